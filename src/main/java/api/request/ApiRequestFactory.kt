@@ -1,0 +1,216 @@
+package api.request
+
+import android.os.Build
+import api.request.ApiFactory.RequestBuilder
+import app.command.TimerScheduler
+import app.DatabaseSpec
+import http.HttpFactory
+import app.base.LanguageManager
+import prefs.Preferences
+import app.security.ApplicationInfo
+import app.security.ApplicationInfoProvider
+import app.security.DeviceInfoCollector
+import app.security.UserInfoStorage
+import app.session.manager.SessionHandler
+import text.sanitizeAscii
+import timesync.ServerTimeManager
+import java.security.PublicKey
+import java.util.Locale
+import java.util.TimeZone
+
+class ApiRequestFactory(
+    private val httpFactory: HttpFactory,
+    private val publicKey: PublicKey,
+    private val languageManager: LanguageManager,
+    private val userInfoManager: UserInfoStorage,
+    private val applicationInfoManager: ApplicationInfoProvider,
+    private val deviceInfoManager: DeviceInfoCollector,
+    private val serverTimeManager: ServerTimeManager,
+    private val uniqueTranIdGenerator: TimestampProvider,
+    private val criticalApiCallErrorHandler: EventListener,
+    private val preference: Preferences,
+    private val apiUrlManager: UrlRotator,
+    private val sdkVersion: Int,
+    private val appType: Int,
+    private val appConfig: DatabaseSpec,
+    private val sessionService: SessionHandler,
+    private val commandService: TimerScheduler,
+) : ApiFactory {
+
+    /**
+     * Builds one request from the user, app and device data read at call time, then wraps it with
+     * URL, headers and listeners.
+     */
+    override fun createCall(
+        reqClass: Class<*>,
+        builder: RequestBuilder,
+    ): ClearableLoader {
+
+        val userInfo = userInfoManager.loadUserInfo()
+        val applicationInfo = applicationInfoManager.getInfo()
+        val deviceInfo = deviceInfoManager.collectDeviceInfo()
+        val metaData = MetaData.create(applicationInfo, deviceInfo, builder.getSourceId())
+        val requestInitializer = builder.getRequestOption()
+
+        val mobileNumber = builder.getMobileNo() ?: userInfo.getMobileNumber()
+        val clientInfo = buildClientInfo(applicationInfo, builder.getDeployType())
+
+        // Both the unauthorized case and an unsupported request class end in the same
+        // IllegalArgumentException, so callers cannot tell the two apart by type.
+        val request = when {
+            isAuthorized(applicationInfoManager) -> when {
+                // isAssignableFrom is true when reqClass is RequestData or one of its supertypes.
+                // This branch is checked first, so a shared supertype of both classes builds
+                // RequestData.
+                reqClass.isAssignableFrom(RequestData::class.java) -> {
+                    // requestInitializer runs after construction, so it sees the fully built
+                    // request and can change it before it is sent.
+                    RequestData(
+                        userInfo.getAppId(),
+                        builder.getToken(),
+                        userInfo.getAppToken(),
+                        builder.getSessionToken(),
+                        mobileNumber.orEmpty(),
+                        clientInfo,
+                        DeviceInfoCollector.formatDeviceInfo(deviceInfo),
+                        applicationInfo.getPackageName(),
+                        applicationInfo.getSignatureFingerprint(),
+                        applicationInfo.getSignatureFingerprintAlgorithm(),
+                        serverTimeManager.getServerTime().toString(),
+                        TimeZone.getDefault().id,
+                        appConfig.getSettings().getVariant(),
+                        sdkVersion,
+                        uniqueTranIdGenerator.getTimestamp(),
+                        metaData,
+                        builder.getOpcode(),
+                    ).also { requestInitializer?.invoke(it) }
+                }
+
+                // Takes the same fields as RequestData, plus whether the database setting is
+                // enabled.
+                reqClass.isAssignableFrom(TransactionRequest::class.java) -> {
+                    TransactionRequest(
+                        userInfo.getAppId(),
+                        builder.getToken(),
+                        userInfo.getAppToken(),
+                        builder.getSessionToken(),
+                        mobileNumber.orEmpty(),
+                        clientInfo,
+                        DeviceInfoCollector.formatDeviceInfo(deviceInfo),
+                        applicationInfo.getPackageName(),
+                        applicationInfo.getSignatureFingerprint(),
+                        applicationInfo.getSignatureFingerprintAlgorithm(),
+                        serverTimeManager.getServerTime().toString(),
+                        TimeZone.getDefault().id,
+                        appConfig.getSettings().getVariant(),
+                        sdkVersion,
+                        uniqueTranIdGenerator.getTimestamp(),
+                        metaData,
+                        builder.getOpcode(),
+                        appConfigDatabaseEnabled = appConfig.getSettings().getDatabase().isEnabled()
+                    ).also { requestInitializer?.invoke(it) }
+                }
+
+                else -> throw IllegalArgumentException("can not perform api call without request.")
+            }
+
+            else -> throw IllegalArgumentException("can not perform api call without request.")
+        }
+
+        // A new KnownTypeFilter is added on every call, so each request carries its own filter.
+        request.getRetryOnFailStrategy().add(KnownTypeFilter())
+
+        val url = buildUrl(builder)
+
+        // LinkedHashMap sends headers in the order they were inserted.
+        val headers = LinkedHashMap<String, String>()
+        val overriddenHeaders = builder.getHeaders()
+        if (overriddenHeaders != null) {
+            // Builder headers go in first, so the fixed X- headers below replace any builder value
+            // under the same key.
+            headers.putAll(overriddenHeaders)
+        }
+
+        headers["X-OS"] = "Android"
+        headers["X-OSVersion"] = "${Build.VERSION.RELEASE};${Build.VERSION.SDK_INT}"
+        headers["X-DeviceModel"] = "${Build.MODEL.sanitizeAscii()};${Build.MANUFACTURER.sanitizeAscii()}"
+        headers["X-OpCode"] = "${request.getOpcode().getCode()}"
+        headers["X-AppVersion"] = applicationInfo.getVersion()
+        headers["X-Root"] = "${deviceInfo.isRoot()}"
+        // "N" is sent when there is no app id.
+        headers["X-AppId"] =  userInfo.getAppId()?.toString() ?: "N"
+
+
+
+        return ApiCall(
+            httpFactory = httpFactory,
+            serverTimeManager = serverTimeManager,
+            rotator = apiUrlManager,
+            publicKey = publicKey,
+            timestampProvider = uniqueTranIdGenerator,
+            criticalApiCallErrorHandler = criticalApiCallErrorHandler,
+            networkReachabilityMonitor = preference,
+            sessionService = sessionService,
+            commandService = commandService,
+            url = url,
+            request = request,
+            headers = headers,
+            method = builder.getMethod(),
+            timeSpan = builder.getTimeout(),
+            versionCode = appType,
+            preLaunchListener = builder.getPreLaunchListener(),
+            responseListener = builder.getResponseListener(),
+            errorListener = builder.getErrorListener()
+        )
+    }
+
+    /**
+     * An encrypted config is accepted at once. Otherwise the app's signing fingerprint must equal
+     * this exact literal.
+     */
+    private fun isAuthorized(applicationInfoProvider: ApplicationInfoProvider): Boolean {
+        if (appConfig.isEncrypted()) return true
+        return applicationInfoProvider.getInfo().getSignatureFingerprint() == "3F:FF:F6:57:03:0C:EA:55:2B:53:3C:2C:9A:2A:56:94:61:33:42:CB"
+    }
+
+    /**
+     * Example: path "/pay", table name "5", query {a=1, b=2} gives "<url>/pay/1/10005?a=1&b=2". A
+     * non-empty map adds "&" before every pair after the first.
+     */
+    private fun buildUrl(builder: RequestBuilder): String {
+        val url = apiUrlManager.getCurrentUrl()
+        val tableName = appConfig.getTableName()
+        val queryParameter = builder.getQueryParameter()
+
+        var parameters = ""
+
+        // A non-null but empty map still adds a lone "?".
+        if (queryParameter != null) {
+            parameters += "?"
+            for ((index, value) in queryParameter.iterator().withIndex()) {
+                if (index > 0 && index < queryParameter.size) {
+                    parameters += "&"
+                }
+                parameters += "${value.key}=${value.value}"
+            }
+        }
+
+        // tableName must parse as an Int, or toInt throws NumberFormatException. The builder's
+        // path wins over the opcode endpoint path.
+        return "${url}${builder.getPath() ?: builder.getOpcode().getEndpoint().getPath()}/1/${tableName.toInt() + 10000}$parameters"
+    }
+
+    /**
+     * Uses Locale.US so %d always prints ASCII digits. Example: language "en", version "1.2",
+     * deployType 3, appType 5 gives "en;1.2;3;5".
+     */
+    private fun buildClientInfo(applicationInfo: ApplicationInfo, deployType: Int): String {
+        return String.format(
+            Locale.US, "%s;%s;%s;%d",
+            languageManager.getCurrentLanguage(),
+            applicationInfo.getVersion(),
+            deployType.toString(),
+            appType
+        )
+    }
+}

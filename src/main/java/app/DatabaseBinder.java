@@ -1,0 +1,10 @@
+package app;
+
+import app.config.FlagListener;
+
+public abstract class DatabaseBinder {
+    public static void bindConfig(BaseApplication application, FlagListener appStateEvent) {
+        // Overwrites any listener already set on the application. The last call wins.
+        application.foregroundUseCase = appStateEvent;
+    }
+}

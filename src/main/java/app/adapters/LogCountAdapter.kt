@@ -1,0 +1,13 @@
+package app.adapters
+
+import storage.StateStore
+
+// Adapter to connect the log repository to SessionCleaner
+class LogCountAdapter(private val logRepository: StateStore) : SessionCleaner {
+    /**
+     * Clearing is delegated to saveState; its Boolean result is returned as is.
+     */
+    override suspend fun clear(): Boolean {
+        return logRepository.saveState()
+    }
+}

@@ -1,0 +1,13 @@
+package app.adapters
+
+import storage.StateStore
+
+// Adapter to connect the log repository to ConfigFetcher
+class LogRepositoryAdapter(private val logRepository: StateStore) : ConfigFetcher {
+    /**
+     * The Boolean from loadState is returned unchanged to the caller.
+     */
+    override suspend fun fetch(): Boolean {
+        return logRepository.loadState()
+    }
+}

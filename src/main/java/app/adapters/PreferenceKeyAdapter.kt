@@ -1,0 +1,13 @@
+package app.adapters
+
+import storage.SyncSource
+
+// Adapter to connect the preference repository to ProfileLoader
+class PreferenceKeyAdapter(private val preferenceRepository: SyncSource) : ProfileLoader {
+    /**
+     * The profile id is passed directly to syncItem; its result is returned.
+     */
+    override suspend fun loadProfile(profileId: String): Boolean {
+        return preferenceRepository.syncItem(profileId)
+    }
+}

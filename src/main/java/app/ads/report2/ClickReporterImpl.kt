@@ -1,0 +1,10 @@
+package app.ads.report2
+
+import app.ads.repository.AdsRepository
+
+class ClickReporterImpl(
+    private val repository: AdsRepository,
+) : MetricsRecorder {
+    override suspend fun recordMetrics(id: String, adSystem: String?, timestamp: Long, collectedAt: Int?, type: Long) =
+        repository.recordMetrics(id, adSystem, collectedAt, timestamp, type)
+}

@@ -1,0 +1,11 @@
+package app.allservices;
+
+public abstract class FeatureFlags {
+
+    /**
+     * Always true; no condition is checked.
+     */
+    public static boolean isSupported() {
+        return true;
+    }
+}

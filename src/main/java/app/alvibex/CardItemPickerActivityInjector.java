@@ -1,0 +1,11 @@
+package app.alvibex;
+
+import com.cyvirel.app.mvp.card.CardItemPickerActivity;
+
+/**
+ * Injects the dependencies of a CardItemPickerActivity.
+ */
+public interface CardItemPickerActivityInjector {
+
+    void inject(CardItemPickerActivity activity);
+}

@@ -1,0 +1,162 @@
+package app.alvibex;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.support.SupportToolbarFragment;
+
+import component.ComponentManager;
+
+import app.inject.Identity;
+import app.inject.ObjectSupplier;
+import app.inject.Preconditions;
+
+import compat.ActivityContextHelper;
+
+import viewmodel.ViewModelFactories;
+
+import com.cyvirel.app.mvp.card.AlviBexDialog;
+
+/**
+ * Injecting base for the card picker dialog. Only AlviBexDialog subclasses can use it, since
+ * injectIfNeeded casts this to AlviBexDialog.
+ */
+public abstract class CardItemPickerHiltFragment extends SupportToolbarFragment
+    implements ObjectSupplier {
+
+    //缓存ContextWrapper对象
+    public ContextWrapper contextWrapper;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        //初始化 ContextWrapper
+        initContext();
+        // Both onAttach overloads reach this call; the injected flag turns the second one into a
+        // no-op.
+        injectIfNeeded();
+    }
+
+    @CallSuper
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = contextWrapper;
+        // A wrapper kept from an earlier attach must belong to the same activity. A fragment
+        // reattached to another activity fails here instead of keeping the old context.
+        Preconditions.checkState(
+            wrapper == null || ComponentManager.findActivity(wrapper) == activity,
+            "onAttach called multiple times with different Context!"
+                + " Hilt Fragments should not be retained.");
+        //初始化 ContextWrapper
+        initContext();
+        //注入依赖项
+        injectIfNeeded();
+    }
+
+    /**
+     * Builds the wrapper at most once, and disableContextWrapping is only set together with it.
+     * Later attaches keep the first wrapper.
+     */
+    private void initContext() {
+        if (contextWrapper == null) {
+            contextWrapper = ComponentManager.wrapContext(super.getContext(), this);
+            disableContextWrapping = ActivityContextHelper.isContextWrappingDisabled(super.getContext());
+        }
+    }
+
+    @NonNull
+    @Override
+    public final Object provideValue() {
+        return getComponentManager().provideValue();
+    }
+
+    /**
+     * When true, {@link #getContext()} keeps returning the wrapper after the host context is gone.
+     */
+    public boolean disableContextWrapping = false;
+    public final Object componentLock = new Object();
+
+    /**
+     * A reference to the cached {@link ComponentManager}.
+     */
+    public volatile ComponentManager componentManager;
+
+    @Override
+    public Context getContext() {
+        // Before attach, and after detach unless wrapping is disabled, this returns null, so
+        // callers must handle null.
+        if (super.getContext() == null && !disableContextWrapping) {
+            return null;
+        }
+        initContext();
+        return contextWrapper;
+    }
+
+    @NonNull
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Returns the {@link ComponentManager} to use for this object.  Prefer using
+     * {@link #createComponentManager()} to override to return a custom instance.
+     */
+    public final ComponentManager getComponentManager() {
+        //构建 ComponentManager
+        if (componentManager == null) {
+            // Double-checked locking. The volatile field makes a finished manager visible to the
+            // unlocked read, and the second check stops two threads from each creating one.
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Clones the inflater so that it uses this fragment's wrapped context.
+     */
+    @NonNull
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        //1. 调用 super.onGetLayoutInflater 获得LayoutInflater 对象 inflater
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        //2. 获得 inflater cloneInContext 当前Fragment对应的 ContextWrapper
+        return inflater.cloneInContext(ComponentManager.wrapInflaterContext(inflater, this));
+    }
+
+    /**
+     * Override to provide a custom {@link ComponentManager}. Prefer using {@link #getComponentManager()}
+     * to get the correct instance for this object;
+     */
+    public ComponentManager createComponentManager() {
+        return new ComponentManager(this);
+    }
+
+    /**
+     * Injects this fragment through the component, once.
+     */
+    public void injectIfNeeded() {
+        if (!injected) {
+            // The flag is set before injecting, so a re-entrant call does nothing. The component
+            // must implement CardItemPickerFragmentInjector or the cast throws.
+            injected = true;
+            ((CardItemPickerFragmentInjector) provideValue())
+                .inject((AlviBexDialog) Identity.passThrough(this));
+        }
+    }
+
+    // Ensures injection happens only once.
+    public boolean injected = false;
+}

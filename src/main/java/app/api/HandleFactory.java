@@ -1,0 +1,8 @@
+package app.api;
+
+/**
+ * Each call builds a DisposableSink tied to the given listener.
+ */
+public interface HandleFactory {
+    DisposableSink newHandle(ResultListener resultListener);
+}

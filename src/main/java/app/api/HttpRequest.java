@@ -1,0 +1,20 @@
+package app.api;
+
+import ir.welvotra.android.core.network.http.HttpMethod;
+
+/**
+ * Fields are assigned as given, with no null checks, and never reassigned.
+ */
+public final class HttpRequest implements Marker {
+
+    public final RequestUrl url;
+    public final RequestConfig body;
+    public final HttpMethod method;
+
+
+    public HttpRequest(RequestUrl url, RequestConfig requestBody, HttpMethod method) {
+        this.url = url;
+        this.body = requestBody;
+        this.method = method;
+    }
+}

@@ -1,0 +1,48 @@
+package app.async.action
+
+import android.content.Context
+import app.data.items.ItemRepository
+import app.lifecycle2.ApiResult
+import app.service.Service2
+import app.service.SyncDataRequest
+import app.util2.NetworkUtils
+import ir.welvotra.android.core.sync.domain.model.RequestMode
+import ir.welvotra.android.velvatro.data.mapper.parseVelvaTroItems
+
+class VelvaTroSyncRepositoryImpl(
+    private val context: Context,
+    private val syncService: ItemRepository
+) : SuspendAction {
+
+    /**
+     * Offline, a failed fetch and unparsable data all return Failure carrying Unit, so callers
+     * cannot tell these cases apart.
+     */
+    override suspend fun execute(): ApiResult<List<VelvaTroItem>> {
+        // Returns before any request is built when there is no connection.
+        if (!NetworkUtils.isNetworkConnected(context)) {
+            return ApiResult.Failure(value = Unit)
+        }
+
+        val request = SyncDataRequest(
+            serviceId = Service2.Default,
+            mode = RequestMode.EXCLUDE_DIRTY,
+        )
+
+        return when (val result = syncService.fetchPage(request)) {
+            is ApiResult.Success -> {
+                val parsed: List<VelvaTroItem>? =
+                    parseVelvaTroItems(result.value.data)
+                // Null from the parser means no items could be read. An empty list is non-null and
+                // still counts as success.
+                if (parsed != null) {
+                    ApiResult.Success(value = parsed)
+                } else {
+                    ApiResult.Failure(value = Unit)
+                }
+            }
+
+            is ApiResult.Failure -> ApiResult.Failure(value = Unit)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.authtoken;
+
+import app.json.Disposable;
+
+/**
+ * Extends Disposable, so one object both hears dismissal and can be disposed.
+ */
+public interface ScreenListener extends Disposable {
+
+    void onScreenDismissed();
+}

@@ -1,0 +1,117 @@
+package app.beltavik.hilt;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import components.ComponentManager;
+
+import contextfix.ActivityContextHelper;
+
+import app.resources14.BaseDialogFragment;
+
+import app.inject.Identity;
+import app.inject.ObjectSupplier;
+import app.inject.Preconditions;
+
+import ir.welvotra.android.core.beltavik.presentation.cards.SyncCardsFragment;
+
+import viewmodels.ViewModelFactories;
+
+public abstract class HiltSyncCardsFragment extends BaseDialogFragment implements ObjectSupplier {
+
+    public ContextWrapper contextWrapper;
+    public boolean contextInjected = false;
+    public volatile ComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        injectFragment();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Rejects reattaching to a different activity; a first attach or the same activity passes.
+        Preconditions.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        injectFragment();
+    }
+
+    public HiltSyncCardsFragment(Integer layoutId, boolean cancelable, boolean fullScreen) {
+        super(layoutId, cancelable, fullScreen);
+    }
+
+    private void ensureContextWrapper() {
+        // Built only once; later calls keep the first wrapper even if the base context changes.
+        if (contextWrapper == null) {
+            contextWrapper = ComponentManager.createContextWrapper(super.getContext(), this);
+            // Read once, when the wrapper is created; it decides whether getContext may return the
+            // wrapper before attach.
+            contextInjected = ActivityContextHelper.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // Without an attached context, null is returned unless the flag allows the wrapper
+        if (super.getContext() == null && !contextInjected) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final ComponentManager getComponentManager() {
+        // Double-checked locking: the volatile field and the second null check give one manager
+        // even with concurrent callers.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public ComponentManager createComponentManager() {
+        return new ComponentManager(this);
+    }
+
+    public void injectFragment() {
+        // The flag is set before injecting, so a repeat onAttach never injects again, even if
+        // injection threw.
+        if (!injected) {
+            injected = true;
+            ((SyncCardsInjector) generatedComponent()).injectSyncCardsFragment((SyncCardsFragment) Identity.passThrough(this));
+        }
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Cloning keeps the parent inflater unchanged while views inflated here get the
+        // component-backed context.
+        return inflater.cloneInContext(ComponentManager.createInflaterContext(inflater, this));
+    }
+}

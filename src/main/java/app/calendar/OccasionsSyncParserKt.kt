@@ -1,0 +1,20 @@
+package app.calendar
+
+import app.logging.LogFactory
+import app.reporting.ErrorReporter
+import com.cyvirel.app.calendar.OccasionsSyncData
+import ir.welvotra.android.core.json.Json
+
+/**
+ * Returns null on any parse failure after reporting and logging it, so callers must handle a null
+ * result rather than catch.
+ */
+fun String.parseOccasionsSync(): OccasionsSyncData? {
+    return try {
+        Json.fromJsonString(this, OccasionsSyncData::class.java)
+    } catch (ex: Exception) {
+        ErrorReporter.report(ex)
+        LogFactory.logException(ex)
+        null
+    }
+}

@@ -1,0 +1,10 @@
+package app.callback3
+
+import repository.CipherNativeRepository
+
+/**
+ * The result is exactly what the repository's init returns for these bytes.
+ */
+class KeyLoader(private val cipherNativeRepository: CipherNativeRepository) : ByteVerifier {
+    override fun verify(key: ByteArray): Boolean = cipherNativeRepository.init(key)
+}

@@ -1,0 +1,15 @@
+package app.callback4
+
+import repository.SessionRepository
+
+/**
+ * Invokable that only delegates to SessionRepository.clear.
+ */
+class SessionClearAction(
+    private val sessionRepository: SessionRepository
+) : Invokable {
+
+    override fun invoke() {
+        sessionRepository.clear()
+    }
+}

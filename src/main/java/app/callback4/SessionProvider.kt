@@ -1,0 +1,16 @@
+package app.callback4
+
+import repository.SessionRepository
+import session2.SessionInfo
+
+/**
+ * ActionProvider returning SessionRepository.get on every call, with nothing cached here.
+ */
+class SessionProvider(
+    private val sessionRepository: SessionRepository
+) : ActionProvider {
+
+    override fun invoke(): SessionInfo {
+        return sessionRepository.get()
+    }
+}

@@ -1,0 +1,16 @@
+package app.callback4
+
+import repository.SessionRepository
+import session2.SessionInfo
+
+/**
+ * ActionHandler passing each session straight to SessionRepository.save.
+ */
+class SessionSaver(
+    private val sessionRepository: SessionRepository
+) : ActionHandler {
+
+    override fun handle(session: SessionInfo) {
+        sessionRepository.save(session)
+    }
+}

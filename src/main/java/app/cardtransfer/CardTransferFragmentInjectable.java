@@ -1,0 +1,5 @@
+package app.cardtransfer;
+
+public interface CardTransferFragmentInjectable {
+    void inject(CardTransferInquiryFragment fragment);
+}

@@ -1,0 +1,11 @@
+package app.certificate;
+
+/**
+ * SN is public, static and non-final, so any code can reassign it at runtime.
+ */
+public abstract class CertificateRoutes {
+  /**
+   * Same text as CertificateKeys.SN; changing one leaves the other as it was.
+   */
+  public static String SN = "sn.k";
+}

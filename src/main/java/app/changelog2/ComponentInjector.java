@@ -1,0 +1,8 @@
+package app.changelog2;
+
+public interface ComponentInjector {
+    /**
+     * Called once per fragment from InjectedFragment.inject, which guards against repeats.
+     */
+    void injectFragment(ChangelogFragment fragment);
+}

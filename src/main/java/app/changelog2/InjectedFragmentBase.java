@@ -1,0 +1,116 @@
+package app.changelog2;
+
+import android.app.Activity;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.resources14.BaseDialogFragment;
+import app.inject.c;
+import app.inject.d;
+
+/**
+ * Same attach-and-inject flow as InjectedFragment, but over BaseDialogFragment and injecting
+ * through ActivityComponentInjector.
+ */
+public abstract class InjectedFragmentBase extends BaseDialogFragment implements c {
+
+    public boolean contextInjected = false;
+
+    public ContextWrapper contextWrapper;
+
+    private void initContext() {
+        if (contextWrapper == null) {
+            contextWrapper = v8.f.b(super.getContext(), this);
+            contextInjected = r8.a_2.a(super.getContext());
+        }
+    }
+
+    public InjectedFragmentBase(Integer contentLayoutId, boolean showIfInDebugMode, boolean notificationOpen) {
+        // Arguments pass straight to BaseDialogFragment; nothing is checked here.
+        super(contentLayoutId, showIfInDebugMode, notificationOpen);
+    }
+
+    @Override
+    public void onAttach(android.content.Context context) {
+        super.onAttach(context);
+        initContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Read before initContext, so a second attach with a different activity fails the check.
+        ContextWrapper wrapperParam = contextWrapper;
+        d.c(
+                wrapperParam == null || v8.f.d(wrapperParam) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not"
+                        + " be retained.");
+        initContext();
+        inject();
+    }
+
+    @Override
+    public final Object W3() {
+        return componentManager().W3();
+    }
+
+    @Override
+    public android.content.Context getContext() {
+        // Returns null while detached with no earlier injected result, instead of wrapping a null
+        // context.
+        if (super.getContext() == null && !contextInjected) {
+            return null;
+        }
+        initContext();
+        return contextWrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return u8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public volatile v8.f componentManager;
+    public final Object componentLock = new Object();
+
+    /**
+     * Lazily created once; volatile plus the lock keeps two threads from building separate
+     * managers.
+     */
+    public final v8.f componentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public v8.f createComponentManager() {
+        return new v8.f(this);
+    }
+
+    public boolean injected = false;
+
+    // Hands this fragment to the generated component only once.
+    public void inject() {
+        if (!injected) {
+            // The flag is set before the call, so an attach during injection does not inject
+            // twice.
+            injected = true;
+            ((ActivityComponentInjector) W3()).injectActivity(x8.e.a(this));
+        }
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(v8.f.c(inflater, this));
+    }
+}

@@ -1,0 +1,14 @@
+package app.config2;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Same three operations as RemoteConfigSource; results come back through the continuation.
+ */
+public interface RemoteConfigStore {
+    public Object clearConfig(Continuation continuation);
+
+    public Object fetchConfig(String str, String str2, String str3, Continuation continuation);
+
+    public Object loadConfig(Continuation continuation);
+}

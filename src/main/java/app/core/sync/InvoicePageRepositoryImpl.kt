@@ -1,0 +1,28 @@
+package app.core.sync
+
+import app.base.getString
+import app.config2.RemoteConfigStore
+import app.lifecycle2.ApiResult
+import app.resources21.StringIds
+import ir.welvotra.android.albedor.data.entities.v2.InvoicePageContentDto
+import payment.toInvoicePageContentModel
+
+class InvoicePageRepositoryImpl(
+    private val repository: RemoteConfigStore
+) : Refresher {
+
+    /**
+     * Maps a successful store result to the domain model. A failure with a null message falls back
+     * to the general error string.
+     */
+    override suspend fun refresh(): ApiResult<InvoicePageContentDomainModel> =
+        when (val result = repository.clearConfig()) {
+            is ApiResult.Success -> ApiResult.Success(
+                value = result.value.toInvoicePageContentModel()
+            )
+
+            is ApiResult.Failure -> ApiResult.Failure(
+                value = result.value ?: getString(StringIds.ap_general_error)
+            )
+        }
+}

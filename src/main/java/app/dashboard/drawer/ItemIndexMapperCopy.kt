@@ -1,0 +1,13 @@
+package app.dashboard.drawer
+
+class ItemIndexMapperCopy<T, R>(
+    private val items: List<T>,
+    private val transform: (T) -> R,
+) : (Int) -> R {
+    /**
+     * Index must lie within items; otherwise the list lookup throws before transform runs.
+     */
+    override fun invoke(index: Int): R {
+        return transform(items[index])
+    }
+}

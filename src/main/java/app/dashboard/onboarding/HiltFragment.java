@@ -1,0 +1,110 @@
+package app.dashboard.onboarding;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.resources14.MessageDialog;
+
+import v8.f;
+
+import app.inject.d;
+import app.inject.e;
+
+/**
+ * Base fragment that wraps its context once, creates its component manager lazily and runs field
+ * injection at most once per instance.
+ */
+public abstract class HiltFragment extends MessageDialog implements x8.c {
+    public ContextWrapper contextWrapper;
+    public volatile f componentManager;
+    public boolean contextChecked = false;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object W3() {
+        return getComponentManager().W3();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return u8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
+        // Passes when no wrapper exists yet, so only a repeat attach is compared against the
+        // activity.
+        d.c(contextWrapper == null || f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContext();
+        inject();
+    }
+
+    private void ensureContext() {
+        // Built only once, so contextChecked keeps the result from the first attach.
+        if (this.contextWrapper == null) {
+            this.contextWrapper = f.b(super.getContext(), this);
+            this.contextChecked = r8.a_2.a(super.getContext());
+        }
+    }
+
+    /**
+     * Double-checked locking: the volatile field lets other threads see the finished manager
+     * without taking the lock.
+     */
+    public final f getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public f createComponentManager() {
+        return new f(this);
+    }
+
+    public void inject() {
+        // Fragment.onAttach(Context) also calls onAttach(Activity) when an activity hosts it, so
+        // without this flag injection would run twice per attach.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((FragmentInjector) W3()).inject((OnboardingFragment) e.a(this));
+    }
+
+    @Override
+    public Context getContext() {
+        // Before attach with the check false, returns null instead of wrapping a null context.
+        if (super.getContext() == null && !this.contextChecked) {
+            return null;
+        }
+        ensureContext();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Views are inflated through a clone, leaving the inherited inflater unchanged.
+        return inflaterOnGetLayoutInflater.cloneInContext(f.c(inflaterOnGetLayoutInflater, this));
+    }
+}

@@ -1,0 +1,20 @@
+package app.dashboard4
+
+import ip.restriction.ApiVersion
+import ip.restriction.ThemeMode
+import app.dashboard3.DashboardDataSource
+import ir.welvotra.android.core.inbox.domain.model.Widget
+
+internal class DashboardSettingsSaver(private val repository: DashboardDataSource) : DefaultArgsHandler {
+    override suspend fun filter(
+        field: ApiVersion,
+        flag: ThemeMode,
+        count: Int?,
+        param: Boolean?,
+        items: List<Widget?>?,
+    ) {
+        // All five arguments are forwarded in order with no defaults applied, so a null count,
+        // param or items reaches queryWidgets as null.
+        repository.queryWidgets(field, flag, count, param, items)
+    }
+}

@@ -1,0 +1,24 @@
+package app.dashboard4
+
+import app.base.LanguageManager
+import app.dashboard3.DashboardDataSource
+import app.lifecycle2.ApiResult
+
+internal class LocalizedTitleAdapter(
+    private val repository: DashboardDataSource,
+    private val languageManager: LanguageManager,
+) : SuspendSync {
+
+    override  suspend fun sync(): String {
+        // Any language other than "fa" gets the English URL; a failed load returns an empty string
+        // instead of throwing.
+        return when (val result = repository.loadWidgets()) {
+            is ApiResult.Success -> if (languageManager.getCurrentLanguage() == "fa") {
+                result.data.faRuleUrl
+            } else {
+                result.data.enRuleUrl
+            }
+            is ApiResult.Failure -> ""
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.dashboard4
+
+import ir.welvotra.android.dashboard.core.toProfileState
+import app.lifecycle.Logger2
+import dashboard.model.ProfileState
+import app.pending.ClearableStore
+import app.lifecycle2.ApiResult
+import di.module.SettingsStore
+
+/**
+ * Builds a ProfileState from the profile repository's items plus one stored string preference.
+ */
+internal class ProfileFetcher(
+    private val profileRepository: ClearableStore,
+    private val preference: SettingsStore
+) : ByteSource {
+    /**
+     * Never throws an Exception. A Failure result or a thrown exception both become HeaderError,
+     * and only a thrown exception is logged.
+     */
+    override suspend fun clear(): ProfileState {
+        return try {
+            when (val result = profileRepository.loadItems()) {
+                is ApiResult.Success -> {
+                    // When "mo" is unset, the fallback "" is passed on.
+                    val name = preference.getString("mo", "")
+                    result.value.toProfileState(name)
+                }
+                is ApiResult.Failure -> {
+                    ProfileState.HeaderError
+                }
+            }
+
+        } catch (e: Exception) {
+            Logger2.logException(e)
+            ProfileState.HeaderError
+        }
+
+    }
+}

@@ -1,0 +1,65 @@
+package app.di;
+
+import aboutus.AboutUsActivityInjector;
+import app.analytics.AnalyticsComponent;
+import app.bill.BillComponent;
+import app.browser.WebViewConfigurer;
+import app.calendar.CalendarActivityListener;
+import app.cardmanagement.CardManagementActivityInjector;
+import app.alvibex.CardItemPickerActivityInjector;
+import app.cardtransfer.CardTransferInquiryInjectable;
+import app.cardtransfer.CardTransferVerifyInjectable;
+import app.component.AppServiceComponent;
+import app.componentmanager.ComponentManager;
+import app.componentmanager.ComponentRegistry;
+import app.creditbalance.CreditBalanceComponent;
+import app.creditbalance.CreditBalanceInjector;
+import app.dashboard.TransactionsActivityInjector;
+import app.dashboard.injection.DashboardMembersInjector;
+import app.dashboard.onboarding.OnboardingWizardInjector;
+import app.dialog4.ApplicationDialogComponent;
+import app.resources21.DigitalSignatureInjector;
+import app.dsign4.DSignComponent;
+import app.extra.ExtraComponent;
+import app.forceupdate.ForceUpdateComponent;
+import app.resources6.ActivityBinder;
+import app.inappmessage.ui.CustomerSupportManager;
+import app.inappmessage.ui.InAppMessageLauncher;
+import app.inappmessage.ui.PushNotificationHandler;
+import app.inject.InjectionSource;
+import galrador.GalraDorActivityInjector;
+import app.feature.beta.IntentUriHandlerComponent;
+import app.obmemex.wallet.ObmemexWalletComponent;
+import app.analytics2.MainInjector;
+import app.analytics2.SubMenuInjector;
+import app.mvp.sync.BarcodeActivityBinder;
+import app.mvp.sync.QrReceivesInjector;
+import app.password2.PasswordComponent;
+import app.push.PushActivityInjector;
+import app.elneno.DebugWellaDexComponent;
+import app.registration.CompleteRegisterInjector;
+import app.reverification.ReverificationComponent;
+import app.sections.SectionsActivityInjector;
+import app.setting.SettingActivityInjector;
+import app.splash.SplashComponent;
+import app.obneto.StandaloneObnetoComponent;
+import app.obneto.ObneToComponent;
+import app.update.UpdateComponent;
+import app.upload.UploadActivityListener;
+import app.viewmodel.ViewModelFactories;
+import app.registration2.WalletRegisterActivityInjector;
+import camera.capture.CaptureListener;
+import com.cyvirel.app.hybrid.HybridActivityInjector;
+import com.cyvirel.app.mvp.bill.BillPaymentPanelActivityComponent;
+import com.cyvirel.app.mvp.wallet.WalletActivityComponent;
+import com.cyvirel.app.mvp.wallet.WalletStatementsComponent;
+import com.cyvirel.app.mvp.wallet.WalletTransferActivityComponent;
+import com.cyvirel.app.mvp.wallet.WalletWithdrawCardComponent;
+import com.cyvirel.app.mvp.wallet.WalletWithdrawComponent;
+import inbox.InboxActivityInjector;
+import obmemex.viewmodel.ObmemexViewModelComponent;
+import sim.ui.SimUiComponent;
+
+public abstract class AppBaseComponent implements BillComponent, CardManagementActivityInjector, AnalyticsComponent, MainInjector, SubMenuInjector, CreditBalanceComponent, CreditBalanceInjector, CalendarActivityListener, HybridActivityInjector, UploadActivityListener, BillPaymentPanelActivityComponent, CardItemPickerActivityInjector, BarcodeActivityBinder, QrReceivesInjector, StandaloneObnetoComponent, ObneToComponent, CardTransferInquiryInjectable, CardTransferVerifyInjectable, WalletActivityComponent, WalletStatementsComponent, WalletTransferActivityComponent, WalletWithdrawComponent, WalletWithdrawCardComponent, CompleteRegisterInjector, WalletRegisterActivityInjector, AppServiceComponent, ViewModelFactories.Dependencies, ComponentManager.Dependencies, ComponentRegistry.Provider, InjectionSource, SettingActivityInjector, CaptureListener, CustomerSupportManager.SupportDependencies, InAppMessageLauncher.MessageHandlerProvider, PushNotificationHandler.RepositoryProvider, ApplicationDialogComponent, WebViewConfigurer, PushActivityInjector, DebugWellaDexComponent, DashboardMembersInjector, InboxActivityInjector, OnboardingWizardInjector, SectionsActivityInjector, AboutUsActivityInjector, TransactionsActivityInjector, IntentUriHandlerComponent, DigitalSignatureInjector, DSignComponent, GalraDorActivityInjector, ObmemexViewModelComponent, ObmemexWalletComponent, PasswordComponent, ActivityBinder, ReverificationComponent, UpdateComponent, ForceUpdateComponent, SimUiComponent, SplashComponent, ExtraComponent {
+
+}

@@ -1,0 +1,51 @@
+package app.di;
+
+import app.componentmanager.ComponentHolder;
+import app.componentmanager.ComponentProvider;
+import app.inject.Identity;
+import app.inject.ObjectSupplier;
+import app.di6.ContextModule;
+import com.cyvirel.app.EasyPaymentApp;
+
+/**
+ * Application base that lazily builds the app component and injects itself on creation.
+ */
+public abstract class InjectedApplication extends PaymentApplication implements ObjectSupplier {
+    public final ComponentHolder componentHolder;
+    public boolean injected = false;
+
+    public InjectedApplication() {
+        super();
+        componentHolder = new ComponentHolder(new ComponentProvider() {
+            @Override
+            public Object get() {
+                return AppComponent.newBuilder()
+                        .contextModule(new ContextModule(InjectedApplication.this))
+                        .build();
+            }
+        });
+    }
+
+    public final ComponentHolder getComponentHolder() {
+        return componentHolder;
+    }
+
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            AppConfigurer component = (AppConfigurer) provideValue();
+            component.configure((EasyPaymentApp) Identity.passThrough(InjectedApplication.this));
+        }
+    }
+
+    @Override
+    public final Object provideValue() {
+        return getComponentHolder().provideValue();
+    }
+
+    @Override
+    public void onCreate() {
+        inject();
+        super.onCreate();
+    }
+}

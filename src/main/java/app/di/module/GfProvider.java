@@ -1,0 +1,14 @@
+package app.di.module;
+
+import android.app.Application;
+
+import sync.state.DataWiper;
+
+public abstract class GfProvider implements dagger.internal.d
+{
+	public static DataWiper provideGf(AppModule instance, Application application)
+	{
+		// Static helper; the wiper itself comes from provideStorageComponent on the given module.
+		return (DataWiper) dagger.internal.c.d(instance.provideStorageComponent(application));
+	}
+}

@@ -1,0 +1,15 @@
+package app.di.module;
+
+import android.app.Application;
+
+import values.ValueProvider;
+
+public abstract class JfProvider implements dagger.internal.d
+{
+	public static ValueProvider provideJf(AppModule instance, Application application)
+	{
+		// Static helper; the value provider itself comes from provideNetworkComponent on the given
+		// module.
+		return (ValueProvider) dagger.internal.c.d(instance.provideNetworkComponent(application));
+	}
+}

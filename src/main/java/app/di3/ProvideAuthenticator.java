@@ -1,0 +1,12 @@
+package app.di3;
+
+import app.network.SocketTracker;
+
+/**
+ * Supplies the SocketTracker made by createController; it needs nothing but the module.
+ */
+public abstract class ProvideAuthenticator implements dagger.internal.d {
+    public static SocketTracker provide(NetworkModule instance) {
+        return (SocketTracker) dagger.internal.c.d(instance.createController());
+    }
+}

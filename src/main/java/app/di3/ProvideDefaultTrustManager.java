@@ -1,0 +1,14 @@
+package app.di3;
+
+import android.app.Application;
+
+import javax.net.ssl.X509TrustManager;
+
+/**
+ * Supplies the trust manager that createTrustManagerWithCerts builds from the application.
+ */
+public abstract class ProvideDefaultTrustManager implements dagger.internal.d {
+    public static X509TrustManager provide(NetworkModule instance, Application cxt) {
+        return (X509TrustManager) dagger.internal.c.d(instance.createTrustManagerWithCerts(cxt));
+    }
+}

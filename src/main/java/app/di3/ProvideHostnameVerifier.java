@@ -1,0 +1,12 @@
+package app.di3;
+
+import javax.net.ssl.HostnameVerifier;
+
+/**
+ * Supplies the module's HostnameVerifier; it needs nothing but the module.
+ */
+public abstract class ProvideHostnameVerifier implements dagger.internal.d {
+    public static HostnameVerifier provide(NetworkModule instance) {
+        return (HostnameVerifier) dagger.internal.c.d(instance.createHostnameVerifier());
+    }
+}

@@ -1,0 +1,12 @@
+package app.di3;
+
+import app.network.ReorderingDns;
+
+/**
+ * Supplies the ReorderingDns made by createDnsResolver; it needs nothing but the module.
+ */
+public abstract class ProvideSecurityConfig implements dagger.internal.d {
+    public static ReorderingDns provide(NetworkModule instance) {
+        return (ReorderingDns) dagger.internal.c.d(instance.createDnsResolver());
+    }
+}

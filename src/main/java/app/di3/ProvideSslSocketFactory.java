@@ -1,0 +1,16 @@
+package app.di3;
+
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.X509TrustManager;
+
+import app.network.SocketTracker;
+
+/**
+ * Supplies an SSL socket factory from createControlledSslSocketFactory, built from the spec, the
+ * trust manager and the SocketTracker.
+ */
+public abstract class ProvideSslSocketFactory implements dagger.internal.d {
+    public static SSLSocketFactory provide(NetworkModule instance, app.DatabaseSpec mainDatabase, X509TrustManager bankingCallback, SocketTracker customDnsResolver) {
+        return (SSLSocketFactory) dagger.internal.c.d(instance.createControlledSslSocketFactory(mainDatabase, bankingCallback, customDnsResolver));
+    }
+}

@@ -1,0 +1,14 @@
+package app.di5;
+
+import android.app.Application;
+
+import app.base.LanguageManager;
+import app.base.LocalizedContextWrapper;
+
+public abstract class SettingsProvider implements dagger.internal.d {
+  public static LocalizedContextWrapper provideSettings(
+      LanguageModule languageModule, Application application,
+      LanguageManager languageManager) {
+    return dagger.internal.c.d(languageModule.provideLocalizedApplication(application, languageManager));
+  }
+}

@@ -1,0 +1,6 @@
+package app.error
+
+/**
+ * As a data class, equality and hashCode depend only on info.
+ */
+data class UnknownError(override val info: ErrorInfo?) : ErrorResult(info)

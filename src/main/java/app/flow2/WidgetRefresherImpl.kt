@@ -1,0 +1,12 @@
+package app.flow2
+
+import widgetdata.WidgetRepository
+
+class WidgetRefresherImpl(private val widgetRepository: WidgetRepository): ItemLoader {
+    /**
+     * Loads the widgets straight from the repository, with no filtering or caching here.
+     */
+    override suspend fun loadItems(): List<WidgetEntity> {
+        return widgetRepository.loadWidgets()
+    }
+}

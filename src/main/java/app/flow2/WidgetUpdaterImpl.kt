@@ -1,0 +1,15 @@
+package app.flow2
+
+import callbacks.Outcome
+import ir.welvotra.android.core.inbox.domain.model.Widget
+import widgetdata.WidgetRepository
+
+class WidgetUpdaterImpl(private val widgetRepository: WidgetRepository):
+    WidgetUpdater {
+    /**
+     * state may be null and is passed to the repository unchanged, together with the widget.
+     */
+    override suspend fun updateWidget(state: Outcome?, widget: Widget) {
+        widgetRepository.updateWidget(state, widget)
+    }
+}

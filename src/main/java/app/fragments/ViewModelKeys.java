@@ -1,0 +1,5 @@
+package app.fragments;
+
+public abstract class ViewModelKeys {
+  public static String fragmentClassName = "om.i0";
+}

@@ -1,0 +1,100 @@
+package app.hilt
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.base.getStringForLocale
+import app.emv.AnalyticsEvents
+import ir.welvotra.android.obmemex.domain.model.ObmemexCard
+import java.util.Locale
+import obmemex.usecase.GetCardListUseCase
+import obmemex.usecase.IsOnlyInAppWorkUseCase
+import obmemex.usecase.IsServiceEnabledUseCase
+import obmemex.usecase.SetOnlyInAppWorkUseCase
+import obmemex.usecase.SetServiceEnabledUseCase
+import obmemex.viewmodel.ObmemexValidator
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
+
+/**
+ * Each setter writes through its use case before logging the matching analytics event.
+ */
+class ObmemexViewModel(
+    private val dispatcher: CoroutineDispatcher,
+    private val setObmemexOnlyInAppWorkUseCase: SetOnlyInAppWorkUseCase,
+    private val isObmemexOnlyInAppWorkUseCase: IsOnlyInAppWorkUseCase,
+    private val setObmemexServiceEnabledUseCase: SetServiceEnabledUseCase,
+    private val isObmemexServiceEnabledUseCase: IsServiceEnabledUseCase,
+    private val getObmemexCardListUseCase: GetCardListUseCase,
+    private val obmemexValidator: ObmemexValidator
+) : ViewModel() {
+
+    private val mutableOnlyInApp: MutableLiveData<Boolean> = MutableLiveData()
+    val onlyInApp: LiveData<Boolean> = mutableOnlyInApp
+
+    private val mutableServiceEnabled: MutableLiveData<Boolean> = MutableLiveData()
+    val serviceEnabled: LiveData<Boolean> = mutableServiceEnabled
+
+    fun validateObmemex(context: Context): Boolean {
+        return obmemexValidator.validate(context)
+    }
+
+    fun isOnlyInAppWork(): Boolean {
+        return isObmemexOnlyInAppWorkUseCase()
+    }
+
+    fun isServiceEnabled(): Boolean {
+        return isObmemexServiceEnabledUseCase()
+    }
+
+    // Sends the ids and English bank names of the stored cards to analytics
+    fun reportCards(isEnabled: Boolean) {
+        // Runs on the injected dispatcher. If the lookup fails or yields no list, no event is
+        // logged.
+        viewModelScope.launch(dispatcher) {
+            val result = getObmemexCardListUseCase()
+
+            if (result.isSuccess) {
+                var cards: List<ObmemexCard> = result.getOrNull() ?: return@launch
+
+                // Every value gets a trailing comma, so bank ids 12 and 34 give "12,34,". An empty
+                // list is still logged, with empty strings and a count of 0.
+                var ids = ""
+                var bankNames = ""
+                var counts = cards.size
+
+                cards.forEach {
+                    ids = "$ids${it.bankId},"
+                    // Locale.ENGLISH keeps the reported names the same whatever the app language.
+                    bankNames = "$bankNames${it.bankNameResId.getStringForLocale(Locale.ENGLISH)},"
+                }
+
+                AnalyticsEvents.logClearDataEvent(
+                    isEnabled,
+                    bankNames,
+                    ids,
+                    counts
+                )
+
+            }
+        }
+    }
+
+    fun setOnlyInAppWork(onlyInApp: Boolean) {
+        setObmemexOnlyInAppWorkUseCase.invoke(onlyInApp)
+
+        // Only-in-app is reported as 2, anything else as 1.
+        AnalyticsEvents.logManageAccountSelected(if (onlyInApp) 2 else 1)
+    }
+
+    fun setServiceEnabled(serviceEnabled: Boolean) {
+        setObmemexServiceEnabledUseCase.invoke(serviceEnabled)
+
+        // The first argument is the inverse of the new state. The second is 1 for enabled and 0
+        // for disabled.
+        AnalyticsEvents.logObmemexToggle(!serviceEnabled, if (serviceEnabled) 1 else 0)
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.inject;
+
+/**
+ * Marker extension of {@link ValueProvider}.
+ */
+public interface ObjectSupplier extends ValueProvider {
+}

@@ -1,0 +1,8 @@
+package app.injection.base;
+
+/**
+ * InjectableFragmentBase.inject() casts the result of W3() to this type.
+ */
+public abstract interface BaseFragmentInjector {
+    public abstract void injectFragment(InviteFriendsBottomSheet inviteFriendsBottomSheet);
+}

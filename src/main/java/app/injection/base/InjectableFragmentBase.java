@@ -1,0 +1,116 @@
+package app.injection.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.resources14.BottomSheetDialog2;
+
+import v8.f;
+
+import app.inject.c;
+import app.inject.d;
+import app.inject.e;
+
+/**
+ * Bottom-sheet counterpart of InjectableDatabaseFragment, with the same attach, context and
+ * once-only injection rules.
+ */
+public abstract class InjectableFragmentBase extends BottomSheetDialog2 implements c {
+    public boolean injected = false;
+    public ContextWrapper hostContext;
+    public volatile f componentManager;
+    public final Object componentLock = new Object();
+    public boolean injectionDone = false;
+
+    @Override
+    public void onAttach(Context context) {
+        // super runs first so super.getContext() is available to initContext.
+        super.onAttach(context);
+        initContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.hostContext;
+        // True on first attach or when f.d(hostContext) is the same activity. The condition is
+        // passed to d.c with the message.
+        d.c(contextWrapper == null || f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        inject();
+    }
+
+    private void initContext() {
+        // Runs once. hostContext and injected keep their first values.
+        if (this.hostContext == null) {
+            this.hostContext = f.b(super.getContext(), this);
+            this.injected = r8.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+
+    public final Object W3() {
+        return getComponentManager().W3();
+    }
+
+    @Override
+
+    public Context getContext() {
+        // Null before attach unless injected is set. Otherwise always hostContext.
+        if (super.getContext() == null && !this.injected) {
+            return null;
+        }
+        initContext();
+        return this.hostContext;
+    }
+
+    @Override
+
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+
+        return u8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final f getComponentManager() {
+        // The volatile read plus a re-check under componentLock make createComponentManager run at
+        // most once.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public f createComponentManager() {
+        return new f(this);
+    }
+
+    // Runs the member injection only once.
+    public void inject() {
+        // The flag is set before injecting, so the second onAttach overload does not repeat it.
+        // e.a(this) must be an InviteFriendsBottomSheet or the cast fails.
+        if (!this.injectionDone) {
+            this.injectionDone = true;
+            ((BaseFragmentInjector) W3()).injectFragment((InviteFriendsBottomSheet) e.a(this));
+        }
+    }
+
+    @Override
+
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+
+        return onGetLayoutInflater.cloneInContext(f.c(onGetLayoutInflater, this));
+    }
+}

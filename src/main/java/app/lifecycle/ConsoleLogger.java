@@ -1,0 +1,22 @@
+package app.lifecycle;
+
+import java.util.Locale;
+
+public class ConsoleLogger implements LogSink, ExceptionLogSink {
+    @Override
+    public void log(int logLevel, String tag, String message, Object... args) {
+        // Null or empty messages are dropped before formatting.
+        if (message == null || message.isEmpty()) {
+            return;
+        }
+        if (args.length > 0) {
+            String.format(Locale.US, message, args);
+        }
+    }
+
+    @Override
+    public void logException(Throwable t) {
+        // Writes the stack trace to standard error.
+        t.printStackTrace();
+    }
+}

@@ -1,0 +1,95 @@
+package app.message2
+
+import ir.welvotra.android.core.message.domain.model.MessageFormat
+import messaging.FormattedMessageSender
+import messaging.MessageSender
+import java.util.concurrent.atomic.AtomicReference
+import app.messaging.isExpired
+
+/**
+ * Chain of responsibility for parsing different message formats.
+ * Tries each parser in order and returns the first successful result.
+ */
+class MessageParserChain(
+    deeplinkMessageParser: FormattedMessageSender,
+    jsonMessageParser: FormattedMessageSender,
+    shortLinkMessageParser: FormattedMessageSender
+) : MessageSender {
+
+    /**
+     * The order matters: the first parser that accepts the message handles it.
+     */
+    private val parsers: List<FormattedMessageSender> = listOf(
+        jsonMessageParser,      // Try JSON first
+        shortLinkMessageParser, // Then short links
+        deeplinkMessageParser   // Then deeplinks
+    )
+
+    // Store metadata data between send() calls for attaching to intermediate messages
+    private val pendingMetadata = AtomicReference<Map<String, Any>?>(null)
+
+    /**
+     * Every failure path clears pendingMetadata, so metadata from an abandoned chain never reaches
+     * a later message.
+     */
+    override suspend fun send(message: String): Map<String, Any>? {
+        // Validate message first
+        val parser = parsers.firstOrNull { it.resend(message) }
+        if (parser == null) {
+            pendingMetadata.set(null)
+            return null
+        }
+
+        // First parse: parse the original message to get the first result
+        val firstResult = parser.send(message)
+        if (firstResult == null) {
+            pendingMetadata.set(null)
+            return null
+        }
+
+        // Type 103 wraps another message in data.cta
+        val messageTypeValue = "${firstResult["typ"]}".toInt()
+        if (messageTypeValue != 103) {
+            if (firstResult.containsKey("mb").not()) {
+                // getAndSet consumes the metadata, so it is attached at most once, and never over
+                // an mb already present.
+                pendingMetadata.getAndSet(null)?.let { metadata ->
+                    (firstResult as? HashMap<String, Any>)?.put("mb", metadata)
+                }
+            }
+            return firstResult
+        }
+
+        if (firstResult.isExpired()) {
+            pendingMetadata.set(null)
+            return null
+        }
+
+        // Throws when data is missing or is not a map.
+        val firstResultData = firstResult["data"] as Map<String, Any>
+        if (firstResultData.containsKey("cta").not()) {
+            pendingMetadata.set(null)
+            return null
+        }
+
+        // Extract the new message from the result
+        val cta = "${firstResultData["cta"]}"
+
+        // If metadata data exists in first result, store it
+        if (firstResult.containsKey("mb")) {
+            // A non-map mb stores null and clears any metadata from an outer level.
+            pendingMetadata.set(firstResult["mb"] as? Map<String, Any>)
+        }
+
+        // Second parse: parse the extracted message
+        return send(cta)
+    }
+
+    /**
+     * UNKNOWN when no parser accepts the message.
+     */
+    override suspend fun resend(message: String): MessageFormat {
+        return parsers.firstOrNull { it.resend(message) }?.format
+            ?: return MessageFormat.UNKNOWN
+    }
+}

@@ -1,0 +1,36 @@
+package app.message3
+
+import messagedata.MessageRepository
+import messagedata.ShortMessageCacheRepository
+
+/**
+ * Class which used to get short message.
+ * @property messageRepository MessageRepository - Repository for accessing messages.
+ * @property shortMessageCacheRepository ShortMessageCacheRepository - Repository for accessing short message cached data.
+ */
+class GetShortMessageImpl(private val messageRepository: MessageRepository,
+                          private val shortMessageCacheRepository: ShortMessageCacheRepository) :
+    TicketSearch {
+
+    /**
+     * The cache is checked first, and a hit returns without touching the message repository.
+     */
+    override suspend fun searchTickets(ticketId: String): String? {
+        val cachedMessage = shortMessageCacheRepository.getCachedMessage(ticketId)
+
+        if (cachedMessage != null) {
+            return cachedMessage
+        }
+
+        val message = messageRepository.getShortMessage(ticketId)
+
+        // Only non-null messages are cached, so a miss is looked up in the repository again on the
+        // next call.
+        if (message != null) {
+            shortMessageCacheRepository.cacheMessage(ticketId, message)
+        }
+
+        return message
+
+    }
+}

@@ -1,0 +1,19 @@
+package app.mvp.sync
+
+import app.crash.CrashReporter
+import app.lifecycle.Logger2
+import com.cyvirel.app.mvp.micropayment.TelepardazSyncData
+import ir.welvotra.android.core.json.Json
+
+/**
+ * Returns null when the JSON can't be parsed, after reporting and logging the exception.
+ */
+fun String.parseTelepardazSyncData(): TelepardazSyncData? {
+    return try{
+        Json.fromJsonString(this, TelepardazSyncData::class.java)
+    }catch (ex: Exception){
+        CrashReporter.report(ex)
+        Logger2.logException(ex)
+        null
+    }
+}

@@ -1,0 +1,14 @@
+package app.network;
+
+import app.json.Disposable;
+
+import kotlin.coroutines.Continuation;
+
+public interface NetworkSession extends Disposable {
+    /**
+     * Suspending call whose Continuation receives a Boolean result.
+     */
+    Object awaitConnect(Continuation<? super Boolean> continuation);
+
+    void close();
+}

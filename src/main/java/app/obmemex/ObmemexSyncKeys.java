@@ -1,0 +1,5 @@
+package app.obmemex;
+
+public abstract class ObmemexSyncKeys {
+  public static String fragmentClassName = "op.g0";
+}

@@ -1,0 +1,18 @@
+package app.obmemex.cardlist;
+
+import reflection.ClassResolver;
+
+import ui.theme.ThemeController;
+
+public abstract class InjectorFieldSetter{
+   
+    /**
+     * Each setter assigns one field directly. A null is stored unchanged.
+     */
+    public static void setNavigation(CardListFragment fragment, ClassResolver navigation) {
+	fragment.navigation = navigation;
+    }
+    public static void setThemeManager(CardListFragment fragment, ThemeController themeManager) {
+	fragment.themeManager = themeManager;
+    }
+}

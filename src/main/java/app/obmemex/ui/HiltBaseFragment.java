@@ -1,0 +1,125 @@
+package app.obmemex.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.resources14.BottomSheetDialog2;
+
+import v8.f;
+
+import app.inject.c;
+import app.inject.d;
+import app.inject.e;
+
+/*
+ * Base fragment with Hilt injection and component management.
+ * Manages context wrapping, ViewModel factories, layout inflation,
+ * and one-time injection.
+ */
+public abstract class HiltBaseFragment extends BottomSheetDialog2 implements c {
+    /**
+     * Guards the one-time creation of componentManager in getComponentManager.
+     */
+    public final Object componentLock = new Object();
+    public ContextWrapper componentContext;
+    /**
+     * Volatile so the unlocked first check sees a fully built manager written by another thread.
+     */
+    public volatile f componentManager;
+    /**
+     * When true, getContext still returns the wrapper after the fragment's own context is gone.
+     */
+    public boolean retainContextAllowed = false;
+    /**
+     * Set before inject runs, so a repeated onAttach does not inject a second time.
+     */
+    public boolean injected = false;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContext();
+        injectOnce();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = componentContext;
+        // True on first attach, when there is no wrapper yet; otherwise the existing wrapper's f.d
+        // result must be this activity.
+        boolean attachedToSameActivity = contextWrapper == null || f.d(contextWrapper) == activity;
+        d.c(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContext();
+        injectOnce();
+    }
+
+    /**
+     * Runs once; later calls keep the first wrapper and retain flag.
+     */
+    private void ensureContext() {
+        if (componentContext == null) {
+            componentContext = f.b(super.getContext(), this);
+            retainContextAllowed = r8.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object W3() {
+        return getComponentManager().W3();
+    }
+
+    @Override
+    public Context getContext() {
+        // Gives null when detached unless retainContextAllowed was set at first attach.
+        if (super.getContext() == null && !retainContextAllowed) {
+            return null;
+        }
+        ensureContext();
+        return componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return u8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Double-checked locking: one manager per fragment, created on first use.
+     */
+    public final f getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public f createComponentManager() {
+        return new f(this);
+    }
+
+    public void injectOnce() {
+        if (!injected) {
+            injected = true;
+            ((ComponentInjector) W3()).inject((QrAmountBottomSheet) e.a(this));
+        }
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater parentInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Clones the parent inflater so inflated views use the context from f.c for this fragment.
+        return parentInflater.cloneInContext(f.c(parentInflater, this));
+    }
+
+
+}

@@ -1,0 +1,27 @@
+package app.obmemex.ui
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import ir.welvotra.android.obmemex.presentation.model.ObmemexSyncDataModel
+
+class SyncPagerAdapter(
+    fragmentManager: FragmentManager,
+    lifecycle: Lifecycle,
+    syncDataModel: ObmemexSyncDataModel?,
+    syncResponse: String?
+) : FragmentStateAdapter(fragmentManager, lifecycle) {
+    /**
+     * Both fragments are built once, here. Page 0 is the response and page 1 is the data, and
+     * createFragment hands back these same instances.
+     */
+    private val fragments = listOf(
+        SyncResponseFragment.newInstance(syncResponse),
+        SyncDataFragment.newInstance(syncDataModel)
+    )
+
+    override fun createFragment(position: Int): Fragment = fragments[position]
+
+    override fun getItemCount(): Int = fragments.size
+}

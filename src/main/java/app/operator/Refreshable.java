@@ -1,0 +1,5 @@
+package app.operator;
+
+public interface Refreshable {
+    void onRefresh();
+}

@@ -1,0 +1,9 @@
+package app.qrcard
+
+/**
+ * Keeps the card list and the notify-and-collapse flag together in one update.
+ */
+data class FillCardsData(
+    val notifyAndCollapseCards: Boolean,
+    val list: List<ObmemexCardInfo>,
+)

@@ -1,0 +1,862 @@
+package app.res2;
+
+/**
+ * Holder for named int values, one per public static field. The class is abstract and has only
+ * static members, so it is never instantiated; read the values through the class name. Each value
+ * is distinct from every other one here, so comparing two of them with == tells the fields apart.
+ * All values are positive and well below Integer.MAX_VALUE, so they fit an int without overflow.
+ */
+public abstract class ViewIds {
+    /**
+     * None of these fields is final, so none is a compile-time constant. That means javac does not
+     * inline them, they cannot serve as case labels in a switch, and every use reads the field at
+     * run time. Assigning to one changes what every later reader sees. With no volatile or
+     * locking, a write made on one thread is not guaranteed to be visible on another.
+     */
+    public static int BOTTOM_END = 2131361796;
+    /**
+     * Fields are declared in String.compareTo order of their names, and their values rise in that
+     * same order. Uppercase letters sort before lowercase ones, which is why this capitalised
+     * group comes first. The values are not contiguous. For example, BOTTOM_START is 2131361797
+     * and NO_DEBUG is 2131361812: they differ by 15 with no field declared between them. So the
+     * difference between two values is not a count of the fields that lie between them.
+     */
+    public static int BOTTOM_START = 2131361797;
+    public static int NO_DEBUG = 2131361812;
+    public static int SHOW_ALL = 2131361814;
+    public static int SHOW_PATH = 2131361815;
+    public static int SHOW_PROGRESS = 2131361816;
+    public static int TOP_END = 2131361818;
+    public static int TOP_START = 2131361819;
+    public static int above = 2131361825;
+    public static int accelerate = 2131361826;
+    public static int accessibility_action_clickable_span = 2131361833;
+    /**
+     * The accessibility_custom_action_N fields fill one unbroken run of 32 values, from 2131361834
+     * for _0 through 2131361865 for _9. Because the names sort as text, N does not map to an
+     * offset from _0. For example, _10 is 2131361836 and _2 is 2131361846, so base plus N gives
+     * the wrong field for most N. Look each one up by its field instead.
+     */
+    public static int accessibility_custom_action_0 = 2131361834;
+    public static int accessibility_custom_action_1 = 2131361835;
+    /**
+     * _10 through _19 sort directly after _1, because their names are compared character by
+     * character. That puts _10 at 2131361836, ahead of _2.
+     */
+    public static int accessibility_custom_action_10 = 2131361836;
+    public static int accessibility_custom_action_11 = 2131361837;
+    public static int accessibility_custom_action_12 = 2131361838;
+    public static int accessibility_custom_action_13 = 2131361839;
+    public static int accessibility_custom_action_14 = 2131361840;
+    public static int accessibility_custom_action_15 = 2131361841;
+    public static int accessibility_custom_action_16 = 2131361842;
+    public static int accessibility_custom_action_17 = 2131361843;
+    public static int accessibility_custom_action_18 = 2131361844;
+    public static int accessibility_custom_action_19 = 2131361845;
+    /**
+     * _2 follows _19 in name order. Its value, 2131361846, is 10 above _19's value rather than 1
+     * above _1's value.
+     */
+    public static int accessibility_custom_action_2 = 2131361846;
+    public static int accessibility_custom_action_20 = 2131361847;
+    public static int accessibility_custom_action_21 = 2131361848;
+    public static int accessibility_custom_action_22 = 2131361849;
+    public static int accessibility_custom_action_23 = 2131361850;
+    public static int accessibility_custom_action_24 = 2131361851;
+    public static int accessibility_custom_action_25 = 2131361852;
+    public static int accessibility_custom_action_26 = 2131361853;
+    public static int accessibility_custom_action_27 = 2131361854;
+    public static int accessibility_custom_action_28 = 2131361855;
+    public static int accessibility_custom_action_29 = 2131361856;
+    /**
+     * _3 comes after _29 and _4 comes after _31, in the same name order, so this run cannot be
+     * indexed arithmetically either.
+     */
+    public static int accessibility_custom_action_3 = 2131361857;
+    public static int accessibility_custom_action_30 = 2131361858;
+    public static int accessibility_custom_action_31 = 2131361859;
+    public static int accessibility_custom_action_4 = 2131361860;
+    public static int accessibility_custom_action_5 = 2131361861;
+    public static int accessibility_custom_action_6 = 2131361862;
+    public static int accessibility_custom_action_7 = 2131361863;
+    public static int accessibility_custom_action_8 = 2131361864;
+    public static int accessibility_custom_action_9 = 2131361865;
+    /**
+     * The actionN_adaptive and actionN_native pairs alternate by name. Their values are
+     * consecutive from 2131361867 up to 2131361872, so action2_adaptive is 2131361869, two above
+     * action1_adaptive.
+     */
+    public static int action1_adaptive = 2131361867;
+    public static int action1_native = 2131361868;
+    public static int action2_adaptive = 2131361869;
+    public static int action2_native = 2131361870;
+    public static int action3_adaptive = 2131361871;
+    public static int action3_native = 2131361872;
+    /**
+     * actionDown, actionDownUp and actionUp sort after action3_native because '3' comes before 'D'
+     * in character order. They sort before action_bar because 'U' comes before '_'.
+     */
+    public static int actionDown = 2131361873;
+    public static int actionDownUp = 2131361874;
+    public static int actionUp = 2131361875;
+    public static int action_bar = 2131361883;
+    public static int action_bar_activity_content = 2131361884;
+    public static int action_bar_container = 2131361885;
+    public static int action_bar_root = 2131361886;
+    public static int action_bar_spinner = 2131361887;
+    public static int action_bar_subtitle = 2131361888;
+    public static int action_bar_title = 2131361889;
+    public static int action_container = 2131361890;
+    public static int action_context_bar = 2131361891;
+    public static int action_divider = 2131361899;
+    public static int action_image = 2131361903;
+    public static int action_list = 2131361914;
+    public static int action_menu_divider = 2131361915;
+    public static int action_menu_presenter = 2131361916;
+    public static int action_mode_bar = 2131361921;
+    public static int action_mode_bar_stub = 2131361922;
+    public static int action_mode_close_button = 2131361923;
+    public static int action_text = 2131361938;
+    public static int actions = 2131361943;
+    public static int actions_container = 2131361944;
+    public static int activity_chooser_view_content = 2131361946;
+    public static int add = 2131361947;
+    public static int adjust_height = 2131361953;
+    public static int adjust_width = 2131361954;
+    public static int advance = 2131361957;
+    public static int alertTitle = 2131361960;
+    public static int aligned = 2131361961;
+    public static int allStates = 2131361964;
+    public static int androidx_compose_ui_view_compose_view_context = 2131361986;
+    public static int androidx_compose_ui_view_composition_context = 2131361987;
+    public static int animateToEnd = 2131361989;
+    public static int animateToStart = 2131361990;
+    public static int antiClockwise = 2131361992;
+    public static int anticipate = 2131361993;
+    public static int ap_edt_month = 2131361996;
+    public static int ap_edt_year = 2131361997;
+    public static int ap_txt_separator = 2131362003;
+    public static int app_name = 2131362005;
+    public static int app_name_native = 2131362006;
+    public static int arc = 2131362009;
+    public static int asConfigured = 2131362010;
+    public static int async = 2131362011;
+    public static int auto = 2131362016;
+    public static int autoComplete = 2131362017;
+    public static int autoCompleteToEnd = 2131362018;
+    public static int autoCompleteToStart = 2131362019;
+    public static int autoHide = 2131362021;
+    public static int autoLimit = 2131362022;
+    public static int auto_clear_focus_behavior_tag = 2131362023;
+    public static int automatic = 2131362024;
+    public static int availableSpace = 2131362026;
+    public static int axisRelative = 2131362027;
+    public static int barrier = 2131362034;
+    public static int baseline = 2131362037;
+    public static int below = 2131362040;
+    public static int bestChoice = 2131362041;
+    public static int bigPictureFlipperContainer = 2131362042;
+    public static int big_picture_container = 2131362043;
+    public static int big_picture_image = 2131362044;
+    public static int big_picture_viewflipper = 2131362045;
+    public static int big_timer_duration = 2131362046;
+    public static int blocking = 2131362048;
+    public static int bottom = 2131362050;
+    public static int bottom_line = 2131362054;
+    public static int bounce = 2131362060;
+    public static int browser_actions_header_text = 2131362066;
+    public static int browser_actions_menu_item_icon = 2131362067;
+    public static int browser_actions_menu_item_text = 2131362068;
+    public static int browser_actions_menu_items = 2131362069;
+    public static int browser_actions_menu_view = 2131362070;
+    public static int btn_action = 2131362093;
+    public static int btn_dialog_action_1 = 2131362107;
+    public static int btn_dialog_action_2 = 2131362108;
+    public static int btn_go_to_records = 2131362111;
+    public static int btn_got_it = 2131362112;
+    public static int buttonPanel = 2131362146;
+    public static int callMeasure = 2131362149;
+    public static int cancel_button = 2131362158;
+    public static int carousel_body_landscape = 2131362162;
+    public static int carousel_body_portrait = 2131362163;
+    public static int carousel_landscape_container = 2131362164;
+    public static int carousel_landscape_desc = 2131362165;
+    public static int carousel_landscape_desc_container = 2131362166;
+    public static int carousel_landscape_image = 2131362167;
+    /**
+     * Each carousel_portrait_K group holds four consecutive values in the order container, desc,
+     * desc_container, image. For example, K=0 spans 2131362168 to 2131362171 and K=1 starts at
+     * 2131362172. This holds for K = 0, 1, 2 as shown, but only because the names happen to sort
+     * that way.
+     */
+    public static int carousel_portrait_0_container = 2131362168;
+    public static int carousel_portrait_0_desc = 2131362169;
+    public static int carousel_portrait_0_desc_container = 2131362170;
+    public static int carousel_portrait_0_image = 2131362171;
+    public static int carousel_portrait_1_container = 2131362172;
+    public static int carousel_portrait_1_desc = 2131362173;
+    public static int carousel_portrait_1_desc_container = 2131362174;
+    public static int carousel_portrait_1_image = 2131362175;
+    public static int carousel_portrait_2_container = 2131362176;
+    public static int carousel_portrait_2_desc = 2131362177;
+    public static int carousel_portrait_2_desc_container = 2131362178;
+    public static int carousel_portrait_2_image = 2131362179;
+    public static int carousel_v1_body = 2131362180;
+    public static int carousel_v1_viewflipper = 2131362181;
+    public static int carousel_v1_viewflipper_container = 2131362182;
+    public static int carryVelocity = 2131362183;
+    public static int center = 2131362185;
+    public static int centerCrop = 2131362188;
+    public static int centerInside = 2131362191;
+    public static int chain = 2131362203;
+    public static int chain2 = 2131362204;
+    public static int changelogSlideDescription = 2131362206;
+    public static int changelogSlideImageview = 2131362207;
+    public static int changelogSlidePlayIcon = 2131362208;
+    public static int changelogSlideProgressbar = 2131362209;
+    public static int changelogSlideTextGroup = 2131362210;
+    public static int changelogSlideTextTypeDesc = 2131362211;
+    public static int changelogSlideTextTypeScrollview = 2131362212;
+    public static int changelogSlideTextureView = 2131362213;
+    public static int changelogSlideTitle = 2131362214;
+    public static int changelogSlideTopBarrier = 2131362215;
+    public static int changelog_close_button = 2131362216;
+    public static int changelog_done_button = 2131362217;
+    public static int changelog_more_info_button = 2131362218;
+    public static int changelog_page_indicator = 2131362219;
+    public static int changelog_title = 2131362220;
+    public static int changelog_viewpager = 2131362221;
+    /**
+     * checkBox and checkbox are two different fields whose names differ only in letter case. They
+     * hold different values, 2131362223 and 2131362226, so exchanging one for the other silently
+     * selects a different id.
+     */
+    public static int checkBox = 2131362223;
+    public static int checkbox = 2131362226;
+    public static int checkbox_lyt = 2131362227;
+    public static int checkbox_text = 2131362228;
+    public static int checked = 2131362229;
+    public static int chronometer = 2131362235;
+    public static int circle_center = 2131362236;
+    /**
+     * cl_root sorts before clarity_fragment_tag because '_' comes before 'a' in character order.
+     * Its value, 2131362263, is accordingly the smaller of the two.
+     */
+    public static int cl_root = 2131362263;
+    public static int clarity_fragment_tag = 2131362273;
+    public static int clarity_tag = 2131362274;
+    public static int clear_text = 2131362275;
+    public static int clockwise = 2131362279;
+    public static int closeButtonShiftView = 2131362280;
+    public static int closest = 2131362281;
+    public static int coil_request_manager = 2131362283;
+    public static int collapsed_half_view_flipper = 2131362286;
+    public static int collapsed_view_flipper = 2131362287;
+    public static int compose_prefetch_scheduler = 2131362290;
+    public static int compose_view_saveable_id_tag = 2131362291;
+    public static int compress = 2131362292;
+    public static int confirm_button = 2131362294;
+    public static int constraint = 2131362295;
+    public static int constraintLayout = 2131362296;
+    public static int consume_window_insets_tag = 2131362298;
+    public static int container = 2131362300;
+    public static int content = 2131362302;
+    public static int contentPanel = 2131362304;
+    public static int contiguous = 2131362305;
+    public static int continuousVelocity = 2131362306;
+    public static int coordinator = 2131362307;
+    public static int cos = 2131362308;
+    public static int counterclockwise = 2131362309;
+    public static int cradle = 2131362311;
+    public static int currentState = 2131362315;
+    public static int custom = 2131362316;
+    public static int customPanel = 2131362318;
+    public static int custom_base_container = 2131362319;
+    public static int custom_container = 2131362320;
+    public static int custom_head_container = 2131362321;
+    public static int custom_icon = 2131362322;
+    public static int custom_message = 2131362323;
+    public static int custom_message_native = 2131362324;
+    public static int custom_notification_time = 2131362325;
+    public static int custom_notification_time_native = 2131362326;
+    public static int custom_small_head_container = 2131362327;
+    public static int custom_summary = 2131362328;
+    public static int custom_summary_native = 2131362329;
+    public static int custom_title = 2131362330;
+    public static int custom_title_native = 2131362331;
+    public static int cut = 2131362332;
+    public static int dark = 2131362340;
+    public static int date_picker_actions = 2131362341;
+    public static int decelerate = 2131362360;
+    public static int decelerateAndComplete = 2131362361;
+    public static int decor_content_parent = 2131362362;
+    public static int default_activity_button = 2131362364;
+    public static int deltaRelative = 2131362365;
+    public static int design_bottom_sheet = 2131362368;
+    public static int design_menu_item_action_area = 2131362369;
+    public static int design_menu_item_action_area_stub = 2131362370;
+    public static int design_menu_item_text = 2131362371;
+    public static int design_navigation_view = 2131362372;
+    public static int dialogAction1Btn = 2131362401;
+    public static int dialogAction2Btn = 2131362402;
+    public static int dialogBottomHorSeparator = 2131362403;
+    public static int dialogButtonBarrier = 2131362404;
+    public static int dialogCloseBtn = 2131362408;
+    public static int dialogDescScrollview = 2131362410;
+    public static int dialogDescTxt = 2131362412;
+    public static int dialogFullImg = 2131362413;
+    public static int dialogLayoutContainer = 2131362415;
+    public static int dialogMainCard = 2131362417;
+    public static int dialogRadioGroup = 2131362423;
+    public static int dialogTitleBg = 2131362425;
+    public static int dialogTitleIcon = 2131362426;
+    public static int dialogTitleTxt = 2131362428;
+    public static int dialogTopHorSeparator = 2131362429;
+    public static int dialog_button = 2131362430;
+    public static int dialog_checkbox = 2131362431;
+    public static int disabled = 2131362451;
+    public static int disjoint = 2131362452;
+    public static int dragAnticlockwise = 2131362457;
+    public static int dragClockwise = 2131362458;
+    public static int dragDown = 2131362459;
+    public static int dragEnd = 2131362460;
+    public static int dragLeft = 2131362461;
+    public static int dragRight = 2131362462;
+    public static int dragStart = 2131362463;
+    public static int dragUp = 2131362464;
+    public static int dropdown_menu = 2131362470;
+    public static int easeIn = 2131362472;
+    public static int easeInOut = 2131362473;
+    public static int easeOut = 2131362474;
+    public static int east = 2131362475;
+    public static int edge = 2131362476;
+    public static int edit_query = 2131362478;
+    public static int edit_text = 2131362479;
+    public static int edit_text_id = 2131362480;
+    public static int elastic = 2131362514;
+    public static int embed = 2131362515;
+    public static int enabled = 2131362516;
+    public static int end = 2131362517;
+    public static int endToStart = 2131362519;
+    public static int entireSpace = 2131362523;
+    public static int escape = 2131362525;
+    public static int expand_activities_button = 2131362565;
+    public static int expanded_image_container = 2131362567;
+    public static int expanded_menu = 2131362568;
+    public static int fade = 2131362589;
+    public static int fill = 2131362593;
+    public static int filled = 2131362599;
+    public static int fingerprint_description = 2131362602;
+    public static int fingerprint_error = 2131362603;
+    public static int fingerprint_icon = 2131362604;
+    public static int fingerprint_subtitle = 2131362605;
+    public static int fitCenter = 2131362606;
+    public static int fitEnd = 2131362607;
+    public static int fitStart = 2131362608;
+    /**
+     * fitXY follows fitStart by name. Its value is 2131362610, two above fitStart's 2131362608.
+     */
+    public static int fitXY = 2131362610;
+    public static int fixed = 2131362611;
+    public static int flip = 2131362615;
+    public static int floating = 2131362616;
+    public static int forever = 2131362621;
+    public static int fragment_container_view_tag = 2131362625;
+    public static int frost = 2131362630;
+    public static int fullscreen_dialog_confirm = 2131362631;
+    public static int fullscreen_dialog_logo = 2131362632;
+    public static int fullscreen_dialog_message = 2131362633;
+    public static int fullscreen_dialog_title = 2131362634;
+    public static int fullscreen_header = 2131362635;
+    public static int ghost_view = 2131362637;
+    public static int ghost_view_holder = 2131362638;
+    public static int gif_image = 2131362639;
+    public static int gl1 = 2131362640;
+    public static int gl2 = 2131362641;
+    public static int gone = 2131362645;
+    public static int group_divider = 2131362649;
+    public static int guideline = 2131362721;
+    public static int hardware = 2131362725;
+    public static int header_title = 2131362729;
+    public static int hidden = 2131362731;
+    public static int hide = 2131362732;
+    public static int hide_graphics_layer_in_inspector_tag = 2131362733;
+    public static int hide_ime_id = 2131362734;
+    public static int hide_in_inspector_tag = 2131362735;
+    public static int hintTextMessage = 2131362737;
+    public static int home = 2131362738;
+    public static int honorRequest = 2131362742;
+    public static int horizontal = 2131362743;
+    public static int horizontal_only = 2131362744;
+    public static int horizontal_pipeline = 2131362745;
+    public static int hr_min_delimiter = 2131362748;
+    public static int icon = 2131362758;
+    public static int icon_group = 2131362759;
+    public static int icon_only = 2131362760;
+    public static int ignore = 2131362793;
+    public static int ignoreRequest = 2131362794;
+    public static int image = 2131362795;
+    public static int img_action_icon = 2131362816;
+    public static int img_back = 2131362817;
+    public static int img_help = 2131362822;
+    public static int img_support = 2131362828;
+    public static int img_up = 2131362830;
+    public static int immediateStop = 2131362831;
+    public static int in_app_action_button = 2131362832;
+    public static int in_app_banner_layout = 2131362833;
+    public static int in_app_close_button = 2131362834;
+    public static int in_app_close_icon = 2131362835;
+    public static int in_app_description = 2131362836;
+    public static int in_app_image = 2131362837;
+    public static int in_app_title = 2131362838;
+    public static int included = 2131362843;
+    public static int indeterminate = 2131362844;
+    public static int info = 2131362846;
+    public static int inspection_slot_table_set = 2131362853;
+    public static int invisible = 2131362859;
+    public static int inward = 2131362875;
+    public static int italic = 2131362877;
+    public static int item_info = 2131362879;
+    public static int item_question = 2131362880;
+    public static int item_touch_helper_previous_elevation = 2131362881;
+    public static int iv_clear = 2131362910;
+    public static int iv_eye = 2131362916;
+    public static int iv_icon = 2131362919;
+    public static int iv_start = 2131362946;
+    public static int iv_start_icon = 2131362947;
+    public static int iv_start_logo = 2131362948;
+    /**
+     * jumpToEnd and jumpToStart are consecutive values, 2131362964 and 2131362965, in name order.
+     */
+    public static int jumpToEnd = 2131362964;
+    public static int jumpToStart = 2131362965;
+    public static int labeled = 2131362974;
+    public static int large_icon = 2131362975;
+    public static int lav_fingerprint = 2131362976;
+    public static int layout = 2131362977;
+    public static int left = 2131362982;
+    public static int leftToRight = 2131362983;
+    public static int legacy = 2131362985;
+    public static int light = 2131362986;
+    public static int line = 2131362987;
+    /**
+     * line1 and line3 are adjacent fields with adjacent values, 2131362988 and 2131362989. The
+     * digit in a name is not an offset from anything.
+     */
+    public static int line1 = 2131362988;
+    public static int line3 = 2131362989;
+    public static int linear = 2131362990;
+    public static int listMode = 2131362991;
+    public static int list_item = 2131362993;
+    public static int ll_bottom_container = 2131363035;
+    public static int loadingViewOuter = 2131363053;
+    public static int loading_dots_view = 2131363054;
+    public static int loading_logo_bg = 2131363056;
+    public static int loading_root_view = 2131363057;
+    public static int loading_view = 2131363058;
+    public static int lottie_layer_name = 2131363061;
+    public static int lyt_back = 2131363074;
+    public static int lyt_progress = 2131363095;
+    public static int m3_side_sheet = 2131363101;
+    public static int marquee = 2131363110;
+    public static int masked = 2131363111;
+    public static int match_constraint = 2131363112;
+    public static int match_parent = 2131363113;
+    public static int material_clock_display = 2131363114;
+    public static int material_clock_display_and_toggle = 2131363115;
+    public static int material_clock_face = 2131363116;
+    public static int material_clock_hand = 2131363117;
+    public static int material_clock_level = 2131363118;
+    public static int material_clock_period_am_button = 2131363119;
+    public static int material_clock_period_pm_button = 2131363120;
+    public static int material_clock_period_toggle = 2131363121;
+    public static int material_hour_text_input = 2131363122;
+    public static int material_hour_tv = 2131363123;
+    public static int material_label = 2131363124;
+    public static int material_minute_text_input = 2131363125;
+    public static int material_minute_tv = 2131363126;
+    public static int material_textinput_timepicker = 2131363127;
+    public static int material_timepicker_cancel_button = 2131363128;
+    public static int material_timepicker_container = 2131363129;
+    public static int material_timepicker_mode_button = 2131363130;
+    public static int material_timepicker_ok_button = 2131363131;
+    public static int material_timepicker_view = 2131363132;
+    public static int material_value_index = 2131363133;
+    public static int matrix = 2131363134;
+    public static int message = 2131363152;
+    public static int message_layout = 2131363153;
+    public static int middle = 2131363175;
+    public static int min_sec_delimiter = 2131363176;
+    public static int mini = 2131363177;
+    public static int month_grid = 2131363186;
+    public static int month_navigation_bar = 2131363187;
+    public static int month_navigation_fragment_toggle = 2131363188;
+    public static int month_navigation_next = 2131363189;
+    public static int month_navigation_previous = 2131363190;
+    public static int month_title = 2131363192;
+    public static int motion_base = 2131363196;
+    public static int mtrl_calendar_day_selector_frame = 2131363197;
+    public static int mtrl_calendar_days_of_week = 2131363198;
+    public static int mtrl_calendar_frame = 2131363199;
+    public static int mtrl_calendar_main_pane = 2131363200;
+    public static int mtrl_calendar_months = 2131363201;
+    public static int mtrl_calendar_selection_frame = 2131363202;
+    public static int mtrl_calendar_text_input_frame = 2131363203;
+    public static int mtrl_calendar_year_selector_frame = 2131363204;
+    public static int mtrl_card_checked_layer_id = 2131363205;
+    public static int mtrl_child_content_container = 2131363206;
+    public static int mtrl_internal_children_alpha_tag = 2131363207;
+    public static int mtrl_motion_snapshot_view = 2131363208;
+    public static int mtrl_picker_fullscreen = 2131363209;
+    public static int mtrl_picker_header = 2131363210;
+    public static int mtrl_picker_header_selection_text = 2131363211;
+    public static int mtrl_picker_header_title_and_selection = 2131363212;
+    public static int mtrl_picker_header_toggle = 2131363213;
+    public static int mtrl_picker_text_input_date = 2131363214;
+    public static int mtrl_picker_text_input_range_end = 2131363215;
+    public static int mtrl_picker_text_input_range_start = 2131363216;
+    public static int mtrl_picker_title_text = 2131363217;
+    public static int mtrl_view_tag_bottom_padding = 2131363218;
+    public static int multiply = 2131363219;
+    public static int nav_controller_view_tag = 2131363225;
+    public static int nav_host_fragment_container = 2131363227;
+    public static int navigation_bar_item_active_indicator_view = 2131363229;
+    public static int navigation_bar_item_content_container = 2131363230;
+    public static int navigation_bar_item_icon_container = 2131363231;
+    public static int navigation_bar_item_icon_view = 2131363232;
+    public static int navigation_bar_item_inner_content_container = 2131363233;
+    public static int navigation_bar_item_labels_group = 2131363234;
+    public static int navigation_bar_item_large_label_view = 2131363235;
+    public static int navigation_bar_item_small_label_view = 2131363236;
+    public static int navigation_header_container = 2131363237;
+    public static int navigation_menu_subheader_label = 2131363238;
+    public static int neverCompleteToEnd = 2131363240;
+    public static int neverCompleteToStart = 2131363241;
+    public static int next = 2131363242;
+    /**
+     * noState, none, normal and north sort by character, so noState ('S') comes before none ('n').
+     * Their values follow that order.
+     */
+    public static int noState = 2131363251;
+    public static int none = 2131363254;
+    public static int normal = 2131363255;
+    public static int north = 2131363256;
+    public static int notification_background = 2131363257;
+    public static int notification_main_column = 2131363258;
+    public static int notification_main_column_container = 2131363259;
+    public static int np__decrement = 2131363260;
+    public static int np__increment = 2131363261;
+    public static int np__numberpicker_input = 2131363262;
+    public static int off = 2131363263;
+    public static int on = 2131363265;
+    public static int open_search_bar_placeholder_text_view = 2131363267;
+    public static int open_search_bar_text_view = 2131363268;
+    public static int open_search_bar_text_view_container = 2131363269;
+    public static int open_search_view_background = 2131363270;
+    public static int open_search_view_clear_button = 2131363271;
+    public static int open_search_view_content_container = 2131363272;
+    public static int open_search_view_divider = 2131363273;
+    public static int open_search_view_dummy_toolbar = 2131363274;
+    public static int open_search_view_edit_text = 2131363275;
+    public static int open_search_view_header_container = 2131363276;
+    public static int open_search_view_root = 2131363277;
+    public static int open_search_view_scrim = 2131363278;
+    public static int open_search_view_search_prefix = 2131363279;
+    public static int open_search_view_status_bar_spacer = 2131363280;
+    public static int open_search_view_text_container = 2131363281;
+    public static int open_search_view_toolbar = 2131363282;
+    public static int open_search_view_toolbar_container = 2131363283;
+    public static int outline = 2131363294;
+    public static int outward = 2131363295;
+    public static int overshoot = 2131363297;
+    public static int packed = 2131363298;
+    public static int parallax = 2131363302;
+    public static int parent = 2131363303;
+    public static int parentPanel = 2131363304;
+    public static int parentRelative = 2131363305;
+    public static int parent_matrix = 2131363306;
+    /**
+     * password_toggle is 2131363349, 43 above parent_matrix at 2131363306, even though no field is
+     * declared between them.
+     */
+    public static int password_toggle = 2131363349;
+    public static int path = 2131363350;
+    public static int pathRelative = 2131363351;
+    public static int percent = 2131363373;
+    public static int picker_day = 2131363376;
+    public static int picker_month = 2131363377;
+    public static int picker_year = 2131363379;
+    public static int pin = 2131363381;
+    public static int popupCancelBtn = 2131363383;
+    public static int popupCloseBtn = 2131363384;
+    public static int popupConfirmBtn = 2131363385;
+    public static int popupDesc = 2131363386;
+    public static int popupTitle = 2131363387;
+    public static int position = 2131363388;
+    public static int postLayout = 2131363389;
+    public static int pressed = 2131363390;
+    public static int prev = 2131363391;
+    public static int progress_circular = 2131363402;
+    public static int progress_horizontal = 2131363404;
+    public static int push_action_margin_view = 2131363410;
+    public static int push_base_container = 2131363411;
+    public static int push_base_margin_view = 2131363412;
+    public static int push_content_container = 2131363413;
+    public static int push_details_container = 2131363414;
+    public static int radio = 2131363425;
+    public static int radioScrollView = 2131363426;
+    public static int rating_v1_body = 2131363428;
+    public static int rating_v1_frame = 2131363429;
+    public static int rating_v1_icon = 2131363430;
+    public static int rating_v1_image = 2131363431;
+    public static int rating_v1_message = 2131363432;
+    /**
+     * rating_v1_star1 through rating_v1_star10 occupy the consecutive values 2131363433 to
+     * 2131363442, but in name order: star1, star10, star2, and so on up to star9. As a result,
+     * star10 is 2131363434, directly after star1, while star2 is 2131363435. A star number N
+     * cannot be turned into base plus N minus 1. Map each star to its field explicitly.
+     */
+    public static int rating_v1_star1 = 2131363433;
+    /**
+     * star10 sorts between star1 and star2 because '1' then '0' is compared against '2'.
+     */
+    public static int rating_v1_star10 = 2131363434;
+    public static int rating_v1_star2 = 2131363435;
+    public static int rating_v1_star3 = 2131363436;
+    public static int rating_v1_star4 = 2131363437;
+    public static int rating_v1_star5 = 2131363438;
+    public static int rating_v1_star6 = 2131363439;
+    public static int rating_v1_star7 = 2131363440;
+    public static int rating_v1_star8 = 2131363441;
+    public static int rating_v1_star9 = 2131363442;
+    /**
+     * rating_v1_star_body comes after star9 because '_' sorts after every digit.
+     */
+    public static int rating_v1_star_body = 2131363443;
+    public static int rating_v1_submit = 2131363444;
+    public static int rating_v1_submit_margin = 2131363445;
+    public static int rating_v1_submit_native = 2131363446;
+    public static int rating_v1_title = 2131363447;
+    public static int rating_viewflipper = 2131363448;
+    public static int rect = 2131363467;
+    public static int rectangles = 2131363468;
+    public static int report_drawn = 2131363475;
+    public static int restart = 2131363478;
+    public static int retreat = 2131363484;
+    public static int reverse = 2131363487;
+    public static int reverseSawtooth = 2131363488;
+    public static int right = 2131363492;
+    public static int rightToLeft = 2131363493;
+    public static int right_icon = 2131363494;
+    public static int right_side = 2131363495;
+    public static int root = 2131363499;
+    public static int rounded = 2131363502;
+    public static int row_index_key = 2131363503;
+    public static int save_non_transition_alpha = 2131363527;
+    public static int save_overlay_view = 2131363528;
+    public static int sawtooth = 2131363529;
+    public static int scale = 2131363534;
+    public static int screen = 2131363538;
+    public static int scrollIndicatorDown = 2131363540;
+    public static int scrollIndicatorUp = 2131363541;
+    public static int scrollView = 2131363542;
+    public static int scrollable = 2131363543;
+    public static int search_badge = 2131363547;
+    public static int search_bar = 2131363548;
+    public static int search_button = 2131363549;
+    public static int search_close_btn = 2131363550;
+    public static int search_edit_frame = 2131363551;
+    public static int search_go_btn = 2131363552;
+    public static int search_mag_icon = 2131363553;
+    public static int search_plate = 2131363554;
+    public static int search_src_text = 2131363555;
+    public static int search_voice_btn = 2131363556;
+    public static int select_dialog_listview = 2131363559;
+    public static int selected = 2131363560;
+    public static int selection_type = 2131363561;
+    public static int sharedValueSet = 2131363603;
+    public static int sharedValueUnset = 2131363604;
+    public static int shortcut = 2131363605;
+    public static int show = 2131363606;
+    public static int sin = 2131363618;
+    public static int skipped = 2131363620;
+    public static int slide = 2131363621;
+    public static int sliding_pane_detail_container = 2131363625;
+    public static int sliding_pane_layout = 2131363626;
+    public static int small_icon = 2131363627;
+    public static int snackbar_action = 2131363630;
+    public static int snackbar_text = 2131363631;
+    public static int software = 2131363634;
+    public static int south = 2131363635;
+    public static int spacer = 2131363642;
+    public static int special_effects_controller_view_tag = 2131363643;
+    public static int spline = 2131363647;
+    public static int split_action_bar = 2131363648;
+    public static int spread = 2131363649;
+    public static int spread_inside = 2131363650;
+    public static int spring = 2131363651;
+    public static int square = 2131363652;
+    public static int src_atop = 2131363653;
+    public static int src_in = 2131363654;
+    public static int src_over = 2131363655;
+    public static int standalone_web_view = 2131363656;
+    public static int standard = 2131363657;
+    public static int start = 2131363658;
+    public static int startHorizontal = 2131363660;
+    public static int startToEnd = 2131363661;
+    public static int startVertical = 2131363662;
+    public static int start_center = 2131363663;
+    public static int staticLayout = 2131363664;
+    public static int staticPostLayout = 2131363665;
+    public static int stop = 2131363669;
+    public static int stretch = 2131363670;
+    public static int submenuarrow = 2131363674;
+    public static int submit_area = 2131363675;
+    public static int tabMode = 2131363686;
+    public static int tag_accessibility_actions = 2131363688;
+    public static int tag_accessibility_clickable_spans = 2131363689;
+    public static int tag_accessibility_heading = 2131363690;
+    public static int tag_accessibility_pane_title = 2131363691;
+    public static int tag_compat_insets_dispatch = 2131363693;
+    public static int tag_on_apply_window_listener = 2131363697;
+    public static int tag_on_receive_content_listener = 2131363698;
+    public static int tag_on_receive_content_mime_types = 2131363699;
+    public static int tag_screen_reader_focusable = 2131363700;
+    public static int tag_state_description = 2131363702;
+    public static int tag_system_bar_state_monitor = 2131363703;
+    public static int tag_transition_group = 2131363705;
+    public static int tag_unhandled_key_event_manager = 2131363706;
+    public static int tag_unhandled_key_listeners = 2131363707;
+    public static int tag_window_insets_animation_callback = 2131363708;
+    /**
+     * text, text2, textSpacerNoButtons and textSpacerNoTitle, then textView, textView2 and
+     * textView3, each follow name order. The trailing digit does not step the value by one from a
+     * fixed base across the group.
+     */
+    public static int text = 2131363723;
+    public static int text2 = 2131363724;
+    public static int textSpacerNoButtons = 2131363727;
+    public static int textSpacerNoTitle = 2131363728;
+    public static int textView = 2131363731;
+    public static int textView2 = 2131363732;
+    public static int textView3 = 2131363733;
+    public static int text_description = 2131363734;
+    public static int text_ignore = 2131363735;
+    public static int text_input_end_icon = 2131363736;
+    public static int text_input_error_icon = 2131363737;
+    public static int text_input_layout = 2131363738;
+    public static int text_input_start_icon = 2131363739;
+    public static int text_next = 2131363740;
+    public static int text_title = 2131363741;
+    public static int textinput_counter = 2131363744;
+    public static int textinput_error = 2131363745;
+    public static int textinput_helper_text = 2131363746;
+    public static int textinput_placeholder = 2131363747;
+    public static int textinput_prefix_text = 2131363748;
+    public static int textinput_suffix_text = 2131363749;
+    public static int time = 2131363753;
+    public static int title = 2131363760;
+    public static int titleDividerNoCustom = 2131363761;
+    public static int title_layout = 2131363763;
+    public static int title_template = 2131363765;
+    public static int top = 2131363772;
+    public static int topPanel = 2131363773;
+    public static int top_base_layout = 2131363775;
+    public static int top_center = 2131363776;
+    public static int touch_outside = 2131363779;
+    public static int transition = 2131363794;
+    public static int transition_clip = 2131363798;
+    public static int transition_current_scene = 2131363799;
+    public static int transition_image_transform = 2131363800;
+    public static int transition_layout_save = 2131363801;
+    public static int transition_pause_alpha = 2131363802;
+    public static int transition_position = 2131363803;
+    public static int transition_scene_layoutid_cache = 2131363804;
+    public static int transition_transform = 2131363805;
+    public static int triangle = 2131363806;
+    /**
+     * tv sorts before every tv_ name, and it is a prefix of them, so its value is the lowest in
+     * that span.
+     */
+    public static int tv = 2131363808;
+    public static int tv_dialog_message = 2131363918;
+    public static int tv_dialog_title = 2131363919;
+    public static int tv_error = 2131363933;
+    public static int tv_item = 2131363939;
+    public static int tv_last_errorneous_login = 2131363943;
+    public static int tv_last_successful_login = 2131363944;
+    /**
+     * tv_title is 2131364031, 88 above tv_last_successful_login at 2131363944, with no field
+     * declared between them. This is another gap that rules out counting fields by subtracting
+     * values.
+     */
+    public static int tv_title = 2131364031;
+    public static int txt_action_title = 2131364052;
+    public static int txt_back = 2131364055;
+    public static int txt_title = 2131364072;
+    public static int unchecked = 2131364074;
+    public static int uniform = 2131364076;
+    public static int unlabeled = 2131364077;
+    public static int up = 2131364078;
+    public static int v_select = 2131364100;
+    public static int vertical = 2131364117;
+    public static int verticalEndBarrier = 2131364118;
+    public static int vertical_only = 2131364119;
+    public static int view_focus_line = 2131364126;
+    public static int view_group_tutor_content = 2131364127;
+    public static int view_offset_helper = 2131364129;
+    public static int view_transition = 2131364133;
+    public static int view_tree_disjoint_parent = 2131364134;
+    public static int view_tree_lifecycle_owner = 2131364135;
+    public static int view_tree_on_back_pressed_dispatcher_owner = 2131364136;
+    public static int view_tree_saved_state_registry_owner = 2131364137;
+    public static int view_tree_view_model_store_owner = 2131364138;
+    public static int visible = 2131364139;
+    public static int visible_removing_fragment_view_tag = 2131364140;
+    public static int we_banner_btn1 = 2131364171;
+    public static int we_banner_description = 2131364172;
+    public static int we_banner_iv_bg = 2131364173;
+    public static int we_banner_title = 2131364174;
+    public static int we_big_timer_collapsed = 2131364175;
+    public static int we_big_timer_expanded_layout = 2131364176;
+    /**
+     * we_hr_1/we_hr_2, we_min_1/we_min_2 and we_sec_1/we_sec_2 are each a pair of consecutive
+     * values. The hr and min pairs are adjacent: 2131364177 to 2131364180. The sec pair is
+     * separate, at 2131364194 and 2131364195, because other we_ names sort between "min" and
+     * "sec".
+     */
+    public static int we_hr_1 = 2131364177;
+    public static int we_hr_2 = 2131364178;
+    public static int we_min_1 = 2131364179;
+    public static int we_min_2 = 2131364180;
+    public static int we_notification_big_timer_collapsed = 2131364181;
+    public static int we_notification_big_timer_expanded = 2131364182;
+    public static int we_notification_bottom_margin = 2131364183;
+    public static int we_notification_collapsed_bg_image = 2131364184;
+    public static int we_notification_container = 2131364185;
+    public static int we_notification_expanded_bg_image = 2131364186;
+    public static int we_notification_expanded_view_flipper = 2131364187;
+    public static int we_notification_half_image = 2131364188;
+    public static int we_notification_progressBar = 2131364189;
+    public static int we_notification_timer = 2131364190;
+    public static int we_parent_card_view = 2131364191;
+    public static int we_progress_bar_timer = 2131364192;
+    public static int we_push_right_layout = 2131364193;
+    public static int we_sec_1 = 2131364194;
+    public static int we_sec_2 = 2131364195;
+    public static int west = 2131364197;
+    public static int wide = 2131364198;
+    public static int with_icon = 2131364200;
+    public static int withinBounds = 2131364201;
+    public static int wrap = 2131364214;
+    public static int wrap_content = 2131364215;
+    public static int wrap_content_constrained = 2131364216;
+    public static int wrapped_composition_tag = 2131364217;
+    public static int x_left = 2131364218;
+    /**
+     * x_right is the highest value here, 2131364219. The lowest is BOTTOM_END at 2131361796. That
+     * is a span of 2424 values holding 742 fields, so most values in the range belong to no field
+     * in this class.
+     */
+    public static int x_right = 2131364219;
+}

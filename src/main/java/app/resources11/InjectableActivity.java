@@ -1,0 +1,39 @@
+package app.resources11;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.annotation.NonNull;
+
+import app.support.BaseSupportActivity;
+
+/**
+ * Injects fields as soon as a context is available, which is before any subclass onCreate body
+ * runs.
+ */
+public abstract class InjectableActivity extends BaseSupportActivity {
+
+    public boolean injected = false;
+
+    public InjectableActivity() {
+        super();
+        registerContextListener();
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(@NonNull Context context) {
+                injectIfNeeded();
+            }
+        });
+    }
+
+    @Override
+    public void injectIfNeeded() {
+        if (!injected) {
+            injected = true;
+            ((ActivityInjector) ((x8.c) x8.e.a(this)).W3()).inject((BaseToolbarActivity) x8.e.a(this));
+        }
+    }
+}

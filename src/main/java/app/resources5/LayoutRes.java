@@ -1,0 +1,364 @@
+package app.resources5;
+
+/**
+ * Layout ids as public static ints. They are not final, so Java does not inline them where they
+ * are used, every use reads the field at run time, and none can be a switch case label. The class
+ * is abstract, so it cannot be instantiated directly.
+ */
+public abstract class LayoutRes
+{
+	/**
+	 * content_main 2131558523 falls between carousel_v1 2131558519 and currency_support_edit_text
+	 * 2131558524.
+	 */
+	public static int content_main = 2131558523;
+
+	/**
+	 * Fields are grouped by name, not by value. Values range from 2131558400 to 2131558891 and
+	 * must stay distinct, since a lookup by id cannot tell two equal fields apart.
+	 */
+	public static int activity_application_dialog = 2131558431;
+	public static int activity_capture_camera = 2131558437;
+	public static int activity_transactions = 2131558477;
+	public static int activity_push_notification_handler = 2131558465;
+	public static int activity_about = 2131558430;
+	public static int activity_dashboard = 2131558443;
+	public static int activity_debug_qa_environment = 2131558444;
+	public static int activity_dsign_main = 2131558446;
+	public static int action_toolbar_new = 2131558429;
+	public static int default_toolbar_new = 2131558530;
+
+	public static int rating_v1 = 2131558849;
+	public static int carousel_v1 = 2131558519;
+
+	public static int gif_item = 2131558653;
+	public static int fragment_frequently_picker = 2131558599;
+	public static int fragment_on_boarding_wizard = 2131558628;
+	public static int fragment_slide_service_intro = 2131558646;
+	public static int layout_date_picker = 2131558712;
+	public static int dialog_custom_setting_change_column = 2131558551;
+	public static int dialog_custom_setting_change_design = 2131558552;
+	public static int dialog_checkbox = 2131558548;
+	public static int dialog_in_app_image = 2131558556;
+	public static int dialog_in_app_text = 2131558557;
+	public static int dialog_in_app_text_image = 2131558558;
+	public static int dialog_login_records = 2131558561;
+	public static int announce_dialog_checkbox_item_view = 2131558486;
+
+	public static int fragment_all_services = 2131558578;
+	public static int fragment_main_all_services = 2131558620;
+
+	public static int fragment_api_not_support = 2131558579;
+	public static int fragment_inquiry = 2131558601;
+	public static int activity_password = 2131558461;
+	public static int fragment_password_success = 2131558632;
+	public static int fragment_wizard_page = 2131558651;
+	public static int activity_onboarding_wizard = 2131558459;
+	public static int bottom_sheet_service_state = 2131558498;
+	public static int bottom_sheet_service_intro = 2131558497;
+	public static int activity_digital_signature = 2131558445;
+	public static int fragment_digital_signature = 2131558590;
+	public static int currency_support_edit_text = 2131558524;
+	public static int item_home_icon = 2131558683;
+
+	public static int fragment_authentication = 2131558581;
+
+	public static int item_all_services_header = 2131558676;
+	public static int item_category_big = 2131558678;
+
+	public static int fragment_request_certificate = 2131558639;
+	public static int fragment_password_edit = 2131558630;
+	public static int item_add_new_certificate = 2131558675;
+	public static int item_digital_signature_help = 2131558682;
+	public static int fragment_certificate_detail = 2131558586;
+	public static int fragment_certificate_list = 2131558587;
+	public static int item_certificate_list = 2131558679;
+	public static int fragment_password_intro = 2131558631;
+	public static int digital_signature_double_text_view = 2131558566;
+	public static int digital_signature_double_text_view_vertical = 2131558567;
+	/**
+	 * The facetec_ layouts are consecutive, 2131558568 through 2131558576, in declaration order.
+	 */
+	public static int facetec_alert_dialog = 2131558568;
+	public static int facetec_facescan_fragment = 2131558569;
+	public static int facetec_guidance_center_content_fragment = 2131558570;
+	public static int facetec_guidance_fragment = 2131558571;
+	public static int facetec_main_activity = 2131558572;
+	public static int facetec_ocr_confirmation_fragment = 2131558573;
+	public static int facetec_results_fragment = 2131558574;
+	public static int facetec_retry_screen_center_content_fragment = 2131558575;
+	public static int facetec_status_fragment = 2131558576;
+	public static int fragment_more_info_bottom_sheet = 2131558623;
+	public static int fragment_new_app_dialog = 2131558626;
+	public static int custom_dialog = 2131558525;
+	public static int activity_setting = 2131558470;
+	public static int activity_standalone_webview = 2131558474;
+	public static int description = 2131558531;
+	public static int fragment_slide_changelog = 2131558645;
+
+	public static int fragment_sign_document = 2131558641;
+	public static int item_sign_document_bottom_sheet_certificate = 2131558697;
+	public static int select_certificate_bottom_sheet = 2131558851;
+	public static int fragment_signature_history = 2131558643;
+
+	public static int fragment_dsign_already_payed = 2131558593;
+	public static int fragment_dsign_expiration = 2131558595;
+	public static int fragment_dsign_detail = 2131558594;
+	public static int fragment_dsign_invoice = 2131558596;
+	public static int fragment_dsign_payment_status = 2131558597;
+	public static int fragment_no_certificate = 2131558627;
+	public static int fragment_password_verify = 2131558633;
+	public static int fragment_signature = 2131558642;
+
+	public static int activity_minevio = 2131558485;
+	public static int fragment_take_picture = 2131558648;
+	public static int take_photo_guide_line_bottom_sheet = 2131558861;
+	public static int upload_photo_bottom_sheet = 2131558870;
+
+	public static int fragment_category = 2131558585;
+
+	/**
+	 * notification_action_tombstone 2131558817 is declared before notification_action 2131558816.
+	 * The template ids 2131558821 to 2131558831 are likewise not in value order.
+	 */
+	public static int notification_action_tombstone = 2131558817;
+	public static int notification_action = 2131558816;
+	public static int notification_media_cancel_action = 2131558819;
+	public static int notification_media_action = 2131558818;
+	public static int notification_popup_view = 2131558820;
+	public static int notification_template_media = 2131558828;
+	public static int notification_template_media_custom = 2131558829;
+	public static int notification_template_big_media = 2131558821;
+	public static int notification_template_big_media_custom = 2131558822;
+	public static int notification_template_big_media_narrow = 2131558823;
+	public static int notification_template_big_media_narrow_custom = 2131558824;
+	public static int notification_template_custom_big = 2131558825;
+	public static int notification_template_icon_group = 2131558826;
+	public static int notification_template_lines_media = 2131558827;
+	public static int notification_template_part_chronometer = 2131558830;
+	public static int notification_template_part_time = 2131558831;
+
+	public static int browser_actions_context_menu_page = 2131558508;
+	public static int browser_actions_context_menu_row = 2131558509;
+
+	public static int design_bottom_navigation_item = 2131558532;
+	public static int design_bottom_sheet_dialog = 2131558533;
+	public static int design_layout_snackbar = 2131558534;
+	public static int design_layout_snackbar_include = 2131558535;
+	public static int design_layout_tab_icon = 2131558536;
+	public static int design_layout_tab_text = 2131558537;
+	public static int design_menu_item_action_area = 2131558538;
+	public static int design_navigation_item = 2131558539;
+	public static int design_navigation_item_header = 2131558540;
+	public static int design_navigation_item_separator = 2131558541;
+	public static int design_navigation_item_subheader = 2131558542;
+	public static int design_navigation_menu_item = 2131558544;
+	public static int design_text_input_end_icon = 2131558545;
+	public static int design_text_input_start_icon = 2131558546;
+
+
+	/**
+	 * gss_eid_ ids span 2131558654 to 2131558669. The last four declared are 2131558657,
+	 * 2131558660, 2131558659 and 2131558668, all within that span.
+	 */
+	public static int gss_eid_activity_main = 2131558654;
+	public static int gss_eid_capture_identity_card_fragment_layout = 2131558655;
+	public static int gss_eid_capture_national_card_fragment_layout = 2131558656;
+	public static int gss_eid_fragment_camera = 2131558658;
+	public static int gss_eid_fragment_individual = 2131558661;
+	public static int gss_eid_fragment_individual_help_dialog = 2131558662;
+	public static int gss_eid_fragment_send_otp = 2131558663;
+	public static int gss_eid_fragment_shahkar_layout = 2131558664;
+	public static int gss_eid_fragment_sign_csr = 2131558665;
+	public static int gss_eid_fragment_signature = 2131558666;
+	public static int gss_eid_fragment_verify_otp_layout = 2131558667;
+	public static int gss_eid_sl_persian_date_picker_with_day = 2131558669;
+	public static int gss_eid_filter_date_picker = 2131558657;
+	public static int gss_eid_fragment_identity_help_dialog = 2131558660;
+	public static int gss_eid_fragment_face_detect = 2131558659;
+	public static int gss_eid_list_drop_down = 2131558668;
+
+	/**
+	 * This id sits apart from its family further down: it lies between
+	 * mtrl_picker_header_selection_text 2131558808 and mtrl_picker_header_toggle 2131558810.
+	 */
+	public static int mtrl_picker_header_title_text = 2131558809;
+	public static int activity_inbox = 2131558449;
+
+	public static int ap_chip_layout = 2131558487;
+	public static int lyt_ap_material_edit_text = 2131558721;
+	public static int lyt_ap_material_expire_date_edit_text = 2131558722;
+	public static int ap_sticky_bottom_button = 2131558488;
+
+	public static int ui_layout_loading_view = 2131558867;
+
+	public static int ui_lyt_fingerprint_toast = 2131558868;
+	public static int ui_lyt_progress = 2131558869;
+	public static int fingerprint_dialog_layout = 2131558577;
+	public static int password_bottom_sheet = 2131558836;
+	public static int otp_bottom_sheet = 2131558833;
+	public static int rules_bottom_sheet = 2131558850;
+
+	public static int we_banner_layout = 2131558891;
+
+	public static int autocarousel = 2131558491;
+	public static int autocarousel_item = 2131558492;
+
+	public static int bottom_sheet_changelog = 2131558496;
+	public static int fragment_app_full_screen_dialog = 2131558580;
+	public static int title = 2131558864;
+	public static int custom_push_action_list = 2131558527;
+	public static int push_action_list = 2131558846;
+	public static int push_base = 2131558847;
+	public static int push_base_top = 2131558848;
+	public static int timer_layout = 2131558862;
+
+	/**
+	 * This order is not numeric: abc_activity_chooser_view 2131558406 precedes
+	 * abc_action_bar_title_item 2131558400.
+	 */
+	public static int abc_activity_chooser_view = 2131558406;
+	public static int abc_activity_chooser_view_list_item = 2131558407;
+	public static int abc_action_bar_title_item = 2131558400;
+	public static int abc_action_bar_up_container = 2131558401;
+	public static int abc_action_menu_item_layout = 2131558402;
+	public static int abc_action_menu_layout = 2131558403;
+	public static int abc_action_mode_bar = 2131558404;
+	public static int abc_action_mode_close_item_material = 2131558405;
+	public static int abc_alert_dialog_button_bar_material = 2131558408;
+	public static int abc_alert_dialog_material = 2131558409;
+	public static int abc_alert_dialog_title_material = 2131558410;
+	public static int abc_cascading_menu_item_layout = 2131558411;
+	public static int abc_expanded_menu_layout = 2131558413;
+	public static int abc_list_menu_item_checkbox = 2131558414;
+	public static int abc_list_menu_item_icon = 2131558415;
+	public static int abc_list_menu_item_layout = 2131558416;
+	public static int abc_list_menu_item_radio = 2131558417;
+	public static int abc_popup_menu_header_item_layout = 2131558418;
+	public static int abc_popup_menu_item_layout = 2131558419;
+	public static int abc_screen_content_include = 2131558420;
+	public static int abc_screen_simple = 2131558421;
+	public static int abc_screen_simple_overlay_action_mode = 2131558422;
+	public static int abc_screen_toolbar = 2131558423;
+	public static int abc_search_dropdown_item_icons_2line = 2131558424;
+	public static int abc_search_view = 2131558425;
+	public static int abc_select_dialog_material = 2131558426;
+	public static int abc_tooltip = 2131558427;
+
+	public static int select_dialog_item_material = 2131558852;
+	public static int select_dialog_multichoice_material = 2131558853;
+	public static int select_dialog_singlechoice_material = 2131558854;
+	public static int support_simple_spinner_dropdown_item = 2131558860;
+
+	public static int big_picture = 2131558493;
+	public static int big_text = 2131558494;
+	public static int big_timer = 2131558495;
+
+	public static int mtrl_alert_dialog_actions = 2131558784;
+	public static int mtrl_alert_dialog_title = 2131558785;
+	public static int mtrl_alert_select_dialog_item = 2131558786;
+	public static int mtrl_alert_select_dialog_multichoice = 2131558787;
+	public static int mtrl_alert_select_dialog_singlechoice = 2131558788;
+	public static int mtrl_calendar_day = 2131558790;
+	public static int mtrl_calendar_day_of_week = 2131558791;
+	public static int mtrl_calendar_days_of_week = 2131558792;
+	public static int mtrl_calendar_horizontal = 2131558793;
+	public static int mtrl_calendar_month = 2131558794;
+	/**
+	 * mtrl_calendar_months 2131558797 is declared before mtrl_calendar_month_labeled 2131558795
+	 * and mtrl_calendar_month_navigation 2131558796.
+	 */
+	public static int mtrl_calendar_months = 2131558797;
+	public static int mtrl_calendar_month_labeled = 2131558795;
+	public static int mtrl_calendar_month_navigation = 2131558796;
+	public static int mtrl_calendar_vertical = 2131558798;
+	public static int mtrl_calendar_year = 2131558799;
+
+	public static int mtrl_layout_snackbar = 2131558800;
+	public static int mtrl_layout_snackbar_include = 2131558801;
+
+	public static int overlay_layout = 2131558835;
+	public static int overlay_half_layout = 2131558834;
+
+	public static int camera_view = 2131558510;
+	public static int tutorial_view = 2131558866;
+	/**
+	 * The cameraview_ values are gl_view 2131558511, layout_focus_marker 2131558512, surface_view
+	 * 2131558513 and texture_view 2131558514, declared out of value order.
+	 */
+	public static int cameraview_gl_view = 2131558511;
+	public static int cameraview_texture_view = 2131558514;
+	public static int cameraview_surface_view = 2131558513;
+	public static int cameraview_layout_focus_marker = 2131558512;
+
+	public static int mtrl_navigation_rail_item = 2131558802;
+
+	/**
+	 * mtrl_alert_dialog 2131558783 is one below the mtrl_alert_dialog_ group declared above, which
+	 * starts at 2131558784.
+	 */
+	public static int mtrl_alert_dialog = 2131558783;
+	public static int mtrl_auto_complete_simple_item = 2131558789;
+	public static int mtrl_picker_actions = 2131558803;
+	public static int mtrl_picker_dialog = 2131558804;
+	public static int mtrl_picker_fullscreen = 2131558805;
+	public static int mtrl_picker_header_dialog = 2131558806;
+	public static int mtrl_picker_header_fullscreen = 2131558807;
+	public static int mtrl_picker_header_selection_text = 2131558808;
+	public static int mtrl_picker_header_toggle = 2131558810;
+	public static int mtrl_picker_text_input_date = 2131558811;
+	public static int mtrl_picker_text_input_date_range = 2131558812;
+	public static int mtrl_search_bar = 2131558813;
+	public static int mtrl_search_view = 2131558814;
+
+	public static int m3_alert_dialog = 2131558733;
+	public static int m3_alert_dialog_actions = 2131558734;
+	public static int m3_alert_dialog_title = 2131558735;
+	public static int m3_auto_complete_simple_item = 2131558736;
+	public static int m3_navigation_menu_divider = 2131558737;
+	public static int m3_navigation_menu_subheader = 2131558738;
+	public static int m3_side_sheet_dialog = 2131558739;
+
+	public static int material_chip_input_combo = 2131558740;
+
+	/**
+	 * abc_dialog_title_material 2131558412 falls between abc_cascading_menu_item_layout 2131558411
+	 * and abc_expanded_menu_layout 2131558413.
+	 */
+	public static int abc_dialog_title_material = 2131558412;
+
+	public static int number_picker_with_selector_wheel = 2131558832;
+
+	/**
+	 * material_clock_period_toggle_land 2131558744 is declared first, but in value it follows
+	 * material_clock_period_toggle 2131558743.
+	 */
+	public static int material_clock_period_toggle_land = 2131558744;
+	public static int material_clock_display = 2131558741;
+	public static int material_clock_display_divider = 2131558742;
+	public static int material_clock_period_toggle = 2131558743;
+	public static int material_clockface_view = 2131558746;
+	public static int material_time_chip = 2131558772;
+	public static int material_clockface_textview = 2131558745;
+	public static int material_radial_view_group = 2131558770;
+	public static int material_textinput_timepicker = 2131558771;
+	public static int material_time_input = 2131558774;
+	public static int material_timepicker = 2131558776;
+	public static int material_timepicker_dialog = 2131558777;
+	public static int material_timepicker_textinput_display = 2131558778;
+	public static int timer_push_base = 2131558863;
+	/**
+	 * design_navigation_menu 2131558543 falls between design_navigation_item_subheader 2131558542
+	 * and design_navigation_menu_item 2131558544.
+	 */
+	public static int design_navigation_menu = 2131558543;
+	public static int ime_base_split_test_activity = 2131558670;
+	public static int ime_secondary_split_test_activity = 2131558671;
+	public static int vf_expanded_layout = 2131558871;
+
+	/**
+	 * frequently_picker_item 2131558652 lies between fragment_wizard_page 2131558651 and gif_item
+	 * 2131558653.
+	 */
+	public static int frequently_picker_item = 2131558652;
+}

@@ -1,0 +1,162 @@
+package app.resources8;
+
+/**
+ * Layout resource ids for the application, one int per layout name. Every name shared with
+ * NotificationLayoutIds has the same value there, for example custom_dialog is 2131558525 in both,
+ * so edit both classes together. Names such as autocarousel, big_picture or push_base exist only
+ * in NotificationLayoutIds, and names such as tutorial_view or dialog_checkbox exist only here, so
+ * neither class is a superset of the other. The fields are public static and not final, so they
+ * are not compile-time constants. They cannot serve as switch case labels, and any code may
+ * reassign them, which then affects every reader.
+ */
+public abstract class AppLayoutIds {
+    /**
+     * Fields are ordered by ascending value, which here matches the alphabetical order of the
+     * names. Gaps are normal. abc_tooltip is 2131558427 and action_toolbar_new is 2131558429, so
+     * 2131558428 has no field. Look ids up by name, never by arithmetic on a neighbour.
+     */
+    public static int abc_action_bar_title_item = 2131558400;
+    public static int abc_action_bar_up_container = 2131558401;
+    public static int abc_action_menu_item_layout = 2131558402;
+    public static int abc_action_menu_layout = 2131558403;
+    public static int abc_action_mode_bar = 2131558404;
+    public static int abc_action_mode_close_item_material = 2131558405;
+    public static int abc_activity_chooser_view = 2131558406;
+    public static int abc_activity_chooser_view_list_item = 2131558407;
+    public static int abc_alert_dialog_button_bar_material = 2131558408;
+    public static int abc_alert_dialog_material = 2131558409;
+    public static int abc_alert_dialog_title_material = 2131558410;
+    public static int abc_cascading_menu_item_layout = 2131558411;
+    public static int abc_dialog_title_material = 2131558412;
+    public static int abc_expanded_menu_layout = 2131558413;
+    public static int abc_list_menu_item_checkbox = 2131558414;
+    public static int abc_list_menu_item_icon = 2131558415;
+    public static int abc_list_menu_item_layout = 2131558416;
+    public static int abc_list_menu_item_radio = 2131558417;
+    public static int abc_popup_menu_header_item_layout = 2131558418;
+    public static int abc_popup_menu_item_layout = 2131558419;
+    public static int abc_screen_content_include = 2131558420;
+    public static int abc_screen_simple = 2131558421;
+    public static int abc_screen_simple_overlay_action_mode = 2131558422;
+    public static int abc_screen_toolbar = 2131558423;
+    public static int abc_search_dropdown_item_icons_2line = 2131558424;
+    public static int abc_search_view = 2131558425;
+    public static int abc_select_dialog_material = 2131558426;
+    public static int abc_tooltip = 2131558427;
+    public static int action_toolbar_new = 2131558429;
+    public static int activity_application_dialog = 2131558431;
+    public static int activity_push_notification_handler = 2131558465;
+    public static int activity_standalone_webview = 2131558474;
+    public static int announce_dialog_checkbox_item_view = 2131558486;
+    public static int ap_chip_layout = 2131558487;
+    public static int ap_sticky_bottom_button = 2131558488;
+    public static int browser_actions_context_menu_page = 2131558508;
+    public static int browser_actions_context_menu_row = 2131558509;
+    public static int custom_dialog = 2131558525;
+    public static int default_toolbar_new = 2131558530;
+    public static int design_bottom_navigation_item = 2131558532;
+    public static int design_bottom_sheet_dialog = 2131558533;
+    public static int design_layout_snackbar = 2131558534;
+    public static int design_layout_snackbar_include = 2131558535;
+    public static int design_layout_tab_icon = 2131558536;
+    public static int design_layout_tab_text = 2131558537;
+    public static int design_menu_item_action_area = 2131558538;
+    public static int design_navigation_item = 2131558539;
+    public static int design_navigation_item_header = 2131558540;
+    public static int design_navigation_item_separator = 2131558541;
+    public static int design_navigation_item_subheader = 2131558542;
+    public static int design_navigation_menu = 2131558543;
+    public static int design_navigation_menu_item = 2131558544;
+    public static int design_text_input_end_icon = 2131558545;
+    public static int design_text_input_start_icon = 2131558546;
+    public static int dialog_checkbox = 2131558548;
+    public static int dialog_in_app_image = 2131558556;
+    public static int dialog_in_app_text = 2131558557;
+    public static int dialog_in_app_text_image = 2131558558;
+    public static int dialog_login_records = 2131558561;
+    public static int fingerprint_dialog_layout = 2131558577;
+    public static int fragment_app_full_screen_dialog = 2131558580;
+    public static int fragment_new_app_dialog = 2131558626;
+    public static int ime_base_split_test_activity = 2131558670;
+    public static int ime_secondary_split_test_activity = 2131558671;
+    public static int layout_date_picker = 2131558712;
+    public static int lyt_ap_material_edit_text = 2131558721;
+    public static int lyt_ap_material_expire_date_edit_text = 2131558722;
+    /**
+     * The m3_ group runs from 2131558733 to 2131558739 without gaps and is followed directly by
+     * material_chip_input_combo at 2131558740.
+     */
+    public static int m3_alert_dialog = 2131558733;
+    public static int m3_alert_dialog_actions = 2131558734;
+    public static int m3_alert_dialog_title = 2131558735;
+    public static int m3_auto_complete_simple_item = 2131558736;
+    public static int m3_navigation_menu_divider = 2131558737;
+    public static int m3_navigation_menu_subheader = 2131558738;
+    public static int m3_side_sheet_dialog = 2131558739;
+    public static int material_chip_input_combo = 2131558740;
+    public static int material_clock_display = 2131558741;
+    public static int material_clock_display_divider = 2131558742;
+    public static int material_clock_period_toggle = 2131558743;
+    public static int material_clock_period_toggle_land = 2131558744;
+    public static int material_clockface_textview = 2131558745;
+    public static int material_clockface_view = 2131558746;
+    public static int material_radial_view_group = 2131558770;
+    public static int material_textinput_timepicker = 2131558771;
+    public static int material_time_chip = 2131558772;
+    public static int material_time_input = 2131558774;
+    public static int material_timepicker = 2131558776;
+    public static int material_timepicker_dialog = 2131558777;
+    public static int material_timepicker_textinput_display = 2131558778;
+    public static int mtrl_alert_dialog = 2131558783;
+    public static int mtrl_alert_dialog_actions = 2131558784;
+    public static int mtrl_alert_dialog_title = 2131558785;
+    public static int mtrl_alert_select_dialog_item = 2131558786;
+    public static int mtrl_alert_select_dialog_multichoice = 2131558787;
+    public static int mtrl_alert_select_dialog_singlechoice = 2131558788;
+    /**
+     * This entry (2131558789) and mtrl_navigation_rail_item (2131558802) fill slots that
+     * NotificationLayoutIds leaves empty between its mtrl_ entries.
+     */
+    public static int mtrl_auto_complete_simple_item = 2131558789;
+    public static int mtrl_calendar_day = 2131558790;
+    public static int mtrl_calendar_day_of_week = 2131558791;
+    public static int mtrl_calendar_days_of_week = 2131558792;
+    public static int mtrl_calendar_horizontal = 2131558793;
+    public static int mtrl_calendar_month = 2131558794;
+    public static int mtrl_calendar_month_labeled = 2131558795;
+    public static int mtrl_calendar_month_navigation = 2131558796;
+    public static int mtrl_calendar_months = 2131558797;
+    public static int mtrl_calendar_vertical = 2131558798;
+    public static int mtrl_calendar_year = 2131558799;
+    public static int mtrl_layout_snackbar = 2131558800;
+    public static int mtrl_layout_snackbar_include = 2131558801;
+    public static int mtrl_navigation_rail_item = 2131558802;
+    public static int mtrl_picker_actions = 2131558803;
+    public static int mtrl_picker_dialog = 2131558804;
+    public static int mtrl_picker_fullscreen = 2131558805;
+    public static int mtrl_picker_header_dialog = 2131558806;
+    public static int mtrl_picker_header_fullscreen = 2131558807;
+    public static int mtrl_picker_header_selection_text = 2131558808;
+    public static int mtrl_picker_header_title_text = 2131558809;
+    public static int mtrl_picker_header_toggle = 2131558810;
+    public static int mtrl_picker_text_input_date = 2131558811;
+    public static int mtrl_picker_text_input_date_range = 2131558812;
+    public static int mtrl_search_bar = 2131558813;
+    public static int mtrl_search_view = 2131558814;
+    public static int notification_action = 2131558816;
+    public static int notification_action_tombstone = 2131558817;
+    public static int notification_popup_view = 2131558820;
+    public static int notification_template_custom_big = 2131558825;
+    public static int notification_template_icon_group = 2131558826;
+    public static int notification_template_part_chronometer = 2131558830;
+    public static int notification_template_part_time = 2131558831;
+    public static int number_picker_with_selector_wheel = 2131558832;
+    public static int select_dialog_item_material = 2131558852;
+    public static int select_dialog_multichoice_material = 2131558853;
+    public static int select_dialog_singlechoice_material = 2131558854;
+    public static int support_simple_spinner_dropdown_item = 2131558860;
+    public static int tutorial_view = 2131558866;
+    public static int ui_layout_loading_view = 2131558867;
+    public static int ui_lyt_fingerprint_toast = 2131558868;
+    public static int ui_lyt_progress = 2131558869;
+}

@@ -1,0 +1,138 @@
+package app.reverification
+
+import analytics.tracking.AnalyticsDispatcher
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.DatabaseSpec
+import app.lifecycle.Logger2
+import app.lifecycle2.ApiResult
+import ir.welvotra.android.registration.reverification.data.entity.InquiryReVerificationResponse
+import ir.welvotra.android.registration.reverification.data.entity.NationalIdMode
+import ir.welvotra.android.registration.reverification.data.entity.ReVerifyResponse
+import ir.welvotra.android.registration.reverification.data.entity.VerificationMode
+import ir.welvotra.android.registration.reverification.data.entity.VerificationModeForSendToServer
+import ir.welvotra.android.registration.vo.CountryCodesEnum
+import auth.token.SessionController
+import di.module.SettingsStore
+
+class ReVerificationRepositoryImpl(
+    private val preference: SettingsStore,
+    private val networkDataSource: ReverificationApi,
+    private val appConfig: DatabaseSpec,
+    private val authTokenRepository: SessionController
+) : ReverificationContract {
+
+    /**
+     * Result of the last loadData call. The mode getters and submission tokens below read from it.
+     * Null or a Failure makes them fall back to defaults or null ids.
+     */
+    private var lastResult: ApiResult<*>? = null
+
+    /**
+     * Only a Success result is read; anything else yields null.
+     */
+    private val inquiryReVerificationResponse: InquiryReVerificationResponse?
+        get() = (lastResult as? ApiResult.Success<*>)?.data as InquiryReVerificationResponse?
+
+    override fun dismiss() {
+        authTokenRepository.resumeSession()
+    }
+
+    /**
+     * Stores the result so later calls reuse its tokens. A missing "ap" value is sent as 0.
+     */
+    override suspend fun loadData() =
+        networkDataSource.saveSession(
+            preference.getLong("ap") ?: 0L,
+            authTokenRepository.getSessionId().orEmpty(),
+            appConfig.timeout
+        ).also { lastResult = it }
+
+    /**
+     * Clearing the result resets verificationMode and nationalIdMode to their defaults, and makes
+     * later submissions send null ids.
+     */
+    override fun onBack() {
+        lastResult = null
+    }
+
+    /**
+     * A new LiveData is built on every access. Only one leading zero is dropped, e.g. "44" +
+     * "0712" gives "44712", and "00712" gives "0712".
+     */
+    override val resultLiveData: LiveData<String>
+        get() {
+            val prefix = preference.getString("cco").orEmpty()
+            return MutableLiveData(
+                prefix + preference.getString("mo").orEmpty()
+                    .removePrefix("0")
+            )
+        }
+
+    /**
+     * Defaults apply until a successful inquiry has been loaded.
+     */
+    override val verificationMode: VerificationMode
+        get() = inquiryReVerificationResponse?.verificationMode ?: VerificationMode.UssdOrEnrichment
+
+
+    override val nationalIdMode: NationalIdMode
+        get() = inquiryReVerificationResponse?.nationalIdMode ?: NationalIdMode.None
+
+    override val isLoading: Boolean
+        get() = inquiryReVerificationResponse?.onlyCellular ?: false
+
+    override suspend fun fetchVerificationModes(): ApiResult<*> =
+        networkDataSource.checkVerification(
+            inquiryReVerificationResponse?.enrichmentToken, ""
+        )
+
+    override suspend fun submitVerification(
+        verificationModeForSendToServer: VerificationModeForSendToServer,
+        data: String
+    ): ApiResult<ReVerifyResponse> {
+
+
+        // Ids and token are null if loadData has not succeeded or onBack cleared them.
+        val result = networkDataSource.sendVerification(
+            inquiryReVerificationResponse?.verificationId,
+            inquiryReVerificationResponse?.verificationToken,
+            verificationModeForSendToServer,
+            data,
+            preference.getString("webengage_tracker_id", "")
+        )
+
+        return when (result) {
+            is ApiResult.Success -> {
+                val response = result.data as ReVerifyResponse
+                // The tracker id is saved only when the server returns encryptedMobile.
+                if (response.encryptedMobile != null) {
+                    AnalyticsDispatcher.saveTrackerId(preference, response.encryptedMobile)
+                }
+
+                ApiResult.Success(result.data)
+            }
+
+            is ApiResult.Failure -> {
+                ApiResult.Failure(result.data)
+            }
+        }
+
+    }
+
+    /**
+     * Case is ignored when comparing with the ISO code.
+     */
+    override val isAvailable: Boolean
+        get() = preference.getString("rg")
+            .equals(CountryCodesEnum.IR.iso, ignoreCase = true)
+
+    override fun clearState() {
+        // Errors are logged and not rethrown, so callers never see a failure here.
+        try {
+            preference.remove("prefCardShaparakKey")
+        } catch (e: Exception) {
+            Logger2.logException(e)
+        }
+    }
+}

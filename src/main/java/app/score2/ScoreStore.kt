@@ -1,0 +1,34 @@
+package app.score2
+
+import app.base.LanguageManager
+import ir.welvotra.android.core.score.entity.ScoreEntity
+import java.util.concurrent.ConcurrentHashMap
+
+class ScoreStore(
+    private val languageManager: LanguageManager
+) : ScoreStore2 {
+
+    /**
+     * Holds one score per language. Save overwrites the current language's entry, and read returns
+     * null if nothing was saved under it.
+     */
+    private val scores = ConcurrentHashMap<String, ScoreEntity>()
+
+    @Synchronized
+    override fun save(scoreEntity: ScoreEntity): Boolean {
+        val language = languageManager.getCurrentLanguage()
+        scores[language] = scoreEntity
+        return true
+    }
+
+    @Synchronized
+    override fun clear() {
+        scores.clear()
+    }
+
+    @Synchronized
+    override fun read(): ScoreEntity? {
+        val language = languageManager.getCurrentLanguage()
+        return scores[language]
+    }
+}

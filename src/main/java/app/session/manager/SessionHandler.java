@@ -1,0 +1,15 @@
+package app.session.manager;
+
+import androidx.annotation.NonNull;
+
+import ir.welvotra.android.core.session.domain.model.SessionType;
+import session2.SessionInfo;
+
+/**
+ * Contract for starting, ending and reading the current session.
+ */
+public interface SessionHandler {
+    void startSession(@NonNull String token, @NonNull SessionType type, long expireTime);
+    void endSession();
+    SessionInfo getSession();
+}

@@ -1,0 +1,48 @@
+package app.session5
+
+import app.command.TimerScheduler
+import commandcallback.Command
+import sessionapi.SessionProvider
+import session2.SessionInfo
+import time.isExpired
+import java.lang.ref.WeakReference
+
+class SessionRepository(commandService: TimerScheduler) : SessionProvider {
+
+    /**
+     * Volatile so a session set or cleared on one thread is seen by readers on other threads.
+     */
+    @Volatile
+    private var session: SessionInfo? = null
+
+    init {
+        // The listener holds this repository only weakly, so the scheduled command does not keep
+        // it alive.
+        commandService.schedule(8567, WeakSessionListener(this))
+    }
+
+    override fun getSession(): SessionInfo? {
+        session?.let {
+            // An expired session is hidden from callers but stays stored until cleared.
+            if (!it.isExpired()) return it
+        }
+        return null
+    }
+
+    override fun clearSession() {
+        session = null
+    }
+
+    override fun setSession(session: SessionInfo) {
+        this.session = session
+    }
+
+    class WeakSessionListener(sessionRepository: SessionRepository) : Command {
+        val repository = WeakReference(sessionRepository)
+        override fun onExpired() {
+            // Does nothing once the repository has been collected.
+            repository.get()?.clearSession()
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.sign
+
+import java.io.File
+import app.signcallbacks.PdfSignCallback
+import app.signing.SignManager
+
+class PdfSigner(val signManager: SignManager) : PdfSignRequester {
+    /**
+     * Forwards the file and callback unchanged; the result arrives through the callback.
+     */
+    override fun signPdf(pdf: File, callback: PdfSignCallback) {
+        signManager.signPdf(pdf, callback)
+    }
+}

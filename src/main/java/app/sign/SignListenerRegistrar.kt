@@ -1,0 +1,13 @@
+package app.sign
+
+import app.signcallbacks.EnrollCallback
+import app.signing.SignManager
+
+class SignListenerRegistrar(val signManager: SignManager) : EnrollUserUseCase {
+    /**
+     * Registration passes straight through; removing listeners is not handled here.
+     */
+    override fun addListener(callback: EnrollCallback) {
+        signManager.addListener(callback)
+    }
+}

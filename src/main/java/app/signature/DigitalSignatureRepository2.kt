@@ -1,0 +1,13 @@
+package app.signature
+
+import app.lifecycle2.ApiResult
+import ir.welvotra.android.albedor.data.entities.InquiryResponse
+
+class DigitalSignatureRepository2(private val digitalSignatureNetworkDataSource: AlbeDorService) : InquiryApi {
+    /**
+     * The service's inquiry always gets true as its second argument.
+     */
+    override suspend fun inquiry(uniqueId: String): ApiResult<InquiryResponse?> =
+        digitalSignatureNetworkDataSource.inquiry(uniqueId,true)
+
+}

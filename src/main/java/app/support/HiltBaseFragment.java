@@ -1,0 +1,121 @@
+package app.support;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.resources14.BaseDialogFragment;
+
+import app.components.ComponentManager;
+
+import app.inject.Identity;
+import app.inject.ObjectSupplier;
+import app.inject.Preconditions;
+
+import app.flags.ActivityContextHelper;
+
+import app.viewmodels.ViewModelFactories;
+
+/**
+ * Builds a component context wrapper and injects dependencies on first attach. Later attaches
+ * reuse both.
+ */
+public abstract class HiltBaseFragment extends BaseDialogFragment implements ObjectSupplier {
+    public ContextWrapper componentContext;
+    public boolean contextAvailable = false;
+    public final Object componentLock = new Object();
+    public volatile ComponentManager componentManager;
+    public boolean injected = false;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // A repeat attach must come from the same activity the existing wrapper was built for; a
+        // different activity fails this check.
+        Preconditions.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContext();
+        inject();
+    }
+
+    public HiltBaseFragment(Integer num, boolean z, boolean z2) {
+        super(num, z, z2);
+    }
+
+    private void ensureContext() {
+        if (this.componentContext == null) {
+            // Created only once. contextAvailable is captured at the same moment so that
+            // getContext can decide later, once the base context is gone.
+            this.componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextAvailable = ActivityContextHelper.isContextAvailable(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object provideValue() {
+        return getComponentManager().provideValue();
+    }
+
+    /**
+     * Double-checked locking. The volatile field makes an instance built under the lock visible to
+     * other threads, and createComponentManager runs at most once.
+     */
+    public final ComponentManager getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public ComponentManager createComponentManager() {
+        return new ComponentManager(this);
+    }
+
+    public void inject() {
+        // The flag is set before injecting, so a reentrant call skips it. It stays set even if the
+        // injection throws.
+        if (!this.injected) {
+            this.injected = true;
+            ((Injector) provideValue()).inject((CustomerSupportBaseFragment) Identity.passThrough(this));
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null only when the base context is null and contextAvailable was false.
+        // Otherwise it always returns the wrapper.
+        if (super.getContext() == null && !this.contextAvailable) {
+            return null;
+        }
+        ensureContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Views inflated for this fragment get a context bound to its component.
+        return onGetLayoutInflater.cloneInContext(ComponentManager.createInflaterContext(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory, so view models are created through this fragment's component.
+        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,25 @@
+package app.sync6
+
+import app.items.ItemStore
+import mapping.parseNoticeDto
+import service.SyncNumber
+
+class SyncStatusChecker : ItemStore {
+
+    override fun isValid(zendeVik: SyncNumber): Boolean = zendeVik == SyncNumber.ZendeVikType
+
+    /**
+     * Returns true only when parseNoticeDto gives a non-null result; any Exception it throws
+     * yields false instead.
+     */
+    override suspend fun updateItem(zendeVik: SyncNumber, syncInfo: String): Boolean {
+        var parsed = false
+        try {
+            if (parseNoticeDto(syncInfo) != null) parsed = true
+        } catch (e: Exception) {
+            // a parse failure counts as not parsed
+        }
+        return parsed
+    }
+
+}

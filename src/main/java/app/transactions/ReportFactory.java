@@ -1,0 +1,131 @@
+package app.transactions;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.cyvirel.app.models.profile.balance.BalanceReport;
+import com.cyvirel.app.models.profile.bill.MobileBillReport;
+import com.cyvirel.app.models.profile.bill.MobilePhoneBillPaymentRequest;
+import com.cyvirel.app.models.profile.bill.ServiceBillReport;
+import com.cyvirel.app.models.profile.bill.ServiceBillRequest;
+import com.cyvirel.app.models.profile.charge.ChargeRequest;
+import com.cyvirel.app.models.profile.charge.DirectChargeReport;
+import com.cyvirel.app.models.profile.charge.PinChargeReport;
+import com.cyvirel.app.models.profile.internet.Package3GRequest;
+import com.cyvirel.app.models.profile.internet.Package3gReport;
+import com.cyvirel.app.models.profile.pinVerification.PinVerificationReport;
+import com.cyvirel.app.models.profile.tele.TeleReport;
+import com.cyvirel.app.models.profile.tele.TeleRequest;
+import com.cyvirel.app.models.profile.tele.WebPaymentReport;
+import com.cyvirel.app.models.profile.tele.WebPaymentRequest;
+import com.cyvirel.app.models.profile.wallet.ChargeWalletReport;
+import com.cyvirel.app.models.profile.wallet.ChargeWalletRequest;
+import com.cyvirel.app.models.transfer.CardTransferReport;
+import com.cyvirel.app.models.transfer.CardTransferRequest;
+import com.cyvirel.app.mvp.wallet.model.WalletTransferReport;
+import com.cyvirel.app.mvp.wallet.model.WalletTransferRequest;
+import com.cyvirel.app.mvp.wallet.model.WalletWithdrawCardActivationReport;
+import com.cyvirel.app.mvp.wallet.model.WalletWithdrawCardActivationRequest;
+import com.cyvirel.app.mvp.wallet.model.WalletWithdrawReport;
+import com.cyvirel.app.mvp.wallet.model.WalletWithdrawRequest;
+
+import ir.welvotra.android.appayment.core.base.AbsReport;
+import ir.welvotra.android.appayment.core.base.AbsRequest;
+import ir.welvotra.android.appayment.core.base.AbsResponse;
+import ir.welvotra.android.core.json.Json;
+import ir.welvotra.android.albedor.data.model.IssueCertificateReport;
+import ir.welvotra.android.albedor.data.model.IssueCertificateRequest;
+import ir.welvotra.android.albedor.data.model.v2.payment.DigitalSignPaymentReport;
+import ir.welvotra.android.albedor.data.model.v2.payment.DigitalSignPaymentRequest;
+
+import api.request.PaymentType;
+import api.request.RequestType;
+
+public abstract class ReportFactory {
+    /**
+     * Rebuilds a report from intent extras. Returns null when no request can be parsed or no
+     * report type matches the opcode.
+     */
+    public static AbsReport createReportFromIntent(Context context, Intent intent) {
+        AbsRequest parseRequestFromIntent = RequestParser.parseRequestFromIntent(intent);
+        AbsReport absReport = null;
+        if (parseRequestFromIntent != null) {
+            // A missing "req.tran_id" extra gives the request id 0.
+            parseRequestFromIntent.setId(intent.getLongExtra("req.tran_id", 0L));
+            absReport = createReport(context, parseRequestFromIntent.getOpcode().getCode(), parseRequestFromIntent.getSubOpcode().getCode(), parseRequestFromIntent);
+        }
+        String stringExtra = intent.getStringExtra("res");
+        // The class comes from the intent, so the check below makes sure it is an AbsResponse type
+        // before any JSON is parsed into it.
+        Class<AbsResponse> cls = (Class) intent.getSerializableExtra("res.class");
+        // All four conditions must hold. If any one fails, the report is returned without a
+        // response.
+        if (absReport != null && stringExtra != null && cls != null && AbsResponse.class.isAssignableFrom(cls)) {
+            absReport.setResponse((AbsResponse) Json.fromJsonString(stringExtra, cls));
+        }
+        return absReport;
+    }
+
+    /**
+     * Maps opcode i and sub-opcode i2 to a report, and the first match wins. The cast must agree
+     * with the class RequestParser chose for the same codes, or it throws ClassCastException.
+     * Unknown codes, and ObneTo with a sub-opcode that is none of the three checked cases,
+     * return null.
+     */
+    public static AbsReport createReport(Context context, int i, int i2, AbsRequest absRequest) {
+        if (i == RequestType.InquiryBalance.INSTANCE.getCode()) {
+            // Balance and PIN-verification reports take the request without a cast.
+            return new BalanceReport(context, absRequest);
+        }
+        if (i == RequestType.PurchasePinCharge.INSTANCE.getCode()) {
+            return new PinChargeReport(context, (ChargeRequest) absRequest);
+        }
+        if (i == RequestType.ObneTo.INSTANCE.getCode() && i2 == PaymentType.NonePayment.INSTANCE.getCode()) {
+            return new TeleReport(context, (TeleRequest) absRequest);
+        }
+        if (i == RequestType.ObneTo.INSTANCE.getCode() && i2 == PaymentType.ObneTo.INSTANCE.getCode()) {
+            return new TeleReport(context, (TeleRequest) absRequest);
+        }
+        if (i == RequestType.ObneTo.INSTANCE.getCode() && PaymentType.isWebCode(i2)) {
+            return new WebPaymentReport(context, (WebPaymentRequest) absRequest);
+        }
+        // Mobile and phone bill payments share one report type.
+        if (i == RequestType.MobileBillPayment.INSTANCE.getCode() || i == RequestType.PhoneBillPayment.INSTANCE.getCode()) {
+            return new MobileBillReport(context, (MobilePhoneBillPaymentRequest) absRequest);
+        }
+        if (i == RequestType.OtherBillPayment.INSTANCE.getCode()) {
+            return new ServiceBillReport(context, (ServiceBillRequest) absRequest);
+        }
+        if (i == RequestType.PurchaseDirectCharge.INSTANCE.getCode()) {
+            return new DirectChargeReport(context, (ChargeRequest) absRequest);
+        }
+        if (i == RequestType.DradeTiaPackage.INSTANCE.getCode()) {
+            return new Package3gReport(context, (Package3GRequest) absRequest);
+        }
+        if (i == RequestType.ChargeWallet.INSTANCE.getCode()) {
+            return new ChargeWalletReport(context, (ChargeWalletRequest) absRequest);
+        }
+        if (i == RequestType.CardTransfer.INSTANCE.getCode()) {
+            return new CardTransferReport(context, (CardTransferRequest) absRequest);
+        }
+        if (i == RequestType.WalletWithdraw.INSTANCE.getCode()) {
+            return new WalletWithdrawReport(context, (WalletWithdrawRequest) absRequest);
+        }
+        if (i == RequestType.WalletTransfer.INSTANCE.getCode()) {
+            return new WalletTransferReport(context, (WalletTransferRequest) absRequest);
+        }
+        if (i == RequestType.WalletWithdrawCardActivation.INSTANCE.getCode()) {
+            return new WalletWithdrawCardActivationReport(context, (WalletWithdrawCardActivationRequest) absRequest);
+        }
+        if (i == RequestType.PinVerification.INSTANCE.getCode()) {
+            return new PinVerificationReport(context, absRequest);
+        }
+        if (i == RequestType.DigitalSignatureV1IssueCertificate.INSTANCE.getCode()) {
+            return new IssueCertificateReport(context, (IssueCertificateRequest) absRequest);
+        }
+        if (i == RequestType.DigitalSignatureV2Payment.INSTANCE.getCode()) {
+            return new DigitalSignPaymentReport(context, (DigitalSignPaymentRequest) absRequest);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,127 @@
+package app.transactions2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import ir.welvotra.android.dashboard.presentation.transactions.options.TransactionOptionsBottomSheetFragment;
+
+import v8.f;
+
+import app.inject.c;
+import app.inject.d;
+import app.inject.e;
+
+/**
+ * Both onAttach overloads run the same two steps. The null check and the injectionDone flag make
+ * repeated calls harmless.
+ */
+public abstract class TransactionOptionsBaseFragment extends BottomSheetDialogFragment implements c {
+    public ContextWrapper contextWrapper;
+    public volatile f componentManager;
+    public boolean hasBaseContext = false;
+    public final Object lock = new Object();
+    public boolean injectionDone = false;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = contextWrapper;
+        // The condition holds only when no wrapper exists yet or the existing one wraps this same
+        // activity.
+        d.c(
+                wrapper == null || f.d(wrapper) == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained."
+        );
+        ensureContext();
+        inject();
+    }
+
+    @Override
+    public final Object W3() {
+        return getComponentManager().W3();
+    }
+
+    /**
+     * Double-checked locking. The field is volatile, so other threads never see a partly built
+     * manager.
+     */
+    public final f getComponentManager() {
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public f createComponentManager() {
+        return new f(this);
+    }
+
+    /**
+     * contextWrapper is set only while null and is not reset here, so later attaches reuse the
+     * first wrapper.
+     */
+    private void ensureContext() {
+        if (contextWrapper == null) {
+            contextWrapper = f.b(super.getContext(), this);
+            hasBaseContext = r8.a_2.a(super.getContext());
+        }
+    }
+
+    /**
+     * The flag is set before injecting, so a second attach skips injection even if the first
+     * attempt threw.
+     */
+    public void inject() {
+        if (!injectionDone) {
+            injectionDone = true;
+            ((TransactionOptionsInjector) W3()).injectOptions(
+                    (TransactionOptionsBottomSheetFragment) e.a(this)
+            );
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // hasBaseContext is set only together with contextWrapper. After that, a null base context
+        // still returns the earlier wrapper.
+        if (super.getContext() == null && !hasBaseContext) {
+            return null;
+        }
+        ensureContext();
+        return contextWrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return u8.a_2.b(
+                this,
+                super.getDefaultViewModelProviderFactory()
+        );
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // cloneInContext makes views inflated here use the Context returned by f.c.
+        return inflater.cloneInContext(f.c(inflater, this));
+    }
+}

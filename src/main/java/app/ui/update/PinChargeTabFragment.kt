@@ -1,0 +1,296 @@
+package app.ui.update
+
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import analytics.charge.ChargeAnalytics
+import app.base.LanguageManager
+import app.view.binding.OperatorAmountBinding
+import app.mobileoperator.catalog.MobileOperators
+import dagger.hilt.android.AndroidEntryPoint
+import dialog.MessageDialog
+import extensions.gone
+import extensions.setSafeClickListener
+import extensions.show
+import ir.welvotra.android.mobileoperator.domain.model.MobileOperator
+import ir.welvotra.android.dorrato.domain.model.DorraToProductItem
+import ir.welvotra.android.dorrato.domain.model.DorraToType
+import javax.inject.Inject
+import app.lifecycle3.EventObserver
+import app.message.MessageViewModel
+import app.operator.MobileOperatorRepository
+import reflection.ClassResolver
+import resources.R
+import sim.ui.DorraToAmountAdapter
+import sim.ui.SimOperatorAdapter
+
+@AndroidEntryPoint
+class PinChargeTabFragment : BaseHiltSheet(R.layout.fragment_pin_charge_tab, false, false) {
+    @Inject
+    lateinit var mobileOperatorService: MobileOperatorRepository
+
+    @Inject
+    lateinit var appNavigation: ClassResolver
+
+    @Inject
+    lateinit var languageManager: LanguageManager
+
+
+    internal val dorraToViewModel: MessageViewModel by activityViewModels()
+
+    val pinChargeViewModel: PinChargeViewModel by viewModels()
+
+
+    private var operatorAdapter: SimOperatorAdapter? = null
+    var productAdapter: DorraToAmountAdapter? = null
+
+    private var binding: OperatorAmountBinding? = null
+
+
+    override fun onDestroyView() {
+        // The binding is released so that no view is held after the view is destroyed; every use
+        // goes through a null-safe call.
+        binding = null
+        super.onDestroyView()
+    }
+
+    companion object {
+
+        fun newInstance(): PinChargeTabFragment {
+            return PinChargeTabFragment()
+        }
+
+    }
+
+    override fun bindViews(view: View) {
+
+        binding = OperatorAmountBinding.bind(view)
+
+
+        //Operator
+        binding?.simOperatorList?.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
+        operatorAdapter = SimOperatorAdapter(requireContext(), mobileOperatorService, ::onOperatorSelected)
+        binding?.simOperatorList?.adapter = operatorAdapter
+
+        //Amount grid
+        binding?.amountGrid?.layoutManager = GridLayoutManager(activity, 2, GridLayoutManager.VERTICAL, false)
+        productAdapter = DorraToAmountAdapter(requireContext(), languageManager, ::onProductSelected)
+        binding?.amountGrid?.adapter = productAdapter
+
+
+        binding?.retryButton?.setSafeClickListener(::onRetryClicked)
+        binding?.btnConfirm?.setSafeClickListener(::onContinueClicked)
+
+
+        // Operators already held by the view model are shown at once, so a recreated view doesn't
+        // wait for a new load.
+        pinChargeViewModel.operators().value?.peekContent()?.also {
+            showOperators(it)
+            hideProgress()
+        }
+        // Restores the saved operator and product before any load starts; the data is loaded only
+        // when no product pack is held yet.
+        restoreSelection()
+        if (pinChargeViewModel.productPack() == null) {
+            pinChargeViewModel.loadData()
+        }
+
+
+    }
+
+    override fun onLayoutComplete() {
+        // Observing with viewLifecycleOwner detaches these observers when the view is destroyed.
+        pinChargeViewModel.errorMessage().observe(viewLifecycleOwner, EventObserver(::onErrorMessageReceived))
+        pinChargeViewModel.generalError().observe(viewLifecycleOwner, EventObserver(::onGeneralErrorReceived))
+        pinChargeViewModel.operators().observe(viewLifecycleOwner, EventObserver(::onProductsLoaded))
+        pinChargeViewModel.loading().observe(viewLifecycleOwner, EventObserver(::onLoadingChanged))
+        pinChargeViewModel.launchIntent().observe(viewLifecycleOwner, EventObserver(::onIntentReceived))
+    }
+
+
+    fun showError(error: String) {
+
+        binding?.messageErrorText?.text = error
+
+        binding?.simOperatorList?.gone()
+        binding?.messageErrorText?.show()
+        binding?.retryButton?.show()
+
+    }
+
+    fun showUnknownError() {
+        binding?.messageErrorText?.text = getString(R.string.ap_general_error_unknown_loading_data)
+        binding?.messageErrorText?.show()
+        binding?.loadingView?.show()
+
+        binding?.simOperatorList?.gone()
+        binding?.retryButton?.gone()
+    }
+
+    fun hideProgress() {
+        binding?.loadingView?.gone()
+    }
+
+
+    fun showOperators(operators: List<MobileOperator>) {
+
+        binding?.simOperatorList?.show()
+        binding?.messageErrorText?.gone()
+
+        operatorAdapter?.filterOperators(operators)
+
+    }
+
+    fun restoreSelection() {
+        pinChargeViewModel.selectedOperator()?.also {
+            operatorAdapter?.selectOperator(it)
+            // Passing false keeps the saved product instead of clearing it, so it can be
+            // reselected below once the items are set.
+            loadProducts(it, productSelectedReset = false)
+            // With no adapter there is no index, and the scroll is skipped.
+            val operatorIndex = operatorAdapter?.selectedIndex ?: return@also
+            if (operatorIndex != RecyclerView.NO_POSITION) {
+                binding?.simOperatorList?.smoothScrollToPosition(operatorIndex)
+            }
+        }
+
+
+        pinChargeViewModel.selectedProduct()?.also {
+            productAdapter?.selectItem(it)
+        }
+    }
+
+
+    fun loadProducts(operator: MobileOperator, productSelectedReset: Boolean = true) {
+
+
+        val operatorProduct = pinChargeViewModel.productPack()?.operatorProducts?.firstOrNull { it.operatorCode == operator.code }
+
+        // A missing operator entry and a null or empty pin product list are treated the same way.
+        if (operatorProduct == null || operatorProduct.products?.pinProducts.isNullOrEmpty()) {
+
+            //No product exists for this operator
+            val message = getString(R.string.ap_sim_charge_operator_products_not_exists_error)
+            showErrorDialog(message)
+
+            // Both selections are cleared, so the grid is never left showing products of an
+            // operator that has none.
+            operatorAdapter?.clearSelection()
+            pinChargeViewModel.selectOperator(null)
+
+            binding?.amountGrid?.gone()
+            productAdapter?.setItems(null)
+            pinChargeViewModel.selectProduct(null)
+
+            return
+        }
+
+
+        binding?.amountGrid?.show()
+        productAdapter?.setItems(operatorProduct.products?.pinProducts)
+
+        // By default, switching operators drops the product chosen for the previous one.
+        if (productSelectedReset) {
+            pinChargeViewModel.selectProduct(null)
+        }
+
+    }
+
+
+    internal fun showErrorDialog(error: String, title: String = getString(R.string.ap_general_error)) {
+        MessageDialog
+            .factory.build(
+                2, title = title, message = error, primaryButtonTitle = getString(R.string.ap_general_confirm)
+            ).show(childFragmentManager, "")
+    }
+
+
+}
+
+private fun PinChargeTabFragment.onOperatorSelected(operator: MobileOperator) {
+
+    // The none operator is never stored as a selection, but it is still logged below.
+    if (operator != MobileOperators.none) {
+        pinChargeViewModel.selectOperator(operator)
+        loadProducts(operator)
+    }
+
+    ChargeAnalytics.logOperatorSelected(operator.code)
+}
+
+private fun PinChargeTabFragment.onProductSelected(item: DorraToProductItem) {
+
+    pinChargeViewModel.selectProduct(item)
+
+    // Items without an amount are selected but not logged.
+    item.amount?.also {
+        ChargeAnalytics.logAmountSelected(it.toLong())
+    }
+}
+
+private fun PinChargeTabFragment.onRetryClicked(view: View) {
+    pinChargeViewModel.loadData()
+}
+
+private fun PinChargeTabFragment.onContinueClicked(view: View) {
+    pinChargeViewModel.submit(appNavigation)
+}
+
+private fun PinChargeTabFragment.onErrorMessageReceived(error: String) {
+    showError(error)
+}
+
+private fun PinChargeTabFragment.onGeneralErrorReceived(error: String) {
+    showErrorDialog(error)
+}
+
+private fun PinChargeTabFragment.onProductsLoaded(operators: MutableList<MobileOperator>) {
+    showOperators(operators)
+
+    // The rest of this block runs only when iconResId equals DorraToType.PIN.code; otherwise the
+    // loaded operators are just shown.
+    if (dorraToViewModel.iconResId == DorraToType.PIN.code) {
+        pinChargeViewModel.applySourceType(dorraToViewModel.sourceType)
+
+        //Select operator unless its id is 0
+        if (dorraToViewModel.titleResId != 0) {
+            // A null titleResId also passes the check above and falls back to findById(0).
+            pinChargeViewModel.selectOperator(mobileOperatorService.findById(dorraToViewModel.titleResId ?: 0))
+        }
+        // Runs after the operator is stored so that the adapters pick it up and its products are
+        // listed before a product is matched below.
+        restoreSelection()
+
+        //Select product
+        dorraToViewModel.timestamp?.also { productId ->
+            val selectedProduct = productAdapter?.selectById(productId.toLong())
+            // The product is stored only when the adapter finds an item with that id; an unmatched
+            // id leaves the selection unchanged.
+            if (selectedProduct != null) {
+                pinChargeViewModel.selectProduct(selectedProduct)
+            }
+        }
+
+        //Continue right away when colorResId is 3
+        if (dorraToViewModel.colorResId != null && dorraToViewModel.colorResId == 3) {
+            pinChargeViewModel.submit(appNavigation)
+        }
+    }
+}
+
+
+private fun PinChargeTabFragment.onLoadingChanged(loading: Boolean) {
+    if (loading) {
+        showUnknownError()
+    } else {
+        hideProgress()
+    }
+}
+
+private fun PinChargeTabFragment.onIntentReceived(intent: Intent) {
+    startActivity(intent)
+}

@@ -1,0 +1,55 @@
+package com.cyvirel.app.activities.legacy;
+
+import android.os.Parcelable;
+
+import com.cyvirel.app.activities.card.FrequentlyOptionBottomSheet;
+
+import dialogs.MessageDialog;
+
+/**
+ * Reacts to the saved-card options sheet by updating the card picker. Every call uses
+ * activity.cardFragment, so a picker must have attached first.
+ */
+public class CardSheetListener implements FrequentlyOptionBottomSheet.FrequentlyOptionListener {
+        public final PaymentActivity activity;
+
+        public CardSheetListener(PaymentActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * The picker cannot be dismissed while the operation loads. onLoadingFinished makes it
+         * cancelable again.
+         */
+        @Override
+        public void onLoadingStarted(int operationId) {
+            activity.cardFragment.showLoadingView();
+            activity.cardFragment.setCancelable(false);
+        }
+
+        @Override
+        public void onLoadingFinished(int operationId) {
+            activity.cardFragment.hideLoadingView();
+            activity.cardFragment.setCancelable(true);
+        }
+
+        @Override
+        public void showErrorDialog(MessageDialog dialog) {
+            activity.showMessage(dialog);
+        }
+
+        @Override
+        public void onItemChanged(int operationId, Parcelable result) {
+            activity.cardFragment.scrollToTop();
+        }
+
+        @Override
+        public void onItemUpdated(int operationId, Parcelable result) {
+            activity.cardFragment.refreshAdapter();
+        }
+
+        @Override
+        public void onItemDeleted(int operationId, Parcelable result) {
+            activity.cardFragment.refreshAdapter();
+        }
+    }

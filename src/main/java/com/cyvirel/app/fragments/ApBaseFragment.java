@@ -1,0 +1,107 @@
+package com.cyvirel.app.fragments;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+
+import com.cyvirel.app.App;
+import com.cyvirel.app.activities.APBaseActivity;
+import com.cyvirel.app.activities.SingleFragmentActivity;
+
+import core.app.base.inject.component.AppComponent;
+import core.app.base.log.report.ErrorLogger;
+
+/**
+ * Base for fragments that inflate getLayoutResId() and then, in onViewCreated, decorate the view,
+ * bind ButterKnife fields and call initViews.
+ */
+public abstract class ApBaseFragment extends NAPFragment {
+
+    public void setProgressVisible(boolean visible) {
+        // If the host is not an APBaseActivity, or the fragment is detached, the exception is
+        // logged and nothing happens.
+        try {
+            ((APBaseActivity) getActivity()).setLoading(visible);
+        } catch (Exception ex) {
+            ErrorLogger.log(ex);
+        }
+    }
+
+    @Override
+    public void showProgressDialog() {
+        // Behaves like NAPFragment's version and calls enableTransitions on the host.
+        try {
+            ((APBaseActivity) getActivity()).enableTransitions();
+        } catch (Exception ex_) {
+            ErrorLogger.log(ex_);
+        }
+    }
+
+    @Override
+    public void hideProgressDialog() {
+        try {
+            ((APBaseActivity) getActivity()).showDefaultLoading();
+        } catch (Exception ex_) {
+            ErrorLogger.log(ex_);
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
+        try {
+            // A SingleFragmentActivity host gets a reference to this fragment as soon as it
+            // attaches.
+            if(context instanceof SingleFragmentActivity) {
+                ((SingleFragmentActivity) context).setFragment(this);
+            }
+        } catch (Exception ex_) {
+            ErrorLogger.log(ex_);
+        }
+    }
+
+    public abstract int getLayoutResId();
+
+    public abstract void initViews(View view, Bundle savedInstanceState);
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        return inflater.inflate(getLayoutResId(), container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        ((AppComponent) App.getComponent()).getViewDecorator().decorate(view);
+        // Binding comes after decoration and before initViews, so bound fields are set when
+        // initViews runs.
+        ButterKnife.bind(this, view);
+        initViews(view, savedInstanceState);
+    }
+
+
+    @Override
+    public void startActivity(Intent intent) {
+        // Starts through the host activity; getActivity() is null once detached.
+        getActivity().startActivity(intent);
+    }
+
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+    @Override
+    public void startActivity(Intent intent, @Nullable Bundle options) {
+        // Below Jelly Bean the intent is not started at all.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            getActivity().startActivity(intent, options);
+        }
+    }
+
+}

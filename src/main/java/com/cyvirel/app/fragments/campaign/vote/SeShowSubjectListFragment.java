@@ -1,0 +1,70 @@
+package com.cyvirel.app.fragments.campaign.vote;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.Bind;
+
+import com.cyvirel.app.adapters.campaign.vote.SubjectAdapter;
+import com.cyvirel.app.core.log.ErrorLogger;
+import com.cyvirel.app.dialogs.common.AnnounceDialog;
+import com.cyvirel.app.dialogs.common.AnnounceDialogBuilder;
+import com.cyvirel.app.dialogs.common.AnnounceType;
+import com.cyvirel.app.fragments.ApBaseFragment;
+import com.cyvirel.app.models.campaign.vote.sync.CampaignsSyncData;
+import com.dorlerio.aspardproject.app.R;
+
+import java.util.Arrays;
+
+public class SeShowSubjectListFragment extends ApBaseFragment {
+
+    @Bind(R.id.list_vote)
+    ListView listVote;
+
+    SubjectAdapter adapter;
+
+    private CampaignsSyncData syncData;
+
+    @Override
+    protected final int getLayoutId() {
+        return R.layout.fragment_se_show_subject_list;
+    }
+
+    /**
+     * Reads the subjects from the arguments and either lists them or shows an error dialog.
+     */
+    @Override
+    protected final void setupView(View view, Bundle savedInstanceState) {
+        try {
+            // Any failure reading the arguments is logged and leaves syncData null, which the
+            // check below treats as having no subjects.
+            syncData = getArguments().getParcelable("sync_data");
+        } catch (Exception e) {
+            ErrorLogger.log(e);
+        }
+
+        // The next button is wired before the check, so it works whether or not subjects are
+        // listed.
+        view.findViewById(R.id.btn_next).setOnClickListener(new NextButtonListener(this));
+
+        // A null holder, a null array or an empty array all show the dialog; the adapter then
+        // stays null.
+        if (syncData == null || syncData.getSubjects() == null || syncData.getSubjects().length == 0) {
+
+            AnnounceDialogBuilder builder = AnnounceDialog.newBuilder();
+            builder.listener = new NoSubjectDialogListener(this);
+            builder.message = getString(R.string.error_no_any_subject);
+            builder.type = AnnounceType.GLOBAL_ERROR;
+            builder.show(getActivity().getSupportFragmentManager(), "");
+
+        } else {
+            adapter = new SubjectAdapter(getContext(), Arrays.asList(syncData.getSubjects()));
+            listVote.setAdapter(adapter);
+            listVote.setOnItemClickListener(new SubjectClickListener(SeShowSubjectListFragment.this));
+        }
+    }
+
+
+
+}

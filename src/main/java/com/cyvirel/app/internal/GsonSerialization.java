@@ -1,0 +1,8 @@
+package com.cyvirel.app.internal;
+
+/**
+ * Marker interface.
+ */
+
+public interface GsonSerialization extends IgnoreObfuscate {
+}

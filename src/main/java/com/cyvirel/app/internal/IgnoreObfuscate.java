@@ -1,0 +1,7 @@
+package com.cyvirel.app.internal;
+
+/**
+ * Empty tag interface; GsonSerialization extends it.
+ */
+public interface IgnoreObfuscate {
+}

@@ -1,0 +1,255 @@
+package com.cyvirel.app.managers.gcm;
+
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+import com.cyvirel.app.utils.SharedPreferenceUtil;
+import com.cyvirel.app.utils.notification.NotificationUtils;
+
+import ir.welvotra.android.ui.splash.SplashActivity;
+
+import app.time.format.DateParser;
+import app.core.main.App;
+import app.core.main.model.message.notification.NotificationModel;
+import app.core.main.monitor.log.ErrorLogger;
+import app.core.main.push.notification.NotificationLoader;
+import app.core.main.push.notification.loader.NotificationLoadCallback;
+import app.core.main.storage.repo.NotificationRepository;
+
+import mobile.android.app.base.debug.CrashReporter;
+
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import org.json.JSONObject;
+
+/**
+ * This class represent concept of a broadcast receiver. This receiver can show custom
+ * notifications.
+ */
+public class GcmBroadcastReceiver extends BroadcastReceiver {
+
+    @Inject
+    public NotificationLoader notificationLoader;
+
+    /**
+     * Overridden method from {@link BroadcastReceiver#onReceive(Context, Intent)}
+     *
+     * @param context  is context which is current context
+     * @param intent   is intent which has same extra values
+     */
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        // WebEngage intents return before injection and before abortBroadcast, so other receivers
+        // of the same ordered broadcast still get them.
+        if (isWebEngageIntent(intent)) {
+            //Intents from WebEngage are not handled here
+            return;
+        }
+
+        // Injection has to happen before handleGcmMessage, because notificationLoader is used
+        // there.
+        App.getComponent().inject(this);
+
+        handleGcmMessage(context, intent);
+
+        // This runs even when handleGcmMessage returned early or caught an exception, so a
+        // non-WebEngage ordered broadcast never reaches lower-priority receivers.
+        abortBroadcast();
+    }
+
+    /**
+     * Handle gcm message.
+     *
+     * @param context    the context
+     * @param intentData the intent data
+     */
+    public void handleGcmMessage(Context context, Intent intentData) {
+        try {
+            // Nothing is shown while the "ap" preference is not set
+            if (SharedPreferenceUtil.getLong("ap", 0L) == 0) {
+                return;
+            }
+            final Bundle extras = intentData.getExtras();
+            GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(context);
+            // The get message type of the intent.
+            String messageType =
+                    gcm.getMessageType(intentData);
+            //Checking if bundle available and is gcm message
+            if (extras.isEmpty() || !GoogleCloudMessaging.MESSAGE_TYPE_MESSAGE.equals(messageType)) {
+                return;
+            }
+
+            String expireDate = extras.getString("ex");
+            String title = extras.getString("ti");
+            String message = extras.getString("al");
+            String finishString = extras.getString("ct");
+            String callIdStr = extras.getString("ci");
+            boolean isGcmPush = extras.getBoolean("gp");
+
+
+            // The expiry is read to the hour (year, month, day, hour, ten digits in all). A
+            // message whose "ex" gives no calendar is dropped.
+            Calendar expireDateCalendar = DateParser.parse("yyyyMMddHH", expireDate);
+
+            if (expireDateCalendar == null) {
+                return;
+            }
+
+            final long currentTimeMillis = System.currentTimeMillis();
+            // Expired messages are reported and nothing is shown for them.
+            if (expireDateCalendar.getTime().getTime() < currentTimeMillis) {
+                    /*
+                     * Following lines of code prevents any action in case of receiving is after expiration date
+                     */
+                CrashReporter.report(new RuntimeException("notification expired " + currentTimeMillis + " ||| " + expireDate));
+                return;
+            }
+
+            // Popups are checked before the login state, so a popup is shown to logged-out users
+            // too. A popup ends handling with no notification.
+            if (extras.containsKey("ms")) {
+                JSONObject messageJson = new JSONObject(extras.getString("ms"));
+
+                final NotificationModel msg = NotificationModel.fromJson(messageJson);
+
+                if (msg.isPopup()) {
+                    NotificationUtils.showPopup(context, msg.getPopupTitle(), msg.getPopupMessage());
+                    return;
+                }
+            }
+
+            boolean userLoggedIn = App.getSession().isLoggedIn();
+
+            //user is logged in and gcm is on
+            if (userLoggedIn && isGcmPush) {
+
+                notificationLoader.load(new NotificationLoadCallback() {
+                    @Override
+                    public void onLoaded(List<NotificationModel> list) {
+                        Context context = App.getAppContext();
+                        NotificationUtils.addNotifications(context, new ArrayList<>(list));
+                        NotificationUtils.showNotifications(context);
+                    }
+
+                    @Override
+                    public void onError(String s) {
+
+                    }
+                });
+                return;
+            }
+
+            // A missing "ct" counts as not "1". Here isGcmPush is always passed as true, and "op"
+            // defaults to 0.
+            if (!TextUtils.equals(finishString, "1")) {
+                int operation;
+                if (extras.containsKey("op")) {
+                    operation = extras.getInt("op");
+                } else {
+                    operation = 0;
+                }
+                showSplashNotification(context, operation, callIdStr, title, message, true);
+                return;
+            }
+
+            // With "ct" equal to "1", the full model must be in "ms". Any parse or storage failure
+            // drops to the catch below.
+            try {
+                JSONObject messageJson = new JSONObject(extras.getString("ms"));
+                NotificationModel notificationModel = NotificationModel.fromJson(messageJson);
+                NotificationRepository realm = new NotificationRepository(context);
+                NotificationModel m = realm.findById(notificationModel.getId());
+                // A notification whose id is already stored is not shown again, so a repeated
+                // delivery stays silent.
+                if (m != null) {
+                    return;
+                }
+                // It is saved before being shown, so the next delivery with the same id hits the
+                // check above.
+                realm.save(notificationModel);
+                boolean isGcm = notificationModel.isGcm();
+                if (isGcm) {
+                    NotificationUtils.showGroupNotification(context, new ArrayList<NotificationModel>() {{
+                        add(notificationModel);
+                    }}, notificationModel.getGroupKey());
+                } else {
+                    NotificationUtils.showNotification(context, Collections.singletonList(notificationModel));
+                }
+            } catch (Exception e) {
+                // Fall back to a plain notification that opens the splash screen
+                int operation;
+                if (extras.containsKey("op")) {
+                    operation = extras.getInt("op");
+                } else {
+                    operation = 0;
+                }
+                showSplashNotification(context, operation, callIdStr, title, message, isGcmPush);
+            }
+        } catch (Exception e) {
+            // Errors are logged and swallowed so that onReceive still reaches abortBroadcast.
+            ErrorLogger.log(e);
+            String str = " : " + e.getMessage();
+        }
+    }
+
+    /**
+     * True only when the "source" extra equals "webengage". A null intent or missing extras gives
+     * false.
+     */
+    public boolean isWebEngageIntent(Intent intent) {
+        if (intent == null || intent.getExtras() == null) return false;
+        boolean isWebEngage = intent.getExtras().containsKey("source") && "webengage".equals(intent.getExtras().getString("source"));
+        return isWebEngage;
+    }
+
+    /**
+     * Used to show simple notification on device. after clicking on notification the result
+     * will be redirected to splash activity
+     *
+     * @param context     has context
+     * @param operation   which operation used to show
+     * @param title       has title of notification
+     * @param msg         has msg of notification
+     */
+    public final void showSplashNotification(Context context, int operation, String messageID, String title, String msg, boolean isGcmPush) {
+        final Intent intent = new Intent(context, SplashActivity.class);
+        intent.putExtra("notif", true);
+        intent.putExtra("gp", isGcmPush);
+        intent.putExtra("call_id", messageID);
+		NotificationUtils.NotificationType type = NotificationUtils
+				.NotificationType.getFromOpCode(operation);
+        // The type is passed as its ordinal, so SplashActivity depends on the order of
+        // NotificationType constants.
+        intent.putExtra("notif_type", type
+                .ordinal());
+
+        try {
+            // The splash notification is skipped when a stored notification has messageID as its
+            // id. A SQLException is only printed, and the notification is still shown.
+            if (new NotificationRepository(context).findById(messageID) != null) {
+                return;
+            }
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+
+        // Every splash notification shares request code 10, so FLAG_CANCEL_CURRENT cancels the
+        // intent held by an earlier one. Only the latest carries live extras.
+        PendingIntent pendingIntent = PendingIntent
+                .getActivity(context, 10, intent,
+                        PendingIntent.FLAG_CANCEL_CURRENT);
+        NotificationUtils.showSimpleNotification(context, title, msg, pendingIntent);
+    }
+}

@@ -1,0 +1,121 @@
+package com.cyvirel.app.managers.gcm;
+
+import android.app.IntentService;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+import com.cyvirel.app.App;
+import com.cyvirel.app.activities.main.SplashScreenActivity;
+import com.cyvirel.app.logging.error.AppLogger;
+import com.cyvirel.app.managers.AppStateManager;
+import com.cyvirel.app.managers.dispatch.Dispatcher;
+import com.cyvirel.app.models.aps.scheme.exceptions.FabricException;
+import com.cyvirel.app.models.persistent.push.Notification;
+import com.cyvirel.app.utils.DateUtils;
+import com.cyvirel.app.utils.PrefManager;
+import com.cyvirel.app.utils.notification.NotificationHelper;
+import com.cyvirel.app.utils.notification.NotificationTypeMapper;
+
+import java.util.Calendar;
+import java.util.Collections;
+
+import org.json.JSONObject;
+
+/**
+ * Handles GCM pushes delivered through GcmBroadcastReceiver as wakeful intents.
+ */
+public class GcmIntentService extends IntentService {
+
+    public GcmIntentService() {
+        super("ApGcmService");
+        // Injection in the constructor sets the dispatcher before any intent is handled.
+        App.getComponent().inject(this);
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        try {
+            // Pushes are ignored while this stored value is unset
+            if (PrefManager.getLong(PrefManager.ACTIVATION_KEY, 0L) == 0) {
+                return;
+            }
+            Bundle extras = intent.getExtras();
+            GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(this.getBaseContext());
+            String messageType = gcm.getMessageType(intent);
+
+            if (!extras.isEmpty()) {
+                if (GoogleCloudMessaging.MESSAGE_TYPE_MESSAGE.equals(messageType)) {
+                    String expireText = extras.getString("ex");
+                    String title = extras.getString("ti");
+                    String text = extras.getString("al");
+                    String itemType = extras.getString("ct");
+                    String itemId = extras.getString("ci");
+                    // Yields 0 when "op" is absent or not an int.
+                    int notifType = extras.getInt("op");
+
+                    // Expiry has hour precision; a missing or unparsable value drops the push
+                    // without logging.
+                    Calendar expireDateCal = DateUtils.parseCalendar("yyyyMMddHH", expireText);
+                    if (expireDateCal == null) return;
+                    long now = System.currentTimeMillis();
+                    // Expired pushes are reported to Crashlytics and then dropped.
+                    if (expireDateCal.getTime().getTime() < now) {
+                        FabricException fabricException =
+                                new FabricException("notification expired " + now + " ||| " + expireText);
+                        Crashlytics.logException(fabricException);
+                        return;
+                    }
+
+                    // When deferred, nothing is shown now; the whole push is handed to the
+                    // dispatcher as a task.
+                    if (AppStateManager.shouldDeferPush()) {
+                        dispatcher.dispatch(new GcmDispatchTask(GcmIntentService.this));
+                    } else {
+                        // Only type "1" carries a JSON payload under "ms"; other types go straight
+                        // to the plain notification.
+                        if (TextUtils.equals(itemType, "1")) {
+                            try {
+                                Notification notification = Notification.getInstanceByJson(new JSONObject(extras.getString("ms")));
+                                if (notification.isTransactionType()) {
+                                    NotificationHelper.handleTransaction(getApplicationContext(), new TransactionInquiryCallback(GcmIntentService.this, notification), notification.getNeedInquiry());
+                                } else {
+                                    NotificationHelper.showNotifications(getApplicationContext(), Collections.singletonList(notification));
+                                }
+                            } catch (Exception ex) {
+                                // Fall back to a plain notification when the payload can't be parsed
+                                showNotification(notifType, itemId, title, text);
+                            }
+                        } else {
+                            showNotification(notifType, itemId, title, text);
+                        }
+                    }
+                }
+            }
+
+        } catch (Exception ex) {
+            AppLogger.log(ex);
+        } finally {
+            // Runs on every path, including the early returns and caught exceptions, so the
+            // receiver's wake lock is always released.
+            GcmBroadcastReceiver.completeWakefulIntent(intent);
+        }
+    }
+
+    private void showNotification(int notifType, String itemId, String title, String text) {
+        Intent intent = new Intent(GcmIntentService.this, SplashScreenActivity.class);
+        intent.putExtra("notif", true);
+        intent.putExtra("call_id", itemId);
+        // The mapped type is passed on one lower than the mapper returns.
+        intent.putExtra("notif_type", NotificationTypeMapper.map(notifType) - 1);
+        // Fixed request code 10 with FLAG_CANCEL_CURRENT cancels the previous pending intent, so
+        // only the latest fallback notification's extras stay live.
+        PendingIntent pendingIntent = PendingIntent.getActivity(GcmIntentService.this, 10, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        NotificationHelper.showNotification(GcmIntentService.this, title, text, pendingIntent);
+    }
+
+    Dispatcher dispatcher;
+}

@@ -1,0 +1,79 @@
+package com.cyvirel.app.models;
+
+import com.google.gson.annotations.SerializedName;
+import com.cyvirel.app.App;
+import com.cyvirel.app.internal.GsonSerialization;
+import com.cyvirel.app.models.profile.tele.TeleRequest;
+
+/**
+ * Gson-serialized. Because a no-arg constructor exists, keys missing from the JSON keep these
+ * field defaults: empty names and OPTIONAL statuses.
+ */
+public final class Supplier implements GsonSerialization {
+
+    @SerializedName(value = "cd")
+    public String supplierCode;
+
+    @SerializedName(value = "nmf")
+    public String supplierName_fa = "";
+
+    @SerializedName(value = "nme")
+    public String supplierName_en = "";
+
+    @SerializedName(value = "ps")
+    public TeleRequest.PaymentIdStatus paymentIdStatus = TeleRequest.PaymentIdStatus.OPTIONAL;
+
+    @SerializedName(value = "ms")
+    public TeleRequest.DistributorMobileStatus mobileNumberStatus = TeleRequest.DistributorMobileStatus.OPTIONAL;
+
+    public TeleRequest.DistributorMobileStatus getMobileNumberStatus() {
+        return mobileNumberStatus;
+    }
+
+    public TeleRequest.PaymentIdStatus getPaymentIdStatus() {
+        return paymentIdStatus;
+    }
+
+    public String getSupplierCode() {
+        return supplierCode;
+    }
+
+    /**
+     * Chooses the name by the current language on every call, with no fallback to the other
+     * language. An unset name for the active language comes back as "".
+     */
+    public String getSupplierName() {
+        return App.getLanguageManager().isPersian() ? supplierName_fa : supplierName_en;
+    }
+
+    public void setSupplierCode(String supplierCode) {
+        this.supplierCode = supplierCode;
+    }
+
+    public void setSupplierName_en(String supplierName_en) {
+        this.supplierName_en = supplierName_en;
+    }
+
+    /**
+     * Leaves supplierName_en at "", so in English getSupplierName returns "" until
+     * setSupplierName_en is called.
+     */
+    public Supplier(String supplierCode, String supplierNameFa, TeleRequest.PaymentIdStatus
+            paymentIdStatus, TeleRequest.DistributorMobileStatus mobileNumberStatus) {
+        this.supplierCode = supplierCode;
+        this.supplierName_fa = supplierNameFa;
+        this.paymentIdStatus = paymentIdStatus;
+        this.mobileNumberStatus = mobileNumberStatus;
+    }
+
+    private String getSupplierName_en() {
+        return supplierName_en;
+    }
+
+    private String getSupplierName_fa() {
+        return supplierName_fa;
+    }
+
+    public Supplier() {
+    }
+}

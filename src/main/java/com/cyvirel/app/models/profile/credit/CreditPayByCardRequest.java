@@ -1,0 +1,13 @@
+package com.cyvirel.app.models.profile.credit;
+
+import com.cyvirel.app.webservices.api.OpCode;
+import com.dorlerio.aspardproject.app.R;
+
+/**
+ * Same fields as pay-by-credit, sent under CREDIT_PAY_BY_CARD with the card title.
+ */
+public final class CreditPayByCardRequest extends PayByCreditRequest {
+    public CreditPayByCardRequest() {
+        super(OpCode.CREDIT_PAY_BY_CARD, R.string.title_pay_by_card);
+    }
+}

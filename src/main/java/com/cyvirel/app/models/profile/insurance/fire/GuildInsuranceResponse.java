@@ -1,0 +1,79 @@
+package com.cyvirel.app.models.profile.insurance.fire;
+
+import com.google.gson.annotations.SerializedName;
+import com.cyvirel.app.models.profile.base.AbsResponse;
+import com.dorlerio.aspardproject.data.IResponseErrorExtraData;
+import com.dorlerio.aspardproject.data.IResponseExtraData;
+import com.dorlerio.aspardproject.model.ResponseObject;
+
+/**
+ * Payment response. Its extra data supplies the purchase code and a description.
+ */
+public class GuildInsuranceResponse
+        extends AbsResponse<GuildInsuranceResponse.GuildInsuranceResponseExtraData, IResponseErrorExtraData> {
+
+    public String purchaseCode;
+    public String description;
+
+    public GuildInsuranceResponse(ResponseObject response) {
+        super(response, GuildInsuranceResponseExtraData.class);
+    }
+
+    @Override
+    public void initByExtraJson(GuildInsuranceResponseExtraData extraJson) {
+        // Copies only these two fields from the extra data.
+        purchaseCode = extraJson.purchaseCode;
+        description = extraJson.description;
+    }
+
+    public String getPurchaseCode() {
+        return purchaseCode;
+    }
+
+    /**
+     * Returns the same value as getDescription().
+     */
+    public String getPurchaseDetails() {
+        return description;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    /**
+     * Keys: "pic" purchase code, "des" description.
+     */
+    static class GuildInsuranceResponseExtraData implements IResponseExtraData {
+        @SerializedName("pic")
+        public String purchaseCode;
+
+        @SerializedName("des")
+        public String description;
+
+        public GuildInsuranceResponseExtraData() {}
+    }
+
+    /**
+     * Inquiry response extra data. Its person info is kept in the request and shown on the
+     * receipt.
+     */
+    public static class FireInsuranceInquiryResponseExtraData implements IResponseExtraData {
+        public static class PersonInfo {
+            @SerializedName("fn")
+            public String firstName;
+            @SerializedName("ln")
+            public String lastName;
+            /**
+             * Appended to the purchase text only when getPurchaseInfo(true) is called.
+             */
+            @SerializedName("des")
+            public String description;
+        }
+
+        @SerializedName("pni")
+        public PersonInfo personInfo;
+        @SerializedName("sd")
+        public String serverData;
+    }
+}

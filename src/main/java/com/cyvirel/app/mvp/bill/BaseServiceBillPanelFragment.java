@@ -1,0 +1,100 @@
+package com.cyvirel.app.mvp.bill;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.resources11.BasePresenterFragment;
+
+import v8.f;
+
+import app.inject.c;
+import app.inject.d;
+import app.inject.e;
+
+/**
+ * Base for the service bill panel. It builds its context wrapper lazily and runs dependency
+ * injection at most once per instance.
+ */
+public abstract class BaseServiceBillPanelFragment extends BasePresenterFragment {
+  /**
+   * Null until ensureHiltContext first runs. Nothing here resets it, so the first wrapper stays
+   * for the life of the instance.
+   */
+  public ContextWrapper hiltContextWrapper;
+
+
+  public boolean contextMismatchAllowed = false;
+
+  /**
+   * Set before the inject call, so a second attach does not inject again. An inject that throws is
+   * also never retried.
+   */
+  public boolean injected = false;
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ensureHiltContext();
+    injectDependencies();
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper hiltContextWrapper = this.hiltContextWrapper;
+    // The check passes on the first attach, when there is no wrapper yet, or when f.d of the
+    // wrapper is this same activity. It runs before ensureHiltContext, because after that call the
+    // wrapper is never null.
+    d.c(
+        hiltContextWrapper == null
+        || f.d(hiltContextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be"
+            + " retained.");
+    ensureHiltContext();
+    injectDependencies();
+  }
+
+  private void ensureHiltContext() {
+    if (hiltContextWrapper == null) {
+      hiltContextWrapper = f.b(super.getContext(), this);
+      contextMismatchAllowed = r8.a_2.a(super.getContext());
+    }
+  }
+
+  /**
+   * Both onAttach overloads call this, and the flag makes the second call do nothing.
+   */
+  @Override
+  public void injectDependencies() {
+    if (!injected) {
+      injected = true;
+      ((ServiceBillPanelInjector) ((c) e.a(this)).W3()).injectServiceBillPanel((ServiceBillPanelFragment) e.a(this));
+    }
+  }
+
+  /**
+   * Returns null while detached unless the mismatch flag was set. Otherwise it builds the wrapper
+   * on demand.
+   */
+  @Override
+  public Context getContext() {
+    if (super.getContext() == null && !contextMismatchAllowed) {
+      return null;
+    }
+    ensureHiltContext();
+    return hiltContextWrapper;
+  }
+
+  /**
+   * Returns a clone of the framework inflater, bound to the context from f.c, so views inflated
+   * here see that context.
+   */
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    return superLayoutInflater.cloneInContext(f.c(superLayoutInflater, this));
+  }
+}

@@ -1,0 +1,395 @@
+package com.cyvirel.app.mvp.bill;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.DecelerateInterpolator;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvirel.app.App;
+import com.cyvirel.app.activities.common.PhoneContactActivity;
+import com.cyvirel.app.dialogs.common.AnnounceDialog;
+import com.cyvirel.app.models.common.MobileOperator;
+import com.cyvirel.app.models.persistent.frequentlyinput.FrequentlyNumber;
+import com.cyvirel.app.models.profile.base.SourceType;
+import com.cyvirel.app.utils.SharedPreferenceUtil;
+import com.cyvirel.app.views.SlowAnimationLayoutManager;
+import com.dorlerio.aspardproject.app.R;
+import com.dorlerio.aspardproject.views.APAutoCompleteTextView;
+
+import lib.app.core.activity.BaseActivity;
+import lib.app.core.decoration.SpacingItemDecoration;
+import lib.app.core.helper.listener.OperatorListener;
+import lib.app.core.helper.text.StringUtils;
+import lib.app.core.log.error.ErrorLogger;
+import lib.app.core.module.bill.MobileBillPaymentPresenter;
+import lib.app.core.module.bill.MobileBillPaymentPresenterImpl;
+import lib.app.core.module.bill.MobileBillPaymentView;
+import lib.app.core.module.bill.ScreenTracker;
+import lib.app.core.module.operator.MobileOperatorTextWatcher;
+import lib.app.core.module.operator.OperatorAdapter;
+import lib.app.core.util.ViewUtils;
+import lib.app.core.util.input.FrequentlyNumberHelper;
+import lib.app.core.util.input.FrequentlyNumberListener;
+import lib.app.core.util.input.TextChangeListener;
+import lib.app.core.view.ActivityView;
+import lib.app.core.widget.animation.AnimationEndListener;
+import lib.ui.help.adapter.HelpAdapter;
+import lib.ui.help.dialog.HelpDialogs;
+import lib.ui.help.model.HelpItem;
+
+import java.util.ArrayList;
+
+/**
+ * Bill inquiry entry screen. It collects a mobile number and, when enabled, an operator, and the
+ * presenter reads both back through the view methods.
+ */
+public class MobileBillPaymentInitialActivity extends BaseActivity<MobileBillPaymentPresenter> implements MobileBillPaymentView, ActivityView {
+
+    //region Variables
+
+    public enum OperatorState {
+        VISIBLE,
+        INVISIBLE
+    }
+
+    public APAutoCompleteTextView mobileNumberField;
+    public ViewGroup operatorGroup;
+    /**
+     * Holds the state the operator group is heading to, not its current visibility, so repeated
+     * valid or invalid edits do not restart a fade.
+     */
+    public OperatorState operatorState = OperatorState.VISIBLE;
+
+    public RecyclerView operatorRecyclerView;
+    public SlowAnimationLayoutManager operatorLayoutManager;
+    public AlphaAnimation hideAnimation;
+    public AlphaAnimation showAnimation;
+    public OperatorAdapter operatorAdapter;
+    public String owner;
+
+    public SourceType sourceType = SourceType.USER;
+    public OperatorListener<MobileOperator> operatorListener = new OperatorListener<MobileOperator>() {
+
+        @Override
+        public void onOperatorSelected(MobileOperator operator) {
+            operatorAdapter.selectItem(operatorRecyclerView, operatorLayoutManager,
+                    MobileOperator.getListPosition(operator));
+            operatorAdapter.refresh();
+        }
+    };
+    //endregion
+
+    public final void bindViews() {
+        mobileNumberField = findViewById(R.id.mobile_number_field);
+        operatorGroup = findViewById(R.id.lyt_operator_group);
+        operatorRecyclerView = findViewById(R.id.lyt_operator_recyclerView);
+    }
+
+    //region process events
+    public final void updateOperatorVisibility() {
+        if (isValidMobileNumber(mobileNumberField.getText().toString())) {
+            //apply to animation from invisible to visible
+            operatorGroup.clearAnimation();
+            if (operatorState != OperatorState.VISIBLE) {
+                operatorState = OperatorState.VISIBLE;
+
+                if (hideAnimation != null) {
+                    // Detaches a pending hide's end callback so it cannot set the group GONE after
+                    // this show has started.
+                    hideAnimation.setAnimationListener(null);
+                }
+
+                // The group may be GONE from an earlier hide or from onCreate, so it is made
+                // visible before fading in from alpha 0.
+                setOperatorGroupVisibility(View.VISIBLE);
+                showAnimation = new AlphaAnimation(0F, 1F);
+                showAnimation.setDuration(500);
+                showAnimation.setInterpolator(new DecelerateInterpolator());
+                showAnimation.setAnimationListener(new AnimationEndListener() {
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+                        setOperatorGroupVisibility(View.VISIBLE);
+                        operatorGroup.clearAnimation();
+                    }
+                });
+
+                operatorGroup.startAnimation(showAnimation);
+            }
+        } else {
+            if (operatorState != OperatorState.INVISIBLE) {
+                operatorState = OperatorState.INVISIBLE;//apply to animation from visible to invisible
+
+                if (showAnimation != null) {
+                    // Detaches a pending show's end callback so the group is not left visible
+                    // after this hide.
+                    showAnimation.setAnimationListener(null);
+                }
+
+                // The group stays VISIBLE while it fades from alpha 1. GONE is applied only in the
+                // end callback.
+                setOperatorGroupVisibility(View.VISIBLE);
+                hideAnimation = new AlphaAnimation(1F, 0F);
+                hideAnimation.setDuration(500);
+                hideAnimation.setAnimationListener(new AnimationEndListener() {
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+                        setOperatorGroupVisibility(View.GONE);
+                        operatorGroup.clearAnimation();
+                    }
+                });
+
+                operatorGroup.startAnimation(hideAnimation);
+
+            }
+        }
+    }
+
+    public final void setOperatorGroupVisibility(int visibility) {
+        operatorGroup.setVisibility(visibility);
+    }
+
+    /**
+     * Sets state and visibility together with no animation. Used when the shown state comes from a
+     * preference or a dialog choice.
+     */
+    public final void applyOperatorState(boolean visible) {
+        operatorState = visible ? OperatorState.VISIBLE : OperatorState.INVISIBLE;
+        if (visible) {
+            setOperatorGroupVisibility(View.VISIBLE);
+        } else {
+            setOperatorGroupVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Any text starting with "09" passes, including those two characters alone. No other length or
+     * digits are checked.
+     */
+    public final boolean isValidMobileNumber(String mobileNumber) {
+        return !StringUtils.isEmpty(mobileNumber) && mobileNumber.length() >= 2 && mobileNumber.startsWith("09");
+    }
+
+    public void openContactPicker() {
+        Intent phoneContactIntent = new Intent(this, PhoneContactActivity.class);
+        // Request code 123 is matched in onActivityResult to pick up the chosen contact.
+        startActivityForResult(phoneContactIntent, 123);
+    }
+
+    /**
+     * Returns the owner of the current number. It becomes null after any edit or clear of the
+     * field.
+     */
+    @Override
+    public String isChecked() {
+        return owner;
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            if (requestCode == 123) {
+
+                String number = data.getExtras().getString("MOBILE_NUMBER");
+                String owner = data.getExtras().getString("OWNER");
+                // setText fires the text listener, which clears owner, so the owner from the
+                // result must be assigned after it.
+                mobileNumberField.setText(number);
+                this.owner = owner;
+            }
+        }
+    }
+
+    public void fillSavedMobileNumber() {
+        // The empty default leaves the field blank when nothing is saved under "mo".
+        String savedMobileNumber = SharedPreferenceUtil.getString("mo", "");
+        mobileNumberField.setText(savedMobileNumber);
+    }
+
+    public void submitInquiry() {
+        getPresenter().onInquiryRequested(sourceType);
+    }
+
+    public final void setupClickListeners() {
+        findViewById(R.id.mobile_icon).setOnClickListener((view) -> fillSavedMobileNumber());
+        findViewById(R.id.contacts_icon).setOnClickListener((view) -> openContactPicker());
+        findViewById(R.id.btn_inquiry).setOnClickListener((view) -> submitInquiry());
+    }
+
+    //endregion
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_mobile_bill_initiate);
+        bindViews();
+        setupClickListeners();
+        setupToolbar(R.id.toolbar_default);
+        setTitle(R.string.title_phone_mobile_bill_payment);
+        ViewUtils.setupRootView(findViewById(R.id.lyt_root));
+
+        operatorLayoutManager = new SlowAnimationLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        operatorRecyclerView.setLayoutManager(operatorLayoutManager);
+        operatorRecyclerView.setHasFixedSize(true);
+        operatorRecyclerView.addItemDecoration(new SpacingItemDecoration(0));
+        operatorAdapter = new OperatorAdapter(this);
+        operatorRecyclerView.setAdapter(operatorAdapter);
+
+
+        // Starts hidden so that the first valid number fades the group in.
+        operatorState = OperatorState.INVISIBLE;
+        setOperatorGroupVisibility(View.GONE);
+
+
+        FrequentlyNumberHelper.setup(mobileNumberField, null,
+                new FrequentlyNumberListener<FrequentlyNumber>() {
+
+                    @Override
+                    public void onCleared() {
+                        owner = null;
+                    }
+
+                    @Override
+                    public void onSelected(FrequentlyNumber item) {
+                        String userCardId = App.getInstance().getUserCardId();
+                        owner = item.getOwner(userCardId);
+                        MobileOperator operator = MobileOperator.getInstance(item.getNumber());
+                        // NONE means no operator was recognised from the number, so the current
+                        // selection is left unchanged.
+                        if (operator != MobileOperator.NONE) {
+                            operatorListener.onOperatorSelected(operator);
+                        }
+                    }
+                });
+
+        mobileNumberField.addTextChangedListener(new MobileOperatorTextWatcher(this.operatorListener));
+        // Any edit, including a programmatic setText, drops the owner tied to the previous number.
+        mobileNumberField.addTextChangedListener(new TextChangeListener() {
+            @Override
+            public void onChanged() {
+                owner = null;
+                updateOperatorVisibility();
+            }
+        });
+
+        // A bad or missing extra keeps the USER default. Exceptions are logged instead of stopping
+        // the screen.
+        try {
+            if (getIntent().getExtras() != null && getIntent().hasExtra("source_type")) {
+                sourceType = (SourceType) getIntent().getExtras().getSerializable("source_type");
+            }
+        } catch (Exception e) {
+            ErrorLogger.log(e);
+        }
+
+        getPresenter().handleIntent(getIntent(), sourceType);
+
+        ScreenTracker.track(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        //initial validation of mobile number field to apply operator state
+        if (isValidMobileNumber(mobileNumberField.getText().toString())) {
+            // On return, a valid number shows or hides the group at once according to the
+            // preference, which defaults to hidden.
+            applyOperatorState(SharedPreferenceUtil.getBoolean("show_mobile_operator", false));
+        }
+
+
+    }
+
+
+    @Override
+    public void showOperatorNotSelectedError() {
+        AnnounceDialog.Builder b = AnnounceDialog.newBuilder();
+        b.setType(AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR);
+        b.setMessage(getString(R.string.error_mobile_operator_not_selected));
+        b.show(getSupportFragmentManager(), "");
+    }
+
+    @Override
+    public MobileBillPaymentPresenter createPresenter() {
+        return new MobileBillPaymentPresenterImpl();
+    }
+
+    @Override
+    public MobileOperator getSelectedOperator() {
+        // With the operator preference off, NONE is returned whatever the adapter has selected.
+        if (SharedPreferenceUtil.getBoolean("show_mobile_operator", false)) {
+            if (operatorAdapter.getSelectedPosition() < 0) {
+                return MobileOperator.NONE;
+            } else {
+                // The adapter position indexes MobileOperator.values(), so adapter order must
+                // follow the enum's declaration order. A negative position means nothing is
+                // selected.
+                return MobileOperator.values()[operatorAdapter.getSelectedPosition()];
+            }
+        } else {
+            return MobileOperator.NONE;
+        }
+
+    }
+
+    @Override
+    public String getMobileNumber() {
+        return mobileNumberField.getText().toString();
+    }
+
+    @Override
+    public void setMobileNumber(String mobileNumber) {
+        mobileNumberField.setText(mobileNumber);
+    }
+
+    @Override
+    public void showTransactionError(String message, boolean showOperator) {
+        AnnounceDialog.Builder builder = AnnounceDialog.newBuilder();
+        builder.setType(AnnounceDialog.AnnounceDialogType.TRANSACTION_ERROR);
+        builder.setMessage(message);
+        View.OnClickListener onClickListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Confirming reapplies operator visibility only while the number still passes the
+                // prefix check.
+                if (isValidMobileNumber(mobileNumberField.getText().toString())) {
+                    applyOperatorState(showOperator);
+                }
+            }
+        };
+        builder.setOnConfirmClickListener(onClickListener);
+        builder.show(getSupportFragmentManager(), "");
+    }
+
+    @Override
+    public void showMobileNumberError(String message, boolean showOperator) {
+        mobileNumberField.requestFocus();
+        mobileNumberField.setError(message);
+    }
+
+    @Override
+    public void selectOperator(MobileOperator operator) {
+        operatorListener.onOperatorSelected(operator);
+    }
+
+
+    @Override
+    public void showHelp() {
+        //setup help dialog
+        ArrayList<HelpItem> items = new ArrayList<>();
+        items.add(new HelpItem(getString(R.string.LI_HELP_MOBILBILLINQ1_TITLE), getString(R.string.LI_HELP_MOBILBILLINQ1_BODY), R.drawable.mobilebill_help));
+        items.add(new HelpItem(getString(R.string.LI_HELP_CHARGEINQUERY3_TITLE), getString(R.string.LI_HELP_CHARGEINQUERY3_BODY), R.drawable.contacts_icon));
+        items.add(new HelpItem(getString(R.string.LI_HELP_CHARGEINQUERY4_TITLE), getString(R.string.LI_HELP_CHARGEINQUERY4_BODY), R.drawable.mymob_icon));
+        items.add(new HelpItem(getString(R.string.LI_HELP_CHARGEINQUERY5_TITLE), getString(R.string.LI_HELP_CHARGEINQUERY5_BODY), R.drawable.delete_help));
+        items.add(new HelpItem(getString(R.string.LI_HELP_CHARGEINQUERY2_TITLE), getString(R.string.LI_HELP_CHARGEINQUERY2_BODY), R.drawable.description_help));
+        HelpDialogs.show(this, new HelpAdapter(this, items));
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.cyvirel.app.mvp.bill;
+
+import android.content.Intent;
+
+public interface ServiceBillView2 {
+
+    /**
+     * Mirrors ServiceBillPresenter.setSaveToBillList, which only stores the flag.
+     */
+    void setSaveToBillList(boolean saveToBillList);
+
+    void openActivity(Intent intent);
+}

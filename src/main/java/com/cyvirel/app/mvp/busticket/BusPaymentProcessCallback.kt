@@ -1,0 +1,87 @@
+package com.cyvirel.app.mvp.busticket
+
+import settings.AppSettings
+import locator.ServiceLocator
+import android.content.Context
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.compose.runtime.internal.StabilityInferred
+import com.cyvirel.app.models.busticket.BusPurchaseTicketRequest
+import ir.welvotra.android.appayment.core.base.PaymentProcessCallback
+import ir.welvotra.android.appayment.core.base.PaymentView
+import ir.welvotra.android.core.legacy.network.RequestObject
+import ir.welvotra.android.core.legacy.network.TranStatus
+import app.AppContextProvider
+import entrypoint.SettingsProvider
+
+@StabilityInferred(parameters = 0)
+class BusPaymentProcessCallback() : PaymentProcessCallback() {
+    /**
+     * The parcel is ignored because writeToParcel writes nothing, so an unparceled instance
+     * carries no state.
+     */
+    constructor(parcel: Parcel) : this()
+
+    /**
+     * Lazy, so the settings lookup waits until the first save rather than running at construction
+     * or unparceling. The app context must be available by then.
+     */
+    val ticketService: AppSettings by lazy {
+        val context = AppContextProvider.getAppContext()
+        val settingsProvider: SettingsProvider = ServiceLocator.getEntryPoint(context, SettingsProvider::class.java)
+        settingsProvider.appSettings()
+    }
+
+    override fun onRequestCreated(request: RequestObject?) {
+    }
+
+    override fun onError(
+        context: Context?,
+        errorMessage: String?,
+        mView: PaymentView?,
+        tranStatus: TranStatus
+    ): Boolean {
+        return false
+    }
+
+    /**
+     * onSuccess and onComplete both save the number, so it may be written twice with the same
+     * value. It is saved before the process is finished.
+     */
+    override fun onComplete(context: Context?) {
+        sendBuyerMobile()
+        finishProcess()
+    }
+
+    override fun onSuccess() {
+        sendBuyerMobile()
+    }
+
+    // Remembers the buyer's mobile number of a bus ticket purchase
+    fun sendBuyerMobile() {
+        // Only bus purchase requests are handled. Any other request type is skipped without a
+        // write.
+        val req = getPaymentData().getRequest() as? BusPurchaseTicketRequest
+        if (req != null) {
+            // Anything that reads the saved number back must use this same key.
+            ticketService.put("busTicketBuyerMobile", req.contactMobile)
+        }
+    }
+
+    /**
+     * This stays empty to match the parcel constructor, which reads nothing.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+
+    }
+
+    companion object CREATOR : Parcelable.Creator<BusPaymentProcessCallback> {
+        override fun createFromParcel(parcel: Parcel): BusPaymentProcessCallback {
+            return BusPaymentProcessCallback(parcel)
+        }
+
+        override fun newArray(size: Int): Array<BusPaymentProcessCallback?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

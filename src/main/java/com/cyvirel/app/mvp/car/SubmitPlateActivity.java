@@ -1,0 +1,28 @@
+package com.cyvirel.app.mvp.car;
+
+import android.os.Bundle;
+
+import base.BaseMvpActivity;
+import res.IdRes;
+import res.Layouts;
+
+/**
+ * Activity with functionality of car plate registering .
+ *
+ */
+public class SubmitPlateActivity extends BaseMvpActivity<SubmitPlatePresenter> {
+    @Override
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
+        setContentView(Layouts.activity_submit_plate);
+        initToolbar(IdRes.toolbar_default);
+    }
+
+    /**
+     * Each call builds a new presenter; none is kept in a field.
+     */
+    @Override
+    public SubmitPlatePresenter createPresenter() {
+        return new SubmitPlatePresenterImpl();
+    }
+}

@@ -1,0 +1,55 @@
+package com.cyvirel.app.mvp.car.reserve
+
+import android.os.Bundle
+import base.BaseActivity
+import ir.welvotra.android.core.ui.widgets.Guide
+import ir.welvotra.android.core.ui.widgets.GuideDialog
+import parking.ParkingReservationHistoryFragment
+import resources.ActivityLayouts
+import resources.DrawableIds
+import resources.IdRes
+import resources.StringIds
+import java.util.ArrayList
+
+class ParkingReservationHistoryActivity : BaseActivity() {
+
+    /**
+     * Shows one help page; the dialog is shown with an empty tag.
+     */
+    override fun showHelp() {
+        val guides = ArrayList<Guide>()
+        guides.add(
+            Guide(
+                getString(StringIds.lbl_parking_reservation_help_title),
+                getString(StringIds.lbl_parking_reservation_help_desc),
+                DrawableIds.ap_logo_light,
+                null
+            )
+        )
+        val dialog = GuideDialog.Factory.newInstance(guides)
+        dialog.show(supportFragmentManager, "")
+    }
+
+    fun setupToolbar() {
+        initToolbar(IdRes.toolbar_default)
+        title = getString(StringIds.lbl_parking_reservation_history)
+    }
+
+    fun showHistoryFragment() {
+        val historyFragment = ParkingReservationHistoryFragment()
+        val fTrans = supportFragmentManager.beginTransaction()
+        fTrans.b(IdRes.fl_parking_reservation_history, historyFragment)
+        fTrans.j()
+    }
+
+    override fun onCreateContent(savedInstanceState: Bundle?) {
+        super.onCreateContent(savedInstanceState)
+        setContentView(ActivityLayouts.activity_parking_reservation_history)
+        setupToolbar()
+        // On recreation the fragment manager restores the fragment itself, so adding it again here
+        // would stack a second copy in the container.
+        if (savedInstanceState == null) {
+            showHistoryFragment()
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package com.cyvirel.app.mvp.car.traffic;
+
+import android.content.Context;
+
+import com.google.gson.annotations.SerializedName;
+import com.cyvirel.app.App;
+import com.cyvirel.app.models.profile.base.AbsRequest;
+import com.cyvirel.app.models.profile.insurance.Plate;
+import com.cyvirel.app.webservices.api.OpCode;
+import com.dorlerio.aspardproject.app.R;
+import com.dorlerio.aspardproject.data.IRequestExtraData;
+
+import com.common.utils.DateFormatUtils;
+
+import java.util.Calendar;
+import java.util.Locale;
+
+import a.a.b.a.a.a_2;
+
+/**
+ * Purchase request for a traffic plan under OpCode.PURCHASE_TRAFFIC_PLAN. Only serverReserveData
+ * is sent. The other fields feed summaries and reports.
+ */
+public class TrafficPaymentRequest extends AbsRequest {
+
+    public String serverReserveData;
+    public String trackingCode;
+    public String mobileNO;
+    public String mobileOwnerName;
+    public String planDate;
+    public Plate selectedPlate;
+    public TrafficPlanModel trafficPlanModel;
+    public Calendar selectedPlanCalendar;
+
+    /**
+     * Parameter order differs from field order: trackingCode is second and planDate comes after
+     * trafficPlanModel. Values are stored as given, with no null checks.
+     */
+    public TrafficPaymentRequest(String serverReserveData, String trackingCode, String mobileNO, String mobileOwnerName, Plate selectedPlate, TrafficPlanModel trafficPlanModel, String planDate, Calendar selectedPlanCalendar) {
+        super(OpCode.PURCHASE_TRAFFIC_PLAN, R.string.buy_traffic_plan);
+        this.serverReserveData = serverReserveData;
+        this.mobileNO = mobileNO;
+        this.mobileOwnerName = mobileOwnerName;
+        this.planDate = planDate;
+        this.selectedPlate = selectedPlate;
+        this.trafficPlanModel = trafficPlanModel;
+        this.selectedPlanCalendar = selectedPlanCalendar;
+        this.trackingCode = trackingCode;
+    }
+
+    private class TrafficPaymentRequestData implements IRequestExtraData {
+        @SerializedName("sd")
+        public String serverData;
+    }
+
+    @Override
+    public String getName(Context context) {
+        return context.getString(R.string.buy_traffic_plan);
+    }
+
+    @Override
+    public IRequestExtraData toJsonExtraData() {
+        TrafficPaymentRequestData req = new TrafficPaymentRequestData();
+        // Tracking code, mobile number and plate stay local. Only the server data goes out under
+        // "sd".
+        req.serverData = serverReserveData;
+        return req;
+    }
+
+    public String getMobileNO() {
+        return mobileNO;
+    }
+
+    public String getMobileOwnerName() {
+        return mobileOwnerName;
+    }
+
+    /**
+     * Three lines: plan text, comma and short date, then plate, then mobile number. The date comes
+     * from selectedPlanCalendar, not planDate. A null model, calendar or plate throws.
+     */
+    public String getSummery(Context context) {
+        return a_2.b("\n", new Object[]{
+                String.format(Locale.US, "%s%s %s", trafficPlanModel.displayText(), context.getString(R.string.comma),
+                        DateFormatUtils.formatShortDate(selectedPlanCalendar.getTime(), App.getLanguageManager().getLanguage())
+                ),
+                String.format(Locale.US, "%s: %s", context.getString(R.string.plate_no), selectedPlate.getDisplayText()),
+                String.format(Locale.US, "%s: %s", context.getString(R.string.mobile_no), mobileNO)
+        });
+    }
+
+    public Calendar getSelectedPlanCalendar() {
+        return selectedPlanCalendar;
+    }
+
+    public Plate getSelectedPlate() {
+        return selectedPlate;
+    }
+
+    public TrafficPlanModel getTrafficPlanModel() {
+        return trafficPlanModel;
+    }
+
+    public String getTrackingCode() {
+        return trackingCode;
+    }
+}

@@ -1,0 +1,518 @@
+package com.cyvirel.app.mvp.car.traffic;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.persiandate.timedate.DateFormat;
+import com.persianmaterialdatetimepicker.date.DayOfWeek;
+import com.cyvirel.app.activities.common.PhoneContactActivity;
+import com.cyvirel.app.dialogs.insurance.thirdparty.CarPlateDialog;
+import com.cyvirel.app.models.persistent.frequentlyinput.FrequentlyMobile;
+import com.cyvirel.app.models.profile.insurance.Plate;
+import com.cyvirel.app.utils.CalendarDateUtils;
+import com.cyvirel.app.views.widgets.edittext.ApLabelSpinner;
+import com.cyvirel.app.views.widgets.edittext.ApLabelTextView;
+import com.dorlerio.aspardproject.views.APAutoCompleteTextView;
+
+import dj.DateFormatter;
+
+import dp.FrequentlyInputRepository;
+
+import gj.DatePickerListener;
+
+import ir.welvotra.android.core.ui.widgets.APStickyBottomButton;
+import ir.welvotra.android.core.ui.widgets.Guide;
+import ir.welvotra.android.core.ui.widgets.GuideDialog;
+import ir.welvotra.android.frequently.FrequentlyInput;
+import ir.welvotra.android.frequently.FrequentlyInputType;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
+
+import javax.inject.Inject;
+
+import lj.AppComponent;
+
+import mj.PlateAddDescriptionListener;
+
+import n00.AlertDialogFragment;
+
+import o30.ActivityLayouts;
+import o30.Drawables;
+import o30.IdRes;
+import o30.StringIds;
+
+import op.LanguageUtil;
+
+import rn.TrafficPlanItem;
+import rn.TrafficPlanPresenter;
+import rn.TrafficPlanPresenterImpl;
+import rn.TrafficPlanView;
+
+/**
+ * Traffic plan purchase form: plate, plan, mobile number and date. It checks them locally, then
+ * passes them to the presenter.
+ */
+public class TrafficPlanActivity extends BaseTrafficPlanActivity<TrafficPlanPresenter>
+        implements TrafficPlanView, View.OnClickListener,
+        CarPlateDialog.CarPlateDialogListener,
+        PlateAddDescriptionListener {
+    /**
+     * The same tag is used to show the plate dialog and to find and dismiss it in
+     * onPlateConfirmed.
+     */
+    public final String plateDialogTag = "showPlate";
+    //ui members
+    public APAutoCompleteTextView mobileInput;
+    public ApLabelTextView dateInput;
+    public ApLabelSpinner planSpinner;
+    public ApLabelTextView plateInput;
+    public TextView descriptionView;
+
+    //vars
+    public Calendar selectedDate;
+    public Plate selectedPlate;
+    public String ownerName;
+
+    //presenter
+    @Inject
+    public TrafficPlanPresenterImpl presenter;
+
+    @Override
+    public TrafficPlanPresenter getPresenter() {
+        return presenter;
+    }
+
+    @Override
+    public void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
+
+        setContentView(ActivityLayouts.activity_traffic_plan);
+
+        setTitle(getString(StringIds.title_traffic_plan));
+        // The caller's page title replaces the default only when the extra is present and
+        // non-empty.
+        if (getIntent().hasExtra("key_page_title") && !getIntent().getStringExtra("key_page_title").isEmpty()) {
+            setTitle(getIntent().getStringExtra("key_page_title"));
+        }
+
+        initViews();
+
+        bindPlateFromIntent();
+
+        requirePresenter().start(this);
+    }
+
+    public final void bindPlateFromIntent() {
+        // This runs after initViews, so a plate passed in the intent overrides the last-used plate
+        // filled in there.
+        if (getIntent().hasExtra("bindPlate")) {
+            selectedPlate = getIntent().getParcelableExtra("bindPlate");
+            plateInput.setText(selectedPlate.getDisplayText());
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 111 is the request code used when opening PhoneContactActivity in onClick.
+        if (requestCode == 111 && resultCode == RESULT_OK) {
+            setMobileNo(data.getExtras().getString("MOBILE_NUMBER"));
+            // The owner must be set after setMobileNo. Setting the text fires the mobile watcher,
+            // which clears ownerName.
+            ownerName = data.getExtras().getString("OWNER");
+        }
+    }
+
+    public final void initViews() {
+        mobileInput = (APAutoCompleteTextView) findViewById(IdRes.et_mobile_no_traffic_plan);
+        dateInput = (ApLabelTextView) findViewById(IdRes.tv_date_picker_traffic_plan);
+        planSpinner = (ApLabelSpinner) findViewById(IdRes.sp_traffic_code_traffic_plan);
+        plateInput = (ApLabelTextView) findViewById(IdRes.et_plate_no_traffic_plan);
+        descriptionView = (TextView) findViewById(IdRes.tv_server_desc_traffic_plan);
+
+        initToolbar(IdRes.toolbar_default);
+
+        findViewById(IdRes.mobile_icon).setOnClickListener(this);
+        findViewById(IdRes.contacts_icon).setOnClickListener(this);
+        ((APStickyBottomButton) findViewById(IdRes.btn_buy_traffic_plan)).setOnClickListener(this);
+
+
+        plateInput.setOnClickListener(this);
+        dateInput.setOnClickListener(this);
+
+        dateInput.setOnSelected(new sp.Function<Void, Void>() {
+            @Override
+            public Void apply(Void unused) {
+                showDatePicker();
+                return null;
+            }
+        });
+
+        dateInput.setOnClearCallback(new sp.Function<Void, Void>() {
+            @Override
+            public Void apply(Void unused) {
+                selectedDate = null;
+                dateInput.setText("");
+                return null;
+            }
+        });
+
+        plateInput.setOnSelected(new sp.Function<Void, Void>() {
+            @Override
+            public Void apply(Void unused) {
+                showPlateDialog();
+                return null;
+            }
+        });
+
+        plateInput.setOnClearCallback(new sp.Function<Void, Void>() {
+            @Override
+            public Void apply(Void unused) {
+                selectedPlate = null;
+                plateInput.setText("");
+                return null;
+            }
+        });
+
+        mobileInput.addTextChangedListener(new am.SimpleTextWatcher() {
+            @Override
+            public void onChanged() {
+                // Any edit to the number drops the owner name, which only belongs to a number
+                // picked from contacts or the profile.
+                ownerName = null;
+            }
+        });
+
+        planSpinner.getInnerSpinner().setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                // Nothing to check until plans are loaded and a date has been chosen.
+                if (planSpinner.getInnerSpinner().getAdapter() == null)
+                    return;
+                if (selectedDate == null)
+                    return;
+                Object data = planSpinner.getInnerSpinner().getAdapter().getItem(position);
+                // a plan of type 2 keeps the chosen date only if it is a Saturday
+                if (data != null && data instanceof TrafficPlanItem) {
+                    if (((TrafficPlanItem) data).getType() == 2 && selectedDate.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY) {
+                        selectedDate = null;
+                        dateInput.getInnerInput().setText("");
+                    }
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+
+            }
+        });
+
+        // Prefills the last-used plate. A stored value that Plate.parse returns null for is
+        // ignored.
+        FrequentlyInputRepository frequentlyInputBox = new FrequentlyInputRepository();
+        FrequentlyInput plateFrequently = frequentlyInputBox.findByType(FrequentlyInputType.PLATE.getId());
+        if (plateFrequently != null) {
+            Plate plate = Plate.parse(this, plateFrequently.getValue());
+            if (plate != null) {
+                plateInput.setText(plate.getDisplayText());
+                selectedPlate = plate;
+            }
+        }
+
+        am.FrequentlyInputHelper.bindMobile(mobileInput, null,
+                new am.FrequentlyInputListener<FrequentlyMobile>() {
+                    @Override
+                    public void onEmpty() {
+
+                    }
+
+                    @Override
+                    public void onItemSelected(FrequentlyMobile data) {
+
+                    }
+                }
+        );
+    }
+
+    /**
+     * Plans of type 1 may not be booked for today; validateDate rejects today only for them.
+     */
+    public final boolean isDateRequiredPlan() {
+        Object data = planSpinner.getInnerSpinner().getAdapter().getItem(planSpinner.getInnerSpinner().getSelectedItemPosition());
+        return data != null && data instanceof TrafficPlanItem && ((TrafficPlanItem) data).getType() == 1;
+    }
+
+    /**
+     * Checks run in screen order and stop at the first failure, so only one error shows at a time.
+     * Spinner position 0 counts as "no plan chosen".
+     */
+    public final boolean validateInputs() {
+        //plate
+        if (selectedPlate == null) {
+            plateInput.getInnerInput().setError(getString(StringIds.error_empty_input));
+            return false;
+        }
+
+        //plan
+        if (planSpinner.getInnerSpinner().getSelectedItemPosition() == 0) {
+            showSelectPlanError();
+            return false;
+        }
+
+        //mobile
+        if (!validateMobile(mobileInput.getText().toString(), mobileInput)) {
+            mobileInput.requestFocus();
+            return false;
+        }
+
+        // date
+        if (selectedDate == null) {
+            dateInput.getInnerInput().setError(getString(StringIds.error_empty_input));
+            dateInput.requestFocus();
+            return false;
+        }
+
+        if (!validateDate(selectedDate.getTimeInMillis()))
+            return false;
+
+        return true;
+    }
+
+
+    /**
+     * Past days are always rejected. Today passes only for plans that are not type 1. Anything
+     * isAfter now plus getMaxDays() days is rejected. For example, with getMaxDays() of 30, a day
+     * 31 days ahead fails.
+     */
+    public final boolean validateDate(long dateInMillis) {
+        Calendar selectedC = Calendar.getInstance();
+        selectedC.setTimeInMillis(dateInMillis);
+
+        Calendar currentC = Calendar.getInstance();
+        if (CalendarDateUtils.isBeforeOrSameDay(selectedC.getTime(), currentC.getTime())) {
+            if (isDateRequiredPlan()) {
+                Toast.makeText(this, getString(StringIds.error_traffic_before_today), Toast.LENGTH_SHORT).show();
+                return false;
+            }
+
+            if (!CalendarDateUtils.isSameDay(selectedC.getTime(), currentC.getTime())) {
+                Toast.makeText(this, getString(StringIds.error_traffic_before_today), Toast.LENGTH_SHORT).show();
+                return false;
+            } else return true;
+        }
+
+        currentC.add(Calendar.DAY_OF_YEAR, requirePresenter().getMaxDays());
+
+        if (CalendarDateUtils.isAfter(selectedC.getTime(), currentC.getTime())) {
+            Toast.makeText(this, getString(StringIds.error_traffic_limit_day), Toast.LENGTH_SHORT).show();
+            return false;
+        }
+
+        return true;
+    }
+
+    /**
+     * The number must be non-empty, have at least 11 characters and start with "09". For example,
+     * "09123456789" passes. Longer input is not rejected here.
+     */
+    public final boolean validateMobile(String mobileNo, AutoCompleteTextView input) {
+        if (TextUtils.isEmpty(mobileNo)) {
+            input.setError(getString(StringIds.error_empty_input));
+            return false;
+        } else if (mobileNo.length() < 11) {
+            input.setError(getString(StringIds.error_short_input));
+            return false;
+        } else if (!mobileNo.startsWith("09")) {
+            input.setError(getString(StringIds.mobile_number_error));
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    public final void setMobileNo(String intent) {
+        mobileInput.setText(intent);
+    }
+
+    public final void showSelectPlanError() {
+        AlertDialogFragment fragment = AlertDialogFragment.newInstance(2,
+                getString(StringIds.ap_general_error),
+                getString(StringIds.select_traffic_plan_error),
+                getString(StringIds.ap_general_confirm));
+        fragment.show(this.getSupportFragmentManager(), "");
+    }
+
+    public final void showDatePicker() {
+        // The lower bound uses a GMT calendar and the upper bound uses the default zone. The GMT
+        // calendar is later reused to hold the picked date.
+        Calendar minSelectableDate = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
+        Calendar maxSelectableDate = Calendar.getInstance();
+        maxSelectableDate.add(Calendar.DAY_OF_YEAR, requirePresenter().getMaxDays());
+
+        final boolean isFarsiLang = LanguageUtil.isPersian(AppComponent.getInstance().getLanguage());
+        CalendarDateUtils.Builder builder = new CalendarDateUtils.Builder(this)
+                .setInitialDate(selectedDate == null ? minSelectableDate.getTime() : selectedDate.getTime())
+                .setMinDate(minSelectableDate.getTime())
+                .setMaxDate(maxSelectableDate.getTime())
+                .setStyle(CalendarDateUtils.CalendarStyle.MATERIAL)
+                .setDateFormat(isFarsiLang ? DateFormat.PERSIAN : DateFormat.GREGORIAN)
+                .setListener(new DatePickerListener() {
+                    @Override
+                    public void onDateSelected(DialogFragment dialog, long timeInMillis) {
+                        // On an invalid pick validateDate has already shown a toast, and the
+                        // dialog stays open for another choice.
+                        if (!validateDate(timeInMillis))
+                            return;
+
+                        // This calendar becomes selectedDate, so its fields, such as the day of
+                        // week in the spinner check, are read in GMT.
+                        minSelectableDate.setTimeInMillis(timeInMillis);
+                        // dismissAllowingStateLoss does not throw if the activity state has
+                        // already been saved.
+                        dialog.dismissAllowingStateLoss();
+                        selectedDate = minSelectableDate;
+                        dateInput.setText(DateFormatter.format(minSelectableDate.getTime(), isFarsiLang));
+                    }
+
+                    @Override
+                    public void onError(String message) {
+                        Toast.makeText(TrafficPlanActivity.this, getString(StringIds.error_invalid_day_selected_traffic_plan), Toast.LENGTH_LONG).show();
+                    }
+                });
+
+        // The presenter decides whether weeks start on Saturday in the picker.
+        if (requirePresenter().useSaturdayAsFirstDay()) {
+            builder.setFirstDayOfWeek(DayOfWeek.SATURDAY);
+        }
+
+        builder.show();
+    }
+
+    public final void showPlateDialog() {
+        CarPlateDialog carPlateDialog =
+                CarPlateDialog.newInstance(selectedPlate,
+                        CarPlateDialog.CarPlateOpenType.CAR_SERVICE.ordinal(),
+                        getString(StringIds.lbl_enter_plate_no));
+        carPlateDialog.show(getSupportFragmentManager(), plateDialogTag);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == IdRes.contacts_icon) {
+            Intent intent = new Intent(this, PhoneContactActivity.class);
+            startActivityForResult(intent, 111);
+        } else if (view.getId() == IdRes.mobile_icon) {
+            // Fills in the number stored under "mo". ownerName is cleared because this number is
+            // not from a contact.
+            setMobileNo(preferences.getString("mo"));
+            ownerName = null;
+        } else if (view.getId() == IdRes.et_plate_no_traffic_plan) {
+            showPlateDialog();
+        } else if (view.getId() == IdRes.tv_date_picker_traffic_plan) {
+            showDatePicker();
+        } else if (view.getId() == IdRes.btn_buy_traffic_plan) {
+            if (validateInputs()) {
+                // validateInputs has already required a plan position other than 0 before this
+                // cast.
+                TrafficPlanItem data = (TrafficPlanItem) planSpinner.getInnerSpinner().getAdapter().getItem(planSpinner.getInnerSpinner().getSelectedItemPosition());
+                requirePresenter().purchase(this, selectedPlate, data, mobileInput.getText().toString(), ownerName, selectedDate);
+            }
+        }
+    }
+
+    @Override
+    public void onPlateConfirmed(Plate plate) {
+        plateInput.setText(plate.getDisplayText());
+        selectedPlate = plate;
+
+        // The dialog is closed by tag here, because it does not dismiss itself on confirm in this
+        // flow.
+        Fragment prev = getSupportFragmentManager().findFragmentByTag(plateDialogTag);
+        if (prev != null && prev instanceof DialogFragment)
+            ((DialogFragment) prev).dismissAllowingStateLoss();
+
+        // The keyboard is hidden 100 ms later, after the dialog dismissal is posted.
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                sr.KeyboardUtils.hideKeyboard(TrafficPlanActivity.this);
+            }
+        }, 100);
+    }
+
+    @Override
+    public int getSelectedPlanIndex() {
+        return planSpinner.getInnerSpinner().getSelectedItemPosition();
+    }
+
+    @Override
+    public void showPlanTypes(List<TrafficPlanItem> dataItems) {
+        hk.LabelSpinnerAdapter<TrafficPlanItem> adapter = new hk.LabelSpinnerAdapter<>(this, dataItems);
+        planSpinner.setAdapter(adapter);
+    }
+
+    @Override
+    public void showLoadError(String message) {
+        AlertDialogFragment fragment =
+                AlertDialogFragment.newInstance(2,
+                        getString(StringIds.ap_general_error),
+                        message,
+                        getString(StringIds.close));
+        fragment.setOnConfirmClick((button, id) -> {
+            finish();
+            return null;
+        });
+        fragment.show(this.getSupportFragmentManager(), "");
+    }
+
+    @Override
+    public void showError(String message) {
+        AlertDialogFragment fragment =
+                AlertDialogFragment.newInstance(2,
+                        getString(StringIds.ap_general_error),
+                        message,
+                        getString(StringIds.ap_general_confirm));
+        fragment.show(this.getSupportFragmentManager(), "");
+    }
+
+    @Override
+    public void showHelp() {
+        ArrayList<Guide> guideItems = new ArrayList<>();
+        guideItems.add(
+                new Guide(
+                        getString(StringIds.HELP_TITLE_TRAFFIC_PLAN),
+                        getString(StringIds.HELP_BODY_TRAFFIC_PLAN),
+                        Drawables.ic_launcher_icon,
+                        null
+                )
+        );
+        GuideDialog fragment = GuideDialog.newInstance(guideItems);
+        fragment.show(getSupportFragmentManager(), "");
+    }
+
+    @Override
+    public void showDescription(String desc) {
+        // Empty or null text hides the view, so no blank gap is left.
+        if (TextUtils.isEmpty(desc)) {
+            descriptionView.setVisibility(View.GONE);
+        } else {
+            descriptionView.setText(desc);
+            descriptionView.setVisibility(View.VISIBLE);
+        }
+    }
+}

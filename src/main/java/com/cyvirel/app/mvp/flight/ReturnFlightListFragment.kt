@@ -1,0 +1,618 @@
+package com.cyvirel.app.mvp.flight
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Paint
+import android.os.Bundle
+import android.support.design.widget.AppBarLayout
+import android.support.design.widget.CoordinatorLayout
+import android.support.design.widget.FloatingActionButton
+import android.support.v4.content.ContextCompat
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.view.Gravity
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+
+import com.cyvirel.app.App
+import com.cyvirel.app.base.BaseMVPFragment
+import com.cyvirel.app.dialogs.common.AnnounceDialog
+import com.cyvirel.app.mvp.flight.searchModle.FlightSearchItem
+import com.cyvirel.app.views.widgets.APPager
+import com.cyvirel.app.views.widgets.ExpandableDetailView
+import com.cyvirel.app.views.widgets.spinnermenu.ExpandableLinearLayout
+import com.cyvirel.app.views.widgets.tagviewcontainer.TagContainerLayout
+import com.dorlerio.aspardproject.app.R
+
+import common.util.text.base.helper.ImageHelper
+import shared.app.core.di.component.AppComponent
+import shared.app.core.font.FontManager
+import shared.app.core.log.error.ErrorLogger
+import shared.app.core.mvp.flight.AirlineLogoMapper
+import shared.app.core.mvp.flight.AppConfig
+import shared.app.core.mvp.flight.FlightListAdapter
+import shared.app.core.mvp.flight.FlightListModel
+import shared.app.core.mvp.flight.FlightListPresenter
+import shared.app.core.mvp.flight.FlightListPresenterImpl
+import shared.app.core.mvp.flight.FlightListView
+import shared.app.core.mvp.flight.FlightSelectionReporter
+import shared.app.core.util.CurrencyFormatter
+import shared.app.core.util.DatePicker
+import shared.app.core.util.Theme
+import shared.app.core.view.click.ButtonClickHandler
+import shared.calendar.picker.Locale
+import shared.tools.support.outline.ReportTextBuilder
+
+import java.text.ParseException
+import java.util.Calendar
+import java.util.Date
+import java.util.TimeZone
+
+/**
+ * Return-leg flight list. Works off shared AppConfig state (return date, move flight, chosen
+ * return flight). It is also the target of FlightFilterFragment, whose result arrives under
+ * request code 200.
+ */
+class ReturnFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightListView, View.OnClickListener, FlightListAdapter.OnFlightClickListener {
+    /**
+     * Looked up in the host activity, not in this fragment's view. Being lazy, it is resolved once
+     * and kept for the fragment's lifetime, even if the view is recreated.
+     */
+    val emptyView: View by lazy { activity!!.findViewById<View>(R.id.ErrorView) }
+    private var viewCache: HashMap<Int, View?>? = null
+    private var adapter: FlightListAdapter? = null
+    /**
+     * Active filter tags from the filter screen. Null until the first filter result arrives;
+     * edited in place when a tag is clicked.
+     */
+    private var tagNames: ArrayList<String> ?= null
+
+    override fun createPresenter(): FlightListPresenter {
+        return FlightListPresenterImpl(FlightListModel(this))
+    }
+
+    override fun getLayoutResId(): Int {
+        return R.layout.fragment_return_flight_list
+    }
+
+    /**
+     * With no return date set, the list is skipped and ticket selection opens directly. A null
+     * list changes nothing beyond showing the list; an empty one shows the empty view.
+     */
+    override fun onFlightsLoaded(departingFlightList: ArrayList<FlightSearchItem>?) {
+        setListVisible(false)
+        if (AppConfig.getInstance().returnDate == null) {
+            showSelectTicket()
+        } else {
+            if (departingFlightList != null) {
+                if (departingFlightList.size > 0) {
+                    adapter?.setFlights(departingFlightList)
+                    // Placeholder row appended after the real results
+                    val fakeSearchItem = FlightSearchItem(
+                        "fakeFoo", "", "", "", "", "", "", "", false, "", false,
+                        null, null, false, null, "", "", "", false, 1
+                    )
+                    // Added after setFlights, so the placeholder is always the last row. It is
+                    // only added when there are real results.
+                    adapter?.addFlight(fakeSearchItem)
+                    findCachedViewById<RecyclerView>(R.id.ReturnFlightListFragmentRv)!!.scrollToPosition(0)
+                } else {
+                    setListVisible(true)
+                }
+            }
+        }
+    }
+
+    override fun showErrorDialog(error: String?, success: Boolean) {
+        val announceDialog = AnnounceDialog.builder()
+        announceDialog.type = AnnounceDialog.DialogType.GLOBAL_ERROR
+        announceDialog.message = ImageHelper.resolveMessage(
+            error, "TEST")
+        announceDialog.showSecondaryButton = true
+        // The secondary button leaves the whole flight-list activity. The primary button retries
+        // with the same flag this dialog got.
+        announceDialog.secondaryAction = {
+            activity?.finish()
+        }
+        announceDialog.secondaryButtonText = getString(R.string.return_)
+        announceDialog.primaryAction = {
+            presenter.loadFlights(success)
+        }
+        announceDialog.primaryButtonText = (getString(R.string.retry))
+        announceDialog.show(fragmentManager,
+            "")
+    }
+
+
+    /**
+     * A null list is handled like an empty one. The cast below cannot fail because the size check
+     * already ruled out null.
+     */
+    override fun showFlights(departingFlights: ArrayList<FlightSearchItem>?) {
+        setListVisible(false)
+        if ((departingFlights?.size ?: 0) > 0) {
+            findCachedViewById<FloatingActionButton>(R.id.fabReturnFlightFragmentFilter)!!.visibility = View.VISIBLE
+            adapter?.setFlights(departingFlights as ArrayList<FlightSearchItem>)
+            val fakeSearchItem =
+                FlightSearchItem(
+                    "fakeFoo", "", "", "", "", "", "", "", false, "", false, null,
+                    null, false, null, "", "", "", false, 1
+                )
+            adapter?.addFlight(fakeSearchItem)
+        } else {
+            setListVisible(true)
+        }
+        // Runs on both paths, so an empty result also resets the scroll position.
+        findCachedViewById<RecyclerView>(R.id.ReturnFlightListFragmentRv)!!.scrollToPosition(0)
+    }
+
+    override fun showWarningDialog(resId: Int) {
+        val announceDialog = AnnounceDialog.builder()
+        announceDialog.type = AnnounceDialog.DialogType.GLOBAL_WARNING
+        announceDialog.message = ImageHelper.resolveMessage(
+            getString(resId), "TEST")
+        announceDialog.showSecondaryButton = true
+        announceDialog.secondaryButtonText = getString(R.string.flight_select_another)
+        announceDialog.primaryAction = {
+            activity?.onBackPressed()
+        }
+        announceDialog.primaryButtonText = (getString(R.string.flight_research))
+        announceDialog.show(fragmentManager,
+            "")
+    }
+
+    override fun showConfirmDialog(resId: Int) {
+        val announceDialog = AnnounceDialog.builder()
+        announceDialog.type = AnnounceDialog.DialogType.GLOBAL_ERROR
+        announceDialog.message = ImageHelper.resolveMessage(
+            getString(resId), "TEST")
+        announceDialog.primaryButtonText = (getString(R.string.confirm))
+        announceDialog.show(fragmentManager,
+            "")
+}
+
+    override fun showErrorDialogRes(messageId: Int, retry: Boolean) {
+        // The retry argument is passed on as the success flag, which the primary button later
+        // hands to loadFlights.
+        showErrorDialog(resources.getString(messageId), retry)
+    }
+
+    override fun showMessageRes(messageId: Int) {
+        showToast(resources.getString(messageId))
+    }
+
+    override fun showToast(message: String?) {
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun showReturnDate(strDate: String) {
+        try {
+            // Search info is pushed to the activity before the pager text is set. Any exception
+            // from either step is dropped, so the pager may keep its old text.
+            sendSearchResultToActivity()
+            val pager: APPager = findCachedViewById(R.id.ReturnApPager)!!
+            pager.setText2("${resources.getString(R.string.comeback)} - $strDate")
+        } catch (ex: Exception) {
+        }
+    }
+
+    override fun setDescription(description: String?) {
+        // An empty, non-null description leaves the view's visibility as it was. Only null hides
+        // it.
+        if (description != null) {
+            if (description.isNotEmpty()) {
+                findCachedViewById<TextView?>(R.id.txtReturnFragmentDescription)?.visibility = View.VISIBLE
+                findCachedViewById<TextView?>(R.id.txtReturnFragmentDescription)?.text = description
+            }
+        } else {
+            findCachedViewById<TextView?>(R.id.txtReturnFragmentDescription)?.visibility = View.GONE
+        }
+    }
+
+    override fun hideExpandedDetail() {
+        collapseMoveLayout()
+    }
+    fun sendSearchResultToActivity() {
+        (activity as FlightListActivity).setSearchInfo(AppConfig.getInstance().getSearchInfo(false))
+    }
+
+    /**
+     * Acts only when the move-flight detail is expanded. It resets the arrow to "down" before
+     * collapsing so the icon matches the state.
+     */
+    fun collapseMoveLayout() {
+        findCachedViewById<View>(R.id.move_lay)?.let {
+            if (it.findViewById<ExpandableLinearLayout>(R.id.expandableLayout)?.isExpanded() == true) {
+                findCachedViewById<View>(R.id.move_lay)?.apply {
+                    this.findViewById<ImageView>(R.id.ivItemFlightDetailArrow)
+                        .setImageDrawable(ContextCompat.getDrawable(
+                            this.context,
+                            R.drawable.arrow_down
+                        ))
+                    findCachedViewById<View>(R.id.move_lay)?.findViewById<ExpandableLinearLayout>(R.id.expandableLayout)
+                        ?.collapse()
+                }
+            }
+        }
+    }
+
+    override fun onItemSelected(flight: FlightSearchItem?, view: View?) {
+        if (presenter.validateFlight(flight, true, false)) {
+            FlightSelectionReporter.report(activity!!, false, flight?.airlineCode, flight?.landingTime, flight?.flightNumber)
+            // Stored before opening ticket selection so the next screen can read the chosen return
+            // flight from AppConfig.
+            AppConfig.getInstance().returnFlight = flight
+            flight?.apply {
+                showSelectTicket()
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Refreshed for every result, whatever the request code or result code.
+        showReturnDate(presenter.getDateText(false))
+        // 200 matches the request code set in setTargetFragment for the filter screen.
+        if (resultCode == Activity.RESULT_OK && requestCode == 200) {
+            tagNames = data?.getStringArrayListExtra("tag_name_list")
+            presenter.loadFlights(false)
+            if ((tagNames?.size ?: 0)> 0) {
+                findCachedViewById<TagContainerLayout?>(R.id.returnFragmentTagLayout)?.visibility = View.VISIBLE
+                if (ReportTextBuilder.isPersian("App.lang()")) {
+                    findCachedViewById<TagContainerLayout?>(R.id.returnFragmentTagLayout)?.setGravity(Gravity.RIGHT)
+                } else {
+                    findCachedViewById<TagContainerLayout?>(R.id.returnFragmentTagLayout)?.setGravity(Gravity.LEFT)
+                }
+                findCachedViewById<TagContainerLayout?>(R.id.returnFragmentTagLayout)?.let {
+                    it.setTags(tagNames)
+                    // The same position is removed from tagNames and from the view so their
+                    // indices stay aligned, then the list is reloaded with the reduced tags.
+                    it.setOnTagClickListener { position, _ ->
+                        tagNames?.removeAt(position)
+                        findCachedViewById<TagContainerLayout?>(R.id.returnFragmentTagLayout)?.removeTag(
+                            position
+                        )
+                        presenter.loadFlights(false)
+                    }
+                }
+            } else {
+                findCachedViewById<TagContainerLayout?>(R.id.returnFragmentTagLayout)?.visibility = View.GONE
+            }
+        }
+    }
+
+    /**
+     * Order matters. presenter.init runs before any getDateText call, and the adapter is attached
+     * before the first loadFlights at the end, so results have somewhere to go.
+     */
+    override fun initViews(root: View?, savedInstanceState: Bundle?) {
+        root?.let {
+            FontManager.apply(findCachedViewById<CoordinatorLayout>(R.id.returnFlightListFragmentRootView))
+            presenter.init(activity!!)
+            adapter = FlightListAdapter()
+            adapter?.listener = this@ReturnFlightListFragment
+            val layoutManager = LinearLayoutManager(activity)
+            layoutManager.orientation = LinearLayoutManager.VERTICAL
+            findCachedViewById<RecyclerView?>(R.id.ReturnFlightListFragmentRv)?.layoutManager = layoutManager
+            findCachedViewById<RecyclerView?>(R.id.ReturnFlightListFragmentRv)?.adapter = adapter
+            findCachedViewById<APPager>(R.id.ReturnApPager)!!.setLeftImageOnClickListener(ButtonClickHandler.wrap(this@ReturnFlightListFragment))
+            findCachedViewById<APPager>(R.id.ReturnApPager)!!.setRightImageOnClickListener(ButtonClickHandler.wrap(this@ReturnFlightListFragment))
+            findCachedViewById<APPager>(R.id.ReturnApPager)!!.setContentOnClickListener(ButtonClickHandler.wrap(this@ReturnFlightListFragment))
+            findCachedViewById<FloatingActionButton>(R.id.fabReturnFlightFragmentFilter)!!.setOnClickListener(ButtonClickHandler.wrap(this@ReturnFlightListFragment))
+
+            findCachedViewById<APPager>(R.id.ReturnApPager)!!.apply {
+                tvRight?.text = resources.getString(R.string.prevDay)
+                tvLeft?.text =  resources.getString(R.string.nextDay)
+                tv1.visibility = View.GONE
+                tv3.visibility = View.GONE
+                updateViews()
+            }
+            showReturnDate(presenter.getDateText(false))
+
+            findCachedViewById<View>(R.id.move_lay)!!.visibility = View.VISIBLE
+            val flight = AppConfig.getInstance().moveFlight
+            if (flight != null) {
+                // The status is shown in parentheses only when it is non-empty. Otherwise the text
+                // is cleared.
+                findCachedViewById<View>(R.id.move_lay)!!.findViewById<TextView>(R.id.tvRemainPassengerCount).text = if (!flight.statusName.isNullOrEmpty()) "( ${flight.statusName} )" else ""
+                findCachedViewById<View>(R.id.move_lay)!!.findViewById<TextView>(R.id.tvItemFlightTitle).text =
+                    "${resources.getString(R.string.move)} - ${presenter.getDateText(true)}"
+                findCachedViewById<View>(R.id.move_lay)!!.findViewById<TextView>(R.id.tvAirlineName).text =
+                    flight.airlineName
+                (App.component() as AppComponent).fonts().setTypeface(findCachedViewById<View>(R.id.move_lay)!!.findViewById(R.id.tvAirplaneModel),
+                    (App.component() as AppComponent).fonts().alternateFont)
+                findCachedViewById<View>(R.id.move_lay)!!.findViewById<TextView>(R.id.tvAirplaneModel).text =
+                    flight.aircraftName
+                findCachedViewById<View>(R.id.move_lay)!!.findViewById<TextView>(R.id.tvLandingTime).text =
+                    flight.landingTime
+                findCachedViewById<View>(R.id.move_lay)!!.findViewById<TextView>(R.id.tvTakeOffTime).text =
+                    flight.takeoffTime
+                // When payable and original prices differ, the original adult price is shown
+                // struck through next to the payable one. Otherwise only the original price is
+                // shown.
+                if (flight.payablePrice != flight.originPrice) {
+                    findCachedViewById<View>(R.id.move_lay)!!.findViewById<TextView>(R.id.tvCostWithDiscount).let {
+                        ReportTextBuilder.setPrice(flight.originPrice?.priceAdult,
+                            it
+                        )
+                    }
+                    findCachedViewById<View>(R.id.move_lay)!!.findViewById<TextView>(R.id.tvCostWithDiscount).paintFlags =
+                        Paint.STRIKE_THRU_TEXT_FLAG
+                    findCachedViewById<View>(R.id.move_lay)!!.findViewById<TextView>(R.id.tvFinalCost)
+                        .let { t ->
+                                 ReportTextBuilder.setPrice(flight.payablePrice?.priceAdult, t)
+                               }
+                } else {
+                    findCachedViewById<View>(R.id.move_lay)!!.findViewById<TextView>(R.id.tvFinalCost)
+                        .let { ReportTextBuilder.setPrice(flight.originPrice?.priceAdult, it) }
+                }
+
+                // Matching ignores case. Only "b" gets a label; any other or null class gives an
+                // empty prefix.
+                val classDesc = flight.classId?.toLowerCase()
+                val classIdStr = when (classDesc) {
+                    "b" -> context!!.resources.getString(R.string.business)
+                    else -> ""
+                }
+
+                if (flight.isCharter) {
+                    findCachedViewById<View>(R.id.move_lay)!!.findViewById<TextView>(R.id.tvFlightType).text =
+                        "$classIdStr  " + context!!.resources.getString(R.string.charter)
+                } else {
+                    findCachedViewById<View>(R.id.move_lay)!!.findViewById<TextView>(R.id.tvFlightType).text =
+                        "$classIdStr  " + context!!.resources.getString(R.string.system_type)
+                }
+
+                // A null airline code is passed as an empty string to the logo lookup.
+                findCachedViewById<View>(R.id.move_lay)!!.findViewById<ImageView>(R.id.ivLogo)
+                    .setBackgroundResource(
+                        AirlineLogoMapper.getLogoRes(
+                            flight.airlineCode ?: ""
+                        )
+                    )
+
+                findCachedViewById<View>(R.id.move_lay)!!.findViewById<ExpandableDetailView>(R.id.selectedTicketExpandableLayout).let { expandableView ->
+                    expandableView.findCachedViewById(R.id.price_lay)?.let {
+                        // Each passenger row is filled only when its count is non-zero.
+                        if ((presenter as FlightListPresenterImpl).adultCount != 0) {
+                            it.findViewById<LinearLayout?>(R.id.llGrownup)?.visibility =
+                                View.VISIBLE
+                             it.findViewById<TextView>(R.id.tvGrownupPrice).let { t ->
+                                 ReportTextBuilder.setPrice(flight.payablePrice?.priceAdult, t)
+                             }
+                            it.findViewById<TextView>(R.id.tvGrownupCount).text = it.resources.getString(R.string.count_format,(presenter as FlightListPresenterImpl).adultCount.toString())
+                        }
+                        if ((presenter as FlightListPresenterImpl).childCount != 0) {
+                            it.findViewById<LinearLayout?>(R.id.llChild)?.visibility =
+                                View.VISIBLE
+                            it.findViewById<TextView>(R.id.tvChildPrice).let { t ->
+                                ReportTextBuilder.setPrice(flight.payablePrice?.priceChild, t)
+                            }
+                            it.findViewById<TextView>(R.id.tvChildCount).text = it.resources.getString(R.string.count_format,(presenter as FlightListPresenterImpl).childCount.toString())
+                        }
+                        if ((presenter as FlightListPresenterImpl).infantCount != 0) {
+                            it.findViewById<LinearLayout?>(R.id.llBabyPrice)?.visibility =
+                                View.VISIBLE
+                            it.findViewById<TextView>(R.id.tvBabyPrice).let { t ->
+                                ReportTextBuilder.setPrice(flight.payablePrice?.priceInfant, t)
+                            }
+                            it.findViewById<TextView>(R.id.tvBabyCount).text = it.resources.getString(R.string.count_format,(presenter as FlightListPresenterImpl).infantCount.toString())
+                        }
+                        // The total uses the presenter's moveFlight price, not AppConfig's. For
+                        // example, 2 adults at 1,000,000, 1 child at 750,000 and 0 infants give
+                        // 2,750,000. A missing price gives 0. A null count throws at the !!
+                        // operator.
+                        it.findViewById<TextView>(R.id.tvTotalPrice).text = CurrencyFormatter.format(((presenter as FlightListPresenterImpl).moveFlight?.payablePrice?.let {
+                            it.priceAdult * ((presenter as FlightListPresenterImpl).adultCount!!) +
+                                    it.priceChild * ((presenter as FlightListPresenterImpl).childCount!!) +
+                                    it.priceInfant * ((presenter as FlightListPresenterImpl).infantCount!!)
+                        } ?: 0L).toString())
+                        it.findViewById<TextView?>(R.id.tvPayablePriceLbl)?.text = it.resources.getString(R.string.move_total_price)
+                    }
+
+                    expandableView.findCachedViewById(R.id.refund_lay)?.let {
+                        it.findViewById<TextView>(R.id.txtRefundRole1)?.apply {
+                            val defaultMsg =
+                                AppConfig.getInstance().descriptions?.get("rmt")
+                                    ?: this@ReturnFlightListFragment.resources.getString(R.string.refund_default_text)
+                            // The flight's own policy is used only for refundable flights that
+                            // have one. Otherwise the "rmt" description is used, or the default
+                            // string when that is absent.
+                            val msg = if (flight.isRefundable) {
+                                flight.flightPolicy ?: defaultMsg
+                            } else {
+                                defaultMsg
+                            }
+                            text = msg
+                        }
+                    }
+                }
+            }
+
+            val desc = AppConfig.getInstance().descriptions?.get("ret")
+            if (desc != null) {
+                // As in setDescription, an empty "ret" text leaves visibility untouched.
+                if (desc.isNotEmpty()) {
+                    findCachedViewById<TextView>(R.id.txtReturnFragmentDescription)!!.visibility = View.VISIBLE
+                    findCachedViewById<TextView>(R.id.txtReturnFragmentDescription)!!.text = desc
+                }
+            } else {
+                findCachedViewById<TextView>(R.id.txtReturnFragmentDescription)!!.visibility = View.GONE
+            }
+            // The first load comes last, after every view and listener is wired.
+            presenter.loadFlights(false)
+        }
+    }
+
+    /**
+     * The ticket screen is added on top, not as a replacement, and goes on the back stack. Back
+     * returns to this list with its state intact.
+     */
+    fun showSelectTicket() {
+        collapseMoveLayout()
+        val selectTicketFragment = SelectFlightTicketFragment.newInstance()
+        fragmentManager!!.beginTransaction()
+            .setCustomAnimations(
+                R.anim.push_right_in_without_fade, R.anim.push_right_out_without_fade,
+                        R.anim.push_left_in_without_fade, R.anim.push_left_out_without_fade)
+            .add(R.id.fl_flight_search_activity_container, selectTicketFragment)
+            .addToBackStack(null)
+            .commit()
+
+    }
+
+    /**
+     * The pager is always shown and the app bar expanded. On an empty result the filter button
+     * stays visible while tags are active, so the filter can still be changed.
+     */
+    fun setListVisible(error: Boolean) {
+        findCachedViewById<LinearLayout>(R.id.ReturnApPager)!!.visibility = View.VISIBLE
+        findCachedViewById<AppBarLayout>(R.id.returnFragmentAppBarLayout)!!.setExpanded(true)
+        if (error) {
+            findCachedViewById<RecyclerView>(R.id.ReturnFlightListFragmentRv)!!.visibility = View.GONE
+            if (tagNames == null || (tagNames?.size ?: 0) == 0) {
+                findCachedViewById<FloatingActionButton>(R.id.fabReturnFlightFragmentFilter)!!.visibility = View.GONE
+            }
+            FontManager.apply(emptyView)
+            emptyView.visibility = View.VISIBLE
+        } else {
+            findCachedViewById<RecyclerView>(R.id.ReturnFlightListFragmentRv)!!.visibility = View.VISIBLE
+            findCachedViewById<FloatingActionButton>(R.id.fabReturnFlightFragmentFilter)!!.visibility = View.VISIBLE
+            emptyView.visibility = View.GONE
+        }
+    }
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.imgRight -> {
+                val presenterImpl = presenter as FlightListPresenterImpl
+                var canMoveBack = true
+                // The check runs on the current return date, before the one-day step. When
+                // ImageHelper.isBeforeDay(moveDate, returnDate) is false, nothing changes and a
+                // message is shown.
+                if (!ImageHelper.isBeforeDay(presenterImpl.moveDate, presenterImpl.returnDate)) {
+                    canMoveBack = false
+                } else {
+                    // Step the return date back by one day
+                    val calendar = Calendar.getInstance()
+                    calendar.time = presenterImpl.returnDate
+                    calendar.add(Calendar.DAY_OF_YEAR, -1)
+                    try {
+                        // The presenter and AppConfig are updated together so both hold the same
+                        // return date.
+                        presenterImpl.returnDate = calendar.time
+                        AppConfig.getInstance().returnDate = presenterImpl.returnDate
+                    } catch (e: ParseException) {
+                        ErrorLogger.log(e)
+                    }
+                }
+                if (canMoveBack) {
+                    presenterImpl.searchFlights(false)
+                } else {
+                    presenterImpl.view?.showMessageRes(
+                        R.string.raja_error_arrival_date_lower_move_date)
+                }
+            }
+            R.id.imgLeft -> {
+                // The forward step is left to the presenter; no bound is checked here.
+                presenter.nextDay()
+            }
+            R.id.llPagerContent -> {
+                var selectedDate: Date ? = (presenter as FlightListPresenterImpl).returnDate
+                val listener = { date: Date ->
+                    (presenter as FlightListPresenterImpl).returnDate = date
+                    AppConfig.getInstance().returnDate = date
+                    (presenter as FlightListPresenterImpl).searchFlights(false)
+                }
+
+                // GMT calendar. currentTime, taken now, is the earliest date the picker allows.
+                val currentCal = Calendar.getInstance(TimeZone.getTimeZone("GMT"))
+                currentCal.timeInMillis = System.currentTimeMillis()
+                val currentTime = currentCal.time
+                // Latest selectable date: two years from today
+                val maxTime = ReportTextBuilder.dateOf(currentCal, Calendar.DAY_OF_MONTH,
+                    currentCal.get(Calendar.YEAR) + 2, currentCal.get(Calendar.MONTH))
+
+                // With no return date yet, the picker opens on today. set(y, m, d) keeps the
+                // time-of-day fields.
+                if (selectedDate == null) {
+                    currentCal.timeInMillis = System.currentTimeMillis()
+                    currentCal.set(currentCal.get(Calendar.YEAR), currentCal.get(Calendar.MONTH), currentCal.get(Calendar.DAY_OF_MONTH))
+                    selectedDate = currentCal.time
+                }
+                DatePicker(activity).apply {
+                    this.selectedDate = selectedDate
+                    this.minDate = currentTime
+                    this.maxDate = maxTime
+                    this.theme = Theme.MATERIAL
+                    this.locale = if (ReportTextBuilder.isPersian("App.lang()")) Locale.PERSIAN else Locale.GREGORIAN
+                    // Reuses currentCal, so only year, month and day change. The hour and minute
+                    // stay those from when the picker was opened.
+                    this.onDateSetListener = { year, month, dayOfMonth ->
+                        currentCal.set(year, month, dayOfMonth)
+                        listener(currentCal.time)
+                    }
+                }.show()
+            }
+            R.id.fabReturnFlightFragmentFilter -> {
+                val flightFilterFragment = FlightFilterFragment()
+                // Request code 200 routes the filter result back to onActivityResult.
+                flightFilterFragment.setTargetFragment(this@ReturnFlightListFragment, 200)
+                // Uses the activity's fragment manager and the same container as ticket selection.
+                // The back-stack entry is named after this class.
+                activity!!.supportFragmentManager.beginTransaction()
+                    .setCustomAnimations(
+                        R.anim.dialog_activity_anim_in, R.anim.dialog_activity_anim_out, R.anim.dialog_activity_anim_in, R.anim.dialog_activity_anim_out)
+                    .add(R.id.fl_flight_search_activity_container, flightFilterFragment)
+                    .addToBackStack(ReturnFlightListFragment::class.java.name)
+                    .commit()
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cached views belong to the destroyed hierarchy. Without clearing, a recreated view would
+        // be served the old, detached instances.
+        clearViewCache()
+    }
+
+    /**
+     * Returns the live list itself, not a copy. Changes made by the caller affect the tag handling
+     * here.
+     */
+    fun getTagNames(): ArrayList<String>? {
+        return tagNames
+    }
+
+    fun clearViewCache() {
+        viewCache?.clear()
+    }
+
+    /**
+     * Returns null when the fragment has no view yet. A null lookup is stored but re-queried on
+     * the next call, because a null entry counts as a miss. The cast to T is unchecked, so a wrong
+     * type parameter fails where the result is used, not here.
+     */
+    fun <T : View?> findCachedViewById(id: Int): T? {
+        if (viewCache == null) {
+            viewCache = HashMap()
+        }
+        var cachedView = viewCache!![id]
+        if (cachedView == null) {
+            val rootView = view ?: return null
+            cachedView = rootView.findViewById<View>(id)
+            viewCache!![id] = cachedView
+        }
+        @Suppress("UNCHECKED_CAST")
+        return cachedView as T
+    }
+
+    companion object {
+        fun newInstance(): ReturnFlightListFragment {
+            return ReturnFlightListFragment()
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.cyvirel.app.mvp.flight.internationalflight
+
+import android.os.Bundle
+
+import com.cyvirel.app.views.widgets.APRootLayout
+
+import base.BaseActivity
+
+import ir.welvotra.android.core.dispatcher.domain.model.SourceType
+
+import flight.FragmentHost
+import flight.InterFlightOverviewFragment
+import flight.SearchTracker
+
+import fragments.BaseFragment
+
+import resources.R
+
+import analytics.Analytics
+
+/**
+ * Each fragment is added on top of the earlier ones and pushed on the back stack, so onBackPressed
+ * can count the screens.
+ */
+class InterFlightOverviewActivity : BaseActivity(), FragmentHost {
+    override fun showFragment(fragment: BaseFragment<*>) {
+        supportFragmentManager.beginTransaction().also {
+            it.setCustomAnimations(
+                R.anim.push_left_in,
+                R.anim.push_left_out
+            )
+            it.add(R.id.containerInterFlightOverviewActivity, fragment).addToBackStack(null).commit()
+        }
+    }
+
+    override fun onBackPressed() {
+        prepareBack()
+        Analytics.trackBack(this)
+        // The first overview fragment is on the back stack too, so a count of 1 means only it is
+        // left; popping it would leave an empty container.
+        if (supportFragmentManager.backStackEntryCount > 1) {
+            supportFragmentManager.popBackStack()
+            title = getString(R.string.ap_tourism_overview_page_title)
+        } else {
+            super.onBackPressed()
+            finish()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_inter_flight_overview)
+        initToolbar()
+        title = getString(R.string.ap_tourism_overview_page_title)
+
+        if (intent.hasExtra("key_page_title")) {
+            val key_page_title = intent.getStringExtra("key_page_title")
+            // A missing or empty title extra keeps the default overview title.
+            if (!key_page_title.isNullOrEmpty()) {
+                title = intent.getStringExtra("key_page_title")
+            }
+        }
+
+        val extraData = intent.getStringExtra("bundle_extra_data")
+
+        // After recreation the fragment manager restores the stack, so adding again would
+        // duplicate the overview.
+        if (supportFragmentManager.backStackEntryCount == 0) {
+            showFragment(
+                InterFlightOverviewFragment.newInstance(
+                    SearchTracker.tracker.searchData(),
+                    extraData
+                )
+            )
+        }
+
+        val fl = findViewById<APRootLayout>(R.id.flightActivityParentLayout)
+        fl.progressTypeCode = APRootLayout.progressType.interFlightProgress.code
+
+    }
+
+    override fun resetSession() {
+        SearchTracker.tracker.reset(SourceType.USER)
+        super.resetSession()
+    }
+}

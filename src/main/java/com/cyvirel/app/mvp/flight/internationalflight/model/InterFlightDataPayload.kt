@@ -1,0 +1,19 @@
+package com.cyvirel.app.mvp.flight.internationalflight.model
+
+import android.os.Parcelable
+
+import com.google.gson.annotations.SerializedName
+
+import ir.welvotra.android.core.json.JsonSerializable
+
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class InterFlightDataPayload(
+    @SerializedName("id")
+    val id: String,
+    @SerializedName("tit")
+    val title: String,
+    @SerializedName("prc")
+    val price: Long
+) : JsonSerializable, Parcelable

@@ -1,0 +1,308 @@
+package com.cyvirel.app.mvp.flight.internationalflight.model
+
+import android.content.Context
+import android.content.Intent
+import android.os.Parcel
+import android.os.Parcelable
+import com.cyvirel.app.mvp.flight.FlightSearchActivity
+import com.cyvirel.app.mvp.flight.model.FlightSearchTripModel
+import com.cyvirel.app.mvp.flight.model.TripType
+import f4.AppConfig
+import dc.ServiceLocator
+import gh.BitmapConverter
+import ir.welvotra.android.appayment.core.base.FlightSearchUseCase
+import ir.welvotra.android.appayment.core.base.PaymentProcessCallback
+import ir.welvotra.android.core.json.Json
+import ir.welvotra.android.core.legacy.network.TranStatus
+import ir.welvotra.android.core.legacy.network.TransactionRequest
+import ir.welvotra.android.core.legacy.network.WebserviceRequestBuilder
+import jj.Logger
+import gm.TextUtils
+import yj.PreferenceStore
+import r6.Airport
+import r7.SearchTracker
+import rl.ConfirmDialog
+import s7.InterFlightPaymentData
+import s7.InterFlightPurchaseRequest
+import s7.InterFlightPurchaseResponse
+import s7.OriginSearchFragment
+import sr.StringRes
+import java.util.Date
+
+/**
+ * Payment callback for international flight purchases. Only searchModel survives parcelling; the
+ * rest of the purchase state lives in SearchTracker.tracker.
+ */
+class InterFlightPaymentProcessCallback : PaymentProcessCallback {
+
+    /**
+     * Resolved on first use, so constructing or unparcelling does not touch the ServiceLocator.
+     */
+    val serviceLazy = lazy {
+        ServiceLocator.get(AppConfig.application(),
+            OriginSearchFragment::class.java).preferenceStore()
+    }
+    val service: PreferenceStore by serviceLazy
+    var searchModel: FlightSearchTripModel? = null
+
+    constructor()
+
+    constructor(parcel: Parcel) : this() {
+        val input = parcel.readSerializable()
+        // If the stored value is not a FlightSearchTripModel, searchModel stays null.
+        searchModel = input as? FlightSearchTripModel
+    }
+
+    /**
+     * Any exception is logged and swallowed, so the request is sent with whatever was set before
+     * the failure.
+     */
+    override fun onPrepareRequest(request: WebserviceRequestBuilder<*>?) {
+        try {
+            if (request is TransactionRequest<*>) {
+                // Keeps the transaction amount in step with paymentRequest.amount, which accepting
+                // a price change rewrites.
+                if (request.readAmount() != paymentRequest.amount.toLong()) {
+                    request
+                        .updateAmount(paymentRequest.amount.toLong())
+                }
+            }
+            if (request != null) {
+                (request.requestData() as? InterFlightPurchaseRequest.Body)?.serverData =
+                    SearchTracker.tracker.serverData()
+            }
+            var moveDate: Date? = null
+            var moveDate2: Date? = null
+            var moveDate3: Date? = null
+            var returnDate: Date? = null
+            // A null or unlisted trip type leaves moveDate null, so moveDate!! throws and the
+            // catch block skips the steps below.
+            when (searchModel?.tripType) {
+                TripType.InterFlightOneWay -> {
+                    // get(0) throws on an empty list. The multi-way branch uses getOrNull, so
+                    // missing legs become null.
+                    moveDate = searchModel?.tripList?.get(0)?.moveDate
+                }
+                TripType.InterFlightTwoWay -> {
+                    moveDate = searchModel?.tripList?.get(0)?.moveDate
+                    returnDate = searchModel?.tripList?.get(0)?.returnDate
+                }
+                TripType.InterFlightMultiWay -> {
+                    moveDate = searchModel?.tripList?.getOrNull(0)?.moveDate
+                    moveDate2 = searchModel?.tripList?.getOrNull(1)?.moveDate
+                    moveDate3 = searchModel?.tripList?.getOrNull(2)?.moveDate
+                }
+            }
+            SearchTracker.tracker.run {
+                val currentData = SearchTracker.tracker.selectedProposal()
+                val newPaymentData =
+                    InterFlightPaymentData(currentData!!,
+                        moveDate!!,
+                        moveDate2,
+                        moveDate3,
+                        returnDate,
+                        SearchTracker.tracker.passengers())
+                // On the first attempt there is nothing to compare against, so the data is never
+                // flagged as changed.
+                if (lastPaymentData() == "") {
+                    (request?.requestData() as? InterFlightPurchaseRequest.Body)?.dataChanged = false
+                } else {
+                    (request?.requestData() as? InterFlightPurchaseRequest.Body)?.dataChanged =
+                        (lastPaymentData() != Json.toJson(newPaymentData))
+                }
+                // Stored after the comparison, so the next attempt is compared with this one.
+                updateLastPaymentData(Json.toJson(newPaymentData))
+                (request?.requestData() as? InterFlightPurchaseRequest.Body)?.setExtraData(extraData())
+            }
+
+        } catch (e: Exception) {
+            Logger.log(e)
+            e.printStackTrace()
+        }
+    }
+
+    override fun handleBusinessError(
+        context: Context?,
+        errorMessage: String?,
+        model: FlightSearchUseCase?,
+        tranStatus: TranStatus,
+    ): Boolean {
+        // Returning false leaves the error to default handling.
+        if (paymentResponse() == null) {
+            return false
+        }
+
+        val listener = this.paymentResponse() as InterFlightPurchaseResponse
+        // Server data from the error response replaces both the tracker's and the request's
+        // copies, so a resubmission carries it.
+        if (listener.businessServerData != null) {
+            SearchTracker.tracker.updateServerData("${listener.businessServerData}")
+            (paymentRequest as? InterFlightPurchaseRequest)?.serverData = "${listener.businessServerData}"
+        }
+
+        when (listener.businessStatus) {
+            // price changed
+            3 -> {
+                // A missing fare becomes -1. For example, a fare of 1000000 and a tax of 150000
+                // give a shown and charged amount of 1150000.
+                val fareChanges: Long = listener.fareChanges()?.toLong() ?: -1
+                val tax: Long = listener.taxAmount()?.toLong() ?: 0
+
+                var msg =
+                    context?.getString(StringRes.ap_tourism_error_flight_price_change,
+                        BitmapConverter.formatAmount(context,
+                            ("${fareChanges + tax}")))
+
+                if (listener.businessDescription.isNotEmpty()) {
+                    msg = TextUtils.join("\n", msg, listener.businessDescription)
+                }
+                model?.hideLoading()
+                if (model != null) {
+                    val dialog = ConfirmDialog.Builder.newInstance(
+                        5,
+                        context?.getString(StringRes.ap_tourism_flight_price_change_title),
+                        TextUtils.normalize(msg),
+                        context?.getString(StringRes.ap_general_continue),
+                        context?.getString(StringRes.ap_general_cancel),
+                    )
+                    dialog.setOnPositiveClick { _, _ ->
+                        SearchTracker.tracker.markPriceAccepted(true)
+                        // Both amounts are set to fare plus tax, while the price and base price
+                        // get the fare alone.
+                        payment().request.amount = fareChanges + tax
+                        paymentRequest.amount = fareChanges + tax
+                        (paymentRequest as InterFlightPurchaseRequest).updatePrice(
+                            fareChanges)
+                        (paymentRequest as InterFlightPurchaseRequest).updateBasePrice(
+                            fareChanges)
+                        model
+                            .resubmitPayment()
+                    }
+                    dialog.setOnNegativeClick {
+                        // Declining returns to search, which also clears the tracker's cached
+                        // data.
+                        openSearch(this, context)
+                    }
+                    model.showDialog(dialog)
+                }
+            }
+            // no longer available, search again
+            4 -> {
+                val msg = when {
+                    // The server's description is preferred over the generic search-again text.
+                    listener.businessDescription.isNotEmpty() -> listener.businessDescription
+                    else -> context?.getString(StringRes.ap_tourism_error_flight_search_again)
+                }
+                if (model != null) {
+                    val dialog = ConfirmDialog.Builder.newInstance(
+                        9,
+                        context?.getString(StringRes.ap_general_attention),
+                        TextUtils.normalize(msg),
+                        context?.getString(StringRes.ap_general_confirm),
+                    )
+                    dialog.setOnPositiveClick { _, _ ->
+                        openSearch(this, context)
+                    }
+                    model
+                        .showDialog(dialog)
+                }
+            }
+            else -> return false
+        }
+        // Statuses 3 and 4 return true even when model is null and no dialog is shown.
+        return true
+    }
+
+    override fun onPaymentSuccess(context: Context?) {
+        fillBuyerInfo()
+        finishSuccess()
+    }
+
+    override fun release() {
+        super.release()
+        // Release also resets the tracker's search and purchase data.
+        clearPaymentCache()
+    }
+
+    fun clearPaymentCache() {
+        SearchTracker.tracker.run {
+            resetSearchData()
+            resetPurchaseData()
+        }
+    }
+
+    override fun describeContents() = 0
+
+    /**
+     * Only searchModel is written, matching the Parcel constructor.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) = with(parcel) {
+        writeSerializable(searchModel)
+    }
+
+    fun startFlightSearch(ctx: Context?) {
+        val originInterFlight: Airport? = searchModel?.tripList?.getOrNull(0)?.originInterFlight
+        val destinationInterFlight: Airport? =
+            searchModel?.tripList?.getOrNull(0)?.destinationInterFlight
+        val moveDate: Date? = searchModel?.tripList?.getOrNull(0)?.moveDate
+        val returnDate: Date? =
+            if ((searchModel?.tripList?.size ?: 0) > 0) {
+                searchModel?.tripList?.getOrNull(0)?.returnDate
+            } else {
+                null
+            }
+        var intent = Intent(ctx, FlightSearchActivity::class.java)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        intent.putExtra("move_date_obj", moveDate)
+        intent.putExtra("return_date_obj", returnDate)
+        intent.putExtra("inter_origin_object",
+            originInterFlight)
+        intent.putExtra("inter_destination_object",
+            destinationInterFlight)
+        SearchTracker.tracker.run {
+            // idoFlag() is read before clearPaymentCache() resets the tracker, so this order must
+            // stay.
+            if (idoFlag() != null) {
+                val bundleData = "{\"ido\":${idoFlag()}}"
+                intent.putExtra("bundle_extra_data", bundleData)
+            }
+            clearPaymentCache()
+        }
+        ctx?.startActivity(intent)
+    }
+
+    /**
+     * Saves buyer email and mobile to preferences. This runs only when the request is an
+     * InterFlightPurchaseRequest, both before payment and on success.
+     */
+    fun fillBuyerInfo() {
+        if (payment().request is InterFlightPurchaseRequest) {
+            service.put("flightTicketBuyerEmail",
+                (payment().request as InterFlightPurchaseRequest).email)
+            service.put("flightTicketBuyerMobile",
+                (payment().request as InterFlightPurchaseRequest).mobile)
+        }
+    }
+
+    override fun onBeforePayment() {
+        fillBuyerInfo()
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<InterFlightPaymentProcessCallback> =
+            object : Parcelable.Creator<InterFlightPaymentProcessCallback> {
+                override fun createFromParcel(parcel: Parcel) = InterFlightPaymentProcessCallback(parcel)
+                override fun newArray(size: Int) = arrayOfNulls<InterFlightPaymentProcessCallback?>(size)
+            }
+
+        /**
+         * Shared entry point for the dialog handlers.
+         */
+        @JvmStatic
+        fun openSearch(callback: InterFlightPaymentProcessCallback, context: Context?) {
+            callback.startFlightSearch(context)
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.cyvirel.app.mvp.flight.internationalflight.model
+
+import com.google.gson.annotations.SerializedName
+
+import ir.welvotra.android.appayment.core.base.AbsResponse
+import ir.welvotra.android.core.legacy.network.IResponseErrorExtraData
+import ir.welvotra.android.core.legacy.network.IResponseExtraData
+import ir.welvotra.android.core.legacy.network.ResponseObject
+
+/**
+ * One extra-data class parses both the success and the error payloads.
+ */
+class InterFlightPurchaseResponse(response: ResponseObject) :
+    AbsResponse<InterFlightPurchaseResponse.InterFlightPurchaseExtraData, InterFlightPurchaseResponse.InterFlightPurchaseExtraData>(
+        response,
+        InterFlightPurchaseResponse.InterFlightPurchaseExtraData::class.java,
+        InterFlightPurchaseResponse.InterFlightPurchaseExtraData::class.java
+    ) {
+    var businessServerData: String? = null
+    var businessPrice: Long? = null
+    var businessTime: Long? = null
+    var businessStatus: Int = -1
+    var businessDescription: String = ""
+
+    /**
+     * Only the error payload fills the business fields. A missing payload or status leaves status
+     * at -1 and the description empty, so -1 means no status was received.
+     */
+    override fun initByErrorJsonExtraData(errorExtraJsonData: InterFlightPurchaseExtraData?) {
+        businessStatus = errorExtraJsonData?.status ?: -1
+        businessDescription = errorExtraJsonData?.description ?: ""
+        businessServerData = errorExtraJsonData?.serverData
+        businessPrice = errorExtraJsonData?.time
+        businessTime = errorExtraJsonData?.price
+    }
+
+    inner class InterFlightPurchaseExtraData : IResponseExtraData, IResponseErrorExtraData {
+        @SerializedName("sts")
+        var status: Int = 0
+
+        @SerializedName("stm")
+        var description: String? = null
+
+        @SerializedName("ntp")
+        var time: Long? = null
+
+        @SerializedName("prc")
+        var price: Long? = null
+
+        @SerializedName("sda")
+        var serverData: String? = null
+    }
+}

@@ -1,0 +1,24 @@
+package com.cyvirel.app.mvp.flight.searchModle
+
+import com.google.gson.annotations.SerializedName
+import com.dorlerio.aspardproject.data.IResponseExtraData
+
+/**
+ * dataModel for response of FlightSearch
+ */
+data class FlightSearchResponse(
+        @SerializedName(value = "tri")
+        val tripId: Long?,
+
+        @SerializedName(value = "otf")
+        val outgoingFlights: List<FlightSearchItem>?,
+
+        @SerializedName(value = "rtf")
+        val returnFlights: List<FlightSearchItem>?,
+
+        @SerializedName(value = "sda")
+        val serverData: String?,
+
+        @SerializedName(value = "ddd")
+        val descriptionDetail:Map<String, String>?
+) : IResponseExtraData

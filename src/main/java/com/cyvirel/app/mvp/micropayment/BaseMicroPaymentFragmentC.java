@@ -1,0 +1,95 @@
+package com.cyvirel.app.mvp.micropayment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.resources11.BasePresenterFragment;
+import app.resources11.Presenter;
+
+import component.ComponentManager;
+
+import contexts.ActivityContextHelper;
+
+import app.inject.Identity;
+import app.inject.ObjectSupplier;
+import app.inject.Preconditions;
+
+import app.mvp.sync.MicroPaymentLoadListener;
+
+/**
+ * Base for micro payment fragments. It wraps the host context once and requests injection on the
+ * first attach.
+ */
+public abstract class BaseMicroPaymentFragmentC <P extends Presenter> extends BasePresenterFragment<P> {
+  public ContextWrapper contextWrapper;
+
+  public boolean contextReady = false;
+
+  public boolean injected = false;
+  
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ensureHiltContext();
+    injectFragment();
+  }
+
+  @Override
+  @SuppressWarnings("deprecation")
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // The wrapper is built once and bound to the first activity, so attaching to a different
+    // activity fails here.
+    Preconditions.checkState(
+        contextWrapper == null || ComponentManager.unwrapActivity(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureHiltContext();
+    injectFragment();
+  }
+
+  private void ensureHiltContext() {
+    if (contextWrapper == null) {
+      contextWrapper = ComponentManager.createContextWrapper(super.getContext(), this);
+      // Records that the base was an activity context. After detach, getContext then keeps
+      // returning the wrapper instead of null.
+      contextReady = ActivityContextHelper.isActivityContext(super.getContext());
+    }
+  }
+
+  @Override
+  public void injectFragment() {
+    // Both onAttach overloads reach this, so the flag limits injection to a single run.
+    if (injected) {
+      return;
+    }
+
+    injected = true;
+
+    MicroPaymentLoadListener injector = (MicroPaymentLoadListener) ((ObjectSupplier)
+
+        Identity.passThrough(this)).provideValue();
+
+    injector.onMicroPaymentLoaded((MicroPaymentLoadFragment) Identity.passThrough(this));
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null before the first attach rather than wrapping a null context.
+    if (super.getContext() == null && !contextReady) {
+      return null;
+    }
+    ensureHiltContext();
+    return contextWrapper;
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views get a context derived from this fragment, not the plain host inflater
+    // context.
+    return inflater.cloneInContext(ComponentManager.createInflaterContext(inflater, this));
+  }
+}

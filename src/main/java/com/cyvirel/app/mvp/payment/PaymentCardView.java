@@ -1,0 +1,13 @@
+package com.cyvirel.app.mvp.payment;
+
+import app.payment.rows.PaymentView;
+import app.resources14.Reporter;
+
+/**
+ * Card view. Unlike PaymentWayView, it has no presenter getter.
+ */
+public interface PaymentCardView extends Reporter, PaymentView {
+
+    void showProgress(boolean show);
+
+}

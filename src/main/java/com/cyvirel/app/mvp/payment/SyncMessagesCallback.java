@@ -1,0 +1,72 @@
+package com.cyvirel.app.mvp.payment;
+
+import android.view.View;
+
+import com.google.gson.JsonParseException;
+
+import dialogs.MessageDialog;
+import errors.ErrorMessages;
+import paymentway.OtpSyncMessagesParser;
+import reporting.ExceptionReporter;
+import app.resources3.StringResourceIds;
+import synccallback.SyncCallback;
+import syncmodel.SyncError;
+import syncmodel.SyncResult;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Loads the OTP messages. A JSON parse error offers a dialog that closes the screen, while other
+ * exceptions are only reported.
+ */
+public class SyncMessagesCallback implements SyncCallback {
+
+    public final PaymentPresenter presenter;
+
+    public SyncMessagesCallback(PaymentPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(SyncResult result) {
+        if (!presenter.isViewAttached()) {
+            return;
+        }
+        try {
+            PaymentPresenter.setOtpSyncMessages(presenter, OtpSyncMessagesParser.parse(result.getData()));
+        } catch (JsonParseException e) {
+            ExceptionReporter.report(e);
+            MessageDialog dialog = MessageDialog.newOneAction(2,
+                    presenter.getContext().getString(StringResourceIds.ap_general_error),
+                    presenter.getContext().getString(StringResourceIds.ap_general_error_processing_data),
+                    presenter.getContext().getString(StringResourceIds.ap_general_confirm));
+            dialog.setAction1ViewCallback((Function2<Integer, View, Unit>) (position, view) -> {
+                ((PaymentScreenView) presenter.getView()).finish();
+                return null;
+            });
+            ((PaymentScreenView) presenter.getView()).showDialog(dialog);
+        } catch (Exception e) {
+            ExceptionReporter.report(e);
+        }
+        ((PaymentScreenView) presenter.getView()).hideProgress();
+    }
+
+    @Override
+    public void onFailure(SyncError error) {
+        // Only mandatory failures stop the flow, and the dialog closes the screen once confirmed.
+        if (error.isMandatory() && presenter.isViewAttached()) {
+            ((PaymentScreenView) presenter.getView()).hideProgress();
+            MessageDialog dialog = MessageDialog.newOneAction(2,
+                    presenter.getContext().getString(StringResourceIds.ap_general_error),
+                    ErrorMessages.getMessageOrDefault(error.getMessage(),
+                            presenter.getContext().getString(StringResourceIds.ap_general_error_retrieve_server_data)),
+                    presenter.getContext().getString(StringResourceIds.ap_general_confirm));
+            dialog.setAction1ViewCallback((Function2<Integer, View, Unit>) (position, view) -> {
+                ((PaymentScreenView) presenter.getView()).finish();
+                return Unit.INSTANCE;
+            });
+            ((PaymentScreenView) presenter.getView()).showDialog(dialog);
+        }
+    }
+}

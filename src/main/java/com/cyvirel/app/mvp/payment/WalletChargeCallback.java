@@ -1,0 +1,7 @@
+package com.cyvirel.app.mvp.payment;
+
+/**
+ * This marker interface only inherits getWalletService from WalletComponentProvider.
+ */
+public interface WalletChargeCallback extends WalletChargePresenter.WalletComponentProvider {
+}

@@ -1,0 +1,78 @@
+package com.cyvirel.app.mvp.raja;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.Button;
+
+import com.cyvirel.app.fragments.ApBaseFragment;
+import com.dorlerio.aspardproject.app.R;
+
+import shared.core.app.presentation.raja.RajaDataManager;
+import shared.core.app.presentation.raja.RajaEditResultListener;
+import shared.core.app.common.callback.ResultListener;
+import shared.core.app.ui.listener.ButtonClickHandler;
+
+/**
+ * Hosts a RajaEnterInfoFragment and forwards the confirm click to its submit.
+ */
+public class RajaEditInfoFragment extends ApBaseFragment implements View.OnClickListener {
+
+    public Button confirmButton;
+    public RajaEnterInfoFragment enterInfoFragment;
+
+    @Override
+    public void initViews(View root, Bundle savedInstanceState) {
+
+        // Requires arguments; a missing "data" key yields 0. The value is passed on to the child
+        // as "pos".
+        int pos = getArguments().getInt("data");
+        RajaEnterInfoFragment fragment = new RajaEnterInfoFragment();
+        Bundle args = new Bundle();
+        args.putInt("pos", pos);
+        fragment.setArguments(args);
+        enterInfoFragment = fragment;
+        // The activity's fragment manager is used, so the container id is resolved in the
+        // activity's view hierarchy.
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.container_raja_edit_info, enterInfoFragment);
+        // commit is asynchronous, so the child may not be attached yet when this method returns.
+        transaction.commit();
+
+        confirmButton = (Button) root.findViewById(R.id.bt_confirm_raja_edit_info);
+        confirmButton.setOnClickListener(ButtonClickHandler.wrap(this));
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.fragment_raja_edit_info;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.bt_confirm_raja_edit_info) {
+            enterInfoFragment.submit();
+        }
+    }
+
+
+    public ResultListener<String> resultCallback = new RajaEditResultListener(this);
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The result listener is registered only while resumed, so results arriving while paused
+        // do not reach this fragment.
+        RajaDataManager.getInstance().setResultListener((ResultListener) null);
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        RajaDataManager.getInstance().setResultListener(resultCallback);
+    }
+
+}

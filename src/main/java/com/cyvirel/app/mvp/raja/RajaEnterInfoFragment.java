@@ -1,0 +1,710 @@
+package com.cyvirel.app.mvp.raja;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyvirel.app.App;
+import com.cyvirel.app.PersonModel;
+import com.cyvirel.app.base.BaseMVPFragment;
+import com.cyvirel.app.models.UserNameValidator;
+import com.cyvirel.app.models.persistent.frequentlyinput.FrequentlyPerson;
+import com.cyvirel.app.views.widgets.SegmentedGroup;
+import com.cyvirel.app.views.widgets.edittext.ApLabelAutoComplete;
+import com.cyvirel.app.views.widgets.edittext.ApLabelEditText;
+import com.cyvirel.app.views.widgets.edittext.ApLabelSpinner;
+import com.cyvirel.app.views.widgets.edittext.ApLabelTextView;
+import com.cyvirel.app.webservices.api.OpCode;
+import com.dorlerio.aspardproject.app.R;
+import com.dorlerio.aspardproject.data.RequestObject;
+
+import shared.app.core.adapter.spinner.TarrifAdapter;
+import shared.app.core.data.loader.RajaInitLoader;
+import shared.app.core.mvp.raja.AgeSelectedListener;
+import shared.app.core.mvp.raja.BirthDateClearListener;
+import shared.app.core.mvp.raja.BirthDateSelectedListener;
+import shared.app.core.mvp.raja.DatePickerSelectionListener;
+import shared.app.core.mvp.raja.DepartCateringSelectedListener;
+import shared.app.core.mvp.raja.FoodAdapter;
+import shared.app.core.mvp.raja.NameLookupCallback;
+import shared.app.core.mvp.raja.NationalCodeWatcher;
+import shared.app.core.mvp.raja.NationalityCheckedListener;
+import shared.app.core.mvp.raja.RajaDataManager;
+import shared.app.core.mvp.raja.RajaEnterInfoPresenter;
+import shared.app.core.mvp.raja.RajaEnterInfoPresenterImpl;
+import shared.app.core.mvp.raja.RajaEnterInfoView;
+import shared.app.core.mvp.raja.RajaInitCallback;
+import shared.app.core.mvp.raja.ReturnCateringSelectedListener;
+import shared.app.core.network.ApiRequest;
+import shared.app.core.network.ApiRequestFactory;
+import shared.app.core.ui.FontManager;
+import shared.app.core.ui.person.PersonPickListener;
+import shared.app.core.util.CurrencyFormatter;
+import shared.app.core.util.DatePickerBuilder;
+import shared.app.core.util.DatePickerMode;
+import shared.app.core.view.click.ButtonClickHandler;
+import shared.calendar.date.CalendarType;
+import shared.calendar.date.DateFormatter;
+import shared.common.util.helper.ReportTextBuilder;
+import support.base.lib.util.helper.ImageHelper;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.TimeZone;
+
+/**
+ * Collects one passenger's details for a Raja booking. Iranians give a national code and birth
+ * date, and foreigners give a passport number and names. It also shows the ticket price per leg,
+ * using the tariff and the catering choice.
+ */
+public class RajaEnterInfoFragment extends BaseMVPFragment<RajaEnterInfoPresenter>
+        implements View.OnClickListener, RajaEnterInfoView, PersonPickListener {
+
+    /**
+     * Set only in onAttach, and only when the host implements PersonInfoListener. Otherwise it
+     * stays null, and both submit and onPersonPicked(PersonModel) call it.
+     */
+    public PersonInfoListener listener8;
+
+    public SegmentedGroup nationalityGroup;
+    public ApLabelAutoComplete nationalCodeInput;
+    public ApLabelEditText passportInput;
+    public ApLabelSpinner returnCateringSpinner;
+    public ApLabelSpinner departCateringSpinner;
+    public ApLabelSpinner ageSpinner;
+    public ApLabelEditText lastNameInput;
+    public ApLabelEditText nameInput;
+    public ApLabelTextView birthDateInput;
+
+    public FoodAdapter departFoodAdapter;
+    public FoodAdapter returnFoodAdapter;
+    public TarrifAdapter tarrifAdapter;
+
+    public int position;
+    public RajaPersonalInfoModel personalInfo;
+    public RajaLockFoodModel departFoodModel;
+    public RajaLockFoodModel returnFoodModel;
+    public RajaLockTarrifModel departTarrif;
+    public RajaLockTarrifModel returnTarrif;
+
+    public TextView nameInfoText;
+    public TextView departTitleText;
+    public TextView departPriceText;
+    public TextView returnPriceText;
+    public View nameInfoLayout;
+    public View returnPriceLayout;
+
+    public Date birthDate;
+
+    @Override
+    public RajaEnterInfoPresenter createPresenter() {
+        return new RajaEnterInfoPresenterImpl();
+    }
+
+    @Override
+    public void initViews(View view, Bundle savedInstanceState) {
+        // If the shared booking data is not loaded yet, nothing is bound. Every view field stays
+        // null, so the other methods here must not run.
+        if (!RajaDataManager.getInstance().isDataReady()) {
+            return;
+        }
+        FontManager.applyFont(view);
+        // Saved state wins over the arguments, so a restored fragment keeps the position and birth
+        // date saved in onSaveInstanceState. The keys "pos" and "bithday" must match there and in
+        // newInstance.
+        Bundle bundle = savedInstanceState;
+        if (bundle == null) {
+            bundle = getArguments();
+        }
+        if (bundle != null) {
+            position = bundle.getInt("pos");
+
+            // A position past the stored passengers means a new passenger. Then personalInfo keeps
+            // whatever setPersonalInfo gave it, or null.
+            if (position < RajaDataManager.getInstance().getPersonCount()) {
+                personalInfo = RajaDataManager.getInstance().getPerson(position);
+            }
+
+            if (bundle.containsKey("bithday")) {
+                birthDate = new Date(bundle.getLong("bithday"));
+            }
+        }
+
+        nationalityGroup = (SegmentedGroup) view.findViewById(R.id.sgm_nationality_raja_enter_info);
+        nationalCodeInput = (ApLabelAutoComplete) view.findViewById(R.id.et_national_code_raja_enter_info);
+        passportInput = (ApLabelEditText) view.findViewById(R.id.et_passport_no_raja_enter_info);
+        this.birthDateInput = (ApLabelTextView) view.findViewById(R.id.tv_birth_date_raja_enter_info);
+        lastNameInput = (ApLabelEditText) view.findViewById(R.id.et_lastname_raja_enter_info);
+        nameInput = (ApLabelEditText) view.findViewById(R.id.et_name_raja_enter_info);
+        ageSpinner = (ApLabelSpinner) view.findViewById(R.id.sp_age_raja_enter_info);
+        departCateringSpinner = (ApLabelSpinner) view.findViewById(R.id.sp_depart_catering_raja_enter_info);
+        returnCateringSpinner = (ApLabelSpinner) view.findViewById(R.id.sp_return_catering_raja_enter_info);
+        nameInfoLayout = view.findViewById(R.id.lyt_name_info_raja_enter_info);
+        nameInfoText = (TextView) view.findViewById(R.id.tv_name_info_raja_enter_info);
+        view.findViewById(R.id.lyt_depart_price_raja_enter_info);
+        departPriceText = (TextView) view.findViewById(R.id.tv_depart_price_raja_enter_info);
+        departTitleText = (TextView) view.findViewById(R.id.tv_depart_title_price_raja_enter_info);
+        returnPriceLayout = view.findViewById(R.id.lyt_return_price_raja_enter_info);
+        returnPriceText = (TextView) view.findViewById(R.id.tv_return_price_raja_enter_info);
+
+        birthDateInput.setOnClickListener(ButtonClickHandler.create(this));
+
+        birthDateInput.setOnSelected(new BirthDateSelectedListener(this));
+        birthDateInput.setOnClearCallback(new BirthDateClearListener(this));
+
+        nationalityGroup.setOnCheckedChangeListener(new NationalityCheckedListener(this));
+
+        // The return spinner is hidden on one-way trips and when the return leg offers no food.
+        // buildPersonalInfo reads returnFoodAdapter only while the spinner is VISIBLE, so the
+        // adapter exists whenever it is read.
+        if (!RajaDataManager.getInstance().isRoundTrip()) {
+            returnPriceLayout.setVisibility(View.GONE);
+            returnCateringSpinner.setVisibility(View.GONE);
+        } else {
+            List<RajaLockFoodModel> returnCateringList = RajaDataManager.getInstance().lockInfo.returnInfo.foodModel;
+            if (returnCateringList == null || returnCateringList.size() == 0) {
+                returnCateringSpinner.setVisibility(View.GONE);
+            } else {
+                returnFoodAdapter = new FoodAdapter(getActivity(), returnCateringList);
+                returnCateringSpinner.setAdapter(returnFoodAdapter);
+            }
+        }
+
+        nationalCodeInput.getInputView().addTextChangedListener(new NationalCodeWatcher(this));
+
+        final List<RajaLockFoodModel> departFoodMdelList = RajaDataManager.getInstance().lockInfo.departInfo.foodModel;
+        // Same rule for the depart leg: the spinner is visible only when departFoodAdapter has
+        // been set.
+        if (departFoodMdelList == null || departFoodMdelList.size() == 0) {
+            departCateringSpinner.setVisibility(View.GONE);
+        } else {
+            // One leg gets the plain food label. A round trip names the depart leg.
+            if (!RajaDataManager.getInstance().isRoundTrip()) {
+                departCateringSpinner.setLabel(getString(R.string.raja_food));
+            } else {
+                departCateringSpinner.setLabel(getString(R.string.raja_depart_food));
+            }
+            departFoodAdapter = new FoodAdapter(getActivity(), departFoodMdelList);
+            departCateringSpinner.setAdapter(departFoodAdapter);
+        }
+
+        final List<RajaLockTarrifModel> tarrifList = RajaDataManager.getInstance().lockInfo.departInfo.tarrifModel;
+        tarrifAdapter = new TarrifAdapter<>(getActivity(), tarrifList);
+        ageSpinner.setAdapter(tarrifAdapter);
+        tarrifAdapter.notifyDataSetChanged();
+
+        //check if we have some data to load
+        if (personalInfo != null) {
+            // A stored passenger's birth date replaces the one read from the bundle.
+            birthDate = personalInfo.birthDate;
+
+            List<RajaLockTarrifModel> departTarrifList = RajaDataManager.getInstance().lockInfo.departInfo.tarrifModel;
+            List<RajaLockTarrifModel> returnTarrifList = null;
+
+            if (RajaDataManager.getInstance().isRoundTrip()) {
+                returnTarrifList = RajaDataManager.getInstance().lockInfo.returnInfo.tarrifModel;
+            }
+
+            ageSpinner.getSpinner().setSelection(0);
+
+            List<RajaLockFoodModel> departFoodList = RajaDataManager.getInstance().lockInfo.departInfo.foodModel;
+            RajaLockReserveInfo returnInfo = RajaDataManager.getInstance().lockInfo.returnInfo;
+            List<RajaLockFoodModel> returnFoodList = null;
+            if (returnInfo != null)
+                returnFoodList = returnInfo.foodModel;
+
+            RajaLockFoodModel selectedDepartFood = null;
+            RajaLockFoodModel selectedReturnFood = null;
+
+            // Default is the first food. The loop keeps the last item whose id matches, so with
+            // ids [3, 7, 7] and a stored id 7 the index is 2. personalInfo.departFoodId must be
+            // non-null here, because longValue() is called on it.
+            if (departFoodList != null && departFoodList.size() > 0) {
+                int index = 0;
+                selectedDepartFood = departFoodList.get(0);
+
+                for (int i = 0; i < departFoodList.size(); i++) {
+                    if (personalInfo.departFoodId.longValue() == departFoodList.get(i).id) {
+                        index = i;
+                        selectedDepartFood = departFoodList.get(i);
+                    }
+                }
+
+                departCateringSpinner.getSpinner().setSelection(index);
+            }
+            // If a stored return food id matches nothing, the spinner goes to index 0 but
+            // selectedReturnFood stays null. With no stored id, the first item is both shown and
+            // used.
+            if (returnFoodList != null && returnFoodList.size() > 0 && personalInfo.returnFoodId != null) {
+                int index = 0;
+                selectedReturnFood = null;
+                for (int i = 0; i < returnFoodList.size(); i++) {
+                    if (personalInfo.returnFoodId.longValue() == returnFoodList.get(i).id) {
+                        index = i;
+                        selectedReturnFood = returnFoodList.get(i);
+                    }
+                }
+                returnCateringSpinner.getSpinner().setSelection(index);
+            } else if (returnFoodList != null && returnFoodList.size() > 0) {
+                selectedReturnFood = returnFoodList.get(0);
+                returnCateringSpinner.getSpinner().setSelection(0);
+            }
+
+            // fillPersonalInfo checks the nationality button that updatePrices reads. The food
+            // fields are set just after it, so updatePrices sees the restored choices.
+            fillPersonalInfo();
+            this.departFoodModel = selectedDepartFood;
+            this.returnFoodModel = selectedReturnFood;
+            // Stored tariffs are cleared. In updatePrices a foreigner gets tariff id 1 instead,
+            // while an Iranian is priced here with a null tariff.
+            this.returnTarrif = null;
+            this.departTarrif = null;
+
+            updatePrices();
+        } else {
+            // A new passenger starts on tariff id 1.
+            selectTarrif(1);
+            updateIranianFormVisibility(false);
+        }
+
+        // These listeners are attached after all the setSelection calls above, so those calls are
+        // made before any listener is in place.
+        ageSpinner.getSpinner().setOnItemSelectedListener(new AgeSelectedListener(this));
+        returnCateringSpinner.getSpinner().setOnItemSelectedListener(new ReturnCateringSelectedListener(this));
+        departCateringSpinner.getSpinner().setOnItemSelectedListener(new DepartCateringSelectedListener(this));
+
+        new RajaInitLoader().load(new RajaInitCallback(this));
+    }
+
+    public void setPersonalInfo(RajaPersonalInfoModel personalInfo) {
+        this.personalInfo = personalInfo;
+    }
+
+    /**
+     * Builds the model from the current form state. Names are kept only for foreigners, the
+     * identifier is the national code or the passport number, and the tariff stays 1 for
+     * foreigners.
+     */
+    public final RajaPersonalInfoModel buildPersonalInfo() {
+        boolean roundTrip = RajaDataManager.getInstance().isRoundTrip();
+
+        String name = nationalityGroup.getCheckedRadioButtonId() == R.id.sgm_nationality_foreigners_raja_enter_info ?
+                nameInput.getInputText().toString() : null;
+        String lastName = nationalityGroup.getCheckedRadioButtonId() == R.id.sgm_nationality_foreigners_raja_enter_info ?
+                lastNameInput.getInputText().toString() : null;
+
+        String birthDateStr = DateFormatter.format(birthDate, true);
+
+        String identifier = nationalityGroup.getCheckedRadioButtonId() == R.id.sgm_nationality_iranian_raja_enter_info ?
+                nationalCodeInput.getInputText().toString() : passportInput.getInputText().toString();
+
+        boolean isIranian = nationalityGroup.getCheckedRadioButtonId() == R.id.sgm_nationality_iranian_raja_enter_info;
+        Date birthDate = this.birthDate;
+        Long departFoodId = null;
+        // Reads the adapter only while the spinner is visible. Each adapter exists only in that
+        // case, as set up in initViews.
+        if (departCateringSpinner.getVisibility() == View.VISIBLE) {
+            departFoodId = departFoodAdapter.items.get(departCateringSpinner.getSpinner().getSelectedItemPosition()).id;
+        }
+
+        Long returnFoodId = null;
+        if (returnCateringSpinner.getVisibility() == View.VISIBLE) {
+            returnFoodId = returnFoodAdapter.items.get(returnCateringSpinner.getSpinner().getSelectedItemPosition()).id;
+        }
+        Long tarrifId = 1L;
+        if (nationalityGroup.getCheckedRadioButtonId() == R.id.sgm_nationality_iranian_raja_enter_info) {
+            RajaLockTarrifModel model = (RajaLockTarrifModel) tarrifAdapter.getItem(ageSpinner.getSpinner().getSelectedItemPosition());
+            tarrifId = model.id;
+        }
+
+        // Keeps only the digits of the shown price, so a text like "1,250,000 Rials" becomes
+        // "1250000". There is no return price on one-way trips.
+        String departPrice = departPriceText.getText().toString().replaceAll("\\D+", "");
+        String returnPrice = null;
+        if (roundTrip) {
+            returnPrice = returnPriceText.getText().toString().replaceAll("\\D+", "");
+        }
+
+        return new RajaPersonalInfoModel(name, lastName, birthDateStr, identifier, isIranian,
+                birthDate, departFoodId, returnFoodId, tarrifId, departPrice, returnPrice);
+    }
+
+    /**
+     * Does nothing when no passenger is loaded. The name summary is shown only for Iranians with a
+     * non-empty display name.
+     */
+    public void fillPersonalInfo() {
+        if (personalInfo == null) {
+            return;
+        }
+
+        if (personalInfo.iranian) { //Iranian
+            nationalityGroup.check(R.id.sgm_nationality_iranian_raja_enter_info);
+            nationalCodeInput.getInputView().setText(personalInfo.identifier);
+            birthDateInput.getInputView().setText(personalInfo.getBirthDateText());
+            nameInfoText.setText(personalInfo.getDisplayName());
+            birthDate = personalInfo.birthDate;
+
+            if (personalInfo.getDisplayName().length() > 0 && personalInfo.iranian) {
+                nameInfoLayout.setVisibility(View.VISIBLE);
+                nameInfoText.setText(personalInfo.getDisplayName());
+            } else {
+                nameInfoLayout.setVisibility(View.GONE);
+            }
+        } else {
+            nationalityGroup.check(R.id.sgm_nationality_foreigners_raja_enter_info);
+            passportInput.getInputView().setText(personalInfo.identifier);
+            lastNameInput.getInputView().setText(personalInfo.lastName);
+            nameInput.getInputView().setText(personalInfo.firstName);
+        }
+    }
+
+    /**
+     * Every failing check sets its error and requests focus. The last failing check in this order
+     * keeps the focus. For foreigners, for example, an empty passport takes it from an empty name.
+     */
+    public void submit() {
+        boolean readyToSubmit = true;
+        if (nationalityGroup.getCheckedRadioButtonId() == R.id.sgm_nationality_foreigners_raja_enter_info) {
+            if (passportInput.getInputText().toString().trim().length() > 0) {
+                // The duplicate check runs only on a non-empty passport number. isDuplicate is
+                // given this fragment's position.
+                if (RajaDataManager.getInstance().isDuplicate(passportInput.getInputText().toString().trim(), position)) {
+                    readyToSubmit = false;
+                    passportInput.getInputView().setError(getString(R.string.err_raja_duplicate_info));
+                    passportInput.getInputView().requestFocus();
+                }
+            }
+
+            if (lastNameInput.getInputText().toString().trim().length() == 0) {
+                readyToSubmit = false;
+                lastNameInput.getInputView().setError(getString(R.string.error_empty_input));
+                lastNameInput.getInputView().requestFocus();
+            }
+            if (nameInput.getInputText().toString().trim().length() == 0) {
+                readyToSubmit = false;
+                nameInput.getInputView().setError(getString(R.string.error_empty_input));
+                nameInput.getInputView().requestFocus();
+            }
+            if (passportInput.getInputText().toString().trim().length() == 0) {
+                readyToSubmit = false;
+                passportInput.getInputView().setError(getString(R.string.error_empty_input));
+                passportInput.getInputView().requestFocus();
+            }
+            // Foreigners are handed straight to listener8, with no server lookup.
+            if (readyToSubmit) {
+                listener8.onPersonalInfoReady(buildPersonalInfo());
+            }
+        } else {
+            if (nationalCodeInput.getInputText().toString().trim().length() > 0) {
+                if (RajaDataManager.getInstance().isDuplicate(nationalCodeInput.getInputText().toString().trim(), position)) {
+                    readyToSubmit = false;
+                    nationalCodeInput.getInputView().setError(getString(R.string.err_raja_duplicate_info));
+                    nationalCodeInput.getInputView().requestFocus();
+                }
+            }
+
+            if (birthDateInput.getInputText().toString().trim().length() == 0) {
+                readyToSubmit = false;
+                birthDateInput.getInputView().setError(getString(R.string.error_empty_input));
+                ReportTextBuilder.focusInput(birthDateInput, this);
+            }
+            // Only a code of exactly 10 characters goes through isValidNationalCode. Shorter codes
+            // get the empty or the short error below.
+            if (nationalCodeInput.getInputText().toString().trim().length() == 10) {
+                if (!ImageHelper.isValidNationalCode(nationalCodeInput.getInputText().toString().trim())) {
+                    readyToSubmit = false;
+                    nationalCodeInput.getInputView().setError(getString(R.string.error_invalid_national_code));
+                    nationalCodeInput.getInputView().requestFocus();
+                }
+            }
+            if (nationalCodeInput.getInputText().toString().trim().length() == 0) {
+                readyToSubmit = false;
+                nationalCodeInput.getInputView().setError(getString(R.string.error_empty_input));
+                nationalCodeInput.getInputView().requestFocus();
+            } else if (nationalCodeInput.getInputText().toString().trim().length() < 10) {
+                readyToSubmit = false;
+                nationalCodeInput.getInputView().setError(getString(R.string.error_short_input));
+                nationalCodeInput.getInputView().requestFocus();
+            }
+            // Iranians are not handed over here. A name lookup by national code and birth date is
+            // sent, and NameLookupCallback gets the result. This relies on the presenter being the
+            // RajaEnterInfoPresenterImpl made in createPresenter, and on its webService being an
+            // ApiRequestFactory.
+            if (readyToSubmit) {
+                RajaEnterInfoPresenter presenter = getPresenter();
+                FragmentActivity activity = getActivity();
+                String nationalCode = nationalCodeInput.getInputText().toString();
+                Date birthDate = this.birthDate;
+                RajaEnterInfoPresenterImpl presenterImpl = (RajaEnterInfoPresenterImpl) presenter;
+                presenterImpl.view.showProgress();
+                RequestObject request = new RequestObject<>();
+                request.setOpCode(OpCode.GET_NAME_BY_POSTAL_CODE_BIRTH_DATE);
+                request.setExtraData(UserNameValidator.getExtraJson(nationalCode, birthDate));
+                ApiRequest apiRequest = ((ApiRequestFactory) presenterImpl.webService).newRequest(activity, request);
+                apiRequest.setCallback(new NameLookupCallback(presenterImpl, activity));
+                apiRequest.execute();
+            }
+        }
+    }
+
+    /**
+     * Recomputes both leg prices from the current food and tariff fields. Foreigners are always
+     * priced at tariff id 1 on each leg, and a leg with no such tariff keeps the field value.
+     */
+    public final void updatePrices() {
+        boolean iranian = nationalityGroup.getCheckedRadioButtonId() == R.id.sgm_nationality_iranian_raja_enter_info;
+
+        RajaLockTarrifModel departTarrifModel = departTarrif;
+        RajaLockTarrifModel returnTarrifModel = returnTarrif;
+
+        if (!iranian) {
+            //for adult reset tarrif
+            final List<RajaLockTarrifModel> departTarrifList = RajaDataManager.getInstance().lockInfo.departInfo.tarrifModel;
+            int index = findTarrifIndex(departTarrifList, 1L);
+            if (index >= 0) {
+                departTarrifModel = departTarrifList.get(index);
+            }
+
+            RajaLockReserveInfo returnInfo = RajaDataManager.getInstance().lockInfo.returnInfo;
+            if (returnInfo != null) {
+                index = findTarrifIndex(returnInfo.tarrifModel, 1L);
+
+                if (index >= 0) {
+                    returnTarrifModel = returnInfo.tarrifModel.get(index);
+                }
+            }
+        }
+
+        departTitleText.setText(getString(R.string.raja_ticket_price));
+        departPriceText.setText(CurrencyFormatter.format(getPresenter().
+                calculatePrice(departFoodModel, departTarrifModel)));
+
+        // The return price is set only on round trips. The depart title then changes from the
+        // generic ticket-price label to the depart one.
+        if (RajaDataManager.getInstance().isRoundTrip()) {
+            returnPriceText.setText(CurrencyFormatter.format(getPresenter().
+                    calculatePrice(returnFoodModel, returnTarrifModel)));
+            departTitleText.setText(getString(R.string.raja_depart_price));
+        }
+    }
+
+    /**
+     * Returns the index of the first tariff with this id. Returns -1 for a null list or no match.
+     */
+    public final int findTarrifIndex(List<RajaLockTarrifModel> tarrifs, long id) {
+        if (tarrifs == null) {
+            return -1;
+        }
+        for (int i = 0; i < tarrifs.size(); i++) {
+            if (tarrifs.get(i).id == id) {
+                return i;
+            }
+        }
+
+        return -1;
+    }
+
+    /**
+     * Selects the first age entry whose id matches. With no match the current selection stays as
+     * it is. The depart tariff list must be non-null.
+     */
+    public final void selectTarrif(int id) {
+        final List<RajaLockTarrifModel> tarrifList = RajaDataManager.getInstance().lockInfo.departInfo.tarrifModel;
+        for (int i = 0; i < tarrifList.size(); i++) {
+            RajaLockTarrifModel model = tarrifList.get(i);
+            if (model.id == id) {
+                ageSpinner.getSpinner().setSelection(i);
+                break;
+            }
+        }
+    }
+
+    public final void updateIranianFormVisibility(boolean iranian) {
+        passportInput.setVisibilityWithAnimation(iranian, View.INVISIBLE);
+        nameInput.setVisibilityWithAnimation(iranian, View.INVISIBLE);
+        lastNameInput.setVisibilityWithAnimation(iranian, View.INVISIBLE);
+
+        nationalCodeInput.setVisibilityWithAnimation(iranian, View.VISIBLE);
+        birthDateInput.setVisibilityWithAnimation(iranian, View.VISIBLE);
+        ageSpinner.setVisibilityWithAnimation(iranian, View.VISIBLE);
+
+        // The name summary is shown only for a loaded Iranian passenger with a non-empty display
+        // name.
+        if (personalInfo != null && personalInfo.getDisplayName().length() > 0 && personalInfo.iranian) {
+            nameInfoLayout.setVisibility(View.VISIBLE);
+        } else {
+            nameInfoLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * The static methods below only forward to this fragment's fields and instance methods.
+     */
+    public static void showIranianForm(RajaEnterInfoFragment fragment, boolean iranian) {
+        fragment.updateIranianFormVisibility(iranian);
+    }
+
+    public static void setForeignFormVisibility(RajaEnterInfoFragment fragment, boolean foreign) {
+        fragment.passportInput.setVisibilityWithAnimation(foreign, View.VISIBLE);
+        fragment.nameInput.setVisibilityWithAnimation(foreign, View.VISIBLE);
+        fragment.lastNameInput.setVisibilityWithAnimation(foreign, View.VISIBLE);
+
+        fragment.nationalCodeInput.setVisibilityWithAnimation(foreign, View.INVISIBLE);
+        fragment.birthDateInput.setVisibilityWithAnimation(foreign, View.INVISIBLE);
+        fragment.ageSpinner.setVisibilityWithAnimation(foreign, View.INVISIBLE);
+
+        // Foreigners never see the name summary.
+        fragment.nameInfoLayout.setVisibility(View.GONE);
+    }
+
+    public static void clearErrors(RajaEnterInfoFragment fragment) {
+        fragment.nationalCodeInput.getInputView().setError(null);
+        fragment.passportInput.getInputView().setError(null);
+        fragment.birthDateInput.getInputView().setError(null);
+        fragment.nameInput.getInputView().setError(null);
+        fragment.lastNameInput.getInputView().setError(null);
+    }
+
+    public static void refreshPrices(RajaEnterInfoFragment fragment) {
+        fragment.updatePrices();
+    }
+
+    @Override
+    public void onPersonPicked(Date date) {
+        birthDate = date;
+
+        if (birthDate == null) {
+            return;
+        }
+
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+
+        updateTarrifByDate(calendar);
+    }
+
+    @Override
+    public void onFrequentPersonPicked(FrequentlyPerson person) {
+
+    }
+
+    /**
+     * Starts from the current form and takes only first and last name from the picked person.
+     */
+    @Override
+    public void onPersonPicked(PersonModel person) {
+        RajaPersonalInfoModel personalInfo = buildPersonalInfo();
+        personalInfo.firstName = person.firstName;
+        personalInfo.lastName = person.lastName;
+        listener8.onPersonalInfoReady(personalInfo);
+    }
+
+    /**
+     * The 12-year cutoff is measured against RajaDataManager's clock, not the device time. A birth
+     * after "now minus 12 years" selects tariff 2 (child), anything else tariff 1 (adult). A birth
+     * exactly 12 years ago counts as adult, because before() is strict.
+     */
+    public final void updateTarrifByDate(Calendar calendar) {
+        Calendar current = Calendar.getInstance();
+        current.setTimeInMillis(RajaDataManager.getInstance().clock.getTimeMillis());
+        current.add(Calendar.YEAR, -12);
+
+        if (current.before(calendar)) {//child
+            selectTarrif(2);
+        } else {//adult
+            selectTarrif(1);
+        }
+    }
+
+    public static void applyBirthDate(RajaEnterInfoFragment fragment, Calendar calendar) {
+        fragment.updateTarrifByDate(calendar);
+    }
+
+    @Override
+    public void clearBirthDate() {
+        birthDate = null;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // listener8 is left unset when the host does not implement PersonInfoListener.
+        if (context instanceof PersonInfoListener) {
+            listener8 = ((PersonInfoListener) context);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.tv_birth_date_raja_enter_info) {
+            showDatePicker();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        // Writes the keys that initViews reads back. "bithday" is omitted when no birth date is
+        // set, and initViews then leaves birthDate alone.
+        outState.putInt("pos", position);
+        if (birthDate != null) {
+            outState.putLong("bithday", birthDate.getTime());
+        }
+    }
+
+    public final void showDatePicker() {
+        // Latest pickable date is now in GMT. Earliest is built from the current year minus 130
+        // and the current month.
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
+        calendar.setTimeInMillis(System.currentTimeMillis());
+        Date maxDate = calendar.getTime();
+        Date minDate = ReportTextBuilder.buildDate(calendar, Calendar.DAY_OF_MONTH, calendar.get(Calendar.YEAR) - 130,
+                calendar.get(Calendar.MONTH));
+
+        Date selectedDate = birthDate;
+        if (birthDate == null) {
+            calendar.add(Calendar.YEAR, 110);
+            selectedDate = calendar.getTime();
+        }
+        DatePickerBuilder builder = new DatePickerBuilder(getActivity());
+        builder.selectedDate = selectedDate;
+        builder.minDate = minDate;
+        builder.maxDate = maxDate;
+        builder.mode = DatePickerMode.WHEEL;
+        // The calendar follows the app language: Persian calendar for Persian, Gregorian
+        // otherwise.
+        builder.calendarType = App.getLanguageManager().isPersian() ? CalendarType.PERSIAN : CalendarType.GREGORIAN;
+        builder.listener = new DatePickerSelectionListener(this, calendar);
+        builder.show();
+    }
+
+    public static void requestDatePicker(RajaEnterInfoFragment fragment) {
+        fragment.showDatePicker();
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.fragment_raja_enter_info;
+    }
+
+    /**
+     * Stores the passenger index under "pos". initViews reads it when there is no saved state.
+     */
+    public static RajaEnterInfoFragment newInstance(int position) {
+        RajaEnterInfoFragment rajaEnterInfoFragment = new RajaEnterInfoFragment();
+        Bundle arg = new Bundle();
+        arg.putInt("pos", position);
+        rajaEnterInfoFragment.setArguments(arg);
+        return rajaEnterInfoFragment;
+    }
+
+    /**
+     * Receives a finished passenger model from this fragment.
+     */
+    interface PersonInfoListener {
+        void onPersonalInfoReady(RajaPersonalInfoModel personalInfoModel);
+    }
+}

@@ -1,0 +1,169 @@
+package com.cyvirel.app.mvp.raja;
+
+import dialog.MessageDialog;
+
+import history.TicketHistoryItem;
+import notice.MessageBar;
+import resources.DrawableRes;
+import resources.IdRes;
+import resources.LayoutRes;
+import resources.StringRes;
+import text.TextHelper;
+import theme.ThemeManager;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvirel.app.hybrid.HybridFragment;
+import com.cyvirel.app.mvp.raja.model.TrainShowTicketAdditionalData;
+
+import ir.welvotra.android.core.json.Json;
+import ir.welvotra.android.core.message.domain.model.SourceType;
+import ir.welvotra.android.core.ui.widgets.Guide;
+import ir.welvotra.android.core.ui.widgets.GuideDialog;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+
+/**
+ * Lists stored train tickets. The presenter loads them once when the view is built and again on
+ * Retry from the error dialog.
+ */
+public class RajaHistoryActivity extends AppBaseActivity implements RajaHistoryView, RajaHistoryAdapter.OnItemActionListener {
+
+    public RecyclerView recyclerView;
+    public RajaHistoryAdapter adapter;
+    public ArrayList<TicketHistoryItem> tickets;
+    public RajaHistoryPresenterImpl presenter;
+    public ThemeManager messageProvider;
+
+    @Override
+    public void showError(String m) {
+        // Without a message, the generic ticket-list error text is shown. Retry reloads the list
+        // and Return closes the screen.
+        MessageDialog messageDialog = MessageDialog.newTwoButtonInstance(
+                2,
+                getString(StringRes.ap_general_error),
+                TextHelper.orDefault(m, getString(StringRes.ap_tourism_error_desc_get_ticket_list)),
+                getString(StringRes.ap_general_retry),
+                getString(StringRes.ap_general_return)
+        );
+        messageDialog.setOnConfirmClick((i, v) -> onRetryClick(i, v));
+        messageDialog.setOnCancelClick(() -> onReturnClick());
+        messageDialog.show(getSupportFragmentManager(), "");
+    }
+
+    private Unit onRetryClick(Integer integer, View view) {
+        ((RajaHistoryPresenter) requirePresenter()).loadTickets();
+        return null;
+    }
+
+    private Unit onReturnClick() {
+        finish();
+        return null;
+    }
+
+    @Override
+    public void showHelp() {
+        ArrayList<Guide> guides = new ArrayList<>();
+        guides.add(new Guide(
+                getString(StringRes.ap_tourism_help_train_history_title),
+                getString(StringRes.ap_tourism_help_train_history_desc),
+                DrawableRes.ic_about_us
+        ));
+        GuideDialog.newInstance(guides).show(getSupportFragmentManager(), "");
+    }
+
+    @Override
+    public void showTickets(ArrayList<TicketHistoryItem> ticketRecords) {
+        this.tickets = ticketRecords;
+        adapter.setItems(ticketRecords);
+    }
+
+    @Override
+    public RajaHistoryPresenter getPresenter() {
+        return presenter;
+    }
+
+    @Override
+    public void openTicketDetail(TicketHistoryItem ticketRecord) {
+
+        Intent detail = new HybridFragment.Builder()
+                .setType(0)
+                .setTitle(getString(StringRes.ap_tourism_ticket_list_page_title))
+                .setPageKey("ap_trainticket")
+                .setFullScreen(true)
+                .build(this);
+
+        // Only the ticket id goes to the hybrid page, as JSON in the "add" extra; a null id is
+        // sent as null.
+        TrainShowTicketAdditionalData additionalData = new TrainShowTicketAdditionalData(
+                ticketRecord.getTicketId() != null ? ticketRecord.getTicketId().toString() : null, null);
+
+        detail.putExtra("add", Json.toJson(additionalData));
+        startActivity(detail);
+    }
+
+    @Override
+    public void showRefundDialog(TicketHistoryItem ticketRecord) {
+        MessageDialog messageDialog = MessageDialog.newTwoButtonInstance(
+                2,
+                getString(StringRes.ap_general_error),
+                getString(StringRes.ap_tourism_refund_alert_dialog_text),
+                getString(StringRes.ap_tourism_refund_label),
+                getString(StringRes.ap_general_cancel)
+        );
+        // The refund starts only on confirm; no cancel handler is set.
+        messageDialog.setOnConfirmClick((i, v) -> onRefundConfirm(ticketRecord, i, v));
+        messageDialog.show(getSupportFragmentManager(), "");
+    }
+
+    private Unit onRefundConfirm(TicketHistoryItem ticketRecord, Integer pressed, View view) {
+        ((RajaHistoryPresenter) requirePresenter()).refundTicket(ticketRecord);
+        return null;
+    }
+
+    /**
+     * Resets the shared booking state as a user action before leaving.
+     */
+    @Override
+    public void onExit() {
+        RajaDataManager.getInstance().reset(SourceType.USER);
+        super.onExit();
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        new MessageBar.Builder(this).setMessage(msg).setTheme(messageProvider.getCurrentTheme()).build().show();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutRes.activity_raja_history);
+        setupToolbar();
+        setTitle(getString(StringRes.ap_tourism_ticket_list_page_title));
+        bindViews();
+        setupRecyclerView();
+    }
+
+    private void bindViews() {
+        recyclerView = findViewById(IdRes.recycer_view_raja_history);
+    }
+
+    /**
+     * Must run after bindViews. The adapter is attached before loading so showTickets has
+     * something to fill.
+     */
+    private void setupRecyclerView() {
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new RajaHistoryAdapter(this, this);
+        recyclerView.setAdapter(adapter);
+        ((RajaHistoryPresenter) requirePresenter()).loadTickets();
+    }
+}

@@ -1,0 +1,16 @@
+package com.cyvirel.app.mvp.raja;
+
+import com.google.gson.annotations.SerializedName;
+
+import history.HistoryTicket;
+
+import ir.welvotra.android.core.legacy.network.IResponseExtraData;
+
+import java.util.ArrayList;
+
+/**
+ * Gson fills tickets from the "tkts" array, and the field stays null when the key is absent.
+ */
+public class RajaHistoryGetTicketsResponse implements IResponseExtraData {
+   @SerializedName("tkts") ArrayList<HistoryTicket> tickets;
+}

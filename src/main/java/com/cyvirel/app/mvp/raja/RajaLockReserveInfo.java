@@ -1,0 +1,51 @@
+package com.cyvirel.app.mvp.raja;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
+
+import ir.welvotra.android.core.legacy.network.IResponseExtraData;
+
+import java.util.List;
+
+public class RajaLockReserveInfo implements IResponseExtraData, Parcelable {
+
+   @SerializedName("fds") public List<RajaLockFoodModel> foods;
+   @SerializedName("rtf") String tariff;
+   @SerializedName("onm") String operatorName;
+   @SerializedName("oid") int operatorId;
+
+   @Override public int describeContents() {
+      return 0;
+   }
+
+   /**
+    * Only foods and tariff are written, in that order. The Parcel constructor must read the same
+    * sequence.
+    */
+   @Override public void writeToParcel(Parcel parcel, int i) {
+      parcel.writeTypedList(foods);
+      parcel.writeString(tariff);
+   }
+
+   /**
+    * Mirrors writeToParcel. Fields that are not read keep their defaults, null and 0.
+    */
+   public RajaLockReserveInfo(Parcel in) {
+      foods = in.createTypedArrayList(RajaLockFoodModel.CREATOR);
+      tariff = in.readString();
+   }
+
+   public static final Creator<RajaLockReserveInfo> CREATOR = new Creator<RajaLockReserveInfo>() {
+      @Override
+      public RajaLockReserveInfo createFromParcel(Parcel in) {
+         return new RajaLockReserveInfo(in);
+      }
+
+      @Override
+      public RajaLockReserveInfo[] newArray(int size) {
+         return new RajaLockReserveInfo[size];
+      }
+   };
+}

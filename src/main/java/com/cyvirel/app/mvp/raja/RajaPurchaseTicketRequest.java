@@ -1,0 +1,133 @@
+package com.cyvirel.app.mvp.raja;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.google.gson.annotations.SerializedName;
+
+import resources.StringRes;
+
+import ir.welvotra.android.appayment.core.base.AbsRequest;
+import ir.welvotra.android.core.legacy.network.BaseRequestExtraData;
+import ir.welvotra.android.core.legacy.network.OpCode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Purchase request. Only personalInfoModels, serverData and copCode are sent (see
+ * toJsonExtraData). Direction, ticket and wagon descriptions and dates feed the report only.
+ */
+public class RajaPurchaseTicketRequest extends AbsRequest {
+
+    @SerializedName("personalInfoModels")
+    private List<RajaPersonalInfoModel> personalInfoModels;
+
+    @SerializedName("serverData")
+    private String serverData;
+
+    @SerializedName("tripInfo")
+    private String tripInfo;
+
+    @SerializedName("directionDesc")
+    private String direction;
+
+    @SerializedName("ticketDesc")
+    private String ticketDescription;
+
+    @SerializedName("departWagonDesc")
+    public String departWagon;
+
+    @SerializedName("returnWagonDesc")
+    public String returnWagon;
+
+    @SerializedName("departDate")
+    public String departDate;
+
+    @SerializedName("returnDate")
+    public String returnDate;
+
+    @SerializedName("cop")
+    public String copCode;
+
+    /**
+     * Delimiter used to split localExtraInfoStr in getExtraInfoList.
+     */
+    public final char separator='A';
+
+    public RajaPurchaseTicketRequest(List personalInfoModels, String serverData, String tripInfo) {
+        super(OpCode.PURCHASE_TRAIN_TICKET, StringRes.ap_tourism_train_ticket_text);
+        this.personalInfoModels = personalInfoModels;
+        this.serverData = serverData;
+        this.tripInfo = tripInfo;
+    }
+
+    /**
+     * An empty or unset string gives an empty list, and any exception is swallowed and also gives
+     * an empty list. A non-empty result comes from Arrays.asList, so it is fixed-size and rejects
+     * add or remove.
+     */
+    public List getExtraInfoList() {
+        List extraInfoList = new ArrayList();
+        try {
+            if (TextUtils.isEmpty(localExtraInfoStr)) return extraInfoList;
+            String[] extraInfos = localExtraInfoStr.split(separator + "");
+            extraInfoList = Arrays.asList(extraInfos);
+        } catch (Exception ignore) {
+        }
+        return extraInfoList;
+    }
+
+    public String getDirection() {
+        return direction;
+    }
+
+    public List getPersonalInfoModels() {
+        return personalInfoModels;
+    }
+
+    public CharSequence getTicketDescription() {
+        return ticketDescription;
+    }
+
+    public void setDirection(String value) {
+        direction = value;
+    }
+
+    public void setTicketDescription(String value) {
+        ticketDescription = value;
+    }
+
+
+    @Override public String getName(Context context) {
+        return context.getString(StringRes.ap_tourism_train_ticket_text);
+    }
+
+    public String getTripInfo() {
+        return tripInfo;
+    }
+
+    @Override
+    public BaseRequestExtraData toJsonExtraData() {
+        RequestExtraData extraData = new RequestExtraData();
+        extraData.personalInfoModels = personalInfoModels;
+        extraData.serverData = serverData;
+        extraData.copCode = copCode;
+        return extraData;
+    }
+
+    /**
+     * Wire form of the request extra data, using the keys prs, svd and cop.
+     */
+    public static class RequestExtraData extends BaseRequestExtraData {
+        @SerializedName("prs")
+        List<RajaPersonalInfoModel> personalInfoModels;
+        @SerializedName("svd")
+        String serverData;
+        @SerializedName("cop")
+        public String copCode;
+
+        private RequestExtraData() {}
+    }
+}

@@ -1,0 +1,39 @@
+package com.cyvirel.app.mvp.raja;
+
+import com.google.gson.annotations.SerializedName;
+
+import ir.welvotra.android.appayment.core.base.AbsResponse;
+import ir.welvotra.android.core.legacy.network.IResponseErrorExtraData;
+import ir.welvotra.android.core.legacy.network.IResponseExtraData;
+import ir.welvotra.android.core.legacy.network.ResponseObject;
+
+public class RajaPurchaseTicketResponse
+        extends AbsResponse<
+        RajaPurchaseTicketResponse.ResponseExtraData,
+        RajaPurchaseTicketResponse.ErrorExtraData> {
+    @SerializedName("departTicketId") public String departTicketId;
+    @SerializedName("returnTicketId") public String returnTicketId;
+
+    public RajaPurchaseTicketResponse(ResponseObject responseObject) {
+        super(responseObject, ResponseExtraData.class);
+    }
+
+    public static class ResponseExtraData implements IResponseExtraData {
+
+        @SerializedName("dssl") public String departSeatSummary;
+        @SerializedName("rssl") public String returnSeatSummary;
+    }
+
+    /**
+     * The seat summaries dssl and rssl become the ticket ids. A missing rssl leaves returnTicketId
+     * null, which the report treats as a one-way purchase.
+     */
+    @Override
+    public void initByExtraJson(ResponseExtraData extraData) {
+        departTicketId = extraData.departSeatSummary;
+        returnTicketId = extraData.returnSeatSummary;
+    }
+
+    public static class ErrorExtraData implements IResponseErrorExtraData {
+    }
+}

@@ -1,0 +1,93 @@
+package com.cyvirel.app.mvp.repeatable;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.Nullable;
+
+import base.BaseFragment;
+import app.barcode.scan.RecentFragmentCallback;
+
+import v8.f;
+
+import app.inject.c;
+import app.inject.d;
+
+/**
+ * Builds a wrapped context for this fragment and injects it on the first attach.
+ */
+public abstract class BaseRecentFragment extends BaseFragment {
+    @Nullable
+    private ContextWrapper contextWrapper;
+    private boolean hasHiltContext = false;
+
+    /**
+     * Lets both onAttach overloads run injection at most once.
+     */
+    private boolean injected = false;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        injectIfNeeded();
+    }
+
+    @Override
+    @CallSuper
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // An existing context wrapper must belong to the activity being attached.
+        d.c(
+                contextWrapper == null || f.d(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        injectIfNeeded();
+    }
+
+    /**
+     * The wrapper is created on the first call and kept afterwards, so later attaches reuse the
+     * first one.
+     */
+    private void initContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = f.b(super.getContext(), this);
+            hasHiltContext = r8.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public void injectIfNeeded() {
+        if (!injected) {
+            injected = true;
+            ((RecentFragmentCallback) ((c) x8.e.a(this)).W3()).showRecent((RecentFragment) x8.e.a(this));
+        }
+    }
+
+    /**
+     * When a wrapper exists or can be built, every caller gets that same wrapper and not the raw
+     * host context.
+     */
+    @Override
+    public Context getContext() {
+        // Without a host and without a super context there is nothing to wrap.
+        if (super.getContext() == null && !hasHiltContext) {
+            return null;
+        }
+
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        // Inflate views within the wrapped component context.
+        LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
+        return baseInflater.cloneInContext(
+                f.c(baseInflater, this));
+    }
+}

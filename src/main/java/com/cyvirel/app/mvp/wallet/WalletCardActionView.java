@@ -1,0 +1,45 @@
+package com.cyvirel.app.mvp.wallet;
+
+import android.content.Intent;
+
+import ir.welvotra.android.appayment.core.entity.UserCard;
+
+import dialog.MessageDialog;
+import view.Reporter;
+
+/**
+ * Card action view; the presenter reads amount, number and card through its getters and drives
+ * progress and messages.
+ */
+public interface WalletCardActionView extends Reporter {
+    void showDone();
+
+    String getNumber();
+
+    void onNewIntent(Intent intent);
+
+    void hideProgress();
+
+    /**
+     * Boxed Long amount may be null.
+     */
+    Long getAmount();
+
+    void showError(String errorMessage);
+
+    void refreshView();
+
+    boolean isValid();
+
+    void setVisible(boolean visible);
+
+    void setSyncEnabled(boolean enabled);
+
+    void showProgress();
+
+    void showMessage(String message);
+
+    UserCard getUserCard();
+
+    void bindData(MessageDialog md);
+}

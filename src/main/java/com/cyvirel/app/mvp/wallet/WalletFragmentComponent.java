@@ -1,0 +1,8 @@
+package com.cyvirel.app.mvp.wallet;
+
+/**
+ * Injection entry point that WalletHiltFragment.injectOnce casts its component to.
+ */
+public interface WalletFragmentComponent {
+    void injectFragment(WalletSettingFragment walletSettingFragment);
+}

@@ -1,0 +1,32 @@
+package com.cyvirel.app.mvp.wallet;
+
+import dialog.MessageDialog;
+import app.payment.rows.PaymentView;
+import view.Reporter;
+
+/**
+ * Payment view combining PaymentView and Reporter; hideProgress and bindData override supertype
+ * methods.
+ */
+public interface WalletPaymentView extends PaymentView, Reporter {
+
+    void showName(String name);
+
+    @Override
+    void hideProgress();
+
+    void showError(String errorMessage);
+
+    String getCode();
+
+    void showProgress();
+
+    Long getAmount();
+
+    String getNumber();
+
+    void showNumber(String number);
+
+    @Override
+    void bindData(MessageDialog md);
+}

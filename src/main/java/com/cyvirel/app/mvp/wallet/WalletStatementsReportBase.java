@@ -1,0 +1,40 @@
+package com.cyvirel.app.mvp.wallet;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import app.resources11.BaseToolbarActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Activity base that injects itself as WalletStatementsReportActivity once its context is
+ * available.
+ */
+public abstract class WalletStatementsReportBase extends BaseToolbarActivity {
+    public boolean injected = false;
+
+    public WalletStatementsReportBase() {
+        // Registered in the constructor so the listener exists before onCreate fires it.
+        registerContextListener();
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context unusedContext) {
+                onComponentReady();
+            }
+        });
+    }
+
+    @Override
+    public void onComponentReady() {
+        if (!injected) {
+            // Set before injecting so repeated callbacks inject only once.
+            injected = true;
+            ((WalletStatementsComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectActivity((WalletStatementsReportActivity) UnsafeCasts.unsafeCast(this));
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.cyvirel.app.mvp.wallet;
+
+import java.util.ArrayList;
+
+import view.Reporter;
+
+public interface WalletStatementsView extends Reporter {
+    void showStatementError(String errorMessage);
+
+    /**
+     * hasNext tells the view whether more statements follow the given batch.
+     */
+    void showStatements(boolean hasNext, ArrayList statements);
+
+    void hideLoading();
+
+    void showLoading();
+
+    void setRefreshing(boolean refreshing);
+
+    void showStatementMessage(String message);
+
+    void showStatementEmpty();
+
+    void showStatementTitle(String message);
+}

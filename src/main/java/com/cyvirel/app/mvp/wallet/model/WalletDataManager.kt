@@ -1,0 +1,8 @@
+package com.cyvirel.app.mvp.wallet.model
+
+class WalletDataManager {
+    companion object {
+        @JvmStatic
+        var needInquiryBalance: Boolean = false
+    }
+}

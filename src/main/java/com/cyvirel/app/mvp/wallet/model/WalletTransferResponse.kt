@@ -1,0 +1,32 @@
+package com.cyvirel.app.mvp.wallet.model
+
+import com.google.gson.annotations.SerializedName
+import ir.welvotra.android.appayment.core.base.AbsResponse
+import ir.welvotra.android.core.json.GsonSerialization
+import ir.welvotra.android.core.json.Json
+import api.ResponseData
+import org.json.JSONObject
+
+class WalletTransferResponse(response: ResponseData) : AbsResponse(response) {
+
+    @SerializedName("wal")
+    private var walletAmount: Long = 0
+
+    /**
+     * A null payload or a null parse result leaves walletAmount at its default of 0.
+     */
+    override fun applyJson(extraJsonData: JSONObject?) {
+        extraJsonData?.let {
+            val responseExtraData = Json.fromJsonString(it.toString(), ResponseExtraData::class.java)
+            responseExtraData?.let {
+                walletAmount = it.wallet
+            }
+        }
+    }
+
+    class ResponseExtraData : GsonSerialization {
+        @SerializedName("wal")
+        var wallet: Long = 0
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.cyvirel.app.mvp.wallet.model
+
+import app.resources3.StringResourceIds
+
+import ir.welvotra.android.appayment.core.base.AbsRequest
+import ir.welvotra.android.core.network.api.ApiExtraData
+
+import api.request.RequestType
+
+import org.json.JSONObject
+
+class WalletWithdrawRequest :
+    AbsRequest(RequestType.WalletWithdraw.instance, StringResourceIds.ap_wallet_withdraw_report_title) {
+
+    /**
+     * Adds nothing to the base extra data array.
+     */
+    override fun toExtraData(): Array<String> = super.toExtraData()
+
+    override fun createExtraData(): ApiExtraData = RequestExtraData()
+
+    class RequestExtraData : ApiExtraData() {
+        // Wallet type, sent as "wal"
+        var walletType: Int = 5
+
+        // Keeps every key the base object writes and adds "wal". Changing walletType before
+        // serialization changes what is sent.
+        override fun a(): JSONObject {
+            return super.a().apply {
+                put("wal", walletType)
+            }
+        }
+    }
+}

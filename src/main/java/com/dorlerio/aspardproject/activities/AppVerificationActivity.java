@@ -1,0 +1,204 @@
+package com.dorlerio.aspardproject.activities;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.dorlerio.aspardproject.app.MyApplication;
+import com.dorlerio.aspardproject.app.R;
+import com.dorlerio.aspardproject.data.AppPreferences;
+import com.dorlerio.aspardproject.data.RequestData;
+import com.dorlerio.aspardproject.helpers.Fonts;
+import com.dorlerio.aspardproject.listeners.ConsumeClickListener;
+import com.dorlerio.aspardproject.utils.DeviceInfo;
+import com.dorlerio.aspardproject.views.ProgressbarContainer;
+
+import net.cyvirel.ap.client.requests.verification.RegisterDeviceRequest;
+import net.cyvirel.ap.client.requests.verification.VerificationCodeRequest;
+
+import java.util.Date;
+
+/**
+ * Verification screen that requests a verification code and offers the dial code, activation and
+ * retry actions.
+ */
+public class AppVerificationActivity extends CSActivity {
+    private TextView verificationLabel;
+    private TextView verificationLabel2;
+    private TextView verificationLabel3;
+    private Button activationButton;
+    private TextView item1Name;
+    private TextView item2Name;
+    private CountDownTimer countDownTimer;
+    Dialog dialog;
+    Button dialCodeButton;
+    Button retryButton;
+    /**
+     * Shared by every instance; onResume sends no new request while it is true.
+     */
+    static volatile boolean requestInProgress = false;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A new code is requested only when more than the timeout has passed since the last
+        // request.
+        if (isVerificationExpired() && !requestInProgress)
+            requestVerificationCode();
+        // The timer is rebuilt with the full timeout only if one already exists; the timeout is in
+        // seconds, hence the * 1000.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = new VerificationCountDownTimer(this,
+                    AppPreferences.getVerificationTimeout() * 1000L);
+            countDownTimer.start();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        // getSupportActionBar can return null here, so it is checked first.
+        if (super.getDelegate().getSupportActionBar() != null)
+            super.getDelegate().getSupportActionBar().f();
+        // Initialized before any preference is read on this screen.
+        AppPreferences.init(this);
+        setContentView(R.layout.activity_app_verification);
+        findViewById(R.id.loading_progressbar);
+
+        loadingContainer = (ProgressbarContainer) findViewById(R.id.loading_container);
+
+        item1Name = (TextView) findViewById(R.id.item1_name);
+        item1Name.setTypeface(Fonts.textTypeface);
+        item2Name = (TextView) findViewById(R.id.item2_name);
+        item2Name.setTypeface(Fonts.textTypeface);
+
+        verificationLabel = (TextView) findViewById(R.id.txt_verification_application_label);
+        verificationLabel.setTypeface(Fonts.textTypeface);
+        verificationLabel2 = (TextView) findViewById(R.id.txt_verification_application_label_2);
+        verificationLabel2.setTypeface(Fonts.textTypeface);
+        verificationLabel3 = (TextView) findViewById(R.id.txt_verification_application_label_3);
+        verificationLabel3.setTypeface(Fonts.textTypeface);
+        dialCodeButton = (Button) findViewById(R.id.btn_activation_dial_code);
+        dialCodeButton.setTypeface(Fonts.buttonTypeface);
+        retryButton = (Button) findViewById(R.id.btn_retry_request_to_register);
+        retryButton.setTypeface(Fonts.buttonTypeface);
+        activationButton = (Button) findViewById(R.id.btn_activation);
+        activationButton.setTypeface(Fonts.buttonTypeface);
+
+
+        findViewById(R.id.item1_container).setOnClickListener(
+                new ItemOneClickListener(this));
+
+
+        findViewById(R.id.item2_container).setOnClickListener(
+                new ItemTwoClickListener(this));
+
+
+        // The dial code button is shown only when a non-blank dial code is stored.
+        if (AppPreferences.getDialCode() != null && !AppPreferences.getDialCode().trim().isEmpty()) {
+            dialCodeButton.setText(AppPreferences.getDialCode());
+            dialCodeButton.setVisibility(View.VISIBLE);
+        } else {
+            dialCodeButton.setVisibility(View.GONE);
+        }
+        dialCodeButton.setOnClickListener(new DialCodeClickListener(this));
+
+        activationButton.setOnClickListener(
+                new ActivationClickListener(this));
+
+        retryButton.setOnClickListener(
+                new RetryClickListener(this));
+
+
+    }
+
+    @Override
+    public void onBackPressed() {
+
+
+        if (AppPreferences.isBackDisabled()) {
+            // back navigation is blocked on this screen
+        } else {
+            // The base class still ignores back while the loading overlay is visible.
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected final void initViews() {
+
+    }
+
+    @Override
+    protected final void initData() {
+
+    }
+
+    /**
+     * Shows a loading overlay that consumes clicks so the screen cannot be used while the request
+     * runs.
+     */
+    final synchronized void requestVerificationCode() {
+
+        loadingContainer.bringToFront();
+        loadingContainer.invalidate();
+        loadingContainer.setOnClickListener(new ConsumeClickListener());
+        loadingContainer.setVisibility(View.VISIBLE);
+
+        VerificationCodeRequest aAVerificationRequest =
+                new VerificationCodeRequest(this, new RequestData(),
+                        new String[]{"0"});
+        try {
+            aAVerificationRequest.setOnResponseListener(new VerificationResponseListener(this, this));
+            // The time is stored before send, so the expiry check counts from this attempt even if
+            // sending throws.
+            AppPreferences.setLastVerificationRequestTime(new Date().getTime());
+            aAVerificationRequest.send();
+        } catch (Exception e) {
+
+            // Send failures are only printed; nothing is rethrown.
+            e.printStackTrace();
+        }
+    }
+
+    final synchronized void startRegistration() {
+
+        loadingContainer.bringToFront();
+        loadingContainer.invalidate();
+        loadingContainer.setOnClickListener(new ConsumeClickListener());
+        loadingContainer.setVisibility(View.VISIBLE);
+
+        // Fields are positional; a tablet sends "2", any other device "1".
+        RegisterDeviceRequest aAVerificationRequest =
+                new RegisterDeviceRequest(this, new RequestData(),
+                        new String[]{"2;" + String.valueOf(AppPreferences.getRegistrationCode()),
+                                String.valueOf(AppPreferences.getRegistrationNumber()),
+                                DeviceInfo.getDeviceId(), "1",
+                                MyApplication.getDeviceInfo().deviceModel,
+                                MyApplication.isTablet(this) ? "2" : "1",
+                                MyApplication.getDeviceInfo().osVersion,
+                                MyApplication.getDeviceInfo().appVersion});
+        try {
+            aAVerificationRequest.setOnResponseListener(new RegistrationResponseListener(this, this));
+            aAVerificationRequest.send();
+        } catch (Exception e) {
+
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Integer division truncates elapsed time to whole seconds and the comparison is strict; with
+     * a timeout of 120, 120.9 s gives 120 and is not expired.
+     */
+    static boolean isVerificationExpired() {
+        return (new Date().getTime() - AppPreferences
+                .getLastVerificationRequestTime()) / 1000L > AppPreferences.getVerificationTimeout();
+    }
+
+}

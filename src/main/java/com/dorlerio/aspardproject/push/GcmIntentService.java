@@ -1,0 +1,94 @@
+package com.dorlerio.aspardproject.push;
+
+import android.app.IntentService;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.media.RingtoneManager;
+import android.os.Bundle;
+import android.support.v4.app.aj;
+import android.support.v4.app.ak;
+import android.util.Log;
+
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+import com.dorlerio.aspardproject.app.R;
+import com.dorlerio.aspardproject.data.NotificationData;
+import com.dorlerio.aspardproject.dialogs.AnnounceActivity;
+
+/**
+ * Started by {@link GcmBroadcastReceiver} when a push message is received.
+ * <p/>
+ * Shows a notification for the received message.
+ */
+public class GcmIntentService extends IntentService {
+
+    /**
+     * Cached in a static field and reassigned on every call.
+     */
+    private static NotificationManager notificationManager;
+
+    public GcmIntentService() {
+        // Names the worker thread.
+        super("GcmIntentService");
+    }
+
+    /**
+     * Display notification
+     *
+     * @param context  app context
+     * @param nBundle data bundle received from service.
+     */
+    public static void showNotification(Context context, Bundle nBundle) {
+
+        notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent newIntent = new Intent(context, AnnounceActivity.class);
+        newIntent.putExtra("notification_bundle", nBundle);
+        // A unique action on each call makes each PendingIntent distinct, so FLAG_UPDATE_CURRENT
+        // does not overwrite the extras of an earlier notification.
+        newIntent.setAction(Long.toString(System.currentTimeMillis()));
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, newIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // fromBundle must yield non-null content, since its text is read directly.
+        NotificationData notificationData = NotificationData.fromBundle(nBundle);
+        aj mBuilder = new aj(context).a(R.drawable.ic_launcher).a(nBundle.getString("al")).b(notificationData.getContent().getText());
+        mBuilder.a(contentIntent);
+        mBuilder.a(true);
+        mBuilder.a(Color.GREEN, 500, 500);
+        // The first value is a delay, and the rest alternate on and off: 500 ms wait, then four
+        // on/off pairs, about 4.5 s in total.
+        long[] pattern = {500, 500, 500, 500, 500, 500, 500, 500, 500};
+        mBuilder.a(pattern);
+        mBuilder.a(new ak());
+        mBuilder.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        // Fixed id 1, so each new notification replaces the previous one.
+        notificationManager.notify(1, mBuilder.a());
+    }
+
+    /**
+     * Do Tasks with received push data.
+     * @param intent Intent received from Google Service.
+     */
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        Bundle extras = intent.getExtras();
+        GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(this);
+        String messageType = gcm.getMessageType(intent);
+        // Empty extras show nothing, but the wake lock is still released below.
+        if (!extras.isEmpty()) {  // has effect of unparcelling Bundle
+            // All three message types show the same notification, so even error and deleted
+            // bundles must carry the notification fields.
+            if (GoogleCloudMessaging.MESSAGE_TYPE_SEND_ERROR.equals(messageType)) {
+                showNotification(this, extras);
+            } else if (GoogleCloudMessaging.MESSAGE_TYPE_DELETED.equals(messageType)) {
+                showNotification(this, extras);
+            } else if (GoogleCloudMessaging.MESSAGE_TYPE_MESSAGE.equals(messageType)) {
+                showNotification(this, extras);
+                Log.i("GCM Demo", "Received: " + extras.toString());
+            }
+        }
+        // Must be reached on every path to release the wake lock held for this intent.
+        GcmBroadcastReceiver.completeWakefulIntent(intent);
+        Log.i("GCM Demo", "completeWakefulIntent done.");
+    }
+}

@@ -1,0 +1,22 @@
+package com.dorlerio.aspardproject.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import input.CardKeyListenerFactory;
+
+/**
+ * Autocomplete field whose key listener comes from CardKeyListenerFactory, set after the base
+ * setup.
+ */
+public class APCardAutoCompleteTextView extends APAutoCompleteTextView {
+
+    public APCardAutoCompleteTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        applyCardKeyListener();
+    }
+
+    public final void applyCardKeyListener() {
+        setKeyListener(CardKeyListenerFactory.create());
+    }
+}

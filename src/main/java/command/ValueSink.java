@@ -1,0 +1,10 @@
+package command;
+
+import payload.Command;
+
+/**
+ * Receives one value together with its long time stamp.
+ */
+public interface ValueSink {
+    void consume(long when, Command value);
+}

@@ -1,0 +1,14 @@
+package dashboard.model
+
+/**
+ * A named, colored group of service icons with an optional link.
+ */
+data class AllServicesPack(
+    val name: String,
+    val color: String,
+    val logo: String,
+    val services: List<AllServicesIcon>,
+    val syncId: String,
+    val serviceLink: ServiceLink?,
+    val hideLink: Boolean,
+)

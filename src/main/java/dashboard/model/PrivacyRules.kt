@@ -1,0 +1,9 @@
+package dashboard.model
+
+/**
+ * Both rule URLs are required and non-null.
+ */
+data class PrivacyRules(
+    val faRuleUrl: String,
+    val enRuleUrl: String
+)

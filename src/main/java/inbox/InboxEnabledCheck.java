@@ -1,0 +1,10 @@
+package inbox;
+
+public abstract class InboxEnabledCheck {
+    /**
+     * Always returns true, so callers' disabled branches never run.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,85 @@
+package ir.welvotra.android.albedor.ui.authentication;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.auth.AuthFragmentInjector;
+import helper.ActivityContextHelper;
+import inject.Casts;
+import inject.ComponentHolder;
+import app.inject.Preconditions;
+import managers.ComponentManager;
+import app.support.CustomerSupportBaseFragment;
+
+public abstract class AuthenticationFragmentBase extends CustomerSupportBaseFragment {
+    public ContextWrapper componentContext8;
+    public boolean hasComponentContext = false;
+    public boolean injected46 = false;
+
+    public AuthenticationFragmentBase(Integer inflateContentView, boolean needToolBar, boolean needBottomBar) {
+        super(inflateContentView, needToolBar, needBottomBar);
+    }
+
+    /**
+     * The wrapper is built only once and then reused. hasComponentContext records whether the
+     * original host context was an activity context.
+     */
+    private void ensureContext() {
+        if (componentContext8 == null) {
+            componentContext8 = ComponentManager.createContextWrapper(super.getContext(), this);
+            hasComponentContext = ActivityContextHelper.isActivityContext(super.getContext());
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        // super runs first so that super.getContext() is non-null when the wrapper is built.
+        super.onAttach(context);
+        ensureContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        // A repeat attach must reach the same activity the cached wrapper holds. Any other
+        // activity fails here instead of reusing the old wrapper.
+        Preconditions.checkState(componentContext8 == null || ComponentManager.unwrapActivity(componentContext8)
+                        == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+        ensureContext();
+        inject();
+    }
+
+    @Override
+    public Context getContext() {
+        // After detach this returns the cached wrapper if the host was an activity, and null
+        // otherwise. The wrapper always exists when the flag is true.
+        if (super.getContext() == null && !hasComponentContext) {
+            return null;
+        }
+        ensureContext();
+        return componentContext8;
+    }
+
+    // Runs the generated member injection only once.
+    @Override
+    public void inject() {
+        if (!injected46) {
+            this.injected46 = true;
+            ((AuthFragmentInjector) ((ComponentHolder) Casts.unsafeCast(this)).generatedComponent()).inject((AuthenticationFragment) Casts.unsafeCast(this));
+        }
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return baseLayoutInflater.cloneInContext(
+                ComponentManager.createInflaterContext(baseLayoutInflater, this));
+    }
+}

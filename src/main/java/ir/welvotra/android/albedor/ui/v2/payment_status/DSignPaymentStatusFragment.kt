@@ -1,0 +1,244 @@
+package ir.welvotra.android.albedor.ui.v2.payment_status
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+
+import app.dsign.databinding.DsignPaymentStatusBinding
+import dialog.MessageDialog
+import app.dsign4.DSignVerificationViewModel
+import albedor.PaymentStatusViewModel
+import albedor.updateStatusIcon
+import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
+import ir.welvotra.android.core.json.Json
+import ir.welvotra.android.albedor.data.model.v2.payment.DigitalSignPaymentResponse
+import javax.inject.Inject
+import reflection.ClassResolver
+import api.request.ResultCode
+import app.resources21.AttributeIds
+import resources.DrawableIds
+import resources.LayoutIds
+import app.resources21.ResourceIds
+import app.resources21.StringIds
+import support.BaseSupportActivity
+
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.collectLatest
+
+import view.gone
+import view.navigateToDestinationSafely
+import view.setSafeClickListener
+import view.show
+
+@CustomerSupportMarker("f504")
+class DSignPaymentStatusFragment :
+    BaseDSignPaymentStatusFragment(LayoutIds.fragment_dsign_payment_status, needToolbar = true, appToolbar = false) {
+
+    @Inject
+    lateinit var navigation: ClassResolver
+
+    companion object
+
+    private var binding: DsignPaymentStatusBinding? = null
+    private var status: ResultCode = ResultCode.Unknown
+
+    private val countdownViewModel: PaymentStatusViewModel by viewModels()
+    private val statusViewModel: DSignVerificationViewModel by activityViewModels()
+
+    /**
+     * Success re-observes the existing result; Unknown and Failed start a fresh payment screen
+     * built by the view model.
+     */
+    private fun onRetryClick(@Suppress("Unused") v: View) =
+        when (status) {
+            ResultCode.Success -> statusViewModel.observeResult()
+            ResultCode.Unknown, ResultCode.Failed ->
+                startActivity(
+                    statusViewModel.buildPaymentIntent(
+                        intent = Intent(context, navigation.resolveClass(-1000))
+                    )
+                )
+        }
+
+    private fun onCancelClick(@Suppress("Unused") v: View) {
+        activity?.onBackPressedDispatcher?.onBackPressed()
+    }
+
+    private fun onBackClick() {
+        activity?.onBackPressedDispatcher?.onBackPressed()
+    }
+
+    private fun loadResponse() {
+        val response = Json.fromJsonString(
+            activity?.intent?.getStringExtra("responseKey"), DigitalSignPaymentResponse::class.java
+        )
+
+        // A missing server value becomes an empty session id, never null.
+        statusViewModel.sessionId = response.serverBackData ?: ""
+        // A missing transaction status is shown as Unknown, which also routes retry to a new
+        // payment rather than re-observing.
+        status = response.tranStatus ?: ResultCode.Unknown
+        bindStatusUi()
+    }
+
+    private fun bindStatusUi() {
+        // Returns early when the view is not inflated; bindViews relies on onCreateView having set
+        // binding first, or no status text or icon is applied.
+        val x = binding ?: return
+        // Success keeps the layout's default texts and icon.
+        when (status) {
+            ResultCode.Failed ->
+                x.updateStatusIcon(
+                    DrawableIds.ic_close_circular, AttributeIds.pairRedError
+                ).let {
+                    x.paymentStatusTopTitleTv.text =
+                        getString(StringIds.ap_digital_sign_payment_status_top_title_hint_error)
+                    x.paymentStatusTopContentTv.text =
+                        getString(StringIds.ap_digital_sign_payment_status_top_content_hint_error)
+                    x.paymentStatusConfirmBtn.text = getString(StringIds.ap_general_retry)
+                    x.paymentStatusCloseBtn.text = getString(StringIds.ap_general_cancel)
+                    x.paymentStatusMoreInfoGroup.gone()
+                }
+
+            ResultCode.Unknown ->
+                x.updateStatusIcon(
+                    DrawableIds.ic_close_circular, AttributeIds.pairYellowWarning
+                ).let {
+                    x.paymentStatusTopTitleTv.text =
+                        getString(StringIds.ap_digital_sign_payment_status_top_title_hint_unknown)
+                    x.paymentStatusTopContentTv.text =
+                        getString(StringIds.ap_digital_sign_payment_status_top_content_hint_unknown)
+                    x.paymentStatusConfirmBtn.text = getString(StringIds.ap_general_investigate)
+                    x.paymentStatusCloseBtn.text = getString(StringIds.ap_general_understand)
+                    x.paymentStatusMoreInfoGroup.gone()
+                }
+
+            else -> {}
+        }
+    }
+
+    override fun bindViews(root: View) {
+        // getInt yields 0 when the key is absent, so a missing, zero or negative wait time starts
+        // no countdown.
+        arguments?.getInt("dSignPaymentRetryWaitTime")
+            ?.takeIf { it > 0 }
+            ?.also { countdownViewModel.startCountdown(it) }
+
+        loadResponse()
+    }
+
+    override fun onFirstShown() {
+        binding?.apply {
+            paymentStatusConfirmBtn.setSafeClickListener(::onRetryClick)
+            paymentStatusCloseBtn.setSafeClickListener(::onCancelClick)
+        }
+    }
+
+    override fun onLayoutComplete(): Unit = with(lifecycleScope) {
+        launch {
+            // Collection stops below STARTED and restarts on return. collectLatest drops
+            // unfinished handling of an older value when a newer one arrives.
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // Restores the confirm label once the countdown ends, because the seconds
+                // collector blanks it while counting. Success keeps whatever label it has, and the
+                // button stays disabled while loading is true.
+                countdownViewModel.loading.collectLatest { loading ->
+                    binding?.paymentStatusConfirmBtn?.isEnabled = !loading
+                    if (!loading) {
+                        if (status == ResultCode.Failed)
+                            binding?.paymentStatusConfirmBtn?.text = getString(StringIds.ap_general_retry)
+                        else if (status == ResultCode.Unknown)
+                            binding?.paymentStatusConfirmBtn?.text = getString(StringIds.ap_general_investigate)
+                        binding?.paymentStatusTimerTv?.gone()
+                    } else
+                        binding?.paymentStatusTimerTv?.show()
+                }
+            }
+        }
+
+        launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                countdownViewModel.seconds.collectLatest {
+                    if (it > 0) {
+                        // The label is cleared so the timer text shows the remaining seconds
+                        // instead. Zero leaves both views as they are, so the loading collector's
+                        // reset wins at the end.
+                        binding?.paymentStatusConfirmBtn?.text = ""
+                        binding?.paymentStatusTimerTv?.text = it.toString()
+                    }
+                }
+            }
+        }
+
+        launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                statusViewModel.successEvents.collectLatest {
+                    navigateToDestinationSafely(ResourceIds.action_DSignPaymentStatusFragment_to_DSignDetailFragment, Bundle().apply {
+                        putString("dSignDetailOpenFrom", "open_from_payment_page")
+                    })
+                }
+            }
+        }
+
+        launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                statusViewModel.noDataEvents.collectLatest {
+                    MessageDialog.factory.newInstance(
+                        2,
+                        getString(StringIds.ap_general_error),
+                        getString(StringIds.ap_digital_sign_pin_code_error),
+                        getString(StringIds.ap_general_setting),
+                        getString(StringIds.ap_general_cancel)
+                    ).let {
+                        // The settings button opens the system screen for setting a new
+                        // lock-screen password, started from the dialog itself.
+                        it.action1Callback = {
+                            it.startActivity(Intent("android.app.action.SET_NEW_PASSWORD"))
+                        }
+                        it.show(parentFragmentManager, null)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Back closes the whole host activity rather than popping to an earlier screen.
+     */
+    override fun shouldFinishOnBack(): Boolean {
+        activity?.finish()
+        return true
+    }
+
+    override fun setupViews(view: View) {
+        setupApToolbarResIdDefaults(
+            view,
+            tbTitleRef = StringIds.ap_digital_sign_title,
+            toolbarRef = ResourceIds.paymentStatusToolbar,
+            onBackPressed = ::onBackClick,
+            appToolbarGroup = activity as? BaseSupportActivity
+        )
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = DsignPaymentStatusBinding.inflate(inflater, container, false)
+        return binding?.root
+    }
+
+    /**
+     * The binding is dropped after the view is destroyed; every later access null-checks it, so
+     * late flow emissions do nothing.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+}

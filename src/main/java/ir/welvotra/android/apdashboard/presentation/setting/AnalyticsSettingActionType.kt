@@ -1,0 +1,10 @@
+package ir.welvotra.android.apdashboard.presentation.setting
+
+/**
+ * Kinds of control a setting entry can present.
+ */
+enum class AnalyticsSettingActionType {
+    SWITCH,
+    BUTTON,
+    ARROW
+}

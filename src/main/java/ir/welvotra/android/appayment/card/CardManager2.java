@@ -1,0 +1,25 @@
+package ir.welvotra.android.appayment.card;
+
+import android.content.Context;
+
+import ir.welvotra.android.appayment.core.entity.UserCard;
+
+/**
+ * Card operations. loadCards reports through CardCallback2, while addCard and deleteCard use
+ * CardCallback.
+ */
+public interface CardManager2 {
+    void updateCard(UserCard card, String title);
+
+    void addCard(Context context, CardCallback callback);
+
+    void loadCards(Context context, CardCallback2 callback);
+
+    void deleteCard(Context context, UserCard card, CardCallback callback);
+
+    boolean hasCards();
+
+    boolean isLoading();
+
+    void setLoading(boolean isLoading);
+}

@@ -1,0 +1,9 @@
+package ir.welvotra.android.common.model
+
+/**
+ * Only two systems exist; declaration order fixes ordinals.
+ */
+enum class SystemType {
+    CHARTER,
+    SYSTEM
+}

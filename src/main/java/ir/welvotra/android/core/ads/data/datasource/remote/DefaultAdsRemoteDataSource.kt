@@ -1,0 +1,122 @@
+package ir.welvotra.android.core.ads.data.datasource.remote
+
+import androidx.annotation.Keep
+import app.api.LightweightRequestConfig
+import app.api.LightweightRequestConfigBuilder
+import app.api.PostRequest
+import app.api.ServiceFactory
+import api.requestParams
+import app.error.ErrorResult
+import app.error.LightweightResponse
+import network.LightweightSuccess
+import network.isSuccessResponse
+import app.lifecycle2.ApiResult
+import ir.welvotra.android.core.ads.data.datasource.remote.dto.AdvertiseResponseDto
+import ir.welvotra.android.core.ads.data.datasource.remote.dto.DynamicBannerResponse
+import ir.welvotra.android.core.gps.domain.model.Location
+import ir.welvotra.android.core.json.Json
+import java.util.concurrent.TimeUnit
+
+class DefaultAdsRemoteDataSource(doctorNetwork: ServiceFactory) : AdsRemoteDataSource {
+    /**
+     * Lazy, so the service is created once, on the first request, and never at construction.
+     */
+    private val service = lazy { createService(doctorNetwork) }
+
+    override suspend fun fetchAds(
+        pid: String,
+        timestamp: Long?,
+        extras: List<Pair<String, String>>,
+        location: Location?,
+    ): ApiResult<DynamicBannerResponse> {
+        val response =
+            getService().getBanners(requestParams {
+                buildBannerParams(
+                    timestamp,
+                    pid,
+                    extras,
+                    location
+                )
+            })
+        // The casts below rely on isSuccessResponse() returning true only for a
+        // LightweightSuccess; otherwise the response must be an ErrorResult.
+        return if (response.isSuccessResponse()) {
+            val success = response as LightweightSuccess
+            // A missing or unparsable payload gives a null DTO, which becomes an empty banner list
+            // below rather than a failure.
+            val bannerResponse =
+                Json.fromJsonString(
+                    success.jsonExtraData?.toString(),
+                    AdvertiseResponseDto::class.java
+                )
+            val data = DynamicBannerResponse(
+                bannerResponse?.ads.orEmpty(),
+                success.responseTime
+            )
+            ApiResult.Success(data)
+        } else {
+            ApiResult.Failure(response as ErrorResult)
+        }
+    }
+
+    override suspend fun getAdsConfig(): Boolean {
+        val response = getService().warmup(requestParams { buildWarmupParams() })
+        // Only the success flag matters; the response body is discarded.
+        return response.isSuccessResponse()
+    }
+
+    fun getService(): AdsRemoteDataSourceService = service.value
+
+    companion object {
+        private fun createService(doctorNetwork: ServiceFactory): AdsRemoteDataSourceService {
+            return doctorNetwork.create(AdsRemoteDataSourceService::class.java)
+        }
+
+        private fun LightweightRequestConfigBuilder.buildBannerParams(
+            timestamp: Long?,
+            pid: String,
+            extras: List<Pair<String, String>>,
+            location: Location?,
+        ) {
+            statusCode(1)
+            ttl(timestamp)
+            // "pid" always comes first; extras follow in their given order, and duplicate keys are
+            // kept because this is a list, not a map.
+            val queryParams = mutableListOf<Pair<String, Any?>>("pid" to pid)
+
+            if (extras.isNotEmpty()) queryParams.addAll(extras)
+            // Latitude and longitude are sent only together, as "la" and "lo".
+            if (location != null) {
+                queryParams.add("la" to location.latitude.toString())
+                queryParams.add("lo" to location.longitude.toString())
+            }
+            this.queryParams(queryParams)
+        }
+
+        // Request that only opens a pooled connection; "an" carries the current time in nanoseconds
+        private fun LightweightRequestConfigBuilder.buildWarmupParams() {
+            statusCode(1)
+            queryParams(
+                mutableListOf<Pair<String, Any?>>(
+                    "pid" to "connection_pooling",
+                    "an" to TimeUnit.MILLISECONDS.toNanos(
+                        System.currentTimeMillis()
+                    ).toString()
+                )
+            )
+        }
+    }
+
+    /**
+     * Keeps this interface from being removed or renamed by shrinking, since it is only reached
+     * through a class reference in createService.
+     */
+    @Keep
+    interface AdsRemoteDataSourceService {
+        @PostRequest
+        suspend fun getBanners(requestParams: LightweightRequestConfig): LightweightResponse
+
+        @PostRequest
+        suspend fun warmup(requestParams: LightweightRequestConfig): LightweightResponse
+    }
+}

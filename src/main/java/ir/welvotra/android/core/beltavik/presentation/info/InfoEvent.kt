@@ -1,0 +1,14 @@
+package ir.welvotra.android.core.beltavik.presentation.info
+
+import app.diagnostics.ClipItem
+
+/**
+ * User actions from the screen, passed to InfoViewModel.onEvent.
+ */
+internal sealed interface InfoEvent {
+    object Refresh : InfoEvent
+    object Retry : InfoEvent
+    object Dismiss : InfoEvent
+    object BackPressed : InfoEvent
+    data class CopyItemClicked(val item: ClipItem) : InfoEvent
+}

@@ -1,0 +1,42 @@
+package ir.welvotra.android.core.camera.capture;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import camera.capture.CaptureListener;
+
+import dagger.hilt.internal.UnsafeCasts;
+
+import support.BaseSupportActivity;
+
+import app.inject.c;
+
+public abstract class CaptureCameraBaseActivity extends BaseSupportActivity {
+    public boolean injected = false;
+
+    public CaptureCameraBaseActivity() {
+        // Registered in the constructor so injection runs once the activity's context becomes
+        // available.
+        registerContextListener();
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                onComponentReady();
+            }
+        });
+    }
+
+    @Override
+    public void onComponentReady() {
+        // The flag limits this to one run per instance. The cast below fails unless this instance
+        // is a CaptureCameraActivity.
+        if (!injected) {
+            injected = true;
+            ((CaptureListener) ((c) UnsafeCasts.unsafeCast(this)).W3()).onCaptureActivity((CaptureCameraActivity) UnsafeCasts.unsafeCast(this));
+        }
+    }
+}

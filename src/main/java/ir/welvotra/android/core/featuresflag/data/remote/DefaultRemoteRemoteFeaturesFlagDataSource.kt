@@ -1,0 +1,24 @@
+package ir.welvotra.android.core.featuresflag.data.remote
+
+import androidx.annotation.Keep
+import network.FeaturesFlagRequest
+import network.NetworkClient
+import datasource.FeaturesFlagDataSource
+import response.ApiResponse
+
+class DefaultRemoteRemoteFeaturesFlagDataSource(
+    doctorNetwork: NetworkClient
+) : FeaturesFlagDataSource {
+
+    /**
+     * Created on first access, so building this data source does not call create on the network
+     * client.
+     */
+    private val serviceLazy: Lazy<RemoteFeaturesFlagService> =
+        lazy { doctorNetwork.create(RemoteFeaturesFlagService::class.java) }
+
+    @Keep
+    interface RemoteFeaturesFlagService {
+        suspend fun updateFeaturesFlag(params: FeaturesFlagRequest): ApiResponse?
+    }
+}

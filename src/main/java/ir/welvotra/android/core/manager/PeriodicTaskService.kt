@@ -1,0 +1,11 @@
+package ir.welvotra.android.core.manager
+
+import androidx.annotation.Keep
+import app.api.ApiRequestConfig
+import request.ApiResult
+
+@Keep
+interface PeriodicTaskService {
+
+    suspend fun updateDeviceIdentifier(apiNetworkRequestParams: ApiRequestConfig): ApiResult
+}

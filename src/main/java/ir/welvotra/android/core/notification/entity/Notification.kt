@@ -1,0 +1,161 @@
+package ir.welvotra.android.core.notification.entity
+
+import com.j256.ormlite.table.DatabaseTable
+import ir.welvotra.android.core.json.Json
+import ir.welvotra.android.core.notification.model.TransactionData
+import kotlinx.parcelize.Parcelize
+import logging.ErrorLogger
+import org.json.JSONException
+import org.json.JSONObject
+import reporting.ExceptionReporter
+import uimodel.NotificationUi
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+@DatabaseTable(tableName = "PushNotifications")
+@Parcelize
+class Notification : NotificationParent() {
+
+
+    // Lazily parsed from the "ui" JSON column
+    var uiData: NotificationUi? = null
+        get() {
+            // Parsed once and cached. A failed parse leaves the field null, so each later read
+            // retries and reports again. Changing ui after a successful parse does not refresh the
+            // cached value.
+            if (ui != null && field == null) {
+                try {
+                    field = Json.fromJson(ui, NotificationUi::class.java)
+                } catch (e: Exception) {
+                    ExceptionReporter.report(e)
+                }
+            }
+            return field
+        }
+        private set
+
+    val isPaymentNotification: Boolean
+        get() = opCode == 10 || opCode == 16
+    val isOpCode17: Boolean
+        get() = opCode == 17
+
+    /**
+     * Returns this so the call can be chained.
+     */
+    fun withAlert(alert: String?): Notification {
+        this.alert = alert
+        return this
+    }
+
+    fun getTransactionDataModel(): TransactionData =
+        Json.fromString(transactionData, TransactionData::class.java)
+
+    fun setTransactionDataModel(t: TransactionData?) {
+        transactionData = Json.toJson(t)
+    }
+
+    fun setTransactionDataJson(transactionData: String?) {
+        this.transactionData = transactionData
+    }
+
+    companion object {
+        @JvmStatic
+        @Throws(JSONException::class)
+        fun fromJson(json: JSONObject?): Notification? {
+            // getString and getInt throw JSONException when a present key holds an incompatible
+            // value.
+            if (json == null) return null
+            val notification = Notification()
+            // Set to the time of parsing, not taken from the payload.
+            notification.insertedDate = Date(System.currentTimeMillis())
+            if (json.has("ci")) {
+                notification.callId = json.getString("ci")
+            }
+            if (json.has("ti")) {
+                notification.title = json.getString("ti")
+            }
+            if (json.has("op")) {
+                notification.opCode = json.getInt("op")
+            }
+            if (json.has("al")) {
+                notification.withAlert(json.getString("al"))
+            }
+            if (json.has("tx")) {
+                notification.text = json.getString("tx")
+            }
+            if (json.has("sp")) {
+                notification.subOpCode = json.getInt("sp")
+            }
+            // Deeplink and button title are read only when op is 2 and are ignored for other op
+            // codes.
+            if (json.has("op") && json.getInt("op") == 2) {
+                if (json.has("dpl")) {
+                    notification.deeplink = json.getString("dpl")
+                }
+                if (json.has("btn")) {
+                    notification.deeplinkActionTitle = json.getString("btn")
+                }
+            }
+            if (json.has("ex")) {
+                try {
+                    // Hour precision in the device's default time zone. An unparsable value is
+                    // logged and expirationDate stays null.
+                    notification.expirationDate =
+                        SimpleDateFormat("yyyyMMddHH", Locale.US).parse(json.getString("ex"))
+                } catch (e: ParseException) {
+                    ErrorLogger.log(e)
+                }
+            }
+            if (json.has("ni")) {
+                // Any value other than 1 gives false. An absent key keeps the default true.
+                notification.needInquiry = json.getInt("ni") == 1
+            }
+
+            if (json.has("gp")) {
+                notification.isGetPushListInStartApplication = json.getBoolean("gp")
+            }
+
+            // The whole payload is mapped onto TransactionData and stored re-serialized. If that
+            // fails, transactionData stays null.
+            try {
+                notification.setTransactionDataModel(
+                    Json.fromString(
+                        json.toString(),
+                        TransactionData::class.java
+                    )
+                )
+            } catch (e: Exception) {
+            }
+            return notification
+        }
+
+        @JvmStatic
+        fun create(title: String?, text: String?, transactionDataJson: String?): Notification? {
+            var notification: Notification? = null
+            try {
+                // Titles that are null or contain only characters up to space yield null.
+                if (
+                    title == null ||
+                    title.trim { it <= ' ' }.isEmpty()
+                ) return null
+                notification = Notification()
+                notification.apply {
+                    this.title = title
+                    this.text = text
+                    this.withAlert(text)
+                    // Built as op code 2, already read and shown in main.
+                    this.opCode = 2
+                    this.isRead = true
+                    this.isShownInMain = true
+                    setTransactionDataJson(transactionDataJson)
+                }
+            } catch (e: Exception) {
+            }
+            return notification
+        }
+    }
+
+
+}

@@ -1,0 +1,52 @@
+package ir.welvotra.android.core.notification.push;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import app.push.FcmServiceInjector;
+import v8.h;
+import app.inject.c;
+import app.inject.e;
+
+public abstract class Hilt_FcmNotificationService extends FirebaseMessagingService implements c {
+    public volatile h componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object W3() {
+        return getComponentManager().W3();
+    }
+
+    public final h getComponentManager() {
+        // Double-checked locking: the volatile field plus the lock mean only one component manager
+        // is created, even when several threads call this first.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public h createComponentManager() {
+        return new h(this);
+    }
+
+    public void injectIfNeeded() {
+        // The flag keeps injection to one run per service instance.
+        if (!this.injected) {
+            this.injected = true;
+            ((FcmServiceInjector) W3()).inject((FcmNotificationService) e.a(this));
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        // Injection runs before super.onCreate() so injected fields are set before the base
+        // service starts.
+        injectIfNeeded();
+        super.onCreate();
+    }
+}

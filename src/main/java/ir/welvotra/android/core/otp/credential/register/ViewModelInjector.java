@@ -1,0 +1,40 @@
+package ir.welvotra.android.core.otp.credential.register;
+
+import android.content.ComponentCallbacks;
+
+import app.feature.android.core.otp.data.OtpRepository;
+
+import t.z.b.Function0;
+import t.z.c.Lambda;
+import t.z.c.Reflection;
+
+import y.c.b.k.Qualifier;
+
+/**
+ * Initializer of the lazy property [viewModel$delegate].
+ */
+public final class ViewModelInjector extends Lambda implements Function0 {
+    public final ComponentCallbacks callbacks;
+    public final Qualifier qualifier;
+    public final Function0 parameters;
+
+    /**
+     * Looks up an OtpRepository by its class, passing qualifier and parameters through unchanged.
+     * Null for both means an unqualified lookup with no parameters.
+     */
+    @Override
+    public final Object invoke() {
+        ComponentCallbacks callbacks = this.callbacks;
+        Qualifier qualifier = this.qualifier;
+        Function0 parameters = this.parameters;
+        return y.c.a.b.a.a_2.a(callbacks).c().e(Reflection.b(OtpRepository.class), qualifier, parameters);
+    }
+
+    public ViewModelInjector(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
+        // 0 is the arity, matching Function0: invoke takes no arguments.
+        super(0);
+        this.callbacks = callbacks;
+        this.qualifier = qualifier;
+        this.parameters = parameters;
+    }
+}

@@ -1,0 +1,7 @@
+package ir.welvotra.android.core.pospay
+
+enum class PosPayServiceStatus {
+    CONNECTED,
+    CONNECTING,
+    DISCONNECTED
+}

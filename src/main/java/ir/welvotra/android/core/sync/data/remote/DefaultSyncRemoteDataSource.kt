@@ -1,0 +1,62 @@
+package ir.welvotra.android.core.sync.data.remote
+
+import androidx.annotation.Keep
+import apiresult.ApiResult
+import app.api.ApiRequestConfig
+import app.api.ApiRequestConfigBuilder
+import app.api.ServiceFactory
+import network.buildApiRequest
+import response.ApiError
+import api.request.ApiResponse
+import response.NetworkResponse
+import api.request.RequestType
+import response.isSuccessful
+import app.service.SyncDataRequest
+import syncutil.formatRequestVersion
+
+internal class DefaultSyncRemoteDataSource(
+    doctorNetwork: ServiceFactory
+) : RemoteSyncDataSource {
+
+    /**
+     * Built on first use, so the factory is not asked for the service until the first fetch.
+     */
+    private val service by lazy { createService(doctorNetwork) }
+
+    override suspend fun fetchData(
+        syncType: SyncDataRequest, utDate: String
+    ): ApiResult<Array<String>> {
+        val apiParams = buildApiRequest { configureParams(syncType, utDate) }
+        val result = service.get(apiParams)
+        // On success the errorDetails array is what gets returned as data, and a null one becomes
+        // a Failure with an empty message. A failed result that is not an ApiError also gets an
+        // empty message.
+        return when {
+            result.isSuccessful() -> {
+                val errors = (result as ApiResponse).errorDetails
+                if (errors != null) ApiResult.Success(errors)
+                else ApiResult.Failure("")
+            }
+            else -> ApiResult.Failure((result as? ApiError)?.message.orEmpty())
+        }
+    }
+
+    companion object {
+        private fun createService(factory: ServiceFactory): SyncRemoteDataSourceService {
+            return factory.create(SyncRemoteDataSourceService::class.java)
+        }
+
+        private fun ApiRequestConfigBuilder.configureParams(
+            syncType: SyncDataRequest, utDate: String
+        ) {
+            setOpcode(RequestType.GetSyncData.instance)
+            // Tags are positional: request version, then the date, then two fixed values.
+            setTags(arrayOf(syncType.formatRequestVersion(), utDate, "0", "9"))
+        }
+    }
+
+    @Keep
+    interface SyncRemoteDataSourceService {
+        suspend fun get(params: ApiRequestConfig): NetworkResponse
+    }
+}

@@ -1,0 +1,6 @@
+package ir.welvotra.android.core.ui.design_config
+
+enum class LookAndFeelTheme {
+    DARK,
+    LIGHT
+}

@@ -1,0 +1,337 @@
+package ir.welvotra.android.core.ui.widgets
+
+import android.content.Context
+import android.graphics.Color
+import android.text.Editable
+import android.text.TextWatcher
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.EditText
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
+import androidx.core.view.children
+import app.databinding.ExpireDateEditTextBinding
+import app.resources14.AttrIds
+import app.resources14.DrawableIds
+import app.resources14.ResourceIds
+import app.resources14.StringResources
+import app.settings.StatefulConstraintLayout
+import extensions.gone
+import extensions.invisible
+import extensions.isVisible
+import extensions.setSafeClickListener
+import extensions.setVisibleOrGone
+import extensions.show
+import java.util.Locale
+
+class ApMaterialExpireDateEditText @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null
+) : StatefulConstraintLayout(context, attrs), View.OnFocusChangeListener {
+    private var focusChangeListener: OnFocusChangeListener? = null
+    private var clearable: Boolean = true
+    private var fieldEdited: Boolean = false
+    private var monthEmpty: Boolean = true
+    private var yearEmpty: Boolean = true
+
+    @DrawableRes
+    var clearIcon: Int = 0
+    val attrs: AttributeSet? = attrs
+    /**
+     * Inflated without attaching; initViews adds the root to this layout.
+     */
+    private val binding =
+        ExpireDateEditTextBinding.inflate(LayoutInflater.from(context), this, false)
+
+    var nextEditText: EditText? = null
+
+    private fun resetState() {
+        binding.focusLine.setBackgroundColor(Color.WHITE)
+        binding.clearIcon.setImageResource(DrawableIds.ui_ic_clear)
+        binding.clearIcon.contentDescription =
+            context.getString(StringResources.ap_general_clear)
+        binding.errorText.setTextColor(Color.WHITE)
+        binding.errorText.text = ""
+        binding.errorText.gone()
+    }
+
+    init {
+        initViews()
+        setupListeners()
+    }
+
+    private fun setupListeners() {
+        binding.errorText.gone()
+        binding.container.setBackgroundResource(resolveAttrResourceId(AttrIds.editTextBgColor))
+        binding.focusLine.setBackgroundColor(Color.TRANSPARENT)
+        binding.monthEdit.addTextChangedListener(object : TextWatcher {
+            private var previousText: String? = null
+            private var skipChange = false
+
+            override fun beforeTextChanged(
+                s: CharSequence,
+                start: Int,
+                count: Int,
+                after: Int,
+            ) {
+                // Before the first user edit, typing into a prefilled month clears both fields so
+                // the keystroke starts a fresh date. The listener is detached so this clearing
+                // does not re-enter the watcher.
+                if (!isFieldEdited() && binding.monthEdit.text.toString() != "") {
+                    binding.monthEdit.removeTextChangedListener(this)
+                    binding.monthEdit.setText("")
+                    binding.yearEdit.setText("")
+                    binding.monthEdit.addTextChangedListener(this)
+                    // Makes the afterTextChanged of the edit in progress return early, so
+                    // fieldEdited stays false and no formatting runs.
+                    skipChange = true
+                }
+                // Always set before afterTextChanged runs, which is what makes previousText!!
+                // below non-null.
+                previousText = binding.monthEdit.text.toString()
+            }
+
+            override fun onTextChanged(
+                s: CharSequence,
+                start: Int,
+                before: Int,
+                count: Int,
+            ) {
+                monthEmpty = s.isEmpty()
+                updateClearIcon()
+            }
+
+            override fun afterTextChanged(s: Editable) {
+                if (skipChange) {
+                    // Skip this callback triggered by beforeTextChanged clear
+                    skipChange = false
+                    return
+                }
+                fieldEdited = true
+
+                // Detached so the setText calls below do not call this watcher again. It is
+                // re-attached at the end.
+                binding.monthEdit.removeTextChangedListener(this)
+                try {
+                    if (s.isNotEmpty()) {
+                        val month = s.toString().toInt()
+                        // A lone "1" or "0" is kept as typed because a second digit may follow
+                        // ("10"–"12", "01"–"09").
+                        if (month == 1 || (binding.monthEdit.text.length == 1 && month == 0)) {
+                            binding.monthEdit.setText(s)
+                        } else {
+                            // Pads single-digit months, e.g. typing "3" gives "03".
+                            if (month in 2..12) {
+                                binding.monthEdit.setText(
+                                    String.format(
+                                        Locale.US,
+                                        "%02d",
+                                        month
+                                    )
+                                )
+                            } else {
+                                // Out-of-range values are undone only when text grew. For example,
+                                // "1" followed by "3" gives 13, which reverts to "1". Deletions
+                                // always pass.
+                                if (previousText!!.length < s.length) {
+                                    binding.monthEdit.setText(previousText)
+                                }
+                            }
+                        }
+                        binding.monthEdit.setSelection(binding.monthEdit.text.length)
+                    }
+                } catch (e: Exception) {
+                    // Non-numeric input makes toInt throw, and the last accepted text is restored.
+                    binding.monthEdit.setText(previousText)
+                }
+
+                // When the month is complete, focus moves to an empty year. If both are full, it
+                // moves to nextEditText.
+                if (s.toString().length == 2 && binding.yearEdit.text.toString().isEmpty()) {
+                    binding.yearEdit.requestFocus()
+                } else if (s.toString().length == 2 && binding.yearEdit.text.toString().length == 2) {
+                    if (nextEditText != null) {
+                        nextEditText?.requestFocus()
+                    }
+                }
+
+                binding.monthEdit.addTextChangedListener(this)
+            }
+        })
+        binding.yearEdit.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(
+                s: CharSequence,
+                start: Int,
+                count: Int,
+                after: Int,
+            ) {
+                // Same first-edit reset as the month field, but with no skip flag, so
+                // afterTextChanged still runs and sets fieldEdited.
+                if (!isFieldEdited() && binding.yearEdit.text.toString() != "") {
+                    binding.yearEdit.removeTextChangedListener(this)
+                    binding.monthEdit.setText("")
+                    binding.yearEdit.setText("")
+                    binding.yearEdit.addTextChangedListener(this)
+                }
+            }
+
+            override fun onTextChanged(
+                s: CharSequence,
+                start: Int,
+                before: Int,
+                count: Int,
+            ) {
+                yearEmpty = s.isEmpty()
+                updateClearIcon()
+            }
+
+            override fun afterTextChanged(s: Editable) {
+                fieldEdited = true
+                // If the year is completed first, focus goes back to fill the month.
+                if (s.toString().length == 2 && binding.monthEdit.text.toString().isEmpty()) {
+                    binding.monthEdit.requestFocus()
+                } else if (s.toString().length == 2 && binding.monthEdit.text.toString().length == 2) {
+                    if (nextEditText != null) {
+                        nextEditText?.requestFocus()
+                    }
+                }
+            }
+        })
+    }
+
+    fun getMonthEditText(): EditText {
+        return binding.monthEdit
+    }
+
+    fun getYearEditText(): EditText {
+        return binding.yearEdit
+    }
+
+    fun clearAll() {
+        binding.monthEdit.setText("")
+        binding.yearEdit.setText("")
+        resetState()
+        binding.monthEdit.requestFocus()
+    }
+
+    fun resolveAttrResourceId(attrId: Int): Int {
+        val typedValue = TypedValue()
+        // resourceId is 0 when the attribute resolves to a plain value rather than a resource
+        // reference.
+        context.theme.resolveAttribute(attrId, typedValue, true)
+        return typedValue.resourceId
+    }
+
+    fun initViews() {
+        addView(binding.root)
+        binding.monthEdit.onFocusChangeListener = this
+        binding.yearEdit.onFocusChangeListener = this
+
+        binding.clearIcon.setSafeClickListener {
+            if (clearable)
+                clearAll()
+        }
+        binding.container.setSafeClickListener {
+            // A click on the container focuses the month while it is incomplete or when both parts
+            // are full, and the year otherwise.
+            if (binding.monthEdit.length() == 1 || binding.monthEdit.length() == 0) {
+                binding.monthEdit.requestFocus()
+            } else if (binding.yearEdit.length() == 2) {
+                binding.monthEdit.requestFocus()
+            } else if (binding.monthEdit.length() >= 2) {
+                binding.yearEdit.requestFocus()
+            } else {
+                binding.monthEdit.requestFocus()
+            }
+        }
+    }
+
+    override fun onFocusChange(v: View, hasFocus: Boolean) {
+        if (hasFocus) {
+            // The theme colour is applied only when the line was hidden, so an error colour on a
+            // visible line is kept.
+            if (!binding.focusLine.isVisible) {
+                binding.focusLine.setBackgroundResource(resolveAttrResourceId(AttrIds.textColor1))
+                binding.focusLine.show()
+            }
+            binding.errorText.setTextColor(
+                ContextCompat.getColor(
+                    context, resolveAttrResourceId(
+                        AttrIds.textColor1
+                    )
+                )
+            )
+        } else {
+            binding.focusLine.invisible()
+            binding.errorText.gone()
+        }
+        // The external listener hears focus changes of the month and year fields, because
+        // setOnFocusChangeListener only stores it.
+        focusChangeListener?.onFocusChange(v, hasFocus)
+    }
+
+    fun isFieldEdited(): Boolean {
+        return fieldEdited
+    }
+
+    fun setFieldEdited(fieldEdited: Boolean) {
+        this.fieldEdited = fieldEdited
+    }
+
+    fun setError(txt: String) {
+        binding.errorText.show()
+        binding.clearIcon.show()
+        // While an error is shown, the icon is a warning and clicking it does not clear the
+        // fields.
+        clearable = false
+        binding.focusLine.setBackgroundColor(Color.RED)
+        binding.clearIcon.setImageResource(DrawableIds.ic_ap_material_edit_text_error)
+        binding.errorText.setTextColor(Color.RED)
+        binding.errorText.text = txt
+        binding.clearIcon.contentDescription =
+            context.getString(StringResources.ap_general_warning_title)
+    }
+
+
+    fun setIconImage(@DrawableRes value: Int?) {
+        if (value == null) {
+            binding.clearIcon.gone()
+            return
+        }
+        binding.clearIcon.show()
+        binding.clearIcon.setImageResource(value)
+    }
+
+
+    override fun setOnClickListener(l: OnClickListener?) {
+        super.setOnClickListener(l)
+
+        binding.selectView.setOnClickListener(l)
+
+        if (binding.container.childCount > 0) {
+            for (child in binding.container.children) {
+                // The clear icon keeps its own click handler.
+                if (child.id != ResourceIds.iv_clear) child.setOnClickListener(l)
+            }
+        }
+    }
+
+    override fun setOnFocusChangeListener(l: OnFocusChangeListener?) {
+        this.focusChangeListener = l
+    }
+
+    fun setStartImage(@DrawableRes value: Int?) {
+        if (value == null) {
+            binding.startIcon.gone()
+            return
+        }
+        binding.startIcon.show()
+        binding.startIcon.setImageResource(value)
+    }
+
+    fun updateClearIcon() {
+        // The icon is shown while either field has text.
+        binding.clearIcon.setVisibleOrGone(monthEmpty.not() || yearEmpty.not())
+    }
+}

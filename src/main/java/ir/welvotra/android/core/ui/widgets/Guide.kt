@@ -1,0 +1,15 @@
+package ir.welvotra.android.core.ui.widgets
+
+import designsystem.DesignValues
+
+import android.os.Parcelable
+
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class Guide @JvmOverloads constructor(
+        var title: String?,
+        var description: String?,
+        var iconResId: Int?,
+        var iconTint: Int? = DesignValues.iconsTintColor
+) : Parcelable

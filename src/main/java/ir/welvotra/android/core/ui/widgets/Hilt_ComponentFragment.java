@@ -1,0 +1,104 @@
+package ir.welvotra.android.core.ui.widgets;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.resources14.BottomSheetDialog2;
+import app.inject.c;
+import app.inject.d;
+import app.inject.e;
+
+public abstract class Hilt_ComponentFragment extends BottomSheetDialog2 implements c {
+    public ContextWrapper contextWrapper;
+    public volatile v8.f componentManager;
+    public boolean contextInjected = false;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        // Injection runs on every attach, but the injected flag limits it to the first one.
+        injectFragment();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = this.contextWrapper;
+        boolean attachedToSameActivity = true;
+        // The value is false only when a wrapper already exists for a different activity, so the
+        // first attach always passes.
+        if (!(wrapper == null || v8.f.d(wrapper) == activity)) {
+            attachedToSameActivity = false;
+        }
+        d.c(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        injectFragment();
+    }
+
+    private void initContextWrapper() {
+        // The wrapper and contextInjected are set once and reused on later attaches.
+        if (this.contextWrapper == null) {
+            this.contextWrapper = v8.f.b(super.getContext(), this);
+            this.contextInjected = r8.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object W3() {
+        return getComponentManager().W3();
+    }
+
+    @Override
+    public Context getContext() {
+        // With no base context and contextInjected false, this returns null instead of building a
+        // wrapper.
+        if (super.getContext() == null && !this.contextInjected) {
+            return null;
+        }
+        initContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return u8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final v8.f getComponentManager() {
+        // Double-checked locking ensures only one component manager is created across threads.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public v8.f createComponentManager() {
+        return new v8.f(this);
+    }
+
+    public void injectFragment() {
+        if (!this.injected) {
+            this.injected = true;
+            ((FragmentInjector) W3()).inject((APDatePickerBottomSheet) e.a(this));
+        }
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
+        // Views are inflated with a cloned inflater rather than the host's own.
+        return result.cloneInContext(v8.f.c(result, this));
+    }
+}

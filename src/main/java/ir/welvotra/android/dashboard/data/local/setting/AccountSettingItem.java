@@ -1,0 +1,31 @@
+package ir.welvotra.android.dashboard.data.local.setting;
+
+import dashboard.model.SettingEntry;
+import resources.DrawableResources;
+import app.resources5.StringResources;
+
+/**
+ * Account entry with no description, breadcrumb or search key. isDark only chooses the icon.
+ * Shares 8106 with the appearance and security items.
+ */
+public final class AccountSettingItem extends SettingEntry {
+    public AccountSettingItem(boolean isDark){
+        super(
+                SettingPages.PageAccount.INSTANCE,
+                null,
+                StringResources.ap_new_settings_cell_account,
+                null,
+                isDark ? DrawableResources.ic_account_dark : DrawableResources.ic_account_light,
+                null,
+                true,
+                false,
+                false,
+                null,
+                null,
+                null,
+                null,
+                8106,
+                null
+        );
+    }
+}

@@ -1,0 +1,33 @@
+package ir.welvotra.android.dashboard.data.local.setting;
+
+import app.base.LocalizedResourcesKt;
+import dashboard.model.SettingEntry;
+import resources.DrawableResources;
+import app.resources5.StringResources;
+
+/**
+ * Language-change action entry with a description. isDark only chooses the icon. Shares 5026 with
+ * the card-management, finish-register, direct-debit and digital-sign items, which fill the same
+ * argument slots.
+ */
+public final class ChangeLanguageSettingItem extends SettingEntry {
+    public ChangeLanguageSettingItem(boolean isDark){
+        super(
+                SettingPages.ActionChangeLanguage.INSTANCE,
+                null,
+                StringResources.ap_new_settings_display_cell_lang,
+                Integer.valueOf(StringResources.ap_new_settings_display_cell_lang_desc),
+                isDark ? DrawableResources.ic_change_language_dark : DrawableResources.ic_change_language_light,
+                null,
+                true,
+                false,
+                false,
+                null,
+                Integer.valueOf(StringResources.ap_new_settings_breadcrumb_display_cat_1),
+                LocalizedResourcesKt.getString$default(StringResources.ap_new_settings_search_key_change_language, null, 2, null),
+                null,
+                5026,
+                null
+        );
+    }
+}

@@ -1,0 +1,32 @@
+package ir.welvotra.android.dashboard.data.local.setting;
+
+import app.base.LocalizedResourcesKt;
+import dashboard.model.SettingEntry;
+import resources.DrawableResources;
+import app.resources5.StringResources;
+
+/**
+ * Entry for saving phone numbers, linked to the manage-phone page. isCheck is forwarded unchanged
+ * and isDark picks the icon. Uses the same pattern and 4648 as the other saved-input items.
+ */
+public final class SavePhoneSettingItem extends SettingEntry {
+    public SavePhoneSettingItem(boolean isDark, boolean isCheck) {
+        super(
+            SettingPages.ActionSavePhone.INSTANCE,
+            SettingPages.NavigationPageManagePhone.INSTANCE,
+            StringResources.ap_usefull_input_phone_number_item,
+            null,
+            isDark ? DrawableResources.ic_setting_freq_phone_dark : DrawableResources.ic_setting_freq_phone_light,
+            null,
+            true,
+            true,
+            isCheck,
+            null,
+            Integer.valueOf(StringResources.ap_new_settings_breadcrumb_info_edit),
+            LocalizedResourcesKt.getString$default(StringResources.ap_new_settings_search_key_useful_input_phone, null, 2, null),
+            null,
+            4648,
+            null
+        );
+    }
+}

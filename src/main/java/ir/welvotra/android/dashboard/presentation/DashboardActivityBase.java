@@ -1,0 +1,42 @@
+package ir.welvotra.android.dashboard.presentation;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import app.dashboard.injection.DashboardMembersInjector;
+
+import app.inject.c;
+import app.inject.e;
+
+import support.BaseSupportActivity;
+
+/**
+ * Base for DashboardActivity. Members are injected when the context becomes available, not in the
+ * constructor.
+ */
+public abstract   class DashboardActivityBase extends BaseSupportActivity {
+    public DashboardActivityBase() {
+         registerContextListener();
+    }
+    private void registerContextListener() {
+         addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                 onComponentReady();
+            }
+        });
+    }
+    /**
+     * This is set before the injector call, so a repeated onComponentReady injects at most once
+     * per instance.
+     */
+    public boolean injected = false;
+    @Override
+    public void onComponentReady(){
+         if (!injected) {
+             injected = true;
+             ((DashboardMembersInjector) ((c) e.a(this)).W3()).injectMembers((DashboardActivity) e.a(this));
+        }
+    }
+}

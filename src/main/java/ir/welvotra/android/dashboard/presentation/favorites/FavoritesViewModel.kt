@@ -1,0 +1,118 @@
+package ir.welvotra.android.dashboard.presentation.favorites
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.google.gson.reflect.TypeToken
+import im.StringRes
+import ir.welvotra.android.core.json.Json
+import ir.welvotra.android.dashboard.domain.model.ServiceData
+import jl.DesignConfig
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import li.ResourceProvider
+import rf.Outcome
+import vm.ServiceItem
+import ym.GetAllServiceUseCase
+import ym.SetFavoritesServiceUseCase
+
+class FavoritesViewModel(
+    private val getAllServiceUseCase: GetAllServiceUseCase,
+    private val setFavoritesServiceUseCase: SetFavoritesServiceUseCase,
+    private val designConfig: DesignConfig
+) : ViewModel() {
+
+    private val servicesState = MutableStateFlow<List<ServiceItem>>(emptyList())
+    val services: StateFlow<List<ServiceItem>> = servicesState
+
+    private val loadingState = MutableStateFlow(false)
+
+    fun getFavoriteLimit() = designConfig.getFavoriteLimit()
+
+    val loading: StateFlow<Boolean> = loadingState
+
+    /**
+     * There is no replay, so progress and message events emitted while nothing collects are
+     * dropped rather than delivered later.
+     */
+    private val progressEvents = MutableSharedFlow<Boolean>()
+    val progress = progressEvents.asSharedFlow()
+
+    private val messageEvents = MutableSharedFlow<String>()
+    val messages = messageEvents.asSharedFlow()
+
+    init {
+        loadServices()
+    }
+
+    /**
+     * Appends the id of the first bundled service that is not yet in [fav],
+     * unless every service is already included. On any failure [fav] is returned unchanged.
+     */
+    private fun ensureFavoriteIncluded(fav: Array<Int>): Array<Int> {
+        return try {
+            // The anonymous TypeToken keeps the List<ServiceData> element type, which erasure
+            // would otherwise hide from Gson.
+            val type = object : TypeToken<List<ServiceData>>() {}.type
+            val services = Json.getGson().fromJson<List<ServiceData>>(
+                ResourceProvider.getString(StringRes.favorite_service),
+                type
+            )
+            // Only counts are compared: with 5 bundled services and 5 ids, nothing is added even
+            // if the ids differ.
+            if (fav.size == services.size) return fav
+
+            // Takes the first one in resource order: fav [2, 5] with services [5, 7, 2] yields [2,
+            // 5, 7].
+            val favoriteDataService = services.firstOrNull { service -> fav.none { f -> service.serviceId == f } }
+            if (favoriteDataService != null) {
+                fav + favoriteDataService.serviceId
+            } else {
+                fav
+            }
+        } catch (_: Exception) {
+            fav
+        }
+    }
+
+    fun saveFavorites(serviceIds: Array<Int>) {
+        viewModelScope.launch(Dispatchers.IO) {
+            progressEvents.emit(true)
+
+            val idsToSave = ensureFavoriteIncluded(serviceIds)
+
+            val result = setFavoritesServiceUseCase.execute(idsToSave)
+            // Emitted before the result is handled, so progress ends on both success and error.
+            progressEvents.emit(false)
+            when (result) {
+                is Outcome.Success -> {
+                    loadingState.value = result.data
+                }
+
+                is Outcome.Error -> {
+                    messageEvents.emit(ResourceProvider.getString(StringRes.ap_general_error_unknown_description))
+                }
+            }
+        }
+    }
+
+    fun loadServices() {
+        viewModelScope.launch(Dispatchers.IO) {
+            progressEvents.emit(true)
+            val result = getAllServiceUseCase.execute()
+            progressEvents.emit(false)
+            // Errors are not reported, and services keeps its previous value.
+            when (result) {
+                is Outcome.Success -> {
+                    servicesState.value = result.data
+                }
+
+                else -> {}
+            }
+        }
+    }
+}

@@ -1,0 +1,956 @@
+package ir.welvotra.android.dashboard.presentation.home
+
+import action.ActionDispatcherService
+import activities.BaseActivity
+import activityutils.startActivityWithAnimation
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.widget.PopupMenu
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.DrawerState
+import androidx.compose.material3.DrawerValue
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalDrawerSheet
+import androidx.compose.material3.ModalNavigationDrawer
+import androidx.compose.material3.rememberDrawerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentOnAttachListener
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import base.BaseBottomSheet
+import callback.Command
+import changelog.ChangelogService
+import command.CommandService
+import app.ui.compose.AppScaffold
+import components.LoadingOverlay
+import components.ToolbarIcon
+import components.ToolbarState
+import components.rememberToolbarState
+import deeplink.DeepLinkRequest
+import dialog.AppDialog
+import dispatcher.launchService
+import drawer.DrawerEffect
+import drawer.DrawerEvent
+import app.dashboard.drawer.DrawerScreen
+import drawermenu.DrawerItemBottomSheet
+import features.DrawerItemHandlerProvider
+import features.TransactionDetailsProvider
+import intro.IntroService
+import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
+import ir.welvotra.android.core.message.domain.model.SourceType
+import ir.welvotra.android.dashboard.core.ServiceActionListener
+import ir.welvotra.android.dashboard.core.safeExecute
+import ir.welvotra.android.dashboard.data.local.drawer.DrawerAction
+import ir.welvotra.android.dashboard.domain.model.RecentTransaction
+import ir.welvotra.android.dashboard.domain.model.Service
+import ir.welvotra.android.dashboard.presentation.DashboardActivity
+import java.io.Closeable
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import app.base.LanguageManager
+import localization.localizedString
+import app.locationpermission.LocationPermissionBottomSheet
+import logging.logException
+import messaging.MessageService
+import navigation.AppNavigation
+import network.isNetworkAvailable
+import observable.Observable
+import app.distribution.PermissionHelper
+import popup.PopupRequest
+import ui.click.WellaDexService
+import app.dashboard.recent.RecentTransactionsBottomSheet
+import resources.R
+import services.AddAsFavoriteBottomSheet
+import services.ServicesBottomSheet
+import app.favorites.SharedFlowViewModel
+import shortcut.DashboardShortcutService
+import app.subscription2.SubscriptionRepository
+import sync.SyncResult
+import sync.SyncType
+import syncservice.SyncService
+import theme.AppTheme
+import theme.ThemeManager
+import theme.appColors
+import theme.appDimens
+import update.AutoUpdateService
+import update.UpdateService
+
+/**
+ * Receives actions from its permission sheets, service menus and dialogs through the listener
+ * interfaces it implements.
+ */
+@CustomerSupportMarker("f46")
+class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.PermissionCallbacks, ServiceActionListener,
+    AppDialog.ActionListener {
+
+    companion object {
+        // Id under which the home refresh callback is registered at the command service
+        private const val HOME_REFRESH_COMMAND_ID = 8585L
+    }
+
+    private var popupMenu: PopupMenu? = null
+
+    private var activeDialog: Closeable? = null
+
+    private lateinit var permissionRequestLauncher: ActivityResultLauncher<Array<String>>
+
+    @Inject
+    lateinit var subscriptionService: SubscriptionRepository
+
+    @Inject
+    lateinit var themeManager: ThemeManager
+
+    @Inject
+    lateinit var languageManager: LanguageManager
+
+    @Inject
+    lateinit var appNavigation: AppNavigation
+
+    @Inject
+    lateinit var actionDispatcherService: ActionDispatcherService
+
+    @Inject
+    lateinit var dashboardShortcutService: DashboardShortcutService
+
+    @Inject
+    lateinit var commandService: CommandService
+
+    @Inject
+    lateinit var changelogService: ChangelogService
+
+    @Inject
+    lateinit var wellaDexService: WellaDexService
+
+    @Inject
+    lateinit var introService: IntroService
+
+    @Inject
+    lateinit var updateService: UpdateService
+
+    @Inject
+    lateinit var autoUpdateService: AutoUpdateService
+
+    @Inject
+    lateinit var messageService: MessageService
+
+    @Inject
+    lateinit var syncService: SyncService
+
+    val homeViewModel: HomeViewModel2 by viewModels()
+
+    private val sharedViewModel: SharedFlowViewModel by activityViewModels()
+
+    /**
+     * No replay and one slot of extra buffer. tryEmit succeeds without suspending while that slot
+     * is free. If no collector is active yet, for example before the drawer effect in
+     * handleDrawerLaunchEffects starts, an emitted action is simply dropped.
+     */
+    private val eventFlow = MutableSharedFlow<DrawerAction>(
+        extraBufferCapacity = 1,
+    )
+
+    /**
+     * Holds a closed placeholder until the first composition replaces it with the remembered
+     * state. onBackPressed reads this field, so a back press before composition sees a closed
+     * drawer.
+     */
+    private var drawerState = DrawerState(DrawerValue.Closed)
+
+    private var selectedItem: String = ""
+
+    /**
+     * Only true triggers the refreshes. False is ignored.
+     */
+    private val networkSyncListener = object : Observable.ValueObserver<Boolean> {
+
+        override fun onChanged(value: Boolean) {
+            if (value) {
+                sendAction(HomeEvent.RefreshUserInfo)
+                sendAction(HomeEvent.RefreshSubscription)
+                sendAction(HomeEvent.RefreshServices)
+            }
+        }
+
+    }
+
+    private val dataSyncListener = object : Observable.ValueObserver<SyncResult?> {
+        override fun onChanged(value: SyncResult?) {
+            // A null sync result triggers no refresh.
+            if (value != null) {
+                sendAction(HomeEvent.RefreshUserInfo)
+            }
+        }
+    }
+
+    private val refrCallBack = Command {
+        checkForUpdates()
+    }
+
+    /**
+     * Every LocationPermissionBottomSheet, AppDialog or RecentTransactionsBottomSheet attached to
+     * the child manager reports its actions here. Sheets shown from here never set a listener
+     * themselves.
+     */
+    private val frArListener = FragmentOnAttachListener { _, fragment ->
+        when (fragment) {
+            is LocationPermissionBottomSheet -> {
+                fragment.setActionListener(this)
+            }
+
+            is AppDialog -> {
+                fragment.setActionListener(this)
+            }
+
+            is RecentTransactionsBottomSheet -> {
+                fragment.setActionListener(this)
+            }
+        }
+    }
+
+    // A second back press within two seconds closes the activity
+    val backPressHandler: () -> Boolean by lazy {
+        // pressedOnce is captured by the lazy lambda, so it lives as long as this fragment
+        // instance.
+        var pressedOnce = false
+        val handleBackPress: () -> Boolean = {
+            if (pressedOnce) {
+                activity?.finish()
+                true
+            } else {
+                val handler = Handler(Looper.getMainLooper())
+                pressedOnce = true
+                showToast(R.string.ap_dashboard_home_back_press_hint)
+                // The flag clears 2000 ms after the first press, so only a second press inside
+                // that window finishes the activity.
+                handler.postDelayed({ pressedOnce = false }, 2000L)
+            }
+        }
+        handleBackPress
+    }
+
+    /**
+     * The listener is added before onCreate restores child fragments. Sheets and dialogs recreated
+     * from saved state are then wired back to this fragment as they reattach.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        childFragmentManager.addFragmentOnAttachListener(frArListener)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        syncService.subscribe(SyncType.Home, dataSyncListener)
+        subscriptionService.addObserver(networkSyncListener)
+        commandService.register(HOME_REFRESH_COMMAND_ID, refrCallBack)
+
+        sendAction(HomeEvent.NetworkStateChanged(isNetworkAvailable(requireContext())))
+        // The activity intent can carry launch data for the first load.
+        sendAction(HomeEvent.LoadHomeData(activity?.intent))
+
+        observeDashboardState()
+        // Activity result launchers must be registered before the fragment reaches STARTED, so
+        // this has to stay in onCreate.
+        registerPermissionLauncher()
+
+        if (hasLocationPermission()) {
+            sendAction(HomeEvent.LocationPermissionAvailable)
+        }
+
+        // Shortcuts are refreshed only on a fresh creation, not when the fragment is recreated
+        // from saved state.
+        if (savedInstanceState == null) {
+            activity?.let { fragmentActivity ->
+                lifecycleScope.launch {
+                    dashboardShortcutService.refreshShortcuts(fragmentActivity)
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return ComposeView(requireContext()).apply {
+            // The composition lives with the view, not the fragment, so it is rebuilt each time
+            // the view is recreated.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
+            setContent {
+                val homeState by homeViewModel.uiState.collectAsStateWithLifecycle()
+                val scrollState = rememberScrollState()
+                val toolbarState = rememberToolbarState("")
+                val drawerState = rememberDrawerState(DrawerValue.Closed)
+                // Exposes the remembered drawer state to onBackPressed. Recomposition stores the
+                // same instance again.
+                this@HomeFragment.drawerState = drawerState
+                val columnCount = homeState.columnCount
+                handleHomeLaunchEffects(scrollState)
+                handleDrawerLaunchEffects(drawerState)
+
+                AppTheme(themeManager.isDarkMode(), languageManager.currentLanguage()) {
+                    ModalNavigationDrawer(
+                        drawerContent = {
+                            ModalDrawerSheet(
+                                modifier = Modifier.fillMaxWidth(0.77f),
+                                drawerShape = RectangleShape,
+                                drawerContainerColor = MaterialTheme.appColors.drawerBackground,
+                                windowInsets = WindowInsets(0.dp),
+                            ) {
+                                DrawerScreen(homeState.drawerState, { event -> dispatchEvent(event) }, columnCount)
+                            }
+                        },
+                        drawerState = drawerState,
+                    ) {
+                        Box(modifier = Modifier.fillMaxSize()) {
+                            AppScaffold(
+                                topBar = {
+                                    Toolbar(toolbarState) {
+                                        // targetValue is checked rather than currentValue, so
+                                        // drawer data is loaded only when this click will open the
+                                        // drawer, even mid-animation.
+                                        if (drawerState.targetValue == DrawerValue.Closed) {
+                                            dispatchEvent(DrawerEvent.DrawerOpening)
+                                            dispatchEvent(DrawerEvent.LoadDrawerData)
+                                        }
+                                        toggleDrawer()
+                                    }
+                                },
+                            ) { padding ->
+                                HomeScreen(
+                                    homeState,
+                                    ::sendAction,
+                                    scrollState,
+                                    { eventName -> selectedItem = eventName },
+                                    columnCount,
+                                    homeState.isRecentTransactionsEnabled,
+                                    { showRecentTransactions() },
+                                    Modifier.padding(padding),
+                                )
+                            }
+                        }
+                    }
+                    // Drawn after the drawer, so the overlay covers both the drawer and the home
+                    // content.
+                    if (homeState.isLoading) {
+                        LoadingOverlay()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Mirrors the subscriptions made in onCreate.
+        subscriptionService.removeObserver(networkSyncListener)
+        syncService.unsubscribe(SyncType.Home, dataSyncListener)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Closes a changelog still shown when the view goes away.
+        activeDialog?.close()
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        // Mirrors the registration made in onAttach.
+        childFragmentManager
+            .removeFragmentOnAttachListener(frArListener)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        sendAction(HomeEvent.ThemeStateChanged(themeManager.currentTheme(), themeManager.isDarkMode()))
+        sendAction(HomeEvent.ScreenStarted)
+        // onStop unregisters the callback, so it is registered again on every start. The check
+        // avoids a double registration on the first start after onCreate.
+        if (!commandService.isRegistered(HOME_REFRESH_COMMAND_ID, refrCallBack)) {
+            commandService.register(HOME_REFRESH_COMMAND_ID, refrCallBack)
+        }
+    }
+
+    override fun onStop() {
+        // Unregistered before the stop completes, so the command service cannot trigger an update
+        // check while the fragment is stopped.
+        commandService.unregister(HOME_REFRESH_COMMAND_ID, refrCallBack)
+        super.onStop()
+        // A failing dismiss is ignored so the rest of onStop still runs.
+        runCatching {
+            popupMenu?.dismiss()
+        }
+        sendAction(HomeEvent.ScreenStopped)
+        // The last event name reported by HomeScreen is handed to the view model each time the
+        // screen stops.
+        sendAction(HomeEvent.LastEventNameChanged(selectedItem))
+    }
+
+    override fun onFragmentVisible(view: View) {
+        val dashboardActivity = activity as? DashboardActivity
+        dashboardActivity?.supportActionBar?.show()
+        checkForUpdates()
+    }
+
+    override fun onBackPressed(): Boolean {
+        // While the drawer is open or opening, back closes it and does not count toward the
+        // two-press exit.
+        if (drawerState.targetValue == DrawerValue.Open) {
+            lifecycleScope.launch {
+                eventFlow.tryEmit(DrawerAction.CLOSE)
+            }
+        } else {
+            backPressHandler()
+        }
+        return false
+    }
+
+    override fun onNetworkAvailabilityChanged(available: Boolean) {
+        super.onNetworkAvailabilityChanged(available)
+        sendAction(HomeEvent.NetworkStateChanged(available))
+    }
+
+    /**
+     * The tags must match the ones passed to show() in showRecentTransactions and
+     * showLocationPermissionSheet. Every action is reported as consumed, including unknown tags
+     * and ids.
+     */
+    override fun onBottomSheetAction(bottomSheet: BaseBottomSheet, actionId: Int?, data: Bundle): Boolean {
+        when (bottomSheet.tag) {
+            "RecentTransactionsBottomSheet" -> {
+                when (actionId) {
+                    1 -> {
+                        val item = BundleCompat.getParcelable(
+                            data,
+                            "recent_transaction",
+                            RecentTransaction::class.java
+                        ) ?: return true
+                        sendAction(HomeEvent.RecentTransactionClicked(item, themeManager.currentTheme()))
+                    }
+
+                    2 -> navigateWithFlags(-1042)
+
+                    3 -> navigateWithFlags(-1041)
+
+                    4 -> sendAction(HomeEvent.ManageRecentTransactions)
+                }
+            }
+
+            "LocationPermissionBottomSheetTag" -> {
+                // The grant result arrives in handlePermissionResult.
+                if (actionId == 101) {
+                    // Codes 16 and 17 are the location permissions of PermissionHelper
+                    permissionRequestLauncher.launch(
+                        arrayOf(
+                            PermissionHelper.permissionName(16),
+                            PermissionHelper.permissionName(17)
+                        )
+                    )
+                }
+            }
+        }
+        return true
+    }
+
+    /**
+     * Tags must match the ones used where these dialogs are shown. On the home data error, the
+     * first button retries the load and the second closes the activity. All other actions are
+     * consumed without effect.
+     */
+    override fun onDialogAction(dialog: AppDialog, actionId: Int): Boolean {
+        if (actionId == R.id.dialogAction1Btn) {
+            if (dialog.tag == "GET_HOME_DATA_ERROR") {
+                sendAction(HomeEvent.LoadHomeData(activity?.intent))
+            }
+            if (dialog.tag == "warning_dialog_remove_recent_transaction") {
+                // savedData is the bundle built in the ConfirmRemoveRecentTransaction branch.
+                // getLong returns 0 when the key is absent, so 0 is treated as no transaction.
+                val transactionId = (dialog.savedData as Bundle).getLong("recent_transaction_id")
+                if (transactionId != 0L) {
+                    sendAction(HomeEvent.DeleteRecentTransaction(transactionId))
+                }
+            }
+        } else if (actionId == R.id.dialogAction2Btn && dialog.tag == "GET_HOME_DATA_ERROR") {
+            activity?.finish()
+        }
+        return true
+    }
+
+    override fun onServiceMenuItemClick(id: Int, service: Service) {
+        if (id == R.id.addAsShortcut) {
+            lifecycleScope.launch {
+                dashboardShortcutService.addShortcut(service)
+            }
+            // The shortcut case ends here, so it never also offers the favorite sheet.
+            return
+        }
+        if (id == R.id.addAsFavorite) {
+            // The favorite sheet is offered only when there is at least one recent report to
+            // choose from.
+            val list = homeViewModel.recentReports.value
+            if (list.isNotEmpty()) {
+                AddAsFavoriteBottomSheet.newInstance(list, service)
+                    .show(childFragmentManager, "")
+            }
+        }
+    }
+
+    fun observeDashboardState() {
+        if (activity !is DashboardActivity) return
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            }
+        }
+    }
+
+    fun navigateTo(navigationId: Int, extraData: Bundle? = null) {
+        val i = Intent(context, appNavigation.getActivityClass(navigationId))
+        if (extraData != null) {
+            i.putExtras(extraData)
+        }
+        // Does nothing if the fragment is no longer attached to an activity.
+        activity?.let {
+            it.startActivityWithAnimation(i, decAnim = true)
+        }
+    }
+
+    fun navigateWithFlags(navigationId: Int) {
+        // Only a DashboardActivity host navigates this way. Any other host does nothing.
+        val activity = activity as? DashboardActivity ?: return
+        val i = Intent(activity, appNavigation.getActivityClass(navigationId))
+        // Opens the target in a new task and clears any activities above an existing instance of
+        // it.
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        activity.startActivityWithAnimation(i, decAnim = true)
+    }
+
+    fun showToast(textResId: Int, vararg formatArgs: Any) {
+        // formatArgs fill the placeholders of the string, as with the column count in
+        // ShowColumnModeToast.
+        val text = getString(textResId, *formatArgs)
+        Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()
+    }
+
+    fun checkForUpdates() {
+        lifecycleScope.launch {
+            // The two checks run one after the other, and both results are sent in a single event.
+            // The coroutine is cancelled with lifecycleScope when the fragment is destroyed.
+            val hasUpdate = updateService.checkForUpdate(requireActivity())
+            val autoUpdateAvailable = autoUpdateService.isAutoUpdateAvailable(requireActivity())
+            sendAction(HomeEvent.UpdateStatusLoaded(hasUpdate, autoUpdateAvailable))
+        }
+    }
+
+    fun showRecentTransactions() {
+        val sheet = RecentTransactionsBottomSheet.newInstance()
+        sheet.show(childFragmentManager, "RecentTransactionsBottomSheet")
+    }
+
+    fun toggleDrawer() {
+        lifecycleScope.launch {
+            // emit suspends only while the single buffer slot is full, so it runs in a coroutine
+            // to keep callers non-blocking.
+            eventFlow.emit(DrawerAction.TOGGLE)
+        }
+    }
+
+    fun showLocationPermissionSheet() {
+        LocationPermissionBottomSheet()
+            .show(childFragmentManager, "LocationPermissionBottomSheetTag")
+        sendAction(HomeEvent.LocationPermissionSheetShown)
+    }
+
+    fun hasLocationPermission(): Boolean {
+        // Either permission is enough, so holding only one of the two codes still counts as having
+        // location access.
+        val neededPermissions = listOf(16, 17)
+        return neededPermissions.any {
+            PermissionHelper.hasPermission(requireContext(), it)
+        }
+    }
+
+    fun registerPermissionLauncher() {
+        permissionRequestLauncher = PermissionHelper.registerMultiplePermissionsForFragment(this) { result ->
+            handlePermissionResult(result)
+        }
+    }
+
+    private fun handlePermissionResult(permissionResult: Map<String, Boolean>) {
+        val firstPermission = PermissionHelper.permissionName(16)
+        val secondPermission = PermissionHelper.permissionName(17)
+
+        // A permission missing from the result map counts as not granted.
+        val firstGranted = permissionResult[firstPermission] ?: false
+
+        // Either permission being granted is treated as success, the same rule as
+        // hasLocationPermission.
+        if ((permissionResult[secondPermission] ?: false) || firstGranted) {
+            sendAction(HomeEvent.LocationPermissionGranted)
+            val fr = childFragmentManager.findFragmentByTag("LocationPermissionBottomSheetTag")
+            (fr as? LocationPermissionBottomSheet)
+                ?.dismissAllowingStateLoss()
+        }
+    }
+
+    fun showMessage(messageId: String, sourceType: SourceType, showAsPopup: Boolean) {
+        lifecycleScope.launch {
+            messageService.showMessage(messageId, requireActivity(), sourceType, showAsPopup)
+        }
+    }
+
+    private fun dispatchEvent(event: DrawerEvent) {
+        homeViewModel.onDrawerEvent(event)
+    }
+
+    private fun sendAction(action: HomeEvent) {
+        homeViewModel.onEvent(action)
+    }
+
+    fun handlePopupRequest(request: PopupRequest) {
+        when (request) {
+            // The Closeable is kept so onDestroyView can close the changelog. A later changelog
+            // request replaces the reference.
+            PopupRequest.Changelog -> activeDialog = changelogService.showChangelog(childFragmentManager)
+
+            is PopupRequest.Intro -> lifecycleScope.launch {
+                introService.showIntro(
+                    childFragmentManager,
+                    request.items
+                )
+            }
+
+            // The sheet is shown only when neither location permission is held.
+            PopupRequest.LocationPermission -> if (!hasLocationPermission()) {
+                showLocationPermissionSheet()
+            }
+
+            PopupRequest.Update -> lifecycleScope.launch {
+                updateService.startUpdate(requireActivity())
+            }
+
+            PopupRequest.AutoUpdate -> lifecycleScope.launch {
+                autoUpdateService.startAutoUpdate(requireActivity())
+            }
+
+            PopupRequest.None -> {
+            }
+        }
+    }
+
+    fun handleDrawerEffect(effect: DrawerEffect) {
+        when (effect) {
+            is DrawerEffect.OpenDrawerItem -> {
+                DrawerItemHandlerProvider.get()?.handle(
+                    effect.itemId,
+                    requireActivity()
+                )
+            }
+
+            is DrawerEffect.ShowItemDetails -> {
+                DrawerItemBottomSheet.newInstance(effect.item)
+                    .show(
+                        childFragmentManager,
+                        ""
+                    )
+            }
+
+            is DrawerEffect.ShowInviteCodeError -> {
+                AppDialog.newInstance(
+                    type = 9,
+                    title = getString(R.string.ap_general_error),
+                    message = effect.message,
+                    bottomActionText1 = getString(R.string.ap_general_understand),
+                    isCancelable = true,
+                ).show(
+                    childFragmentManager,
+                    "TAG_GET_INVITE_CODE_ERROR"
+                )
+            }
+
+            is DrawerEffect.ShowColumnModeToast -> {
+                showToast(R.string.ap_sidebar_column_mode_toast_text, effect.columnCount)
+            }
+
+            DrawerEffect.RefreshHome -> {
+                sendAction(HomeEvent.DrawerDataChanged)
+            }
+
+            DrawerEffect.ToggleDrawer -> {
+                toggleDrawer()
+            }
+        }
+    }
+
+    /**
+     * Suspends because ScrollToTop animates. Actions are collected one at a time, so the next
+     * action waits for the scroll to finish.
+     */
+    suspend fun handleHomeAction(
+        effect: HomeAction,
+        scrollState: ScrollState
+    ) {
+        when (effect) {
+            HomeAction.ScrollToTop -> {
+                safeExecute {
+                    scrollState.animateScrollTo(0)
+                }
+            }
+
+            is HomeAction.OpenDeepLink -> {
+                openDeepLink(effect.deepLink)
+            }
+
+            is HomeAction.OpenUri -> {
+                openUri(effect.uri)
+            }
+
+            is HomeAction.ShowMessage -> {
+                showMessage(effect.messageId, effect.sourceType, effect.showAsPopup)
+            }
+
+            HomeAction.OpenSearch -> {
+                (activity as? DashboardActivity)?.openSearch()
+            }
+
+            is HomeAction.OpenService -> {
+                openService(effect.service)
+            }
+
+            is HomeAction.OpenRecentTransaction -> {
+                TransactionDetailsProvider.get().open(effect.transactionId, requireActivity())
+            }
+
+            is HomeAction.ConfirmRemoveRecentTransaction -> {
+                AppDialog.newInstance(
+                    type = 9,
+                    title = getString(R.string.ap_general_attention),
+                    message = getString(R.string.ap_dashboard_recent_tx_delete_notice),
+                    bottomActionText1 = getString(R.string.ap_general_delete),
+                    bottomActionText2 = getString(R.string.ap_general_cancel),
+                    isCancelable = true,
+                    savedData = bundleOf("recent_transaction_id" to effect.transactionId),
+                ).show(
+                    childFragmentManager,
+                    "warning_dialog_remove_recent_transaction"
+                )
+            }
+
+            HomeAction.ShowServicesBottomSheet -> {
+                ServicesBottomSheet().show(childFragmentManager, "")
+            }
+
+            is HomeAction.ProcessAction -> {
+                (activity as? BaseActivity)?.let { baseActivity ->
+                    baseActivity.handleAction(baseActivity, effect.action, true)
+                }
+            }
+
+            is HomeAction.OpenSearchWithQuery -> {
+                (activity as? DashboardActivity)?.openSearch(query = effect.query)
+            }
+
+            is HomeAction.ShowPopup -> {
+                handlePopupRequest(effect.request)
+            }
+
+            is HomeAction.ShowHomeDataError -> {
+                AppDialog.newInstance(
+                    type = 9,
+                    title = getString(R.string.ap_general_error),
+                    message = effect.message,
+                    bottomActionText1 = getString(R.string.ap_general_retry),
+                    bottomActionText2 = getString(R.string.ap_general_cancel),
+                    isCancelable = true,
+                ).show(
+                    childFragmentManager,
+                    "GET_HOME_DATA_ERROR"
+                )
+            }
+
+            is HomeAction.ChangeTheme -> {
+                themeManager.setTheme(effect.theme)
+                (activity as? DashboardActivity)?.recreate()
+            }
+        }
+    }
+
+    fun openService(service: Service) {
+        actionDispatcherService.launchService(activity, service)
+    }
+
+    fun openUri(uri: String) {
+        // A malformed URI or a missing handler app is ignored without feedback.
+        runCatching {
+            val i = Intent(Intent.ACTION_VIEW)
+            i.data = Uri.parse(uri)
+            startActivity(i)
+        }
+    }
+
+    fun openDeepLink(deepLink: String) {
+        // Does nothing while the fragment is detached.
+        context?.let {
+            DeepLinkRequest.Builder(it).link(deepLink).theme(themeManager.currentTheme())
+                .build().open()
+        }
+    }
+
+    @Composable
+    fun Toolbar(
+        toolbarState: ToolbarState,
+        onMenuClick: () -> Unit,
+    ) {
+        // No toolbar is drawn when the host is not a DashboardActivity, because the search icon
+        // needs it.
+        val dashboardActivity = activity as? DashboardActivity ?: return
+        Box(modifier = Modifier.fillMaxWidth()) {
+            val scannerIcon = ToolbarIcon(
+                icon = R.drawable.ic_scanner,
+                onClick = {
+                    navigateTo(-1015)
+                    sendAction(HomeEvent.ScannerClicked(themeManager.currentTheme()))
+                },
+                tint = MaterialTheme.appColors.iconTint,
+            )
+            val searchIcon = ToolbarIcon(
+                icon = R.drawable.ic_search,
+                onClick = {
+                    dashboardActivity.openSearch(showKeyboard = true)
+                    sendAction(HomeEvent.SearchClicked)
+                },
+                tint = MaterialTheme.appColors.iconTint,
+            )
+            val drawerIcon = ToolbarIcon(
+                icon = R.drawable.ic_drawer,
+                tint = MaterialTheme.appColors.iconTint,
+                size = 24.dp,
+                contentDescription = localizedString(R.string.ap_sidebar_menu_description),
+            )
+            AppToolbar(
+                toolbarState,
+                listOf(scannerIcon, searchIcon),
+                { onMenuClick() },
+                backgroundColor = MaterialTheme.appColors.toolbarBackground,
+                navigationIcon = drawerIcon,
+                elevation = MaterialTheme.appDimens.toolbarElevation,
+            )
+            Image(
+                painter = painterResource(R.drawable.img_ap_logo_small),
+                contentDescription = null,
+                modifier = Modifier
+                    .align(Alignment.Center)
+                    .pointerInput(Unit) {
+                        detectTapGestures(
+                            onLongPress = {
+                                try {
+                                    // Opening the QA environment is reached only by a long press
+                                    // on the logo. Failures are logged and never thrown into the
+                                    // gesture handler.
+                                    wellaDexService.open(requireContext())
+                                } catch (e: Exception) {
+                                    logException(e)
+                                }
+                            },
+                        )
+                    },
+            )
+        }
+    }
+
+    @Composable
+    fun handleDrawerLaunchEffects(
+        drawerState: DrawerState
+    ) {
+        val lifecycleOwner = LocalLifecycleOwner.current
+        val drawerEffects = homeViewModel.drawerEffects
+        LaunchedEffect(drawerEffects, lifecycleOwner.lifecycle) {
+            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                drawerEffects.collect { effect ->
+                    handleDrawerEffect(effect)
+                }
+            }
+        }
+
+        // Restarted only when the drawer state instance changes. Each action runs in its own child
+        // coroutine, so a running open or close animation does not stop the next action from being
+        // collected.
+        LaunchedEffect(drawerState) {
+            eventFlow.collect { action ->
+                launch {
+                    when (action) {
+                        // Toggle decides from isOpen at the moment the action is handled, not when
+                        // it was emitted.
+                        DrawerAction.TOGGLE -> if (drawerState.isOpen) drawerState.close() else drawerState.open()
+                        DrawerAction.CLOSE -> drawerState.close()
+                        else -> Unit
+                    }
+                }
+            }
+        }
+    }
+
+    @Composable
+    fun handleHomeLaunchEffects(scrollState: ScrollState) {
+        val lifecycleOwner = LocalLifecycleOwner.current
+        val drawerEvents = sharedViewModel.drawerEvents
+        // Drawer events from the activity-scoped shared view model are forwarded to this
+        // fragment's view model only while the view is started.
+        LaunchedEffect(drawerEvents, lifecycleOwner.lifecycle) {
+            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                drawerEvents.collect { event ->
+                    dispatchEvent(event)
+                }
+            }
+        }
+
+        val actions = homeViewModel.actions
+        LaunchedEffect(actions, lifecycleOwner.lifecycle) {
+            // Actions are handled only while the view lifecycle is at least STARTED, so dialogs
+            // and navigation never start from a stopped screen.
+            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                actions.collect { action ->
+                    handleHomeAction(action, scrollState)
+                }
+            }
+        }
+
+        val popupState = homeViewModel.popupState
+        LaunchedEffect(popupState, lifecycleOwner.lifecycle) {
+            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                popupState.collect { }
+            }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package ir.welvotra.android.dashboard.presentation.services;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.allservices.ServicesInjector;
+
+import app.support.CustomerSupportBaseFragment;
+
+import v8.f;
+
+import app.inject.c;
+import app.inject.d;
+import app.inject.e;
+
+public abstract   class AllServicesFragmentBase extends CustomerSupportBaseFragment {
+    public AllServicesFragmentBase(Integer layoutId, boolean clickable, boolean forceFabDown) {
+        super(layoutId, clickable, forceFabDown);
+    }
+    public ContextWrapper componentContext;
+    public boolean contextReady = false;
+    /**
+     * Built on first use only, so every later call returns the wrapper tied to the first attach.
+     */
+    private void ensureContext() {
+        if (componentContext == null) {
+            componentContext = f.b(super.getContext(), this);
+            contextReady = r8.a_2.a(super.getContext());
+        }
+    }
+    @Override
+    public Context getContext() {
+        // Null only for no host and contextReady false. A set contextReady keeps returning the
+        // cached wrapper.
+        if (super.getContext() == null && !contextReady) {
+            return null;
+        }
+        ensureContext();
+        return componentContext;
+    }
+    /**
+     * Stops the second inject() call that the nested onAttach overloads make for a single attach.
+     */
+    public boolean injected = false;
+    @Override
+    public void inject(){
+        if (!injected) {
+            injected = true;
+            ((ServicesInjector) ((c) e.a(this)).W3()).inject((AllServicesFragment) e.a(this));
+        }
+    }
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Satisfied trivially before the first ensureContext. After that, the stored wrapper must
+        // map to this activity.
+        d.c(
+            componentContext == null || f.d(componentContext) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments"
+                + " should not be retained.");
+         ensureContext();
+         inject();
+    }
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+         ensureContext();
+         inject();
+    }
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // The clone keeps the parent's inflater unchanged.
+        return layoutInflater.cloneInContext(f.c(layoutInflater, this));
+    }
+}

@@ -1,0 +1,109 @@
+package ir.welvotra.android.dashboard.presentation.servicestate;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.resources14.BottomSheetDialog2;
+
+import app.inject.c;
+import app.inject.d;
+import app.inject.e;
+
+import v8.f;
+
+/**
+ * Unlike the fragment bases, this class owns its component manager and serves W3() itself.
+ */
+public abstract   class ServiceStateBottomSheetBase extends BottomSheetDialog2 implements c {
+    public ContextWrapper componentContext;
+    public boolean contextReady = false;
+    /**
+     * Only the first call builds the wrapper. contextReady is set alongside it and nowhere else.
+     */
+    private void ensureContext() {
+        if (componentContext == null) {
+            componentContext = f.b(super.getContext(), this);
+            contextReady = r8.a_2.a(super.getContext());
+        }
+    }
+    @Override
+    public Context getContext() {
+        // Null is returned only when there is no host and contextReady is false.
+        if (super.getContext() == null && !contextReady) {
+            return null;
+        }
+        ensureContext();
+        return componentContext;
+    }
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Passes on the first attach. Later attaches must resolve to the activity the wrapper was
+        // built for.
+        d.c(
+            componentContext == null || f.d(componentContext) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments"
+                + " should not be retained.");
+         // onAttach(Context) reaches this overload through super, so injectBottomSheet runs twice
+         // per attach. The flag drops the second call.
+         ensureContext();
+         injectBottomSheet();
+    }
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+         ensureContext();
+         injectBottomSheet();
+    }
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return u8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+    /**
+     * volatile is required by the double-checked locking below. Without it, another thread could
+     * see a partly built manager.
+     */
+    public volatile f componentManager;
+    public final Object componentLock = new Object();
+    @Override
+    public final Object W3(){
+        return getComponentManager().W3();
+    }
+    // Lazily creates the component manager with double-checked locking
+    public final f getComponentManager(){
+         if (componentManager == null) {
+             synchronized (componentLock) {
+                 // Rechecked under the lock so two racing threads create only one manager.
+                 if (componentManager == null) {
+                     componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+    /**
+     * Runs at most once per instance, from inside the lock.
+     */
+    public f createComponentManager(){
+        return new f(this);
+    }
+    public boolean injected = false;
+    public void injectBottomSheet(){
+         if (!injected) {
+             // The casts throw ClassCastException unless W3() returns a
+             // ServiceStateBottomSheetInjector and this is a ServiceStateBottomSheet.
+             injected = true;
+             ((ServiceStateBottomSheetInjector) W3()).injectServiceStateBottomSheet((ServiceStateBottomSheet) e.a(this));
+        }
+    }
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return layoutInflater.cloneInContext(f.c(layoutInflater, this));
+    }
+}

@@ -1,0 +1,9 @@
+package ir.welvotra.android.dashboard.presentation.servicestate;
+
+/**
+ * The object returned by ServiceStateBottomSheetBase.W3() must implement this, or
+ * injectBottomSheet fails its cast.
+ */
+public interface ServiceStateBottomSheetInjector {
+    void injectServiceStateBottomSheet(ServiceStateBottomSheet serviceStateBottomSheet);
+}

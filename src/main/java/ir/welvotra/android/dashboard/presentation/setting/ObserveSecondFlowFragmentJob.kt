@@ -1,0 +1,29 @@
+package ir.welvotra.android.dashboard.presentation.setting
+
+import dialog.MessageDialog
+import resources.StringResources
+import ir.welvotra.android.dashboard.core.DashboardDialogActions
+import kotlinx.coroutines.flow.collectLatest
+
+object ObserveSecondFlowFragmentJob {
+    suspend fun invoke(thisRef: SettingMainFragment) {
+        // Null content and blank text show nothing, so no empty success dialog opens.
+        thisRef.getFragmentViewModel().getSuccessMessage().collectLatest {
+            it.getContent()?.let { text ->
+                if (text.isNotBlank()) {
+                    val message = MessageDialog.newInstance(1,
+                        thisRef.getString(StringResources.ap_general_success_title),
+                        text,
+                        thisRef.getString(StringResources.ap_general_confirm)).apply {
+                        setPositiveAction {
+                            // Confirm reports the same text the dialog displayed.
+                            DashboardDialogActions.onSuccessConfirmed(text)
+                        }
+                    }
+                    message.show(thisRef.parentFragmentManager, "")
+                }
+            }
+
+        }
+    }
+}

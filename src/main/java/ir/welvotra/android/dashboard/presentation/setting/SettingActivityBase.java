@@ -1,0 +1,41 @@
+package ir.welvotra.android.dashboard.presentation.setting;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import setting.ActivityInjector;
+
+import app.inject.c;
+import app.inject.e;
+
+import support.BaseSupportActivity;
+
+/**
+ * Base for SettingActivity. Members are injected from the context-available listener, not in the
+ * constructor.
+ */
+public abstract   class SettingActivityBase extends BaseSupportActivity {
+    public SettingActivityBase() {
+         registerContextListener();
+    }
+    private void registerContextListener() {
+         addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                 onComponentReady();
+            }
+        });
+    }
+    /**
+     * Set before injecting so later onComponentReady calls do nothing.
+     */
+    public boolean injected = false;
+    @Override
+    public void onComponentReady(){
+         if (!injected) {
+             injected = true;
+             ((ActivityInjector) ((c) e.a(this)).W3()).injectActivity((SettingActivity) e.a(this));
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package ir.welvotra.android.dashboard.presentation.setting.about
+
+import android.os.Bundle
+import androidx.navigation.fragment.NavHostFragment
+import dashboard.R
+import inject.InjectableScreen
+import javax.inject.Inject
+import ui.theme.ThemeController
+import transitions.overridePushRightTransition
+
+@InjectableScreen
+internal class AboutUsActivity : AboutUsActivityBase() {
+
+    @Inject
+    lateinit var themeManager: ThemeController
+
+    private fun initNavGraph() {
+        val navHostFragment =
+            supportFragmentManager.findFragmentById(R.id.about_main_nav_host) as NavHostFragment
+        val inflater = navHostFragment.navController.navInflater
+
+        val navGraph = inflater.inflate(R.navigation.about_us_nav_graph)
+
+        // Launch extras become the start destination's arguments; an empty Bundle is used when the
+        // activity was started without extras.
+        val args: Bundle = intent.extras ?: Bundle()
+        navGraph.setStartDestination(R.id.aboutFragment)
+
+        navHostFragment.navController.setGraph(navGraph, args)
+    }
+
+    override fun finish() {
+        super.finish()
+        // Runs after super.finish() so this exit animation replaces the default one.
+        overridePushRightTransition()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Must precede setContentView so the layout inflates with the chosen theme.
+        themeManager.setTheme(this)
+
+        setContentView(R.layout.activity_about)
+
+        initNavGraph()
+    }
+}

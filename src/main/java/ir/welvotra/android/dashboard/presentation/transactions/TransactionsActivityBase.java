@@ -1,0 +1,45 @@
+package ir.welvotra.android.dashboard.presentation.transactions;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import app.dashboard.TransactionsActivityInjector;
+
+import support.BaseSupportActivity;
+
+import app.inject.c;
+import app.inject.e;
+
+/**
+ * Registered in the constructor so injection runs as soon as a context becomes available.
+ */
+public abstract class TransactionsActivityBase extends BaseSupportActivity {
+    public TransactionsActivityBase() {
+        super();
+        registerContextListener();
+    }
+
+    /**
+     * Injects the activity once a context becomes available.
+     */
+    private void registerContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                onComponentReady();
+            }
+        });
+    }
+
+    public boolean injected = false;
+
+    @Override
+    public void onComponentReady() {
+        if (!injected) {
+            // Set first, so later context events, or a failed injection, never inject again.
+            injected = true;
+            ((TransactionsActivityInjector)(((c)(e.a(this))).W3())).injectTransactionsActivity(((TransactionsActivity)(e.a(this))));
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package ir.welvotra.android.dashboard.presentation.transactions.filter.datefilter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.resources14.BottomSheetDialog2;
+
+import v8.f;
+
+import app.inject.c;
+import app.inject.d;
+import app.inject.e;
+
+/**
+ * Unlike the other bases, this one owns its component manager and answers W3 itself.
+ */
+public abstract class DateFilterFragmentBase extends BottomSheetDialog2
+        implements c {
+    public ContextWrapper contextWrapper;
+    public boolean disableGetContextFix=false;
+
+    /**
+     * Both overloads run per attach; injected keeps injection to one.
+     */
+    @Override
+    public void onAttach(Context context)
+    {
+        super.onAttach(context);
+        this.ensureContext();
+        this.inject();
+    }
+
+    @Override
+    public void onAttach(Activity activity)
+    {
+        super.onAttach(activity);
+        // Holds on first attach, when no wrapper exists yet.
+        d.c(this.contextWrapper == null || f.d(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.ensureContext();
+        this.inject();
+    }
+
+    private void ensureContext() {
+        // Built once; super.getContext() avoids recursing into getContext().
+        if(this.contextWrapper == null)
+        {
+            this.contextWrapper = f.b(super.getContext(), this);
+            this.disableGetContextFix = r8.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // With disableGetContextFix set, the existing wrapper is returned even after detach.
+        if(super.getContext() == null && !this.disableGetContextFix)
+            return null;
+        else
+        {
+            this.ensureContext();
+            return this.contextWrapper;
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return u8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public volatile f componentManagerInstance;
+    public final Object componentManagerLock = new Object();
+    public final f componentManager() {
+        // Double-checked locking: the volatile read skips the lock once set; the second check
+        // stops two threads creating two managers.
+        if(this.componentManagerInstance == null) {
+            Object lock = this.componentManagerLock;
+            synchronized(lock) {
+                if(this.componentManagerInstance == null)
+                    this.componentManagerInstance = this.createComponentManager();
+            }
+        }
+        return this.componentManagerInstance;
+    }
+
+    /**
+     * Overridable; componentManager() calls it at most once per instance, under the lock.
+     */
+    public f createComponentManager() {
+        return new f(this);
+    }
+
+    @Override
+    public final Object W3()
+    {
+        return this.componentManager().W3();
+    }
+
+    public boolean injected=false;
+    public void inject() {
+        if(!this.injected){
+            // Set first, so a failed injection is not retried.
+            this.injected = true;
+            ((DateFilterFragmentInjector)(this.W3())).injectDateFilterFragment(((DateFilterBottomSheet)(e.a(this))));
+        }
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState)
+    {
+        LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
+        return superInflater.cloneInContext(f.c(superInflater, this));
+    }
+}

@@ -1,0 +1,43 @@
+package ir.welvotra.android.dorrato.presentation.main
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import base.BaseDialogFragment
+import app.melsanor.DirectChargeTabFragment
+import app.ui.update.PinChargeTabFragment
+
+class DorraToPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
+    FragmentStateAdapter(fragmentManager, lifecycle) {
+
+    /**
+     * Both fragments are built once and handed out by index. Their order must match the TABS
+     * positions.
+     */
+    private val fragments: List<BaseDialogFragment> = listOf(
+        DirectChargeTabFragment.newInstance(),
+        PinChargeTabFragment.newInstance()
+    )
+
+    override fun getItemCount(): Int {
+        return fragments.size
+    }
+
+    /**
+     * Any position outside 0..1 throws IndexOutOfBoundsException.
+     */
+    override fun createFragment(position: Int): Fragment {
+        return fragments[position]
+    }
+
+    companion object {
+        /**
+         * These positions index the fragments list and the pager pages.
+         */
+        enum class TABS(val position: Int) {
+            DIRECT_CHARGE_TAB(0),
+            PIN_CHARGE_TAB(1),
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package ir.welvotra.android.flight.presentation.departtickets
+
+import dialogs.MessageDialog
+import android.view.View
+import kotlin.jvm.functions.Function2
+
+class DismissListener(private val dialog: MessageDialog) :
+    Function2<Int?, View?, Unit> {
+
+    /**
+     * Both callback arguments are ignored, and any invocation dismisses the dialog.
+     */
+    override fun invoke(integer: Int?, view: View?) {
+        dialog.dismiss()
+    }
+}

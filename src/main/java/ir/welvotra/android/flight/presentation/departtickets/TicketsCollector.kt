@@ -1,0 +1,10 @@
+package ir.welvotra.android.flight.presentation.departtickets
+
+import kotlinx.coroutines.flow.collectLatest
+
+internal suspend fun DomesticDepartFragment.collectTickets() {
+    // collectLatest cancels an unfinished setup when a newer ticket list arrives.
+    this.viewModel.getPriceCache().collectLatest { tickets ->
+        setupPriceCache(tickets)
+    }
+}

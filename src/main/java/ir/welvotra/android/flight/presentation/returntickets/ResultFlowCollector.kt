@@ -1,0 +1,11 @@
+package ir.welvotra.android.flight.presentation.returntickets
+
+import kotlinx.coroutines.flow.collectLatest
+
+internal suspend fun collectResults(fragment: DomesticReturnFragment) {
+    // Suspends while collecting, and navigateToResult ignores null emissions.
+    DomesticReturnFragment
+        .viewModelOf(fragment)
+        .navigationArgs()
+        .collectLatest { navigateToResult(fragment, it) }
+}

@@ -1,0 +1,10 @@
+package ir.welvotra.android.flight.presentation.returntickets
+
+import kotlinx.coroutines.flow.collectLatest
+
+internal suspend fun collectSelectedTicket(fragment: DomesticReturnFragment) {
+    DomesticReturnFragment
+        .viewModelOf(fragment)
+        .selectedTicket()
+        .collectLatest { bindSelectedTicket(fragment, it) }
+}

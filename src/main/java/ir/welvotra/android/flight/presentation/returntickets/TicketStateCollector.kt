@@ -1,0 +1,11 @@
+package ir.welvotra.android.flight.presentation.returntickets
+
+import kotlinx.coroutines.flow.collectLatest
+
+internal suspend fun collectTicketState(fragment: DomesticReturnFragment) {
+    // Each header emission rebinds all header texts, the icon and the colors.
+    DomesticReturnFragment
+        .viewModelOf(fragment)
+        .headerInfo()
+        .collectLatest { bindExchangeHeader(fragment, it) }
+}

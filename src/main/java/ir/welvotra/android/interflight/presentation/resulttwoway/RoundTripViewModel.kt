@@ -1,0 +1,712 @@
+package ir.welvotra.android.interflight.presentation.resulttwoway
+
+import android.content.Context
+import android.util.Base64
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import analytics.AnalyticsHub
+
+import com.google.gson.Gson
+import com.ibm.icu.text.UnicodeDecompressor
+import com.ibm.icu.util.Calendar
+import com.persianmaterialdatetimepicker.multipickerdatecalendar.model.Occasion
+
+import datetime.CalendarDay
+import datetime.DateUtils2
+
+import dialog.DialogModel
+
+import ir.welvotra.android.common.model.OrderType
+import ir.welvotra.android.interflight.data.remote.entity.InterFlightProposalItem
+import ir.welvotra.android.interflight.data.remote.entity.PinTicketType
+import ir.welvotra.android.interflight.domain.model.InterFlightFilter
+import ir.welvotra.android.interflight.domain.model.TripData
+
+import calendar.CalendarData
+import calendar.CalendarRequest
+import calendar.DateSummary
+
+import occasions.GetOccasionsUseCase
+import occasions.GetTicketsUseCase
+
+import preferences.PreferenceStore
+
+import ranking.ProposalSorter
+
+import resources.Strings
+
+import result.Result2
+
+import search.CompressedPayload
+import search.SearchRequest
+import search.SearchResponse
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+import java.util.ArrayList
+import java.util.Date
+import java.util.TimeZone
+
+import logging.ErrorLogger
+
+class RoundTripViewModel(
+    private val getTickets: GetTicketsUseCase,
+    private val getOccasions: GetOccasionsUseCase,
+    private val preference: PreferenceStore
+): ViewModel() {
+
+    /**
+     * Written with postValue from IO coroutines.
+     */
+    private val loadingData = MutableLiveData<Boolean>()
+    val loading: LiveData<Boolean> = loadingData
+
+    var tripData: TripData? = null
+        private set
+    private var calendarData: CalendarData? = null
+    var proposals = arrayListOf<InterFlightProposalItem>()
+        private set
+    private val proposalsData = MutableLiveData<ArrayList<InterFlightProposalItem>?>(null)
+    val proposalsLive: LiveData<ArrayList<InterFlightProposalItem>?> = proposalsData
+    private val datesData = MutableLiveData<DateSummary>()
+    val dates: LiveData<DateSummary> = datesData
+    private val errorMessageData = MutableLiveData<String?>()
+    val errorMessage: LiveData<String?> = errorMessageData
+    private val dialogData = MutableLiveData<DialogModel?>()
+    val dialog: LiveData<DialogModel?> = dialogData
+    private val attentionData = MutableLiveData<DialogModel?>()
+    val attention: LiveData<DialogModel?> = attentionData
+
+    val filter = InterFlightFilter()
+    private var searchJob: Job? = null
+    var orderType = OrderType.Default
+        private set
+    private var showAlerts = true
+    private var compressEnabled: Boolean = false
+
+    /**
+     * loadOccasions runs in the background, and postDates shows the route titles with empty dates
+     * until the first response arrives.
+     */
+    fun init(data: TripData?) {
+        // A stored preference wins. When it is unset, compression defaults to on. This is read
+        // before fetchResults so the first request uses it.
+        compressEnabled = preference.getBoolean("flight_compress_is_enable") ?: true
+        loadOccasions()
+        tripData = data
+        fetchResults()
+        postDates()
+    }
+
+    /**
+     * Only a successful result is kept. On failure calendarData stays null and the calendar gets
+     * no occasions.
+     */
+    private fun loadOccasions() {
+        viewModelScope.launch(Dispatchers.IO) {
+            when (val result = getOccasions.invoke()) {
+                is Result2.Success -> {
+                    calendarData = result.value
+                }
+            }
+        }
+    }
+
+    /**
+     * Only the first selected day is used. A null list or a 0 value means no selection and changes
+     * nothing.
+     */
+    fun selectDepartureDate(context: Context, selectedDays: ArrayList<Long>?, persianCalendar: Boolean) {
+        val cal: java.util.Calendar = java.util.Calendar.getInstance(TimeZone.getTimeZone("GMT"))
+        // Set before validation, so it sticks even if the date is rejected. It also picks the "fa"
+        // or "en" language of the next request.
+        tripData?.isPersianCalendar = persianCalendar
+        if (selectedDays?.get(0) != null && selectedDays[0] != 0L) {
+            cal.timeInMillis = selectedDays[0]
+            if (!isDepartureDateValid(cal.time, context))
+                return
+
+            tripData?.dataPacks?.getOrNull(0)?.departureDate = cal.time
+            fetchResults()
+        }
+    }
+
+    fun selectReturnDate(context: Context, selectedDays: ArrayList<Long>?, persianCalendar: Boolean) {
+        val cal: java.util.Calendar = java.util.Calendar.getInstance(TimeZone.getTimeZone("GMT"))
+        tripData?.isPersianCalendar = persianCalendar
+
+        if (selectedDays?.get(0) != null && selectedDays[0] != 0L) {
+            cal.timeInMillis = selectedDays[0]
+            if (!isReturnDateValid(cal.time, context))
+                return
+
+            tripData?.dataPacks?.getOrNull(0)?.returnDate = cal.time
+            fetchResults()
+        }
+    }
+
+    /**
+     * Rejects a date before today, or a date after an existing return date. Each rejection posts a
+     * message to errorMessage.
+     */
+    private fun isDepartureDateValid(date: Date?, context: Context): Boolean {
+        if (DateUtils2.isBefore(date, DateUtils2.today())) {
+            errorMessageData.postValue(context.getString(Strings.ap_tourism_error_move_date_invalid))
+            return false
+        }
+
+        if (tripData?.dataPacks?.getOrNull(0)?.returnDate != null && DateUtils2.isAfter(date, if (tripData?.dataPacks?.getOrNull(0)?.returnDate != null) tripData?.dataPacks?.getOrNull(0)?.returnDate else null)) {
+            errorMessageData.postValue(context.getString(Strings.ap_tourism_error_departure_after_return))
+            return false
+        }
+
+        return true
+    }
+
+    /**
+     * Rejects a date before departure, and a date past the two-year bound built below.
+     */
+    private fun isReturnDateValid(date: Date?, context: Context): Boolean {
+        if (DateUtils2.isBefore(date, tripData?.dataPacks?.getOrNull(0)?.departureDate)) {
+            errorMessageData.postValue(context.getString(Strings.ap_tourism_error_departure_after_return))
+            return false
+        }
+
+        // 2 years from today
+        val today = DateUtils2.newCalendar()
+        today.w1(DateUtils2.today().time)
+        today.n(Calendar.YEAR, 2)
+        today.n1(Calendar.HOUR_OF_DAY, 0)
+        today.n1(Calendar.MINUTE, 0)
+        today.n1(Calendar.SECOND, 0)
+        today.n1(Calendar.MILLISECOND, 0)
+
+        val minDate = DateUtils2.newCalendar()
+        minDate.w1(date!!.time)
+        minDate.n1(Calendar.HOUR_OF_DAY, 0)
+        minDate.n1(Calendar.MINUTE, 0)
+        minDate.n1(Calendar.SECOND, 0)
+        minDate.n1(Calendar.MILLISECOND, 0)
+
+        if (DateUtils2.isAfter(minDate.F0(), today.F0())){
+            errorMessageData.postValue(context.getString(Strings.ap_tourism_error_date_not_in_allowed_range))
+            return false
+        }
+
+        return true
+    }
+
+    /**
+     * Steps the stored return date by one day, checked as a return date. The analytics event is
+     * logged even when the step is rejected.
+     */
+    fun moveDepartureNext(context: Context) {
+        showAlerts = false
+        val date = tripData?.dataPacks?.getOrNull(0)?.returnDate
+        val nextDay = DateUtils2.nextDay(date)
+
+        if (isReturnDateValid(nextDay, context)) {
+            tripData?.dataPacks?.getOrNull(0)?.returnDate = nextDay
+            fetchResults()
+        }
+
+        AnalyticsHub.logDateChange(
+            tripData?.dataPacks?.get(0)?.returnDate.toString(),
+            tripData?.dataPacks?.get(0)?.origin?.title,
+            tripData?.dataPacks?.get(0)?.destination?.title,
+            "next"
+        )
+    }
+
+    fun moveDeparturePrev(context: Context) {
+        showAlerts = false
+        val date = tripData?.dataPacks?.getOrNull(0)?.returnDate
+        val nextDay = DateUtils2.previousDay(date)
+
+        if (isReturnDateValid(nextDay, context)) {
+            tripData?.dataPacks?.getOrNull(0)?.returnDate = nextDay
+            fetchResults()
+        }
+
+        AnalyticsHub.logDateChange(
+            tripData?.dataPacks?.get(0)?.returnDate.toString(),
+            tripData?.dataPacks?.get(0)?.origin?.title,
+            tripData?.dataPacks?.get(0)?.destination?.title,
+            "prev"
+        )
+    }
+
+    /**
+     * Steps the stored departure date by one day, checked as a departure date. The event is logged
+     * whether or not the step is accepted.
+     */
+    fun moveReturnNext(context: Context) {
+        showAlerts = false
+        val date = tripData?.dataPacks?.getOrNull(0)?.departureDate
+        val nextDay = DateUtils2.nextDay(date)
+
+        if (isDepartureDateValid(nextDay, context)) {
+            tripData?.dataPacks?.getOrNull(0)?.departureDate = nextDay
+            fetchResults()
+        }
+
+        AnalyticsHub.logDateChange(
+            tripData?.dataPacks?.get(0)?.departureDate.toString(),
+            tripData?.dataPacks?.get(0)?.origin?.title,
+            tripData?.dataPacks?.get(0)?.destination?.title,
+            "next"
+        )
+    }
+
+    fun moveReturnPrev(context: Context) {
+        showAlerts = false
+        val date = tripData?.dataPacks?.getOrNull(0)?.departureDate
+        val nextDay = DateUtils2.previousDay(date)
+
+        if (isDepartureDateValid(nextDay, context)) {
+            tripData?.dataPacks?.getOrNull(0)?.departureDate = nextDay
+            fetchResults()
+        }
+
+        AnalyticsHub.logDateChange(
+            tripData?.dataPacks?.get(0)?.departureDate.toString(),
+            tripData?.dataPacks?.get(0)?.origin?.title,
+            tripData?.dataPacks?.get(0)?.destination?.title,
+            "prev"
+        )
+    }
+
+    fun selectTicket(ticket: InterFlightProposalItem) {
+        tripData?.selectedTicket = ticket
+
+        val dep = tripData?.dataPacks?.get(0)?.origin
+        val arrivel = tripData?.dataPacks?.get(0)?.destination
+
+        AnalyticsHub.logTicketSelected(
+            servicePriceObjectList = ticket.proposalId,
+            airLines = ticket.groups,
+            orderType = tripData?.ticketType?.toTripWayStatus(),
+            flightNumber = ticket.groups?.get(0)?.flightNumber,
+            airlineCode = ticket.groups?.get(0)?.airlineCode,
+            returnDate = tripData?.dataPacks?.get(0)?.departureDate,
+            departDate = tripData?.dataPacks?.get(0)?.returnDate,
+            departCityName = dep?.cityName,
+            destinationCityName = arrivel?.cityName,
+            totalPrice = ticket.totalPrice,
+            departCityCode = dep?.code,
+            destinationCityCode = arrivel?.code,
+            adultCount = tripData?.passengers?.adultCount ?: 1,
+            childCount = tripData?.passengers?.childCount ?: 0,
+            infantCount = tripData?.passengers?.infantCount ?: 0
+        )
+    }
+
+    /**
+     * Does nothing while tripData is null. Passenger counts default to one adult with no children
+     * or infants.
+     */
+    private fun fetchResults() {
+        tripData?.let { trip ->
+            val airportConvertor = Gson()
+            val model = SearchRequest(
+                version = "v1",
+                orderType = trip.searchId,
+                originAirport = trip.dataPacks?.getOrNull(0)?.origin?.code.toString(),
+                destinationAirport = trip.dataPacks?.getOrNull(0)?.destination?.code.toString(),
+                departureDate = trip.dataPacks?.getOrNull(0)?.departureDateText,
+                returnDate = trip.dataPacks?.getOrNull(0)?.returnDateText,
+                aDTNo = trip.passengers?.adultCount ?: 1,
+                cHDNo = trip.passengers?.childCount ?: 0,
+                iNFNo = trip.passengers?.infantCount ?: 0,
+                token = trip.flightClass?.code,
+                compressed = compressEnabled,
+                forceUpdate = false,
+                lang = if  (tripData?.isPersianCalendar == true) "fa" else "en"
+            )
+
+            // Cancels the previous search so that a slower, older response is not meant to replace
+            // results for newer dates.
+            searchJob?.cancel()
+
+            searchJob = viewModelScope.launch(Dispatchers.IO) {
+                loadingData.postValue(true)
+                when (val result = getTickets.invoke(model)) {
+                    is Result2.Success -> {
+                        if (compressEnabled) {
+                            try {
+                                // the payload is Base64 (URL-safe) of ICU compressed Unicode text
+                                val res = UnicodeDecompressor.decompress(
+                                    Base64.decode(
+                                        airportConvertor.fromJson(
+                                            result.value as String,
+                                            CompressedPayload::class.java
+                                        ).data,
+                                        Base64.URL_SAFE
+                                    )
+                                )
+                                // A null result shows the generic error but, unlike the catch
+                                // below, keeps compression enabled.
+                                if (res != null) {
+                                    handleResponse(airportConvertor.fromJson(res, SearchResponse::class.java))
+                                } else {
+                                    showError()
+                                }
+                            } catch (ex: Exception) {
+                                // Any failure while unpacking or parsing turns compression off in
+                                // preferences, so the next init asks for plain JSON; this search
+                                // still ends in the error dialog.
+                                preference.putBoolean("flight_compress_is_enable", false)
+                                showError()
+                            }
+                        } else {
+                            val serverModel =
+                                airportConvertor.fromJson(result.value as String, SearchResponse::class.java)
+                            handleResponse(serverModel)
+                        }
+
+                        // Reached after both the compressed and plain paths, including the catch,
+                        // so the spinner always stops on success.
+                        loadingData.postValue(false)
+                    }
+
+                    is Result2.Failure -> {
+                        showError(result.value as String)
+                        loadingData.postValue(false)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Any exception is logged and swallowed. Fields already written, such as requestKey or the
+     * price range, stay applied, and the proposals are not posted.
+     */
+    private fun handleResponse(it: SearchResponse) {
+        try {
+            tripData?.requestKey = it.requestKey
+            tripData?.sessionToken = it.sessionToken ?: ""
+            tripData?.alerts = it.alerts
+            // A proposal with no total counts as 0, so one missing total pulls the minimum to 0.
+            // For example, totals 500, null and 900 give a range of 0..900. A null or empty list
+            // gives 0..0.
+            var min = it.proposals?.minByOrNull { item -> item.priceDetails?.total ?: 0L }?.priceDetails?.total ?: 0L
+            var max = it.proposals?.maxByOrNull { item -> item.priceDetails?.total ?: 0L }?.priceDetails?.total ?: 0L
+            filter.applyPriceRange(min, max)
+
+            val alerts = it.alerts
+            // An LFT alert is shown only while showAlerts is true. Any one-day step sets it false
+            // and nothing here sets it back, so after the first step the alert stays hidden for
+            // the life of this ViewModel.
+            if (alerts != null && alerts["LFT"].isNullOrEmpty() == false && showAlerts) {
+                attentionData.postValue(
+                    DialogModel(
+                        Strings.ap_general_attention,
+                        alerts["LFT"].toString(),
+                        Strings.ap_general_error_retrieve_server_data,
+                        Strings.ap_general_confirm,
+                        null,
+                        "",
+                        isCancelable = false
+                    )
+                )
+            }
+
+            var departDateInfo = ""
+            var returnDateInfo = ""
+
+            // A date block missing from the response leaves its text empty.
+            it.dates?.departDate?.format(isPersianCalendar = tripData?.isPersianCalendar ?: false)?.let { info ->
+                departDateInfo = info
+            }
+
+            it.dates?.returnDate?.format(isPersianCalendar = tripData?.isPersianCalendar ?: false)?.let { info ->
+                returnDateInfo = info
+            }
+
+            postDates(departDateInfo, returnDateInfo)
+
+            // Keeps the unfiltered, unsorted list so that applyFilter and setOrderType can rebuild
+            // the view from it without a new request.
+            proposals = it.proposals ?: arrayListOf()
+            updateProposals(it.proposals)
+
+        } catch (ex: Exception) {
+            ErrorLogger.log(ex)
+        }
+    }
+
+    /**
+     * A dialog carrying a server message cannot be cancelled. The generic dialog with no message
+     * can.
+     */
+    private fun showError(errorMessage: String? = null) {
+        dialogData.postValue(
+            DialogModel(
+                Strings.ap_general_error,
+                errorMessage ?: "",
+                Strings.ap_general_error_retrieve_server_data,
+                Strings.ap_general_retry,
+                Strings.ap_general_return,
+                "",
+                isCancelable = errorMessage == null
+            )
+        )
+    }
+
+    /**
+     * A null filter is ignored. Values are copied into the existing filter instance, which stays
+     * the same object for callers holding it.
+     */
+    fun applyFilter(it: InterFlightFilter?) {
+        if (it == null) {
+            return
+        }
+
+        filter.airlines.clear()
+        filter.airlines.addAll(it.airlines)
+
+        filter.stops.clear()
+        filter.stops.addAll(it.stops)
+
+        filter.timeRange = it.timeRange.copy()
+
+        val items = it.filterItems
+        filter.filterItems.clear()
+        filter.filterItems.addAll(items)
+
+        filter.departureTimes = it.departureTimes
+        filter.returnTimes = it.returnTimes
+        filter.durationRange = it.durationRange
+
+        updateProposals(proposals)
+    }
+
+    /**
+     * Unfiltered order is Top, then None, then items with no or other pin type, then Bottom. When
+     * a filter is active, None joins the middle group. Each group is sorted by orderType, and
+     * ProposalSorter then filters the whole list off the main thread. Null or empty input posts an
+     * empty list, never null.
+     */
+    private fun updateProposals(items: ArrayList<InterFlightProposalItem>?) {
+        if (items.isNullOrEmpty()) {
+            proposalsData.postValue(arrayListOf())
+            return
+        }
+        val originItems = arrayListOf<InterFlightProposalItem>()
+        originItems.addAll(items)
+
+        val results = arrayListOf<InterFlightProposalItem>()
+
+        val topItems = arrayListOf<InterFlightProposalItem>()
+        originItems.forEach {
+            if (it.specialSetting?.let { it.pinType == PinTicketType.Top.value } == true) {
+                topItems.add(it)
+            }
+        }
+
+        val resultTopItems = sortByOrder(topItems)
+
+        val bottomItems = arrayListOf<InterFlightProposalItem>()
+        originItems.forEach {
+            if (it.specialSetting?.let { it.pinType == PinTicketType.Bottom.value } == true) {
+                bottomItems.add(it)
+            }
+        }
+
+        val resultBottomItems = sortByOrder(bottomItems)
+
+        if (filter.isFiltered) {
+            val otherItems = arrayListOf<InterFlightProposalItem>()
+
+            originItems.forEach {
+                if (
+                    it.specialSetting?.let { it.pinType == PinTicketType.Top.value } != true &&
+                    it.specialSetting?.let { it.pinType == PinTicketType.Bottom.value } != true
+                ) {
+                    otherItems.add(it)
+                }
+            }
+
+            val resultOtherItems = sortByOrder(otherItems)
+
+            resultTopItems?.let {
+                results.addAll(it)
+            }
+
+            resultOtherItems?.let {
+                results.addAll(it)
+            }
+
+            resultBottomItems?.let {
+                results.addAll(it)
+            }
+
+            viewModelScope.launch(Dispatchers.IO) {
+
+                val finalResults = ProposalSorter.filterProposals(results, filter) ?: arrayListOf()
+                proposalsData.postValue(finalResults)
+            }
+            return
+        }
+
+        val notFullFlightsModel = arrayListOf<InterFlightProposalItem>()
+        originItems.forEach {
+            if (it.specialSetting?.let { it.pinType == PinTicketType.None.value } == true) {
+                notFullFlightsModel.add(it)
+            }
+        }
+
+        val resultNotFullFlights = sortByOrder(notFullFlightsModel)
+
+        val resultOtherItems = arrayListOf<InterFlightProposalItem>()
+        originItems.forEach {
+            if (it.specialSetting?.let { it.pinType == PinTicketType.Top.value } != true &&
+                it.specialSetting?.let { it.pinType == PinTicketType.Bottom.value } != true &&
+                it.specialSetting?.let { it.pinType == PinTicketType.None.value } != true) {
+                resultOtherItems.add(it)
+            }
+        }
+
+        val resultOtherItems2 = sortByOrder(resultOtherItems)
+
+        resultTopItems?.let {
+            results.addAll(it)
+        }
+
+        resultNotFullFlights?.let {
+            results.addAll(it)
+        }
+
+        resultOtherItems2?.let {
+            results.addAll(it)
+        }
+
+        resultBottomItems?.let {
+            results.addAll(it)
+        }
+
+        viewModelScope.launch(Dispatchers.IO) {
+            val finalResults = ProposalSorter.filterProposals(results, filter) ?: arrayListOf()
+            proposalsData.postValue(finalResults)
+        }
+    }
+
+    /**
+     * Preselects a single day, using 0L when the chosen leg has no date. The calendar is Persian
+     * unless tripData says otherwise.
+     */
+    fun buildCalendarRequest(isDeparture: Boolean): CalendarRequest {
+        val selectionItems = arrayListOf<CalendarDay>()
+        val date = if (isDeparture) tripData?.dataPacks?.getOrNull(0)?.departureDate?.time else tripData?.dataPacks?.getOrNull(0)?.returnDate?.time
+
+        selectionItems.add(CalendarDay(true).apply {
+            timeInMillis = date ?: 0L
+        })
+
+        return CalendarRequest(
+            tripData?.isPersianCalendar ?: true,
+            true,
+            false,
+            calendarData?.occasions ?: arrayListOf<Occasion>(),
+            selectionItems,
+            arrayListOf(),
+            tripData?.message?.body?.text
+        )
+    }
+
+    /**
+     * Re-sorts the stored proposals locally, with no new search.
+     */
+    fun setOrderType(type: OrderType) {
+        orderType = type
+        updateProposals(this.proposals)
+    }
+
+    private fun postDates(departDateInfo: String? = null, returnDateInfo: String? = null) {
+        val departDate = DateSummary(
+            origin = tripData?.dataPacks?.getOrNull(0)?.origin?.title ?: "",
+            arrival = tripData?.dataPacks?.getOrNull(0)?.destination?.title ?: "",
+            departDate = departDateInfo ?: "",
+            returnDate = returnDateInfo ?: "",
+            passengers = "-"
+        )
+        datesData.postValue(departDate)
+    }
+
+    /**
+     * Matches on the enum name. Default, or any unlisted type, returns the input list unchanged.
+     * sortedWith is stable, so items with equal keys keep server order. Null input gives null.
+     */
+    fun sortByOrder(items: ArrayList<InterFlightProposalItem>?): List<InterFlightProposalItem>? {
+        return when (orderType.name) {
+            OrderType.LowestPrice.name -> {
+                items?.sortedWith(LowestPriceComparator())
+            }
+            OrderType.TimeDuration.name -> {
+                items?.sortedWith(TimeDurationComparator())
+            }
+            OrderType.LatestFlight.name -> {
+                items?.sortedWith(LatestFlightComparator())
+            }
+            OrderType.EarlierFlight.name -> {
+                items?.sortedWith(EarlierFlightComparator())
+            }
+            else -> items
+        }
+    }
+
+    /**
+     * Uses setValue, so it must run on the main thread.
+     */
+    fun clearErrors() {
+        errorMessageData.value = null
+        attentionData.value = null
+        dialogData.value = null
+    }
+}
+
+/**
+ * compareValues places a null key before any value, so proposals without a price sort first.
+ */
+private class LowestPriceComparator : Comparator<InterFlightProposalItem> {
+    override fun compare(o1: InterFlightProposalItem?, o2: InterFlightProposalItem?): Int {
+        val dt1 = o1?.price
+        val dt2 = o2?.price
+        return compareValues(dt1, dt2)
+    }
+}
+
+private class TimeDurationComparator : Comparator<InterFlightProposalItem> {
+    override fun compare(o1: InterFlightProposalItem?, o2: InterFlightProposalItem?): Int {
+        val dt1 = o1?.duration
+        val dt2 = o2?.duration
+        return compareValues(dt1, dt2)
+    }
+}
+
+private class EarlierFlightComparator : Comparator<InterFlightProposalItem> {
+    override fun compare(o1: InterFlightProposalItem?, o2: InterFlightProposalItem?): Int {
+        val dt1 = o1?.groups?.firstOrNull()?.departureTime
+        val dt2 = o2?.groups?.firstOrNull()?.departureTime
+        return compareValues(dt1, dt2)
+    }
+}
+
+/**
+ * o1 and o2 are swapped to give descending departure time. Here, flights without a departure time
+ * end up last.
+ */
+private class LatestFlightComparator : Comparator<InterFlightProposalItem> {
+    override fun compare(o1: InterFlightProposalItem?, o2: InterFlightProposalItem?): Int {
+        val dt1 = o2?.groups?.firstOrNull()?.departureTime
+        val dt2 = o1?.groups?.firstOrNull()?.departureTime
+        return compareValues(dt1, dt2)
+    }
+}

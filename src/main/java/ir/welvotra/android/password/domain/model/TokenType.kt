@@ -1,0 +1,6 @@
+package ir.welvotra.android.password.domain.model
+
+enum class TokenType {
+    OTP,
+    PASSWORD
+}

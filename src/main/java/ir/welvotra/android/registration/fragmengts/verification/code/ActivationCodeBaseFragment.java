@@ -1,0 +1,94 @@
+package ir.welvotra.android.registration.fragmengts.verification.code;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import nr.BaseFragment;
+
+import app.activation.ActivationCodeInjector;
+
+import v8.f;
+
+import app.inject.c;
+import app.inject.d;
+import app.inject.e;
+
+/**
+ * Base for ActivationCodeFragment. It builds the context wrapper once and injects once, whichever
+ * onAttach overload runs. Both overloads can run for the same attach, so each step guards against
+ * a repeat.
+ */
+public abstract class ActivationCodeBaseFragment extends BaseFragment {
+
+    public ContextWrapper contextWrapper;
+    public boolean keepContextWhenDetached = false;
+    public boolean injected = false;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        inject();
+    }
+
+    @Override
+    public void onAttach(@NonNull Activity activity) {
+        super.onAttach(activity);
+        // Passes only on the first attach (no wrapper yet) or when f.d of the existing wrapper is
+        // this same activity.
+        ContextWrapper wrapper = contextWrapper;
+        d.c(
+                wrapper == null || f.d(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should"
+                        + " not be retained.");
+        initContextWrapper();
+        inject();
+    }
+
+    public ActivationCodeBaseFragment(@Nullable Integer contentLayoutId, boolean navigationBarVisible, boolean statusBarVisible) {
+        super(contentLayoutId, navigationBarVisible, statusBarVisible);
+    }
+
+    private void initContextWrapper() {
+        // Created on the first call only. Later attaches reuse this wrapper and the flag set with
+        // it.
+        if (contextWrapper == null) {
+            contextWrapper = f.b(super.getContext(), this);
+            keepContextWhenDetached = r8.a_2.a(super.getContext());
+        }
+    }
+
+    @Override public Context getContext() {
+        // While detached, this returns null unless keepContextWhenDetached was set. If it was set,
+        // the wrapper is still returned.
+        if (super.getContext() == null && !keepContextWhenDetached) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    // Injects dependencies only once, on the first attach.
+    @Override
+    public void inject() {
+        if (!injected) {
+            // The flag is set before injecting. If injection throws, later attaches will not retry
+            // it.
+            injected = true;
+            ActivationCodeInjector injector = (ActivationCodeInjector) ((c) e.a(this)).W3();
+            injector.inject((ActivationCodeFragment) e.a(this));
+        }
+    }
+
+    @Override public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
+        LayoutInflater parent = super.onGetLayoutInflater(savedInstanceState);
+        // Clones the inflater so views inflated by this fragment use the context from f.c.
+        return parent.cloneInContext(f.c(parent, this));
+    }
+}

@@ -1,0 +1,44 @@
+package ir.welvotra.android.registration.reverification;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.annotation.NonNull;
+
+import ir.welvotra.android.core.i18n.LocalizedActivity;
+
+import app.inject.c;
+import app.inject.e;
+import reverification2.ReVerificationComponent;
+
+public abstract class ReVerificationBaseActivity extends LocalizedActivity {
+
+    public boolean injected = false;
+
+    public ReVerificationBaseActivity() {
+        // Registered in the constructor so the listener exists before the first context-available
+        // dispatch. That dispatch happens inside onCreate, before subclass code after
+        // super.onCreate.
+        registerContextListener();
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override public void onContextAvailable(@NonNull Context context) {
+                inject();
+            }
+        });
+    }
+
+    @Override
+    public void inject() {
+        if (!injected) {
+            // The flag is set before injecting, so a second dispatch or a failed injection never
+            // injects again.
+            injected = true;
+            ReVerificationComponent injector =
+                    (ReVerificationComponent) ((c) e.a(this)).W3();
+            injector.inject((ReVerificationActivity) e.a(this));
+        }
+    }
+}

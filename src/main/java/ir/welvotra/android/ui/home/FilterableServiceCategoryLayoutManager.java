@@ -1,0 +1,28 @@
+package ir.welvotra.android.ui.home;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import client.mobile.app.ui.home.ServiceCategoryAdapter;
+
+import core.kit.app.App;
+
+/**
+ * Always three columns per row, whatever the screen width or the number of categories passed in.
+ */
+public final class FilterableServiceCategoryLayoutManager
+  extends GridLayoutManager
+{
+  public FilterableServiceCategoryLayoutManager(Context context, ServiceCategoryAdapter adapter)
+  {
+    super(context, 3);
+  }
+  
+  // Mirrors the grid when the app language is right-to-left
+  @Override
+  public boolean Q()
+  {
+    return App.get().getLanguageManager().isRightToLeft();
+  }
+}

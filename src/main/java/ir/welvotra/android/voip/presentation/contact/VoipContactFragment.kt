@@ -1,0 +1,261 @@
+package ir.welvotra.android.voip.presentation.contact
+
+import alert.AlertDialogFragment
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.provider.ContactsContract
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.FragmentOnAttachListener
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import base.BaseFragment
+import helper.ReportCallMapper
+import helper.VoipWindowUtils
+import ir.welvotra.android.voip.domain.model.VoipContact
+import kotlinx.coroutines.flow.collectLatest
+import res.LayoutIds
+import res.StringResIds
+import res.ViewIds
+import util.ViewUtils
+
+class VoipContactFragment : BaseFragment(
+    LayoutIds.fragment_voip_contact,
+    true
+), AlertDialogFragment.Listener {
+
+    companion object {
+
+        const val CURRENT_USER_PHONE_NUMBER = "voip_registered_number"
+        const val VOIP_CALL_FLAG_KEY = "voip_call_flag_key"
+        const val OPEN_CALLING_MODE_FLAG = "open_calling_mode_flag"
+
+        private const val OUTGOING_CALL_DATA = "voip_outgoing_call_data"
+        private const val VOIP_URI_CONTACT_ERROR_DIALOG_TAG = "voip_uri_contact_error"
+        private const val VOIP_SELECT_CONTACT_ERROR_DIALOG_TAG = "voip_select_contact_error"
+    }
+
+    private val viewModel by viewModels<VoipContactViewModel>()
+
+    private lateinit var loading: View
+
+    /**
+     * Dialogs restored by childFragmentManager after recreation lose the listener set when they
+     * were shown; this sets it again on attach.
+     */
+    private val attachListener: FragmentOnAttachListener = FragmentOnAttachListener { fm, f ->
+        if (f is AlertDialogFragment) {
+            f.setListener(this)
+        }
+    }
+
+    private lateinit var contactRequestLauncher: ActivityResultLauncher<Intent>
+
+    // Skips the navigate-back check on the resume that follows returning from the contact picker
+    private var skipNextResume = false
+
+    override fun bindViews(view: View) {
+        loading = view.findViewById(ViewIds.lyt_progress)
+    }
+
+    @SuppressLint("Recycle")
+    override fun observers() {
+        lifecycleScope.d {
+            viewModel.loading.collectLatest { isLoading ->
+                if (isLoading) {
+                    ViewUtils.show(loading)
+                } else {
+                    ViewUtils.hide(loading)
+                }
+            }
+        }
+
+        lifecycleScope.d {
+            viewModel.contactSelected.collectLatest {
+                // Event keeps a replayed StateFlow value, e.g. after the view is recreated, from
+                // navigating twice.
+                it.getContentIfNotHandled()?.let { contact ->
+
+                    findNavController().navigate(
+                        ViewIds.action_voipContactFragment_to_voipCallActivity,
+                        Bundle().apply {
+                            putString(VOIP_CALL_FLAG_KEY, OPEN_CALLING_MODE_FLAG)
+                            putBundle(
+                                OUTGOING_CALL_DATA,
+                                ReportCallMapper.createContactToReportCallRequestData(contact)
+                            )
+                        }
+                    )
+                    // Kept in the ViewModel so that, on coming back from the call screen, onResume
+                    // leaves this screen instead of showing it again.
+                    viewModel.shouldNavigateBack = true
+                }
+            }
+        }
+
+        lifecycleScope.d {
+            viewModel.error.collectLatest {
+                it.getContentIfNotHandled()?.let {
+                    if (it) {
+                        // Action 1 reopens the picker for another number; action 2 leaves.
+                        val dialog = AlertDialogFragment.newInstance(
+                            2,
+                            getString(StringResIds.ap_general_error),
+                            getString(StringResIds.ap_voip_invalid_number_selected),
+                            getString(StringResIds.ap_voip_change_destination_number),
+                            getString(StringResIds.ap_general_cancel),
+                        )
+                        dialog.setListener(this@VoipContactFragment)
+                        dialog.show(childFragmentManager, VOIP_SELECT_CONTACT_ERROR_DIALOG_TAG)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        findNavController()
+            .R()
+    }
+
+    override fun setListeners(view: View) {
+    }
+
+    @SuppressLint("Recycle")
+    private fun readContact(contactData: Uri?) {
+        val projection = arrayOf(
+            ContactsContract.CommonDataKinds.Phone.NUMBER,
+            ContactsContract.PhoneLookup.DISPLAY_NAME,
+            ContactsContract.PhoneLookup.PHOTO_URI
+        )
+        if (contactData == null) {
+            showExtractError()
+            return
+        }
+        requireActivity().contentResolver.query(
+            contactData,
+            projection,
+            null,
+            null,
+            null
+        ).use { cursor ->
+            if (cursor == null || cursor.count == 0) {
+                showExtractError()
+                return
+            }
+            if (cursor.moveToFirst()) {
+                val numberIndex = cursor.getColumnIndex(projection[0])
+                val contactIndex = cursor.getColumnIndex(projection[1])
+                val iconIndex = cursor.getColumnIndex(projection[2])
+                // Normalized so the ViewModel can compare it to the registered number; a row
+                // without a number yields an empty string.
+                val number = cursor.getString(numberIndex)?.let {
+                    return@let VoipWindowUtils.normalizeNumber(it)
+                } ?: ""
+                val name = cursor.getString(contactIndex)
+                // A missing photo column gives -1, so the icon stays null.
+                val icon = if (iconIndex >= 0) cursor.getString(iconIndex) else null
+                val contact = VoipContact(name, number, icon?.let { Uri.parse(it) })
+                // Set before the pick is handled: the call screen can open before this fragment
+                // resumes, and this keeps that resume from popping back at once.
+                skipNextResume = true
+                // The registered number lets the ViewModel reject the user's own number.
+                viewModel.onContactPicked(contact, arguments?.getString(CURRENT_USER_PHONE_NUMBER))
+            }
+            cursor.close()
+        }
+    }
+
+    private fun pickContact() {
+        val contactIntent = Intent(Intent.ACTION_PICK)
+        // Limiting the picker to phone entries makes the returned URI a phone data row, which has
+        // the NUMBER column.
+        contactIntent.type = ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE
+        contactRequestLauncher.launch(contactIntent)
+    }
+
+    private fun registerContactLauncher() {
+        contactRequestLauncher =
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+                // Cancelling the picker closes this screen.
+                if (it.resultCode == Activity.RESULT_OK) {
+                    val result = it.data
+                    readContact(result?.data)
+                } else {
+                    findNavController()
+                        .R()
+                }
+            }
+    }
+
+    private fun showExtractError() {
+        val dialog = AlertDialogFragment.newInstance(
+            2,
+            getString(StringResIds.ap_general_error),
+            getString(StringResIds.ap_voip_extract_contact_error),
+            getString(StringResIds.ap_general_confirm),
+        )
+        dialog.setListener(this)
+        dialog.show(childFragmentManager, VOIP_URI_CONTACT_ERROR_DIALOG_TAG)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        childFragmentManager.addFragmentOnAttachListener(attachListener)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        childFragmentManager.removeFragmentOnAttachListener(attachListener)
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        if (skipNextResume) {
+            skipNextResume = false
+            return
+        }
+
+        if (viewModel.shouldNavigateBack) {
+            viewModel.shouldNavigateBack = false
+            findNavController()
+                .R()
+        }
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+
+        registerContactLauncher()
+        // The picker opens at once; registration has to come before the launch and before the
+        // fragment is started.
+        pickContact()
+
+    }
+
+    override fun onDialogButtonClick(dialog: AlertDialogFragment, btnId: Int): Boolean {
+        when (btnId) {
+            ViewIds.dialogAction1Btn -> {
+                when (dialog.tag) {
+                    // Per dialog: a rejected number lets the user pick again, while an unreadable
+                    // contact closes the screen.
+                    VOIP_SELECT_CONTACT_ERROR_DIALOG_TAG -> pickContact()
+                    VOIP_URI_CONTACT_ERROR_DIALOG_TAG -> findNavController()
+                        .R()
+                }
+            }
+            ViewIds.dialogAction2Btn -> {
+                findNavController()
+                    .R()
+            }
+        }
+        return true
+    }
+}

@@ -1,0 +1,128 @@
+package obmemex.onboarding;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.resources14.BaseDialogFragment;
+
+import contextfix.ActivityContextHelper;
+
+import viewmodels.ViewModelFactories;
+
+import componentmanagers.ComponentManager;
+
+import app.inject.Identity;
+import app.inject.ObjectSupplier;
+import app.inject.Preconditions;
+
+/**
+ * Base fragment that creates its component manager lazily and injects its dependencies once, on
+ * first attach.
+ */
+public abstract class HiltBaseFragment extends BaseDialogFragment implements ObjectSupplier {
+
+    public ContextWrapper contextWrapper;
+    public volatile ComponentManager componentManager;
+
+    public boolean disableGetContext = false;
+    public boolean injected = false;
+    public final Object componentManagerLock;
+
+    public HiltBaseFragment(Integer layoutId,boolean firstOption,boolean secondOption) {
+        super(layoutId,firstOption,secondOption);
+        this.componentManagerLock = new Object();
+        injected = false;
+    }
+
+    /**
+     * Builds the wrapper only once. Later attaches reuse it, and disableGetContext stays fixed
+     * from the first base context.
+     */
+    private void initContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = ComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = ActivityContextHelper.isActivityContext(super.getContext());
+        }
+    }
+
+    /**
+     * The flag is set before injecting, so a second attach or a reentrant call never injects
+     * twice.
+     */
+    public void injectOnce() {
+        if (!injected) {
+            injected = true;
+            ((HiltFragmentInjector) provideValue()).injectFragment((OnboardingPageFragment) Identity.passThrough(this));
+        }
+    }
+
+    @Override
+    public final Object provideValue() {
+        return getComponentManager().provideValue();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        injectOnce();
+    }
+
+    @Override
+    public Context getContext() {
+        // With no base context, returns null unless disableGetContext is set; in that case the
+        // wrapper is returned instead.
+        if (super.getContext() == null && !disableGetContext) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
+        // A fragment reattached to a different activity would keep a wrapper bound to the old one,
+        // so this fails instead.
+        Preconditions.checkState(contextWrapper == null || ComponentManager.getActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        injectOnce();
+    }
+
+    public ComponentManager createComponentManager() {
+        return new ComponentManager(this);
+    }
+
+    /**
+     * Double-checked locking: the volatile field makes a manager built by one thread visible to
+     * the others.
+     */
+    public final ComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Clones the inflater with a context derived from this fragment's component manager.
+        return onGetLayoutInflater.cloneInContext(ComponentManager.cloneInflater(onGetLayoutInflater, this));
+    }
+}

@@ -1,0 +1,17 @@
+package obmemex.usecase
+
+import data.WalletDataSource
+
+/**
+ * درخواست را به مخزن واگذار می‌کند.
+ */
+class FlagQueryUseCase2(
+    @JvmField val repository: WalletDataSource
+) : FlagSuspend {
+    /**
+     * Any value from updateNotificationSetting is dropped, so callers get no Result.
+     */
+    override suspend fun suspendFlag(value: Boolean) {
+        repository.updateNotificationSetting(value)
+    }
+}

@@ -1,0 +1,15 @@
+package obmemex.usecase
+
+import data.WalletDataSource
+
+/**
+ * وضعیت را از مخزن می‌خواند.
+ */
+class HealthCheck(
+    @JvmField val repository: WalletDataSource
+) : ActiveSupplier {
+    /**
+     * Not cached: every call reads isSessionActive from the repository again.
+     */
+    override fun invoke(): Boolean = repository.isSessionActive()
+}

@@ -1,0 +1,9 @@
+package obmemex.usecase
+
+import java.security.NoSuchAlgorithmException
+import app.obmemex.data.ObmemexDataSource
+
+class IsCardRegisteredUseCase(private val repository: ObmemexDataSource) : StringMatchCheck {
+    @Throws(NoSuchAlgorithmException::class)
+    override fun invoke(pk: String): Boolean = repository.matchesHash(pk)
+}

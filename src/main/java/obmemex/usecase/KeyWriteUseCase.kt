@@ -1,0 +1,19 @@
+package obmemex.usecase
+
+import data.WalletDataSource
+import java.security.NoSuchAlgorithmException
+
+/**
+ * کلید را به مخزن می‌سپارد.
+ */
+class KeyWriteUseCase(
+    @JvmField val repository: WalletDataSource
+) : StringDigestCallbackB {
+    /**
+     * Declared for Java callers; any NoSuchAlgorithmException propagates here uncaught.
+     */
+    @Throws(NoSuchAlgorithmException::class)
+    override fun invoke(key: String) {
+        repository.saveHashedPin(key)
+    }
+}

@@ -1,0 +1,18 @@
+package obmemex.usecase
+
+import data.WalletDataSource
+import model.Requests.Entry
+
+/**
+ * درخواست را به مخزن واگذار کرده و نتیجه آن را برمی‌گرداند.
+ */
+class KeyedFetchUseCase(
+    @JvmField val repository: WalletDataSource
+) : CardAction {
+    /**
+     * Entry and payload may be null and reach submitRequest unchecked.
+     */
+    override suspend fun applyCard(entry: Entry?, payload: String?): Result<Any?> {
+        return repository.submitRequest(entry, payload)
+    }
+}

@@ -1,0 +1,15 @@
+package obmemex.usecase
+
+import data.WalletDataSource
+
+/**
+ * وضعیت را از مخزن می‌خواند.
+ */
+class ReadyCheck2(
+    @JvmField val repository: WalletDataSource
+) : VisibleSupplier {
+    /**
+     * Not cached: each invoke asks the repository's isRooted again.
+     */
+    override fun invoke(): Boolean = repository.isRooted()
+}

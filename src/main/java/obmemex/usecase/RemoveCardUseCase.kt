@@ -1,0 +1,13 @@
+package obmemex.usecase
+
+import app.obmemex.data.ObmemexDataSource
+import ir.welvotra.android.obmemex.domain.model.ObmemexCard
+
+class RemoveCardUseCase(private val repository: ObmemexDataSource) : CardSuspend {
+    /**
+     * A null card is forwarded to deleteCard unchanged.
+     */
+    override suspend fun suspendCard(card: ObmemexCard?) {
+        repository.deleteCard(card)
+    }
+}

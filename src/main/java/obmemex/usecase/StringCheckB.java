@@ -1,0 +1,10 @@
+package obmemex.usecase;
+
+import java.security.NoSuchAlgorithmException;
+
+public interface StringCheckB {
+    /**
+     * Declares the checked NoSuchAlgorithmException, so callers must handle it.
+     */
+    boolean invoke(String value) throws NoSuchAlgorithmException;
+}

@@ -1,0 +1,8 @@
+package obmemex.usecase;
+
+public interface StringConsumer {
+    /**
+     * Synchronous consumer that returns nothing.
+     */
+    void invoke(String value);
+}

@@ -1,0 +1,17 @@
+package obmemex.usecase
+
+import data.WalletDataSource
+
+/**
+ * درخواست را به مخزن واگذار کرده و نتیجه آن را برمی‌گرداند.
+ */
+class TwoKeyFetchUseCase(
+    @JvmField val repository: WalletDataSource
+) : StringTripleRequest {
+    /**
+     * A nullable cardId and alias pass on unchecked, in order, along with flag.
+     */
+    override suspend fun requestWithFlag(cardId: String?, alias: String?, flag: Boolean): Result<Unit> {
+        return repository.setCardAlias(cardId, alias, flag)
+    }
+}

@@ -1,0 +1,139 @@
+package password.auth
+
+import android.content.Intent
+import app.lifecycle.Logger2
+import ir.welvotra.android.core.json.Json
+import ir.welvotra.android.core.session.domain.model.SessionType
+import ir.welvotra.android.password.data.remote.dto.AuthenticatedSessionDto
+import ir.welvotra.android.password.data.remote.dto.AuthenticationsFactorConfigDto
+import ir.welvotra.android.password.data.remote.dto.FactorType
+import ir.welvotra.android.password.data.remote.dto.InitAuthenticatedSessionDto
+import ir.welvotra.android.password.data.remote.dto.OtpResponseDto
+import ir.welvotra.android.password.data.remote.dto.PasswordErrorDto
+import ir.welvotra.android.password.data.remote.dto.PasswordRulesDto
+import ir.welvotra.android.password.domain.model.PasswordErrorReason
+import ir.welvotra.android.password.domain.model.TokenType
+import app.logging.AppLogger
+import auth.password.AuthenticatedSession
+import auth.password.AuthenticationFactor
+import auth.password.ForgetPasswordParams
+import auth.password.InitAuthenticatedSession
+import auth.password.PasswordError
+import auth.password.PasswordRuleDefinition
+import auth.password.PasswordRules
+import auth.password.RetryInfo
+
+// Returns null when the JSON cannot be parsed
+fun String.parsePasswordRules(): PasswordRulesDto? {
+    return try {
+        Json.fromJsonString(this, PasswordRulesDto::class.java)
+    } catch (e: Exception) {
+        AppLogger.logException(e)
+        null
+    }
+}
+
+fun PasswordRulesDto.toPasswordRules(): PasswordRules {
+    return PasswordRules(
+        description = description.orEmpty(),
+        showRepeat = showRepeat ?: true,
+        conditions = conditions?.map {
+            // A null conditions list gives no rules. A null entry still gives a rule, with an
+            // empty regex and description.
+            PasswordRuleDefinition(
+                regex = it?.regex.orEmpty(),
+                description = it?.description.orEmpty(),
+            )
+        }.orEmpty(),
+    )
+}
+
+fun TokenType.toSessionType(): SessionType {
+    return when (this) {
+        TokenType.PASSWORD -> SessionType.PASSWORD_SESSION
+        TokenType.OTP -> SessionType.OTP_SESSION
+    }
+}
+
+fun PasswordErrorDto.toPasswordError(): PasswordError {
+    // The reason must match an enum name exactly, including case. A null or unknown reason becomes
+    // NONE.
+    val reason = PasswordErrorReason.entries.firstOrNull { it.name == this.reason }
+    return PasswordError(
+        code = reason ?: PasswordErrorReason.NONE,
+        waitTimeSeconds = waitTime ?: 0,
+        message = message.orEmpty(),
+    )
+}
+
+fun OtpResponseDto.toOtpResponse(): RetryInfo {
+    return RetryInfo(
+        retryInSeconds = remainingTime ?: -1,
+    )
+}
+
+fun FactorType.toTokenType(): TokenType {
+    return when (this) {
+        FactorType.OTP -> TokenType.OTP
+        FactorType.PASSWORD -> TokenType.PASSWORD
+    }
+}
+
+/**
+ * Only the exact uppercase strings map to a session type. Null or any other value gives UNKNOWN.
+ */
+fun sessionTypeFromName(name: String?): SessionType {
+    return when (name) {
+        "PASSWORD" -> SessionType.PASSWORD_SESSION
+        "OTP" -> SessionType.OTP_SESSION
+        else -> SessionType.UNKNOWN
+    }
+}
+
+fun AuthenticationsFactorConfigDto.toFactorConfig(): AuthenticationFactor? {
+    // A missing type returns null, and toInitSession drops such factors.
+    return AuthenticationFactor(
+        factorType = (type ?: return null).toTokenType(),
+        description = description,
+        length = length,
+        forceConfig = forceConfig,
+    )
+}
+
+fun AuthenticatedSessionDto.toAuthenticatedSession(): AuthenticatedSession {
+    return AuthenticatedSession(
+        authenticationFactors = authenticationFactors.orEmpty(),
+        expiration = expiration ?: 0,
+        authenticatedToken = authenticatedToken.orEmpty(),
+    )
+}
+
+// Reads the JSON "params" extra; any parsing failure is logged and yields null
+fun toVerificationParams(extras: Intent?): ForgetPasswordParams? {
+    try {
+        if (extras == null) return null
+        // Missing keys give null fields instead of an exception.
+        val args = Json.parseMap(extras.getStringExtra("params"))
+
+        return ForgetPasswordParams(
+            trackingNumber = args["tracking_code"]?.toString(),
+            nationalCode = args["national_code"]?.toString(),
+        )
+    } catch (e: Exception) {
+        Logger2.logException(e)
+        // The failure is logged to both loggers before null is returned.
+        AppLogger.logException(e)
+    }
+
+    return null
+}
+
+fun InitAuthenticatedSessionDto.toInitSession(): InitAuthenticatedSession? {
+    // A missing sessionId makes the whole result null. Factors without a type are dropped.
+    return InitAuthenticatedSession(
+        sessionId = sessionId ?: return null,
+        authenticationFactors = authenticationFactors?.mapNotNull {
+            it.toFactorConfig()
+        }.orEmpty()
+    )
+}

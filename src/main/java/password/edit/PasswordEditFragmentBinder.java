@@ -1,0 +1,16 @@
+package password.edit;
+
+import ui.theme.ThemeController;
+
+import ir.welvotra.android.password.presentation.edit.PasswordEditFragment;
+
+public abstract class PasswordEditFragmentBinder {
+
+    /**
+     * The validator argument is stored in the fragment's themeController field. A later call
+     * overwrites it.
+     */
+    public static void bindValidator(PasswordEditFragment fragment, ThemeController themeValidator) {
+        fragment.themeController = themeValidator;
+    }
+}

@@ -1,0 +1,12 @@
+package session
+
+import ir.welvotra.android.core.session.domain.model.SessionType
+
+/**
+ * Plain value holder; equality and copy cover all three fields.
+ */
+internal data class Session(
+    val sessionToken: String,
+    val sessionType: SessionType,
+    val expireAt: Long,
+)

@@ -1,0 +1,107 @@
+package tr.com.telriro.android.bill.common;
+
+import androidx.lifecycle.LiveData;
+
+import g.q.ViewModel;
+import g.q.r_2;
+import g.q.MutableLiveData;
+
+import java.util.ArrayList;
+
+import m.a.a.b.b.c.ConsumableEvent;
+
+import p.y.c.Intrinsics;
+
+import tr.com.telriro.android.bill.data.entity.CategoryData;
+
+import w.a.a.a.a.j.a.CategoriesState;
+import w.a.a.a.a.j.a.DialogState;
+import w.a.a.a.a.j.b.BillRepository;
+
+/**
+ * Shared base for bill screens. Each public LiveData is the same object as its mutable field,
+ * typed read-only for observers.
+ */
+abstract public class BillBaseViewModel extends ViewModel implements r_2 {
+
+   public final MutableLiveData<ConsumableEvent<Boolean>> mutableLoading;
+   public final LiveData<ConsumableEvent<Boolean>> loading;
+   public final MutableLiveData<ConsumableEvent<CategoriesState>> mutableCategories = new MutableLiveData<>();
+   public final MutableLiveData<ConsumableEvent<DialogState>> mutableDialog = new MutableLiveData<>();
+   public final BillRepository repository;
+   public final LiveData<ConsumableEvent<CategoriesState>> categories;
+   public final LiveData<ConsumableEvent<DialogState>> dialog;
+
+   public BillBaseViewModel(BillRepository repository) {
+      super();
+      Intrinsics.c(repository, "repository");
+      this.mutableLoading = new MutableLiveData<>();
+      this.loading = this.mutableLoading;
+      this.categories = this.mutableCategories;
+      this.dialog = this.mutableDialog;
+      this.repository = repository;
+   }
+
+   // Applies the default arguments of showDialog selected by the mask bits.
+   public static void showDialog$default(BillBaseViewModel model, String title, String body, String action1Text, String action, String action1Route, Integer action2Icon, int mask, Object marker) {
+      // A non-null marker always throws. Only bits 16 and 32 are honoured here, nulling
+      // action1Route and action2Icon respectively, so mask 48 nulls both.
+      if (marker != null) {
+         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showDialog");
+      } else {
+         if ((mask & 16) != 0) {
+            action1Route = null;
+         }
+
+         if ((mask & 32) != 0) {
+            action2Icon = null;
+         }
+
+         model.showDialog(title, body, action1Text, action, action1Route, action2Icon);
+      }
+   }
+
+   public final LiveData<ConsumableEvent<CategoriesState>> getCategories() {
+      return this.categories;
+   }
+
+   public final LiveData<ConsumableEvent<DialogState>> getDialog() {
+      return this.dialog;
+   }
+
+   public final LiveData<ConsumableEvent<Boolean>> getLoading() {
+      return this.loading;
+   }
+
+   public final BillRepository getRepository() {
+      return this.repository;
+   }
+
+   /**
+    * Every call wraps the value in a new event object, so a repeated false is still posted as a
+    * separate event.
+    */
+   public final void hideLoading() {
+      this.mutableLoading.a(new ConsumableEvent(Boolean.valueOf(false), false, 2, null));
+   }
+
+   public final void showLoading() {
+      this.mutableLoading.a(new ConsumableEvent(Boolean.valueOf(true), false, 2, null));
+   }
+
+   public final void showCategories(ArrayList<CategoryData> categories) {
+
+      this.mutableCategories.a(new ConsumableEvent(new CategoriesState(categories), false, 2, null));
+   }
+
+   public final void showDialog(String title, String body, String action1Text, String action, String action1Route, Integer action2Icon) {
+      Intrinsics.c(title, "title");
+      Intrinsics.c(body, "body");
+      Intrinsics.c(action1Text, "action1Text");
+      Intrinsics.c(action, "action");
+
+      // DialogState receives action1Route before action, the reverse of this method's parameter
+      // order. Keep that swap if either signature changes.
+      this.mutableDialog.a(new ConsumableEvent(new DialogState(title, body, action1Text, action1Route, action, action2Icon), false, 2, null));
+   }
+}

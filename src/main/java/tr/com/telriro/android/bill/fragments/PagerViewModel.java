@@ -1,0 +1,39 @@
+package tr.com.telriro.android.bill.fragments;
+
+import androidx.lifecycle.LiveData;
+
+import g.q.z;
+
+import java.util.ArrayList;
+
+import core.android.common.base.app.AppContext;
+
+import tr.com.telriro.android.bill.common.BillBaseViewModel;
+import tr.com.telriro.android.bill.data.entity.BillCategoryResponseEntity;
+import tr.com.telriro.android.bill.data.entity.CategoryEntity;
+
+import bill.feature.android.app.main.data.repository.BillRepository;
+
+public final class PagerViewModel extends BillBaseViewModel {
+
+    public final z<ArrayList<CategoryEntity>> categoriesSource = new z<>();
+
+    public LiveData<ArrayList<CategoryEntity>> categoriesLiveData = categoriesSource;
+
+    public final LiveData<ArrayList<CategoryEntity>> getCategoriesLiveData() {
+        return this.categoriesLiveData;
+    }
+
+    /**
+     * Without a cached response, null is passed on instead of an empty list, so observers must
+     * handle null.
+     */
+    public final void loadCategories() {
+        BillCategoryResponseEntity response = this.getRepository().getCategoryResponse();
+        this.categoriesSource.a(response != null ? response.getCategories() : null);
+    }
+
+    public PagerViewModel(AppContext appContext, BillRepository repository) {
+        super(repository);
+    }
+}

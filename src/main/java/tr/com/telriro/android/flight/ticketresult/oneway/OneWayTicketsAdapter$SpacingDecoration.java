@@ -1,0 +1,31 @@
+package tr.com.telriro.android.flight.ticketresult.oneway;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import core.common.lib.base.ui.ext.Dimensions;
+
+import p.a0.c.k_2;
+
+/**
+ * Sides are always 10dp. The view for which parent.e returns 0 gets 20dp above it, and all others
+ * get 2dp. Bottom is left unset, so rows end up 2dp apart.
+ */
+public final class OneWayTicketsAdapter$SpacingDecoration extends RecyclerView.ItemDecoration {
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        k_2.c(outRect, "outRect");
+        k_2.c(view, "view");
+        k_2.c(parent, "parent");
+        k_2.c(state, "state");
+        outRect.left = Dimensions.dpToPx(10);
+        outRect.right = Dimensions.dpToPx(10);
+        if (parent.e(view) == 0) {
+            outRect.top = Dimensions.dpToPx(20);
+        } else {
+            outRect.top = Dimensions.dpToPx(2);
+        }
+    }
+}

@@ -1,0 +1,189 @@
+package tr.com.telriro.android.flight.ticketresult.oneway;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Collection;
+import java.util.List;
+
+import core.common.lib.base.format.PriceFormatter;
+import core.common.lib.base.ui.ext.ViewExtensions;
+import core.common.lib.base.ui.ext.ViewGroupExtensions;
+
+import module.flight.android.res.R;
+
+import p.a0.b.l_2;
+import p.a0.c.k_2;
+import p.s_2;
+import p.u.r_2;
+import p.u.v_2;
+
+import tr.com.telriro.android.flight.data.entity.Ticket;
+
+/**
+ * Shows one-way tickets, one row per ticket with times, codes, price and offer flags. Row clicks
+ * go to the listener given at construction.
+ */
+public final class OneWayTicketsAdapter extends RecyclerView.Adapter<OneWayTicketsAdapter.TicketViewHolder> {
+    public enum SortType {PriceHighest, PriceLowest, DepartureTime, Duration}
+
+
+
+    public final PriceFormatter priceFormatter;
+    public final l_2<Ticket, s_2> clickListener;
+    /**
+     * This is the caller's list itself, not a copy. Changes by either side show up here, and
+     * whoever edits it must notify the adapter afterwards.
+     */
+    public final List<Ticket> tickets;
+
+    /**
+     * Instantiates a new One way tickets adapter.
+     *
+     * @param items       the items
+     * @param clickedItem the clicked item
+     */
+    public OneWayTicketsAdapter(List<Ticket> items, l_2<? super Ticket, s_2> clickedItem) {
+        this.tickets = items;
+        // The unchecked cast only narrows the wildcard. The field is only ever handed Ticket
+        // values from the list.
+        this.clickListener = (l_2<Ticket, s_2>) clickedItem;
+        // Fetched once here and reused by every bind, instead of being looked up per row.
+        this.priceFormatter = PriceFormatter.Companion.getInstance();
+    }
+
+    /**
+     * Orders the shared ticket list by the chosen key, then rebinds every row, since any position
+     * may have moved.
+     */
+    public final void sortBy(SortType type) {
+        k_2.c(type, "type");
+        v_2.c((Collection) this.tickets);
+        switch (type) {
+            case PriceHighest:
+                r_2.a(tickets, OneWayTicketsAdapter$PriceHighestComparator.INSTANCE);
+                break;
+            case PriceLowest:
+                r_2.a(tickets, OneWayTicketsAdapter$PriceLowestComparator.INSTANCE);
+                break;
+            case DepartureTime:
+
+                r_2.a(tickets, OneWayTicketsAdapter$DepartureTimeComparator.INSTANCE);
+                break;
+            case Duration:
+                r_2.a(tickets, OneWayTicketsAdapter$DurationComparator.INSTANCE);
+                break;
+            default:
+                break;
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void onBindViewHolder(TicketViewHolder holder, int position) {
+        k_2.c(holder, "holder");
+        holder.bind(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.tickets.size();
+    }
+
+
+
+
+    @Override
+    public TicketViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        k_2.c(parent, "parent");
+        View view = ViewGroupExtensions.inflate(parent, R.layout.sp_flight_oneway_ticket_item);
+        return new TicketViewHolder(view);
+    }
+
+
+
+
+    public final void applyItemSpacing(RecyclerView recyclerView) {
+        k_2.c(recyclerView, "recyclerView");
+        // Removes every decoration on the view, including ones added elsewhere, so repeated calls
+        // don't stack. Two spacing decorations would give 20dp on each side.
+        while (recyclerView.getItemDecorationCount() > 0) {
+            recyclerView.removeItemDecorationAt(0);
+        }
+        recyclerView.addItemDecoration(new OneWayTicketsAdapter$SpacingDecoration());
+    }
+
+
+    public final  class TicketViewHolder extends RecyclerView.ViewHolder {
+
+        public final TextView timeFromView;
+
+        public final TextView timeToView;
+        public final TextView durationView;
+        public final TextView bestOfferView;
+        public final TextView priceView;
+        public final TextView notRefundableView;
+        public final TextView codeFromView;
+        public final TextView codeToView;
+        public final View ticketView;
+
+        public TicketViewHolder(View itemView) {
+            super(itemView);
+            k_2.c(itemView, "itemView");
+
+            timeFromView = itemView.findViewById(R.id.tv_time_from);
+            timeToView = itemView.findViewById(R.id.tv_time_to);
+            durationView = itemView.findViewById(R.id.tv_duration);
+            bestOfferView = itemView.findViewById(R.id.tv_best_offer);
+            priceView = itemView.findViewById(R.id.tv_price);
+            notRefundableView = itemView.findViewById(R.id.tv_not_refundable);
+            codeFromView = itemView.findViewById(R.id.tv_code_from);
+            codeToView = itemView.findViewById(R.id.tv_code_to);
+            ticketView = itemView.findViewById(R.id.ticket_view);
+        }
+
+
+
+        /**
+         * The list must not shrink without a notify, or get throws IndexOutOfBoundsException for a
+         * stale position.
+         */
+        public final void bind(int position) {
+            Ticket ticket = tickets.get(position);
+            timeFromView.setText(ticket.getFromTime());;
+            timeToView.setText(ticket.getToTime());
+            durationView.setText(ticket.getDuration());
+            // Both flags are applied on every bind, whether set or not, because a reused holder
+            // still carries the previous ticket's state.
+            ViewExtensions.showIf(bestOfferView, Boolean.valueOf(ticket.isBestOffer()));
+            priceView.setText(priceFormatter.format(String.valueOf(ticket.getPrice())));
+            ViewExtensions.showIf(notRefundableView, Boolean.valueOf(ticket.isNonRefundable()));
+            codeFromView.setText(ticket.getFromCode());
+            codeToView.setText(ticket.getToCode());
+
+
+            ViewExtensions.onClick(ticketView, new l_2<View, s_2>() {
+                @Override
+                public s_2 a(View it) {
+                    k_2.c(it, "it");
+                    // The ticket is looked up again at click time rather than reusing the one
+                    // bound above. A sort after binding then still reports the ticket now shown in
+                    // this row.
+                    int adapterPosition = TicketViewHolder.this.g();
+                    // -1 means the holder has no position in the adapter any more
+                    if (adapterPosition == -1) {
+                        return s_2.a;
+                    }
+                    clickListener.a(tickets.get(adapterPosition));
+                    return s_2.a;
+                }
+            });
+        }
+
+    }
+
+
+}

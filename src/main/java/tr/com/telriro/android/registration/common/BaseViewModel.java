@@ -1,0 +1,193 @@
+package tr.com.telriro.android.registration.common;
+
+import android.app.Activity;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import feature.app.android.registration.module.R;
+import feature.app.android.registration.module.navigation.PopBackStackData;
+
+import ir.welvotra.android.core.ui.dialog.AppDialog;
+
+import mobile.app.android.core.context.AppContext;
+import mobile.app.android.core.platform.AppStore;
+import mobile.app.android.core.platform.navigation.AppNavigation;
+
+import mobile.app.android.core.common.event.ConsumableEvent;
+
+import mobile.app.android.core.utils.text.StringFormatter;
+
+import tr.com.telriro.android.registration.common.vo.DialogData;
+
+/**
+ * Base for the registration view models. Each UI signal is a LiveData, and most carry their value
+ * in a new ConsumableEvent on every call. The public fields and getters return the same instances.
+ */
+public abstract class BaseViewModel extends ViewModel implements LifecycleObserver {
+
+    public final AppContext appContext;
+    public final AppStore appStore;
+
+    public final AppNavigation appNavigation;
+
+    public final MutableLiveData<ConsumableEvent<Class<? extends Activity>>> activityEventSource = new MutableLiveData<>();
+    /**
+     * This is the same object as activityEventSource and is typed mutable, so holders of
+     * activityEvents or getActivityEvents() can post to it. The other pairs expose only a
+     * read-only LiveData view.
+     */
+    public final MutableLiveData<ConsumableEvent<Class<? extends Activity>>> activityEvents = activityEventSource;
+
+    public final MutableLiveData<String> toastMessage = new MutableLiveData<>();
+
+    public final MutableLiveData<ConsumableEvent<Boolean>> enabledSource = new MutableLiveData<>();
+    public final LiveData<ConsumableEvent<Boolean>> enabled = enabledSource;
+
+    public final MutableLiveData<ConsumableEvent<PopBackStackData>> popBackStackSource = new MutableLiveData<>();
+    public final LiveData<ConsumableEvent<PopBackStackData>> popBackStackEvents = popBackStackSource;
+
+    public final MutableLiveData<ConsumableEvent<Boolean>> loadingSource = new MutableLiveData<>();
+    public final LiveData<ConsumableEvent<Boolean>> loading = loadingSource;
+
+    public final MutableLiveData<ConsumableEvent<DialogData>> dialogSource = new MutableLiveData<>();
+    public final LiveData<ConsumableEvent<DialogData>> dialogEvents = dialogSource;
+
+    public final MutableLiveData<ConsumableEvent<Boolean>> busySource = new MutableLiveData<>();
+    public final LiveData<ConsumableEvent<Boolean>> busy = busySource;
+
+
+    public BaseViewModel(AppContext appContext, AppNavigation appNavigation, AppStore appStore) {
+
+        this.appContext = appContext;
+        this.appNavigation = appNavigation;
+        this.appStore = appStore;
+    }
+
+
+    /**
+     * setValue is LiveData's main-thread setter, so this and every other setter here must be
+     * called on the main thread.
+     */
+    public final void setBusy(boolean isBusy) {
+
+        busySource.setValue(new ConsumableEvent<>(isBusy));
+    }
+
+    public final LiveData<ConsumableEvent<Boolean>> getLoading() {
+
+        return loading;
+    }
+
+    public final void navigateToStart() {
+
+        // The id is passed to the navigation lookup unchanged, and whatever class it returns is
+        // posted as is.
+        final Class screenClazz = appNavigation.getActivityClass(-1001);
+
+        activityEventSource.setValue(new ConsumableEvent<>(screenClazz));
+    }
+
+    public final void showLoading() {
+
+        loadingSource.setValue(new ConsumableEvent<>(true));
+    }
+
+    public final void hideLoading() {
+
+        loadingSource.setValue(new ConsumableEvent<>(false));
+    }
+
+    /**
+     * A null description falls back to reg_fullscreen_error_description. The dialog has no second
+     * button and no icon, and retryAction is the action it carries.
+     */
+    public final void showRetryDialog(String description, @NonNull String retryAction) {
+
+        dialogSource.setValue(new ConsumableEvent<>(new DialogData(
+                appContext.getString(R.string.reg_error),
+                description == null ? appContext.getString(R.string.reg_fullscreen_error_description) : description,
+                DialogData.DialogType.FullScreenDialog,
+                appContext.getString(R.string.reg_try_again),
+                null,
+                retryAction,
+                null
+        )));
+    }
+
+    /**
+     * action2Text and iconType may be null and are stored as given.
+     */
+    public final void showDialog(@NonNull String title,
+                              @NonNull String body,
+                              @NonNull String action1Text,
+                              @NonNull String action,
+                              @Nullable String action2Text,
+                              @Nullable AppDialog.IconType iconType) {
+
+
+        dialogSource.setValue(new ConsumableEvent<>(new DialogData(
+                title,
+                body,
+                DialogData.DialogType.AppDialog,
+                action1Text,
+                action2Text,
+                action,
+                iconType
+        )));
+    }
+
+    /**
+     * resId may be null; it and inclusive are forwarded unchanged in a PopBackStackData.
+     */
+    public final void popBackStack(@Nullable Integer resId, boolean inclusive) {
+
+        popBackStackSource.setValue(new ConsumableEvent<>(new PopBackStackData(resId, inclusive)));
+    }
+
+    public final LiveData<ConsumableEvent<DialogData>> getDialogEvents() {
+
+        return dialogEvents;
+    }
+
+    public final LiveData<ConsumableEvent<Boolean>> getEnabled() {
+
+        return enabled;
+    }
+
+    public final MutableLiveData<ConsumableEvent<Class<? extends Activity>>> getActivityEvents() {
+
+        return activityEvents;
+    }
+
+    public final LiveData<ConsumableEvent<Boolean>> getBusy() {
+
+        return busy;
+    }
+
+    public final void showToast(String message) {
+
+        // Unlike the other signals this is a plain value, not a ConsumableEvent. LiveData hands
+        // its latest value to every new observer.
+        toastMessage.setValue(StringFormatter.format(message));
+    }
+
+    public final LiveData<ConsumableEvent<PopBackStackData>> getPopBackStackEvents() {
+
+        return popBackStackEvents;
+    }
+
+    public final AppContext getAppContext() {
+
+        return appContext;
+    }
+
+    public final AppStore getAppStore() {
+
+        return appStore;
+    }
+}

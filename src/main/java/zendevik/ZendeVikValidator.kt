@@ -1,0 +1,34 @@
+package zendevik
+
+import analytics.SignatureJsonParsers
+import app.items.ItemStore
+import app.service.Service2
+
+class ZendeVikValidator() : ItemStore {
+
+    override fun isValid(zendeVik: Service2): Boolean {
+        return zendeVik == Service2.Invoice || zendeVik == Service2.Signature
+    }
+
+    // The payload counts as valid when it parses for the given sync number
+    override suspend fun updateItem(zendeVik: Service2, value: String): Boolean {
+        // A parse that throws counts as invalid and does not propagate.
+        if (zendeVik == Service2.Invoice) {
+            return try {
+                SignatureJsonParsers.toInvoicePageContent(value) != null
+            } catch (_: Exception) {
+                false
+            }
+        }
+        if (zendeVik == Service2.Signature) {
+            return try {
+                SignatureJsonParsers.toSignatureRules(value) != null
+            } catch (_: Exception) {
+                false
+            }
+        }
+        // Sync numbers other than Invoice and Signature are never valid.
+        return false
+    }
+
+}
