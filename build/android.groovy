@@ -159,6 +159,9 @@ byPkg.each { pkg, syms ->
   f.parentFile.mkdirs(); f.text = sb.toString()
 }
 project.addCompileSourceRoot(gen.path)
+// stand-ins for outside code that can't be had here (native libraries, SDKs that are not served): stubs/
+def stubs = new File(base, 'stubs')
+if (stubs.isDirectory()) project.addCompileSourceRoot(stubs.path)
 log.info("android: ${libs.size()} AARs (${libs.count { it.res }} with res), R for ${appPkg} + ${byPkg.size()} library packages, " +
          "aapt ${System.currentTimeMillis() - t0} ms -> ${apk.name}")
 
