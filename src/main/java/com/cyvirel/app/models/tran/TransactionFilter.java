@@ -5,10 +5,10 @@ import android.os.Parcelable;
 
 import com.cyvirel.app.activities.transaction.FilterSubTypeExtraData;
 
-import ir.welvotra.android.core.legacy.network.OpCode;
+import com.cyvirel.app.webservices.api.OpCode;
 import ir.welvotra.android.core.legacy.network.SubOpCode;
 
-import resources.StringRes;
+import com.dorlerio.aspardproject.app.R;
 
 /**
  * Pairs a filter category with one sub-type. The selected flag is only UI state.
@@ -107,48 +107,53 @@ public class TransactionFilter implements Parcelable {
          * State and date entries hold a one-element array containing null, not an empty array.
          * Loops over these lists therefore see a single null element.
          */
-        SUCCESSFUL(StringRes.filter_type_success, new OpCode[]{null}, new SubOpCode[]{null}, null),
-        UNSUCCESSFUL(StringRes.filter_type_unsuccess, new OpCode[]{null}, new SubOpCode[]{null}, null),
-        INDETERMINATE(StringRes.filter_type_unknwon, new OpCode[]{null}, new SubOpCode[]{null}, null),
+        SUCCESSFUL(R.string.filter_type_success, new OpCode[]{null}, new SubOpCode[]{null}, null),
+        UNSUCCESSFUL(R.string.filter_type_unsuccess, new OpCode[]{null}, new SubOpCode[]{null}, null),
+        INDETERMINATE(R.string.filter_type_unknwon, new OpCode[]{null}, new SubOpCode[]{null}, null),
         //product type
-        PURCHASE_PINCHARGE(StringRes.pin_charge_filter, new OpCode[]{OpCode.PURCHASE_PIN_CHARGE}, new SubOpCode[]{SubOpCode.NONE}, null),
+        PURCHASE_PINCHARGE(R.string.pin_charge_filter, new OpCode[]{OpCode.PURCHASE_PIN_CHARGE}, new SubOpCode[]{SubOpCode.NONE}, null),
         /**
          * Also lists PURCHASE_PIN_CHARGE, so it overlaps PURCHASE_PINCHARGE.
          */
-        PURCHASE_CHARGE(StringRes.direct_charge_filter, new OpCode[]{OpCode.PURCHASE_DIRECT_CHARGE, OpCode.PURCHASE_PIN_CHARGE}, new SubOpCode[]{SubOpCode.NONE}, null),
+        PURCHASE_CHARGE(R.string.direct_charge_filter, new OpCode[]{OpCode.PURCHASE_DIRECT_CHARGE, OpCode.PURCHASE_PIN_CHARGE}, new SubOpCode[]{SubOpCode.NONE}, null),
         /**
          * TELE_PAYMENT appears in several entries. Their sub op code lists are what differ.
          */
-        OTHER_BILLPAYMENT(StringRes.payment_bill_filter, new OpCode[]{OpCode.OTHER_BILL_PAYMENT, OpCode.TELE_PAYMENT}, new SubOpCode[]{SubOpCode.NONE, SubOpCode.WEB_PAYMENT_BILL}, null),
-        PHONE_BILLPAYMENT(StringRes.phone_bill_filter, new OpCode[]{OpCode.PHONE_BILL_PAYMENT, OpCode.MOBILE_BILL_PAYMENT}, new SubOpCode[]{SubOpCode.NONE}, null),
-        OBNETO(StringRes.ap_telepardaz_business_title, new OpCode[]{OpCode.TELE_PAYMENT}, new SubOpCode[]{SubOpCode.TELE_PAYMENT}, null),
-        DONATECHARITY(StringRes.charity_filter, new OpCode[]{OpCode.DONATE_CHARITY, OpCode.TELE_PAYMENT}, new SubOpCode[]{SubOpCode.NONE, SubOpCode.WEB_PAYMENT_CHARITY}, null),
-        PURCHASE_WIMAXCHARGE(StringRes.wimax_charge, new OpCode[]{OpCode.PURCHASE_WIMAX_CHARGE}, new SubOpCode[]{SubOpCode.NONE}, null),
-        PURCHASE_3GPACKAGE(StringRes._3g_package_filter, new OpCode[]{OpCode.PURCHASE_3G_PACKAGE}, new SubOpCode[]{SubOpCode.NONE}, null),
-        PURCHASE_ADSL_INTERNET(StringRes.adls_filter, new OpCode[]{OpCode.PURCHASE_ADSL, OpCode.TELE_PAYMENT}, new SubOpCode[]{SubOpCode.NONE, SubOpCode.WEB_PURCHASE_ADSL}, null),
+        OTHER_BILLPAYMENT(R.string.payment_bill_filter, new OpCode[]{OpCode.OTHER_BILL_PAYMENT, OpCode.TELE_PAYMENT}, new SubOpCode[]{SubOpCode.NONE, SubOpCode.WEB_PAYMENT_BILL}, null),
+        PHONE_BILLPAYMENT(R.string.phone_bill_filter, new OpCode[]{OpCode.PHONE_BILL_PAYMENT, OpCode.MOBILE_BILL_PAYMENT}, new SubOpCode[]{SubOpCode.NONE}, null),
+        OBNETO(R.string.ap_telepardaz_business_title, new OpCode[]{OpCode.TELE_PAYMENT}, new SubOpCode[]{SubOpCode.TELE_PAYMENT}, null),
+        DONATECHARITY(R.string.charity_filter, new OpCode[]{OpCode.DONATE_CHARITY, OpCode.TELE_PAYMENT}, new SubOpCode[]{SubOpCode.NONE, SubOpCode.WEB_PAYMENT_CHARITY}, null),
+        PURCHASE_WIMAXCHARGE(R.string.wimax_charge, new OpCode[]{OpCode.PURCHASE_WIMAX_CHARGE}, new SubOpCode[]{SubOpCode.NONE}, null),
+        PURCHASE_3GPACKAGE(R.string._3g_package_filter, new OpCode[]{OpCode.PURCHASE_3G_PACKAGE}, new SubOpCode[]{SubOpCode.NONE}, null),
+        PURCHASE_ADSL_INTERNET(R.string.adls_filter, new OpCode[]{OpCode.PURCHASE_ADSL, OpCode.TELE_PAYMENT}, new SubOpCode[]{SubOpCode.NONE, SubOpCode.WEB_PURCHASE_ADSL}, null),
         /**
          * Covers the WiMAX, 3G and ADSL op codes together, overlapping the single-product entries
          * above.
          */
-        PURCHASE_INTERNET(StringRes.internet_package, new OpCode[]{OpCode.PURCHASE_WIMAX_CHARGE, OpCode.PURCHASE_3G_PACKAGE, OpCode.PURCHASE_ADSL, OpCode.TELE_PAYMENT},
+        PURCHASE_INTERNET(R.string.internet_package, new OpCode[]{OpCode.PURCHASE_WIMAX_CHARGE, OpCode.PURCHASE_3G_PACKAGE, OpCode.PURCHASE_ADSL, OpCode.TELE_PAYMENT},
                 new SubOpCode[]{SubOpCode.NONE, SubOpCode.WEB_PURCHASE_ADSL}, null),
-        CARDTRANSFER(StringRes.card_to_card_transfer, new OpCode[]{OpCode.CARD_TRANSFER}, new SubOpCode[]{SubOpCode.NONE}, null),
-        PURCHASE_TRAINTICKET(StringRes.ap_tourism_train_ticket_text, new OpCode[]{OpCode.PURCHASE_TRAIN_TICKET}, new SubOpCode[]{SubOpCode.NONE}, null),
-        CHARGEWALLET(StringRes.wallet_charge, new OpCode[]{OpCode.CHARGE_WALLET, OpCode.CHARGE_CREDIT, OpCode.CREDIT_PAY_BY_CARD, OpCode.PAY_BY_CREDIT, OpCode.WALLET_WITHDRAW, OpCode.WALLET_TRANSFER},
+        CARDTRANSFER(R.string.card_to_card_transfer, new OpCode[]{OpCode.CARD_TRANSFER}, new SubOpCode[]{SubOpCode.NONE}, null),
+        PURCHASE_TRAINTICKET(R.string.ap_tourism_train_ticket_text, new OpCode[]{OpCode.PURCHASE_TRAIN_TICKET}, new SubOpCode[]{SubOpCode.NONE}, null),
+        CHARGEWALLET(R.string.wallet_charge, new OpCode[]{OpCode.CHARGE_WALLET, OpCode.CHARGE_CREDIT, OpCode.CREDIT_PAY_BY_CARD, OpCode.PAY_BY_CREDIT, OpCode.WALLET_WITHDRAW, OpCode.WALLET_TRANSFER},
                 new SubOpCode[]{SubOpCode.NONE}, null),
-        PURCHASE_FLIGHT(StringRes.ap_tourism_airplane_ticket_label, new OpCode[]{OpCode.PURCHASE_FLIGHT_TICKET, OpCode.PURCHASE_INTER_FLIGHT_TICKET}, new SubOpCode[]{SubOpCode.NONE}, null),
-        PURCHASE_BUS(StringRes.ap_tourism_bus_ticket_label, new OpCode[]{OpCode.PURCHASE_BUS_TICKET}, new SubOpCode[]{SubOpCode.NONE}, null),
-        OTHER(StringRes.others, new OpCode[]{OpCode.TELE_PAYMENT}, new SubOpCode[]{SubOpCode.WEB_PAYMENT}, null),
+        PURCHASE_FLIGHT(R.string.ap_tourism_airplane_ticket_label, new OpCode[]{OpCode.PURCHASE_FLIGHT_TICKET, OpCode.PURCHASE_INTER_FLIGHT_TICKET}, new SubOpCode[]{SubOpCode.NONE}, null),
+        PURCHASE_BUS(R.string.ap_tourism_bus_ticket_label, new OpCode[]{OpCode.PURCHASE_BUS_TICKET}, new SubOpCode[]{SubOpCode.NONE}, null),
+        PURCHASE_TRAFFICPLAN(R.string.purchase_traffic_plan, new OpCode[]{OpCode.PURCHASE_TRAFFIC_PLAN, OpCode.RESERVE_TRAFFIC_PLAN}, new SubOpCode[]{SubOpCode.NONE}, null),
+        RESERVE_PARKING(R.string.parking_reservation, new OpCode[]{OpCode.RESERVE_PARKING}, new SubOpCode[]{SubOpCode.NONE}, null),
+        INSURANCEPAYMENT(R.string.insurance_filter, new OpCode[]{OpCode.INSURANCE_PAYMENT, OpCode.INSURANCE_PAY_REST, OpCode.THIRD_PARTY_INSURANCE_PAYMENT}, new SubOpCode[]{SubOpCode.NONE}, null),
+        TRADE_DEPOSIT_MONEY(R.string.trade_deposit_money, new OpCode[]{OpCode.TRADE_MY_ACCOUNT_DEPOSIT_MONEY}, new SubOpCode[]{SubOpCode.NONE}, null),
+        PURCHASE_POS(R.string.pos_purchase, new OpCode[]{OpCode.POS_PURCHASE}, new SubOpCode[]{SubOpCode.NONE}, null),
+        OTHER(R.string.others, new OpCode[]{OpCode.TELE_PAYMENT}, new SubOpCode[]{SubOpCode.WEB_PAYMENT}, null),
         //Date
-        TODAY(StringRes.date_today, new OpCode[]{null}, new SubOpCode[]{null}, null),
-        THISWEEK(StringRes.recent_week, new OpCode[]{null}, new SubOpCode[]{null}, null),
-        THISMONTH(StringRes.date_this_month, new OpCode[]{null}, new SubOpCode[]{null}, null),
+        TODAY(R.string.date_today, new OpCode[]{null}, new SubOpCode[]{null}, null),
+        THISWEEK(R.string.recent_week, new OpCode[]{null}, new SubOpCode[]{null}, null),
+        THISMONTH(R.string.date_this_month, new OpCode[]{null}, new SubOpCode[]{null}, null),
         /**
          * Extra data for this entry is not given here; it is supplied later through
          * setFilterSubTypeExtraDataAbs.
          */
-        TIMEINTERVAL(StringRes.ap_general_empty_zero_length_string, new OpCode[]{null}, new SubOpCode[]{null}, null),
-        DIGITAL_SIGN(StringRes.ap_digital_sign_title, new OpCode[]{OpCode.DIGITAL_SIGN_PAYMENT}, new SubOpCode[]{SubOpCode.NONE}, null);
+        TIMEINTERVAL(R.string.ap_general_empty_zero_length_string, new OpCode[]{null}, new SubOpCode[]{null}, null),
+        DIGITAL_SIGN(R.string.ap_digital_sign_title, new OpCode[]{OpCode.DIGITAL_SIGN_PAYMENT}, new SubOpCode[]{SubOpCode.NONE}, null);
 
 
         private int textID;

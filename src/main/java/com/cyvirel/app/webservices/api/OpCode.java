@@ -4,13 +4,13 @@ import com.google.gson.annotations.SerializedName;
 import com.cyvirel.app.models.tran.TransactionFilter;
 import com.cyvirel.app.webservices.ServerRoute;
 
-import p.h.a.y.c;
+import com.cyvirel.app.internal.CodedEnum;
 
 /**
  * Define available operation codes which may available on server side.
  *
  */
-public enum OpCode implements c {
+public enum OpCode implements CodedEnum {
 
 
     /**
@@ -154,6 +154,7 @@ public enum OpCode implements c {
     @SerializedName("245") CHARGE_WALLET(245, false, true, ServerRoute.WALLET_SERVER),
 
     @SerializedName("1502") POS_PURCHASE(1502, false, true),
+    @SerializedName("8221") DIGITAL_SIGN_PAYMENT(8221, false, true),
 
     @SerializedName("8208") PIN_VERIFICATION(8208, false, true, ServerRoute.DYNAMIC_PIN_SERVER),
 
