@@ -382,4 +382,3553 @@ public abstract class StringResourceIds {
      */
     public static int ap_digital_sign_payment_status_more_info_point_1 = 2132017452;
     public static int ap_digital_sign_payment_status_more_info_point_2 = 2132017453;
+
+    // Static integer constants that identify string resources, such as those for the
+    // digital sign, edit, general, inbox, internet charge, invite friends and Obmemex screens.
+    /**
+     * Each value is exactly one more than the field above it, from 2132017454 here to 2132017794
+     * on the last field, so the 341 fields fill 341 consecutive values with no gaps and no
+     * repeats. Because the values run in the same order as the sorted names, two neighbouring
+     * values say nothing about whether the texts are related.
+     */
+    public static int ap_digital_sign_payment_status_more_info_point_3 = 2132017454;
+    public static int ap_digital_sign_payment_status_more_info_point_4 = 2132017455;
+    public static int ap_digital_sign_payment_status_more_info_title = 2132017456;
+    public static int ap_digital_sign_payment_status_top_content_hint_error = 2132017457;
+    public static int ap_digital_sign_payment_status_top_content_hint_success = 2132017458;
+    public static int ap_digital_sign_payment_status_top_content_hint_unknown = 2132017459;
+    public static int ap_digital_sign_payment_status_top_title_hint_error = 2132017460;
+    public static int ap_digital_sign_payment_status_top_title_hint_success = 2132017461;
+    public static int ap_digital_sign_payment_status_top_title_hint_unknown = 2132017462;
+    public static int ap_digital_sign_pin_code_error = 2132017463;
+    public static int ap_digital_sign_price = 2132017464;
+    public static int ap_digital_sign_ready_to_continue = 2132017465;
+    public static int ap_digital_sign_refuse_activate = 2132017466;
+    public static int ap_digital_sign_refuse_sign = 2132017467;
+    public static int ap_digital_sign_restart = 2132017468;
+    public static int ap_digital_sign_return_and_sign = 2132017469;
+    public static int ap_digital_sign_silver_sign_title = 2132017470;
+    public static int ap_digital_sign_sync_failed_first_message = 2132017471;
+    public static int ap_digital_sign_sync_failed_second_message = 2132017472;
+    public static int ap_digital_sign_title = 2132017473;
+    public static int ap_digital_sign_unfinished_error = 2132017474;
+    /**
+     * The ap_edit_ block starts at 2132017475, one past ap_digital_sign_unfinished_error at
+     * 2132017474. The whole class keeps this plain character order of names, so "ap_digital" comes
+     * before "ap_edit".
+     */
+    public static int ap_edit_enter_alias_name_placeholder = 2132017475;
+    public static int ap_edit_input_text_field_label = 2132017476;
+    public static int ap_edit_usefull_card_list_cashable_delete_text = 2132017477;
+    public static int ap_edit_usefull_card_not_editable_text = 2132017478;
+    public static int ap_edit_usefull_card_not_removable_text = 2132017479;
+    public static int ap_edit_usefull_default_input_title = 2132017480;
+    public static int ap_edit_usefull_delete_all_item = 2132017481;
+    public static int ap_edit_usefull_input_alert_delete_all_text = 2132017482;
+    public static int ap_edit_usefull_input_alert_delete_card_text = 2132017483;
+    public static int ap_edit_usefull_input_alert_delete_success = 2132017484;
+    public static int ap_edit_usefull_input_alert_delete_text = 2132017485;
+    public static int ap_edit_usefull_long_press_delete_info = 2132017486;
+    public static int ap_edit_usefull_merchant_item = 2132017487;
+    public static int ap_feature_flag_feature_is_not_active_by_server = 2132017488;
+    public static int ap_general_account_owner = 2132017489;
+    public static int ap_general_action_share = 2132017490;
+    public static int ap_general_activate = 2132017491;
+    public static int ap_general_ap = 2132017492;
+    public static int ap_general_ap_card = 2132017493;
+    public static int ap_general_ap_persian = 2132017494;
+    public static int ap_general_asan_pardakht = 2132017495;
+    public static int ap_general_attention = 2132017496;
+    public static int ap_general_banner = 2132017497;
+    public static int ap_general_camera = 2132017498;
+    public static int ap_general_cancel = 2132017499;
+    public static int ap_general_cancel_upload = 2132017500;
+    public static int ap_general_choose_file_title = 2132017501;
+    public static int ap_general_clear = 2132017502;
+    public static int ap_general_close = 2132017503;
+    public static int ap_general_come_back_later = 2132017504;
+    public static int ap_general_confirm = 2132017505;
+    public static int ap_general_continue = 2132017506;
+    public static int ap_general_copy = 2132017507;
+    public static int ap_general_currency_rial = 2132017508;
+    public static int ap_general_currency_rial_adjective = 2132017509;
+    public static int ap_general_delete = 2132017510;
+    public static int ap_general_delete_all = 2132017511;
+    public static int ap_general_description_with_dots = 2132017512;
+    /**
+     * These three are ordered by the spelling of their names, not by the amount they name:
+     * five_million is 2132017513, one_million is 2132017514 and two_million is 2132017515. Code
+     * that walks them by adding an offset to a base value gets them in that order, not in order of
+     * size.
+     */
+    public static int ap_general_digit_five_million = 2132017513;
+    public static int ap_general_digit_one_million = 2132017514;
+    public static int ap_general_digit_two_million = 2132017515;
+    public static int ap_general_edit = 2132017516;
+    public static int ap_general_email = 2132017517;
+    public static int ap_general_empty_zero_length_string = 2132017518;
+    public static int ap_general_enter_email_label = 2132017519;
+    public static int ap_general_enter_mobile_no_label = 2132017520;
+    public static int ap_general_error = 2132017521;
+    /**
+     * The digits after ap_general_error_ are part of the field name only, not its value. For
+     * example, ap_general_error_1 is 2132017522, not 1. Mapping a numeric code to its string means
+     * matching the name, not doing arithmetic on the code.
+     */
+    public static int ap_general_error_1 = 2132017522;
+    /**
+     * The numbered error fields sort character by character, so ap_general_error_1 comes right
+     * before ap_general_error_1001, and every code that starts with "1" comes before any code that
+     * starts with "3".
+     */
+    public static int ap_general_error_1001 = 2132017523;
+    public static int ap_general_error_1002 = 2132017524;
+    public static int ap_general_error_1010 = 2132017525;
+    public static int ap_general_error_1098 = 2132017526;
+    public static int ap_general_error_1099 = 2132017527;
+    public static int ap_general_error_1100 = 2132017528;
+    public static int ap_general_error_1101 = 2132017529;
+    public static int ap_general_error_1102 = 2132017530;
+    public static int ap_general_error_1103 = 2132017531;
+    public static int ap_general_error_1104 = 2132017532;
+    public static int ap_general_error_1105 = 2132017533;
+    public static int ap_general_error_1106 = 2132017534;
+    public static int ap_general_error_1107 = 2132017535;
+    public static int ap_general_error_1108 = 2132017536;
+    public static int ap_general_error_1109 = 2132017537;
+    public static int ap_general_error_1110 = 2132017538;
+    public static int ap_general_error_1111 = 2132017539;
+    public static int ap_general_error_1112 = 2132017540;
+    public static int ap_general_error_1113 = 2132017541;
+    public static int ap_general_error_1114 = 2132017542;
+    public static int ap_general_error_1115 = 2132017543;
+    public static int ap_general_error_1116 = 2132017544;
+    public static int ap_general_error_1117 = 2132017545;
+    public static int ap_general_error_1118 = 2132017546;
+    public static int ap_general_error_1119 = 2132017547;
+    public static int ap_general_error_1120 = 2132017548;
+    public static int ap_general_error_1121 = 2132017549;
+    /**
+     * The suffixes skip some numbers, for example 1121 is followed by 1123. Because the values
+     * stay consecutive, ap_general_error_1123 is 2132017550, only one past ap_general_error_1121
+     * at 2132017549. No value can be worked out from a code's distance to its neighbours.
+     */
+    public static int ap_general_error_1123 = 2132017550;
+    public static int ap_general_error_1124 = 2132017551;
+    public static int ap_general_error_1126 = 2132017552;
+    public static int ap_general_error_1130 = 2132017553;
+    public static int ap_general_error_1135 = 2132017554;
+    public static int ap_general_error_1140 = 2132017555;
+    public static int ap_general_error_1141 = 2132017556;
+    public static int ap_general_error_1142 = 2132017557;
+    public static int ap_general_error_1143 = 2132017558;
+    public static int ap_general_error_1144 = 2132017559;
+    public static int ap_general_error_1145 = 2132017560;
+    public static int ap_general_error_1150 = 2132017561;
+    public static int ap_general_error_1160 = 2132017562;
+    public static int ap_general_error_1161 = 2132017563;
+    public static int ap_general_error_1162 = 2132017564;
+    public static int ap_general_error_1171 = 2132017565;
+    public static int ap_general_error_1172 = 2132017566;
+    public static int ap_general_error_1180 = 2132017567;
+    public static int ap_general_error_1190 = 2132017568;
+    public static int ap_general_error_1191 = 2132017569;
+    public static int ap_general_error_1198 = 2132017570;
+    public static int ap_general_error_1200 = 2132017571;
+    public static int ap_general_error_1201 = 2132017572;
+    public static int ap_general_error_1202 = 2132017573;
+    public static int ap_general_error_1301 = 2132017574;
+    public static int ap_general_error_1330 = 2132017575;
+    public static int ap_general_error_1331 = 2132017576;
+    public static int ap_general_error_1350 = 2132017577;
+    public static int ap_general_error_1351 = 2132017578;
+    public static int ap_general_error_1370 = 2132017579;
+    public static int ap_general_error_1391 = 2132017580;
+    public static int ap_general_error_1400 = 2132017581;
+    public static int ap_general_error_1401 = 2132017582;
+    public static int ap_general_error_1402 = 2132017583;
+    public static int ap_general_error_1403 = 2132017584;
+    public static int ap_general_error_1404 = 2132017585;
+    public static int ap_general_error_1405 = 2132017586;
+    public static int ap_general_error_1406 = 2132017587;
+    public static int ap_general_error_1442 = 2132017588;
+    /**
+     * Here text order and number order differ: ap_general_error_3001 is 2132017589 and
+     * ap_general_error_400 is 2132017590. "3001" sorts before "400" because '3' comes before '4',
+     * even though 3001 is the larger number.
+     */
+    public static int ap_general_error_3001 = 2132017589;
+    public static int ap_general_error_400 = 2132017590;
+    /**
+     * In the same way, 4250 sits between 400 and 500, at 2132017591.
+     */
+    public static int ap_general_error_4250 = 2132017591;
+    public static int ap_general_error_500 = 2132017592;
+    /**
+     * The named errors follow all the numbered ones because digit characters sort before lowercase
+     * letters. So ap_general_error_500 at 2132017592 is followed directly by
+     * ap_general_error_amount_zero at 2132017593.
+     */
+    public static int ap_general_error_amount_zero = 2132017593;
+    public static int ap_general_error_application_not_found = 2132017594;
+    public static int ap_general_error_browser_not_found = 2132017595;
+    public static int ap_general_error_check_internet_connection = 2132017596;
+    public static int ap_general_error_deep_link_action_failed = 2132017597;
+    public static int ap_general_error_default = 2132017598;
+    public static int ap_general_error_empty_email = 2132017599;
+    public static int ap_general_error_empty_state = 2132017600;
+    public static int ap_general_error_fetching_data = 2132017601;
+    public static int ap_general_error_file_not_found = 2132017602;
+    public static int ap_general_error_invalid_amount = 2132017603;
+    public static int ap_general_error_invalid_email = 2132017604;
+    public static int ap_general_error_invalid_file_duration = 2132017605;
+    public static int ap_general_error_invalid_file_extension = 2132017606;
+    public static int ap_general_error_invalid_long_file = 2132017607;
+    public static int ap_general_error_invalid_mobile = 2132017608;
+    public static int ap_general_error_invalid_short_file = 2132017609;
+    public static int ap_general_error_long_input = 2132017610;
+    public static int ap_general_error_mobile_must_start_with_09 = 2132017611;
+    public static int ap_general_error_mobile_operator_not_selected = 2132017612;
+    public static int ap_general_error_processing_data = 2132017613;
+    public static int ap_general_error_retrieve_server_data = 2132017614;
+    public static int ap_general_error_short_cvv2 = 2132017615;
+    public static int ap_general_error_short_input = 2132017616;
+    public static int ap_general_error_unknown = 2132017617;
+    public static int ap_general_error_unknown_description = 2132017618;
+    public static int ap_general_error_unknown_loading_data = 2132017619;
+    /**
+     * The three *_label fields, for duration, extension and size, are consecutive at 2132017620 to
+     * 2132017622. They sit apart from the matching invalid_file_* errors at 2132017605,
+     * 2132017606, 2132017607 and 2132017609, because the grouping comes from the spelling of the
+     * names and not from what the texts belong to.
+     */
+    public static int ap_general_error_valid_file_duration_label = 2132017620;
+    public static int ap_general_error_valid_file_extension_label = 2132017621;
+    public static int ap_general_error_valid_file_size_label = 2132017622;
+    public static int ap_general_error_valid_latin_character = 2132017623;
+    public static int ap_general_failed_title = 2132017624;
+    public static int ap_general_faq = 2132017625;
+    public static int ap_general_file_title_name = 2132017626;
+    public static int ap_general_files = 2132017627;
+    public static int ap_general_fill_the_following_information = 2132017628;
+    public static int ap_general_filter_show_result = 2132017629;
+    public static int ap_general_gallery = 2132017630;
+    public static int ap_general_gps_hint_body = 2132017631;
+    public static int ap_general_gps_hint_title = 2132017632;
+    public static int ap_general_hide = 2132017633;
+    public static int ap_general_id = 2132017634;
+    public static int ap_general_info = 2132017635;
+    public static int ap_general_inquiry = 2132017636;
+    public static int ap_general_install_webview_hint_desc = 2132017637;
+    public static int ap_general_internet_connection_error = 2132017638;
+    public static int ap_general_investigate = 2132017639;
+    public static int ap_general_ip_limitation_checkbox = 2132017640;
+    public static int ap_general_ip_limitation_error = 2132017641;
+    public static int ap_general_is_empty = 2132017642;
+    public static int ap_general_less = 2132017643;
+    public static int ap_general_live_check_service_not_available_error = 2132017644;
+    public static int ap_general_mobile = 2132017645;
+    public static int ap_general_mobile_distributor = 2132017646;
+    public static int ap_general_mobile_number = 2132017647;
+    public static int ap_general_more = 2132017648;
+    public static int ap_general_more_info = 2132017649;
+    public static int ap_general_more_read_in_weblog = 2132017650;
+    public static int ap_general_myself = 2132017651;
+    public static int ap_general_next = 2132017652;
+    public static int ap_general_next_step = 2132017653;
+    public static int ap_general_no = 2132017654;
+    public static int ap_general_ok = 2132017655;
+    public static int ap_general_open = 2132017656;
+    public static int ap_general_paste = 2132017657;
+    public static int ap_general_payment = 2132017658;
+    public static int ap_general_permission_deny_body = 2132017659;
+    public static int ap_general_phone_number = 2132017660;
+    public static int ap_general_pick_from = 2132017661;
+    public static int ap_general_prev = 2132017662;
+    public static int ap_general_profile = 2132017663;
+    public static int ap_general_retry = 2132017664;
+    public static int ap_general_retry_description = 2132017665;
+    public static int ap_general_return = 2132017666;
+    public static int ap_general_rules_and_privacy_policy = 2132017667;
+    public static int ap_general_save = 2132017668;
+    public static int ap_general_save_to_gallery_title = 2132017669;
+    public static int ap_general_search = 2132017670;
+    public static int ap_general_send_otp = 2132017671;
+    public static int ap_general_setting = 2132017672;
+    public static int ap_general_share_image_success = 2132017673;
+    public static int ap_general_share_image_title = 2132017674;
+    public static int ap_general_share_pdf_title = 2132017675;
+    public static int ap_general_share_text_title = 2132017676;
+    public static int ap_general_share_using_title = 2132017677;
+    public static int ap_general_show = 2132017678;
+    public static int ap_general_start = 2132017679;
+    public static int ap_general_success_title = 2132017680;
+    public static int ap_general_support = 2132017681;
+    public static int ap_general_tally = 2132017682;
+    public static int ap_general_tehran_city_text = 2132017683;
+    public static int ap_general_title = 2132017684;
+    public static int ap_general_today = 2132017685;
+    public static int ap_general_understand = 2132017686;
+    public static int ap_general_unit_kilobyte = 2132017687;
+    public static int ap_general_unit_megabyte = 2132017688;
+    public static int ap_general_unknown_title = 2132017689;
+    public static int ap_general_update = 2132017690;
+    public static int ap_general_upload = 2132017691;
+    public static int ap_general_upload_in_progress = 2132017692;
+    public static int ap_general_user_not_define_lock_message_text = 2132017693;
+    public static int ap_general_verification_failed_message = 2132017694;
+    public static int ap_general_verification_success_message = 2132017695;
+    public static int ap_general_version = 2132017696;
+    public static int ap_general_view_details = 2132017697;
+    public static int ap_general_wallet = 2132017698;
+    public static int ap_general_warning_title = 2132017699;
+    public static int ap_general_webview_need_update_text = 2132017700;
+    public static int ap_general_yes = 2132017701;
+    public static int ap_general_yesterday = 2132017702;
+    public static int ap_health_usage_not_possible = 2132017703;
+    public static int ap_help_page_title = 2132017704;
+    public static int ap_inbox_message_content_description_discount_code = 2132017705;
+    public static int ap_inbox_message_discount_code = 2132017706;
+    public static int ap_inbox_message_empty_state_text = 2132017707;
+    /**
+     * Each screen prefix forms one unbroken run of values. ap_internet_charge_ takes 2132017708 to
+     * 2132017718 and ap_invite_friends_ takes 2132017719 to 2132017722. Both runs still belong to
+     * the single shared sequence, not to separate per-screen ranges.
+     */
+    public static int ap_internet_charge_all_packages_title = 2132017708;
+    public static int ap_internet_charge_filter_cheapest = 2132017709;
+    public static int ap_internet_charge_filter_least_voluminous = 2132017710;
+    public static int ap_internet_charge_filter_most_expensive = 2132017711;
+    public static int ap_internet_charge_filter_most_voluminous = 2132017712;
+    public static int ap_internet_charge_filter_sort = 2132017713;
+    public static int ap_internet_charge_payment_parameter_cash_back = 2132017714;
+    public static int ap_internet_charge_sort_bottom_sheet_title = 2132017715;
+    public static int ap_internet_charge_special_offers_title = 2132017716;
+    public static int ap_internet_charge_type_bottom_sheet_title = 2132017717;
+    public static int ap_internet_charge_unlimited_volume = 2132017718;
+    public static int ap_invite_friends_bottom_sheet_button_description = 2132017719;
+    public static int ap_invite_friends_bottom_sheet_invite_code_card_description = 2132017720;
+    public static int ap_invite_friends_bottom_sheet_invite_code_card_description_default = 2132017721;
+    public static int ap_invite_friends_share_message = 2132017722;
+    public static int ap_obmemex_activation_method_bottom_sheet_title = 2132017723;
+    public static int ap_obmemex_activation_method_call_to_card_holder = 2132017724;
+    public static int ap_obmemex_activation_method_email_to_card_holder = 2132017725;
+    public static int ap_obmemex_activation_method_text_to_card_holder = 2132017726;
+    /**
+     * ap_obmemex_ is the longest prefix block here. It starts at 2132017723 and keeps going to the
+     * last field at 2132017794.
+     */
+    public static int ap_obmemex_add_card_btn_text = 2132017727;
+    public static int ap_obmemex_add_card_cvv2_empty_error = 2132017728;
+    public static int ap_obmemex_add_card_hint = 2132017729;
+    public static int ap_obmemex_add_card_month_empty_error = 2132017730;
+    public static int ap_obmemex_add_card_not_support_card_bin_error = 2132017731;
+    public static int ap_obmemex_add_card_pan_empty_error = 2132017732;
+    public static int ap_obmemex_add_card_supported_banks_link = 2132017733;
+    public static int ap_obmemex_add_card_year_empty_error = 2132017734;
+    public static int ap_obmemex_app_not_default_nfc_message = 2132017735;
+    public static int ap_obmemex_balance_notification_body = 2132017736;
+    public static int ap_obmemex_balance_notification_title = 2132017737;
+    public static int ap_obmemex_biometric_active_successfully = 2132017738;
+    /**
+     * The biometric error fields sort by their suffix text, so error_lockout (2132017741) comes
+     * before error_lockout_permanent (2132017742), because a name that is a prefix of another
+     * sorts first.
+     */
+    public static int ap_obmemex_biometric_error_hw_not_present = 2132017739;
+    public static int ap_obmemex_biometric_error_hw_unavailable = 2132017740;
+    public static int ap_obmemex_biometric_error_lockout = 2132017741;
+    public static int ap_obmemex_biometric_error_lockout_permanent = 2132017742;
+    public static int ap_obmemex_biometric_error_no_biometrics = 2132017743;
+    public static int ap_obmemex_biometric_error_no_device_credential = 2132017744;
+    public static int ap_obmemex_biometric_error_no_space = 2132017745;
+    public static int ap_obmemex_biometric_error_security_update_required = 2132017746;
+    public static int ap_obmemex_biometric_error_timeout = 2132017747;
+    public static int ap_obmemex_biometric_not_enrolled = 2132017748;
+    public static int ap_obmemex_biometric_not_support = 2132017749;
+    public static int ap_obmemex_bottom_bar_transaction_list = 2132017750;
+    public static int ap_obmemex_card_deleted_successfully_message = 2132017751;
+    public static int ap_obmemex_card_list_bottom_sheet_alias_example = 2132017752;
+    public static int ap_obmemex_card_list_bottom_sheet_duplicate_alias_error = 2132017753;
+    public static int ap_obmemex_card_list_bottom_sheet_remove_card = 2132017754;
+    public static int ap_obmemex_card_list_bottom_sheet_set_alias = 2132017755;
+    public static int ap_obmemex_card_list_bottom_sheet_title = 2132017756;
+    public static int ap_obmemex_card_list_disable_title = 2132017757;
+    public static int ap_obmemex_card_list_help_btn_text = 2132017758;
+    public static int ap_obmemex_card_list_intro_body = 2132017759;
+    /**
+     * Java field names are case-sensitive, so this field must be written with the uppercase QR
+     * exactly as declared. It sorts right after ap_obmemex_card_list_intro_body because that name
+     * is a prefix of it, and before intro_confirm because "body" comes before "confirm".
+     */
+    public static int ap_obmemex_card_list_intro_body_QR = 2132017760;
+    public static int ap_obmemex_card_list_intro_confirm = 2132017761;
+    public static int ap_obmemex_card_list_qr_card_select_title = 2132017762;
+    public static int ap_obmemex_card_list_select_title = 2132017763;
+    public static int ap_obmemex_card_list_suk_finished_btn_text = 2132017764;
+    public static int ap_obmemex_card_list_suk_finished_text = 2132017765;
+    /**
+     * Each change_password validation message has its own field, one value apart, from 2132017766
+     * to 2132017776. A form that checks empty, length and mismatch cases for the current, new and
+     * repeated password needs to reference each one by name.
+     */
+    public static int ap_obmemex_change_password_current_and_new_not_equal_error = 2132017766;
+    public static int ap_obmemex_change_password_current_empty_error = 2132017767;
+    public static int ap_obmemex_change_password_current_password = 2132017768;
+    public static int ap_obmemex_change_password_new_and_repeat_not_equal_error = 2132017769;
+    public static int ap_obmemex_change_password_new_empty_error = 2132017770;
+    public static int ap_obmemex_change_password_new_length_error = 2132017771;
+    public static int ap_obmemex_change_password_new_password = 2132017772;
+    public static int ap_obmemex_change_password_page_title = 2132017773;
+    public static int ap_obmemex_change_password_repeat_new_empty_error = 2132017774;
+    public static int ap_obmemex_change_password_repeat_new_length_error = 2132017775;
+    public static int ap_obmemex_change_password_repeat_new_password = 2132017776;
+    public static int ap_obmemex_change_pin_successfully_message = 2132017777;
+    public static int ap_obmemex_change_pin_successfully_with_biometric_message = 2132017778;
+    public static int ap_obmemex_default_sync = 2132017779;
+    public static int ap_obmemex_delete_card_body_text = 2132017780;
+    public static int ap_obmemex_enter_confirm_code_page_title = 2132017781;
+    public static int ap_obmemex_enter_confirm_code_resend = 2132017782;
+    public static int ap_obmemex_enter_confirm_code_time_to_resend = 2132017783;
+    public static int ap_obmemex_enter_confirm_code_title = 2132017784;
+    /**
+     * The ap_obmemex_error_ fields follow the same character order: creating_decryptor,
+     * decrypting, device_unlock_needed, duplicate_pan_..., encrypting, enroll_in_tsp_failed, then
+     * the error_in_ group. That is why the encrypting and decrypting messages are not next to each
+     * other.
+     */
+    public static int ap_obmemex_error_creating_decryptor = 2132017785;
+    public static int ap_obmemex_error_decrypting = 2132017786;
+    public static int ap_obmemex_error_device_unlock_needed = 2132017787;
+    /**
+     * The two duplicate_pan_agreement fields differ only in their last word. "accepted" is
+     * 2132017788 and "not_accepted" is 2132017789, because "a" sorts before "n".
+     */
+    public static int ap_obmemex_error_duplicate_pan_agreement_accepted = 2132017788;
+    public static int ap_obmemex_error_duplicate_pan_agreement_not_accepted = 2132017789;
+    public static int ap_obmemex_error_encrypting = 2132017790;
+    public static int ap_obmemex_error_enroll_in_tsp_failed = 2132017791;
+    public static int ap_obmemex_error_in_insert_obmemex_card_in_db = 2132017792;
+    public static int ap_obmemex_error_in_load_cards_from_db = 2132017793;
+    public static int ap_obmemex_error_in_update_accept_agreement_by_user_in_db = 2132017794;
+
+    // Resource ids of the Obmemex, logout, message box, network, onboarding,
+    // permission and settings strings.
+  /**
+   * Every field is a public static int without final, so none is a compile-time constant. javac
+   * reads the value at run time rather than copying the number into callers, and any assignment to
+   * a field changes what every reader in the process sees from then on. The class is abstract and
+   * has no instance members, so it is used only through its static fields.
+   */
+  public static int ap_obmemex_error_in_update_obmemex_card_in_db = 2132017795;
+
+  /**
+   * Ids rise by exactly one per field, in the sort order of the names. They run from 2132017795 on
+   * the first field to 2132018092 on the last, which gives 2132018092 − 2132017795 + 1 = 298
+   * distinct values, and no two fields share one. Refer to an id through its field, never by the
+   * raw number: the number matches a name only within this table.
+   */
+  public static int ap_obmemex_error_not_found_card_by_pan = 2132017796;
+
+  public static int ap_obmemex_error_not_found_card_by_token = 2132017797;
+
+  public static int ap_obmemex_error_occurred_message = 2132017798;
+
+  public static int ap_obmemex_error_occurred_retry_again = 2132017799;
+
+  public static int ap_obmemex_error_opening_settings = 2132017800;
+
+  public static int ap_obmemex_error_pin_not_valid_message = 2132017801;
+
+  public static int ap_obmemex_error_recreating_cipher = 2132017802;
+
+  public static int ap_obmemex_error_removing_key = 2132017803;
+
+  public static int ap_obmemex_error_retrieving_encryptor_data = 2132017804;
+
+  public static int ap_obmemex_error_there_is_no_default_card = 2132017805;
+
+  public static int ap_obmemex_error_upgrade_app = 2132017806;
+
+  public static int ap_obmemex_error_verification_needed = 2132017807;
+
+  public static int ap_obmemex_main_add_card_btn_text = 2132017808;
+
+  public static int ap_obmemex_main_add_card_btn_text_2 = 2132017809;
+
+  public static int ap_obmemex_main_card_list_title = 2132017810;
+
+  public static int ap_obmemex_main_empty_view_body = 2132017811;
+
+  public static int ap_obmemex_main_empty_view_title = 2132017812;
+
+  public static int ap_obmemex_main_manage_cards_btn_text = 2132017813;
+
+  public static int ap_obmemex_main_manage_cards_label_text = 2132017814;
+
+  public static int ap_obmemex_main_page_title = 2132017815;
+
+  public static int ap_obmemex_need_re_encrypt_token = 2132017816;
+
+  /**
+   * The body and title of a notification are separate ids. The title is one higher because "body"
+   * sorts before "title": 2132017817, then 2132017818. The replenishment pair at 2132017897 and
+   * 2132017898 follows the same pattern.
+   */
+  public static int ap_obmemex_need_reverification_notification_body =
+      2132017817;
+
+  public static int ap_obmemex_need_reverification_notification_title =
+      2132017818;
+
+  public static int ap_obmemex_nfc_not_enabled_message = 2132017819;
+
+  public static int ap_obmemex_non_editable_text = 2132017820;
+
+  public static int ap_obmemex_not_enabled_error = 2132017821;
+
+  public static int ap_obmemex_onboarding_activation_button_text =
+      2132017822;
+
+  public static int ap_obmemex_onboarding_kyc_error_text = 2132017823;
+
+  public static int ap_obmemex_onboarding_not_support_android_version_message =
+      2132017824;
+
+  public static int ap_obmemex_onboarding_not_support_hce_message =
+      2132017825;
+
+  public static int ap_obmemex_onboarding_not_support_nfc_message =
+      2132017826;
+
+  public static int ap_obmemex_onboarding_page_title = 2132017827;
+
+  public static int ap_obmemex_onboarding_text_1 = 2132017828;
+
+  /**
+   * A name that is a prefix of another sorts first, so text_1_QR comes straight after text_1 and
+   * gets its id plus one: 2132017828, then 2132017829. In this table only steps 1 and 2 of the
+   * onboarding texts and titles have a _QR variant. Steps 3 and 4 have one id each.
+   */
+  public static int ap_obmemex_onboarding_text_1_QR = 2132017829;
+
+  public static int ap_obmemex_onboarding_text_2 = 2132017830;
+
+  public static int ap_obmemex_onboarding_text_2_QR = 2132017831;
+
+  public static int ap_obmemex_onboarding_text_3 = 2132017832;
+
+  public static int ap_obmemex_onboarding_text_4 = 2132017833;
+
+  public static int ap_obmemex_onboarding_text_body = 2132017834;
+
+  public static int ap_obmemex_onboarding_text_title = 2132017835;
+
+  /**
+   * Each onboarding title id is its text id plus 8 for all four steps. For example, text_1 is
+   * 2132017828 and title_1 is 2132017836, and text_4 is 2132017833 and title_4 is 2132017841. The
+   * offset comes from the sorting alone, so derive neither id from the other.
+   */
+  public static int ap_obmemex_onboarding_title_1 = 2132017836;
+
+  public static int ap_obmemex_onboarding_title_1_QR = 2132017837;
+
+  public static int ap_obmemex_onboarding_title_2 = 2132017838;
+
+  public static int ap_obmemex_onboarding_title_2_QR = 2132017839;
+
+  public static int ap_obmemex_onboarding_title_3 = 2132017840;
+
+  public static int ap_obmemex_onboarding_title_4 = 2132017841;
+
+  public static int ap_obmemex_password_validation_error_pass_length =
+      2132017842;
+
+  public static int ap_obmemex_payment_header_title = 2132017843;
+
+  public static int ap_obmemex_payment_page_title = 2132017844;
+
+  public static int ap_obmemex_payment_remain_time_title = 2132017845;
+
+  public static int ap_obmemex_payment_result_message = 2132017846;
+
+  public static int ap_obmemex_payment_result_notification_message =
+      2132017847;
+
+  public static int ap_obmemex_payment_result_notification_title =
+      2132017848;
+
+  public static int ap_obmemex_payment_retry_title = 2132017849;
+
+  public static int ap_obmemex_payment_wait_for_verify = 2132017850;
+
+  public static int ap_obmemex_permission_notification_deny_hint =
+      2132017851;
+
+  public static int ap_obmemex_permission_notification_message =
+      2132017852;
+
+  public static int ap_obmemex_pk_changed_body_text = 2132017853;
+
+  public static int ap_obmemex_promote_ap_card_text = 2132017854;
+
+  public static int ap_obmemex_qr_amount_bottom_sheet_title = 2132017855;
+
+  public static int ap_obmemex_qr_card_button_text = 2132017856;
+
+  public static int ap_obmemex_qr_cards_bottom_sheet_title = 2132017857;
+
+  public static int ap_obmemex_qr_count_down_text = 2132017858;
+
+  public static int ap_obmemex_qr_create_button_text = 2132017859;
+
+  public static int ap_obmemex_qr_generator_amount_hint_text =
+      2132017860;
+
+  public static int ap_obmemex_qr_generator_amount_limit_error =
+      2132017861;
+
+  public static int ap_obmemex_qr_generator_amount_switch_text =
+      2132017862;
+
+  public static int ap_obmemex_qr_generator_top_text = 2132017863;
+
+  public static int ap_obmemex_qr_new_generate_text = 2132017864;
+
+  public static int ap_obmemex_qr_page_title = 2132017865;
+
+  public static int ap_obmemex_qr_scan_error_text = 2132017866;
+
+  public static int ap_obmemex_qr_scan_success_text = 2132017867;
+
+  public static int ap_obmemex_qr_scan_top_text = 2132017868;
+
+  public static int ap_obmemex_qr_tab_generate_text = 2132017869;
+
+  public static int ap_obmemex_qr_tab_scan_text = 2132017870;
+
+  public static int ap_obmemex_re_login_and_re_encrypt_message =
+      2132017871;
+
+  public static int ap_obmemex_re_provision_error = 2132017872;
+
+  public static int ap_obmemex_receipt_amount_title = 2132017873;
+
+  public static int ap_obmemex_receipt_card_title = 2132017874;
+
+  public static int ap_obmemex_receipt_date_title = 2132017875;
+
+  public static int ap_obmemex_receipt_payment_type_title = 2132017876;
+
+  public static int ap_obmemex_receipt_payment_type_value = 2132017877;
+
+  public static int ap_obmemex_receipt_tips_text = 2132017878;
+
+  public static int ap_obmemex_receipt_title = 2132017879;
+
+  public static int ap_obmemex_receipt_toolbar_title = 2132017880;
+
+  public static int ap_obmemex_register_error_national_code_empty =
+      2132017881;
+
+  public static int ap_obmemex_register_error_pin_not_meet_requirements =
+      2132017882;
+
+  public static int ap_obmemex_register_error_pin_or_repeat_pin_empty =
+      2132017883;
+
+  public static int ap_obmemex_register_error_pin_or_repeat_pin_not_equal =
+      2132017884;
+
+  public static int ap_obmemex_register_info_accept_continue =
+      2132017885;
+
+  public static int ap_obmemex_register_info_input_national_code =
+      2132017886;
+
+  public static int ap_obmemex_register_info_input_title = 2132017887;
+
+  public static int ap_obmemex_register_info_page_title = 2132017888;
+
+  /**
+   * These password messages are separate ids, 2132017889 through 2132017895. They are distinct
+   * from the pass-length message at 2132017842 and from the register error ids at 2132017881 to
+   * 2132017884. Showing one message picks a single id; a combined text needs several look-ups.
+   */
+  public static int ap_obmemex_register_password_min_length = 2132017889;
+
+  public static int ap_obmemex_register_password_no_sequential_digits =
+      2132017890;
+
+  public static int ap_obmemex_register_passwords_must_match =
+      2132017891;
+
+  public static int ap_obmemex_register_tsp_client_not_init =
+      2132017892;
+
+  public static int ap_obmemex_register_validation_6_char_password =
+      2132017893;
+
+  public static int ap_obmemex_register_validation_complex_password =
+      2132017894;
+
+  public static int ap_obmemex_register_validation_not_same_all_letters =
+      2132017895;
+
+  public static int ap_obmemex_replenishment_error = 2132017896;
+
+  public static int ap_obmemex_replenishment_notification_body =
+      2132017897;
+
+  public static int ap_obmemex_replenishment_notification_title =
+      2132017898;
+
+  public static int ap_obmemex_replenishment_success_message = 2132017899;
+
+  public static int ap_obmemex_replenishment_title_error = 2132017900;
+
+  public static int ap_obmemex_sdk_error_in_login_by_token = 2132017901;
+
+  public static int ap_obmemex_sdk_error_in_process_activation_code =
+      2132017902;
+
+  public static int ap_obmemex_sdk_error_in_process_deliver_activation_code =
+      2132017903;
+
+  public static int ap_obmemex_sdk_error_in_process_replenishment_keys =
+      2132017904;
+
+  public static int ap_obmemex_setting_disable_service_btn_text =
+      2132017905;
+
+  public static int ap_obmemex_setting_enable_service_toast_text =
+      2132017906;
+
+  public static int ap_obmemex_setting_security_option_1_body =
+      2132017907;
+
+  public static int ap_obmemex_setting_security_option_1_title =
+      2132017908;
+
+  public static int ap_obmemex_setting_security_option_2_body =
+      2132017909;
+
+  public static int ap_obmemex_setting_security_option_2_title =
+      2132017910;
+
+  public static int ap_obmemex_setting_security_title_text = 2132017911;
+
+  public static int ap_obmemex_setting_wipe_btn_text = 2132017912;
+
+  public static int ap_obmemex_setting_wipe_dialog_message = 2132017913;
+
+  public static int ap_obmemex_setting_wipe_fail_message = 2132017914;
+
+  public static int ap_obmemex_setting_wipe_success_message = 2132017915;
+
+  public static int ap_obmemex_suk_count_is_zero_message = 2132017916;
+
+  public static int ap_obmemex_transaction_card_number = 2132017917;
+
+  public static int ap_obmemex_transaction_list_all_title_text =
+      2132017918;
+
+  public static int ap_obmemex_transaction_list_top_text = 2132017919;
+
+  public static int ap_obmemex_user_not_define_lock = 2132017920;
+
+  public static int ap_obmemex_verification_failed_message = 2132017921;
+
+  public static int ap_obmemex_verification_notification_title =
+      2132017922;
+
+  public static int ap_obmemex_verification_success_message = 2132017923;
+
+  public static int ap_obmemex_verification_title = 2132017924;
+
+  /**
+   * The logout fields hold two cancel/confirm pairs, one for the logout prompt and one for the
+   * clear-backup-data error. They take six ids, 2132017925 through 2132017930, so each dialog's
+   * buttons are looked up on their own.
+   */
+  public static int ap_logout_cancel_button = 2132017925;
+
+  public static int ap_logout_confirm_button = 2132017926;
+
+  public static int ap_logout_confirm_message = 2132017927;
+
+  public static int ap_logout_error_clear_backup_data_action_cancel =
+      2132017928;
+
+  public static int ap_logout_error_clear_backup_data_action_confirm =
+      2132017929;
+
+  public static int ap_logout_error_clear_backup_data_message =
+      2132017930;
+
+  public static int ap_merchant_report_analytic_referrer = 2132017931;
+
+  /**
+   * The message box fields span eight ids, 2132017932 through 2132017939. The two confirm-delete
+   * titles, for all messages and for selected messages, are distinct ids, 2132017933 and
+   * 2132017934.
+   */
+  public static int ap_message_box_confirm_delete_all_messages_success =
+      2132017932;
+
+  public static int ap_message_box_confirm_delete_all_messages_title =
+      2132017933;
+
+  public static int ap_message_box_confirm_delete_messages_title =
+      2132017934;
+
+  public static int ap_message_box_discount_code_label = 2132017935;
+
+  public static int ap_message_box_error_empty_messages = 2132017936;
+
+  public static int ap_message_box_receive_segment_text = 2132017937;
+
+  public static int ap_message_box_response_segment_text = 2132017938;
+
+  public static int ap_message_box_title = 2132017939;
+
+  public static int ap_money_transfer_from_card = 2132017940;
+
+  public static int ap_money_transfer_from_wallet = 2132017941;
+
+  /**
+   * The network call errors span five ids, 2132017942 through 2132017946, each of which names its
+   * own failure case.
+   */
+  public static int ap_network_call_error_do_transaction = 2132017942;
+
+  public static int ap_network_call_error_reference_number = 2132017943;
+
+  public static int ap_network_call_error_server_connection = 2132017944;
+
+  public static int ap_network_call_error_socket_timeout = 2132017945;
+
+  public static int ap_network_call_error_unknown_card_transfer =
+      2132017946;
+
+  /**
+   * The boarding fields hold three option pairs, columns 3/4, design new/old and theme dark/light,
+   * along with a title and description for each choice. They span 15 ids, 2132017947 through
+   * 2132017961.
+   */
+  public static int ap_new_design_boarding_columns_3 = 2132017947;
+
+  public static int ap_new_design_boarding_columns_4 = 2132017948;
+
+  public static int ap_new_design_boarding_columns_desc = 2132017949;
+
+  public static int ap_new_design_boarding_columns_title = 2132017950;
+
+  public static int ap_new_design_boarding_design_desc = 2132017951;
+
+  /**
+   * The forced design fields, a button text, a description and a title, are three ids, 2132017952
+   * to 2132017954. They are apart from the plain design_desc and design_title at 2132017951 and
+   * 2132017957.
+   */
+  public static int ap_new_design_boarding_design_forced_accept_button_text =
+      2132017952;
+
+  public static int ap_new_design_boarding_design_forced_desc =
+      2132017953;
+
+  public static int ap_new_design_boarding_design_forced_title =
+      2132017954;
+
+  public static int ap_new_design_boarding_design_new = 2132017955;
+
+  public static int ap_new_design_boarding_design_old = 2132017956;
+
+  public static int ap_new_design_boarding_design_title = 2132017957;
+
+  public static int ap_new_design_boarding_theme_dark = 2132017958;
+
+  public static int ap_new_design_boarding_theme_desc = 2132017959;
+
+  public static int ap_new_design_boarding_theme_light = 2132017960;
+
+  public static int ap_new_design_boarding_theme_title = 2132017961;
+
+  public static int ap_new_design_services_shortcut_title = 2132017962;
+
+  /**
+   * The ap_new_settings_ fields start here at 2132017963 and run to the end at 2132018092, 130 ids
+   * in all. That is the same count as the ap_obmemex_ fields, 2132017795 through 2132017924.
+   */
+  public static int ap_new_settings_about_address = 2132017963;
+
+  public static int ap_new_settings_about_bazar = 2132017964;
+
+  public static int ap_new_settings_about_call_support = 2132017965;
+
+  public static int ap_new_settings_about_cell_about = 2132017966;
+
+  public static int ap_new_settings_about_cell_version = 2132017967;
+
+  public static int ap_new_settings_about_charkhoone = 2132017968;
+
+  public static int ap_new_settings_about_copywrite = 2132017969;
+
+  public static int ap_new_settings_about_direct = 2132017970;
+
+  public static int ap_new_settings_about_dist = 2132017971;
+
+  public static int ap_new_settings_about_google = 2132017972;
+
+  public static int ap_new_settings_about_huawei = 2132017973;
+
+  public static int ap_new_settings_about_mail = 2132017974;
+
+  public static int ap_new_settings_about_myket = 2132017975;
+
+  public static int ap_new_settings_about_phone = 2132017976;
+
+  public static int ap_new_settings_about_socials = 2132017977;
+
+  public static int ap_new_settings_about_title = 2132017978;
+
+  public static int ap_new_settings_about_update_button = 2132017979;
+
+  public static int ap_new_settings_about_website = 2132017980;
+
+  public static int ap_new_settings_action_title = 2132017981;
+
+  /**
+   * The alert success and error texts are separate ids, so a result and its failure never share a
+   * message. For example, the clear-cards-expire-date error is 2132017983 and its success is
+   * 2132017984.
+   */
+  public static int ap_new_settings_alert_backup_data_success_text =
+      2132017982;
+
+  public static int ap_new_settings_alert_clear_cards_expire_date_error_text =
+      2132017983;
+
+  public static int ap_new_settings_alert_clear_cards_expire_date_success_text =
+      2132017984;
+
+  public static int ap_new_settings_alert_clear_cards_expire_date_text =
+      2132017985;
+
+  public static int ap_new_settings_alert_clear_cards_expire_date_unknown_text =
+      2132017986;
+
+  public static int ap_new_settings_alert_restore_data_success_text =
+      2132017987;
+
+  public static int ap_new_settings_breadcrumb_accessibility =
+      2132017988;
+
+  public static int ap_new_settings_breadcrumb_display_cat_1 =
+      2132017989;
+
+  public static int ap_new_settings_breadcrumb_display_cat_2 =
+      2132017990;
+
+  public static int ap_new_settings_breadcrumb_display_cat_3 =
+      2132017991;
+
+  public static int ap_new_settings_breadcrumb_finish_register =
+      2132017992;
+
+  public static int ap_new_settings_breadcrumb_info_cat_2 = 2132017993;
+
+  public static int ap_new_settings_breadcrumb_info_cat_3 = 2132017994;
+
+  public static int ap_new_settings_breadcrumb_info_edit = 2132017995;
+
+  public static int ap_new_settings_breadcrumb_password = 2132017996;
+
+  public static int ap_new_settings_cell_about = 2132017997;
+
+  public static int ap_new_settings_cell_account = 2132017998;
+
+  public static int ap_new_settings_cell_display = 2132017999;
+
+  /**
+   * The two language dialog items are adjacent ids, 2132018000 for English and 2132018001 for
+   * Persian. The cell label and the select title for the same dialog are the separate ids
+   * 2132018002 and 2132018039.
+   */
+  public static int ap_new_settings_cell_lang_dialog_item_english =
+      2132018000;
+
+  public static int ap_new_settings_cell_lang_dialog_item_persian =
+      2132018001;
+
+  public static int ap_new_settings_cell_language = 2132018002;
+
+  public static int ap_new_settings_cell_logout = 2132018003;
+
+  public static int ap_new_settings_cell_security = 2132018004;
+
+  public static int ap_new_settings_columns_3 = 2132018005;
+
+  /**
+   * Each short label is the full label's id plus one: columns_3 is 2132018005 and columns_3_short
+   * is 2132018006. The design_new and design_old pairs further down follow the same pattern, at
+   * 2132018010/2132018011 and 2132018012/2132018013.
+   */
+  public static int ap_new_settings_columns_3_short = 2132018006;
+
+  public static int ap_new_settings_columns_4 = 2132018007;
+
+  public static int ap_new_settings_columns_4_short = 2132018008;
+
+  public static int ap_new_settings_columns_select = 2132018009;
+
+  public static int ap_new_settings_design_new = 2132018010;
+
+  public static int ap_new_settings_design_new_short = 2132018011;
+
+  public static int ap_new_settings_design_old = 2132018012;
+
+  public static int ap_new_settings_design_old_short = 2132018013;
+
+  public static int ap_new_settings_design_select = 2132018014;
+
+  public static int ap_new_settings_digital_sign_desc = 2132018015;
+
+  public static int ap_new_settings_digital_sign_title = 2132018016;
+
+  public static int ap_new_settings_display_cell_cat_1 = 2132018017;
+
+  public static int ap_new_settings_display_cell_cat_2 = 2132018018;
+
+  public static int ap_new_settings_display_cell_cat_3 = 2132018019;
+
+  public static int ap_new_settings_display_cell_design = 2132018020;
+
+  public static int ap_new_settings_display_cell_lang = 2132018021;
+
+  public static int ap_new_settings_display_cell_lang_desc = 2132018022;
+
+  public static int ap_new_settings_display_cell_telepardaz = 2132018023;
+
+  public static int ap_new_settings_display_cell_telepardaz_desc =
+      2132018024;
+
+  public static int ap_new_settings_display_cell_theme = 2132018025;
+
+  public static int ap_new_settings_info_cell_backup = 2132018026;
+
+  public static int ap_new_settings_info_cell_backup_desc = 2132018027;
+
+  public static int ap_new_settings_info_cell_button_content_description =
+      2132018028;
+
+  public static int ap_new_settings_info_cell_cat_1 = 2132018029;
+
+  public static int ap_new_settings_info_cell_cat_2 = 2132018030;
+
+  public static int ap_new_settings_info_cell_cat_3 = 2132018031;
+
+  public static int ap_new_settings_info_cell_restore = 2132018032;
+
+  public static int ap_new_settings_info_cell_restore_desc = 2132018033;
+
+  public static int ap_new_settings_info_cell_save_card = 2132018034;
+
+  public static int ap_new_settings_info_cell_save_card_desc =
+      2132018035;
+
+  public static int ap_new_settings_info_cell_save_exp = 2132018036;
+
+  public static int ap_new_settings_info_cell_save_exp_desc = 2132018037;
+
+  public static int ap_new_settings_info_title = 2132018038;
+
+  public static int ap_new_settings_language_select = 2132018039;
+
+  /**
+   * This toast text is one id, 2132018040, set apart from the permission fields that follow from
+   * 2132018041.
+   */
+  public static int ap_new_settings_password_toast_disable_biometric =
+      2132018040;
+
+  public static int ap_new_settings_permission_camera_bill_desc =
+      2132018041;
+
+  public static int ap_new_settings_permission_camera_header =
+      2132018042;
+
+  public static int ap_new_settings_permission_camera_health_desc =
+      2132018043;
+
+  public static int ap_new_settings_permission_camera_health_title =
+      2132018044;
+
+  public static int ap_new_settings_permission_camera_insurance_desc =
+      2132018045;
+
+  public static int ap_new_settings_permission_camera_insurance_title =
+      2132018046;
+
+  public static int ap_new_settings_permission_camera_sayadi_desc =
+      2132018047;
+
+  public static int ap_new_settings_permission_camera_sayadi_title =
+      2132018048;
+
+  public static int ap_new_settings_permission_camera_tele_desc =
+      2132018049;
+
+  public static int ap_new_settings_permission_camera_tele_title =
+      2132018050;
+
+  public static int ap_new_settings_permission_camera_title =
+      2132018051;
+
+  public static int ap_new_settings_permission_contacts_call_desc =
+      2132018052;
+
+  public static int ap_new_settings_permission_contacts_charge_desc =
+      2132018053;
+
+  public static int ap_new_settings_permission_contacts_charge_title =
+      2132018054;
+
+  public static int ap_new_settings_permission_contacts_header =
+      2132018055;
+
+  public static int ap_new_settings_permission_contacts_internet_desc =
+      2132018056;
+
+  public static int ap_new_settings_permission_contacts_internet_title =
+      2132018057;
+
+  public static int ap_new_settings_permission_contacts_title =
+      2132018058;
+
+  /**
+   * The generic permission texts, for a denied error, a description, dismiss, grant and a header,
+   * are five adjacent ids, 2132018059 through 2132018063. They sit between the contacts fields and
+   * the location fields.
+   */
+  public static int ap_new_settings_permission_denied_err = 2132018059;
+
+  public static int ap_new_settings_permission_desc = 2132018060;
+
+  public static int ap_new_settings_permission_dismiss = 2132018061;
+
+  public static int ap_new_settings_permission_grant = 2132018062;
+
+  public static int ap_new_settings_permission_header = 2132018063;
+
+  /**
+   * The active and inactive content descriptions are adjacent ids, 2132018064 and 2132018065. Both
+   * names are long enough to wrap, so the declaration starts on its own line.
+   */
+  public static int
+      ap_new_settings_permission_is_active_content_description = 2132018064;
+
+  public static int
+      ap_new_settings_permission_is_not_active_content_description = 2132018065;
+
+  public static int ap_new_settings_permission_location_header =
+      2132018066;
+
+  public static int ap_new_settings_permission_location_snapp_desc =
+      2132018067;
+
+  public static int ap_new_settings_permission_location_snapp_title =
+      2132018068;
+
+  public static int ap_new_settings_permission_location_stores_desc =
+      2132018069;
+
+  public static int ap_new_settings_permission_location_stores_title =
+      2132018070;
+
+  public static int ap_new_settings_permission_location_title =
+      2132018071;
+
+  public static int ap_new_settings_permission_management_title =
+      2132018072;
+
+  public static int ap_new_settings_permission_mic_call_desc =
+      2132018073;
+
+  public static int ap_new_settings_permission_mic_header = 2132018074;
+
+  public static int ap_new_settings_permission_mic_health_desc =
+      2132018075;
+
+  public static int ap_new_settings_permission_mic_title = 2132018076;
+
+  public static int ap_new_settings_permission_notif_ad_desc =
+      2132018077;
+
+  public static int ap_new_settings_permission_notif_ad_title =
+      2132018078;
+
+  public static int ap_new_settings_permission_notif_bill_desc =
+      2132018079;
+
+  public static int ap_new_settings_permission_notif_bill_title =
+      2132018080;
+
+  public static int ap_new_settings_permission_notif_call_desc =
+      2132018081;
+
+  public static int ap_new_settings_permission_notif_call_title =
+      2132018082;
+
+  /**
+   * Each permission category has its own header id, separate from its title id. For notifications,
+   * the header is 2132018083 and the title is 2132018086.
+   */
+  public static int ap_new_settings_permission_notif_header =
+      2132018083;
+
+  public static int ap_new_settings_permission_notif_pay_desc =
+      2132018084;
+
+  public static int ap_new_settings_permission_notif_pay_title =
+      2132018085;
+
+  public static int ap_new_settings_permission_notif_title = 2132018086;
+
+  public static int ap_new_settings_permission_sdcard_cash_desc =
+      2132018087;
+
+  public static int ap_new_settings_permission_sdcard_cash_title =
+      2132018088;
+
+  public static int ap_new_settings_permission_sdcard_header =
+      2132018089;
+
+  public static int ap_new_settings_permission_sdcard_health_desc =
+      2132018090;
+
+  public static int ap_new_settings_permission_sdcard_pay_desc =
+      2132018091;
+
+  public static int ap_new_settings_permission_sdcard_pay_title =
+      2132018092;
+
+    // Resource identifiers for app strings with the "ap_" prefix, covering settings,
+    // notifications, passwords, payments, permissions, registration and scanning.
+    /**
+     * The fields are public static but not final, so they are not constant expressions. They
+     * cannot be used as switch case labels or annotation values, every read fetches the current
+     * value at run time, and any code can reassign one, which changes what every later reader
+     * sees.
+     */
+    public static int ap_new_settings_permission_sdcard_tele_desc = 2132018093;
+    public static int ap_new_settings_permission_sdcard_title = 2132018094;
+    public static int ap_new_settings_permission_sdcard_wallet_desc = 2132018095;
+    public static int ap_new_settings_permission_sdcard_wallet_title = 2132018096;
+    public static int ap_new_settings_permission_sound_call_desc = 2132018097;
+    public static int ap_new_settings_permission_sound_header = 2132018098;
+    public static int ap_new_settings_permission_sound_title = 2132018099;
+    public static int ap_new_settings_permission_title = 2132018100;
+    /**
+     * cat_1 and cat_2 sit in the profile group, while cat_3 sits under security at 2132018131. The
+     * category numbers continue across groups, so their values are not consecutive: 2132018101,
+     * 2132018102, then 2132018131.
+     */
+    public static int ap_new_settings_profile_cell_cat_1 = 2132018101;
+    public static int ap_new_settings_profile_cell_cat_2 = 2132018102;
+    public static int ap_new_settings_profile_cell_direct = 2132018103;
+    public static int ap_new_settings_profile_cell_direct_desc = 2132018104;
+    public static int ap_new_settings_profile_cell_finish_register = 2132018105;
+    public static int ap_new_settings_profile_cell_finish_register_desc = 2132018106;
+    /**
+     * The search_key fields run from 2132018107 to 2132018127, which is 21 values in name order.
+     * They are separate fields from the cell entries on the same topic. For example,
+     * search_key_finish_register is 2132018115, while the profile cell finish_register is
+     * 2132018105.
+     */
+    public static int ap_new_settings_search_key_about_application = 2132018107;
+    public static int ap_new_settings_search_key_activate_digital_signature = 2132018108;
+    public static int ap_new_settings_search_key_backup_data = 2132018109;
+    public static int ap_new_settings_search_key_bank_cards_manage = 2132018110;
+    public static int ap_new_settings_search_key_change_design = 2132018111;
+    public static int ap_new_settings_search_key_change_language = 2132018112;
+    public static int ap_new_settings_search_key_change_theme = 2132018113;
+    public static int ap_new_settings_search_key_direct_pay = 2132018114;
+    public static int ap_new_settings_search_key_finish_register = 2132018115;
+    public static int ap_new_settings_search_key_restore_data = 2132018116;
+    public static int ap_new_settings_search_key_security_biosensor = 2132018117;
+    public static int ap_new_settings_search_key_security_password = 2132018118;
+    public static int ap_new_settings_search_key_store_bank_cards = 2132018119;
+    public static int ap_new_settings_search_key_store_bank_cards_exp_date = 2132018120;
+    public static int ap_new_settings_search_key_tele_pay_shortcut = 2132018121;
+    public static int ap_new_settings_search_key_update_application = 2132018122;
+    public static int ap_new_settings_search_key_useful_input_bill = 2132018123;
+    public static int ap_new_settings_search_key_useful_input_mobile = 2132018124;
+    public static int ap_new_settings_search_key_useful_input_passenger = 2132018125;
+    public static int ap_new_settings_search_key_useful_input_phone = 2132018126;
+    public static int ap_new_settings_search_key_useful_input_tele_pay = 2132018127;
+    public static int ap_new_settings_search_suggestion_cell_cat = 2132018128;
+    public static int ap_new_settings_security_cell_biosensor = 2132018129;
+    public static int ap_new_settings_security_cell_biosensor_desc = 2132018130;
+    public static int ap_new_settings_security_cell_cat_3 = 2132018131;
+    public static int ap_new_settings_security_cell_password_activation = 2132018132;
+    public static int ap_new_settings_security_cell_password_change = 2132018133;
+    public static int ap_new_settings_theme_dark = 2132018134;
+    public static int ap_new_settings_theme_light = 2132018135;
+    public static int ap_new_settings_theme_select = 2132018136;
+    public static int ap_new_settings_title = 2132018137;
+    public static int ap_notification_error_ap_version_not_support = 2132018138;
+    public static int ap_notification_error_mobile_package_not_found = 2132018139;
+    public static int ap_notification_message_amount_label = 2132018140;
+    public static int ap_notification_message_bill_payment = 2132018141;
+    public static int ap_notification_message_merchant_name_label = 2132018142;
+    public static int ap_notification_message_mobile_bill_label = 2132018143;
+    public static int ap_notification_message_mobile_bill_type_end_term = 2132018144;
+    public static int ap_notification_message_mobile_bill_type_mid_term = 2132018145;
+    public static int ap_notification_message_payment_id_label = 2132018146;
+    public static int ap_notification_message_title_3g_package_label = 2132018147;
+    public static int ap_notification_title_bill_payment = 2132018148;
+    public static int ap_notification_title_message_count_alarm = 2132018149;
+    /**
+     * The six operator values run from 2132018150 to 2132018155. Their order comes from the
+     * spelling of the names alone.
+     */
+    public static int ap_operator_aptel = 2132018150;
+    public static int ap_operator_hamrahe_aval = 2132018151;
+    public static int ap_operator_irancell = 2132018152;
+    public static int ap_operator_rightel = 2132018153;
+    public static int ap_operator_shatel = 2132018154;
+    public static int ap_operator_talia = 2132018155;
+    /**
+     * passcode sorts before password because c comes before w. So the passcode_login fields
+     * (2132018156 to 2132018160) come directly ahead of the password fields that start at
+     * 2132018161.
+     */
+    public static int ap_passcode_login_last_failed_login = 2132018156;
+    public static int ap_passcode_login_last_success_login = 2132018157;
+    public static int ap_passcode_login_ok = 2132018158;
+    public static int ap_passcode_login_passcode_success = 2132018159;
+    public static int ap_passcode_login_records = 2132018160;
+    public static int ap_password_biometric_activate = 2132018161;
+    public static int ap_password_biometric_activate_message = 2132018162;
+    public static int ap_password_biometric_deactive_message = 2132018163;
+    public static int ap_password_biometric_use_service_cancel = 2132018164;
+    public static int ap_password_biometric_use_service_subtitle = 2132018165;
+    public static int ap_password_biometric_use_service_title = 2132018166;
+    public static int ap_password_biometric_verification_cancel = 2132018167;
+    public static int ap_password_biometric_verification_subtitle = 2132018168;
+    public static int ap_password_biometric_verification_title = 2132018169;
+    public static int ap_password_change_password = 2132018170;
+    public static int ap_password_define_password = 2132018171;
+    public static int ap_password_dialog_pass_definition_accept_button = 2132018172;
+    public static int ap_password_dialog_pass_definition_desc = 2132018173;
+    public static int ap_password_disable_faceId_toast = 2132018174;
+    public static int ap_password_disable_fingerprint_toast = 2132018175;
+    public static int ap_password_empty_password_error = 2132018176;
+    public static int ap_password_enable_biometric_toast = 2132018177;
+    public static int ap_password_enable_faceId_toast = 2132018178;
+    public static int ap_password_enable_fingerprint_toast = 2132018179;
+    public static int ap_password_enter_password_text = 2132018180;
+    public static int ap_password_faceId_enable_button = 2132018181;
+    public static int ap_password_faceId_support_text = 2132018182;
+    /**
+     * Names are ordered by character code, not by word. That is why faceId_support_text
+     * (2132018182) comes before face_id (2132018183): uppercase I (73) sorts ahead of underscore
+     * (95).
+     */
+    public static int ap_password_face_id = 2132018183;
+    public static int ap_password_forget_password = 2132018184;
+    public static int ap_password_hint = 2132018185;
+    public static int ap_password_info_text = 2132018186;
+    public static int ap_password_later_button = 2132018187;
+    public static int ap_password_login_by_otp = 2132018188;
+    public static int ap_password_login_by_password = 2132018189;
+    public static int ap_password_repeat_hint = 2132018190;
+    public static int ap_password_repeat_password_error = 2132018191;
+    public static int ap_password_send_otp_info_text = 2132018192;
+    public static int ap_password_set_password_button_title = 2132018193;
+    public static int ap_password_set_password_title = 2132018194;
+    public static int ap_password_setting_biometric = 2132018195;
+    public static int ap_password_settings_title = 2132018196;
+    public static int ap_password_success_change_password = 2132018197;
+    public static int ap_password_success_text = 2132018198;
+    public static int ap_password_touchId_enable_button = 2132018199;
+    public static int ap_password_touchId_support_text = 2132018200;
+    /**
+     * The same character-code rule puts touchId_support_text at 2132018200 ahead of touch_id at
+     * 2132018201.
+     */
+    public static int ap_password_touch_id = 2132018201;
+    public static int ap_password_verify_by_otp = 2132018202;
+    public static int ap_password_verify_by_password = 2132018203;
+    public static int ap_password_verify_password_description_text = 2132018204;
+    /**
+     * A name that is a prefix of another sorts first. So ap_payment_amount (2132018205) comes
+     * directly before ap_payment_amount_with_unit_without_space (2132018206), and the same holds
+     * for the price field further on.
+     */
+    public static int ap_payment_amount = 2132018205;
+    public static int ap_payment_amount_with_unit_without_space = 2132018206;
+    public static int ap_payment_ask_always_text = 2132018207;
+    public static int ap_payment_bank_ansar = 2132018208;
+    public static int ap_payment_bank_asan_pardakht = 2132018209;
+    public static int ap_payment_bank_asgariye = 2132018210;
+    public static int ap_payment_bank_central = 2132018211;
+    public static int ap_payment_bank_day = 2132018212;
+    public static int ap_payment_bank_en = 2132018213;
+    public static int ap_payment_bank_gardeshgari = 2132018214;
+    public static int ap_payment_bank_ghavamin = 2132018215;
+    public static int ap_payment_bank_hekmat_iranian = 2132018216;
+    public static int ap_payment_bank_iran_venezoela = 2132018217;
+    public static int ap_payment_bank_iran_zamin = 2132018218;
+    public static int ap_payment_bank_karafarin = 2132018219;
+    public static int ap_payment_bank_keshavarzi = 2132018220;
+    public static int ap_payment_bank_khavarmiane = 2132018221;
+    public static int ap_payment_bank_kousar = 2132018222;
+    public static int ap_payment_bank_maskan = 2132018223;
+    public static int ap_payment_bank_mehr_eghtesad = 2132018224;
+    public static int ap_payment_bank_mehr_iran = 2132018225;
+    public static int ap_payment_bank_mellat = 2132018226;
+    public static int ap_payment_bank_melli = 2132018227;
+    public static int ap_payment_bank_noor = 2132018228;
+    public static int ap_payment_bank_parsian = 2132018229;
+    public static int ap_payment_bank_passargard = 2132018230;
+    public static int ap_payment_bank_post_bank = 2132018231;
+    public static int ap_payment_bank_refah = 2132018232;
+    public static int ap_payment_bank_resalat = 2132018233;
+    public static int ap_payment_bank_saderat = 2132018234;
+    public static int ap_payment_bank_saman = 2132018235;
+    public static int ap_payment_bank_sanat_madan = 2132018236;
+    public static int ap_payment_bank_sarmaye = 2132018237;
+    public static int ap_payment_bank_sepah = 2132018238;
+    public static int ap_payment_bank_shahr = 2132018239;
+    public static int ap_payment_bank_sina = 2132018240;
+    public static int ap_payment_bank_takhfif_iranian = 2132018241;
+    public static int ap_payment_bank_tejarat = 2132018242;
+    public static int ap_payment_bank_toose_finance = 2132018243;
+    public static int ap_payment_bank_tosee = 2132018244;
+    public static int ap_payment_bank_tosee_saderat = 2132018245;
+    /**
+     * The bank names span 2132018208 to 2132018246, which is 39 values. The undefined entry is
+     * last only because its name sorts after every bank name, so a range check over that span
+     * includes it.
+     */
+    public static int ap_payment_bank_undefined = 2132018246;
+    public static int ap_payment_button_text_default = 2132018247;
+    public static int ap_payment_button_text_pay_by_apsan_credit = 2132018248;
+    public static int ap_payment_button_text_pay_by_apsan_credit_with_wage = 2132018249;
+    public static int ap_payment_button_text_pay_by_card = 2132018250;
+    public static int ap_payment_button_text_pay_by_card_with_wage = 2132018251;
+    public static int ap_payment_button_text_pay_by_wallet = 2132018252;
+    public static int ap_payment_button_text_pay_by_wallet_with_wage = 2132018253;
+    public static int ap_payment_buy_label = 2132018254;
+    public static int ap_payment_card_number = 2132018255;
+    public static int ap_payment_cvv2 = 2132018256;
+    public static int ap_payment_direct_debit_balance_title = 2132018257;
+    public static int ap_payment_error_balance_inquiry_failed = 2132018258;
+    public static int ap_payment_error_card_number_short = 2132018259;
+    public static int ap_payment_error_no_network = 2132018260;
+    public static int ap_payment_header_amount_title = 2132018261;
+    public static int ap_payment_header_charge_amount = 2132018262;
+    public static int ap_payment_header_charge_cashback = 2132018263;
+    public static int ap_payment_header_charge_operator = 2132018264;
+    public static int ap_payment_header_charge_percent = 2132018265;
+    public static int ap_payment_header_charge_vat_amount = 2132018266;
+    public static int ap_payment_header_charge_vat_percent = 2132018267;
+    public static int ap_payment_other_wallets_title = 2132018268;
+    public static int ap_payment_otp = 2132018269;
+    public static int ap_payment_otp_action_i_have_read_it = 2132018270;
+    public static int ap_payment_otp_action_read_it_later = 2132018271;
+    public static int ap_payment_otp_error_card_not_valid = 2132018272;
+    public static int ap_payment_otp_error_enter_card_number = 2132018273;
+    public static int ap_payment_otp_error_unavailable = 2132018274;
+    public static int ap_payment_otp_error_wait_to_complete_timer = 2132018275;
+    public static int ap_payment_otp_not_valid_otp = 2132018276;
+    public static int ap_payment_otp_received_and_inserted = 2132018277;
+    public static int ap_payment_otp_request_failed_default_message = 2132018278;
+    public static int ap_payment_otp_request_sent_successfully_message = 2132018279;
+    public static int ap_payment_pay_from_card = 2132018280;
+    public static int ap_payment_pay_from_tally = 2132018281;
+    public static int ap_payment_pay_from_wallet = 2132018282;
+    public static int ap_payment_payable_amount = 2132018283;
+    public static int ap_payment_payment_title = 2132018284;
+    public static int ap_payment_price_with_unit_without_space = 2132018285;
+    public static int ap_payment_reference_number = 2132018286;
+    public static int ap_payment_repeatable_transaction_error = 2132018287;
+    public static int ap_payment_rrn_with_param = 2132018288;
+    public static int ap_payment_select_card_title = 2132018289;
+    public static int ap_payment_select_credit_dialog_text = 2132018290;
+    public static int ap_payment_obneto_dialog_hint_title = 2132018291;
+    public static int ap_payment_wallet_balance_title = 2132018292;
+    public static int ap_payment_wallet_list_title = 2132018293;
+    public static int ap_payment_wallet_not_enough_balance = 2132018294;
+    public static int ap_payment_way_apsan_credit_label = 2132018295;
+    public static int ap_payment_way_bank_card_label = 2132018296;
+    public static int ap_payment_way_direct_debit_label = 2132018297;
+    public static int ap_payment_way_picker_title = 2132018298;
+    public static int ap_payment_way_wallet_label = 2132018299;
+    public static int ap_permission_camera_deny_hint = 2132018300;
+    public static int ap_permission_gps_bottom_sheet_desc = 2132018301;
+    public static int ap_permission_gps_bottom_sheet_service_ap_shop_desc = 2132018302;
+    public static int ap_permission_gps_bottom_sheet_service_ap_shop_title = 2132018303;
+    public static int ap_permission_gps_bottom_sheet_service_coming_soon_text = 2132018304;
+    public static int ap_permission_gps_bottom_sheet_service_map_desc = 2132018305;
+    public static int ap_permission_gps_bottom_sheet_service_map_title = 2132018306;
+    public static int ap_permission_gps_bottom_sheet_service_my_city_desc = 2132018307;
+    public static int ap_permission_gps_bottom_sheet_service_my_city_title = 2132018308;
+    public static int ap_permission_gps_bottom_sheet_service_offers_desc = 2132018309;
+    public static int ap_permission_gps_bottom_sheet_service_offers_title = 2132018310;
+    public static int ap_permission_gps_bottom_sheet_service_snap_desc = 2132018311;
+    public static int ap_permission_gps_bottom_sheet_service_snap_title = 2132018312;
+    public static int ap_permission_gps_bottom_sheet_title = 2132018313;
+    public static int ap_pin_verification_business_title = 2132018314;
+    public static int ap_pin_verification_success_message = 2132018315;
+    public static int ap_popup_favorite_guide_desc = 2132018316;
+    public static int ap_popup_favorite_guide_title = 2132018317;
+    public static int ap_popup_favorite_title = 2132018318;
+    public static int ap_profile_subscription_title = 2132018319;
+    public static int ap_profile_subscription_type = 2132018320;
+    public static int ap_profile_total_score_title = 2132018321;
+    public static int ap_profile_user_account_button = 2132018322;
+    public static int ap_register_activation_title = 2132018323;
+    public static int ap_register_activation_type_net_data = 2132018324;
+    public static int ap_register_activation_type_net_data_hint_body = 2132018325;
+    public static int ap_register_activation_type_net_data_hint_confirm_button = 2132018326;
+    public static int ap_register_activation_type_net_data_hint_title = 2132018327;
+    public static int ap_register_activation_type_net_data_wifi_hint_body = 2132018328;
+    public static int ap_register_activation_type_sms = 2132018329;
+    public static int ap_register_activation_type_ussd = 2132018330;
+    /**
+     * This field belongs to the code group by its name, at 2132018331. It is not next to the
+     * activation_type fields, which end at 2132018330 only by coincidence of sort order.
+     */
+    public static int ap_register_code_activation_type_title = 2132018331;
+    public static int ap_register_code_business_error_invalid_code = 2132018332;
+    public static int ap_register_code_desc = 2132018333;
+    public static int ap_register_code_resend = 2132018334;
+    public static int ap_register_code_time_to_retry = 2132018335;
+    public static int ap_register_code_title = 2132018336;
+    public static int ap_register_code_ussd_desc = 2132018337;
+    public static int ap_register_mobile_business_error_update_action = 2132018338;
+    public static int ap_register_mobile_desc_force_enrichment = 2132018339;
+    public static int ap_register_mobile_desc_force_sms = 2132018340;
+    public static int ap_register_mobile_desc_optional = 2132018341;
+    public static int ap_register_mobile_desc_try_enrichment = 2132018342;
+    public static int ap_register_mobile_direct_register_hint = 2132018343;
+    public static int ap_register_mobile_field_iran_only = 2132018344;
+    public static int ap_register_mobile_insert_hint = 2132018345;
+    public static int ap_register_mobile_invitation_bottom_sheet_default_error = 2132018346;
+    public static int ap_register_mobile_invitation_bottom_sheet_description = 2132018347;
+    public static int ap_register_mobile_invitation_bottom_sheet_title = 2132018348;
+    public static int ap_register_mobile_invitation_section_button_text = 2132018349;
+    public static int ap_register_mobile_invitation_section_description = 2132018350;
+    public static int ap_register_mobile_invitation_toast = 2132018351;
+    public static int ap_register_mobile_login_with_another_number = 2132018352;
+    public static int ap_register_mobile_login_with_another_number_action = 2132018353;
+    public static int ap_register_mobile_login_with_another_number_description = 2132018354;
+    public static int ap_register_mobile_login_with_old_number_action = 2132018355;
+    public static int ap_register_mobile_precode_search_hint = 2132018356;
+    public static int ap_register_mobile_precode_title = 2132018357;
+    public static int ap_register_mobile_referral_add_refcode = 2132018358;
+    public static int ap_register_mobile_referral_button = 2132018359;
+    public static int ap_register_mobile_referral_desc = 2132018360;
+    public static int ap_register_mobile_referral_edit_button = 2132018361;
+    public static int ap_register_mobile_referral_mobile_empty_toast = 2132018362;
+    public static int ap_register_mobile_referral_mobile_hint = 2132018363;
+    public static int ap_register_mobile_referral_remove = 2132018364;
+    public static int ap_register_mobile_referral_subtitle = 2132018365;
+    public static int ap_register_mobile_referral_title = 2132018366;
+    /**
+     * Parts 1 to 3 take 2132018367, 2132018368 and 2132018369 because single digits sort in
+     * numeric order. A part10 would sort before part2 by character code and take a lower value
+     * than part2.
+     */
+    public static int ap_register_mobile_rules_hint_part1 = 2132018367;
+    public static int ap_register_mobile_rules_hint_part2 = 2132018368;
+    public static int ap_register_mobile_rules_hint_part3 = 2132018369;
+    public static int ap_register_mobile_signup_confirm = 2132018370;
+    public static int ap_register_mobile_success_referral = 2132018371;
+    public static int ap_register_mobile_timeout_error = 2132018372;
+    public static int ap_register_mobile_title = 2132018373;
+    public static int ap_register_profile_backup_error_desc = 2132018374;
+    public static int ap_register_profile_complete_later = 2132018375;
+    public static int ap_register_profile_desc = 2132018376;
+    public static int ap_register_profile_email_empty = 2132018377;
+    public static int ap_register_profile_email_error = 2132018378;
+    public static int ap_register_profile_email_hint = 2132018379;
+    public static int ap_register_profile_hint = 2132018380;
+    public static int ap_register_profile_mismatch_error = 2132018381;
+    public static int ap_register_profile_name_empty = 2132018382;
+    public static int ap_register_profile_name_hint = 2132018383;
+    public static int ap_register_profile_national_code_edit_action = 2132018384;
+    public static int ap_register_profile_national_code_error = 2132018385;
+    public static int ap_register_profile_national_code_format = 2132018386;
+    public static int ap_register_profile_sim_card_error = 2132018387;
+    public static int ap_register_profile_title = 2132018388;
+    public static int ap_register_reverification_about_us = 2132018389;
+    public static int ap_register_reverification_change_number_alert = 2132018390;
+    public static int ap_register_reverification_change_number_alert_ok = 2132018391;
+    public static int ap_register_reverification_change_number_alert_title = 2132018392;
+    public static int ap_register_reverification_desc = 2132018393;
+    public static int ap_register_reverification_dial_code = 2132018394;
+    public static int ap_register_reverification_edit_number = 2132018395;
+    public static int ap_register_reverification_enrichment_desc = 2132018396;
+    public static int ap_register_reverification_error_use_cellular_data = 2132018397;
+    public static int ap_register_reverification_title = 2132018398;
+    public static int ap_register_reverification_transactions = 2132018399;
+    public static int ap_register_reverification_ussd_desc = 2132018400;
+    public static int ap_register_reverification_ussd_or_enrichment_desc = 2132018401;
+    /**
+     * Each en value is one below its fa partner because e sorts before f. Here title_en is
+     * 2132018402 and title_fa is 2132018403; top_en and top_fa follow at 2132018404 and
+     * 2132018405.
+     */
+    public static int ap_register_select_language_title_en = 2132018402;
+    public static int ap_register_select_language_title_fa = 2132018403;
+    public static int ap_register_select_language_top_en = 2132018404;
+    public static int ap_register_select_language_top_fa = 2132018405;
+    public static int ap_register_server_error_desc = 2132018406;
+    public static int ap_register_server_error_title = 2132018407;
+    public static int ap_register_sms_activation_title = 2132018408;
+    public static int ap_register_splash_desc = 2132018409;
+    public static int ap_register_splash_loading = 2132018410;
+    public static int ap_register_ussd_activation_button_text = 2132018411;
+    public static int ap_register_ussd_activation_description = 2132018412;
+    public static int ap_register_ussd_activation_login_button_text = 2132018413;
+    public static int ap_register_ussd_activation_title = 2132018414;
+    /**
+     * This is the highest value in the class, 2132018415. A field added after it in name order
+     * would take 2132018416.
+     */
+    public static int ap_scan_process_barcode_error = 2132018415;
+
+    /**
+     * Holds one public static int per name, and nothing else. Being abstract, the class cannot be
+     * instantiated directly, so the fields are read statically. They are not final, so they are not
+     * compile-time constants. They cannot be used as switch case labels, every read fetches the
+     * field's current value at run time, and any code with access can reassign them.
+     */
+    /**
+     * The values form one unbroken run that rises by one per field, in the order the fields are
+     * declared. This first field holds 2132018416 and the last holds 2132018739, which is 323
+     * higher, so 324 fields cover exactly 324 consecutive ints. Adding a name or changing a value
+     * anywhere in the run breaks that contiguity unless every following value is shifted to match.
+     */
+    public static int ap_security_device_credential_biometric_prompt_sub_title = 2132018416;
+    public static int ap_security_device_credential_biometric_prompt_title = 2132018417;
+    public static int ap_shortcut_popup_title = 2132018418;
+    public static int ap_shortcut_short_label_title = 2132018419;
+    /**
+     * Upper-case letters sort before lower-case ones in this ordering. That does not matter for
+     * aboutUs here, because the first letter that differs from the next name is a lower-case 'a'
+     * against 'c'.
+     */
+    public static int ap_sidebar_aboutUs = 2132018420;
+    public static int ap_sidebar_card_management = 2132018421;
+    public static int ap_sidebar_card_management_subtitle = 2132018422;
+    public static int ap_sidebar_card_management_title = 2132018423;
+    /**
+     * Names are in plain character-code order, so a shorter name comes before any longer name that
+     * starts with it. ap_sidebar_column_mode (2132018424) precedes ap_sidebar_column_mode_subtitle
+     * (2132018425). A new field keeps the sequence sorted only if it goes where that ordering puts
+     * it.
+     */
+    public static int ap_sidebar_column_mode = 2132018424;
+    public static int ap_sidebar_column_mode_subtitle = 2132018425;
+    public static int ap_sidebar_column_mode_toast_text = 2132018426;
+    public static int ap_sidebar_dark_mode = 2132018427;
+    public static int ap_sidebar_help = 2132018428;
+    public static int ap_sidebar_invite = 2132018429;
+    public static int ap_sidebar_logout = 2132018430;
+    public static int ap_sidebar_menu_description = 2132018431;
+    public static int ap_sidebar_message_box = 2132018432;
+    public static int ap_sidebar_old_design_transfer_new_design = 2132018433;
+    public static int ap_sidebar_passengers_management = 2132018434;
+    public static int ap_sidebar_password = 2132018435;
+    public static int ap_sidebar_return_to_old_design_button = 2132018436;
+    public static int ap_sidebar_settings = 2132018437;
+    public static int ap_sidebar_support = 2132018438;
+    public static int ap_sidebar_transactions_list = 2132018439;
+    public static int ap_sim_charge_business_title = 2132018440;
+    public static int ap_sim_charge_default = 2132018441;
+    public static int ap_sim_charge_direct_charge = 2132018442;
+    public static int ap_sim_charge_direct_charge_amount_title = 2132018443;
+    public static int ap_sim_charge_direct_charge_empty_product_error = 2132018444;
+    public static int ap_sim_charge_direct_charge_tab_auto_charge_activation = 2132018445;
+    public static int ap_sim_charge_direct_charge_tab_choose_operator_tarabord_title = 2132018446;
+    public static int ap_sim_charge_direct_charge_tab_choose_operator_title = 2132018447;
+    public static int ap_sim_charge_direct_charge_tab_contact_btn_text = 2132018448;
+    public static int ap_sim_charge_direct_charge_tab_enter_mobile_title = 2132018449;
+    public static int ap_sim_charge_direct_charge_tab_recent_purchase_title = 2132018450;
+    public static int ap_sim_charge_error_no_any_charge_product = 2132018451;
+    public static int ap_sim_charge_mobile_not_valid_error = 2132018452;
+    public static int ap_sim_charge_my_number = 2132018453;
+    /**
+     * All values are distinct. Two fields sharing a number would make both names stand for the
+     * same id, and nothing in this class detects that.
+     */
+    public static int ap_sim_charge_operator_name = 2132018454;
+    public static int ap_sim_charge_operator_products_not_exists_error = 2132018455;
+    public static int ap_sim_charge_pin_charge = 2132018456;
+    public static int ap_sim_charge_pin_charge_tab_amount_empty_error = 2132018457;
+    public static int ap_sim_charge_pin_charge_tab_operator_amount_title = 2132018458;
+    public static int ap_sim_charge_strange_charge = 2132018459;
+    public static int ap_source_card_picker_empty_view_sub_text = 2132018460;
+    public static int ap_source_card_picker_empty_view_text = 2132018461;
+    public static int ap_source_card_picker_refresh_failed_text = 2132018462;
+    public static int ap_source_card_picker_refresh_success_text = 2132018463;
+    public static int ap_telepardaz_business_title = 2132018464;
+    public static int ap_telepardaz_enter_code = 2132018465;
+    public static int ap_telepardaz_merchant_code = 2132018466;
+    public static int ap_telepardaz_merchant_code_description = 2132018467;
+    public static int ap_telepardaz_merchant_error_get_info_default_text = 2132018468;
+    public static int ap_telepardaz_merchant_page_title = 2132018469;
+    public static int ap_telepardaz_merchant_register_btn_text = 2132018470;
+    public static int ap_telepardaz_merchant_register_complete_address = 2132018471;
+    public static int ap_telepardaz_merchant_register_complete_btn_text = 2132018472;
+    public static int ap_telepardaz_merchant_register_complete_location_need = 2132018473;
+    public static int ap_telepardaz_merchant_register_complete_location_permission = 2132018474;
+    public static int ap_telepardaz_merchant_register_complete_page_title = 2132018475;
+    public static int ap_telepardaz_merchant_register_complete_scan_pay_ap = 2132018476;
+    public static int ap_telepardaz_merchant_register_complete_succeed = 2132018477;
+    public static int ap_telepardaz_merchant_register_complete_upload_image = 2132018478;
+    public static int ap_telepardaz_merchant_register_error_action_text = 2132018479;
+    public static int ap_telepardaz_merchant_register_error_default_text = 2132018480;
+    public static int ap_telepardaz_merchant_share_qr_ap_text = 2132018481;
+    public static int ap_telepardaz_merchant_share_qr_call_center_text = 2132018482;
+    public static int ap_telepardaz_my_qr = 2132018483;
+    public static int ap_telepardaz_optional = 2132018484;
+    public static int ap_telepardaz_reason = 2132018485;
+    public static int ap_telepardaz_receives = 2132018486;
+    public static int ap_telepardaz_receives_empty_view_text = 2132018487;
+    public static int ap_telepardaz_receives_share_mobile = 2132018488;
+    public static int ap_telepardaz_receives_share_title = 2132018489;
+    public static int ap_telepardaz_receives_swipe_down_help_text = 2132018490;
+    public static int ap_telepardaz_receives_tranaction_count = 2132018491;
+    public static int ap_telepardaz_rotate_to_show_qr_text = 2132018492;
+    public static int ap_telepardaz_rotated_qr_description_text = 2132018493;
+    public static int ap_telepardaz_rotated_qr_error_get_info_default_text = 2132018494;
+    public static int ap_telepardaz_rotated_qr_signup_text = 2132018495;
+    public static int ap_telepardaz_scanner_choose_company_dialog_title = 2132018496;
+    public static int ap_telepardaz_scanner_flashlight = 2132018497;
+    public static int ap_telepardaz_scanner_page_title = 2132018498;
+    public static int ap_telepardaz_scanner_top_sub_text = 2132018499;
+    public static int ap_telepardaz_scanner_top_text = 2132018500;
+    public static int ap_telepardaz_setting_reviewing_the_photo = 2132018501;
+    public static int ap_telepardaz_standalone_enter_value = 2132018502;
+    public static int ap_telepardaz_standalone_error_load_merchant_info = 2132018503;
+    public static int ap_telepardaz_sync_218_default_text = 2132018504;
+    public static int ap_telepardaz_withdraw_lir_title_default = 2132018505;
+    /**
+     * The ap_transaction_list_filter_ names take 2132018506 through 2132018520, fifteen
+     * consecutive values. Only the plural ap_transaction_list_filters_title, at 2132018521,
+     * follows them.
+     */
+    public static int ap_transaction_list_filter_chip_content_description_prefix = 2132018506;
+    public static int ap_transaction_list_filter_chip_icon_description = 2132018507;
+    public static int ap_transaction_list_filter_date = 2132018508;
+    public static int ap_transaction_list_filter_error_after_today = 2132018509;
+    public static int ap_transaction_list_filter_error_empty = 2132018510;
+    public static int ap_transaction_list_filter_error_end_date = 2132018511;
+    public static int ap_transaction_list_filter_error_start_date = 2132018512;
+    public static int ap_transaction_list_filter_from_date = 2132018513;
+    public static int ap_transaction_list_filter_options = 2132018514;
+    public static int ap_transaction_list_filter_payment_way = 2132018515;
+    public static int ap_transaction_list_filter_show_result = 2132018516;
+    public static int ap_transaction_list_filter_to_date = 2132018517;
+    public static int ap_transaction_list_filter_trans_status = 2132018518;
+    public static int ap_transaction_list_filter_trans_time = 2132018519;
+    public static int ap_transaction_list_filter_trans_type = 2132018520;
+    /**
+     * '_' (0x5F) sorts before 's' (0x73), so every ap_transaction_list_filter_ name sorts ahead of
+     * ap_transaction_list_filters_title. Reordering these two would break the one-per-step
+     * numbering against name order.
+     */
+    public static int ap_transaction_list_filters_title = 2132018521;
+    public static int ap_transaction_retry_inquiry = 2132018522;
+    /**
+     * ap_transaction_retry_inquiry sorts before this field for the same reason: "transaction_"
+     * compares lower than "transactions".
+     */
+    public static int ap_transactions_bank_source = 2132018523;
+    public static int ap_transactions_dialog_trans_remove_message = 2132018524;
+    public static int ap_transactions_list_title = 2132018525;
+    public static int ap_transactions_payment_way = 2132018526;
+    public static int ap_transactions_payment_way_direct = 2132018527;
+    public static int ap_transactions_payment_way_tally = 2132018528;
+    public static int ap_transactions_payment_way_wallet = 2132018529;
+    public static int ap_update_auto_download_description = 2132018530;
+    public static int ap_update_auto_download_title = 2132018531;
+    public static int ap_update_change_log = 2132018532;
+    public static int ap_update_pause = 2132018533;
+    public static int ap_update_title = 2132018534;
+    public static int ap_usefull_input_bill_description = 2132018535;
+    public static int ap_usefull_input_bill_id_item = 2132018536;
+    public static int ap_usefull_input_delete_item_hint = 2132018537;
+    public static int ap_usefull_input_description = 2132018538;
+    public static int ap_usefull_input_destination_cards_item = 2132018539;
+    public static int ap_usefull_input_edit_bill_name_hint = 2132018540;
+    public static int ap_usefull_input_edit_bill_title = 2132018541;
+    public static int ap_usefull_input_edit_bill_value_hint = 2132018542;
+    public static int ap_usefull_input_edit_mobile_name_hint = 2132018543;
+    public static int ap_usefull_input_edit_mobile_title = 2132018544;
+    public static int ap_usefull_input_edit_mobile_value_hint = 2132018545;
+    public static int ap_usefull_input_edit_name_empty_hint = 2132018546;
+    public static int ap_usefull_input_edit_phone_name_hint = 2132018547;
+    public static int ap_usefull_input_edit_phone_title = 2132018548;
+    public static int ap_usefull_input_edit_phone_value_hint = 2132018549;
+    public static int ap_usefull_input_edit_tele_name_hint = 2132018550;
+    public static int ap_usefull_input_edit_tele_title = 2132018551;
+    public static int ap_usefull_input_edit_tele_value_hint = 2132018552;
+    public static int ap_usefull_input_empty_description = 2132018553;
+    public static int ap_usefull_input_mobile_description = 2132018554;
+    public static int ap_usefull_input_mobile_number_item = 2132018555;
+    public static int ap_usefull_input_persons_info_item = 2132018556;
+    public static int ap_usefull_input_phone_description = 2132018557;
+    public static int ap_usefull_input_phone_number_item = 2132018558;
+    public static int ap_usefull_input_pin_item_hint = 2132018559;
+    public static int ap_usefull_input_plate_number_item = 2132018560;
+    public static int ap_usefull_input_registered_cards_description = 2132018561;
+    public static int ap_usefull_input_set_as_default = 2132018562;
+    public static int ap_usefull_input_tele_description = 2132018563;
+    public static int ap_usefull_input_telepardaz_item = 2132018564;
+    public static int ap_usefull_input_title = 2132018565;
+    public static int ap_usefull_input_unpin_item_hint = 2132018566;
+    public static int ap_version_app_is_updated = 2132018567;
+    public static int ap_version_auto_update_dialog_title = 2132018568;
+    public static int ap_version_auto_update_install_button = 2132018569;
+    public static int ap_version_auto_update_install_text = 2132018570;
+    public static int ap_version_by_value = 2132018571;
+    public static int ap_version_later_button = 2132018572;
+    public static int ap_version_update_button = 2132018573;
+    public static int ap_voip_activation_contact_permission_description = 2132018574;
+    public static int ap_voip_activation_contact_permission_title = 2132018575;
+    public static int ap_voip_activation_description = 2132018576;
+    public static int ap_voip_activation_error = 2132018577;
+    public static int ap_voip_activation_notification_permission_description = 2132018578;
+    public static int ap_voip_activation_notification_permission_title = 2132018579;
+    public static int ap_voip_activation_permission_access = 2132018580;
+    public static int ap_voip_activation_permission_hint = 2132018581;
+    public static int ap_voip_activation_postpone = 2132018582;
+    public static int ap_voip_activation_title = 2132018583;
+    public static int ap_voip_answer_notification_action_title = 2132018584;
+    public static int ap_voip_call_history_title = 2132018585;
+    public static int ap_voip_change_destination_number = 2132018586;
+    public static int ap_voip_decline_notification_action_title = 2132018587;
+    public static int ap_voip_default_participant_name = 2132018588;
+    public static int ap_voip_destination_service_disabled_error = 2132018589;
+    public static int ap_voip_extract_contact_error = 2132018590;
+    public static int ap_voip_incoming_call_notification_title = 2132018591;
+    public static int ap_voip_invalid_number_selected = 2132018592;
+    public static int ap_voip_just_now = 2132018593;
+    public static int ap_voip_minute_before = 2132018594;
+    public static int ap_voip_miss_call_notification_title = 2132018595;
+    public static int ap_voip_mute_call_title = 2132018596;
+    public static int ap_voip_no_call_mode_error = 2132018597;
+    public static int ap_voip_ongoing_notification_content = 2132018598;
+    public static int ap_voip_out_going_call_title = 2132018599;
+    public static int ap_voip_participant_number = 2132018600;
+    public static int ap_voip_speaker_call_title = 2132018601;
+    public static int ap_voip_swipe_down_to_decline = 2132018602;
+    public static int ap_voip_swipe_up_to_answer = 2132018603;
+    public static int ap_wallet_acceptors_toolbar_title = 2132018604;
+    public static int ap_wallet_balance_loading_message = 2132018605;
+    public static int ap_wallet_business_title = 2132018606;
+    public static int ap_wallet_charge_business_title = 2132018607;
+    public static int ap_wallet_charge_button_text = 2132018608;
+    public static int ap_wallet_charge_circle_text = 2132018609;
+    public static int ap_wallet_deposit = 2132018610;
+    public static int ap_wallet_enter_amount = 2132018611;
+    public static int ap_wallet_error_get_data = 2132018612;
+    public static int ap_wallet_export_statement_title = 2132018613;
+    public static int ap_wallet_permission_setting_service_empty = 2132018614;
+    public static int ap_wallet_permission_setting_service_title = 2132018615;
+    public static int ap_wallet_setting_access_management = 2132018616;
+    public static int ap_wallet_statement_display_button_text = 2132018617;
+    public static int ap_wallet_statement_empty_text = 2132018618;
+    public static int ap_wallet_statement_export_report_file = 2132018619;
+    public static int ap_wallet_statement_reference_number = 2132018620;
+    public static int ap_wallet_statement_report_sent = 2132018621;
+    public static int ap_wallet_statement_report_time_scope = 2132018622;
+    public static int ap_wallet_statement_title = 2132018623;
+    public static int ap_wallet_title = 2132018624;
+    public static int ap_wallet_transfer_business_title = 2132018625;
+    public static int ap_wallet_transfer_circle_text = 2132018626;
+    public static int ap_wallet_transfer_destination = 2132018627;
+    public static int ap_wallet_transfer_dialog_button_confirm_and_transfer = 2132018628;
+    public static int ap_wallet_transfer_dialog_button_edit = 2132018629;
+    public static int ap_wallet_transfer_dialog_info_default_text = 2132018630;
+    public static int ap_wallet_transfer_dialog_title = 2132018631;
+    public static int ap_wallet_transfer_error_same_mobile = 2132018632;
+    public static int ap_wallet_transfer_next_button_text = 2132018633;
+    public static int ap_wallet_transfer_next_button_text_with_wage = 2132018634;
+    public static int ap_wallet_transfer_report_dest_mobile = 2132018635;
+    public static int ap_wallet_transfer_report_title = 2132018636;
+    public static int ap_wallet_transfer_top_page_text = 2132018637;
+    public static int ap_wallet_withdraw = 2132018638;
+    public static int ap_wallet_withdraw_balance_can_withdraw_label = 2132018639;
+    public static int ap_wallet_withdraw_business_title = 2132018640;
+    public static int ap_wallet_withdraw_card_activation_btn_text_with_wage = 2132018641;
+    public static int ap_wallet_withdraw_card_activation_failed = 2132018642;
+    public static int ap_wallet_withdraw_card_activation_go_to_cashout = 2132018643;
+    public static int ap_wallet_withdraw_card_activation_page_title = 2132018644;
+    public static int ap_wallet_withdraw_card_activation_request_title = 2132018645;
+    public static int ap_wallet_withdraw_card_activation_successfully_done = 2132018646;
+    public static int ap_wallet_withdraw_card_picker_title = 2132018647;
+    public static int ap_wallet_withdraw_circle_text = 2132018648;
+    public static int ap_wallet_withdraw_error_enter_valid_card = 2132018649;
+    public static int ap_wallet_withdraw_report_deposit_to = 2132018650;
+    public static int ap_wallet_withdraw_report_export_btn_title = 2132018651;
+    public static int ap_wallet_withdraw_report_title = 2132018652;
+    public static int ap_wallet_withdraw_with_wage = 2132018653;
+    /**
+     * app_name comes after all ap_ names because '_' sorts before 'p'. Its value sits 238 fields
+     * past the first one: 2132018416 + 238 = 2132018654.
+     */
+    public static int app_name = 2132018654;
+    public static int appbar_scrolling_view_behavior = 2132018655;
+    public static int are_you_sure_to_remove = 2132018656;
+    public static int assign_number_to_card = 2132018657;
+    public static int assign_number_to_card_title = 2132018658;
+    public static int audio = 2132018659;
+    public static int avatar = 2132018660;
+    public static int bank_card = 2132018661;
+    public static int bill_inquiry_and_payment = 2132018662;
+    public static int bill_message_error_getting_web_data = 2132018663;
+    public static int bill_pay = 2132018664;
+    public static int bill_pay_page_title = 2132018665;
+    public static int bill_payment_with_qr = 2132018666;
+    /**
+     * bottom_sheet_behavior sorts before the bottomsheet_ group because '_' is lower than 's'. The
+     * values follow that order, 2132018667 then 2132018668.
+     */
+    public static int bottom_sheet_behavior = 2132018667;
+    public static int bottomsheet_action_collapse = 2132018668;
+    public static int bottomsheet_action_expand = 2132018669;
+    public static int bottomsheet_action_expand_halfway = 2132018670;
+    public static int bottomsheet_drag_handle_content_description = 2132018671;
+    public static int call_notification_answer_action = 2132018672;
+    public static int call_notification_answer_video_action = 2132018673;
+    public static int call_notification_decline_action = 2132018674;
+    public static int call_notification_hang_up_action = 2132018675;
+    public static int call_notification_incoming_text = 2132018676;
+    public static int call_notification_ongoing_text = 2132018677;
+    public static int call_notification_screening_text = 2132018678;
+    /**
+     * The cameraview_ names run from 2132018679 to 2132018701, twenty-three consecutive values.
+     * cameraview_default_autofocus_marker comes first because "default" sorts before "filter".
+     */
+    public static int cameraview_default_autofocus_marker = 2132018679;
+    public static int cameraview_filter_autofix = 2132018680;
+    public static int cameraview_filter_black_and_white = 2132018681;
+    public static int cameraview_filter_brightness = 2132018682;
+    public static int cameraview_filter_contrast = 2132018683;
+    public static int cameraview_filter_cross_process = 2132018684;
+    public static int cameraview_filter_documentary = 2132018685;
+    public static int cameraview_filter_duotone = 2132018686;
+    public static int cameraview_filter_fill_light = 2132018687;
+    public static int cameraview_filter_gamma = 2132018688;
+    public static int cameraview_filter_grain = 2132018689;
+    public static int cameraview_filter_grayscale = 2132018690;
+    public static int cameraview_filter_hue = 2132018691;
+    public static int cameraview_filter_invert_colors = 2132018692;
+    public static int cameraview_filter_lomoish = 2132018693;
+    public static int cameraview_filter_none = 2132018694;
+    public static int cameraview_filter_posterize = 2132018695;
+    public static int cameraview_filter_saturation = 2132018696;
+    public static int cameraview_filter_sepia = 2132018697;
+    public static int cameraview_filter_sharpness = 2132018698;
+    public static int cameraview_filter_temperature = 2132018699;
+    public static int cameraview_filter_tint = 2132018700;
+    public static int cameraview_filter_vignette = 2132018701;
+    public static int card_default_message_text = 2132018702;
+    public static int card_delete_confirm = 2132018703;
+    public static int card_empty_view_text = 2132018704;
+    public static int card_hub_dialog_reactivation_button_text = 2132018705;
+    public static int card_hub_error_in_get_hub_link = 2132018706;
+    public static int card_hub_error_in_get_response = 2132018707;
+    public static int card_hub_error_in_get_response_try_again = 2132018708;
+    public static int card_hub_error_in_get_tran_id = 2132018709;
+    public static int card_hub_error_in_network_try_again = 2132018710;
+    public static int card_hub_error_in_sync_cards_try_again = 2132018711;
+    public static int card_hub_response_is_not_valid_try_again = 2132018712;
+    public static int card_hub_tran_or_key_id_empty_enrollment = 2132018713;
+    public static int card_hub_tran_or_key_id_empty_reactivation = 2132018714;
+    public static int card_item_picker_empty_view_text = 2132018715;
+    /**
+     * Within card_management_ the order is by the next differing character, so add_to_shaparak_hub
+     * precedes cashoutable_remove_message, default_card and the shaparak_ and wallet_ entries.
+     * Their values are 2132018716 through 2132018721.
+     */
+    public static int card_management_add_to_shaparak_hub = 2132018716;
+    public static int card_management_cashoutable_remove_message = 2132018717;
+    public static int card_management_default_card = 2132018718;
+    public static int card_management_shaparak_card_desc = 2132018719;
+    public static int card_management_shaparak_info_desc = 2132018720;
+    public static int card_management_wallet_cashout_desc = 2132018721;
+    public static int card_name = 2132018722;
+    public static int card_picker_add_new_button_text = 2132018723;
+    public static int card_picker_dest_card_toolbar_title = 2132018724;
+    public static int card_picker_item_default_card = 2132018725;
+    public static int card_picker_item_need_register_in_shaparak = 2132018726;
+    public static int card_reactivation_successfully_done = 2132018727;
+    public static int card_register_successfully_done = 2132018728;
+    public static int card_remove_default_message_text = 2132018729;
+    public static int card_to_card = 2132018730;
+    public static int card_to_card_transfer = 2132018731;
+    /**
+     * These three character_counter_ fields run in name order: content_description, then
+     * content_description's longer sibling overflowed_content_description, then pattern. They take
+     * 2132018732, 2132018733 and 2132018734.
+     */
+    public static int character_counter_content_description = 2132018732;
+    public static int character_counter_overflowed_content_description = 2132018733;
+    public static int character_counter_pattern = 2132018734;
+    public static int charged_number = 2132018735;
+    public static int choose_amount = 2132018736;
+    public static int choose_as_default_card = 2132018737;
+    /**
+     * The _fa suffix belongs to the name as written. It sorts ahead of choose_payment_type because
+     * 'c' in "choice" is lower than 't' in "type".
+     */
+    public static int choose_payment_choice_between_end_mid_term_txt_fa = 2132018738;
+    /**
+     * This is the highest value in the class, 2132018739. It is still positive and about 15.46
+     * million below Integer.MAX_VALUE (2147483647), so continuing the run upward by one per name
+     * does not overflow an int within that span.
+     */
+    public static int choose_payment_type = 2132018739;
+
+    /**
+     * Holds one public static int per string entry, and nothing else. The class is abstract and has no
+     * instance members, so callers read the fields directly rather than through an object. The fields
+     * are not final, so they are not compile-time constants. Each read is a real field access, and
+     * none of them can be used as a switch case label or an annotation value. Any code can also
+     * reassign a field, and that change is seen by every reader of this class.
+     */
+  /**
+   * Values rise in step with the alphabetical order of the names, and no two fields share a value.
+   * Most neighbours differ by exactly one. Where a step is larger, the skipped values are not
+   * declared here. A new or renamed field must not take a value already used below, or two names
+   * would resolve to the same entry.
+   */
+  public static int city = 2132018740;
+
+  public static int clear_text_end_icon_content_description = 2132018741;
+
+  public static int close_drawer = 2132018742;
+
+  public static int close_sheet = 2132018743;
+
+  /**
+   * colon is 2132018744 and comma is 2132018747, so 2132018745 and 2132018746 have no field in
+   * this class.
+   */
+  public static int colon = 2132018744;
+
+  public static int comma = 2132018747;
+
+  public static int common_google_play_services_enable_button = 2132018748;
+
+  public static int common_google_play_services_enable_text = 2132018749;
+
+  public static int common_google_play_services_enable_title = 2132018750;
+
+  public static int common_google_play_services_install_button = 2132018751;
+
+  public static int common_google_play_services_install_text = 2132018752;
+
+  public static int common_google_play_services_install_title = 2132018753;
+
+  public static int common_google_play_services_notification_channel_name = 2132018754;
+
+  public static int common_google_play_services_notification_ticker = 2132018755;
+
+  public static int common_google_play_services_unknown_issue = 2132018756;
+
+  public static int common_google_play_services_unsupported_text = 2132018757;
+
+  public static int common_google_play_services_update_button = 2132018758;
+
+  public static int common_google_play_services_update_text = 2132018759;
+
+  public static int common_google_play_services_update_title = 2132018760;
+
+  public static int common_google_play_services_updating_text = 2132018761;
+
+  public static int common_google_play_services_wear_update_text = 2132018762;
+
+  public static int common_open_on_phone = 2132018763;
+
+  public static int common_signin_button_text = 2132018764;
+
+  public static int common_signin_button_text_long = 2132018765;
+
+  public static int confirm_device_credential_password = 2132018766;
+
+  public static int confirm_failed_please_repeat = 2132018767;
+
+  public static int copy_toast_msg = 2132018768;
+
+  public static int data_received_pin_fa = 2132018769;
+
+  public static int data_received_serial_fa = 2132018770;
+
+  /**
+   * default_error_message (2132018771) and default_error_msg (2132018772) are separate entries
+   * with separate values. Switching a caller from one name to the other changes which entry it
+   * gets.
+   */
+  public static int default_error_message = 2132018771;
+
+  public static int default_error_msg = 2132018772;
+
+  public static int default_favorite_service = 2132018773;
+
+  /**
+   * default_popup_window_title is 2132018774 and the next field is 2132018776, so 2132018775 is
+   * not declared here.
+   */
+  public static int default_popup_window_title = 2132018774;
+
+  public static int dest_card_management_title = 2132018776;
+
+  public static int dest_card_pin_text = 2132018777;
+
+  public static int dest_card_pinned_message_text = 2132018778;
+
+  public static int dest_card_remove_pin_message_text = 2132018779;
+
+  public static int dest_card_search_hint = 2132018780;
+
+  public static int dest_pin_limit_text = 2132018781;
+
+  public static int dest_title = 2132018782;
+
+  public static int detail = 2132018783;
+
+  public static int dialog_added_score_label = 2132018784;
+
+  public static int digital_certificate_signature_certificate = 2132018785;
+
+  public static int digital_signature_add_new_certificate = 2132018786;
+
+  public static int digital_signature_api_not_supported = 2132018787;
+
+  public static int digital_signature_authenticate = 2132018788;
+
+  public static int digital_signature_biometric_authentication = 2132018789;
+
+  public static int digital_signature_birthdate = 2132018790;
+
+  public static int digital_signature_certificate_description = 2132018791;
+
+  public static int digital_signature_certificate_expire_date = 2132018792;
+
+  public static int digital_signature_certificate_issue_date = 2132018793;
+
+  public static int digital_signature_certificate_issuer_body = 2132018794;
+
+  public static int digital_signature_certificate_level = 2132018795;
+
+  public static int digital_signature_certificate_list = 2132018796;
+
+  public static int digital_signature_certificate_status = 2132018797;
+
+  public static int digital_signature_certificate_status_active = 2132018798;
+
+  public static int digital_signature_certificate_status_expired = 2132018799;
+
+  public static int digital_signature_certificate_status_failed = 2132018800;
+
+  public static int digital_signature_certificate_status_incomplete = 2132018801;
+
+  public static int digital_signature_certificate_status_pending = 2132018802;
+
+  public static int digital_signature_certificate_status_prepayment = 2132018803;
+
+  public static int digital_signature_certificate_status_revoke = 2132018804;
+
+  public static int digital_signature_certificate_status_unusable = 2132018805;
+
+  public static int digital_signature_create_certificate = 2132018806;
+
+  public static int digital_signature_did_not_make_certificate_yet = 2132018807;
+
+  public static int digital_signature_digital_signature = 2132018808;
+
+  public static int digital_signature_document_expire_date = 2132018809;
+
+  public static int digital_signature_document_title = 2132018810;
+
+  public static int digital_signature_error_in_issue_certificate = 2132018811;
+
+  public static int digital_signature_error_in_signing = 2132018812;
+
+  public static int digital_signature_error_user_credentials = 2132018813;
+
+  public static int digital_signature_fill_this_information = 2132018814;
+
+  public static int digital_signature_first_and_last_name = 2132018815;
+
+  public static int digital_signature_goto_settings = 2132018816;
+
+  public static int digital_signature_goto_settings_later = 2132018817;
+
+  public static int digital_signature_goto_settings_to_use_feature = 2132018818;
+
+  public static int digital_signature_inquiry_certificate_status = 2132018819;
+
+  public static int digital_signature_last_name = 2132018820;
+
+  public static int digital_signature_last_name_in_latin = 2132018821;
+
+  public static int digital_signature_login_using_biometric = 2132018822;
+
+  public static int digital_signature_make_certificate = 2132018823;
+
+  public static int digital_signature_name = 2132018824;
+
+  public static int digital_signature_name_in_latin = 2132018825;
+
+  public static int digital_signature_national_code = 2132018826;
+
+  public static int digital_signature_need_authentication = 2132018827;
+
+  public static int digital_signature_need_authentication_and_certificate = 2132018828;
+
+  public static int digital_signature_need_make_certificate_before_signing = 2132018829;
+
+  public static int digital_signature_postal_code = 2132018830;
+
+  public static int digital_signature_register_digital_certificate = 2132018831;
+
+  public static int digital_signature_report_view_certificate = 2132018832;
+
+  public static int digital_signature_revoke_previous_and_issue_new = 2132018833;
+
+  public static int digital_signature_rules_and_regulations_title = 2132018834;
+
+  public static int digital_signature_select_certificate_to_sign = 2132018835;
+
+  public static int digital_signature_sign_doc_bottom_sheet_verify = 2132018836;
+
+  public static int digital_signature_sign_document_description = 2132018837;
+
+  public static int digital_signature_sign_document_download_button = 2132018838;
+
+  public static int digital_signature_signature = 2132018839;
+
+  public static int digital_signature_signature_certificate = 2132018840;
+
+  public static int digital_signature_signature_history = 2132018841;
+
+  public static int digital_signature_user_block = 2132018842;
+
+  public static int digital_signature_user_credentials_failed = 2132018843;
+
+  public static int digital_signature_view_details = 2132018844;
+
+  public static int digital_signature_view_details_title = 2132018845;
+
+  public static int digital_signature_what_is_digital_signature = 2132018846;
+
+  public static int direct_charge_filter = 2132018847;
+
+  public static int dropdown_menu = 2132018848;
+
+  public static int dsign_study_rules = 2132018849;
+
+  public static int dsign_terms = 2132018850;
+
+  public static int edit_card_name = 2132018851;
+
+  public static int edit_profile = 2132018852;
+
+  public static int electric_bill = 2132018853;
+
+  public static int empty_transactions_box_error = 2132018854;
+
+  public static int end_term = 2132018855;
+
+  public static int english = 2132018856;
+
+  public static int enter_amount = 2132018857;
+
+  public static int enter_description = 2132018858;
+
+  public static int enter_dest_card_number_hint = 2132018859;
+
+  public static int enter_source_card_number_hint = 2132018860;
+
+  public static int err_unknown_tran_unknown = 2132018861;
+
+  public static int error_a11y_label = 2132018862;
+
+  public static int error_can_not_get_avatar = 2132018863;
+
+  public static int error_card_not_editable = 2132018864;
+
+  public static int error_card_not_removable = 2132018865;
+
+  public static int error_icon_content_description = 2132018866;
+
+  public static int error_input_only_persian_character = 2132018867;
+
+  public static int error_invalid_national_code = 2132018868;
+
+  public static int error_invalid_passport = 2132018869;
+
+  public static int error_invalid_phone = 2132018870;
+
+  public static int error_message_sync_cards = 2132018871;
+
+  public static int error_no_package_found_fa = 2132018872;
+
+  public static int error_postal_code_must_ten_digit = 2132018873;
+
+  public static int error_while_inquiry_transaction_status = 2132018874;
+
+  public static int error_you_have_not_any_upload = 2132018875;
+
+  public static int expiry = 2132018876;
+
+  public static int exposed_dropdown_menu_content_description = 2132018877;
+
+  public static int fab_transformation_scrim_behavior = 2132018878;
+
+  public static int fab_transformation_sheet_behavior = 2132018879;
+
+  /**
+   * Despite "icon" in their names, the facetec_sdk_icon_* fields are string ids in this same
+   * sequence. They run from 2132018880 to 2132018913 with no gaps, 34 values in all.
+   */
+  public static int facetec_sdk_icon_attention_fill = 2132018880;
+
+  public static int facetec_sdk_icon_camera_fill = 2132018881;
+
+  public static int facetec_sdk_icon_caution = 2132018882;
+
+  public static int facetec_sdk_icon_check = 2132018883;
+
+  public static int facetec_sdk_icon_close = 2132018884;
+
+  public static int facetec_sdk_icon_close_circle = 2132018885;
+
+  public static int facetec_sdk_icon_close_circle_fill = 2132018886;
+
+  public static int facetec_sdk_icon_fingerprint = 2132018887;
+
+  public static int facetec_sdk_icon_icon_unlock = 2132018888;
+
+  public static int facetec_sdk_icon_info = 2132018889;
+
+  public static int facetec_sdk_icon_keypad = 2132018890;
+
+  public static int facetec_sdk_icon_left = 2132018891;
+
+  public static int facetec_sdk_icon_light = 2132018892;
+
+  public static int facetec_sdk_icon_light_fill = 2132018893;
+
+  public static int facetec_sdk_icon_lock = 2132018894;
+
+  public static int facetec_sdk_icon_mid_enroll_glasses = 2132018895;
+
+  public static int facetec_sdk_icon_moon = 2132018896;
+
+  public static int facetec_sdk_icon_moon_fill = 2132018897;
+
+  public static int facetec_sdk_icon_one_circle = 2132018898;
+
+  public static int facetec_sdk_icon_phone_check_fill = 2132018899;
+
+  public static int facetec_sdk_icon_phone_zoom = 2132018900;
+
+  public static int facetec_sdk_icon_redo = 2132018901;
+
+  public static int facetec_sdk_icon_selfie = 2132018902;
+
+  public static int facetec_sdk_icon_settings = 2132018903;
+
+  public static int facetec_sdk_icon_three_circle = 2132018904;
+
+  public static int facetec_sdk_icon_thumbs_up_fill = 2132018905;
+
+  public static int facetec_sdk_icon_two_circle = 2132018906;
+
+  public static int facetec_sdk_icon_undetermined = 2132018907;
+
+  public static int facetec_sdk_icon_user_alert = 2132018908;
+
+  public static int facetec_sdk_icon_user_fail_fill = 2132018909;
+
+  public static int facetec_sdk_icon_user_retry = 2132018910;
+
+  public static int facetec_sdk_icon_wifi_icon = 2132018911;
+
+  public static int facetec_sdk_icon_zoom_logo_dev = 2132018912;
+
+  public static int facetec_sdk_icon_zoom_logo_prod = 2132018913;
+
+  public static int fallback_menu_item_copy_link = 2132018914;
+
+  public static int fallback_menu_item_open_in_browser = 2132018915;
+
+  public static int fallback_menu_item_share_link = 2132018916;
+
+  public static int fcm_fallback_notification_channel_label = 2132018917;
+
+  public static int film = 2132018918;
+
+  public static int filter_type_success = 2132018919;
+
+  /**
+   * The name filter_type_unknwon is spelled as shown. Any reference by name has to use that exact
+   * spelling to reach 2132018920.
+   */
+  public static int filter_type_unknwon = 2132018920;
+
+  public static int filter_type_unsuccess = 2132018921;
+
+  public static int filters = 2132018922;
+
+  public static int fingerprint_dialog_touch_sensor = 2132018923;
+
+  public static int fingerprint_error_hw_not_available = 2132018924;
+
+  public static int fingerprint_error_hw_not_present = 2132018925;
+
+  public static int fingerprint_error_lockout = 2132018926;
+
+  public static int fingerprint_error_no_fingerprints = 2132018927;
+
+  public static int fingerprint_error_user_canceled = 2132018928;
+
+  /**
+   * fingerprint_not_recognized is 2132018929 and the next field is 2132018931, so 2132018930 has
+   * no field here.
+   */
+  public static int fingerprint_not_recognized = 2132018929;
+
+  public static int frequently_item_picker_type_error = 2132018931;
+
+  /**
+   * from is 2132018932 and the next field is 2132018934, so 2132018933 has no field here.
+   */
+  public static int from = 2132018932;
+
+  public static int generic_error_no_device_credential = 2132018934;
+
+  public static int generic_error_no_keyguard = 2132018935;
+
+  public static int generic_error_user_canceled = 2132018936;
+
+  /**
+   * gre_cal_name is 2132018941, four past generic_error_user_canceled at 2132018936. The values
+   * 2132018937 to 2132018940 are not declared in this class.
+   */
+  public static int gre_cal_name = 2132018941;
+
+  public static int gss_eid_authentication_failed = 2132018942;
+
+  public static int gss_eid_barcode_national_card_capture_message = 2132018943;
+
+  public static int gss_eid_bind_national_card_to_phone_number_message = 2132018944;
+
+  public static int gss_eid_birth_day = 2132018945;
+
+  public static int gss_eid_birth_day_hint = 2132018946;
+
+  public static int gss_eid_button_identity = 2132018947;
+
+  public static int gss_eid_cer_is_expired_message = 2132018948;
+
+  public static int gss_eid_confirm_button = 2132018949;
+
+  public static int gss_eid_confirm_continue = 2132018950;
+
+  public static int gss_eid_confirm_identity_help_dialog = 2132018951;
+
+  public static int gss_eid_confirm_otp_retry = 2132018952;
+
+  public static int gss_eid_confirm_text = 2132018953;
+
+  public static int gss_eid_date_picker_confirm = 2132018954;
+
+  public static int gss_eid_device_keyguard_message = 2132018955;
+
+  public static int gss_eid_device_keyguard_title = 2132018956;
+
+  public static int gss_eid_email_wrong = 2132018957;
+
+  public static int gss_eid_error_network_message = 2132018958;
+
+  public static int gss_eid_exit_enroll_dialog_message = 2132018959;
+
+  public static int gss_eid_face_detection_button = 2132018960;
+
+  public static int gss_eid_face_identify = 2132018961;
+
+  public static int gss_eid_fill_all_message = 2132018962;
+
+  public static int gss_eid_front_identity = 2132018963;
+
+  public static int gss_eid_front_national_card_capture_message = 2132018964;
+
+  public static int gss_eid_hint_address = 2132018965;
+
+  public static int gss_eid_hint_city = 2132018966;
+
+  public static int gss_eid_hint_email = 2132018967;
+
+  public static int gss_eid_hint_job = 2132018968;
+
+  public static int gss_eid_hint_last_name = 2132018969;
+
+  public static int gss_eid_hint_name = 2132018970;
+
+  public static int gss_eid_hint_postal_code = 2132018971;
+
+  public static int gss_eid_hint_state = 2132018972;
+
+  public static int gss_eid_hint_tel_number = 2132018973;
+
+  public static int gss_eid_identity_card_capture_message = 2132018974;
+
+  public static int gss_eid_individual_confirm = 2132018975;
+
+  public static int gss_eid_individual_help_dialog_confirm = 2132018976;
+
+  public static int gss_eid_input_national_id = 2132018977;
+
+  public static int gss_eid_input_phone_number = 2132018978;
+
+  public static int gss_eid_is_scan = 2132018979;
+
+  public static int gss_eid_mandatory = 2132018980;
+
+  public static int gss_eid_national_card_capture_help = 2132018981;
+
+  public static int gss_eid_national_card_help_dialog = 2132018982;
+
+  public static int gss_eid_national_card_serial_number = 2132018983;
+
+  public static int gss_eid_national_card_serial_number_hint = 2132018984;
+
+  public static int gss_eid_national_front = 2132018985;
+
+  public static int gss_eid_national_id_input = 2132018986;
+
+  public static int gss_eid_national_rear = 2132018987;
+
+  public static int gss_eid_new_identity_help_dialog = 2132018988;
+
+  public static int gss_eid_old_identity_help_dialog = 2132018989;
+
+  public static int gss_eid_other_info_title = 2132018990;
+
+  public static int gss_eid_please_scan_national_card_number = 2132018991;
+
+  public static int gss_eid_scan_identity_card = 2132018992;
+
+  public static int gss_eid_scan_national_card = 2132018993;
+
+  public static int gss_eid_send_otp = 2132018994;
+
+  public static int gss_eid_send_otp_phone_number = 2132018995;
+
+  public static int gss_eid_send_otp_to_number = 2132018996;
+
+  public static int gss_eid_send_otp_to_number_insert = 2132018997;
+
+  /**
+   * The three gss_eid_shahkar_* fields are spelled as shown. Their values are 2132018998,
+   * 2132018999 and 2132019000, where the sequence passes 2132019000.
+   */
+  public static int gss_eid_shahkar_button_confirm = 2132018998;
+
+  public static int gss_eid_shahkar_national_code = 2132018999;
+
+  public static int gss_eid_shahkar_national_code_input = 2132019000;
+
+  public static int gss_eid_signature = 2132019001;
+
+  public static int gss_eid_signature_confirm = 2132019002;
+
+  public static int gss_eid_signature_erase = 2132019003;
+
+  public static int gss_eid_signature_input = 2132019004;
+
+  public static int gss_eid_success_extend_cert_mesg = 2132019005;
+
+  public static int gss_eid_success_face_detect_message = 2132019006;
+
+  public static int gss_eid_title_address = 2132019007;
+
+  public static int gss_eid_title_city = 2132019008;
+
+  public static int gss_eid_title_hint = 2132019009;
+
+  public static int gss_eid_title_job = 2132019010;
+
+  public static int gss_eid_title_last_name = 2132019011;
+
+  public static int gss_eid_title_name = 2132019012;
+
+  public static int gss_eid_title_postal_code = 2132019013;
+
+  public static int gss_eid_title_state = 2132019014;
+
+  public static int gss_eid_title_tel_number = 2132019015;
+
+  public static int gss_eid_verify_otp = 2132019016;
+
+  public static int gss_eid_verify_otp_confirm = 2132019017;
+
+  public static int gss_eid_verify_otp_input = 2132019018;
+
+  public static int hello_blank_fragment = 2132019019;
+
+  public static int hide_bottom_view_on_scroll_behavior = 2132019020;
+
+  public static int hint_enter_amount = 2132019021;
+
+  public static int hint_enter_national_id = 2132019022;
+
+  public static int hint_greg_birth_date = 2132019023;
+
+  public static int hint_mobile_telephone = 2132019024;
+
+  public static int hint_passport_id = 2132019025;
+
+  public static int hint_select_guild_type = 2132019026;
+
+  public static int icon_content_description = 2132019027;
+
+  public static int ignore = 2132019028;
+
+  public static int image = 2132019029;
+
+  public static int in_progress = 2132019030;
+
+  public static int indeterminate = 2132019031;
+
+  public static int initiate_3g_package_title_fa = 2132019032;
+
+  public static int initiate_charge_title_fa = 2132019033;
+
+  public static int initiate_mobile_bill_title_fa = 2132019034;
+
+  public static int inquiry_products_button_fa = 2132019035;
+
+  public static int insert_bank_card_number_field_label_fa = 2132019036;
+
+  public static int insert_bank_card_number_hint_fa = 2132019037;
+
+  public static int insert_bank_card_number_txt_fa = 2132019038;
+
+  public static int insert_bank_card_password_field_hint_fa = 2132019039;
+
+  public static int insert_bank_card_password_field_label_fa = 2132019040;
+
+  public static int insert_bill_data_txt_fa = 2132019041;
+
+  public static int insert_bill_id_label_fa = 2132019042;
+
+  public static int insert_charge_mobile_number_label_fa = 2132019043;
+
+  public static int insert_optional_amount_fa = 2132019044;
+
+  /**
+   * insert_paayment_id_label_fa and insert_paayment_price_label_fa are spelled as shown, with a
+   * doubled "a". A reference by name must match that spelling to reach 2132019045 or 2132019046.
+   */
+  public static int insert_paayment_id_label_fa = 2132019045;
+
+  public static int insert_paayment_price_label_fa = 2132019046;
+
+  public static int insert_via_barcode_reader_label_fa = 2132019047;
+
+  public static int insert_wimax_chage_amount_field_label_fa = 2132019048;
+
+  public static int internet_3g_package_buyable_offer_default_text = 2132019049;
+
+  public static int internet_3g_package_other_packs = 2132019050;
+
+  public static int internet_package = 2132019051;
+
+  public static int invalid_billid_paymentid_error = 2132019052;
+
+  public static int item_view_role_description = 2132019053;
+
+  public static int last_name = 2132019054;
+
+  public static int lbl_3gpackage_call = 2132019055;
+
+  public static int lbl_3gpackage_combo = 2132019056;
+
+  public static int lbl_3gpackage_combo_short = 2132019057;
+
+  public static int lbl_birth_date = 2132019058;
+
+  public static int lbl_country = 2132019059;
+
+  public static int lbl_date = 2132019060;
+
+  public static int lbl_delivery_city = 2132019061;
+
+  public static int lbl_description = 2132019062;
+
+  public static int lbl_duration = 2132019063;
+
+  public static int lbl_edit_majors = 2132019064;
+
+  public static int lbl_enter_birth_day = 2132019065;
+
+  public static int lbl_enter_cvv2 = 2132019066;
+
+  public static int lbl_enter_first_name = 2132019067;
+
+  public static int lbl_enter_last_name = 2132019068;
+
+  public static int lbl_enter_nation_id = 2132019069;
+
+  public static int lbl_enter_tel_no = 2132019070;
+
+  public static int lbl_enter_title_for_major = 2132019071;
+
+  public static int lbl_file_upload_note = 2132019072;
+
+  public static int lbl_fill_form = 2132019073;
+
+  public static int lbl_first_last_name = 2132019074;
+
+  public static int lbl_greg_birth_date = 2132019075;
+
+  public static int lbl_guild = 2132019076;
+
+  public static int lbl_hint_last_name = 2132019077;
+
+  public static int lbl_lfsn_place_holder = 2132019078;
+
+  public static int lbl_loading_data = 2132019079;
+
+  public static int lbl_mobile_no = 2132019080;
+
+  public static int lbl_national_id = 2132019081;
+
+  public static int lbl_passport_id = 2132019082;
+
+  public static int lbl_payment_activity = 2132019083;
+
+  public static int lbl_payment_code = 2132019084;
+
+  public static int lbl_please_select_a_subject = 2132019085;
+
+  public static int lbl_prepare_for_upload = 2132019086;
+
+  public static int lbl_report_amount = 2132019087;
+
+  public static int lbl_report_balance = 2132019088;
+
+  public static int lbl_report_bill_id = 2132019089;
+
+  public static int lbl_report_bill_type = 2132019090;
+
+  public static int lbl_report_card = 2132019091;
+
+  public static int lbl_report_charge_pin = 2132019092;
+
+  public static int lbl_report_charge_serial = 2132019093;
+
+  public static int lbl_report_charge_type = 2132019094;
+
+  public static int lbl_report_date = 2132019095;
+
+  public static int lbl_report_distributor_mobile = 2132019096;
+
+  public static int lbl_report_package_call = 2132019097;
+
+  public static int lbl_report_package_duration = 2132019098;
+
+  public static int lbl_report_package_sms = 2132019099;
+
+  public static int lbl_report_package_volume = 2132019100;
+
+  public static int lbl_report_payment_id = 2132019101;
+
+  public static int lbl_report_payment_way_type = 2132019102;
+
+  public static int lbl_report_phone_no = 2132019103;
+
+  public static int lbl_report_point = 2132019104;
+
+  public static int lbl_report_rrn = 2132019105;
+
+  public static int lbl_report_wage_amount = 2132019106;
+
+  public static int lbl_select_file_and_description = 2132019107;
+
+  public static int lbl_select_guild_type = 2132019108;
+
+  public static int lbl_select_your_city = 2132019109;
+
+  /**
+   * This name, including "sgin", is spelled as shown. It maps to 2132019110.
+   */
+  public static int lbl_select_your_favorite_major_for_sgin_up = 2132019110;
+
+  public static int lbl_sfsn_bill = 2132019111;
+
+  /**
+   * lbl_sfsn_destCard is the only field here with an upper-case letter in its name. Java names are
+   * case-sensitive, so a reference to lbl_sfsn_destcard would not resolve to 2132019112.
+   */
+  public static int lbl_sfsn_destCard = 2132019112;
+
+  public static int lbl_sfsn_merchant = 2132019113;
+
+  public static int lbl_sfsn_mobile = 2132019114;
+
+  /**
+   * This is the highest value in the class. From city at 2132018740 to here at 2132019115 is a
+   * span of 376 values, holding 367 fields. The nine values left out are the ones noted at the
+   * gaps above. All values stay below Integer.MAX_VALUE (2147483647) by more than fifteen million,
+   * so none of them overflows int.
+   */
+  public static int lbl_sfsn_person = 2132019115;
+
+    /*
+     * This file is one part of a larger class that holds integer identifiers for string resources.
+     * This part declares a run of those identifiers, from the phone and size labels through to the
+     * final zero-amount error message. It uses no members from the rest of the class.
+     */
+    /** The final zero-amount error message. */
+    public static int zero_amount_error = 2132019479;
+        // ...continued from earlier text string identifiers.
+        // Identifier of the lbl_sfsn_phone text string.
+        public static int lbl_sfsn_phone = 2132019116;
+        // Identifier of the lbl_size text string.
+        public static int lbl_size = 2132019117;
+        // Identifier of the lbl_tran_report_item_card text string.
+        public static int lbl_tran_report_item_card = 2132019118;
+        // Identifier of the lbl_upload_id text string.
+        public static int lbl_upload_id = 2132019119;
+        // Identifier of the lbl_upload_title text string.
+        public static int lbl_upload_title = 2132019120;
+        // Identifier of the m3_exceed_max_badge_text_suffix text string.
+        public static int m3_exceed_max_badge_text_suffix = 2132019121;
+        // Identifier of the m3_loading_indicator_content_description text string.
+        public static int m3_loading_indicator_content_description = 2132019122;
+        // Identifier of the m3_ref_typeface_brand_medium text string.
+        public static int m3_ref_typeface_brand_medium = 2132019123;
+        // Identifier of the m3_ref_typeface_brand_regular text string.
+        public static int m3_ref_typeface_brand_regular = 2132019124;
+        // Identifier of the m3_ref_typeface_plain_medium text string.
+        public static int m3_ref_typeface_plain_medium = 2132019125;
+        // Identifier of the m3_ref_typeface_plain_regular text string.
+        public static int m3_ref_typeface_plain_regular = 2132019126;
+        // Identifier of the m3_sys_motion_easing_emphasized text string.
+        public static int m3_sys_motion_easing_emphasized = 2132019127;
+        // Identifier of the m3_sys_motion_easing_emphasized_accelerate text string.
+        public static int m3_sys_motion_easing_emphasized_accelerate = 2132019128;
+        // Identifier of the m3_sys_motion_easing_emphasized_decelerate text string.
+        public static int m3_sys_motion_easing_emphasized_decelerate = 2132019129;
+        // Identifier of the m3_sys_motion_easing_emphasized_path_data text string.
+        public static int m3_sys_motion_easing_emphasized_path_data = 2132019130;
+        // Identifier of the m3_sys_motion_easing_legacy text string.
+        public static int m3_sys_motion_easing_legacy = 2132019131;
+        // Identifier of the m3_sys_motion_easing_legacy_accelerate text string.
+        public static int m3_sys_motion_easing_legacy_accelerate = 2132019132;
+        // Identifier of the m3_sys_motion_easing_legacy_decelerate text string.
+        public static int m3_sys_motion_easing_legacy_decelerate = 2132019133;
+        // Identifier of the m3_sys_motion_easing_linear text string; between m3_sys_motion_easing_legacy_decelerate and m3_sys_motion_easing_standard.
+        public static int m3_sys_motion_easing_linear = 2132019134;
+        // Identifier of the m3_sys_motion_easing_standard text string.
+        public static int m3_sys_motion_easing_standard = 2132019135;
+        // Identifier of the m3_sys_motion_easing_standard_accelerate text string.
+        public static int m3_sys_motion_easing_standard_accelerate = 2132019136;
+        // Identifier of the m3_sys_motion_easing_standard_decelerate text string.
+        public static int m3_sys_motion_easing_standard_decelerate = 2132019137;
+        // Identifier of the m3c_bottom_sheet_collapse_description text string.
+        public static int m3c_bottom_sheet_collapse_description = 2132019138;
+        // Identifier of the m3c_bottom_sheet_dismiss_description text string.
+        public static int m3c_bottom_sheet_dismiss_description = 2132019139;
+        // Identifier of the m3c_bottom_sheet_drag_handle_description text string.
+        public static int m3c_bottom_sheet_drag_handle_description = 2132019140;
+        // Identifier of the m3c_bottom_sheet_expand_description text string.
+        public static int m3c_bottom_sheet_expand_description = 2132019141;
+        // Identifier of the m3c_bottom_sheet_pane_title text string.
+        public static int m3c_bottom_sheet_pane_title = 2132019142;
+        // Identifier of the m3c_date_input_headline text string.
+        public static int m3c_date_input_headline = 2132019143;
+        // Identifier of the m3c_date_input_headline_description text string.
+        public static int m3c_date_input_headline_description = 2132019144;
+        // Identifier of the m3c_date_input_invalid_for_pattern text string.
+        public static int m3c_date_input_invalid_for_pattern = 2132019145;
+        // Identifier of the m3c_date_input_invalid_not_allowed text string.
+        public static int m3c_date_input_invalid_not_allowed = 2132019146;
+        // Identifier of the m3c_date_input_invalid_year_range text string.
+        public static int m3c_date_input_invalid_year_range = 2132019147;
+        // Identifier of the m3c_date_input_label text string.
+        public static int m3c_date_input_label = 2132019148;
+        // Identifier of the m3c_date_input_no_input_description text string.
+        public static int m3c_date_input_no_input_description = 2132019149;
+        // Identifier of the m3c_date_input_title text string.
+        public static int m3c_date_input_title = 2132019150;
+        // Identifier of the m3c_date_picker_headline text string.
+        public static int m3c_date_picker_headline = 2132019151;
+        // Identifier of the m3c_date_picker_headline_description text string.
+        public static int m3c_date_picker_headline_description = 2132019152;
+        // Identifier of the m3c_date_picker_navigate_to_year_description text string.
+        public static int m3c_date_picker_navigate_to_year_description = 2132019153;
+        // Identifier of the m3c_date_picker_no_selection_description text string.
+        public static int m3c_date_picker_no_selection_description = 2132019154;
+        // Identifier of the m3c_date_picker_scroll_to_earlier_years text string.
+        public static int m3c_date_picker_scroll_to_earlier_years = 2132019155;
+        // Identifier of the m3c_date_picker_scroll_to_later_years text string.
+        public static int m3c_date_picker_scroll_to_later_years = 2132019156;
+        // Identifier of the m3c_date_picker_switch_to_calendar_mode text string.
+        public static int m3c_date_picker_switch_to_calendar_mode = 2132019157;
+        // Identifier of the m3c_date_picker_switch_to_day_selection text string.
+        public static int m3c_date_picker_switch_to_day_selection = 2132019158;
+        // Identifier of the m3c_date_picker_switch_to_input_mode text string.
+        public static int m3c_date_picker_switch_to_input_mode = 2132019159;
+        // Identifier of the m3c_date_picker_switch_to_next_month text string.
+        public static int m3c_date_picker_switch_to_next_month = 2132019160;
+        // Identifier of the m3c_date_picker_switch_to_previous_month text string.
+        public static int m3c_date_picker_switch_to_previous_month = 2132019161;
+        // Identifier of the m3c_date_picker_switch_to_year_selection text string.
+        public static int m3c_date_picker_switch_to_year_selection = 2132019162;
+        // Identifier of the m3c_date_picker_title text string.
+        public static int m3c_date_picker_title = 2132019163;
+        // Identifier of the m3c_date_picker_today_description text string.
+        public static int m3c_date_picker_today_description = 2132019164;
+        // Identifier of the m3c_date_picker_year_picker_pane_title text string.
+        public static int m3c_date_picker_year_picker_pane_title = 2132019165;
+        // Identifier of the m3c_date_range_input_invalid_range_input text string.
+        public static int m3c_date_range_input_invalid_range_input = 2132019166;
+        // Identifier of the m3c_date_range_input_title text string.
+        public static int m3c_date_range_input_title = 2132019167;
+        // Identifier of the m3c_date_range_picker_day_in_range text string.
+        public static int m3c_date_range_picker_day_in_range = 2132019168;
+        // Identifier of the m3c_date_range_picker_end_headline text string.
+        public static int m3c_date_range_picker_end_headline = 2132019169;
+        // Identifier of the m3c_date_range_picker_scroll_to_next_month text string.
+        public static int m3c_date_range_picker_scroll_to_next_month = 2132019170;
+        // Identifier of the m3c_date_range_picker_scroll_to_previous_month text string.
+        public static int m3c_date_range_picker_scroll_to_previous_month = 2132019171;
+        // Identifier of the m3c_date_range_picker_start_headline text string.
+        public static int m3c_date_range_picker_start_headline = 2132019172;
+        // Identifier of the m3c_date_range_picker_title text string.
+        public static int m3c_date_range_picker_title = 2132019173;
+        // Identifier of the m3c_dialog text string.
+        public static int m3c_dialog = 2132019174;
+        // Identifier of the m3c_dropdown_menu_collapsed text string.
+        public static int m3c_dropdown_menu_collapsed = 2132019175;
+        // Identifier of the m3c_dropdown_menu_expanded text string.
+        public static int m3c_dropdown_menu_expanded = 2132019176;
+        // Identifier of the m3c_dropdown_menu_toggle text string.
+        public static int m3c_dropdown_menu_toggle = 2132019177;
+        // Identifier of the m3c_floating_toolbar_collapse text string.
+        public static int m3c_floating_toolbar_collapse = 2132019178;
+        // Identifier of the m3c_floating_toolbar_expand text string.
+        public static int m3c_floating_toolbar_expand = 2132019179;
+        // Identifier of the m3c_search_bar_search text string.
+        public static int m3c_search_bar_search = 2132019180;
+        // Identifier of the m3c_snackbar_dismiss text string.
+        public static int m3c_snackbar_dismiss = 2132019181;
+        // Identifier of the m3c_snackbar_pane_title text string.
+        public static int m3c_snackbar_pane_title = 2132019182;
+        // Identifier of the m3c_suggestions_available text string.
+        public static int m3c_suggestions_available = 2132019183;
+        // Identifier of the m3c_time_input_dialog_title text string.
+        public static int m3c_time_input_dialog_title = 2132019184;
+        // Identifier of the m3c_time_picker_am text string.
+        public static int m3c_time_picker_am = 2132019185;
+        // Identifier of the m3c_time_picker_dialog_title text string; between m3c_time_picker_am and m3c_time_picker_hour.
+        public static int m3c_time_picker_dialog_title = 2132019186;
+        // Identifier of the m3c_time_picker_hour text string.
+        public static int m3c_time_picker_hour = 2132019187;
+        // Identifier of the m3c_time_picker_hour_24h_suffix text string.
+        public static int m3c_time_picker_hour_24h_suffix = 2132019188;
+        // Identifier of the m3c_time_picker_hour_selection text string.
+        public static int m3c_time_picker_hour_selection = 2132019189;
+        // Identifier of the m3c_time_picker_hour_suffix text string.
+        public static int m3c_time_picker_hour_suffix = 2132019190;
+        // Identifier of the m3c_time_picker_hour_text_field text string.
+        public static int m3c_time_picker_hour_text_field = 2132019191;
+        // Identifier of the m3c_time_picker_minute text string.
+        public static int m3c_time_picker_minute = 2132019192;
+        // Identifier of the m3c_time_picker_minute_selection text string.
+        public static int m3c_time_picker_minute_selection = 2132019193;
+        // Identifier of the m3c_time_picker_minute_suffix text string.
+        public static int m3c_time_picker_minute_suffix = 2132019194;
+        // Identifier of the m3c_time_picker_minute_text_field text string.
+        public static int m3c_time_picker_minute_text_field = 2132019195;
+        // Identifier of the m3c_time_picker_period_toggle_description text string.
+        public static int m3c_time_picker_period_toggle_description = 2132019196;
+        // Identifier of the m3c_time_picker_pm text string.
+        public static int m3c_time_picker_pm = 2132019197;
+        // Identifier of the m3c_time_picker_toggle_keyboard text string.
+        public static int m3c_time_picker_toggle_keyboard = 2132019198;
+        // Identifier of the m3c_time_picker_toggle_touch text string.
+        public static int m3c_time_picker_toggle_touch = 2132019199;
+        // Identifier of the m3c_tooltip_long_press_label text string.
+        public static int m3c_tooltip_long_press_label = 2132019200;
+        // Identifier of the m3c_tooltip_pane_description text string.
+        public static int m3c_tooltip_pane_description = 2132019201;
+        // Identifier of the m3c_wide_navigation_rail_close_rail text string.
+        public static int m3c_wide_navigation_rail_close_rail = 2132019202;
+        // Identifier of the m3c_wide_navigation_rail_pane_title text string.
+        public static int m3c_wide_navigation_rail_pane_title = 2132019203;
+        // Identifier of the material_clock_display_divider text string.
+        public static int material_clock_display_divider = 2132019204;
+        // Identifier of the material_clock_toggle_content_description text string.
+        public static int material_clock_toggle_content_description = 2132019205;
+        // Identifier of the material_hour_24h_suffix text string.
+        public static int material_hour_24h_suffix = 2132019206;
+        // Identifier of the material_hour_selection text string.
+        public static int material_hour_selection = 2132019207;
+        // Identifier of the material_hour_suffix text string.
+        public static int material_hour_suffix = 2132019208;
+        // Identifier of the material_minute_selection text string.
+        public static int material_minute_selection = 2132019209;
+        // Identifier of the material_minute_suffix text string.
+        public static int material_minute_suffix = 2132019210;
+        // Identifier of the material_motion_easing_accelerated text string.
+        public static int material_motion_easing_accelerated = 2132019211;
+        // Identifier of the material_motion_easing_decelerated text string.
+        public static int material_motion_easing_decelerated = 2132019212;
+        // Identifier of the material_motion_easing_emphasized text string.
+        public static int material_motion_easing_emphasized = 2132019213;
+        // Identifier of the material_motion_easing_linear text string; between material_motion_easing_emphasized and material_motion_easing_standard.
+        public static int material_motion_easing_linear = 2132019214;
+        // Identifier of the material_motion_easing_standard text string.
+        public static int material_motion_easing_standard = 2132019215;
+        // Identifier of the material_slider_range_end text string.
+        public static int material_slider_range_end = 2132019216;
+        // Identifier of the material_slider_range_start text string.
+        public static int material_slider_range_start = 2132019217;
+        // Identifier of the material_slider_value text string.
+        public static int material_slider_value = 2132019218;
+        // Identifier of the material_timepicker_am text string.
+        public static int material_timepicker_am = 2132019219;
+        // Identifier of the material_timepicker_clock_mode_description text string.
+        public static int material_timepicker_clock_mode_description = 2132019220;
+        // Identifier of the material_timepicker_hour text string.
+        public static int material_timepicker_hour = 2132019221;
+        // Identifier of the material_timepicker_minute text string.
+        public static int material_timepicker_minute = 2132019222;
+        // Identifier of the material_timepicker_pm text string.
+        public static int material_timepicker_pm = 2132019223;
+        // Identifier of the material_timepicker_select_time text string; between material_timepicker_pm and material_timepicker_text_input_mode_description.
+        public static int material_timepicker_select_time = 2132019224;
+        // Identifier of the material_timepicker_text_input_mode_description text string.
+        public static int material_timepicker_text_input_mode_description = 2132019225;
+    // Identifier of the mdt_select_move_date text string.
+    public static int mdt_select_move_date = 2132019226;
+    // Identifier of the mdt_select_return_date text string; between mdt_select_move_date and mdtp_am.
+    public static int mdt_select_return_date = 2132019227;
+    // Identifier of the mdtp_am text string.
+    public static int mdtp_am = 2132019228 + 0;
+    // Identifier of the mdtp_ampm_circle_radius_multiplier text string.
+    public static int mdtp_ampm_circle_radius_multiplier = 2132019228 + 1;
+    // Identifier of the mdtp_cancel text string.
+    public static int mdtp_cancel = 2132019228 + 2;
+    // Identifier of the mdtp_circle_radius_multiplier text string.
+    public static int mdtp_circle_radius_multiplier = 2132019228 + 3;
+    // Identifier of the mdtp_circle_radius_multiplier_24HourMode text string.
+    public static int mdtp_circle_radius_multiplier_24HourMode = 2132019228 + 4;
+    // Identifier of the mdtp_date_v1_monthyear text string.
+    public static int mdtp_date_v1_monthyear = 2132019228 + 5;
+    // Identifier of the mdtp_date_v2_daymonthyear text string.
+    public static int mdtp_date_v2_daymonthyear = 2132019228 + 6;
+    // Identifier of the mdtp_day_of_week_label_typeface text string.
+    public static int mdtp_day_of_week_label_typeface = 2132019228 + 7;
+    // Identifier of the mdtp_day_picker_description text string.
+    public static int mdtp_day_picker_description = 2132019228 + 8;
+    // Identifier of the mdtp_deleted_key text string; between mdtp_day_picker_description and mdtp_done_label.
+    public static int mdtp_deleted_key = 2132019228 + 9;
+    // Identifier of the mdtp_done_label text string.
+    public static int mdtp_done_label = 2132019228 + 10;
+    // Identifier of the mdtp_hour_picker_description text string.
+    public static int mdtp_hour_picker_description = 2132019228 + 11;
+    // Identifier of the mdtp_invalid_selected_day text string.
+    public static int mdtp_invalid_selected_day = 2132019228 + 12;
+    // Identifier of the mdtp_item_is_selected text string.
+    public static int mdtp_item_is_selected = 2132019228 + 13;
+    // Identifier of the mdtp_minute_picker_description text string.
+    public static int mdtp_minute_picker_description = 2132019228 + 14;
+    // Identifier of the mdtp_numbers_radius_multiplier_inner text string.
+    public static int mdtp_numbers_radius_multiplier_inner = 2132019228 + 15;
+    // Identifier of the mdtp_numbers_radius_multiplier_normal text string.
+    public static int mdtp_numbers_radius_multiplier_normal = 2132019228 + 16;
+    // Identifier of the mdtp_numbers_radius_multiplier_outer text string.
+    public static int mdtp_numbers_radius_multiplier_outer = 2132019228 + 17;
+    // Identifier of the mdtp_ok text string.
+    public static int mdtp_ok = 2132019228 + 18;
+    // Identifier of the mdtp_pm text string.
+    public static int mdtp_pm = 2132019228 + 19;
+    // Identifier of the mdtp_radial_numbers_typeface text string.
+    public static int mdtp_radial_numbers_typeface = 2132019228 + 20;
+    // Identifier of the mdtp_sans_serif text string.
+    public static int mdtp_sans_serif = 2132019228 + 21;
+    // Identifier of the mdtp_second_picker_description text string; between mdtp_sans_serif and mdtp_select_day.
+    public static int mdtp_second_picker_description = 2132019228 + 22;
+    // Identifier of the mdtp_select_day text string.
+    public static int mdtp_select_day = 2132019228 + 23;
+    // Identifier of the mdtp_select_hours text string.
+    public static int mdtp_select_hours = 2132019228 + 24;
+    // Identifier of the mdtp_select_minutes text string; between mdtp_select_hours and mdtp_select_move_return_date.
+    public static int mdtp_select_minutes = 2132019228 + 25;
+    // Identifier of the mdtp_select_move_return_date text string.
+    public static int mdtp_select_move_return_date = 2132019228 + 26;
+    // Identifier of the mdtp_select_seconds text string.
+    public static int mdtp_select_seconds = 2132019228 + 27;
+    // Identifier of the mdtp_select_year text string.
+    public static int mdtp_select_year = 2132019228 + 28;
+    // Identifier of the mdtp_selection_radius_multiplier text string.
+    public static int mdtp_selection_radius_multiplier = 2132019228 + 29;
+    // Identifier of the mdtp_text_size_multiplier_inner text string.
+    public static int mdtp_text_size_multiplier_inner = 2132019228 + 30;
+    // Identifier of the mdtp_text_size_multiplier_normal text string.
+    public static int mdtp_text_size_multiplier_normal = 2132019228 + 31;
+    // Identifier of the mdtp_text_size_multiplier_outer text string.
+    public static int mdtp_text_size_multiplier_outer = 2132019228 + 32;
+    // Identifier of the mdtp_time_placeholder text string; between mdtp_text_size_multiplier_outer and mdtp_time_separator.
+    public static int mdtp_time_placeholder = 2132019228 + 33;
+    // Identifier of the mdtp_time_separator text string.
+    public static int mdtp_time_separator = 2132019228 + 34;
+    // Identifier of the mdtp_year_picker_description text string.
+    public static int mdtp_year_picker_description = 2132019228 + 35;
+    // Identifier of the merchant text string; between mdtp_year_picker_description and merchant_name.
+    public static int merchant = 2132019264;
+    // Identifier of the merchant_name text string.
+    public static int merchant_name = 2132019265;
+    // Identifier of the message_error_1120 text string.
+    public static int message_error_1120 = 2132019266;
+    // Identifier of the message_error_webpayment_0 text string.
+    public static int message_error_webpayment_0 = 2132019267;
+    // Identifier of the message_error_webpayment_1001 text string.
+    public static int message_error_webpayment_1001 = 2132019268;
+    // Identifier of the message_error_webpayment_1002 text string.
+    public static int message_error_webpayment_1002 = 2132019269;
+    // Identifier of the message_error_webpayment_2020 text string.
+    public static int message_error_webpayment_2020 = 2132019270;
+    // Identifier of the message_merchantid_cant_pay text string; between message_error_webpayment_2020 and message_package_not_found_in_selected_category.
+    public static int message_merchantid_cant_pay = 2132019271;
+    // Identifier of the message_package_not_found_in_selected_category text string.
+    public static int message_package_not_found_in_selected_category = 2132019272;
+    // Identifier of the message_saved_to_clipboard text string.
+    public static int message_saved_to_clipboard = 2132019273;
+    // Identifier of the message_select_sim_type text string.
+    public static int message_select_sim_type = 2132019274;
+    // Identifier of the mid_term text string.
+    public static int mid_term = 2132019275;
+    // Identifier of the min_amount_middle_text text string; between mid_term and min_amount_top_text.
+    public static int min_amount_middle_text = 2132019276;
+    // Identifier of the min_amount_top_text text string.
+    public static int min_amount_top_text = 2132019277;
+    // Identifier of the mobile_and_phone_bill text string.
+    public static int mobile_and_phone_bill = 2132019278;
+    // Identifier of the mobile_and_phone_number_error text string.
+    public static int mobile_and_phone_number_error = 2132019279;
+    // Identifier of the mobile_no text string.
+    public static int mobile_no = 2132019280;
+    // Identifier of the month text string.
+    public static int month = 2132019281;
+    // Identifier of the more_info text string; between month and move_text.
+    public static int more_info = 2132019282;
+    // Identifier of the move_text text string.
+    public static int move_text = 2132019283;
+    // Identifier of the msg_your_dept_is_zero text string.
+    public static int msg_your_dept_is_zero = 2132019284;
+    // Identifier of the mtrl_badge_numberless_content_description text string.
+    public static int mtrl_badge_numberless_content_description = 2132019285;
+    // Identifier of the mtrl_button_collapsed_content_description text string.
+    public static int mtrl_button_collapsed_content_description = 2132019286;
+    // Identifier of the mtrl_button_expanded_content_description text string.
+    public static int mtrl_button_expanded_content_description = 2132019287;
+    // Identifier of the mtrl_checkbox_button_icon_path_checked text string.
+    public static int mtrl_checkbox_button_icon_path_checked = 2132019288;
+    // Identifier of the mtrl_checkbox_button_icon_path_group_name text string.
+    public static int mtrl_checkbox_button_icon_path_group_name = 2132019289;
+    // Identifier of the mtrl_checkbox_button_icon_path_indeterminate text string.
+    public static int mtrl_checkbox_button_icon_path_indeterminate = 2132019290;
+    // Identifier of the mtrl_checkbox_button_icon_path_name text string.
+    public static int mtrl_checkbox_button_icon_path_name = 2132019291;
+    // Identifier of the mtrl_checkbox_button_path_checked text string.
+    public static int mtrl_checkbox_button_path_checked = 2132019292;
+    // Identifier of the mtrl_checkbox_button_path_group_name text string.
+    public static int mtrl_checkbox_button_path_group_name = 2132019293;
+    // Identifier of the mtrl_checkbox_button_path_name text string.
+    public static int mtrl_checkbox_button_path_name = 2132019294;
+    // Identifier of the mtrl_checkbox_button_path_unchecked text string.
+    public static int mtrl_checkbox_button_path_unchecked = 2132019295;
+    // Identifier of the mtrl_checkbox_state_description_checked text string.
+    public static int mtrl_checkbox_state_description_checked = 2132019296;
+    // Identifier of the mtrl_checkbox_state_description_indeterminate text string.
+    public static int mtrl_checkbox_state_description_indeterminate = 2132019297;
+    // Identifier of the mtrl_checkbox_state_description_unchecked text string.
+    public static int mtrl_checkbox_state_description_unchecked = 2132019298;
+    // Identifier of the mtrl_chip_close_icon_content_description text string.
+    public static int mtrl_chip_close_icon_content_description = 2132019299;
+    // Identifier of the mtrl_exceed_max_badge_number_content_description text string; between mtrl_chip_close_icon_content_description and mtrl_exceed_max_badge_number_suffix.
+    public static int mtrl_exceed_max_badge_number_content_description = 2132019300;
+    // Identifier of the mtrl_exceed_max_badge_number_suffix text string.
+    public static int mtrl_exceed_max_badge_number_suffix = 2132019301;
+    // Identifier of the mtrl_picker_a11y_next_month text string.
+    public static int mtrl_picker_a11y_next_month = 2132019302;
+    // Identifier of the mtrl_picker_a11y_prev_month text string.
+    public static int mtrl_picker_a11y_prev_month = 2132019303;
+    // Identifier of the mtrl_picker_announce_current_range_selection text string.
+    public static int mtrl_picker_announce_current_range_selection = 2132019304;
+    // Identifier of the mtrl_picker_announce_current_selection text string.
+    public static int mtrl_picker_announce_current_selection = 2132019305;
+    // Identifier of the mtrl_picker_announce_current_selection_none text string.
+    public static int mtrl_picker_announce_current_selection_none = 2132019306;
+    // Identifier of the mtrl_picker_cancel text string; between mtrl_picker_announce_current_selection_none and mtrl_picker_confirm.
+    public static int mtrl_picker_cancel = 2132019307;
+    // Identifier of the mtrl_picker_confirm text string.
+    public static int mtrl_picker_confirm = 2132019308;
+    // Identifier of the mtrl_picker_date_header_selected text string.
+    public static int mtrl_picker_date_header_selected = 2132019309;
+    // Identifier of the mtrl_picker_date_header_title text string.
+    public static int mtrl_picker_date_header_title = 2132019310;
+    // Identifier of the mtrl_picker_date_header_unselected text string.
+    public static int mtrl_picker_date_header_unselected = 2132019311;
+    // Identifier of the mtrl_picker_day_of_week_column_header text string; between mtrl_picker_date_header_unselected and mtrl_picker_end_date_description.
+    public static int mtrl_picker_day_of_week_column_header = 2132019312;
+    // Identifier of the mtrl_picker_end_date_description text string.
+    public static int mtrl_picker_end_date_description = 2132019313;
+    // Identifier of the mtrl_picker_invalid_format text string.
+    public static int mtrl_picker_invalid_format = 2132019314;
+    // Identifier of the mtrl_picker_invalid_format_example text string.
+    public static int mtrl_picker_invalid_format_example = 2132019315;
+    // Identifier of the mtrl_picker_invalid_format_use text string.
+    public static int mtrl_picker_invalid_format_use = 2132019316;
+    // Identifier of the mtrl_picker_invalid_range text string.
+    public static int mtrl_picker_invalid_range = 2132019317;
+    // Identifier of the mtrl_picker_navigate_to_current_year_description text string.
+    public static int mtrl_picker_navigate_to_current_year_description = 2132019318;
+    // Identifier of the mtrl_picker_navigate_to_year_description text string.
+    public static int mtrl_picker_navigate_to_year_description = 2132019319;
+    // Identifier of the mtrl_picker_out_of_range text string; between mtrl_picker_navigate_to_year_description and mtrl_picker_range_header_only_end_selected.
+    public static int mtrl_picker_out_of_range = 2132019320;
+    // Identifier of the mtrl_picker_range_header_only_end_selected text string.
+    public static int mtrl_picker_range_header_only_end_selected = 2132019321;
+    // Identifier of the mtrl_picker_range_header_only_start_selected text string.
+    public static int mtrl_picker_range_header_only_start_selected = 2132019322;
+    // Identifier of the mtrl_picker_range_header_selected text string.
+    public static int mtrl_picker_range_header_selected = 2132019323;
+    // Identifier of the mtrl_picker_range_header_title text string.
+    public static int mtrl_picker_range_header_title = 2132019324;
+    // Identifier of the mtrl_picker_range_header_unselected text string.
+    public static int mtrl_picker_range_header_unselected = 2132019325;
+    // Identifier of the mtrl_picker_save text string; between mtrl_picker_range_header_unselected and mtrl_picker_start_date_description.
+    public static int mtrl_picker_save = 2132019326;
+    // Identifier of the mtrl_picker_start_date_description text string.
+    public static int mtrl_picker_start_date_description = 2132019327;
+    // Identifier of the mtrl_picker_text_input_date_hint text string.
+    public static int mtrl_picker_text_input_date_hint = 2132019328;
+    // Identifier of the mtrl_picker_text_input_date_range_end_hint text string.
+    public static int mtrl_picker_text_input_date_range_end_hint = 2132019329;
+    // Identifier of the mtrl_picker_text_input_date_range_start_hint text string.
+    public static int mtrl_picker_text_input_date_range_start_hint = 2132019330;
+    // Identifier of the mtrl_picker_text_input_day_abbr text string.
+    public static int mtrl_picker_text_input_day_abbr = 2132019331;
+    // Identifier of the mtrl_picker_text_input_month_abbr text string.
+    public static int mtrl_picker_text_input_month_abbr = 2132019332;
+    // Identifier of the mtrl_picker_text_input_year_abbr text string.
+    public static int mtrl_picker_text_input_year_abbr = 2132019333;
+    // Identifier of the mtrl_picker_today_description text string.
+    public static int mtrl_picker_today_description = 2132019334;
+    // Identifier of the mtrl_picker_toggle_to_calendar_input_mode text string.
+    public static int mtrl_picker_toggle_to_calendar_input_mode = 2132019335;
+    // Identifier of the mtrl_picker_toggle_to_day_selection text string.
+    public static int mtrl_picker_toggle_to_day_selection = 2132019336;
+    // Identifier of the mtrl_picker_toggle_to_text_input_mode text string.
+    public static int mtrl_picker_toggle_to_text_input_mode = 2132019337;
+    // Identifier of the mtrl_picker_toggle_to_year_selection text string.
+    public static int mtrl_picker_toggle_to_year_selection = 2132019338;
+    // Identifier of the mtrl_picker_toggled_to_day_selection text string.
+    public static int mtrl_picker_toggled_to_day_selection = 2132019339;
+    // Identifier of the mtrl_picker_toggled_to_year_selection text string.
+    public static int mtrl_picker_toggled_to_year_selection = 2132019340;
+    // Identifier of the mtrl_switch_thumb_group_name text string.
+    public static int mtrl_switch_thumb_group_name = 2132019341;
+    // Identifier of the mtrl_switch_thumb_path_checked text string.
+    public static int mtrl_switch_thumb_path_checked = 2132019342;
+    // Identifier of the mtrl_switch_thumb_path_morphing text string.
+    public static int mtrl_switch_thumb_path_morphing = 2132019343;
+    // Identifier of the mtrl_switch_thumb_path_name text string.
+    public static int mtrl_switch_thumb_path_name = 2132019344;
+    // Identifier of the mtrl_switch_thumb_path_pressed text string.
+    public static int mtrl_switch_thumb_path_pressed = 2132019345;
+    // Identifier of the mtrl_switch_thumb_path_unchecked text string.
+    public static int mtrl_switch_thumb_path_unchecked = 2132019346;
+    // Identifier of the mtrl_switch_track_decoration_path text string.
+    public static int mtrl_switch_track_decoration_path = 2132019347;
+    // Identifier of the mtrl_switch_track_path text string.
+    public static int mtrl_switch_track_path = 2132019348;
+    // Identifier of the mtrl_timepicker_cancel text string.
+    public static int mtrl_timepicker_cancel = 2132019349;
+    // Identifier of the mtrl_timepicker_confirm text string.
+    public static int mtrl_timepicker_confirm = 2132019350;
+    // Identifier of the nav_app_bar_navigate_up_description text string.
+    public static int nav_app_bar_navigate_up_description = 2132019351;
+    // Identifier of the nav_app_bar_open_drawer_description text string.
+    public static int nav_app_bar_open_drawer_description = 2132019352;
+    // Identifier of the nav_rail_collapsed_a11y_label text string.
+    public static int nav_rail_collapsed_a11y_label = 2132019353;
+    // Identifier of the nav_rail_expanded_a11y_label text string; between nav_rail_collapsed_a11y_label and navigation_menu.
+    public static int nav_rail_expanded_a11y_label = 2132019354;
+    // Identifier of the navigation_menu text string.
+    public static int navigation_menu = 2132019355;
+    // Identifier of the no_choice_for_payment_txt_fa text string.
+    public static int no_choice_for_payment_txt_fa = 2132019356;
+    // Identifier of the no_payment_id text string; between no_choice_for_payment_txt_fa and not_selected.
+    public static int no_payment_id = 2132019357;
+    // Identifier of the not_selected text string.
+    public static int not_selected = 2132019358;
+    // Identifier of the operation_failed_with_error text string.
+    public static int operation_failed_with_error = 2132019359;
+    // Identifier of the operation_successfully_done text string.
+    public static int operation_successfully_done = 2132019360;
+    // Identifier of the option_bottom_sheet_card_transaction_list text string.
+    public static int option_bottom_sheet_card_transaction_list = 2132019361;
+    // Identifier of the option_bottom_sheet_copy_card_number text string.
+    public static int option_bottom_sheet_copy_card_number = 2132019362;
+    // Identifier of the others text string; between option_bottom_sheet_copy_card_number and param_your_account_balance.
+    public static int others = 2132019363;
+    // Identifier of the param_your_account_balance text string.
+    public static int param_your_account_balance = 2132019364;
+    // Identifier of the password_toggle_content_description text string.
+    public static int password_toggle_content_description = 2132019365;
+    // Identifier of the path_password_eye text string.
+    public static int path_password_eye = 2132019366;
+    // Identifier of the path_password_eye_mask_strike_through text string; between path_password_eye and path_password_eye_mask_visible.
+    public static int path_password_eye_mask_strike_through = 2132019367;
+    // Identifier of the path_password_eye_mask_visible text string.
+    public static int path_password_eye_mask_visible = 2132019368;
+    // Identifier of the path_password_strike_through text string.
+    public static int path_password_strike_through = 2132019369;
+    // Identifier of the pay_to text string; between path_password_strike_through and payment_bill_filter.
+    public static int pay_to = 2132019370;
+    // Identifier of the payment_bill_filter text string.
+    public static int payment_bill_filter = 2132019371;
+    // Identifier of the payment_dept text string.
+    public static int payment_dept = 2132019372;
+    // Identifier of the payment_id text string.
+    public static int payment_id = 2132019373;
+    // Identifier of the payment_wallet_report_enter_email text string.
+    public static int payment_wallet_report_enter_email = 2132019374;
+    // Identifier of the permission_deny_location_body text string.
+    public static int permission_deny_location_body = 2132019375;
+    // Identifier of the persian text string; between permission_deny_location_body and persian_cal_name.
+    public static int persian = 2132019376;
+    // Identifier of the persian_cal_name text string.
+    public static int persian_cal_name = 2132019377;
+    // Identifier of the phone_bill_filter text string; between persian_cal_name and phone_no.
+    public static int phone_bill_filter = 2132019378;
+    // Identifier of the phone_no text string.
+    public static int phone_no = 2132019379;
+    // Identifier of the phone_number_error text string; between phone_no and pin.
+    public static int phone_number_error = 2132019380;
+    // Identifier of the pin text string.
+    public static int pin = 2132019381;
+    // Identifier of the pin_charge_filter text string.
+    public static int pin_charge_filter = 2132019382;
+    // Identifier of the please_select_date text string.
+    public static int please_select_date = 2132019383;
+    // Identifier of the profile_inforamtion text string.
+    public static int profile_inforamtion = 2132019384;
+    // Identifier of the promotions_header text string.
+    public static int promotions_header = 2132019386;
+    // Identifier of the purchase_charge_page_title text string.
+    public static int purchase_charge_page_title = 2132019387;
+    // Identifier of the purchase_insurance text string.
+    public static int purchase_insurance = 2132019388;
+    // Identifier of the purchase_internet_activtiy_page_title text string.
+    public static int purchase_internet_activtiy_page_title = 2132019389;
+    // Identifier of the range_end text string.
+    public static int range_end = 2132019390;
+    // Identifier of the range_start text string; between range_end and recent_transaction_new.
+    public static int range_start = 2132019391;
+    // Identifier of the recent_transaction_new text string.
+    public static int recent_transaction_new = 2132019392;
+    // Identifier of the refrence_no text string.
+    public static int refrence_no = 2132019393;
+    // Identifier of the refresh text string.
+    public static int refresh = 2132019394;
+    // Identifier of the refresh_success text string; between refresh and register_user_info.
+    public static int refresh_success = 2132019395;
+    // Identifier of the register_user_info text string.
+    public static int register_user_info = 2132019396;
+    // Identifier of the registration_in_progress text string.
+    public static int registration_in_progress = 2132019397;
+    // Identifier of the report_text_pay_by_apsan_credit text string.
+    public static int report_text_pay_by_apsan_credit = 2132019398;
+    // Identifier of the return_text text string; between report_text_pay_by_apsan_credit and save_to_bill_list_checkbox_text.
+    public static int return_text = 2132019399;
+    // Identifier of the save_to_bill_list_checkbox_text text string.
+    public static int save_to_bill_list_checkbox_text = 2132019400;
+    // Identifier of the save_to_bill_list_dialog_body_text text string; between save_to_bill_list_checkbox_text and save_to_bill_list_dialog_title.
+    public static int save_to_bill_list_dialog_body_text = 2132019401;
+    // Identifier of the save_to_bill_list_dialog_title text string.
+    public static int save_to_bill_list_dialog_title = 2132019402;
+    // Identifier of the search_menu_title text string.
+    public static int search_menu_title = 2132019403;
+    // Identifier of the searchbar_scrolling_view_behavior text string; between search_menu_title and searchview_clear_text_content_description.
+    public static int searchbar_scrolling_view_behavior = 2132019404;
+    // Identifier of the searchview_clear_text_content_description text string.
+    public static int searchview_clear_text_content_description = 2132019405;
+    // Identifier of the searchview_navigation_content_description text string.
+    public static int searchview_navigation_content_description = 2132019406;
+    // Identifier of the select_city text string; between searchview_navigation_content_description and select_mobile_operator.
+    public static int select_city = 2132019407;
+    // Identifier of the select_mobile_operator text string.
+    public static int select_mobile_operator = 2132019408;
+    // Identifier of the selected text string.
+    public static int selected = 2132019409;
+    // Identifier of the send_message_bt_empty_layout text string.
+    public static int send_message_bt_empty_layout = 2132019410;
+    // Identifier of the send_sample text string.
+    public static int send_sample = 2132019411;
+    // Identifier of the service_bill text string.
+    public static int service_bill = 2132019412;
+    // Identifier of the setting_point_config text string; between service_bill and shaparak_card_enrollment_message.
+    public static int setting_point_config = 2132019413;
+    // Identifier of the shaparak_card_enrollment_message text string.
+    public static int shaparak_card_enrollment_message = 2132019414;
+    // Identifier of the shaparak_card_reactivation_message text string.
+    public static int shaparak_card_reactivation_message = 2132019415;
+    // Identifier of the shaparak_register_card_text text string.
+    public static int shaparak_register_card_text = 2132019416;
+    // Identifier of the side_sheet_accessibility_pane_title text string; between shaparak_register_card_text and side_sheet_behavior.
+    public static int side_sheet_accessibility_pane_title = 2132019417;
+    // Identifier of the side_sheet_behavior text string.
+    public static int side_sheet_behavior = 2132019418;
+    // Identifier of the snackbar_pane_title text string.
+    public static int snackbar_pane_title = 2132019419;
+    // Identifier of the source_card_management_title text string.
+    public static int source_card_management_title = 2132019420;
+    // Identifier of the state_empty text string.
+    public static int state_empty = 2132019421;
+    // Identifier of the state_off text string.
+    public static int state_off = 2132019422;
+    // Identifier of the state_on text string.
+    public static int state_on = 2132019423;
+    // Identifier of the status_bar_notification_info_overflow text string.
+    public static int status_bar_notification_info_overflow = 2132019424;
+    // Identifier of the submit text string; between status_bar_notification_info_overflow and supervisor_menu.
+    public static int submit = 2132019425;
+    // Identifier of the supervisor_menu text string.
+    public static int supervisor_menu = 2132019426;
+    // Identifier of the switch_role text string.
+    public static int switch_role = 2132019427;
+    // Identifier of the sync_card text string.
+    public static int sync_card = 2132019428;
+    // Identifier of the tab text string.
+    public static int tab = 2132019429;
+    // Identifier of the tel text string.
+    public static int tel = 2132019430;
+    // Identifier of the template_percent text string; between tel and textGeneral_contain.
+    public static int template_percent = 2132019431;
+    // Identifier of the textGeneral_contain text string.
+    public static int textGeneral_contain = 2132019432;
+    // Identifier of the textGeneral_package text string.
+    public static int textGeneral_package = 2132019433;
+    // Identifier of the textGeneral_withPrice text string; between textGeneral_package and textGeneral_withVolume.
+    public static int textGeneral_withPrice = 2132019434;
+    // Identifier of the textGeneral_withVolume text string.
+    public static int textGeneral_withVolume = 2132019435;
+    // Identifier of the text_balance text string.
+    public static int text_balance = 2132019436;
+    // Identifier of the text_gige_byte text string.
+    public static int text_gige_byte = 2132019437;
+    // Identifier of the text_gige_byte_short text string.
+    public static int text_gige_byte_short = 2132019438;
+    // Identifier of the text_kilo_byte_short text string.
+    public static int text_kilo_byte_short = 2132019439;
+    // Identifier of the text_mega_byte_short text string; between text_kilo_byte_short and text_my_qr_loading_merchant_code.
+    public static int text_mega_byte_short = 2132019440;
+    // Identifier of the text_my_qr_loading_merchant_code text string.
+    public static int text_my_qr_loading_merchant_code = 2132019441;
+    // Identifier of the title_3g_package text string.
+    public static int title_3g_package = 2132019442;
+    // Identifier of the title_3g_package_no_internet text string.
+    public static int title_3g_package_no_internet = 2132019443;
+    // Identifier of the title_activity_report text string.
+    public static int title_activity_report = 2132019444;
+    // Identifier of the title_bill_payment text string.
+    public static int title_bill_payment = 2132019445;
+    // Identifier of the title_charge text string.
+    public static int title_charge = 2132019446;
+    // Identifier of the title_contacts text string.
+    public static int title_contacts = 2132019447;
+    // Identifier of the title_display_balance text string.
+    public static int title_display_balance = 2132019448;
+    // Identifier of the title_for text string.
+    public static int title_for = 2132019449;
+    // Identifier of the title_mobile_bill_payment text string.
+    public static int title_mobile_bill_payment = 2132019450;
+    // Identifier of the title_my_qr_enter_neshan_code text string.
+    public static int title_my_qr_enter_neshan_code = 2132019451;
+    // Identifier of the title_payment_report text string.
+    public static int title_payment_report = 2132019452;
+    // Identifier of the title_phone_bill_payment text string.
+    public static int title_phone_bill_payment = 2132019453;
+    // Identifier of the title_phone_mobile_bill_payment text string.
+    public static int title_phone_mobile_bill_payment = 2132019454;
+    // Identifier of the title_purchase_package text string.
+    public static int title_purchase_package = 2132019455;
+    // Identifier of the title_purchase_package_param text string.
+    public static int title_purchase_package_param = 2132019456;
+    // Identifier of the title_register text string.
+    public static int title_register = 2132019457;
+    // Identifier of the title_report_status_fail text string.
+    public static int title_report_status_fail = 2132019458;
+    // Identifier of the title_report_status_success text string.
+    public static int title_report_status_success = 2132019459;
+    // Identifier of the title_report_status_unknown text string.
+    public static int title_report_status_unknown = 2132019460;
+    // Identifier of the title_sabanet_bandwidth text string.
+    public static int title_sabanet_bandwidth = 2132019461;
+    // Identifier of the title_sabanet_charge text string.
+    public static int title_sabanet_charge = 2132019462;
+    // Identifier of the title_share_using text string.
+    public static int title_share_using = 2132019463;
+    // Identifier of the to text string; between title_share_using and toolbar_tag_no_disable.
+    public static int to = 2132019464;
+    // Identifier of the toolbar_tag_no_disable text string.
+    public static int toolbar_tag_no_disable = 2132019465;
+    // Identifier of the tooltip_description text string.
+    public static int tooltip_description = 2132019466;
+    // Identifier of the tooltip_label text string.
+    public static int tooltip_label = 2132019467;
+    // Identifier of the transaction_status_succeed_fa text string.
+    public static int transaction_status_succeed_fa = 2132019468;
+    // Identifier of the try_again text string; between transaction_status_succeed_fa and unknown_barcode_error.
+    public static int try_again = 2132019469;
+    // Identifier of the unknown_barcode_error text string.
+    public static int unknown_barcode_error = 2132019470;
+    // Identifier of the update_recommend_message text string; between unknown_barcode_error and view_festival_manifest.
+    public static int update_recommend_message = 2132019471;
+    // Identifier of the view_festival_manifest text string.
+    public static int view_festival_manifest = 2132019472;
+    // Identifier of the wallet_balance_with_colon text string.
+    public static int wallet_balance_with_colon = 2132019473;
+    // Identifier of the wallet_charge text string.
+    public static int wallet_charge = 2132019474;
+    // Identifier of the wallet_get_interest_button_text text string.
+    public static int wallet_get_interest_button_text = 2132019475;
+    // Identifier of the wallet_get_interest_successful_message text string.
+    public static int wallet_get_interest_successful_message = 2132019476;
+    // Identifier of the wallet_supported_companies text string; between wallet_get_interest_successful_message and year.
+    public static int wallet_supported_companies = 2132019477;
+    // Identifier of the year text string.
+    public static int year = 2132019478;
 }
