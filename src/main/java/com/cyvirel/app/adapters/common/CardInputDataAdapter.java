@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.cyvirel.app.App;
-import com.cyvirel.app.models.persistent.UserCard;
+import ir.welvotra.android.appayment.core.entity.UserCard;
 import com.dorlerio.aspardproject.app.R;
 
 import lib.shared.app.ui.adapter.BaseListAdapter;

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.cyvirel.app.App;
-import com.cyvirel.app.models.persistent.UserCard;
+import ir.welvotra.android.appayment.core.entity.UserCard;
 import com.cyvirel.app.models.persistent.frequentlyinput.FrequentlyDestCard;
 import com.cyvirel.app.models.persistent.frequentlyinput.FrequentlyMerchant;
 import com.cyvirel.app.models.persistent.frequentlyinput.IFrequentlyInput;

@@ -8,7 +8,7 @@ import android.content.Context;
 import com.google.gson.annotations.SerializedName;
 import com.cyvirel.app.internal.GsonSerialization;
 import com.cyvirel.app.models.persistent.CardUsageType;
-import com.cyvirel.app.models.persistent.UserCard;
+import ir.welvotra.android.appayment.core.entity.UserCard;
 import com.cyvirel.app.webservices.api.OpCode;
 import com.dorlerio.aspardproject.data.IRequestExtraData;
 import com.dorlerio.aspardproject.data.IResponseExtraData;

@@ -3,7 +3,7 @@ package com.cyvirel.app.models.payment;
 import com.google.gson.annotations.SerializedName;
 import com.cyvirel.app.internal.GsonSerialization;
 import com.cyvirel.app.models.persistent.CardUsageType;
-import com.cyvirel.app.models.persistent.UserCard;
+import ir.welvotra.android.appayment.core.entity.UserCard;
 
 public final class ReqTranCard implements GsonSerialization {
 

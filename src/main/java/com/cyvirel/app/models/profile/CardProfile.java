@@ -4,9 +4,9 @@ import shared.helper.base.common.util.ImageHelper;
 
 import com.google.gson.annotations.SerializedName;
 import com.cyvirel.app.internal.GsonSerialization;
-import com.cyvirel.app.models.common.Bank;
+import ir.welvotra.android.appayment.core.model.Bank;
 import com.cyvirel.app.models.persistent.CardTokenizeType;
-import com.cyvirel.app.models.persistent.UserCard;
+import ir.welvotra.android.appayment.core.entity.UserCard;
 
 import core.text.builder.support.ReportTextBuilder;
 

@@ -2,7 +2,7 @@ package com.cyvirel.app.models.tele;
 
 import a.a.b.a.a.ImageHelper;
 
-import com.cyvirel.app.models.common.Cvv2Status;
+import ir.welvotra.android.appayment.core.model.Cvv2Status;
 import com.cyvirel.app.models.persistent.CardTokenizeType;
 import com.cyvirel.app.models.profile.base.CurrencyInfo;
 import com.cyvirel.app.models.profile.tele.TeleRequest;

@@ -27,7 +27,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.cyvirel.app.App;
 import com.cyvirel.app.dialogs.common.AnnounceDialog;
 import com.cyvirel.app.managers.paymentcontroller.PaymentProcessCallback;
-import com.cyvirel.app.models.persistent.UserCard;
+import ir.welvotra.android.appayment.core.entity.UserCard;
 import com.cyvirel.app.mvp.payment.logic.PaymentLogic;
 import com.cyvirel.app.mvp.transfer.CardTransferVerifyActivity;
 import com.cyvirel.app.utils.SharedPreferenceUtil;

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.cyvirel.app.dialogs.common.AnnounceDialog;
-import com.cyvirel.app.models.persistent.UserCard;
+import ir.welvotra.android.appayment.core.entity.UserCard;
 import com.cyvirel.app.models.persistent.frequentlyinput.FrequentlyDestCard;
 import com.cyvirel.app.models.profile.base.IRequest;
 import com.cyvirel.app.views.widgets.edittext.ApLabelAutoComplete;

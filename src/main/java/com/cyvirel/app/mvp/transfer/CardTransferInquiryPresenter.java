@@ -9,7 +9,7 @@ import com.cyvirel.app.managers.sync.request.BankListRequest;
 import com.cyvirel.app.models.common.TranSyncData;
 import com.cyvirel.app.models.payment.ReqTranCard;
 import com.cyvirel.app.models.persistent.CardUsageType;
-import com.cyvirel.app.models.persistent.UserCard;
+import ir.welvotra.android.appayment.core.entity.UserCard;
 import com.cyvirel.app.models.transfer.CardTransferSyncData;
 import com.cyvirel.app.utils.ImageCategory;
 import com.cyvirel.app.utils.ImageFileUtils;

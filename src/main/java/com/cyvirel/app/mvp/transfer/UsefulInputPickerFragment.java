@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyvirel.app.dialogs.common.AnnounceDialog;
-import com.cyvirel.app.models.persistent.UserCard;
+import ir.welvotra.android.appayment.core.entity.UserCard;
 import com.cyvirel.app.models.persistent.frequentlyinput.IFrequentlyInput;
 import com.cyvirel.app.views.widgets.edittext.ApLabelEditText;
 

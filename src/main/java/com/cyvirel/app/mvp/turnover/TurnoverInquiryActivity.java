@@ -13,8 +13,8 @@ import androidx.cardview.widget.CardView;
 
 import com.cyvirel.app.App;
 import com.cyvirel.app.dialogs.common.AnnounceDialog;
-import com.cyvirel.app.models.common.Bank;
-import com.cyvirel.app.models.persistent.UserCard;
+import ir.welvotra.android.appayment.core.model.Bank;
+import ir.welvotra.android.appayment.core.entity.UserCard;
 import com.cyvirel.app.mvp.payment.PaymentActivity;
 import com.dorlerio.aspardproject.app.R;
 

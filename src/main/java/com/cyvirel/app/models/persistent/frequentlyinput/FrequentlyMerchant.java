@@ -170,7 +170,7 @@ public final class FrequentlyMerchant implements FrequentlyInput {
 	 * text "null".
 	 */
 	@Override
-	public ArrayList<String> getSearchKeys() {
+	public ArrayList<String> getItems() {
 		ArrayList<String> ret = new ArrayList<String>();
 		ret.add(this.merchantCode + " " + this.merchantNameEn + " "
 				+ this.merchantNameFa);

@@ -125,7 +125,7 @@ public final class FrequentlyMobile implements FrequentlyNumber {
 	 * number followed by the resource label twice.
 	 */
 	@Override
-	public ArrayList<String> getSearchKeys() {
+	public ArrayList<String> getItems() {
 		ArrayList<String> ret = new ArrayList<String>();
 		ret.add(this.mobileNo + " " + this.getOwnerNameEnOrDefault() + " " + this.getOwnerNameFaOrDefault());
 		return ret;

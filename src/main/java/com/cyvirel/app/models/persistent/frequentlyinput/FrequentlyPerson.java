@@ -106,7 +106,7 @@ public final class FrequentlyPerson implements FrequentlyInput, JsonSerializable
      * allows null, which then appears as the text "null".
      */
     @Override
-    public ArrayList<String> getSearchKeys() {
+    public ArrayList<String> getItems() {
         ArrayList<String> result = new ArrayList<>();
         result.add(this.name + " " + this.nationalCode);
         return result;

@@ -5,7 +5,7 @@ import com.j256.ormlite.table.DatabaseTable;
 
 import java.io.Serializable;
 
-import logging.Logger;
+import app.lifecycle.Logger2;
 
 @DatabaseTable(tableName = "MerchantTerminal")
 public class MerchantTerminal implements Serializable {
@@ -33,7 +33,7 @@ public class MerchantTerminal implements Serializable {
             this.terminalId = Long.parseLong(tmp[0]);
             this.terminalTypeId = tmp[1];
         } catch (Exception e) {
-            Logger.d(e);
+            Logger2.logException(e);
         }
     }
 

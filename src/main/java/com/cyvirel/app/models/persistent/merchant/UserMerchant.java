@@ -5,7 +5,7 @@ import com.j256.ormlite.table.DatabaseTable;
 
 import java.io.Serializable;
 
-import logging.Logger;
+import app.lifecycle.Logger2;
 
 @DatabaseTable(tableName = "UserMerchant")
 public class UserMerchant implements Serializable {
@@ -77,7 +77,7 @@ public class UserMerchant implements Serializable {
                 }
             }
         } catch (Exception e) {
-            Logger.d(e);
+            Logger2.logException(e);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.cyvirel.app.models.common.Cvv2Status;
+import ir.welvotra.android.appayment.core.model.Cvv2Status;
 import com.cyvirel.app.models.common.MobileChargeType;
 import com.cyvirel.app.models.profile.tele.TeleRequest;
 import com.cyvirel.app.mvp.flight.model.FlightPurchaseTicketRequest;

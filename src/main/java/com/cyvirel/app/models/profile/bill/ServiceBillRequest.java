@@ -6,7 +6,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
-import com.cyvirel.app.models.bill.BillBarcode;
+import com.dorlerio.aspardproject.model.BillBarcode;
 
 import app.resources3.ArrayRes;
 import app.resources3.StringResourceIds;
@@ -94,7 +94,7 @@ public class ServiceBillRequest extends AbsRequest {
         public final String subsidiaryCode;
 
         public BillCode(String billIdText, String paymentIdText) {
-            BillBarcode barcode = BillBarcode.parse(billIdText);
+            BillBarcode barcode = BillBarcode.fromString(billIdText);
             code = billIdText;
             // Takes the first character of the Service part, so an empty part throws
             // StringIndexOutOfBoundsException.

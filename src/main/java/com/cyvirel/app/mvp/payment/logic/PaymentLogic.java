@@ -11,7 +11,7 @@ import com.cyvirel.app.dialogs.common.AnnounceDialog;
 import com.cyvirel.app.managers.paymentcontroller.PaymentProcessCallback;
 import com.cyvirel.app.managers.paymentcontroller.ReportController;
 import com.cyvirel.app.models.persistent.CardUsageType;
-import com.cyvirel.app.models.persistent.UserCard;
+import ir.welvotra.android.appayment.core.entity.UserCard;
 import com.cyvirel.app.models.profile.base.AbsRequest;
 import com.cyvirel.app.models.profile.base.AbsResponse;
 import com.cyvirel.app.models.profile.tele.TeleRequest;
