@@ -2,12 +2,12 @@ package com.cyvirel.app.models.profile.base;
 
 import com.google.gson.annotations.SerializedName;
 
-import project.helper.app.json.GsonSerializable;
+import com.cyvirel.app.internal.GsonSerialization;
 
 /**
  * JSON carries the code as a string, e.g. "4" reads as WEB_PAYMENT_BILL.
  */
-public enum SubOpCode implements GsonSerializable {
+public enum SubOpCode implements GsonSerialization {
 
     @SerializedName("0")
     NONE(0),
