@@ -126,7 +126,7 @@ public final class FrequentlyCommon implements FrequentlyInput{
      * Only the stored value is searchable; the Persian and English names are not part of the key.
      */
     @Override
-    public ArrayList<String> getItems() {
+    public ArrayList<String> getSearchKeys() {
         ArrayList<String> ret = new ArrayList<>();
         ret.add(this.value);
         return ret;

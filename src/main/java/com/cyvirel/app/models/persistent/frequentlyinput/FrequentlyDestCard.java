@@ -159,7 +159,7 @@ public class FrequentlyDestCard implements FrequentlyInput {
      * null title or number appears as the text "null" in the key.
      */
     @Override
-    public ArrayList<String> getItems() {
+    public ArrayList<String> getSearchKeys() {
         ArrayList<String> result = new ArrayList<>();
         result.add(this.titleFa + " " + this.cardNo);
         return result;

@@ -170,7 +170,7 @@ public final class FrequentlyMerchant implements FrequentlyInput {
 	 * text "null".
 	 */
 	@Override
-	public ArrayList<String> getItems() {
+	public ArrayList<String> getSearchKeys() {
 		ArrayList<String> ret = new ArrayList<String>();
 		ret.add(this.merchantCode + " " + this.merchantNameEn + " "
 				+ this.merchantNameFa);

@@ -4,9 +4,9 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import com.cyvirel.app.internal.GsonSerialization;
+import project.helper.app.json.GsonSerializable;
 
-public enum SourceType implements GsonSerialization, Serializable {
+public enum SourceType implements GsonSerializable, Serializable {
     @SerializedName("user")
     USER(1),
     @SerializedName("notification")
