@@ -2,16 +2,16 @@ package app.lifecycle3
 
 import androidx.lifecycle.Observer
 
-public class EventObserver(private val handler: (value: Any) -> Unit) : Observer<OneShotEvent> {
+public class EventObserver<T>(private val handler: (value: T) -> Unit) : Observer<OneShotEvent<T>> {
 
-    fun dispatch(value: OneShotEvent) {
+    fun dispatch(value: OneShotEvent<T>) {
         // An already consumed event, or null content, never reaches the handler.
         value.consume()?.let {
             handler(it)
         }
     }
 
-    override fun onChanged(t: OneShotEvent) {
+    override fun onChanged(t: OneShotEvent<T>) {
         dispatch(t)
     }
 }

@@ -5,9 +5,9 @@ package app.lifecycle3
  *
  * @param content The value that's being wrapped.
  */
-public class OneShotEvent(content: Any?, handled: Boolean = false)  {
+public class OneShotEvent<out T>(content: T, handled: Boolean = false)  {
 
-    private val content: Any? = content
+    private val content: T = content
 
     private var handled = false
         /**
@@ -20,7 +20,7 @@ public class OneShotEvent(content: Any?, handled: Boolean = false)  {
     /**
      * Returns the content and prevents its use again in case of already handled.
      */
-    public fun consume(): Any? {
+    public fun consume(): T? {
         // After the first consume, every later call returns null; peekContent still returns the
         // content.
         if (handled) {
@@ -31,8 +31,11 @@ public class OneShotEvent(content: Any?, handled: Boolean = false)  {
         }
     }
 
+    /** Callers also name consume so. */
+    public fun getContentIfNotHandled(): T? = consume()
+
     /**
      * Returns the content, even if it's already have been handled.
      */
-    public fun peekContent(): Any? = content
+    public fun peekContent(): T = content
 }
