@@ -3,6 +3,7 @@ package app.base
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.res.Configuration
+import com.dorlerio.aspardproject.app.R
 import di.module.SettingsStore
 import java.util.Locale
 import org.json.JSONObject
@@ -21,7 +22,7 @@ class LanguageManagerImpl(
         // Tags that are unknown or disabled are ignored, and the stored preference stays as it
         // was.
         val config = languages.firstOrNull { it.language == languageTag }
-        config?.let { preference.putString("lg", it.language) }
+        config?.let { preference.putString2("lg", it.language) }
     }
 
     override fun wrapContext(context: Context): Context {

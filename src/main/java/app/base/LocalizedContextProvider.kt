@@ -11,6 +11,5 @@ class LocalizedContextProvider(
     /**
      * A new wrapped context is built on every read, so it follows the language at call time.
      */
-    override val context: Context
-        get() = languageManager.wrapContext(application)
+    override fun getContext(): Context = languageManager.wrapContext(application)
 }

@@ -25,10 +25,10 @@ class EventDispatcher(
 
     override suspend fun send(
         eventName: String,
-        data: Map<String, *>?,
+        data: Map<*, *>?,
         retryStrategy: EventRetryStrategy?,
         timeout: Long?
-    ) = sendDataEventUseCase.upload(eventName, data, retryStrategy, timeout)
+    ) = sendDataEventUseCase.upload(eventName, data as Map<String, Any>?, retryStrategy, timeout)
 
     override fun getIdGenerator(): EventSender.IdGenerator {
         return eventUniqueIdGenerator

@@ -1,6 +1,5 @@
 package app.graphics;
 
-import kotlin.UInt;
 
 /**
  * OpenGL ES enum codes held as Java ints, with the two filter modes held as floats.
@@ -16,29 +15,29 @@ public abstract class GlConstants {
     /**
      * This buffer target exists only from OpenGL ES 3.1 on.
      */
-    public static final int SHADER_STORAGE_BUFFER = UInt.constructor_impl(37074);
+    public static final int SHADER_STORAGE_BUFFER = 37074;
     /**
      * Query name for glGetIntegerv, which fills four ints: x, y, width and height.
      */
     public static final int VIEWPORT = 2978;
-    public static final int UNSIGNED_BYTE = UInt.constructor_impl(5121);
-    public static final int FLOAT_TYPE = UInt.constructor_impl(5126);
-    public static final int RGBA_FORMAT = UInt.constructor_impl(6408);
-    public static final int TRIANGLES = UInt.constructor_impl(4);
-    public static final int TRIANGLE_FAN = UInt.constructor_impl(6);
-    public static final int TRIANGLE_STRIP = UInt.constructor_impl(5);
+    public static final int UNSIGNED_BYTE = 5121;
+    public static final int FLOAT_TYPE = 5126;
+    public static final int RGBA_FORMAT = 6408;
+    public static final int TRIANGLES = 4;
+    public static final int TRIANGLE_FAN = 6;
+    public static final int TRIANGLE_STRIP = 5;
     /**
      * Texture units are addressed as TEXTURE0 + n, so unit 2 is 33986.
      */
-    public static final int TEXTURE0 = UInt.constructor_impl(33984);
+    public static final int TEXTURE0 = 33984;
     /**
      * Target for external OES textures. Shaders that sample them need samplerExternalOES.
      */
-    public static final int TEXTURE_EXTERNAL = UInt.constructor_impl(36197);
-    public static final int TEXTURE_MIN_FILTER = UInt.constructor_impl(10241);
-    public static final int TEXTURE_MAG_FILTER = UInt.constructor_impl(10240);
-    public static final int TEXTURE_WRAP_S = UInt.constructor_impl(10242);
-    public static final int TEXTURE_WRAP_T = UInt.constructor_impl(10243);
+    public static final int TEXTURE_EXTERNAL = 36197;
+    public static final int TEXTURE_MIN_FILTER = 10241;
+    public static final int TEXTURE_MAG_FILTER = 10240;
+    public static final int TEXTURE_WRAP_S = 10242;
+    public static final int TEXTURE_WRAP_T = 10243;
     public static final int CLAMP_TO_EDGE = 33071;
     /**
      * Kept as floats for glTexParameterf. 9728 and 9729 are exactly representable, so no precision
@@ -46,16 +45,16 @@ public abstract class GlConstants {
      */
     public static final float NEAREST = 9728f;
     public static final float LINEAR = 9729f;
-    public static final int FRAMEBUFFER = UInt.constructor_impl(36160);
+    public static final int FRAMEBUFFER = 36160;
     /**
      * The only glCheckFramebufferStatus result that means the framebuffer can be drawn to.
      */
-    public static final int FRAMEBUFFER_COMPLETE = UInt.constructor_impl(36053);
-    public static final int COLOR_ATTACHMENT0 = UInt.constructor_impl(36064);
-    public static final int COMPILE_STATUS = UInt.constructor_impl(35713);
-    public static final int LINK_STATUS = UInt.constructor_impl(35714);
-    public static final int VERTEX_SHADER = UInt.constructor_impl(35633);
-    public static final int FRAGMENT_SHADER = UInt.constructor_impl(35632);
+    public static final int FRAMEBUFFER_COMPLETE = 36053;
+    public static final int COLOR_ATTACHMENT0 = 36064;
+    public static final int COMPILE_STATUS = 35713;
+    public static final int LINK_STATUS = 35714;
+    public static final int VERTEX_SHADER = 35633;
+    public static final int FRAGMENT_SHADER = 35632;
 
     public static final int getClampToEdge() {
         return CLAMP_TO_EDGE;

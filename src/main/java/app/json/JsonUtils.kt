@@ -7,7 +7,7 @@ import org.json.JSONObject
  */
 fun JSONObject.wrapJson(): JsonSource {
     return object : JsonSource {
-        override fun toJSON(): JSONObject {
+        override fun toJson(): JSONObject {
             return this@wrapJson
         }
     }

@@ -11,7 +11,7 @@ internal class AppConfigLifecycle(private val appConfig: DatabaseSpec) : AppLife
      * Logger2 is set up from the app config when the app is created.
      */
     override fun onCreate(context: Context) {
-        Logger2.init(config = appConfig)
+        Logger2.init(appConfig)
     }
 
     /**

@@ -44,7 +44,7 @@ public final class AppLogger {
             return;
         }
         FirebaseCrashlytics.getInstance().recordException(e);
-        SentryReporter.captureException(e);
+        SentryReporter.INSTANCE.captureException(e);
     }
 
     /**
@@ -61,10 +61,10 @@ public final class AppLogger {
         // prevents a second capture without extras.
         FirebaseCrashlytics.getInstance().log(message);
         if (extras != null) {
-            SentryReporter.captureMessageWithExtras(message, level, extras);
+            SentryReporter.INSTANCE.captureMessageWithExtras(message, level, extras);
             return;
         }
-        SentryReporter.captureMessage(message, level);
+        SentryReporter.INSTANCE.captureMessage(message, level);
     }
 
     /**

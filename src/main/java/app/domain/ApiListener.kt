@@ -1,0 +1,6 @@
+package app.domain
+
+/**
+ * A listener that an ApiListenerSet (a MessageFilter) takes in once.
+ */
+interface ApiListener
