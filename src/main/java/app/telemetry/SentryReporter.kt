@@ -1,6 +1,6 @@
 package app.telemetry
 
-import io.sentry.Scope
+import io.sentry.IScope
 import io.sentry.Sentry
 
 object SentryReporter {
@@ -56,7 +56,7 @@ object SentryReporter {
     private fun applyTypeAndCapture(
         type: LogLevel2,
         message: String,
-        scope: Scope
+        scope: IScope
     ) {
         scope.setExtra("type", type.label)
         Sentry.captureMessage(message)
@@ -66,7 +66,7 @@ object SentryReporter {
         type: LogLevel2,
         extraData: Map<String, String>,
         message: String,
-        scope: Scope
+        scope: IScope
     ) {
         scope.setExtra("type", type.label)
         // Extras are set after "type", so a "type" key in extraData replaces the level label.
@@ -78,7 +78,7 @@ object SentryReporter {
         fingerprints: ArrayList<String>,
         extraData: Map<String, String>,
         message: String,
-        scope: Scope
+        scope: IScope
     ) {
         // Events with the same fingerprint values are grouped together, whatever their message.
         scope.fingerprint = fingerprints
