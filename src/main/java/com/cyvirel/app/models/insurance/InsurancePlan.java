@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import logging.ErrorLogger;
+import app.logging.AppLogger;
 
 /**
  * An insurance plan with optional sub-plans. It can be parsed from JSON through parser and passed
@@ -67,7 +67,7 @@ public class InsurancePlan implements JsonModel, Parcelable {
                     try {
                         amountsByPlanId.put(Long.parseLong(p[0]), p[1] + "000");
                     }catch (Exception ex){
-                        ErrorLogger.logException(ex);
+                        AppLogger.logException(ex);
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package com.cyvirel.app.models.persistent.merchant;
 
-import common.app.core.infra.log.ErrorLogger;
+import app.logging.AppLogger;
 
 import java.io.Serializable;
 
@@ -41,77 +41,77 @@ public class MerchantTransaction implements Serializable {
             try {
                 mt.setTransactionTime(objJson.getLong("tt"));
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                AppLogger.logException(e);
             }
         }
         if (objJson.has("st")) {
             try {
                 mt.setServiceType(objJson.getLong("st"));
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                AppLogger.logException(e);
             }
         }
         if (objJson.has("sf")) {
             try {
                 mt.setServiceDesc_FA(objJson.getString("sf"));
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                AppLogger.logException(e);
             }
         }
         if (objJson.has("se")) {
             try {
                 mt.setServiceDesc_EN(objJson.getString("se"));
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                AppLogger.logException(e);
             }
         }
         if (objJson.has("rr")) {
             try {
                 mt.setRRN(objJson.getLong("rr"));
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                AppLogger.logException(e);
             }
         }
         if (objJson.has("sn")) {
             try {
                 mt.setStan(objJson.getLong("sn"));
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                AppLogger.logException(e);
             }
         }
         if (objJson.has("pn")) {
             try {
                 mt.setPAN(objJson.getString("pn"));
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                AppLogger.logException(e);
             }
         }
         if (objJson.has("am")) {
             try {
                 mt.setAmount(objJson.getLong("am"));
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                AppLogger.logException(e);
             }
         }
         if (objJson.has("ti")) {
             try {
                 mt.setTerminalId(objJson.getLong("ti"));
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                AppLogger.logException(e);
             }
         }
         if (objJson.has("bi")) {
             try {
                 mt.setBillId(objJson.getString("bi"));
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                AppLogger.logException(e);
             }
         }
         if (objJson.has("mn")) {
             try {
                 mt.setMobileNumber(objJson.getString("mn"));
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                AppLogger.logException(e);
             }
         }
         // "ri" carries the record id. MerchantReportFilter sends its lastRecordId under the same
@@ -120,7 +120,7 @@ public class MerchantTransaction implements Serializable {
             try {
                 mt.setRecordId(objJson.getLong("ri"));
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                AppLogger.logException(e);
             }
         }
         return mt;

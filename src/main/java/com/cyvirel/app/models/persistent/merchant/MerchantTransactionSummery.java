@@ -1,6 +1,6 @@
 package com.cyvirel.app.models.persistent.merchant;
 
-import common.app.core.infra.log.ErrorLogger;
+import app.logging.AppLogger;
 
 import java.io.Serializable;
 
@@ -31,7 +31,7 @@ public class MerchantTransactionSummery implements Serializable {
             merchantTransactionSummery.setCount(Long.parseLong(splittedStr[1]));
             merchantTransactionSummery.setTotalAmount(Long.parseLong(splittedStr[2]));
         } catch (Exception ex) {
-            ErrorLogger.log(ex);
+            AppLogger.logException(ex);
         }
         return merchantTransactionSummery;
     }

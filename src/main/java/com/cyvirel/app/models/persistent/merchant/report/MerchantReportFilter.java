@@ -14,7 +14,7 @@ import common.app.core.data.merchant.RecentTimeDao;
 import common.app.core.data.merchant.ServiceTypeDao;
 import common.app.core.data.merchant.TerminalTypeDao;
 import common.app.core.data.merchant.report.filter.HashableFilter;
-import common.app.core.infra.log.ErrorLogger;
+import app.logging.AppLogger;
 import common.date.format.DateFormatUtils;
 
 import java.io.Serializable;
@@ -116,7 +116,7 @@ public class MerchantReportFilter implements Serializable, HashableFilter {
                 st.append(App.getInstance().isPersian() ? tType.getName_FA() : tType.getName_EN());
                 st.append("\n");
             } catch (SQLException e) {
-                ErrorLogger.log(e);
+                AppLogger.logException(e);
             }
         }
         // A recent-duration filter takes precedence. The from/to range is shown only when
@@ -130,7 +130,7 @@ public class MerchantReportFilter implements Serializable, HashableFilter {
                 st.append(App.getInstance().isPersian() ? rcTime.getDesc_FA() : rcTime.getDesc_EN());
                 st.append("\n");
             } catch (SQLException e) {
-                ErrorLogger.log(e);
+                AppLogger.logException(e);
             }
         } else if (getFrom() != null && getTo() != null) {
             // from and to hold seconds, and Date needs milliseconds. For example, 90 becomes 90000
@@ -151,7 +151,7 @@ public class MerchantReportFilter implements Serializable, HashableFilter {
                 st.append(App.getInstance().isPersian() ? serType.getName_fa(): serType.getName_en());
                 st.append("\n");
             } catch (SQLException e) {
-                ErrorLogger.log(e);
+                AppLogger.logException(e);
             }
         }
         if (getTerminalId() != null) {
@@ -203,7 +203,7 @@ public class MerchantReportFilter implements Serializable, HashableFilter {
             fl = sb.toString();
 
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            AppLogger.logException(e);
         }
         return fl;
     }
@@ -244,7 +244,7 @@ public class MerchantReportFilter implements Serializable, HashableFilter {
             }
             filterText = filterJson.toString();
         } catch (JSONException ex) {
-            ErrorLogger.log(ex);
+            AppLogger.logException(ex);
             filterText = null;
         }
         return filterText;

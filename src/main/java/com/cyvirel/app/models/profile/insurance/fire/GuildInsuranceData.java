@@ -3,7 +3,7 @@ package com.cyvirel.app.models.profile.insurance.fire;
 import com.google.gson.annotations.SerializedName;
 import com.cyvirel.app.internal.GsonSerialization;
 
-import core.app.main.internal.log.ErrorLogger;
+import app.logging.AppLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class GuildInsuranceData implements GsonSerialization {
                 }
             }
         } catch (Exception ex) {
-            ErrorLogger.log(ex);
+            AppLogger.logException(ex);
         }
 
         return result;

@@ -5,7 +5,7 @@ import app.base.common.util.text.ImageHelper;
 import com.google.gson.annotations.SerializedName;
 import com.cyvirel.app.internal.GsonSerialization;
 
-import core.app.main.internal.log.ErrorLogger;
+import app.logging.AppLogger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,7 +47,7 @@ public class GuildInsurancePlan implements GsonSerialization {
                     coverageLimitMap.put(coverageId, coverageAmount);
                 }
             } catch (Exception ex) {
-                ErrorLogger.log(ex);
+                AppLogger.logException(ex);
             }
         }
 

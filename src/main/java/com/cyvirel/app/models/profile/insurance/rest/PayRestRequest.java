@@ -11,7 +11,7 @@ import com.dorlerio.aspardproject.app.R;
 import com.dorlerio.aspardproject.data.IRequestExtraData;
 
 import lib.app.core.session.data.holder.SessionHolder;
-import lib.app.core.logging.error.ErrorLogger;
+import app.logging.AppLogger;
 import lib.app.core.delivery.DeliveryOptionEncoder;
 
 /**
@@ -59,7 +59,7 @@ public class PayRestRequest extends AbsRequest {
             }
             return request;
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            AppLogger.logException(e);
             return null;
         }
     }
