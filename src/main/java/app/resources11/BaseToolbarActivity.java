@@ -55,7 +55,7 @@ public abstract class BaseToolbarActivity extends InjectableActivity {
     public void setTitle(CharSequence title) {
         super.setTitle(title);
         if (toolbar != null) {
-            TextView tv = toolbar.findViewById(IdResources.txt_title);
+            TextView tv = toolbar.findViewById(ViewIds.txt_title);
             if (tv != null)
                 tv.setText(title);
             else
@@ -111,7 +111,7 @@ public abstract class BaseToolbarActivity extends InjectableActivity {
     public void setTitle(int titleId) {
         super.setTitle(titleId);
         if (toolbar != null) {
-            TextView tv = toolbar.findViewById(IdResources.txt_title);
+            TextView tv = toolbar.findViewById(ViewIds.txt_title);
             if (tv != null)
                 tv.setText(titleId);
             else
@@ -154,7 +154,7 @@ public abstract class BaseToolbarActivity extends InjectableActivity {
      * finds a ViewStub and does nothing.
      */
     public void inflateToolbarStub() {
-        View toolbarStub = findViewById(IdResources.toolbar_stub);
+        View toolbarStub = findViewById(ViewIds.toolbar_stub);
         if (toolbarStub instanceof ViewStub) {
             ((ViewStub) toolbarStub).inflate();
         }
@@ -192,7 +192,7 @@ public abstract class BaseToolbarActivity extends InjectableActivity {
      * untouched.
      */
     public void setUpDefaultToolbar() {
-        Toolbar toolbar = findViewById(IdResources.apSupportToolbar);
+        Toolbar toolbar = findViewById(ViewIds.apSupportToolbar);
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
@@ -201,7 +201,7 @@ public abstract class BaseToolbarActivity extends InjectableActivity {
     }
 
     public void setUpSupportToolbar() {
-        setUpToolbar(IdResources.apSupportToolbar);
+        setUpToolbar(ViewIds.apSupportToolbar);
     }
 
     public Toolbar initToolbar(int id) {
@@ -226,22 +226,22 @@ public abstract class BaseToolbarActivity extends InjectableActivity {
         if (tb != null) {
             setSupportActionBar(tb);
 
-            ImageView imgBack = tb.findViewById(IdResources.img_back);
+            ImageView imgBack = tb.findViewById(ViewIds.img_back);
             imgBack.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
                     getOnBackPressedDispatcher().onBackPressed();
                 }
             });
-            if (tb.findViewById(IdResources.txt_title) != null) {
-                titleView = tb.findViewById(IdResources.txt_title);
+            if (tb.findViewById(ViewIds.txt_title) != null) {
+                titleView = tb.findViewById(ViewIds.txt_title);
                 // The text moves into the custom view and the activity title is cleared so the
                 // built-in title does not show it too. this.toolbar is assigned only later, so on
                 // a first call the overridden setTitle leaves the copied text in place.
                 titleView.setText(getTitle());
                 setTitle("");
             }
-            View vImgUp = tb.findViewById(IdResources.img_up);
+            View vImgUp = tb.findViewById(ViewIds.img_up);
             if (vImgUp != null) {
                 // The long press is bound only when featureFlags reports encrypted. featureFlags
                 // and exitHandler must already be injected.
@@ -255,7 +255,7 @@ public abstract class BaseToolbarActivity extends InjectableActivity {
         }
         // Searched in the whole activity, not just the toolbar, so this runs even when no Toolbar
         // was found. Padding applies only if a title view was found.
-        View vImgHelp = findViewById(IdResources.img_help);
+        View vImgHelp = findViewById(ViewIds.img_help);
         if (vImgHelp != null) {
             if (showHelp) {
                 vImgHelp.setVisibility(View.VISIBLE);
@@ -297,7 +297,7 @@ public abstract class BaseToolbarActivity extends InjectableActivity {
 
     public void setActionTitle(CharSequence title) {
         if (toolbar != null) {
-            TextView tv = toolbar.findViewById(IdResources.txt_action_title);
+            TextView tv = toolbar.findViewById(ViewIds.txt_action_title);
             if (tv != null)
                 tv.setText(title);
             else

@@ -33,7 +33,7 @@ public abstract class SingleFragmentActivity extends BaseToolbarActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutResId());
-        toolbar = initToolbar(IdResources.toolbar_default);
+        toolbar = initToolbar(ViewIds.toolbar_default);
         initFragment(savedInstanceState);
     }
 
@@ -47,7 +47,7 @@ public abstract class SingleFragmentActivity extends BaseToolbarActivity {
         f.setArguments(arguments);
         getSupportFragmentManager()
                 .beginTransaction()
-                .replace(IdResources.lyt_container, f)
+                .replace(ViewIds.lyt_container, f)
                 .commit();
         return (BaseFragment2) f;
     }

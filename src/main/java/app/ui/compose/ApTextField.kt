@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import dimens.Dimens
 import ir.welvotra.android.core.ui.view.compose.IconSize
-import res.R
+import com.dorlerio.aspardproject.app.R
 import theme.appColors
 import theme.appFontSizes
 import theme.appTypography

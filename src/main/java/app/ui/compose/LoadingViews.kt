@@ -152,7 +152,7 @@ fun LoadingView(
                     .padding(AppSpacing.getSpacing(MaterialTheme).defaultSpacing)
             ) {
                 Image(
-                    painter = painterResource(id = ui.R.drawable.loading_view_logo),
+                    painter = painterResource(id = com.dorlerio.aspardproject.app.R.drawable.loading_view_logo),
                     contentDescription = "App logo",
                     modifier = Modifier.fillMaxSize(),
                 )

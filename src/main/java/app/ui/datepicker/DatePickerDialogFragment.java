@@ -10,7 +10,7 @@ import android.widget.Button;
 import com.persiandate.timedate.DateFormat;
 import com.cyvirel.pdatepicker.DatePickerView;
 
-import appresources.LayoutIds;
+import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
 import app.resources3.ThemeStyles;
 import ui.click.DebouncedClickListener;

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.cyvirel.app.views.widgets.edittext.ApLabelEditText;
 
 import ui.adapter.FilterableListAdapter;
-import appresources.LayoutIds;
+import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
 import app.ui.dialog.ToolbarDialogFragment;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import appresources.LayoutIds;
+import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
 import app.resources3.ThemeStyles;
 import ui.click.DebouncedClickListener;

@@ -7,8 +7,8 @@ import android.os.Bundle
 import android.view.inputmethod.InputMethodManager
 import androidx.navigation.findNavController
 import app.lifecycle.logException
-import app.resources14.AnimRes
-import app.resources14.AttrIds
+import com.dorlerio.aspardproject.app.R.anim as AnimRes
+import com.dorlerio.aspardproject.app.R.attr as AttrIds
 import ir.welvotra.android.core.i18n.LocalizedActivity
 
 fun Activity.overridePushLeftTransition(enterAnim: Int? = null, exitAnim: Int? = null) {

@@ -11,7 +11,7 @@ import android.widget.EditText
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import app.base.getLocalizedString
-import app.resources14.AttrIds
+import com.dorlerio.aspardproject.app.R.attr as AttrIds
 import app.resources14.DrawableIds
 import app.resources14.StringResources
 

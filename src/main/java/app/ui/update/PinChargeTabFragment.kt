@@ -24,7 +24,7 @@ import app.lifecycle3.EventObserver
 import app.message.MessageViewModel
 import app.operator.MobileOperatorRepository
 import reflection.ClassResolver
-import resources.R
+import com.dorlerio.aspardproject.app.R
 import sim.ui.DorraToAmountAdapter
 import sim.ui.SimOperatorAdapter
 
