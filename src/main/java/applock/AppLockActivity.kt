@@ -87,7 +87,7 @@ abstract class AppLockActivity : LockableActivity(),
         val records = appLockManager.getLastLoginDetails()
         // Saving null consumes the records, so one set of records is shown at most once.
         appLockManager.saveLastLogin(null)
-        if (records?.isUnsuccessful == true) {
+        if (records?.unsuccessful == true) {
             // Any dialog already under this tag is dismissed first, so two copies never stack.
             supportFragmentManager.findFragmentByTag(TAG_LOGIN_RECORDS_DIALOG)
                 .let { it as? DialogFragment }
@@ -122,7 +122,7 @@ abstract class AppLockActivity : LockableActivity(),
     }
 
     override fun onGoToRecords() {
-        IntentProviderHolder.instance
+        IntentProviderHolder.INSTANCE
             .provider
             ?.intent
             ?.let { startActivity(it) }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import app.resources14.MessageDialog
-import view.setClickAction
+import app.ui.extensions.setClickAction
 import java.util.Calendar
 import java.util.Locale
 
@@ -63,13 +63,13 @@ class LoginRecordsDialog : MessageDialog() {
         dialog?.window?.attributes?.windowAnimations = StyleResources.DialogScale
     }
 
-    private fun onGotItClicked(view: Button) {
+    private fun onGotItClicked(view: View) {
         // dismissAllowingStateLoss avoids an exception when the click arrives after the host has
         // saved its state.
         dismissAllowingStateLoss()
     }
 
-    private fun onGoToRecordsClicked(view: Button) {
+    private fun onGoToRecordsClicked(view: View) {
         listener?.onGoToRecords()
         dismissAllowingStateLoss()
     }

@@ -104,7 +104,7 @@ abstract class BaseSupportActivity : BaseActivity(), CustomerSupportView {
             }
         }
 
-        ApNet.instance.calc3()
+        ApNet.calc3()
         deviceAnalyzer.start()
 
         if (javaClass.isAnnotationPresent(DisallowShowNotificationMarker::class.java).not()) {

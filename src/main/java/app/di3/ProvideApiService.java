@@ -11,8 +11,8 @@ import di.module.SettingsStore;
  * Supplies the LightweightRequestFactory from createTranRequestFactory, passing the six
  * dependencies in the order declared here.
  */
-public abstract class ProvideApiService implements dagger.internal.d {
+public abstract class ProvideApiService implements dagger.internal.Factory {
     public static LightweightRequestFactory provide(NetworkModule instance, HttpFactory aggregateControllers, ServerTimeManager mapApiExceptionMessageUseCase, LanguageManager dispatcherProvider, SettingsStore retrofitFactory, TimestampProvider bankLogoRenderer, app.DatabaseSpec holder) {
-        return (LightweightRequestFactory) dagger.internal.c.d(instance.createTranRequestFactory(aggregateControllers, mapApiExceptionMessageUseCase, dispatcherProvider, retrofitFactory, bankLogoRenderer, holder));
+        return (LightweightRequestFactory) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createTranRequestFactory(aggregateControllers, mapApiExceptionMessageUseCase, dispatcherProvider, retrofitFactory, bankLogoRenderer, holder));
     }
 }

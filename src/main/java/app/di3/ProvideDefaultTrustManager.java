@@ -7,8 +7,8 @@ import javax.net.ssl.X509TrustManager;
 /**
  * Supplies the trust manager that createTrustManagerWithCerts builds from the application.
  */
-public abstract class ProvideDefaultTrustManager implements dagger.internal.d {
+public abstract class ProvideDefaultTrustManager implements dagger.internal.Factory {
     public static X509TrustManager provide(NetworkModule instance, Application cxt) {
-        return (X509TrustManager) dagger.internal.c.d(instance.createTrustManagerWithCerts(cxt));
+        return (X509TrustManager) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createTrustManagerWithCerts(cxt));
     }
 }

@@ -10,8 +10,8 @@ import app.security.Switchable;
  * Supplies the ConnectionInterceptor that createConnectivityInterceptor builds from the context,
  * the Switchable and the TimerScheduler.
  */
-public abstract class ProvideHeadersInterceptor implements dagger.internal.d {
+public abstract class ProvideHeadersInterceptor implements dagger.internal.Factory {
     public static ConnectionInterceptor provide(NetworkModule instance, Context context, Switchable userManager, TimerScheduler useWebviewFallback) {
-        return (ConnectionInterceptor) dagger.internal.c.d(instance.createConnectivityInterceptor(context, userManager, useWebviewFallback));
+        return (ConnectionInterceptor) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createConnectivityInterceptor(context, userManager, useWebviewFallback));
     }
 }

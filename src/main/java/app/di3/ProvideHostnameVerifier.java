@@ -5,8 +5,8 @@ import javax.net.ssl.HostnameVerifier;
 /**
  * Supplies the module's HostnameVerifier; it needs nothing but the module.
  */
-public abstract class ProvideHostnameVerifier implements dagger.internal.d {
+public abstract class ProvideHostnameVerifier implements dagger.internal.Factory {
     public static HostnameVerifier provide(NetworkModule instance) {
-        return (HostnameVerifier) dagger.internal.c.d(instance.createHostnameVerifier());
+        return (HostnameVerifier) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createHostnameVerifier());
     }
 }

@@ -12,8 +12,8 @@ import app.network.SocketTracker;
  * Supplies an HttpFactory from createPooledHttpClient. Unlike the other two client providers, it
  * passes no ConnectionInterceptor.
  */
-public abstract class ProvideHttpClient implements dagger.internal.d {
+public abstract class ProvideHttpClient implements dagger.internal.Factory {
     public static HttpFactory provide(NetworkModule instance, app.DatabaseSpec mainDatabase, SSLSocketFactory bankingCallback, X509TrustManager certificatePinner, HostnameVerifier customDnsResolver, SocketTracker zoneIdentifierHeaderInterceptor, ReorderingDns findAccountUseCase) {
-        return (HttpFactory) dagger.internal.c.d(instance.createPooledHttpClient(mainDatabase, bankingCallback, certificatePinner, customDnsResolver, zoneIdentifierHeaderInterceptor, findAccountUseCase));
+        return (HttpFactory) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createPooledHttpClient(mainDatabase, bankingCallback, certificatePinner, customDnsResolver, zoneIdentifierHeaderInterceptor, findAccountUseCase));
     }
 }

@@ -13,8 +13,8 @@ import app.network.SocketTracker;
  * Supplies an HttpFactory from createHttpClient. It has the same inputs as ProvideOkHttpClient,
  * which calls createHttpClientNoRetry instead.
  */
-public abstract class ProvideHttpClientBuilder implements dagger.internal.d {
+public abstract class ProvideHttpClientBuilder implements dagger.internal.Factory {
     public static HttpFactory provide(NetworkModule instance, app.DatabaseSpec coreApiCoder, SSLSocketFactory cache, X509TrustManager config, HostnameVerifier storageDao, ConnectionInterceptor headersInterceptor, SocketTracker connectivityInterceptor, ReorderingDns authenticator) {
-        return (HttpFactory) dagger.internal.c.d(instance.createHttpClient(coreApiCoder, cache, config, storageDao, headersInterceptor, connectivityInterceptor, authenticator));
+        return (HttpFactory) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createHttpClient(coreApiCoder, cache, config, storageDao, headersInterceptor, connectivityInterceptor, authenticator));
     }
 }

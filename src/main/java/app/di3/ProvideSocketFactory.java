@@ -6,8 +6,8 @@ import javax.net.ssl.X509TrustManager;
 /**
  * Builds the SSL socket factory on top of the injected trust manager.
  */
-public abstract class ProvideSocketFactory implements dagger.internal.d {
+public abstract class ProvideSocketFactory implements dagger.internal.Factory {
     public static SSLSocketFactory provide(NetworkModule instance, X509TrustManager trustManager) {
-        return (SSLSocketFactory) dagger.internal.c.d(instance.createSslSocketFactory(trustManager));
+        return (SSLSocketFactory) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createSslSocketFactory(trustManager));
     }
 }

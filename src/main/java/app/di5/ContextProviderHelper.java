@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.base.LocalizedContextWrapper;
 
-public abstract class ContextProviderHelper implements dagger.internal.d {
+public abstract class ContextProviderHelper implements dagger.internal.Factory {
   public static Context provideContext(LanguageModule module,
       LocalizedContextWrapper localizedContextWrapper) {
-    return dagger.internal.c.d(module.provideLocalizedContext(localizedContextWrapper));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideLocalizedContext(localizedContextWrapper));
   }
 }

@@ -5,10 +5,10 @@ import android.app.Application;
 import app.base.LanguageManager;
 import app.base.TypefaceManager;
 
-public abstract class RepositoryProvider implements dagger.internal.d {
+public abstract class RepositoryProvider implements dagger.internal.Factory {
   public static TypefaceManager provideRepository(
       LanguageModule languageModule, Application application,
       LanguageManager languageManager) {
-    return dagger.internal.c.d(languageModule.provideLanguageResources(application, languageManager));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(languageModule.provideLanguageResources(application, languageManager));
   }
 }

@@ -5,10 +5,10 @@ import android.app.Application;
 import app.base.LanguageManager;
 import app.base.LocalizedContextWrapper;
 
-public abstract class SettingsProvider implements dagger.internal.d {
+public abstract class SettingsProvider implements dagger.internal.Factory {
   public static LocalizedContextWrapper provideSettings(
       LanguageModule languageModule, Application application,
       LanguageManager languageManager) {
-    return dagger.internal.c.d(languageModule.provideLocalizedApplication(application, languageManager));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(languageModule.provideLocalizedApplication(application, languageManager));
   }
 }

@@ -18,7 +18,7 @@ public final class ContextModule {
      * Resolves the Application from the held context on every call; nothing here is cached.
      */
     public Application getApplication() {
-        return appcontexts.ApplicationResolver.resolve(context);
+        return dagger.hilt.android.internal.Contexts.getApplication(context);
     }
 
     public Context getContext() {

@@ -2,17 +2,17 @@ package app.di.database;
 
 import app.frequently.FrequentlyPersonDao;
 
-import dagger.internal.c;
-import dagger.internal.d;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import di.module.AppDatabaseHelper;
 
-public abstract class ProvideFifthFactory implements d {
+public abstract class ProvideFifthFactory implements Factory {
     /**
      * The result of provideLogStorage passes through c.d and is cast to FrequentlyPersonDao; any
      * other type throws ClassCastException.
      */
     public static FrequentlyPersonDao provideFifth(AppDatabaseHelper appDatabaseHelper) {
-        return (FrequentlyPersonDao) c.d(FrequentlyDaoModule.instance.provideLogStorage(appDatabaseHelper));
+        return (FrequentlyPersonDao) Preconditions.checkNotNullFromProvides(FrequentlyDaoModule.instance.provideLogStorage(appDatabaseHelper));
     }
 }

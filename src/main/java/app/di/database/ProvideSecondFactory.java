@@ -4,17 +4,17 @@ import app.frequently.FrequentlyDestCardDao;
 
 import app.text2.TextFilter;
 
-import dagger.internal.c;
-import dagger.internal.d;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import di.module.AppDatabaseHelper;
 
-public abstract class ProvideSecondFactory implements d {
+public abstract class ProvideSecondFactory implements Factory {
     /**
      * Delegates to provideSecureStorage with both arguments; the result passes through c.d and is
      * cast to FrequentlyDestCardDao, or throws ClassCastException.
      */
     public static FrequentlyDestCardDao provideSecond(AppDatabaseHelper appDatabaseHelper, TextFilter textFilter) {
-        return (FrequentlyDestCardDao) c.d(FrequentlyDaoModule.instance.provideSecureStorage(appDatabaseHelper, textFilter));
+        return (FrequentlyDestCardDao) Preconditions.checkNotNullFromProvides(FrequentlyDaoModule.instance.provideSecureStorage(appDatabaseHelper, textFilter));
     }
 }

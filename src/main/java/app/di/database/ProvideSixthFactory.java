@@ -4,17 +4,17 @@ import app.frequently.FrequentlyPhoneDao;
 
 import app.text2.TextFilter;
 
-import dagger.internal.c;
-import dagger.internal.d;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import di.module.AppDatabaseHelper;
 
-public abstract class ProvideSixthFactory implements d {
+public abstract class ProvideSixthFactory implements Factory {
     /**
      * Delegates to provideSecureCache with both arguments; the result passes through c.d and is
      * cast to FrequentlyPhoneDao, or throws.
      */
     public static FrequentlyPhoneDao provideSixth(AppDatabaseHelper appDatabaseHelper, TextFilter textFilter) {
-        return (FrequentlyPhoneDao) c.d(FrequentlyDaoModule.instance.provideSecureCache(appDatabaseHelper, textFilter));
+        return (FrequentlyPhoneDao) Preconditions.checkNotNullFromProvides(FrequentlyDaoModule.instance.provideSecureCache(appDatabaseHelper, textFilter));
     }
 }

@@ -2,17 +2,17 @@ package app.di.database;
 
 import app.frequently.FrequentlyMerchantDao;
 
-import dagger.internal.c;
-import dagger.internal.d;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import di.module.AppDatabaseHelper;
 
-public abstract class ProvideThirdFactory implements d {
+public abstract class ProvideThirdFactory implements Factory {
     /**
      * The result of provideSettingsStorage passes through c.d and is cast to
      * FrequentlyMerchantDao; any other type throws ClassCastException.
      */
     public static FrequentlyMerchantDao provideThird(AppDatabaseHelper appDatabaseHelper) {
-        return (FrequentlyMerchantDao) c.d(FrequentlyDaoModule.instance.provideSettingsStorage(appDatabaseHelper));
+        return (FrequentlyMerchantDao) Preconditions.checkNotNullFromProvides(FrequentlyDaoModule.instance.provideSettingsStorage(appDatabaseHelper));
     }
 }

@@ -2,15 +2,15 @@ package app.di.holders;
 
 import app.payment.CardApi;
 
-import dagger.internal.c;
-import dagger.internal.d;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ProvideThirdHolder implements d {
+public abstract class ProvideThirdHolder implements Factory {
     /**
      * The result of providePaymentService is cast to CardApi; any other type throws
      * ClassCastException.
      */
     public static CardApi provideThird(PaymentModule paymentModule) {
-        return (CardApi) c.d(paymentModule.providePaymentService());
+        return (CardApi) Preconditions.checkNotNullFromProvides(paymentModule.providePaymentService());
     }
 }

@@ -4,12 +4,12 @@ import android.app.Application;
 
 import reflection.ClassResolver;
 
-public abstract class FfProvider implements dagger.internal.d
+public abstract class FfProvider implements dagger.internal.Factory
 {
 	public static ClassResolver provideFf(AppModule instance, Application application)
 	{
 		// Static helper; the resolver itself comes from provideFeatureComponent on the given
 		// module.
-		return (ClassResolver) dagger.internal.c.d(instance.provideFeatureComponent(application));
+		return (ClassResolver) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideFeatureComponent(application));
 	}
 }

@@ -4,12 +4,12 @@ import android.app.Application;
 
 import values.ValueProvider;
 
-public abstract class JfProvider implements dagger.internal.d
+public abstract class JfProvider implements dagger.internal.Factory
 {
 	public static ValueProvider provideJf(AppModule instance, Application application)
 	{
 		// Static helper; the value provider itself comes from provideNetworkComponent on the given
 		// module.
-		return (ValueProvider) dagger.internal.c.d(instance.provideNetworkComponent(application));
+		return (ValueProvider) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideNetworkComponent(application));
 	}
 }

@@ -115,7 +115,7 @@ class SplashActivity : BaseSplashActivity() {
         themeManager.setTheme(this)
 
         observeFlows()
-        ApNet.instance.calc3()
+        ApNet.calc3()
         handleNotification()
 
         setContent {

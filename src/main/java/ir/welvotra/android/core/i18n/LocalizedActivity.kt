@@ -1,0 +1,83 @@
+package ir.welvotra.android.core.i18n
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowInsetsControllerCompat
+import app.base.LanguageManager
+import app.inject.ObjectSupplier
+import java.util.Locale
+
+/**
+ * Root of every screen: shows the activity in the app's chosen language and direction, and styles
+ * the status bar from [getStatusBarConfig].
+ *
+ * The language manager is taken from the application's component while the base context is
+ * attached (before injection), and is written into [languageManager] by the activity's injector.
+ */
+abstract class LocalizedActivity : AppCompatActivity() {
+
+    lateinit var languageManager: LanguageManager
+
+    /**
+     * Implemented by the application component, so an activity can reach the language manager
+     * before it is injected.
+     */
+    interface LanguageProvider {
+        fun getLanguageManager(): LanguageManager
+    }
+
+    /**
+     * [lightIcon] true asks for a light status bar (dark icons) drawn over [color].
+     */
+    data class StatusBarConfig(val lightIcon: Boolean, val color: Int)
+
+    data class LocaleConfig(val isRtl: Boolean, val locale: Locale)
+
+    /**
+     * Called once the activity's context is available; subclasses inject their members here.
+     */
+    open fun onComponentReady() {
+    }
+
+    /**
+     * Null leaves the status bar as the theme draws it.
+     */
+    open fun getStatusBarConfig(): StatusBarConfig? = null
+
+    /**
+     * The language and direction this screen shows; null (no language manager yet) keeps the
+     * device's.
+     */
+    open fun createLocaleConfig(): LocaleConfig? {
+        val manager = resolveLanguageManager(this) ?: return null
+        return LocaleConfig(manager.isRtl, Locale(manager.currentLanguage))
+    }
+
+    override fun attachBaseContext(newBase: Context) {
+        val manager = resolveLanguageManager(newBase)
+        super.attachBaseContext(manager?.wrapContext(newBase) ?: newBase)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        createLocaleConfig()?.let {
+            window.decorView.layoutDirection =
+                if (it.isRtl) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
+        }
+        getStatusBarConfig()?.let { applyStatusBarStyle(it.lightIcon, it.color) }
+    }
+
+    fun applyStatusBarStyle(lightStatusBar: Boolean, color: Int) {
+        window.statusBarColor = color
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = lightStatusBar
+    }
+
+    private fun resolveLanguageManager(context: Context): LanguageManager? {
+        if (this::languageManager.isInitialized) return languageManager
+        val application = context.applicationContext ?: return null
+        val component = (application as? ObjectSupplier)?.provideValue() ?: return null
+        return (component as? LanguageProvider)?.getLanguageManager()
+    }
+}
