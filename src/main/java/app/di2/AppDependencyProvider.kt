@@ -34,7 +34,7 @@ class AppDependencyProvider(application: Application) : AppComponent {
 
     override fun getConfigProvider(): TypefaceManager = component.getTypefaceManager()
 
-    override fun lang(): LanguageManager = component.getLanguageManager()
+    override fun getLogger(): LanguageManager = component.getLanguageManager()
 
     override fun getApplication(): Application = component.getApplication()
 

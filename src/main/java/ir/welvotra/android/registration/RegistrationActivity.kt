@@ -28,7 +28,7 @@ class RegistrationActivity : BaseRegistrationActivity() {
 		savedInstanceState?.let {
 			repository.onRestoreInstanceState(it)
 		}
-		ApNet.instance.calc3()
+		ApNet.calc3()
 		setContentView(RegistrationLayouts.activity_registration)
 	}
 

@@ -26,7 +26,7 @@ internal class ReVerificationActivity : ReVerificationBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ApNet.instance.calc3()
+        ApNet.calc3()
         // deviceAnalyzer must already be assigned when onCreate reaches this line, or the lateinit
         // access throws.
         deviceAnalyzer.start()
