@@ -25,11 +25,11 @@ class CurrencyFormatter private constructor() {
      * the locale defaults.
      */
     init {
-        val context = AppContextHolder.getAppContext() ?: throw IllegalStateException("Context must not be null.")
+        val context = AppContextHolder.context ?: throw IllegalStateException("Context must not be null.")
         config = ServiceLocator.get(context, CurrencySettingsProvider::class.java).getSettings().settings
         locale = Locale(config.language, config.country)
         symbols = DecimalFormatSymbols.getInstance(locale)
-        fractionDigits = config.currency.fractionDigits ?: symbols.currency.defaultFractionDigits
+        fractionDigits = config.currency.fractionCount ?: symbols.currency.defaultFractionDigits
         config.currency.groupingSeparator?.let { symbols.groupingSeparator = it }
         config.currency.decimalSeparator?.let { symbols.decimalSeparator = it }
     }
@@ -54,6 +54,17 @@ class CurrencyFormatter private constructor() {
             return CurrencyFormatter()
         }
 
+        // The names the amount screens use for the same formatter.
+        @JvmStatic
+        fun instance(): CurrencyFormatter = getInstance()
+
+        @JvmStatic
+        fun get(): CurrencyFormatter = getInstance()
+
+        @JvmStatic
+        val formatter: CurrencyFormatter
+            get() = getInstance()
+
     }
 
     fun format(value: Long?): String? {
@@ -69,6 +80,10 @@ class CurrencyFormatter private constructor() {
             null
         }
     }
+
+    fun formatAmount(value: Long?): String? = format(value)
+
+    fun formatAmountText(value: String?): String? = formatDigits(value)
 
     fun formatDigits(value: String?): String? {
         value ?: return null

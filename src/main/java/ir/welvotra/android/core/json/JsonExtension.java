@@ -14,4 +14,11 @@ public class JsonExtension implements GsonSerialization {
     //classes deriving from JsonExtension
     @Nullable
     public GsonSerialization payload;
+
+    public JsonExtension() {
+    }
+
+    public JsonExtension(@Nullable GsonSerialization payload) {
+        this.payload = payload;
+    }
 }

@@ -1,6 +1,6 @@
 package ir.welvotra.android.appayment.core.model
 
-import app.wallet3.CreditBalanceItem
+import app.wallet3.ApsanCreditBalanceItem as CreditBalanceItem
 import com.google.gson.annotations.SerializedName
 import ir.welvotra.android.core.json.GsonSerialization
 

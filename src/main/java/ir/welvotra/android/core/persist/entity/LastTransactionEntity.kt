@@ -14,7 +14,7 @@ class LastTransactionEntity {
     @DatabaseField(columnName = "tran_id", unique = true)
     var tranId = 1500L
 
-    companion object
+    companion object {}
 
     constructor() {}
 

@@ -1,6 +1,6 @@
 package ir.welvotra.android.core.ui.widgets
 
-import designsystem.DesignValues
+import app.resources14.AttrIds as DesignValues
 
 import android.os.Parcelable
 

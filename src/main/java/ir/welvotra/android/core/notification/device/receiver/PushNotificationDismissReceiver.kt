@@ -3,7 +3,7 @@ package ir.welvotra.android.core.notification.device.receiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import util.cancelNotification
+import app.util2.cancelNotification
 
 public class PushNotificationDismissReceiver : BroadcastReceiver() {
     /**

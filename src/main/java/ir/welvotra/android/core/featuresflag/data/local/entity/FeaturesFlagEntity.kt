@@ -38,7 +38,7 @@ class FeaturesFlagEntity {
         }
     }
 
-    companion object
+    companion object {}
 
     override fun toString(): String {
         return "FeaturesFlagEntity(id=$id, name='$name', isActive=$isActive, isOnBoardingSeen=$isOnBoardingSeen, serverDisabled=$serverDisabled)"
