@@ -12,7 +12,7 @@ class CipherStoreFactory {
      */
     fun createCipherStore(cipherKeyGenerator: KeyMaterialProvider): KeyManager =
         SymmetricKeyStore(
-            cipherKeyGenerator = cipherKeyGenerator,
+            keyGenerator = cipherKeyGenerator,
             keyStore = KeyStoreHelper.loadKeyStore(),
         )
 }

@@ -41,7 +41,7 @@ internal class SymmetricKeyStore(
     private fun createKey(alias: String) {
         val secretKey = try {
             // 128-bit key. The derived key is only checked for null here and is not returned.
-            keyGenerator.deriveKey(alias = alias, sizeInBits = 128)
+            keyGenerator.deriveKey(alias, 128)
         } catch (ex: Exception) {
             // Removes any partial entry under the alias before rethrowing, so a later ensureKey
             // tries again.

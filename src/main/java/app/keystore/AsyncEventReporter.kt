@@ -19,9 +19,9 @@ object AsyncEventReporter {
     ) {
         // The message is passed as the tag, so it groups the event.
         SentryReporter.captureMessageWithExtras(
-            tag = tag,
-            level = LogLevel2.ErrorLevel,
-            extras = metadata
+            message = tag,
+            type = LogLevel2.ErrorLevel,
+            extraData = metadata.mapValues { it.value.toString() }
         )
     }
 

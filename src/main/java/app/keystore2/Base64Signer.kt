@@ -12,7 +12,7 @@ class Base64Signer : KeyStoreSigner {
         privateKeyEntry: KeyStore.PrivateKeyEntry,
         signAlgorithm: SignatureAlgorithm
     ): String {
-        val signature = Signature.getInstance(signAlgorithm.algorithm).apply {
+        val signature = Signature.getInstance(signAlgorithm.name).apply {
             initSign(privateKeyEntry.privateKey)
             // Signs the Base64-decoded bytes, not the string's characters, so the value must be
             // valid Base64.

@@ -1,6 +1,6 @@
 package app.crypto.signing
 
-import app.signing.AlgorithmUtils
+import app.signing.encryptionName
 import app.signing.SignatureAlgorithm
 import java.io.ByteArrayOutputStream
 import java.io.OutputStream
@@ -19,12 +19,12 @@ class SignatureContentSigner(
      * build assembles the request.
      */
     private val algorithmIdentifiers = hashMapOf(
-        SignatureAlgorithm.Sha1WithRsa.instance
+        SignatureAlgorithm.Sha1WithRsa
                 to AlgorithmIdentifier(ASN1ObjectIdentifier("1.2.840.113549.1.1.5")),
-        SignatureAlgorithm.Sha256WithRsa.instance
+        SignatureAlgorithm.Sha256WithRsa
                 to AlgorithmIdentifier(ASN1ObjectIdentifier("1.2.840.113549.1.1.11"))
     )
-    private val signature = Signature.getInstance(AlgorithmUtils.encryptionName(signAlgorithm))
+    private val signature = Signature.getInstance(signAlgorithm.encryptionName())
     private val buffer = ByteArrayOutputStream()
 
     /**
