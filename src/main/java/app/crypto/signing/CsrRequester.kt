@@ -24,8 +24,8 @@ class CsrRequester(
         // Any failure in generation or signing is logged and returned as null. A key generated
         // before a signing failure stays in the store.
         try {
-            key = keyEntryGenerator.generateKeyEntry(alias, algorithm, keySize, params.a()) as KeyStore.PrivateKeyEntry
-            csr = signer.signWithKey(key, SignatureAlgorithm.Sha1WithRsa.instance, params)
+            key = keyEntryGenerator.generateKeyEntry(alias, algorithm, keySize, params.keyName, 25) as KeyStore.PrivateKeyEntry
+            csr = signer.signWithKey(key, SignatureAlgorithm.Sha1WithRsa, params) as PKCS10CertificationRequest
         } catch (ex:Exception){
             AppLogger.logException(ex)
             return null
