@@ -1,6 +1,6 @@
 package app.api
 
-import app.json.Disposable
+import app.registration3.Disposable
 import java.util.concurrent.atomic.AtomicReference
 
 class DisposableHolder : DisposableSink {

@@ -22,3 +22,18 @@ internal fun JSONObject?.fromJsonKClass(clazz: KClass<*>): Any? {
         Json.fromJsonType(toString(), clazz.java)
     }
 }
+
+/**
+ * Entry point the callers name: parses a JSONObject into the given class, or null for a null
+ * object.
+ */
+object JsonConverters {
+
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Any> fromJson(json: JSONObject?, clazz: Class<T>): T? = json.fromJson(clazz) as T?
+
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Any> fromJsonKClass(json: JSONObject?, clazz: KClass<T>): T? = json.fromJsonKClass(clazz) as T?
+}

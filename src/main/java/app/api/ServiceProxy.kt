@@ -9,7 +9,7 @@ import app.error.AuthError
 import app.error.ErrorInfo
 import app.error.LightweightRequestFactory
 import app.error.LightweightResponse2
-import app.json.Disposable
+import app.registration3.Disposable
 import app.menu2.NameToken
 import app.menu2.NationalIdError
 import app.session.manager.SessionHandler

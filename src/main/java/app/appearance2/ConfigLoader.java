@@ -12,5 +12,5 @@ import kotlin.coroutines.Continuation;
  */
 public interface ConfigLoader {
 
-    Object loadConfig(ApiVersion apiVersion, ThemeMode themeMode, Integer version, Boolean forceRefresh, List environmentKeys, Continuation $completion);
+    Object loadConfig(ApiVersion apiVersion, ThemeMode themeMode, Integer version, Boolean forceRefresh, List<String> environmentKeys, Continuation<? super kotlin.Unit> $completion);
 }

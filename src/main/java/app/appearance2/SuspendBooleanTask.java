@@ -6,5 +6,5 @@ import kotlin.coroutines.Continuation;
  * Suspending task run with a single boolean argument.
  */
 public interface SuspendBooleanTask {
-    Object execute(boolean arg, Continuation $completion);
+    Object execute(boolean arg, Continuation<? super Boolean> $completion);
 }

@@ -1,7 +1,7 @@
 package app.authtoken
 
 import app.core2.AppException
-import app.json.Disposable
+import app.registration3.Disposable
 
 /**
  * Creates token handlers; each builder method fixes which token type the handler serves.

@@ -1,6 +1,6 @@
 package app.authtoken;
 
-import app.json.Disposable;
+import app.registration3.Disposable;
 
 /**
  * Extends Disposable, so one object both hears dismissal and can be disposed.

@@ -12,7 +12,7 @@ public interface SessionState {
 
     long getStartTime();
 
-    long getEmitRemainingEndTime();
+    long getEndTime();
 
     boolean isRunning();
 }

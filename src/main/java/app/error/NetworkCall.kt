@@ -3,7 +3,7 @@ package app.error
 import android.os.Handler
 import android.os.Looper
 import app.base.getStringForLocale
-import app.json.Disposable
+import app.registration3.Disposable
 import app.lifecycle.Logger2
 import app.network.ConnectionException
 import app.network.ErrorListener

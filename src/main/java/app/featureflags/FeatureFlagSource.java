@@ -13,5 +13,5 @@ public interface FeatureFlagSource {
      */
     Object fetchFlag(FeatureName featureName, Continuation continuation);
 
-    Object fetchFlags(List list, Continuation continuation);
+    Object fetchFlags(List<FeatureName> list, Continuation continuation);
 }

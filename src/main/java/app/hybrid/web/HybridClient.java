@@ -290,7 +290,7 @@ public final class HybridClient {
         setupWebView(webViewRef.get());
     }
 
-    public void setPermissionHandler(HybridChromeClient.CustomViewListener handler) {
+    public void setCustomViewListener(HybridChromeClient.CustomViewListener handler) {
         this.permissionHandler = handler;
     }
 

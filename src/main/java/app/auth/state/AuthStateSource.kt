@@ -1,0 +1,18 @@
+package app.auth.state
+
+/**
+ * Answers what the stored tokens and flags say about the user's authentication state.
+ */
+interface AuthStateSource {
+    fun hasAuthToken(): Boolean
+    fun hasRefreshToken(): Boolean
+    fun hasSessionToken(): Boolean
+    fun hasIdToken(): Boolean
+    fun authNeedsUpdate(): Boolean
+    fun isTokenExpired(): Boolean
+    fun hasDeviceToken(): Boolean
+    fun isEnrichmentStale(): Boolean
+    fun isPingTokenExpired(): Boolean
+    fun isNetworkAvailable(): Boolean
+    fun hasPingRecord(): Boolean
+}
