@@ -17,7 +17,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import app.di.PaymentApplication;
-import app.lifecycle.Logger;
+import app.lifecycle.Logger2;
 import app.logging.AppLogger;
 import app.report.view.ReportViewHost;
 import app.text.StringUtils;
@@ -227,7 +227,7 @@ public final class HybridClient {
         script.append(")}catch(error){console.error(error.message);}");
 
         if (PaymentApplication.getSettings().isLoggingEnabled()) {
-            Logger.info("HybridClient", "hybrid[out] : %s(%s)", methodName, Arrays.toString(parameters));
+            Logger2.info("HybridClient", "hybrid[out] : %s(%s)", methodName, Arrays.toString(parameters));
         }
 
         return script.toString();
@@ -328,11 +328,11 @@ public final class HybridClient {
                 }
             } catch (JSONException exception) {
                 AppLogger.logException(exception);
-                Logger.logException(exception);
+                Logger2.logException(exception);
             }
 
             if (PaymentApplication.getSettings().isLoggingEnabled()) {
-                Logger.info(
+                Logger2.info(
                         "HybridClient",
                         "hybrid[in] : %s(%s)",
                         methodName,
@@ -547,7 +547,7 @@ public final class HybridClient {
                 } catch (Exception exception) {
 
                     AppLogger.logException(exception);
-                    Logger.error("HybridClient", "hybrid[in] : error while execute method name [%s] in client", methodName);
+                    Logger2.error("HybridClient", "hybrid[in] : error while execute method name [%s] in client", methodName);
 
                 }
 

@@ -1,0 +1,52 @@
+package app.js.runner
+
+import android.os.Looper
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The Rhino runner checks server-supplied payment scripts and runs their functions. */
+@RunWith(RobolectricTestRunner::class)
+class RhinoJsRunnerTest {
+
+    private val script = """
+        function validatePayment(json) {
+            var p = JSON.parse(json);
+            return p.amount >= 10000 && p.pan.length == 16;
+        }
+    """
+
+    @Test
+    fun loadAcceptsAScriptThatCompilesAndRejectsOneThatDoesNot() = runBlocking {
+        val runner = RhinoJsRunner()
+        assertTrue(runner.load(script, "PaymentValidator") as Boolean)
+        assertFalse(runner.load("function validatePayment( {", "PaymentValidator") as Boolean)
+    }
+
+    @Test
+    fun playRunsTheValidationFunctionAndDeliversItsResultOnTheMainThread() {
+        val runner = RhinoJsRunner()
+        val results = mutableListOf<Any>()
+        val listener = MediaManager.ResultListener { results.add(it) }
+
+        runner.play(script, "PaymentValidator", "validatePayment", listener, """{"amount":50000,"pan":"6037991234567890"}""")
+        awaitResults(results, 1)
+        runner.play(script, "PaymentValidator", "validatePayment", listener, """{"amount":500,"pan":"6037991234567890"}""")
+        awaitResults(results, 2)
+
+        assertEquals(listOf<Any>(true, false), results)
+    }
+
+    private fun awaitResults(results: List<Any>, count: Int) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (results.size < count && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+}
