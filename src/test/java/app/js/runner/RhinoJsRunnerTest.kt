@@ -1,6 +1,7 @@
 package app.js.runner
 
 import android.os.Looper
+import app.logging.AppLogger
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,10 +23,19 @@ class RhinoJsRunnerTest {
     """
 
     @Test
-    fun loadAcceptsAScriptThatCompilesAndRejectsOneThatDoesNot() = runBlocking {
-        val runner = RhinoJsRunner()
-        assertTrue(runner.load(script, "PaymentValidator") as Boolean)
-        assertFalse(runner.load("function validatePayment( {", "PaymentValidator") as Boolean)
+    fun loadAcceptsAScriptThatCompiles() = runBlocking {
+        assertTrue(RhinoJsRunner().load(script, "PaymentValidator") as Boolean)
+    }
+
+    @Test
+    fun loadRejectsAScriptThatDoesNotCompile() = runBlocking {
+        // The failure is logged to crash reporting, which the test manifest does not register.
+        AppLogger.disabled = true
+        try {
+            assertFalse(RhinoJsRunner().load("function validatePayment( {", "PaymentValidator") as Boolean)
+        } finally {
+            AppLogger.disabled = false
+        }
     }
 
     @Test
