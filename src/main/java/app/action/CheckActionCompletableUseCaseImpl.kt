@@ -11,11 +11,11 @@ class CheckActionCompletableUseCaseImpl(
 ) : CheckActionCompletableUseCase {
 
     override suspend fun isActionCompletable(action: ActionModel): Boolean {
-        return when (action.getType()) {
+        return when (action.type) {
             0 -> navigationRepository.isReady()
 
             // Type 2 is completable only when it has neither an action id nor a drawer id.
-            2 -> action.getActionId() == null && action.getDrawerId() == null
+            2 -> action.actionId == null && action.drawerId == null
 
             // Types 3, 5 and 7 are never completable; unlisted types always are.
             3, 5, 7 -> false

@@ -10,7 +10,7 @@ class FetchNavigationUseCaseImpl(
     private val navigationRepository: RemoteDataSource
 ) : BuildActionFromMenuIdUseCase {
 
-    override suspend fun fetchNavigation(menuId: Int): ActionModel? {
+    override suspend fun build(menuId: Int): ActionModel? {
         // Returns the repository result directly, null included, with no readiness check.
         return navigationRepository.fetchById(menuId)
     }

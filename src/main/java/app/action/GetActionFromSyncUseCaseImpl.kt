@@ -13,26 +13,26 @@ class GetActionFromSyncUseCaseImpl(
 ) : GetActionFromSyncUseCase {
 
     override suspend fun resolveNextAction(action: ActionModel): ActionModel? {
-        return when (action.getType()) {
+        return when (action.type) {
             0 -> {
                 // While the repository is not ready, the original action comes back, so the caller
                 // completes it from itself.
                 if (!navigationRepository.isReady()) return action
-                val menuId = action.getMenuId() ?: return null
+                val menuId = action.menuId ?: return null
                 val resolved = navigationRepository.fetchById(menuId)
                 pickMatchingAction(resolved, action)
             }
 
             1,
             4 -> {
-                val menuId = action.getMenuId()
+                val menuId = action.menuId
                 if (menuId != null) {
                     val resolved = navigationRepository.fetchById(menuId)
                     pickMatchingAction(resolved, action)
                 } else {
                     // Without a menu id, the lookup falls back to the "acnm" name in the
                     // extra-data JSON. Missing data, unparsable JSON or a blank name gives null.
-                    val extraDataString = action.getExtraData() ?: return null
+                    val extraDataString = action.extraData ?: return null
                     val json = Json.parseJsonObject(extraDataString) ?: return null
                     val actionName = json.getString("acnm") ?: return null
                     if (actionName.isBlank()) return null
@@ -44,7 +44,7 @@ class GetActionFromSyncUseCaseImpl(
             2,
             6 -> {
                 // Types 2 and 6 have no fallback and need a menu id.
-                val menuId = action.getMenuId() ?: return null
+                val menuId = action.menuId ?: return null
                 val resolved = navigationRepository.fetchById(menuId)
                 pickMatchingAction(resolved, action)
             }
@@ -61,7 +61,7 @@ class GetActionFromSyncUseCaseImpl(
         // A result of a different type is dropped, so callers never complete an action from
         // another kind.
         actionToPick ?: return null
-        return if (actionToPick.getType() == original.getType()) {
+        return if (actionToPick.type == original.type) {
             actionToPick
         } else {
             null

@@ -12,7 +12,7 @@ class ParseActionUseCaseImpl(
     private val buildActionFromAnotherActionUseCase: AggregateRepo
 ) : BuildActionFromDataUseCase {
 
-    override suspend fun parseAndBuildAction(map: Map<*, *>, completeFlag: Boolean): ActionModel? {
+    override suspend fun build(map: Map<*, *>, completeFlag: Boolean): ActionModel? {
         // Resolution is skipped and null returned when the map cannot be parsed.
         val parsedAction = actionParser.saveAll(map) ?: return null
         return buildActionFromAnotherActionUseCase.resolveAction(parsedAction, completeFlag)

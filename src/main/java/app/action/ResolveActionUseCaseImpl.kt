@@ -26,7 +26,7 @@ class ResolveActionUseCaseImpl(
 
         // When no matching action is found, type 6 always yields null; other types come back
         // unchanged only if completeFlag is set.
-        if (completeFlag && action.getType() != 6) {
+        if (completeFlag && action.type != 6) {
             return action
         }
 

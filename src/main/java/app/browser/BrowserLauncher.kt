@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import app.lifecycle.Logger2
 import app.resources8.ColorRes
 import app.resources8.StringIds
-import dialogs.MessageDialog
+import app.dialog2.MessageDialog
 import ir.welvotra.android.core.hybrid.standalone.StandaloneWebView
 
 class BrowserLauncher private constructor(

@@ -2,6 +2,8 @@ package app.data.source;
 
 import kotlin.coroutines.Continuation;
 
+import message.ActionModel;
+
 /**
  * Fetch methods are Kotlin suspend functions seen from Java; the Object result may be the
  * suspension marker.
@@ -9,7 +11,7 @@ import kotlin.coroutines.Continuation;
 public interface RemoteDataSource {
     boolean isReady();
 
-    Object fetchById(int id, Continuation continuation);
+    Object fetchById(int id, Continuation<? super ActionModel> continuation);
 
-    Object fetchByKey(String key, Continuation continuation);
+    Object fetchByKey(String key, Continuation<? super ActionModel> continuation);
 }
