@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import app.AppLifecycleListener
 import app.core2.Invalidatable
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 
 class ActivityCacheInvalidator(private val context: Context) : AppLifecycleListener {
 
