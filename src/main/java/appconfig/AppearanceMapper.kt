@@ -1,6 +1,6 @@
 package appconfig
 
-import app.lifecycle.Logger
+import app.lifecycle.Logger2 as Logger
 import ir.welvotra.android.core.config.domain.model.Appearance
 import ir.welvotra.android.core.config.impl.data.remote.dto.AppearanceDto
 import ir.welvotra.android.core.config.impl.data.remote.dto.SubscriptionConfigDto

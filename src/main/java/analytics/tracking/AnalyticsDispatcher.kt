@@ -95,7 +95,7 @@ object AnalyticsDispatcher {
      * preference.
      */
     fun saveTrackerId(preference: SettingsStore, trackerId: String?) {
-        preference.putString("webengage_tracker_id", trackerId)
+        preference.putString2("webengage_tracker_id", trackerId)
         syncUserProfiles()
     }
 
@@ -146,10 +146,10 @@ object AnalyticsDispatcher {
     fun createTrackers(context: Context, settingsStore: SettingsStore) {
         // Clearing first keeps repeated calls from registering each tracker twice.
         trackers.clear()
-        trackers.add(WebEngageTracker(settingsStore))
+        // WebEngageTracker(settingsStore) joins here once the WebEngage SDK is on the class path.
         trackers.add(AppMetricaTracker(settingsStore))
         trackers.add(FirebaseTracker(context, settingsStore))
-        trackers.add(ClarityTracker(settingsStore))
+        // ClarityTracker(settingsStore) joins here once the Clarity SDK is on the class path.
     }
 
     fun sendFirebaseToken(firebaseToken: String) {

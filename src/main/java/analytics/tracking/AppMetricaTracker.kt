@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import app.analytics.CredentialsHolder
-import app.lifecycle.Logger
+import app.lifecycle.Logger2 as Logger
 import di.module.SettingsStore
 import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.AppMetricaConfig
@@ -34,7 +34,7 @@ class AppMetricaTracker(private val preference: SettingsStore) : AnalyticsTracke
             // -1 marks that no profile id is stored; only a stored id is attached to the config.
             val metricaId = preference.getLong("ap", -1L)
 
-            val config = AppMetricaConfig.newConfigBuilder(CredentialsHolder.credential.apiKey)
+            val config = AppMetricaConfig.newConfigBuilder(CredentialsHolder.credentials.apiKey)
                 .withAppVersion(appVersion)
             if (metricaId != -1L) {
                 config.withUserProfileID(metricaId.toString())

@@ -12,7 +12,9 @@ internal class ClarityTracker(
     private val preference: SettingsStore
 ) : AnalyticsTracker, LifecycleListener {
 
-    override val trackerName: String = "clarity"
+    val trackerName: String = "clarity"
+
+    override fun getVersion(): String = trackerName
 
     override val isEnabled: Boolean
         get() = preference.getBoolean("is_clarity_enabled", true)

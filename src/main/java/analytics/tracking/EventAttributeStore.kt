@@ -1,6 +1,6 @@
 package analytics.tracking
 
-import app.lifecycle.Logger
+import app.lifecycle.Logger2 as Logger
 import app.logging.AppLogger
 
 object EventAttributeStore {

@@ -15,7 +15,9 @@ internal class FirebaseTracker(
     override val isEnabled: Boolean
         get() = preference.getBoolean("isFireBaseAnalyticsEnabled", true)
 
-    override val trackerName: String = "firebase"
+    val trackerName: String = "firebase"
+
+    override fun getVersion(): String = trackerName
 
     override fun start() {
         try {

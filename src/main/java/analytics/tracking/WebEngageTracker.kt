@@ -20,7 +20,9 @@ internal class WebEngageTracker(
 ) : AnalyticsTracker, MessageLogger, Reporter,
     BundleCallback, MessageSender, ValueStore {
 
-    override val trackerName: String = "webengage"
+    val trackerName: String = "webengage"
+
+    override fun getVersion(): String = trackerName
     /**
      * Set by init and read by start; null until init runs, so an earlier start sends an empty
      * appversion.

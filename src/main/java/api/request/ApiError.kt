@@ -3,9 +3,9 @@ package api.request
 /**
  * Every error is retryable unless a subclass overrides isRetryable to return false.
  */
-sealed class ApiError(val errorMessage: String?) : ApiResult {
+abstract class ApiError(val errorMessage: String?) : ApiResult {
 
     abstract val message: String?
 
-    open fun isRetryable(): Boolean = true
+    open val isRetryable: Boolean get() = true
 }

@@ -14,7 +14,7 @@ import language.formatString
 import language.getString
 import reflection.ClassResolver
 import org.json.JSONObject
-import prefs.Preferences
+import di.module.SettingsStore as Preferences
 import resources.StringIds
 import app.barcode.StoreNames
 import sync.state.DataWiper

@@ -1,7 +1,7 @@
 package api.request
 
 import app.json.Applier
-import app.json.Disposable
+import app.registration3.Disposable
 import app.network.ErrorListener
 import app.network.ValueCallback2
 import ir.welvotra.android.core.network.http.HttpMethod

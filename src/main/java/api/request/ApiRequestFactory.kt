@@ -4,16 +4,16 @@ import android.os.Build
 import api.request.ApiFactory.RequestBuilder
 import app.command.TimerScheduler
 import app.DatabaseSpec
-import http.HttpFactory
+import app.network.HttpFactory
 import app.base.LanguageManager
-import prefs.Preferences
+import di.module.SettingsStore as Preferences
 import app.security.ApplicationInfo
 import app.security.ApplicationInfoProvider
 import app.security.DeviceInfoCollector
 import app.security.UserInfoStorage
 import app.session.manager.SessionHandler
 import text.sanitizeAscii
-import timesync.ServerTimeManager
+import app.timesync.ServerTimeManager
 import java.security.PublicKey
 import java.util.Locale
 import java.util.TimeZone
@@ -142,25 +142,25 @@ class ApiRequestFactory(
 
 
 
-        return ApiCall(
+        return DefaultApiCall(
             httpFactory = httpFactory,
             serverTimeManager = serverTimeManager,
-            rotator = apiUrlManager,
+            progressIndicator = apiUrlManager,
             publicKey = publicKey,
-            timestampProvider = uniqueTranIdGenerator,
+            uniqueTranIdGenerator = uniqueTranIdGenerator,
             criticalApiCallErrorHandler = criticalApiCallErrorHandler,
-            networkReachabilityMonitor = preference,
+            preference = preference,
             sessionService = sessionService,
             commandService = commandService,
             url = url,
             request = request,
             headers = headers,
-            method = builder.getMethod(),
-            timeSpan = builder.getTimeout(),
-            versionCode = appType,
-            preLaunchListener = builder.getPreLaunchListener(),
-            responseListener = builder.getResponseListener(),
-            errorListener = builder.getErrorListener()
+            method = builder.method,
+            timeoutSeconds = builder.timeout,
+            retryCount = appType,
+            requestStartListener = builder.preLaunchListener,
+            responseCallback = builder.responseListener,
+            resultCallback = builder.errorListener
         )
     }
 
@@ -197,7 +197,7 @@ class ApiRequestFactory(
 
         // tableName must parse as an Int, or toInt throws NumberFormatException. The builder's
         // path wins over the opcode endpoint path.
-        return "${url}${builder.getPath() ?: builder.getOpcode().getEndpoint().getPath()}/1/${tableName.toInt() + 10000}$parameters"
+        return "${url}${builder.getPath() ?: builder.opcode.category.route}/1/${tableName.toInt() + 10000}$parameters"
     }
 
     /**

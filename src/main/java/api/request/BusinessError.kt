@@ -16,3 +16,16 @@ data class BusinessError(
      */
     override val isRetryable: Boolean get() = retryableStatusCodes.contains(statusCode)
 }
+
+/**
+ * Business statuses that report a passing server-side failure, so the same request may succeed
+ * when sent again.
+ */
+internal val retryableStatusCodes: Set<Int> = setOf(
+    ApiResult2.CouldNotConnectToService.code,
+    ApiResult2.UnknownErrorOccurred.code,
+    ApiResult2.ErrorOnDoRequest.code,
+    ApiResult2.ServerInternalError.code,
+    ApiResult2.UnknownError.code,
+    ApiResult2.ServerIsBusy.code,
+)

@@ -1,6 +1,6 @@
 package api.request;
 
-import app.json.Disposable;
+import app.registration3.Disposable;
 
 import kotlin.coroutines.Continuation;
 

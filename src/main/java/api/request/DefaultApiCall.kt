@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import app.base.getString
 import app.command.CommandService
-import app.json.Disposable
+import app.registration3.Disposable
 import app.lifecycle.Logger2
 import app.network.ConnectionException
 import app.network.ErrorListener
@@ -14,7 +14,7 @@ import app.network.ValueCallback2
 import app.resources7.StringResourceIds
 import app.session.manager.SessionHandler
 import app.timesync.ServerTimeManager
-import di.module.Preferences
+import di.module.SettingsStore as Preferences
 import ir.welvotra.android.core.network.http.HttpMethod
 import ir.welvotra.android.core.security.core.ApNet
 import java.net.ConnectException
@@ -25,10 +25,10 @@ import okhttp3.Response
 internal class DefaultApiCall(
     private val httpFactory: HttpFactory,
     private val serverTimeManager: ServerTimeManager,
-    private val progressIndicator: ApduParser?,
+    private val progressIndicator: UrlRotator?,
     private val publicKey: PublicKey,
     private val uniqueTranIdGenerator: TimestampProvider,
-    private val criticalApiCallErrorHandler: Dispatcher3,
+    private val criticalApiCallErrorHandler: EventListener,
     private val preference: Preferences,
     private val sessionService: SessionHandler,
     private val commandService: CommandService,
@@ -80,8 +80,8 @@ internal class DefaultApiCall(
         // If the "mo" preference is absent, the existing mobile number is kept.
         request = request.withMobileNo(
             mobileNo = preference.getString("mo") ?: request.mobileNo,
-            serverTime = currentTime,
-            deviceTime = deviceTime,
+            terminalId = currentTime,
+            timestamp = deviceTime,
         )
         // Re-encrypts the refreshed request with a new cipher and replaces callHandle.
         buildRequest()
@@ -162,9 +162,9 @@ internal class DefaultApiCall(
                 // The parser depends on the request type: transaction requests get
                 // TransactionResponse.
                 val apiResponse = if (request is TransactionRequest) {
-                    TransactionResponse.fromJson(data)
+                    ExtendedApiResponse.parse(data)
                 } else {
-                    ApiResponse.fromJson(data)
+                    ApiResponse.parse(data)
                 }
 
                 // Extract and sync server time
@@ -177,10 +177,10 @@ internal class DefaultApiCall(
 
                 // sub-code 10 is handled as a critical error
                 if (apiResponse.subCode == 10) {
-                    criticalApiCallErrorHandler.onCriticalError()
+                    criticalApiCallErrorHandler.onReset()
                     return SecurityError()
                 }
-                if (apiResponse.status == ApiResult.Success.code) {
+                if (apiResponse.status == ApiResult2.Success.code) {
                     return apiResponse
                 }
                 return dispatchResponseSuspend(apiResponse)
@@ -217,7 +217,7 @@ internal class DefaultApiCall(
             // This runs before the body is serialised below, so the computed xlon goes into the
             // encrypted JSON. Any exception is swallowed and xlon keeps its previous value. A null
             // appId is passed as 0.
-            request.metadata.xlon = ApNet.instance.calc2(
+            request.metadata.xlon = ApNet.calc2(
                 request.appId  ?: 0L,
                 request.opcode.code,
                 request.timestamp
@@ -297,9 +297,9 @@ internal class DefaultApiCall(
 
                 // Parse the response
                 val apiResponse = if (request is TransactionRequest) {
-                    TransactionResponse.fromJson(data)
+                    ExtendedApiResponse.parse(data)
                 } else {
-                   ApiResponse.fromJson(data)
+                   ApiResponse.parse(data)
                 }
 
                 // Extract and sync server time
@@ -317,7 +317,7 @@ internal class DefaultApiCall(
                 }
 
                 // Success
-                if (apiResponse.status == ApiResult.Success.code) {
+                if (apiResponse.status == ApiResult2.Success.code) {
                     postToMain { deliverResponse(responseCallback, apiResponse) }
                     return
                 }
@@ -383,7 +383,7 @@ internal class DefaultApiCall(
     }
 
     private fun dismissProgress() {
-        progressIndicator?.dismiss()
+        progressIndicator?.advance()
     }
 
     // -----------------------------------------------------------------------
@@ -406,7 +406,7 @@ internal class DefaultApiCall(
     }
 
     private fun handleSessionTimeout() {
-        criticalApiCallErrorHandler.onCriticalError()
+        criticalApiCallErrorHandler.onReset()
     }
 
     private fun handleResult(apiResponse: ApiResponse) {
@@ -441,19 +441,19 @@ internal class DefaultApiCall(
         when (apiResponse.status) {
 
             // Mobile operator not specified
-            ApiResult.MobileOperatorNotSpecify.code -> {
+            ApiResult2.MobileOperatorNotSpecify.code -> {
                 // There is no return here, so this status also falls through to resultCallback as
                 // a BusinessError.
                 preference.putBoolean2("show_mobile_operator", true)
             }
 
-            ApiResult.AppWormStatus.code -> {
-                criticalApiCallErrorHandler.onCriticalError()
+            ApiResult2.AppWormStatus.code -> {
+                criticalApiCallErrorHandler.onReset()
                 return
             }
 
             // App re-verification required
-            ApiResult.NeedAppReVerification.code -> {
+            ApiResult2.NeedAppReVerification.code -> {
                 val operatorId = apiResponse.operatorId
                 // Activation by USSD: deliver as a normal response
                 if (operatorId != null && operatorId == RequestType.ActiveByUssd.code) {
@@ -471,32 +471,32 @@ internal class DefaultApiCall(
                     // error below.
                     preference.putBoolean2("need_verification", true)
                     val message = apiResponse.description
-                        ?: ApiResult.fromCode(apiResponse.status).messageRes
+                        ?: ApiResult2.fromCode(apiResponse.status).messageRes
                             .let { id -> getString(id) }
-                    criticalApiCallErrorHandler.onNeedVerification(message)
+                    criticalApiCallErrorHandler.onEvent(message)
                     return
                 }
             }
 
             // Subscription error
-            ApiResult.SubscriptionError.code -> {
+            ApiResult2.SubscriptionError.code -> {
                 val message2 = apiResponse.description
-                    ?: ApiResult.fromCode(apiResponse.status).messageRes
+                    ?: ApiResult2.fromCode(apiResponse.status).messageRes
                         .let { id -> getString(id) }
-                criticalApiCallErrorHandler.onSubscriptionError(message2)
+                criticalApiCallErrorHandler.onMessage(message2)
                 return
             }
 
             // Invalid password token -> end session
-            ApiResult.InvalidPasswordToken.code -> {
+            ApiResult2.InvalidPasswordToken.code -> {
                 // The session ends, and the response still falls through to resultCallback.
                 sessionService.endSession()
             }
 
             // App must update
-            ApiResult.AppMustUpdate.code -> {
+            ApiResult2.AppMustUpdate.code -> {
                 // retryCount is passed through unchanged. This class never changes it.
-                criticalApiCallErrorHandler.onAppMustUpdate(
+                criticalApiCallErrorHandler.onPayload(
                     apiResponse.description,
                     retryCount,
                     apiResponse.failureJson
@@ -530,16 +530,16 @@ internal class DefaultApiCall(
         }
         // --- Priority 2: special status-code handling ---
         when (apiResponse.status) {
-            ApiResult.MobileOperatorNotSpecify.code -> {
+            ApiResult2.MobileOperatorNotSpecify.code -> {
                 preference.putBoolean2("show_mobile_operator", true)
             }
 
-            ApiResult.AppWormStatus.code -> {
-                criticalApiCallErrorHandler.onCriticalError()
+            ApiResult2.AppWormStatus.code -> {
+                criticalApiCallErrorHandler.onReset()
                 return SecurityError(apiResponse.description)
             }
 
-            ApiResult.NeedAppReVerification.code -> {
+            ApiResult2.NeedAppReVerification.code -> {
                 val operatorId = apiResponse.operatorId
                 if (operatorId != null && operatorId == RequestType.ActiveByUssd.code) {
                     return apiResponse
@@ -549,27 +549,27 @@ internal class DefaultApiCall(
                 if (operatorId == null || operatorId != RequestType.RefreshToken.code) {
                     preference.putBoolean2("need_verification", true)
                     val message = apiResponse.description
-                        ?: ApiResult.fromCode(apiResponse.status).messageRes
+                        ?: ApiResult2.fromCode(apiResponse.status).messageRes
                             .let { id -> getString(id) }
-                    criticalApiCallErrorHandler.onNeedVerification(message)
+                    criticalApiCallErrorHandler.onEvent(message)
                     return AuthTokenError(message, null)
                 }
             }
 
-            ApiResult.SubscriptionError.code -> {
+            ApiResult2.SubscriptionError.code -> {
                 val message2 = apiResponse.description
-                    ?: ApiResult.fromCode(apiResponse.status).messageRes
+                    ?: ApiResult2.fromCode(apiResponse.status).messageRes
                         .let { id -> getString(id) }
-                criticalApiCallErrorHandler.onSubscriptionError(message2)
+                criticalApiCallErrorHandler.onMessage(message2)
                 return SecurityError(message2)
             }
 
-            ApiResult.InvalidPasswordToken.code -> {
+            ApiResult2.InvalidPasswordToken.code -> {
                 sessionService.endSession()
             }
 
-            ApiResult.AppMustUpdate.code -> {
-                criticalApiCallErrorHandler.onAppMustUpdate(
+            ApiResult2.AppMustUpdate.code -> {
+                criticalApiCallErrorHandler.onPayload(
                     apiResponse.description,
                     retryCount,
                     apiResponse.failureJson
@@ -594,12 +594,12 @@ internal class DefaultApiCall(
     internal fun ApiResponse.toApiResult(): BusinessError {
         // If description is null, the body falls back to the localised message for the status.
         return BusinessError(
-            status = status,
-            body = description
-                ?: ApiResult.fromCode(status).messageRes.let { id -> getString(id) },
-            adBody = adMessage,
-            bankTitle = failureJson,
-            data = this,
+            statusCode = status,
+            message = description
+                ?: ApiResult2.fromCode(status).messageRes.let { id -> getString(id) },
+            adMessage = adMessage,
+            failureExtraData = failureJson,
+            actualResponse = this,
         )
     }
 

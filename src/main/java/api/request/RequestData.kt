@@ -26,10 +26,10 @@ open class RequestData(
     val timestamp: Long,
     val metadata: MetaData,
     val opcode: RequestType,
-    private var extraData: Array<String>? = null,
-    private var extraJson: JsonSource? = null,
-    private var header: JsonSource? = null,
-    val retryOnFailStrategy: List<Int> = mutableListOf(),
+    internal var extraData: Array<String>? = null,
+    internal var extraJson: JsonSource? = null,
+    internal var header: JsonSource? = null,
+    val retryOnFailStrategy: MutableList<ResponseHandler> = mutableListOf(),
 ) : JsonSource {
 
     /**
@@ -89,7 +89,7 @@ open class RequestData(
         extraData: Array<String>? = this.extraData,
         extraJson: JsonSource? = this.extraJson,
         header: JsonSource? = this.header,
-        retryOnFailStrategy: List<Int> = this.retryOnFailStrategy,
+        retryOnFailStrategy: MutableList<ResponseHandler> = this.retryOnFailStrategy,
     ): RequestData {
         return RequestData(
             appId, account, accessToken, authToken, mobileNo, appVersion, deviceModel,

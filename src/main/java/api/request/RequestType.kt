@@ -258,7 +258,7 @@ sealed class RequestType(
     data object GetOrUpdateEncryptedMobile : RequestType(code = 2057, category = Route2.AuthenticationRoute)
     data object AutoLogin : RequestType(code = 3011, category = Route2.AuthenticationRoute)
 
-    data object ApsanCredit : RequestType(code = 603, authRequired = false, category = Route2.CreditRoute)
+    data object ApsanCredit : RequestType(code = 603, authRequired = false, category = Route2.ApsanCreditRoute)
 
     data object PasswordVerifyFactor : RequestType(code = 1063)
 

@@ -19,7 +19,7 @@ abstract class ResponseHandler(
         // The counter counts every call, including rejected ones. With maxAttempts 1, a second
         // call returns false even if its status is accepted.
         val nextAttemptCount = attemptCounter.incrementAndGet()
-        val shouldProcess = nextAttemptCount <= maxAttempts && acceptsStatus(apiResponse.getStatus())
+        val shouldProcess = nextAttemptCount <= maxAttempts && acceptsStatus(apiResponse.status)
 
         if (shouldProcess) {
             onAccepted(apiResponse)

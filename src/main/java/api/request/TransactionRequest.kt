@@ -27,7 +27,7 @@ class TransactionRequest(
     extraData: Array<String>? = null,
     extraJson: JsonSource? = null,
     header : JsonSource? = null,
-    retryOnFailStrategy: List<String> = mutableListOf(),
+    retryOnFailStrategy: MutableList<ResponseHandler> = mutableListOf(),
     var accountName: String? = null,
     var nickName: String? = null,
     var amount: Long? = null,
@@ -95,7 +95,7 @@ class TransactionRequest(
         extraData: Array<String>? = this.extraData,
         extraJson: JsonSource? = this.extraJson,
         header : JsonSource? = this.header,
-        retryOnFailStrategy: List<String> = this.retryOnFailStrategy,
+        retryOnFailStrategy: MutableList<ResponseHandler> = this.retryOnFailStrategy,
         accountName: String? = this.accountName,
         nickName: String? = this.nickName,
         amount: Long? = this.amount,
@@ -140,5 +140,6 @@ class TransactionRequest(
             mobileNo = mobileNo,
             terminalId = terminalId,
             timestamp = timestamp,
+            accountName = accountName,
         )
 }

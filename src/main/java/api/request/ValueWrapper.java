@@ -12,7 +12,7 @@ public class ValueWrapper extends ApiError {
     }
 
     public ValueWrapper(String value) {
-        super(value, null);
+        super(value);
         this.value = value;
     }
 

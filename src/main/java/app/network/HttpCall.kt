@@ -1,6 +1,6 @@
 package app.network
 
-import app.json.Disposable
+import app.registration3.Disposable
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume

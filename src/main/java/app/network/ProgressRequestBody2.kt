@@ -2,7 +2,7 @@ package app.network
 
 import android.os.Handler
 import android.os.Looper
-import app.json.Disposable
+import app.registration3.Disposable
 import okhttp3.RequestBody
 import okio.Buffer
 import okio.BufferedSink

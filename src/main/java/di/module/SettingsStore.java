@@ -39,12 +39,12 @@ public interface SettingsStore {
 
     String getString(String key, String defaultValue);
 
-    void putList(String key, List value);
+    void putList(String key, List<String> value);
 
     /**
      * The caller supplies the default list for a missing key.
      */
-    List getList(String key, List defaultValue);
+    List<String> getList(String key, List<String> defaultValue);
 
     boolean contains(String key);
 
@@ -63,4 +63,24 @@ public interface SettingsStore {
     boolean matchesLong(String key, Long value);
 
     boolean matchesBoolean(String key, Boolean value);
+
+    /**
+     * The put* writers are the synchronous matches* writers under the name most callers use: they
+     * commit and return whether the write was persisted.
+     */
+    default boolean putString(String key, String value) {
+        return matchesString(key, value);
+    }
+
+    default boolean putInt(String key, Integer value) {
+        return matchesInt(key, value);
+    }
+
+    default boolean putLong(String key, Long value) {
+        return matchesLong(key, value);
+    }
+
+    default boolean putBoolean(String key, Boolean value) {
+        return matchesBoolean(key, value);
+    }
 }
