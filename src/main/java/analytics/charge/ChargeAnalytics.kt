@@ -72,7 +72,7 @@ fun logAutoChargeShown(
 }
 
 fun logMobileNumberScreen() {
-    AnalyticsDispatcher.sendEvent("MC_MNS")
+    AnalyticsDispatcher.trackEvent("MC_MNS")
 }
 
 fun logInquiryDone(IsSuccess: Boolean, InquiryPrefix: String?, FinalOperatorId: Int?) {
@@ -85,7 +85,7 @@ fun logInquiryDone(IsSuccess: Boolean, InquiryPrefix: String?, FinalOperatorId: 
 }
 
 fun logContactsClicked() {
-    AnalyticsDispatcher.sendEvent("MC_CC")
+    AnalyticsDispatcher.trackEvent("MC_CC")
 }
 
 fun logSelectedNumberPrefix(selectedNumberPrefix: String) {

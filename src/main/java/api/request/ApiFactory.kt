@@ -1,6 +1,5 @@
 package api.request
 
-import app.json.Applier
 import app.registration3.Disposable
 import app.network.ErrorListener
 import app.network.ValueCallback2
@@ -17,13 +16,13 @@ interface ApiFactory {
         path: String? = null,
         token: String? = null,
         sessionToken: String = "",
-        requestOption: Applier<RequestData>
+        requestOption: RequestData.() -> Unit
     ): Builder {
         // Pairs RequestData with its option. reqClass tells createCall which type the untyped
         // requestOption expects.
         return Builder(
             this, opcode, path, RequestData::class.java,
-            token, sessionToken, requestOption::apply
+            token, sessionToken, requestOption
         )
     }
 
@@ -33,12 +32,12 @@ interface ApiFactory {
         path: String?,
         token: String?,
         sessionToken: String,
-        requestOption: Applier<TransactionRequest>
+        requestOption: TransactionRequest.() -> Unit
     ): Builder {
         // Same as request, but for TransactionRequest, and every argument must be given.
         return Builder(
             this, opcode, path, TransactionRequest::class.java,
-            token, sessionToken, requestOption::apply
+            token, sessionToken, requestOption
         )
     }
 
@@ -97,7 +96,7 @@ interface ApiFactory {
          * Wraps the block as the error listener and replaces any listener set before.
          */
         fun setErrorListener(block: (Any?) -> Unit) = apply {
-            this.errorListener = ErrorListener.LambdaErrorListener(block)
+            this.errorListener = ErrorListener.Block(block)
         }
 
         fun setPreLaunchListener(block: (Any?) -> Unit) = apply {

@@ -2,7 +2,7 @@ package api.request;
 
 public final class KnownTypeFilter extends ResponseHandler {
     public KnownTypeFilter() {
-        super(0, 1, null);
+        super(1);
     }
 
     @Override

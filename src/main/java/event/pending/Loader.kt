@@ -1,0 +1,6 @@
+package event.pending
+
+/** Suspending call: returns the result directly or later. */
+interface Loader {
+    suspend fun load()
+}
