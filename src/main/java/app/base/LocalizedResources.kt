@@ -32,3 +32,14 @@ fun getFormattedString(
     @StringRes id: Int,
     vararg args: Any
 ): String = resourcesFor().getString(id, *args)
+
+
+/** Callers also name getStringForLocale so. */
+fun getString(@StringRes id: Int, locale: Locale? = null): String = getStringForLocale(id, locale)
+
+/** The string in the provider's current locale, under the names callers use. */
+fun getLocalizedString(@StringRes id: Int): String = getStringForLocale(id)
+
+fun localizedString(@StringRes id: Int): String = getStringForLocale(id)
+
+fun @receiver:StringRes Int.asString(): String = getStringForLocale(this)

@@ -1,6 +1,6 @@
 package app.lifecycle3
 
-public data class Resource2(val status: Status2, val data: Any?, val error: Any?) {
+public data class Resource2<out T>(val status: Status2, val data: T?, val error: Any?) {
 
     override fun toString(): String {
         // Prints "Resource" instead of the class name, otherwise keeping the data class format.
@@ -11,7 +11,7 @@ public data class Resource2(val status: Status2, val data: Any?, val error: Any?
         /**
          * Success response Resource Factory and Builder.
          */
-        fun success(data: Any?): Resource2 {
+        fun <T> success(data: T?): Resource2<T> {
             // Each factory nulls the fields that don't apply, so success carries no error and
             // error carries no data.
             return Resource2(Status2.Success, data, null)
@@ -20,14 +20,14 @@ public data class Resource2(val status: Status2, val data: Any?, val error: Any?
         /**
          * Error response Resource Factory and Builder.
          */
-        fun error(error: Any?): Resource2 {
+        fun error(error: Any?): Resource2<Nothing> {
             return Resource2(Status2.Error, null, error)
         }
 
         /**
          * Loading state Resource Factory and Builder.
          */
-        fun loading(): Resource2 {
+        fun loading(): Resource2<Nothing> {
             return Resource2(Status2.Loading, null, null)
         }
     }
