@@ -3,7 +3,6 @@ package app.database.migration;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.camera.camera2.impl.g;
 
 import app.DatabaseCallbacks;
 import app.lifecycle.Logger2;
@@ -11,6 +10,7 @@ import app.logging.AppLogger;
 import app.wallet2.WalletPreferences;
 
 import com.j256.ormlite.android.AndroidConnectionSource;
+import com.j256.ormlite.misc.IOUtils;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
 import com.cyvirel.app.models.bill.BillInfoRecord;
@@ -50,7 +50,7 @@ import java.util.Objects;
 public class AppDatabaseMigration implements DatabaseCallbacks {
 
     @Override
-    public void clearData(SQLiteDatabase db, boolean shouldClear) {
+    public void onConfigure(SQLiteDatabase db, boolean shouldClear) {
         // A null database is a no-op.
         if (db == null) {
             return;
@@ -174,7 +174,7 @@ public class AppDatabaseMigration implements DatabaseCallbacks {
                     noOpMigration(db, connectionSource);
                 }
             } finally {
-                g.a(connectionSource);
+                IOUtils.closeQuietly(connectionSource);
             }
         } catch (Exception e) {
             AppLogger.logException(e);
@@ -215,7 +215,7 @@ public class AppDatabaseMigration implements DatabaseCallbacks {
                 TableUtils.createTableIfNotExists(connectionSource, UpdatePromptEntity.class);
                 TableUtils.createTableIfNotExists(connectionSource, WidgetEntity.class);
             } finally {
-                g.a(connectionSource);
+                IOUtils.closeQuietly(connectionSource);
             }
         } catch (Exception e) {
             AppLogger.logException(e);
