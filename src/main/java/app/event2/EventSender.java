@@ -1,6 +1,6 @@
 package app.event2;
 
-import events.factory.RetryStrategyFactory;
+import cache.CacheConfigFactory;
 import events.retry.EventRetryStrategy;
 
 import java.util.Map;
@@ -23,7 +23,7 @@ public interface EventSender {
         // average response time. The factory's mask of 15 sets its low four bits, so all four of
         // its arguments take their defaults.
         return sender.send(eventName, (mask & 2) != 0 ? MapsKt.emptyMap() : attributes,
-                (mask & 4) != 0 ? RetryStrategyFactory.create$default(0L, 0, 0L, false, 15, null) : retryStrategy,
+                (mask & 4) != 0 ? CacheConfigFactory.createDefault(0L, 0, 0L, false, 15, null) : retryStrategy,
                 (mask & 8) != 0 ? null : averageResponseTimeMs, $completion);
     }
 
