@@ -1,3 +1,5 @@
+@file:JvmName("SyncRequests")
+
 package sync2
 
 import app.data.items.ItemRepository
