@@ -47,8 +47,8 @@ class SplashViewModel(
     private val mutableLoading = MutableStateFlow(SplashScreenState())
     val loading: StateFlow<SplashScreenState> = mutableLoading.asStateFlow()
 
-    private val mutableDestination = MutableStateFlow<OneShotEvent<AppDestination?>>(OneShotEvent(null))
-    val destination: StateFlow<OneShotEvent<AppDestination?>> = mutableDestination.asStateFlow()
+    private val mutableDestination = MutableStateFlow<OneShotEvent<Class<*>?>>(OneShotEvent(null))
+    val destination: StateFlow<OneShotEvent<Class<*>?>> = mutableDestination.asStateFlow()
 
     private val mutableError = MutableStateFlow(OneShotEvent(false))
     val error: StateFlow<OneShotEvent<Boolean>> = mutableError.asStateFlow()
@@ -124,7 +124,7 @@ class SplashViewModel(
 
     internal fun routeAfterBoarding() {
         // With flags disabled, the route is the same as when boarding has not been seen.
-        if (!appearanceService.getFlags().enabled) {
+        if (!appearanceService.getFlags().isOptionC) {
             mutableDestination.value = OneShotEvent(appNavigation.resolveClass(-1034))
         } else if (appearanceService.current().boardingSeen) {
             mutableDestination.value = OneShotEvent(appNavigation.resolveClass(-1001))

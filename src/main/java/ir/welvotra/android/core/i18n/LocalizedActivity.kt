@@ -6,7 +6,9 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowInsetsControllerCompat
 import app.base.LanguageManager
+import app.componentmanager.ComponentStore
 import app.inject.ObjectSupplier
+import app.inject.c
 import java.util.Locale
 
 /**
@@ -16,9 +18,14 @@ import java.util.Locale
  * The language manager is taken from the application's component while the base context is
  * attached (before injection), and is written into [languageManager] by the activity's injector.
  */
-abstract class LocalizedActivity : AppCompatActivity() {
+abstract class LocalizedActivity : AppCompatActivity(), c {
 
     lateinit var languageManager: LanguageManager
+
+    private val componentLock = Any()
+
+    @Volatile
+    private var activityComponent: Any? = null
 
     /**
      * Implemented by the application component, so an activity can reach the language manager
@@ -39,6 +46,30 @@ abstract class LocalizedActivity : AppCompatActivity() {
      * Called once the activity's context is available; subclasses inject their members here.
      */
     open fun onComponentReady() {
+    }
+
+    /**
+     * Injects this activity's members from [W3]; the bases that register for the context call it.
+     */
+    open fun inject() {
+    }
+
+    /**
+     * This activity's component, asked of the application's component on first use and kept for
+     * the activity's life.
+     */
+    override fun W3(): Any {
+        activityComponent?.let { return it }
+        synchronized(componentLock) {
+            activityComponent?.let { return it }
+            val application = application
+            check(application is ObjectSupplier) {
+                "Activities must be attached to the program's Application. Found: ${application.javaClass}"
+            }
+            val created = (application.provideValue() as ComponentStore.Dependencies).activityComponent(this)
+            activityComponent = created
+            return created
+        }
     }
 
     /**

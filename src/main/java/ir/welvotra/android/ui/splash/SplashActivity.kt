@@ -77,10 +77,10 @@ class SplashActivity : BaseSplashActivity() {
     lateinit var themeManager: ThemeController
 
     @Inject
-    lateinit var appearanceService: DatabaseSpec
+    lateinit var appearanceService: ConfigStore
 
     @Inject
-    lateinit var appConfig: ConfigStore
+    lateinit var appConfig: DatabaseSpec
 
     private val viewModel: SplashViewModel by viewModels()
 
@@ -109,10 +109,10 @@ class SplashActivity : BaseSplashActivity() {
 
         // Light maps to scheme 1 and dark to 0; when neither flag is set, scheme 1 is the default.
         // This must run before setTheme and setContent read the scheme.
-        if (appearanceService.flags.isLightTheme()) themeManager.setColorScheme(1)
-        else if (appearanceService.flags.isDarkTheme()) themeManager.setColorScheme(0)
+        if (appearanceService.flags.isOptionE) themeManager.setColorScheme(1)
+        else if (appearanceService.flags.isOptionD) themeManager.setColorScheme(0)
         else themeManager.setColorScheme(1)
-        themeManager.setTheme(this)
+        themeManager.setTheme(this, -1)
 
         observeFlows()
         ApNet.calc3()
@@ -143,7 +143,7 @@ class SplashActivity : BaseSplashActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel.cancelPendingRunnable()
+        viewModel.cancelPendingStart()
     }
 
 
@@ -156,7 +156,7 @@ class SplashActivity : BaseSplashActivity() {
     private fun SplashContent() {
         val state = viewModel.loading.collectAsState()
 
-        ApTheme(themeId = themeManager.themeId, languageId = languageManager.currentLanguage()) {
+        ApTheme(darkTheme = themeManager.themeId, language = languageManager.currentLanguage) {
             LoadingContent(state)
         }
     }
@@ -174,7 +174,7 @@ class SplashActivity : BaseSplashActivity() {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.routedDestination.collect { event ->
+                viewModel.error.collect { event ->
                     if (event.getContentIfNotHandled() == true) {
                         finish()
                     }

@@ -1,0 +1,70 @@
+package com.cyvirel.app;
+
+import app.DatabaseSpec;
+import app.config6.AppConfigImpl;
+import app.core.values.ValueProvider;
+import app.di.InjectedApplication;
+import app.navigation.ActivityResolver;
+import reflection.ClassResolver;
+import sync.state.DataWiper;
+
+/**
+ * The program's Application (named in the manifest). It builds the app component through
+ * InjectedApplication, which injects it before PaymentApplication's onCreate runs, and holds the
+ * four components that AppModule hands to the rest of the program.
+ */
+public class EasyPaymentApp extends InjectedApplication {
+
+    private static EasyPaymentApp instance;
+
+    /**
+     * Set by the component's configure(), before onCreate reads them.
+     */
+    public DatabaseSpec appConfig;
+    public ClassResolver activityResolver;
+    public ValueProvider themeValues;
+    public DataWiper dataWiper;
+
+    public EasyPaymentApp() {
+        super();
+        instance = this;
+    }
+
+    /**
+     * The running application; set as soon as the system constructs it.
+     */
+    public static EasyPaymentApp getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        instance = this;
+        super.onCreate();
+    }
+
+    @Override
+    public DatabaseSpec getDependencyGraph() {
+        // Read by the lifecycle listeners before injection-dependent code runs, so it is made on
+        // first use when the component has not set it.
+        if (appConfig == null) {
+            appConfig = new AppConfigImpl();
+        }
+        return appConfig;
+    }
+
+    @Override
+    public ClassResolver getNetworkComponent() {
+        return activityResolver;
+    }
+
+    @Override
+    public ValueProvider getNavigationComponent() {
+        return themeValues;
+    }
+
+    @Override
+    public DataWiper getStorageComponent() {
+        return dataWiper;
+    }
+}
