@@ -35,7 +35,7 @@ import extensions.hideSoftKeyboard
 import extensions.overridePushRightTransition
 import extensions.resolveThemeResourceId
 import inappmessage.InAppMessage
-import ir.welvotra.android.core.customer.support.base.BaseActivity
+import ir.welvotra.android.core.customer.support.base.BaseSupportActivity as BaseActivity
 import ir.welvotra.android.core.i18n.LocalizedActivity
 import ir.welvotra.android.core.message.domain.model.SourceType
 import ir.welvotra.android.core.notification.domain.marker.DisallowShowNotificationMarker
