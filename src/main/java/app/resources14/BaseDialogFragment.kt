@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.DialogFragment
-import view.hideSoftKeyboard
+import app.ui.extensions.hideSoftKeyboard
 
 /**
  * A null layoutRes makes onCreateView return no view, so onViewCreated and its hooks never run.
