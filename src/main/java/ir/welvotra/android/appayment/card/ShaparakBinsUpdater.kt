@@ -2,7 +2,7 @@ package ir.welvotra.android.appayment.card
 
 import android.content.Context
 import command.Command
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 import di.module.SettingsStore
 
 class ShaparakBinsUpdater(private val context: Context) : Command {

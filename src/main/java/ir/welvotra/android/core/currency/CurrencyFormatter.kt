@@ -2,7 +2,7 @@ package ir.welvotra.android.core.currency
 
 import app.DatabaseSpec
 import app.context.AppContextHolder
-import app.log.ServiceLocator
+import app.locator.ServiceLocator
 import app.database.settings.RegionConfig
 import java.math.BigDecimal
 import java.text.DecimalFormat

@@ -2,7 +2,7 @@ package ir.welvotra.android.core.manager
 
 import androidx.annotation.Keep
 import app.api.ApiRequestConfig
-import request.ApiResult
+import api.request.ApiResult
 
 @Keep
 interface PeriodicTaskService {

@@ -3,7 +3,7 @@ package ir.welvotra.android.analytics.data.remote
 import analytics.AnalyticsRemoteDataSource
 import androidx.annotation.Keep
 import api.request.ApiResponse
-import api.ApiResult
+import api.request.ApiResult
 import api.request.RequestType
 import api.isSuccess
 import ir.welvotra.android.analytics.data.remote.dto.DynamicProxyDto

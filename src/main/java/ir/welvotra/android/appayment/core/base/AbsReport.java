@@ -10,7 +10,7 @@ import android.text.style.StyleSpan;
 import app.util.DateUtils;
 import app.net.ssl.ProfileErrors;
 import app.base.LanguageManager;
-import locator.ServiceLocator;
+import app.locator.ServiceLocator;
 import api.request.RequestType;
 import api.request.ResultCode;
 import app.resources10.DrawableIds;

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import common.ApiResult
-import di.ServiceLocator
+import app.locator.ServiceLocator
 import ir.welvotra.android.core.ads.data.datasource.remote.AdsRemoteDataSource
 import ir.welvotra.android.core.ads.domain.model.AdsReportMethod
 import kotlinx.coroutines.Dispatchers

@@ -8,7 +8,7 @@ import event.pending.Sender
 import event.pending.Verifier
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 import app.telemetry.SentryReporter
 
 class EventRetryWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
@@ -71,13 +71,13 @@ class EventRetryWorker(context: Context, params: WorkerParameters) : CoroutineWo
     }
 
 
-    private fun getExtraData(): Map<String, Any?> {
+    private fun getExtraData(): Map<String, String> {
         // These are control keys; every other input key is sent to the reporter as extra event
         // data.
         val exclude = arrayOf("type", "unique-id", "type-id", "count", "report")
         return inputData.keyValueMap
                 .filter { !exclude.contains(it.key) }
-                .map { it.key to it.value }
+                .map { it.key to it.value.toString() }
                 .toMap()
     }
 

@@ -12,7 +12,7 @@ import app.error.LightweightResponse
 import app.error.LightweightResponse2
 import app.error.ResponseChecks
 import app.error.UnknownError
-import lifecycle.ApiResult
+import app.lifecycle2.ApiResult
 import app.storage.KeyValueSource
 import ir.welvotra.android.core.message.data.remote.dto.MessageInquiryDto
 

@@ -3,7 +3,7 @@ package ir.welvotra.android.core.notification.data.worker
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import di.ServiceLocator
+import app.locator.ServiceLocator
 import push.PushEventRepository
 import logging.EventLogger
 

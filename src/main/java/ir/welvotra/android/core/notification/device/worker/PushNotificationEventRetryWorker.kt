@@ -6,7 +6,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import di.ServiceLocator
+import app.locator.ServiceLocator
 import domain.DeliveryRepository
 import domain.LinkReporter
 import domain.ProfileRepository

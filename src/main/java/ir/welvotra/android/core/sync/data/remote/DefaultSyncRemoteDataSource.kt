@@ -1,7 +1,7 @@
 package ir.welvotra.android.core.sync.data.remote
 
 import androidx.annotation.Keep
-import apiresult.ApiResult
+import app.lifecycle2.ApiResult
 import app.api.ApiRequestConfig
 import app.api.ApiRequestConfigBuilder
 import app.api.ServiceFactory

@@ -3,7 +3,7 @@ package ir.welvotra.android.core.config.impl.data.remote
 import androidx.annotation.Keep
 import api.ApiError
 import api.request.ApiResponse
-import api.ApiResult
+import api.request.ApiResult
 import api.request.RequestType
 import api.request.ResponseTypes
 import ir.welvotra.android.core.config.domain.model.Appearance

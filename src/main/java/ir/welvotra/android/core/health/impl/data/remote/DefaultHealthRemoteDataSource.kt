@@ -9,7 +9,7 @@ import api.apiParams
 
 import app.json.JsonSource
 
-import result.ApiResult
+import app.lifecycle2.ApiResult
 
 import response.ApiError
 import api.request.ApiResponse
