@@ -3,7 +3,7 @@ package applock
 import android.app.Activity
 import android.content.Context
 import app.AppLifecycleListener
-import app.log.ServiceLocator
+import app.locator.ServiceLocator
 
 class AppLockLifecycleCallbacks(
     context: Context
