@@ -25,7 +25,7 @@ public abstract class DimensionUtils {
     /** Scale and round up using screen density */
     public static final float scaleCeil(float value) {
         // Uses ScreenDensity rather than system metrics, e.g. 1.1 at 2.75 gives 3.025, then 4.
-        return (float) Math.ceil(ScreenDensity.INSTANCE.getScreenDensity() * value);
+        return (float) Math.ceil(ScreenDensity.Companion.getScreenDensity() * value);
     }
 
     /**
