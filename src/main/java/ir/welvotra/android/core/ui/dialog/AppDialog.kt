@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.button.MaterialButton
 import dp.dpToPx
-import dp.gone
+import app.ui.extensions.gone
 import dp.hide
 import dp.isGone
 import dp.onClick

@@ -16,7 +16,7 @@ import app.resources14.MessageDialog
 import app.resources14.ResourceIds
 import app.resources14.StyleIds
 import kotlinx.parcelize.Parcelize
-import viewext.setSafeClickListener
+import app.ui.extensions.setSafeClickListener
 
 /**
  * Non-cancellable full-screen message. Confirm reports the tag and data to the listener, then

@@ -24,12 +24,12 @@ import androidx.core.view.children
 import basewidget.BaseMaterialEditText
 import coreui.R
 import databinding.ApMaterialEditTextBinding
-import extensions.gone
-import extensions.invisible
-import extensions.isRtl
-import extensions.isVisible
+import app.ui.extensions.gone
+import app.ui.extensions.invisible
+import app.ui.extensions.isRtl
+import app.ui.extensions.isVisible
 import extensions.onClick
-import extensions.setClickAction
+import app.ui.extensions.setClickAction
 import extensions.setVisible
 import extensions.showKeyboard
 import extensions.visible

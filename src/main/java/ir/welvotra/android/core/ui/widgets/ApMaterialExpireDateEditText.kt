@@ -18,12 +18,12 @@ import app.resources14.DrawableIds
 import app.resources14.ResourceIds
 import app.resources14.StringResources
 import app.settings.StatefulConstraintLayout
-import extensions.gone
-import extensions.invisible
-import extensions.isVisible
-import extensions.setSafeClickListener
-import extensions.setVisibleOrGone
-import extensions.show
+import app.ui.extensions.gone
+import app.ui.extensions.invisible
+import app.ui.extensions.isVisible
+import app.ui.extensions.setSafeClickListener
+import app.ui.extensions.setVisibleOrGone
+import app.ui.extensions.show
 import java.util.Locale
 
 class ApMaterialExpireDateEditText @JvmOverloads constructor(

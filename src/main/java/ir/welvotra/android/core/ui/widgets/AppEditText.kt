@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import extensions.dpToPxFloat
-import extensions.isRtl
+import app.ui.extensions.isRtl
 import extensions.scaleCeil
 import resources.AttrIds
 

@@ -9,7 +9,7 @@ import android.view.TouchDelegate
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageButton
 import extensions.dpToPxFloat
-import extensions.isRtl
+import app.ui.extensions.isRtl
 import resources.AttrIds
 
 /**

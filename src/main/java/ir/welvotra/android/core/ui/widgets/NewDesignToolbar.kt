@@ -18,12 +18,12 @@ import gl.R
 import il.NewDesignToolbarBinding
 import kotlinx.parcelize.Parcelize
 import ml.dpToPx
-import ml.gone
+import app.ui.extensions.gone
 import ml.hide
 import ml.hideKeyboard
 import ml.onClick
 import ml.setVisible
-import ml.show
+import app.ui.extensions.show
 import ml.showKeyboard
 import tl.BaseToolbar
 

@@ -34,8 +34,8 @@ import app.lifecycle3.EventObserver
 import localization.getStringForLocale
 import app.distribution.PermissionHelper
 import support.BaseSupportActivity
-import extensions.setSafeClickListener
-import extensions.setVisibleOrInvisible
+import app.ui.extensions.setSafeClickListener
+import app.ui.extensions.setVisibleOrInvisible
 import app.resources14.SpannableBuilder
 import dialog.MessageDialog
 import ir.welvotra.android.core.camera.api.ApplicationCameraView
