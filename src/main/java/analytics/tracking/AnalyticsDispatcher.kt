@@ -146,10 +146,10 @@ object AnalyticsDispatcher {
     fun createTrackers(context: Context, settingsStore: SettingsStore) {
         // Clearing first keeps repeated calls from registering each tracker twice.
         trackers.clear()
-        // WebEngageTracker(settingsStore) joins here once the WebEngage SDK is on the class path.
+        trackers.add(WebEngageTracker(settingsStore))
         trackers.add(AppMetricaTracker(settingsStore))
         trackers.add(FirebaseTracker(context, settingsStore))
-        // ClarityTracker(settingsStore) joins here once the Clarity SDK is on the class path.
+        trackers.add(ClarityTracker(settingsStore))
     }
 
     fun sendFirebaseToken(firebaseToken: String) {
