@@ -21,7 +21,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.logging.AppLogger;
-import lombok.SneakyThrows;
 
 /**
  * This static class exposes parsing/serializing helper functions
@@ -42,6 +41,42 @@ public abstract class Json {
      * @param obj Serializing object
      * @return {@link String} json
      */
+    /**
+     * Serialize any object to {@link String}
+     * @param obj Serializing object
+     * @return {@link String} json
+     */
+    public static String toJson(Object obj) {
+        return getGson().toJson(obj);
+    }
+
+    /**
+     * Parse an object of the given class from {@link String}; null for null or empty input.
+     */
+    public static <T> T fromJson(String json, Class<T> aClass) {
+        return getGson().fromJson(json, aClass);
+    }
+
+    /**
+     * Parse an object of the given (generic) type from {@link String}; null for null or empty input.
+     */
+    public static <T> T fromJson(String json, Type type) {
+        return getGson().fromJson(json, type);
+    }
+
+    /**
+     * Same as {@link #fromJson(String, Class)}.
+     */
+    public static <T> T fromString(String json, Class<T> aClass) {
+        return getGson().fromJson(json, aClass);
+    }
+
+    // Rethrows a checked exception without declaring it, as lombok's @SneakyThrows did.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> E sneakyThrow(Throwable e) throws E {
+        throw (E) e;
+    }
+
     public static String serializableToJson(GsonSerialization obj) {
         return getGson().toJson(obj);
     }
@@ -208,16 +243,19 @@ public abstract class Json {
      * @param json {@link String} object json
      * @return {@link Map} parsed object, empty for null input
      */
-    @SneakyThrows
     public static Map parseMap(String json) {
-        // Null input gives an empty map. Malformed JSON throws JSONException unchecked through
-        // SneakyThrows, even though no throws clause is declared.
+        // Null input gives an empty map. Malformed JSON throws JSONException unchecked (sneaky
+        // throw), even though no throws clause is declared.
         if (json == null)
             return new HashMap();
 
-        JSONObject jsonObject = new JSONObject(json);
+        try {
+            JSONObject jsonObject = new JSONObject(json);
 
-        return jsonObjectToMap(jsonObject);
+            return jsonObjectToMap(jsonObject);
+        } catch (JSONException e) {
+            throw Json.<RuntimeException>sneakyThrow(e);
+        }
     }
 
     /**
@@ -252,8 +290,8 @@ public abstract class Json {
      * @param jsonObject {@link JSONObject} object json
      * @return {@link Map} parsed object
      */
-    @SneakyThrows
     public static Map jsonObjectToMap(JSONObject jsonObject) {
+      try {
         // A HashMap, so the key order of the source JSON is not kept.
         Map map = new HashMap();
         Iterator<String> keysItr = jsonObject.keys();
@@ -270,5 +308,8 @@ public abstract class Json {
             map.put(key, value);
         }
         return map;
+      } catch (JSONException e) {
+        throw Json.<RuntimeException>sneakyThrow(e);
+      }
     }
 }

@@ -7,9 +7,9 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
 import app.copyable.Copyable;
-import copyable.CopyableField;
+import app.copyable.Encrypted;
 
-import io.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ir.welvotra.android.frequently.FrequentlyInput;
 
@@ -35,7 +35,7 @@ public class FrequentlyDestCard implements FrequentlyInput, Copyable {
     @DatabaseField(columnName = "change_count")
     private int changeCount;
     @DatabaseField(columnName = "card_no")
-    @CopyableField
+    @Encrypted
     private String cardNo;
     /**
      * pinTime and lastUsageTime cannot be null in the database. Both start at 0.
@@ -63,7 +63,7 @@ public class FrequentlyDestCard implements FrequentlyInput, Copyable {
      * The marker argument is ignored; this constructor just delegates to the plain Parcel
      * constructor.
      */
-    public FrequentlyDestCard(Parcel source, ConstructorMarker marker) {
+    public FrequentlyDestCard(Parcel source, DefaultConstructorMarker marker) {
         this(source);
     }
 

@@ -11,7 +11,7 @@ import ir.welvotra.android.frequently.FrequentlyNumber;
 
 import java.util.ArrayList;
 
-import copyable.ApiError;
+import app.copyable.Encrypted;
 import app.copyable.Copyable;
 
 /**
@@ -39,7 +39,7 @@ public final class FrequentlyMobile implements FrequentlyNumber, Copyable {
     @DatabaseField(columnName = "id", generatedId = true)
     private long id;
     @DatabaseField(columnName = "mobile_no", canBeNull = false)
-    @ApiError
+    @Encrypted
     private String mobileNo;
     @DatabaseField(columnName = "mobile_owner_name_fa")
     private String mobileOwnerNameFa;

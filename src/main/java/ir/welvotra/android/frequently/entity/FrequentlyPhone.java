@@ -10,7 +10,7 @@ import ir.welvotra.android.frequently.FrequentlyNumber;
 
 import java.util.ArrayList;
 
-import copyable.ApiError;
+import app.copyable.Encrypted;
 import app.copyable.Copyable;
 
 /**
@@ -35,7 +35,7 @@ public final class FrequentlyPhone implements FrequentlyNumber, Copyable {
     @DatabaseField(columnName = "id", generatedId = true)
     private long id;
     @DatabaseField(columnName = "phone_no", canBeNull = false)
-    @ApiError
+    @Encrypted
     private String phoneNo;
     @DatabaseField(columnName = "phone_owner_name_fa")
     private String phoneOwnerNameFa;

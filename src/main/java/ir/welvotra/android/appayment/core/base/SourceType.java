@@ -2,7 +2,7 @@ package ir.welvotra.android.appayment.core.base;
 
 import com.google.gson.annotations.SerializedName;
 
-import ir.welvotra.android.core.json.JsonSerializable;
+import ir.welvotra.android.core.json.GsonSerialization;
 
 import java.io.Serializable;
 
@@ -13,7 +13,7 @@ import java.io.Serializable;
  * Each source type corresponds to a specific context in which the transaction was initiated.
  * </p>
  */
-public enum SourceType implements JsonSerializable, Serializable {
+public enum SourceType implements GsonSerialization, Serializable {
 
     /**
      * Transaction initiated directly by the user within the app.

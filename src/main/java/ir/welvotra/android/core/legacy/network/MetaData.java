@@ -12,7 +12,7 @@ import core.CoreInstance;
 
 import ir.welvotra.android.core.json.GsonSerialization;
 
-import logger.ErrorLogger;
+import app.logging.AppLogger;
 
 /**
  * Device and environment snapshot sent with requests under short JSON keys.
@@ -80,7 +80,7 @@ public class MetaData implements GsonSerialization{
             data.developerOptions = securityInfo.isDeveloperOptionsEnabled();
             data.screenRotation = 99;
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            AppLogger.logException(e);
         }
 
         try {
@@ -95,7 +95,7 @@ public class MetaData implements GsonSerialization{
         try {
             data.installerPackage = context.getPackageManager().getInstallerPackageName(context.getPackageName());
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            AppLogger.logException(e);
         }
 
 
@@ -109,7 +109,7 @@ public class MetaData implements GsonSerialization{
                 data.networkCarrierName = "unknown";
             }
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            AppLogger.logException(e);
         }
 
         return data;

@@ -9,7 +9,9 @@ import com.google.gson.annotations.SerializedName;
 import ir.welvotra.android.core.json.GsonSerialization;
 import ir.welvotra.android.core.json.Json;
 
-import logging.ErrorLogger;
+import app.logging.AppLogger;
+
+import com.cyvirel.app.webservices.api.StatusCode;
 
 public class ResponseObject implements GsonSerialization {
 
@@ -68,7 +70,7 @@ public class ResponseObject implements GsonSerialization {
         try {
             responseObject = (ResponseObject) Json.fromJson(json, ResponseObject.class);
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            AppLogger.logException(e);
         }
 
         return responseObject;

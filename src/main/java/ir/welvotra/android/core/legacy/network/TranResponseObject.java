@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 import ir.welvotra.android.core.json.Json;
 
-import logging.ErrorLogger;
+import app.logging.AppLogger;
 
 /**
  * Adds transaction fields to the common reply. Parse with parseTran, since ResponseObject.parse
@@ -52,7 +52,7 @@ public class TranResponseObject extends ResponseObject {
         try {
             responseObject = (TranResponseObject) Json.fromJson(json, TranResponseObject.class);
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            AppLogger.logException(e);
         }
 
         return responseObject;

@@ -2,7 +2,7 @@ package ir.welvotra.android.core.dispatcher.domain.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import ir.welvotra.android.core.json.JsonEntity;
+import ir.welvotra.android.core.json.GsonSerialization;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ import java.io.Serializable;
  * The JSON names come from SerializedName, not the constant names. sourceId is a separate numeric
  * code, with 99 for UNKNOWN.
  */
-public enum SourceType implements JsonEntity, Serializable {
+public enum SourceType implements GsonSerialization, Serializable {
 
     @SerializedName("user")
     USER(1),

@@ -1,6 +1,6 @@
 package ir.welvotra.android.core.sync.legacy.entity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Ids are persisted in the update_policy column and the codes arrive in last-version lists, so
