@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import ir.welvotra.android.core.network.api.ApiExtraData;
 
-import logging.Logger;
+import app.logging.AppLogger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,7 +32,7 @@ public class BackupFormatPack extends ApiExtraData {
             dadeMV2.put("remove", removeItems);
         } catch (JSONException e) {
             // On failure the exception is logged and the object is returned as built so far.
-            Logger.logException(e);
+            AppLogger.logException(e);
         }
         return dadeMV2;
     }

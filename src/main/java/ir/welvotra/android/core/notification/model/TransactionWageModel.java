@@ -6,6 +6,8 @@ import com.google.gson.annotations.SerializedName;
 
 import ir.welvotra.android.core.json.GsonSerialization;
 
+import com.cyvirel.app.mvp.wallet.model.WageModel;
+
 import java.util.List;
 
 /**
