@@ -1,6 +1,6 @@
 package app.command;
 
-import task.Command;
+import callback.Command;
 
 /**
  * Every method takes a raw long timeout, and this interface fixes no unit for it.

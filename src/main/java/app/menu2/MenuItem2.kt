@@ -12,5 +12,5 @@ class MenuItem2(
     val extra: PasscodeResponse? = null,
     val visible: Boolean = true,
     val enabled: Boolean = false,
-) : AppException(message = message) {
+) : AppException(message) {
 }

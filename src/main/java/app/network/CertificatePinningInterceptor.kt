@@ -26,9 +26,9 @@ internal class CertificatePinningInterceptor(
         chain.connection()?.handshake()?.also { shake ->
             if (shake.peerCertificates.isNotEmpty()) {
                 val encrypted = appConfig.isEncrypted
-                if (ApNet.instance.calc5(encrypted)) {
+                if (ApNet.calc5(encrypted)) {
                     if (server.isEmpty()) {
-                        ApNet.instance.calc1(encrypted).trim().toString().also { keys ->
+                        ApNet.calc1(encrypted).trim().toString().also { keys ->
                             if (keys.length > 0) {
                                 keys.split(";").forEach { key ->
                                     if (key.trim().toString().length > 0) {

@@ -24,6 +24,6 @@ internal class FallbackDns(private val delegate: Dns = Dns.SYSTEM) : ReorderingD
             throw UnknownHostException("No addresses returned for $hostname")
         }
 
-        return (this@FallbackDns as ReorderingDns).resolveAddresses(hostname, result)
+        return (this@FallbackDns as ReorderingDns).reorderAddresses(hostname, result.toMutableList())
     }
 }

@@ -93,7 +93,7 @@ class PinningSocketFactory(
     ): Socket {
         // The socket is registered before checking, so the failure branch can release the same
         // instance.
-        val socket = controller.register(sslSocketFactory.createSocket(plainSocket, host, port, autoClose))
+        val socket = controller.register(sslSocketFactory.createSocket(plainSocket, host, port, autoClose))!!
         return if (verifyCertificate(socket)) {
             socket
         } else {
@@ -105,7 +105,7 @@ class PinningSocketFactory(
 
     @Throws(IOException::class)
     override fun createSocket(host: String, port: Int): Socket {
-        val socket = controller.register(sslSocketFactory.createSocket(host, port))
+        val socket = controller.register(sslSocketFactory.createSocket(host, port))!!
         return if (verifyCertificate(socket)) {
             socket
         } else {
@@ -122,7 +122,7 @@ class PinningSocketFactory(
         localPort: Int
     ): Socket {
         val socket =
-            controller.register(sslSocketFactory.createSocket(host, port, localHost, localPort))
+            controller.register(sslSocketFactory.createSocket(host, port, localHost, localPort))!!
         return if (verifyCertificate(socket)) {
             socket
         } else {
@@ -133,7 +133,7 @@ class PinningSocketFactory(
 
     @Throws(IOException::class)
     override fun createSocket(host: InetAddress, port: Int): Socket {
-        val socket = controller.register(sslSocketFactory.createSocket(host, port))
+        val socket = controller.register(sslSocketFactory.createSocket(host, port))!!
         return if (verifyCertificate(socket)) {
             socket
         } else {
@@ -150,7 +150,7 @@ class PinningSocketFactory(
         localPort: Int
     ): Socket {
         val socket =
-            controller.register(sslSocketFactory.createSocket(address, port, localAddress, localPort))
+            controller.register(sslSocketFactory.createSocket(address, port, localAddress, localPort))!!
         return if (verifyCertificate(socket)) {
             socket
         } else {

@@ -25,7 +25,7 @@ interface ReorderingDns : Dns {
             SentryReporter.captureWithFingerprint(
                 "No IPV4 addresses returned for $hostname",
                 arrayListOf("Dns", "DnsResolver", "Reorder"),
-                extra = mapOf("HOST" to hostname)
+                extraData = mapOf("HOST" to hostname)
             )
         }
 

@@ -28,7 +28,7 @@ class TimedDnsResolver(
      * @param hostname the hostname
      * @param addresses the addresses returned from {@link Dns#lookup(String)}
      */
-    override fun filter(hostname: String, addresses: List<InetAddress>) = super<ReorderingDns>.filter(hostname, addresses)
+    override fun reorderAddresses(hostname: String, addresses: MutableList<InetAddress>) = super<ReorderingDns>.reorderAddresses(hostname, addresses)
 
     /**
      * The lookup runs on the executor so a slow resolver can be abandoned after the timeout.
@@ -52,7 +52,7 @@ class TimedDnsResolver(
                 throw UnknownHostException("No addresses returned for $hostname")
             }
 
-            return filter(hostname, addresses)
+            return reorderAddresses(hostname, addresses.toMutableList())
         } catch (e: Exception) {
             try {
                 // Passing true interrupts the worker thread if the lookup is still running.

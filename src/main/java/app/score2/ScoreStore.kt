@@ -16,7 +16,7 @@ class ScoreStore(
 
     @Synchronized
     override fun save(scoreEntity: ScoreEntity): Boolean {
-        val language = languageManager.getCurrentLanguage()
+        val language = languageManager.currentLanguage
         scores[language] = scoreEntity
         return true
     }
@@ -28,7 +28,7 @@ class ScoreStore(
 
     @Synchronized
     override fun read(): ScoreEntity? {
-        val language = languageManager.getCurrentLanguage()
+        val language = languageManager.currentLanguage
         return scores[language]
     }
 }

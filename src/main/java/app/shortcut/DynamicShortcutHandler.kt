@@ -1,6 +1,5 @@
 package app.shortcut
 
-import action.Action
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -14,11 +13,14 @@ import app.command.TimerScheduler
 import app.dashboard2.ServiceActions
 import app.dialogs.DelayedResult
 import app.dialogs.DialogRouter
-import ir.welvotra.android.dashboard.core.ShortcutUtils
+import ir.welvotra.android.dashboard.core.createShortcutIntent
+import ir.welvotra.android.dashboard.core.loadShortcutIcon
+import ir.welvotra.android.dashboard.core.requestPinShortcut
 import ir.welvotra.android.dashboard.domain.model.Service
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import message.ActionModel
 import app.lifecycle.Logger2
 import reflection.ClassResolver
 import app.resources5.DrawableRes2
@@ -64,10 +66,10 @@ class DynamicShortcutHandler(
         // ignored.
         if (menuId <= 0) return
         // واکشی محتوای اکشن خواسته شده
-        val dynamicActionEntity: Action? = withContext(dispatcher) {
+        val dynamicActionEntity: ActionModel? = withContext(dispatcher) {
             // The lookup runs on the background dispatcher; the dialog below must be shown on the
             // main one.
-            actionBuilderService.awaitResult(menuId)
+            actionBuilderService.awaitResult(menuId) as ActionModel?
         }
         // With no action found, the extra is left on the intent.
         if (dynamicActionEntity == null) return
@@ -81,15 +83,15 @@ class DynamicShortcutHandler(
     override suspend fun activate(service: Service) {
         try {
             // محتوای سرویس
-            val shortcutIntent: Intent = ShortcutUtils.createShortcutIntent(context, appNavigation, service.menuId)
+            val shortcutIntent: Intent = createShortcutIntent(context, appNavigation, service.menuId)
             // محتوای تصویر
             val shortcutBitmap = withContext(dispatcher) { resolveLogo(service) }
 
             // The service id is the shortcut id, so pushing the same service again replaces its
             // shortcut rather than adding one.
-            val shortcut = ShortcutInfoCompat.Builder(context, service.serviceId.toString())
-                .setShortLabel(service.serviceName)
-                .setLongLabel(service.serviceName)
+            val shortcut = ShortcutInfoCompat.Builder(context, service.id.toString())
+                .setShortLabel(service.name)
+                .setLongLabel(service.name)
                 .setIntent(shortcutIntent)
 
             // If the logo is missing or fails to load, the app icon is used instead.
@@ -107,12 +109,12 @@ class DynamicShortcutHandler(
 
     override suspend fun deactivate(service: Service) {
         try {
-            val shortcutIntent: Intent = ShortcutUtils.createShortcutIntent(context, appNavigation, service.menuId)
+            val shortcutIntent: Intent = createShortcutIntent(context, appNavigation, service.menuId)
             val shortcutBitmap = withContext(dispatcher) { resolveLogo(service) }
-            ShortcutUtils.requestPinShortcut(
+            requestPinShortcut(
                 context,
-                service.serviceId,
-                service.serviceName,
+                service.id,
+                service.name,
                 shortcutIntent,
                 shortcutBitmap,
                 languageManager.currentLanguage
@@ -133,7 +135,7 @@ class DynamicShortcutHandler(
         } else {
             service.logos?.lightLogo
         }
-        return ShortcutUtils.loadShortcutIcon(context, logoEntity)
+        return loadShortcutIcon(context, logoEntity)
     }
 
     class ShortcutClearCallback(context: Context) : Command {
@@ -144,7 +146,7 @@ class DynamicShortcutHandler(
          */
         private val contextRef = WeakReference(context)
 
-        override fun clearShortcuts() {
+        override fun run() {
             contextRef.get()?.let {
                 ShortcutManagerCompat.removeAllDynamicShortcuts(it)
             }

@@ -30,7 +30,7 @@ class CrashReportingInitializer(
             } catch (e: Exception) {
             }
             try {
-                UserIdTracker.updateUserId(startTime = startTime)
+                UserIdTracker.INSTANCE.updateUserId(startTime)
             } catch (e: Exception) {
             }
         }

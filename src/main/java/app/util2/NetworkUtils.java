@@ -74,7 +74,7 @@ public abstract class NetworkUtils {
             return activeNetworkInfo != null && activeNetworkInfo.isConnected();
         } catch (Throwable throwable) {
             // Any throwable, including errors, is logged and reported as not connected.
-            Throwable exceptionOrNull = Result.exceptionOrNull_impl(Result.constructor_impl(ResultKt.createFailure(throwable)));
+            Throwable exceptionOrNull = throwable;
             if (exceptionOrNull != null) {
                 AppLogger.logException(exceptionOrNull);
             }

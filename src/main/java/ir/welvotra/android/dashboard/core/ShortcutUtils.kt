@@ -8,10 +8,10 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Icon
-import image.ImageRequest
-import image.SuccessResult
+import coil.Coil
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 import reflection.ClassResolver
-import registry.ApduParser
 import app.resources5.DrawableRes2
 
 /**
@@ -71,7 +71,7 @@ fun createShortcutIntent(
 suspend fun loadShortcutIcon(context: Context, url: String?): Bitmap? {
     // A null url returns null rather than the fallback bitmap.
     if (url == null) return null
-    val loader = ApduParser.getImageLoader(context)
+    val loader = Coil.imageLoader(context)
     // Hardware bitmaps are disabled so the result is a regular software bitmap.
     val request = ImageRequest.Builder(context)
         .data(url)
