@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class DeviceInfoCollector(
     context: Context,
     private val preferences: SettingsStore,
-    private val deviceAnalyzer: DeviceAnalyzer
+    private val deviceAnalyzer: Playback
 ) {
     private val application = context.applicationContext as Application
     private val fetchingAdId = AtomicBoolean(false)
@@ -89,11 +89,11 @@ class DeviceInfoCollector(
             osVersion, deviceModel, screenSize, deviceName,
             androidId,
             firstInstallTime, adIdFromPrefs,
-            deviceAnalyzer.isRooted(),
-            deviceAnalyzer.isEmulator(),
+            deviceAnalyzer.isRunning(),
+            deviceAnalyzer.isReady(),
             "", gmsVersion,
             webViewVersion,
-            deviceAnalyzer.isDeveloperModeEnabled()
+            deviceAnalyzer.isPaused()
         )
 
         return dInfo

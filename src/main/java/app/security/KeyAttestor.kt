@@ -6,7 +6,7 @@ import android.security.keystore.KeyInfo
 import android.security.keystore.KeyProperties
 import android.security.keystore.StrongBoxUnavailableException
 import android.util.Base64
-import app.lifecycle.logError
+import app.lifecycle.logException
 import java.security.KeyFactory
 import java.security.KeyPairGenerator
 import java.security.KeyStore
@@ -18,7 +18,7 @@ import kotlin.concurrent.withLock
  * Generates an attestation key for the caller's nonce and returns its Base64 certificate chain and
  * security level, or an error record.
  */
-class KeyAttestor : Attestor {
+class KeyAttestor : NameResolver {
 
     /**
      * Serializes calls because every call regenerates and reads back the same alias, so
@@ -83,7 +83,7 @@ class KeyAttestor : Attestor {
         } catch (ex: Exception) {
             // Any failure yields an error record. When the exception has no message, its class
             // name is used instead.
-            ex.logError()
+            ex.logException()
             return AttestationInfo(
                 false,
                 SecurityLevel.ErrorLevel,

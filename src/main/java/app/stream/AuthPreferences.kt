@@ -37,9 +37,8 @@ class AuthPreferences(private val preference: SettingsStore) : MediaSource {
         else -> null
     }
 
-    @get:Synchronized
-    override val length: Long
-        get() {
+    @Synchronized
+    override fun getLength(): Long {
             val value = preference.getLong("auth_enrichment_interval")
             // Missing, zero or negative values fall back to 86400 seconds, which is one day.
             return if (value == null || value <= 0L) DEFAULT_LENGTH_SECONDS else value

@@ -6,7 +6,7 @@ import app.callback3.ByteVerifier
 import app.callback3.StringMapper
 import app.callback3.StringTransform
 import app.callback3.VoidAction
-import app.logging.log
+import app.logging.AppLogger.logWarning as log
 
 /**
  * Each native call returns null both when the manager is not initialized and when the native side

@@ -4,15 +4,15 @@ import android.content.Context
 import app.lifecycle.Logger2
 import app.logging.AppLogger
 import app.sync2.SyncRepository
-import app.log.ServiceLocator
+import app.locator.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import startup.Command
+import callback.Command
 
 /** Runs non-blocking cache warmup, logging any failure. */
 class WarmupTask(private val context: Context) : Command {
 
-    override fun warmUp() {
+    override fun run() {
         val entryPoint = ServiceLocator.get(context, WarmupEntryPoint::class.java)
         val cacheWarmer = entryPoint.getCacheWarmer()
         val scope = entryPoint.getCoroutineScope()
