@@ -8,7 +8,7 @@ public interface NetworkSession extends Disposable {
     /**
      * Suspending call whose Continuation receives a Boolean result.
      */
-    Object awaitConnect(Continuation<? super Boolean> continuation);
+    Object awaitConnect(Continuation<? super kotlin.Triple<okhttp3.Response, Disposable, java.io.IOException>> continuation);
 
     void close();
 }

@@ -1,6 +1,7 @@
 package app.pending
 
 import app.flow.SuspendAction
+import app.lifecycle2.ApiResult
 import app.profile3.ProfileStore
 import ir.welvotra.android.core.profile.entity.ProfileEntity
 
@@ -14,12 +15,12 @@ class ProfileRepositoryImpl(
      */
     override suspend fun loadItems(): ApiResult<ProfileEntity> = reentrantReadWriteProfile.read()?.let {
         ApiResult.Success(it)
-    } ?: profileService.run().apply {
+    } ?: (profileService.run() as ApiResult<ProfileEntity>).apply {
         when (this) {
             is ApiResult.Success -> {
                 cacheProfile(value)
             }
-            is ApiResult.Failure -> { }
+            is ApiResult.Failure<*> -> { }
         }
     }
 

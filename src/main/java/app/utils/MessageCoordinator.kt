@@ -32,7 +32,7 @@ class MessageCoordinator (private val messageService: MessageDispatcher, private
                 done?.let {
                     // The callback runs on Main whatever dispatcher the scope uses.
                     withContext(Dispatchers.Main) {
-                        done.invoke(result)
+                        done.invoke(result as Boolean)
                     }
                 }
             }
