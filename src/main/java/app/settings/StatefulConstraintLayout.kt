@@ -39,7 +39,7 @@ internal abstract class StatefulConstraintLayout : ConstraintLayout {
         if (state is UiSavedState) {
             super.onRestoreInstanceState(state.superState)
             state.savedStates?.let {
-                restoreChildHierarchyState(this, it)
+                restoreChildHierarchyState(it as SparseArray<Parcelable>)
             }
         } else {
             super.onRestoreInstanceState(state)
@@ -49,7 +49,7 @@ internal abstract class StatefulConstraintLayout : ConstraintLayout {
     override fun onSaveInstanceState(): Parcelable? {
         val baseState = super.onSaveInstanceState()
         val ss = UiSavedState(baseState)
-        ss.savedStates = saveChildHierarchyState(this)
+        ss.savedStates = saveChildHierarchyState() as SparseArray<Any>
         return ss
     }
 }

@@ -34,7 +34,7 @@ internal abstract class StatefulFrameLayout : FrameLayout {
         if (state is UiSavedState) {
             super.onRestoreInstanceState(state.superState)
             state.savedStates?.let {
-                restoreChildHierarchyState(this, it)
+                restoreChildHierarchyState(it as SparseArray<Parcelable>)
             }
         } else {
             super.onRestoreInstanceState(state)
@@ -44,7 +44,7 @@ internal abstract class StatefulFrameLayout : FrameLayout {
     override fun onSaveInstanceState(): Parcelable? {
         val baseState = super.onSaveInstanceState()
         val ss = UiSavedState(baseState)
-        ss.savedStates = saveChildHierarchyState(this)
+        ss.savedStates = saveChildHierarchyState() as SparseArray<Any>
         return ss
     }
 }

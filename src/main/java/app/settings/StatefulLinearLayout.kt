@@ -35,7 +35,7 @@ internal abstract class StatefulLinearLayout : LinearLayout {
         if (state is UiSavedState) {
             super.onRestoreInstanceState(state.superState)
             state.savedStates?.let {
-                restoreChildHierarchyState(this, it)
+                restoreChildHierarchyState(it as SparseArray<Parcelable>)
             }
         } else {
             super.onRestoreInstanceState(state)
@@ -45,7 +45,7 @@ internal abstract class StatefulLinearLayout : LinearLayout {
     override fun onSaveInstanceState(): Parcelable? {
         val baseState = super.onSaveInstanceState()
         val ss = UiSavedState(baseState)
-        ss.savedStates = saveChildHierarchyState(this)
+        ss.savedStates = saveChildHierarchyState() as SparseArray<Any>
         return ss
     }
 }
