@@ -21,9 +21,9 @@ import mj.NetworkError
 import mj.ServerError
 import mj.TimeoutError
 import of.AdsService
-import rf.Result2
+import result.Result2
 import st.R
-import tf.Event
+import app.lifecycle3.OneShotEvent as Event
 import vt.RegistrationRepository
 import xk.Analytics
 

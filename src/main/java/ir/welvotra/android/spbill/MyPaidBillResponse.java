@@ -10,7 +10,7 @@ import j.m.a.c.ServerResponse;
 
 import java.util.ArrayList;
 
-import p.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The response wraps the list of paid bills. Its Parcel form is the element count followed by each

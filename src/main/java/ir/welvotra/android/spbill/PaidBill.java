@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import p.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One paid-bill entry: company and category ids, URLs and names, up to two subscriber numbers, and

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.annotations.SerializedName;
 
-import diagnostics.ErrorLogger;
+import app.logging.AppLogger;
 
 import ir.welvotra.android.appayment.core.entity.UserCard;
 import ir.welvotra.android.appayment.core.model.CardUsageType;
@@ -213,7 +213,7 @@ public final class CardManager implements ICardManager {
                 jsonObject.put("csd", this.serverData);
                 jsonObject.put("tkt", this.tokenizeType);
             } catch (JSONException e) {
-                ErrorLogger.logException(e);
+                AppLogger.logException(e);
             }
             return jsonObject;
         }
@@ -247,7 +247,7 @@ public final class CardManager implements ICardManager {
             try {
                 json.put("rmCards", jsonArray);
             } catch (JSONException e) {
-                ErrorLogger.logException(e);
+                AppLogger.logException(e);
             }
             return json;
         }

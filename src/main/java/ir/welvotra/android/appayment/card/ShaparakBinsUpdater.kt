@@ -1,7 +1,7 @@
 package ir.welvotra.android.appayment.card
 
 import android.content.Context
-import command.Command
+import callback.Command
 import app.locator.ServiceLocator
 import di.module.SettingsStore
 

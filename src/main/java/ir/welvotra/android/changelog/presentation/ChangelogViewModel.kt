@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import usecase.GetChangelogSlidesUseCase
-import event.Event
+import app.lifecycle3.OneShotEvent as Event
 
 class ChangelogViewModel(
     private val getChangeLogSlidesUseCase: GetChangelogSlidesUseCase,

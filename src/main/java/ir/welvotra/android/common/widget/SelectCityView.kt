@@ -3,7 +3,7 @@ package ir.welvotra.android.common.widget
 import extension.hide
 import extension.onClick
 import extension.show
-import language.LanguageManager
+import app.base.LanguageManager
 import theme.ThemeManager
 import resource.DrawableIds
 import resource.SelectCityAttrs

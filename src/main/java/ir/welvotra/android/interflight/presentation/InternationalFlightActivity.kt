@@ -6,7 +6,7 @@ import base.BaseActivity
 import helper.ActivityHelper
 import javax.inject.Inject
 import navigator.Navigator
-import res.R
+import com.dorlerio.aspardproject.app.R
 import session.SessionTracker
 import theme.ThemeManager
 

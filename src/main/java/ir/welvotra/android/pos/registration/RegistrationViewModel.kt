@@ -6,8 +6,8 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import events.Event
-import language.LanguageManager
+import app.lifecycle3.OneShotEvent as Event
+import app.base.LanguageManager
 import navigation.AppNavigation
 import pospay.PosPayService
 import registrationdata.RegistrationRepository

@@ -18,7 +18,7 @@ import ou.PopBackStackEvent
 
 import st.StringResources
 
-import tf.Event
+import app.lifecycle3.OneShotEvent as Event
 
 import tt.BaseRepository
 

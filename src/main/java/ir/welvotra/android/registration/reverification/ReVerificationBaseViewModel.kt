@@ -19,7 +19,7 @@ import mj.NetworkError
 import mj.ServerError
 import mj.TimeoutError
 import org.json.JSONObject
-import rf.Result2
+import result.Result2
 import st.StringResources
 import ti.DataWiper
 import yj.PreferenceStore

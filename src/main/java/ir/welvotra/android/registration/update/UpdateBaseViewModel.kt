@@ -11,10 +11,10 @@ import apierrors.NetworkError
 import apierrors.ServerError
 import apierrors.TimeoutError
 import registrationres.R
-import common.Event
+import app.lifecycle3.OneShotEvent as Event
 import common.Resource
 import common.Status
-import datawiper.DataWiper
+import sync.state.DataWiper
 import preferences.PreferenceStore
 
 /**

@@ -8,7 +8,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import java.util.regex.Pattern
-import lifecycle.ErrorLogger
+import app.logging.AppLogger
 
 /**
  * Receives SMS Retriever broadcasts and passes the first run of digits in a successful message to
@@ -48,7 +48,7 @@ class SmsRetrieverReceiver(val listener: MessageSink? = null) : BroadcastReceive
                             }
                         }
                     } catch (ex: Exception) {
-                        ErrorLogger.logException(ex)
+                        AppLogger.logException(ex)
                     }
 
                 }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import p.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Flight proposal read from JSON under short keys and passed between screens as a Parcelable.

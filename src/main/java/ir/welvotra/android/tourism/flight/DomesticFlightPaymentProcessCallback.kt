@@ -1,6 +1,6 @@
 package ir.welvotra.android.tourism.flight
 
-import dialogs.MessageDialog
+import app.dialog2.MessageDialog
 
 import flightorder.FlightOrderStackProvider
 
@@ -10,7 +10,7 @@ import settings.AppSettings
 
 import textutil.TextUtils2
 
-import injection.ServiceLocator
+import app.locator.ServiceLocator
 
 import crashreport.ErrorLogger
 

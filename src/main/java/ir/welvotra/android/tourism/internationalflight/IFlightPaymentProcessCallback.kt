@@ -2,13 +2,13 @@ package ir.welvotra.android.tourism.internationalflight
 
 import purchase.ThiqahPurchaseQueue
 import settings.AppSettings
-import resources.R
+import com.dorlerio.aspardproject.app.R
 import text.TextUtils2
-import dialog.MessageDialog
-import injection.ServiceLocator
+import app.dialog2.MessageDialog
+import app.locator.ServiceLocator
 import appcontext.AppContextProvider
 import logging.AppLogger
-import reporting.ErrorLogger
+import app.logging.AppLogger
 import ir.welvotra.android.core.currency.CurrencyFormatter
 import ir.welvotra.android.appayment.core.base.PaymentProcessCallback
 import ir.welvotra.android.appayment.core.base.PaymentView
@@ -96,7 +96,7 @@ class IFlightPaymentProcessCallback() : PaymentProcessCallback() {
             purchaseQueue.peek()?.proceed()
             AppLogger.info("RequestLog", request?.toLogString().toString())
         } catch (ex: Exception) {
-            ErrorLogger.logException(ex)
+            AppLogger.logException(ex)
             AppLogger.logError(ex)
         }
     }

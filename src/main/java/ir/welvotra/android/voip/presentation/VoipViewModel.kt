@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ux.CallResult
-import wv.Event
+import app.lifecycle3.OneShotEvent as Event
 import xx.FeaturesFlagService
 
 internal class VoipViewModel(

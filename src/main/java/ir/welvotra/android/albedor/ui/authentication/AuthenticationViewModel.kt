@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
-import common.Event
+import app.lifecycle3.OneShotEvent as Event
 import io.CertificateRepository
 import signature.SignatureArgs
 import signature.SignatureNavigator

@@ -12,7 +12,7 @@ import certificates.CertificateTypes
 import common.CertificateEmpty
 import common.CertificateState
 import common.CertificateValue
-import common.Event
+import app.lifecycle3.OneShotEvent as Event
 import io.CertificateRepository
 import ir.welvotra.android.albedor.data.entities.Certificate
 import kotlinx.coroutines.Dispatchers

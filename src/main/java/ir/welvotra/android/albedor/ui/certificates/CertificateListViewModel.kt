@@ -19,7 +19,7 @@ import result.Result2
 import state.CertificateEmpty
 import state.CertificateState
 import state.CertificateValue
-import state.Event
+import app.lifecycle3.OneShotEvent as Event
 
 class CertificateListViewModel(private val repository: CertificateRepository) : ViewModel(), LifecycleObserver {
 

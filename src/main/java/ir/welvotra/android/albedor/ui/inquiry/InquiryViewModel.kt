@@ -13,7 +13,7 @@ import io.CertificateRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import result.Result2
-import state.Event
+import app.lifecycle3.OneShotEvent as Event
 import java.util.concurrent.atomic.AtomicBoolean
 
 class InquiryViewModel(private val repository: CertificateRepository) : ViewModel(),

@@ -17,7 +17,7 @@ import jo.AppRouter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import rf.Result
-import tf.Event
+import app.lifecycle3.OneShotEvent as Event
 
 /**
  * onResume runs only once this instance has been added as an observer to a lifecycle.

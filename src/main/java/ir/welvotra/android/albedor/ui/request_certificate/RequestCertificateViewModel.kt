@@ -22,7 +22,7 @@ import rf.Result
 import tf.CertificateEmpty
 import tf.CertificateState
 import tf.CertificateValue
-import tf.Event
+import app.lifecycle3.OneShotEvent as Event
 
 /**
  * Besides the form state, this observes a lifecycle so it can refresh on resume. One-shot outcomes

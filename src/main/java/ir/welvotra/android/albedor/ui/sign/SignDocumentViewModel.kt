@@ -37,7 +37,7 @@ import result.Result2
 import common.CertificateEmpty
 import common.CertificateState
 import common.CertificateValue
-import common.Event
+import app.lifecycle3.OneShotEvent as Event
 
 class SignDocumentViewModel(
     private val signInquiryUseCase: SignInquiryUseCase,

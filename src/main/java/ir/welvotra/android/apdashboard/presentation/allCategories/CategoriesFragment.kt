@@ -10,9 +10,9 @@ import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
 import ir.welvotra.android.core.ui.widgets.NewDesignToolbar
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
-import language.LanguageManager
+import app.base.LanguageManager
 import navigation.NavigationUtils
-import resources.R
+import com.dorlerio.aspardproject.app.R
 import ui.BaseFragment
 import ui.CategoriesAdapter
 

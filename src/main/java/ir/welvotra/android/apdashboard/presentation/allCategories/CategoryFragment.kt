@@ -20,9 +20,10 @@ import ir.welvotra.android.apdashboard.presentation.allservices.AllServicesViewM
 import ir.welvotra.android.apdashboard.presentation.dashboard_activity.ApDashboardActivity
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
-import language.LanguageManager
+import app.base.LanguageManager
+import app.base.isPersian
 import launcher.openService
-import resources.R
+import com.dorlerio.aspardproject.app.R
 import theme.ThemeManager
 import utils.calculateItemWidth
 import utils.onClick

@@ -34,7 +34,7 @@ import ir.welvotra.android.core.notification.entity.NotificationParent
 import ir.welvotra.android.apdashboard.R
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
-import language.LanguageManager
+import app.base.LanguageManager
 import logging.Logger
 import messaging.MessageBus
 import messaging.MessageListener

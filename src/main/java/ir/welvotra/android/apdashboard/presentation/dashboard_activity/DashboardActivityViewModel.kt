@@ -17,7 +17,7 @@ import nz.ProfileRepository
 import qz.ScoreFailure
 import sz.ScoreData
 import tz.ScoreRepository
-import uv.ApiResult
+import app.lifecycle2.ApiResult
 import xt.ChatState
 
 /**
@@ -85,7 +85,7 @@ class DashboardActivityViewModel(
                     _score.value = result.value
                     scoreLoaded = true
                 }
-                is ApiResult.Error -> {
+                is ApiResult.Failure -> {
                     (result.error as? ScoreFailure.Message)?.message?.run {
                         _scoreErrors.emit(this)
                     }
@@ -114,7 +114,7 @@ class DashboardActivityViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             when (val chat = useCases.chatDataUseCase.fetch()) {
                 is ApiResult.Success -> _chatState.emit(chat.value)
-                is ApiResult.Error -> {}
+                is ApiResult.Failure -> {}
             }
         }
     }
@@ -126,7 +126,7 @@ class DashboardActivityViewModel(
                     _profile.value = result.value
                     profileLoaded = true
                 }
-                is ApiResult.Error -> {
+                is ApiResult.Failure -> {
                     (result.error as? ProfileFailure.Message)?.message?.run {
                         _profileErrors.emit(this)
                     }

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 
-import language.LanguageManager
+import app.base.LanguageManager
 
 import hub.CustomerSupportHub
 import hub.RepeatTransactionHub
@@ -54,7 +54,7 @@ import service.ServiceNavigator
 import util.GridCalculator
 import util.launchActivity
 
-import resources.R
+import com.dorlerio.aspardproject.app.R
 
 import banner.OfferItemClickData
 import command.CommandService

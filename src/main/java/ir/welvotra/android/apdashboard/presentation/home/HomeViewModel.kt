@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken
 
 import design.DesignConfig
 
-import event.Event
+import app.lifecycle3.OneShotEvent as Event
 
 import featureflag.FeaturesFlagService
 
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-import language.LanguageManager
+import app.base.LanguageManager
 import language.StringResolver
 
 import model.Banner
@@ -95,7 +95,7 @@ class HomeViewModel(
      * so the first call with a non-null language always reloads.
      */
     fun onLanguageChanged() {
-        if (languageManager.getCurrentLanguage() != lastLanguage) {
+        if (languageManager.currentLanguage != lastLanguage) {
             // Cleared before the reloads below so none of them can pick up entries cached before
             // the switch.
             ServiceCache.getInstance().clear()
@@ -107,7 +107,7 @@ class HomeViewModel(
             tryToGetAllServicesSync()
             // Recorded after the reloads are started, not after they finish, because most of them
             // run in coroutines.
-            lastLanguage = languageManager.getCurrentLanguage()
+            lastLanguage = languageManager.currentLanguage
         }
     }
 

@@ -21,7 +21,7 @@ import ku.BaseFragment
 import ku.SettingAdapter
 import ku.SettingTracker
 import ly.AppNavigation
-import ay.LanguageManager
+import app.base.LanguageManager
 import cu.PaymentModule
 import n00.AlertDialogFragment
 import o00.NavigationHelper
@@ -394,7 +394,7 @@ internal class SettingMainFragment : BaseFragment(R.layout.fragment_setting_main
 
                 // The design preview image follows the current language code. Only "fa" gets the
                 // Farsi image.
-                if (languageManager.getCurrentLanguage() == "fa") {
+                if (languageManager.currentLanguage == "fa") {
                     imageViewNewDesign?.setImageResource(R.drawable.img_new_design_fa)
                 } else {
                     imageViewNewDesign?.setImageResource(R.drawable.img_new_design_en)

@@ -10,7 +10,7 @@ import au.OnBoardingUseCase
 import au.SearchSettingsUseCase
 import au.SettingsUseCase
 
-import ay.LanguageManager
+import app.base.LanguageManager
 import ay.StringResolver
 
 import cu.BackupServiceProvider
@@ -325,7 +325,7 @@ internal class SettingsViewModel(
     fun getCurrentLanguageName(): String {
         // Returns an empty string when the current language code matches no listed language.
         for (language in languageManager.getLanguages()) {
-            if (language.code == languageManager.getCurrentLanguage()) {
+            if (language.code == languageManager.currentLanguage) {
                 return language.name
             }
         }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import ay.LanguageManager
+import app.base.LanguageManager
 import ay.getLocalizedString
 import cu.ShareManager
 import dagger.hilt.android.AndroidEntryPoint

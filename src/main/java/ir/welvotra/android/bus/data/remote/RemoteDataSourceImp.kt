@@ -2,7 +2,7 @@ package ir.welvotra.android.bus.data.remote
 
 import Ba.ApiRequest
 import Ba.RequestCallback
-import H8.LanguageManager
+import app.base.LanguageManager
 import H8.StringResolver
 import android.content.Context
 import androidx.annotation.Keep
@@ -23,7 +23,7 @@ import p8.ApiRequests
 import p8.FeaturesFlagRequest
 import p8.NetworkClient
 import q6.StringResources
-import q7.ApiResult
+import app.lifecycle2.ApiResult
 import y9.ApiCommon
 import y9.ApiResponse
 import y9.ApiResponseUtils

@@ -4,8 +4,8 @@ import busui.BusSelectSeatBinding
 import busui.PageNavigator
 import busui.RefundAdapter
 import busui.SeatAdapter
-import language.LanguageManager
-import dialogs.MessageDialog
+import app.base.LanguageManager
+import app.dialog2.MessageDialog
 import extensions.gone
 import extensions.invisible
 import extensions.navigate
@@ -46,7 +46,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
-import resources.R
+import com.dorlerio.aspardproject.app.R
 import analytics.ProceedTracker
 import databinding.BusDetailsBinding
 import javax.inject.Inject

@@ -9,7 +9,8 @@ import messagedialog.MessageDialog
 import viewutils.NavigationUtils
 import viewutils.ViewUtils
 import theme.ThemeManager
-import language.LanguageManager
+import app.base.LanguageManager
+import app.base.isPersian
 import toolbarutils.ToolbarHelper
 import filterdialog.FilterDialogFactory
 import busresources.R

@@ -24,7 +24,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import language.LanguageManager
+import app.base.LanguageManager
+import app.base.isPersian
 import occasion.OccasionsHolder
 import resources.StringResources
 import result.Result2

@@ -1,11 +1,12 @@
 package ir.welvotra.android.bus.presentation.search
 
-import dialogs.MessageDialog
+import app.dialog2.MessageDialog
 import terminal.CalendarDialogFragment
 import bushome.BaseFragment
 import bushome.BusHomeViewModel
 import bushome.RecentOrderAdapter
-import language.LanguageManager
+import app.base.LanguageManager
+import app.base.isPersian
 import extensions.navigate
 import extensions.onClick
 import extensions.show

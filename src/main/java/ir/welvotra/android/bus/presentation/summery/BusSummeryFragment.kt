@@ -4,7 +4,8 @@ import buscommon.BaseFragment
 import buscommon.BusSummeryViewModel
 import messages.MessageDialog
 import viewutil.ViewUtils
-import language.LanguageManager
+import app.base.LanguageManager
+import app.base.isPersian
 import navigation.AppNavigation
 import dateformat.DateFormatterHolder
 import contact.ContactInfoDialog

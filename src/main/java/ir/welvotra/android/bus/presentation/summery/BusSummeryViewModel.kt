@@ -21,14 +21,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import language.LanguageManager
+import app.base.LanguageManager
+import app.base.isPersian
 import preferences.PreferenceStore
 import busmodel.DialogMessage
 import busmodel.DiscountInfo
 import busmodel.PassengerItem
 import busmodel.VerifyDiscountCodeRequest
 import result.Result2
-import events.Event
+import app.lifecycle3.OneShotEvent as Event
 import navigation.AppNavigation
 import mappers.PassengerMapper
 import usecase.SendDiscountCodeUseCase

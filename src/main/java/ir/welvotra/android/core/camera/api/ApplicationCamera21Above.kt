@@ -19,7 +19,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import com.google.common.util.concurrent.ListenableFuture
-import logging.ErrorLogger
+import app.logging.AppLogger
 import facedetection.FaceDetectionMode
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -138,7 +138,7 @@ class ApplicationCamera21Above : CameraController {
         } catch (exc: Exception) {
             // Binding errors are only logged, so start still returns normally and imageCapture may
             // be unusable.
-            ErrorLogger.logException(exc)
+            AppLogger.logException(exc)
         }
     }
 

@@ -20,7 +20,7 @@ import ir.welvotra.android.core.legacy.network.OpCode;
 import ir.welvotra.android.core.sync.legacy.entity.SyncableData;
 import ir.welvotra.android.core.sync.legacy.entity.UpdateType;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import database.SyncableDataDao;
 
@@ -30,7 +30,7 @@ import models.ApiResponse;
 import syncrequest.NetworkRequest;
 import syncrequest.RequestCallback;
 
-import localization.LanguageManager;
+import app.base.LanguageManager;
 
 import reporting.Logger;
 

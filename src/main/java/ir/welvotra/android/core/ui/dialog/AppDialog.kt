@@ -28,7 +28,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import x6.h_2
 import x6.m_2
-import ui.R
+import com.dorlerio.aspardproject.app.R
 import ui.BaseDialogFragment
 
 class AppDialog : BaseDialogFragment() {

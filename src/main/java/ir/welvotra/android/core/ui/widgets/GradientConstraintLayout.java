@@ -17,7 +17,6 @@ import shared.android.core.ui.support.ImageHelper;
 import shared.android.core.ui.support.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * Paints a bitmap made by the helper behind its children, clipped to a rounded rectangle. The path
  * and bitmap are rebuilt on every size change.

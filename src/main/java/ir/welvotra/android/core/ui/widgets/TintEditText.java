@@ -12,7 +12,6 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import shared.android.core.ui.support.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * An EditText that tints all of its compound drawables with the drawableTint colour from XML,
  * once, at construction.

@@ -5,7 +5,7 @@ import ir.welvotra.android.dashboard.data.remote.dto.BannerPackDto
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellableContinuation
-import result.ApiResult
+import app.lifecycle2.ApiResult
 
 /**
  * Resumes the banner coroutine exactly once with the static banners for that section.

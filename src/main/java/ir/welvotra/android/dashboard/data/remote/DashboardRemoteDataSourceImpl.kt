@@ -32,7 +32,7 @@ import n9.RequestCallback
 import org.json.JSONArray
 import org.json.JSONObject
 import q8.LocationResponse
-import t7.LanguageManager
+import app.base.LanguageManager
 
 class DashboardRemoteDataSourceImpl(
     private val context: Context,

@@ -30,7 +30,7 @@ import api.request.RequestType
 import network.isError
 import network.isSuccess
 import org.json.JSONArray
-import result.ApiResult
+import app.lifecycle2.ApiResult
 import app.service.SyncDataError
 import app.service.SyncDataResult
 import syncdata.SyncKey

@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import dataresult.DataResult
 import preferences.PreferenceStore
 import command.CommandService
-import language.LanguageManager
+import app.base.LanguageManager
 import appearance.AppearanceService
 import appearancemode.MonthMode
 import appearancemode.TimeMode

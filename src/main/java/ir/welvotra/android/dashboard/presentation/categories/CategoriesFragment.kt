@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import res.ResourceIds
 import res.ResourceLayouts
 import res.ResourceStrings
-import language.LanguageManager
+import app.base.LanguageManager
 import subscription.SubscriptionService
 import toolbar.ToolbarActivity
 import toolbar.ToolbarHelper
@@ -65,7 +65,7 @@ class CategoriesFragment :
 
         // Built in onCreate rather than onViewCreated, so one adapter outlives view recreation.
         // The language is read only once here.
-        adapter = CategoriesAdapter(languageManager.getCurrentLanguage()) { syncId ->
+        adapter = CategoriesAdapter(languageManager.currentLanguage) { syncId ->
             navigateToCategory(syncId)
         }
 

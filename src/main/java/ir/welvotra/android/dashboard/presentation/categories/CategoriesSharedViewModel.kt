@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import result.Result2
-import event.Event
+import app.lifecycle3.OneShotEvent as Event
 
 class CategoriesSharedViewModel(
     private val getCategoriesUseCase: GetCategoriesUseCase,

@@ -94,7 +94,7 @@ import app.distribution.PermissionHelper
 import popup.PopupRequest
 import ui.click.WellaDexService
 import app.dashboard.recent.RecentTransactionsBottomSheet
-import resources.R
+import com.dorlerio.aspardproject.app.R
 import services.AddAsFavoriteBottomSheet
 import services.ServicesBottomSheet
 import app.favorites.SharedFlowViewModel

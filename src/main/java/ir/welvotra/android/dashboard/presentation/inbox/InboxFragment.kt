@@ -82,7 +82,7 @@ import app.base.LanguageManager
 import language.isPersian
 import messagemodel.InboxMessage
 import app.message4.MessageDispatcher
-import resources.R
+import com.dorlerio.aspardproject.app.R
 import java.util.Date
 
 @CustomerSupportMarker("f67")

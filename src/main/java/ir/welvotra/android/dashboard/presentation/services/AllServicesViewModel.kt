@@ -14,8 +14,8 @@ import kotlinx.coroutines.launch
 import mn.BaseViewModel2
 import on.UiState
 import pl.OnBoardingPreferences
-import rf.Result2
-import tf.Event
+import result.Result2
+import app.lifecycle3.OneShotEvent as Event
 import xn.ShortcutService
 import yj.PreferenceStore
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 
 import base.getString
 
-import resources.R
+import com.dorlerio.aspardproject.app.R
 
 import app.config5.ConfigStore
 

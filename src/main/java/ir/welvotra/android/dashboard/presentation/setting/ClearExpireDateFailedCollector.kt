@@ -1,7 +1,7 @@
 package ir.welvotra.android.dashboard.presentation.setting
 
-import dialog.MessageDialog
-import event.Event
+import app.dialog2.MessageDialog
+import app.lifecycle3.OneShotEvent as Event
 import resources.StringResources
 import ir.welvotra.android.dashboard.core.DashboardDialogActions
 

@@ -5,7 +5,7 @@ import android.view.View
 
 import annotations.Keep
 import javax.inject.Inject
-import resources.R
+import com.dorlerio.aspardproject.app.R
 import ui.theme.ThemeController
 
 @Keep

@@ -3,8 +3,8 @@ package ir.welvotra.android.dashboard.presentation.setting
 import settings.BaseFragment
 import settings.SettingAdapter
 import settings.SettingPagesViewModel
-import language.LanguageManager
-import dialogs.MessageDialog
+import app.base.LanguageManager
+import app.dialog2.MessageDialog
 import utils.createSearchItem
 import utils.hideKeyboard
 import utils.navigate
@@ -22,7 +22,7 @@ import databinding.SettingMainBinding
 import actions.ActionEvent
 import logout.LogoutHelper
 import dispatcher.ActionDispatcherService
-import resources.R
+import com.dorlerio.aspardproject.app.R
 
 import android.content.Intent
 import android.os.Bundle

@@ -29,15 +29,15 @@ import nn.AnalyticsTracker
 import om.ApGeneralStrings
 import pl.OnBoardingPreferences
 import pm.ActivationTracker
-import qi.LanguageManager
+import app.base.LanguageManager
 import qi.StringProvider
 import qn.CardEventTracker
 import qt.PasswordGate
-import rf.Result2
+import result.Result2
 import sm.PasswordPageItem
 import sm.SettingsHeader
 import ti.AppConfig
-import tf.Event
+import app.lifecycle3.OneShotEvent as Event
 import xl.ThemeManager
 import yj.PreferenceStore
 import kotlinx.coroutines.CancellableContinuation

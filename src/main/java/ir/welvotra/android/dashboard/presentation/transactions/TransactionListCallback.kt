@@ -2,7 +2,7 @@ package ir.welvotra.android.dashboard.presentation.transactions
 
 import ck.Callback
 
-import eh.ErrorLogger
+import app.logging.AppLogger
 
 import ir.welvotra.android.appayment.core.model.TransactionRecordItem
 
@@ -41,7 +41,7 @@ internal class TransactionListCallback(
                     it.timeAsLong
                 )
             } catch (ex : Exception){
-                ErrorLogger.logException(ex)
+                AppLogger.logException(ex)
                 null
             }
         }

@@ -15,7 +15,7 @@ import api.request.ApiResponse
 import api.request.RequestType
 import request.SuccessResponse
 import request.isApiResponse
-import result.ApiResult
+import app.lifecycle2.ApiResult
 
 class ChargeRemoteDataSourceDefault(doctorNetwork: ServiceFactory) : ChargeRemoteDataSource {
 

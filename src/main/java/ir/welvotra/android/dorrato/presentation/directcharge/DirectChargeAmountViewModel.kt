@@ -19,7 +19,7 @@ import ir.welvotra.android.dorrato.domain.model.DorraToOperatorProduct
 import ir.welvotra.android.dorrato.domain.model.DorraToProductItem
 import ir.welvotra.android.dorrato.domain.model.DorraToType
 import simchargeintent.DorraToIntentBuilderFactory
-import common.Event
+import app.lifecycle3.OneShotEvent as Event
 import preferences.PreferenceStore
 
 internal class DirectChargeAmountViewModel(

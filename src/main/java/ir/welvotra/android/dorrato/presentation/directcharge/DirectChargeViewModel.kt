@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import lv.ChargeAnalytics
 import rf.Result
-import tf.Event
+import app.lifecycle3.OneShotEvent as Event
 import yj.BaseDatabaseHelper
 import yj.PreferenceStore
 import zr.MobileOperatorConstants

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import resources.R
+import com.dorlerio.aspardproject.app.R
 
 import ir.welvotra.android.core.dispatcher.domain.model.SourceType
 import ir.welvotra.android.mobileoperator.domain.model.MobileOperator
@@ -25,7 +25,7 @@ import intentbuilder.IntentBuilderProvider
 
 import result.Result
 
-import event.Event
+import app.lifecycle3.OneShotEvent as Event
 
 import preference.PreferenceStore
 

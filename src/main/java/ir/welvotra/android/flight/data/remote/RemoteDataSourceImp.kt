@@ -2,7 +2,7 @@ package ir.welvotra.android.flight.data.remote
 
 import Ba.ApiRequest
 import Ba.RequestCallback
-import H8.LanguageManager
+import app.base.LanguageManager
 import H8.StringResolver
 import If.ResourceIds
 import android.content.Context
@@ -20,7 +20,7 @@ import org.json.JSONObject
 import p8.ApiRequests
 import p8.FeaturesFlagRequest
 import p8.NetworkClient
-import q7.ApiResult
+import app.lifecycle2.ApiResult
 import y9.ApiResponse
 import y9.ApiCommon
 import y9.ApiResponseUtils

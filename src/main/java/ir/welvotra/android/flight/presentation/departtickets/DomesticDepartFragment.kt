@@ -6,8 +6,9 @@ import tickets.PriceCacheAdapter
 import tickets.TicketAdapter
 import tickets.TicketListViewModel
 import filter.FilterDialog
-import language.LanguageManager
-import dialog.MessageDialog
+import app.base.LanguageManager
+import app.base.isPersian
+import app.dialog2.MessageDialog
 import resources.Drawables
 import resources.Ids
 import resources.Layouts

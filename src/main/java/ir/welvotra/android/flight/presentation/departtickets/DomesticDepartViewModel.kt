@@ -33,13 +33,13 @@ import lp.TicketSearchRequest
 import op.BitmapConverter
 import op.DomesticHomeUiState
 import op.TripHeaderState
-import qi.LanguageManager
+import app.base.LanguageManager
 import qp.FlightSearchUseCase
 import qp.GetOccasionsUseCase
 import qp.OriginSearchFragment
 import qp.UpdateReturnCachePriceDataUseCase
 import qv.Strings
-import rf.Result2
+import result.Result2
 import ls.DialogModel
 import ue.OccasionsHolder
 import wp.filterTickets

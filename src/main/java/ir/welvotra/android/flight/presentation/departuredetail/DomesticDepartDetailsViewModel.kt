@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import bq.AnalyticsTracker
 import com.google.gson.Gson
-import eh.ErrorLogger
+import app.logging.AppLogger
 import ir.welvotra.android.flight.domain.model.TicketType
 import ir.welvotra.android.flight.domain.model.TripData
 import ir.welvotra.android.passengers.domain.model.BusinessType
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import qi.LanguageManager
+import app.base.LanguageManager
 
 class DomesticDepartDetailsViewModel(
     private var languageManager: LanguageManager
@@ -145,7 +145,7 @@ class DomesticDepartDetailsViewModel(
                 mutableTripData.value?.getDataPack()?.getDestinationAirport()?.getCode()
             )
         } catch (ex: Exception) {
-            ErrorLogger.logException(ex)
+            AppLogger.logException(ex)
         }
     }
 

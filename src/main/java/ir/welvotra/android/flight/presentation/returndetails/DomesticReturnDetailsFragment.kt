@@ -33,7 +33,7 @@ import ir.welvotra.android.passengers.presentation.PassengerActivity
 import java.util.Locale
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import language.LanguageManager
+import app.base.LanguageManager
 import refund.RefundAdapter
 import toolbar.ToolbarHelper
 import tourism.R

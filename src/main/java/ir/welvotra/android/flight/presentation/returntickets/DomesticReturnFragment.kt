@@ -5,7 +5,7 @@ import adapters.TicketAdapter
 import filterdialog.FilterDialog
 import flightbase.BaseFragment
 import flightbase.DomesticReturnViewModel
-import language.LanguageManager
+import app.base.LanguageManager
 import messagedialog.MessageDialog
 import flightres.Drawables
 import flightres.Ids

@@ -22,7 +22,7 @@ import ir.welvotra.android.flight.domain.model.TripData
 
 import analytics.AnalyticsTracker
 import datetime.CalendarDay
-import language.LanguageManager
+import app.base.LanguageManager
 import search.SearchRequest
 import search.SearchResult
 import logging.ErrorLogger

@@ -9,7 +9,8 @@ import flightresources.Ids
 import flightresources.Layouts
 import flightresources.Menus
 import flightresources.ResourceIds
-import language.LanguageManager
+import app.base.LanguageManager
+import app.base.isPersian
 import viewutils.NavigationUtils
 import viewutils.ViewUtils
 import databinding.DomesticSearchBinding
@@ -130,7 +131,7 @@ class DomesticHomeFragment :
         // The layout manager and adapter are replaced on every recentOrders emission, so the list
         // restarts from the start.
         recentOrderRecycle.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
-        val isPersianLanguage = languageManager.isPersianLanguage()
+        val isPersianLanguage = languageManager.isPersian()
         val adapter = RecentOrdersAdapter(isPersianLanguage, onItemClick = { recentOrder: RecentOrder ->
             viewModel.selectRecentOrder(recentOrder)
             Analytics.trackRouteSelected(recentOrder.routeName)
@@ -286,9 +287,9 @@ class DomesticHomeFragment :
                         listener = this@DomesticHomeFragment,
                         departureDate = departDate,
                         arrivalDate = returnDate,
-                        isRtl = languageManager.isPersianLanguage(),
+                        isRtl = languageManager.isPersian(),
                         departCity = departCity,
-                        showReturnAirFare = languageManager.isPersianLanguage(),
+                        showReturnAirFare = languageManager.isPersian(),
                         returnCity = returnCity,
                         sortOrder = sortOrder,
                         filter = filterMode,
@@ -306,7 +307,7 @@ class DomesticHomeFragment :
             tripModel ?: return@observe
 
             val isRoundTrip = tripModel.ticketType.isRoundTrip()
-            val isPersian = languageManager.isPersianLanguage()
+            val isPersian = languageManager.isPersian()
 
             if (isRoundTrip) {
                 // If tab 0 is selected, this fires onTabSelected, which calls switchToRoundTrip

@@ -45,7 +45,8 @@ import ir.welvotra.android.flight.presentation.DomesticFlightActivity
 import ir.welvotra.android.passengers.domain.model.PassengerDataPack
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import language.LanguageManager
+import app.base.LanguageManager
+import app.base.isPersian
 import messagedialog.MessageDialog
 import navigation.AppNavigation
 import passengerlist.PassengerListFragment

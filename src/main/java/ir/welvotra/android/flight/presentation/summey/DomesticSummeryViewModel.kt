@@ -28,9 +28,9 @@ import op.TripRequest
 import qp.SendDiscountCodeUseCase
 import qp.UpdateTripDataUseCase
 import qv.Strings
-import rf.Result2
+import result.Result2
 import rp.FlightNavigation
-import tf.Event
+import app.lifecycle3.OneShotEvent as Event
 import wj.PaymentApiRegistry
 import wj.TripDataListener
 import ws.PassengerMapper

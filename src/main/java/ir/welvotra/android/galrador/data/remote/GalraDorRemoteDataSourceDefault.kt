@@ -11,7 +11,7 @@ import network.NetworkResult
 import api.request.RequestType
 import api.request.ResponseTypes
 import app.json.JsonSource
-import result.ApiResult
+import app.lifecycle2.ApiResult
 import ir.welvotra.android.core.json.Json
 import ir.welvotra.android.galrador.domain.model.Package3gInquiryResponse
 import org.json.JSONObject

@@ -10,7 +10,7 @@ import app.feature.delta.BaseItemViewHolder
 import extensions.setSafeClickListener
 import ir.welvotra.android.galrador.domain.model.InternetPackageFilterModel
 import app.base.LanguageManager
-import logging.Logger
+import app.logging.AppLogger
 import app.resources9.LayoutResources
 import app.resources9.ViewIds
 
@@ -46,7 +46,7 @@ class InternetPackageAdapter internal constructor(
                 is PackageViewHolder -> holder.bind(items[position], position)
             }
         } catch (ex: Exception) {
-                Logger.logException(ex)
+                AppLogger.logException(ex)
         }
     }
 

@@ -20,7 +20,7 @@ import jd.TransactionsRepository
 import jr.PackageInquiryUseCase
 import mr.Analytics
 import rf.Result
-import tf.Event
+import app.lifecycle3.OneShotEvent as Event
 import yj.BaseDatabaseHelper
 import yj.PreferenceStore
 import zr.MobileOperatorConstants

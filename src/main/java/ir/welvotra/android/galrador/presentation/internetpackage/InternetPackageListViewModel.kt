@@ -9,7 +9,7 @@ import ir.welvotra.android.galrador.domain.model.InternetPackageFilterModel
 import ir.welvotra.android.galrador.domain.model.Package3gInquiryResponse
 import ir.welvotra.android.galrador.domain.model.SimType
 import ir.welvotra.android.mobileoperator.domain.model.MobileOperator
-import tf.Event
+import app.lifecycle3.OneShotEvent as Event
 
 class InternetPackageListViewModel(val context: Context) : ViewModel() {
 

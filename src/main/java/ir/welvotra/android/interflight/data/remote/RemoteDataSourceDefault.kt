@@ -11,7 +11,7 @@ import ir.welvotra.android.interflight.data.remote.entity.InterFlightSearchReque
 import ir.welvotra.android.interflight.domain.model.InternationalFlightSyncModel
 import ir.welvotra.android.interflight.domain.model.OccasionsSyncData
 
-import localization.LanguageManager
+import app.base.LanguageManager
 import localization.StringResolver
 
 import apicall.ApiRequest
@@ -29,7 +29,7 @@ import network.ApiRequests
 import network.FeaturesFlagRequest
 import network.NetworkClient
 
-import apiresult.ApiResult
+import app.lifecycle2.ApiResult
 
 import api.ApiCommon
 import api.ApiResponse

@@ -13,7 +13,7 @@ import Mf.IdRes
 import Mf.LayoutRes
 import Mf.StringRes
 
-import H8.LanguageManager
+import app.base.LanguageManager
 import H8.StringResolver
 import H8.TypefaceManager
 

@@ -24,7 +24,7 @@ import occasions.GetOccasionsUseCase
 import occasions.GetTicketsUseCase
 import preferences.PreferenceStore
 import ranking.ProposalSorter
-import resources.R
+import com.dorlerio.aspardproject.app.R
 import result.Result2
 import search.CompressedPayload
 import search.SearchRequest

@@ -1,6 +1,6 @@
 package ir.welvotra.android.interflight.presentation.resultoneway
 
-import core.LanguageManager
+import app.base.LanguageManager
 import core.StringResolver
 import core.TypefaceManager
 import alert.MessageDialog
@@ -11,7 +11,7 @@ import utils.setClickListener
 import utils.setDebouncedClickListener
 import utils.setVisible
 import utils.show
-import resources.R
+import com.dorlerio.aspardproject.app.R
 import analytics.Analytics
 import databinding.TicketBinding
 import theme.ThemeManager

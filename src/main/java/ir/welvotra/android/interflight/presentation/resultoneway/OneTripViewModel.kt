@@ -44,9 +44,9 @@ import nq.DateInfo
 import pq.GetOccasionsUseCase
 import pq.GetTicketsUseCase
 
-import qi.LanguageManager
+import app.base.LanguageManager
 
-import rf.Result2
+import result.Result2
 
 import tq.ProposalSorter
 

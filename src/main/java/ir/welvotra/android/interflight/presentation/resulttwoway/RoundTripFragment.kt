@@ -1,6 +1,6 @@
 package ir.welvotra.android.interflight.presentation.resulttwoway
 
-import managers.LanguageManager
+import app.base.LanguageManager
 import managers.StringResolver
 import managers.TypefaceManager
 import messages.MessageDialog

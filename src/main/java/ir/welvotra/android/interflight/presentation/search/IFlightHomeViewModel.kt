@@ -38,7 +38,7 @@ import occasions.GetRecentUseCase
 import occasions.GetSyncUseCase
 import occasions.UpdateRecentUseCase
 import result.Result2
-import resources.R
+import com.dorlerio.aspardproject.app.R
 
 /**
  * Holds the flight search form as a single TripData that most setters change in place and then

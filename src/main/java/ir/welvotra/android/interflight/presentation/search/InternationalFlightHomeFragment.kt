@@ -16,7 +16,7 @@ import databinding.BusSelectSeatBinding
 import sheets.BottomSheetFactory
 import sheets.PassengerSelectDialog
 import navigator.PageNavigator
-import language.LanguageManager
+import app.base.LanguageManager
 import home.BaseFragment
 import home.InternationalFlightViewModel
 import home.RecentOrdersAdapter

@@ -3,7 +3,7 @@ package ir.welvotra.android.interflight.presentation.summey
 import base.BaseFragment
 import base.IFSummeryViewModel
 import databinding.FragmentIfSummeryBinding
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import event.EventObserver
 import extensions.click
 import extensions.getColorFromAttr
@@ -11,7 +11,7 @@ import extensions.gone
 import extensions.invisible
 import extensions.visible
 import extensions.visibleOrGone
-import language.LanguageManager
+import app.base.LanguageManager
 import navigation.AppNavigation
 import passengerlist.PassengerListDialog
 import resources.AttrRes

@@ -11,7 +11,7 @@ import analytics.AnalyticsHub
 import calendar.TripSnapshot
 import calendar.ValidationMessage
 import com.google.gson.Gson
-import event.Event
+import app.lifecycle3.OneShotEvent as Event
 import ir.welvotra.android.interflight.domain.model.TicketType
 import ir.welvotra.android.interflight.domain.model.TripData
 import ir.welvotra.android.passengers.data.remote.entity.PassengerInfo

@@ -1,6 +1,6 @@
 package ir.welvotra.android.interflight.presentation.ticketdetails
 
-import language.LanguageManager
+import app.base.LanguageManager
 import utils.ViewUtils
 import resources.LayoutRes
 import resources.StringRes

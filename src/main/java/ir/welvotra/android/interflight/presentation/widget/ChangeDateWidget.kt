@@ -1,6 +1,6 @@
 package ir.welvotra.android.interflight.presentation.widget
 
-import language.LanguageManager
+import app.base.LanguageManager
 import extensions.setOnClick
 import res.DrawableRes
 import res.StyleableRes

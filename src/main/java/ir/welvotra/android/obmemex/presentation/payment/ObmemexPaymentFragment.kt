@@ -8,12 +8,12 @@ import androidx.fragment.app.FragmentOnAttachListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import databinding.KahrobaPaymentBinding
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import ir.welvotra.android.obmemex.presentation.ObmemexActivity
 import ir.welvotra.android.obmemex.service.ObmemexHostApduService
 import kahrobapayment.BaseFragment
 import kahrobapayment.ObmemexPaymentViewModel
-import res.R
+import com.dorlerio.aspardproject.app.R
 import viewutils.hide
 import viewutils.setOnClick
 import viewutils.setVisible

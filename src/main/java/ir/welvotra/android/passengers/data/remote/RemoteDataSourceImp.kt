@@ -10,7 +10,7 @@ import ir.welvotra.android.passengers.domain.model.PersonModelSuccessResponse
 import network.ApiRequests
 import network.FeaturesFlagRequest
 import network.NetworkClient
-import result.ApiResult
+import app.lifecycle2.ApiResult
 import api.ApiResponse
 import api.ApiResponseUtils
 import api.BusinessError

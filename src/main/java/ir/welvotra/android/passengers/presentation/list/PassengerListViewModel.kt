@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import ls.DialogModel
 import ns.GetPassengersUseCase
 import ns.UpdatePassengersUseCase
-import rf.Result2
+import result.Result2
 
 /**
  * Screen state for picking passengers: the saved list, the current selection, and the checks that

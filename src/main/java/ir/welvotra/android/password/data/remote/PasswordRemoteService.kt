@@ -2,7 +2,7 @@ package ir.welvotra.android.password.data.remote
 
 import network.ApiRequestParams
 import androidx.annotation.Keep
-import result.ApiResult
+import app.lifecycle2.ApiResult
 
 /**
  * Keep stops shrinking from removing or renaming this interface.

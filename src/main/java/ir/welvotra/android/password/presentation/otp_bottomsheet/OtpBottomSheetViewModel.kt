@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import result.Result2
-import event.Event
+import app.lifecycle3.OneShotEvent as Event
 
 class OtpBottomSheetViewModel(
     private val initAuthenticatedSessionUseCase: InitAuthSessionUseCase,

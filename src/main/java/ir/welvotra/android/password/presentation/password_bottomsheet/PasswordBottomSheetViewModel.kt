@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import auth.AuthError
 import auth.ConfirmationInfo
-import event.Event
+import app.lifecycle3.OneShotEvent as Event
 import identity.IdentityInfo
 import ir.welvotra.android.analytics.model.AnalyticGeneralStatus
 import ir.welvotra.android.password.data.remote.entity.FactorType

@@ -1,7 +1,7 @@
 package ir.welvotra.android.password.presentation.password_bottomsheet
 
 import android.os.CountDownTimer
-import event.Event
+import app.lifecycle3.OneShotEvent as Event
 
 internal class RetryCountdownTimer(
     millisInFuture: Long,

@@ -19,7 +19,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.registration5.InjectableFragment
 import app.registration5.SelectLanguageState
-import resources.R
+import com.dorlerio.aspardproject.app.R
 import theme.AppTheme
 
 class SelectLanguageFragment : InjectableFragment(null, true, false) {

@@ -13,7 +13,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import ir.welvotra.android.registration.RegistrationBaseViewModel
 
 import qi.LanguageItem
-import qi.LanguageManager
+import app.base.LanguageManager
 
 import of.AdsService
 
@@ -40,7 +40,7 @@ class SelectLanguageViewModel(appContext: Context,
     }
 
     val currentLanguage : String
-        get() { return languageManager.getCurrentLanguage() }
+        get() { return languageManager.currentLanguage }
 
     fun logLanguageSelected(language: String){
         val bundle = Bundle()

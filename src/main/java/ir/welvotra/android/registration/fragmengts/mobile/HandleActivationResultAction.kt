@@ -1,7 +1,7 @@
 package ir.welvotra.android.registration.fragmengts.mobile
 
 import api.request.ApiError
-import result.ApiResult
+import app.lifecycle2.ApiResult
 import ir.welvotra.android.registration.data.entity.respons.RegisterResponse
 
 class HandleActivationResultAction(

@@ -19,7 +19,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.findNavController
 import app.registration.analytics.RegistrationAnalytics
 import app.resources14.BottomSheetDialog2
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import app.lifecycle3.OneShotEvent
 import extensions.hideSoftKeyboard
 import extensions.navigateToDestinationSafely
@@ -32,7 +32,7 @@ import ir.welvotra.android.registration.vo.Page
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.base.LanguageManager
-import resources.R
+import com.dorlerio.aspardproject.app.R
 import app.ui.registration.MobileInputState
 import ui.theme.ApTheme
 

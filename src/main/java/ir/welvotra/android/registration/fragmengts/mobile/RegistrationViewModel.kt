@@ -48,7 +48,7 @@ import kotlinx.coroutines.withContext
 import reflection.ClassResolver
 import repository.RegistrationRepository
 import app.resources6.StringResources
-import result.ApiResult
+import app.lifecycle2.ApiResult
 import app.security.GlobalFlag
 import app.telemetry.SentryUserTracker
 import app.ui.registration.MobileInputState

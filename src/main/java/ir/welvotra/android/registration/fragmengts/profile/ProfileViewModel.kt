@@ -22,7 +22,7 @@ import of.AdsService
 
 import aj.AppNavigation
 
-import rf.Result2
+import result.Result2
 
 import st.NavDestinations
 import st.StringResources

@@ -23,11 +23,11 @@ import mj.TimeoutError
 import of.AdsService
 import aj.AppNavigation
 import bm.DeviceUtils
-import rf.Result2
+import result.Result2
 import st.Analytics
 import st.StringResources
 import ti.AppConfig
-import tf.Event
+import app.lifecycle3.OneShotEvent as Event
 import vt.RegistrationRepository
 
 internal open class ActivationCodeViewModel(

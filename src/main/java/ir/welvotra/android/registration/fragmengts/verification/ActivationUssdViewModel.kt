@@ -16,7 +16,7 @@ import mj.NetworkError
 import mj.ServerError
 import mj.TimeoutError
 import of.AdsService
-import rf.Result2
+import result.Result2
 import st.NavDestinations
 import st.StringResources
 import ti.AppConfig

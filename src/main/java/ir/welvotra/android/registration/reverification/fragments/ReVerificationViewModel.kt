@@ -49,7 +49,7 @@ import org.json.JSONObject
 import di.module.SettingsStore
 import app.pending.ClearableStore
 import app.resources6.StringResources
-import result.ApiResult
+import app.lifecycle2.ApiResult
 import reverification.ReVerificationState
 import app.reverification.ReverificationContract
 import reverification2.SharedState

@@ -8,7 +8,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import navigation.AppNavigation
 import ir.welvotra.android.registration.update.UpdateBaseViewModel
 import registrationrepository.BitmapConverter
-import datawiper.DataWiper
+import sync.state.DataWiper
 import preferences.PreferenceStore
 
 /**

@@ -10,8 +10,8 @@ import ir.welvotra.android.core.json.Json
 import kotlinx.coroutines.suspendCancellableCoroutine
 import request.NetworkRequest
 import request.RequestCallback
-import language.LanguageManager
-import logging.Logger
+import app.base.LanguageManager
+import app.logging.AppLogger
 import kotlin.coroutines.resume
 
 class DefaultVelvaTroRemoteDataSource(private val context: Context, private val languageManager: LanguageManager) :
@@ -26,7 +26,7 @@ class DefaultVelvaTroRemoteDataSource(private val context: Context, private val 
                 .setServiceCode("255")
                 .setRequestType("1")
                 .setVersion("1")
-                .setLanguage(languageManager.getCurrentLanguage())
+                .setLanguage(languageManager.currentLanguage)
                 .setCallback(object : RequestCallback {
                     override fun onDataReceived(data: String, fromCache: Boolean) {
                         // Received data is always passed as differing from the cache, so it gets
@@ -44,7 +44,7 @@ class DefaultVelvaTroRemoteDataSource(private val context: Context, private val 
                                 val type = object : TypeToken<List<ServiceIntro>>() {}.type
                                 continuation.resume(DataResult.Success(Json.fromJson(data, type)))
                             } catch (e: Exception) {
-                                Logger.logException(e)
+                                AppLogger.logException(e)
                                 // A payload that fails to parse is logged and reported as Empty,
                                 // the same as when offline.
                                 continuation.resume(DataResult.Empty(Unit))

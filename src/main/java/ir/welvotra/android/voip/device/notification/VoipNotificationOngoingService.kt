@@ -8,8 +8,8 @@ import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import javax.inject.Inject
-import language.LanguageManager
-import logging.Logger
+import app.base.LanguageManager
+import app.logging.AppLogger
 import navigation.AppNavigation
 import voipbase.VoipServiceBase
 import voipresources.ColorResIds
@@ -94,7 +94,7 @@ class VoipNotificationOngoingService : VoipServiceBase() {
                 running = true
                 startForegroundNotification(caller)
             } catch (e: Exception) {
-                Logger.logException(e)
+                AppLogger.logException(e)
                 e.printStackTrace()
             }
 

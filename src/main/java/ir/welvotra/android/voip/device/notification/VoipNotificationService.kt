@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import manager.VoipAudioManager
 import manager.VoipRingtoneTimerManager
-import language.LanguageManager
+import app.base.LanguageManager
 import usecase.CreateVoipCallHistoryUseCase
 import usecase.GetVoipCallLogUseCase
 import usecase.UpdateCallStatusUseCase

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ux.FeaturesFlagRequest
-import wv.Event
+import app.lifecycle3.OneShotEvent as Event
 import xx.FeaturesFlagService
 
 class VoipActivationViewModel(private val featuresFlagService: FeaturesFlagService, private val dispatcher: CoroutineDispatcher) : ViewModel() {

@@ -2,7 +2,7 @@ package ir.welvotra.android.voip.presentation.call
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
-import wv.Event
+import app.lifecycle3.OneShotEvent as Event
 
 internal class ControlStateCollector(
     private val activity: VoipCallActivity

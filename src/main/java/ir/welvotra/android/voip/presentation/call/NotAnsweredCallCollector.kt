@@ -3,7 +3,7 @@ package ir.welvotra.android.voip.presentation.call
 import ir.welvotra.android.voip.domain.model.ReportVoipCallStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
-import wv.Event
+import app.lifecycle3.OneShotEvent as Event
 
 internal class NotAnsweredCallCollector(
     private val activity: VoipCallActivity

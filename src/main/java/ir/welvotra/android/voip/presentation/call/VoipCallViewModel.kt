@@ -35,7 +35,7 @@ import util.toUrlString
 
 import result.VoipResult
 
-import event.Event
+import app.lifecycle3.OneShotEvent as Event
 
 public class VoipCallViewModel(
     private val outgoingVoipCallRequestUseCase: OutgoingVoipCallRequestUseCase,

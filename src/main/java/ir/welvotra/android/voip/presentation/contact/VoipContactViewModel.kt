@@ -1,7 +1,7 @@
 package ir.welvotra.android.voip.presentation.contact
 
 import androidx.lifecycle.ViewModel
-import event.Event
+import app.lifecycle3.OneShotEvent as Event
 import helper.VoipWindowUtils
 import ir.welvotra.android.voip.domain.model.VoipContact
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ay.LanguageManager
+import app.base.LanguageManager
 import ir.welvotra.android.voip.domain.model.VoipContact
 import javax.inject.Inject
 import k70.BaseFragment
@@ -82,7 +82,7 @@ class VoipCallHistoryFragment :
     }
 
     override fun onViewCreated(view: View) {
-        contactsAdapter = ContactsAdapter(languageManager.getLanguage() == "fa") { item ->
+        contactsAdapter = ContactsAdapter(languageManager.currentLanguage == "fa") { item ->
             openCallScreen(item)
         }
 

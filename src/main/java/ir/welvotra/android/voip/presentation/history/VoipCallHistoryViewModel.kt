@@ -3,7 +3,7 @@ package ir.welvotra.android.voip.presentation.history
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import language.LanguageManager
+import app.base.LanguageManager
 import ir.welvotra.android.voip.domain.model.VoipCallHistoryGroup
 import usecase.CallHistoryUseCase
 import usecase.TableInsertObserverUseCase

@@ -11,7 +11,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.NavHostFragment
 import analytics.AnalyticsEvents
 import ui.theme.ThemeController
-import app.command.CommandService
+import app.command.TimerScheduler
 import app.dsign.databinding.ActivityDsignMainBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -33,7 +33,7 @@ class DSignMainActivity : DSignMainActivityBase(), MessageDialog.ActionListener 
 
     lateinit var enrollResultManager: EnrollResultManager
 
-    lateinit var commandService: CommandService
+    lateinit var commandService: TimerScheduler
 
     private val viewModel: DSignVerificationViewModel by viewModels()
 

@@ -27,7 +27,7 @@ import usecase.VerifyEnrollmentUseCase
 import preferences.PreferenceStore
 import result.Result2
 import servertime.ServerTimeManager
-import event.Event
+import app.lifecycle3.OneShotEvent as Event
 
 class DSignSharedViewModel(
     private val mineVioService: MineVioService,

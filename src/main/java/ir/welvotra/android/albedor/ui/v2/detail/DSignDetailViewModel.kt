@@ -3,7 +3,7 @@ package ir.welvotra.android.albedor.ui.v2.detail
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import datetime.LanguageAwareCalendar
-import language.LanguageManager
+import app.base.LanguageManager
 import preferences.PreferenceStore
 import password.PasswordGate
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.config5.ConfigStore
 import app.dsign.databinding.DsignInvoiceBinding
-import dialogs.MessageDialog
+import app.dialog2.MessageDialog
 import extensions.gone
 import extensions.navigateToDestinationSafely
 import extensions.setSafeClickListener
@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import localization.getLocalizedString
 import reflection.ClassResolver
-import resources.R
+import com.dorlerio.aspardproject.app.R
 import support.BaseSupportActivity
 import ui.theme.ThemeController
 import app.dsign4.DSignVerificationViewModel

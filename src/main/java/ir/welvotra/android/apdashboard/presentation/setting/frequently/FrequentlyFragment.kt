@@ -22,10 +22,10 @@ import ir.welvotra.android.frequently.FrequentlyInput
 import ir.welvotra.android.frequently.FrequentlyInputType
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import language.LanguageManager
+import app.base.LanguageManager
 import mobile.MobileOperatorService
 import preference.Preferences
-import res.R
+import com.dorlerio.aspardproject.app.R
 import ui.BaseFragment
 import ui.FrequentlyAdapter
 import ui.FrequentlyEditSheet
@@ -71,7 +71,7 @@ class FrequentlyFragment : BaseFragment(R.layout.fragment_frequently, true), Con
 
         adapter = FrequentlyAdapter(
             viewModel.inputType,
-            languageManager.getLanguage() == "fa",
+            languageManager.currentLanguage == "fa",
             preference.getString("mo").orEmpty(),
             mobileOperatorService,
             ::showDeleteDialog,

@@ -3,7 +3,7 @@ package ir.welvotra.android.core.ads.data.worker
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import common.ApiResult
+import app.lifecycle2.ApiResult
 import app.locator.ServiceLocator
 import ir.welvotra.android.core.ads.data.datasource.remote.AdsRemoteDataSource
 import ir.welvotra.android.core.ads.domain.model.AdsReportMethod
@@ -137,7 +137,7 @@ class AdsEventRetryWorker(
 
         return when (remoteDataSource.viewBanner(pId, bId, bIdx, impressionTime)) {
             is ApiResult.Success -> Result.success()
-            is ApiResult.Error -> Result.retry()
+            is ApiResult.Failure -> Result.retry()
         }
     }
 
@@ -149,7 +149,7 @@ class AdsEventRetryWorker(
 
         return when (remoteDataSource.clickBanner(pId, bId, bIdx, impressionTime)) {
             is ApiResult.Success -> Result.success()
-            is ApiResult.Error -> Result.retry()
+            is ApiResult.Failure -> Result.retry()
         }
     }
 

@@ -49,7 +49,7 @@ import androidx.compose.ui.unit.dp
 import app.log.LogScreenSingletons
 import app.log.LogUiState
 import beltavik.highlightText
-import resources.R
+import com.dorlerio.aspardproject.app.R
 import compose.ApScaffold
 import app.ui.compose.IconData
 import compose.OverFlowToolbar

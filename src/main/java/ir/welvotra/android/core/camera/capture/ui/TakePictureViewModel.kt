@@ -12,11 +12,11 @@ import ir.welvotra.android.core.camera.capture.data.model.CameraCaptureRequest
 import ir.welvotra.android.core.camera.capture.data.model.CameraMode
 import capture.FaceDetectionMode
 import repository.CameraRepository
-import language.LanguageManager
+import app.base.LanguageManager
 import result.UploadResult
 import event.CertificateEmpty
 import event.CertificateState
-import event.Event
+import app.lifecycle3.OneShotEvent as Event
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -131,7 +131,7 @@ internal class TakePictureViewModel(
         type?.let { typeString ->
             viewModelScope.launch(Dispatchers.IO) {
 
-                val locale = languageManager.getLanguage()
+                val locale = languageManager.currentLanguage
 
                 repository.fetchDescription(context, locale, typeString).also { response ->
                     description = response.description?.let {

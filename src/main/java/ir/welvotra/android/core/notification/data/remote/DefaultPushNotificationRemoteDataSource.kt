@@ -5,7 +5,7 @@ import app.api.ApiRequestConfig
 import app.api.ServiceFactory
 import api.apiParams
 import datasource.PushNotificationRemoteDataSource
-import logging.Logger
+import app.lifecycle.Logger2 as Logger
 import protocol.ApiError
 import api.request.ApiResult
 import api.request.RequestType

@@ -15,7 +15,7 @@ import extensions.setSafeClickListener
 import extensions.show
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
 import javax.inject.Inject
-import logging.Logger
+import app.logging.AppLogger
 import app.resources13.LayoutIds
 import app.resources13.StringIds
 import app.resources13.ViewIds
@@ -177,7 +177,7 @@ class PasswordSuccessFragment : BasePasswordSuccessFragment(LayoutIds.fragment_p
 
                             activity?.finishAfterTransition()
                         } catch (exception: Exception) {
-                            Logger.logException(exception)
+                            AppLogger.logException(exception)
                         }
                         if (isForgetFlow) {
                             PasswordAnalytics.logForgotPasswordBackResult("Active")

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
-import rf.Result2
+import result.Result2
 import zs.AnalyticsTracker
 
 class PasswordVerifyViewModel(private val verifyPasswordUseCase: VerifyPasswordUseCase, private val dispatcher: CoroutineDispatcher) : ViewModel() {

@@ -2,7 +2,7 @@ package ir.welvotra.android.core.config.impl.data.remote.dto
 
 import ir.welvotra.android.core.json.GsonSerialization
 import java.util.concurrent.TimeUnit
-import lifecycle.Logger
+import app.logging.AppLogger
 import app.logging.AppLogger
 import org.json.JSONArray
 import org.json.JSONObject
@@ -71,7 +71,7 @@ data class ConfigDto(
             } catch (ex: Exception) {
                 // One malformed field discards the whole config rather than falling back to that
                 // field's default. The failure goes to both loggers before null is returned.
-                Logger.logException(ex)
+                AppLogger.logException(ex)
                 AppLogger.logException(ex)
                 return null
             }
