@@ -23,7 +23,7 @@ import sync.state.DataWiper
 import sync.state.SyncState
 import migration.MigrationManager
 import navigation.AppNavigation
-import app.dialog2.MessageDialog
+import dialogs.MessageDialog
 import localization.getStringForLocale
 import app.resources3.ArrayRes
 import app.resources3.LayoutIds

@@ -90,7 +90,7 @@ class SelectCityView @JvmOverloads constructor(
             originFixHint.show()
             // Origin text sits on the leading edge, which is right in RTL. Destination text
             // mirrors it on the trailing edge.
-            if (languageManager.isRtl())
+            if (languageManager.isRtl)
                 originCityName.gravity =
                     Gravity.RIGHT
             else
@@ -121,7 +121,7 @@ class SelectCityView @JvmOverloads constructor(
             )
             destCityName.setTextColor(selectedTextColor)
             // This is the opposite of the origin, so the two labels sit at facing edges.
-            if (languageManager.isRtl())
+            if (languageManager.isRtl)
                 destCityName.gravity =
                     Gravity.LEFT
             else
@@ -193,7 +193,7 @@ class SelectCityView @JvmOverloads constructor(
             blackCircle.setImageResource(DrawableIds.ic_tourism_circle_light)
         } else
             blackCircle.setImageResource(DrawableIds.ic_tourism_circle_dark)
-        if (languageManager.isRtl()) {
+        if (languageManager.isRtl) {
             originName.gravity = Gravity.RIGHT
             destName.gravity = Gravity.LEFT
         } else {

@@ -13,7 +13,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.NavHostFragment
 import app.Keep2
 import connection.ConnectionState
-import app.dialog2.MessageDialog
+import dialog.MessageDialog
 import extensions.gone
 import extensions.show
 import ir.welvotra.android.core.ui.loading.LoadingView

@@ -1,6 +1,6 @@
 package ir.welvotra.android.tourism.flight
 
-import app.dialog2.MessageDialog
+import dialogs.MessageDialog
 
 import flightorder.FlightOrderStackProvider
 

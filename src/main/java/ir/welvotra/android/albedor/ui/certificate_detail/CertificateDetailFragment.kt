@@ -9,7 +9,7 @@ import androidx.core.os.BundleCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.certificate.CertificateInquiryViewModel
-import app.dialog2.MessageDialog
+import dialog.MessageDialog
 import app.ui.extensions.ThemeUtils
 import extensions.setClickAction
 import extensions.setVisibleOrGone

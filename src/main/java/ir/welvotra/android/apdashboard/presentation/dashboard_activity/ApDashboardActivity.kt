@@ -467,7 +467,7 @@ class ApDashboardActivity : BaseDashboardActivity(), NotificationListener, Messa
         // Reapplied after restore so the layout direction follows the current language rather than
         // the saved state.
         window.decorView.layoutDirection =
-            if (languageManager.isRtl()) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
+            if (languageManager.isRtl) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
     }
 
     private fun setupCallSession() {

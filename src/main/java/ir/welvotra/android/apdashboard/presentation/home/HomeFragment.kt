@@ -220,7 +220,7 @@ class HomeFragment : BaseDashboardFragment(R.layout.fragment_home, true), HomeTo
         adapter = DashboardAdapter(
             themeManager.currentTheme(),
             homeViewModel.isApsanCreditActive,
-            languageManager.currentLanguage(),
+            languageManager.currentLanguage,
             context?.let { GridCalculator.calculateItemSize(it, homeViewModel.getColumnCount()) },
             { pos, size -> homeViewModel.loadBanners(pos, size) },
             { handleWalletClick() },

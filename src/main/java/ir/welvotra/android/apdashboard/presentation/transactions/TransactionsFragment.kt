@@ -118,7 +118,7 @@ internal class TransactionsFragment :
 
         transactionAdapter = TransactionAdapter(
             currentTheme = themeManager.currentTheme(),
-            isPersian = languageManager.currentLanguage() == "fa",
+            isPersian = languageManager.currentLanguage == "fa",
             bankRepository = bankRepository,
             transactionCallBack = { item ->
                 viewModel.selectedTransaction = item

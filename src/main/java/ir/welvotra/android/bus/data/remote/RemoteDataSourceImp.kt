@@ -213,7 +213,7 @@ class RemoteDataSourceImp constructor(
                 .setServiceId(serviceId)
                 .setVersion(version)
                 .setParams(params)
-                .setLanguage(languageManager.currentLanguage())
+                .setLanguage(languageManager.currentLanguage)
                 .setCallback(object : RequestCallback {
                     // Data arriving here does not complete the request; only onSuccess or onError
                     // resume the caller.

@@ -5,7 +5,7 @@ import busui.PageNavigator
 import busui.RefundAdapter
 import busui.SeatAdapter
 import app.base.LanguageManager
-import app.dialog2.MessageDialog
+import dialogs.MessageDialog
 import extensions.gone
 import extensions.invisible
 import extensions.navigate
@@ -263,7 +263,7 @@ class BusDetailsFragment :
         imageLoader.b(request.b())
         // Gravity is set explicitly from the language direction rather than left to the layout.
         txtBusTypeValue.gravity = when {
-            languageManager.isRtl() -> Gravity.RIGHT
+            languageManager.isRtl -> Gravity.RIGHT
             else -> Gravity.LEFT
         }
         txtBusTypeValue.text = tripData.busTicket?.busType

@@ -1,6 +1,6 @@
 package ir.welvotra.android.bus.presentation.search
 
-import app.dialog2.MessageDialog
+import dialogs.MessageDialog
 import terminal.CalendarDialogFragment
 import bushome.BaseFragment
 import bushome.BusHomeViewModel

@@ -3,7 +3,7 @@ package ir.welvotra.android.bus.presentation.selectseat
 import busui.BaseFragment
 import busui.BusSelectSeatViewModel
 import texts.StringResolver
-import app.dialog2.MessageDialog
+import dialog.MessageDialog
 import views.ViewUtils
 import theme.ThemeManager
 import units.DpUtils

@@ -116,7 +116,7 @@ class DashboardRemoteDataSourceImpl(
                 .module("204")
                 .action("2")
                 .version("10")
-                .language(languageManager.currentLanguage())
+                .language(languageManager.currentLanguage)
                 .callback(object : RequestCallback {
                     override fun onSuccess(data: String, isCached: Boolean) {
                         // onSuccess funnels into onDataReady with hasError set to false, so
@@ -190,7 +190,7 @@ class DashboardRemoteDataSourceImpl(
                 .module("204")
                 .action("2")
                 .version("20")
-                .language(languageManager.currentLanguage())
+                .language(languageManager.currentLanguage)
                 .callback(object : RequestCallback {
                     override fun onSuccess(data: String, isCached: Boolean) {
                         if (continuation.isActive && !continuation.isCancelled) {
@@ -247,7 +247,7 @@ class DashboardRemoteDataSourceImpl(
                 .module("210")
                 .action("1")
                 .version("1")
-                .language(languageManager.currentLanguage())
+                .language(languageManager.currentLanguage)
                 .callback(object : RequestCallback {
                     override fun onSuccess(data: String, isCached: Boolean) {
                         if (continuation.isActive && !continuation.isCancelled) {
@@ -294,7 +294,7 @@ class DashboardRemoteDataSourceImpl(
                 .module("226")
                 .action("1")
                 .version("1")
-                .language(languageManager.currentLanguage())
+                .language(languageManager.currentLanguage)
                 .callback(object : RequestCallback {
                     override fun onSuccess(data: String, isCached: Boolean) {
                         if (continuation.isActive && !continuation.isCancelled) {
@@ -347,7 +347,7 @@ class DashboardRemoteDataSourceImpl(
                 .module(module)
                 .action(action)
                 .version(version)
-                .language(languageManager.currentLanguage())
+                .language(languageManager.currentLanguage)
                 .callback(object : RequestCallback {
                     override fun onSuccess(data: String, isCached: Boolean) {
                         if (continuation.isActive && !continuation.isCancelled) {
@@ -386,7 +386,7 @@ class DashboardRemoteDataSourceImpl(
             .module("204")
             .action("2")
             .version("1")
-            .language(languageManager.currentLanguage())
+            .language(languageManager.currentLanguage)
             .callback(object : RequestCallback {
                 override fun onSuccess(data: String, isCached: Boolean) {
                     onDataReady(data, false, isCached)

@@ -53,7 +53,7 @@ class DashboardRepositoryImpl(
     }
 
     override suspend fun getFavoriteIcons(forceRemote: Boolean): DataResult<ServicesPackDto> {
-        val cached = localDataSource.getFavorite(languageManager.currentLanguage())
+        val cached = localDataSource.getFavorite(languageManager.currentLanguage)
         val typeToken = object : TypeToken<List<ServiceDto>>() {}.type
         // The cache is skipped when forceRemote is set, when nothing is stored, or when the stored
         // text is the literal "null" that serializing a null list produces.
@@ -71,7 +71,7 @@ class DashboardRepositoryImpl(
                 localDataSource.saveFavorite(
                     FavoriteServiceEntity().apply {
                         data = Json.serialize(remote.value.icons)
-                        language = languageManager.currentLanguage()
+                        language = languageManager.currentLanguage
                     }
                 )
                 remote
@@ -176,7 +176,7 @@ class DashboardRepositoryImpl(
                 localDataSource.saveFavorite(
                     FavoriteServiceEntity().apply {
                         data = Json.serialize(remote.value.icons)
-                        language = languageManager.currentLanguage()
+                        language = languageManager.currentLanguage
                     }
                 )
                 DataResult.Success(true)

@@ -1,6 +1,6 @@
 package ir.welvotra.android.dashboard.presentation.setting
 
-import app.dialog2.MessageDialog
+import dialog.MessageDialog
 import app.lifecycle3.OneShotEvent as Event
 import resources.StringResources
 import ir.welvotra.android.dashboard.core.DashboardDialogActions

@@ -1,6 +1,6 @@
 package ir.welvotra.android.dashboard.presentation.setting
 
-import app.dialog2.MessageDialog
+import dialog.MessageDialog
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.RadioButton

@@ -1,6 +1,6 @@
 package ir.welvotra.android.dashboard.presentation.setting
 
-import app.dialog2.MessageDialog
+import dialog.MessageDialog
 import resources.StringResources
 import ir.welvotra.android.dashboard.core.DashboardDialogActions
 import kotlinx.coroutines.flow.collectLatest

@@ -4,7 +4,7 @@ import settings.BaseFragment
 import settings.SettingAdapter
 import settings.SettingPagesViewModel
 import app.base.LanguageManager
-import app.dialog2.MessageDialog
+import dialogs.MessageDialog
 import utils.createSearchItem
 import utils.hideKeyboard
 import utils.navigate

@@ -13,7 +13,7 @@ import support.BaseSupportActivity
 import resources.LayoutResources
 import app.resources18.StringResources
 import app.resources18.ViewIds
-import app.dialog2.MessageDialog
+import dialog.MessageDialog
 import app.base.LanguageManager
 import app.operator.MobileOperatorRepository
 import reflection.ClassResolver

@@ -222,7 +222,7 @@ internal class RemoteDataSourceImp(
                 .service(service)
                 .module(module)
                 .action(action)
-                .language(languageManager.currentLanguage())
+                .language(languageManager.currentLanguage)
                 .callback(object : RequestCallback {
                     override fun onStart(data: String, b: Boolean) {}
 

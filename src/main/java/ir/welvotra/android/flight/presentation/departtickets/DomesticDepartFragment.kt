@@ -8,7 +8,7 @@ import tickets.TicketListViewModel
 import filter.FilterDialog
 import app.base.LanguageManager
 import app.base.isPersian
-import app.dialog2.MessageDialog
+import dialog.MessageDialog
 import resources.Drawables
 import resources.Ids
 import resources.Layouts

@@ -475,7 +475,7 @@ class DomesticReturnDetailsFragment : BaseFragment(R.layout.fragment_domestic_de
 
                     // The separator between city names points the other way in right-to-left
                     // layouts, so it keeps following reading direction.
-                    val separator = if (languageManager.isRtl()) " \u21BC " else " \u21C0 "
+                    val separator = if (languageManager.isRtl) " \u21BC " else " \u21C0 "
 
                     val departTitle =
                         "${ticket.originCityName}$separator${ticket.destinationCityName}"

@@ -321,7 +321,7 @@ internal class DomesticReturnViewModel(
     fun updateSummary(l: String?) {
         // The return leg flies back, so the trip's destination is shown as the origin and the
         // origin as the destination.
-        val arrow = if (languageManager.isRtl()) "↼" else "⇀"
+        val arrow = if (languageManager.isRtl) "↼" else "⇀"
 
         viewModelScope.launch(Dispatchers.IO) {
             _summary.emit(

@@ -220,7 +220,7 @@ internal class RemoteDataSourceDefault(
             .service(service)
             .version(version)
             .action(action)
-            .language(languageManager.currentLanguage())
+            .language(languageManager.currentLanguage)
             .callback(
                 object : RequestCallback {
                     // Only onSuccess and onError end the suspension. Request and start

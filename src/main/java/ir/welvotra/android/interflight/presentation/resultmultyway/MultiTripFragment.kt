@@ -159,7 +159,7 @@ class MultiTripFragment :
                     },
                     fragmentActivity,
                     TicketType.MultiTrip,
-                    languageManager.isRtl(),
+                    languageManager.isRtl,
                     themeManager.getTheme(),
                     typefaceManager.resolve()
                 )
@@ -222,7 +222,7 @@ class MultiTripFragment :
 
 
             // The separator icon between origin and destination is picked by layout direction.
-            if (languageManager.isRtl()) {
+            if (languageManager.isRtl) {
 
                 signImage.setImageResource(DrawableRes.ic_exchange_multiway_fa)
             } else {

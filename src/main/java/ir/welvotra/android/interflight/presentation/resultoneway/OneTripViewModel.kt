@@ -371,7 +371,7 @@ class OneTripViewModel constructor(
 
     fun updateHeader(departDate: String?) {
         // The arrow points with the layout direction.
-        val arrow = if (languageManager.isRtl()) "↼" else "⇀"
+        val arrow = if (languageManager.isRtl) "↼" else "⇀"
         dateInfoMutable.postValue(
             DateInfo(
                 fromCities = tripData?.dataPacks()?.getOrNull(0)?.origin()?.cityName() ?: "",

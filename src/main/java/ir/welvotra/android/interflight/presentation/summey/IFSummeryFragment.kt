@@ -3,7 +3,7 @@ package ir.welvotra.android.interflight.presentation.summey
 import base.BaseFragment
 import base.IFSummeryViewModel
 import databinding.FragmentIfSummeryBinding
-import app.dialog2.MessageDialog
+import dialog.MessageDialog
 import event.EventObserver
 import extensions.click
 import extensions.getColorFromAttr
@@ -201,7 +201,7 @@ class IFSummeryFragment : BaseFragment(LayoutRes.fragment_if_summery, true),
         pageTitle.setText(StringRes.ap_tourism_overview_page_title)
         // Arguments are (left, top, right, bottom), and 0 means no drawable. In RTL the arrow sits
         // on the left, otherwise on the right.
-        if (languageManager.isRtl()) {
+        if (languageManager.isRtl) {
             txtGroup1Details.setCompoundDrawablesWithIntrinsicBounds(DrawableRes.ic_tourism_arrow_right_list,0,0,0)
             txtGroup2Details.setCompoundDrawablesWithIntrinsicBounds(DrawableRes.ic_tourism_arrow_right_list,0,0,0)
             txtGroup3Details.setCompoundDrawablesWithIntrinsicBounds(DrawableRes.ic_tourism_arrow_right_list,0,0,0)
@@ -269,7 +269,7 @@ class IFSummeryFragment : BaseFragment(LayoutRes.fragment_if_summery, true),
                 viewModel.tripData.value?.dataPacks?.get(0)?.departureDate?.time ?: 0L,
                 !themeManager.isDarkTheme(),
                 true,
-                languageManager.isRtl()
+                languageManager.isRtl
             )
             bottomSheetFragment.show(childFragmentManager, null)
         }
@@ -555,7 +555,7 @@ class IFSummeryFragment : BaseFragment(LayoutRes.fragment_if_summery, true),
         txtGroup1Origin.text = firstGroup.originCityLabel
         txtGroup1Dest.text = firstGroup.destinationCityLabel
         // The arrow direction follows the layout direction.
-        txtGroup1Sign.text = if (languageManager.isRtl()) " ↼ " else " ⇀ "
+        txtGroup1Sign.text = if (languageManager.isRtl) " ↼ " else " ⇀ "
 
         txtGroup1Date.text = firstGroup.departureDateObject?.getDateString(isPersianCal)
         val logos = arrayListOf<String>()
@@ -571,7 +571,7 @@ class IFSummeryFragment : BaseFragment(LayoutRes.fragment_if_summery, true),
         ticketGroup2.visible()
         txtGroup2Origin.text = group.originCityLabel
         txtGroup2Dest.text = group.destinationCityLabel
-        txtGroup2Sign.text = if (languageManager.isRtl()) " ↼ " else " ⇀ "
+        txtGroup2Sign.text = if (languageManager.isRtl) " ↼ " else " ⇀ "
         txtGroup2Date.text = group.departureDateObject?.getDateString(isPersianCal)
         val logos = arrayListOf<String>()
         group.details?.forEach {
@@ -584,7 +584,7 @@ class IFSummeryFragment : BaseFragment(LayoutRes.fragment_if_summery, true),
         ticketGroup3.visible()
         txtGroup3Origin.text = group.originCityLabel
         txtGroup3Dest.text = group.destinationCityLabel
-        txtGroup3Sign.text = if (languageManager.isRtl()) " ↼ " else " ⇀ "
+        txtGroup3Sign.text = if (languageManager.isRtl) " ↼ " else " ⇀ "
 
         txtGroup3Date.text = group.departureDateObject?.getDateString(isPersianCal)
         val logos = arrayListOf<String>()

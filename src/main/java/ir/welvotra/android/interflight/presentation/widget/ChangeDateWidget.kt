@@ -53,7 +53,7 @@ class ChangeDateWidget(
 
         // The arrow images swap with layout direction, so Next and Prev keep their meaning in both
         // RTL and LTR.
-        if (languageManager.isRtl()) {
+        if (languageManager.isRtl) {
             nextImage.setImageResource(DrawableRes.ic_tourism_arrow_right)
             prevImage.setImageResource(DrawableRes.ic_tourism_arrow_left)
         } else {

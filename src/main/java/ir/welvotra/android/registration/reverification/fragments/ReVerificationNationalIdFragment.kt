@@ -12,7 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentOnAttachListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.findNavController
-import app.dialog2.MessageDialog
+import dialogs.MessageDialog
 import app.lifecycle3.EventObserver
 import extensions.gone
 import extensions.hideSoftKeyboard

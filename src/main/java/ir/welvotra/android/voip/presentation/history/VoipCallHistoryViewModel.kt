@@ -53,7 +53,7 @@ class VoipCallHistoryViewModel(
         val currentList = _items.value
         newList.addAll(currentList)
 
-        val isFa = languageManager.currentLanguage() == "fa"
+        val isFa = languageManager.currentLanguage == "fa"
         // The month check carries on from the last shown call, so a page that starts in that month
         // gets no duplicate header.
         var localDate = if (currentList.isEmpty()) {
@@ -63,7 +63,7 @@ class VoipCallHistoryViewModel(
         }
 
         list.forEachIndexed { index, item ->
-            val isFa = languageManager.currentLanguage() == "fa"
+            val isFa = languageManager.currentLanguage == "fa"
             val tempDate = DateConverter(isFa, item.date)
             // Only the very first page opens with a header; later pages get one only when the
             // month changes.
@@ -125,7 +125,7 @@ class VoipCallHistoryViewModel(
     }
 
     fun createDateKey(timestamp: Long): DateConverter {
-        val isFa = languageManager.currentLanguage() == "fa"
+        val isFa = languageManager.currentLanguage == "fa"
         val date = DateConverter(isFa, timestamp)
         return date
     }

@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.dsign.databinding.FragmentDsignAlreadyPayedBinding
-import app.dialog2.MessageDialog
+import dialog.MessageDialog
 import app.dsign3.ResultSlot
 import extensions.navigateToDestinationSafely
 import extensions.setSafeClickListener

@@ -27,7 +27,7 @@ class DSignDetailViewModel(
     fun getExpiryDate(): String {
         val timestamp = preference.getLong("dsign_exp_date", 0L)
         // The first argument is true only when the current language code is exactly "fa".
-        val day = LanguageAwareCalendar(languageManager.currentLanguage() == "fa", timestamp)
+        val day = LanguageAwareCalendar(languageManager.currentLanguage == "fa", timestamp)
         return day.format("yyyy/MM/dd")
     }
 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.config5.ConfigStore
 import app.dsign.databinding.DsignInvoiceBinding
-import app.dialog2.MessageDialog
+import dialogs.MessageDialog
 import extensions.gone
 import extensions.navigateToDestinationSafely
 import extensions.setSafeClickListener

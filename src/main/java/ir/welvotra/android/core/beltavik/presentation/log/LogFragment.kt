@@ -16,7 +16,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
 import app.log.HiltLogFragment
-import app.dialog2.MessageDialog
+import dialog.MessageDialog
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ui.theme.ThemeController

@@ -37,7 +37,7 @@ import support.BaseSupportActivity
 import app.ui.extensions.setSafeClickListener
 import app.ui.extensions.setVisibleOrInvisible
 import app.resources14.SpannableBuilder
-import app.dialog2.MessageDialog
+import dialog.MessageDialog
 import ir.welvotra.android.core.camera.api.ApplicationCameraView
 import ir.welvotra.android.core.camera.capture.data.model.CameraCaptureRequest
 import ir.welvotra.android.core.camera.capture.widget.FaceHintView

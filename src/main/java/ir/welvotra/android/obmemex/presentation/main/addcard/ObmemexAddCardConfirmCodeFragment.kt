@@ -17,7 +17,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import app.ui.binding.ConfirmCodeBinding
-import app.dialog2.MessageDialog
+import dialogs.MessageDialog
 import extensions.hideSoftKeyboard
 import extensions.setSafeClickListener
 import extensions.setVisibleOrGone

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import passwordui.PasswordVerifyBinding
-import app.dialog2.MessageDialog
+import dialogs.MessageDialog
 import extensions.invisible
 import extensions.navigateToDestinationSafely
 import extensions.setSafeClickListener

@@ -24,7 +24,7 @@ import app.callback.MessageSink
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import registration.ui.ActivationCodeEvent
 import registration.ui.ViewEffect
-import app.dialog2.MessageDialog
+import dialog.MessageDialog
 import extensions.hideSoftKeyboard
 import extensions.navigateToDestinationSafely
 import extensions.startActivityWithTransition

@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import registration.ui.RegistrationAction
 import registration.ui.RegistrationEffect
-import app.dialog2.MessageDialog
+import dialog.MessageDialog
 import extensions.navigateToDestinationSafely
 import extensions.startActivityWithTransition
 import ir.welvotra.android.registration.common.vo.DialogData
