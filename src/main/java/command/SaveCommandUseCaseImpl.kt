@@ -1,6 +1,6 @@
 package command
 
-import commandmodel.Command
+import callback.Command
 import store.timed.TimedItemStore
 
 class SaveCommandUseCaseImpl(private val commandRepository: TimedItemStore): ValueSink {

@@ -1,6 +1,6 @@
 package command;
 
-import payload.Command;
+import callback.Command;
 
 /**
  * Returns whether the value stamped with the given time is accepted.

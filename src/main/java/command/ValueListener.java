@@ -1,6 +1,6 @@
 package command;
 
-import payload.Command;
+import callback.Command;
 
 /**
  * Notified with each value and its long time stamp.

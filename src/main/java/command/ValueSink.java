@@ -1,6 +1,6 @@
 package command;
 
-import payload.Command;
+import callback.Command;
 
 /**
  * Receives one value together with its long time stamp.

@@ -17,7 +17,7 @@ import app.inject.Preconditions;
 import app.inject.Identity;
 
 import contexts.ActivityContextHelper;
-import viewmodels.ViewModelFactories;
+import app.viewmodel.ViewModelFactories;
 
 /**
  * Base for the permission bottom sheet. It supplies the component manager and injects the subclass
@@ -86,7 +86,7 @@ public abstract class InjectableFragment extends BottomSheetDialog2
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final ComponentManager getComponentManager() {

@@ -177,7 +177,7 @@ class PermissionBusinessBottomSheet : InjectableFragment() {
 
             ApTheme(
                 themeId = themeManager.getThemeId(),
-                language = languageManager.getCurrentLanguage()
+                language = languageManager.currentLanguage
             ) {
                 PermissionBottomSheetScreen(
                     state = state,

@@ -71,7 +71,7 @@ public abstract class BaseInjectedFragment extends BaseDialogFragment implements
         ContextWrapper wrapper = this.componentContext;
         // A repeat attach is allowed only when the existing wrapper is based on this same
         // activity.
-        x8.d.c(wrapper == null || v8.f.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        app.inject.d.c(wrapper == null || v8.f.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectFragment();
     }

@@ -137,7 +137,7 @@ class FrequentlyAdapter(
     /**
      * Only the exact code "fa" selects the Persian name.
      */
-    private fun isPersianLanguage(): Boolean = languageManager.getCurrentLanguage() == "fa"
+    private fun isPersianLanguage(): Boolean = languageManager.currentLanguage == "fa"
 
     @SuppressLint("NotifyDataSetChanged")
     private fun loadItems() {

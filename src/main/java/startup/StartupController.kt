@@ -7,7 +7,7 @@ import obmemex.usecase.SuspendCleanup
 import obmemex.usecase.SuspendReset
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 
 /**
  * All dependencies are resolved once, at construction, from ServiceLocator.

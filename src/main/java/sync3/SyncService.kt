@@ -6,7 +6,7 @@ import ir.welvotra.android.core.sync.data.local.entity.SyncEntity
 import ir.welvotra.android.core.sync.data.local.entity.UpdateType
 import ir.welvotra.android.core.sync.data.remote.RemoteSyncDataSource
 import ir.welvotra.android.core.sync.domain.model.RequestMode
-import logger.Logger
+import app.lifecycle.Logger2 as Logger
 import app.logging.AppLogger
 import app.resources4.StringResources
 import app.lifecycle2.ApiResult

@@ -10,6 +10,6 @@ public abstract class ActionParserProvider implements Factory {
      * The module's provideActionParser result is returned as a MapRepository.
      */
     public static MapRepository provide(LanguageManager languageManager) {
-        return (MapRepository) Preconditions.d(ActionUseCaseModule.INSTANCE.provideActionParser(languageManager));
+        return (MapRepository) Preconditions.checkNotNullFromProvides(ActionUseCaseModule.INSTANCE.provideActionParser(languageManager));
     }
 }

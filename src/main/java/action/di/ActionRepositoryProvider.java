@@ -12,6 +12,6 @@ public abstract class ActionRepositoryProvider implements Factory {
      * swapping them changes which one the module gets first.
      */
     public static RemoteDataSource provide(ConfigStore configStore, ActionBuilderExtension actionBuilderExtension, ActionBuilderExtension actionBuilderExtension2) {
-        return (RemoteDataSource) Preconditions.d(ActionUseCaseModule.INSTANCE.provideActionRepository(configStore, actionBuilderExtension, actionBuilderExtension2));
+        return (RemoteDataSource) Preconditions.checkNotNullFromProvides(ActionUseCaseModule.INSTANCE.provideActionRepository(configStore, actionBuilderExtension, actionBuilderExtension2));
     }
 }

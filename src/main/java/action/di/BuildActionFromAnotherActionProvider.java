@@ -14,6 +14,6 @@ public abstract class BuildActionFromAnotherActionProvider implements Factory {
      * another type.
      */
     public static AggregateRepo provide(GetActionFromSyncUseCase getActionFromSyncUseCase, CheckActionCompletableUseCase checkActionCompletableUseCase, CompleteActionFromAnotherActionUseCase completeActionFromAnotherActionUseCase) {
-        return (AggregateRepo) Preconditions.d(ActionUseCaseModule.INSTANCE.provideBuildActionFromAnotherActionUseCase(getActionFromSyncUseCase, checkActionCompletableUseCase, completeActionFromAnotherActionUseCase));
+        return (AggregateRepo) Preconditions.checkNotNullFromProvides(ActionUseCaseModule.INSTANCE.provideBuildActionFromAnotherActionUseCase(getActionFromSyncUseCase, checkActionCompletableUseCase, completeActionFromAnotherActionUseCase));
     }
 }

@@ -12,6 +12,6 @@ public abstract class BuildActionFromDataProvider implements Factory {
      * ClassCastException on any other result type.
      */
     public static BuildActionFromDataUseCase provide(MapRepository mapRepository, AggregateRepo aggregateRepo) {
-        return (BuildActionFromDataUseCase) Preconditions.d(ActionUseCaseModule.INSTANCE.provideBuildActionFromDataUseCase(mapRepository, aggregateRepo));
+        return (BuildActionFromDataUseCase) Preconditions.checkNotNullFromProvides(ActionUseCaseModule.INSTANCE.provideBuildActionFromDataUseCase(mapRepository, aggregateRepo));
     }
 }

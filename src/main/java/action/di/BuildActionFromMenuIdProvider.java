@@ -11,6 +11,6 @@ public abstract class BuildActionFromMenuIdProvider implements Factory {
      * use case type.
      */
     public static BuildActionFromMenuIdUseCase provide(RemoteDataSource remoteDataSource) {
-        return (BuildActionFromMenuIdUseCase) Preconditions.d(ActionUseCaseModule.INSTANCE.provideBuildActionFromMenuIdUseCase(remoteDataSource));
+        return (BuildActionFromMenuIdUseCase) Preconditions.checkNotNullFromProvides(ActionUseCaseModule.INSTANCE.provideBuildActionFromMenuIdUseCase(remoteDataSource));
     }
 }

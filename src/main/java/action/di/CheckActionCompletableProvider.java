@@ -11,6 +11,6 @@ public abstract class CheckActionCompletableProvider implements Factory {
      * use case type.
      */
     public static CheckActionCompletableUseCase provide(RemoteDataSource remoteDataSource) {
-        return (CheckActionCompletableUseCase) Preconditions.d(ActionUseCaseModule.INSTANCE.provideCheckActionCompletableUseCase(remoteDataSource));
+        return (CheckActionCompletableUseCase) Preconditions.checkNotNullFromProvides(ActionUseCaseModule.INSTANCE.provideCheckActionCompletableUseCase(remoteDataSource));
     }
 }

@@ -10,6 +10,6 @@ public abstract class CompleteActionFromAnotherActionProvider implements Factory
      * type.
      */
     public static CompleteActionFromAnotherActionUseCase provide() {
-        return (CompleteActionFromAnotherActionUseCase) Preconditions.d(ActionUseCaseModule.INSTANCE.provideCompleteActionFromAnotherActionUseCase());
+        return (CompleteActionFromAnotherActionUseCase) Preconditions.checkNotNullFromProvides(ActionUseCaseModule.INSTANCE.provideCompleteActionFromAnotherActionUseCase());
     }
 }

@@ -12,6 +12,6 @@ public abstract class CompletionActionHandlerProvider implements Factory {
      * differs.
      */
     public static MessageBuilder provide(BuildActionFromDataUseCase buildActionFromDataUseCase, DialogRouter dialogRouter) {
-        return (MessageBuilder) Preconditions.d(ActionUseCaseModule.INSTANCE.provideCompletionActionHandler(buildActionFromDataUseCase, dialogRouter));
+        return (MessageBuilder) Preconditions.checkNotNullFromProvides(ActionUseCaseModule.INSTANCE.provideCompletionActionHandler(buildActionFromDataUseCase, dialogRouter));
     }
 }

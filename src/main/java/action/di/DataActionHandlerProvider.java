@@ -12,6 +12,6 @@ public abstract class DataActionHandlerProvider implements Factory {
      * method differs.
      */
     public static MessageBuilder provide(BuildActionFromDataUseCase buildActionFromDataUseCase, DialogRouter dialogRouter) {
-        return (MessageBuilder) Preconditions.d(ActionUseCaseModule.INSTANCE.provideDataActionHandler(buildActionFromDataUseCase, dialogRouter));
+        return (MessageBuilder) Preconditions.checkNotNullFromProvides(ActionUseCaseModule.INSTANCE.provideDataActionHandler(buildActionFromDataUseCase, dialogRouter));
     }
 }

@@ -11,6 +11,6 @@ public abstract class GetActionFromSyncProvider implements Factory {
      * case type.
      */
     public static GetActionFromSyncUseCase provide(RemoteDataSource remoteDataSource) {
-        return (GetActionFromSyncUseCase) Preconditions.d(ActionUseCaseModule.INSTANCE.provideGetActionFromSyncUseCase(remoteDataSource));
+        return (GetActionFromSyncUseCase) Preconditions.checkNotNullFromProvides(ActionUseCaseModule.INSTANCE.provideGetActionFromSyncUseCase(remoteDataSource));
     }
 }

@@ -11,6 +11,6 @@ public abstract class MenuIdActionDispatcherProvider implements Factory {
      * another type.
      */
     public static DelayedResult provide(BuildActionFromMenuIdUseCase buildActionFromMenuIdUseCase) {
-        return (DelayedResult) Preconditions.d(ActionUseCaseModule.INSTANCE.provideMenuIdActionDispatcher(buildActionFromMenuIdUseCase));
+        return (DelayedResult) Preconditions.checkNotNullFromProvides(ActionUseCaseModule.INSTANCE.provideMenuIdActionDispatcher(buildActionFromMenuIdUseCase));
     }
 }

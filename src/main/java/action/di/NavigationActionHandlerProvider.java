@@ -11,6 +11,6 @@ public abstract class NavigationActionHandlerProvider implements Factory {
      * handler providers.
      */
     public static MessageBuilder provide(ClassResolver classResolver) {
-        return (MessageBuilder) Preconditions.d(ActionUseCaseModule.INSTANCE.provideNavigationActionHandler(classResolver));
+        return (MessageBuilder) Preconditions.checkNotNullFromProvides(ActionUseCaseModule.INSTANCE.provideNavigationActionHandler(classResolver));
     }
 }

@@ -12,6 +12,6 @@ public abstract class SyncActionHandlerProvider implements Factory {
      * method differs.
      */
     public static MessageBuilder provide(BuildActionFromDataUseCase buildActionFromDataUseCase, DialogRouter dialogRouter) {
-        return (MessageBuilder) Preconditions.d(ActionUseCaseModule.INSTANCE.provideSyncActionHandler(buildActionFromDataUseCase, dialogRouter));
+        return (MessageBuilder) Preconditions.checkNotNullFromProvides(ActionUseCaseModule.INSTANCE.provideSyncActionHandler(buildActionFromDataUseCase, dialogRouter));
     }
 }

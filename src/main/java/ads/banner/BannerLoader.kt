@@ -83,7 +83,7 @@ class BannerLoader(
         channel: Channel<HomeAction>
     ) {
         val item = event.item
-        val language = languageManager.getLanguage()
+        val language = languageManager.currentLanguage
         if (item is WrappedDynamicBanner) {
             val banner = item.dynamicBanner
             // Navigation is sent before the click is reported, so opening the link does not wait

@@ -207,7 +207,7 @@ class ApiRequestFactory(
     private fun buildClientInfo(applicationInfo: ApplicationInfo, deployType: Int): String {
         return String.format(
             Locale.US, "%s;%s;%s;%d",
-            languageManager.getCurrentLanguage(),
+            languageManager.currentLanguage,
             applicationInfo.getVersion(),
             deployType.toString(),
             appType

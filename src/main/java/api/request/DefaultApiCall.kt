@@ -3,7 +3,7 @@ package api.request
 import android.os.Handler
 import android.os.Looper
 import app.base.getString
-import app.command.CommandService
+import app.command.TimerScheduler
 import app.registration3.Disposable
 import app.lifecycle.Logger2
 import app.network.ConnectionException
@@ -31,7 +31,7 @@ internal class DefaultApiCall(
     private val criticalApiCallErrorHandler: EventListener,
     private val preference: Preferences,
     private val sessionService: SessionHandler,
-    private val commandService: CommandService,
+    private val commandService: TimerScheduler,
     private val url: String,
     private var request: RequestData,
     private val headers: Map<String, String>?,

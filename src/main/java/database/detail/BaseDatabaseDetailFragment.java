@@ -16,7 +16,7 @@ import app.resources14.BaseDialogFragment;
 
 import contexthelper.ActivityContextHelper;
 
-import viewmodel.ViewModelFactories;
+import app.viewmodel.ViewModelFactories;
 
 import components.ComponentManager;
 
@@ -82,7 +82,7 @@ public abstract class BaseDatabaseDetailFragment extends BaseDialogFragment impl
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final ComponentManager getComponentManager() {

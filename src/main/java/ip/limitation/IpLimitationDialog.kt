@@ -11,7 +11,7 @@ import app.resources3.ResourceIds
 import app.resources3.StringResourceIds
 import di.module.SettingsStore
 import java.util.Date
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 
 class IpLimitationDialog {
 

@@ -12,7 +12,7 @@ import app.resources14.BaseDialogFragment;
 
 import contextfix.ActivityContextHelper;
 
-import viewmodels.ViewModelFactories;
+import app.viewmodel.ViewModelFactories;
 
 import componentmanagers.ComponentManager;
 
@@ -86,7 +86,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Obj
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

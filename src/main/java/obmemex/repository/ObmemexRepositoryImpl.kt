@@ -16,7 +16,7 @@ import mapper.toTransactionEntity
 import mapper.toTransactionModel
 import mapper.toTransactionModels
 import di.module.SettingsStore
-import resources.R
+import com.dorlerio.aspardproject.app.R
 import token.TokenData.Entry
 import app.transaction.ObmemexTransaction
 import util.getString

@@ -2,7 +2,7 @@ package store.timed;
 
 import java.util.List;
 
-import command.Command;
+import callback.Command;
 
 /**
  * Entries are addressed by run time in epoch milliseconds. listForId returns a raw List.

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import ui.R
+import com.dorlerio.aspardproject.app.R
 
 /**
  * Only upright weights from Thin to ExtraBold are listed. Compose matches other weight or style

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import g.q.z;
 
 import p.e0.o_2;
-import p.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import core.android.common.base.app.AppContext;
 import core.android.common.base.arch.event.ConsumableEvent;

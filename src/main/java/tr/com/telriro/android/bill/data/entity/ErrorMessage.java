@@ -3,7 +3,7 @@ package tr.com.telriro.android.bill.data.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import p.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a flag with an optional text. The message may be null and is parceled as a nullable

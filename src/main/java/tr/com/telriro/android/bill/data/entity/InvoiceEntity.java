@@ -3,8 +3,8 @@ package tr.com.telriro.android.bill.data.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import p.y.c.DefaultConstructorMarker;
-import p.y.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 //invoiceNumber: string
 //billAmount: long

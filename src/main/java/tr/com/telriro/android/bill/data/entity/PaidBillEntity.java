@@ -3,7 +3,7 @@ package tr.com.telriro.android.bill.data.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import p.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable record of one paid bill. companyNo and categoryId are primitive ints, so they cannot

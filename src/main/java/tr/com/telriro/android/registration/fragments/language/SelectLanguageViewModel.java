@@ -10,7 +10,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import java.util.List;
 
 import mobile.app.shared.core.common.AppContext;
-import mobile.app.shared.core.common.LanguageManager;
+import app.base.LanguageManager;
 import mobile.app.shared.core.domain.model.Language;
 import mobile.app.shared.core.domain.navigation.AppNavigation;
 

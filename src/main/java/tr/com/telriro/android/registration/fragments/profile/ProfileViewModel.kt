@@ -10,7 +10,7 @@ import feature.registration.android.app.ui.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import shared.app.android.core.common.ApiResult
+import app.lifecycle2.ApiResult
 import shared.app.android.core.navigation.contract.AppNavigation
 import shared.app.android.onboarding.analytics.EventTrackerProvider
 import shared.app.android.onboarding.data.repository.RegistrationRepository
