@@ -20,7 +20,7 @@ import app.inject.Preconditions;
 
 import compat.ActivityContextHelper;
 
-import viewmodel.ViewModelFactories;
+import app.viewmodel.ViewModelFactories;
 
 /**
  * Injecting base for the destination card picker. Only DestinationAlviBexFragment subclasses

@@ -20,7 +20,7 @@ import app.inject.Preconditions;
 
 import compat.ActivityContextHelper;
 
-import viewmodel.ViewModelFactories;
+import app.viewmodel.ViewModelFactories;
 
 import com.cyvirel.app.mvp.card.AlviBexDialog;
 

@@ -3,7 +3,7 @@ package app.analytics2
 import com.cyvirel.app.activities.main.AgreementUrls
 import ir.welvotra.android.core.json.Json
 import app.logging.AppLogger
-import reporting.CrashReporter
+import app.logging.AppLogger as CrashReporter
 
 /**
  * Returns null when the JSON cannot be parsed, after logging the exception to both loggers.

@@ -412,21 +412,21 @@ class DashboardRepository(
      * whitespace-only value also counts as empty.
      */
     override fun isEmpty3(): Boolean {
-        return preference.getString(getPreferenceKeyByLanguage(languageManager.getCurrentLanguage()), "").isBlank()
+        return preference.getString(getPreferenceKeyByLanguage(languageManager.currentLanguage), "").isBlank()
     }
 
     /**
      * Writes only the current language's entry; the other language keeps its own value.
      */
     override fun setKey(servicesString: String) {
-        preference.putString2(getPreferenceKeyByLanguage(languageManager.getCurrentLanguage()), servicesString)
+        preference.putString2(getPreferenceKeyByLanguage(languageManager.currentLanguage), servicesString)
     }
 
     /**
      * Returns the stored favourites string, or "" when nothing is stored for the current language.
      */
     override fun getVersion(): String {
-        return preference.getString(getPreferenceKeyByLanguage(languageManager.getCurrentLanguage()), "")
+        return preference.getString(getPreferenceKeyByLanguage(languageManager.currentLanguage), "")
     }
 
 
@@ -434,7 +434,7 @@ class DashboardRepository(
      * Removes only the current language's entry.
      */
     override fun clear() {
-        preference.remove(getPreferenceKeyByLanguage(languageManager.getCurrentLanguage()))
+        preference.remove(getPreferenceKeyByLanguage(languageManager.currentLanguage))
     }
 
 

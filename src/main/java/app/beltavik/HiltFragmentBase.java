@@ -20,7 +20,7 @@ import app.resources14.BaseDialogFragment;
 
 import ir.welvotra.android.core.beltavik.presentation.info.InfoFragment;
 
-import viewmodel.ViewModelFactories;
+import app.viewmodel.ViewModelFactories;
 
 /**
  * This fragment wraps its context in a component-backed wrapper and injects itself only once, on
@@ -85,7 +85,7 @@ public abstract class HiltFragmentBase extends BaseDialogFragment implements Obj
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final ComponentManager getComponentManager() {

@@ -4,7 +4,7 @@ import api.request.RequestType
 import app.di.PaymentApplication
 import app.frequently.FrequentlyDestCardDao
 import ir.welvotra.android.appayment.core.model.TransactionRecordItem
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 import app.transactions3.TransactionRecordDao
 
 object BelvoTixTracker {
@@ -18,7 +18,7 @@ object BelvoTixTracker {
      */
     init {
         val provider =
-            ServiceLocator.getService(PaymentApplication.getContext(), ServiceProvider::class.java)
+            ServiceLocator.get(PaymentApplication.getContext(), ServiceProvider::class.java)
         transactionStore = provider.getTransactionStore()
         belvoTixRepository = provider.getBelvoTixRepository()
     }

@@ -10,7 +10,7 @@ import app.lifecycle2.ApiResult
 import app.service.Service2
 import app.service.SyncDataResult
 import com.cyvirel.app.activities.bill.BillIconItem
-import com.cyvirel.app.models.bill.BillBarcode
+import com.dorlerio.aspardproject.model.BillBarcode
 import com.cyvirel.app.mvp.bill.BillIdValidator
 import kotlinx.coroutines.launch
 import sync2.SyncRequests

@@ -1,7 +1,7 @@
 package app.calendar
 
 import app.logging.LogFactory
-import app.reporting.ErrorReporter
+import app.logging.AppLogger
 import com.cyvirel.app.calendar.OccasionsSyncData
 import ir.welvotra.android.core.json.Json
 
@@ -13,7 +13,7 @@ fun String.parseOccasionsSync(): OccasionsSyncData? {
     return try {
         Json.fromJsonString(this, OccasionsSyncData::class.java)
     } catch (ex: Exception) {
-        ErrorReporter.report(ex)
+        AppLogger.logException(ex)
         LogFactory.logException(ex)
         null
     }

@@ -18,7 +18,7 @@ import app.resources14.BottomSheetDialog2;
 
 import contextutil.ActivityContextHelper;
 
-import viewmodel.ViewModelFactories;
+import app.viewmodel.ViewModelFactories;
 
 import components.ComponentManager;
 
@@ -81,7 +81,7 @@ public abstract class InjectableFragment extends BottomSheetDialog2 implements O
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+		return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	/**

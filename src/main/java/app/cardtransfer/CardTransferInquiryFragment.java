@@ -64,7 +64,7 @@ import com.cyvirel.app.mvp.transfer.DestinationCardSelectedType;
 import com.cyvirel.app.mvp.transfer.HubNeededMode;
 import com.cyvirel.app.mvp.transfer.SourceCardSelectedType;
 
-import dialog.MessageDialog;
+import app.dialog2.MessageDialog;
 
 import app.alvibex.DestinationAlviBexFragment;
 

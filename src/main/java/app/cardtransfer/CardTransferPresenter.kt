@@ -33,7 +33,7 @@ import ir.welvotra.android.core.currency.CurrencyFormatter
 import ir.welvotra.android.core.json.Json
 import kotlinx.coroutines.CoroutineScope
 import app.base.LanguageManager
-import logging.Logger
+import app.logging.AppLogger as Logger
 import app.message4.MessageDispatcher
 import app.api.BaseRequestInterceptor
 import app.api.JsonConverters

@@ -76,7 +76,7 @@ class ChangelogFragment : InjectedFragment() {
     fun bindLink(link: String) {
         if (link.isNotEmpty()) {
             // Only English swaps the arrow icon; other languages keep the layout's icon.
-            if (languageManager.getCurrentLanguage().equals("en")) {
+            if (languageManager.currentLanguage.equals("en")) {
                 binding?.moreInfoButton?.setIconResource(DrawableIds.ic_dashboard_arrow_right)
             }
             binding?.moreInfoButton?.show()

@@ -101,7 +101,7 @@ public abstract class InjectedFragment extends BottomSheetDialog2 implements c {
     public void inject() {
         if (!injected) {
             injected = true;
-            ((ComponentInjector) W3()).injectFragment(x8.e.a(this));
+            ((ComponentInjector) W3()).injectFragment(app.inject.e.a(this));
         }
     }
 

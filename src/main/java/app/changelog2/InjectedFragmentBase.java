@@ -104,7 +104,7 @@ public abstract class InjectedFragmentBase extends BaseDialogFragment implements
             // The flag is set before the call, so an attach during injection does not inject
             // twice.
             injected = true;
-            ((ActivityComponentInjector) W3()).injectActivity(x8.e.a(this));
+            ((ActivityComponentInjector) W3()).injectActivity(app.inject.e.a(this));
         }
     }
 

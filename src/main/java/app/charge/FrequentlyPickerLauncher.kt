@@ -3,7 +3,7 @@ package app.charge
 import android.os.Parcelable
 import androidx.fragment.app.FragmentManager
 import com.cyvirel.app.activities.card.FrequentlyOptionBottomSheet
-import dialogs.MessageDialog
+import app.dialog2.MessageDialog
 import selvania.FrequentlyPickerDialog
 import ir.welvotra.android.frequently.FrequentlyInput
 import dorrato.FrequentlyPickerActions

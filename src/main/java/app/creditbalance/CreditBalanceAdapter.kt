@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.base.isPersian
 import app.di.PaymentApplication
-import app.lifecycle.Logger
+import app.lifecycle.Logger2 as Logger
 import app.resources14.AttrIds
 import app.resources3.LayoutIds
 import app.resources3.ResourceIds

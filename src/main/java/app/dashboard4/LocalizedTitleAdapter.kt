@@ -13,7 +13,7 @@ internal class LocalizedTitleAdapter(
         // Any language other than "fa" gets the English URL; a failed load returns an empty string
         // instead of throwing.
         return when (val result = repository.loadWidgets()) {
-            is ApiResult.Success -> if (languageManager.getCurrentLanguage() == "fa") {
+            is ApiResult.Success -> if (languageManager.currentLanguage == "fa") {
                 result.data.faRuleUrl
             } else {
                 result.data.enRuleUrl

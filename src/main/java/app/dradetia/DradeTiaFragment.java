@@ -8,7 +8,7 @@ import app.base.LanguageManager;
 import app.callback5.ResultCallback;
 import app.contacts.ContactPicker;
 import di.module.SettingsStore;
-import dialog.MessageDialog;
+import app.dialog2.MessageDialog;
 import app.distribution.PermissionHelper;
 import selvania.FrequentlyPickerDialog;
 import app.logging.AppLogger;

@@ -38,7 +38,7 @@ class DigitalSignViewModel(
      */
     fun getExpiryDate(): String {
         val helper = CalendarHelper(
-            languageManager.getCurrentLanguage() == "fa",
+            languageManager.currentLanguage == "fa",
             preference.getLong("dsign_exp_date", 0L)
         )
         return helper.format("yyyy/MM/dd")

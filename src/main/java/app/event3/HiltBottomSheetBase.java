@@ -20,7 +20,7 @@ import app.inject.Preconditions;
 
 import app.flags.ActivityContextHelper;
 
-import app.viewmodels.ViewModelFactories;
+import app.viewmodel.ViewModelFactories;
 
 /**
  * Bottom-sheet version of the same attach flow. It creates the component context and injects on
@@ -115,6 +115,6 @@ public abstract class HiltBottomSheetBase extends BottomSheetDialogFragment impl
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // View models are created through a factory that wraps the default one with this
         // fragment's component.
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -70,7 +70,7 @@ class FavoritesGuideBottomSheet : HiltBaseSyncFragment() {
     private fun ComposeSheetContent() {
         // Theme id and language are read when composing. The body must stay inside ApTheme so the
         // MaterialTheme.app* values below come from that theme.
-        ApTheme(themeManager.getThemeId(), languageManager.getCurrentLanguage()) {
+        ApTheme(themeManager.getThemeId(), languageManager.currentLanguage) {
             ComposeSheetBody()
         }
     }

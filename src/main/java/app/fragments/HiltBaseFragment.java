@@ -12,7 +12,7 @@ import app.resources14.MessageDialog;
 
 import v8.f;
 
-public abstract class HiltBaseFragment extends MessageDialog implements x8.c {
+public abstract class HiltBaseFragment extends MessageDialog implements app.inject.c {
 
     public ContextWrapper contextWrapper;
     public volatile f componentManager;
@@ -33,7 +33,7 @@ public abstract class HiltBaseFragment extends MessageDialog implements x8.c {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        x8.d.c(
+        app.inject.d.c(
                 contextWrapper == null || f.d(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained."
@@ -91,7 +91,7 @@ public abstract class HiltBaseFragment extends MessageDialog implements x8.c {
         if (!injected) {
             injected = true;
             FragmentInjector injector = (FragmentInjector) W3();
-            injector.injectFragment((TransactionFilterDialog) x8.e.a(this));
+            injector.injectFragment((TransactionFilterDialog) app.inject.e.a(this));
         }
     }
 

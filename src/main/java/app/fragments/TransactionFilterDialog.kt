@@ -121,7 +121,7 @@ class TransactionFilterDialog : HiltBaseFragment(), BottomSheetDialog2.Permissio
     private fun DialogContent() {
         ApTheme(
             themeId = themeManager.getThemeId(),
-            languageCode = languageManager.getCurrentLanguage()
+            languageCode = languageManager.currentLanguage
         ) {
             FilterSheetContent()
         }

@@ -16,7 +16,7 @@ import app.inject.Preconditions;
 
 import contexts.ActivityContextHelper;
 
-import viewmodel.ViewModelFactories;
+import app.viewmodel.ViewModelFactories;
 
 import component.ComponentManager;
 

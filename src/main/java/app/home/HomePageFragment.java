@@ -20,7 +20,7 @@ import app.analytics2.AnalyticsEvents;
 import app.analytics2.AnalyticsHelper;
 import app.utils.MessageCoordinator;
 import decoration.SpacingItemDecoration;
-import dialog.MessageDialog;
+import app.dialog2.MessageDialog;
 import app.dialogs.DialogRouter;
 import app.ui.extensions.ActivityExtensionsKt;
 import image.Cursor2;

@@ -18,7 +18,7 @@ import app.inject.Identity;
 import app.inject.ObjectSupplier;
 import app.inject.Preconditions;
 
-import viewmodels.ViewModelFactories;
+import app.viewmodel.ViewModelFactories;
 
 public abstract class HiltDialogFragment extends BottomSheetDialog2 implements ObjectSupplier {
 

@@ -90,7 +90,7 @@ class LocationPermissionBottomSheet : HiltDialogFragment() {
             // Reading either one earlier throws UninitializedPropertyAccessException.
             ApTheme(
                 isDarkTheme = themeManager.getThemeId(),
-                currentLocale = languageManager.getCurrentLanguage()
+                currentLocale = languageManager.currentLanguage
             ) {
                 Column(
                     modifier = Modifier.fillMaxWidth(),

@@ -20,7 +20,7 @@ import app.inject.e;
  * Dialog fragment base that builds its component manager lazily and injects itself once, on
  * whichever onAttach runs first.
  */
-public abstract class HiltLogFragment extends BaseDialogFragment implements x8.c {
+public abstract class HiltLogFragment extends BaseDialogFragment implements app.inject.c {
     public ContextWrapper contextWrapper;
     /**
      * Set only together with contextWrapper; getContext reads it when the base context is null.
@@ -50,7 +50,7 @@ public abstract class HiltLogFragment extends BaseDialogFragment implements x8.c
         if (contextWrapper != null && f.d(contextWrapper) != activity) {
             valid = false;
         }
-        x8.d.c(valid, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        app.inject.d.c(valid, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectFragment();
     }

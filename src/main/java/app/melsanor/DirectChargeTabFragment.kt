@@ -40,7 +40,7 @@ import app.base.LanguageManager
 import app.transactions3.TransactionRecordDao
 import ui.theme.ThemeController
 import sim.ui.SimOperatorAdapter
-import dialogs.MessageDialog
+import app.dialog2.MessageDialog
 import selvania.FrequentlyPickerDialog
 import navigation.RecentPurchaseRegistry
 import navigation.FrequentlyEditorNavigatorRegistry

@@ -83,7 +83,7 @@ public abstract class UpdateHiltFragment extends BaseDialogFragment implements O
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final ComponentManager componentManager() {

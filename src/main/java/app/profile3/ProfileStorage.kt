@@ -12,7 +12,7 @@ class ProfileStorage(
 
     @Synchronized
     override fun save(profileEntity: ProfileEntity) {
-        write(Json.serializableToJson(profileEntity), profileKey(languageManager.getCurrentLanguage()))
+        write(Json.serializableToJson(profileEntity), profileKey(languageManager.currentLanguage))
     }
 
     /**
@@ -37,7 +37,7 @@ class ProfileStorage(
 
     @Synchronized
     override fun read(): ProfileEntity? {
-        val key = profileKey(languageManager.getCurrentLanguage())
+        val key = profileKey(languageManager.currentLanguage)
         return preference.observeChanges()?.getString(key)?.let { json ->
             runCatching {
                 Json.fromJsonString<ProfileEntity>(json = json, modelClass = ProfileEntity::class.java)

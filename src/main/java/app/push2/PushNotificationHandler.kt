@@ -26,9 +26,9 @@ import app.notification2.PushHandler
 import usecase.MarkReadUseCase
 import usecase.NotifyObserverUseCase
 
-import logging.Logger
+import app.lifecycle.Logger2 as Logger
 
-import resources.R
+import com.dorlerio.aspardproject.app.R
 
 import f0.h
 import f0.q_2

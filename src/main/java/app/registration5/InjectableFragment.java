@@ -55,7 +55,7 @@ public abstract class InjectableFragment extends BaseDialogFragment implements c
         }
         // The check flag and its message are passed to x8.d.c; the message states that the
         // fragment must not be retained across contexts.
-        x8.d.c(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        app.inject.d.c(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureBaseContext();
         injectIfNeeded();
     }
@@ -123,7 +123,7 @@ public abstract class InjectableFragment extends BaseDialogFragment implements c
         // The component must implement SelectLanguageInjector and x8.e.a(this) must return a
         // SelectLanguageFragment, or a ClassCastException is thrown.
         this.injected = true;
-        ((SelectLanguageInjector) W3()).inject((SelectLanguageFragment) x8.e.a(this));
+        ((SelectLanguageInjector) W3()).inject((SelectLanguageFragment) app.inject.e.a(this));
     }
 
     public InjectableFragment(Integer layoutResid, boolean inCompass, boolean isLazyOrCompass) {

@@ -12,7 +12,7 @@ import ir.welvotra.android.registration.reverification.data.entity.InquiryReVeri
 import ir.welvotra.android.registration.reverification.data.entity.ReVerifyResponse
 import ir.welvotra.android.registration.reverification.data.entity.VerificationModeForSendToServer
 import org.json.JSONObject
-import result.ApiResult
+import app.lifecycle2.ApiResult
 import java.util.Locale
 
 class ReVerificationApi(private val apiFactory: ApiFactory) : ReverificationApi {

@@ -18,7 +18,7 @@ import app.inject.Preconditions;
 
 import app.flags.ActivityContextHelper;
 
-import app.viewmodels.ViewModelFactories;
+import app.viewmodel.ViewModelFactories;
 
 /**
  * Builds a component context wrapper and injects dependencies on first attach. Later attaches
@@ -116,6 +116,6 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Obj
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory, so view models are created through this fragment's component.
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -101,7 +101,7 @@ class SyncRepository(
     override suspend fun getAll(): List<SyncEntity> {
         try {
             // Rows stored for other languages are never returned.
-            val language = languageManager.getCurrentLanguage()
+            val language = languageManager.currentLanguage
             val qb = newQueryBuilder()
             val where = qb.where()
             where.eq("language", language)
@@ -118,7 +118,7 @@ class SyncRepository(
      */
     override suspend fun deleteAll() {
         val needInsert: MutableList<SyncConfigEntity> = ArrayList<SyncConfigEntity>()
-        val l = languageManager.getCurrentLanguage()
+        val l = languageManager.currentLanguage
         try {
             val list: List<SyncConfigEntity> = SyncUtils.loadSyncList(context, languageManager)
             for (config in list) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import api.request.ApiFactory
 import api.request.RequestType
-import app.json.Disposable
+import app.registration3.Disposable
 import app.json.JsonUtils
 import app.lifecycle3.OneShotEvent
 import app.lifecycle3.Resource2

@@ -3,7 +3,7 @@ package app.update2
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import app.DatabaseSpec
-import app.json.Disposable
+import app.registration3.Disposable
 import app.lifecycle3.OneShotEvent
 import app.lifecycle3.Resource2
 import app.passcode.PasscodeInfoWithSession

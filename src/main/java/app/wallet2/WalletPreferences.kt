@@ -2,7 +2,7 @@ package app.wallet2
 
 import app.di.PaymentApplication
 import di.module.SettingsStore
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 
 /**
  * The settings store is resolved lazily on first access through ServiceLocator, so
@@ -13,7 +13,7 @@ object WalletPreferences {
 
     private fun createPreferences(): SettingsStore {
         return ServiceLocator
-            .getEntryPoint(
+            .get(
                 context = PaymentApplication.instance,
                 service = WalletPreferencesProvider::class.java
             )

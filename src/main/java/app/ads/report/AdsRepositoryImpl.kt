@@ -39,7 +39,7 @@ class AdsRepositoryImpl(
         is ApiResult.Success -> ApiResult.Success(
             result.value.mapResponse(eventService.idGenerator::generate)
         )
-        is ApiResult.Error -> ApiResult.Error(result.error)
+        is ApiResult.Failure -> ApiResult.Failure(result.error)
     }
 
     override suspend fun reportAdsMethod(
@@ -124,7 +124,7 @@ class AdsRepositoryImpl(
         // A location error yields null instead of failing the ad fetch.
         return when (val result = locationService.currentLocation(50)) {
             is ApiResult.Success -> result.value
-            is ApiResult.Error -> null
+            is ApiResult.Failure -> null
         }
     }
 }

@@ -29,7 +29,7 @@ import com.cyvirel.app.mvp.bill.BillIdValidator;
 import com.cyvirel.app.mvp.bill.BillPaymentPanelActivity;
 import com.cyvirel.app.models.barcode.InquiryBarcodeApiExtraData;
 import com.cyvirel.app.models.barcode.InquiryBarcodeResponseExtraData;
-import com.cyvirel.app.models.bill.BillBarcode;
+import com.dorlerio.aspardproject.model.BillBarcode;
 import com.cyvirel.app.models.profile.bill.ServiceBillRequest;
 
 import ir.welvotra.android.api.AppApiService;

@@ -20,7 +20,7 @@ import app.inject.Preconditions;
 
 import ir.welvotra.android.core.beltavik.presentation.cards.SyncCardsFragment;
 
-import viewmodels.ViewModelFactories;
+import app.viewmodel.ViewModelFactories;
 
 public abstract class HiltSyncCardsFragment extends BaseDialogFragment implements ObjectSupplier {
 

@@ -35,7 +35,7 @@ import ir.welvotra.android.dashboard.core.DashboardAnalytics
 import ir.welvotra.android.frequently.FrequentlyInput
 import ir.welvotra.android.frequently.FrequentlyInputType
 import ir.welvotra.android.frequently.entity.FrequentlyMerchant
-import resources.R
+import com.dorlerio.aspardproject.app.R
 import theme.appColors
 import theme.appDrawables
 import theme.appSpacing

@@ -19,7 +19,7 @@ import app.inject.e;
  * Base fragment that wraps its context once, creates its component manager lazily and runs field
  * injection at most once per instance.
  */
-public abstract class HiltFragment extends MessageDialog implements x8.c {
+public abstract class HiltFragment extends MessageDialog implements app.inject.c {
     public ContextWrapper contextWrapper;
     public volatile f componentManager;
     public boolean contextChecked = false;

@@ -19,7 +19,7 @@ import app.inject.e;
  * Same lifecycle as HiltFragment over BaseDialogFragment, but injects a WizardPageFragment through
  * ActivityComponentInjector.
  */
-public abstract class HiltPreferenceFragment extends BaseDialogFragment implements x8.c {
+public abstract class HiltPreferenceFragment extends BaseDialogFragment implements app.inject.c {
     public ContextWrapper contextWrapper;
     public volatile f componentManager;
     public boolean contextChecked = false;

@@ -17,7 +17,7 @@ import app.inject.ObjectSupplier;
 import app.inject.Preconditions;
 
 import helpers.ActivityContextHelper;
-import factories.ViewModelFactories;
+import app.viewmodel.ViewModelFactories;
 
 /**
  * Bottom sheet base that wraps its own context, creates its component lazily and injects itself
@@ -83,7 +83,7 @@ public abstract class InjectableFragment extends BottomSheetDialog2 implements O
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

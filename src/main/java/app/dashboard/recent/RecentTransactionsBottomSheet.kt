@@ -73,7 +73,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import f0.h
 import i0.b_2
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import app.base.LanguageManager
 import app.resources14.DrawableIds
 import app.ui.compose.ApButtonFilledRed
@@ -172,7 +172,7 @@ class RecentTransactionsBottomSheet : InjectableFragment(), MessageDialog.Action
         // recomposes.
         ApTheme (
             themeId = themeManager.getThemeId(),
-            languageType = languageManager.getCurrentLanguage()
+            languageType = languageManager.currentLanguage
         ) {
             RecentTransactionsTabs(uiState)
         }

@@ -15,7 +15,7 @@ import app.inject.ComponentManager;
 import app.inject.Identity;
 import app.inject.ObjectSupplier;
 import app.inject.Preconditions;
-import app.inject.ViewModelFactories;
+import app.viewmodel.ViewModelFactories;
 import app.resources14.BottomSheetDialog2;
 
 /**
@@ -89,7 +89,7 @@ public abstract class GalraDorHostFragment extends BottomSheetDialog2 implements
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final ComponentManager obtainComponentManager() {

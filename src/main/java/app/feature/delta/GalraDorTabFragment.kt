@@ -20,7 +20,7 @@ import app.contacts.ContactPicker
 import app.text2.TextFilter
 import app.frequently.FrequentlyMobileDao
 import app.binding.ContactsBinding
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import app.lifecycle3.EventObserver
 import extensions.gone
 import extensions.hideSoftKeyboard
@@ -46,7 +46,7 @@ import navigation.RecentPurchaseRegistry
 import app.operator.MobileOperatorRepository
 import app.distribution.PermissionHelper
 import selvania.FrequentlyPickerDialog
-import res.R
+import com.dorlerio.aspardproject.app.R
 import reflection.ClassResolver
 import di.module.AppDatabaseHelper
 import di.module.SettingsStore

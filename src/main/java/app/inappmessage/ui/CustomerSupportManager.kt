@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 import routing.AliasRegistry
 import routing.RouterRegistry
 import support.toCustomerSupportDto

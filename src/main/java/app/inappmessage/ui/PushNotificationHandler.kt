@@ -2,7 +2,7 @@ package app.inappmessage.ui
 
 import androidx.lifecycle.lifecycleScope
 import app.base.getString
-import app.di.ServiceLocator
+import app.locator.ServiceLocator
 import app.dialog2.NotificationPopup
 import app.message4.MessageDispatcher
 import app.resources14.StringResources

@@ -1,7 +1,7 @@
 package app.inbox.widget
 
 import app.logging.LogFactory
-import app.reporting.ErrorReporter
+import app.logging.AppLogger
 import db.dao.BaseDao
 import di.module.AppDatabaseHelper
 import ir.welvotra.android.core.inbox.data.local.entity.WidgetEntity
@@ -18,7 +18,7 @@ class WidgetDaoImpl(baseDatabaseHelper: AppDatabaseHelper) :
             createAll(items)
         } catch (ex: Exception) {
             LogFactory.logException(ex)
-            ErrorReporter.report(ex)
+            AppLogger.logException(ex)
         }
     }
 

@@ -124,7 +124,7 @@ internal class InviteFriendsBottomSheet : InjectableFragmentBase() {
 
 				ApTheme(
 					theme = themeManager.themeId,
-					language = languageManager.getCurrentLanguage()
+					language = languageManager.currentLanguage
 				) {
 					InviteFriendsScreen(
 						onEvent = onEvent,

@@ -31,7 +31,7 @@ import coil.imageLoader
 import coil.request.CachePolicy
 import coil.request.ImageRequest
 import app.ui.binding.CardActivationBinding
-import dialogs.MessageDialog
+import app.dialog2.MessageDialog
 import app.lifecycle3.EventObserver
 import extensions.gone
 import extensions.isVisible

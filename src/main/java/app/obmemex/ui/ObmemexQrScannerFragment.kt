@@ -19,7 +19,7 @@ import app.resources.LayoutIds
 import app.resources.StringResources
 import app.resources.ViewIds
 import app.security.BiometricHelper
-import dialogs.MessageDialog
+import app.dialog2.MessageDialog
 import ir.welvotra.android.core.util.scanner.views.ScannerView
 import ir.welvotra.android.obmemex.presentation.ObmemexActivity
 import ir.welvotra.android.obmemex.presentation.main.qr.HiltQrCodeFragment

@@ -28,7 +28,7 @@ import app.util2.SmsPermissionChecker
 import auth.password.AuthenticatedSession
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.material.button.MaterialButton
-import dialogs.MessageDialog
+import app.dialog2.MessageDialog
 import di.module.SettingsStore
 import ir.welvotra.android.core.ui.widgets.PinEntryView
 import ir.welvotra.android.password.utils.SmsRetrieverReceiver

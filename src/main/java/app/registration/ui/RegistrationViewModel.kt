@@ -15,7 +15,7 @@ import app.backup2.DataSource2
 import app.base.getFormattedString
 import app.config5.ConfigListener
 import app.config5.ConfigStore
-import app.lifecycle.ApiResult
+import app.lifecycle2.ApiResult
 import app.registration4.RegistrationViewModel2
 import app.registration.analytics.RegistrationAnalytics
 import app.resources6.StringResources

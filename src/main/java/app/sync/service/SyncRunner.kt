@@ -18,7 +18,7 @@ class SyncRunner(
         // A failed request is reported without its original cause.
         return when (val result = syncService.fetchPage(request)) {
             is ApiResult.Success -> ApiResult.Success((result.value as SyncDataResult).data)
-            is ApiResult.Error -> ApiResult.Error(Unit)
+            is ApiResult.Failure -> ApiResult.Failure(Unit)
         }
     }
 }

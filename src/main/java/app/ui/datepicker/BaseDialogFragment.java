@@ -14,7 +14,7 @@ import contexts.ActivityContextHelper;
 import app.inject.Identity;
 import app.inject.ObjectSupplier;
 import app.inject.Preconditions;
-import viewmodels.ViewModelFactories;
+import app.viewmodel.ViewModelFactories;
 
 public abstract class BaseDialogFragment extends DialogFragment implements ObjectSupplier {
     /**
@@ -120,7 +120,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Objec
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

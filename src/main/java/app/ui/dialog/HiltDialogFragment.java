@@ -18,7 +18,7 @@ import app.inject.Preconditions;
 
 import compat.ActivityContextHelper;
 
-import viewmodel.ViewModelFactories;
+import app.viewmodel.ViewModelFactories;
 
 import component.ComponentManager;
 

@@ -117,7 +117,7 @@ class CheckBoxFilterBottomSheet : InjectableFragment() {
                 }
                 ApTheme(
                     themeId = themeManager.themeId,
-                    currentLanguage = languageManager.getCurrentLanguage()
+                    currentLanguage = languageManager.currentLanguage
                 ) {
                     BottomSheetContent(
                         state = filterState,

@@ -12,7 +12,7 @@ import app.base.LanguageManager
 import app.view.binding.OperatorAmountBinding
 import app.mobileoperator.catalog.MobileOperators
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import extensions.gone
 import extensions.setSafeClickListener
 import extensions.show
