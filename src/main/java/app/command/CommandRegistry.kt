@@ -1,6 +1,6 @@
 package app.command
 
-import app.command.model.Command
+import callback.Command
 import command.CommandQueryUseCase
 import command.TimeCallback
 import command.TimeListener

@@ -13,7 +13,7 @@ import app.inject.ObjectSupplier;
 import app.inject.Preconditions;
 import app.inject.context.ActivityContextHelper;
 import app.inject.managers.ComponentManager;
-import app.inject.viewmodel.ViewModelFactories;
+import app.viewmodel.ViewModelFactories;
 
 import app.resources14.BottomSheetDialog2;
 
@@ -74,7 +74,7 @@ public abstract class FrequentlyHiltFragment extends BottomSheetDialog2 implemen
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+      return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    /**

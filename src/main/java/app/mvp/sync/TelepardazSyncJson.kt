@@ -1,6 +1,6 @@
 package app.mvp.sync
 
-import app.crash.CrashReporter
+import app.logging.AppLogger
 import app.lifecycle.Logger2
 import com.cyvirel.app.mvp.micropayment.TelepardazSyncData
 import ir.welvotra.android.core.json.Json
@@ -12,7 +12,7 @@ fun String.parseTelepardazSyncData(): TelepardazSyncData? {
     return try{
         Json.fromJsonString(this, TelepardazSyncData::class.java)
     }catch (ex: Exception){
-        CrashReporter.report(ex)
+        AppLogger.logException(ex)
         Logger2.logException(ex)
         null
     }
