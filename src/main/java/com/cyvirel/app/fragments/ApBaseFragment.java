@@ -17,8 +17,7 @@ import com.cyvirel.app.activities.APBaseActivity;
 import com.cyvirel.app.activities.SingleFragmentActivity;
 
 import core.app.base.inject.component.AppComponent;
-import core.app.base.log.report.ErrorLogger;
-
+import app.logging.AppLogger;
 /**
  * Base for fragments that inflate getLayoutResId() and then, in onViewCreated, decorate the view,
  * bind ButterKnife fields and call initViews.
@@ -31,7 +30,7 @@ public abstract class ApBaseFragment extends NAPFragment {
         try {
             ((APBaseActivity) getActivity()).setLoading(visible);
         } catch (Exception ex) {
-            ErrorLogger.log(ex);
+            AppLogger.logException(ex);
         }
     }
 
@@ -41,7 +40,7 @@ public abstract class ApBaseFragment extends NAPFragment {
         try {
             ((APBaseActivity) getActivity()).enableTransitions();
         } catch (Exception ex_) {
-            ErrorLogger.log(ex_);
+            AppLogger.logException(ex_);
         }
     }
 
@@ -50,7 +49,7 @@ public abstract class ApBaseFragment extends NAPFragment {
         try {
             ((APBaseActivity) getActivity()).showDefaultLoading();
         } catch (Exception ex_) {
-            ErrorLogger.log(ex_);
+            AppLogger.logException(ex_);
         }
     }
 
@@ -65,7 +64,7 @@ public abstract class ApBaseFragment extends NAPFragment {
                 ((SingleFragmentActivity) context).setFragment(this);
             }
         } catch (Exception ex_) {
-            ErrorLogger.log(ex_);
+            AppLogger.logException(ex_);
         }
     }
 

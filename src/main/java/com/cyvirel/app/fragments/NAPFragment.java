@@ -9,7 +9,7 @@ import com.cyvirel.app.dialogs.common.AnnounceDialog;
 import com.dorlerio.aspardproject.app.R;
 
 import core.app.base.fragment.NAPListener;
-import core.app.base.log.report.ErrorLogger;
+import app.logging.AppLogger;
 import core.app.base.util.LanguageSettings;
 
 /**
@@ -28,7 +28,7 @@ public class NAPFragment extends Fragment {
         try {
             ((APBaseActivity) getActivity()).enableTransitions();
         } catch (Exception ex_) {
-            ErrorLogger.log(ex_);
+            AppLogger.logException(ex_);
         }
     }
 
@@ -36,7 +36,7 @@ public class NAPFragment extends Fragment {
         try {
             ((APBaseActivity) getActivity()).showDefaultLoading();
         } catch (Exception ex_) {
-            ErrorLogger.log(ex_);
+            AppLogger.logException(ex_);
         }
     }
 

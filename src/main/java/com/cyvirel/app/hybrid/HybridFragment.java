@@ -68,7 +68,7 @@ import app.hybrid.web.HybridCallback;
 import app.hybrid.web.HybridClient;
 import keystore.SignatureKeyStore;
 import localization.ResourceProvider;
-import locator.ServiceLocator;
+import app.locator.ServiceLocator;
 import logging.AppLog;
 import app.domain.ObservableValue;
 import app.distribution.PermissionHelper;

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.provider.Telephony;
 import android.telephony.SmsMessage;
 
-import modules.app.core.diagnostics.errors.ErrorLogger;
+import app.logging.AppLogger;
 import modules.app.core.utils.events.AppEventDispatcher;
 import modules.app.core.components.sms.PayBySmsHandler;
 import modules.app.core.settings.EmptyViewInitializer;
@@ -117,7 +117,7 @@ public class SmsBroadcastReceiver extends BroadcastReceiver {
                 }
             }
         } catch(Exception ex){
-            ErrorLogger.log(ex);
+            AppLogger.logException(ex);
         }
     }
     

@@ -14,8 +14,7 @@ import ir.welvotra.android.ui.splash.SplashActivity;
 
 import java.sql.SQLException;
 
-import reporting.ExceptionReporter;
-
+import app.logging.AppLogger;
 /**
  * Entry point for a notification tap. It routes by the call_id and gp extras, then finishes
  * itself.
@@ -66,7 +65,7 @@ public class NotificationReceiverActivity extends BaseActivity {
         try {
             data = notificationRepository.findByCallId(call_id);
         } catch (SQLException e) {
-            ExceptionReporter.report(e);
+            AppLogger.logException(e);
         }
 
         // Only a non-null call_id with a stored notification goes to the handler. Every other case

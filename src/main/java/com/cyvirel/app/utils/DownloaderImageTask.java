@@ -20,8 +20,7 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
 
-import logging.Logger;
-
+import app.logging.AppLogger;
 /**
  * Downloads one image URL to local storage and shows it in the given view if that view still
  * exists. On failure it retries up to retryCount more times.
@@ -161,7 +160,7 @@ public class DownloaderImageTask extends AsyncTask<ImageView, String, String> {
                 }
 
             } catch (Exception e) {
-                Logger.logException(e);
+                AppLogger.logException(e);
             }
             EventScheduler.getInstance().schedule(1000, url);
             synchronized (activeUrls) {

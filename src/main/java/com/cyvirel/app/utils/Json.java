@@ -24,9 +24,8 @@ import org.json.JSONObject;
 
 import project.helper.app.json.GsonExclude;
 import project.helper.app.json.GsonExclusionStrategy;
-import project.helper.app.json.GsonSerializable;
-import project.helper.app.log.report.ErrorReporter;
-
+import com.cyvirel.app.internal.GsonSerialization;
+import app.logging.AppLogger;
 /**
  * Static helpers sharing one Gson and one JsonParser, each built on first use.
  */
@@ -39,25 +38,25 @@ public final class Json {
      */
     public static Gson gson;
 
-    public static <T extends GsonSerializable> T[] fromJsonArray(String json, Class<T[]> classOfT) {
+    public static <T extends GsonSerialization> T[] fromJsonArray(String json, Class<T[]> classOfT) {
         return getGson().fromJson(json, classOfT);
     }
 
-    public static <T extends GsonSerializable> T fromJsonElement(JsonElement jsonElement, Class<T> classOfT) {
+    public static <T extends GsonSerialization> T fromJsonElement(JsonElement jsonElement, Class<T> classOfT) {
         return getGson().fromJson(jsonElement, classOfT);
     }
 
-    public static <T extends GsonSerializable> T fromJson2(String json, Class<T> classOfT) {
+    public static <T extends GsonSerialization> T fromJson2(String json, Class<T> classOfT) {
         return getGson().fromJson(json, classOfT);
     }
 
-    public static <T extends GsonSerializable> T[] fromJsonArrayField(String json, String arrayName, Class<T[]> classOfT) {
+    public static <T extends GsonSerialization> T[] fromJsonArrayField(String json, String arrayName, Class<T[]> classOfT) {
         // Throws if the root is not an object; a missing arrayName yields a null element, which
         // Gson returns as null.
         return getGson().fromJson(getParser().parse(json).getAsJsonObject().getAsJsonArray(arrayName), classOfT);
     }
 
-    public static <T extends GsonSerializable> T fromJsonObjectField(String json, String objField, Class<T> classOfT) {
+    public static <T extends GsonSerialization> T fromJsonObjectField(String json, String objField, Class<T> classOfT) {
         return getGson().fromJson(getParser().parse(json).getAsJsonObject().getAsJsonObject(objField), classOfT);
     }
 
@@ -81,7 +80,7 @@ public final class Json {
         return parser;
     }
 
-    public static <T extends GsonSerializable> List<T> fromJsonList(String json, final Type type) {
+    public static <T extends GsonSerialization> List<T> fromJsonList(String json, final Type type) {
         return getGson().fromJson(json, type);
     }
 
@@ -90,11 +89,11 @@ public final class Json {
         return getGson().fromJson(json, type);
     }
 
-    public static String toJson2(GsonSerializable object) {
+    public static String toJson2(GsonSerialization object) {
         return getGson().toJson(object);
     }
 
-    public static String toJsonList(final List<? extends GsonSerializable> items) {
+    public static String toJsonList(final List<? extends GsonSerialization> items) {
         return getGson().toJson(items);
     }
 
@@ -106,11 +105,11 @@ public final class Json {
      * Subclass fields are written next to the wrapped value's fields; value is excluded so it is
      * not nested as its own key.
      */
-    public static class JsonExtension implements GsonSerializable {
+    public static class JsonExtension implements GsonSerialization {
         @GsonExclude
-        public final GsonSerializable value;
+        public final GsonSerialization value;
 
-        public JsonExtension(GsonSerializable value) {
+        public JsonExtension(GsonSerialization value) {
             this.value = value;
         }
     }
@@ -158,7 +157,7 @@ public final class Json {
             try {
                 value = array.get(i);
             } catch (JSONException e) {
-                ErrorReporter.report(e);
+                AppLogger.logException(e);
             }
 
             // Nested arrays and objects are converted recursively, so the result holds only lists,

@@ -8,8 +8,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import uy.ErrorLogger;
-
+import app.logging.AppLogger;
 public class MediaUtils {
     public static class MediaException extends Exception {}
     public static class MediaMetadataException extends MediaException {}
@@ -23,7 +22,7 @@ public class MediaUtils {
         try {
             duration = Long.parseLong(MediaUtils.extractMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION));
         }catch (Exception e){
-            ErrorLogger.log(e);
+            AppLogger.logException(e);
         }
         return duration;
     }
@@ -43,7 +42,7 @@ public class MediaUtils {
 
             return retriever.extractMetadata(key);
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            AppLogger.logException(e);
             throw new MediaMetadataException();
         } finally {
             // Runs on success and on failure. The retriever is released before the stream is
@@ -52,7 +51,7 @@ public class MediaUtils {
                 if (retriever != null) retriever.release();
                 if (inputStream != null) inputStream.close();
             } catch (IOException e) {
-                ErrorLogger.log(e);
+                AppLogger.logException(e);
             }
         }
     }

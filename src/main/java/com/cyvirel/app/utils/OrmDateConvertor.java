@@ -9,8 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import uy.ErrorLogger;
-
+import app.logging.AppLogger;
 /**
  * Stores Date fields as text in a STRING column.
  */
@@ -44,7 +43,7 @@ public class OrmDateConvertor extends StringType {
             try {
                 return dateFormat.parse((String) sqlArg);
             } catch (ParseException e) {
-                ErrorLogger.log(e);
+                AppLogger.logException(e);
             }
         }
         return null;

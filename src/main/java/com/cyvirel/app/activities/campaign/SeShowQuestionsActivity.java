@@ -8,7 +8,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.cyvirel.app.activities.APBaseActivity;
-import com.cyvirel.app.common.log.ErrorLogger;
+import app.logging.AppLogger;
 import com.cyvirel.app.managers.ViewHelper;
 import com.cyvirel.app.models.campaign.vote.Answer;
 import com.cyvirel.app.views.widgets.indicator.CirclePageIndicator;
@@ -55,7 +55,7 @@ public class SeShowQuestionsActivity extends APBaseActivity{
         try {
             voteFragment.loadFromBundle(getIntent().getBundleExtra("activity_data"));
         } catch(Exception e) {
-            ErrorLogger.log(e);
+            AppLogger.logException(e);
             e.printStackTrace();
         }
 

@@ -38,8 +38,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import qd.ErrorLogger;
-
+import app.logging.AppLogger;
 import vk.PermissionHelper;
 
 import yp.R_id;
@@ -395,7 +394,7 @@ public final class PhoneContactActivity extends h4.BaseActivity {
                 Uri contentUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(id));
                 imageUri = Uri.withAppendedPath(contentUri, ContactsContract.Contacts.Photo.DISPLAY_PHOTO);
             } catch (Exception e) {
-                ErrorLogger.logException(e);
+                AppLogger.logException(e);
             }
             return imageUri;
         }

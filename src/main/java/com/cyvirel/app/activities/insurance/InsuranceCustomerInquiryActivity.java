@@ -70,8 +70,7 @@ import ry.RequestTrace;
 
 import sp.Function;
 
-import uy.ErrorLogger;
-
+import app.logging.AppLogger;
 import y00.NumberUtils;
 
 import zp.ClickListenerWrapper;
@@ -201,7 +200,7 @@ public class InsuranceCustomerInquiryActivity extends BaseActivity implements Vi
                 // no message.
                 submitInquiry();
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                AppLogger.logException(e);
                 e.printStackTrace();
             }
         } else if (v.getId() == IdRes.lyt_birth_day) {
@@ -247,7 +246,7 @@ public class InsuranceCustomerInquiryActivity extends BaseActivity implements Vi
                 personJson.put("pc", postalCode);
 
         } catch (Exception ex) {
-            ErrorLogger.log(ex);
+            AppLogger.logException(ex);
             ex.printStackTrace();
         }
 
@@ -516,7 +515,7 @@ public class InsuranceCustomerInquiryActivity extends BaseActivity implements Vi
                             // was not updated.
                             birthDateView.setText(DateFormatter.formatDate(birthDate, isPersian));
                         } catch (Exception e) {
-                            ErrorLogger.log(e);
+                            AppLogger.logException(e);
                             e.printStackTrace();
 
                         }

@@ -37,8 +37,7 @@ import analytics.InsuranceTracker;
 
 import functions.Callback;
 
-import logging.ErrorLogger;
-
+import app.logging.AppLogger;
 import listeners.SafeClickListener;
 
 import tracking.ScreenTracker;
@@ -128,7 +127,7 @@ public class InsuranceStringActivity
         startActivity(intent);
 
       } catch (Exception ex) {
-        ErrorLogger.log(ex);
+        AppLogger.logException(ex);
         ex.printStackTrace();
       }
     }
@@ -166,7 +165,7 @@ public class InsuranceStringActivity
                 AnalyticsTracker.INSTANCE.setSourceType(sourceType);
             }
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            AppLogger.logException(e);
         }
     }
 

@@ -33,8 +33,7 @@ import analytics.AnalyticsTracker;
 
 import functions.Function;
 
-import logging.ErrorLogger;
-
+import app.logging.AppLogger;
 import listeners.SafeClickListener;
 
 /**
@@ -105,7 +104,7 @@ public class SelectInsurancePlanActivity
       } catch (Exception ex) {
         // A null selection throws on plan.getId() and ends up here, so the user stays on this
         // screen.
-        ErrorLogger.log(ex);
+        AppLogger.logException(ex);
         ex.printStackTrace();
       }
     }

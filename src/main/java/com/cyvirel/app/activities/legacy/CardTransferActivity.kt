@@ -17,7 +17,7 @@ import ir.welvotra.android.core.notification.domain.marker.DisallowShowNotificat
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import app.message4.MessageDispatcher
-import resources.R
+import com.dorlerio.aspardproject.app.R
 import di.module.SettingsStore
 import ui.theme.ThemeController
 

@@ -24,7 +24,7 @@ import request.ApiError
 import api.request.ApiResponse
 import api.request.RequestData
 import api.request.RequestType
-import resources.R
+import com.dorlerio.aspardproject.app.R
 
 /**
  * Fragment that shows the minimum amount and the wallet balance

@@ -32,8 +32,7 @@ import listener.ClickListener;
 
 import appinfo.AppInfo;
 
-import logging.Logger;
-
+import app.logging.AppLogger;
 import executor.ExecutorProvider;
 
 /**
@@ -156,7 +155,7 @@ public class AboutUsActivity extends BaseActivity {
             instagram = new Intent(Intent.ACTION_VIEW, Uri.parse("https://instagram.com/sampleco"));
             instagram.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } catch (Exception e) {
-            Logger.logException(e);
+            AppLogger.logException(e);
             instagram = new Intent(Intent.ACTION_VIEW, Uri.parse("https://instagram.com/sampleco"));
         }
         startActivity(instagram);
@@ -170,7 +169,7 @@ public class AboutUsActivity extends BaseActivity {
             getPackageManager().getPackageInfo("com.linkedin.android", 0);
             linkedin = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.linkedin.com/company/sample-co/"));
         } catch (Exception e) {
-            Logger.logException(e);
+            AppLogger.logException(e);
             linkedin = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.linkedin.com/company/sample-co/"));
         }
         startActivity(linkedin);
@@ -204,7 +203,7 @@ public class AboutUsActivity extends BaseActivity {
             telegramIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://telegram.me/sampleco"));
             telegramIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } catch (Exception e) {
-            Logger.logException(e);
+            AppLogger.logException(e);
             telegramIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://telegram.me/sampleco"));
         }
         startActivity(telegramIntent);
@@ -216,7 +215,7 @@ public class AboutUsActivity extends BaseActivity {
             getPackageManager().getPackageInfo("com.twitter.android", 0);
             twitter = new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/sample_co"));
         } catch (Exception e) {
-            Logger.logException(e);
+            AppLogger.logException(e);
             twitter = new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/sample_co"));
         }
         startActivity(twitter);

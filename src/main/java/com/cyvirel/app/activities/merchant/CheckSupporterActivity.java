@@ -15,13 +15,11 @@ import com.cyvirel.app.views.widgets.edittext.ApLabelEditText;
 import ir.welvotra.android.api.AppApiService;
 import ir.welvotra.android.core.ui.widgets.APStickyBottomButton;
 
-import logging.Logger;
-
+import app.logging.AppLogger;
 import protocol.ApiError;
 import protocol.ApiRequestCodes;
 import protocol.ApiResponse;
 
-import reporting.CrashReporter;
 
 import util.KeyboardUtils;
 
@@ -65,8 +63,8 @@ public class CheckSupporterActivity extends MerchantToolbarActivity{
                 try {
                     checkSupporter();
                 } catch (Exception e) {
-                    Logger.logException(e);
-                    CrashReporter.report(e);
+                    AppLogger.logException(e);
+                    AppLogger.logException(e);
                 }
             }
         });

@@ -10,8 +10,7 @@ import dialogs.AlertDialogFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import logging.AppLogger;
-
+import app.logging.AppLogger;
 import network.ApiCallback;
 
 import resources.Strings;
@@ -49,7 +48,7 @@ public class LoadSettingCallback extends ApiCallback {
             SMSSettingActivity.getMinimumPriceInput(activity).setEnabled(SMSSettingActivity.getSmsSwitch(activity).isChecked());
 
         } catch (Exception ex) {
-            AppLogger.log(ex);
+            AppLogger.logException(ex);
         }
     }
 

@@ -18,8 +18,7 @@ import com.cyvirel.app.models.persistent.merchant.RecentTime;
 import com.cyvirel.app.models.persistent.merchant.ServiceType;
 import com.cyvirel.app.models.persistent.merchant.TerminalType;
 
-import crashreport.CrashReporter;
-
+import app.logging.AppLogger;
 import di.EntryPoint;
 
 import ir.welvotra.android.api.AppApiService;
@@ -101,7 +100,7 @@ public class MerchantMenuActivity extends MerchantToolbarActivity implements Mer
             new MerchantListCache().clear();
         } catch (Exception ex) {
             AppLogger.log(ex);
-            CrashReporter.report(ex);
+            AppLogger.logException(ex);
         }
         super.onDestroy();
     }

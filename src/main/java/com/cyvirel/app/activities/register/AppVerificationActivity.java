@@ -36,8 +36,7 @@ import device.DeviceInfoProvider;
 
 import dialogs.AlertDialogFragment;
 
-import logging.ErrorLogger;
-
+import app.logging.AppLogger;
 import listeners.SafeClickListener;
 
 /**
@@ -100,7 +99,7 @@ public class AppVerificationActivity extends BaseActivity {
       dialCodeButton.setText(response.getExtraData()[2]);
       dialCodeButton.setVisibility(View.VISIBLE);
     } catch (Exception ex) {
-      ErrorLogger.log(ex);
+      AppLogger.logException(ex);
     }
   }
 
@@ -171,7 +170,7 @@ public class AppVerificationActivity extends BaseActivity {
       });
       activationRequest.execute();
     } catch (Exception ex) {
-      ErrorLogger.log(ex);
+      AppLogger.logException(ex);
     }
   }
 
@@ -248,7 +247,7 @@ public class AppVerificationActivity extends BaseActivity {
       preferenceStore.putLong("last_reactivation_time", new Date().getTime());
       reactivationRequest.execute();
     } catch (Exception e) {
-      ErrorLogger.log(e);
+      AppLogger.logException(e);
     }
   }
 
@@ -361,7 +360,7 @@ public class AppVerificationActivity extends BaseActivity {
           getRetryButton(AppVerificationActivity.this).setVisibility(View.GONE);
         }
       } catch (Exception e) {
-        ErrorLogger.log(e);
+        AppLogger.logException(e);
       }
     }
 
@@ -370,7 +369,7 @@ public class AppVerificationActivity extends BaseActivity {
         // At the end of the window the button is shown without checking verificationInProgress.
         getRetryButton(AppVerificationActivity.this).setVisibility(View.VISIBLE);
       } catch (Exception ex) {
-        ErrorLogger.log(ex);
+        AppLogger.logException(ex);
       }
     }
   }

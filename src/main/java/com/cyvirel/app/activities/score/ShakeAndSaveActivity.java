@@ -32,7 +32,7 @@ import requests.ScoreSaveRequest;
 
 import dialogs.AlertDialogFragment;
 
-import resources.R;
+import com.dorlerio.aspardproject.app.R;
 
 import errors.ErrorInfo;
 

@@ -31,7 +31,7 @@ import n6.OpCodeItem;
 
 import qt.PasswordGate;
 
-import rf.Result2;
+import result.Result2;
 
 import sr.AnimRes;
 import sr.DrawableResources;

@@ -49,7 +49,7 @@ import kotlin.Unit;
 
 import dialogs.ConfirmDialog;
 
-import resources.R;
+import com.dorlerio.aspardproject.app.R;
 
 import preferences.PreferenceStore;
 
@@ -59,7 +59,7 @@ import utils.ShareUtil;
 import data.DataProvider;
 import config.AppConfig;
 import language.LanguageManager;
-import logging.Logger;
+import app.logging.AppLogger;
 import adapter.OptionAdapter;
 import services.TransactionDetailService;
 
@@ -140,7 +140,7 @@ public class TransactionListFragment extends BaseFragment implements RadioGroup.
                 return true;
             }
         } catch (Exception e) {
-            Logger.logException(e);
+            AppLogger.logException(e);
         }
         return false;
     }

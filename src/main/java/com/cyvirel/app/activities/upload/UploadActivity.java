@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.cyvirel.app.App;
 import com.cyvirel.app.activities.APBaseActivity;
-import com.cyvirel.app.common.logging.ErrorLogger;
+import app.logging.AppLogger;
 import com.cyvirel.app.database.upload.UploadRecordDao;
 import com.cyvirel.app.dialogs.common.AnnounceDialog;
 import com.cyvirel.app.dialogs.common.AnnounceDialogBuilder;
@@ -243,7 +243,7 @@ public class UploadActivity extends APBaseActivity implements View.OnClickListen
                         }
                     }
                 } catch (Exception e) {
-                    ErrorLogger.logException(e);
+                    AppLogger.logException(e);
                 }
 
                 uploadButton.setEnabled(true);
@@ -308,7 +308,7 @@ public class UploadActivity extends APBaseActivity implements View.OnClickListen
 
             uploadRequest.execute();
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            AppLogger.logException(e);
         }
     }
 
@@ -376,7 +376,7 @@ public class UploadActivity extends APBaseActivity implements View.OnClickListen
                 ImageLoader.getInstance().load(UploadActivity.this, imagePath, previewImage);
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            AppLogger.logException(e);
             resetSelection();
             AnnounceDialogBuilder builder = AnnounceDialog.builder();
             builder.message = getString(R.string.error_invalid_file);
@@ -464,7 +464,7 @@ public class UploadActivity extends APBaseActivity implements View.OnClickListen
             sessionRequest.setCallback(new UploadResponseCallback(this, this, session));
             sessionRequest.execute();
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            AppLogger.logException(e);
         }
     }
 
@@ -482,7 +482,7 @@ public class UploadActivity extends APBaseActivity implements View.OnClickListen
             cancelRequested = true;
             uploadTask.abort();
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            AppLogger.logException(e);
         }
     }
 
@@ -508,7 +508,7 @@ public class UploadActivity extends APBaseActivity implements View.OnClickListen
                     uploadTask.abort();
                 }
             } catch (Exception e) {
-                ErrorLogger.logException(e);
+                AppLogger.logException(e);
             }
             uploadTask = new UploadTask(this, callback, path, session, new RequestObject(), this);
             // Runs on the application's shared executor.

@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import com.cyvirel.app.activities.APBaseActivity;
 import com.cyvirel.app.adapters.upload.UploadHistoryAdapter;
-import com.cyvirel.app.common.logging.ErrorLogger;
+import app.logging.AppLogger;
 import com.cyvirel.app.database.upload.UploadRecordDao;
 import com.cyvirel.app.models.upload.UploadHistory;
 import com.cyvirel.app.views.widgets.SegmentedGroup;
@@ -62,7 +62,7 @@ public class UploadHistoryActivity extends APBaseActivity {
             List<UploadHistory> historyItems = uploadRecordDao.getHistory("2");
             historyList.setAdapter(new UploadHistoryAdapter(this, historyItems));
         } catch (SQLException e) {
-            ErrorLogger.logException(e);
+            AppLogger.logException(e);
         }
     }
 
@@ -73,7 +73,7 @@ public class UploadHistoryActivity extends APBaseActivity {
             List<UploadHistory> historyItems = uploadRecordDao.getHistory("1");
             historyList.setAdapter(new UploadHistoryAdapter(this, historyItems));
         } catch (SQLException e) {
-            ErrorLogger.logException(e);
+            AppLogger.logException(e);
         }
     }
 }

@@ -13,8 +13,7 @@ import com.dorlerio.aspardproject.app.R;
 
 import app.core.main.adapters.common.CertificateListAdapter;
 import app.core.main.adapters.common.CertificateViewHolder;
-import app.core.main.logging.errors.ErrorLogger;
-
+import app.logging.AppLogger;
 import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
 import java.util.List;
@@ -52,7 +51,7 @@ public class CertificateAdapter extends CertificateListAdapter {
                     subjectText = "Owner: " + subjectMatcher.group(1).trim();
                 }
             } catch (Exception ex) {
-                ErrorLogger.log(ex);
+                AppLogger.logException(ex);
             }
             try {
                 Matcher issueMatcher = commonNamePattern.matcher(x509Cert.getIssuerX500Principal().getName());
@@ -61,7 +60,7 @@ public class CertificateAdapter extends CertificateListAdapter {
                     issuerText = "Issuer: " + issueMatcher.group(1).trim();
                 }
             } catch (Exception ex) {
-                ErrorLogger.log(ex);
+                AppLogger.logException(ex);
             }
             vh.container.setVisibility(View.VISIBLE);
             vh.txtSubject.setText(subjectText);

@@ -18,7 +18,7 @@ import com.dorlerio.aspardproject.app.R;
 
 import common.core.app.adapter.list.BaseListAdapter;
 import common.core.app.adapter.list.BaseViewHolder;
-import common.core.app.log.report.ErrorLogger;
+import app.logging.AppLogger;
 import common.core.app.util.ViewHelper;
 import common.core.app.ui.listener.SafeClickListener;
 
@@ -87,7 +87,7 @@ public class InsuranceStringAdapter extends BaseListAdapter<InsuranceString, Ins
         try {
             return getItems().get(selectedPosition);
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            AppLogger.logException(e);
             return null;
         }
     }

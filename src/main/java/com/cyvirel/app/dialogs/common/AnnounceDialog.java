@@ -29,7 +29,7 @@ import p.d.b.e.l0.h;
 import p.d.b.e.l0.m_2;
 
 import app.shared.core.ui.dialog.BaseDialogFragment;
-import app.shared.core.util.log.ErrorLogger;
+import app.logging.AppLogger;
 import app.shared.core.view.click.ViewClickListener;
 
 import main.android.common.res.R;
@@ -273,7 +273,7 @@ public final class AnnounceDialog extends BaseDialogFragment {
                 dialog.show(fm, tag);
                 return this;
             } catch (Exception e) {
-                ErrorLogger.logException(e);
+                AppLogger.logException(e);
             }
 
             return null;
@@ -291,7 +291,7 @@ public final class AnnounceDialog extends BaseDialogFragment {
                     dialog.show(((AppCompatActivity) context).getSupportFragmentManager(), tag);
                 }
             } catch (Exception e) {
-                ErrorLogger.logException(e);
+                AppLogger.logException(e);
             }
         }
     }

@@ -19,7 +19,7 @@ import adapters.CoverageAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import resources.R;
+import com.dorlerio.aspardproject.app.R;
 
 import listeners.ClickListener;
 

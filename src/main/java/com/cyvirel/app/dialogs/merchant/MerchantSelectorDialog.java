@@ -23,7 +23,7 @@ import core.app.base.data.merchant.MerchantPresenter;
 import core.app.base.dialog.merchant.MerchantCancelClickListener;
 import core.app.base.dialog.merchant.MerchantLoadCallback;
 import core.app.base.dialog.merchant.MerchantRefreshClickListener;
-import core.app.base.log.report.ErrorLogger;
+import app.logging.AppLogger;
 import core.app.base.service.ServiceRequest;
 import core.app.base.service.request.merchant.MerchantRequest;
 import core.app.base.util.FontManager;
@@ -170,7 +170,7 @@ public class MerchantSelectorDialog extends DialogFragment implements AdapterVie
                 }
                 request.execute();
             } catch (Exception ex) {
-                ErrorLogger.log(ex);
+                AppLogger.logException(ex);
             }
         }
     }

@@ -23,7 +23,7 @@ import core.app.base.dialog.merchant.TerminalCancelClickListener;
 import core.app.base.dialog.merchant.TerminalItemClickListener;
 import core.app.base.dialog.merchant.TerminalLoadCallback;
 import core.app.base.dialog.merchant.UpdateClickListener;
-import core.app.base.log.report.ErrorLogger;
+import app.logging.AppLogger;
 import core.app.base.service.ServiceRequest;
 import core.app.base.service.request.merchant.terminal.TerminalRequest;
 import core.app.base.util.FontManager;
@@ -201,7 +201,7 @@ public class TerminalIdDialog extends DialogFragment {
             noTerminalContainer.setVisibility(View.GONE);
             request.execute();
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            AppLogger.logException(e);
         }
     }
 

@@ -15,7 +15,7 @@ import com.cyvirel.app.activities.upload.CampaignManifestActivity;
 import com.cyvirel.app.activities.upload.UploadActivity;
 import com.cyvirel.app.adapters.campaign.CampaignActionListener;
 import com.cyvirel.app.adapters.campaign.CampaignsAdapter;
-import com.cyvirel.app.common.log.ErrorLogger;
+import app.logging.AppLogger;
 import com.cyvirel.app.fragments.ApBaseFragment;
 import com.cyvirel.app.managers.service.task.ServiceTaskBuilder;
 import com.cyvirel.app.models.campaign.Campaign$Campaigns;
@@ -140,7 +140,7 @@ public class CampaignDashboardFragment extends ApBaseFragment {
                 statusRequest.send();
                 return;
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                AppLogger.logException(e);
                 return;
             }
         }

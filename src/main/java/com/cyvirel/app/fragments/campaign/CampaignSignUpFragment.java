@@ -18,7 +18,7 @@ import com.calendar.core.CalendarType;
 import com.calendar.core.DateFormatter;
 import com.cyvirel.app.App;
 import com.cyvirel.app.adapters.common.CityAutoCompleteAdapter;
-import com.cyvirel.app.common.log.ErrorLogger;
+import app.logging.AppLogger;
 import com.cyvirel.app.data.repository.CityRepository;
 import com.cyvirel.app.dialogs.common.AnnounceDialog;
 import com.cyvirel.app.dialogs.common.AnnounceDialogBuilder;
@@ -135,7 +135,7 @@ public class CampaignSignUpFragment extends ApBaseFragment implements FileChoose
             launchParams.readFrom(getArguments());
             infoMode = launchParams.mode;
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            AppLogger.logException(e);
         }
 
 
@@ -186,7 +186,7 @@ public class CampaignSignUpFragment extends ApBaseFragment implements FileChoose
             showLoading();
             call.start();
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            AppLogger.logException(e);
         }
 
 
@@ -373,7 +373,7 @@ public class CampaignSignUpFragment extends ApBaseFragment implements FileChoose
                 showLoading();
                 call.start();
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                AppLogger.logException(e);
             }
         }
     }
@@ -429,7 +429,7 @@ public class CampaignSignUpFragment extends ApBaseFragment implements FileChoose
                     selectedBirthDate = CalendarConverter.getInstance().toDate(date, CalendarType.PERSIAN);
                     edtBirthDate.setText(DateFormatter.format(selectedBirthDate, App.getLanguageSettings().isPersian()));
                 } catch (Exception e) {
-                    ErrorLogger.log(e);
+                    AppLogger.logException(e);
                 }
             }
             edtEmail.setText(userProfile.getEmail());
@@ -460,7 +460,7 @@ public class CampaignSignUpFragment extends ApBaseFragment implements FileChoose
                 uploadTask.cancelUpload();
             }
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            AppLogger.logException(e);
         }
         RequestObject<String> requestObject = new RequestObject<>();
         requestObject.setOpCode(OpCode.UPLOAD_AVATAR);

@@ -9,7 +9,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.cyvirel.app.common.SeShowMajorStore;
-import com.cyvirel.app.common.logging.ErrorLogger;
+import app.logging.AppLogger;
 import com.cyvirel.app.dialogs.campaign.MajorTitleDialog;
 import com.cyvirel.app.dialogs.common.AnnounceDialog;
 import com.cyvirel.app.dialogs.common.AnnounceDialogBuilder;
@@ -56,7 +56,7 @@ public class SeShowModifyMajorFragment extends ApBaseFragment {
             showPrgDialog();
             majorsRequest.execute();
         } catch (Exception ex) {
-            ErrorLogger.log(ex);
+            AppLogger.logException(ex);
         }
     }
 
@@ -115,7 +115,7 @@ public class SeShowModifyMajorFragment extends ApBaseFragment {
                 showPrgDialog();
                 saveRequest.execute();
             } catch (Exception ex) {
-                ErrorLogger.log(ex);
+                AppLogger.logException(ex);
             }
             // The local store is written right after the request is started, whatever its result.
             SeShowMajorStore.saveSelectedMajorIds(

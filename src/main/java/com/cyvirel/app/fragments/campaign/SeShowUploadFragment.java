@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.cyvirel.app.App;
 import com.cyvirel.app.core.SeShowMajorStore;
-import com.cyvirel.app.core.logging.ErrorLogger;
+import app.logging.AppLogger;
 import com.cyvirel.app.dialogs.campaign.AddDescriptionDialog;
 import com.cyvirel.app.dialogs.campaign.DescriptionCallback;
 import com.cyvirel.app.dialogs.common.AnnounceDialog;
@@ -136,7 +136,7 @@ public class SeShowUploadFragment extends ApBaseFragment implements FileChooserL
                 this.majorId = builder.majorId;
             }
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            AppLogger.logException(e);
         }
 
         sgmMediaType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -550,7 +550,7 @@ public class SeShowUploadFragment extends ApBaseFragment implements FileChooserL
         } catch (Exception e) {
             // Releases the guard so the user can tap upload again after a failure.
             uploading.set(false);
-            ErrorLogger.log(e);
+            AppLogger.logException(e);
         }
     }
 
@@ -589,7 +589,7 @@ public class SeShowUploadFragment extends ApBaseFragment implements FileChooserL
                             valid = false;
                         }
                     } catch (Exception e) {
-                        ErrorLogger.log(e);
+                        AppLogger.logException(e);
                     }
                 }
 
@@ -615,7 +615,7 @@ public class SeShowUploadFragment extends ApBaseFragment implements FileChooserL
                     } catch (Exception e) {
                         // If reading the duration throws, the error is logged and the file counts
                         // as valid. An unreadable duration of -1 also passes the limit.
-                        ErrorLogger.log(e);
+                        AppLogger.logException(e);
                     }
                 }
 
@@ -685,7 +685,7 @@ public class SeShowUploadFragment extends ApBaseFragment implements FileChooserL
             try {
                 uploadTask.abort();
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                AppLogger.logException(e);
             }
         }
         cancelled = true;
@@ -702,7 +702,7 @@ public class SeShowUploadFragment extends ApBaseFragment implements FileChooserL
                 uploadTask.abort();
             }
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            AppLogger.logException(e);
         }
         RequestObject requestObject = new RequestObject();
         uploadTask = new UploadTask(getContext(), listener, session.filePath, session,

@@ -32,7 +32,7 @@ import modules.app.core.views.ItemSpacingDecoration;
 import modules.app.core.ui.internet.Purchase3GOperatorView;
 import modules.app.core.ui.internet.BusFilterPresenter;
 import modules.app.core.ui.internet.Purchase3GInquiryCallback;
-import modules.app.core.diagnostics.errors.ErrorLogger;
+import app.logging.AppLogger;
 import modules.app.core.utils.FontManager;
 import modules.app.core.components.lists.ChoiceListAdapter;
 import modules.app.core.components.lists.MobileOperatorAdapter;
@@ -242,7 +242,7 @@ public class DradeTiaFragment extends NAPFragment implements View.OnClickListene
                 }
                 request.setSourceType(sourceType);
             } catch (Exception x){
-                ErrorLogger.log(x);
+                AppLogger.logException(x);
             }
         }
 

@@ -16,7 +16,7 @@ import ir.welvotra.android.ui.splash.SplashActivity;
 import app.time.format.DateParser;
 import app.core.main.App;
 import app.core.main.model.message.notification.NotificationModel;
-import app.core.main.monitor.log.ErrorLogger;
+import app.logging.AppLogger;
 import app.core.main.push.notification.NotificationLoader;
 import app.core.main.push.notification.loader.NotificationLoadCallback;
 import app.core.main.storage.repo.NotificationRepository;
@@ -199,7 +199,7 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
             }
         } catch (Exception e) {
             // Errors are logged and swallowed so that onReceive still reaches abortBroadcast.
-            ErrorLogger.log(e);
+            AppLogger.logException(e);
             String str = " : " + e.getMessage();
         }
     }

@@ -10,7 +10,7 @@ import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.cyvirel.app.App;
 import com.cyvirel.app.activities.main.SplashScreenActivity;
-import com.cyvirel.app.logging.error.AppLogger;
+import app.logging.AppLogger;
 import com.cyvirel.app.managers.AppStateManager;
 import com.cyvirel.app.managers.dispatch.Dispatcher;
 import com.cyvirel.app.models.aps.scheme.exceptions.FabricException;
@@ -97,7 +97,7 @@ public class GcmIntentService extends IntentService {
             }
 
         } catch (Exception ex) {
-            AppLogger.log(ex);
+            AppLogger.logException(ex);
         } finally {
             // Runs on every path, including the early returns and caught exceptions, so the
             // receiver's wake lock is always released.

@@ -4,8 +4,7 @@ import pushservice.BaseInstanceIdService;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import logging.Logger;
-
+import app.logging.AppLogger;
 import pushtoken.PushTokenListener;
 
 /**
@@ -26,7 +25,7 @@ public class APFireBaseInstanceIDService extends BaseInstanceIdService {
                 tokenListener.onNewToken(token);
             }
         } catch (Exception e) {
-            Logger.logException(e);
+            AppLogger.logException(e);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken
 import ir.welvotra.android.appayment.core.entity.UserCard
 import ir.welvotra.android.appayment.core.model.Bank
 import ir.welvotra.android.core.json.Json
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 import di.module.SettingsStore
 
 /**

@@ -8,7 +8,7 @@ import com.cyvirel.app.App
 import com.cyvirel.app.hybrid.HybridFragment
 import com.cyvirel.app.views.widgets.ApWebView
 import com.dorlerio.aspardproject.app.R
-import base.shared.app.log.error.ErrorLogger
+import app.logging.AppLogger
 import base.shared.app.di.component.AppComponent
 import base.shared.app.mvp.bill.RefreshClickListener
 import base.shared.app.mvp.bill.WebViewUpdateCallback
@@ -93,7 +93,7 @@ class ElectricityBillPanelFragment : HybridFragment(), HybridFragment.HybridCall
             ApWebView(activity)
             webViewAvailable = true
         } catch (e: Exception) {
-            ErrorLogger.logException(e)
+            AppLogger.logException(e)
             webViewAvailable = false
         }
 

@@ -26,7 +26,7 @@ import lib.app.core.activity.BaseActivity;
 import lib.app.core.decoration.SpacingItemDecoration;
 import lib.app.core.helper.listener.OperatorListener;
 import lib.app.core.helper.text.StringUtils;
-import lib.app.core.log.error.ErrorLogger;
+import app.logging.AppLogger;
 import lib.app.core.module.bill.MobileBillPaymentPresenter;
 import lib.app.core.module.bill.MobileBillPaymentPresenterImpl;
 import lib.app.core.module.bill.MobileBillPaymentView;
@@ -286,7 +286,7 @@ public class MobileBillPaymentInitialActivity extends BaseActivity<MobileBillPay
                 sourceType = (SourceType) getIntent().getExtras().getSerializable("source_type");
             }
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            AppLogger.logException(e);
         }
 
         getPresenter().handleIntent(getIntent(), sourceType);

@@ -16,7 +16,7 @@ import com.dorlerio.aspardproject.app.R;
 import f.i.a.d.ActivityView;
 import f.i.a.g.BaseActivity;
 import f.i.a.g.BasePresenter;
-import f.i.a.l.b.ErrorLogger;
+import app.logging.AppLogger;
 import f.i.a.o.ViewUtils;
 import f.i.a.o.f0.InputUtils;
 import f.i.a.q.c.BillPresenter;
@@ -231,7 +231,7 @@ public class ServiceBillActivity extends BaseActivity<BillPresenter> implements 
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            AppLogger.logException(e);
         }
     }
 

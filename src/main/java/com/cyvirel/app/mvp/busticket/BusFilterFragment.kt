@@ -24,7 +24,7 @@ import com.dorlerio.aspardproject.app.R
 
 import lib.common.data.json.util.ImageHelper
 import core.text.util.builder.ReportTextBuilder
-import core.app.main.log.error.ErrorLogger
+import app.logging.AppLogger
 import core.app.main.ui.FontManager
 import core.app.main.mvp.busticket.AppState
 import core.app.main.mvp.busticket.BusFilterPresenter
@@ -411,7 +411,7 @@ class BusFilterFragment : BaseMVPFragment<BusFilterPresenter>(), BusFilterView, 
             getView().findViewById<TextView>(R.id.tvMaxRangePrice).text = CurrencyFormatter.format(filter.maxPrice.toString())
             getView().findViewById<TextView>(R.id.tvMinRangePrice).text = CurrencyFormatter.format(filter.minPrice.toString())
         } catch (e: Exception) {
-            ErrorLogger.logError(e)
+            AppLogger.logException(e)
         }
 
         // The radio listeners are attached before this runs in initViews. Checking a button here

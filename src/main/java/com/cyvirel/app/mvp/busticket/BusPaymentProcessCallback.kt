@@ -1,7 +1,7 @@
 package com.cyvirel.app.mvp.busticket
 
 import settings.AppSettings
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
@@ -28,7 +28,7 @@ class BusPaymentProcessCallback() : PaymentProcessCallback() {
      */
     val ticketService: AppSettings by lazy {
         val context = AppContextProvider.getAppContext()
-        val settingsProvider: SettingsProvider = ServiceLocator.getEntryPoint(context, SettingsProvider::class.java)
+        val settingsProvider: SettingsProvider = ServiceLocator.get(context, SettingsProvider::class.java)
         settingsProvider.appSettings()
     }
 

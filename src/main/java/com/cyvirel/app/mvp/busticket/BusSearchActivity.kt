@@ -15,7 +15,7 @@ import g4.BaseActivity
 import ga.Analytics
 import ir.welvotra.android.core.dispatcher.domain.model.SourceType
 import ir.welvotra.android.core.json.Json
-import jj.Logger
+import app.logging.AppLogger
 import qi.isPersian
 import sr.AnimRes
 import sr.IdRes
@@ -297,7 +297,7 @@ class BusSearchActivity : BaseActivity(), TerminalSelectionListener, DateSelecti
                 }
             }
         } catch (e: Exception) {
-            Logger.logException(e)
+            AppLogger.logException(e)
         }
         if (savedInstanceState != null) {
             // currentState is not saved, so pushed terminal lists are dropped and only the base

@@ -22,7 +22,7 @@ import com.dorlerio.aspardproject.app.R;
 
 import app.shared.core.analytics.events.EventLogger;
 import app.shared.core.base.BaseFragment;
-import app.shared.core.logging.report.ErrorLogger;
+import app.logging.AppLogger;
 import app.shared.core.managers.ViewStyler;
 import app.shared.core.managers.upload.FileUploader;
 import app.shared.core.managers.upload.Uploader;
@@ -92,7 +92,7 @@ public class PlateBindingUploadFragment extends BaseFragment
       }
     } catch (Exception e) {
       // Any failure in this handler is only logged, so the tap then has no visible effect.
-      ErrorLogger.log(e);
+      AppLogger.logException(e);
     }
   }
 
@@ -109,7 +109,7 @@ public class PlateBindingUploadFragment extends BaseFragment
         builder.setMessage(getString(R.string.error_invalid_file));
         builder.show(getFragmentManager(), "");
       } catch (Exception e) {
-        ErrorLogger.log(e);
+        AppLogger.logException(e);
       }
 
       return false;
@@ -148,7 +148,7 @@ public class PlateBindingUploadFragment extends BaseFragment
         // of failing.
         fileChooser.setFileSize(FileSizeFormatter.format(getActivity(), new File(uploadSession.filePath).length()));
       } catch (Exception e) {
-        ErrorLogger.log(e);
+        AppLogger.logException(e);
       }
       ImagePreviewLoader.getInstance().load(getActivity(), uploadSession.filePath, fileChooser.getImgPreview());
     }
@@ -165,7 +165,7 @@ public class PlateBindingUploadFragment extends BaseFragment
           // A failure to show the dialog, such as after state was saved, is logged and not thrown.
           builder.show(getActivity().getSupportFragmentManager(), "");
         } catch (Exception e) {
-          ErrorLogger.log(e);
+          AppLogger.logException(e);
         }
   }
 
@@ -332,7 +332,7 @@ public class PlateBindingUploadFragment extends BaseFragment
             uploadSession.typeCode = "10";
           }
         } catch (Exception e) {
-          ErrorLogger.log(e);
+          AppLogger.logException(e);
         }
       }
     }

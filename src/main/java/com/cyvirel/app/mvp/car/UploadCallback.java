@@ -1,6 +1,6 @@
 package com.cyvirel.app.mvp.car;
 
-import app.shared.core.logging.report.ErrorLogger;
+import app.logging.AppLogger;
 import app.shared.core.managers.upload.UploadListener;
 
 /**
@@ -31,7 +31,7 @@ public class UploadCallback implements UploadListener {
       // saved; other failures are logged.
       fragment.getProgressDialog().dismissAllowingStateLoss();
     } catch (Exception e) {
-      ErrorLogger.log(e);
+      AppLogger.logException(e);
     }
     fragment.onUploadSuccess(uploadToken);
   }
@@ -40,7 +40,7 @@ public class UploadCallback implements UploadListener {
     try {
       fragment.getProgressDialog().dismissAllowingStateLoss();
     } catch (Exception e) {
-      ErrorLogger.log(e);
+      AppLogger.logException(e);
     }
   }
 
@@ -48,7 +48,7 @@ public class UploadCallback implements UploadListener {
     try {
       fragment.getProgressDialog().dismissAllowingStateLoss();
     } catch (Exception e) {
-      ErrorLogger.log(e);
+      AppLogger.logException(e);
     }
     // The upload error message is shown to the user as given.
     fragment.showErrorDialog(message);
@@ -59,7 +59,7 @@ public class UploadCallback implements UploadListener {
       // The progress update is posted to the UI thread because it changes the dialog.
       fragment.getActivity().runOnUiThread(new UploadProgressRunnable(this,uploadedPercent));
     } catch (Exception e) {
-      ErrorLogger.log(e);
+      AppLogger.logException(e);
     }
   }
 }

@@ -1,7 +1,6 @@
 package com.cyvirel.app.mvp.car;
 
-import app.shared.core.logging.report.ErrorLogger;
-
+import app.logging.AppLogger;
 public class UploadProgressRunnable implements Runnable {
 
   public final Integer progressValue;
@@ -21,7 +20,7 @@ public class UploadProgressRunnable implements Runnable {
         callback.setProgress(progressValue.intValue());
       }
     } catch (Exception e) {
-      ErrorLogger.log(e);
+      AppLogger.logException(e);
     }
   }
 }

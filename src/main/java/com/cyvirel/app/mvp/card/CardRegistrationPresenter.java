@@ -42,7 +42,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-import app.log.ServiceLocator;
+import app.locator.ServiceLocator;
 
 /**
  * Presenter for card enrolment and reactivation. It asks the server for a bank registration link.

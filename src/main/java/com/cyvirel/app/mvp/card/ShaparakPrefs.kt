@@ -2,7 +2,7 @@ package com.cyvirel.app.mvp.card
 
 import app.di.PaymentApplication
 import app.alvibex.AlviBexHost
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 
 /**
  * Stores the Shaparak card key and the URL used to get it.

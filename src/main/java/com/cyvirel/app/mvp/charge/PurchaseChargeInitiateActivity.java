@@ -46,8 +46,7 @@ import p4.SpaceItemDecoration;
 
 import pf.LanguageHelper;
 
-import qd.ErrorLogger;
-
+import app.logging.AppLogger;
 import rf.Injectable;
 
 import w5.FrequentlyItemListener;
@@ -255,7 +254,7 @@ public class PurchaseChargeInitiateActivity extends BaseChargeInitiateActivity i
                 sourceType = (SourceType) getIntent().getExtras().getSerializable("source_type");
             }
         } catch (Exception ex) {
-            ErrorLogger.d(ex);
+            AppLogger.logException(ex);
         }
 
         // Called last so the presenter receives the sourceType read from the intent.

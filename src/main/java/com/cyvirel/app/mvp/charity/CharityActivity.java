@@ -22,8 +22,7 @@ import ir.welvotra.android.core.ui.widgets.GuideDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger;
-
+import app.logging.AppLogger;
 import kankan.wheel.widget.WheelView;
 
 import charity.CharityPresenter;
@@ -221,7 +220,7 @@ public class CharityActivity extends PresenterActivity<CharityPresenterContract>
                 sourceType = (SourceType) getIntent().getExtras().getSerializable("source_type");
             }
         } catch (Exception e) {
-            Logger.logException(e);
+            AppLogger.logException(e);
         }
 
         // Runs after views, listeners and sourceType are in place.

@@ -14,7 +14,7 @@ import com.dorlerio.aspardproject.app.R
 import filters.AirportFilter
 import filters.AirportPredicates
 import lib.app.core.db.flight.BusFilterView
-import lib.app.core.log.report.ErrorLogger
+import app.logging.AppLogger
 import lib.app.core.mvp.flight.AirportTextWatcher
 import lib.app.core.mvp.flight.AppConfig
 import lib.app.core.mvp.flight.BusFilterPresenterImpl
@@ -101,7 +101,7 @@ class FlightAirportFragment : BaseMVPFragment<BusFilterPresenterImpl>(), FlightA
         } catch (e: SQLException) {
             // On failure recentList stays null and the recent section remains empty rather than
             // aborting the view setup.
-            ErrorLogger.logException(e)
+            AppLogger.logException(e)
 
         }
         if (recentList != null) {

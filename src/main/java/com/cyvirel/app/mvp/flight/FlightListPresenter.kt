@@ -21,7 +21,7 @@ import ir.welvotra.android.core.legacy.network.WebserviceFactory
 import ir.welvotra.android.core.legacy.network.WebserviceRequestBuilder
 import ir.welvotra.android.core.legacy.network.WebserviceResponse
 import errors.WebserviceException
-import logging.Logger
+import app.logging.AppLogger
 import language.StringProvider
 import resources.StringRes
 import flightdata.FlightFilter
@@ -874,7 +874,7 @@ class FlightListPresenter(private val webserviceFactory: WebserviceFactory) : Ba
             try {
                 moveDate = temp.time
             } catch (e: ParseException) {
-                Logger.i(e)
+                AppLogger.logException(e)
             }
             return true
         }
@@ -891,7 +891,7 @@ class FlightListPresenter(private val webserviceFactory: WebserviceFactory) : Ba
             try {
                 returnDate = c.time
             } catch (e: ParseException) {
-                Logger.i(e)
+                AppLogger.logException(e)
             }
             return true
         }
@@ -911,7 +911,7 @@ class FlightListPresenter(private val webserviceFactory: WebserviceFactory) : Ba
             try {
                 this.moveDate = moveDate.time
             } catch (e: ParseException) {
-                Logger.i(e)
+                AppLogger.logException(e)
             }
 
             return true
@@ -932,7 +932,7 @@ class FlightListPresenter(private val webserviceFactory: WebserviceFactory) : Ba
             try {
                 this.returnDate = returnDate.time
             } catch (e: ParseException) {
-                Logger.i(e)
+                AppLogger.logException(e)
             }
 
             return true
@@ -1041,7 +1041,7 @@ class FlightListPresenter(private val webserviceFactory: WebserviceFactory) : Ba
         val flightLogJson = try {
             Json.toJson(domesticFlightLog)
         } catch (e: Exception) {
-            Logger.i(e)
+            AppLogger.logException(e)
             ""
         }
 
@@ -1096,7 +1096,7 @@ class FlightListPresenter(private val webserviceFactory: WebserviceFactory) : Ba
                 val date = formatter.parse(selectedDate)
                 moveDate = date
             } catch (e: ParseException) {
-                Logger.i(e)
+                AppLogger.logException(e)
             }
         }
     }
@@ -1111,7 +1111,7 @@ class FlightListPresenter(private val webserviceFactory: WebserviceFactory) : Ba
                 val date = formatter.parse(selectedDate)
                 returnDate = date
             } catch (e: ParseException) {
-                Logger.i(e)
+                AppLogger.logException(e)
             }
         }
     }

@@ -20,7 +20,7 @@ import java.util.Date
 import yj.PreferenceStore
 import f4.AppConfig
 import dc.ComponentLocator
-import jj.Logger
+import app.logging.AppLogger
 import r6.Airport
 import rl.ConfirmDialog
 import sr.StringRes
@@ -148,7 +148,7 @@ class FlightPaymentProcessCallback() : PaymentProcessCallback() {
             // serialize to identical text.
             FlightSearchState.appComponent.component.setPaymentData(dataStr)
         } catch (ex: Exception) {
-            Logger.log(ex)
+            AppLogger.logException(ex)
             ex.printStackTrace()
 
         }

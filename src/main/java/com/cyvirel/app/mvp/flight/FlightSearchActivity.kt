@@ -31,7 +31,7 @@ import util.StringProvider
 import airport.Airport
 import search.ResultFragment
 import search.SearchTracker
-import res.R
+import com.dorlerio.aspardproject.app.R
 
 class FlightSearchActivity : BaseActivity(), TripSelectionListener, SearchListener, DestinationListener,
     AmountInputView {

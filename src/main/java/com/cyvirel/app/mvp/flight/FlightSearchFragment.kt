@@ -45,7 +45,7 @@ import java.util.HashMap
 import javax.inject.Inject
 import language.StringProvider
 import listeners.ExpandableListener
-import logging.Logger
+import app.logging.AppLogger
 import onboarding.OnBoardingPreferences
 import preferences.PreferenceStore
 import session.SessionCache
@@ -976,7 +976,7 @@ class FlightSearchFragment : BaseFragment<FlightSearchPresenter>(), FlightSearch
             log.tripLog["FlightSearchFragment"] =
                 info
         } catch (e: Exception) {
-            Logger.error(e)
+            AppLogger.logException(e)
         }
 
         return log

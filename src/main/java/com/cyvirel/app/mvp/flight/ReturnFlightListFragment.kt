@@ -30,7 +30,7 @@ import com.dorlerio.aspardproject.app.R
 import common.util.text.base.helper.ImageHelper
 import shared.app.core.di.component.AppComponent
 import shared.app.core.font.FontManager
-import shared.app.core.log.error.ErrorLogger
+import app.logging.AppLogger
 import shared.app.core.mvp.flight.AirlineLogoMapper
 import shared.app.core.mvp.flight.AppConfig
 import shared.app.core.mvp.flight.FlightListAdapter
@@ -505,7 +505,7 @@ class ReturnFlightListFragment : BaseMVPFragment<FlightListPresenter>(), FlightL
                         presenterImpl.returnDate = calendar.time
                         AppConfig.getInstance().returnDate = presenterImpl.returnDate
                     } catch (e: ParseException) {
-                        ErrorLogger.log(e)
+                        AppLogger.logException(e)
                     }
                 }
                 if (canMoveBack) {

@@ -25,8 +25,7 @@ import java.util.ArrayList;
 
 import keyboard.KeyboardUtils;
 
-import logging.ErrorLogger;
-
+import app.logging.AppLogger;
 import mvpbase.BaseMvpActivity;
 
 import res.Drawables;
@@ -100,7 +99,7 @@ public class MessageAndReplyActivity extends BaseMvpActivity implements HelpSupp
         try {
             KeyboardUtils.hideKeyboard(this);
         } catch (Exception ex) {
-            ErrorLogger.log(ex);
+            AppLogger.logException(ex);
         }
         if(checkedId == Ids.rdi_message){
             viewPager.setCurrentItem(1);

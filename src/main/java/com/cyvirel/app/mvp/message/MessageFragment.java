@@ -16,7 +16,7 @@ import com.dorlerio.aspardproject.app.R;
 
 import core.app.base.db.message.MessageDeleter;
 import core.app.base.fragment.BaseFragment;
-import core.app.base.log.report.ErrorLogger;
+import app.logging.AppLogger;
 import core.app.base.widget.listener.SafeClickListener;
 import core.kit.message.list.MessageAdapter;
 import core.kit.message.list.MessageDataSource;
@@ -122,7 +122,7 @@ public class MessageFragment extends BaseFragment {
                         return true;
                     }
                 } catch (Exception e) {
-                    ErrorLogger.log(e);
+                    AppLogger.logException(e);
                 }
 
                 return false;
@@ -173,7 +173,7 @@ public class MessageFragment extends BaseFragment {
                             adapter.reload();
                             ignoreButton.performClick();
                         } catch (SQLException e) {
-                            ErrorLogger.log(e);
+                            AppLogger.logException(e);
                         }
                     }
                 });

@@ -16,7 +16,7 @@ import com.dorlerio.aspardproject.app.R;
 
 import core.app.base.db.message.MessageDeleter;
 import core.app.base.fragment.BaseFragment;
-import core.app.base.log.report.ErrorLogger;
+import app.logging.AppLogger;
 import core.app.base.ui.reply.ReplyAdapter;
 import core.app.base.widget.listener.SafeClickListener;
 
@@ -80,7 +80,7 @@ public class ReplyFragment extends BaseFragment {
                         return true;
                     }
                 } catch (Exception e) {
-                    ErrorLogger.log(e);
+                    AppLogger.logException(e);
                 }
 
                 return false;
@@ -131,7 +131,7 @@ public class ReplyFragment extends BaseFragment {
                             adapter.reload();
                             ignoreButton.performClick();
                         } catch (SQLException e) {
-                            ErrorLogger.log(e);
+                            AppLogger.logException(e);
                         }
                     }
                 });

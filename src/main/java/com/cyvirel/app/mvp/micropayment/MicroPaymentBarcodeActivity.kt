@@ -35,7 +35,7 @@ import app.distribution.PermissionHelper
 import dialog.MessageDialog
 import app.frequently.FrequentlyMerchantDao
 import app.logging.AppLogger
-import reporting.ErrorReporter
+
 import app.resources3.AnimRes
 import app.resources3.DrawableIds
 import app.resources3.LayoutIds
@@ -640,7 +640,7 @@ import javax.inject.Inject
                 sourceType = intent.extras?.getSerializable("source_type") as SourceType
             }
         } catch (t: Exception) {
-            ErrorReporter.logException(t)
+            AppLogger.logException(t)
         }
 
         // Only the flash state survives recreation. A fresh launch always starts with the flash

@@ -6,7 +6,7 @@ import app.di.PaymentApplication
 import com.cyvirel.app.models.profile.tele.TeleRequest
 import com.cyvirel.app.mvp.payment.PaymentReporter
 import ir.welvotra.android.appayment.core.base.AbsRequest
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 import di.module.SettingsStore
 import app.mvp.sync.ResponseHolder
 import app.wallet2.WalletPreferences

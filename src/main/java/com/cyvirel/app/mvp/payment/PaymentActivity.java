@@ -40,7 +40,7 @@ import com.dorlerio.aspardproject.views.APCardAutoCompleteTextView;
 
 import ext.app.core.analytics.AnalyticsTracker;
 import ext.app.core.delegate.PaymentActivityCallback;
-import ext.app.core.logging.report.ErrorLogger;
+import app.logging.AppLogger;
 import ext.app.core.mvp.BaseMvpActivity;
 import ext.app.core.screens.payment.ApsanPaymentController;
 import ext.app.core.screens.payment.ApsanWayCallbackContract;
@@ -873,7 +873,7 @@ public class PaymentActivity extends BaseMvpActivity<PaymentPresenterContract>
             b.h.m.w.i(snackbar.g(), 1);
             snackbar.l();
         } catch (Exception ex) {
-            ErrorLogger.log(ex);
+            AppLogger.logException(ex);
         }
     }
 

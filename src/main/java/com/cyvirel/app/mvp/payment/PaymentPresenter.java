@@ -72,7 +72,7 @@ import apiclient.ResponseParser;
 import app.api.ServiceFactory;
 import apiclient.SimpleApiCallback;
 import app.crypto4.RsaCipher;
-import app.log.ServiceLocator;
+import app.locator.ServiceLocator;
 import dialogs.MessageDialog;
 import frequentinput.FrequentInputChecker;
 import app.base.LanguageManager;
@@ -91,7 +91,7 @@ import paymentway.TokenizeType;
 import paymentway.WalletItem;
 import preferences.Preferences;
 import app.rawresource.RawResourceReader;
-import reporting.ExceptionReporter;
+import app.logging.AppLogger;
 import resources.RawResourceIds;
 import app.resources3.StringResourceIds;
 import script.ScriptRunner;
@@ -550,7 +550,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                             encrypted = RsaCipher.encrypt(shaparak.getShaparakKey(),
                                     plain.getBytes(Charset.forName("UTF-8")));
                         } catch (Exception e) {
-                            ExceptionReporter.report(e);
+                            AppLogger.logException(e);
                             encrypted = "";
                         }
                         // The plain PIN is blanked even when encryption failed and the encrypted
@@ -558,7 +558,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                         model.setPin("");
                         model.setEncryptedData(encrypted);
                     } catch (Exception e) {
-                        ExceptionReporter.report(e);
+                        AppLogger.logException(e);
                     }
                 }
             }
@@ -664,7 +664,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                     return;
                 }
             } catch (Throwable e) {
-                ExceptionReporter.report(e);
+                AppLogger.logException(e);
             }
         }
     }
@@ -709,7 +709,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
             }
             return card;
         } catch (Exception e) {
-            ExceptionReporter.report(e);
+            AppLogger.logException(e);
             // On an exception, whatever card was found so far is returned without the bin check.
             return card;
         }
@@ -1182,7 +1182,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                     return;
                 }
             } catch (Throwable e) {
-                ExceptionReporter.report(e);
+                AppLogger.logException(e);
             }
         }
     }
@@ -1753,7 +1753,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                 runner.runWithFallback(script, "PaymentOtp", "getOTPFromSMS", listener, fallback, args);
                 return;
             } catch (Exception e) {
-                ExceptionReporter.report(e);
+                AppLogger.logException(e);
                 return;
             }
         }

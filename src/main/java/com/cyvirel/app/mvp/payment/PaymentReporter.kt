@@ -30,7 +30,7 @@ import analytics3.AnalyticsEvents
 import app.wallet3.CreditBalanceItem
 import app.wallet3.PaymentWayRegistry
 import app.wallet3.WalletBalanceItemModel
-import resources.R
+import com.dorlerio.aspardproject.app.R
 import analytics.tracking.AnalyticsDispatcher
 import analytics.tracking.EventAttributeStore
 import app.util.DateUtils

@@ -7,7 +7,7 @@ import com.google.gson.JsonParseException;
 import dialogs.MessageDialog;
 import errors.ErrorMessages;
 import paymentway.OtpSyncMessagesParser;
-import reporting.ExceptionReporter;
+import app.logging.AppLogger;
 import app.resources3.StringResourceIds;
 import synccallback.SyncCallback;
 import syncmodel.SyncError;
@@ -36,7 +36,7 @@ public class SyncMessagesCallback implements SyncCallback {
         try {
             PaymentPresenter.setOtpSyncMessages(presenter, OtpSyncMessagesParser.parse(result.getData()));
         } catch (JsonParseException e) {
-            ExceptionReporter.report(e);
+            AppLogger.logException(e);
             MessageDialog dialog = MessageDialog.newOneAction(2,
                     presenter.getContext().getString(StringResourceIds.ap_general_error),
                     presenter.getContext().getString(StringResourceIds.ap_general_error_processing_data),
@@ -47,7 +47,7 @@ public class SyncMessagesCallback implements SyncCallback {
             });
             ((PaymentScreenView) presenter.getView()).showDialog(dialog);
         } catch (Exception e) {
-            ExceptionReporter.report(e);
+            AppLogger.logException(e);
         }
         ((PaymentScreenView) presenter.getView()).hideProgress();
     }

@@ -16,7 +16,7 @@ import com.cyvirel.app.mvp.raja.model.TrainStationModel;
 import application.AppContextProvider;
 import business.BusinessLogic;
 import callback.Callback;
-import di.ServiceLocator;
+import app.locator.ServiceLocator;
 import dialog.MessageDialog;
 import ir.welvotra.android.core.currency.CurrencyFormat;
 import ir.welvotra.android.core.currency.CurrencyFormatter;
@@ -30,7 +30,7 @@ import ir.welvotra.android.core.legacy.network.ResponseObject;
 import ir.welvotra.android.core.legacy.network.StatusCode;
 import ir.welvotra.android.passengers.data.remote.entity.PassengerInfo;
 import locale.LanguageUtils;
-import logging.ErrorLogger;
+import app.logging.AppLogger;
 import repository.TicketRepository;
 import resources.StringRes;
 import transport.RequestInfo;
@@ -153,7 +153,7 @@ public class RajaDataManager extends BusinessLogic {
                 sum += passengerSummary.getReturnCompartmentPrice();
             }
         } catch (Exception ex) {
-            ErrorLogger.log(ex);
+            AppLogger.logException(ex);
             return "خطا محاسباتی";
         }
         return CurrencyFormatter.format(String.valueOf(sum));
@@ -380,7 +380,7 @@ public class RajaDataManager extends BusinessLogic {
             // Invalid JSON is logged, and the previous syncJson stays.
             syncJson = syncJsonString == null ? null : new JSONObject(syncJsonString);
         } catch (JSONException e) {
-            ErrorLogger.log(e);
+            AppLogger.logException(e);
         }
         tripInfo = savedInstanceState.getParcelable(tripInfoKey);
         selectedOrigin = savedInstanceState.getParcelable(originKey);
@@ -633,7 +633,7 @@ public class RajaDataManager extends BusinessLogic {
                 sum += passengerSummary.getDepartureCompartmentPrice();
             }
         } catch (Exception ex) {
-            ErrorLogger.log(ex);
+            AppLogger.logException(ex);
             return "خطا محاسباتی";
         }
         return CurrencyFormatter.format(String.valueOf(sum));

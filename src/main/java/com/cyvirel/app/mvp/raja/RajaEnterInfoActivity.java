@@ -21,7 +21,7 @@ import app.core.main.activity.BaseActivity;
 import app.core.main.feature.analytics.event.EventTracker;
 import app.core.main.feature.raja.RajaManager;
 import app.core.main.feature.raja.RajaPassengerInfoFragment;
-import app.core.main.monitor.log.ErrorLogger;
+import app.logging.AppLogger;
 import app.core.main.ui.click.ClickGuard;
 import app.core.main.util.TextHelper;
 import app.core.main.util.callback.ResultCallback;
@@ -333,7 +333,7 @@ public class RajaEnterInfoActivity extends BaseActivity implements View.OnClickL
                     }
                 }
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                AppLogger.logException(e);
             }
         }
 

@@ -23,8 +23,7 @@ import logic.BusinessLogic;
 
 import listener.ListCallback;
 
-import logging.ErrorLogger;
-
+import app.logging.AppLogger;
 import click.ViewClickListener;
 
 import base.AppBaseActivity;
@@ -188,7 +187,7 @@ public class RajaHistoryDetailActivity
             ImageShareHelper.shareBitmap(this, bitmap);
          }
       } catch (Exception ex) {
-         ErrorLogger.logException(ex);
+         AppLogger.logException(ex);
       }
    }
 
@@ -205,7 +204,7 @@ public class RajaHistoryDetailActivity
 
          ImageShareHelper.saveBitmap(this, bitmap, sharePermissionLauncher);
       } catch (Exception ex) {
-         ErrorLogger.logException(ex);
+         AppLogger.logException(ex);
       }
    }
 

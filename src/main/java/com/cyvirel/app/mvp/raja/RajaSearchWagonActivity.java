@@ -25,7 +25,7 @@ import appcontext.AppContextProvider;
 import baseactivity.AppBaseActivity;
 import dateformat.DateFormatter;
 import language.LanguageUtils;
-import logging.ErrorLogger;
+import app.logging.AppLogger;
 import screen.ScreenAnnotation;
 
 import ir.welvotra.android.core.json.Json;
@@ -287,7 +287,7 @@ public class RajaSearchWagonActivity extends AppBaseActivity
                 }
             }
         } catch (Exception ex) {
-            ErrorLogger.logException(ex);
+            AppLogger.logException(ex);
         }
         // First creation adds the fragment. On recreation the framework restores it, and only the
         // reference is looked up.

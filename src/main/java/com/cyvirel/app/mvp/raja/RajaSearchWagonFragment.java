@@ -14,7 +14,7 @@ import calendar.CalendarTypes;
 import click.ClickListeners;
 import config.AppConfig;
 import dates.DateFormatter;
-import logging.Logger;
+import app.logging.AppLogger;
 import text.MessageUtils;
 
 import android.content.Context;
@@ -352,7 +352,7 @@ public class RajaSearchWagonFragment extends RajaBaseFragment<RajaSearchWagonPre
                     try {
                         getPresenter().loadExtraData(Json.parse(extraDataSerialized));
                     } catch (Exception ex) {
-                        Logger.logException(ex);
+                        AppLogger.logException(ex);
                     }
                 }
             } else {

@@ -13,8 +13,8 @@ import com.cyvirel.app.utils.CalendarDateUtils;
 import calendar.CalendarTypes;
 import config.AppConfig;
 import dates.DateFormatter;
-import logging.Logger;
-import reporting.ErrorReporter;
+import app.logging.AppLogger;
+
 import res.StringRes;
 
 import ir.welvotra.android.core.legacy.network.BaseRequestExtraData;
@@ -82,7 +82,7 @@ public class RajaSearchWagonRequestExtraData extends BaseRequestExtraData implem
                 moveDateText = String.valueOf(gregorianDateFormat.parse(String.valueOf(calendar.getTime())).getTime());
                 moveDate = calendar.getTime();
             } catch (ParseException e) {
-                Logger.logException(e);
+                AppLogger.logException(e);
             }
             return true;
         }
@@ -103,7 +103,7 @@ public class RajaSearchWagonRequestExtraData extends BaseRequestExtraData implem
                 returnDateText = String.valueOf(gregorianDateFormat.parse(String.valueOf(calendar.getTime())).getTime());
                 returnDate = calendar.getTime();
             } catch (ParseException e) {
-                Logger.logException(e);
+                AppLogger.logException(e);
             }
             return true;
         }
@@ -184,7 +184,7 @@ public class RajaSearchWagonRequestExtraData extends BaseRequestExtraData implem
                 moveDateText = String.valueOf(gregorianDateFormat.parse(String.valueOf(calendar.getTime())).getTime());
                 moveDate = calendar.getTime();
             } catch (ParseException e) {
-                Logger.logException(e);
+                AppLogger.logException(e);
             }
             return true;
         }
@@ -202,7 +202,7 @@ public class RajaSearchWagonRequestExtraData extends BaseRequestExtraData implem
             returnDateText = String.valueOf(gregorianDateFormat.parse(String.valueOf(calendar.getTime())).getTime());
             returnDate = calendar.getTime();
         } catch (ParseException e) {
-            Logger.logException(e);
+            AppLogger.logException(e);
         }
         return true;
     }
@@ -217,7 +217,7 @@ public class RajaSearchWagonRequestExtraData extends BaseRequestExtraData implem
             moveDateText = String.valueOf(gregorianDateFormat.parse(String.valueOf(date)).getTime());
             this.moveDate = date;
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            AppLogger.logException(e);
         }
     }
 
@@ -227,7 +227,7 @@ public class RajaSearchWagonRequestExtraData extends BaseRequestExtraData implem
             returnDateText = String.valueOf(gregorianDateFormat.parse(String.valueOf(date)).getTime());
             this.returnDate = date;
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            AppLogger.logException(e);
         }
     }
 

@@ -3,8 +3,7 @@ package com.cyvirel.app.mvp.setting;
 import android.content.Context;
 import android.text.TextUtils;
 
-import log.AppLogger;
-
+import app.logging.AppLogger;
 import ir.welvotra.android.api.AppApiService;
 import ir.welvotra.android.appayment.core.base.ReqTranCard;
 import ir.welvotra.android.appayment.core.entity.UserCard;

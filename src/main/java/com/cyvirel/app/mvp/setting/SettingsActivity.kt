@@ -3,7 +3,7 @@ package com.cyvirel.app.mvp.setting
 import android.os.Bundle
 import android.view.View
 import design.DesignConfig
-import res.R
+import com.dorlerio.aspardproject.app.R
 import theme.ThemeManager
 import javax.inject.Inject
 

@@ -25,7 +25,7 @@ import frequentinput.FrequentlyInputHelper
 import ir.welvotra.android.core.ui.widgets.APStickyBottomButton
 import listeners.OnClickWrapper
 import localization.StringResolver
-import resources.R
+import com.dorlerio.aspardproject.app.R
 import strings.StringUtils
 import util.LanguageUtil
 import util.NationalCodeUtil

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import base.BaseActivity
 import com.cyvirel.app.mvp.trade.model.TradeOrderEntity
-import resources.R
+import com.dorlerio.aspardproject.app.R
 import transition.TransitionUtils
 
 /**

@@ -8,7 +8,7 @@ import com.cyvirel.app.App
 import com.cyvirel.app.hybrid.HybridFragment
 import com.cyvirel.app.views.widgets.ApWebView
 import com.dorlerio.aspardproject.app.R
-import core.shared.base.log.report.ErrorLogger
+import app.logging.AppLogger
 import core.shared.base.di.component.AppComponent
 import common.app.ui.helper.util.ImageHelper
 
@@ -75,7 +75,7 @@ class TradeHelpFragment : HybridFragment(), HybridFragment.HybridCallback {
             ApWebView(this.activity)
             this.webViewSupported = true
         } catch (e: Exception) {
-            ErrorLogger.logException(e)
+            AppLogger.logException(e)
             this.webViewSupported = false
         }
         return this.webViewSupported

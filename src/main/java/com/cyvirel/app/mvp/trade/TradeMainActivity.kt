@@ -27,7 +27,7 @@ import formatting.AmountFormatter
 import listeners.PlateAddDescriptionListener
 import localization.StringResolver
 import navigation.PopAtReopen
-import resources.R
+import com.dorlerio.aspardproject.app.R
 import storage.PreferenceStore
 import utils.CollectionUtils
 import java.util.Locale

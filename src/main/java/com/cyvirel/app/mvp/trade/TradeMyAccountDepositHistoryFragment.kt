@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvirel.app.managers.pagination.PaginationHandler
 import com.cyvirel.app.mvp.trade.model.TradeAccountDepositBalanceModel
-import resources.R
+import com.dorlerio.aspardproject.app.R
 import display.DimensionUtils
 import collection.CollectionUtils
 import decoration.SpacingItemDecoration

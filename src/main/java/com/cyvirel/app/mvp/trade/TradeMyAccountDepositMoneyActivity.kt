@@ -7,7 +7,7 @@ import ir.welvotra.android.core.currency.CurrencyLabelEditText
 import ir.welvotra.android.core.json.Json
 import ir.welvotra.android.core.legacy.network.TranStatus
 import ir.welvotra.android.core.ui.widgets.APStickyBottomButton
-import resources.R
+import com.dorlerio.aspardproject.app.R
 
 /**
  * Takes a deposit amount and hands the remaining balance back to the caller as its result.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import base.BaseFragment
 import com.cyvirel.app.mvp.trade.model.TradeOrderEntity
-import resources.R
+import com.dorlerio.aspardproject.app.R
 
 class TradeMyOrderFragment : BaseFragment(), TradeOrderAdapter.OrderClickListener, SwipeRefreshLayout.OnRefreshListener {
     private val serverDescKey = "serverDesc"

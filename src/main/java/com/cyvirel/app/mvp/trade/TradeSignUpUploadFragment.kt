@@ -18,7 +18,7 @@ import com.cyvirel.app.models.upload.UploadSession
 import com.cyvirel.app.views.widgets.filechooser.FileChooserView
 import com.dorlerio.aspardproject.app.R
 
-import sdk.mobile.app.infra.logging.ErrorLogger
+import app.logging.AppLogger
 import sdk.mobile.app.ui.picker.BusFilterPresenter
 import sdk.mobile.app.modules.trade.CancelClickListener
 import sdk.mobile.app.modules.trade.PickSourceListener
@@ -121,7 +121,7 @@ class TradeSignUpUploadFragment : BaseMVPFragment<TradeSignUpUploadPresenter>(),
             // failure is logged rather than crashing.
             uploadProgressDialog?.dismissAllowingStateLoss()
         } catch (e: Exception) {
-            ErrorLogger.logError(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -151,7 +151,7 @@ class TradeSignUpUploadFragment : BaseMVPFragment<TradeSignUpUploadPresenter>(),
                 fileChooser.setFileSize(
                     CurrencyFormatter.formatFileSize(activity, File(path).length()))
             } catch (e: Exception) {
-                ErrorLogger.logError(e)
+                AppLogger.logException(e)
             }
 
             FilePreviewHelper.getInstance().showPreview(activity, path, fileChooser.getPreview())
@@ -178,7 +178,7 @@ class TradeSignUpUploadFragment : BaseMVPFragment<TradeSignUpUploadPresenter>(),
             builder.message = getString(R.string.error_invalid_file)
             builder.show(fragmentManager, "")
         } catch (e: Exception) {
-            ErrorLogger.logError(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -189,7 +189,7 @@ class TradeSignUpUploadFragment : BaseMVPFragment<TradeSignUpUploadPresenter>(),
             builder.message = message
             builder.show(activity.supportFragmentManager, "")
         } catch (e: Exception) {
-            ErrorLogger.logError(e)
+            AppLogger.logException(e)
         }
     }
 

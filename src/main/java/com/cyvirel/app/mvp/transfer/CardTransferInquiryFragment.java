@@ -26,7 +26,7 @@ import com.cyvirel.app.views.widgets.edittext.ApLabelPriceEditText;
 import com.dorlerio.aspardproject.app.R;
 
 import e.j.a.g.BaseFragment;
-import e.j.a.l.b.ErrorLogger;
+import app.logging.AppLogger;
 import e.j.a.o.f0.CardListHelper;
 import e.j.a.o.f0.CardSelectionCallback;
 import e.j.a.o.ViewHelper;
@@ -104,7 +104,7 @@ public class CardTransferInquiryFragment extends BaseFragment<CardTransferInquir
                 sourceType = (IRequest.SourceType) getActivity().getIntent().getSerializableExtra("source_type");
             }
         } catch (Exception ex){
-            ErrorLogger.log(ex);
+            AppLogger.logException(ex);
         }
 
 

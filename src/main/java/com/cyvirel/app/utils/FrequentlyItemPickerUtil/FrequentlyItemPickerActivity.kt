@@ -2,7 +2,7 @@ package com.cyvirel.app.utils.FrequentlyItemPickerUtil
 
 import strings.StringResolver
 import dialog.MessageDialog
-import res.R
+import com.dorlerio.aspardproject.app.R
 import options.OptionItem
 import options.OptionSheet
 import storage.AppSettings

@@ -50,8 +50,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.ErrorLogger;
-
+import app.logging.AppLogger;
 import model.NotificationImages;
 
 import operator.MobileOperators;
@@ -116,7 +115,7 @@ public abstract class NotificationUtils {
       // throws and is only logged.
       nm.cancel(transactionId.hashCode());
     } catch (Exception e) {
-      ErrorLogger.log(e);
+      AppLogger.logException(e);
     }
   }
 
@@ -136,7 +135,7 @@ public abstract class NotificationUtils {
       try {
         handleMobileOperatorBill(context, notification, callback);
       } catch (Exception e) {
-        ErrorLogger.log(e);
+        AppLogger.logException(e);
         callback.onError(null, notification);
       }
     } else if (notification.getSubOpCode() == 104) {
@@ -146,14 +145,14 @@ public abstract class NotificationUtils {
         handleMobileOperatorPackage(context, notification, callback,
             subscribeNumberControllerProvider);
       } catch (Exception e) {
-        ErrorLogger.log(e);
+        AppLogger.logException(e);
         callback.onError(null, notification);
       }
     } else if (notification.getSubOpCode() == 105) {
       try {
         handleTele(context, notification, callback);
       } catch (Exception e) {
-        ErrorLogger.log(e);
+        AppLogger.logException(e);
         callback.onError(null, notification);
       }
     } else if (notification.getSubOpCode() == 101 ||
@@ -161,7 +160,7 @@ public abstract class NotificationUtils {
       try {
         handleChargeType(context, notification, callback);
       } catch (Exception e) {
-        ErrorLogger.log(e);
+        AppLogger.logException(e);
         callback.onError(null, notification);
       }
     } else if (notification.getSubOpCode() == 161
@@ -259,7 +258,7 @@ public abstract class NotificationUtils {
               notification.setTransactionDataModel(transactionData);
               store.save(notification);
             } catch (Exception e) {
-              ErrorLogger.log(e);
+              AppLogger.logException(e);
             }
 
             callback.onSuccess(notification);
@@ -291,7 +290,7 @@ public abstract class NotificationUtils {
       notification.setTransactionDataModel(transactionData);
       store.save(notification);
     } catch (Exception e) {
-      ErrorLogger.log(e);
+      AppLogger.logException(e);
     }
 
     MobileOperator mobileOperator =
@@ -371,7 +370,7 @@ public abstract class NotificationUtils {
             notification.setTransactionDataModel(transactionData);
             store.save(notification);
           } catch (Exception e) {
-            ErrorLogger.log(e);
+            AppLogger.logException(e);
           }
 
           callback.onSuccess(notification);
@@ -422,7 +421,7 @@ public abstract class NotificationUtils {
             notification.setChargeTypeName(typeName);
           }
         } catch (Exception e) {
-          ErrorLogger.log(e);
+          AppLogger.logException(e);
         }
 
         NetworkOperation operation =
@@ -461,7 +460,7 @@ public abstract class NotificationUtils {
               notification.setTransactionDataModel(transactionData);
               store.save(notification);
             } catch (Exception e) {
-              ErrorLogger.log(e);
+              AppLogger.logException(e);
             }
 
             callback.onSuccess(notification);
@@ -489,7 +488,7 @@ public abstract class NotificationUtils {
 
       notification.setTransactionDataModel(data);
     } catch (Exception e) {
-      ErrorLogger.log(e);
+      AppLogger.logException(e);
       callback.onError(null, notification);
     }
 
@@ -607,13 +606,13 @@ public abstract class NotificationUtils {
             try {
               notification.setTransactionDataModel(transactionData);
             } catch (JSONException e) {
-              ErrorLogger.log(e);
+              AppLogger.logException(e);
             }
 
             try {
               store.save(notification);
             } catch (Exception e) {
-              ErrorLogger.log(e);
+              AppLogger.logException(e);
             }
 
             callback.onSuccess(notification);
@@ -621,7 +620,7 @@ public abstract class NotificationUtils {
         });
         operation.start();
       } catch (Exception e) {
-        ErrorLogger.log(e);
+        AppLogger.logException(e);
         callback.onError(null, notification);
       }
     }
@@ -787,7 +786,7 @@ public abstract class NotificationUtils {
               Injector.getComponent().getDatabase(),
               Injector.getComponent().getPreferences()).getAll();
     } catch (SQLException e) {
-      ErrorLogger.log(e);
+      AppLogger.logException(e);
     }
 
     showSummary(context, list);
@@ -1005,7 +1004,7 @@ public abstract class NotificationUtils {
 
             postNotification(data2Display);
           } catch (Exception ex) {
-            ErrorLogger.log(ex);
+            AppLogger.logException(ex);
           }
         }
 

@@ -17,8 +17,7 @@ import base.BaseActivity;
 import cards.CardUtils;
 import clicks.OnClickCallback;
 import filters.ReportFilter;
-import logging.ErrorLogger;
-
+import app.logging.AppLogger;
 import resources.Ids;
 import resources.Layouts;
 import resources.Strings;
@@ -95,7 +94,7 @@ public class AdvancedMerchantFilterReportActivity extends BaseActivity {
                 filter.setRrn(null);
             }
         } catch (Exception e) {
-            ErrorLogger.logError(e);
+            AppLogger.logException(e);
         }
 
         try {
@@ -105,7 +104,7 @@ public class AdvancedMerchantFilterReportActivity extends BaseActivity {
                 filter.setStan(null);
             }
         } catch (Exception e) {
-            ErrorLogger.logError(e);
+            AppLogger.logException(e);
         }
 
         // This picks the summary or the list report the same way as

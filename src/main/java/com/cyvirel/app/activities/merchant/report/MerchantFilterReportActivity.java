@@ -41,7 +41,7 @@ import sources.ItemSource;
 import filters.ReportFilter;
 import settings.AppSettings;
 import dialogs.TerminalPickerDialog;
-import logging.ErrorLogger;
+import app.logging.AppLogger;
 import locale.LocaleUtils;
 import functions.ValueCallback;
 import base.BaseActivity;
@@ -262,7 +262,7 @@ public class MerchantFilterReportActivity extends BaseActivity {
                         reportCache.clear();
                         Toast.makeText(MerchantFilterReportActivity.this, "Cache Clear!", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
-                        ErrorLogger.logError(e);
+                        AppLogger.logException(e);
                     }
                     return true;
                 }
@@ -295,7 +295,7 @@ public class MerchantFilterReportActivity extends BaseActivity {
         try {
             updateTerminalIdVisibility(findViewById(terminalTypeGroup.getCheckedRadioButtonId()).getTag());
         } catch (Exception e) {
-            ErrorLogger.logError(e);
+            AppLogger.logException(e);
         }
     }
 
@@ -317,7 +317,7 @@ public class MerchantFilterReportActivity extends BaseActivity {
             filter.setTerminalTypeId(Long.parseLong((String) terminalTypeGroup.findViewById(terminalTypeGroup
                     .getCheckedRadioButtonId()).getTag()));
         } catch (Exception e) {
-            ErrorLogger.logError(e);
+            AppLogger.logException(e);
         }
         try {
 
@@ -325,7 +325,7 @@ public class MerchantFilterReportActivity extends BaseActivity {
                 filter.setTerminalId(Long.parseLong(terminalIdView.getText().toString()));
             }
         } catch (Exception e) {
-            ErrorLogger.logError(e);
+            AppLogger.logException(e);
         }
 
         // The recent period is used only once one has been selected. In range mode the dates are
@@ -341,7 +341,7 @@ public class MerchantFilterReportActivity extends BaseActivity {
                 filter.setServiceTypeId(Long.parseLong(serviceType.getTypeId()));
             }
         } catch (Exception e) {
-            ErrorLogger.logError(e);
+            AppLogger.logException(e);
         }
         filter.setShowAsSum(showAsSumSwitch.isChecked());
         return filter;
@@ -499,7 +499,7 @@ public class MerchantFilterReportActivity extends BaseActivity {
             // nothing is checked.
             terminalTypeGroup.check(terminalTypeGroup.getChildAt(terminalTypeGroup.getChildCount() - 1).getId());
         } catch (Exception e) {
-            ErrorLogger.logError(e);
+            AppLogger.logException(e);
         }
         terminalTypeGroup.updateBackground();
     }
@@ -588,7 +588,7 @@ public class MerchantFilterReportActivity extends BaseActivity {
         try {
             validateAndSearch();
         } catch (Exception e) {
-            ErrorLogger.logError(e);
+            AppLogger.logException(e);
         }
     }
 }

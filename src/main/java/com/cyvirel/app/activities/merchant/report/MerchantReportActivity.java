@@ -15,7 +15,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import filters.ReportFilter;
-import logging.ErrorLogger;
+import app.logging.AppLogger;
 import resources.Ids;
 import resources.Layouts;
 import resources.Strings;
@@ -78,7 +78,7 @@ public class MerchantReportActivity extends BaseReportActivity {
                     // exception while opening details is logged.
                     reportAdapter.openDetails(position, null);
                 } catch (Exception e) {
-                    ErrorLogger.logError(e);
+                    AppLogger.logException(e);
                 }
             }
         });

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import butterknife.Bind;
 
 import com.cyvirel.app.adapters.campaign.vote.SubjectAdapter;
-import com.cyvirel.app.core.log.ErrorLogger;
+import app.logging.AppLogger;
 import com.cyvirel.app.dialogs.common.AnnounceDialog;
 import com.cyvirel.app.dialogs.common.AnnounceDialogBuilder;
 import com.cyvirel.app.dialogs.common.AnnounceType;
@@ -41,7 +41,7 @@ public class SeShowSubjectListFragment extends ApBaseFragment {
             // check below treats as having no subjects.
             syncData = getArguments().getParcelable("sync_data");
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            AppLogger.logException(e);
         }
 
         // The next button is wired before the check, so it works whether or not subjects are

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-import ir.welvotra.android.core.json.JsonSerializable;
+import com.cyvirel.app.internal.GsonSerialization;
 import ir.welvotra.android.frequently.FrequentlyInput;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * by both languages.
  */
 @DatabaseTable(tableName = "FrequentlyPerson")
-public final class FrequentlyPerson implements FrequentlyInput, JsonSerializable {
+public final class FrequentlyPerson implements FrequentlyInput, GsonSerialization {
     /**
      * unique id for instance saving
      */

@@ -12,7 +12,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import logging.ErrorLogger
+import app.logging.AppLogger
 import transaction.TransactionData
 
 @DatabaseTable(tableName = "PushNotifications")
@@ -127,7 +127,7 @@ class Notification() : NotificationParent() {
                         notification.expireDate = date
 
                     } catch (e: ParseException) {
-                        ErrorLogger.log(e)
+                        AppLogger.logException(e)
                     }
 
                 }

@@ -4,9 +4,9 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import project.helper.app.json.GsonSerializable;
+import com.cyvirel.app.internal.GsonSerialization;
 
-public enum SourceType implements GsonSerializable, Serializable {
+public enum SourceType implements GsonSerialization, Serializable {
     @SerializedName("user")
     USER(1),
     @SerializedName("notification")

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 
 import plates.PlateNumberFormatter;
 
-import ir.welvotra.android.core.json.JsonSerializable;
+import com.cyvirel.app.internal.GsonSerialization;
 
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -18,7 +18,7 @@ import resources.ArrayIds;
 
 import numeric.NumberUtils;
 
-public class Plate implements JsonSerializable, Parcelable {
+public class Plate implements GsonSerialization, Parcelable {
 
     @SerializedName("_2digit")
     private String twoDigit;

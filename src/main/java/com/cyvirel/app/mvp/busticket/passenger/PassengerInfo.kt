@@ -10,8 +10,7 @@ import java.util.Date
 import common.calendar.util.CalendarConverter
 import common.calendar.util.CalendarDate
 import common.calendar.util.DateFormatter
-import common.core.base.util.log.ErrorLogger
-
+import app.logging.AppLogger
 /**
  * Represents the information of an individual passenger
  *
@@ -92,7 +91,7 @@ class PassengerInfo(
                 this.dateOfBirth = ""
             }
         } catch (ex: Exception) {
-            ErrorLogger.log(ex)
+            AppLogger.logException(ex)
         }
     }
 
@@ -102,7 +101,7 @@ class PassengerInfo(
             // clears it.
             documentExpirationDate = DateFormatter.format(date ?: return)
         } catch (e: Exception) {
-            ErrorLogger.log(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -110,7 +109,7 @@ class PassengerInfo(
         try {
             this.georgianDateOfBirth = DateFormatter.format(date ?: return)
         } catch (e: Exception) {
-            ErrorLogger.log(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -144,7 +143,7 @@ class PassengerInfo(
                     else
                         DateFormatter.toTimestamp(this.georgianDateOfBirth)
                 } catch (exception: Exception) {
-                    ErrorLogger.log(exception)
+                    AppLogger.logException(exception)
                     DateFormatter.toTimestamp(this.georgianDateOfBirth)
                 }
             }
@@ -171,7 +170,7 @@ class PassengerInfo(
                     return DateFormatter.toTimestamp(this.georgianDateOfBirth)
                 }
             } catch (exception: Exception) {
-                ErrorLogger.log(exception)
+                AppLogger.logException(exception)
                 return null
             }
         } else {

@@ -49,8 +49,7 @@ import s70.u_2;
 
 import listeners.OperatorSelectionListener;
 
-import logging.ErrorLogger;
-
+import app.logging.AppLogger;
 import formatting.PriceFormatter;
 
 import icons.OperatorIconProvider;
@@ -445,7 +444,7 @@ public class PosPurchaseChargeActivity extends
      */
     private void onModeError(Throwable e) {
         if (e != null) {
-            ErrorLogger.logException(e);
+            AppLogger.logException(e);
         }
         subscribeInputs();
     }
@@ -455,7 +454,7 @@ public class PosPurchaseChargeActivity extends
      */
     private void onNextStepError(Throwable e) {
         if (e != null) {
-            ErrorLogger.logException(e);
+            AppLogger.logException(e);
         }
         subscribeInputs();
     }

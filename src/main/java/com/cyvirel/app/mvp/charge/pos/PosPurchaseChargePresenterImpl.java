@@ -28,8 +28,7 @@ import aidl.PosServiceCallback;
 
 import encoding.ProductCodeEncoder;
 
-import logging.ErrorLogger;
-
+import app.logging.AppLogger;
 import numbers.NumberUtils;
 
 import posconnection.PosPayService;
@@ -298,7 +297,7 @@ public class PosPurchaseChargePresenterImpl extends BasePresenter<PosPurchaseCha
             count = Integer.parseInt(countStr);
             multiple = count > 1;
         } catch (Exception ex) {
-            ErrorLogger.log(ex);
+            AppLogger.logException(ex);
             if (isViewAttached()) {
                 getAttachedView().showPinError(context.getString(StringIds.error_message_value_not_valid));
             }
@@ -341,7 +340,7 @@ public class PosPurchaseChargePresenterImpl extends BasePresenter<PosPurchaseCha
                             amount *= count;
                         }
                     } catch (Exception ex) {
-                        ErrorLogger.log(ex);
+                        AppLogger.logException(ex);
                         if (isViewAttached()) {
                             getAttachedView().showPriceError(
                                     context.getString(StringIds.error_message_value_not_valid));

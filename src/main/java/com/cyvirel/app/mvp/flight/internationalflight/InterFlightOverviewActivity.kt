@@ -14,7 +14,7 @@ import flight.SearchTracker
 
 import fragments.BaseFragment
 
-import resources.R
+import com.dorlerio.aspardproject.app.R
 
 import analytics.Analytics
 

@@ -7,7 +7,7 @@ import app.backup.BackupRestoreManager;
 import app.barcode.KeyUtils;
 import app.config5.ConfigStore;
 import app.DatabaseSpec;
-import app.log.ServiceLocator;
+import app.locator.ServiceLocator;
 import dialog.MessageDialog;
 import app.logging.AppLogger;
 import app.net.ssl.ProfileErrors;

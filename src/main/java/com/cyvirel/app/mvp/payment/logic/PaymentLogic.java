@@ -24,7 +24,7 @@ import com.cyvirel.app.webservices.api.StatusCode;
 import com.dorlerio.aspardproject.app.R;
 import com.dorlerio.aspardproject.model.TranResponseObject;
 
-import modules.app.core.logging.report.ErrorLogger;
+import app.logging.AppLogger;
 import modules.app.core.data.network.error.ApiError;
 import modules.app.core.data.card.CardHelper;
 import modules.app.core.model.payload.RequestPayload;
@@ -259,7 +259,7 @@ public class PaymentLogic implements PaymentHandler {
                 try {
                     PaymentEventLogger.log(activityContext, request.getOpCode().getCode(), "Success", request);
                 } catch (Exception e) {
-                    ErrorLogger.log(e);
+                    AppLogger.logException(e);
                 }
 
                 onPaymentSuccess(serviceRequest, serverDate, response, card, callback, saveCard);

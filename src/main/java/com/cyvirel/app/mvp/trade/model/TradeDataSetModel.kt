@@ -5,9 +5,9 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-import ir.welvotra.android.core.json.JsonEntity
+import com.cyvirel.app.internal.GsonSerialization
 
-class TradeDataSetModel() : Parcelable, JsonEntity {
+class TradeDataSetModel() : Parcelable, GsonSerialization {
 
     @SerializedName("yValue")
     var yValue: Int? = null

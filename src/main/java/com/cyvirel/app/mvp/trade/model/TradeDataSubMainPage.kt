@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 
 import dj.DateFormatter
 
-import ir.welvotra.android.core.json.JsonEntity
+import com.cyvirel.app.internal.GsonSerialization
 
 import lj.AppComponent
 
@@ -19,7 +19,7 @@ data class TradeDataSubMainPage(
     @SerializedName("totalCount") val count: Long?,
     @SerializedName("desc") val desc: String?,
     @SerializedName("updateDate") val date: String?
-) : Parcelable, JsonEntity {
+) : Parcelable, GsonSerialization {
 
     constructor(parcel: Parcel) : this(
         parcel.readLong(),

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-import ir.welvotra.android.core.json.JsonEntity
+import com.cyvirel.app.internal.GsonSerialization
 
 /**
  * password holds the JSON field lsToken. Both strings are read with non-null assertions, so
@@ -14,7 +14,7 @@ import ir.welvotra.android.core.json.JsonEntity
 data class TradeLightStreamSubMainPage(
     @SerializedName("username") val username: String,
     @SerializedName("lsToken") val password: String
-) : Parcelable, JsonEntity {
+) : Parcelable, GsonSerialization {
 
     override fun describeContents(): Int {
         return 0

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-import ir.welvotra.android.core.json.JsonSerializable
+import com.cyvirel.app.internal.GsonSerialization
 
 /**
  * Parcelable model with private fields; only fullName is exposed. The fields are bound to the
@@ -19,7 +19,7 @@ data class TradePersonInfoSubMainPage(
         @SerializedName("lname")
         private val lastName: String,
         @SerializedName("fatherName")
-        private val fatherName: String) : Parcelable, JsonSerializable {
+        private val fatherName: String) : Parcelable, GsonSerialization {
 
     /**
      * Always joins with one space, so an empty lastName leaves a trailing space.

@@ -5,14 +5,14 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-import ir.welvotra.android.core.json.JsonSerializable
+import com.cyvirel.app.internal.GsonSerialization
 
 /**
  * Holds one field, bound to the JSON key "username".
  */
 data class TradeSavUserInfoSubMainPage(
         @SerializedName("username")
-        val savUserName: String) : Parcelable, JsonSerializable {
+        val savUserName: String) : Parcelable, GsonSerialization {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(savUserName)

@@ -3,11 +3,11 @@ package com.cyvirel.app.mvp.wallet.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import ir.welvotra.android.core.json.JsonSerializable
+import com.cyvirel.app.internal.GsonSerialization
 
 data class WageExtraData(
     @SerializedName(value = "wgs") private val wages: ArrayList<WageModel>
-) : JsonSerializable, Parcelable {
+) : GsonSerialization, Parcelable {
     override fun describeContents(): Int {
         return 0
     }

@@ -11,7 +11,7 @@ import di.module.SettingsStore
 import ir.welvotra.android.appayment.card.CardManager2
 import ir.welvotra.android.appayment.core.base.PaymentProcessCallback
 import ir.welvotra.android.core.json.Json
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 
 /**
  * Dependencies come from ServiceLocator at construction, so every constructor path gets them,

@@ -11,8 +11,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Locale;
 
-import logging.ErrorLogger;
-
+import app.logging.AppLogger;
 public class ApLabelPriceEditText extends ApLabelEditText {
 
     public static class PriceTextWatcher implements TextWatcher {
@@ -63,7 +62,7 @@ public class ApLabelPriceEditText extends ApLabelEditText {
                     }
                 }
             } catch (Exception e) {
-                ErrorLogger.logException(e);
+                AppLogger.logException(e);
             } finally {
                 editText.addTextChangedListener(this);
             }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import language.FlightTimeDisplay
-import res.R
+import com.dorlerio.aspardproject.app.R
 import util.toPersianDigits
 
 /**

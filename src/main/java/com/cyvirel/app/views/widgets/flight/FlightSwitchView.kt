@@ -16,7 +16,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import androidx.annotation.Keep
-import res.R
+import com.dorlerio.aspardproject.app.R
 
 /**
  * Toggle made of a background, a track, a sliding circle, an optional icon and wrapped text. A tap

@@ -13,7 +13,7 @@ import ir.welvotra.android.core.legacy.network.RequestObject;
 
 import org.json.JSONObject;
 
-import errorlog.ErrorLogger;
+import app.logging.AppLogger;
 import qr.QrPaymentResult;
 
 /**
@@ -65,7 +65,7 @@ public final class InquiryBarcodeService extends BaseWebService {
                 QrPaymentResult qrPaymentResult = QrPaymentResult.fromJson(qrResultObj);
                 return qrPaymentResult;
             } catch (Exception e) {
-                ErrorLogger.logException(e);
+                AppLogger.logException(e);
                 return null;
             }
         }

@@ -3,8 +3,7 @@ package com.cyvirel.app.models.aps.scheme.v11;
 import com.cyvirel.app.models.aps.scheme.IApsScheme;
 import com.cyvirel.app.models.aps.scheme.exceptions.InvalidSchemeException;
 
-import app.core.util.log.error.ErrorLogger;
-
+import app.logging.AppLogger;
 /**
  * Parses "APS:<protocol>$<opCode>$<data><checksum>". Getters return null or '\0' until decode()
  * has run.
@@ -44,7 +43,7 @@ public abstract class BaseApsSchemeV11 implements IApsScheme {
             } catch (Exception e) {
                 // Fewer than three segments or an empty third segment ends up here as
                 // InvalidSchemeException.
-                ErrorLogger.logException(e);
+                AppLogger.logException(e);
                 throw new InvalidSchemeException();
             }
         } else {

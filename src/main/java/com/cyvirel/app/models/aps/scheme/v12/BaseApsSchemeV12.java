@@ -3,8 +3,7 @@ package com.cyvirel.app.models.aps.scheme.v12;
 import com.cyvirel.app.models.aps.scheme.IApsScheme;
 import com.cyvirel.app.models.aps.scheme.exceptions.InvalidSchemeException;
 
-import app.core.util.log.error.ErrorLogger;
-
+import app.logging.AppLogger;
 /**
  * Parses "APS:<protocol>$<opCode>$<data><checksum>". Getters return null or '\0' until decode()
  * has run.
@@ -42,7 +41,7 @@ public abstract class BaseApsSchemeV12 implements IApsScheme {
             } catch (Exception e) {
                 // A missing segment or an empty data segment is turned into InvalidSchemeException
                 // here.
-                ErrorLogger.logException(e);
+                AppLogger.logException(e);
                 throw new InvalidSchemeException();
             }
         } else {

@@ -3,8 +3,7 @@ package com.cyvirel.app.models.aps.scheme.v2;
 import com.cyvirel.app.models.aps.scheme.IApsScheme;
 import com.cyvirel.app.models.aps.scheme.exceptions.InvalidSchemeException;
 
-import lib.core.app.log.report.ErrorLogger;
-
+import app.logging.AppLogger;
 /**
  * Parses a scheme of the form "APS:<protocol id>$<data>". The part before the first '$' gives the
  * protocol id, and everything after it is kept as raw data.
@@ -34,7 +33,7 @@ public abstract class BaseApsSchemeV2 implements IApsScheme {
             this.protocolIdentifier = splitRawSchemeArr[0].replace(SCHEME_SIGN, "");
             this.rawData = splitRawSchemeArr[1];
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            AppLogger.logException(e);
             throw new InvalidSchemeException();
         }
     }

@@ -6,7 +6,7 @@ import com.cyvirel.app.models.aps.scheme.exceptions.APSDataDecompileException;
 import com.cyvirel.app.models.aps.scheme.exceptions.APSException;
 
 import lib.text.build.util.ReportTextBuilder;
-import lib.core.app.log.report.ErrorLogger;
+import app.logging.AppLogger;
 import lib.view.base.widget.BusFilterView;
 
 import java.math.BigInteger;
@@ -81,7 +81,7 @@ public class ObneToDataV2 extends BaseData {
             }
             return this;
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            AppLogger.logException(e);
             throw new APSDataDecompileException();
         }
     }

@@ -3,8 +3,7 @@ package com.cyvirel.app.models.aps.scheme.v3;
 import com.cyvirel.app.models.aps.scheme.IApsScheme;
 import com.cyvirel.app.models.aps.scheme.exceptions.InvalidSchemeException;
 
-import lib.core.app.log.report.ErrorLogger;
-
+import app.logging.AppLogger;
 /**
  * Parses "APS:<protocol id>$<data>" the same way as the v2 base. Here the split runs outside the
  * try, after the null check.
@@ -34,7 +33,7 @@ public abstract class BaseApsSchemeV3 implements IApsScheme {
             // InvalidSchemeException.
             this.rawData = splitRawSchemeArr[1];
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            AppLogger.logException(e);
             throw new InvalidSchemeException();
         }
     }

@@ -5,8 +5,7 @@ import com.cyvirel.app.models.aps.scheme.data.IAPSData;
 import com.cyvirel.app.models.aps.scheme.exceptions.APSDataDecompileException;
 import com.cyvirel.app.models.aps.scheme.exceptions.APSException;
 
-import lib.core.app.log.report.ErrorLogger;
-
+import app.logging.AppLogger;
 /**
  * The entire data segment is one merchant code.
  */
@@ -27,7 +26,7 @@ public class ObneToDataV3 extends BaseData {
             this.merchantCode = Long.parseLong(rawData, BaseData.BASE_32);
             return this;
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            AppLogger.logException(e);
             throw new APSDataDecompileException();
         }
     }

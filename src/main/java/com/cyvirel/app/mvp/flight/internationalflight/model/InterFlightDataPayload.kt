@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-import ir.welvotra.android.core.json.JsonSerializable
+import com.cyvirel.app.internal.GsonSerialization
 
 import kotlinx.parcelize.Parcelize
 
@@ -16,4 +16,4 @@ data class InterFlightDataPayload(
     val title: String,
     @SerializedName("prc")
     val price: Long
-) : JsonSerializable, Parcelable
+) : GsonSerialization, Parcelable

@@ -2,7 +2,7 @@ package com.cyvirel.app.mvp.flight.internationalflight.model
 
 import com.google.gson.annotations.SerializedName
 
-import ir.welvotra.android.core.json.JsonSerializable
+import com.cyvirel.app.internal.GsonSerialization
 
 import kotlinx.parcelize.Parcelize
 
@@ -14,4 +14,4 @@ data class InterFlightExtraData(
     val pageNumber: String? = null,
     @SerializedName("payload")
     val payload: ArrayList<InterFlightDataPayload> = arrayListOf(),
-) : JsonSerializable, Parcelable
+) : GsonSerialization, Parcelable

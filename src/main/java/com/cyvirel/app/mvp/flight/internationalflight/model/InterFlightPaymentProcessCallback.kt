@@ -16,7 +16,7 @@ import ir.welvotra.android.core.json.Json
 import ir.welvotra.android.core.legacy.network.TranStatus
 import ir.welvotra.android.core.legacy.network.TransactionRequest
 import ir.welvotra.android.core.legacy.network.WebserviceRequestBuilder
-import jj.Logger
+import app.logging.AppLogger
 import gm.TextUtils
 import yj.PreferenceStore
 import r6.Airport
@@ -116,7 +116,7 @@ class InterFlightPaymentProcessCallback : PaymentProcessCallback {
             }
 
         } catch (e: Exception) {
-            Logger.log(e)
+            AppLogger.logException(e)
             e.printStackTrace()
         }
     }

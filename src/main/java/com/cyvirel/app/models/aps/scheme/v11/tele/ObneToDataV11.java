@@ -5,7 +5,7 @@ import com.cyvirel.app.models.aps.scheme.data.IAPSData;
 import com.cyvirel.app.models.aps.scheme.exceptions.APSDataDecompileException;
 import com.cyvirel.app.models.aps.scheme.exceptions.APSException;
 
-import app.core.util.log.error.ErrorLogger;
+import app.logging.AppLogger;
 import ui.views.bus.filter.BusFilterView;
 
 import java.math.BigInteger;
@@ -100,7 +100,7 @@ public class ObneToDataV11 extends BaseData {
             } catch (Exception ex) {
                 // Overflowing or malformed numbers land here. Fields set before the failure keep
                 // their new values.
-                ErrorLogger.logException(ex);
+                AppLogger.logException(ex);
                 throw new APSDataDecompileException();
             }
         }

@@ -5,8 +5,7 @@ import com.cyvirel.app.models.aps.scheme.data.IAPSData;
 import com.cyvirel.app.models.aps.scheme.exceptions.APSDataDecompileException;
 import com.cyvirel.app.models.aps.scheme.exceptions.APSException;
 
-import app.core.util.log.error.ErrorLogger;
-
+import app.logging.AppLogger;
 public class JudiciaryDataV12 extends BaseData {
     public static final String SPLIT_REGULAR_EXPRESSION = "\\$";
 
@@ -41,7 +40,7 @@ public class JudiciaryDataV12 extends BaseData {
                 purchaseId = fields[1];
                 return this;
             } catch (Exception ex) {
-                ErrorLogger.logException(ex);
+                AppLogger.logException(ex);
                 throw new APSDataDecompileException();
             }
         }

@@ -5,7 +5,7 @@ import com.cyvirel.app.models.aps.scheme.data.IAPSData;
 import com.cyvirel.app.models.aps.scheme.exceptions.APSDataDecompileException;
 import com.cyvirel.app.models.aps.scheme.exceptions.APSException;
 
-import app.core.util.log.error.ErrorLogger;
+import app.logging.AppLogger;
 import ui.views.bus.filter.BusFilterView;
 
 public class ObneToDataV12 extends BaseData {
@@ -66,7 +66,7 @@ public class ObneToDataV12 extends BaseData {
                 }
                 return this;
             } catch (Exception ex) {
-                ErrorLogger.logException(ex);
+                AppLogger.logException(ex);
                 throw new APSDataDecompileException();
             }
         }
