@@ -58,7 +58,7 @@ import utils.ShareUtil;
 
 import data.DataProvider;
 import config.AppConfig;
-import language.LanguageManager;
+import app.base.LanguageManager;
 import app.logging.AppLogger;
 import adapter.OptionAdapter;
 import services.TransactionDetailService;

@@ -21,7 +21,7 @@ import f.j.a.h.DialogUtils;
 
 import java.util.HashMap;
 
-import l.w.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a single Contract from the launching intent in ContractDetailsFragment, hosted in the

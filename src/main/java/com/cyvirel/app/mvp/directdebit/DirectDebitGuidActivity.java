@@ -18,7 +18,7 @@ import f.i.a.o.ViewUtils;
 import f.i.a.q.j.GuidFragment;
 import f.i.a.q.j.GuidListener;
 
-import l.w.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows GuidFragment and receives the user's answer to the help prompt through GuidListener.

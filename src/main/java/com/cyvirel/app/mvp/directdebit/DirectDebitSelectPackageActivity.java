@@ -21,8 +21,8 @@ import f.i.a.q.j.FragmentRouter;
 import f.i.a.q.j.PackageSelectionFragment;
 import f.j.a.h.DialogUtils;
 
-import l.w.d.DefaultConstructorMarker;
-import l.w.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts the direct debit package flow. It opens either a contract for a deep-linked id or package

@@ -3,7 +3,7 @@ package com.cyvirel.app.mvp.trade.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import ay.LanguageManager
+import app.base.LanguageManager
 
 import com.google.gson.annotations.SerializedName
 
