@@ -3,13 +3,13 @@ package com.cyvirel.app.mvp.trade.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import ay.LanguageManager
+import app.base.LanguageManager
 
 import com.google.gson.annotations.SerializedName
 
 import dj.DateFormatter
 
-import ir.welvotra.android.core.json.JsonEntity
+import com.cyvirel.app.internal.GsonSerialization
 
 import lj.AppComponent
 
@@ -19,7 +19,7 @@ data class TradeDataSubMainPage(
     @SerializedName("totalCount") val count: Long?,
     @SerializedName("desc") val desc: String?,
     @SerializedName("updateDate") val date: String?
-) : Parcelable, JsonEntity {
+) : Parcelable, GsonSerialization {
 
     constructor(parcel: Parcel) : this(
         parcel.readLong(),
