@@ -5,6 +5,7 @@ import android.util.Base64;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.KeyFactory;
+import java.security.PublicKey;
 import java.security.NoSuchAlgorithmException;
 import java.security.interfaces.RSAPublicKey;
 import java.security.spec.InvalidKeySpecException;
@@ -55,14 +56,26 @@ public abstract class RsaCipher {
         final KeyFactory keyFactory  = KeyFactory.getInstance("RSA");
         final RSAPublicKey rsaPublicKey = (RSAPublicKey) keyFactory.generatePublic(spec);
 
+        return Base64.encodeToString(encryptOaep(rsaPublicKey, challenge), Base64.NO_WRAP);
+    }
+
+    public static byte[] encryptOaep(final PublicKey publicKey,
+            final byte[] challenge)
+            throws InvalidAlgorithmParameterException,
+            InvalidKeyException,
+            NoSuchAlgorithmException,
+            BadPaddingException,
+            IllegalBlockSizeException,
+            NoSuchPaddingException {
+
         final OAEPParameterSpec oaepParamSpec = new OAEPParameterSpec("SHA-256",
                 "MGF1",
                 MGF1ParameterSpec.SHA1,
                 PSource.PSpecified.DEFAULT);
 
         final Cipher cipher = Cipher.getInstance("RSA/ECB/OAEPWITHSHA-256ANDMGF1PADDING");
-        cipher.init(Cipher.ENCRYPT_MODE, rsaPublicKey, oaepParamSpec);
+        cipher.init(Cipher.ENCRYPT_MODE, publicKey, oaepParamSpec);
 
-        return Base64.encodeToString(cipher.doFinal(challenge), Base64.NO_WRAP);
+        return cipher.doFinal(challenge);
     }
 }
