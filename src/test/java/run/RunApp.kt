@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,10 +22,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import standin.server.BackendStandIn
 
 /**
  * Starts the program under Robolectric; not a test (surefire's name patterns skip it):
  *   mvn -o test -Dtest=RunApp -Dsurefire.failIfNoSpecifiedTests=false [-Drun.activity=fq.ClassName]
+ * Starts the back-end stand-in (stubs/standin/server), which points the app's server setting at itself.
  * Creates the Application named in AndroidManifest.xml, launches the launcher activity (or, while no
  * launcher is declared, the first activity of the manifest; or run.activity), and writes
  * target/run/screen.png and target/run/texts.txt (the visible TextViews and Compose texts).
@@ -33,6 +36,13 @@ import org.robolectric.shadows.ShadowLooper
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class RunApp {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun startServer() {
+            BackendStandIn.start()
+        }
+    }
+
     @Test
     fun run() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()

@@ -1,0 +1,264 @@
+package standin.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.PrivateKey;
+import java.security.SecureRandom;
+import java.security.spec.MGF1ParameterSpec;
+import java.util.Base64;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+import javax.crypto.Cipher;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.OAEPParameterSpec;
+import javax.crypto.spec.PSource;
+import javax.crypto.spec.SecretKeySpec;
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * STAND-IN for the app's own back end, which can't be had here. A small HTTP server on this
+ * machine's loopback address that speaks the app's request protocol (api/request: the body is
+ * "2#RSA-wrapped AES key#IV#AES-GCM ciphertext" of the request JSON; the answer is "2#IV#ciphertext"
+ * under the same AES key) and answers the calls the jobs make from the request's own data and the
+ * small state it keeps per mobile number.
+ *
+ * start() makes its own RSA key and self-signed certificate, points the app's settings at itself
+ * (system properties app.server.url, read by f.j.a.b.BuildSettings, and app.server.cert, the
+ * certificate file the native-library stand-in hands to the app), and serves until stop().
+ */
+public final class BackendStandIn {
+
+    /** The request codes it answers (api.request.RequestType). */
+    static final int GET_REGISTRATION_CONFIG = 1010;
+    static final int SEND_ACTIVATION_CODE = 1012;
+    static final int VERIFY_MOBILE_NUMBER = 1013;
+    static final int REGISTER = 1014;
+    static final int CHECK_INVITE_CODE = 1707;
+    static final int AUTO_LOGIN = 3011;
+
+    /** api.request.ApiResult2 codes. */
+    static final int SUCCESS = 0;
+    static final int FAILURE = 1;
+
+    private static BackendStandIn running;
+
+    private final HttpServer server;
+    private final KeyPair keyPair;
+    private final File certificateFile;
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, Account> accounts = new HashMap<>();
+    private long nextAppId = 1000;
+
+    /** What it keeps per mobile number. */
+    static final class Account {
+        String activationId;
+        String registerToken;
+        String activationCode;
+        boolean verified;
+        long appId;
+        String accessToken;
+    }
+
+    private BackendStandIn(int port) throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048, random);
+        keyPair = generator.generateKeyPair();
+        certificateFile = File.createTempFile("standin-server", ".der");
+        certificateFile.deleteOnExit();
+        Files.write(certificateFile.toPath(), selfSignedCertificate(keyPair));
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Starts the stand-in on a free port (or returns the running one) and points the app at it. */
+    public static synchronized BackendStandIn start() throws Exception {
+        if (running == null) {
+            running = new BackendStandIn(0);
+            String url = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":"
+                    + running.server.getAddress().getPort() + "/";
+            System.setProperty("app.server.url", url);
+            System.setProperty("app.server.cert", running.certificateFile.getPath());
+        }
+        return running;
+    }
+
+    public static synchronized void stop() {
+        if (running != null) {
+            running.server.stop(0);
+            running = null;
+        }
+    }
+
+    /** The activation code sent to a mobile number, as the SMS would carry it. */
+    public synchronized String activationCodeFor(String mobileNo) {
+        Account account = accounts.get(mobileNo);
+        return account == null ? null : account.activationCode;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String answer;
+        int status = 200;
+        try {
+            String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+            String[] parts = body.split("#");
+            if (parts.length < 4) {
+                throw new IllegalArgumentException("not a request body");
+            }
+            byte[] aesKey = unwrapKey(mime(parts[1]));
+            byte[] iv = mime(parts[2]);
+            JSONObject request = new JSONObject(new String(
+                    gcm(Cipher.DECRYPT_MODE, aesKey, iv, mime(parts[3])), StandardCharsets.UTF_8));
+            JSONObject response = answer(request);
+            byte[] responseIv = new byte[12];
+            random.nextBytes(responseIv);
+            byte[] sealed = gcm(Cipher.ENCRYPT_MODE, aesKey, responseIv,
+                    response.toString().getBytes(StandardCharsets.UTF_8));
+            Base64.Encoder encoder = Base64.getEncoder();
+            answer = "2#" + encoder.encodeToString(responseIv) + "#" + encoder.encodeToString(sealed);
+        } catch (Exception e) {
+            status = 400;
+            answer = String.valueOf(e.getMessage());
+        }
+        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Answers one decrypted request by its code ("op"). */
+    synchronized JSONObject answer(JSONObject request) throws JSONException {
+        int code = request.optInt("op");
+        String mobileNo = request.optString("mo");
+        JSONObject in = request.optJSONObject("ej");
+        if (in == null) {
+            in = new JSONObject();
+        }
+        JSONObject out = new JSONObject();
+        JSONObject response = new JSONObject();
+        response.put("tr", request.optLong("tr"));
+        Account account = accounts.get(mobileNo);
+        switch (code) {
+            case GET_REGISTRATION_CONFIG:
+                out.put("activation_id", UUID.randomUUID().toString());
+                out.put("register_token", UUID.randomUUID().toString());
+                out.put("enrichment_token", UUID.randomUUID().toString());
+                out.put("available_regions", new JSONArray().put("ir"));
+                out.put("register_mode", "FORCE_SMS");
+                out.put("expiration", System.currentTimeMillis() / 1000 + 600);
+                break;
+            case SEND_ACTIVATION_CODE:
+                if (mobileNo.isEmpty()) {
+                    return failure(response, "mobile number missing");
+                }
+                account = new Account();
+                account.activationId = in.optString("activation_id");
+                account.registerToken = in.optString("register_token");
+                account.activationCode = String.format("%05d", random.nextInt(100000));
+                accounts.put(mobileNo, account);
+                out.put("remaining_time", 120);
+                out.put("code_length", account.activationCode.length());
+                break;
+            case VERIFY_MOBILE_NUMBER:
+                if (account == null || !account.activationId.equals(in.optString("activation_id"))
+                        || !account.activationCode.equals(in.optString("activation_code"))) {
+                    return failure(response, "wrong activation code");
+                }
+                account.verified = true;
+                out.put("national_id_mode", "NONE");
+                out.put("need_profile", false);
+                break;
+            case REGISTER:
+            case AUTO_LOGIN:
+                if (account == null || !account.verified
+                        || !account.registerToken.equals(in.optString("register_token"))) {
+                    return failure(response, "mobile number not verified");
+                }
+                account.appId = nextAppId++;
+                account.accessToken = UUID.randomUUID().toString();
+                out.put("app_id", account.appId);
+                out.put("access_token", account.accessToken);
+                out.put("refresh_token", UUID.randomUUID().toString());
+                out.put("embedded_token", UUID.randomUUID().toString());
+                out.put("enrichment_token", UUID.randomUUID().toString());
+                out.put("lightweight_token", UUID.randomUUID().toString());
+                out.put("expiration", System.currentTimeMillis() / 1000 + 3600);
+                out.put("lightweight_expiration", System.currentTimeMillis() / 1000 + 3600);
+                out.put("has_password", false);
+                break;
+            case CHECK_INVITE_CODE:
+                if (account == null || !account.registerToken.equals(in.optString("register_token"))) {
+                    return failure(response, "unknown register token");
+                }
+                out.put("invite_code", in.optString("invite_code"));
+                break;
+            default:
+                return failure(response, "request " + code + " is not served by the stand-in");
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", out);
+        return response;
+    }
+
+    private static JSONObject failure(JSONObject response, String description) throws JSONException {
+        response.put("st", FAILURE);
+        response.put("ds", description);
+        return response;
+    }
+
+    private byte[] unwrapKey(byte[] wrapped) throws Exception {
+        // Matches app.crypto4.RsaCipher.encryptOaep: OAEP with SHA-256 and MGF1/SHA-1.
+        Cipher cipher = Cipher.getInstance("RSA/ECB/OAEPPadding");
+        PrivateKey key = keyPair.getPrivate();
+        cipher.init(Cipher.DECRYPT_MODE, key, new OAEPParameterSpec(
+                "SHA-256", "MGF1", MGF1ParameterSpec.SHA1, PSource.PSpecified.DEFAULT));
+        return cipher.doFinal(wrapped);
+    }
+
+    private static byte[] gcm(int mode, byte[] key, byte[] iv, byte[] data) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        cipher.init(mode, new SecretKeySpec(key, "AES"), new GCMParameterSpec(128, iv));
+        return cipher.doFinal(data);
+    }
+
+    /** The app's Base64.DEFAULT breaks long values into lines. */
+    private static byte[] mime(String value) {
+        return Base64.getMimeDecoder().decode(value.trim());
+    }
+
+    private static byte[] selfSignedCertificate(KeyPair keyPair) throws Exception {
+        X500Name name = new X500Name("CN=" + InetAddress.getLoopbackAddress().getHostName());
+        Date from = new Date(System.currentTimeMillis() - 86_400_000L);
+        Date to = new Date(System.currentTimeMillis() + 365L * 86_400_000L);
+        return new JcaX509v3CertificateBuilder(name, BigInteger.valueOf(System.currentTimeMillis()),
+                from, to, name, keyPair.getPublic())
+                .build(new JcaContentSignerBuilder("SHA256withRSA").build(keyPair.getPrivate()))
+                .getEncoded();
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toByteArray();
+    }
+}
