@@ -14,7 +14,7 @@ object PersonalizationTracker {
         WebEngage.get().analytics().trackSystem("app_personalization_control_group", eventData, customData)
     }
 
-    fun trackEvent(eventName: String, pId: String, variationId: String, campaignId: String, customData: Map<String, String>? = null, actionId: String? = null) {
+    fun trackEvent(eventName: String, pId: String, variationId: String, campaignId: String, customData: Map<String, Any?>? = null, actionId: String? = null) {
         val eventData = mutableMapOf<String, String>()
         eventData["p_id"] = pId
         eventData["id"] = variationId

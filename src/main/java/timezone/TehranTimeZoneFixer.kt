@@ -14,9 +14,9 @@ class TehranTimeZoneFixer : AppLifecycleListener {
             TimeZone.setDefault(TimeZone.getTimeZone(FIXED_TIMEZONE_NAME))
         }
 
-        val icuTz = com.ibm.icu.util.TimeZone.q()
-        if (icuTz.t() == EXPECTED_TIMEZONE_ID) {
-            com.ibm.icu.util.TimeZone.D(com.ibm.icu.util.TimeZone.z(FIXED_TIMEZONE_NAME))
+        val icuTz = com.ibm.icu.util.TimeZone.getDefault()
+        if (icuTz.id == EXPECTED_TIMEZONE_ID) {
+            com.ibm.icu.util.TimeZone.setDefault(com.ibm.icu.util.TimeZone.getTimeZone(FIXED_TIMEZONE_NAME))
         }
     }
 

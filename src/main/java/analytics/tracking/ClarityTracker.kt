@@ -42,7 +42,7 @@ internal class ClarityTracker(
             Clarity.initialize(
                 application,
                 ClarityConfig(
-                    CredentialsHolder.credentials().credentials,
+                    CredentialsHolder.credentials.credentials,
                     logLevel = LogLevel.None
                 )
             )

@@ -3,9 +3,9 @@ package analytics.tracking;
 import kotlin.jvm.functions.Function1;
 
 /**
- * reportWithCallback takes a raw Kotlin Function1, so its argument and result types are unchecked.
+ * reportWithCallback takes a Kotlin Function1 that receives the placeholder's extra data.
  */
 public interface Reporter {
     void report(String screenName);
-    void reportWithCallback(String screenName, Function1 callback);
+    void reportWithCallback(String screenName, Function1<String, kotlin.Unit> callback);
 }

@@ -62,7 +62,7 @@ internal class WebEngageTracker(
         try {
             this.appVersion = appVersion
             val builder = WebEngageConfig.Builder()
-                .setWebEngageKey(CredentialsHolder.credentials().webEngageKey)
+                .setWebEngageKey(CredentialsHolder.credentials.webEngageKey)
                 .setPushSmallIcon(DrawableIds.ic_webengage_notification)
                 .setPushLargeIcon(DrawableIds.ic_webengage_notification)
                 .setPushAccentColor(Color.parseColor("#ff0000"))
@@ -205,7 +205,7 @@ internal class WebEngageTracker(
             // becomes an empty string.
             campaignData.trackImpression(null)
             callback.invoke(
-                (campaignData.content?.getCustomData()?.get("extraData")
+                (campaignData.content?.customData?.get("extraData")
                         as? String).orEmpty()
             )
         }

@@ -41,9 +41,9 @@ internal class CampaignData(
         }
 
         // propertyId and variationId must be set before this call, or the !! throws.
-        PersonalizationTracker.instance.trackEvent(
-            eventType = "app_personalization_view",
-            propertyId = propertyId!!,
+        PersonalizationTracker.trackEvent(
+            eventName = "app_personalization_view",
+            pId = propertyId!!,
             variationId = variationId!!,
             campaignId = campaignId,
             customData = content?.customData,

@@ -104,7 +104,7 @@ class SplashViewModel(
         }
         if (needsWipe()) {
             // The wipe path emits no destination.
-            dataWiper.wipe(SyncState.Complete.instance)
+            dataWiper.wipe(SyncState.Complete)
             return
         }
         if (needsRegistrationUpdate() && authTokenRepository.isLoggedIn()) {
@@ -153,8 +153,7 @@ class SplashViewModel(
         // Logs only while the stored count is 0, which is before incrementRunningCount first
         // writes.
         if (getRunningCount() == 0) {
-            AnalyticsEvents.impl
-                .logAppInfo(appConfig.timeout.toString(), appConfig.version)
+            AnalyticsEvents.logAppInfo(appConfig.timeout.toString(), appConfig.version)
         }
     }
 

@@ -25,8 +25,8 @@ public class CalendarHelper implements FormattableDate {
     public CalendarHelper(boolean persian) {
         super();
         this.persian = persian;
-        gregorianCalendar = Calendar.l0(new ULocale("en_US@calendar=gregorian"));
-        persianCalendar = Calendar.l0(new ULocale("fa_IR@calendar=persian"));
+        gregorianCalendar = Calendar.getInstance(new ULocale("en_US@calendar=gregorian"));
+        persianCalendar = Calendar.getInstance(new ULocale("fa_IR@calendar=persian"));
     }
 
     /**
@@ -35,8 +35,8 @@ public class CalendarHelper implements FormattableDate {
     public CalendarHelper(boolean persian, long user_time) {
         super();
         this.persian = persian;
-        gregorianCalendar = Calendar.l0(new ULocale("en_US@calendar=gregorian"));
-        persianCalendar = Calendar.l0(new ULocale("fa_IR@calendar=persian"));
+        gregorianCalendar = Calendar.getInstance(new ULocale("en_US@calendar=gregorian"));
+        persianCalendar = Calendar.getInstance(new ULocale("fa_IR@calendar=persian"));
         setMillis(user_time);
     }
 
@@ -46,14 +46,14 @@ public class CalendarHelper implements FormattableDate {
     public CalendarHelper(boolean persian, int year, int month, int day) {
         super();
         this.persian = persian;
-        gregorianCalendar = Calendar.l0(new ULocale("en_US@calendar=gregorian"));
-        persianCalendar = Calendar.l0(new ULocale("fa_IR@calendar=persian"));
+        gregorianCalendar = Calendar.getInstance(new ULocale("en_US@calendar=gregorian"));
+        persianCalendar = Calendar.getInstance(new ULocale("fa_IR@calendar=persian"));
         setDate(year, month, day);
     }
 
     @Override
     public long getMillis() {
-        return getActiveCalendar().D0();
+        return getActiveCalendar().getTimeInMillis();
     }
 
     @Override
@@ -61,16 +61,16 @@ public class CalendarHelper implements FormattableDate {
         String monthName;
         if (shortName) {
             if (persian) {
-                monthName = MonthNames.persianMonths[persianCalendar.O(Calendar.MONTH)];
+                monthName = MonthNames.persianMonths[persianCalendar.get(Calendar.MONTH)];
             } else {
-                monthName = MonthNames.gregorianMonths[gregorianCalendar.O(Calendar.MONTH)];
+                monthName = MonthNames.gregorianMonths[gregorianCalendar.get(Calendar.MONTH)];
             }
 
         } else {
             if (persian) {
-                monthName = MonthNames.persianShortMonths[persianCalendar.O(Calendar.MONTH)];
+                monthName = MonthNames.persianShortMonths[persianCalendar.get(Calendar.MONTH)];
             } else {
-                monthName = MonthNames.gregorianShortMonths[gregorianCalendar.O(Calendar.MONTH)];
+                monthName = MonthNames.gregorianShortMonths[gregorianCalendar.get(Calendar.MONTH)];
             }
         }
         // Persian order is day, month, year; Gregorian order is year, month, day.
@@ -104,27 +104,27 @@ public class CalendarHelper implements FormattableDate {
 
     public String format(String format) {
         Calendar calendar = getActiveCalendar();
-        com.ibm.icu.text.SimpleDateFormat simpleDateFormat = new com.ibm.icu.text.SimpleDateFormat(format, calendar.q0(ULocale.I));
-        return simpleDateFormat.j(calendar, new StringBuffer(64), new FieldPosition(0)).toString();
+        com.ibm.icu.text.SimpleDateFormat simpleDateFormat = new com.ibm.icu.text.SimpleDateFormat(format, calendar.getLocale(ULocale.ACTUAL_LOCALE));
+        return simpleDateFormat.format(calendar, new StringBuffer(64), new FieldPosition(0)).toString();
     }
 
     /**
      * Returns the value of the given calendar field.
      */
     public int get(int field) {
-        return getActiveCalendar().O(field);
+        return getActiveCalendar().get(field);
     }
 
     public int getMaximum(int field) {
-        return getActiveCalendar().Q(field);
+        return getActiveCalendar().getMaximum(field);
     }
 
     public int getMinimum(int field) {
-        return getActiveCalendar().R(field);
+        return getActiveCalendar().getMinimum(field);
     }
 
     public int getDayOfMonth() {
-        return getActiveCalendar().O(Calendar.DAY_OF_MONTH);
+        return getActiveCalendar().get(Calendar.DAY_OF_MONTH);
 
     }
 
@@ -139,7 +139,7 @@ public class CalendarHelper implements FormattableDate {
      * Returns 0-based month value.
      */
     public int getMonth() {
-        return getActiveCalendar().O(Calendar.MONTH);
+        return getActiveCalendar().get(Calendar.MONTH);
     }
 
     /**
@@ -147,24 +147,24 @@ public class CalendarHelper implements FormattableDate {
      */
     public String getCurrentMonthName() {
         if (persian) {
-            return MonthNames.persianMonths[persianCalendar.O(Calendar.MONTH)];
+            return MonthNames.persianMonths[persianCalendar.get(Calendar.MONTH)];
         } else {
-            return MonthNames.gregorianShortMonths[gregorianCalendar.O(Calendar.MONTH)];
+            return MonthNames.gregorianShortMonths[gregorianCalendar.get(Calendar.MONTH)];
         }
     }
 
     public String getMonthName(boolean shortName) {
         if (shortName) {
             if (persian) {
-                return MonthNames.persianMonths[persianCalendar.O(Calendar.MONTH)];
+                return MonthNames.persianMonths[persianCalendar.get(Calendar.MONTH)];
             } else {
-                return MonthNames.gregorianMonths[gregorianCalendar.O(Calendar.MONTH)];
+                return MonthNames.gregorianMonths[gregorianCalendar.get(Calendar.MONTH)];
             }
         } else {
             if (persian) {
-                return MonthNames.persianShortMonths[persianCalendar.O(Calendar.MONTH)];
+                return MonthNames.persianShortMonths[persianCalendar.get(Calendar.MONTH)];
             } else {
-                return MonthNames.gregorianShortMonths[gregorianCalendar.O(Calendar.MONTH)];
+                return MonthNames.gregorianShortMonths[gregorianCalendar.get(Calendar.MONTH)];
             }
         }
     }
@@ -176,9 +176,9 @@ public class CalendarHelper implements FormattableDate {
     public String getWeekdayName() {
         // ICU DAY_OF_WEEK runs 1..7, so subtracting 1 gives an array index of 0..6.
         if (persian) {
-            return MonthNames.persianWeekdays[persianCalendar.O(Calendar.DAY_OF_WEEK) - 1];
+            return MonthNames.persianWeekdays[persianCalendar.get(Calendar.DAY_OF_WEEK) - 1];
         } else {
-            return MonthNames.gregorianWeekdays[gregorianCalendar.O(Calendar.DAY_OF_WEEK) - 1];
+            return MonthNames.gregorianWeekdays[gregorianCalendar.get(Calendar.DAY_OF_WEEK) - 1];
         }
     }
 
@@ -186,7 +186,7 @@ public class CalendarHelper implements FormattableDate {
      * Returns the day-of-week field of the active calendar.
      */
     public int getDayOfWeek() {
-        return getActiveCalendar().O(Calendar.DAY_OF_WEEK);
+        return getActiveCalendar().get(Calendar.DAY_OF_WEEK);
     }
 
     /**
@@ -194,8 +194,8 @@ public class CalendarHelper implements FormattableDate {
      * just the one returned.
      */
     public final Calendar getActiveCalendar() {
-        persianCalendar.y1(TimeZone.q());
-        gregorianCalendar.y1(TimeZone.q());
+        persianCalendar.setTimeZone(TimeZone.getDefault());
+        gregorianCalendar.setTimeZone(TimeZone.getDefault());
         if (persian) {
             return persianCalendar;
         } else {
@@ -204,11 +204,11 @@ public class CalendarHelper implements FormattableDate {
     }
 
     public int getYear() {
-        return getActiveCalendar().O(Calendar.YEAR);
+        return getActiveCalendar().get(Calendar.YEAR);
     }
 
     public void setField(int field, int amount) {
-        getActiveCalendar().o1(field, amount);
+        getActiveCalendar().set(field, amount);
     }
 
     /**
@@ -216,11 +216,11 @@ public class CalendarHelper implements FormattableDate {
      */
     public void setDate(int year, int month, int day) {
         Calendar c = getActiveCalendar();
-        c.o1(Calendar.MILLISECONDS_IN_DAY, 0);
-        c.o1(Calendar.YEAR, year);
-        c.o1(Calendar.MONTH, month);
-        c.o1(Calendar.DATE, day);
-        c.o1(Calendar.HOUR_OF_DAY, 12);
+        c.set(Calendar.MILLISECONDS_IN_DAY, 0);
+        c.set(Calendar.YEAR, year);
+        c.set(Calendar.MONTH, month);
+        c.set(Calendar.DATE, day);
+        c.set(Calendar.HOUR_OF_DAY, 12);
 
     }
 
@@ -229,13 +229,13 @@ public class CalendarHelper implements FormattableDate {
      */
     public void setDateTime(int year, int month, int day, int hour, int minute, int second) {
         Calendar c = getActiveCalendar();
-        c.o1(Calendar.MILLISECONDS_IN_DAY, 0);
-        c.o1(Calendar.YEAR, year);
-        c.o1(Calendar.MONTH, month);
-        c.o1(Calendar.DATE, day);
-        c.o1(Calendar.HOUR_OF_DAY, hour);
-        c.o1(Calendar.MINUTE, minute);
-        c.o1(Calendar.SECOND, second);
+        c.set(Calendar.MILLISECONDS_IN_DAY, 0);
+        c.set(Calendar.YEAR, year);
+        c.set(Calendar.MONTH, month);
+        c.set(Calendar.DATE, day);
+        c.set(Calendar.HOUR_OF_DAY, hour);
+        c.set(Calendar.MINUTE, minute);
+        c.set(Calendar.SECOND, second);
     }
 
     /**
@@ -244,7 +244,7 @@ public class CalendarHelper implements FormattableDate {
      */
     public void setMillis(long millis) {
         Calendar instance = getActiveCalendar();
-        instance.x1(millis);
+        instance.setTimeInMillis(millis);
     }
 
 }

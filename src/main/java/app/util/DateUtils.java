@@ -19,7 +19,7 @@ public abstract class DateUtils {
     public static Date parseNow() {
         try {
             final DateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
-            return utcFormat.v(utcFormat.i(new Date()));
+            return utcFormat.parse(utcFormat.format(new Date()));
         } catch (ParseException e) {
             Logger2.logException(e);
             return null;
@@ -37,7 +37,7 @@ public abstract class DateUtils {
 
     public static String formatSlashDate(Date d) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
-        return f.i(d);
+        return f.format(d);
     }
 
     /**
@@ -87,6 +87,6 @@ public abstract class DateUtils {
         if (date == null) {
             return "";
         }
-        return new SimpleDateFormat("HH:mm:ss", Locale.US).i(date);
+        return new SimpleDateFormat("HH:mm:ss", Locale.US).format(date);
     }
 }

@@ -20,6 +20,6 @@ internal class SentryInitializer(
 
         Sentry.flush(System.currentTimeMillis())
 
-        SentryUserTracker.setUserId(userId)
+        SentryUserTracker.instance.setUserId(userId)
     }
 }

@@ -49,13 +49,13 @@ import app.splash.SplashScreenState
 import app.splash.SplashViewModel
 import app.util.DateUtils
 import app.util.HolidayRanges
-import notification.cancelNotification
+import app.util2.cancelNotification
 import applock.AppLockRequired
 import applock.AppLockExempt
 import session2.ActivityAnnotation
 import ui.theme.ApTheme
 import ui.theme.ThemeController
-import theme.getFontFamily
+import ui.theme.fontFamily
 import ir.welvotra.android.core.i18n.LocalizedActivity
 import ir.welvotra.android.core.notification.domain.marker.DisallowShowNotificationMarker
 import ir.welvotra.android.core.security.core.ApNet
@@ -214,7 +214,7 @@ class SplashActivity : BaseSplashActivity() {
                     Text(
                         text = stringResource(StringResourceIds.ap_register_splash_loading),
                         color = Color(android.graphics.Color.parseColor("#FF202124")),
-                        fontFamily = MaterialTheme.getFontFamily(),
+                        fontFamily = MaterialTheme.fontFamily,
                     )
 
                     Spacer(Modifier.height(10.dp))
@@ -310,7 +310,7 @@ class SplashActivity : BaseSplashActivity() {
     private fun handleNotification() {
         // Bundle.getInt returns 0 when the key is absent, so an intent without this extra cancels
         // notification id 0.
-        intent?.extras?.let { cancelNotification(this, it.getInt("notification-object-id")) }
+        intent?.extras?.let { cancelNotification(it.getInt("notification-object-id")) }
     }
     //endregion
 }
