@@ -1,7 +1,6 @@
 package database;
 
 import app.logging.AppLogger;
-import reporting.ErrorReporter;
 import app.tasks.PriorityTaskQueue;
 
 public class QueueWorker extends Thread {
@@ -17,13 +16,12 @@ public class QueueWorker extends Thread {
 
     @Override
     public void run() {
-        // A failing task is logged and reported, and the loop moves on to the next one.
+        // A failing task is logged (the error logger also reports it), and the loop moves on to the next one.
         while (isAlive()) {
             try {
                 queue.take().run();
             } catch (Exception e) {
                 AppLogger.logException(e);
-                ErrorReporter.logException(e);
             }
         }
     }

@@ -1,7 +1,7 @@
 package startup
 
 import android.content.Context
-import command.Command
+import callback.Command
 import obmemex.usecase.FlagSuspendB
 import obmemex.usecase.SuspendCleanup
 import obmemex.usecase.SuspendReset
@@ -38,7 +38,7 @@ internal class StartupController(ctx : Context, private val forceStart : Boolean
      * The three tasks run in order inside one coroutine, and each suspend call finishes before the
      * next starts. If one throws, the later ones are skipped. With a null scope, nothing runs.
      */
-    override fun start() {
+    override fun run() {
         scope?.launch {
             // INIT
             initTask?.suspendFlagB(forceStart)

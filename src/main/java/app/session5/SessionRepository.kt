@@ -3,7 +3,7 @@ package app.session5
 import app.command.TimerScheduler
 import commandcallback.Command
 import sessionapi.SessionProvider
-import session2.SessionInfo
+import session.Session as SessionInfo
 import time.isExpired
 import java.lang.ref.WeakReference
 

@@ -27,7 +27,7 @@ public class PersianConverter {
      */
     public synchronized static PersianConverter getInstance() {
         if (instance == null) {
-            Calendar persianCalendar = Calendar.l0(new ULocale("fa_IR@calendar=persian"));
+            Calendar persianCalendar = Calendar.getInstance(new ULocale("fa_IR@calendar=persian"));
             GregorianCalendar gregorianCalendar = new GregorianCalendar(new ULocale("en_US@calendar=gregorian"));
             instance = new PersianConverter(persianCalendar, gregorianCalendar);
         }
@@ -41,33 +41,33 @@ public class PersianConverter {
     public synchronized DateTimeValue toPersian(Date date) {
         syncTimeZone();
         // A null date throws a NullPointerException here.
-        persianCalendar.x1(date.getTime());
+        persianCalendar.setTimeInMillis(date.getTime());
         // ICU MONTH is 0-based, so the +1 gives 1..12 for Gregorian and 1..12 for Persian months.
         return DateTimeValue.of(
-                persianCalendar.O(Calendar.YEAR),
-                persianCalendar.O(Calendar.MONTH) + 1,
-                persianCalendar.O(Calendar.DATE),
-                persianCalendar.O(Calendar.HOUR),
-                persianCalendar.O(Calendar.MINUTE),
-                persianCalendar.O(Calendar.SECOND)
+                persianCalendar.get(Calendar.YEAR),
+                persianCalendar.get(Calendar.MONTH) + 1,
+                persianCalendar.get(Calendar.DATE),
+                persianCalendar.get(Calendar.HOUR),
+                persianCalendar.get(Calendar.MINUTE),
+                persianCalendar.get(Calendar.SECOND)
         ).withFormat(DateFormat.PERSIAN);
     }
 
     public synchronized DateTimeValue toGregorian(Date date) {
         syncTimeZone();
-        gregorianCalendar.x1(date.getTime());
+        gregorianCalendar.setTimeInMillis(date.getTime());
         return DateTimeValue.of(
-                gregorianCalendar.O(Calendar.YEAR),
-                gregorianCalendar.O(Calendar.MONTH) + 1,
-                gregorianCalendar.O(Calendar.DATE),
-                gregorianCalendar.O(Calendar.HOUR),
-                gregorianCalendar.O(Calendar.MINUTE),
-                gregorianCalendar.O(Calendar.SECOND)
+                gregorianCalendar.get(Calendar.YEAR),
+                gregorianCalendar.get(Calendar.MONTH) + 1,
+                gregorianCalendar.get(Calendar.DATE),
+                gregorianCalendar.get(Calendar.HOUR),
+                gregorianCalendar.get(Calendar.MINUTE),
+                gregorianCalendar.get(Calendar.SECOND)
         ).withFormat(DateFormat.GREGORIAN);
     }
 
     public final void syncTimeZone() {
-        gregorianCalendar.y1(TimeZone.q());
-        persianCalendar.y1(TimeZone.q());
+        gregorianCalendar.setTimeZone(TimeZone.getDefault());
+        persianCalendar.setTimeZone(TimeZone.getDefault());
     }
 }

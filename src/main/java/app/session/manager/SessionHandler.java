@@ -3,7 +3,7 @@ package app.session.manager;
 import androidx.annotation.NonNull;
 
 import ir.welvotra.android.core.session.domain.model.SessionType;
-import session2.SessionInfo;
+import session.Session;
 
 /**
  * Contract for starting, ending and reading the current session.
@@ -11,5 +11,5 @@ import session2.SessionInfo;
 public interface SessionHandler {
     void startSession(@NonNull String token, @NonNull SessionType type, long expireTime);
     void endSession();
-    SessionInfo getSession();
+    Session getSession();
 }

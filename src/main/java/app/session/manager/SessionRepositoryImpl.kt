@@ -4,7 +4,7 @@ import app.callback4.ActionHandler
 import app.callback4.ActionProvider
 import app.callback4.Invokable
 import ir.welvotra.android.core.session.domain.model.SessionType
-import session2.SessionInfo
+import session.Session as SessionInfo
 
 internal class SessionRepositoryImpl(
     private val storeSessionUseCase: ActionHandler,

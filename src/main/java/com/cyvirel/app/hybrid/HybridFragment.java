@@ -80,7 +80,7 @@ import app.resources3.ResourceIds;
 import app.resources3.StringResourceIds;
 import routing.ActivityClassResolver;
 import session.SessionProvider;
-import session2.SessionInfo;
+import session.Session;
 import settings.AppPreferences;
 import signature.DocumentSigner;
 import signature.SignatureRepository;
@@ -990,7 +990,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
             sessionType = SessionType.PASSWORD_SESSION;
         }
 
-        SessionInfo session = sessionProvider.getSession();
+        Session session = sessionProvider.getSession();
         boolean hasSession = (session != null && session.getSessionType() == sessionType);
 
         if (webBridge != null) {
