@@ -19,7 +19,7 @@ public class QueueWorker extends Thread {
         // A failing task is logged (the error logger also reports it), and the loop moves on to the next one.
         while (isAlive()) {
             try {
-                queue.take().run();
+                ((Runnable) queue.take()).run();
             } catch (Exception e) {
                 AppLogger.logException(e);
             }

@@ -26,7 +26,7 @@ import app.dashboard5.DashboardSyncPolicy;
 import app.feature.beta.HandlerRegistry;
 import app.holder.BillDestination;
 import app.holder.ChargeDestination;
-import destination.LogoutDestination;
+import app.holder.ProviderHolder;
 import app.holder.NavigationHolder;
 import app.holder.PaymentDestination;
 import app.holder.ReportDestination;
@@ -39,23 +39,23 @@ import app.domain.LocalBroadcaster;
 import app.domain.MessageHandlerRegistry;
 import app.domain.SuspendMessageHandler;
 import dsign.intent.DigitalSignIntentFactory;
-import dsign.HybridIntentFactory;
+import dsign.intent.HybridIntentFactory;
 import app.analytics.sync.DynamicProxySyncChecker;
 import errorhandling.DefaultErrorHandler;
 import errors.ErrorHandlerHolder;
-import analytics.events.SecurityEvents;
+import analytics.events.SecurityEventsKt;
 import hybridlinks.HybridIntentProviderHolder;
 import hybridpage.HybridPageHolder;
 import hybridpage.TitleProviderHolder;
 import hybrid.title.HybridTitleProvider;
 import app.handler.AlternateIntentProvider;
 import app.handler.DefaultIntentProvider;
-import items.ItemRepository;
+import app.data.items.ItemRepository;
 import launcher.AdditionalProviderHolder;
 import app.charge.launcher.PrimaryProviderHolder;
 import app.charge.launcher.SecondaryProviderHolder;
 import app.lifecycle.AppConfigLifecycle;
-import lifecycle.TagLogger;
+import app.lifecycle.Logger2;
 import app.base.ContextProvider;
 import app.base.LanguageManager;
 import app.base.ResolverHolder;
@@ -63,12 +63,12 @@ import app.locator.DependencyLocator;
 import app.locator.OperatorRepositoryLocator;
 import app.logging.AppLogger;
 import app.message4.MessageDispatcher;
-import messaging.MessageListener;
+import app.events.MessageBuilder;
 import nativeloader.NativeLibraryLoader;
 import app.resources5.DeepLinkNavigator;
 import app.resources5.DrawerAction2;
 import app.resources5.ImageShareAction;
-import navigation.LogoutAction;
+import app.resources5.LogoutAction;
 import app.resources5.PassengerIntentProvider;
 import app.resources5.PeriodicTaskAction;
 import app.resources5.RecentTransactionProvider;
@@ -113,7 +113,6 @@ import database.QueueWorker;
 import wrapper.WrapperHandlerHolder;
 
 import com.cyvirel.app.hybrid.HybridAccessLogIntentProvider;
-import com.cyvirel.app.managers.logout.LogoutManager;
 import com.cyvirel.app.models.profile.internet.DefaultInternetSecondaryProvider;
 import com.cyvirel.app.models.profile.internet.DefaultPrimaryInternetProvider;
 import com.cyvirel.app.models.profile.internet.MciPrimaryInternetProviderHolder;
@@ -213,12 +212,12 @@ public abstract class PaymentApplication extends BaseApplication {
     public final void registerSecurityListeners() {
         MessageDispatcher dispatcher = (MessageDispatcher) messageDispatcher.get();
         if (dispatcher != null) {
-            dispatcher.addListener((MessageListener) textMessageBuilder.get());
-            dispatcher.addListener((MessageListener) deeplinkMessageBuilder.get());
-            dispatcher.addListener((MessageListener) templateMessageBuilder.get());
-            dispatcher.addListener((MessageListener) errorMessageBuilder.get());
-            dispatcher.addListener((MessageListener) cancelMessageBuilder.get());
-            dispatcher.addListener((MessageListener) resendMessageBuilder.get());
+            dispatcher.addListener((MessageBuilder) textMessageBuilder.get());
+            dispatcher.addListener((MessageBuilder) deeplinkMessageBuilder.get());
+            dispatcher.addListener((MessageBuilder) templateMessageBuilder.get());
+            dispatcher.addListener((MessageBuilder) errorMessageBuilder.get());
+            dispatcher.addListener((MessageBuilder) cancelMessageBuilder.get());
+            dispatcher.addListener((MessageBuilder) resendMessageBuilder.get());
             dispatcher.addListener(new InAppMessageHandler());
         }
     }
@@ -273,7 +272,7 @@ public abstract class PaymentApplication extends BaseApplication {
     }
 
     public final void registerCrashReporters() {
-        SizeConfig.Companion.setFactory(new ReportViewFactory());
+        SizeConfig.INSTANCE.setValue(new ReportViewFactory());
     }
 
     /**
@@ -356,7 +355,7 @@ public abstract class PaymentApplication extends BaseApplication {
     public final void logDatabaseVersion() {
         // Failures while reading the database version are ignored.
         try {
-            TagLogger.log("easypayment-tag",
+            Logger2.debug("easypayment-tag",
                     String.valueOf(((AppDatabaseHelper) databaseHelper.get()).getWritableDatabase().getVersion()));
         } catch (Exception e) {
         }
@@ -461,22 +460,22 @@ public abstract class PaymentApplication extends BaseApplication {
             timerFactory.schedule(8585L, new ShaparakBinsUpdater(getApplicationContext()));
             timerFactory.schedule(404L, new ApplicationStateBroadcaster(
                     getApplicationContext(),
-                    SecurityEvents.debuggerEvent()));
+                    SecurityEventsKt.debuggerEvent()));
             timerFactory.schedule(405L, new ApplicationStateBroadcaster(
                     getApplicationContext(),
-                    SecurityEvents.debuggableEvent()));
+                    SecurityEventsKt.debuggableEvent()));
             timerFactory.schedule(406L, new ApplicationStateBroadcaster(
                     getApplicationContext(),
-                    SecurityEvents.serialVersionEvent()));
+                    SecurityEventsKt.serialVersionEvent()));
             timerFactory.schedule(407L, new ApplicationStateBroadcaster(
                     getApplicationContext(),
-                    SecurityEvents.stackTraceEvent()));
+                    SecurityEventsKt.stackTraceEvent()));
             timerFactory.schedule(408L, new ApplicationStateBroadcaster(
                     getApplicationContext(),
-                    SecurityEvents.rootEvent()));
+                    SecurityEventsKt.rootEvent()));
             timerFactory.schedule(409L, new ApplicationStateBroadcaster(
                     getApplicationContext(),
-                    SecurityEvents.emulatorEvent()));
+                    SecurityEventsKt.emulatorEvent()));
 
             // The three StartupController tasks differ only in id and flag; only 8565 gets true.
             timerFactory.schedule(8576L, new StartupController(getApplicationContext(), false));
@@ -497,14 +496,15 @@ public abstract class PaymentApplication extends BaseApplication {
         // Each destination gets a fresh object; the drawer, language, settings, periodic-task and
         // logout providers are resolved here, so they must already be set.
         NavigationHolder.INSTANCE.setCallback(new DrawerAction2((DrawerManager) drawerManager.get()));
-        PaymentDestination.Companion.setProvider(new RecentTransactionProvider(
+        PaymentDestination.INSTANCE.setValue(new RecentTransactionProvider(
                 (LanguageManager) languageManager.get(),
                 (SettingsStore) settingsStore.get()));
-        ReportDestination.Companion.setProvider(new ImageShareAction());
-        BillDestination.Companion.setProvider(new TransactionRecordRepository());
-        TopupDestination.Companion.setProvider(new PeriodicTaskAction((PeriodicTaskManager) periodicTaskManager.get()));
-        LogoutDestination.INSTANCE.setProvider(new LogoutAction((LogoutManager) logoutAction.get()));
-        ChargeDestination.Companion.setProvider(new PassengerIntentProvider());
+        ReportDestination.INSTANCE.setValue(new ImageShareAction());
+        BillDestination.INSTANCE.setValue(new TransactionRecordRepository());
+        TopupDestination.INSTANCE.setValue(new PeriodicTaskAction((PeriodicTaskManager) periodicTaskManager.get()));
+        ProviderHolder.INSTANCE.setProvider(new LogoutAction(
+                (com.cyvirel.app.managers.logout.LogoutAction) logoutAction.get()));
+        ChargeDestination.INSTANCE.setValue(new PassengerIntentProvider());
     }
 
     /**
@@ -517,8 +517,8 @@ public abstract class PaymentApplication extends BaseApplication {
     }
 
     public final void registerAnalytics() {
-        DefaultIntentProvider.Companion.setProvider(new HybridIntentFactory());
-        AlternateIntentProvider.Companion.setProvider(new DigitalSignIntentFactory());
+        DefaultIntentProvider.INSTANCE.setHandler(new HybridIntentFactory());
+        AlternateIntentProvider.INSTANCE.setHandler(new DigitalSignIntentFactory());
     }
 
     public final void registerErrorHandlers() {

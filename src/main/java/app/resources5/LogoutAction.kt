@@ -2,7 +2,7 @@ package app.resources5
 
 import androidx.fragment.app.FragmentActivity
 import app.holder.SuspendingLauncher
-import com.cyvirel.app.managers.logout.LogoutManager
+import com.cyvirel.app.managers.logout.LogoutAction as LogoutManager
 
 class LogoutAction(
     private val logoutManager: LogoutManager

@@ -4,13 +4,13 @@ import android.content.Context
 import app.AppLifecycleListener
 import app.keystore.KeyStoreHelper
 import app.logging.AppLogger
-import app.preferences.PreferencesProvider
+import provider.PreferencesProvider
 import app.text2.Initializable
 import ir.welvotra.android.core.cipher.core.CipherNative
 import java.util.concurrent.CountDownLatch
-import q1.c
+import nativeloader.NativeLibraryLoader
 
-class CipherInitializer(private val cipherService: PreferencesProvider) : AppLifecycleListener {
+class CipherInitializer(private val cipherService: PreferencesProvider<*>) : AppLifecycleListener {
 
     override fun onCreate(context: Context) {
         // Error is caught as well as Exception, since a failed native load raises
@@ -18,7 +18,7 @@ class CipherInitializer(private val cipherService: PreferencesProvider) : AppLif
         try {
             // Load Native Library if present
             System.loadLibrary("apsec")
-            CipherNative.setInitialized(true)
+            CipherNative.isInitialized = true
         } catch (e: Exception) {
             initCipherFallback(context)
         } catch (e: Error) {
@@ -34,24 +34,24 @@ class CipherInitializer(private val cipherService: PreferencesProvider) : AppLif
 
     /**
      * Loads the shared library libapsec to the process's memory and initializes CipherNative
-     * if System.loadLibrary does not work on first attempt, c.a().h method is used as a fallback
+     * if System.loadLibrary does not work on first attempt, NativeLibraryLoader is used as a fallback
      * @param context Android context
      */
     fun initCipherFallback(context: Context) {
         // Blocks the calling thread, with no timeout, until a or b counts down. This keeps
         // onCreate from continuing before the flag is set.
         val successIndicator = CountDownLatch(1)
-        c.a().h(context, "apsec", object :
-            c.c_2 {
-            override fun a(ex: Throwable) {
+        NativeLibraryLoader.getInstance().loadLibrary(context, "apsec", object :
+            NativeLibraryLoader.LoadListener {
+            override fun onFailure(ex: Throwable) {
                 AppLogger.logException(ex)
                 KeyStoreHelper.logMessage("There is a problem to load apsec library. when onCreate called")
-                CipherNative.setInitialized(false)
+                CipherNative.isInitialized = false
                 successIndicator.countDown()
             }
 
-            override fun b() {
-                CipherNative.setInitialized(true)
+            override fun onSuccess() {
+                CipherNative.isInitialized = true
                 successIndicator.countDown()
             }
         })
