@@ -9,7 +9,7 @@ import app.ui.extensions.restoreChildHierarchyState
 import app.ui.extensions.saveChildHierarchyState
 import ir.welvotra.android.core.ui.UiSavedState
 
-internal abstract class StatefulFrameLayout : FrameLayout {
+abstract class StatefulFrameLayout : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 

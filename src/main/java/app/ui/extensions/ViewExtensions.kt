@@ -83,12 +83,12 @@ fun View?.showSoftKeyboardImplicit() {
     }
 }
 
-fun setSafeClickListener(view: View? ,  onSafeClick : View.() -> Unit) {
+fun View?.setSafeClickListener(onSafeClick : (View) -> Unit) {
     val safeClickListener =
         SafeClickListener   {
             onSafeClick(it)
         }
-    view?.setOnClickListener(safeClickListener)
+    this?.setOnClickListener(safeClickListener)
 }
 
 /**

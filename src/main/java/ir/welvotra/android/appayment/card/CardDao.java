@@ -83,7 +83,7 @@ public class CardDao extends BaseDao {
         } catch (Exception e) {
             AppLogger.logException(e);
         }
-        super.createOrUpdate(userCard);
+        super.createOrUpdate2(userCard);
     }
 
     /**
@@ -92,7 +92,7 @@ public class CardDao extends BaseDao {
      */
     public final List getCardsWithoutId() {
         try {
-            return query(newQueryBuilder().where().isNull("CardId").or().eq("CardId", 0).prepare());
+            return query2(newQueryBuilder().where().isNull("CardId").or().eq("CardId", 0).prepare());
         } catch (SQLException e) {
             AppLogger.logException(e);
             return Collections.EMPTY_LIST;
@@ -110,7 +110,7 @@ public class CardDao extends BaseDao {
 
     public UserCard getDefaultCard() {
         try {
-            return (UserCard) queryForFirst(newQueryBuilder().where().eq("IsDefaultCard", Boolean.TRUE).prepare());
+            return (UserCard) queryForFirst2(newQueryBuilder().where().eq("IsDefaultCard", Boolean.TRUE).prepare());
         } catch (SQLException e) {
             AppLogger.logException(e);
             return null;
@@ -121,7 +121,7 @@ public class CardDao extends BaseDao {
         Where where = newQueryBuilder().where();
         try {
             where.ne("TokenizeType", TokenizeTypes.NONE);
-            return query(where.prepare());
+            return query2(where.prepare());
         } catch (SQLException e) {
             AppLogger.logException(e);
             return Collections.EMPTY_LIST;
@@ -150,7 +150,7 @@ public class CardDao extends BaseDao {
         try {
             UserCard card = findCardById(cardId);
             if (card != null) {
-                delete(card);
+                delete2(card);
             }
         } catch (Exception e) {
             AppLogger.logException(e);
@@ -166,7 +166,7 @@ public class CardDao extends BaseDao {
             if (cardsWithoutId != null) {
                 for (UserCard card : (List<UserCard>) cardsWithoutId) {
                     if (hasMatchingCard(card)) {
-                        delete(card);
+                        delete2(card);
                     }
                 }
             }
@@ -182,14 +182,14 @@ public class CardDao extends BaseDao {
      */
     public synchronized void syncCards(final List<UserCard> list, final CardCallback cardCallback, boolean inBackground) throws SQLException {
         if (inBackground) {
-            DatabaseExecutor.getInstance().post(new ResultCallback() {
+            DatabaseExecutor.getInstance().submitWithDefaultPriority(new ResultCallback() {
                 @Override
                 public void onResult(Object result) {
                     deliverResult((Boolean) result);
                 }
 
                 @Override
-                public Boolean call() {
+                public Boolean compute() {
                     try {
                         CardDao.callReplaceCards(CardDao.this, list);
                         CardDao.callRemoveDuplicateCards(CardDao.this);
@@ -224,7 +224,7 @@ public class CardDao extends BaseDao {
      * rolls back, and a null list also rolls back.
      */
     public final synchronized void replaceCards(final List<UserCard> list) throws SQLException {
-        TransactionManager.callInTransaction(getConnectionSource(), () -> {
+        TransactionManager.callInTransaction(getConnectionSource2(), () -> {
             try {
                 if (list == null) {
                     throw new SQLException("exception in sync cards");
@@ -271,7 +271,7 @@ public class CardDao extends BaseDao {
                     }
                 }
                 // Removes every row, so cards that are not in the list are gone afterwards.
-                deletePrepared(newDeleteBuilder().prepare());
+                delete1(newDeleteBuilder().prepare());
                 for (UserCard card : list) {
                     if (card != null) {
                         // These cards get new rows, because the old rows were deleted.

@@ -141,7 +141,7 @@ public final class CardManager implements ICardManager {
             userCard.setServerData(this.serverData);
             userCard.setUsageType(CardUsageType.fromProtocol(this.usageTypes));
             userCard.setTokenizeType(this.tokenizeType);
-            userCard.setCashoutable(this.cashoutable);
+            userCard.setChashoutable(this.cashoutable);
             userCard.setCardBin(this.bin);
             userCard.setDescription(this.description);
             userCard.setBankName(this.bankName);
@@ -418,7 +418,7 @@ public final class CardManager implements ICardManager {
     public void sync(final Context context, final CardSyncListener listener) {
         ApiRequestConfigBuilder apiRequestConfigBuilder = new ApiRequestConfigBuilder();
         // Sent with the RemoveCardExpiration opcode, not SyncCards.
-        apiRequestConfigBuilder.setOpcode(RequestType.RemoveCardExpiration.instance);
+        apiRequestConfigBuilder.setOpcode(RequestType.RemoveCardExpiration.INSTANCE);
         if (listener != null) {
             listener.onStart();
         }
@@ -520,7 +520,7 @@ public final class CardManager implements ICardManager {
      */
     public final void sendCardSync(final Context context, final CardCallback cardCallback, UserCard userCard) {
         ApiRequestConfigBuilder apiRequestConfigBuilder = new ApiRequestConfigBuilder();
-        apiRequestConfigBuilder.setOpcode(RequestType.SyncCards.instance);
+        apiRequestConfigBuilder.setOpcode(RequestType.SyncCards.INSTANCE);
         apiRequestConfigBuilder.setRequestBody(new SyncCardReqExtraData(userCard != null ? Collections.singletonList(RemovedCard.fromUserCard(userCard)) : Collections.emptyList(), null));
         this.cardManagerService.cards(apiRequestConfigBuilder.build()).enqueue(new BaseRequestInterceptor() {
             @Override

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.resources10.ColorRes
 import app.resources10.DrawableIds
-import app.resources10.PaymentWayStyleable
+import com.dorlerio.aspardproject.app.R.styleable as PaymentWayStyleable
 import javax.inject.Inject
 import ui.theme.ThemeController
 import ui.widget.CheckableView

@@ -6,7 +6,7 @@ import extension.show
 import app.base.LanguageManager
 import theme.ThemeManager
 import resource.DrawableIds
-import resource.SelectCityAttrs
+import com.dorlerio.aspardproject.app.R.styleable as SelectCityAttrs
 import databinding.CityViewBinding
 import base.BaseCustomView
 import android.animation.Animator

@@ -15,8 +15,8 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.graphics.drawable.DrawableCompat
 import app.lifecycle.Logger2
 import app.resources12.DigitsKeyListener2
-import app.resources12.DrawableRes2
-import resources.Styleable
+import app.resources9.DrawableRes2
+import com.dorlerio.aspardproject.app.R.styleable as Styleable
 import app.ui.extensions.ThemeUtils
 
 /**
@@ -83,7 +83,7 @@ class CurrencyEditText(
                 clearValue()
             } else {
                 val formatter = CurrencyFormatter.getInstance()
-                setText(formatter.format2(l))
+                setText(formatter.format(l))
             }
         }
 
@@ -93,8 +93,8 @@ class CurrencyEditText(
      */
     init {
         val formatter = CurrencyFormatter.getInstance()
-        thousandsSeparator = formatter.groupingSeparator
-        decimalSeparator = formatter.decimalSeparator
+        thousandsSeparator = formatter.getGroupingSeparator()
+        decimalSeparator = formatter.getDecimalSeparator()
         decimalPlaces = formatter.getFractionDigits()
         // Both listeners must exist before initView registers them.
         textWatcher = CurrencyTextWatcher(this)

@@ -10,9 +10,9 @@ import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.annotation.MainThread
 import androidx.appcompat.widget.AppCompatTextView
-import app.resources12.DrawableRes2
+import app.resources9.DrawableRes2
 import app.resources12.LayoutIds
-import resources.Styleable
+import com.dorlerio.aspardproject.app.R.styleable as Styleable
 import app.resources12.ViewIds
 import app.settings.StatefulConstraintLayout
 import app.ui.extensions.ThemeUtils

@@ -7,10 +7,10 @@ import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import extensions.dpToPx
+import ir.welvotra.android.core.ui.extension.dpToPx
 import ir.welvotra.android.core.ui.widgets.NewAppEditText
 import app.resources12.DigitsKeyListener2
-import app.resources12.DrawableRes2
+import app.resources9.DrawableRes2
 
 /**
  * Amount field that regroups digits as the user types and keeps at most the configured number of

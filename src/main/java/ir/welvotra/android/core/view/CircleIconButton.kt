@@ -13,7 +13,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import res.DrawableResources
 import res.IdRes2
 import res.LayoutRes
-import res.StyleableRes
+import com.dorlerio.aspardproject.app.R.styleable as StyleableRes
 
 class CircleIconButton(context: Context?, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 

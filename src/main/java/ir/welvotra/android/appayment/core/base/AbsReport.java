@@ -273,7 +273,7 @@ public abstract class AbsReport<Req extends AbsRequest, Res extends AbsResponse>
             ss.setSpan(new StyleSpan(Typeface.BOLD), 0, ss.length() - context.getString(StringResources.ap_general_currency_rial).length(), 0);
             String amountTitle = context.getString(StringResources.lbl_report_amount);
             // For balance inquiries, the amount is labelled as a wage amount.
-            if (request.getOpcode() == RequestType.InquiryBalance.instance)
+            if (request.getOpcode() == RequestType.InquiryBalance.INSTANCE)
                 amountTitle = context.getString(StringResources.lbl_report_wage_amount);
             rows.add(new ReportRow(ReportRow.RowType.AMOUNT, amountTitle, ss));
         }
@@ -292,7 +292,7 @@ public abstract class AbsReport<Req extends AbsRequest, Res extends AbsResponse>
 
         // Card transfers label the row as the source card. Otherwise any non-zero payment way gets
         // the payment-way label.
-        if (getRequest().getOpcode() == RequestType.CardTransfer.instance) {
+        if (getRequest().getOpcode() == RequestType.CardTransfer.INSTANCE) {
             title = context.getString(StringResources.ap_card_transfer_source_card_label);
         } else {
             if (request.getCardProfile().getPaymentWay() != 0)
@@ -323,7 +323,7 @@ public abstract class AbsReport<Req extends AbsRequest, Res extends AbsResponse>
             }
             //endregion
             //region wallet withdraw
-            else if (getRequest().getOpcode() == RequestType.WalletWithdraw.instance) {
+            else if (getRequest().getOpcode() == RequestType.WalletWithdraw.INSTANCE) {
                 rows.add(new ReportRow(ReportRow.RowType.CARD, title, StringUtils.isEmpty(payWayTitle)
                         ? context.getString(StringResources.ap_wallet_title) : payWayTitle, DrawableIds.ic_wallet_new_l));
             }

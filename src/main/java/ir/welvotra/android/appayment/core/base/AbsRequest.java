@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.json.JsonUtils;
+import app.json.JsonUtilsKt;
 import app.api.ExtendedApiRequestConfigBuilder;
 import api.request.PaymentType;
 import api.request.RequestType;
@@ -52,7 +52,7 @@ public abstract class AbsRequest implements GsonSerialization {
     private String additionalDataJson;
     @SerializedName("host_data")
     private Map<?, ?> hostData;
-    public transient PaymentType subOpcode = PaymentType.NonePayment.instance;
+    public transient PaymentType subOpcode = PaymentType.NonePayment.INSTANCE;
     @SerializedName("name")
     private String name = "";
     @SerializedName("request_profile_id")
@@ -270,7 +270,7 @@ public abstract class AbsRequest implements GsonSerialization {
             // Any conversion failure leaves the response body unset, and the request is still
             // returned.
             try {
-                apiRequest.setResponseBody(JsonUtils.wrapJson(Json.parseJsonObject(Json.mapToJson(hostDataMap))));
+                apiRequest.setResponseBody(JsonUtilsKt.wrapJson(Json.parseJsonObject(Json.mapToJson(hostDataMap))));
             } catch (Exception ex) {
                 // Ignored
             }

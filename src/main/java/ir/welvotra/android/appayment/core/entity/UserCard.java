@@ -213,6 +213,21 @@ public class UserCard implements FrequentlyInput, GsonSerialization {
         return bankId;
     }
 
+    public Long getBankId() {
+        return bankId;
+    }
+
+    public int getUsageType() {
+        return (int) usageType;
+    }
+
+    /**
+     * The title the user gave the card: the Persian one, or the English one when that is empty.
+     */
+    public String getCardTitle() {
+        return StringUtils.isEmpty(titleFa) ? titleEn : titleFa;
+    }
+
     public String getServerData() {
         return serverData;
     }

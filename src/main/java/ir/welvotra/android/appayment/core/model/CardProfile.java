@@ -57,7 +57,7 @@ public final class CardProfile implements GsonSerialization {
         setCardBin(card.getCardBin());
         setCardTitle(card.getCardTitle());
         setUsageType(card.getUsageType());
-        setTokenizedType(card.getTokenizedType());
+        setTokenizedType(card.getTokenizeType());
     }
 
     /**

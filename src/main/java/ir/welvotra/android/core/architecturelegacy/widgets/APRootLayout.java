@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import resources.LayoutResources;
 import app.resources11.StringResources;
-import resources.Styleables;
+import com.dorlerio.aspardproject.app.R;
 
 import loading.LoadingView;
 
@@ -37,13 +37,13 @@ public final class APRootLayout extends RelativeLayout {
         boolean isToolbarHide = false;
         int toolbarLayout = LayoutResources.default_toolbar;
         if (attrs != null) {
-            TypedArray attr = context.obtainStyledAttributes(attrs, Styleables.APRootLayout, defStyle, 0);
+            TypedArray attr = context.obtainStyledAttributes(attrs, R.styleable.APRootLayout, defStyle, 0);
             if (attr != null) {
-                isToolbarHide = attr.getBoolean(Styleables.APRootLayout_toolbar_hide, false);
-                progressTypeCode = attr.getInt(Styleables.APRootLayout_ProgressType, progressType.codeOf(progressType.defaultProgress));
-                disableButtons = attr.getBoolean(Styleables.APRootLayout_disableButtons, false);
-                resetLoading = attr.getBoolean(Styleables.APRootLayout_resetLoading, false);
-                toolbarLayout = attr.getResourceId(Styleables.APRootLayout_toolbar_layout_id, LayoutResources.default_toolbar);
+                isToolbarHide = attr.getBoolean(R.styleable.APRootLayout_toolbar_hide, false);
+                progressTypeCode = attr.getInt(R.styleable.APRootLayout_ProgressType, progressType.codeOf(progressType.defaultProgress));
+                disableButtons = attr.getBoolean(R.styleable.APRootLayout_disableButtons, false);
+                resetLoading = attr.getBoolean(R.styleable.APRootLayout_resetLoading, false);
+                toolbarLayout = attr.getResourceId(R.styleable.APRootLayout_toolbar_layout_id, LayoutResources.default_toolbar);
                 // The TypedArray must be recycled; every value has already been copied into a
                 // field or local.
                 attr.recycle();

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.lifecycle.LifecycleOwner
 import app.settings.StatefulConstraintLayout
-import app.resources2.CameraStyleables
+import com.dorlerio.aspardproject.app.R.styleable as CameraStyleables
 import app.resources2.LayoutIds
 import app.resources2.ViewIds
 import app.camera2.CameraControl

@@ -17,19 +17,17 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.button.MaterialButton
-import dp.dpToPx
+import ir.welvotra.android.core.ui.extension.dpToPx
+import androidx.core.view.isGone
 import app.ui.extensions.gone
-import dp.hide
-import dp.isGone
-import dp.onClick
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import x6.h_2
-import x6.m_2
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.dorlerio.aspardproject.app.R
-import ui.BaseDialogFragment
+import androidx.fragment.app.DialogFragment as BaseDialogFragment
 
 class AppDialog : BaseDialogFragment() {
 
@@ -87,7 +85,7 @@ class AppDialog : BaseDialogFragment() {
 
         constraintLayout.setPadding(0, 0, 0, 0)
 
-        val shapeBuilder = m_2().v()
+        val shapeBuilder = ShapeAppearanceModel.builder()
         // ColorStateList pairs states with colors by index. The first color is used while pressed
         // and the second otherwise.
         val gradientPressColor = intArrayOf(Color.parseColor("#FFDE8D7F"), Color.parseColor("#E64225"))
@@ -95,22 +93,22 @@ class AppDialog : BaseDialogFragment() {
         val defaultState = intArrayOf(-android.R.attr.state_pressed)
 
         if (isBtn1Enable) {
-            val blackButtonOSM = shapeBuilder.y(0, dpToPx(8)).t(0, dpToPx(8)).m()
-            val blackButtonDrawable = h_2(blackButtonOSM)
-            blackButtonDrawable.a0(ColorStateList(arrayOf(pressState, defaultState), gradientPressColor))
+            val blackButtonOSM = shapeBuilder.setBottomRightCorner(0, dpToPx(8).toFloat()).setBottomLeftCorner(0, dpToPx(8).toFloat()).build()
+            val blackButtonDrawable = MaterialShapeDrawable(blackButtonOSM)
+            blackButtonDrawable.setFillColor(ColorStateList(arrayOf(pressState, defaultState), gradientPressColor))
             btnAction1.background = blackButtonDrawable
 
         } else {
 
-            val blackButtonOSM = m_2().v().y(0, dpToPx(8)).t(0, 0f).m()
-            val blackButtonDrawable = h_2(blackButtonOSM)
-            blackButtonDrawable.a0(ColorStateList(arrayOf(pressState, defaultState), gradientPressColor))
+            val blackButtonOSM = ShapeAppearanceModel.builder().setBottomRightCorner(0, dpToPx(8).toFloat()).setBottomLeftCorner(0, 0f).build()
+            val blackButtonDrawable = MaterialShapeDrawable(blackButtonOSM)
+            blackButtonDrawable.setFillColor(ColorStateList(arrayOf(pressState, defaultState), gradientPressColor))
             btnAction1.background = blackButtonDrawable
 
-            val grayButtonOSM = m_2().v().y(0, 0f).t(0, dpToPx(8)).m()
+            val grayButtonOSM = ShapeAppearanceModel.builder().setBottomRightCorner(0, 0f).setBottomLeftCorner(0, dpToPx(8).toFloat()).build()
             val gradientGrayColor = intArrayOf(Color.parseColor("#FAF1F1"), Color.parseColor("#EAEAEA"))
-            val grayButtonDrawable = h_2(grayButtonOSM)
-            grayButtonDrawable.a0(ColorStateList(arrayOf(pressState, defaultState), gradientGrayColor))
+            val grayButtonDrawable = MaterialShapeDrawable(grayButtonOSM)
+            grayButtonDrawable.setFillColor(ColorStateList(arrayOf(pressState, defaultState), gradientGrayColor))
             btnAction2.background = grayButtonDrawable
         }
     }
@@ -149,7 +147,7 @@ class AppDialog : BaseDialogFragment() {
 
         (arguments?.getSerializable("icon_type") as? IconType)?.let {
             if (it == IconType.NoIcon) {
-                gone(iconImageView)
+                iconImageView.gone()
             } else {
                 applyIcon(it)
                 iconImageView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -191,7 +189,7 @@ class AppDialog : BaseDialogFragment() {
         arguments?.getParcelable<Parcelable>("args_data")?.let {
             argsData = it
         }
-        onClick(btnAction1) {
+        btnAction1.setOnClickListener {
             // A handler that returns true keeps the dialog open. A null handler, or one returning
             // false, dismisses it.
             if (clickHandler?.onButtonClick(this, R.id.btn_dialog_action_1) != true) {
@@ -204,28 +202,28 @@ class AppDialog : BaseDialogFragment() {
         arguments?.getString("action2")?.let {
             if (!it.isBlank()) {
                 btnAction2.text = it
-                onClick(btnAction2) {
+                btnAction2.setOnClickListener {
                     if (clickHandler?.onButtonClick(this, R.id.btn_dialog_action_2) != true) {
                         dismissAllowingStateLoss()
                     }
                 }
             } else {
-                gone(btnAction2)
+                btnAction2.gone()
             }
-        } ?: gone(btnAction2)
+        } ?: btnAction2.gone()
 
         // The first button's click listener was attached above even when its text is blank or
         // missing. This step only hides the view.
         arguments?.getString("action1")?.let {
             if (it.isBlank()) {
-                hide(btnAction1)
+                btnAction1.visibility = View.INVISIBLE
             }
-        } ?: hide(btnAction1)
+        } ?: run { btnAction1.visibility = View.INVISIBLE }
 
         // The name isBtn1Enable is given isGone(btnAction2), so true means only the first button
         // is visible. The first button then gets dpToPx(8) in both shape calls. Otherwise the two
         // buttons split those values, one each.
-        applyButtonStyles(isGone(btnAction2))
+        applyButtonStyles(btnAction2.isGone)
 
         // The factory stores -1 when no timer is given, and a missing key reads as 0. Only a
         // positive value schedules an auto-dismiss, measured in milliseconds.

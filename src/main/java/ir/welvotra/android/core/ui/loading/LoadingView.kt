@@ -67,7 +67,7 @@ class LoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
      * displayed.
      */
     fun applyTheme() {
-        val t = AccentColor.getColor()
+        val t = AccentColor.INSTANCE.color
         logoBackground?.backgroundTintList = ColorStateList.valueOf(t)
         dotsView?.setColor(t)
         dotsView?.startAnimation()

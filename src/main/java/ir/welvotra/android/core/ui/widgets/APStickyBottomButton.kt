@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.resources14.AttrIds2
+import com.dorlerio.aspardproject.app.R.styleable as AttrIds2
 import app.resources14.LayoutIds
 import app.resources14.ResourceIds
 

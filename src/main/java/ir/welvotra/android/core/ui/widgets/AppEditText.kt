@@ -17,10 +17,10 @@ import androidx.annotation.ColorInt
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
-import extensions.dpToPxFloat
+import ir.welvotra.android.core.ui.extension.dpToPxFloat
 import app.ui.extensions.isRtl
-import extensions.scaleCeil
-import resources.AttrIds
+import ir.welvotra.android.core.ui.extension.scaleCeil
+import com.dorlerio.aspardproject.app.R.styleable as AttrIds
 
 /**
  * EditText that draws its own rounded background plus optional start, end and clear icons, and can

@@ -7,7 +7,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
-import qj.q
+import app.resources3.ColorRes as q
 
 class CircularProgressBar(
     context: Context,

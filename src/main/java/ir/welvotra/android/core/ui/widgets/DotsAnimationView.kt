@@ -8,7 +8,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.ColorInt
-import extensions.dpToPx
+import ir.welvotra.android.core.ui.extension.dpToPx
 
 /**
  * Three dots in a row. The highlighted dot shrinks while the next one grows, then the highlight

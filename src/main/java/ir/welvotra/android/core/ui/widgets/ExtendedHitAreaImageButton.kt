@@ -8,9 +8,9 @@ import android.util.AttributeSet
 import android.view.TouchDelegate
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageButton
-import extensions.dpToPxFloat
+import ir.welvotra.android.core.ui.extension.dpToPxFloat
 import app.ui.extensions.isRtl
-import resources.AttrIds
+import com.dorlerio.aspardproject.app.R.styleable as AttrIds
 
 /**
  * Enlarges the button's touch area by installing a TouchDelegate on its parent.

@@ -8,7 +8,7 @@ class NewAppCardEditText(context: Context, attrs: AttributeSet?) : NewAppEditTex
 
     init {
         // Only the listed digits and '.' can be typed.
-        innerInput.keyListener = DigitsKeyListener.getInstance(
+        getInnerInput().keyListener = DigitsKeyListener.getInstance(
             "0123456789٠١٢٣٤٥٦٧٨٩۰۱۲۳۴۵۶۷۸۹."
         )
     }

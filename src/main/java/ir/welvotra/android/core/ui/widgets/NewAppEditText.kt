@@ -27,8 +27,8 @@ import androidx.core.view.children
 import androidx.core.widget.ImageViewCompat
 import app.databinding.MaterialEditTextBinding
 import app.resources14.AttrIds
-import app.resources14.AttrIds2
-import app.resources14.ColorIds
+import com.dorlerio.aspardproject.app.R.styleable as AttrIds2
+import app.resources3.ColorRes as ColorIds
 import app.resources14.DrawableIds
 import app.resources14.ResourceIds
 import app.resources14.StringResources
@@ -50,7 +50,7 @@ import java.util.regex.Pattern
  * @pasteVisible : using for auto paste from clipboard
  * */
 
-class NewAppEditText @JvmOverloads constructor(
+open class NewAppEditText @JvmOverloads constructor(
     context: Context,
     val attrs: AttributeSet? = null
 ) : StatefulConstraintLayout(context, attrs),
@@ -164,7 +164,7 @@ class NewAppEditText @JvmOverloads constructor(
 
         binding.editText.imeOptions = imeOptions
         if (textSize > 0) {
-            this.textSize = textSize
+            binding.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
         }
         if (textColor > 0) {
             setTextColor(textColor)
@@ -207,19 +207,19 @@ class NewAppEditText @JvmOverloads constructor(
             binding.editText.inputType or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
 
         if (textType != 0 && textType != InputType.TYPE_TEXT_FLAG_MULTI_LINE) {
-            if (binding.clRoot.isRtl()) binding.editText.gravity = right
+            if ((binding.clRoot.layoutDirection == View.LAYOUT_DIRECTION_RTL)) binding.editText.gravity = right
             else binding.editText.gravity = left
         }
 
         // The hint flag only applies while inputLayout is visible.
-        if (binding.inputLayout.isVisible) {
-            binding.inputLayout.isHintEnabled = hintEnabled
+        if (binding.textInputLayout.isVisible) {
+            binding.textInputLayout.isHintEnabled = hintEnabled
         }
 
         // This is only the initial state. updateEndIcon replaces it on the first text change.
         if (!pasteVisible && binding.editText.length() == 0) {
-            binding.eyeIcon.gone()
-        } else binding.eyeIcon.show()
+            binding.ivEye.gone()
+        } else binding.ivEye.show()
 
         if (!enable) {
             setEnable(false)
@@ -248,11 +248,11 @@ class NewAppEditText @JvmOverloads constructor(
     private fun bindIconListeners() {
         // The background belongs on clRoot, so the outer layout's own background is cleared.
         this.background = null
-        binding.errorText.gone()
-        binding.focusLine.invisible()
+        binding.tvError.gone()
+        binding.viewFocusLine.invisible()
         binding.clRoot.setSafeClickListener { onRootClicked(it) }
-        binding.inputLayout.setSafeClickListener { onHintClicked(it) }
-        binding.eyeIcon.setOnClickListener { onEndIconClicked(it) }
+        binding.textInputLayout.setSafeClickListener { onHintClicked(it) }
+        binding.ivEye.setOnClickListener { onEndIconClicked(it) }
     }
 
     private fun onRootClicked(view: View?) {
@@ -345,36 +345,36 @@ class NewAppEditText @JvmOverloads constructor(
         // empty and the password toggle once there is text.
         if (textEmpty) {
             if (!pasteVisible) {
-                binding.eyeIcon.gone()
+                binding.ivEye.gone()
             } else {
-                binding.eyeIcon.show()
-                binding.eyeIcon.setImageDrawable(ContextCompat.getDrawable(context, DrawableIds.ic_paste))
-                binding.eyeIcon.contentDescription = context.getString(StringResources.ap_general_paste)
+                binding.ivEye.show()
+                binding.ivEye.setImageDrawable(ContextCompat.getDrawable(context, DrawableIds.ic_paste))
+                binding.ivEye.contentDescription = context.getString(StringResources.ap_general_paste)
             }
         } else {
             if (eyeVisible) {//password
-                binding.eyeIcon.show()
+                binding.ivEye.show()
                 if (eyeMode == EyeMode.HIDE) {
-                    binding.eyeIcon.setImageDrawable(
+                    binding.ivEye.setImageDrawable(
                         ContextCompat.getDrawable(
                             context,
                             DrawableIds.eye
                         )
                     )
-                    binding.eyeIcon.contentDescription =
+                    binding.ivEye.contentDescription =
                         context.getString(StringResources.ap_general_show)
                 } else {
-                    binding.eyeIcon.setImageDrawable(
+                    binding.ivEye.setImageDrawable(
                         ContextCompat.getDrawable(
                             context,
                             DrawableIds.eye_tapped
                         )
                     )
-                    binding.eyeIcon.contentDescription =
+                    binding.ivEye.contentDescription =
                         context.getString(StringResources.ap_general_hide)
                 }
             } else
-                binding.eyeIcon.gone()
+                binding.ivEye.gone()
         }
     }
 
@@ -393,7 +393,7 @@ class NewAppEditText @JvmOverloads constructor(
      */
     fun disableAppearance() {
         binding.ivClear.invisible()
-        binding.selectView.show()
+        binding.vSelect.show()
         setOnClickListener(null)
         alpha = 0.65f
     }
@@ -401,11 +401,11 @@ class NewAppEditText @JvmOverloads constructor(
     fun setEnable(isEnable: Boolean) {
         with(binding) {
             editText.isEnabled = isEnable
-            inputLayout.isEnabled = isEnable
+            textInputLayout.isEnabled = isEnable
             clRoot.isEnabled = isEnable
             if (isEnable) {
                 editText.setTextColor(textColor)
-                inputLayout.defaultHintTextColor = ColorStateList.valueOf(
+                textInputLayout.defaultHintTextColor = ColorStateList.valueOf(
                     ContextCompat.getColor(context, ColorIds.gray400)
                 )
                 ivStartIcon.imageTintList = null
@@ -414,7 +414,7 @@ class NewAppEditText @JvmOverloads constructor(
                 editText.setTextColor(
                     ThemeUtils.getColorFromAttr(context, AttrIds.pairT7_1)
                 )
-                inputLayout.defaultHintTextColor = ColorStateList.valueOf(
+                textInputLayout.defaultHintTextColor = ColorStateList.valueOf(
                     ThemeUtils.getColorFromAttr(context, AttrIds.pairT7_1)
                 )
                 ivStartIcon.imageTintList = ColorStateList.valueOf(
@@ -467,7 +467,7 @@ class NewAppEditText @JvmOverloads constructor(
     fun requestInputFocus(): Boolean {
         // A visible selectView means button mode or a disabled look, and the field then never
         // takes focus.
-        return if (!binding.selectView.isVisible) {
+        return if (!binding.vSelect.isVisible) {
             binding.editText.requestFocus()
         } else {
             false
@@ -486,20 +486,20 @@ class NewAppEditText @JvmOverloads constructor(
      */
     fun setError(txt: String?) {
         if (txt != null) {
-            binding.errorText.show()
+            binding.tvError.show()
             // While an error is shown, ivClear holds the error icon, and tapping it must not clear
             // the text. The next text change turns this back on.
             clearEnabled = false
-            binding.focusLine.setBackgroundColor(Color.RED)
-            binding.focusLine.show()
+            binding.viewFocusLine.setBackgroundColor(Color.RED)
+            binding.viewFocusLine.show()
             // The error icon is shown even when the field is disabled, which setEnable would
             // otherwise keep hidden.
             if(errorIconEnabled){
                 binding.ivClear.show()
                 binding.ivClear.setImageResource(DrawableIds.ic_ap_material_edit_text_error)
             }
-            binding.errorText.setTextColor(Color.RED)
-            binding.errorText.text = txt
+            binding.tvError.setTextColor(Color.RED)
+            binding.tvError.text = txt
         } else {
             resetClearIcon()
         }
@@ -511,8 +511,8 @@ class NewAppEditText @JvmOverloads constructor(
      */
     fun setHint(value: String?) {
         hintText = value
-        if (binding.inputLayout.isVisible)
-            binding.inputLayout.hint = value
+        if (binding.textInputLayout.isVisible)
+            binding.textInputLayout.hint = value
         else
             binding.editText.hint = value
         updateAccessibilityLabel(buttonMode, hintText)
@@ -528,8 +528,8 @@ class NewAppEditText @JvmOverloads constructor(
     }
 
     fun setIsButtonMode(isButton: Boolean) {
-        binding.selectView.setVisibleOrGone(isButton)
-        binding.selectView.isClickable = isButton
+        binding.vSelect.setVisibleOrGone(isButton)
+        binding.vSelect.isClickable = isButton
         buttonMode = isButton
         updateAccessibilityLabel(isButton, hintText)
     }
@@ -557,7 +557,7 @@ class NewAppEditText @JvmOverloads constructor(
      */
     override fun setOnClickListener(listener: OnClickListener?) {
         super.setOnClickListener(listener)
-        binding.selectView.setOnClickListener(listener)
+        binding.vSelect.setOnClickListener(listener)
         if (binding.clRoot.childCount > 0) {
             binding.clRoot.children.forEach {
                 if (it.id != ResourceIds.iv_clear) {
@@ -606,10 +606,10 @@ class NewAppEditText @JvmOverloads constructor(
     }
 
     private fun resetClearIcon() {
-        binding.focusLine.setBackgroundResource(resolveThemeAttr(AttrIds.textColor1))
-        binding.errorText.setTextColor(ContextCompat.getColor(context, resolveThemeAttr(AttrIds.textColor1)))
-        binding.errorText.text = ""
-        binding.errorText.gone()
+        binding.viewFocusLine.setBackgroundResource(resolveThemeAttr(AttrIds.textColor1))
+        binding.tvError.setTextColor(ContextCompat.getColor(context, resolveThemeAttr(AttrIds.textColor1)))
+        binding.tvError.text = ""
+        binding.tvError.gone()
         styleClearIcon(binding.ivClear, DrawableIds.ui_ic_clear, AttrIds.pairT2, StringResources.ap_general_clear)
     }
 
@@ -618,7 +618,7 @@ class NewAppEditText @JvmOverloads constructor(
      */
     fun showInputError() {
         // Same rule as requestInputFocus: no keyboard while the selectView overlay is visible.
-        if (!binding.selectView.isVisible) {
+        if (!binding.vSelect.isVisible) {
             binding.editText.showSoftKeyboard()
         }
     }
@@ -657,13 +657,13 @@ class NewAppEditText @JvmOverloads constructor(
      */
     fun updateAccessibilityLabel(button: Boolean, label: String?) {
         if (button) {
-            binding.selectView.contentDescription = label
-            binding.selectView.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_YES
+            binding.vSelect.contentDescription = label
+            binding.vSelect.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_YES
             binding.clRoot.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
         } else {
             binding.clRoot.contentDescription = label
             binding.clRoot.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_YES
-            binding.selectView.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
+            binding.vSelect.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
         }
     }
 
@@ -686,16 +686,16 @@ class NewAppEditText @JvmOverloads constructor(
      */
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         if (hasFocus) {
-            if (!binding.focusLine.isVisible) {
-                binding.focusLine.setBackgroundResource(resolveThemeAttr(AttrIds.textColor1))
-                binding.focusLine.show()
+            if (!binding.viewFocusLine.isVisible) {
+                binding.viewFocusLine.setBackgroundResource(resolveThemeAttr(AttrIds.textColor1))
+                binding.viewFocusLine.show()
             }
-            binding.errorText.setTextColor(ContextCompat.getColor(context, resolveThemeAttr(AttrIds.textColor1)))
+            binding.tvError.setTextColor(ContextCompat.getColor(context, resolveThemeAttr(AttrIds.textColor1)))
 
 
         } else {
-            binding.focusLine.invisible()
-            binding.errorText.gone()
+            binding.viewFocusLine.invisible()
+            binding.tvError.gone()
 
         }
         if (focusListener != null) {

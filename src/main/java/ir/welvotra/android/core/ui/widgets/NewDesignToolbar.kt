@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import gl.R
 import il.NewDesignToolbarBinding
 import kotlinx.parcelize.Parcelize
-import ml.dpToPx
+import ir.welvotra.android.core.ui.extension.dpToPx
 import app.ui.extensions.gone
 import ml.hide
 import ml.hideKeyboard

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import app.lifecycle.Logger2
-import dialog.AttrIds
+import com.dorlerio.aspardproject.app.R.styleable as AttrIds
 
 /**
  * Draws circleCount dots and follows a ViewPager via onPageScrolled. Only the current dot and the

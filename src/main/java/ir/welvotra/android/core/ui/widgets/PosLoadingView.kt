@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.ContentLoadingProgressBar
 import coreui.ColorIds
 import coreui.LayoutIds
-import coreui.StyleableIds
+import com.dorlerio.aspardproject.app.R.styleable as StyleableIds
 import coreui.ViewIds
 
 class PosLoadingView @JvmOverloads constructor(

@@ -6,8 +6,8 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import dialog.AttrIds
-import app.util2.DimenUtils
+import com.dorlerio.aspardproject.app.R.styleable as AttrIds
+import ir.welvotra.android.core.ui.extension.dpToPx
 
 /**
  * Clips the image to a rounded rectangle, with only the top corners rounded by default.
@@ -18,7 +18,7 @@ class RoundImageView @JvmOverloads constructor(
 ) : AppCompatImageView(context, attr) {
 
     private val clipPath = Path()
-    private var cornerRadius = DimenUtils.dpToPx(14)
+    private var cornerRadius = 14.dpToPx()
     private var allCornersRound = false
 
     init {
@@ -26,7 +26,7 @@ class RoundImageView @JvmOverloads constructor(
             val typed = context.obtainStyledAttributes(attr, AttrIds.RoundImageView, 0, 0)
             this.allCornersRound = typed.getBoolean(AttrIds.RoundImageView_AllCornersRound, false)
             this.cornerRadius =
-                typed.getDimension(AttrIds.RoundImageView_cornerRadius, DimenUtils.dpToPx(14))
+                typed.getDimension(AttrIds.RoundImageView_cornerRadius, 14.dpToPx())
             typed.recycle()
         }
     }

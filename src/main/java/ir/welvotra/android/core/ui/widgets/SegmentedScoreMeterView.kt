@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import gl.Styleables
+import com.dorlerio.aspardproject.app.R.styleable as Styleables
 import il.SegmentedScoreMeterBinding
 import ml.DimensionUtils
 import tl.BaseLayout

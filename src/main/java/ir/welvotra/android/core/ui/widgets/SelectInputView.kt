@@ -1,7 +1,7 @@
 package ir.welvotra.android.core.ui.widgets
 
 import resources.LayoutIds
-import resources.StyleableIds
+import com.dorlerio.aspardproject.app.R.styleable as StyleableIds
 import resources.ViewIds
 import extensions.ViewUtils
 import theme.ThemeManager

@@ -26,7 +26,7 @@ public class DefaultPushNotificationRemoteDataSource(doctorNetwork: ServiceFacto
 
     override suspend fun registerToken(token: String): Boolean {
         val result = service.registerFcmToken(apiParams {
-            opcode = RequestType.SendFcmPushToken.instance
+            opcode = RequestType.SendFcmPushToken
             tags = arrayOf(token)
         })
 

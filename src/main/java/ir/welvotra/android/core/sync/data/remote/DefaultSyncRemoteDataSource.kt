@@ -49,7 +49,7 @@ internal class DefaultSyncRemoteDataSource(
         private fun ApiRequestConfigBuilder.configureParams(
             syncType: SyncDataRequest, utDate: String
         ) {
-            setOpcode(RequestType.GetSyncData.instance)
+            setOpcode(RequestType.GetSyncData)
             // Tags are positional: request version, then the date, then two fixed values.
             setTags(arrayOf(syncType.formatRequestVersion(), utDate, "0", "9"))
         }

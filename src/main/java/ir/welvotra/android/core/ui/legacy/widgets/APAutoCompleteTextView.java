@@ -13,9 +13,9 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.core.content.ContextCompat;
 
-import callback.ClearCallback;
+import callbacks.ClearCallback;
 import app.logging.AppLogger;
-import app.resources14.ColorIds;
+import app.resources3.ColorRes;
 import app.resources14.DrawableIds;
 
 public class APAutoCompleteTextView extends AppCompatAutoCompleteTextView {
@@ -69,7 +69,7 @@ public class APAutoCompleteTextView extends AppCompatAutoCompleteTextView {
         try {
             // A failure to load the color is only logged, and the default drop-down background
             // stays.
-            setDropDownBackgroundDrawable(new ColorDrawable(getResources().getColor(ColorIds.white)));
+            setDropDownBackgroundDrawable(new ColorDrawable(getResources().getColor(ColorRes.white)));
         } catch (Exception e) {
             AppLogger.logException(e);
         }

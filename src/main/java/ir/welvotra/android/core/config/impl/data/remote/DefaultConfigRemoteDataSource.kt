@@ -128,12 +128,12 @@ class DefaultConfigRemoteDataSource(doctorNetwork: ServiceFactory) : AppearanceR
 
     companion object {
         private fun buildGetAppearanceParams(builder: ApiRequestConfigBuilder) {
-            builder.setOpcode(RequestType.GetAppearance.instance)
+            builder.setOpcode(RequestType.GetAppearance)
         }
 
         private fun buildConfigParams(index: Int, builder: ApiRequestConfigBuilder) {
             builder.apply {
-                setOpcode(RequestType.GetAppStartInfo.instance)
+                setOpcode(RequestType.GetAppStartInfo)
                 setTags(arrayOf(index.toString()))
             }
         }
@@ -147,7 +147,7 @@ class DefaultConfigRemoteDataSource(doctorNetwork: ServiceFactory) : AppearanceR
             builder: ApiRequestConfigBuilder
         ) {
             builder.apply {
-                setOpcode(RequestType.UpdateAppearance.instance)
+                setOpcode(RequestType.UpdateAppearance)
                 setRequestBody(AppearanceJson(appearance))
             }
         }

@@ -104,7 +104,7 @@ class DefaultHealthRemoteDataSource(doctorNetwork: ServiceFactory) : RequestSend
             apiParams: ApiRequestConfigBuilder
         ) {
             // request params
-            apiParams.setOpcode(RequestType.LiveCheck.instance)
+            apiParams.setOpcode(RequestType.LiveCheck)
             apiParams.setRequestBody(LiveCheckParams(accessToken, origin))
             // The timeout is in milliseconds, but the TTL takes whole seconds, truncated: 2500 ms
             // gives 2, and under 1000 gives 0. A null timeout leaves the TTL unset.

@@ -1,8 +1,7 @@
 package ir.welvotra.android.core.config.impl.data.remote.dto
 
-import crashreport.CrashReporter
 import ir.welvotra.android.core.json.GsonSerialization
-import logging.ExceptionLogger
+import app.logging.AppLogger
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -46,8 +45,7 @@ data class BackupPolicyConfigDto(
             } catch (e: Exception) {
                 // Any read failure gives the full default (backups disabled, interval 0), never a
                 // partly filled object.
-                ExceptionLogger.logException(e)
-                CrashReporter.reportException(e)
+                AppLogger.logException(e)
                 createDefault()
             }
         }

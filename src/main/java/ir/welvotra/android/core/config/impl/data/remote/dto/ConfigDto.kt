@@ -3,7 +3,6 @@ package ir.welvotra.android.core.config.impl.data.remote.dto
 import ir.welvotra.android.core.json.GsonSerialization
 import java.util.concurrent.TimeUnit
 import app.logging.AppLogger
-import app.logging.AppLogger
 import org.json.JSONArray
 import org.json.JSONObject
 

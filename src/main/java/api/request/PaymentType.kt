@@ -1,0 +1,32 @@
+package api.request
+
+/**
+ * The sub-opcode of a payment request: how a transaction of a RequestType was paid or started.
+ * Like RequestType, each entry is a singleton carrying its numeric code; unknown codes give
+ * NonePayment.
+ */
+sealed class PaymentType(val code: Int) {
+
+    data object NonePayment : PaymentType(0)
+
+    data object General : PaymentType(1)
+
+    data object ObneTo : PaymentType(2)
+
+    data object WebPayment : PaymentType(3)
+
+    companion object {
+
+        @JvmStatic
+        fun fromCode(code: Int): PaymentType = when (code) {
+            General.code -> General
+            ObneTo.code -> ObneTo
+            WebPayment.code -> WebPayment
+            else -> NonePayment
+        }
+
+        /** Whether the sub-opcode is that of a payment started from the web. */
+        @JvmStatic
+        fun isWebCode(code: Int): Boolean = code == WebPayment.code
+    }
+}
