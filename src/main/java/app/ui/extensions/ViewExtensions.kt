@@ -83,13 +83,20 @@ fun View?.showSoftKeyboardImplicit() {
     }
 }
 
-fun View?.setSafeClickListener(onSafeClick : (View) -> Unit) {
+fun setSafeClickListener(view: View? ,  onSafeClick : View.() -> Unit) {
     val safeClickListener =
         SafeClickListener   {
             onSafeClick(it)
         }
-    this?.setOnClickListener(safeClickListener)
+    view?.setOnClickListener(safeClickListener)
 }
+
+/**
+ * Receiver form of [setSafeClickListener]: clicks within a second of the last accepted one are
+ * dropped.
+ */
+@JvmName("setSafeClickListenerOn")
+fun View?.setSafeClickListener(onSafeClick: View.() -> Unit) = setSafeClickListener(this, onSafeClick)
 
 /**
  * Mutates the params in place without reassigning them, so no layout is requested; the new height

@@ -3,7 +3,7 @@ package ir.welvotra.android.common.model
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import commonresources.CommonStrings
+import com.dorlerio.aspardproject.app.R.string as CommonStrings
 import kotlinx.parcelize.Parcelize
 
 /**

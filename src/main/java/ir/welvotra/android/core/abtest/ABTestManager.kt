@@ -1,7 +1,7 @@
 package ir.welvotra.android.core.abtest
 
 import android.content.Context
-import preference.PreferenceStore
+import di.module.SettingsStore as PreferenceStore
 
 class ABTestManager(private val context: Context?, private val preference: PreferenceStore) {
 

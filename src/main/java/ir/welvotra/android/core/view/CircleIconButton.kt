@@ -10,9 +10,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.appcompat.content.res.AppCompatResources
-import res.DrawableResources
-import res.IdRes2
-import res.LayoutRes
+import com.dorlerio.aspardproject.app.R.drawable as DrawableResources
+import com.dorlerio.aspardproject.app.R.id as IdRes2
+import com.dorlerio.aspardproject.app.R.layout as LayoutRes
 import com.dorlerio.aspardproject.app.R.styleable as StyleableRes
 
 class CircleIconButton(context: Context?, attrs: AttributeSet?) : LinearLayout(context, attrs) {

@@ -17,8 +17,8 @@ class ApplicationDialogActivity : DialogBaseActivity(), AppFullscreenDialog.Conf
 
     override fun getStatusBarConfig(): LocalizedActivity.StatusBarConfig {
         return LocalizedActivity.StatusBarConfig(
-            isDarkStatusBarIcons = themeManager.isDarkTheme(),
-            statusBarColor = ThemeUtils.statusBarColor(this)
+            lightIcon = themeManager.isDarkTheme(),
+            color = ThemeUtils.statusBarColor(this)
         )
     }
 

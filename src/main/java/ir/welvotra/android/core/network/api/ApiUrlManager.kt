@@ -1,6 +1,6 @@
 package ir.welvotra.android.core.network.api
 
-import preferences.PreferenceStore
+import di.module.SettingsStore as PreferenceStore
 import config.AppConfig
 
 class ApiUrlManager(

@@ -233,7 +233,7 @@ open class NewAppEditText @JvmOverloads constructor(
         addView(binding.root)
         binding.editText.onFocusChangeListener = this
         binding.editText.addTextChangedListener(this)
-        binding.ivClear.setSafeClickListener { onClearClicked(it) }
+        binding.ivClear.setSafeClickListener { onClearClicked(this) }
     }
 
     private fun onClearClicked(view: View?) {
@@ -250,8 +250,8 @@ open class NewAppEditText @JvmOverloads constructor(
         this.background = null
         binding.tvError.gone()
         binding.viewFocusLine.invisible()
-        binding.clRoot.setSafeClickListener { onRootClicked(it) }
-        binding.textInputLayout.setSafeClickListener { onHintClicked(it) }
+        binding.clRoot.setSafeClickListener { onRootClicked(this) }
+        binding.textInputLayout.setSafeClickListener { onHintClicked(this) }
         binding.ivEye.setOnClickListener { onEndIconClicked(it) }
     }
 

@@ -4,9 +4,8 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * One mobile operator: its server code, constant name, list position, name string, built-in
- * icon, optional server icon url and the number prefixes it owns. The catalogue
- * (app.mobileoperator.catalog.MobileOperators) holds the built-in ones; synced ones are copies.
+ * A mobile operator: its server code, key name, list position, name text and icon resources, an
+ * optional remote icon URL and the number prefixes that belong to it.
  */
 @Parcelize
 data class MobileOperator(
@@ -17,9 +16,4 @@ data class MobileOperator(
     val defaultMainIconRes: Int,
     val icon: String?,
     val prefixes: List<String>
-) : Parcelable {
-
-    /** The operator id the server uses is its code. */
-    val id: Int
-        get() = code
-}
+) : Parcelable

@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken
 import ir.welvotra.android.core.json.Json
 import ir.welvotra.android.core.score.entity.Score
 import ir.welvotra.android.core.score.entity.ScoreEntity
-import preference.PreferenceStore
+import di.module.SettingsStore as PreferenceStore
 import score.ScoreRepository
 
 class DefaultReentrantReadWriteScore(
