@@ -158,7 +158,7 @@ public final class Invoice implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.c(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Writes happen in constructor-argument order because createFromParcel reads them in that
         // order. Adding or moving a field on one side only shifts every later read.
         parcel.writeString(this.invoiceNumber);
@@ -196,7 +196,7 @@ public final class Invoice implements Parcelable {
     public static final class InvoiceCreator implements Parcelable.Creator<Invoice> {
         @Override // android.os.Parcelable.Creator
         public final Invoice createFromParcel(Parcel parcel) {
-            Intrinsics.c(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Java evaluates arguments left to right, so the reads follow the write order. Each
             // readInt takes the presence flag before its optional long.
             Invoice invoice = new Invoice(parcel.readString(), parcel.readInt() != 0 ? Long.valueOf(parcel.readLong()) : null,

@@ -23,7 +23,7 @@ public final class MyPaidBillResponse implements Parcelable, ServerResponse, Res
     public ArrayList<PaidBill> paidBills;
 
     public MyPaidBillResponse(ArrayList<PaidBill> paidBills) {
-        Intrinsics.c(paidBills, "paidBills");
+        Intrinsics.checkNotNullParameter(paidBills, "paidBills");
         this.paidBills = paidBills;
     }
 
@@ -66,7 +66,7 @@ public final class MyPaidBillResponse implements Parcelable, ServerResponse, Res
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.c(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         ArrayList<PaidBill> arrayList = this.paidBills;
         // The count goes first so the reader knows how many bills follow. The list and each of its
         // elements must be non-null here, or a NullPointerException is thrown.
@@ -79,7 +79,7 @@ public final class MyPaidBillResponse implements Parcelable, ServerResponse, Res
     public static final class MyPaidBillResponseCreator implements Parcelable.Creator<MyPaidBillResponse> {
         @Override // android.os.Parcelable.Creator
         public final MyPaidBillResponse createFromParcel(Parcel parcel) {
-            Intrinsics.c(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // A count of 0 yields an empty list, never null. A negative count makes the ArrayList
             // constructor throw IllegalArgumentException.
             int readInt = parcel.readInt();

@@ -46,9 +46,9 @@ public final class PaidBill implements Parcelable {
     public String placeHolder2;
 
     public PaidBill(int companyId, int categoryId, String companyUrl, String categoryUrl, String companyName, String categoryName, String subscriberNo1, String subscriberNo2, String placeHolder1, String placeHolder2) {
-        Intrinsics.c(companyName, "companyName");
-        Intrinsics.c(categoryName, "categoryName");
-        Intrinsics.c(subscriberNo1, "subscriberNo1");
+        Intrinsics.checkNotNullParameter(companyName, "companyName");
+        Intrinsics.checkNotNullParameter(categoryName, "categoryName");
+        Intrinsics.checkNotNullParameter(subscriberNo1, "subscriberNo1");
         this.companyId = companyId;
         this.categoryId = categoryId;
         this.companyUrl = companyUrl;
@@ -159,7 +159,7 @@ public final class PaidBill implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.c(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // createFromParcel reads two ints and then eight strings in exactly this order. Reordering
         // any line here breaks every later field.
         parcel.writeInt(this.companyId);
@@ -177,7 +177,7 @@ public final class PaidBill implements Parcelable {
     public static final class PaidBillCreator implements Parcelable.Creator<PaidBill> {
         @Override // android.os.Parcelable.Creator
         public final PaidBill createFromParcel(Parcel parcel) {
-            Intrinsics.c(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Arguments must stay in writeToParcel's order. The strings need no presence flag
             // because writeString and readString carry null themselves.
             return new PaidBill(parcel.readInt(), parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());

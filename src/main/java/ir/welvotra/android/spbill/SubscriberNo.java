@@ -100,7 +100,7 @@ public final class SubscriberNo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.c(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.placeHolder);
         parcel.writeString(this.description);
         // A non-null list is written as flag 1, then the size, then each Validation. An empty list
@@ -121,7 +121,7 @@ public final class SubscriberNo implements Parcelable {
         @Override // android.os.Parcelable.Creator
         public final SubscriberNo createFromParcel(Parcel parcel) {
             ArrayList<Validation> arrayList;
-            Intrinsics.c(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             String readString = parcel.readString();
             String readString2 = parcel.readString();
             // Flag 0 restores null rather than an empty list, mirroring the writer. A negative

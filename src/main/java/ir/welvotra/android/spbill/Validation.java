@@ -90,7 +90,7 @@ public final class Validation implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.c(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.type);
         Integer num = this.value;
         // The final writeInt does double duty. Null writes only the 0 flag, while a value writes
@@ -108,7 +108,7 @@ public final class Validation implements Parcelable {
     public static final class ValidationCreator implements Parcelable.Creator<Validation> {
         @Override // android.os.Parcelable.Creator
         public final Validation createFromParcel(Parcel parcel) {
-            Intrinsics.c(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // The flag is read first, and the value is read only when the flag is non-zero,
             // matching writeToParcel.
             return new Validation(parcel.readString(), parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null);

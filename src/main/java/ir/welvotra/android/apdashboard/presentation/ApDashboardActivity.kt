@@ -41,7 +41,7 @@ import ir.welvotra.android.core.event.message.MessageBus
 import ir.welvotra.android.core.event.message.MessageListener
 import ir.welvotra.android.core.language.LanguageManager
 import ir.welvotra.android.core.loading.LoadingListener
-import ir.welvotra.android.core.log.ErrorLogger
+import app.logging.AppLogger
 import ir.welvotra.android.core.navigation.route.AppNavigation
 import ir.welvotra.android.core.notification.entity.NotificationParent
 import ir.welvotra.android.core.preference.Preference
@@ -217,7 +217,7 @@ class ApDashboardActivity : BaseActivity(), LoadingListener, MessageListener, Th
                 notificationManager?.refresh(false, null)
             }
         } catch (ex: Exception) {
-            ErrorLogger.log(ex)
+            AppLogger.logException(ex)
             ex.printStackTrace()
         }
     }

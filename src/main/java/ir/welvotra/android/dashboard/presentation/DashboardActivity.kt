@@ -3,11 +3,11 @@ package ir.welvotra.android.dashboard.presentation
 import android.os.Bundle
 import android.view.View
 import ui.theme2.AccentColor
-import allservices.AllServicesFragment
+import app.allservices.AllServicesFragment2 as AllServicesFragment
 import app.config5.ConfigStore
 import extensions.resolveColor
 import ir.welvotra.android.core.i18n.LocalizedActivity
-import log.Logger
+import app.logging.AppLogger
 import app.resources5.AnimRes
 import app.resources5.LayoutRes
 import app.resources5.ThemeAttributeIds
@@ -73,7 +73,7 @@ class DashboardActivity : DashboardActivityBase() {
             }
         } catch (e: java.lang.Exception) {
             // Errors are logged and swallowed, leaving the screen unchanged.
-            Logger.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -114,7 +114,7 @@ class DashboardActivity : DashboardActivityBase() {
             if (syncId != null) transaction.addToBackStack(null)
             transaction.commit()
         } catch (e: Exception) {
-            Logger.logException(e)
+            AppLogger.logException(e)
         }
 
     }

@@ -14,8 +14,8 @@ import androidx.navigation.fragment.NavHostFragment
 import app.Keep2
 import connection.ConnectionState
 import dialog.MessageDialog
-import extensions.gone
-import extensions.show
+import app.ui.extensions.gone
+import app.ui.extensions.show
 import ir.welvotra.android.core.ui.loading.LoadingView
 import ir.welvotra.android.obmemex.OfflineAuthSecurity
 import ir.welvotra.android.obmemex.presentation.main.ObmemexMainFragment

@@ -9,8 +9,8 @@ import app.domain.RefreshableRegistry
 import password.auth.PasswordAnalytics
 import auth.PasswordSdkContract
 import passwordui.PasswordActivityBinding
-import extensions.gone
-import extensions.show
+import app.ui.extensions.gone
+import app.ui.extensions.show
 import app.intent.ProviderHolder
 import javax.inject.Inject
 import app.password2.PasswordPrompt

@@ -13,10 +13,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resources14.MessageDialog
-import extensions.hideSoftKeyboard
+import app.ui.extensions.hideSoftKeyboard
 import extensions.inflateView
-import extensions.setClickAction
-import extensions.setVisibleOrGone
+import app.ui.extensions.setClickAction
+import app.ui.extensions.setVisibleOrGone
 import ir.welvotra.android.registration.vo.CountryCodesEnum
 import ir.welvotra.android.registration.vo.CountryData
 import app.resources6.RegistrationLayouts

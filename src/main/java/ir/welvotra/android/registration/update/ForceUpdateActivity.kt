@@ -3,7 +3,7 @@ package ir.welvotra.android.registration.update
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import bg.AppLogger
+import app.logging.AppLogger
 import ir.welvotra.android.core.i18n.LocalizedActivity
 import ir.welvotra.android.core.json.Json
 import ir.welvotra.android.core.message.domain.model.SourceType
@@ -64,7 +64,7 @@ class ForceUpdateActivity : UpdateBaseActivity() {
 
         } catch (e: Exception) {
             // A parse failure is logged and closes the activity instead of crashing it.
-            AppLogger.log(e)
+            AppLogger.logException(e)
             finish()
         }
     }

@@ -81,7 +81,7 @@ public final class SpFlightProposalItem implements GsonEntity, Parcelable {
       if (this != o) {
          if (o instanceof SpFlightProposalItem) {
             SpFlightProposalItem item = (SpFlightProposalItem) o;
-            if (Intrinsics.a((Object) this.flightProposalId, (Object) item.flightProposalId) && Intrinsics.a(this.originPrice, item.originPrice) && Intrinsics.a(this.payablePrice, item.payablePrice) && Intrinsics.a(this.tripGroups, item.tripGroups) && Intrinsics.a((Object) this.primarySubDescription, (Object) item.primarySubDescription) && Intrinsics.a((Object) this.secondarySubDescription, (Object) item.secondarySubDescription) && Intrinsics.a((Object) this.description, (Object) item.description) && Intrinsics.a((Object) this.serverData, (Object) item.serverData) && Intrinsics.a(this.isCharter, item.isCharter) && Intrinsics.a(this.isRefundable, item.isRefundable) && Intrinsics.a(this.walletGift, item.walletGift) && Intrinsics.a(this.capacity, item.capacity)) {
+            if (Intrinsics.areEqual((Object) this.flightProposalId, (Object) item.flightProposalId) && Intrinsics.areEqual(this.originPrice, item.originPrice) && Intrinsics.areEqual(this.payablePrice, item.payablePrice) && Intrinsics.areEqual(this.tripGroups, item.tripGroups) && Intrinsics.areEqual((Object) this.primarySubDescription, (Object) item.primarySubDescription) && Intrinsics.areEqual((Object) this.secondarySubDescription, (Object) item.secondarySubDescription) && Intrinsics.areEqual((Object) this.description, (Object) item.description) && Intrinsics.areEqual((Object) this.serverData, (Object) item.serverData) && Intrinsics.areEqual(this.isCharter, item.isCharter) && Intrinsics.areEqual(this.isRefundable, item.isRefundable) && Intrinsics.areEqual(this.walletGift, item.walletGift) && Intrinsics.areEqual(this.capacity, item.capacity)) {
                return true;
             }
          }
@@ -233,7 +233,7 @@ public final class SpFlightProposalItem implements GsonEntity, Parcelable {
     * writes 1 then 0, and isCharter null writes only 0.
     */
    @Override public void writeToParcel(Parcel parcel, int flags) {
-      Intrinsics.c(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       parcel.writeString(this.flightProposalId);
       Long longValue = this.originPrice;
       if (longValue != null) {
@@ -308,7 +308,7 @@ public final class SpFlightProposalItem implements GsonEntity, Parcelable {
 
       @Override
       public final SpFlightProposalItem createFromParcel(Parcel in) {
-         Intrinsics.c(in, "in");
+         Intrinsics.checkNotNullParameter(in, "in");
          String flightProposalId = in.readString();
          Long originPrice;
          if (in.readInt() != 0) {

@@ -12,9 +12,10 @@ import textutil.TextUtils2
 
 import app.locator.ServiceLocator
 
-import crashreport.ErrorLogger
+import app.logging.AppLogger
 
-import logging.AppLogger
+import app.logging.AppLogger
+import app.lifecycle.Logger2
 
 import dates.DateComparator
 
@@ -112,8 +113,8 @@ class DomesticFlightPaymentProcessCallback() : PaymentProcessCallback() {
                 flightOrderStack.notifyRequestSent()
             }
         } catch (e: Exception) {
-            ErrorLogger.log(e)
-            AppLogger.error(e)
+            AppLogger.logException(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -257,18 +258,18 @@ class DomesticFlightPaymentProcessCallback() : PaymentProcessCallback() {
                             }
                             (paymentRequest() as FlightPurchaseTicketRequest).setOriginalTotalAmount(total)
                             paymentReport().request.setAmount(total)
-                            AppLogger.debug(
+                            Logger2.debug(
                                 "PaymentPriceChange",
                                 "paymentReport.request.amount:" + paymentReport().request.amount
                             )
 
                             paymentRequest().setAmount(total)
-                            AppLogger.debug(
+                            Logger2.debug(
                                 "PaymentPriceChange",
                                 "paymentRequest.amount:" + paymentRequest().amount
                             )
                             mView?.onAmountChanged()
-                            AppLogger.debug("PaymentPriceChange", "total: $total")
+                            Logger2.debug("PaymentPriceChange", "total: $total")
                         }
                         // However the dialog closes, the current order is finished and the stack
                         // emptied.

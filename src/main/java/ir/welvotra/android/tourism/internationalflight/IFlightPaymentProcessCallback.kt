@@ -7,7 +7,8 @@ import text.TextUtils2
 import dialog.MessageDialog
 import app.locator.ServiceLocator
 import appcontext.AppContextProvider
-import logging.AppLogger
+import app.logging.AppLogger
+import app.lifecycle.Logger2
 import app.logging.AppLogger
 import ir.welvotra.android.core.currency.CurrencyFormatter
 import ir.welvotra.android.appayment.core.base.PaymentProcessCallback
@@ -94,10 +95,10 @@ class IFlightPaymentProcessCallback() : PaymentProcessCallback() {
             }
             // The head of the queue is advanced only after the extra data has been filled in.
             purchaseQueue.peek()?.proceed()
-            AppLogger.info("RequestLog", request?.toLogString().toString())
+            Logger2.info("RequestLog", request?.toLogString().toString())
         } catch (ex: Exception) {
             AppLogger.logException(ex)
-            AppLogger.logError(ex)
+            AppLogger.logException(ex)
         }
     }
 

@@ -11,9 +11,9 @@ import androidx.navigation.fragment.findNavController
 import app.certificate.CertificateInquiryViewModel
 import dialog.MessageDialog
 import app.ui.extensions.ThemeUtils
-import extensions.setClickAction
-import extensions.setVisibleOrGone
-import extensions.show
+import app.ui.extensions.setClickAction
+import app.ui.extensions.setVisibleOrGone
+import app.ui.extensions.show
 import ir.welvotra.android.core.ui.widgets.APStickyBottomButton
 import ir.welvotra.android.albedor.DigitalSignatureActivity
 import ir.welvotra.android.albedor.data.entities.Certificate

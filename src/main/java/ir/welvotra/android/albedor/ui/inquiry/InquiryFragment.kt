@@ -9,7 +9,7 @@ import app.resources21.LayoutRes
 import app.resources21.ResourceIds
 import app.resources21.StringIds
 import extensions.setPreviousResult
-import extensions.setVisibleOrGone
+import app.ui.extensions.setVisibleOrGone
 import inquiry.AnalyticsLogger
 import ui.inquiry.InquiryViewModel
 

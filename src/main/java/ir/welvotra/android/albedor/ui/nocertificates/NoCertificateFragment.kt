@@ -10,8 +10,8 @@ import app.certificate2.CertificateViewModel
 import com.google.android.material.button.MaterialButton
 import dialog.MessageDialog
 import app.lifecycle3.EventObserver
-import extensions.setClickAction
-import extensions.setVisibleOrGone
+import app.ui.extensions.setClickAction
+import app.ui.extensions.setVisibleOrGone
 import app.resources21.LayoutRes
 import app.resources21.ResourceIds
 import app.resources21.StringIds

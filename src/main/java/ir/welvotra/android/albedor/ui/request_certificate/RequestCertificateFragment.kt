@@ -36,9 +36,9 @@ import support.setupApToolbarResIdDefaults
 import dialogs.MessageDialog
 
 import app.ui.extensions.ThemeUtils
-import extensions.navigateToDestinationSafely
-import extensions.setClickAction
-import extensions.setVisibleOrGone
+import app.ui.extensions.navigateToDestinationSafely
+import app.ui.extensions.setClickAction
+import app.ui.extensions.setVisibleOrGone
 
 import app.rules.ui.RulesBottomSheet
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.os.BundleCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.resources14.BottomSheetDialog2
-import extensions.setClickAction
+import app.ui.extensions.setClickAction
 import ir.welvotra.android.core.ui.widgets.APStickyBottomButton
 import ir.welvotra.android.albedor.data.entities.Certificate
 import app.resources21.LayoutRes

@@ -32,7 +32,7 @@ import app.resources21.StringIds
 import app.signing.OrderStatus
 import support.BaseSupportActivity
 import extensions.setSafeClickListener
-import extensions.setVisibleOrGone
+import app.ui.extensions.setVisibleOrGone
 import ir.welvotra.android.core.ui.widgets.APStickyBottomButton
 import ir.welvotra.android.albedor.data.entities.Certificate
 import ir.welvotra.android.albedor.data.model.SignRequest

@@ -35,7 +35,7 @@ import ir.welvotra.android.apdashboard.R
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import app.base.LanguageManager
-import logging.Logger
+import app.logging.AppLogger
 import messaging.MessageBus
 import messaging.MessageListener
 import navigation.AppNavigation
@@ -452,7 +452,7 @@ class ApDashboardActivity : BaseDashboardActivity(), NotificationListener, Messa
                 }
             }
         } catch (e: Exception) {
-            Logger.log(e)
+            AppLogger.logException(e)
             e.printStackTrace()
         }
     }

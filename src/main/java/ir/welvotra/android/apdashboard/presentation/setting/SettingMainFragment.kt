@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import ir.welvotra.android.apdashboard.data.local.settings.SettingPages
+import ir.welvotra.android.apdashboard.data.local.setting.SettingPages
 import ir.welvotra.android.apdashboard.domain.model.LookAndFeelTheme
 import ir.welvotra.android.apdashboard.domain.model.LookAndFeelVersion
 import ir.welvotra.android.appayment.core.base.SourceType

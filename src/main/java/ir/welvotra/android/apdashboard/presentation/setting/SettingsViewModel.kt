@@ -24,7 +24,7 @@ import dz.PreferenceStore
 
 import ey.AppConfig
 
-import ir.welvotra.android.apdashboard.data.local.settings.SettingPages
+import ir.welvotra.android.apdashboard.data.local.setting.SettingPages
 import ir.welvotra.android.apdashboard.domain.model.LookAndFeelTheme
 import ir.welvotra.android.apdashboard.domain.model.LookAndFeelVersion
 import ir.welvotra.android.apdashboard.domain.model.ServiceData

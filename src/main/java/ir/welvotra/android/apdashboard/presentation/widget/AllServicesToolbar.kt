@@ -12,7 +12,7 @@ import dashboard.R
 import extensions.hide
 import extensions.setClickListener
 import extensions.setVisible
-import extensions.show
+import app.ui.extensions.show
 import extensions.showKeyboard
 import ir.welvotra.android.apdashboard.presentation.allservices.AllServicesAnalyticManager
 import ir.welvotra.android.apdashboard.presentation.dashboard_activity.Place

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.feature.android.dashboard.DashboardIds;
 import app.feature.android.dashboard.DashboardLayouts;
 
-import t.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toolbar that inflates its own layout into itself and forwards taps on the filter view to the
@@ -25,12 +25,12 @@ public final class TransactionsToolbar extends ConstraintLayout {
 
     public TransactionsToolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // attachToRoot is true, so the layout's children become this view's children. filterView
         // can only be found after inflating.
         View v = LayoutInflater.from(context).inflate(DashboardLayouts.layout_transactions_toolbar, this, true);
         View view = v.findViewById(DashboardIds.trans_toolbar_filter);
-        Intrinsics.d(view, "v.findViewById(R.id.trans_toolbar_filter)");
+        Intrinsics.checkNotNullExpressionValue(view, "v.findViewById(R.id.trans_toolbar_filter)");
         this.filterView = view;
         this.setupClickListener();
     }
@@ -48,7 +48,7 @@ public final class TransactionsToolbar extends ConstraintLayout {
      * Nothing happens when no listener has been set.
      */
     public static final void onFilterClick(TransactionsToolbar this$0, View it) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         TransactionsToolbar.ToolbarClickListener listener = this$0.getListener();
         if (listener != null) {
             listener.onFilterClicked();

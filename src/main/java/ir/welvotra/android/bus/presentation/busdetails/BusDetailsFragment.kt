@@ -6,8 +6,8 @@ import busui.RefundAdapter
 import busui.SeatAdapter
 import app.base.LanguageManager
 import dialogs.MessageDialog
-import extensions.gone
-import extensions.invisible
+import app.ui.extensions.gone
+import app.ui.extensions.invisible
 import extensions.navigate
 import extensions.onClick
 import extensions.setVisible

@@ -9,7 +9,7 @@ import app.base.LanguageManager
 import app.base.isPersian
 import extensions.navigate
 import extensions.onClick
-import extensions.show
+import app.ui.extensions.show
 import extensions.visibleIf
 import routing.AppNavigation
 import hybrid.HybridNavigator

@@ -8,7 +8,7 @@ import ir.welvotra.android.dashboard.core.DashboardUtils
 import dashboardlocal.DashboardLocalDataSource
 import ir.welvotra.android.dashboard.data.local.entity.BannerCacheEntity
 import ir.welvotra.android.dashboard.data.local.entity.FavoriteServiceEntity
-import ir.welvotra.android.dashboard.data.local.settings.SettingPages
+import ir.welvotra.android.dashboard.data.local.setting.SettingPages
 import dashboardmapper.DashboardMapper
 import dashboardremote.DashboardRemoteDataSource
 import ir.welvotra.android.dashboard.data.remote.entity.ServiceDto

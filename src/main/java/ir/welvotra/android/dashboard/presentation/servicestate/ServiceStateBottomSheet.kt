@@ -11,10 +11,10 @@ import ir.welvotra.android.dashboard.core.DashboardAnalytics
 import ir.welvotra.android.dashboard.domain.model.ServiceAvailabilityType
 import app.resources5.StringResources
 import app.ui.binding2.ServiceStateBottomSheetBinding
-import extensions.setClickAction
+import app.ui.extensions.setClickAction
 import extensions.setSafeClickListener
-import extensions.setVisibleOrGone
-import extensions.startActivityWithOptions
+import app.ui.extensions.setVisibleOrGone
+import app.ui.extensions.startActivityWithOptions
 
 class ServiceStateBottomSheet : ServiceStateBottomSheetBase() {
 

@@ -1,6 +1,6 @@
 package ir.welvotra.android.dashboard.presentation.setting
 
-import ir.welvotra.android.dashboard.data.local.settings.SettingPages
+import ir.welvotra.android.dashboard.data.local.setting.SettingPages
 
 class LockToggleCollector(private val fragment: SettingMainFragment) : suspend (Boolean) -> Unit {
 

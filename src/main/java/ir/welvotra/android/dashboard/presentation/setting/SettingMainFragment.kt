@@ -52,7 +52,7 @@ import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
 import ir.welvotra.android.core.message.domain.model.SourceType
 import ir.welvotra.android.core.ui.design.LookAndFeelVersion
 import ir.welvotra.android.dashboard.core.DashboardDialogActions
-import ir.welvotra.android.dashboard.data.local.settings.SettingPages
+import ir.welvotra.android.dashboard.data.local.setting.SettingPages
 import ir.welvotra.android.dashboard.presentation.DashboardActivity
 import ir.welvotra.android.frequently.FrequentlyInputType
 import javax.inject.Inject

@@ -22,7 +22,7 @@ import ir.welvotra.android.appayment.card.CardManager
 import ir.welvotra.android.core.featuresflag.domain.model.FeaturesName
 import ir.welvotra.android.core.ui.design.LookAndFeelTheme
 import ir.welvotra.android.core.ui.design.LookAndFeelVersion
-import ir.welvotra.android.dashboard.data.local.settings.SettingPages
+import ir.welvotra.android.dashboard.data.local.setting.SettingPages
 import ir.welvotra.android.frequently.FrequentlyInputType
 import ir.welvotra.android.password.service.TokenType
 import nn.AnalyticsTracker

@@ -1,6 +1,6 @@
 package ir.welvotra.android.dashboard.presentation.setting
 
-import ir.welvotra.android.dashboard.data.local.settings.SettingPages
+import ir.welvotra.android.dashboard.data.local.setting.SettingPages
 import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun SettingMainFragment.runStateCollect() {

@@ -6,9 +6,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
 import analytics.charge.ChargeAnalytics
 import app.resources14.Lifecycle2
-import extensions.gone
+import app.ui.extensions.gone
 import extensions.setSafeClickListener
-import extensions.show
+import app.ui.extensions.show
 import app.view.binding.TabbedChargeBinding
 import app.message.MessageViewModel
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker

@@ -13,7 +13,7 @@ import java.text.ParseException
 import java.util.Calendar
 import java.util.Date
 import kotlinx.parcelize.Parcelize
-import logging.ErrorLogger
+import app.logging.AppLogger as ErrorLogger
 
 @Parcelize
 data class TripData(
@@ -114,7 +114,7 @@ data class TripData(
             try {
                 dataPacks.departureDay = cal2.time
             } catch (e: ParseException) {
-                ErrorLogger.log(e)
+                ErrorLogger.logException(e)
             }
             true
         } else false
@@ -210,7 +210,7 @@ data class TripData(
                 try {
                     dataPacks.departureDay = it.time
                 } catch (e: ParseException) {
-                    ErrorLogger.log(e)
+                    ErrorLogger.logException(e)
                 }
             }
             true

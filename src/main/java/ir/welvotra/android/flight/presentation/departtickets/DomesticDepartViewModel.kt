@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import bq.AnalyticsTracker
 import com.ibm.icu.text.SimpleDateFormat
-import eh.ErrorLogger
+import app.logging.AppLogger
 import ir.welvotra.android.common.model.OrderType
 import ir.welvotra.android.common.model.RequestDayType
 import ir.welvotra.android.flight.data.remote.entity.DomesticSearchRequestInfo
@@ -530,7 +530,7 @@ class DomesticDepartViewModel(
             val date = dateFormat.parse(dateTime)
             tripData?.h()?.d(date)
         } catch (ex: ParseException) {
-            ErrorLogger.d(ex)
+            AppLogger.logException(ex)
         }
 
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import bq.AnalyticsTracker
 import com.google.gson.Gson
-import eh.ErrorLogger
+import app.logging.AppLogger
 import ir.welvotra.android.flight.data.remote.entity.DomesticTicketItem
 import ir.welvotra.android.flight.data.remote.entity.FlightPolicy
 import ir.welvotra.android.flight.domain.model.TicketType
@@ -146,7 +146,7 @@ class DomesticReturnDetailsViewModel : ViewModel() {
                 `destinationCityCode`  = tripDataLive.value?.dataPack()?.destination()?.code(),
             )
         } catch (ex: Exception) {
-            ErrorLogger.logError(ex)
+            AppLogger.logException(ex)
         }
     }
 

@@ -25,7 +25,7 @@ import datetime.CalendarDay
 import app.base.LanguageManager
 import search.SearchRequest
 import search.SearchResult
-import logging.ErrorLogger
+import app.logging.AppLogger as ErrorLogger
 import uimodel.BitmapConverter
 import uimodel.DomesticHomeUiState
 import uimodel.DomesticSummary
@@ -485,7 +485,7 @@ internal class DomesticReturnViewModel(
             tripData?.setReturnDate(date)
 
         } catch (e: ParseException) {
-            ErrorLogger.log(e)
+            ErrorLogger.logException(e)
         }
     }
 

@@ -19,7 +19,7 @@ import ir.welvotra.android.flight.domain.model.TripData
 import ir.welvotra.android.passengers.domain.model.MessageBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.ErrorLogger
+import app.logging.AppLogger as ErrorLogger
 import uistate.DomesticHomeUiState
 import usecase.DeleteRecentUseCase
 import usecase.GetDomesticFlightSyncUseCase
@@ -378,7 +378,7 @@ class DomesticHomeViewModel(
             }
             date
         } catch (e: Exception) {
-            ErrorLogger.log(e)
+            ErrorLogger.logException(e)
             null
         }
     }

@@ -28,7 +28,7 @@ import event.EventObserver
 import extensions.hide
 import extensions.hideView
 import extensions.setOnClick
-import extensions.show
+import app.ui.extensions.show
 import extensions.showIf
 import flightbase.BaseFragment
 import flightbase.SummeryViewModel

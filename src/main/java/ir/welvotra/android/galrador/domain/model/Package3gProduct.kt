@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Parcelable
 import android.text.TextUtils
 import app.base.LanguageManager
-import base.isPersian
+import app.base.isPersian
 import com.google.gson.annotations.SerializedName
 import ir.welvotra.android.core.json.GsonSerialization
 import java.util.Arrays
@@ -93,7 +93,7 @@ class Package3gProduct : GsonSerialization, Parcelable {
     }
 
     fun getDescription(languageManager: LanguageManager): String? {
-        return if (languageManager.isPersian) {
+        return if (languageManager.isPersian()) {
             descriptionFa
         } else {
             descriptionEn
@@ -108,10 +108,10 @@ class Package3gProduct : GsonSerialization, Parcelable {
         return if (durationLists != null) {
             for (duration3g in durationLists) {
                 if (duration3g != null && duration3g.id == duration) {
-                    return if (languageManager.isPersian) {
-                        duration3g.titleFa
+                    return if (languageManager.isPersian()) {
+                        duration3g.durationFa
                     } else {
-                        duration3g.titleEn
+                        duration3g.durationEn
                     }
                 }
             }
@@ -126,9 +126,9 @@ class Package3gProduct : GsonSerialization, Parcelable {
             for (duration3g in durationLists) {
                 if (duration3g != null && duration3g.id == duration) {
                     return if (isFarsi) {
-                        duration3g.titleFa
+                        duration3g.durationFa
                     } else {
-                        duration3g.titleEn
+                        duration3g.durationEn
                     }
                 }
             }
@@ -182,7 +182,7 @@ class Package3gProduct : GsonSerialization, Parcelable {
     }
 
     fun getSmsText(languageManager: LanguageManager): String? {
-        return if (languageManager.isPersian) {
+        return if (languageManager.isPersian()) {
             smsTextFa
         } else {
             smsTextEn
@@ -190,7 +190,7 @@ class Package3gProduct : GsonSerialization, Parcelable {
     }
 
     fun getTitle(languageManager: LanguageManager): String? {
-        return if (languageManager.isPersian) {
+        return if (languageManager.isPersian()) {
             titleFa
         } else {
             titleEn
@@ -203,7 +203,7 @@ class Package3gProduct : GsonSerialization, Parcelable {
                 // typeIds may list several types. The first entry in typeList whose typeId appears
                 // there wins, so typeList order decides the name.
                 if (type3g != null && typeIds != null && Arrays.asList(*typeIds!!.toTypedArray()!!).contains(type3g.typeId)) {
-                    return if (languageManager.isPersian) {
+                    return if (languageManager.isPersian()) {
                         type3g.descriptionFa ?: ""
                     } else {
                         type3g.descriptionEn ?: ""
@@ -230,7 +230,7 @@ class Package3gProduct : GsonSerialization, Parcelable {
     }
 
     fun getCallText(languageManager: LanguageManager): String? {
-        return if (languageManager.isPersian) {
+        return if (languageManager.isPersian()) {
             callTextFa
         } else {
             callTextEn

@@ -2,7 +2,7 @@ package ir.welvotra.android.galrador.domain.model
 
 import android.os.Parcelable
 import app.base.LanguageManager
-import base.isPersian
+import app.base.isPersian
 import com.google.gson.annotations.SerializedName
 import ir.welvotra.android.core.json.GsonSerialization
 import kotlinx.parcelize.Parcelize
@@ -30,7 +30,7 @@ class Package3gType : GsonSerialization, Parcelable {
     }
 
     fun getDescription(languageManager: LanguageManager): String? {
-        return if (languageManager.isPersian) {
+        return if (languageManager.isPersian()) {
             descriptionFa
         } else {
             descriptionEn

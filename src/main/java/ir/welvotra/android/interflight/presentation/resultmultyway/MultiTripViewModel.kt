@@ -19,7 +19,7 @@ import ir.welvotra.android.interflight.domain.model.TripData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import logging.ErrorLogger
+import app.logging.AppLogger as ErrorLogger
 import occasions.GetOccasionsUseCase
 import occasions.GetTicketsUseCase
 import preferences.PreferenceStore
@@ -384,7 +384,7 @@ class MultiTripViewModel(
             proposalItems = response.proposals ?: arrayListOf()
             updateProposals(response.proposals)
         } catch (ex: Exception) {
-            ErrorLogger.log(ex)
+            ErrorLogger.logException(ex)
         }
     }
 

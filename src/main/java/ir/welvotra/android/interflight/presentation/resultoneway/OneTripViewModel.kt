@@ -14,7 +14,7 @@ import com.ibm.icu.text.SimpleDateFormat
 import com.ibm.icu.text.UnicodeDecompressor
 import com.persianmaterialdatetimepicker.multipickerdatecalendar.model.Occasion
 
-import eh.ErrorLogger
+import app.logging.AppLogger
 
 import ir.welvotra.android.common.model.OrderType
 import ir.welvotra.android.interflight.data.remote.entity.InterFlightProposalItem
@@ -237,7 +237,7 @@ class OneTripViewModel constructor(
                 getPriceCacheDate.postValue(priceCache?.date())
 
         } catch (e: Exception) {
-            ErrorLogger.log(e)
+            AppLogger.logException(e)
         }
 
     }

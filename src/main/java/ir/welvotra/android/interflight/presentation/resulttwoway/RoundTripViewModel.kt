@@ -53,7 +53,7 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.TimeZone
 
-import logging.ErrorLogger
+import app.logging.AppLogger as ErrorLogger
 
 class RoundTripViewModel(
     private val getTickets: GetTicketsUseCase,
@@ -438,7 +438,7 @@ class RoundTripViewModel(
             updateProposals(it.proposals)
 
         } catch (ex: Exception) {
-            ErrorLogger.log(ex)
+            ErrorLogger.logException(ex)
         }
     }
 

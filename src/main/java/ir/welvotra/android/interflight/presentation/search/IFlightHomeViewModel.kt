@@ -31,7 +31,7 @@ import java.util.TimeZone
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.ErrorLogger
+import app.logging.AppLogger as ErrorLogger
 import occasions.DeleteRecentUseCase
 import occasions.GetOccasionsUseCase
 import occasions.GetRecentUseCase
@@ -170,7 +170,7 @@ class IFlightHomeViewModel(
             }
 
         } catch (e: Exception) {
-            ErrorLogger.log(e)
+            ErrorLogger.logException(e)
         }
         return null
     }

@@ -6,7 +6,7 @@ import extensions.hide
 import extensions.setClick
 import extensions.setDebouncedClick
 import extensions.setVisible
-import extensions.show
+import app.ui.extensions.show
 import resources.DrawableRes
 import resources.IdRes
 import resources.LayoutRes

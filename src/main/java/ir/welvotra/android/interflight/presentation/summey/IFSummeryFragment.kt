@@ -7,8 +7,8 @@ import dialog.MessageDialog
 import event.EventObserver
 import extensions.click
 import extensions.getColorFromAttr
-import extensions.gone
-import extensions.invisible
+import app.ui.extensions.gone
+import app.ui.extensions.invisible
 import extensions.visible
 import extensions.visibleOrGone
 import app.base.LanguageManager

@@ -1,7 +1,7 @@
 package ir.welvotra.android.interflight.presentation.widget
 
 import extensions.hide
-import extensions.show
+import app.ui.extensions.show
 import res.DrawableRes
 import res.StyleableRes
 import databinding.WidgetIfLogoBinding

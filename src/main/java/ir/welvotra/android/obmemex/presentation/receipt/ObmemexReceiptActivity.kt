@@ -17,10 +17,10 @@ import coil.request.ImageRequest
 import coil.request.SuccessResult
 import app.ui.binding.ActivityObmemexReceiptBinding
 import app.lifecycle3.EventObserver
-import extensions.gone
+import app.ui.extensions.gone
 import extensions.setSafeClickListener
-import extensions.show
-import extensions.startActivityWithOptions
+import app.ui.extensions.show
+import app.ui.extensions.startActivityWithOptions
 import imaging.loadImage
 import ir.welvotra.android.core.ads.domain.model.LinkType
 import ir.welvotra.android.core.message.domain.model.SourceType
@@ -33,7 +33,7 @@ import app.logging.AppLogger
 import app.message4.MessageDispatcher
 import app.wallet3.OtpTimerStore
 import reflection.ClassResolver
-import reporting.ErrorReporter
+import app.logging.AppLogger
 import app.resources.DrawableIds
 import app.resources.StringResources
 import ui.theme.ThemeController
@@ -234,7 +234,7 @@ class ObmemexReceiptActivity : HiltReceiptActivity() {
             }
             startActivity(intent)
         } catch (e: java.lang.Exception) {
-            ErrorReporter.logException(e)
+            AppLogger.logException(e)
         }
     }
 }

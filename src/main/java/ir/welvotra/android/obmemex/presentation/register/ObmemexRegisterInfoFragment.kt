@@ -32,11 +32,11 @@ import app.resources.LayoutIds
 import app.resources.StringResources
 import app.resources.ViewIds
 import app.ui.binding.PasswordBinding
-import extensions.hideSoftKeyboard
-import extensions.navigateToDestinationSafely
+import app.ui.extensions.hideSoftKeyboard
+import app.ui.extensions.navigateToDestinationSafely
 import extensions.setSafeClickListener
-import extensions.setVisibleOrGone
-import extensions.show
+import app.ui.extensions.setVisibleOrGone
+import app.ui.extensions.show
 import ir.welvotra.android.core.message.domain.model.SourceType
 import ir.welvotra.android.obmemex.domain.model.KycInquiryResponse
 import ir.welvotra.android.obmemex.presentation.ObmemexActivity

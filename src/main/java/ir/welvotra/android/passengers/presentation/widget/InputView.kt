@@ -17,10 +17,10 @@ import res.DrawableRes
 import res.StyleableRes
 import databinding.InputViewBinding
 import extensions.hide
-import extensions.invisible
+import app.ui.extensions.invisible
 import extensions.setOnClick
 import extensions.setVisible
-import extensions.show
+import app.ui.extensions.show
 import theme.ThemeManager
 import base.BaseCustomView
 import javax.inject.Inject

@@ -9,7 +9,7 @@ import app.resources13.StringIds
 import app.resources13.ViewIds
 import support.BaseSupportActivity
 import app.support.CustomerSupportBaseFragment
-import extensions.navigateToDestinationSafely
+import app.ui.extensions.navigateToDestinationSafely
 import extensions.setSafeClickListener
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
 import passwordui.PasswordIntroBinding

@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.display.ContextDisplayer
-import extensions.navigateToDestinationSafely
+import app.ui.extensions.navigateToDestinationSafely
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.registration5.InjectableFragment

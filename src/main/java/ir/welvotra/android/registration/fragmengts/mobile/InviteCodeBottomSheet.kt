@@ -13,10 +13,51 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.registration.RegistrationFragmentBase
-import extensions.hideSoftKeyboard
+import app.ui.extensions.hideSoftKeyboard
 import javax.inject.Inject
 import app.base.LanguageManager
 import ui.theme.ApTheme
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.key
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.LiveRegionMode
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.liveRegion
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.PlatformTextStyle
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.resources6.DrawableIds
+import app.resources6.StringResources
+import components.ApButtonFilled
+import app.ui.compose.ApIcon
+import app.ui.compose.ApTextField
+import components.LoadingView
+import app.ui.registration.VerificationState
+import ui.theme.AppColors
+import ui.theme.AppSpacing
+import ui.theme.Typography
+import util.orDefault
 
 /**
  * Dialog host for the Compose invitation-code sheet. Reports the entered
@@ -106,5 +147,169 @@ class InviteCodeBottomSheet : RegistrationFragmentBase() {
         // the sheet closes.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         super.onDismiss(dialog)
+    }
+}
+
+@Composable
+internal fun InvitationCodeContent(
+    state: VerificationState,
+    onEvent: (RegisterEvents) -> Unit,
+    modifier: Modifier = Modifier
+) {
+    val colors = AppColors.getColors(MaterialTheme)
+    val spacing = AppSpacing.getSpacing(MaterialTheme)
+    val typography = Typography.getTextStyle(MaterialTheme)
+
+    Box(
+        modifier = modifier.fillMaxWidth(),
+        contentAlignment = Alignment.TopStart
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(bottom = spacing.f),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Column(
+                modifier = Modifier.padding(horizontal = spacing.a),
+                horizontalAlignment = Alignment.Start
+            ) {
+                Spacer(modifier = Modifier.height(spacing.e))
+                // Centered on its own, although the surrounding column aligns its children to the
+                // start.
+                Box(
+                    modifier = Modifier
+                        .width(32.dp)
+                        .height(spacing.k)
+                        .background(colors.tone40, RoundedCornerShape(2.dp))
+                        .align(Alignment.CenterHorizontally)
+                )
+
+                Spacer(modifier = Modifier.height(spacing.e))
+
+                Row(
+                    modifier = Modifier.fillMaxWidth(),
+                    horizontalArrangement = Arrangement.SpaceBetween,
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    Text(
+                        stringResource(StringResources.ap_register_mobile_invitation_bottom_sheet_title),
+                        modifier = Modifier
+                            .weight(1f)
+                            .semantics {
+                                heading()
+                                // An assertive live region makes screen readers announce the title
+                                // as soon as it appears, interrupting current speech. heading()
+                                // lets users jump to it.
+                                liveRegion = LiveRegionMode.Assertive
+                            },
+                        style = typography.titleStyle,
+                        color = colors.tone46,
+                    )
+                    ApIcon(
+                        icon = DrawableIds.ic_24_close,
+                        tint = colors.tone36,
+                        size = 24.dp,
+                        onClick = { onEvent(RegisterEvents.CloseEvent) },
+                        contentDescription = stringResource(id = StringResources.ap_general_close),
+                        isClickable = true
+                    )
+                }
+
+                Spacer(modifier = Modifier.height(spacing.b))
+            }
+
+            // Placed outside the horizontally padded columns, so the divider spans the full width.
+            HorizontalDivider(
+                modifier = Modifier.fillMaxWidth(),
+                thickness = 1.dp,
+                color = colors.tone30,
+            )
+
+            Column(
+                modifier = Modifier.padding(horizontal = spacing.a),
+                horizontalAlignment = Alignment.Start
+            ) {
+                Spacer(modifier = Modifier.height(spacing.a))
+
+                Text(
+                    text = stringResource(StringResources.ap_register_mobile_invitation_bottom_sheet_description),
+                    style = typography.bodyStyle,
+                    textAlign = TextAlign.Start,
+                    color = colors.tone07,
+                    modifier = Modifier.fillMaxWidth().padding(bottom = spacing.a)
+                )
+
+                ApTextField(
+                    title = stringResource(StringResources.ap_register_mobile_invitation_bottom_sheet_title),
+                    onValueChange = { onEvent(RegisterEvents.AboutUsEvent(it)) },
+                    modifier = Modifier.fillMaxWidth(),
+                    value = state.code.orEmpty(),
+                    titleSpacing = spacing.e,
+                    imeAction = ImeAction.Done,
+                )
+
+                // The error box animates in and out and is present only while state.isError is
+                // true.
+                AnimatedVisibility(visible = state.isError ) {
+                    ErrorMessage(state)
+                }
+
+
+
+                Spacer(modifier = Modifier.height(spacing.a))
+
+                ApButtonFilled(
+                    onClick = { onEvent(RegisterEvents.ActivateEvent) },
+                    text = stringResource(id = StringResources.ap_general_confirm),
+                    modifier = Modifier.fillMaxWidth(),
+                    // the code needs at least 8 characters before it can be submitted
+                    isEnable = (state.code?.length ?: 0) >= 8
+                )
+            }
+        }
+
+        // Keying on isLoading makes Compose treat this block as a new group whenever the flag
+        // flips, so any state inside the overlay is discarded and rebuilt each time loading
+        // starts.
+        key(state.isLoading) {
+            if (state.isLoading) {
+                // Declared after the Column in the same Box, so it draws on top of the form.
+                // matchParentSize takes the Box's size without affecting how the Box is measured.
+                LoadingView(modifier = Modifier.matchParentSize())
+            }
+        }
+
+    }
+}
+
+@Composable
+private fun ErrorMessage(state: VerificationState) {
+    val colors = AppColors.getColors(MaterialTheme)
+    val typography = Typography.getTextStyle(MaterialTheme)
+    // Background and border use the same 12dp shape so the outline follows the rounded corners.
+    // Padding is applied last, so it sits inside the border.
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(colors.tone41, RoundedCornerShape(12.dp))
+            .border(1.dp, colors.localColors, RoundedCornerShape(12.dp))
+            .padding(horizontal = 16.dp, vertical = 12.dp),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // No content description, because the icon is decorative and the message text beside it
+        // carries the meaning.
+        Icon(
+            painter = painterResource(DrawableIds.ic_alert_circle),
+            contentDescription = null,
+            tint = colors.localColors
+        )
+        Spacer(modifier = Modifier.width(8.dp))
+        Text(
+            text = state.error.orDefault(stringResource(StringResources.ap_register_mobile_invitation_bottom_sheet_default_error)),
+            style = typography.bodyStyle.copy(platformStyle = PlatformTextStyle(includeFontPadding = false)),
+            color = colors.localColors,
+        )
     }
 }

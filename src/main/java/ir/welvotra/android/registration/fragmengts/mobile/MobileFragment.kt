@@ -21,9 +21,9 @@ import app.registration.analytics.RegistrationAnalytics
 import app.resources14.BottomSheetDialog2
 import dialog.MessageDialog
 import app.lifecycle3.OneShotEvent
-import extensions.hideSoftKeyboard
-import extensions.navigateToDestinationSafely
-import extensions.startActivityWithTransition
+import app.ui.extensions.hideSoftKeyboard
+import app.ui.extensions.navigateToDestinationSafely
+import app.ui.extensions.startActivityWithTransition
 import ir.welvotra.android.registration.data.entity.respons.RegistrationConfig
 import ir.welvotra.android.registration.fragmengts.CountryCodesDialog
 import ir.welvotra.android.registration.fragmengts.error.FullScreenErrorFragment

@@ -17,7 +17,7 @@ import api.request.ValueWrapper
 import backup.BackupRestoreService
 import app.base.LanguageManager
 import base.getLocalizedString
-import base.isPersian
+import app.base.isPersian
 import app.browser.BrowserLauncher
 import common.ActualApiCallError
 import app.common.SingletonHolder
@@ -71,7 +71,7 @@ class RegistrationViewModel(
 
     // Main state flow
     private val mutableUiState = MutableStateFlow(
-        MobileInputState(isPersian = isPersian(languageManager))
+        MobileInputState(isPersian = languageManager.isPersian())
     )
     /**
      * All writes go through mutableUiState.update, so updates from the dispatcher and from Main do
@@ -1002,7 +1002,7 @@ class RegistrationViewModel(
     }
 
     fun showInfoDialog(activity: Activity) {
-        val isFa = isPersian(languageManager)
+        val isFa = languageManager.isPersian()
         // Uses agreementUrl for Persian and agreementUrlEn otherwise. Nothing happens if the
         // chosen URL is blank.
         val url = config?.extraData?.let { if (isFa) it.agreementUrl else it.agreementUrlEn }

@@ -25,8 +25,8 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import jr.ActivationCodeViewModel
 import ar.AnalyticsTracker
-import bg.AppLogger
-import dd.CrashReporter
+import app.logging.AppLogger
+import app.logging.AppLogger
 import ib.LiveDataFunctionObserver
 import rk.PermissionChecker
 import rk.TextFormatter
@@ -79,12 +79,12 @@ internal class ActivationCodeFragment : BaseVerificationFragment(AppResources.fr
             val task = client.startSmsRetriever()
             task.addOnFailureListener { e ->
                 viewModel.onSmsRetrieverFailed()
-                CrashReporter.report(e)
+                AppLogger.logException(e)
             }
         } catch (err: Exception) {
             viewModel.onSmsRetrieverFailed()
-            CrashReporter.report(err)
-            AppLogger.log(err)
+            AppLogger.logException(err)
+            AppLogger.logException(err)
         }
     }
 
@@ -115,8 +115,8 @@ internal class ActivationCodeFragment : BaseVerificationFragment(AppResources.fr
             }
         } catch (err: Exception) {
             viewModel.onSmsRetrieverFailed()
-            CrashReporter.report(err)
-            AppLogger.log(err)
+            AppLogger.logException(err)
+            AppLogger.logException(err)
         }
     }
 
@@ -193,7 +193,7 @@ internal class ActivationCodeFragment : BaseVerificationFragment(AppResources.fr
                 pinEntryView.setText(it)
             }
         } catch (err: Exception) {
-            AppLogger.log(err)
+            AppLogger.logException(err)
         }
     }
 

@@ -30,9 +30,9 @@ import presentation.ActivationSmsViewModel
 import presentation.LoginOptionAdapter
 
 import analytics.AnalyticsTracker
-import logging.AppLogger
+import app.logging.AppLogger
 import databinding.ActivationSmsBinding
-import crash.CrashReporter
+import app.logging.AppLogger
 import helpers.AutoLoginChecker
 import helpers.PermissionChecker
 import helpers.TextFormatter
@@ -87,12 +87,12 @@ class ActivationSmsFragment :  BaseVerificationFragment(AppResources.fragment_ac
             // a synchronous exception.
             task.addOnFailureListener { err ->
                 viewModel.onSmsRetrieverFailed()
-                CrashReporter.report(err)
+                AppLogger.logException(err)
             }
         } catch (ex: Exception) {
             viewModel.onSmsRetrieverFailed()
-            CrashReporter.report(ex)
-            AppLogger.error(ex)
+            AppLogger.logException(ex)
+            AppLogger.logException(ex)
         }
     }
 
@@ -121,8 +121,8 @@ class ActivationSmsFragment :  BaseVerificationFragment(AppResources.fragment_ac
             }
         } catch (ex: Exception) {
             viewModel.onSmsRetrieverFailed()
-            CrashReporter.report(ex)
-            AppLogger.error(ex)
+            AppLogger.logException(ex)
+            AppLogger.logException(ex)
         }
     }
 
@@ -131,7 +131,7 @@ class ActivationSmsFragment :  BaseVerificationFragment(AppResources.fragment_ac
             try {
                 getBinding().pinEntry.setText(sms)
             } catch (ex: Exception) {
-                AppLogger.error(ex)
+                AppLogger.logException(ex)
             }
         }
     }

@@ -22,7 +22,7 @@ import wj.ActivityNavigator
 import wj.NavigationHelper
 import wj.ViewUtils
 import ar.AnalyticsTracker
-import dd.CrashReporter
+import app.logging.AppLogger
 import ib.LiveDataFunctionObserver
 import rk.DeviceStatusManager
 import yq.AppResources
@@ -226,7 +226,7 @@ class ActivationUssdFragment : BaseVerificationFragment(
             val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$encodedUsd"))
             startActivity(intent)
         } catch (e1: Exception) {
-            CrashReporter.report(e1)
+            AppLogger.logException(e1)
         }
     }
 

@@ -14,11 +14,11 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.findNavController
 import dialogs.MessageDialog
 import app.lifecycle3.EventObserver
-import extensions.gone
-import extensions.hideSoftKeyboard
-import extensions.setClickAction
-import extensions.setVisibleOrGone
-import extensions.startActivityWithTransition
+import app.ui.extensions.gone
+import app.ui.extensions.hideSoftKeyboard
+import app.ui.extensions.setClickAction
+import app.ui.extensions.setVisibleOrGone
+import app.ui.extensions.startActivityWithTransition
 import ir.welvotra.android.core.ui.loading.LoadingView
 import ir.welvotra.android.core.ui.widgets.APStickyBottomButton
 import ir.welvotra.android.core.ui.widgets.AppEditText

@@ -2,7 +2,7 @@ package ir.welvotra.android.registration.reverification.fragments
 
 import android.view.View
 import app.display.ContextDisplayer
-import extensions.setLongClickAction
+import app.ui.extensions.setLongClickAction
 import app.resources6.ResourceIds
 import reverification.AddCardBinding
 

@@ -3,7 +3,7 @@ package ir.welvotra.android.registration.update.fragments
 import android.view.View
 import androidx.annotation.LayoutRes
 import app.display.ContextDisplayer
-import extensions.setLongClickAction
+import app.ui.extensions.setLongClickAction
 import javax.inject.Inject
 import app.nationalid.UpdateHiltFragment
 import app.resources6.ResourceIds

@@ -17,10 +17,10 @@ import app.nationalid.NationalIdViewModel
 import app.resources6.RegistrationLayouts
 import app.resources6.ResourceIds
 import app.resources6.StringResources
-import extensions.gone
-import extensions.setClickAction
-import extensions.setVisibleOrGone
-import extensions.startActivityWithTransition
+import app.ui.extensions.gone
+import app.ui.extensions.setClickAction
+import app.ui.extensions.setVisibleOrGone
+import app.ui.extensions.startActivityWithTransition
 import util.toLatinDigits
 import ir.welvotra.android.core.ui.loading.LoadingView
 import ir.welvotra.android.core.ui.widgets.APStickyBottomButton

@@ -36,7 +36,7 @@ import util.IncomingCallBundler
 import util.ReportCallBundler
 import util.VoipNotificationUtils
 import util.VoipWindowUtils
-import logging.Logger
+import app.logging.AppLogger
 import service.VoipServiceBase
 
 /**
@@ -178,7 +178,7 @@ internal class VoipNotificationService : VoipServiceBase() {
                         }
                     }
                 } catch (e: Exception) {
-                    Logger.log(e)
+                    AppLogger.logException(e)
                     e.printStackTrace()
                 }
                 // START_NOT_STICKY: if the process is killed, the system does not restart the

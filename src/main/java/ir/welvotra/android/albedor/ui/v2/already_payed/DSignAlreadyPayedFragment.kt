@@ -12,7 +12,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.dsign.databinding.FragmentDsignAlreadyPayedBinding
 import dialog.MessageDialog
 import app.dsign3.ResultSlot
-import extensions.navigateToDestinationSafely
+import app.ui.extensions.navigateToDestinationSafely
 import extensions.setSafeClickListener
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
 import kotlinx.coroutines.flow.collectLatest

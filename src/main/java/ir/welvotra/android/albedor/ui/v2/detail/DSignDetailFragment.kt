@@ -10,10 +10,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.dsign.databinding.FragmentDsignDetailBinding
 import app.dsign.DigitalSignViewModel
-import extensions.gone
-import extensions.hideSoftKeyboard
+import app.ui.extensions.gone
+import app.ui.extensions.hideSoftKeyboard
 import extensions.setSafeClickListener
-import extensions.show
+import app.ui.extensions.show
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
 import app.resources21.LayoutRes
 import app.resources21.ResourceIds

@@ -14,10 +14,10 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.config5.ConfigStore
 import app.dsign.databinding.DsignInvoiceBinding
 import dialogs.MessageDialog
-import extensions.gone
-import extensions.navigateToDestinationSafely
+import app.ui.extensions.gone
+import app.ui.extensions.navigateToDestinationSafely
 import extensions.setSafeClickListener
-import extensions.show
+import app.ui.extensions.show
 import app.handler.AlternateIntentProvider
 import app.handler.ShortIntentProvider
 import ir.welvotra.android.analytics.model.AnalyticMethodType

@@ -8,7 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import t.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ServiceDto implements Parcelable {
     @SerializedName(value = "ed")
@@ -33,7 +33,7 @@ public final class ServiceDto implements Parcelable {
     public static final Parcelable.Creator<ServiceDto> CREATOR = new Parcelable.Creator<ServiceDto>() {
         @Override
         public ServiceDto createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return ServiceDto.serializer.readFromParcel(parcel);
         }
 
@@ -48,8 +48,8 @@ public final class ServiceDto implements Parcelable {
      * logos as 0.
      */
     public ServiceDto(JsonElement extraData, int serviceId, Logo logos, String name, int operationType, int menuId) {
-        Intrinsics.e(extraData, "extraData");
-        Intrinsics.e(name, "name");
+        Intrinsics.checkNotNullParameter(extraData, "extraData");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.extraData = extraData;
         this.serviceId = serviceId;
         this.logos = logos;
@@ -89,7 +89,7 @@ public final class ServiceDto implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        Intrinsics.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         serializer.writeDtoToParcel(this, out, flags);
     }
 
@@ -102,16 +102,16 @@ public final class ServiceDto implements Parcelable {
             return false;
         }
         ServiceDto serviceDto = (ServiceDto) other;
-        if (!Intrinsics.a(this.extraData, serviceDto.extraData)) {
+        if (!Intrinsics.areEqual(this.extraData, serviceDto.extraData)) {
             return false;
         }
         if (this.serviceId != serviceDto.serviceId) {
             return false;
         }
-        if (!Intrinsics.a(this.logos, serviceDto.logos)) {
+        if (!Intrinsics.areEqual(this.logos, serviceDto.logos)) {
             return false;
         }
-        if (!Intrinsics.a(this.name, serviceDto.name)) {
+        if (!Intrinsics.areEqual(this.name, serviceDto.name)) {
             return false;
         }
         if (this.operationType != serviceDto.operationType) {
@@ -143,27 +143,27 @@ public final class ServiceDto implements Parcelable {
          * logos, name, operationType, menuId.
          */
         public ServiceDto readFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // JsonElement is not Parcelable, so extraData travels as its JSON text and is parsed
             // back with Gson.
             Object fromJson = new Gson().fromJson(parcel.readString(), JsonElement.class);
-            Intrinsics.d(fromJson, "Gson().fromJson(parcel.r\u2026 JsonElement::class.java)");
+            Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(parcel.r\u2026 JsonElement::class.java)");
             JsonElement extraData = (JsonElement) fromJson;
             int serviceId = parcel.readInt();
             // Logo is read with its own class loader. A null written by writeParcelable comes back
             // as null, which the constructor accepts.
             Logo logos = (Logo) parcel.readParcelable(Logo.class.getClassLoader());
             String name = parcel.readString();
-            Intrinsics.c(name);
-            Intrinsics.d(name, "parcel.readString()!!");
+            Intrinsics.checkNotNullParameter(name);
+            Intrinsics.checkNotNullExpressionValue(name, "parcel.readString()!!");
             // Java evaluates arguments left to right, so the first readInt yields operationType
             // and the second yields menuId.
             return new ServiceDto(extraData, serviceId, logos, name, parcel.readInt(), parcel.readInt());
         }
 
         public void writeDtoToParcel(ServiceDto ServiceDto, Parcel parcel, int i) {
-            Intrinsics.e(ServiceDto, "<this>");
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(ServiceDto, "<this>");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The toString of a JsonElement is its JSON form, which readFromParcel parses back.
             parcel.writeString(ServiceDto.getExtraData().toString());
             parcel.writeInt(ServiceDto.getServiceId());

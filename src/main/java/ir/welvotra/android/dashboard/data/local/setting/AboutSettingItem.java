@@ -1,7 +1,7 @@
 package ir.welvotra.android.dashboard.data.local.setting;
 
 import dashboard.model.SettingEntry;
-import resources.DrawableResources;
+import app.resources5.DrawableRes2;
 import app.resources5.StringResources;
 
 /**
@@ -15,7 +15,7 @@ public final class AboutSettingItem extends SettingEntry {
             null,
             StringResources.ap_new_settings_about_cell_about,
             null,
-            isDark ? DrawableResources.ic_about_dark : DrawableResources.ic_about_light,
+            isDark ? DrawableRes2.ic_about_dark : DrawableRes2.ic_about_light,
             null,
             false,
             false,
@@ -23,8 +23,6 @@ public final class AboutSettingItem extends SettingEntry {
             null,
             null,
             null,
-            null,
-            8170,
             null
         );
     }

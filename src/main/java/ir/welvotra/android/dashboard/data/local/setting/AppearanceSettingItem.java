@@ -1,7 +1,7 @@
 package ir.welvotra.android.dashboard.data.local.setting;
 
 import dashboard.model.SettingEntry;
-import resources.DrawableResources;
+import app.resources5.DrawableRes2;
 import app.resources5.StringResources;
 
 /**
@@ -15,7 +15,7 @@ public final class AppearanceSettingItem extends SettingEntry {
                 null,
                 StringResources.ap_new_settings_cell_display,
                 null,
-                isDark ? DrawableResources.ic_appearance_dark : DrawableResources.ic_appearance_light,
+                isDark ? DrawableRes2.ic_appearance_dark : DrawableRes2.ic_appearance_light,
                 null,
                 true,
                 false,
@@ -23,8 +23,6 @@ public final class AppearanceSettingItem extends SettingEntry {
                 null,
                 null,
                 null,
-                null,
-                8106,
                 null
         );
     }

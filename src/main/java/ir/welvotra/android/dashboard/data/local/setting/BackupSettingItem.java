@@ -2,7 +2,7 @@ package ir.welvotra.android.dashboard.data.local.setting;
 
 import app.base.LocalizedResourcesKt;
 import dashboard.model.SettingEntry;
-import resources.DrawableResources;
+import app.resources5.DrawableRes2;
 import app.resources5.StringResources;
 
 /**
@@ -16,16 +16,14 @@ public final class BackupSettingItem extends SettingEntry {
                 null,
                 StringResources.ap_new_settings_info_cell_backup,
                 Integer.valueOf(StringResources.ap_new_settings_info_cell_backup_desc),
-                isDark ? DrawableResources.ic_backup_dark : DrawableResources.ic_backup_light,
+                isDark ? DrawableRes2.ic_backup_dark : DrawableRes2.ic_backup_light,
                 Integer.valueOf(StringResources.ap_new_settings_action_title),
                 false,
                 false,
                 false,
                 null,
                 Integer.valueOf(StringResources.ap_new_settings_breadcrumb_info_cat_3),
-                LocalizedResourcesKt.getString$default(StringResources.ap_new_settings_search_key_backup_data, null, 2, null),
-                null,
-                5058,
+                LocalizedResourcesKt.getString(StringResources.ap_new_settings_search_key_backup_data, null),
                 null
         );
     }

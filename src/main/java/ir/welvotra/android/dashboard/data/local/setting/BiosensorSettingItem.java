@@ -2,7 +2,7 @@ package ir.welvotra.android.dashboard.data.local.setting;
 
 import app.base.LocalizedResourcesKt;
 import dashboard.model.SettingEntry;
-import resources.DrawableResources;
+import app.resources5.DrawableRes2;
 import app.resources5.StringResources;
 
 /**
@@ -16,16 +16,14 @@ public final class BiosensorSettingItem extends SettingEntry {
                 null,
                 StringResources.ap_new_settings_security_cell_biosensor,
                 Integer.valueOf(StringResources.ap_new_settings_security_cell_biosensor_desc),
-                isDark ? DrawableResources.ic_biometric_dark : DrawableResources.ic_biometric_light,
+                isDark ? DrawableRes2.ic_biometric_dark : DrawableRes2.ic_biometric_light,
                 null,
                 false,
                 true,
                 isCheck,
                 null,
                 Integer.valueOf(StringResources.ap_new_settings_breadcrumb_password),
-                LocalizedResourcesKt.getString$default(StringResources.ap_new_settings_search_key_security_biosensor, null, 2, null),
-                null,
-                4706,
+                LocalizedResourcesKt.getString(StringResources.ap_new_settings_search_key_security_biosensor, null),
                 null
         );
     }

@@ -2,7 +2,7 @@ package ir.welvotra.android.dashboard.data.local.setting;
 
 import app.base.LocalizedResourcesKt;
 import dashboard.model.SettingEntry;
-import resources.DrawableResources;
+import app.resources5.DrawableRes2;
 import app.resources5.StringResources;
 
 /**
@@ -17,16 +17,14 @@ public final class CardManageSettingItem extends SettingEntry {
                 null,
                 StringResources.ap_sidebar_card_management,
                 Integer.valueOf(StringResources.ap_sidebar_card_management_subtitle),
-                isDark ? DrawableResources.ic_drawer_item_dark_card_vector : DrawableResources.ic_drawer_item_light_card_vector,
+                isDark ? DrawableRes2.ic_drawer_item_dark_card_vector : DrawableRes2.ic_drawer_item_light_card_vector,
                 null,
                 true,
                 false,
                 false,
                 null,
                 Integer.valueOf(StringResources.ap_new_settings_breadcrumb_info_cat_2),
-                LocalizedResourcesKt.getString$default(StringResources.ap_new_settings_search_key_bank_cards_manage, null, 2, null),
-                null,
-                5026,
+                LocalizedResourcesKt.getString(StringResources.ap_new_settings_search_key_bank_cards_manage, null),
                 null
         );
     }

@@ -2,7 +2,7 @@ package ir.welvotra.android.dashboard.data.local.setting;
 
 import app.base.LocalizedResourcesKt;
 import dashboard.model.SettingEntry;
-import resources.DrawableResources;
+import app.resources5.DrawableRes2;
 import app.resources5.StringResources;
 
 /**
@@ -17,16 +17,14 @@ public final class ChangeLanguageSettingItem extends SettingEntry {
                 null,
                 StringResources.ap_new_settings_display_cell_lang,
                 Integer.valueOf(StringResources.ap_new_settings_display_cell_lang_desc),
-                isDark ? DrawableResources.ic_change_language_dark : DrawableResources.ic_change_language_light,
+                isDark ? DrawableRes2.ic_change_language_dark : DrawableRes2.ic_change_language_light,
                 null,
                 true,
                 false,
                 false,
                 null,
                 Integer.valueOf(StringResources.ap_new_settings_breadcrumb_display_cat_1),
-                LocalizedResourcesKt.getString$default(StringResources.ap_new_settings_search_key_change_language, null, 2, null),
-                null,
-                5026,
+                LocalizedResourcesKt.getString(StringResources.ap_new_settings_search_key_change_language, null),
                 null
         );
     }

@@ -1,7 +1,7 @@
 package ir.welvotra.android.dashboard.data.local.setting;
 
 import dashboard.model.SettingEntry;
-import resources.DrawableResources;
+import app.resources5.DrawableRes2;
 import app.resources5.StringResources;
 
 /**
@@ -15,7 +15,7 @@ public final class ColumnCountSettingItem extends SettingEntry {
                 null,
                 StringResources.ap_new_settings_columns_select,
                 null,
-                isDark ? DrawableResources.ic_column_count_dark : DrawableResources.ic_column_count_light,
+                isDark ? DrawableRes2.ic_column_count_dark : DrawableRes2.ic_column_count_light,
                 null,
                 true,
                 false,
@@ -23,8 +23,6 @@ public final class ColumnCountSettingItem extends SettingEntry {
                 null,
                 Integer.valueOf(StringResources.ap_new_settings_breadcrumb_display_cat_2),
                 null,
-                null,
-                7082,
                 null
         );
     }

@@ -2,7 +2,7 @@ package ir.welvotra.android.dashboard.data.local.setting;
 
 import app.base.LocalizedResourcesKt;
 import dashboard.model.SettingEntry;
-import resources.DrawableResources;
+import app.resources5.DrawableRes2;
 import app.resources5.StringResources;
 
 /**
@@ -17,16 +17,14 @@ public final class DigitalSignSettingItem extends SettingEntry {
                 null,
                 StringResources.ap_new_settings_digital_sign_title,
                 Integer.valueOf(StringResources.ap_new_settings_digital_sign_desc),
-                isDark ? DrawableResources.ic_digital_sign_dark : DrawableResources.ic_digital_sign_light,
+                isDark ? DrawableRes2.ic_digital_sign_dark : DrawableRes2.ic_digital_sign_light,
                 null,
                 true,
                 false,
                 false,
                 null,
                 Integer.valueOf(StringResources.ap_new_settings_breadcrumb_finish_register),
-                LocalizedResourcesKt.getString$default(StringResources.ap_new_settings_search_key_activate_digital_signature, null, 2, null),
-                null,
-                5026,
+                LocalizedResourcesKt.getString(StringResources.ap_new_settings_search_key_activate_digital_signature, null),
                 null
         );
     }

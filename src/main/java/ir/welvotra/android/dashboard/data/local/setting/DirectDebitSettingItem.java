@@ -2,7 +2,7 @@ package ir.welvotra.android.dashboard.data.local.setting;
 
 import app.base.LocalizedResourcesKt;
 import dashboard.model.SettingEntry;
-import resources.DrawableResources;
+import app.resources5.DrawableRes2;
 import app.resources5.StringResources;
 
 /**
@@ -17,16 +17,14 @@ public final class DirectDebitSettingItem extends SettingEntry {
                 null,
                 StringResources.ap_new_settings_profile_cell_direct,
                 Integer.valueOf(StringResources.ap_new_settings_profile_cell_direct_desc),
-                isDark ? DrawableResources.ic_direct_contract_dark : DrawableResources.ic_direct_contract_light,
+                isDark ? DrawableRes2.ic_direct_contract_dark : DrawableRes2.ic_direct_contract_light,
                 null,
                 true,
                 false,
                 false,
                 null,
                 Integer.valueOf(StringResources.ap_new_settings_breadcrumb_accessibility),
-                LocalizedResourcesKt.getString$default(StringResources.ap_new_settings_search_key_direct_pay, null, 2, null),
-                null,
-                5026,
+                LocalizedResourcesKt.getString(StringResources.ap_new_settings_search_key_direct_pay, null),
                 null
         );
     }

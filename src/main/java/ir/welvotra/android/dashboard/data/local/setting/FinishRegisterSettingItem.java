@@ -2,7 +2,7 @@ package ir.welvotra.android.dashboard.data.local.setting;
 
 import app.base.LocalizedResourcesKt;
 import dashboard.model.SettingEntry;
-import resources.DrawableResources;
+import app.resources5.DrawableRes2;
 import app.resources5.StringResources;
 
 /**
@@ -17,16 +17,14 @@ public final class FinishRegisterSettingItem extends SettingEntry {
                 null,
                 StringResources.ap_new_settings_profile_cell_finish_register,
                 Integer.valueOf(StringResources.ap_new_settings_profile_cell_finish_register_desc),
-                isDark ? DrawableResources.ic_complete_register_dark : DrawableResources.ic_complete_register_light,
+                isDark ? DrawableRes2.ic_complete_register_dark : DrawableRes2.ic_complete_register_light,
                 null,
                 true,
                 false,
                 false,
                 null,
                 Integer.valueOf(StringResources.ap_new_settings_breadcrumb_finish_register),
-                LocalizedResourcesKt.getString$default(StringResources.ap_new_settings_search_key_finish_register, null, 2, null),
-                null,
-                5026,
+                LocalizedResourcesKt.getString(StringResources.ap_new_settings_search_key_finish_register, null),
                 null
         );
     }

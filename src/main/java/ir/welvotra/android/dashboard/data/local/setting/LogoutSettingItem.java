@@ -2,7 +2,7 @@ package ir.welvotra.android.dashboard.data.local.setting;
 
 import dashboard.model.SettingEntry;
 import app.resources5.ColorResources;
-import resources.DrawableResources;
+import app.resources5.DrawableRes2;
 import app.resources5.StringResources;
 
 /**
@@ -16,7 +16,7 @@ public final class LogoutSettingItem extends SettingEntry {
                 null,
                 StringResources.ap_new_settings_cell_logout,
                 null,
-                DrawableResources.ic_logout,
+                DrawableRes2.ic_logout,
                 null,
                 false,
                 false,
@@ -24,9 +24,7 @@ public final class LogoutSettingItem extends SettingEntry {
                 null,
                 null,
                 null,
-                Integer.valueOf(ColorResources.red_error_dark),
-                4074,
-                null
+                Integer.valueOf(ColorResources.red_error_dark)
         );
     }
 }

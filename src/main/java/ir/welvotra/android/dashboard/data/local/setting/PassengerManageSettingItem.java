@@ -2,7 +2,7 @@ package ir.welvotra.android.dashboard.data.local.setting;
 
 import app.base.LocalizedResourcesKt;
 import dashboard.model.SettingEntry;
-import resources.DrawableResources;
+import app.resources5.DrawableRes2;
 import app.resources5.StringResources;
 
 /**
@@ -16,16 +16,14 @@ public final class PassengerManageSettingItem extends SettingEntry {
                 null,
                 StringResources.ap_sidebar_passengers_management,
                 null,
-                isDark ? DrawableResources.ic_drawer_item_dark_passengers_management_vector : DrawableResources.ic_drawer_item_light_passengers_management_vector,
+                isDark ? DrawableRes2.ic_drawer_item_dark_passengers_management_vector : DrawableRes2.ic_drawer_item_light_passengers_management_vector,
                 null,
                 true,
                 false,
                 false,
                 null,
                 Integer.valueOf(StringResources.ap_new_settings_breadcrumb_info_edit),
-                LocalizedResourcesKt.getString$default(StringResources.ap_new_settings_search_key_useful_input_passenger, null, 2, null),
-                null,
-                5034,
+                LocalizedResourcesKt.getString(StringResources.ap_new_settings_search_key_useful_input_passenger, null),
                 null
         );
     }

@@ -2,7 +2,7 @@ package ir.welvotra.android.dashboard.data.local.setting;
 
 import app.base.LocalizedResourcesKt;
 import dashboard.model.SettingEntry;
-import resources.DrawableResources;
+import app.resources5.DrawableRes2;
 import app.resources5.StringResources;
 
 /**
@@ -16,16 +16,14 @@ public final class PasswordSettingItem extends SettingEntry {
                 null,
                 isPasswordSet ? StringResources.ap_password_change_password : StringResources.ap_new_settings_security_cell_password_activation,
                 null,
-                isDark ? DrawableResources.ic_password_activation_dark : DrawableResources.ic_password_activation_light,
+                isDark ? DrawableRes2.ic_password_activation_dark : DrawableRes2.ic_password_activation_light,
                 null,
                 true,
                 false,
                 false,
                 null,
                 Integer.valueOf(StringResources.ap_new_settings_breadcrumb_password),
-                LocalizedResourcesKt.getString$default(StringResources.ap_new_settings_search_key_security_password, null, 2, null),
-                null,
-                5034,
+                LocalizedResourcesKt.getString(StringResources.ap_new_settings_search_key_security_password, null),
                 null
         );
     }

@@ -1,7 +1,7 @@
 package ir.welvotra.android.dashboard.data.local.setting;
 
 import dashboard.model.SettingEntry;
-import resources.DrawableResources;
+import app.resources5.DrawableRes2;
 import app.resources5.StringResources;
 
 /**
@@ -15,7 +15,7 @@ public final class PermissionSettingItem extends SettingEntry {
                 null,
                 StringResources.ap_new_settings_permission_title,
                 Integer.valueOf(StringResources.ap_new_settings_permission_desc),
-                isDark ? DrawableResources.ic_permission_dark : DrawableResources.ic_permission_light,
+                isDark ? DrawableRes2.ic_permission_dark : DrawableRes2.ic_permission_light,
                 null,
                 true,
                 false,
@@ -23,8 +23,6 @@ public final class PermissionSettingItem extends SettingEntry {
                 null,
                 Integer.valueOf(StringResources.ap_new_settings_breadcrumb_accessibility),
                 null,
-                null,
-                7074,
                 null
         );
     }

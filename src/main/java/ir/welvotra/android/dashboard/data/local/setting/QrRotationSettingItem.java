@@ -2,7 +2,7 @@ package ir.welvotra.android.dashboard.data.local.setting;
 
 import app.base.LocalizedResourcesKt;
 import dashboard.model.SettingEntry;
-import resources.DrawableResources;
+import app.resources5.DrawableRes2;
 import app.resources5.StringResources;
 
 /**
@@ -17,16 +17,14 @@ public final class QrRotationSettingItem extends SettingEntry {
                 null,
                 StringResources.ap_new_settings_display_cell_telepardaz,
                 Integer.valueOf(StringResources.ap_new_settings_display_cell_telepardaz_desc),
-                isDark ? DrawableResources.ic_my_obneto_shortcut_dark : DrawableResources.ic_my_obneto_shortcut_light,
+                isDark ? DrawableRes2.ic_my_obneto_shortcut_dark : DrawableRes2.ic_my_obneto_shortcut_light,
                 null,
                 false,
                 true,
                 isCheck,
                 null,
                 Integer.valueOf(StringResources.ap_new_settings_breadcrumb_display_cat_3),
-                LocalizedResourcesKt.getString$default(StringResources.ap_new_settings_search_key_tele_pay_shortcut, null, 2, null),
-                null,
-                4706,
+                LocalizedResourcesKt.getString(StringResources.ap_new_settings_search_key_tele_pay_shortcut, null),
                 null
         );
     }

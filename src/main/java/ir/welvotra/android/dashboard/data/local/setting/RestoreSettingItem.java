@@ -2,7 +2,7 @@ package ir.welvotra.android.dashboard.data.local.setting;
 
 import app.base.LocalizedResourcesKt;
 import dashboard.model.SettingEntry;
-import resources.DrawableResources;
+import app.resources5.DrawableRes2;
 import app.resources5.StringResources;
 
 /**
@@ -17,16 +17,14 @@ public final class RestoreSettingItem extends SettingEntry {
                 null,
                 StringResources.ap_new_settings_info_cell_restore,
                 Integer.valueOf(StringResources.ap_new_settings_info_cell_restore_desc),
-                isDark ? DrawableResources.ic_restore_dark : DrawableResources.ic_restore_light,
+                isDark ? DrawableRes2.ic_restore_dark : DrawableRes2.ic_restore_light,
                 Integer.valueOf(StringResources.ap_new_settings_action_title),
                 false,
                 false,
                 false,
                 null,
                 Integer.valueOf(StringResources.ap_new_settings_breadcrumb_info_cat_3),
-                LocalizedResourcesKt.getString$default(StringResources.ap_new_settings_search_key_restore_data, null, 2, null),
-                null,
-                5058,
+                LocalizedResourcesKt.getString(StringResources.ap_new_settings_search_key_restore_data, null),
                 null
         );
     }

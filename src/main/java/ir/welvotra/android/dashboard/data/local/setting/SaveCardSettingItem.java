@@ -2,7 +2,7 @@ package ir.welvotra.android.dashboard.data.local.setting;
 
 import app.base.LocalizedResourcesKt;
 import dashboard.model.SettingEntry;
-import resources.DrawableResources;
+import app.resources5.DrawableRes2;
 import app.resources5.StringResources;
 
 /**
@@ -16,16 +16,14 @@ public final class SaveCardSettingItem extends SettingEntry {
                 null,
                 StringResources.ap_new_settings_info_cell_save_card,
                 Integer.valueOf(StringResources.ap_new_settings_info_cell_save_card_desc),
-                isDark ? DrawableResources.ic_store_card_dark : DrawableResources.ic_store_card_light,
+                isDark ? DrawableRes2.ic_store_card_dark : DrawableRes2.ic_store_card_light,
                 null,
                 false,
                 true,
                 isCheck,
                 null,
                 Integer.valueOf(StringResources.ap_new_settings_breadcrumb_info_cat_2),
-                LocalizedResourcesKt.getString$default(StringResources.ap_new_settings_search_key_store_bank_cards, null, 2, null),
-                null,
-                4706,
+                LocalizedResourcesKt.getString(StringResources.ap_new_settings_search_key_store_bank_cards, null),
                 null
         );
     }

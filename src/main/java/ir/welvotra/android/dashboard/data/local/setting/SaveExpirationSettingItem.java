@@ -2,7 +2,7 @@ package ir.welvotra.android.dashboard.data.local.setting;
 
 import app.base.LocalizedResourcesKt;
 import dashboard.model.SettingEntry;
-import resources.DrawableResources;
+import app.resources5.DrawableRes2;
 import app.resources5.StringResources;
 
 /**
@@ -17,16 +17,14 @@ public final class SaveExpirationSettingItem extends SettingEntry {
                 null,
                 StringResources.ap_new_settings_info_cell_save_exp,
                 Integer.valueOf(StringResources.ap_new_settings_info_cell_save_exp_desc),
-                isDark ? DrawableResources.ic_expiration_date_dark : DrawableResources.ic_expiration_date_light,
+                isDark ? DrawableRes2.ic_expiration_date_dark : DrawableRes2.ic_expiration_date_light,
                 null,
                 false,
                 true,
                 isCheck,
                 null,
                 Integer.valueOf(StringResources.ap_new_settings_breadcrumb_info_cat_2),
-                LocalizedResourcesKt.getString$default(StringResources.ap_new_settings_search_key_store_bank_cards_exp_date, null, 2, null),
-                null,
-                4706,
+                LocalizedResourcesKt.getString(StringResources.ap_new_settings_search_key_store_bank_cards_exp_date, null),
                 null
         );
     }

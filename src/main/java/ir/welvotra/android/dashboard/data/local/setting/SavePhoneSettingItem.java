@@ -2,7 +2,7 @@ package ir.welvotra.android.dashboard.data.local.setting;
 
 import app.base.LocalizedResourcesKt;
 import dashboard.model.SettingEntry;
-import resources.DrawableResources;
+import app.resources5.DrawableRes2;
 import app.resources5.StringResources;
 
 /**
@@ -16,16 +16,14 @@ public final class SavePhoneSettingItem extends SettingEntry {
             SettingPages.NavigationPageManagePhone.INSTANCE,
             StringResources.ap_usefull_input_phone_number_item,
             null,
-            isDark ? DrawableResources.ic_setting_freq_phone_dark : DrawableResources.ic_setting_freq_phone_light,
+            isDark ? DrawableRes2.ic_setting_freq_phone_dark : DrawableRes2.ic_setting_freq_phone_light,
             null,
             true,
             true,
             isCheck,
             null,
             Integer.valueOf(StringResources.ap_new_settings_breadcrumb_info_edit),
-            LocalizedResourcesKt.getString$default(StringResources.ap_new_settings_search_key_useful_input_phone, null, 2, null),
-            null,
-            4648,
+            LocalizedResourcesKt.getString(StringResources.ap_new_settings_search_key_useful_input_phone, null),
             null
         );
     }

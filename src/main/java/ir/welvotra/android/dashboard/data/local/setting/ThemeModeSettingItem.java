@@ -2,7 +2,7 @@ package ir.welvotra.android.dashboard.data.local.setting;
 
 import app.base.LocalizedResourcesKt;
 import dashboard.model.SettingEntry;
-import resources.DrawableResources;
+import app.resources5.DrawableRes2;
 import app.resources5.StringResources;
 
 /**
@@ -16,16 +16,14 @@ public final class ThemeModeSettingItem extends SettingEntry {
                 null,
                 StringResources.ap_new_settings_display_cell_theme,
                 null,
-                isDark ? DrawableResources.ic_theme_dark : DrawableResources.ic_theme_light,
+                isDark ? DrawableRes2.ic_theme_dark : DrawableRes2.ic_theme_light,
                 null,
                 true,
                 false,
                 false,
                 null,
                 Integer.valueOf(StringResources.ap_new_settings_breadcrumb_display_cat_2),
-                LocalizedResourcesKt.getString$default(StringResources.ap_new_settings_search_key_change_theme, null, 2, null),
-                null,
-                5034,
+                LocalizedResourcesKt.getString(StringResources.ap_new_settings_search_key_change_theme, null),
                 null
         );
     }

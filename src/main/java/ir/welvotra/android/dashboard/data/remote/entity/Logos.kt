@@ -2,6 +2,7 @@ package ir.welvotra.android.dashboard.data.remote.entity
 
 import com.google.gson.annotations.SerializedName
 import ir.welvotra.android.core.json.GsonSerialization
+import ir.welvotra.android.dashboard.domain.model.CategoryLogo
 
 /**
  * Gson sets fields from the "rtl" and "ltr" keys by reflection; the private setters only stop

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.navigation.fragment.findNavController
-import extensions.navigateToDestinationSafely
+import app.ui.extensions.navigateToDestinationSafely
 import javax.inject.Inject
 import app.base.LanguageManager
 import ui.theme.ApTheme

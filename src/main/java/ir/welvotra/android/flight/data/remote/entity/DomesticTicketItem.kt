@@ -2,7 +2,7 @@ package ir.welvotra.android.flight.data.remote.entity
 
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import logging.ErrorLogger
+import app.logging.AppLogger as ErrorLogger
 import ir.welvotra.android.core.json.GsonSerialization
 import kotlinx.parcelize.Parcelize
 
@@ -103,7 +103,7 @@ data class DomesticTicketItem(
                 // than 16 characters throws, which is logged, and "-" is returned.
                 return departureDate?.substring(11, 16) ?: "-"
             } catch (e: Exception) {
-                ErrorLogger.d(e)
+                ErrorLogger.logException(e)
             }
 
             return "-"

@@ -18,9 +18,9 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import app.ui.binding.ConfirmCodeBinding
 import dialogs.MessageDialog
-import extensions.hideSoftKeyboard
+import app.ui.extensions.hideSoftKeyboard
 import extensions.setSafeClickListener
-import extensions.setVisibleOrGone
+import app.ui.extensions.setVisibleOrGone
 import ir.welvotra.android.appayment.core.model.Bank
 import ir.welvotra.android.obmemex.core.SmsRetrieverBroadcastReceiver
 import ir.welvotra.android.obmemex.presentation.ObmemexActivity

@@ -27,7 +27,7 @@ import app.ui.binding.CardTabsBinding
 import dialog.MessageDialog
 import app.lifecycle3.EventObserver
 import extensions.setSafeClickListener
-import extensions.setVisibleOrGone
+import app.ui.extensions.setVisibleOrGone
 import ir.welvotra.android.obmemex.domain.model.ObmemexCard
 import ir.welvotra.android.obmemex.presentation.ObmemexActivity
 import ir.welvotra.android.obmemex.presentation.model.ObmemexSyncDataModel

@@ -12,7 +12,7 @@ import password.auth.PasswordAnalytics
 import base.BaseSupportActivity
 import passwordui.PasswordSuccessBinding
 import extensions.setSafeClickListener
-import extensions.show
+import app.ui.extensions.show
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
 import javax.inject.Inject
 import app.logging.AppLogger

@@ -10,10 +10,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import passwordui.PasswordVerifyBinding
 import dialogs.MessageDialog
-import extensions.invisible
-import extensions.navigateToDestinationSafely
+import app.ui.extensions.invisible
+import app.ui.extensions.navigateToDestinationSafely
 import extensions.setSafeClickListener
-import extensions.show
+import app.ui.extensions.show
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

@@ -25,9 +25,9 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import registration.ui.ActivationCodeEvent
 import registration.ui.ViewEffect
 import dialog.MessageDialog
-import extensions.hideSoftKeyboard
-import extensions.navigateToDestinationSafely
-import extensions.startActivityWithTransition
+import app.ui.extensions.hideSoftKeyboard
+import app.ui.extensions.navigateToDestinationSafely
+import app.ui.extensions.startActivityWithTransition
 import ir.welvotra.android.registration.common.vo.DialogData
 import ir.welvotra.android.registration.fragmengts.error.FullScreenErrorFragment
 import ir.welvotra.android.registration.utils.SmsRetrieverReceiver
@@ -35,7 +35,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.logging.AppLogger
-import reporting.ErrorReporter
+import app.logging.AppLogger
 import app.resources6.ResourceIds
 import ui.theme.ApTheme
 import app.util2.SmsPermissionChecker
@@ -110,7 +110,7 @@ class ActivationCodeFragment :
         } catch (ex: Exception) {
             viewModel.onEvent(ActivationCodeEvent.StartSmsFailed)
             AppLogger.logException(ex)
-            ErrorReporter.logException(ex)
+            AppLogger.logException(ex)
         }
     }
 
@@ -134,7 +134,7 @@ class ActivationCodeFragment :
         } catch (ex: Exception) {
             viewModel.onEvent(ActivationCodeEvent.StartSmsFailed)
             AppLogger.logException(ex)
-            ErrorReporter.logException(ex)
+            AppLogger.logException(ex)
         }
     }
 
@@ -161,7 +161,7 @@ class ActivationCodeFragment :
             try {
                 viewModel.onEvent(ActivationCodeEvent.SmsReceived(it))
             } catch (ex: Exception) {
-                ErrorReporter.logException(ex)
+                AppLogger.logException(ex)
             }
         }
     }

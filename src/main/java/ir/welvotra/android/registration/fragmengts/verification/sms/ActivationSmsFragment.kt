@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.onEach
 import app.base.LanguageManager
 import app.logging.AppLogger
 import app.util2.SmsPermissionChecker
-import reporting.ExceptionReporter
+import app.logging.AppLogger
 import app.resources6.ResourceIds
 import ui.theme.ApTheme
 import view.hideSoftKeyboard
@@ -102,7 +102,7 @@ class ActivationSmsFragment :
         } catch (exception: Exception) {
             viewModel.onEvent(RegistrationEvent.SmsRetrieverFailed)
             AppLogger.logException(exception)
-            ExceptionReporter.logException(exception)
+            AppLogger.logException(exception)
         }
     }
 
@@ -161,7 +161,7 @@ class ActivationSmsFragment :
         } catch (exception: Exception) {
             viewModel.onEvent(RegistrationEvent.SmsRetrieverFailed)
             AppLogger.logException(exception)
-            ExceptionReporter.logException(exception)
+            AppLogger.logException(exception)
         }
     }
 
@@ -198,7 +198,7 @@ class ActivationSmsFragment :
             try {
                 viewModel.onEvent(RegistrationEvent.SmsReceived(sms))
             } catch (exception: Exception) {
-                ExceptionReporter.logException(exception)
+                AppLogger.logException(exception)
             }
         }
     }

@@ -21,8 +21,8 @@ import androidx.navigation.findNavController
 import registration.ui.RegistrationAction
 import registration.ui.RegistrationEffect
 import dialog.MessageDialog
-import extensions.navigateToDestinationSafely
-import extensions.startActivityWithTransition
+import app.ui.extensions.navigateToDestinationSafely
+import app.ui.extensions.startActivityWithTransition
 import ir.welvotra.android.registration.common.vo.DialogData
 import ir.welvotra.android.registration.fragmengts.error.FullScreenErrorFragment
 import javax.inject.Inject

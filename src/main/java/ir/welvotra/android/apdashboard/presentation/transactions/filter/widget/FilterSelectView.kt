@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
 import dashboard.R
-import extensions.setClickAction
+import app.ui.extensions.setClickAction
 import widgets.BaseLayout
 
 class FilterSelectView(

@@ -9,9 +9,11 @@ import kotlinx.parcelize.Parcelize
  * Ids are fixed values that happen to follow declaration order; new constants need unique ids.
  */
 @Parcelize
-enum class TranStatusFilterEnum(val id: Int, override val stringResourceId: Int) : Parcelable,
+enum class TranStatusFilterEnum(val id: Int, private val labelId: Int) : Parcelable,
     LocalizedLabel {
     SUCCESS(0, StringResources.filter_type_success),
     FAILED(1, StringResources.filter_type_unsuccess),
-    UNKNOWN(2, StringResources.filter_type_unknwon)
+    UNKNOWN(2, StringResources.filter_type_unknwon);
+
+    override fun getStringResourceId(): Int = labelId
 }
