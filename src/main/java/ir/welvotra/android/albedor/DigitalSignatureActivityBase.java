@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import inject.Casts;
-import inject.ComponentHolder;
+import app.inject.e;
+import app.inject.c;
 import app.resources21.DigitalSignatureInjector;
 import support.BaseSupportActivity;
 
@@ -38,7 +38,7 @@ public abstract class DigitalSignatureActivityBase extends BaseSupportActivity {
         // The flag keeps a repeated context callback from injecting twice.
         if (!injected45) {
             this.injected45 = true;
-            ((DigitalSignatureInjector) ((ComponentHolder) Casts.unsafeCast(this)).generatedComponent()).inject((DigitalSignatureActivity) Casts.unsafeCast(this));
+            ((DigitalSignatureInjector) ((c) e.a(this)).W3()).inject((DigitalSignatureActivity) e.a(this));
         }
     }
 }

@@ -24,7 +24,7 @@ class OfflineAuthSecurity(private val preference: SettingsStore) {
         val authValidityJson = preference.getString("PREF_AUTH_VALIDITY_INFO") ?: return false
         val currentTime = System.currentTimeMillis()
         return try {
-            val authValidity: AuthValidity = Json.fromJsonString(authValidityJson, AuthValidity::class.java)
+            val authValidity = Json.fromJsonString(authValidityJson, AuthValidity::class.java) as AuthValidity
             currentTime < authValidity.expireAt && currentTime >= authValidity.updatedAt
         } catch (e: Exception) {
             AppLogger.logException(e)

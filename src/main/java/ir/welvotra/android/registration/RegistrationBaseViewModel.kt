@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import aj.AppNavigation
+import reflection.ClassResolver as AppNavigation
 import dg.ProfileBackupManager
 import eu.CallbackHolder
 import ir.welvotra.android.registration.common.BaseViewModel

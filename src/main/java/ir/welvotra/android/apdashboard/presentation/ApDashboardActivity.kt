@@ -39,7 +39,7 @@ import ir.welvotra.android.apdashboard.presentation.tracking.NavigationTracker
 import ir.welvotra.android.apdashboard.presentation.widget.AppBottomNav
 import ir.welvotra.android.core.event.message.MessageBus
 import ir.welvotra.android.core.event.message.MessageListener
-import ir.welvotra.android.core.language.LanguageManager
+import app.base.LanguageManager
 import ir.welvotra.android.core.loading.LoadingListener
 import app.logging.AppLogger
 import ir.welvotra.android.core.navigation.route.AppNavigation
@@ -177,7 +177,7 @@ class ApDashboardActivity : BaseActivity(), LoadingListener, MessageListener, Th
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // The layout direction comes from the language manager, not from resource configuration.
-        window.decorView.layoutDirection = if (languageManager.isRtl()) {
+        window.decorView.layoutDirection = if (languageManager.isRtl) {
             View.LAYOUT_DIRECTION_RTL
         } else {
             View.LAYOUT_DIRECTION_LTR

@@ -7,7 +7,7 @@ import android.text.style.ImageSpan
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
-import base.getStringForLocale
+import app.base.getStringForLocale
 import ir.welvotra.android.dashboard.domain.model.Service
 import app.resources5.DrawableRes2
 import app.resources5.StringResources

@@ -35,7 +35,7 @@ class DashboardActivity : DashboardActivityBase() {
         super.onRestoreInstanceState(savedInstanceState)
         // Layout direction follows the current language again after state is restored.
         window.decorView.layoutDirection =
-            if (languageManager.isRightToLeft()) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
+            if (languageManager.isRtl) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
     }
 
     override fun getStatusBarConfig(): LocalizedActivity.StatusBarConfig {

@@ -12,7 +12,7 @@ import ti.AppConfig
 import kk.ProfileModel
 import lk.ProfileRepository
 import ok.ScoreError
-import om.ApGeneralStrings
+import app.resources3.StringResourceIds as ApGeneralStrings
 import pl.OnBoardingPreferences
 import qk.ScoreItem
 import qk.ScoreResponse

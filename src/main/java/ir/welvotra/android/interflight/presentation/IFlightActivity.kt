@@ -7,7 +7,7 @@ import resources.NavigationRes
 import analytics.Analytics
 import databinding.ActivityBinding
 import theme.ThemeManager
-import navigation.AppNavigation
+import reflection.ClassResolver as AppNavigation
 import settings.AppSettings
 
 import android.os.Bundle

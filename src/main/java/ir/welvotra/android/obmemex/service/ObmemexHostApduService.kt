@@ -531,7 +531,7 @@ class ObmemexHostApduService : HostApduService() {
         val currentDate = Date()
         val formattedBalance = CurrencyFormatter.create().format2(resultPrice)
         // Picks the Persian date format for the receipt when the app language is Persian.
-        val isFa = languageManager.getCurrentLanguage() == "fa"
+        val isFa = languageManager.currentLanguage == "fa"
         val dateText = "${currentDate.formatTime()} - ${currentDate.formatDatePart(isFa)}"
         if (resultPrice == null) return
 

@@ -10,13 +10,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import aj.AppNavigation
+import reflection.ClassResolver as AppNavigation
 
 import ir.welvotra.android.registration.common.vo.DialogData
 
 import ou.PopBackStackEvent
 
-import st.StringResources
+import app.resources3.StringResourceIds as StringResources
 
 import app.lifecycle3.OneShotEvent as Event
 

@@ -5,7 +5,7 @@ import androidx.annotation.CallSuper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import aj.AppNavigation
+import reflection.ClassResolver as AppNavigation
 import com.google.gson.Gson
 import eu.CallbackHolder
 import gu.ErrorResponse
@@ -20,9 +20,9 @@ import mj.ServerError
 import mj.TimeoutError
 import org.json.JSONObject
 import result.Result2
-import st.StringResources
-import ti.DataWiper
-import yj.PreferenceStore
+import app.resources3.StringResourceIds as StringResources
+import sync.state.DataWiper
+import di.module.SettingsStore as PreferenceStore
 
 abstract class ReVerificationBaseViewModel constructor(
     appContext: Context,

@@ -2,7 +2,7 @@ package ir.welvotra.android.registration.update
 
 import android.content.Context
 import androidx.lifecycle.Observer
-import navigation.AppNavigation
+import reflection.ClassResolver as AppNavigation
 import ir.welvotra.android.registration.common.BaseViewModel
 import ir.welvotra.android.registration.update.data.entity.UpdateResponse
 import registrationrepository.BitmapConverter
@@ -15,7 +15,7 @@ import app.lifecycle3.OneShotEvent as Event
 import common.Resource
 import common.Status
 import sync.state.DataWiper
-import preferences.PreferenceStore
+import di.module.SettingsStore as PreferenceStore
 
 /**
  * Shared handling of the update-registration result for screens that feed a repository result into

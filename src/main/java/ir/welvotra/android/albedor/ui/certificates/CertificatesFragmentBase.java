@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 
 import app.dsign.certlist.CertificateListFragment;
 import app.dsign.certlist.RouteListener;
-import helper.ActivityContextHelper;
-import inject.Casts;
-import inject.ComponentHolder;
+import r8.a_2;
+import app.inject.e;
+import app.inject.c;
 import app.inject.Preconditions;
-import managers.ComponentManager;
+import v8.f;
 import app.support.CustomerSupportBaseFragment;
 
 public abstract class CertificatesFragmentBase extends CustomerSupportBaseFragment {
@@ -30,8 +30,8 @@ public abstract class CertificatesFragmentBase extends CustomerSupportBaseFragme
      */
     private void ensureContext() {
         if (componentContext10 == null) {
-            componentContext10 = ComponentManager.createContextWrapper(super.getContext(), this);
-            hasComponentContext = ActivityContextHelper.isActivityContext(super.getContext());
+            componentContext10 = f.b(super.getContext(), this);
+            hasComponentContext = a_2.a(super.getContext());
         }
     }
 
@@ -49,7 +49,7 @@ public abstract class CertificatesFragmentBase extends CustomerSupportBaseFragme
 
         // Re-attaching to a different activity than the one inside the cached wrapper fails here.
         // The same activity, or the first attach, passes.
-        Preconditions.checkState(componentContext10 == null || ComponentManager.unwrapActivity(componentContext10)
+        Preconditions.checkState(componentContext10 == null || f.d(componentContext10)
                         == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -73,7 +73,7 @@ public abstract class CertificatesFragmentBase extends CustomerSupportBaseFragme
     public void inject() {
         if (!injected48) {
             this.injected48 = true;
-            ((RouteListener) ((ComponentHolder) Casts.unsafeCast(this)).generatedComponent()).onUpdate((CertificateListFragment) Casts.unsafeCast(this));
+            ((RouteListener) ((c) e.a(this)).W3()).onUpdate((CertificateListFragment) e.a(this));
         }
     }
 
@@ -81,6 +81,6 @@ public abstract class CertificatesFragmentBase extends CustomerSupportBaseFragme
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return baseLayoutInflater.cloneInContext(
-                ComponentManager.createInflaterContext(baseLayoutInflater, this));
+                f.c(baseLayoutInflater, this));
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import navigation.NavActionIds
+import app.resources3.ResourceIds as NavActionIds
 import model.ErrorResult
 import io.CertificateRepository
 import kotlinx.coroutines.Dispatchers

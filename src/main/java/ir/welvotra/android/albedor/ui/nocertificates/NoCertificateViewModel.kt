@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import ao.NavActionIds
+import app.resources3.ResourceIds as NavActionIds
 import do_.CertificateDetails
 import fo.CertificateLevel
 import fo.CertificateLevel.DefaultSignatureLevel

@@ -6,11 +6,11 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import helper.ActivityContextHelper;
-import inject.Casts;
-import inject.ComponentHolder;
+import r8.a_2;
+import app.inject.e;
+import app.inject.c;
 import app.inject.Preconditions;
-import managers.ComponentManager;
+import v8.f;
 import app.certificate2.NoCertificateNavigator;
 import app.support.CustomerSupportBaseFragment;
 
@@ -29,8 +29,8 @@ public abstract class NoCertificatesFragmentBase extends CustomerSupportBaseFrag
      */
     private void ensureContext() {
         if (componentContext11 == null) {
-            componentContext11 = ComponentManager.createContextWrapper(super.getContext(), this);
-            hasComponentContext = ActivityContextHelper.isActivityContext(super.getContext());
+            componentContext11 = f.b(super.getContext(), this);
+            hasComponentContext = a_2.a(super.getContext());
         }
     }
 
@@ -49,7 +49,7 @@ public abstract class NoCertificatesFragmentBase extends CustomerSupportBaseFrag
 
         // On a repeat attach, the cached wrapper must unwrap to this same activity. A different
         // activity trips the state check instead of reusing a stale wrapper.
-        Preconditions.checkState(componentContext11 == null || ComponentManager.unwrapActivity(componentContext11)
+        Preconditions.checkState(componentContext11 == null || f.d(componentContext11)
                         == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -73,7 +73,7 @@ public abstract class NoCertificatesFragmentBase extends CustomerSupportBaseFrag
     public void inject() {
         if (!injected49) {
             this.injected49 = true;
-            ((NoCertificateNavigator) ((ComponentHolder) Casts.unsafeCast(this)).generatedComponent()).onNoCertificate((NoCertificateFragment) Casts.unsafeCast(this));
+            ((NoCertificateNavigator) ((c) e.a(this)).W3()).onNoCertificate((NoCertificateFragment) e.a(this));
         }
     }
 
@@ -81,6 +81,6 @@ public abstract class NoCertificatesFragmentBase extends CustomerSupportBaseFrag
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return baseLayoutInflater.cloneInContext(
-                ComponentManager.createInflaterContext(baseLayoutInflater, this));
+                f.c(baseLayoutInflater, this));
     }
 }

@@ -6,11 +6,11 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import helper.ActivityContextHelper;
-import inject.Casts;
-import inject.ComponentHolder;
+import r8.a_2;
+import app.inject.e;
+import app.inject.c;
 import app.inject.Preconditions;
-import managers.ComponentManager;
+import v8.f;
 import app.feature.gamma.SignDocumentComponent;
 import app.support.CustomerSupportBaseFragment;
 
@@ -29,8 +29,8 @@ public abstract class SignDocumentFragmentBase extends CustomerSupportBaseFragme
      */
     private void ensureContext() {
         if (componentContext13 == null) {
-            componentContext13 = ComponentManager.createContextWrapper(super.getContext(), this);
-            hasComponentContext = ActivityContextHelper.isActivityContext(super.getContext());
+            componentContext13 = f.b(super.getContext(), this);
+            hasComponentContext = a_2.a(super.getContext());
         }
     }
 
@@ -48,7 +48,7 @@ public abstract class SignDocumentFragmentBase extends CustomerSupportBaseFragme
 
         // Attaching again with a different activity than the cached wrapper holds fails this
         // check. The first attach, or the same activity, passes.
-        Preconditions.checkState(componentContext13 == null || ComponentManager.unwrapActivity(componentContext13)
+        Preconditions.checkState(componentContext13 == null || f.d(componentContext13)
                         == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -72,7 +72,7 @@ public abstract class SignDocumentFragmentBase extends CustomerSupportBaseFragme
     public void inject() {
         if (!injected51) {
             this.injected51 = true;
-            ((SignDocumentComponent) ((ComponentHolder) Casts.unsafeCast(this)).generatedComponent()).inject((SignDocumentFragment) Casts.unsafeCast(this));
+            ((SignDocumentComponent) ((c) e.a(this)).W3()).inject((SignDocumentFragment) e.a(this));
         }
     }
 
@@ -80,6 +80,6 @@ public abstract class SignDocumentFragmentBase extends CustomerSupportBaseFragme
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return baseLayoutInflater.cloneInContext(
-                ComponentManager.createInflaterContext(baseLayoutInflater, this));
+                f.c(baseLayoutInflater, this));
     }
 }

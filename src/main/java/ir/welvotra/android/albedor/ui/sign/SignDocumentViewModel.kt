@@ -11,7 +11,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import navigation.NavActionIds
+import app.resources3.ResourceIds as NavActionIds
 
 import signature.CertificateLevel
 import signature.SignatureAlgorithm

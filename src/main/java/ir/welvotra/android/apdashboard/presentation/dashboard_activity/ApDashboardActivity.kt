@@ -38,9 +38,9 @@ import app.base.LanguageManager
 import app.logging.AppLogger
 import messaging.MessageBus
 import messaging.MessageListener
-import navigation.AppNavigation
+import reflection.ClassResolver as AppNavigation
 import notifications.NotificationListener
-import preference.PreferenceStore
+import di.module.SettingsStore as PreferenceStore
 import services.ServiceBaseFragment
 import theme.ThemeManager
 import util.showWhenResumed
@@ -302,7 +302,7 @@ class ApDashboardActivity : BaseDashboardActivity(), NotificationListener, Messa
         // return to this dashboard.
         val onLogout: () -> Unit = {
             viewModel.setLookAndFeelVersion(LookAndFeelVersion.V1.name)
-            val intent = Intent(this, appNavigation.activityClass(-1001))
+            val intent = Intent(this, appNavigation.resolveClass(-1001))
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             startActivity(intent)
 

@@ -21,7 +21,7 @@ import hub.CustomerSupportHub
 import hub.RepeatTransactionHub
 import hub.ScreenNameTracker
 
-import preference.PreferenceStore
+import di.module.SettingsStore as PreferenceStore
 
 import tracking.TrackingEvent
 
@@ -45,7 +45,7 @@ import tour.TourDialogFragment
 
 import category.CategoryTracking
 
-import navigation.AppNavigation
+import reflection.ClassResolver as AppNavigation
 
 import dialog.AlertDialogFragment
 
@@ -320,7 +320,7 @@ class HomeFragment : BaseDashboardFragment(R.layout.fragment_home, true), HomeTo
     private fun handleCommand(command: DashboardCommand) {
         // Voice call opens its own activity and returns, skipping popBackStackAndNavigate.
         if (command.feature == FeaturesName.VOICE_CALL) {
-            val intent = Intent(requireActivity(), appNavigation.getActivityClass(-1029))
+            val intent = Intent(requireActivity(), appNavigation.resolveClass(-1029))
             requireActivity().startActivity(intent)
             return
         }
@@ -330,7 +330,7 @@ class HomeFragment : BaseDashboardFragment(R.layout.fragment_home, true), HomeTo
 
     //region Navigation Click Handlers
     override fun onBarcodeClicked() {
-        val intent = Intent(context, appNavigation.getActivityClass(-1015))
+        val intent = Intent(context, appNavigation.resolveClass(-1015))
         startActivity(intent)
 
         TrackingEvent(preference).track(
@@ -362,7 +362,7 @@ class HomeFragment : BaseDashboardFragment(R.layout.fragment_home, true), HomeTo
 
     private fun handleWalletClick() {
         activity?.let {
-            val intent = Intent(context, appNavigation.getActivityClass(-1008))
+            val intent = Intent(context, appNavigation.resolveClass(-1008))
             it.launchActivity(intent)
         }
         TrackingEvent(preference).track(
@@ -382,7 +382,7 @@ class HomeFragment : BaseDashboardFragment(R.layout.fragment_home, true), HomeTo
     }
 
     private fun handleCreditClick() {
-        val webActivityClass = appNavigation.getActivityClass(-1018)
+        val webActivityClass = appNavigation.resolveClass(-1018)
         val intent = Intent(context, webActivityClass)
         val bundle = Bundle().apply {
             putInt("help_id", 0)

@@ -34,7 +34,7 @@ import model.HomeItem
 
 import onboarding.OnBoardingFeature
 
-import preference.PreferenceStore
+import di.module.SettingsStore as PreferenceStore
 
 import resources.StringResources
 

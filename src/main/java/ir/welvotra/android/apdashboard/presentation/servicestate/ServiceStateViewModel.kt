@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 import ir.welvotra.android.apdashboard.domain.model.ServiceAvailabilityType
 import ir.welvotra.android.core.json.Json
 import ir.welvotra.android.core.json.JsonSerializable
-import navigation.AppNavigation
+import reflection.ClassResolver as AppNavigation
 import resources.DrawableIds
 import resources.StringIds
 import utils.ResourceHelper
@@ -40,11 +40,11 @@ class ServiceStateViewModel(
     val activityClass: Class<*>?
         get() = when (type) {
             ServiceAvailabilityType.NO_SUBSCRIPTION,
-            ServiceAvailabilityType.SUBSCRIPTION_NOT_MATCHED -> appNavigation.getActivityClass(
+            ServiceAvailabilityType.SUBSCRIPTION_NOT_MATCHED -> appNavigation.resolveClass(
                 -1018
             )
 
-            ServiceAvailabilityType.VERSION_NOT_MATCHED -> appNavigation.getActivityClass(-1027)
+            ServiceAvailabilityType.VERSION_NOT_MATCHED -> appNavigation.resolveClass(-1027)
             else -> null
         }
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.base.LanguageManager
-import ay.getLocalizedString
+import app.base.getLocalizedString
 import cu.ShareManager
 import dagger.hilt.android.AndroidEntryPoint
 import e10.ScreenshotUtils

@@ -22,7 +22,7 @@ import org.json.JSONObject
 import p8.ApiRequests
 import p8.FeaturesFlagRequest
 import p8.NetworkClient
-import q6.StringResources
+import app.resources3.StringResourceIds as StringResources
 import app.lifecycle2.ApiResult
 import y9.ApiCommon
 import y9.ApiResponse

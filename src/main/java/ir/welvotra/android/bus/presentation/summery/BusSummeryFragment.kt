@@ -6,7 +6,7 @@ import messages.MessageDialog
 import viewutil.ViewUtils
 import app.base.LanguageManager
 import app.base.isPersian
-import navigation.AppNavigation
+import reflection.ClassResolver as AppNavigation
 import dateformat.DateFormatterHolder
 import contact.ContactInfoDialog
 import event.EventObserver
@@ -160,7 +160,7 @@ class BusSummeryFragment : BaseFragment(R.layout.fragment_bus_summery, true), Co
         // Opens the rules page in a separate activity. The bundle extras and the "add" JSON
         // payload are read by that screen.
         ViewUtils.onClick(txtRule) {
-            val intent = Intent(context, appNavigation.activityClass(-1018))
+            val intent = Intent(context, appNavigation.resolveClass(-1018))
             val args =
                 Json.h(TourismHybridParam("rules", "bus"))
             val bundle = Bundle()

@@ -23,14 +23,14 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.base.LanguageManager
 import app.base.isPersian
-import preferences.PreferenceStore
+import di.module.SettingsStore as PreferenceStore
 import busmodel.DialogMessage
 import busmodel.DiscountInfo
 import busmodel.PassengerItem
 import busmodel.VerifyDiscountCodeRequest
 import result.Result2
 import app.lifecycle3.OneShotEvent as Event
-import navigation.AppNavigation
+import reflection.ClassResolver as AppNavigation
 import mappers.PassengerMapper
 import usecase.SendDiscountCodeUseCase
 import payment.PaymentIntentFactoryProvider

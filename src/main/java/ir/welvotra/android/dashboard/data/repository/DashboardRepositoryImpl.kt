@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import dataresult.DataResult
-import preferences.PreferenceStore
+import di.module.SettingsStore as PreferenceStore
 import command.CommandService
 import app.base.LanguageManager
 import appearance.AppearanceService

@@ -165,7 +165,7 @@ class CategoryFragment : CategoryFragmentBase(LayoutRes.fragment_category, true,
                         // Only the first entry of the result supplies the logo, name, colour and
                         // services.
                         val axisCategory = category[0]
-                        val isRtl = languageManager.isRtl()
+                        val isRtl = languageManager.isRtl
                         val logo = if (isRtl) axisCategory.logos?.rtlLogo else axisCategory.logos?.ltrLogo
 
                         categoryLogo.load(logo?.innerLogo)

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import t7.getString
+import app.base.getString
 import ta.ShortcutService
 
 abstract class HomeBaseViewModel(

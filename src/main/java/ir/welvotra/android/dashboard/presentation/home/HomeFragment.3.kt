@@ -83,11 +83,11 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import app.base.LanguageManager
-import localization.localizedString
+import app.base.localizedString
 import app.locationpermission.LocationPermissionBottomSheet
 import logging.logException
 import messaging.MessageService
-import navigation.AppNavigation
+import reflection.ClassResolver as AppNavigation
 import network.isNetworkAvailable
 import observable.Observable
 import app.distribution.PermissionHelper
@@ -319,7 +319,7 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
                 handleHomeLaunchEffects(scrollState)
                 handleDrawerLaunchEffects(drawerState)
 
-                AppTheme(themeManager.isDarkMode(), languageManager.currentLanguage()) {
+                AppTheme(themeManager.isDarkMode(), languageManager.currentLanguage) {
                     ModalNavigationDrawer(
                         drawerContent = {
                             ModalDrawerSheet(
@@ -536,7 +536,7 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
     }
 
     fun navigateTo(navigationId: Int, extraData: Bundle? = null) {
-        val i = Intent(context, appNavigation.getActivityClass(navigationId))
+        val i = Intent(context, appNavigation.resolveClass(navigationId))
         if (extraData != null) {
             i.putExtras(extraData)
         }
@@ -549,7 +549,7 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
     fun navigateWithFlags(navigationId: Int) {
         // Only a DashboardActivity host navigates this way. Any other host does nothing.
         val activity = activity as? DashboardActivity ?: return
-        val i = Intent(activity, appNavigation.getActivityClass(navigationId))
+        val i = Intent(activity, appNavigation.resolveClass(navigationId))
         // Opens the target in a new task and clears any activities above an existing instance of
         // it.
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)

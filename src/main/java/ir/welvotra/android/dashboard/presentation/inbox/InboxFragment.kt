@@ -79,7 +79,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import app.base.LanguageManager
-import language.isPersian
+import app.base.isPersian
 import messagemodel.InboxMessage
 import app.message4.MessageDispatcher
 import com.dorlerio.aspardproject.app.R
@@ -478,7 +478,7 @@ class InboxFragment: InboxFragmentBase(null, false, false) {
         }
         // Theme and language are read from the injected controllers each time the screen
         // recomposes, not captured once.
-        AppTheme(themeManager.currentTheme(), languageManager.currentLanguage()) {
+        AppTheme(themeManager.currentTheme(), languageManager.currentLanguage) {
             ApScaffold(
                 topBar = {
                     segmentReceiveBar()

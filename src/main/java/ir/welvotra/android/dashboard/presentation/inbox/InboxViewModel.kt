@@ -84,7 +84,7 @@ class InboxViewModel constructor(
 
             // Tags for the current language, with blank entries dropped.
             val tags = messageBoxService
-                .findByKey(languageManager.getCurrentLanguage())
+                .findByKey(languageManager.currentLanguage)
                 .filter { it.isNotBlank() }
 
             val messages = messageBoxService.countUnread().toInboxMessages()

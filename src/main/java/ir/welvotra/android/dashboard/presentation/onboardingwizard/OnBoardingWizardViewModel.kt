@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import nn.OnBoardingAnalytics
-import om.ApGeneralStrings
+import app.resources3.StringResourceIds as ApGeneralStrings
 import pl.OnBoardingPreferences
 
 class OnBoardingWizardViewModel(

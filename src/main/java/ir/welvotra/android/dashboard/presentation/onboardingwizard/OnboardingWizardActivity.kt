@@ -10,7 +10,7 @@ import app.ui.binding2.ActivityOnboardingWizardBinding
 import app.ui.extensions.gone
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import navigation.AppNavigation
+import reflection.ClassResolver as AppNavigation
 import app.dashboard.onboarding.OnboardingFragment
 import theme.ThemeManager
 import javax.inject.Inject

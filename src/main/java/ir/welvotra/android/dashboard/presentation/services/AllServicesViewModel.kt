@@ -17,7 +17,7 @@ import pl.OnBoardingPreferences
 import result.Result2
 import app.lifecycle3.OneShotEvent as Event
 import xn.ShortcutService
-import yj.PreferenceStore
+import di.module.SettingsStore as PreferenceStore
 
 class AllServicesViewModel(
     private val getAllServiceUseCase: GetAllServicesUseCase,

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 
-import base.getString
+import app.base.getString
 
 import com.dorlerio.aspardproject.app.R
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.RadioButton
 import androidx.appcompat.widget.AppCompatImageView
-import resources.ThemeDrawables
+import app.resources3.DrawableIds as ThemeDrawables
 import resources.ThemeManager
 
 class DesignSelectListener(

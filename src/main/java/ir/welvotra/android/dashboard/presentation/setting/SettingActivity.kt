@@ -29,7 +29,7 @@ class SettingActivity : SettingActivityBase() {
 
         // The layout direction follows the current language's RTL setting whenever saved state is
         // restored.
-        window.decorView.layoutDirection = if (languageManager.isRtl())
+        window.decorView.layoutDirection = if (languageManager.isRtl)
             View.LAYOUT_DIRECTION_RTL
         else
             View.LAYOUT_DIRECTION_LTR

@@ -15,7 +15,7 @@ import strings.trim
 import signature.DigitalSignatureService
 import session.AuthenticatedSession
 import design.DesignConfig
-import navigation.AppNavigation
+import reflection.ClassResolver as AppNavigation
 import toolbar.ToolbarActions
 import toolbar.bindToolbar
 import databinding.SettingMainBinding
@@ -241,7 +241,7 @@ class SettingMainFragment : BaseFragment(R.layout.fragment_setting_main, true), 
     }
 
     private fun startNavigationActivity(module: Int, bundle: Bundle? = null) {
-        val intent = Intent(context, navigation.activityFor(module))
+        val intent = Intent(context, navigation.resolveClass(module))
         // Extras are copied into the intent only when a bundle is given.
         bundle?.let(intent::putExtras)
         startActivity(intent)
@@ -403,7 +403,7 @@ class SettingMainFragment : BaseFragment(R.layout.fragment_setting_main, true), 
      * is finished. The clear-task flags start home as the only activity in a fresh task.
      */
     private fun navigateToHome() {
-        val intent = Intent(activity, navigation.activityFor(-1001))
+        val intent = Intent(activity, navigation.resolveClass(-1001))
         activity?.finish()
 
         intent.flags =
@@ -901,7 +901,7 @@ class SettingMainFragment : BaseFragment(R.layout.fragment_setting_main, true), 
             }
 
             SettingPages.PageAbout -> {
-                startActivity(Intent(context, navigation.activityFor(-1002)))
+                startActivity(Intent(context, navigation.resolveClass(-1002)))
 
                 logServiceAnalytics(
                     -24,

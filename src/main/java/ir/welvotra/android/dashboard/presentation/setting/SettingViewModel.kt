@@ -9,7 +9,7 @@ import app.DatabaseSpec
 import app.analytics.AnalyticsTracker
 import app.backup2.DataSource2
 import app.base.LanguageManager
-import base.getFormattedString
+import app.base.getFormattedString
 import app.command.TimerScheduler
 import app.config5.ConfigStore
 import app.dashboard4.DefaultArgsHandler

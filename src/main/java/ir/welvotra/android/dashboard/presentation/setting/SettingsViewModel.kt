@@ -26,7 +26,7 @@ import ir.welvotra.android.dashboard.data.local.setting.SettingPages
 import ir.welvotra.android.frequently.FrequentlyInputType
 import ir.welvotra.android.password.service.TokenType
 import nn.AnalyticsTracker
-import om.ApGeneralStrings
+import app.resources3.StringResourceIds as ApGeneralStrings
 import pl.OnBoardingPreferences
 import pm.ActivationTracker
 import app.base.LanguageManager
@@ -39,7 +39,7 @@ import sm.SettingsHeader
 import ti.AppConfig
 import app.lifecycle3.OneShotEvent as Event
 import xl.ThemeManager
-import yj.PreferenceStore
+import di.module.SettingsStore as PreferenceStore
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job

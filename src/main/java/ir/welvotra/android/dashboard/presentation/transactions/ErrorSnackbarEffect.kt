@@ -1,7 +1,7 @@
 package ir.welvotra.android.dashboard.presentation.transactions
 
 import androidx.compose.runtime.State
-import base.getStringForLocale
+import app.base.getStringForLocale
 import app.resources5.StringResources
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

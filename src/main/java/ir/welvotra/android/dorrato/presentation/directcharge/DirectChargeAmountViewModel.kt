@@ -1,6 +1,6 @@
 package ir.welvotra.android.dorrato.presentation.directcharge
 
-import navigation.AppNavigation
+import reflection.ClassResolver as AppNavigation
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -20,7 +20,7 @@ import ir.welvotra.android.dorrato.domain.model.DorraToProductItem
 import ir.welvotra.android.dorrato.domain.model.DorraToType
 import simchargeintent.DorraToIntentBuilderFactory
 import app.lifecycle3.OneShotEvent as Event
-import preferences.PreferenceStore
+import di.module.SettingsStore as PreferenceStore
 
 internal class DirectChargeAmountViewModel(
     private val context: Context,

@@ -30,7 +30,7 @@ import lv.ChargeAnalytics
 import rf.Result
 import app.lifecycle3.OneShotEvent as Event
 import yj.BaseDatabaseHelper
-import yj.PreferenceStore
+import di.module.SettingsStore as PreferenceStore
 import zr.MobileOperatorConstants
 
 class DirectChargeViewModel(

@@ -17,7 +17,7 @@ import ir.welvotra.android.dorrato.domain.model.DorraToOperatorProductPack
 import ir.welvotra.android.dorrato.domain.model.DorraToProductItem
 import ir.welvotra.android.dorrato.domain.model.DorraToType
 
-import navigation.AppNavigation
+import reflection.ClassResolver as AppNavigation
 
 import usecase.PasswordGate
 
@@ -27,7 +27,7 @@ import result.Result
 
 import app.lifecycle3.OneShotEvent as Event
 
-import preference.PreferenceStore
+import di.module.SettingsStore as PreferenceStore
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

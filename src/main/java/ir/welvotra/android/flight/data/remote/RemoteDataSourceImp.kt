@@ -4,7 +4,7 @@ import Ba.ApiRequest
 import Ba.RequestCallback
 import app.base.LanguageManager
 import H8.StringResolver
-import If.ResourceIds
+import app.resources3.StringResourceIds as ResourceIds
 import android.content.Context
 import androidx.annotation.Keep
 import ir.welvotra.android.common.model.OccasionsSyncData

@@ -44,7 +44,7 @@ import ls.DialogModel
 import ue.OccasionsHolder
 import wp.filterTickets
 import x3.CalendarDay
-import yj.PreferenceStore
+import di.module.SettingsStore as PreferenceStore
 
 /**
  * Holds the depart-ticket search state and publishes tickets, header, dialogs and navigation. Each

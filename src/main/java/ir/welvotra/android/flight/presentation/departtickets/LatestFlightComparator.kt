@@ -7,6 +7,6 @@ import ir.welvotra.android.flight.data.remote.entity.DomesticTicketItem
  */
 class LatestFlightComparator: Comparator<DomesticTicketItem> {
     override fun compare(o1: DomesticTicketItem, o2: DomesticTicketItem): Int {
-        return compareValues(o2.B(), o1.B())
+        return compareValues(o2.departureTime, o1.departureTime)
     }
 }

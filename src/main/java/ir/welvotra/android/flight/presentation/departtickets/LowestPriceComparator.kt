@@ -7,6 +7,6 @@ import ir.welvotra.android.flight.data.remote.entity.DomesticTicketItem
  */
 class LowestPriceComparator: Comparator<DomesticTicketItem> {
     override fun compare(o1: DomesticTicketItem, o2: DomesticTicketItem): Int {
-        return compareValues(o1.t()?.a(), o2.t()?.a())
+        return compareValues(o1.payablePrice?.priceAdult, o2.payablePrice?.priceAdult)
     }
 }

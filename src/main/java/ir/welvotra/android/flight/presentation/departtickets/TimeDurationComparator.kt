@@ -7,6 +7,6 @@ import ir.welvotra.android.flight.data.remote.entity.DomesticTicketItem
  */
 class TimeDurationComparator: Comparator<DomesticTicketItem> {
     override fun compare(o1: DomesticTicketItem, o2: DomesticTicketItem): Int {
-        return compareValues(o1.B(), o2.B())
+        return compareValues(o1.departureTime, o2.departureTime)
     }
 }

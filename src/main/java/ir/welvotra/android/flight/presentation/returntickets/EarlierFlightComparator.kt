@@ -11,7 +11,7 @@ import kotlin.comparisons.compareValues
  */
 class EarlierFlightComparator : Comparator<DomesticTicketItem> {
     override fun compare(o1: DomesticTicketItem, o2: DomesticTicketItem): Int {
-        return compareValues(o1.getDepartureTime(), o2.getDepartureTime())
+        return compareValues(o1.departureTime, o2.departureTime)
 
     }
 }

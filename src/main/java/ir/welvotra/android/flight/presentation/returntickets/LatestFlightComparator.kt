@@ -11,7 +11,7 @@ import kotlin.comparisons.compareValues
  */
 class LatestFlightComparator : Comparator<DomesticTicketItem> {
     override fun compare(o1: DomesticTicketItem, o2: DomesticTicketItem): Int {
-        return compareValues(o2.getDepartureTime(), o1.getDepartureTime())
+        return compareValues(o2.departureTime, o1.departureTime)
 
     }
 }

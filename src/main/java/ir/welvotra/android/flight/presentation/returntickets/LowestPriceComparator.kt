@@ -11,7 +11,7 @@ import kotlin.comparisons.compareValues
  */
 class LowestPriceComparator : Comparator<DomesticTicketItem> {
     override fun compare(o1: DomesticTicketItem, o2: DomesticTicketItem): Int {
-        return compareValues(o1.getPriceDetail()?.getAmount(), o2.getPriceDetail()?.getAmount())
+        return compareValues(o1.payablePrice?.priceAdult, o2.payablePrice?.priceAdult)
     }
 
 }

@@ -12,7 +12,7 @@ import kotlin.comparisons.compareValues
 class TimeDurationComparator : Comparator<DomesticTicketItem> {
     override fun compare(o1: DomesticTicketItem, o2: DomesticTicketItem): Int {
         // same ordering as EarlierFlightComparator
-        return compareValues(o1.getDepartureTime(), o2.getDepartureTime())
+        return compareValues(o1.departureTime, o2.departureTime)
 
     }
 }

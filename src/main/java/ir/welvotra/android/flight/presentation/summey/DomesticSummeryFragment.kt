@@ -48,11 +48,11 @@ import kotlinx.coroutines.launch
 import app.base.LanguageManager
 import app.base.isPersian
 import messagedialog.MessageDialog
-import navigation.AppNavigation
+import reflection.ClassResolver as AppNavigation
 import passengerlist.PassengerListFragment
 import res.Colors
 import res.Drawables
-import res.Ids
+import app.resources3.ResourceIds as Ids
 import res.Layouts
 import res.Strings
 import theme.ThemeManager
@@ -275,7 +275,7 @@ class DomesticSummeryFragment :
             summeryViewModel.startPayment(context, appNavigation)
         }
         txtRule.setOnClick {
-            val intent = Intent(context, appNavigation.getActivityClass(-1018))
+            val intent = Intent(context, appNavigation.resolveClass(-1018))
 
             val deepLinkInfo = Json.toJson(
                 TourismHybridParam(

@@ -1,6 +1,6 @@
 package ir.welvotra.android.flight.presentation.summey
 
-import aj.AppNavigation
+import reflection.ClassResolver as AppNavigation
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
@@ -34,7 +34,7 @@ import app.lifecycle3.OneShotEvent as Event
 import wj.PaymentApiRegistry
 import wj.TripDataListener
 import ws.PassengerMapper
-import yj.PreferenceStore
+import di.module.SettingsStore as PreferenceStore
 
 class DomesticSummeryViewModel(
     private val updateTripData: UpdateTripDataUseCase,

@@ -22,7 +22,7 @@ import mr.Analytics
 import rf.Result
 import app.lifecycle3.OneShotEvent as Event
 import yj.BaseDatabaseHelper
-import yj.PreferenceStore
+import di.module.SettingsStore as PreferenceStore
 import zr.MobileOperatorConstants
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,6 @@
 package ir.welvotra.android.galrador.presentation.main
 
-import navigation.AppNavigation
+import reflection.ClassResolver as AppNavigation
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle

@@ -11,7 +11,7 @@ import Ja.show
 import Mf.DrawableRes
 import Mf.IdRes
 import Mf.LayoutRes
-import Mf.StringRes
+import app.resources3.StringResourceIds as StringRes
 
 import app.base.LanguageManager
 import H8.StringResolver

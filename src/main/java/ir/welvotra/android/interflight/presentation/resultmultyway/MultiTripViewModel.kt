@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import app.logging.AppLogger as ErrorLogger
 import occasions.GetOccasionsUseCase
 import occasions.GetTicketsUseCase
-import preferences.PreferenceStore
+import di.module.SettingsStore as PreferenceStore
 import ranking.ProposalSorter
 import com.dorlerio.aspardproject.app.R
 import result.Result2

@@ -55,7 +55,7 @@ import uv.Strings
 import x3.CalendarDay
 import x3.DateUtils2
 
-import yj.PreferenceStore
+import di.module.SettingsStore as PreferenceStore
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -33,7 +33,7 @@ import calendar.DateSummary
 import occasions.GetOccasionsUseCase
 import occasions.GetTicketsUseCase
 
-import preferences.PreferenceStore
+import di.module.SettingsStore as PreferenceStore
 
 import ranking.ProposalSorter
 

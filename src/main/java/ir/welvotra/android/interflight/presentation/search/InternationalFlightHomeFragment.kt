@@ -21,7 +21,7 @@ import home.BaseFragment
 import home.InternationalFlightViewModel
 import home.RecentOrdersAdapter
 import com.google.android.material.tabs.TabLayout
-import commonresources.GeneralStrings
+import app.resources3.StringResourceIds as GeneralStrings
 import ir.welvotra.android.common.model.PassengerPack
 import ir.welvotra.android.core.ui.loading.LoadingView
 import ir.welvotra.android.core.ui.widgets.SelectInputView

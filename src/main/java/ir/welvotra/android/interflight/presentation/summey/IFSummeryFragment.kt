@@ -12,9 +12,9 @@ import app.ui.extensions.invisible
 import extensions.visible
 import extensions.visibleOrGone
 import app.base.LanguageManager
-import navigation.AppNavigation
+import reflection.ClassResolver as AppNavigation
 import passengerlist.PassengerListDialog
-import resources.AttrRes
+import app.resources3.AttributeIds as AttrRes
 import resources.ColorRes
 import resources.DrawableRes
 import resources.LayoutRes
@@ -236,7 +236,7 @@ class IFSummeryFragment : BaseFragment(LayoutRes.fragment_if_summery, true),
 
             val intent = Intent(
                 context,
-                appNavigation.getActivityClass(-1018)
+                appNavigation.resolveClass(-1018)
             )
 
             // Without a selected proposal, both rules and rulesFileUrl are passed as null.

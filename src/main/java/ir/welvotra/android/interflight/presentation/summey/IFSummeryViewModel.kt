@@ -21,11 +21,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import mappers.PassengerMapper
-import navigation.AppNavigation
+import reflection.ClassResolver as AppNavigation
 import occasions.GetDiscountCodeUseCase
 import paymentapi.PaymentApiListener
 import paymentapi.PaymentApiRegistry
-import preferences.PreferenceStore
+import di.module.SettingsStore as PreferenceStore
 import purchase.IntentFactoryProvider
 import resources.AppResources
 import result.Result2

@@ -91,7 +91,7 @@ class ObmemexOnboardingFragment :  HiltOnboardingFragment(
                     updateNextButton(viewModel.getPage())
                 }
             })
-            binding?.indicator?.setRtl(languageManager.isRtl())
+            binding?.indicator?.setRtl(languageManager.isRtl)
 
             binding?.activationButton?.setClickAction {
                 val currentPage = viewModel.getPage()

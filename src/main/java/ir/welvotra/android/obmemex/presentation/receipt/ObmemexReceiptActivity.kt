@@ -63,7 +63,7 @@ class ObmemexReceiptActivity : HiltReceiptActivity() {
         binding.toolbar.setNavigationIcon(
             ContextCompat.getDrawable(
                 this,
-                if (languageManager.isLtr()) DrawableIds.ic_toolbar_arrow_left
+                if (languageManager.isLtr) DrawableIds.ic_toolbar_arrow_left
                 else DrawableIds.ic_toolbar_arrow_right
             )
         )

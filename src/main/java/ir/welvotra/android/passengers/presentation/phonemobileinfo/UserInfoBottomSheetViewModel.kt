@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import fs.AppResources
-import yj.PreferenceStore
+import di.module.SettingsStore as PreferenceStore
 import xs.LatinTextValidator
 
 class UserInfoBottomSheetViewModel(private var preference: PreferenceStore) : ViewModel() {

@@ -26,7 +26,7 @@ import auth.password.PasswordRules
 import app.resources13.StringIds
 import app.lifecycle2.ApiResult
 import di.module.SettingsStore
-import strings.getString
+import app.base.getString
 
 class PasswordEditViewModel(
     private val passwordRulesUseCase: ConfigApi,

@@ -1,6 +1,6 @@
 package ir.welvotra.android.registration.fragmengts.language
 
-import aj.AppNavigation
+import reflection.ClassResolver as AppNavigation
 
 import android.content.Context
 import android.os.Bundle

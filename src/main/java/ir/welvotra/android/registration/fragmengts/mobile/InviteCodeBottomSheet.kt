@@ -127,7 +127,7 @@ class InviteCodeBottomSheet : RegistrationFragmentBase() {
             }
         }
 
-        ApTheme(language = languageManager.currentLanguage()) {
+        ApTheme(language = languageManager.currentLanguage) {
             InvitationCodeContent(
                 state = uiState,
                 onAction = viewModel::onEvent

@@ -16,7 +16,7 @@ import api.request.TransportError
 import api.request.ValueWrapper
 import backup.BackupRestoreService
 import app.base.LanguageManager
-import base.getLocalizedString
+import app.base.getLocalizedString
 import app.base.isPersian
 import app.browser.BrowserLauncher
 import common.ActualApiCallError

@@ -20,12 +20,12 @@ import mj.ServerError
 
 import of.AdsService
 
-import aj.AppNavigation
+import reflection.ClassResolver as AppNavigation
 
 import result.Result2
 
 import st.NavDestinations
-import st.StringResources
+import app.resources3.StringResourceIds as StringResources
 
 import vt.RegistrationRepository
 

@@ -42,7 +42,7 @@ import wj.showIf
 import wj.visibleIf
 import yq.AppResources
 import yq.ResourceIds
-import yq.StringResources
+import app.resources3.StringResourceIds as StringResources
 
 internal class ActivationCodeFragment : BaseVerificationFragment(AppResources.fragment_activation_code, true),
     ActionDialogFragment.ActionDialogListener,

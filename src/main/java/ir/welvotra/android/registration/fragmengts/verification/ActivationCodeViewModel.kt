@@ -21,11 +21,11 @@ import mj.NetworkError
 import mj.ServerError
 import mj.TimeoutError
 import of.AdsService
-import aj.AppNavigation
+import reflection.ClassResolver as AppNavigation
 import bm.DeviceUtils
 import result.Result2
 import st.Analytics
-import st.StringResources
+import app.resources3.StringResourceIds as StringResources
 import ti.AppConfig
 import app.lifecycle3.OneShotEvent as Event
 import vt.RegistrationRepository

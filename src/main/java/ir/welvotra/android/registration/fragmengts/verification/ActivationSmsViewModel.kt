@@ -3,7 +3,7 @@ package ir.welvotra.android.registration.fragmengts.verification
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
-import aj.AppNavigation
+import reflection.ClassResolver as AppNavigation
 import ir.welvotra.android.registration.data.entity.respons.RegistrationConfigExtraData
 import of.AdsService
 import st.NavDestinations

@@ -27,7 +27,7 @@ import ib.LiveDataFunctionObserver
 import rk.DeviceStatusManager
 import yq.AppResources
 import yq.ResourceIds
-import yq.StringResources
+import app.resources3.StringResourceIds as StringResources
 
 class ActivationUssdFragment : BaseVerificationFragment(
     AppResources.fragment_activation_ussd, true,

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import aj.AppNavigation
+import reflection.ClassResolver as AppNavigation
 import ir.welvotra.android.registration.data.entity.respons.AutoLoginData
 import ir.welvotra.android.registration.data.entity.respons.RegistrationConfigExtraData
 import ir.welvotra.android.registration.data.entity.respons.SendActivationCode
@@ -18,7 +18,7 @@ import mj.TimeoutError
 import of.AdsService
 import result.Result2
 import st.NavDestinations
-import st.StringResources
+import app.resources3.StringResourceIds as StringResources
 import ti.AppConfig
 import vt.RegistrationRepository
 

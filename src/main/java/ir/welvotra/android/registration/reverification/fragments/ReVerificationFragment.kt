@@ -68,7 +68,7 @@ class ReVerificationFragment : BaseComposeFragment(null, true, false), FullScree
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 val uiState = viewModel.uiStateFlow.collectAsState()
-                ApTheme(isRtl = languageManager.isRtl()) {
+                ApTheme(isRtl = languageManager.isRtl) {
                     reVerificationScreen(
                         state = uiState.value,
                         onEvent = viewModel::onEvent

@@ -5,15 +5,15 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import navigation.AppNavigation
+import reflection.ClassResolver as AppNavigation
 import repository.ReVerificationRepository
 import ir.welvotra.android.registration.reverification.ReVerificationBaseViewModel
 import ir.welvotra.android.registration.reverification.data.entity.NationalIdMode
 import ir.welvotra.android.registration.reverification.data.entity.VerificationMode
 import api.ApiError
-import preferences.PreferenceStore
+import di.module.SettingsStore as PreferenceStore
 import resources.StringResources
-import storage.DataWiper
+import sync.state.DataWiper
 
 class ReVerificationNationalIdViewModel(
     appContext: Context,

@@ -5,11 +5,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import navigation.AppNavigation
+import reflection.ClassResolver as AppNavigation
 import ir.welvotra.android.registration.update.UpdateBaseViewModel
 import registrationrepository.BitmapConverter
 import sync.state.DataWiper
-import preferences.PreferenceStore
+import di.module.SettingsStore as PreferenceStore
 
 /**
  * Observes nationalIdResult only between ON_START and ON_STOP, when registered as a lifecycle

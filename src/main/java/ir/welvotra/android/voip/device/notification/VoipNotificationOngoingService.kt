@@ -10,11 +10,11 @@ import androidx.core.content.ContextCompat
 import javax.inject.Inject
 import app.base.LanguageManager
 import app.logging.AppLogger
-import navigation.AppNavigation
+import reflection.ClassResolver as AppNavigation
 import voipbase.VoipServiceBase
-import voipresources.ColorResIds
+import app.resources3.ColorRes as ColorResIds
 import voipresources.DrawableIds
-import voipresources.StringResIds
+import app.resources3.StringResourceIds as StringResIds
 import voiputils.VoipNotificationUtils
 
 class VoipNotificationOngoingService : VoipServiceBase() {
@@ -30,7 +30,7 @@ class VoipNotificationOngoingService : VoipServiceBase() {
 
         val context = languageManager.getLocalizedContext(applicationContext)
 
-        val appActivityClass = appNavigation.getActivityClass(-999)
+        val appActivityClass = appNavigation.resolveClass(-999)
 
         // MAIN plus LAUNCHER with NEW_TASK brings the app's existing task to the front instead of
         // stacking a new screen.

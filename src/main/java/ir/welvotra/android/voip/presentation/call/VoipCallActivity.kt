@@ -47,7 +47,7 @@ import org.jitsi.meet.sdk.JitsiMeetView
 import theme.ThemeManager
 import viewutils.ViewUtils
 import voipres.LayoutIds
-import voipres.StringResIds
+import app.resources3.StringResourceIds as StringResIds
 import voipres.ViewIds
 import voiputils.IncomingCallBundler
 import voiputils.ReportCallBundler

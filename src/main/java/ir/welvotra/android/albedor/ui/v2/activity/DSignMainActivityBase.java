@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import app.dsign4.DSignComponent;
-import inject.Casts;
-import inject.ComponentHolder;
+import app.inject.e;
+import app.inject.c;
 import support.BaseSupportActivity;
 
 public abstract class DSignMainActivityBase extends BaseSupportActivity {
@@ -36,7 +36,7 @@ public abstract class DSignMainActivityBase extends BaseSupportActivity {
         // Guards against injecting twice if the context callback fires again.
         if (!injected52) {
             this.injected52 = true;
-            ((DSignComponent) ((ComponentHolder) Casts.unsafeCast(this)).generatedComponent()).inject((DSignMainActivity) Casts.unsafeCast(this));
+            ((DSignComponent) ((c) e.a(this)).W3()).inject((DSignMainActivity) e.a(this));
         }
     }
 }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import minevio.MineVioService
 import language.StringProvider
 import usecase.VerifyEnrollmentUseCase
-import preferences.PreferenceStore
+import di.module.SettingsStore as PreferenceStore
 import result.Result2
 import servertime.ServerTimeManager
 import app.lifecycle3.OneShotEvent as Event

@@ -7,11 +7,11 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import dsign.internal.DSignFragmentInjector;
-import helper.ActivityContextHelper;
-import inject.Casts;
-import inject.ComponentHolder;
+import r8.a_2;
+import app.inject.e;
+import app.inject.c;
 import app.inject.Preconditions;
-import managers.ComponentManager;
+import v8.f;
 import app.support.CustomerSupportBaseFragment;
 
 public abstract class DSignAlreadyPayedFragmentBase extends CustomerSupportBaseFragment {
@@ -29,8 +29,8 @@ public abstract class DSignAlreadyPayedFragmentBase extends CustomerSupportBaseF
      */
     private void ensureContext() {
         if (componentContext14 == null) {
-            componentContext14 = ComponentManager.createContextWrapper(super.getContext(), this);
-            hasComponentContext = ActivityContextHelper.isActivityContext(super.getContext());
+            componentContext14 = f.b(super.getContext(), this);
+            hasComponentContext = a_2.a(super.getContext());
         }
     }
 
@@ -49,7 +49,7 @@ public abstract class DSignAlreadyPayedFragmentBase extends CustomerSupportBaseF
 
         // A repeat attach must reach the activity inside the cached wrapper. A different activity
         // fails here instead of keeping a wrapper tied to the previous one.
-        Preconditions.checkState(componentContext14 == null || ComponentManager.unwrapActivity(componentContext14)
+        Preconditions.checkState(componentContext14 == null || f.d(componentContext14)
                         == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -73,7 +73,7 @@ public abstract class DSignAlreadyPayedFragmentBase extends CustomerSupportBaseF
     public void inject() {
         if (!injected53) {
             this.injected53 = true;
-            ((DSignFragmentInjector) ((ComponentHolder) Casts.unsafeCast(this)).generatedComponent()).injectInto((DSignAlreadyPayedFragment) Casts.unsafeCast(this));
+            ((DSignFragmentInjector) ((c) e.a(this)).W3()).injectInto((DSignAlreadyPayedFragment) e.a(this));
         }
     }
 
@@ -81,6 +81,6 @@ public abstract class DSignAlreadyPayedFragmentBase extends CustomerSupportBaseF
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return baseLayoutInflater.cloneInContext(
-                ComponentManager.createInflaterContext(baseLayoutInflater, this));
+                f.c(baseLayoutInflater, this));
     }
 }

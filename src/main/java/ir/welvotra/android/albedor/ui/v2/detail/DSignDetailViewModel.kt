@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import datetime.LanguageAwareCalendar
 import app.base.LanguageManager
-import preferences.PreferenceStore
+import di.module.SettingsStore as PreferenceStore
 import password.PasswordGate
 
 class DSignDetailViewModel(

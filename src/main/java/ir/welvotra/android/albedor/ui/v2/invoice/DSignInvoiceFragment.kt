@@ -27,7 +27,7 @@ import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import localization.getLocalizedString
+import app.base.getLocalizedString
 import reflection.ClassResolver
 import com.dorlerio.aspardproject.app.R
 import support.BaseSupportActivity

@@ -2,7 +2,7 @@ package ir.welvotra.android.albedor.ui.v2.invoice
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import base.getString
+import app.base.getString
 import app.core.sync.PaymentStatusRepositoryImpl
 import app.core.sync.Refresher
 import app.lifecycle2.ApiResult

@@ -154,7 +154,7 @@ public final class ServiceDto implements Parcelable {
             // as null, which the constructor accepts.
             Logo logos = (Logo) parcel.readParcelable(Logo.class.getClassLoader());
             String name = parcel.readString();
-            Intrinsics.checkNotNullParameter(name);
+            Intrinsics.checkNotNull(name);
             Intrinsics.checkNotNullExpressionValue(name, "parcel.readString()!!");
             // Java evaluates arguments left to right, so the first readInt yields operationType
             // and the second yields menuId.

@@ -51,7 +51,7 @@ import ir.welvotra.android.frequently.entity.FrequentlyMobile
 import ir.welvotra.android.mobileoperator.domain.model.MobileOperator
 import javax.inject.Inject
 import app.base.LanguageManager
-import language.isPersian
+import app.base.isPersian
 import app.operator.MobileOperatorRepository
 import app.resources5.StringResources
 import app.resources5.ViewIds
@@ -280,7 +280,7 @@ class FrequentlyFragment : FrequentlyFragmentBase(null, true, false), MessageDia
                 }
                 ApTheme(
                     themeId = themeManager.getThemeId(),
-                    languageId = languageManager.getCurrentLanguage()
+                    languageId = languageManager.currentLanguage
                 ) {
                     // mobileNo is an empty string when the "mo" preference is unset.
                     FrequentlyScreen(
@@ -288,7 +288,7 @@ class FrequentlyFragment : FrequentlyFragmentBase(null, true, false), MessageDia
                         onEvent = viewModel::onEvent,
                         getOperator = ::getOperator,
                         mobileNo = preference.getString("mo") ?: "",
-                        isPersianDate = isPersian(languageManager)
+                        isPersianDate = languageManager.isPersian()
                     )
                 }
             }

@@ -278,7 +278,7 @@ class PermissionFragment :
         state: PermissionState,
         onEvent: (PermissionEvent) -> Unit,
     ) {
-        ApTheme(themeManager.currentTheme(), languageManager.currentLanguage()) {
+        ApTheme(themeManager.currentTheme(), languageManager.currentLanguage) {
             ApScaffold(
                 topBar = {
                     val title = getString(StringResources.ap_new_settings_permission_management_title)

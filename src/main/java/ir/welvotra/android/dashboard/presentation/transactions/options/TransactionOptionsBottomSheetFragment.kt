@@ -46,7 +46,7 @@ class TransactionOptionsBottomSheetFragment : TransactionOptionsBaseFragment() {
     private fun composeOptionsContent() {
         // Theme and language are read from the injected managers during composition, so injection
         // must finish before the view is created or these lateinit reads throw.
-        ApTheme(themeManager.getThemeId(), languageManager.getCurrentLanguage()) {
+        ApTheme(themeManager.getThemeId(), languageManager.currentLanguage) {
             composeSheetContent()
         }
     }

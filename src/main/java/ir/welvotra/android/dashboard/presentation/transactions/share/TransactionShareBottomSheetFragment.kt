@@ -45,7 +45,7 @@ class TransactionShareBottomSheetFragment : HiltBottomSheetBase() {
     @Composable
     private fun composeShareContent() {
         // The injected managers must be set before composition, or these lateinit reads throw.
-        ApTheme(themeManager.getThemeId(), languageManager.getCurrentLanguage()) {
+        ApTheme(themeManager.getThemeId(), languageManager.currentLanguage) {
             composeSheetContent()
         }
     }

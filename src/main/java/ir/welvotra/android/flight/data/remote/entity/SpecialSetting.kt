@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  * If "pin" is absent, Gson leaves pinType as 0, while proposalType and badge stay null.
  */
 @Parcelize
-internal data class SpecialSetting(
+data class SpecialSetting(
     @SerializedName("pin")
     val pinType: Int,
     @SerializedName("prt")

@@ -17,7 +17,7 @@ import app.ui.extensions.show
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import localization.getStringForLocale
+import app.base.getStringForLocale
 import app.password2.PasswordPrompt
 import app.resources13.LayoutIds
 import app.resources13.StringIds

@@ -22,7 +22,7 @@ data class Enrichment(
         get() {
             // Entries are tried in list order and the first prefix match wins, so an earlier,
             // shorter code shadows a longer one it starts.
-            CountryCodesEnum.findByRegion(region).countryCode.split(",").forEach {
+            CountryCodesEnum.findByIso(region).countryCode.split(",").forEach {
                 // Entries may carry spaces around the commas; stripping them keeps the prefix test
                 // exact.
                 val code = it.replace(" ", "")
@@ -40,7 +40,7 @@ data class Enrichment(
         get() {
             // Same order and matching as localNumber, so dialCode + localNumber always rebuilds
             // phone.
-            CountryCodesEnum.findByRegion(region).countryCode.split(",").forEach {
+            CountryCodesEnum.findByIso(region).countryCode.split(",").forEach {
                 val code = it.replace(" ", "")
                 if (phone.startsWith(code))
                     return code

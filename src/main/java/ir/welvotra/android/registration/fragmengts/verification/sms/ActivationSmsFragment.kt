@@ -294,7 +294,7 @@ class ActivationSmsFragment :
     @Composable
     private fun ActivationScreen() {
         ApTheme(
-            currentLanguage = languageManager.getCurrentLanguage(),
+            currentLanguage = languageManager.currentLanguage,
         ) {
             ActivationContent()
         }

@@ -140,7 +140,7 @@ class ActivationUssdFragment :
 
     @Composable
     private fun renderContent() {
-        AppTheme(rtlEnabled = languageManager.getCurrentLanguage()) {
+        AppTheme(rtlEnabled = languageManager.currentLanguage) {
             renderState()
         }
     }

@@ -57,8 +57,8 @@ internal class DateFilterBottomSheet : DateFilterFragmentBase() {
         calendar.timeInMillis = selectedDateInLong ?: System.currentTimeMillis()
 
         APDatePickerBottomSheet.APDatePickerBottomSheetBuilder()
-            .withFormatter(if (languageManager.isLtr()) DateFormat.GREGORIAN else DateFormat.PERSIAN)
-            .withLanguage(if (languageManager.isLtr()) "en" else "fa")
+            .withFormatter(if (languageManager.isLtr) DateFormat.GREGORIAN else DateFormat.PERSIAN)
+            .withLanguage(if (languageManager.isLtr) "en" else "fa")
             .withInitialDate(initialDate)
             .withMinDate(minDate)
             .withMaxDate(maxDate)
@@ -169,7 +169,7 @@ internal class DateFilterBottomSheet : DateFilterFragmentBase() {
             setContent {
                 ApTheme(
                     themeId = themeManager.getThemeId(),
-                    languageCode = languageManager.getCurrentLanguage()
+                    languageCode = languageManager.currentLanguage
                 ) {
                     DateFilterBottomSheetContent(
                         viewModel = viewModel

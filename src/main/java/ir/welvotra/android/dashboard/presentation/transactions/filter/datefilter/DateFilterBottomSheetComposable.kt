@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 import resources.DrawableRes
-import resources.StrRes
+import app.resources3.StringResourceIds as StrRes
 
 import app.ui.compose.ApIcon
 import components.apTextFieldContent

@@ -122,7 +122,7 @@ class DateFilterViewModel(private val languageManager: LanguageManager) : ViewMo
 
                 val date = Date(calendar.timeInMillis)
                 // LTR languages get the slash format; all others get the Persian format.
-                val selectedDate = if (languageManager.isLtr()) {
+                val selectedDate = if (languageManager.isLtr) {
                     DateUtils.formatSlashDate(date)
                 } else {
                     DateUtils.formatPersianDate(date)
@@ -156,7 +156,7 @@ class DateFilterViewModel(private val languageManager: LanguageManager) : ViewMo
     fun updateFilter(title: String?, fromDate: Long?, toDate: Long?) {
         val persianFromDate = fromDate?.let {
             val date = Date(it)
-            if (languageManager.isLtr()) {
+            if (languageManager.isLtr) {
                 DateUtils.formatSlashDate(date)
             } else {
                 DateUtils.formatPersianDate(date)
@@ -165,7 +165,7 @@ class DateFilterViewModel(private val languageManager: LanguageManager) : ViewMo
 
         val persianToDate = toDate?.let {
             val date = Date(it)
-            if (languageManager.isLtr()) {
+            if (languageManager.isLtr) {
                 DateUtils.formatSlashDate(date)
             } else {
                 DateUtils.formatPersianDate(date)
