@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import qj.BaseDialogFragment
-import wj.gone
+import app.ui.extensions.gone
 import wj.onClick
 import wj.visible
 import yq.R

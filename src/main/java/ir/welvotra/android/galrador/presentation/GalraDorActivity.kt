@@ -2,7 +2,7 @@ package ir.welvotra.android.galrador.presentation
 
 import android.os.Bundle
 import analytics.logSimSelectionNone
-import annotations.Keep
+import androidx.annotation.Keep
 import javax.inject.Inject
 import app.resources9.LayoutResources
 import ui.theme.ThemeController

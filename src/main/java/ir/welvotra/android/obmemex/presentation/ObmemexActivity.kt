@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.NavHostFragment
-import app.Keep2
+import androidx.annotation.Keep as Keep2
 import connection.ConnectionState
 import dialog.MessageDialog
 import app.ui.extensions.gone

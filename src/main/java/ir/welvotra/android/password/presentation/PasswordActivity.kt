@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.fragment.NavHostFragment
-import annotations.Keep
+import androidx.annotation.Keep
 import app.domain.RefreshableRegistry
 import password.auth.PasswordAnalytics
 import auth.PasswordSdkContract

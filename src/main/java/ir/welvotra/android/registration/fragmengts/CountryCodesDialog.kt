@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resources14.MessageDialog
 import app.ui.extensions.hideSoftKeyboard
-import extensions.inflateView
+import app.ui.extensions.inflateView
 import app.ui.extensions.setClickAction
 import app.ui.extensions.setVisibleOrGone
 import ir.welvotra.android.registration.vo.CountryCodesEnum

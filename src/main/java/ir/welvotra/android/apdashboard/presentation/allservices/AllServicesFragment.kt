@@ -38,7 +38,7 @@ import utils.isDisplayed
 import utils.isRtl
 import utils.setOnSafeClickListener
 import utils.setVisible
-import utils.show
+import app.ui.extensions.show
 import utils.showKeyboard
 import utils.smoothScrollToItem
 

@@ -42,7 +42,7 @@ import uiutils.color
 import uiutils.hide
 import uiutils.hideKeyboard
 import uiutils.onClick
-import uiutils.show
+import app.ui.extensions.show
 import uiutils.showLoading
 import uiutils.themeColor
 

@@ -25,14 +25,14 @@ import lu.BaseFragment
 import lu.TransactionAdapter
 import mu.TransactionFilterFragment
 import n00.AlertDialogFragment
-import o00.gone
+import app.ui.extensions.gone
 import o00.hide
 import o00.navigate
 import o00.observeResult
 import o00.setLoading
 import o00.setSafeClickListener
 import o00.setupFilterListener
-import o00.show
+import app.ui.extensions.show
 import ot.R
 import t00.ThemeManager
 import v00.BannerFactory

@@ -2,7 +2,7 @@ package ir.welvotra.android.dashboard.presentation.inbox
 
 import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
-import app.Keep2
+import androidx.annotation.Keep as Keep2
 import app.resources5.LayoutRes
 import app.resources5.NavigationRes
 import app.resources5.ViewIds

@@ -256,12 +256,12 @@ class AllServicesFragment : AllServicesFragmentBase(LayoutRes.fragment_all_servi
             repeatOnLifecycle(state = Lifecycle.State.STARTED) {
                 servicesViewModel.popupMenuEvent().collectLatest { event ->
                     event.getContentIfNotHandled()?.let { triple ->
-                        popupMenu = PopupMenuUtils.showServicePopupMenu(
+                        popupMenu = PopupMenuUtils.showServiceMenu(
                             context = requireContext(),
                             service = triple.second,
-                            anchorView = triple.first,
+                            view = triple.first,
                             menuRes = MenuRes.home_popup_menu,
-                            serviceList = triple.third,
+                            menuItems = triple.third,
                             listener = this@AllServicesFragment
                         )
                     }

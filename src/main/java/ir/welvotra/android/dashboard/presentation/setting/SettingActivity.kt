@@ -3,7 +3,7 @@ package ir.welvotra.android.dashboard.presentation.setting
 import android.os.Bundle
 import android.view.View
 
-import annotations.Keep
+import androidx.annotation.Keep
 import javax.inject.Inject
 import com.dorlerio.aspardproject.app.R
 import ui.theme.ThemeController

@@ -3,7 +3,7 @@ package ir.welvotra.android.dashboard.presentation.transactions
 import android.content.Intent
 import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
-import app.Keep2
+import androidx.annotation.Keep as Keep2
 import app.password.TokenPrompt
 import app.resources5.LayoutRes
 import app.resources5.NavigationRes

@@ -20,11 +20,11 @@ import reflection.ClassResolver
 import app.lifecycle3.EventObserver
 import util.loadImageSimple
 import util.loadResourceImage
-import view.setVisibleOrGone
+import app.ui.extensions.setVisibleOrGone
 import view.setSafeClickListener
-import view.show
-import view.gone
-import view.hideSoftKeyboard
+import app.ui.extensions.show
+import app.ui.extensions.gone
+import app.ui.extensions.hideSoftKeyboard
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
 import ir.welvotra.android.mobileoperator.domain.model.MobileOperator
 import ir.welvotra.android.dorrato.domain.model.DorraToType

@@ -12,7 +12,7 @@ import flightres.Ids
 import flightres.Layouts
 import flightres.ResourceIds
 import viewutils.DimensionUtils
-import viewutils.gone
+import app.ui.extensions.gone
 import viewutils.onClick
 import viewutils.visible
 import viewutils.visibleIf

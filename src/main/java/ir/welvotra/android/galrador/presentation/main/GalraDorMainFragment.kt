@@ -11,8 +11,8 @@ import app.resources9.LayoutResources
 import app.resources9.StringResources
 import app.resources9.ViewIds
 import toolbar.setupToolbarDefaults
-import views.gone
-import views.show
+import app.ui.extensions.gone
+import app.ui.extensions.show
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
 import ir.welvotra.android.core.message.domain.model.SourceType
 import ir.welvotra.android.galrador.presentation.GalraDorActivity

@@ -10,7 +10,7 @@ import utils.hide
 import utils.setClickListener
 import utils.setDebouncedClickListener
 import utils.setVisible
-import utils.show
+import app.ui.extensions.show
 import com.dorlerio.aspardproject.app.R
 import analytics.Analytics
 import databinding.TicketBinding

@@ -17,7 +17,7 @@ import com.dorlerio.aspardproject.app.R
 import viewutils.hide
 import viewutils.setOnClick
 import viewutils.setVisible
-import viewutils.show
+import app.ui.extensions.show
 
 internal class ObmemexPaymentFragment :
     BaseFragment(R.layout.fragment_obmemex_payment, hideBottomNav = true),

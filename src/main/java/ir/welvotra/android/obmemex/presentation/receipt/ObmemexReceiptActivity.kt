@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.emv.AnalyticsEvents
-import annotations.Keep
+import androidx.annotation.Keep
 import app.ads.banner.DynamicBanner
 import app.browser.BrowserLauncher
 import coil.request.ErrorResult

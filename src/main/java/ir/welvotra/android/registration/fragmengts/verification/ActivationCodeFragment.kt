@@ -37,7 +37,7 @@ import wj.hideKeyboard
 import wj.launchActivity
 import wj.navigateTo
 import wj.onClick
-import wj.show
+import app.ui.extensions.show
 import wj.showIf
 import wj.visibleIf
 import yq.AppResources

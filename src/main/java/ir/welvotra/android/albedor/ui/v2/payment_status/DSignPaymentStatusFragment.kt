@@ -33,10 +33,10 @@ import support.BaseSupportActivity
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 
-import view.gone
-import view.navigateToDestinationSafely
+import app.ui.extensions.gone
+import app.ui.extensions.navigateToDestinationSafely
 import view.setSafeClickListener
-import view.show
+import app.ui.extensions.show
 
 @CustomerSupportMarker("f504")
 class DSignPaymentStatusFragment :

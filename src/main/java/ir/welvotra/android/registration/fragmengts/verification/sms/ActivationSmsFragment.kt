@@ -39,9 +39,9 @@ import app.util2.SmsPermissionChecker
 import app.logging.AppLogger
 import app.resources6.ResourceIds
 import ui.theme.ApTheme
-import view.hideSoftKeyboard
-import view.navigateToDestinationSafely
-import view.startActivityWithTransition
+import app.ui.extensions.hideSoftKeyboard
+import app.ui.extensions.navigateToDestinationSafely
+import app.ui.extensions.startActivityWithTransition
 
 class ActivationSmsFragment :
     ActivationSmsBaseFragment(null, true, false),
