@@ -2,6 +2,7 @@ package ir.welvotra.android.obmemex
 
 import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
+import app.logging.AppLogger
 import app.text2.TextFilter
 import di.module.StorageModule
 import org.junit.Assert.assertEquals
@@ -49,7 +50,13 @@ class OfflineAuthSecurityTest {
 
     @Test
     fun brokenRecordRefuses() {
-        store.putString2("PREF_AUTH_VALIDITY_INFO", "not json")
-        assertFalse(security.isAuthValid())
+        // The parse failure is reported through the crash reporter, which no test process starts.
+        AppLogger.disabled = true
+        try {
+            store.putString2("PREF_AUTH_VALIDITY_INFO", "not json")
+            assertFalse(security.isAuthValid())
+        } finally {
+            AppLogger.disabled = false
+        }
     }
 }

@@ -28,7 +28,7 @@ class DashboardActivity : DashboardActivityBase() {
 
     override fun onResume() {
         super.onResume()
-        AccentColor.resetColor()
+        AccentColor.INSTANCE.resetColor()
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
@@ -40,8 +40,8 @@ class DashboardActivity : DashboardActivityBase() {
 
     override fun getStatusBarConfig(): LocalizedActivity.StatusBarConfig {
         return LocalizedActivity.StatusBarConfig(
-            isLightStatusBars = themeManager.isDarkTheme(),
-            statusBarColor = resolveColor(ThemeAttributeIds.windowBackground),
+            lightIcon = themeManager.isDarkTheme(),
+            color = resolveColor(ThemeAttributeIds.windowBackground),
         )
     }
 
@@ -78,7 +78,7 @@ class DashboardActivity : DashboardActivityBase() {
     }
 
     fun applyAppearance() {
-        val isDark = appearanceService.getFlags().isDarkMode
+        val isDark = appearanceService.getFlags().isOptionD
         // The theme manager takes the scheme as 1 for dark and 0 for light
         val scheme = if (isDark) {
             1
@@ -86,7 +86,7 @@ class DashboardActivity : DashboardActivityBase() {
             0
         }
         themeManager.setColorScheme(scheme)
-        themeManager.applyTheme(this)
+        themeManager.setTheme(this, -1)
     }
 
     fun showFragment(syncId: String? = null, searchIsOpen: Boolean? = null) {
