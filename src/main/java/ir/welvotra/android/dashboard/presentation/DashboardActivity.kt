@@ -3,11 +3,11 @@ package ir.welvotra.android.dashboard.presentation
 import android.os.Bundle
 import android.view.View
 import ui.theme2.AccentColor
-import allservices.AllServicesFragment
+import app.allservices.AllServicesFragment2 as AllServicesFragment
 import app.config5.ConfigStore
 import extensions.resolveColor
 import ir.welvotra.android.core.i18n.LocalizedActivity
-import log.Logger
+import app.logging.AppLogger
 import app.resources5.AnimRes
 import app.resources5.LayoutRes
 import app.resources5.ThemeAttributeIds
@@ -28,20 +28,20 @@ class DashboardActivity : DashboardActivityBase() {
 
     override fun onResume() {
         super.onResume()
-        AccentColor.resetColor()
+        AccentColor.INSTANCE.resetColor()
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         // Layout direction follows the current language again after state is restored.
         window.decorView.layoutDirection =
-            if (languageManager.isRightToLeft()) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
+            if (languageManager.isRtl) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
     }
 
     override fun getStatusBarConfig(): LocalizedActivity.StatusBarConfig {
         return LocalizedActivity.StatusBarConfig(
-            isLightStatusBars = themeManager.isDarkTheme(),
-            statusBarColor = resolveColor(ThemeAttributeIds.windowBackground),
+            lightIcon = themeManager.isDarkTheme(),
+            color = resolveColor(ThemeAttributeIds.windowBackground),
         )
     }
 
@@ -73,12 +73,12 @@ class DashboardActivity : DashboardActivityBase() {
             }
         } catch (e: java.lang.Exception) {
             // Errors are logged and swallowed, leaving the screen unchanged.
-            Logger.logException(e)
+            AppLogger.logException(e)
         }
     }
 
     fun applyAppearance() {
-        val isDark = appearanceService.getFlags().isDarkMode
+        val isDark = appearanceService.getFlags().isOptionD
         // The theme manager takes the scheme as 1 for dark and 0 for light
         val scheme = if (isDark) {
             1
@@ -86,7 +86,7 @@ class DashboardActivity : DashboardActivityBase() {
             0
         }
         themeManager.setColorScheme(scheme)
-        themeManager.applyTheme(this)
+        themeManager.setTheme(this, -1)
     }
 
     fun showFragment(syncId: String? = null, searchIsOpen: Boolean? = null) {
@@ -114,7 +114,7 @@ class DashboardActivity : DashboardActivityBase() {
             if (syncId != null) transaction.addToBackStack(null)
             transaction.commit()
         } catch (e: Exception) {
-            Logger.logException(e)
+            AppLogger.logException(e)
         }
 
     }

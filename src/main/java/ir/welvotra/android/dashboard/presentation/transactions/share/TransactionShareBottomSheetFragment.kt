@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.navigation.fragment.findNavController
-import extensions.navigateToDestinationSafely
+import app.ui.extensions.navigateToDestinationSafely
 import javax.inject.Inject
 import app.base.LanguageManager
 import ui.theme.ApTheme
@@ -45,7 +45,7 @@ class TransactionShareBottomSheetFragment : HiltBottomSheetBase() {
     @Composable
     private fun composeShareContent() {
         // The injected managers must be set before composition, or these lateinit reads throw.
-        ApTheme(themeManager.getThemeId(), languageManager.getCurrentLanguage()) {
+        ApTheme(themeManager.getThemeId(), languageManager.currentLanguage) {
             composeSheetContent()
         }
     }
