@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Ignores its argument. It is shared as a single instance.
  */
-public final class NoopToggleListener extends Lambda implements Function1<Boolean, Unit> {
+public final class NoopToggleListener extends Lambda<Unit> implements Function1<Boolean, Unit> {
 	public static final NoopToggleListener INSTANCE = new NoopToggleListener();
 
 	public NoopToggleListener() {

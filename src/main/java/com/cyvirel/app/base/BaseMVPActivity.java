@@ -40,11 +40,11 @@ public abstract class BaseMVPActivity<P extends BasePresenter> extends APBaseAct
     @Override
     public void showErrorMessage(String message) {
         AnnounceDialog.Builder builder = AnnounceDialog.newBuilder();
-        builder.type = AnnounceDialog.DialogType.TRANSACTION_ERROR;
-        builder.message = message;
+        builder.type = AnnounceDialog.AnnounceDialogType.TRANSACTION_ERROR;
+        builder.body = message;
         builder.confirmText = getString(R.string.confirm);
         // The dialog is shown with an empty tag.
-        builder.show(this, "");
+        builder.showFromContext(this, "");
     }
 
     public P getPresenter() {

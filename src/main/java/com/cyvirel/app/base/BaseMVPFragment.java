@@ -45,11 +45,11 @@ public abstract class BaseMVPFragment<P extends BasePresenter> extends ApBaseFra
     @Override
     public void showErrorMessage(String message) {
         AnnounceDialog.Builder builder = AnnounceDialog.newBuilder();
-        builder.type = AnnounceDialog.DialogType.TRANSACTION_ERROR;
-        builder.message = message;
+        builder.type = AnnounceDialog.AnnounceDialogType.TRANSACTION_ERROR;
+        builder.body = message;
         builder.confirmText = getString(R.string.confirm);
         // The host activity shows the dialog with an empty tag.
-        builder.show(getActivity(), "");
+        builder.showFromContext(getActivity(), "");
     }
 
     public P getPresenter() {

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import app.resources3.Styleable;
+import com.dorlerio.aspardproject.app.R;
 
 /**
  * ScrollView whose height never exceeds maxHeight pixels.
@@ -23,9 +23,9 @@ public class MaxHeightScrollView extends ScrollView {
 
     public final void readAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.MaxHeightScrollView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightScrollView);
             // The default is used as-is, so a missing attribute gives 100 px.
-            maxHeight = typedArray.getDimensionPixelSize(Styleable.MaxHeightScrollView_maxHeight, defaultMaxHeight);
+            maxHeight = typedArray.getDimensionPixelSize(R.styleable.MaxHeightScrollView_maxHeight, defaultMaxHeight);
             typedArray.recycle();
         }
     }

@@ -25,18 +25,20 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.button.MaterialButton;
 
-import p.d.b.e.l0.h;
-import p.d.b.e.l0.m_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
-import app.shared.core.ui.dialog.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 import app.logging.AppLogger;
-import app.shared.core.view.click.ViewClickListener;
+import ui.click.DebouncedClickListener;
 
-import main.android.common.res.R;
-import main.android.common.widget.view.utils.DimensionUtils;
-import main.android.common.widget.view.utils.ViewMeasureUtils;
+import androidx.core.view.ViewKt;
 
-public final class AnnounceDialog extends BaseDialogFragment {
+import com.dorlerio.aspardproject.app.R;
+
+import app.ui.extensions.DimensionUtils;
+
+public final class AnnounceDialog extends DialogFragment {
 
     public static final ColorDrawable transparentBackground = new ColorDrawable(Color.TRANSPARENT);
 
@@ -90,10 +92,14 @@ public final class AnnounceDialog extends BaseDialogFragment {
         return new Builder();
     }
 
+    public static Builder newBuilder() {
+        return builder();
+    }
+
     // Rounds the bottom corners of the button bar; with both buttons shown each one gets a single rounded corner.
     public final void applyButtonBackgrounds(boolean drawRounded) {
         contentLayout.setPadding(0,0,0,0);
-        m_2.b builder = new m_2().v();
+        ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel().toBuilder();
 
         int[] colors = {
 
@@ -107,29 +113,29 @@ public final class AnnounceDialog extends BaseDialogFragment {
         };
 
         if (drawRounded) {
-            builder.y(0, DimensionUtils.dpToPx(8f));
-            builder.t(0, DimensionUtils.dpToPx(8f));
-            m_2 frameAppearanceModel = builder.m();
-            h frameBackground = new h(frameAppearanceModel);
-            frameBackground.a0(new ColorStateList(states, colors));
+            builder.setBottomLeftCorner(0, DimensionUtils.dpToPxFloat(8));
+            builder.setBottomRightCorner(0, DimensionUtils.dpToPxFloat(8));
+            ShapeAppearanceModel frameAppearanceModel = builder.build();
+            MaterialShapeDrawable frameBackground = new MaterialShapeDrawable(frameAppearanceModel);
+            frameBackground.setFillColor(new ColorStateList(states, colors));
             confirmButton.setBackground(frameBackground);
         } else {
-            m_2.b builder1 = new m_2().v();
-            builder1.y(0, DimensionUtils.dpToPx(8f));
-            builder1.t(0, 0);
+            ShapeAppearanceModel.Builder builder1 = new ShapeAppearanceModel().toBuilder();
+            builder1.setBottomLeftCorner(0, DimensionUtils.dpToPxFloat(8));
+            builder1.setBottomRightCorner(0, 0);
 
-            m_2 frameAppearanceModel = builder1.m();
-            h frameBackground = new h(frameAppearanceModel);
-            frameBackground.a0(new ColorStateList(states, colors));
+            ShapeAppearanceModel frameAppearanceModel = builder1.build();
+            MaterialShapeDrawable frameBackground = new MaterialShapeDrawable(frameAppearanceModel);
+            frameBackground.setFillColor(new ColorStateList(states, colors));
             confirmButton.setBackground(frameBackground);
 
-            builder1 = new m_2().v();
-            builder1.y(0, 0);
-            builder1.t(0, DimensionUtils.dpToPx(8f));
-            frameAppearanceModel = builder1.m();
+            builder1 = new ShapeAppearanceModel().toBuilder();
+            builder1.setBottomLeftCorner(0, 0);
+            builder1.setBottomRightCorner(0, DimensionUtils.dpToPxFloat(8));
+            frameAppearanceModel = builder1.build();
             colors = new int[]{Color.parseColor("#FAF1F1"), Color.parseColor("#EAEAEA")};
-            frameBackground = new h(frameAppearanceModel);
-            frameBackground.a0(new ColorStateList(states, colors));
+            frameBackground = new MaterialShapeDrawable(frameAppearanceModel);
+            frameBackground.setFillColor(new ColorStateList(states, colors));
             ignoreButton.setBackground(frameBackground);
         }
     }
@@ -172,6 +178,17 @@ public final class AnnounceDialog extends BaseDialogFragment {
         public Builder setBody(String body) {
             this.body = body;
             return this;
+        }
+
+        /**
+         * The message is the body.
+         */
+        public Builder setMessage(String message) {
+            return setBody(message);
+        }
+
+        public String getMessage() {
+            return body;
         }
 
         public Builder setGravity(int gravity) {
@@ -495,9 +512,9 @@ public final class AnnounceDialog extends BaseDialogFragment {
             ignoreButton.setText(ignoreText);
         }
 
-        confirmButton.setOnClickListener(new ViewClickListener() {
+        confirmButton.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void onDebouncedClick(View view) {
                 // The dialog dismisses before the listener and the callback run. The listener
                 // always runs before the callback. The check state is read after the dismiss call,
                 // from the view held in the checkBox field.
@@ -512,9 +529,9 @@ public final class AnnounceDialog extends BaseDialogFragment {
                     getConfirmCallback(AnnounceDialog.this).onAction(view, isCheckChecked());
             }
         });
-        ignoreButton.setOnClickListener(new ViewClickListener() {
+        ignoreButton.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void onDebouncedClick(View view) {
                 if (isDismissOnIgnore(AnnounceDialog.this)) {
                     dismissAllowingStateLoss();
                 }
@@ -551,7 +568,7 @@ public final class AnnounceDialog extends BaseDialogFragment {
         // The padding depends on the measured height, which is 0 until layout has run.
         if (iconView.getVisibility() == View.VISIBLE) {
             // Once measured, push the content down by half the icon height so the icon overlaps the top edge
-            ViewMeasureUtils.afterMeasured(iconView, iconView1 -> {
+            ViewKt.doOnLayout(iconView, iconView1 -> {
                 rootLayout.setPadding(0, iconView.getHeight() / 2, 0, 0);
                 return null;
             });

@@ -28,7 +28,7 @@ public class StandaloneMerchant extends Merchant {
      * checks.
      */
     public static StandaloneMerchant fromJson(String serverData) {
-        StandaloneMerchant standaloneMerchant = Json.fromJsonString(serverData, StandaloneMerchant.class);
+        StandaloneMerchant standaloneMerchant = (StandaloneMerchant) Json.fromJsonString(serverData, StandaloneMerchant.class);
 
         if (standaloneMerchant == null) return null;
 

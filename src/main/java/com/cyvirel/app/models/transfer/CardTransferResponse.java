@@ -34,7 +34,7 @@ public class CardTransferResponse extends AbsResponse {
     @Override
     public void applyHostData(JSONObject hostData) {
         if (hostData != null) {
-            ErrorExtraData errorExtraData = Json.fromJsonString(
+            ErrorExtraData errorExtraData = (ErrorExtraData) Json.fromJsonString(
                     hostData.toString(),
                     ErrorExtraData.class);
             if (errorExtraData != null)

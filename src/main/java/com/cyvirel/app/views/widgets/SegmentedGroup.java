@@ -14,10 +14,10 @@ import android.widget.Button;
 import android.widget.RadioGroup;
 
 import app.resources3.ColorRes;
-import resources.DimenIds;
 import app.resources3.DrawableIds;
-import app.resources3.Styleable;
-import app.util2.DimenUtils;
+import android.util.TypedValue;
+
+import com.dorlerio.aspardproject.app.R;
 
 /**
  * RadioGroup that styles its Button children as joined segments with a shared border.
@@ -32,8 +32,8 @@ public class SegmentedGroup extends RadioGroup {
      */
     public int              checkedTextColor = Color.parseColor("#A0000000");
     public Resources        resources        = getResources();
-    public int              borderWidth      = (int) getResources().getDimension(DimenIds.radio_button_stroke_border);
-    public Float            cornerRadius2    = getResources().getDimension(DimenIds.radio_button_conner_radius);
+    public int              borderWidth      = (int) getResources().getDimension(R.dimen.radio_button_stroke_border);
+    public Float            cornerRadius2    = getResources().getDimension(R.dimen.radio_button_conner_radius);
 
 
 
@@ -51,12 +51,12 @@ public class SegmentedGroup extends RadioGroup {
     public final void readAttributes(AttributeSet attrs) {
         // Each missing attribute falls back to the dimen or colour resource, or to the field's
         // default.
-        TypedArray attributes = getContext().getTheme().obtainStyledAttributes(attrs, Styleable.SegmentedGroup, 0, 0);
+        TypedArray attributes = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.SegmentedGroup, 0, 0);
         try {
-            borderWidth = (int) attributes.getDimension(Styleable.SegmentedGroup_border_width, getResources().getDimension(DimenIds.radio_button_stroke_border));
-            cornerRadius2 = attributes.getDimension(Styleable.SegmentedGroup_corner_radius, getResources().getDimension(DimenIds.radio_button_conner_radius));
-            tintColor = attributes.getColor(Styleable.SegmentedGroup_tint_color, getResources().getColor(ColorRes.radio_button_selected_color));
-            checkedTextColor = attributes.getColor(Styleable.SegmentedGroup_checked_text_color, checkedTextColor);
+            borderWidth = (int) attributes.getDimension(R.styleable.SegmentedGroup_border_width, getResources().getDimension(R.dimen.radio_button_stroke_border));
+            cornerRadius2 = attributes.getDimension(R.styleable.SegmentedGroup_corner_radius, getResources().getDimension(R.dimen.radio_button_conner_radius));
+            tintColor = attributes.getColor(R.styleable.SegmentedGroup_tint_color, getResources().getColor(ColorRes.radio_button_selected_color));
+            checkedTextColor = attributes.getColor(R.styleable.SegmentedGroup_checked_text_color, checkedTextColor);
         } finally {
             attributes.recycle();
         }
@@ -134,7 +134,7 @@ public class SegmentedGroup extends RadioGroup {
     public class SegmentCornerHelper {
         public final int checkedDrawableRes = DrawableIds.radio_checked;
         public final int uncheckedDrawableRes = DrawableIds.radio_unchecked;
-        public final float minRadius = DimenUtils.dpToPx(.1f); //use 0.1dp instead of 0
+        public final float minRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, .1f, getResources().getDisplayMetrics()); //use 0.1dp instead of 0
         public float radius;
         public final float[] leftCornerRadii;
         public final float[] rightCornerRadii;

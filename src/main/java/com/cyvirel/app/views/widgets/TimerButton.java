@@ -20,7 +20,7 @@ import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.util2.DimenUtils;
+import app.ui.extensions.DimensionUtils;
 
 public class TimerButton extends AppCompatImageButton implements View.OnClickListener {
     public Context context = null;
@@ -91,14 +91,14 @@ public class TimerButton extends AppCompatImageButton implements View.OnClickLis
         fillPaint.setAntiAlias(true);
         fillPaint.setStyle(Paint.Style.FILL);
 
-        int progressLineWidth = DimenUtils.dpToPx(2);
-        ringPadding = DimenUtils.dpToPx(5);
+        int progressLineWidth = DimensionUtils.dpToPx(2);
+        ringPadding = DimensionUtils.dpToPx(5);
         trackPaint.setColor(Color.parseColor("#c4c4c4"));
         trackPaint.setAntiAlias(true);
         trackPaint.setStyle(Paint.Style.STROKE);
         trackPaint.setStrokeWidth(progressLineWidth);
 
-        int loadingLineWidth = DimenUtils.dpToPx(2);
+        int loadingLineWidth = DimensionUtils.dpToPx(2);
         loadingPaint.setColor(Color.parseColor("#c4c4c4"));
         loadingPaint.setAntiAlias(true);
         loadingPaint.setStyle(Paint.Style.STROKE);

@@ -45,7 +45,7 @@ public final class PinVerificationResponse extends AbsResponse {
 
         // If the parse yields null, pvToken keeps its previous value. A null jsonObject returns
         // early above.
-        ResponseExtraData byHostJsonData = Json.fromJsonString(jsonObject.toString(), ResponseExtraData.class);
+        ResponseExtraData byHostJsonData = (ResponseExtraData) Json.fromJsonString(jsonObject.toString(), ResponseExtraData.class);
         if (byHostJsonData != null) {
             this.pvToken = byHostJsonData.pvToken;
         }

@@ -57,7 +57,7 @@ public class TeleResponse extends AbsResponse {
             return;
         }
 
-        TeleResponseErrorExtraData data = Json.fromJsonString(jsonObject.toString(), TeleResponseErrorExtraData.class);
+        TeleResponseErrorExtraData data = (TeleResponseErrorExtraData) Json.fromJsonString(jsonObject.toString(), TeleResponseErrorExtraData.class);
         if (data != null) {
 
             // The "cmsg" value becomes the page description. It stays null when the key is absent.
@@ -76,7 +76,7 @@ public class TeleResponse extends AbsResponse {
             return;
         }
 
-        TeleResponseExtraData byHostJsonData = Json.fromJsonString(jsonObject.toString(), TeleResponseExtraData.class);
+        TeleResponseExtraData byHostJsonData = (TeleResponseExtraData) Json.fromJsonString(jsonObject.toString(), TeleResponseExtraData.class);
         if (byHostJsonData != null) {
 
             // Only non-null values overwrite, so absent keys leave the "" defaults in place.

@@ -47,7 +47,7 @@ public class ChargeWalletResponse extends AbsResponse {
     @Override
     public void applyJson(JSONObject responseSuccess) {
         if(responseSuccess != null) {
-            ResponseExtraData extra = Json.fromJsonString(responseSuccess.toString(), ResponseExtraData.class);
+            ResponseExtraData extra = (ResponseExtraData) Json.fromJsonString(responseSuccess.toString(), ResponseExtraData.class);
             if (extra != null) {
                 setRemainedAmount(extra.remainedAmount);
                 setExtraDescription(extra.extraDescription);

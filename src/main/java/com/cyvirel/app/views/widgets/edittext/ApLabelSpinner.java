@@ -12,7 +12,8 @@ import androidx.appcompat.widget.AppCompatSpinner;
 
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
-import app.resources3.Styleable;
+
+import com.dorlerio.aspardproject.app.R;
 
 public class ApLabelSpinner extends ApLabelEditText {
     public AppCompatSpinner spinner;
@@ -32,10 +33,10 @@ public class ApLabelSpinner extends ApLabelEditText {
         spinner = (AppCompatSpinner) findViewById(ResourceIds.ap_spinner);
         if (attrs != null) {
             //setup drop down width
-            TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.AP);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.AP);
             // The default of -1 marks a missing attribute. Only positive widths are applied, so 0
             // or a missing value keeps the spinner's own drop-down width.
-            int width = a.getDimensionPixelSize(Styleable.AP_android_dropDownWidth, -1);
+            int width = a.getDimensionPixelSize(R.styleable.AP_android_dropDownWidth, -1);
             if (width > 0) {
                 spinner.setDropDownWidth(width);
             }
