@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import app.resources3.ColorRes;
 import app.resources3.DrawableIds;
-import app.resources3.Styleable;
+import com.dorlerio.aspardproject.app.R;
 
 import com.cyvirel.app.views.widgets.AutoResizeTextView;
 
@@ -53,10 +53,10 @@ public class AutoResizeTextViewRounded extends AutoResizeTextView {
 
         // With null attrs backgroundDirection stays 0, so the view gets the fully rounded box.
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleable.roundBackground);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.roundBackground);
             // When the attribute is absent, -10 falls to the default branch and gives a plain
             // white background.
-            backgroundDirection = typedArray.getInt(Styleable.roundBackground_background_direction, -10);
+            backgroundDirection = typedArray.getInt(R.styleable.roundBackground_background_direction, -10);
             typedArray.recycle();
         }
         applyBackground(backgroundDirection);

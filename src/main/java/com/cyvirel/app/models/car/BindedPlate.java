@@ -7,13 +7,13 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.cyvirel.app.models.profile.insurance.Plate;
 
-import ir.welvotra.android.core.json.JsonModel;
+import com.cyvirel.app.internal.GsonSerialization;
 
 /**
  * A saved plate record. The plate is kept as its code string and turned into a Plate only on
  * request.
  */
-public class BindedPlate implements JsonModel, Parcelable {
+public class BindedPlate implements GsonSerialization, Parcelable {
     @SerializedName("id")
     private String id;
     @SerializedName("dt")

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import ir.welvotra.android.core.json.JsonModel;
+import com.cyvirel.app.internal.GsonSerialization;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import parking.ParkingInfo;
  * JSON and Parcelable model of a parking that converts to and from ParkingInfo. Its six fields are
  * copied one to one, so a new field must be added to both converters and both parcel methods.
  */
-public class ParkingModel implements JsonModel, Parcelable {
+public class ParkingModel implements GsonSerialization, Parcelable {
 
     @SerializedName("pid")
     private long parkingId;

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import parser.ModelParser;
 
 import ir.welvotra.android.core.json.Json;
-import ir.welvotra.android.core.json.JsonModel;
+import com.cyvirel.app.internal.GsonSerialization;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,7 +20,7 @@ import app.logging.AppLogger;
  * An insurance plan with optional sub-plans. It can be parsed from JSON through parser and passed
  * in a Parcel.
  */
-public class InsurancePlan implements JsonModel, Parcelable {
+public class InsurancePlan implements GsonSerialization, Parcelable {
 
     public static final ModelParser<InsurancePlan> parser = new ModelParser<InsurancePlan>() {
         @Override

@@ -1,6 +1,9 @@
 package com.cyvirel.app.models.tele;
 
-import a.a.b.a.a.ImageHelper;
+import app.text.StringUtils;
+import ir.welvotra.android.core.json.Json;
+
+import java.util.Objects;
 
 import ir.welvotra.android.appayment.core.model.Cvv2Status;
 import com.cyvirel.app.models.persistent.CardTokenizeType;
@@ -44,7 +47,7 @@ public final class ObneTo {
 
         public InquiredMerchant(String[] extraData) {
             // A null array fails here with this message rather than at the first index read.
-            ImageHelper.requireNotNull(extraData, "extra data can not be null");
+            Objects.requireNonNull(extraData, "extra data can not be null");
             this.serverData = extraData[0];
             this.cvv2Status = Cvv2Status.fromProtocol(extraData[1]);
             this.paymentIdStatus = TeleRequest.PaymentIdStatus.fromProtocol(extraData[2]);
@@ -58,8 +61,8 @@ public final class ObneTo {
             this.amount = extraData[10];
 
             //Parse default tokenize type
-            if (extraData.length > 16 && ImageHelper.parseLong(extraData[16]) != null) {
-                this.defaultTokenizeType = ImageHelper.parseLong(extraData[16]);
+            if (extraData.length > 16 && StringUtils.parseLongOrNull(extraData[16]) != null) {
+                this.defaultTokenizeType = StringUtils.parseLongOrNull(extraData[16]);
             } else {
                 this.defaultTokenizeType = CardTokenizeType.NORMAL_CARD;
             }
@@ -69,12 +72,12 @@ public final class ObneTo {
             // exists, so an array of exactly 18 entries gets no currency data.
             if (extraData.length > 18) /*initial currency info*/ {
                 String currencyInfoText = extraData[18];
-                if (!ImageHelper.isNullOrEmpty(currencyInfoText)) {
-                    this.currencyInfo = ImageHelper.fromJson(currencyInfoText, CurrencyInfo.class);
+                if (!StringUtils.isEmpty(currencyInfoText)) {
+                    this.currencyInfo = Json.fromJson(currencyInfoText, CurrencyInfo.class);
                     // A currency amount is kept only when the amount is payable and index 17 is
                     // non-empty. Non-numeric text at index 17 throws NumberFormatException.
                     if (amountStatus != AmountStatus.CAN_NOT_BE_PAID) {
-                        if (!ImageHelper.isNullOrEmpty(extraData[17])) {
+                        if (!StringUtils.isEmpty(extraData[17])) {
                             this.currencyAmount = new BigDecimal(extraData[17]);
                         } else {
                             this.currencyAmount = null;
@@ -166,14 +169,14 @@ public final class ObneTo {
          * cvv2 status.
          */
         public String toProtocol() {
-            return ImageHelper.join(";", new Object[]{this.merchantName, this.paymentIdStatus.toProtocol(), this.distributorMobileStatus.toProtocol(), this.cvv2Status.toProtocol()});
+            return StringUtils.joinWith(";", new Object[]{this.merchantName, this.paymentIdStatus.toProtocol(), this.distributorMobileStatus.toProtocol(), this.cvv2Status.toProtocol()});
         }
 
         public NotificationMerchantInfo(String inquiredMerchantData) {
             // The limit of 4 keeps any extra semicolons in the last part, so "a;b;c;d;e" gives a
             // cvv2 part of "d;e". A merchant name containing ';' shifts every later field. Fewer
             // than four parts throws ArrayIndexOutOfBoundsException.
-            String[] parts = ImageHelper.asString((Object) inquiredMerchantData).split(";", 4);
+            String[] parts = StringUtils.toStringOrEmpty((Object) inquiredMerchantData).split(";", 4);
             this.merchantName = parts[0];
             this.paymentIdStatus = TeleRequest.PaymentIdStatus.fromProtocol(parts[1]);
             this.distributorMobileStatus = TeleRequest.DistributorMobileStatus.fromProtocol(parts[2]);

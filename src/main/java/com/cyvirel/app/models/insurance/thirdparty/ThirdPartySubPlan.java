@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import ir.welvotra.android.core.json.JsonModel;
+import com.cyvirel.app.internal.GsonSerialization;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * Built by Gson; each list holds comma-separated entries. The getters re-parse the entries on
  * every call and return new objects each time.
  */
-public final class ThirdPartySubPlan implements JsonModel, Parcelable {
+public final class ThirdPartySubPlan implements GsonSerialization, Parcelable {
     public static final Creator<ThirdPartySubPlan> CREATOR = new Creator<ThirdPartySubPlan>() {
         @Override
         public ThirdPartySubPlan createFromParcel(Parcel in) {

@@ -14,9 +14,9 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import resources.ArrayIds;
+import com.dorlerio.aspardproject.app.R;
 
-import numeric.NumberUtils;
+import app.text.StringUtils;
 
 public class Plate implements GsonSerialization, Parcelable {
 
@@ -44,10 +44,10 @@ public class Plate implements GsonSerialization, Parcelable {
     public static Plate parse(Context context, String plateStr) {
         Matcher m = PLATE_PATTERN.matcher(plateStr);
 
-        String[] alphabets = context.getResources().getStringArray(ArrayIds.persian_alphabet);
+        String[] alphabets = context.getResources().getStringArray(R.array.persian_alphabet);
         if (m.matches() && m.groupCount() == 4) {
             String twoDigit = m.group(1);
-            Integer alphabetId = NumberUtils.parseInteger(m.group(2));
+            Integer alphabetId = StringUtils.parseIntOrNull(m.group(2));
             String threeDigit = m.group(3);
             String areaCode = m.group(4);
             String alphabet;

@@ -13,13 +13,13 @@ import ir.welvotra.android.core.json.GsonSerialization;
 import ir.welvotra.android.core.json.Json;
 import ir.welvotra.android.core.network.api.ApiExtraData;
 import ir.welvotra.android.core.notification.model.MicroPaymentMerchantCompany;
-import ir.welvotra.android.core.notification.model.WageModel;
+import com.cyvirel.app.mvp.wallet.model.WageModel;
 
 import java.util.HashMap;
 import java.util.List;
 
 import api.request.RequestType;
-import merchant.MerchantData;
+import com.cyvirel.app.models.tele.ObneTo;
 
 /**
  * Obneto request. Fields travel under their SerializedName keys.
@@ -447,8 +447,8 @@ public final class TeleRequest extends AbsRequest {
         @SerializedName("cvv2_status")
         public final Cvv2Status cvv2Status;
 
-        public MerchantInfo(MerchantData data) {
-            dagger.internal.c.b(data);
+        public MerchantInfo(ObneTo.InquiredMerchant data) {
+            dagger.internal.Preconditions.checkNotNull(data);
             this.merchantName = data.merchantName;
             this.paymentIdStatus = data.paymentIdStatus;
             this.distributorMobileStatus = data.distributorMobileStatus;
