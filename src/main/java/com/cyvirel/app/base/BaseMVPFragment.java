@@ -38,7 +38,7 @@ public abstract class BaseMVPFragment<P extends BasePresenter> extends ApBaseFra
 
     @Override
     public boolean isClosing() {
-        return isFragmentFinishing();
+        return isViewDestroyed();
     }
 
 

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.cyvirel.app.App;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -44,13 +46,13 @@ public class SharedPreferenceUtil {
         if (sharedPreferenceType == SharedPreferenceType.General) {
             // General is the app's default preferences file, the same one PreferenceManager hands
             // to any other code in the app.
-            preferences = PreferenceManager.getDefaultSharedPreferences(app.ApplicationContextProvider.getContext());
+            preferences = PreferenceManager.getDefaultSharedPreferences(App.getAppContext());
         } else if (sharedPreferenceType == SharedPreferenceType.Memory) {
             // Memory keys are not read from the default file or from a file named after the type.
             // They come from whatever PreferencesFactory returns for "mem:1".
             preferences = PreferencesFactory.create("mem:1", Context.MODE_PRIVATE);
         } else
-            preferences = app.ApplicationContextProvider.getContext().getSharedPreferences(sharedPreferenceType.name(), Context.MODE_PRIVATE);
+            preferences = App.getAppContext().getSharedPreferences(sharedPreferenceType.name(), Context.MODE_PRIVATE);
 
         return preferences;
     }

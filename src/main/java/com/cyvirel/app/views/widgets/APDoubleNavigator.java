@@ -12,9 +12,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import sr.IdRes2;
-import sr.LayoutRes;
-import sr.StyleableRes;
+import com.dorlerio.aspardproject.app.R;
 
 /**
  * Compound view with a departure and a return panel, each with top, center and bottom texts,
@@ -52,11 +50,11 @@ public class APDoubleNavigator extends LinearLayout {
         int backgroundColor = Color.WHITE;
         float cornerRadius = 4;
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, StyleableRes.APDoubleNavigator, 0, 0);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.APDoubleNavigator, 0, 0);
             if (a != null) {
-                backgroundColor = a.getColor(StyleableRes.APDoubleNavigator_APDoubleNavigator_backgroundColor
+                backgroundColor = a.getColor(R.styleable.APDoubleNavigator_APDoubleNavigator_backgroundColor
                         , Color.WHITE);
-                cornerRadius = a.getDimension(StyleableRes.APDoubleNavigator_APDoubleNavigator_cornerRadius,
+                cornerRadius = a.getDimension(R.styleable.APDoubleNavigator_APDoubleNavigator_cornerRadius,
                         4);
                 a.recycle();
             }
@@ -70,29 +68,29 @@ public class APDoubleNavigator extends LinearLayout {
      */
     public final void initView(Context context, int backgroundColor, float cornerRadius) {
         View root = LayoutInflater.from(context)
-                .inflate(LayoutRes.view_ap_double_navigator, this, false);
+                .inflate(R.layout.view_ap_double_navigator, this, false);
 
-        this.cvPager = (CardView) root.findViewById(IdRes2.cvPager);
+        this.cvPager = (CardView) root.findViewById(R.id.cvPager);
         // The card colour from attributes goes through setCardBackgroundColor. The override below
         // goes through setBackgroundColor instead.
         this.cvPager.setCardBackgroundColor(backgroundColor);
         this.cvPager.setRadius(cornerRadius);
 
-        this.llReturnContent = (LinearLayout) root.findViewById(IdRes2.llReturnContent);
-        this.llDepartureContent = (LinearLayout) root.findViewById(IdRes2.llDepartureContent);
-        this.llReturnNavigator = (LinearLayout) root.findViewById(IdRes2.llReturnNavigator);
-        this.llDepartureNavigator = (LinearLayout) root.findViewById(IdRes2.llDepartureNavigator);
-        this.imgReturnPrevArrow = (ImageView) root.findViewById(IdRes2.imgReturnPrevArrow);
-        this.imgReturnNextArrow = (ImageView) root.findViewById(IdRes2.imgReturnNextArrow);
-        this.imgDeparturePrevArrow = (ImageView) root.findViewById(IdRes2.imgDeparturePrevArrow);
-        this.imgDepartureNextArrow = (ImageView) root.findViewById(IdRes2.imgDepartureNextArrow);
-        this.tvReturnTop = (TextView) root.findViewById(IdRes2.tvReturnTop);
-        this.tvReturnCenter = (TextView) root.findViewById(IdRes2.tvReturnCenter);
-        this.tvReturnBottom = (TextView) root.findViewById(IdRes2.tvReturnBottom);
-        this.tvDepartureTop = (TextView) root.findViewById(IdRes2.tvDepartureTop);
-        this.tvDepartureCenter = (TextView) root.findViewById(IdRes2.tvDepartureCenter);
-        this.tvDepartureBottom = (TextView) root.findViewById(IdRes2.tvDepartureBottom);
-        this.vSeparator = root.findViewById(IdRes2.vSeparator);
+        this.llReturnContent = (LinearLayout) root.findViewById(R.id.llReturnContent);
+        this.llDepartureContent = (LinearLayout) root.findViewById(R.id.llDepartureContent);
+        this.llReturnNavigator = (LinearLayout) root.findViewById(R.id.llReturnNavigator);
+        this.llDepartureNavigator = (LinearLayout) root.findViewById(R.id.llDepartureNavigator);
+        this.imgReturnPrevArrow = (ImageView) root.findViewById(R.id.imgReturnPrevArrow);
+        this.imgReturnNextArrow = (ImageView) root.findViewById(R.id.imgReturnNextArrow);
+        this.imgDeparturePrevArrow = (ImageView) root.findViewById(R.id.imgDeparturePrevArrow);
+        this.imgDepartureNextArrow = (ImageView) root.findViewById(R.id.imgDepartureNextArrow);
+        this.tvReturnTop = (TextView) root.findViewById(R.id.tvReturnTop);
+        this.tvReturnCenter = (TextView) root.findViewById(R.id.tvReturnCenter);
+        this.tvReturnBottom = (TextView) root.findViewById(R.id.tvReturnBottom);
+        this.tvDepartureTop = (TextView) root.findViewById(R.id.tvDepartureTop);
+        this.tvDepartureCenter = (TextView) root.findViewById(R.id.tvDepartureCenter);
+        this.tvDepartureBottom = (TextView) root.findViewById(R.id.tvDepartureBottom);
+        this.vSeparator = root.findViewById(R.id.vSeparator);
 
         // Added last, so every field is already assigned when the view joins the hierarchy.
         this.addView(root);

@@ -1,8 +1,6 @@
 package com.cyvirel.app.views.widgets;
 
-import res.IdRes;
-import res.LayoutRes;
-import res.StyleableRes;
+import com.dorlerio.aspardproject.app.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -51,12 +49,12 @@ public class APPager extends LinearLayout {
         float cornerSize = 8;
 
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableRes.APPager, 0, 0);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.APPager, 0, 0);
             if (typedArray != null) {
-                bgColor = typedArray.getColor(StyleableRes.APPager_backgroundColor, Color.WHITE);
-                hideButtons = typedArray.getBoolean(StyleableRes.APPager_hideButtonText, false);
-                showIndicator = typedArray.getBoolean(StyleableRes.APPager_showArrowIndicator, false);
-                cornerSize = typedArray.getDimension(StyleableRes.APPager_cornerRadius, 8);
+                bgColor = typedArray.getColor(R.styleable.APPager_backgroundColor, Color.WHITE);
+                hideButtons = typedArray.getBoolean(R.styleable.APPager_hideButtonText, false);
+                showIndicator = typedArray.getBoolean(R.styleable.APPager_showArrowIndicator, false);
+                cornerSize = typedArray.getDimension(R.styleable.APPager_cornerRadius, 8);
                 typedArray.recycle();
             }
         }
@@ -71,19 +69,19 @@ public class APPager extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         // The layout is not attached here, so its children are looked up first and it is added
         // only at the end.
-        View view = inflater.inflate(LayoutRes.view_appager, this, false);
-        cardView = (CardView) view.findViewById(IdRes.cvPager);
+        View view = inflater.inflate(R.layout.view_appager, this, false);
+        cardView = (CardView) view.findViewById(R.id.cvPager);
         cardView.setCardBackgroundColor(bgColor);
         cardView.setRadius(cornerRadius);
-        contentView = (ViewGroup) view.findViewById(IdRes.llPagerContent);
-        leftImageView = (TextView) view.findViewById(IdRes.imgLeft);
-        rightImageView = (TextView) view.findViewById(IdRes.imgRight);
-        text1View = (TextView) view.findViewById(IdRes.tv1);
-        text2View = (TextView) view.findViewById(IdRes.tv2);
-        text3View = (TextView) view.findViewById(IdRes.tv3);
-        indicatorView = (ImageView) view.findViewById(IdRes.appagerIndicator);
-        separatorLeft = view.findViewById(IdRes.separatorLeft);
-        separatorRight = view.findViewById(IdRes.separatorRight);
+        contentView = (ViewGroup) view.findViewById(R.id.llPagerContent);
+        leftImageView = (TextView) view.findViewById(R.id.imgLeft);
+        rightImageView = (TextView) view.findViewById(R.id.imgRight);
+        text1View = (TextView) view.findViewById(R.id.tv1);
+        text2View = (TextView) view.findViewById(R.id.tv2);
+        text3View = (TextView) view.findViewById(R.id.tv3);
+        indicatorView = (ImageView) view.findViewById(R.id.appagerIndicator);
+        separatorLeft = view.findViewById(R.id.separatorLeft);
+        separatorRight = view.findViewById(R.id.separatorRight);
 
         // Only the side buttons' text is cleared. The buttons stay visible and clickable.
         clearImageTexts(hideButtonText);

@@ -1,8 +1,6 @@
 package com.cyvirel.app.views.widgets.edittext;
 
-import res.IdRes;
-import res.LayoutRes;
-import res.StyleableRes;
+import com.dorlerio.aspardproject.app.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -52,29 +50,29 @@ public class ApLabelWithIcon extends LinearLayout {
 
     public void initView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(LayoutRes.view_ap_label_with_icon, this, true);
-        label = view.findViewById(IdRes.textbox_view_ap_label_with_icon);
-        editText = view.findViewById(IdRes.editbox_view_ap_label_with_icon);
-        icon = view.findViewById(IdRes.icon_view_ap_label_with_icon);
+        View view = inflater.inflate(R.layout.view_ap_label_with_icon, this, true);
+        label = view.findViewById(R.id.textbox_view_ap_label_with_icon);
+        editText = view.findViewById(R.id.editbox_view_ap_label_with_icon);
+        icon = view.findViewById(R.id.icon_view_ap_label_with_icon);
         // Without attrs the views keep their layout defaults.
         if (attrs == null) {
             return;
         }
-        TypedArray typedValue = getContext().obtainStyledAttributes(attrs, StyleableRes.APLabelWithIcon);
-        String text = typedValue.getString(StyleableRes.APLabelWithIcon_android_text);
-        String hint = typedValue.getString(StyleableRes.APLabelWithIcon_android_hint);
+        TypedArray typedValue = getContext().obtainStyledAttributes(attrs, R.styleable.APLabelWithIcon);
+        String text = typedValue.getString(R.styleable.APLabelWithIcon_android_text);
+        String hint = typedValue.getString(R.styleable.APLabelWithIcon_android_hint);
         // Defaults: max length 40, one line, centered gravity and plain text input.
-        int maxLength = typedValue.getInteger(StyleableRes.APLabelWithIcon_android_maxLength, 40);
-        int lines = typedValue.getInteger(StyleableRes.APLabelWithIcon_android_lines, 1);
-        int gravity = typedValue.getInt(StyleableRes.APLabelWithIcon_android_gravity, Gravity.CENTER);
-        int inputType = typedValue.getInt(StyleableRes.APLabelWithIcon_android_inputType, InputType.TYPE_CLASS_TEXT);
-        int imeOptions = typedValue.getInt(StyleableRes.APLabelWithIcon_android_imeOptions, EditorInfo.IME_NULL);
-        int textSize = typedValue.getDimensionPixelSize(StyleableRes.APLabelWithIcon_labelTextSize, -1);
+        int maxLength = typedValue.getInteger(R.styleable.APLabelWithIcon_android_maxLength, 40);
+        int lines = typedValue.getInteger(R.styleable.APLabelWithIcon_android_lines, 1);
+        int gravity = typedValue.getInt(R.styleable.APLabelWithIcon_android_gravity, Gravity.CENTER);
+        int inputType = typedValue.getInt(R.styleable.APLabelWithIcon_android_inputType, InputType.TYPE_CLASS_TEXT);
+        int imeOptions = typedValue.getInt(R.styleable.APLabelWithIcon_android_imeOptions, EditorInfo.IME_NULL);
+        int textSize = typedValue.getDimensionPixelSize(R.styleable.APLabelWithIcon_labelTextSize, -1);
         // The scale type is stored as a ScaleType ordinal and turned back into a ScaleType when
         // applied below. It defaults to CENTER_INSIDE.
-        int scaleType = typedValue.getInt(StyleableRes.APLabelWithIcon_android_scaleType, ImageView.ScaleType.CENTER_INSIDE.ordinal());
-        int iconResId = typedValue.getResourceId(StyleableRes.APLabelWithIcon_android_src, 0);
-        boolean enable = typedValue.getBoolean(StyleableRes.APLabelWithIcon_enable, true);
+        int scaleType = typedValue.getInt(R.styleable.APLabelWithIcon_android_scaleType, ImageView.ScaleType.CENTER_INSIDE.ordinal());
+        int iconResId = typedValue.getResourceId(R.styleable.APLabelWithIcon_android_src, 0);
+        boolean enable = typedValue.getBoolean(R.styleable.APLabelWithIcon_enable, true);
 
         typedValue.recycle();
 
