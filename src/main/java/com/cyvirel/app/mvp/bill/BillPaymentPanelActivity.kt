@@ -14,10 +14,10 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
-import app.Keep2
+import androidx.annotation.Keep as Keep2
 import ui.click.DebouncedClickListener
 import com.cyvirel.app.activities.main.BarcodeScannerActivity
-import extensions.hideKeyboard
+import app.ui.extensions.hideKeyboard
 import app.resources11.BaseFragment2
 import ir.welvotra.android.core.message.domain.model.SourceType
 import app.logging.AppLogger
@@ -265,7 +265,7 @@ class BillPaymentPanelActivity :
         // A repeat of the current tab neither hides the keyboard nor resets the title.
         if (type == this.tabType) return
 
-        hideKeyboard()
+        hideKeyboard(this@BillPaymentPanelActivity)
         when (type) {
             TabType.ELECTRIC_BILL_TAB -> {
                 payBillText?.setTextColor(ContextCompat.getColor(this, ColorRes.dark_gray))

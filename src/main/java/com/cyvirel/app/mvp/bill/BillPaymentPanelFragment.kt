@@ -22,7 +22,7 @@ import app.resources3.LayoutIds
 import app.resources3.ResourceIds
 import app.resources3.StringResourceIds
 import ui.theme.ThemeController
-import ui.hideKeyboard
+import app.ui.extensions.hideKeyboard
 
 /**
  * Hosts two pager pages: index 0 is the mobile and phone bill page, index 1 the service bill page.

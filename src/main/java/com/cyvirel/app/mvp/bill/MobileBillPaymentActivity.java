@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import dialog.MessageDialog;
+import app.dialog2.MessageDialog;
 import app.resources11.BasePresenterActivity;
 import app.resources3.AnimRes;
 import app.resources3.ColorRes;

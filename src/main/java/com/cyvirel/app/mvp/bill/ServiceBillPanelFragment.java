@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import androidx.fragment.app.FragmentActivity;
 
 import app.base.LanguageManager;
-import dialog.MessageDialog;
+import app.dialog2.MessageDialog;
 import app.frequently.FrequentlyCommonDao;
 import app.logging.AppLogger;
 import app.resources3.LayoutIds;

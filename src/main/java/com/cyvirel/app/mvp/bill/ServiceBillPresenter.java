@@ -31,7 +31,7 @@ import app.di.PaymentApplication;
 
 import app.frequently.FrequentlyCommonDao;
 
-import alerts.MessageDialog;
+import app.dialog2.MessageDialog;
 
 import app.ui.extensions.ViewExtensionsKt;
 

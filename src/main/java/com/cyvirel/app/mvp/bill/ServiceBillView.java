@@ -2,7 +2,7 @@ package com.cyvirel.app.mvp.bill;
 
 import android.content.Intent;
 
-import dialog.MessageDialog;
+import app.dialog2.MessageDialog;
 import app.resources14.Reporter;
 
 public interface ServiceBillView extends Reporter {

@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di.PaymentApplication
 import app.alvibex.BaseCardViewHolder
 import ui.click.DebouncedClickListener
-import extensions.setVisibleOrGone
+import app.ui.extensions.setVisibleOrGone
 import ir.welvotra.android.appayment.card.CardDao
 import ir.welvotra.android.appayment.core.entity.UserCard
 import app.base.LanguageManager
-import language.isPersian
+import app.base.isPersian
 import app.lifecycle.Logger2
 import app.resources3.LayoutIds
 import app.resources3.ResourceIds
@@ -132,7 +132,7 @@ class AlviBexAdapter2(
 
         fun bind(obj: UserCard, position: Int) {
             val lang: LanguageManager = PaymentApplication.component.lang()
-            titleView.text = obj.getTitle(lang.isPersian)
+            titleView.text = obj.getTitle(lang.isPersian())
             // Numbers of 16 or more characters are shown grouped with "-"; shorter ones fall back
             // to maskedCardNo.
             subtitleView.text = if(obj.cardNo.length >= 16) PersianTextUtils.insertEvery4(obj.cardNo, "-") else obj.maskedCardNo

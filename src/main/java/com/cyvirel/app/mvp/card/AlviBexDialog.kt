@@ -25,11 +25,11 @@ import app.resources3.StringResourceIds
 import app.resources3.ThemeStyles
 import support.BaseSupportActivity
 import ui.click.DebouncedClickListener
-import extensions.gone
-import extensions.hideSoftKeyboard
-import extensions.setVisibleOrGone
-import extensions.show
-import util.digitsOnly
+import app.ui.extensions.gone
+import app.ui.extensions.hideSoftKeyboard
+import app.ui.extensions.setVisibleOrGone
+import app.ui.extensions.show
+import app.util2.digitsOnly
 import com.airbnb.lottie.LottieAnimationView
 import com.cyvirel.app.mvp.transfer.SourceCardSelectedType
 import di.module.SettingsStore

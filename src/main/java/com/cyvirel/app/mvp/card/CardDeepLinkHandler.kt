@@ -6,7 +6,7 @@ import app.di.PaymentApplication
 import com.cyvirel.app.activities.card.CardManagementActivity
 import com.cyvirel.app.activities.legacy.PaymentActivity
 import com.cyvirel.app.mvp.transfer.CardTransferInquiryActivity
-import extensions.startActivityWithOptions
+import app.ui.extensions.startActivityWithOptions
 import ir.welvotra.android.core.json.Json
 import app.lifecycle.Logger2
 import app.logging.AppLogger

@@ -21,7 +21,7 @@ import com.cyvirel.app.mvp.card.model.CardKeyRequestBody;
 import com.cyvirel.app.mvp.card.model.CardRegisterInfoRepo;
 import com.cyvirel.app.mvp.card.model.InformCardRegisterDoneData;
 
-import dialogs.MessageDialog;
+import app.dialog2.MessageDialog;
 
 import ir.welvotra.android.api.AppApiService;
 import ir.welvotra.android.appayment.card.CardDao;

@@ -1,6 +1,6 @@
 package com.cyvirel.app.mvp.card;
 
-import request.ApiError;
+import api.request.ApiError;
 import api.request.ApiResponse;
 
 import app.api.BaseRequestInterceptor;
@@ -10,7 +10,7 @@ import app.resources3.StringResourceIds;
 import com.cyvirel.app.mvp.card.model.CardRegisterInfoRepo;
 import com.cyvirel.app.mvp.transfer.model.CardTransferShaparakInfoResponse;
 
-import dialogs.MessageDialog;
+import app.dialog2.MessageDialog;
 
 import ir.welvotra.android.appayment.core.entity.UserCard;
 

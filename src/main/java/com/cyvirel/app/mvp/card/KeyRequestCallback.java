@@ -7,7 +7,7 @@ import com.cyvirel.app.mvp.card.model.CardKeyRequestBody;
 import com.cyvirel.app.mvp.card.model.CardKeyRequestStatus;
 import com.cyvirel.app.mvp.card.model.CardKeyResponseBody;
 
-import dialogs.MessageDialog;
+import app.dialog2.MessageDialog;
 
 import ir.welvotra.android.core.json.Json;
 

@@ -1,6 +1,6 @@
 package com.cyvirel.app.mvp.card;
 
-import request.ApiError;
+import api.request.ApiError;
 import api.request.ApiResponse;
 
 import app.api.BaseRequestInterceptor;
@@ -9,7 +9,7 @@ import app.resources3.StringResourceIds;
 
 import com.cyvirel.app.mvp.card.model.CardConfirmResponseExtraData;
 
-import dialogs.MessageDialog;
+import app.dialog2.MessageDialog;
 
 import kotlin.Unit;
 

@@ -6,7 +6,7 @@ import app.text.StringUtils;
 import com.cyvirel.app.mvp.card.model.CardConfirmResponseExtraData;
 import com.cyvirel.app.mvp.card.model.CardRegisterInfoRepo;
 
-import dialogs.MessageDialog;
+import app.dialog2.MessageDialog;
 
 import ir.welvotra.android.appayment.card.CardCallback;
 import ir.welvotra.android.appayment.core.entity.UserCard;

@@ -1,8 +1,8 @@
 package com.cyvirel.app.mvp.feedback;
 
-import dialog.MessageDialog;
+import app.dialog2.MessageDialog;
 
-import resources.AnimRes;
+import app.resources3.AnimRes;
 import resources.DrawableRes;
 import resources.IdRes;
 import resources.LayoutRes;

@@ -30,12 +30,12 @@ import l5.BaseSearchFragment
 
 import qi.CalendarUtils
 
-import r6.Airport
+import com.cyvirel.app.models.persistent.flight.Airport
 
 import r7.BackAwareFragment
 import r7.RefreshableFragment
 
-import sr.AnimRes
+import app.resources3.AnimRes
 import sr.IdRes
 import sr.LayoutRes
 import sr.StringRes

@@ -21,7 +21,7 @@ import yj.PreferenceStore
 import f4.AppConfig
 import dc.ComponentLocator
 import app.logging.AppLogger
-import r6.Airport
+import com.cyvirel.app.models.persistent.flight.Airport
 import rl.ConfirmDialog
 import sr.StringRes
 import gm.TextUtil

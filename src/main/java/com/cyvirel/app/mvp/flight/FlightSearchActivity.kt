@@ -28,7 +28,7 @@ import app.AppConfig
 import analytics.Analytics
 import util.CalendarUtils
 import util.StringProvider
-import airport.Airport
+import com.cyvirel.app.models.persistent.flight.Airport
 import search.ResultFragment
 import search.SearchTracker
 import com.dorlerio.aspardproject.app.R

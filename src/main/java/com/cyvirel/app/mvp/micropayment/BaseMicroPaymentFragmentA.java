@@ -9,9 +9,9 @@ import android.view.LayoutInflater;
 import app.resources11.BasePresenterFragment;
 import app.resources11.Presenter;
 
-import component.ComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contexts.ActivityContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.inject.Identity;
 import app.inject.ObjectSupplier;
@@ -44,7 +44,7 @@ public abstract class BaseMicroPaymentFragmentA <P extends Presenter> extends Ba
     // The wrapper is built once and bound to the first activity, so attaching to a different
     // activity fails here.
     Preconditions.checkState(
-        contextWrapper == null || ComponentManager.unwrapActivity(contextWrapper) == activity,
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureHiltContext();
     injectFragment();
@@ -52,10 +52,10 @@ public abstract class BaseMicroPaymentFragmentA <P extends Presenter> extends Ba
 
   private void ensureHiltContext() {
     if (contextWrapper == null) {
-      contextWrapper = ComponentManager.createContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Records that the base was an activity context. After detach, getContext then keeps
       // returning the wrapper instead of null.
-      contextReady = ActivityContextHelper.isActivityContext(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -90,6 +90,6 @@ public abstract class BaseMicroPaymentFragmentA <P extends Presenter> extends Ba
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context derived from this fragment, not the plain host inflater
     // context.
-    return inflater.cloneInContext(ComponentManager.createInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -26,13 +26,13 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentOnAttachListener
-import app.Keep2
+import androidx.annotation.Keep as Keep2
 import app.analytics2.AnalyticsHelper
 import app.barcode.ImageLoader
 import app.barcode.scan.BarcodeScanView
 import app.config5.ConfigStore
 import app.distribution.PermissionHelper
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import app.frequently.FrequentlyMerchantDao
 import app.logging.AppLogger
 
@@ -41,11 +41,11 @@ import app.resources3.DrawableIds
 import app.resources3.LayoutIds
 import app.resources3.ResourceIds
 import app.resources3.StringResourceIds
-import extensions.gone
-import extensions.hideKeyboard
-import extensions.hideSoftKeyboard
-import extensions.setSafeClickListener
-import extensions.show
+import app.ui.extensions.gone
+import app.ui.extensions.hideKeyboard
+import app.ui.extensions.hideSoftKeyboard
+import app.ui.extensions.setSafeClickListener
+import app.ui.extensions.show
 import imageutil.loadImage
 import imageutil.loadResourceImage
 import app.wallet2.WalletPreferences
@@ -336,7 +336,7 @@ import javax.inject.Inject
 
         trademarkView = findViewById<TextView>(ResourceIds.text_view_trademark)
         trademarkSubTextView = findViewById<TextView>(ResourceIds.text_view_trademark_sub_text)
-        withdrawLirLayout?.setSafeClickListener {
+        setSafeClickListener(withdrawLirLayout) {
             (presenter as MicropaymentBasePresenter).hideProgress()
         }
 
@@ -483,7 +483,7 @@ import javax.inject.Inject
             // Showing the fragment marks the rotate intro as seen, so showRotateQrIntro will not
             // show the help layout again.
             preference.putBoolean2("microPaymentRotateQrIntroHelp", false)
-            hideKeyboard()
+            hideKeyboard(this@MicroPaymentBarcodeActivity)
         }
     }
 

@@ -2,7 +2,7 @@ package com.cyvirel.app.mvp.micropayment
 
 import com.google.gson.annotations.SerializedName
 import ir.welvotra.android.core.json.GsonSerialization
-import ir.welvotra.android.core.notification.model.WageModel
+import com.cyvirel.app.mvp.wallet.model.WageModel
 
 /**
  * Parsed from short JSON keys. Card, wallet and credit each have their own wage list, and any of

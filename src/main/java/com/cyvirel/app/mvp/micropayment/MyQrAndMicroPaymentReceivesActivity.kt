@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import annotations.Keep
+import androidx.annotation.Keep
 import ui.click.DebouncedClickListener
 import com.cyvirel.app.views.widgets.SegmentedGroup
 import di.module.SettingsStore

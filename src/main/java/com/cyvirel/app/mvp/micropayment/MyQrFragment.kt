@@ -19,8 +19,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.barcode.BarcodeImageUtils
 import app.barcode.ShareHelper
 import app.barcode.ViewCapture
-import base.getFormattedString
-import dialog.MessageDialog
+import app.base.getFormattedString
+import app.dialog2.MessageDialog
 import app.distribution.PermissionHelper
 import app.logging.AppLogger
 import app.mvp.sync.BaseRegisterPresenter

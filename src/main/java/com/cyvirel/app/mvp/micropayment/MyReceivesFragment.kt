@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.barcode.ShareHelper
 import app.barcode.ViewCapture
-import language.isPersian
+import app.base.isPersian
 import app.di.PaymentApplication
 import app.distribution.PermissionHelper
 import app.mvp.sync.BaseMyReceivesPresenter
@@ -29,7 +29,7 @@ import app.resources3.LayoutIds
 import app.resources3.ResourceIds
 import app.resources3.StringResourceIds
 import app.resources3.ThemeStyles
-import extensions.startActivityWithOptions
+import app.ui.extensions.startActivityWithOptions
 import app.ui.menu.TextListAdapter
 import app.util.DateUtils
 import app.util2.DimenUtils

@@ -9,10 +9,10 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 import ui.click.DebouncedClickListener;
 import app.di.PaymentApplication;
-import dialog.MessageDialog;
+import app.dialog2.MessageDialog;
 import app.resources3.AnimRes;
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;

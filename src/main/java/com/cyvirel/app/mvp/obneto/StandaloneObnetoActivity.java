@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 
 import app.analytics2.AnalyticsEvents;
-import annotation.Keep;
+import androidx.annotation.Keep;
 import app.api.ServiceFactory;
 import app.ui.extensions.ActivityExtensionsKt;
 import app.logging.AppLogger;
@@ -35,7 +35,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import dialog.MessageDialog;
+import app.dialog2.MessageDialog;
 
 /**
  * Screen that loads one merchant's info from the "SPECIAL_MERCHANT" extra and asks for a single

@@ -2,13 +2,13 @@ package com.cyvirel.app.mvp.payment;
 
 import android.view.View;
 
-import api.ApiError;
+import api.request.ApiError;
 import api.request.ApiResponse;
 import api.request.BusinessError;
 import api.request.RequestData;
 import api.StatusCodes;
 import apiclient.ApiCallback;
-import dialogs.MessageDialog;
+import app.dialog2.MessageDialog;
 import app.resources3.StringResourceIds;
 
 import ir.welvotra.android.appayment.core.entity.UserCard;

@@ -59,7 +59,7 @@ import ir.welvotra.android.core.sync.domain.model.RequestMode;
 import ir.welvotra.android.frequently.FrequentlyInputType;
 
 import analytics.Analytics;
-import api.ApiError;
+import api.request.ApiError;
 import api.request.ApiResponse;
 import api.request.BusinessError;
 import api.HostedServiceType;
@@ -73,7 +73,7 @@ import app.api.ServiceFactory;
 import apiclient.SimpleApiCallback;
 import app.crypto4.RsaCipher;
 import app.locator.ServiceLocator;
-import dialogs.MessageDialog;
+import app.dialog2.MessageDialog;
 import frequentinput.FrequentInputChecker;
 import app.base.LanguageManager;
 import logging.AppLog;
@@ -92,7 +92,7 @@ import paymentway.WalletItem;
 import preferences.Preferences;
 import app.rawresource.RawResourceReader;
 import app.logging.AppLogger;
-import resources.RawResourceIds;
+import app.resources3.StringRes2;
 import app.resources3.StringResourceIds;
 import script.ScriptRunner;
 import synccallback.SyncCallback;
@@ -1014,7 +1014,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
     }
 
     public final String getDefaultEvaluator() {
-        return rawResourceReader.read(RawResourceIds.default_evaluator);
+        return rawResourceReader.read(StringRes2.default_evaluator);
     }
 
     /**

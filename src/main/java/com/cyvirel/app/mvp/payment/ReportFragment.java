@@ -24,7 +24,7 @@ import app.analytics2.AnalyticsHelper;
 import app.di.PaymentApplication;
 import app.resources11.BaseToolbarActivity;
 import ui.click.DebouncedClickListener;
-import dialog.MessageDialog;
+import app.dialog2.MessageDialog;
 import app.base.LanguageExtensionsKt;
 import app.logging.AppLogger;
 import app.ui.menu.TextListAdapter;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.gson.JsonParseException;
 
-import dialogs.MessageDialog;
+import app.dialog2.MessageDialog;
 import errors.ErrorMessages;
 import paymentway.OtpSyncMessagesParser;
 import app.logging.AppLogger;

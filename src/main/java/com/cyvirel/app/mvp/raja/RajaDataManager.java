@@ -17,7 +17,7 @@ import application.AppContextProvider;
 import business.BusinessLogic;
 import callback.Callback;
 import app.locator.ServiceLocator;
-import dialog.MessageDialog;
+import app.dialog2.MessageDialog;
 import ir.welvotra.android.core.currency.CurrencyFormat;
 import ir.welvotra.android.core.currency.CurrencyFormatter;
 import ir.welvotra.android.core.json.Json;

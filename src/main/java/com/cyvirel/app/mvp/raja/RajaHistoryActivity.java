@@ -1,6 +1,6 @@
 package com.cyvirel.app.mvp.raja;
 
-import dialog.MessageDialog;
+import app.dialog2.MessageDialog;
 
 import history.TicketHistoryItem;
 import notice.MessageBar;

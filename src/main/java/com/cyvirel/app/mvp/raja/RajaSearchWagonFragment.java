@@ -1,6 +1,6 @@
 package com.cyvirel.app.mvp.raja;
 
-import dialog.MessageDialog;
+import app.dialog2.MessageDialog;
 
 import res.DrawableRes;
 import res.IdRes;

@@ -22,11 +22,11 @@ import app.base.LanguageManager;
 import app.cities.RequestProfileCache;
 import app.data.items.ItemRepository;
 import app.di.PaymentApplication;
-import dialog.MessageDialog;
+import app.dialog2.MessageDialog;
 import app.js.runner.MediaManager;
 import app.rawresource.RawResourceReader;
 import app.resources3.LayoutIds;
-import res.RawResourceIds;
+import app.resources3.StringRes2;
 import app.resources3.ResourceIds;
 import app.resources3.StringResourceIds;
 import syncdata.SyncDataType;
@@ -38,7 +38,7 @@ import anim.RecentItemAnimator;
 import app.resources11.BaseToolbarActivity;
 import ui.click.DebouncedClickListener;
 import app.wallet3.CreditBalanceItem;
-import apimodel.ApiError;
+import api.request.ApiError;
 import api.request.ApiResponse;
 import api.request.RequestData;
 import api.request.RequestType;
@@ -229,7 +229,7 @@ public class RecentFragment extends BaseRecentFragment
     }
 
     public final String resolveDefaultEvaluator() {
-        return stringResolver.readRawResource(RawResourceIds.default_evaluator);
+        return stringResolver.readRawResource(StringRes2.default_evaluator);
     }
 
     /**

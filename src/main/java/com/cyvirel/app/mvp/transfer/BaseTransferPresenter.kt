@@ -6,4 +6,4 @@ import app.resources11.Presenter
 /**
  * Adds no members; it is the shared base for the transfer presenters.
  */
-abstract class BaseTransferPresenter<V>(lang: LanguageManager) : Presenter<V>(lang)
+abstract class BaseTransferPresenter<V>(lang: LanguageManager) : Presenter(lang)

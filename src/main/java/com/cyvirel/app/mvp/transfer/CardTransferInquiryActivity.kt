@@ -24,15 +24,15 @@ import analytics.tracking.AnalyticsDispatcher
 import api.request.RequestType
 import connection.ConnectionState
 import app.resources14.AttrIds
-import dialogs.MessageDialog
+import app.dialog2.MessageDialog
 import ir.welvotra.android.core.message.domain.model.SourceType
 import ir.welvotra.android.core.notification.domain.marker.DisallowShowNotificationMarker
 import ir.welvotra.android.core.ui.loading.LoadingView
 import reflection.ClassResolver
 import session.SessionSource
-import view.gone
-import view.resolveThemeResourceId
-import view.show
+import app.ui.extensions.gone
+import app.ui.extensions.resolveThemeResourceId
+import app.ui.extensions.show
 
 import javax.inject.Inject
 

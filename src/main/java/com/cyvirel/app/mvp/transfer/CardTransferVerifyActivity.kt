@@ -12,7 +12,7 @@ import app.cardtransfer.CardTransferInquiryView
 import ui.click.DebouncedClickListener
 import com.cyvirel.app.activities.legacy.PaymentActivity
 import com.cyvirel.app.models.transfer.CardTransferRequest
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import ir.welvotra.android.core.ui.legacy.widgets.APEditText
 import ir.welvotra.android.core.ui.widgets.APStickyBottomButton
 import java.util.Locale

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.text.TextUtils
-import api.ApiError
+import api.request.ApiError
 import api.request.ApiResponse
 import api.request.ApiResult2
 import api.request.BusinessError
@@ -21,7 +21,7 @@ import app.resources3.StringResourceIds
 import app.transactions.ReportFactory
 import app.transactions.RequestParser
 import verify.CardTransferVerifyView
-import verify.OpCodeData
+import com.cyvirel.app.mvp.transfer.CardTransferOpCodeData as OpCodeData
 
 internal class CardTransferVerifyPresenter(doctorNetwork: ServiceFactory, languageManager: LanguageManager) : BaseTransferPresenter<CardTransferVerifyView>(languageManager) {
 

@@ -1,6 +1,5 @@
 package com.cyvirel.app.mvp.transfer
 
-import cardtransfer.CardTransferOpCodeData
 import ir.welvotra.android.core.network.api.ApiExtraData
 import org.json.JSONObject
 

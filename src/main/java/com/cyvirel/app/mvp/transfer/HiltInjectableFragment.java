@@ -9,8 +9,8 @@ import android.view.LayoutInflater;
 import app.resources11.BasePresenterFragment;
 import app.cardtransfer.CardTransferFragmentInjectable;
 import app.cardtransfer.CardTransferInquiryFragment;
-import app.component.ComponentManager;
-import app.context.ActivityContextHelper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.inject.Identity;
 import app.inject.ObjectSupplier;
 import app.inject.Preconditions;
@@ -51,7 +51,7 @@ public abstract class HiltInjectableFragment extends BasePresenterFragment {
         ContextWrapper wrapper = contextWrapper;
         // Check if the wrapper still has the same base reference.
         Preconditions.checkState(
-                wrapper == null || ComponentManager.getActivity(wrapper) == activity,
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContextWrapper();
@@ -65,8 +65,8 @@ public abstract class HiltInjectableFragment extends BasePresenterFragment {
      */
     private void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = ComponentManager.createContextWrapper(super.getContext(), this);
-            hasFallbackContext = ActivityContextHelper.checkFallbackContext(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 
         }
     }
@@ -99,7 +99,7 @@ public abstract class HiltInjectableFragment extends BasePresenterFragment {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated for this fragment get the ComponentManager context, not the plain
         // activity one.
-        return inflater.cloneInContext(ComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 

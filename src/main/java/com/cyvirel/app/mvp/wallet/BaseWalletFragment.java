@@ -9,8 +9,8 @@ import android.view.LayoutInflater;
 import app.inject.Identity;
 import app.inject.ObjectSupplier;
 import app.inject.Preconditions;
-import app.inject.flags.ActivityContextHelper;
-import app.inject.managers.ComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.resources11.BasePresenterFragment;
 import app.resources11.Presenter;
 
@@ -35,7 +35,7 @@ public abstract class BaseWalletFragment<P extends Presenter> extends BasePresen
         ContextWrapper wrapper = contextWrapper;
         // A repeated attach must come from the same activity as the first. A different activity
         // fails the check.
-        boolean valid = wrapper == null || ComponentManager.findActivity(wrapper) == activity;
+        boolean valid = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
         Preconditions.checkState(valid, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
@@ -44,8 +44,8 @@ public abstract class BaseWalletFragment<P extends Presenter> extends BasePresen
     private void initContext() {
         // The wrapper is created only once. Later attaches reuse it.
         if (contextWrapper == null) {
-            contextWrapper = ComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContext = ActivityContextHelper.isGetContextDisabled(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -73,6 +73,6 @@ public abstract class BaseWalletFragment<P extends Presenter> extends BasePresen
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with the component's inflater context, so views inflated by this
         // fragment receive it instead of the plain activity context.
-        return inflater.cloneInContext(ComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 
 import analytics.tracking.AnalyticsDispatcher;
 
-import app.Keep;
+import androidx.annotation.Keep;
 import app.analytics2.AnalyticsHelper;
 import app.barcode.ImageLoader;
 import app.barcode.ToastUtils;
@@ -30,7 +30,7 @@ import app.commonres.DrawableResources;
 import app.resources14.StringResources;
 import app.config5.ConfigStore;
 import app.di.PaymentApplication;
-import app.dialog.MessageDialog;
+import app.dialog2.MessageDialog;
 import app.logging.AppLogger;
 import app.message.MessageFormatter;
 import app.resources3.AttributeIds;

@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import ir.welvotra.android.appayment.core.entity.UserCard;
 
-import dialog.MessageDialog;
-import view.Reporter;
+import app.dialog2.MessageDialog;
+import app.resources14.Reporter;
 
 /**
  * Card action view; the presenter reads amount, number and card through its getters and drives

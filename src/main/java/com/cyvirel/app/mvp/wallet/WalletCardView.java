@@ -2,8 +2,8 @@ package com.cyvirel.app.mvp.wallet;
 
 import ir.welvotra.android.appayment.core.entity.UserCard;
 
-import dialog.MessageDialog;
-import view.Reporter;
+import app.dialog2.MessageDialog;
+import app.resources14.Reporter;
 
 /**
  * Card screen view; the presenter reads the card number and UserCard back through its getters.

@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import analytics.tracking.AnalyticsDispatcher;
-import app.Keep2;
+import androidx.annotation.Keep;
 import app.base.LanguageExtensionsKt;
 import app.di.PaymentApplication;
 import app.resources11.BasePresenterActivity;
@@ -36,7 +36,7 @@ import java.util.HashMap;
  * onCreate set the defaults. If the default amount is positive and editing is turned off, the page
  * submits immediately.
  */
-@Keep2
+@Keep
 public class WalletChargeActivity extends BasePresenterActivity implements WalletChargeViewContract, View.OnClickListener {
 
     public AbsRequest request = null;

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.cyvirel.app.models.profile.wallet.ChargeWalletRequest;
 
-import view.Reporter;
+import app.resources14.Reporter;
 
 public interface WalletChargeViewContract extends Reporter {
 

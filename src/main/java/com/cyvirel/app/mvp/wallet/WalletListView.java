@@ -2,7 +2,7 @@ package com.cyvirel.app.mvp.wallet;
 
 import java.util.ArrayList;
 
-import view.Reporter;
+import app.resources14.Reporter;
 
 public interface WalletListView extends Reporter {
     /**

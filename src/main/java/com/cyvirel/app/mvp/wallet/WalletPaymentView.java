@@ -1,8 +1,8 @@
 package com.cyvirel.app.mvp.wallet;
 
-import dialog.MessageDialog;
+import app.dialog2.MessageDialog;
 import app.payment.rows.PaymentView;
-import view.Reporter;
+import app.resources14.Reporter;
 
 /**
  * Payment view combining PaymentView and Reporter; hideProgress and bindData override supertype

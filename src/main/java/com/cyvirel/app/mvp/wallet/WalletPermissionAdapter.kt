@@ -21,7 +21,7 @@ import app.wallet.WalletPermission
  */
 class WalletPermissionAdapter(
     private val context: Context,
-    private var onToggleListener: ((String?, Long?, Boolean) -> Unit)?,
+    private var onToggleListener: ((Int, Int, Boolean) -> Unit)?,
     ) : RecyclerView.Adapter<BindableViewHolder>() {
 
     private val items = arrayListOf<WalletPermission>()
@@ -81,7 +81,7 @@ class WalletPermissionAdapter(
         val nameView: AppCompatTextView = view.findViewById(ResourceIds.walletPermissionItemName)
         val imageView: AppCompatImageView = view.findViewById(ResourceIds.walletPermissionItemImage)
 
-        override fun bind(data: Any) {
+        override fun bind(data: Any?) {
             bindData(data as WalletPermission)
         }
 

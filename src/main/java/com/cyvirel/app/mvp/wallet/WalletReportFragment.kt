@@ -7,13 +7,13 @@ import android.widget.AdapterView
 import androidx.core.os.BundleCompat
 import app.adapter.TimeScopeAdapter
 import app.base.getStringForLocale
-import app.dialog.MessageDialog
+import app.dialog2.MessageDialog
 import app.text.TextFormatter
 import com.cyvirel.app.mvp.wallet.model.WalletReportTimeScope
 import com.cyvirel.app.views.widgets.AutoResizeTextView
 import com.cyvirel.app.views.widgets.edittext.ApLabelEditText
 import com.cyvirel.app.views.widgets.edittext.ApLabelSpinner
-import ir.welvotra.android.appayment.R
+import com.dorlerio.aspardproject.app.R
 import ir.welvotra.android.core.ui.widgets.APStickyBottomButton
 import javax.inject.Inject
 

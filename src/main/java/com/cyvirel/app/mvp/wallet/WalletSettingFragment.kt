@@ -14,7 +14,7 @@ import app.text.StringUtils
 import app.ui.extensions.show
 import com.cyvirel.app.hybrid.HybridFragment
 import com.cyvirel.app.mvp.wallet.model.ButtonInfo
-import ir.welvotra.android.appayment.R
+import com.dorlerio.aspardproject.app.R
 import ir.welvotra.android.core.message.domain.model.SourceType
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers

@@ -54,9 +54,9 @@ class WalletStatementAdapter : RecyclerView.Adapter<TransactionViewHolder>() {
         // Despite the view names, actionNameView shows the date and dateTimeView shows the
         // deposit/withdraw label.
         holder.actionNameView.text = items[carousel].date ?: ""
-        if (items[carousel].track != null && items[carousel].track != "") {
+        if (items[carousel].referenceCode != null && items[carousel].referenceCode != "") {
             holder.referenceCodeView.text =
-                holder.itemView.context?.getString(StringResourceIds.ap_wallet_statement_reference_number) + "  " + items[carousel].track
+                holder.itemView.context?.getString(StringResourceIds.ap_wallet_statement_reference_number) + "  " + items[carousel].referenceCode
         }
         // The listener captures the position at bind time.
         holder.itemView.setOnClickListener { id ->

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di.PaymentApplication
 import com.cyvirel.app.views.ReportViewContainer
 import app.util.DateUtils
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import ir.welvotra.android.core.currency.CurrencyUtils
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
 import language.LanguageUtils

@@ -1,7 +1,7 @@
 package com.cyvirel.app.mvp.wallet
 
 import android.os.Bundle
-import app.Keep2
+import androidx.annotation.Keep as Keep2
 import app.resources3.LayoutIds
 import app.resources3.ResourceIds
 import app.resources3.StringResourceIds

@@ -3,8 +3,8 @@ package com.cyvirel.app.mvp.wallet;
 import com.cyvirel.app.mvp.wallet.model.WalletModel$ApCardInfoResponseExtraJsonData;
 import com.cyvirel.app.mvp.wallet.model.WalletSyncItem;
 
-import dialog.MessageDialog;
-import view.Reporter;
+import app.dialog2.MessageDialog;
+import app.resources14.Reporter;
 import wallet.SyncEntry;
 
 /**

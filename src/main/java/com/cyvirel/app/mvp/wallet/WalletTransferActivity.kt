@@ -14,22 +14,22 @@ import androidx.fragment.app.FragmentOnAttachListener
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.Keep2
+import androidx.annotation.Keep as Keep2
 import com.cyvirel.app.views.AutoResizeTextViewRounded
 import app.contacts.ContactPicker
-import dialog.MessageDialog
-import extensions.setSafeClickListener
+import app.dialog2.MessageDialog
+import app.ui.extensions.setSafeClickListener
 import selvania.FrequentlyPickerDialog
 import ir.welvotra.android.core.currency.CurrencyFormatter
 import ir.welvotra.android.core.currency.CurrencyLabelEditText
-import ir.welvotra.android.core.notification.model.WageModel
+import com.cyvirel.app.mvp.wallet.model.WageModel
 import ir.welvotra.android.core.ui.legacy.widgets.APAutoCompleteTextView
 import ir.welvotra.android.core.ui.widgets.APStickyBottomButton
 import ir.welvotra.android.frequently.FrequentlyInput
 import ir.welvotra.android.frequently.entity.FrequentlyMobile
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import language.XDialogAtts
+import app.base.isPersian
 import app.distribution.PermissionHelper
 import app.resources3.LayoutIds
 import app.resources3.ResourceIds
@@ -144,12 +144,12 @@ class WalletTransferActivity : WalletTransferBase(), WalletPaymentView, View.OnC
 
         transferButton?.setText(presenter.buildText(wageValues))
 
-        transferButton.setSafeClickListener {
+        setSafeClickListener(transferButton) {
             // An empty or unparsable amount is sent as 0.
             presenter.setId(amountField?.getNumericValue() ?: 0)
         }
 
-        contactsIcon.setSafeClickListener {
+        setSafeClickListener(contactsIcon) {
             if (hasContactsPermission()) {
                 contactPicker.launchPicker()
             } else {
@@ -157,13 +157,13 @@ class WalletTransferActivity : WalletTransferBase(), WalletPaymentView, View.OnC
             }
         }
 
-        if (!XDialogAtts.isPersian(languageManager)) {
+        if (!languageManager.isPersian()) {
             // Non-Persian languages get a label two units smaller than the default size.
             amountField?.let { it.setLabelTextSize(it.getLabelTextSize() - 2) }
         }
         amountField?.addTextWatcher(amountTextWatcher)
         amountField?.setLabel(getString(StringResourceIds.ap_payment_amount_with_unit_without_space))
-        mobileNumberField.setSafeClickListener {
+        setSafeClickListener(mobileNumberField) {
             val dialog = FrequentlyPickerDialog.newInstance(false)
             dialog.show(supportFragmentManager, dialog.tag)
         }
@@ -239,7 +239,7 @@ class WalletTransferActivity : WalletTransferBase(), WalletPaymentView, View.OnC
                         // The name is chosen by the current language, and getCode() returns it
                         // later.
                         mobileNumberField?.tag =
-                            freqMobile.getName(XDialogAtts.isPersian(languageManager))
+                            freqMobile.getName(languageManager.isPersian())
                     }
 
                     override fun onItemAction(item: FrequentlyInput) {}

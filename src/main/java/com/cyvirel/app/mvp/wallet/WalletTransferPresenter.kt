@@ -19,7 +19,7 @@ import app.utils.MessageCoordinator
 import app.wallet.FeatureFlag
 import app.wallet.WageCalculator
 import app.message4.MessageDispatcher
-import app.dialog.MessageDialog
+import app.dialog2.MessageDialog
 import api.request.ApiError
 import api.request.ApiResponse
 import api.request.ApiResult
@@ -36,7 +36,7 @@ import ir.welvotra.android.core.currency.CurrencyUtils
 import ir.welvotra.android.core.message.domain.model.SourceType
 import reflection.ClassResolver
 import transfer.dialogs.WalletTransferDialog
-import view.startActivityWithOptions
+import app.ui.extensions.startActivityWithOptions
 import kotlinx.coroutines.CoroutineScope
 
 /**

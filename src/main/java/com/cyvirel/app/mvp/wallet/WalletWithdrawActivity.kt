@@ -11,12 +11,12 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.os.BundleCompat
-import app.Keep2
+import androidx.annotation.Keep as Keep2
 import app.base.isPersian
 import app.di.PaymentApplication
 import app.dialog2.MessageDialog
 import app.logging.AppLogger
-import app.text.insertEvery4
+import app.text.PersianTextUtils.insertEvery4
 import ui.click.DebouncedClickListener
 import app.ui.extensions.hideKeyboard
 import app.ui.extensions.hideSoftKeyboard

@@ -12,7 +12,7 @@ import app.ralrivan.AlviBexItem
 import app.cardtransfer.SourceCardAnalyticInfo
 import app.dialog2.MessageDialog
 import app.logging.AppLogger
-import app.text.insertEvery4
+import app.text.PersianTextUtils.insertEvery4
 import ui.click.DebouncedClickListener
 import app.ui.extensions.hideKeyboard
 import app.ui.extensions.hideSoftKeyboard

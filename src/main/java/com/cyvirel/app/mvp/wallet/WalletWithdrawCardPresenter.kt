@@ -9,7 +9,7 @@ import api.request.RequestType
 import com.cyvirel.app.mvp.wallet.model.WageBankModel
 import com.cyvirel.app.mvp.wallet.model.WalletWithdrawCardActivationCallback
 import com.cyvirel.app.mvp.wallet.model.WalletWithdrawCardActivationRequest
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import ir.welvotra.android.api.AppApiService
 import ir.welvotra.android.appayment.card.CardManager2
 import ir.welvotra.android.appayment.core.base.ReqTranCard
@@ -19,7 +19,7 @@ import ir.welvotra.android.appayment.core.model.CardUsageType
 import ir.welvotra.android.core.currency.CurrencyUtils
 import ir.welvotra.android.core.json.Json
 import app.base.LanguageManager
-import language.getFormattedString
+import app.base.getFormattedString
 import reflection.ClassResolver
 import network.ExtendedApiRequest
 import app.api.RequestDsl

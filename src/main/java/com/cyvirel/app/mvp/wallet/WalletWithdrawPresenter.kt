@@ -37,7 +37,7 @@ import com.cyvirel.app.mvp.wallet.model.WalletWithdrawInitInfoResponse
 import com.cyvirel.app.mvp.wallet.model.WalletWithdrawRequest
 import com.cyvirel.app.mvp.wallet.model.WalletWithdrawResponse
 import di.module.SettingsStore
-import dialogs.MessageDialog
+import app.dialog2.MessageDialog
 import ir.welvotra.android.api.AppApiService
 import ir.welvotra.android.appayment.card.CardDao
 import ir.welvotra.android.appayment.card.CardManager2

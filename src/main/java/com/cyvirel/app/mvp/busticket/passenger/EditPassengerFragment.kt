@@ -2,9 +2,9 @@ package com.cyvirel.app.mvp.busticket.passenger
 
 import localization.LanguageManager
 import localization.StringResolver
-import dialogs.MessageDialog
+import app.dialog2.MessageDialog
 import viewutils.ViewUtils
-import resources.AnimRes
+import app.resources3.AnimRes
 import resources.IdRes
 import resources.LayoutRes
 import resources.StringRes

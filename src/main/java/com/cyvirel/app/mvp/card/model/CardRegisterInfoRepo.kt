@@ -5,7 +5,7 @@ import app.ralrivan.CardItemProvider
 import com.google.gson.reflect.TypeToken
 import ir.welvotra.android.core.json.Json
 import app.logging.AppLogger
-import servicelocator.ServiceLocator
+import app.locator.ServiceLocator
 import di.module.SettingsStore
 
 abstract class CardRegisterInfoRepo {

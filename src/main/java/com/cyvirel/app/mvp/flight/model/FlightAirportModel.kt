@@ -2,7 +2,7 @@ package com.cyvirel.app.mvp.flight.model
 
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import ir.welvotra.android.core.json.PasswordGate
+import ir.welvotra.android.core.json.GsonSerialization
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -27,4 +27,4 @@ data class FlightAirportModel(
     val countryId: Int,
     @SerializedName("cd")
     val code: String
-) : PasswordGate, Parcelable
+) : GsonSerialization, Parcelable

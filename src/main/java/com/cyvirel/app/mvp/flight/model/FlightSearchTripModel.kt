@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.Date
-import airport.Airport
+import com.cyvirel.app.models.persistent.flight.Airport
 
 /**
  * Search form state: passenger counts plus a list of legs that always share one trip type.

@@ -1,7 +1,7 @@
 package com.cyvirel.app.mvp.flight.model
 
 import com.google.gson.annotations.SerializedName
-import ir.welvotra.android.core.json.PasswordGate
+import ir.welvotra.android.core.json.GsonSerialization
 
 /**
  * Gson writes these fields under the short keys shown, so renaming a property leaves its JSON key
@@ -23,4 +23,4 @@ data class InterFlightRulesHybridParam(
 
     @SerializedName("sda")
         val serverData: String
-) : PasswordGate
+) : GsonSerialization

@@ -1,7 +1,7 @@
 package com.cyvirel.app.mvp.flight.model
 
 import com.google.gson.annotations.SerializedName
-import ir.welvotra.android.core.json.PasswordGate
+import ir.welvotra.android.core.json.GsonSerialization
 import ir.welvotra.android.passengers.data.remote.entity.PassengerInfo
 import java.util.ArrayList
 import java.util.Date
@@ -17,4 +17,4 @@ data class LastPaymentData(
     @SerializedName("wentDate") val wentDate: Date,
     @SerializedName("returnDate") val returnDate: Date?,
     @SerializedName("passengers") val passengers: ArrayList<PassengerInfo>
-) :PasswordGate
+) :GsonSerialization

@@ -3,7 +3,7 @@ package com.cyvirel.app.mvp.flight.model
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.Date
-import airport.Airport
+import com.cyvirel.app.models.persistent.flight.Airport
 
 /**
  * Every parameter has a default, so TripModel() yields a DomesticOneWay trip with nothing chosen.

@@ -2,7 +2,7 @@ package com.cyvirel.app.mvp.flight.searchModle
 
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import ir.welvotra.android.core.json.PasswordGate
+import ir.welvotra.android.core.json.GsonSerialization
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -19,4 +19,4 @@ data class Airline(
         var isSelected: Boolean? = false,
         @SerializedName("isInterFlight")
         val isInterFlight: Boolean = false
-) : Parcelable, PasswordGate
+) : Parcelable, GsonSerialization

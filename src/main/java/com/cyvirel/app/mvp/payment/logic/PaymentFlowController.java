@@ -8,7 +8,7 @@ import app.barcode.KeyUtils;
 import app.config5.ConfigStore;
 import app.DatabaseSpec;
 import app.locator.ServiceLocator;
-import dialog.MessageDialog;
+import app.dialog2.MessageDialog;
 import app.logging.AppLogger;
 import app.net.ssl.ProfileErrors;
 import app.payment.rows.Clearable;
@@ -20,13 +20,13 @@ import app.timesync.ServerTimeManager;
 import app.transactions.ReportFactory;
 import app.transactions.RequestParser;
 import app.transactions.ResponseFactory;
-import app.util2.TextKt2;
+import app.util2.Text2Kt;
 
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import apimodel.ApiError;
+import api.request.ApiError;
 import api.request.ApiResponse;
 import api.request.ApiResult2;
 import api.request.BusinessError;
@@ -161,7 +161,7 @@ public class PaymentFlowController {
 
                 // Localized digits are converted to English digits first, or the zone id could
                 // never equal the ASCII literal below.
-                String defaultTimeZone = TextKt2.toEnglishDigits(TimeZone.getDefault().getID());
+                String defaultTimeZone = Text2Kt.toEnglishDigits(TimeZone.getDefault().getID());
 
                 // In the GMT+03:30 zone the request date comes from the server's clock
                 if (defaultTimeZone.equals("GMT+03:30")) {

@@ -6,9 +6,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
 import android.view.View
-import annotations.Keep
-import base.getFormattedString
-import base.isPersian
+import androidx.annotation.Keep
+import app.base.getFormattedString
+import app.base.isPersian
 import app.cities.CityCache
 import ui.click.DebouncedClickListener
 import com.persiandate.timedate.DateFormat
@@ -24,8 +24,8 @@ import com.cyvirel.app.views.widgets.edittext.ApLabelEditText
 import com.cyvirel.app.views.widgets.edittext.ApLabelSpinner
 import com.cyvirel.app.views.widgets.edittext.ApLabelTextView
 import app.di.PaymentApplication
-import dialog.MessageDialog
-import extensions.hideKeyboard
+import app.dialog2.MessageDialog
+import app.ui.extensions.hideKeyboard
 import app.utils.DatePickerBuilder
 import app.utils.NationalCodeValidator
 import ir.welvotra.android.core.architecturelegacy.widgets.APRootLayout

@@ -2,7 +2,7 @@ package com.cyvirel.app.mvp.wallet.model
 
 import com.google.gson.annotations.SerializedName
 import ir.welvotra.android.core.json.GsonSerialization
-import ir.welvotra.android.core.notification.model.WageModel
+import com.cyvirel.app.mvp.wallet.model.WageModel
 
 /**
  * Maps short server keys to readable names; balance stays null when "bl" is absent, while status

@@ -20,8 +20,8 @@ class WalletTransferModel {
         /**
          * Adds mb and amount to the base JSON. A null mobile makes JSONObject.put drop the mb key.
          */
-        override fun a(): JSONObject {
-            return super.a().apply {
+        override fun toJson(): JSONObject {
+            return super.toJson().apply {
                 put("mb", destinationMobile)
                 put("amount", amount)
             }

@@ -4,10 +4,10 @@ import com.google.gson.annotations.SerializedName
 import ir.welvotra.android.appayment.core.base.AbsResponse
 import ir.welvotra.android.core.json.GsonSerialization
 import ir.welvotra.android.core.json.Json
-import api.ResponseData
+import api.request.ApiResponse
 import org.json.JSONObject
 
-class WalletTransferResponse(response: ResponseData) : AbsResponse(response) {
+class WalletTransferResponse(response: ApiResponse) : AbsResponse(response) {
 
     @SerializedName("wal")
     private var walletAmount: Long = 0
@@ -17,7 +17,7 @@ class WalletTransferResponse(response: ResponseData) : AbsResponse(response) {
      */
     override fun applyJson(extraJsonData: JSONObject?) {
         extraJsonData?.let {
-            val responseExtraData = Json.fromJsonString(it.toString(), ResponseExtraData::class.java)
+            val responseExtraData = Json.fromJsonString(it.toString(), ResponseExtraData::class.java) as? ResponseExtraData
             responseExtraData?.let {
                 walletAmount = it.wallet
             }

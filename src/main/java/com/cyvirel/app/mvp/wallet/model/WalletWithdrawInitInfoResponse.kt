@@ -3,7 +3,7 @@ package com.cyvirel.app.mvp.wallet.model
 import com.google.gson.annotations.SerializedName
 
 import ir.welvotra.android.core.json.GsonSerialization
-import ir.welvotra.android.core.notification.model.WageModel
+import com.cyvirel.app.mvp.wallet.model.WageModel
 
 /**
  * Server response for the wallet withdraw screen, filled by Gson. Absent keys leave text and lists

@@ -21,7 +21,7 @@ class WalletWithdrawResponse(response: ApiResponse) : AbsResponse(response) {
      */
     override fun applyJson(extraJsonData: JSONObject?) {
         extraJsonData?.let {
-            val extraData = Json.fromJsonString(extraJsonData.toString(), ResponseExtraData::class.java)
+            val extraData = Json.fromJsonString(extraJsonData.toString(), ResponseExtraData::class.java) as? ResponseExtraData
             extraData?.let {
                 remainedAmount = it.remainedAmount
             }

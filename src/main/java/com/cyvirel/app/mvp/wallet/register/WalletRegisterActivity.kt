@@ -11,9 +11,9 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatImageView
 import analytics.tracking.AnalyticsDispatcher
-import annotations.Keep
-import base.getStringForLocale
-import dialog.MessageDialog
+import androidx.annotation.Keep
+import app.base.getStringForLocale
+import app.dialog2.MessageDialog
 import app.registration2.NotReiterationInfo
 import app.registration2.RegistrationPresenter
 import app.registration2.RegistrationPresenterBase
@@ -21,7 +21,7 @@ import app.registration2.WalletRegisterView
 import app.resources3.LayoutIds
 import app.resources3.ResourceIds
 import app.resources3.StringResourceIds
-import extensions.overridePushRightTransition
+import app.ui.extensions.overridePushRightTransition
 import com.cyvirel.app.hybrid.GeneralAdditionalData
 import com.cyvirel.app.hybrid.HybridFragment
 import com.cyvirel.app.mvp.micropayment.MicroPaymentBarcodeActivity

@@ -19,7 +19,7 @@ import ir.welvotra.android.core.legacy.network.WebserviceRequestBuilder
 import app.logging.AppLogger
 import gm.TextUtils
 import yj.PreferenceStore
-import r6.Airport
+import com.cyvirel.app.models.persistent.flight.Airport
 import r7.SearchTracker
 import rl.ConfirmDialog
 import s7.InterFlightPaymentData
