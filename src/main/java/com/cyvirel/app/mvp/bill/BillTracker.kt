@@ -21,7 +21,7 @@ object BillTracker {
      * ServiceLocator lookup.
      */
     private val trackerLazy: Lazy<SettingsStore> = lazy {
-        val appContext = PaymentApplication.application()
+        val appContext = PaymentApplication.getInstance()
         ServiceLocator.get(appContext, TrackerProvider::class.java).tracker
     }
 

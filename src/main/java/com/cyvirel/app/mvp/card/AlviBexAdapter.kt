@@ -158,7 +158,7 @@ class AlviBexAdapter(
             val card = obj.userCard
             defaultLabel.setVisibleOrGone(isVisible = card.isDefault)
 
-            val languageManager = PaymentApplication.getComponent().lang()
+            val languageManager = PaymentApplication.getComponent().language
             val persian = languageManager.isPersian()
             bankName.text = card.getTitle(persian)
 

@@ -131,7 +131,7 @@ class AlviBexAdapter2(
         }
 
         fun bind(obj: UserCard, position: Int) {
-            val lang: LanguageManager = PaymentApplication.component.lang()
+            val lang: LanguageManager = PaymentApplication.getComponent().language
             titleView.text = obj.getTitle(lang.isPersian())
             // Numbers of 16 or more characters are shown grouped with "-"; shorter ones fall back
             // to maskedCardNo.

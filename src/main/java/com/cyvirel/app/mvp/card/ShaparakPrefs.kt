@@ -14,7 +14,7 @@ abstract class ShaparakPrefs {
          * available by then.
          */
         private val prefs by lazy {
-            val application = PaymentApplication.application()
+            val application = PaymentApplication.getInstance()
             val container = ServiceLocator.get(application, AlviBexHost::class.java)
             container.cardStore
         }

@@ -164,7 +164,7 @@ class MyReceivesFragment : BaseMicroPaymentFragmentB<BaseMyReceivesPresenter>(),
         // In left-to-right languages the withdraw button is re-anchored to the parent's right edge
         // with a 12dp margin. Otherwise it keeps the layout's own anchoring. The cast requires the
         // button's parent to be a ConstraintLayout.
-        if (PaymentApplication.component.lang().isLtr) {
+        if (PaymentApplication.getComponent().language.isLtr) {
             val params: ConstraintLayout.LayoutParams =
                 withdrawButton?.layoutParams as ConstraintLayout.LayoutParams
             params.leftToLeft = ConstraintLayout.LayoutParams.UNSET
@@ -320,7 +320,7 @@ class MyReceivesFragment : BaseMicroPaymentFragmentB<BaseMyReceivesPresenter>(),
             textForShare += "\n" + getString(StringResourceIds.lbl_date) + String.format(
                 Locale.US, "%s %s",
                 DateUtils.formatDatePart(Date(item.date!! * 1000),
-                    isPersian(PaymentApplication.component.lang())),
+                    isPersian(PaymentApplication.getComponent().language)),
                 DateUtils.formatTime(Date(item.date!! * 1000))
             )
         }

@@ -150,7 +150,7 @@ public class InquiryLogic {
                         logicResponse.getAppliedAmount(),
                         logicResponse.getAppliedDescription(),
                         item.getSubOpCode(),
-                        LanguageExtensionsKt.isPersian(PaymentApplication.getComponent().getLanguageManager()) ?
+                        LanguageExtensionsKt.isPersian(PaymentApplication.getComponent().getLanguage()) ?
                                 logicResponse.getAppliedTranTitleFa() : logicResponse.getAppliedTranTitleEn(),
                         null
                 );

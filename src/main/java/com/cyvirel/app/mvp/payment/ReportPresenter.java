@@ -897,7 +897,7 @@ public final class ReportPresenter extends BaseReportPresenter {
 
             // A non-empty applied title from the server, in the app language, replaces the
             // request's display name.
-            if(LanguageExtensionsKt.isPersian(PaymentApplication.getComponent().getAppLanguage())) {
+            if(LanguageExtensionsKt.isPersian(PaymentApplication.getComponent().getLanguage())) {
                 if (report.getResponse().getAppliedTranTitleFa() != null && !report.getResponse().getAppliedTranTitleFa().equals("")) {
                     title = report.getResponse().getAppliedTranTitleFa();
                 }

@@ -98,7 +98,7 @@ public class WalletChargeActivity extends BasePresenterActivity implements Walle
             }
         }
         // For non-Persian languages the label is made 2 units smaller than its current size.
-        if (!LanguageExtensionsKt.isPersian(PaymentApplication.getComponent().getLanguageManager())) {
+        if (!LanguageExtensionsKt.isPersian(PaymentApplication.getComponent().getLanguage())) {
             amountInput.setLabelTextSize(amountInput.getLabelTextSize() - 2);
         }
     }

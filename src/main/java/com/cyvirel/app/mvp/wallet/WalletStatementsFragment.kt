@@ -95,7 +95,7 @@ internal class WalletStatementsFragment : Context2<WalletSettingBasePresenter>()
                 "%s %s",
                 DateUtils.formatDatePart(
                     Date(transaction.dateLong!!),
-                    LanguageUtils.dateLanguage(PaymentApplication.getComponent().lang())
+                    LanguageUtils.dateLanguage(PaymentApplication.getComponent().language)
                 ),
                 DateUtils.formatTime(Date(transaction.dateLong!!))
             )

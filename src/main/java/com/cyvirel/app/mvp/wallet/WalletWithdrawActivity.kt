@@ -168,7 +168,7 @@ class WalletWithdrawActivity : WalletWithdrawBase(), WalletCardActionView {
         balanceCanWithdrawAmountView?.text = presenter.getBalanceText()
         submitButton?.text = presenter.getPageTitle()
 
-        val languageManager = PaymentApplication.getComponent().lang()
+        val languageManager = PaymentApplication.getComponent().language
         // For non-Persian languages the label is 2 units smaller than its current size.
         if (!languageManager.isPersian()) {
             amountInput?.let {

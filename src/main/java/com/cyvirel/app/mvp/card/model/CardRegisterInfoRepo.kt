@@ -20,7 +20,7 @@ abstract class CardRegisterInfoRepo {
         private val preferencesLazy = lazy {
             val instance = PaymentApplication.getInstance()
             val cardItemProvider = ServiceLocator.get(instance, CardItemProvider::class.java)
-            cardItemProvider.itemState
+            cardItemProvider.getItemState()
         }
 
         val preferences: SettingsStore get() = preferencesLazy.value
@@ -89,10 +89,11 @@ abstract class CardRegisterInfoRepo {
          */
         fun getCardTransferHubBinList(): List<String>? {
             val type = object : TypeToken<List<String>>() {}.type
-            return Json.fromJsonType<List<String>>(
+            @Suppress("UNCHECKED_CAST")
+            return Json.fromJsonType(
                 preferences.getString(PREF_CARD_SHAPARAK_HUBBINS),
                 type
-            )
+            ) as List<String>?
         }
     }
 }

@@ -168,7 +168,7 @@ public class PaymentRecordSaver {
                     response.getAppliedAmount(), response.getAppliedDescription(),
                     report.getRequest().getSubOpcode() == null
                             ? null : Integer.valueOf(report.getRequest().getSubOpcode().getCode()),
-                    LanguageExtensionsKt.isPersian(PaymentApplication.getComponent().getContext())
+                    LanguageExtensionsKt.isPersian(PaymentApplication.getComponent().getLanguage())
                             ? response.getAppliedTranTitleFa()
                             : response.getAppliedTranTitleEn(),
                     destinationAccountOwner);

@@ -326,14 +326,14 @@ class CompleteRegisterActivity : CompleteRegisterBaseActivity(), CompleteRegiste
                     CalendarDateUtils.CalendarStyle
                         .WHEEL
                 )
-                .setDateFormat(if (isPersian(PaymentApplication.getComponent().languageManager)) DateFormat.PERSIAN else DateFormat.GREGORIAN)
+                .setDateFormat(if (isPersian(PaymentApplication.getComponent().language)) DateFormat.PERSIAN else DateFormat.GREGORIAN)
                 .setDateFilter { fragment, millis ->
                     fragment.dismissAllowingStateLoss()
                     // The picked millis are written into the same calendar, and birthDate takes a
                     // fresh Date from it.
                     currentDate.timeInMillis = millis
                     birthDate = currentDate.time
-                    birthDateText = DateUtils.formatDatePart(birthDate, isPersian(PaymentApplication.getComponent().languageManager))
+                    birthDateText = DateUtils.formatDatePart(birthDate, isPersian(PaymentApplication.getComponent().language))
                     birthDateInput?.setText(birthDateText)
                 }
         builder.show()

@@ -22,7 +22,7 @@ class WalletWithdrawCardActivationCallback() : PaymentProcessCallback() {
     private val preferences:  SettingsStore
 
     init {
-        val context = PaymentApplication.context()
+        val context = PaymentApplication.getContext()
         val centralDependencies: Dependencies = ServiceLocator.get(context, Dependencies::class.java)
         cardProcessor = centralDependencies.getCardProcessor()
         preferences = centralDependencies.getPreferences()

@@ -41,7 +41,7 @@ class WalletWithdrawReport(
             return StringUtils.trimJoin(
                 "\n",
                 amountDescription,
-                PaymentApplication.context.getString(StringResourceIds.ap_wallet_withdraw_report_deposit_to) + ": " + cardInfo
+                PaymentApplication.getContext().getString(StringResourceIds.ap_wallet_withdraw_report_deposit_to) + ": " + cardInfo
             )
         }
 
@@ -59,7 +59,7 @@ class WalletWithdrawReport(
             return StringUtils.trimJoin(
                 "\n",
                 context.getString(StringResourceIds.ap_wallet_withdraw_report_title),
-                PaymentApplication.context.getString(StringResourceIds.ap_wallet_withdraw_report_deposit_to) + ": " + cardInfo,
+                PaymentApplication.getContext().getString(StringResourceIds.ap_wallet_withdraw_report_deposit_to) + ": " + cardInfo,
                 amountText,
                 detailsText
             )
