@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-import ir.welvotra.android.core.legacy.network.NetworkResponse
+import ir.welvotra.android.core.legacy.network.IResponseExtraData as NetworkResponse
 
 /**
  * Each list is parcelled as its size followed by its entries inline, then disableMode as 0 or 1.

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-import ir.welvotra.android.core.legacy.network.NetworkResponse
+import ir.welvotra.android.core.legacy.network.IResponseExtraData as NetworkResponse
 
 /**
  * requestBalance is required, while both history lists and both descriptions may be null. The

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-import ir.welvotra.android.core.legacy.network.NetworkRequest
+import ir.welvotra.android.core.legacy.network.BaseRequestExtraData as NetworkRequest
 
 /**
  * Sent as bd, nid and sc; only stockCode may be null.

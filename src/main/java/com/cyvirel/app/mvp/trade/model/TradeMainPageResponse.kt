@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.cyvirel.app.managers.lightstream.TradePriceModel
-import ir.welvotra.android.core.legacy.network.NetworkResponse
+import ir.welvotra.android.core.legacy.network.IResponseExtraData as NetworkResponse
 import wp.AmountFormatter
 
 /**

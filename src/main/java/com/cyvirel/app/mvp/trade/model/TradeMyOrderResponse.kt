@@ -3,7 +3,7 @@ package com.cyvirel.app.mvp.trade.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import ir.welvotra.android.core.legacy.network.NetworkResponse
+import ir.welvotra.android.core.legacy.network.IResponseExtraData as NetworkResponse
 
 /**
  * Both lists are written count first, so the creator knows how many entities to read before the

@@ -3,7 +3,7 @@ package com.cyvirel.app.mvp.trade.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import ir.welvotra.android.core.legacy.network.NetworkRequest
+import ir.welvotra.android.core.legacy.network.BaseRequestExtraData as NetworkRequest
 
 /**
  * The private fields are sent under their SerializedName keys and otherwise only parceled.

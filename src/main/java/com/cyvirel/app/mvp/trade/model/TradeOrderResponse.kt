@@ -3,7 +3,7 @@ package com.cyvirel.app.mvp.trade.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import ir.welvotra.android.core.legacy.network.NetworkResponse
+import ir.welvotra.android.core.legacy.network.IResponseExtraData as NetworkResponse
 
 /**
  * One page of order history, with indexOrderId and isLastPage carried alongside the list.

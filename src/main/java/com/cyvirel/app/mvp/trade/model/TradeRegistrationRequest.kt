@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-import ir.welvotra.android.core.legacy.network.NetworkRequest
+import ir.welvotra.android.core.legacy.network.BaseRequestExtraData as NetworkRequest
 
 /**
  * Request body for registration. agreement defaults to true, so callers may leave it out.
