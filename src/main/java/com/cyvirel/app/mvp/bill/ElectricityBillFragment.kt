@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.cyvirel.app.hybrid.HybridFragment
 import ir.welvotra.android.core.ui.loading.LoadingView
 import app.logging.AppLogger
-import probe.AvailabilityProbe
+import android.webkit.WebView as AvailabilityProbe
 import app.resources3.LayoutIds
 import app.resources3.ResourceIds
 

@@ -181,7 +181,7 @@ class AlviBexAdapter(
                 shaparakLabel.visibility = View.VISIBLE
             }
 
-            menuButton.setSafeClickListener {
+            setSafeClickListener(menuButton) {
                 listener.onCardAction(card)
             }
             menuButton.setVisibleOrGone(isVisible = !hideMenu)
@@ -191,7 +191,7 @@ class AlviBexAdapter(
                 listener.onCardAction(card)
                 true
             }
-            itemView.setSafeClickListener {
+            setSafeClickListener(itemView) {
                 // The position is reported 1-based. Here "searched" uses isNotEmpty, while
                 // refreshItems filters only on non-blank text, so whitespace counts as searched
                 // but filters nothing.

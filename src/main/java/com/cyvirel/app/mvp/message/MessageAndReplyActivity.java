@@ -5,7 +5,7 @@ import messages.MessageFragment;
 import messages.MessagePagerAdapter;
 import messages.MvpPresenter;
 
-import annotations.ActivityMarker;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import android.os.Bundle;
 import android.widget.RadioGroup;
@@ -33,7 +33,7 @@ import res.Ids;
 import res.Layouts;
 import res.Strings;
 
-@ActivityMarker
+@AndroidEntryPoint
 public class MessageAndReplyActivity extends BaseMvpActivity implements HelpSupport, RadioGroup.OnCheckedChangeListener {
     public ViewPager2 viewPager;
     public TabLayout tabLayout;

@@ -26,7 +26,7 @@ import baseactivity.AppBaseActivity;
 import dateformat.DateFormatter;
 import language.LanguageUtils;
 import app.logging.AppLogger;
-import screen.ScreenAnnotation;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import ir.welvotra.android.core.json.Json;
 import ir.welvotra.android.core.message.domain.model.SourceType;
@@ -38,7 +38,7 @@ import java.util.Date;
  * Hosts the wagon search fragment and stacks the station picker over it. Holds the chosen dates,
  * click type and station ids across recreation.
  */
-@ScreenAnnotation
+@AndroidEntryPoint
 public class RajaSearchWagonActivity extends AppBaseActivity
         implements RajaSearchWagonFragment.RajaGetWagonInteraction, RajaStationFragment.OnStationSelectListener {
 

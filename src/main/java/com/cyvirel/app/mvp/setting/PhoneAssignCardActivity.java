@@ -26,7 +26,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import annotation.EntryPoint;
+import dagger.hilt.android.AndroidEntryPoint;
 
 import resources.Ids;
 import resources.Layouts;
@@ -44,7 +44,7 @@ import util.ViewUtils;
 
 import callback.Action;
 
-@EntryPoint
+@AndroidEntryPoint
 public class PhoneAssignCardActivity extends BaseMvpActivity implements PhoneAssignCardView,
         View.OnClickListener, CardPickListener {
 

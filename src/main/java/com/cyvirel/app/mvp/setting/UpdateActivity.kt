@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import annotations.TrackedScreen
+import dagger.hilt.android.AndroidEntryPoint as TrackedScreen
 import base.BaseMvpActivity
 import dialog.AppDialog
 import listener.ClickListener

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentOnAttachListener
 import androidx.lifecycle.lifecycleScope
 
-import app.ActivityMarker
+import dagger.hilt.android.AndroidEntryPoint as ActivityMarker
 import app.cardtransfer.CardTransferInquiryFragment
 import app.logging.AppLogger
 import app.resources3.DrawableIds

@@ -21,7 +21,6 @@ import app.resources3.ColorRes
 import app.resources3.LayoutIds
 import app.resources3.ResourceIds
 import app.resources3.StringResourceIds
-import strings.resourceString
 import app.text.StringUtils
 
 /**
@@ -132,7 +131,7 @@ class CardTransferVerifyActivity : InjectableCardTransferVerifyActivity(), CardT
 
         val dialog = MessageDialog.build(
             2,
-            resourceString(StringResourceIds.ap_general_error),
+            getString(StringResourceIds.ap_general_error),
             errorMessage,
             getString(StringResourceIds.ap_general_retry),
             getString(StringResourceIds.ap_general_cancel)
@@ -153,7 +152,7 @@ class CardTransferVerifyActivity : InjectableCardTransferVerifyActivity(), CardT
 
         val dialog = MessageDialog.build(
             2,
-            resourceString(StringResourceIds.ap_general_error),
+            getString(StringResourceIds.ap_general_error),
             errorMessage,
             getString(StringResourceIds.ap_general_confirm)
         )
@@ -166,9 +165,9 @@ class CardTransferVerifyActivity : InjectableCardTransferVerifyActivity(), CardT
     override fun showInquiryLoading() {
         val dialog = MessageDialog.build(
             1,
-            resourceString(StringResourceIds.ap_general_success_title),
+            getString(StringResourceIds.ap_general_success_title),
             getString(StringResourceIds.ap_card_transfer_resend_token_success),
-            resourceString(StringResourceIds.ap_general_confirm)
+            getString(StringResourceIds.ap_general_confirm)
         )
         dialog.show(supportFragmentManager, "")
     }

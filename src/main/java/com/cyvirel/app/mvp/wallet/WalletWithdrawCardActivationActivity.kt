@@ -144,7 +144,7 @@ class WalletWithdrawCardActivationActivity : WalletWithdrawCardActivationBase(),
         activateButton?.setOnClickListener(DebouncedClickListener.wrap(this))
 
         cardInputView?.isClickable = true
-        cardInputView?.setSafeClickListener {
+        setSafeClickListener(cardInputView) {
             openAlviBex()
         }
     }

@@ -8,7 +8,7 @@ import com.cyvirel.app.models.busticket.BusinessType
 
 import ir.welvotra.android.passengers.data.remote.entity.PassengerInfo
 
-import annotations.ScreenAnnotation
+import dagger.hilt.android.AndroidEntryPoint as ScreenAnnotation
 import activity.AppBaseActivity
 import fragment.PageFragment
 import helpers.ActivityHelper
