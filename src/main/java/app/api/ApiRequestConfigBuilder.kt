@@ -8,7 +8,7 @@ import app.json.JsonSource
  * Every field left unset stays null, except opcode, which defaults to RequestType.Undefined.
  */
 class ApiRequestConfigBuilder {
-    var opcode: RequestType = RequestType.Undefined.instance
+    var opcode: RequestType = RequestType.Undefined
     var path: String? = null
     var tags: Array<String>? = null
     var requestBody: JsonSource? = null

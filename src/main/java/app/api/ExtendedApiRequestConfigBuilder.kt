@@ -9,7 +9,7 @@ import app.json.JsonSource
  * null.
  */
 class ExtendedApiRequestConfigBuilder {
-    var opcode: RequestType = RequestType.Undefined.instance
+    var opcode: RequestType = RequestType.Undefined
     var path: String? = null
     var tags: Array<String>? = null
     var requestBody: JsonSource? = null

@@ -2,7 +2,7 @@ package app.cardmanagement;
 
 import android.os.Parcelable;
 
-import messagedialog.MessageDialog;
+import app.dialog2.MessageDialog;
 
 /**
  * Callbacks for a card list: responses, item actions, loading state and errors.

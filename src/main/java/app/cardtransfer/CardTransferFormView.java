@@ -3,7 +3,7 @@ package app.cardtransfer;
 import android.content.Intent;
 import android.widget.ImageView;
 
-import message.MessageDialog;
+import app.dialog2.MessageDialog;
 
 import com.cyvirel.app.models.transfer.CardTransferRequest;
 

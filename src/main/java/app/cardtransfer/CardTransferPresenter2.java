@@ -10,7 +10,7 @@ import app.base.LanguageManager;
 import app.callbacks3.ResultCallbacks;
 import app.core.binding.Binder;
 import app.data.items.ItemRepository;
-import message.MessageDialog;
+import app.dialog2.MessageDialog;
 import app.domain.ObservableValue;
 import app.belvotix.BelvoTixTracker;
 import app.net.ssl.ProfileErrors;

@@ -32,10 +32,10 @@ public final class AppDialogBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final Button action1Button;
+  public final Button dialogAction1Btn;
 
   @NonNull
-  public final Button action2Button;
+  public final Button dialogAction2Btn;
 
   @NonNull
   public final View bottomSeparator;
@@ -83,7 +83,7 @@ public final class AppDialogBinding implements ViewBinding {
   public final AppCompatImageView titleIcon;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView dialogTitleTxt;
 
   @NonNull
   public final View topSeparator;
@@ -94,19 +94,19 @@ public final class AppDialogBinding implements ViewBinding {
    * compiles.
    */
   public AppDialogBinding(@NonNull ConstraintLayout rootView, @NonNull View shiftView,
-      @NonNull Button action1Button, @NonNull Button action2Button,
+      @NonNull Button dialogAction1Btn, @NonNull Button dialogAction2Btn,
       @NonNull View bottomSeparator, @NonNull Barrier buttonBarrier,
       @NonNull AppCompatImageView closeButton, @NonNull ScrollView descScrollView,
       @NonNull TextView descText, @NonNull ImageView fullImage,
       @NonNull FrameLayout layoutContainer, @NonNull CardView mainCard,
       @NonNull RadioGroup radioGroup, @NonNull View titleBackground,
-      @NonNull AppCompatImageView titleIcon, @NonNull TextView titleText,
+      @NonNull AppCompatImageView titleIcon, @NonNull TextView dialogTitleTxt,
       @NonNull View topSeparator, @NonNull Guideline startGuideline,
       @NonNull Guideline endGuideline, @NonNull ScrollView radioScrollView) {
     this.rootView = rootView;
     this.shiftView = shiftView;
-    this.action1Button = action1Button;
-    this.action2Button = action2Button;
+    this.dialogAction1Btn = dialogAction1Btn;
+    this.dialogAction2Btn = dialogAction2Btn;
     this.bottomSeparator = bottomSeparator;
     this.buttonBarrier = buttonBarrier;
     this.closeButton = closeButton;
@@ -118,7 +118,7 @@ public final class AppDialogBinding implements ViewBinding {
     this.radioGroup = radioGroup;
     this.titleBackground = titleBackground;
     this.titleIcon = titleIcon;
-    this.titleText = titleText;
+    this.dialogTitleTxt = dialogTitleTxt;
     this.topSeparator = topSeparator;
     this.startGuideline = startGuideline;
     this.endGuideline = endGuideline;
@@ -163,14 +163,14 @@ public final class AppDialogBinding implements ViewBinding {
       }
 
       id = ResourceIds.dialogAction1Btn;
-      Button action1Button = ViewBindings.findChildViewById(rootView, id);
-      if (action1Button == null) {
+      Button dialogAction1Btn = ViewBindings.findChildViewById(rootView, id);
+      if (dialogAction1Btn == null) {
         break missingId;
       }
 
       id = ResourceIds.dialogAction2Btn;
-      Button action2Button = ViewBindings.findChildViewById(rootView, id);
-      if (action2Button == null) {
+      Button dialogAction2Btn = ViewBindings.findChildViewById(rootView, id);
+      if (dialogAction2Btn == null) {
         break missingId;
       }
 
@@ -243,8 +243,8 @@ public final class AppDialogBinding implements ViewBinding {
       }
 
       id = ResourceIds.dialogTitleTxt;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView dialogTitleTxt = ViewBindings.findChildViewById(rootView, id);
+      if (dialogTitleTxt == null) {
         break missingId;
       }
 
@@ -276,9 +276,9 @@ public final class AppDialogBinding implements ViewBinding {
 
       // Argument order must match the constructor, not the field list; rootView must be a
       // ConstraintLayout or the cast throws.
-      return new AppDialogBinding((ConstraintLayout) rootView, shiftView, action1Button,
-          action2Button, bottomSeparator, buttonBarrier, closeButton, descScrollView, descText,
-          fullImage, layoutContainer, mainCard, radioGroup, titleBackground, titleIcon, titleText,
+      return new AppDialogBinding((ConstraintLayout) rootView, shiftView, dialogAction1Btn,
+          dialogAction2Btn, bottomSeparator, buttonBarrier, closeButton, descScrollView, descText,
+          fullImage, layoutContainer, mainCard, radioGroup, titleBackground, titleIcon, dialogTitleTxt,
           topSeparator, startGuideline, endGuideline, radioScrollView);
     }
     // Reached only by a break; id then names the first view that was not found.

@@ -23,8 +23,8 @@ import com.google.android.material.color.MaterialColors
 
 import app.databinding.AppDialogBinding
 import app.resources14.AttrIds
-import app.resources14.BaseDialogFragment
-import app.resources14.ColorIds
+import androidx.fragment.app.DialogFragment as BaseDialogFragment
+import app.resources.ColorResources as ColorIds
 import app.resources14.DrawableIds
 import app.resources14.ResourceIds
 import app.resources14.StyleIds
@@ -511,7 +511,7 @@ class MessageDialog : BaseDialogFragment() {
     companion object DialogFactory {
 
         @JvmStatic
-        fun createOneAction(
+        fun newOneAction(
             type: Int,
             title: String? = null,
             message: String? = null,
@@ -526,12 +526,30 @@ class MessageDialog : BaseDialogFragment() {
         }
 
         @JvmStatic
-        fun createTwoActions(
+        fun newTwoActions(
             type: Int,
             title: String?,
             message: String?,
             action1: String?,
             action2: String?
+        ): MessageDialog {
+            return build(
+                type = type,
+                title = title,
+                message = message,
+                action1 = action1,
+                action2 = action2
+            )
+        }
+
+        @JvmStatic
+        @JvmOverloads
+        fun newInstance(
+            type: Int,
+            title: String? = null,
+            message: String? = null,
+            action1: String? = null,
+            action2: String? = null
         ): MessageDialog {
             return build(
                 type = type,

@@ -22,7 +22,7 @@ import di.module.AppDatabaseHelper;
  * Entries are grouped by type. Removal only sets is_removed. change_count goes up on saves, and
  * purgeUnused deletes active rows whose count is zero or below.
  */
-public final class FrequentlyCommonDao extends BaseDao<FrequentlyCommon> {
+public final class FrequentlyCommonDao extends BaseDao {
     public FrequentlyCommonDao(AppDatabaseHelper helper) {
         super(helper, FrequentlyCommon.class);
     }
@@ -235,7 +235,7 @@ public final class FrequentlyCommonDao extends BaseDao<FrequentlyCommon> {
             FrequentlyCommon frequentlyCommon = (FrequentlyCommon) queryForFirst2(newQueryBuilder.where().eq("id", Long.valueOf(id)).and().eq("type", Integer.valueOf(type)).prepare());
             if (frequentlyCommon != null) {
                 frequentlyCommon.setChangeCount(frequentlyCommon.getChangeCount() - amount);
-                update(frequentlyCommon);
+                update2(frequentlyCommon);
             }
         } catch (SQLException e) {
             AppLogger.logException(e);

@@ -21,7 +21,7 @@ import java.util.List;
  * Works through ORMLite query, update and delete builders rather than filtering in memory. Removal
  * sets is_removed, and only one active row should stay is_default.
  */
-public final class FrequentlyMerchantDao extends BaseDao<FrequentlyMerchant> {
+public final class FrequentlyMerchantDao extends BaseDao {
 
     public FrequentlyMerchantDao(AppDatabaseHelper helper) {
         super(helper, FrequentlyMerchant.class);

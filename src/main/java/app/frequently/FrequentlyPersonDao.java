@@ -20,7 +20,7 @@ import di.module.AppDatabaseHelper;
 /**
  * Entries are keyed by national code, with no type column in any query.
  */
-public final class FrequentlyPersonDao extends BaseDao<FrequentlyPerson> {
+public final class FrequentlyPersonDao extends BaseDao {
     public FrequentlyPersonDao(AppDatabaseHelper helper) {
         super(helper, FrequentlyPerson.class);
     }

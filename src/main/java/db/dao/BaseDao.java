@@ -91,7 +91,7 @@ public abstract class BaseDao {
         this.getDao().update(updateStmt);
     }
 
-    public void delete1(PreparedDelete deleteStmt) {
+    public void deletePrepared(PreparedDelete deleteStmt) {
         this.getDao().delete(deleteStmt);
     }
 

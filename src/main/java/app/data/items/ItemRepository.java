@@ -27,11 +27,11 @@ public interface ItemRepository {
      * update and replace take the same arguments. Keep their calls distinct; they are not
      * interchangeable.
      */
-    void update(Service2 service2, ObservableValue.Events2 events);
+    void update(Service2 service2, ObservableValue.ValueObserver events);
 
     void bind(SyncDataRequest syncDataRequest, Binder binder);
 
-    void replace(Service2 service2, ObservableValue.Events2 events);
+    void replace(Service2 service2, ObservableValue.ValueObserver events);
 
     Object sync(Continuation continuation);
 
