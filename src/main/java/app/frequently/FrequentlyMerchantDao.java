@@ -183,7 +183,7 @@ public final class FrequentlyMerchantDao extends BaseDao {
      */
     public FrequentlyMerchant findByUniqueId(String uniqueMerchantId) {
         try {
-            return queryForFirst2(newQueryBuilder()
+            return (FrequentlyMerchant) queryForFirst2(newQueryBuilder()
                     .where()
                     .eq("unique_merchant_id", uniqueMerchantId)
                     .prepare());
@@ -196,7 +196,7 @@ public final class FrequentlyMerchantDao extends BaseDao {
     public FrequentlyMerchant findActiveByUniqueId(String uniqueMerchantId) {
         StatementBuilder<FrequentlyMerchant, Long> statementBuilder = newQueryBuilder();
         try {
-            return queryForFirst2(statementBuilder.where()
+            return (FrequentlyMerchant) queryForFirst2(statementBuilder.where()
                     .eq("unique_merchant_id", uniqueMerchantId)
                     .and()
                     .eq("is_removed", false)
@@ -247,13 +247,13 @@ public final class FrequentlyMerchantDao extends BaseDao {
      */
     public void decrementCount(long id, int count) {
         try {
-            FrequentlyMerchant merchant = queryForFirst2(newQueryBuilder()
+            FrequentlyMerchant merchant = (FrequentlyMerchant) queryForFirst2(newQueryBuilder()
                     .where()
                     .eq("id", id)
                     .prepare());
             if (merchant != null) {
                 merchant.setChangeCount(merchant.getChangeCount() - count);
-                updateRecord(merchant);
+                update2(merchant);
             }
         } catch (SQLException exception) {
             AppLogger.logException(exception);
