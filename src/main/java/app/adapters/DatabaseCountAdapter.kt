@@ -8,6 +8,6 @@ class DatabaseCountAdapter(private val databaseRepository: ItemRepository) : Cac
      * Warming is delegated to loadItems; its Boolean result is returned unchanged.
      */
     override suspend fun warm(): Boolean {
-        return databaseRepository.loadItems()
+        return databaseRepository.loadItems() as Boolean
     }
 }

@@ -8,6 +8,6 @@ class DatabaseKeyAdapter(private val databaseRepository: ItemRepository) : Repor
      * The report id is used directly as the item key for fetchItem.
      */
     override suspend fun load(reportId: String): Boolean {
-        return databaseRepository.fetchItem(reportId)
+        return databaseRepository.fetchItem(reportId) as Boolean
     }
 }

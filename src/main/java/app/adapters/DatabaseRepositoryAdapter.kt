@@ -8,6 +8,6 @@ class DatabaseRepositoryAdapter(private val databaseRepository: ItemRepository) 
      * Both key and token go straight to updateItem; its result is returned.
      */
     override suspend fun refresh(key: String, token: String): Boolean {
-        return databaseRepository.updateItem(key, token)
+        return databaseRepository.updateItem(key, token) as Boolean
     }
 }

@@ -8,6 +8,6 @@ class LogCountAdapter(private val logRepository: StateStore) : SessionCleaner {
      * Clearing is delegated to saveState; its Boolean result is returned as is.
      */
     override suspend fun clear(): Boolean {
-        return logRepository.saveState()
+        return logRepository.saveState() as Boolean
     }
 }

@@ -8,6 +8,6 @@ class LogRepositoryAdapter(private val logRepository: StateStore) : ConfigFetche
      * The Boolean from loadState is returned unchanged to the caller.
      */
     override suspend fun fetch(): Boolean {
-        return logRepository.loadState()
+        return logRepository.loadState() as Boolean
     }
 }

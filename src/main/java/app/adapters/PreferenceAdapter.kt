@@ -8,6 +8,6 @@ class PreferenceAdapter(private val preferenceRepository: SyncSource) : LogUploa
      * Uploading is delegated to syncAll; its result is returned unchanged.
      */
     override suspend fun upload(): Boolean {
-        return preferenceRepository.syncAll()
+        return preferenceRepository.syncAll() as Boolean
     }
 }

@@ -12,13 +12,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.support.SupportToolbarFragment;
 
-import component.ComponentManager;
 
 import app.inject.Identity;
 import app.inject.ObjectSupplier;
 import app.inject.Preconditions;
 
-import compat.ActivityContextHelper;
 
 import app.viewmodel.ViewModelFactories;
 
@@ -41,7 +39,7 @@ public abstract class AlviBexHiltFragment extends SupportToolbarFragment
     /**
      * A reference to the cached {@link ComponentManager}.
      */
-    public volatile ComponentManager componentManager;
+    public volatile v8.f componentManager;
 
     /**
      * When true, {@link #getContext()} keeps returning the wrapper after the host context is gone.
@@ -67,7 +65,7 @@ public abstract class AlviBexHiltFragment extends SupportToolbarFragment
         // A wrapper kept from an earlier attach must belong to the same activity. A fragment
         // reattached to another activity fails here instead of keeping the old context.
         Preconditions.checkState(
-            wrapper == null || ComponentManager.findActivity(wrapper) == activity,
+            wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context!"
                 + " Hilt Fragments should not be retained.");
         initContext();
@@ -80,15 +78,15 @@ public abstract class AlviBexHiltFragment extends SupportToolbarFragment
      */
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = ComponentManager.wrapContext(super.getContext(), this);
-            disableContextWrapping = ActivityContextHelper.isContextWrappingDisabled(super.getContext());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableContextWrapping = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @NonNull
     @Override
     public final Object provideValue() {
-        return getComponentManager().provideValue();
+        return getComponentManager().W3();
     }
 
     @Override
@@ -112,7 +110,7 @@ public abstract class AlviBexHiltFragment extends SupportToolbarFragment
      * Returns the {@link ComponentManager} to use for this object.  Prefer using
      * {@link #createComponentManager()} to override to return a custom instance.
      */
-    public final ComponentManager getComponentManager() {
+    public final v8.f getComponentManager() {
         if (componentManager == null) {
             // Double-checked locking. The volatile field makes a finished manager visible to the
             // unlocked read, and the second check stops two threads from each creating one.
@@ -134,15 +132,15 @@ public abstract class AlviBexHiltFragment extends SupportToolbarFragment
         //1. 调用 super.onGetLayoutInflater 获得LayoutInflater 对象 inflater
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         //2. 获得 inflater cloneInContext 当前Fragment对应的 ContextWrapper
-        return inflater.cloneInContext(ComponentManager.wrapInflaterContext(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
      * Override to provide a custom {@link ComponentManager}. Prefer using {@link #getComponentManager()}
      * to get the correct instance for this object;
      */
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public v8.f createComponentManager() {
+        return new v8.f(this);
     }
 
     /**

@@ -12,13 +12,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.support.SupportToolbarFragment;
 
-import component.ComponentManager;
 
 import app.inject.Identity;
 import app.inject.ObjectSupplier;
 import app.inject.Preconditions;
 
-import compat.ActivityContextHelper;
 
 import app.viewmodel.ViewModelFactories;
 
@@ -52,7 +50,7 @@ public abstract class CardItemPickerHiltFragment extends SupportToolbarFragment
         // A wrapper kept from an earlier attach must belong to the same activity. A fragment
         // reattached to another activity fails here instead of keeping the old context.
         Preconditions.checkState(
-            wrapper == null || ComponentManager.findActivity(wrapper) == activity,
+            wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context!"
                 + " Hilt Fragments should not be retained.");
         //初始化 ContextWrapper
@@ -67,15 +65,15 @@ public abstract class CardItemPickerHiltFragment extends SupportToolbarFragment
      */
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = ComponentManager.wrapContext(super.getContext(), this);
-            disableContextWrapping = ActivityContextHelper.isContextWrappingDisabled(super.getContext());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableContextWrapping = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @NonNull
     @Override
     public final Object provideValue() {
-        return getComponentManager().provideValue();
+        return getComponentManager().W3();
     }
 
     /**
@@ -87,7 +85,7 @@ public abstract class CardItemPickerHiltFragment extends SupportToolbarFragment
     /**
      * A reference to the cached {@link ComponentManager}.
      */
-    public volatile ComponentManager componentManager;
+    public volatile v8.f componentManager;
 
     @Override
     public Context getContext() {
@@ -110,8 +108,8 @@ public abstract class CardItemPickerHiltFragment extends SupportToolbarFragment
      * Returns the {@link ComponentManager} to use for this object.  Prefer using
      * {@link #createComponentManager()} to override to return a custom instance.
      */
-    public final ComponentManager getComponentManager() {
-        //构建 ComponentManager
+    public final v8.f getComponentManager() {
+        //构建 v8.f
         if (componentManager == null) {
             // Double-checked locking. The volatile field makes a finished manager visible to the
             // unlocked read, and the second check stops two threads from each creating one.
@@ -133,15 +131,15 @@ public abstract class CardItemPickerHiltFragment extends SupportToolbarFragment
         //1. 调用 super.onGetLayoutInflater 获得LayoutInflater 对象 inflater
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         //2. 获得 inflater cloneInContext 当前Fragment对应的 ContextWrapper
-        return inflater.cloneInContext(ComponentManager.wrapInflaterContext(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
      * Override to provide a custom {@link ComponentManager}. Prefer using {@link #getComponentManager()}
      * to get the correct instance for this object;
      */
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public v8.f createComponentManager() {
+        return new v8.f(this);
     }
 
     /**

@@ -56,11 +56,11 @@ import validation.CardInfoResult
 import validation.CardInfoService
 import ui.click.DebouncedClickListener
 import ui.theme.ThemeController
-import view.gone
-import view.hideSoftKeyboard
-import view.setVisibleOrGone
-import view.setupSearchMenuItem
-import view.show
+import app.ui.extensions.gone
+import app.ui.extensions.hideSoftKeyboard
+import app.ui.extensions.setVisibleOrGone
+import app.ui.extensions.setupSearchMenuItem
+import app.ui.extensions.show
 
 @CustomerSupportMarker("f3")
 class DestinationAlviBexFragment : AlviBexHiltFragment() {

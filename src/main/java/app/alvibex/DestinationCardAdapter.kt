@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import base.isPersian
 import app.di.PaymentApplication
 import extensions.setSafeClickListener
-import extensions.setVisibleOrGone
+import app.ui.extensions.setVisibleOrGone
 import app.frequently.FrequentlyDestCardDao
 import app.lifecycle.Logger2
 import app.barcode.NumberNormalizer.replacePersianNumber

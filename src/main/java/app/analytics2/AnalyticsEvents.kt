@@ -69,7 +69,7 @@ abstract class AnalyticsEvents {
             b.putString("BannerLink", banner.link)
             b.putString("BannerSource", "Sync")
             b.putString("ScrollType", "Single")
-            b.putString("DesignType", ApiVersion.Version1.instance.value)
+            b.putString("DesignType", ApiVersion.Version1.value)
             b.putString("Banner_Status", "Static")
             return b
         }

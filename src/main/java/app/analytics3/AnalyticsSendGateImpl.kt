@@ -15,6 +15,6 @@ public class AnalyticsSendGateImpl(
             return false
         }
 
-        return analyticsRepository.reportEvent()
+        return analyticsRepository.reportEvent() as Boolean
     }
 }

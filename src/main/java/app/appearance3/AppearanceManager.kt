@@ -31,10 +31,10 @@ class AppearanceManager(
      * its own.
      */
     override val isOptionA: Boolean
-        get() = current().version == ApiVersion.Version1.instance
+        get() = current().version == ApiVersion.Version1
 
     override val isOptionB: Boolean
-        get() = current().version == ApiVersion.Version2.instance
+        get() = current().version == ApiVersion.Version2
 
     /**
      * Unlike the other flags, this one never reads current().
@@ -47,10 +47,10 @@ class AppearanceManager(
      * instance.
      */
     override val isOptionD: Boolean
-        get() = current().theme == ThemeMode.Dark.instance
+        get() = current().theme == ThemeMode.Dark
 
     override val isOptionE: Boolean
-        get() = current().theme == ThemeMode.Light.instance
+        get() = current().theme == ThemeMode.Light
 
     override fun current(): Appearance = getCurrentAppearanceUseCase()
 

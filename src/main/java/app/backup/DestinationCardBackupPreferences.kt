@@ -82,7 +82,7 @@ object DestinationCardBackupPreferences {
 
 
     fun saveSetting(preference: SettingsStore, setting: DestinationCardBackupSetting) {
-        preference.putBoolean("destCardBackupKeyIsEnabled", setting.isEnabled)
+        preference.putBoolean("destCardBackupKeyIsEnabled", setting.enabled)
         preference.putInt("destCardBackupKeyGapCount", setting.reqGapCount)
         preference.putLong("destCardBackupKeyGapSeconds", setting.reqGapSeconds)
 

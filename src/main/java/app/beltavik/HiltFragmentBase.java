@@ -12,9 +12,7 @@ import app.inject.Identity;
 import app.inject.ObjectSupplier;
 import app.inject.Preconditions;
 
-import component.ComponentManager;
 
-import contextcheck.ActivityContextHelper;
 
 import app.resources14.BaseDialogFragment;
 
@@ -28,7 +26,7 @@ import app.viewmodel.ViewModelFactories;
  */
 public abstract class HiltFragmentBase extends BaseDialogFragment implements ObjectSupplier {
     public ContextWrapper contextWrapper;
-    public volatile ComponentManager componentHolder;
+    public volatile v8.f componentHolder;
     public boolean contextChecked = false;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -52,7 +50,7 @@ public abstract class HiltFragmentBase extends BaseDialogFragment implements Obj
         ContextWrapper contextWrapper = this.contextWrapper;
         // Reattaching to a different activity fails here, because the wrapper stays bound to the
         // first activity.
-        Preconditions.checkState(contextWrapper == null || ComponentManager.getActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be " +
                         "retained.");
         inject();
@@ -62,14 +60,14 @@ public abstract class HiltFragmentBase extends BaseDialogFragment implements Obj
     private void inject() {
         // The wrapper is built only once, and later calls keep the first one.
         if (this.contextWrapper == null) {
-            this.contextWrapper = ComponentManager.create(super.getContext(), this);
-            this.contextChecked = ActivityContextHelper.isActivityContext(super.getContext());
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Object provideValue() {
-        return getComponentManager().provideValue();
+        return getComponentManager().W3();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -88,7 +86,7 @@ public abstract class HiltFragmentBase extends BaseDialogFragment implements Obj
         return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final ComponentManager getComponentManager() {
+    public final v8.f getComponentManager() {
         // This is double-checked locking. The volatile field makes the finished manager visible to
         // other threads.
         if (this.componentHolder == null) {
@@ -101,8 +99,8 @@ public abstract class HiltFragmentBase extends BaseDialogFragment implements Obj
         return this.componentHolder;
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public v8.f createComponentManager() {
+        return new v8.f(this);
     }
 
     public void injectOnce() {
@@ -120,6 +118,6 @@ public abstract class HiltFragmentBase extends BaseDialogFragment implements Obj
         // Views inflated here get the context from ComponentManager.createInflater instead of the
         // plain one.
         return inflater.cloneInContext(
-                ComponentManager.createInflater(inflater, this));
+                dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

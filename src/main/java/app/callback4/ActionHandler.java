@@ -1,10 +1,10 @@
 package app.callback4;
 
-import session2.SessionInfo;
+import session.Session;
 
 /**
- * Consumes a SessionInfo and returns nothing, so any outcome is a side effect.
+ * Consumes a Session and returns nothing, so any outcome is a side effect.
  */
 public interface ActionHandler {
-    void handle(SessionInfo session);
+    void handle(Session session);
 }

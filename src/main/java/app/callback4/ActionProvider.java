@@ -1,10 +1,10 @@
 package app.callback4;
 
-import session2.SessionInfo;
+import session.Session;
 
 /**
- * Supplies a SessionInfo on demand; ActionHandler is the side that consumes one.
+ * Supplies a Session on demand; ActionHandler is the side that consumes one.
  */
 public interface ActionProvider {
-    SessionInfo invoke();
+    Session invoke();
 }

@@ -1,7 +1,7 @@
 package app.callback4
 
 import repository.SessionRepository
-import session2.SessionInfo
+import session.Session as SessionInfo
 
 /**
  * ActionProvider returning SessionRepository.get on every call, with nothing cached here.

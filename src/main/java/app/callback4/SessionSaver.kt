@@ -1,7 +1,7 @@
 package app.callback4
 
 import repository.SessionRepository
-import session2.SessionInfo
+import session.Session as SessionInfo
 
 /**
  * ActionHandler passing each session straight to SessionRepository.save.

@@ -55,7 +55,7 @@ class CampaignContent(
         if (!commonMargin.isNullOrBlank()) {
             // A non-blank "margin" value is applied to all four sides, and the per-side values are
             // ignored.
-            val margin = DimensionParser.instance.parseDimension(context, commonMargin, 0)
+            val margin = DimensionParser.parseDimension(context, commonMargin, 0)
             return MarginValues(
                 left = margin,
                 top = margin,
@@ -65,10 +65,10 @@ class CampaignContent(
         } else {
             // Each side is parsed separately, with 0 passed as the fallback.
             return MarginValues(
-                left = DimensionParser.instance.parseDimension(context, this.marginLeft, 0),
-                top = DimensionParser.instance.parseDimension(context, this.marginTop, 0),
-                right = DimensionParser.instance.parseDimension(context, this.marginRight, 0),
-                bottom = DimensionParser.instance.parseDimension(context, this.marginBottom, 0)
+                left = DimensionParser.parseDimension(context, this.marginLeft, 0),
+                top = DimensionParser.parseDimension(context, this.marginTop, 0),
+                right = DimensionParser.parseDimension(context, this.marginRight, 0),
+                bottom = DimensionParser.parseDimension(context, this.marginBottom, 0)
             )
         }
     }
@@ -90,7 +90,7 @@ class CampaignContent(
         val commonPadding = properties["padding"] as String?
 
         if (!commonPadding.isNullOrBlank()) {
-            val padding = DimensionParser.instance.parseDimension(context, commonPadding, 0)
+            val padding = DimensionParser.parseDimension(context, commonPadding, 0)
             // The common padding fills only left, top, right and bottom. Start and end are not
             // passed here.
             return PaddingValues2(
@@ -102,12 +102,12 @@ class CampaignContent(
         } else {
             // Only this per-side path passes start and end, each read from its own key.
             return PaddingValues2(
-                left = DimensionParser.instance.parseDimension(context, this.paddingLeft, 0),
-                top = DimensionParser.instance.parseDimension(context, this.paddingTop, 0),
-                right = DimensionParser.instance.parseDimension(context, this.paddingRight, 0),
-                bottom = DimensionParser.instance.parseDimension(context, this.paddingBottom, 0),
-                start = DimensionParser.instance.parseDimension(context, this.paddingStart, 0),
-                end = DimensionParser.instance.parseDimension(context, this.paddingEnd, 0)
+                left = DimensionParser.parseDimension(context, this.paddingLeft, 0),
+                top = DimensionParser.parseDimension(context, this.paddingTop, 0),
+                right = DimensionParser.parseDimension(context, this.paddingRight, 0),
+                bottom = DimensionParser.parseDimension(context, this.paddingBottom, 0),
+                start = DimensionParser.parseDimension(context, this.paddingStart, 0),
+                end = DimensionParser.parseDimension(context, this.paddingEnd, 0)
             )
         }
     }

@@ -16,11 +16,9 @@ import com.cyvirel.app.activities.card.FrequentlyOptionBottomSheet;
 
 import app.resources14.BottomSheetDialog2;
 
-import contextutil.ActivityContextHelper;
 
 import app.viewmodel.ViewModelFactories;
 
-import components.ComponentManager;
 
 public abstract class InjectableFragment extends BottomSheetDialog2 implements ObjectSupplier {
 	
@@ -29,7 +27,7 @@ public abstract class InjectableFragment extends BottomSheetDialog2 implements O
 	 */
 	public boolean contextCreated = false;
 	public ContextWrapper componentContext;
-	public volatile ComponentManager componentManager;
+	public volatile v8.f componentManager;
 	public final Object componentLock = new Object();
 	public boolean injected = false;
 
@@ -48,7 +46,7 @@ public abstract class InjectableFragment extends BottomSheetDialog2 implements O
 		ContextWrapper contextWrapper = this.componentContext;
 		// Fails fast if attached again to a different activity, because the cached
 		// componentContext would still wrap the first one.
-		Preconditions.checkState(contextWrapper == null || ComponentManager.getActivity(contextWrapper) == (activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == (activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		createComponentContext();
 		inject();
 	}
@@ -58,14 +56,14 @@ public abstract class InjectableFragment extends BottomSheetDialog2 implements O
 	 */
 	private void createComponentContext() {
 		if (this.componentContext == null) {
-			this.componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-			this.contextCreated = ActivityContextHelper.isActivityContext(super.getContext());
+			this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			this.contextCreated = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
 	@Override
 	public final Object provideValue() {
-		return componentManager().provideValue();
+		return componentManager().W3();
 	}
 
 	@Override
@@ -88,7 +86,7 @@ public abstract class InjectableFragment extends BottomSheetDialog2 implements O
 	 * componentManager is volatile, so an instance built under componentLock is fully visible to
 	 * other threads. It is created at most once.
 	 */
-	public final ComponentManager componentManager() {
+	public final v8.f componentManager() {
 		if (componentManager == null) {
 			synchronized (this.componentLock) {
 				if (componentManager == null) {
@@ -99,8 +97,8 @@ public abstract class InjectableFragment extends BottomSheetDialog2 implements O
 		return componentManager;
 	}
 
-	public ComponentManager createComponentManager() {
-		return new ComponentManager(this);
+	public v8.f createComponentManager() {
+		return new v8.f(this);
 	}
 
 	/**
@@ -119,6 +117,6 @@ public abstract class InjectableFragment extends BottomSheetDialog2 implements O
 		LayoutInflater inflater = super.onGetLayoutInflater(bundle);
 		// The inflater is cloned onto the context returned by
 		// ComponentManager.createInflaterContext.
-		return inflater.cloneInContext(ComponentManager.createInflaterContext(inflater, this));
+		return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 }

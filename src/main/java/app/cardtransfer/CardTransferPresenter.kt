@@ -249,7 +249,7 @@ class CardTransferPresenter(
             view?.showAmount(paymentLogic.report.amount)
             view?.showCardDetails(this.selectedCard)
         } else {
-            view?.showAmount(CurrencyFormatter.instance.format(paymentLogic.request.amount))
+            view?.showAmount(CurrencyFormatter.getInstance().format(paymentLogic.request.amount))
             // The base start logic runs only when no inquiry is needed.
             super.onStart(intent, callback)
         }

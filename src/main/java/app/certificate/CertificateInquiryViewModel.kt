@@ -98,7 +98,7 @@ internal class CertificateInquiryViewModel(
 
     private fun updateVerified(certificate: Certificate?) {
         // verified is true only when the status equals the Pending order status name.
-        if (certificate != null) mutableVerified.postValue(certificate.status.equals(OrderStatus.Pending.instance.name))
+        if (certificate != null) mutableVerified.postValue(certificate.status.equals(OrderStatus.Pending.name))
     }
 
     override fun onCreate(owner: LifecycleOwner) {

@@ -38,7 +38,7 @@ class CertificateViewModel(
     /**
      * بررسی امکان صدور گواهی برای کاربر
      */
-    fun checkCertificateEligibility(level: Tier = Tier.BronzeTier.instance) {
+    fun checkCertificateEligibility(level: Tier = Tier.BronzeTier) {
         // Work runs on IO, so every update uses postValue; setValue requires the main thread.
         viewModelScope.launch(Dispatchers.IO) {
 

@@ -7,6 +7,6 @@ class ChangelogBatchLoader(
 ) : ListProcessor {
     override suspend fun process(list: List<*>): List<*> {
         // A null result from the source becomes an empty list.
-        return repository.fetchItems(list) ?: emptyList<Any>()
+        return (repository.fetchItems(list) ?: emptyList<Any>()) as List<*>
     }
 }

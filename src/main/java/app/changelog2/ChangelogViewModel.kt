@@ -27,7 +27,7 @@ class ChangelogViewModel(
         // Each call starts its own coroutine, so the one that finishes last sets the state.
         viewModelScope.launch(dispatcher) {
             getChangeLogSlidesUseCase.process(slideIdList).also {
-                mutableState.value = OneShotEvent(it)
+                mutableState.value = OneShotEvent(it as List<ChangelogSlideData>)
             }
         }
     }

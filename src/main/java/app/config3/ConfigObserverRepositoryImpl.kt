@@ -9,13 +9,13 @@ class ConfigObserverRepositoryImpl : ListenerRegistry {
      * Starts from IpRestrictedConfig(false); setHandler replaces the value seen by registered
      * observers.
      */
-    private val observable = ObservableValue<IpRestrictedConfig>(IpRestrictedConfig(false), true)
+    private val observable = ObservableValue(IpRestrictedConfig(false), true)
     override fun addListener(observer: ObservableValue.ValueObserver) {
-        observable.removeObserver(observer)
+        observable.addObserver(observer)
     }
 
     override fun removeListener(observer: ObservableValue.ValueObserver) {
-        observable.addObserver(observer)
+        observable.removeObserver(observer)
     }
 
     override fun setHandler(value: IpRestrictedConfig) {

@@ -10,6 +10,6 @@ class ItemIntDelegate(
      * The count goes to deleteWidget unchanged; nothing is loaded or returned.
      */
     override suspend fun load(count: Int) {
-        return repository.deleteWidget(count)
+        repository.deleteWidget(count)
     }
 }

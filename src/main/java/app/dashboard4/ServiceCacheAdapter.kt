@@ -11,6 +11,6 @@ class ServiceCacheAdapter(
      * includeDisabled is passed through; this adapter does no filtering itself.
      */
     override fun getItems( includeDisabled: Boolean): List<Service> {
-        return repository.getWidgets(includeDisabled)
+        return repository.getWidgets(includeDisabled) as List<Service>
     }
 }

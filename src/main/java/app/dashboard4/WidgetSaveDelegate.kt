@@ -11,6 +11,6 @@ class WidgetSaveDelegate(
      * Forwards the widget unchanged; the result is whatever addWidget returns.
      */
     override suspend fun update(widget: Widget) {
-        return dashboardRepository.addWidget(widget)
+        dashboardRepository.addWidget(widget)
     }
 }

@@ -15,7 +15,7 @@ import app.databinding.InAppImageBinding
 import app.resources14.DrawableIds
 import app.resources14.MessageDialog
 import app.resources14.ResourceIds
-import extensions.gone
+import app.ui.extensions.gone
 import extensions.setSafeClickListener
 
 /**

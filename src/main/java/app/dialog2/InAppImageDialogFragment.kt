@@ -18,7 +18,7 @@ import app.resources14.ResourceIds
 import imaging.ImageLoadRequest
 import ir.welvotra.android.core.ui.widgets.RoundImageView
 import registry.ImageLoaderProvider
-import view.gone
+import app.ui.extensions.gone
 import view.setSafeClickListener
 
 /**

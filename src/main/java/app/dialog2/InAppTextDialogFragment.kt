@@ -14,7 +14,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import app.databinding.InAppTextBinding
 import app.resources14.MessageDialog
 import app.resources14.ResourceIds
-import view.gone
+import app.ui.extensions.gone
 import view.setSafeClickListener
 
 /**

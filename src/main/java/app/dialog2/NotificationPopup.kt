@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.resources14.LayoutIds
 import app.resources14.ResourceIds
 import app.ui.extensions.DimensionUtils
-import extensions.gone
+import app.ui.extensions.gone
 
 /**
  * Each call builds a new popup window and nothing removes earlier ones, so repeated calls can

@@ -532,7 +532,7 @@ public class DradeTiaFragment extends BaseFragment implements View.OnClickListen
 
         AppApiService service = apiClient.create(AppApiService.class);
         ExtendedApiRequestConfigBuilder builder = new ExtendedApiRequestConfigBuilder();
-        builder.setOpcode(RequestType.Inquiry3GPackage.instance);
+        builder.setOpcode(RequestType.Inquiry3GPackage.INSTANCE);
         builder.setTags(new String[]{mobileNumber, String.valueOf(getSelectedOperator().getCode())});
         service.call(builder.build()).enqueue(new BaseRequestInterceptor() {
 

@@ -12,13 +12,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import ir.welvotra.android.dashboard.presentation.transactions.share.TransactionShareBottomSheetFragment;
 
-import app.components.ComponentManager;
 
 import app.inject.Identity;
 import app.inject.ObjectSupplier;
 import app.inject.Preconditions;
 
-import app.flags.ActivityContextHelper;
 
 import app.viewmodel.ViewModelFactories;
 
@@ -30,7 +28,7 @@ public abstract class HiltBottomSheetBase extends BottomSheetDialogFragment impl
     public ContextWrapper componentContext;
     public boolean contextAvailable = false;
     public final Object componentLock = new Object();
-    public volatile ComponentManager componentManager;
+    public volatile v8.f componentManager;
     public boolean injected = false;
 
     @Override
@@ -46,7 +44,7 @@ public abstract class HiltBottomSheetBase extends BottomSheetDialogFragment impl
         ContextWrapper contextWrapper = this.componentContext;
         // A repeat attach from an activity other than the one the wrapper was made for fails this
         // check, rather than keeping a wrapper bound to the old activity.
-        Preconditions.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();
     }
@@ -55,21 +53,21 @@ public abstract class HiltBottomSheetBase extends BottomSheetDialogFragment impl
         if (this.componentContext == null) {
             // Built once. contextAvailable is recorded at the same moment, and getContext relies
             // on it after the base context goes away.
-            this.componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextAvailable = ActivityContextHelper.isContextAvailable(super.getContext());
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Object provideValue() {
-        return getComponentManager().provideValue();
+        return getComponentManager().W3();
     }
 
     /**
      * Double-checked locking on componentLock. The volatile field publishes the built manager, so
      * creation happens at most once across threads.
      */
-    public final ComponentManager getComponentManager() {
+    public final v8.f getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -80,8 +78,8 @@ public abstract class HiltBottomSheetBase extends BottomSheetDialogFragment impl
         return this.componentManager;
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public v8.f createComponentManager() {
+        return new v8.f(this);
     }
 
     public void inject() {
@@ -108,7 +106,7 @@ public abstract class HiltBottomSheetBase extends BottomSheetDialogFragment impl
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The cloned inflater hands inflated views a context bound to this fragment's component.
-        return onGetLayoutInflater.cloneInContext(ComponentManager.createInflaterContext(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

@@ -10,8 +10,6 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.inject.ActivityContextHelper;
-import app.inject.ComponentManager;
 import app.inject.Identity;
 import app.inject.ObjectSupplier;
 import app.inject.Preconditions;
@@ -25,7 +23,7 @@ import app.resources14.BottomSheetDialog2;
 public abstract class HiltBaseFragment extends BottomSheetDialog2 implements ObjectSupplier {
   public ContextWrapper componentContext;
 
-  public volatile ComponentManager componentManager;
+  public volatile v8.f componentManager;
 
   public boolean contextReady = false;
 
@@ -53,7 +51,7 @@ public abstract class HiltBaseFragment extends BottomSheetDialog2 implements Obj
     super.onAttach(activity);
     // The wrapper is never cleared, so reattaching to a different activity fails this check.
     Preconditions.checkState(componentContext == null ||
-        ComponentManager.unwrapActivity(componentContext) == activity,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
 
@@ -64,14 +62,14 @@ public abstract class HiltBaseFragment extends BottomSheetDialog2 implements Obj
   private void ensureComponentContext() {
     if (componentContext == null) {
       // Uses super.getContext() because this class's getContext() calls back into this method.
-      componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = ActivityContextHelper.isReady(super.getContext());
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final Object provideValue() {
-    return obtainComponentManager().provideValue();
+    return obtainComponentManager().W3();
   }
 
   @Override
@@ -90,7 +88,7 @@ public abstract class HiltBaseFragment extends BottomSheetDialog2 implements Obj
     return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final ComponentManager obtainComponentManager() {
+  public final v8.f obtainComponentManager() {
     // Double-checked locking. The volatile field lets other threads see a fully built manager
     // without taking the lock.
     if (componentManager == null) {
@@ -103,8 +101,8 @@ public abstract class HiltBaseFragment extends BottomSheetDialog2 implements Obj
     return componentManager;
   }
 
-  public ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  public v8.f createComponentManager() {
+    return new v8.f(this);
   }
 
   public void injectMembers() {
@@ -121,7 +119,7 @@ public abstract class HiltBaseFragment extends BottomSheetDialog2 implements Obj
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater get the context built by
     // ComponentManager.createInflater instead of the host's.
-    LayoutInflater cloneInContext = inflater.cloneInContext(ComponentManager.createInflater(inflater, this));
+    LayoutInflater cloneInContext = inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     return cloneInContext;
   }
 

@@ -10,8 +10,6 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.inject.ActivityContextHelper;
-import app.inject.ComponentManager;
 import app.inject.Identity;
 import app.inject.ObjectSupplier;
 import app.inject.Preconditions;
@@ -24,7 +22,7 @@ import app.resources14.BottomSheetDialog2;
  */
 public abstract class HiltBaseSyncFragment extends BottomSheetDialog2 implements ObjectSupplier {
     public ContextWrapper componentContext;
-    public volatile ComponentManager componentManager;
+    public volatile v8.f componentManager;
     public boolean contextReady = false;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -46,7 +44,7 @@ public abstract class HiltBaseSyncFragment extends BottomSheetDialog2 implements
         super.onAttach(activity);
         // componentContext is never reset, so attaching again to another activity fails here.
         Preconditions.checkState(
-            componentContext == null || ComponentManager.unwrapActivity(componentContext) == activity,
+            componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectMembers();
@@ -56,14 +54,14 @@ public abstract class HiltBaseSyncFragment extends BottomSheetDialog2 implements
         if (componentContext == null) {
             // Must call super.getContext(); calling the overridden getContext() would recurse back
             // into this method.
-            componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = ActivityContextHelper.isReady(super.getContext());
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Object provideValue() {
-        return obtainComponentManager().provideValue();
+        return obtainComponentManager().W3();
     }
 
     @Override
@@ -83,7 +81,7 @@ public abstract class HiltBaseSyncFragment extends BottomSheetDialog2 implements
         return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final ComponentManager obtainComponentManager() {
+    public final v8.f obtainComponentManager() {
         // Checked twice around the lock; volatile makes the unlocked read see a fully constructed
         // manager.
         if (componentManager == null) {
@@ -96,8 +94,8 @@ public abstract class HiltBaseSyncFragment extends BottomSheetDialog2 implements
         return componentManager;
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public v8.f createComponentManager() {
+        return new v8.f(this);
     }
 
     public void injectMembers() {
@@ -115,7 +113,7 @@ public abstract class HiltBaseSyncFragment extends BottomSheetDialog2 implements
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater
             .cloneInContext(
-                ComponentManager.createInflater(
+                dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(
                     inflater,
                     this
                 )

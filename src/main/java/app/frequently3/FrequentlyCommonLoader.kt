@@ -10,7 +10,7 @@ class FrequentlyCommonLoader(private val frequentlyCommonRepo: FrequentlyCommonD
     override suspend fun submitInputType(type: FrequentlyInputType): List<FrequentlyCommon> {
         // Both sorts are stable, so the last one sets the primary order: isDefault true first,
         // then descending id. Ids 1 (default), 2, 3 give 1, 3, 2.
-        return frequentlyCommonRepo.getAllLogicallyNotRemovedForType(type.id)
+        return (frequentlyCommonRepo.getActiveByType(type.id) as List<FrequentlyCommon>)
             .sortedWith(FrequentlyCommonIdComparator())
             .sortedWith(FrequentlyCommonOrderComparator())
     }

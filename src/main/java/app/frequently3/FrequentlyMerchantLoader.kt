@@ -8,7 +8,7 @@ class FrequentlyMerchantLoader(private val frequentlyMerchantRepo: FrequentlyMer
     override suspend fun load(): List<FrequentlyMerchant> {
         // The second stable sort wins: defaults first, ties in descending id. Ids 1 (default), 2,
         // 3 give 1, 3, 2. Swapping the sorts would make id primary.
-        return frequentlyMerchantRepo.getAllLogicallyNotRemoved()
+        return frequentlyMerchantRepo.getActiveMerchants()
             .sortedWith(FrequentlyMerchantIdComparator())
             .sortedWith(FrequentlyMerchantOrderComparator())
     }

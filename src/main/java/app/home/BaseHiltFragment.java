@@ -14,14 +14,12 @@ import app.inject.Identity;
 import app.inject.ObjectSupplier;
 import app.inject.Preconditions;
 
-import contexts.ActivityContextHelper;
 
 import app.viewmodel.ViewModelFactories;
 
-import component.ComponentManager;
 
 public abstract class BaseHiltFragment extends Fragment implements ObjectSupplier {
-    public volatile ComponentManager componentManager;
+    public volatile v8.f componentManager;
 
     public ContextWrapper componentContext;
     public boolean contextFlag = false;
@@ -47,7 +45,7 @@ public abstract class BaseHiltFragment extends Fragment implements ObjectSupplie
         // A retained fragment must not be attached to a different activity.
         Preconditions.checkState(
                 componentContext == null
-                        || ComponentManager.unwrapActivity(componentContext) == activity,
+                        || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureComponentContext();
@@ -60,21 +58,21 @@ public abstract class BaseHiltFragment extends Fragment implements ObjectSupplie
      */
     private void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-            contextFlag = ActivityContextHelper.isActivityContext(super.getContext());
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Object provideValue() {
-        return getComponentManager().provideValue();
+        return getComponentManager().W3();
     }
 
     /**
      * Double-checked locking: the volatile field makes the manager built under the lock visible to
      * other threads.
      */
-    public final ComponentManager getComponentManager() {
+    public final v8.f getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -85,8 +83,8 @@ public abstract class BaseHiltFragment extends Fragment implements ObjectSupplie
         return componentManager;
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public v8.f createComponentManager() {
+        return new v8.f(this);
     }
 
     // Guards against injecting the fields twice.
@@ -124,6 +122,6 @@ public abstract class BaseHiltFragment extends Fragment implements ObjectSupplie
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get the component-aware context instead of the plain
         // one.
-        return inflater.cloneInContext(ComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -37,7 +37,7 @@ import app.resources3.DrawableIds;
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
 import app.resources3.StringResourceIds;
-import app.util2.DimenUtils;
+import app.ui.extensions.DimensionUtils;
 
 import ir.welvotra.android.analytics.model.AnalyticMethodType;
 import ir.welvotra.android.core.message.domain.model.SourceType;
@@ -91,7 +91,7 @@ public class HomePageFragment extends BaseHiltFragment implements MenuAdapter.On
         if (spanCount != 0) {
             // Screen width minus 32dp, split in three. For example, 1080px at density 3 gives
             // (1080 - 96) / 3 = 328.
-            spanCount = (screenSize.x - DimenUtils.dpToPx(32)) / 3;
+            spanCount = (screenSize.x - DimensionUtils.dpToPx(32)) / 3;
         }
 
         MenuAdapter adapter = new MenuAdapter(getActivity(), pageItems, screenSize.x, bannerHeight, spanCount, layoutType, this);

@@ -8,9 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentManager;
 
-import contextfix.ActivityContextHelper;
 
 import app.resources14.BottomSheetDialog2;
 
@@ -24,7 +22,7 @@ public abstract class HiltDialogFragment extends BottomSheetDialog2 implements O
 
     public ContextWrapper contextWrapper;
     public boolean contextInjected = false;
-    public volatile ComponentManager componentManager;
+    public volatile v8.f componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -39,7 +37,7 @@ public abstract class HiltDialogFragment extends BottomSheetDialog2 implements O
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Rejects reattaching to a different activity; a first attach or the same activity passes.
-        Preconditions.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectDialog();
@@ -48,16 +46,16 @@ public abstract class HiltDialogFragment extends BottomSheetDialog2 implements O
     private void ensureContextWrapper() {
         // Created once; a later call keeps the first wrapper even if the base context changes.
         if (contextWrapper == null) {
-            contextWrapper = ComponentManager.createContextWrapper(super.getContext(), this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Captured at wrapper creation; it decides whether getContext returns the wrapper
             // before attach.
-            contextInjected = ActivityContextHelper.isGetContextFixDisabled(super.getContext());
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return getComponentManager().W3();
     }
 
     @Override
@@ -75,7 +73,7 @@ public abstract class HiltDialogFragment extends BottomSheetDialog2 implements O
         return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final ComponentManager getComponentManager() {
+    public final v8.f getComponentManager() {
         // Double-checked locking: the volatile field and the inner null check create a single
         // manager under concurrent calls.
         if (componentManager == null) {
@@ -88,8 +86,8 @@ public abstract class HiltDialogFragment extends BottomSheetDialog2 implements O
         return componentManager;
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public v8.f createComponentManager() {
+        return new v8.f(this);
     }
 
     public void injectDialog() {
@@ -106,6 +104,6 @@ public abstract class HiltDialogFragment extends BottomSheetDialog2 implements O
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning leaves the parent inflater untouched while views inflated here use the
         // component-backed context.
-        return inflater.cloneInContext(ComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

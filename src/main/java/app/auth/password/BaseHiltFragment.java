@@ -8,8 +8,6 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.component.ComponentManager;
-import app.context.ActivityContextHelper;
 import app.inject.Identity;
 import app.inject.ObjectSupplier;
 import app.inject.Preconditions;
@@ -28,7 +26,7 @@ public abstract class BaseHiltFragment extends BottomSheetDialog2
   /**
    * Volatile so the unlocked read in componentManager() never sees a partly built manager.
    */
-  public volatile ComponentManager componentManager;
+  public volatile v8.f componentManager;
   public final Object componentLock = new Object();
   /**
    * This flag is set before injecting, so the second onAttach overload, or a re-entrant call, does
@@ -53,7 +51,7 @@ public abstract class BaseHiltFragment extends BottomSheetDialog2
     // The wrapper is bound to the first activity, so attaching to a different activity must fail
     // here.
     Preconditions.checkState(
-        componentContext == null || ComponentManager.unwrapActivity(componentContext) == activity,
+        componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     ensureComponentContext();
@@ -62,14 +60,14 @@ public abstract class BaseHiltFragment extends BottomSheetDialog2
 
   private void ensureComponentContext() {
     if (componentContext == null) {
-      componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-      injected = ActivityContextHelper.hasHiltContext(super.getContext());
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final Object provideValue() {
-    return componentManager().provideValue();
+    return componentManager().W3();
   }
 
   @Override
@@ -87,7 +85,7 @@ public abstract class BaseHiltFragment extends BottomSheetDialog2
     return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final ComponentManager componentManager() {
+  public final v8.f componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         // The check is repeated under the lock so that two racing threads cannot each create a
@@ -100,8 +98,8 @@ public abstract class BaseHiltFragment extends BottomSheetDialog2
     return componentManager;
   }
 
-  public ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  public v8.f createComponentManager() {
+    return new v8.f(this);
   }
 
   public void injectOnce() {
@@ -122,6 +120,6 @@ public abstract class BaseHiltFragment extends BottomSheetDialog2
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get the component context instead of the plain host context.
     return inflater.cloneInContext(
-        ComponentManager.createLayoutContext(inflater, this));
+        dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

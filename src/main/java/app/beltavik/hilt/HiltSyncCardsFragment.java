@@ -8,9 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentManager;
 
-import contextfix.ActivityContextHelper;
 
 import app.resources14.BaseDialogFragment;
 
@@ -26,7 +24,7 @@ public abstract class HiltSyncCardsFragment extends BaseDialogFragment implement
 
     public ContextWrapper contextWrapper;
     public boolean contextInjected = false;
-    public volatile ComponentManager componentManager;
+    public volatile v8.f componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -41,7 +39,7 @@ public abstract class HiltSyncCardsFragment extends BaseDialogFragment implement
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Rejects reattaching to a different activity; a first attach or the same activity passes.
-        Preconditions.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectFragment();
@@ -54,16 +52,16 @@ public abstract class HiltSyncCardsFragment extends BaseDialogFragment implement
     private void ensureContextWrapper() {
         // Built only once; later calls keep the first wrapper even if the base context changes.
         if (contextWrapper == null) {
-            contextWrapper = ComponentManager.createContextWrapper(super.getContext(), this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read once, when the wrapper is created; it decides whether getContext may return the
             // wrapper before attach.
-            contextInjected = ActivityContextHelper.isGetContextFixDisabled(super.getContext());
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return getComponentManager().W3();
     }
 
     @Override
@@ -81,7 +79,7 @@ public abstract class HiltSyncCardsFragment extends BaseDialogFragment implement
         return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final ComponentManager getComponentManager() {
+    public final v8.f getComponentManager() {
         // Double-checked locking: the volatile field and the second null check give one manager
         // even with concurrent callers.
         if (componentManager == null) {
@@ -94,8 +92,8 @@ public abstract class HiltSyncCardsFragment extends BaseDialogFragment implement
         return componentManager;
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public v8.f createComponentManager() {
+        return new v8.f(this);
     }
 
     public void injectFragment() {
@@ -112,6 +110,6 @@ public abstract class HiltSyncCardsFragment extends BaseDialogFragment implement
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning keeps the parent inflater unchanged while views inflated here get the
         // component-backed context.
-        return inflater.cloneInContext(ComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

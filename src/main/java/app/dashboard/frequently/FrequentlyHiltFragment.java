@@ -11,8 +11,6 @@ import androidx.lifecycle.ViewModelProvider;
 import app.inject.Identity;
 import app.inject.ObjectSupplier;
 import app.inject.Preconditions;
-import app.inject.context.ActivityContextHelper;
-import app.inject.managers.ComponentManager;
 import app.viewmodel.ViewModelFactories;
 
 import app.resources14.BottomSheetDialog2;
@@ -24,7 +22,7 @@ import ir.welvotra.android.dashboard.presentation.setting.frequently.FrequentlyE
  */
 public abstract class FrequentlyHiltFragment extends BottomSheetDialog2 implements ObjectSupplier {
    public ContextWrapper contextWrapper;
-   public volatile ComponentManager componentManager;
+   public volatile v8.f componentManager;
    public boolean contextReady = false;
    public final Object componentLock = new Object();
    public boolean injected = false;
@@ -42,7 +40,7 @@ public abstract class FrequentlyHiltFragment extends BottomSheetDialog2 implemen
       ContextWrapper wrapper = this.contextWrapper;
       // Attaching to a different activity fails this check, because the wrapper still points at
       // the first one.
-      Preconditions.checkState(wrapper == null || ComponentManager.findActivity(wrapper) == activity,
+      Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
               "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       initContext();
       inject();
@@ -51,14 +49,14 @@ public abstract class FrequentlyHiltFragment extends BottomSheetDialog2 implemen
    private void initContext() {
       // The wrapper is created once; later calls keep the first one.
       if (contextWrapper == null) {
-         contextWrapper = ComponentManager.createContextWrapper(super.getContext(), this);
-         contextReady = ActivityContextHelper.isActivityContext(super.getContext());
+         contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
    @Override
    public final Object generatedComponent() {
-      return this.getComponentManager().generatedComponent();
+      return this.getComponentManager().W3();
    }
 
    @Override
@@ -81,7 +79,7 @@ public abstract class FrequentlyHiltFragment extends BottomSheetDialog2 implemen
     * Double-checked locking; the volatile field makes the created manager visible to other
     * threads.
     */
-   public final ComponentManager getComponentManager() {
+   public final v8.f getComponentManager() {
       if (this.componentManager == null) {
          Object lock = this.componentLock;
          synchronized(lock) {
@@ -94,8 +92,8 @@ public abstract class FrequentlyHiltFragment extends BottomSheetDialog2 implemen
       return this.componentManager;
    }
 
-   public ComponentManager createComponentManager() {
-      return new ComponentManager(this);
+   public v8.f createComponentManager() {
+      return new v8.f(this);
    }
 
    public void inject() {
@@ -111,6 +109,6 @@ public abstract class FrequentlyHiltFragment extends BottomSheetDialog2 implemen
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // The inflater is cloned so inflated views get the component-aware context.
-      return inflater.cloneInContext(ComponentManager.createInflaterContext(inflater, this));
+      return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

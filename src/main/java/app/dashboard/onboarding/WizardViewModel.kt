@@ -52,9 +52,9 @@ class WizardViewModel(
     /**
      * These defaults (Version2, Dark, 4 columns) are sent if the user never picks an option.
      */
-    var version: ApiVersion = ApiVersion.Version2.instance
+    var version: ApiVersion = ApiVersion.Version2
         private set
-    var theme: ThemeMode = ThemeMode.Dark.instance
+    var theme: ThemeMode = ThemeMode.Dark
         private set
     var columnCount = 4
         private set
@@ -96,14 +96,14 @@ class WizardViewModel(
                 mutableLoading.value = OneShotEvent(true)
                 withContext(dispatcher) {
                     sendConfig(
-                        version = ApiVersion.Version2.instance,
-                        theme = ThemeMode.Dark.instance,
+                        version = ApiVersion.Version2,
+                        theme = ThemeMode.Dark,
                         column = 4
                     )
                 }
 
                 mutableErrorState.value = OneShotEvent(Unit)
-            } else if (!isBack && step == 0 && version == ApiVersion.Version1.instance) {
+            } else if (!isBack && step == 0 && version == ApiVersion.Version1) {
                 mutableLoading.value = OneShotEvent(true)
                 withContext(dispatcher) {
                     sendConfig(
@@ -137,10 +137,10 @@ class WizardViewModel(
         when (step) {
             0 -> {
                 if (option == 1) {
-                    version = ApiVersion.Version2.instance
+                    version = ApiVersion.Version2
                     mutableNextButton.value = Pair(StringResources.ap_general_next, true)
                 } else {
-                    version = ApiVersion.Version1.instance
+                    version = ApiVersion.Version1
                     mutableNextButton.value = Pair(StringResources.ap_general_start, false)
                 }
             }
@@ -150,7 +150,7 @@ class WizardViewModel(
             }
 
             2 -> {
-                theme = if (option == 1) ThemeMode.Dark.instance else ThemeMode.Light.instance
+                theme = if (option == 1) ThemeMode.Dark else ThemeMode.Light
             }
         }
     }

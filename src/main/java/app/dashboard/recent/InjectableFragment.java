@@ -10,13 +10,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.resources14.BottomSheetDialog2;
 
-import component.ComponentManager;
 
 import app.inject.Identity;
 import app.inject.ObjectSupplier;
 import app.inject.Preconditions;
 
-import helpers.ActivityContextHelper;
 import app.viewmodel.ViewModelFactories;
 
 /**
@@ -25,7 +23,7 @@ import app.viewmodel.ViewModelFactories;
  */
 public abstract class InjectableFragment extends BottomSheetDialog2 implements ObjectSupplier {
     public ContextWrapper componentContext;
-    public volatile ComponentManager componentManagerInstance;
+    public volatile v8.f componentManagerInstance;
     /**
      * Lock object for the lazy creation of the component manager in getComponentManager().
      */
@@ -49,7 +47,7 @@ public abstract class InjectableFragment extends BottomSheetDialog2 implements O
         ContextWrapper contextWrapper = this.componentContext;
         // A repeat attach passes only for the activity already behind the wrapped context. The
         // first attach always passes because the context is still null.
-        boolean valid = contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity;
+        boolean valid = contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity;
         Preconditions.checkState(valid,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
@@ -60,14 +58,14 @@ public abstract class InjectableFragment extends BottomSheetDialog2 implements O
         // The context is wrapped only once, and later attaches reuse it. The flag is read from the
         // same base context at the same moment.
         if (this.componentContext == null) {
-            this.componentContext = ComponentManager.wrapContext(super.getContext(), this);
-            this.injected = ActivityContextHelper.isFlagSet(super.getContext());
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Object provideValue() {
-        return getComponentManager().provideValue();
+        return getComponentManager().W3();
     }
 
     @Override
@@ -90,7 +88,7 @@ public abstract class InjectableFragment extends BottomSheetDialog2 implements O
      * Double-checked locking. The volatile field lets other threads see the finished instance, so
      * only the first caller builds it.
      */
-    public final ComponentManager getComponentManager() {
+    public final v8.f getComponentManager() {
         if (this.componentManagerInstance == null) {
             synchronized (this.componentLock) {
                 if (this.componentManagerInstance == null) {
@@ -101,8 +99,8 @@ public abstract class InjectableFragment extends BottomSheetDialog2 implements O
         return this.componentManagerInstance;
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public v8.f createComponentManager() {
+        return new v8.f(this);
     }
 
     public void inject() {
@@ -120,6 +118,6 @@ public abstract class InjectableFragment extends BottomSheetDialog2 implements O
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with the wrapped context, so views inflated for this sheet get
         // the same context as getContext().
-        return onGetLayoutInflater.cloneInContext(ComponentManager.wrapInflaterContext(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

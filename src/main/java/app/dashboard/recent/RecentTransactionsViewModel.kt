@@ -57,8 +57,8 @@ class RecentTransactionsViewModel(private val dispatcher: CoroutineDispatcher) :
         return (PaymentDestination.getItemRepository() as ItemRepository).filterItems(
             count = 20,
             typeFilter = intArrayOf(
-                RequestType.PurchasePinCharge.instance.code,
-                RequestType.PurchaseDirectCharge.instance.code
+                RequestType.PurchasePinCharge.code,
+                RequestType.PurchaseDirectCharge.code
             ),
             notFav = false
         )
@@ -67,7 +67,7 @@ class RecentTransactionsViewModel(private val dispatcher: CoroutineDispatcher) :
     private fun loadInternetPackageTransactions(): List<RecentTransaction> {
         return (PaymentDestination.getItemRepository() as ItemRepository).filterItems(
             count = 20,
-            typeFilter = intArrayOf(RequestType.DradeTiaPackage.instance.code),
+            typeFilter = intArrayOf(RequestType.DradeTiaPackage.code),
             notFav = true
         )
     }

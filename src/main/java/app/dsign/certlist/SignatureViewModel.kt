@@ -67,7 +67,7 @@ class SignatureViewModel(
      * failure, including a null error, goes to issueError with a possibly null message. Success
      * posts a navigation action id.
      */
-    fun issueCertificate(level: Tier = Tier.BronzeTier.instance) {
+    fun issueCertificate(level: Tier = Tier.BronzeTier) {
         viewModelScope.launch(Dispatchers.IO) {
             // postValue is used because this runs on the IO dispatcher. Loading is turned off
             // before branching, so every outcome hides it.

@@ -148,7 +148,7 @@ class DorraToViewModel(
             // Highest id first, so subList(0, 3) below takes the newest saved entries.
             val list = ArrayList(allMobiles.sortedWith(FrequentByIdComparator()))
             var transactions =
-                transactionsRepository.getSuccessTransactions(intArrayOf(RequestType.DradeTiaPackage.instance.code))
+                transactionsRepository.getSuccessTransactions(intArrayOf(RequestType.DradeTiaPackage.code))
             // Newest transaction first, so the first two qualifying numbers are the most recent
             // ones.
             transactions = transactions.sortedWith(TransactionByIdComparator())

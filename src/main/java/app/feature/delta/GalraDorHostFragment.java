@@ -10,8 +10,6 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.inject.ActivityContextHelper;
-import app.inject.ComponentManager;
 import app.inject.Identity;
 import app.inject.ObjectSupplier;
 import app.inject.Preconditions;
@@ -25,7 +23,7 @@ import app.resources14.BottomSheetDialog2;
 public abstract class GalraDorHostFragment extends BottomSheetDialog2 implements ObjectSupplier {
   public ContextWrapper componentContext;
 
-  public volatile ComponentManager componentManager;
+  public volatile v8.f componentManager;
 
   public boolean contextReady = false;
 
@@ -55,7 +53,7 @@ public abstract class GalraDorHostFragment extends BottomSheetDialog2 implements
     ContextWrapper componentContext = this.componentContext;
     // The wrapper is never cleared, so a reattach to another activity fails here.
     Preconditions.checkState(componentContext == null ||
-        ComponentManager.unwrapActivity(componentContext) == activity,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
 
@@ -66,14 +64,14 @@ public abstract class GalraDorHostFragment extends BottomSheetDialog2 implements
   private void ensureComponentContext() {
     if (componentContext == null) {
       // super.getContext() avoids recursing through the overridden getContext().
-      componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = ActivityContextHelper.isReady(super.getContext());
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final Object provideValue() {
-    return obtainComponentManager().provideValue();
+    return obtainComponentManager().W3();
   }
 
   @Override
@@ -92,7 +90,7 @@ public abstract class GalraDorHostFragment extends BottomSheetDialog2 implements
     return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final ComponentManager obtainComponentManager() {
+  public final v8.f obtainComponentManager() {
     // Double-checked locking; volatile lets other threads see a fully constructed manager without
     // locking.
     if (componentManager == null) {
@@ -105,8 +103,8 @@ public abstract class GalraDorHostFragment extends BottomSheetDialog2 implements
     return componentManager;
   }
 
-  public ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  public v8.f createComponentManager() {
+    return new v8.f(this);
   }
 
   public void injectMembers() {
@@ -121,7 +119,7 @@ public abstract class GalraDorHostFragment extends BottomSheetDialog2 implements
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views receive the ComponentManager-built context instead of the host's.
-    LayoutInflater cloneInContext = inflater.cloneInContext(ComponentManager.createInflater(inflater, this));
+    LayoutInflater cloneInContext = inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     return cloneInContext;
   }
 

@@ -22,12 +22,12 @@ import app.frequently.FrequentlyMobileDao
 import app.binding.ContactsBinding
 import app.dialog2.MessageDialog
 import app.lifecycle3.EventObserver
-import extensions.gone
-import extensions.hideSoftKeyboard
-import extensions.isVisible
-import extensions.navigateToDestinationSafely
+import app.ui.extensions.gone
+import app.ui.extensions.hideSoftKeyboard
+import app.ui.extensions.isVisible
+import app.ui.extensions.navigateToDestinationSafely
 import extensions.setSafeClickListener
-import extensions.setVisibleOrGone
+import app.ui.extensions.setVisibleOrGone
 import extensions.visible
 import ir.welvotra.android.core.ui.LoadingInterface
 import ir.welvotra.android.frequently.FrequentlyInput

@@ -10,8 +10,6 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.inject.ActivityContextHelper;
-import app.inject.ComponentManager;
 import app.inject.Identity;
 import app.inject.ObjectSupplier;
 import app.inject.Preconditions;
@@ -25,7 +23,7 @@ import app.resources14.BaseDialogFragment;
 public abstract class InternetPackageBaseDialog extends BaseDialogFragment implements ObjectSupplier {
   public ContextWrapper componentContext;
 
-  public volatile ComponentManager componentManager;
+  public volatile v8.f componentManager;
 
   public boolean contextReady = false;
 
@@ -58,7 +56,7 @@ public abstract class InternetPackageBaseDialog extends BaseDialogFragment imple
     super.onAttach(activity);
     // componentContext is never reset, so reattaching to a different activity fails here.
     Preconditions.checkState(componentContext == null ||
-        ComponentManager.unwrapActivity(componentContext) == activity,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
 
@@ -69,14 +67,14 @@ public abstract class InternetPackageBaseDialog extends BaseDialogFragment imple
   private void ensureComponentContext() {
     if (componentContext == null) {
       // super.getContext() is required; the overridden getContext() calls back into this method.
-      componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = ActivityContextHelper.isReady(super.getContext());
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final Object provideValue() {
-    return obtainComponentManager().provideValue();
+    return obtainComponentManager().W3();
   }
 
   @Override
@@ -95,7 +93,7 @@ public abstract class InternetPackageBaseDialog extends BaseDialogFragment imple
     return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final ComponentManager obtainComponentManager() {
+  public final v8.f obtainComponentManager() {
     // Checked outside and inside the lock; volatile makes the unlocked read safe to use.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -107,8 +105,8 @@ public abstract class InternetPackageBaseDialog extends BaseDialogFragment imple
     return componentManager;
   }
 
-  public ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  public v8.f createComponentManager() {
+    return new v8.f(this);
   }
 
   public void injectMembers() {
@@ -123,7 +121,7 @@ public abstract class InternetPackageBaseDialog extends BaseDialogFragment imple
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get the context from ComponentManager.createInflater rather than the host's.
-    LayoutInflater cloneInContext = inflater.cloneInContext(ComponentManager.createInflater(inflater, this));
+    LayoutInflater cloneInContext = inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     return cloneInContext;
   }
 

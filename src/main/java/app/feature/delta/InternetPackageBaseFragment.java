@@ -10,8 +10,6 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.inject.ActivityContextHelper;
-import app.inject.ComponentManager;
 import app.inject.Identity;
 import app.inject.ObjectSupplier;
 import app.inject.Preconditions;
@@ -25,7 +23,7 @@ import app.resources14.BottomSheetDialog2;
 public abstract class InternetPackageBaseFragment extends BottomSheetDialog2 implements ObjectSupplier {
   public ContextWrapper componentContext;
 
-  public volatile ComponentManager componentManager;
+  public volatile v8.f componentManager;
 
   public boolean contextReady = false;
 
@@ -53,7 +51,7 @@ public abstract class InternetPackageBaseFragment extends BottomSheetDialog2 imp
     super.onAttach(activity);
     // The wrapper is never cleared, so a reattach to another activity fails this check.
     Preconditions.checkState(componentContext == null ||
-        ComponentManager.unwrapActivity(componentContext) == activity,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
 
@@ -65,14 +63,14 @@ public abstract class InternetPackageBaseFragment extends BottomSheetDialog2 imp
     if (componentContext == null) {
       // Uses super.getContext(), since the overridden getContext() calls this method and would
       // recurse.
-      componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = ActivityContextHelper.isReady(super.getContext());
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final Object provideValue() {
-    return obtainComponentManager().provideValue();
+    return obtainComponentManager().W3();
   }
 
   @Override
@@ -91,7 +89,7 @@ public abstract class InternetPackageBaseFragment extends BottomSheetDialog2 imp
     return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final ComponentManager obtainComponentManager() {
+  public final v8.f obtainComponentManager() {
     // Double-checked locking; volatile lets an unlocked reader see a fully built manager.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -103,8 +101,8 @@ public abstract class InternetPackageBaseFragment extends BottomSheetDialog2 imp
     return componentManager;
   }
 
-  public ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  public v8.f createComponentManager() {
+    return new v8.f(this);
   }
 
   public void injectMembers() {
@@ -119,7 +117,7 @@ public abstract class InternetPackageBaseFragment extends BottomSheetDialog2 imp
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get the ComponentManager-built context instead of the host's.
-    LayoutInflater cloneInContext = inflater.cloneInContext(ComponentManager.createInflater(inflater, this));
+    LayoutInflater cloneInContext = inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     return cloneInContext;
   }
 
