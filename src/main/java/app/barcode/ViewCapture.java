@@ -16,7 +16,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.logging.AppLogger;
-import app.util2.DimenUtils;
+import app.ui.extensions.WindowExtensionsKt;
 
 public abstract class ViewCapture {
     public static Bitmap capture(View view) {
@@ -37,7 +37,7 @@ public abstract class ViewCapture {
         background.eraseColor(-1);
         if (view.getHeight() <= 0) {
             if (activity != null) {
-                view.measure(DimenUtils.getColumnInfo(activity).getFirst(), -2);
+                view.measure(WindowExtensionsKt.getScreenSize(activity.getWindowManager()).getFirst(), -2);
             }
             width = view.getMeasuredWidth();
         } else {

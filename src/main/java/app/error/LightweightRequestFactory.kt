@@ -15,7 +15,7 @@ interface LightweightRequestFactory {
     fun newBuilder(
         opCode: Int,
         token: String,
-        requestOption: ((LightweightRequestOption) -> Unit)? = null
+        requestOption: ((FailoverJsonSource) -> Unit)? = null
     ): Builder {
         return Builder(lightweightFactory = this, opCode, token, requestOption)
     }
@@ -24,7 +24,7 @@ interface LightweightRequestFactory {
         val lightweightFactory: LightweightRequestFactory,
         var opCode: Int,
         val token: String,
-        var requestOption: ((LightweightRequestOption) -> Unit)? = null,
+        var requestOption: ((FailoverJsonSource) -> Unit)? = null,
 
         var method: HttpMethod = HttpMethod.GET,
         var headers: Map<String, Any>? = null,
