@@ -10,7 +10,7 @@ import app.logging.AppLogger as CrashReporter
  */
 fun String.parseAgreementUrls(): AgreementUrls? {
     return try {
-        Json.fromJsonString(this, AgreementUrls::class.java)
+        Json.fromJsonString(this, AgreementUrls::class.java) as AgreementUrls?
     } catch (e: Exception) {
         AppLogger.logException(e)
         CrashReporter.logException(e)

@@ -11,7 +11,7 @@ import auth.token.SessionController
 internal class TokenRefreshHandler(private val authTokenRepository: SessionController) :
     ResponseHandler() {
 
-    override fun canHandle(code: Int): Boolean =
+    override fun acceptsStatus(code: Int): Boolean =
         code == ApiResult2.InvalidAccessToken.code
 
     override fun onAccepted(apiResponse: ApiResponse) {

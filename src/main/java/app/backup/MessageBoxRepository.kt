@@ -19,7 +19,7 @@ class MessageBoxRepository(
 
         coroutineScope.launch {
             try {
-                val result = messageBoxService.countUnread()
+                val result = messageBoxService.countUnread() as List<MessageBox>?
                 messageBoxes = result
             } catch (e: Exception) {
                 Logger2.logException(e)
@@ -45,7 +45,7 @@ class MessageBoxRepository(
 
         coroutineScope.launch {
             try {
-                val result = messageBoxService.clearAll()
+                val result = messageBoxService.clearAll() as List<Long>?
                 messageBoxes = result
             } catch (e: Exception) {
                 Logger2.logException(e)

@@ -11,6 +11,6 @@ class ChargeRepositoryImpl(
      * There is no error handling here, so failures from inquirePackages reach the caller.
      */
     override suspend fun sendRequest(phone: String, amount: String): Any {
-        return chargeRemoteDataSource.inquirePackages(phone, amount)
+        return chargeRemoteDataSource.inquirePackages(phone, amount) as Any
     }
 }
