@@ -43,7 +43,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import analytics.tracking.EventAttributeStore;
 import analytics3.AnalyticsEvents;
 
-import request.ApiError;
+import api.request.ApiError;
 import api.request.ApiResponse;
 import api.request.RequestType;
 

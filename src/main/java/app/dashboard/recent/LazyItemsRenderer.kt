@@ -15,7 +15,7 @@ class LazyItemsRenderer(
     private val hasSelection: Boolean,
     private val selectedId: Long?,
     private val sheet: RecentTransactionsBottomSheet,
-    private val onEvent: (RecentTransactionEvent2) -> Unit,
+    private val onEvent: (RecentTransactionEvent) -> Unit,
 ) {
     @Composable
     fun renderItem(scope: LazyItemScope, index: Int) {
@@ -27,10 +27,10 @@ class LazyItemsRenderer(
             sheet.RecentTransactionSheetItem(
                 item = item,
                 padding = AppDimens.getDimens(MaterialTheme).itemSpacing,
-                onItemClick = { onEvent(RecentTransactionEvent2.TransactionClicked(item)) },
+                onItemClick = { onEvent(RecentTransactionEvent.TransactionClicked(item)) },
                 onMoreClick = {
                     onEvent(
-                        RecentTransactionEvent2.TransactionDeleteIconClicked(
+                        RecentTransactionEvent.TransactionDeleteIconClicked(
                             item.id,
                             item.category
                         )

@@ -3,17 +3,15 @@ package app.dashboard.recent
 import ir.welvotra.android.dashboard.domain.model.RecentTransaction
 import ir.welvotra.android.dashboard.domain.model.RecentTransactionCategory
 
-/**
- * RepeatOnLifecycleAction handles each case, and every case except DeleteTransaction closes the
- * sheet.
- */
 sealed interface RecentTransactionEvent {
-    object DismissEvent : RecentTransactionEvent
-    object ShowErrorEvent : RecentTransactionEvent
-    object ShowEmptyEvent : RecentTransactionEvent
-    data class RepeatTransaction(val transaction: RecentTransaction) : RecentTransactionEvent
-    data class DeleteTransaction(
-        val id: Long,
-        val transactionCategory: RecentTransactionCategory
-    ) : RecentTransactionEvent
+    data class TransactionClicked(val transaction: RecentTransaction) : RecentTransactionEvent
+    /**
+     * Only asks the screen to confirm; nothing is removed from the repository until a
+     * TransactionDeleteConfirmed event is handled.
+     */
+    data class TransactionDeleteIconClicked(val id: Long, val transactionCategory: RecentTransactionCategory) : RecentTransactionEvent
+    data class TransactionDeleteConfirmed(val id: Long, val transactionCategory: RecentTransactionCategory) : RecentTransactionEvent
+    object ChargeTabClicked : RecentTransactionEvent
+    object InternetPackageTabClicked : RecentTransactionEvent
+    object ViewAllClicked : RecentTransactionEvent
 }

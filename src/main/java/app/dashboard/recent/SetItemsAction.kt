@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class SetItemsAction(
     private val state: MutableState<List<RecentTransaction>>,
     private val items: List<RecentTransaction>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Replaces the whole list in a single state write; the scope argument is unused.
      */
