@@ -21,7 +21,7 @@ import java.util.List;
  * Works through ORMLite query, update and delete builders rather than filtering in memory. Removal
  * sets is_removed, and only one active row should stay is_default.
  */
-public final class FrequentlyMerchantDao extends BaseDao<FrequentlyMerchant> {
+public final class FrequentlyMerchantDao extends BaseDao {
 
     public FrequentlyMerchantDao(AppDatabaseHelper helper) {
         super(helper, FrequentlyMerchant.class);
@@ -183,7 +183,7 @@ public final class FrequentlyMerchantDao extends BaseDao<FrequentlyMerchant> {
      */
     public FrequentlyMerchant findByUniqueId(String uniqueMerchantId) {
         try {
-            return queryForFirst2(newQueryBuilder()
+            return (FrequentlyMerchant) queryForFirst2(newQueryBuilder()
                     .where()
                     .eq("unique_merchant_id", uniqueMerchantId)
                     .prepare());
@@ -196,7 +196,7 @@ public final class FrequentlyMerchantDao extends BaseDao<FrequentlyMerchant> {
     public FrequentlyMerchant findActiveByUniqueId(String uniqueMerchantId) {
         StatementBuilder<FrequentlyMerchant, Long> statementBuilder = newQueryBuilder();
         try {
-            return queryForFirst2(statementBuilder.where()
+            return (FrequentlyMerchant) queryForFirst2(statementBuilder.where()
                     .eq("unique_merchant_id", uniqueMerchantId)
                     .and()
                     .eq("is_removed", false)
@@ -247,13 +247,13 @@ public final class FrequentlyMerchantDao extends BaseDao<FrequentlyMerchant> {
      */
     public void decrementCount(long id, int count) {
         try {
-            FrequentlyMerchant merchant = queryForFirst2(newQueryBuilder()
+            FrequentlyMerchant merchant = (FrequentlyMerchant) queryForFirst2(newQueryBuilder()
                     .where()
                     .eq("id", id)
                     .prepare());
             if (merchant != null) {
                 merchant.setChangeCount(merchant.getChangeCount() - count);
-                updateRecord(merchant);
+                update2(merchant);
             }
         } catch (SQLException exception) {
             AppLogger.logException(exception);
