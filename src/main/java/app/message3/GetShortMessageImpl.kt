@@ -1,7 +1,7 @@
 package app.message3
 
 import messagedata.MessageRepository
-import messagedata.ShortMessageCacheRepository
+import app.message.domain.ShortMessageCacheRepository
 
 /**
  * Class which used to get short message.
@@ -16,7 +16,7 @@ class GetShortMessageImpl(private val messageRepository: MessageRepository,
      * The cache is checked first, and a hit returns without touching the message repository.
      */
     override suspend fun searchTickets(ticketId: String): String? {
-        val cachedMessage = shortMessageCacheRepository.getCachedMessage(ticketId)
+        val cachedMessage = shortMessageCacheRepository.get(ticketId)
 
         if (cachedMessage != null) {
             return cachedMessage
@@ -27,7 +27,7 @@ class GetShortMessageImpl(private val messageRepository: MessageRepository,
         // Only non-null messages are cached, so a miss is looked up in the repository again on the
         // next call.
         if (message != null) {
-            shortMessageCacheRepository.cacheMessage(ticketId, message)
+            shortMessageCacheRepository.put(ticketId, message)
         }
 
         return message

@@ -8,5 +8,5 @@ public interface MapSaver {
     /**
      * It takes a raw Map, so the key and value types are not checked at compile time.
      */
-    Object saveMap(Map options, Continuation $completion);
+    Object saveMap(Map<String, Object> options, Continuation $completion);
 }

@@ -1,7 +1,7 @@
 package app.message3
 
 import ir.welvotra.android.core.message.domain.model.MessageCategory
-import messagedata.MessagePluginRepository
+import messagerepository.MessagePluginRepository
 
 class MessageCategoryDetectorImpl(private val messagePluginRepository: MessagePluginRepository):
     MapUploader {
@@ -11,7 +11,7 @@ class MessageCategoryDetectorImpl(private val messagePluginRepository: MessagePl
         // Plugin order matters: the first plugin that accepts wins, and later plugins are not
         // asked.
         messagePluginRepository.getPlugins().forEach { parser ->
-            if (parser.parseMessage(params)) {
+            if (parser.parseMessage(params) == true) {
                 return parser.getCategory()
             }
         }

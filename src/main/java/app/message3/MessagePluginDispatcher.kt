@@ -15,9 +15,9 @@ class MessagePluginDispatcher(private val messagePluginRepository: MessagePlugin
         val plugins = messagePluginRepository.getPlugins()
         // The first plugin that accepts the payload builds the message
         plugins.forEach { plugin ->
-            if(plugin.parseMessage(query)){
+            if(plugin.parseMessage(query) == true){
                 // A false from buildMessage is returned as is, and later plugins are not tried.
-                return plugin.buildMessage(query, context, sourceType, allowed)
+                return plugin.buildMessage(query, context, sourceType, allowed) as Boolean
             }
         }
         return  false

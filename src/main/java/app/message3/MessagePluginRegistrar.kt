@@ -8,6 +8,6 @@ class MessagePluginRegistrar(private val messagePluginRepository: MessagePluginR
      * Each event's plugin goes straight to the repository, with no filtering here.
      */
     override fun onEvent(plugin: MessageBuilder) {
-        messagePluginRepository.register(plugin)
+        messagePluginRepository.registerPlugin(plugin)
     }
 }

@@ -7,6 +7,7 @@ class ParseMessageImpl(private val messageParserManager: MessageSender): StringC
      * Returns the sender's map as it is; ProcessMessagesImpl skips null or empty results.
      */
     override suspend fun cacheString(item: String): Map<String, Any>? {
-        return messageParserManager.send(item)
+        @Suppress("UNCHECKED_CAST")
+        return messageParserManager.send(item) as Map<String, Any>?
     }
 }

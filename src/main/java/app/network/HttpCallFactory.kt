@@ -12,7 +12,7 @@ internal class HttpCallFactory(
     override fun execute(builder: HttpFactory.RequestBuilder): NetworkSession {
         //build default request
         val builderOC = okhttp3.Request.Builder()
-            .url(builder.url).method(builder.method.method, builder.body)
+            .url(builder.url).method(builder.httpMethod.method, builder.requestBody)
 
         //add custom headers
         builder.headers?.also {

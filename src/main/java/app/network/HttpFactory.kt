@@ -33,7 +33,7 @@ interface HttpFactory {
         var deadline: Long? = null,
         var deadlineUnit: TimeUnit = TimeUnit.SECONDS,
         var preLaunchListener: PreLaunchListener? = null,
-        var responseListener: ResponseListener? = null,
+        var responseListener: ValueCallback2? = null,
         var errorListener: ErrorListener? = null
     ) {
 
@@ -74,7 +74,7 @@ interface HttpFactory {
             // Content-Type.
             val body = jsonBody.toRequestBody(contentType.toMediaTypeOrNull())
             // The body is wrapped only when a progress callback is given.
-            requestBody = if (callback != null) ProgressRequestBody(body, callback) else body
+            requestBody = if (callback != null) ProgressRequestBody2(body, callback) else body
         }
 
         fun postText(
@@ -83,7 +83,7 @@ interface HttpFactory {
         ) = apply {
             this.httpMethod = HttpMethod.POST
             val body = text.toRequestBody("text/plain; charset=utf-8".toMediaTypeOrNull())
-            requestBody = if (callback != null) ProgressRequestBody(body, callback) else body
+            requestBody = if (callback != null) ProgressRequestBody2(body, callback) else body
         }
 
         fun setPreLaunchListener(block: () -> Unit) = apply {
@@ -91,7 +91,7 @@ interface HttpFactory {
         }
 
         fun setResponseListener(block: (Any?) -> Unit) = apply {
-            this.responseListener = ResponseListener.Block(block)
+            this.responseListener = ValueCallback2.BlockCallback(block)
         }
 
         fun setErrorListener(block: (Any?) -> Unit) = apply {

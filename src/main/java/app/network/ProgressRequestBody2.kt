@@ -7,13 +7,13 @@ import okhttp3.RequestBody
 import okio.Buffer
 import okio.BufferedSink
 import okio.ForwardingSink
-import okio.Okio
+import okio.buffer
 import okio.Sink
 import java.util.concurrent.atomic.AtomicBoolean
 
 class ProgressRequestBody2 constructor(
     private val delegate: RequestBody,
-    dispatcher: Dispatcher3?
+    dispatcher: BodyTransformer?
 ) : RequestBody(), Disposable {
 
     private var progressSink: ProgressSink? = null
@@ -40,7 +40,7 @@ class ProgressRequestBody2 constructor(
 
         // Flush is required because the buffered wrapper holds the delegate's bytes until flushed,
         // and they would never reach sink otherwise.
-        with(Okio.buffer(current)) {
+        with(current.buffer()) {
             delegate.writeTo(this)
             flush()
         }
@@ -48,7 +48,7 @@ class ProgressRequestBody2 constructor(
 
     internal class ProgressSink constructor(
         delegate: Sink,
-        dispatcher: Dispatcher3?
+        dispatcher: BodyTransformer?
     ) : ForwardingSink(delegate), Disposable {
 
         private var bytesWritten: Long = 0

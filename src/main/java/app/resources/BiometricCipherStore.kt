@@ -98,8 +98,8 @@ class BiometricCipherStore(
             // Store the encrypted data and the IV
             var isSuccessful = true
             // The non-short-circuit `and` means the IV write still runs when the data write fails.
-            isSuccessful = isSuccessful and preference.putBoolean("prefSecureObmemexEncryptedData", encryptedDataString)
-            isSuccessful = isSuccessful and preference.putBoolean("prefSecureObmemexIv", ivString)
+            isSuccessful = isSuccessful and preference.putString("prefSecureObmemexEncryptedData", encryptedDataString)
+            isSuccessful = isSuccessful and preference.putString("prefSecureObmemexIv", ivString)
 
             preference.putBoolean2("prefIsBiometricActive",true)
 
@@ -131,7 +131,7 @@ class BiometricCipherStore(
         }
         // The flag 2 is Base64.NO_WRAP, so the decrypted token must itself be Base64 text.
         val data = Base64.decode(token,2)
-        loginByTokenSdkUseCase.processChunk(data, 4).onFailure { e ->
+        (loginByTokenSdkUseCase.processChunk(data, 4) as Result<*>).onFailure { e ->
             AppLogger.logException(e)
             return false
         }

@@ -1,6 +1,6 @@
 package app.response
 
-import app.logging.logIt
+import app.lifecycle.logException
 import ir.welvotra.android.core.camera.capture.data.model.TakePictureSyncResponse
 import ir.welvotra.android.core.json.Json
 
@@ -9,9 +9,9 @@ import ir.welvotra.android.core.json.Json
  */
 internal fun String.toTakePictureSyncResponse(): TakePictureSyncResponse? {
     return try {
-        Json.fromJsonString(this, TakePictureSyncResponse::class.java)
+        Json.fromJsonString(this, TakePictureSyncResponse::class.java) as TakePictureSyncResponse?
     } catch (e: Exception) {
-        e.logIt()
+        e.logException()
         return null
     }
 }

@@ -10,6 +10,7 @@ import androidx.biometric.BiometricManager.BIOMETRIC_SUCCESS
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import com.dorlerio.aspardproject.app.R
 
 class BiometricHelper {
 

@@ -8,6 +8,7 @@ class DigitalSignatureRepository2(private val digitalSignatureNetworkDataSource:
      * The service's inquiry always gets true as its second argument.
      */
     override suspend fun inquiry(uniqueId: String): ApiResult<InquiryResponse?> =
-        digitalSignatureNetworkDataSource.inquiry(uniqueId,true)
+        @Suppress("UNCHECKED_CAST")
+        (digitalSignatureNetworkDataSource.inquiry(uniqueId,true) as ApiResult<InquiryResponse?>)
 
 }

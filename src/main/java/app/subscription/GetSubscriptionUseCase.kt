@@ -10,7 +10,7 @@ class GetSubscriptionUseCase(private val subscriptionRepository: SubscriptionRep
      * Returns exactly what the repository's clear() returns, null included.
      */
     override suspend fun fetch(): Subscription? {
-        return subscriptionRepository.clear()
+        return subscriptionRepository.clear() as Subscription?
     }
 
 }

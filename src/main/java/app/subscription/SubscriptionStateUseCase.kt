@@ -11,7 +11,7 @@ class SubscriptionStateUseCase(
 
     override suspend fun setActive(active: Boolean) {
         // Observers are notified only when the repository reports a change and it was requested
-        val changed: Boolean = subscriptionRepository.load()
+        val changed: Boolean = subscriptionRepository.load() as Boolean
         if (!changed || !active) return
 
         // The notify action runs on the main dispatcher, while load() above runs on the caller's

@@ -15,7 +15,7 @@ class VelvaTroPagerAdapter(
     private val slides: List<VelvaTroSlideItem>
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
-    companion object
+    companion object {}
 
     override fun getItemCount() = slides.size
 

@@ -18,6 +18,6 @@ class FetchUpdateInfoAdapter
                 provider.getUpdater(type)
                     ?: return null
 
-            return updater.fetchUpdate(context)
+            return updater.fetchUpdate(context) as UpdateInfo?
         }
     }

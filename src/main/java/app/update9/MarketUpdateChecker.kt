@@ -11,6 +11,6 @@ class MarketUpdateChecker(
     override suspend fun launch(context: Context, type: MarketType): AutoUpdateStatus? {
         // This returns null when the factory has no service for this market. The prompter then
         // stops.
-        return checkerProvider.createService(type)?.installUpdate(context)
+        return checkerProvider.createService(type)?.installUpdate(context) as AutoUpdateStatus?
     }
 }

@@ -19,7 +19,8 @@ class TrackKeyStore(private val preference: SettingsStore) {
         try {
             val jsonString = preference.getString("prefPichakKeyListInfo")
             val json: MutableMap<String, Any>? =
-                if (jsonString == null) mutableMapOf() else Json.parseMap(jsonString)
+                @Suppress("UNCHECKED_CAST")
+                if (jsonString == null) mutableMapOf() else Json.parseMap(jsonString) as MutableMap<String, Any>?
             val encodedKey = Base64.encodeToString(aesKey, Base64.NO_WRAP)
             json!![trackId] = encodedKey
             preference.putString("prefPichakKeyListInfo", Json.mapToJson(json))

@@ -27,7 +27,8 @@ class OtpTimerStore(val preferences: SettingsStore) {
      */
     fun loadTimerMap(): Map<String, Any>? {
         val timerMapString = preferences.getString("prefOtpTimerMap") ?: return null
-        return Json.parseMap(timerMapString)
+        @Suppress("UNCHECKED_CAST")
+        return Json.parseMap(timerMapString) as Map<String, Any>?
     }
 
     fun removeTimer(key: String) {

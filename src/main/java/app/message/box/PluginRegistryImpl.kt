@@ -2,6 +2,7 @@ package app.message.box
 
 import app.events.MessageBuilder
 import java.util.Collections
+import messagerepository.MessagePluginRepository
 import java.util.LinkedList
 
 class PluginRegistryImpl : MessagePluginRepository {

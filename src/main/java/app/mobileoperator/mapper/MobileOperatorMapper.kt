@@ -38,7 +38,7 @@ internal fun String.parseOperators(): List<MobileOperator>? {
  */
 internal fun String.parseResponse(): MobileOperatorResponseDto? {
     return try {
-        Json.fromJsonString(this, MobileOperatorResponseDto::class.java)
+        Json.fromJsonString(this, MobileOperatorResponseDto::class.java) as MobileOperatorResponseDto?
     } catch (ex: Exception) {
         AppLogger.logException(ex)
         null

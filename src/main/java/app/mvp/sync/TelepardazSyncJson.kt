@@ -10,7 +10,7 @@ import ir.welvotra.android.core.json.Json
  */
 fun String.parseTelepardazSyncData(): TelepardazSyncData? {
     return try{
-        Json.fromJsonString(this, TelepardazSyncData::class.java)
+        Json.fromJsonString(this, TelepardazSyncData::class.java) as TelepardazSyncData?
     }catch (ex: Exception){
         AppLogger.logException(ex)
         Logger2.logException(ex)

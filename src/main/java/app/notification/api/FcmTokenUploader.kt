@@ -10,8 +10,8 @@ class FcmTokenUploader(
     override suspend fun refreshSession() {
         val job = firebaseMessagingManager.stop()
         // Only a successful result carries a token; any other result skips sending without error.
-        if (job is ApiResult.Success){
-            sendFcmTokenToServerUseCase.sendToken(job.value)
+        if (job is ApiResult.Success<*>){
+            sendFcmTokenToServerUseCase.sendToken(job.value as String)
         }
     }
 }

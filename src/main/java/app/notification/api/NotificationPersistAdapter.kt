@@ -8,6 +8,6 @@ class NotificationPersistAdapter(
 ) : NotificationSaver {
     override suspend fun saveNotification(user: String, notification: PushNotification) {
         // Saves under the given user; an empty user is not rejected here.
-        pushNotificationRepository.save(user, notification)
+        pushNotificationRepository.insertForKey(user, notification)
     }
 }

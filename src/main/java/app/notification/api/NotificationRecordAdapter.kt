@@ -7,6 +7,6 @@ class NotificationRecordAdapter(
 ) : ScheduledTaskSender {
     override suspend fun scheduleTask(user: String, pushId: Long, autoMark: Boolean) {
         // User, pushId and autoMark are forwarded unchanged to the DAO's schedule.
-        pushNotificationRepository.schedule(user, pushId, autoMark)
+        pushNotificationRepository.updateByKey(user, pushId, autoMark)
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.BundleCompat
 import app.ui.binding.EditCardNameBinding
-import extensions.setSafeClickListener
+import app.ui.extensions.setSafeClickListener
 import ir.welvotra.android.obmemex.domain.model.ObmemexCard
 import javax.inject.Inject
 import app.base.LanguageManager

@@ -15,9 +15,9 @@ import base.getString
 import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import extensions.invisible
-import extensions.setSafeClickListener
-import extensions.show
+import app.ui.extensions.invisible
+import app.ui.extensions.setSafeClickListener
+import app.ui.extensions.show
 import ir.welvotra.android.obmemex.domain.model.ObmemexCard
 
 /**

@@ -2,7 +2,7 @@ package app.obmemex.ui
 
 import coil.imageLoader
 import coil.request.ImageRequest
-import extensions.setVisibleOrGone
+import app.ui.extensions.setVisibleOrGone
 import kotlinx.coroutines.flow.collectLatest
 import app.resources.DrawableIds
 

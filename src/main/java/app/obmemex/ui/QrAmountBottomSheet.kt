@@ -18,9 +18,9 @@ import app.ui.binding.AmountInputBinding
 import dagger.hilt.android.AndroidEntryPoint
 import ir.welvotra.android.core.currency.CurrencyUtils
 import javax.inject.Inject
-import view.invisible
-import view.setSafeClickListener
-import view.show
+import app.ui.extensions.invisible
+import app.ui.extensions.setSafeClickListener
+import app.ui.extensions.show
 
 /**
  * Amount entry sheet. A valid amount is passed to onAmountSelected, and closing or cancelling

@@ -3,8 +3,8 @@ package app.obmemex.ui
 import coil.imageLoader
 import coil.request.ImageRequest
 import coil.transform.RoundedCornersTransformation
-import extensions.gone
-import extensions.show
+import app.ui.extensions.gone
+import app.ui.extensions.show
 import ir.welvotra.android.core.currency.CurrencyFormatter
 import kotlinx.coroutines.flow.collectLatest
 import app.resources.StringResources

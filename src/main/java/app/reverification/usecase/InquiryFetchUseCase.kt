@@ -8,5 +8,5 @@ import app.remote3.RemoteDataSource
 class InquiryFetchUseCase(
     private val repository: RemoteDataSource
 ) {
-    suspend fun execute(mobileNumber: String) = repository.fetchByName(mobileNumber)
+    suspend fun execute(mobileNumber: String) = repository.getByName(mobileNumber)
 }

@@ -8,5 +8,5 @@ import app.remote3.RemoteDataSource
 class InquiryLoadUseCase(
     private val repository: RemoteDataSource
 ) {
-    suspend fun execute() = repository.fetchAll()
+    suspend fun execute() = repository.getAll()
 }

@@ -9,5 +9,5 @@ class ReVerifyUseCase(
     private val repository: RemoteDataSource
 ) {
     suspend fun execute(verificationId: String, otp: String) =
-        repository.post(verificationId, otp)
+        repository.update(verificationId, otp)
 }

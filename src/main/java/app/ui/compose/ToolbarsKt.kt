@@ -55,7 +55,7 @@ import theme.drawables
 import theme.spacing
 import theme.textSize
 import theme.textStyle
-import view.hideSoftKeyboard
+import app.ui.extensions.hideSoftKeyboard
 
 @Composable
 fun OverFlowToolbar(

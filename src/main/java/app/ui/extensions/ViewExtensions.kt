@@ -92,6 +92,13 @@ fun setSafeClickListener(view: View? ,  onSafeClick : View.() -> Unit) {
 }
 
 /**
+ * Receiver form of [setSafeClickListener]: clicks within a second of the last accepted one are
+ * dropped.
+ */
+@JvmName("setSafeClickListenerOn")
+fun View?.setSafeClickListener(onSafeClick: View.() -> Unit) = setSafeClickListener(this, onSafeClick)
+
+/**
  * Mutates the params in place without reassigning them, so no layout is requested; the new height
  * shows on the next layout pass.
  */

@@ -103,7 +103,7 @@ class CheckBoxFilterBottomSheet : InjectableFragment() {
 
                             is FilterEvent.NotifyCheckedListChanged -> {
                                 // Hands the checked ids back to the host under request code 1001
-                                permissionCallbacks()?.onResult(
+                                getPermissionCallbacks()?.onBottomSheetAction(
                                     this@CheckBoxFilterBottomSheet,
                                     1001,
                                     bundleOf(

@@ -13,9 +13,9 @@ import app.view.binding.OperatorAmountBinding
 import app.mobileoperator.catalog.MobileOperators
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog2.MessageDialog
-import extensions.gone
-import extensions.setSafeClickListener
-import extensions.show
+import app.ui.extensions.gone
+import app.ui.extensions.setSafeClickListener
+import app.ui.extensions.show
 import ir.welvotra.android.mobileoperator.domain.model.MobileOperator
 import ir.welvotra.android.dorrato.domain.model.DorraToProductItem
 import ir.welvotra.android.dorrato.domain.model.DorraToType

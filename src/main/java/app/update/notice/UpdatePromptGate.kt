@@ -16,7 +16,7 @@ class UpdatePromptGate(
 
     override suspend fun fetchReports(): Boolean {
 
-     return  local.fetchUpdate()
+     return  local.fetchUpdate() as Boolean
     }
 
     override suspend fun submitReport(record: AutoUpdatePromptRecord) {

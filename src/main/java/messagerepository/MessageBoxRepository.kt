@@ -1,0 +1,8 @@
+package messagerepository
+
+/**
+ * Clean-up side of the message box store.
+ */
+interface MessageBoxRepository {
+    suspend fun deleteOlderThan(timestamp: Long)
+}
