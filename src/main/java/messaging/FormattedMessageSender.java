@@ -17,7 +17,7 @@ public interface FormattedMessageSender {
     Object send(@NonNull String message, @NonNull Continuation continuation);
 
     @Nullable
-    Object resend(@NonNull String message, @NonNull Continuation continuation);
+    Object canSend(@NonNull String message, @NonNull Continuation<? super Boolean> continuation);
 
     @NonNull
     MessageFormat getFormat();

@@ -18,7 +18,7 @@ class DeeplinkMessageParser : FormattedMessageSender {
         private val HOSTS = arrayOf("primary.example", "secondary.example")
     }
 
-    override val format: MessageFormat = MessageFormat.DEEPLINK
+    override fun getFormat(): MessageFormat = MessageFormat.DEEPLINK
 
     /**
      * A missing typ makes the !! throw, so the whole parse returns null. The data entry is added

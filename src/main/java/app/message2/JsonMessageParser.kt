@@ -15,7 +15,7 @@ class JsonMessageParser : FormattedMessageSender {
     /**
      * Messages parsed here are routed by the JSON format tag.
      */
-    override val format: MessageFormat = MessageFormat.JSON
+    override fun getFormat(): MessageFormat = MessageFormat.JSON
 
     override suspend fun send(message: String): Any? {
         try {

@@ -34,7 +34,7 @@ class MessageParserChain(
      */
     override suspend fun send(message: String): Map<String, Any>? {
         // Validate message first
-        val parser = parsers.firstOrNull { it.resend(message) }
+        val parser = parsers.firstOrNull { it.canSend(message) }
         if (parser == null) {
             pendingMetadata.set(null)
             return null
@@ -89,7 +89,7 @@ class MessageParserChain(
      * UNKNOWN when no parser accepts the message.
      */
     override suspend fun resend(message: String): MessageFormat {
-        return parsers.firstOrNull { it.resend(message) }?.format
+        return parsers.firstOrNull { it.canSend(message) }?.format
             ?: return MessageFormat.UNKNOWN
     }
 }

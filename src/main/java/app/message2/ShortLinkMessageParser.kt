@@ -18,7 +18,7 @@ class ShortLinkMessageParser(
     private val jsonMessageParser: FormattedMessageSender,
 ) : FormattedMessageSender {
 
-    override val format: MessageFormat = MessageFormat.SHORT_LINK
+    override fun getFormat(): MessageFormat = MessageFormat.SHORT_LINK
 
     override suspend fun send(message: String): Any? {
         try {

@@ -8,5 +8,5 @@ public interface MapUploader {
     /**
      * Like MapSaver, it takes an untyped Map; any mismatched entries fail only at run time.
      */
-    Object uploadMap(Map options, Continuation $completion);
+    Object uploadMap(Map<String, Object> options, Continuation $completion);
 }

@@ -15,5 +15,5 @@ public interface PayloadParser {
      * A suspend function that can also throw JSONException synchronously. Callers must handle both
      * the thrown exception and a suspended return.
      */
-    Object parsePayload(Map data, Context context, SourceType sourceType, boolean deleteOrder, Continuation $completion) throws JSONException;
+    Object parsePayload(Map<String, Object> data, Context context, SourceType sourceType, boolean deleteOrder, Continuation $completion) throws JSONException;
 }

@@ -9,7 +9,8 @@ class ProcessMessagesImpl(private val messageBoxRepository: MessageBoxRepository
         // Each raw message is parsed and handed to the box saver in the order the repository
         // gives.
         messageBoxRepository.getRawMessages().forEach { message ->
-            val parsedMessage = parseMessageUseCase.cacheString(message)
+            @Suppress("UNCHECKED_CAST")
+            val parsedMessage = parseMessageUseCase.cacheString(message) as Map<String, Any>?
             // Null or empty parse results are skipped, so saveMap never receives them.
             if (!parsedMessage.isNullOrEmpty()) {
                 checkMessageBoxUseCase.saveMap(parsedMessage)

@@ -10,21 +10,21 @@ object MessageMapper {
     fun toMessage(map: Map<String, Any?>): Message? {
         return try {
             // A message with no "data" map or no "typ" is rejected as null.
-            val dataMap = map["data"] as? Map<String, Any?> ?: return null
+            val dataMap = map["data"] as? Map<String, Any> ?: return null
             val typ = map["typ"]?.toString() ?: return null
 
             val messageId = dataMap["id"]?.toString()
             // A missing "ex" means the message never expires. A non-numeric "ex" throws
             // NumberFormatException, which is caught below and returns null.
             val expireAt = dataMap["ex"]?.toString()?.toLong() ?: Long.MAX_VALUE
-            val clientMessageBox = map["mb"] as? Map<String, Any?>
+            val clientMessageBox = map["mb"] as? Map<String, Any>
 
             Message(
-                typ = typ,
-                messageId = messageId,
+                type = typ,
+                id = messageId,
                 expireAt = expireAt,
                 data = dataMap,
-                clientMessageBox = clientMessageBox
+                messageBox = clientMessageBox
             )
         } catch (ex: Exception) {
             Logger2.logException(ex)
@@ -41,7 +41,7 @@ object MessageMapper {
                 createdAt = entity.createdAt,
                 tagFa = entity.tagFa,
                 tagEn = entity.tagEn,
-                data = Json.toJsonElement(entity.data),
+                data = Json.parseJsonElement(entity.data),
                 isRead = entity.isRead,
                 isBackup = entity.isBackup
             )
@@ -60,7 +60,7 @@ object MessageMapper {
             val tagFa = map["tag_fa"]?.toString()
             val tagEn = map["tag_en"]?.toString()
             val dataStr = map["data"]?.toString() ?: return null
-            val jsonBody = Json.toJsonElement(dataStr)
+            val jsonBody = Json.parseJsonElement(dataStr)
 
             // id and createdAt are not read from the map. They stay 0 here.
             MessageBox(
@@ -101,7 +101,7 @@ object MessageMapper {
                 tagEn = messageBox.tagEn
                 data = Json.toJson(messageBox.data)
                 isRead = messageBox.isRead
-                removed = false
+                isRemoved = false
                 isBackup = messageBox.isBackup
             }
         } catch (ex: Exception) {

@@ -1,8 +1,8 @@
 package app.mobileoperator2
 
 import app.lifecycle2.ApiResult
-import app.mobileoperator.mapper.MobileOperatorMapper
-import app.mobileoperator.model.MobileOperator
+import app.mobileoperator.mapper.parseOperators
+import ir.welvotra.android.mobileoperator.domain.model.MobileOperator
 import app.session4.SessionStore
 import app.sync.service.MobileOperatorRemoteDataSource
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +19,7 @@ import java.util.concurrent.locks.ReentrantLock
 class MobileOperatorStore(
     private val remoteDataSource: MobileOperatorRemoteDataSource,
     private val coroutineScope: CoroutineScope
-) : SessionStore<MobileOperator> {
+) : SessionStore {
 
     private val mOperators = mutableListOf<MobileOperator>()
     private val mutex = ReentrantLock()
@@ -30,11 +30,11 @@ class MobileOperatorStore(
      */
     override fun clearSession() {
         coroutineScope.launch {
-            when (val response = remoteDataSource.fetchOperators()) {
+            when (val response = remoteDataSource.runSync()) {
                 is ApiResult.Success -> {
                     try {
                         mutex.lock()
-                        val item = MobileOperatorMapper.parseOperators(response.data)
+                        val item = (response.data as String).parseOperators()
                         // A failed fetch, a parse exception, or a null or empty result all keep
                         // the previous list.
                         if (!item.isNullOrEmpty()){
@@ -47,7 +47,7 @@ class MobileOperatorStore(
                     }
                 }
 
-                is ApiResult.Failure -> {
+                is ApiResult.Failure<*> -> {
 
                 }
             }

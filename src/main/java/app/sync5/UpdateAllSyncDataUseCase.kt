@@ -1,6 +1,7 @@
 package app.sync5
 
 import app.callbacks2.ItemRepository
+import app.service.Service2
 
 class UpdateAllSyncDataUseCase(
     val syncRepository: ItemRepository,
@@ -9,7 +10,7 @@ class UpdateAllSyncDataUseCase(
 
     override suspend fun fetch() {
         // Each number goes through the Deleter in turn; an exception stops the remaining ones.
-        syncRepository.fetchAll().forEach { zendeVik ->
+        (syncRepository.fetchAll() as List<Service2>).forEach { zendeVik ->
             updateSyncDataUseCase.delete(zendeVik)
         }
     }

@@ -61,10 +61,10 @@ class VelvaTroSlideFragment : ExtendedHiltFragmentBaseWithArgs(
                 descText.text = model.description
                 when (model.mediaType) {
                     VelvaTroSlideMediaType.IMAGE -> {
-                        show(slideTitle)
-                        show(descText)
-                        show(velvaTroSlideImageView)
-                        velvaTroSlideImageView.load(model.mediaData){
+                        slideTitle.show()
+                        descText.show()
+                        slideImage.show()
+                        slideImage.load(model.mediaData){
                             crossfade(false)
                             placeholder(
                                 if (themeManager.isHighContrast) DrawableIds.ic_introduction_placeholder_dark
@@ -77,9 +77,9 @@ class VelvaTroSlideFragment : ExtendedHiltFragmentBaseWithArgs(
                         }
                     }
                     VelvaTroSlideMediaType.VIDEO -> {
-                        show(slideTitle)
-                        show(descText)
-                        show(textureView)
+                        slideTitle.show()
+                        descText.show()
+                        textureView.show()
                         // Only the URL is kept here. The player is created in
                         // onSurfaceTextureAvailable, once the TextureView has a surface.
                         videoUrl = model.mediaData
@@ -92,7 +92,7 @@ class VelvaTroSlideFragment : ExtendedHiltFragmentBaseWithArgs(
                             runCatching {
                                 typeDesc.text = Html.fromHtml(model.mediaData ,
                                     0)
-                                show(typeScrollView)
+                                typeScrollView.show()
                             }.onFailure {
                                 AppLogger.logWarning("Cant parse HTML")
                             }
@@ -107,7 +107,7 @@ class VelvaTroSlideFragment : ExtendedHiltFragmentBaseWithArgs(
         binding.apply {
             // The icon hides on tap and returns when playback completes.
             playIcon.setSafeClickListener {
-                gone(it)
+                it.gone()
                 mediaPlayer?.togglePlayback()
             }
         }
@@ -132,8 +132,8 @@ class VelvaTroSlideFragment : ExtendedHiltFragmentBaseWithArgs(
     }
 
     override fun onSurfaceTextureAvailable(surfaceTexture: SurfaceTexture, width: Int, height: Int) {
-        show(binding.progressBar)
-        gone(binding.playIcon)
+        binding.progressBar.show()
+        binding.playIcon.gone()
         // The spinner shows and the play icon hides until the prepared listener swaps them back.
         mediaPlayer = MediaPlayer().apply {
             // Any throw stops the remaining setup steps and is not rethrown.
@@ -147,12 +147,12 @@ class VelvaTroSlideFragment : ExtendedHiltFragmentBaseWithArgs(
 
                     // After 500ms hide the progress bar and show the play icon
                     Handler(Looper.getMainLooper()).postDelayed({
-                        gone(binding.progressBar)
-                        show(binding.playIcon)
+                        binding.progressBar.gone()
+                        binding.playIcon.show()
                     }, 500)
                 }
                 setOnCompletionListener {
-                    show(binding.playIcon)
+                    binding.playIcon.show()
                 }
             }
         }

@@ -38,7 +38,7 @@ class WorkRetryScheduler(private val context: Context) : RemoteRequestApi {
 
     override fun sendRequestWithParams(
         typeId: String,
-        data: Map<String, Any?>,
+        data: Map<*, *>,
         uniqueId: String,
         retryStrategy: EventRetryStrategy
     ) {
@@ -48,7 +48,8 @@ class WorkRetryScheduler(private val context: Context) : RemoteRequestApi {
         dataBuilder.putString("type-id", typeId)
         // putAll overwrites earlier keys of the same name, but count and report are set afterwards
         // and win. Values of types Data cannot hold make put throw.
-        dataBuilder.putAll(data)
+        @Suppress("UNCHECKED_CAST")
+        dataBuilder.putAll(data as Map<String, Any?>)
         dataBuilder.putInt("count", retryStrategy.attemptCount)
         dataBuilder.putBoolean("report", retryStrategy.isReport)
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import base.getString
+import app.base.getString
 import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.ViewIds

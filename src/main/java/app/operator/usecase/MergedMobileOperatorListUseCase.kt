@@ -14,9 +14,11 @@ class MergedMobileOperatorListUseCase(
     override fun invoke(): List<MobileOperator> {
 
         //Get synced operators
-        val data = syncedOperatorRepository.getSessionKeys()
+        @Suppress("UNCHECKED_CAST")
+        val data = syncedOperatorRepository.getSessionKeys() as List<MobileOperator>
         //Get internal operators
-        return operatorRepository.getSessionKeys().let { sessionKeys ->
+        @Suppress("UNCHECKED_CAST")
+        return (operatorRepository.getSessionKeys() as List<MobileOperator>).let { sessionKeys ->
             val re = sessionKeys.map { op ->
                 //a synced operator with the same code replaces the internal one
                 val foundOperator =

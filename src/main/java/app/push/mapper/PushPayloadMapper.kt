@@ -10,13 +10,13 @@ import java.io.Serializable
 
 class PushPayloadMapper(
     val languageManager: LanguageManager,
-) : MapRepository<Map<String, Any?>, ActionModel?> {
+) : MapRepository {
     /**
      * Maps a push payload to an action model, or returns null when required fields are missing.
      *
      * @param payload the push notification data
      */
-    override suspend fun saveAll(payload: Map<String, Any?>): ActionModel? {
+    override suspend fun saveAll(payload: Map<*, *>): ActionModel? {
         val cmdType: Int? = payload["typ"]?.toString()?.toIntOrNull()
 
         // A missing or non-map "data" entry rejects the whole payload.
@@ -28,7 +28,7 @@ class PushPayloadMapper(
         val acnm: String? = dataMap["acnm"]?.toString()
         val extraUrl: String? = dataMap["eu"]?.toString()
         // Uses "nm" for Persian and "nmEn" otherwise; empty when absent.
-        val name: String = if (isPersian(languageManager)) dataMap["nm"]?.toString() ?: ""
+        val name: String = if (languageManager.isPersian()) dataMap["nm"]?.toString() ?: ""
         else dataMap["nmEn"]?.toString() ?: ""
 
         if (cmdType == null) {

@@ -46,6 +46,15 @@ object ThemeUtils {
     fun convertToPixels(context: Context, sp: Float): Float =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.resources.displayMetrics)
 
+    /**
+     * The page colour of the context's theme (android:colorBackground).
+     */
+    @JvmStatic
+    fun themeColor(context: Context): Int = getColorFromAttr(context, android.R.attr.colorBackground)
+
+    @JvmStatic
+    fun getColor(context: Context): Int = themeColor(context)
+
     @JvmStatic
     fun statusBarColor(activity: Activity): Int = getColorFromAttr(activity, android.R.attr.statusBarColor)
 
@@ -69,3 +78,8 @@ object ThemeUtils {
  * The colour a theme attribute resolves to.
  */
 fun resolveThemeColor(context: Context, @AttrRes attr: Int): Int = ThemeUtils.getColorFromAttr(context, attr)
+
+/**
+ * The colour a theme attribute resolves to in this context.
+ */
+fun Context.resolveColor(@AttrRes attr: Int): Int = ThemeUtils.getColorFromAttr(this, attr)

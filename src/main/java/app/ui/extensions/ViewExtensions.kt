@@ -96,7 +96,7 @@ fun setSafeClickListener(view: View? ,  onSafeClick : View.() -> Unit) {
  * dropped.
  */
 @JvmName("setSafeClickListenerOn")
-fun View?.setSafeClickListener(onSafeClick: View.() -> Unit) = setSafeClickListener(this, onSafeClick)
+fun View?.setSafeClickListener(onSafeClick: (View) -> Unit) = setSafeClickListener(this) { onSafeClick(this) }
 
 /**
  * Mutates the params in place without reassigning them, so no layout is requested; the new height

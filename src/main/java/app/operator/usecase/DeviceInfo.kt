@@ -1,0 +1,8 @@
+package app.operator.usecase
+
+/**
+ * Refreshes the operator list.
+ */
+interface DeviceInfo {
+    operator fun invoke()
+}
