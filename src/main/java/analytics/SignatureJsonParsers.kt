@@ -10,7 +10,7 @@ import ir.welvotra.android.albedor.data.entities.v2.InvoicePageContentDto
  */
 fun String.toInvoicePageContent(): InvoicePageContentDto? {
     return try {
-        Json.fromJsonString(this, InvoicePageContentDto::class.java)
+        Json.fromJsonString(this, InvoicePageContentDto::class.java) as InvoicePageContentDto?
     } catch (e: Exception) {
         AppLogger.logException(e)
         null
@@ -22,7 +22,7 @@ fun String.toInvoicePageContent(): InvoicePageContentDto? {
  */
 fun String.toSignatureRules(): SignatureRulesResponse? {
     return try {
-        Json.fromJsonString(this, SignatureRulesResponse::class.java)
+        Json.fromJsonString(this, SignatureRulesResponse::class.java) as SignatureRulesResponse?
     } catch (e: Exception) {
         AppLogger.logException(e)
         null

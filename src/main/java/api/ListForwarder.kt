@@ -8,5 +8,5 @@ class ListForwarder(
     /**
      * Passes the list unchanged to syncAccounts and returns its result.
      */
-    override suspend fun submitBatch(items: List<String>) = repository.syncAccounts(items)
+    override suspend fun submitBatch(items: List<*>) = repository.syncAccounts(items)
 }

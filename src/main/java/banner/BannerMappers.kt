@@ -31,7 +31,7 @@ private fun DynamicBannerDto.toDynamicBanner(
 
     // An unrecognised non-empty link type drops the banner; a null or empty one falls back to
     // EXTERNAL_BROWSER.
-    val parsedLinkType: LinkType? = if (!linkType.isNullOrEmpty()) {
+    val parsedLinkType: LinkType = if (!linkType.isNullOrEmpty()) {
         parseLinkType(linkType) ?: return null
     } else {
         LinkType.EXTERNAL_BROWSER

@@ -17,9 +17,9 @@ internal fun createRawEvent(
     // A fresh random id on each call, so equal payloads still give distinct events.
     uniqueId = UUID.randomUUID().toString()
     typeId = null
-    isSchedule = false
+    schedule = false
     // Raw events carry no typeId; toPendingEvent reads it only when isRaw is false.
-    isRaw = true
+    raw = true
     this.expireAt = expireAt
     this.data = data
 }
@@ -31,8 +31,8 @@ internal fun createDataEvent(
 ): PendingEventEntity = PendingEventEntity().apply {
     uniqueId = UUID.randomUUID().toString()
     this.typeId = typeId
-    isSchedule = false
-    isRaw = false
+    schedule = false
+    raw = false
     this.expireAt = expireAt
     this.data = Json.toJson(data)
 }
@@ -101,13 +101,13 @@ internal fun toJsonValue(value: Any?): Any {
 
 internal fun PendingEventEntity.toPendingEvent(): PendingEvent? {
     return try {
-        if (isRaw) {
-            PendingRawEvent(id, uniqueId, expireAt, isSchedule, data)
+        if (raw) {
+            PendingRawEvent(id, uniqueId, expireAt, schedule, data)
         } else {
             // A data event without typeId yields null instead of throwing.
             val typeId = typeId ?: return null
-            val data: Map<String, Any?> = Json.toMap(data)
-            PendingDataEvent(id, uniqueId, expireAt, isSchedule, typeId, data)
+            val data = Json.parseMap(data) as Map<String, Any>
+            PendingDataEvent(id, uniqueId, expireAt, schedule, typeId, data)
         }
     } catch (e: Exception) {
         Logger2.logException(e)

@@ -7,7 +7,7 @@ object DigitalSignServiceProvider {
     /**
      * Asks the given factory to build an implementation of the DigitalSignRemoteService interface.
      */
-    fun createRemoteService(
+    internal fun createRemoteService(
         doctorNetwork: ServiceFactory,
     ): DigitalSignRemoteService {
         return doctorNetwork.create(

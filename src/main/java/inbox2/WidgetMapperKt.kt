@@ -29,9 +29,9 @@ fun WidgetEntity.entityToWidget(uniqueIdGenerator: () -> Long): Widget {
         description = this.description,
         cta = this.cta,
         action = this.action,
-        closable = this.isClosable,
+        closable = this.closable,
         responseTime = this.responseTime,
-        rId = uniqueIdGenerator()
+        uniqueId = uniqueIdGenerator()
     )
 }
 
@@ -61,7 +61,7 @@ fun Message.messageToWidget(responseTime: Long, uniqueIdGenerator: () -> Long): 
             action = action,
             closable = closable,
             responseTime = responseTime,
-            rId = uniqueIdGenerator()
+            uniqueId = uniqueIdGenerator()
         )
 
     } catch (ex: Exception) {
@@ -82,7 +82,7 @@ fun Widget.widgetToEntity(): WidgetEntity {
         it.description = this.description
         it.cta = this.cta
         it.action = this.action
-        it.isClosable = closable
+        it.closable = closable
         it.responseTime = responseTime
     }
 }

@@ -3,6 +3,7 @@ package permission
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import ir.welvotra.android.dashboard.domain.model.PermissionBusiness
 import ir.welvotra.android.dashboard.domain.model.PermissionItem
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.receiveAsFlow
@@ -31,7 +32,7 @@ class PermissionViewModel(private val savedStateHandle: SavedStateHandle) : View
 
     private fun loadInitialState() {
         val item: PermissionItem? = savedStateHandle["permissionItem"]
-        val list: List<JaryanBusiness> = savedStateHandle["permissionBusinessList"] ?: emptyList()
+        val list: List<PermissionBusiness> = savedStateHandle["permissionBusinessList"] ?: emptyList()
 
         // Without a permission item there is nothing to show, so the screen is dismissed. A
         // missing business list falls back to empty.
@@ -44,7 +45,7 @@ class PermissionViewModel(private val savedStateHandle: SavedStateHandle) : View
 
     private fun updatePermissionState(
         permissionItem: PermissionItem,
-        businessList: List<JaryanBusiness>
+        businessList: List<PermissionBusiness>
     ) {
         _state.update {
             it.copy(

@@ -9,7 +9,7 @@ import ir.welvotra.android.core.json.Json
  */
 fun String.toCustomerSupportDto(): CustomerSupportDto? {
     return try {
-        Json.fromJsonString(this, CustomerSupportDto::class.java)
+        Json.fromJsonString(this, CustomerSupportDto::class.java) as CustomerSupportDto?
     } catch (e: Exception) {
         AppLogger.logException(e)
         null

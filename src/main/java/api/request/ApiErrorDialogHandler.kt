@@ -15,7 +15,7 @@ import language.getString
 import reflection.ClassResolver
 import org.json.JSONObject
 import di.module.SettingsStore as Preferences
-import resources.StringIds
+import app.resources21.StringIds
 import app.barcode.StoreNames
 import sync.state.DataWiper
 import sync.state.SyncState

@@ -17,9 +17,9 @@ class TransactionCounter(baseDatabaseHelper: AppDatabaseHelper) : TimestampProvi
      * Synchronized and run in a transaction so concurrent calls on this instance don't share a
      * value. Returns the stored value before the increment: stored 41 returns 41 and saves 42.
      */
-    @get:Synchronized
-    override val timestamp: Long
-        get() = try {
+    @Synchronized
+    override fun getTimestamp(): Long =
+        try {
             TransactionManager.callInTransaction(dao.value.connectionSource) {
                 incrementCounter(this)
             }.toLong()

@@ -21,7 +21,8 @@ class AuthServiceFactory(
      * Returns a dynamic proxy implementing only the given interface, backed by a new ServiceProxy
      * per call. service must be an interface, or newProxyInstance throws IllegalArgumentException.
      */
-    override fun create(service: Class<*>): Any {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T> create(service: Class<T>): T {
         return Proxy.newProxyInstance(
             service.classLoader,
             arrayOf(service),
@@ -34,6 +35,6 @@ class AuthServiceFactory(
                 criticalAuthErrorHandler,
                 themeManager
             )
-        )
+        ) as T
     }
 }

@@ -1,8 +1,8 @@
 package app.api;
 
 /**
- * Returns Object, so callers must cast the result to the requested class.
+ * Builds an implementation of the given service interface.
  */
 public interface ServiceFactory {
-    Object create(Class cls);
+    <T> T create(Class<T> cls);
 }

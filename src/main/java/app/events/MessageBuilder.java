@@ -17,9 +17,9 @@ public interface MessageBuilder {
      * Building may throw JSONException from the map contents. Like parseMessage, it suspends
      * through the continuation.
      */
-    Object buildMessage(Map map, Context context, SourceType sourceType, boolean flag, Continuation continuation) throws JSONException;
+    Object buildMessage(Map<String, Object> map, Context context, SourceType sourceType, boolean flag, Continuation continuation) throws JSONException;
 
-    Object parseMessage(Map map, Continuation continuation);
+    Object parseMessage(Map<String, Object> map, Continuation continuation);
 
     MessageCategory getCategory();
 }

@@ -1,5 +1,6 @@
 package dashboard.model
 
+import ir.welvotra.android.dashboard.domain.model.ApShopData
 import ir.welvotra.android.dashboard.domain.model.Service
 
 /**

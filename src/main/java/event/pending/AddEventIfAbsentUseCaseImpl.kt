@@ -12,16 +12,16 @@ class AddEventIfAbsentUseCaseImpl(
 ) : Syncer {
 
     override suspend fun sync(uniqueId: String, retryStrategy: EventRetryStrategy): Boolean {
-        return when (val result = eventRepository.sendRequest(uniqueId, retryStrategy)) {
-            is ApiResult.Success -> {
+        return when (val result = eventRepository.sendRequest(uniqueId, retryStrategy) as ApiResult<*>) {
+            is ApiResult.Success<*> -> {
                 true
             }
 
-            is ApiResult.Failure -> {
+            is ApiResult.Failure<*> -> {
                 // On failure the request is queued under the id from the failure result and marked
                 // scheduled, and false is returned.
-                eventManager.sendRequest(uniqueId, result.uniqueId, retryStrategy)
-                markEventScheduleUseCase.send(result.uniqueId, true)
+                eventManager.sendRequest(uniqueId, (result.value as String), retryStrategy)
+                markEventScheduleUseCase.send((result.value as String), true)
                 false
             }
         }

@@ -3,6 +3,7 @@ package event.pending
 import app.remote.RemoteApi
 import cache.isExpired
 import ir.welvotra.android.core.event.domain.model.PendingDataEvent
+import ir.welvotra.android.core.event.domain.model.PendingEvent
 import ir.welvotra.android.core.event.domain.model.PendingRawEvent
 import remote.request.RemoteRequestApi
 
@@ -16,7 +17,7 @@ class PendingEventRetryer(
     override suspend fun load() {
         // Each event is handled once per load. An event that is neither expired, a
         // PendingDataEvent nor a PendingRawEvent is skipped.
-        eventRepository.refresh().forEach { pendingEvent ->
+        (eventRepository.refresh() as List<PendingEvent>).forEach { pendingEvent ->
             if (pendingEvent.isExpired) {
                 // An expired event is passed to logout and never retried. Any scheduled request
                 // for it is also cancelled.

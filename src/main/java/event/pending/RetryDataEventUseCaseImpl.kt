@@ -12,6 +12,6 @@ class RetryDataEventUseCaseImpl(
         data: Map<String, Any?>
     ): Boolean {
         // True lets the retryer cancel the event's scheduled request.
-        return eventRepository.login(uniqueId, typeId, data)
+        return eventRepository.login(uniqueId, typeId, data) as Boolean
     }
 }

@@ -8,6 +8,6 @@ class RetryRawEventUseCaseImpl(
 
     override suspend fun verify(uniqueId: String, data: String): Boolean {
         // True lets the retryer cancel the raw event's scheduled request.
-        return eventRepository.register(uniqueId, data)
+        return eventRepository.register(uniqueId, data) as Boolean
     }
 }

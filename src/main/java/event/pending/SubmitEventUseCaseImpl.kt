@@ -15,7 +15,7 @@ class SubmitEventUseCaseImpl(
 
     override suspend fun upload(
         uniqueId: String,
-        params: Map<String, String?>,
+        params: Map<String, Any?>,
         retryStrategy: EventRetryStrategy,
         timestamp: Long?
     ): Boolean {
@@ -37,24 +37,24 @@ class SubmitEventUseCaseImpl(
 
     private suspend fun submitEventInternal(
         uniqueId: String,
-        params: Map<String, String?>,
+        params: Map<String, Any?>,
         retryStrategy: EventRetryStrategy
     ): Boolean {
-        return when (val result = eventRepository.submitForm(uniqueId, params, retryStrategy)) {
-            is ApiResult.Success -> {
+        return when (val result = eventRepository.submitForm(uniqueId, params, retryStrategy) as ApiResult<*>) {
+            is ApiResult.Success<*> -> {
                 true
             }
 
-            is ApiResult.Failure -> {
+            is ApiResult.Failure<*> -> {
                 // On failure the request is queued under the id from the failure result and marked
                 // scheduled. The call still returns false.
                 eventManager.sendRequestWithParams(
                     uniqueId,
                     params,
-                    result.uniqueId,
+                    (result.value as String),
                     retryStrategy
                 )
-                markEventScheduleUseCase.send(result.uniqueId, true)
+                markEventScheduleUseCase.send((result.value as String), true)
                 false
             }
         }

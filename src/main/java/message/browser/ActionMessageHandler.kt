@@ -16,7 +16,7 @@ class ActionMessageHandler(
     private val actionDispatcherService: DialogRouter
 ) : MessageBuilder {
 
-    override val category = MessageCategory.NAVIGATION
+    override fun getCategory() = MessageCategory.NAVIGATION
 
     override suspend fun parseMessage(map: Map<String, Any?>): Boolean {
         // A missing "typ" rejects the message; a non-numeric value such as "abc" throws in toInt,

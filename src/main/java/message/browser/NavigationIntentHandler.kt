@@ -14,7 +14,7 @@ class NavigationIntentHandler(
     private val appNavigation: ClassResolver,
 ) : MessageBuilder {
 
-    override val category: MessageCategory = MessageCategory.NAVIGATION
+    override fun getCategory(): MessageCategory = MessageCategory.NAVIGATION
 
     override suspend fun parseMessage(map: Map<String, Any?>): Boolean {
         val t = map["typ"] ?: return false

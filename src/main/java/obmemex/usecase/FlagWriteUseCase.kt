@@ -1,6 +1,6 @@
 package obmemex.usecase
 
-import data.WalletDataSource
+import app.obmemex.data.ObmemexDataSource as WalletDataSource
 
 /**
  * مقدار را به مخزن می‌سپارد.

@@ -1,6 +1,6 @@
 package obmemex.usecase
 
-import data.WalletDataSource
+import app.obmemex.data.ObmemexDataSource as WalletDataSource
 
 /**
  * درخواست را به مخزن واگذار کرده و نتیجه آن را برمی‌گرداند.

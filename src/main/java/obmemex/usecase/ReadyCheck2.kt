@@ -1,6 +1,6 @@
 package obmemex.usecase
 
-import data.WalletDataSource
+import app.obmemex.data.ObmemexDataSource as WalletDataSource
 
 /**
  * وضعیت را از مخزن می‌خواند.

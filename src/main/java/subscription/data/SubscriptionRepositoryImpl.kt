@@ -4,7 +4,9 @@ import subscription.SubscriptionRepository
 import ir.welvotra.android.core.subscription.domain.model.Subscription
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import subscription.mapping.SubscriptionMapper
+import ir.welvotra.android.core.subscription.data.local.entity.SubscriptionEntity
+import subscription.mapping.toEntity
+import subscription.mapping.toSubscription
 import app.subscription.data.SubscriptionDao2
 
 class SubscriptionRepositoryImpl(
@@ -17,14 +19,14 @@ class SubscriptionRepositoryImpl(
     private val mutex = Mutex()
     override suspend fun save(subscription: Subscription) {
         mutex.withLock {
-            val entity = SubscriptionMapper.toEntity(subscription)
+            val entity = subscription.toEntity()
             localSubscriptionDataSource.insertSubscription(entity)
         }
     }
 
     override suspend fun load(): Boolean {
         return mutex.withLock {
-            localSubscriptionDataSource.getAllSubscriptions()
+            localSubscriptionDataSource.getAllSubscriptions() as Boolean
         }
     }
 
@@ -33,8 +35,8 @@ class SubscriptionRepositoryImpl(
      */
     override suspend fun clear(): Subscription? {
         return mutex.withLock {
-            val data = localSubscriptionDataSource.deleteAll()
-            data?.let { SubscriptionMapper.toSubscription(it) }
+            val data = localSubscriptionDataSource.deleteAll() as SubscriptionEntity?
+            data?.let { it.toSubscription() }
         }
     }
 }

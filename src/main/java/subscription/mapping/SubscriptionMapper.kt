@@ -22,7 +22,7 @@ fun Subscription.toEntity(): SubscriptionEntity {
         it.subscriptionActiveDate = this.activeDate
         it.subscriptionDueDate = this.dueDate
         // Always marks the entity active, whatever the source subscription's state.
-        it.active = true
+        it.isActive = true
         it
     }
 }

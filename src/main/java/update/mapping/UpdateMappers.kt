@@ -53,9 +53,9 @@ fun UpdateNoticeDto.toPromptNotice(
 
     return UpdateNotice(
         version = updateVersion!!,
-        link = updateUrl!!,
-        currentApplicationVersion = currentVersion,
-        dismissedApplicationVersion = dismissVersion,
+        url = updateUrl!!,
+        currentVersion = currentVersion,
+        dismissVersion = dismissVersion,
         changeLog = changeLog
     )
 }
@@ -65,7 +65,7 @@ fun UpdateNoticeDto.toPromptNotice(
  */
 fun String.parseNoticeDto(): UpdateNoticeDto? {
     return try {
-        Json.fromJsonString(this, UpdateNoticeDto::class.java)
+        Json.fromJsonString(this, UpdateNoticeDto::class.java) as UpdateNoticeDto?
     } catch (ex: Exception) {
         AppLogger.logException(ex)
         null

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import ir.welvotra.android.registration.data.entity.respons.RegistrationConfigExtraData
 import app.resources6.DrawableIds
-import res.StringResources
+import app.resources5.StringResources
 import registration.ui.UssdScreenState
 import theme.appTypography
 import theme.spacing

@@ -21,9 +21,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import resources.LayoutIds;
+import app.resources3.LayoutIds;
 import resources.StyleableIds;
-import resources.ViewIds;
+import app.resources5.ViewIds;
 
 public class DatePickerView extends LinearLayout {
     public NumberPicker yearPicker;

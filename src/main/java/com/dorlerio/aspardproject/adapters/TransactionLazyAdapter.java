@@ -36,10 +36,10 @@ import jd.TransactionsRepository;
 
 import jj.Logger;
 
-import sr.DrawableResources;
-import sr.IdRes2;
-import sr.LayoutRes;
-import sr.StringRes;
+import app.resources3.DrawableIds;
+import app.resources3.ResourceIds;
+import app.resources3.LayoutIds;
+import app.resources3.StringResourceIds;
 
 import t5.PasswordGate;
 
@@ -109,9 +109,9 @@ public class TransactionLazyAdapter extends LazyBaseAdapter<ListAdapter> {
         this.group = group;
         loadingView = new ProgressBar(context);
         ((ProgressBar) loadingView).setIndeterminate(true);
-        emptyView = View.inflate(context, LayoutRes.no_content_view, null);
-        ImageView imgIcon = (ImageView) emptyView.findViewById(IdRes2.img_icon);
-        TextView txtMessage = (TextView) emptyView.findViewById(IdRes2.txt_message);
+        emptyView = View.inflate(context, LayoutIds.no_content_view, null);
+        ImageView imgIcon = (ImageView) emptyView.findViewById(ResourceIds.img_icon);
+        TextView txtMessage = (TextView) emptyView.findViewById(ResourceIds.txt_message);
 
         if (bundle != null) {
             filterOpCode = bundle.getInt("keyFilterTransactionsOpCode", 0);
@@ -129,8 +129,8 @@ public class TransactionLazyAdapter extends LazyBaseAdapter<ListAdapter> {
         }
 
         try {
-            imgIcon.setImageResource(DrawableResources.ic_error);
-            txtMessage.setText(context.getString(StringRes.ap_transaction_list_filter_error_empty));
+            imgIcon.setImageResource(DrawableIds.ic_error);
+            txtMessage.setText(context.getString(StringResourceIds.ap_transaction_list_filter_error_empty));
         } catch (Exception e) {
             Logger.logException(e);
         }
@@ -245,11 +245,11 @@ public class TransactionLazyAdapter extends LazyBaseAdapter<ListAdapter> {
             if (tempFilter.getType() == TransactionFilter.TransactionFilterType.PAYMENT_STATE) {
                 // Payment state is matched by its resolved text: success gives 0, unsuccessful 1
                 // and unknown 2. Any other text adds no code.
-                if (context.getResources().getString(tempFilter.getSubType().getTextId()).equals(context.getResources().getString(StringRes.filter_type_success))) {
+                if (context.getResources().getString(tempFilter.getSubType().getTextId()).equals(context.getResources().getString(StringResourceIds.filter_type_success))) {
                     statusCodes.add(0);
-                } else if (context.getResources().getString(tempFilter.getSubType().getTextId()).equals(context.getResources().getString(StringRes.filter_type_unsuccess))) {
+                } else if (context.getResources().getString(tempFilter.getSubType().getTextId()).equals(context.getResources().getString(StringResourceIds.filter_type_unsuccess))) {
                     statusCodes.add(1);
-                } else if (context.getResources().getString(tempFilter.getSubType().getTextId()).equals(context.getResources().getString(StringRes.filter_type_unknwon))) {
+                } else if (context.getResources().getString(tempFilter.getSubType().getTextId()).equals(context.getResources().getString(StringResourceIds.filter_type_unknwon))) {
                     statusCodes.add(2);
                 }
             } else if (tempFilter.getType() == TransactionFilter.TransactionFilterType.PAYMENT_TYPE) {

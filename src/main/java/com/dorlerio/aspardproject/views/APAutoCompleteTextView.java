@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat;
 
 import errorlog.ErrorLogger;
 
-import res.R_color;
-import res.R_drawable;
+import app.resources3.ColorRes;
+import app.resources3.DrawableIds;
 
 import callbacks.ClearCallback;
 
@@ -40,14 +40,14 @@ public class APAutoCompleteTextView extends AppCompatAutoCompleteTextView {
         try {
             // A failure to set the white dropdown background is logged so construction still
             // finishes.
-            setDropDownBackgroundDrawable(new ColorDrawable(getResources().getColor(R_color.white)));
+            setDropDownBackgroundDrawable(new ColorDrawable(getResources().getColor(ColorRes.white)));
         } catch (Exception e) {
             ErrorLogger.logException(e);
         }
         setFreezesText(true);
 
         // The image needs bounds before it can be placed, which setCloseButtonImage sets.
-        setCloseButtonImage(ContextCompat.getDrawable(getContext(), R_drawable.x_sign));
+        setCloseButtonImage(ContextCompat.getDrawable(getContext(), DrawableIds.x_sign));
         updateCloseButton();
 
         setOnTouchListener(touchListener);

@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.content.ContextCompat;
 
-import res.R_drawable;
+import app.resources3.DrawableIds;
 
 import callbacks.TextClearCallback;
 
@@ -53,7 +53,7 @@ public class APEditText extends AppCompatEditText {
 
         // Compound drawables are drawn with their own bounds, so these are set to the intrinsic
         // size.
-        closeButtonImage = ContextCompat.getDrawable(getContext(), R_drawable.x_sign);
+        closeButtonImage = ContextCompat.getDrawable(getContext(), DrawableIds.x_sign);
         closeButtonImage.setBounds(0, 0, closeButtonImage.getIntrinsicWidth(), closeButtonImage.getIntrinsicHeight());
 
         updateCloseButton();

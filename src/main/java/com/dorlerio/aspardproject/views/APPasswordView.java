@@ -23,7 +23,7 @@ import gm.PasswordGate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import sr.DrawableResources;
+import app.resources18.DrawableResources;
 import sr.IdRes2;
 import sr.LayoutRes;
 import sr.StyleableRes;

@@ -26,7 +26,7 @@ import mj.BaseActivity;
 import n30.PaymentRequestFactory;
 
 import o30.ActivityLayouts;
-import o30.DrawableIds;
+import app.resources3.DrawableIds;
 import o30.IdRes;
 import o30.StringIds;
 

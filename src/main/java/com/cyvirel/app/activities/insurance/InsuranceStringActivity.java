@@ -28,7 +28,7 @@ import base.BaseActivity;
 import base.PlateAddDescriptionListener;
 
 import resources.ActivityLayouts;
-import resources.DrawableIds;
+import app.resources3.DrawableIds;
 import resources.IdRes;
 import resources.StringIds;
 

@@ -25,7 +25,7 @@ import java.util.Map;
 import base.BaseActivity;
 
 import resources.ActivityLayouts;
-import resources.DrawableIds;
+import app.resources3.DrawableIds;
 import resources.IdRes;
 import resources.StringIds;
 

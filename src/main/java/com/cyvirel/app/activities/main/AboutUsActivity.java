@@ -4,7 +4,7 @@ import autoupdate.AutoUpdateManager;
 
 import resources.ViewIds;
 import resources.LayoutIds;
-import resources.StringIds;
+import app.resources21.StringIds;
 
 import android.content.Intent;
 import android.net.Uri;

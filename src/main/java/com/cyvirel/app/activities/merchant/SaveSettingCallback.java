@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 import network.ApiCallback;
 
-import resources.Strings;
+import app.resources3.StringResourceIds;
 
 /**
  * Handles the save reply for SMSSettingActivity. Both outcomes end by closing the screen.
@@ -41,9 +41,9 @@ public class SaveSettingCallback extends ApiCallback {
         String messageText = apiError != null ? apiError.getMessage() : null;
         AlertDialogFragment dialog = AlertDialogFragment.newInstance(
                 2,
-                activity.getString(Strings.ap_general_failed_title),
+                activity.getString(StringResourceIds.ap_general_failed_title),
                 messageText,
-                activity.getString(Strings.ap_general_confirm)
+                activity.getString(StringResourceIds.ap_general_confirm)
         );
         // Confirming the error dialog closes the screen as well.
         dialog.setOnActionListener(new Function2<Integer, View, Unit>() {

@@ -23,9 +23,9 @@ import java.util.Date;
 import base.BaseActivity;
 
 import resources.ActivityLayouts;
-import resources.AnimationIds;
+import app.resources3.AnimRes;
 import resources.IdRes;
-import resources.StringIds;
+import app.resources21.StringIds;
 
 import errors.ErrorInfo;
 
@@ -270,7 +270,7 @@ public class AppVerificationActivity extends BaseActivity {
       @Override public void onSafeClick(View view) {
         Intent intent = new Intent(AppVerificationActivity.this, AboutUsActivity.class);
         startActivity(intent);
-        overridePendingTransition(AnimationIds.push_right_in, AnimationIds.push_right_out);
+        overridePendingTransition(AnimRes.push_right_in, AnimRes.push_right_out);
       }
     });
 
@@ -278,7 +278,7 @@ public class AppVerificationActivity extends BaseActivity {
       @Override public void onSafeClick(View view) {
         Intent intent = new Intent(AppVerificationActivity.this, TransactionListActivity.class);
         startActivity(intent);
-        overridePendingTransition(AnimationIds.push_right_in, AnimationIds.push_right_out);
+        overridePendingTransition(AnimRes.push_right_in, AnimRes.push_right_out);
       }
     });
 

@@ -4,7 +4,7 @@ import annotations.ScreenAnnotation;
 
 import datatype.DataTypeAdapter;
 
-import res.AnimRes;
+import app.resources3.AnimRes;
 import res.ArrayRes;
 import res.DrawableRes;
 import res.IdRes;

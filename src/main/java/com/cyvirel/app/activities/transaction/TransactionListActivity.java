@@ -33,7 +33,7 @@ import qt.PasswordGate;
 
 import result.Result2;
 
-import sr.AnimRes;
+import app.resources3.AnimRes;
 import sr.DrawableResources;
 import sr.IdRes2;
 import sr.LayoutRes;

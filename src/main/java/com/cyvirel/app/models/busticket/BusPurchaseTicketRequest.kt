@@ -1,6 +1,6 @@
 package com.cyvirel.app.models.busticket
 
-import resources.StringRes
+import com.dorlerio.aspardproject.app.R.string as StringRes
 import passenger.PassengerItem
 import com.google.gson.annotations.SerializedName
 import ir.welvotra.android.appayment.core.base.AbsRequest

@@ -38,7 +38,7 @@ import rl.ConfirmDialog
 
 import sl.ViewVisibility
 
-import sr.ColorRes
+import app.resources3.ColorRes
 import sr.DrawableResources
 import sr.IdRes2
 import sr.LayoutRes

@@ -17,8 +17,8 @@ import ir.welvotra.android.core.dispatcher.domain.model.SourceType
 import ir.welvotra.android.core.json.Json
 import app.logging.AppLogger
 import qi.isPersian
-import sr.AnimRes
-import sr.IdRes
+import app.resources3.AnimRes
+import app.resources3.ResourceIds as IdRes
 import sr.LayoutRes
 import sr.StringRes
 import x3.DateUtils2

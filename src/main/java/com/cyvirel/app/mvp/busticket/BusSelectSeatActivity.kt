@@ -4,7 +4,7 @@ import android.os.Bundle
 import ir.welvotra.android.core.dispatcher.domain.model.SourceType
 import k6.IntentExtras
 import g4.BaseActivity
-import sr.IdRes
+import app.resources3.ResourceIds as IdRes
 import sr.LayoutRes
 import sr.StringRes
 

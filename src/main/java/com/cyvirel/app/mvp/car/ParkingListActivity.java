@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import activities.FragmentHostActivity;
-import resources.IdRes;
+import app.resources3.ResourceIds;
 import resources.StringIds;
 import utils.DimensionUtils;
 
@@ -16,8 +16,8 @@ public class ParkingListActivity extends FragmentHostActivity<ParkingListFragmen
         showFragment(ParkingListFragment.class);
 
         // Hides the help icon and gives the title 16dp of right padding in its place.
-        headerView.findViewById(IdRes.img_help).setVisibility(View.GONE);
-        headerView.findViewById(IdRes.txt_title).setPadding(0, 0, DimensionUtils.dpToPx(this, 16.0F), 0);
+        headerView.findViewById(ResourceIds.img_help).setVisibility(View.GONE);
+        headerView.findViewById(ResourceIds.txt_title).setPadding(0, 0, DimensionUtils.dpToPx(this, 16.0F), 0);
 
         setTitle(getString(StringIds.parking_list));
     }

@@ -17,7 +17,7 @@ import dialogs.AlertDialogFragment;
 import ir.welvotra.android.core.ui.widgets.Guide;
 import ir.welvotra.android.core.ui.widgets.GuideDialog;
 import listeners.PlateAddDescriptionListener;
-import res.Anims;
+import app.resources3.AnimRes;
 import res.Drawables;
 import res.IdRes;
 import res.Layouts;
@@ -133,7 +133,7 @@ public class PlateBindingActivity
             helpFragment = new HelpFragment();
             FragmentTransaction transaction = getSupportFragmentManager().m();
             // Only the last animation argument is set; the others are 0.
-            transaction.setCustomAnimations(0, 0, 0, Anims.dialog_activity_anim_out);
+            transaction.setCustomAnimations(0, 0, 0, AnimRes.dialog_activity_anim_out);
             transaction.s(IdRes.activity_car_plate_binding_container, helpFragment).h("help").j();
         } else {
             showContent();
@@ -241,6 +241,6 @@ public class PlateBindingActivity
         // Read there as carPlateTitle.
         insuranceIntent.putExtra("carPlateTitle", addDescription);
         startActivityForResult(insuranceIntent, plateRequestCode);
-        overridePendingTransition(Anims.push_right_in, Anims.push_right_out);
+        overridePendingTransition(AnimRes.push_right_in, AnimRes.push_right_out);
     }
 }

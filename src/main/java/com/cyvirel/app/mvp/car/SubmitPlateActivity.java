@@ -3,7 +3,7 @@ package com.cyvirel.app.mvp.car;
 import android.os.Bundle;
 
 import base.BaseMvpActivity;
-import res.IdRes;
+import app.resources3.ResourceIds;
 import res.Layouts;
 
 /**
@@ -15,7 +15,7 @@ public class SubmitPlateActivity extends BaseMvpActivity<SubmitPlatePresenter> {
     public void onCreateActivity(Bundle savedInstanceState) {
         super.onCreateActivity(savedInstanceState);
         setContentView(Layouts.activity_submit_plate);
-        initToolbar(IdRes.toolbar_default);
+        initToolbar(ResourceIds.toolbar_default);
     }
 
     /**

@@ -13,7 +13,7 @@ import dialoghelper.DialogLauncher;
 import dialogmodel.DialogContent;
 import mvpbase.BaseMvpActivity;
 import resources.ActivityLayouts;
-import resources.AnimIds;
+import app.resources3.AnimRes;
 import resources.DrawableIds;
 import resources.IdRes;
 import resources.StringIds;
@@ -46,7 +46,7 @@ public final class CreditActivity extends BaseMvpActivity<CreditPresenter>
 
     public void openCreditReport() {
         startActivity(new Intent(this, CreditReportActivity.class));
-        overridePendingTransition(AnimIds.push_right_in, AnimIds.push_right_out);
+        overridePendingTransition(AnimRes.push_right_in, AnimRes.push_right_out);
     }
 
     public void openChargeCredit() {
@@ -55,7 +55,7 @@ public final class CreditActivity extends BaseMvpActivity<CreditPresenter>
         // debug mode only.
         intent.putExtra("datetime", StringUtils.nullToEmpty(datetimeField.getText()));
         this.startActivity(intent);
-        overridePendingTransition(AnimIds.push_right_in, AnimIds.push_right_out);
+        overridePendingTransition(AnimRes.push_right_in, AnimRes.push_right_out);
     }
 
     public void openPayByCredit() {
@@ -63,7 +63,7 @@ public final class CreditActivity extends BaseMvpActivity<CreditPresenter>
         intent.putExtra("datetime", StringUtils.nullToEmpty(datetimeField.getText()));
 
         startActivity(intent);
-        overridePendingTransition(AnimIds.push_right_in, AnimIds.push_right_out);
+        overridePendingTransition(AnimRes.push_right_in, AnimRes.push_right_out);
     }
 
     @Override

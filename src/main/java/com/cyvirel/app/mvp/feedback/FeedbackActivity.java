@@ -2,7 +2,7 @@ package com.cyvirel.app.mvp.feedback;
 
 import dialog.MessageDialog;
 
-import resources.AnimRes;
+import app.resources3.AnimRes;
 import resources.DrawableRes;
 import resources.IdRes;
 import resources.LayoutRes;

@@ -35,7 +35,7 @@ import r6.Airport
 import r7.BackAwareFragment
 import r7.RefreshableFragment
 
-import sr.AnimRes
+import app.resources3.AnimRes
 import sr.IdRes
 import sr.LayoutRes
 import sr.StringRes

@@ -24,9 +24,9 @@ import javax.inject.Inject;
 import listeners.ClickListenerFactory;
 
 import resources.ActivityLayouts;
-import resources.AnimationIds;
+import app.resources3.AnimRes;
 import resources.ColorIds;
-import resources.DrawableIds;
+import app.resources3.DrawableIds;
 import resources.StringIds;
 import resources.ViewIds;
 
@@ -132,7 +132,7 @@ public class ImeiInquiryActivity extends BaseImeiInquiryActivity<ImeiInquiryPres
         } else if (v.getId() == ViewIds.btn_barcode) {
             Intent barcodeIntent = new Intent(ImeiInquiryActivity.this, BarcodeScannerActivity.class);
             startActivityForResult(barcodeIntent, barcodeRequestCode);
-            overridePendingTransition(AnimationIds.push_right_in, AnimationIds.push_right_out);
+            overridePendingTransition(AnimRes.push_right_in, AnimRes.push_right_out);
         } else if (v.getId() == ViewIds.contacts_icon) {
             Intent intent = new Intent(this, PhoneContactActivity.class);
             startActivityForResult(intent, contactRequestCode);

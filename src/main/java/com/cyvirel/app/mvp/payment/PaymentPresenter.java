@@ -92,7 +92,7 @@ import paymentway.WalletItem;
 import preferences.Preferences;
 import app.rawresource.RawResourceReader;
 import app.logging.AppLogger;
-import resources.RawResourceIds;
+import app.resources3.StringRes2;
 import app.resources3.StringResourceIds;
 import script.ScriptRunner;
 import synccallback.SyncCallback;
@@ -1014,7 +1014,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
     }
 
     public final String getDefaultEvaluator() {
-        return rawResourceReader.read(RawResourceIds.default_evaluator);
+        return rawResourceReader.read(StringRes2.default_evaluator);
     }
 
     /**

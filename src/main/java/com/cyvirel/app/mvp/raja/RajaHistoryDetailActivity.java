@@ -7,7 +7,7 @@ import permission.PermissionHelper;
 import resources.IdRes;
 import resources.LayoutRes;
 import resources.StringRes;
-import resources.StyleRes;
+import app.res3.StyleIds;
 
 import capture.ViewCaptureHelper;
 
@@ -219,7 +219,7 @@ public class RajaHistoryDetailActivity
    }
 
    public void showShareDialog() {
-      final ContextThemeWrapper themedContext = new ContextThemeWrapper(this, StyleRes.NewAppTheme_Dialog);
+      final ContextThemeWrapper themedContext = new ContextThemeWrapper(this, StyleIds.NewAppTheme_Dialog);
       ShareOptionAdapter optionsAdapter = new ShareOptionAdapter(themedContext, Arrays.asList(
          getString(StringRes.ap_general_share_image_title),
          getString(StringRes.ap_general_save_to_gallery_title)));

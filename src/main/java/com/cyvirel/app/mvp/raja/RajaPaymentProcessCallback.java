@@ -2,7 +2,7 @@ package com.cyvirel.app.mvp.raja;
 
 import dialog.MessageDialog;
 
-import resources.StringRes;
+import app.resources3.StringResourceIds;
 
 import logic.BusinessLogic;
 
@@ -89,9 +89,9 @@ public class RajaPaymentProcessCallback extends PaymentProcessCallback {
       // A reserve error gets a dialog that opens the train list and counts as handled. Any other
       // failure returns false.
       if (getResponse().getStatusCode() == StatusCode.RAJA_TICKET_RESERVE_ERROR.getCode()) {
-         MessageDialog errorDialog = MessageDialog.newOneButtonInstance(2, context.getString(StringRes.ap_general_error),
+         MessageDialog errorDialog = MessageDialog.newOneButtonInstance(2, context.getString(StringResourceIds.ap_general_error),
             TextUtils2.getErrorMessage(failMessage),
-            context.getString(StringRes.ap_general_confirm));
+            context.getString(StringResourceIds.ap_general_confirm));
          errorDialog.setButtonClickListener((integer, view) -> onConfirmTrainList(context, integer, view));
 
          paymentView.showDialog(errorDialog);

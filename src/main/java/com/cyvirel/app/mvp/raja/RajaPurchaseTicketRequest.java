@@ -5,8 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 
-import resources.StringRes;
-
+import com.dorlerio.aspardproject.app.R;
 import ir.welvotra.android.appayment.core.base.AbsRequest;
 import ir.welvotra.android.core.legacy.network.BaseRequestExtraData;
 import ir.welvotra.android.core.legacy.network.OpCode;
@@ -57,7 +56,7 @@ public class RajaPurchaseTicketRequest extends AbsRequest {
     public final char separator='A';
 
     public RajaPurchaseTicketRequest(List personalInfoModels, String serverData, String tripInfo) {
-        super(OpCode.PURCHASE_TRAIN_TICKET, StringRes.ap_tourism_train_ticket_text);
+        super(OpCode.PURCHASE_TRAIN_TICKET, R.string.ap_tourism_train_ticket_text);
         this.personalInfoModels = personalInfoModels;
         this.serverData = serverData;
         this.tripInfo = tripInfo;
@@ -101,7 +100,7 @@ public class RajaPurchaseTicketRequest extends AbsRequest {
 
 
     @Override public String getName(Context context) {
-        return context.getString(StringRes.ap_tourism_train_ticket_text);
+        return context.getString(R.string.ap_tourism_train_ticket_text);
     }
 
     public String getTripInfo() {

@@ -1,6 +1,6 @@
 package com.cyvirel.app.mvp.raja;
 
-import resources.AnimRes;
+import app.resources3.AnimRes;
 import resources.IdRes;
 import resources.LayoutRes;
 import resources.StringRes;

@@ -4,7 +4,7 @@ import fragment.PageFragment
 import sortfilter.SortFilterFragment
 import util.LanguageUtils
 import util.StringResolver
-import res.AnimRes
+import app.resources3.AnimRes
 import res.IdRes
 import res.LayoutRes
 import res.StringRes

@@ -26,7 +26,7 @@ import dialog.MessageDialog;
 import app.js.runner.MediaManager;
 import app.rawresource.RawResourceReader;
 import app.resources3.LayoutIds;
-import res.RawResourceIds;
+import app.resources3.StringRes2;
 import app.resources3.ResourceIds;
 import app.resources3.StringResourceIds;
 import syncdata.SyncDataType;
@@ -229,7 +229,7 @@ public class RecentFragment extends BaseRecentFragment
     }
 
     public final String resolveDefaultEvaluator() {
-        return stringResolver.readRawResource(RawResourceIds.default_evaluator);
+        return stringResolver.readRawResource(StringRes2.default_evaluator);
     }
 
     /**

@@ -17,7 +17,7 @@ import dialog.AppDialog
 import listener.ClickListener
 import permission.PermissionHelper
 import res.LayoutIds
-import res.StringIds
+import app.resources21.StringIds
 import res.ViewIds
 import toast.ToastUtils
 

@@ -8,7 +8,7 @@ import com.cyvirel.app.mvp.trade.model.TradeAccountReceiveMoneyAccountNumberMode
 import com.cyvirel.app.mvp.trade.model.TradeAccountReceiveMoneyDateModel
 import dialogs.AlertDialogFragment
 import res.ActivityLayouts
-import res.AnimRes
+import app.resources3.AnimRes
 import res.IdRes
 import res.StringIds
 import keyboard.KeyboardUtils

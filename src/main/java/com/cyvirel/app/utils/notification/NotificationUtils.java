@@ -59,7 +59,7 @@ import org.json.JSONException;
 
 import preferences.Preferences;
 
-import resources.Drawables;
+import app.resources3.DrawableIds;
 import resources.Strings;
 
 import result.NetworkResult;
@@ -668,7 +668,7 @@ public abstract class NotificationUtils {
     Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
     final NotificationCompat.Builder builder =
         new NotificationCompat.Builder(data.getContext(), CHANNEL_ID)
-            .setSmallIcon(Drawables.ic_app_notification)
+            .setSmallIcon(DrawableIds.ic_app_notification)
             .setContentTitle(data.getTitle())
             .setContentText(data.getText())
             .setTicker(data.getTitle())

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 
 import loading.ProgressView;
 
-import res.Layouts;
-import res.Strings;
+import app.resources3.LayoutIds;
+import app.resources3.StringResourceIds;
 import res.Styleables;
 
 import progress.ProgressMessage;
@@ -43,7 +43,7 @@ public final class APRootLayout extends RelativeLayout {
         this.resetLoading = false;
         this.disableButtons = false;
         boolean hideToolbar = false;
-        int toolbarLayoutId = Layouts.default_toolbar;
+        int toolbarLayoutId = LayoutIds.default_toolbar;
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(attrs, Styleables.APRootLayout, defStyleAttr,
                     0);
@@ -64,7 +64,7 @@ public final class APRootLayout extends RelativeLayout {
                                 false);
 
                 toolbarLayoutId = array.getResourceId(Styleables.APRootLayout_toolbar_layout_id,
-                        Layouts.default_toolbar);
+                        LayoutIds.default_toolbar);
                 array.recycle();
             }
         }
@@ -82,7 +82,7 @@ public final class APRootLayout extends RelativeLayout {
             // The tag is compared through toString against the string resource, so any tag object
             // whose text matches keeps its view enabled.
             if (view.getTag() == null || !view.getTag().toString()
-                    .equals(getContext().getString(Strings.toolbar_tag_no_disable))) {
+                    .equals(getContext().getString(StringResourceIds.toolbar_tag_no_disable))) {
                 view.setEnabled(false);
             }
             if (view instanceof ViewGroup) {

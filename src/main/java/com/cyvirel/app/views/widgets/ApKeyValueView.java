@@ -10,10 +10,10 @@ import androidx.core.content.ContextCompat;
 
 import aq.BaseCustomView;
 
-import o30.ActivityLayouts;
-import o30.ColorIds;
-import o30.DrawableIds;
-import o30.IdRes;
+import app.resources3.LayoutIds;
+import app.resources3.ColorRes;
+import app.resources3.DrawableIds;
+import app.resources3.ResourceIds;
 
 import op.ShareUtils;
 
@@ -45,17 +45,17 @@ public class ApKeyValueView extends BaseCustomView {
 
     @Override
     public int getViewLayoutResourceId() {
-        return ActivityLayouts.view_report_key_value;
+        return LayoutIds.view_report_key_value;
     }
 
     @Override
     public void initViews(AttributeSet attrs) {
-        rootView = findViewById(IdRes.root);
-        keyView = findViewById(IdRes.tv_key);
-        valueView = findViewById(IdRes.tv_value);
-        valueIconView = findViewById(IdRes.iv_value_icon);
-        actionIconView = findViewById(IdRes.iv_action);
-        shareIconView = findViewById(IdRes.iv_share);
+        rootView = findViewById(ResourceIds.root);
+        keyView = findViewById(ResourceIds.tv_key);
+        valueView = findViewById(ResourceIds.tv_value);
+        valueIconView = findViewById(ResourceIds.iv_value_icon);
+        actionIconView = findViewById(ResourceIds.iv_action);
+        shareIconView = findViewById(ResourceIds.iv_share);
         
         actionIconView.setTag(valueTag);
         // Shares the value text as it is at click time, not when the row was set up.
@@ -87,8 +87,8 @@ public class ApKeyValueView extends BaseCustomView {
     }
 
     public void applyTextColors() {
-        keyView.setTextColor(ContextCompat.getColor(keyView.getContext(), ColorIds.gray400));
-        valueView.setTextColor(ContextCompat.getColor(valueView.getContext(), ColorIds.gray600));
+        keyView.setTextColor(ContextCompat.getColor(keyView.getContext(), ColorRes.gray400));
+        valueView.setTextColor(ContextCompat.getColor(valueView.getContext(), ColorRes.gray600));
     }
 
     public void clearBackground() {

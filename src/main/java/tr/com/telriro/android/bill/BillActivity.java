@@ -5,7 +5,7 @@ import android.os.Bundle;
 import m.a.a.b.a.BaseActivity;
 import m.a.a.b.h.TypefaceManager;
 
-import p.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import w.a.a.a.a.Layouts;
 import w.a.a.a.a.Injector;
@@ -47,7 +47,7 @@ public final class BillActivity extends BaseActivity {
         if (bundle != null) {
             BillRepository repository = this.repository;
             if (repository == null) {
-                Intrinsics.e("repository");
+                Intrinsics.throwUninitializedPropertyAccessException("repository");
                 throw null;
             }
             repository.onRestoreInstanceState(bundle);
@@ -65,7 +65,7 @@ public final class BillActivity extends BaseActivity {
         if (!isChangingConfigurations()) {
             BillRepository repository = this.repository;
             if (repository == null) {
-                Intrinsics.e("repository");
+                Intrinsics.throwUninitializedPropertyAccessException("repository");
                 throw null;
             }
             repository.dispose();
@@ -76,13 +76,13 @@ public final class BillActivity extends BaseActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        Intrinsics.c(outState, "outState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
         // Saving is skipped during configuration changes, matching onDestroy, which keeps the
         // repository then.
         if (!isChangingConfigurations()) {
             BillRepository repository = this.repository;
             if (repository == null) {
-                Intrinsics.e("repository");
+                Intrinsics.throwUninitializedPropertyAccessException("repository");
                 throw null;
             }
             repository.onSaveInstanceState(outState);
@@ -93,7 +93,7 @@ public final class BillActivity extends BaseActivity {
     public final ViewModelFactory getViewModelFactory() {
         ViewModelFactory viewModelFactory = this.viewModelFactory;
         if (viewModelFactory == null) {
-            Intrinsics.e("viewModelFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
             throw null;
         }
         return viewModelFactory;
@@ -102,7 +102,7 @@ public final class BillActivity extends BaseActivity {
     public final TypefaceManager getTypefaceManager() {
         TypefaceManager typefaceManager = this.typefaceManager;
         if (typefaceManager == null) {
-            Intrinsics.e("typefaceManager");
+            Intrinsics.throwUninitializedPropertyAccessException("typefaceManager");
             throw null;
         }
         return typefaceManager;

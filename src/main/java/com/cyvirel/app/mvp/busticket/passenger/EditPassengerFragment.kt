@@ -4,7 +4,7 @@ import localization.LanguageManager
 import localization.StringResolver
 import dialogs.MessageDialog
 import viewutils.ViewUtils
-import resources.AnimRes
+import app.resources3.AnimRes
 import resources.IdRes
 import resources.LayoutRes
 import resources.StringRes

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.cyvirel.app.views.widgets.edittext.ApLabelEditText
 
 import utils.ViewUtils
-import res.AnimRes
+import app.resources3.AnimRes
 
 /**
  * Only afterTextChanged acts. It reads editText.innerInput, not the Editable passed in.

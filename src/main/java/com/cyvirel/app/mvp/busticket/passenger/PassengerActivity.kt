@@ -12,7 +12,7 @@ import annotations.ScreenAnnotation
 import activity.AppBaseActivity
 import fragment.PageFragment
 import helpers.ActivityHelper
-import res.AnimRes
+import app.resources3.AnimRes
 import res.IdRes
 import res.LayoutRes
 import businesslogic.BusinessLogic

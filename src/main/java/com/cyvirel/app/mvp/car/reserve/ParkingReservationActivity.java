@@ -22,7 +22,7 @@ import mj.PlateAddDescriptionListener;
 import n00.AlertDialogFragment;
 
 import o30.ActivityLayouts;
-import o30.Anims;
+import app.resources3.AnimRes;
 import o30.Drawables;
 import o30.IdRes;
 import o30.StringIds;
@@ -89,8 +89,8 @@ public class ParkingReservationActivity extends BaseParkingReservationActivity<P
 
         if (withBackStack) {
             ft.h(null);
-            ft.setCustomAnimations(Anims.dialog_activity_anim_in, Anims.dialog_activity_anim_out,
-                    Anims.dialog_activity_anim_in, Anims.dialog_activity_anim_out);
+            ft.setCustomAnimations(AnimRes.dialog_activity_anim_in, AnimRes.dialog_activity_anim_out,
+                    AnimRes.dialog_activity_anim_in, AnimRes.dialog_activity_anim_out);
         }
         ft.b(IdRes.parking_reservation_frame, fragment);
         ft.j();

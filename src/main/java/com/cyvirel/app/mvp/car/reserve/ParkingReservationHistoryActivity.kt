@@ -6,7 +6,7 @@ import ir.welvotra.android.core.ui.widgets.Guide
 import ir.welvotra.android.core.ui.widgets.GuideDialog
 import parking.ParkingReservationHistoryFragment
 import resources.ActivityLayouts
-import resources.DrawableIds
+import app.resources3.DrawableIds
 import resources.IdRes
 import resources.StringIds
 import java.util.ArrayList

@@ -51,7 +51,7 @@ import mj.PlateAddDescriptionListener;
 import n00.AlertDialogFragment;
 
 import o30.ActivityLayouts;
-import o30.Drawables;
+import app.resources3.DrawableIds;
 import o30.IdRes;
 import o30.StringIds;
 
@@ -497,7 +497,7 @@ public class TrafficPlanActivity extends BaseTrafficPlanActivity<TrafficPlanPres
                 new Guide(
                         getString(StringIds.HELP_TITLE_TRAFFIC_PLAN),
                         getString(StringIds.HELP_BODY_TRAFFIC_PLAN),
-                        Drawables.ic_launcher_icon,
+                        DrawableIds.ic_launcher_icon,
                         null
                 )
         );

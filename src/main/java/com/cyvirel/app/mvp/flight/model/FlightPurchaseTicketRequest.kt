@@ -1,6 +1,6 @@
 package com.cyvirel.app.mvp.flight.model
 
-import res.StringRes
+import com.dorlerio.aspardproject.app.R.string as StringRes
 import passengerutil.DateComparator
 import dateutil.DateFormatter
 

@@ -22,7 +22,7 @@ import javax.inject.Inject;
 
 import resources.ActivityLayouts;
 import resources.StringIds;
-import resources.ViewIds;
+import app.resources3.ResourceIds;
 
 import text.StringUtils;
 
@@ -41,8 +41,8 @@ public class CarInsuranceStatusActivity extends BaseCarInsuranceActivity<CarInsu
     Binders
     */
     public final void bindViews() {
-        descriptionView = (TextView) findViewById(ViewIds.tv_description);
-        listView = (ListView) findViewById(ViewIds.list_view);
+        descriptionView = (TextView) findViewById(ResourceIds.tv_description);
+        listView = (ListView) findViewById(ResourceIds.list_view);
     }
 
     /*
@@ -54,7 +54,7 @@ public class CarInsuranceStatusActivity extends BaseCarInsuranceActivity<CarInsu
 
         setContentView(ActivityLayouts.activity_car_insurance_status);
         bindViews();
-        setupToolbar(ViewIds.toolbar_default);
+        setupToolbar(ResourceIds.toolbar_default);
         setTitle(getString(StringIds.title_car_insurance_status));
 
         // The session is restored before loadStatus so the presenter reads the restored state

@@ -50,7 +50,7 @@ import listeners.FocusListener;
 import persons.FrequentPersonLoader;
 
 import resources.ActivityLayouts;
-import resources.DrawableIds;
+import app.resources3.DrawableIds;
 import resources.StringIds;
 import resources.ViewIds;
 

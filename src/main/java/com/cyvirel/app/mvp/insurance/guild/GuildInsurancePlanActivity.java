@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import mvp.BaseMvpActivity;
 
 import resources.ActivityLayouts;
-import resources.DrawableIds;
+import app.resources3.DrawableIds;
 import resources.StringIds;
 import resources.ViewIds;
 

@@ -23,7 +23,7 @@ import ck.GuildListAdapter;
 import n00.AlertDialogFragment;
 
 import o30.ActivityLayouts;
-import o30.DrawableIds;
+import app.resources3.DrawableIds;
 import o30.IdRes;
 import o30.StringIds;
 

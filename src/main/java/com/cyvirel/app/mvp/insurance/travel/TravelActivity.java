@@ -44,7 +44,7 @@ import lj.AppComponent;
 import n00.AlertDialogFragment;
 
 import o30.ActivityLayouts;
-import o30.DrawableIds;
+import app.resources3.DrawableIds;
 import o30.IdRes;
 import o30.StringIds;
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import kk.BaseMvpActivity;
 
 import o30.ActivityLayouts;
-import o30.DrawableIds;
+import app.resources3.DrawableIds;
 import o30.IdRes;
 import o30.StringIds;
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import res.R_drawable;
+import app.resources3.DrawableIds;
 import res.R_id;
 import res.R_layout;
 import res.R_styleable;
@@ -37,7 +37,7 @@ public class APCircleImageRadioButton extends CheckableWidget {
 
         // Goes to super because this class's override sends resources to the inner image instead;
         // the circle drawable belongs on the view itself.
-        super.setBackgroundResource(R_drawable.ap_view_circle_radio_button_bg);
+        super.setBackgroundResource(DrawableIds.ap_view_circle_radio_button_bg);
         backgroundImageView = findViewById(R_id.img_background);
 
         setOnClickListener(new OnClickListener() {

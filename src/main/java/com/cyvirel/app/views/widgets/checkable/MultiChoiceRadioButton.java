@@ -1,6 +1,6 @@
 package com.cyvirel.app.views.widgets.checkable;
 
-import res.DrawableRes;
+import app.resources3.DrawableIds;
 import res.IdRes;
 import res.LayoutRes;
 import res.StyleableRes;
@@ -146,9 +146,9 @@ public final class MultiChoiceRadioButton extends LinearLayout {
         firstBox.setEnabled(enabled);
         secondBox.setEnabled(enabled);
         if (enabled) {
-            rootLayout.setBackgroundDrawable(getContext().getResources().getDrawable(DrawableRes.rounded_white_box_bg));
+            rootLayout.setBackgroundDrawable(getContext().getResources().getDrawable(DrawableIds.rounded_white_box_bg));
         }else {
-            rootLayout.setBackgroundDrawable(getContext().getResources().getDrawable(DrawableRes.rounded_gray_box_bg));
+            rootLayout.setBackgroundDrawable(getContext().getResources().getDrawable(DrawableIds.rounded_gray_box_bg));
         }
     }
 

@@ -16,9 +16,9 @@ import imaging.ImageLoader;
 
 import listeners.ClickListener;
 
-import res.Colors;
-import res.Ids;
-import res.Layouts;
+import app.resources3.ColorRes;
+import app.resources3.ResourceIds;
+import app.resources3.LayoutIds;
 
 /**
  * Frame with a preview image, a choose-file button and size/duration info; clicking the button
@@ -44,15 +44,15 @@ public class FileChooserView extends FrameLayout {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         // attachToRoot is true, so the returned view is this FrameLayout, and the background
         // colour applies to it.
-        View view = inflater.inflate(Layouts.view_file_chooser, this, true);
-        view.setBackgroundColor(ContextCompat.getColor(getContext(), Colors.alpha_dark_gray));
-        imgPreview = (ImageView) view.findViewById(Ids.img_preview);
-        imgChooseFile = (ImageView) view.findViewById(Ids.img_choose_file);
-        txtChooseFile = (TextView) view.findViewById(Ids.txt_choose_file);
-        lytInfo = (ViewGroup) findViewById(Ids.lyt_info);
-        txtDuration = (TextView) findViewById(Ids.txt_duration);
-        txtSize = (TextView) findViewById(Ids.txt_size);
-        lytChooseFile = (ViewGroup) findViewById(Ids.lyt_choose_file);
+        View view = inflater.inflate(LayoutIds.view_file_chooser, this, true);
+        view.setBackgroundColor(ContextCompat.getColor(getContext(), ColorRes.alpha_dark_gray));
+        imgPreview = (ImageView) view.findViewById(ResourceIds.img_preview);
+        imgChooseFile = (ImageView) view.findViewById(ResourceIds.img_choose_file);
+        txtChooseFile = (TextView) view.findViewById(ResourceIds.txt_choose_file);
+        lytInfo = (ViewGroup) findViewById(ResourceIds.lyt_info);
+        txtDuration = (TextView) findViewById(ResourceIds.txt_duration);
+        txtSize = (TextView) findViewById(ResourceIds.txt_size);
+        lytChooseFile = (ViewGroup) findViewById(ResourceIds.lyt_choose_file);
         lytChooseFile.setOnClickListener(new ClickListener() {
             @Override
             public void onClicked(View v) {

@@ -9,7 +9,7 @@ import ir.welvotra.android.apdashboard.domain.model.ServiceAvailabilityType
 import ir.welvotra.android.core.json.Json
 import ir.welvotra.android.core.json.JsonSerializable
 import navigation.AppNavigation
-import resources.DrawableIds
+import app.resources3.DrawableIds
 import resources.StringIds
 import utils.ResourceHelper
 

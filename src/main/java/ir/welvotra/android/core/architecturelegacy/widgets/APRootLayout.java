@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import resources.LayoutResources;
+import app.resources3.LayoutIds;
 import app.resources11.StringResources;
 import resources.Styleables;
 
@@ -35,7 +35,7 @@ public final class APRootLayout extends RelativeLayout {
 
         // These defaults apply when the layout is created without XML attributes.
         boolean isToolbarHide = false;
-        int toolbarLayout = LayoutResources.default_toolbar;
+        int toolbarLayout = LayoutIds.default_toolbar;
         if (attrs != null) {
             TypedArray attr = context.obtainStyledAttributes(attrs, Styleables.APRootLayout, defStyle, 0);
             if (attr != null) {
@@ -43,7 +43,7 @@ public final class APRootLayout extends RelativeLayout {
                 progressTypeCode = attr.getInt(Styleables.APRootLayout_ProgressType, progressType.codeOf(progressType.defaultProgress));
                 disableButtons = attr.getBoolean(Styleables.APRootLayout_disableButtons, false);
                 resetLoading = attr.getBoolean(Styleables.APRootLayout_resetLoading, false);
-                toolbarLayout = attr.getResourceId(Styleables.APRootLayout_toolbar_layout_id, LayoutResources.default_toolbar);
+                toolbarLayout = attr.getResourceId(Styleables.APRootLayout_toolbar_layout_id, LayoutIds.default_toolbar);
                 // The TypedArray must be recycled; every value has already been copied into a
                 // field or local.
                 attr.recycle();

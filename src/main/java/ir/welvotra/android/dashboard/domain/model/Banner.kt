@@ -1,6 +1,6 @@
 package ir.welvotra.android.dashboard.domain.model
 
-import banner.BannerItem
+import dashboard.model.BannerItem
 
 import com.google.gson.annotations.SerializedName
 

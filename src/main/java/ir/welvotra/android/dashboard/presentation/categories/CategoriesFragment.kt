@@ -12,7 +12,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import res.ResourceIds
 import res.ResourceLayouts
-import res.ResourceStrings
+import app.resources3.StringResourceIds as ResourceStrings
 import app.base.LanguageManager
 import subscription.SubscriptionService
 import toolbar.ToolbarActivity

@@ -51,7 +51,7 @@ import app.dashboard.ui.ServiceViews
 import app.message4.MessageDispatcher
 import app.domain.ObservableValue
 import app.resources5.ColorResources
-import resources.DrawableRes
+import app.resources3.DrawableIds as DrawableRes
 import app.resources5.LayoutRes
 import app.resources5.MenuRes
 import app.resources5.StringResources

@@ -2,7 +2,7 @@ package ir.welvotra.android.dashboard.presentation.setting
 
 import dialog.MessageDialog
 import app.lifecycle3.OneShotEvent as Event
-import resources.StringResources
+import app.resources5.StringResources
 import ir.welvotra.android.dashboard.core.DashboardDialogActions
 
 // Shows the failure dialog for clearing card expire dates, offering retry or cancel.

@@ -4,8 +4,7 @@ import dialog.MessageDialog
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.RadioButton
-import resources.ThemeManager
-
+import app.resources3.ResourceIds as ThemeManager
 class ColumnSelectListener(
     private val dialog: MessageDialog,
     private val fragment: SettingMainFragment

@@ -5,9 +5,8 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.RadioButton
 import androidx.appcompat.widget.AppCompatImageView
-import resources.ThemeDrawables
-import resources.ThemeManager
-
+import app.resources3.DrawableIds as ThemeDrawables
+import app.resources3.ResourceIds as ThemeManager
 class DesignSelectListener(
     private val dialog: MessageDialog,
     private val fragment: SettingMainFragment

@@ -1,7 +1,7 @@
 package ir.welvotra.android.dashboard.presentation.setting
 
 import dialog.MessageDialog
-import resources.StringResources
+import app.resources5.StringResources
 import ir.welvotra.android.dashboard.core.DashboardDialogActions
 import kotlinx.coroutines.flow.collectLatest
 

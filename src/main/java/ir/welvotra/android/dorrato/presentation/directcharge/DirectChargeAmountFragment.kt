@@ -10,7 +10,7 @@ import sim.ui.DorraToAmountAdapter
 import app.melsanor.DorraToViewModel
 import binding.FragmentDirectChargeAmountBinding
 import support.BaseSupportActivity
-import resources.LayoutResources
+import app.resources3.LayoutIds as LayoutResources
 import app.resources18.StringResources
 import app.resources18.ViewIds
 import dialog.MessageDialog

@@ -10,7 +10,7 @@ import app.base.LanguageManager
 import app.base.isPersian
 import dialog.MessageDialog
 import resources.Drawables
-import resources.Ids
+import app.resources3.ResourceIds as Ids
 import resources.Layouts
 import resources.ResourceIds
 import viewutils.DimensionUtils

@@ -52,7 +52,7 @@ import navigation.AppNavigation
 import passengerlist.PassengerListFragment
 import res.Colors
 import res.Drawables
-import res.Ids
+import app.resources3.ResourceIds as Ids
 import res.Layouts
 import res.Strings
 import theme.ThemeManager

@@ -17,8 +17,7 @@ import localization.StringResolver
 import apicall.ApiRequest
 import apicall.RequestCallback
 
-import res.StringRes
-
+import app.resources3.StringResourceIds as StringRes
 import kotlin.coroutines.resume
 
 import kotlinx.coroutines.suspendCancellableCoroutine

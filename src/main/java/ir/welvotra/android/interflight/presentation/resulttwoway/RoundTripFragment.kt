@@ -9,7 +9,7 @@ import extensions.ViewUtils
 import res.DrawableRes
 import res.IdRes
 import res.LayoutRes
-import res.StringRes
+import app.resources3.StringResourceIds as StringRes
 import analytics.Analytics
 import databinding.FragmentInternationalTwowayBinding
 import theme.ThemeManager

@@ -14,7 +14,7 @@ import extensions.visibleOrGone
 import app.base.LanguageManager
 import navigation.AppNavigation
 import passengerlist.PassengerListDialog
-import resources.AttrRes
+import app.resources9.AttrRes
 import resources.ColorRes
 import resources.DrawableRes
 import resources.LayoutRes

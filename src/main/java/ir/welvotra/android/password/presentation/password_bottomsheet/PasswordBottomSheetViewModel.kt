@@ -29,7 +29,7 @@ import language.StringProvider
 import otp.OtpDataResponse
 import pin.WrongPinException
 import result.Result2
-import strings.StringIds
+import app.resources21.StringIds
 import toolbar.ToolbarActions
 import usecase.InitAuthSessionUseCase
 import usecase.RequestAuthSessionUseCase

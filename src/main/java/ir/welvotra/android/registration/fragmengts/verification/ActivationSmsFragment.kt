@@ -47,8 +47,8 @@ import extensions.navigateTo
 import extensions.showOrGone
 import extensions.singleClick
 import resources.AppResources
-import resources.ResourceIds
-import resources.StringResources
+import app.resources3.ResourceIds
+import app.resources5.StringResources
 
 class ActivationSmsFragment :  BaseVerificationFragment(AppResources.fragment_activation_sms, true),
     ActionDialogFragment.ActionDialogListener, FullScreenErrorFragment.ErrorFragmentListener,

@@ -24,7 +24,7 @@ import ir.welvotra.android.core.ui.widgets.APStickyBottomButton
 import ir.welvotra.android.core.ui.widgets.AppEditText
 import ir.welvotra.android.registration.common.vo.DialogData
 import ir.welvotra.android.registration.fragmengts.error.FullScreenErrorFragment
-import resources.LayoutResources
+import app.resources3.LayoutIds as LayoutResources
 import app.resources6.ResourceIds
 import app.resources6.StringResources
 import reverification.NationalIdViewModel

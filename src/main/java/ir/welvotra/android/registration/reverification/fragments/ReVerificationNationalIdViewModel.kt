@@ -12,7 +12,7 @@ import ir.welvotra.android.registration.reverification.data.entity.NationalIdMod
 import ir.welvotra.android.registration.reverification.data.entity.VerificationMode
 import api.ApiError
 import preferences.PreferenceStore
-import resources.StringResources
+import app.resources5.StringResources
 import storage.DataWiper
 
 class ReVerificationNationalIdViewModel(

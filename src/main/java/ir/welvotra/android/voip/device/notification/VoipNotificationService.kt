@@ -28,9 +28,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import resources.ColorResIds
+import app.resources3.ColorRes as ColorResIds
 import resources.DrawableIds
-import resources.StringResIds
+import app.resources3.StringResourceIds as StringResIds
 import result.UseCaseResult
 import util.IncomingCallBundler
 import util.ReportCallBundler

@@ -3,8 +3,7 @@ package ir.welvotra.android.voip.presentation.call
 import dialog.AlertDialogFragment
 import ir.welvotra.android.voip.domain.model.ReportVoipCallStatus
 import kotlinx.coroutines.flow.collectLatest
-import resources.StringResIds
-
+import app.resources3.StringResourceIds as StringResIds
 /**
  * Collector for no call mode error flow.
  */

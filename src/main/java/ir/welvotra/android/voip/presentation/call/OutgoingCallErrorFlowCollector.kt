@@ -2,8 +2,7 @@ package ir.welvotra.android.voip.presentation.call
 
 import dialog.AlertDialogFragment
 import kotlinx.coroutines.flow.collectLatest
-import resources.StringResIds
-
+import app.resources3.StringResourceIds as StringResIds
 /**
  * Collector for outgoing call error flow.
  */

@@ -21,7 +21,7 @@ import helper.VoipWindowUtils
 import ir.welvotra.android.voip.domain.model.VoipContact
 import kotlinx.coroutines.flow.collectLatest
 import res.LayoutIds
-import res.StringResIds
+import app.resources3.StringResourceIds as StringResIds
 import res.ViewIds
 import util.ViewUtils
 

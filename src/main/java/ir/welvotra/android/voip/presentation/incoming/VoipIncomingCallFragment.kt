@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import resources.LayoutIds
-import resources.StringResIds
+import app.resources3.StringResourceIds as StringResIds
 import resources.ViewIds
 import util.IncomingCallBundler
 import util.ReportCallBundler

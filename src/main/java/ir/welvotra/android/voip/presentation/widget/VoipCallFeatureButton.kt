@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 
-import resources.AttrIds
+import app.resources14.AttrIds
 import resources.LayoutIds
 import resources.StyleableIds
 import resources.ViewIds

@@ -2,15 +2,15 @@ package tr.com.telriro.android.bill.common;
 
 import androidx.lifecycle.LiveData;
 
-import g.q.ViewModel;
+import androidx.lifecycle.ViewModel;
 import g.q.r_2;
-import g.q.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
 import m.a.a.b.b.c.ConsumableEvent;
 
-import p.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tr.com.telriro.android.bill.data.entity.CategoryData;
 
@@ -34,7 +34,7 @@ abstract public class BillBaseViewModel extends ViewModel implements r_2 {
 
    public BillBaseViewModel(BillRepository repository) {
       super();
-      Intrinsics.c(repository, "repository");
+      Intrinsics.checkNotNullParameter(repository, "repository");
       this.mutableLoading = new MutableLiveData<>();
       this.loading = this.mutableLoading;
       this.categories = this.mutableCategories;
@@ -95,10 +95,10 @@ abstract public class BillBaseViewModel extends ViewModel implements r_2 {
    }
 
    public final void showDialog(String title, String body, String action1Text, String action, String action1Route, Integer action2Icon) {
-      Intrinsics.c(title, "title");
-      Intrinsics.c(body, "body");
-      Intrinsics.c(action1Text, "action1Text");
-      Intrinsics.c(action, "action");
+      Intrinsics.checkNotNullParameter(title, "title");
+      Intrinsics.checkNotNullParameter(body, "body");
+      Intrinsics.checkNotNullParameter(action1Text, "action1Text");
+      Intrinsics.checkNotNullParameter(action, "action");
 
       // DialogState receives action1Route before action, the reverse of this method's parameter
       // order. Keep that swap if either signature changes.

@@ -2,9 +2,9 @@ package tr.com.telriro.android.bill.fragments;
 
 import androidx.lifecycle.LiveData;
 
-import g.q.z;
+import androidx.lifecycle.MutableLiveData;
 
-import p.e0.o_2;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import core.android.common.base.app.AppContext;
@@ -35,7 +35,7 @@ public final class InquiryViewModel extends BillBaseViewModel {
 		this.enabled = value;
 	}
 
-	public final z<CategoryEntity> categorySource = new z<>();
+	public final MutableLiveData<CategoryEntity> categorySource = new MutableLiveData<>();
 
 	public LiveData<CategoryEntity> categoryLiveData = categorySource;
 
@@ -43,7 +43,7 @@ public final class InquiryViewModel extends BillBaseViewModel {
 		return this.categoryLiveData;
 	}
 
-	public final z<CompanyEntity> companySource = new z<>();
+	public final MutableLiveData<CompanyEntity> companySource = new MutableLiveData<>();
 
 	public LiveData<CompanyEntity> companyLiveData = companySource;
 
@@ -51,7 +51,7 @@ public final class InquiryViewModel extends BillBaseViewModel {
 		return this.companyLiveData;
 	}
 
-	public final z<ErrorMessage> firstErrorSource = new z<>();
+	public final MutableLiveData<ErrorMessage> firstErrorSource = new MutableLiveData<>();
 
 	public final LiveData<ErrorMessage> firstErrorLiveData;
 
@@ -59,7 +59,7 @@ public final class InquiryViewModel extends BillBaseViewModel {
 		return this.firstErrorLiveData;
 	}
 
-	public final z<ErrorMessage> secondErrorSource = new z<>();
+	public final MutableLiveData<ErrorMessage> secondErrorSource = new MutableLiveData<>();
 
 	public final LiveData<ErrorMessage> secondErrorLiveData;
 
@@ -67,7 +67,7 @@ public final class InquiryViewModel extends BillBaseViewModel {
 		return this.secondErrorLiveData;
 	}
 
-	public final z<Integer> companyIndexSource = new z<>();
+	public final MutableLiveData<Integer> companyIndexSource = new MutableLiveData<>();
 
 	public final LiveData<Integer> companyIndex;
 
@@ -75,7 +75,7 @@ public final class InquiryViewModel extends BillBaseViewModel {
 		return this.companyIndex;
 	}
 
-	public final z<Integer> categoryIndexSource = new z<>();
+	public final MutableLiveData<Integer> categoryIndexSource = new MutableLiveData<>();
 
 	public final LiveData<Integer> categoryIndex;
 
@@ -83,7 +83,7 @@ public final class InquiryViewModel extends BillBaseViewModel {
 		return this.categoryIndex;
 	}
 
-	public final z<String> subscriberNo1Source = new z<>();
+	public final MutableLiveData<String> subscriberNo1Source = new MutableLiveData<>();
 
 	public final LiveData<String> subscriberNo1LiveData;
 
@@ -94,9 +94,9 @@ public final class InquiryViewModel extends BillBaseViewModel {
 	public final void setSubscriberNo1(String value) {
 		boolean blank;
 
-		// A null value never reaches subscriberNo1Source. Nor does one that o_2.a accepts. The
+		// A null value never reaches subscriberNo1Source. Nor does one that StringsKt.a accepts. The
 		// previous value is kept rather than cleared.
-		if (value != null && !o_2.a((CharSequence) value)) {
+		if (value != null && !StringsKt.isBlank((CharSequence) value)) {
 			blank = false;
 		} else {
 			blank = true;
@@ -109,7 +109,7 @@ public final class InquiryViewModel extends BillBaseViewModel {
 
 	}
 
-	public final z<String> subscriberNo2Source = new z<>();
+	public final MutableLiveData<String> subscriberNo2Source = new MutableLiveData<>();
 
 	public final LiveData<String> subscriberNo2LiveData;
 
@@ -122,7 +122,7 @@ public final class InquiryViewModel extends BillBaseViewModel {
 
 		// Same rule as setSubscriberNo1. A rejected value leaves the previous subscriberNo2 in
 		// place.
-		if (value != null && !o_2.a((CharSequence) value)) {
+		if (value != null && !StringsKt.isBlank((CharSequence) value)) {
 			blank = false;
 		} else {
 			blank = true;
@@ -135,7 +135,7 @@ public final class InquiryViewModel extends BillBaseViewModel {
 
 	}
 
-	public z<ConsumableEvent<Boolean>> submitSource;
+	public MutableLiveData<ConsumableEvent<Boolean>> submitSource;
 
 	public final LiveData<ConsumableEvent<Boolean>> submitLiveData;
 
@@ -319,7 +319,7 @@ public final class InquiryViewModel extends BillBaseViewModel {
 		this.categoryIndex = this.categoryIndexSource;
 		this.subscriberNo1LiveData = this.subscriberNo1Source;
 		this.subscriberNo2LiveData = this.subscriberNo2Source;
-		this.submitSource = new z<>();
+		this.submitSource = new MutableLiveData<>();
 		this.submitLiveData = this.submitSource;
 	}
 }

@@ -2,7 +2,7 @@ package tr.com.telriro.android.bill.fragments;
 
 import androidx.lifecycle.LiveData;
 
-import g.q.z;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ import bill.feature.android.app.main.data.repository.BillRepository;
 
 public final class PagerViewModel extends BillBaseViewModel {
 
-    public final z<ArrayList<CategoryEntity>> categoriesSource = new z<>();
+    public final MutableLiveData<ArrayList<CategoryEntity>> categoriesSource = new MutableLiveData<>();
 
     public LiveData<ArrayList<CategoryEntity>> categoriesLiveData = categoriesSource;
 

@@ -31,10 +31,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import p.Unit;
-import p.y.b.Function1;
-import p.y.c.Intrinsics;
-import p.y.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class WalkthroughFragment extends BaseFragment implements ViewPager.OnPageChangeListener {
 
@@ -97,8 +97,8 @@ public final class WalkthroughFragment extends BaseFragment implements ViewPager
             }
             if (obj instanceof PagerData) {
                 PagerData pagerData = (PagerData) obj;
-                if (Intrinsics.a(this.mainTitle, pagerData.mainTitle) && this.image == pagerData.image
-                        && Intrinsics.a(this.title, pagerData.title) && Intrinsics.a(this.body, pagerData.body)) {
+                if (Intrinsics.areEqual(this.mainTitle, pagerData.mainTitle) && this.image == pagerData.image
+                        && Intrinsics.areEqual(this.title, pagerData.title) && Intrinsics.areEqual(this.body, pagerData.body)) {
                     return true;
                 }
             }
@@ -144,16 +144,16 @@ public final class WalkthroughFragment extends BaseFragment implements ViewPager
         public final List<PagerData> items;
 
         public WalkthroughPagerAdapter(Context context, List<PagerData> list) {
-            Intrinsics.c(list, "data");
+            Intrinsics.checkNotNullParameter(list, "data");
             this.context = context;
             this.items = list;
         }
 
         @Override
         public boolean isViewFromObject(View view, Object obj) {
-            Intrinsics.c(view, "view");
-            Intrinsics.c(obj, "obj");
-            return Intrinsics.a(view, obj);
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(obj, "obj");
+            return Intrinsics.areEqual(view, obj);
         }
 
         @Override
@@ -163,7 +163,7 @@ public final class WalkthroughFragment extends BaseFragment implements ViewPager
 
         @Override
         public Object instantiateItem(ViewGroup viewGroup, int i) {
-            Intrinsics.c(viewGroup, "container");
+            Intrinsics.checkNotNullParameter(viewGroup, "container");
             LayoutInflater from = LayoutInflater.from(this.context);
             View inflate;
             // Positions 0 to 2 get the text-and-image layout filled from items. Any higher
@@ -171,7 +171,7 @@ public final class WalkthroughFragment extends BaseFragment implements ViewPager
             // must equal the number of pages before the last one in createPages.
             if (i < 3) {
                 inflate = from.inflate(RLayout.sp_registration_item_intro, viewGroup, false);
-                Intrinsics.b(inflate, "inflater.inflate(R.layou\u2026_intro, container, false)");
+                Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou\u2026_intro, container, false)");
                 PagerData pagerData = this.items.get(i);
                 String str = null;
                 Integer mainTitle = pagerData.getMainTitle();
@@ -197,18 +197,18 @@ public final class WalkthroughFragment extends BaseFragment implements ViewPager
                     str3 = context3 != null ? context3.getString(intValue3) : null;
                 }
                 View findViewById = inflate.findViewById(RId.tv_main_title);
-                Intrinsics.b(findViewById, "view.findViewById<TextView>(R.id.tv_main_title)");
+                Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById<TextView>(R.id.tv_main_title)");
                 ((TextView) findViewById).setText(str);
                 ((ImageView) inflate.findViewById(RId.image)).setImageResource(pagerData.getImage());
                 View findViewById2 = inflate.findViewById(RId.tv_title);
-                Intrinsics.b(findViewById2, "view.findViewById<TextView>(R.id.tv_title)");
+                Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById<TextView>(R.id.tv_title)");
                 ((TextView) findViewById2).setText(str2);
                 View findViewById3 = inflate.findViewById(RId.tv_body);
-                Intrinsics.b(findViewById3, "view.findViewById<TextView>(R.id.tv_body)");
+                Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById<TextView>(R.id.tv_body)");
                 ((TextView) findViewById3).setText(str3);
             } else {
                 inflate = from.inflate(RLayout.sp_registration_item_intro_last, viewGroup, false);
-                Intrinsics.b(inflate, "inflater.inflate(R.layou\u2026o_last, container, false)");
+                Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou\u2026o_last, container, false)");
             }
             // The returned view is also the page key. isViewFromObject compares views against it,
             // and the removal method below takes it back out of the container.
@@ -220,8 +220,8 @@ public final class WalkthroughFragment extends BaseFragment implements ViewPager
 
         @Override
         public void a(ViewGroup viewGroup, int i, Object obj) {
-            Intrinsics.c(viewGroup, "container");
-            Intrinsics.c(obj, "object");
+            Intrinsics.checkNotNullParameter(viewGroup, "container");
+            Intrinsics.checkNotNullParameter(obj, "object");
             viewGroup.removeView((View) obj);
         }
     }
@@ -231,7 +231,7 @@ public final class WalkthroughFragment extends BaseFragment implements ViewPager
 
         @Override
         public void transformPage(View view, float f) {
-            Intrinsics.c(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             // f is the page's position relative to the current one: 0 centred, -1 one page left, 1
             // one page right. Text moves by width*0.75*0.9*f. The image moves by
             // width*0.75*0.2*easeCurve(f), which is never negative, so the image shifts the same
@@ -279,7 +279,7 @@ public final class WalkthroughFragment extends BaseFragment implements ViewPager
         if (viewPager != null) {
             return viewPager;
         }
-        Intrinsics.e("pager");
+        Intrinsics.throwUninitializedPropertyAccessException("pager");
         throw null;
     }
 
@@ -307,7 +307,7 @@ public final class WalkthroughFragment extends BaseFragment implements ViewPager
                     if (viewPager != null) {
                         pageIndicator = this.indicator;
                         if (pageIndicator == null) {
-                            Intrinsics.e("indicator");
+                            Intrinsics.throwUninitializedPropertyAccessException("indicator");
                             throw null;
                         }
                         // The indicator must implement ViewPager.OnPageChangeListener, or this
@@ -321,50 +321,50 @@ public final class WalkthroughFragment extends BaseFragment implements ViewPager
                                 viewPager.setPageTransformer(false, new WalkthroughFragment.ParallaxPageTransformer());
                                 return;
                             } else {
-                                Intrinsics.e("pager");
+                                Intrinsics.throwUninitializedPropertyAccessException("pager");
                                 throw null;
                             }
                         }
-                        Intrinsics.e("pager");
+                        Intrinsics.throwUninitializedPropertyAccessException("pager");
                         throw null;
                     }
-                    Intrinsics.e("pager");
+                    Intrinsics.throwUninitializedPropertyAccessException("pager");
                     throw null;
                 }
-                Intrinsics.e("indicator");
+                Intrinsics.throwUninitializedPropertyAccessException("indicator");
                 throw null;
             }
-            Intrinsics.e("pager");
+            Intrinsics.throwUninitializedPropertyAccessException("pager");
             throw null;
         }
-        Intrinsics.e("pager");
+        Intrinsics.throwUninitializedPropertyAccessException("pager");
         throw null;
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.c(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         setupPager();
     }
 
     @Override
     public void bindViews(View view) {
-        Intrinsics.c(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         View findViewById = view.findViewById(RId.pager);
-        Intrinsics.b(findViewById, "view.findViewById(R.id.pager)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.pager)");
         this.pager = (ViewPager) findViewById;
         findViewById = view.findViewById(RId.indicator);
-        Intrinsics.b(findViewById, "view.findViewById(R.id.indicator)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.indicator)");
         this.indicator = (PageIndicator) findViewById;
         findViewById = view.findViewById(RId.btn_signup);
-        Intrinsics.b(findViewById, "view.findViewById(R.id.btn_signup)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.btn_signup)");
         this.signUpButton = (Button) findViewById;
         findViewById = view.findViewById(RId.tv_skip);
-        Intrinsics.b(findViewById, "view.findViewById(R.id.tv_skip)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.tv_skip)");
         this.skipTextView = (TextView) findViewById;
         findViewById = view.findViewById(RId.iv_top);
-        Intrinsics.b(findViewById, "view.findViewById(R.id.iv_top)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.iv_top)");
         this.topImageView = (ImageView) findViewById;
     }
 
@@ -397,11 +397,11 @@ public final class WalkthroughFragment extends BaseFragment implements ViewPager
                 ViewUtils.setOnClickAction(textView, new WalkthroughFragment.SkipClickAction());
                 return;
             } else {
-                Intrinsics.e("skipTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("skipTextView");
                 throw null;
             }
         }
-        Intrinsics.e("signUpButton");
+        Intrinsics.throwUninitializedPropertyAccessException("signUpButton");
         throw null;
     }
 
@@ -413,19 +413,19 @@ public final class WalkthroughFragment extends BaseFragment implements ViewPager
         if (position < 2) {
             TextView textView = this.skipTextView;
             if (textView == null) {
-                Intrinsics.e("skipTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("skipTextView");
                 throw null;
             }
             textView.setAlpha(1.0f);
             ImageView imageView = this.topImageView;
             if (imageView == null) {
-                Intrinsics.e("topImageView");
+                Intrinsics.throwUninitializedPropertyAccessException("topImageView");
                 throw null;
             }
             imageView.setAlpha(1.0f);
             Button button = this.signUpButton;
             if (button == null) {
-                Intrinsics.e("signUpButton");
+                Intrinsics.throwUninitializedPropertyAccessException("signUpButton");
                 throw null;
             }
             button.setText(RString.sp_general_next);
@@ -434,7 +434,7 @@ public final class WalkthroughFragment extends BaseFragment implements ViewPager
             // Fade out the skip text and top image while moving towards the last page.
             TextView textView = this.skipTextView;
             if (textView == null) {
-                Intrinsics.e("skipTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("skipTextView");
                 throw null;
             }
             // For example, positionOffset 0.25 gives alpha 0.75. Once position reaches 3, both
@@ -443,13 +443,13 @@ public final class WalkthroughFragment extends BaseFragment implements ViewPager
             textView.setAlpha(alpha);
             ImageView imageView = this.topImageView;
             if (imageView == null) {
-                Intrinsics.e("topImageView");
+                Intrinsics.throwUninitializedPropertyAccessException("topImageView");
                 throw null;
             }
             imageView.setAlpha(alpha);
             Button button = this.signUpButton;
             if (button == null) {
-                Intrinsics.e("signUpButton");
+                Intrinsics.throwUninitializedPropertyAccessException("signUpButton");
                 throw null;
             }
             button.setText(RString.sp_general_next);
@@ -457,19 +457,19 @@ public final class WalkthroughFragment extends BaseFragment implements ViewPager
         } else if (position == 3) {
             ImageView imageView = this.topImageView;
             if (imageView == null) {
-                Intrinsics.e("topImageView");
+                Intrinsics.throwUninitializedPropertyAccessException("topImageView");
                 throw null;
             }
             imageView.setAlpha(0.0f);
             TextView textView = this.skipTextView;
             if (textView == null) {
-                Intrinsics.e("skipTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("skipTextView");
                 throw null;
             }
             textView.setAlpha(0.0f);
             Button button = this.signUpButton;
             if (button == null) {
-                Intrinsics.e("signUpButton");
+                Intrinsics.throwUninitializedPropertyAccessException("signUpButton");
                 throw null;
             }
             // On the last page the button becomes sign-up. With showsNext false, a tap navigates
@@ -502,7 +502,7 @@ public final class WalkthroughFragment extends BaseFragment implements ViewPager
         @Override
         public Object invoke(Object o) {
             invoke((TextView) o);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         SkipClickAction() {
@@ -511,7 +511,7 @@ public final class WalkthroughFragment extends BaseFragment implements ViewPager
         }
 
         public final void invoke(TextView textView) {
-            Intrinsics.c(textView, "it");
+            Intrinsics.checkNotNullParameter(textView, "it");
             // Skip goes straight to the mobile screen from any page, taking the same route as
             // sign-up on the last page.
             WalkthroughFragment.onSignUpClick(WalkthroughFragment.this);
@@ -523,7 +523,7 @@ public final class WalkthroughFragment extends BaseFragment implements ViewPager
         @Override
         public Object invoke(Object o) {
             invoke((Button) o);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         SignUpClickAction() {
@@ -532,7 +532,7 @@ public final class WalkthroughFragment extends BaseFragment implements ViewPager
         }
 
         public final void invoke(Button button) {
-            Intrinsics.c(button, "it");
+            Intrinsics.checkNotNullParameter(button, "it");
             // While showsNext is true, a tap moves to the next page. Otherwise it goes to the
             // mobile screen, as skip does.
             if (WalkthroughFragment.isNextEnabled(WalkthroughFragment.this)) {

@@ -1,7 +1,6 @@
 package com.cyvirel.app.mvp.flight.internationalflight.model
 
-import res.StringRes
-
+import com.dorlerio.aspardproject.app.R.string as StringRes
 import android.content.Context
 
 import agegroup.DateComparator

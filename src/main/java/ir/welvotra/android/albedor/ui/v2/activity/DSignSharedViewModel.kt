@@ -3,7 +3,7 @@ package ir.welvotra.android.albedor.ui.v2.activity
 import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import resources.ToolbarActions
+import app.resources3.StringResourceIds as ToolbarActions
 import analytics.AnalyticsReporter
 import datetime.CalendarDay
 import featureflags.FeaturesFlagService

@@ -24,8 +24,8 @@ import javax.inject.Inject
 import reflection.ClassResolver
 import api.request.ResultCode
 import app.resources21.AttributeIds
-import resources.DrawableIds
-import resources.LayoutIds
+import app.resources3.DrawableIds
+import app.resources3.LayoutIds
 import app.resources21.ResourceIds
 import app.resources21.StringIds
 import support.BaseSupportActivity

@@ -28,7 +28,7 @@ import cx.Logger;
 
 import j00.LayoutIds;
 import j00.StringIds;
-import j00.StyleIds;
+import app.res3.StyleIds;
 import j00.ThrottledClickListener;
 import j00.ViewIds;
 

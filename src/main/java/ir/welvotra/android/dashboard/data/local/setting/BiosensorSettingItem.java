@@ -2,7 +2,7 @@ package ir.welvotra.android.dashboard.data.local.setting;
 
 import app.base.LocalizedResourcesKt;
 import dashboard.model.SettingEntry;
-import resources.DrawableResources;
+import app.resources3.DrawableIds;
 import app.resources5.StringResources;
 
 /**
@@ -16,7 +16,7 @@ public final class BiosensorSettingItem extends SettingEntry {
                 null,
                 StringResources.ap_new_settings_security_cell_biosensor,
                 Integer.valueOf(StringResources.ap_new_settings_security_cell_biosensor_desc),
-                isDark ? DrawableResources.ic_biometric_dark : DrawableResources.ic_biometric_light,
+                isDark ? DrawableIds.ic_biometric_dark : DrawableIds.ic_biometric_light,
                 null,
                 false,
                 true,

@@ -2,7 +2,7 @@ package ir.welvotra.android.dashboard.data.local.setting;
 
 import app.base.LocalizedResourcesKt;
 import dashboard.model.SettingEntry;
-import resources.DrawableResources;
+import app.resources3.DrawableIds;
 import app.resources5.StringResources;
 
 /**
@@ -17,7 +17,7 @@ public final class CardManageSettingItem extends SettingEntry {
                 null,
                 StringResources.ap_sidebar_card_management,
                 Integer.valueOf(StringResources.ap_sidebar_card_management_subtitle),
-                isDark ? DrawableResources.ic_drawer_item_dark_card_vector : DrawableResources.ic_drawer_item_light_card_vector,
+                isDark ? DrawableIds.ic_drawer_item_dark_card_vector : DrawableIds.ic_drawer_item_light_card_vector,
                 null,
                 true,
                 false,

@@ -2,7 +2,7 @@ package ir.welvotra.android.dashboard.data.local.setting;
 
 import app.base.LocalizedResourcesKt;
 import dashboard.model.SettingEntry;
-import resources.DrawableResources;
+import app.resources3.DrawableIds;
 import app.resources5.StringResources;
 
 /**
@@ -16,7 +16,7 @@ public final class PassengerManageSettingItem extends SettingEntry {
                 null,
                 StringResources.ap_sidebar_passengers_management,
                 null,
-                isDark ? DrawableResources.ic_drawer_item_dark_passengers_management_vector : DrawableResources.ic_drawer_item_light_passengers_management_vector,
+                isDark ? DrawableIds.ic_drawer_item_dark_passengers_management_vector : DrawableIds.ic_drawer_item_light_passengers_management_vector,
                 null,
                 true,
                 false,

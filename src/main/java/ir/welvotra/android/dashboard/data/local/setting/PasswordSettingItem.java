@@ -2,7 +2,7 @@ package ir.welvotra.android.dashboard.data.local.setting;
 
 import app.base.LocalizedResourcesKt;
 import dashboard.model.SettingEntry;
-import resources.DrawableResources;
+import app.resources3.DrawableIds;
 import app.resources5.StringResources;
 
 /**
@@ -16,7 +16,7 @@ public final class PasswordSettingItem extends SettingEntry {
                 null,
                 isPasswordSet ? StringResources.ap_password_change_password : StringResources.ap_new_settings_security_cell_password_activation,
                 null,
-                isDark ? DrawableResources.ic_password_activation_dark : DrawableResources.ic_password_activation_light,
+                isDark ? DrawableIds.ic_password_activation_dark : DrawableIds.ic_password_activation_light,
                 null,
                 true,
                 false,

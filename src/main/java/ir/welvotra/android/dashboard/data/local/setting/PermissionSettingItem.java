@@ -1,7 +1,7 @@
 package ir.welvotra.android.dashboard.data.local.setting;
 
 import dashboard.model.SettingEntry;
-import resources.DrawableResources;
+import app.resources18.DrawableResources;
 import app.resources5.StringResources;
 
 /**

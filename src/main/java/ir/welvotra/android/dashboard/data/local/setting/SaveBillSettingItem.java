@@ -2,7 +2,7 @@ package ir.welvotra.android.dashboard.data.local.setting;
 
 import app.base.LocalizedResourcesKt;
 import dashboard.model.SettingEntry;
-import resources.DrawableResources;
+import app.resources3.DrawableIds;
 import app.resources5.StringResources;
 
 /**
@@ -17,7 +17,7 @@ public final class SaveBillSettingItem extends SettingEntry {
                 SettingPages.NavigationPageManageBill.INSTANCE,
                 StringResources.ap_usefull_input_bill_id_item,
                 null,
-                isDark ? DrawableResources.ic_setting_freq_bill_dark : DrawableResources.ic_setting_freq_bill_light,
+                isDark ? DrawableIds.ic_setting_freq_bill_dark : DrawableIds.ic_setting_freq_bill_light,
                 null,
                 true,
                 true,

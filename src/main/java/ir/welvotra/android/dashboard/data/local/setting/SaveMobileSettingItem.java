@@ -2,7 +2,7 @@ package ir.welvotra.android.dashboard.data.local.setting;
 
 import app.base.LocalizedResourcesKt;
 import dashboard.model.SettingEntry;
-import resources.DrawableResources;
+import app.resources3.DrawableIds;
 import app.resources5.StringResources;
 
 /**
@@ -17,7 +17,7 @@ public final class SaveMobileSettingItem extends SettingEntry {
                 SettingPages.NavigationPageManageMobile.INSTANCE,
                 StringResources.ap_usefull_input_mobile_number_item,
                 null,
-                isDark ? DrawableResources.ic_setting_freq_mobile_dark : DrawableResources.ic_setting_freq_mobile_light,
+                isDark ? DrawableIds.ic_setting_freq_mobile_dark : DrawableIds.ic_setting_freq_mobile_light,
                 null,
                 true,
                 true,

@@ -2,7 +2,7 @@ package ir.welvotra.android.dashboard.data.local.setting;
 
 import app.base.LocalizedResourcesKt;
 import dashboard.model.SettingEntry;
-import resources.DrawableResources;
+import app.resources3.DrawableIds;
 import app.resources5.StringResources;
 
 /**
@@ -17,7 +17,7 @@ public final class SaveObnetoSettingItem extends SettingEntry {
                 SettingPages.NavigationPageManageObneto.INSTANCE,
                 StringResources.ap_usefull_input_telepardaz_item,
                 null,
-                isDark ? DrawableResources.ic_setting_freq_obneto_dark : DrawableResources.ic_setting_freq_obneto_light,
+                isDark ? DrawableIds.ic_setting_freq_obneto_dark : DrawableIds.ic_setting_freq_obneto_light,
                 null,
                 true,
                 true,

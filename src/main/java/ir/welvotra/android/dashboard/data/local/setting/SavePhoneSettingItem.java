@@ -2,7 +2,7 @@ package ir.welvotra.android.dashboard.data.local.setting;
 
 import app.base.LocalizedResourcesKt;
 import dashboard.model.SettingEntry;
-import resources.DrawableResources;
+import app.resources3.DrawableIds;
 import app.resources5.StringResources;
 
 /**
@@ -16,7 +16,7 @@ public final class SavePhoneSettingItem extends SettingEntry {
             SettingPages.NavigationPageManagePhone.INSTANCE,
             StringResources.ap_usefull_input_phone_number_item,
             null,
-            isDark ? DrawableResources.ic_setting_freq_phone_dark : DrawableResources.ic_setting_freq_phone_light,
+            isDark ? DrawableIds.ic_setting_freq_phone_dark : DrawableIds.ic_setting_freq_phone_light,
             null,
             true,
             true,

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import p.y.c.DefaultConstructorMarker;
-import p.y.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable wrapper around the category list. A null list and an empty list stay distinct both in
@@ -36,7 +36,7 @@ public final class BillCategoryResponseEntity implements Parcelable {
       if (this != o) {
          if (o instanceof BillCategoryResponseEntity) {
             BillCategoryResponseEntity entity = (BillCategoryResponseEntity) o;
-            if (Intrinsics.a(this.categories, entity.categories)) {
+            if (Intrinsics.areEqual(this.categories, entity.categories)) {
                return true;
             }
          }
@@ -71,7 +71,7 @@ public final class BillCategoryResponseEntity implements Parcelable {
     */
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
-      Intrinsics.c(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       ArrayList categories = this.categories;
       if (categories != null) {
          parcel.writeInt(1);
@@ -102,7 +102,7 @@ public final class BillCategoryResponseEntity implements Parcelable {
 
       @Override
       public final BillCategoryResponseEntity createFromParcel(Parcel in) {
-         Intrinsics.c(in, "in");
+         Intrinsics.checkNotNullParameter(in, "in");
          ArrayList categories;
          readCategories:
          {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import p.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bill inquiry result carried between screens. bankCode is a primitive int and is always present;
@@ -65,7 +65,7 @@ public final class BillInquiryResponseEntity implements Parcelable {
             BillInquiryResponseEntity entity = (BillInquiryResponseEntity) o;
 
             // Covers all nine fields. Keep this list in step with hashCode.
-            if (this.bankCode == entity.bankCode && Intrinsics.a((Object) this.logoUrl, (Object) entity.logoUrl) && Intrinsics.a(this.companyNo, entity.companyNo) && Intrinsics.a((Object) this.companyName, (Object) entity.companyName) && Intrinsics.a((Object) this.categoryName, (Object) entity.categoryName) && Intrinsics.a((Object) this.subscriberNo1, (Object) entity.subscriberNo1) && Intrinsics.a((Object) this.subscriberNo2, (Object) entity.subscriberNo2) && Intrinsics.a((Object) this.customerName, (Object) entity.customerName) && Intrinsics.a(this.invoices, entity.invoices)) {
+            if (this.bankCode == entity.bankCode && Intrinsics.areEqual((Object) this.logoUrl, (Object) entity.logoUrl) && Intrinsics.areEqual(this.companyNo, entity.companyNo) && Intrinsics.areEqual((Object) this.companyName, (Object) entity.companyName) && Intrinsics.areEqual((Object) this.categoryName, (Object) entity.categoryName) && Intrinsics.areEqual((Object) this.subscriberNo1, (Object) entity.subscriberNo1) && Intrinsics.areEqual((Object) this.subscriberNo2, (Object) entity.subscriberNo2) && Intrinsics.areEqual((Object) this.customerName, (Object) entity.customerName) && Intrinsics.areEqual(this.invoices, entity.invoices)) {
                return true;
             }
          }
@@ -176,7 +176,7 @@ public final class BillInquiryResponseEntity implements Parcelable {
 
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
-      Intrinsics.c(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       // bankCode needs no presence flag because it cannot be null. For example, companyNo 7 writes
       // 1 then 7, while a null companyNo writes only 0.
       parcel.writeInt(this.bankCode);
@@ -215,7 +215,7 @@ public final class BillInquiryResponseEntity implements Parcelable {
    public static final class Creator implements Parcelable.Creator<BillInquiryResponseEntity> {
       @Override
       public final BillInquiryResponseEntity createFromParcel(Parcel in) {
-         Intrinsics.c(in, "in");
+         Intrinsics.checkNotNullParameter(in, "in");
          int bankCode = in.readInt();
          String logoUrl = in.readString();
          Integer companyNo;

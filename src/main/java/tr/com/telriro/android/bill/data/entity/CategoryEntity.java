@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import p.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bill category with its companies. id and companies may be null and come back null after a parcel
@@ -21,7 +21,7 @@ public final class CategoryEntity implements Parcelable {
    public List<CompanyEntity> companies;
 
    public CategoryEntity(String title, String logoUrl, Integer id, List<CompanyEntity> companies) {
-      Intrinsics.c(title, "title");
+      Intrinsics.checkNotNullParameter(title, "title");
       this.title = title;
       this.logoUrl = logoUrl;
       this.id = id;
@@ -53,7 +53,7 @@ public final class CategoryEntity implements Parcelable {
          if (o instanceof CategoryEntity) {
             CategoryEntity entity = (CategoryEntity) o;
             // Compares title, logoUrl, id and companies. Keep these in step with hashCode.
-            if (Intrinsics.a((Object) this.title, (Object) entity.title) && Intrinsics.a((Object) this.logoUrl, (Object) entity.logoUrl) && Intrinsics.a(this.id, entity.id) && Intrinsics.a(this.companies, entity.companies)) {
+            if (Intrinsics.areEqual((Object) this.title, (Object) entity.title) && Intrinsics.areEqual((Object) this.logoUrl, (Object) entity.logoUrl) && Intrinsics.areEqual(this.id, entity.id) && Intrinsics.areEqual(this.companies, entity.companies)) {
                return true;
             }
          }
@@ -112,7 +112,7 @@ public final class CategoryEntity implements Parcelable {
 
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
-      Intrinsics.c(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       // Strings come first in field order, then id as a 1/0 flag plus its value, then companies as
       // a flag, size and items. The Creator must read in this same order.
       parcel.writeString(this.title);
@@ -144,7 +144,7 @@ public final class CategoryEntity implements Parcelable {
 
       @Override
       public final CategoryEntity createFromParcel(Parcel in) {
-         Intrinsics.c(in, "in");
+         Intrinsics.checkNotNullParameter(in, "in");
          String title = in.readString();
          String logoUrl = in.readString();
          Integer id;

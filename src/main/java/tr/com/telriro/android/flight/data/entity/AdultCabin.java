@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import p.NoWhenBranchMatchedException;
-import p.a0.c.Intrinsics;
-import p.g0.StringsKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import flight.resources.R;
 
@@ -49,7 +49,7 @@ public final class AdultCabin implements Parcelable {
   }
 
   public final void setType(Type type) {
-    Intrinsics.c(type, "<set-?>");
+    Intrinsics.checkNotNullParameter(type, "<set-?>");
     this.type = type;
   }
 
@@ -58,7 +58,7 @@ public final class AdultCabin implements Parcelable {
   }
 
   public AdultCabin(int adultCount, int childCount, int infantCount, Type type) {
-    Intrinsics.c(type, "type");
+    Intrinsics.checkNotNullParameter(type, "type");
     this.adultCount = adultCount;
     this.childCount = childCount;
     this.infantCount = infantCount;
@@ -72,7 +72,7 @@ public final class AdultCabin implements Parcelable {
    */
   public final String formatSummary(Context context) {
     String cabinName;
-    Intrinsics.c(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     String summary = "";
     if (this.adultCount > 0) {
       summary = this.adultCount + " " + context.getString(R.string.adult);
@@ -126,7 +126,7 @@ public final class AdultCabin implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    Intrinsics.c(parcel, "parcel");
+    Intrinsics.checkNotNullParameter(parcel, "parcel");
     parcel.writeInt(this.adultCount);
     parcel.writeInt(this.childCount);
     parcel.writeInt(this.infantCount);
@@ -138,7 +138,7 @@ public final class AdultCabin implements Parcelable {
   public static final class Creator implements Parcelable.Creator<AdultCabin> {
     @Override
     public final AdultCabin createFromParcel(Parcel parcel) {
-      Intrinsics.c(parcel, "in");
+      Intrinsics.checkNotNullParameter(parcel, "in");
       // Arguments are evaluated left to right, so the three readInt calls consume adult, child and
       // infant counts in the order writeToParcel wrote them.
       return new AdultCabin(parcel.readInt(), parcel.readInt(), parcel.readInt(), Enum.valueOf(Type.class, parcel.readString()));

@@ -3,8 +3,8 @@ package tr.com.telriro.android.flight.data.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import p.a0.c.DefaultConstructorMarker;
-import p.a0.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Airport entry identified by code, name, city and id. The selection flag is UI state kept beside
@@ -44,9 +44,9 @@ public final class AirportModel implements Parcelable {
   }
 
   public AirportModel(String iata, String name, String city, int id) {
-    Intrinsics.c(iata, "iata");
-    Intrinsics.c(name, "name");
-    Intrinsics.c(city, "city");
+    Intrinsics.checkNotNullParameter(iata, "iata");
+    Intrinsics.checkNotNullParameter(name, "name");
+    Intrinsics.checkNotNullParameter(city, "city");
     this.iata = iata;
     this.name = name;
     this.city = city;
@@ -69,7 +69,7 @@ public final class AirportModel implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    Intrinsics.c(parcel, "parcel");
+    Intrinsics.checkNotNullParameter(parcel, "parcel");
     parcel.writeString(this.iata);
     parcel.writeString(this.name);
     parcel.writeString(this.city);
@@ -81,7 +81,7 @@ public final class AirportModel implements Parcelable {
   public static final class Creator implements Parcelable.Creator<AirportModel> {
     @Override
     public final AirportModel createFromParcel(Parcel parcel) {
-      Intrinsics.c(parcel, "in");
+      Intrinsics.checkNotNullParameter(parcel, "in");
       // The three readString calls run left to right and fill iata, name and city in write order.
       return new AirportModel(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt());
     }

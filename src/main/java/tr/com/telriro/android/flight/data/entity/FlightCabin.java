@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import p.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FlightCabin implements Parcelable {
 
@@ -22,7 +22,7 @@ public final class FlightCabin implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        Intrinsics.c(dest, "parcel");
+        Intrinsics.checkNotNullParameter(dest, "parcel");
         // This order is the parcel layout; createFromParcel reads the same four values in the same
         // order.
         dest.writeString(shortName);
@@ -104,7 +104,7 @@ public final class FlightCabin implements Parcelable {
     public static final class ParcelCreator implements Creator<FlightCabin> {
         @Override
         public FlightCabin createFromParcel(Parcel in) {
-            Intrinsics.c(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Java evaluates arguments left to right, so the three readString calls fill
             // shortName, longName and flightClassId in write order.
             return new FlightCabin(in.readString(), in.readString(), in.readString(), in.readInt() != 0);

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-import p.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The cabin list and defaultClass, read from the "classes" and "defaultClass" keys.
@@ -22,7 +22,7 @@ public final class FlightCabinData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        Intrinsics.c(dest, "parcel");
+        Intrinsics.checkNotNullParameter(dest, "parcel");
         // The leading 1 or 0 keeps null apart from empty: null writes only 0, an empty list writes
         // 1 and then a size of 0.
         if (classes != null) {
@@ -92,7 +92,7 @@ public final class FlightCabinData implements Parcelable {
     public static final class ParcelCreator implements Creator<FlightCabinData> {
         @Override
         public FlightCabinData createFromParcel(Parcel in) {
-            Intrinsics.c(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             ArrayList<FlightCabin> classes;
             if (in.readInt() != 0) {
                 int len = in.readInt();

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import p.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One flight leg, usable as a Parcelable or Serializable. imageId is transient, so Java
@@ -63,7 +63,7 @@ public final class FlightDetail implements Parcelable, Serializable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        Intrinsics.c(dest, "parcel");
+        Intrinsics.checkNotNullParameter(dest, "parcel");
         // The 19 strings are written in constructor parameter order, and createFromParcel passes
         // its reads positionally into that constructor. All are Strings, so reordering any one of
         // the three places still compiles but silently swaps values between fields.
@@ -284,7 +284,7 @@ public final class FlightDetail implements Parcelable, Serializable {
     public static final class ParcelCreator implements Creator<FlightDetail> {
         @Override
         public FlightDetail createFromParcel(Parcel in) {
-            Intrinsics.c(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Arguments are evaluated left to right, so the reads follow the write order exactly:
             // 19 strings, then one int.
             return new FlightDetail(in.readString(), in.readString(), in.readString(), in.readString(), in.readString(),

@@ -9,9 +9,9 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.e0.StringsKt;
+import kotlin.text.StringsKt;
 import p.s.v_2;
-import p.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A whole trip from origin to destination, with its legs in details. The nullable boxed fields and
@@ -70,7 +70,7 @@ public final class FlightGroup implements Parcelable, Serializable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        Intrinsics.c(dest, "parcel");
+        Intrinsics.checkNotNullParameter(dest, "parcel");
         dest.writeString(originCode);
         dest.writeString(destinationCode);
         dest.writeString(departureDateTime);
@@ -303,7 +303,7 @@ public final class FlightGroup implements Parcelable, Serializable {
     public static final class ParcelCreator implements Creator<FlightGroup> {
         @Override
         public FlightGroup createFromParcel(Parcel in) {
-            Intrinsics.c(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Reads go into locals in write order, because the nullable fields need a flag check
             // before their value.
             String originCode = in.readString();

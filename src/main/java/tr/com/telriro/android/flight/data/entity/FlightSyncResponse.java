@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
-import p.y.c.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Wraps one optional FlightCabinData, read from JSON and passed as a Parcelable.
@@ -29,7 +29,7 @@ public final class FlightSyncResponse implements Parcelable {
     }
 
     // Bit 0 of mask set means flightCabinData falls back to null.
-    public FlightSyncResponse(FlightCabinData flightCabinData, int mask, g_2 marker) {
+    public FlightSyncResponse(FlightCabinData flightCabinData, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? (FlightCabinData)null : flightCabinData);
     }
 

@@ -9,7 +9,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
-import p.y.c.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import tr.com.telriro.android.flight.passengers.countriesdata.CountryCodesEnum;
 import tr.com.telriro.android.flight.passengers.countriesdata.CountryData;
@@ -53,7 +53,7 @@ public final class Passenger implements Parcelable {
     }
 
     // Each set bit of mask replaces the matching argument with its default (null or false).
-    public Passenger(String id, String firstName, String lastName, String birthOfDate, String nationality, GenderType gender, String mail, String phoneNumber, String passportNumber, String passportExpireDate, String turkishIdNumber, String passportImage, String hesCode, boolean selected, int mask, g_2 marker) {
+    public Passenger(String id, String firstName, String lastName, String birthOfDate, String nationality, GenderType gender, String mail, String phoneNumber, String passportNumber, String passportExpireDate, String turkishIdNumber, String passportImage, String hesCode, boolean selected, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? null : firstName, (mask & 4) != 0 ? null : lastName,
                 (mask & 8) != 0 ? null : birthOfDate, (mask & 0x10) != 0 ? null : nationality,
                 (mask & 0x20) != 0 ? null : gender, (mask & 0x40) != 0 ? null : mail,

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import kotlin.jvm.internal.Intrinsics;
-import p.e0.o_2;
+import kotlin.text.StringsKt;
 
 import shared.core.ui.base.resources.StringResources;
 
@@ -74,13 +74,13 @@ public final class PassengerPack implements Parcelable {
             str = adultCount + " " + context.getString(StringResources.sp_general_adult);
         }
         if (childCount > 0) {
-            if (!o_2.a((CharSequence) str)) {
+            if (!StringsKt.isBlank((CharSequence) str)) {
                 str = str + ", ";
             }
             str = str + childCount + ' ' + context.getString(StringResources.sp_general_child);
         }
         if (infantCount > 0) {
-            if (!o_2.a((CharSequence) str)) {
+            if (!StringsKt.isBlank((CharSequence) str)) {
                 str = str + ", ";
             }
             str = str + infantCount + ' ' + context.getString(StringResources.sp_general_infant);

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import p.a0.c.DefaultConstructorMarker;
-import p.a0.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Flight offer. The outbound-leg fields and airLineLogos are always passed. The return-leg fields
@@ -112,12 +112,12 @@ public final class Ticket implements Parcelable {
   }
 
   public Ticket(int price, String fromTime, String fromCode, String toTime, String toCode, String duration, int stops, List<Integer> airLineLogos, boolean isBestOffer, boolean isNonRefundable, boolean isRoundTrip, String fromReturnTime, String fromReturnCode, String toReturnTime, String toReturnCode, String durationReturn, List<Integer> airLineLogosReturn, Integer stopsReturn) {
-    Intrinsics.c(fromTime, "fromTime");
-    Intrinsics.c(fromCode, "fromCode");
-    Intrinsics.c(toTime, "toTime");
-    Intrinsics.c(toCode, "toCode");
-    Intrinsics.c(duration, "duration");
-    Intrinsics.c(airLineLogos, "airLineLogos");
+    Intrinsics.checkNotNullParameter(fromTime, "fromTime");
+    Intrinsics.checkNotNullParameter(fromCode, "fromCode");
+    Intrinsics.checkNotNullParameter(toTime, "toTime");
+    Intrinsics.checkNotNullParameter(toCode, "toCode");
+    Intrinsics.checkNotNullParameter(duration, "duration");
+    Intrinsics.checkNotNullParameter(airLineLogos, "airLineLogos");
     this.price = price;
     this.fromTime = fromTime;
     this.fromCode = fromCode;
@@ -206,7 +206,7 @@ public final class Ticket implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    Intrinsics.c(parcel, "parcel");
+    Intrinsics.checkNotNullParameter(parcel, "parcel");
     parcel.writeInt(this.price);
     parcel.writeString(this.fromTime);
     parcel.writeString(this.fromCode);
@@ -257,7 +257,7 @@ public final class Ticket implements Parcelable {
     @Override
     public final Ticket createFromParcel(Parcel parcel) {
       ArrayList airLineLogosReturn;
-      Intrinsics.c(parcel, "in");
+      Intrinsics.checkNotNullParameter(parcel, "in");
       int price = parcel.readInt();
       String fromTime = parcel.readString();
       String fromCode = parcel.readString();

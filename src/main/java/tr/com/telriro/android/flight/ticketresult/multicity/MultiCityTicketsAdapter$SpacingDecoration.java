@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import core.common.lib.base.ui.ext.Dimensions;
 
-import p.a0.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sides are always 10dp. The view for which parent.e returns 0 gets 20dp above it, and all others
@@ -16,10 +16,10 @@ import p.a0.c.k_2;
 public final class MultiCityTicketsAdapter$SpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        k_2.c(outRect, "outRect");
-        k_2.c(view, "view");
-        k_2.c(parent, "parent");
-        k_2.c(state, "state");
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         outRect.left = Dimensions.dpToPx(10);
         outRect.right = Dimensions.dpToPx(10);
         if (parent.e(view) == 0) {

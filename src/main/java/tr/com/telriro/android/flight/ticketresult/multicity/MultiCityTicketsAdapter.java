@@ -15,10 +15,10 @@ import core.common.lib.base.ui.ext.ViewGroupExtensions;
 
 import module.flight.android.res.R;
 
-import p.a0.b.l_2;
-import p.a0.c.g_2;
-import p.a0.c.k_2;
-import p.s_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import p.u.r_2;
 import p.u.v_2;
 
@@ -39,9 +39,9 @@ public final class MultiCityTicketsAdapter extends RecyclerView.Adapter<MultiCit
 
     public enum SortType {PriceHighest, PriceLowest, DepartureTime, Duration}
 
-    public MultiCityTicketsAdapter(List<Ticket> items, l_2<? super Ticket, s_2> clickedItem) {
-        k_2.c(items, "items");
-        k_2.c(clickedItem, "clickedItem");
+    public MultiCityTicketsAdapter(List<Ticket> items, Function1<? super Ticket, Unit> clickedItem) {
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(clickedItem, "clickedItem");
         this.tickets = items;
         PriceFormatter.Companion.getInstance();
     }
@@ -51,7 +51,7 @@ public final class MultiCityTicketsAdapter extends RecyclerView.Adapter<MultiCit
      * three-route layout depends on position, a ticket can change layout after sorting.
      */
     public final void sortBy(SortType sortType) {
-        k_2.c(sortType, "type");
+        Intrinsics.checkNotNullParameter(sortType, "type");
         v_2.c((Collection) this.tickets);
         switch (sortType) {
             case PriceHighest:
@@ -76,7 +76,7 @@ public final class MultiCityTicketsAdapter extends RecyclerView.Adapter<MultiCit
 
     @Override
     public void onBindViewHolder(ThreeRouteViewHolder holder, int position) {
-        k_2.c(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bind(position);
     }
 
@@ -87,13 +87,13 @@ public final class MultiCityTicketsAdapter extends RecyclerView.Adapter<MultiCit
 
     @Override
     public ThreeRouteViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        k_2.c(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = ViewGroupExtensions.inflate(parent, R.layout.sp_flight_multicity_ticket_three_route_item);
         return new ThreeRouteViewHolder(view);
     }
 
     public final void applyItemSpacing(RecyclerView recyclerView) {
-        k_2.c(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // Removes every decoration on the view, including ones added elsewhere, so repeated calls
         // don't stack. Two spacing decorations would give 20dp on each side.
         while (recyclerView.getItemDecorationCount() > 0) {
@@ -114,7 +114,7 @@ public final class MultiCityTicketsAdapter extends RecyclerView.Adapter<MultiCit
 
         public ThreeRouteViewHolder(View itemView) {
             super(itemView);
-            k_2.c(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             airlineRoute1 = itemView.findViewById(R.id.iv_airline_rout1);
             airlineRoute2 = itemView.findViewById(R.id.iv_airline_rout2);
             airlineRoute3 = itemView.findViewById(R.id.iv_airline_rout3);
@@ -156,7 +156,7 @@ public final class MultiCityTicketsAdapter extends RecyclerView.Adapter<MultiCit
         public Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

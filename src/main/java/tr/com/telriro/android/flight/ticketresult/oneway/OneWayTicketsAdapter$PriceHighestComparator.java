@@ -2,7 +2,7 @@ package tr.com.telriro.android.flight.ticketresult.oneway;
 
 import java.util.Comparator;
 
-import p.a0.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import tr.com.telriro.android.flight.data.entity.Ticket;
 
@@ -11,7 +11,7 @@ public final class OneWayTicketsAdapter$PriceHighestComparator<T> implements Com
     public final int compare(Ticket ticket, Ticket ticket1) {
         // Same call as PriceLowestComparator with the two prices swapped. That swap is the only
         // difference.
-        return k_2.a(ticket1.getPrice(), ticket.getPrice());
+        return Intrinsics.areEqual(ticket1.getPrice(), ticket.getPrice());
     }
 
     public final static OneWayTicketsAdapter$PriceHighestComparator INSTANCE =

@@ -2,7 +2,7 @@ package tr.com.telriro.android.flight.ticketresult.oneway;
 
 import java.util.Comparator;
 
-import p.a0.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import tr.com.telriro.android.flight.data.entity.Ticket;
 
@@ -11,7 +11,7 @@ public final class OneWayTicketsAdapter$PriceLowestComparator<T> implements Comp
     public final int compare(Ticket ticket, Ticket ticket1) {
         // Prices go in argument order. PriceHighestComparator is identical except that the two are
         // swapped.
-        return k_2.a(ticket.getPrice(), ticket1.getPrice());
+        return Intrinsics.areEqual(ticket.getPrice(), ticket1.getPrice());
     }
 
     public final static OneWayTicketsAdapter$PriceLowestComparator INSTANCE =

@@ -15,9 +15,9 @@ import core.common.lib.base.ui.ext.ViewGroupExtensions;
 
 import module.flight.android.res.R;
 
-import p.a0.b.l_2;
-import p.a0.c.k_2;
-import p.s_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import p.u.r_2;
 import p.u.v_2;
 
@@ -33,7 +33,7 @@ public final class OneWayTicketsAdapter extends RecyclerView.Adapter<OneWayTicke
 
 
     public final PriceFormatter priceFormatter;
-    public final l_2<Ticket, s_2> clickListener;
+    public final Function1<Ticket, Unit> clickListener;
     /**
      * This is the caller's list itself, not a copy. Changes by either side show up here, and
      * whoever edits it must notify the adapter afterwards.
@@ -46,11 +46,11 @@ public final class OneWayTicketsAdapter extends RecyclerView.Adapter<OneWayTicke
      * @param items       the items
      * @param clickedItem the clicked item
      */
-    public OneWayTicketsAdapter(List<Ticket> items, l_2<? super Ticket, s_2> clickedItem) {
+    public OneWayTicketsAdapter(List<Ticket> items, Function1<? super Ticket, Unit> clickedItem) {
         this.tickets = items;
         // The unchecked cast only narrows the wildcard. The field is only ever handed Ticket
         // values from the list.
-        this.clickListener = (l_2<Ticket, s_2>) clickedItem;
+        this.clickListener = (Function1<Ticket, Unit>) clickedItem;
         // Fetched once here and reused by every bind, instead of being looked up per row.
         this.priceFormatter = PriceFormatter.Companion.getInstance();
     }
@@ -60,7 +60,7 @@ public final class OneWayTicketsAdapter extends RecyclerView.Adapter<OneWayTicke
      * may have moved.
      */
     public final void sortBy(SortType type) {
-        k_2.c(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         v_2.c((Collection) this.tickets);
         switch (type) {
             case PriceHighest:
@@ -84,7 +84,7 @@ public final class OneWayTicketsAdapter extends RecyclerView.Adapter<OneWayTicke
 
     @Override
     public void onBindViewHolder(TicketViewHolder holder, int position) {
-        k_2.c(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bind(position);
     }
 
@@ -98,7 +98,7 @@ public final class OneWayTicketsAdapter extends RecyclerView.Adapter<OneWayTicke
 
     @Override
     public TicketViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        k_2.c(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = ViewGroupExtensions.inflate(parent, R.layout.sp_flight_oneway_ticket_item);
         return new TicketViewHolder(view);
     }
@@ -107,7 +107,7 @@ public final class OneWayTicketsAdapter extends RecyclerView.Adapter<OneWayTicke
 
 
     public final void applyItemSpacing(RecyclerView recyclerView) {
-        k_2.c(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // Removes every decoration on the view, including ones added elsewhere, so repeated calls
         // don't stack. Two spacing decorations would give 20dp on each side.
         while (recyclerView.getItemDecorationCount() > 0) {
@@ -132,7 +132,7 @@ public final class OneWayTicketsAdapter extends RecyclerView.Adapter<OneWayTicke
 
         public TicketViewHolder(View itemView) {
             super(itemView);
-            k_2.c(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
 
             timeFromView = itemView.findViewById(R.id.tv_time_from);
             timeToView = itemView.findViewById(R.id.tv_time_to);
@@ -165,20 +165,20 @@ public final class OneWayTicketsAdapter extends RecyclerView.Adapter<OneWayTicke
             codeToView.setText(ticket.getToCode());
 
 
-            ViewExtensions.onClick(ticketView, new l_2<View, s_2>() {
+            ViewExtensions.onClick(ticketView, new Function1<View, Unit>() {
                 @Override
-                public s_2 a(View it) {
-                    k_2.c(it, "it");
+                public Unit invoke(View it) {
+                    Intrinsics.checkNotNullParameter(it, "it");
                     // The ticket is looked up again at click time rather than reusing the one
                     // bound above. A sort after binding then still reports the ticket now shown in
                     // this row.
                     int adapterPosition = TicketViewHolder.this.g();
                     // -1 means the holder has no position in the adapter any more
                     if (adapterPosition == -1) {
-                        return s_2.a;
+                        return Unit.INSTANCE;
                     }
                     clickListener.a(tickets.get(adapterPosition));
-                    return s_2.a;
+                    return Unit.INSTANCE;
                 }
             });
         }

@@ -8,9 +8,9 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
 
-import p.y.c.DefaultConstructorMarker;
-import p.y.c.Intrinsics;
-import p.y.c.StringCompanionObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import app.res.flight.strings.values.FlightStrings;
 
@@ -81,7 +81,7 @@ public final class DayEntity implements Parcelable {
     public final DayEntity getNextDay() {
         long currentMillis = System.currentTimeMillis();
         Calendar cal = calendar;
-        Intrinsics.b(cal, "calendar");
+        Intrinsics.checkNotNullExpressionValue(cal, "calendar");
         cal.setTimeInMillis(currentMillis);
         this.clearTime();
         int currentYear = calendar.get(Calendar.YEAR);
@@ -108,7 +108,7 @@ public final class DayEntity implements Parcelable {
     public final DayEntity getPreviousDay() {
         long currentMillis = System.currentTimeMillis();
         Calendar cal = calendar;
-        Intrinsics.b(cal, "calendar");
+        Intrinsics.checkNotNullExpressionValue(cal, "calendar");
         cal.setTimeInMillis(currentMillis);
         this.clearTime();
         int currentYear = calendar.get(Calendar.YEAR);
@@ -172,7 +172,7 @@ public final class DayEntity implements Parcelable {
         calendar.set(Calendar.DAY_OF_MONTH, this.day);
         this.clearTime();
         Calendar cal = calendar;
-        Intrinsics.b(cal, "calendar");
+        Intrinsics.checkNotNullExpressionValue(cal, "calendar");
         long dateMillis = cal.getTimeInMillis() + (long) 86400000;
         boolean isPast = dateMillis < current;
         return isPast;
@@ -217,15 +217,15 @@ public final class DayEntity implements Parcelable {
      * gives "2024-01-05".
      */
     public final String toIsoString() {
-        StringCompanionObject stringCompanion = StringCompanionObject.a;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String yearStr = String.format("%04d", Arrays.copyOf(new Object[]{this.year}, 1));
-        Intrinsics.b(yearStr, "java.lang.String.format(format, *args)");
-        stringCompanion = StringCompanionObject.a;
+        Intrinsics.checkNotNullExpressionValue(yearStr, "java.lang.String.format(format, *args)");
+        stringCompanion = StringCompanionObject.INSTANCE;
         String monthStr = String.format("%02d", Arrays.copyOf(new Object[]{this.month + 1}, 1));
-        Intrinsics.b(monthStr, "java.lang.String.format(format, *args)");
-        stringCompanion = StringCompanionObject.a;
+        Intrinsics.checkNotNullExpressionValue(monthStr, "java.lang.String.format(format, *args)");
+        stringCompanion = StringCompanionObject.INSTANCE;
         String dayStr = String.format("%02d", Arrays.copyOf(new Object[]{this.day}, 1));
-        Intrinsics.b(dayStr, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(dayStr, "java.lang.String.format(format, *args)");
         return yearStr + "-" + monthStr + "-" + dayStr;
     }
 
@@ -237,7 +237,7 @@ public final class DayEntity implements Parcelable {
         calendar.set(Calendar.MONTH, this.month);
         calendar.set(Calendar.DAY_OF_MONTH, this.day);
         Calendar cal = calendar;
-        Intrinsics.b(cal, "calendar");
+        Intrinsics.checkNotNullExpressionValue(cal, "calendar");
         return cal.getTimeInMillis();
     }
 
@@ -246,15 +246,15 @@ public final class DayEntity implements Parcelable {
      * "2024.01.05".
      */
     public final String toDottedString() {
-        StringCompanionObject stringCompanion = StringCompanionObject.a;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String yearStr = String.format("%04d", Arrays.copyOf(new Object[]{this.year}, 1));
-        Intrinsics.b(yearStr, "java.lang.String.format(format, *args)");
-        stringCompanion = StringCompanionObject.a;
+        Intrinsics.checkNotNullExpressionValue(yearStr, "java.lang.String.format(format, *args)");
+        stringCompanion = StringCompanionObject.INSTANCE;
         String monthStr = String.format("%02d", Arrays.copyOf(new Object[]{this.month + 1}, 1));
-        Intrinsics.b(monthStr, "java.lang.String.format(format, *args)");
-        stringCompanion = StringCompanionObject.a;
+        Intrinsics.checkNotNullExpressionValue(monthStr, "java.lang.String.format(format, *args)");
+        stringCompanion = StringCompanionObject.INSTANCE;
         String dayStr = String.format("%02d", Arrays.copyOf(new Object[]{this.day}, 1));
-        Intrinsics.b(dayStr, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(dayStr, "java.lang.String.format(format, *args)");
         return yearStr + "." + monthStr + "." + dayStr;
     }
 
@@ -336,9 +336,9 @@ public final class DayEntity implements Parcelable {
             monthName = context.getString(arr[this.month]);
         }
 
-        StringCompanionObject stringCompanion = StringCompanionObject.a;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         dayStr = String.format("%02d", Arrays.copyOf(new Object[]{this.day}, 1));
-        Intrinsics.b(dayStr, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(dayStr, "java.lang.String.format(format, *args)");
         return dayName + ' ' + dayStr + ' ' + monthName + ' ' + this.year;
     }
 
@@ -347,12 +347,12 @@ public final class DayEntity implements Parcelable {
      * result is -1, 0 or 1.
      */
     public final int compareDate(DayEntity other) {
-        Intrinsics.c(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         calendar.set(Calendar.YEAR, this.year);
         calendar.set(Calendar.MONTH, this.month);
         calendar.set(Calendar.DAY_OF_MONTH, this.day);
         Calendar ownCalendar = calendar;
-        Intrinsics.b(ownCalendar, "calendar");
+        Intrinsics.checkNotNullExpressionValue(ownCalendar, "calendar");
         long day;
         // This date's millis must be read here, before the lines below overwrite the shared
         // calendar with the other date.
@@ -362,7 +362,7 @@ public final class DayEntity implements Parcelable {
         calendar.set(Calendar.MONTH, other.month);
         calendar.set(Calendar.DAY_OF_MONTH, other.day);
         Calendar otherCalendar = calendar;
-        Intrinsics.b(otherCalendar, "calendar");
+        Intrinsics.checkNotNullExpressionValue(otherCalendar, "calendar");
         long otherDay;
         otherDay = otherCalendar.getTimeInMillis();
 
@@ -386,7 +386,7 @@ public final class DayEntity implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.c(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(this.year);
         parcel.writeInt(this.month);
         parcel.writeInt(this.day);
@@ -497,7 +497,7 @@ public final class DayEntity implements Parcelable {
 
         @Override
         public final DayEntity createFromParcel(Parcel in) {
-            Intrinsics.c(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Java evaluates arguments left to right, so the fields are read in the order
             // writeToParcel wrote them.
             return new DayEntity(in.readInt(), in.readInt(), in.readInt(), in.readInt(), in.readInt() != 0, in.readInt() != 0, in.readInt() != 0, in.readInt() != 0);

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import p.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps LastLoginDetails under the JSON key "last_login". Its parcel form is exactly the nested
@@ -25,7 +25,7 @@ public final class LastLogin implements Parcelable {
         if (this != other) {
             if (other instanceof LastLogin) {
                 LastLogin login = (LastLogin) other;
-                return Intrinsics.a(this.lastLogin, login.lastLogin);
+                return Intrinsics.areEqual(this.lastLogin, login.lastLogin);
             }
 
             return false;
@@ -49,21 +49,21 @@ public final class LastLogin implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flag) {
-        Intrinsics.c(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Only the nested details are written, so createFromParcel hands the parcel straight to
         // LastLoginDetails.CREATOR.
         this.lastLogin.writeToParcel(parcel, 0);
     }
 
     public LastLogin(LastLoginDetails lastLogin) {
-        Intrinsics.c(lastLogin, "lastLogin");
+        Intrinsics.checkNotNullParameter(lastLogin, "lastLogin");
         this.lastLogin = lastLogin;
     }
 
     public static final class LastLoginCreator implements Parcelable.Creator<LastLogin> {
         @Override
         public LastLogin createFromParcel(Parcel in) {
-            Intrinsics.c(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             return new LastLogin(LastLoginDetails.CREATOR.createFromParcel(in));
         }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import p.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the "unsuccessful" flag plus the last successful and last failed Login, under the
@@ -22,7 +22,7 @@ public final class LastLoginDetails implements Parcelable {
         if (this != other) {
             if (other instanceof LastLoginDetails) {
                 LastLoginDetails details = (LastLoginDetails) other;
-                if (this.unsuccessful == details.unsuccessful && Intrinsics.a(this.lastSuccess, details.lastSuccess) && Intrinsics.a(this.lastFailed, details.lastFailed)) {
+                if (this.unsuccessful == details.unsuccessful && Intrinsics.areEqual(this.lastSuccess, details.lastSuccess) && Intrinsics.areEqual(this.lastFailed, details.lastFailed)) {
                     return true;
                 }
 
@@ -72,7 +72,7 @@ public final class LastLoginDetails implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flag) {
-        Intrinsics.c(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The parcel layout is an int flag (0/1), then the success Login, then the failed Login.
         // createFromParcel reads the same order, so the two must change together.
         parcel.writeInt(this.unsuccessful ? 1 : 0);
@@ -93,7 +93,7 @@ public final class LastLoginDetails implements Parcelable {
 
         @Override
         public LastLoginDetails createFromParcel(Parcel in) {
-            Intrinsics.c(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Arguments are evaluated left to right, so the first Login read becomes lastSuccess
             // and the second becomes lastFailed.
             return new LastLoginDetails(in.readInt() != 0, Login.CREATOR.createFromParcel(in), Login.CREATOR.createFromParcel(in));
@@ -107,8 +107,8 @@ public final class LastLoginDetails implements Parcelable {
     }
 
     public LastLoginDetails(boolean unsuccessful, Login lastSuccess, Login lastFailed) {
-        Intrinsics.c(lastSuccess, "lastSuccess");
-        Intrinsics.c(lastFailed, "lastFailed");
+        Intrinsics.checkNotNullParameter(lastSuccess, "lastSuccess");
+        Intrinsics.checkNotNullParameter(lastFailed, "lastFailed");
         this.unsuccessful = unsuccessful;
         this.lastSuccess = lastSuccess;
         this.lastFailed = lastFailed;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import p.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One login event: a time, an ip and a kind, stored under the annotated JSON keys.
@@ -22,7 +22,7 @@ public final class Login implements Parcelable {
         if (this != other) {
             if (other instanceof Login) {
                 Login login = (Login) other;
-                if (this.time == login.time && Intrinsics.a(this.ip, login.ip) && Intrinsics.a(this.kind, login.kind)) {
+                if (this.time == login.time && Intrinsics.areEqual(this.ip, login.ip) && Intrinsics.areEqual(this.kind, login.kind)) {
                     return true;
                 }
 
@@ -72,7 +72,7 @@ public final class Login implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flag) {
-        Intrinsics.c(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The order is long, string, string, and it must match the reads in createFromParcel.
         parcel.writeLong(this.time);
         parcel.writeString(this.ip);
@@ -86,7 +86,7 @@ public final class Login implements Parcelable {
 
         @Override
         public Login createFromParcel(Parcel in) {
-            Intrinsics.c(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // Arguments are evaluated left to right, so the first readString becomes ip and the
             // second becomes kind.
             return new Login(in.readLong(), in.readString(), in.readString());
@@ -106,8 +106,8 @@ public final class Login implements Parcelable {
     public final String kind;
 
     public Login(long time, String ip, String kind) {
-        Intrinsics.c(ip, "ip");
-        Intrinsics.c(kind, "kind");
+        Intrinsics.checkNotNullParameter(ip, "ip");
+        Intrinsics.checkNotNullParameter(kind, "kind");
         this.time = time;
         this.ip = ip;
         this.kind = kind;

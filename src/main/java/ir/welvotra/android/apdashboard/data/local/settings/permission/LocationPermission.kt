@@ -1,8 +1,8 @@
 package ir.welvotra.android.apdashboard.data.local.settings.permission
 
 import ir.welvotra.android.apdashboard.domain.model.PermissionItem
-import rs.DrawableIds
-import rs.StringIds
+import app.resources3.DrawableIds
+import app.resources21.StringIds
 import ws.PermissionBusinesses
 
 /**

@@ -3,7 +3,7 @@ package ir.welvotra.android.apdashboard.presentation.transactions.filter.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import resources.StringResources
+import app.resources5.StringResources
 
 enum class TranStatusFilterEnum(
     val id: Int,

@@ -2,7 +2,7 @@ package ir.welvotra.android.dashboard.data.local.setting.permission
 
 import ir.welvotra.android.dashboard.domain.model.PermissionItem
 import kotlinx.parcelize.Parcelize
-import resources.DrawableResources
+import app.resources3.DrawableIds as DrawableResources
 import app.resources5.StringResources
 
 /**

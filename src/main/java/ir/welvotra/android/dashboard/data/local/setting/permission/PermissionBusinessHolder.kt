@@ -1,7 +1,7 @@
 package ir.welvotra.android.dashboard.data.local.setting.permission
 
 import ir.welvotra.android.dashboard.domain.model.PermissionBusiness
-import resources.DrawableResources
+import app.resources3.DrawableIds as DrawableResources
 import app.resources5.StringResources
 
 /**

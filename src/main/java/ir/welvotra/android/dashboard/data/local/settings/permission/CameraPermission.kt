@@ -1,9 +1,8 @@
 package ir.welvotra.android.dashboard.data.local.settings.permission
 
 import ir.welvotra.android.dashboard.domain.model.PermissionItem
-import resources.DashboardDrawables
-import resources.DashboardStrings
-
+import app.resources3.DrawableIds as DashboardDrawables
+import app.resources3.StringResourceIds as DashboardStrings
 /**
  * Settings item for the camera, with code 1. isDark picks the dark or light icon. permissionList
  * holds one built entry per business feature, each with its own description string.

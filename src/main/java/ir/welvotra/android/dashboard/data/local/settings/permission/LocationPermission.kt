@@ -1,9 +1,8 @@
 package ir.welvotra.android.dashboard.data.local.settings.permission
 
 import ir.welvotra.android.dashboard.domain.model.PermissionItem
-import resources.DashboardDrawables
-import resources.DashboardStrings
-
+import app.resources3.DrawableIds as DashboardDrawables
+import app.resources3.StringResourceIds as DashboardStrings
 /**
  * code holds two values, 16 and 17, so this one item covers both. The icon follows isDark.
  * Ride-hailing and stores are the listed features.

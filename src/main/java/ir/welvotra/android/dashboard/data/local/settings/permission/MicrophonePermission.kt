@@ -1,9 +1,8 @@
 package ir.welvotra.android.dashboard.data.local.settings.permission
 
 import ir.welvotra.android.dashboard.domain.model.PermissionItem
-import resources.DashboardDrawables
-import resources.DashboardStrings
-
+import app.resources3.DrawableIds as DashboardDrawables
+import app.resources3.StringResourceIds as DashboardStrings
 /**
  * Microphone settings item with code 4. The icon follows isDark. Only the call and health features
  * are listed, each with its own description string.

@@ -1,9 +1,8 @@
 package ir.welvotra.android.dashboard.data.local.settings.permission
 
 import ir.welvotra.android.dashboard.domain.model.PermissionItem
-import resources.DashboardDrawables
-import resources.DashboardStrings
-
+import app.resources3.DrawableIds as DashboardDrawables
+import app.resources3.StringResourceIds as DashboardStrings
 /**
  * Notification settings item with code 19. The icon follows isDark. The call, payment, bill and
  * advertisement features each get one built entry with their own description.

@@ -1,9 +1,8 @@
 package ir.welvotra.android.dashboard.data.local.settings.permission
 
 import ir.welvotra.android.dashboard.domain.model.PermissionItem
-import resources.DashboardDrawables
-import resources.DashboardStrings
-
+import app.resources3.DrawableIds as DashboardDrawables
+import app.resources3.StringResourceIds as DashboardStrings
 /**
  * Storage settings item with code 3. The icon follows isDark. It uses StoragePayment rather than
  * Payment, alongside the health, cash, telephone and wallet entries.

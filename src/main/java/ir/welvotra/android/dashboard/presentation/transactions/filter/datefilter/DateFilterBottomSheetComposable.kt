@@ -23,9 +23,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
-import resources.DrawableRes
-import resources.StrRes
-
+import app.resources3.DrawableIds as DrawableRes
+import app.resources3.StringResourceIds as StrRes
 import app.ui.compose.ApIcon
 import components.apTextFieldContent
 import components.painterFromDrawable

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import p.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response holding the activation code's remaining time, code length and texts. It is Parcelable
@@ -37,7 +37,7 @@ public final class SendActivationCode implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.c(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The write order must match the read order in createFromParcel: remainingTime,
         // codeLength, verifyDesc, description. A new field has to go in the same position in both.
         parcel.writeInt(remainingTime);
@@ -59,7 +59,7 @@ public final class SendActivationCode implements Parcelable {
 
         @Override
         public SendActivationCode createFromParcel(Parcel in) {
-            Intrinsics.c(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             return new SendActivationCode(in.readInt(), in.readInt(), in.readString(), in.readString());
         }
     }
@@ -110,8 +110,8 @@ public final class SendActivationCode implements Parcelable {
             SendActivationCode sendActivationCode = (SendActivationCode) obj;
             if (this.remainingTime == sendActivationCode.remainingTime) {
                 if ((this.codeLength == sendActivationCode.codeLength) 
-                        && Intrinsics.a((Object) this.verifyDesc, (Object) sendActivationCode.verifyDesc) 
-                        && Intrinsics.a((Object) this.description, (Object) sendActivationCode.description)) {
+                        && Intrinsics.areEqual((Object) this.verifyDesc, (Object) sendActivationCode.verifyDesc) 
+                        && Intrinsics.areEqual((Object) this.description, (Object) sendActivationCode.description)) {
                     return true;
                 }
             }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import p.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VerifyMobileResponse implements Parcelable {
 
@@ -21,7 +21,7 @@ public final class VerifyMobileResponse implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.c(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         PassCodeMode passCodeMode = this.passCodeMode;
         if (passCodeMode != null) {
             // A leading 1 or 0 marks whether a mode follows. createFromParcel reads this flag
@@ -54,7 +54,7 @@ public final class VerifyMobileResponse implements Parcelable {
 
         @Override
         public VerifyMobileResponse createFromParcel(Parcel in) {
-            Intrinsics.c(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             return new VerifyMobileResponse(in.readInt() != 0 ? Enum.valueOf(PassCodeMode.class, in.readString()) : null);
         }
     }
@@ -80,7 +80,7 @@ public final class VerifyMobileResponse implements Parcelable {
             return true;
         }
         if (obj instanceof VerifyMobileResponse) {
-            if (Intrinsics.a(this.passCodeMode, ((VerifyMobileResponse) obj).passCodeMode)) {
+            if (Intrinsics.areEqual(this.passCodeMode, ((VerifyMobileResponse) obj).passCodeMode)) {
                 return true;
             }
         }
