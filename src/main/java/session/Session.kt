@@ -5,7 +5,7 @@ import ir.welvotra.android.core.session.domain.model.SessionType
 /**
  * Plain value holder; equality and copy cover all three fields.
  */
-internal data class Session(
+data class Session(
     val sessionToken: String,
     val sessionType: SessionType,
     val expireAt: Long,

@@ -1,6 +1,6 @@
 package time
 
-import session2.SessionInfo
+import session.Session as SessionInfo
 
 /**
  * Returns true once the session's expiry time is not after the current time.

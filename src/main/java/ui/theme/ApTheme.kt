@@ -53,7 +53,7 @@ fun ApTheme(
     }
 
     val colorScheme = if (resolvedDarkTheme) darkColorScheme else lightColorScheme
-    val colors = if (resolvedDarkTheme) darkColors else lightColors
+    val colors = if (resolvedDarkTheme) AppColors.darkColors else AppColors.lightColors
 
     val drawables = if (resolvedDarkTheme) darkDrawables else lightDrawables
     val typography = pickThemeStyle(
@@ -92,14 +92,14 @@ fun pickThemeStyle(
 ): AppTypography {
     if (screenSize is ScreenSize.Large) {
         if (fontFamily == MontserratFontFamily) {
-            return if (isDarkTheme) montserratLargeDarkTypography else montserratLargeLightTypography
+            return if (isDarkTheme) compactEmphasisStyles else wideEmphasisStyles
         }
-        return if (isDarkTheme) yekanLargeDarkTypography else yekanLargeLightTypography
+        return if (isDarkTheme) emphasisStyles else largeEmphasisStyles
     }
     if (fontFamily == MontserratFontFamily) {
-        return if (isDarkTheme) montserratDarkTypography else montserratLightTypography
+        return if (isDarkTheme) compactStyles else wideStyles
     }
-    return if (isDarkTheme) yekanDarkTypography else yekanLightTypography
+    return if (isDarkTheme) defaultStyles else alternateStyles
 }
 
 val MaterialTheme.isDarkTheme: Boolean

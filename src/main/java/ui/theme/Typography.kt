@@ -12,31 +12,31 @@ import androidx.compose.ui.text.font.FontWeight
  * Composables read defaultStyles until a provider supplies another set, and readers recompose when
  * the provided value changes.
  */
-val LocalTextStyle = compositionLocalOf { defaultStyles } // Default style to start with.
+val LocalAppTypography = compositionLocalOf { defaultStyles } // Default style to start with.
 
 val MaterialTheme.textStyle: AppTypography
     @Composable
-    get() = LocalTextStyle.current
+    get() = LocalAppTypography.current
 
 /**
  * Each set below is built once on first access and then reused. Sets never read are never built.
  */
-val compactStyles by lazy { createTextStyles(getSmallTextSizes, AppColors.darkColors, montserratFontFamily) }
-val defaultStyles by lazy { createTextStyles(getDefaultTextSizes, AppColors.darkColors, YekanFontFamily) }
+val compactStyles by lazy { createTextStyles(SmallTextSizes, AppColors.darkColors, MontserratFontFamily) }
+val defaultStyles by lazy { createTextStyles(DefaultTextSizes, AppColors.darkColors, YekanFontFamily) }
 /**
  * This differs from compactStyles only in colors: the same small sizes and font, but light instead
  * of dark.
  */
-val wideStyles by lazy { createTextStyles(getSmallTextSizes, AppColors.lightColors, montserratFontFamily) }
+val wideStyles by lazy { createTextStyles(SmallTextSizes, AppColors.lightColors, MontserratFontFamily) }
 /**
  * This differs from compactEmphasisStyles only in font family. The large-size sets vary by colors
  * and font on their own.
  */
-val emphasisStyles by lazy{createTextStyles(getLargeTextSizes, AppColors.darkColors, YekanFontFamily)}
-val largeEmphasisStyles by lazy{createTextStyles(getLargeTextSizes, AppColors.lightColors, YekanFontFamily)}
-val compactEmphasisStyles by lazy{createTextStyles(getLargeTextSizes, AppColors.darkColors, montserratFontFamily)}
-val wideEmphasisStyles by lazy{createTextStyles(getLargeTextSizes, AppColors.lightColors, montserratFontFamily)}
-val alternateStyles by lazy { createTextStyles(getDefaultTextSizes, AppColors.lightColors, YekanFontFamily) }
+val emphasisStyles by lazy{createTextStyles(LargeTextSizes, AppColors.darkColors, YekanFontFamily)}
+val largeEmphasisStyles by lazy{createTextStyles(LargeTextSizes, AppColors.lightColors, YekanFontFamily)}
+val compactEmphasisStyles by lazy{createTextStyles(LargeTextSizes, AppColors.darkColors, MontserratFontFamily)}
+val wideEmphasisStyles by lazy{createTextStyles(LargeTextSizes, AppColors.lightColors, MontserratFontFamily)}
+val alternateStyles by lazy { createTextStyles(DefaultTextSizes, AppColors.lightColors, YekanFontFamily) }
 
 /**
  * Builds one full set from three inputs. Only size, palette and font vary between sets; weights
