@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import ir.welvotra.android.dashboard.domain.model.PermissionBusiness
 import ir.welvotra.android.dashboard.domain.model.PermissionItem
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
