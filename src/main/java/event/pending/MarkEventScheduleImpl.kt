@@ -6,8 +6,9 @@ class MarkEventScheduleImpl(
     private val eventRepository: RemoteApi
 ) : Sender {
 
-    override suspend fun send(uniqueId: String, schedule: Boolean) {
+    override suspend fun send(uniqueId: String, schedule: Boolean): Boolean {
         // Persists the schedule flag for uniqueId. Failed submits set it to true.
         eventRepository.setFlag(uniqueId, schedule)
+        return true
     }
 }

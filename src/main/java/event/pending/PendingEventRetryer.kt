@@ -37,7 +37,8 @@ class PendingEventRetryer(
         val success = retryDataEventUseCase.report(
             pendingDataEvent.uniqueId,
             pendingDataEvent.typeId,
-            pendingDataEvent.data
+            // Sent as text values, as the retry worker sends them.
+            pendingDataEvent.data.mapValues { it.value.toString() }
         )
         // The scheduled request is cancelled only after a successful report. On failure it is left
         // in place.

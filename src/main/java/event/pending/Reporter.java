@@ -8,5 +8,5 @@ public interface Reporter {
     /**
      * Suspending report of a name, value and parameter map, yielding a Boolean.
      */
-    Object report(String name, String value, Map<String, Object> params, Continuation<? super Boolean> continuation);
+    Object report(String name, String value, Map<String, String> params, Continuation<? super Boolean> continuation);
 }

@@ -9,7 +9,7 @@ class RetryDataEventUseCaseImpl(
     override suspend fun report(
         uniqueId: String,
         typeId: String,
-        data: Map<String, Any?>
+        data: Map<String, String>
     ): Boolean {
         // True lets the retryer cancel the event's scheduled request.
         return eventRepository.login(uniqueId, typeId, data) as Boolean

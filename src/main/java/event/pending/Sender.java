@@ -6,5 +6,5 @@ public interface Sender {
     /**
      * Suspending send; the Boolean result is delivered through the continuation.
      */
-    Object send(String name, boolean flag, Continuation<? super kotlin.Unit> continuation);
+    Object send(String name, boolean flag, Continuation<? super Boolean> continuation);
 }

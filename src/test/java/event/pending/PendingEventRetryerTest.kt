@@ -22,7 +22,7 @@ class PendingEventRetryerTest {
     private class Store(private val events: List<PendingEvent>, private val sendOk: Boolean) : RemoteApi {
         val removed = mutableListOf<String>()
         val sent = mutableListOf<String>()
-        override suspend fun login(id: String, tag: String, data: Map<String, Any?>): Boolean {
+        override suspend fun login(id: String, tag: String, data: Map<*, *>?): Boolean {
             sent += id
             return sendOk
         }
@@ -36,7 +36,7 @@ class PendingEventRetryerTest {
         }
         override suspend fun sendRequest(id: String, retryStrategy: EventRetryStrategy): Any? = null
         override suspend fun setFlag(id: String, archived: Boolean) {}
-        override suspend fun submitForm(id: String, payload: Map<String, Any?>, retryStrategy: EventRetryStrategy): Any? = null
+        override suspend fun submitForm(id: String, payload: Map<*, *>?, retryStrategy: EventRetryStrategy): Any? = null
     }
 
     private class Requests : RemoteRequestApi {
