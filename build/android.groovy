@@ -162,6 +162,13 @@ project.addCompileSourceRoot(gen.path)
 // stand-ins for outside code that can't be had here (native libraries, SDKs that are not served): stubs/
 def stubs = new File(base, 'stubs')
 if (stubs.isDirectory()) project.addCompileSourceRoot(stubs.path)
+// the native libraries' stand-ins (stubs/native, C) for this machine, found through java.library.path
+def nativeBuild = new File(stubs, 'native/build.sh')
+if (nativeBuild.isFile()) {
+  def nb = ['sh', nativeBuild.path, new File(target, 'native').path].execute()
+  nb.waitForProcessOutput(System.out, System.err)
+  if (nb.exitValue() != 0) throw new IllegalStateException("stubs/native/build.sh failed")
+}
 log.info("android: ${libs.size()} AARs (${libs.count { it.res }} with res), R for ${appPkg} + ${byPkg.size()} library packages, " +
          "aapt ${System.currentTimeMillis() - t0} ms -> ${apk.name}")
 
