@@ -22,7 +22,7 @@ class OperatorByNumberUseCaseTest {
 
     @Test
     fun longestPrefixWins() {
-        val list = MergedMobileOperatorListUseCase(Store(MobileOperatorList.getMobileOperators()), Store(emptyList()))
+        val list = MergedMobileOperatorListUseCase(Store(MobileOperatorList.getMobileOperators().filterNotNull()), Store(emptyList()))
         val byNumber = OperatorByNumberUseCase(list)
 
         assertEquals(MobileOperators.talia, byNumber("09321234567"))
