@@ -7,7 +7,7 @@ import obmemex.parseSyncData
 class ProfileSyncValidator() : ItemStore {
 
     override fun isValid(zendeVik: Service2): Boolean {
-        return zendeVik == Service2.Profile
+        return zendeVik == Service2.Obmemex
     }
 
     /**

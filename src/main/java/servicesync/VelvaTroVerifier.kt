@@ -1,21 +1,21 @@
 package servicesync
 
 import app.items.ItemStore
-import service.Service
+import app.service.Service2
 import ir.welvotra.android.velvatro.data.mapper.parseVelvaTroItems
 
-class VelvaTroVerifier : ItemStore<String> {
+class VelvaTroVerifier : ItemStore {
     /**
      * This store only accepts the VelvaTro service.
      */
-    override fun isValid(zendeVik: Service): Boolean {
-        return zendeVik == Service.VelvaTro
+    override fun isValid(zendeVik: Service2): Boolean {
+        return zendeVik == Service2.VelvaTro
     }
 
     /**
      * Returns true only if the JSON parses to a non-null list. Any exception gives false.
      */
-    override suspend fun updateItem(service: Service, json: String): Boolean {
+    override suspend fun updateItem(service: Service2, json: String): Boolean {
         return try {
             val velvaTroItemList = parseVelvaTroItems(json)
             velvaTroItemList != null

@@ -15,6 +15,6 @@ class SyncChecker : ItemStore {
     }
 
     override fun isValid(zendeVik: Service2): Boolean {
-        return zendeVik == Service2.Default
+        return zendeVik == Service2.PasswordRules
     }
 }

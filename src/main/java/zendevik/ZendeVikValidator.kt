@@ -7,20 +7,20 @@ import app.service.Service2
 class ZendeVikValidator() : ItemStore {
 
     override fun isValid(zendeVik: Service2): Boolean {
-        return zendeVik == Service2.Invoice || zendeVik == Service2.Signature
+        return zendeVik == Service2.DigitalSignatureInvoice || zendeVik == Service2.DigitalSignatureRules
     }
 
     // The payload counts as valid when it parses for the given sync number
     override suspend fun updateItem(zendeVik: Service2, value: String): Boolean {
         // A parse that throws counts as invalid and does not propagate.
-        if (zendeVik == Service2.Invoice) {
+        if (zendeVik == Service2.DigitalSignatureInvoice) {
             return try {
                 SignatureJsonParsers.toInvoicePageContent(value) != null
             } catch (_: Exception) {
                 false
             }
         }
-        if (zendeVik == Service2.Signature) {
+        if (zendeVik == Service2.DigitalSignatureRules) {
             return try {
                 SignatureJsonParsers.toSignatureRules(value) != null
             } catch (_: Exception) {

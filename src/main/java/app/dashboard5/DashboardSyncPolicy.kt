@@ -14,33 +14,33 @@ class DashboardSyncPolicy() : ItemStore  {
      * Service2 equality, so order does not matter.
      */
     val rules: List<Service2> = listOf(
-        Service2.DashboardSections,
-        Service2.SortableCategories,
+        Service2.Dashboard,
+        Service2.Categories,
         Service2.AllServices,
-        Service2.CategoryServices("204", "2", "100"),
-        Service2.CategoryServices("204", "2", "101"),
-        Service2.CategoryServices("204", "2", "102"),
-        Service2.CategoryServices("204", "2", "103"),
-        Service2.CategoryServices("204", "2", "104"),
-        Service2.CategoryServices("204", "2", "106"),
-        Service2.CategoryServices("204", "2", "107"),
-        Service2.CategoryServices("204", "2", "108"),
-        Service2.CategoryServices("204", "2", "109"),
-        Service2.CategoryServices("204", "2", "110"),
-        Service2.CategoryServices("204", "2", "113"),
-        Service2.CategoryServices("204", "2", "115"),
-        Service2.CategoryServices("204", "2", "116"),
-        Service2.CategoryServices("204", "2", "117"),
-        Service2.CategoryServices("204", "2", "118"),
-        Service2.CategoryServices("204", "2", "120"),
-        Service2.CategoryServices("204", "2", "121"),
-        Service2.CategoryServices("204", "2", "123"),
-        Service2.CategoryServices("204", "2", "124"),
-        Service2.CategoryServices("204", "2", "125"),
-        Service2.CategoryServices("204", "2", "126"),
-        Service2.CategoryServices("204", "2", "127"),
-        Service2.CategoryServices("204", "2", "128"),
-        Service2.CategoryServices("204", "2", "129")
+        Service2.DynamicZendeVik("204", "2", "100"),
+        Service2.DynamicZendeVik("204", "2", "101"),
+        Service2.DynamicZendeVik("204", "2", "102"),
+        Service2.DynamicZendeVik("204", "2", "103"),
+        Service2.DynamicZendeVik("204", "2", "104"),
+        Service2.DynamicZendeVik("204", "2", "106"),
+        Service2.DynamicZendeVik("204", "2", "107"),
+        Service2.DynamicZendeVik("204", "2", "108"),
+        Service2.DynamicZendeVik("204", "2", "109"),
+        Service2.DynamicZendeVik("204", "2", "110"),
+        Service2.DynamicZendeVik("204", "2", "113"),
+        Service2.DynamicZendeVik("204", "2", "115"),
+        Service2.DynamicZendeVik("204", "2", "116"),
+        Service2.DynamicZendeVik("204", "2", "117"),
+        Service2.DynamicZendeVik("204", "2", "118"),
+        Service2.DynamicZendeVik("204", "2", "120"),
+        Service2.DynamicZendeVik("204", "2", "121"),
+        Service2.DynamicZendeVik("204", "2", "123"),
+        Service2.DynamicZendeVik("204", "2", "124"),
+        Service2.DynamicZendeVik("204", "2", "125"),
+        Service2.DynamicZendeVik("204", "2", "126"),
+        Service2.DynamicZendeVik("204", "2", "127"),
+        Service2.DynamicZendeVik("204", "2", "128"),
+        Service2.DynamicZendeVik("204", "2", "129")
     )
 
     /**
@@ -50,8 +50,8 @@ class DashboardSyncPolicy() : ItemStore  {
     override suspend fun updateItem(service: Service2, json: String): Boolean {
         return try {
             when (service) {
-                Service2.DashboardSections -> parseDashboardSections(json) != null
-                Service2.SortableCategories -> parseSortableCategoryPacks(json) != null
+                Service2.Dashboard -> parseDashboardSections(json) != null
+                Service2.Categories -> parseSortableCategoryPacks(json) != null
                 Service2.AllServices -> parseAllServicesPacks(json) != null
                 else -> {
                     // Category packs are parsed only for entries listed in rules; any other

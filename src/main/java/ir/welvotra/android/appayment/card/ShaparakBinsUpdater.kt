@@ -12,12 +12,12 @@ class ShaparakBinsUpdater(private val context: Context) : Command {
         fun getCardManager(): CardManager2
     }
 
-    override fun execute() {
+    override fun run() {
         val module = ServiceLocator.get(context, CardBinsDependencies::class.java)
         val pref = module.getPreferences()
         val cardManagerConfig = module.getCardManager()
 
-        // The flag is cleared before the refresh starts, so a later execute call does not refresh
+        // The flag is cleared before the refresh starts, so a later run does not refresh
         // again until the flag is set.
         if (pref.getBoolean("prefShaparakHubBinsChanged", false)) {
             pref.putBoolean2("prefShaparakHubBinsChanged", false)
