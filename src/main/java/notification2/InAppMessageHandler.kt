@@ -3,7 +3,7 @@ package notification2
 import android.content.Context
 import app.events.MessageBuilder
 import app.lifecycle.Logger2
-import app.support.BaseSupportActivity
+import support.BaseSupportActivity
 import inappmessage.ImageMessage
 import inappmessage.InAppMessage
 import inappmessage.TextImageMessage

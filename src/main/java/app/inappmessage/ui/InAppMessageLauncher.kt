@@ -8,7 +8,7 @@ import app.dialog2.InAppTextDialogFragment
 import app.locator.ServiceLocator
 import app.message4.MessageDispatcher
 import app.resources14.ResourceIds
-import app.support.BaseSupportActivity
+import support.BaseSupportActivity
 import inappmessage.ImageMessage
 import inappmessage.InAppMessage
 import inappmessage.TextImageMessage
@@ -60,10 +60,10 @@ class InAppMessageLauncher {
 
     private fun showImageMessage(activity: BaseSupportActivity, message: ImageMessage, source: SourceType) {
         val imageFragment = BannerDialogFragment.newInstance(
-            title = message.title,
-            message = message.body,
-            actionKey = message.action,
-            sourceId = source.sourceId
+            imageUrl = message.imageUrl,
+            actionText = message.actionButtonTitle,
+            actionLink = message.action,
+            source = source.sourceId
         )
         imageFragment.show(activity.supportFragmentManager, DIALOG_FRAGMENT_TAG_IMAGE)
     }

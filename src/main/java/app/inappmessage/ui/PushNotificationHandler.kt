@@ -6,7 +6,7 @@ import app.locator.ServiceLocator
 import app.dialog2.NotificationPopup
 import app.message4.MessageDispatcher
 import app.resources14.StringResources
-import app.support.BaseSupportActivity
+import support.BaseSupportActivity
 import app.sync2.SyncRepository
 import app.util2.cancelNotification
 import ir.welvotra.android.core.message.domain.model.MessageCategory
