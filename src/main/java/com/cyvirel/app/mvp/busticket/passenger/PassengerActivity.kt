@@ -8,11 +8,11 @@ import com.cyvirel.app.models.busticket.BusinessType
 
 import ir.welvotra.android.passengers.data.remote.entity.PassengerInfo
 
-import annotations.ScreenAnnotation
+import dagger.hilt.android.AndroidEntryPoint as ScreenAnnotation
 import activity.AppBaseActivity
 import fragment.PageFragment
 import helpers.ActivityHelper
-import res.AnimRes
+import app.resources3.AnimRes
 import res.IdRes
 import res.LayoutRes
 import businesslogic.BusinessLogic

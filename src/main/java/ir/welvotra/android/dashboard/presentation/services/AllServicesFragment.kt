@@ -51,7 +51,7 @@ import app.dashboard.ui.ServiceViews
 import app.message4.MessageDispatcher
 import app.domain.ObservableValue
 import app.resources5.ColorResources
-import resources.DrawableRes
+import app.resources3.DrawableIds as DrawableRes
 import app.resources5.LayoutRes
 import app.resources5.MenuRes
 import app.resources5.StringResources
@@ -256,12 +256,12 @@ class AllServicesFragment : AllServicesFragmentBase(LayoutRes.fragment_all_servi
             repeatOnLifecycle(state = Lifecycle.State.STARTED) {
                 servicesViewModel.popupMenuEvent().collectLatest { event ->
                     event.getContentIfNotHandled()?.let { triple ->
-                        popupMenu = PopupMenuUtils.showServicePopupMenu(
+                        popupMenu = PopupMenuUtils.showServiceMenu(
                             context = requireContext(),
                             service = triple.second,
-                            anchorView = triple.first,
+                            view = triple.first,
                             menuRes = MenuRes.home_popup_menu,
-                            serviceList = triple.third,
+                            menuItems = triple.third,
                             listener = this@AllServicesFragment
                         )
                     }

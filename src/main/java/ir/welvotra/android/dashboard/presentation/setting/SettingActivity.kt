@@ -3,7 +3,7 @@ package ir.welvotra.android.dashboard.presentation.setting
 import android.os.Bundle
 import android.view.View
 
-import annotations.Keep
+import androidx.annotation.Keep
 import javax.inject.Inject
 import com.dorlerio.aspardproject.app.R
 import ui.theme.ThemeController
@@ -29,7 +29,7 @@ class SettingActivity : SettingActivityBase() {
 
         // The layout direction follows the current language's RTL setting whenever saved state is
         // restored.
-        window.decorView.layoutDirection = if (languageManager.isRtl())
+        window.decorView.layoutDirection = if (languageManager.isRtl)
             View.LAYOUT_DIRECTION_RTL
         else
             View.LAYOUT_DIRECTION_LTR
