@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class InAppMessageHandler : MessageBuilder {
-    override val category = MessageCategory.IN_APP
+    override fun getCategory(): MessageCategory = MessageCategory.IN_APP
 
     override suspend fun parseMessage(raw: Map<String, Any?>): Boolean {
         val typ = raw["typ"] ?: return false

@@ -192,7 +192,7 @@ public abstract class PaymentApplication extends BaseApplication {
      * Returns the application as wrapped by the component's logger, not the raw application.
      */
     public static Context getContext() {
-        return component.getLogger().wrap(component.getApplication());
+        return component.getLogger().wrapContext(component.getApplication());
     }
 
     /**
@@ -346,7 +346,7 @@ public abstract class PaymentApplication extends BaseApplication {
                 switchable.toggle();
             }
         }
-        AnalyticsEvents.logNetworkState(this);
+        AnalyticsEvents.Companion.logNetworkState(this);
     }
 
     /**

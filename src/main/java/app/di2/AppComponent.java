@@ -2,6 +2,7 @@ package app.di2;
 
 import android.app.Application;
 
+import app.DatabaseSpec;
 import app.base.LanguageManager;
 import app.base.TypefaceManager;
 import app.operator.MobileOperatorRepository;
@@ -35,4 +36,32 @@ public interface AppComponent {
     TypefaceManager getConfigProvider();
 
     LanguageManager getLogger();
+
+    /**
+     * The app configuration (database descriptor, distribution, server list).
+     */
+    DatabaseSpec getSettings();
+
+    /**
+     * The names the screens use for the getters above.
+     */
+    default LanguageManager getLanguage() {
+        return getLogger();
+    }
+
+    default LanguageManager getLanguageManager() {
+        return getLogger();
+    }
+
+    default SettingsStore getPreferences() {
+        return getSessionManager();
+    }
+
+    default SettingsStore getSettingsStore() {
+        return getSessionManager();
+    }
+
+    default AppDatabaseHelper getDatabaseHelper() {
+        return getNetworkClient();
+    }
 }

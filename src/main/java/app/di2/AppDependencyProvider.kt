@@ -1,6 +1,7 @@
 package app.di2
 
 import android.app.Application
+import app.DatabaseSpec
 import app.base.LanguageManager
 import app.base.TypefaceManager
 import app.locator.ServiceLocator
@@ -40,6 +41,8 @@ class AppDependencyProvider(application: Application) : AppComponent {
 
     override fun getTrustManager(): X509TrustManager = component.getTrustManager()
 
+    override fun getSettings(): DatabaseSpec = component.getAppConfig()
+
     interface Component {
         fun getApplication() : Application
         fun getOperatorRepository(): MobileOperatorRepository
@@ -50,5 +53,6 @@ class AppDependencyProvider(application: Application) : AppComponent {
         fun getTextFilter(): TextFilter
         fun getLanguageManager(): LanguageManager
         fun getTrustManager() : X509TrustManager
+        fun getAppConfig(): DatabaseSpec
     }
 }

@@ -14,5 +14,5 @@ public interface ImageActions {
 
     void saveBitmap(Activity activity, Bitmap bitmap);
 
-    void shareBitmap(ComponentActivity activity, Bitmap bitmap, ActivityResultLauncher activityResultLauncher);
+    void shareBitmap(ComponentActivity activity, Bitmap bitmap, ActivityResultLauncher<String> activityResultLauncher);
 }

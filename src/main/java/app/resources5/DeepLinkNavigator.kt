@@ -19,7 +19,7 @@ class DeepLinkNavigator : ActivityNavigator {
         )
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
         intent.putExtra("from-deeplink", true)
-        activity.startActivityWithOptions(intent, withTransition = true)
+        activity.startActivityWithOptions(intent, overridePushRight = true)
     }
 
     companion object

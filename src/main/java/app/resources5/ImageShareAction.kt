@@ -14,7 +14,7 @@ class ImageShareAction : ImageActions {
     override fun shareBitmap(
         activity: ComponentActivity,
         image: Bitmap,
-        permissionRequestLauncher: ActivityResultLauncher<*>
+        permissionRequestLauncher: ActivityResultLauncher<String>
     ) {
         ShareHelper.saveImageWithPermission(activity, image, permissionRequestLauncher)
     }
