@@ -200,7 +200,7 @@ internal class CountryCodesDialog : MessageDialog() {
             fun bind(countryData: CountryData) {
                 flagImage.setImageResource(countryData.flag)
                 // Iran rows show the local name. Every other row shows the English name.
-                if (countryData.isIran()) {
+                if (countryData.isIran) {
                     countryNameText.text = countryData.name
                 } else {
                     countryNameText.text = countryData.englishName

@@ -11,7 +11,6 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-import or.ErrorState
 
 class ErrorUiViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
 
@@ -38,17 +37,17 @@ class ErrorUiViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     fun onEvent(event: ErrorInput) {
         when (event) {
             // NavigateBack is launched before Dismiss; each emit runs in its own coroutine.
-            ErrorInput.BackClicked -> {
-                emitEffect(ErrorCommand.NavigateBack)
-                emitEffect(ErrorCommand.Dismiss)
+            ErrorInput.BackClicked.INSTANCE -> {
+                emitEffect(ErrorCommand.NavigateBack.INSTANCE)
+                emitEffect(ErrorCommand.Dismiss.INSTANCE)
             }
 
-            ErrorInput.RetryClicked -> {
-                emitEffect(ErrorCommand.Dismiss)
+            ErrorInput.RetryClicked.INSTANCE -> {
+                emitEffect(ErrorCommand.Dismiss.INSTANCE)
             }
 
-            ErrorInput.ToolbarLongClicked -> {
-                emitEffect(ErrorCommand.ToolbarLongClicked)
+            ErrorInput.ToolbarLongClicked.INSTANCE -> {
+                emitEffect(ErrorCommand.ToolbarLongClicked.INSTANCE)
             }
         }
     }

@@ -33,7 +33,6 @@ import app.resources6.StringResources
 
 import ui.theme.LocalFontFamily
 
-import or.ErrorState
 
 @Composable
 fun FullScreenErrorScreen(
@@ -53,10 +52,10 @@ fun FullScreenErrorScreen(
         // Both back and long-press go through onEvent, so the view model decides the navigation.
         RegistrationSharedComposables.registrationToolbar(
             title = "",
-            onBackPressed = { onEvent(ErrorInput.BackClicked)},
+            onBackPressed = { onEvent(ErrorInput.BackClicked.INSTANCE)},
             modifier = Modifier.fillMaxWidth(),
             backVisibility = true,
-            onToolbarLongClick = { onEvent(ErrorInput.ToolbarLongClicked)}
+            onToolbarLongClick = { onEvent(ErrorInput.ToolbarLongClicked.INSTANCE)}
         )
 
         // Only this inner column centres its content, so the toolbar keeps full width and start
