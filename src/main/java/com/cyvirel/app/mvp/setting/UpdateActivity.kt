@@ -11,13 +11,13 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import annotations.TrackedScreen
+import dagger.hilt.android.AndroidEntryPoint as TrackedScreen
 import base.BaseMvpActivity
 import dialog.AppDialog
 import listener.ClickListener
 import permission.PermissionHelper
 import res.LayoutIds
-import res.StringIds
+import app.resources21.StringIds
 import res.ViewIds
 import toast.ToastUtils
 
