@@ -39,7 +39,7 @@ import kotlin.jvm.functions.Function1
 /**
  * The home, settings and services screens' analytics events.
  */
-object DashboardAnalytics {
+internal object DashboardAnalytics {
 
     // ── Update widget ──
 
@@ -866,11 +866,11 @@ object DashboardAnalytics {
             EventAttributeStore.setAttribute(
                 "ss",
                 "ServiceBadgeType",
-                badge.badgeType.name
+                badge.type.name
             )
             // Badge text is stored only for TEXT badges that have textInfo. Other badge types record
             // only their type name.
-            if (badge.badgeType == ServiceBadgeType.TEXT) {
+            if (badge.type == ServiceBadgeType.TEXT) {
                 badge.textInfo?.let {
                     EventAttributeStore.setAttribute(
                         "ss",
@@ -1168,7 +1168,7 @@ object DashboardAnalytics {
 
     fun dispatchPendingEvents() = AnalyticsDispatcher.endSession()
 
-    fun trackEventCallback(id: String, callback: Function1<*, Unit>) =
+    fun trackEventCallback(id: String, callback: Function1<String?, Unit>) =
         AnalyticsDispatcher.identifyUser(id, callback)
 
     // ── Update widget, under the names the update notice reports with ──

@@ -5,7 +5,7 @@ import android.view.View
 import ui.theme2.AccentColor
 import app.allservices.AllServicesFragment2 as AllServicesFragment
 import app.config5.ConfigStore
-import extensions.resolveColor
+import app.ui.extensions.resolveColor
 import ir.welvotra.android.core.i18n.LocalizedActivity
 import app.logging.AppLogger
 import app.resources5.AnimRes

@@ -9,7 +9,6 @@ import ir.welvotra.android.core.i18n.LocalizedActivity;
 
 import app.inject.c;
 import app.inject.e;
-import reverification2.ReVerificationComponent;
 
 public abstract class ReVerificationBaseActivity extends LocalizedActivity {
 

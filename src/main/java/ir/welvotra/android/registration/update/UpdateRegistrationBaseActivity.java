@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.NonNull;
 
-import app.update.UpdateRegistrationComponent;
 
 import ir.welvotra.android.core.i18n.LocalizedActivity;
 

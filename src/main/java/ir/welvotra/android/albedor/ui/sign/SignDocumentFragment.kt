@@ -31,7 +31,7 @@ import app.resources21.ResourceIds
 import app.resources21.StringIds
 import app.signing.OrderStatus
 import support.BaseSupportActivity
-import extensions.setSafeClickListener
+import app.ui.extensions.setSafeClickListener
 import app.ui.extensions.setVisibleOrGone
 import ir.welvotra.android.core.ui.widgets.APStickyBottomButton
 import ir.welvotra.android.albedor.data.entities.Certificate

@@ -30,7 +30,7 @@ import o00.hide
 import o00.navigate
 import o00.observeResult
 import o00.setLoading
-import o00.setSafeClickListener
+import app.ui.extensions.setSafeClickListener
 import o00.setupFilterListener
 import app.ui.extensions.show
 import ot.R

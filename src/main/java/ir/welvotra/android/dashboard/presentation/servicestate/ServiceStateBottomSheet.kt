@@ -12,7 +12,7 @@ import ir.welvotra.android.dashboard.domain.model.ServiceAvailabilityType
 import app.resources5.StringResources
 import app.ui.binding2.ServiceStateBottomSheetBinding
 import app.ui.extensions.setClickAction
-import extensions.setSafeClickListener
+import app.ui.extensions.setSafeClickListener
 import app.ui.extensions.setVisibleOrGone
 import app.ui.extensions.startActivityWithOptions
 

@@ -21,7 +21,7 @@ import app.lifecycle3.EventObserver
 import util.loadImageSimple
 import util.loadResourceImage
 import app.ui.extensions.setVisibleOrGone
-import view.setSafeClickListener
+import app.ui.extensions.setSafeClickListener
 import app.ui.extensions.show
 import app.ui.extensions.gone
 import app.ui.extensions.hideSoftKeyboard

@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2
 import analytics.charge.ChargeAnalytics
 import app.resources14.Lifecycle2
 import app.ui.extensions.gone
-import extensions.setSafeClickListener
+import app.ui.extensions.setSafeClickListener
 import app.ui.extensions.show
 import app.view.binding.TabbedChargeBinding
 import app.message.MessageViewModel

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.feature.delta.InternetPackageBaseFragment
 import app.feature.delta.InternetPackageFilterListener
-import extensions.setSafeClickListener
+import app.ui.extensions.setSafeClickListener
 import ir.welvotra.android.galrador.domain.model.InternetPackageFilterModel
 import javax.inject.Inject
 import app.base.LanguageManager

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.recyclerview.widget.RecyclerView
 import app.feature.delta.BaseItemViewHolder
-import extensions.setSafeClickListener
+import app.ui.extensions.setSafeClickListener
 import ir.welvotra.android.galrador.domain.model.InternetPackageFilterModel
 import app.base.LanguageManager
 import app.logging.AppLogger

@@ -18,7 +18,7 @@ import coil.request.SuccessResult
 import app.ui.binding.ActivityObmemexReceiptBinding
 import app.lifecycle3.EventObserver
 import app.ui.extensions.gone
-import extensions.setSafeClickListener
+import app.ui.extensions.setSafeClickListener
 import app.ui.extensions.show
 import app.ui.extensions.startActivityWithOptions
 import imaging.loadImage

@@ -34,7 +34,7 @@ import app.resources.ViewIds
 import app.ui.binding.PasswordBinding
 import app.ui.extensions.hideSoftKeyboard
 import app.ui.extensions.navigateToDestinationSafely
-import extensions.setSafeClickListener
+import app.ui.extensions.setSafeClickListener
 import app.ui.extensions.setVisibleOrGone
 import app.ui.extensions.show
 import ir.welvotra.android.core.message.domain.model.SourceType

@@ -10,7 +10,7 @@ import app.resources13.ViewIds
 import support.BaseSupportActivity
 import app.support.CustomerSupportBaseFragment
 import app.ui.extensions.navigateToDestinationSafely
-import extensions.setSafeClickListener
+import app.ui.extensions.setSafeClickListener
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
 import passwordui.PasswordIntroBinding
 import password.auth.PasswordAnalytics

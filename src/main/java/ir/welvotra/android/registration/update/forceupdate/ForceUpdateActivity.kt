@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.themeColor
+import app.ui.extensions.ThemeUtils
 import app.forceupdate.ForceUpdateScreen
 import ir.welvotra.android.core.i18n.LocalizedActivity
 import ir.welvotra.android.core.notification.domain.marker.DisallowShowNotificationMarker
@@ -36,7 +36,7 @@ class ForceUpdateActivity : LocalizedActivity() {
     override val statusBarConfig: StatusBarConfig
         get() = StatusBarConfig(
             lightIcon = false,
-            color = themeColor()
+            color = ThemeUtils.themeColor(this)
         )
 
     /**

@@ -13,7 +13,7 @@ import app.dsign.databinding.FragmentDsignAlreadyPayedBinding
 import dialog.MessageDialog
 import app.dsign3.ResultSlot
 import app.ui.extensions.navigateToDestinationSafely
-import extensions.setSafeClickListener
+import app.ui.extensions.setSafeClickListener
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

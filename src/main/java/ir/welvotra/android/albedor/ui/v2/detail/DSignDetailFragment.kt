@@ -12,7 +12,7 @@ import app.dsign.databinding.FragmentDsignDetailBinding
 import app.dsign.DigitalSignViewModel
 import app.ui.extensions.gone
 import app.ui.extensions.hideSoftKeyboard
-import extensions.setSafeClickListener
+import app.ui.extensions.setSafeClickListener
 import app.ui.extensions.show
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
 import app.resources21.LayoutRes

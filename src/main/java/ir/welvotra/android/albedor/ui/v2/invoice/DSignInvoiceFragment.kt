@@ -16,7 +16,7 @@ import app.dsign.databinding.DsignInvoiceBinding
 import dialogs.MessageDialog
 import app.ui.extensions.gone
 import app.ui.extensions.navigateToDestinationSafely
-import extensions.setSafeClickListener
+import app.ui.extensions.setSafeClickListener
 import app.ui.extensions.show
 import app.handler.AlternateIntentProvider
 import app.handler.ShortIntentProvider

@@ -8,7 +8,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.dsign.databinding.MoreInfoBottomSheetBinding
 import app.resources14.ExpandedBottomSheetFragment
-import extensions.setSafeClickListener
+import app.ui.extensions.setSafeClickListener
 
 class DSignMoreInfoBottomSheet : ExpandedBottomSheetFragment() {
 

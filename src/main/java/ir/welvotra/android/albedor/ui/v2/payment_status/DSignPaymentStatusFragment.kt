@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 import app.ui.extensions.gone
 import app.ui.extensions.navigateToDestinationSafely
-import view.setSafeClickListener
+import app.ui.extensions.setSafeClickListener
 import app.ui.extensions.show
 
 @CustomerSupportMarker("f504")

@@ -11,7 +11,7 @@ import app.ui.binding.CloseableListBinding
 import app.resources14.BottomSheetDialog2
 import ir.welvotra.android.obmemex.domain.model.ActivationMethodEnum
 import app.resources.LayoutIds
-import view.setSafeClickListener
+import app.ui.extensions.setSafeClickListener
 
 class ActivationMethodSheet : BottomSheetDialog2() {
 

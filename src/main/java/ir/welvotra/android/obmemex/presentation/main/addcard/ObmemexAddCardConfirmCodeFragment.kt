@@ -19,7 +19,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import app.ui.binding.ConfirmCodeBinding
 import dialogs.MessageDialog
 import app.ui.extensions.hideSoftKeyboard
-import extensions.setSafeClickListener
+import app.ui.extensions.setSafeClickListener
 import app.ui.extensions.setVisibleOrGone
 import ir.welvotra.android.appayment.core.model.Bank
 import ir.welvotra.android.obmemex.core.SmsRetrieverBroadcastReceiver

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import app.ui.binding.TermsConfirmationBinding
 import app.resources14.ExpandedBottomSheetFragment
 import app.resources.LayoutIds
-import view.setSafeClickListener
+import app.ui.extensions.setSafeClickListener
 
 class TermsAndConditionsSheet : ExpandedBottomSheetFragment() {
 

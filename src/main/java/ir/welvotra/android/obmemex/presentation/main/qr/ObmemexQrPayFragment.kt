@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.CardTabsBinding
 import dialog.MessageDialog
 import app.lifecycle3.EventObserver
-import extensions.setSafeClickListener
+import app.ui.extensions.setSafeClickListener
 import app.ui.extensions.setVisibleOrGone
 import ir.welvotra.android.obmemex.domain.model.ObmemexCard
 import ir.welvotra.android.obmemex.presentation.ObmemexActivity

@@ -11,7 +11,7 @@ import password.auth.BiometricHelper
 import password.auth.PasswordAnalytics
 import base.BaseSupportActivity
 import passwordui.PasswordSuccessBinding
-import extensions.setSafeClickListener
+import app.ui.extensions.setSafeClickListener
 import app.ui.extensions.show
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
 import javax.inject.Inject

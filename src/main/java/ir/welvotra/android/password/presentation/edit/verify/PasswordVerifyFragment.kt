@@ -12,7 +12,7 @@ import passwordui.PasswordVerifyBinding
 import dialogs.MessageDialog
 import app.ui.extensions.invisible
 import app.ui.extensions.navigateToDestinationSafely
-import extensions.setSafeClickListener
+import app.ui.extensions.setSafeClickListener
 import app.ui.extensions.show
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
 import kotlinx.coroutines.flow.collectLatest
