@@ -1168,7 +1168,7 @@ internal object DashboardAnalytics {
 
     fun dispatchPendingEvents() = AnalyticsDispatcher.endSession()
 
-    fun trackEventCallback(id: String, callback: Function1<String?, Unit>) =
+    fun trackEventCallback(id: String, callback: (String?) -> Unit) =
         AnalyticsDispatcher.identifyUser(id, callback)
 
     // ── Update widget, under the names the update notice reports with ──
