@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
-import com.cyvirel.app.models.ClassTypeAdapter;
+import ir.welvotra.android.core.json.ClassTypeAdapter;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -22,8 +22,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import project.helper.app.json.GsonExclude;
-import project.helper.app.json.GsonExclusionStrategy;
+import ir.welvotra.android.core.json.GsonExclude;
+import ir.welvotra.android.core.json.AnnotationExclusionStrategy;
 import com.cyvirel.app.internal.GsonSerialization;
 import app.logging.AppLogger;
 /**
@@ -67,7 +67,7 @@ public final class Json {
             GsonBuilder gsonBuilder = new GsonBuilder()
                     .registerTypeAdapter(Class.class, new ClassTypeAdapter())
                     .registerTypeHierarchyAdapter(JsonExtension.class, new JsonExtensionSerializer())
-                    .setExclusionStrategies(new GsonExclusionStrategy());
+                    .setExclusionStrategies(new AnnotationExclusionStrategy());
             gson = gsonBuilder.create();
         }
         return gson;
@@ -121,7 +121,7 @@ public final class Json {
          * Has no hierarchy adapter; using the shared Gson here would call this serializer again
          * and recurse.
          */
-        public final Gson gson = new GsonBuilder().setExclusionStrategies(new GsonExclusionStrategy()).create();
+        public final Gson gson = new GsonBuilder().setExclusionStrategies(new AnnotationExclusionStrategy()).create();
 
         @Override
         public JsonElement serialize(JsonExtension src, Type typeOfSrc, JsonSerializationContext context) {

@@ -1,6 +1,6 @@
 package com.cyvirel.app.models.profile.insurance.fire;
 
-import app.base.common.util.text.ImageHelper;
+import app.text.StringUtils;
 
 import com.google.gson.annotations.SerializedName;
 import com.cyvirel.app.internal.GsonSerialization;
@@ -40,7 +40,7 @@ public class GuildInsurancePlan implements GsonSerialization {
                 String[] split = coverageLimits.split(";");
                 for (String entry : split) {
                     String[] entryParts = entry.split(",");
-                    Integer coverageId = ImageHelper.toInteger(entryParts[0]);
+                    Integer coverageId = StringUtils.parseIntOrNull(entryParts[0]);
                     // Each ";" entry is "id,amount", and "000" is appended to the amount as text.
                     // For example, "1,500;2,300" gives 1 -> "500000" and 2 -> "300000".
                     String coverageAmount = entryParts[1] + "000";
