@@ -3,11 +3,11 @@ package com.cyvirel.app.models.profile.insurance.travel;
 import com.google.gson.annotations.SerializedName;
 import com.cyvirel.app.App;
 
-import lib.app.core.ui.filter.FilterableItem;
+import app.collections.ListSupplier;
 
 import java.util.ArrayList;
 
-public final class TravelCountry implements FilterableItem {
+public final class TravelCountry implements ListSupplier {
     @SerializedName("id")
     public Long countryId;
     @SerializedName("nme")
@@ -30,7 +30,7 @@ public final class TravelCountry implements FilterableItem {
      * Filters on the name in the current UI language. A null name throws NullPointerException.
      */
     @Override
-    public ArrayList<String> filterOn() {
+    public ArrayList<String> getItems() {
         ArrayList<String> strings = new ArrayList<>();
         boolean isPersianLan = App.getLanguageManager().isPersian();
         // unify kaf and yeh letter variants for matching

@@ -4,12 +4,12 @@ import com.google.gson.annotations.SerializedName;
 import com.cyvirel.app.App;
 import com.cyvirel.app.internal.GsonSerialization;
 
-import lib.app.core.ui.picker.BusFilterPresenter;
+import lib.platform.app.widget.spinner.SpinnerItem;
 
 /**
  * Picker item. value() returns the instance itself, so a selection yields the duration object.
  */
-public class TravelDuration implements BusFilterPresenter<TravelDuration>, GsonSerialization {
+public class TravelDuration implements SpinnerItem<TravelDuration>, GsonSerialization {
     @SerializedName("id")
     public Long durationId;
     @SerializedName("nme")

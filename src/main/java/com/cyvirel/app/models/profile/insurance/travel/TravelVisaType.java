@@ -3,9 +3,9 @@ package com.cyvirel.app.models.profile.insurance.travel;
 import com.google.gson.annotations.SerializedName;
 import com.cyvirel.app.App;
 
-import d.j.a.b.h.BusFilterPresenter;
+import lib.platform.app.widget.spinner.SpinnerItem;
 
-public class TravelVisaType implements BusFilterPresenter<TravelVisaType> {
+public class TravelVisaType implements SpinnerItem<TravelVisaType> {
 
     @SerializedName("id")
     public Long visaTypeId;
