@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di.PaymentApplication
 import com.cyvirel.app.views.ReportViewContainer
 import app.util.DateUtils
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import ir.welvotra.android.core.currency.CurrencyUtils
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
 import language.LanguageUtils
@@ -95,7 +95,7 @@ internal class WalletStatementsFragment : Context2<WalletSettingBasePresenter>()
                 "%s %s",
                 DateUtils.formatDatePart(
                     Date(transaction.dateLong!!),
-                    LanguageUtils.dateLanguage(PaymentApplication.getComponent().lang())
+                    LanguageUtils.dateLanguage(PaymentApplication.getComponent().language)
                 ),
                 DateUtils.formatTime(Date(transaction.dateLong!!))
             )

@@ -4,13 +4,13 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.fragment.NavHostFragment
-import annotations.Keep
+import androidx.annotation.Keep
 import app.domain.RefreshableRegistry
 import password.auth.PasswordAnalytics
 import auth.PasswordSdkContract
 import passwordui.PasswordActivityBinding
-import extensions.gone
-import extensions.show
+import app.ui.extensions.gone
+import app.ui.extensions.show
 import app.intent.ProviderHolder
 import javax.inject.Inject
 import app.password2.PasswordPrompt

@@ -25,8 +25,8 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import jr.ActivationCodeViewModel
 import ar.AnalyticsTracker
-import bg.AppLogger
-import dd.CrashReporter
+import app.logging.AppLogger
+import app.logging.AppLogger
 import ib.LiveDataFunctionObserver
 import rk.PermissionChecker
 import rk.TextFormatter
@@ -37,12 +37,12 @@ import wj.hideKeyboard
 import wj.launchActivity
 import wj.navigateTo
 import wj.onClick
-import wj.show
+import app.ui.extensions.show
 import wj.showIf
 import wj.visibleIf
 import yq.AppResources
 import yq.ResourceIds
-import yq.StringResources
+import app.resources3.StringResourceIds as StringResources
 
 internal class ActivationCodeFragment : BaseVerificationFragment(AppResources.fragment_activation_code, true),
     ActionDialogFragment.ActionDialogListener,
@@ -79,12 +79,12 @@ internal class ActivationCodeFragment : BaseVerificationFragment(AppResources.fr
             val task = client.startSmsRetriever()
             task.addOnFailureListener { e ->
                 viewModel.onSmsRetrieverFailed()
-                CrashReporter.report(e)
+                AppLogger.logException(e)
             }
         } catch (err: Exception) {
             viewModel.onSmsRetrieverFailed()
-            CrashReporter.report(err)
-            AppLogger.log(err)
+            AppLogger.logException(err)
+            AppLogger.logException(err)
         }
     }
 
@@ -115,8 +115,8 @@ internal class ActivationCodeFragment : BaseVerificationFragment(AppResources.fr
             }
         } catch (err: Exception) {
             viewModel.onSmsRetrieverFailed()
-            CrashReporter.report(err)
-            AppLogger.log(err)
+            AppLogger.logException(err)
+            AppLogger.logException(err)
         }
     }
 
@@ -193,7 +193,7 @@ internal class ActivationCodeFragment : BaseVerificationFragment(AppResources.fr
                 pinEntryView.setText(it)
             }
         } catch (err: Exception) {
-            AppLogger.log(err)
+            AppLogger.logException(err)
         }
     }
 

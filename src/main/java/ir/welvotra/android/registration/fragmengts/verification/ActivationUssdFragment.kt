@@ -22,12 +22,12 @@ import wj.ActivityNavigator
 import wj.NavigationHelper
 import wj.ViewUtils
 import ar.AnalyticsTracker
-import dd.CrashReporter
+import app.logging.AppLogger
 import ib.LiveDataFunctionObserver
 import rk.DeviceStatusManager
 import yq.AppResources
 import yq.ResourceIds
-import yq.StringResources
+import app.resources3.StringResourceIds as StringResources
 
 class ActivationUssdFragment : BaseVerificationFragment(
     AppResources.fragment_activation_ussd, true,
@@ -226,7 +226,7 @@ class ActivationUssdFragment : BaseVerificationFragment(
             val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$encodedUsd"))
             startActivity(intent)
         } catch (e1: Exception) {
-            CrashReporter.report(e1)
+            AppLogger.logException(e1)
         }
     }
 

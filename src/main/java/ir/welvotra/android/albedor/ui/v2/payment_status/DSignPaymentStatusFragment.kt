@@ -24,8 +24,8 @@ import javax.inject.Inject
 import reflection.ClassResolver
 import api.request.ResultCode
 import app.resources21.AttributeIds
-import resources.DrawableIds
-import resources.LayoutIds
+import app.resources3.DrawableIds
+import app.resources3.LayoutIds
 import app.resources21.ResourceIds
 import app.resources21.StringIds
 import support.BaseSupportActivity
@@ -33,10 +33,10 @@ import support.BaseSupportActivity
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 
-import view.gone
-import view.navigateToDestinationSafely
+import app.ui.extensions.gone
+import app.ui.extensions.navigateToDestinationSafely
 import view.setSafeClickListener
-import view.show
+import app.ui.extensions.show
 
 @CustomerSupportMarker("f504")
 class DSignPaymentStatusFragment :

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.navigation.fragment.findNavController
-import extensions.navigateToDestinationSafely
+import app.ui.extensions.navigateToDestinationSafely
 import javax.inject.Inject
 import app.base.LanguageManager
 import app.resources5.ViewIds
@@ -46,7 +46,7 @@ class TransactionOptionsBottomSheetFragment : TransactionOptionsBaseFragment() {
     private fun composeOptionsContent() {
         // Theme and language are read from the injected managers during composition, so injection
         // must finish before the view is created or these lateinit reads throw.
-        ApTheme(themeManager.getThemeId(), languageManager.getCurrentLanguage()) {
+        ApTheme(themeManager.getThemeId(), languageManager.currentLanguage) {
             composeSheetContent()
         }
     }
