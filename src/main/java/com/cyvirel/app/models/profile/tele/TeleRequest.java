@@ -137,7 +137,7 @@ public final class TeleRequest extends AbsRequest {
         super.setLocalExt(localExt);
         // Reads back what getLocalExt writes. Boolean.valueOf gives false for a missing key or any
         // value other than "true".
-        HashMap mp = (HashMap) Json.fromJsonWithType(localExt, new TypeToken<HashMap<String, String>>() {}.getType());
+        HashMap mp = (HashMap) Json.fromJson(localExt, new TypeToken<HashMap<String, String>>() {}.getType());
         saveUseful = Boolean.valueOf((String) mp.get("saveUseful"));
     }
 
@@ -384,7 +384,7 @@ public final class TeleRequest extends AbsRequest {
     public String[] getExtraKeys() {
         // Six entries, in a fixed order. Null values become "", so no entry is ever null.
         return new String[]{
-                StringUtils.toStringOrEmpty(getRequestKey()),
+                StringUtils.toStringOrEmpty(getId()),
                 StringUtils.toStringOrEmpty(getMerchantCode()),
                 StringUtils.toStringOrEmpty(getInquiryId()),
                 StringUtils.toStringOrEmpty(getPaymentId()),
@@ -422,7 +422,7 @@ public final class TeleRequest extends AbsRequest {
     public Boolean getSaveUseful() {
         Boolean res;
         try {
-            HashMap mp = (HashMap) Json.fromJsonWithType(getLocalExt(), new TypeToken<HashMap<String, String>>() {}.getType());
+            HashMap mp = (HashMap) Json.fromJson(getLocalExt(), new TypeToken<HashMap<String, String>>() {}.getType());
             res = Boolean.valueOf((String) mp.get("saveUseful"));
         } catch (Exception ex) {
             res = Boolean.FALSE;
