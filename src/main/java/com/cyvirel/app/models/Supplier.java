@@ -1,5 +1,7 @@
 package com.cyvirel.app.models;
 
+import com.cyvirel.app.models.profile.tele.DistributorMobileStatus;
+import com.cyvirel.app.models.profile.tele.PaymentIdStatus;
 import com.google.gson.annotations.SerializedName;
 import com.cyvirel.app.App;
 import com.cyvirel.app.internal.GsonSerialization;
@@ -21,16 +23,16 @@ public final class Supplier implements GsonSerialization {
     public String supplierName_en = "";
 
     @SerializedName(value = "ps")
-    public TeleRequest.PaymentIdStatus paymentIdStatus = TeleRequest.PaymentIdStatus.OPTIONAL;
+    public PaymentIdStatus paymentIdStatus = PaymentIdStatus.OPTIONAL;
 
     @SerializedName(value = "ms")
-    public TeleRequest.DistributorMobileStatus mobileNumberStatus = TeleRequest.DistributorMobileStatus.OPTIONAL;
+    public DistributorMobileStatus mobileNumberStatus = DistributorMobileStatus.OPTIONAL;
 
-    public TeleRequest.DistributorMobileStatus getMobileNumberStatus() {
+    public DistributorMobileStatus getMobileNumberStatus() {
         return mobileNumberStatus;
     }
 
-    public TeleRequest.PaymentIdStatus getPaymentIdStatus() {
+    public PaymentIdStatus getPaymentIdStatus() {
         return paymentIdStatus;
     }
 
@@ -58,8 +60,8 @@ public final class Supplier implements GsonSerialization {
      * Leaves supplierName_en at "", so in English getSupplierName returns "" until
      * setSupplierName_en is called.
      */
-    public Supplier(String supplierCode, String supplierNameFa, TeleRequest.PaymentIdStatus
-            paymentIdStatus, TeleRequest.DistributorMobileStatus mobileNumberStatus) {
+    public Supplier(String supplierCode, String supplierNameFa, PaymentIdStatus
+            paymentIdStatus, DistributorMobileStatus mobileNumberStatus) {
         this.supplierCode = supplierCode;
         this.supplierName_fa = supplierNameFa;
         this.paymentIdStatus = paymentIdStatus;

@@ -1,5 +1,6 @@
 package com.cyvirel.app.models.profile;
 
+import com.cyvirel.app.models.profile.tele.AmountStatus;
 import shared.helper.base.common.util.ImageHelper;
 
 import com.cyvirel.app.models._3g.Package3gInquiryResult;
@@ -68,7 +69,7 @@ public final class NotificationAdapter {
             // The integer status is passed to fromProtocol as text, so 2 becomes "2".
             if (transactionData.getAmountStatus() != null) {
                 obnetoRequest.setAmountStatus(
-                        TeleRequest.AmountStatus
+                        AmountStatus
                                 .fromProtocol(transactionData.getAmountStatus().toString()));
             }
 

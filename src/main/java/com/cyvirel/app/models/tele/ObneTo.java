@@ -1,5 +1,8 @@
 package com.cyvirel.app.models.tele;
 
+import com.cyvirel.app.models.profile.tele.AmountStatus;
+import com.cyvirel.app.models.profile.tele.DistributorMobileStatus;
+import com.cyvirel.app.models.profile.tele.PaymentIdStatus;
 import app.text.StringUtils;
 import ir.welvotra.android.core.json.Json;
 
@@ -20,8 +23,8 @@ public final class ObneTo {
      */
     public static final class InquiredMerchant {
         public final Cvv2Status cvv2Status;
-        public final TeleRequest.DistributorMobileStatus distributorMobileStatus;
-        public final TeleRequest.PaymentIdStatus paymentIdStatus;
+        public final DistributorMobileStatus distributorMobileStatus;
+        public final PaymentIdStatus paymentIdStatus;
         public final String serverData;
 
         public final String merchantCode;
@@ -50,8 +53,8 @@ public final class ObneTo {
             Objects.requireNonNull(extraData, "extra data can not be null");
             this.serverData = extraData[0];
             this.cvv2Status = Cvv2Status.fromProtocol(extraData[1]);
-            this.paymentIdStatus = TeleRequest.PaymentIdStatus.fromProtocol(extraData[2]);
-            this.distributorMobileStatus = TeleRequest.DistributorMobileStatus.fromProtocol(extraData[3]);
+            this.paymentIdStatus = PaymentIdStatus.fromProtocol(extraData[2]);
+            this.distributorMobileStatus = DistributorMobileStatus.fromProtocol(extraData[3]);
             this.defaultCardId = extraData[4];
             this.merchantCode = extraData[5];
             this.merchantName = extraData[6];
@@ -149,8 +152,8 @@ public final class ObneTo {
      */
     public static final class NotificationMerchantInfo {
         public final String merchantName;
-        public final TeleRequest.PaymentIdStatus paymentIdStatus;
-        public final TeleRequest.DistributorMobileStatus distributorMobileStatus;
+        public final PaymentIdStatus paymentIdStatus;
+        public final DistributorMobileStatus distributorMobileStatus;
         public final Cvv2Status cvv2Status;
 
         public NotificationMerchantInfo(InquiredMerchant inquiredMerchant) {
@@ -178,8 +181,8 @@ public final class ObneTo {
             // than four parts throws ArrayIndexOutOfBoundsException.
             String[] parts = StringUtils.toStringOrEmpty((Object) inquiredMerchantData).split(";", 4);
             this.merchantName = parts[0];
-            this.paymentIdStatus = TeleRequest.PaymentIdStatus.fromProtocol(parts[1]);
-            this.distributorMobileStatus = TeleRequest.DistributorMobileStatus.fromProtocol(parts[2]);
+            this.paymentIdStatus = PaymentIdStatus.fromProtocol(parts[1]);
+            this.distributorMobileStatus = DistributorMobileStatus.fromProtocol(parts[2]);
             this.cvv2Status = Cvv2Status.fromProtocol(parts[3]);
         }
     }
