@@ -366,7 +366,7 @@ import javax.inject.Inject
             return
         }
         if (!shouldShowRequestPermissionRationale(permissions[0])) {
-            val itemAction = MessageDialog.factory.build(
+            val itemAction = MessageDialog.build(
                 9,
                 getString(StringResourceIds.ap_general_attention),
                 getString(StringResourceIds.ap_permission_camera_deny_hint),
@@ -574,7 +574,7 @@ import javax.inject.Inject
      */
     fun showWalletAssignmentDialog() {
         isPaused = true
-        val dialog = MessageDialog.factory.build(
+        val dialog = MessageDialog.build(
             8,
             null, null,
             getString(StringResourceIds.ap_general_understand),

@@ -180,7 +180,7 @@ class MyQrFragment : BaseMicroPaymentFragmentA<BaseRegisterPresenter>(), SignupV
         // After a denial, false here means the system will not ask again, so the user is sent to
         // app settings instead. Only the first permission is checked.
         if (!shouldShowRequestPermissionRationale(permissions[0])) {
-            val permissionDeniedDialog = MessageDialog.buildMessageDialog(
+            val permissionDeniedDialog = MessageDialog.newInstance(
                 9,
                 getString(StringResourceIds.ap_general_attention),
                 getString(StringResourceIds.ap_general_permission_deny_body),
@@ -248,7 +248,7 @@ class MyQrFragment : BaseMicroPaymentFragmentA<BaseRegisterPresenter>(), SignupV
 
     override fun setPhoneHint(dialogMessage: String?) {
         // Both actions finish the host activity. Action 1 opens WalletRegisterActivity first.
-        val dlg = MessageDialog.buildMessageDialog(
+        val dlg = MessageDialog.newInstance(
             2,
             getFormattedString(StringResourceIds.ap_general_error),
             if (dialogMessage != null && dialogMessage.length != 0)

@@ -213,18 +213,18 @@ class CardTransferInquiryActivity : InjectableCardTransferInquiryActivity(),
                         startInquiry(savedInstanceState)
                     }
                     is ConnectionState.NotActiveState -> {
-                        MessageDialog.factory.build(2, getString(StringResourceIds.ap_general_error), getString(StringResourceIds.ap_general_live_check_service_not_available_error), getString(StringResourceIds.ap_general_confirm))
+                        MessageDialog.build(2, getString(StringResourceIds.ap_general_error), getString(StringResourceIds.ap_general_live_check_service_not_available_error), getString(StringResourceIds.ap_general_confirm))
                             .show(supportFragmentManager, TAG_SERVICE_NOT_AVAILABLE)
                     }
 
                     is ConnectionState.ErrorState -> {
-                        MessageDialog.factory.build(9, getString(StringResourceIds.ap_security_device_credential_biometric_prompt_title), getString(StringResourceIds.ap_security_device_credential_biometric_prompt_sub_title), getString(StringResourceIds.ap_general_confirm), getString(StringResourceIds.ap_general_cancel), savedData = savedInstanceState)
+                        MessageDialog.build(9, getString(StringResourceIds.ap_security_device_credential_biometric_prompt_title), getString(StringResourceIds.ap_security_device_credential_biometric_prompt_sub_title), getString(StringResourceIds.ap_general_confirm), getString(StringResourceIds.ap_general_cancel), savedData = savedInstanceState)
                             .show(supportFragmentManager, TAG_NEED_AUTHENTICATION)
                     }
                 }
             }
         } else {
-            val dialog = MessageDialog.factory.build(9,
+            val dialog = MessageDialog.build(9,
                 getString(StringResourceIds.ap_general_attention),
                 getString(StringResourceIds.ap_general_user_not_define_lock_message_text),
                 getString(StringResourceIds.ap_general_confirm))

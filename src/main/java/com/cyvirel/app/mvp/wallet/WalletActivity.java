@@ -44,7 +44,7 @@ import ui.click.DebouncedClickListener;
 import app.ui.extensions.MenuExtensionsKt;
 import app.ui.extensions.ThemeUtils;
 import app.wallet.FeatureFlag;
-import app.wallet.WalletPointItem;
+import app.wallet.WalletItem;
 
 import com.cyvirel.app.hybrid.HybridFragment;
 import com.cyvirel.app.mvp.wallet.model.ButtonInfo;
@@ -217,7 +217,7 @@ public class WalletActivity extends BaseWalletActivity implements WalletSyncView
      * walletModel to the matching data class, so code and class must agree.
      */
     @Override
-    public void showSyncItem(WalletPointItem walletModel, int type) {
+    public void showSyncItem(WalletItem walletModel, int type) {
 
         if (type == WalletModel.PointType.INACTIVE.getCode()) {
             withdrawInterestLayout.setVisibility(View.GONE);

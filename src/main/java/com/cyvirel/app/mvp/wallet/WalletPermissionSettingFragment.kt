@@ -47,7 +47,7 @@ class WalletPermissionSettingFragment : BaseWalletFragment<BaseWalletPresenter>(
     }
 
     override fun showStatementMessage(string: String?) {
-        val dialog = MessageDialog.factory.build(
+        val dialog = MessageDialog.build(
             4,
             message = string ?: getString(StringResourceIds.ap_general_error),
             action1Title = getString(StringResourceIds.ap_general_confirm)
@@ -135,7 +135,7 @@ class WalletPermissionSettingFragment : BaseWalletFragment<BaseWalletPresenter>(
     }
 
     override fun showStatementError(string: String?) {
-        val dialog = MessageDialog.factory.build(
+        val dialog = MessageDialog.build(
             4,
             message = string ?: getString(StringResourceIds.ap_general_error),
             action1Title = getString(StringResourceIds.ap_general_retry),

@@ -30,7 +30,7 @@ import app.service.SyncDataRequest;
 import app.service.SyncDataResult;
 import app.text.StringUtils;
 import app.utils.MessageCoordinator;
-import app.wallet.WalletPointData;
+import app.wallet.WalletItem;
 import app.wallet.WalletSyncParser;
 import api.request.ApiError;
 import api.request.ApiResponse;
@@ -191,18 +191,18 @@ public class WalletPresenter extends WalletPresenterBase {
                     if (extraData.getPointType() == WalletModel.PointType.INACTIVE.getCode()) {
                         WalletModel.GetPointInfoResponseExtraJsonData bodyOnBoard = Json.getGson().fromJson(response.getErrorJson().toString(), new TypeToken<WalletModel.GetPointInfoResponseExtraJsonData<WalletModel.OnBoardData>>() {
                         }.getType());
-                        getView().showSyncItem((WalletPointData) bodyOnBoard.getData(), bodyOnBoard.getPointType());
+                        getView().showSyncItem((WalletItem) bodyOnBoard.getData(), bodyOnBoard.getPointType());
                     } else if (extraData.getPointType() == WalletModel.PointType.INTEREST.getCode()) {
                         WalletModel.GetPointInfoResponseExtraJsonData bodyInterest = Json.getGson().fromJson(response.getErrorJson().toString(), new TypeToken<WalletModel.GetPointInfoResponseExtraJsonData<WalletModel.InterestData>>() {
                         }.getType());
                         // Only the interest type updates pointId. Other types keep the previous
                         // value.
                         pointId = ((WalletModel.InterestData) bodyInterest.getData()).getInterestAmount();
-                        getView().showSyncItem((WalletPointData) bodyInterest.getData(), bodyInterest.getPointType());
+                        getView().showSyncItem((WalletItem) bodyInterest.getData(), bodyInterest.getPointType());
                     } else if (extraData.getPointType() == WalletModel.PointType.LOAN.getCode()) {
                         WalletModel.GetPointInfoResponseExtraJsonData bodyLoan = Json.getGson().fromJson(response.getErrorJson().toString(), new TypeToken<WalletModel.GetPointInfoResponseExtraJsonData<WalletModel.LoanData>>() {
                         }.getType());
-                        getView().showSyncItem((WalletPointData) bodyLoan.getData(), bodyLoan.getPointType());
+                        getView().showSyncItem((WalletItem) bodyLoan.getData(), bodyLoan.getPointType());
                     } else {
                         // An unknown point type, like an unparsable body, shows the empty sync
                         // state.

@@ -122,7 +122,7 @@ class WalletReportFragment : WalletHiltSheetFragment<WalletReportBasePresenter>(
     override fun showTitle(title: String?) {
         // Success dialog. A null title falls back to the default sent message, and confirming
         // closes the host activity.
-        MessageDialog.factory.build(
+        MessageDialog.build(
             1,
             getStringForLocale(R.string.ap_general_success_title),
             TextFormatter.format(title ?: getString(R.string.ap_wallet_statement_report_sent), "TEST"),
@@ -138,7 +138,7 @@ class WalletReportFragment : WalletHiltSheetFragment<WalletReportBasePresenter>(
     override fun showMessage(message: String?) {
         // Failure dialog. Retry resubmits with whatever the fields hold now, and cancel closes the
         // host activity.
-        MessageDialog.factory.build(
+        MessageDialog.build(
             9,
             getStringForLocale(R.string.ap_general_attention),
             TextFormatter.format(message, "TEST"),

@@ -1,22 +1,22 @@
 package com.cyvirel.app.mvp.wallet;
 
-import com.cyvirel.app.mvp.wallet.model.WalletModel$ApCardInfoResponseExtraJsonData;
+import com.cyvirel.app.mvp.wallet.model.WalletModel;
 import com.cyvirel.app.mvp.wallet.model.WalletSyncItem;
 
 import app.dialog2.MessageDialog;
 import app.resources14.Reporter;
-import wallet.SyncEntry;
+import app.wallet.WalletItem;
 
 /**
  * Sync screen view; it also extends Reporter alongside the sync states below.
  */
 public interface WalletSyncView extends Reporter {
 
-    void showSyncItem(SyncEntry statement, int position);
+    void showSyncItem(WalletItem statement, int position);
 
     void showEmpty();
 
-    void showCardExtra(WalletModel$ApCardInfoResponseExtraJsonData apCardInfoResponseExtraJsonData);
+    void showCardExtra(WalletModel.ApCardInfoResponseExtraJsonData apCardInfoResponseExtraJsonData);
 
     void hideSyncStatus();
 

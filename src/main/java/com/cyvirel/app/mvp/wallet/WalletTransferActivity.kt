@@ -253,7 +253,7 @@ class WalletTransferActivity : WalletTransferBase(), WalletPaymentView, View.OnC
         if (granted) {
             contactPicker.launchPicker()
         } else if (PermissionHelper.isPermanentlyDenied(this, 2)) {
-            MessageDialog.factory.build(
+            MessageDialog.build(
                 id = 9,
                 title = getString(StringResourceIds.ap_general_attention),
                 messageBody = getString(

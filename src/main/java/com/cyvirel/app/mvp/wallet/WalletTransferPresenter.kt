@@ -102,7 +102,7 @@ class WalletTransferPresenter(
                                 // With a message, the deeplink opens only after the user picks
                                 // action1. Without one, it opens at once.
                                 if (!message.isNullOrBlank()) {
-                                    val messageDialog = MessageDialog.factory.build(
+                                    val messageDialog = MessageDialog.build(
                                         type = 9,
                                         title = context?.getString(StringResourceIds.ap_general_attention),
                                         message = message,
@@ -129,7 +129,7 @@ class WalletTransferPresenter(
                             appContext.getString(StringResourceIds.ap_general_error_retrieve_server_data)
                         else error?.message
                         view?.let { v ->
-                            val messageDialog = MessageDialog.factory.build(
+                            val messageDialog = MessageDialog.build(
                                 type = 2,
                                 title = getFormattedString(StringResourceIds.ap_general_error),
                                 message = message,

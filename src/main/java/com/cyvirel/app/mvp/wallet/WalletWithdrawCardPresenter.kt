@@ -194,7 +194,7 @@ class WalletWithdrawCardPresenter(
         // Null only if the view had no card and its number could not be parsed into one.
         if (card == null) {
             getView2<WalletCardView>()?.bindData(
-                MessageDialog.factory.build(
+                MessageDialog.build(
                     2,
                     getFormattedString(StringResourceIds.ap_general_error),
                     getFormattedString(StringResourceIds.ap_wallet_withdraw_error_enter_valid_card),
@@ -221,7 +221,7 @@ class WalletWithdrawCardPresenter(
                     // The reply can arrive after the view is gone, so UI work is guarded.
                     if (isViewAttached()) {
                         getView2<WalletCardView>()?.bindData(
-                            MessageDialog.factory.build(
+                            MessageDialog.build(
                                 2,
                                 getFormattedString(StringResourceIds.ap_general_error),
                                 error?.message.takeIf { !it.isNullOrEmpty() }
@@ -238,7 +238,7 @@ class WalletWithdrawCardPresenter(
                     cardManager.sync(getContext(), null)
                     preference.putString2("wallet_withdraw_card_info", Json.serializableToJson(card))
                     if (isViewAttached()) {
-                        val dialog = MessageDialog.factory.build(
+                        val dialog = MessageDialog.build(
                             1,
                             getContext()?.getString(StringResourceIds.ap_general_success_title),
                             getContext()?.getString(StringResourceIds.ap_wallet_withdraw_card_activation_successfully_done),

@@ -161,7 +161,7 @@ class CompleteRegisterActivity : CompleteRegisterBaseActivity(), CompleteRegiste
     }
 
     override fun showGpsDialog() {
-        MessageDialog.factory.build(
+        MessageDialog.build(
             dialogType = 1,
             titleText = getFormattedString(StringResourceIds.ap_general_gps_hint_title),
             messageText = getFormattedString(StringResourceIds.ap_general_gps_hint_body),
@@ -178,7 +178,7 @@ class CompleteRegisterActivity : CompleteRegisterBaseActivity(), CompleteRegiste
     }
 
     override fun showLocationPermissionDialog() {
-        MessageDialog.factory.build(
+        MessageDialog.build(
             dialogType = 1,
             titleText = getFormattedString(StringResourceIds.ap_telepardaz_merchant_register_complete_location_permission),
             messageText = getFormattedString(StringResourceIds.ap_telepardaz_merchant_register_complete_location_need),
@@ -222,7 +222,7 @@ class CompleteRegisterActivity : CompleteRegisterBaseActivity(), CompleteRegiste
     }
 
     override fun showSuccess(message: String?) {
-        MessageDialog.factory.build(
+        MessageDialog.build(
             dialogType = 1,
             titleText = getFormattedString(StringResourceIds.ap_general_success_title),
             messageText = message
@@ -253,7 +253,7 @@ class CompleteRegisterActivity : CompleteRegisterBaseActivity(), CompleteRegiste
     }
 
     override fun showError(errMessage: String?) {
-        MessageDialog.factory.build(
+        MessageDialog.build(
             dialogType = 2,
             titleText = getFormattedString(StringResourceIds.ap_general_failed_title),
             messageText = errMessage ?: getFormattedString(StringResourceIds.ap_general_failed_title),
@@ -407,7 +407,7 @@ class CompleteRegisterActivity : CompleteRegisterBaseActivity(), CompleteRegiste
             // The placeholder entry (id -1000) means no guild was chosen
             (spinnerAdapter.getItem(guildSpinner?.innerSpinner?.selectedItemPosition ?: 0)
                     as? Guild)?.id == -1000 -> {
-                MessageDialog.factory.build(
+                MessageDialog.build(
                     dialogType = 2,
                     titleText = getFormattedString(StringResourceIds.ap_general_error),
                     messageText = getFormattedString(StringResourceIds.hint_select_guild_type),
@@ -462,7 +462,7 @@ class CompleteRegisterActivity : CompleteRegisterBaseActivity(), CompleteRegiste
             if (reqCod == locationRequestCode) {
                 body = getString(StringResourceIds.permission_deny_location_body)
             }
-            val d = MessageDialog.factory.build(
+            val d = MessageDialog.build(
                 9,
                 this.getString(StringResourceIds.ap_general_attention),
                 body,

@@ -204,7 +204,7 @@ class WalletRegisterActivity :
     }
 
     override fun showMessage(errMessage: String?) {
-        MessageDialog.factory.build(
+        MessageDialog.build(
             2,
             getStringForLocale(StringResourceIds.ap_general_error),
             errMessage ?: resources.getString(StringResourceIds.ap_general_failed_title),
