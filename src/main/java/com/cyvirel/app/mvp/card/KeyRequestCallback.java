@@ -106,7 +106,7 @@ public class KeyRequestCallback implements Callback {
                 try {
                     // A parse exception, or a null result that throws on getStatus, lands in the
                     // catch branch below.
-                    final CardKeyResponseBody keyResponse = Json.fromJsonString(finalBodyData, CardKeyResponseBody.class);
+                    final CardKeyResponseBody keyResponse = (CardKeyResponseBody) Json.fromJsonString(finalBodyData, CardKeyResponseBody.class);
 
                     // Success needs the body status to equal the SUCCESSFUL code and keyData to be
                     // non-null. The HTTP status code is not checked, so any other body status

@@ -14,7 +14,7 @@ public abstract class PaymentJsonParser {
 
     public static final JsPaymentConfig parseJsPaymentConfig(String jsonString) {
         try {
-            return Json.fromJsonString(jsonString, JsPaymentConfig.class);
+            return (JsPaymentConfig) Json.fromJsonString(jsonString, JsPaymentConfig.class);
         } catch (Exception e) {
             AppLogger.logException(e);
             Logger2.logException(e);
@@ -25,7 +25,7 @@ public abstract class PaymentJsonParser {
     public static final PinVerificationSyncData parseCardConfig(String jsonString) {
         try {
             // This parser uses fromJsonType, while the other two use fromJsonString.
-            return Json.fromJsonType(jsonString, PinVerificationSyncData.class);
+            return (PinVerificationSyncData) Json.fromJsonType(jsonString, PinVerificationSyncData.class);
         } catch (Exception e) {
             AppLogger.logException(e);
             Logger2.logException(e);
@@ -35,7 +35,7 @@ public abstract class PaymentJsonParser {
 
     public static final BalanceSyncData parseBalanceSync(String jsonString) {
         try {
-            return Json.fromJsonString(jsonString, BalanceSyncData.class);
+            return (BalanceSyncData) Json.fromJsonString(jsonString, BalanceSyncData.class);
         } catch (Exception e) {
             AppLogger.logException(e);
             Logger2.logException(e);

@@ -573,6 +573,12 @@ public class ReportFragment extends HiltBaseFragment implements ReportView, Comp
     }
 
     @Override
+    public void showErrorCode(String err, String trackerId) {
+        // The code given as text is the same op code in decimal.
+        showErrorCode(Integer.parseInt(err.trim()), trackerId);
+    }
+
+    @Override
     public void clearReport() {
         reportViewContainer.hideBankLogo();
     }
