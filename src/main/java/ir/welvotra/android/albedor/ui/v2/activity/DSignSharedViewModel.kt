@@ -3,7 +3,7 @@ package ir.welvotra.android.albedor.ui.v2.activity
 import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import resources.ToolbarActions
+import app.resources3.StringResourceIds as ToolbarActions
 import analytics.AnalyticsReporter
 import datetime.CalendarDay
 import featureflags.FeaturesFlagService
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import minevio.MineVioService
 import language.StringProvider
 import usecase.VerifyEnrollmentUseCase
-import preferences.PreferenceStore
+import di.module.SettingsStore as PreferenceStore
 import result.Result2
 import servertime.ServerTimeManager
 import app.lifecycle3.OneShotEvent as Event
