@@ -49,7 +49,7 @@ object BillTracker {
         private val tracker: SettingsStore
             get() = trackerLazy.value
 
-        private fun isMobile(number: String?): Boolean {
+        fun isMobile(number: String?): Boolean {
             // Exact string equality against the stored value under "mo"; the number is not
             // normalized first.
             return number == tracker.getString("mo")
@@ -81,7 +81,7 @@ object BillTracker {
             data.putString("Term", mobileRequest.billType.toString())
 
             val profile = mobileRequest.cardProfile
-            val paymentWayName = PaymentReporter.events
+            val paymentWayName = PaymentReporter
                 .resolvePaymentWay(profile?.paymentWay, mobileRequest.cardProfile)
 
             data.putString("PaymentWay", paymentWayName)

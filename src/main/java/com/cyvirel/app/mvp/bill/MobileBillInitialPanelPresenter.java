@@ -72,9 +72,9 @@ public class MobileBillInitialPanelPresenter extends MobileBillPresenterBase {
         ExtendedApiRequestConfigBuilder extendedRequest = new ExtendedApiRequestConfigBuilder();
 
         if (isMobileNumber(request.getMobileNumber())) {
-            extendedRequest.setOpcode(RequestType.InquiryMobileBill.instance);
+            extendedRequest.setOpcode(RequestType.InquiryMobileBill.INSTANCE);
         } else {
-            extendedRequest.setOpcode(RequestType.InquiryPhoneBill.instance);
+            extendedRequest.setOpcode(RequestType.InquiryPhoneBill.INSTANCE);
         }
 
         // Tags are the number and the operator code, or an empty string when the code is null

@@ -71,7 +71,7 @@ abstract class ServiceBillAnalytics {
                 r.paymentId?.also { paymentId -> data.putString("PaymentId", paymentId) }
 
                 val paymentWay =
-                    PaymentReporter.events.resolvePaymentWay(
+                    PaymentReporter.resolvePaymentWay(
                         r.cardProfile?.paymentWay,
                         r.cardProfile
                     )

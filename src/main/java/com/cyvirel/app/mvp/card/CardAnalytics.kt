@@ -35,7 +35,7 @@ abstract class CardAnalytics {
             opCode?.let { bundle.putString("op_code", it) }
             name?.let { bundle.putString("name", it) }
             card?.let { bundle.putString("bank", it.bankId2?.toString()) }
-            AnalyticsDispatcher.dispatchEventKey(
+            AnalyticsDispatcher.trackEvent(
                 "CT_H_RD",
                 bundle
             )
@@ -60,7 +60,7 @@ abstract class CardAnalytics {
             reactivation?.let { bundle.putString("action", if (it) "reactivation" else "enrollment") }
             opCode?.let { bundle.putString("op_code", it) }
             card?.let { bundle.putString("bank", it.bankId2?.toString()) }
-            AnalyticsDispatcher.dispatchEventKey(
+            AnalyticsDispatcher.trackEvent(
                 "CT_H_CR",
                 bundle
             )
@@ -72,7 +72,7 @@ abstract class CardAnalytics {
             reactivation?.let { bundle.putString("action", if (it) "reactivation" else "enrollment") }
             opCode?.let { bundle.putString("op_code", it) }
             card?.let { bundle.putString("bank", it.bankId2?.toString()) }
-            AnalyticsDispatcher.dispatchEventKey(
+            AnalyticsDispatcher.trackEvent(
                 "CT_H_SR",
                 bundle
             )
@@ -84,7 +84,7 @@ abstract class CardAnalytics {
             reactivation?.let { bundle.putString("action", if (it) "reactivation" else "enrollment") }
             opCode?.let { bundle.putString("op_code", it) }
             card?.let { bundle.putString("bank", it.bankId2?.toString()) }
-            AnalyticsDispatcher.dispatchEventKey(
+            AnalyticsDispatcher.trackEvent(
                 "CT_H_R",
                 bundle
             )

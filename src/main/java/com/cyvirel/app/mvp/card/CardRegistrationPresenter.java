@@ -246,7 +246,7 @@ public class CardRegistrationPresenter {
      */
     public void startReactivation(String deepLink, String opCode, UserCard userCard){
         ApiRequestConfigBuilder builder = new ApiRequestConfigBuilder();
-        builder.setOpcode(RequestType.CardToCardGetShaparakReActiveCardsUrl.opCode);
+        builder.setOpcode(RequestType.CardToCardGetShaparakReActiveCardsUrl.INSTANCE);
         builder.setRequestBody(new CardEnrolmentRequestExtraData(deepLink));
         view.showProgress();
         apiService.call(builder.build()).enqueue(new ReactivationCallback(this, opCode, userCard));
@@ -256,7 +256,7 @@ public class CardRegistrationPresenter {
      */
     public void startEnrolment(String deepLink, String opCode, UserCard userCard) {
         ApiRequestConfigBuilder builder = new ApiRequestConfigBuilder();
-        builder.setOpcode(RequestType.CardToCardGetShaparakUrl.opCode);
+        builder.setOpcode(RequestType.CardToCardGetShaparakUrl.INSTANCE);
         builder.setRequestBody(new CardEnrolmentRequestExtraData(deepLink));
         view.showProgress();
         apiService.call(builder.build()).enqueue(new EnrolmentCallback(this, opCode, userCard));
@@ -283,7 +283,7 @@ public class CardRegistrationPresenter {
      */
     public final void provisionCard(String tranId, String shaparakTranId, String keyId, String opCode, CardActionListener listener) {
         ApiRequestConfigBuilder builder = new ApiRequestConfigBuilder();
-        builder.setOpcode(RequestType.CardToCardInformCardRegisterDone.opCode);
+        builder.setOpcode(RequestType.CardToCardInformCardRegisterDone.INSTANCE);
         try {
             builder.setRequestBody(new InformCardRegisterDoneData(shaparakTranId));
         } catch (Exception e) {

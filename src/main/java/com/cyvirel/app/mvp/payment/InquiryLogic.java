@@ -86,7 +86,7 @@ public class InquiryLogic {
         };
 
         ExtendedApiRequestConfigBuilder builder = new ExtendedApiRequestConfigBuilder();
-        builder.setOpcode(RequestType.InquiryUnknownTransaction.instance);
+        builder.setOpcode(RequestType.InquiryUnknownTransaction.INSTANCE);
         builder.setTags(tags);
 
         // onViewEvent is the failure path and forwards only the message, which is null when no
@@ -249,14 +249,14 @@ public class InquiryLogic {
 
         AbsResponse<?> logicResponse = null;
 
-        if (opCode == RequestType.InquiryBalance.instance.getCode()) {
+        if (opCode == RequestType.InquiryBalance.INSTANCE.getCode()) {
 
             logicResponse = new BalanceResponse(response);
             if (response.getErrorDetails() != null && response.getErrorDetails().length > 0) {
                 logicResponse.setAccountBalance(response.getErrorDetails()[0]);
             }
 
-        } else if (opCode == RequestType.PurchasePinCharge.instance.getCode()) {
+        } else if (opCode == RequestType.PurchasePinCharge.INSTANCE.getCode()) {
 
             logicResponse = new PinChargeResponse(response);
             if (response.getErrorDetails() != null && response.getErrorDetails().length > 0) {
@@ -267,7 +267,7 @@ public class InquiryLogic {
                 ((PinChargeResponse) logicResponse).setRawPin(realRawCode);
             }
 
-        } else if (opCode == RequestType.ObneTo.instance.getCode()) {
+        } else if (opCode == RequestType.ObneTo.INSTANCE.getCode()) {
 
             logicResponse = new TeleResponse(response);
             try {
@@ -283,7 +283,7 @@ public class InquiryLogic {
                 Logger2.logException(e);
             }
 
-        } else if (opCode == RequestType.PinVerification.instance.getCode()) {
+        } else if (opCode == RequestType.PinVerification.INSTANCE.getCode()) {
 
             logicResponse = new PinVerificationResponse(response);
             if (response.getErrorDetails() != null && response.getErrorDetails().length > 0) {

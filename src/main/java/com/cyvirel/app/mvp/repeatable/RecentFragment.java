@@ -541,7 +541,7 @@ public class RecentFragment extends BaseRecentFragment
 
         AppApiService apiService = (AppApiService) retrofit.create(AppApiService.class);
         ExtendedApiRequestConfigBuilder builder = repeatAdapter.getSelectedItem().toApiRequest();
-        builder.setOpcode(RequestType.ApsanCredit.instance);
+        builder.setOpcode(RequestType.ApsanCredit.INSTANCE);
         try {
             ApiExtraData data = (ApiExtraData) builder.getRequestBody();
             builder.setRequestBody(new ApsanCreditRequestExtraData(repeatAdapter.getSelectedItem().getOpcode().getCode(), data));

@@ -242,7 +242,7 @@ class CardTransferInquiryActivity : InjectableCardTransferInquiryActivity(),
         if (item.itemId == 11) {
             val intent = Intent(this, appNavigation.resolveClass(-1003))
             // Filters the transaction list to card-transfer operations.
-            intent.putExtra("keyFilterTransactionsOpCode", RequestType.CardTransfer.instance.code)
+            intent.putExtra("keyFilterTransactionsOpCode", RequestType.CardTransfer.code)
             startActivity(intent)
             TransferAnalytics.events.logTransactionListOpened()
         }

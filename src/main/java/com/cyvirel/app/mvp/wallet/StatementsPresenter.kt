@@ -35,7 +35,7 @@ internal class StatementsPresenter(doctorNetwork: ServiceFactory, lang: Language
         } else if (ValidationUtils.isValidEmail(email)) {
             Analytics2.logStatementReport(amount)
             val request = apiParams {
-                setOpcode(RequestType.GetWalletReport.instance)
+                setOpcode(RequestType.GetWalletReport)
                 requestBody = WalletStatementsReportRequest(email, amount)
             }
             view?.showProgress()

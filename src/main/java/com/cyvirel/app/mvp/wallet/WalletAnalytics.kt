@@ -44,7 +44,7 @@ abstract class WalletAnalytics {
                 }
                 request?.let {
                     val pLoggingValue: String =
-                        PaymentReporter.events
+                        PaymentReporter
                             .resolvePaymentWay(it.cardProfile?.paymentWay, it.cardProfile)
                     data.putString("PaymentWay", pLoggingValue)
                     // BankID is added only for card payments, and a null bankId is logged as the
@@ -76,7 +76,7 @@ abstract class WalletAnalytics {
             // With a null request only the caller's bundle is sent, without State.
             request?.run {
                 val pLoggingValue: String =
-                    PaymentReporter.events
+                    PaymentReporter
                         .resolvePaymentWay(this.cardProfile?.paymentWay, this.cardProfile)
                 data.putString("PaymentWay", pLoggingValue)
                 if ("Card" == pLoggingValue) {

@@ -30,7 +30,7 @@ class WalletStatementsPresenter(
 
     fun loadStatements() {
         val request = apiParams {
-            setOpcode(RequestType.GetWalletStatements.instance)
+            setOpcode(RequestType.GetWalletStatements)
             setRequestBody(WalletStatementsListRequest())
         }
         val view = getView() as? WalletListView

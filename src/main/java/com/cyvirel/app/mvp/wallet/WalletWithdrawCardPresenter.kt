@@ -209,7 +209,7 @@ class WalletWithdrawCardPresenter(
             // Without a wage the card is activated directly through the API
                 card.pendingSync = true
             val request: ExtendedApiRequest = RequestDsl.buildExtendedApiRequest {
-                setOpcode(RequestType.WalletWithdrawCardActivationZeroWage.instance)
+                setOpcode(RequestType.WalletWithdrawCardActivationZeroWage)
                 setContentType(
                         Json.serializableToJson(ReqTranCard.create(card, CardUsageType.NORMAL, 0))
                 )

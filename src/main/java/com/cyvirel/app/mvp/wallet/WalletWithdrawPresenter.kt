@@ -117,7 +117,7 @@ class WalletWithdrawPresenter(
     override fun loadInitInfo() {
 
         val req = RequestDsl.buildApiRequest {
-            setOpcode(RequestType.WalletWithdrawInitInfo.instance)
+            setOpcode(RequestType.WalletWithdrawInitInfo)
             setRequestBody(WalletWithdrawRequest.RequestExtraData())
         }
 
@@ -272,7 +272,7 @@ class WalletWithdrawPresenter(
                 }
 
                 val withdrawCardReq = RequestDsl.buildExtendedApiRequest {
-                    setOpcode(RequestType.WalletWithdraw.instance)
+                    setOpcode(RequestType.WalletWithdraw)
                     setContentType(
                         Json.serializableToJson(
                             ReqTranCard.create(
@@ -478,7 +478,7 @@ class WalletWithdrawPresenter(
                                         // request.id, which onResultEvent assigns. If that id is
                                         // still null, the call throws and only the outer catch
                                         // logs it.
-                                        if (paymentLogic == null || request?.opcode != RequestType.ChargeCredit.instance || failureResponse.statusCode != ApiResult2.WalletOverallDebit.code) {
+                                        if (paymentLogic == null || request?.opcode != RequestType.ChargeCredit || failureResponse.statusCode != ApiResult2.WalletOverallDebit.code) {
                                             val imeiLong = preference.getLong("ap", 1L)
                                             apiResponse.transactionId?.toLong()?.let {
                                                 paymentLogic?.saveResponse(

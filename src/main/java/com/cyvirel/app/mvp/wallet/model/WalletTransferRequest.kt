@@ -11,7 +11,7 @@ import org.json.JSONObject
  * These fields are copied into RequestExtraData in createExtraData, so they must be set before the
  * extra data is built.
  */
-open  class WalletTransferRequest : AbsRequest(RequestType.WalletTransfer.instance, StringResourceIds.ap_money_transfer_from_wallet) {
+open  class WalletTransferRequest : AbsRequest(RequestType.WalletTransfer, StringResourceIds.ap_money_transfer_from_wallet) {
     var accountOwner: String? = null
     var altMobile: String = ""
     var destinationMobile: String = ""
@@ -56,8 +56,8 @@ open  class WalletTransferRequest : AbsRequest(RequestType.WalletTransfer.instan
         /**
          * Sends the keys wal, mb, wallet_wage, card_wage and desc. Wages go as longs.
          */
-        override fun a(): JSONObject {
-            return super.a().apply {
+        override fun toJson(): JSONObject {
+            return super.toJson().apply {
                 put("wal", walletType)
                 put("mb", destinationMobile)
                 put("wallet_wage", walletWage)

@@ -7,7 +7,7 @@ import ir.welvotra.android.appayment.core.entity.UserCard
 import ir.welvotra.android.core.network.api.ApiExtraData
 import org.json.JSONObject
 
-class WalletWithdrawCardActivationRequest : AbsRequest(RequestType.WalletWithdrawCardActivation.instance,
+class WalletWithdrawCardActivationRequest : AbsRequest(RequestType.WalletWithdrawCardActivation,
   StringResourceIds.ap_wallet_withdraw_card_activation_request_title) {
 
     internal class RequestExtraData : ApiExtraData() {
@@ -17,8 +17,8 @@ class WalletWithdrawCardActivationRequest : AbsRequest(RequestType.WalletWithdra
          */
         lateinit var version: String
 
-        override fun a(): JSONObject {
-            return super.a().apply {
+        override fun toJson(): JSONObject {
+            return super.toJson().apply {
                 put("ver", version)
             }
         }

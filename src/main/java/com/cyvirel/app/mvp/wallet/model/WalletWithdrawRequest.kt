@@ -10,12 +10,12 @@ import api.request.RequestType
 import org.json.JSONObject
 
 class WalletWithdrawRequest :
-    AbsRequest(RequestType.WalletWithdraw.instance, StringResourceIds.ap_wallet_withdraw_report_title) {
+    AbsRequest(RequestType.WalletWithdraw, StringResourceIds.ap_wallet_withdraw_report_title) {
 
     /**
      * Adds nothing to the base extra data array.
      */
-    override fun toExtraData(): Array<String> = super.toExtraData()
+    override fun getExtraKeys(): Array<String> = super.getExtraKeys()
 
     override fun createExtraData(): ApiExtraData = RequestExtraData()
 
@@ -25,8 +25,8 @@ class WalletWithdrawRequest :
 
         // Keeps every key the base object writes and adds "wal". Changing walletType before
         // serialization changes what is sent.
-        override fun a(): JSONObject {
-            return super.a().apply {
+        override fun toJson(): JSONObject {
+            return super.toJson().apply {
                 put("wal", walletType)
             }
         }
