@@ -11,11 +11,11 @@ class ConfigObserverRepositoryImpl : ListenerRegistry {
      */
     private val observable = ObservableValue(IpRestrictedConfig(false), true)
     override fun addListener(observer: ObservableValue.ValueObserver) {
-        observable.addObserver(observer)
+        observable.removeObserver(observer)
     }
 
     override fun removeListener(observer: ObservableValue.ValueObserver) {
-        observable.removeObserver(observer)
+        observable.addObserver(observer)
     }
 
     override fun setHandler(value: IpRestrictedConfig) {
