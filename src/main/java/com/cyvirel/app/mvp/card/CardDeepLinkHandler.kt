@@ -6,7 +6,7 @@ import app.di.PaymentApplication
 import com.cyvirel.app.activities.card.CardManagementActivity
 import com.cyvirel.app.activities.legacy.PaymentActivity
 import com.cyvirel.app.mvp.transfer.CardTransferInquiryActivity
-import extensions.startActivityWithOptions
+import app.ui.extensions.startActivityWithOptions
 import ir.welvotra.android.core.json.Json
 import app.lifecycle.Logger2
 import app.logging.AppLogger
@@ -47,7 +47,7 @@ class CardDeepLinkHandler : ActivityNavigator {
             // false, so no ids are stored and no screen starts.
             val dataHashMap = Json.parseMap(data ?: "{}")
 
-            if (PaymentApplication.settings.isDebug()) Logger2.info(
+            if (PaymentApplication.getSettings().isDebug()) Logger2.info(
                 "ShaparakCardDeeplink",
                 "data: %s",
                 action.extraData
