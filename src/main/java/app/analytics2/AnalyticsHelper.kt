@@ -101,7 +101,7 @@ object AnalyticsHelper {
 
         sendEvent(
             nativeMenuId,
-            if (nativeMenuTitle != null) nativeMenuTitle.getStringForLocale() else "",
+            if (nativeMenuTitle != null) getStringForLocale(nativeMenuTitle) else "",
             method,
             refer,
             cardDesignId,

@@ -8,7 +8,7 @@ internal class ConfigObserverUnregistrarImpl(private val configObserverRepositor
     /**
      * Duplicates and null handling are left to the registry.
      */
-    override fun onAppearanceChanged(observer: ObservableValue.ValueObserver) {
+    override fun onAppearanceChanged(observer: ObservableValue.ValueObserver<*>) {
         configObserverRepository.addListener(observer)
     }
 }

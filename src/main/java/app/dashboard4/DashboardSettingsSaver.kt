@@ -6,7 +6,7 @@ import app.dashboard3.DashboardDataSource
 import ir.welvotra.android.core.inbox.domain.model.Widget
 
 internal class DashboardSettingsSaver(private val repository: DashboardDataSource) : DefaultArgsHandler {
-    override suspend fun filter(
+    override suspend fun invoke(
         field: ApiVersion,
         flag: ThemeMode,
         count: Int?,

@@ -2,15 +2,15 @@ package app.domain
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-class ObservableValue(private var value: Any?, observed: Boolean) {
+class ObservableValue<T>(private var value: T?, observed: Boolean) {
 
-    private val observers = ArrayList<ValueObserver>()
+    private val observers = ArrayList<ValueObserver<T>>()
     /**
      * Passing observed as false makes the first observer receive the initial value.
      */
     private val hasObservers = AtomicBoolean(observed)
 
-    fun addObserver(observer: ValueObserver) {
+    fun addObserver(observer: ValueObserver<T>) {
         observers.add(observer)
         // Deliver a value that was set while nobody was observing
         if (hasObservers.compareAndSet(false, true)) {
@@ -18,13 +18,13 @@ class ObservableValue(private var value: Any?, observed: Boolean) {
         }
     }
 
-    fun setValue(value: Any?) = dispatchValue(value)
+    fun setValue(value: T?) = dispatchValue(value)
 
-    fun removeObserver(observer: ValueObserver) {
+    fun removeObserver(observer: ValueObserver<T>) {
         observers.remove(observer)
     }
 
-    fun dispatchValue(value: Any?) {
+    fun dispatchValue(value: T?) {
         this.value = value
         // With no observers the flag clears, so the next added observer replays this value.
         hasObservers.set(observers.isNotEmpty())
@@ -33,7 +33,7 @@ class ObservableValue(private var value: Any?, observed: Boolean) {
         }
     }
 
-    fun interface ValueObserver {
-        fun onChanged(value: Any?)
+    fun interface ValueObserver<T> {
+        fun onChanged(value: T?)
     }
 }

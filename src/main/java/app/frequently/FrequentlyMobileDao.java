@@ -20,7 +20,7 @@ import di.module.AppDatabaseHelper;
  * Every query filters findAll in memory. Entries are matched by mobile number, with no type
  * involved.
  */
-public final class FrequentlyMobileDao extends EncryptedDao<FrequentlyMobile> {
+public final class FrequentlyMobileDao extends EncryptedDao {
     public FrequentlyMobileDao(TextFilter textFilter, AppDatabaseHelper helper) {
         super(textFilter, helper, FrequentlyMobile.class);
     }
@@ -39,7 +39,7 @@ public final class FrequentlyMobileDao extends EncryptedDao<FrequentlyMobile> {
      * deleted.
      */
     public void removeInvalid() {
-        List list = findAll().where(item -> !((FrequentlyMobile) item).isRemoved()).where(item -> ((FrequentlyMobile) item).getChangeCount() <= 0).toList();
+        List list = findAll().where(item -> !((FrequentlyMobile) item).isRemoved()).where(item -> ((FrequentlyMobile) item).getChangeCount() <= 0).execute();
         if (!list.isEmpty()) {
             deleteAll(list);
         }
@@ -74,7 +74,7 @@ public final class FrequentlyMobileDao extends EncryptedDao<FrequentlyMobile> {
      * one change.
      */
     public final void resetOtherDefaults(FrequentlyMobile frequentlyMobile) {
-        List list = findAll().where(item -> ((FrequentlyMobile) item).getId() != frequentlyMobile.getId()).where(item -> !((FrequentlyMobile) item).isRemoved()).toList();
+        List list = findAll().where(item -> ((FrequentlyMobile) item).getId() != frequentlyMobile.getId()).where(item -> !((FrequentlyMobile) item).isRemoved()).execute();
         for (FrequentlyMobile other : (Iterable<FrequentlyMobile>) list) {
             if (other.isDefault()) {
                 other.setChangeCount(other.getChangeCount() + 1);
@@ -160,7 +160,7 @@ public final class FrequentlyMobileDao extends EncryptedDao<FrequentlyMobile> {
 
     public void markRemoved(long id) throws SQLException {
         // Marks every entry with this id as removed and writes each one back.
-        Iterator it = findAll().where(item -> ((FrequentlyMobile) item).getId() == id).toList().iterator();
+        Iterator it = findAll().where(item -> ((FrequentlyMobile) item).getId() == id).execute().iterator();
         while (it.hasNext()) {
             FrequentlyMobile frequentlyMobile = (FrequentlyMobile) it.next();
             frequentlyMobile.setRemoved(true);
@@ -169,13 +169,13 @@ public final class FrequentlyMobileDao extends EncryptedDao<FrequentlyMobile> {
     }
 
     public void deleteById(long id) {
-        List list = findAll().where(item -> ((FrequentlyMobile) item).getId() == id).toList();
+        List list = findAll().where(item -> ((FrequentlyMobile) item).getId() == id).execute();
         if (!list.isEmpty()) {
             deleteAll(list);
         }
     }
 
     public List getAllActive() {
-        return findAll().where(item -> !((FrequentlyMobile) item).isRemoved()).toList();
+        return findAll().where(item -> !((FrequentlyMobile) item).isRemoved()).execute();
     }
 }

@@ -8,7 +8,7 @@ class FrequentlyMobileLoader(private val frequentlyMobileRepo: FrequentlyMobileD
     override suspend fun refresh(): List<FrequentlyMobile> {
         // The later stable sort is primary: defaults first, then descending id. Ids 4, 5
         // (default), 6 give 5, 6, 4.
-        return frequentlyMobileRepo.getAllLogicallyNotRemoved()
+        return (frequentlyMobileRepo.getAllActive() as List<FrequentlyMobile>)
             .sortedWith(FrequentlyMobileIdComparator())
             .sortedWith(FrequentlyMobileOrderComparator())
     }

@@ -9,7 +9,7 @@ class AddSubscriptionObserverUseCase(private val subscriptionObserverRepository:
     /**
      * Each result passes the observer to removeListener() on the observer repository.
      */
-    override fun onResult(observer: ObservableValue.ValueObserver) {
+    override fun onResult(observer: ObservableValue.ValueObserver<*>) {
         subscriptionObserverRepository.removeListener(observer)
     }
 

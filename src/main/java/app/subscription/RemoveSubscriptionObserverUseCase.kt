@@ -10,7 +10,7 @@ class RemoveSubscriptionObserverUseCase(
     /**
      * Each error passes the observer to addListener() on the observer repository.
      */
-    override fun onError(observer: ObservableValue.ValueObserver) {
+    override fun onError(observer: ObservableValue.ValueObserver<*>) {
         subscriptionObserverRepository.addListener(observer)
     }
 }

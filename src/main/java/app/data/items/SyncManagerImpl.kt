@@ -60,7 +60,7 @@ class SyncManagerImpl(
 
     override fun update(
         zendeVik: Service2,
-        observer: ObservableValue.ValueObserver
+        observer: ObservableValue.ValueObserver<*>
     ) {
         unregisterZendeVikObserverUseCase.subscribe(zendeVik, observer)
     }
@@ -87,7 +87,7 @@ class SyncManagerImpl(
 
     override fun replace(
         zendeVik: Service2,
-        observer: ObservableValue.ValueObserver
+        observer: ObservableValue.ValueObserver<*>
     ) {
         registerZendeVikObserverUseCase.publish(zendeVik, observer)
     }

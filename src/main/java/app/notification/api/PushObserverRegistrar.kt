@@ -6,7 +6,7 @@ import app.notification3.NotificationListener
 class PushObserverRegistrar(
     private val pushNotificationObserverRepository: NotificationListener
 ): ErrorReporter {
-    override fun reportError(observer: ObservableValue.ValueObserver) {
+    override fun reportError(observer: ObservableValue.ValueObserver<*>) {
         pushNotificationObserverRepository.handleDismiss(observer)
     }
 }

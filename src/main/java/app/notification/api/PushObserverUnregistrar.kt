@@ -6,7 +6,7 @@ import app.notification3.NotificationListener
 class PushObserverUnregistrar(
     private val pushNotificationObserverRepository: NotificationListener
 ): ErrorListener {
-    override fun onError(observer: ObservableValue.ValueObserver) {
+    override fun onError(observer: ObservableValue.ValueObserver<*>) {
         pushNotificationObserverRepository.handleAction(observer)
     }
 }
