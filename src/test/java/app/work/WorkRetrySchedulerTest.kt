@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.util.concurrent.Executors
 
 /**
  * A failed event is queued as unique retry work under its id; a new request under the same id
@@ -22,7 +23,9 @@ class WorkRetrySchedulerTest {
         val context = RuntimeEnvironment.getApplication()
         WorkManager.initialize(
             context,
-            Configuration.Builder().setExecutor { it.run() }.setTaskExecutor { it.run() }.build()
+            // One background thread runs WorkManager's database work in order, so each query below
+            // sees the requests queued before it.
+            Executors.newSingleThreadExecutor().let { Configuration.Builder().setExecutor(it).setTaskExecutor(it).build() }
         )
         val workManager = WorkManager.getInstance(context)
         val scheduler = WorkRetryScheduler(context)

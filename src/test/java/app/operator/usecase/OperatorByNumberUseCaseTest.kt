@@ -15,14 +15,14 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class OperatorByNumberUseCaseTest {
 
-    private class Store(private val keys: List<Any>) : SessionStore {
+    private class Store(private val keys: List<*>) : SessionStore {
         override fun clearSession() {}
-        override fun getSessionKeys(): List<Any> = keys
+        override fun getSessionKeys(): List<*> = keys
     }
 
     @Test
     fun longestPrefixWins() {
-        val list = MergedMobileOperatorListUseCase(Store(MobileOperatorList.getMobileOperators()), Store(emptyList()))
+        val list = MergedMobileOperatorListUseCase(Store(MobileOperatorList.getMobileOperators()), Store(emptyList<Any>()))
         val byNumber = OperatorByNumberUseCase(list)
 
         assertEquals(MobileOperators.talia, byNumber("09321234567"))
