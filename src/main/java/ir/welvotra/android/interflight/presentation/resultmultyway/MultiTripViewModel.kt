@@ -19,10 +19,10 @@ import ir.welvotra.android.interflight.domain.model.TripData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import logging.ErrorLogger
+import app.logging.AppLogger as ErrorLogger
 import occasions.GetOccasionsUseCase
 import occasions.GetTicketsUseCase
-import preferences.PreferenceStore
+import di.module.SettingsStore as PreferenceStore
 import ranking.ProposalSorter
 import com.dorlerio.aspardproject.app.R
 import result.Result2
@@ -384,7 +384,7 @@ class MultiTripViewModel(
             proposalItems = response.proposals ?: arrayListOf()
             updateProposals(response.proposals)
         } catch (ex: Exception) {
-            ErrorLogger.log(ex)
+            ErrorLogger.logException(ex)
         }
     }
 

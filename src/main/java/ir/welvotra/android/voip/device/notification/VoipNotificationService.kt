@@ -28,15 +28,15 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import resources.ColorResIds
+import app.resources3.ColorRes as ColorResIds
 import resources.DrawableIds
-import resources.StringResIds
+import app.resources3.StringResourceIds as StringResIds
 import result.UseCaseResult
 import util.IncomingCallBundler
 import util.ReportCallBundler
 import util.VoipNotificationUtils
 import util.VoipWindowUtils
-import logging.Logger
+import app.logging.AppLogger
 import service.VoipServiceBase
 
 /**
@@ -178,7 +178,7 @@ internal class VoipNotificationService : VoipServiceBase() {
                         }
                     }
                 } catch (e: Exception) {
-                    Logger.log(e)
+                    AppLogger.logException(e)
                     e.printStackTrace()
                 }
                 // START_NOT_STICKY: if the process is killed, the system does not restart the
