@@ -12,6 +12,6 @@ class ShouldPromptAdapter
             // The cast throws ClassCastException if fetchReports returns anything else.
             val record = repository.fetchReports() as AutoUpdatePromptRecord
 
-            return repository.fetchReportsByDate(record, now)
+            return repository.fetchReportsByDate(record, now) as Boolean
         }
     }
