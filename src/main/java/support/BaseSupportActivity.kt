@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.Keep2
 import app.ConfigAnnotation
-import base.getStringForLocale
+import app.base.getStringForLocale
 import app.domain.ObservableValue
 import app.inappmessage.ui.CustomerSupportManager
 import app.inappmessage.ui.CustomerSupportView
@@ -31,9 +31,9 @@ import app.resources14.StringResources
 import app.security.Playback
 import app.sync2.SyncRepository
 import app.ui.extensions.ThemeUtils
-import extensions.hideSoftKeyboard
-import extensions.overridePushRightTransition
-import extensions.resolveThemeResourceId
+import app.ui.extensions.hideSoftKeyboard
+import app.ui.extensions.overridePushRightTransition
+import app.ui.extensions.resolveThemeResourceId
 import inappmessage.InAppMessage
 import ir.welvotra.android.core.customer.support.base.BaseSupportActivity as BaseActivity
 import ir.welvotra.android.core.i18n.LocalizedActivity

@@ -13,7 +13,7 @@ data class CountryData(val code: String,
     /**
      * A fixed locale keeps this independent of the device locale.
      */
-    fun isTurkey() = iso.toUpperCase(Locale.ENGLISH) == "TR"
+    fun isTurkey() = iso.uppercase(Locale.ENGLISH) == "TR"
 
     class ParcelCreator : Parcelable.Creator<CountryData> {
         override fun createFromParcel(parcel: Parcel) = CountryData(parcel.readString()!!,

@@ -5,7 +5,6 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import java.util.Locale
-import p.s.v_2
 
 data class RegistrationConfig(
     @SerializedName("activation_id")
@@ -33,7 +32,7 @@ data class RegistrationConfig(
     fun resolveRegion(iso: String): String {
         // Locale.ENGLISH keeps the uppercasing independent of the device locale, so the Turkish
         // dotless i does not appear.
-        return if (!availableRegions.isNullOrEmpty()) v_2.e(availableRegions).uppercase(Locale.ENGLISH)
+        return if (!availableRegions.isNullOrEmpty()) availableRegions.first().uppercase(Locale.ENGLISH)
         else iso.uppercase(Locale.ENGLISH)
     }
 
