@@ -10,13 +10,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.resources14.BottomSheetDialog2;
 
-import components.ComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.inject.ObjectSupplier;
 import app.inject.Preconditions;
 import app.inject.Identity;
 
-import contexts.ActivityContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.viewmodel.ViewModelFactories;
 
 /**
@@ -31,7 +31,7 @@ public abstract class InjectableFragment extends BottomSheetDialog2
   public boolean contextReady = false;
 
   // Lazily created by getComponentManager.
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   // Used to ensure the injector is only called once.
   public boolean injectionDone = false;
@@ -52,7 +52,7 @@ public abstract class InjectableFragment extends BottomSheetDialog2
     // Reattaching is allowed only to the activity the wrapper was built for, because the wrapper
     // is built once and never rebuilt.
     Preconditions.checkState(
-        componentContext == null || ComponentManager.getActivity(componentContext) == activity,
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be "
             + "retained."
         );
@@ -63,14 +63,14 @@ public abstract class InjectableFragment extends BottomSheetDialog2
   private void ensureComponentContext() {
     // Built once. Later attaches and getContext calls reuse the same wrapper.
     if (componentContext == null) {
-      componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = ActivityContextHelper.isActivityContext(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final Object provideValue() {
-    return getComponentManager().provideValue();
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -89,7 +89,7 @@ public abstract class InjectableFragment extends BottomSheetDialog2
     return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final ComponentManager getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // The volatile read skips the lock once the manager exists. The second check stops two threads
     // from each creating one.
     if (componentManager == null) {
@@ -102,8 +102,8 @@ public abstract class InjectableFragment extends BottomSheetDialog2
     return componentManager;
   }
 
-  public ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public void injectIfNeeded() {
@@ -118,8 +118,8 @@ public abstract class InjectableFragment extends BottomSheetDialog2
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated through this fragment get the context from ComponentManager instead of the
+    // Views inflated through this fragment get the context from FragmentComponentManager instead of the
     // base inflater's context.
-    return inflater.cloneInContext(ComponentManager.cloneInflater(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

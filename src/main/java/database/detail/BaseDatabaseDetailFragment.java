@@ -14,11 +14,11 @@ import app.inject.Preconditions;
 
 import app.resources14.BaseDialogFragment;
 
-import contexthelper.ActivityContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.viewmodel.ViewModelFactories;
 
-import components.ComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import ir.welvotra.android.core.beltavik.presentation.database.detail.DatabaseDetailFragment;
 
@@ -26,7 +26,7 @@ public abstract class BaseDatabaseDetailFragment extends BaseDialogFragment impl
     public ContextWrapper componentContext;
     public boolean contextReady = false;
     public final Object componentLock = new Object();
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean injected = false;
 
     @Override
@@ -41,7 +41,7 @@ public abstract class BaseDatabaseDetailFragment extends BaseDialogFragment impl
         super.onAttach(activity);
         // On a first attach componentContext is null and passes. Later attaches must come from the
         // same activity the wrapped context belongs to.
-        boolean ready = componentContext == null || ComponentManager.findActivity(componentContext) == activity;
+        boolean ready = componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity;
         Preconditions.checkState(
                 ready,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
@@ -59,14 +59,14 @@ public abstract class BaseDatabaseDetailFragment extends BaseDialogFragment impl
      */
     private void initComponentContext() {
         if (componentContext == null) {
-            componentContext = ComponentManager.wrapContext(super.getContext(), this);
-            contextReady = ActivityContextHelper.keepsContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Object provideValue() {
-        return getComponentManager().provideValue();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -85,7 +85,7 @@ public abstract class BaseDatabaseDetailFragment extends BaseDialogFragment impl
         return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final ComponentManager getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking. Because the field is volatile, other threads see a fully built
         // manager, and only one is ever created.
         if (componentManager == null) {
@@ -98,8 +98,8 @@ public abstract class BaseDatabaseDetailFragment extends BaseDialogFragment impl
         return componentManager;
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -119,6 +119,6 @@ public abstract class BaseDatabaseDetailFragment extends BaseDialogFragment impl
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning makes inflated views receive the wrapped component context instead of the plain
         // one.
-        return layoutInflater.cloneInContext(ComponentManager.wrapInflaterContext(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.resources14.BaseDialogFragment;
 
-import contextfix.ActivityContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.viewmodel.ViewModelFactories;
 
-import componentmanagers.ComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.inject.Identity;
 import app.inject.ObjectSupplier;
@@ -27,7 +27,7 @@ import app.inject.Preconditions;
 public abstract class HiltBaseFragment extends BaseDialogFragment implements ObjectSupplier {
 
     public ContextWrapper contextWrapper;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public boolean disableGetContext = false;
     public boolean injected = false;
@@ -45,8 +45,8 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Obj
      */
     private void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = ComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContext = ActivityContextHelper.isActivityContext(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -63,7 +63,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Obj
 
     @Override
     public final Object provideValue() {
-        return getComponentManager().provideValue();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -95,20 +95,20 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Obj
         ContextWrapper contextWrapper = this.contextWrapper;
         // A fragment reattached to a different activity would keep a wrapper bound to the old one,
         // so this fails instead.
-        Preconditions.checkState(contextWrapper == null || ComponentManager.getActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectOnce();
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
      * Double-checked locking: the volatile field makes a manager built by one thread visible to
      * the others.
      */
-    public final ComponentManager getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -123,6 +123,6 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Obj
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Clones the inflater with a context derived from this fragment's component manager.
-        return onGetLayoutInflater.cloneInContext(ComponentManager.cloneInflater(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -36,10 +36,10 @@ class OnboardingPageFragment : HiltBaseFragment(LayoutIds.fragment_obmemex_onboa
         // Does nothing unless both the arguments and the view binding are present.
         arguments?.let {
             binding?.apply {
-                titleText.setText(it.getInt(ARG_TITLE))
-                bodyText.setText(it.getInt(ARG_BODY))
-                animationView.setAnimation(it.getString(ARG_IMAGE))
-                animationView.playAnimation()
+                tvOnboardingTitle.setText(it.getInt(ARG_TITLE))
+                tvOnboardingBody.setText(it.getInt(ARG_BODY))
+                lottieView.setAnimation(it.getString(ARG_IMAGE))
+                lottieView.playAnimation()
             }
         }
     }
@@ -50,7 +50,7 @@ class OnboardingPageFragment : HiltBaseFragment(LayoutIds.fragment_obmemex_onboa
         savedInstanceState: Bundle?
     ): View? {
         // Kept so bindViews can reach the inflated views.
-        binding = OnboardingPageBinding.inflate(inflater, container, false)
+        binding = OnboardingPageBinding.inflate_(inflater, container, false)
         return binding?.root
     }
 
