@@ -1,8 +1,8 @@
 package filter;
 
 /**
- * Work handed to the database executor: compute runs on its worker thread and returns the value
- * that is then delivered to the caller.
+ * Work handed to the database executor: compute runs on the queue's worker thread and its value is
+ * passed on to the caller's result callback.
  */
 public interface Callback {
     Object compute();

@@ -95,7 +95,7 @@ public abstract class BaseDao<T> {
         this.getDao().update(updateStmt);
     }
 
-    public void delete1(PreparedDelete deleteStmt) {
+    public void deletePrepared(PreparedDelete deleteStmt) {
         this.getDao().delete(deleteStmt);
     }
 

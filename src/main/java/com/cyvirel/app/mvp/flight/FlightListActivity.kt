@@ -30,7 +30,7 @@ import l5.BaseSearchFragment
 
 import qi.CalendarUtils
 
-import r6.Airport
+import com.cyvirel.app.models.persistent.flight.Airport
 
 import r7.BackAwareFragment
 import r7.RefreshableFragment

@@ -59,7 +59,7 @@ import ir.welvotra.android.core.sync.domain.model.RequestMode;
 import ir.welvotra.android.frequently.FrequentlyInputType;
 
 import analytics.Analytics;
-import api.ApiError;
+import api.request.ApiError;
 import api.request.ApiResponse;
 import api.request.BusinessError;
 import api.HostedServiceType;
@@ -73,7 +73,7 @@ import app.api.ServiceFactory;
 import apiclient.SimpleApiCallback;
 import app.crypto4.RsaCipher;
 import app.locator.ServiceLocator;
-import dialogs.MessageDialog;
+import app.dialog2.MessageDialog;
 import frequentinput.FrequentInputChecker;
 import app.base.LanguageManager;
 import logging.AppLog;

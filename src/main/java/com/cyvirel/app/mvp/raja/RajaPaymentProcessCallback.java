@@ -1,6 +1,6 @@
 package com.cyvirel.app.mvp.raja;
 
-import dialog.MessageDialog;
+import app.dialog2.MessageDialog;
 
 import app.resources3.StringResourceIds;
 

@@ -2,7 +2,7 @@ package com.cyvirel.app.mvp.busticket.passenger
 
 import localization.LanguageManager
 import localization.StringResolver
-import dialogs.MessageDialog
+import app.dialog2.MessageDialog
 import viewutils.ViewUtils
 import app.resources3.AnimRes
 import resources.IdRes

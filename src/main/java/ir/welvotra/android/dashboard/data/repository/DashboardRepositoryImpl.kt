@@ -8,7 +8,7 @@ import ir.welvotra.android.dashboard.core.DashboardUtils
 import dashboardlocal.DashboardLocalDataSource
 import ir.welvotra.android.dashboard.data.local.entity.BannerCacheEntity
 import ir.welvotra.android.dashboard.data.local.entity.FavoriteServiceEntity
-import ir.welvotra.android.dashboard.data.local.settings.SettingPages
+import ir.welvotra.android.dashboard.data.local.setting.SettingPages
 import dashboardmapper.DashboardMapper
 import dashboardremote.DashboardRemoteDataSource
 import ir.welvotra.android.dashboard.data.remote.entity.ServiceDto
@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import dataresult.DataResult
-import preferences.PreferenceStore
+import di.module.SettingsStore as PreferenceStore
 import command.CommandService
 import app.base.LanguageManager
 import appearance.AppearanceService

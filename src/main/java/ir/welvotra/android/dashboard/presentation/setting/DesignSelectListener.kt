@@ -6,7 +6,8 @@ import android.widget.CompoundButton
 import android.widget.RadioButton
 import androidx.appcompat.widget.AppCompatImageView
 import app.resources3.DrawableIds as ThemeDrawables
-import app.resources3.ResourceIds as ThemeManager
+import resources.ThemeManager
+
 class DesignSelectListener(
     private val dialog: MessageDialog,
     private val fragment: SettingMainFragment

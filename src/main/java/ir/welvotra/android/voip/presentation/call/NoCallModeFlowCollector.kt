@@ -4,6 +4,7 @@ import dialog.AlertDialogFragment
 import ir.welvotra.android.voip.domain.model.ReportVoipCallStatus
 import kotlinx.coroutines.flow.collectLatest
 import app.resources3.StringResourceIds as StringResIds
+
 /**
  * Collector for no call mode error flow.
  */

@@ -36,12 +36,12 @@ import kotlinx.coroutines.flow.onEach
 import app.base.LanguageManager
 import app.logging.AppLogger
 import app.util2.SmsPermissionChecker
-import reporting.ExceptionReporter
+import app.logging.AppLogger
 import app.resources6.ResourceIds
 import ui.theme.ApTheme
-import view.hideSoftKeyboard
-import view.navigateToDestinationSafely
-import view.startActivityWithTransition
+import app.ui.extensions.hideSoftKeyboard
+import app.ui.extensions.navigateToDestinationSafely
+import app.ui.extensions.startActivityWithTransition
 
 class ActivationSmsFragment :
     ActivationSmsBaseFragment(null, true, false),
@@ -102,7 +102,7 @@ class ActivationSmsFragment :
         } catch (exception: Exception) {
             viewModel.onEvent(RegistrationEvent.SmsRetrieverFailed)
             AppLogger.logException(exception)
-            ExceptionReporter.logException(exception)
+            AppLogger.logException(exception)
         }
     }
 
@@ -161,7 +161,7 @@ class ActivationSmsFragment :
         } catch (exception: Exception) {
             viewModel.onEvent(RegistrationEvent.SmsRetrieverFailed)
             AppLogger.logException(exception)
-            ExceptionReporter.logException(exception)
+            AppLogger.logException(exception)
         }
     }
 
@@ -198,7 +198,7 @@ class ActivationSmsFragment :
             try {
                 viewModel.onEvent(RegistrationEvent.SmsReceived(sms))
             } catch (exception: Exception) {
-                ExceptionReporter.logException(exception)
+                AppLogger.logException(exception)
             }
         }
     }
@@ -294,7 +294,7 @@ class ActivationSmsFragment :
     @Composable
     private fun ActivationScreen() {
         ApTheme(
-            currentLanguage = languageManager.getCurrentLanguage(),
+            currentLanguage = languageManager.currentLanguage,
         ) {
             ActivationContent()
         }

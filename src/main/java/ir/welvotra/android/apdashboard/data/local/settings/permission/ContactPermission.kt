@@ -2,7 +2,7 @@ package ir.welvotra.android.apdashboard.data.local.settings.permission
 
 import ir.welvotra.android.apdashboard.domain.model.PermissionItem
 import app.resources3.DrawableIds
-import app.resources21.StringIds
+import app.resources3.StringResourceIds as StringIds
 import ws.PermissionBusinesses
 
 /**
