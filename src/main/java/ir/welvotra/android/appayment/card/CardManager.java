@@ -31,7 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import protocol.ApiError;
+import api.request.ApiError;
 import api.request.ApiResponse;
 import api.request.RequestType;
 
@@ -422,9 +422,9 @@ public final class CardManager implements ICardManager {
         if (listener != null) {
             listener.onStart();
         }
-        this.cardManagerService.cards(apiRequestConfigBuilder.build()).enqueue(new BaseRequestInterceptor() {
+        this.cardManagerService.cards(apiRequestConfigBuilder.build()).newHandle(new BaseRequestInterceptor() {
             @Override
-            public void onError(ApiError apiError) {
+            public void onViewEvent(ApiError apiError) {
                 if (listener != null) {
                     listener.onFinish();
                 }
@@ -437,7 +437,7 @@ public final class CardManager implements ICardManager {
             }
 
             @Override
-            public void onSuccess(ApiResponse apiResponse) {
+            public void onErrorEvent(ApiResponse apiResponse) {
                 if (listener != null) {
                     listener.onFinish();
                 }
@@ -522,9 +522,9 @@ public final class CardManager implements ICardManager {
         ApiRequestConfigBuilder apiRequestConfigBuilder = new ApiRequestConfigBuilder();
         apiRequestConfigBuilder.setOpcode(RequestType.SyncCards.INSTANCE);
         apiRequestConfigBuilder.setRequestBody(new SyncCardReqExtraData(userCard != null ? Collections.singletonList(RemovedCard.fromUserCard(userCard)) : Collections.emptyList(), null));
-        this.cardManagerService.cards(apiRequestConfigBuilder.build()).enqueue(new BaseRequestInterceptor() {
+        this.cardManagerService.cards(apiRequestConfigBuilder.build()).newHandle(new BaseRequestInterceptor() {
             @Override
-            public void onSuccess(ApiResponse apiResponse) {
+            public void onErrorEvent(ApiResponse apiResponse) {
                 SyncCardResExtraData syncCardResExtraData = (SyncCardResExtraData) JsonConverters.fromJson(apiResponse.getErrorJson(), SyncCardResExtraData.class);
                 // When no extra data can be read, cardCallback gets neither onSuccess nor onError.
                 if (syncCardResExtraData != null) {
@@ -533,12 +533,12 @@ public final class CardManager implements ICardManager {
             }
 
             @Override
-            public void onError(ApiError apiError) {
+            public void onViewEvent(ApiError apiError) {
                 if (cardCallback != null) {
                     // A missing error or message is reported as "".
                     String message = "";
-                    if (apiError != null && apiError.getMessage() != null) {
-                        message = apiError.getMessage();
+                    if (apiError != null && apiError.getErrorMessage() != null) {
+                        message = apiError.getErrorMessage();
                     }
                     cardCallback.onError(message);
                 }

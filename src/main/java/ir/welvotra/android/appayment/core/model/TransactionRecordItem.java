@@ -154,9 +154,9 @@ public class TransactionRecordItem implements Parcelable {
      */
     public static TransactionRecordItem fromReport(Context context, long appId, long transactionId, UserCard selectedCard, AbsReport report) {
         TransactionRecordItem transaction = new TransactionRecordItem();
-        transaction.setTitle(report.getRequest().getTransactionTitle(context));
+        transaction.setTitle(report.getRequest().getDisplayName(context));
         transaction.setTransactionDetails(report.getTitle());
-        transaction.setOperationCode(report.getRequest().getOperation().getCode());
+        transaction.setOperationCode(report.getRequest().getOpcode().getCode());
         transaction.setTransactionId(transactionId);
         if (selectedCard != null) {
             transaction.setCardNumber(selectedCard.getMaskedCardNo());
@@ -175,7 +175,7 @@ public class TransactionRecordItem implements Parcelable {
         }
         // getAmount() must not be null, since toString is called on it directly.
         transaction.setAmount(report.getRequest().getAmount().toString());
-        Date requestTime = report.getRequest().getRequestTime();
+        Date requestTime = report.getRequest().getTime();
         if (requestTime != null) {
             transaction.setTimeAsLong(requestTime);
         }
@@ -191,8 +191,8 @@ public class TransactionRecordItem implements Parcelable {
             transaction.setPaymentWayTitleEn(report.getRequest().getPaymentWayTitleEn());
         }
 
-        if (report.getRequest().getAdditionalDataJson() != null) {
-            transaction.setAdditionalDataJson(report.getRequest().getAdditionalDataJson());
+        if (report.getRequest().getAdditionalData() != null) {
+            transaction.setAdditionalDataJson(report.getRequest().getAdditionalData());
         }
         return transaction;
     }
