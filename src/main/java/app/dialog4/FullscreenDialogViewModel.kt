@@ -2,6 +2,7 @@ package app.dialog4
 
 import android.os.Parcelable
 import androidx.lifecycle.ViewModel
+import app.domain.MessageListener
 import app.domain.MessageListenerRegistry
 
 class FullscreenDialogViewModel(val fullscreenDialogApiRegistry: MessageListenerRegistry) : ViewModel() {
@@ -9,7 +10,7 @@ class FullscreenDialogViewModel(val fullscreenDialogApiRegistry: MessageListener
 
     fun dispatchAndClear(tag: String, data: Parcelable?) {
         for (entry in fullscreenDialogApiRegistry) {
-            val listener = entry
+            val listener = entry as MessageListener
             listener.onMessage(tag, data)
         }
         // Clearing comes after the loop, so every listener present receives this message.

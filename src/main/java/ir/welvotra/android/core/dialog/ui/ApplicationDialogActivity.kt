@@ -2,6 +2,7 @@ package ir.welvotra.android.core.dialog.ui
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.FragmentOnAttachListener
@@ -30,13 +31,16 @@ class ApplicationDialogActivity : DialogBaseActivity(), AppFullscreenDialog.Conf
     // Hands this activity to every fullscreen dialog attached to the fragment manager
     private val fragmentAttachListener = FragmentOnAttachListener { _, fragment ->
         if (fragment is AppFullscreenDialog) {
-            fragment.setListener(this)
+            fragment.setConfirmListener(this)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.activity_application_dialog)
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = handleBack()
+        })
 
         // Missing extras or a missing key yield null here instead of throwing.
         val params = intent?.extras?.let {
@@ -66,7 +70,7 @@ class ApplicationDialogActivity : DialogBaseActivity(), AppFullscreenDialog.Conf
     /**
      * Back presses never close this activity.
      */
-    override fun handleBack() {
+    fun handleBack() {
         // intentionally does nothing
     }
 
