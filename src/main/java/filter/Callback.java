@@ -1,8 +1,8 @@
 package filter;
 
 /**
- * Work that DatabaseExecutor runs off the main thread: compute produces the value that
- * database.ResultCallback.onResult then receives.
+ * Work handed to the database executor: compute runs on the queue's worker thread and its value is
+ * passed on to the caller's result callback.
  */
 public interface Callback {
     Object compute();

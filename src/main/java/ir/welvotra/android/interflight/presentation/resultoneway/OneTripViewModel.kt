@@ -14,7 +14,7 @@ import com.ibm.icu.text.SimpleDateFormat
 import com.ibm.icu.text.UnicodeDecompressor
 import com.persianmaterialdatetimepicker.multipickerdatecalendar.model.Occasion
 
-import eh.ErrorLogger
+import app.logging.AppLogger
 
 import ir.welvotra.android.common.model.OrderType
 import ir.welvotra.android.interflight.data.remote.entity.InterFlightProposalItem
@@ -55,7 +55,7 @@ import uv.Strings
 import x3.CalendarDay
 import x3.DateUtils2
 
-import yj.PreferenceStore
+import di.module.SettingsStore as PreferenceStore
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -237,7 +237,7 @@ class OneTripViewModel constructor(
                 getPriceCacheDate.postValue(priceCache?.date())
 
         } catch (e: Exception) {
-            ErrorLogger.log(e)
+            AppLogger.logException(e)
         }
 
     }
