@@ -7,6 +7,10 @@ package api.request
  */
 sealed class PaymentType(val code: Int) {
 
+    /** The entry's name, for logs and error messages. */
+    val description: String
+        get() = toString()
+
     data object NonePayment : PaymentType(0)
 
     data object General : PaymentType(1)

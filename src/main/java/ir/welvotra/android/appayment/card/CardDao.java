@@ -271,7 +271,7 @@ public class CardDao extends BaseDao {
                     }
                 }
                 // Removes every row, so cards that are not in the list are gone afterwards.
-                delete1(newDeleteBuilder().prepare());
+                deletePrepared(newDeleteBuilder().prepare());
                 for (UserCard card : list) {
                     if (card != null) {
                         // These cards get new rows, because the old rows were deleted.

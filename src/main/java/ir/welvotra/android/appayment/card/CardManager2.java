@@ -22,4 +22,14 @@ public interface CardManager2 {
     boolean isLoading();
 
     void setLoading(boolean isLoading);
+
+    /**
+     * Marks the bank bin list as changed on the server, so the next refresh reloads it.
+     */
+    void setBinsChanged(boolean binsChanged);
+
+    /**
+     * Reloads the bank bin list when it was marked changed; the callback may be null.
+     */
+    void refreshBins(Context context, CardCallback callback);
 }
