@@ -12,7 +12,7 @@ import java.lang.reflect.Type;
 /**
  * Stores a Class as its name string. Registered only for Class.class in Json.getGson.
  */
-class ClassTypeAdapter implements JsonSerializer<Class<?>>, JsonDeserializer<Class<?>> {
+public class ClassTypeAdapter implements JsonSerializer<Class<?>>, JsonDeserializer<Class<?>> {
     public ClassTypeAdapter() {
     }
 

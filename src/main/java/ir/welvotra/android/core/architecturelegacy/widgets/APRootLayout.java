@@ -8,11 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import resources.LayoutResources;
+import app.resources11.LayoutRes;
 import app.resources11.StringResources;
 import com.dorlerio.aspardproject.app.R;
 
-import loading.LoadingView;
+import ir.welvotra.android.core.ui.loading.LoadingView;
 
 public final class APRootLayout extends RelativeLayout {
     public static final String TAG = "APRootLayout";
@@ -35,7 +35,7 @@ public final class APRootLayout extends RelativeLayout {
 
         // These defaults apply when the layout is created without XML attributes.
         boolean isToolbarHide = false;
-        int toolbarLayout = LayoutResources.default_toolbar;
+        int toolbarLayout = LayoutRes.default_toolbar;
         if (attrs != null) {
             TypedArray attr = context.obtainStyledAttributes(attrs, R.styleable.APRootLayout, defStyle, 0);
             if (attr != null) {
@@ -43,7 +43,7 @@ public final class APRootLayout extends RelativeLayout {
                 progressTypeCode = attr.getInt(R.styleable.APRootLayout_ProgressType, progressType.codeOf(progressType.defaultProgress));
                 disableButtons = attr.getBoolean(R.styleable.APRootLayout_disableButtons, false);
                 resetLoading = attr.getBoolean(R.styleable.APRootLayout_resetLoading, false);
-                toolbarLayout = attr.getResourceId(R.styleable.APRootLayout_toolbar_layout_id, LayoutResources.default_toolbar);
+                toolbarLayout = attr.getResourceId(R.styleable.APRootLayout_toolbar_layout_id, LayoutRes.default_toolbar);
                 // The TypedArray must be recycled; every value has already been copied into a
                 // field or local.
                 attr.recycle();
