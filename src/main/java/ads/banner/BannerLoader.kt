@@ -15,7 +15,6 @@ import dashboard.model.isBanner
 import ir.welvotra.android.core.ads.domain.model.AdsReportMethod
 import ir.welvotra.android.core.ads.domain.model.LinkType
 import ir.welvotra.android.analytics.model.AnalyticMethodType
-import ir.welvotra.android.dashboard.core.DashboardAnalytics
 import ir.welvotra.android.dashboard.presentation.home.HomeAction
 import ir.welvotra.android.dashboard.presentation.home.HomeEvent
 import kotlinx.coroutines.CoroutineDispatcher
@@ -23,6 +22,13 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import ir.welvotra.android.dashboard.core.trackBannerClick
+import ir.welvotra.android.dashboard.core.trackBannerDetailClick
+import ir.welvotra.android.dashboard.core.trackBannerEvent
+import ir.welvotra.android.dashboard.core.trackBannerShown
+import ir.welvotra.android.dashboard.core.trackBannerSlide
+import ir.welvotra.android.dashboard.core.trackDeepLinkOpened
+import ir.welvotra.android.dashboard.core.trackServiceOpened
 
 class BannerLoader(
     private val getBannersUseCase: IntSuspendAction,
@@ -35,7 +41,7 @@ class BannerLoader(
     suspend fun onBannerTapped(event: HomeEvent.BannerViewEvent) {
         val item = event.item
         if (item.isBanner()) {
-            DashboardAnalytics.trackBannerShown(item as Banner, event.position, event.manually)
+            trackBannerShown(item as Banner, event.position, event.manually)
         }
         if (item is WrappedDynamicBanner) {
             val banner = item.dynamicBanner
@@ -50,7 +56,7 @@ class BannerLoader(
     fun reportBannerEvent(
         event: HomeEvent.BannerSlideEvent
     ) {
-        DashboardAnalytics.trackBannerSlide(
+        trackBannerSlide(
             from = event.from,
             to = event.to,
             manually = true,
@@ -58,7 +64,7 @@ class BannerLoader(
             index = event.to,
             size = event.size
         )
-        DashboardAnalytics.trackBannerEvent()
+        trackBannerEvent()
 
     }
 
@@ -91,9 +97,9 @@ class BannerLoader(
             sendNavigationEvent(banner.deepLink, banner.linkType, channel)
             requestBannerAd(banner, event.position)
             if (banner.linkType == LinkType.APPLICATION) {
-                DashboardAnalytics.trackServiceOpened(AnalyticMethodType.BANNER, banner.bannerId)
+                trackServiceOpened(AnalyticMethodType.BANNER, banner.bannerId)
             }
-            DashboardAnalytics.trackDeepLinkOpened(
+            trackDeepLinkOpened(
                 banner.bannerId,
                 banner.deepLink.trim(),
                 language
@@ -101,13 +107,13 @@ class BannerLoader(
         }
 
         if (item is Banner) {
-            DashboardAnalytics.trackServiceOpened(AnalyticMethodType.BANNER, item.id.toString())
-            DashboardAnalytics.trackBannerDetailClick(item.id.toString(), item.deepLink.trim(), language, event.section)
+            trackServiceOpened(AnalyticMethodType.BANNER, item.id.toString())
+            trackBannerDetailClick(item.id.toString(), item.deepLink.trim(), language, event.section)
             channel.send(HomeAction.HandleMessage(item.deepLink.trim()))
         }
 
         // This runs for every clicked item, including items that match neither branch above.
-        DashboardAnalytics.trackBannerClick(item, event.position, event.manually)
+        trackBannerClick(item, event.position, event.manually)
 
     }
 
@@ -285,7 +291,7 @@ class BannerLoader(
                 // Analytics is recorded only when the ads service reports the view as sent. The
                 // wrapper only carries the banner into analytics, with autoplay fixed to false and
                 // the interval to 0.
-                DashboardAnalytics.trackBannerShown(
+                trackBannerShown(
                     WrappedDynamicBanner(
                         dynamicBanner = dynamicBanner,
                         isAutoPlay = false,

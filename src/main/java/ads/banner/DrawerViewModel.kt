@@ -20,7 +20,6 @@ import drawer.DrawerItem
 import drawer.DrawerLabel
 import ir.welvotra.android.analytics.model.AnalyticMethodType
 import ir.welvotra.android.analytics.model.AnalyticServiceType
-import ir.welvotra.android.dashboard.core.DashboardAnalytics
 import ir.welvotra.android.dashboard.presentation.home.HomeAction
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
@@ -29,6 +28,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import kotlin.time.Duration.Companion.milliseconds
+import ir.welvotra.android.dashboard.core.trackButtonShown
+import ir.welvotra.android.dashboard.core.trackColumnCountChanged
+import ir.welvotra.android.dashboard.core.trackDarkModeToggled
+import ir.welvotra.android.dashboard.core.trackErrorShown
+import ir.welvotra.android.dashboard.core.trackPointsEntryClicked
+import ir.welvotra.android.dashboard.core.trackPointsEntryShown
+import ir.welvotra.android.dashboard.core.trackServiceOpened
+import ir.welvotra.android.dashboard.core.trackServiceOpenedSimple
 
 class DrawerViewModel(
     private val drawerItemsUseCase: ItemListProvider,
@@ -76,7 +83,7 @@ class DrawerViewModel(
                 // suspends the caller for that time.
                 delay(100.milliseconds)
                 channel.send(DrawerEffect.ItemSelected(label.id))
-                DashboardAnalytics.trackServiceOpened(AnalyticMethodType.DRAWER_SIDEBAR, "SidebarItem")
+                trackServiceOpened(AnalyticMethodType.DRAWER_SIDEBAR, "SidebarItem")
             }
 
             is DrawerLabel.MessageLabel -> {
@@ -90,7 +97,7 @@ class DrawerViewModel(
                 }
 
                 if (item is DrawerItem.ClubItem) {
-                    DashboardAnalytics.trackPointsEntryShown()
+                    trackPointsEntryShown()
                     logSidebarEvent(-35, getStringForLocale(StringResources.ap_profile_total_score_title), isLogoVisible)
                 }
             }
@@ -121,7 +128,7 @@ class DrawerViewModel(
                     channel.send(DrawerEffect.ColumnCountChanged(newColumnCount))
                     channel.send(DrawerEffect.OpenColumnMode)
 
-                    DashboardAnalytics.trackColumnCountChanged(newColumnCount)
+                    trackColumnCountChanged(newColumnCount)
                     logSidebarEvent(-36, getStringForLocale(StringResources.ap_sidebar_column_mode), isLogoVisible)
                 }
             }
@@ -142,7 +149,7 @@ class DrawerViewModel(
         }
         channel.send(HomeAction.StoreTheme(userStyle = userStyleValue))
 
-        DashboardAnalytics.trackDarkModeToggled(!currentlyDarkTheme)
+        trackDarkModeToggled(!currentlyDarkTheme)
     }
 
     suspend fun loadProfileState(
@@ -168,7 +175,7 @@ class DrawerViewModel(
 
     suspend fun onProfileRefresh(flow: MutableStateFlow<DrawerUiState>) {
         loadProfileState(flow, isRefreshing = true)
-        DashboardAnalytics.trackErrorShown()
+        trackErrorShown()
     }
 
     suspend fun reloadProfile(flow: MutableStateFlow<DrawerUiState>) {
@@ -197,7 +204,7 @@ class DrawerViewModel(
 
         // The failure is tracked only after the state holding it has been published.
         if (result is ScoreState.ScoreFailure) {
-            DashboardAnalytics.trackPointsEntryClicked(result.message)
+            trackPointsEntryClicked(result.message)
         }
     }
 
@@ -207,10 +214,10 @@ class DrawerViewModel(
         title: String,
         channel: Channel<HomeAction>
     ) {
-        DashboardAnalytics.trackServiceOpened(AnalyticMethodType.DRAWER_SIDEBAR, "SidebarHeader")
+        trackServiceOpened(AnalyticMethodType.DRAWER_SIDEBAR, "SidebarHeader")
         deleteCacheUseCase.invoke()
         channel.send(HomeAction.HandleMessage(title))
-        DashboardAnalytics.trackButtonShown(title)
+        trackButtonShown(title)
     }
 
     private suspend fun loadInviteCode(
@@ -244,7 +251,7 @@ class DrawerViewModel(
      * Each drawer entry logs a fixed negative id: -35 club score, -36 column mode, -37 invite.
      */
     private fun logSidebarEvent(id: Int, title: String, isLogoVisible: Boolean) {
-        DashboardAnalytics.trackServiceOpenedSimple(
+        trackServiceOpenedSimple(
             id = id,
             title = title,
             methodId = AnalyticMethodType.DRAWER_SIDEBAR,

@@ -12,12 +12,14 @@ import app.lifecycle2.ApiResult
 import dashboard.model.DrawerUpdate
 import dashboard.model.UpdateNoticeState
 import ir.welvotra.android.dashboard.core.AnalyticUpdateEventParams
-import ir.welvotra.android.dashboard.core.DashboardAnalytics
 import ir.welvotra.android.dashboard.core.VersionUtils
 import ir.welvotra.android.dashboard.presentation.home.HomeAction
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
+import ir.welvotra.android.dashboard.core.onAnalyticUpdateClose
+import ir.welvotra.android.dashboard.core.onAnalyticUpdateShown
+import ir.welvotra.android.dashboard.core.onAnalyticUpdateUpdateClicked
 
 /**
  * Manages the "app update available" notice shown on both the Drawer and Home screens.
@@ -130,14 +132,14 @@ class UpdateNoticeViewModel(
     }
 
     private fun UpdateNotice.trackUpdateClose() {
-        reportAnalyticEvent { DashboardAnalytics.onAnalyticUpdateClose(it) }
+        reportAnalyticEvent { onAnalyticUpdateClose(it) }
     }
 
     private fun UpdateNotice.trackUpdateClick() {
-        reportAnalyticEvent { DashboardAnalytics.onAnalyticUpdateUpdateClicked(it) }
+        reportAnalyticEvent { onAnalyticUpdateUpdateClicked(it) }
     }
 
     private fun UpdateNotice.trackUpdateShown() {
-        reportAnalyticEvent { DashboardAnalytics.onAnalyticUpdateShown(it) }
+        reportAnalyticEvent { onAnalyticUpdateShown(it) }
     }
 }

@@ -31,7 +31,6 @@ import components.ApTextFieldContent
 import ir.welvotra.android.core.ui.theme.ButtonStyleHeight
 import ir.welvotra.android.core.ui.theme.ButtonStyleType
 import ir.welvotra.android.dashboard.core.AnalyticDashboardActionResult
-import ir.welvotra.android.dashboard.core.DashboardAnalytics
 import ir.welvotra.android.frequently.FrequentlyInput
 import ir.welvotra.android.frequently.FrequentlyInputType
 import ir.welvotra.android.frequently.entity.FrequentlyMerchant
@@ -42,6 +41,8 @@ import theme.appSpacing
 import theme.appTypography
 import theme.buttonStyle
 import theme.readOnlyFieldColor
+import ir.welvotra.android.dashboard.core.trackUpdateEvent
+import ir.welvotra.android.dashboard.core.trackUpdateToggled
 
 /**
  * Bottom sheet content for editing the name of a frequently used input.
@@ -203,14 +204,14 @@ fun FrequentlyEditContent(
                             
                             // Track the update
                             val newName = state.frequentlyInput.getName(isFa)
-                            DashboardAnalytics.trackUpdateEvent(
+                            trackUpdateEvent(
                                 updatedName = newName,
                                 updateResult = AnalyticDashboardActionResult.SUCCESS
                             )
                         }
                         else -> {
                             // No changes made
-                            DashboardAnalytics.trackUpdateToggled(
+                            trackUpdateToggled(
                                 updateResult = AnalyticDashboardActionResult.UNKNOWN
                             )
                             // No action reaches onAction here; the caller decides what closing

@@ -19,68 +19,68 @@ object DashboardDialogActions {
         serviceType: AnalyticServiceType,
         designTheme: Int,
         designType: String?,
-    ) = DashboardAnalytics.trackServiceOpened(serviceId, serviceName, method, referrer, serviceType, designTheme, designType)
+    ) = trackServiceOpened(serviceId, serviceName, method, referrer, serviceType, designTheme, designType)
 
     fun logSettingClick(method: AnalyticMethodType, referrer: String) =
-        DashboardAnalytics.trackServiceOpenedWithBadge(method, referrer)
+        trackServiceOpenedWithBadge(method, referrer)
 
-    fun logToggle(enabled: Boolean) = DashboardAnalytics.trackActionToggled(enabled)
+    fun logToggle(enabled: Boolean) = trackActionToggled(enabled)
 
     /** The settings action that clears the merchant cache was done. */
-    fun logCacheCleared() = DashboardAnalytics.trackActionToggled(true)
+    fun logCacheCleared() = trackActionToggled(true)
 
     // ── Payment password and biometric ──
 
     /** The password page was opened with a password already set: the change flow. */
-    fun logCardActive() = DashboardAnalytics.trackSettingsChanged()
+    fun logCardActive() = trackSettingsChanged()
 
     /** The password page was opened with no password set: the set-up flow. */
-    fun logCardInactive() = DashboardAnalytics.trackSettingsUpdated()
+    fun logCardInactive() = trackSettingsUpdated()
 
     /** The set-up flow starts from its welcome step. */
-    fun logCardAction() = DashboardAnalytics.trackWelcomeShown()
+    fun logCardAction() = trackWelcomeShown()
 
     /** Result of turning biometric on or off: "Active", "Inactive" or "Activation Error". */
-    fun logBiometricStatus(result: String) = DashboardAnalytics.trackSettingsAlertResult(result)
+    fun logBiometricStatus(result: String) = trackSettingsAlertResult(result)
 
     // ── Selection dialogs ──
 
-    fun logColumnSelected(value: String, isChanged: Boolean) = DashboardAnalytics.trackColumnSelectionConfirmed(value, isChanged)
+    fun logColumnSelected(value: String, isChanged: Boolean) = trackColumnSelectionConfirmed(value, isChanged)
 
-    fun logDesignSelected(value: String, isChanged: Boolean) = DashboardAnalytics.trackDesignSelectionConfirmed(value, isChanged)
+    fun logDesignSelected(value: String, isChanged: Boolean) = trackDesignSelectionConfirmed(value, isChanged)
 
-    fun onLanguageSelected(selected: Int?, current: Int) = DashboardAnalytics.trackLanguageSelected(selected, current)
+    fun onLanguageSelected(selected: Int?, current: Int) = trackLanguageSelected(selected, current)
 
-    fun onThemeSelected(selected: Int?, current: Int) = DashboardAnalytics.trackThemeSelected(selected, current)
+    fun onThemeSelected(selected: Int?, current: Int) = trackThemeSelected(selected, current)
 
     /** The language dialog was cancelled. */
-    fun onDefaultAction() = DashboardAnalytics.trackLanguageSelectionCancelled()
+    fun onDefaultAction() = trackLanguageSelectionCancelled()
 
     /** The theme dialog was cancelled. */
-    fun onSecondaryAction() = DashboardAnalytics.trackThemeSelectionCancelled()
+    fun onSecondaryAction() = trackThemeSelectionCancelled()
 
     /** The design dialog was cancelled. */
-    fun onExit() = DashboardAnalytics.trackDesignSelectionCancelled()
+    fun onExit() = trackDesignSelectionCancelled()
 
     /** The column-count dialog was cancelled. */
-    fun onResetAction() = DashboardAnalytics.trackColumnSelectionCancelled()
+    fun onResetAction() = trackColumnSelectionCancelled()
 
     // ── Message dialogs ──
 
-    fun onSuccessConfirmed(message: String) = DashboardAnalytics.trackSuccessMessageShown(message)
+    fun onSuccessConfirmed(message: String) = trackSuccessMessageShown(message)
 
-    fun onErrorConfirmed(message: String) = DashboardAnalytics.trackErrorMessageShown(message)
+    fun onErrorConfirmed(message: String) = trackErrorMessageShown(message)
 
-    fun onError(message: String) = DashboardAnalytics.trackErrorMessageShown(message)
+    fun onError(message: String) = trackErrorMessageShown(message)
 
-    fun onRetry() = DashboardAnalytics.trackRetryDialogShown()
+    fun onRetry() = trackRetryDialogShown()
 
     /** The question before clearing stored card expiry dates was declined. */
-    fun onStartup() = DashboardAnalytics.trackClearCardsDialogShown()
+    fun onStartup() = trackClearCardsDialogShown()
 
-    fun onClearExpireDateRetry() = DashboardAnalytics.trackRetryDialogShown()
+    fun onClearExpireDateRetry() = trackRetryDialogShown()
 
-    fun onClearExpireDateCancel() = DashboardAnalytics.trackClearCardsFailed()
+    fun onClearExpireDateCancel() = trackClearCardsFailed()
 
-    fun onClearExpireDateUnknownConfirmed() = DashboardAnalytics.trackUnknownErrorShown()
+    fun onClearExpireDateUnknownConfirmed() = trackUnknownErrorShown()
 }

@@ -19,6 +19,7 @@ import ir.welvotra.android.apdashboard.presentation.dashboard_activity.Place
 import widgets.BaseLayout
 import java.util.Timer
 import java.util.TimerTask
+import ir.welvotra.android.dashboard.core.logSearchOpened
 
 class AllServicesToolbar(context: Context, attrs: AttributeSet?) :
     BaseLayout(context, attrs) {
@@ -72,7 +73,7 @@ class AllServicesToolbar(context: Context, attrs: AttributeSet?) :
             toolbarListener?.onSearchClicked()
 
             //analytics
-            DashboardAnalytics.logSearchOpened(Place.ALL_SERVICES)
+            logSearchOpened(Place.ALL_SERVICES)
         }
 
         backButton.setClickListener {

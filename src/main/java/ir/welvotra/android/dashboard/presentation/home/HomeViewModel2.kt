@@ -18,7 +18,6 @@ import app.featureflags.FeatureFlagSource
 import ir.welvotra.android.analytics.model.AnalyticMethodType
 import ir.welvotra.android.analytics.model.AnalyticServiceType
 import ir.welvotra.android.core.ads.domain.model.LinkType
-import ir.welvotra.android.dashboard.core.DashboardAnalytics
 import ir.welvotra.android.dashboard.domain.model.DashboardSectionType
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
@@ -56,6 +55,17 @@ import app.base.asString
 import app.dashboard6.TopPaddingDependenciesData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import ir.welvotra.android.dashboard.core.trackBotBannerShown
+import ir.welvotra.android.dashboard.core.trackDarkModeFlag
+import ir.welvotra.android.dashboard.core.trackEvent
+import ir.welvotra.android.dashboard.core.trackHomeScreenShown
+import ir.welvotra.android.dashboard.core.trackIconLayoutSet
+import ir.welvotra.android.dashboard.core.trackServiceOpenedSimple
+import ir.welvotra.android.dashboard.core.trackServiceOpenedWithBadge
+import ir.welvotra.android.dashboard.core.trackShopClicked
+import ir.welvotra.android.dashboard.core.trackSideBarOpened
+import ir.welvotra.android.dashboard.core.trackTransactionRepeat
+import ir.welvotra.android.dashboard.core.trackViewMoreServices
 
 class HomeViewModel2(
     private val getDashboardSectionsUseCase: GetDashboardSectionsUseCase,
@@ -351,7 +361,7 @@ class HomeViewModel2(
     }
 
     fun logServiceClick(serviceId: Int, serviceName: String, referrer: String, isDark: Boolean) {
-        DashboardAnalytics.trackServiceOpenedSimple(
+        trackServiceOpenedSimple(
             serviceId,
             serviceName,
             AnalyticMethodType.HOME,
@@ -397,9 +407,9 @@ class HomeViewModel2(
             }
 
             is HomeEvent.HomeScreenShown -> {
-                DashboardAnalytics.trackHomeScreenShown()
-                DashboardAnalytics.trackDarkModeFlag(event.darkMode)
-                DashboardAnalytics.trackIconLayoutSet(homeState.value.columnCount)
+                trackHomeScreenShown()
+                trackDarkModeFlag(event.darkMode)
+                trackIconLayoutSet(homeState.value.columnCount)
                 AnalyticsTracker.logDesignSelection(
                     settingVersion = ApiVersion.Version2.DefaultDesign.value,
                     selected = event.design,
@@ -408,7 +418,7 @@ class HomeViewModel2(
             }
 
             is HomeEvent.TrackEvent -> {
-                if (event.text.isNotBlank()) DashboardAnalytics.trackEvent(
+                if (event.text.isNotBlank()) trackEvent(
                     event.text
                 )
             }
@@ -423,11 +433,11 @@ class HomeViewModel2(
             }
 
             HomeEvent.ToolbarMenuClick -> {
-                DashboardAnalytics.trackSideBarOpened(AnalyticMethodType.HOME_TOOLBAR)
+                trackSideBarOpened(AnalyticMethodType.HOME_TOOLBAR)
             }
 
             HomeEvent.BotBannerShown -> {
-                DashboardAnalytics.trackBotBannerShown()
+                trackBotBannerShown()
             }
 
             HomeEvent.SyncLocation -> {
@@ -465,7 +475,7 @@ class HomeViewModel2(
 
             is HomeEvent.ShopDetailClick -> {
                 openLink(event.shop.linkData.link, event.shop.linkData.linkType)
-                DashboardAnalytics.trackShopClicked(
+                trackShopClicked(
                     event.shop.id,
                     event.shop.name
                 )
@@ -513,7 +523,7 @@ class HomeViewModel2(
 
             is HomeEvent.TransactionClick -> {
                 viewModelScope.launch {
-                    if (event.id > 0) DashboardAnalytics.trackTransactionRepeat(
+                    if (event.id > 0) trackTransactionRepeat(
                         event.service.id,
                         event.service.title
                     )
@@ -547,7 +557,7 @@ class HomeViewModel2(
                     _actionNavigation.send(HomeAction.Refresh)
                 }
 
-                DashboardAnalytics.trackViewMoreServices(AnalyticMethodType.HOME_WIDGET)
+                trackViewMoreServices(AnalyticMethodType.HOME_WIDGET)
             }
 
             is HomeEvent.ShowServiceActions -> {
@@ -556,7 +566,7 @@ class HomeViewModel2(
 
             is HomeEvent.ServiceSelected -> {
                 if (event.service.operationType != 0 && event.place.orEmpty().isNotEmpty()) {
-                    DashboardAnalytics.trackServiceOpenedWithBadge(
+                    trackServiceOpenedWithBadge(
                         AnalyticMethodType.HOME,
                         event.place.orEmpty(),
                         event.service.badge

@@ -43,7 +43,6 @@ import frequently.getItemLabelRes
 import frequently.showFrequentlyItem
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
 import ir.welvotra.android.dashboard.core.AnalyticDashboardActionResult
-import ir.welvotra.android.dashboard.core.DashboardAnalytics
 import ir.welvotra.android.dashboard.presentation.DashboardActivity
 import ir.welvotra.android.frequently.FrequentlyInput
 import ir.welvotra.android.frequently.entity.FrequentlyMerchant
@@ -61,6 +60,8 @@ import ui.theme.ThemeController
 import theme.colors
 import theme.textStyle
 import toolbar.rememberToolbarState
+import ir.welvotra.android.dashboard.core.trackUpdateResult
+import ir.welvotra.android.dashboard.core.trackUpdateToggled
 
 @CustomerSupportMarker("f301")
 class FrequentlyFragment : FrequentlyFragmentBase(null, true, false), MessageDialog.ActionListener,
@@ -194,7 +195,7 @@ class FrequentlyFragment : FrequentlyFragmentBase(null, true, false), MessageDia
                     "show_remove_frequently_item" -> {
                         viewModel.deleteItem(item = item)
 
-                        DashboardAnalytics.trackUpdateResult(AnalyticDashboardActionResult.SUCCESS)
+                        trackUpdateResult(AnalyticDashboardActionResult.SUCCESS)
                     }
 
                     "show_pin_frequently_item" -> {
@@ -202,7 +203,7 @@ class FrequentlyFragment : FrequentlyFragmentBase(null, true, false), MessageDia
 
                         // isOn comes from the item stored in the dialog when it was shown.
                         // Rejecting the same dialog reports the opposite value.
-                        DashboardAnalytics.trackUpdateToggled(
+                        trackUpdateToggled(
                             isOn = item.isDefault,
                             status = AnalyticDashboardActionResult.SUCCESS
                         )
@@ -211,11 +212,11 @@ class FrequentlyFragment : FrequentlyFragmentBase(null, true, false), MessageDia
             } else if (actionId == ViewIds.dialogAction2Btn) {
                 when (dialog.tag) {
                     "show_remove_frequently_item" -> {
-                        DashboardAnalytics.trackUpdateResult(AnalyticDashboardActionResult.REJECT_BY_USER)
+                        trackUpdateResult(AnalyticDashboardActionResult.REJECT_BY_USER)
                     }
 
                     "show_pin_frequently_item" -> {
-                        DashboardAnalytics.trackUpdateToggled(
+                        trackUpdateToggled(
                             isOn = !item.isDefault,
                             status = AnalyticDashboardActionResult.REJECT_BY_USER
                         )
