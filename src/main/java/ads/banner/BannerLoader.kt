@@ -15,6 +15,7 @@ import dashboard.model.isBanner
 import ir.welvotra.android.core.ads.domain.model.AdsReportMethod
 import ir.welvotra.android.core.ads.domain.model.LinkType
 import ir.welvotra.android.analytics.model.AnalyticMethodType
+import ir.welvotra.android.dashboard.core.DashboardAnalytics
 import ir.welvotra.android.dashboard.presentation.home.HomeAction
 import ir.welvotra.android.dashboard.presentation.home.HomeEvent
 import kotlinx.coroutines.CoroutineDispatcher
@@ -22,13 +23,6 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
-import ir.welvotra.android.dashboard.core.trackBannerClick
-import ir.welvotra.android.dashboard.core.trackBannerDetailClick
-import ir.welvotra.android.dashboard.core.trackBannerEvent
-import ir.welvotra.android.dashboard.core.trackBannerShown
-import ir.welvotra.android.dashboard.core.trackBannerSlide
-import ir.welvotra.android.dashboard.core.trackDeepLinkOpened
-import ir.welvotra.android.dashboard.core.trackServiceOpened
 
 class BannerLoader(
     private val getBannersUseCase: IntSuspendAction,
@@ -41,7 +35,7 @@ class BannerLoader(
     suspend fun onBannerTapped(event: HomeEvent.BannerViewEvent) {
         val item = event.item
         if (item.isBanner()) {
-            trackBannerShown(item as Banner, event.position, event.manually)
+            DashboardAnalytics.trackBannerShown(item as Banner, event.position, event.manually)
         }
         if (item is WrappedDynamicBanner) {
             val banner = item.dynamicBanner
@@ -56,7 +50,7 @@ class BannerLoader(
     fun reportBannerEvent(
         event: HomeEvent.BannerSlideEvent
     ) {
-        trackBannerSlide(
+        DashboardAnalytics.trackBannerSlide(
             from = event.from,
             to = event.to,
             manually = true,
@@ -64,7 +58,7 @@ class BannerLoader(
             index = event.to,
             size = event.size
         )
-        trackBannerEvent()
+        DashboardAnalytics.trackBannerEvent()
 
     }
 
@@ -97,9 +91,9 @@ class BannerLoader(
             sendNavigationEvent(banner.deepLink, banner.linkType, channel)
             requestBannerAd(banner, event.position)
             if (banner.linkType == LinkType.APPLICATION) {
-                trackServiceOpened(AnalyticMethodType.BANNER, banner.bannerId)
+                DashboardAnalytics.trackServiceOpened(AnalyticMethodType.BANNER, banner.bannerId)
             }
-            trackDeepLinkOpened(
+            DashboardAnalytics.trackDeepLinkOpened(
                 banner.bannerId,
                 banner.deepLink.trim(),
                 language
@@ -107,13 +101,13 @@ class BannerLoader(
         }
 
         if (item is Banner) {
-            trackServiceOpened(AnalyticMethodType.BANNER, item.id.toString())
-            trackBannerDetailClick(item.id.toString(), item.deepLink.trim(), language, event.section)
+            DashboardAnalytics.trackServiceOpened(AnalyticMethodType.BANNER, item.id.toString())
+            DashboardAnalytics.trackBannerDetailClick(item.id.toString(), item.deepLink.trim(), language, event.section)
             channel.send(HomeAction.HandleMessage(item.deepLink.trim()))
         }
 
         // This runs for every clicked item, including items that match neither branch above.
-        trackBannerClick(item, event.position, event.manually)
+        DashboardAnalytics.trackBannerClick(item, event.position, event.manually)
 
     }
 
@@ -291,7 +285,7 @@ class BannerLoader(
                 // Analytics is recorded only when the ads service reports the view as sent. The
                 // wrapper only carries the banner into analytics, with autoplay fixed to false and
                 // the interval to 0.
-                trackBannerShown(
+                DashboardAnalytics.trackBannerShown(
                     WrappedDynamicBanner(
                         dynamicBanner = dynamicBanner,
                         isAutoPlay = false,

@@ -20,6 +20,7 @@ import drawer.DrawerItem
 import drawer.DrawerLabel
 import ir.welvotra.android.analytics.model.AnalyticMethodType
 import ir.welvotra.android.analytics.model.AnalyticServiceType
+import ir.welvotra.android.dashboard.core.DashboardAnalytics
 import ir.welvotra.android.dashboard.presentation.home.HomeAction
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
@@ -28,14 +29,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import kotlin.time.Duration.Companion.milliseconds
-import ir.welvotra.android.dashboard.core.trackButtonShown
-import ir.welvotra.android.dashboard.core.trackColumnCountChanged
-import ir.welvotra.android.dashboard.core.trackDarkModeToggled
-import ir.welvotra.android.dashboard.core.trackErrorShown
-import ir.welvotra.android.dashboard.core.trackPointsEntryClicked
-import ir.welvotra.android.dashboard.core.trackPointsEntryShown
-import ir.welvotra.android.dashboard.core.trackServiceOpened
-import ir.welvotra.android.dashboard.core.trackServiceOpenedSimple
 
 class DrawerViewModel(
     private val drawerItemsUseCase: ItemListProvider,
@@ -83,7 +76,7 @@ class DrawerViewModel(
                 // suspends the caller for that time.
                 delay(100.milliseconds)
                 channel.send(DrawerEffect.ItemSelected(label.id))
-                trackServiceOpened(AnalyticMethodType.DRAWER_SIDEBAR, "SidebarItem")
+                DashboardAnalytics.trackServiceOpened(AnalyticMethodType.DRAWER_SIDEBAR, "SidebarItem")
             }
 
             is DrawerLabel.MessageLabel -> {
@@ -97,7 +90,7 @@ class DrawerViewModel(
                 }
 
                 if (item is DrawerItem.ClubItem) {
-                    trackPointsEntryShown()
+                    DashboardAnalytics.trackPointsEntryShown()
                     logSidebarEvent(-35, getStringForLocale(StringResources.ap_profile_total_score_title), isLogoVisible)
                 }
             }
@@ -128,7 +121,7 @@ class DrawerViewModel(
                     channel.send(DrawerEffect.ColumnCountChanged(newColumnCount))
                     channel.send(DrawerEffect.OpenColumnMode)
 
-                    trackColumnCountChanged(newColumnCount)
+                    DashboardAnalytics.trackColumnCountChanged(newColumnCount)
                     logSidebarEvent(-36, getStringForLocale(StringResources.ap_sidebar_column_mode), isLogoVisible)
                 }
             }
@@ -149,7 +142,7 @@ class DrawerViewModel(
         }
         channel.send(HomeAction.StoreTheme(userStyle = userStyleValue))
 
-        trackDarkModeToggled(!currentlyDarkTheme)
+        DashboardAnalytics.trackDarkModeToggled(!currentlyDarkTheme)
     }
 
     suspend fun loadProfileState(
@@ -175,7 +168,7 @@ class DrawerViewModel(
 
     suspend fun onProfileRefresh(flow: MutableStateFlow<DrawerUiState>) {
         loadProfileState(flow, isRefreshing = true)
-        trackErrorShown()
+        DashboardAnalytics.trackErrorShown()
     }
 
     suspend fun reloadProfile(flow: MutableStateFlow<DrawerUiState>) {
@@ -204,7 +197,7 @@ class DrawerViewModel(
 
         // The failure is tracked only after the state holding it has been published.
         if (result is ScoreState.ScoreFailure) {
-            trackPointsEntryClicked(result.message)
+            DashboardAnalytics.trackPointsEntryClicked(result.message)
         }
     }
 
@@ -214,10 +207,10 @@ class DrawerViewModel(
         title: String,
         channel: Channel<HomeAction>
     ) {
-        trackServiceOpened(AnalyticMethodType.DRAWER_SIDEBAR, "SidebarHeader")
+        DashboardAnalytics.trackServiceOpened(AnalyticMethodType.DRAWER_SIDEBAR, "SidebarHeader")
         deleteCacheUseCase.invoke()
         channel.send(HomeAction.HandleMessage(title))
-        trackButtonShown(title)
+        DashboardAnalytics.trackButtonShown(title)
     }
 
     private suspend fun loadInviteCode(
@@ -251,7 +244,7 @@ class DrawerViewModel(
      * Each drawer entry logs a fixed negative id: -35 club score, -36 column mode, -37 invite.
      */
     private fun logSidebarEvent(id: Int, title: String, isLogoVisible: Boolean) {
-        trackServiceOpenedSimple(
+        DashboardAnalytics.trackServiceOpenedSimple(
             id = id,
             title = title,
             methodId = AnalyticMethodType.DRAWER_SIDEBAR,

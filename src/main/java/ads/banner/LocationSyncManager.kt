@@ -6,10 +6,8 @@ import app.featureflags.FeatureFlagSource
 import app.lifecycle2.ApiResult
 import di.module.SettingsStore
 import ir.welvotra.android.core.featuresflag.domain.model.FeatureName
+import ir.welvotra.android.dashboard.core.DashboardAnalytics
 import location2.LocationProvider
-import ir.welvotra.android.dashboard.core.trackLocationAccessAccepted
-import ir.welvotra.android.dashboard.core.trackLocationAccessSet
-import ir.welvotra.android.dashboard.core.trackLocationAccessStarted
 
 /**
  * Owns location permission prompting and location sync for the dashboard feature.
@@ -40,13 +38,13 @@ class LocationSyncManager(
 
     suspend fun sendLocationIfAvailable() {
         // The accepted event is tracked even when no location is found and nothing is sent.
-        trackLocationAccessAccepted()
+        DashboardAnalytics.trackLocationAccessAccepted()
         // A location from getLocation is used first. currentLocation is queried only when that
         // returns null.
         val locationRelay = locationService.getLocation()
         if (locationRelay != null) {
             sendLocationDataUseCase(locationRelay)
-            trackLocationAccessSet()
+            DashboardAnalytics.trackLocationAccessSet()
             // Returning here avoids a second lookup and a duplicate send.
             return
         }
@@ -54,7 +52,7 @@ class LocationSyncManager(
         // A non-success result sends nothing and skips the "set" event.
         if (result is ApiResult.Success) {
             sendLocationDataUseCase(result.data)
-            trackLocationAccessSet()
+            DashboardAnalytics.trackLocationAccessSet()
         }
     }
 
@@ -63,13 +61,13 @@ class LocationSyncManager(
         // Sync runs only when the flag is on and no location has been recorded as sent yet.
         if (!locationEnabled || isLocationDataSentUseCase()) return
 
-        trackLocationAccessStarted(true)
+        DashboardAnalytics.trackLocationAccessStarted(true)
         sendLocationIfAvailable()
     }
 
     fun markGpsBottomSheetShown() {
         // This passes false, whereas syncLocationIfEnabled passes true.
-        trackLocationAccessStarted(false)
+        DashboardAnalytics.trackLocationAccessStarted(false)
         preference.putBoolean(
             "prefGpsBottomSheetIsShown",
             true

@@ -3,13 +3,12 @@ package ads.banner
 import app.dashboard6.HomeUiState
 import app.holder.ItemRepository
 import app.holder.PaymentDestination
+import ir.welvotra.android.dashboard.core.DashboardAnalytics
 import ir.welvotra.android.dashboard.domain.model.RecentTransaction
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
-import ir.welvotra.android.dashboard.core.trackMobileChargePackages
-import ir.welvotra.android.dashboard.core.trackMobileRechargePackages
 
 /**
  * Loads and removes the user's recent transactions via [ItemRepository].
@@ -46,7 +45,7 @@ class RecentTransactionsViewModel(
         // Internet packages and charges report to separate analytics events with different fields.
         when (transaction) {
             is RecentTransaction.InternetPackage ->
-                trackMobileRechargePackages(
+                DashboardAnalytics.trackMobileRechargePackages(
                     transaction.amount, transaction.isUserMobile,
                     transaction.mobileOperatorCode, transaction.simId,
                     transaction.durationMessage, transaction.durationMessageEn,
@@ -54,7 +53,7 @@ class RecentTransactionsViewModel(
                     transaction.volume, transaction.volumeUnit,
                 )
             is RecentTransaction.Charge ->
-                trackMobileChargePackages(
+                DashboardAnalytics.trackMobileChargePackages(
                     transaction.amount, transaction.isUserMobile,
                     transaction.chargeType, transaction.mobileOperatorCode,
                 )

@@ -6,6 +6,7 @@ import app.dashboard4.WidgetSaver
 import app.dashboard4.WidgetUpdater2
 import app.dashboard6.HomeUiState
 import ir.welvotra.android.core.inbox.domain.model.Widget
+import ir.welvotra.android.dashboard.core.DashboardAnalytics
 import ir.welvotra.android.dashboard.presentation.home.HomeAction
 import ir.welvotra.android.dashboard.presentation.home.HomeEvent
 import kotlin.time.Duration.Companion.milliseconds
@@ -15,10 +16,6 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
-import ir.welvotra.android.dashboard.core.trackReminderClicked
-import ir.welvotra.android.dashboard.core.trackReminderDismissed
-import ir.welvotra.android.dashboard.core.trackReminderSwiped
-import ir.welvotra.android.dashboard.core.trackReminderViewed
 
 class ReminderWidgetHandler(
     private val getReminderWidgetUseCase: SuspendReset,
@@ -53,7 +50,7 @@ class ReminderWidgetHandler(
         // send suspends until the channel takes the action, so the click is tracked only after it
         // is saved and its action queued.
         actionChannel.send(HomeAction.HandleMessage(widget.cta))
-        trackReminderClicked(
+        DashboardAnalytics.trackReminderClicked(
             widget,
             event.closeType,
             event.index
@@ -77,7 +74,7 @@ class ReminderWidgetHandler(
             }
         }
 
-        trackReminderDismissed(
+        DashboardAnalytics.trackReminderDismissed(
             widget,
             event.closeType,
             event.index
@@ -85,7 +82,7 @@ class ReminderWidgetHandler(
     }
 
     fun trackEvent(event: HomeEvent.ReminderWidgetSwiped) {
-        trackReminderSwiped(
+        DashboardAnalytics.trackReminderSwiped(
             event.index,
             event.itemCount,
             event.title,
@@ -100,7 +97,7 @@ class ReminderWidgetHandler(
             viewReminderWidgetUseCase.update(widget)
         }
 
-        trackReminderViewed(
+        DashboardAnalytics.trackReminderViewed(
             widget,
             event.closeType,
             event.index

@@ -12,14 +12,12 @@ import app.lifecycle2.ApiResult
 import dashboard.model.DrawerUpdate
 import dashboard.model.UpdateNoticeState
 import ir.welvotra.android.dashboard.core.AnalyticUpdateEventParams
+import ir.welvotra.android.dashboard.core.DashboardAnalytics
 import ir.welvotra.android.dashboard.core.VersionUtils
 import ir.welvotra.android.dashboard.presentation.home.HomeAction
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
-import ir.welvotra.android.dashboard.core.onAnalyticUpdateClose
-import ir.welvotra.android.dashboard.core.onAnalyticUpdateShown
-import ir.welvotra.android.dashboard.core.onAnalyticUpdateUpdateClicked
 
 /**
  * Manages the "app update available" notice shown on both the Drawer and Home screens.
@@ -132,14 +130,14 @@ class UpdateNoticeViewModel(
     }
 
     private fun UpdateNotice.trackUpdateClose() {
-        reportAnalyticEvent { onAnalyticUpdateClose(it) }
+        reportAnalyticEvent { DashboardAnalytics.onAnalyticUpdateClose(it) }
     }
 
     private fun UpdateNotice.trackUpdateClick() {
-        reportAnalyticEvent { onAnalyticUpdateUpdateClicked(it) }
+        reportAnalyticEvent { DashboardAnalytics.onAnalyticUpdateUpdateClicked(it) }
     }
 
     private fun UpdateNotice.trackUpdateShown() {
-        reportAnalyticEvent { onAnalyticUpdateShown(it) }
+        reportAnalyticEvent { DashboardAnalytics.onAnalyticUpdateShown(it) }
     }
 }

@@ -40,6 +40,7 @@ import dashboard.model.AllServicesPack
 import app.resources14.SpannableBuilder
 import coil.load
 import ir.welvotra.android.analytics.model.AnalyticMethodType
+import ir.welvotra.android.dashboard.core.DashboardAnalytics
 import ir.welvotra.android.dashboard.core.applyGradientBackground
 import ir.welvotra.android.dashboard.core.hasBlankThemedLogoText
 import ir.welvotra.android.dashboard.core.parseHalfTransparentColor
@@ -47,7 +48,6 @@ import ir.welvotra.android.dashboard.core.setMargins
 import ir.welvotra.android.dashboard.core.setRectangleBackground
 import ir.welvotra.android.dashboard.domain.model.Service
 import ir.welvotra.android.dashboard.domain.model.ServiceBadgeType
-import ir.welvotra.android.dashboard.core.trackViewMoreServices
 
 /**
  * Grid adapter that lists each category header followed by its services, with search filtering and
@@ -144,7 +144,7 @@ class ServiceAdapter(
 
             showText.setClickAction { view ->
                 onViewClick(item.syncId, serviceLink?.deeplink, item.name)
-                trackViewMoreServices(AnalyticMethodType.ALL_SERVICES)
+                DashboardAnalytics.trackViewMoreServices(AnalyticMethodType.ALL_SERVICES)
             }
         }
     }

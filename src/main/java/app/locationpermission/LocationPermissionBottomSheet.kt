@@ -43,6 +43,7 @@ import app.resources5.DrawableRes2
 import app.resources5.StringResources
 import app.ui.compose.ApButtonFilled1Gray
 import app.ui.compose.ApButtonFilled1Green
+import ir.welvotra.android.dashboard.core.DashboardAnalytics
 import javax.inject.Inject
 import ui.theme.ApTheme
 import ui.theme.ThemeController
@@ -51,7 +52,6 @@ import ui.theme.appSpacing
 import ui.theme.appTypography
 import ui.theme.textSize
 import ui.theme.tone55
-import ir.welvotra.android.dashboard.core.trackLocationAccessRejected
 
 /**
  * This dialog fragment explains the location permission request. It lists the services that use
@@ -203,7 +203,7 @@ class LocationPermissionBottomSheet : HiltDialogFragment() {
                                 .fillMaxWidth()
                                 .weight(1f),
                             onClick = {
-                                trackLocationAccessRejected()
+                                DashboardAnalytics.trackLocationAccessRejected()
                                 dismissAllowingStateLoss()
                             },
                             text = stringResource(

@@ -26,6 +26,7 @@ import ir.welvotra.android.core.gps.domain.model.Location
 import ir.welvotra.android.core.inbox.domain.model.Widget
 import ir.welvotra.android.core.json.Json
 import ir.welvotra.android.core.sync.domain.model.RequestMode
+import ir.welvotra.android.dashboard.core.DashboardAnalytics
 import ir.welvotra.android.dashboard.core.mapDashboardSections
 import ir.welvotra.android.dashboard.core.parseServices
 import ir.welvotra.android.dashboard.core.toAllServicesPack
@@ -39,7 +40,6 @@ import ir.welvotra.android.dashboard.data.local.setting.SettingPages
 import ir.welvotra.android.dashboard.data.remote.dto.BannerPackDto
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
-import ir.welvotra.android.dashboard.core.trackOperatorSet
 
 /**
  * Wraps the remote, local and preference sources behind DashboardDataSource, mapping each remote
@@ -264,7 +264,7 @@ class DashboardRepositoryImpl(
     override fun invalidate() {
         val operatorName = preference.getString(key = "mo", default = "")
         val operator = mobileOperatorService.findByName(query = operatorName)
-        trackOperatorSet(type = operator.id)
+        DashboardAnalytics.trackOperatorSet(type = operator.id)
     }
 
     override fun setSyncToken(version: String) {

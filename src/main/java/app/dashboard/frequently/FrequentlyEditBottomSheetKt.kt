@@ -31,6 +31,7 @@ import components.ApTextFieldContent
 import ir.welvotra.android.core.ui.theme.ButtonStyleHeight
 import ir.welvotra.android.core.ui.theme.ButtonStyleType
 import ir.welvotra.android.dashboard.core.AnalyticDashboardActionResult
+import ir.welvotra.android.dashboard.core.DashboardAnalytics
 import ir.welvotra.android.frequently.FrequentlyInput
 import ir.welvotra.android.frequently.FrequentlyInputType
 import ir.welvotra.android.frequently.entity.FrequentlyMerchant
@@ -41,8 +42,6 @@ import theme.appSpacing
 import theme.appTypography
 import theme.buttonStyle
 import theme.readOnlyFieldColor
-import ir.welvotra.android.dashboard.core.trackUpdateEvent
-import ir.welvotra.android.dashboard.core.trackUpdateToggled
 
 /**
  * Bottom sheet content for editing the name of a frequently used input.
@@ -204,14 +203,14 @@ fun FrequentlyEditContent(
                             
                             // Track the update
                             val newName = state.frequentlyInput.getName(isFa)
-                            trackUpdateEvent(
+                            DashboardAnalytics.trackUpdateEvent(
                                 updatedName = newName,
                                 updateResult = AnalyticDashboardActionResult.SUCCESS
                             )
                         }
                         else -> {
                             // No changes made
-                            trackUpdateToggled(
+                            DashboardAnalytics.trackUpdateToggled(
                                 updateResult = AnalyticDashboardActionResult.UNKNOWN
                             )
                             // No action reaches onAction here; the caller decides what closing

@@ -16,8 +16,8 @@ import reflection.ClassResolver
 import app.resources5.DrawableRes2
 import app.resources5.StringResources
 import app.resources5.StyleResources
-import ir.welvotra.android.dashboard.core.trackDesignSwitched
-import ir.welvotra.android.dashboard.core.trackPageShown
+import ir.welvotra.android.dashboard.core.DashboardAnalytics.trackDesignSwitched
+import ir.welvotra.android.dashboard.core.DashboardAnalytics.trackPageShown
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

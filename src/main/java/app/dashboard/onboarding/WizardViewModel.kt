@@ -10,13 +10,13 @@ import app.resources5.StringResources
 import ip.restriction.ApiVersion
 import ip.restriction.ThemeMode
 import ir.welvotra.android.analytics.model.AnalyticMethodType
+import ir.welvotra.android.dashboard.core.DashboardAnalytics
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ir.welvotra.android.dashboard.core.trackPageShown
 
 /**
  * Three-step wizard: 0 version, 1 columns, 2 theme. Choices stay local until an exit path sends
@@ -118,7 +118,7 @@ class WizardViewModel(
                 // Back at step 0 and forward at step 2 are both handled above. So here step goes
                 // from 0 to 1 at most, or from 2 to 1 at least.
                 step = if (isBack) step - 1 else step + 1
-                trackPageShown(step)
+                DashboardAnalytics.trackPageShown(step)
             }
             // Runs on every path, exits included, so the event always carries the current step.
             mutableColumn.value = OneShotEvent(step)

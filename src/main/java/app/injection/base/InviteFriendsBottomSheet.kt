@@ -51,6 +51,7 @@ import app.resources5.StringResources
 import app.ui.compose.ApButtonBlackWhite
 import app.ui.compose.ApIcon
 import dialog.DialogStrings
+import ir.welvotra.android.dashboard.core.DashboardAnalytics
 import ir.welvotra.android.dashboard.domain.model.InviteCode
 import javax.inject.Inject
 import ui.theme.ApTheme
@@ -60,9 +61,6 @@ import ui.theme.drawables
 import ui.theme.lineHeights
 import ui.theme.spacing
 import ui.theme.textType
-import ir.welvotra.android.dashboard.core.trackReferralCodeCopied
-import ir.welvotra.android.dashboard.core.trackReferralShareClicked
-import ir.welvotra.android.dashboard.core.trackReferralViewed
 
 internal class InviteFriendsBottomSheet : InjectableFragmentBase() {
 
@@ -253,7 +251,7 @@ internal class InviteFriendsBottomSheet : InjectableFragmentBase() {
 							// sent before analytics.
 							onEvent(InviteFriendsUseCase.Share(uiState.inviteCode))
 							// Analytics: referral share initiated
-							trackReferralShareClicked(uiState.inviteCode)
+							DashboardAnalytics.trackReferralShareClicked(uiState.inviteCode)
 						}
 					},
 					textContent = stringResource(
@@ -271,7 +269,7 @@ internal class InviteFriendsBottomSheet : InjectableFragmentBase() {
 		modifier: Modifier = Modifier,
 	) {
 		// ── Analytics: invite code card impression ────────────────────
-		trackReferralViewed(code)
+		DashboardAnalytics.trackReferralViewed(code)
 		Card(
 			modifier = modifier.fillMaxWidth(),
 			shape = RoundedCornerShape(16.dp),
@@ -307,7 +305,7 @@ internal class InviteFriendsBottomSheet : InjectableFragmentBase() {
 					{
 						copyInviteCode(code)
 						// ── Analytics: referral copy action ──────────────────────
-						trackReferralCodeCopied(code)
+						DashboardAnalytics.trackReferralCodeCopied(code)
 					}
 				}
 

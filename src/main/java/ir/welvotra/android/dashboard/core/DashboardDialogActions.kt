@@ -19,68 +19,68 @@ object DashboardDialogActions {
         serviceType: AnalyticServiceType,
         designTheme: Int,
         designType: String?,
-    ) = trackServiceOpened(serviceId, serviceName, method, referrer, serviceType, designTheme, designType)
+    ) = DashboardAnalytics.trackServiceOpened(serviceId, serviceName, method, referrer, serviceType, designTheme, designType)
 
     fun logSettingClick(method: AnalyticMethodType, referrer: String) =
-        trackServiceOpenedWithBadge(method, referrer)
+        DashboardAnalytics.trackServiceOpenedWithBadge(method, referrer)
 
-    fun logToggle(enabled: Boolean) = trackActionToggled(enabled)
+    fun logToggle(enabled: Boolean) = DashboardAnalytics.trackActionToggled(enabled)
 
     /** The settings action that clears the merchant cache was done. */
-    fun logCacheCleared() = trackActionToggled(true)
+    fun logCacheCleared() = DashboardAnalytics.trackActionToggled(true)
 
     // ── Payment password and biometric ──
 
     /** The password page was opened with a password already set: the change flow. */
-    fun logCardActive() = trackSettingsChanged()
+    fun logCardActive() = DashboardAnalytics.trackSettingsChanged()
 
     /** The password page was opened with no password set: the set-up flow. */
-    fun logCardInactive() = trackSettingsUpdated()
+    fun logCardInactive() = DashboardAnalytics.trackSettingsUpdated()
 
     /** The set-up flow starts from its welcome step. */
-    fun logCardAction() = trackWelcomeShown()
+    fun logCardAction() = DashboardAnalytics.trackWelcomeShown()
 
     /** Result of turning biometric on or off: "Active", "Inactive" or "Activation Error". */
-    fun logBiometricStatus(result: String) = trackSettingsAlertResult(result)
+    fun logBiometricStatus(result: String) = DashboardAnalytics.trackSettingsAlertResult(result)
 
     // ── Selection dialogs ──
 
-    fun logColumnSelected(value: String, isChanged: Boolean) = trackColumnSelectionConfirmed(value, isChanged)
+    fun logColumnSelected(value: String, isChanged: Boolean) = DashboardAnalytics.trackColumnSelectionConfirmed(value, isChanged)
 
-    fun logDesignSelected(value: String, isChanged: Boolean) = trackDesignSelectionConfirmed(value, isChanged)
+    fun logDesignSelected(value: String, isChanged: Boolean) = DashboardAnalytics.trackDesignSelectionConfirmed(value, isChanged)
 
-    fun onLanguageSelected(selected: Int?, current: Int) = trackLanguageSelected(selected, current)
+    fun onLanguageSelected(selected: Int?, current: Int) = DashboardAnalytics.trackLanguageSelected(selected, current)
 
-    fun onThemeSelected(selected: Int?, current: Int) = trackThemeSelected(selected, current)
+    fun onThemeSelected(selected: Int?, current: Int) = DashboardAnalytics.trackThemeSelected(selected, current)
 
     /** The language dialog was cancelled. */
-    fun onDefaultAction() = trackLanguageSelectionCancelled()
+    fun onDefaultAction() = DashboardAnalytics.trackLanguageSelectionCancelled()
 
     /** The theme dialog was cancelled. */
-    fun onSecondaryAction() = trackThemeSelectionCancelled()
+    fun onSecondaryAction() = DashboardAnalytics.trackThemeSelectionCancelled()
 
     /** The design dialog was cancelled. */
-    fun onExit() = trackDesignSelectionCancelled()
+    fun onExit() = DashboardAnalytics.trackDesignSelectionCancelled()
 
     /** The column-count dialog was cancelled. */
-    fun onResetAction() = trackColumnSelectionCancelled()
+    fun onResetAction() = DashboardAnalytics.trackColumnSelectionCancelled()
 
     // ── Message dialogs ──
 
-    fun onSuccessConfirmed(message: String) = trackSuccessMessageShown(message)
+    fun onSuccessConfirmed(message: String) = DashboardAnalytics.trackSuccessMessageShown(message)
 
-    fun onErrorConfirmed(message: String) = trackErrorMessageShown(message)
+    fun onErrorConfirmed(message: String) = DashboardAnalytics.trackErrorMessageShown(message)
 
-    fun onError(message: String) = trackErrorMessageShown(message)
+    fun onError(message: String) = DashboardAnalytics.trackErrorMessageShown(message)
 
-    fun onRetry() = trackRetryDialogShown()
+    fun onRetry() = DashboardAnalytics.trackRetryDialogShown()
 
     /** The question before clearing stored card expiry dates was declined. */
-    fun onStartup() = trackClearCardsDialogShown()
+    fun onStartup() = DashboardAnalytics.trackClearCardsDialogShown()
 
-    fun onClearExpireDateRetry() = trackRetryDialogShown()
+    fun onClearExpireDateRetry() = DashboardAnalytics.trackRetryDialogShown()
 
-    fun onClearExpireDateCancel() = trackClearCardsFailed()
+    fun onClearExpireDateCancel() = DashboardAnalytics.trackClearCardsFailed()
 
-    fun onClearExpireDateUnknownConfirmed() = trackUnknownErrorShown()
+    fun onClearExpireDateUnknownConfirmed() = DashboardAnalytics.trackUnknownErrorShown()
 }

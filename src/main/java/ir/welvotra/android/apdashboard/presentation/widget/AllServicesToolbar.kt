@@ -19,7 +19,6 @@ import ir.welvotra.android.apdashboard.presentation.dashboard_activity.Place
 import widgets.BaseLayout
 import java.util.Timer
 import java.util.TimerTask
-import ir.welvotra.android.dashboard.core.logSearchOpened
 
 class AllServicesToolbar(context: Context, attrs: AttributeSet?) :
     BaseLayout(context, attrs) {
@@ -73,7 +72,7 @@ class AllServicesToolbar(context: Context, attrs: AttributeSet?) :
             toolbarListener?.onSearchClicked()
 
             //analytics
-            logSearchOpened(Place.ALL_SERVICES)
+            DashboardAnalytics.logSearchOpened(Place.ALL_SERVICES)
         }
 
         backButton.setClickListener {

@@ -12,6 +12,7 @@ import api.lightParams
 import dashboard.DashboardDataSource
 import ir.welvotra.android.core.gps.domain.model.Location
 import ir.welvotra.android.core.sync.domain.model.RequestMode
+import ir.welvotra.android.dashboard.core.DashboardAnalytics
 import ir.welvotra.android.dashboard.core.parseAllServicesPacks
 import ir.welvotra.android.dashboard.core.parseBannerPackDto
 import ir.welvotra.android.dashboard.core.parseCategoryServicesPacks
@@ -35,7 +36,6 @@ import app.service.SyncDataResult
 import syncdata.SyncKey
 import sync2.SyncRequests
 import app.sync4.SyncService
-import ir.welvotra.android.dashboard.core.trackEventCallback
 
 /**
  * Dashboard data source with two transports: direct API calls through a service created on first
@@ -328,7 +328,7 @@ class DefaultDashboardRemoteDataSource(
         // Suspends until the callback resumes it. If the callback never fires, the coroutine waits
         // until it is cancelled.
         return suspendCancellableCoroutine { continuation ->
-            trackEventCallback(
+            DashboardAnalytics.trackEventCallback(
                 eventName,
                 BannerCallback(
                     continuation,

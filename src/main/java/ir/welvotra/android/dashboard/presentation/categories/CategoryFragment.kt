@@ -33,6 +33,7 @@ import app.ui.extensions.ThemeUtils
 import app.ui.extensions.setClickAction
 import coil.load
 import ir.welvotra.android.analytics.model.AnalyticMethodType
+import ir.welvotra.android.dashboard.core.DashboardAnalytics
 import ir.welvotra.android.dashboard.core.PopupMenuUtils
 import ir.welvotra.android.dashboard.core.ServiceActionListener
 import ir.welvotra.android.dashboard.domain.model.Service
@@ -46,7 +47,6 @@ import dashboard.service.ServiceRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import ir.welvotra.android.dashboard.core.trackServiceOpenedWithBadge
 
 class CategoryFragment : CategoryFragmentBase(LayoutRes.fragment_category, true, false),
     ServiceActionListener, MessageDialog.ActionListener {
@@ -186,7 +186,7 @@ class CategoryFragment : CategoryFragmentBase(LayoutRes.fragment_category, true,
                         recyclerView.adapter = ServicesAdapter(
                             services = axisCategory.services,
                             onClick = {
-                                trackServiceOpenedWithBadge(AnalyticMethodType.CATEGORY, axisCategory.name, it.badge)
+                                DashboardAnalytics.trackServiceOpenedWithBadge(AnalyticMethodType.CATEGORY, axisCategory.name, it.badge)
                                 ServiceViews.showServiceState(actionDispatcherService, activity, it)
                             },
                             onMenuClick = { view, service ->

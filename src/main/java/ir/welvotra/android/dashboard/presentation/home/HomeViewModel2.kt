@@ -18,6 +18,7 @@ import app.featureflags.FeatureFlagSource
 import ir.welvotra.android.analytics.model.AnalyticMethodType
 import ir.welvotra.android.analytics.model.AnalyticServiceType
 import ir.welvotra.android.core.ads.domain.model.LinkType
+import ir.welvotra.android.dashboard.core.DashboardAnalytics
 import ir.welvotra.android.dashboard.domain.model.DashboardSectionType
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
@@ -55,17 +56,6 @@ import app.base.asString
 import app.dashboard6.TopPaddingDependenciesData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import ir.welvotra.android.dashboard.core.trackBotBannerShown
-import ir.welvotra.android.dashboard.core.trackDarkModeFlag
-import ir.welvotra.android.dashboard.core.trackEvent
-import ir.welvotra.android.dashboard.core.trackHomeScreenShown
-import ir.welvotra.android.dashboard.core.trackIconLayoutSet
-import ir.welvotra.android.dashboard.core.trackServiceOpenedSimple
-import ir.welvotra.android.dashboard.core.trackServiceOpenedWithBadge
-import ir.welvotra.android.dashboard.core.trackShopClicked
-import ir.welvotra.android.dashboard.core.trackSideBarOpened
-import ir.welvotra.android.dashboard.core.trackTransactionRepeat
-import ir.welvotra.android.dashboard.core.trackViewMoreServices
 
 class HomeViewModel2(
     private val getDashboardSectionsUseCase: GetDashboardSectionsUseCase,
@@ -361,7 +351,7 @@ class HomeViewModel2(
     }
 
     fun logServiceClick(serviceId: Int, serviceName: String, referrer: String, isDark: Boolean) {
-        trackServiceOpenedSimple(
+        DashboardAnalytics.trackServiceOpenedSimple(
             serviceId,
             serviceName,
             AnalyticMethodType.HOME,
@@ -407,9 +397,9 @@ class HomeViewModel2(
             }
 
             is HomeEvent.HomeScreenShown -> {
-                trackHomeScreenShown()
-                trackDarkModeFlag(event.darkMode)
-                trackIconLayoutSet(homeState.value.columnCount)
+                DashboardAnalytics.trackHomeScreenShown()
+                DashboardAnalytics.trackDarkModeFlag(event.darkMode)
+                DashboardAnalytics.trackIconLayoutSet(homeState.value.columnCount)
                 AnalyticsTracker.logDesignSelection(
                     settingVersion = ApiVersion.Version2.DefaultDesign.value,
                     selected = event.design,
@@ -418,7 +408,7 @@ class HomeViewModel2(
             }
 
             is HomeEvent.TrackEvent -> {
-                if (event.text.isNotBlank()) trackEvent(
+                if (event.text.isNotBlank()) DashboardAnalytics.trackEvent(
                     event.text
                 )
             }
@@ -433,11 +423,11 @@ class HomeViewModel2(
             }
 
             HomeEvent.ToolbarMenuClick -> {
-                trackSideBarOpened(AnalyticMethodType.HOME_TOOLBAR)
+                DashboardAnalytics.trackSideBarOpened(AnalyticMethodType.HOME_TOOLBAR)
             }
 
             HomeEvent.BotBannerShown -> {
-                trackBotBannerShown()
+                DashboardAnalytics.trackBotBannerShown()
             }
 
             HomeEvent.SyncLocation -> {
@@ -475,7 +465,7 @@ class HomeViewModel2(
 
             is HomeEvent.ShopDetailClick -> {
                 openLink(event.shop.linkData.link, event.shop.linkData.linkType)
-                trackShopClicked(
+                DashboardAnalytics.trackShopClicked(
                     event.shop.id,
                     event.shop.name
                 )
@@ -523,7 +513,7 @@ class HomeViewModel2(
 
             is HomeEvent.TransactionClick -> {
                 viewModelScope.launch {
-                    if (event.id > 0) trackTransactionRepeat(
+                    if (event.id > 0) DashboardAnalytics.trackTransactionRepeat(
                         event.service.id,
                         event.service.title
                     )
@@ -557,7 +547,7 @@ class HomeViewModel2(
                     _actionNavigation.send(HomeAction.Refresh)
                 }
 
-                trackViewMoreServices(AnalyticMethodType.HOME_WIDGET)
+                DashboardAnalytics.trackViewMoreServices(AnalyticMethodType.HOME_WIDGET)
             }
 
             is HomeEvent.ShowServiceActions -> {
@@ -566,7 +556,7 @@ class HomeViewModel2(
 
             is HomeEvent.ServiceSelected -> {
                 if (event.service.operationType != 0 && event.place.orEmpty().isNotEmpty()) {
-                    trackServiceOpenedWithBadge(
+                    DashboardAnalytics.trackServiceOpenedWithBadge(
                         AnalyticMethodType.HOME,
                         event.place.orEmpty(),
                         event.service.badge

@@ -34,6 +34,7 @@ import app.favorites.SharedFlowViewModel
 import ir.welvotra.android.analytics.model.AnalyticMethodType
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
 import ir.welvotra.android.core.message.domain.model.SourceType
+import ir.welvotra.android.dashboard.core.DashboardAnalytics
 import ir.welvotra.android.dashboard.core.PopupMenuUtils
 import ir.welvotra.android.dashboard.core.ServiceActionListener
 import ir.welvotra.android.dashboard.domain.model.Service
@@ -67,13 +68,6 @@ import textutils.digitsOnly
 import textutils.removeZwnj
 import ui.theme.ThemeController
 import ui.*
-import ir.welvotra.android.dashboard.core.logAllServicesBack
-import ir.welvotra.android.dashboard.core.logCategoryClick
-import ir.welvotra.android.dashboard.core.logSearch
-import ir.welvotra.android.dashboard.core.logServiceClick
-import ir.welvotra.android.dashboard.core.logServiceOpened
-import ir.welvotra.android.dashboard.core.logTagClick
-import ir.welvotra.android.dashboard.core.logTagsExpandClick
 
 @CustomerSupportMarker("f39")
 class AllServicesFragment : AllServicesFragmentBase(LayoutRes.fragment_all_services, true, false), ServiceActionListener, MessageDialog.ActionListener {
@@ -293,7 +287,7 @@ class AllServicesFragment : AllServicesFragmentBase(LayoutRes.fragment_all_servi
         // onViewCreated. Always returns true.
         activity.setStatusBarColor(isDarkTheme, requireContext().getAttrColor(ThemeAttributeIds.windowBackground))
         (activity as? DashboardActivity)?.onAllServicesClosed()
-        logAllServicesBack()
+        DashboardAnalytics.logAllServicesBack()
         return true
     }
 
@@ -388,7 +382,7 @@ class AllServicesFragment : AllServicesFragmentBase(LayoutRes.fragment_all_servi
                         rootLayout.beginAutoTransition()
                         // The tag header shows only while the query is blank.
                         tagHeaderGroup.setVisibleOrInvisible(query.isBlank())
-                        logSearch(query)
+                        DashboardAnalytics.logSearch(query)
                         // Stored last; click handlers use this debounced value to choose between
                         // ALL_SERVICES and SEARCH analytics.
                         searchQuery = query
@@ -424,11 +418,11 @@ class AllServicesFragment : AllServicesFragmentBase(LayoutRes.fragment_all_servi
     }
 
     fun onServiceOpened(service: Service) {
-        logServiceOpened(service)
+        DashboardAnalytics.logServiceOpened(service)
     }
 
     private fun onExpandClick(button: View) {
-        logTagsExpandClick(isTagsExpanded().not())
+        DashboardAnalytics.logTagsExpandClick(isTagsExpanded().not())
         updateTagExpansion(isTagsExpanded(), true)
     }
 
@@ -449,7 +443,7 @@ class AllServicesFragment : AllServicesFragmentBase(LayoutRes.fragment_all_servi
                 scrollToPosition(position)
             }
         }
-        logTagClick(tags[id])
+        DashboardAnalytics.logTagClick(tags[id])
         // Unchecking right away makes each chip act as a button, so the same tag can be tapped
         // again.
         chipGroup.clearCheck()
@@ -471,7 +465,7 @@ class AllServicesFragment : AllServicesFragmentBase(LayoutRes.fragment_all_servi
         // otherwise the category name is the label.
         val type = if (searchQuery.isEmpty()) AnalyticMethodType.ALL_SERVICES
         else AnalyticMethodType.SEARCH
-        logServiceClick(type, searchQuery.ifEmpty { serviceCategoryName }, service.title)
+        DashboardAnalytics.logServiceClick(type, searchQuery.ifEmpty { serviceCategoryName }, service.title)
         onServiceOpened(service)
         ServiceViews.openService(actionDispatcherService, activity, service)
         rootLayout.hideSoftKeyboard()
@@ -480,7 +474,7 @@ class AllServicesFragment : AllServicesFragmentBase(LayoutRes.fragment_all_servi
     private fun onCategoryClick(syncId: String, categoryTitle: String?, title: String) {
         val type = if (searchQuery.isEmpty()) AnalyticMethodType.ALL_SERVICES
         else AnalyticMethodType.SEARCH
-        logCategoryClick(type, searchQuery.ifEmpty { title })
+        DashboardAnalytics.logCategoryClick(type, searchQuery.ifEmpty { title })
 
         if (categoryTitle.isNullOrBlank()) {
             openCategoryScreen(syncId)

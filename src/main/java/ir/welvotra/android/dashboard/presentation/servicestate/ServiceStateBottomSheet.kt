@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.base.getStringForLocale
+import ir.welvotra.android.dashboard.core.DashboardAnalytics
 import ir.welvotra.android.dashboard.domain.model.ServiceAvailabilityType
 import app.resources5.StringResources
 import app.ui.binding2.ServiceStateBottomSheetBinding
@@ -14,7 +15,6 @@ import app.ui.extensions.setClickAction
 import app.ui.extensions.setSafeClickListener
 import app.ui.extensions.setVisibleOrGone
 import app.ui.extensions.startActivityWithOptions
-import ir.welvotra.android.dashboard.core.trackServiceBottomSheetButton
 
 class ServiceStateBottomSheet : ServiceStateBottomSheetBase() {
 
@@ -98,7 +98,7 @@ class ServiceStateBottomSheet : ServiceStateBottomSheetBase() {
             bottomSheetTypeTitle = ""
             bottomSheetTypePosition = ""
         }
-        trackServiceBottomSheetButton(
+        DashboardAnalytics.trackServiceBottomSheetButton(
             bottomSheetTitle = viewModel.buildViewState().title,
             buttonText = buttonText,
             bottomSheetType = viewModel.getAvailabilityType().toString(),

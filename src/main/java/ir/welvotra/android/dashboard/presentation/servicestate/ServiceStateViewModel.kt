@@ -17,12 +17,12 @@ import ir.welvotra.android.analytics.model.AnalyticMethodType
 import ir.welvotra.android.analytics.model.AnalyticServiceType
 import ir.welvotra.android.core.json.GsonSerialization
 import ir.welvotra.android.core.json.Json
+import ir.welvotra.android.dashboard.core.DashboardAnalytics
 import ir.welvotra.android.dashboard.domain.model.ServiceAvailabilityType
 
 import reflection.ClassResolver
 
 import ui.theme.ThemeController
-import ir.welvotra.android.dashboard.core.trackServiceOpened
 
 /**
  * Shows a bottom sheet for a service that cannot open right now. The availability type picks the
@@ -55,7 +55,7 @@ class ServiceStateViewModel(
             ServiceAvailabilityType.SUBSCRIPTION_NOT_MATCHED -> {
                 // Each call records a service-open event before resolving the class, so calling
                 // this twice logs the event twice.
-                trackServiceOpened(
+                DashboardAnalytics.trackServiceOpened(
                     serviceCode = -28,
                     activity = "ap_plus_registration",
                     methodType = AnalyticMethodType.BOTTOM_SHEET,

@@ -31,6 +31,7 @@ import ir.welvotra.android.analytics.model.AnalyticServiceType
 import ir.welvotra.android.appayment.card.CardCallback2
 import ir.welvotra.android.appayment.card.CardManager2
 import ir.welvotra.android.core.featuresflag.domain.model.FeatureName
+import ir.welvotra.android.dashboard.core.DashboardAnalytics
 import ir.welvotra.android.dashboard.data.local.setting.BiosensorSettingItem
 import ir.welvotra.android.dashboard.data.local.setting.SettingPages
 import ir.welvotra.android.frequently.FrequentlyInputType
@@ -42,9 +43,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import setting.SettingState
 import ui.theme.ThemeController
-import ir.welvotra.android.dashboard.core.trackActionToggled
-import ir.welvotra.android.dashboard.core.trackClearCardsSuccess
-import ir.welvotra.android.dashboard.core.trackServiceOpened
 
 internal class SettingViewModel(
     private val context: Context,
@@ -181,7 +179,7 @@ internal class SettingViewModel(
     }
 
     fun trackServiceClick(serviceId: Int, serviceName: String, referrer: String) {
-        trackServiceOpened(
+        DashboardAnalytics.trackServiceOpened(
             serviceId = serviceId,
             serviceName = serviceName,
             methodType = AnalyticMethodType.SETTING,
@@ -309,7 +307,7 @@ internal class SettingViewModel(
     private fun setFrequentlyInputEnabled(inputType: FrequentlyInputType, checked: Boolean, page: SettingPages) {
         frequentlyInputActivationService.setInputSelected(inputType, checked)
         updateItemSwitch(page, checked)
-        trackActionToggled(checked)
+        DashboardAnalytics.trackActionToggled(checked)
     }
 
     fun setQrRotationEnabled(checked: Boolean) {
@@ -408,7 +406,7 @@ internal class SettingViewModel(
                             loadingState = false
                         )
                     }
-                    trackClearCardsSuccess()
+                    DashboardAnalytics.trackClearCardsSuccess()
                 }
 
                 override fun onCancel() {}

@@ -18,13 +18,13 @@ import app.dashboard.frequently.FrequentlyHiltFragment
 import app.dashboard.frequently.FrequentlyViewModel
 import frequently.frequentlyEditContentUnwrapped
 import ir.welvotra.android.dashboard.core.AnalyticDashboardActionResult
+import ir.welvotra.android.dashboard.core.DashboardAnalytics
 import ir.welvotra.android.frequently.FrequentlyInput
 import ir.welvotra.android.frequently.FrequentlyInputType
 import javax.inject.Inject
 import app.base.LanguageManager
 import ui.theme.ApTheme
 import ui.theme.ThemeController
-import ir.welvotra.android.dashboard.core.trackFrequentItemChanged
 
 internal class FrequentlyEditBottomSheet : FrequentlyHiltFragment() {
 
@@ -116,7 +116,7 @@ internal class FrequentlyEditBottomSheet : FrequentlyHiltFragment() {
             viewModel::onEvent,
             onReject = {
                 dismissAllowingStateLoss()
-                trackFrequentItemChanged(
+                DashboardAnalytics.trackFrequentItemChanged(
                     result = AnalyticDashboardActionResult.REJECT_BY_USER,
                 )
             },

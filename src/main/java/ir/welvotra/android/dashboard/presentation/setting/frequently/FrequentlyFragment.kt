@@ -43,6 +43,7 @@ import frequently.getItemLabelRes
 import frequently.showFrequentlyItem
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
 import ir.welvotra.android.dashboard.core.AnalyticDashboardActionResult
+import ir.welvotra.android.dashboard.core.DashboardAnalytics
 import ir.welvotra.android.dashboard.presentation.DashboardActivity
 import ir.welvotra.android.frequently.FrequentlyInput
 import ir.welvotra.android.frequently.entity.FrequentlyMerchant
@@ -60,8 +61,6 @@ import ui.theme.ThemeController
 import theme.colors
 import theme.textStyle
 import toolbar.rememberToolbarState
-import ir.welvotra.android.dashboard.core.trackUpdateResult
-import ir.welvotra.android.dashboard.core.trackUpdateToggled
 
 @CustomerSupportMarker("f301")
 class FrequentlyFragment : FrequentlyFragmentBase(null, true, false), MessageDialog.ActionListener,
@@ -195,7 +194,7 @@ class FrequentlyFragment : FrequentlyFragmentBase(null, true, false), MessageDia
                     "show_remove_frequently_item" -> {
                         viewModel.deleteItem(item = item)
 
-                        trackUpdateResult(AnalyticDashboardActionResult.SUCCESS)
+                        DashboardAnalytics.trackUpdateResult(AnalyticDashboardActionResult.SUCCESS)
                     }
 
                     "show_pin_frequently_item" -> {
@@ -203,7 +202,7 @@ class FrequentlyFragment : FrequentlyFragmentBase(null, true, false), MessageDia
 
                         // isOn comes from the item stored in the dialog when it was shown.
                         // Rejecting the same dialog reports the opposite value.
-                        trackUpdateToggled(
+                        DashboardAnalytics.trackUpdateToggled(
                             isOn = item.isDefault,
                             status = AnalyticDashboardActionResult.SUCCESS
                         )
@@ -212,11 +211,11 @@ class FrequentlyFragment : FrequentlyFragmentBase(null, true, false), MessageDia
             } else if (actionId == ViewIds.dialogAction2Btn) {
                 when (dialog.tag) {
                     "show_remove_frequently_item" -> {
-                        trackUpdateResult(AnalyticDashboardActionResult.REJECT_BY_USER)
+                        DashboardAnalytics.trackUpdateResult(AnalyticDashboardActionResult.REJECT_BY_USER)
                     }
 
                     "show_pin_frequently_item" -> {
-                        trackUpdateToggled(
+                        DashboardAnalytics.trackUpdateToggled(
                             isOn = !item.isDefault,
                             status = AnalyticDashboardActionResult.REJECT_BY_USER
                         )
