@@ -1,6 +1,7 @@
 package zendevik
 
-import analytics.SignatureJsonParsers
+import analytics.toInvoicePageContent
+import analytics.toSignatureRules
 import app.items.ItemStore
 import app.service.Service2
 
@@ -15,14 +16,14 @@ class ZendeVikValidator() : ItemStore {
         // A parse that throws counts as invalid and does not propagate.
         if (zendeVik == Service2.DigitalSignatureInvoice) {
             return try {
-                SignatureJsonParsers.toInvoicePageContent(value) != null
+                value.toInvoicePageContent() != null
             } catch (_: Exception) {
                 false
             }
         }
         if (zendeVik == Service2.DigitalSignatureRules) {
             return try {
-                SignatureJsonParsers.toSignatureRules(value) != null
+                value.toSignatureRules() != null
             } catch (_: Exception) {
                 false
             }

@@ -2,7 +2,7 @@ package app.deeplink
 
 import android.content.Context
 import app.api.ServiceFactory
-import app.api.apiParams
+import app.api.buildApiRequest as apiParams
 import app.config5.ConfigListener
 import app.config5.ConfigStore
 import app.data.items.ItemRepository
@@ -16,7 +16,7 @@ import app.security.DeviceInfoCollector
 import app.security.Playback
 import app.sync2.SyncRepository
 import api.request.RequestType
-import api.request.ResponseTypes
+import api.request.isApiResponse
 import applock.AppLockManager
 import applock.LoginAttemptStore
 import auth.token.SessionController
@@ -148,22 +148,22 @@ class PeriodicTaskManager(
         }
         val deviceInfo = DeviceInfoCollector(context, preference, deviceAnalyzer).collectDeviceInfo()
         val request = apiParams {
-            setOpcode(RequestType.UpdateDeviceIdentifier)
-            setRequestBody(object : JsonSource {
+            opcode = RequestType.UpdateDeviceIdentifier
+            requestBody = object : JsonSource {
                 override fun toJson(): JSONObject {
                     val payload = JSONObject()
-                    payload.put("de", DeviceInfoCollector.describe(deviceInfo))
-                    payload.put("di2", deviceInfo.getAndroidId())
+                    payload.put("de", DeviceInfoCollector.encode(deviceInfo))
+                    payload.put("di2", deviceInfo.androidId)
                     payload.put("di3", "")
                     payload.put("insi", "")
                     payload.put("sapt", 0)
                     return payload
                 }
-            })
+            }
         }
         coroutineScope.launch {
             val result = getPeriodicTaskService().updateDeviceIdentifier(request)
-            if (ResponseTypes.isApiResponse(result)) {
+            if (result.isApiResponse()) {
                 preference.putBoolean2(key, true)
             }
         }

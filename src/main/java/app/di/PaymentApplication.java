@@ -51,7 +51,7 @@ import hybrid.title.HybridTitleProvider;
 import app.handler.AlternateIntentProvider;
 import app.handler.DefaultIntentProvider;
 import app.data.items.ItemRepository;
-import launcher.AdditionalProviderHolder;
+import app.charge.launcher.TertiaryProviderHolder;
 import app.charge.launcher.PrimaryProviderHolder;
 import app.charge.launcher.SecondaryProviderHolder;
 import app.lifecycle.AppConfigLifecycle;
@@ -537,7 +537,7 @@ public abstract class PaymentApplication extends BaseApplication {
 
     public final void registerInternetProfiles() {
         PrimaryProviderHolder.INSTANCE.setProvider(new DefaultPrimaryInternetProvider());
-        AdditionalProviderHolder.INSTANCE.setProvider(new MciPrimaryInternetProviderHolder());
+        TertiaryProviderHolder.INSTANCE.setProvider(new MciPrimaryInternetProviderHolder());
         SecondaryProviderHolder.INSTANCE.setProvider(new DefaultInternetSecondaryProvider());
     }
 }

@@ -1,7 +1,7 @@
 package app.sync
 
-import app.analytics2.AgreementUrlsParser
-import app.bill.BillModelParser
+import app.analytics2.parseAgreementUrls
+import app.bill.parseBillModel
 import app.calendar.parseOccasionsSync
 import app.items.ItemStore
 import app.mvp.sync.parseTelepardazSyncData
@@ -18,13 +18,13 @@ class SyncTypeChecker : ItemStore {
      */
     private val syncTypes =
         listOf(
-            Service2.Bill,
+            Service2.BillOld,
             Service2.Telepardaz,
-            Service2.AgreementUrls,
-            Service2.Occasions,
-            Service2.Timeout,
+            Service2.PrivacyPolicy,
+            Service2.CalendarOccasions,
+            Service2.HybridTimeout,
             Service2.Balance,
-            Service2.CardConfig,
+            Service2.PinVerification,
             Service2.SyncData,
             Service2.CardBinding
         )
@@ -34,13 +34,13 @@ class SyncTypeChecker : ItemStore {
         return try {
             // Any Service2 not matched below yields null, so updateItem returns false for it.
             val result = when (item) {
-                Service2.Bill -> BillModelParser.parseBillModel(text)
-                Service2.Telepardaz -> parseTelepardazSyncData(text)
-                Service2.AgreementUrls -> AgreementUrlsParser.parseAgreementUrls(text)
-                Service2.Occasions -> parseOccasionsSync(text)
-                Service2.Timeout -> text.toTimeoutSyncData()
+                Service2.BillOld -> text.parseBillModel()
+                Service2.Telepardaz -> text.parseTelepardazSyncData()
+                Service2.PrivacyPolicy -> text.parseAgreementUrls()
+                Service2.CalendarOccasions -> text.parseOccasionsSync()
+                Service2.HybridTimeout -> text.toTimeoutSyncData()
                 Service2.Balance -> PaymentJsonParser.parseBalanceSync(text)
-                Service2.CardConfig -> PaymentJsonParser.parseCardConfig(text)
+                Service2.PinVerification -> PaymentJsonParser.parseCardConfig(text)
                 Service2.SyncData -> SyncDataParser.parse(text)
                 Service2.CardBinding -> CardBinder.parse(text)
                 else -> null

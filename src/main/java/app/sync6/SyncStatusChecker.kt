@@ -1,12 +1,12 @@
 package app.sync6
 
 import app.items.ItemStore
-import mapping.parseNoticeDto
-import service.SyncNumber
+import update.mapping.parseNoticeDto
+import app.service.Service2 as SyncNumber
 
 class SyncStatusChecker : ItemStore {
 
-    override fun isValid(zendeVik: SyncNumber): Boolean = zendeVik == SyncNumber.ZendeVikType
+    override fun isValid(zendeVik: SyncNumber): Boolean = zendeVik == SyncNumber.UpdateStatus
 
     /**
      * Returns true only when parseNoticeDto gives a non-null result; any Exception it throws
@@ -15,7 +15,7 @@ class SyncStatusChecker : ItemStore {
     override suspend fun updateItem(zendeVik: SyncNumber, syncInfo: String): Boolean {
         var parsed = false
         try {
-            if (parseNoticeDto(syncInfo) != null) parsed = true
+            if (syncInfo.parseNoticeDto() != null) parsed = true
         } catch (e: Exception) {
             // a parse failure counts as not parsed
         }

@@ -24,21 +24,21 @@ class AppModule {
     @Provides
     @Singleton
     fun provideCoreComponent(application: Application): DatabaseSpec =
-       (application as BaseApplication).dependencyGraph
+       (application as BaseApplication).getDependencyGraph()
 
 
     @Provides
     @Singleton
     fun provideFeatureComponent(application: Application): ClassResolver =
-        (application as BaseApplication).networkComponent
+        (application as BaseApplication).getNetworkComponent()
 
     @Singleton
     @Provides
     fun provideNetworkComponent(application: Application): ValueProvider =
-        (application as BaseApplication).navigationComponent
+        (application as BaseApplication).getNavigationComponent()
 
     @Singleton
     @Provides
     fun provideStorageComponent(application: Application): DataWiper =
-        (application as BaseApplication).storageComponent
+        (application as BaseApplication).getStorageComponent()
 }
