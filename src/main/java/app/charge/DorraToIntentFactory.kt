@@ -56,9 +56,9 @@ class DorraToIntentFactory : DorraToIntentProvider {
         // Only PIN uses the pin-purchase opcode. WONDERFUL and DIRECT both go through direct
         // purchase.
         if (request.chargeType == MobileChargeType.PIN) {
-            request.opcode = RequestType.PurchasePinCharge.asOpCode
+            request.opcode = RequestType.PurchasePinCharge
         } else {
-            request.opcode = RequestType.PurchaseDirectCharge.asOpCode
+            request.opcode = RequestType.PurchaseDirectCharge
         }
 
 

@@ -146,8 +146,8 @@ class RecentChargeManager : RecentChargeProvider {
         // Loads at most 10 profiles of the two charge opcodes, with no date filter.
         val fromDbRequests = RequestProfileCache().findByTypeAndDate(
             10, intArrayOf(
-                RequestType.PurchasePinCharge.asOpCode.code,
-                RequestType.PurchaseDirectCharge.asOpCode.code
+                RequestType.PurchasePinCharge.code,
+                RequestType.PurchaseDirectCharge.code
             ), null
         )
         requests.clear()
@@ -155,7 +155,7 @@ class RecentChargeManager : RecentChargeProvider {
             val fromDbFilteredRequests = ArrayList<RequestProfile>()
             for (req in fromDbRequests) {
                 // Opcodes are checked again, so only pin and direct purchases reach the buffer.
-                if (req.opCode == RequestType.PurchasePinCharge.asOpCode.code || req.opCode == RequestType.PurchaseDirectCharge.asOpCode.code) {
+                if (req.opCode == RequestType.PurchasePinCharge.code || req.opCode == RequestType.PurchaseDirectCharge.code) {
                     fromDbFilteredRequests.add(req)
                 }
             }

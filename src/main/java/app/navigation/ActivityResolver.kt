@@ -34,7 +34,7 @@ import ir.welvotra.android.registration.update.UpdateRegistrationActivity
 import ir.welvotra.android.registration.update.forceupdate.ForceUpdateActivity
 import ir.welvotra.android.dorrato.presentation.DorraToActivity
 import ir.welvotra.android.ui.splash.SplashActivity
-import preferences.PreferencesProvider
+import provider.PreferencesProvider
 import reflection.ClassResolver
 
 /**
@@ -42,7 +42,7 @@ import reflection.ClassResolver
  * alone.
  */
 class ActivityResolver(
-    val appearanceService: PreferencesProvider
+    val appearanceService: PreferencesProvider<*>
 ) : ClassResolver {
 
     override fun resolveClass(id: Int): Class<*> {

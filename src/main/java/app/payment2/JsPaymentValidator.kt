@@ -8,7 +8,7 @@ import app.wallet3.IbanValidator
 import provider.PreferencesProvider
 
 class JsPaymentValidator(
-    private val jsRunner: PreferencesProvider,
+    private val jsRunner: PreferencesProvider<*>,
 ) : ItemStore {
 
     /**

@@ -6,7 +6,7 @@ import com.cyvirel.app.mvp.payment.InquiryLogic
 import ir.welvotra.android.appayment.core.model.TransactionRecordItem
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 import app.transactions3.TransactionRecordDao
 
 class TransactionRecordRepository : DelayCalculator {

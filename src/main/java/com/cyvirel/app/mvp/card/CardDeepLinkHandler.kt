@@ -120,7 +120,7 @@ class CardDeepLinkHandler : ActivityNavigator {
                     if (intent != null) {
                         activity.startActivityWithOptions(
                             intent,
-                            removeLastActivity = true
+                            shouldFinish = true
                         )
                     }
                 }
@@ -171,7 +171,7 @@ class CardDeepLinkHandler : ActivityNavigator {
                     if (intent != null) {
                         activity.startActivityWithOptions(
                             intent,
-                            removeLastActivity = true
+                            shouldFinish = true
                         )
                     }
                 }
