@@ -44,7 +44,7 @@ class RecentChargeManager : RecentChargeProvider {
         }
         if (foundRequest != null) {
             foundRequest.sourceType = SourceType.REPEAT
-            val i = Intent(PaymentApplication.context, PaymentActivity::class.java)
+            val i = Intent(PaymentApplication.getContext(), PaymentActivity::class.java)
             i.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             // The demo card is dropped so the repeated request carries no card profile.
             if (foundRequest.cardProfile != null &&
@@ -70,7 +70,7 @@ class RecentChargeManager : RecentChargeProvider {
         val list = ArrayList<RecentChargeItem>()
         for (req in requests) {
             val report = ReportFactory.createReport(
-                PaymentApplication.context, req.opcode.code,
+                PaymentApplication.getContext(), req.opcode.code,
                 req.subOpcode.code, req
             )
             // Entries with no report, or whose request is not a ChargeRequest, are skipped.
@@ -80,7 +80,7 @@ class RecentChargeManager : RecentChargeProvider {
             val request = report.request!! as ChargeRequest
             val phoneNumber = request.mobileNumber
             val opcode = req.opcode.code
-            val amount = CurrencyUtils.formatRial(PaymentApplication.context, request.amount) ?: ""
+            val amount = CurrencyUtils.formatRial(PaymentApplication.getContext(), request.amount) ?: ""
             // Only direct reports use this flag. Pin items always pass false.
             val isWonderfulPin =
                 if (report.request is ChargeRequest) (report.request as ChargeRequest).chargeType == MobileChargeType.WONDERFUL else false
@@ -90,8 +90,8 @@ class RecentChargeManager : RecentChargeProvider {
                 list.add(
                     RecentChargeItem(
                         (request as ChargeRequest).requestProfileId.toLong(),
-                        PaymentApplication.context.getString(request.chargeType.nameResId),
-                        PaymentApplication.context.getString(request.mobileOperator.nameRes),
+                        PaymentApplication.getContext().getString(request.chargeType.nameResId),
+                        PaymentApplication.getContext().getString(request.mobileOperator.nameRes),
                         amount,
                         status = reportStatus,
                         statusMessage = statusMessage,
@@ -103,7 +103,7 @@ class RecentChargeManager : RecentChargeProvider {
                 list.add(
                     RecentChargeItem(
                         (request as ChargeRequest).requestProfileId.toLong(),
-                        PaymentApplication.context.getString(request.chargeType.nameResId),
+                        PaymentApplication.getContext().getString(request.chargeType.nameResId),
                         phoneNumber!!,
                         amount,
                         status = reportStatus,

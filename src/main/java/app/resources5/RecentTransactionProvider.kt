@@ -38,7 +38,7 @@ class RecentTransactionProvider(
         val requestProfile = RequestProfileCache().findById(pOrderId) ?: return
         val req = requestProfile.toRequest()
         req.sourceType = SourceType.REPEAT
-        val intent = Intent(PaymentApplication.context(), PaymentActivity::class.java)
+        val intent = Intent(PaymentApplication.getContext(), PaymentActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         val cp = req.cardProfile
         // A stored demo card is removed before the request is written into the intent, so the
@@ -72,7 +72,7 @@ class RecentTransactionProvider(
         val mobileCharge = RequestProfileCache().findModifiedAfter(
             pItemSize,
             intArrayOf(
-                RequestType.DradeTiaPackage.instance.code,
+                RequestType.DradeTiaPackage.code,
             ),
             getThreeMonthsAgo()
         )
@@ -133,7 +133,7 @@ class RecentTransactionProvider(
         val result = mutableListOf<RecentTransaction>()
         for (request in requests) {
             val report = ReportFactory.createReport(
-                PaymentApplication.context(),
+                PaymentApplication.getContext(),
                 request.opcode.code,
                 request.subOpcode.code,
                 request
@@ -152,7 +152,7 @@ class RecentTransactionProvider(
                         is PinChargeReport -> {
                             val chargeRequest = report.request as ChargeRequest
                             val tt =
-                                PaymentApplication.context()
+                                PaymentApplication.getContext()
                                     .getString(chargeRequest.chargeType.nameResId)
                             val simId = chargeRequest.mobileNumber
                             val operatorId = chargeRequest.mobileOperator.id
@@ -174,7 +174,7 @@ class RecentTransactionProvider(
                         is DirectChargeReport -> {
                             val chargeRequest = report.request as ChargeRequest
                             val tt =
-                                PaymentApplication.context()
+                                PaymentApplication.getContext()
                                     .getString(chargeRequest.chargeType.nameResId)
                             val simId = chargeRequest.mobileNumber
                             val operatorId = chargeRequest.mobileOperator.id
@@ -195,7 +195,7 @@ class RecentTransactionProvider(
 
                         is Package3gReport -> {
                             val tt =
-                                PaymentApplication.context().getString(StringResources.ap_dashboard_recent_tx_internet_card_title)
+                                PaymentApplication.getContext().getString(StringResources.ap_dashboard_recent_tx_internet_card_title)
                             // Takes the second line of the title, so the title needs at least two
                             // lines or indexing throws; "line1\nline2" gives "line2".
                             val simId = report.repeatableItemTitle.split("\n")[1]

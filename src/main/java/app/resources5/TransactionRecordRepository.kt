@@ -20,7 +20,7 @@ class TransactionRecordRepository : DelayCalculator {
      */
     init {
         val dependencies = ServiceLocator.get(
-            PaymentApplication.context(),
+            PaymentApplication.getContext(),
             TransactionDependencies::class.java
         )
         paymentManager = dependencies.getPaymentManager()
