@@ -13,6 +13,6 @@ public abstract class ProvideFifthFactory implements Factory {
      * other type throws ClassCastException.
      */
     public static FrequentlyPersonDao provideFifth(AppDatabaseHelper appDatabaseHelper) {
-        return (FrequentlyPersonDao) Preconditions.checkNotNullFromProvides(FrequentlyDaoModule.instance.provideLogStorage(appDatabaseHelper));
+        return (FrequentlyPersonDao) Preconditions.checkNotNullFromProvides(DatabaseProvidersModule.INSTANCE.provideLogStorage(appDatabaseHelper));
     }
 }

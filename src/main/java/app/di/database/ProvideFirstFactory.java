@@ -13,6 +13,6 @@ public abstract class ProvideFirstFactory implements Factory {
      * other type throws ClassCastException.
      */
     public static FrequentlyCommonDao provideFirst(AppDatabaseHelper appDatabaseHelper) {
-        return (FrequentlyCommonDao) Preconditions.checkNotNullFromProvides(FrequentlyDaoModule.instance.provideStorage(appDatabaseHelper));
+        return (FrequentlyCommonDao) Preconditions.checkNotNullFromProvides(DatabaseProvidersModule.INSTANCE.provideStorage(appDatabaseHelper));
     }
 }

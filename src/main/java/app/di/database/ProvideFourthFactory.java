@@ -15,6 +15,6 @@ public abstract class ProvideFourthFactory implements Factory {
      * cast to FrequentlyMobileDao, or throws ClassCastException.
      */
     public static FrequentlyMobileDao provideFourth(AppDatabaseHelper appDatabaseHelper, TextFilter textFilter) {
-        return (FrequentlyMobileDao) Preconditions.checkNotNullFromProvides(FrequentlyDaoModule.instance.provideEncryptedDao(appDatabaseHelper, textFilter));
+        return (FrequentlyMobileDao) Preconditions.checkNotNullFromProvides(DatabaseProvidersModule.INSTANCE.provideEncryptedDao(appDatabaseHelper, textFilter));
     }
 }

@@ -15,6 +15,6 @@ public abstract class ProvideSecondFactory implements Factory {
      * cast to FrequentlyDestCardDao, or throws ClassCastException.
      */
     public static FrequentlyDestCardDao provideSecond(AppDatabaseHelper appDatabaseHelper, TextFilter textFilter) {
-        return (FrequentlyDestCardDao) Preconditions.checkNotNullFromProvides(FrequentlyDaoModule.instance.provideSecureStorage(appDatabaseHelper, textFilter));
+        return (FrequentlyDestCardDao) Preconditions.checkNotNullFromProvides(DatabaseProvidersModule.INSTANCE.provideSecureStorage(appDatabaseHelper, textFilter));
     }
 }

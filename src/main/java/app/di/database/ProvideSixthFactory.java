@@ -15,6 +15,6 @@ public abstract class ProvideSixthFactory implements Factory {
      * cast to FrequentlyPhoneDao, or throws.
      */
     public static FrequentlyPhoneDao provideSixth(AppDatabaseHelper appDatabaseHelper, TextFilter textFilter) {
-        return (FrequentlyPhoneDao) Preconditions.checkNotNullFromProvides(FrequentlyDaoModule.instance.provideSecureCache(appDatabaseHelper, textFilter));
+        return (FrequentlyPhoneDao) Preconditions.checkNotNullFromProvides(DatabaseProvidersModule.INSTANCE.provideSecureCache(appDatabaseHelper, textFilter));
     }
 }

@@ -13,6 +13,6 @@ public abstract class ProvideThirdFactory implements Factory {
      * FrequentlyMerchantDao; any other type throws ClassCastException.
      */
     public static FrequentlyMerchantDao provideThird(AppDatabaseHelper appDatabaseHelper) {
-        return (FrequentlyMerchantDao) Preconditions.checkNotNullFromProvides(FrequentlyDaoModule.instance.provideSettingsStorage(appDatabaseHelper));
+        return (FrequentlyMerchantDao) Preconditions.checkNotNullFromProvides(DatabaseProvidersModule.INSTANCE.provideSettingsStorage(appDatabaseHelper));
     }
 }

@@ -2,7 +2,7 @@ package app.di.module;
 
 import android.app.Application;
 
-import values.ValueProvider;
+import app.core.values.ValueProvider;
 
 public abstract class JfProvider implements dagger.internal.Factory
 {
