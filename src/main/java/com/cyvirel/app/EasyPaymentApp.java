@@ -40,6 +40,9 @@ public class EasyPaymentApp extends InjectedApplication {
     @Override
     public void onCreate() {
         instance = this;
+        // PaymentApplication's static accessors (getInstance, getContext, getComponent) read the
+        // component, and onCreate's registrations already use them.
+        createComponent();
         super.onCreate();
     }
 
