@@ -22,7 +22,7 @@ import reflection.ClassResolver;
  * (they need the TextFilter, app.text2.CipherManager) and the other PaymentApplication providers
  * are still to be bound; the file stays on the exclude list until they are.
  */
-public final class AppComponent extends BaseActivity {
+public final class AppComponent extends BaseActivity implements dagger.hilt.internal.GeneratedComponent {
 
     private final ContextModule contextModule;
     private final AppModule appModule = new AppModule();

@@ -6,11 +6,14 @@ import app.inject.Identity;
 import app.inject.ObjectSupplier;
 import app.di6.ContextModule;
 import com.cyvirel.app.EasyPaymentApp;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Application base that lazily builds the app component and injects itself on creation.
+ * Application base that lazily builds the app component and injects itself on creation. The
+ * component is also Hilt's generated component for EntryPoints.get on the application (the
+ * Hilt fragment bases' FragmentGetContextFix and WalletChargePresenter look entry points up that way).
  */
-public abstract class InjectedApplication extends PaymentApplication implements ObjectSupplier {
+public abstract class InjectedApplication extends PaymentApplication implements ObjectSupplier, GeneratedComponentManager<Object> {
     public final ComponentHolder componentHolder;
     public boolean injected = false;
 
@@ -41,6 +44,11 @@ public abstract class InjectedApplication extends PaymentApplication implements 
     @Override
     public final Object provideValue() {
         return getComponentHolder().provideValue();
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return provideValue();
     }
 
     @Override
