@@ -22,13 +22,13 @@ public abstract class TransactionTextFormatter {
         } else {
             amountWithCurrency = "";
         }
-        if (!StringUtils.isEmpty(transactionItem.getAmountNote())) {
+        if (!StringUtils.isEmpty(transactionItem.getTransactionDetails())) {
             // The note goes on its own line after the amount. An empty amount is skipped, so the
             // note stands alone.
-            amountWithCurrency = StringUtils.joinSkipEmpty("\n", amountWithCurrency, transactionItem.getAmountNote());
+            amountWithCurrency = StringUtils.joinSkipEmpty("\n", amountWithCurrency, transactionItem.getTransactionDetails());
         }
         String message = transactionItem.getMessage();
-        String saleText = StringUtils.toStringOrEmpty(transactionItem.getSaleText());
+        String saleText = StringUtils.toStringOrEmpty(transactionItem.getAmountDetails());
         if (keepAroundPlaceholder) {
             // Keep mode drops the whole line holding the placeholder, keeps the text before and
             // after it, and appends the amount note. Example: "A\nB <@amount@> C\nD" becomes
@@ -39,7 +39,7 @@ public abstract class TransactionTextFormatter {
                 // This index is relative to the placeholder, so placeholderIndex is added back
                 // before cutting.
                 int restPlaceholder = saleText.substring(placeholderIndex).indexOf('\n');
-                saleText = StringUtils.joinWith("\n", StringUtils.joinWith("\n", prevLine > 0 ? saleText.substring(0, prevLine).trim() : "", restPlaceholder > 0 ? saleText.substring(restPlaceholder + placeholderIndex).trim() : "").trim(),transactionItem.getAmountNote()).trim();
+                saleText = StringUtils.joinWith("\n", StringUtils.joinWith("\n", prevLine > 0 ? saleText.substring(0, prevLine).trim() : "", restPlaceholder > 0 ? saleText.substring(restPlaceholder + placeholderIndex).trim() : "").trim(),transactionItem.getTransactionDetails()).trim();
             }
         } else {
             // The leading newline makes saleText non-empty in this branch, so the trimmed message

@@ -28,14 +28,15 @@ object ProfileErrors {
      */
     fun errorMessageOrNull(code: Int): String? {
         val result = ApiResult2.fromCode(code)
-        // Success, Pending and Unknown carry no error message, so callers get null for them.
-        if (result != ApiResult2.Success && result != ApiResult2.Pending && result != ApiResult2.Unknown) {
+        // Success, FinancialError and Undefined carry no error message, so callers get null for them.
+        if (result != ApiResult2.Success && result != ApiResult2.FinancialError && result != ApiResult2.Undefined) {
             return getStringForLocale(result.messageRes)
         }
         return null
     }
 
-    fun errorMessage(code: Int): String {
+    @JvmStatic
+    fun errorMessageOrDefault(code: Int): String {
         // When no specific message exists, falls back to a general message formatted with the raw
         // code.
         return errorMessageOrNull(code) ?: getFormattedString(StringResourceIds.ap_general_error_default, code)
@@ -44,7 +45,8 @@ object ProfileErrors {
     /**
      * Always throws; the message includes the opcode and sub-opcode found in the intent, if any.
      */
-    fun throwRequestError(intent: Intent?): Nothing {
+    @JvmStatic
+    fun throwInvalidRequest(intent: Intent?): Nothing {
         if (intent == null) {
             throw RuntimeException("Request can not be null")
         }
@@ -63,7 +65,7 @@ object ProfileErrors {
         builder.append("Request can not be null")
         if (opcode != null) {
             builder.append(", opcode=")
-            builder.append(opcode.description)
+            builder.append(opcode.toString())
         }
         if (subOpcode != null) {
             builder.append(", subopcode=")

@@ -5,17 +5,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.batch.android.Batch;
-import com.cyvirel.app.App;
 import com.cyvirel.app.dialogs.common.AnnounceDialog;
-import com.cyvirel.app.views.widgets.APRootLayout;
+import ir.welvotra.android.core.architecturelegacy.widgets.APRootLayout;
 import com.dorlerio.aspardproject.app.R;
 
 import modules.app.core.activity.ActionBackListener;
@@ -34,7 +33,6 @@ import modules.app.core.activity.TripleUpListener;
 import modules.app.core.activity.TransitionRunnable;
 import modules.app.core.activity.UpListener;
 import modules.app.core.state.saved.store.SavedStateHelper;
-import modules.app.core.di.component.AppComponent;
 import modules.app.core.util.FontManager;
 import modules.app.core.util.LanguageSettings;
 import modules.app.core.session.state.SessionState;
@@ -42,9 +40,10 @@ import modules.app.core.ui.toolbar.ToolbarAction;
 import modules.tracking.activity.monitor.ActivityMonitor;
 import modules.tracking.activity.tracker.ActivityTracker;
 
-import navigation.app.di.component.activity.ActivityComponent;
+import app.locator.ServiceLocator;
+import reflection.ClassResolver;
 
-import ui.common.view.helper.image.ImageHelper;
+import app.ui.extensions.ThemeUtils;
 
 /**
  * Base activity that includes some common utility functions
@@ -55,7 +54,7 @@ public abstract class APBaseActivity extends AppCompatActivity {
     public InputMethodManager inputMethodManager;
 
 
-    public ActivityComponent appComponent;
+    public ClassResolver appComponent;
     public Toolbar toolbar;
     public ImageView rightImage = null;
     public ImageView leftImage = null;
@@ -84,9 +83,9 @@ public abstract class APBaseActivity extends AppCompatActivity {
     }
 
     public final APRootLayout getRootLayout() {
-        // Finds the root layout by tag; returns null when no view carries APRootLayout.ROOT_TAG or
+        // Finds the root layout by tag; returns null when no view carries APRootLayout.TAG or
         // that view has another type.
-        View rootLayout = getWindow().getDecorView().findViewWithTag(APRootLayout.ROOT_TAG);
+        View rootLayout = getWindow().getDecorView().findViewWithTag(APRootLayout.TAG);
         if (rootLayout != null && rootLayout instanceof APRootLayout) {
             return (APRootLayout) rootLayout;
         } else {
@@ -214,7 +213,7 @@ public abstract class APBaseActivity extends AppCompatActivity {
      */
     public boolean isRootLayoutShown() {
         // True only when a root layout exists and is loading.
-        return getRootLayout() != null && getRootLayout().isLoading();
+        return getRootLayout() != null && getRootLayout().hasLoadingView();
     }
 
     /**
@@ -232,7 +231,7 @@ public abstract class APBaseActivity extends AppCompatActivity {
 
     public void clearRootLayout() {
         if (getRootLayout() != null) {
-            getRootLayout().clear();
+            getRootLayout().hideLoading();
         }
     }
 
@@ -339,7 +338,7 @@ public abstract class APBaseActivity extends AppCompatActivity {
         // Does nothing while navigation is blocked.
         if (canNavigate) {
             setFinishing(true);
-            Intent data = new Intent(this, appComponent.homeActivityClass());
+            Intent data = new Intent(this, appComponent.resolveClass(-1001));
             ActivityTracker.track(this);
             // Calls super.finish, not finish(). finish() on a task-root HomeActivity calls back
             // into this method and would loop.
@@ -400,7 +399,7 @@ public abstract class APBaseActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must run before startHomeActivity, which reads appComponent.
-        appComponent = ((AppComponent) App.getComponent()).activityComponent();
+        appComponent = ServiceLocator.get(this, ClassResolver.class);
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
         // State is restored only when the activity is being recreated.
@@ -438,7 +437,7 @@ public abstract class APBaseActivity extends AppCompatActivity {
         super.onResume();
         // Navigation is re-enabled on return unless the root layout is still loading. With no root
         // layout, canNavigate keeps its current value.
-        if (getRootLayout() != null && !getRootLayout().isLoading()) {
+        if (getRootLayout() != null && !getRootLayout().hasLoadingView()) {
             canNavigate = true;
         }
 
@@ -493,6 +492,16 @@ public abstract class APBaseActivity extends AppCompatActivity {
         //do nothing, used for overriding purposes
     }
 
+    /**
+     * Shows this screen's help when the toolbar's help icon is clicked; screens with help override it.
+     */
+    protected void showHelp() {
+    }
+
+    public static void showHelpOf(APBaseActivity apBaseActivity) {
+        apBaseActivity.showHelp();
+    }
+
     //override to disable navigations from this
     @Override
     public void startActivities(Intent[] intents) {
@@ -521,9 +530,9 @@ public abstract class APBaseActivity extends AppCompatActivity {
 
     public void showNoInternetDialog() {
         AnnounceDialog.Builder builder = AnnounceDialog.builder();
-        builder.type = AnnounceDialog.AnnounceType.TRANSACTION_ERROR;
-        builder.positiveText = getString(R.string.confirm);
-        builder.message = getString(R.string.err_no_internet_connection);
+        builder.type = AnnounceDialog.AnnounceDialogType.TRANSACTION_ERROR;
+        builder.confirmText = getString(R.string.confirm);
+        builder.setMessage(getString(R.string.err_no_internet_connection));
         builder.show(getSupportFragmentManager(), "");
     }
 
@@ -668,7 +677,7 @@ public abstract class APBaseActivity extends AppCompatActivity {
 
     public void showLoading(String message, boolean loading) {
         // Ignored when there is no root layout or it is already loading.
-        if (getRootLayout() != null && !getRootLayout().isLoading()) {
+        if (getRootLayout() != null && !getRootLayout().hasLoadingView()) {
             this.canNavigate = loading;
             runOnUiThread(new LoadingRunnable(this, loading, message));
         }
@@ -708,6 +717,6 @@ public abstract class APBaseActivity extends AppCompatActivity {
      */
     public final void applyTitleStyle(TextView textView) {
         // Equal 8 dp padding at start and end, and no vertical padding.
-        textView.setPadding(ImageHelper.dpToPx(this, 8), 0, ImageHelper.dpToPx(this, 8), 0);
+        textView.setPadding(ThemeUtils.dpToPx(this, 8f), 0, ThemeUtils.dpToPx(this, 8f), 0);
     }
 }

@@ -80,7 +80,7 @@ class APPaymentWayView : CheckableView {
         paymentWayView.setChecked(!paymentWayView.checked)
     }
 
-    fun getChecked(): Boolean = checked
+    fun isChecked(): Boolean = checked
 
     private fun updateTintColor(checked: Boolean) {
         // A dark theme uses the *_light colors and a light theme the *_dark ones.

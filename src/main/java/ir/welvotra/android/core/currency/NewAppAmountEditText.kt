@@ -43,8 +43,8 @@ class NewAppAmountEditText(context: Context, attrs: AttributeSet?) :
         event?.let {
             v ?: return@let
             if (it.action == MotionEvent.ACTION_DOWN) {
-                if (innerInput.compoundDrawables.isNotEmpty()) {
-                    val topDrawable = innerInput.compoundDrawables[2]
+                if (getInnerInput().compoundDrawables.isNotEmpty()) {
+                    val topDrawable = getInnerInput().compoundDrawables[2]
                     if (topDrawable != null && it.x >= (v.width - topDrawable.intrinsicWidth - v.paddingRight * 2)) {
                         clearIconPressed = true
                         performClick()
@@ -68,7 +68,7 @@ class NewAppAmountEditText(context: Context, attrs: AttributeSet?) :
         error ?: return
         setError(error)
         requestInputFocus()
-        showKeyboardIfEditable()
+        showInputError()
     }
 
     /**
@@ -83,7 +83,7 @@ class NewAppAmountEditText(context: Context, attrs: AttributeSet?) :
 
         val f = CurrencyFormatter.getInstance()
         val amount = f.format(value) ?: return
-        setText(amount)
+        text = amount
     }
 
     /**
@@ -99,7 +99,7 @@ class NewAppAmountEditText(context: Context, attrs: AttributeSet?) :
     }
 
     private fun detachTextWatchers() {
-        textWatchers.forEach { innerInput.removeTextChangedListener(it) }
+        textWatchers.forEach { getInnerInput().removeTextChangedListener(it) }
     }
 
     /**
@@ -154,7 +154,7 @@ class NewAppAmountEditText(context: Context, attrs: AttributeSet?) :
     private fun initView(attrs: AttributeSet?) {
         addTextWatcher(textWatcher)
 
-        innerInput.ellipsize = TextUtils.TruncateAt.END
+        getInnerInput().ellipsize = TextUtils.TruncateAt.END
 
         setOnTouchListener(touchListener)
 
@@ -163,7 +163,7 @@ class NewAppAmountEditText(context: Context, attrs: AttributeSet?) :
         // Without fraction digits only digits can be typed. Otherwise both separators are
         // accepted, and a trailing grouping separator is later turned into a decimal one.
         val characters = if (decimalDigits > 0) "0123456789$decimalSeparator$groupingSeparator" else "0123456789"
-        innerInput.keyListener = DigitsKeyListener2(characters)
+        getInnerInput().keyListener = DigitsKeyListener2(characters)
 
         updateClearIcon(false)
     }
@@ -218,8 +218,8 @@ class NewAppAmountEditText(context: Context, attrs: AttributeSet?) :
     private fun setTextSilently(s: String) {
         settingText = true
         detachTextWatchers()
-        innerInput.removeTextChangedListener(textWatcher)
-        setText(s)
+        getInnerInput().removeTextChangedListener(textWatcher)
+        text = s
         addTextWatcher(textWatcher)
         reattachTextWatchers()
         settingText = false
@@ -272,13 +272,13 @@ class NewAppAmountEditText(context: Context, attrs: AttributeSet?) :
                 newValue.length
             }
 
-            val originalPosition = innerInput.selectionStart
+            val originalPosition = getInnerInput().selectionStart
 
             // More than one decimal separator reverts to the last accepted value.
             if (countSubstring(newValue, decimalSeparator.toString()) > 1) {
                 isUpdating = true
                 if (lastValue.isNotEmpty()) {//in case of 2 dots, skip entry and use old value
-                    setText(lastValue)
+                    text = lastValue
                     restoreSelection(cursorPosition, originalPosition)
                     isUpdating = false
                     return
@@ -294,7 +294,7 @@ class NewAppAmountEditText(context: Context, attrs: AttributeSet?) :
                 if (textLength > decimalDigits) {
                     isUpdating = true
                     if (lastValue.isNotEmpty()) {//in case of more fraction digits than allowed, skip this entry
-                        setText(lastValue)
+                        text = lastValue
                         restoreSelection(cursorPosition, originalPosition)
                         isUpdating = false
                         return
@@ -310,7 +310,7 @@ class NewAppAmountEditText(context: Context, attrs: AttributeSet?) :
                 newValue = newValue.replace("R", "", true)
                 if (matchesLastValue(newValue)) {
                     isUpdating = true
-                    setText(lastValue)
+                    text = lastValue
                     restoreSelection(cursorPosition, originalPosition)
                     isUpdating = false
                     return
@@ -354,13 +354,13 @@ class NewAppAmountEditText(context: Context, attrs: AttributeSet?) :
         val position = text.length - cursorPosition
         val selection = originalPosition + position
         if (selection in 1..text.length) { //Selection is OK
-            innerInput.setSelection(selection)
+            getInnerInput().setSelection(selection)
         } else if (selection < 0) {
-            innerInput.setSelection(0)
+            getInnerInput().setSelection(0)
         } else if (deleting) {
-            innerInput.setSelection(0)
+            getInnerInput().setSelection(0)
         } else {
-            innerInput.setSelection(text.length)
+            getInnerInput().setSelection(text.length)
         }
         deleting = false
         removingSeparator = false

@@ -161,7 +161,7 @@ public class TransactionRecordItem implements Parcelable {
         if (selectedCard != null) {
             transaction.setCardNumber(selectedCard.getMaskedCardNo());
             if (selectedCard.getBankId2() != null) {
-                transaction.setBankId(selectedCard.getBankId2());
+                transaction.setBankId(selectedCard.getBankId2().intValue());
             }
             // A stored bin wins. Otherwise the first six digits are taken, but only from a number
             // of at least 16 characters, e.g. "1234567890123456" gives "123456"; shorter or masked

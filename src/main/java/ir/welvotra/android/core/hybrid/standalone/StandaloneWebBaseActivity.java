@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import app.browser.WebViewConfigurer;
 import app.inject.Identity;
 import app.inject.ObjectSupplier;
-import support.SupportActivity;
+import support.BaseSupportActivity;
 
-public abstract class StandaloneWebBaseActivity extends SupportActivity {
+public abstract class StandaloneWebBaseActivity extends BaseSupportActivity {
 
     public boolean injected32 = false;
 

@@ -73,6 +73,31 @@ class LoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         dotsView?.startAnimation()
     }
 
+    /** Readies a freshly built view before it is added: default background and current theme colours. */
+    fun prepare() {
+        setBackgroundEnabled(true)
+        val t = AccentColor.INSTANCE.color
+        logoBackground?.backgroundTintList = ColorStateList.valueOf(t)
+        dotsView?.setColor(t)
+    }
+
+    /** Shows the view and starts the dots animation. */
+    fun start() {
+        visibility = VISIBLE
+        dotsView?.startAnimation()
+    }
+
+    /** Stops the dots animation; the caller removes the view. */
+    fun stop() {
+        dotsView?.stopAnimation()
+    }
+
+    /** The layout has no text line, so the message is given to accessibility services. */
+    fun setMessage(message: String) {
+        contentDescription = message
+        announceForAccessibility(message)
+    }
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Only a visible view picks up the theme and starts animating.

@@ -47,13 +47,13 @@ class ApMaterialExpireDateEditText @JvmOverloads constructor(
     var nextEditText: EditText? = null
 
     private fun resetState() {
-        binding.focusLine.setBackgroundColor(Color.WHITE)
-        binding.clearIcon.setImageResource(DrawableIds.ui_ic_clear)
-        binding.clearIcon.contentDescription =
+        binding.viewFocusLine.setBackgroundColor(Color.WHITE)
+        binding.ivClear.setImageResource(DrawableIds.ui_ic_clear)
+        binding.ivClear.contentDescription =
             context.getString(StringResources.ap_general_clear)
-        binding.errorText.setTextColor(Color.WHITE)
-        binding.errorText.text = ""
-        binding.errorText.gone()
+        binding.tvError.setTextColor(Color.WHITE)
+        binding.tvError.text = ""
+        binding.tvError.gone()
     }
 
     init {
@@ -62,10 +62,10 @@ class ApMaterialExpireDateEditText @JvmOverloads constructor(
     }
 
     private fun setupListeners() {
-        binding.errorText.gone()
-        binding.container.setBackgroundResource(resolveAttrResourceId(AttrIds.editTextBgColor))
-        binding.focusLine.setBackgroundColor(Color.TRANSPARENT)
-        binding.monthEdit.addTextChangedListener(object : TextWatcher {
+        binding.tvError.gone()
+        binding.clRoot.setBackgroundResource(resolveAttrResourceId(AttrIds.editTextBgColor))
+        binding.viewFocusLine.setBackgroundColor(Color.TRANSPARENT)
+        binding.apEdtMonth.addTextChangedListener(object : TextWatcher {
             private var previousText: String? = null
             private var skipChange = false
 
@@ -78,18 +78,18 @@ class ApMaterialExpireDateEditText @JvmOverloads constructor(
                 // Before the first user edit, typing into a prefilled month clears both fields so
                 // the keystroke starts a fresh date. The listener is detached so this clearing
                 // does not re-enter the watcher.
-                if (!isFieldEdited() && binding.monthEdit.text.toString() != "") {
-                    binding.monthEdit.removeTextChangedListener(this)
-                    binding.monthEdit.setText("")
-                    binding.yearEdit.setText("")
-                    binding.monthEdit.addTextChangedListener(this)
+                if (!isFieldEdited() && binding.apEdtMonth.text.toString() != "") {
+                    binding.apEdtMonth.removeTextChangedListener(this)
+                    binding.apEdtMonth.setText("")
+                    binding.apEdtYear.setText("")
+                    binding.apEdtMonth.addTextChangedListener(this)
                     // Makes the afterTextChanged of the edit in progress return early, so
                     // fieldEdited stays false and no formatting runs.
                     skipChange = true
                 }
                 // Always set before afterTextChanged runs, which is what makes previousText!!
                 // below non-null.
-                previousText = binding.monthEdit.text.toString()
+                previousText = binding.apEdtMonth.text.toString()
             }
 
             override fun onTextChanged(
@@ -112,18 +112,18 @@ class ApMaterialExpireDateEditText @JvmOverloads constructor(
 
                 // Detached so the setText calls below do not call this watcher again. It is
                 // re-attached at the end.
-                binding.monthEdit.removeTextChangedListener(this)
+                binding.apEdtMonth.removeTextChangedListener(this)
                 try {
                     if (s.isNotEmpty()) {
                         val month = s.toString().toInt()
                         // A lone "1" or "0" is kept as typed because a second digit may follow
                         // ("10"–"12", "01"–"09").
-                        if (month == 1 || (binding.monthEdit.text.length == 1 && month == 0)) {
-                            binding.monthEdit.setText(s)
+                        if (month == 1 || (binding.apEdtMonth.text.length == 1 && month == 0)) {
+                            binding.apEdtMonth.setText(s)
                         } else {
                             // Pads single-digit months, e.g. typing "3" gives "03".
                             if (month in 2..12) {
-                                binding.monthEdit.setText(
+                                binding.apEdtMonth.setText(
                                     String.format(
                                         Locale.US,
                                         "%02d",
@@ -135,31 +135,31 @@ class ApMaterialExpireDateEditText @JvmOverloads constructor(
                                 // "1" followed by "3" gives 13, which reverts to "1". Deletions
                                 // always pass.
                                 if (previousText!!.length < s.length) {
-                                    binding.monthEdit.setText(previousText)
+                                    binding.apEdtMonth.setText(previousText)
                                 }
                             }
                         }
-                        binding.monthEdit.setSelection(binding.monthEdit.text.length)
+                        binding.apEdtMonth.setSelection(binding.apEdtMonth.text.length)
                     }
                 } catch (e: Exception) {
                     // Non-numeric input makes toInt throw, and the last accepted text is restored.
-                    binding.monthEdit.setText(previousText)
+                    binding.apEdtMonth.setText(previousText)
                 }
 
                 // When the month is complete, focus moves to an empty year. If both are full, it
                 // moves to nextEditText.
-                if (s.toString().length == 2 && binding.yearEdit.text.toString().isEmpty()) {
-                    binding.yearEdit.requestFocus()
-                } else if (s.toString().length == 2 && binding.yearEdit.text.toString().length == 2) {
+                if (s.toString().length == 2 && binding.apEdtYear.text.toString().isEmpty()) {
+                    binding.apEdtYear.requestFocus()
+                } else if (s.toString().length == 2 && binding.apEdtYear.text.toString().length == 2) {
                     if (nextEditText != null) {
                         nextEditText?.requestFocus()
                     }
                 }
 
-                binding.monthEdit.addTextChangedListener(this)
+                binding.apEdtMonth.addTextChangedListener(this)
             }
         })
-        binding.yearEdit.addTextChangedListener(object : TextWatcher {
+        binding.apEdtYear.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence,
                 start: Int,
@@ -168,11 +168,11 @@ class ApMaterialExpireDateEditText @JvmOverloads constructor(
             ) {
                 // Same first-edit reset as the month field, but with no skip flag, so
                 // afterTextChanged still runs and sets fieldEdited.
-                if (!isFieldEdited() && binding.yearEdit.text.toString() != "") {
-                    binding.yearEdit.removeTextChangedListener(this)
-                    binding.monthEdit.setText("")
-                    binding.yearEdit.setText("")
-                    binding.yearEdit.addTextChangedListener(this)
+                if (!isFieldEdited() && binding.apEdtYear.text.toString() != "") {
+                    binding.apEdtYear.removeTextChangedListener(this)
+                    binding.apEdtMonth.setText("")
+                    binding.apEdtYear.setText("")
+                    binding.apEdtYear.addTextChangedListener(this)
                 }
             }
 
@@ -189,9 +189,9 @@ class ApMaterialExpireDateEditText @JvmOverloads constructor(
             override fun afterTextChanged(s: Editable) {
                 fieldEdited = true
                 // If the year is completed first, focus goes back to fill the month.
-                if (s.toString().length == 2 && binding.monthEdit.text.toString().isEmpty()) {
-                    binding.monthEdit.requestFocus()
-                } else if (s.toString().length == 2 && binding.monthEdit.text.toString().length == 2) {
+                if (s.toString().length == 2 && binding.apEdtMonth.text.toString().isEmpty()) {
+                    binding.apEdtMonth.requestFocus()
+                } else if (s.toString().length == 2 && binding.apEdtMonth.text.toString().length == 2) {
                     if (nextEditText != null) {
                         nextEditText?.requestFocus()
                     }
@@ -201,18 +201,18 @@ class ApMaterialExpireDateEditText @JvmOverloads constructor(
     }
 
     fun getMonthEditText(): EditText {
-        return binding.monthEdit
+        return binding.apEdtMonth
     }
 
     fun getYearEditText(): EditText {
-        return binding.yearEdit
+        return binding.apEdtYear
     }
 
     fun clearAll() {
-        binding.monthEdit.setText("")
-        binding.yearEdit.setText("")
+        binding.apEdtMonth.setText("")
+        binding.apEdtYear.setText("")
         resetState()
-        binding.monthEdit.requestFocus()
+        binding.apEdtMonth.requestFocus()
     }
 
     fun resolveAttrResourceId(attrId: Int): Int {
@@ -225,24 +225,24 @@ class ApMaterialExpireDateEditText @JvmOverloads constructor(
 
     fun initViews() {
         addView(binding.root)
-        binding.monthEdit.onFocusChangeListener = this
-        binding.yearEdit.onFocusChangeListener = this
+        binding.apEdtMonth.onFocusChangeListener = this
+        binding.apEdtYear.onFocusChangeListener = this
 
-        binding.clearIcon.setSafeClickListener {
+        binding.ivClear.setSafeClickListener {
             if (clearable)
                 clearAll()
         }
-        binding.container.setSafeClickListener {
+        binding.clRoot.setSafeClickListener {
             // A click on the container focuses the month while it is incomplete or when both parts
             // are full, and the year otherwise.
-            if (binding.monthEdit.length() == 1 || binding.monthEdit.length() == 0) {
-                binding.monthEdit.requestFocus()
-            } else if (binding.yearEdit.length() == 2) {
-                binding.monthEdit.requestFocus()
-            } else if (binding.monthEdit.length() >= 2) {
-                binding.yearEdit.requestFocus()
+            if (binding.apEdtMonth.length() == 1 || binding.apEdtMonth.length() == 0) {
+                binding.apEdtMonth.requestFocus()
+            } else if (binding.apEdtYear.length() == 2) {
+                binding.apEdtMonth.requestFocus()
+            } else if (binding.apEdtMonth.length() >= 2) {
+                binding.apEdtYear.requestFocus()
             } else {
-                binding.monthEdit.requestFocus()
+                binding.apEdtMonth.requestFocus()
             }
         }
     }
@@ -251,11 +251,11 @@ class ApMaterialExpireDateEditText @JvmOverloads constructor(
         if (hasFocus) {
             // The theme colour is applied only when the line was hidden, so an error colour on a
             // visible line is kept.
-            if (!binding.focusLine.isVisible) {
-                binding.focusLine.setBackgroundResource(resolveAttrResourceId(AttrIds.textColor1))
-                binding.focusLine.show()
+            if (!binding.viewFocusLine.isVisible) {
+                binding.viewFocusLine.setBackgroundResource(resolveAttrResourceId(AttrIds.textColor1))
+                binding.viewFocusLine.show()
             }
-            binding.errorText.setTextColor(
+            binding.tvError.setTextColor(
                 ContextCompat.getColor(
                     context, resolveAttrResourceId(
                         AttrIds.textColor1
@@ -263,8 +263,8 @@ class ApMaterialExpireDateEditText @JvmOverloads constructor(
                 )
             )
         } else {
-            binding.focusLine.invisible()
-            binding.errorText.gone()
+            binding.viewFocusLine.invisible()
+            binding.tvError.gone()
         }
         // The external listener hears focus changes of the month and year fields, because
         // setOnFocusChangeListener only stores it.
@@ -280,37 +280,37 @@ class ApMaterialExpireDateEditText @JvmOverloads constructor(
     }
 
     fun setError(txt: String) {
-        binding.errorText.show()
-        binding.clearIcon.show()
+        binding.tvError.show()
+        binding.ivClear.show()
         // While an error is shown, the icon is a warning and clicking it does not clear the
         // fields.
         clearable = false
-        binding.focusLine.setBackgroundColor(Color.RED)
-        binding.clearIcon.setImageResource(DrawableIds.ic_ap_material_edit_text_error)
-        binding.errorText.setTextColor(Color.RED)
-        binding.errorText.text = txt
-        binding.clearIcon.contentDescription =
+        binding.viewFocusLine.setBackgroundColor(Color.RED)
+        binding.ivClear.setImageResource(DrawableIds.ic_ap_material_edit_text_error)
+        binding.tvError.setTextColor(Color.RED)
+        binding.tvError.text = txt
+        binding.ivClear.contentDescription =
             context.getString(StringResources.ap_general_warning_title)
     }
 
 
     fun setIconImage(@DrawableRes value: Int?) {
         if (value == null) {
-            binding.clearIcon.gone()
+            binding.ivClear.gone()
             return
         }
-        binding.clearIcon.show()
-        binding.clearIcon.setImageResource(value)
+        binding.ivClear.show()
+        binding.ivClear.setImageResource(value)
     }
 
 
     override fun setOnClickListener(l: OnClickListener?) {
         super.setOnClickListener(l)
 
-        binding.selectView.setOnClickListener(l)
+        binding.vSelect.setOnClickListener(l)
 
-        if (binding.container.childCount > 0) {
-            for (child in binding.container.children) {
+        if (binding.clRoot.childCount > 0) {
+            for (child in binding.clRoot.children) {
                 // The clear icon keeps its own click handler.
                 if (child.id != ResourceIds.iv_clear) child.setOnClickListener(l)
             }
@@ -323,15 +323,15 @@ class ApMaterialExpireDateEditText @JvmOverloads constructor(
 
     fun setStartImage(@DrawableRes value: Int?) {
         if (value == null) {
-            binding.startIcon.gone()
+            binding.ivStart.gone()
             return
         }
-        binding.startIcon.show()
-        binding.startIcon.setImageResource(value)
+        binding.ivStart.show()
+        binding.ivStart.setImageResource(value)
     }
 
     fun updateClearIcon() {
         // The icon is shown while either field has text.
-        binding.clearIcon.setVisibleOrGone(monthEmpty.not() || yearEmpty.not())
+        binding.ivClear.setVisibleOrGone(monthEmpty.not() || yearEmpty.not())
     }
 }

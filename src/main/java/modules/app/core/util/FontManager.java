@@ -1,0 +1,26 @@
+package modules.app.core.util;
+
+import android.view.View;
+
+import app.base.TypefaceManager;
+import app.di2.AppDependencyProvider;
+import app.locator.ServiceLocator;
+
+/**
+ * Static access to the app's typeface for the legacy screens: applies the font of the current
+ * language (through the app component's {@link TypefaceManager}) to a text view or a view tree.
+ */
+public final class FontManager {
+
+    private FontManager() {
+    }
+
+    public static void applyFont(View view) {
+        if (view == null) {
+            return;
+        }
+        TypefaceManager typefaceManager = ServiceLocator.get(view.getContext(), AppDependencyProvider.Component.class)
+                .getTypefaceManager();
+        typefaceManager.applyTypeface(view, typefaceManager.getCurrentTypeface());
+    }
+}
