@@ -9,7 +9,7 @@ import ir.welvotra.android.core.ads.data.datasource.remote.AdsRemoteDataSource
 import ir.welvotra.android.core.ads.domain.model.AdsReportMethod
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.telemetry.SentryReporter
 
 /**
  * WorkManager worker that retries sending ads banner view, click and report events.
@@ -42,10 +42,10 @@ class AdsEventRetryWorker(
             // Unknown types above TYPE_REPORT have no name, so they are dropped without a log
             // entry.
             typeName(type)?.let { name ->
-                Logger.e(
+                SentryReporter.captureWithFingerprint(
                     message = "Send Ads/Banner $name Failed.",
-                    tags = buildTags(type),
-                    params = buildParams(type)
+                    fingerprints = buildTags(type),
+                    extraData = buildParams(type)
                 )
             }
             return Result.failure()
