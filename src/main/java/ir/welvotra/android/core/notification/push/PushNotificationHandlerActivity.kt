@@ -1,6 +1,7 @@
 package ir.welvotra.android.core.notification.push
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
@@ -25,29 +26,29 @@ import ui.theme.ThemeController
 @DisallowShowNotificationMarker
 class PushNotificationHandlerActivity : Hilt_PushNotificationHandlerActivity() {
   @Inject
-  lateinit var pushNotificationService: SyncRepository
+  lateinit var syncRepository: SyncRepository
 
   @Inject
-  lateinit var messageService: MessageDispatcher
+  lateinit var messageDispatcher: MessageDispatcher
 
   @Inject
-  lateinit var appNavigation: ClassResolver
+  lateinit var classResolver: ClassResolver
 
   @Inject
   lateinit var themeManager: ThemeController
 
   override fun getStatusBarConfig(): LocalizedActivity.StatusBarConfig {
     return LocalizedActivity.StatusBarConfig(
-      isDarkTheme = themeManager.isDarkTheme(),
-      isTransparent = ThemeUtils.isTransparent(this)
+      lightIcon = !themeManager.isDarkTheme(),
+      color = if (ThemeUtils.isTransparent(this)) Color.TRANSPARENT else ThemeUtils.statusBarColor(this)
     )
   }
 
   private suspend fun handleNotification(notificationId: Int) {
-    val uploadNotification: PushNotification? = pushNotificationService.scheduleAfter(notificationId)
+    val uploadNotification: PushNotification? = syncRepository.scheduleAfter(notificationId.toLong()) as PushNotification?
     // The upload runs before any dispatch, whether or not a message is present.
     uploadNotification?.let {
-      pushNotificationService.upload(it.profileId, it.expireAt, it.reportable)
+      syncRepository.upload(it.profileId, it.expireAt, it.reportable)
     }
 
     val message = uploadNotification?.message
@@ -57,14 +58,9 @@ class PushNotificationHandlerActivity : Hilt_PushNotificationHandlerActivity() {
       openMainScreen()
     } else {
 
-      when (messageService.sendDeeplink(message)) {
+      when (messageDispatcher.sendDeeplink(message) as MessageCategory) {
         MessageCategory.NAVIGATION -> {
-          val wasHandled = messageService.dispatch(
-            message,
-            this,
-            sourceType = SourceType.NOTIFICATION,
-            silentIfNotNavigable = true
-          )
+          val wasHandled = messageDispatcher.dispatch(message, this, SourceType.NOTIFICATION, true) as Boolean
 
           // When dispatch navigated, only this activity closes; otherwise the main screen is the
           // fallback.
@@ -76,12 +72,7 @@ class PushNotificationHandlerActivity : Hilt_PushNotificationHandlerActivity() {
         }
 
         MessageCategory.BACKGROUND_TASK -> {
-          messageService.dispatch(
-            message,
-            this,
-            sourceType = SourceType.NOTIFICATION,
-            silentIfNotNavigable = true
-          )
+          messageDispatcher.dispatch(message, this, SourceType.NOTIFICATION, true)
           // A background task opens no screen of its own, so the main screen always follows it.
           openMainScreen()
         }
@@ -103,14 +94,14 @@ class PushNotificationHandlerActivity : Hilt_PushNotificationHandlerActivity() {
     // The ack is skipped when no notification was found and for BROWSER and IN_APP messages; every
     // other path, including a null message, still acknowledges.
     if (uploadNotification == null || !sendPendingAck) return
-    pushNotificationService.waitFor(uploadNotification.id)
+    syncRepository.waitFor(uploadNotification.id)
   }
 
   private suspend fun openMainScreen(checkExtra: Boolean = false) {
     // Called from the IO coroutine, so starting the activity and finishing must be moved to the
     // main thread.
     withContext(Dispatchers.Main) {
-      val mainIntent = Intent(this@PushNotificationHandlerActivity, appNavigation.resolveClass(-1001))
+      val mainIntent = Intent(this@PushNotificationHandlerActivity, classResolver.resolveClass(-1001))
       val currentIntent = this@PushNotificationHandlerActivity.intent
 
       if (checkExtra) {
