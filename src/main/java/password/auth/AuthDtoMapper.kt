@@ -4,13 +4,13 @@ import android.content.Intent
 import app.lifecycle.Logger2
 import ir.welvotra.android.core.json.Json
 import ir.welvotra.android.core.session.domain.model.SessionType
-import ir.welvotra.android.password.data.remote.dto.AuthenticatedSessionDto
-import ir.welvotra.android.password.data.remote.dto.AuthenticationsFactorConfigDto
-import ir.welvotra.android.password.data.remote.dto.FactorType
-import ir.welvotra.android.password.data.remote.dto.InitAuthenticatedSessionDto
-import ir.welvotra.android.password.data.remote.dto.OtpResponseDto
-import ir.welvotra.android.password.data.remote.dto.PasswordErrorDto
-import ir.welvotra.android.password.data.remote.dto.PasswordRulesDto
+import ir.welvotra.android.password.data.remote.entity.AuthenticatedSessionDto
+import ir.welvotra.android.password.data.remote.entity.Config as AuthenticationsFactorConfigDto
+import ir.welvotra.android.password.data.remote.entity.FactorType
+import ir.welvotra.android.password.data.remote.entity.InitAuthenticatedSessionResponse as InitAuthenticatedSessionDto
+import ir.welvotra.android.password.data.remote.entity.OtpResponseDto
+import ir.welvotra.android.password.data.remote.entity.PasswordErrorDto
+import ir.welvotra.android.password.data.remote.entity.PasswordRulesDto
 import ir.welvotra.android.password.domain.model.PasswordErrorReason
 import ir.welvotra.android.password.domain.model.TokenType
 import app.logging.AppLogger

@@ -7,6 +7,8 @@ import ir.welvotra.android.analytics.model.AnalyticEventType
 import ir.welvotra.android.password.domain.model.TokenType
 import analytics.tracking.AnalyticsDispatcher
 
+
+object PasswordAnalytics {
 /**
  * The when has no else branch, so adding a TokenType forces a label to be chosen here.
  */
@@ -316,4 +318,5 @@ fun logUpdateCancel() {
         AnalyticEventType.PRODUCT,
         AnalyticEventType.INTERNAL
     )
+}
 }

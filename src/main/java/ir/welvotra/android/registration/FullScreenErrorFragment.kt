@@ -12,7 +12,7 @@ import qj.BaseDialogFragment
 import app.ui.extensions.gone
 import wj.onClick
 import wj.visible
-import yq.R
+import com.dorlerio.aspardproject.app.R
 
 class FullScreenErrorFragment: BaseDialogFragment() {
 

@@ -22,7 +22,7 @@ import mj.ServerError
 import mj.TimeoutError
 import of.AdsService
 import result.Result2
-import st.R
+import com.dorlerio.aspardproject.app.R
 import app.lifecycle3.OneShotEvent as Event
 import vt.RegistrationRepository
 import xk.Analytics

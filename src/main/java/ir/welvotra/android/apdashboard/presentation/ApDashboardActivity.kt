@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomappbar.BottomAppBar
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.shape.MaterialShapeDrawable
-import ir.welvotra.android.apdashboard.R
+import com.dorlerio.aspardproject.app.R
 import ir.welvotra.android.apdashboard.bridge.DrawerLogicHandlerRegistry
 import ir.welvotra.android.apdashboard.bridge.NotificationDialogBuilder
 import ir.welvotra.android.apdashboard.bridge.NotificationDialogFactory

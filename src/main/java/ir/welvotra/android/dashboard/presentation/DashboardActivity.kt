@@ -16,7 +16,6 @@ import ui.theme.ThemeController
 
 class DashboardActivity : DashboardActivityBase() {
 
-    lateinit var themeManager: ThemeController
     lateinit var appearanceService: ConfigStore
 
     override fun onCreate(savedInstanceState: Bundle?) {

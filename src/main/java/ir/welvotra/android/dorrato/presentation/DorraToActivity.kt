@@ -2,7 +2,7 @@ package ir.welvotra.android.dorrato.presentation
 
 import android.os.Bundle
 import analytics.charge.ChargeAnalytics
-import ir.welvotra.android.dorrato.R
+import com.dorlerio.aspardproject.app.R
 import javax.inject.Inject
 import ui.theme.ThemeController
 import app.d

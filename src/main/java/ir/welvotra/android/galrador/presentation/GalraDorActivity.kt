@@ -1,7 +1,7 @@
 package ir.welvotra.android.galrador.presentation
 
 import android.os.Bundle
-import analytics.logSimSelectionNone
+import analytics4.logSimSelectionNone
 import androidx.annotation.Keep
 import javax.inject.Inject
 import app.resources9.LayoutResources
@@ -17,8 +17,6 @@ class GalraDorActivity : GalraDorBaseActivity(){
     // endregion
 
     // region Injected variables
-    @Inject
-    lateinit var themeManager: ThemeController
     // endregion
 
 

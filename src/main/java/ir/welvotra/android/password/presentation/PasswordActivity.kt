@@ -5,9 +5,10 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.fragment.NavHostFragment
 import androidx.annotation.Keep
+import app.domain.Refreshable
 import app.domain.RefreshableRegistry
 import password.auth.PasswordAnalytics
-import auth.PasswordSdkContract
+import password.auth.toVerificationParams
 import passwordui.PasswordActivityBinding
 import app.ui.extensions.gone
 import app.ui.extensions.show
@@ -22,9 +23,6 @@ import ui.theme.ThemeController
 @Keep
 class PasswordActivity : BasePasswordActivity(), PasswordPrompt {
     @Inject
-    lateinit var themeManager: ThemeController
-
-    @Inject
     lateinit var preference: SettingsStore
 
     @Inject
@@ -34,7 +32,7 @@ class PasswordActivity : BasePasswordActivity(), PasswordPrompt {
 
     private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
-            val params = PasswordSdkContract.toVerificationParams(result.data)
+            val params = toVerificationParams(result.data)
 
             if (params == null) {
                 PasswordAnalytics.logForgotPasswordSdkFailure("Fail")
@@ -56,7 +54,7 @@ class PasswordActivity : BasePasswordActivity(), PasswordPrompt {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        themeManager.setTheme(this)
+        themeManager.setTheme(this, -1)
         binding = PasswordActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         startFlow()
@@ -70,14 +68,14 @@ class PasswordActivity : BasePasswordActivity(), PasswordPrompt {
 
     override fun onStop() {
         super.onStop()
-        passwordApiRegistry.forEach { it.refresh() }
+        passwordApiRegistry.iterator().forEach { (it as Refreshable).refresh() }
         passwordApiRegistry.clear()
     }
 
     fun startFlow() {
         if (intent.getBooleanExtra("is_forget_flow", false)) {
             // The forget flow starts with the external verification screen
-            val sdkIntent = ProviderHolder.provider()?.createIntent(this, "ap_kyc_diba", null)
+            val sdkIntent = ProviderHolder.getProvider()?.createIntent(this, "ap_kyc_diba", null)
             if (sdkIntent != null) {
                 resultLauncher.launch(sdkIntent)
             } else {

@@ -10,7 +10,7 @@ import apierrors.ApiError
 import apierrors.NetworkError
 import apierrors.ServerError
 import apierrors.TimeoutError
-import registrationres.R
+import com.dorlerio.aspardproject.app.R
 import app.lifecycle3.OneShotEvent as Event
 import common.Resource
 import common.Status

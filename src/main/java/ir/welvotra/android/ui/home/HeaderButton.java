@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
-import client.mobile.app.R;
+import com.dorlerio.aspardproject.app.R;
 
 /**
  * Icon, label and badge button inflated from view_header_button. Every view field may be null, so

@@ -25,7 +25,7 @@ import com.cyvirel.app.managers.wallet.WalletInquiry
 import com.cyvirel.app.models.recent.RecentItem
 import com.cyvirel.app.utils.SharedPreferenceUtil
 import com.cyvirel.app.views.widgets.indicator.CirclePageIndicator
-import ir.welvotra.android.R
+import com.dorlerio.aspardproject.app.R
 import ir.welvotra.android.core.image.loadServiceIcon
 import ir.welvotra.android.core.language.localizeView
 import ir.welvotra.android.core.view.viewpager.RtlViewPager

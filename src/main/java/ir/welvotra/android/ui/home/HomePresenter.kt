@@ -33,7 +33,7 @@ import lib.core.ui.home.contract.HomeItem
 import lib.core.ui.home.contract.HomePresenterContract
 import lib.core.ui.home.contract.HomeView
 import lib.core.ui.home.contract.MoreItemData
-import lib.core.ui.res.R
+import com.dorlerio.aspardproject.app.R
 
 class HomePresenter : BasePresenter<HomeView>(), HomePresenterContract {
 

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
-import client.mobile.app.R;
+import com.dorlerio.aspardproject.app.R;
 import client.mobile.app.base.widget.pager.SimplePageChangeListener;
 import client.mobile.app.base.widget.pager.ViewPagerHelper;
 import client.mobile.app.ui.home.AllServicesFragment;

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import app.base.global.Pglobal
 import app.base.global.utils.log.Logger
-import app.core.common.res.R
+import com.dorlerio.aspardproject.app.R
 import app.core.common.utils.keyboard.KeyboardUtil
 
 /**

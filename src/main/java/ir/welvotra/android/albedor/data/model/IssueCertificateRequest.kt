@@ -11,7 +11,7 @@ class IssueCertificateRequest(
     val issueServerData: String?,
     val ownerName: String
 ) :
-    AbsRequest(RequestType.DigitalSignatureV1IssueCertificate.instance, StringIds.digital_signature_digital_signature) {
+    AbsRequest(RequestType.DigitalSignatureV1IssueCertificate, StringIds.digital_signature_digital_signature) {
 
     /**
      * Only the key alias, public key and CSR are taken from csrRequestData. issueServerData is

@@ -42,7 +42,7 @@ import app.ui.extensions.show
 import utils.showKeyboard
 import utils.smoothScrollToItem
 
-import dashboard.R
+import com.dorlerio.aspardproject.app.R
 
 import theme.ThemeManager
 

@@ -31,7 +31,7 @@ import ir.welvotra.android.apdashboard.domain.model.LookAndFeelVersion
 import ir.welvotra.android.apdashboard.domain.model.ServiceData
 import ir.welvotra.android.apdashboard.presentation.favorites.FavoritesFragment
 import ir.welvotra.android.core.notification.entity.NotificationParent
-import ir.welvotra.android.apdashboard.R
+import com.dorlerio.aspardproject.app.R
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import app.base.LanguageManager

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import dashboardres.R
+import com.dorlerio.aspardproject.app.R
 
 import dialogs.AlertDialogFragment
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import l00.DesignConfig
-import ot.R
+import com.dorlerio.aspardproject.app.R
 
 internal class OnBoardingWizardViewModel(
     private val dispatcher: CoroutineDispatcher,

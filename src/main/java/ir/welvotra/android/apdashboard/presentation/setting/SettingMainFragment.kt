@@ -26,7 +26,7 @@ import cu.PaymentModule
 import n00.AlertDialogFragment
 import o00.NavigationHelper
 import o00.ViewUtils
-import ot.R
+import com.dorlerio.aspardproject.app.R
 import ot.StringResources
 import vt.SettingMainBinding
 import javax.inject.Inject

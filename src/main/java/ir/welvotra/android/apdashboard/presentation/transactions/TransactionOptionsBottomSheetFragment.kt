@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import o00.FragmentResultUtils
 import o00.ViewUtils
-import ot.R
+import com.dorlerio.aspardproject.app.R
 
 class TransactionOptionsBottomSheetFragment : BottomSheetDialogFragment() {
 

@@ -1,7 +1,7 @@
 package ir.welvotra.android.apdashboard.presentation.transactions
 
 import android.os.Bundle
-import ot.R
+import com.dorlerio.aspardproject.app.R
 import t00.ThemeManager
 
 class TransactionsActivity : BaseActivity() {

@@ -33,7 +33,7 @@ import o00.setLoading
 import app.ui.extensions.setSafeClickListener
 import o00.setupFilterListener
 import app.ui.extensions.show
-import ot.R
+import com.dorlerio.aspardproject.app.R
 import t00.ThemeManager
 import v00.BannerFactory
 import v00.BannerView

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
-import dashboard.R
+import com.dorlerio.aspardproject.app.R
 import extensions.hide
 import extensions.setClickListener
 import extensions.setVisible

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import coil.load
-import dashboard.R
+import com.dorlerio.aspardproject.app.R
 import extensions.dpToPx
 import extensions.setClickListener
 import extensions.setLongClickListener

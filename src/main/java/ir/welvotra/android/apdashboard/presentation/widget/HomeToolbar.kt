@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import dashboard.R
+import com.dorlerio.aspardproject.app.R
 import extensions.setClickListener
 
 /**

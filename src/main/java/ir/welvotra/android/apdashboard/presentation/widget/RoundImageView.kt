@@ -6,7 +6,7 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import dashboard.R
+import com.dorlerio.aspardproject.app.R
 import utils.DimensionUtils
 
 /**

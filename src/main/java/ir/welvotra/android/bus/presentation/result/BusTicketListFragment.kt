@@ -13,7 +13,7 @@ import app.base.LanguageManager
 import app.base.isPersian
 import toolbarutils.ToolbarHelper
 import filterdialog.FilterDialogFactory
-import busresources.R
+import com.dorlerio.aspardproject.app.R
 import busanalytics.BusTicketAnalytics
 import databinding.BusTicketListBinding
 import ir.welvotra.android.bus.domain.model.BusFilterObject

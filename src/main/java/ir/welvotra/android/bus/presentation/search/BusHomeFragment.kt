@@ -25,7 +25,7 @@ import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
 import ir.welvotra.android.core.ui.loading.LoadingView
 import ir.welvotra.android.core.ui.widgets.SelectInputView
 import datepicker.FilterDialogFactory
-import busresources.R
+import com.dorlerio.aspardproject.app.R
 import analytics.Tracker
 import textutils.TextHelper
 import infodialog.InfoDialog

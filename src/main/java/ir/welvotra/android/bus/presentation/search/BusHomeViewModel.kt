@@ -18,7 +18,7 @@ import java.util.Locale
 import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ld.R
+import com.dorlerio.aspardproject.app.R
 import ls.DialogModel
 import rf.Result
 import ud.SearchUiState

@@ -36,7 +36,7 @@ import ir.welvotra.android.passengers.presentation.PassengerActivity
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import busresources.CommonThemeResources
-import busresources.R
+import com.dorlerio.aspardproject.app.R
 import busresources.StringResources
 import analytics.Analytics
 import busbinding.BusSelectSeatBinding

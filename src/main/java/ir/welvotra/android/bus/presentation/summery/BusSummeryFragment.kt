@@ -40,7 +40,7 @@ import toolbar.initToolbar
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import busres.R
+import com.dorlerio.aspardproject.app.R
 import busres.StringResources
 import databinding.BusSummeryBinding
 

@@ -34,7 +34,7 @@ import reflection.ClassResolver as AppNavigation
 import mappers.PassengerMapper
 import usecase.SendDiscountCodeUseCase
 import payment.PaymentIntentFactoryProvider
-import tourism.R
+import com.dorlerio.aspardproject.app.R
 
 class BusSummeryViewModel(
     private val preference: PreferenceStore,

@@ -17,7 +17,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import dashboard.R
+import com.dorlerio.aspardproject.app.R
 import dialogs.DialogFactory
 import events.Observable
 import favorites.BaseFragment

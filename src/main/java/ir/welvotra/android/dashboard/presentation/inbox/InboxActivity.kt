@@ -6,19 +6,16 @@ import androidx.annotation.Keep as Keep2
 import app.resources5.LayoutRes
 import app.resources5.NavigationRes
 import app.resources5.ViewIds
-import app.ui.extensions.overridePopTransition
+import app.ui.extensions.overridePushLeftTransition
 import javax.inject.Inject
 import ui.theme.ThemeController
 
 @Keep2
 class InboxActivity : InboxActivityBase() {
-    @Inject
-    lateinit var themeManager: ThemeController
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The theme is applied before setContentView so the inflated layout picks it up.
-        themeManager.applyTheme(this)
+        themeManager.setTheme(this, -1)
 
         setContentView(LayoutRes.activity_inbox)
 
@@ -46,6 +43,6 @@ class InboxActivity : InboxActivityBase() {
 
     override fun finish() {
         super.finish()
-        overridePopTransition()
+        overridePushLeftTransition()
     }
 }

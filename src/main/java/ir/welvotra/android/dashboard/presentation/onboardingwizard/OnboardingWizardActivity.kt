@@ -12,13 +12,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import reflection.ClassResolver as AppNavigation
 import app.dashboard.onboarding.OnboardingFragment
-import theme.ThemeManager
 import javax.inject.Inject
 
 class OnboardingWizardActivity : OnboardingWizardActivityBase() {
-    @Inject internal lateinit var appNavigation: AppNavigation
-    @Inject
-    lateinit var themeManager: ThemeManager
 
     private val viewModel: OnboardingWizardMainViewModel by viewModels()
 
@@ -26,7 +22,7 @@ class OnboardingWizardActivity : OnboardingWizardActivityBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        themeManager.setTheme(this)
+        themeManager.setTheme(this, -1)
         binding = ActivityOnboardingWizardBinding.inflate(layoutInflater)
         setContentView(binding.root)
 

@@ -29,7 +29,7 @@ class OnboardingWizardMainViewModel(private val appearanceService: ConfigStore,
         viewModelScope.launch {
             // An empty flag set is taken as never synced, so flags are refreshed on the injected
             // dispatcher before current() is read.
-            val syncedBefore = appearanceService.flags.isNotEmpty()
+            val syncedBefore = appearanceService.flags.isOptionC
             if (!syncedBefore){
                 withContext(dispatcher) {
                     appearanceService.refreshFlag(true)

@@ -10,9 +10,6 @@ import ui.theme.ThemeController
 
 @Keep
 class SettingActivity : SettingActivityBase() {
-    @Inject
-    lateinit var themeManager: ThemeController
-
 
     /**
      * The theme is applied before setContentView so the inflated layout uses it.
@@ -20,7 +17,7 @@ class SettingActivity : SettingActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        themeManager.setTheme(this)
+        themeManager.setTheme(this, -1)
         setContentView(R.layout.activity_setting)
     }
 

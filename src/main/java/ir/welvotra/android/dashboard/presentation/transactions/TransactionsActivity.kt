@@ -15,9 +15,6 @@ import javax.inject.Inject
 internal class TransactionsActivity() : TransactionsActivityBase() {
 
     @Inject
-    internal lateinit var themeManager: ThemeController
-
-    @Inject
     internal lateinit var navigationHelper: TokenPrompt
 
 
@@ -42,7 +39,7 @@ internal class TransactionsActivity() : TransactionsActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Applied before setContentView so the inflated layout uses the chosen theme.
-        themeManager.applyTheme(this)
+        themeManager.setTheme(this, -1)
         setContentView(LayoutRes.activity_transactions)
         setupNavGraph()
     }

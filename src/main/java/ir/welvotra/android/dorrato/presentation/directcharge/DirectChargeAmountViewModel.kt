@@ -9,7 +9,7 @@ import android.text.TextWatcher
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import simchargeres.R
+import com.dorlerio.aspardproject.app.R
 import operatorservice.MobileOperatorService
 import ir.welvotra.android.core.dispatcher.domain.model.SourceType
 import ir.welvotra.android.mobileoperator.domain.model.MobileOperator

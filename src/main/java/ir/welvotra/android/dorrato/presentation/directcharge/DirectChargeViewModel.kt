@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bv.R
+import com.dorlerio.aspardproject.app.R
 import dq.FrequentlyMobileRepository
 import ds.MobileOperatorService
 import dd.ChargeStorage

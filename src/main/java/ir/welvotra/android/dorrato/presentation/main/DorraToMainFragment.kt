@@ -13,7 +13,7 @@ import app.view.binding.TabbedChargeBinding
 import app.message.MessageViewModel
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
 import ir.welvotra.android.core.message.domain.model.SourceType
-import ir.welvotra.android.dorrato.R
+import com.dorlerio.aspardproject.app.R
 import ir.welvotra.android.dorrato.domain.model.DorraToType
 import ir.welvotra.android.dorrato.presentation.DorraToActivity
 

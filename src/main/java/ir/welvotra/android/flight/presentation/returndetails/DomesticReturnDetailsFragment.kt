@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import app.base.LanguageManager
 import refund.RefundAdapter
 import toolbar.ToolbarHelper
-import tourism.R
+import com.dorlerio.aspardproject.app.R
 import tripdetails.BaseFragment
 import tripdetails.DomesticTripViewModel
 

@@ -81,7 +81,7 @@ class GalraDorRemoteDataSourceDefault(doctorNetwork: ServiceFactory) : GalraDorR
         tnmName: String?,
         builder: ApiRequestConfigBuilder
     ) {
-        builder.setOpcode(RequestType.GetGalraDorProducts.instance)
+        builder.setOpcode(RequestType.GetGalraDorProducts)
         builder.setRequestBody(params)
         // Tags always carry both raw inputs, even when no body is sent.
         builder.setTags(arrayOf(mobileNumber, tnmName))

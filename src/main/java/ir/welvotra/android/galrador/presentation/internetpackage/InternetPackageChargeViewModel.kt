@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cr.R
+import com.dorlerio.aspardproject.app.R
 import dq.FrequentlyMobileRepo
 import ds.MobileOperatorService
 import ir.welvotra.android.appayment.core.model.TransactionRecordItem

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import appresources.R
+import com.dorlerio.aspardproject.app.R
 import calendarmodel.CalendarDay
 import dialog.DialogData
 import flightmodel.OccasionResponse

@@ -30,7 +30,7 @@ import purchase.IntentFactoryProvider
 import resources.AppResources
 import result.Result2
 import search.BookingResult
-import tourism.R
+import com.dorlerio.aspardproject.app.R
 import validation.LatinTextValidator
 import java.util.ArrayList
 

@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import androidx.annotation.StringRes
 
-import app.resources.R
+import com.dorlerio.aspardproject.app.R
 
 import kotlinx.parcelize.Parcelize
 

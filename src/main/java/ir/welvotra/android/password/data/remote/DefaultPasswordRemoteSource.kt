@@ -17,10 +17,10 @@ import app.json.JsonSource
 import app.lifecycle2.ApiResult
 import app.service.Service2
 import ir.welvotra.android.core.json.Json
-import ir.welvotra.android.password.data.remote.dto.AuthenticatedSessionDto
-import ir.welvotra.android.password.data.remote.dto.InitAuthenticatedSessionDto
-import ir.welvotra.android.password.data.remote.dto.OtpResponseDto
-import ir.welvotra.android.password.data.remote.dto.PasswordErrorDto
+import ir.welvotra.android.password.data.remote.entity.AuthenticatedSessionDto
+import ir.welvotra.android.password.data.remote.entity.InitAuthenticatedSessionResponse as InitAuthenticatedSessionDto
+import ir.welvotra.android.password.data.remote.entity.OtpResponseDto
+import ir.welvotra.android.password.data.remote.entity.PasswordErrorDto
 import org.json.JSONArray
 import org.json.JSONObject
 import password.auth.AuthDtoMapper
@@ -326,40 +326,40 @@ class DefaultPasswordRemoteSource(
                                         apiParams: ApiRequestConfigBuilder) {
         // Every builder sets the opcode and then the matching body class. Pairing a body with a
         // different RequestType sends the wrong fields for that operation.
-        apiParams.setOpcode(RequestType.SetPassword.instance)
+        apiParams.setOpcode(RequestType.SetPassword)
         apiParams.setRequestBody(SetPasswordParams(param1, param2))
     }
 
     private fun buildVerifyFactorParams(param1: String?, param2: String?, param3: String?,
                                          apiParams: ApiRequestConfigBuilder) {
-        apiParams.setOpcode(RequestType.PasswordVerifyFactor.instance)
+        apiParams.setOpcode(RequestType.PasswordVerifyFactor)
         apiParams.setRequestBody(VerifyFactorParams(param1, param2, param3))
     }
 
     private fun buildVerifyPasswordParams(param1: String, apiParams: ApiRequestConfigBuilder) {
-        apiParams.setOpcode(RequestType.VerifyPassword.instance)
+        apiParams.setOpcode(RequestType.VerifyPassword)
         apiParams.setRequestBody(VerifyPasswordParams(param1))
     }
 
     private fun buildInitSessionParams(param1: JSONArray, apiParams: ApiRequestConfigBuilder) {
-        apiParams.setOpcode(RequestType.InitPasswordAuthSession.instance)
+        apiParams.setOpcode(RequestType.InitPasswordAuthSession)
         apiParams.setRequestBody(InitSessionParams(param1))
     }
 
     private fun buildRequestSessionParams(param1: String,
                                            apiParams: ApiRequestConfigBuilder) {
-        apiParams.setOpcode(RequestType.RequestAuthSession.instance)
+        apiParams.setOpcode(RequestType.RequestAuthSession)
         apiParams.setRequestBody(RequestSessionParams(param1))
     }
 
     private fun buildRequestOtpParams(param1: String?, apiParams: ApiRequestConfigBuilder) {
-        apiParams.setOpcode(RequestType.RequestSessionOtp.instance)
+        apiParams.setOpcode(RequestType.RequestSessionOtp)
         apiParams.setRequestBody(RequestOtpParams(param1))
     }
 
     private fun buildForgetPasswordParams(param1: String?, param2: String?, param3: String?,
                                            apiParams: ApiRequestConfigBuilder) {
-        apiParams.setOpcode(RequestType.ForgetPassword.instance)
+        apiParams.setOpcode(RequestType.ForgetPassword)
         apiParams.setRequestBody(ForgetPasswordParams(param1, param2, param3))
     }
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import logging.logException
+import app.lifecycle.logException
 import app.message4.MessageDispatcher
 
 @HiltViewModel
@@ -41,14 +41,14 @@ internal class Dispatcher2 @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val forceUpdate =
-                    Json.fromJsonString(data, ForceUpdate::class.java)
+                    Json.fromJson(data, ForceUpdate::class.java)
 
                 forceUpdate?.cta?.let {
                     messageService.dispatch(
-                        dto = it,
-                        context = context,
-                        sourceType = SourceType.USER,
-                        manipulate = true
+                        it,
+                        context,
+                        SourceType.USER,
+                        true
                     )
                 }
             } catch (e: Exception) {

@@ -1,10 +1,10 @@
 package ir.welvotra.android.velvatro.data.mapper
 
 import com.google.gson.reflect.TypeToken
-import ks.DeeplinkActionDto
-import ks.DoneActionDto
-import ks.IntroResponseDto
-import ks.IntroSlideDto
+import velvatro.VelvaTroDeeplinkActionDto as DeeplinkActionDto
+import velvatro.VelvaTroDoneActionDto as DoneActionDto
+import velvatro.VelvaTroResponseDto as IntroResponseDto
+import velvatro.VelvaTroSlideDto as IntroSlideDto
 import ir.welvotra.android.core.json.Json
 import ir.welvotra.android.velvatro.domain.model.VelvaTroDeeplinkActionItem
 import ir.welvotra.android.velvatro.domain.model.VelvaTroDoneActionItem
@@ -20,7 +20,7 @@ import app.logging.AppLogger
 fun String.parseVelvaTroItems(): List<IntroResponseDto>? {
     return try {
         val token = object : TypeToken<List<IntroResponseDto>>() {}
-        Json.fromJsonType(this, token.type)
+        Json.fromJson(this, token.type)
     } catch (ex: Exception) {
         AppLogger.logException(ex)
         null

@@ -16,7 +16,7 @@ import at.FragmentPermissionBinding
 import javax.inject.Inject
 import p00.CustomDialog
 import q00.setVisible
-import rs.R
+import com.dorlerio.aspardproject.app.R
 import ut.BaseFragment
 import ut.PermissionAdapter
 import ut.PermissionItemDialog

@@ -2,24 +2,21 @@ package ir.welvotra.android.dashboard.presentation.setting.about
 
 import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
-import dashboard.R
-import inject.InjectableScreen
+import com.dorlerio.aspardproject.app.R
+import dagger.hilt.android.AndroidEntryPoint as InjectableScreen
 import javax.inject.Inject
 import ui.theme.ThemeController
-import transitions.overridePushRightTransition
+import app.ui.extensions.overridePushRightTransition
 
 @InjectableScreen
 internal class AboutUsActivity : AboutUsActivityBase() {
-
-    @Inject
-    lateinit var themeManager: ThemeController
 
     private fun initNavGraph() {
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.about_main_nav_host) as NavHostFragment
         val inflater = navHostFragment.navController.navInflater
 
-        val navGraph = inflater.inflate(R.navigation.about_us_nav_graph)
+        val navGraph = inflater.inflate(R.xml.about_us_nav_graph)
 
         // Launch extras become the start destination's arguments; an empty Bundle is used when the
         // activity was started without extras.
@@ -39,7 +36,7 @@ internal class AboutUsActivity : AboutUsActivityBase() {
         super.onCreate(savedInstanceState)
 
         // Must precede setContentView so the layout inflates with the chosen theme.
-        themeManager.setTheme(this)
+        themeManager.setTheme(this, -1)
 
         setContentView(R.layout.activity_about)
 

@@ -8,4 +8,4 @@ import ir.welvotra.android.appayment.core.base.AbsRequest
  * This class has no fields of its own. The request type and title come from the constructor.
  */
 internal class DigitalSignPaymentRequest :
-    AbsRequest(RequestType.DigitalSignatureV2Payment.instance, StringResources.ap_digital_sign_title)
+    AbsRequest(RequestType.DigitalSignatureV2Payment, StringResources.ap_digital_sign_title)

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import ir.welvotra.android.apdashboard.R;
+import com.dorlerio.aspardproject.app.R;
 
 import kotlin.collections.CollectionsKt;
 

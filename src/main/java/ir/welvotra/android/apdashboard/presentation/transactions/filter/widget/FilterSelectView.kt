@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
-import dashboard.R
+import com.dorlerio.aspardproject.app.R
 import app.ui.extensions.setClickAction
 import widgets.BaseLayout
 
