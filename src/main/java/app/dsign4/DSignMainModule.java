@@ -23,7 +23,7 @@ public abstract class DSignMainModule {
     }
 
     public static void bindNavigator(DSignMainActivity activity, ThemeController navigation) {
-        activity.themeManager15 = navigation;
+        activity.themeManager = navigation;
     }
 
 }

@@ -9,16 +9,16 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.NavHostFragment
-import analytics.AnalyticsEvents
+import analytics.logSignHomeDisplayed
 import ui.theme.ThemeController
 import app.command.TimerScheduler
 import app.dsign.databinding.ActivityDsignMainBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.lifecycle2.ApiResult
-import app.dsign3.EnrollResultManager
+import app.dsign3.ResultSlot as EnrollResultManager
 import app.dialog2.MessageDialog
-import app.Keep
+import androidx.annotation.Keep
 import app.dsign4.DSignVerificationViewModel
 import app.resources21.NavGraphRes
 import app.resources21.ResourceIds
@@ -28,8 +28,6 @@ import app.resources21.StringIds
 class DSignMainActivity : DSignMainActivityBase(), MessageDialog.ActionListener {
 
     private lateinit var binding: ActivityDsignMainBinding
-
-    lateinit var themeManager: ThemeController
 
     lateinit var enrollResultManager: EnrollResultManager
 
@@ -59,7 +57,7 @@ class DSignMainActivity : DSignMainActivityBase(), MessageDialog.ActionListener 
         super.onCreate(savedInstanceState)
 
         // The theme is applied before inflating so the layout picks it up.
-        themeManager.setTheme(this)
+        themeManager.setTheme(this, -1)
 
         binding = ActivityDsignMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -68,7 +66,7 @@ class DSignMainActivity : DSignMainActivityBase(), MessageDialog.ActionListener 
 
         observeFlows()
         viewModel.checkDigitalSignFeature()
-        AnalyticsEvents.logSignHomeDisplayed(viewModel.isVerificationRequired, isEnrolled(), isExpired())
+        logSignHomeDisplayed(viewModel.isVerificationRequired, isEnrolled(), isExpired())
     }
 
     public override fun onDestroy() {
@@ -123,7 +121,7 @@ class DSignMainActivity : DSignMainActivityBase(), MessageDialog.ActionListener 
                                 ).apply {
                                     // Confirming closes the screen and reports the feature as
                                     // disabled to the waiting caller.
-                                    action1Callback = { _, _ ->
+                                    setAction1Callback {
                                         finish()
                                         enrollResultManager.result?.onResult(
                                             ApiResult.Failure(
@@ -149,9 +147,8 @@ class DSignMainActivity : DSignMainActivityBase(), MessageDialog.ActionListener 
                         type = 2,
                         title = getString(StringIds.ap_general_error),
                         message = action,
-                        con1Text = getString(StringIds.ap_general_retry),
-                        con2Text = getString(StringIds.ap_general_cancel),
-                        isCancelable = true
+                        action1 = getString(StringIds.ap_general_retry),
+                        action2 = getString(StringIds.ap_general_cancel)
                     )
                     // The tag must equal the one checked in onActionSelected, or retry and cancel
                     // are ignored.
