@@ -1,11 +1,11 @@
-@file:JvmName("ChargeAnalytics")
-
 package analytics.charge
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import analytics.tracking.AnalyticsDispatcher
 import java.util.Date
+
+object ChargeAnalytics {
 
 /**
  * Optional fields are added only when meaningful, so receivers see a missing key rather than a
@@ -177,4 +177,5 @@ fun saveLastTransactionDates(state: String?) {
         AnalyticsDispatcher.setUserProperty("LastTrsDateApplication", Date())
     }
 
+}
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.BundleCompat
 import androidx.navigation.fragment.NavHostFragment
-import app.Keep
+import androidx.annotation.Keep
 import app.resources21.LayoutRes
 import app.resources21.NavGraphRes
 import app.resources21.ResourceIds

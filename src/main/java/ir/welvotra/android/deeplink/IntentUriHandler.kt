@@ -13,7 +13,7 @@ import api.isApiResponse
 import network.DoctorNetwork
 import app.api.JsonConverters
 import network.apiParams
-import theme.ThemeManager
+import ui.theme.ThemeController as ThemeManager
 import appearance.AppearanceService
 import ads.AdsService
 import message.MessageService
@@ -22,9 +22,9 @@ import event.EventService
 import sync.state.DataWiper
 import sync.state.SyncState
 import migration.MigrationManager
-import navigation.AppNavigation
-import dialogs.MessageDialog
-import localization.getStringForLocale
+import reflection.ClassResolver as AppNavigation
+import app.dialog2.MessageDialog
+import app.base.getStringForLocale
 import app.resources3.ArrayRes
 import app.resources3.LayoutIds
 import app.resources3.StringResourceIds

@@ -9,7 +9,7 @@ import busresources.BusNavigation
 import busresources.StringResources
 import javax.inject.Inject
 import screen.ScreenAnnotation
-import theme.ThemeManager
+import ui.theme.ThemeController as ThemeManager
 import tracking.Tracker
 
 @ScreenAnnotation

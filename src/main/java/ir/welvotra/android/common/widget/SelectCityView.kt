@@ -4,7 +4,7 @@ import extension.hide
 import extension.onClick
 import extension.show
 import app.base.LanguageManager
-import theme.ThemeManager
+import ui.theme.ThemeController as ThemeManager
 import resource.DrawableIds
 import com.dorlerio.aspardproject.app.R.styleable as SelectCityAttrs
 import databinding.CityViewBinding

@@ -5,13 +5,10 @@ import analytics.charge.ChargeAnalytics
 import com.dorlerio.aspardproject.app.R
 import javax.inject.Inject
 import ui.theme.ThemeController
-import app.d
+import dagger.hilt.android.AndroidEntryPoint as d
 
 @d
 class DorraToActivity : BaseHiltActivity() {
-
-    @Inject
-    lateinit var themeManager: ThemeController
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -6,7 +6,7 @@ import resources.IdRes
 import resources.NavigationRes
 import analytics.Analytics
 import databinding.ActivityBinding
-import theme.ThemeManager
+import ui.theme.ThemeController as ThemeManager
 import reflection.ClassResolver as AppNavigation
 import settings.AppSettings
 

@@ -8,7 +8,7 @@ import javax.inject.Inject
 import navigator.Navigator
 import com.dorlerio.aspardproject.app.R
 import session.SessionTracker
-import theme.ThemeManager
+import ui.theme.ThemeController as ThemeManager
 
 class InternationalFlightActivity : BaseActivity() {
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.NavHostFragment
 import androidx.annotation.Keep as Keep2
 import connection.ConnectionState
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import app.ui.extensions.gone
 import app.ui.extensions.show
 import ir.welvotra.android.core.ui.loading.LoadingView

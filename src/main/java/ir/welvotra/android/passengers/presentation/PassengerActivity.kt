@@ -1,7 +1,7 @@
 package ir.welvotra.android.passengers.presentation
 
 import annotations.ScreenAnnotation
-import theme.ThemeManager
+import ui.theme.ThemeController as ThemeManager
 import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import res.IdRes

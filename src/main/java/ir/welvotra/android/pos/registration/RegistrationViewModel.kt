@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.lifecycle3.OneShotEvent as Event
 import app.base.LanguageManager
-import navigation.AppNavigation
+import reflection.ClassResolver as AppNavigation
 import pospay.PosPayService
 import registrationdata.RegistrationRepository
 

@@ -1,6 +1,6 @@
 package ir.welvotra.android.tourism.flight
 
-import dialogs.MessageDialog
+import app.dialog2.MessageDialog
 
 import flightorder.FlightOrderStackProvider
 

@@ -4,7 +4,7 @@ import purchase.ThiqahPurchaseQueue
 import settings.AppSettings
 import com.dorlerio.aspardproject.app.R
 import text.TextUtils2
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import app.locator.ServiceLocator
 import appcontext.AppContextProvider
 import app.logging.AppLogger

@@ -12,14 +12,14 @@ import ir.welvotra.android.core.ui.design_config.LookAndFeelTheme
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import l00.DesignConfig
-import n00.AlertDialogFragment
+import app.dialog2.MessageDialog as AlertDialogFragment
 import p60.LayoutIds
 import p60.NavGraphIds
 import p60.StringResIds
 import p60.ViewIds
 import q60.VoipNotificationUtils
 import q60.VoipWindowUtils
-import t00.ThemeManager
+import ui.theme.ThemeController as ThemeManager
 import ux.CallResult
 
 class VoipActivity : BaseActivity() {

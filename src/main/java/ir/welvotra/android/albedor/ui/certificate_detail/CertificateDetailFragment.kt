@@ -9,7 +9,7 @@ import androidx.core.os.BundleCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.certificate.CertificateInquiryViewModel
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import app.ui.extensions.ThemeUtils
 import app.ui.extensions.setClickAction
 import app.ui.extensions.setVisibleOrGone

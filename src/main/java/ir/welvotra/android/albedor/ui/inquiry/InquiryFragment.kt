@@ -3,7 +3,7 @@ package ir.welvotra.android.albedor.ui.inquiry
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import app.lifecycle3.EventObserver
 import app.resources21.LayoutRes
 import app.resources21.ResourceIds

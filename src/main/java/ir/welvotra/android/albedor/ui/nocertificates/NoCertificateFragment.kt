@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.certificate2.CertificateViewModel
 import com.google.android.material.button.MaterialButton
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import app.lifecycle3.EventObserver
 import app.ui.extensions.setClickAction
 import app.ui.extensions.setVisibleOrGone

@@ -33,7 +33,7 @@ import app.resources14.SpannableBuilder
 import support.BaseSupportActivity
 import support.setupApToolbarResIdDefaults
 
-import dialogs.MessageDialog
+import app.dialog2.MessageDialog
 
 import app.ui.extensions.ThemeUtils
 import app.ui.extensions.navigateToDestinationSafely

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentOnAttachListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import app.feature.gamma.SignRequestAdapter
 import app.feature.gamma.SignViewModel
 import app.feature.gamma.SpacingItemDecoration

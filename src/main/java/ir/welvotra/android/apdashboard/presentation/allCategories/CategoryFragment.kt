@@ -24,7 +24,7 @@ import app.base.LanguageManager
 import app.base.isPersian
 import launcher.openService
 import com.dorlerio.aspardproject.app.R
-import theme.ThemeManager
+import ui.theme.ThemeController as ThemeManager
 import utils.calculateItemWidth
 import utils.onClick
 

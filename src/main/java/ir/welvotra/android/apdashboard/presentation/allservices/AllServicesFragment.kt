@@ -44,7 +44,7 @@ import utils.smoothScrollToItem
 
 import com.dorlerio.aspardproject.app.R
 
-import theme.ThemeManager
+import ui.theme.ThemeController as ThemeManager
 
 @CustomerSupportMarker("f39")
 class AllServicesFragment :

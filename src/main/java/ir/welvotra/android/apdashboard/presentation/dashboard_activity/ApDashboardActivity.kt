@@ -42,7 +42,7 @@ import reflection.ClassResolver as AppNavigation
 import notifications.NotificationListener
 import di.module.SettingsStore as PreferenceStore
 import services.ServiceBaseFragment
-import theme.ThemeManager
+import ui.theme.ThemeController as ThemeManager
 import util.showWhenResumed
 
 /**

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.dorlerio.aspardproject.app.R
 
-import dialogs.AlertDialogFragment
+import app.dialog2.MessageDialog as AlertDialogFragment
 
 import favoritesui.FavoriteEvents
 import favoritesui.FavoritesMainAdapter
@@ -36,7 +36,7 @@ import searchevents.SearchEvents
 
 import strings.StringResolver
 
-import theme.ThemeManager
+import ui.theme.ThemeController as ThemeManager
 
 import uiutils.color
 import uiutils.hide

@@ -47,7 +47,7 @@ import category.CategoryTracking
 
 import reflection.ClassResolver as AppNavigation
 
-import dialog.AlertDialogFragment
+import app.dialog2.MessageDialog as AlertDialogFragment
 
 import service.ServiceNavigator
 
@@ -58,7 +58,7 @@ import com.dorlerio.aspardproject.app.R
 
 import banner.OfferItemClickData
 import command.CommandService
-import theme.ThemeManager
+import ui.theme.ThemeController as ThemeManager
 import feature.DashboardCommand
 import callback.DeferredAction
 

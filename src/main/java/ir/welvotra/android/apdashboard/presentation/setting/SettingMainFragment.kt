@@ -23,7 +23,7 @@ import ku.SettingTracker
 import ly.AppNavigation
 import app.base.LanguageManager
 import cu.PaymentModule
-import n00.AlertDialogFragment
+import app.dialog2.MessageDialog as AlertDialogFragment
 import o00.NavigationHelper
 import o00.ViewUtils
 import com.dorlerio.aspardproject.app.R

@@ -45,7 +45,7 @@ import l00.DesignConfig
 
 import ot.StringResources
 
-import t00.ThemeManager
+import ui.theme.ThemeController as ThemeManager
 
 import uv.FetchResult
 

@@ -2,7 +2,7 @@ package ir.welvotra.android.apdashboard.presentation.transactions
 
 import android.os.Bundle
 import com.dorlerio.aspardproject.app.R
-import t00.ThemeManager
+import ui.theme.ThemeController as ThemeManager
 
 class TransactionsActivity : BaseActivity() {
 

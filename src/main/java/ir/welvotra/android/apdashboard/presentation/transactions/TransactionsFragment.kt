@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.collectLatest
 import lu.BaseFragment
 import lu.TransactionAdapter
 import mu.TransactionFilterFragment
-import n00.AlertDialogFragment
+import app.dialog2.MessageDialog as AlertDialogFragment
 import app.ui.extensions.gone
 import o00.hide
 import o00.navigate
@@ -34,7 +34,7 @@ import app.ui.extensions.setSafeClickListener
 import o00.setupFilterListener
 import app.ui.extensions.show
 import com.dorlerio.aspardproject.app.R
-import t00.ThemeManager
+import ui.theme.ThemeController as ThemeManager
 import v00.BannerFactory
 import v00.BannerView
 

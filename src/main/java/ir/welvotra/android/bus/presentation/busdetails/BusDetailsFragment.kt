@@ -5,7 +5,7 @@ import busui.PageNavigator
 import busui.RefundAdapter
 import busui.SeatAdapter
 import app.base.LanguageManager
-import dialogs.MessageDialog
+import app.dialog2.MessageDialog
 import app.ui.extensions.gone
 import app.ui.extensions.invisible
 import extensions.navigate

@@ -5,10 +5,10 @@ import busdialog.SortDialog
 import busresult.BaseFragment
 import busresult.BusTicketListViewModel
 import busresult.TicketAdapter
-import messagedialog.MessageDialog
+import app.dialog2.MessageDialog
 import viewutils.NavigationUtils
 import viewutils.ViewUtils
-import theme.ThemeManager
+import ui.theme.ThemeController as ThemeManager
 import app.base.LanguageManager
 import app.base.isPersian
 import toolbarutils.ToolbarHelper

@@ -1,6 +1,6 @@
 package ir.welvotra.android.bus.presentation.search
 
-import dialogs.MessageDialog
+import app.dialog2.MessageDialog
 import terminal.CalendarDialogFragment
 import bushome.BaseFragment
 import bushome.BusHomeViewModel

@@ -3,9 +3,9 @@ package ir.welvotra.android.bus.presentation.selectseat
 import busui.BaseFragment
 import busui.BusSelectSeatViewModel
 import texts.StringResolver
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import views.ViewUtils
-import theme.ThemeManager
+import ui.theme.ThemeController as ThemeManager
 import units.DpUtils
 import android.content.Intent
 import android.os.Bundle

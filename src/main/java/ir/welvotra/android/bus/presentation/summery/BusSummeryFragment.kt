@@ -2,7 +2,7 @@ package ir.welvotra.android.bus.presentation.summery
 
 import buscommon.BaseFragment
 import buscommon.BusSummeryViewModel
-import messages.MessageDialog
+import app.dialog2.MessageDialog
 import viewutil.ViewUtils
 import app.base.LanguageManager
 import app.base.isPersian

@@ -19,7 +19,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.LanguageManager
-import app.dialog.MessageDialog
+import app.dialog2.MessageDialog
 import app.dialogs.DialogRouter
 import app.domain.ObservableValue
 import app.favorites.FavoritesEditBottomSheet

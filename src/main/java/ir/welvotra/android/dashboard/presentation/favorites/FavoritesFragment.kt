@@ -38,7 +38,7 @@ import resources.ResourceUtils
 import subscription.SubscriptionService
 import text.normalize
 import text.simplify
-import theme.ThemeManager
+import ui.theme.ThemeController as ThemeManager
 import ui.ContextUtils
 import ui.ProgressUtils
 import ui.ViewUtils

@@ -104,7 +104,7 @@ import sync.SyncResult
 import sync.SyncType
 import syncservice.SyncService
 import theme.AppTheme
-import theme.ThemeManager
+import ui.theme.ThemeController as ThemeManager
 import theme.appColors
 import theme.appDimens
 import update.AutoUpdateService

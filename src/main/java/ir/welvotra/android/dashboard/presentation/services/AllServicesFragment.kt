@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import app.favorites.FavoritesEditBottomSheet
 import app.favorites.SharedFlowViewModel
 import ir.welvotra.android.analytics.model.AnalyticMethodType

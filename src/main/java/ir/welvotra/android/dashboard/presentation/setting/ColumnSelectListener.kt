@@ -1,6 +1,6 @@
 package ir.welvotra.android.dashboard.presentation.setting
 
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.RadioButton

@@ -1,12 +1,12 @@
 package ir.welvotra.android.dashboard.presentation.setting
 
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.RadioButton
 import androidx.appcompat.widget.AppCompatImageView
 import app.resources3.DrawableIds as ThemeDrawables
-import resources.ThemeManager
+import ui.theme.ThemeController as ThemeManager
 
 class DesignSelectListener(
     private val dialog: MessageDialog,

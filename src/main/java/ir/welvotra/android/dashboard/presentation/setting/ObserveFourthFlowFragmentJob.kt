@@ -1,6 +1,6 @@
 package ir.welvotra.android.dashboard.presentation.setting
 
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import app.resources5.StringResources
 import ir.welvotra.android.dashboard.core.DashboardDialogActions
 import kotlinx.coroutines.flow.collectLatest

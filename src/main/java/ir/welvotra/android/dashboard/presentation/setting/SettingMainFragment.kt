@@ -4,12 +4,12 @@ import settings.BaseFragment
 import settings.SettingAdapter
 import settings.SettingPagesViewModel
 import app.base.LanguageManager
-import dialogs.MessageDialog
+import app.dialog2.MessageDialog
 import utils.createSearchItem
 import utils.hideKeyboard
 import utils.navigate
 import password.PasswordBottomSheet
-import theme.ThemeManager
+import ui.theme.ThemeController as ThemeManager
 import strings.normalize
 import strings.trim
 import signature.DigitalSignatureService

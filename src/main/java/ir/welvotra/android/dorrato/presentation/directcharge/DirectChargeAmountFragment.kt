@@ -13,7 +13,7 @@ import support.BaseSupportActivity
 import app.resources3.LayoutIds as LayoutResources
 import app.resources18.StringResources
 import app.resources18.ViewIds
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import app.base.LanguageManager
 import app.operator.MobileOperatorRepository
 import reflection.ClassResolver

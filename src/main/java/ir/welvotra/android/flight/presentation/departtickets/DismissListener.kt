@@ -1,6 +1,6 @@
 package ir.welvotra.android.flight.presentation.departtickets
 
-import dialogs.MessageDialog
+import app.dialog2.MessageDialog
 import android.view.View
 import kotlin.jvm.functions.Function2
 

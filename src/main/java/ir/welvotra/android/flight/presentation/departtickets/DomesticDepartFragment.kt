@@ -8,7 +8,7 @@ import tickets.TicketListViewModel
 import filter.FilterDialog
 import app.base.LanguageManager
 import app.base.isPersian
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import resources.Drawables
 import app.resources3.ResourceIds as Ids
 import resources.Layouts
@@ -16,7 +16,7 @@ import resources.ResourceIds
 import viewutils.DimensionUtils
 import viewutils.ViewUtils
 import databinding.ScreenBinding
-import theme.ThemeManager
+import ui.theme.ThemeController as ThemeManager
 import calendar.CalendarDialog
 import android.content.Context
 import android.os.Bundle

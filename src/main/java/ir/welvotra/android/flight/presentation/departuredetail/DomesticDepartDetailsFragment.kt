@@ -3,7 +3,7 @@ package ir.welvotra.android.flight.presentation.departuredetail
 import flightdetail.BaseFragment
 import flightdetail.DomesticDepartDetailsViewModel
 import flightdetail.RefundAdapter
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import viewutil.NavigationUtils
 import viewutil.ViewUtils
 import flightres.Drawables

@@ -6,7 +6,7 @@ import filterdialog.FilterDialog
 import flightbase.BaseFragment
 import flightbase.DomesticReturnViewModel
 import app.base.LanguageManager
-import messagedialog.MessageDialog
+import app.dialog2.MessageDialog
 import flightres.Drawables
 import flightres.Ids
 import flightres.Layouts
@@ -17,7 +17,7 @@ import viewutils.onClick
 import viewutils.visible
 import viewutils.visibleIf
 import flightbinding.DomesticReturnBinding
-import theme.ThemeManager
+import ui.theme.ThemeController as ThemeManager
 import calendardialog.CalendarDialog
 import toolbar.ToolbarHelper
 import ir.welvotra.android.common.model.OrderType

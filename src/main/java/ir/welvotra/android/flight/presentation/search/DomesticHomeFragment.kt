@@ -3,7 +3,7 @@ package ir.welvotra.android.flight.presentation.search
 import flightsearch.BaseFragment
 import flightsearch.DomesticHomeViewModel
 import flightsearch.RecentOrdersAdapter
-import messagedialog.MessageDialog
+import app.dialog2.MessageDialog
 import flightresources.Drawables
 import flightresources.Ids
 import flightresources.Layouts

@@ -47,7 +47,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.base.LanguageManager
 import app.base.isPersian
-import messagedialog.MessageDialog
+import app.dialog2.MessageDialog
 import reflection.ClassResolver as AppNavigation
 import passengerlist.PassengerListFragment
 import res.Colors
@@ -55,7 +55,7 @@ import res.Drawables
 import app.resources3.ResourceIds as Ids
 import res.Layouts
 import res.Strings
-import theme.ThemeManager
+import ui.theme.ThemeController as ThemeManager
 import toast.TextHelper
 
 @CustomerSupportMarker("f14")

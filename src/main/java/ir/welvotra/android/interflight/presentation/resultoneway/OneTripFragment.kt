@@ -3,7 +3,7 @@ package ir.welvotra.android.interflight.presentation.resultoneway
 import app.base.LanguageManager
 import core.StringResolver
 import core.TypefaceManager
-import alert.MessageDialog
+import app.dialog2.MessageDialog
 import utils.NavigationUtils
 import utils.DimensionUtils
 import utils.hide
@@ -14,7 +14,7 @@ import app.ui.extensions.show
 import com.dorlerio.aspardproject.app.R
 import analytics.Analytics
 import databinding.TicketBinding
-import theme.ThemeManager
+import ui.theme.ThemeController as ThemeManager
 import calendar.CalendarDialog
 import sort.SortSheetFragment
 import tickets.TicketListAdapter

@@ -3,7 +3,7 @@ package ir.welvotra.android.interflight.presentation.resulttwoway
 import app.base.LanguageManager
 import managers.StringResolver
 import managers.TypefaceManager
-import messages.MessageDialog
+import app.dialog2.MessageDialog
 import extensions.NavigationUtils
 import extensions.ViewUtils
 import res.DrawableRes
@@ -12,7 +12,7 @@ import res.LayoutRes
 import app.resources3.StringResourceIds as StringRes
 import analytics.Analytics
 import databinding.FragmentInternationalTwowayBinding
-import theme.ThemeManager
+import ui.theme.ThemeController as ThemeManager
 import state.RouteSummary
 import calendar.CalendarDialog
 import sortsheet.SortSheetFragment

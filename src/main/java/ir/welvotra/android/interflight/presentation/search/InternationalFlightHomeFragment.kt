@@ -1,6 +1,6 @@
 package ir.welvotra.android.interflight.presentation.search
 
-import messagedialog.MessageDialog
+import app.dialog2.MessageDialog
 import extensions.NavigationUtils
 import extensions.hide
 import extensions.setClick

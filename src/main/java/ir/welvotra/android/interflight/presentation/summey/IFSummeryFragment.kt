@@ -3,7 +3,7 @@ package ir.welvotra.android.interflight.presentation.summey
 import base.BaseFragment
 import base.IFSummeryViewModel
 import databinding.FragmentIfSummeryBinding
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import event.EventObserver
 import extensions.click
 import extensions.getColorFromAttr
@@ -19,7 +19,7 @@ import resources.ColorRes
 import resources.DrawableRes
 import resources.LayoutRes
 import resources.StringRes
-import theme.ThemeManager
+import ui.theme.ThemeController as ThemeManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

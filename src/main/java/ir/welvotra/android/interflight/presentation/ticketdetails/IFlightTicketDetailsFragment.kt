@@ -6,7 +6,7 @@ import resources.LayoutRes
 import resources.StringRes
 import analytics.Analytics
 import databinding.FragmentTicketDetailsBinding
-import theme.ThemeManager
+import ui.theme.ThemeController as ThemeManager
 import ir.welvotra.android.interflight.presentation.ticketdetails.BaseFragment
 import ir.welvotra.android.interflight.presentation.ticketdetails.TicketDetailsAdapter
 import ir.welvotra.android.interflight.presentation.ticketdetails.TicketDetailsViewModel

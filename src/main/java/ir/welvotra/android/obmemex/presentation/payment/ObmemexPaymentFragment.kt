@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentOnAttachListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import databinding.KahrobaPaymentBinding
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import ir.welvotra.android.obmemex.presentation.ObmemexActivity
 import ir.welvotra.android.obmemex.service.ObmemexHostApduService
 import kahrobapayment.BaseFragment

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentOnAttachListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.barcode.ToastUtils
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import app.emv.AnalyticsEvents
 import app.drabetix.ObmemexViewModel
 import app.lifecycle.Logger2

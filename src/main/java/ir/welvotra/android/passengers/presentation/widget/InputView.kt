@@ -21,7 +21,7 @@ import app.ui.extensions.invisible
 import extensions.setOnClick
 import extensions.setVisible
 import app.ui.extensions.show
-import theme.ThemeManager
+import ui.theme.ThemeController as ThemeManager
 import base.BaseCustomView
 import javax.inject.Inject
 

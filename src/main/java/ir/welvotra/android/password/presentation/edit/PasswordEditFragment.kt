@@ -29,7 +29,7 @@ import app.ui.extensions.invisible
 import app.ui.extensions.navigateToDestinationSafely
 import app.ui.extensions.setSafeClickListener
 import app.ui.extensions.show
-import dialogs.MessageDialog
+import app.dialog2.MessageDialog
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
 import javax.inject.Inject
 import kotlinx.coroutines.launch

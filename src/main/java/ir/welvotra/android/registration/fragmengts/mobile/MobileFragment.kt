@@ -19,7 +19,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.findNavController
 import app.registration.analytics.RegistrationAnalytics
 import app.resources14.BottomSheetDialog2
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import app.lifecycle3.OneShotEvent
 import app.ui.extensions.hideSoftKeyboard
 import app.ui.extensions.navigateToDestinationSafely

@@ -12,7 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentOnAttachListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.findNavController
-import dialogs.MessageDialog
+import app.dialog2.MessageDialog
 import app.lifecycle3.EventObserver
 import app.ui.extensions.gone
 import app.ui.extensions.hideSoftKeyboard

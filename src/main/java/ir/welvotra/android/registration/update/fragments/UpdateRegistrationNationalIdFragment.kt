@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentOnAttachListener
 import androidx.fragment.app.viewModels
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import app.lifecycle3.EventObserver
 import app.nationalid.NationalIdViewModel
 import app.resources6.RegistrationLayouts

@@ -10,7 +10,7 @@ import ir.welvotra.android.voip.domain.model.IncomingVoipCall
 import ir.welvotra.android.voip.domain.model.ReportVoipCall
 import ir.welvotra.android.voip.presentation.VoipActivity
 import javax.inject.Inject
-import theme.ThemeManager
+import ui.theme.ThemeController as ThemeManager
 import voipbase.VoipActivityBase
 import voipdomain.VoipCallReportUseCase
 import voiputils.IncomingCallBundler

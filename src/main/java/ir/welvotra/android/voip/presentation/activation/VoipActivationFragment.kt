@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import base.BaseFragment
 import databinding.VoipActivationBinding
-import dialog.AlertDialogFragment
+import app.dialog2.MessageDialog as AlertDialogFragment
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import notification.VoipNotificationUtils

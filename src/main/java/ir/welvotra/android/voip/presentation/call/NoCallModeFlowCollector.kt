@@ -1,6 +1,6 @@
 package ir.welvotra.android.voip.presentation.call
 
-import dialog.AlertDialogFragment
+import app.dialog2.MessageDialog as AlertDialogFragment
 import ir.welvotra.android.voip.domain.model.ReportVoipCallStatus
 import kotlinx.coroutines.flow.collectLatest
 import app.resources3.StringResourceIds as StringResIds

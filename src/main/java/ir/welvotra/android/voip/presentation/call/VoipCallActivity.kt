@@ -30,7 +30,7 @@ import base.CallState
 import coil.load
 import coil.transform.CircleCropTransformation
 import com.facebook.react.modules.core.PermissionListener
-import dialog.AlertDialogFragment
+import app.dialog2.MessageDialog as AlertDialogFragment
 import ir.welvotra.android.voip.domain.model.IncomingVoipCall
 import ir.welvotra.android.voip.domain.model.OutgoingVoipCall
 import ir.welvotra.android.voip.domain.model.ReportVoipCallStatus
@@ -44,7 +44,7 @@ import org.jitsi.meet.sdk.JitsiMeetActivityDelegate
 import org.jitsi.meet.sdk.JitsiMeetActivityInterface
 import org.jitsi.meet.sdk.JitsiMeetHelper
 import org.jitsi.meet.sdk.JitsiMeetView
-import theme.ThemeManager
+import ui.theme.ThemeController as ThemeManager
 import viewutils.ViewUtils
 import voipres.LayoutIds
 import app.resources3.StringResourceIds as StringResIds

@@ -1,6 +1,6 @@
 package ir.welvotra.android.voip.presentation.contact
 
-import alert.AlertDialogFragment
+import app.dialog2.MessageDialog as AlertDialogFragment
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context

@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.dsign.databinding.FragmentDsignAlreadyPayedBinding
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import app.dsign3.ResultSlot
 import app.ui.extensions.navigateToDestinationSafely
 import app.ui.extensions.setSafeClickListener

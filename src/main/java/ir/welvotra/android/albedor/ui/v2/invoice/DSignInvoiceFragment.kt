@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.config5.ConfigStore
 import app.dsign.databinding.DsignInvoiceBinding
-import dialogs.MessageDialog
+import app.dialog2.MessageDialog
 import app.ui.extensions.gone
 import app.ui.extensions.navigateToDestinationSafely
 import app.ui.extensions.setSafeClickListener

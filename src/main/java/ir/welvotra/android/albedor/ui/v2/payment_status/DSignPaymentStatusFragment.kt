@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 
 import app.dsign.databinding.DsignPaymentStatusBinding
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import app.dsign4.DSignVerificationViewModel
 import albedor.PaymentStatusViewModel
 import albedor.updateStatusIcon

@@ -36,7 +36,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
 import app.resources14.BottomSheetDialog2
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import app.dashboard.frequently.FrequentlyState
 import frequently.getInputDescription
 import frequently.getItemLabelRes

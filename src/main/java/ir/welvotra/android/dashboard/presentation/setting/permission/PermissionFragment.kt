@@ -57,7 +57,7 @@ import components.ApScaffold
 import components.LoadingView
 import components.rememberToolbarState
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import app.distribution.PermissionHelper
 import javax.inject.Inject
 import app.base.LanguageManager

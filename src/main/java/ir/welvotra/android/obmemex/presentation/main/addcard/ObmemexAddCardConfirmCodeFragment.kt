@@ -17,7 +17,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import app.ui.binding.ConfirmCodeBinding
-import dialogs.MessageDialog
+import app.dialog2.MessageDialog
 import app.ui.extensions.hideSoftKeyboard
 import app.ui.extensions.setSafeClickListener
 import app.ui.extensions.setVisibleOrGone

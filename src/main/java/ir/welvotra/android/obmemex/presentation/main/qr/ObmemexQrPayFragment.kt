@@ -24,7 +24,7 @@ import androidx.vectordrawable.graphics.drawable.ArgbEvaluator
 import androidx.viewpager2.widget.ViewPager2
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.CardTabsBinding
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import app.lifecycle3.EventObserver
 import app.ui.extensions.setSafeClickListener
 import app.ui.extensions.setVisibleOrGone

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import passwordui.PasswordVerifyBinding
-import dialogs.MessageDialog
+import app.dialog2.MessageDialog
 import app.ui.extensions.invisible
 import app.ui.extensions.navigateToDestinationSafely
 import app.ui.extensions.setSafeClickListener

@@ -24,7 +24,7 @@ import app.callback.MessageSink
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import registration.ui.ActivationCodeEvent
 import registration.ui.ViewEffect
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import app.ui.extensions.hideSoftKeyboard
 import app.ui.extensions.navigateToDestinationSafely
 import app.ui.extensions.startActivityWithTransition

@@ -26,7 +26,7 @@ import app.callback.MessageSink
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import registration.ui.NavigationEffect
 import registration.ui.RegistrationEvent
-import dialogs.MessageDialog
+import app.dialog2.MessageDialog
 import ir.welvotra.android.registration.common.vo.DialogData
 import ir.welvotra.android.registration.fragmengts.error.FullScreenErrorFragment
 import ir.welvotra.android.registration.utils.SmsRetrieverReceiver

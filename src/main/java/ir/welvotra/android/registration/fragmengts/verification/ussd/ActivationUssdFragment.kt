@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import registration.ui.RegistrationAction
 import registration.ui.RegistrationEffect
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import app.ui.extensions.navigateToDestinationSafely
 import app.ui.extensions.startActivityWithTransition
 import ir.welvotra.android.registration.common.vo.DialogData
