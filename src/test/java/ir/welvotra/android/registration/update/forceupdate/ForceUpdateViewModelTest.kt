@@ -5,7 +5,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.events.MessageBuilder
 import app.message4.MessageDispatcher
 import ir.welvotra.android.core.message.domain.model.SourceType
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -20,16 +19,16 @@ class ForceUpdateViewModelTest {
     private val sent = mutableListOf<Pair<String?, SourceType?>>()
 
     private val messages = object : MessageDispatcher {
-        override fun dispatch(message: String?, context: Context?, source: SourceType?, persist: Boolean, continuation: Continuation<*>?): Any? {
-            sent += message to source
+        override suspend fun dispatch(p0: String?, p1: Context?, p2: SourceType?, p3: Boolean): Any? {
+            sent += p0 to p2
             return Unit
         }
-        override fun sendText(message: String?, continuation: Continuation<*>?): Any? = Unit
-        override fun sendDeeplink(deeplink: String?, continuation: Continuation<*>?): Any? = Unit
-        override fun sendTemplate(template: String?, continuation: Continuation<*>?): Any? = Unit
-        override fun cancel(key: String?, continuation: Continuation<*>?): Any? = Unit
+        override suspend fun sendText(p0: String?): Any? = Unit
+        override suspend fun sendDeeplink(p0: String?): Any? = Unit
+        override suspend fun sendTemplate(p0: String?): Any? = Unit
+        override suspend fun cancel(p0: String?): Any? = Unit
         override fun addListener(messageBuilder: MessageBuilder?) {}
-        override fun resend(key: String?, continuation: Continuation<*>?): Any? = Unit
+        override suspend fun resend(p0: String?): Any? = Unit
     }
 
     private fun process(data: String): AnalyticsLogger {
