@@ -8,7 +8,7 @@ import app.config5.ConfigStore
 import app.ui.extensions.resolveColor
 import ir.welvotra.android.core.i18n.LocalizedActivity
 import app.logging.AppLogger
-import app.resources5.AnimRes
+import com.dorlerio.aspardproject.app.R.anim as AnimRes
 import app.resources5.LayoutRes
 import app.resources5.ThemeAttributeIds
 import app.resources5.ViewIds

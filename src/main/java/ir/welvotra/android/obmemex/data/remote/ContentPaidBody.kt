@@ -15,7 +15,7 @@ class ContentPaidBody(
         put("requestContent", Base64.encodeToString(content, Base64.NO_WRAP))
         if (includePaid) {
             // The paid value is read when the body is serialized, not when it is built.
-            put("paid", dataSource.getObmemexPaid())
+            put("paid", dataSource.obmemexPaid)
         }
     }
 }

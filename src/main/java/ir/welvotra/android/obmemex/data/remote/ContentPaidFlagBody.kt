@@ -16,7 +16,7 @@ class ContentPaidFlagBody(
         if (includePaid) {
             // The paid value is read from the data source each time toJson runs, only if
             // requested.
-            put("paid", dataSource.getObmemexPaid())
+            put("paid", dataSource.obmemexPaid)
         }
     }
 }

@@ -15,7 +15,7 @@ class ContentPaidInfoBody(
         put("requestContent", Base64.encodeToString(content, Base64.NO_WRAP))
         if (includePaid) {
             // The paid value is read at serialization time, and only when includePaid is true.
-            put("paid", dataSource.getObmemexPaid())
+            put("paid", dataSource.obmemexPaid)
         }
     }
 }

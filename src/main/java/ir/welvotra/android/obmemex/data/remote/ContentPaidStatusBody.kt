@@ -16,7 +16,7 @@ class ContentPaidStatusBody(
         if (includePaid) {
             // The paid value is fetched at serialization time and left out entirely when
             // includePaid is false.
-            put("paid", dataSource.getObmemexPaid())
+            put("paid", dataSource.obmemexPaid)
         }
     }
 }

@@ -16,7 +16,7 @@ class ContentPaidToggleBody(
         if (includePaid) {
             // The paid value is fetched when toJson runs and is omitted unless includePaid is
             // true.
-            put("paid", dataSource.getObmemexPaid())
+            put("paid", dataSource.obmemexPaid)
         }
     }
 }

@@ -17,7 +17,7 @@ class SsnDeviceBody(
         // The paid value is read at serialization time; ssn and deviceName are sent only alongside
         // it.
         if (includePaid) {
-            put("paid", dataSource.getObmemexPaid())
+            put("paid", dataSource.obmemexPaid)
             put("ssn", ssn)
             put("deviceName", deviceName)
         }

@@ -16,7 +16,7 @@ class SsnPanBody(
         put("requestContent", Base64.encodeToString(content, Base64.NO_WRAP))
         // paid, ssn and pan appear only as a group; otherwise the body is just requestContent.
         if (includePaid) {
-            put("paid", dataSource.getObmemexPaid())
+            put("paid", dataSource.obmemexPaid)
             put("ssn", ssn)
             put("pan", pan)
         }

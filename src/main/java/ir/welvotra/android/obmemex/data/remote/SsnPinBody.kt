@@ -16,7 +16,7 @@ class SsnPinBody(
         put("requestContent", Base64.encodeToString(content, Base64.NO_WRAP))
         // paid, ssn and pin travel together; without includePaid only requestContent is sent.
         if (includePaid) {
-            put("paid", dataSource.getObmemexPaid())
+            put("paid", dataSource.obmemexPaid)
             put("ssn", ssn)
             put("pin", pin)
         }
