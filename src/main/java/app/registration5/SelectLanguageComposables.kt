@@ -9,9 +9,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import ir.welvotra.android.registration.fragmengts.language.SelectLanguageScreen
-import ir.welvotra.android.registration.fragmengts.language.getLanguages
+import ir.welvotra.android.registration.fragmengts.language.languages
 import app.resources6.StringResources
-import theme.extendedTypography
+import ui.theme.textStyle
 
 /**
  * The title and screen are exposed as composable lambdas so callers can pass them as slots, while
@@ -37,13 +37,13 @@ internal object SelectLanguageComposables {
             // in the compact style.
             Text(
                 text = stringResource(id = StringResources.ap_register_select_language_title_fa),
-                style = MaterialTheme.extendedTypography.largeEmphasisStyles
+                style = MaterialTheme.textStyle.titleLargeBold
 
             )
 
             Text(
                 text = stringResource(id = StringResources.ap_register_select_language_title_en),
-                style = MaterialTheme.extendedTypography.compactStyles
+                style = MaterialTheme.textStyle.titleSmallNormal
 
             )
         }
@@ -54,15 +54,14 @@ internal object SelectLanguageComposables {
         // There is no remember here, so this state is built again on every recomposition, with
         // navigateToMobile always false.
         val state = SelectLanguageState(
-            languages = getLanguages(),
+            languages = languages,
             optionalDescription = "توضیحات",
             navigateToMobile = false
         )
 
         SelectLanguageScreen(
             state = state,
-            onLanguageChanged = {
-
+            onEvent = {
             }
         )
     }

@@ -1,6 +1,6 @@
 package app.registration5
 
-import ir.welvotra.android.registration.fragmengts.language.LanguageItem
+import app.base.LanguageConfig as LanguageItem
 
 data class SelectLanguageState(
     val languages: List<LanguageItem> = emptyList(),

@@ -27,7 +27,7 @@ public abstract class IntentUriHandlerInjector {
     }
 
     public static void injectAnalyticsTracker(IntentUriHandler target, ClassResolver dependency) {
-        target.appNavigation5 = dependency;
+        target.appNavigation = dependency;
     }
 
     /**
@@ -68,7 +68,7 @@ public abstract class IntentUriHandlerInjector {
     }
 
     public static void injectStateStore(IntentUriHandler target, MessageDispatcher dependency) {
-        target.messageDispatcher = dependency;
+        target.messageService = dependency;
     }
 
     public static void injectUseCaseFactory(IntentUriHandler target, MigrationManager dependency) {
@@ -76,6 +76,6 @@ public abstract class IntentUriHandlerInjector {
     }
 
     public static void injectErrorReporter(IntentUriHandler target, ThemeController dependency) {
-        target.themeManager14 = dependency;
+        target.themeManager = dependency;
     }
 }

@@ -10,18 +10,18 @@ import api.ApiError
 import api.request.ApiResponse
 import api.request.RequestType
 import api.isApiResponse
-import network.DoctorNetwork
+import app.api.ServiceFactory as DoctorNetwork
 import app.api.JsonConverters
 import network.apiParams
 import ui.theme.ThemeController as ThemeManager
-import appearance.AppearanceService
-import ads.AdsService
-import message.MessageService
-import health.AppHealthService
-import event.EventService
+import app.config5.ConfigStore as AppearanceService
+import app.ads.AdsApi as AdsService
+import app.message4.MessageDispatcher as MessageService
+import session.SessionSource as AppHealthService
+import app.event2.EventSender as EventService
 import sync.state.DataWiper
 import sync.state.SyncState
-import migration.MigrationManager
+import app.migration.MigrationManager
 import reflection.ClassResolver as AppNavigation
 import app.dialog2.MessageDialog
 import app.base.getStringForLocale

@@ -103,7 +103,7 @@ import app.subscription2.SubscriptionRepository
 import sync.SyncResult
 import sync.SyncType
 import syncservice.SyncService
-import theme.AppTheme
+import ui.theme.ApTheme as AppTheme
 import ui.theme.ThemeController as ThemeManager
 import theme.appColors
 import theme.appDimens

@@ -47,7 +47,7 @@ internal class LanguageViewModel(
         sendAction(LanguageEvent.FinishActivity)
     }
     fun updateCurrentLanguage() {
-        mutableState.update { currentState -> currentState.copy(languages = languageManager.languages)}
+        mutableState.update { currentState -> currentState.copy(languages = languageManager.getLanguages())}
     }
 
     fun changeLanguage(language: LanguageConfig) {
@@ -104,7 +104,7 @@ internal class LanguageViewModel(
         // A null errorMessage leaves the previous error in the state unchanged.
         repository.errorMessage?.let { s ->
             mutableState.update { currentState ->
-                currentState.copy(errorMessage = s)
+                currentState.copy(optionalDescription = s)
             }
         }
     }

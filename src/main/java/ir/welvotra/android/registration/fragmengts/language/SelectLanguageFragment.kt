@@ -20,14 +20,14 @@ import kotlinx.coroutines.launch
 import app.registration5.InjectableFragment
 import app.registration5.SelectLanguageState
 import com.dorlerio.aspardproject.app.R
-import theme.AppTheme
+import ui.theme.ApTheme as AppTheme
 
 class SelectLanguageFragment : InjectableFragment(null, true, false) {
 
     @Inject
     lateinit var wellaDexService: ContextDisplayer
 
-    val viewModel: LanguageViewModel by viewModels()
+    internal val viewModel: LanguageViewModel by viewModels()
 
     override fun bindViews(view: View) {
     }
@@ -37,8 +37,8 @@ class SelectLanguageFragment : InjectableFragment(null, true, false) {
 
         // The flag is cleared before navigating, so the redirect to the mobile screen runs only
         // once each time the flag is set.
-        if (viewModel.isLanguageChanging){
-            viewModel.isLanguageChanging = false
+        if (viewModel.languageChanging){
+            viewModel.languageChanging = false
             navigateToDestinationSafely(R.id.action_selectLanguageFragment_to_mobileFragment)
         }
 
@@ -117,7 +117,7 @@ class SelectLanguageFragment : InjectableFragment(null, true, false) {
 
     // Back presses are passed to the view model, which decides what happens next.
     override fun shouldFinishOnBack(): Boolean {
-        viewModel.onEvent(LanguageAction.BackPressed)
+        viewModel.onEvent(SelectLanguageEvent.Dismiss)
         return true
     }
 }

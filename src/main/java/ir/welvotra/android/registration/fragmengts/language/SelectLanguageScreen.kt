@@ -1,5 +1,6 @@
 package ir.welvotra.android.registration.fragmengts.language
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
@@ -40,15 +41,15 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import drawable.painterFromDrawable
+import androidx.compose.ui.res.painterResource as painterFromDrawable
 import app.base.LanguageConfig
 import app.registration5.SelectLanguageComposables
 import app.registration5.SelectLanguageState
 import app.resources6.DrawableIds
 import app.resources6.StringResources
-import theme.appColors
-import theme.appSpacing
-import theme.appTypography
+import ui.theme.colors
+import ui.theme.spacing
+import ui.theme.textStyle
 
 /**
  * لیست زبان‌ها
@@ -82,12 +83,12 @@ fun LanguageItemContent(
             .fillMaxWidth()
             .height(64.dp)
             .padding(
-                horizontal = MaterialTheme.appSpacing.horizontal,
-                vertical = MaterialTheme.appSpacing.vertical
+                horizontal = MaterialTheme.spacing.horizontal,
+                vertical = MaterialTheme.spacing.vertical
             )
             .clickable { onClick() },
-        shape = RoundedCornerShape(MaterialTheme.appSpacing.horizontal),
-        colors = CardDefaults.cardColors(containerColor = MaterialTheme.appColors.surface),
+        shape = RoundedCornerShape(MaterialTheme.spacing.horizontal),
+        colors = CardDefaults.cardColors(containerColor = MaterialTheme.colors.surfaceColor),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
     ) {
         LanguageItemCardContent(language)
@@ -100,7 +101,7 @@ fun ColumnScope.LanguageItemCardContent(language: LanguageConfig) {
         modifier = Modifier
             .fillMaxSize()
             .padding(
-                horizontal = MaterialTheme.appSpacing.horizontal,
+                horizontal = MaterialTheme.spacing.horizontal,
                 vertical = 0.dp
             ),
         horizontalArrangement = Arrangement.SpaceBetween,
@@ -110,13 +111,13 @@ fun ColumnScope.LanguageItemCardContent(language: LanguageConfig) {
             text = language.title,
             color = Color.White,
             fontSize = 12.sp,
-            style = MaterialTheme.appTypography.label
+            style = MaterialTheme.textStyle.labelMediumNormal
         )
         Box(
             modifier = Modifier
                 .size(32.dp)
                 .background(
-                    color = MaterialTheme.appColors.badge,
+                    color = MaterialTheme.colors.primaryColorAccent,
                     shape = RoundedCornerShape(10.dp)
                 ),
             contentAlignment = Alignment.Center
@@ -127,19 +128,19 @@ fun ColumnScope.LanguageItemCardContent(language: LanguageConfig) {
                 painter = painterFromDrawable(DrawableIds.ui_ic_arrow_left),
                 contentDescription = language.title,
                 modifier = Modifier.size(16.dp),
-                tint = MaterialTheme.appColors.iconTint
+                tint = MaterialTheme.colors.bodyColorAccent
             )
         }
     }
 }
 
-@OptIn(ExperimentalMaterial3Api::class)
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalFoundationApi::class)
 @Composable
 fun SelectLanguageScreen(
     state: SelectLanguageState,
     onEvent: (SelectLanguageEvent) -> Unit
 ) {
-    val contentHorizontalPadding = MaterialTheme.appSpacing.horizontal
+    val contentHorizontalPadding = MaterialTheme.spacing.horizontal
     // Remembered so the bar's gesture handling keeps the same source across recompositions.
     val interactionSource = remember { MutableInteractionSource() }
     Column(
@@ -152,7 +153,7 @@ fun SelectLanguageScreen(
         // A tap on the bar does nothing because onBackPressed is empty; only a long press emits
         // Back. With a null indication, neither gesture shows a ripple.
         TopAppBar(
-            title = SelectLanguageComposables.topAppBarTitle,
+            title = SelectLanguageComposables.languageTitleLambda,
             modifier = Modifier.combinedClickable(
                 interactionSource = interactionSource,
                 indication = null,
@@ -160,44 +161,44 @@ fun SelectLanguageScreen(
                 onLongClick = { sendSelectEvent(onEvent) }
             ),
             colors = TopAppBarDefaults.topAppBarColors(
-                containerColor = MaterialTheme.appColors.topBarContainer
+                containerColor = MaterialTheme.colors.surfaceColor
             ),
             expandedHeight = 56.dp,
             windowInsets = WindowInsets(0, 0, 0, 0)
         )
-        Spacer(modifier = Modifier.height(MaterialTheme.appSpacing.topSpacing))
+        Spacer(modifier = Modifier.height(MaterialTheme.spacing.large))
         Text(
             text = stringResource(StringResources.ap_register_select_language_top_fa),
             modifier = Modifier.padding(horizontal = contentHorizontalPadding),
-            style = MaterialTheme.appTypography.title,
+            style = MaterialTheme.textStyle.titleLargeBold,
             textAlign = TextAlign.Center
         )
         Text(
             text = stringResource(StringResources.ap_register_select_language_top_en),
             modifier = Modifier.padding(horizontal = contentHorizontalPadding),
-            style = MaterialTheme.appTypography.subtitle,
-            color = MaterialTheme.appColors.subtitle,
+            style = MaterialTheme.textStyle.titleMediumNormal,
+            color = MaterialTheme.colors.bodyColorTranslucent,
             textAlign = TextAlign.Center
         )
         // A null or blank description adds neither the spacer nor the text, so the gap above the
         // list stays unchanged.
         state.optionalDescription.takeIf { !it.isNullOrBlank() }?.let { description ->
-            Spacer(modifier = Modifier.height(MaterialTheme.appSpacing.smallSpacing))
+            Spacer(modifier = Modifier.height(MaterialTheme.spacing.small))
             Text(
                 text = description,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = contentHorizontalPadding),
-                style = MaterialTheme.appTypography.description,
+                style = MaterialTheme.textStyle.bodyMediumNormal,
                 textAlign = TextAlign.Center
             )
         }
-        Spacer(modifier = Modifier.height(MaterialTheme.appSpacing.sectionSpacing))
+        Spacer(modifier = Modifier.height(MaterialTheme.spacing.medium))
         // Inside the Column this fills only the height left below the header, so the list scrolls
         // on its own.
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
-            contentPadding = PaddingValues(vertical = MaterialTheme.appSpacing.sectionSpacing)
+            contentPadding = PaddingValues(vertical = MaterialTheme.spacing.medium)
         ) {
             buildLanguageList(state, onEvent)
         }
@@ -208,7 +209,7 @@ fun SelectLanguageScreen(
  * Emits Back, not Selected; selection events come only from the list rows.
  */
 private fun sendSelectEvent(onEvent: (SelectLanguageEvent) -> Unit) {
-    onEvent(SelectLanguageEvent.Back)
+    onEvent(SelectLanguageEvent.ToolbarLongClick)
 }
 
 private fun onBackPressed() {
@@ -227,7 +228,7 @@ private fun LazyListScope.buildLanguageList(
         key = { languageKey(list[it]) },
         contentType = { null }
     ) { i ->
-        renderLanguageItem(list[i]) { onEvent(SelectLanguageEvent.Selected(list[i])) }
+        renderLanguageItem(list[i]) { onEvent(SelectLanguageEvent.LanguageSelected(list[i])) }
     }
 }
 

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.onEach
 import app.base.LanguageManager
 import app.logging.AppLogger
 import app.resources6.ResourceIds
-import theme.AppTheme
+import ui.theme.ApTheme as AppTheme
 import app.registration.ussd.ActivationUssdScreen
 import app.registration.ussd.RegistrationViewModel
 
