@@ -5,15 +5,15 @@ import busdialog.SortDialog
 import busresult.BaseFragment
 import busresult.BusTicketListViewModel
 import busresult.TicketAdapter
-import messagedialog.MessageDialog
+import app.dialog2.MessageDialog
 import viewutils.NavigationUtils
 import viewutils.ViewUtils
-import theme.ThemeManager
+import ui.theme.ThemeController as ThemeManager
 import app.base.LanguageManager
 import app.base.isPersian
 import toolbarutils.ToolbarHelper
 import filterdialog.FilterDialogFactory
-import busresources.R
+import com.dorlerio.aspardproject.app.R
 import busanalytics.BusTicketAnalytics
 import databinding.BusTicketListBinding
 import ir.welvotra.android.bus.domain.model.BusFilterObject

@@ -103,8 +103,8 @@ import app.subscription2.SubscriptionRepository
 import sync.SyncResult
 import sync.SyncType
 import syncservice.SyncService
-import theme.AppTheme
-import theme.ThemeManager
+import ui.theme.ApTheme as AppTheme
+import ui.theme.ThemeController as ThemeManager
 import theme.appColors
 import theme.appDimens
 import update.AutoUpdateService
