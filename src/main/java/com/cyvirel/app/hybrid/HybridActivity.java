@@ -43,12 +43,11 @@ import com.cyvirel.app.managers.webservice.SmsRetrieverBroadcastReceiver;
 
 import app.Keep2;
 import app.barcode.ShareHelper;
-import dialog.MessageDialog;
+import app.dialog2.MessageDialog;
 import app.distribution.PermissionHelper;
 import app.hybrid.web.HybridCallback;
 import app.lifecycle.Logger2;
 import app.logging.AppLogger;
-import report.ReportView;
 import app.resources3.DrawableIds;
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
@@ -658,16 +657,16 @@ public class HybridActivity extends BaseHybridActivity implements HybridFragment
                 if (SmsPermissionChecker.isAvailable(this)) {
                     unregisterSmsReceiver();
                     smsReceiver = new SmsRetrieverBroadcastReceiver();
-                    smsReceiver.setCallback(new SmsRetrieverBroadcastReceiver.SmsConsentCallback() {
+                    smsReceiver.setListener(new SmsRetrieverBroadcastReceiver.Listener() {
                         @Override
-                        public void onReceiverReady() {
+                        public void onTimeout() {
                             if (otpStatus == OtpReaderStatus.LISTENING) {
                                 startSmsConsent();
                             }
                         }
 
                         @Override
-                        public void onConsentIntent(Intent intent) {
+                        public void onSmsReceived(Intent intent) {
                             if (intent != null && otpStatus == OtpReaderStatus.LISTENING) {
                                 smsConsentLauncher.launch(intent);
                             }
@@ -814,7 +813,7 @@ public class HybridActivity extends BaseHybridActivity implements HybridFragment
     public final boolean initContent() {
         try {
             setContentView(getLayoutId());
-            new ReportView(this);
+            new WebView(this);
             contentReady = true;
         } catch (Exception ex) {
             AppLogger.logException(ex);

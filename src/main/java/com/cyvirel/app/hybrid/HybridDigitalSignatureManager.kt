@@ -2,6 +2,7 @@ package com.cyvirel.app.hybrid
 
 import app.config5.ConfigListener
 import app.event2.EventSender
+import cache.CacheConfigFactory
 import app.featureflags.FeatureFlagSource
 import ir.welvotra.android.core.featuresflag.domain.model.FeatureName
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +28,7 @@ class HybridDigitalSignatureManager(
             val isEnabled = featureService.fetchFlag(FeatureName.DIGITAL_SIGNATURE)
 
             withContext(Dispatchers.Main) {
-                block(isEnabled)
+                block(isEnabled == true)
             }
         }
     }
@@ -42,7 +43,8 @@ class HybridDigitalSignatureManager(
     fun sendEvent(typeId: String, map: Map<String, Any>?) {
         coroutineScope.launch {
             // A null map is sent as an empty map.
-            eventService.send(typeId, map ?: emptyMap())
+            // The retry strategy and average response time are the sender's defaults.
+            eventService.send(typeId, map ?: emptyMap<String, Any>(), CacheConfigFactory.createDefault(0L, 0, 0L, false, 15, null), null)
         }
     }
 
@@ -52,7 +54,7 @@ class HybridDigitalSignatureManager(
             val isSuccess = digitalSignatureVerifyService.execute()
 
             withContext(Dispatchers.Main) {
-                block(isSuccess)
+                block(isSuccess == true)
             }
         }
     }

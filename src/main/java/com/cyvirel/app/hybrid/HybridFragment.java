@@ -54,7 +54,7 @@ import config.ConfigManager;
 import config.ConfigRepository;
 import app.contacts.ContactPicker;
 import deeplink.DeepLinkRouter;
-import dialogs.MessageDialog;
+import app.dialog2.MessageDialog;
 import environment.EnvironmentConfig;
 import app.ui.extensions.ActivityExtensionsKt;
 import app.ui.extensions.ViewExtensionsKt;

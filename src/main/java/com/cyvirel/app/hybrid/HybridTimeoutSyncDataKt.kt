@@ -9,7 +9,7 @@ fun String.toTimeoutSyncData(): HybridTimeoutSyncData? {
     return try {
         // Any exception, not only malformed JSON, turns into null, so callers must check the
         // result.
-        Json.fromJsonString(this, HybridTimeoutSyncData::class.java)
+        Json.fromJsonString(this, HybridTimeoutSyncData::class.java) as HybridTimeoutSyncData?
     } catch (e: Exception) {
         AppLogger.logException(e)
         Logger2.logException(e)

@@ -14,7 +14,7 @@ import app.cardmanagement.CardListView
 import app.cardmanagement.CardPagerAdapter
 import app.cardmanagement.DestCardFragment
 import app.cardmanagement.SourceCardFragment
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import ir.welvotra.android.core.ui.loading.LoadingView
 import ir.welvotra.android.frequently.FrequentlyInputType
 import ir.welvotra.android.dorrato.presentation.main.DorraToPagerAdapter
@@ -24,8 +24,8 @@ import app.resources3.LayoutIds
 import app.resources3.ResourceIds
 import app.resources3.StringResourceIds
 import ui.theme.ThemeController
-import viewutils.setSafeClickListener
-import viewutils.setVisibleOrGone
+import app.ui.extensions.setSafeClickListener
+import app.ui.extensions.setVisibleOrGone
 
 @ActivityMarker
 class CardManagementActivity : BaseCardActivity(), CardListView {

@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import annotations.KeepClass;
+import androidx.annotation.Keep;
 
 import app.ui.extensions.ActivityExtensionsKt;
 
@@ -25,7 +25,7 @@ import ui.theme.ThemeController;
 
 import analytics.tracking.AnalyticsDispatcher;
 
-@KeepClass
+@Keep
 public class PurchaseInternetActivity extends BaseInternetActivity
         implements RadioGroup.OnCheckedChangeListener {
 

@@ -4,7 +4,7 @@ import android.os.Parcelable;
 
 import com.cyvirel.app.activities.card.FrequentlyOptionBottomSheet;
 
-import dialogs.MessageDialog;
+import app.dialog2.MessageDialog;
 
 /**
  * Reacts to the saved-card options sheet by updating the card picker. Every call uses

@@ -10,7 +10,7 @@ import app.cardtransfer.PaymentCardTransferView
 import com.cyvirel.app.mvp.payment.PaymentWayPresenter
 import com.cyvirel.app.mvp.payment.WalletChargePresenter
 import com.cyvirel.app.mvp.payment.logic.PaymentFlowController
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import ir.welvotra.android.appayment.card.CardDao
 import ir.welvotra.android.appayment.core.entity.UserCard
 import ir.welvotra.android.core.notification.domain.marker.DisallowShowNotificationMarker

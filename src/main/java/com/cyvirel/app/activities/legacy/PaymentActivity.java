@@ -40,11 +40,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics2.AnalyticsHelper;
-import annotations.KeepScreen;
+import androidx.annotation.Keep;
 import app.config5.ConfigStore;
 import app.creditbalance.CreditBalanceAdapter;
 import app.di.PaymentApplication;
-import dialogs.MessageDialog;
+import app.dialog2.MessageDialog;
 import app.ui.extensions.ActivityExtensionsKt;
 import app.ui.extensions.ViewExtensionsKt;
 import app.barcode.ImageLoader;
@@ -135,7 +135,7 @@ import kotlinx.coroutines.CoroutineScope;
  * the presenter. It returns its outcome to the caller through setResult before finishing.
  */
 @DisallowShowNotificationMarker
-@KeepScreen
+@Keep
 public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScreenPresenter, PaymentScreenView>
         implements PaymentScreenView {
     /**
@@ -333,7 +333,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
      * smsReceiver is created under the same check in onCreate.
      */
     private void registerSmsReceiver() {
-        if (SmsPermissionChecker.isSupported(this)) {
+        if (SmsPermissionChecker.isAvailable(this)) {
             AppLog.info("PaymentPageTag", "register BR consent");
             IntentFilter smsRetrieverFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
             // SEND_PERMISSION limits senders to those holding the Play services permission. The
@@ -347,7 +347,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
      * onStop always completes.
      */
     private void unregisterSmsReceiver() {
-        if (SmsPermissionChecker.isSupported(this)) {
+        if (SmsPermissionChecker.isAvailable(this)) {
             try {
                 if (smsReceiver != null) {
                     unregisterReceiver(smsReceiver);
@@ -1928,7 +1928,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
      */
     @Override
     public void requestSmsConsent() {
-        if (SmsPermissionChecker.isSupported(this)) {
+        if (SmsPermissionChecker.isAvailable(this)) {
             try {
                 AppLog.info("PaymentPageTag", "call startSmsUserConsent");
                 Task<Void> task = SmsRetriever.getClient(this).startSmsUserConsent(null);
@@ -2191,7 +2191,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
 
         // The receiver exists only where SMS retrieval is supported. registerSmsReceiver and
         // unregisterSmsReceiver use the same check.
-        if (SmsPermissionChecker.isSupported(this)) {
+        if (SmsPermissionChecker.isAvailable(this)) {
             smsReceiver = new SmsRetrieverBroadcastReceiver();
             smsReceiver.setListener(new SmsRetrieverBroadcastReceiver.Listener() {
                 @Override

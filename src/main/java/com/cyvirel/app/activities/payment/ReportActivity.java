@@ -10,7 +10,7 @@ import com.cyvirel.app.mvp.payment.ReportFragment;
 
 import ir.welvotra.android.core.notification.domain.marker.DisallowShowNotificationMarker;
 
-import logging.Logger;
+import app.lifecycle.Logger2;
 
 import app.resources3.DrawableIds;
 import app.resources3.LayoutIds;
@@ -79,13 +79,13 @@ public class ReportActivity extends SingleFragmentActivity {
 
         // Check if activity is still valid
         if (isFinishing() || isDestroyed()) {
-            Logger.warn(TAG, "onPrepareOptionsMenu called on finishing/destroyed activity");
+            Logger2.warn(TAG, "onPrepareOptionsMenu called on finishing/destroyed activity");
             return false;
         }
 
         // Early null check to prevent crash
         if (menu == null) {
-            Logger.warn(TAG, "onPrepareOptionsMenu called with null menu");
+            Logger2.warn(TAG, "onPrepareOptionsMenu called with null menu");
             return false;
         }
 
@@ -106,7 +106,7 @@ public class ReportActivity extends SingleFragmentActivity {
                     }
                 } catch (Exception e) {
                     // Log but don't crash
-                    Logger.warn(TAG, "Failed to process menu item " + itemId, e);
+                    Logger2.warn(TAG, "Failed to process menu item " + itemId, e);
                 }
             }
 
@@ -121,7 +121,7 @@ public class ReportActivity extends SingleFragmentActivity {
                     }
                 }
             } catch (Exception e) {
-                Logger.warn(TAG, "Failed to add share menu item", e);
+                Logger2.warn(TAG, "Failed to add share menu item", e);
             }
 
             // Now safely call super.onPrepareOptionsMenu with exception handling
@@ -131,14 +131,14 @@ public class ReportActivity extends SingleFragmentActivity {
                 return super.onPrepareOptionsMenu(menu);
             } catch (Exception e) {
                 // Catch any exception from the super call to prevent crash
-                Logger.warn(TAG, "Failed in super.onPrepareOptionsMenu", e);
+                Logger2.warn(TAG, "Failed in super.onPrepareOptionsMenu", e);
                 // Return true anyway to indicate menu is available
                 return true;
             }
 
         } catch (Exception e) {
             // Catch any unexpected exception and log it
-            Logger.error(TAG, "Unexpected error in onPrepareOptionsMenu", e);
+            Logger2.error(TAG, "Unexpected error in onPrepareOptionsMenu", e);
             // Return false to indicate menu preparation failed
             return false;
         }

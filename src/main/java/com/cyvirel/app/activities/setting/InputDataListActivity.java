@@ -1,6 +1,6 @@
 package com.cyvirel.app.activities.setting;
 
-import dialog.MessageDialog;
+import app.dialog2.MessageDialog;
 
 import annotations.ScreenAnnotation;
 

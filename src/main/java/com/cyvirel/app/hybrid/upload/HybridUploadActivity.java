@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import app.barcode.ImageLoader;
 import app.callback5.ResultCallback;
 import app.ui.datepicker.ProgressDialogFragment;
-import dialog.MessageDialog;
+import app.dialog2.MessageDialog;
 import app.distribution.PermissionHelper;
 import app.lifecycle.Logger2;
 import app.logging.AppLogger;
@@ -251,10 +251,10 @@ public class HybridUploadActivity extends HybridUploadBaseActivity implements Up
                         // picks both return through filePickerLauncher. The callback stores the
                         // File it gets in selectedFile, which handleActivityResult passes to
                         // resolveResultFile.
-                        ImagePickerUtility.captureImageToFile(activity, activity.galleryLauncher, mimeType, new ResultCallback<File>() {
+                        ImagePickerUtility.captureImageToFile(activity, activity.galleryLauncher, mimeType, new ResultCallback() {
                             @Override
-                            public void call(File file) {
-                                HybridUploadActivity.this.selectedFile = file;
+                            public void call(Object file) {
+                                HybridUploadActivity.this.selectedFile = (File) file;
                             }
                         }, activity.galleryPermissionLauncher);
                         return;

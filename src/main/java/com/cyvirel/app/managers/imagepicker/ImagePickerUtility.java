@@ -32,7 +32,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.distribution.PermissionHelper;
 
-import dialog.MessageDialog;
+import app.dialog2.MessageDialog;
 
 import app.util2.ContextKt;
 
@@ -123,7 +123,7 @@ public abstract class ImagePickerUtility {
     public static void captureImageToFile(ComponentActivity activity,
                                           ActivityResultLauncher<Intent> launcher,
                                           MediaUtils.MediaMimeType type,
-                                          ResultCallback<File> callback,
+                                          ResultCallback callback,
                                           ActivityResultLauncher<String[]> activityResultLauncher) {
         // If no file could be created, the output URI is null and the camera still launches.
         var localImageFile = type == MediaUtils.MediaMimeType.IMAGE ?

@@ -201,7 +201,7 @@ public class DefaultMenuManager implements MenuManager {
               if (menu.getJSONObject("ed").has("urls")) {
                 // "urls" is stored as a JSON string and parsed a second time into a list of
                 // strings.
-                menuItem.setUrls(
+                menuItem.setUrls((List<String>)
                     Json.fromJsonType(menu.getJSONObject("ed").getString("urls"),
                         new TypeToken<List<String>>() {
                         }.getType()));

@@ -10,10 +10,10 @@ import ir.welvotra.android.core.json.Json;
 import java.util.Date;
 
 import api.request.RequestType;
-import api.request.SubRequestType;
+import api.request.PaymentType;
 
 import app.copyable.Copyable;
-import app.copyable.Sensitive;
+import app.copyable.Encrypted;
 
 import app.transactions.RequestParser;
 
@@ -50,7 +50,7 @@ public final class RequestProfile implements Copyable {
      * request as json string
      */
     @DatabaseField(columnName = "requestAsJson")
-    @Sensitive
+    @Encrypted
     private String requestAsJson;
 
     @DatabaseField(columnName = "hasSuccess")
@@ -120,7 +120,7 @@ public final class RequestProfile implements Copyable {
      */
     public AbsRequest toRequest() {
         RequestType opCode = RequestType.fromCode(getOpCode());
-        SubRequestType subOpCode = SubRequestType.fromCode(getSubOpCode());
+        PaymentType subOpCode = PaymentType.fromCode(getSubOpCode());
         AbsRequest absRequest =
                 RequestParser.parseRequest(getRequestAsJson(), opCode, subOpCode);
         if (absRequest != null) {

@@ -55,7 +55,7 @@ public class CardTransferRequest extends AbsRequest {
     private String verificationType;
 
     public CardTransferRequest() {
-        super(RequestType.CardTransfer.instance, StringResourceIds.ap_card_transfer_receipt_title);
+        super(RequestType.CardTransfer.INSTANCE, StringResourceIds.ap_card_transfer_receipt_title);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.cyvirel.app.utils.FrequentlyItemPickerUtil
 
 import strings.StringResolver
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import com.dorlerio.aspardproject.app.R
 import options.OptionItem
 import options.OptionSheet

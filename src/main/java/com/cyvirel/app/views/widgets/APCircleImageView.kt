@@ -10,13 +10,13 @@ import android.widget.ProgressBar
 import androidx.annotation.DrawableRes
 import app.resources3.LayoutIds
 import app.resources3.ResourceIds
-import extensions.setSafeClickListener
+import app.ui.extensions.setSafeClickListener
 import coil.Coil
 import coil.request.ErrorResult
 import coil.request.ImageRequest
 import coil.request.SuccessResult
 import coil.size.Scale
-import i0.b_2
+import coil.transform.CircleCropTransformation
 
 class APCircleImageView@JvmOverloads constructor(context: Context?, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
@@ -73,7 +73,7 @@ class APCircleImageView@JvmOverloads constructor(context: Context?, attrs: Attri
                 .data(drawableId)
                 .target(this)
                 .scale(Scale.FILL)
-                .transformations(b_2())
+                .transformations(CircleCropTransformation())
                 .listener(object : ImageRequest.Listener {
                     override fun onStart(request: ImageRequest) {
                     }
@@ -106,7 +106,7 @@ class APCircleImageView@JvmOverloads constructor(context: Context?, attrs: Attri
                 .data(url)
                 .target(this)
                 .scale(Scale.FILL)
-                .transformations(b_2())
+                .transformations(CircleCropTransformation())
                 .listener(object : ImageRequest.Listener {
                     override fun onStart(request: ImageRequest) {
                     }

@@ -19,13 +19,13 @@ public abstract class AbsMobileReport<T extends AbsMobileRequest, R extends AbsR
     }
 
     /**
-     * A missing operator falls back to MobileOperators.NONE, so the icon is never read from null.
+     * A missing operator falls back to MobileOperators.none, so the icon is never read from null.
      */
     @Override
     public int getStatusIcon() {
         MobileOperator mobileOperator = getRequest().getMobileOperator();
         if (mobileOperator == null) {
-            mobileOperator = MobileOperators.NONE;
+            mobileOperator = MobileOperators.none;
         }
 
         return mobileOperator.getDefaultMainIconRes();
@@ -38,7 +38,7 @@ public abstract class AbsMobileReport<T extends AbsMobileRequest, R extends AbsR
     public String getSubtitle() {
         MobileOperator mobileOperator = getRequest().getMobileOperator();
         if (mobileOperator == null) {
-            mobileOperator = MobileOperators.NONE;
+            mobileOperator = MobileOperators.none;
         }
 
         return mobileOperator.getIcon();

@@ -27,7 +27,7 @@ public abstract class AbsMobileRequest extends AbsRequest {
         super(instance, requestTitle);
 
         // New requests start with the NONE operator's name rather than null.
-        mobileOperator = MobileOperators.NONE.getName();
+        mobileOperator = MobileOperators.none.getName();
     }
 
     public String getMobileNumber() {

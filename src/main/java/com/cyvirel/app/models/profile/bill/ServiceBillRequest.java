@@ -156,10 +156,10 @@ public class ServiceBillRequest extends AbsRequest {
             // A code shorter than eight characters, or any other subsidiary code, keeps the phone
             // number null, and the operator stays NONE. For "090", "095" and "083" the prefix goes
             // before the first eight characters: code "12345678…" with "083" gives "09312345678".
-            BillResult result = new BillResult(null, MobileOperators.NONE);
+            BillResult result = new BillResult(null, MobileOperators.none);
             if (!TextUtils.isEmpty(code) && code.length() >= 8) {
                 String prefix = null;
-                MobileOperator mobileOperator = MobileOperators.NONE;
+                MobileOperator mobileOperator = MobileOperators.none;
 
                 String digits = code.substring(0, 8);
                 switch (subsidiaryCode) {
@@ -180,7 +180,7 @@ public class ServiceBillRequest extends AbsRequest {
                         break;
                 }
                 if (prefix != null) {
-                    result.setPhoneNumber(prefix + digits);
+                    result.setNumber(prefix + digits);
                 }
                 result.setOperator(mobileOperator);
             }

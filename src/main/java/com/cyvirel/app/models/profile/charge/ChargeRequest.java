@@ -46,7 +46,7 @@ public class ChargeRequest extends AbsMobileRequest {
     private Long appliedAmount = null;
 
     public ChargeRequest() {
-        super(RequestType.Codes.PurchaseDirectCharge, StringResourceIds.ap_sim_charge_business_title);
+        super(RequestType.PurchaseDirectCharge.INSTANCE, StringResourceIds.ap_sim_charge_business_title);
     }
 
     /**
@@ -64,14 +64,14 @@ public class ChargeRequest extends AbsMobileRequest {
                     StringUtils.toStringOrEmpty(getMobileNumber()),
                     StringUtils.toStringOrEmpty(getPinCount() > 0 ? getPinCount() : 1),
                     StringUtils.toStringOrEmpty(getMobileOperator().getCode()),
-                    StringUtils.toStringOrEmpty(getExtraData())
+                    StringUtils.toStringOrEmpty(getServerData())
             };
         } else {
             params = new String[]{
                     StringUtils.toStringOrEmpty(getMobileNumber()),
                     StringUtils.toStringOrEmpty(getChargeType().getCode()),
                     StringUtils.toStringOrEmpty(getMobileOperator().getCode()),
-                    StringUtils.toStringOrEmpty(getExtraData())
+                    StringUtils.toStringOrEmpty(getServerData())
             };
         }
         return params;

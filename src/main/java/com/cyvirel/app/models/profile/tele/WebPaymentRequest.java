@@ -102,7 +102,7 @@ public class WebPaymentRequest extends GeneralWebFinancialRequest {
      * The name resource is 0 here. fromMap sets the name later from the localized title.
      */
     public WebPaymentRequest() {
-        super(RequestType.ObneTo.code, 0);
+        super(RequestType.ObneTo.INSTANCE, 0);
         setSourceType(SourceType.WEB_PAYMENT);
     }
 
@@ -260,7 +260,7 @@ public class WebPaymentRequest extends GeneralWebFinancialRequest {
 
         String cardNumber = StringUtils.toStringOrEmpty(values.get("Cardnumber"));
         String tokenizationType = StringUtils.toStringOrEmpty(values.get("TokenizationType"));
-        int defBankInfo = DefaultBank.DEFAULT_ID;
+        long defBankInfo = DefaultBank.DEFAULT_ID;
         StringUtils.parseLongOrNull(tokenizationType);
 
         if (!StringUtils.isEmpty(cardNumber)) {
@@ -324,7 +324,7 @@ public class WebPaymentRequest extends GeneralWebFinancialRequest {
         // Any sub-opcode that is not a web code is replaced by WebPayment, so this request always
         // ends up with a web code.
         if (!PaymentType.isWebCode(request.getSubOpcode().getCode())) {
-            request.setSubOpcode(PaymentType.WebPayment);
+            request.setSubOpcode(PaymentType.WebPayment.INSTANCE);
         }
 
         if (values.get("PaymentParameters") != null) {

@@ -25,7 +25,7 @@ public final class ChargeWalletRequest extends GeneralWebFinancialRequest {
     public String chargedNumber = "";
 
     public ChargeWalletRequest() {
-        super(RequestType.ChargeWallet.code, StringResourceIds.ap_wallet_charge_business_title);
+        super(RequestType.ChargeWallet.INSTANCE, StringResourceIds.ap_wallet_charge_business_title);
     }
 
     @Override
