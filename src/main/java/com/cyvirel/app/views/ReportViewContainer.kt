@@ -33,7 +33,11 @@ import com.cyvirel.app.models.persistent.WebPaymentAdditionalData
 import com.cyvirel.app.mvp.payment.PaymentReporter
 import com.cyvirel.app.mvp.payment.ReportPresenter
 import app.util.DateUtils
-import imageext.loadImage
+import app.util2.loadImage
+import app.locator.ServiceLocator
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 import ir.welvotra.android.analytics.model.AnalyticMethodType
 import ir.welvotra.android.appayment.core.base.ReportRow
 import ir.welvotra.android.appayment.core.base.ReportRow.RowAction
@@ -70,7 +74,7 @@ import app.resources3.StringResourceIds
 import app.resources3.ThemeStyles
 import app.service.SyncDataError
 import app.service.SyncDataResult
-import sync.SyncKey.Service2
+import app.service.Service2
 import sync2.SyncRequests
 import ui.theme.ThemeController
 import app.transactions3.TransactionRecordDao
@@ -386,7 +390,7 @@ class ReportViewContainer : BaseScrollView {
 
         // This is the only place the lateinit dependencies are assigned. Any method reading them
         // before init throws UninitializedPropertyAccessException.
-        val deps = p8.b_2.b(context, ViewDependencies::class.java)
+        val deps = ServiceLocator.get(context, ViewDependencies::class.java)
         transactionsRepository = deps.transactionsRepository
         adsService = deps.adsService
         themeManager = deps.themeManager
@@ -710,11 +714,11 @@ class ReportViewContainer : BaseScrollView {
             null,
             true,
             true,
-            object : f0.h.b_2 {
+            object : ImageRequest.Listener {
 
                 // This override falls back to the static banner and reports the elapsed load time,
                 // measured from startTime, with the CND_LOAD method.
-                override fun b(request: f0.h, result: f0.e) {
+                override fun onError(request: ImageRequest, result: ErrorResult) {
                     val responseTime = System.currentTimeMillis() - startTime
                     loadFallbackBanner(fallbackUrl)
                     scope.launch(Dispatchers.IO) {
@@ -727,11 +731,11 @@ class ReportViewContainer : BaseScrollView {
                     }
                 }
 
-                override fun d(request: f0.h, result: f0.q_2) {
+                override fun onSuccess(request: ImageRequest, result: SuccessResult) {
                     if (shareableView != null) {
                         // The loaded drawable is copied into the share copy's banner rather than
                         // loaded a second time.
-                        shareableView!!.bannerView?.setImageDrawable(result.a())
+                        shareableView!!.bannerView?.setImageDrawable(result.drawable)
                     }
                     altTextView?.gone()
                     // The view is sent only for banners flagged isSendView, and it is recorded
@@ -830,12 +834,12 @@ class ReportViewContainer : BaseScrollView {
                 null,
                 true,
                 true,
-                object : f0.h.b_2 {
-                    override fun b(request: f0.h, result: f0.e) {
+                object : ImageRequest.Listener {
+                    override fun onError(request: ImageRequest, result: ErrorResult) {
                         bannerView?.gone()
                     }
 
-                    override fun d(request: f0.h, result: f0.q_2) {
+                    override fun onSuccess(request: ImageRequest, result: SuccessResult) {
                         altTextView?.gone()
                         bannerView?.setOnClickListener(object : DebouncedClickListener() {
                             override fun onDebouncedClick(v: View) {
