@@ -269,7 +269,7 @@ public class SharedPreferenceUtil {
             // as false. A false result can therefore mean either absent or failed.
             return getPreferences(getPreferenceType(key)).contains(key);
         } catch (Exception ex) {
-            logging.ErrorLogger.log(ex);
+            app.logging.AppLogger.logException(ex);
             return false;
         }
     }
