@@ -56,20 +56,20 @@ import ir.welvotra.android.frequently.entity.FrequentlyMobile
 import ir.welvotra.android.frequently.entity.FrequentlyPerson
 import ir.welvotra.android.frequently.entity.FrequentlyPhone
 import javax.inject.Inject
-import localization.getFormattedString
+import app.base.getFormattedString
 import localization.isPersian
 import app.logging.AppLogger
 import reflection.ClassResolver
-import network.ApiError
+import api.request.ApiError
 import api.request.ApiResponse
 import api.request.RequestType
-import observer.FrequentlyListener
-import repository.FrequentlyCommonRepo
-import repository.FrequentlyDestCardRepo
-import repository.FrequentlyMerchantRepo
-import repository.FrequentlyMobileRepo
-import repository.FrequentlyPersonRepo
-import repository.FrequentlyPhoneRepo
+import events.ChangeListener as FrequentlyListener
+import app.frequently.FrequentlyCommonDao as FrequentlyCommonRepo
+import app.frequently.FrequentlyDestCardDao as FrequentlyDestCardRepo
+import app.frequently.FrequentlyMerchantDao as FrequentlyMerchantRepo
+import app.frequently.FrequentlyMobileDao as FrequentlyMobileRepo
+import app.frequently.FrequentlyPersonDao as FrequentlyPersonRepo
+import app.frequently.FrequentlyPhoneDao as FrequentlyPhoneRepo
 import app.resources3.LayoutIds
 import app.resources3.ResourceIds
 import app.resources3.StringResourceIds

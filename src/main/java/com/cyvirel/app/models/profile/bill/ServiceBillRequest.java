@@ -180,7 +180,7 @@ public class ServiceBillRequest extends AbsRequest {
                         break;
                 }
                 if (prefix != null) {
-                    result.setNumber(prefix + digits);
+                    result.setPhoneNumber(prefix + digits);
                 }
                 result.setOperator(mobileOperator);
             }
