@@ -8,9 +8,9 @@ import ir.welvotra.android.core.json.Json
 /**
  * Returns null when the JSON can't be parsed, after reporting and logging the exception.
  */
-fun String.parseTelepardazSyncData(): TelepardazSyncData? {
+fun parseTelepardazSyncData(text: String): TelepardazSyncData? {
     return try{
-        Json.fromJsonString(this, TelepardazSyncData::class.java) as TelepardazSyncData?
+        Json.fromJsonString(text, TelepardazSyncData::class.java) as TelepardazSyncData?
     }catch (ex: Exception){
         AppLogger.logException(ex)
         Logger2.logException(ex)

@@ -100,15 +100,15 @@ class AlviBexAdapter(
      */
     private fun getSelectionStatus(card: UserCard): CardSelectionStatus {
         return if (shaparakOnly) {
-            if (ShaparakPrefs.getShaparakId() == null) {
-                if (card.tokenizeType == DefaultBank.TOKENIZE_TYPE_1 || card.tokenizeType == DefaultBank.TOKENIZE_TYPE_2) {
+            if (ShaparakPrefs.getShaparakKey() == null) {
+                if (card.tokenizeType == DefaultBank.PRIMARY || card.tokenizeType == DefaultBank.SECONDARY) {
                     CardSelectionStatus.SHAPARAK_REACTIVATION
 
                 } else {
                     CardSelectionStatus.SHAPARAK_ENROLLMENT
                 }
             } else {
-                if (card.tokenizeType == DefaultBank.TOKENIZE_TYPE_1 || card.tokenizeType == DefaultBank.TOKENIZE_TYPE_2) {
+                if (card.tokenizeType == DefaultBank.PRIMARY || card.tokenizeType == DefaultBank.SECONDARY) {
                     CardSelectionStatus.CAN_SELECT
 
                 } else {
@@ -116,9 +116,9 @@ class AlviBexAdapter(
                 }
             }
         } else if (shaparakBankIds != null) {
-            if (ShaparakPrefs.getShaparakId() == null) {
+            if (ShaparakPrefs.getShaparakKey() == null) {
                 if (shaparakBankIds.contains(card.cardBin)) {
-                    if (card.tokenizeType == DefaultBank.TOKENIZE_TYPE_1 || card.tokenizeType == DefaultBank.TOKENIZE_TYPE_2) {
+                    if (card.tokenizeType == DefaultBank.PRIMARY || card.tokenizeType == DefaultBank.SECONDARY) {
                         CardSelectionStatus.SHAPARAK_REACTIVATION
 
                     } else {
@@ -129,7 +129,7 @@ class AlviBexAdapter(
                 }
             } else {
                 if (shaparakBankIds.contains(card.cardBin)) {
-                    if (card.tokenizeType == DefaultBank.TOKENIZE_TYPE_1 || card.tokenizeType == DefaultBank.TOKENIZE_TYPE_2) {
+                    if (card.tokenizeType == DefaultBank.PRIMARY || card.tokenizeType == DefaultBank.SECONDARY) {
                         CardSelectionStatus.CAN_SELECT
 
                     } else {
@@ -274,11 +274,11 @@ class AlviBexAdapter(
                 allowedBankIds == null -> {
                     when {
                         shaparakBankIds == null -> {
-                            if (card.tokenizeType != DefaultBank.TOKENIZE_TYPE_1) {
+                            if (card.tokenizeType != DefaultBank.PRIMARY) {
                                 items.add(AlviBexItem(card, getSelectionStatus(card)))
                             }
                         }
-                        card.tokenizeType == DefaultBank.TOKENIZE_TYPE_1 -> {
+                        card.tokenizeType == DefaultBank.PRIMARY -> {
                             if (shaparakBankIds.contains(card.cardBin)) {
                                 items.add(AlviBexItem(card, getSelectionStatus(card)))
                             }
@@ -291,13 +291,13 @@ class AlviBexAdapter(
                 // With an allowed list, the bin must also be in allowedBankIds, on top of the same
                 // TOKENIZE_TYPE_1 rule.
                 shaparakBankIds == null -> {
-                    if (card.tokenizeType != DefaultBank.TOKENIZE_TYPE_1) {
+                    if (card.tokenizeType != DefaultBank.PRIMARY) {
                         if (allowedBankIds.contains(card.cardBin)) {
                             items.add(AlviBexItem(card, getSelectionStatus(card)))
                         }
                     }
                 }
-                card.tokenizeType == DefaultBank.TOKENIZE_TYPE_1 -> {
+                card.tokenizeType == DefaultBank.PRIMARY -> {
                     if (shaparakBankIds.contains(card.cardBin) && allowedBankIds.contains(card.cardBin)) {
                         items.add(AlviBexItem(card, getSelectionStatus(card)))
                     }

@@ -156,7 +156,7 @@ public class CardRegistrationPresenter {
     public final void registerCard(String keyId, String tranId, String shaparakTranId, boolean navigating, CardActionListener listener, String opCode){
 
         handler.post(() -> view.showProgress());
-        ShaparakPrefs.ShaparakKeyAccessor accessor = ShaparakPrefs.Companion;
+        ShaparakPrefs.Companion accessor = ShaparakPrefs.Companion;
         // KeyRequestCallback stores this key on success. From then on every call takes this branch
         // and no key is requested.
         if (accessor.getShaparakKey() != null) {

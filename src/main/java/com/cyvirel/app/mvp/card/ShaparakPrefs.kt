@@ -8,7 +8,7 @@ import app.locator.ServiceLocator
  * Stores the Shaparak card key and the URL used to get it.
  */
 abstract class ShaparakPrefs {
-    companion object ShaparakKeyAccessor {
+    companion object {
         /**
          * The store is resolved on first access, so the application and AlviBexHost must be
          * available by then.
@@ -29,9 +29,9 @@ abstract class ShaparakPrefs {
             prefs.putString2("prefCardShaparakKey", key)
         }
 
-        fun getKeyUrl(): String? = prefs.getString("prefCardShaparakGetKeyUrl")
+        fun getGetKeyUrl(): String? = prefs.getString("prefCardShaparakGetKeyUrl")
 
-        fun setKeyUrl(key: String) {
+        fun setGetKeyUrl(key: String) {
             prefs.putString2("prefCardShaparakGetKeyUrl", key)
         }
     }

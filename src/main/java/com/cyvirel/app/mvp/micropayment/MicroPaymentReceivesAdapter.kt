@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.mvp.sync.BindableViewHolder
+import app.feature.delta.ItemViewHolder as BindableViewHolder
 import app.mvp.sync.MyReceivesItem
 import app.resources3.LayoutIds
 import app.resources3.ResourceIds

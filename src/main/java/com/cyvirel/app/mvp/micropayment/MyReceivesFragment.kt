@@ -251,7 +251,7 @@ class MyReceivesFragment : BaseMicroPaymentFragmentB<BaseMyReceivesPresenter>(),
 
                         override fun onDismiss() {}
                     })
-                    pickerText?.text = receivesTypes[0].longTextValue
+                    pickerText?.text = receivesTypes[0].longText
                 }
             }
             val receivesItems = response.items

@@ -27,7 +27,7 @@ import ir.welvotra.android.appayment.core.model.ReportBannerSyncItem
 import ir.welvotra.android.core.message.domain.model.SourceType
 import api.request.RequestType
 import analytics3.AnalyticsEvents
-import app.wallet3.CreditBalanceItem
+import app.wallet3.ApsanCreditBalanceItem as CreditBalanceItem
 import app.wallet3.PaymentWayRegistry
 import app.wallet3.WalletBalanceItemModel
 import com.dorlerio.aspardproject.app.R

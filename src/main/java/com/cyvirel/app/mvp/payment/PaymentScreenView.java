@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import app.payment.rows.PaymentView;
 import app.resources14.Reporter;
-import app.wallet3.CreditBalanceItem;
+import app.wallet3.ApsanCreditBalanceItem;
 import app.wallet3.WalletBalanceItemModel;
 
 import ir.welvotra.android.appayment.core.entity.UserCard;
@@ -102,7 +102,7 @@ public interface PaymentScreenView extends Reporter, PaymentView {
 
     WalletBalanceItemModel getSelectedWallet();
 
-    CreditBalanceItem getCreditItem();
+    ApsanCreditBalanceItem getCreditItem();
 
     void setCardBin(String cardBin);
 

@@ -37,7 +37,7 @@ import app.ui.menu.BaseListAdapter;
 import anim.RecentItemAnimator;
 import app.resources11.BaseToolbarActivity;
 import ui.click.DebouncedClickListener;
-import app.wallet3.CreditBalanceItem;
+import app.wallet3.ApsanCreditBalanceItem;
 import api.request.ApiError;
 import api.request.ApiResponse;
 import api.request.RequestData;
@@ -123,7 +123,7 @@ public class RecentFragment extends BaseRecentFragment
      * Set when the inquiry returns exactly one credit or the user picks one from the picker.
      * Cancelling the credit dialog sets it back to null.
      */
-    private CreditBalanceItem selectedCredit = null;
+    private ApsanCreditBalanceItem selectedCredit = null;
     /**
      * Timestamp of the last credit inquiry. A reply is used only when its transaction id equals
      * this value.
@@ -309,7 +309,7 @@ public class RecentFragment extends BaseRecentFragment
         return true;
     }
 
-    public void payWithApsanCredit(CreditBalanceItem selectedCredit) {
+    public void payWithApsanCredit(ApsanCreditBalanceItem selectedCredit) {
         AbsRequest absRequest;
         if (this.repeatAdapter != null && (absRequest = this.repeatAdapter.getSelectedItem()) != null) {
             resetMainState();
@@ -391,7 +391,7 @@ public class RecentFragment extends BaseRecentFragment
      * init must run first because the report comes from the initialised logic. The payment-way
      * titles cleared in launchPayment are replaced here with the chosen credit's titles.
      */
-    public void startApsanCreditPayment(Intent intent, CreditBalanceItem profile) {
+    public void startApsanCreditPayment(Intent intent, ApsanCreditBalanceItem profile) {
         getWalletPaymentHost().getPresenter().getLogic().init(intent, null);
         getWalletPaymentHost().getPresenter().getLogic().getReport().getRequest().setPaymentWayTitleFa(profile.getTitleFa());
         getWalletPaymentHost().getPresenter().getLogic().getReport().getRequest().setPaymentWayTitleEn(profile.getTitleEn());
@@ -408,7 +408,7 @@ public class RecentFragment extends BaseRecentFragment
 
     /**
      * tab chooses the payment way. 0 is card through PaymentActivity, 2 is credit with data
-     * holding a CreditBalanceItem, and any other value is wallet. The source is marked as a
+     * holding a ApsanCreditBalanceItem, and any other value is wallet. The source is marked as a
      * repeat, and the titles are cleared so none stays from an earlier payment of the same request
      * object.
      */
@@ -444,7 +444,7 @@ public class RecentFragment extends BaseRecentFragment
             // The general title is used unless the credit has both a Persian and an English title.
             // In that case the app language picks one.
             String creditTitle = getString(StringResourceIds.ap_general_tally);
-            CreditBalanceItem creditItem = (CreditBalanceItem) data;
+            ApsanCreditBalanceItem creditItem = (ApsanCreditBalanceItem) data;
             if (!StringUtils.isEmpty(creditItem.getTitleFa()) && !StringUtils.isEmpty(creditItem.getTitleEn())) {
                 if (LanguageExtensionsKt.isPersian(PaymentApplication.getComponent().getLanguage())) {
                     creditTitle = selectedCredit.getTitleFa();
@@ -454,7 +454,7 @@ public class RecentFragment extends BaseRecentFragment
             }
             final String finalCreditTitle = creditTitle;
 
-            final CreditBalanceItem profile = creditItem;
+            final ApsanCreditBalanceItem profile = creditItem;
             request.putIntoIntent(intent);
 
             // The confirm dialog appears while the preference is true, which is its default. The
@@ -566,7 +566,7 @@ public class RecentFragment extends BaseRecentFragment
                     if (creditResponse != null && creditResponse.getCredits() != null && !creditResponse.getCredits().isEmpty()) {
                         apsanCreditButton.setEnabled(wantEnable);
                         if (creditResponse.getCredits().size() == 1) {
-                            selectedCredit = (CreditBalanceItem) creditResponse.getCredits().get(0);
+                            selectedCredit = (ApsanCreditBalanceItem) creditResponse.getCredits().get(0);
                         }
                     }
                 }
@@ -608,10 +608,10 @@ public class RecentFragment extends BaseRecentFragment
      * Titles follow the app language and balances are shown in rials. Picking an item pays with it
      * at once and then closes the dialog.
      */
-    public final void showCreditPicker(List<CreditBalanceItem> list) {
+    public final void showCreditPicker(List<ApsanCreditBalanceItem> list) {
         final List<DialogItem> items = new ArrayList<>();
 
-        for (CreditBalanceItem creditBalanceItem : list) {
+        for (ApsanCreditBalanceItem creditBalanceItem : list) {
             boolean isPersian = LanguageExtensionsKt.isPersian(PaymentApplication.getComponent().getLanguage());
             items.add(new DialogItem(isPersian ? creditBalanceItem.getTitleFa() : creditBalanceItem.getTitleEn(),
                     creditBalanceItem.getId(), creditBalanceItem, null, null, CurrencyUtils.formatRial(getContext(), creditBalanceItem.getBalance())));
@@ -627,7 +627,7 @@ public class RecentFragment extends BaseRecentFragment
 
             @Override
             public void onItemSelected(DialogItem item) {
-                selectedCredit = (CreditBalanceItem) item.getValue();
+                selectedCredit = (ApsanCreditBalanceItem) item.getValue();
                 payWithApsanCredit(selectedCredit);
                 creditPickerDialog.dismiss();
             }

@@ -19,8 +19,8 @@ open  class WalletTransferRequest : AbsRequest(RequestType.WalletTransfer, Strin
     var cardWage: Long = 0
     var description: String = ""
 
-    override fun toExtraData(): Array<String> {
-        return super.toExtraData()
+    override fun getExtraKeys(): Array<String> {
+        return super.getExtraKeys()
     }
 
     /**
@@ -40,7 +40,7 @@ open  class WalletTransferRequest : AbsRequest(RequestType.WalletTransfer, Strin
      */
     override fun getDisplayName(context: Context?): String {
         // paid from the wallet's own card number
-        if (cardProfile.cardNumber=="9832540000000733"){
+        if (cardProfile.cardNo=="9832540000000733"){
             return context!!.getString(StringResourceIds.ap_money_transfer_from_wallet)
         }
         return context!!.getString(StringResourceIds.ap_money_transfer_from_card)
