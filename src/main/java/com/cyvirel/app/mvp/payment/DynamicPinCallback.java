@@ -7,7 +7,7 @@ import api.request.ApiResponse;
 import api.request.BusinessError;
 import api.request.RequestData;
 import api.StatusCodes;
-import apiclient.ApiCallback;
+import app.api.BaseRequestInterceptor;
 import app.dialog2.MessageDialog;
 import app.resources3.StringResourceIds;
 
@@ -36,7 +36,7 @@ public class DynamicPinCallback implements ApiCallback {
     }
 
     @Override
-    public void onFailure(ApiError error) {
+    public void onViewEvent(ApiError error) {
         if (!presenter.isViewAttached()) {
             return;
         }
@@ -84,7 +84,7 @@ public class DynamicPinCallback implements ApiCallback {
     }
 
     @Override
-    public void onSuccess(ApiResponse response) {
+    public void onErrorEvent(ApiResponse response) {
         if (!presenter.isViewAttached()) {
             return;
         }
@@ -114,7 +114,7 @@ public class DynamicPinCallback implements ApiCallback {
     }
 
     @Override
-    public void onStart(RequestData requestData) {
+    public void onResultEvent(RequestData requestData) {
         if (!presenter.isViewAttached()) {
             return;
         }

@@ -63,14 +63,13 @@ import api.request.ApiError;
 import api.request.ApiResponse;
 import api.request.BusinessError;
 import api.HostedServiceType;
-import api.OpCode;
+import api.request.RequestType;
 import api.request.RequestData;
-import apiclient.ApiCallback;
-import apiclient.ApiRequestBuilder;
-import apiclient.ExtendedApiRequestBuilder;
-import apiclient.ResponseParser;
+import app.api.BaseRequestInterceptor;
+import app.api.ApiRequestConfigBuilder;
+import app.api.ExtendedApiRequestConfigBuilder;
+import app.api.JsonConverters;
 import app.api.ServiceFactory;
-import apiclient.SimpleApiCallback;
 import app.crypto4.RsaCipher;
 import app.locator.ServiceLocator;
 import app.dialog2.MessageDialog;
@@ -595,9 +594,9 @@ public class PaymentPresenter extends BasePaymentPresenter {
                                     // caller as a result intent, and only once the user confirms
                                     // the dialog.
                                     if (response.getOperatorId() != null && response.getOperatorId().intValue()
-                                            == OpCode.PinVerification.INSTANCE.getCode()) {
+                                            == RequestType.PinVerification.INSTANCE.getCode()) {
                                         PinVerificationResponse pinResponse = new PinVerificationResponse(response);
-                                        pinResponse.applyJson(response.getExtraData());
+                                        pinResponse.applyJson(response.getErrorJson());
                                         String pvToken = pinResponse.getPvToken();
                                         Intent intent = new Intent();
                                         intent.putExtra("PVToken", pvToken);
@@ -671,7 +670,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
 
     @Override
     public boolean isBalanceInquiry() {
-        return getLogic().getRequest().getOpCode() == OpCode.CardBalanceInquiry.INSTANCE;
+        return getLogic().getRequest().getOpcode() == RequestType.InquiryBalance.INSTANCE;
     }
 
     public PaymentWayPresenter getCreditPresenter() {
@@ -680,7 +679,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
 
     @Override
     public boolean isCardTransfer() {
-        return getLogic().getRequest().getOpCode() == OpCode.CardTransfer.INSTANCE;
+        return getLogic().getRequest().getOpcode() == RequestType.CardTransfer.INSTANCE;
     }
 
     /**
@@ -770,12 +769,12 @@ public class PaymentPresenter extends BasePaymentPresenter {
         if (externalLinkLoading.get()) {
             return;
         }
-        ApiRequestBuilder builder = new ApiRequestBuilder();
-        builder.setOpCode(OpCode.GetPaymentExternalLink.INSTANCE);
-        builder.setBody(new PaymentExternalLinkRequestModel(type));
-        apiService.call(builder.build()).enqueue(new ApiCallback() {
+        ApiRequestConfigBuilder builder = new ApiRequestConfigBuilder();
+        builder.setOpcode(RequestType.GetPaymentExternalLink.INSTANCE);
+        builder.setRequestBody(new PaymentExternalLinkRequestModel(type));
+        apiService.call(builder.build()).newHandle(new BaseRequestInterceptor() {
             @Override
-            public void onFailure(ApiError error) {
+            public void onViewEvent(ApiError error) {
                 PaymentPresenter.externalLinkLoadingOf(PaymentPresenter.this).set(false);
                 if (PaymentPresenter.this.isViewAttached()) {
                     ((PaymentScreenView) PaymentPresenter.this.getView()).hideProgress();
@@ -800,12 +799,12 @@ public class PaymentPresenter extends BasePaymentPresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse response) {
+            public void onErrorEvent(ApiResponse response) {
                 if (!PaymentPresenter.this.isViewAttached()) {
                     return;
                 }
-                PaymentExternalLinkResponseModel model = (PaymentExternalLinkResponseModel) ResponseParser.parse(
-                        response.getExtraData(), PaymentExternalLinkResponseModel.class);
+                PaymentExternalLinkResponseModel model = (PaymentExternalLinkResponseModel) JsonConverters.fromJson(
+                        response.getErrorJson(), PaymentExternalLinkResponseModel.class);
                 if (model != null) {
                     // refreshBalance asks for a forced wallet reload instead of opening the link.
                     if (model.getRefreshBalance()) {
@@ -819,7 +818,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
             }
 
             @Override
-            public void onStart(RequestData requestData) {
+            public void onResultEvent(RequestData requestData) {
                 PaymentPresenter.externalLinkLoadingOf(PaymentPresenter.this).set(true);
                 if (!PaymentPresenter.this.isViewAttached()) {
                     return;
@@ -1189,8 +1188,8 @@ public class PaymentPresenter extends BasePaymentPresenter {
 
     @Override
     public boolean isInquiryOrPinVerification() {
-        return getLogic().getRequest().getOpCode() == OpCode.PinVerification.INSTANCE
-                || getLogic().getRequest().getOpCode() == OpCode.CardBalanceInquiry.INSTANCE;
+        return getLogic().getRequest().getOpcode() == RequestType.PinVerification.INSTANCE
+                || getLogic().getRequest().getOpcode() == RequestType.InquiryBalance.INSTANCE;
     }
 
     /**
@@ -1280,19 +1279,19 @@ public class PaymentPresenter extends BasePaymentPresenter {
             return;
         }
         smartRequestSent.set(true);
-        ExtendedApiRequestBuilder builder = getLogic().getRequest().toApiRequest();
-        builder.setOpCode(OpCode.SmartPayment.INSTANCE);
+        ExtendedApiRequestConfigBuilder builder = getLogic().getRequest().toApiRequest();
+        builder.setOpcode(RequestType.SmartPayment.INSTANCE);
         try {
             ApiExtraData data = (ApiExtraData) builder.getBody();
             // Wraps the original request body together with its op code, so the server can price
             // the real operation. If the body is not ApiExtraData, the cast throws and the
             // original body is kept.
-            builder.setBody(new NestedApiExtraData(getLogic().getRequest().getOpCode().getCode(), data));
+            builder.setRequestBody(new NestedApiExtraData(getLogic().getRequest().getOpcode().getCode(), data));
         } catch (Exception e) {}
         builder.setTimeout(timeout);
-        apiService.call(builder.build()).enqueue(new SimpleApiCallback() {
+        apiService.call(builder.build()).newHandle(new BaseRequestInterceptor() {
             @Override
-            public void onFailure(ApiError error) {
+            public void onViewEvent(ApiError error) {
                 if (!PaymentPresenter.this.isViewAttached()) {
                     return;
                 }
@@ -1300,13 +1299,13 @@ public class PaymentPresenter extends BasePaymentPresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse response) {
+            public void onErrorEvent(ApiResponse response) {
                 if (PaymentPresenter.this.isViewAttached()) {
                     // The token is cleared before parsing, so a failed or default-config answer
                     // never carries an older preferred-channel token into pay().
                     PaymentPresenter.setPaymentToken(PaymentPresenter.this, null);
-                    SmartPaymentResponseModel model = (SmartPaymentResponseModel) ResponseParser.parse(
-                            response.getExtraData(), SmartPaymentResponseModel.class);
+                    SmartPaymentResponseModel model = (SmartPaymentResponseModel) JsonConverters.fromJson(
+                            response.getErrorJson(), SmartPaymentResponseModel.class);
                     PaymentPresenter.setSmartPaymentResponse(PaymentPresenter.this, model);
                     if (model != null) {
                         // useDefaultConfig keeps the flags that applyPaymentConfig already set,
@@ -1517,7 +1516,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
 
     @Override
     public boolean isPinVerification() {
-        return getLogic().getRequest().getOpCode() == OpCode.PinVerification.INSTANCE;
+        return getLogic().getRequest().getOpcode() == RequestType.PinVerification.INSTANCE;
     }
 
     /**
@@ -1529,15 +1528,15 @@ public class PaymentPresenter extends BasePaymentPresenter {
         if (!force && (walletLoading.get() || wallets != null)) {
             return;
         }
-        ExtendedApiRequestBuilder builder = getLogic().getRequest().toApiRequest();
-        builder.setOpCode(OpCode.GetWalletBalances.INSTANCE);
+        ExtendedApiRequestConfigBuilder builder = getLogic().getRequest().toApiRequest();
+        builder.setOpcode(RequestType.GetWalletBalanceList.INSTANCE);
         try {
             ApiExtraData data = (ApiExtraData) builder.getBody();
-            builder.setBody(new NestedApiExtraData(getLogic().getRequest().getOpCode().getCode(), data));
+            builder.setRequestBody(new NestedApiExtraData(getLogic().getRequest().getOpcode().getCode(), data));
         } catch (Exception e) {}
-        apiService.call(builder.build()).enqueue(new ApiCallback() {
+        apiService.call(builder.build()).newHandle(new BaseRequestInterceptor() {
             @Override
-            public void onFailure(ApiError error) {
+            public void onViewEvent(ApiError error) {
                 PaymentPresenter.walletLoadingOf(PaymentPresenter.this).set(false);
                 if (!PaymentPresenter.this.isViewAttached()) {
                     return;
@@ -1556,12 +1555,12 @@ public class PaymentPresenter extends BasePaymentPresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse response) {
+            public void onErrorEvent(ApiResponse response) {
                 if (!PaymentPresenter.this.isViewAttached()) {
                     return;
                 }
                 GetWalletBalancesResponseModel model = (GetWalletBalancesResponseModel) Json.fromJson(
-                        response.getExtraData().toString(), GetWalletBalancesResponseModel.class);
+                        response.getErrorJson().toString(), GetWalletBalancesResponseModel.class);
                 if (model != null) {
                     PaymentPresenter.setWallets(PaymentPresenter.this, model.getWallets());
                     if (PaymentPresenter.walletsOf(PaymentPresenter.this) != null
@@ -1598,7 +1597,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
             }
 
             @Override
-            public void onStart(RequestData requestData) {
+            public void onResultEvent(RequestData requestData) {
                 PaymentPresenter.walletLoadingOf(PaymentPresenter.this).set(true);
                 if (!PaymentPresenter.this.isViewAttached()) {
                     return;
@@ -1613,15 +1612,15 @@ public class PaymentPresenter extends BasePaymentPresenter {
         // Credit is fetched once and then reused until clearBalances clears the cached response.
         // The body is wrapped in ApsanCreditRequestExtraData instead of NestedApiExtraData.
         if (!creditLoading.get() && apsanCreditResponse == null) {
-            ExtendedApiRequestBuilder builder = getLogic().getRequest().toApiRequest();
-            builder.setOpCode(OpCode.GetApsanCredit.INSTANCE);
+            ExtendedApiRequestConfigBuilder builder = getLogic().getRequest().toApiRequest();
+            builder.setOpcode(RequestType.ApsanCredit.INSTANCE);
             try {
                 ApiExtraData data = (ApiExtraData) builder.getBody();
-                builder.setBody(new ApsanCreditRequestExtraData(getLogic().getRequest().getOpCode().getCode(), data));
+                builder.setRequestBody(new ApsanCreditRequestExtraData(getLogic().getRequest().getOpcode().getCode(), data));
             } catch (Exception e) {}
-            apiService.call(builder.build()).enqueue(new ApiCallback() {
+            apiService.call(builder.build()).newHandle(new BaseRequestInterceptor() {
                 @Override
-                public void onFailure(ApiError error) {
+                public void onViewEvent(ApiError error) {
                     PaymentPresenter.creditLoadingOf(PaymentPresenter.this).set(false);
                     if (!PaymentPresenter.this.isViewAttached()) {
                         return;
@@ -1643,10 +1642,10 @@ public class PaymentPresenter extends BasePaymentPresenter {
                 }
 
                 @Override
-                public void onSuccess(ApiResponse response) {
+                public void onErrorEvent(ApiResponse response) {
                     if (PaymentPresenter.this.isViewAttached()) {
                         PaymentPresenter.setApsanCreditResponse(PaymentPresenter.this,
-                                (ApsanCreditResponseModel) ResponseParser.parse(response.getExtraData(),
+                                (ApsanCreditResponseModel) JsonConverters.fromJson(response.getErrorJson(),
                                         ApsanCreditResponseModel.class));
                         ((PaymentScreenView) PaymentPresenter.this.getView()).hideBalanceProgress();
                         ((PaymentScreenView) PaymentPresenter.this.getView()).refreshPaymentButton();
@@ -1663,7 +1662,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                 }
 
                 @Override
-                public void onStart(RequestData requestData) {
+                public void onResultEvent(RequestData requestData) {
                     PaymentPresenter.creditLoadingOf(PaymentPresenter.this).set(true);
                     if (!PaymentPresenter.this.isViewAttached()) {
                         return;
@@ -1681,7 +1680,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
 
     @Override
     public void bindServiceView() {
-        if (getLogic().getRequest().getOpCode() == OpCode.HostedService.INSTANCE
+        if (getLogic().getRequest().getOpcode() == RequestType.HostedService.INSTANCE
                 && (getLogic().getRequest().getServiceType() == HostedServiceType.Web.code
                 || getLogic().getRequest().getServiceType() == HostedServiceType.Dialog.code
                 || getLogic().getRequest().getServiceType() == HostedServiceType.Page.code)) {
@@ -1713,7 +1712,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
         }
         String source = "payment_page";
         try {
-            source = String.valueOf(getLogic().getRequest().getOpCode().getCode());
+            source = String.valueOf(getLogic().getRequest().getOpcode().getCode());
         } catch (Exception e) {}
         cardLoginHelper.startCardLogin(new CardRegistrationPresenter.CardSelectionListener() {
             @Override
@@ -1794,12 +1793,12 @@ public class PaymentPresenter extends BasePaymentPresenter {
     @Override
     public void loadDirectDebitCredit() {
         if (!directDebitLoading.get() && directDebitBalance == null) {
-            ApiRequestBuilder builder = new ApiRequestBuilder();
-            builder.setOpCode(OpCode.GetDirectDebitCredit.INSTANCE);
+            ApiRequestConfigBuilder builder = new ApiRequestConfigBuilder();
+            builder.setOpcode(RequestType.InquiryDirectDebit.INSTANCE);
             builder.setTimeout(getTimeoutForWay(4));
-            apiService.call(builder.build()).enqueue(new ApiCallback() {
+            apiService.call(builder.build()).newHandle(new BaseRequestInterceptor() {
                 @Override
-                public void onFailure(ApiError error) {
+                public void onViewEvent(ApiError error) {
                     PaymentPresenter.directDebitLoadingOf(PaymentPresenter.this).set(false);
                     if (!PaymentPresenter.this.isViewAttached()) {
                         return;
@@ -1821,12 +1820,12 @@ public class PaymentPresenter extends BasePaymentPresenter {
                 }
 
                 @Override
-                public void onSuccess(ApiResponse response) {
+                public void onErrorEvent(ApiResponse response) {
                     if (!PaymentPresenter.this.isViewAttached()) {
                         return;
                     }
-                    DirectDebitCreditResponseModel model = (DirectDebitCreditResponseModel) ResponseParser.parse(
-                            response.getExtraData(), DirectDebitCreditResponseModel.class);
+                    DirectDebitCreditResponseModel model = (DirectDebitCreditResponseModel) JsonConverters.fromJson(
+                            response.getErrorJson(), DirectDebitCreditResponseModel.class);
                     if (model != null && model.getRemainedBalance() != null) {
                         PaymentPresenter.setDirectDebitBalance(PaymentPresenter.this,
                                 model.getRemainedBalance().toString());
@@ -1840,7 +1839,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                 }
 
                 @Override
-                public void onStart(RequestData requestData) {
+                public void onResultEvent(RequestData requestData) {
                     PaymentPresenter.directDebitLoadingOf(PaymentPresenter.this).set(true);
                     if (!PaymentPresenter.this.isViewAttached()) {
                         return;
@@ -1869,8 +1868,8 @@ public class PaymentPresenter extends BasePaymentPresenter {
 
     @Override
     public boolean isTransferRequest() {
-        return getLogic().getRequest().getOpCode() == OpCode.CardTransfer.INSTANCE
-                || getLogic().getRequest().getOpCode() == OpCode.OtherCardTransfer.INSTANCE;
+        return getLogic().getRequest().getOpcode() == RequestType.CardTransfer.INSTANCE
+                || getLogic().getRequest().getOpcode() == RequestType.OtherCardTransfer.INSTANCE;
     }
 
     @Override
@@ -1970,14 +1969,14 @@ public class PaymentPresenter extends BasePaymentPresenter {
             // A click while the request is loading is ignored, so only one dynamic PIN request is
             // sent at a time.
             if (state != TimerButton.TimerImageState.LOADING) {
-                ExtendedApiRequestBuilder builder = getLogic().getRequest().toApiRequest();
-                builder.setOpCode(OpCode.GetDynamicPin.INSTANCE);
+                ExtendedApiRequestConfigBuilder builder = getLogic().getRequest().toApiRequest();
+                builder.setOpcode(RequestType.GetDynamicPin.INSTANCE);
                 builder.setData(Json.toJson(ReqTranCard.create(card, CardUsageType.NORMAL, 0)));
                 try {
                     ApiExtraData data = (ApiExtraData) builder.getBody();
-                    builder.setBody(new NestedApiExtraData(getLogic().getRequest().getOpCode().getCode(), data));
+                    builder.setRequestBody(new NestedApiExtraData(getLogic().getRequest().getOpcode().getCode(), data));
                 } catch (Exception e) {}
-                apiService.call(builder.build()).enqueue(new DynamicPinCallback(this, card));
+                apiService.call(builder.build()).newHandle(new DynamicPinCallback(this, card));
                 return;
             }
         }

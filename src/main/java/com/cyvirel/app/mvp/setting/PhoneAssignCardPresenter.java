@@ -47,7 +47,7 @@ public class PhoneAssignCardPresenter extends AbstractPhoneAssignCardPresenter {
         // loading is not hidden either, because there is no view left.
         apiService.call(request.build()).enqueue(new ResponseCallback() {
             @Override
-            public void onSuccess(ApiResponse response) {
+            public void onErrorEvent(ApiResponse response) {
                 if (!isViewAttached()) {
                     return;
                 }
@@ -65,7 +65,7 @@ public class PhoneAssignCardPresenter extends AbstractPhoneAssignCardPresenter {
             }
 
             @Override
-            public void onFailure(ApiError t) {
+            public void onViewEvent(ApiError t) {
                 if (!isViewAttached()) {
                     return;
                 }
@@ -99,7 +99,7 @@ public class PhoneAssignCardPresenter extends AbstractPhoneAssignCardPresenter {
         request.setOperation(OpCodes.RemoveCard.INSTANCE);
         apiService.call(request.build()).enqueue(new ResponseCallback() {
             @Override
-            public void onSuccess(ApiResponse response) {
+            public void onErrorEvent(ApiResponse response) {
                 if (!isViewAttached()) {
                     return;
                 }
@@ -114,7 +114,7 @@ public class PhoneAssignCardPresenter extends AbstractPhoneAssignCardPresenter {
             }
 
             @Override
-            public void onFailure(ApiError t) {
+            public void onViewEvent(ApiError t) {
                 if (!isViewAttached()) {
                     return;
                 }
@@ -135,7 +135,7 @@ public class PhoneAssignCardPresenter extends AbstractPhoneAssignCardPresenter {
 
         apiService.call(operation.build()).enqueue(new ResponseCallback() {
             @Override
-            public void onSuccess(ApiResponse result) {
+            public void onErrorEvent(ApiResponse result) {
                 if (!isViewAttached()) {
                     return;
                 }
@@ -152,7 +152,7 @@ public class PhoneAssignCardPresenter extends AbstractPhoneAssignCardPresenter {
             }
 
             @Override
-            public void onFailure(ApiError t) {
+            public void onViewEvent(ApiError t) {
                 if (!isViewAttached()) {
                     return;
                 }

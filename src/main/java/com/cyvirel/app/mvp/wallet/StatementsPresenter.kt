@@ -39,8 +39,8 @@ internal class StatementsPresenter(doctorNetwork: ServiceFactory, lang: Language
                 requestBody = WalletStatementsReportRequest(email, amount)
             }
             view?.showProgress()
-            apiService.call(request).enqueue(object : BaseRequestInterceptor() {
-                override fun onErrorEvent(error: ApiError?) {
+            apiService.call(request).newHandle(object : BaseRequestInterceptor() {
+                override fun onViewEvent(error: ApiError?) {
                     // The response can arrive after the view detaches. It is dropped so progress
                     // and errors are not shown on a gone view.
                     if (!isViewAttached()) {
@@ -50,7 +50,7 @@ internal class StatementsPresenter(doctorNetwork: ServiceFactory, lang: Language
                     view?.showError(error?.message)
                 }
 
-                override fun onResultEvent(response: ApiResponse) {
+                override fun onErrorEvent(response: ApiResponse) {
                     if (!isViewAttached()) return
                     view?.hideProgress()
                     view?.showReportResult(response.transactionId)

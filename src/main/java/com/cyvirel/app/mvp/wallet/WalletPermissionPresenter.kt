@@ -32,13 +32,13 @@ class WalletPermissionPresenter(
         (view as? WalletPermissionView)?.showProgress()
         val apiRequest = apiParams { buildGetPermissionListParams(this) }
         apiService.call(apiRequest)
-            .enqueue(object : BaseRequestInterceptor() {
-                override fun onErrorEvent(error: ApiError?) {
+            .newHandle(object : BaseRequestInterceptor() {
+                override fun onViewEvent(error: ApiError?) {
                     (view as? WalletPermissionView)?.hideProgress()
                     (view as? WalletPermissionView)?.showLoadError(error?.message)
                 }
 
-                override fun onResultEvent(response: ApiResponse) {
+                override fun onErrorEvent(response: ApiResponse) {
                     (view as? WalletPermissionView)?.hideProgress()
                     // The permission list and description arrive inside the response's extraJson,
                     // not as top-level fields.
@@ -82,14 +82,14 @@ class WalletPermissionPresenter(
         (view as? WalletPermissionView)?.showProgress()
         val apiRequest = apiParams { buildSetPermissionParams(groupId, targetHostId, permission, this) }
         apiService.call(apiRequest)
-            .enqueue(object : BaseRequestInterceptor() {
-                override fun onErrorEvent(error: ApiError?) {
+            .newHandle(object : BaseRequestInterceptor() {
+                override fun onViewEvent(error: ApiError?) {
                     (view as? WalletPermissionView)?.hideProgress()
                     (view as? WalletPermissionView)?.rollbackPermission()
                     (view as? WalletPermissionView)?.showSetPermissionError(error?.message)
                 }
 
-                override fun onResultEvent(response: ApiResponse) {
+                override fun onErrorEvent(response: ApiResponse) {
                     (view as? WalletPermissionView)?.hideProgress()
                     // A reply with a non-success status only rolls back and shows no error, unlike
                     // onErrorEvent.

@@ -83,8 +83,8 @@ class WalletTransferPresenter(
             val extraAdditionData = WalletTransferModel.WalletTransferInquiryRequestExtraData(view?.number, id)
             val apiRequest = apiParams { buildInquiryParams(extraAdditionData, this) }
             view?.showProgress()
-            apiService.call(apiRequest).enqueue(object : BaseRequestInterceptor() {
-                override fun onErrorEvent(error: ApiError?) {
+            apiService.call(apiRequest).newHandle(object : BaseRequestInterceptor() {
+                override fun onViewEvent(error: ApiError?) {
                     view?.hideProgress()
                     val businessError = error as? BusinessError
                     // KYC errors never reach the retry dialog below. With no extra data or a blank
@@ -147,7 +147,7 @@ class WalletTransferPresenter(
                     }
                 }
 
-                override fun onResultEvent(response: ApiResponse) {
+                override fun onErrorEvent(response: ApiResponse) {
                     // If the context is gone, the progress is not hidden either.
                     context?.let { context ->
                         view?.hideProgress()

@@ -216,8 +216,8 @@ class WalletWithdrawCardPresenter(
             }
             getView2<WalletCardView>()?.setSyncEnabled(true)
 
-            service.value.call(request).enqueue(object : ResultListener {
-                override fun onError(error: ApiError?) {
+            service.value.call(request).newHandle(object : ResultListener {
+                override fun onViewEvent(error: ApiError?) {
                     // The reply can arrive after the view is gone, so UI work is guarded.
                     if (isViewAttached()) {
                         getView2<WalletCardView>()?.bindData(
@@ -232,7 +232,7 @@ class WalletWithdrawCardPresenter(
                         getView2<WalletCardView>()?.hideProgress()
                     }
                 }
-                override fun onSuccess(response: ApiResponse) {
+                override fun onErrorEvent(response: ApiResponse) {
                     // Sync and saving run even when no view is attached.
                     cardManager.setSyncNeeded(true)
                     cardManager.sync(getContext(), null)
