@@ -147,8 +147,8 @@ class CardTransferInquiryActivity : InjectableCardTransferInquiryActivity(),
         deviceLockManager.authenticate(
             this,
             onSuccess = { startInquiryCallback(savedInstanceState) },
-            onCanceled = { doNothing() },
-            onFailure = { onVerificationFailed(it) }
+            onFailure = { doNothing() },
+            onError = { onVerificationFailed(it) }
         )
     }
 
@@ -169,7 +169,7 @@ class CardTransferInquiryActivity : InjectableCardTransferInquiryActivity(),
                     // This is the savedInstanceState handed to the dialog in the ErrorState
                     // branch. Anything that isn't a Bundle becomes null and is treated as a fresh
                     // start.
-                    val savedData = dialog.savedData
+                    val savedData = dialog.getSavedData()
                     authenticateAndProceed(savedData as? Bundle)
                 } else if (actionId == ResourceIds.dialogAction2Btn) {
                     finish()
@@ -218,7 +218,7 @@ class CardTransferInquiryActivity : InjectableCardTransferInquiryActivity(),
                     }
 
                     is ConnectionState.ErrorState -> {
-                        MessageDialog.build(9, getString(StringResourceIds.ap_security_device_credential_biometric_prompt_title), getString(StringResourceIds.ap_security_device_credential_biometric_prompt_sub_title), getString(StringResourceIds.ap_general_confirm), getString(StringResourceIds.ap_general_cancel), savedData = savedInstanceState)
+                        MessageDialog.build(9, getString(StringResourceIds.ap_security_device_credential_biometric_prompt_title), getString(StringResourceIds.ap_security_device_credential_biometric_prompt_sub_title), getString(StringResourceIds.ap_general_confirm), getString(StringResourceIds.ap_general_cancel), argsData = savedInstanceState)
                             .show(supportFragmentManager, TAG_NEED_AUTHENTICATION)
                     }
                 }
@@ -244,7 +244,7 @@ class CardTransferInquiryActivity : InjectableCardTransferInquiryActivity(),
             // Filters the transaction list to card-transfer operations.
             intent.putExtra("keyFilterTransactionsOpCode", RequestType.CardTransfer.code)
             startActivity(intent)
-            TransferAnalytics.events.logTransactionListOpened()
+            TransferAnalytics.Events.logTransactionListOpened()
         }
 
         return super.onOptionsItemSelected(item)
@@ -270,7 +270,7 @@ class CardTransferInquiryActivity : InjectableCardTransferInquiryActivity(),
     override fun onStart() {
         super.onStart()
         AnalyticsDispatcher.trackScreen("SN_CTS")
-        TransferAnalytics.events.apply {
+        TransferAnalytics.Events.apply {
             logStringEvent("servicelastseenname", getString(StringResourceIds.ap_card_transfer_business_title))
             logSuccessShown()
         }

@@ -2,20 +2,20 @@ package com.cyvirel.app.mvp.wallet
 
 import api.request.ApiError
 import api.request.ApiResponse
-import api.request.ApiResult
+import api.request.ApiResult2
 import api.request.RequestType
 import app.api.ApiRequestConfigBuilder
 import app.api.BaseRequestInterceptor
 import app.api.JsonConverters
 import app.api.ServiceFactory
-import app.api.apiParams
+import app.api.buildApiRequest as apiParams
 import app.base.LanguageManager
 import com.cyvirel.app.mvp.wallet.model.WalletGetPermissionListResponse
 import com.cyvirel.app.mvp.wallet.model.WalletSetPermissionRequest
 import ir.welvotra.android.api.AppApiService
 
 /**
- * Presenter for the wallet permission list. Each view call is cast to WalletPermissionView, so an
+ * Presenter for the wallet permission list. Each view call is cast to WalletStatementsView, so an
  * attached view of another type gets no callbacks.
  */
 class WalletPermissionPresenter(
@@ -28,22 +28,22 @@ class WalletPermissionPresenter(
      */
     private val apiService: AppApiService by lazy { doctorNetwork.create(AppApiService::class.java) }
 
-    override fun loadPermissionList() {
-        (view as? WalletPermissionView)?.showProgress()
+    override fun hideProgress() {
+        (view as? WalletStatementsView)?.showLoading()
         val apiRequest = apiParams { buildGetPermissionListParams(this) }
         apiService.call(apiRequest)
             .newHandle(object : BaseRequestInterceptor() {
                 override fun onViewEvent(error: ApiError?) {
-                    (view as? WalletPermissionView)?.hideProgress()
-                    (view as? WalletPermissionView)?.showLoadError(error?.message)
+                    (view as? WalletStatementsView)?.hideLoading()
+                    (view as? WalletStatementsView)?.showStatementError(error?.message)
                 }
 
                 override fun onErrorEvent(response: ApiResponse) {
-                    (view as? WalletPermissionView)?.hideProgress()
+                    (view as? WalletStatementsView)?.hideLoading()
                     // The permission list and description arrive inside the response's extraJson,
                     // not as top-level fields.
                     val list = JsonConverters.fromJson(
-                        response.extraJson,
+                        response.errorJson,
                         WalletGetPermissionListResponse::class.java
                     )
                     // If extraJson does not parse, progress is hidden and nothing else is shown.
@@ -57,17 +57,17 @@ class WalletPermissionPresenter(
                         val hasRecords =
                             permissions != null && permissions.size > 0
                         if (hasDescription) {
-                            (view as? WalletPermissionView)?.showDescription(description!!)
+                            (view as? WalletStatementsView)?.showStatementTitle(description!!)
                         }
                         // hasDescription is passed on so the list or empty state can lay out
                         // around the description shown above it.
                         if (hasRecords) {
-                            (view as? WalletPermissionView)?.showPermissions(
+                            (view as? WalletStatementsView)?.showStatements(
                                 hasDescription,
                                 permissions!!
                             )
                         } else {
-                            (view as? WalletPermissionView)?.showEmptyList(hasDescription)
+                            (view as? WalletStatementsView)?.setRefreshing(hasDescription)
                         }
                     }
                 }
@@ -78,23 +78,23 @@ class WalletPermissionPresenter(
      * A failed call or a non-success status makes the view undo the switch through
      * rollbackPermission.
      */
-    override fun setPermission(groupId: Int, targetHostId: Int, permission: Boolean) {
-        (view as? WalletPermissionView)?.showProgress()
+    override fun updateProgress(groupId: Int, targetHostId: Int, permission: Boolean) {
+        (view as? WalletStatementsView)?.showLoading()
         val apiRequest = apiParams { buildSetPermissionParams(groupId, targetHostId, permission, this) }
         apiService.call(apiRequest)
             .newHandle(object : BaseRequestInterceptor() {
                 override fun onViewEvent(error: ApiError?) {
-                    (view as? WalletPermissionView)?.hideProgress()
-                    (view as? WalletPermissionView)?.rollbackPermission()
-                    (view as? WalletPermissionView)?.showSetPermissionError(error?.message)
+                    (view as? WalletStatementsView)?.hideLoading()
+                    (view as? WalletStatementsView)?.showStatementEmpty()
+                    (view as? WalletStatementsView)?.showStatementMessage(error?.message)
                 }
 
                 override fun onErrorEvent(response: ApiResponse) {
-                    (view as? WalletPermissionView)?.hideProgress()
+                    (view as? WalletStatementsView)?.hideLoading()
                     // A reply with a non-success status only rolls back and shows no error, unlike
                     // onErrorEvent.
-                    if (response.status != ApiResult.Success.code) {
-                        (view as? WalletPermissionView)?.rollbackPermission()
+                    if (response.status != ApiResult2.Success.code) {
+                        (view as? WalletStatementsView)?.showStatementEmpty()
                     }
                 }
             })
@@ -106,17 +106,16 @@ class WalletPermissionPresenter(
          * Builds API request configuration parameters to update wallet permissions.
          */
         private fun buildSetPermissionParams(groupId: Int, targetHostId: Int, permission: Boolean, apiParams: ApiRequestConfigBuilder) {
-            apiParams.setOpcode(RequestType.SetWalletPermission)
-            apiParams.setRequestBody(
+            apiParams.opcode = RequestType.SetWalletPermission
+            apiParams.requestBody =
                 WalletSetPermissionRequest(groupId, targetHostId, permission)
-            )
         }
 
         /**
          * Builds API request configuration parameters to fetch wallet permissions.
          */
         private fun buildGetPermissionListParams(apiParams: ApiRequestConfigBuilder) {
-            apiParams.setOpcode(RequestType.GetWalletPermissionList)
+            apiParams.opcode = RequestType.GetWalletPermissionList
         }
 
     }

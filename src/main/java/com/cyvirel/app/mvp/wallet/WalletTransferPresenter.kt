@@ -7,7 +7,7 @@ import app.api.ApiRequestConfigBuilder
 import app.api.BaseRequestInterceptor
 import app.api.JsonConverters
 import app.api.ServiceFactory
-import app.api.apiParams
+import app.api.buildApiRequest as apiParams
 import app.base.LanguageManager
 import app.base.getFormattedString
 import app.cardinfo.CardInfoResult
@@ -321,8 +321,8 @@ class WalletTransferPresenter(
          * Builds API request configuration parameters to inquire a wallet transfer.
          */
         private fun buildInquiryParams(data: WalletTransferModel.WalletTransferInquiryRequestExtraData, apiParams: ApiRequestConfigBuilder) {
-            apiParams.setOpcode(RequestType.InquiryWalletTransfer)
-            apiParams.setRequestBody(data)
+            apiParams.opcode = RequestType.InquiryWalletTransfer
+            apiParams.requestBody = data
         }
 
         /**
