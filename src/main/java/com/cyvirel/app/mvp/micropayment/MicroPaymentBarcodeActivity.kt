@@ -718,11 +718,11 @@ import javax.inject.Inject
         super.onStart()
         AnalyticsDispatcher.trackScreen("SN_NPO")
 
-        MicropaymentAnalytics.events.logServiceName(
+        MicropaymentAnalytics.logServiceName(
             "servicelastseenname",
             getString(StringResourceIds.ap_telepardaz_scanner_page_title)
         )
-        MicropaymentAnalytics.events.logTs()
+        MicropaymentAnalytics.logTs()
     }
 
     /**

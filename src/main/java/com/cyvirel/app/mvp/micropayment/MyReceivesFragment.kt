@@ -120,7 +120,7 @@ class MyReceivesFragment : BaseMicroPaymentFragmentB<BaseMyReceivesPresenter>(),
                 val intent = Intent(activity, WalletWithdrawActivity::class.java)
                 intent.putExtra("comeFromMyReceivesPage", true)
                 if (activity != null)
-                    activity!!.startActivityWithOptions(intent, withAnimation = true)
+                    activity!!.startActivityWithOptions(intent, overridePushRight = true)
             }
         } }
     }

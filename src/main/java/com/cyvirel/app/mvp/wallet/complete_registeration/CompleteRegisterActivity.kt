@@ -122,7 +122,7 @@ class CompleteRegisterActivity : CompleteRegisterBaseActivity(), CompleteRegiste
             this.selectedCity = null
             null
         }
-        MicropaymentAnalytics.events.logRegisterComplete()
+        MicropaymentAnalytics.logRegisterComplete()
     }
 
     override fun onDestroy() {

@@ -81,7 +81,7 @@ class WalletRegisterActivity :
     override fun onStart() {
         super.onStart()
         AnalyticsDispatcher.trackScreen("SN_WS")
-        MicropaymentAnalytics.events.apply {
+        MicropaymentAnalytics.apply {
             logServiceName("servicelastseenname", "wallet_register")
             logSis()
         }
