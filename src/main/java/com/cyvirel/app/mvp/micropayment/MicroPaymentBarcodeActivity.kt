@@ -46,8 +46,8 @@ import app.ui.extensions.hideKeyboard
 import app.ui.extensions.hideSoftKeyboard
 import app.ui.extensions.setSafeClickListener
 import app.ui.extensions.show
-import imageutil.loadImage
-import imageutil.loadResourceImage
+import app.util2.loadImage
+import app.util2.loadResourceImage
 import app.wallet2.WalletPreferences
 import app.mvp.sync.ActionCallback
 import app.mvp.sync.WithdrawLirView
@@ -58,8 +58,8 @@ import com.cyvirel.app.mvp.wallet.register.WalletRegisterActivity
 import com.cyvirel.app.views.widgets.APRoundEditText
 import di.module.AppDatabaseHelper
 import di.module.SettingsStore
-import imagerequest.ImageRequest
-import imagerequest.ImageResult
+import coil.request.ImageRequest
+import coil.request.ErrorResult
 import selvania.FrequentlyPickerDialog
 import ir.welvotra.android.analytics.model.AnalyticMethodType
 import ir.welvotra.android.analytics.model.AnalyticServiceType
@@ -454,7 +454,7 @@ import javax.inject.Inject
                     true,
                     true,
                     object : ImageRequest.Listener {
-                        override fun onError(request: ImageRequest, result: ImageResult) {
+                        override fun onError(request: ImageRequest, result: ErrorResult) {
                             withdrawLirLogo?.loadResourceImage(DrawableIds.ic_other_bills, true)
                         }
                     },

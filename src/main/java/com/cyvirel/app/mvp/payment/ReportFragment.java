@@ -30,8 +30,8 @@ import app.logging.AppLogger;
 import app.ui.menu.TextListAdapter;
 import app.distribution.PermissionHelper;
 import reflection.ClassResolver;
-import registry.ImageLoader;
-import request.ImageRequest;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 import app.resources3.ColorRes;
 import app.resources3.DrawableIds;
 import app.resources3.LayoutIds;
@@ -42,7 +42,7 @@ import app.report.view.KeyValueRowView;
 import share.ImageRotator;
 import app.barcode.ShareHelper;
 import app.barcode.ViewCapture;
-import app.image.ImageTarget2;
+import coil.target.Target;
 import app.text.StringUtils;
 import ui.theme.ThemeController;
 import app.wallet3.OtpTimerStore;
@@ -542,21 +542,21 @@ public class ReportFragment extends HiltBaseFragment implements ReportView, Comp
     public final void loadDeepLinkIcon(String imageUrlLight, String imageUrlDark, final String buttonTitle) {
         String imageUrl = darkThemeChecker.isDarkTheme() ? imageUrlDark : imageUrlLight;
         if (!StringUtils.isEmpty(imageUrl)) {
-            new ImageLoader.Builder(requireContext()).build().load(new ImageRequest.ImageRequestBuilder(requireContext()).url(imageUrl)
+            new ImageLoader.Builder(requireContext()).build().enqueue(new ImageRequest.Builder(requireContext()).data(imageUrl)
                     .size(63, 63)
-                    .into(new ImageTarget2() {
+                    .target(new Target() {
                         @Override
-                        public void onResourceReady(Drawable drawable) {
+                        public void onSuccess(Drawable drawable) {
                             setIconOnFragment(ReportFragment.this, drawable);
                         }
 
                         @Override
-                        public void onLoadFailed(Drawable errorDrawable) {
+                        public void onError(Drawable errorDrawable) {
                             // No-op
                         }
 
                         @Override
-                        public void onLoadCleared(Drawable placeholder) {
+                        public void onStart(Drawable placeholder) {
                             // No-op
                         }
                     }).build());
