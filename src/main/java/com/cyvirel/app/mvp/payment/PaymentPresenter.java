@@ -79,7 +79,7 @@ import logging.AppLog;
 import mvp.MvpView;
 import navigation.Navigator;
 import app.barcode.NetworkUtils;
-import observable.SyncObservable;
+import app.domain.ObservableValue;
 import paymentinfo.LoadingView;
 import paymentinfo.PaymentHostView;
 import app.payment.rows.PaymentInfoRow;
@@ -94,13 +94,13 @@ import app.logging.AppLogger;
 import app.resources3.StringRes2;
 import app.resources3.StringResourceIds;
 import script.ScriptRunner;
-import synccallback.SyncCallback;
-import syncmanager.SyncManager;
-import syncmodel.SyncError;
-import syncmodel.SyncKey;
-import syncmodel.SyncRequest;
-import syncmodel.SyncResult;
-import syncobserver.SyncObservers;
+import app.core.binding.Binder;
+import app.data.items.ItemRepository;
+import app.service.SyncDataError;
+import app.service.Service2;
+import app.service.SyncDataRequest;
+import app.service.SyncDataResult;
+import sync2.SyncRequests;
 import app.text.StringUtils;
 
 import java.nio.charset.Charset;
@@ -164,7 +164,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
     public boolean hasMoreRows = false;
     public List extraInfoRows = null;
     public boolean paymentConfigReported = false;
-    public final SyncObservable.Observer paymentConfigObserver;
+    public final ObservableValue.ValueObserver paymentConfigObserver;
     public OtpReaderStatus otpReaderStatus;
     public Context context;
     public PaymentFlowController logic;
@@ -177,7 +177,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
     public final RawResourceReader rawResourceReader;
     public final Preferences preferences;
     public final OtpTimerStore otpTimerStore;
-    public final SyncManager syncManager;
+    public final ItemRepository syncManager;
     public final FrequentInputChecker frequentInputChecker;
     public final AppApiService apiService;
     public final CardRegistrationPresenter cardLoginHelper;
@@ -189,7 +189,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
         super(languageManager);
         // Every later PaymentConfig sync result is run through the evaluator again. The observer
         // is registered in attachView and removed in detach.
-        paymentConfigObserver = SyncObservers.create((Function1<SyncResult, Unit>) result -> {
+        paymentConfigObserver = SyncRequests.createCallback((Function1<SyncDataResult, Unit>) result -> {
             parsePaymentConfig(result.getData());
             return Unit.INSTANCE;
         });
@@ -842,8 +842,8 @@ public class PaymentPresenter extends BasePaymentPresenter {
         }
         // EXCLUDE_DIRTY is passed through to the sync manager. SyncMessagesCallback hides the
         // progress shown here.
-        SyncRequest request = new SyncRequest(SyncKey.OtpSyncMessages.INSTANCE, RequestMode.EXCLUDE_DIRTY);
-        syncManager.request(request, new SyncMessagesCallback(this));
+        SyncDataRequest request = new SyncDataRequest(Service2.OtpMessage.INSTANCE, RequestMode.EXCLUDE_DIRTY);
+        syncManager.bind(request, new SyncMessagesCallback(this));
     }
 
     @Override
@@ -855,15 +855,15 @@ public class PaymentPresenter extends BasePaymentPresenter {
      * Failures are ignored here. The observer still applies any later PaymentConfig update.
      */
     public void requestPaymentConfig() {
-        SyncRequest request = new SyncRequest(SyncKey.PaymentConfig.INSTANCE);
-        syncManager.request(request, new SyncCallback() {
+        SyncDataRequest request = new SyncDataRequest(Service2.Payment.INSTANCE, RequestMode.DEFAULT);
+        syncManager.bind(request, new Binder() {
             @Override
-            public void onSuccess(SyncResult result) {
+            public void bind(SyncDataResult result) {
                 PaymentPresenter.runPaymentConfig(PaymentPresenter.this, result.getData());
             }
 
             @Override
-            public void onFailure(SyncError error) {}
+            public void unbind(SyncDataError error) {}
         });
     }
 
@@ -880,7 +880,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
     public void detach() {
         scriptRunner.release();
         super.detach();
-        syncManager.removeObserver(SyncKey.PaymentConfig.INSTANCE, paymentConfigObserver);
+        syncManager.update(Service2.Payment.INSTANCE, paymentConfigObserver);
         linkOpener.cancel();
     }
 
@@ -1164,7 +1164,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
 
     public void attachView(Context context, PaymentScreenView view) {
         super.attach(context, view);
-        syncManager.observe(SyncKey.PaymentConfig.INSTANCE, paymentConfigObserver);
+        syncManager.replace(Service2.Payment.INSTANCE, paymentConfigObserver);
     }
 
     /**
@@ -1902,10 +1902,10 @@ public class PaymentPresenter extends BasePaymentPresenter {
     @Override
     public void loadPinVerificationDescription() {
         ((PaymentScreenView) getView()).showProgress(true);
-        SyncRequest request = new SyncRequest(SyncKey.PinVerificationConfig.INSTANCE);
-        syncManager.request(request, new SyncCallback() {
+        SyncDataRequest request = new SyncDataRequest(Service2.PinVerification.INSTANCE, RequestMode.DEFAULT);
+        syncManager.bind(request, new Binder() {
             @Override
-            public void onSuccess(SyncResult result) {
+            public void bind(SyncDataResult result) {
                 try {
                     PinVerificationSyncData data = PaymentJsonParser.parsePinVerificationSync(result.getData());
                     String description = data != null ? data.getDescription() : null;
@@ -1921,7 +1921,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
             }
 
             @Override
-            public void onFailure(SyncError error) {
+            public void unbind(SyncDataError error) {
                 if (!PaymentPresenter.this.isViewAttached()) {
                     return;
                 }
@@ -2145,10 +2145,10 @@ public class PaymentPresenter extends BasePaymentPresenter {
     @Override
     public void loadBalanceInquiryConfig() {
         ((PaymentScreenView) getView()).showProgress(true);
-        SyncRequest request = new SyncRequest(SyncKey.BalanceInquiryConfig.INSTANCE);
-        syncManager.request(request, new SyncCallback() {
+        SyncDataRequest request = new SyncDataRequest(Service2.Balance.INSTANCE, RequestMode.DEFAULT);
+        syncManager.bind(request, new Binder() {
             @Override
-            public void onSuccess(SyncResult result) {
+            public void bind(SyncDataResult result) {
                 try {
                     if (PaymentPresenter.this.isViewAttached()) {
                         ((PaymentScreenView) PaymentPresenter.this.getView()).hideProgress();
@@ -2179,7 +2179,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
             }
 
             @Override
-            public void onFailure(SyncError error) {
+            public void unbind(SyncDataError error) {
                 if (!PaymentPresenter.this.isViewAttached()) {
                     return;
                 }
@@ -2215,7 +2215,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
 
         CardDao getCardRepository();
 
-        SyncManager getSyncManager();
+        ItemRepository getSyncManager();
 
         FrequentInputChecker getFrequentInputChecker();
     }

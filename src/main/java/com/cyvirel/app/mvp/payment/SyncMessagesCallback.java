@@ -9,9 +9,9 @@ import errors.ErrorMessages;
 import paymentway.OtpSyncMessagesParser;
 import app.logging.AppLogger;
 import app.resources3.StringResourceIds;
-import synccallback.SyncCallback;
-import syncmodel.SyncError;
-import syncmodel.SyncResult;
+import app.core.binding.Binder;
+import app.service.SyncDataError;
+import app.service.SyncDataResult;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * Loads the OTP messages. A JSON parse error offers a dialog that closes the screen, while other
  * exceptions are only reported.
  */
-public class SyncMessagesCallback implements SyncCallback {
+public class SyncMessagesCallback implements Binder {
 
     public final PaymentPresenter presenter;
 
@@ -29,7 +29,7 @@ public class SyncMessagesCallback implements SyncCallback {
     }
 
     @Override
-    public void onSuccess(SyncResult result) {
+    public void bind(SyncDataResult result) {
         if (!presenter.isViewAttached()) {
             return;
         }
@@ -53,7 +53,7 @@ public class SyncMessagesCallback implements SyncCallback {
     }
 
     @Override
-    public void onFailure(SyncError error) {
+    public void unbind(SyncDataError error) {
         // Only mandatory failures stop the flow, and the dialog closes the screen once confirmed.
         if (error.isMandatory() && presenter.isViewAttached()) {
             ((PaymentScreenView) presenter.getView()).hideProgress();

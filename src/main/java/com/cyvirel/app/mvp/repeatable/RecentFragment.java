@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ExtendedApiRequestConfigBuilder;
 import app.api.JsonConverters;
-import network.ResultListener;
+import app.api.ResultListener;
 import app.api.ServiceFactory;
 import app.base.LanguageExtensionsKt;
 import app.base.LanguageManager;
@@ -29,7 +29,8 @@ import app.resources3.LayoutIds;
 import app.resources3.StringRes2;
 import app.resources3.ResourceIds;
 import app.resources3.StringResourceIds;
-import syncdata.SyncDataType;
+import app.service.Service2;
+import ir.welvotra.android.core.sync.domain.model.RequestMode;
 import app.service.SyncDataRequest;
 import app.text.StringUtils;
 import app.transactions.ReportFactory;
@@ -170,7 +171,7 @@ public class RecentFragment extends BaseRecentFragment
         }
 
         JsParam jsParam = JsParam.from(absRequest, preferences);
-        SyncDataRequest syncDataRequest = new SyncDataRequest(SyncDataType.Holder.INSTANCE);
+        SyncDataRequest syncDataRequest = new SyncDataRequest(Service2.Payment.INSTANCE, RequestMode.DEFAULT);
         networkClient.bind(syncDataRequest, new PaymentConfigCallback(this, jsParam));
     }
 
