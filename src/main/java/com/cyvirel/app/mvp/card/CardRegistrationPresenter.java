@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import app.api.ApiRequestConfigBuilder;
 import app.api.ServiceFactory;
-import app.barcode.NetworkUtils;
+import app.util2.NetworkUtils;
 import app.logging.AppLogger;
 import app.resources3.StringResourceIds;
 
@@ -188,7 +188,7 @@ public class CardRegistrationPresenter {
         }
 
         //Check internet connection
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!NetworkUtils.isNetworkConnected(context)) {
 
             // When offline, Retry re-enters this method with the same arguments and Cancel shows
             // the "please repeat" failure dialog.

@@ -58,7 +58,7 @@ import ir.welvotra.android.core.network.api.ApiExtraData;
 import ir.welvotra.android.core.sync.domain.model.RequestMode;
 import ir.welvotra.android.frequently.FrequentlyInputType;
 
-import analytics.Analytics;
+import analytics.tracking.EventAttributeStore;
 import api.request.ApiError;
 import api.request.ApiResponse;
 import api.request.BusinessError;
@@ -73,27 +73,26 @@ import app.api.ServiceFactory;
 import app.crypto4.RsaCipher;
 import app.locator.ServiceLocator;
 import app.dialog2.MessageDialog;
-import frequentinput.FrequentInputChecker;
+import app.frequently2.FrequentlyInputListener;
 import app.base.LanguageManager;
-import logging.AppLog;
-import mvp.MvpView;
-import navigation.Navigator;
-import app.barcode.NetworkUtils;
+import app.lifecycle.Logger2;
+import app.resources14.Reporter;
+import app.message4.MessageDispatcher;
+import app.util2.NetworkUtils;
 import app.domain.ObservableValue;
-import paymentinfo.LoadingView;
 import paymentinfo.PaymentHostView;
 import app.payment.rows.PaymentInfoRow;
 import app.payment.rows.SmartPaymentInfoRow;
 import app.wallet3.OtpTimerStore;
 import paymentway.PaymentWays;
-import paymentway.TokenizeType;
-import paymentway.WalletItem;
-import preferences.Preferences;
+import app.wallet3.DefaultBank;
+import app.wallet3.WalletBalanceItemModel;
+import di.module.SettingsStore;
 import app.rawresource.RawResourceReader;
 import app.logging.AppLogger;
 import app.resources3.StringRes2;
 import app.resources3.StringResourceIds;
-import script.ScriptRunner;
+import app.js.runner.MediaManager;
 import app.core.binding.Binder;
 import app.data.items.ItemRepository;
 import app.service.SyncDataError;
@@ -173,18 +172,18 @@ public class PaymentPresenter extends BasePaymentPresenter {
     public CardPaymentPresenter directDebitPresenter;
     public Handler handler;
     public final CardDao cardRepository;
-    public final ScriptRunner scriptRunner;
+    public final MediaManager scriptRunner;
     public final RawResourceReader rawResourceReader;
-    public final Preferences preferences;
+    public final SettingsStore preferences;
     public final OtpTimerStore otpTimerStore;
     public final ItemRepository syncManager;
-    public final FrequentInputChecker frequentInputChecker;
+    public final FrequentlyInputListener frequentInputChecker;
     public final AppApiService apiService;
     public final CardRegistrationPresenter cardLoginHelper;
     public final LinkOpener linkOpener;
 
     public PaymentPresenter(Context context, PaymentFlowController logic, WalletChargePresenter walletPresenter,
-            PaymentWayPresenter creditPresenter, CardPaymentPresenter directDebitPresenter, Navigator navigator,
+            PaymentWayPresenter creditPresenter, CardPaymentPresenter directDebitPresenter, MessageDispatcher navigator,
             CoroutineScope scope, LanguageManager languageManager) {
         super(languageManager);
         // Every later PaymentConfig sync result is run through the evaluator again. The observer
@@ -248,7 +247,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
         if (callback != null) {
             callback.accept(config);
         }
-        AppLog.d("TMNT", "Payment data ready " + config);
+        Logger2.debug("TMNT", "Payment data ready " + config);
     }
 
     /**
@@ -261,7 +260,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                 ((PaymentScreenView) presenter.getView()).setOtpCode(otp);
             }
         }
-        AppLog.d("TMNT", "Payment otp parsed");
+        Logger2.debug("TMNT", "Payment otp parsed");
     }
 
     /**
@@ -427,13 +426,13 @@ public class PaymentPresenter extends BasePaymentPresenter {
             }
         } else if (filterBinList == null
                 ? hubBinList == null
-                        ? card.getTokenizeType() == TokenizeType.SHAPARAK_REGISTERED
-                        : card.getTokenizeType() == TokenizeType.SHAPARAK_REGISTERED
+                        ? card.getTokenizeType() == DefaultBank.PRIMARY
+                        : card.getTokenizeType() == DefaultBank.PRIMARY
                                 && !hubBinList.contains(card.getCardBin())
                 : hubBinList == null
-                        ? card.getTokenizeType() == TokenizeType.SHAPARAK_REGISTERED
+                        ? card.getTokenizeType() == DefaultBank.PRIMARY
                                 || !filterBinList.contains(card.getCardBin())
-                        : card.getTokenizeType() != TokenizeType.SHAPARAK_REGISTERED
+                        : card.getTokenizeType() != DefaultBank.PRIMARY
                                 ? !filterBinList.contains(card.getCardBin())
                                 : !hubBinList.contains(card.getCardBin())
                                         || !filterBinList.contains(card.getCardBin())) {
@@ -452,12 +451,12 @@ public class PaymentPresenter extends BasePaymentPresenter {
                 List list = filterBinList;
                 if (list == null || list.contains(card.getCardBin())) {
                     if (ShaparakPrefs.Companion.getShaparakKey() == null) {
-                        status = card.getTokenizeType() != TokenizeType.SHAPARAK_REGISTERED
-                                && card.getTokenizeType() != TokenizeType.SHAPARAK_SUSPENDED
+                        status = card.getTokenizeType() != DefaultBank.PRIMARY
+                                && card.getTokenizeType() != DefaultBank.SECONDARY
                                 ? AlviBexAdapter.CardSelectionStatus.SHAPARAK_ENROLLMENT
                                 : AlviBexAdapter.CardSelectionStatus.SHAPARAK_REACTIVATION;
-                    } else if (card.getTokenizeType() != TokenizeType.SHAPARAK_REGISTERED
-                            && card.getTokenizeType() != TokenizeType.SHAPARAK_SUSPENDED) {
+                    } else if (card.getTokenizeType() != DefaultBank.PRIMARY
+                            && card.getTokenizeType() != DefaultBank.SECONDARY) {
                         status = AlviBexAdapter.CardSelectionStatus.SHAPARAK_ENROLLMENT;
                     } else {
                         status = canSelect;
@@ -468,16 +467,16 @@ public class PaymentPresenter extends BasePaymentPresenter {
             } else if (hubBinList != null) {
                 if (ShaparakPrefs.Companion.getShaparakKey() == null) {
                     if (hubBinList.contains(card.getCardBin())) {
-                        status = card.getTokenizeType() != TokenizeType.SHAPARAK_REGISTERED
-                                && card.getTokenizeType() != TokenizeType.SHAPARAK_SUSPENDED
+                        status = card.getTokenizeType() != DefaultBank.PRIMARY
+                                && card.getTokenizeType() != DefaultBank.SECONDARY
                                 ? AlviBexAdapter.CardSelectionStatus.SHAPARAK_ENROLLMENT
                                 : AlviBexAdapter.CardSelectionStatus.SHAPARAK_REACTIVATION;
                     } else {
                         status = canSelect;
                     }
                 } else if (hubBinList.contains(card.getCardBin())
-                        && card.getTokenizeType() != TokenizeType.SHAPARAK_REGISTERED
-                        && card.getTokenizeType() != TokenizeType.SHAPARAK_SUSPENDED) {
+                        && card.getTokenizeType() != DefaultBank.PRIMARY
+                        && card.getTokenizeType() != DefaultBank.SECONDARY) {
                     status = AlviBexAdapter.CardSelectionStatus.SHAPARAK_ENROLLMENT;
                 } else {
                     status = canSelect;
@@ -525,8 +524,8 @@ public class PaymentPresenter extends BasePaymentPresenter {
         // replace the plain PIN with an RSA block under the stored Shaparak key. This happens only
         // when that key exists.
         if (getLogic().getRequest() instanceof CardTransferRequest
-                && (card.getTokenizeType() == TokenizeType.SHAPARAK_REGISTERED
-                || card.getTokenizeType() == TokenizeType.SHAPARAK_SUSPENDED)) {
+                && (card.getTokenizeType() == DefaultBank.PRIMARY
+                || card.getTokenizeType() == DefaultBank.SECONDARY)) {
             CardRegisterInfoRepo.Companion repo = CardRegisterInfoRepo.Companion;
             if (repo.getCardTransferHubBinList() != null && card.getCardBin() != null
                     && repo.getCardTransferHubBinList().contains(card.getCardBin())) {
@@ -569,7 +568,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
             ((PaymentScreenView) getView()).setUserCard(card);
             // Validated is true only when frequent-input checking for cards is on and the card has
             // no saved id. In every other case it is false.
-            card.setValidated(!frequentInputChecker.isEnabled(FrequentlyInputType.CARD)
+            card.setValidated(!frequentInputChecker.isInputSelected(FrequentlyInputType.CARD)
                     || !StringUtils.isEmpty(card.getCardId()) ? false : validated);
             getLogic().payWithCard(card, model.toJson(), (event, results) -> {
                 if (isViewAttached()) {
@@ -649,16 +648,16 @@ public class PaymentPresenter extends BasePaymentPresenter {
         if (isViewAttached() && evaluator != null) {
             try {
                 if (!evaluator.trim().isEmpty()) {
-                    ScriptRunner.ResultListener listener = result -> deliverPaymentConfig(callback, (String) result);
+                    MediaManager.ResultListener listener = result -> deliverPaymentConfig(callback, (String) result);
                     // If the given script fails, the bundled default evaluator runs instead. It is
                     // also remembered in evaluatorScript, so OTP parsing uses the same script.
-                    ScriptRunner.Fallback fallback = () -> {
+                    MediaManager.Action fallback = () -> {
                         String defaultEvaluator = getDefaultEvaluator();
-                        scriptRunner.run(defaultEvaluator, "PaymentOnDataReady", "getPaymentConfig", listener,
+                        scriptRunner.play(defaultEvaluator, "PaymentOnDataReady", "getPaymentConfig", listener,
                                 Json.toJson(param));
                         evaluatorScript = defaultEvaluator;
                     };
-                    scriptRunner.runWithFallback(evaluator, "PaymentOnDataReady", "getPaymentConfig", listener,
+                    scriptRunner.playWithCallback(evaluator, "PaymentOnDataReady", "getPaymentConfig", listener,
                             fallback, Json.toJson(param));
                     return;
                 }
@@ -835,7 +834,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
 
     public final void requestOtpSyncMessages() {
         if (isViewAttached()) {
-            LoadingView loadingView = (PaymentScreenView) getView();
+            PaymentScreenView loadingView = (PaymentScreenView) getView();
             if (loadingView != null) {
                 loadingView.showProgress(true);
             }
@@ -847,7 +846,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
     }
 
     @Override
-    public void attach(Context context, MvpView view) {
+    public void attach(Context context, Reporter view) {
         attachView(context, (PaymentScreenView) view);
     }
 
@@ -990,7 +989,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                     return false;
                 }
             }
-        } else if (!NetworkUtils.isNetworkAvailable(getAppContext())) {
+        } else if (!NetworkUtils.isNetworkConnected(getAppContext())) {
             ((PaymentScreenView) getView())
                     .showNetworkError(getAppContext().getString(StringResourceIds.ap_payment_error_no_network));
             return false;
@@ -1569,9 +1568,9 @@ public class PaymentPresenter extends BasePaymentPresenter {
                         // need a choice in the view.
                         if (PaymentPresenter.walletsOf(PaymentPresenter.this).size() == 1
                                 && !StringUtils.isEmpty(
-                                ((WalletItem) PaymentPresenter.walletsOf(PaymentPresenter.this).get(0)).getId())) {
+                                ((WalletBalanceItemModel) PaymentPresenter.walletsOf(PaymentPresenter.this).get(0)).getCode())) {
                             PaymentPresenter.setSelectedWalletId(PaymentPresenter.this,
-                                    ((WalletItem) PaymentPresenter.walletsOf(PaymentPresenter.this).get(0)).getId());
+                                    ((WalletBalanceItemModel) PaymentPresenter.walletsOf(PaymentPresenter.this).get(0)).getCode());
                         } else {
                             PaymentPresenter.setSelectedWalletId(PaymentPresenter.this, null);
                         }
@@ -1584,7 +1583,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                         PaymentReporter.reportWalletBalances(PaymentPresenter.contextOf(PaymentPresenter.this),
                                 PaymentPresenter.this.getLogic().getRequest(),
                                 PaymentPresenter.walletsOf(PaymentPresenter.this));
-                        Analytics.INSTANCE.setAttribute("PP_WPD", "WalletList",
+                        EventAttributeStore.INSTANCE.setAttribute("PP_WPD", "WalletList",
                                 PaymentPresenter.walletsOf(PaymentPresenter.this));
                         return;
                     }
@@ -1655,7 +1654,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                             PaymentReporter.reportApsanCredit(PaymentPresenter.contextOf(PaymentPresenter.this),
                                     PaymentPresenter.this.getLogic().getRequest(), credits, null);
                             if (credits != null) {
-                                Analytics.INSTANCE.setAttribute("PP_CRPD", "CreditCount", credits.size());
+                                EventAttributeStore.INSTANCE.setAttribute("PP_CRPD", "CreditCount", credits.size());
                             }
                         }
                     }
@@ -1739,17 +1738,17 @@ public class PaymentPresenter extends BasePaymentPresenter {
     public void parseOtpFromSms(Long receivedAt, String message) {
         if (evaluatorScript != null && this.scriptRunner != null) {
             try {
-                ScriptRunner.ResultListener listener = result -> deliverOtpCode(this, (String) result);
+                MediaManager.ResultListener listener = result -> deliverOtpCode(this, (String) result);
                 Object[] args = new Object[1];
                 JsOtpParseParam param = new JsOtpParseParam(receivedAt, message);
-                ScriptRunner.Fallback fallback = () -> {
+                MediaManager.Action fallback = () -> {
                     String defaultEvaluator = getDefaultEvaluator();
-                    scriptRunner.run(defaultEvaluator, "PaymentOtp", "getOTPFromSMS", listener, Json.toJson(param));
+                    scriptRunner.play(defaultEvaluator, "PaymentOtp", "getOTPFromSMS", listener, Json.toJson(param));
                 };
-                ScriptRunner runner = this.scriptRunner;
+                MediaManager runner = this.scriptRunner;
                 String script = evaluatorScript;
                 args[0] = Json.toJson(param);
-                runner.runWithFallback(script, "PaymentOtp", "getOTPFromSMS", listener, fallback, args);
+                runner.playWithCallback(script, "PaymentOtp", "getOTPFromSMS", listener, fallback, args);
                 return;
             } catch (Exception e) {
                 AppLogger.logException(e);
@@ -1831,7 +1830,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                                 model.getRemainedBalance().toString());
                         PaymentReporter.reportDirectDebit(PaymentPresenter.contextOf(PaymentPresenter.this),
                                 PaymentPresenter.this.getLogic().getRequest(), model.getRemainedBalance(), null);
-                        Analytics.INSTANCE.setAttribute("PP_DDPD", "RemainedBalance", model.getRemainedBalance());
+                        EventAttributeStore.INSTANCE.setAttribute("PP_DDPD", "RemainedBalance", model.getRemainedBalance());
                     }
                     ((PaymentScreenView) PaymentPresenter.this.getView()).refreshPaymentButton();
                     ((PaymentScreenView) PaymentPresenter.this.getView()).hideBalanceProgress();
@@ -1915,7 +1914,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                     }
                     return;
                 } catch (Exception e) {
-                    AppLog.e(e);
+                    Logger2.logException(e);
                     return;
                 }
             }
@@ -2048,7 +2047,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                     getCreditPresenter().payWithCredit(false,
                             new PaymentWayDataModel(((PaymentScreenView) getView()).getSelectedCredit().getId(),
                                     paymentToken));
-                    Analytics analytics = Analytics.INSTANCE;
+                    EventAttributeStore analytics = EventAttributeStore.INSTANCE;
                     analytics.setAttribute("PP_CRPD", "SelectedCreditId",
                             ((PaymentScreenView) getView()).getSelectedCredit().getId());
                     analytics.setAttribute("PP_CRPD", "SelectedCreditName",
@@ -2068,7 +2067,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                 }
                 getWalletPresenter().payWithWallet(false, new PaymentWayDataModel(walletId, paymentToken));
                 if (walletId != null) {
-                    Analytics.INSTANCE.setAttribute("PP_WPD", "SelectedWallet", walletId);
+                    EventAttributeStore.INSTANCE.setAttribute("PP_WPD", "SelectedWallet", walletId);
                 }
             }
         }
@@ -2173,7 +2172,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                     }
                     return;
                 } catch (Exception e) {
-                    AppLog.e(e);
+                    Logger2.logException(e);
                     return;
                 }
             }
@@ -2207,9 +2206,9 @@ public class PaymentPresenter extends BasePaymentPresenter {
 
         RawResourceReader getRawResourceReader();
 
-        ScriptRunner getScriptRunner();
+        MediaManager getScriptRunner();
 
-        Preferences getPreferences();
+        SettingsStore getPreferences();
 
         ServiceFactory getServiceFactory();
 
@@ -2217,6 +2216,6 @@ public class PaymentPresenter extends BasePaymentPresenter {
 
         ItemRepository getSyncManager();
 
-        FrequentInputChecker getFrequentInputChecker();
+        FrequentlyInputListener getFrequentInputChecker();
     }
 }

@@ -18,6 +18,8 @@ import java.util.List;
  * through these setters and reads user input back through the getters.
  */
 public interface PaymentScreenView extends Reporter, PaymentView {
+    void showProgress(boolean show);
+
     void setPaymentTokens(String accountId, String password, Boolean includeWage);
 
     void setAmount(String transactionAmount);
