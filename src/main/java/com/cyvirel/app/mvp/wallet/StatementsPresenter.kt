@@ -3,7 +3,7 @@ package com.cyvirel.app.mvp.wallet
 import android.text.TextUtils
 import app.api.BaseRequestInterceptor
 import app.api.ServiceFactory
-import api.apiParams
+import app.api.buildApiRequest as apiParams
 import com.cyvirel.app.mvp.wallet.model.WalletStatementsReportRequest
 import ir.welvotra.android.api.AppApiService
 import app.base.LanguageManager
@@ -35,12 +35,12 @@ internal class StatementsPresenter(doctorNetwork: ServiceFactory, lang: Language
         } else if (ValidationUtils.isValidEmail(email)) {
             Analytics2.logStatementReport(amount)
             val request = apiParams {
-                setOpcode(RequestType.GetWalletReport)
+                opcode = RequestType.GetWalletReport
                 requestBody = WalletStatementsReportRequest(email, amount)
             }
             view?.showProgress()
-            apiService.call(request).enqueue(object : BaseRequestInterceptor() {
-                override fun onErrorEvent(error: ApiError?) {
+            apiService.call(request).newHandle(object : BaseRequestInterceptor() {
+                override fun onViewEvent(error: ApiError?) {
                     // The response can arrive after the view detaches. It is dropped so progress
                     // and errors are not shown on a gone view.
                     if (!isViewAttached()) {
@@ -50,7 +50,7 @@ internal class StatementsPresenter(doctorNetwork: ServiceFactory, lang: Language
                     view?.showError(error?.message)
                 }
 
-                override fun onResultEvent(response: ApiResponse) {
+                override fun onErrorEvent(response: ApiResponse) {
                     if (!isViewAttached()) return
                     view?.hideProgress()
                     view?.showReportResult(response.transactionId)
