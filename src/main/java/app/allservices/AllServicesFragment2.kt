@@ -8,7 +8,7 @@ import app.resources5.LayoutRes
 import app.resources5.NavigationRes
 import app.resources5.ViewIds
 
-class AllServicesFragment2 : BaseDialogFragment(LayoutRes.fragment_main_all_services, hasDialog = false, canceledOnTouchOutside = false) {
+class AllServicesFragment2 : BaseDialogFragment(LayoutRes.fragment_main_all_services, false, false) {
   private var categorySyncId: String? = null
   private var searchIsOpen: Boolean? = null
 

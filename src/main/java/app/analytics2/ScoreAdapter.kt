@@ -67,7 +67,7 @@ class ScoreAdapter(private val scores: List<Score>) :
             else {
                 icon.show()
                 // Loads the icon from its url into the image view
-                u.a_2.a(icon.context).d(f0.h.a_2(icon.context).e(url).x(icon).b())
+                coil.Coil.imageLoader(icon.context).enqueue(coil.request.ImageRequest.Builder(icon.context).data(url).target(icon).build())
             }
         }
     }

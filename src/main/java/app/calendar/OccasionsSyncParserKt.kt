@@ -1,6 +1,6 @@
 package app.calendar
 
-import app.logging.LogFactory
+import app.lifecycle.Logger2 as LogFactory
 import app.logging.AppLogger
 import com.cyvirel.app.calendar.OccasionsSyncData
 import ir.welvotra.android.core.json.Json
@@ -11,7 +11,7 @@ import ir.welvotra.android.core.json.Json
  */
 fun String.parseOccasionsSync(): OccasionsSyncData? {
     return try {
-        Json.fromJsonString(this, OccasionsSyncData::class.java)
+        Json.fromJsonString(this, OccasionsSyncData::class.java) as OccasionsSyncData?
     } catch (ex: Exception) {
         AppLogger.logException(ex)
         LogFactory.logException(ex)

@@ -16,7 +16,7 @@ import app.resources14.DrawableIds
 import app.resources14.MessageDialog
 import app.resources14.ResourceIds
 import app.ui.extensions.gone
-import extensions.setSafeClickListener
+import app.ui.extensions.setSafeClickListener
 
 /**
  * Image banner with an optional action button. The listener is told which control was tapped, and
@@ -120,9 +120,9 @@ class BannerDialogFragment : MessageDialog() {
             val actionText = arguments?.getString(ARG_BANNER_DIALOG_ACTION_TEXT)
             // A missing or blank text hides the action button entirely.
             if (actionText.isNullOrBlank()) {
-                actionButton.gone()
+                inAppActionButton.gone()
             } else {
-                actionButton.text = actionText
+                inAppActionButton.text = actionText
             }
 
             // Load image
@@ -141,14 +141,14 @@ class BannerDialogFragment : MessageDialog() {
      */
     private fun setupListeners( rootView: View) {
         getBinding().apply {
-            closeIcon.setSafeClickListener {
+            inAppCloseIcon.setSafeClickListener {
                 // Dismissal waits for the 250 ms exit animation; the listener is called from its
                 // end callback.
                 animateOut(rootView) {
                     dispatchCloseAndDismiss()
                 }
             }
-            actionButton.setOnClickListener {
+            inAppActionButton.setOnClickListener {
                 animateOut(rootView) {
                     dispatchActionAndDismiss()
                 }

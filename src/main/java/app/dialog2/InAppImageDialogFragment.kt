@@ -15,11 +15,9 @@ import app.databinding.InAppTextImageBinding
 import app.resources14.DrawableIds
 import app.resources14.MessageDialog
 import app.resources14.ResourceIds
-import imaging.ImageLoadRequest
 import ir.welvotra.android.core.ui.widgets.RoundImageView
-import registry.ImageLoaderProvider
 import app.ui.extensions.gone
-import view.setSafeClickListener
+import app.ui.extensions.setSafeClickListener
 
 /**
  * Same lifecycle, animations and listener flow as InAppTextDialogFragment. It reads its own
@@ -91,22 +89,22 @@ class InAppImageDialogFragment : MessageDialog() {
     private fun bindContent() { // Applies the passed strings and loads the image into the dialog.
         val binding = getBinding()
         // Empty text when the arguments or the key are absent.
-        binding.title.text = getArguments()?.getString("arg_in_app_text_image_dialog_title") ?: ""
-        binding.description.text = getArguments()?.getString("arg_in_app_text_image_dialog_description") ?: ""
+        binding.inAppTitle.text = getArguments()?.getString("arg_in_app_text_image_dialog_title") ?: ""
+        binding.inAppDescription.text = getArguments()?.getString("arg_in_app_text_image_dialog_description") ?: ""
         val actionText = getArguments()?.getString("arg_in_app_text_image_dialog_action_text")
         // A null, empty or whitespace-only label hides the action button.
         if (actionText.isNullOrBlank()) {
-            binding.actionButton.gone()
+            binding.inAppActionButton.gone()
         } else {
-            binding.actionButton.text = actionText
+            binding.inAppActionButton.text = actionText
         }
         val imageView: RoundImageView = binding.inAppImage
         // Resolve the remote image URL specific to the image variant arguments.
         val imageUrl = getArguments()?.getString("arg_in_app_text_image_dialog_image_url")
-        val imageLoader = ImageLoaderProvider.getImageLoader(imageView.context)
+        val imageLoader = coil.Coil.imageLoader(imageView.context)
         // The URL may be null when create received none. The same drawable is passed as
         // placeholder and error, so a failed load looks like one still pending.
-        val cachedImageRequest = ImageLoadRequest.ImageRequestBuilder(imageView.context).data(imageUrl).target(imageView)
+        val cachedImageRequest = coil.request.ImageRequest.Builder(imageView.context).data(imageUrl).target(imageView)
         cachedImageRequest.crossfade(false)
         cachedImageRequest.placeholder(DrawableIds.ic_introduction_placeholder_light)
         cachedImageRequest.error(DrawableIds.ic_introduction_placeholder_light)
@@ -115,10 +113,10 @@ class InAppImageDialogFragment : MessageDialog() {
 
     private fun setupListeners(rootView: View) {
         val binding = getBinding()
-        binding.closeButton.setSafeClickListener {
+        binding.inAppCloseButton.setSafeClickListener {
             animateOut(rootView) { dismissAllowingStateLoss() }
         }
-        binding.actionButton.setOnClickListener {
+        binding.inAppActionButton.setOnClickListener {
             // The listener fires only after the 250 ms exit animation ends, then the dialog
             // dismisses itself, even with no listener set.
             animateOut(rootView) {

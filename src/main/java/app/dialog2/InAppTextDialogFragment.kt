@@ -15,7 +15,7 @@ import app.databinding.InAppTextBinding
 import app.resources14.MessageDialog
 import app.resources14.ResourceIds
 import app.ui.extensions.gone
-import view.setSafeClickListener
+import app.ui.extensions.setSafeClickListener
 
 /**
  * Valid only between onCreateView and onDestroyView; outside that window binding is null and this
@@ -87,15 +87,15 @@ class InAppTextDialogFragment :
     private fun bindContent() {
         val binding = getBinding()
         // Missing arguments or missing keys fall back to empty text.
-        binding.title.text = getArguments()?.getString("arg_in_app_text_dialog_title") ?: ""
-        binding.description.text = getArguments()?.getString("arg_in_app_text_dialog_description") ?: ""
+        binding.inAppTitle.text = getArguments()?.getString("arg_in_app_text_dialog_title") ?: ""
+        binding.inAppDescription.text = getArguments()?.getString("arg_in_app_text_dialog_description") ?: ""
         val actionText = getArguments()?.getString("arg_in_app_text_dialog_action_text")
         // A whitespace-only label counts as blank and also hides the button.
         if (actionText.isNullOrBlank()) {
             // Hide the action button when no label was supplied.
-            binding.actionButton.gone()
+            binding.inAppActionButton.gone()
         } else {
-            binding.actionButton.text = actionText
+            binding.inAppActionButton.text = actionText
         }
     }
 
@@ -103,16 +103,16 @@ class InAppTextDialogFragment :
     private fun setupListeners(rootView: View) {
         val binding = getBinding()
         // Close button handler: animate out then dismiss.
-        binding.closeButton.setSafeClickListener {
+        binding.inAppCloseButton.setSafeClickListener {
             animateOut(rootView) { dismissAllowingStateLoss() }
         }
         // The close icon forwards its clicks to the close button.
-        binding.closeIcon.setSafeClickListener {
+        binding.inAppCloseIcon.setSafeClickListener {
             // Goes through the close button's own listener, so both controls share one exit path.
-            binding.closeButton.performClick()
+            binding.inAppCloseButton.performClick()
         }
         // Action button reports the configured link to the listener, then dismisses.
-        binding.actionButton.setOnClickListener {
+        binding.inAppActionButton.setOnClickListener {
             // The listener is called only after the 250 ms exit animation ends, while the fragment
             // is still attached, and before the dismiss.
             animateOut(rootView) {

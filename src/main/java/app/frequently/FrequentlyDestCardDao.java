@@ -89,7 +89,7 @@ public class FrequentlyDestCardDao extends EncryptedDao<FrequentlyDestCard> {
         // cards.
         if (existingCard == null || !existingCard.isSameCard(card)) {
             if (listener != null) {
-                listener.onChanged();
+                listener.onOpen();
             }
         }
         if (card.isDefault()) {
@@ -117,7 +117,7 @@ public class FrequentlyDestCardDao extends EncryptedDao<FrequentlyDestCard> {
             update(card);
         }
         if (listener != null) {
-            listener.onRemoved();
+            listener.onClose();
         }
     }
 

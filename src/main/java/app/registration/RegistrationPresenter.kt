@@ -8,7 +8,7 @@ import api.request.ApiResponse
 import api.request.OpCodes
 import app.api.BaseRequestInterceptor
 import app.api.ServiceFactory
-import app.api.apiParams
+import app.api.buildApiRequest as apiParams
 import app.base.LanguageManager
 import app.distribution.PermissionHelper
 import app.resources3.StringResourceIds
@@ -44,12 +44,12 @@ class RegistrationPresenter(doctorNetwork: ServiceFactory, languageManager: Lang
                 // LocationHelper saw GPS off.
                 if (latitude == null || longitude == null) {
                     if (LocationHelper.isGpsDisabled()) {
-                        (view as CompleteRegisterView?)?.showGpsDisabled()
+                        (view as CompleteRegisterView?)?.showGpsDialog()
                     }
                 }
             }
         } else {
-            (view as CompleteRegisterView?)?.showLocationPermissionDenied()
+            (view as CompleteRegisterView?)?.showLocationPermissionDialog()
         }
     }
 
@@ -67,7 +67,7 @@ class RegistrationPresenter(doctorNetwork: ServiceFactory, languageManager: Lang
     }
 
     override fun pushGuilds(context: Context) {
-        (view as CompleteRegisterView?)?.showGuilds(guilds)
+        (view as CompleteRegisterView?)?.setGuilds(guilds)
     }
 
     override fun submitRegistration(nationalCode: String, birthDate: String, cityId: Long, guildId: Int, postalAddress: String, prevPage: String?) {

@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.data.items.ItemRepository
 import app.lifecycle2.ApiResult
 import app.service.Service2
+import app.service.SyncDataResult
 import di.module.SettingsStore
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
 import ir.welvotra.android.core.customer.support.data.remote.dto.CustomerSupportDto
@@ -28,7 +29,7 @@ import sync2.SyncRequests
  * Drives the support buttons from a remotely fetched support configuration: each screen is matched
  * by name against its entries, and each button shows only for a non-blank slug.
  */
-class CustomerSupportManager : CustomerSupportView {
+class CustomerSupportManager {
 
     interface SupportDependencies {
         fun itemRepository(): ItemRepository
@@ -60,25 +61,17 @@ class CustomerSupportManager : CustomerSupportView {
 
     private var articleParams: Map<String, String?> = mutableMapOf()
 
-    private val primaryVisibility = MutableStateFlow(false)
+    val primaryVisibility = MutableStateFlow(false)
 
-    override fun getPrimaryVisibility(): StateFlow<Boolean> {
-        return primaryVisibility
-    }
-
-    private val secondaryVisibility = MutableStateFlow(false)
-
-    override fun getSecondaryVisibility(): StateFlow<Boolean> {
-        return secondaryVisibility
-    }
+    val secondaryVisibility = MutableStateFlow(false)
 
     private val oldSidebarVisibleState = MutableStateFlow(false)
 
-    override val oldSidebarVisible = oldSidebarVisibleState.asStateFlow()
+    val oldSidebarVisible = oldSidebarVisibleState.asStateFlow()
 
     private val newSidebarVisibleState = MutableStateFlow(false)
 
-    override val newSidebarVisible = newSidebarVisibleState.asStateFlow()
+    val newSidebarVisible = newSidebarVisibleState.asStateFlow()
 
     private val oldSidebarActiveState = MutableStateFlow(false)
 
@@ -125,8 +118,8 @@ class CustomerSupportManager : CustomerSupportView {
             applyNavigationParams(activityName, isHybrid = false)
 
             // When the activity has no entry, visibility is left as it was, not reset to false.
-            val exists = supportData?.states?.any { it.activityName == activityName } == true
-            val state  = supportData?.states?.firstOrNull { it.activityName == activityName }
+            val exists = supportData?.states?.any { it?.activityName == activityName } == true
+            val state  = supportData?.states?.firstOrNull { it?.activityName == activityName }
 
             val primary   = state?.chatSlug?.isNotBlank() == true
             val secondary = state?.infoSlug?.isNotBlank() == true
@@ -159,11 +152,11 @@ class CustomerSupportManager : CustomerSupportView {
 
             when (val result = item.fetchPage(request)) {
 
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     // A parse exception leaves supportData and both targets as they were, null on
                     // first load, so every screen then hides both buttons.
                     try {
-                         supportData = toCustomerSupportDto(result.value.data)
+                         supportData = (result.value as SyncDataResult).data?.toCustomerSupportDto()
                         primaryTarget = supportData?.chatActivityName
                         secondaryTarget = supportData?.infoActivityName
                         updateSidebarFlags(supportData)
@@ -175,7 +168,7 @@ class CustomerSupportManager : CustomerSupportView {
                     // once, so a later initialize call does not reset it.
                     readyDeferred.complete(Unit)
                 }
-                is ApiResult.Failure -> {
+                is ApiResult.Failure<*> -> {
                     readyDeferred.complete(Unit)
                 }
             }
@@ -196,7 +189,7 @@ class CustomerSupportManager : CustomerSupportView {
             if (activity?.javaClass?.simpleName == "HybridActivity") {
                 currentFragment = fragment
                 val alias = AliasRegistry.provider.get()?.getAlias(fragment)
-                val hybridStateData = supportData?.hybridStates?.firstOrNull { it.activityName == alias }
+                val hybridStateData = supportData?.hybridStates?.firstOrNull { it?.activityName == alias }
                 val supportFlag = hybridStateData != null
                 val primary = hybridStateData?.chatSlug?.isNotBlank() == true
                 val secondary = hybridStateData?.infoSlug?.isNotBlank() == true
@@ -254,7 +247,7 @@ class CustomerSupportManager : CustomerSupportView {
     }
 
 
-    override fun openNativeActivity(referrer: String?) {
+    fun openNativeActivity(referrer: String?) {
         referrer?.let { applyTrackingParams(it, isHybrid = false) }
         // Nothing opens until a chat target has been loaded or when the router returns no intent.
         val activityName = primaryTarget ?: return
@@ -262,7 +255,7 @@ class CustomerSupportManager : CustomerSupportView {
         activity?.startActivity(destinationIntent)
     }
 
-    override fun openArticleActivity(referring: String?) {
+    fun openArticleActivity(referring: String?) {
         referring?.let { applyNavigationParams(it, isHybrid = false) }
         val activityName = secondaryTarget ?: return
         // Article parameters travel as a JSON string in the "add" extra, not as the second
@@ -277,11 +270,11 @@ class CustomerSupportManager : CustomerSupportView {
 
         // The null check keeps a null screen name from matching an entry whose activityName is
         // null.
-        if (hybridStates != null && hybridStates.any { it.activityName != null && it.activityName == activity }) {
-            val current = hybridStates.first { it.activityName == activity }
+        if (hybridStates != null && hybridStates.any { it?.activityName != null && it?.activityName == activity }) {
+            val current = hybridStates.first { it?.activityName == activity }
 
             val hybridMap = mutableMapOf<String, String?>().apply {
-                put("initialState", current.chatSlug)
+                put("initialState", current?.chatSlug)
                 if (wengageTrackerId != null) put("userId", wengageTrackerId)
                 // Only the hybrid maps carry "acnm", the alias of the matched hybrid screen.
                 put("acnm", activity)
@@ -289,7 +282,7 @@ class CustomerSupportManager : CustomerSupportView {
             hybridParams = hybridMap
 
             val navigationMap = mutableMapOf<String, String?>().apply {
-                put("article", current.infoSlug)
+                put("article", current?.infoSlug)
                 put("acnm", activity)
             }
             articleParams = navigationMap
@@ -299,16 +292,16 @@ class CustomerSupportManager : CustomerSupportView {
     private fun buildNativeParams(activity: String?, wengageTrackerId: String?) {
         val states = supportData?.states
 
-        if (states != null && states.any { it.activityName != null && it.activityName == activity }) {
-            val current = states.first { it.activityName == activity }
+        if (states != null && states.any { it?.activityName != null && it?.activityName == activity }) {
+            val current = states.first { it?.activityName == activity }
 
             val hybridMap = mutableMapOf<String, String?>().apply {
-                put("initialState", current.chatSlug)
+                put("initialState", current?.chatSlug)
                 if (wengageTrackerId != null) put("userId", wengageTrackerId)
             }
             hybridParams = hybridMap
             val navigationMap = mutableMapOf<String, String?>().apply {
-                put("article",  current.infoSlug)
+                put("article",  current?.infoSlug)
             }
             articleParams = navigationMap
         }
@@ -331,13 +324,13 @@ class CustomerSupportManager : CustomerSupportView {
 
         // Sidebar flags test slugs only for non-null, so an empty slug still counts here, unlike
         // the isNotBlank checks used for the buttons.
-        oldSidebarVisibleState.value = dto?.states?.any { it.activityName == "OldSidebar" && it.chatSlug != null } == true
+        oldSidebarVisibleState.value = dto?.states?.any { it?.activityName == "OldSidebar" && it?.chatSlug != null } == true
 
-        newSidebarVisibleState.value = dto?.states?.any { it.activityName == "NewSidebar" && it.chatSlug != null } == true
+        newSidebarVisibleState.value = dto?.states?.any { it?.activityName == "NewSidebar" && it?.chatSlug != null } == true
 
-        oldSidebarActiveState.value = dto?.states?.any { it.activityName == "OldSidebar" && it.infoSlug != null } == true
+        oldSidebarActiveState.value = dto?.states?.any { it?.activityName == "OldSidebar" && it?.infoSlug != null } == true
 
-        newSidebarActiveState.value = dto?.states?.any { it.activityName == "NewSidebar" && it.infoSlug != null } == true
+        newSidebarActiveState.value = dto?.states?.any { it?.activityName == "NewSidebar" && it?.infoSlug != null } == true
     }
 
     // Topmost fragment of the activity; for a NavHostFragment, its topmost child when there is one.
@@ -356,13 +349,13 @@ class CustomerSupportManager : CustomerSupportView {
 
     private fun updateVisibility(alias: String) {
 
-        val state = supportData?.states?.firstOrNull { it.activityName == alias }
+        val state = supportData?.states?.firstOrNull { it?.activityName == alias }
 
         val primary = state?.chatSlug?.isNotBlank() == true
         val secondary = state?.infoSlug?.isNotBlank() == true
 
         val currentActivity = activity?.javaClass?.simpleName
-        val supportExists = supportData?.states?.any { it.activityName != null && it.activityName == currentActivity } == true
+        val supportExists = supportData?.states?.any { it?.activityName != null && it?.activityName == currentActivity } == true
 
         // Either branch emits false for both buttons when the alias has no entry, because both
         // flags come from that missing entry.

@@ -69,29 +69,29 @@ class InAppMessageLauncher {
     }
 
     private fun showTextImageMessage(activity: BaseSupportActivity, message: TextImageMessage, source: SourceType) {
-        val textImageFragment = InAppImageDialogFragment.newInstance(
+        val textImageFragment = InAppImageDialogFragment.create(
             title = message.title,
-            message = message.body,
+            description = message.body,
             imageUrl = message.imageUrl,
-            buttonText = message.actionButtonTitle,
-            action = message.action,
-            sourceId = source.sourceId
+            actionText = message.actionButtonTitle,
+            actionLink = message.action,
+            source = source.sourceId
         )
         textImageFragment.show(activity.supportFragmentManager, DIALOG_FRAGMENT_TAG_TEXT_IMAGE)
     }
 
     private fun showTextMessage(activity: BaseSupportActivity, message: TextInAppMessage, source: SourceType) {
-        val textFragment = InAppTextDialogFragment.newInstance(
-            buttonTitle = message.actionButtonTitle,
-            actionKey = message.action,
+        val textFragment = InAppTextDialogFragment.create(
+            actionText = message.actionButtonTitle,
+            actionLink = message.action,
             title = message.title,
-            message = message.body,
-            sourceId = source.sourceId
+            description = message.body,
+            source = source.sourceId
         )
         textFragment.show(activity.supportFragmentManager, DIALOG_FRAGMENT_TAG_TEXT)
     }
 
-    fun bindViewModel(activity: BaseSupportActivity) {
+    fun initialize(activity: BaseSupportActivity) {
         // The listeners read messageHandler at click time. Until this runs, or if the provider
         // returns null, clicks dispatch nothing.
         messageHandler = (ServiceLocator.get(activity, MessageHandlerProvider::class.java)).messageHandler

@@ -48,10 +48,10 @@ class PushNotificationHandler {
             when (messageRepository?.sendDeeplink(deeplink)) {
                 MessageCategory.IN_APP -> {
                     messageRepository?.dispatch(
-                        deeplink = deeplink,
-                        activity = activity,
-                        sourceType = SourceType.NOTIFICATION,
-                        shouldConsume = true
+                        deeplink,
+                        activity,
+                        SourceType.NOTIFICATION,
+                        true
                     )
                 }
                 MessageCategory.BROWSER -> {
@@ -59,10 +59,10 @@ class PushNotificationHandler {
                     // user taps the popup action.
                     if (handleBrowsersByDispatcher) {
                         messageRepository?.dispatch(
-                            deeplink = deeplink,
-                            activity = activity,
-                            sourceType = SourceType.NOTIFICATION,
-                            shouldConsume = true
+                            deeplink,
+                            activity,
+                            SourceType.NOTIFICATION,
+                            true
                         )
                     } else {
                         showDetails(activity, pushNotification)
@@ -92,10 +92,10 @@ class PushNotificationHandler {
             NotificationPopup.show(
                 activity = activity,
                 title = pushNotification.title,
-                body = pushNotification.body,
-                action = pushNotification.actionButtonTitle
+                description = pushNotification.body,
+                buttonText = pushNotification.actionButtonTitle
                     ?: getString(StringResources.ap_general_view_details),
-                onActionClick = {
+                onConfirm = {
                     saveNotification(activity, pushNotification)
                 }
             )
@@ -110,7 +110,7 @@ class PushNotificationHandler {
             NotificationPopup.show(
                 activity = activity,
                 title = pushNotification.title,
-                body = pushNotification.body
+                description = pushNotification.body
             )
         }
     }
@@ -125,16 +125,16 @@ class PushNotificationHandler {
             context = Dispatchers.IO
         ) {
             profileRepository?.upload(
-                profileId = pushNotification.profileId,
-                pushExpiryTime = pushNotification.expireAt,
-                reportable = pushNotification.reportable
+                pushNotification.profileId,
+                pushNotification.expireAt,
+                pushNotification.reportable
             )
             pushNotification.message?.let {
                 messageRepository?.dispatch(
-                    deeplink = it,
-                    activity = activity,
-                    sourceType = SourceType.NOTIFICATION,
-                    shouldConsume = true
+                    it,
+                    activity,
+                    SourceType.NOTIFICATION,
+                    true
                 )
             }
         }

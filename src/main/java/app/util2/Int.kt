@@ -1,0 +1,3 @@
+package app.util2
+
+fun Int.isEven(): Boolean = this % 2 == 0
