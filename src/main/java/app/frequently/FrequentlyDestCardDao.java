@@ -16,7 +16,7 @@ import java.util.List;
  * Stores FrequentlyDestCard records with soft delete and a single active default. An optional
  * listener hears about changes and removals.
  */
-public class FrequentlyDestCardDao extends EncryptedDao<FrequentlyDestCard> {
+public class FrequentlyDestCardDao extends EncryptedDao {
     /**
      * May stay null. Every call site checks for null first.
      */
@@ -27,16 +27,16 @@ public class FrequentlyDestCardDao extends EncryptedDao<FrequentlyDestCard> {
     }
 
     public final void clearDefaults(FrequentlyDestCard card) {
-        List<FrequentlyDestCard> others = all()
-                .filter(p -> p.getId() != card.getId())
-                .filter(p -> !p.isRemoved())
-                .toList();
+        List<FrequentlyDestCard> others = findAll()
+                .where(p -> ((FrequentlyDestCard) p).getId() != card.getId())
+                .where(p -> !((FrequentlyDestCard) p).isRemoved())
+                .execute();
         for (FrequentlyDestCard other : others) {
             if (other.isDefault()) {
                 other.setChangeCount(other.getChangeCount() + 1);
             }
             other.setDefault(false);
-            update(other);
+            update2(other);
         }
     }
 
@@ -109,12 +109,12 @@ public class FrequentlyDestCardDao extends EncryptedDao<FrequentlyDestCard> {
      * The listener is told even when no row had this id.
      */
     public void markRemoved(long id) throws SQLException {
-        List<FrequentlyDestCard> cards = all()
-                .filter(p -> p.getId() == id)
-                .toList();
+        List<FrequentlyDestCard> cards = findAll()
+                .where(p -> ((FrequentlyDestCard) p).getId() == id)
+                .execute();
         for (FrequentlyDestCard card : cards) {
             card.setRemoved(true);
-            update(card);
+            update2(card);
         }
         if (listener != null) {
             listener.onClose();
@@ -122,11 +122,11 @@ public class FrequentlyDestCardDao extends EncryptedDao<FrequentlyDestCard> {
     }
 
     public void deleteById(long id) {
-        List<FrequentlyDestCard> records = all()
-                .filter(p -> p.getId() == id)
-                .toList();
+        List<FrequentlyDestCard> records = findAll()
+                .where(p -> ((FrequentlyDestCard) p).getId() == id)
+                .execute();
         if (!records.isEmpty()) {
-            delete(records);
+            deleteAll(records);
         }
     }
 
@@ -135,34 +135,34 @@ public class FrequentlyDestCardDao extends EncryptedDao<FrequentlyDestCard> {
      * by used_count and then lastUsageTime. Removed cards are left out.
      */
     public List getSortedCards() {
-        List<FrequentlyDestCard> result = allOrderedBy(new Param("pin_time"))
-                .filter(p -> p.getPinTime() != 0)
-                .filter(p -> !p.isRemoved())
-                .toList();
-        result.addAll(allOrderedBy(new Param("used_count", false),
+        List<FrequentlyDestCard> result = queryOrdered(new Param("pin_time"))
+                .where(p -> ((FrequentlyDestCard) p).getPinTime() != 0)
+                .where(p -> !((FrequentlyDestCard) p).isRemoved())
+                .execute();
+        result.addAll(queryOrdered(new Param("used_count", false),
                 new Param("lastUsageTime", false))
-                .filter(p -> p.getPinTime() == 0)
-                .filter(p -> !p.isRemoved())
-                .toList());
+                .where(p -> ((FrequentlyDestCard) p).getPinTime() == 0)
+                .where(p -> !((FrequentlyDestCard) p).isRemoved())
+                .execute());
         return result;
     }
 
     public List getActiveCards() {
-        return all()
-                .filter(p -> !p.isRemoved())
-                .toList();
+        return findAll()
+                .where(p -> !((FrequentlyDestCard) p).isRemoved())
+                .execute();
     }
 
     public FrequentlyDestCard findActiveByValue(String cardNumber) {
-        return all()
-                .filter(p -> p.getValue().equals(cardNumber))
-                .filter(p -> !p.isRemoved())
+        return (FrequentlyDestCard) findAll()
+                .where(p -> ((FrequentlyDestCard) p).getValue().equals(cardNumber))
+                .where(p -> !((FrequentlyDestCard) p).isRemoved())
                 .first();
     }
 
     public FrequentlyDestCard findByValue(String cardNumber) {
-        return all()
-                .filter(p -> p.getValue().equals(cardNumber))
+        return (FrequentlyDestCard) findAll()
+                .where(p -> ((FrequentlyDestCard) p).getValue().equals(cardNumber))
                 .first();
     }
 
@@ -171,10 +171,10 @@ public class FrequentlyDestCardDao extends EncryptedDao<FrequentlyDestCard> {
      * The ordering has no effect on the count.
      */
     public int countPinned() {
-        List<FrequentlyDestCard> records = allOrderedBy(new Param("pin_time", false))
-                .filter(p -> p.getPinTime() > 0)
-                .filter(p -> !p.isRemoved())
-                .toList();
+        List<FrequentlyDestCard> records = queryOrdered(new Param("pin_time", false))
+                .where(p -> ((FrequentlyDestCard) p).getPinTime() > 0)
+                .where(p -> !((FrequentlyDestCard) p).isRemoved())
+                .execute();
         return records.size();
     }
 
@@ -185,19 +185,19 @@ public class FrequentlyDestCardDao extends EncryptedDao<FrequentlyDestCard> {
     public void markUsed(long id) {
         FrequentlyDestCard card = findById(id);
         int changesCount = card == null ? 0 : card.getChangeCount();
-        List<FrequentlyDestCard> cards = all()
-                .filter(p -> p.getId() == id)
-                .toList();
+        List<FrequentlyDestCard> cards = findAll()
+                .where(p -> ((FrequentlyDestCard) p).getId() == id)
+                .execute();
         for (FrequentlyDestCard c : cards) {
             c.setPinTime(System.currentTimeMillis());
             c.setChangeCount(changesCount + 1);
-            update(c);
+            update2(c);
         }
     }
 
     public FrequentlyDestCard findById(long id) {
-        return all()
-                .filter(p -> p.getId() == id)
+        return (FrequentlyDestCard) findAll()
+                .where(p -> ((FrequentlyDestCard) p).getId() == id)
                 .first();
     }
 
@@ -228,13 +228,13 @@ public class FrequentlyDestCardDao extends EncryptedDao<FrequentlyDestCard> {
         String normalizedNumber = cardNumber.replace("-", "");
         FrequentlyDestCard card = findByValue(normalizedNumber);
         int changesCount = card == null ? 0 : card.getChangeCount();
-        List<FrequentlyDestCard> entities = all()
-                .filter(p -> p.getValue().equals(normalizedNumber))
-                .toList();
+        List<FrequentlyDestCard> entities = findAll()
+                .where(p -> ((FrequentlyDestCard) p).getValue().equals(normalizedNumber))
+                .execute();
         for (FrequentlyDestCard entity : entities) {
             entity.setUsedCount(count);
             entity.setChangeCount(changesCount + 1);
-            update(entity);
+            update2(entity);
         }
     }
 
@@ -242,12 +242,12 @@ public class FrequentlyDestCardDao extends EncryptedDao<FrequentlyDestCard> {
      * No lower bound, so the count can go negative.
      */
     public void decrementCount(long id, int count) {
-        FrequentlyDestCard card = all()
-                .filter(p -> p.getId() == id)
+        FrequentlyDestCard card = (FrequentlyDestCard) findAll()
+                .where(p -> ((FrequentlyDestCard) p).getId() == id)
                 .first();
         if (card != null) {
             card.setChangeCount(card.getChangeCount() - count);
-            update(card);
+            update2(card);
         }
     }
 
@@ -257,13 +257,13 @@ public class FrequentlyDestCardDao extends EncryptedDao<FrequentlyDestCard> {
     public void resetUsage(long id) {
         FrequentlyDestCard card = findById(id);
         int changesCount = card == null ? 0 : card.getChangeCount();
-        List<FrequentlyDestCard> entities = all()
-                .filter(p -> p.getId() == id)
-                .toList();
+        List<FrequentlyDestCard> entities = findAll()
+                .where(p -> ((FrequentlyDestCard) p).getId() == id)
+                .execute();
         for (FrequentlyDestCard entity : entities) {
             entity.setPinTime(0);
             entity.setChangeCount(changesCount + 1);
-            update(entity);
+            update2(entity);
         }
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
  * Stores FrequentlyPhone records. Deleting only flags a record as removed and keeps it, and at
  * most one active record should stay default after a save.
  */
-public final class FrequentlyPhoneDao extends EncryptedDao<FrequentlyPhone> {
+public final class FrequentlyPhoneDao extends EncryptedDao {
     public FrequentlyPhoneDao(TextFilter textFilter, AppDatabaseHelper helper) {
         super(textFilter, helper, FrequentlyPhone.class);
     }
@@ -24,15 +24,15 @@ public final class FrequentlyPhoneDao extends EncryptedDao<FrequentlyPhone> {
      * phone number must be non-null because equals is called on it.
      */
     public FrequentlyPhone findByNumber(final String str) {
-        return all()
-                .filter(p -> p.getPhoneNo().equals(str))
+        return (FrequentlyPhone) findAll()
+                .where(p -> ((FrequentlyPhone) p).getPhoneNo().equals(str))
                 .first();
     }
 
     public FrequentlyPhone findActiveByNumber(String phoneNo) {
-        return all()
-                .filter(p -> p.getPhoneNo().equals(phoneNo))
-                .filter(p -> !p.isRemoved())
+        return (FrequentlyPhone) findAll()
+                .where(p -> ((FrequentlyPhone) p).getPhoneNo().equals(phoneNo))
+                .where(p -> !((FrequentlyPhone) p).isRemoved())
                 .first();
     }
 
@@ -41,12 +41,12 @@ public final class FrequentlyPhoneDao extends EncryptedDao<FrequentlyPhone> {
      * whatever their count.
      */
     public void removeInvalid() {
-        List<FrequentlyPhone> records = all()
-                .filter(p -> !p.isRemoved())
-                .filter(p -> p.getChangeCount() <= 0)
-                .toList();
+        List<FrequentlyPhone> records = findAll()
+                .where(p -> !((FrequentlyPhone) p).isRemoved())
+                .where(p -> ((FrequentlyPhone) p).getChangeCount() <= 0)
+                .execute();
         if (!records.isEmpty())
-            delete(records);
+            deleteAll(records);
     }
 
     /**
@@ -72,12 +72,12 @@ public final class FrequentlyPhoneDao extends EncryptedDao<FrequentlyPhone> {
      * No lower bound: a count of 3 minus 5 leaves -2, and removeInvalid then deletes the record.
      */
     public void decrementUsage(long id, int count) {
-        FrequentlyPhone phoneEntity = all()
-                .filter(p -> p.getId() == id)
+        FrequentlyPhone phoneEntity = (FrequentlyPhone) findAll()
+                .where(p -> ((FrequentlyPhone) p).getId() == id)
                 .first();
         if (phoneEntity != null) {
             phoneEntity.setChangeCount(phoneEntity.getChangeCount() - count);
-            update(phoneEntity);
+            update2(phoneEntity);
         }
     }
 
@@ -87,15 +87,15 @@ public final class FrequentlyPhoneDao extends EncryptedDao<FrequentlyPhone> {
      * left alone.
      */
     public final void clearDefaults(FrequentlyPhone exceptPhone) {
-        List<FrequentlyPhone> others = all()
-                .filter(p -> p.getId() != exceptPhone.getId())
-                .filter(p -> !p.isRemoved())
-                .toList();
+        List<FrequentlyPhone> others = findAll()
+                .where(p -> ((FrequentlyPhone) p).getId() != exceptPhone.getId())
+                .where(p -> !((FrequentlyPhone) p).isRemoved())
+                .execute();
         for (FrequentlyPhone other : others) {
             if (other.isDefault())
                 other.setChangeCount(other.getChangeCount() + 1);
             other.setDefault(false);
-            update(other);
+            update2(other);
         }
     }
 
@@ -164,26 +164,26 @@ public final class FrequentlyPhoneDao extends EncryptedDao<FrequentlyPhone> {
      * Flags every row with this id. With no match this does nothing.
      */
     public void markRemoved(final long id) throws SQLException {
-        List<FrequentlyPhone> records = all()
-                .filter(p -> p.getId() == id)
-                .toList();
+        List<FrequentlyPhone> records = findAll()
+                .where(p -> ((FrequentlyPhone) p).getId() == id)
+                .execute();
         for (FrequentlyPhone phoneEntity : records) {
             phoneEntity.setRemoved(true);
-            update(phoneEntity);
+            update2(phoneEntity);
         }
     }
 
     public void deleteById(long id) {
-        List<FrequentlyPhone> records = all()
-                .filter(p -> p.getId() == id)
-                .toList();
+        List<FrequentlyPhone> records = findAll()
+                .where(p -> ((FrequentlyPhone) p).getId() == id)
+                .execute();
         if (!records.isEmpty())
-            delete(records);
+            deleteAll(records);
     }
 
     public List getActivePhones() {
-        return all()
-                .filter(p -> !p.isRemoved())
-                .toList();
+        return findAll()
+                .where(p -> !((FrequentlyPhone) p).isRemoved())
+                .execute();
     }
 }
