@@ -5,4 +5,8 @@ package app.api;
  */
 public interface HandleFactory {
     DisposableSink newHandle(ResultListener resultListener);
+
+    default DisposableSink enqueue(ResultListener resultListener) {
+        return newHandle(resultListener);
+    }
 }

@@ -44,7 +44,7 @@ class ScoreRepositoryImpl(
     }
 
     private fun applyApiParams(apiParams: ApiRequestConfigBuilder) {
-        apiParams.setOpcode(RequestType.GetScore)
+        apiParams.opcode = RequestType.GetScore
     }
 
     private fun toScoreEntity(scoreResponse: GetScoreResponse): ScoreEntity? =

@@ -362,7 +362,7 @@ class CardTransferPresenter(
         // When no attempt can be consumed, nothing is sent and sync stays enabled.
         if (InquiryTimeManager.tryConsumeAttempt(card)) {
             val req = cardTransferReq.toApiRequest()
-            req.setOpcode(RequestType.InquiryCardTransfer)
+            req.opcode = RequestType.InquiryCardTransfer
             req.setContentType(
                 Json.serializableToJson(
                     ReqTranCard.create(
@@ -502,7 +502,7 @@ class CardTransferPresenter(
     fun resendVerifyCode(request: CardTransferRequest) {
         // Missing server data, card JSON or destination number are sent as empty strings.
         val req = apiParams {
-            setOpcode(RequestType.ResendCardTranferToken)
+            opcode = RequestType.ResendCardTranferToken
             val data = CardTransferOpCodeData(
                 request.serverData ?: "",
                 buildCardJson() ?: "",

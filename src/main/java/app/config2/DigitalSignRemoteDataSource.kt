@@ -81,11 +81,11 @@ class DigitalSignRemoteDataSource(private val syncService: ItemRepository, priva
 
   companion object {
     private fun buildPaymentStatusParams(builder: ApiRequestConfigBuilder) {
-      builder.setOpcode(RequestType.DigitalSignatureV2PaymentStatus)
+      builder.opcode = RequestType.DigitalSignatureV2PaymentStatus
     }
 
     private fun buildEnrollmentParams(nationalCode: String?, deviceUdid: String?, serverBackData: String?, builder: ApiRequestConfigBuilder) {
-      builder.setOpcode(RequestType.DigitalSignatureV2VerifyEnrollment)
+      builder.opcode = RequestType.DigitalSignatureV2VerifyEnrollment
       builder.setData(EnrollmentRequestBody(nationalCode, deviceUdid, serverBackData))
     }
   }

@@ -16,7 +16,7 @@ internal class ProfileRepository(
 ) : SuspendAction<ProfileEntity> {
 
     override suspend fun run(): ApiResult<ProfileEntity> {
-        val request = apiParams { setOpcode(RequestType.Profile.getProfile) }
+        val request = apiParams { opcode = RequestType.Profile.getProfile }
         val response = profileRemoteSource.get(request)
 
         // On an API response, the body is read from errorJson. A failed parse and a missing

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.core.os.BundleCompat
 import api.request.ApiError
 import api.request.ApiResponse
-import api.request.OpCodes
+import api.request.RequestType
 import app.api.BaseRequestInterceptor
 import app.api.ServiceFactory
 import app.api.buildApiRequest as apiParams
@@ -76,7 +76,7 @@ class RegistrationPresenter(doctorNetwork: ServiceFactory, languageManager: Lang
         // Latitude and longitude are sent as null when no fix was found. cityId is narrowed to
         // Int, so values outside the Int range wrap.
         val request = apiParams {
-            opcode = OpCodes.RequestType.SendWalletSignup
+            opcode = RequestType.SendWalletSignup
             requestBody = ReiterationData(
                     "v1",
                     nationalCode,
@@ -90,7 +90,7 @@ class RegistrationPresenter(doctorNetwork: ServiceFactory, languageManager: Lang
         }
 
         apiService.call(request).enqueue(object : BaseRequestInterceptor() {
-            override fun onFailure(error: ApiError?) {
+            override fun onViewEvent(error: ApiError?) {
                 // Once the view is detached, nothing is shown and no analytics are logged.
                 if (!isViewAttached) return
 
@@ -107,7 +107,7 @@ class RegistrationPresenter(doctorNetwork: ServiceFactory, languageManager: Lang
                 (view as CompleteRegisterView?)?.showError(error?.message)
             }
 
-            override fun onSuccess(response: ApiResponse) {
+            override fun onErrorEvent(response: ApiResponse) {
                 if (!isViewAttached) return
 
                 (view as CompleteRegisterView?)?.hideProgress()

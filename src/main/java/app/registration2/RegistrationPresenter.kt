@@ -43,7 +43,7 @@ class RegistrationPresenter(doctorNetwork: ServiceFactory, languageManager: Lang
         apiService
             .call(request)
             .enqueue(object : BaseRequestInterceptor() {
-                override fun onSuccess(response: ApiResponse) {
+                override fun onErrorEvent(response: ApiResponse) {
                     // If the view is detached, nothing runs, including the wallet preference
                     // writes.
                     if (isViewAttached) {
@@ -75,7 +75,7 @@ class RegistrationPresenter(doctorNetwork: ServiceFactory, languageManager: Lang
                     }
                 }
 
-                override fun onError(error: ApiError?) {
+                override fun onViewEvent(error: ApiError?) {
                     if (isViewAttached) {
                         view?.hideProgress()
                         view?.showMessage(error?.message)
@@ -93,7 +93,7 @@ class RegistrationPresenter(doctorNetwork: ServiceFactory, languageManager: Lang
          * Only the opcode is set, so the request carries no other parameters.
          */
         private fun applyRegisterParams(builder: ApiRequestConfigBuilder) {
-            builder.setOpcode(RequestType.GetWalletSignupState)
+            builder.opcode = RequestType.GetWalletSignupState
         }
     }
 }
