@@ -181,7 +181,7 @@ public final class FrequentlyPhoneDao extends EncryptedDao {
             deleteAll(records);
     }
 
-    public List getActivePhones() {
+    public List<FrequentlyPhone> getActivePhones() {
         return findAll()
                 .where(p -> !((FrequentlyPhone) p).isRemoved())
                 .execute();

@@ -8,7 +8,7 @@ class FrequentlyPhoneLoader(private val frequentlyPhoneRepo: FrequentlyPhoneDao)
     override suspend fun clear(): List<FrequentlyPhone> {
         // The stable second sort puts defaults first and keeps descending id among ties. Ids 1, 2
         // (default), 3 give 2, 3, 1.
-        return frequentlyPhoneRepo.getAllLogicallyNotRemoved()
+        return frequentlyPhoneRepo.getActivePhones()
             .sortedWith(FrequentlyPhoneIdComparator())
             .sortedWith(FrequentlyPhoneOrderComparator())
     }

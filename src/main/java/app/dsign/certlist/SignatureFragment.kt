@@ -8,7 +8,7 @@ import app.resources21.LayoutRes
  * Second pager tab; loading view and bottom-drawer observation are both off.
  */
 class SignatureFragment :
-    BaseDialogFragment(LayoutRes.fragment_signature, showLoadingView = false, observeBottomDrawer = false) {
+    BaseDialogFragment(LayoutRes.fragment_signature, false, false) {
 
     override fun bindViews(view: View) {
 

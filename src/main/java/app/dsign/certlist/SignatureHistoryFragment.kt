@@ -8,7 +8,7 @@ import app.resources21.LayoutRes
  * Third pager tab; uses the same flags as the signature tab.
  */
 class SignatureHistoryFragment :
-    BaseDialogFragment(LayoutRes.fragment_signature_history, showLoadingView = false, observeBottomDrawer = false) {
+    BaseDialogFragment(LayoutRes.fragment_signature_history, false, false) {
 
     override fun bindViews(view: View) {
 
