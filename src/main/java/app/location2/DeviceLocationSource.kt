@@ -51,7 +51,7 @@ internal class DeviceLocationSource(
                         val domainLocation = toDomainLocation(location)
                         // The fix is cached before the caller resumes, so later cache reads see
                         // it.
-                        setLocationToCacheUseCase.write(domainLocation)
+                        setLocationToCacheUseCase.saveLocation(domainLocation)
                         continuation.resume(ApiResult.Success(payload = domainLocation))
                     } else {
                         // A null fix means none was available within the duration.

@@ -1,6 +1,6 @@
 package app.dashboard.drawer
 
-import dashboard.model.DrawerUpdate
+import dashboard.model.DrawerUpdateApp as DrawerUpdate
 import dashboard.model.ProfileState
 import dashboard.model.ScoreState
 import drawer.DrawerItem
