@@ -27,7 +27,7 @@ internal class DeviceLocationSource(
     override suspend fun delayFor(ms: Long): ApiResult<Any> {
         // Returns Failure without querying when neither permission is held or GPS is off.
         if (hasLocationPermission().not() || isGpsEnabled().not())
-            return ApiResult.Failure(payload = Unit)
+            return ApiResult.Failure(value = Unit)
 
         // Exactly one of the two listeners resumes the coroutine, with Success only when a fix
         // arrives.
@@ -52,15 +52,15 @@ internal class DeviceLocationSource(
                         // The fix is cached before the caller resumes, so later cache reads see
                         // it.
                         setLocationToCacheUseCase.saveLocation(domainLocation)
-                        continuation.resume(ApiResult.Success(payload = domainLocation))
+                        continuation.resume(ApiResult.Success(value = domainLocation))
                     } else {
                         // A null fix means none was available within the duration.
-                        continuation.resume(ApiResult.Failure(payload = Unit))
+                        continuation.resume(ApiResult.Failure(value = Unit))
                     }
                 }
             ).addOnFailureListener({ e ->
                 Logger2.logException(e)
-                continuation.resume(ApiResult.Failure(payload = Unit))
+                continuation.resume(ApiResult.Failure(value = Unit))
             })
         }
     }
