@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.component.ComponentManager;
-import app.context.ActivityContextHelper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.inject.Identity;
 import app.inject.ObjectSupplier;
 import app.inject.Preconditions;
@@ -26,7 +26,7 @@ public abstract class UpdateHiltFragment extends BaseDialogFragment implements O
     /**
      * Volatile so the unlocked null check in componentManager() sees a fully built manager.
      */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     /**
      * This flag is set before the injector runs, so both onAttach overloads together inject only
@@ -47,7 +47,7 @@ public abstract class UpdateHiltFragment extends BaseDialogFragment implements O
         super.onAttach(activity);
         // The wrapper belongs to the first activity; attaching to another activity fails this
         // check.
-        Preconditions.checkState(componentContext == null || ComponentManager.unwrapActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectOnce();
     }
@@ -61,14 +61,14 @@ public abstract class UpdateHiltFragment extends BaseDialogFragment implements O
 
     private void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-            injected = ActivityContextHelper.hasHiltContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final java.lang.Object provideValue() {
-        return componentManager().provideValue();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -86,7 +86,7 @@ public abstract class UpdateHiltFragment extends BaseDialogFragment implements O
         return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 // A second check under the lock stops concurrent callers from each creating a
@@ -99,8 +99,8 @@ public abstract class UpdateHiltFragment extends BaseDialogFragment implements O
         return componentManager;
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void injectOnce() {
@@ -118,6 +118,6 @@ public abstract class UpdateHiltFragment extends BaseDialogFragment implements O
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Cloning the inflater gives inflated views the component context.
-        return layoutInflater.cloneInContext(ComponentManager.createLayoutContext(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

@@ -44,12 +44,12 @@ class RegistrationPresenter(doctorNetwork: ServiceFactory, languageManager: Lang
                 // LocationHelper saw GPS off.
                 if (latitude == null || longitude == null) {
                     if (LocationHelper.isGpsDisabled()) {
-                        (view as CompleteRegisterView?)?.showGpsDisabled()
+                        (view as CompleteRegisterView?)?.showGpsDialog()
                     }
                 }
             }
         } else {
-            (view as CompleteRegisterView?)?.showLocationPermissionDenied()
+            (view as CompleteRegisterView?)?.showLocationPermissionDialog()
         }
     }
 
@@ -67,10 +67,13 @@ class RegistrationPresenter(doctorNetwork: ServiceFactory, languageManager: Lang
     }
 
     override fun pushGuilds(context: Context) {
-        (view as CompleteRegisterView?)?.showGuilds(guilds)
+        (view as CompleteRegisterView?)?.setGuilds(guilds)
     }
 
-    override fun submitRegistration(nationalCode: String, birthDate: String, cityId: Long, guildId: Int, postalAddress: String, prevPage: String?) {
+    override fun submitRegistration(nCode: String, birthDate: String, cityId: Long, guildId: Int, address: String, shortAddress: String?) {
+        val nationalCode = nCode
+        val postalAddress = address
+        val prevPage = shortAddress
         (view as CompleteRegisterView?)?.showProgress()
 
         // Latitude and longitude are sent as null when no fix was found. cityId is narrowed to

@@ -9,11 +9,13 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import app.inappmessage.ui.CustomerSupportView
-import app.resources15.DrawableIds
-import app.resources15.MenuIds
+import app.resources.DrawableIds
+import app.resources.MenuIds
 import app.resources15.StringResources
 import app.resources15.ViewIds
 import app.security.Playback
@@ -21,9 +23,10 @@ import app.ui.compose.IconData
 import app.ui.compose.OverFlowToolbar
 import app.ui.compose.SearchState
 import ir.welvotra.android.core.security.core.ApNet
-import ui.theme.getColors
-import ui.theme.getDrawables
-import ui.theme.getSpacing
+import support.BaseSupportActivity as Dispatcher2
+import ui.theme.colors
+import ui.theme.drawables
+import ui.theme.spacing
 
 abstract class CustomerSupportBaseFragment : HiltBaseFragment {
 
@@ -75,7 +78,7 @@ abstract class CustomerSupportBaseFragment : HiltBaseFragment {
             if (!hideNavigationIcon) {
                 // The arrow points toward the reading start. A null dispatcher or languageManager
                 // falls back to the right-pointing arrow.
-                val iconRes = if (dispatcher?.languageManager?.isLtr() == true) {
+                val iconRes = if (dispatcher?.languageManager?.isLtr == true) {
                     DrawableIds.ic_toolbar_arrow_left
                 } else {
                     DrawableIds.ic_toolbar_arrow_right
@@ -122,7 +125,7 @@ abstract class CustomerSupportBaseFragment : HiltBaseFragment {
         super.onDetach()
         val dispatcher = activity as? Dispatcher2
         // Registration happens on every onResume, but removal happens only here.
-        dispatcher?.unregisterFragment(activity, this)
+        dispatcher?.unregisterFragmentActivity(activity, this)
         activity?.invalidateOptionsMenu()
     }
 
@@ -133,7 +136,7 @@ abstract class CustomerSupportBaseFragment : HiltBaseFragment {
 
     override fun onResume() {
         super.onResume()
-        (activity as? Dispatcher2)?.registerFragment(activity, this)
+        (activity as? Dispatcher2)?.registerFragmentActivity(activity, this)
     }
 
 
@@ -146,14 +149,14 @@ abstract class CustomerSupportBaseFragment : HiltBaseFragment {
         onNavigationClick: () -> Unit = {},
         onSearchChange: (String) -> Unit = {},
         onSearchActiveChange: (Boolean) -> Unit = {},
-        tint: Long = MaterialTheme.getColors().getTone21(),
+        tint: Color = MaterialTheme.colors.tone21,
         navigationIcon: IconData = IconData(
                 icon = DrawableIds.ic_chevron_left,
-                tint = MaterialTheme.getColors().getTone51(),
+                tint = MaterialTheme.colors.tone51,
                 iconSize = 28.dp,
                 contentDescription = stringResource(id = StringResources.ap_general_return),
         ),
-        toolbarSpacing: Float = MaterialTheme.getSpacing().getToolbarSpacing()
+        toolbarSpacing: Dp = MaterialTheme.spacing.toolbarSpacing
     ) {
         val customerSupportView = activity as? CustomerSupportView
         // Both states start as false, so the info and support icons stay hidden until the flows
@@ -161,9 +164,9 @@ abstract class CustomerSupportBaseFragment : HiltBaseFragment {
         val uiState = customerSupportView?.supportUiState()?.collectAsState(initial = false)
         val eventFlow = customerSupportView?.supportEvents()?.collectAsState(initial = false)
 
-        val infoIcon = MaterialTheme.getDrawables().getInfoIcon()
-        val supportIcon = MaterialTheme.getDrawables().getSupportIcon()
-        val iconTint = MaterialTheme.getColors().getTone51()
+        val infoIcon = MaterialTheme.drawables.icHelpQuestion
+        val supportIcon = MaterialTheme.drawables.icCustomerSupport
+        val iconTint = MaterialTheme.colors.tone51
 
         // Works on a copy so the caller's list is not changed.
         var mIconList = iconList.toMutableList()
@@ -205,14 +208,14 @@ abstract class CustomerSupportBaseFragment : HiltBaseFragment {
         }
 
         OverFlowToolbar(
-            searchState = toolbarState,
-            items = mIconList.toList(),
-            onNavigationClick = onNavigationClick,
-            onSearchTextChanged = onSearchChange,
+            toolbarState = toolbarState,
+            icons = mIconList.toList(),
+            onBackClick = onNavigationClick,
+            onQueryChanged = onSearchChange,
             onSearchActiveChanged = onSearchActiveChange,
-            tint = tint,
+            containerColor = tint,
             navigationIcon =  navigationIcon,
-            spacing = toolbarSpacing,
+            navigationIconStart = toolbarSpacing,
         )
     }
 

@@ -10,13 +10,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.resources14.BaseDialogFragment;
 
-import app.components.ComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.inject.Identity;
 import app.inject.ObjectSupplier;
 import app.inject.Preconditions;
 
-import app.flags.ActivityContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.viewmodel.ViewModelFactories;
 
@@ -28,7 +28,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Obj
     public ContextWrapper componentContext;
     public boolean contextAvailable = false;
     public final Object componentLock = new Object();
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean injected = false;
 
     @Override
@@ -44,7 +44,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Obj
         ContextWrapper contextWrapper = this.componentContext;
         // A repeat attach must come from the same activity the existing wrapper was built for; a
         // different activity fails this check.
-        Preconditions.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();
     }
@@ -57,21 +57,21 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Obj
         if (this.componentContext == null) {
             // Created only once. contextAvailable is captured at the same moment so that
             // getContext can decide later, once the base context is gone.
-            this.componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextAvailable = ActivityContextHelper.isContextAvailable(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Object provideValue() {
-        return getComponentManager().provideValue();
+        return getComponentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking. The volatile field makes an instance built under the lock visible to
      * other threads, and createComponentManager runs at most once.
      */
-    public final ComponentManager getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -82,8 +82,8 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Obj
         return this.componentManager;
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void inject() {
@@ -110,7 +110,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Obj
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated for this fragment get a context bound to its component.
-        return onGetLayoutInflater.cloneInContext(ComponentManager.createInflaterContext(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

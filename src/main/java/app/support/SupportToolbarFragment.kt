@@ -4,11 +4,12 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import app.resources15.DrawableIds
-import app.resources15.MenuIds
+import app.resources.DrawableIds
+import app.resources.MenuIds
 import app.resources15.StringResources
 import app.resources15.ViewIds
 import app.resources14.MessageDialog
+import support.BaseSupportActivity
 
 abstract class SupportToolbarFragment :
     MessageDialog() {
@@ -28,7 +29,7 @@ abstract class SupportToolbarFragment :
         val arrowIcon =
             if (activity
                     ?.languageManager
-                    ?.isLtr() == true
+                    ?.isLtr == true
             ) {
                 DrawableIds.ic_toolbar_arrow_left
             } else {
@@ -69,12 +70,12 @@ abstract class SupportToolbarFragment :
 
     override fun onDetach() {
         super.onDetach()
-        (activity as? BaseSupportActivity)?.registerFragment(activity, this)
+        (activity as? BaseSupportActivity)?.registerFragmentActivity(activity, this)
         activity?.invalidateOptionsMenu()
     }
 
     override fun onResume() {
         super.onResume()
-        (activity as? BaseSupportActivity)?.unregisterFragment(activity, this)
+        (activity as? BaseSupportActivity)?.unregisterFragmentActivity(activity, this)
     }
 }

@@ -32,7 +32,7 @@ import app.text.StringUtils;
  */
 public abstract class RequestParser {
     public static AbsRequest parseRequestFromIntent(Intent intent) {
-        dagger.internal.c.b(intent);
+        dagger.internal.Preconditions.checkNotNull(intent);
         // Absent extras give opcode -1 and sub-opcode 0.
         RequestType fromCode = RequestType.fromCode(intent.getIntExtra("profile_opcode", -1));
         PaymentType fromCode2 = PaymentType.fromCode(intent.getIntExtra("profile_sub_opcode", 0));

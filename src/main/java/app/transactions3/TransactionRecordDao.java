@@ -85,19 +85,19 @@ public class TransactionRecordDao extends BaseDao {
      * receives null.
      */
     public void loadRecordsAsync(Sink2 records) {
-        DatabaseExecutor.getInstance().execute(new ResultCallback() {
+        DatabaseExecutor.getInstance().submitWithDefaultPriority(new ResultCallback() {
             @Override
             public void onResult(Object result) {
                 deliverRecords((List) result);
             }
 
             @Override
-            public List doInBackground() {
+            public List compute() {
                 try {
                     return query2(newQueryBuilder().orderBy("time_as_long", false).where().eq("is_removed", false).prepare());
                 } catch (SQLException e) {
                     AppLogger.logException(e);
-                    Logger2.recordException(e);
+                    Logger2.logException(e);
                     return null;
                 }
             }
@@ -134,7 +134,7 @@ public class TransactionRecordDao extends BaseDao {
             return query2(builder.prepare());
         } catch (SQLException e) {
             AppLogger.logException(e);
-            Logger2.recordException(e);
+            Logger2.logException(e);
             return null;
         }
     }
@@ -234,7 +234,7 @@ public class TransactionRecordDao extends BaseDao {
                 item.setAccountOwnerName(ownerName);
             }
             if (card != null) {
-                item.setCardNumber(card.getCardNumber());
+                item.setCardNumber(card.getCardNo());
                 if (card.getCardBin() != null) {
                     item.setCardBin(card.getCardBin());
                 }

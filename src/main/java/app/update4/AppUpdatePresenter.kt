@@ -17,7 +17,7 @@ internal class AppUpdatePresenter(
     private val autoUpdateService: FragmentStep,
     private val scope: CoroutineScope,
     languageManager: LanguageManager
-) : Presenter<UpdateView>(languageManager) {
+) : Presenter(languageManager) {
 
     fun startUpdate(version: String) {
         updateService.showMessage(version)
@@ -31,7 +31,7 @@ internal class AppUpdatePresenter(
         // is reached from the launched coroutine.
         withContext(Dispatchers.Main) {
             if (isViewAttached) {
-                view?.showUpdateNotice(changelog, data.url, data.version)
+                (view as? UpdateView)?.showUpdateNotice(changelog, data.url, data.version)
             }
         }
     }
@@ -42,18 +42,18 @@ internal class AppUpdatePresenter(
      */
     fun checkUpdate(activity: FragmentActivity) {
         scope.launch {
-            if (updateService.startStep(activity)) {
+            if (updateService.startStep(activity) == true) {
                 updateService.finishStep(activity)
                 return@launch
             }
 
             val updateCheckResult = updateService.confirm(false)
-            if (updateCheckResult is ApiResult.Success) {
+            if (updateCheckResult is ApiResult.Success<*>) {
                 showUpdateDialog(updateCheckResult.value as UpdateNotice)
                 return@launch
             }
 
-            if (autoUpdateService.finishStep(activity)) {
+            if (autoUpdateService.finishStep(activity) == true) {
                 autoUpdateService.startStep(activity)
             }
         }

@@ -11,3 +11,7 @@ object DimenUtils {
     @JvmStatic
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
 }
+
+/** This many dp in pixels, by the system display density (e.g. `220.dpToPx`). */
+val Int.dpToPx: Int
+    get() = DimenUtils.dpToPx(this)

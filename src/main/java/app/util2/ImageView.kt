@@ -3,22 +3,26 @@ package app.util2
 import android.net.Uri
 import android.widget.ImageView
 import coil.request.CachePolicy
-import f0.q_2
+import coil.Coil
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
+import coil.transition.CrossfadeTransition
 import java.io.File
 
 fun ImageView.loadResourceImage(
     resId: Int,
     useFade: Boolean
 ) {
-    u.a_2.a(context).d(
-        f0.h.a_2(context)
-            .e(resId)
-            .x(this)
-            .g(CachePolicy.DISABLED)
+    Coil.imageLoader(context).enqueue(
+        ImageRequest.Builder(context)
+            .data(resId)
+            .target(this)
+            .memoryCachePolicy(CachePolicy.DISABLED)
             .apply {
-                if (useFade) A(i0.b_2())
+                if (useFade) transitionFactory(CrossfadeTransition.Factory())
             }
-            .b()
+            .build()
     )
 }
 
@@ -27,81 +31,81 @@ fun ImageView.loadImage(
     placeholder: Int?,
     memoryCache: Boolean,
     diskCache: Boolean,
-    imageRequestListener: f0.h.b_2? = null,
+    imageRequestListener: ImageRequest.Listener? = null,
     useFade: Boolean = false
 ) {
     // Any path starting with "http", including https, takes this branch; everything else is read
     // as a local file path.
     if (path.startsWith("http")) {
-        u.a_2.a(context).d(
-            f0.h.a_2(context)
-                .e(path)
-                .x(this)
-                .a(false)
-                .g(
+        Coil.imageLoader(context).enqueue(
+            ImageRequest.Builder(context)
+                .data(path)
+                .target(this)
+                .allowHardware(false)
+                .memoryCachePolicy(
                     if (memoryCache) CachePolicy.ENABLED else CachePolicy.DISABLED
                 )
-                .j(
+                .diskCachePolicy(
                     if (diskCache) CachePolicy.ENABLED else CachePolicy.DISABLED
                 )
                 .apply {
                     // The same resource is passed to both k and h.
                     if (placeholder != null) {
-                        k(placeholder)
-                        h(placeholder)
+                        placeholder(placeholder)
+                        error(placeholder)
                     }
                     if (useFade) {
-                        A(i0.b_2())
+                        transitionFactory(CrossfadeTransition.Factory())
                     }
                     // Only the b and d callbacks are forwarded to the caller's listener; a and c
                     // are ignored.
                     imageRequestListener?.let {
-                        i(object : f0.h.b_2 {
-                            override fun a(request: f0.h) {}
-                            override fun b(request: f0.h, result: f0.e) {
-                                imageRequestListener.b(request, result)
+                        listener(object : ImageRequest.Listener {
+                            override fun onStart(request: ImageRequest) {}
+                            override fun onError(request: ImageRequest, result: ErrorResult) {
+                                imageRequestListener.onError(request, result)
                             }
 
-                            override fun c(request: f0.h) {}
+                            override fun onCancel(request: ImageRequest) {}
 
-                            override fun d(request: f0.h, result: q_2) {
-                                imageRequestListener.d(request, result)
+                            override fun onSuccess(request: ImageRequest, result: SuccessResult) {
+                                imageRequestListener.onSuccess(request, result)
                             }
                         })
                     }
                 }
-                .b()
+                .build()
         )
     } else {
         // Local files get the cache flags and the listener, but no placeholder and no fade, even
         // when they are given.
-        u.a_2.a(context).d(
-            f0.h.a_2(context)
-                .e(Uri.fromFile(File(path)))
-                .x(this)
-                .g(
+        Coil.imageLoader(context).enqueue(
+            ImageRequest.Builder(context)
+                .data(Uri.fromFile(File(path)))
+                .target(this)
+                .memoryCachePolicy(
                     if (memoryCache) CachePolicy.ENABLED else CachePolicy.DISABLED
                 )
-                .j(
+                .diskCachePolicy(
                     if (diskCache) CachePolicy.ENABLED else CachePolicy.DISABLED
                 )
                 .apply {
                     imageRequestListener?.let {
-                        i(object : f0.h.b_2 {
-                            override fun a(request: f0.h) {}
-                            override fun b(request: f0.h, result: f0.e) {
-                                imageRequestListener.b(request, result)
+                        listener(object : ImageRequest.Listener {
+                            override fun onStart(request: ImageRequest) {}
+                            override fun onError(request: ImageRequest, result: ErrorResult) {
+                                imageRequestListener.onError(request, result)
                             }
 
-                            override fun c(request: f0.h) {}
+                            override fun onCancel(request: ImageRequest) {}
 
-                            override fun d(request: f0.h, result: q_2) {
-                                imageRequestListener.d(request, result)
+                            override fun onSuccess(request: ImageRequest, result: SuccessResult) {
+                                imageRequestListener.onSuccess(request, result)
                             }
                         })
                     }
                 }
-                .b()
+                .build()
         )
     }
 }

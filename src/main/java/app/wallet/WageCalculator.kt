@@ -1,6 +1,6 @@
 package app.wallet
 
-import ir.welvotra.android.core.notification.model.WageModel
+import com.cyvirel.app.mvp.wallet.model.WageModel
 
 import kotlin.math.ceil
 
@@ -16,24 +16,24 @@ internal abstract class WageCalculator {
 
             // First row wins when ranges overlap; a null b() leaves the top open.
             val item = tableWages.firstOrNull {
-                val to = it.b()?.toLong()
-                (to?.let { amount <= it } ?: true) && (amount >= it.c())
+                val to = it.max?.toLong()
+                (to?.let { amount <= it } ?: true) && (amount >= it.min)
             }
             item ?: return 0
 
             // Exactly one of a() and d() must be set.
-            if ((item.a() == null && item.d() == null) || (item.a() != null && item.d() != null)) {
+            if ((item.fix == null && item.percent == null) || (item.fix != null && item.percent != null)) {
                 return 0
             }
 
-            item.a()?.let {
+            item.fix?.let {
                 if (it < 0) {
-                    item.e(0)
+                    item.fix = 0
                 }
-                return item.a()!!
+                return item.fix!!
             }
 
-            item.d()?.let {
+            item.percent?.let {
                 val wage = percentOf(it, amount)
                 return if (wage < 0) {
                     0

@@ -17,6 +17,10 @@ data class AppColors(
     val headlineColor: Color,
     val primaryColorAccent: Color,
     val surfaceColor: Color,
+    /** Toolbar background. */
+    val tone21: Color = surfaceColor,
+    /** Toolbar and list icon tint. */
+    val tone51: Color = headlineColor,
 ) {
     companion object {
         /** A mid grey that reads the same on both modes. */
@@ -29,6 +33,8 @@ data class AppColors(
             headlineColor = Color(0xFFE6E8EB),
             primaryColorAccent = Color(0xFF00B386),
             surfaceColor = Color(0xFF1C1F26),
+            tone21 = Color(0xFF1C1F26),
+            tone51 = Color(0xFFE6E8EB),
         )
 
         val lightColors = AppColors(
@@ -38,6 +44,8 @@ data class AppColors(
             headlineColor = Color(0xFF3A3F47),
             primaryColorAccent = Color(0xFF00A67E),
             surfaceColor = Color(0xFFFFFFFF),
+            tone21 = Color(0xFFFFFFFF),
+            tone51 = Color(0xFF3A3F47),
         )
 
         /** The set ApTheme provides, as MaterialTheme.colors reads it. */

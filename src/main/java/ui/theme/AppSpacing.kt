@@ -20,6 +20,8 @@ data class AppSpacing(
     val screenPadding: Dp = 16.dp,
     val horizontal: Dp = 16.dp,
     val vertical: Dp = 12.dp,
+    /** Gap before a toolbar's navigation icon. */
+    val toolbarSpacing: Dp = 4.dp,
 ) {
     companion object {
         /** The spacing in effect, as MaterialTheme.spacing reads it. */

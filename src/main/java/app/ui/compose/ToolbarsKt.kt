@@ -45,16 +45,16 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import util.removeZwnj
-import util.toPersianLetters
-import lifecycle.logException
+import app.util2.removeZwnj
+import app.util2.toPersianLetters
+import app.lifecycle.logException
 import app.resources14.DrawableIds
 import app.resources14.StringResources
-import theme.colors
-import theme.drawables
-import theme.spacing
-import theme.textSize
-import theme.textStyle
+import ui.theme.colors
+import ui.theme.drawables
+import ui.theme.spacing
+import ui.theme.textSize
+import ui.theme.textStyle
 import app.ui.extensions.hideSoftKeyboard
 
 @Composable
@@ -91,7 +91,7 @@ fun OverFlowToolbar(
                 // to a node. That is logged instead of crashing the toolbar.
                 focusRequester.requestFocus()
             } catch (e: IllegalStateException) {
-                logException(e)
+                e.logException()
             }
         }
     }
@@ -195,7 +195,7 @@ private fun renderSearchField(
             contentAlignment = Alignment.Center,
         ) {
             Image(
-                painter = painterResource(MaterialTheme.drawables.searchBackground()),
+                painter = painterResource(MaterialTheme.drawables.allServiceSearchBoxBg),
                 contentDescription = "",
                 modifier = modifier.fillMaxWidth(),
                 contentScale = ContentScale.FillBounds,
@@ -207,12 +207,12 @@ private fun renderSearchField(
                 .fillMaxWidth()
                 .focusRequester(focusRequester)
                 .onGloballyPositioned { setSearchFocused(true) }
-            val textStyle = MaterialTheme.textStyle.searchText()
+            val textStyle = MaterialTheme.textStyle.bodyMediumNormal
                 .copy(
-                    color = MaterialTheme.colors.onSurface(),
-                    fontSize = MaterialTheme.textSize.defaultSize()
+                    color = MaterialTheme.colorScheme.onSurface,
+                    fontSize = MaterialTheme.textSize.base
                 )
-            val onSurfaceColor = MaterialTheme.colors.onSurface()
+            val onSurfaceColor = MaterialTheme.colorScheme.onSurface
             val colors = TextFieldDefaults.colors(
                 focusedTextColor = onSurfaceColor,
                 unfocusedTextColor = onSurfaceColor,
@@ -223,8 +223,8 @@ private fun renderSearchField(
                 unfocusedIndicatorColor = Color.Transparent,
                 disabledIndicatorColor = Color.Transparent,
                 errorIndicatorColor = Color.Transparent,
-                focusedPlaceholderColor = MaterialTheme.colors.onSurface().copy(alpha = 0.5f),
-                unfocusedPlaceholderColor = MaterialTheme.colors.onSurface().copy(alpha = 0.5f),
+                focusedPlaceholderColor = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.5f),
+                unfocusedPlaceholderColor = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.5f),
             )
 
             TextField(
@@ -239,10 +239,10 @@ private fun renderSearchField(
                     val hintText = toolbarState.searchHint
                     Text(
                         text = hintText,
-                        style = MaterialTheme.textStyle.searchText()
+                        style = MaterialTheme.textStyle.bodyMediumNormal
                             .copy(
-                                color = MaterialTheme.colors.hintColor(),
-                                fontSize = MaterialTheme.textSize.defaultSize()
+                                color = MaterialTheme.colors.disabledTextColorAccent,
+                                fontSize = MaterialTheme.textSize.base
                             ),
                     )
                 },
@@ -271,14 +271,14 @@ private fun renderSearchField(
         Text(
             text = toolbarState.title,
             modifier = Modifier
-                .padding(start = MaterialTheme.spacing.start())
+                .padding(start = MaterialTheme.spacing.small)
                 .semantics(mergeDescendants = false) {
                     // The title is marked as a heading, and the polite live region lets screen
                     // readers announce title changes without interrupting.
                     heading()
                     liveRegion = LiveRegionMode.Polite
                 },
-            style = MaterialTheme.textStyle.title(),
+            style = MaterialTheme.textStyle.titleMediumBold,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis
         )
@@ -301,7 +301,7 @@ private fun RowScope.renderTopAppBarActions(
             toolbarState.showSearch()
             onSearchActiveChanged(true)
         },
-        tint = MaterialTheme.colors.iconTint(),
+        tint = MaterialTheme.colors.bodyColorAccent,
         contentDescription = stringResource(StringResources.ap_general_search)
     )
 
@@ -335,7 +335,7 @@ private fun RowScope.renderTopAppBarActions(
             IconButton(
                 onClick = { item.onClick?.invoke() },
                 modifier = Modifier
-                    .padding(end = MaterialTheme.spacing.end())
+                    .padding(end = MaterialTheme.spacing.small)
                     .size(36.dp)
             ) {
                 item.copy(
@@ -358,7 +358,7 @@ private fun RowScope.renderTopAppBarActions(
             IconButton(
                 onClick = { item.onClick?.invoke() },
                 modifier = Modifier
-                    .padding(end = MaterialTheme.spacing.end())
+                    .padding(end = MaterialTheme.spacing.small)
                     .size(36.dp)
             ) {
                 item.copy(
@@ -383,7 +383,7 @@ fun renderOverflowMenu(
         IconButton(
             onClick = onMenuOpen,
             modifier = Modifier
-                .padding(end = MaterialTheme.spacing.end())
+                .padding(end = MaterialTheme.spacing.small)
                 .size(36.dp)
         ) {
             ToolbarComposables.overflowMenuLambda()
@@ -392,7 +392,7 @@ fun renderOverflowMenu(
         DropdownMenu(
             expanded = expanded,
             onDismissRequest = onDismissRequest,
-            containerColor = MaterialTheme.colors.dropdownBackground(),
+            containerColor = MaterialTheme.colors.surfaceColor,
         ) {
             icons.forEach { item ->
                 DropdownMenuItem(
@@ -400,11 +400,11 @@ fun renderOverflowMenu(
                         Text(
                             text = item.contentDescription,
                             modifier = Modifier
-                                .padding(end = MaterialTheme.spacing.menuItemPadding())
+                                .padding(end = MaterialTheme.spacing.medium)
                                 .semantics(mergeDescendants = false) {
                                     hideFromAccessibility()
                                 },
-                            style = MaterialTheme.textStyle.menuItem()
+                            style = MaterialTheme.textStyle.bodyMediumNormal
                         )
                     },
                     onClick = {
@@ -413,7 +413,7 @@ fun renderOverflowMenu(
                     },
                     leadingIcon = {
                         item.copy(
-                            clickable = Modifier.padding(start = MaterialTheme.spacing.menuItemPadding()),
+                            clickable = Modifier.padding(start = MaterialTheme.spacing.medium),
                             autoMirrored = false
                         ).toApIcon()
                     }

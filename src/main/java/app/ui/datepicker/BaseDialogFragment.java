@@ -9,8 +9,8 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentManager;
-import contexts.ActivityContextHelper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.inject.Identity;
 import app.inject.ObjectSupplier;
 import app.inject.Preconditions;
@@ -26,9 +26,9 @@ public abstract class BaseDialogFragment extends DialogFragment implements Objec
      */
     public boolean injected = false;
 
-    // ComponentManager-related fields and methods
+    // FragmentComponentManager-related fields and methods
 
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injectedOnce = false;
 
@@ -48,7 +48,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Objec
         super.onAttach(activity);
         // Rejects re-attaching to a different activity once baseContext is bound.
         Preconditions.checkState(
-                baseContext == null || ComponentManager.getActivity(baseContext) == activity,
+                baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
         inject();
@@ -60,21 +60,21 @@ public abstract class BaseDialogFragment extends DialogFragment implements Objec
      */
     private void injectIfNeeded() {
         if (baseContext == null) {
-            baseContext = ComponentManager.create(super.getContext(), this);
-            injected = ActivityContextHelper.isActivityContext(super.getContext());
+            baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Object provideValue() {
-        return getComponentManager().provideValue();
+        return getComponentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking. The volatile field ensures other threads see a fully created
      * manager.
      */
-    public final ComponentManager getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
@@ -88,10 +88,10 @@ public abstract class BaseDialogFragment extends DialogFragment implements Objec
     /**
      * Creates the component manager.
      *
-     * <p>Override this method to provide custom logic to create the ComponentManager instead.
+     * <p>Override this method to provide custom logic to create the FragmentComponentManager instead.
      */
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -127,6 +127,6 @@ public abstract class BaseDialogFragment extends DialogFragment implements Objec
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment receive the wrapped context.
-        return baseInflater.cloneInContext(ComponentManager.wrapInflater(baseInflater, this));
+        return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 }

@@ -16,11 +16,11 @@ import app.inject.Identity;
 import app.inject.ObjectSupplier;
 import app.inject.Preconditions;
 
-import compat.ActivityContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.viewmodel.ViewModelFactories;
 
-import component.ComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * base dialog
@@ -61,7 +61,7 @@ public abstract class HiltDialogFragment extends DialogFragment
         // A wrapper kept from an earlier attach must belong to the same activity. A fragment
         // reattached to another activity fails here instead of keeping the old context.
         Preconditions.checkState(
-            wrapper == null || ComponentManager.findActivity(wrapper) == activity,
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context!"
                 + " Hilt Fragments should not be retained.");
         initContext();
@@ -74,15 +74,15 @@ public abstract class HiltDialogFragment extends DialogFragment
      */
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = ComponentManager.wrapContext(super.getContext(), this);
-            disableContextWrapping = ActivityContextHelper.isContextWrappingDisabled(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableContextWrapping = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @NonNull
     @Override
     public final Object provideValue() {
-        return getComponentManager().provideValue();
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -91,16 +91,16 @@ public abstract class HiltDialogFragment extends DialogFragment
     public final Object componentLock = new Object();
 
     /**
-     * A reference to the cached {@link ComponentManager}.
+     * A reference to the cached {@link FragmentComponentManager}.
      */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     /**
-     * Returns the {@link ComponentManager} to use for this object.  Prefer using
+     * Returns the {@link FragmentComponentManager} to use for this object.  Prefer using
      * {@link #createComponentManager()} to override to return a custom instance.
      */
-    public final ComponentManager getComponentManager() {
-        //构建 ComponentManager
+    public final FragmentComponentManager getComponentManager() {
+        //构建 FragmentComponentManager
         if (componentManager == null) {
             // Double-checked locking. The volatile field makes a finished manager visible to the
             // unlocked read, and the second check stops two threads from each creating one.
@@ -114,11 +114,11 @@ public abstract class HiltDialogFragment extends DialogFragment
     }
 
     /**
-     * Override to provide a custom {@link ComponentManager}. Prefer using {@link #getComponentManager()}
+     * Override to provide a custom {@link FragmentComponentManager}. Prefer using {@link #getComponentManager()}
      * to get the correct instance for this object;
      */
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -164,6 +164,6 @@ public abstract class HiltDialogFragment extends DialogFragment
         //1. 调用 super.onGetLayoutInflater 获得LayoutInflater 对象 inflater
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         //2. 获得 inflater cloneInContext 当前Fragment对应的 ContextWrapper
-        return inflater.cloneInContext(ComponentManager.wrapInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -6,8 +6,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.component.ComponentManager;
-import app.context.ActivityContextHelper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.inject.Identity;
 import app.inject.ObjectSupplier;
 import app.inject.Preconditions;
@@ -37,7 +37,7 @@ public abstract class BaseHiltSheet extends CustomerSupportBaseFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The wrapper is tied to the first activity; a later attach to a different one fails.
-        Preconditions.checkState(componentContext2 == null || ComponentManager.unwrapActivity(componentContext2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext2 == null || FragmentComponentManager.findActivity(componentContext2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();
     }
@@ -51,8 +51,8 @@ public abstract class BaseHiltSheet extends CustomerSupportBaseFragment {
 
     private void ensureContext() {
         if (componentContext2 == null) {
-            componentContext2 = ComponentManager.createContextWrapper(super.getContext(), this);
-            injected = ActivityContextHelper.hasHiltContext(super.getContext());
+            componentContext2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -82,6 +82,6 @@ public abstract class BaseHiltSheet extends CustomerSupportBaseFragment {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflater.cloneInContext(ComponentManager.createLayoutContext(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }
