@@ -19,8 +19,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.resources14.DrawableIds
 import app.resources14.StringResources
-import ui.theme.appColors
-import ui.theme.appSpacing
+import ui.theme.colors
+import ui.theme.spacing
 
 /**
  * Lambda-to-composable pairs for the toolbar samples.
@@ -37,10 +37,10 @@ object ToolbarComposables {
     private fun overflowMenuContent() {
         ApIcon(
             icon = DrawableIds.ic_more_vert,
-            tint = MaterialTheme.appColors.navigationIcon,
+            tint = MaterialTheme.colors.tone51,
             iconSize = 24.dp,
             contentDescription = stringResource(StringResources.abc_action_menu_overflow_description),
-            autoMirror = false
+            autoMirrored = false
         )
     }
 
@@ -51,26 +51,26 @@ object ToolbarComposables {
         // Icon sizes step down from 48 to 36 to 24 dp, so each entry sets its own iconSize instead
         // of sharing one.
         val actions = listOf(
-            IconData(Icons.Default.Share, onClick = { }, tint = MaterialTheme.appColors.actionIcon,
+            IconData(Icons.Default.Share, onClick = { }, tint = MaterialTheme.colors.tone51,
                 contentDescription = "Share", iconSize = 48.dp),
-            IconData(Icons.Default.Call, onClick = { }, tint = MaterialTheme.appColors.actionIcon,
+            IconData(Icons.Default.Call, onClick = { }, tint = MaterialTheme.colors.tone51,
                 contentDescription = "Call", iconSize = 36.dp),
-            IconData(Icons.Default.DateRange, onClick = { }, tint = MaterialTheme.appColors.actionIcon,
+            IconData(Icons.Default.DateRange, onClick = { }, tint = MaterialTheme.colors.tone51,
                 contentDescription = "Date", iconSize = 24.dp)
         )
         // The title says dark, but every color comes from MaterialTheme.appColors, so the result
         // follows whatever theme encloses the call.
         OverFlowToolbar(
-            searchState = rememberToolbarState(title = "Dark Overflow"),
-            actions = actions,
+            toolbarState = rememberToolbarState(initialTitle = "Dark Overflow"),
+            icons = actions,
             onBackClick = { },
-            tint = MaterialTheme.appColors.toolbarTint,
-            navIcon = IconData(
+            containerColor = MaterialTheme.colors.tone21,
+            navigationIcon = IconData(
                 icon = DrawableIds.ic_chevron_left,
-                tint = MaterialTheme.appColors.navigationIcon,
+                tint = MaterialTheme.colors.tone51,
                 contentDescription = stringResource(StringResources.ap_general_return)
             ),
-            elevation = MaterialTheme.appSpacing.toolbarElevation
+            navigationIconStart = MaterialTheme.spacing.toolbarSpacing
         )
     }
 
@@ -79,28 +79,27 @@ object ToolbarComposables {
     @Composable
     private fun settingsCloseContent() {
         val actions = listOf(
-            IconData(Icons.Default.Settings, onClick = { }, tint = MaterialTheme.appColors.actionIcon,
+            IconData(Icons.Default.Settings, onClick = { }, tint = MaterialTheme.colors.tone51,
                 contentDescription = "Setting"),
-            IconData(Icons.Default.Close, onClick = { }, tint = MaterialTheme.appColors.actionIcon,
+            IconData(Icons.Default.Close, onClick = { }, tint = MaterialTheme.colors.tone51,
                 contentDescription = "Close")
         )
         // Uses searchToolbarElevation, unlike the other samples, and keeps the actions visible
         // while searching because ignoreWhenSearching is false.
         OverFlowToolbar(
-            searchState = rememberToolbarState(
-                title = "آماده برای سرچ",
-                searchEnabled = true,
-                ignoreWhenSearching = false
+            toolbarState = rememberToolbarState(
+                initialTitle = "آماده برای سرچ",
+                showSearch = true
             ),
-            actions = actions,
+            icons = actions,
             onBackClick = { },
-            tint = MaterialTheme.appColors.toolbarTint,
-            navIcon = IconData(
+            containerColor = MaterialTheme.colors.tone21,
+            navigationIcon = IconData(
                 icon = DrawableIds.ic_chevron_left,
-                tint = MaterialTheme.appColors.navigationIcon,
+                tint = MaterialTheme.colors.tone51,
                 contentDescription = stringResource(StringResources.ap_general_return)
             ),
-            elevation = MaterialTheme.appSpacing.searchToolbarElevation
+            navigationIconStart = MaterialTheme.spacing.toolbarSpacing
         )
     }
 
@@ -136,28 +135,28 @@ object ToolbarComposables {
     @Composable
     private fun inlineIconsContent() {
         val actions = listOf(
-            IconData(Icons.Default.Search, onClick = { }, tint = MaterialTheme.appColors.actionIcon,
+            IconData(Icons.Default.Search, onClick = { }, tint = MaterialTheme.colors.tone51,
                 contentDescription = "Search"),
-            IconData(Icons.Default.Close, onClick = { }, tint = MaterialTheme.appColors.actionIcon,
+            IconData(Icons.Default.Close, onClick = { }, tint = MaterialTheme.colors.tone51,
                 contentDescription = "Close"),
-            IconData(Icons.Default.Settings, onClick = { }, tint = MaterialTheme.appColors.actionIcon,
+            IconData(Icons.Default.Settings, onClick = { }, tint = MaterialTheme.colors.tone51,
                 contentDescription = "Setting")
         )
         // Position is 3, equal to the number of actions in the list above.
         OverFlowToolbar(
-            searchState = rememberToolbarState(
-                position = 3,
-                title = "Inline Icons"
+            toolbarState = rememberToolbarState(
+                tabIndex = 3,
+                initialTitle = "Inline Icons"
             ),
-            actions = actions,
+            icons = actions,
             onBackClick = { },
-            tint = MaterialTheme.appColors.toolbarTint,
-            navIcon = IconData(
+            containerColor = MaterialTheme.colors.tone21,
+            navigationIcon = IconData(
                 icon = DrawableIds.ic_chevron_left,
-                tint = MaterialTheme.appColors.navigationIcon,
+                tint = MaterialTheme.colors.tone51,
                 contentDescription = stringResource(StringResources.ap_general_return)
             ),
-            elevation = MaterialTheme.appSpacing.toolbarElevation
+            navigationIconStart = MaterialTheme.spacing.toolbarSpacing
         )
     }
 
@@ -168,27 +167,27 @@ object ToolbarComposables {
         // Send is the one auto-mirrored icon here. Share, Build and Call draw the same in either
         // layout direction.
         val actions = listOf(
-            IconData(Icons.Default.Share, onClick = { }, tint = MaterialTheme.appColors.actionIcon, contentDescription = "Share"),
-            IconData(Icons.Default.Build, onClick = { }, tint = MaterialTheme.appColors.actionIcon, contentDescription = "Build"),
-            IconData(Icons.AutoMirrored.Filled.Send, onClick = { }, tint = MaterialTheme.appColors.actionIcon, contentDescription = "Send"),
-            IconData(Icons.Default.Call, onClick = { }, tint = MaterialTheme.appColors.actionIcon, contentDescription = "Call")
+            IconData(Icons.Default.Share, onClick = { }, tint = MaterialTheme.colors.tone51, contentDescription = "Share"),
+            IconData(Icons.Default.Build, onClick = { }, tint = MaterialTheme.colors.tone51, contentDescription = "Build"),
+            IconData(Icons.AutoMirrored.Filled.Send, onClick = { }, tint = MaterialTheme.colors.tone51, contentDescription = "Send"),
+            IconData(Icons.Default.Call, onClick = { }, tint = MaterialTheme.colors.tone51, contentDescription = "Call")
         )
         // Position is 1 while four actions are supplied, unlike the inline sample where the two
         // counts match.
         OverFlowToolbar(
-            searchState = rememberToolbarState(
-                position = 1,
-                title = "عنوان"
+            toolbarState = rememberToolbarState(
+                tabIndex = 1,
+                initialTitle = "عنوان"
             ),
-            actions = actions,
+            icons = actions,
             onBackClick = { },
-            tint = MaterialTheme.appColors.toolbarTint,
-            navIcon = IconData(
+            containerColor = MaterialTheme.colors.tone21,
+            navigationIcon = IconData(
                 icon = DrawableIds.ic_chevron_left,
-                tint = MaterialTheme.appColors.navigationIcon,
+                tint = MaterialTheme.colors.tone51,
                 contentDescription = stringResource(StringResources.ap_general_return)
             ),
-            elevation = MaterialTheme.appSpacing.toolbarElevation
+            navigationIconStart = MaterialTheme.spacing.toolbarSpacing
         )
     }
 
@@ -199,21 +198,20 @@ object ToolbarComposables {
         // This is the only sample that passes onQueryChanged, and it supplies no actions. It sets
         // ignoreWhenSearching to true, the opposite of the settings and close sample.
         OverFlowToolbar(
-            searchState = rememberToolbarState(
-                title = "Ignored When Searching",
-                searchEnabled = true,
-                ignoreWhenSearching = true
+            toolbarState = rememberToolbarState(
+                initialTitle = "Ignored When Searching",
+                showSearch = true
             ),
-            actions = emptyList(),
+            icons = emptyList(),
             onBackClick = { },
             onQueryChanged = { },
-            tint = MaterialTheme.appColors.toolbarTint,
-            navIcon = IconData(
+            containerColor = MaterialTheme.colors.tone21,
+            navigationIcon = IconData(
                 icon = DrawableIds.ic_chevron_left,
-                tint = MaterialTheme.appColors.navigationIcon,
+                tint = MaterialTheme.colors.tone51,
                 contentDescription = stringResource(StringResources.ap_general_return)
             ),
-            elevation = MaterialTheme.appSpacing.toolbarElevation
+            navigationIconStart = MaterialTheme.spacing.toolbarSpacing
         )
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalMaterial3Api::class, ExperimentalComposeUiApi::class)
+
 package app.ui.compose
 
 import androidx.compose.foundation.Image
@@ -8,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -24,6 +27,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
@@ -35,7 +39,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.LiveRegionMode
 import androidx.compose.ui.semantics.heading
-import androidx.compose.ui.semantics.hideFromAccessibility
+import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.liveRegion
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextRange
@@ -174,7 +178,6 @@ private fun renderNavigationIcon(
             // passed.
             navigationIcon.copy(
                 autoMirrored = false,
-                isSelected = true,
             ).toApIcon()
         }
     }
@@ -202,7 +205,7 @@ private fun renderSearchField(
             )
 
             val text = toolbarState.searchField
-            val waitForText = toolbarState.isShowSearch
+            val waitForText = toolbarState.showSearch
             val focusRequesterModifier = Modifier
                 .fillMaxWidth()
                 .focusRequester(focusRequester)
@@ -402,7 +405,7 @@ fun renderOverflowMenu(
                             modifier = Modifier
                                 .padding(end = MaterialTheme.spacing.medium)
                                 .semantics(mergeDescendants = false) {
-                                    hideFromAccessibility()
+                                    invisibleToUser()
                                 },
                             style = MaterialTheme.textStyle.bodyMediumNormal
                         )
@@ -413,7 +416,7 @@ fun renderOverflowMenu(
                     },
                     leadingIcon = {
                         item.copy(
-                            clickable = Modifier.padding(start = MaterialTheme.spacing.medium),
+                            modifier = Modifier.padding(start = MaterialTheme.spacing.medium),
                             autoMirrored = false
                         ).toApIcon()
                     }
@@ -455,7 +458,7 @@ fun rememberToolbarState(
     // are used only when no saved state exists, so later changes to initialTitle or the other
     // parameters do not reach an existing state.
     return rememberSaveable(
-        saver = SearchState.saver
+        saver = SearchState.Saver
     ) {
         createToolbarState(
             title = initialTitle,
