@@ -30,7 +30,6 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ui.theme.LocalFontFamily
-import ui.theme.getColors
 
 /**
  * Only the boxes built in decorationBox are drawn, because the inner text field it receives is
@@ -47,8 +46,8 @@ fun PinEntry(
     boxHeight: Dp = 48.dp,
     cornerRadius: Dp = 20.dp,
     spacing: Dp = 21.dp,
-    backgroundColor: Color = MaterialTheme.getColors().surfaceContainer(),
-    textColor: Color = MaterialTheme.getColors().onSurface(),
+    backgroundColor: Color = MaterialTheme.colorScheme.surfaceContainer,
+    textColor: Color = MaterialTheme.colorScheme.onSurface,
     fontSize: TextUnit = 18.sp,
     textStyle: TextStyle = TextStyle(
         color = textColor,

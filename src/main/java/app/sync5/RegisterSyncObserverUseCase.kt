@@ -8,7 +8,7 @@ class RegisterSyncObserverUseCase(
     val syncObserverRepository: ItemCallbacks
 ) : Notifier {
 
-    override fun publish(zendeVik: Service2, observer: ValueObserver) {
+    override fun publish(zendeVik: Service2, observer: ValueObserver<Boolean>) {
         // Hands the observer to onItemRemoved, keyed by this sync number.
         syncObserverRepository.onItemRemoved(zendeVik, observer)
     }

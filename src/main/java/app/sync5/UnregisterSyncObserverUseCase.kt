@@ -8,7 +8,7 @@ class UnregisterSyncObserverUseCase(
     val syncObserverRepository: ItemCallbacks
 ) : Subscriber {
 
-    override fun subscribe(zendeVik: Service2, observer: ValueObserver) {
+    override fun subscribe(zendeVik: Service2, observer: ValueObserver<Long>) {
         // Hands the observer to onItemAdded, keyed by this sync number.
         syncObserverRepository.onItemAdded(zendeVik, observer)
     }
