@@ -19,11 +19,11 @@ class SubscriptionControllerImpl(
     private val unregisterSubscriptionObserverUseCase: ErrorCallback
 ): SubscriptionRepository {
 
-    override fun addListener(observer: ObservableValue.ValueObserver<Subscription>) {
+    override fun addListener(observer: ObservableValue.ValueObserver<*>) {
         unregisterSubscriptionObserverUseCase.onError(observer)
     }
 
-    override fun removeListener(observer: ObservableValue.ValueObserver<Subscription>) {
+    override fun removeListener(observer: ObservableValue.ValueObserver<*>) {
         registerSubscriptionObserverUseCase.onResult(observer)
     }
 

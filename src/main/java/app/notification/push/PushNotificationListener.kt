@@ -15,18 +15,20 @@ class PushNotificationListener : NotificationListener {
             true
         )
 
-    override fun removeListener(observer: ValueObserver<PushNotification?>) {
-        observable.removeObserver(observer)
+    @Suppress("UNCHECKED_CAST")
+    override fun handleAction(observer: ValueObserver<*>) {
+        observable.removeObserver(observer as ValueObserver<PushNotification?>)
     }
 
-    override fun addListener(observer: ValueObserver<PushNotification?>) {
-        observable.addObserver(observer)
+    @Suppress("UNCHECKED_CAST")
+    override fun handleDismiss(observer: ValueObserver<*>) {
+        observable.addObserver(observer as ValueObserver<PushNotification?>)
     }
 
     /**
      * Each push replaces the single held value, and observers are reached through the observable.
      */
-    override fun updateListeners(pushNotification: PushNotification) {
+    override fun display(pushNotification: PushNotification) {
         observable.setValue(pushNotification)
     }
 }
