@@ -13,7 +13,7 @@ import ir.welvotra.android.registration.update.data.entity.UpdateBody;
  * to cancel the request.
  */
 public interface UpdateRepository2 extends Disposable, StateHolder {
-	app.json.Disposable requestUpdate(UpdateBody body);
+	Disposable requestUpdate(UpdateBody body);
 	
 	LiveData getUpdateLiveData();
 }

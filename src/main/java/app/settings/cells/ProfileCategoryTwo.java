@@ -7,6 +7,6 @@ import dashboard.model.SettingEntry;
 public final class ProfileCategoryTwo extends SettingEntry {
     public ProfileCategoryTwo() {
         // Category header cell. Only its title string resource sets it apart.
-        super(null, null, -1, Integer.valueOf(StringResources.ap_new_settings_profile_cell_cat_2), 0, null, false, false, false, null, null, null, null, 8163, null);
+        super(null, null, -1, Integer.valueOf(StringResources.ap_new_settings_profile_cell_cat_2), 0, null, false, false, false, null, null, null, null);
     }
 }

@@ -7,6 +7,6 @@ import dashboard.model.SettingEntry;
 public final class SecurityCategoryThree extends SettingEntry {
     public SecurityCategoryThree() {
         // Category header cell. Only its title string resource sets it apart.
-        super(null, null, -1, Integer.valueOf(StringResources.ap_new_settings_security_cell_cat_3), 0, null, false, false, false, null, null, null, null, 8163, null);
+        super(null, null, -1, Integer.valueOf(StringResources.ap_new_settings_security_cell_cat_3), 0, null, false, false, false, null, null, null, null);
     }
 }
