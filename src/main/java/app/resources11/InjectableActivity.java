@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.NonNull;
 
-import app.support.BaseSupportActivity;
+import support.BaseSupportActivity;
 
 /**
  * Injects fields as soon as a context is available, which is before any subclass onCreate body
@@ -33,7 +33,7 @@ public abstract class InjectableActivity extends BaseSupportActivity {
     public void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            ((ActivityInjector) ((x8.c) x8.e.a(this)).W3()).inject((BaseToolbarActivity) x8.e.a(this));
+            ((ActivityInjector) ((app.inject.c) app.inject.e.a(this)).W3()).inject((BaseToolbarActivity) app.inject.e.a(this));
         }
     }
 }

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Fragment that wraps its context, layout inflater and view-model factory, and injects itself once
  * on attach.
  */
-public abstract class InjectableFragment extends Fragment implements x8.c {
+public abstract class InjectableFragment extends Fragment implements app.inject.c {
 
     public boolean disableGetContext = false;
     public ContextWrapper contextWrapper;
@@ -37,7 +37,7 @@ public abstract class InjectableFragment extends Fragment implements x8.c {
     @Override
     public void onAttach(@NonNull Activity activity) {
         super.onAttach(activity);
-        x8.d.c(contextWrapper == null ||
+        app.inject.d.c(contextWrapper == null ||
                         v8.f.d(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -81,7 +81,7 @@ public abstract class InjectableFragment extends Fragment implements x8.c {
     public void injectFragment() {
         if (!injected) {
             injected = true;
-            ((FragmentInjector) W3()).inject((BaseFragment) x8.e.a(this));
+            ((FragmentInjector) W3()).inject((BaseFragment) app.inject.e.a(this));
         }
     }
 
