@@ -17,9 +17,9 @@ class PendingMessageDao(
      */
     override fun get(): List<PendingMessageBoxEntity> {
         try {
-            val list = getAll()
+            val list = getDao().queryForAll()
                 .filterNotNull()
-            delete(deleteBuilder().prepare())
+            deletePrepared(newDeleteBuilder().prepare())
             return list
         } catch (ex: Exception) {
             ex.logException()
