@@ -1,7 +1,7 @@
 package api.request
 
 import android.os.Build
-import api.request.ApiFactory.RequestBuilder
+import api.request.ApiFactory.Builder as RequestBuilder
 import app.command.TimerScheduler
 import app.DatabaseSpec
 import app.network.HttpFactory
@@ -12,7 +12,7 @@ import app.security.ApplicationInfoProvider
 import app.security.DeviceInfoCollector
 import app.security.UserInfoStorage
 import app.session.manager.SessionHandler
-import text.sanitizeAscii
+import app.net.ssl.ProfileErrors
 import app.timesync.ServerTimeManager
 import java.security.PublicKey
 import java.util.Locale
@@ -49,11 +49,11 @@ class ApiRequestFactory(
         val userInfo = userInfoManager.loadUserInfo()
         val applicationInfo = applicationInfoManager.getInfo()
         val deviceInfo = deviceInfoManager.collectDeviceInfo()
-        val metaData = MetaData.create(applicationInfo, deviceInfo, builder.getSourceId())
-        val requestInitializer = builder.getRequestOption()
+        val metaData = MetaData.create(applicationInfo, deviceInfo, builder.sourceId)
+        val requestInitializer = builder.requestOption
 
-        val mobileNumber = builder.getMobileNo() ?: userInfo.getMobileNumber()
-        val clientInfo = buildClientInfo(applicationInfo, builder.getDeployType())
+        val mobileNumber = builder.mobileNo ?: userInfo.mobileNumber
+        val clientInfo = buildClientInfo(applicationInfo, builder.deployType)
 
         // Both the unauthorized case and an unsupported request class end in the same
         // IllegalArgumentException, so callers cannot tell the two apart by type.
@@ -66,49 +66,49 @@ class ApiRequestFactory(
                     // requestInitializer runs after construction, so it sees the fully built
                     // request and can change it before it is sent.
                     RequestData(
-                        userInfo.getAppId(),
-                        builder.getToken(),
-                        userInfo.getAppToken(),
-                        builder.getSessionToken(),
+                        userInfo.appId,
+                        builder.token,
+                        userInfo.appToken,
+                        builder.sessionToken,
                         mobileNumber.orEmpty(),
                         clientInfo,
-                        DeviceInfoCollector.formatDeviceInfo(deviceInfo),
-                        applicationInfo.getPackageName(),
-                        applicationInfo.getSignatureFingerprint(),
-                        applicationInfo.getSignatureFingerprintAlgorithm(),
+                        DeviceInfoCollector.encode(deviceInfo),
+                        applicationInfo.packageName,
+                        applicationInfo.signatureFingerprint,
+                        applicationInfo.signatureFingerprintAlgorithm,
                         serverTimeManager.getServerTime().toString(),
                         TimeZone.getDefault().id,
-                        appConfig.getSettings().getVariant(),
+                        appConfig.settings.country,
                         sdkVersion,
                         uniqueTranIdGenerator.getTimestamp(),
                         metaData,
-                        builder.getOpcode(),
-                    ).also { requestInitializer?.invoke(it) }
+                        builder.opcode,
+                    ).also { (requestInitializer as ((RequestData) -> Unit)?)?.invoke(it) }
                 }
 
                 // Takes the same fields as RequestData, plus whether the database setting is
                 // enabled.
                 reqClass.isAssignableFrom(TransactionRequest::class.java) -> {
                     TransactionRequest(
-                        userInfo.getAppId(),
-                        builder.getToken(),
-                        userInfo.getAppToken(),
-                        builder.getSessionToken(),
+                        userInfo.appId,
+                        builder.token,
+                        userInfo.appToken,
+                        builder.sessionToken,
                         mobileNumber.orEmpty(),
                         clientInfo,
-                        DeviceInfoCollector.formatDeviceInfo(deviceInfo),
-                        applicationInfo.getPackageName(),
-                        applicationInfo.getSignatureFingerprint(),
-                        applicationInfo.getSignatureFingerprintAlgorithm(),
+                        DeviceInfoCollector.encode(deviceInfo),
+                        applicationInfo.packageName,
+                        applicationInfo.signatureFingerprint,
+                        applicationInfo.signatureFingerprintAlgorithm,
                         serverTimeManager.getServerTime().toString(),
                         TimeZone.getDefault().id,
-                        appConfig.getSettings().getVariant(),
+                        appConfig.settings.country,
                         sdkVersion,
                         uniqueTranIdGenerator.getTimestamp(),
                         metaData,
-                        builder.getOpcode(),
-                        appConfigDatabaseEnabled = appConfig.getSettings().getDatabase().isEnabled()
-                    ).also { requestInitializer?.invoke(it) }
+                        builder.opcode,
+                        currency = appConfig.settings.currency.symbol
+                    ).also { (requestInitializer as ((RequestData) -> Unit)?)?.invoke(it) }
                 }
 
                 else -> throw IllegalArgumentException("can not perform api call without request.")
@@ -118,27 +118,27 @@ class ApiRequestFactory(
         }
 
         // A new KnownTypeFilter is added on every call, so each request carries its own filter.
-        request.getRetryOnFailStrategy().add(KnownTypeFilter())
+        request.retryOnFailStrategy.add(KnownTypeFilter())
 
         val url = buildUrl(builder)
 
         // LinkedHashMap sends headers in the order they were inserted.
         val headers = LinkedHashMap<String, String>()
-        val overriddenHeaders = builder.getHeaders()
+        val overriddenHeaders = builder.headers
         if (overriddenHeaders != null) {
             // Builder headers go in first, so the fixed X- headers below replace any builder value
             // under the same key.
-            headers.putAll(overriddenHeaders)
+            headers.putAll(overriddenHeaders.entries.associate { it.key.toString() to it.value.toString() })
         }
 
         headers["X-OS"] = "Android"
         headers["X-OSVersion"] = "${Build.VERSION.RELEASE};${Build.VERSION.SDK_INT}"
-        headers["X-DeviceModel"] = "${Build.MODEL.sanitizeAscii()};${Build.MANUFACTURER.sanitizeAscii()}"
-        headers["X-OpCode"] = "${request.getOpcode().getCode()}"
-        headers["X-AppVersion"] = applicationInfo.getVersion()
-        headers["X-Root"] = "${deviceInfo.isRoot()}"
+        headers["X-DeviceModel"] = "${ProfileErrors.sanitizeAscii(Build.MODEL)};${ProfileErrors.sanitizeAscii(Build.MANUFACTURER)}"
+        headers["X-OpCode"] = "${request.opcode.code}"
+        headers["X-AppVersion"] = applicationInfo.version
+        headers["X-Root"] = "${deviceInfo.isRoot}"
         // "N" is sent when there is no app id.
-        headers["X-AppId"] =  userInfo.getAppId()?.toString() ?: "N"
+        headers["X-AppId"] =  userInfo.appId?.toString() ?: "N"
 
 
 
@@ -170,7 +170,7 @@ class ApiRequestFactory(
      */
     private fun isAuthorized(applicationInfoProvider: ApplicationInfoProvider): Boolean {
         if (appConfig.isEncrypted()) return true
-        return applicationInfoProvider.getInfo().getSignatureFingerprint() == "3F:FF:F6:57:03:0C:EA:55:2B:53:3C:2C:9A:2A:56:94:61:33:42:CB"
+        return applicationInfoProvider.getInfo().signatureFingerprint == "3F:FF:F6:57:03:0C:EA:55:2B:53:3C:2C:9A:2A:56:94:61:33:42:CB"
     }
 
     /**
@@ -178,9 +178,9 @@ class ApiRequestFactory(
      * non-empty map adds "&" before every pair after the first.
      */
     private fun buildUrl(builder: RequestBuilder): String {
-        val url = apiUrlManager.getCurrentUrl()
-        val tableName = appConfig.getTableName()
-        val queryParameter = builder.getQueryParameter()
+        val url = apiUrlManager.currentUrl
+        val tableName = appConfig.tableName
+        val queryParameter = builder.queryParameter
 
         var parameters = ""
 
@@ -197,7 +197,7 @@ class ApiRequestFactory(
 
         // tableName must parse as an Int, or toInt throws NumberFormatException. The builder's
         // path wins over the opcode endpoint path.
-        return "${url}${builder.getPath() ?: builder.opcode.category.route}/1/${tableName.toInt() + 10000}$parameters"
+        return "${url}${builder.path ?: builder.opcode.category.route}/1/${tableName.toInt() + 10000}$parameters"
     }
 
     /**
@@ -208,7 +208,7 @@ class ApiRequestFactory(
         return String.format(
             Locale.US, "%s;%s;%s;%d",
             languageManager.currentLanguage,
-            applicationInfo.getVersion(),
+            applicationInfo.version,
             deployType.toString(),
             appType
         )

@@ -75,7 +75,7 @@ internal class DefaultApiCall(
      * @return `this` to allow callers to chain further calls (e.g. `.clearState()`).
      */
     fun rebuildRequest(): ClearableLoader {
-        val currentTime = serverTimeManager.serverTime.toString()
+        val currentTime = serverTimeManager.getServerTime().toString()
         val deviceTime = uniqueTranIdGenerator.timestamp
         // If the "mo" preference is absent, the existing mobile number is kept.
         request = request.withMobileNo(
@@ -219,7 +219,7 @@ internal class DefaultApiCall(
             // appId is passed as 0.
             request.metadata.xlon = ApNet.calc2(
                 request.appId  ?: 0L,
-                request.opcode.code,
+                request.opcode.code.toLong(),
                 request.timestamp
             )
         } catch (_: Exception) { }
@@ -248,28 +248,28 @@ internal class DefaultApiCall(
         headers?.let { httpRequest.setHeaders(it) }
 
         // --- HTTP method ---
-        method?.let { httpRequest.setMethod(it) }
+        method?.let { httpRequest.method(it) }
 
         // --- Pre-launch callback ---
         if (requestStartListener != null) {
             // The lambda reads the request property when it fires, so after a rebuild it passes
             // the refreshed request.
-            httpRequest.preLaunchListener = {
+            httpRequest.setPreLaunchListener {
                 requestStartListener.accept(request)
             }
         }
 
         // --- Response callback ---
         if (responseCallback != null) {
-            httpRequest.responseListener = { response ->
-                handleResponse(responseCallback, response)
+            httpRequest.setResponseListener { response ->
+                handleResponse(responseCallback, response as Response)
             }
         }
 
         // --- Error callback ---
         if (resultCallback != null) {
-                httpRequest.errorListener = { e ->
-                   handleException(resultCallback,e)
+                httpRequest.setErrorListener { e ->
+                   handleException(resultCallback, e as Exception)
                 }
         }
 

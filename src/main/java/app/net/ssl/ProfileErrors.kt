@@ -29,7 +29,7 @@ object ProfileErrors {
     fun errorMessageOrNull(code: Int): String? {
         val result = ApiResult2.fromCode(code)
         // Success, Pending and Unknown carry no error message, so callers get null for them.
-        if (result != ApiResult2.Success && result != ApiResult2.Pending && result != ApiResult2.Unknown) {
+        if (result != ApiResult2.Success && result != ApiResult2.FinancialError && result != ApiResult2.Undefined) {
             return getStringForLocale(result.messageRes)
         }
         return null
@@ -63,7 +63,7 @@ object ProfileErrors {
         builder.append("Request can not be null")
         if (opcode != null) {
             builder.append(", opcode=")
-            builder.append(opcode.description)
+            builder.append(opcode.toString())
         }
         if (subOpcode != null) {
             builder.append(", subopcode=")
