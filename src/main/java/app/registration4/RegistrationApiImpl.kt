@@ -1,5 +1,6 @@
 package app.registration4
 
+import android.os.Bundle
 import api.request.ApiError
 import api.request.ApiFactory
 import api.request.ApiResponse
@@ -8,7 +9,7 @@ import api.request.RequestType
 import api.request.UnknownError
 import api.request.isSuccess
 import app.json.JsonSource
-import app.json.wrap
+import app.json.wrapJson
 import app.lifecycle2.ApiResult
 import app.registration.analytics.RegistrationAnalytics
 import ir.welvotra.android.core.json.Json
@@ -35,11 +36,17 @@ class RegistrationApiImpl(private val apiFactory: ApiFactory) : RegistrationServ
     override fun dispose() {
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+    }
+
     override suspend fun fetchStep(distributionType: Int): ApiResult<RegistrationConfig> {
         // No mobile number is known for this request, so an empty one is sent.
-        val response = apiFactory.request(RequestType.GetRegistrationConfig.instance) {
-            it.enqueueDistributionType(distributionType)
-        }.mobileNo("").await()
+        val response = apiFactory.request(RequestType.GetRegistrationConfig) {
+            enqueueDistributionType(distributionType)
+        }.setMobileNo("").await()
         return if (response.isSuccess()) {
             // On success the payload is read from errorJson, and the double-bang throws if it is
             // absent instead of returning a Failure.
@@ -52,9 +59,9 @@ class RegistrationApiImpl(private val apiFactory: ApiFactory) : RegistrationServ
     }
 
     override suspend fun checkEmail(enrichmentToken: String): ApiResult<Enrichment> {
-        val response = apiFactory.request(RequestType.Enrichment2.instance) {
-            it.enqueueEnrichmentToken(enrichmentToken)
-        }.mobileNo("").await()
+        val response = apiFactory.request(RequestType.Enrichment) {
+            enqueueEnrichmentToken(enrichmentToken)
+        }.setMobileNo("").await()
         return if (response.isSuccess()) {
             ApiResult.Success(response.errorJson!!.parseEnrichment())
         } else {
@@ -66,9 +73,9 @@ class RegistrationApiImpl(private val apiFactory: ApiFactory) : RegistrationServ
         mobileNo: String,
         body: RegisterBody
     ): ApiResult<RegisterResponse> {
-        val response = apiFactory.request(RequestType.Register.instance) {
-            it.enqueueRegistration(body)
-        }.mobileNo(mobileNo).await()
+        val response = apiFactory.request(RequestType.Register) {
+            enqueueRegistration(body)
+        }.setMobileNo(mobileNo).await()
         return if (response.isSuccess()) {
             // The login event is logged before the body is parsed, so it is recorded even if
             // parsing then throws.
@@ -84,11 +91,11 @@ class RegistrationApiImpl(private val apiFactory: ApiFactory) : RegistrationServ
         mobileNo: String,
         registerToken: String
     ): ApiResult<CheckInviteCodeDto> {
-        val response = apiFactory.request(RequestType.CheckInviteCode.instance) {
-            it.enqueueInviteCheck(
+        val response = apiFactory.request(RequestType.CheckInviteCode) {
+            enqueueInviteCheck(
                 inviteCode, registerToken
             )
-        }.mobileNo(mobileNo).await()
+        }.setMobileNo(mobileNo).await()
         return if (response.isSuccess()) {
             // Unlike the other calls, a missing or unparsable body becomes a Failure with
             // UnknownError rather than a thrown exception.
@@ -110,9 +117,9 @@ class RegistrationApiImpl(private val apiFactory: ApiFactory) : RegistrationServ
         activationCode: String?,
         ussdId: Long?
     ): ApiResult<VerifyMobileResponse> {
-        val response = apiFactory.request(RequestType.VerifyMobileNumber.instance) {
-            it.enqueueVerifyMobile(activationId, registerToken, activationCode, ussdId)
-        }.mobileNo(mobileNo).await()
+        val response = apiFactory.request(RequestType.VerifyMobileNumber) {
+            enqueueVerifyMobile(activationId, registerToken, activationCode, ussdId)
+        }.setMobileNo(mobileNo).await()
         return if (response.isSuccess()) {
             ApiResult.Success(response.errorJson!!.parseVerifyMobile()!!)
         } else {
@@ -126,9 +133,9 @@ class RegistrationApiImpl(private val apiFactory: ApiFactory) : RegistrationServ
         registerToken: String,
         region: String
     ): ApiResult<SendActivationCode> {
-        val response = apiFactory.request(RequestType.SendActivationCode2.instance) {
-            it.enqueueActivationRequest(activationId, registerToken, region)
-        }.mobileNo(mobileNo).await()
+        val response = apiFactory.request(RequestType.SendActivationCode) {
+            enqueueActivationRequest(activationId, registerToken, region)
+        }.setMobileNo(mobileNo).await()
         return if (response.isSuccess()) {
             // This parses the whole response rather than errorJson because it also copies the
             // response description onto the result.
@@ -145,11 +152,11 @@ class RegistrationApiImpl(private val apiFactory: ApiFactory) : RegistrationServ
         registerToken: String,
         region: String
     ): ApiResult<Unit> {
-        val response = apiFactory.request(RequestType.AutoLogin.instance) {
-            it.enqueueNetworkActivation(
+        val response = apiFactory.request(RequestType.AutoLogin) {
+            enqueueNetworkActivation(
                 networkType, activationId, registerToken, region
             )
-        }.mobileNo(mobileNo).await()
+        }.setMobileNo(mobileNo).await()
         return if (response.isSuccess()) {
             // The response body is ignored, and only the success status is reported.
             ApiResult.Success(Unit)
@@ -250,20 +257,20 @@ class RegistrationApiImpl(private val apiFactory: ApiFactory) : RegistrationServ
             val json = JSONObject().apply {
                 put("enrichment_token", enrichmentToken)
             }
-            extraJson = json.wrap()
+            extraJson = json.wrapJson()
         }
 
         private fun RequestData.enqueueDistributionType(distributionType: Int) {
             val json = JSONObject().apply {
                 put("distribution_type", distributionType)
             }
-            extraJson = json.wrap()
+            extraJson = json.wrapJson()
         }
 
         private fun RequestData.enqueueRegistration(body: RegisterBody) {
             // The body is serialized to a JSON string and parsed back into a JSONObject so it can
             // be wrapped like the other payloads.
-            extraJson = JSONObject(Json.serializableToJson(body)).wrap()
+            extraJson = JSONObject(Json.serializableToJson(body)).wrapJson()
         }
 
         private fun RequestData.enqueueActivationRequest(
@@ -276,7 +283,7 @@ class RegistrationApiImpl(private val apiFactory: ApiFactory) : RegistrationServ
                 put("register_token", registerToken)
                 put("region", region)
             }
-            extraJson = json.wrap()
+            extraJson = json.wrapJson()
         }
 
         private fun RequestData.enqueueVerifyMobile(
@@ -297,7 +304,7 @@ class RegistrationApiImpl(private val apiFactory: ApiFactory) : RegistrationServ
                     put("ussd_id", ussdId)
                 }
             }
-            extraJson = json.wrap()
+            extraJson = json.wrapJson()
         }
     }
 }

@@ -52,8 +52,8 @@ object RegistrationAnalytics {
         // selected.
         EventAttributeStore.setAttribute("Login_Success", "Login Type", loginOptionLabel(selectedOption))
         AnalyticsDispatcher.trackEvent(
-            eventKey = "Login_Method_Change",
-            bundle = bundleOf(
+            eventName = "Login_Method_Change",
+            data = bundleOf(
                 "Origin Method" to loginOptionLabel(originOption),
                 "Destination Method" to loginOptionLabel(selectedOption)
             ),
@@ -75,8 +75,8 @@ object RegistrationAnalytics {
             bundle.putLong("Login Time", (System.currentTimeMillis() - startTime) / 1000)
         }
         AnalyticsDispatcher.trackEvent(
-            eventKey = "Login_Success",
-            bundle = bundle,
+            eventName = "Login_Success",
+            data = bundle,
             AnalyticEventType.PRODUCT
         )
     }
@@ -99,8 +99,8 @@ object RegistrationAnalytics {
         // from the latest number entry.
         EventAttributeStore.setAttribute("Login_Success", "Login Time", System.currentTimeMillis())
         AnalyticsDispatcher.trackEvent(
-            eventKey = "Login_Enter_Number",
-            bundle = bundle,
+            eventName = "Login_Enter_Number",
+            data = bundle,
             AnalyticEventType.PRODUCT
         )
     }
