@@ -5,7 +5,7 @@ import org.json.JSONObject
 
 data class FailoverJsonSource(
     var fallback: JsonSource? = null,
-    internal val onFailStrategies: ArrayList<JsonSource?> = kotlin.collections.ArrayList()
+    internal val onFailStrategies: ArrayList<EventListener> = kotlin.collections.ArrayList()
 ) : JsonSource {
 
     /**

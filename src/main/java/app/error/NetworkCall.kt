@@ -35,7 +35,7 @@ class NetworkCall(
     headers: Map<String, String>,
     method: HttpMethod,
     timeoutMillis: Long?,
-    successCallback: ValueCallback2<LightweightResponse>?,
+    successCallback: ValueCallback2?,
     errorCallback: ErrorListener?
 ) : SuspendableTask {
     private val httpFactory: HttpFactory
@@ -47,7 +47,7 @@ class NetworkCall(
     private val headers: Map<String, String>
     private val method: HttpMethod
     private val timeoutMillis: Long?
-    private val successCallback: ValueCallback2<LightweightResponse>?
+    private val successCallback: ValueCallback2?
     private val errorCallback: ErrorListener?
     private var activeCall: NetworkSession? = null
     /**
@@ -94,13 +94,13 @@ class NetworkCall(
         // none.
         successCallback?.let {
             builder.setResponseListener { response ->
-                onResponse(this, it, response = response)
+                onResponse(this, it, response = response as Response)
             }
         }
 
         errorCallback?.let {
             builder.setErrorListener { exception ->
-                onFailure(this, it, exception = exception)
+                onFailure(this, it, exception = exception as Exception)
             }
         }
 
@@ -236,8 +236,8 @@ class NetworkCall(
                 duration = raw.responseTime,
                 timestamp = metric.startTime
             ),
-            httpStatusCode = raw.status,
-            jsonExtraData = raw.jsonExtraData
+            statusCode = raw.status,
+            extraData = raw.jsonExtraData
         )
     }
 
@@ -364,7 +364,7 @@ class NetworkCall(
      */
     private fun onResponse(
         call: NetworkCall,
-        callback: ValueCallback2<LightweightResponse>,
+        callback: ValueCallback2,
         response: Response
     ) {
         // Stopped before the body is read, so elapsed covers only the network part, not parsing.

@@ -27,21 +27,21 @@ class NetworkCallFactory(
      */
     override fun createRequest(builder: LightweightRequestFactory.Builder): SuspendableTask {
         val body = FailoverJsonSource()
-        val listener = builder.getRequestOption()
+        val listener = builder.requestOption
         if (listener != null) {
             listener.invoke(body)
         }
 
         val userInfo = userInfoManager.loadUserInfo()
         val headers = mutableMapOf<String, String>()
-        val optionalHeaders = builder.getHeaders()
+        val optionalHeaders = builder.headers
         if (optionalHeaders != null) {
             // Caller headers go in first, so the fixed headers below overwrite any with the same
             // name.
-            headers.putAll(optionalHeaders)
+            headers.putAll(optionalHeaders.mapValues { it.value.toString() })
         }
 
-        headers["Authorization"] = "Bearer " + builder.getToken()
+        headers["Authorization"] = "Bearer " + builder.token
         // "N" is sent when the user has no appId.
         headers["X-AppId"] = if (userInfo.appId == null) "N" else userInfo.appId.toString()
         headers["X-AppVersion"] = appConfig.version
@@ -50,11 +50,11 @@ class NetworkCallFactory(
         headers["X-TranId"] = uniqueTranIdGenerator.getTimestamp().toString()
         headers["X-HostId"] = appConfig.minVersion.toString()
         headers["X-DistCode"] = appConfig.timeout.toString()
-        val theme = builder.getTheme()
+        val theme = builder.theme
         // The header is always sent, empty when no theme is set.
         headers["X-Theme"] = if (theme == null) "" else theme
 
-        val url = buildUrl(builder.getOpCode(), builder.getQueryParameters())
+        val url = buildUrl(builder.opCode, builder.queryParameter?.mapValues { it.value.toString() })
 
         val metric = StopwatchImpl()
         return NetworkCall(
@@ -62,13 +62,13 @@ class NetworkCallFactory(
             serverTimeManager,
             metric,
             url,
-            builder.getOpCode(),
+            builder.opCode,
             body,
             headers,
-            builder.getMethod(),
-            builder.getTimeout(),
-            builder.getResponseListener(),
-            builder.getErrorListener()
+            builder.method,
+            builder.timeout,
+            builder.responseListener,
+            builder.errorListener
         )
     }
 
