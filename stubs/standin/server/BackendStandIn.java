@@ -1,7 +1,8 @@
 package standin.server;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -14,8 +15,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.KeyStore;
+import java.security.MessageDigest;
 import java.security.PrivateKey;
 import java.security.SecureRandom;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
 import java.security.spec.MGF1ParameterSpec;
 import java.util.Base64;
 import java.util.Date;
@@ -27,6 +32,11 @@ import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.OAEPParameterSpec;
 import javax.crypto.spec.PSource;
 import javax.crypto.spec.SecretKeySpec;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.GeneralName;
+import org.bouncycastle.asn1.x509.GeneralNames;
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
@@ -41,9 +51,12 @@ import org.json.JSONObject;
  * under the same AES key) and answers the calls the jobs make from the request's own data and the
  * small state it keeps per mobile number.
  *
- * start() makes its own RSA key and self-signed certificate, points the app's settings at itself
- * (system properties app.server.url, read by f.j.a.b.BuildSettings, and app.server.cert, the
- * certificate file the native-library stand-in hands to the app), and serves until stop().
+ * It serves HTTPS only (the app's socket tracker accepts no socket its pinning TLS factory did not
+ * make): its own RSA key and self-signed certificate for the loopback address (IP subject-alt-name,
+ * as the app's hostname verifier asks). start() points the app's settings at itself (system
+ * properties app.server.url, read by f.j.a.b.BuildSettings; app.server.cert, the certificate file,
+ * and app.server.pins, the SHA-256 pin of its public key, which the native-library stand-in hands to
+ * the app) and serves until stop().
  */
 public final class BackendStandIn {
 
@@ -61,7 +74,7 @@ public final class BackendStandIn {
 
     private static BackendStandIn running;
 
-    private final HttpServer server;
+    private final HttpsServer server;
     private final KeyPair keyPair;
     private final File certificateFile;
     private final SecureRandom random = new SecureRandom();
@@ -84,8 +97,10 @@ public final class BackendStandIn {
         keyPair = generator.generateKeyPair();
         certificateFile = File.createTempFile("standin-server", ".der");
         certificateFile.deleteOnExit();
-        Files.write(certificateFile.toPath(), selfSignedCertificate(keyPair));
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        byte[] certificate = selfSignedCertificate(keyPair);
+        Files.write(certificateFile.toPath(), certificate);
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls(keyPair, certificate)));
         server.createContext("/", this::handle);
         server.start();
     }
@@ -94,10 +109,12 @@ public final class BackendStandIn {
     public static synchronized BackendStandIn start() throws Exception {
         if (running == null) {
             running = new BackendStandIn(0);
-            String url = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":"
+            String url = "https://" + InetAddress.getLoopbackAddress().getHostAddress() + ":"
                     + running.server.getAddress().getPort() + "/";
             System.setProperty("app.server.url", url);
             System.setProperty("app.server.cert", running.certificateFile.getPath());
+            System.setProperty("app.server.pins", Base64.getEncoder().encodeToString(
+                    MessageDigest.getInstance("SHA-256").digest(running.keyPair.getPublic().getEncoded())));
         }
         return running;
     }
@@ -247,13 +264,31 @@ public final class BackendStandIn {
     }
 
     private static byte[] selfSignedCertificate(KeyPair keyPair) throws Exception {
-        X500Name name = new X500Name("CN=" + InetAddress.getLoopbackAddress().getHostName());
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        X500Name name = new X500Name("CN=" + loopback.getHostAddress());
         Date from = new Date(System.currentTimeMillis() - 86_400_000L);
         Date to = new Date(System.currentTimeMillis() + 365L * 86_400_000L);
         return new JcaX509v3CertificateBuilder(name, BigInteger.valueOf(System.currentTimeMillis()),
                 from, to, name, keyPair.getPublic())
+                .addExtension(Extension.subjectAlternativeName, false, new GeneralNames(
+                        new GeneralName(GeneralName.iPAddress, loopback.getHostAddress())))
                 .build(new JcaContentSignerBuilder("SHA256withRSA").build(keyPair.getPrivate()))
                 .getEncoded();
+    }
+
+    /** The server side of TLS: its key and certificate. */
+    private static SSLContext tls(KeyPair keyPair, byte[] certificate) throws Exception {
+        Certificate cert = CertificateFactory.getInstance("X.509")
+                .generateCertificate(new java.io.ByteArrayInputStream(certificate));
+        char[] password = "standin".toCharArray();
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        store.load(null, null);
+        store.setKeyEntry("server", keyPair.getPrivate(), password, new Certificate[] {cert});
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(store, password);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(keys.getKeyManagers(), null, null);
+        return context;
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

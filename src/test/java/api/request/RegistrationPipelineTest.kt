@@ -11,9 +11,6 @@ import app.command.TimerScheduler
 import app.config6.AppConfigImpl
 import app.di3.NetworkModule
 import app.json.wrapJson
-import app.lifecycle.ExceptionLogSink
-import app.lifecycle.LogSink
-import app.lifecycle.Logger2
 import app.network.HttpFactory
 import app.security.ApplicationInfoProvider
 import app.security.DeviceInfoCollector
@@ -41,14 +38,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLog
 import standin.server.BackendStandIn
 
 /**
  * The first-run registration exchanges (config, activation code, verify, register) go through the
  * app's request pipeline (NetworkModule's HTTP client, DefaultApiCall's encryption and reply
- * parsing) to the back-end stand-in and back; and ApiRequestFactory keeps refusing to build a
- * request for an app that is not signed with the release key.
+ * parsing, the pinning TLS socket factory) to the back-end stand-in over HTTPS and back; and
+ * ApiRequestFactory keeps refusing to build a request for an app that is not signed with the
+ * release key (its tamper check stays in force, so the test fills the request as it would).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -68,8 +65,6 @@ class RegistrationPipelineTest {
     fun setUp() {
         server = BackendStandIn.start()
         System.loadLibrary("apnet") // as PaymentApplication does at start
-        ShadowLog.stream = System.out
-        Logger2.loggers = mutableListOf<LogSink>(DebugSink)
         app = ApplicationProvider.getApplicationContext()
         ResolverHolder.setResolver(ContextProvider { app }) // as PaymentApplication.registerNetworkHooks
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f2a9c31d07e4b18") // a device has one
@@ -80,7 +75,7 @@ class RegistrationPipelineTest {
         val controller = network.createController()
         httpFactory = network.createHttpClient(
             appConfig,
-            network.createSslSocketFactory(trustManager),
+            network.createControlledSslSocketFactory(appConfig, trustManager, controller),
             trustManager,
             network.createHostnameVerifier(),
             network.createConnectivityInterceptor(app, NoLock, NoTimers),
@@ -133,7 +128,6 @@ class RegistrationPipelineTest {
 
     private suspend fun send(type: RequestType, mobileNo: String, body: JSONObject): ApiResponse {
         val reply = call(type, mobileNo, body).loadData()
-        (reply as? TransportError)?.cause?.printStackTrace(System.out)
         assertTrue("$type: $reply", reply.isSuccess())
         return reply as ApiResponse
     }
@@ -163,11 +157,6 @@ class RegistrationPipelineTest {
         override fun onMessage(message: String) { criticalEvents += message }
         override fun onPayload(eventName: String?, statusCode: Int, payload: JSONObject?) { criticalEvents += "$eventName" }
         override fun onReset() { criticalEvents += "reset" }
-    }
-
-    object DebugSink : LogSink, ExceptionLogSink {
-        override fun log(level: Int, tag: String?, message: String?, vararg args: Any?) {}
-        override fun logException(throwable: Throwable) { throwable.printStackTrace(System.out) }
     }
 
     private object NoCipher : TextFilter {
