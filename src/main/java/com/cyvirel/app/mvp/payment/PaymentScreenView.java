@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import app.payment.rows.PaymentView;
 import app.resources14.Reporter;
-import app.wallet3.CreditBalanceItem;
+import app.wallet3.ApsanCreditBalanceItem;
 import app.wallet3.WalletBalanceItemModel;
 
 import ir.welvotra.android.appayment.core.entity.UserCard;
@@ -18,6 +18,8 @@ import java.util.List;
  * through these setters and reads user input back through the getters.
  */
 public interface PaymentScreenView extends Reporter, PaymentView {
+    void showProgress(boolean show);
+
     void setPaymentTokens(String accountId, String password, Boolean includeWage);
 
     void setAmount(String transactionAmount);
@@ -102,7 +104,7 @@ public interface PaymentScreenView extends Reporter, PaymentView {
 
     WalletBalanceItemModel getSelectedWallet();
 
-    CreditBalanceItem getCreditItem();
+    ApsanCreditBalanceItem getCreditItem();
 
     void setCardBin(String cardBin);
 
