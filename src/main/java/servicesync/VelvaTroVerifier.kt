@@ -17,7 +17,7 @@ class VelvaTroVerifier : ItemStore {
      */
     override suspend fun updateItem(service: Service2, json: String): Boolean {
         return try {
-            val velvaTroItemList = parseVelvaTroItems(json)
+            val velvaTroItemList = json.parseVelvaTroItems()
             velvaTroItemList != null
 
         } catch (e: Exception) {

@@ -10,9 +10,9 @@ class SyncOnChangeListener(
     private val syncService: ItemRepository,
     private val coroutineScope: CoroutineScope
 ) : ObservableValue.ValueObserver<Boolean> {
-    override fun onChanged(value: Boolean) {
+    override fun onChanged(value: Boolean?) {
         // Only a true value starts a sync, and each true launches its own run; false does nothing.
-        if (value) {
+        if (value == true) {
             coroutineScope.launch {
                 SyncRequests.runSyncSteps(syncService)
             }

@@ -35,7 +35,7 @@ class SyncTypeChecker : ItemStore {
             // Any Service2 not matched below yields null, so updateItem returns false for it.
             val result = when (item) {
                 Service2.BillOld -> text.parseBillModel()
-                Service2.Telepardaz -> text.parseTelepardazSyncData()
+                Service2.Telepardaz -> parseTelepardazSyncData(text)
                 Service2.PrivacyPolicy -> text.parseAgreementUrls()
                 Service2.CalendarOccasions -> text.parseOccasionsSync()
                 Service2.HybridTimeout -> text.toTimeoutSyncData()
