@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import base.BaseDialogFragment
+import app.resources14.BaseDialogFragment
 import app.melsanor.DirectChargeTabFragment
 import app.ui.update.PinChargeTabFragment
 

@@ -50,12 +50,11 @@ fun FullScreenErrorScreen(
         horizontalAlignment = Alignment.Start
     ) {
         // Both back and long-press go through onEvent, so the view model decides the navigation.
-        RegistrationSharedComposables.registrationToolbar(
+        RegistrationSharedComposables.RegistrationToolbar(
             title = "",
-            onBackPressed = { onEvent(ErrorInput.BackClicked.INSTANCE)},
+            onBackClick = { onEvent(ErrorInput.BackClicked.INSTANCE)},
             modifier = Modifier.fillMaxWidth(),
-            backVisibility = true,
-            onToolbarLongClick = { onEvent(ErrorInput.ToolbarLongClicked.INSTANCE)}
+            onTitleClick = { onEvent(ErrorInput.ToolbarLongClicked.INSTANCE)}
         )
 
         // Only this inner column centres its content, so the toolbar keeps full width and start
