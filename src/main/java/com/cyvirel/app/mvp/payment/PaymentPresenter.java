@@ -58,50 +58,48 @@ import ir.welvotra.android.core.network.api.ApiExtraData;
 import ir.welvotra.android.core.sync.domain.model.RequestMode;
 import ir.welvotra.android.frequently.FrequentlyInputType;
 
-import analytics.Analytics;
+import analytics.tracking.EventAttributeStore;
 import api.request.ApiError;
 import api.request.ApiResponse;
 import api.request.BusinessError;
 import api.HostedServiceType;
-import api.OpCode;
+import api.request.RequestType;
 import api.request.RequestData;
-import apiclient.ApiCallback;
-import apiclient.ApiRequestBuilder;
-import apiclient.ExtendedApiRequestBuilder;
-import apiclient.ResponseParser;
+import app.api.BaseRequestInterceptor;
+import app.api.ApiRequestConfigBuilder;
+import app.api.ExtendedApiRequestConfigBuilder;
+import app.api.JsonConverters;
 import app.api.ServiceFactory;
-import apiclient.SimpleApiCallback;
 import app.crypto4.RsaCipher;
 import app.locator.ServiceLocator;
 import app.dialog2.MessageDialog;
-import frequentinput.FrequentInputChecker;
+import app.frequently2.FrequentlyInputListener;
 import app.base.LanguageManager;
-import logging.AppLog;
-import mvp.MvpView;
-import navigation.Navigator;
-import app.barcode.NetworkUtils;
-import observable.SyncObservable;
-import paymentinfo.LoadingView;
+import app.lifecycle.Logger2;
+import app.resources14.Reporter;
+import app.message4.MessageDispatcher;
+import app.util2.NetworkUtils;
+import app.domain.ObservableValue;
 import paymentinfo.PaymentHostView;
 import app.payment.rows.PaymentInfoRow;
 import app.payment.rows.SmartPaymentInfoRow;
 import app.wallet3.OtpTimerStore;
 import paymentway.PaymentWays;
-import paymentway.TokenizeType;
-import paymentway.WalletItem;
-import preferences.Preferences;
+import app.wallet3.DefaultBank;
+import app.wallet3.WalletBalanceItemModel;
+import di.module.SettingsStore;
 import app.rawresource.RawResourceReader;
 import app.logging.AppLogger;
 import app.resources3.StringRes2;
 import app.resources3.StringResourceIds;
-import script.ScriptRunner;
-import synccallback.SyncCallback;
-import syncmanager.SyncManager;
-import syncmodel.SyncError;
-import syncmodel.SyncKey;
-import syncmodel.SyncRequest;
-import syncmodel.SyncResult;
-import syncobserver.SyncObservers;
+import app.js.runner.MediaManager;
+import app.core.binding.Binder;
+import app.data.items.ItemRepository;
+import app.service.SyncDataError;
+import app.service.Service2;
+import app.service.SyncDataRequest;
+import app.service.SyncDataResult;
+import sync2.SyncRequests;
 import app.text.StringUtils;
 
 import java.nio.charset.Charset;
@@ -165,7 +163,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
     public boolean hasMoreRows = false;
     public List extraInfoRows = null;
     public boolean paymentConfigReported = false;
-    public final SyncObservable.Observer paymentConfigObserver;
+    public final ObservableValue.ValueObserver paymentConfigObserver;
     public OtpReaderStatus otpReaderStatus;
     public Context context;
     public PaymentFlowController logic;
@@ -174,23 +172,23 @@ public class PaymentPresenter extends BasePaymentPresenter {
     public CardPaymentPresenter directDebitPresenter;
     public Handler handler;
     public final CardDao cardRepository;
-    public final ScriptRunner scriptRunner;
+    public final MediaManager scriptRunner;
     public final RawResourceReader rawResourceReader;
-    public final Preferences preferences;
+    public final SettingsStore preferences;
     public final OtpTimerStore otpTimerStore;
-    public final SyncManager syncManager;
-    public final FrequentInputChecker frequentInputChecker;
+    public final ItemRepository syncManager;
+    public final FrequentlyInputListener frequentInputChecker;
     public final AppApiService apiService;
     public final CardRegistrationPresenter cardLoginHelper;
     public final LinkOpener linkOpener;
 
     public PaymentPresenter(Context context, PaymentFlowController logic, WalletChargePresenter walletPresenter,
-            PaymentWayPresenter creditPresenter, CardPaymentPresenter directDebitPresenter, Navigator navigator,
+            PaymentWayPresenter creditPresenter, CardPaymentPresenter directDebitPresenter, MessageDispatcher navigator,
             CoroutineScope scope, LanguageManager languageManager) {
         super(languageManager);
         // Every later PaymentConfig sync result is run through the evaluator again. The observer
         // is registered in attachView and removed in detach.
-        paymentConfigObserver = SyncObservers.create((Function1<SyncResult, Unit>) result -> {
+        paymentConfigObserver = SyncRequests.createCallback((Function1<SyncDataResult, Unit>) result -> {
             parsePaymentConfig(result.getData());
             return Unit.INSTANCE;
         });
@@ -249,7 +247,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
         if (callback != null) {
             callback.accept(config);
         }
-        AppLog.d("TMNT", "Payment data ready " + config);
+        Logger2.debug("TMNT", "Payment data ready " + config);
     }
 
     /**
@@ -262,7 +260,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                 ((PaymentScreenView) presenter.getView()).setOtpCode(otp);
             }
         }
-        AppLog.d("TMNT", "Payment otp parsed");
+        Logger2.debug("TMNT", "Payment otp parsed");
     }
 
     /**
@@ -428,13 +426,13 @@ public class PaymentPresenter extends BasePaymentPresenter {
             }
         } else if (filterBinList == null
                 ? hubBinList == null
-                        ? card.getTokenizeType() == TokenizeType.SHAPARAK_REGISTERED
-                        : card.getTokenizeType() == TokenizeType.SHAPARAK_REGISTERED
+                        ? card.getTokenizeType() == DefaultBank.PRIMARY
+                        : card.getTokenizeType() == DefaultBank.PRIMARY
                                 && !hubBinList.contains(card.getCardBin())
                 : hubBinList == null
-                        ? card.getTokenizeType() == TokenizeType.SHAPARAK_REGISTERED
+                        ? card.getTokenizeType() == DefaultBank.PRIMARY
                                 || !filterBinList.contains(card.getCardBin())
-                        : card.getTokenizeType() != TokenizeType.SHAPARAK_REGISTERED
+                        : card.getTokenizeType() != DefaultBank.PRIMARY
                                 ? !filterBinList.contains(card.getCardBin())
                                 : !hubBinList.contains(card.getCardBin())
                                         || !filterBinList.contains(card.getCardBin())) {
@@ -453,12 +451,12 @@ public class PaymentPresenter extends BasePaymentPresenter {
                 List list = filterBinList;
                 if (list == null || list.contains(card.getCardBin())) {
                     if (ShaparakPrefs.Companion.getShaparakKey() == null) {
-                        status = card.getTokenizeType() != TokenizeType.SHAPARAK_REGISTERED
-                                && card.getTokenizeType() != TokenizeType.SHAPARAK_SUSPENDED
+                        status = card.getTokenizeType() != DefaultBank.PRIMARY
+                                && card.getTokenizeType() != DefaultBank.SECONDARY
                                 ? AlviBexAdapter.CardSelectionStatus.SHAPARAK_ENROLLMENT
                                 : AlviBexAdapter.CardSelectionStatus.SHAPARAK_REACTIVATION;
-                    } else if (card.getTokenizeType() != TokenizeType.SHAPARAK_REGISTERED
-                            && card.getTokenizeType() != TokenizeType.SHAPARAK_SUSPENDED) {
+                    } else if (card.getTokenizeType() != DefaultBank.PRIMARY
+                            && card.getTokenizeType() != DefaultBank.SECONDARY) {
                         status = AlviBexAdapter.CardSelectionStatus.SHAPARAK_ENROLLMENT;
                     } else {
                         status = canSelect;
@@ -469,16 +467,16 @@ public class PaymentPresenter extends BasePaymentPresenter {
             } else if (hubBinList != null) {
                 if (ShaparakPrefs.Companion.getShaparakKey() == null) {
                     if (hubBinList.contains(card.getCardBin())) {
-                        status = card.getTokenizeType() != TokenizeType.SHAPARAK_REGISTERED
-                                && card.getTokenizeType() != TokenizeType.SHAPARAK_SUSPENDED
+                        status = card.getTokenizeType() != DefaultBank.PRIMARY
+                                && card.getTokenizeType() != DefaultBank.SECONDARY
                                 ? AlviBexAdapter.CardSelectionStatus.SHAPARAK_ENROLLMENT
                                 : AlviBexAdapter.CardSelectionStatus.SHAPARAK_REACTIVATION;
                     } else {
                         status = canSelect;
                     }
                 } else if (hubBinList.contains(card.getCardBin())
-                        && card.getTokenizeType() != TokenizeType.SHAPARAK_REGISTERED
-                        && card.getTokenizeType() != TokenizeType.SHAPARAK_SUSPENDED) {
+                        && card.getTokenizeType() != DefaultBank.PRIMARY
+                        && card.getTokenizeType() != DefaultBank.SECONDARY) {
                     status = AlviBexAdapter.CardSelectionStatus.SHAPARAK_ENROLLMENT;
                 } else {
                     status = canSelect;
@@ -526,8 +524,8 @@ public class PaymentPresenter extends BasePaymentPresenter {
         // replace the plain PIN with an RSA block under the stored Shaparak key. This happens only
         // when that key exists.
         if (getLogic().getRequest() instanceof CardTransferRequest
-                && (card.getTokenizeType() == TokenizeType.SHAPARAK_REGISTERED
-                || card.getTokenizeType() == TokenizeType.SHAPARAK_SUSPENDED)) {
+                && (card.getTokenizeType() == DefaultBank.PRIMARY
+                || card.getTokenizeType() == DefaultBank.SECONDARY)) {
             CardRegisterInfoRepo.Companion repo = CardRegisterInfoRepo.Companion;
             if (repo.getCardTransferHubBinList() != null && card.getCardBin() != null
                     && repo.getCardTransferHubBinList().contains(card.getCardBin())) {
@@ -570,7 +568,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
             ((PaymentScreenView) getView()).setUserCard(card);
             // Validated is true only when frequent-input checking for cards is on and the card has
             // no saved id. In every other case it is false.
-            card.setValidated(!frequentInputChecker.isEnabled(FrequentlyInputType.CARD)
+            card.setValidated(!frequentInputChecker.isInputSelected(FrequentlyInputType.CARD)
                     || !StringUtils.isEmpty(card.getCardId()) ? false : validated);
             getLogic().payWithCard(card, model.toJson(), (event, results) -> {
                 if (isViewAttached()) {
@@ -595,9 +593,9 @@ public class PaymentPresenter extends BasePaymentPresenter {
                                     // caller as a result intent, and only once the user confirms
                                     // the dialog.
                                     if (response.getOperatorId() != null && response.getOperatorId().intValue()
-                                            == OpCode.PinVerification.INSTANCE.getCode()) {
+                                            == RequestType.PinVerification.INSTANCE.getCode()) {
                                         PinVerificationResponse pinResponse = new PinVerificationResponse(response);
-                                        pinResponse.applyJson(response.getExtraData());
+                                        pinResponse.applyJson(response.getErrorJson());
                                         String pvToken = pinResponse.getPvToken();
                                         Intent intent = new Intent();
                                         intent.putExtra("PVToken", pvToken);
@@ -650,16 +648,16 @@ public class PaymentPresenter extends BasePaymentPresenter {
         if (isViewAttached() && evaluator != null) {
             try {
                 if (!evaluator.trim().isEmpty()) {
-                    ScriptRunner.ResultListener listener = result -> deliverPaymentConfig(callback, (String) result);
+                    MediaManager.ResultListener listener = result -> deliverPaymentConfig(callback, (String) result);
                     // If the given script fails, the bundled default evaluator runs instead. It is
                     // also remembered in evaluatorScript, so OTP parsing uses the same script.
-                    ScriptRunner.Fallback fallback = () -> {
+                    MediaManager.Action fallback = () -> {
                         String defaultEvaluator = getDefaultEvaluator();
-                        scriptRunner.run(defaultEvaluator, "PaymentOnDataReady", "getPaymentConfig", listener,
+                        scriptRunner.play(defaultEvaluator, "PaymentOnDataReady", "getPaymentConfig", listener,
                                 Json.toJson(param));
                         evaluatorScript = defaultEvaluator;
                     };
-                    scriptRunner.runWithFallback(evaluator, "PaymentOnDataReady", "getPaymentConfig", listener,
+                    scriptRunner.playWithCallback(evaluator, "PaymentOnDataReady", "getPaymentConfig", listener,
                             fallback, Json.toJson(param));
                     return;
                 }
@@ -671,7 +669,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
 
     @Override
     public boolean isBalanceInquiry() {
-        return getLogic().getRequest().getOpCode() == OpCode.CardBalanceInquiry.INSTANCE;
+        return getLogic().getRequest().getOpcode() == RequestType.InquiryBalance.INSTANCE;
     }
 
     public PaymentWayPresenter getCreditPresenter() {
@@ -680,7 +678,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
 
     @Override
     public boolean isCardTransfer() {
-        return getLogic().getRequest().getOpCode() == OpCode.CardTransfer.INSTANCE;
+        return getLogic().getRequest().getOpcode() == RequestType.CardTransfer.INSTANCE;
     }
 
     /**
@@ -770,12 +768,12 @@ public class PaymentPresenter extends BasePaymentPresenter {
         if (externalLinkLoading.get()) {
             return;
         }
-        ApiRequestBuilder builder = new ApiRequestBuilder();
-        builder.setOpCode(OpCode.GetPaymentExternalLink.INSTANCE);
-        builder.setBody(new PaymentExternalLinkRequestModel(type));
-        apiService.call(builder.build()).enqueue(new ApiCallback() {
+        ApiRequestConfigBuilder builder = new ApiRequestConfigBuilder();
+        builder.setOpcode(RequestType.GetPaymentExternalLink.INSTANCE);
+        builder.setRequestBody(new PaymentExternalLinkRequestModel(type));
+        apiService.call(builder.build()).newHandle(new BaseRequestInterceptor() {
             @Override
-            public void onFailure(ApiError error) {
+            public void onViewEvent(ApiError error) {
                 PaymentPresenter.externalLinkLoadingOf(PaymentPresenter.this).set(false);
                 if (PaymentPresenter.this.isViewAttached()) {
                     ((PaymentScreenView) PaymentPresenter.this.getView()).hideProgress();
@@ -800,12 +798,12 @@ public class PaymentPresenter extends BasePaymentPresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse response) {
+            public void onErrorEvent(ApiResponse response) {
                 if (!PaymentPresenter.this.isViewAttached()) {
                     return;
                 }
-                PaymentExternalLinkResponseModel model = (PaymentExternalLinkResponseModel) ResponseParser.parse(
-                        response.getExtraData(), PaymentExternalLinkResponseModel.class);
+                PaymentExternalLinkResponseModel model = (PaymentExternalLinkResponseModel) JsonConverters.fromJson(
+                        response.getErrorJson(), PaymentExternalLinkResponseModel.class);
                 if (model != null) {
                     // refreshBalance asks for a forced wallet reload instead of opening the link.
                     if (model.getRefreshBalance()) {
@@ -819,7 +817,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
             }
 
             @Override
-            public void onStart(RequestData requestData) {
+            public void onResultEvent(RequestData requestData) {
                 PaymentPresenter.externalLinkLoadingOf(PaymentPresenter.this).set(true);
                 if (!PaymentPresenter.this.isViewAttached()) {
                     return;
@@ -836,19 +834,19 @@ public class PaymentPresenter extends BasePaymentPresenter {
 
     public final void requestOtpSyncMessages() {
         if (isViewAttached()) {
-            LoadingView loadingView = (PaymentScreenView) getView();
+            PaymentScreenView loadingView = (PaymentScreenView) getView();
             if (loadingView != null) {
                 loadingView.showProgress(true);
             }
         }
         // EXCLUDE_DIRTY is passed through to the sync manager. SyncMessagesCallback hides the
         // progress shown here.
-        SyncRequest request = new SyncRequest(SyncKey.OtpSyncMessages.INSTANCE, RequestMode.EXCLUDE_DIRTY);
-        syncManager.request(request, new SyncMessagesCallback(this));
+        SyncDataRequest request = new SyncDataRequest(Service2.OtpMessage.INSTANCE, RequestMode.EXCLUDE_DIRTY);
+        syncManager.bind(request, new SyncMessagesCallback(this));
     }
 
     @Override
-    public void attach(Context context, MvpView view) {
+    public void attach(Context context, Reporter view) {
         attachView(context, (PaymentScreenView) view);
     }
 
@@ -856,15 +854,15 @@ public class PaymentPresenter extends BasePaymentPresenter {
      * Failures are ignored here. The observer still applies any later PaymentConfig update.
      */
     public void requestPaymentConfig() {
-        SyncRequest request = new SyncRequest(SyncKey.PaymentConfig.INSTANCE);
-        syncManager.request(request, new SyncCallback() {
+        SyncDataRequest request = new SyncDataRequest(Service2.Payment.INSTANCE, RequestMode.DEFAULT);
+        syncManager.bind(request, new Binder() {
             @Override
-            public void onSuccess(SyncResult result) {
+            public void bind(SyncDataResult result) {
                 PaymentPresenter.runPaymentConfig(PaymentPresenter.this, result.getData());
             }
 
             @Override
-            public void onFailure(SyncError error) {}
+            public void unbind(SyncDataError error) {}
         });
     }
 
@@ -881,7 +879,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
     public void detach() {
         scriptRunner.release();
         super.detach();
-        syncManager.removeObserver(SyncKey.PaymentConfig.INSTANCE, paymentConfigObserver);
+        syncManager.update(Service2.Payment.INSTANCE, paymentConfigObserver);
         linkOpener.cancel();
     }
 
@@ -991,7 +989,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                     return false;
                 }
             }
-        } else if (!NetworkUtils.isNetworkAvailable(getAppContext())) {
+        } else if (!NetworkUtils.isNetworkConnected(getAppContext())) {
             ((PaymentScreenView) getView())
                     .showNetworkError(getAppContext().getString(StringResourceIds.ap_payment_error_no_network));
             return false;
@@ -1165,7 +1163,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
 
     public void attachView(Context context, PaymentScreenView view) {
         super.attach(context, view);
-        syncManager.observe(SyncKey.PaymentConfig.INSTANCE, paymentConfigObserver);
+        syncManager.replace(Service2.Payment.INSTANCE, paymentConfigObserver);
     }
 
     /**
@@ -1189,8 +1187,8 @@ public class PaymentPresenter extends BasePaymentPresenter {
 
     @Override
     public boolean isInquiryOrPinVerification() {
-        return getLogic().getRequest().getOpCode() == OpCode.PinVerification.INSTANCE
-                || getLogic().getRequest().getOpCode() == OpCode.CardBalanceInquiry.INSTANCE;
+        return getLogic().getRequest().getOpcode() == RequestType.PinVerification.INSTANCE
+                || getLogic().getRequest().getOpcode() == RequestType.InquiryBalance.INSTANCE;
     }
 
     /**
@@ -1280,19 +1278,19 @@ public class PaymentPresenter extends BasePaymentPresenter {
             return;
         }
         smartRequestSent.set(true);
-        ExtendedApiRequestBuilder builder = getLogic().getRequest().toApiRequest();
-        builder.setOpCode(OpCode.SmartPayment.INSTANCE);
+        ExtendedApiRequestConfigBuilder builder = getLogic().getRequest().toApiRequest();
+        builder.setOpcode(RequestType.SmartPayment.INSTANCE);
         try {
             ApiExtraData data = (ApiExtraData) builder.getBody();
             // Wraps the original request body together with its op code, so the server can price
             // the real operation. If the body is not ApiExtraData, the cast throws and the
             // original body is kept.
-            builder.setBody(new NestedApiExtraData(getLogic().getRequest().getOpCode().getCode(), data));
+            builder.setRequestBody(new NestedApiExtraData(getLogic().getRequest().getOpcode().getCode(), data));
         } catch (Exception e) {}
         builder.setTimeout(timeout);
-        apiService.call(builder.build()).enqueue(new SimpleApiCallback() {
+        apiService.call(builder.build()).newHandle(new BaseRequestInterceptor() {
             @Override
-            public void onFailure(ApiError error) {
+            public void onViewEvent(ApiError error) {
                 if (!PaymentPresenter.this.isViewAttached()) {
                     return;
                 }
@@ -1300,13 +1298,13 @@ public class PaymentPresenter extends BasePaymentPresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse response) {
+            public void onErrorEvent(ApiResponse response) {
                 if (PaymentPresenter.this.isViewAttached()) {
                     // The token is cleared before parsing, so a failed or default-config answer
                     // never carries an older preferred-channel token into pay().
                     PaymentPresenter.setPaymentToken(PaymentPresenter.this, null);
-                    SmartPaymentResponseModel model = (SmartPaymentResponseModel) ResponseParser.parse(
-                            response.getExtraData(), SmartPaymentResponseModel.class);
+                    SmartPaymentResponseModel model = (SmartPaymentResponseModel) JsonConverters.fromJson(
+                            response.getErrorJson(), SmartPaymentResponseModel.class);
                     PaymentPresenter.setSmartPaymentResponse(PaymentPresenter.this, model);
                     if (model != null) {
                         // useDefaultConfig keeps the flags that applyPaymentConfig already set,
@@ -1517,7 +1515,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
 
     @Override
     public boolean isPinVerification() {
-        return getLogic().getRequest().getOpCode() == OpCode.PinVerification.INSTANCE;
+        return getLogic().getRequest().getOpcode() == RequestType.PinVerification.INSTANCE;
     }
 
     /**
@@ -1529,15 +1527,15 @@ public class PaymentPresenter extends BasePaymentPresenter {
         if (!force && (walletLoading.get() || wallets != null)) {
             return;
         }
-        ExtendedApiRequestBuilder builder = getLogic().getRequest().toApiRequest();
-        builder.setOpCode(OpCode.GetWalletBalances.INSTANCE);
+        ExtendedApiRequestConfigBuilder builder = getLogic().getRequest().toApiRequest();
+        builder.setOpcode(RequestType.GetWalletBalanceList.INSTANCE);
         try {
             ApiExtraData data = (ApiExtraData) builder.getBody();
-            builder.setBody(new NestedApiExtraData(getLogic().getRequest().getOpCode().getCode(), data));
+            builder.setRequestBody(new NestedApiExtraData(getLogic().getRequest().getOpcode().getCode(), data));
         } catch (Exception e) {}
-        apiService.call(builder.build()).enqueue(new ApiCallback() {
+        apiService.call(builder.build()).newHandle(new BaseRequestInterceptor() {
             @Override
-            public void onFailure(ApiError error) {
+            public void onViewEvent(ApiError error) {
                 PaymentPresenter.walletLoadingOf(PaymentPresenter.this).set(false);
                 if (!PaymentPresenter.this.isViewAttached()) {
                     return;
@@ -1556,12 +1554,12 @@ public class PaymentPresenter extends BasePaymentPresenter {
             }
 
             @Override
-            public void onSuccess(ApiResponse response) {
+            public void onErrorEvent(ApiResponse response) {
                 if (!PaymentPresenter.this.isViewAttached()) {
                     return;
                 }
                 GetWalletBalancesResponseModel model = (GetWalletBalancesResponseModel) Json.fromJson(
-                        response.getExtraData().toString(), GetWalletBalancesResponseModel.class);
+                        response.getErrorJson().toString(), GetWalletBalancesResponseModel.class);
                 if (model != null) {
                     PaymentPresenter.setWallets(PaymentPresenter.this, model.getWallets());
                     if (PaymentPresenter.walletsOf(PaymentPresenter.this) != null
@@ -1570,9 +1568,9 @@ public class PaymentPresenter extends BasePaymentPresenter {
                         // need a choice in the view.
                         if (PaymentPresenter.walletsOf(PaymentPresenter.this).size() == 1
                                 && !StringUtils.isEmpty(
-                                ((WalletItem) PaymentPresenter.walletsOf(PaymentPresenter.this).get(0)).getId())) {
+                                ((WalletBalanceItemModel) PaymentPresenter.walletsOf(PaymentPresenter.this).get(0)).getCode())) {
                             PaymentPresenter.setSelectedWalletId(PaymentPresenter.this,
-                                    ((WalletItem) PaymentPresenter.walletsOf(PaymentPresenter.this).get(0)).getId());
+                                    ((WalletBalanceItemModel) PaymentPresenter.walletsOf(PaymentPresenter.this).get(0)).getCode());
                         } else {
                             PaymentPresenter.setSelectedWalletId(PaymentPresenter.this, null);
                         }
@@ -1585,7 +1583,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                         PaymentReporter.reportWalletBalances(PaymentPresenter.contextOf(PaymentPresenter.this),
                                 PaymentPresenter.this.getLogic().getRequest(),
                                 PaymentPresenter.walletsOf(PaymentPresenter.this));
-                        Analytics.INSTANCE.setAttribute("PP_WPD", "WalletList",
+                        EventAttributeStore.INSTANCE.setAttribute("PP_WPD", "WalletList",
                                 PaymentPresenter.walletsOf(PaymentPresenter.this));
                         return;
                     }
@@ -1598,7 +1596,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
             }
 
             @Override
-            public void onStart(RequestData requestData) {
+            public void onResultEvent(RequestData requestData) {
                 PaymentPresenter.walletLoadingOf(PaymentPresenter.this).set(true);
                 if (!PaymentPresenter.this.isViewAttached()) {
                     return;
@@ -1613,15 +1611,15 @@ public class PaymentPresenter extends BasePaymentPresenter {
         // Credit is fetched once and then reused until clearBalances clears the cached response.
         // The body is wrapped in ApsanCreditRequestExtraData instead of NestedApiExtraData.
         if (!creditLoading.get() && apsanCreditResponse == null) {
-            ExtendedApiRequestBuilder builder = getLogic().getRequest().toApiRequest();
-            builder.setOpCode(OpCode.GetApsanCredit.INSTANCE);
+            ExtendedApiRequestConfigBuilder builder = getLogic().getRequest().toApiRequest();
+            builder.setOpcode(RequestType.ApsanCredit.INSTANCE);
             try {
                 ApiExtraData data = (ApiExtraData) builder.getBody();
-                builder.setBody(new ApsanCreditRequestExtraData(getLogic().getRequest().getOpCode().getCode(), data));
+                builder.setRequestBody(new ApsanCreditRequestExtraData(getLogic().getRequest().getOpcode().getCode(), data));
             } catch (Exception e) {}
-            apiService.call(builder.build()).enqueue(new ApiCallback() {
+            apiService.call(builder.build()).newHandle(new BaseRequestInterceptor() {
                 @Override
-                public void onFailure(ApiError error) {
+                public void onViewEvent(ApiError error) {
                     PaymentPresenter.creditLoadingOf(PaymentPresenter.this).set(false);
                     if (!PaymentPresenter.this.isViewAttached()) {
                         return;
@@ -1643,10 +1641,10 @@ public class PaymentPresenter extends BasePaymentPresenter {
                 }
 
                 @Override
-                public void onSuccess(ApiResponse response) {
+                public void onErrorEvent(ApiResponse response) {
                     if (PaymentPresenter.this.isViewAttached()) {
                         PaymentPresenter.setApsanCreditResponse(PaymentPresenter.this,
-                                (ApsanCreditResponseModel) ResponseParser.parse(response.getExtraData(),
+                                (ApsanCreditResponseModel) JsonConverters.fromJson(response.getErrorJson(),
                                         ApsanCreditResponseModel.class));
                         ((PaymentScreenView) PaymentPresenter.this.getView()).hideBalanceProgress();
                         ((PaymentScreenView) PaymentPresenter.this.getView()).refreshPaymentButton();
@@ -1656,14 +1654,14 @@ public class PaymentPresenter extends BasePaymentPresenter {
                             PaymentReporter.reportApsanCredit(PaymentPresenter.contextOf(PaymentPresenter.this),
                                     PaymentPresenter.this.getLogic().getRequest(), credits, null);
                             if (credits != null) {
-                                Analytics.INSTANCE.setAttribute("PP_CRPD", "CreditCount", credits.size());
+                                EventAttributeStore.INSTANCE.setAttribute("PP_CRPD", "CreditCount", credits.size());
                             }
                         }
                     }
                 }
 
                 @Override
-                public void onStart(RequestData requestData) {
+                public void onResultEvent(RequestData requestData) {
                     PaymentPresenter.creditLoadingOf(PaymentPresenter.this).set(true);
                     if (!PaymentPresenter.this.isViewAttached()) {
                         return;
@@ -1681,7 +1679,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
 
     @Override
     public void bindServiceView() {
-        if (getLogic().getRequest().getOpCode() == OpCode.HostedService.INSTANCE
+        if (getLogic().getRequest().getOpcode() == RequestType.HostedService.INSTANCE
                 && (getLogic().getRequest().getServiceType() == HostedServiceType.Web.code
                 || getLogic().getRequest().getServiceType() == HostedServiceType.Dialog.code
                 || getLogic().getRequest().getServiceType() == HostedServiceType.Page.code)) {
@@ -1713,7 +1711,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
         }
         String source = "payment_page";
         try {
-            source = String.valueOf(getLogic().getRequest().getOpCode().getCode());
+            source = String.valueOf(getLogic().getRequest().getOpcode().getCode());
         } catch (Exception e) {}
         cardLoginHelper.startCardLogin(new CardRegistrationPresenter.CardSelectionListener() {
             @Override
@@ -1740,17 +1738,17 @@ public class PaymentPresenter extends BasePaymentPresenter {
     public void parseOtpFromSms(Long receivedAt, String message) {
         if (evaluatorScript != null && this.scriptRunner != null) {
             try {
-                ScriptRunner.ResultListener listener = result -> deliverOtpCode(this, (String) result);
+                MediaManager.ResultListener listener = result -> deliverOtpCode(this, (String) result);
                 Object[] args = new Object[1];
                 JsOtpParseParam param = new JsOtpParseParam(receivedAt, message);
-                ScriptRunner.Fallback fallback = () -> {
+                MediaManager.Action fallback = () -> {
                     String defaultEvaluator = getDefaultEvaluator();
-                    scriptRunner.run(defaultEvaluator, "PaymentOtp", "getOTPFromSMS", listener, Json.toJson(param));
+                    scriptRunner.play(defaultEvaluator, "PaymentOtp", "getOTPFromSMS", listener, Json.toJson(param));
                 };
-                ScriptRunner runner = this.scriptRunner;
+                MediaManager runner = this.scriptRunner;
                 String script = evaluatorScript;
                 args[0] = Json.toJson(param);
-                runner.runWithFallback(script, "PaymentOtp", "getOTPFromSMS", listener, fallback, args);
+                runner.playWithCallback(script, "PaymentOtp", "getOTPFromSMS", listener, fallback, args);
                 return;
             } catch (Exception e) {
                 AppLogger.logException(e);
@@ -1794,12 +1792,12 @@ public class PaymentPresenter extends BasePaymentPresenter {
     @Override
     public void loadDirectDebitCredit() {
         if (!directDebitLoading.get() && directDebitBalance == null) {
-            ApiRequestBuilder builder = new ApiRequestBuilder();
-            builder.setOpCode(OpCode.GetDirectDebitCredit.INSTANCE);
+            ApiRequestConfigBuilder builder = new ApiRequestConfigBuilder();
+            builder.setOpcode(RequestType.InquiryDirectDebit.INSTANCE);
             builder.setTimeout(getTimeoutForWay(4));
-            apiService.call(builder.build()).enqueue(new ApiCallback() {
+            apiService.call(builder.build()).newHandle(new BaseRequestInterceptor() {
                 @Override
-                public void onFailure(ApiError error) {
+                public void onViewEvent(ApiError error) {
                     PaymentPresenter.directDebitLoadingOf(PaymentPresenter.this).set(false);
                     if (!PaymentPresenter.this.isViewAttached()) {
                         return;
@@ -1821,18 +1819,18 @@ public class PaymentPresenter extends BasePaymentPresenter {
                 }
 
                 @Override
-                public void onSuccess(ApiResponse response) {
+                public void onErrorEvent(ApiResponse response) {
                     if (!PaymentPresenter.this.isViewAttached()) {
                         return;
                     }
-                    DirectDebitCreditResponseModel model = (DirectDebitCreditResponseModel) ResponseParser.parse(
-                            response.getExtraData(), DirectDebitCreditResponseModel.class);
+                    DirectDebitCreditResponseModel model = (DirectDebitCreditResponseModel) JsonConverters.fromJson(
+                            response.getErrorJson(), DirectDebitCreditResponseModel.class);
                     if (model != null && model.getRemainedBalance() != null) {
                         PaymentPresenter.setDirectDebitBalance(PaymentPresenter.this,
                                 model.getRemainedBalance().toString());
                         PaymentReporter.reportDirectDebit(PaymentPresenter.contextOf(PaymentPresenter.this),
                                 PaymentPresenter.this.getLogic().getRequest(), model.getRemainedBalance(), null);
-                        Analytics.INSTANCE.setAttribute("PP_DDPD", "RemainedBalance", model.getRemainedBalance());
+                        EventAttributeStore.INSTANCE.setAttribute("PP_DDPD", "RemainedBalance", model.getRemainedBalance());
                     }
                     ((PaymentScreenView) PaymentPresenter.this.getView()).refreshPaymentButton();
                     ((PaymentScreenView) PaymentPresenter.this.getView()).hideBalanceProgress();
@@ -1840,7 +1838,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                 }
 
                 @Override
-                public void onStart(RequestData requestData) {
+                public void onResultEvent(RequestData requestData) {
                     PaymentPresenter.directDebitLoadingOf(PaymentPresenter.this).set(true);
                     if (!PaymentPresenter.this.isViewAttached()) {
                         return;
@@ -1869,8 +1867,8 @@ public class PaymentPresenter extends BasePaymentPresenter {
 
     @Override
     public boolean isTransferRequest() {
-        return getLogic().getRequest().getOpCode() == OpCode.CardTransfer.INSTANCE
-                || getLogic().getRequest().getOpCode() == OpCode.OtherCardTransfer.INSTANCE;
+        return getLogic().getRequest().getOpcode() == RequestType.CardTransfer.INSTANCE
+                || getLogic().getRequest().getOpcode() == RequestType.OtherCardTransfer.INSTANCE;
     }
 
     @Override
@@ -1903,10 +1901,10 @@ public class PaymentPresenter extends BasePaymentPresenter {
     @Override
     public void loadPinVerificationDescription() {
         ((PaymentScreenView) getView()).showProgress(true);
-        SyncRequest request = new SyncRequest(SyncKey.PinVerificationConfig.INSTANCE);
-        syncManager.request(request, new SyncCallback() {
+        SyncDataRequest request = new SyncDataRequest(Service2.PinVerification.INSTANCE, RequestMode.DEFAULT);
+        syncManager.bind(request, new Binder() {
             @Override
-            public void onSuccess(SyncResult result) {
+            public void bind(SyncDataResult result) {
                 try {
                     PinVerificationSyncData data = PaymentJsonParser.parsePinVerificationSync(result.getData());
                     String description = data != null ? data.getDescription() : null;
@@ -1916,13 +1914,13 @@ public class PaymentPresenter extends BasePaymentPresenter {
                     }
                     return;
                 } catch (Exception e) {
-                    AppLog.e(e);
+                    Logger2.logException(e);
                     return;
                 }
             }
 
             @Override
-            public void onFailure(SyncError error) {
+            public void unbind(SyncDataError error) {
                 if (!PaymentPresenter.this.isViewAttached()) {
                     return;
                 }
@@ -1970,14 +1968,14 @@ public class PaymentPresenter extends BasePaymentPresenter {
             // A click while the request is loading is ignored, so only one dynamic PIN request is
             // sent at a time.
             if (state != TimerButton.TimerImageState.LOADING) {
-                ExtendedApiRequestBuilder builder = getLogic().getRequest().toApiRequest();
-                builder.setOpCode(OpCode.GetDynamicPin.INSTANCE);
+                ExtendedApiRequestConfigBuilder builder = getLogic().getRequest().toApiRequest();
+                builder.setOpcode(RequestType.GetDynamicPin.INSTANCE);
                 builder.setData(Json.toJson(ReqTranCard.create(card, CardUsageType.NORMAL, 0)));
                 try {
                     ApiExtraData data = (ApiExtraData) builder.getBody();
-                    builder.setBody(new NestedApiExtraData(getLogic().getRequest().getOpCode().getCode(), data));
+                    builder.setRequestBody(new NestedApiExtraData(getLogic().getRequest().getOpcode().getCode(), data));
                 } catch (Exception e) {}
-                apiService.call(builder.build()).enqueue(new DynamicPinCallback(this, card));
+                apiService.call(builder.build()).newHandle(new DynamicPinCallback(this, card));
                 return;
             }
         }
@@ -2049,7 +2047,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                     getCreditPresenter().payWithCredit(false,
                             new PaymentWayDataModel(((PaymentScreenView) getView()).getSelectedCredit().getId(),
                                     paymentToken));
-                    Analytics analytics = Analytics.INSTANCE;
+                    EventAttributeStore analytics = EventAttributeStore.INSTANCE;
                     analytics.setAttribute("PP_CRPD", "SelectedCreditId",
                             ((PaymentScreenView) getView()).getSelectedCredit().getId());
                     analytics.setAttribute("PP_CRPD", "SelectedCreditName",
@@ -2069,7 +2067,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                 }
                 getWalletPresenter().payWithWallet(false, new PaymentWayDataModel(walletId, paymentToken));
                 if (walletId != null) {
-                    Analytics.INSTANCE.setAttribute("PP_WPD", "SelectedWallet", walletId);
+                    EventAttributeStore.INSTANCE.setAttribute("PP_WPD", "SelectedWallet", walletId);
                 }
             }
         }
@@ -2146,10 +2144,10 @@ public class PaymentPresenter extends BasePaymentPresenter {
     @Override
     public void loadBalanceInquiryConfig() {
         ((PaymentScreenView) getView()).showProgress(true);
-        SyncRequest request = new SyncRequest(SyncKey.BalanceInquiryConfig.INSTANCE);
-        syncManager.request(request, new SyncCallback() {
+        SyncDataRequest request = new SyncDataRequest(Service2.Balance.INSTANCE, RequestMode.DEFAULT);
+        syncManager.bind(request, new Binder() {
             @Override
-            public void onSuccess(SyncResult result) {
+            public void bind(SyncDataResult result) {
                 try {
                     if (PaymentPresenter.this.isViewAttached()) {
                         ((PaymentScreenView) PaymentPresenter.this.getView()).hideProgress();
@@ -2174,13 +2172,13 @@ public class PaymentPresenter extends BasePaymentPresenter {
                     }
                     return;
                 } catch (Exception e) {
-                    AppLog.e(e);
+                    Logger2.logException(e);
                     return;
                 }
             }
 
             @Override
-            public void onFailure(SyncError error) {
+            public void unbind(SyncDataError error) {
                 if (!PaymentPresenter.this.isViewAttached()) {
                     return;
                 }
@@ -2208,16 +2206,16 @@ public class PaymentPresenter extends BasePaymentPresenter {
 
         RawResourceReader getRawResourceReader();
 
-        ScriptRunner getScriptRunner();
+        MediaManager getScriptRunner();
 
-        Preferences getPreferences();
+        SettingsStore getPreferences();
 
         ServiceFactory getServiceFactory();
 
         CardDao getCardRepository();
 
-        SyncManager getSyncManager();
+        ItemRepository getSyncManager();
 
-        FrequentInputChecker getFrequentInputChecker();
+        FrequentlyInputListener getFrequentInputChecker();
     }
 }
