@@ -19,7 +19,7 @@ class IssueCertificateReport(
     override fun getHeaderText(): CharSequence {
         // The header is the signature title, then the owner name formatted into the report label.
         return context.getString(StringIds.digital_signature_digital_signature) + "\n" +
-                context.getString(StringIds.ap_digital_sign_certificate_report_name_label, request.ownerName)
+                context.getString(StringIds.ap_digital_sign_certificate_report_name_label, (request as IssueCertificateRequest).ownerName)
     }
 
     override fun getExtraRows(): List<PaymentInfoRow>? {
@@ -28,7 +28,7 @@ class IssueCertificateReport(
         list.add(
             PaymentInfoRow(
                 context.getString(StringIds.ap_card_transfer_receipt_holder_name) + ":",
-                request.ownerName
+                (request as IssueCertificateRequest).ownerName
             )
         )
 

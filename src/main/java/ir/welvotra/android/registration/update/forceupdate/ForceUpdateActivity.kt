@@ -33,8 +33,8 @@ class ForceUpdateActivity : LocalizedActivity() {
     @Inject
     lateinit var deviceAnalyzer: Playback
 
-    override val statusBarConfig: StatusBarConfig
-        get() = StatusBarConfig(
+    override fun getStatusBarConfig(): StatusBarConfig =
+        StatusBarConfig(
             lightIcon = false,
             color = ThemeUtils.themeColor(this)
         )
