@@ -351,7 +351,7 @@ abstract class BaseSupportActivity : BaseActivity(), CustomerSupportView {
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         // The keyboard is hidden while the focused view still exists, before the activity
         // finishes.
-        currentFocus.hideSoftKeyboard()
+        currentFocus?.let { it.hideSoftKeyboard() }
         // Calls super.finish() directly, because the overridden finish() would find this still the
         // task root and call restartTaskRoot again.
         super.finish()
