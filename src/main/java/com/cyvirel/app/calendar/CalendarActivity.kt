@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import base.isPersian
+import app.base.isPersian
 import app.core.binding.Binder
 import calendar.parseOccasionsSync
 import com.persianmaterialdatetimepicker.multipickerdatecalendar.model.Day

@@ -47,13 +47,13 @@ import app.lifecycle2.ApiResult;
 import appconfig.AppConfig;
 import app.di.PaymentApplication;
 import app.resources11.BaseToolbarActivity;
-import basedialog.BaseDialog;
+import androidx.fragment.app.DialogFragment;
 import app.browser.BrowserLauncher;
-import certificate.CertificateRepository;
-import config.ConfigManager;
-import config.ConfigRepository;
+import app.event2.EventSender;
+import app.config5.ConfigStore;
+import app.config5.ConfigListener;
 import app.contacts.ContactPicker;
-import deeplink.DeepLinkRouter;
+import app.dialogs.DialogRouter;
 import app.dialog2.MessageDialog;
 import environment.EnvironmentConfig;
 import app.ui.extensions.ActivityExtensionsKt;
@@ -66,10 +66,10 @@ import app.frequently.FrequentlyPersonDao;
 import app.frequently.FrequentlyPhoneDao;
 import app.hybrid.web.HybridCallback;
 import app.hybrid.web.HybridClient;
-import keystore.SignatureKeyStore;
-import localization.ResourceProvider;
+import app.featureflags.FeatureFlagSource;
+import app.base.LocalizedContextWrapper;
 import app.locator.ServiceLocator;
-import logging.AppLog;
+import app.lifecycle.Logger2;
 import app.domain.ObservableValue;
 import app.distribution.PermissionHelper;
 import pichak.PichakCipher;
@@ -78,25 +78,26 @@ import app.logging.AppLogger;
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
 import app.resources3.StringResourceIds;
-import routing.ActivityClassResolver;
-import session.SessionProvider;
+import reflection.ClassResolver;
+import app.session.manager.SessionHandler;
 import session.Session;
-import settings.AppPreferences;
+import di.module.SettingsStore;
 import signature.DocumentSigner;
-import signature.SignatureRepository;
+import app.dsign3.SuspendRequest;
 import signpayload.SignOutput;
 import signpayload.SignPayload;
-import sync.SyncError;
-import sync.SyncRequest;
-import sync.SyncResult;
-import sync.SyncTopic;
-import synccallback.SyncCallback;
-import syncservice.SyncDataService;
+import app.service.SyncDataError;
+import app.service.SyncDataRequest;
+import ir.welvotra.android.core.sync.domain.model.RequestMode;
+import app.service.SyncDataResult;
+import app.service.Service2;
+import app.core.binding.Binder;
+import app.data.items.ItemRepository;
 import sync2.SyncRequests;
-import theme.ThemeProvider;
+import ui.theme.ThemeController;
 import tokens.TokenRepository;
-import util.TextUtil;
-import verification.TokenVerifier;
+import android.text.TextUtils;
+import app.password.TokenPrompt;
 import webview.HybridWebView;
 
 import ir.welvotra.android.analytics.model.AnalyticEventType;
@@ -143,15 +144,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class HybridFragment extends BaseHybridFragment implements HybridChromeClient.CustomViewListener {
-    public SignatureKeyStore signatureKeyStore;
-    public ConfigRepository configRepository;
+    public FeatureFlagSource signatureKeyStore;
+    public ConfigListener configRepository;
     public CoroutineScope coroutineScope;
-    public ConfigManager configManager;
-    public SignatureRepository signatureRepository;
-    public CertificateRepository certificateRepository;
-    public SyncDataService syncDataService;
-    public TokenVerifier tokenVerifier;
-    public SessionProvider sessionProvider;
+    public ConfigStore configManager;
+    public SuspendRequest signatureRepository;
+    public EventSender certificateRepository;
+    public ItemRepository syncDataService;
+    public TokenPrompt tokenVerifier;
+    public SessionHandler sessionProvider;
     public ContactPicker permissionHandler;
     public FrequentlyCommonDao billInputRepository;
     public SignDocumentHandler signDocumentHandler;
@@ -169,13 +170,13 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
     public WebView webView;
     public FrameLayout webViewContainer;
     public MessageDialog messageDialog;
-    public DeepLinkRouter deepLinkHandler;
+    public DialogRouter deepLinkHandler;
     public TokenRepository tokenRepository;
     public EnvironmentConfig environmentConfig;
-    public ResourceProvider resourceProvider;
-    public ActivityClassResolver classResolver;
-    public ThemeProvider themeProvider;
-    public AppPreferences preferences;
+    public LocalizedContextWrapper resourceProvider;
+    public ClassResolver classResolver;
+    public ThemeController themeProvider;
+    public SettingsStore preferences;
     public CardDao cardProvider;
     public DocumentSigner documentSigner;
     public boolean pageReady = false;
@@ -238,7 +239,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
 
                 try {
                     String qrData = "";
-                    if (intent != null && !TextUtil.isEmpty(intent.getStringExtra("contents"))) {
+                    if (intent != null && !TextUtils.isEmpty(intent.getStringExtra("contents"))) {
                         qrData = Base64.encodeToString(intent.getStringExtra("contents")
                                 .getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
                     }
@@ -307,7 +308,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
         }
     });
 
-    public final ObservableValue.Observer eventListener;
+    public final ObservableValue.ValueObserver<SyncDataResult> eventListener;
 
     @Override
     public int getLayoutResId() {
@@ -327,7 +328,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        AppLog.debug("contactppp", "onAttach listener set.");
+        Logger2.debug("contactppp", "onAttach listener set.");
         permissionHandler.setListener((name, mobile) -> {
             try {
                 webBridge.runScript("webApp.trigger", "setMobile", mobile);
@@ -361,7 +362,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
         }
         super.onPause();
 
-        syncDataService.unsubscribe(SyncTopic.HybridTimeout.INSTANCE, this.eventListener);
+        syncDataService.update(Service2.HybridTimeout.INSTANCE, this.eventListener);
     }
 
     @Override
@@ -375,7 +376,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
                     timeInBackgroundJson((System.currentTimeMillis() - pausedAtMillis) / 1000));
         }
 
-        syncDataService.subscribe(SyncTopic.HybridTimeout.INSTANCE, this.eventListener);
+        syncDataService.replace(Service2.HybridTimeout.INSTANCE, this.eventListener);
     }
 
     @Override
@@ -439,15 +440,15 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
     }
 
     public final void registerEventListener() {
-        SyncRequest request = new SyncRequest(SyncTopic.HybridTimeout.INSTANCE);
-        syncDataService.request(request, new SyncCallback() {
+        SyncDataRequest request = new SyncDataRequest(Service2.HybridTimeout.INSTANCE, RequestMode.DEFAULT);
+        syncDataService.bind(request, new Binder() {
             @Override
-            public void onSuccess(SyncResult result) {
+            public void bind(SyncDataResult result) {
                 applyTimeoutSync(result.getData());
             }
 
             @Override
-            public void onFailure(SyncError error) {
+            public void unbind(SyncDataError error) {
             }
         });
     }
@@ -478,7 +479,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
                 try {
                     wadObject = new JSONObject(getExtraData());
                 } catch (JSONException e) {
-                    AppLog.logException(e);
+                    Logger2.logException(e);
                 }
 
                 if (wadObject != null && wadObject.has("wad")) {
@@ -490,7 +491,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
                         }
                         clientData.setAdditionalJson(wadData);
                     } catch (JSONException e) {
-                        AppLog.logException(e);
+                        Logger2.logException(e);
                     }
                 } else {
                     HybridClientData.AdditionalData additionalData = new HybridClientData.AdditionalData();
@@ -503,7 +504,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
             }
         }
 
-        String theme = themeProvider.isLightTheme() ? "light" : "dark";
+        String theme = !themeProvider.isDarkTheme() ? "light" : "dark";
         clientData.setDesignAndTheme(configManager.getAppearance().getDesign(), theme);
 
         return clientData;
@@ -782,7 +783,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
             url = appendTimestamp(url);
         }
 
-        if (!TextUtil.isEmpty(trackingToken)) {
+        if (!TextUtils.isEmpty(trackingToken)) {
             if (url != null && url.contains("?")) {
                 return url + "&tt=" + trackingToken;
             }
@@ -1235,7 +1236,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
     }
 
     public void openUpload(String uploadData) {
-        if (!TextUtil.isEmpty(uploadData)) {
+        if (!TextUtils.isEmpty(uploadData)) {
             android.content.Intent intent = new android.content.Intent(getActivity(), HybridUploadActivity.class);
             intent.putExtra("upload_request", uploadData);
             uploadLauncher.launch(intent);
@@ -1348,7 +1349,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
         }
 
         if (url == null) {
-            AppLog.warn("HybridFragment", "onOpenUrl: Missing or invalid 'url' \u2192 params = " + params);
+            Logger2.warn("HybridFragment", "onOpenUrl: Missing or invalid 'url' \u2192 params = " + params);
             return;
         }
 
@@ -1359,7 +1360,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
                         .setDarkTheme(themeProvider.isDarkTheme())
                         .build().open();
             } catch (Exception e) {
-                AppLog.logException(e);
+                Logger2.logException(e);
             }
         } else {
             android.content.Intent intent;
@@ -1546,7 +1547,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
                         try {
                             signDocumentHandler.loadAndSign();
                         } catch (Exception e) {
-                            AppLog.logException(e);
+                            Logger2.logException(e);
                             String errorMsg = e.getMessage();
                             signDocumentHandler.sendSignError(errorMsg == null ? "UNKNOWN ERROR." : errorMsg);
                         }
@@ -1677,10 +1678,10 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
                 webView.setVisibility(View.INVISIBLE);
                 pageReady = false;
                 String title = params.get("title").toString();
-                if (TextUtil.isEmpty(title)) {
+                if (TextUtils.isEmpty(title)) {
                     title = resourceProvider.getString(StringResourceIds.ap_general_failed_title);
                 }
-                if (TextUtil.isEmpty(messageBuilder.toString())) {
+                if (TextUtils.isEmpty(messageBuilder.toString())) {
                     messageBuilder.setLength(0);
                     messageBuilder.append(resourceProvider.getString(StringResourceIds.ap_general_error_fetching_data));
                 }
@@ -1705,7 +1706,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
     }
 
     public void showQuestionDialog(Map<String, Object> params) {
-        BaseDialog questionDialog = MessageDialog.newTwoActions(
+        DialogFragment questionDialog = MessageDialog.newTwoActions(
                 5,
                 params.get("title").toString(),
                 params.get("message").toString(),
@@ -1770,7 +1771,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
             ActionModel actionModel = new ActionModel(typeId, menuId, drawerMenuId, actionId,
                     activityTitle, extraData, SourceType.DEEP_LINK, null, null);
             AnalyticsHelper.INSTANCE.storeWebViewMethod(getActivityName());
-            boolean performed = deepLinkHandler.handle(getActivity(), actionModel);
+            boolean performed = deepLinkHandler.showDialog(getActivity(), actionModel);
             if (!performed) {
                 Toast.makeText(getActivity(), resourceProvider.getString(StringResourceIds.ap_general_error_deep_link_action_failed), Toast.LENGTH_LONG).show();
             }
@@ -1806,7 +1807,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
                     }
                 }
             } catch (Exception e) {
-                AppLog.logException(e);
+                Logger2.logException(e);
             }
         }
 
@@ -1816,7 +1817,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
                     try {
                         eventTypes.add(AnalyticEventType.valueOf(eventTypeStr.toUpperCase()));
                     } catch (Exception e) {
-                        AppLog.logException(e);
+                        Logger2.logException(e);
                     }
                 }
             } catch (Exception e1) {
@@ -1891,7 +1892,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
             }
         } catch (Exception e) {
             AppLogger.logException(e);
-            AppLog.logException(e);
+            Logger2.logException(e);
         }
     }
 
@@ -1926,7 +1927,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
     }
 
     public HybridFragment() {
-        eventListener = SyncRequests.createCallback((Function1<SyncResult, Unit>) result -> {
+        eventListener = SyncRequests.createCallback((Function1<SyncDataResult, Unit>) result -> {
             applyTimeoutSync(result.getData());
             return Unit.INSTANCE;
         });
@@ -2188,11 +2189,11 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
         public String pwaExtras = "{}";
 
         public interface AppProvider {
-            ActivityClassResolver getProvider();
+            ClassResolver getProvider();
         }
 
         public Intent createIntent(Context ctx) {
-            ActivityClassResolver resolver = ((AppProvider) ServiceLocator.get(ctx.getApplicationContext(), AppProvider.class)).getProvider();
+            ClassResolver resolver = ((AppProvider) ServiceLocator.get(ctx.getApplicationContext(), AppProvider.class)).getProvider();
             Intent intent = new Intent(ctx, resolver.resolveClass(-1018));
             intent.putExtras(this.toBundle());
             return intent;
@@ -2344,7 +2345,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
                             } else {
                                 String message = getString(StringResourceIds.ap_digital_sign_sync_failed_first_message);
                                 if (!signAnyway) {
-                                    BaseDialog dialog = MessageDialog.newTwoActions(
+                                    DialogFragment dialog = MessageDialog.newTwoActions(
                                             2, getString(StringResourceIds.ap_general_error),
                                             message,
                                             getString(StringResourceIds.ap_general_retry),
@@ -2354,7 +2355,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
                                     }
                                 } else {
                                     message = getString(StringResourceIds.ap_digital_sign_sync_failed_second_message);
-                                    BaseDialog dialog = MessageDialog.newOneAction(2, getString(StringResourceIds.ap_general_error),
+                                    DialogFragment dialog = MessageDialog.newOneAction(2, getString(StringResourceIds.ap_general_error),
                                             message,
                                             getString(StringResourceIds.ap_general_understand));
                                     if (getActivity() != null) {
@@ -2370,7 +2371,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
 
         public final void showSignWarning() {
             String message = resourceProvider.getString(StringResourceIds.ap_digital_sign_before_sign_alert, this.documentType);
-            BaseDialog dialog = MessageDialog.newTwoActions(
+            DialogFragment dialog = MessageDialog.newTwoActions(
                     4, resourceProvider.getString(StringResourceIds.ap_general_attention),
                     message,
                     resourceProvider.getString(StringResourceIds.ap_general_confirm),

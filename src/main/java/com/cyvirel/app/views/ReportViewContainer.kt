@@ -22,7 +22,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.coroutineScope
 import app.lifecycle2.ApiResult
-import app.di.PaymentApplication
 import bannersync.ReportBannerSyncParser
 import app.settings.BaseScrollView
 import app.core.binding.Binder
@@ -58,7 +57,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import language.isPersian
+import app.base.isPersian
+import com.cyvirel.app.App
 import app.logging.AppLogger
 import app.message4.MessageDispatcher
 import app.utils.MessageCoordinator
@@ -343,14 +343,15 @@ class ReportViewContainer : BaseScrollView {
                 // "an" is sent only when the ads name is non-empty.
                 resolvedAdsName?.takeIf { it.isNotEmpty() }?.let { params.add("an" to resolvedAdsName) }
 
+                @Suppress("UNCHECKED_CAST")
                 val result: ApiResult<List<DynamicBanner>> = adsService.getBanners(
                     bannerSyncModel?.placementId ?: "",
                     bannerSyncModel?.adsTimeout,
                     params
-                )
+                ) as ApiResult<List<DynamicBanner>>
 
                 when (result) {
-                    is ApiResult.Failure -> {
+                    is ApiResult.Failure<*> -> {
                         withContext(Dispatchers.Main) { loadFallbackBanner(resolvedAdsName) }
                     }
                     is ApiResult.Success -> {
@@ -483,7 +484,7 @@ class ReportViewContainer : BaseScrollView {
                     String.format(
                         Locale.US,
                         "%s %s",
-                        DateUtils.formatDatePart(tr.date, isPersian(PaymentApplication.getComponent().lang())),
+                        DateUtils.formatDatePart(tr.date, App.getLanguageManager().isPersian()),
                         DateUtils.formatTime(tr.date)
                     )
                 )
@@ -491,7 +492,7 @@ class ReportViewContainer : BaseScrollView {
         }
 
         // The payment way title follows the app language, Persian or the other title.
-        val paymentWayTitle = if (isPersian(PaymentApplication.getComponent().lang())) {
+        val paymentWayTitle = if (App.getLanguageManager().isPersian()) {
             tr.persianPaymentWayTitle
         } else {
             tr.paymentWayTitle
@@ -950,7 +951,7 @@ class ReportViewContainer : BaseScrollView {
                             Locale.US, "%s %s",
                             DateUtils.formatDatePart(
                                 Date(it.date!! * 1000),
-                                isPersian(PaymentApplication.getComponent().lang())
+                                App.getLanguageManager().isPersian()
                             ),
                             DateUtils.formatTime(Date(it.date!! * 1000))
                         )
@@ -1024,7 +1025,7 @@ class ReportViewContainer : BaseScrollView {
                             "%s %s",
                             DateUtils.formatDatePart(
                                 Date(it.dateLong!!),
-                                isPersian(PaymentApplication.getComponent().lang())
+                                App.getLanguageManager().isPersian()
                             ),
                             DateUtils.formatTime(Date(it.dateLong!!))
                         )

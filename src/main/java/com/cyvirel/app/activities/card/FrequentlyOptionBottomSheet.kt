@@ -21,10 +21,9 @@ import androidx.lifecycle.Lifecycle
 import app.api.ResultListener
 import app.api.JsonConverters
 import app.api.ServiceFactory
-import api.apiParams
+import app.api.buildApiRequest
 import backup.BackupCallback
 import app.backup.BackupRestoreManager
-import app.base.LanguageManager
 import com.cyvirel.app.activities.card.model.ShareDestCardRequestJsonExtraData
 import com.cyvirel.app.activities.card.model.ShareDestCardRequestType
 import com.cyvirel.app.activities.card.model.ShareDestCardResponseJsonExtraData
@@ -42,7 +41,7 @@ import app.cardmanagement.InjectableFragment
 import ir.welvotra.android.api.AppApiService
 import ir.welvotra.android.appayment.card.CardCallback
 import ir.welvotra.android.appayment.card.CardManager
-import ir.welvotra.android.appayment.card.CardRepository
+import ir.welvotra.android.appayment.card.CardDao as CardRepository
 import ir.welvotra.android.appayment.core.entity.UserCard
 import ir.welvotra.android.core.backuprestore.model.BackupEnumType
 import ir.welvotra.android.core.ui.widgets.APStickyBottomButton
@@ -57,11 +56,13 @@ import ir.welvotra.android.frequently.entity.FrequentlyPerson
 import ir.welvotra.android.frequently.entity.FrequentlyPhone
 import javax.inject.Inject
 import app.base.getFormattedString
-import localization.isPersian
+import app.base.isPersian
+import com.cyvirel.app.App
 import app.logging.AppLogger
 import reflection.ClassResolver
 import api.request.ApiError
 import api.request.ApiResponse
+import api.request.RequestData
 import api.request.RequestType
 import events.ChangeListener as FrequentlyListener
 import app.frequently.FrequentlyCommonDao as FrequentlyCommonRepo
@@ -287,7 +288,7 @@ class FrequentlyOptionBottomSheet : InjectableFragment() {
                 // A card is renamed on the copy stored in cardRepository, not on the parceled
                 // input. If no stored copy exists, the sheet reports an error, hands back the
                 // unchanged input and closes.
-                val storedCard = cardRepository.findCard(userCard.cardId) as UserCard?
+                val storedCard = cardRepository.findCardById(userCard.cardId) as UserCard?
                 if (storedCard == null) {
                     ToastUtils.showErrorToast(
                         activity,
@@ -407,7 +408,7 @@ class FrequentlyOptionBottomSheet : InjectableFragment() {
                     saveFrequentItem(input, FrequentlyInputType.getInstance(typeId!!))
                 } else {
                     val userCard = input as UserCard
-                    val storedCard = cardRepository.findCard(userCard.cardId) as UserCard?
+                    val storedCard = cardRepository.findCardById(userCard.cardId) as UserCard?
                     if (storedCard == null) {
                         ToastUtils.showErrorToast(
                             activity,
@@ -418,7 +419,7 @@ class FrequentlyOptionBottomSheet : InjectableFragment() {
                         dismissAllowingStateLoss()
                         return@setOnCheckedChangeListener
                     }
-                    cardRepository.setDefault(storedCard, isChecked)
+                    cardRepository.setDefaultCard(storedCard, isChecked)
                     input.setDefault(true)
                 }
 
@@ -482,9 +483,9 @@ class FrequentlyOptionBottomSheet : InjectableFragment() {
             ShareDestCardRequestType.CARD_TO_CARD.code,
             "ap_share_dest_card"
         )
-        val request = apiParams {
-            setOpCode(RequestType.ShareDestCard)
-            setExtraData(data)
+        val request = buildApiRequest {
+            opcode = RequestType.ShareDestCard
+            requestBody = data
         }
 
         // The call is asynchronous, and the sheet is dismissed right after it is enqueued.
@@ -492,7 +493,9 @@ class FrequentlyOptionBottomSheet : InjectableFragment() {
         // dialog.
         apiService.call(request).enqueue(object : ResultListener {
 
-            override fun onError(error: ApiError?) {
+            override fun onResultEvent(requestData: RequestData) {}
+
+            override fun onViewEvent(error: ApiError?) {
                 typeId?.let { showLoading(false, it) } //Reset Loading
 
                 context?.let {
@@ -514,7 +517,7 @@ class FrequentlyOptionBottomSheet : InjectableFragment() {
                 }
             }
 
-            override fun onSuccess(response: ApiResponse) {
+            override fun onErrorEvent(response: ApiResponse) {
                 typeId?.let { showLoading(false, it) } //Reset Loading
                 context?.let {
                     val jsonModel = JsonConverters.fromJson(
@@ -875,7 +878,7 @@ class FrequentlyOptionBottomSheet : InjectableFragment() {
         // Pre-fills the name for the current language. A missing name becomes empty text.
         edtMaterialName.setText(
             input.getName(
-                isPersian(LanguageManager.getInstance().language)
+                App.getLanguageManager().isPersian()
             ).orEmpty()
         )
         edtMaterialName.moveCursorToEnd()
