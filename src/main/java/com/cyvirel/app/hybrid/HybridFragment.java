@@ -28,6 +28,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.common.base.MoreObjects;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.cyvirel.app.activities.main.BarcodeScannerActivity;
@@ -44,7 +45,7 @@ import com.cyvirel.app.mvp.wallet.WalletChargeActivity;
 import message.ActionModel;
 import app.analytics2.AnalyticsHelper;
 import app.lifecycle2.ApiResult;
-import appconfig.AppConfig;
+import app.DatabaseSpec;
 import app.di.PaymentApplication;
 import app.resources11.BaseToolbarActivity;
 import androidx.fragment.app.DialogFragment;
@@ -55,7 +56,6 @@ import app.config5.ConfigListener;
 import app.contacts.ContactPicker;
 import app.dialogs.DialogRouter;
 import app.dialog2.MessageDialog;
-import environment.EnvironmentConfig;
 import app.ui.extensions.ActivityExtensionsKt;
 import app.ui.extensions.ViewExtensionsKt;
 import app.frequently.FrequentlyCommonDao;
@@ -72,8 +72,8 @@ import app.locator.ServiceLocator;
 import app.lifecycle.Logger2;
 import app.domain.ObservableValue;
 import app.distribution.PermissionHelper;
-import pichak.PichakCipher;
-import pichak.PichakKeyStore;
+import app.valmeno.PichakProcessor;
+import app.valmeno.TrackKeyStore;
 import app.logging.AppLogger;
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
@@ -82,10 +82,10 @@ import reflection.ClassResolver;
 import app.session.manager.SessionHandler;
 import session.Session;
 import di.module.SettingsStore;
-import signature.DocumentSigner;
+import app.dsign3.DialogLauncher;
 import app.dsign3.SuspendRequest;
-import signpayload.SignOutput;
-import signpayload.SignPayload;
+import payload.SignOutput;
+import payload.PayloadSource;
 import app.service.SyncDataError;
 import app.service.SyncDataRequest;
 import ir.welvotra.android.core.sync.domain.model.RequestMode;
@@ -98,7 +98,6 @@ import ui.theme.ThemeController;
 import tokens.TokenRepository;
 import android.text.TextUtils;
 import app.password.TokenPrompt;
-import webview.HybridWebView;
 
 import ir.welvotra.android.analytics.model.AnalyticEventType;
 import ir.welvotra.android.analytics.model.AnalyticMethodType;
@@ -164,7 +163,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
     public FrequentlyPersonDao personInputRepository;
     public HybridDigitalSignatureManager signingManager;
     public HybridClient webBridge;
-    public AppConfig appConfig;
+    public DatabaseSpec appConfig;
     public CloseListener closeListener;
     public Timer timeoutTimer;
     public WebView webView;
@@ -172,13 +171,13 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
     public MessageDialog messageDialog;
     public DialogRouter deepLinkHandler;
     public TokenRepository tokenRepository;
-    public EnvironmentConfig environmentConfig;
+    public DatabaseSpec environmentConfig;
     public LocalizedContextWrapper resourceProvider;
     public ClassResolver classResolver;
     public ThemeController themeProvider;
     public SettingsStore preferences;
     public CardDao cardProvider;
-    public DocumentSigner documentSigner;
+    public DialogLauncher documentSigner;
     public boolean pageReady = false;
     public boolean releaseOnDestroy = true;
     public String trackingToken = "";
@@ -627,7 +626,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
 
         if (result instanceof ApiResult.Success) {
             String token = (String) ((ApiResult.Success) result).getData();
-            resultMap.put("session", DefaultValues.firstNonNull(token, ""));
+            resultMap.put("session", MoreObjects.firstNonNull(token, ""));
         } else {
             resultMap.put("session", "");
         }
@@ -655,7 +654,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
     }
 
     public void initWebView(View view) {
-        this.webView = new HybridWebView(getActivity());
+        this.webView = new WebView(getActivity());
         View nonVideoLayout = view.findViewById(ResourceIds.nonVideoLayout);
         ViewGroup videoLayout = (ViewGroup) view.findViewById(ResourceIds.videoLayout);
         this.webViewContainer = (FrameLayout) view.findViewById(ResourceIds.webview_container);
@@ -950,8 +949,8 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
     public final String tokensJson(String id, @Nullable String embedded, @Nullable String light) {
         Map<String, Object> resultMap = new HashMap<>();
         resultMap.put("id", id);
-        resultMap.put("embeddedToken", DefaultValues.firstNonNull(embedded, ""));
-        resultMap.put("lightToken", DefaultValues.firstNonNull(light, ""));
+        resultMap.put("embeddedToken", MoreObjects.firstNonNull(embedded, ""));
+        resultMap.put("lightToken", MoreObjects.firstNonNull(light, ""));
 
         if (embedded != null && light != null) {
             resultMap.put("appVersion", environmentConfig.getVersion());
@@ -1048,7 +1047,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
             return;
         }
 
-        HybridShareHelper shareHelper = new HybridShareHelper(requireActivity());
+        ShareHelper shareHelper = new ShareHelper(requireActivity());
         shareHelper.shareContent(type, dataPayload, extension, dialogTitle);
 
         if (webBridge != null) {
@@ -1135,7 +1134,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
             }
         }
 
-        PichakCipher encryptor = new PichakCipher(preferences);
+        PichakProcessor encryptor = new PichakProcessor(preferences);
 
         webBridge.runScript("webApp.trigger", "encryptPichakPacketResult", Json.toJson(encryptor.encryptItem(trackId, rawData)));
     }
@@ -1151,7 +1150,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
             }
         }
 
-        PichakCipher encryptor = new PichakCipher(preferences);
+        PichakProcessor encryptor = new PichakProcessor(preferences);
         if (packetList != null && packetList.size() > 0) {
             webBridge.runScript("webApp.trigger", "encryptPichakPacketListResult", encryptor.encryptAll(packetList));
         }
@@ -1182,8 +1181,8 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
             }
         }
 
-        PichakCipher decryptor = new PichakCipher(preferences);
-        PichakKeyStore keyComposer = new PichakKeyStore(preferences);
+        PichakProcessor decryptor = new PichakProcessor(preferences);
+        TrackKeyStore keyComposer = new TrackKeyStore(preferences);
 
         String decryptionResult = Json.toJson(decryptor.decryptItem(
                 trackId,
@@ -1206,7 +1205,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
             }
         }
 
-        PichakCipher decryptor = new PichakCipher(preferences);
+        PichakProcessor decryptor = new PichakProcessor(preferences);
         if (packetList != null && packetList.size() > 0) {
             webBridge.runScript("webApp.trigger", "decryptPichakPacketListResult", decryptor.decryptAll(packetList));
         }
@@ -1328,7 +1327,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
                 pageData,
                 AnalyticMethodType.WEB_VIEW,
                 null,
-                this.themeProvider.getThemeName(),
+                this.themeProvider.isDarkTheme() ? "dark" : "light",
                 configManager.current().getVersion().getValue(),
                 AnalyticServiceType.HYBRID
         );
@@ -2388,27 +2387,27 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
                     if (file == null) {
                         throw new IllegalStateException("CAN NOT READ FILE.");
                     }
-                    signWith(new SignPayload.FilePayload(file, enrollIfNeeded));
+                    signWith(new PayloadSource.FileSource(file, enrollIfNeeded));
                 } else {
                     String text = decodeBase64Text(value);
                     if (text == null) {
                         throw new IllegalStateException("CAN NOT READ TEXT.");
                     }
-                    signWith(new SignPayload.TextPayload(text, enrollIfNeeded));
+                    signWith(new PayloadSource.TextSource(text, enrollIfNeeded));
                 }
             }, stringKey);
         }
 
-        public final void signWith(SignPayload payloadSource) {
-            documentSigner.sign(
+        public final void signWith(PayloadSource payloadSource) {
+            documentSigner.launch(
                     requireActivity(),
                     payloadSource,
                     result -> {
                         if (result instanceof ApiResult.Success) {
                             if (isPdf) {
-                                signFile(((SignOutput.FileOutput) ((ApiResult.Success) result).getData()).getFile());
+                                signFile(((SignOutput.FilePayload) ((ApiResult.Success) result).getData()).getFile());
                             } else {
-                                signText(((SignOutput.TextOutput) ((ApiResult.Success) result).getData()).getText());
+                                signText(((SignOutput.TextPayload) ((ApiResult.Success) result).getData()).getText());
                             }
                         } else if (result instanceof ApiResult.Failure) {
                             Throwable exception = (Exception) ((ApiResult.Failure) result).getError();

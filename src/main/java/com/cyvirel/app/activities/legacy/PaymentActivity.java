@@ -48,13 +48,13 @@ import app.dialog2.MessageDialog;
 import app.ui.extensions.ActivityExtensionsKt;
 import app.ui.extensions.ViewExtensionsKt;
 import app.barcode.ImageLoader;
-import interpolator.ScrollInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import ui.click.DebouncedClickListener;
 import app.base.LanguageExtensionsKt;
 import app.base.LanguageManager;
 import app.base.LocalizedResourcesKt;
 import app.base.TypefaceManager;
-import log.AppLog;
+import app.lifecycle.Logger2;
 import app.logging.AppLogger;
 import app.message4.MessageDispatcher;
 import app.resources3.AnimRes;
@@ -70,9 +70,9 @@ import app.payment.rows.SmartPaymentInfoRow;
 import app.text.StringUtils;
 import ui.theme.ThemeController;
 import analytics.tracking.AnalyticsDispatcher;
-import util.NumberUtils;
+import app.util2.Text2Kt;
 import app.util2.SmsPermissionChecker;
-import app.wallet3.CreditBalanceItem;
+import app.wallet3.ApsanCreditBalanceItem;
 import app.wallet3.WalletBalanceItemModel;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
@@ -334,7 +334,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
      */
     private void registerSmsReceiver() {
         if (SmsPermissionChecker.isAvailable(this)) {
-            AppLog.info("PaymentPageTag", "register BR consent");
+            Logger2.info("PaymentPageTag", "register BR consent");
             IntentFilter smsRetrieverFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
             // SEND_PERMISSION limits senders to those holding the Play services permission. The
             // receiver is exported so that process can reach it.
@@ -590,7 +590,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
         synchronized (mainScroll) {
             if (!isViewClosed() && mainScroll != null) {
                 ObjectAnimator animator = ObjectAnimator.ofInt(mainScroll, "scrollY", y).setDuration(1000);
-                animator.setInterpolator(new ScrollInterpolator());
+                animator.setInterpolator(new FastOutSlowInInterpolator());
                 animator.start();
             }
         }
@@ -623,7 +623,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
                     return;
                 }
                 ObjectAnimator animator = ObjectAnimator.ofInt(payWayScroll, "scrollX", direction).setDuration(500);
-                animator.setInterpolator(new ScrollInterpolator());
+                animator.setInterpolator(new FastOutSlowInInterpolator());
                 animator.start();
             }
         }, 1000);
@@ -1546,7 +1546,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
 
     @Override
     public String getCardNumber() {
-        return NumberUtils.digitsOnly(cardNumberInput.getText().toString());
+        return Text2Kt.digitsOnly(cardNumberInput.getText().toString());
     }
 
     @Override
@@ -1930,7 +1930,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
     public void requestSmsConsent() {
         if (SmsPermissionChecker.isAvailable(this)) {
             try {
-                AppLog.info("PaymentPageTag", "call startSmsUserConsent");
+                Logger2.info("PaymentPageTag", "call startSmsUserConsent");
                 Task<Void> task = SmsRetriever.getClient(this).startSmsUserConsent(null);
                 task.addOnFailureListener(AppLogger::logException);
                 getPresenter().setOtpReaderStatus(OtpReaderStatus.LISTENING);
@@ -2196,7 +2196,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
             smsReceiver.setListener(new SmsRetrieverBroadcastReceiver.Listener() {
                 @Override
                 public void onTimeout() {
-                    AppLog.info("PaymentPageTag", "consent timed out");
+                    Logger2.info("PaymentPageTag", "consent timed out");
                     // On timeout, consent is asked for again only while still LISTENING, and only
                     // for a 16- or 19-digit card number or a tokenised card.
                     if (getPresenter().getOtpReaderStatus() == OtpReaderStatus.LISTENING) {
@@ -2212,12 +2212,12 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
                 @Override
                 public void onSmsReceived(Intent intent) {
                     if (intent != null) {
-                        AppLog.info("PaymentPageTag", "consent sms received");
+                        Logger2.info("PaymentPageTag", "consent sms received");
                         // The consent screen opens only on the card way while LISTENING. Its
                         // result comes back to onActivityResult with request code 102.
                         if (getSelectedWayType() == 2 &&
                                 getPresenter().getOtpReaderStatus() == OtpReaderStatus.LISTENING) {
-                            AppLog.info("PaymentPageTag", "open consent intent");
+                            Logger2.info("PaymentPageTag", "open consent intent");
                             startActivityForResult(intent, 102);
                         }
                     }
@@ -2388,7 +2388,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
     }
 
     @Override
-    public CreditBalanceItem getApsanCreditData() {
+    public ApsanCreditBalanceItem getApsanCreditData() {
         return apsanCreditAdapter.getSelectedItem();
     }
 
