@@ -26,9 +26,9 @@ public abstract class ExpiredCardChecker {
             CardManager.ResponseCardData cardData = CardManager.parseResponse(response.getCountryCode());
             if (cardData != null) {
 
-                CardManager.ProtocolCard protocolCard = cardData.protocolCard;
+                CardManager.ProtocolCard protocolCard = cardData.newCardInfo;
 
-                if (protocolCard != null && ExpirationStatus.getInstance(protocolCard.expirationStatus)
+                if (protocolCard != null && ExpirationStatus.getInstance(protocolCard.expiryStatus)
                         == ExpirationStatus.REMOVE_CAUSE_CHANGED) {
 
                     return true;
