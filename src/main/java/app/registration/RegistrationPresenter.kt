@@ -5,10 +5,10 @@ import android.content.Intent
 import androidx.core.os.BundleCompat
 import api.request.ApiError
 import api.request.ApiResponse
-import api.request.OpCodes
+import api.request.RequestType
 import app.api.BaseRequestInterceptor
 import app.api.ServiceFactory
-import app.api.apiParams
+import app.api.buildApiRequest as apiParams
 import app.base.LanguageManager
 import app.distribution.PermissionHelper
 import app.resources3.StringResourceIds
@@ -44,12 +44,12 @@ class RegistrationPresenter(doctorNetwork: ServiceFactory, languageManager: Lang
                 // LocationHelper saw GPS off.
                 if (latitude == null || longitude == null) {
                     if (LocationHelper.isGpsDisabled()) {
-                        (view as CompleteRegisterView?)?.showGpsDisabled()
+                        (view as CompleteRegisterView?)?.showGpsDialog()
                     }
                 }
             }
         } else {
-            (view as CompleteRegisterView?)?.showLocationPermissionDenied()
+            (view as CompleteRegisterView?)?.showLocationPermissionDialog()
         }
     }
 
@@ -67,16 +67,19 @@ class RegistrationPresenter(doctorNetwork: ServiceFactory, languageManager: Lang
     }
 
     override fun pushGuilds(context: Context) {
-        (view as CompleteRegisterView?)?.showGuilds(guilds)
+        (view as CompleteRegisterView?)?.setGuilds(guilds)
     }
 
-    override fun submitRegistration(nationalCode: String, birthDate: String, cityId: Long, guildId: Int, postalAddress: String, prevPage: String?) {
+    override fun submitRegistration(nCode: String, birthDate: String, cityId: Long, guildId: Int, address: String, shortAddress: String?) {
+        val nationalCode = nCode
+        val postalAddress = address
+        val prevPage = shortAddress
         (view as CompleteRegisterView?)?.showProgress()
 
         // Latitude and longitude are sent as null when no fix was found. cityId is narrowed to
         // Int, so values outside the Int range wrap.
         val request = apiParams {
-            opcode = OpCodes.RequestType.SendWalletSignup
+            opcode = RequestType.SendWalletSignup
             requestBody = ReiterationData(
                     "v1",
                     nationalCode,
@@ -90,7 +93,7 @@ class RegistrationPresenter(doctorNetwork: ServiceFactory, languageManager: Lang
         }
 
         apiService.call(request).enqueue(object : BaseRequestInterceptor() {
-            override fun onFailure(error: ApiError?) {
+            override fun onViewEvent(error: ApiError?) {
                 // Once the view is detached, nothing is shown and no analytics are logged.
                 if (!isViewAttached) return
 
@@ -107,7 +110,7 @@ class RegistrationPresenter(doctorNetwork: ServiceFactory, languageManager: Lang
                 (view as CompleteRegisterView?)?.showError(error?.message)
             }
 
-            override fun onSuccess(response: ApiResponse) {
+            override fun onErrorEvent(response: ApiResponse) {
                 if (!isViewAttached) return
 
                 (view as CompleteRegisterView?)?.hideProgress()

@@ -4,7 +4,7 @@ import app.api.ApiRequestConfigBuilder
 import app.api.BaseRequestInterceptor
 import app.api.JsonConverters
 import app.api.ServiceFactory
-import app.api.apiParams
+import app.api.buildApiRequest as apiParams
 import app.base.LanguageManager
 import analytics.tracking.AnalyticsDispatcher
 import api.request.ApiError
@@ -43,7 +43,7 @@ class RegistrationPresenter(doctorNetwork: ServiceFactory, languageManager: Lang
         apiService
             .call(request)
             .enqueue(object : BaseRequestInterceptor() {
-                override fun onSuccess(response: ApiResponse) {
+                override fun onErrorEvent(response: ApiResponse) {
                     // If the view is detached, nothing runs, including the wallet preference
                     // writes.
                     if (isViewAttached) {
@@ -75,7 +75,7 @@ class RegistrationPresenter(doctorNetwork: ServiceFactory, languageManager: Lang
                     }
                 }
 
-                override fun onError(error: ApiError?) {
+                override fun onViewEvent(error: ApiError?) {
                     if (isViewAttached) {
                         view?.hideProgress()
                         view?.showMessage(error?.message)
@@ -93,7 +93,7 @@ class RegistrationPresenter(doctorNetwork: ServiceFactory, languageManager: Lang
          * Only the opcode is set, so the request carries no other parameters.
          */
         private fun applyRegisterParams(builder: ApiRequestConfigBuilder) {
-            builder.setOpcode(RequestType.GetWalletSignupState)
+            builder.opcode = RequestType.GetWalletSignupState
         }
     }
 }

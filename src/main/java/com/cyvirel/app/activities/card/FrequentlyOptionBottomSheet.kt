@@ -31,13 +31,13 @@ import com.cyvirel.app.activities.card.model.ShareDestCardResponseJsonExtraData
 import com.cyvirel.app.mvp.transfer.DestinationCardOptionAction
 import com.cyvirel.app.mvp.transfer.SourceCardOptionAction
 import com.cyvirel.app.mvp.transfer.TransferAnalytics
-import dialogs.MessageDialog
-import extensions.gone
-import extensions.hideSoftKeyboard
-import extensions.setClickAction
-import extensions.setVisibleOrGone
-import extensions.show
-import extensions.showSoftKeyboard
+import app.dialog2.MessageDialog
+import app.ui.extensions.gone
+import app.ui.extensions.hideSoftKeyboard
+import app.ui.extensions.setClickAction
+import app.ui.extensions.setVisibleOrGone
+import app.ui.extensions.show
+import app.ui.extensions.showSoftKeyboard
 import app.cardmanagement.InjectableFragment
 import ir.welvotra.android.api.AppApiService
 import ir.welvotra.android.appayment.card.CardCallback
@@ -56,20 +56,20 @@ import ir.welvotra.android.frequently.entity.FrequentlyMobile
 import ir.welvotra.android.frequently.entity.FrequentlyPerson
 import ir.welvotra.android.frequently.entity.FrequentlyPhone
 import javax.inject.Inject
-import localization.getFormattedString
+import app.base.getFormattedString
 import localization.isPersian
 import app.logging.AppLogger
 import reflection.ClassResolver
-import network.ApiError
+import api.request.ApiError
 import api.request.ApiResponse
 import api.request.RequestType
-import observer.FrequentlyListener
-import repository.FrequentlyCommonRepo
-import repository.FrequentlyDestCardRepo
-import repository.FrequentlyMerchantRepo
-import repository.FrequentlyMobileRepo
-import repository.FrequentlyPersonRepo
-import repository.FrequentlyPhoneRepo
+import events.ChangeListener as FrequentlyListener
+import app.frequently.FrequentlyCommonDao as FrequentlyCommonRepo
+import app.frequently.FrequentlyDestCardDao as FrequentlyDestCardRepo
+import app.frequently.FrequentlyMerchantDao as FrequentlyMerchantRepo
+import app.frequently.FrequentlyMobileDao as FrequentlyMobileRepo
+import app.frequently.FrequentlyPersonDao as FrequentlyPersonRepo
+import app.frequently.FrequentlyPhoneDao as FrequentlyPhoneRepo
 import app.resources3.LayoutIds
 import app.resources3.ResourceIds
 import app.resources3.StringResourceIds

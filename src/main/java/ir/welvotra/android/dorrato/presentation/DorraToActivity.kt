@@ -2,16 +2,13 @@ package ir.welvotra.android.dorrato.presentation
 
 import android.os.Bundle
 import analytics.charge.ChargeAnalytics
-import ir.welvotra.android.dorrato.R
+import com.dorlerio.aspardproject.app.R
 import javax.inject.Inject
 import ui.theme.ThemeController
-import app.d
+import dagger.hilt.android.AndroidEntryPoint as d
 
 @d
 class DorraToActivity : BaseHiltActivity() {
-
-    @Inject
-    lateinit var themeManager: ThemeController
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -2,7 +2,7 @@ package ir.welvotra.android.bus.presentation.summery
 
 import buscommon.BaseFragment
 import buscommon.BusSummeryViewModel
-import messages.MessageDialog
+import app.dialog2.MessageDialog
 import viewutil.ViewUtils
 import app.base.LanguageManager
 import app.base.isPersian
@@ -40,7 +40,7 @@ import toolbar.initToolbar
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import busres.R
+import com.dorlerio.aspardproject.app.R
 import busres.StringResources
 import databinding.BusSummeryBinding
 

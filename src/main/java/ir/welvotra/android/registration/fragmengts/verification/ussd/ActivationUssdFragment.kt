@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import registration.ui.RegistrationAction
 import registration.ui.RegistrationEffect
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import app.ui.extensions.navigateToDestinationSafely
 import app.ui.extensions.startActivityWithTransition
 import ir.welvotra.android.registration.common.vo.DialogData
@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.onEach
 import app.base.LanguageManager
 import app.logging.AppLogger
 import app.resources6.ResourceIds
-import theme.AppTheme
+import ui.theme.ApTheme as AppTheme
 import app.registration.ussd.ActivationUssdScreen
 import app.registration.ussd.RegistrationViewModel
 
