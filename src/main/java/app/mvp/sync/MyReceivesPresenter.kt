@@ -48,7 +48,7 @@ class MyReceivesPresenter @Inject constructor(
         val builder = ApiRequestConfigBuilder()
         builder.opcode = RequestType.GetMicroPaymentMyReceives
         builder.requestBody = MyReceivesRequestExtraData(filterId)
-        apiService.call(builder.build()).newHandle(object : BaseRequestInterceptor() {
+        apiService.call(builder.build()).enqueue(object : BaseRequestInterceptor() {
             override fun onViewEvent(apiError: ApiError?) {
                 if (!isViewAttached) return
                 receivesView?.showEmptyReceives()

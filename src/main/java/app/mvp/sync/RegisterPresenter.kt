@@ -66,7 +66,7 @@ class RegisterPresenter @Inject constructor(
 
         val builder = ApiRequestConfigBuilder()
         builder.opcode = RequestType.GetWalletSignupState
-        apiService.call(builder.build()).newHandle(object : BaseRequestInterceptor() {
+        apiService.call(builder.build()).enqueue(object : BaseRequestInterceptor() {
             override fun onViewEvent(apiError: ApiError?) {
                 if (!isViewAttached) return
                 signupView?.showSignupForm()

@@ -84,7 +84,7 @@ public class MobileBillInitialPanelPresenter extends MobileBillPresenterBase {
                 StringUtils.toStringOrEmpty(request.getMobileOperator().getCode())
         });
 
-        apiService.call(extendedRequest.build()).newHandle(new BaseRequestInterceptor() {
+        apiService.call(extendedRequest.build()).enqueue(new BaseRequestInterceptor() {
             @Override
             public void onViewEvent(ApiError apiError) {
                 // Every UI call below is skipped once the view is detached.

@@ -238,7 +238,7 @@ public class CardRegistrationPresenter {
         handler.post(() -> view.showProgress());
         // The response is handled on an OkHttp thread, and KeyRequestCallback posts its view work
         // back to the handler.
-        client.newCall(request).newHandle(new KeyRequestCallback(this, keyId, tranId, shaparakTranId, navigating, listener, opCode, requestBody));
+        client.newCall(request).enqueue(new KeyRequestCallback(this, keyId, tranId, shaparakTranId, navigating, listener, opCode, requestBody));
     }
     /**
      * Asks the server for the reactivation link. The link data is read in
@@ -249,7 +249,7 @@ public class CardRegistrationPresenter {
         builder.setOpcode(RequestType.CardToCardGetShaparakReActiveCardsUrl.INSTANCE);
         builder.setRequestBody(new CardEnrolmentRequestExtraData(deepLink));
         view.showProgress();
-        apiService.call(builder.build()).newHandle(new ReactivationCallback(this, opCode, userCard));
+        apiService.call(builder.build()).enqueue(new ReactivationCallback(this, opCode, userCard));
     }
     /**
      * Same as startReactivation, with the enrolment opcode and EnrolmentCallback.
@@ -259,7 +259,7 @@ public class CardRegistrationPresenter {
         builder.setOpcode(RequestType.CardToCardGetShaparakUrl.INSTANCE);
         builder.setRequestBody(new CardEnrolmentRequestExtraData(deepLink));
         view.showProgress();
-        apiService.call(builder.build()).newHandle(new EnrolmentCallback(this, opCode, userCard));
+        apiService.call(builder.build()).enqueue(new EnrolmentCallback(this, opCode, userCard));
     }
     public void openLink(String bankUrl) {
         String url = bankUrl;
@@ -292,7 +292,7 @@ public class CardRegistrationPresenter {
             return;
         }
         handler.post(() -> view.showProgress());
-        apiService.call(builder.build()).newHandle(new ProvisioningCallback(this, tranId, shaparakTranId, keyId, listener, opCode));
+        apiService.call(builder.build()).enqueue(new ProvisioningCallback(this, tranId, shaparakTranId, keyId, listener, opCode));
     }
     public final void syncCards(CardConfirmResponseExtraData data,
                            String description,

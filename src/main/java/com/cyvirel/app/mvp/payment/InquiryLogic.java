@@ -91,7 +91,7 @@ public class InquiryLogic {
 
         // onViewEvent is the failure path and forwards only the message, which is null when no
         // error object exists. onErrorEvent carries the server response to be parsed.
-        this.appApiService.call(builder.build()).newHandle(new BaseRequestInterceptor() {
+        this.appApiService.call(builder.build()).enqueue(new BaseRequestInterceptor() {
             @Override
             public void onViewEvent(ApiError apiError) {
                 String errorMessage = apiError != null ? apiError.getMessage() : null;

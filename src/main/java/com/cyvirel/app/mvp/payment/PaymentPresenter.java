@@ -771,7 +771,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
         ApiRequestConfigBuilder builder = new ApiRequestConfigBuilder();
         builder.setOpcode(RequestType.GetPaymentExternalLink.INSTANCE);
         builder.setRequestBody(new PaymentExternalLinkRequestModel(type));
-        apiService.call(builder.build()).newHandle(new BaseRequestInterceptor() {
+        apiService.call(builder.build()).enqueue(new BaseRequestInterceptor() {
             @Override
             public void onViewEvent(ApiError error) {
                 PaymentPresenter.externalLinkLoadingOf(PaymentPresenter.this).set(false);
@@ -1288,7 +1288,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
             builder.setRequestBody(new NestedApiExtraData(getLogic().getRequest().getOpcode().getCode(), data));
         } catch (Exception e) {}
         builder.setTimeout(timeout);
-        apiService.call(builder.build()).newHandle(new BaseRequestInterceptor() {
+        apiService.call(builder.build()).enqueue(new BaseRequestInterceptor() {
             @Override
             public void onViewEvent(ApiError error) {
                 if (!PaymentPresenter.this.isViewAttached()) {
@@ -1533,7 +1533,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
             ApiExtraData data = (ApiExtraData) builder.getBody();
             builder.setRequestBody(new NestedApiExtraData(getLogic().getRequest().getOpcode().getCode(), data));
         } catch (Exception e) {}
-        apiService.call(builder.build()).newHandle(new BaseRequestInterceptor() {
+        apiService.call(builder.build()).enqueue(new BaseRequestInterceptor() {
             @Override
             public void onViewEvent(ApiError error) {
                 PaymentPresenter.walletLoadingOf(PaymentPresenter.this).set(false);
@@ -1617,7 +1617,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                 ApiExtraData data = (ApiExtraData) builder.getBody();
                 builder.setRequestBody(new ApsanCreditRequestExtraData(getLogic().getRequest().getOpcode().getCode(), data));
             } catch (Exception e) {}
-            apiService.call(builder.build()).newHandle(new BaseRequestInterceptor() {
+            apiService.call(builder.build()).enqueue(new BaseRequestInterceptor() {
                 @Override
                 public void onViewEvent(ApiError error) {
                     PaymentPresenter.creditLoadingOf(PaymentPresenter.this).set(false);
@@ -1795,7 +1795,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
             ApiRequestConfigBuilder builder = new ApiRequestConfigBuilder();
             builder.setOpcode(RequestType.InquiryDirectDebit.INSTANCE);
             builder.setTimeout(getTimeoutForWay(4));
-            apiService.call(builder.build()).newHandle(new BaseRequestInterceptor() {
+            apiService.call(builder.build()).enqueue(new BaseRequestInterceptor() {
                 @Override
                 public void onViewEvent(ApiError error) {
                     PaymentPresenter.directDebitLoadingOf(PaymentPresenter.this).set(false);
@@ -1975,7 +1975,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                     ApiExtraData data = (ApiExtraData) builder.getBody();
                     builder.setRequestBody(new NestedApiExtraData(getLogic().getRequest().getOpcode().getCode(), data));
                 } catch (Exception e) {}
-                apiService.call(builder.build()).newHandle(new DynamicPinCallback(this, card));
+                apiService.call(builder.build()).enqueue(new DynamicPinCallback(this, card));
                 return;
             }
         }

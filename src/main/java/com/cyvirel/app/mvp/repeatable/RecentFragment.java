@@ -554,7 +554,7 @@ public class RecentFragment extends BaseRecentFragment
         // equals the timestamp stored by onResultEvent. A newer inquiry overwrites that timestamp,
         // so replies to an older selection are dropped. The button is enabled with wantEnable only
         // for a non-empty list. A single credit is preselected so the button pays directly.
-        apiService.call(builder.build()).newHandle(new ResultListener() {
+        apiService.call(builder.build()).enqueue(new ResultListener() {
             @Override
             public void onResultEvent(RequestData requestData) {
                 selectedCreditId = requestData.getTimestamp();

@@ -108,7 +108,7 @@ internal class CardTransferVerifyPresenter(doctorNetwork: ServiceFactory, langua
                     verifyCode ?: "",
                     transferRequest!!.destinationCard?.cardNo ?: ""))
         }
-        mApiService.call(apiRequest).newHandle(object : BaseRequestInterceptor() {
+        mApiService.call(apiRequest).enqueue(object : BaseRequestInterceptor() {
             override fun onViewEvent(error: ApiError?) {
                 view?.hideProgress()
 

@@ -39,7 +39,7 @@ internal class StatementsPresenter(doctorNetwork: ServiceFactory, lang: Language
                 requestBody = WalletStatementsReportRequest(email, amount)
             }
             view?.showProgress()
-            apiService.call(request).newHandle(object : BaseRequestInterceptor() {
+            apiService.call(request).enqueue(object : BaseRequestInterceptor() {
                 override fun onViewEvent(error: ApiError?) {
                     // The response can arrive after the view detaches. It is dropped so progress
                     // and errors are not shown on a gone view.

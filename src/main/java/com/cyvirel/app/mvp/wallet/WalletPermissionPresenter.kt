@@ -32,7 +32,7 @@ class WalletPermissionPresenter(
         (view as? WalletStatementsView)?.showLoading()
         val apiRequest = apiParams { buildGetPermissionListParams(this) }
         apiService.call(apiRequest)
-            .newHandle(object : BaseRequestInterceptor() {
+            .enqueue(object : BaseRequestInterceptor() {
                 override fun onViewEvent(error: ApiError?) {
                     (view as? WalletStatementsView)?.hideLoading()
                     (view as? WalletStatementsView)?.showStatementError(error?.message)
@@ -82,7 +82,7 @@ class WalletPermissionPresenter(
         (view as? WalletStatementsView)?.showLoading()
         val apiRequest = apiParams { buildSetPermissionParams(groupId, targetHostId, permission, this) }
         apiService.call(apiRequest)
-            .newHandle(object : BaseRequestInterceptor() {
+            .enqueue(object : BaseRequestInterceptor() {
                 override fun onViewEvent(error: ApiError?) {
                     (view as? WalletStatementsView)?.hideLoading()
                     (view as? WalletStatementsView)?.showStatementEmpty()

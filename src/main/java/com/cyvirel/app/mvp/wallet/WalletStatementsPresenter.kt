@@ -35,7 +35,7 @@ class WalletStatementsPresenter(
         }
         val view = getView() as? WalletListView
         view?.hideLoading()
-        apiService.call(request).newHandle(object : BaseRequestInterceptor() {
+        apiService.call(request).enqueue(object : BaseRequestInterceptor() {
 
             override fun onViewEvent(apiError: ApiError?) {
                 // Callbacks can arrive after the view has detached; they then do nothing.

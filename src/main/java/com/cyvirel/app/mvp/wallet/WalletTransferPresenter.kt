@@ -83,7 +83,7 @@ class WalletTransferPresenter(
             val extraAdditionData = WalletTransferModel.WalletTransferInquiryRequestExtraData(view?.number, id)
             val apiRequest = apiParams { buildInquiryParams(extraAdditionData, this) }
             view?.showProgress()
-            apiService.call(apiRequest).newHandle(object : BaseRequestInterceptor() {
+            apiService.call(apiRequest).enqueue(object : BaseRequestInterceptor() {
                 override fun onViewEvent(error: ApiError?) {
                     view?.hideProgress()
                     val businessError = error as? BusinessError

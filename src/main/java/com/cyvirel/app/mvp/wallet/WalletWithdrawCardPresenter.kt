@@ -216,7 +216,7 @@ class WalletWithdrawCardPresenter(
             }
             getView2<WalletCardView>()?.setSyncEnabled(true)
 
-            service.value.call(request).newHandle(object : ResultListener {
+            service.value.call(request).enqueue(object : ResultListener {
                 override fun onViewEvent(error: ApiError?) {
                     // The reply can arrive after the view is gone, so UI work is guarded.
                     if (isViewAttached()) {

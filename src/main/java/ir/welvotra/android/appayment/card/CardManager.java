@@ -422,7 +422,7 @@ public final class CardManager implements ICardManager {
         if (listener != null) {
             listener.onStart();
         }
-        this.cardManagerService.cards(apiRequestConfigBuilder.build()).newHandle(new BaseRequestInterceptor() {
+        this.cardManagerService.cards(apiRequestConfigBuilder.build()).enqueue(new BaseRequestInterceptor() {
             @Override
             public void onViewEvent(ApiError apiError) {
                 if (listener != null) {
@@ -522,7 +522,7 @@ public final class CardManager implements ICardManager {
         ApiRequestConfigBuilder apiRequestConfigBuilder = new ApiRequestConfigBuilder();
         apiRequestConfigBuilder.setOpcode(RequestType.SyncCards.INSTANCE);
         apiRequestConfigBuilder.setRequestBody(new SyncCardReqExtraData(userCard != null ? Collections.singletonList(RemovedCard.fromUserCard(userCard)) : Collections.emptyList(), null));
-        this.cardManagerService.cards(apiRequestConfigBuilder.build()).newHandle(new BaseRequestInterceptor() {
+        this.cardManagerService.cards(apiRequestConfigBuilder.build()).enqueue(new BaseRequestInterceptor() {
             @Override
             public void onErrorEvent(ApiResponse apiResponse) {
                 SyncCardResExtraData syncCardResExtraData = (SyncCardResExtraData) JsonConverters.fromJson(apiResponse.getErrorJson(), SyncCardResExtraData.class);

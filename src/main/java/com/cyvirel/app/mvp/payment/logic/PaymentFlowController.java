@@ -151,7 +151,7 @@ public class PaymentFlowController {
         apiRequest.setResourceName(resourceName);
         // Input sync is turned off before the call is queued.
         host.setSyncEnabled(false);
-        apiService.call(apiRequest.build()).newHandle(new ResultListener() {
+        apiService.call(apiRequest.build()).enqueue(new ResultListener() {
             @Override
             public void onResultEvent(RequestData requestData) {
                 // The server timestamp becomes the request id. Success and failure handling later
