@@ -66,7 +66,7 @@ class CardNameSheet : HiltFragmentBase() {
         binding?.btnClose.setSafeClickListener { onCloseClicked(it) }
         binding?.btnSave.setSafeClickListener { onSubmitClicked(it) }
 
-        binding?.etCardName?.innerInput?.setText(card?.alias.orEmpty())
+        binding?.etCardName?.getInnerInput()?.setText(card?.alias.orEmpty())
         binding?.etCardName?.setHint(getString(StringResources.card_name))
         binding?.etCardName?.setStartLogoImage(card?.bankIconResId)
 
@@ -79,7 +79,7 @@ class CardNameSheet : HiltFragmentBase() {
 
     private fun onSubmitClicked(view: View) {
         // A blank name is passed on as an empty string
-        val name = if (binding?.etCardName?.innerInput?.text?.toString().isNullOrBlank()) "" else binding?.etCardName?.innerInput?.text?.toString()!!
+        val name = if (binding?.etCardName?.getInnerInput()?.text?.toString().isNullOrBlank()) "" else binding?.etCardName?.getInnerInput()?.text?.toString()!!
         // Without a card, submit does nothing and the sheet stays open. Otherwise the callback
         // runs before the dismiss.
         card?.let {

@@ -1,10 +1,10 @@
 package app.obmemex.cardlist;
 
 /**
- * Fills all injected fields of a CardListFragment in one call.
+ * Fills all injected fields of a ObmemexCardListFragment in one call.
  */
 public interface ComponentInjector
 {
-        void inject(CardListFragment fragment);
+        void inject(ObmemexCardListFragment fragment);
     
 }

@@ -9,10 +9,10 @@ public abstract class InjectorFieldSetter{
     /**
      * Each setter assigns one field directly. A null is stored unchanged.
      */
-    public static void setNavigation(CardListFragment fragment, ClassResolver navigation) {
+    public static void setNavigation(ObmemexCardListFragment fragment, ClassResolver navigation) {
 	fragment.navigation = navigation;
     }
-    public static void setThemeManager(CardListFragment fragment, ThemeController themeManager) {
+    public static void setThemeManager(ObmemexCardListFragment fragment, ThemeController themeManager) {
 	fragment.themeManager = themeManager;
     }
 }
