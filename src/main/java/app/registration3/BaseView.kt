@@ -51,6 +51,11 @@ import ui.theme.spacing
 import ui.theme.textStyle
 
 /**
+ * The registration screens' shared toolbar, mobile number row, timer row and login option card.
+ */
+object RegistrationSharedComposables {
+
+/**
  * A bordered, clickable card for one login option, with its icon, label and a trailing arrow.
  */
 @Composable
@@ -344,4 +349,5 @@ fun TimerResendRow(
             }
         }
     }
+}
 }
