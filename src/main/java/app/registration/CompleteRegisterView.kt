@@ -1,12 +1,11 @@
 package app.registration
 
-import app.resources14.Reporter
 import com.cyvirel.app.models.Guild
 
 /**
- * The wallet sign-up completion screen, as RegistrationPresenter drives it.
+ * The complete-registration screen as its presenter drives it.
  */
-interface CompleteRegisterView : Reporter {
+interface CompleteRegisterView {
     fun showGpsDialog()
 
     fun showLocationPermissionDialog()

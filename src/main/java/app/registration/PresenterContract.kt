@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 
 /**
- * What the wallet sign-up completion screen asks of its presenter.
+ * What the complete-registration screen asks of its presenter.
  */
 interface PresenterContract {
     fun checkLocationPermission(context: Context)
@@ -13,12 +13,5 @@ interface PresenterContract {
 
     fun pushGuilds(context: Context)
 
-    fun submitRegistration(
-        nCode: String,
-        birthDate: String,
-        cityId: Long,
-        guildId: Int,
-        address: String,
-        shortAddress: String?,
-    )
+    fun submitRegistration(nationalCode: String, birthDate: String, cityId: Long, guildId: Int, postalAddress: String, prevPage: String?)
 }

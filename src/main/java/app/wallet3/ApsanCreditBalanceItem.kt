@@ -3,7 +3,7 @@ package app.wallet3
 import com.google.gson.annotations.SerializedName
 
 /**
- * Gson ignores Kotlin nullability, so the non-null titles and Id can still arrive null.
+ * Gson ignores Kotlin nullability, so the non-null titles and id can still arrive null.
  */
 data class ApsanCreditBalanceItem(
     @SerializedName("bal") val balance: Long?,

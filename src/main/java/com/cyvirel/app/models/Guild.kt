@@ -2,15 +2,16 @@ package com.cyvirel.app.models
 
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import ir.welvotra.android.core.json.GsonSerialization
 import kotlinx.parcelize.Parcelize
 
 /**
- * A merchant guild offered at wallet sign-up: the server sends the list with the registration
- * info, the register screen passes it on in the GUILDS extra, and the guild spinner shows name.
+ * A business guild offered at wallet sign-up. The list comes from the registration info and is
+ * passed to the complete-registration screen as a parcelable list; id -1000 is the "select" row.
  */
 @Parcelize
 data class Guild(
-    @SerializedName("id") val id: Int,
-    @SerializedName("name") val name: String,
-) : Parcelable, GsonSerialization
+    @SerializedName("id")
+    val id: Int,
+    @SerializedName("name")
+    val name: String?
+) : Parcelable

@@ -10,21 +10,21 @@ import api.ApiError
 import api.request.ApiResponse
 import api.request.RequestType
 import api.isApiResponse
-import network.DoctorNetwork
+import app.api.ServiceFactory as DoctorNetwork
 import app.api.JsonConverters
 import network.apiParams
-import theme.ThemeManager
-import appearance.AppearanceService
-import ads.AdsService
-import message.MessageService
-import health.AppHealthService
-import event.EventService
+import ui.theme.ThemeController as ThemeManager
+import app.config5.ConfigStore as AppearanceService
+import app.ads.AdsApi as AdsService
+import app.message4.MessageDispatcher as MessageService
+import session.SessionSource as AppHealthService
+import app.event2.EventSender as EventService
 import sync.state.DataWiper
 import sync.state.SyncState
-import migration.MigrationManager
-import navigation.AppNavigation
-import dialogs.MessageDialog
-import localization.getStringForLocale
+import app.migration.MigrationManager
+import reflection.ClassResolver as AppNavigation
+import app.dialog2.MessageDialog
+import app.base.getStringForLocale
 import app.resources3.ArrayRes
 import app.resources3.LayoutIds
 import app.resources3.StringResourceIds

@@ -42,9 +42,9 @@ import app.ui.extensions.show
 import utils.showKeyboard
 import utils.smoothScrollToItem
 
-import dashboard.R
+import com.dorlerio.aspardproject.app.R
 
-import theme.ThemeManager
+import ui.theme.ThemeController as ThemeManager
 
 @CustomerSupportMarker("f39")
 class AllServicesFragment :

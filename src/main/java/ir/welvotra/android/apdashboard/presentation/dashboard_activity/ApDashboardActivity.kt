@@ -31,7 +31,7 @@ import ir.welvotra.android.apdashboard.domain.model.LookAndFeelVersion
 import ir.welvotra.android.apdashboard.domain.model.ServiceData
 import ir.welvotra.android.apdashboard.presentation.favorites.FavoritesFragment
 import ir.welvotra.android.core.notification.entity.NotificationParent
-import ir.welvotra.android.apdashboard.R
+import com.dorlerio.aspardproject.app.R
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import app.base.LanguageManager
@@ -42,7 +42,7 @@ import reflection.ClassResolver as AppNavigation
 import notifications.NotificationListener
 import di.module.SettingsStore as PreferenceStore
 import services.ServiceBaseFragment
-import theme.ThemeManager
+import ui.theme.ThemeController as ThemeManager
 import util.showWhenResumed
 
 /**

@@ -1,8 +1,8 @@
 package ir.welvotra.android.apdashboard.presentation.transactions
 
 import android.os.Bundle
-import ot.R
-import t00.ThemeManager
+import com.dorlerio.aspardproject.app.R
+import ui.theme.ThemeController as ThemeManager
 
 class TransactionsActivity : BaseActivity() {
 
