@@ -55,12 +55,12 @@ class VerifyPasswordViewModel(
             lockedState.value = false
 
             when(result) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     // With no replay buffer, an event emitted while nothing collects is dropped.
                     authSuccessEvents.emit(password)
                     PasswordAnalytics.logUpdateLoginResult("Success Authenticated")
                 }
-                is ApiResult.Failure -> {
+                is ApiResult.Failure<*> -> {
                     // Failures are expected to carry a PasswordError; any other error type makes
                     // this cast throw.
                     val error = result.error as PasswordError

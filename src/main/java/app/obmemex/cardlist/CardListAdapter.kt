@@ -217,7 +217,7 @@ internal class CardListAdapter(
 
             // A resource id of 0 means the card has no bank name.
             if (card.bankNameResId != 0) {
-                tvBankName.text = card.bankNameResId.getStringForLocale()
+                tvBankName.text = getStringForLocale(card.bankNameResId)
                 tvBankName.show()
             } else {
                 tvBankName.text = ""
@@ -378,8 +378,8 @@ internal class CardListAdapter(
             val selectedCard = cards[position].copy()
 
             AnalyticsEvents.logDefaultCardChanged(
-                selectedBankName = selectedCard.bankNameResId.getStringForLocale(Locale.ENGLISH),
-                currentBankName = defaultCard.bankNameResId.getStringForLocale(Locale.ENGLISH),
+                selectedBankName = getStringForLocale(selectedCard.bankNameResId, Locale.ENGLISH),
+                currentBankName = getStringForLocale(defaultCard.bankNameResId, Locale.ENGLISH),
                 selectedBankId = selectedCard.bankId.toInt(),
                 currentBankId = defaultCard.bankId.toInt(),
                 isEmpty = !selectedCard.alias.isNullOrBlank()
