@@ -13,9 +13,9 @@ import ir.welvotra.android.core.sync.domain.model.RequestMode
  * Each save suspends until done, so the three items are saved strictly in this order.
  */
 suspend fun runSyncSteps(repository: ItemRepository) {
-    repository.saveItem(Service2.First)
-    repository.saveItem(Service2.Second)
-    repository.saveItem(Service2.Third)
+    repository.saveItem(Service2.Dashboard)
+    repository.saveItem(Service2.AllServices)
+    repository.saveItem(Service2.Categories)
 }
 
 fun createCallback(action: (SyncDataResult) -> Unit) =
