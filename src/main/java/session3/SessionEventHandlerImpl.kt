@@ -39,7 +39,7 @@ class SessionEventHandlerImpl(
     override fun handleMode(mode: SyncState) {
         when (mode) {
             SyncState.Sync -> syncProfile()
-            SyncState.Data2 -> clearSession()
+            SyncState.Data -> clearSession()
             SyncState.Secure -> lockSession()
             SyncState.Complete -> {
                 clearSession()

@@ -10,8 +10,8 @@ import app.domain.MessageListener
 import app.domain.MessageListenerRegistry
 import ir.welvotra.android.core.ui.dialog.AppFullscreenDialog
 import app.base.LanguageManager
-import language.formatString
-import language.getString
+import app.base.getFormattedString
+import app.base.getString
 import reflection.ClassResolver
 import org.json.JSONObject
 import di.module.SettingsStore as Preferences
@@ -61,7 +61,7 @@ class ApiErrorDialogHandler(
         dialogManager.showDialog(
             AppFullscreenDialog.AppFullscreenDialogParams(
                 getString(StringIds.ap_general_error),
-                message ?: formatString(
+                message ?: getFormattedString(
                     ApiResult2.AppMustUpdate.messageRes,
                     StoreNames.getStoreName(languageManager.wrapContext(context), code)
                 ),
@@ -86,7 +86,7 @@ class ApiErrorDialogHandler(
     /**
      * The tag decides what the dialog's result does. Unknown tags are ignored.
      */
-    override fun onDialogResult(
+    override fun onMessage(
         tag: String,
         parcelable: Parcelable?,
     ) {
@@ -102,13 +102,13 @@ class ApiErrorDialogHandler(
             }
 
             DIALOG_TAG_WIPE -> {
-                dataWiper.wipe(SyncState.FullWipe)
+                dataWiper.wipe(SyncState.Complete)
             }
 
             DIALOG_TAG_SUBSCRIPTION -> {
                 // Data is wiped and the flag stored before the next screen starts, so that screen
                 // can read the flag.
-                dataWiper.wipe(SyncState.SubscriptionReset)
+                dataWiper.wipe(SyncState.Data)
                 val intent = Intent(
                     context,
                     appNavigation.resolveClass(-1001)
