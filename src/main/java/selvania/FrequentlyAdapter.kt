@@ -9,6 +9,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import coil.imageLoader
+import coil.request.ImageRequest
+import coil.target.Target
+import coil.transition.CrossfadeTransition
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -30,12 +34,12 @@ import analytics.tracking.EventAttributeStore
 import di.module.AppDatabaseHelper
 import di.module.SettingsStore
 import app.ui.extensions.ThemeUtils
-import view.invisible
-import view.setHeight
-import view.setSafeClickListener
-import view.setVisibleOrGone
-import view.setWidth
-import view.show
+import app.ui.extensions.invisible
+import app.ui.extensions.setHeight
+import app.ui.extensions.setSafeClickListener
+import app.ui.extensions.setVisibleOrGone
+import app.ui.extensions.setWidth
+import app.ui.extensions.show
 
 /**
  * Shows saved merchants or mobile numbers, chosen by frequentlyInputType, loaded from the database
@@ -145,7 +149,7 @@ class FrequentlyAdapter(
             FrequentlyInputType.MERCHANT -> {
                 // Highest id first.
                 items = ArrayList<FrequentlyInput>(
-                    FrequentlyMerchantDao(baseDatabaseHelper).getAllLogicallyNotRemoved().sortedWith(
+                    FrequentlyMerchantDao(baseDatabaseHelper).getActiveMerchants().sortedWith(
                         MerchantIdDescComparator()
                     )
                 )
@@ -158,7 +162,7 @@ class FrequentlyAdapter(
                 // The user's own number, possibly null.
                 selectedMobile = preference.getString("mo")
                 items = ArrayList<FrequentlyInput>(
-                    FrequentlyMobileDao(cipherService, baseDatabaseHelper).getAllLogicallyNotRemoved().sortedWith(
+                    (FrequentlyMobileDao(cipherService, baseDatabaseHelper).getAllActive() as List<FrequentlyMobile>).sortedWith(
                         MobileIdDescComparator()
                     )
                 )
@@ -255,7 +259,7 @@ class FrequentlyAdapter(
                     iconView.setImageDrawable(
                         ContextCompat.getDrawable(
                             ctx,
-                            DeviceInfo.getCompanyIconRes(data.merchantCompanyId)
+                            IconMapper.getIconResId(data.merchantCompanyId)
                         )
                     )
                     iconView.background =
@@ -308,46 +312,46 @@ class FrequentlyAdapter(
                         iconView.show()
                         // With no remote icon, only the default resource is loaded.
                         if (operator.icon.isNullOrEmpty()) {
-                            val imageLoader = u.a_2.a(iconView.context)
-                            val request = f0.h.a_2(iconView.context)
-                                .e(operator.defaultMainIconRes)
-                                .x(iconView)
-                            request.A(i0.b_2())
-                            imageLoader.d(request.b())
+                            val imageLoader = iconView.context.imageLoader
+                            val request = ImageRequest.Builder(iconView.context)
+                                .data(operator.defaultMainIconRes)
+                                .target(iconView)
+                            request.transitionFactory(CrossfadeTransition.Factory())
+                            imageLoader.enqueue(request.build())
                         } else {
                             // A default resource id above 0 is loaded first; operator.icon is
                             // requested after it.
                             if (operator.defaultMainIconRes > 0) {
-                                val defaultIconLoader = u.a_2.a(iconView.context)
-                                val defaultIconRequest = f0.h.a_2(iconView.context)
-                                    .e(operator.defaultMainIconRes)
-                                    .x(iconView)
-                                defaultIconRequest.A(i0.b_2())
-                                defaultIconLoader.d(defaultIconRequest.b())
+                                val defaultIconLoader = iconView.context.imageLoader
+                                val defaultIconRequest = ImageRequest.Builder(iconView.context)
+                                    .data(operator.defaultMainIconRes)
+                                    .target(iconView)
+                                defaultIconRequest.transitionFactory(CrossfadeTransition.Factory())
+                                defaultIconLoader.enqueue(defaultIconRequest.build())
                             }
-                            val imageLoader = u.a_2.a(iconView.context)
-                            val request = f0.h.a_2(iconView.context)
-                                .e(operator.icon)
-                                .x(iconView)
-                            request.A(i0.b_2())
+                            val imageLoader = iconView.context.imageLoader
+                            val request = ImageRequest.Builder(iconView.context)
+                                .data(operator.icon)
+                                .target(iconView)
+                            request.transitionFactory(CrossfadeTransition.Factory())
                             // Once the remote icon is loaded, load the drawable into the icon view again
-                            request.y(object : h0.c {
-                                override fun a(drawable: Drawable) {
-                                    val reloadLoader = u.a_2.a(iconView.context)
-                                    val reloadRequest = f0.h.a_2(iconView.context)
-                                        .e(drawable)
-                                        .x(iconView)
-                                    reloadRequest.A(i0.b_2())
-                                    reloadLoader.d(reloadRequest.b())
+                            request.target(object : Target {
+                                override fun onSuccess(result: Drawable) {
+                                    val reloadLoader = iconView.context.imageLoader
+                                    val reloadRequest = ImageRequest.Builder(iconView.context)
+                                        .data(result)
+                                        .target(iconView)
+                                    reloadRequest.transitionFactory(CrossfadeTransition.Factory())
+                                    reloadLoader.enqueue(reloadRequest.build())
                                 }
 
-                                override fun b(drawable: Drawable?) {
+                                override fun onError(error: Drawable?) {
                                 }
 
-                                override fun c(drawable: Drawable?) {
+                                override fun onStart(placeholder: Drawable?) {
                                 }
                             })
-                            imageLoader.d(request.b())
+                            imageLoader.enqueue(request.build())
                         }
                     } else iconView.invisible()
                     // Rows without a positive id get a dimmed, disabled menu. The long-press

@@ -16,7 +16,7 @@ import app.ids.ResourceIds
 import app.ids.StringResourceIds
 import app.ids.StyleResources
 import app.operator.MobileOperatorRepository
-import app.support.BaseSupportActivity
+import app.support.SupportToolbarFragment
 import app.text2.TextFilter
 import app.ui.extensions.hideSoftKeyboard
 import app.ui.extensions.setSafeClickListener
@@ -27,9 +27,10 @@ import ir.welvotra.android.core.ui.widgets.APStickyBottomButton
 import ir.welvotra.android.core.ui.widgets.NewAppCardEditText
 import ir.welvotra.android.frequently.FrequentlyInput
 import ir.welvotra.android.frequently.FrequentlyInputType
+import support.BaseSupportActivity
 
 @CustomerSupportMarker("f303")
-class FrequentlyPickerDialog : GetOperatorByNumberUseCase() {
+class FrequentlyPickerDialog : SupportToolbarFragment() {
 
     interface SelectionListener : FrequentlyAdapter.FrequentlyItemListener {
         fun onSelected(value: String)
@@ -181,7 +182,7 @@ class FrequentlyPickerDialog : GetOperatorByNumberUseCase() {
                     // An item action only hides the keyboard and keeps the dialog open, unlike a
                     // selection.
                     override fun onItemAction(item: FrequentlyInput) {
-                        hideSoftKeyboard(edtInput)
+                        edtInput.hideSoftKeyboard()
                         listener?.onItemAction(item)
                     }
 
@@ -204,7 +205,7 @@ class FrequentlyPickerDialog : GetOperatorByNumberUseCase() {
         rvItems.layoutManager = layoutManager
         rvItems.adapter = adapter
 
-        val toolbarView = setupToolbar(
+        val toolbarView = setupApToolbar(
             view, ResourceIds.frequentlyPickerToolbar,
             titleResId, activity as? BaseSupportActivity, {
                 hideKeyboardAndDismiss()
@@ -230,7 +231,7 @@ class FrequentlyPickerDialog : GetOperatorByNumberUseCase() {
      * The keyboard is hidden while edtInput is still attached, before dismiss removes the view.
      */
     fun hideKeyboardAndDismiss() {
-        hideSoftKeyboard(edtInput)
+        edtInput.hideSoftKeyboard()
         dismiss()
     }
 }

@@ -65,7 +65,6 @@ abstract class BaseSupportActivity : BaseActivity(), CustomerSupportView {
     }
 
     var currentFragment: Fragment? = null
-    lateinit var appNavigation: ClassResolver
     val supportDelegate = CustomerSupportManager()
     lateinit var pushNotificationService: SyncRepository
     lateinit var themeManager: ThemeController
@@ -88,7 +87,7 @@ abstract class BaseSupportActivity : BaseActivity(), CustomerSupportView {
         // Activities annotated with ConfigAnnotation skip language setup, so currentFragment stays
         // null unless something else sets it.
         if (!javaClass.isAnnotationPresent(ConfigAnnotation::class.java)) {
-            setupFragmentLanguage(this, languageManager.language) {
+            setupFragmentLanguage(this, languageManager.currentLanguage) {
                 currentFragment = it
             }
         }
@@ -352,7 +351,7 @@ abstract class BaseSupportActivity : BaseActivity(), CustomerSupportView {
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         // The keyboard is hidden while the focused view still exists, before the activity
         // finishes.
-        currentFocus?.let { hideSoftKeyboard(it) }
+        currentFocus?.let { it.hideSoftKeyboard() }
         // Calls super.finish() directly, because the overridden finish() would find this still the
         // task root and call restartTaskRoot again.
         super.finish()
