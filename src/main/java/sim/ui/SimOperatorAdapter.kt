@@ -14,7 +14,9 @@ import app.operator.MobileOperatorRepository
 import app.resources18.Layout2
 import app.resources18.ViewIds
 import app.ui.extensions.setSafeClickListener
-import f0.h
+import coil.imageLoader
+import coil.request.ImageRequest
+import coil.target.Target
 import ir.welvotra.android.mobileoperator.domain.model.MobileOperator
 
 class SimOperatorAdapter(
@@ -49,25 +51,25 @@ class SimOperatorAdapter(
             if (!operators2[position].icon.isNullOrEmpty()) {
                 // Show the bundled icon first, then request the remote one
                 if (operators2[position].defaultMainIconRes > 0) {
-                    u.a_2.a(iconView.context).d(h.a_2(iconView.context).e(operators2[position].defaultMainIconRes).x(iconView).b())
+                    iconView.context.imageLoader.enqueue(ImageRequest.Builder(iconView.context).data(operators2[position].defaultMainIconRes).target(iconView).build())
                 }
                 val imageUrl = operators2[position].icon
-                val imageLoader = u.a_2.a(iconView.context)
-                val requestBuilder = h.a_2(iconView.context).e(imageUrl).x(iconView)
-                requestBuilder.y(object : h0.c {
+                val imageLoader = iconView.context.imageLoader
+                val requestBuilder = ImageRequest.Builder(iconView.context).data(imageUrl).target(iconView)
+                requestBuilder.target(object : Target {
                     // Loads the delivered drawable into the icon view
-                    override fun a(drawable: Drawable) {
-                        u.a_2.a(iconView.context).d(h.a_2(iconView.context).e(drawable).x(iconView).b())
+                    override fun onSuccess(result: Drawable) {
+                        iconView.context.imageLoader.enqueue(ImageRequest.Builder(iconView.context).data(result).target(iconView).build())
                     }
 
-                    override fun b(drawable: Drawable?) {}
+                    override fun onError(error: Drawable?) {}
 
-                    override fun c(drawable: Drawable?) {}
+                    override fun onStart(placeholder: Drawable?) {}
                 })
-                imageLoader.d(requestBuilder.b())
+                imageLoader.enqueue(requestBuilder.build())
             } else {
                 val imageResource = operators2[position].defaultMainIconRes
-                u.a_2.a(iconView.context).d(h.a_2(iconView.context).e(imageResource).x(iconView).b())
+                iconView.context.imageLoader.enqueue(ImageRequest.Builder(iconView.context).data(imageResource).target(iconView).build())
             }
 
             // Both branches set alpha and filter because recycled views keep the previous row's
