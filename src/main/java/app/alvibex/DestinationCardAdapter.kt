@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import base.isPersian
 import app.di.PaymentApplication
-import extensions.setSafeClickListener
+import app.ui.extensions.setSafeClickListener
 import app.ui.extensions.setVisibleOrGone
 import app.frequently.FrequentlyDestCardDao
 import app.lifecycle.Logger2

@@ -24,7 +24,7 @@ import com.google.android.material.shape.ShapeAppearanceModel
 import ir.welvotra.android.appayment.core.entity.UserCard
 import app.ui.extensions.DimensionUtils
 import app.ui.extensions.ThemeUtils
-import view.setSafeClickListener
+import app.ui.extensions.setSafeClickListener
 import android.content.Context
 
 /**

@@ -16,7 +16,7 @@ import app.resources14.DrawableIds
 import app.resources14.MessageDialog
 import app.resources14.ResourceIds
 import app.ui.extensions.gone
-import extensions.setSafeClickListener
+import app.ui.extensions.setSafeClickListener
 
 /**
  * Image banner with an optional action button. The listener is told which control was tapped, and

@@ -19,7 +19,7 @@ import imaging.ImageLoadRequest
 import ir.welvotra.android.core.ui.widgets.RoundImageView
 import registry.ImageLoaderProvider
 import app.ui.extensions.gone
-import view.setSafeClickListener
+import app.ui.extensions.setSafeClickListener
 
 /**
  * Same lifecycle, animations and listener flow as InAppTextDialogFragment. It reads its own

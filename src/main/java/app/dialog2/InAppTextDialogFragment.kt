@@ -15,7 +15,7 @@ import app.databinding.InAppTextBinding
 import app.resources14.MessageDialog
 import app.resources14.ResourceIds
 import app.ui.extensions.gone
-import view.setSafeClickListener
+import app.ui.extensions.setSafeClickListener
 
 /**
  * Valid only between onCreateView and onDestroyView; outside that window binding is null and this

@@ -26,7 +26,7 @@ import app.ui.extensions.gone
 import app.ui.extensions.hideSoftKeyboard
 import app.ui.extensions.isVisible
 import app.ui.extensions.navigateToDestinationSafely
-import extensions.setSafeClickListener
+import app.ui.extensions.setSafeClickListener
 import app.ui.extensions.setVisibleOrGone
 import extensions.visible
 import ir.welvotra.android.core.ui.LoadingInterface

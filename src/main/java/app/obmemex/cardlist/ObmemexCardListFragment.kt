@@ -34,7 +34,7 @@ import app.ui.binding.CardActivationBinding
 import app.dialog2.MessageDialog
 import app.lifecycle3.EventObserver
 import app.ui.extensions.gone
-import extensions.isVisible
+import app.ui.extensions.isVisible
 import app.ui.extensions.navigateToDestinationSafely
 import app.ui.extensions.setBottomMargin
 import app.ui.extensions.setSafeClickListener

@@ -16,8 +16,8 @@ import app.lifecycle3.OneShotEvent
 import ir.welvotra.android.obmemex.domain.model.ObmemexCard
 import ir.welvotra.android.obmemex.presentation.model.ObmemexCardListMode
 import java.util.Locale
-import localization.getFormattedString
-import localization.getStringForLocale
+import app.base.getFormattedString
+import app.base.getStringForLocale
 import app.logging.AppLogger
 import app.resources.StringResources
 import obmemex.usecase.BooleanRetryable

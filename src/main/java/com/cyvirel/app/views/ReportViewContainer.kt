@@ -75,9 +75,9 @@ import sync2.SyncRequests
 import ui.theme.ThemeController
 import app.transactions3.TransactionRecordDao
 import app.transactions3.TransactionTextFormatter
-import viewext.gone
-import viewext.setSafeClickListener
-import viewext.show
+import app.ui.extensions.gone
+import app.ui.extensions.setSafeClickListener
+import app.ui.extensions.show
 import app.wallet.Statement
 
 @StabilityInferred(parameters = 0)

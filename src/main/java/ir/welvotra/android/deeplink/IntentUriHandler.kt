@@ -24,7 +24,7 @@ import sync.state.SyncState
 import migration.MigrationManager
 import navigation.AppNavigation
 import dialogs.MessageDialog
-import localization.getStringForLocale
+import app.base.getStringForLocale
 import app.resources3.ArrayRes
 import app.resources3.LayoutIds
 import app.resources3.StringResourceIds

@@ -24,8 +24,8 @@ import app.resources3.LayoutIds
 import app.resources3.ResourceIds
 import app.resources3.StringResourceIds
 import ui.theme.ThemeController
-import viewutils.setSafeClickListener
-import viewutils.setVisibleOrGone
+import app.ui.extensions.setSafeClickListener
+import app.ui.extensions.setVisibleOrGone
 
 @ActivityMarker
 class CardManagementActivity : BaseCardActivity(), CardListView {

@@ -15,7 +15,7 @@ import app.api.ServiceFactory
 import app.creditbalance.BaseFragment2
 import com.cyvirel.app.mvp.wallet.model.GetWalletInfoRequestExtraData
 import com.cyvirel.app.mvp.wallet.model.GetWalletInfoResponseExtraData
-import extensions.setClickAction
+import app.ui.extensions.setClickAction
 import image.ImageLoader
 import ir.welvotra.android.api.AppApiService
 import ir.welvotra.android.core.currency.CurrencyUtils

@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import androidx.annotation.DrawableRes
 import app.resources3.LayoutIds
 import app.resources3.ResourceIds
-import extensions.setSafeClickListener
+import app.ui.extensions.setSafeClickListener
 import coil.Coil
 import coil.request.ErrorResult
 import coil.request.ImageRequest

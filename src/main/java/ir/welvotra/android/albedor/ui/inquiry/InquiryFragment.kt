@@ -8,7 +8,7 @@ import app.lifecycle3.EventObserver
 import app.resources21.LayoutRes
 import app.resources21.ResourceIds
 import app.resources21.StringIds
-import extensions.setPreviousResult
+import app.ui.extensions.setPreviousResult
 import app.ui.extensions.setVisibleOrGone
 import inquiry.AnalyticsLogger
 import ui.inquiry.InquiryViewModel

@@ -1,6 +1,6 @@
 package ir.welvotra.android.dashboard.presentation.setting
 
-import extensions.setStatusBarCardColor
+import app.ui.extensions.setStatusBarCardColor
 import setting.SettingState
 
 private suspend fun SettingFragment.applyTheme(state: SettingState) {

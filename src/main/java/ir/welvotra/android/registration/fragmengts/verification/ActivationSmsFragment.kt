@@ -39,7 +39,7 @@ import helpers.TextFormatter
 import listeners.DialogActionListener
 import livedata.LambdaObserver
 import dialogs.ActionDialogFragment
-import extensions.hideKeyboard
+import app.ui.extensions.hideKeyboard
 import extensions.launchActivity
 import extensions.makeGone
 import extensions.makeVisible

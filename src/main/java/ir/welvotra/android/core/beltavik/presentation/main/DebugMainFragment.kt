@@ -19,7 +19,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import reflection.ClassResolver
 import ui.theme.ThemeController
-import view.navigateToDestinationSafely
+import app.ui.extensions.navigateToDestinationSafely
 
 @AndroidEntryPoint
 class DebugMainFragment : HiltDebugMainBaseFragment(null, true, false) {

@@ -31,7 +31,7 @@ import app.camera5.TakePhotoGuidelineSheet
 import app.camera5.TakePhotoViewModel
 import app.camera5.UploadBottomSheet
 import app.lifecycle3.EventObserver
-import localization.getStringForLocale
+import app.base.getStringForLocale
 import app.distribution.PermissionHelper
 import support.BaseSupportActivity
 import app.ui.extensions.setSafeClickListener

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import database.detail.BaseDatabaseDetailFragment
-import extensions.setPreviousResult
+import app.ui.extensions.setPreviousResult
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ui.theme.ThemeController
