@@ -70,7 +70,7 @@ import app.resources3.StringResourceIds
 import app.resources3.ThemeStyles
 import app.service.SyncDataError
 import app.service.SyncDataResult
-import sync.SyncKey.Service2
+import app.service.Service2
 import sync2.SyncRequests
 import ui.theme.ThemeController
 import app.transactions3.TransactionRecordDao

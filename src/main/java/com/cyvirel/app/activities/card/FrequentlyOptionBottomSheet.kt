@@ -64,12 +64,12 @@ import network.ApiError
 import api.request.ApiResponse
 import api.request.RequestType
 import observer.FrequentlyListener
-import repository.FrequentlyCommonRepo
-import repository.FrequentlyDestCardRepo
-import repository.FrequentlyMerchantRepo
-import repository.FrequentlyMobileRepo
-import repository.FrequentlyPersonRepo
-import repository.FrequentlyPhoneRepo
+import app.frequently.FrequentlyCommonDao as FrequentlyCommonRepo
+import app.frequently.FrequentlyDestCardDao as FrequentlyDestCardRepo
+import app.frequently.FrequentlyMerchantDao as FrequentlyMerchantRepo
+import app.frequently.FrequentlyMobileDao as FrequentlyMobileRepo
+import app.frequently.FrequentlyPersonDao as FrequentlyPersonRepo
+import app.frequently.FrequentlyPhoneDao as FrequentlyPhoneRepo
 import app.resources3.LayoutIds
 import app.resources3.ResourceIds
 import app.resources3.StringResourceIds
