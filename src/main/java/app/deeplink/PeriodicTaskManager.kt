@@ -2,7 +2,7 @@ package app.deeplink
 
 import android.content.Context
 import app.api.ServiceFactory
-import app.api.apiParams
+import app.api.buildApiRequest as apiParams
 import app.config5.ConfigListener
 import app.config5.ConfigStore
 import app.data.items.ItemRepository

@@ -3,7 +3,7 @@ package app.flow
 import api.request.ApiError
 import api.request.RequestType
 import api.request.isApiResponse
-import app.api.apiParams
+import app.api.buildApiRequest as apiParams
 import app.api.fromJsonKClass
 import app.lifecycle2.ApiResult
 import app.profile.ProfileError

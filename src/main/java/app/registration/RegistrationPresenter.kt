@@ -8,7 +8,7 @@ import api.request.ApiResponse
 import api.request.OpCodes
 import app.api.BaseRequestInterceptor
 import app.api.ServiceFactory
-import app.api.apiParams
+import app.api.buildApiRequest as apiParams
 import app.base.LanguageManager
 import app.distribution.PermissionHelper
 import app.resources3.StringResourceIds

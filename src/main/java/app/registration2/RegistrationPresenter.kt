@@ -4,7 +4,7 @@ import app.api.ApiRequestConfigBuilder
 import app.api.BaseRequestInterceptor
 import app.api.JsonConverters
 import app.api.ServiceFactory
-import app.api.apiParams
+import app.api.buildApiRequest as apiParams
 import app.base.LanguageManager
 import analytics.tracking.AnalyticsDispatcher
 import api.request.ApiError

@@ -21,7 +21,7 @@ import androidx.lifecycle.Lifecycle
 import app.api.ResultListener
 import app.api.JsonConverters
 import app.api.ServiceFactory
-import api.apiParams
+import app.api.buildApiRequest as apiParams
 import backup.BackupCallback
 import app.backup.BackupRestoreManager
 import app.base.LanguageManager

@@ -3,7 +3,7 @@ package com.cyvirel.app.mvp.wallet
 import android.text.TextUtils
 import app.api.BaseRequestInterceptor
 import app.api.ServiceFactory
-import api.apiParams
+import app.api.buildApiRequest as apiParams
 import com.cyvirel.app.mvp.wallet.model.WalletStatementsReportRequest
 import ir.welvotra.android.api.AppApiService
 import app.base.LanguageManager

@@ -7,7 +7,7 @@ import api.request.RequestType
 import app.api.BaseRequestInterceptor
 import app.api.JsonConverters
 import app.api.ServiceFactory
-import app.api.apiParams
+import app.api.buildApiRequest as apiParams
 import app.base.LanguageManager
 import app.resources3.StringResourceIds
 import com.cyvirel.app.mvp.wallet.model.WalletStatementsListRequest

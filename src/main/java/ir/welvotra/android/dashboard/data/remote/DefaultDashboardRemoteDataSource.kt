@@ -7,7 +7,7 @@ import app.api.LightweightRequestConfig
 import app.api.LightweightRequestConfigBuilder
 import app.api.RuntimeMarker
 import app.api.ServiceFactory
-import api.apiParams
+import app.api.buildApiRequest as apiParams
 import api.lightParams
 import dashboard.DashboardDataSource
 import ir.welvotra.android.core.gps.domain.model.Location

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import app.api.ApiRequestConfig
 import app.api.ApiRequestConfigBuilder
 import app.api.ServiceFactory
-import api.apiParams
+import app.api.buildApiRequest as apiParams
 import ir.welvotra.android.core.json.Json
 import ir.welvotra.android.dorrato.domain.model.AutoChargeButtonInfoPack
 import ir.welvotra.android.dorrato.domain.model.DorraToOperatorProductPack

@@ -12,7 +12,7 @@ import api.request.isSuccessful
 import app.api.ApiRequestConfig
 import app.api.ApiRequestConfigBuilder
 import app.api.ServiceFactory
-import app.api.apiParams
+import app.api.buildApiRequest as apiParams
 import app.logging.AppLogger
 import app.model.NetworkException
 import app.model.PermissionsParseException

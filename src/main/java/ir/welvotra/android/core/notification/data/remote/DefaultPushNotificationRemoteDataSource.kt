@@ -3,7 +3,7 @@ package ir.welvotra.android.core.notification.data.remote
 import androidx.annotation.Keep
 import app.api.ApiRequestConfig
 import app.api.ServiceFactory
-import api.apiParams
+import app.api.buildApiRequest as apiParams
 import datasource.PushNotificationRemoteDataSource
 import app.lifecycle.Logger2 as Logger
 import protocol.ApiError

@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import app.api.ApiRequestConfig
 import app.api.ApiRequestConfigBuilder
 import app.api.ServiceFactory
-import api.apiParams
+import app.api.buildApiRequest as apiParams
 
 import app.json.JsonSource
 
