@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import app.app.dialog2.MessageDialog
+import app.dialog2.MessageDialog
 import app.di.PaymentApplication
 import app.resources3.LayoutIds
 import app.resources3.ResourceIds
@@ -48,11 +48,11 @@ class IpLimitationDialog {
         if (wasRecentlyDismissed()) {
             return false
         }
-        val dialog = MessageDialog.factory.build(
-            viewStyle = VIEW_STYLE,
-            dialogBtnTagLeft = context.getString(StringResourceIds.ap_general_confirm),
-            customView = LayoutIds.dialog_custom_checkbox,
-            checkBoxId = ResourceIds.dialogCheckBox
+        val dialog = MessageDialog.build(
+            type = VIEW_STYLE,
+            action1 = context.getString(StringResourceIds.ap_general_confirm),
+            customLayout = LayoutIds.dialog_custom_checkbox,
+            customLayoutReturnView = ResourceIds.dialogCheckBox
         )
         // The views exist only after inflation, so texts and the listener are set here. Each
         // lookup is null-safe.
