@@ -21,7 +21,7 @@ import androidx.lifecycle.Lifecycle
 import app.api.ResultListener
 import app.api.JsonConverters
 import app.api.ServiceFactory
-import app.api.buildApiRequest as apiParams
+import api.apiParams
 import backup.BackupCallback
 import app.backup.BackupRestoreManager
 import app.base.LanguageManager
@@ -31,7 +31,7 @@ import com.cyvirel.app.activities.card.model.ShareDestCardResponseJsonExtraData
 import com.cyvirel.app.mvp.transfer.DestinationCardOptionAction
 import com.cyvirel.app.mvp.transfer.SourceCardOptionAction
 import com.cyvirel.app.mvp.transfer.TransferAnalytics
-import dialogs.MessageDialog
+import app.dialog2.MessageDialog
 import app.ui.extensions.gone
 import app.ui.extensions.hideSoftKeyboard
 import app.ui.extensions.setClickAction
@@ -60,10 +60,10 @@ import app.base.getFormattedString
 import app.base.isPersian
 import app.logging.AppLogger
 import reflection.ClassResolver
-import network.ApiError
+import api.request.ApiError
 import api.request.ApiResponse
 import api.request.RequestType
-import observer.FrequentlyListener
+import events.ChangeListener as FrequentlyListener
 import app.frequently.FrequentlyCommonDao as FrequentlyCommonRepo
 import app.frequently.FrequentlyDestCardDao as FrequentlyDestCardRepo
 import app.frequently.FrequentlyMerchantDao as FrequentlyMerchantRepo

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import app.api.ApiRequestConfigBuilder;
 import app.api.ServiceFactory;
-import app.barcode.NetworkUtils;
+import app.util2.NetworkUtils;
 import app.logging.AppLogger;
 import app.resources3.StringResourceIds;
 
@@ -156,7 +156,7 @@ public class CardRegistrationPresenter {
     public final void registerCard(String keyId, String tranId, String shaparakTranId, boolean navigating, CardActionListener listener, String opCode){
 
         handler.post(() -> view.showProgress());
-        ShaparakPrefs.ShaparakKeyAccessor accessor = ShaparakPrefs.Companion;
+        ShaparakPrefs.Companion accessor = ShaparakPrefs.Companion;
         // KeyRequestCallback stores this key on success. From then on every call takes this branch
         // and no key is requested.
         if (accessor.getShaparakKey() != null) {
@@ -188,7 +188,7 @@ public class CardRegistrationPresenter {
         }
 
         //Check internet connection
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!NetworkUtils.isNetworkConnected(context)) {
 
             // When offline, Retry re-enters this method with the same arguments and Cancel shows
             // the "please repeat" failure dialog.
@@ -238,7 +238,7 @@ public class CardRegistrationPresenter {
         handler.post(() -> view.showProgress());
         // The response is handled on an OkHttp thread, and KeyRequestCallback posts its view work
         // back to the handler.
-        client.newCall(request).enqueue(new KeyRequestCallback(this, keyId, tranId, shaparakTranId, navigating, listener, opCode, requestBody));
+        client.newCall(request).newHandle(new KeyRequestCallback(this, keyId, tranId, shaparakTranId, navigating, listener, opCode, requestBody));
     }
     /**
      * Asks the server for the reactivation link. The link data is read in
@@ -249,7 +249,7 @@ public class CardRegistrationPresenter {
         builder.setOpcode(RequestType.CardToCardGetShaparakReActiveCardsUrl.INSTANCE);
         builder.setRequestBody(new CardEnrolmentRequestExtraData(deepLink));
         view.showProgress();
-        apiService.call(builder.build()).enqueue(new ReactivationCallback(this, opCode, userCard));
+        apiService.call(builder.build()).newHandle(new ReactivationCallback(this, opCode, userCard));
     }
     /**
      * Same as startReactivation, with the enrolment opcode and EnrolmentCallback.
@@ -259,7 +259,7 @@ public class CardRegistrationPresenter {
         builder.setOpcode(RequestType.CardToCardGetShaparakUrl.INSTANCE);
         builder.setRequestBody(new CardEnrolmentRequestExtraData(deepLink));
         view.showProgress();
-        apiService.call(builder.build()).enqueue(new EnrolmentCallback(this, opCode, userCard));
+        apiService.call(builder.build()).newHandle(new EnrolmentCallback(this, opCode, userCard));
     }
     public void openLink(String bankUrl) {
         String url = bankUrl;
@@ -292,7 +292,7 @@ public class CardRegistrationPresenter {
             return;
         }
         handler.post(() -> view.showProgress());
-        apiService.call(builder.build()).enqueue(new ProvisioningCallback(this, tranId, shaparakTranId, keyId, listener, opCode));
+        apiService.call(builder.build()).newHandle(new ProvisioningCallback(this, tranId, shaparakTranId, keyId, listener, opCode));
     }
     public final void syncCards(CardConfirmResponseExtraData data,
                            String description,

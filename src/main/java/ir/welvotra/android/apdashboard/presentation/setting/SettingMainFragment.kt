@@ -23,10 +23,10 @@ import ku.SettingTracker
 import ly.AppNavigation
 import app.base.LanguageManager
 import cu.PaymentModule
-import n00.AlertDialogFragment
+import app.dialog2.MessageDialog as AlertDialogFragment
 import o00.NavigationHelper
 import o00.ViewUtils
-import ot.R
+import com.dorlerio.aspardproject.app.R
 import ot.StringResources
 import vt.SettingMainBinding
 import javax.inject.Inject

@@ -3,9 +3,9 @@ package ir.welvotra.android.bus.presentation.selectseat
 import busui.BaseFragment
 import busui.BusSelectSeatViewModel
 import texts.StringResolver
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import views.ViewUtils
-import theme.ThemeManager
+import ui.theme.ThemeController as ThemeManager
 import units.DpUtils
 import android.content.Intent
 import android.os.Bundle
@@ -36,7 +36,7 @@ import ir.welvotra.android.passengers.presentation.PassengerActivity
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import busresources.CommonThemeResources
-import busresources.R
+import com.dorlerio.aspardproject.app.R
 import busresources.StringResources
 import analytics.Analytics
 import busbinding.BusSelectSeatBinding
