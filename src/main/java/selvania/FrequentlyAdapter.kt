@@ -144,7 +144,7 @@ class FrequentlyAdapter(
     private fun isPersianLanguage(): Boolean = languageManager.currentLanguage == "fa"
 
     @SuppressLint("NotifyDataSetChanged")
-    private fun loadItems() {
+    fun loadItems() {
         when (frequentlyInputType) {
             FrequentlyInputType.MERCHANT -> {
                 // Highest id first.

@@ -136,11 +136,11 @@ class FrequentlyPickerDialog : SupportToolbarFragment() {
         btnConfirm.setSafeClickListener {
             // Sends the raw field text, while filtering below uses the text with splitters
             // removed.
-            listener?.onSelected(edtInput.getText())
+            listener?.onSelected(edtInput.text)
             hideKeyboardAndDismiss()
         }
 
-        edtInput.innerInput.addTextChangedListener(object : TextWatcher {
+        edtInput.addTextWatcher(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
