@@ -75,7 +75,7 @@ class NetworkModule {
             .retryOnConnectionFailure(true)
             .addNetworkInterceptor(
                 CertificatePinningInterceptor(
-                    config = appConfig,
+                    appConfig = appConfig,
                     controller = controller,
                 )
             )
@@ -84,7 +84,7 @@ class NetworkModule {
             .dns(dns = dnsResolver)
 
         // Callers receive the client only through the HttpFactory wrapper.
-        return HttpCallFactory(client = builder.build())
+        return HttpCallFactory(httpClient = builder.build())
     }
 
     /**
@@ -92,13 +92,13 @@ class NetworkModule {
      */
     fun createTrustManager(application: Application): X509TrustManager {
         // Certificates are loaded from app assets, and the system trust managers are added last.
-        val builder: TrustManagerBuilder = TrustManagerBuilder(context = application)
+        val builder: TrustManagerBuilder = TrustManagerBuilder(application)
 
         try {
             builder
-                .addX509AssetCertificate(path = "cert/shaparak_root.pem")
+                .addX509AssetCertificate("cert/shaparak_root.pem")
                 .simplify()
-                .addX509AssetCertificate(path = "cert/shaparak_chain.pem")
+                .addX509AssetCertificate("cert/shaparak_chain.pem")
                 .addSystemTrustManagers()
         } catch (ex: Exception) {
         }
@@ -113,21 +113,21 @@ class NetworkModule {
     fun createTrustManagerWithCerts(application: Application): X509TrustManager {
         // Follows the same pattern as createTrustManager with more asset certificates. simplify()
         // is called between each pair of additions, but not before the system managers.
-        val builder = TrustManagerBuilder(context = application)
+        val builder = TrustManagerBuilder(application)
 
         try {
             builder
-                .addX509AssetCertificate(path = "cert/root.cer")
+                .addX509AssetCertificate("cert/root.cer")
                 .simplify()
-                .addX509AssetCertificate(path = "cert/inter.cer")
+                .addX509AssetCertificate("cert/inter.cer")
                 .simplify()
-                .addX509AssetCertificate(path = "cert/asan_root.crt")
+                .addX509AssetCertificate("cert/asan_root.crt")
                 .simplify()
-                .addX509AssetCertificate(path = "cert/shaparak_cert.crt")
+                .addX509AssetCertificate("cert/shaparak_cert.crt")
                 .simplify()
-                .addX509AssetCertificate(path = "cert/shaparak_chain_cert.crt")
+                .addX509AssetCertificate("cert/shaparak_chain_cert.crt")
                 .simplify()
-                .addX509AssetCertificate(path = "cert/CertumTrustedNetworkCA.crt")
+                .addX509AssetCertificate("cert/CertumTrustedNetworkCA.crt")
                 .addSystemTrustManagers()
         } catch (ex: Exception) {
         }
@@ -158,8 +158,8 @@ class NetworkModule {
         // behaviour of its own.
         return ApiGuardInterceptor(
             context = context,
-            policy = tmp,
-            scheduler = commandService,
+            tmp = tmp,
+            commandService = commandService,
         )
     }
 
@@ -176,7 +176,7 @@ class NetworkModule {
      */
     fun createHostnameVerifier(): HostnameVerifier {
         // OkHttp's default verifier is passed to SanHostnameVerifier as its inner verifier.
-        return SanHostnameVerifier(hostnameVerifier = OkHostnameVerifier)
+        return SanHostnameVerifier(OkHostnameVerifier)
     }
 
     /**
@@ -210,14 +210,14 @@ class NetworkModule {
         val applicationInfoProvider: ApplicationInfoProvider = ApplicationInfoProvider(
             context = application,
             preference = preference,
-            appId = appConfig.path
+            applicationId = appConfig.path
         )
 
         // Create device info collector
         val deviceInfoCollector: DeviceInfoCollector = DeviceInfoCollector(
             context = application,
-            preference = preference,
-            networkAnalyzer = deviceAnalyzer
+            preferences = preference,
+            deviceAnalyzer = deviceAnalyzer
         )
 
         // sdkVersion is taken from minVersion, and appId from timeout.
@@ -226,21 +226,21 @@ class NetworkModule {
 
         // Create and return ApiRequestFactory
         return ApiRequestFactory(
-            httpClient = httpFactory,
-            spiPublicKey = certificate,
+            httpFactory = httpFactory,
+            publicKey = certificate,
             languageManager = languageManager,
-            userInfoStorage = userInfoStorage,
-            applicationInfoProvider = applicationInfoProvider,
-            deviceInfoCollector = deviceInfoCollector,
+            userInfoManager = userInfoStorage,
+            applicationInfoManager = applicationInfoProvider,
+            deviceInfoManager = deviceInfoCollector,
             serverTimeManager = serverTimeManager,
             uniqueTranIdGenerator = uniqueTranIdGenerator,
-            manager = criticalApiCallErrorHandler,
+            criticalApiCallErrorHandler = criticalApiCallErrorHandler,
             preference = preference,
-            m = apiUrlManager,
+            apiUrlManager = apiUrlManager,
             sdkVersion = sdkVersion,
-            appId = appType,
-            config = appConfig,
-            handler = sessionService,
+            appType = appType,
+            appConfig = appConfig,
+            sessionService = sessionService,
             commandService = commandService
         )
     }
@@ -259,12 +259,12 @@ class NetworkModule {
     ): LightweightRequestFactory {
         val userInfoStorage = UserInfoStorage(preference = preference)
         return NetworkCallFactory(
-            client = httpFactory,
+            httpFactory = httpFactory,
             serverTimeManager = serverTimeManager,
             languageManager = languageManager,
-            userInfoStorage = userInfoStorage,
+            userInfoManager = userInfoStorage,
             uniqueTranIdGenerator = uniqueTranIdGenerator,
-            config = appConfig
+            appConfig = appConfig
         )
     }
 
@@ -281,7 +281,7 @@ class NetworkModule {
         dnsResolver: ReorderingDns
     ): HttpFactory {
         return HttpCallFactory(
-            client = OkHttpClient.Builder()
+            httpClient = OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
@@ -289,7 +289,7 @@ class NetworkModule {
                 .connectionPool(ConnectionPool(5, 5, TimeUnit.MINUTES))
                 .addNetworkInterceptor(
                     CertificatePinningInterceptor(
-                        config = appConfig,
+                        appConfig = appConfig,
                         controller = controller
                     )
                 )
@@ -321,7 +321,7 @@ class NetworkModule {
             .retryOnConnectionFailure(false)
             .addNetworkInterceptor(
                 CertificatePinningInterceptor(
-                    config = appConfig,
+                    appConfig = appConfig,
                     controller = controller
                 )
             )
@@ -344,14 +344,14 @@ class NetworkModule {
         val context: SSLContext = SSLContext.getInstance("TLS")
         context.init(null, Array<TrustManager>(1) { manager }, SecureRandom())
         return PinningSocketFactory(
-            isEncrypted = appConfig.isEncrypted,
-            delegate = context.socketFactory,
+            pinningEnabled = appConfig.isEncrypted,
+            sslSocketFactory = context.socketFactory,
             controller = controller
         )
     }
 
     fun createApiUrlManager(appConfig: DatabaseSpec): UrlRotator {
-        return UrlRotator(config = appConfig)
+        return UrlRotator(appConfig = appConfig)
     }
 
     /**
