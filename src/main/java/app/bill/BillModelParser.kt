@@ -10,7 +10,7 @@ import ir.welvotra.android.core.json.Json
  */
 fun String.parseBillModel(): BillModel? {
     return try {
-        Json.fromJsonString(this, BillModel::class.java)
+        Json.fromJsonString(this, BillModel::class.java) as BillModel?
     } catch (e: Exception) {
         AppLogger.logException(e)
         Logger2.logException(e)

@@ -51,7 +51,7 @@ class BillViewModel(
                         Logger2.logException(ex)
                     }
                 }
-                is ApiResult.Failure -> {
+                is ApiResult.Failure<*> -> {
                     _loading.value = false
                 }
             }
