@@ -91,7 +91,7 @@ internal class OnboardingFragment : HiltFragment() {
             }
             positiveButton.iconGravity = MaterialButton.ICON_GRAVITY_TEXT_END
             negativeButton.iconGravity = MaterialButton.ICON_GRAVITY_TEXT_START
-            indicator.isRtl = languageManager.isRtl()
+            indicator.isRtl = languageManager.isRtl
         }
     }
 
@@ -99,22 +99,22 @@ internal class OnboardingFragment : HiltFragment() {
         // This is logged before the view model moves the pager, so page is the page the click
         // happened on.
         trackDesignSwitched(
-            designVer = viewModel.version.analyticsValue(),
-            designType = viewModel.theme.analyticsValue(),
-            cardsNumber = viewModel.columnCount,
-            buttonText = positiveButton.text?.toString(),
-            page = viewPager.currentItem
+            selectedDesign = viewModel.version.analyticsValue(),
+            selectedTheme = viewModel.theme.analyticsValue(),
+            columnCount = viewModel.columnCount,
+            analyticButtonText = positiveButton.text?.toString(),
+            changedSetting = viewPager.currentItem
         )
         viewModel.onNextClicked(false)
     }
 
     private fun FragmentOnBoardingWizardBinding.onPrevClicked(button: MaterialButton) {
         trackDesignSwitched(
-            designVer = viewModel.version.analyticsValue(),
-            designType = viewModel.theme.analyticsValue(),
-            cardsNumber = viewModel.columnCount,
-            buttonText = negativeButton.text?.toString(),
-            page = viewPager.currentItem
+            selectedDesign = viewModel.version.analyticsValue(),
+            selectedTheme = viewModel.theme.analyticsValue(),
+            columnCount = viewModel.columnCount,
+            analyticButtonText = negativeButton.text?.toString(),
+            changedSetting = viewPager.currentItem
         )
         // The back button goes through the same view-model call as the forward button; only the
         // flag differs, true here.
@@ -155,7 +155,7 @@ internal class OnboardingFragment : HiltFragment() {
                             if (hasIcon) {
                                 // Arrows are mirrored: in right-to-left layouts the forward arrow
                                 // points left.
-                                if (languageManager.isRtl()) {
+                                if (languageManager.isRtl) {
                                     DrawableRes2.ic_dashboard_arrow_left
                                 } else {
                                     DrawableRes2.ic_dashboard_arrow_right
@@ -190,7 +190,7 @@ internal class OnboardingFragment : HiltFragment() {
             0 -> binding.run {
                 positiveButton.setText(StringResources.ap_general_next)
                 positiveButton.setIconResource(
-                    if (languageManager.isRtl()) DrawableRes2.ic_dashboard_arrow_left else DrawableRes2.ic_dashboard_arrow_right
+                    if (languageManager.isRtl) DrawableRes2.ic_dashboard_arrow_left else DrawableRes2.ic_dashboard_arrow_right
                 )
                 negativeButton.setText(
                     if (viewModel.canForceTheme()) {
@@ -205,11 +205,11 @@ internal class OnboardingFragment : HiltFragment() {
             1 -> binding.run {
                 positiveButton.setText(StringResources.ap_general_next)
                 positiveButton.setIconResource(
-                    if (languageManager.isRtl()) DrawableRes2.ic_dashboard_arrow_left else DrawableRes2.ic_dashboard_arrow_right
+                    if (languageManager.isRtl) DrawableRes2.ic_dashboard_arrow_left else DrawableRes2.ic_dashboard_arrow_right
                 )
                 negativeButton.setText(StringResources.ap_general_prev)
                 negativeButton.setIconResource(
-                    if (languageManager.isRtl()) {
+                    if (languageManager.isRtl) {
                         DrawableRes2.ic_dashboard_arrow_right
                     } else {
                         DrawableRes2.ic_dashboard_arrow_left
@@ -222,7 +222,7 @@ internal class OnboardingFragment : HiltFragment() {
                 positiveButton.icon = null
                 negativeButton.setText(StringResources.ap_general_prev)
                 negativeButton.setIconResource(
-                    if (languageManager.isRtl()) {
+                    if (languageManager.isRtl) {
                         DrawableRes2.ic_dashboard_arrow_right
                     } else {
                         DrawableRes2.ic_dashboard_arrow_left
