@@ -70,7 +70,10 @@ class RegistrationPresenter(doctorNetwork: ServiceFactory, languageManager: Lang
         (view as CompleteRegisterView?)?.setGuilds(guilds)
     }
 
-    override fun submitRegistration(nationalCode: String, birthDate: String, cityId: Long, guildId: Int, postalAddress: String, prevPage: String?) {
+    override fun submitRegistration(nCode: String, birthDate: String, cityId: Long, guildId: Int, address: String, shortAddress: String?) {
+        val nationalCode = nCode
+        val postalAddress = address
+        val prevPage = shortAddress
         (view as CompleteRegisterView?)?.showProgress()
 
         // Latitude and longitude are sent as null when no fix was found. cityId is narrowed to

@@ -1,15 +1,13 @@
 package com.cyvirel.app.activities.bill
 
 import com.google.gson.annotations.SerializedName
+import ir.welvotra.android.core.json.GsonSerialization
 
 /**
- * One icon of the bill menu: its logo (a two-character code for a bundled drawable, "-1" my
- * bills, "-2" phone bills, "-3" other bills, or an image url) and the deep link it opens, which
- * is also shown as its label.
+ * One icon of the bill page: its logo (a two-character code of a bundled icon, or a URL) and the
+ * deep link it opens.
  */
 data class BillIconItem(
-    @SerializedName("logo")
-    val logo: String?,
-    @SerializedName("deepLink")
-    val deepLink: String?
-)
+    @SerializedName("logo") val logo: String? = null,
+    @SerializedName("deepLink") val deepLink: String? = null
+) : GsonSerialization

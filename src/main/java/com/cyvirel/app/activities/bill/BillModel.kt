@@ -4,9 +4,8 @@ import com.google.gson.annotations.SerializedName
 import ir.welvotra.android.core.json.GsonSerialization
 
 /**
- * The bill payment menu as the sync service sends it: the icons shown on the bill screen.
+ * The bill page's sync data: the icons (bill kinds) the page offers.
  */
 data class BillModel(
-    @SerializedName("icons")
-    val icons: List<BillIconItem>?
+    @SerializedName("icons") val icons: List<BillIconItem>? = null
 ) : GsonSerialization
