@@ -1,6 +1,6 @@
 package app.callback3
 
-import repository.CipherNativeRepository
+import crypto.CipherContract as CipherNativeRepository
 
 /**
  * The result is exactly what the repository's init returns for these bytes.
