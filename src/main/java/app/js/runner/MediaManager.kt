@@ -19,6 +19,6 @@ interface MediaManager {
     }
 
     fun interface ResultListener {
-        fun onResult(res: Any?)
+        fun onResult(res: Any)
     }
 }
