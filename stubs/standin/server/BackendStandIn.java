@@ -105,10 +105,14 @@ public final class BackendStandIn {
         server.start();
     }
 
-    /** Starts the stand-in on a free port (or returns the running one) and points the app at it. */
+    /**
+     * Starts the stand-in (or returns the running one) on the port of the app.server.url setting,
+     * else on a free port, and points the app at it.
+     */
     public static synchronized BackendStandIn start() throws Exception {
         if (running == null) {
-            running = new BackendStandIn(0);
+            int port = java.net.URI.create(System.getProperty("app.server.url", "https://127.0.0.1/").split(",")[0]).getPort();
+            running = new BackendStandIn(Math.max(port, 0));
             String url = "https://" + InetAddress.getLoopbackAddress().getHostAddress() + ":"
                     + running.server.getAddress().getPort() + "/";
             System.setProperty("app.server.url", url);

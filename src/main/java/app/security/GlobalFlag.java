@@ -9,6 +9,10 @@ public final class GlobalFlag {
      */
     public static boolean enabled = true;
 
+    public static GlobalFlag getInstance() {
+        return INSTANCE;
+    }
+
     public final synchronized boolean isEnabled() {
         return enabled;
     }

@@ -30,7 +30,7 @@ class ThreatMonitor(
     override fun start() {
         coroutineScope.launch {
             // With the flag enabled, start runs no checks and cancels nothing.
-            if (SecurityFlag.isFlagEnabled()) {
+            if (GlobalFlag.getInstance().isEnabled()) {
                 return@launch
             }
 
