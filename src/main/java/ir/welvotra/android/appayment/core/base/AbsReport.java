@@ -364,12 +364,14 @@ public abstract class AbsReport<Req extends AbsRequest, Res extends AbsResponse>
         return sb.toString();
     }
 
-    public AbsRequest getRequest() {
-        return request;
+    @SuppressWarnings("unchecked")
+    public Req getRequest() {
+        return (Req) request;
     }
 
-    public AbsResponse getResponse() {
-        return response;
+    @SuppressWarnings("unchecked")
+    public Res getResponse() {
+        return (Res) response;
     }
 
     /**
