@@ -31,8 +31,8 @@ object AnalyticsEvents {
             data.putString("State", state)
             request.amount?.let { data.putInt("Amount", it.toInt()) }
             data.putBoolean("IsMobile", BillTracker.events.isMobile(request.mobileNumber))
-            data.putInt("OperatorId", request.mobileOperator.id)
-            data.putString("ProductCode", request.selectedProduct.productCode)
+            data.putInt("OperatorId", request.mobileOperator.code)
+            data.putString("ProductCode", request.selectedProduct.code)
             if (volume != null) data.putString("Volume", volume)
             if (duration != null) data.putString("Duration", duration)
             if (packageType != null) {
@@ -43,7 +43,7 @@ object AnalyticsEvents {
             if (packageLabel != null) data.putString("PackageLabel", packageLabel)
             if (checkPackage != null) data.putString("CheckPackage", checkPackage)
 
-            val paymentWayName = PaymentReporter.events.resolvePaymentWay(request.cardProfile?.paymentWay, request.cardProfile)
+            val paymentWayName = PaymentReporter.resolvePaymentWay(request.cardProfile?.paymentWay, request.cardProfile)
             data.putString("PaymentWay", paymentWayName)
 
             // BankID is sent only for card payments. A missing card profile or bank id is sent as

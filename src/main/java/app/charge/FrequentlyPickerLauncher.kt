@@ -17,10 +17,10 @@ class FrequentlyPickerLauncher : FrequentlyPickerActions {
         frequentlyInput: FrequentlyInput
     ) {
         val optionDialog =
-            FrequentlyOptionBottomSheet.FACTORY.newInstance(position, frequentlyInput)
+            FrequentlyOptionBottomSheet.newInstance(position, frequentlyInput)
 
         // Any change, update or delete in the sheet makes the picker reload its whole list.
-        optionDialog.listener = PickerCallback(frequentlyPickerFragment)
+        optionDialog.setListener(PickerCallback(frequentlyPickerFragment))
         optionDialog.show(fragmentManager, optionDialog.tag)
     }
 
@@ -31,26 +31,26 @@ class FrequentlyPickerLauncher : FrequentlyPickerActions {
     class PickerCallback(
         val frequentlyPickerDialog: FrequentlyPickerDialog
     ) : FrequentlyOptionBottomSheet.FrequentlyOptionListener {
-        override fun showErrorDialog(dialog: MessageDialog) {
+        override fun onShowDialog(dialog: MessageDialog) {
         }
 
-        override fun onItemChanged(position: Int, parcelableItem: Parcelable) {
+        override fun onItemChanged(position: Int, parcelableItem: Parcelable?) {
             frequentlyPickerDialog.reloadItems()
         }
 
-        override fun onItemUpdated(position: Int, parcelableItem: Parcelable) {
+        override fun onItemUpdated(position: Int, parcelableItem: Parcelable?) {
             frequentlyPickerDialog.reloadItems()
         }
 
-        override fun onItemDeleted(position: Int, parcelableItem: Parcelable) {
+        override fun onItemRemoved(position: Int, parcelableItem: Parcelable?) {
             frequentlyPickerDialog.reloadItems()
         }
 
-        override fun onLoadingFinished(position: Int) {
+        override fun onLoadingHidden(position: Int) {
 
         }
 
-        override fun onLoadingStarted(position: Int) {
+        override fun onLoadingShown(position: Int) {
 
         }
 

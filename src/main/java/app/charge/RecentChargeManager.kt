@@ -49,7 +49,7 @@ class RecentChargeManager : RecentChargeProvider {
             // The demo card is dropped so the repeated request carries no card profile.
             if (foundRequest.cardProfile != null &&
                 StringUtils.equalsNullSafe(
-                    foundRequest.cardProfile?.cardNumber,
+                    foundRequest.cardProfile?.cardNo,
                     UserCard.DEMO_CARD.cardNo
                 )
             ) {

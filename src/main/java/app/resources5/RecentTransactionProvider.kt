@@ -43,7 +43,7 @@ class RecentTransactionProvider(
         val cp = req.cardProfile
         // A stored demo card is removed before the request is written into the intent, so the
         // repeated payment does not carry it.
-        if (cp != null && StringUtils.equalsNullSafe(cp.cardNumber, UserCard.DEMO_CARD.cardNo)) {
+        if (cp != null && StringUtils.equalsNullSafe(cp.cardNo, UserCard.DEMO_CARD.cardNo)) {
             req.cardProfile = null
         }
         intent.putExtra("keyComeFromRecentFragment", true)
