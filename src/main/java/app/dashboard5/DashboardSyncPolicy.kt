@@ -50,14 +50,14 @@ class DashboardSyncPolicy() : ItemStore  {
     override suspend fun updateItem(service: Service2, json: String): Boolean {
         return try {
             when (service) {
-                Service2.Dashboard -> parseDashboardSections(json) != null
-                Service2.Categories -> parseSortableCategoryPacks(json) != null
-                Service2.AllServices -> parseAllServicesPacks(json) != null
+                Service2.Dashboard -> json.parseDashboardSections() != null
+                Service2.Categories -> json.parseSortableCategoryPacks() != null
+                Service2.AllServices -> json.parseAllServicesPacks() != null
                 else -> {
                     // Category packs are parsed only for entries listed in rules; any other
                     // service is rejected without parsing.
                     if (rules.contains(service)) {
-                        parseCategoryServicesPacks(json) != null
+                        json.parseCategoryServicesPacks() != null
                     } else {
                         false
                     }

@@ -1,50 +1,197 @@
 package app.di;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.SharedPreferences;
 
+import java.util.Collections;
+import java.util.Set;
+
+import javax.inject.Provider;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.X509TrustManager;
+
+import api.request.TimestampProvider;
+import api.request.TransactionCounter;
 import app.DatabaseSpec;
+import app.ads.AdsApi;
+import app.api.ServiceFactory;
+import app.backup.BackupRestoreManager;
+import app.base.ContextProvider;
+import app.base.LanguageManager;
+import app.base.LanguageManagerImpl;
+import app.base.LocalizedContextProvider;
+import app.base.TypefaceManager;
+import app.config5.ConfigStore;
+import app.core.values.ValueProvider;
+import app.core2.Invalidatable;
+import app.data.items.ItemRepository;
+import app.database.migration.AppDatabaseMigration;
 import app.di.module.AppModule;
+import app.di3.NetworkModule;
 import app.di6.ApplicationProvider;
 import app.di6.ContextModule;
+import app.domain.MessageHandlerRegistry;
+import app.domain.NotificationHandlerSet;
+import app.frequently.FrequentlyDestCardDao;
+import app.frequently2.FrequentlyInputListener;
+import app.js.runner.MediaManager;
+import app.js.runner.RhinoJsRunner;
+import app.message4.MessageDispatcher;
+import app.migration.MigrationManager;
+import app.navigation.ActivityResolver;
+import app.operator.MobileOperatorRepository;
+import app.rawresource.RawResourceReader;
+import app.security.HookDetector;
+import app.security.Playback;
+import app.security.Switchable;
+import app.security.ThreatMonitor;
+import app.sync2.SyncRepository;
+import app.text2.TextFilter;
+import app.timesync.ServerTimeManager;
+import app.transactions3.TransactionRecordDao;
+import app.wallet3.OtpTimerStore;
+import applock.AppLockManager;
+import applock.LoginAttemptStore;
+import auth.token.SessionController;
 import com.cyvirel.app.EasyPaymentApp;
+import com.cyvirel.app.mvp.payment.InquiryLogic;
 import dagger.internal.DoubleCheck;
+import di.module.AppDatabaseHelper;
+import di.module.ApplicationModule;
 import di.module.PreferencesModule;
+import di.module.SettingsModule;
+import di.module.SettingsStore;
 import di.module.StorageModule;
+import event.pending.Reporter;
+import event.pending.Sender;
+import event.pending.Verifier;
+import ir.welvotra.android.appayment.card.CardDao;
+import ir.welvotra.android.appayment.card.CardManager2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import obmemex.usecase.FlagSuspendB;
+import obmemex.usecase.SuspendCleanup;
+import obmemex.usecase.SuspendReset;
 import provider.PreferencesProvider;
 import reflection.ClassResolver;
+import session.SessionSource;
+import sync.state.DataWiper;
+import ui.theme.ThemeController;
 
 /**
  * The application component, written in the style of the generated factories: one double-checked
- * provider per singleton binding, each built from its module; configure() injects the application.
+ * provider per singleton binding, each built from its module or its class's constructor and
+ * resolved on first use; configure() injects the application. It is every entry point the code
+ * looks up on the application (BaseActivity's interfaces), and hands out the activity components.
  *
- * Not complete: BaseActivity's dependency interfaces, the SettingsStore/LanguageManager bindings
- * (they need the TextFilter, app.text2.CipherManager) and the other PaymentApplication providers
- * are still to be bound; the file stays on the exclude list until they are.
+ * A binding whose implementation is not in the tree yet is {@link #unbound}: it fails with its
+ * name when first resolved, and nowhere sooner.
  */
-public final class AppComponent extends BaseActivity implements dagger.hilt.internal.GeneratedComponent {
+public final class AppComponent extends BaseActivity implements dagger.hilt.internal.GeneratedComponent, ClassResolver {
 
     private final ContextModule contextModule;
     private final AppModule appModule = new AppModule();
     private final StorageModule storageModule = new StorageModule();
+    private final NetworkModule networkModule = new NetworkModule();
 
-    private final PreferencesProvider<Application> applicationProvider;
-    private final PreferencesProvider<DatabaseSpec> databaseSpecProvider;
-    private final PreferencesProvider<ClassResolver> classResolverProvider;
-    private final PreferencesProvider<SharedPreferences> sharedPreferencesProvider;
+    private final Provider<Application> application;
+    private final Provider<DatabaseSpec> appConfig;
+    private final Provider<ActivityResolver> activityResolver;
+    private final Provider<SharedPreferences> sharedPreferences;
+    private final Provider<TextFilter> textFilter;
+    private final Provider<SettingsStore> settingsStore;
+    private final Provider<AppDatabaseHelper> databaseHelper;
+    private final Provider<LanguageManager> languageManager;
+    private final Provider<TypefaceManager> typefaceManager;
+    private final Provider<ContextProvider> contextProvider;
+    private final Provider<X509TrustManager> trustManager;
+    private final Provider<SSLSocketFactory> socketFactory;
+    private final Provider<TimestampProvider> timestampProvider;
+    private final Provider<CoroutineScope> coroutineScope;
+    private final Provider<MediaManager> scriptRunner;
+    private final Provider<MessageHandlerRegistry> messageHandlerRegistry;
+    private final Provider<CardDao> cardDao;
+    private final Provider<TransactionRecordDao> transactionRecordDao;
+    private final Provider<FrequentlyDestCardDao> frequentlyDestCardDao;
+    private final Provider<OtpTimerStore> otpTimerStore;
+    private final Provider<Playback> playback;
+    private final Provider<Switchable> switchable;
+
+    private final Provider<ConfigStore> configStore = unbound("ConfigStore (app.appearance3.AppearanceManager)");
+    private final Provider<ThemeController> themeController = unbound("ThemeController");
+    private final Provider<ValueProvider> themeValues = unbound("ValueProvider (theme table)");
+    private final Provider<DataWiper> dataWiper = unbound("DataWiper (session3.SessionEventHandlerImpl)");
+    private final Provider<MobileOperatorRepository> operatorRepository = unbound("MobileOperatorRepository");
+    private final Provider<ServiceFactory> serviceFactory = unbound("ServiceFactory");
+    private final Provider<CardManager2> cardManager = unbound("CardManager2");
+    private final Provider<ItemRepository> itemRepository = unbound("ItemRepository (app.data.items.SyncManagerImpl)");
+    private final Provider<MessageDispatcher> messageDispatcher = unbound("MessageDispatcher (app.message4.MessageHandlerImpl)");
+    private final Provider<app.command.TimerScheduler> timerScheduler = unbound("TimerScheduler (app.command.CommandRegistry)");
+    private final Provider<AdsApi> adsApi = unbound("AdsApi");
+    private final Provider<RawResourceReader> rawResourceReader = unbound("RawResourceReader");
+    private final Provider<FrequentlyInputListener> frequentInputChecker = unbound("FrequentlyInputListener");
+    private final Provider<ServerTimeManager> serverTimeManager = unbound("ServerTimeManager");
+    private final Provider<BackupRestoreManager> backupRestoreManager = unbound("BackupRestoreManager");
+    private final Provider<AppLockManager> appLockManager = unbound("AppLockManager");
+    private final Provider<LoginAttemptStore> loginAttemptStore = unbound("LoginAttemptStore");
+    private final Provider<Invalidatable> invalidatable = unbound("Invalidatable (app.core2.VerificationController)");
+    private final Provider<Verifier> rawEventSender = unbound("event.pending.Verifier");
+    private final Provider<Reporter> platformEventSender = unbound("event.pending.Reporter");
+    private final Provider<Sender> eventStore = unbound("event.pending.Sender");
+    private final Provider<SyncRepository> cacheWarmer = unbound("app.sync2.SyncRepository");
+    private final Provider<InquiryLogic> inquiryLogic = unbound("InquiryLogic");
+    final Provider<SessionController> sessionController = unbound("auth.token.SessionController");
+    final Provider<SessionSource> sessionSource = unbound("session.SessionSource");
+    final Provider<MigrationManager> migrationManager = unbound("app.migration.MigrationManager");
+    private final Provider<FlagSuspendB> initTask = unbound("obmemex.usecase.FlagSuspendB");
+    private final Provider<SuspendCleanup> preloadTask = unbound("obmemex.usecase.SuspendCleanup");
+    private final Provider<SuspendReset> postTask = unbound("obmemex.usecase.SuspendReset");
 
     private AppComponent(ContextModule contextModule) {
         this.contextModule = contextModule;
-        this.applicationProvider = () -> ApplicationProvider.provideApplication(contextModule);
-        this.databaseSpecProvider = singleton(() -> appModule.provideCoreComponent(applicationProvider.get()));
-        this.classResolverProvider = singleton(() -> appModule.provideFeatureComponent(applicationProvider.get()));
-        this.sharedPreferencesProvider = singleton(() ->
-                PreferencesModule.providePreferences(storageModule, applicationProvider.get()));
+        this.application = () -> ApplicationProvider.provideApplication(contextModule);
+        this.appConfig = DoubleCheck.provider(() -> appModule.provideCoreComponent(application.get()));
+        this.activityResolver = DoubleCheck.provider(() -> new ActivityResolver(asPreferences(configStore)));
+        this.sharedPreferences = DoubleCheck.provider(() ->
+                PreferencesModule.providePreferences(storageModule, application.get()));
+        this.textFilter = unbound("TextFilter (app.text2.CipherManager: app/callback3 KeyLoader, Encryptor, Decryptor, NativeReadyCheck)");
+        this.settingsStore = DoubleCheck.provider(() ->
+                SettingsModule.provideSettings(storageModule, sharedPreferences.get(), textFilter.get()));
+        this.databaseHelper = DoubleCheck.provider(() -> ApplicationModule.provideService(storageModule,
+                application.get(), appConfig.get(), new AppDatabaseMigration()));
+        this.languageManager = DoubleCheck.provider(() -> new LanguageManagerImpl(application.get(), settingsStore.get()));
+        this.typefaceManager = DoubleCheck.provider(() -> new TypefaceManager(application.get(), languageManager.get()));
+        this.contextProvider = DoubleCheck.provider(() -> new LocalizedContextProvider(application.get(), languageManager.get()));
+        this.trustManager = DoubleCheck.provider(() -> networkModule.createTrustManager(application.get()));
+        this.socketFactory = DoubleCheck.provider(() -> networkModule.createSslSocketFactory(trustManager.get()));
+        this.timestampProvider = DoubleCheck.provider(() -> new TransactionCounter(databaseHelper.get()));
+        this.coroutineScope = DoubleCheck.provider(() -> CoroutineScopeKt.CoroutineScope(
+                SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault())));
+        this.scriptRunner = DoubleCheck.provider(RhinoJsRunner::new);
+        this.messageHandlerRegistry = DoubleCheck.provider(NotificationHandlerSet::new);
+        this.cardDao = DoubleCheck.provider(() -> new CardDao(application.get(), databaseHelper.get()));
+        this.transactionRecordDao = DoubleCheck.provider(() -> new TransactionRecordDao(databaseHelper.get(), settingsStore.get()));
+        this.frequentlyDestCardDao = DoubleCheck.provider(() -> new FrequentlyDestCardDao(textFilter.get(), databaseHelper.get()));
+        this.otpTimerStore = DoubleCheck.provider(() -> new OtpTimerStore(settingsStore.get()));
+        this.playback = DoubleCheck.provider(() -> new ThreatMonitor(application.get(), coroutineScope.get(), timerScheduler.get()));
+        this.switchable = DoubleCheck.provider(() -> new HookDetector(application.get(), timerScheduler.get()));
     }
 
-    private static <T> PreferencesProvider<T> singleton(PreferencesProvider<T> provider) {
-        final javax.inject.Provider<T> scoped = DoubleCheck.provider(provider);
-        return scoped::get;
+    /**
+     * A binding the tree has no implementation of yet: resolving it says which one.
+     */
+    private static <T> Provider<T> unbound(String binding) {
+        return () -> {
+            throw new IllegalStateException("The app component has no binding for " + binding + " yet");
+        };
+    }
+
+    private static <T> PreferencesProvider<T> asPreferences(Provider<T> provider) {
+        return provider::get;
     }
 
     public static Builder newBuilder() {
@@ -52,11 +199,399 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     }
 
     /**
-     * Injects the application with the providers PaymentApplication resolves during onCreate.
+     * Injects the application with the providers PaymentApplication resolves during onCreate, and
+     * hands it the four components AppModule reads back from it.
      */
     @Override
-    public void configure(EasyPaymentApp application) {
-        PaymentAppFieldSetters.setDatabaseSpec(application, databaseSpecProvider);
+    public void configure(EasyPaymentApp app) {
+        app.activityResolver = activityResolver.get();
+        PaymentAppFieldSetters.setDatabaseSpec(app, asPreferences(appConfig));
+        PaymentAppFieldSetters.setSettingsStore(app, asPreferences(settingsStore));
+        PaymentAppFieldSetters.setLanguageManager(app, asPreferences(languageManager));
+        PaymentAppFieldSetters.setContextProvider(app, asPreferences(contextProvider));
+        PaymentAppFieldSetters.setDatabaseHelper(app, asPreferences(databaseHelper));
+        PaymentAppFieldSetters.setCoroutineScope(app, asPreferences(coroutineScope));
+        PaymentAppFieldSetters.setCrashScope(app, asPreferences(coroutineScope));
+        PaymentAppFieldSetters.setJsRunnerProvider(app, asPreferences(scriptRunner));
+        PaymentAppFieldSetters.setMessageHandlerRegistry(app, asPreferences(messageHandlerRegistry));
+        PaymentAppFieldSetters.setPlayback(app, asPreferences(playback));
+        PaymentAppFieldSetters.setSwitchable(app, asPreferences(switchable));
+        PaymentAppFieldSetters.setTimerScheduler(app, asPreferences(timerScheduler));
+        PaymentAppFieldSetters.setItemRepository(app, asPreferences(itemRepository));
+        PaymentAppFieldSetters.setMessageDispatcher(app, asPreferences(messageDispatcher));
+        PaymentAppFieldSetters.setMobileOperatorRepository(app, asPreferences(operatorRepository));
+        PaymentAppFieldSetters.setCipherProvider(app, asPreferences(textFilter));
+        PaymentAppFieldSetters.setTextMessageBuilder(app, asPreferences(unbound("MessageBuilder (text)")));
+        PaymentAppFieldSetters.setDeeplinkMessageBuilder(app, asPreferences(unbound("MessageBuilder (deep link)")));
+        PaymentAppFieldSetters.setTemplateMessageBuilder(app, asPreferences(unbound("MessageBuilder (template)")));
+        PaymentAppFieldSetters.setErrorMessageBuilder(app, asPreferences(unbound("MessageBuilder (error)")));
+        PaymentAppFieldSetters.setCancelMessageBuilder(app, asPreferences(unbound("MessageBuilder (cancel)")));
+        PaymentAppFieldSetters.setResendMessageBuilder(app, asPreferences(unbound("MessageBuilder (resend)")));
+        PaymentAppFieldSetters.setSuspendMessageHandler(app, asPreferences(unbound("SuspendMessageHandler (app.push.PushMessageHandler)")));
+        PaymentAppFieldSetters.setSubscriptionRepository(app, asPreferences(unbound("SubscriptionRepository (app.subscription2.SubscriptionControllerImpl)")));
+        PaymentAppFieldSetters.setSessionHandler(app, asPreferences(unbound("SessionHandler (app.session.manager.SessionRepositoryImpl)")));
+        PaymentAppFieldSetters.setAppLifecycleListener(app, asPreferences(unbound("AppLifecycleListener")));
+        PaymentAppFieldSetters.setClickCallback(app, asPreferences(unbound("ClickCallback (ui.theme.LauncherIconSwitcher)")));
+        PaymentAppFieldSetters.setDrawerManager(app, asPreferences(unbound("DrawerManager (app.sidebar.SideMenuProviderImpl)")));
+        PaymentAppFieldSetters.setPeriodicTaskManager(app, asPreferences(unbound("PeriodicTaskManager")));
+        PaymentAppFieldSetters.setLogoutAction(app, asPreferences(unbound("LogoutAction (DefaultLogoutManager)")));
+        PaymentAppFieldSetters.setAnalyticsProvider(app, asPreferences(unbound("analytics provider")));
+        PaymentAppFieldSetters.setSecondaryStore(app, asPreferences(unbound("secondary store")));
+        PaymentAppFieldSetters.setStoreProvider(app, asPreferences(unbound("store provider")));
+    }
+
+    // ---- ClassResolver (APBaseActivity looks the navigation up on the component) --------------
+
+    @Override
+    public Class<?> resolveClass(int id) {
+        return activityResolver.get().resolveClass(id);
+    }
+
+    // ---- AppDependencyProvider.Component ------------------------------------------------------
+
+    @Override
+    public Application getApplication() {
+        return application.get();
+    }
+
+    @Override
+    public MobileOperatorRepository getOperatorRepository() {
+        return operatorRepository.get();
+    }
+
+    @Override
+    public AppDatabaseHelper getDatabaseHelper() {
+        return databaseHelper.get();
+    }
+
+    @Override
+    public TypefaceManager getTypefaceManager() {
+        return typefaceManager.get();
+    }
+
+    @Override
+    public SettingsStore getSettingsStore() {
+        return settingsStore.get();
+    }
+
+    @Override
+    public TimestampProvider getTimestampProvider() {
+        return timestampProvider.get();
+    }
+
+    @Override
+    public TextFilter getTextFilter() {
+        return textFilter.get();
+    }
+
+    @Override
+    public LanguageManager getLanguageManager() {
+        return languageManager.get();
+    }
+
+    @Override
+    public X509TrustManager getTrustManager() {
+        return trustManager.get();
+    }
+
+    @Override
+    public DatabaseSpec getAppConfig() {
+        return appConfig.get();
+    }
+
+    // ---- the settings store under the names its entry points give it --------------------------
+
+    @Override
+    public SettingsStore getPreferences() {
+        return settingsStore.get();
+    }
+
+    @Override
+    public SettingsStore getTracker() {
+        return settingsStore.get();
+    }
+
+    @Override
+    public SettingsStore getCardStore() {
+        return settingsStore.get();
+    }
+
+    @Override
+    public SettingsStore getItemState() {
+        return settingsStore.get();
+    }
+
+    @Override
+    public SettingsStore getResponse() {
+        return settingsStore.get();
+    }
+
+    // ---- the app configuration ----------------------------------------------------------------
+
+    @Override
+    public DatabaseSpec getSettings() {
+        return appConfig.get();
+    }
+
+    @Override
+    public DatabaseSpec getTokenStore() {
+        return appConfig.get();
+    }
+
+    // ---- navigation ---------------------------------------------------------------------------
+
+    @Override
+    public ClassResolver getProvider() {
+        return activityResolver.get();
+    }
+
+    @Override
+    public ClassResolver getWalletService() {
+        return activityResolver.get();
+    }
+
+    @Override
+    public ClassResolver getCardSettings() {
+        return activityResolver.get();
+    }
+
+    // ---- language -----------------------------------------------------------------------------
+
+    @Override
+    public LanguageManager getLocaleProvider() {
+        return languageManager.get();
+    }
+
+    // ---- storage ------------------------------------------------------------------------------
+
+    @Override
+    public TransactionRecordDao getTransactionStore() {
+        return transactionRecordDao.get();
+    }
+
+    @Override
+    public TransactionRecordDao getRecordManager() {
+        return transactionRecordDao.get();
+    }
+
+    @Override
+    public TransactionRecordDao getTransactionsRepository() {
+        return transactionRecordDao.get();
+    }
+
+    @Override
+    public FrequentlyDestCardDao getBelvoTixRepository() {
+        return frequentlyDestCardDao.get();
+    }
+
+    @Override
+    public CardDao getCardRepository() {
+        return cardDao.get();
+    }
+
+    @Override
+    public CardDao getUserCardRepository() {
+        return cardDao.get();
+    }
+
+    @Override
+    public OtpTimerStore getOtpTimerStore() {
+        return otpTimerStore.get();
+    }
+
+    @Override
+    public RawResourceReader getRawResourceReader() {
+        return rawResourceReader.get();
+    }
+
+    // ---- cards --------------------------------------------------------------------------------
+
+    @Override
+    public CardManager2 getCardManager() {
+        return cardManager.get();
+    }
+
+    @Override
+    public CardManager2 getCardDataSource() {
+        return cardManager.get();
+    }
+
+    @Override
+    public CardManager2 getCardProcessor() {
+        return cardManager.get();
+    }
+
+    // ---- network ------------------------------------------------------------------------------
+
+    @Override
+    public ServiceFactory getServiceFactory() {
+        return serviceFactory.get();
+    }
+
+    @Override
+    public ServiceFactory getRetrofit() {
+        return serviceFactory.get();
+    }
+
+    @Override
+    public ServiceFactory getApiService() {
+        return serviceFactory.get();
+    }
+
+    @Override
+    public SSLSocketFactory getSocketFactory() {
+        return socketFactory.get();
+    }
+
+    @Override
+    public ServerTimeManager getTimeProvider() {
+        return serverTimeManager.get();
+    }
+
+    @Override
+    public AdsApi getAdsService() {
+        return adsApi.get();
+    }
+
+    // ---- payment ------------------------------------------------------------------------------
+
+    @Override
+    public MediaManager getScriptRunner() {
+        return scriptRunner.get();
+    }
+
+    @Override
+    public ItemRepository getSyncManager() {
+        return itemRepository.get();
+    }
+
+    @Override
+    public ItemRepository getSyncService() {
+        return itemRepository.get();
+    }
+
+    @Override
+    public FrequentlyInputListener getFrequentInputChecker() {
+        return frequentInputChecker.get();
+    }
+
+    @Override
+    public ConfigStore getVersionProvider() {
+        return configStore.get();
+    }
+
+    @Override
+    public ThemeController getDeviceInfo() {
+        return themeController.get();
+    }
+
+    @Override
+    public ThemeController getThemeManager() {
+        return themeController.get();
+    }
+
+    @Override
+    public BackupRestoreManager getWalletRepository() {
+        return backupRestoreManager.get();
+    }
+
+    @Override
+    public InquiryLogic getPaymentManager() {
+        return inquiryLogic.get();
+    }
+
+    @Override
+    public MessageDispatcher getSettingsService() {
+        return messageDispatcher.get();
+    }
+
+    // ---- app lock, cache, events, warm-up, start-up --------------------------------------------
+
+    @Override
+    public AppLockManager getAppLockManager() {
+        return appLockManager.get();
+    }
+
+    @Override
+    public LoginAttemptStore getPasscodeController() {
+        return loginAttemptStore.get();
+    }
+
+    @Override
+    public Invalidatable invalidatable() {
+        return invalidatable.get();
+    }
+
+    @Override
+    public Verifier getRawEventSender() {
+        return rawEventSender.get();
+    }
+
+    @Override
+    public Reporter getPlatformEventSender() {
+        return platformEventSender.get();
+    }
+
+    @Override
+    public Sender getEventStore() {
+        return eventStore.get();
+    }
+
+    @Override
+    public SyncRepository getCacheWarmer() {
+        return cacheWarmer.get();
+    }
+
+    @Override
+    public CoroutineScope getCoroutineScope() {
+        return coroutineScope.get();
+    }
+
+    @Override
+    public CoroutineScope getScope() {
+        return coroutineScope.get();
+    }
+
+    @Override
+    public FlagSuspendB getInitTask() {
+        return initTask.get();
+    }
+
+    @Override
+    public SuspendCleanup getPreloadTask() {
+        return preloadTask.get();
+    }
+
+    @Override
+    public SuspendReset getPostTask() {
+        return postTask.get();
+    }
+
+    // ---- Hilt's FragmentGetContextFix: no module contributes to the set, so it is empty --------
+
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
+    }
+
+    // ---- the components below this one ----------------------------------------------------------
+
+    @Override
+    public Object activityComponent(Activity activity) {
+        return new ActivityComponentImpl(this, activity);
+    }
+
+    /**
+     * The data wiper the application hands to AppModule.
+     */
+    DataWiper getDataWiper() {
+        return dataWiper.get();
+    }
+
+    @Override
+    public Object serviceComponent(Service service) {
+        throw new IllegalStateException("The app component has no service component yet: "
+                + service.getClass().getName());
     }
 
     public static final class Builder {

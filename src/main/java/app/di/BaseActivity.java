@@ -19,7 +19,7 @@ import app.wallet2.WalletPreferencesProvider;
 import app.warmup.WarmupTask;
 import com.cyvirel.app.hybrid.HybridFragment;
 import com.cyvirel.app.mvp.bill.BillTracker;
-import com.cyvirel.app.mvp.card.CardDependencies;
+import com.cyvirel.app.mvp.card.CardBinder;
 import com.cyvirel.app.mvp.payment.PaymentPresenterView;
 import com.cyvirel.app.mvp.payment.WalletChargeCallback;
 import com.cyvirel.app.mvp.payment.logic.PaymentFlowComponent;
@@ -31,6 +31,6 @@ import ir.welvotra.android.core.currency.CurrencyFormatter;
 import ir.welvotra.android.core.event.device.work.EventRetryWorker;
 import ir.welvotra.android.core.i18n.LocalizedActivity;
 
-public abstract class BaseActivity implements AppConfigurer, HybridFragment.HybridArgsBuilder.AppProvider, AppDependencyProvider.Component, CallbackComponent, BelvoTixTracker.ServiceProvider, BillTracker.TrackerProvider, AlviBexHost, CardDependencies, CardItemProvider, ResponseHolder, PaymentPresenterView, WalletChargeCallback, PaymentFlowComponent, WalletWithdrawCardActivationCallback.Dependencies, WalletPreferencesProvider, ReportViewContainer.ViewDependencies, FragmentGetContextFix.FragmentGetContextFixEntryPoint, ComponentScope.Listener, ComponentStore.Dependencies, InjectionSource, ShaparakBinsUpdater.CardBinsDependencies, ReportListener, AppLockLifecycleCallbacks.AppLockDependencies, ActivityCacheInvalidator.CacheProvider, CurrencyFormatter.CurrencySettingsProvider, EventRetryWorker.EventRetryService, LocalizedActivity.LanguageProvider, WarmupTask.WarmupEntryPoint, TransactionRecordRepository.TransactionDependencies, PreferencesProvider, StartupController.Dependencies {
+public abstract class BaseActivity implements AppConfigurer, HybridFragment.HybridArgsBuilder.AppProvider, AppDependencyProvider.Component, CallbackComponent, BelvoTixTracker.ServiceProvider, BillTracker.TrackerProvider, AlviBexHost, CardBinder, CardItemProvider, ResponseHolder, PaymentPresenterView, WalletChargeCallback, PaymentFlowComponent, WalletWithdrawCardActivationCallback.Dependencies, WalletPreferencesProvider, ReportViewContainer.ViewDependencies, FragmentGetContextFix.FragmentGetContextFixEntryPoint, ComponentScope.Listener, ComponentStore.Dependencies, InjectionSource, ShaparakBinsUpdater.CardBinsDependencies, ReportListener, AppLockLifecycleCallbacks.AppLockDependencies, ActivityCacheInvalidator.CacheProvider, CurrencyFormatter.CurrencySettingsProvider, EventRetryWorker.EventRetryService, LocalizedActivity.LanguageProvider, WarmupTask.WarmupEntryPoint, TransactionRecordRepository.TransactionDependencies, PreferencesProvider, StartupController.Dependencies {
 
 }

@@ -60,7 +60,7 @@ class ActivityResolver(
                 // The flag is read on every call, so a changed setting takes effect on the next
                 // resolve. The cast throws ClassCastException if the provider returns anything
                 // other than a ConfigStore.
-                if ((appearanceService.get() as ConfigStore).flags.isDashboardEnabled()) {
+                if ((appearanceService.get() as ConfigStore).flags.isOptionB) {
                     DashboardActivity::class.java
                 } else {
                     MainActivity::class.java

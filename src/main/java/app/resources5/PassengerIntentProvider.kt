@@ -13,6 +13,6 @@ class PassengerIntentProvider : IntentProvider {
         return HybridFragment.HybridArgsBuilder()
             .setHelpId(0)
             .setActivityName("passenger")
-            .buildIntent(PaymentApplication.getContext())
+            .createIntent(PaymentApplication.getContext())
     }
 }

@@ -17,7 +17,7 @@ class HybridIntentFactory : IntentProvider, HybridIntentProvider {
             .setActivityName(activityName)
         // A current page is set only when resId is non-null; otherwise the builder keeps its own
         // default page.
-        resId?.let { builder.setCurrentPage(it) }
+        resId?.let { builder.currentPage = it }
         val intent = builder.createIntent(PaymentApplication.getContext())
         // Started from the application context, so NEW_TASK is required.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK

@@ -26,7 +26,7 @@ class IpLimitationDialog {
     private val settings by lazy { resolveSettings() }
 
     private fun resolveSettings(): SettingsStore {
-        val application = PaymentApplication.application()
+        val application = PaymentApplication.getInstance()
         return ServiceLocator.get(application, PreferencesProvider::class.java).getPreferences()
     }
 

@@ -32,4 +32,24 @@ public interface CardManager2 {
      * Reloads the bank bin list when it was marked changed; the callback may be null.
      */
     void refreshBins(Context context, CardCallback callback);
+
+    /**
+     * True while a card enrolment the user asked for has not reached the server yet.
+     */
+    boolean hasPendingRegistration();
+
+    /**
+     * Sends the pending card enrolment; the callback may be null.
+     */
+    void register(Context context, CardCallback callback);
+
+    /**
+     * True while a card removal has not reached the server yet.
+     */
+    boolean hasPendingUnregistration();
+
+    /**
+     * Sends the pending card removal; the callback may be null.
+     */
+    void unregister(Context context, CardCallback callback);
 }

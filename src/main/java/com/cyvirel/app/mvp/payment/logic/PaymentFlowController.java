@@ -101,7 +101,7 @@ public class PaymentFlowController {
         // controller.
         PaymentDependencies component = ServiceLocator.get(hostContext, PaymentDependencies.class);
 
-        this.cardStore = component.getCardStore();
+        this.cardStore = component.getCardManager();
         this.cardSettings = component.getCardSettings();
         this.preferences = component.getPreferences();
         this.timeProvider = component.getTimeProvider();
@@ -684,7 +684,7 @@ public class PaymentFlowController {
 
         ThemeController getDeviceInfo();
 
-        CardManager2 getCardStore();
+        CardManager2 getCardManager();
 
         ClassResolver getCardSettings();
 

@@ -54,7 +54,7 @@ public abstract class AbsReport<Req extends AbsRequest, Res extends AbsResponse>
         this.context = context;
         this.request = request;
         ReportDependencies deps = ServiceLocator.get(context, ReportDependencies.class);
-        this.settings = deps.getSettings();
+        this.settings = deps.getPreferences();
         this.locale = deps.getLocaleProvider();
     }
 
@@ -405,6 +405,6 @@ public abstract class AbsReport<Req extends AbsRequest, Res extends AbsResponse>
     public interface ReportDependencies {
         LanguageManager getLocaleProvider();
 
-        SettingsStore getSettings();
+        SettingsStore getPreferences();
     }
 }
