@@ -14,6 +14,7 @@ import javax.net.ssl.X509TrustManager;
 
 import api.request.TimestampProvider;
 import api.request.TransactionCounter;
+import app.DatabaseCallbacks;
 import app.DatabaseSpec;
 import app.ads.AdsApi;
 import app.api.ServiceFactory;
@@ -27,7 +28,6 @@ import app.config5.ConfigStore;
 import app.core.values.ValueProvider;
 import app.core2.Invalidatable;
 import app.data.items.ItemRepository;
-import app.database.migration.AppDatabaseMigration;
 import app.di.module.AppModule;
 import app.di3.NetworkModule;
 import app.di6.ApplicationProvider;
@@ -121,6 +121,7 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     private final Provider<Playback> playback;
     private final Provider<Switchable> switchable;
 
+    private final Provider<DatabaseCallbacks> databaseCallbacks = unbound("DatabaseCallbacks (app.database.migration.AppDatabaseMigration)");
     private final Provider<ConfigStore> configStore = unbound("ConfigStore (app.appearance3.AppearanceManager)");
     private final Provider<ThemeController> themeController = unbound("ThemeController");
     private final Provider<ValueProvider> themeValues = unbound("ValueProvider (theme table)");
@@ -162,7 +163,7 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
         this.settingsStore = DoubleCheck.provider(() ->
                 SettingsModule.provideSettings(storageModule, sharedPreferences.get(), textFilter.get()));
         this.databaseHelper = DoubleCheck.provider(() -> ApplicationModule.provideService(storageModule,
-                application.get(), appConfig.get(), new AppDatabaseMigration()));
+                application.get(), appConfig.get(), databaseCallbacks.get()));
         this.languageManager = DoubleCheck.provider(() -> new LanguageManagerImpl(application.get(), settingsStore.get()));
         this.typefaceManager = DoubleCheck.provider(() -> new TypefaceManager(application.get(), languageManager.get()));
         this.contextProvider = DoubleCheck.provider(() -> new LocalizedContextProvider(application.get(), languageManager.get()));

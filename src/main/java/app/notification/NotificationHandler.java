@@ -137,7 +137,7 @@ public class NotificationHandler {
                         // so nothing is launched.
                         boolean isValid = billIdValidator.isValidBillInfo(billId, paymentId);
                         if (isValid) {
-                            billRequest.setName(billRequest.getBillCode().resolve(PaymentApplication.getContext()));
+                            billRequest.setName(billRequest.getBillCode().getTypeName(PaymentApplication.getContext()));
 
                             intent = new Intent(context, getActivityClass(-1000));
 
@@ -155,7 +155,7 @@ public class NotificationHandler {
                 if (StringUtils.isEmpty(transactionData.getJsonInquiry())) {
                     intent = new Intent(context, PurchaseInternetActivity.class);
                 } else {
-                    Package3gInquiryResult inquiryResult = Json.fromJsonString(transactionData.getJsonInquiry(), Package3gInquiryResult.class);
+                    Package3gInquiryResult inquiryResult = Json.fromJson(transactionData.getJsonInquiry(), Package3gInquiryResult.class);
                     PackageProductList productList = inquiryResult.getProducts();
                     // A selected sim type of 0 goes back to the general internet purchase screen.
                     // A missing product list falls through to the package checks below.
@@ -190,8 +190,8 @@ public class NotificationHandler {
                         intent = new HybridFragment.HybridArgsBuilder()
                                 .setActivityName(webData.getWebApp().getActivityName())
                                 .createIntent(context);
-                        if (!TextUtils.isEmpty(webData.getWebApp().getExtraData())) {
-                            intent.putExtra("add", webData.getWebApp().getExtraData());
+                        if (!TextUtils.isEmpty(webData.getWebApp().getAdditionalData())) {
+                            intent.putExtra("add", webData.getWebApp().getAdditionalData());
                         }
                     } else {
                         // A plain URL opens in an external viewer right here. Intent stays null,
@@ -226,7 +226,7 @@ public class NotificationHandler {
                     request.putIntoIntent(intent);
                 }
 
-                if (navigationPolicy.isDirectNavigation()) {
+                if (navigationPolicy.isAppInForeground()) {
                     context.startActivity(intent);
                 } else {
                     //starting the target activity on top of a back stack
@@ -271,15 +271,15 @@ public class NotificationHandler {
     public final RequestType getRequestType(int source) {
         switch (source) {
             case 103:
-                return RequestType.MobileBillPayment.instance;
+                return RequestType.MobileBillPayment.INSTANCE;
             case 104:
-                return RequestType.OtherBillPayment.instance;
+                return RequestType.OtherBillPayment.INSTANCE;
             case 105:
-                return RequestType.ObneTo.instance;
+                return RequestType.ObneTo.INSTANCE;
             case 107:
-                return RequestType.DradeTiaPackage.instance;
+                return RequestType.DradeTiaPackage.INSTANCE;
             default:
-                return RequestType.Undefined.instance;
+                return RequestType.Undefined.INSTANCE;
         }
     }
 
@@ -292,7 +292,7 @@ public class NotificationHandler {
             return null;
         }
 
-        if (operation == RequestType.ObneTo.instance) {
+        if (operation == RequestType.ObneTo.INSTANCE) {
             TeleRequest obneToRequest = new TeleRequest();
             fillRequest(obneToRequest, transactionData);
 
@@ -324,9 +324,9 @@ public class NotificationHandler {
             obneToRequest.setPaymentDescription(transactionData.getPayDescription());
             obneToRequest.setMerchantLogoUrl(transactionData.getLoginGroup());
             // Without a wage model, all three wage lists are set to null.
-            obneToRequest.setCardWageList(transactionData.getWageModel() != null ? transactionData.getWageModel().getCardWageList() : null);
-            obneToRequest.setWalletWageList(transactionData.getWageModel() != null ? transactionData.getWageModel().getWalletWageList() : null);
-            obneToRequest.setWageList(transactionData.getWageModel() != null ? transactionData.getWageModel().getWageList() : null);
+            obneToRequest.setCardWageList(transactionData.getWageModel() != null ? transactionData.getWageModel().getCommissionWages() : null);
+            obneToRequest.setWalletWageList(transactionData.getWageModel() != null ? transactionData.getWageModel().getWalletWages() : null);
+            obneToRequest.setWageList(transactionData.getWageModel() != null ? transactionData.getWageModel().getApcWages() : null);
             // A missing category code becomes an empty company id.
             obneToRequest.setMerchantCompanyId(transactionData.getMerchantCategoryCode() != null ? transactionData.getMerchantCategoryCode().toString() : "");
             obneToRequest.setMerchantCompanyName(transactionData.getMerchantName());
@@ -336,7 +336,7 @@ public class NotificationHandler {
             obneToRequest.setStayOnMerchantInfoPage(transactionData.getSominfo() != null ? transactionData.getSominfo().booleanValue() : false);
 
             return obneToRequest;
-        } else if (operation == RequestType.PurchasePinCharge.instance) {
+        } else if (operation == RequestType.PurchasePinCharge.INSTANCE) {
             ChargeRequest chargeRequest = new ChargeRequest();
             chargeRequest.setOpcode(operation);
             fillRequest(chargeRequest, transactionData);
@@ -350,7 +350,7 @@ public class NotificationHandler {
             chargeRequest.setMobileNumber(transactionData.getMerchantOrigin());
             chargeRequest.setMobileOperator(operatorRepository.findById(transactionData.getOperationType()));
             return chargeRequest;
-        } else if (operation == RequestType.PurchaseDirectCharge.instance) {
+        } else if (operation == RequestType.PurchaseDirectCharge.INSTANCE) {
             ChargeRequest chargeRequest = new ChargeRequest();
             chargeRequest.setOpcode(operation);
             fillRequest(chargeRequest, transactionData);
@@ -359,12 +359,12 @@ public class NotificationHandler {
                 // This branch needs the same two-entry inquiry as the PIN charge branch.
                 chargeRequest.setProducts(ChargeProducts.of(transactionData.getInquiry()[0], transactionData.getInquiry()[1]));
             }
-            chargeRequest.setChargeType(MobileChargeType.getInstance(transactionData.getHostType()));
+            chargeRequest.setChargeType(MobileChargeType.getInstance(transactionData.getCardType()));
             chargeRequest.setMobileNumber(transactionData.getMerchantOrigin());
             chargeRequest.setMobileOperator(operatorRepository.findById(transactionData.getOperationType()));
             chargeRequest.setAutoChargeEnabled(transactionData.isAutoRenew());
             return chargeRequest;
-        } else if (operation == RequestType.MobileBillPayment.instance) {
+        } else if (operation == RequestType.MobileBillPayment.INSTANCE) {
             //creating mobile bill request to navigate
             MobilePhoneBillPaymentRequest billPaymentRequest = new MobilePhoneBillPaymentRequest();
             fillRequest(billPaymentRequest, transactionData);
@@ -395,13 +395,13 @@ public class NotificationHandler {
                 }
             }
             return billPaymentRequest;
-        } else if (operation == RequestType.OtherBillPayment.instance) {
+        } else if (operation == RequestType.OtherBillPayment.INSTANCE) {
             ServiceBillRequest serviceBillRequest = new ServiceBillRequest();
             fillRequest(serviceBillRequest, transactionData);
             serviceBillRequest.setBillId(transactionData.getBillId());
             serviceBillRequest.setPaymentId(transactionData.getPaymentId());
             return serviceBillRequest;
-        } else if (operation == RequestType.DradeTiaPackage.instance) {
+        } else if (operation == RequestType.DradeTiaPackage.INSTANCE) {
             Package3GRequest package3GRequest = new Package3GRequest();
             fillRequest(package3GRequest, transactionData);
             package3GRequest.setMobileNumber(transactionData.getMerchantOrigin());
@@ -415,7 +415,7 @@ public class NotificationHandler {
                 package3GRequest.setMobileOperator(operatorRepository.findById(transactionData.getOperationType()));
             }
             if (transactionData.getJsonInquiry() != null) {
-                Package3gInquiryResult result = Json.fromJsonString(transactionData.getJsonInquiry(), Package3gInquiryResult.class);
+                Package3gInquiryResult result = Json.fromJson(transactionData.getJsonInquiry(), Package3gInquiryResult.class);
                 // A null parse result leaves the request without a description, products or a
                 // selected product.
                 if (result != null) {

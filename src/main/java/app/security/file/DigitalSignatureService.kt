@@ -2,13 +2,13 @@ package app.security.file
 
 import app.sign.CheckCertificateIsExpiredUseCase
 import app.sign.CheckUserIsEnrolledUseCase
-import app.sign.EnrollCallback
+import signing.EnrollCallback
 import app.sign.EnrollUserUseCase
 import app.sign.FaceAuthUserUseCase
-import app.sign.PdfSignCallback
+import signing.PdfSignCallback
 import app.sign.PdfSignRequester
 import app.sign.SignTextUseCase
-import app.sign.TextSignCallback
+import signing.TextSignCallback
 import java.io.File
 
 /**
