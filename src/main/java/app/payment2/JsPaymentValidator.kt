@@ -21,7 +21,7 @@ class JsPaymentValidator(
     ): Boolean =
         try {
             when (zendeVik) {
-                Service2.Js ->
+                Service2.Payment ->
                     (jsRunner.get() as MediaManager).load(
                         value,
                         "PaymentValidator",
@@ -41,7 +41,7 @@ class JsPaymentValidator(
 
     private val supportedSyncNumbers =
         listOf(
-            Service2.Js,
+            Service2.Payment,
             Service2.Card,
             Service2.Iban,
         )

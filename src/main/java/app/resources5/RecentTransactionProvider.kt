@@ -155,7 +155,7 @@ class RecentTransactionProvider(
                                 PaymentApplication.getContext()
                                     .getString(chargeRequest.chargeType.nameResId)
                             val simId = chargeRequest.mobileNumber
-                            val operatorId = chargeRequest.mobileOperator.id
+                            val operatorId = chargeRequest.mobileOperator.code
                             val mobileType = isMobileType(chargeRequest.mobileNumber)
                             val chargeType = chargeRequest.chargeType.toString()
                             item = RecentTransaction.Charge(
@@ -177,7 +177,7 @@ class RecentTransactionProvider(
                                 PaymentApplication.getContext()
                                     .getString(chargeRequest.chargeType.nameResId)
                             val simId = chargeRequest.mobileNumber
-                            val operatorId = chargeRequest.mobileOperator.id
+                            val operatorId = chargeRequest.mobileOperator.code
                             val mobileType = isMobileType(chargeRequest.mobileNumber)
                             val chargeType = chargeRequest.chargeType.toString()
                             item = RecentTransaction.Charge(
@@ -196,28 +196,27 @@ class RecentTransactionProvider(
                         is Package3gReport -> {
                             val tt =
                                 PaymentApplication.getContext().getString(StringResources.ap_dashboard_recent_tx_internet_card_title)
-                            // Takes the second line of the title, so the title needs at least two
-                            // lines or indexing throws; "line1\nline2" gives "line2".
-                            val simId = report.repeatableItemTitle.split("\n")[1]
+                            // The package's short description: the second line of its repeat title.
+                            val simId = report.shortDescription
                             val simRequest = report.request as Package3GRequest
-                            val simTypeMessage = simRequest.selectedProduct.getSimTypeMessage(
-                                simRequest.products.simType,
+                            val simTypeMessage = simRequest.selectedProduct.getDurationTitle(
+                                simRequest.products.durations,
                                 languageManager
                             )
                             val simTypeMessageEn =
-                                simRequest.selectedProduct.getSimTypeMessageEn(simRequest.products.simType, false)
-                            val simChannelDescription = simRequest.selectedProduct.getChannelDescription(
-                                simRequest.products.channelType,
+                                simRequest.selectedProduct.getDurationTitle(simRequest.products.durations, false)
+                            val simChannelDescription = simRequest.selectedProduct.getTypeName(
+                                simRequest.products.types,
                                 languageManager
                             )
                             val simChannelDescriptionEn =
-                                simRequest.selectedProduct.getChannelDescriptionEn(simRequest.products.channelType, false)
+                                simRequest.selectedProduct.getTypeName(simRequest.products.types, false)
                             val phoneNumber = simRequest.mobileNumber
-                            val term = simRequest.mobileOperator.id
+                            val term = simRequest.mobileOperator.code
                             val packageId = simRequest.simId
                             // Missing English and Persian titles become empty strings.
-                            val title = simRequest.selectedProduct.title ?: ""
-                            val titleFa = simRequest.selectedProduct.titleFa ?: ""
+                            val title = simRequest.selectedProduct.volume ?: ""
+                            val titleFa = simRequest.selectedProduct.volumeUnit ?: ""
                             val mobileType = isMobileType(simRequest.mobileNumber)
                             item = RecentTransaction.InternetPackage(
                                 requestId,
