@@ -14,10 +14,10 @@ class NativeCipher : CipherContract {
      * so callers never see an exception.
      */
     override fun init(key: ByteArray): Boolean {
-        val cipher = CipherNative.instance
+        val cipher = CipherNative
 
         // Check if the singleton is initialized
-        if (!cipher.isInitialized()) {
+        if (!cipher.isInitialized) {
             return false
         }
 
@@ -41,10 +41,10 @@ class NativeCipher : CipherContract {
     }
 
     override fun encrypt(raw: String): String? {
-        val cipher = CipherNative.instance
+        val cipher = CipherNative
 
         // Check if the singleton is initialized
-        if (!cipher.isInitialized()) {
+        if (!cipher.isInitialized) {
             return null
         }
 
@@ -60,7 +60,7 @@ class NativeCipher : CipherContract {
                 )
                 null
             } else {
-                encodeBase64(encryptedBytes)
+                encryptedBytes.encodeBase64()
             }
         } catch (e: UnsatisfiedLinkError) {
             AppLogger.logException(e)
@@ -78,10 +78,10 @@ class NativeCipher : CipherContract {
     }
 
     override fun decrypt(encrypted: String): String? {
-        val cipher = CipherNative.instance
+        val cipher = CipherNative
 
         // Check if the singleton is initialized
-        if (!cipher.isInitialized()) {
+        if (!cipher.isInitialized) {
             return null
         }
 
@@ -102,7 +102,7 @@ class NativeCipher : CipherContract {
                     decodedBytes.decodeToString()
                 }
             } else {
-                val decodedBytes = cipher.decrypt(decodeBase64(encrypted))
+                val decodedBytes = cipher.decrypt(encrypted.decodeBase64())
                 // Same rule as the legacy path: empty output is reported and returns null.
                 if (decodedBytes == null || decodedBytes.isEmpty()) {
                     KeyStoreHelper.reportEvent(
@@ -133,10 +133,10 @@ class NativeCipher : CipherContract {
      * Returns false without calling native code when the singleton was never initialized.
      */
     override fun cleanup(): Boolean {
-        val cipher = CipherNative.instance
+        val cipher = CipherNative
 
         // Check if the singleton is initialized
-        if (!cipher.isInitialized()) {
+        if (!cipher.isInitialized) {
             return false
         }
 
