@@ -2,7 +2,7 @@ package app.security.file
 
 import app.sign.CheckCertificateIsExpiredUseCase
 import app.sign.CheckUserIsEnrolledUseCase
-import signing.EnrollCallback
+import app.enroll.EnrollCallback
 import app.sign.EnrollUserUseCase
 import app.sign.FaceAuthUserUseCase
 import signing.PdfSignCallback
