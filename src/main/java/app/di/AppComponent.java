@@ -36,6 +36,7 @@ import app.domain.MessageHandlerRegistry;
 import app.domain.NotificationHandlerSet;
 import app.frequently.FrequentlyDestCardDao;
 import app.frequently2.FrequentlyInputListener;
+import app.frequently2.FrequentlyPreferenceStore;
 import app.js.runner.MediaManager;
 import app.js.runner.RhinoJsRunner;
 import app.message4.MessageDispatcher;
@@ -120,6 +121,8 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     private final Provider<OtpTimerStore> otpTimerStore;
     private final Provider<Playback> playback;
     private final Provider<Switchable> switchable;
+    private final Provider<FrequentlyInputListener> frequentInputChecker;
+    private final Provider<AppLockManager> appLockManager;
 
     private final Provider<DatabaseCallbacks> databaseCallbacks = unbound("DatabaseCallbacks (app.database.migration.AppDatabaseMigration)");
     private final Provider<ConfigStore> configStore = unbound("ConfigStore (app.appearance3.AppearanceManager)");
@@ -134,10 +137,8 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     private final Provider<app.command.TimerScheduler> timerScheduler = unbound("TimerScheduler (app.command.CommandRegistry)");
     private final Provider<AdsApi> adsApi = unbound("AdsApi");
     private final Provider<RawResourceReader> rawResourceReader = unbound("RawResourceReader");
-    private final Provider<FrequentlyInputListener> frequentInputChecker = unbound("FrequentlyInputListener");
     private final Provider<ServerTimeManager> serverTimeManager = unbound("ServerTimeManager");
     private final Provider<BackupRestoreManager> backupRestoreManager = unbound("BackupRestoreManager");
-    private final Provider<AppLockManager> appLockManager = unbound("AppLockManager");
     private final Provider<LoginAttemptStore> loginAttemptStore = unbound("LoginAttemptStore");
     private final Provider<Invalidatable> invalidatable = unbound("Invalidatable (app.core2.VerificationController)");
     private final Provider<Verifier> rawEventSender = unbound("event.pending.Verifier");
@@ -180,6 +181,9 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
         this.otpTimerStore = DoubleCheck.provider(() -> new OtpTimerStore(settingsStore.get()));
         this.playback = DoubleCheck.provider(() -> new ThreatMonitor(application.get(), coroutineScope.get(), timerScheduler.get()));
         this.switchable = DoubleCheck.provider(() -> new HookDetector(application.get(), timerScheduler.get()));
+        this.frequentInputChecker = DoubleCheck.provider(() -> new FrequentlyPreferenceStore(settingsStore.get()));
+        this.appLockManager = DoubleCheck.provider(() -> new ir.welvotra.android.core.applock.AppLockManager(
+                application.get(), settingsStore.get(), activityResolver.get()));
     }
 
     /**
