@@ -5,10 +5,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.ViewModelProvider
 import app.base.LanguageManager
 import app.componentmanager.ComponentStore
 import app.inject.ObjectSupplier
 import app.inject.c
+import app.viewmodel.ViewModelFactories
 import java.util.Locale
 
 /**
@@ -71,6 +73,13 @@ abstract class LocalizedActivity : AppCompatActivity(), c {
             return created
         }
     }
+
+    /**
+     * View models this activity's component knows are built by the component; any other by the
+     * default factory (app.viewmodel.ViewModelFactories).
+     */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Null leaves the status bar as the theme draws it.
