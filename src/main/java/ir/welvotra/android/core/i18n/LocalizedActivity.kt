@@ -11,6 +11,7 @@ import app.componentmanager.ComponentStore
 import app.inject.ObjectSupplier
 import app.inject.c
 import app.viewmodel.ViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManager
 import java.util.Locale
 
 /**
@@ -20,7 +21,7 @@ import java.util.Locale
  * The language manager is taken from the application's component while the base context is
  * attached (before injection), and is written into [languageManager] by the activity's injector.
  */
-abstract class LocalizedActivity : AppCompatActivity(), c {
+abstract class LocalizedActivity : AppCompatActivity(), c, GeneratedComponentManager<Any> {
 
     lateinit var languageManager: LanguageManager
 
@@ -80,6 +81,12 @@ abstract class LocalizedActivity : AppCompatActivity(), c {
      */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = ViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
+    /**
+     * The same component under Hilt's name, which the activity bases written in Hilt's style
+     * (BaseHiltActivity, GalraDorBaseActivity, ObmemexBaseActivity ...) ask for.
+     */
+    override fun generatedComponent(): Any = W3()
 
     /**
      * Null leaves the status bar as the theme draws it.
