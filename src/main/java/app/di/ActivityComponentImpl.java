@@ -13,6 +13,9 @@ import javax.inject.Provider;
 
 import app.componentmanager.ComponentManager;
 import app.splash.SplashComponent;
+import ir.welvotra.android.dorrato.presentation.DorraToActivity;
+import sim.ui.SimUiComponent;
+import support.BaseSupportActivity;
 import app.splash.SplashViewModel;
 import app.viewmodel.ViewModelFactories;
 import ir.welvotra.android.ui.splash.SplashActivity;
@@ -22,11 +25,12 @@ import ir.welvotra.android.ui.splash.SplashActivity;
  * it injects the activity's members and builds the view models the activity's factory
  * (app.viewmodel.ViewModelFactories) asks it for, from the app component's bindings.
  *
- * So far it serves the launcher (SplashComponent); the other injectors of AppBaseComponent are
+ * So far it serves the launcher (SplashComponent) and the SIM top-up screen (SimUiComponent); the
+ * other injectors of AppBaseComponent are
  * still to be added, and it is to implement AppBaseComponent once they all compile.
  */
-public final class ActivityComponentImpl implements SplashComponent, ViewModelFactories.Dependencies,
-        ComponentManager.Dependencies {
+public final class ActivityComponentImpl implements SplashComponent, SimUiComponent,
+        ViewModelFactories.Dependencies, ComponentManager.Dependencies {
 
     private final AppComponent app;
     private final Activity activity;
@@ -42,6 +46,26 @@ public final class ActivityComponentImpl implements SplashComponent, ViewModelFa
         splash.setThemeManager(app.getThemeManager());
         splash.setAppearanceService(app.getVersionProvider());
         splash.setAppConfig(app.getAppConfig());
+    }
+
+    @Override
+    public void injectDorraToActivity(DorraToActivity dorraTo) {
+        injectSupportActivity(dorraTo);
+    }
+
+    /**
+     * The members every screen on support.BaseSupportActivity inherits: the language manager
+     * (LocalizedActivity), the app lock's (AppLockActivity) and the support screen's own.
+     */
+    private void injectSupportActivity(BaseSupportActivity screen) {
+        screen.setLanguageManager(app.getLanguageManager());
+        screen.setTmp(app.switchable.get());
+        screen.setAppNavigation(app.getProvider());
+        screen.setAppLockManager(app.getAppLockManager());
+        screen.setPushNotificationService(app.getCacheWarmer());
+        screen.setThemeManager(app.getThemeManager());
+        screen.setAppConfig(app.getSettingsService());
+        screen.setDeviceAnalyzer(app.playback.get());
     }
 
     @Override

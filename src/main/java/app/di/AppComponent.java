@@ -119,8 +119,8 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     private final Provider<TransactionRecordDao> transactionRecordDao;
     private final Provider<FrequentlyDestCardDao> frequentlyDestCardDao;
     private final Provider<OtpTimerStore> otpTimerStore;
-    private final Provider<Playback> playback;
-    private final Provider<Switchable> switchable;
+    final Provider<Playback> playback;
+    final Provider<Switchable> switchable;
     private final Provider<FrequentlyInputListener> frequentInputChecker;
     private final Provider<AppLockManager> appLockManager;
 
