@@ -24,6 +24,23 @@ import app.base.LanguageManager;
 import app.base.LanguageManagerImpl;
 import app.base.LocalizedContextProvider;
 import app.base.TypefaceManager;
+import app.callback3.Decryptor;
+import app.callback3.Encryptor;
+import app.callback3.KeyLoader;
+import app.callback3.KeyProvider;
+import app.callback3.NativeReadyCheck;
+import app.cipher2.CipherStoreFactory;
+import app.cipher2.ProvidesModule;
+import app.crypto5.AesGcmCipher;
+import app.crypto5.KeyManager;
+import app.di.module.HfModule;
+import app.security.keystore.AesKeyFactory;
+import app.security.keystore.KeyMaterialProvider;
+import app.security.keystore.SharedPreferencesKeyStore;
+import app.text2.CipherManager;
+import crypto.CipherContract;
+import crypto.NativeCipher;
+import crypto2.AesKeyManager;
 import app.config5.ConfigStore;
 import app.core.values.ValueProvider;
 import app.core2.Invalidatable;
@@ -103,6 +120,10 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     private final Provider<DatabaseSpec> appConfig;
     private final Provider<ActivityResolver> activityResolver;
     private final Provider<SharedPreferences> sharedPreferences;
+    private final Provider<KeyMaterialProvider> keyGenerator;
+    private final Provider<KeyManager> keyManager;
+    private final Provider<AesKeyManager> aesKeyManager;
+    private final Provider<CipherContract> nativeCipher;
     private final Provider<TextFilter> textFilter;
     private final Provider<SettingsStore> settingsStore;
     private final Provider<AppDatabaseHelper> databaseHelper;
@@ -160,7 +181,18 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
         this.activityResolver = DoubleCheck.provider(() -> new ActivityResolver(asPreferences(configStore)));
         this.sharedPreferences = DoubleCheck.provider(() ->
                 PreferencesModule.providePreferences(storageModule, application.get()));
-        this.textFilter = unbound("TextFilter (app.text2.CipherManager: app/callback3 KeyLoader, Encryptor, Decryptor, NativeReadyCheck)");
+        this.keyGenerator = DoubleCheck.provider(AesKeyFactory::new);
+        this.keyManager = DoubleCheck.provider(() -> ProvidesModule.provide(new CipherStoreFactory(), keyGenerator.get()));
+        this.aesKeyManager = DoubleCheck.provider(() -> new AesKeyManager(keyManager.get(), new AesGcmCipher(),
+                new SharedPreferencesKeyStore(sharedPreferences.get()), keyGenerator.get(), new HfModule().provideHf()));
+        this.nativeCipher = DoubleCheck.provider(NativeCipher::new);
+        this.textFilter = DoubleCheck.provider(() -> new CipherManager(
+                new KeyProvider(aesKeyManager.get()),
+                new KeyLoader(nativeCipher.get()),
+                new Encryptor(nativeCipher.get()),
+                new Decryptor(nativeCipher.get()),
+                new NativeReadyCheck(nativeCipher.get()),
+                new app.callback3.CipherInitializer(aesKeyManager.get())));
         this.settingsStore = DoubleCheck.provider(() ->
                 SettingsModule.provideSettings(storageModule, sharedPreferences.get(), textFilter.get()));
         this.databaseHelper = DoubleCheck.provider(() -> ApplicationModule.provideService(storageModule,
