@@ -63,9 +63,9 @@ class AesKeyManager(
                 cipherReadWriteKey.delete(keyName)
             }
 
-            keyStoreWrapper.createKey(keyName)
+            keyStoreWrapper.ensureKey(keyName)
 
-            val secretKey = keyStoreWrapper.getSecretKey(keyName)
+            val secretKey = keyStoreWrapper.getKey(keyName)
 
             if (secretKey == null) {
                 KeyStoreHelper.log("Can not retrieve key from keystore when init cipher")

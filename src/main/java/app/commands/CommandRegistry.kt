@@ -1,9 +1,10 @@
 package app.commands
 
+import callback.Command
 import store.timed.TimedItemStore
 import java.util.LinkedList
 
-class CommandRegistry : TimedItemStore<Long, Command> {
+class CommandRegistry : TimedItemStore {
 
     private val commandsByKey: MutableMap<Long, LinkedList<Command>> = HashMap()
 

@@ -41,7 +41,15 @@ import app.text2.CipherManager;
 import crypto.CipherContract;
 import crypto.NativeCipher;
 import crypto2.AesKeyManager;
+import app.command.TimerScheduler;
 import app.config5.ConfigStore;
+import command.AddCommandUseCaseImpl;
+import command.CommandQueryUseCaseImpl;
+import command.DeleteCommandUseCaseImpl;
+import command.RemoveCommandsForIdUseCaseImpl;
+import command.RunAllCommandForIdUseCaseImpl;
+import command.SaveCommandUseCaseImpl;
+import store.timed.TimedItemStore;
 import app.core.values.ValueProvider;
 import app.core2.Invalidatable;
 import app.data.items.ItemRepository;
@@ -140,6 +148,8 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     private final Provider<TransactionRecordDao> transactionRecordDao;
     private final Provider<FrequentlyDestCardDao> frequentlyDestCardDao;
     private final Provider<OtpTimerStore> otpTimerStore;
+    private final Provider<TimedItemStore> commandStore;
+    private final Provider<TimerScheduler> timerScheduler;
     final Provider<Playback> playback;
     final Provider<Switchable> switchable;
     private final Provider<FrequentlyInputListener> frequentInputChecker;
@@ -155,7 +165,6 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     private final Provider<CardManager2> cardManager = unbound("CardManager2");
     private final Provider<ItemRepository> itemRepository = unbound("ItemRepository (app.data.items.SyncManagerImpl)");
     private final Provider<MessageDispatcher> messageDispatcher = unbound("MessageDispatcher (app.message4.MessageHandlerImpl)");
-    private final Provider<app.command.TimerScheduler> timerScheduler = unbound("TimerScheduler (app.command.CommandRegistry)");
     private final Provider<AdsApi> adsApi = unbound("AdsApi");
     private final Provider<RawResourceReader> rawResourceReader = unbound("RawResourceReader");
     private final Provider<ServerTimeManager> serverTimeManager = unbound("ServerTimeManager");
@@ -211,6 +220,14 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
         this.transactionRecordDao = DoubleCheck.provider(() -> new TransactionRecordDao(databaseHelper.get(), settingsStore.get()));
         this.frequentlyDestCardDao = DoubleCheck.provider(() -> new FrequentlyDestCardDao(textFilter.get(), databaseHelper.get()));
         this.otpTimerStore = DoubleCheck.provider(() -> new OtpTimerStore(settingsStore.get()));
+        this.commandStore = DoubleCheck.provider(app.commands.CommandRegistry::new);
+        this.timerScheduler = DoubleCheck.provider(() -> {
+            TimedItemStore store = commandStore.get();
+            RunAllCommandForIdUseCaseImpl runAll = new RunAllCommandForIdUseCaseImpl(store);
+            return new app.command.CommandRegistry(new SaveCommandUseCaseImpl(store),
+                    new DeleteCommandUseCaseImpl(store), runAll, new RemoveCommandsForIdUseCaseImpl(store, runAll),
+                    new CommandQueryUseCaseImpl(store), new AddCommandUseCaseImpl(store));
+        });
         this.playback = DoubleCheck.provider(() -> new ThreatMonitor(application.get(), coroutineScope.get(), timerScheduler.get()));
         this.switchable = DoubleCheck.provider(() -> new HookDetector(application.get(), timerScheduler.get()));
         this.frequentInputChecker = DoubleCheck.provider(() -> new FrequentlyPreferenceStore(settingsStore.get()));
