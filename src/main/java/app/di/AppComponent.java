@@ -43,6 +43,17 @@ import crypto.NativeCipher;
 import crypto2.AesKeyManager;
 import app.command.TimerScheduler;
 import app.config5.ConfigStore;
+import app.subscription.AddSubscriptionObserverUseCase;
+import app.subscription.GetSubscriptionUseCase;
+import app.subscription.NotifySubscriptionStateChangedUseCase;
+import app.subscription.RemoveSubscriptionObserverUseCase;
+import app.subscription.SubscriptionStateUseCase;
+import app.subscription.UpdateSubscriptionUseCase;
+import app.subscription.data.SubscriptionDao;
+import app.subscription2.SubscriptionControllerImpl;
+import app.subscription2.SubscriptionRepository;
+import subscription.data.LoadingStateHolder;
+import subscription.data.SubscriptionRepositoryImpl;
 import command.AddCommandUseCaseImpl;
 import command.CommandQueryUseCaseImpl;
 import command.DeleteCommandUseCaseImpl;
@@ -150,6 +161,8 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     private final Provider<OtpTimerStore> otpTimerStore;
     private final Provider<TimedItemStore> commandStore;
     private final Provider<TimerScheduler> timerScheduler;
+    private final Provider<subscription.SubscriptionRepository> subscriptionStore;
+    private final Provider<SubscriptionRepository> subscriptionController;
     final Provider<Playback> playback;
     final Provider<Switchable> switchable;
     private final Provider<FrequentlyInputListener> frequentInputChecker;
@@ -220,6 +233,17 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
         this.transactionRecordDao = DoubleCheck.provider(() -> new TransactionRecordDao(databaseHelper.get(), settingsStore.get()));
         this.frequentlyDestCardDao = DoubleCheck.provider(() -> new FrequentlyDestCardDao(textFilter.get(), databaseHelper.get()));
         this.otpTimerStore = DoubleCheck.provider(() -> new OtpTimerStore(settingsStore.get()));
+        this.subscriptionStore = DoubleCheck.provider(() ->
+                new SubscriptionRepositoryImpl(new SubscriptionDao(databaseHelper.get())));
+        this.subscriptionController = DoubleCheck.provider(() -> {
+            LoadingStateHolder observers = new LoadingStateHolder();
+            subscription.SubscriptionRepository store = subscriptionStore.get();
+            NotifySubscriptionStateChangedUseCase notify = new NotifySubscriptionStateChangedUseCase(observers);
+            GetSubscriptionUseCase get = new GetSubscriptionUseCase(store);
+            SubscriptionStateUseCase delete = new SubscriptionStateUseCase(notify, store);
+            return new SubscriptionControllerImpl(new UpdateSubscriptionUseCase(get, delete, notify, store), get, delete,
+                    new AddSubscriptionObserverUseCase(observers), new RemoveSubscriptionObserverUseCase(observers));
+        });
         this.commandStore = DoubleCheck.provider(app.commands.CommandRegistry::new);
         this.timerScheduler = DoubleCheck.provider(() -> {
             TimedItemStore store = commandStore.get();
@@ -282,7 +306,7 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
         PaymentAppFieldSetters.setCancelMessageBuilder(app, asPreferences(unbound("MessageBuilder (cancel)")));
         PaymentAppFieldSetters.setResendMessageBuilder(app, asPreferences(unbound("MessageBuilder (resend)")));
         PaymentAppFieldSetters.setSuspendMessageHandler(app, asPreferences(unbound("SuspendMessageHandler (app.push.PushMessageHandler)")));
-        PaymentAppFieldSetters.setSubscriptionRepository(app, asPreferences(unbound("SubscriptionRepository (app.subscription2.SubscriptionControllerImpl)")));
+        PaymentAppFieldSetters.setSubscriptionRepository(app, asPreferences(subscriptionController));
         PaymentAppFieldSetters.setSessionHandler(app, asPreferences(unbound("SessionHandler (app.session.manager.SessionRepositoryImpl)")));
         PaymentAppFieldSetters.setAppLifecycleListener(app, asPreferences(unbound("AppLifecycleListener")));
         PaymentAppFieldSetters.setClickCallback(app, asPreferences(unbound("ClickCallback (ui.theme.LauncherIconSwitcher)")));

@@ -11,12 +11,14 @@ class LoadingStateHolder : ObservableListener {
     private val observable =
         ObservableValue(false,true)
 
-    override fun addListener(observer: ObservableValue.ValueObserver<Boolean>) {
-        observable.removeObserver(observer)
+    @Suppress("UNCHECKED_CAST")
+    override fun addListener(observer: ObservableValue.ValueObserver<*>) {
+        observable.removeObserver(observer as ObservableValue.ValueObserver<Boolean>)
     }
 
-    override fun removeListener(observer: ObservableValue.ValueObserver<Boolean>) {
-        observable.addObserver(observer)
+    @Suppress("UNCHECKED_CAST")
+    override fun removeListener(observer: ObservableValue.ValueObserver<*>) {
+        observable.addObserver(observer as ObservableValue.ValueObserver<Boolean>)
     }
 
     override fun clearListeners() {
