@@ -278,7 +278,8 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
 
     /**
      * Injects the application with the providers PaymentApplication resolves during onCreate, and
-     * hands it the four components AppModule reads back from it.
+     * hands it the navigation (the ClassResolver AppModule reads back from it); its theme values
+     * and data wiper stay unset until the component binds them.
      */
     @Override
     public void configure(EasyPaymentApp app) {
