@@ -5,10 +5,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.ViewModelProvider
 import app.base.LanguageManager
 import app.componentmanager.ComponentStore
 import app.inject.ObjectSupplier
 import app.inject.c
+import app.viewmodel.ViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManager
 import java.util.Locale
 
 /**
@@ -18,7 +21,7 @@ import java.util.Locale
  * The language manager is taken from the application's component while the base context is
  * attached (before injection), and is written into [languageManager] by the activity's injector.
  */
-abstract class LocalizedActivity : AppCompatActivity(), c {
+abstract class LocalizedActivity : AppCompatActivity(), c, GeneratedComponentManager<Any> {
 
     lateinit var languageManager: LanguageManager
 
@@ -71,6 +74,19 @@ abstract class LocalizedActivity : AppCompatActivity(), c {
             return created
         }
     }
+
+    /**
+     * View models this activity's component knows are built by the component; any other by the
+     * default factory (app.viewmodel.ViewModelFactories).
+     */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
+    /**
+     * The same component under Hilt's name, which the activity bases written in Hilt's style
+     * (BaseHiltActivity, GalraDorBaseActivity, ObmemexBaseActivity ...) ask for.
+     */
+    override fun generatedComponent(): Any = W3()
 
     /**
      * Null leaves the status bar as the theme draws it.
