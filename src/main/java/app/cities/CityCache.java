@@ -10,6 +10,7 @@ import app.resources3.StringResourceIds;
 import com.cyvirel.app.models.common.City;
 
 import db.dao.SyncableDao;
+import db.dao.SyncableDao.FlagSet;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -25,7 +26,7 @@ import java.util.List;
 public class CityCache extends SyncableDao<City, Long> {
 
     public CityCache(Context context) {
-        super(context, PaymentApplication.getComponent().getSettings(), City.class);
+        super(context, PaymentApplication.getComponent().getDatabaseHelper(), City.class);
         syncIfPending();
     }
 
@@ -75,7 +76,7 @@ public class CityCache extends SyncableDao<City, Long> {
         List<City> cities = null;
         try {
 
-            cities = query(queryBuilder().where()
+            cities = query(newQueryBuilder().where()
                     .eq("id", id)
                     .prepare());
 

@@ -12,11 +12,11 @@ import db.dao.EncryptedDao;
 import java.util.Date;
 import java.util.List;
 
-public class RequestProfileCache extends EncryptedDao<RequestProfile, Long> {
+public class RequestProfileCache extends EncryptedDao {
 
     public RequestProfileCache() {
         super(PaymentApplication.getComponent()
-                .logDatabaseVersion(), PaymentApplication.getComponent().getSettings(), RequestProfile.class);
+                .getCrashReporter(), PaymentApplication.getComponent().getDatabaseHelper(), RequestProfile.class);
     }
 
     /**
@@ -25,21 +25,21 @@ public class RequestProfileCache extends EncryptedDao<RequestProfile, Long> {
     public void deleteById(Long requestId) {
         RequestProfile requestProfile = findById(requestId);
         if (requestProfile != null) {
-            delete(requestProfile);
+            delete4(requestProfile);
         }
     }
 
     public synchronized List<RequestProfile> findModifiedAfter(int count, int[] opCodes, Date date) {
         // Rows are ordered by modifiedTime; a count of zero or less returns every matching row.
-        RowQuery<RequestProfile> query = queryOrdered(new Param("modifiedTime", false));
+        RowQuery query = queryOrdered(new Param("modifiedTime", false));
         // This filter applies only when opCodes is non-empty and date is non-null. Rows with a
         // listed op code must be modified after date; rows with any other op code are always kept.
         if (opCodes != null && opCodes.length > 0 && date != null) {
 
             query.where(item -> {
                 for (int type : opCodes) {
-                    if (item.getOpCode() == type) {
-                        Date current = item.getModifiedTime();
+                    if (((RequestProfile) item).getOpCode() == type) {
+                        Date current = ((RequestProfile) item).getModifiedTime();
                         return current != null && current.after(date);
                     }
                 }
@@ -56,13 +56,13 @@ public class RequestProfileCache extends EncryptedDao<RequestProfile, Long> {
      * Scans all rows for the first one with this request id.
      */
     public synchronized RequestProfile findById(Long requestId) {
-        return findAll()
-                .where(item -> item.getRequestId() == requestId)
+        return (RequestProfile) findAll()
+                .where(item -> ((RequestProfile) item).getRequestId() == requestId)
                 .first();
     }
 
     public synchronized List<RequestProfile> findRecent(int count) {
-        RowQuery<RequestProfile> query = queryOrdered(new Param("modifiedTime", false));
+        RowQuery query = queryOrdered(new Param("modifiedTime", false));
         if (count > 0) {
             query.limit(count);
         }
@@ -72,14 +72,14 @@ public class RequestProfileCache extends EncryptedDao<RequestProfile, Long> {
     public synchronized List<RequestProfile> findByTypeAndDate(int count,
                                                                int[] opCodes,
                                                                Date date) {
-        RowQuery<RequestProfile> query = queryOrdered(new Param("modifiedTime", false));
+        RowQuery query = queryOrdered(new Param("modifiedTime", false));
         // Unlike findModifiedAfter, rows with unlisted op codes are dropped here; null or empty
         // opCodes skips this filter.
         if (opCodes != null && opCodes.length > 0) {
 
             query.where(item -> {
                 for (int op : opCodes) {
-                    if (item.getOpCode() == op) {
+                    if (((RequestProfile) item).getOpCode() == op) {
                         return true;
                     }
                 }
@@ -89,7 +89,7 @@ public class RequestProfileCache extends EncryptedDao<RequestProfile, Long> {
         // Once a date is given, rows with no modified time are dropped.
         if (date != null) {
             query.where(item -> {
-                Date current = item.getModifiedTime();
+                Date current = ((RequestProfile) item).getModifiedTime();
                 return current != null && current.after(date);
             });
         }

@@ -136,7 +136,7 @@ public abstract class RequestParser {
             Package3GRequest package3GRequest2 = (Package3GRequest) absRequest2;
             // 3G requests need a selected product on both sides. If either is null the result is
             // false, even when the numbers match.
-            return StringUtils.equalsNullSafe(package3GRequest.getMobileNumber(), package3GRequest2.getMobileNumber()) && package3GRequest.getSelectedProduct() != null && package3GRequest2.getSelectedProduct() != null && StringUtils.equalsNullSafe(package3GRequest.getSelectedProduct().getProductId(), package3GRequest2.getSelectedProduct().getProductId());
+            return StringUtils.equalsNullSafe(package3GRequest.getMobileNumber(), package3GRequest2.getMobileNumber()) && package3GRequest.getSelectedProduct() != null && package3GRequest2.getSelectedProduct() != null && StringUtils.equalsNullSafe(package3GRequest.getSelectedProduct().getCode(), package3GRequest2.getSelectedProduct().getCode());
         }
         return false;
     }

@@ -203,7 +203,7 @@ public class TransactionRecordDao extends BaseDao {
             TransactionRecordItem item = (TransactionRecordItem) queryForFirst2(newQueryBuilder().where().eq("transaction_unique_id", uniqueId).prepare());
             if (item != null) {
                 item.setChangeCount(item.getChangeCount() - amount);
-                updateItem(item);
+                update2(item);
             }
         } catch (SQLException e) {
             AppLogger.logException(e);
@@ -239,7 +239,7 @@ public class TransactionRecordDao extends BaseDao {
                     item.setCardBin(card.getCardBin());
                 }
                 if (card.getBankId() != null) {
-                    item.setBankId(card.getBankId());
+                    item.setBankId(card.getBankId().intValue());
                 }
             }
             if (serial != null && !serial.isEmpty()) {

@@ -102,7 +102,7 @@ public class PichakProcessor {
         int updatedStatusCode;
 
         try {
-            String pichakPublicKey = ShaparakPrefs.Companion.getPublicKey();
+            String pichakPublicKey = ShaparakPrefs.Companion.getShaparakKey();
             if (pichakPublicKey != null) {
                 byte[] symmetricCipher = generateKey();
                 byte[] cipherIv = generateIv();

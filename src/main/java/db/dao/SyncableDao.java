@@ -11,11 +11,11 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-public abstract class SyncableDao extends BaseDao {
+public abstract class SyncableDao<T, ID> extends BaseDao<T> {
 
     public final Context context;
 
-    public SyncableDao(Context context, OrmLiteSqliteOpenHelper helper, Class entityClass) {
+    public SyncableDao(Context context, OrmLiteSqliteOpenHelper helper, Class<T> entityClass) {
         super(helper, entityClass);
         this.context = context;
     }

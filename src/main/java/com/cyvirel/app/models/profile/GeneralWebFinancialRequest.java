@@ -82,7 +82,7 @@ public class GeneralWebFinancialRequest extends AbsRequest {
      * be null if never filled.
      */
     public String getBackTitle() {
-        if (LanguageExtensionsKt.isPersian(PaymentApplication.getComponent().languageManager())) {
+        if (LanguageExtensionsKt.isPersian(PaymentApplication.getComponent().getLanguageManager())) {
             return getBackTitleFa();
         }
         return getBackTitleEn();
@@ -92,7 +92,7 @@ public class GeneralWebFinancialRequest extends AbsRequest {
      * Uses the same language choice as getBackTitle.
      */
     public String getUnknownBackTitle() {
-        if (LanguageExtensionsKt.isPersian(PaymentApplication.getComponent().languageManager())) {
+        if (LanguageExtensionsKt.isPersian(PaymentApplication.getComponent().getLanguageManager())) {
             return getUnknownBackTitleFa();
         }
         return getUnknownBackTitleEn();

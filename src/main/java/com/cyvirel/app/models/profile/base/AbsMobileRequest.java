@@ -35,7 +35,7 @@ public abstract class AbsMobileRequest extends AbsRequest {
     }
 
     public MobileOperator getMobileOperator() {
-        return PaymentApplication.getComponent().mobileOperatorRepository().findByName(mobileOperator);
+        return PaymentApplication.getComponent().getStorage().findByName(mobileOperator);
     }
 
     public String getOwnerName() {

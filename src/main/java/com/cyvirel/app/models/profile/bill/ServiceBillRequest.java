@@ -168,7 +168,7 @@ public class ServiceBillRequest extends AbsRequest {
                     case "083":
 
                         // All three codes share this operator; only the prefix differs.
-                        mobileOperator = PaymentApplication.getComponent().mobileOperatorRepository().findById(1);
+                        mobileOperator = PaymentApplication.getComponent().getStorage().findById(1);
                         if (subsidiaryCode.equals("090")) {
                             prefix = "091";
                         } else if (subsidiaryCode.equals("095")) {

@@ -95,7 +95,7 @@ public class DirectChargeReport extends AbsMobileReport<ChargeRequest,AbsRespons
                         false
                 )
         );
-        item.add(new PaymentInfoRow(context.getString(StringResourceIds.ap_payment_header_charge_operator), context.getString(getRequest().getMobileOperator().getNameResId()),true));
+        item.add(new PaymentInfoRow(context.getString(StringResourceIds.ap_payment_header_charge_operator), context.getString(getRequest().getMobileOperator().getNameRes()),true));
 
         if(getRequest().getVatPercent() != null){
             item.add(new PaymentInfoRow(context.getString(StringResourceIds.ap_payment_header_charge_amount), CurrencyUtils.formatRial(context, getRequest().getAmount()),false));

@@ -35,7 +35,7 @@ public class PinChargeReport extends AbsMobileReport<ChargeRequest,PinChargeResp
     }
 
     public final String getOperatorName(){
-        return this.context.getString(getRequest().getMobileOperator().getNameResId());
+        return this.context.getString(getRequest().getMobileOperator().getNameRes());
     }
 
     /**
@@ -128,7 +128,7 @@ public class PinChargeReport extends AbsMobileReport<ChargeRequest,PinChargeResp
 
         List items = new ArrayList<>();
 
-        items.add(new PaymentInfoRow(context.getString(StringResourceIds.ap_payment_header_charge_operator), context.getString(getRequest().getMobileOperator().getNameResId()),false));
+        items.add(new PaymentInfoRow(context.getString(StringResourceIds.ap_payment_header_charge_operator), context.getString(getRequest().getMobileOperator().getNameRes()),false));
 
         // Same VAT rows and arithmetic as the direct report. For example, 9 percent of 200000
         // shows 18000.

@@ -272,7 +272,7 @@ public class Package3gReport extends AbsReport<Package3GRequest, AbsResponse> {
         MobileOperator operator = getRequest().getMobileOperator();
         // A missing operator falls back to MobileOperators.NONE so an icon is still returned.
         if (operator == null) {
-            operator = MobileOperators.NONE;
+            operator = MobileOperators.none;
         }
         return operator.getIcon();
     }

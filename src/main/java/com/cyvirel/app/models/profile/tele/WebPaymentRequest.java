@@ -223,7 +223,7 @@ public class WebPaymentRequest extends GeneralWebFinancialRequest {
      * null when only the other language's title was supplied.
      */
     public String getTitle() {
-        if (LanguageExtensionsKt.isPersian(PaymentApplication.getComponent().language())) {
+        if (LanguageExtensionsKt.isPersian(PaymentApplication.getComponent().getLanguage())) {
             return getTitleFa();
         } else {
             return getTitleEn();
@@ -231,7 +231,7 @@ public class WebPaymentRequest extends GeneralWebFinancialRequest {
     }
 
     public String getDescription() {
-        if (LanguageExtensionsKt.isPersian(PaymentApplication.getComponent().language())) {
+        if (LanguageExtensionsKt.isPersian(PaymentApplication.getComponent().getLanguage())) {
             return getDescriptionFa();
         } else {
             return getDescriptionEn();
