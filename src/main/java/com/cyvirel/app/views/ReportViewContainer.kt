@@ -199,7 +199,7 @@ class ReportViewContainer : BaseScrollView {
     fun handleBannerClick(finalBannerItem: ReportBannerSyncItem, activity: Activity?) {
         // deeplink is nullable, so null is handled like false and the link opens externally. The
         // deep link path also requires an activity.
-        if (finalBannerItem.deeplink == true) {
+        if (finalBannerItem.isDeeplink == true) {
             if (!finalBannerItem.link.isNullOrBlank() && activity != null) {
                 AnalyticsHelper.storeMethod(
                     AnalyticMethodType.BANNER, finalBannerItem.opCode?.toString() ?: "")
@@ -282,7 +282,7 @@ class ReportViewContainer : BaseScrollView {
                 rowView.setActionVisibility(GONE)
             }
             // The share icon is shown only on highlighted rows.
-            val shareVisibility = if (row.isHighlighted) VISIBLE else GONE
+            val shareVisibility = if (row.highlighted) VISIBLE else GONE
             rowView.setShareVisibility(shareVisibility)
             if (forceThemeLight) {
                 rowView.clearBackground()
@@ -326,8 +326,8 @@ class ReportViewContainer : BaseScrollView {
         if (!additionalDataJson.isNullOrBlank()) {
             val additionalData = Json.fromJsonString(
                 additionalDataJson, WebPaymentAdditionalData::class.java
-            )
-            adsName = additionalData.adsName
+            ) as WebPaymentAdditionalData?
+            adsName = additionalData?.adsName
         }
 
         val resolvedAdsName = adsName
@@ -431,7 +431,7 @@ class ReportViewContainer : BaseScrollView {
 
         // Registers syncListener so later sync results re-parse the banner config.
         // requestStatusSync then fetches the current value.
-        syncService.replace(Service2.Default, syncListener)
+        syncService.replace(Service2.ReceiptBanner, syncListener)
         requestStatusSync()
     }
 
@@ -493,9 +493,9 @@ class ReportViewContainer : BaseScrollView {
 
         // The payment way title follows the app language, Persian or the other title.
         val paymentWayTitle = if (App.getLanguageManager().isPersian()) {
-            tr.persianPaymentWayTitle
+            tr.paymentWayTitleFa
         } else {
-            tr.paymentWayTitle
+            tr.paymentWayTitleEn
         }
 
         var paymentWayCardLabel = context.getString(StringResourceIds.lbl_report_card)
@@ -557,7 +557,7 @@ class ReportViewContainer : BaseScrollView {
                 )
             )
         } else {
-            val bank = Bank.getById(tr.bankId)
+            val bank = Bank.getById(tr.bankId.toLong())
             rows.add(
                 ReportRow(
                     RowType.CARD,
@@ -595,13 +595,13 @@ class ReportViewContainer : BaseScrollView {
         try {
             // Exceptions are swallowed so detaching never throws, including when init never ran
             // and syncService is still uninitialized.
-            syncService.update(Service2.Default, syncListener)
+            syncService.update(Service2.ReceiptBanner, syncListener)
         } catch (e: Exception) {
         }
     }
 
     fun requestStatusSync() {
-        val req = SyncRequests.createRequest(Service2.Default)
+        val req = SyncRequests.createRequest(Service2.ReceiptBanner)
         syncService.bind(req, object : Binder {
             override fun bind(syncDataResult: SyncDataResult) {
                 try {
@@ -727,7 +727,8 @@ class ReportViewContainer : BaseScrollView {
                             AdsReportMethod.CND_LOAD,
                             banner.placementId,
                             responseTime,
-                            banner.bannerId
+                            banner.bannerId,
+                            null
                         )
                     }
                 }
@@ -741,16 +742,17 @@ class ReportViewContainer : BaseScrollView {
                     altTextView?.gone()
                     // The view is sent only for banners flagged isSendView, and it is recorded
                     // locally only after the server call returns true.
-                    if (banner.isSendView) {
+                    if (banner.sendView) {
                         scope.launch(Dispatchers.IO) {
                             val sendOk = adsService.sendBannerViewed(
                                 banner.placementId,
                                 banner.bannerId,
                                 banner.uniqueId,
-                                responseTime = banner.responseTime
-                            )
+                                null,
+                                banner.responseTime
+                            ) == true
                             if (sendOk) {
-                                PaymentReporter.reportDynamicBannerView(banner)
+                                PaymentReporter.reportBannerShow(banner)
                             }
                         }
                     }
@@ -761,10 +763,11 @@ class ReportViewContainer : BaseScrollView {
                                 banner.placementId,
                                 banner.bannerId,
                                 banner.uniqueId,
-                                responseTime = banner.responseTime
+                                null,
+                                banner.responseTime
                             )
                         }
-                        PaymentReporter.reportDynamicBannerClick(banner)
+                        PaymentReporter.reportBannerClick(banner)
 
                         // Navigation happens only when a deep link is present. APPLICATION links
                         // also need an activity, while browser links use the context alone.
@@ -785,7 +788,7 @@ class ReportViewContainer : BaseScrollView {
                                     BrowserLauncher.BrowserLauncherBuilder(context)
                                         .setUrl(banner.deepLink)
                                         .setDarkTheme(themeManager.isHighContrast)
-                                        .build3()
+                                        .build()
                                         .openUrl()
                                 }
 
@@ -818,11 +821,11 @@ class ReportViewContainer : BaseScrollView {
                 }
             }
         }
-        if (bannerModel == null && bannerSyncModel?.defaultItem != null) {
-            bannerModel = bannerSyncModel?.defaultItem
+        if (bannerModel == null && bannerSyncModel?.default != null) {
+            bannerModel = bannerSyncModel?.default
         }
         // A null or false show leaves the banner and alt-text views exactly as they were.
-        if (bannerModel?.show != true) return
+        if (bannerModel?.isShow != true) return
 
         val finalBannerItem = bannerModel
         val imageUrl = finalBannerItem.imageUrl
@@ -847,15 +850,15 @@ class ReportViewContainer : BaseScrollView {
                                 handleBannerClick(finalBannerItem, activity)
 
                                 opCode?.let {
-                                    PaymentReporter.reportStaticBannerClick(
+                                    PaymentReporter.reportBannerClicked(
                                         it,
                                         imageUrl,
                                         finalBannerItem.altText,
                                         finalBannerItem.link,
-                                        finalBannerItem.deeplink
+                                        finalBannerItem.isDeeplink
                                     )
                                 }
-                                PaymentReporter.reportBannerItemClick(
+                                PaymentReporter.reportSyncBannerClick(
                                     finalBannerItem, fallbackUrl,
                                 )
                             }
@@ -863,12 +866,12 @@ class ReportViewContainer : BaseScrollView {
 
                         if (shareableView != null) {
                             if (opCode != null) {
-                                PaymentReporter.reportStaticBannerView(
+                                PaymentReporter.reportBannerShowed(
                                     opCode,
                                     imageUrl,
                                     finalBannerItem.altText,
                                     finalBannerItem.link,
-                                    finalBannerItem.deeplink
+                                    finalBannerItem.isDeeplink
                                 )
                             }
                         }
@@ -931,7 +934,7 @@ class ReportViewContainer : BaseScrollView {
             val rows = ArrayList<ReportRow>()
             if (it.amount != null) {
                 val amountStr =
-                    CurrencyFormatter.instance().format2(it.amount) + " " + getContext().getString(
+                    CurrencyFormatter.instance().format(it.amount) + " " + getContext().getString(
                         StringResourceIds.ap_general_currency_rial
                     )
                 rows.add(
@@ -1000,7 +1003,7 @@ class ReportViewContainer : BaseScrollView {
             hideBankLogo()
             rowsContainer?.removeAllViews()
             setReportType(ReportPresenter.ReportType.Success)
-            setTitle(context.getString(it.statusTitleRes))
+            setTitle(context.getString(it.getStatusTitleRes()))
             val rows = ArrayList<ReportRow>()
 
             if (!it.amount.isNullOrBlank()) {
@@ -1050,12 +1053,12 @@ class ReportViewContainer : BaseScrollView {
                 )
             )
 
-            if (it.track != null && it.track != "") {
+            if (it.referenceCode != null && it.referenceCode != "") {
                 rows.add(
                     ReportRow(
                         RowType.RRN,
                         getContext().getString(StringResourceIds.lbl_report_rrn),
-                        it.track
+                        it.referenceCode
                     )
                 )
             }

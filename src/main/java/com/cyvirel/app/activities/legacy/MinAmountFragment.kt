@@ -9,22 +9,25 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.api.JsonConverters
-import app.api.RequestDsl
+import app.api.buildApiRequest
 import app.api.ResultListener
 import app.api.ServiceFactory
-import app.creditbalance.BaseFragment2
+import app.resources11.BaseFragment2
 import com.cyvirel.app.mvp.wallet.model.GetWalletInfoRequestExtraData
 import com.cyvirel.app.mvp.wallet.model.GetWalletInfoResponseExtraData
 import app.ui.extensions.setClickAction
-import image.ImageLoader
+import app.barcode.ImageLoader
 import ir.welvotra.android.api.AppApiService
 import ir.welvotra.android.core.currency.CurrencyUtils
 import javax.inject.Inject
-import request.ApiError
+import api.request.ApiError
 import api.request.ApiResponse
 import api.request.RequestData
 import api.request.RequestType
-import com.dorlerio.aspardproject.app.R
+import app.resources3.DrawableIds
+import app.resources3.LayoutIds
+import app.resources3.ResourceIds
+import app.resources3.StringResourceIds
 
 /**
  * Fragment that shows the minimum amount and the wallet balance
@@ -92,10 +95,7 @@ class MinAmountFragment : BaseFragment2() {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
-                            savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.fragment_min_amount, container, false)
-    }
+    override fun getLayoutResId(): Int = LayoutIds.fragment_min_amount
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
@@ -107,18 +107,17 @@ class MinAmountFragment : BaseFragment2() {
         }
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        btnCancel = view.findViewById<Button>(R.id.btnMinAmountCancel)
-        btnPayByWallet = view.findViewById<Button>(R.id.btnMinAmountPayByWallet)
-        tvTop = view.findViewById<TextView>(R.id.tvMinAmountTop)
-        middleText = view.findViewById<TextView>(R.id.tvMinAmountMiddle)
-        tvWalletBalance = view.findViewById<TextView>(R.id.tvMinAmountWalletBalance)
-        llWalletBalance = view.findViewById<LinearLayout>(R.id.llMinAmountWalletBalance)
-        ivBalanceLoading = view.findViewById<ImageView>(R.id.ivMinAmountBalanceLoading)
-        btnRetry = view.findViewById<Button>(R.id.btnMinAmountRetry)
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        btnCancel = view.findViewById<Button>(ResourceIds.btnMinAmountCancel)
+        btnPayByWallet = view.findViewById<Button>(ResourceIds.btnMinAmountPayByWallet)
+        tvTop = view.findViewById<TextView>(ResourceIds.tvMinAmountTop)
+        middleText = view.findViewById<TextView>(ResourceIds.tvMinAmountMiddle)
+        tvWalletBalance = view.findViewById<TextView>(ResourceIds.tvMinAmountWalletBalance)
+        llWalletBalance = view.findViewById<LinearLayout>(ResourceIds.llMinAmountWalletBalance)
+        ivBalanceLoading = view.findViewById<ImageView>(ResourceIds.ivMinAmountBalanceLoading)
+        btnRetry = view.findViewById<Button>(ResourceIds.btnMinAmountRetry)
         context?.let {
-            tvTop.text = getString(R.string.min_amount_top_text,CurrencyUtils.formatRialText(it,minAmount.toString()))
+            tvTop.text = getString(StringResourceIds.min_amount_top_text,CurrencyUtils.formatRialText(it,minAmount.toString()))
         }
 
         btnCancel.setClickAction {
@@ -163,9 +162,9 @@ class MinAmountFragment : BaseFragment2() {
      * Load wallet balance
      */
     fun loadWalletBalance() {
-        val config = RequestDsl.buildApiRequest {
-            setOpcode(RequestType.GetWalletInfo.instance)
-            setRequestBody(GetWalletInfoRequestExtraData(5))
+        val config = buildApiRequest {
+            opcode = RequestType.GetWalletInfo
+            requestBody = GetWalletInfoRequestExtraData(5)
         }
         val call = apiService.call(config)
         call.enqueue(object : ResultListener {
@@ -220,7 +219,7 @@ class MinAmountFragment : BaseFragment2() {
                         tvWalletBalance.visibility = View.GONE
                         btnRetry.visibility = View.GONE
                         ImageLoader.getInstance().loadResourceInto(it,
-                                R.drawable.three_dot_loading, ivBalanceLoading, true)
+                                DrawableIds.three_dot_loading, ivBalanceLoading, true)
                     }
                 }
             }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.ads.banner.DynamicBanner
 import analytics.charge.ChargeAnalytics
-import com.cyvirel.app.hybrid.HybridAnalytics
+import com.cyvirel.app.hybrid.logEvent as logHybridEvent
 import com.cyvirel.app.models.profile.charge.ChargeRequest
 import com.cyvirel.app.models.profile.tele.TeleRequest
 import com.cyvirel.app.models.profile.tele.WebPaymentRequest
@@ -28,7 +28,7 @@ import ir.welvotra.android.core.message.domain.model.SourceType
 import api.request.RequestType
 import analytics3.AnalyticsEvents
 import app.wallet3.ApsanCreditBalanceItem as CreditBalanceItem
-import app.wallet3.PaymentWayRegistry
+import paymentway.PaymentWays as PaymentWayRegistry
 import app.wallet3.WalletBalanceItemModel
 import com.dorlerio.aspardproject.app.R
 import analytics.tracking.AnalyticsDispatcher
@@ -68,8 +68,8 @@ class PaymentReporter {
                     for (item in it) {
                         // Channels that map to 0 are dropped. The rest are sorted ascending and
                         // joined with no separator, e.g. mapped values 3 and 1 give "13".
-                        if (PaymentWayRegistry.getPaymentWay(item.toInt()) != 0) {
-                            paymentChannels.add(PaymentWayRegistry.getPaymentWay(item.toInt()))
+                        if (PaymentWayRegistry.fromAbbreviation(item.toInt()) != 0) {
+                            paymentChannels.add(PaymentWayRegistry.fromAbbreviation(item.toInt()))
                         }
                     }
 
@@ -81,7 +81,7 @@ class PaymentReporter {
                 val defaultPaymentWay = smartPayment?.preferredPaymentChannelAbbreviationCode
 
                 defaultPaymentWay?.let {
-                    selectedPaymentWay = PaymentWayRegistry.getPaymentWay(it.toInt()).toString()
+                    selectedPaymentWay = PaymentWayRegistry.fromAbbreviation(it.toInt()).toString()
                     bundle.putString("SmartSelectPaymentWay", selectedPaymentWay)
                 }
 
@@ -832,7 +832,7 @@ class PaymentReporter {
                     // The hybrid event is named after the activity, e.g. "Checkout" gives
                     // "Checkout_PD", and it is sent only for a non-empty activity name. It runs
                     // before IsHybridPayment is put.
-                    HybridAnalytics.logEvent(bundle, it + "_PD")
+                    logHybridEvent(bundle, it + "_PD")
             }
 
             bundle.putBoolean("IsHybridPayment", isWebPayment)
@@ -847,8 +847,8 @@ class PaymentReporter {
             // name is the same name sent in the PD event, including the web-payment title
             // fallback.
             if (state == "Success") {
-                val cardDao = CardDao(context, PaymentApplication.getComponent().settings)
-                val cardList = cardDao.getAll()
+                val cardDao = CardDao(context, PaymentApplication.getComponent().databaseHelper)
+                val cardList = cardDao.queryAll() as List<UserCard>
                 for (card in cardList) {
                     // Joins card bins with ", " and no separator after the last one, e.g. three
                     // cards give "b1, b2, b3"; documentNumber tracks the position, so it must rise
@@ -945,7 +945,7 @@ class PaymentReporter {
                             request.cardProfile.bankId.toString()
                         else
                             null,
-                        BillTracker.isBillNumber(request.mobileNumber),
+                        BillTracker.events.isMobile(request.mobileNumber),
                         state, bundle)
             }
 
@@ -954,31 +954,31 @@ class PaymentReporter {
 
             RequestType.MobileBillPayment.code,
             RequestType.PhoneBillPayment.code ->
-                BillTracker.logBillPayment(state, request, bundle)
+                BillTracker.events.logPaymentFlow(state, request, bundle)
 
             RequestType.OtherBillPayment.code ->
-                ServiceBillAnalytics.logServiceSelected(state, request, bundle)
+                ServiceBillAnalytics.logPaymentResult(state, request, bundle)
 
             RequestType.CardTransfer.code ->
-                TransferAnalytics.logCardTransfer(state, request, bundle)
+                TransferAnalytics.logDetailsData(state, request, bundle)
 
             RequestType.ChargeWallet.code ->
-                WalletAnalytics.logChargeWallet(state, request, bundle)
+                WalletAnalytics.logWalletChargeFinish(state, request, bundle)
 
             RequestType.WalletWithdraw.code ->
-                WalletAnalytics.logWalletWithdraw(state, request, bundle)
+                WalletAnalytics.logCardWalletFinish(state, request, bundle)
 
             RequestType.WalletWithdrawCardActivation.code ->
-                WalletAnalytics.logCardActivation(state, bundle)
+                WalletAnalytics.logCardAddFinish(state, bundle)
 
             RequestType.WalletTransfer.code ->
-                WalletAnalytics.logWalletTransfer(state, request?.amount, bundle)
+                WalletAnalytics.logWalletTransferFinish(state, request?.amount, bundle)
 
             // A ObneTo opcode whose request is not a TeleRequest sends no service-specific
             // event.
             RequestType.ObneTo.code -> {
                 if (request is TeleRequest) {
-                    MicropaymentAnalytics.logTeleRequest(state, request, bundle)
+                    MicropaymentAnalytics.logPaymentFlow(state, request, bundle)
                 }
             }
         }

@@ -69,7 +69,7 @@ public class PaymentRecordSaver {
 
         requestProfileRepo = new RequestProfileCache();
         // The record DAO and the profile cache are created here, not passed in.
-        transactionDao = new TransactionRecordDao(PaymentApplication.getComponent().getSettings(), prefs);
+        transactionDao = new TransactionRecordDao(PaymentApplication.getComponent().getDatabaseHelper(), prefs);
     }
 
     /**
