@@ -23,7 +23,7 @@ public abstract class BaseFragment extends InjectableFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ApNet.calc3();
+        ApNet.INSTANCE.calc3();
         playback.start();
     }
 
@@ -49,6 +49,15 @@ public abstract class BaseFragment extends InjectableFragment {
         if (host != null) {
             host.hideProgress();
         }
+    }
+
+    /**
+     * True once the host has been asked to finish, or when there is no BaseToolbarActivity host
+     * any more; a presenter then treats this view as detached.
+     */
+    public boolean isFinishRequested() {
+        BaseToolbarActivity host = toolbarHost();
+        return host == null || host.isFinishRequested();
     }
 
     private BaseToolbarActivity toolbarHost() {

@@ -9,6 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
@@ -170,7 +171,7 @@ public abstract class BaseToolbarActivity extends InjectableActivity {
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayShowTitleEnabled(false);
-            supportActionBar.setHomeAsUpIndicator(LocaleUtils.isRtl() ? DrawableResources.ic_toolbar_arrow_left : DrawableResources.ic_toolbar_arrow_right);
+            supportActionBar.setHomeAsUpIndicator(getLanguageManager().isRtl() ? DrawableResources.ic_toolbar_arrow_left : DrawableResources.ic_toolbar_arrow_right);
             supportActionBar.setDisplayHomeAsUpEnabled(true);
             supportActionBar.setHomeActionContentDescription(StringResources.ap_general_return);
         }
@@ -279,15 +280,35 @@ public abstract class BaseToolbarActivity extends InjectableActivity {
      * finishRequested is set before super so that isEnabled already reports true while back is
      * handled.
      */
-    @Override
     public void handleBackPressed() {
         if (readyToShow) {
             if (isRootLayoutShowing())
                 hideProgress();
             setFinishRequested(true);
-            super.handleBackPressed();
+            defaultBackPressed();
             ActivityExtensionsKt.hideKeyboard(this);
         }
+    }
+
+    /**
+     * Routes every back press (and the up arrow, which goes through the dispatcher) into
+     * handleBackPressed; registered in onCreate.
+     */
+    public final OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
+        @Override
+        public void handleOnBackPressed() {
+            handleBackPressed();
+        }
+    };
+
+    /**
+     * The system's back action (fragment back stack, else finish), run with backPressedCallback
+     * switched off so it does not come back here.
+     */
+    public void defaultBackPressed() {
+        backPressedCallback.setEnabled(false);
+        getOnBackPressedDispatcher().onBackPressed();
+        backPressedCallback.setEnabled(true);
     }
 
     public boolean isRootLayoutShowing() {
@@ -389,7 +410,7 @@ public abstract class BaseToolbarActivity extends InjectableActivity {
             else
                 ActivityExtensionsKt.hideKeyboard(BaseToolbarActivity.this);
             super.finish();
-            finishTransition();
+            ActivityExtensionsKt.overridePushRightTransition(this, null, null);
             // Relaunch the target screen as the only activity of a new task
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -406,6 +427,7 @@ public abstract class BaseToolbarActivity extends InjectableActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         themeController.setTheme(this, -1);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
     }
 

@@ -24,13 +24,13 @@ public abstract class InjectableActivity extends BaseSupportActivity {
         addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(@NonNull Context context) {
-                injectIfNeeded();
+                onComponentReady();
             }
         });
     }
 
     @Override
-    public void injectIfNeeded() {
+    public void onComponentReady() {
         if (!injected) {
             injected = true;
             ((ActivityInjector) ((app.inject.c) app.inject.e.a(this)).W3()).inject((BaseToolbarActivity) app.inject.e.a(this));

@@ -8,13 +8,13 @@ import com.cyvirel.app.mvp.card.AlviBexDialog;
 import ir.welvotra.android.appayment.core.entity.UserCard;
 import ir.welvotra.android.frequently.FrequentlyInputType;
 
-import util.NumberUtils;
+import app.util2.Text2Kt;
 
 /**
  * Card picker callbacks. The enrollment and reactivation statuses go to the presenter, while other
  * picks bind the card on the screen.
  */
-public class AlviBexListener implements AlviBexDialog.OnCardPickListener {
+public class AlviBexListener implements AlviBexDialog.AlviBexListener {
         public final PaymentActivity activity;
 
         public AlviBexListener(PaymentActivity activity) {
@@ -26,7 +26,7 @@ public class AlviBexListener implements AlviBexDialog.OnCardPickListener {
             // A BIN check on the first six digits. The PAN must have at least six digits or
             // substring throws. A PAN in the enrollment list starts enrollment rather than being
             // shown.
-            String pan = NumberUtils.digitsOnly(cardNo);
+            String pan = Text2Kt.digitsOnly(cardNo);
             if (activity.getPresenter().getEnrollmentBins() != null && activity.getPresenter().getEnrollmentBins().contains(pan.substring(0, 6))) {
                 activity.getPresenter().enrollCard(String.valueOf(activity.getPresenter().getPaymentData().getRequest().getService().getId()), UserCard.fromCardNo(pan));
             } else {

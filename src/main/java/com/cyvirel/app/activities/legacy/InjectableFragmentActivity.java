@@ -5,9 +5,9 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import app.resources11.BasePresenterActivity;
+import app.resources11.Presenter;
 
 import app.inject.Identity;
-import app.inject.ObjectSupplier;
 
 import paymentinjection.PaymentInjector;
 
@@ -17,7 +17,7 @@ import paymentinjection.PaymentInjector;
  * This abstract class provides automatic dependency injection
  * using the activity's onContextAvailable event.
  */
-public abstract class InjectableFragmentActivity extends BasePresenterActivity {
+public abstract class InjectableFragmentActivity<P extends Presenter, V> extends BasePresenterActivity {
 
     /**
      * Flag indicating whether injection has already occurred
@@ -51,19 +51,27 @@ public abstract class InjectableFragmentActivity extends BasePresenterActivity {
     }
 
     /**
-     * Injects the dependencies of the [PaymentActivity], once only.
+     * The presenter createPresenter made, as the screen's own presenter type.
      */
     @Override
+    @SuppressWarnings("unchecked")
+    public P getPresenter() {
+        return (P) super.getPresenter();
+    }
+
+    /**
+     * Injects the dependencies of the [PaymentActivity], once only.
+     */
     public void injectDependencies() {
         // Repeat calls do nothing. The flag is set before injecting, so a failed injection is not
         // retried.
         if (!injected) {
             injected = true;
             // Inject through the generated component
-            ObjectSupplier component = Identity.passThrough(this);
-            // component.get() must return a PaymentInjector, and this activity must be a
+            app.inject.c component = (app.inject.c) Identity.passThrough(this);
+            // component.W3() must return a PaymentInjector, and this activity must be a
             // PaymentActivity; otherwise these casts throw ClassCastException.
-            PaymentInjector injector = (PaymentInjector) component.get();
+            PaymentInjector injector = (PaymentInjector) component.W3();
             injector.injectPayment((PaymentActivity) Identity.passThrough(this));
         }
     }

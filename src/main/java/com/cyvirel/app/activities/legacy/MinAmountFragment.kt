@@ -12,7 +12,7 @@ import app.api.JsonConverters
 import app.api.buildApiRequest
 import app.api.ResultListener
 import app.api.ServiceFactory
-import app.resources11.BaseFragment2
+import app.creditbalance.BaseFragment2
 import com.cyvirel.app.mvp.wallet.model.GetWalletInfoRequestExtraData
 import com.cyvirel.app.mvp.wallet.model.GetWalletInfoResponseExtraData
 import app.ui.extensions.setClickAction
@@ -95,7 +95,10 @@ class MinAmountFragment : BaseFragment2() {
         }
     }
 
-    override fun getLayoutResId(): Int = LayoutIds.fragment_min_amount
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
+                            savedInstanceState: Bundle?): View? {
+        return inflater.inflate(LayoutIds.fragment_min_amount, container, false)
+    }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
@@ -107,7 +110,8 @@ class MinAmountFragment : BaseFragment2() {
         }
     }
 
-    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         btnCancel = view.findViewById<Button>(ResourceIds.btnMinAmountCancel)
         btnPayByWallet = view.findViewById<Button>(ResourceIds.btnMinAmountPayByWallet)
         tvTop = view.findViewById<TextView>(ResourceIds.tvMinAmountTop)

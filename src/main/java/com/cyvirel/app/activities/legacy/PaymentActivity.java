@@ -83,7 +83,7 @@ import com.cyvirel.app.hybrid.HybridFragment;
 import com.cyvirel.app.managers.webservice.SmsRetrieverBroadcastReceiver;
 import com.cyvirel.app.mvp.card.AlviBexDialog;
 import com.cyvirel.app.mvp.payment.BasePaymentScreenPresenter;
-import com.cyvirel.app.mvp.payment.DirectDebitPresenter;
+import com.cyvirel.app.mvp.payment.CardPaymentPresenter;
 import com.cyvirel.app.mvp.payment.PaymentAnalytics;
 import com.cyvirel.app.mvp.payment.PaymentCardView;
 import com.cyvirel.app.mvp.payment.PaymentPresenter;
@@ -151,7 +151,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
     @Inject
     public ConfigStore versionProvider;
     @Inject
-    public DirectDebitPresenter paymentWayFactory;
+    public CardPaymentPresenter paymentWayFactory;
     @Inject
     public LanguageManager localeHelper;
     @Inject
