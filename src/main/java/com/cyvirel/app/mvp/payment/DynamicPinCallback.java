@@ -6,7 +6,7 @@ import api.request.ApiError;
 import api.request.ApiResponse;
 import api.request.BusinessError;
 import api.request.RequestData;
-import api.StatusCodes;
+import api.request.ApiResult2;
 import app.api.BaseRequestInterceptor;
 import app.dialog2.MessageDialog;
 import app.resources3.StringResourceIds;
@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function2;
  * Handles the GetDynamicPin reply for the card captured when the request was sent, even if the
  * view now shows another card.
  */
-public class DynamicPinCallback implements ApiCallback {
+public class DynamicPinCallback extends BaseRequestInterceptor {
 
     public final PaymentPresenter presenter;
     public final UserCard card;
@@ -63,7 +63,7 @@ public class DynamicPinCallback implements ApiCallback {
                 }
                 // ShowInDialog errors need a confirmation. When mustContinue is explicitly false,
                 // further OTP requests are blocked after the user confirms.
-                if (businessError.getStatusCode() == StatusCodes.ShowInDialog.INSTANCE.getCode()) {
+                if (businessError.getStatusCode() == ApiResult2.ShowInDialogErrorCode.INSTANCE.getCode()) {
                     MessageDialog dialog = MessageDialog.newOneAction(2,
                             presenter.getContext().getString(StringResourceIds.ap_general_error), message,
                             presenter.getContext().getString(StringResourceIds.ap_general_confirm));
@@ -97,9 +97,9 @@ public class DynamicPinCallback implements ApiCallback {
             String key = card.getBankId().toString() + cardNo.substring(cardNo.length() - 4);
             PaymentPresenter.otpTimerStoreOf(presenter).saveTimer(key, new Date().getTime());
         }
-        if (response.getExtraData() != null) {
+        if (response.getErrorJson() != null) {
             DynamicPinResponseExtraJsonData responseData = (DynamicPinResponseExtraJsonData) Json.fromJson(
-                    response.getExtraData().toString(), DynamicPinResponseExtraJsonData.class);
+                    response.getErrorJson().toString(), DynamicPinResponseExtraJsonData.class);
             if (responseData.getHarimServerData() != null && !responseData.getHarimServerData().isEmpty()) {
                 presenter.getLogic().getRequest().setHarimServerData(responseData.getHarimServerData());
             }

@@ -1,5 +1,6 @@
 package com.cyvirel.app.mvp.payment.logic;
 
+import callbacks.PaymentCallbackRegistry;
 import app.api.ExtendedApiRequestConfigBuilder;
 import app.api.ResultListener;
 import app.api.ServiceFactory;
@@ -176,6 +177,7 @@ public class PaymentFlowController {
                 final PaymentProcessCallback callback = paymentCallback;
                 if (callback != null) {
                     callback.setTransactionId(requestData.getTimestamp());
+                    PaymentCallbackRegistry.register(callback);
                     callback.setReport(report);
                     callback.setRequest(request);
                     callback.onEvent(requestData);
