@@ -10,6 +10,19 @@ object DestinationCardBackupPreferences {
     }
 
 
+    /**
+     * True while a destination-card change waits for its backup; the payment record saver backs
+     * the cards up then and clears the flag.
+     */
+    fun isBackupPending(preference: SettingsStore): Boolean {
+        return preference.getBoolean("destCardBackupKeyIsPending") ?: false
+    }
+
+    fun resetBackupPending(preference: SettingsStore) {
+        preference.putBoolean("destCardBackupKeyIsPending", false)
+    }
+
+
     fun getGapCount(preference: SettingsStore): Int {
         return preference.getInt("destCardBackupKeyGapCount") ?: 0
     }

@@ -62,6 +62,16 @@ public abstract class BaseFragment2 extends BaseFragment {
         requireActivity().startActivity(intent, options);
     }
 
+    /**
+     * Hides this fragment's view (GONE) or shows it again; does nothing before the view exists.
+     */
+    public void setHidden(boolean hidden) {
+        View view = getView();
+        if (view != null) {
+            view.setVisibility(hidden ? View.GONE : View.VISIBLE);
+        }
+    }
+
     @Override
     public void setSyncEnabled(boolean enabled) {
         super.setSyncEnabled(enabled);

@@ -380,6 +380,13 @@ public abstract class BaseToolbarActivity extends InjectableActivity {
         });
     }
 
+    /**
+     * Ends the flow this screen belongs to (a report closing its payment): the screen finishes.
+     */
+    public void finishFlow() {
+        finish();
+    }
+
     public void refreshRootLayout() {
         if (findRootLayout() != null)
             findRootLayout().showToolbar();

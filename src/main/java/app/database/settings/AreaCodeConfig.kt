@@ -6,5 +6,5 @@ package app.database.settings
 data class AreaCodeConfig(
     val min: Int = 0,
     val max: Int = 0,
-    val codes: List<String>? = null
+    val codes: List<Pair<List<String>, List<String>>>? = null
 )

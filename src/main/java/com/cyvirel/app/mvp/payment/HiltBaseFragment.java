@@ -54,13 +54,12 @@ public abstract class HiltBaseFragment extends BasePresenterFragment {
     }
 
     // Injects the fragment's members once through the generated component.
-    @Override
     public void inject() {
         if (!injected) {
             // The flag is set before injecting because both onAttach overloads call inject, and
             // injection must run only once.
             injected = true;
-            ((ReportFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+            ((ReportFragmentInjector) W3())
                     .inject((ReportFragment) UnsafeCasts.unsafeCast(this));
         }
     }

@@ -247,7 +247,7 @@ public class InquiryLogic {
             return null;
         }
 
-        AbsResponse<?> logicResponse = null;
+        AbsResponse logicResponse = null;
 
         if (opCode == RequestType.InquiryBalance.INSTANCE.getCode()) {
 

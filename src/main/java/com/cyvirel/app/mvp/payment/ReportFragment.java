@@ -200,7 +200,7 @@ public class ReportFragment extends HiltBaseFragment implements ReportView, Comp
     }
 
     public void onReportActionClick() {
-        ((ReportPresenter) getPresenter()).onActionClicked(actionType);
+        ((ReportPresenter) getPresenter()).onFrequentlyActionClicked(actionType);
     }
 
     /**
@@ -405,6 +405,17 @@ public class ReportFragment extends HiltBaseFragment implements ReportView, Comp
         }
     }
 
+    /**
+     * Shows the action button and its spacer when configureAction set an action; with none (or
+     * NONE) both stay hidden.
+     */
+    @Override
+    public void updateActionView() {
+        int visibility = actionType == null || actionType == ReportActionType.NONE ? View.GONE : View.VISIBLE;
+        reportActionButton.setVisibility(visibility);
+        spaceView.setVisibility(visibility);
+    }
+
     @Override
     public void onMerchantLink(String deepLink) {
         // Empty links are ignored. The analytics referrer is stored before the presenter
@@ -457,8 +468,8 @@ public class ReportFragment extends HiltBaseFragment implements ReportView, Comp
     public void setCheckboxItem(FrequentlyInput2 input) {
         // The checked state is applied before this method registers the listener, so the initial
         // value is not saved back on first binding.
-        frequentlyCheckBox.setChecked(input.isChecked());
-        frequentlyCheckBox.setVisibility(input.isVisible() ? View.VISIBLE : View.GONE);
+        frequentlyCheckBox.setChecked(input.isFirstFlag());
+        frequentlyCheckBox.setVisibility(input.isThirdFlag() ? View.VISIBLE : View.GONE);
         frequentlyCheckBox.setText(input.getText());
         // A one-element list as tag lets onCheckedChanged treat single and multiple inputs the
         // same way.
@@ -657,7 +668,7 @@ public class ReportFragment extends HiltBaseFragment implements ReportView, Comp
     }
 
     @Override
-    public ReportPresenter providePresenter() {
+    public ReportPresenter createPresenter() {
         return presenter;
     }
 

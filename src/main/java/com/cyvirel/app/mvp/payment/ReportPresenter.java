@@ -26,7 +26,7 @@ import app.frequently.FrequentlyMobileDao;
 import app.frequently.FrequentlyPersonDao;
 import app.frequently.FrequentlyPhoneDao;
 import app.frequently2.FrequentlyInputListener;
-import app.json.JsonUtils;
+import app.json.JsonUtilsKt;
 import app.base.LanguageExtensionsKt;
 import app.base.LanguageManager;
 import app.lifecycle.Logger2;
@@ -137,6 +137,14 @@ public final class ReportPresenter extends BaseReportPresenter {
      * A single worker thread, so repeated inquiries start in the order they were requested. It
      * also keeps the pre-inquiry sleep off the main thread.
      */
+    /**
+     * The attached report screen.
+     */
+    @Override
+    public ReportView getView() {
+        return (ReportView) super.getView();
+    }
+
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public ReportPresenter(
@@ -189,7 +197,7 @@ public final class ReportPresenter extends BaseReportPresenter {
     public void detach() {
         super.detach();
         if (hasTimeout()) {
-            preferences.putLong2("reportFinishTimerKey", 0);
+            preferences.putLong2("reportFinishTimerKey", 0L);
         }
         deepLinkHandler.cancelScope();
     }
@@ -243,7 +251,7 @@ public final class ReportPresenter extends BaseReportPresenter {
         // The host data is sent as a JSON body. If it cannot be converted, the failure is only
         // logged and the inquiry goes out without that body.
         try {
-            builder.setResponseBody(JsonUtils.wrapJson(Json.parseJsonObject(Json.mapToJson(absRequest.getHostData()))));
+            builder.setResponseBody(JsonUtilsKt.wrapJson(Json.parseJsonObject(Json.mapToJson(absRequest.getHostData()))));
         } catch (JSONException e) {
             Logger2.logException(e);
         }
@@ -297,7 +305,7 @@ public final class ReportPresenter extends BaseReportPresenter {
 
         if (request instanceof AbsMobileRequest) {
             AbsMobileRequest mobileRequest = (AbsMobileRequest) request;
-            boolean isMobileNumber = PhoneNumberKt.isValidPhoneNumber(mobileRequest.getMobileNumber(), userProfileProvider.getSettings().getMinVersion());
+            boolean isMobileNumber = PhoneNumberKt.isValidPhoneNumber(mobileRequest.getMobileNumber(), userProfileProvider.getSettings().getAreaCode());
             // A number that is not a valid mobile is treated as a landline phone. A valid mobile
             // is offered only when the request is not a PIN charge purchase.
             if (!isMobileNumber) {
@@ -415,7 +423,7 @@ public final class ReportPresenter extends BaseReportPresenter {
             ));
         } else if (request instanceof WalletTransferRequest) {
             WalletTransferRequest transferRequest = (WalletTransferRequest) request;
-            boolean isMobileNumber = PhoneNumberKt.isValidPhoneNumber(transferRequest.getDestinationMobile(), userProfileProvider.getSettings().getMinVersion());
+            boolean isMobileNumber = PhoneNumberKt.isValidPhoneNumber(transferRequest.getDestinationMobile(), userProfileProvider.getSettings().getAreaCode());
 
             // A valid mobile goes to the mobile list. Anything else is treated as a landline
             // phone.
@@ -568,7 +576,7 @@ public final class ReportPresenter extends BaseReportPresenter {
             getView().startActivityForResultKey(
                     report.getRequest().getReturnClass(),
                     report.getRequest().getReturnBundle(),
-                    Json.toJsonString(report.getResponse())
+                    Json.toJson(report.getResponse())
             );
         } else {
             getView().hide();
@@ -723,8 +731,8 @@ public final class ReportPresenter extends BaseReportPresenter {
                 break;
             case INQUIRY_CARD_BALANCE:
                 if (getView() != null) {
-                    getView().inquireCardBalance(sourceCard);
-                    TransferAnalytics.logCardBalanceInquiry(cardTransferId, sourceCard, destinationCard);
+                    getView().startBalanceInquiry(sourceCard);
+                    TransferAnalytics.logTransferAmount(cardTransferId, sourceCard, destinationCard);
                 }
                 break;
         }
@@ -767,7 +775,7 @@ public final class ReportPresenter extends BaseReportPresenter {
                     if (timerPaused) {
                         timerPaused = false;
                         if (System.currentTimeMillis() > reportFinishTime) {
-                            preferences.putLong2("reportFinishTimerKey", 0);
+                            preferences.putLong2("reportFinishTimerKey", 0L);
                             if (isViewAttached()) {
                                 navigateAfterFinish();
                             }
@@ -958,7 +966,7 @@ public final class ReportPresenter extends BaseReportPresenter {
                 @Override
                 public void onFinish() {
                     if (isViewAttached()) {
-                        preferences.putLong2("reportFinishTimerKey", 0);
+                        preferences.putLong2("reportFinishTimerKey", 0L);
                         navigateAfterFinish();
                     }
                 }

@@ -1,11 +1,13 @@
 package com.cyvirel.app.mvp.payment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
 import app.resources14.Reporter;
 
 import ir.welvotra.android.appayment.core.base.AbsReport;
+import ir.welvotra.android.appayment.core.base.ReportRow;
 import ir.welvotra.android.appayment.core.model.CardProfile;
 
 import java.util.List;
@@ -31,13 +33,13 @@ public interface ReportView extends Reporter {
 
     void setDescription(List list);
 
-    void setRows(List list);
+    void setRows(List<ReportRow> list);
 
     void setReturnText(String str);
 
     void setAds(String str);
 
-    void setCheckboxes(List list);
+    void setCheckboxes(List<FrequentlyInput2> list);
 
     void setCheckboxState(boolean z, String str);
 
@@ -55,7 +57,7 @@ public interface ReportView extends Reporter {
 
     void startActivity(Intent intent);
 
-    void startActivityForResultKey(Class cls, Bundle bundle, String str);
+    void startActivityForResultKey(Class<? extends Activity> cls, Bundle bundle, String str);
 
     /**
      * showErrorCode has two overloads: this one takes the code as a String and the next takes an
@@ -68,4 +70,12 @@ public interface ReportView extends Reporter {
     void configureAction(ReportFragment.ReportActionType reportActionType, String str, String str2, String str3);
 
     void onMerchantLink(String str);
+
+    void startBalanceInquiry(CardProfile cardProfile);
+
+    void onEventLogged(String subject, String value);
+
+    void finishReport();
+
+    void updateActionView();
 }

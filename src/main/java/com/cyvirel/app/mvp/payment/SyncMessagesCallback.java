@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.gson.JsonParseException;
 
 import app.dialog2.MessageDialog;
-import errors.ErrorMessages;
+import app.util2.Text2Kt;
 import paymentway.OtpSyncMessagesParser;
 import app.logging.AppLogger;
 import app.resources3.StringResourceIds;
@@ -59,7 +59,7 @@ public class SyncMessagesCallback implements Binder {
             ((PaymentScreenView) presenter.getView()).hideProgress();
             MessageDialog dialog = MessageDialog.newOneAction(2,
                     presenter.getContext().getString(StringResourceIds.ap_general_error),
-                    ErrorMessages.getMessageOrDefault(error.getMessage(),
+                    Text2Kt.orDefault(error.getMessage(),
                             presenter.getContext().getString(StringResourceIds.ap_general_error_retrieve_server_data)),
                     presenter.getContext().getString(StringResourceIds.ap_general_confirm));
             dialog.setAction1ViewCallback((Function2<Integer, View, Unit>) (position, view) -> {

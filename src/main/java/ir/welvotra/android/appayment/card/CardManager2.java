@@ -11,6 +11,16 @@ import ir.welvotra.android.appayment.core.entity.UserCard;
 public interface CardManager2 {
     void updateCard(UserCard card, String title);
 
+    /**
+     * Whether a card used for a payment is marked for the next card sync (ReqTranCard's lastFlag).
+     */
+    boolean isPendingSyncEnabled();
+
+    /**
+     * Stores the country code the payment response reported for the card.
+     */
+    void updateCardCountry(UserCard card, String countryCode);
+
     void addCard(Context context, CardCallback callback);
 
     void loadCards(Context context, CardCallback2 callback);

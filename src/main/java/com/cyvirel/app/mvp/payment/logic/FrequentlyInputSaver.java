@@ -44,7 +44,7 @@ import app.frequently2.FrequentlyInputListener;
 import app.backup.BackupRestoreManager;
 import app.backup.NoOpListener;
 
-import listeners.ActionListener;
+import events.ChangeListener;
 
 import app.logging.AppLogger;
 
@@ -121,7 +121,7 @@ public final class FrequentlyInputSaver {
                 // The listener is set before saveCard so the destination card backup runs when the
                 // DAO reports open and close around this save. It replaces any listener set
                 // earlier.
-                destCardDao.setListener(new ActionListener() {
+                destCardDao.setListener(new ChangeListener() {
                     @Override
                     public void onOpen() {
                         FrequentlyInputSaver.runBackup(FrequentlyInputSaver.this);
@@ -506,7 +506,7 @@ public final class FrequentlyInputSaver {
 
                         }
 
-                        if (!BillExtractor.Checker.isValid(serviceBillRequest.getBillId())) {
+                        if (!BillExtractor.Companion.isDisabled(serviceBillRequest.getBillId())) {
                             saveInput(frequentlyBill, FrequentlyInputType.BILL, true, false);
                         }
                     }

@@ -170,7 +170,7 @@ public class PaymentFlowController {
                     // gives 1,000,000 ms.
                     requestDate = new Date(timeProvider.getServerTime() * 1000L);
                 }
-                request.setRequestDate(requestDate);
+                request.setTime(requestDate);
                 // The transaction is saved before the callback runs. The last flag is false for
                 // balance inquiry and PIN verification.
                 reportHelper.saveTransaction(requestData.getTimestamp(), card, false, isPayableRequest());
@@ -345,7 +345,7 @@ public class PaymentFlowController {
                     receiptSender.dispatchPaymentReport(appContext, request.getOpcode().getCode(), "Failed",
                             request, card, paymentWay, intent,
                             response.getStatusCode(), response.getServerMessage(), null,
-                            null, versionProvider.current().getVersion().getName(),
+                            null, versionProvider.current().getVersion().getValue(),
                             deviceInfo.getThemeId());
                 }
             } catch (Exception e) {
@@ -440,7 +440,7 @@ public class PaymentFlowController {
             if (card != null) {
                 // The card is removed locally and cleared from the request, so a retry cannot
                 // reuse it.
-                userCardRepository.removeCard(card);
+                userCardRepository.removeCardById(card.getCardId());
                 request.setCardProfile(null);
             }
 
@@ -556,7 +556,7 @@ public class PaymentFlowController {
                 receiptSender.dispatchPaymentReport(appContext, request.getOpcode().getCode(), reportNotification,
                         request, card, paymentWay, intent,
                         response.getStatusCode(), response.getServerMessage(), null,
-                        null, versionProvider.current().getVersion().getName(),
+                        null, versionProvider.current().getVersion().getValue(),
                         deviceInfo.getThemeId());
             }
         } catch (Exception e) {
@@ -591,7 +591,7 @@ public class PaymentFlowController {
                 receiptSender.dispatchPaymentReport(appContext, request.getOpcode().getCode(), "Success",
                         request, card, paymentWay, intent,
                         null, null, balance,
-                        accountId, versionProvider.current().getVersion().getName(),
+                        accountId, versionProvider.current().getVersion().getValue(),
                         deviceInfo.getThemeId());
             } catch (Exception e) {
                 AppLogger.logException(e);

@@ -149,8 +149,8 @@ public class PaymentRecordSaver {
                 // when backup is disabled.
                 if (prefs != null) {
                     DestinationCardBackupPreferences backupPreferences =
-                            DestinationCardBackupPreferences.instance;
-                    if (backupPreferences.isBackupEnabled(prefs)
+                            DestinationCardBackupPreferences.INSTANCE;
+                    if (backupPreferences.isEnabled(prefs)
                             && backupPreferences.isBackupPending(prefs)) {
                         dataManager.backup(BackupEnumType.DESTINATION_CARD, new NoOpListener());
                     }
@@ -232,7 +232,7 @@ public class PaymentRecordSaver {
     public final boolean shouldSaveProfile() {
         boolean isDirectChargeNoRight =
                 report.getRequest() instanceof Package3GRequest && (((Package3GRequest) report.getRequest()).getSelectedProduct()
-                        == null || !((Package3GRequest) report.getRequest()).getSelectedProduct().hasFeature(99));
+                        == null || !((Package3GRequest) report.getRequest()).getSelectedProduct().supportsType(99));
 
         return report.getRequest() instanceof ChargeRequest || isDirectChargeNoRight;
     }

@@ -121,6 +121,13 @@ public abstract class PaymentProcessCallback implements Parcelable {
 
     public abstract void onFinish();
 
+    /**
+     * Called when the user leaves the payment's report screen. Does nothing by default; subclasses
+     * may override.
+     */
+    public void onReportFinished() {
+    }
+
     public Clearable getSession() {
         return session;
     }
