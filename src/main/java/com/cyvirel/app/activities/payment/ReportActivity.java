@@ -25,7 +25,7 @@ public class ReportActivity extends SingleFragmentActivity {
      * here, since super is not called.
      */
     @Override
-    public void handleBack() {
+    public void handleBackPressed() {
         if(getFragment() != null) {
             ((ReportFragment) getFragment()).onReturnHomeClick();
         }

@@ -117,7 +117,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public class PaymentPresenter extends BasePaymentPresenter {
+public class PaymentPresenter extends BasePaymentScreenPresenter {
     public boolean cvv2Required = false;
     /**
      * The default is 5 until the config sets pinMinLength.

@@ -19,127 +19,118 @@ import ir.welvotra.android.core.message.domain.model.SourceType;
 import java.util.List;
 
 /**
- * Operations the payment screen calls on its presenter: card and wallet selection, OTP state,
- * smart payment and balances. The list getters return raw List types, so callers must cast the
- * elements themselves.
+ * Operations the payment screen calls on its presenter (PaymentPresenter): card and wallet
+ * selection, OTP state, smart payment and balances. The list getters return raw List types, so
+ * callers must cast the elements themselves.
  */
 public interface PaymentPresenterApi {
-    Handler getHandler();
+    ApsanCreditResponseModel getApsanCreditResponse();
 
-    boolean isSecondaryEnabled();
+    Handler getHandler();
 
     PaymentFlowController getLogic();
 
+    List getCards();
+
+    List getFilterBinList();
+
+    List getHubBinList();
+
+    List getWalletBalances();
+
+    List getWallets();
+
+    Long getMinAmount();
+
+    OtpSyncMessagesData getOtpSyncMessages();
+
+    SmartPaymentResponseModel getSmartPaymentResponse();
+
+    String getBalanceOfWay(int way);
+
+    String getButtonText();
+
     String getPaymentToken();
-
-
-    void selectCard(String selectedCardUniqueId, UserCard userCard);
-
-    void clearSelection();
-
-    List getWalletList();
-
-    List getCardItems();
-
-    List getExcludedCardIds();
-
-    boolean isOtpEnabled();
-
-    /**
-     * setOtpEnabled, setTransactionId and setBalanceThreshold take boxed types, so implementations
-     * may receive null.
-     */
-    void setOtpEnabled(Boolean value);
-
-    void setTransactionId(Long transactionId);
-
-    void setOtpStatus(OtpReaderStatus status);
-
-
-    boolean isSmartPaymentActive();
-
-    boolean isCardEnabled();
-
-    boolean isWalletEnabled();
-
-    boolean isCanceled();
-
-    SmartPaymentResponseModel getSmartResponse();
-
-    OtpReaderStatus getOtpStatus();
-
-    void resetOtp();
-
-    void navigateAfterFinish();
-
-    void clearSyncMessages();
-
-    void loadBalance();
-
-    void hide();
-
-    boolean isAutoSmartPayment();
-
-    void clearSelectedCard();
-
-    void refreshBalance();
-
-    boolean isSmartRequestSent();
-
-    void setBalanceThreshold(Integer balance);
-
-    Long getId();
-
-    boolean isUseAllowedList();
-
-    boolean isCvv2Required();
-
-    boolean isPaymentAllowed();
-
-    boolean isDirectDebitEnabled();
-
-    String getPaymentWayTitle(int paymentWay);
-
-    /**
-     * startPayment takes the account id as a String, but updateAccount takes it as a Long. Callers
-     * must convert between the two.
-     */
-    void startPayment(String accountId, Activity inquiryActivity, SourceType sourceType, boolean secondaryEnabled);
-
-    void updateAccount(Long accountId, String password);
-
-    void onDestroy();
-
-    String getSelectedCardNumber();
-
-    void onResume();
-
-    void onActivityResult(int requestCode, int resultCode, Intent data);
-
-    void init(Intent intent, PaymentProcessCallback processCallback);
-
-    void reloadSmartPayment();
-
-    void setTimerImageState(TimerButton.TimerImageState timerImageState);
-
-    /**
-     * updateCard takes the same pair as selectCard: the card's unique id plus the card itself.
-     */
-    void updateCard(String selectedCardUniqueId, UserCard userCard);
-
-    List getSelectedCards();
-
-    List getBalanceList();
-
-    int getColorFor(Context context, int colorKey);
-
-    boolean isLoading();
-
-    OtpSyncMessagesData getOtpSyncData();
 
     WalletChargePresenter getWalletPresenter();
 
-    boolean isIncludeWage();
+    boolean hasSelectedWallet();
 
-    ApsanCreditResponseModel getCreditResponse();
+    boolean isAllShaparakBins();
+
+    boolean isApsanCreditEnabled();
+
+    boolean isBalanceInquiry();
+
+    boolean isCardEnabled();
+
+    boolean isCardTransfer();
+
+    boolean isCvv2Required();
+
+    boolean isDirectDebitBalanceShown();
+
+    boolean isDirectDebitEnabled();
+
+    boolean isGeneralPayment();
+
+    boolean isInquiryOrPinVerification();
+
+    boolean isPinVerification();
+
+    boolean isTransferRequest();
+
+    boolean isWalletEnabled();
+
+    int resolveThemeResource(Context context, int attribute);
+
+    OtpReaderStatus getOtpReaderStatus();
+
+    void setOtpReaderStatus(OtpReaderStatus otpReaderStatus);
+
+    void bindServiceView();
+
+    void cancel();
+
+    void clearBalances();
+
+    void enrollCard(String transactionId, UserCard card);
+
+    void init(Intent intent, PaymentProcessCallback callback);
+
+    void loadApsanCredit();
+
+    void loadBalanceInquiryConfig();
+
+    void loadDirectDebitCredit();
+
+    void loadPinVerificationDescription();
+
+    void loadWalletBalances(Boolean force);
+
+    void onActivityResult(int requestCode, int resultCode, Intent intent);
+
+    void onAlviBexRequested();
+
+    void onBankChanged(Long bankId);
+
+    void onCardListRequested();
+
+    void onCardSelected(UserCard card);
+
+    void onOtpButtonClick(TimerButton.TimerImageState state);
+
+    void openDeepLink(String link, Activity activity, SourceType type, boolean fromPayment);
+
+    void parseOtpFromSms(Long receivedAt, String message);
+
+    void pay();
+
+    void reactivateCard(String transactionId, UserCard card);
+
+    void releaseCardLogin();
+
+    void requestExternalLink(Integer type);
+
+    void toggleMoreRows();
 }

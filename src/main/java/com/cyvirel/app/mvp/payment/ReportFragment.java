@@ -661,6 +661,25 @@ public class ReportFragment extends HiltBaseFragment implements ReportView, Comp
     }
 
     /**
+     * Closes the report: the host screen finishes. Does nothing while detached.
+     */
+    @Override
+    public void close() {
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
+    /**
+     * Called when there is neither a report to show nor a screen to return to: the report closes.
+     */
+    @Override
+    public void hide() {
+        close();
+    }
+
+    /**
      * Arguments must be set. A missing "paymentTaskKey" yields null, which finishReport tolerates.
      */
     public PaymentProcessCallback getPaymentCallback() {

@@ -21,8 +21,6 @@ public interface ReportView extends Reporter {
 
     void setProgress(int i);
 
-    void setCardProfile(CardProfile cardProfile);
-
     void setHidden(boolean z);
 
     void setTitle(String str);
