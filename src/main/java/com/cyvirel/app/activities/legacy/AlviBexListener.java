@@ -28,7 +28,7 @@ public class AlviBexListener implements AlviBexDialog.AlviBexListener {
             // shown.
             String pan = Text2Kt.digitsOnly(cardNo);
             if (activity.getPresenter().getEnrollmentBins() != null && activity.getPresenter().getEnrollmentBins().contains(pan.substring(0, 6))) {
-                activity.getPresenter().enrollCard(String.valueOf(activity.getPresenter().getPaymentData().getRequest().getService().getId()), UserCard.fromCardNo(pan));
+                activity.getPresenter().enrollCard(String.valueOf(activity.getPresenter().getLogic().getRequest().getId()), UserCard.fromCardNo(pan));
             } else {
                 final UserCard userCard = UserCard.fromCardNo(pan);
                 activity.showCardDetails(userCard);
@@ -46,10 +46,10 @@ public class AlviBexListener implements AlviBexDialog.AlviBexListener {
             // other status binds the card directly.
             switch (selectedItem.getCardSelectionStatus()) {
                 case SHAPARAK_REACTIVATION:
-                    activity.getPresenter().reactivateCard(String.valueOf(activity.getPresenter().getPaymentData().getRequest().getService().getId()), selectedItem.getUserCard());
+                    activity.getPresenter().reactivateCard(String.valueOf(activity.getPresenter().getLogic().getRequest().getId()), selectedItem.getUserCard());
                     break;
                 case SHAPARAK_ENROLLMENT:
-                    activity.getPresenter().enrollCard(String.valueOf(activity.getPresenter().getPaymentData().getRequest().getService().getId()), selectedItem.getUserCard());
+                    activity.getPresenter().enrollCard(String.valueOf(activity.getPresenter().getLogic().getRequest().getId()), selectedItem.getUserCard());
                     break;
                 default:
                     activity.showCardDetails(selectedItem.getUserCard());
@@ -62,6 +62,6 @@ public class AlviBexListener implements AlviBexDialog.AlviBexListener {
          */
         @Override
         public void onDismissRequested() {
-            activity.getPresenter().enrollCard(String.valueOf(activity.getPresenter().getPaymentData().getRequest().getService().getId()), null);
+            activity.getPresenter().enrollCard(String.valueOf(activity.getPresenter().getLogic().getRequest().getId()), null);
         }
     }

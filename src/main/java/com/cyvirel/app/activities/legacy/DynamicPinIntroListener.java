@@ -23,11 +23,11 @@ public class DynamicPinIntroListener implements MinAmountFragment.MinAmountListe
     public void onPayByWallet() {
         // Dismissed before payWith so the sheet is gone while the wallet flow runs.
         fragment.dismiss();
-        activity.getPresenter().getWalletChargePresenter().payWith(
+        activity.getPresenter().getWalletPresenter().payWith(
                 false,
                 new PaymentWayDataModel(
                         null,
-                        activity.getPresenter().getPaymentWayData()
+                        activity.getPresenter().getPaymentToken()
                 )
         );
     }

@@ -304,7 +304,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
             // Marked edited because no saved expiry exists once the card is cleared.
             expireDateInput.setFieldEdited(true);
             clearInput();
-            getPresenter().onBankIdChanged(null);
+            getPresenter().onBankChanged(null);
         }
 
         @Override
@@ -312,9 +312,9 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
             bindCard(card);
             // The hint appears only when the OTP messages exist and the text is not blank. It
             // stays for 12 seconds.
-            if (getPresenter().getOtpMessages() != null && getPresenter().getOtpMessages().getCardSelectMessage() != null
-                    && !getPresenter().getOtpMessages().getCardSelectMessage().trim().isEmpty()) {
-                showSnackbar(getPresenter().getOtpMessages().getCardSelectMessage(), 12000);
+            if (getPresenter().getOtpSyncMessages() != null && getPresenter().getOtpSyncMessages().getCardChangeMessage() != null
+                    && !getPresenter().getOtpSyncMessages().getCardChangeMessage().trim().isEmpty()) {
+                showSnackbar(getPresenter().getOtpSyncMessages().getCardChangeMessage(), 12000);
             }
         }
     };
@@ -473,9 +473,9 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
      * server sent a non-blank timeout text, and then shows it for 10 seconds.
      */
     public final void showPinTimeoutMessage() {
-        if (getPresenter().getOtpMessages() != null) {
-            if (getPresenter().getOtpMessages().getTimeoutMessage() != null && !getPresenter().getOtpMessages().getTimeoutMessage().trim().isEmpty()) {
-                showSnackbar(getPresenter().getOtpMessages().getTimeoutMessage(), 10000);
+        if (getPresenter().getOtpSyncMessages() != null) {
+            if (getPresenter().getOtpSyncMessages().getTimerCompleteMessage() != null && !getPresenter().getOtpSyncMessages().getTimerCompleteMessage().trim().isEmpty()) {
+                showSnackbar(getPresenter().getOtpSyncMessages().getTimerCompleteMessage(), 10000);
             }
         }
     }
@@ -537,7 +537,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
             UserCard usedCard = getUserCard() == null ? UserCard.fromCardNo(getCardNumber()) : getUserCard();
 
             if (usedCard.getBankId() != null && usedCard.getBankId() != 0) {
-                getPresenter().parseOtpSms(usedCard.getBankId(), message);
+                getPresenter().parseOtpFromSms(usedCard.getBankId(), message);
             }
         }
     }
@@ -636,7 +636,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
     public final void launchPaymentFlow() {
         PaymentReporter.reportPaymentResult(
                 this,
-                getPresenter().getPaymentData().getRequest(),
+                getPresenter().getLogic().getRequest(),
                 getSelectedWayType(),
                 getPresenter().getAmount(),
                 getPresenter().getServiceName(),
@@ -669,7 +669,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
         }
 
         ViewExtensionsKt.hideSoftKeyboard(cardNumberInput);
-        getPresenter().onBankIdChanged(card.getBankId());
+        getPresenter().onBankChanged(card.getBankId());
     }
 
     @Override
@@ -758,7 +758,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
 
                     // Without a credit response yet, the balance box shows loading under the tally
                     // title. The pay button is enabled only once credits are listed.
-                    final ApsanCreditResponseModel apsanModel = getPresenter().getApsanCredit();
+                    final ApsanCreditResponseModel apsanModel = getPresenter().getApsanCreditResponse();
                     if (apsanModel != null) {
                         balanceBox.setVisibility(View.GONE);
                         apsanCreditList.setVisibility(View.VISIBLE);
@@ -785,7 +785,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
                     if (getPresenter().hasDirectDebitContract()) {
                         balanceBox.setVisibility(View.VISIBLE);
                         balanceTitle.setText(getString(StringResourceIds.ap_payment_direct_debit_balance_title));
-                        String walletBalance = getPresenter().getWayBalance(i);
+                        String walletBalance = getPresenter().getBalanceOfWay(i);
 
                         if (walletBalance != null && !walletBalance.isEmpty()) {
                             hideBalanceLoading();
@@ -851,16 +851,16 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
      */
     public final void showDynamicPinIntro() {
         if (!dynamicPinIntroShown) {
-            if (getPresenter().getOtpMessages() != null) {
-                if (getPresenter().getOtpMessages().getIntroDescription() != null && getPresenter().getOtpMessages().getIntroTitle() != null) {
-                    if (!getPresenter().getOtpMessages().getIntroDescription().trim().isEmpty() && !getPresenter().getOtpMessages().getIntroTitle().trim().isEmpty()) {
+            if (getPresenter().getOtpSyncMessages() != null) {
+                if (getPresenter().getOtpSyncMessages().getIntroBody() != null && getPresenter().getOtpSyncMessages().getIntroTitle() != null) {
+                    if (!getPresenter().getOtpSyncMessages().getIntroBody().trim().isEmpty() && !getPresenter().getOtpSyncMessages().getIntroTitle().trim().isEmpty()) {
                         dynamicPinIntroShown = true;
                         if (preferences.getBoolean("isDynamicPinIntroShowed", true)) {
                             MessageDialog dialog =
                                     MessageDialog.newOptionalActions(
                                             4,
                                             null,
-                                            getPresenter().getOtpMessages().getIntroTitle() + "\n" + getPresenter().getOtpMessages().getIntroDescription(),
+                                            getPresenter().getOtpSyncMessages().getIntroTitle() + "\n" + getPresenter().getOtpSyncMessages().getIntroBody(),
                                             getString(StringResourceIds.ap_payment_otp_action_i_have_read_it),
                                             getString(StringResourceIds.ap_payment_otp_action_read_it_later)
                                     );
@@ -894,7 +894,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
 
         // A balance already cached for the way is shown in place of the error. The retry row
         // appears only when none exists.
-        String walletBalance = getPresenter().getWayBalance(selectedWay);
+        String walletBalance = getPresenter().getBalanceOfWay(selectedWay);
 
         if (walletBalance != null && !walletBalance.isEmpty()) {
             hideBalanceLoading();
@@ -964,7 +964,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
                 // means it just expanded: the arrow goes to 90 and the screen scrolls to the
                 // body's bottom.
                 if (otherWalletsExpanded) {
-                    otherWalletsHeader.setBackgroundResource(getPresenter().getThemeResource(PaymentActivity.this, AttributeIds.paymentBalancePanelBackground));
+                    otherWalletsHeader.setBackgroundResource(getPresenter().resolveThemeResource(PaymentActivity.this, AttributeIds.paymentBalancePanelBackground));
                     otherWalletsArrow.setRotation(270f);
                 } else {
                     otherWalletsArrow.setRotation(90f);
@@ -982,7 +982,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
                 // When expanding, the header switches to the title background as soon as the
                 // animation starts.
                 if (!otherWalletsExpanded) {
-                    otherWalletsHeader.setBackgroundResource(getPresenter().getThemeResource(PaymentActivity.this, AttributeIds.paymentOtherWalletsTitleBackground));
+                    otherWalletsHeader.setBackgroundResource(getPresenter().resolveThemeResource(PaymentActivity.this, AttributeIds.paymentOtherWalletsTitleBackground));
                 }
             }
         });
@@ -1053,7 +1053,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
     public void dismiss() {
         int selectedWay = getSelectedWayType();
         if (selectedWay == 3) {
-            ApsanCreditResponseModel apsanResponse = getPresenter().getApsanCredit();
+            ApsanCreditResponseModel apsanResponse = getPresenter().getApsanCreditResponse();
             if (apsanResponse == null) {
                 balanceBox.setVisibility(View.VISIBLE);
                 showBalanceError(getString(StringResourceIds.ap_general_error_retrieve_server_data));
@@ -1098,7 +1098,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
                 showBalanceError(getString(StringResourceIds.ap_general_error_retrieve_server_data));
             }
         } else {
-            String walletBalance = getPresenter().getWayBalance(selectedWay);
+            String walletBalance = getPresenter().getBalanceOfWay(selectedWay);
 
             if (walletBalance != null && !walletBalance.isEmpty()) {
                 hideBalanceLoading();
@@ -1383,7 +1383,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
      */
     @Override
     public void showRetryDialog() {
-        MinAmountFragment retryDialog = MinAmountFragment.newInstance(getPresenter().getMinAmountInfo());
+        MinAmountFragment retryDialog = MinAmountFragment.newInstance(getPresenter().getMinAmount());
         retryDialog.setStyle(DialogFragment.STYLE_NORMAL, ThemeStyles.BottomSheetDialogTheme);
         retryDialog.setCancelable(false);
         retryDialog.show(getSupportFragmentManager(), retryDialog.getTag());
@@ -1511,7 +1511,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
                         animateWayFlip(directDebitCircle);
                         directDebitCircle.setChecked(true);
                         if (getPresenter().hasDirectDebitContract()) {
-                            getPresenter().loadDirectDebitBalance();
+                            getPresenter().loadDirectDebitCredit();
                         }
                     }
                     break;
@@ -1985,12 +1985,12 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
 
             @Override
             public void onPanFound(Long binId) {
-                getPresenter().onBankIdChanged(binId);
+                getPresenter().onBankChanged(binId);
             }
 
             @Override
             public void onPanNotFound() {
-                getPresenter().onBankIdChanged(null);
+                getPresenter().onBankChanged(null);
             }
         });
         cardNumberInput.setCardWatcher(cardNumberWatcher);
@@ -2023,7 +2023,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
         } else {
             cardNumberInput.setIsButtonMode(true);
             cardNumberInput.setOnClickListener(v -> showCards(
-                    getPresenter().getUserCards(),
+                    getPresenter().getCards(),
                     getPresenter().getEnrollmentBins(),
                     getPresenter().isSuggestedExpanded()
             ));
@@ -2045,7 +2045,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
         timerButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                getPresenter().onDynamicPinClicked(timerButton.getTimerImageState());
+                getPresenter().onOtpButtonClick(timerButton.getTimerImageState());
             }
         });
 
@@ -2060,7 +2060,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
                 if (walletItems != null) {
                     PaymentReporter.reportWalletSelection(
                             this,
-                            getPresenter().getPaymentData().getRequest(),
+                            getPresenter().getLogic().getRequest(),
                             walletItems
                     );
                 }
@@ -2068,16 +2068,16 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
 
             cardCircle.setOnClickListener(view -> {
                 selectWay(2);
-                PaymentReporter.reportCardSelected(this, getPresenter().getPaymentData().getRequest());
+                PaymentReporter.reportCardSelected(this, getPresenter().getLogic().getRequest());
             });
 
             apsanCreditCircle.setOnClickListener(view -> {
                 selectWay(3);
-                ApsanCreditResponseModel apsanCredit = getPresenter().getApsanCredit();
+                ApsanCreditResponseModel apsanCredit = getPresenter().getApsanCreditResponse();
                 if (apsanCredit != null) {
                     PaymentReporter.reportCreditSelection(
                             this,
-                            getPresenter().getPaymentData().getRequest(),
+                            getPresenter().getLogic().getRequest(),
                             apsanCredit.getCredits(),
                             null
                     );
@@ -2089,13 +2089,13 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
             directDebitCircle.setOnClickListener(view -> {
                 selectWay(4);
 
-                String dossier = getPresenter().getWayBalance(4);
+                String dossier = getPresenter().getBalanceOfWay(4);
                 if (dossier != null) {
                     try {
                         PaymentReporter.reportDirectDebitSetup(
                                 this,
-                                getPresenter().getPaymentData().getRequest(),
-                                Long.valueOf(getPresenter().getWayBalance(4)),
+                                getPresenter().getLogic().getRequest(),
+                                Long.valueOf(getPresenter().getBalanceOfWay(4)),
                                 null
                         );
                     } catch (Exception e) {}
@@ -2114,7 +2114,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
                             getPresenter().loadApsanCredit();
                             break;
                         case 4:
-                            getPresenter().loadDirectDebitBalance();
+                            getPresenter().loadDirectDebitCredit();
                             break;
                         default:
                             return;
@@ -2151,7 +2151,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
 
             // Card balance and PIN verification hide the detail text. The page title extra read
             // below overrides every title chosen here.
-            if (getPresenter().isCardBalance()) {
+            if (getPresenter().isBalanceInquiry()) {
                 setTitle(getString(StringResourceIds.ap_card_balance_business_title));
                 paymentDetailText.setVisibility(View.GONE);
             } else if (getPresenter().isPinVerification()) {
@@ -2163,7 +2163,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
                 setTitle(getString(StringResourceIds.ap_payment_payment_title));
             }
 
-            payButton.setText(getPresenter().getPayButtonText());
+            payButton.setText(getPresenter().getButtonText());
 
             // The smart header replaces the plain amount block. Without it, progress is hidden at
             // once and the amount block shows only for card transfer.
@@ -2301,7 +2301,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
         super.onStart();
         registerSmsReceiver();
 
-        if (getPresenter().isCardBalance()) {
+        if (getPresenter().isBalanceInquiry()) {
             AnalyticsDispatcher.INSTANCE.trackScreen("SN_BO");
             PaymentAnalytics.logBankOpened();
         }
@@ -2465,7 +2465,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
     public void setPayButtonState(boolean state) {
         if (state) {
             payButton.setEnabled(true);
-            payButton.setText(getPresenter().getPayButtonText());
+            payButton.setText(getPresenter().getButtonText());
         } else {
             payButton.setEnabled(false);
             payButton.setText(getString(StringResourceIds.ap_payment_payment_title));

@@ -3,6 +3,7 @@ package com.cyvirel.app.mvp.payment;
 import android.content.Intent;
 
 import app.payment.rows.PaymentView;
+import app.payment.rows.SmartPaymentInfoRow;
 import app.resources14.Reporter;
 import app.wallet3.ApsanCreditBalanceItem;
 import app.wallet3.WalletBalanceItemModel;
@@ -14,79 +15,13 @@ import ir.welvotra.android.appayment.core.model.PaymentExternalLinkResponseModel
 import java.util.List;
 
 /**
- * Passive view for the payment screen. The presenter pushes amount, card, wallet and OTP state
- * through these setters and reads user input back through the getters.
+ * Passive view for the payment screen (PaymentActivity). The presenter pushes amount, card, wallet
+ * and OTP state through these setters and reads user input back through the getters.
  */
 public interface PaymentScreenView extends Reporter, PaymentView {
-    void showProgress(boolean show);
-
-    void setPaymentTokens(String accountId, String password, Boolean includeWage);
-
-    void setAmount(String transactionAmount);
-
-    void setDescription(String description);
-
-    void setMessage(String message);
-
-    void setSecretCode(String secretCode);
-
-    void setTransactionId(Long transactionId);
-
-    void setItems(List items);
-
-    void setLoading(boolean loading);
-
     UserCard getUserCard();
 
-    void setUserCard(UserCard userCard);
-
-    String getCvv2();
-
-    /**
-     * This getter returns a String while setTransactionId takes a Long, so a round trip needs
-     * conversion.
-     */
-    String getTransactionId();
-
-    String getMobileNumber();
-
-    String getDescription();
-
-    void hideOtp();
-
-    void setOtpVisible(boolean otpVisible);
-
-    void setPhoneNumber(String phoneNumber);
-
-    void setCardBackground(String cardBackground);
-
-    void setCvv2(String cvv2);
-
-    void setCardVisible(boolean isVisible);
-
-    void setWalletEnabled(boolean isEnabled);
-
-    void setCardEnabled(boolean isVisible);
-
-    void setPayButtonEnabled(boolean enabled);
-
-    void setExpiry(String expiry);
-
-    void setPin(String pin);
-
-    void showSmartPayment();
-
-    void showWarning(String text);
-
-    void showWallets(boolean icon, List walletItems, String errorMessage, String title, boolean isCancelable);
-
-    void showOtpInput();
-
     void startIntent(Intent intent);
-
-    void showMessage(String msg);
-
-    void clearInputs();
 
     void showError(String msg);
 
@@ -94,30 +29,91 @@ public interface PaymentScreenView extends Reporter, PaymentView {
 
     boolean isLoading();
 
-    void setSelectedTab(int tab);
-
-    void setCardNumber(String last4Digits);
-
-    void setOtpType(OtpEnum otpType);
-
-    int getSelectedIndex();
-
     WalletBalanceItemModel getSelectedWallet();
 
-    ApsanCreditBalanceItem getCreditItem();
+    void showPaymentHeader(boolean isSlide, List<SmartPaymentInfoRow> params, String title, String description, boolean isMoreLess);
 
-    void setCardBin(String cardBin);
+    void showBalanceLoading();
 
-    String getOtpCode();
+    void hideBalanceLoading();
 
-    void setAutoPay(boolean value);
+    void showSnackbarMessage(String message);
 
-    void setCardBrand(String name, int icon);
+    void setResendEnabled(boolean enabled);
 
-    /**
-     * paymentWay is boxed here and may be null, unlike the int used by getPaymentWayTitle.
-     */
-    void showExternalLink(Integer paymentWay, PaymentExternalLinkResponseModel paymentExternalLinkResponseModel);
+    void onExternalLink(Integer operationId, PaymentExternalLinkResponseModel responseModel);
 
-    void clearSelection();
+    void showSnackbar(String content, int duration);
+
+    void showFees(String fees);
+
+    void resetForm();
+
+    void clearExpireDate(UserCard card);
+
+    void showCvv2Error(String message);
+
+    void showErrorMessage(String message);
+
+    void showRetryDialog();
+
+    void showRetryError(String message);
+
+    void showCardNumberError(String message);
+
+    void selectWay(int way);
+
+    String getCvv2Text();
+
+    void setPickerVisible(boolean show);
+
+    String getCardNumber();
+
+    void setTimerEnabledState(boolean enabled);
+
+    void setBankCardVisible(boolean show);
+
+    void showDestCard(String cardNo, String bankName, Boolean isApp);
+
+    int getSelectedWayType();
+
+    String getExpireYear();
+
+    void showYearError(String message);
+
+    void requestSmsConsent();
+
+    void startTimer(Long remainingSecond);
+
+    void restartTimer();
+
+    void showAmount(String amount);
+
+    ApsanCreditBalanceItem getApsanCreditData();
+
+    void setPayButtonState(boolean state);
+
+    void showOtherWallets(List activationLinkModelList);
+
+    void setAmountVisible(boolean visible);
+
+    void setCvv2Visible(boolean visible);
+
+    void handleBack();
+
+    void onOtpReceived(String otp);
+
+    void showRetryableError(String message);
+
+    String getMonthText();
+
+    void showAmountNote(String note);
+
+    void onOtpType(OtpEnum otpType);
+
+    void showBalanceError(String message);
+
+    String getPin2Text();
+
+    void showPin2Error(String message);
 }
