@@ -1383,7 +1383,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
      */
     @Override
     public void showRetryDialog() {
-        MinAmountFragment retryDialog = MinAmountFragment.newInstance(getPresenter().getMinAmount());
+        MinAmountFragment retryDialog = MinAmountFragment.create(getPresenter().getMinAmount());
         retryDialog.setStyle(DialogFragment.STYLE_NORMAL, ThemeStyles.BottomSheetDialogTheme);
         retryDialog.setCancelable(false);
         retryDialog.show(getSupportFragmentManager(), retryDialog.getTag());

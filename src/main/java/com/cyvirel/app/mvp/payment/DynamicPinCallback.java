@@ -73,14 +73,14 @@ public class DynamicPinCallback extends BaseRequestInterceptor {
                         }
                         return Unit.INSTANCE;
                     });
-                    ((PaymentScreenView) presenter.getView()).showDialog(dialog);
+                    ((PaymentScreenView) presenter.getView()).showMessage(dialog);
                     return;
                 }
-                ((PaymentScreenView) presenter.getView()).showTimedMessage(message, 10000);
+                ((PaymentScreenView) presenter.getView()).showSnackbar(message, 10000);
                 return;
             }
         }
-        ((PaymentScreenView) presenter.getView()).showTimedMessage(message, 10000);
+        ((PaymentScreenView) presenter.getView()).showSnackbar(message, 10000);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class DynamicPinCallback extends BaseRequestInterceptor {
             return;
         }
         ((PaymentScreenView) presenter.getView()).onOtpSent();
-        ((PaymentScreenView) presenter.getView()).startOtpTimer();
+        ((PaymentScreenView) presenter.getView()).restartTimer();
         String cardNo = card.getCardNo();
         if (cardNo.length() >= 4) {
             // The key is the bank id plus the last four digits, the same key PaymentPresenter
@@ -107,7 +107,7 @@ public class DynamicPinCallback extends BaseRequestInterceptor {
         // The server's description is shown when present, otherwise the default sent message.
         String description = response.getDescription();
         ((PaymentScreenView) presenter.getView())
-                .showTimedMessage(description == null || description.isEmpty()
+                .showSnackbar(description == null || description.isEmpty()
                 ? PaymentPresenter.contextOf(presenter)
                 .getString(StringResourceIds.ap_payment_otp_request_sent_successfully_message) : description,
                 10000);
@@ -118,6 +118,6 @@ public class DynamicPinCallback extends BaseRequestInterceptor {
         if (!presenter.isViewAttached()) {
             return;
         }
-        ((PaymentScreenView) presenter.getView()).setOtpLoading(true);
+        ((PaymentScreenView) presenter.getView()).setTimerEnabledState(true);
     }
 }

@@ -215,7 +215,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
             @Override
             public void showDialog(MessageDialog dialog) {
                 if (PaymentPresenter.this.isViewAttached()) {
-                    ((PaymentScreenView) PaymentPresenter.this.getView()).showDialog(dialog);
+                    ((PaymentScreenView) PaymentPresenter.this.getView()).showMessage(dialog);
                 }
             }
 
@@ -257,7 +257,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
         if (presenter.getView() != null) {
             OtpEnum type = presenter.otpType;
             if (type == OtpEnum.NORMAL_OTP || type == OtpEnum.OLD_PIN2_ONLY) {
-                ((PaymentScreenView) presenter.getView()).setOtpCode(otp);
+                ((PaymentScreenView) presenter.getView()).onOtpReceived(otp);
             }
         }
         Logger2.debug("TMNT", "Payment otp parsed");
@@ -500,7 +500,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                 ? UserCard.fromCardNo(((PaymentScreenView) getView()).getCardNumber())
                 : ((PaymentScreenView) getView()).getUserCard();
         if (pin == null || pin.length() <= 0) {
-            pin = ((PaymentScreenView) getView()).getPin();
+            pin = ((PaymentScreenView) getView()).getPin2Text();
         }
         boolean validated = true;
         CardPaymentModel model;
@@ -512,8 +512,8 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                 // non-numeric field leaves the expiry as "".
                 expiry = card.isExpirySaved() && !((PaymentScreenView) getView()).isExpiryEditRequested() ? "0000"
                         : String.format(Locale.US, "%02d%02d",
-                        Integer.valueOf(Integer.parseInt(((PaymentScreenView) getView()).getExpiryMonth())),
-                        Integer.valueOf(Integer.parseInt(((PaymentScreenView) getView()).getExpiryYear())));
+                        Integer.valueOf(Integer.parseInt(((PaymentScreenView) getView()).getMonthText())),
+                        Integer.valueOf(Integer.parseInt(((PaymentScreenView) getView()).getExpireYear())));
             } catch (NumberFormatException e) {}
             int saveExpiry = preferences.getBoolean("save_card_expiration", true) ? 1 : 0;
             model = new CardPaymentModel(saveExpiry, pin, ((PaymentScreenView) getView()).getCvv2(), expiry);
@@ -536,7 +536,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                         String destinationCardNo = ((CardTransferRequest) getLogic().getRequest())
                                 .getDestinationCard().getCardNo();
                         args[0] = ((PaymentScreenView) getView()).getCvv2();
-                        args[1] = ((PaymentScreenView) getView()).getPin();
+                        args[1] = ((PaymentScreenView) getView()).getPin2Text();
                         args[2] = getLogic().getRequest().getAmount();
                         args[3] = destinationCardNo;
                         // The fields are joined with a trailing pipe, for example CVV2 "123", PIN
@@ -578,7 +578,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                         case ON_CVV2_NEEDED:
                             if (isViewAttached()) {
                                 cvv2Required = true;
-                                ((PaymentScreenView) getView()).showCvv2Field(cvv2Required);
+                                ((PaymentScreenView) getView()).setCvv2Visible(cvv2Required);
                             }
                             break;
                         case CARD_NOT_FOUND_IN_SERVER:
@@ -609,7 +609,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                                             ((PaymentScreenView) getView()).finishWithResult(intent);
                                             return Unit.INSTANCE;
                                         });
-                                        ((PaymentScreenView) getView()).showDialog(dialog);
+                                        ((PaymentScreenView) getView()).showMessage(dialog);
                                         return;
                                     }
                                 }
@@ -809,7 +809,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                     if (model.getRefreshBalance()) {
                         PaymentPresenter.this.loadWalletBalances(Boolean.TRUE);
                     } else {
-                        ((PaymentScreenView) PaymentPresenter.this.getView()).openExternalLink(type, model);
+                        ((PaymentScreenView) PaymentPresenter.this.getView()).onExternalLink(type, model);
                     }
                 }
                 ((PaymentScreenView) PaymentPresenter.this.getView()).hideProgress();
@@ -917,12 +917,12 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
      */
     public boolean validatePin(String pin) {
         if (pin.isEmpty()) {
-            ((PaymentScreenView) getView()).showPinError(getAppContext().getString(StringResourceIds.ap_general_is_empty));
+            ((PaymentScreenView) getView()).showPin2Error(getAppContext().getString(StringResourceIds.ap_general_is_empty));
             return false;
         }
         if (pin.length() < minPinLength.get()) {
             ((PaymentScreenView) getView())
-                    .showPinError(getAppContext().getString(StringResourceIds.ap_general_error_short_input));
+                    .showPin2Error(getAppContext().getString(StringResourceIds.ap_general_error_short_input));
             return false;
         }
         return true;
@@ -968,23 +968,23 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                 return false;
             }
             if (!card.isExpirySaved() || ((PaymentScreenView) getView()).isExpiryEditRequested()) {
-                if (StringUtils.isEmpty(((PaymentScreenView) getView()).getExpiryMonth())) {
+                if (StringUtils.isEmpty(((PaymentScreenView) getView()).getMonthText())) {
                     ((PaymentScreenView) getView())
                             .showExpiryMonthError(getAppContext().getString(StringResourceIds.ap_general_is_empty));
                     return false;
                 }
-                if (!StringUtils.isLengthInRange(((PaymentScreenView) getView()).getExpiryMonth(), 2, 2)) {
+                if (!StringUtils.isLengthInRange(((PaymentScreenView) getView()).getMonthText(), 2, 2)) {
                     ((PaymentScreenView) getView()).showExpiryMonthError(
                             getAppContext().getString(StringResourceIds.ap_general_error_short_input));
                     return false;
                 }
-                if (StringUtils.isEmpty(((PaymentScreenView) getView()).getExpiryYear())) {
+                if (StringUtils.isEmpty(((PaymentScreenView) getView()).getExpireYear())) {
                     ((PaymentScreenView) getView())
-                            .showExpiryYearError(getAppContext().getString(StringResourceIds.ap_general_is_empty));
+                            .showYearError(getAppContext().getString(StringResourceIds.ap_general_is_empty));
                     return false;
                 }
-                if (!StringUtils.isLengthInRange(((PaymentScreenView) getView()).getExpiryYear(), 2, 2)) {
-                    ((PaymentScreenView) getView()).showExpiryYearError(
+                if (!StringUtils.isLengthInRange(((PaymentScreenView) getView()).getExpireYear(), 2, 2)) {
+                    ((PaymentScreenView) getView()).showYearError(
                             getAppContext().getString(StringResourceIds.ap_general_error_short_input));
                     return false;
                 }
@@ -1089,8 +1089,8 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
             }
             // The CVV2 field is toggled only while the card form is showing (mode 2). Other modes
             // pick up cvv2Required later.
-            if (((PaymentScreenView) getView()).getPaymentMode() == 2) {
-                ((PaymentScreenView) getView()).showCvv2Field(cvv2Required);
+            if (((PaymentScreenView) getView()).getSelectedWayType() == 2) {
+                ((PaymentScreenView) getView()).setCvv2Visible(cvv2Required);
             }
             Integer pinMinLength = config.pinMinLength;
             if (pinMinLength != null) {
@@ -1105,7 +1105,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                 // amount of 5000 warns, and the payment is still not blocked here.
                 if (isCardNumberValid(card) && config.minAmount > 0L && getLogic().getRequest().getAmount() != null
                         && getLogic().getRequest().getAmount() < config.minAmount) {
-                    ((PaymentScreenView) getView()).showMinAmountWarning();
+                    ((PaymentScreenView) getView()).showRetryDialog();
                 }
             }
             // Coming from the recent list forces card payment whenever cards are allowed,
@@ -1202,7 +1202,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                 && intent.getBooleanExtra("keyComeFromRecentFragment", false);
         if (isCardTransfer()) {
             CardTransferRequest request = (CardTransferRequest) getLogic().getRequest();
-            ((PaymentScreenView) getView()).setCardTransferInfo(request.getDestinationCard().getCardNo(),
+            ((PaymentScreenView) getView()).showDestCard(request.getDestinationCard().getCardNo(),
                     request.getHolderName(), request.getIsDestinationApCard());
         } else {
             updatePaymentView();
@@ -1212,12 +1212,12 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
             ChargeExtraMessage message = request.getExtraAmountDetails();
             if (message != null) {
                 String text = message.getMessage(request.getChargeType());
-                ((PaymentScreenView) getView()).setDescriptionVisible(!StringUtils.isEmpty(text));
+                ((PaymentScreenView) getView()).setAmountVisible(!StringUtils.isEmpty(text));
                 ((PaymentScreenView) getView()).setDescription(text);
             }
         } else if (getLogic().getRequest() instanceof Package3GRequest) {
             String text = ((Package3GRequest) getLogic().getRequest()).getAmountDescription();
-            ((PaymentScreenView) getView()).setDescriptionVisible(!StringUtils.isEmpty(text));
+            ((PaymentScreenView) getView()).setAmountVisible(!StringUtils.isEmpty(text));
             ((PaymentScreenView) getView()).setDescription(text);
         } else if (isBalanceInquiry()) {
             // For balance inquiry the bin lists arrive later from loadBalanceInquiryConfig, not
@@ -1247,10 +1247,10 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                 getLogic().getRequest().setCardProfile(null);
                 getWalletPresenter().payWithWallet(false, null);
             } else {
-                ((PaymentScreenView) getView()).showCard(getDefaultCard());
+                ((PaymentScreenView) getView()).showCardDetails(getDefaultCard());
             }
         } else {
-            ((PaymentScreenView) getView()).showCard(getDefaultCard());
+            ((PaymentScreenView) getView()).showCardDetails(getDefaultCard());
         }
         requestOtpSyncMessages();
         requestPaymentConfig();
@@ -1344,7 +1344,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                             UserCard card = PaymentPresenter.cardRepositoryOf(PaymentPresenter.this)
                                     .findCardById(model.getPreferredPaymentChannelDefaultCardId());
                             if (card != null && PaymentPresenter.checkCardAllowed(PaymentPresenter.this, card)) {
-                                ((PaymentScreenView) PaymentPresenter.this.getView()).showCard(card);
+                                ((PaymentScreenView) PaymentPresenter.this.getView()).showCardDetails(card);
                             }
                         }
                     }
@@ -1371,12 +1371,12 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                 options++;
             }
             if (options < 1) {
-                ((PaymentScreenView) getView()).setPaymentWaysVisible(false);
+                ((PaymentScreenView) getView()).setPickerVisible(false);
             } else if (options == 1) {
-                ((PaymentScreenView) getView()).setPaymentWaysVisible(true);
+                ((PaymentScreenView) getView()).setPickerVisible(true);
                 if (cardEnabled.get()) {
                     paymentWay = 2;
-                    ((PaymentScreenView) getView()).setPaymentWaysVisible(false);
+                    ((PaymentScreenView) getView()).setPickerVisible(false);
                 } else if (walletEnabled.get()) {
                     paymentWay = 1;
                 } else if (apsanCreditEnabled.get()) {
@@ -1385,7 +1385,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                     paymentWay = 4;
                 }
             } else {
-                ((PaymentScreenView) getView()).setPaymentWaysVisible(true);
+                ((PaymentScreenView) getView()).setPickerVisible(true);
             }
             ((PaymentScreenView) getView()).setCardEnabled(cardEnabled.get());
             walletPresenter.getWalletView().setWalletVisible(walletEnabled.get());
@@ -1397,35 +1397,35 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
             // The mode is chosen only when none is set yet (mode 0), so a user's choice is never
             // overridden. A preferred way that is disabled falls back to the card form. Any other
             // paymentWay value clears the selection.
-            if (((PaymentScreenView) getView()).getPaymentMode() == 0) {
+            if (((PaymentScreenView) getView()).getSelectedWayType() == 0) {
                 switch (paymentWay) {
                     case 1:
                         if (walletEnabled.get()) {
-                            ((PaymentScreenView) getView()).setPaymentMode(1);
+                            ((PaymentScreenView) getView()).selectWay(1);
                             // Choosing a balance-based way starts loading its balance immediately.
                             // The loaders skip the request when a value is already cached.
                             loadWalletBalances(Boolean.FALSE);
                         } else {
-                            ((PaymentScreenView) getView()).setPaymentMode(2);
+                            ((PaymentScreenView) getView()).selectWay(2);
                         }
                         break;
                     case 2:
-                        ((PaymentScreenView) getView()).setPaymentMode(2);
+                        ((PaymentScreenView) getView()).selectWay(2);
                         break;
                     case 3:
                         if (apsanCreditEnabled.get()) {
-                            ((PaymentScreenView) getView()).setPaymentMode(3);
+                            ((PaymentScreenView) getView()).selectWay(3);
                             loadApsanCredit();
                         } else {
-                            ((PaymentScreenView) getView()).setPaymentMode(2);
+                            ((PaymentScreenView) getView()).selectWay(2);
                         }
                         break;
                     case 4:
                         if (directDebitEnabled.get()) {
-                            ((PaymentScreenView) getView()).setPaymentMode(4);
+                            ((PaymentScreenView) getView()).selectWay(4);
                             loadDirectDebitCredit();
                         } else {
-                            ((PaymentScreenView) getView()).setPaymentMode(2);
+                            ((PaymentScreenView) getView()).selectWay(2);
                         }
                         break;
                     default:
@@ -1475,7 +1475,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                     String key = card.getBankId().toString() + cardNo.substring(cardNo.length() - 4);
                     Long savedTime = otpTimerStore.getTimer(key);
                     if (savedTime != null) {
-                        ((PaymentScreenView) getView()).setOtpTimer(savedTime);
+                        ((PaymentScreenView) getView()).startTimer(savedTime);
                     }
                 }
             }
@@ -1508,7 +1508,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                 }
             }
             if (isViewAttached()) {
-                ((PaymentScreenView) getView()).showPaymentSummary(collapseMoreRows, rows, title, amount, hasMoreRows);
+                ((PaymentScreenView) getView()).showPaymentHeader(collapseMoreRows, rows, title, amount, hasMoreRows);
             }
         }
     }
@@ -1540,7 +1540,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                 if (!PaymentPresenter.this.isViewAttached()) {
                     return;
                 }
-                ((PaymentScreenView) PaymentPresenter.this.getView()).hideBalanceProgress();
+                ((PaymentScreenView) PaymentPresenter.this.getView()).hideBalanceLoading();
                 String message;
                 if (error != null) {
                     message = error.getMessage();
@@ -1574,7 +1574,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                         } else {
                             PaymentPresenter.setSelectedWalletId(PaymentPresenter.this, null);
                         }
-                        ((PaymentScreenView) PaymentPresenter.this.getView()).hideBalanceProgress();
+                        ((PaymentScreenView) PaymentPresenter.this.getView()).hideBalanceLoading();
                         ((PaymentScreenView) PaymentPresenter.this.getView()).refreshPaymentButton();
                         PaymentPresenter.setWalletBalances(PaymentPresenter.this, model.getBalances());
                         ((PaymentScreenView) PaymentPresenter.this.getView())
@@ -1601,7 +1601,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                 if (!PaymentPresenter.this.isViewAttached()) {
                     return;
                 }
-                ((PaymentScreenView) PaymentPresenter.this.getView()).showBalanceProgress();
+                ((PaymentScreenView) PaymentPresenter.this.getView()).showBalanceLoading();
             }
         });
     }
@@ -1624,7 +1624,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                     if (!PaymentPresenter.this.isViewAttached()) {
                         return;
                     }
-                    ((PaymentScreenView) PaymentPresenter.this.getView()).hideBalanceProgress();
+                    ((PaymentScreenView) PaymentPresenter.this.getView()).hideBalanceLoading();
                     String message;
                     if (error != null && error.getMessage() != null) {
                         message = error.getMessage();
@@ -1646,7 +1646,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                         PaymentPresenter.setApsanCreditResponse(PaymentPresenter.this,
                                 (ApsanCreditResponseModel) JsonConverters.fromJson(response.getErrorJson(),
                                         ApsanCreditResponseModel.class));
-                        ((PaymentScreenView) PaymentPresenter.this.getView()).hideBalanceProgress();
+                        ((PaymentScreenView) PaymentPresenter.this.getView()).hideBalanceLoading();
                         ((PaymentScreenView) PaymentPresenter.this.getView()).refreshPaymentButton();
                         PaymentPresenter.creditLoadingOf(PaymentPresenter.this).set(false);
                         if (PaymentPresenter.apsanCreditResponseOf(PaymentPresenter.this) != null) {
@@ -1666,7 +1666,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                     if (!PaymentPresenter.this.isViewAttached()) {
                         return;
                     }
-                    ((PaymentScreenView) PaymentPresenter.this.getView()).showBalanceProgress();
+                    ((PaymentScreenView) PaymentPresenter.this.getView()).showBalanceLoading();
                 }
             });
         }
@@ -1716,13 +1716,13 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
         cardLoginHelper.startCardLogin(new CardRegistrationPresenter.CardSelectionListener() {
             @Override
             public void onCardSelected(UserCard card) {
-                ((PaymentScreenView) PaymentPresenter.this.getView()).showCard(card);
+                ((PaymentScreenView) PaymentPresenter.this.getView()).showCardDetails(card);
             }
 
             @Override
             public void onAlviBexRequested() {
                 ((PaymentScreenView) PaymentPresenter.this.getView())
-                        .showAlviBex(PaymentPresenter.filterBinListOf(PaymentPresenter.this),
+                        .showCards(PaymentPresenter.filterBinListOf(PaymentPresenter.this),
                         PaymentPresenter.hubBinListOf(PaymentPresenter.this),
                         PaymentPresenter.allShaparakBinsOf(PaymentPresenter.this));
             }
@@ -1802,7 +1802,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                     if (!PaymentPresenter.this.isViewAttached()) {
                         return;
                     }
-                    ((PaymentScreenView) PaymentPresenter.this.getView()).hideBalanceProgress();
+                    ((PaymentScreenView) PaymentPresenter.this.getView()).hideBalanceLoading();
                     String message;
                     if (error != null && error.getMessage() != null) {
                         message = error.getMessage();
@@ -1833,7 +1833,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                         EventAttributeStore.INSTANCE.setAttribute("PP_DDPD", "RemainedBalance", model.getRemainedBalance());
                     }
                     ((PaymentScreenView) PaymentPresenter.this.getView()).refreshPaymentButton();
-                    ((PaymentScreenView) PaymentPresenter.this.getView()).hideBalanceProgress();
+                    ((PaymentScreenView) PaymentPresenter.this.getView()).hideBalanceLoading();
                     PaymentPresenter.directDebitLoadingOf(PaymentPresenter.this).set(false);
                 }
 
@@ -1843,7 +1843,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                     if (!PaymentPresenter.this.isViewAttached()) {
                         return;
                     }
-                    ((PaymentScreenView) PaymentPresenter.this.getView()).showBalanceProgress();
+                    ((PaymentScreenView) PaymentPresenter.this.getView()).showBalanceLoading();
                 }
             });
         }
@@ -1855,7 +1855,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
      */
     @Override
     public void onBankChanged(Long bankId) {
-        if (isViewAttached() && getView() != null && ((PaymentScreenView) getView()).getPaymentMode() == 2) {
+        if (isViewAttached() && getView() != null && ((PaymentScreenView) getView()).getSelectedWayType() == 2) {
             if (evaluatorScript == null) {
                 requestPaymentConfig();
                 return;
@@ -1927,11 +1927,11 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                 ((PaymentScreenView) PaymentPresenter.this.getView()).hideProgress();
                 String message = error.getMessage();
                 if (message != null) {
-                    ((PaymentScreenView) PaymentPresenter.this.getView()).showSyncError(message);
+                    ((PaymentScreenView) PaymentPresenter.this.getView()).showRetryableError(message);
                     return;
                 }
                 ((PaymentScreenView) PaymentPresenter.this.getView())
-                        .showSyncError(PaymentPresenter.contextOf(PaymentPresenter.this)
+                        .showRetryableError(PaymentPresenter.contextOf(PaymentPresenter.this)
                         .getString(StringResourceIds.ap_general_error_retrieve_server_data));
             }
         });
@@ -2022,7 +2022,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
     @Override
     public void pay() {
         if (isViewAttached()) {
-            int mode = ((PaymentScreenView) getView()).getPaymentMode();
+            int mode = ((PaymentScreenView) getView()).getSelectedWayType();
             if (mode != 1) {
                 if (mode == 2) {
                     UserCard card = getActiveCard();
@@ -2031,7 +2031,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                     if (validateCard(card) && isCardNumberValid(card) && this.minAmount.get() > 0L
                             && getLogic().getRequest().getAmount() != null
                             && getLogic().getRequest().getAmount() < this.minAmount.get()) {
-                        ((PaymentScreenView) getView()).showMinAmountWarning();
+                        ((PaymentScreenView) getView()).showRetryDialog();
                         return;
                     }
                     submitCardPayment(null);
@@ -2041,17 +2041,17 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                     // Credit code and name are recorded on the report before paying, so the
                     // receipt can show them.
                     getLogic().getReport().getCreditInfo()
-                            .setCreditCode(((PaymentScreenView) getView()).getSelectedCredit().getCode());
+                            .setCreditCode(((PaymentScreenView) getView()).getApsanCreditData().getCode());
                     getLogic().getReport().getCreditInfo()
-                            .setCreditName(((PaymentScreenView) getView()).getSelectedCredit().getName());
+                            .setCreditName(((PaymentScreenView) getView()).getApsanCreditData().getName());
                     getCreditPresenter().payWithCredit(false,
-                            new PaymentWayDataModel(((PaymentScreenView) getView()).getSelectedCredit().getId(),
+                            new PaymentWayDataModel(((PaymentScreenView) getView()).getApsanCreditData().getId(),
                                     paymentToken));
                     EventAttributeStore analytics = EventAttributeStore.INSTANCE;
                     analytics.setAttribute("PP_CRPD", "SelectedCreditId",
-                            ((PaymentScreenView) getView()).getSelectedCredit().getId());
+                            ((PaymentScreenView) getView()).getApsanCreditData().getId());
                     analytics.setAttribute("PP_CRPD", "SelectedCreditName",
-                            ((PaymentScreenView) getView()).getSelectedCredit().getName());
+                            ((PaymentScreenView) getView()).getApsanCreditData().getName());
                     return;
                 }
                 if (mode == 4 && getDirectDebitPresenter() != null) {
@@ -2087,7 +2087,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
             } else {
                 request = null;
             }
-            int mode = ((PaymentScreenView) getView()).getPaymentMode();
+            int mode = ((PaymentScreenView) getView()).getSelectedWayType();
             if (mode == 0) {
                 if (!isBalanceInquiry() && !isPinVerification()) {
                     if (isCardTransfer()) {
@@ -2183,7 +2183,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                     return;
                 }
                 ((PaymentScreenView) PaymentPresenter.this.getView()).hideProgress();
-                ((PaymentScreenView) PaymentPresenter.this.getView()).showInquiryError(error.getMessage());
+                ((PaymentScreenView) PaymentPresenter.this.getView()).showRetryError(error.getMessage());
             }
         });
     }

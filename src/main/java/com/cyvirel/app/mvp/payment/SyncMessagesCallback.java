@@ -45,7 +45,7 @@ public class SyncMessagesCallback implements Binder {
                 ((PaymentScreenView) presenter.getView()).finish();
                 return null;
             });
-            ((PaymentScreenView) presenter.getView()).showDialog(dialog);
+            ((PaymentScreenView) presenter.getView()).showMessage(dialog);
         } catch (Exception e) {
             AppLogger.logException(e);
         }
@@ -66,7 +66,7 @@ public class SyncMessagesCallback implements Binder {
                 ((PaymentScreenView) presenter.getView()).finish();
                 return Unit.INSTANCE;
             });
-            ((PaymentScreenView) presenter.getView()).showDialog(dialog);
+            ((PaymentScreenView) presenter.getView()).showMessage(dialog);
         }
     }
 }
