@@ -1388,11 +1388,11 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                 ((PaymentScreenView) getView()).setPickerVisible(true);
             }
             ((PaymentScreenView) getView()).setCardEnabled(cardEnabled.get());
-            walletPresenter.getWalletView().setWalletVisible(walletEnabled.get());
-            creditPresenter.getCreditView().setCreditVisible(apsanCreditEnabled.get());
+            walletPresenter.getWayView().setWalletWayVisible(walletEnabled.get());
+            creditPresenter.getWayView().setApsanCreditWayVisible(apsanCreditEnabled.get());
             CardPaymentPresenter directDebit = this.directDebitPresenter;
             if (directDebit != null) {
-                directDebit.getDirectDebitView().setDirectDebitVisible(directDebitEnabled.get());
+                directDebit.getCardView().setDirectDebitWayVisible(directDebitEnabled.get());
             }
             // The mode is chosen only when none is set yet (mode 0), so a user's choice is never
             // overridden. A preferred way that is disabled falls back to the card form. Any other
