@@ -110,13 +110,9 @@ public interface PaymentPresenterApi {
 
     void onActivityResult(int requestCode, int resultCode, Intent intent);
 
-    void onAlviBexRequested();
-
     void onBankChanged(Long bankId);
 
     void onCardListRequested();
-
-    void onCardSelected(UserCard card);
 
     void onOtpButtonClick(TimerButton.TimerImageState state);
 
