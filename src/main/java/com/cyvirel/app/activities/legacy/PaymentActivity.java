@@ -469,6 +469,14 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
     }
 
     /**
+     * Hides the loading overlay (BaseToolbarActivity.hideProgress).
+     */
+    @Override
+    public void hideLoading() {
+        hideProgress();
+    }
+
+    /**
      * Called when the dynamic PIN timer finishes (wired in onResume). It stays silent unless the
      * server sent a non-blank timeout text, and then shows it for 10 seconds.
      */
@@ -1979,17 +1987,17 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
         final CardNumberWatcher cardNumberWatcher = new CardNumberWatcher(cardNumberInput.getInnerInput(),
                 cardNumberInput.getStartLogoImage(), new CardNumberWatcher.CardNumberListener() {
             @Override
-            public void onPanInit(String bin) {
+            public void onCardNumberChanged(String bin) {
 
             }
 
             @Override
-            public void onPanFound(Long binId) {
+            public void onBankIdChanged(Long binId) {
                 getPresenter().onBankChanged(binId);
             }
 
             @Override
-            public void onPanNotFound() {
+            public void onCardNumberIncomplete() {
                 getPresenter().onBankChanged(null);
             }
         });
