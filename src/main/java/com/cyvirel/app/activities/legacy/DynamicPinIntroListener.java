@@ -23,7 +23,7 @@ public class DynamicPinIntroListener implements MinAmountFragment.MinAmountListe
     public void onPayByWallet() {
         // Dismissed before payWith so the sheet is gone while the wallet flow runs.
         fragment.dismiss();
-        activity.getPresenter().getWalletPresenter().payWith(
+        activity.getPresenter().getWalletPresenter().onWalletPayment(
                 false,
                 new PaymentWayDataModel(
                         null,

@@ -69,7 +69,7 @@ public class DynamicPinCallback extends BaseRequestInterceptor {
                             presenter.getContext().getString(StringResourceIds.ap_general_confirm));
                     dialog.setAction1ViewCallback((Function2<Integer, View, Unit>) (position, view) -> {
                         if (extraData.getMustContinue() != null && !extraData.getMustContinue()) {
-                            ((PaymentScreenView) presenter.getView()).onOtpRequestBlocked();
+                            ((PaymentScreenView) presenter.getView()).setResendEnabled(false);
                         }
                         return Unit.INSTANCE;
                     });
@@ -88,7 +88,7 @@ public class DynamicPinCallback extends BaseRequestInterceptor {
         if (!presenter.isViewAttached()) {
             return;
         }
-        ((PaymentScreenView) presenter.getView()).onOtpSent();
+        ((PaymentScreenView) presenter.getView()).requestSmsConsent();
         ((PaymentScreenView) presenter.getView()).restartTimer();
         String cardNo = card.getCardNo();
         if (cardNo.length() >= 4) {

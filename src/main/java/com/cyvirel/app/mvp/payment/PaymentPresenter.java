@@ -1245,7 +1245,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
             if (((TeleRequest) getLogic().getRequest()).getAutoPay()) {
                 ((TeleRequest) getLogic().getRequest()).setAutoPay(false);
                 getLogic().getRequest().setCardProfile(null);
-                getWalletPresenter().payWithWallet(false, null);
+                getWalletPresenter().onWalletPayment(false, null);
             } else {
                 ((PaymentScreenView) getView()).showCardDetails(getDefaultCard());
             }
@@ -2044,7 +2044,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                             .setCreditCode(((PaymentScreenView) getView()).getApsanCreditData().getCode());
                     getLogic().getReport().getCreditInfo()
                             .setCreditName(((PaymentScreenView) getView()).getApsanCreditData().getName());
-                    getCreditPresenter().payWithCredit(false,
+                    getCreditPresenter().onPaymentWay(false,
                             new PaymentWayDataModel(((PaymentScreenView) getView()).getApsanCreditData().getId(),
                                     paymentToken));
                     EventAttributeStore analytics = EventAttributeStore.INSTANCE;
@@ -2055,7 +2055,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                     return;
                 }
                 if (mode == 4 && getDirectDebitPresenter() != null) {
-                    getDirectDebitPresenter().payWithDirectDebit(false, new PaymentWayDataModel(null, paymentToken));
+                    getDirectDebitPresenter().onCardPayment(false, new PaymentWayDataModel(null, paymentToken));
                     return;
                 }
             } else {
@@ -2065,7 +2065,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                 } else {
                     walletId = ((PaymentScreenView) getView()).getSelectedWallet().getId();
                 }
-                getWalletPresenter().payWithWallet(false, new PaymentWayDataModel(walletId, paymentToken));
+                getWalletPresenter().onWalletPayment(false, new PaymentWayDataModel(walletId, paymentToken));
                 if (walletId != null) {
                     EventAttributeStore.INSTANCE.setAttribute("PP_WPD", "SelectedWallet", walletId);
                 }
