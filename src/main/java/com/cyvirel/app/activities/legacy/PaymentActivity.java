@@ -696,7 +696,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
                 if (cardBox != null) {
                     apsanCreditList.setVisibility(View.GONE);
                     cardBox.setVisibility(View.GONE);
-                    showOtherWallets(getPresenter().getOtherWallets());
+                    showOtherWallets(getPresenter().getWallets());
 
                     final String WALLET_DEFAULT_TITLE = getString(StringResourceIds.ap_payment_wallet_balance_title);
 
@@ -2021,7 +2021,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
 
         // With no saved cards and no picker mode, the input is typed directly. Otherwise tapping
         // it opens the card picker.
-        if (getPresenter().getSavedCards().isEmpty() && !getPresenter().isAlviBexMode()) {
+        if (getPresenter().getCards().isEmpty() && !getPresenter().isAlviBexMode()) {
             cardNumberInput.getInnerInput().setOnFocusChangeListener((v, hasFocus) -> {
 
                 if (hasFocus) {
@@ -2133,7 +2133,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
             paymentHeader.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    getPresenter().onHeaderClicked();
+                    getPresenter().toggleMoreRows();
                 }
             });
 
@@ -2571,7 +2571,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
                     getString(StringResourceIds.ap_general_confirm)
             ));
         } else {
-            getPresenter().startPayment();
+            getPresenter().pay();
             launchPaymentFlow();
         }
     }
