@@ -707,8 +707,8 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
                     if (walletBalanceItems != null && walletBalanceItems.size() > 0) {
                         if (walletBalanceItems.size() == 1) {
                             // A blank wallet title falls back to the generic wallet-balance title.
-                            final String walletTitle = StringUtils.isEmpty(walletBalanceItems.get(0).getTitle()) ?
-                                    WALLET_DEFAULT_TITLE : walletBalanceItems.get(0).getTitle();
+                            final String walletTitle = StringUtils.isEmpty(walletBalanceItems.get(0).getName()) ?
+                                    WALLET_DEFAULT_TITLE : walletBalanceItems.get(0).getName();
 
                             // A wallet with no balance is shown with an empty string formatted as
                             // rial.
@@ -1079,8 +1079,8 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
             List<WalletBalanceItemModel> walletBalanceItems = getPresenter().getWalletBalances();
             if (walletBalanceItems != null && walletBalanceItems.size() > 0) {
                 if (walletBalanceItems.size() == 1) {
-                    final String walletTitle = StringUtils.isEmpty(walletBalanceItems.get(0).getTitle()) ?
-                            WALLET_DEFAULT_TITLE : walletBalanceItems.get(0).getTitle();
+                    final String walletTitle = StringUtils.isEmpty(walletBalanceItems.get(0).getName()) ?
+                            WALLET_DEFAULT_TITLE : walletBalanceItems.get(0).getName();
 
                     final String walletBalanceText = walletBalanceItems.get(0).getBalance() != null ?
                             walletBalanceItems.get(0).getBalance().toString() : "";
@@ -1242,7 +1242,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
                     AnalyticMethodType.NativePage,
                     LocalizedResourcesKt.getFormattedString(StringResourceIds.ap_general_payment),
                     appConfig2.getThemeId(),
-                    versionProvider.current().getVersion().getName(),
+                    versionProvider.current().getVersion().getValue(),
                     AnalyticServiceType.HYBRID
             );
         }
@@ -1817,9 +1817,9 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
         if (isApp) {
             destCardImage.setVisibility(View.VISIBLE);
             destCardImage.setImageResource(DrawableIds.ic_ap_logo);
-        } else if (userCard.getBankLogo() > 0) {
+        } else if (userCard.getLogoResource() > 0) {
             destCardImage.setVisibility(View.VISIBLE);
-            destCardImage.setImageResource(userCard.getBankLogo());
+            destCardImage.setImageResource(userCard.getLogoResource());
         } else {
             destCardImage.setVisibility(View.GONE);
         }
@@ -1849,9 +1849,9 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
         if (card != null) {
             bindCard(card);
             if (!getPresenter().isCardTransfer()) {
-                if (card.getBankLogo() > 0) {
+                if (card.getLogoResource() > 0) {
                     cardNumberInput.getStartLogoImage().setVisibility(View.VISIBLE);
-                    cardNumberInput.getStartLogoImage().setImageResource(card.getBankLogo());
+                    cardNumberInput.getStartLogoImage().setImageResource(card.getLogoResource());
                     String desc = localeHelper.isRtl() ? card.getBankNamePersian() : card.getBankNameEnglish();
                     cardNumberInput.getStartLogoImage().setContentDescription(desc);
                 } else {
@@ -1863,9 +1863,9 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
                 Bank bank = Bank.getById(card.getBankId());
                 // An unknown bank leaves the source logo and name as they were.
                 if (bank != Bank.UNDEFINED) {
-                    if (card.getBankLogo() > 0) {
+                    if (card.getLogoResource() > 0) {
                         sourceCardImage.setVisibility(View.VISIBLE);
-                        sourceCardImage.setImageResource(card.getBankLogo());
+                        sourceCardImage.setImageResource(card.getLogoResource());
                     } else {
                         sourceCardImage.setVisibility(View.GONE);
                     }

@@ -1774,7 +1774,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
 
     @Override
     public void cancel() {
-        getLogic().cancel();
+        getLogic().notifyCancelled();
     }
 
     @Override
@@ -1906,7 +1906,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
             @Override
             public void bind(SyncDataResult result) {
                 try {
-                    PinVerificationSyncData data = PaymentJsonParser.parsePinVerificationSync(result.getData());
+                    PinVerificationSyncData data = PaymentJsonParser.parseCardConfig(result.getData());
                     String description = data != null ? data.getDescription() : null;
                     if (PaymentPresenter.this.isViewAttached()) {
                         ((PaymentScreenView) PaymentPresenter.this.getView()).setSyncText(description);
@@ -2041,9 +2041,9 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                     // Credit code and name are recorded on the report before paying, so the
                     // receipt can show them.
                     getLogic().getReport().getCreditInfo()
-                            .setCreditCode(((PaymentScreenView) getView()).getApsanCreditData().getCode());
+                            .setCreditCode(((PaymentScreenView) getView()).getApsanCreditData().getId());
                     getLogic().getReport().getCreditInfo()
-                            .setCreditName(((PaymentScreenView) getView()).getApsanCreditData().getName());
+                            .setCreditName(((PaymentScreenView) getView()).getApsanCreditData().getTitleFa());
                     getCreditPresenter().onPaymentWay(false,
                             new PaymentWayDataModel(((PaymentScreenView) getView()).getApsanCreditData().getId(),
                                     paymentToken));
@@ -2051,7 +2051,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                     analytics.setAttribute("PP_CRPD", "SelectedCreditId",
                             ((PaymentScreenView) getView()).getApsanCreditData().getId());
                     analytics.setAttribute("PP_CRPD", "SelectedCreditName",
-                            ((PaymentScreenView) getView()).getApsanCreditData().getName());
+                            ((PaymentScreenView) getView()).getApsanCreditData().getTitleFa());
                     return;
                 }
                 if (mode == 4 && getDirectDebitPresenter() != null) {
@@ -2063,7 +2063,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                 if (!StringUtils.isEmpty(selectedWalletId)) {
                     walletId = selectedWalletId;
                 } else {
-                    walletId = ((PaymentScreenView) getView()).getSelectedWallet().getId();
+                    walletId = ((PaymentScreenView) getView()).getSelectedWallet().getCode();
                 }
                 getWalletPresenter().onWalletPayment(false, new PaymentWayDataModel(walletId, paymentToken));
                 if (walletId != null) {
@@ -2100,7 +2100,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
             if (mode == 1) {
                 if (request != null) {
                     return this.context.getString(StringResourceIds.ap_payment_button_text_pay_by_wallet_with_wage,
-                            CurrencyUtils.formatAmount(this.context, request.getWalletWage()));
+                            CurrencyUtils.formatRial(this.context, request.getWalletWage()));
                 }
                 if (!isBalanceInquiry() && !isPinVerification()) {
                     if (isCardTransfer()) {
@@ -2113,7 +2113,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
             if (mode == 2) {
                 if (request != null) {
                     return this.context.getString(StringResourceIds.ap_payment_button_text_pay_by_card_with_wage,
-                            CurrencyUtils.formatAmount(this.context, request.getCardWage()));
+                            CurrencyUtils.formatRial(this.context, request.getCardWage()));
                 }
                 if (!isBalanceInquiry() && !isPinVerification()) {
                     if (isCardTransfer()) {
@@ -2127,7 +2127,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                 if (request != null) {
                     return this.context.getString(
                             StringResourceIds.ap_payment_button_text_pay_by_apsan_credit_with_wage,
-                            CurrencyUtils.formatAmount(this.context, request.getApsanWage()));
+                            CurrencyUtils.formatRial(this.context, request.getApsanWage()));
                 }
                 if (!isBalanceInquiry() && !isPinVerification()) {
                     if (isCardTransfer()) {
@@ -2157,7 +2157,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                             if (description != null) {
                                 ((PaymentScreenView) PaymentPresenter.this.getView()).setSyncText(description);
                             }
-                            Boolean allBins = data.getAllShaparakBins();
+                            Boolean allBins = data.isAllShaparakBins();
                             if (allBins != null) {
                                 PaymentPresenter.setAllShaparakBins(PaymentPresenter.this, allBins);
                             }

@@ -70,6 +70,10 @@ public class WebPaymentRequest extends GeneralWebFinancialRequest {
     @Nullable
     private String apsanCreditEnable;
 
+    @SerializedName("wallet_enable")
+    @Nullable
+    private String walletEnable;
+
     @SerializedName("direct_debit_enable")
     @Nullable
     private String directDebitEnable;
@@ -176,6 +180,14 @@ public class WebPaymentRequest extends GeneralWebFinancialRequest {
 
     public void setIsAllShaparakBins(Boolean isAllShaparakBins) {
         this.isAllShaparakBins = isAllShaparakBins;
+    }
+
+    /**
+     * "true"/"false" from the hybrid page (WalletEnabled); null leaves the payment config's own
+     * wallet setting.
+     */
+    public String getWalletEnable() {
+        return walletEnable;
     }
 
     public String getApsanCreditEnable() {
@@ -299,6 +311,10 @@ public class WebPaymentRequest extends GeneralWebFinancialRequest {
 
         if (values.get("PointEnabled") != null) {
             request.setPointEnable(values.get("PointEnabled").toString());
+        }
+
+        if (values.get("WalletEnabled") != null) {
+            request.walletEnable = values.get("WalletEnabled").toString();
         }
 
         if (values.get("ApsanCreditEnabled") != null) {
