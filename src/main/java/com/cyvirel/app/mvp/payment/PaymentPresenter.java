@@ -236,7 +236,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
             @Override
             public void showProgress() {
                 if (PaymentPresenter.this.isViewAttached()) {
-                    ((PaymentScreenView) PaymentPresenter.this.getView()).showProgress(true);
+                    ((PaymentScreenView) PaymentPresenter.this.getView()).showProgress();
                 }
             }
         });
@@ -516,7 +516,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                         Integer.valueOf(Integer.parseInt(((PaymentScreenView) getView()).getExpireYear())));
             } catch (NumberFormatException e) {}
             int saveExpiry = preferences.getBoolean("save_card_expiration", true) ? 1 : 0;
-            model = new CardPaymentModel(saveExpiry, pin, ((PaymentScreenView) getView()).getCvv2(), expiry);
+            model = new CardPaymentModel(saveExpiry, pin, ((PaymentScreenView) getView()).getCvv2Text(), expiry);
         } else {
             model = new CardPaymentModel(pin);
         }
@@ -535,7 +535,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                         Object[] args = new Object[4];
                         String destinationCardNo = ((CardTransferRequest) getLogic().getRequest())
                                 .getDestinationCard().getCardNo();
-                        args[0] = ((PaymentScreenView) getView()).getCvv2();
+                        args[0] = ((PaymentScreenView) getView()).getCvv2Text();
                         args[1] = ((PaymentScreenView) getView()).getPin2Text();
                         args[2] = getLogic().getRequest().getAmount();
                         args[3] = destinationCardNo;
@@ -822,7 +822,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                 if (!PaymentPresenter.this.isViewAttached()) {
                     return;
                 }
-                ((PaymentScreenView) PaymentPresenter.this.getView()).showProgress(true);
+                ((PaymentScreenView) PaymentPresenter.this.getView()).showProgress();
             }
         });
     }
@@ -836,7 +836,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
         if (isViewAttached()) {
             PaymentScreenView loadingView = (PaymentScreenView) getView();
             if (loadingView != null) {
-                loadingView.showProgress(true);
+                loadingView.showProgress();
             }
         }
         // EXCLUDE_DIRTY is passed through to the sync manager. SyncMessagesCallback hides the
@@ -962,7 +962,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
             return false;
         }
         if (cvv2Required) {
-            if (!StringUtils.isLengthInRange(((PaymentScreenView) getView()).getCvv2(), 3, 4)) {
+            if (!StringUtils.isLengthInRange(((PaymentScreenView) getView()).getCvv2Text(), 3, 4)) {
                 ((PaymentScreenView) getView())
                         .showCvv2Error(getAppContext().getString(StringResourceIds.ap_general_error_short_cvv2));
                 return false;
@@ -1037,7 +1037,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                     // A web request that disables direct debit also hides its balance. Enabling
                     // direct debit leaves the script's balance setting in place.
                     if (!config.directDebitEnabled) {
-                        config.directDebitBalanceShown = config.directDebitEnabled;
+                        config.directDebitBalanceShowEnabled = config.directDebitEnabled;
                     }
                 }
             }
@@ -1050,9 +1050,9 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                 config.cardEnabled = Boolean.TRUE;
                 config.walletEnabled = disabled;
                 config.directDebitEnabled = disabled;
-                config.directDebitBalanceShown = disabled;
+                config.directDebitBalanceShowEnabled = disabled;
             }
-            Boolean balanceShown = config.directDebitBalanceShown;
+            Boolean balanceShown = config.directDebitBalanceShowEnabled;
             if (balanceShown != null) {
                 directDebitBalanceShown.set(balanceShown);
             } else {
@@ -1092,7 +1092,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
             if (((PaymentScreenView) getView()).getSelectedWayType() == 2) {
                 ((PaymentScreenView) getView()).setCvv2Visible(cvv2Required);
             }
-            Integer pinMinLength = config.pinMinLength;
+            Integer pinMinLength = config.pinMinLen;
             if (pinMinLength != null) {
                 minPinLength.set(pinMinLength);
             }
@@ -1113,12 +1113,12 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
             if (cardEnabled.get() && fromRecent) {
                 paymentWay = 2;
             } else {
-                paymentWay = config.defaultPaymentWay;
+                paymentWay = config.defaultPaymentMethod;
             }
-            Boolean configOtpActive = config.otpActive;
+            Boolean configOtpActive = config.dynamicPinActive;
             if (configOtpActive != null) {
                 otpActive = configOtpActive;
-                setOtpType(config.otpActive);
+                setOtpType(config.dynamicPinActive);
             }
             // Dynamic PIN stays off until a complete card number or saved card id is present, even
             // if the config enables it.
@@ -1825,12 +1825,12 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                     }
                     DirectDebitCreditResponseModel model = (DirectDebitCreditResponseModel) JsonConverters.fromJson(
                             response.getErrorJson(), DirectDebitCreditResponseModel.class);
-                    if (model != null && model.getRemainedBalance() != null) {
+                    if (model != null && model.getBalance() != null) {
                         PaymentPresenter.setDirectDebitBalance(PaymentPresenter.this,
-                                model.getRemainedBalance().toString());
+                                model.getBalance().toString());
                         PaymentReporter.reportDirectDebit(PaymentPresenter.contextOf(PaymentPresenter.this),
-                                PaymentPresenter.this.getLogic().getRequest(), model.getRemainedBalance(), null);
-                        EventAttributeStore.INSTANCE.setAttribute("PP_DDPD", "RemainedBalance", model.getRemainedBalance());
+                                PaymentPresenter.this.getLogic().getRequest(), model.getBalance(), null);
+                        EventAttributeStore.INSTANCE.setAttribute("PP_DDPD", "RemainedBalance", model.getBalance());
                     }
                     ((PaymentScreenView) PaymentPresenter.this.getView()).refreshPaymentButton();
                     ((PaymentScreenView) PaymentPresenter.this.getView()).hideBalanceLoading();
@@ -1900,7 +1900,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
 
     @Override
     public void loadPinVerificationDescription() {
-        ((PaymentScreenView) getView()).showProgress(true);
+        ((PaymentScreenView) getView()).showProgress();
         SyncDataRequest request = new SyncDataRequest(Service2.PinVerification.INSTANCE, RequestMode.DEFAULT);
         syncManager.bind(request, new Binder() {
             @Override
@@ -2143,7 +2143,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
 
     @Override
     public void loadBalanceInquiryConfig() {
-        ((PaymentScreenView) getView()).showProgress(true);
+        ((PaymentScreenView) getView()).showProgress();
         SyncDataRequest request = new SyncDataRequest(Service2.Balance.INSTANCE, RequestMode.DEFAULT);
         syncManager.bind(request, new Binder() {
             @Override

@@ -21,6 +21,11 @@ import java.util.List;
 public interface PaymentScreenView extends Reporter, PaymentView {
     UserCard getUserCard();
 
+    /**
+     * Shows the screen's loading overlay (BaseToolbarActivity.showProgress).
+     */
+    void showProgress();
+
     void startIntent(Intent intent);
 
     void showError(String msg);

@@ -18,6 +18,8 @@ public class JsPaymentConfig implements GsonSerialization {
     public Boolean directDebitEnabled;
     @SerializedName("getDirectDebitBalanceShowEnabled")
     public Boolean directDebitBalanceShowEnabled;
+    @SerializedName("getCvv2Enabled")
+    public Boolean cvv2Enabled;
     /**
      * These three keys have no default, so they stay null when absent. Check them before unboxing.
      */
