@@ -565,7 +565,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
     @Override
     public void showRetryableError(String message) {
         MessageDialog messageDialog = MessageDialog
-                .newOptionalActions(
+                .newTwoActions(
                         2,
                         getString(StringResourceIds.ap_general_error),
                         message,
@@ -573,12 +573,12 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
                         getString(StringResourceIds.ap_general_return)
                 );
 
-        messageDialog.setOnPositiveClick((opt, v) -> {
+        messageDialog.setAction1ViewCallback((opt, v) -> {
             getPresenter().retryLoad();
             return null;
         });
 
-        messageDialog.setOnNegativeClick(() -> {
+        messageDialog.setAction2Callback(() -> {
             finish();
             return null;
         });
@@ -596,7 +596,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
      */
     public final void scrollToY(int y) {
         synchronized (mainScroll) {
-            if (!isViewClosed() && mainScroll != null) {
+            if (!isFinishRequested() && mainScroll != null) {
                 ObjectAnimator animator = ObjectAnimator.ofInt(mainScroll, "scrollY", y).setDuration(1000);
                 animator.setInterpolator(new FastOutSlowInInterpolator());
                 animator.start();
@@ -611,7 +611,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
      */
     public final void scrollWayPickerTo(final int way) {
         getPresenter().getHandler().postDelayed(() -> {
-            if (isViewClosed()) {
+            if (isFinishRequested()) {
                 return;
             }
             if (payWayScroll != null) {
@@ -665,7 +665,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
 
         // With a saved expiry the fields get fixed text and are marked not edited, which isLoading
         // reports. Otherwise they are emptied and marked edited so the user must type the date.
-        if (card.isExpireDateSaved()) {
+        if (card.isExpirySaved()) {
             expireDateInput.getMonthEditText().setText("11");
             expireDateInput.getYearEditText().setText("11");
             expireDateInput.getYearEditText().clearFocus();
@@ -865,7 +865,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
                         dynamicPinIntroShown = true;
                         if (preferences.getBoolean("isDynamicPinIntroShowed", true)) {
                             MessageDialog dialog =
-                                    MessageDialog.newOptionalActions(
+                                    MessageDialog.newTwoActions(
                                             4,
                                             null,
                                             getPresenter().getOtpSyncMessages().getIntroTitle() + "\n" + getPresenter().getOtpSyncMessages().getIntroBody(),
@@ -873,8 +873,8 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
                                             getString(StringResourceIds.ap_payment_otp_action_read_it_later)
                                     );
 
-                            dialog.setOnPositiveClick((opt, v) -> {
-                                preferences.put("isDynamicPinIntroShowed" , false);
+                            dialog.setAction1ViewCallback((opt, v) -> {
+                                preferences.putBoolean("isDynamicPinIntroShowed" , false);
                                 return null;
                             });
                             showMessage(dialog);
@@ -1345,7 +1345,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
      */
     @Override
     public void clearExpireDate(UserCard card) {
-        if (card != null && !card.isExpireDateSaved()) {
+        if (card != null && !card.isExpirySaved()) {
             expireDateInput.getMonthEditText().getText().clear();
             expireDateInput.getYearEditText().getText().clear();
         }
@@ -1403,7 +1403,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
     @Override
     public void showRetryError(String message) {
         MessageDialog messageDialog = MessageDialog
-                .newOptionalActions(
+                .newTwoActions(
                         2,
                         getString(StringResourceIds.ap_general_error),
                         message,
@@ -1411,12 +1411,12 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
                         getString(StringResourceIds.ap_general_return)
                 );
 
-        messageDialog.setOnPositiveClick((opt, v) -> {
+        messageDialog.setAction1ViewCallback((opt, v) -> {
             getPresenter().retryInquiry();
             return null;
         });
 
-        messageDialog.setOnNegativeClick(() -> {
+        messageDialog.setAction2Callback(() -> {
             finish();
             return null;
         });
@@ -1852,7 +1852,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
                 if (card.getLogoResource() > 0) {
                     cardNumberInput.getStartLogoImage().setVisibility(View.VISIBLE);
                     cardNumberInput.getStartLogoImage().setImageResource(card.getLogoResource());
-                    String desc = localeHelper.isRtl() ? card.getBankNamePersian() : card.getBankNameEnglish();
+                    String desc = localeHelper.isRtl() ? card.getName(true) : card.getName(false);
                     cardNumberInput.getStartLogoImage().setContentDescription(desc);
                 } else {
                     cardNumberInput.getStartLogoImage().setVisibility(View.GONE);
@@ -2060,7 +2060,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
         // The way circles, header and balance controls exist only in the default layout.
         if (layoutId == LayoutIds.activity_p391pa) {
             setSyncEnabled(true);
-            paymentDetailText.setTypeface(fontProvider.getTypeface(), Typeface.BOLD);
+            paymentDetailText.setTypeface(fontProvider.getCurrentTypeface(), Typeface.BOLD);
 
             walletCircle.setOnClickListener(view -> {
                 selectWay(1);
@@ -2337,7 +2337,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
     public void restartTimer() {
         if (timerButton != null) {
             timerButton.resetTimer();
-            timerButton.startCountdown();
+            timerButton.startTimer();
         }
     }
 
@@ -2512,7 +2512,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
         if (visible) {
             pin2Input.getInnerInput().setImeOptions(EditorInfo.IME_ACTION_NEXT);
             cvv2Input.setVisibility(View.VISIBLE);
-            if (currentCard != null && currentCard.isExpireDateSaved()) {
+            if (currentCard != null && currentCard.isExpirySaved()) {
                 expireDateInput.setVisibility(View.VISIBLE);
             } else {
                 expireDateInput.setVisibility(View.VISIBLE);
@@ -2525,9 +2525,9 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
     }
 
     @Override
-    public void handleBack() {
+    public void handleBackPressed() {
         getPresenter().onBack();
-        super.handleBack();
+        super.handleBackPressed();
     }
 
     /**
