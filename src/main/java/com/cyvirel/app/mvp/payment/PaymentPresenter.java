@@ -545,7 +545,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                         String plain = String.format("%s|%s|%s|%s|", args);
                         String encrypted;
                         try {
-                            encrypted = RsaCipher.encrypt(shaparak.getShaparakKey(),
+                            encrypted = RsaCipher.encryptWithPublicKey(shaparak.getShaparakKey(),
                                     plain.getBytes(Charset.forName("UTF-8")));
                         } catch (Exception e) {
                             AppLogger.logException(e);
@@ -565,7 +565,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
         // card and the PIN pass.
         if (validateCard(card) && validatePin(pin)) {
             ((PaymentScreenView) getView()).clearInput();
-            ((PaymentScreenView) getView()).setUserCard(card);
+            ((PaymentScreenView) getView()).showCardDetails(card);
             // Validated is true only when frequent-input checking for cards is on and the card has
             // no saved id. In every other case it is false.
             card.setValidated(!frequentInputChecker.isInputSelected(FrequentlyInputType.CARD)
@@ -970,11 +970,11 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
             if (!card.isExpirySaved() || ((PaymentScreenView) getView()).isExpiryEditRequested()) {
                 if (StringUtils.isEmpty(((PaymentScreenView) getView()).getMonthText())) {
                     ((PaymentScreenView) getView())
-                            .showExpiryMonthError(getAppContext().getString(StringResourceIds.ap_general_is_empty));
+                            .showYearError(getAppContext().getString(StringResourceIds.ap_general_is_empty));
                     return false;
                 }
                 if (!StringUtils.isLengthInRange(((PaymentScreenView) getView()).getMonthText(), 2, 2)) {
-                    ((PaymentScreenView) getView()).showExpiryMonthError(
+                    ((PaymentScreenView) getView()).showYearError(
                             getAppContext().getString(StringResourceIds.ap_general_error_short_input));
                     return false;
                 }
@@ -991,7 +991,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
             }
         } else if (!NetworkUtils.isNetworkConnected(getAppContext())) {
             ((PaymentScreenView) getView())
-                    .showNetworkError(getAppContext().getString(StringResourceIds.ap_payment_error_no_network));
+                    .showRetryableError(getAppContext().getString(StringResourceIds.ap_payment_error_no_network));
             return false;
         }
         return true;
@@ -1213,12 +1213,12 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
             if (message != null) {
                 String text = message.getMessage(request.getChargeType());
                 ((PaymentScreenView) getView()).setAmountVisible(!StringUtils.isEmpty(text));
-                ((PaymentScreenView) getView()).setDescription(text);
+                ((PaymentScreenView) getView()).showAmountNote(text);
             }
         } else if (getLogic().getRequest() instanceof Package3GRequest) {
             String text = ((Package3GRequest) getLogic().getRequest()).getAmountDescription();
             ((PaymentScreenView) getView()).setAmountVisible(!StringUtils.isEmpty(text));
-            ((PaymentScreenView) getView()).setDescription(text);
+            ((PaymentScreenView) getView()).showAmountNote(text);
         } else if (isBalanceInquiry()) {
             // For balance inquiry the bin lists arrive later from loadBalanceInquiryConfig, not
             // from the request.
@@ -1287,7 +1287,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
             // original body is kept.
             builder.setRequestBody(new NestedApiExtraData(getLogic().getRequest().getOpcode().getCode(), data));
         } catch (Exception e) {}
-        builder.setTimeout(timeout);
+        builder.setTimeout((int) timeout);
         apiService.call(builder.build()).enqueue(new BaseRequestInterceptor() {
             @Override
             public void onViewEvent(ApiError error) {
@@ -1387,7 +1387,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
             } else {
                 ((PaymentScreenView) getView()).setPickerVisible(true);
             }
-            ((PaymentScreenView) getView()).setCardEnabled(cardEnabled.get());
+            ((PaymentScreenView) getView()).setBankCardVisible(cardEnabled.get());
             walletPresenter.getWayView().setWalletWayVisible(walletEnabled.get());
             creditPresenter.getWayView().setApsanCreditWayVisible(apsanCreditEnabled.get());
             CardPaymentPresenter directDebit = this.directDebitPresenter;
@@ -1452,7 +1452,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
         } else {
             otpType = OtpEnum.OLD_PIN2_ONLY;
         }
-        ((PaymentScreenView) getView()).setOtpType(otpType);
+        ((PaymentScreenView) getView()).onOtpType(otpType);
     }
 
     @Override
@@ -1503,8 +1503,8 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                 }
             } else if (getLogic().getRequest() instanceof Package3GRequest) {
                 Package3GRequest request = (Package3GRequest) getLogic().getRequest();
-                if (request.getSelectedProduct().getPrice() != null) {
-                    amount = CurrencyFormatter.getInstance().format(request.getSelectedProduct().getPrice());
+                if (request.getSelectedProduct().getAmount() != null) {
+                    amount = CurrencyFormatter.getInstance().format(request.getSelectedProduct().getAmount());
                 }
             }
             if (isViewAttached()) {
@@ -1589,10 +1589,10 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                     }
                     // A missing model or an empty wallet list takes the failure path with a null
                     // error, which shows the default balance error.
-                    onFailure(null);
+                    onViewEvent(null);
                     return;
                 }
-                onFailure(null);
+                onViewEvent(null);
             }
 
             @Override
@@ -1794,7 +1794,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
         if (!directDebitLoading.get() && directDebitBalance == null) {
             ApiRequestConfigBuilder builder = new ApiRequestConfigBuilder();
             builder.setOpcode(RequestType.InquiryDirectDebit.INSTANCE);
-            builder.setTimeout(getTimeoutForWay(4));
+            builder.setTimeout((int) getTimeoutForWay(4));
             apiService.call(builder.build()).enqueue(new BaseRequestInterceptor() {
                 @Override
                 public void onViewEvent(ApiError error) {
@@ -1957,11 +1957,11 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                         ? getContext().getString(StringResourceIds.ap_payment_otp_error_card_not_valid)
                         : getContext().getString(StringResourceIds.ap_payment_otp_error_unavailable)
                         : getContext().getString(StringResourceIds.ap_payment_otp_error_enter_card_number);
-                ((PaymentScreenView) getView()).showOtpError(message);
+                ((PaymentScreenView) getView()).showSnackbarMessage(message);
                 return;
             }
             if (state == TimerButton.TimerImageState.TIMER_PROGRESSING) {
-                ((PaymentScreenView) getView()).showOtpError(
+                ((PaymentScreenView) getView()).showSnackbarMessage(
                         getContext().getString(StringResourceIds.ap_payment_otp_error_wait_to_complete_timer));
                 return;
             }
