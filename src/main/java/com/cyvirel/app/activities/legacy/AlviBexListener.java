@@ -27,7 +27,7 @@ public class AlviBexListener implements AlviBexDialog.AlviBexListener {
             // substring throws. A PAN in the enrollment list starts enrollment rather than being
             // shown.
             String pan = Text2Kt.digitsOnly(cardNo);
-            if (activity.getPresenter().getEnrollmentBins() != null && activity.getPresenter().getEnrollmentBins().contains(pan.substring(0, 6))) {
+            if (activity.getPresenter().getHubBinList() != null && activity.getPresenter().getHubBinList().contains(pan.substring(0, 6))) {
                 activity.getPresenter().enrollCard(String.valueOf(activity.getPresenter().getLogic().getRequest().getId()), UserCard.fromCardNo(pan));
             } else {
                 final UserCard userCard = UserCard.fromCardNo(pan);

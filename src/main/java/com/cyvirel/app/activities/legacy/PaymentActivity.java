@@ -2032,7 +2032,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
             cardNumberInput.setIsButtonMode(true);
             cardNumberInput.setOnClickListener(v -> showCards(
                     getPresenter().getCards(),
-                    getPresenter().getEnrollmentBins(),
+                    getPresenter().getHubBinList(),
                     getPresenter().isSuggestedExpanded()
             ));
         }
