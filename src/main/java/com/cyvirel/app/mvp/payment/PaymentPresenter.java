@@ -732,7 +732,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
         if (extraRows != null && !extraRows.isEmpty()) {
             rows.addAll(this.extraInfoRows);
         }
-        List infoRows = getLogic().getReport().getInfoRows();
+        List infoRows = getLogic().getReport().getExtraRows();
         int index = 0;
         int position = 0;
         while (position < infoRows.size()) {
