@@ -880,7 +880,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
         scriptRunner.release();
         super.detach();
         syncManager.update(Service2.Payment.INSTANCE, paymentConfigObserver);
-        linkOpener.cancel();
+        linkOpener.cancelScope();
     }
 
     /**
@@ -1012,7 +1012,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
     }
 
     public final String getDefaultEvaluator() {
-        return rawResourceReader.read(StringRes2.default_evaluator);
+        return rawResourceReader.readRawResource(StringRes2.default_evaluator);
     }
 
     /**
@@ -1281,7 +1281,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
         ExtendedApiRequestConfigBuilder builder = getLogic().getRequest().toApiRequest();
         builder.setOpcode(RequestType.SmartPayment.INSTANCE);
         try {
-            ApiExtraData data = (ApiExtraData) builder.getBody();
+            ApiExtraData data = (ApiExtraData) builder.getRequestBody();
             // Wraps the original request body together with its op code, so the server can price
             // the real operation. If the body is not ApiExtraData, the cast throws and the
             // original body is kept.
@@ -1530,7 +1530,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
         ExtendedApiRequestConfigBuilder builder = getLogic().getRequest().toApiRequest();
         builder.setOpcode(RequestType.GetWalletBalanceList.INSTANCE);
         try {
-            ApiExtraData data = (ApiExtraData) builder.getBody();
+            ApiExtraData data = (ApiExtraData) builder.getRequestBody();
             builder.setRequestBody(new NestedApiExtraData(getLogic().getRequest().getOpcode().getCode(), data));
         } catch (Exception e) {}
         apiService.call(builder.build()).enqueue(new BaseRequestInterceptor() {
@@ -1576,7 +1576,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                         }
                         ((PaymentScreenView) PaymentPresenter.this.getView()).hideBalanceLoading();
                         ((PaymentScreenView) PaymentPresenter.this.getView()).refreshPaymentButton();
-                        PaymentPresenter.setWalletBalances(PaymentPresenter.this, model.getBalances());
+                        PaymentPresenter.setWalletBalances(PaymentPresenter.this, model.getWallets());
                         ((PaymentScreenView) PaymentPresenter.this.getView())
                                 .setWalletBalances(PaymentPresenter.walletBalancesOf(PaymentPresenter.this));
                         PaymentPresenter.walletLoadingOf(PaymentPresenter.this).set(false);
@@ -1614,7 +1614,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
             ExtendedApiRequestConfigBuilder builder = getLogic().getRequest().toApiRequest();
             builder.setOpcode(RequestType.ApsanCredit.INSTANCE);
             try {
-                ApiExtraData data = (ApiExtraData) builder.getBody();
+                ApiExtraData data = (ApiExtraData) builder.getRequestBody();
                 builder.setRequestBody(new ApsanCreditRequestExtraData(getLogic().getRequest().getOpcode().getCode(), data));
             } catch (Exception e) {}
             apiService.call(builder.build()).enqueue(new BaseRequestInterceptor() {
@@ -1695,7 +1695,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
     @Override
     public void openDeepLink(String link, Activity activity, SourceType type, boolean fromPayment) {
         if (link != null && activity != null && type != null) {
-            linkOpener.open(link, activity, type, fromPayment);
+            linkOpener.openLink(link, activity, type, fromPayment);
         }
     }
 
@@ -1759,7 +1759,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
 
     @Override
     public List getCards() {
-        return cardRepository.getCards();
+        return cardRepository.queryAll();
     }
 
     @Override
@@ -1972,7 +1972,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                 builder.setOpcode(RequestType.GetDynamicPin.INSTANCE);
                 builder.setData(Json.toJson(ReqTranCard.create(card, CardUsageType.NORMAL, 0)));
                 try {
-                    ApiExtraData data = (ApiExtraData) builder.getBody();
+                    ApiExtraData data = (ApiExtraData) builder.getRequestBody();
                     builder.setRequestBody(new NestedApiExtraData(getLogic().getRequest().getOpcode().getCode(), data));
                 } catch (Exception e) {}
                 apiService.call(builder.build()).enqueue(new DynamicPinCallback(this, card));
