@@ -1211,6 +1211,26 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
         cardFragment.show(getSupportFragmentManager(), cardFragment.getTag());
     }
 
+    /**
+     * Ends the payment screen with RESULT_OK and the given data (a PIN verification hands its
+     * token back this way).
+     */
+    @Override
+    public void finishWithResult(Intent intent) {
+        setResult(Activity.RESULT_OK, intent);
+        finish();
+    }
+
+    /**
+     * Shows the dynamic PIN (OTP request) button only while dynamic PIN is enabled.
+     */
+    @Override
+    public void setDynamicPinVisible(boolean visible) {
+        if (timerButton != null) {
+            timerButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
     @Override
     public void setResendEnabled(boolean enabled) {
         if (timerButton != null) {

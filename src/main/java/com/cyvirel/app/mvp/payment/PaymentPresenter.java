@@ -510,7 +510,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                 // "0000" means use the saved expiry. Otherwise the date is month then year, each
                 // zero-padded to two digits. For example, month "3" and year "5" give "0305". A
                 // non-numeric field leaves the expiry as "".
-                expiry = card.isExpirySaved() && !((PaymentScreenView) getView()).isExpiryEditRequested() ? "0000"
+                expiry = card.isExpirySaved() && !((PaymentScreenView) getView()).isLoading() ? "0000"
                         : String.format(Locale.US, "%02d%02d",
                         Integer.valueOf(Integer.parseInt(((PaymentScreenView) getView()).getMonthText())),
                         Integer.valueOf(Integer.parseInt(((PaymentScreenView) getView()).getExpireYear())));
@@ -582,7 +582,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                             }
                             break;
                         case CARD_NOT_FOUND_IN_SERVER:
-                            ((PaymentScreenView) getView()).onCardNotFound();
+                            ((PaymentScreenView) getView()).resetForm();
                             return;
                         case PAYMENT_SUCCESSFUL:
                             {
@@ -967,7 +967,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                         .showCvv2Error(getAppContext().getString(StringResourceIds.ap_general_error_short_cvv2));
                 return false;
             }
-            if (!card.isExpirySaved() || ((PaymentScreenView) getView()).isExpiryEditRequested()) {
+            if (!card.isExpirySaved() || ((PaymentScreenView) getView()).isLoading()) {
                 if (StringUtils.isEmpty(((PaymentScreenView) getView()).getMonthText())) {
                     ((PaymentScreenView) getView())
                             .showYearError(getAppContext().getString(StringResourceIds.ap_general_is_empty));

@@ -26,6 +26,10 @@ public interface PaymentScreenView extends Reporter, PaymentView {
      */
     void showProgress();
 
+    void finishWithResult(Intent intent);
+
+    void setDynamicPinVisible(boolean visible);
+
     void startIntent(Intent intent);
 
     void showError(String msg);
