@@ -108,7 +108,7 @@ public interface PaymentScreenView extends Reporter, PaymentView {
 
     void setCvv2Visible(boolean visible);
 
-    void handleBack();
+    void handleBackPressed();
 
     void onOtpReceived(String otp);
 
