@@ -6,7 +6,7 @@ import api.request.ApiError;
 import api.request.ApiResponse;
 import api.request.BusinessError;
 import api.request.RequestData;
-import api.StatusCodes;
+import api.request.ApiResult2;
 import app.api.BaseRequestInterceptor;
 import app.dialog2.MessageDialog;
 import app.resources3.StringResourceIds;
@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function2;
  * Handles the GetDynamicPin reply for the card captured when the request was sent, even if the
  * view now shows another card.
  */
-public class DynamicPinCallback implements ApiCallback {
+public class DynamicPinCallback extends BaseRequestInterceptor {
 
     public final PaymentPresenter presenter;
     public final UserCard card;
@@ -63,24 +63,24 @@ public class DynamicPinCallback implements ApiCallback {
                 }
                 // ShowInDialog errors need a confirmation. When mustContinue is explicitly false,
                 // further OTP requests are blocked after the user confirms.
-                if (businessError.getStatusCode() == StatusCodes.ShowInDialog.INSTANCE.getCode()) {
+                if (businessError.getStatusCode() == ApiResult2.ShowInDialogErrorCode.INSTANCE.getCode()) {
                     MessageDialog dialog = MessageDialog.newOneAction(2,
                             presenter.getContext().getString(StringResourceIds.ap_general_error), message,
                             presenter.getContext().getString(StringResourceIds.ap_general_confirm));
                     dialog.setAction1ViewCallback((Function2<Integer, View, Unit>) (position, view) -> {
                         if (extraData.getMustContinue() != null && !extraData.getMustContinue()) {
-                            ((PaymentScreenView) presenter.getView()).onOtpRequestBlocked();
+                            ((PaymentScreenView) presenter.getView()).setResendEnabled(false);
                         }
                         return Unit.INSTANCE;
                     });
-                    ((PaymentScreenView) presenter.getView()).showDialog(dialog);
+                    ((PaymentScreenView) presenter.getView()).showMessage(dialog);
                     return;
                 }
-                ((PaymentScreenView) presenter.getView()).showTimedMessage(message, 10000);
+                ((PaymentScreenView) presenter.getView()).showSnackbar(message, 10000);
                 return;
             }
         }
-        ((PaymentScreenView) presenter.getView()).showTimedMessage(message, 10000);
+        ((PaymentScreenView) presenter.getView()).showSnackbar(message, 10000);
     }
 
     @Override
@@ -88,8 +88,8 @@ public class DynamicPinCallback implements ApiCallback {
         if (!presenter.isViewAttached()) {
             return;
         }
-        ((PaymentScreenView) presenter.getView()).onOtpSent();
-        ((PaymentScreenView) presenter.getView()).startOtpTimer();
+        ((PaymentScreenView) presenter.getView()).requestSmsConsent();
+        ((PaymentScreenView) presenter.getView()).restartTimer();
         String cardNo = card.getCardNo();
         if (cardNo.length() >= 4) {
             // The key is the bank id plus the last four digits, the same key PaymentPresenter
@@ -97,9 +97,9 @@ public class DynamicPinCallback implements ApiCallback {
             String key = card.getBankId().toString() + cardNo.substring(cardNo.length() - 4);
             PaymentPresenter.otpTimerStoreOf(presenter).saveTimer(key, new Date().getTime());
         }
-        if (response.getExtraData() != null) {
+        if (response.getErrorJson() != null) {
             DynamicPinResponseExtraJsonData responseData = (DynamicPinResponseExtraJsonData) Json.fromJson(
-                    response.getExtraData().toString(), DynamicPinResponseExtraJsonData.class);
+                    response.getErrorJson().toString(), DynamicPinResponseExtraJsonData.class);
             if (responseData.getHarimServerData() != null && !responseData.getHarimServerData().isEmpty()) {
                 presenter.getLogic().getRequest().setHarimServerData(responseData.getHarimServerData());
             }
@@ -107,7 +107,7 @@ public class DynamicPinCallback implements ApiCallback {
         // The server's description is shown when present, otherwise the default sent message.
         String description = response.getDescription();
         ((PaymentScreenView) presenter.getView())
-                .showTimedMessage(description == null || description.isEmpty()
+                .showSnackbar(description == null || description.isEmpty()
                 ? PaymentPresenter.contextOf(presenter)
                 .getString(StringResourceIds.ap_payment_otp_request_sent_successfully_message) : description,
                 10000);
@@ -118,6 +118,6 @@ public class DynamicPinCallback implements ApiCallback {
         if (!presenter.isViewAttached()) {
             return;
         }
-        ((PaymentScreenView) presenter.getView()).setOtpLoading(true);
+        ((PaymentScreenView) presenter.getView()).setTimerEnabledState(true);
     }
 }

@@ -70,6 +70,10 @@ public class WebPaymentRequest extends GeneralWebFinancialRequest {
     @Nullable
     private String apsanCreditEnable;
 
+    @SerializedName("wallet_enable")
+    @Nullable
+    private String walletEnable;
+
     @SerializedName("direct_debit_enable")
     @Nullable
     private String directDebitEnable;
@@ -178,6 +182,14 @@ public class WebPaymentRequest extends GeneralWebFinancialRequest {
         this.isAllShaparakBins = isAllShaparakBins;
     }
 
+    /**
+     * "true"/"false" from the hybrid page (WalletEnabled); null leaves the payment config's own
+     * wallet setting.
+     */
+    public String getWalletEnable() {
+        return walletEnable;
+    }
+
     public String getApsanCreditEnable() {
         return apsanCreditEnable;
     }
@@ -223,7 +235,7 @@ public class WebPaymentRequest extends GeneralWebFinancialRequest {
      * null when only the other language's title was supplied.
      */
     public String getTitle() {
-        if (LanguageExtensionsKt.isPersian(PaymentApplication.getComponent().language())) {
+        if (LanguageExtensionsKt.isPersian(PaymentApplication.getComponent().getLanguage())) {
             return getTitleFa();
         } else {
             return getTitleEn();
@@ -231,7 +243,7 @@ public class WebPaymentRequest extends GeneralWebFinancialRequest {
     }
 
     public String getDescription() {
-        if (LanguageExtensionsKt.isPersian(PaymentApplication.getComponent().language())) {
+        if (LanguageExtensionsKt.isPersian(PaymentApplication.getComponent().getLanguage())) {
             return getDescriptionFa();
         } else {
             return getDescriptionEn();
@@ -299,6 +311,10 @@ public class WebPaymentRequest extends GeneralWebFinancialRequest {
 
         if (values.get("PointEnabled") != null) {
             request.setPointEnable(values.get("PointEnabled").toString());
+        }
+
+        if (values.get("WalletEnabled") != null) {
+            request.walletEnable = values.get("WalletEnabled").toString();
         }
 
         if (values.get("ApsanCreditEnabled") != null) {
