@@ -391,7 +391,7 @@ public class HybridActivity extends BaseHybridActivity implements HybridFragment
                     String urlsJson = rootObj.getString("urls");
                     Type type = new TypeToken<List<String>>() {
                     }.getType();
-                    urls = Json.fromJsonType(urlsJson, type);
+                    urls = Json.fromJsonList(urlsJson, type);
                     return true;
                 }
             }
@@ -865,14 +865,14 @@ public class HybridActivity extends BaseHybridActivity implements HybridFragment
                     break;
                 default:
                     if (contentFragment != null) {
-                        return contentFragment.onActionSelected(dialog, actionId);
+                        return contentFragment.onDialogButtonClicked(dialog, actionId);
                     }
             }
         } else if (actionId == ResourceIds.dialogAction2Btn) {
             if (dialog.getTag().equals("warning_dialog_update_application")) {
                 finish();
             } else if (contentFragment != null) {
-                return contentFragment.onActionSelected(dialog, actionId);
+                return contentFragment.onDialogButtonClicked(dialog, actionId);
             }
         } else {
             return true;
@@ -910,7 +910,7 @@ public class HybridActivity extends BaseHybridActivity implements HybridFragment
         @Override
         public void openContact() {
             if (contentFragment != null) {
-                contentFragment.requestContactPermission();
+                contentFragment.openContact();
             }
         }
 
@@ -1203,7 +1203,7 @@ public class HybridActivity extends BaseHybridActivity implements HybridFragment
         @Override
         public void openMessaging(Map paramsMap) {
             if (contentFragment != null) {
-                contentFragment.openSms(paramsMap);
+                contentFragment.openMessaging(paramsMap);
             }
         }
 
@@ -1306,7 +1306,7 @@ public class HybridActivity extends BaseHybridActivity implements HybridFragment
         @Override
         public void showInfo() {
             if (contentFragment != null) {
-                contentFragment.onWebReady();
+                contentFragment.onPageLoaded();
             }
         }
 
@@ -1332,16 +1332,16 @@ public class HybridActivity extends BaseHybridActivity implements HybridFragment
         }
 
         @Override
-        public void openHybridPage(String paramsJson) {
+        public void openNewPage(String paramsJson) {
             if (contentFragment != null) {
                 contentFragment.openHybridPage(paramsJson);
             }
         }
 
         @Override
-        public void onWebMessage(String message) {
+        public void uploadFile(String message) {
             if (contentFragment != null) {
-                contentFragment.handleWebMessage(message);
+                contentFragment.openUpload(message);
             }
         }
 

@@ -95,7 +95,7 @@ import app.core.binding.Binder;
 import app.data.items.ItemRepository;
 import sync2.SyncRequests;
 import ui.theme.ThemeController;
-import tokens.TokenRepository;
+import auth.token.SessionController;
 import android.text.TextUtils;
 import app.password.TokenPrompt;
 
@@ -170,7 +170,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
     public FrameLayout webViewContainer;
     public MessageDialog messageDialog;
     public DialogRouter deepLinkHandler;
-    public TokenRepository tokenRepository;
+    public SessionController tokenRepository;
     public DatabaseSpec environmentConfig;
     public LocalizedContextWrapper resourceProvider;
     public ClassResolver classResolver;
@@ -316,7 +316,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
 
     @Override
     public void onViewReady(View view, Bundle savedInstanceState) {
-        permissionHandler.attach(this);
+        permissionHandler.registerForFragment(this);
 
         registerEventListener();
 
@@ -455,7 +455,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
     public HybridClientData buildClientData() {
         HybridClientData clientData = new HybridClientData();
         clientData.setNumber(preferences.getString("mo"));
-        clientData.setLang(PaymentApplication.getComponent().getLanguageManager().getLanguage());
+        clientData.setLang(PaymentApplication.getComponent().getLanguageManager().getCurrentLanguage());
         clientData.setActivity(getActivityName());
         clientData.setCurrentPage(getCurrentPage());
 
@@ -472,7 +472,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
 
             if (getArguments().containsKey("add")) {
                 String wadJson = getArguments().getString("add");
-                clientData.setAdditionalJson(parseJsonObject(wadJson));
+                clientData.setAdditionalData(parseJsonObject(wadJson));
             } else {
                 JSONObject wadObject = null;
                 try {
@@ -488,7 +488,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
                             if (amount != null) wadData.addProperty("setAmount", amount);
                             if (mobile != null) wadData.addProperty("setMobile", mobile);
                         }
-                        clientData.setAdditionalJson(wadData);
+                        clientData.setAdditionalData(wadData);
                     } catch (JSONException e) {
                         Logger2.logException(e);
                     }
@@ -504,7 +504,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
         }
 
         String theme = !themeProvider.isDarkTheme() ? "light" : "dark";
-        clientData.setDesignAndTheme(configManager.getAppearance().getDesign(), theme);
+        clientData.setDesignAndTheme(configManager.getFlags().isOptionB(), theme);
 
         return clientData;
     }
@@ -681,7 +681,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
             }
         }
 
-        appConfig = PaymentApplication.getComponent().getAppConfig();
+        appConfig = PaymentApplication.getComponent().getSettings();
 
         webBridge = new HybridClient(requireActivity(), webView, true, videoLayout, nonVideoLayout);
         webBridge.setCustomViewListener(this);
@@ -772,7 +772,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
         String url;
         if (hasUrl()) {
             url = getUrl();
-        } else if (environmentConfig.isDevelopment()) {
+        } else if (environmentConfig.isEncrypted()) {
             url = preferences.getString("hybrid_url", "https://pwa-dev.walletapp.example/bridge/");
         } else {
             url = "https://m.walletapp.example/bridge/";
@@ -811,21 +811,21 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
     public void sendClientData() {
         final HybridClientData clientData = buildClientData();
 
-        tokenRepository.getEmbeddedToken()
-                .onSuccess(embeddedToken -> {
+        tokenRepository.getSecondaryState()
+                .setSuccessListener(embeddedToken -> {
                     if (clientData == null || webBridge == null || isDetached()) return;
                     clientData.setEmbeddedToken(embeddedToken);
 
-                    tokenRepository.getLightToken()
-                            .onSuccess(lightToken -> {
+                    tokenRepository.getPrimaryState()
+                            .setSuccessListener(lightToken -> {
                                 clientData.setLightToken(lightToken);
                                 webBridge.runScript("webApp.trigger", "setClientData", Json.toJson(clientData));
                             })
-                            .onError(error -> showClientDataError(error))
-                            .execute();
+                            .setErrorListener(error -> showClientDataError(error))
+                            .buildAndLoad();
                 })
-                .onError(error -> showClientDataError(error))
-                .execute();
+                .setErrorListener(error -> showClientDataError(error))
+                .buildAndLoad();
     }
 
     public void getUid(Map<String, Object> map) {
@@ -913,9 +913,9 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
         }
 
         final String requestId = id;
-        tokenRepository.getEmbeddedToken()
-                .onSuccess(embeddedToken -> tokenRepository.getLightToken()
-                        .onSuccess(lightToken -> {
+        tokenRepository.getSecondaryState()
+                .setSuccessListener(embeddedToken -> tokenRepository.getPrimaryState()
+                        .setSuccessListener(lightToken -> {
                             if (webBridge != null) {
                                 webBridge.runScript(
                                         "webApp.trigger",
@@ -924,7 +924,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
                                 );
                             }
                         })
-                        .onError(ignored -> {
+                        .setErrorListener(ignored -> {
                             if (webBridge != null) {
                                 webBridge.runScript(
                                         "webApp.trigger",
@@ -933,8 +933,8 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
                                 );
                             }
                         })
-                        .execute())
-                .onError(ignored -> {
+                        .buildAndLoad())
+                .setErrorListener(ignored -> {
                     if (webBridge != null) {
                         webBridge.runScript(
                                 "webApp.trigger",
@@ -943,7 +943,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
                         );
                     }
                 })
-                .execute();
+                .buildAndLoad();
     }
 
     public final String tokensJson(String id, @Nullable String embedded, @Nullable String light) {
@@ -1060,7 +1060,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
     }
 
     public void openPinVerification(Map<String, Object> params) {
-        if (environmentConfig.isDevelopment() && params.containsKey("PVToken")) {
+        if (environmentConfig.isEncrypted() && params.containsKey("PVToken")) {
             try {
                 if (params.get("PVToken") != null) {
                     String pvToken = params.get("PVToken").toString();
@@ -1327,7 +1327,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
                 pageData,
                 AnalyticMethodType.WEB_VIEW,
                 null,
-                this.themeProvider.isDarkTheme() ? "dark" : "light",
+                this.themeProvider.getThemeId(),
                 configManager.current().getVersion().getValue(),
                 AnalyticServiceType.HYBRID
         );
@@ -1354,10 +1354,10 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
 
         if (Boolean.TRUE.equals(openInApp)) {
             try {
-                new BrowserLauncher.Builder(requireActivity())
+                new BrowserLauncher.BrowserLauncherBuilder(requireActivity())
                         .setUrl(url)
                         .setDarkTheme(themeProvider.isDarkTheme())
-                        .build().open();
+                        .build().openUrl();
             } catch (Exception e) {
                 Logger2.logException(e);
             }
@@ -1855,7 +1855,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
                     preferences.putBoolean("subscription_pending_status", Boolean.FALSE);
                     return;
                 }
-                tokenRepository.clearTokens();
+                tokenRepository.pauseSession();
                 if (signingManager != null) {
                     signingManager.refreshConfig();
                 }
@@ -2080,7 +2080,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
         }
 
         @Override
-        public void openPage(String pageData) {
+        public void openNewPage(String pageData) {
             HybridFragment.this.openHybridPage(pageData);
         }
 

@@ -2,6 +2,9 @@ package com.cyvirel.app.hybrid
 
 import com.google.gson.annotations.SerializedName
 import ir.welvotra.android.core.json.GsonSerialization
+import ir.welvotra.android.core.json.Json
+import app.lifecycle.Logger2
+import app.logging.AppLogger
 
 /**
  * Both fields may be null, so callers must handle a missing message or timeout.
@@ -13,4 +16,17 @@ data class HybridTimeoutSyncData(@SerializedName("message") private var message:
     fun getMessage() = message
 
     fun getTimeout() = timeout
+}
+
+// Parses the JSON text, or logs the failure and returns null
+fun String.toTimeoutSyncData(): HybridTimeoutSyncData? {
+    return try {
+        // Any exception, not only malformed JSON, turns into null, so callers must check the
+        // result.
+        Json.fromJsonString(this, HybridTimeoutSyncData::class.java) as HybridTimeoutSyncData?
+    } catch (e: Exception) {
+        AppLogger.logException(e)
+        Logger2.logException(e)
+        null
+    }
 }
