@@ -429,7 +429,7 @@ public class DradeTiaFragment extends BaseFragment implements View.OnClickListen
         phoneInput.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                FrequentlyPickerDialog frequentlyPickerDialog = FrequentlyPickerDialog.newMobilePicker(false);
+                FrequentlyPickerDialog frequentlyPickerDialog = FrequentlyPickerDialog.createMobile(false);
                 frequentlyPickerDialog.show(getChildFragmentManager(), frequentlyPickerDialog.getTag());
             }
         });
@@ -537,7 +537,7 @@ public class DradeTiaFragment extends BaseFragment implements View.OnClickListen
         service.call(builder.build()).enqueue(new BaseRequestInterceptor() {
 
             @Override
-            public void onError(ApiError error) {
+            public void onViewEvent(ApiError error) {
                 // Returns without touching views once the screen is closed.
                 if (isScreenClosed()) {
                     return;
@@ -559,7 +559,7 @@ public class DradeTiaFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onResult(ApiResponse response) {
+            public void onErrorEvent(ApiResponse response) {
                 if (isScreenClosed()) {
                     return;
                 }

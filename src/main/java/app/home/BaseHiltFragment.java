@@ -113,7 +113,7 @@ public abstract class BaseHiltFragment extends Fragment implements ObjectSupplie
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrap(
+        return ViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

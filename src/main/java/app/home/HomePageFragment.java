@@ -23,16 +23,15 @@ import decoration.SpacingItemDecoration;
 import app.dialog2.MessageDialog;
 import app.dialogs.DialogRouter;
 import app.ui.extensions.ActivityExtensionsKt;
-import image.Cursor2;
-import image.ErrorResult;
-import image.ImageRequest;
+import coil.request.ErrorResult;
+import coil.request.ImageRequest;
+import coil.request.SuccessResult;
 import app.ui.menu.MenuAdapter;
 import message.ActionModel;
 import app.message4.MessageDispatcher;
-import model.BannerItem;
-import model.MenuItem;
-import model.MenuPage;
-import registry.ImageLoaderProvider;
+import menumodel.MenuBanner;
+import menumodel.MenuItem2;
+import menumodel.MenuPage;
 import app.resources3.DrawableIds;
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
@@ -121,19 +120,19 @@ public class HomePageFragment extends BaseHiltFragment implements MenuAdapter.On
      * A null errorDrawableId means no placeholder, and a null listener means no callbacks. The
      * request is only queued, so the image arrives later.
      */
-    public final void loadBannerImage(ImageView imgBanner, String path, Integer errorDrawableId, ImageRequest.RequestListener listener) {
-        ImageRequest.ImageRequestBuilder ibuilder = new ImageRequest.ImageRequestBuilder(imgBanner.getContext())
-                .load(path)
-                .into(imgBanner);
+    public final void loadBannerImage(ImageView imgBanner, String path, Integer errorDrawableId, ImageRequest.Listener listener) {
+        ImageRequest.Builder ibuilder = new ImageRequest.Builder(imgBanner.getContext())
+                .data(path)
+                .target(imgBanner);
         if (errorDrawableId != null)
             ibuilder.placeholder(errorDrawableId);
         if (listener != null)
             ibuilder.listener(listener);
 
         ImageRequest iRequest = ibuilder
-                .crossFade(true)
+                .crossfade(true)
                 .build();
-        ImageLoaderProvider.get(imgBanner.getContext()).enqueue(iRequest);
+        coil.Coil.imageLoader(imgBanner.getContext()).enqueue(iRequest);
     }
 
     /**
@@ -142,8 +141,8 @@ public class HomePageFragment extends BaseHiltFragment implements MenuAdapter.On
      */
     public final boolean hasBannerLinks() {
         boolean hasBanner = false;
-        for (MenuPage page : (List<MenuPage>) menuManager.getPages()) {
-            if (page.getBanner().getImageUrl() != null && !page.getBanner().getImageUrl().isEmpty()) {
+        for (MenuPage page : (List<MenuPage>) menuManager.pages()) {
+            if (page.getBanner().getLogo() != null && !page.getBanner().getLogo().isEmpty()) {
                 hasBanner = true;
                 break;
 
@@ -154,9 +153,9 @@ public class HomePageFragment extends BaseHiltFragment implements MenuAdapter.On
 
 
     @Override
-    public void onItemClick(View view, MenuItem menuItem) {
+    public void onItemClick(View view, MenuItem2 menuItem) {
         AnalyticsHelper.INSTANCE.logMethod(AnalyticMethodType.HOME_WIDGET);
-        ActionModel actionModel = new ActionModel(menuItem.getType(),menuItem.getMenuId(),null,null,menuItem.getTitle(),menuItem.getExtraData(), SourceType.USER,null,null);
+        ActionModel actionModel = new ActionModel(menuItem.getType(),menuItem.getId(),null,null,menuItem.getName(),menuItem.getExtraData(), SourceType.USER,null,null);
         // A false result means this menu action could not be opened. The user is then shown a
         // one-button message instead.
         boolean result = deepLinkHelper.showDialog(getActivity(), actionModel);
@@ -203,7 +202,7 @@ public class HomePageFragment extends BaseHiltFragment implements MenuAdapter.On
         // A non-negative id opens that item's children. Any negative id shows a root page.
         if (menuId > -1) {
             //for child menus
-            MenuItem menuItem = menuManager.getItem(menuId);
+            MenuItem2 menuItem = menuManager.getItem(menuId);
             if (menuItem == null) {
                 ((BaseToolbarActivity) requireActivity()).refreshScreen();
                 // Returning no view after refreshScreen also skips setupRecycler.
@@ -213,7 +212,7 @@ public class HomePageFragment extends BaseHiltFragment implements MenuAdapter.On
             pageItems = menuItem.getChildren();
         } else {
             //for root menu items
-            List<MenuPage> menuPages = menuManager.getPages();
+            List<MenuPage> menuPages = menuManager.pages();
             if (menuPages == null || menuPages.isEmpty()) {
                 ((BaseToolbarActivity) requireActivity()).refreshScreen();
                 return null;
@@ -228,14 +227,14 @@ public class HomePageFragment extends BaseHiltFragment implements MenuAdapter.On
                 // This 0 tells setupRecycler not to compute a width.
                 spanCount = 0;
             } else {
-                MenuPage currentPage = (MenuPage) menuManager.getPages().get(pageIndex);
-                BannerItem banner = currentPage.getBanner();
+                MenuPage currentPage = (MenuPage) menuManager.pages().get(pageIndex);
+                MenuBanner banner = currentPage.getBanner();
                 // The loading drawable shows until the image arrives, and stays if the URL is
                 // empty.
                 bannerView.setImageResource(DrawableIds.banner_loading_dark);
-                if (banner.getImageUrl() != null && !banner.getImageUrl().isEmpty()) {
+                if (banner.getLogo() != null && !banner.getLogo().isEmpty()) {
 
-                    ImageRequest.RequestListener requestListener = new ImageRequest.RequestListener() {
+                    ImageRequest.Listener requestListener = new ImageRequest.Listener() {
                         @Override
                         public void onError(ImageRequest request, ErrorResult result) {
                             // On failure the banner goes back to the loading drawable instead of
@@ -244,12 +243,12 @@ public class HomePageFragment extends BaseHiltFragment implements MenuAdapter.On
                         }
 
                         @Override
-                        public void onSuccess(ImageRequest request, Cursor2 result) {
+                        public void onSuccess(ImageRequest request, SuccessResult result) {
                             AnalyticsEvents.logBannerShow(banner);
                         }
                     };
 
-                    loadBannerImage(bannerView, banner.getImageUrl(), DrawableIds.banner_loading_dark, requestListener);
+                    loadBannerImage(bannerView, banner.getLogo(), DrawableIds.banner_loading_dark, requestListener);
                 }
 
                 // The click still works when the image failed or the URL was empty, because it

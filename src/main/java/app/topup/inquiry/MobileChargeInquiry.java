@@ -4,7 +4,7 @@ import app.api.BaseRequestInterceptor;
 import app.api.ExtendedApiRequestConfigBuilder;
 import app.api.JsonConverters;
 import app.api.ServiceFactory;
-import request.ApiError;
+import api.request.ApiError;
 import api.request.ApiResponse;
 import api.request.RequestType;
 import app.base.LanguageManager;
@@ -117,13 +117,13 @@ public abstract class MobileChargeInquiry {
                     .getOperationType() != null) {
                 AppApiService service = serviceFactory.create(AppApiService.class);
                 ExtendedApiRequestConfigBuilder configBuilder = new ExtendedApiRequestConfigBuilder();
-                configBuilder.setOpcode(RequestType.Inquiry3GPackage.instance);
+                configBuilder.setOpcode(RequestType.Inquiry3GPackage.INSTANCE);
                 configBuilder.setTags(new String[]{data.getMerchantOrigin(), String.valueOf(data
                         .getOperationType())});
 
                 BaseRequestInterceptor requestInterceptor = new BaseRequestInterceptor() {
                     @Override
-                    public void onSuccess(ApiResponse response) {
+                    public void onErrorEvent(ApiResponse response) {
                         // The inquiry result is read from the response's error JSON field.
                         Package3gInquiryResult localPackage3gInquiryResult =
                                 JsonConverters.fromJson(response
@@ -190,7 +190,7 @@ public abstract class MobileChargeInquiry {
                     }
 
                     @Override
-                    public void onError(ApiError error) {
+                    public void onViewEvent(ApiError error) {
                         // A null ApiError gives a failure with a null message.
                         String errorMessage= null;
                         if(error!= null){
@@ -233,8 +233,8 @@ public abstract class MobileChargeInquiry {
             AppLogger.logException(e);
         }
 
-        MobileOperator operator = PaymentApplication.getComponent().getMobileOperatorLoader()
-                .load(data.getOperationType());
+        MobileOperator operator = PaymentApplication.getComponent().getStorage()
+                .findById(data.getOperationType());
         final SettingsStore storeContext = PaymentApplication.getComponent().getSettingsStore();
         // With the flag on, an operator of none skips the inquiry and succeeds as is; with the
         // flag off the inquiry always runs.
@@ -246,13 +246,13 @@ public abstract class MobileChargeInquiry {
 
         AppApiService service = serviceFactory.create(AppApiService.class);
         ExtendedApiRequestConfigBuilder configBuilder = new ExtendedApiRequestConfigBuilder();
-        configBuilder.setOpcode(RequestType.InquiryMobileBill.instance);
+        configBuilder.setOpcode(RequestType.InquiryMobileBill.INSTANCE);
         configBuilder.setTags(new String[]{PersianTextUtils.normalizePhone(billNumber), StringUtils
                 .toStringOrEmpty(operator.getCode())});
 
         service.call(configBuilder.build()).enqueue(new BaseRequestInterceptor() {
             @Override
-            public void onError(ApiError error) {
+            public void onViewEvent(ApiError error) {
                 String errorMessage= null;
                 if(error!= null){
                     errorMessage= error.getMessage();
@@ -262,7 +262,7 @@ public abstract class MobileChargeInquiry {
             }
 
             @Override
-            public void onSuccess(ApiResponse response) {
+            public void onErrorEvent(ApiResponse response) {
                 // Details must hold the amount list at index 0 and the description at index 1.
                 if (response.getErrorDetails() != null && response.getErrorDetails().length != 0) {
                     data.setInquiry(response.getErrorDetails());
@@ -362,7 +362,7 @@ public abstract class MobileChargeInquiry {
         } else {
             AppApiService service = serviceFactory.create(AppApiService.class);
             ExtendedApiRequestConfigBuilder configBuilder = new ExtendedApiRequestConfigBuilder();
-            configBuilder.setOpcode(RequestType.InquiryObneTo.instance);
+            configBuilder.setOpcode(RequestType.InquiryObneTo.INSTANCE);
             // A null merchant category code becomes an empty tag, while the other values go
             // through String.valueOf.
             configBuilder.setTags(new String[]{String.valueOf(data.getMerchantCode()), String
@@ -371,7 +371,7 @@ public abstract class MobileChargeInquiry {
 
             service.call(configBuilder.build()).enqueue(new BaseRequestInterceptor() {
                 @Override
-                public void onSuccess(ApiResponse response) {
+                public void onErrorEvent(ApiResponse response) {
                     data.setInquiry(response.getErrorDetails());
                     TeleInquiryResponse prepare = new TeleInquiryResponse(response.getErrorDetails());
                     TelePaymentInfo state = new TelePaymentInfo(prepare);
@@ -402,7 +402,7 @@ public abstract class MobileChargeInquiry {
                     // getBankId2 value and masked number, joined by ';'.
                     if (StringUtils.isEmpty(data.getCallbackUrl()) && prepare.cardId != null) {
                         UserCard card = new CardDao(context, PaymentApplication.getComponent()
-                                .getDatabase()).findCardById(prepare.cardId);
+                                .getDatabaseHelper()).findCardById(prepare.cardId);
 
                         if (null != card) {
                             data.setCallbackUrl(StringUtils.joinWith(";", card.getCardId(), card
@@ -421,7 +421,7 @@ public abstract class MobileChargeInquiry {
                 }
 
                 @Override
-                public void onError(ApiError error) {
+                public void onViewEvent(ApiError error) {
                     String errorMessage= null;
                     if(error!= null){
                         errorMessage= error.getMessage();

@@ -15,12 +15,12 @@ class MenuFragmentStateAdapter(
     /**
      * The page count is read from menuManager on every call.
      */
-    override fun getItemCount(): Int = menuManager.getPages().size
+    override fun getItemCount(): Int = menuManager.pages().size
 
     override fun instantiateFragment(position: Int): Fragment {
         // Every page is built from the full menu JSON plus its position, with the other arguments
         // fixed.
-        return MenuFragmentFactory.getInstance(
+        return MenuFragmentFactory.newInstance(
             menuManager.getJson(),
             position,
             -1,

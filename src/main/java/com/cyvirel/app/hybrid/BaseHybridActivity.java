@@ -6,7 +6,6 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import app.resources11.BaseToolbarActivity;
 
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
@@ -36,7 +35,7 @@ public abstract class BaseHybridActivity extends BaseToolbarActivity {
         if (!injected) {
             injected = true;
             HybridActivityInjector injector =
-                    (HybridActivityInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent();
+                    (HybridActivityInjector) ((app.inject.c) UnsafeCasts.unsafeCast(this)).W3();
             injector.injectHybridActivity((HybridActivity) UnsafeCasts.unsafeCast(this));
         }
     }

@@ -6,7 +6,6 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import app.resources11.BaseToolbarActivity;
 
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
 import analytics3.PurchaseInternetInjector;
@@ -39,7 +38,7 @@ public abstract class BaseInternetActivity extends BaseToolbarActivity {
         if (!injected) {
             injected = true;
             PurchaseInternetInjector injector =
-                    (PurchaseInternetInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent();
+                    (PurchaseInternetInjector) ((app.inject.c) UnsafeCasts.unsafeCast(this)).W3();
             injector.injectActivity((PurchaseInternetActivity) UnsafeCasts.unsafeCast(this));
         }
     }

@@ -45,7 +45,7 @@ public abstract class InjectableMainActivity extends BasePresenterActivity {
             @Override
             public void onContextAvailable(Context context) {
                 // Inject dependencies
-                injectDependencies();
+                onComponentReady();
             }
         });
     }
@@ -54,16 +54,16 @@ public abstract class InjectableMainActivity extends BasePresenterActivity {
      * Injects the dependencies of the [MainActivity], once only.
      */
     @Override
-    public void injectDependencies() {
+    public void onComponentReady() {
         // Repeat calls do nothing. The flag is set before injecting, so a failed injection is not
         // retried.
         if (!injected) {
             injected = true;
             // Inject through the generated component
-            ObjectSupplier component = Identity.passThrough(this);
+            app.inject.c component = (app.inject.c) Identity.passThrough(this);
             // component.get() must return a MainInjector, and this activity must be a
             // MainActivity; otherwise these casts throw ClassCastException.
-            MainInjector injector = (MainInjector) component.get();
+            MainInjector injector = (MainInjector) component.W3();
             injector.injectMain((MainActivity) Identity.passThrough(this));
         }
     }

@@ -55,7 +55,7 @@ import com.cyvirel.app.views.widgets.indicator.CirclePageIndicator;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import app.resources3.AnimRes;
-import resources.DimenIds;
+import com.dorlerio.aspardproject.app.R;
 import app.resources3.DrawableIds;
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
@@ -234,12 +234,12 @@ public class MainActivity extends InjectableMainActivity<MainPresenter, MainView
             }
         }
         if(profile.getAvatar() != null && !profile.getAvatar().isEmpty()){
-            final f0.h request = new f0.h.a_2(this)
-                    .e(profile.getAvatar())
-                    .x(profileImage)
-                    .A(new i0.b_2())
-                    .b();
-            u.a_2.a(this).d(request);
+            final coil.request.ImageRequest request = new coil.request.ImageRequest.Builder(this)
+                    .data(profile.getAvatar())
+                    .target(profileImage)
+                    .transitionFactory(new coil.transition.CrossfadeTransition.Factory())
+                    .build();
+            coil.Coil.imageLoader(this).enqueue(request);
             profileImage.setVisibility(View.VISIBLE);
         }
         // These tags carry the deeplinks that onClickUrl reads on click. A null or non-String tag
@@ -342,7 +342,7 @@ public class MainActivity extends InjectableMainActivity<MainPresenter, MainView
     }
 
     public final void subscribeProfileUpdates() {
-        SyncDataRequest request = new SyncDataRequest(Service2.Default.INSTANCE);
+        SyncDataRequest request = new SyncDataRequest(Service2.DashboardOld.INSTANCE);
         subscriptionManager.bind(request, new Binder() {
             @Override
             public void bind(SyncDataResult result) {
@@ -480,12 +480,12 @@ public class MainActivity extends InjectableMainActivity<MainPresenter, MainView
         });
         final LinearLayout drawer = (LinearLayout) findViewById(ResourceIds.lyt_drawer);
         DrawerLayout.LayoutParams params = new DrawerLayout.LayoutParams(
-                getResources().getDimensionPixelSize(DimenIds.drawer_width),
+                getResources().getDimensionPixelSize(R.dimen.drawer_width),
                 ViewGroup.LayoutParams.MATCH_PARENT
                 );
         // Under a right-to-left language the drawer is attached to the right edge, otherwise to
         // the left.
-        if(PaymentApplication.getComponent().getLanguageManager().isRightToLeft()){
+        if(PaymentApplication.getComponent().getLanguageManager().isRtl()){
             params.gravity  = Gravity.RIGHT;
         } else {
             params.gravity  = Gravity.LEFT;
@@ -498,20 +498,20 @@ public class MainActivity extends InjectableMainActivity<MainPresenter, MainView
             public void onClick(View v) {
                 drawerAdapter.notifyDataSetChanged();
                 if (drawerLayout.isDrawerOpen(
-                        PaymentApplication.getComponent().getLanguageManager().isRightToLeft() ? Gravity.END : Gravity.START)) {
+                        PaymentApplication.getComponent().getLanguageManager().isRtl() ? Gravity.END : Gravity.START)) {
                     drawerLayout.closeDrawers();
                 } else {
                     collapsePanel();
-                    drawerLayout.openDrawer(PaymentApplication.getComponent().getLanguageManager().isRightToLeft() ? Gravity.RIGHT : Gravity.LEFT);
+                    drawerLayout.openDrawer(PaymentApplication.getComponent().getLanguageManager().isRtl() ? Gravity.RIGHT : Gravity.LEFT);
                 }
                 AnalyticsEvents.logBackgroundMode();
             }
         });
 
         final ListView lytList = (ListView) findViewById(ResourceIds.list_drawer);
-        String options[] = this.sidebarHelper.getTitles(this);
-        TypedArray optionIcons = this.sidebarHelper.getIcons(this);
-        this.sidebarIcons = this.sidebarHelper.getItemIds(this);
+        String options[] = this.sidebarHelper.getSideMenuTitles(this);
+        TypedArray optionIcons = this.sidebarHelper.getSideMenuIcons(this);
+        this.sidebarIcons = this.sidebarHelper.getSideMenuActionIds(this);
         final ArrayList<SidebarItem> items = new ArrayList<>();
         // The icon array and the id array must hold at least as many entries as the titles. A
         // missing icon resource becomes -1.
@@ -542,7 +542,7 @@ public class MainActivity extends InjectableMainActivity<MainPresenter, MainView
                     Object selectedItem = lytList.getItemAtPosition(position);
                     if (selectedItem instanceof SidebarItem) {
                         SidebarItem sidebarItem = (SidebarItem) selectedItem;
-                        sidebarHelper.onItemSelected(sidebarItem.getId(), MainActivity.this, null, null);
+                        sidebarHelper.handleSideMenuAction(sidebarItem.getId(), MainActivity.this, null, null);
                     }
                 }
             }
@@ -762,7 +762,7 @@ public class MainActivity extends InjectableMainActivity<MainPresenter, MainView
         }
 
         // The long press on the home image is wired only in debug builds.
-        if(PaymentApplication.getSettings().isDebug()) {
+        if(PaymentApplication.getSettings().isEncrypted()) {
             findViewById(ResourceIds.img_home).setOnLongClickListener(new android.view.View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
@@ -855,7 +855,7 @@ public class MainActivity extends InjectableMainActivity<MainPresenter, MainView
     }
 
     public void handleProfileEvent(IpRestrictedConfig config) {
-        ((MainPresenter)getPresenter()).showRateDialog(config.isRestricted());
+        ((MainPresenter)getPresenter()).showRateDialog(config.restricted);
     }
 
     public final void openMicroPaymentBarcode() {
@@ -925,7 +925,7 @@ public class MainActivity extends InjectableMainActivity<MainPresenter, MainView
             int serviceId,
             String desc, AnalyticMethodType type
     ){
-        AnalyticsHelper.instance.sendServiceEvent(
+        AnalyticsHelper.INSTANCE.sendServiceEvent(
                 serviceId,
                 desc,
                 type,
@@ -1081,7 +1081,7 @@ public class MainActivity extends InjectableMainActivity<MainPresenter, MainView
         }
         // When the app is opened from a non-user source and repeatable transactions are enabled,
         // the panel opens after one second. handler must already exist here.
-        if (sourceType != SourceType.USER && RepeatableState.Companion.isEnabled()) {
+        if (sourceType != SourceType.USER && RepeatableState.Companion.getEnabled()) {
             handler.postDelayed(()->{this.openRepeatTransactions();}, 1000);
         }
         if(preferences.getBoolean("user_learned", false)) {
@@ -1194,7 +1194,7 @@ public class MainActivity extends InjectableMainActivity<MainPresenter, MainView
         }
         super.onPause();
         subscriptionManager.update(
-                Service2.Default.INSTANCE,
+                Service2.DashboardOld.INSTANCE,
                 pagerSetupListener
         );
     }
@@ -1245,7 +1245,7 @@ public class MainActivity extends InjectableMainActivity<MainPresenter, MainView
             }
         }
         subscriptionManager.replace(
-                Service2.Default.INSTANCE,
+                Service2.DashboardOld.INSTANCE,
                 pagerSetupListener
         );
     }

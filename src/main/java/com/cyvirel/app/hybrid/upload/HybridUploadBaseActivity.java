@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import inject.ComponentHolder;
 import app.inject.Identity;
 import app.resources11.BasePresenterActivity;
 import app.upload.UploadActivityListener;
@@ -36,6 +35,6 @@ public abstract class HybridUploadBaseActivity extends BasePresenterActivity {
             return;
         }
         this.injected = true;
-        ((UploadActivityListener) ((ComponentHolder) Identity.passThrough(this)).getComponent()).attachActivity((HybridUploadActivity) Identity.passThrough(this));
+        ((UploadActivityListener) ((app.inject.c) Identity.passThrough(this)).W3()).attachActivity((HybridUploadActivity) Identity.passThrough(this));
     }
 }
