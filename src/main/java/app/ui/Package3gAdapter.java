@@ -21,6 +21,7 @@ import app.ui.menu.BaseListAdapter;
 import com.cyvirel.app.views.widgets.AutoResizeTextView;
 
 import ir.welvotra.android.core.currency.CurrencyUtils;
+import ir.welvotra.android.galrador.domain.model.Package3gDuration;
 import ir.welvotra.android.galrador.domain.model.Package3gProduct;
 import ir.welvotra.android.galrador.domain.model.Package3gType;
 
@@ -62,12 +63,12 @@ public final class Package3gAdapter extends BaseListAdapter {
     /**
      * Passed to getDurationTitle for every product.
      */
-    public final List<Package3gProduct> offers;
+    public final List<Package3gDuration> offers;
 
 
     public Package3gAdapter(Context context,
                             List<Package3gProduct> products,
-                            List<Package3gProduct> offers,
+                            List<Package3gDuration> offers,
                             int offerCount,
                             Package3gType packageType, LanguageManager stringResolver) {
         super(context, products, 1);
@@ -148,7 +149,7 @@ public final class Package3gAdapter extends BaseListAdapter {
             // tvBuyOfferTitle. A blank description leaves the layout's own text in place.
             if (viewHolder.offerTitleView!=null && packageType != null && offerCount > 0 && (position == 0)) {
 
-                if (LanguageExtensionsKt.isPersian(PaymentApplication.getComponent().registerDeepLinks())) {
+                if (LanguageExtensionsKt.isPersian(PaymentApplication.getComponent().getLanguageManager())) {
                     if (packageType.getDescriptionFa() != null && packageType.getDescriptionFa().trim().length() > 0) {
                         viewHolder.offerTitleView.setText(packageType.getDescriptionFa());
                     }

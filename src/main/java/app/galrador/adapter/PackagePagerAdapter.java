@@ -14,7 +14,7 @@ public class PackagePagerAdapter extends BaseFragmentStateAdapter {
     }
 
     @Override
-    public Fragment buildFragment(int position) {
+    public Fragment instantiateFragment(int position) {
         // Each page gets a new DradeTiaFragment sharing the adapter's arguments; with one item
         // there is a single page.
         Fragment fragment = new DradeTiaFragment();

@@ -226,7 +226,7 @@ public final class HybridClient {
 
         script.append(")}catch(error){console.error(error.message);}");
 
-        if (PaymentApplication.getSettings().isLoggingEnabled()) {
+        if (PaymentApplication.getSettings().isEncrypted()) {
             Logger2.info("HybridClient", "hybrid[out] : %s(%s)", methodName, Arrays.toString(parameters));
         }
 
@@ -331,7 +331,7 @@ public final class HybridClient {
                 Logger2.logException(exception);
             }
 
-            if (PaymentApplication.getSettings().isLoggingEnabled()) {
+            if (PaymentApplication.getSettings().isEncrypted()) {
                 Logger2.info(
                         "HybridClient",
                         "hybrid[in] : %s(%s)",

@@ -152,7 +152,7 @@ public class DradeTiaPackageActivity extends BaseToolbarActivity {
                 // If several SIM types share the id, the last match supplies the title. With no
                 // match the plain title is used.
                 if (simType.getId() == request.getSimId()) {
-                    simTitle = simType.getTitle(language);
+                    simTitle = simType.getTitle(getLanguageManager());
                 }
             }
         }
@@ -171,8 +171,8 @@ public class DradeTiaPackageActivity extends BaseToolbarActivity {
         // with ids [3, 5, 7] and a default of 5 select index 1.
         int selectedIndex = 0;
         for (int i = 0; i < products.getDurations().size(); i++) {
-            items.add(new TitledOption(products.getDurations().get(i).getId(), products.getDurations().get(i).getTitle(language)));
-            if (products.getDurations().get(i).getId() == request.getProducts().getDefaultSelection().getDurationId()) {
+            items.add(new TitledOption(products.getDurations().get(i).getId(), products.getDurations().get(i).getDuration(getLanguageManager())));
+            if (products.getDurations().get(i).getId() == request.getProducts().getInfo().getDdi()) {
                 selectedIndex = i;
             }
         }
@@ -188,8 +188,8 @@ public class DradeTiaPackageActivity extends BaseToolbarActivity {
         // Index 0 is used when no type id equals the default selection's type id.
         int selectedIndex = 0;
         for (int i = 0; i < products.getTypes().size(); i++) {
-            items.add(new TitledOption(products.getTypes().get(i).getId(), products.getTypes().get(i).getTitle(language)));
-            if (products.getTypes().get(i).getId() == request.getProducts().getDefaultSelection().getTypeId()) {
+            items.add(new TitledOption(products.getTypes().get(i).getTypeId(), products.getTypes().get(i).getDescription(getLanguageManager())));
+            if (products.getTypes().get(i).getTypeId() == request.getProducts().getInfo().getTdi()) {
                 selectedIndex = i;
             }
         }
@@ -200,22 +200,22 @@ public class DradeTiaPackageActivity extends BaseToolbarActivity {
 
     public final void applyProduct(Package3gProduct product) {
         // Amount and product must be set before startPayment writes the request into the intent.
-        request.setAmount(product.getPrice());
+        request.setAmount(product.getAmount());
         request.setSelectedProduct(product);
         startPayment();
     }
 
     public void startPayment() {
         Intent paymentIntent = new Intent(this, PaymentActivity.class);
-        request.writeToIntent(paymentIntent);
+        request.putIntoIntent(paymentIntent);
 
         startActivity(paymentIntent);
         // Logged after the payment screen is launched; it reads the product and amount set in
         // applyProduct.
-        AnalyticsEvents.logPaymentStarted(request.getSelectedProduct().getCode(),
+        AnalyticsEvents.logProductSelected(request.getSelectedProduct().getCode(),
                 request.getAmount(),
                 request.getMobileNumber(),
-                request.getOperator().getName(),
+                request.getMobileOperator().getCode(),
                 request.getSimId());
     }
 
@@ -229,10 +229,10 @@ public class DradeTiaPackageActivity extends BaseToolbarActivity {
 
         ArrayList<Package3gProduct> filtered = new ArrayList<>();
 
-        for (Package3gProduct product : request.getProducts().getItems()) {
+        for (Package3gProduct product : request.getProducts().getProducts()) {
             // A product must match the selected type, the selected duration and the request's SIM.
-            if (product.hasType(typeId)
-                    && product.hasDuration(durationId)
+            if (product.supportsType(typeId)
+                    && product.matchesDuration(durationId)
                     && product.supportsSim(request.getSimId())) {
                 filtered.add(product);
             }
@@ -245,7 +245,7 @@ public class DradeTiaPackageActivity extends BaseToolbarActivity {
             // Products tagged with type 99 go first, and their count goes to the adapter. Order
             // within each group is kept: filtered [A(99), B, C(99)] becomes [A, C, B] with a count
             // of 2.
-            if (p.hasType(99)) {
+            if (p.supportsType(99)) {
                 discountedProducts.add(p);
             } else {
                 notDiscountedProducts.add(p);
@@ -258,7 +258,7 @@ public class DradeTiaPackageActivity extends BaseToolbarActivity {
         // the last type with id 99 is used
         Package3gType offerType = null;
         for (Package3gType type : request.getProducts().getTypes()) {
-            if (type.getId() == 99) {
+            if (type.getTypeId() == 99) {
                 offerType = type;
             }
         }
@@ -267,7 +267,7 @@ public class DradeTiaPackageActivity extends BaseToolbarActivity {
                 merged,
                 request.getProducts().getDurations(),
                 discountedProducts.size(),
-                offerType, language);
+                offerType, getLanguageManager());
         adapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(Object item, int index) {
@@ -277,19 +277,19 @@ public class DradeTiaPackageActivity extends BaseToolbarActivity {
             public void handleProductClick(Package3gProduct product, int index) {
                 selectProduct(DradeTiaPackageActivity.this, product);
                 // The position is reported 1-based: the first row (index 0) is logged as 1.
-                AnalyticsEvents.logProductSelected(index + 1,
+                AnalyticsEvents.logSelection(index + 1,
                         adapter.getItemCount(),
                         getRequest(DradeTiaPackageActivity.this).getAmount(),
-                        product.getName(),
-                        product.getDescription(),
+                        product.getVolume(),
+                        product.getVolumeUnit(),
                         DradeTiaPackageActivity.this.getTypeTitle(),
                         DradeTiaPackageActivity.this.getDurationTitle(),
-                        product.getTitle(language));
+                        product.getTitle(getLanguageManager()));
             }
         });
 
         // Rows show their own duration only when the selected duration id is 0.
-        adapter.setShowDuration(durationId == 0);
+        adapter.setShowOffers(durationId == 0);
         productList.setLayoutManager(new LinearLayoutManager(this));
         productList.setItemAnimator(new DefaultItemAnimator());
         productList.setAdapter(adapter);
@@ -299,8 +299,8 @@ public class DradeTiaPackageActivity extends BaseToolbarActivity {
                 // The first callback per spinner only sets the flag; later ones are logged with
                 // the current title.
                 if (typeReported) {
-                    AnalyticsEvents.logTypeSelected(request.getMobileNumber(),
-                            request.getOperator().getName(), request.getSimId(),
+                    AnalyticsEvents.logCategorySelected(request.getMobileNumber(),
+                            request.getMobileOperator().getCode(), request.getSimId(),
                             getTypeTitle());
                 }
                 typeReported = true;
@@ -308,7 +308,7 @@ public class DradeTiaPackageActivity extends BaseToolbarActivity {
             case 2:
                 if (durationReported) {
                     AnalyticsEvents.logDurationSelected(request.getMobileNumber(),
-                            request.getOperator().getName(),
+                            request.getMobileOperator().getCode(),
                             request.getSimId(),
                             getDurationTitle());
                 }

@@ -93,8 +93,8 @@ public class PurchaseInternetActivity extends BaseInternetActivity
 
         // Runs on every start, so returning from another screen tracks and logs the service again.
         AnalyticsDispatcher.INSTANCE.trackScreen("SN_SMI");
-        AnalyticsEvents.setProperty("servicelastseenname", getString(StringResourceIds.purchase_internet_activtiy_page_title));
-        AnalyticsEvents.logServiceOpened();
+        AnalyticsEvents.logServiceName("servicelastseenname", getString(StringResourceIds.purchase_internet_activtiy_page_title));
+        AnalyticsEvents.logSmi();
     }
 
     @Override
