@@ -267,7 +267,7 @@ public class HybridUploadPresenter extends BaseUploadPresenter {
         // If the extra is missing or unparsable, uploadRequest keeps its previous value. On first
         // use that value is null.
         if (intent.hasExtra("upload_request")) {
-            uploadRequest = Json.fromJsonString(
+            uploadRequest = (UploadRequest) Json.fromJsonString(
                     intent.getStringExtra("upload_request"), UploadRequest.class);
         }
         if (uploadRequest == null) {

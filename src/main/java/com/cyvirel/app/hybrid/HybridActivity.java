@@ -328,12 +328,12 @@ public class HybridActivity extends BaseHybridActivity implements HybridFragment
     }
 
     @Override
-    public void handleBack() {
+    public void handleBackPressed() {
         // The fragment gets the first chance at back, before the activity handles it.
         if (contentFragment != null && contentFragment.handleBackPress()) {
             return;
         }
-        super.handleBack();
+        super.handleBackPressed();
     }
 
     /**

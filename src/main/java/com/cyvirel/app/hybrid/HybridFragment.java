@@ -687,7 +687,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
         webBridge.setCustomViewListener(this);
         webBridge.setCallback(getBridgeListener());
 
-        showLoading();
+        showProgress();
 
         if (activity != null && !activity.isChangingConfigurations()) {
             webBridge.loadUrl(buildUrlWithTimeout());
@@ -1217,7 +1217,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
         }
         webView.setVisibility(View.VISIBLE);
         pageReady = true;
-        hideLoading();
+        hideProgress();
 
         timeoutTimer.cancel();
     }
@@ -1536,7 +1536,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
                 case "error_dialog_show_message":
                     webBridge.setCallback(getBridgeListener());
                     webBridge.loadUrl(buildUrlWithTimeout());
-                    showLoading();
+                    showProgress();
                     break;
                 case "question_dialog_confirm_data":
                     webBridge.runScript("webApp.trigger", "confirmBox.Closed", 1);
@@ -1619,7 +1619,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
         if (hasUrl()) {
             webView.setVisibility(View.INVISIBLE);
         }
-        hideLoading();
+        hideProgress();
 
         int type = 4;
         try {
@@ -1915,7 +1915,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
             return false;
         } else {
             boolean canGoBackFurther = pageReady;
-            hideLoading();
+            hideProgress();
             if (webBridge != null) {
                 webBridge.runScript("webApp.trigger", "backButton.Pressed");
                 handled = canGoBackFurther;
@@ -1957,12 +1957,12 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
 
         @Override
         public void showLoading() {
-            HybridFragment.this.showLoading();
+            HybridFragment.this.showProgress();
         }
 
         @Override
         public void hideLoading() {
-            HybridFragment.this.hideLoading();
+            HybridFragment.this.hideProgress();
         }
 
         @Override

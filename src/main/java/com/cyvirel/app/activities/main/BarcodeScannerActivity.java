@@ -114,14 +114,14 @@ public class BarcodeScannerActivity extends BaseToolbarActivity implements Scann
         MessageDialog dialog = MessageDialog.newInstance(9, getString(StringResourceIds.ap_general_attention),
                 getString(StringResourceIds.ap_general_permission_deny_body),
                 getString(StringResourceIds.ap_general_setting), getString(StringResourceIds.ap_general_cancel));
-        dialog.setOnActionClickListener((Function2<Integer, View, Unit>) (which, view) -> {
+        dialog.setAction1Callback(() -> {
             // This flag tells onResume to recheck the permission once the user comes back from the
             // settings screen.
             this.awaitingSettings = true;
             PermissionHelper.openAppSettings(this);
             return null;
         });
-        dialog.setOnCancelClickListener(() -> {
+        dialog.setAction2Callback(() -> {
             finish();
             return null;
         });

@@ -88,6 +88,7 @@ import app.service.Service2;
 import app.service.SyncDataError;
 import app.service.SyncDataRequest;
 import app.service.SyncDataResult;
+import ir.welvotra.android.core.sync.domain.model.RequestMode;
 import app.sidebar.DrawerManager;
 import model.SidebarItem;
 import app.subscription2.SubscriptionRepository;
@@ -124,7 +125,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-public class MainActivity extends InjectableMainActivity<MainPresenter, MainView>
+public class MainActivity extends InjectableMainActivity
         implements MainView,
                 ObservableValue.ValueObserver,
         OrientationDetector.OrientationChangeListener,
@@ -342,7 +343,7 @@ public class MainActivity extends InjectableMainActivity<MainPresenter, MainView
     }
 
     public final void subscribeProfileUpdates() {
-        SyncDataRequest request = new SyncDataRequest(Service2.DashboardOld.INSTANCE);
+        SyncDataRequest request = new SyncDataRequest(Service2.DashboardOld.INSTANCE, RequestMode.DEFAULT);
         subscriptionManager.bind(request, new Binder() {
             @Override
             public void bind(SyncDataResult result) {
@@ -521,8 +522,8 @@ public class MainActivity extends InjectableMainActivity<MainPresenter, MainView
                     this.sidebarIcons[i]);
             // Support and help entries are matched by their localized title. They are kept only
             // while supportState and supportVisibility are true; every other entry is always kept.
-            if((!item.getTitle().equals(getString(StringResourceIds.ap_sidebar_support)) || supportState().getValue())
-                    && (!item.getTitle().equals(getString(StringResourceIds.ap_sidebar_help)) || supportVisibility().getValue())) {
+            if((!item.getTitle().equals(getString(StringResourceIds.ap_sidebar_support)) || getOldSidebarState().getValue())
+                    && (!item.getTitle().equals(getString(StringResourceIds.ap_sidebar_help)) || getNewChatVisibility().getValue())) {
                 items.add(item);
             }
         }

@@ -276,7 +276,7 @@ public class HybridUploadActivity extends HybridUploadBaseActivity implements Up
         // Only RESULT_OK is handled, so a cancelled pick leaves the presenter's path unchanged. A
         // result that resolves to no file sets an empty path.
         if (resultCode == -1) {
-            File file = ImagePickerUtility.resolveResultFile(requestCode, resultCode, data, this.selectedFile, this);
+            File file = ImagePickerUtility.onResultImagePicker(requestCode, resultCode, data, this.selectedFile, this);
             String path = file != null ? file.getAbsolutePath() : "";
             ((BaseUploadPresenter) getPresenter()).setFilePath(path);
         }
