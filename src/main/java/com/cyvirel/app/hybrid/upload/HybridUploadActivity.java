@@ -138,7 +138,7 @@ public class HybridUploadActivity extends HybridUploadBaseActivity implements Up
     }
 
     @Override
-    public void dismissUploading() {
+    public void onUploadCancelled() {
         try {
             // Clearing the field makes the next showUploading build a new dialog.
             ProgressDialogFragment progressDialogFragment = this.progressDialog;
@@ -152,7 +152,7 @@ public class HybridUploadActivity extends HybridUploadBaseActivity implements Up
     }
 
     @Override
-    public void handleBack() {
+    public void handleBackPressed() {
         ((BaseUploadPresenter) getPresenter()).reportUserCancel();
     }
 
