@@ -460,7 +460,7 @@ public class HybridActivity extends BaseHybridActivity implements HybridFragment
     }
 
     @Override
-    public void onCloseRequested() {
+    public void onClose() {
         finish();
     }
 

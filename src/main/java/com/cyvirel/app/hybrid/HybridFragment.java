@@ -291,7 +291,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
             }
     );
 
-    public final ActivityResultLauncher contactPermissionLauncher = PermissionHelper.registerPermissionLauncher(this, (ActivityResultCallback<Boolean>) granted -> {
+    public final ActivityResultLauncher contactPermissionLauncher = PermissionHelper.registerPermissionLauncherForFragment(this, (ActivityResultCallback<Boolean>) granted -> {
         if (granted) {
             permissionHandler.launchPicker();
         } else if (getActivity() != null &&

@@ -238,7 +238,7 @@ public class DradeTiaPackageActivity extends BaseToolbarActivity {
             }
         }
 
-        ArrayList<Object> merged = new ArrayList<>();
+        ArrayList<Package3gProduct> merged = new ArrayList<>();
         ArrayList<Package3gProduct> discountedProducts = new ArrayList<>();
         ArrayList<Package3gProduct> notDiscountedProducts = new ArrayList<>();
         for (Package3gProduct p : filtered) {

@@ -336,8 +336,8 @@ public class MainActivity extends InjectableMainActivity
     public final void showShowcaseIfNeeded() {
         // The flag is written before the panel is shown, so the showcase appears at most once per
         // install.
-        if(!preferences.getBoolean("user_learned", false)) {
-            preferences.put("user_learned", true);
+        if(!analytics.getBoolean("user_learned", false)) {
+            analytics.putBoolean("user_learned", true);
             showcasePanel.setVisibility(View.VISIBLE);
         }
     }
@@ -394,7 +394,7 @@ public class MainActivity extends InjectableMainActivity
     }
 
     @Override
-    public void handleBack() {
+    public void handleBackPressed() {
         // Back is handled in this order: clear a RecentFragment selection, close the rotate QR,
         // collapse the panel, close the drawers, then fall back to the default.
         Fragment fragment = getSupportFragmentManager().findFragmentById(ResourceIds.fragment_repeat);
@@ -409,7 +409,7 @@ public class MainActivity extends InjectableMainActivity
         } else if(drawerLayout.isDrawerOpen(Gravity.START) || drawerLayout.isDrawerOpen(Gravity.END)){
             drawerLayout.closeDrawers();
         } else {
-            super.handleBack();
+            super.handleBackPressed();
         }
     }
 
@@ -436,10 +436,10 @@ public class MainActivity extends InjectableMainActivity
             // This second showcase path needs more than one page and a seen boarding. It shares
             // the "user_learned" flag with showShowcaseIfNeeded, so only one of the two ever
             // shows.
-            if(!preferences.getBoolean("user_learned", false)
+            if(!analytics.getBoolean("user_learned", false)
                     && configProvider.current().getBoardingSeen()) {
                 showcasePanel.setVisibility(View.VISIBLE);
-                preferences.put("user_learned", true);
+                analytics.putBoolean("user_learned", true);
             }
         } else {
             pageIndicator.setVisibility(View.GONE);
@@ -803,7 +803,7 @@ public class MainActivity extends InjectableMainActivity
             @Override
             public void onDebouncedClick(View view) {
                 showcasePanel.setVisibility(View.GONE);
-                closeable = sheetHelper.show(getSupportFragmentManager());
+                closeable = sheetHelper.showChangelog(getSupportFragmentManager());
             }
         });
         mobileNoText = (TextView) this.findViewById(ResourceIds.tv_mobile_no);
@@ -880,7 +880,7 @@ public class MainActivity extends InjectableMainActivity
         BrowserLauncher launcher = new BrowserLauncher.BrowserLauncherBuilder(this)
                 .setUrl(url)
                 .setDarkTheme(sessionManager.isHighContrast())
-                .build3();
+                .build();
         launcher.openUrl();
     }
 
@@ -1035,6 +1035,11 @@ public class MainActivity extends InjectableMainActivity
         public boolean isEnabled() {
             return MainActivity.this.isFinishRequested();
         }
+
+        @Override
+        public void report(String message) {
+            MainActivity.this.report(message);
+        }
     }
 
     public final void showRotateQr(OrientationDetector.Orientation currentOrientation) {
@@ -1049,7 +1054,7 @@ public class MainActivity extends InjectableMainActivity
         fragmentTransaction.replace(ResourceIds.myRotateQrContainer, rotateQrFragment, "Rotate");
         fragmentTransaction.commitAllowingStateLoss();
         // Once the rotate QR has been shown, its intro help flag is cleared.
-        preferences.put("microPaymentRotateQrIntroHelp", false);
+        analytics.putBoolean("microPaymentRotateQrIntroHelp", false);
     }
 
     @Override
@@ -1085,8 +1090,8 @@ public class MainActivity extends InjectableMainActivity
         if (sourceType != SourceType.USER && RepeatableState.Companion.getEnabled()) {
             handler.postDelayed(()->{this.openRepeatTransactions();}, 1000);
         }
-        if(preferences.getBoolean("user_learned", false)) {
-            closeable = sheetHelper.show(getSupportFragmentManager());
+        if(analytics.getBoolean("user_learned", false)) {
+            closeable = sheetHelper.showChangelog(getSupportFragmentManager());
         }
 
         orientationDetector = new OrientationDetector(this, this);
@@ -1164,7 +1169,7 @@ public class MainActivity extends InjectableMainActivity
             case 14:
                 // firstCall is true until "isApsanCreditEverClicked" is set, and it is passed to
                 // the hybrid page as JSON.
-                boolean firstCall = !preferences.getBoolean("isApsanCreditEverClicked", false);
+                boolean firstCall = !analytics.getBoolean("isApsanCreditEverClicked", false);
                 Map<String, Object> map = new LinkedHashMap<>();
                 map.put("isFirstCall", firstCall);
                 final Intent apsanCreditIntent = new HybridFragment.HybridArgsBuilder()
@@ -1204,11 +1209,11 @@ public class MainActivity extends InjectableMainActivity
     public boolean onPrepareOptionsMenu(Menu menu) {
         // onPrepareOptionsMenu runs many times. The findItem check adds the item only once, and
         // only while the feature flag is on.
-        if (preferences.getBoolean("isApsanCreditActive", false)
+        if (analytics.getBoolean("isApsanCreditActive", false)
                 && menu != null && menu.findItem(14) == null) {
             MenuItem menuItem = menu.add(Menu.NONE, 14, 1, StringResourceIds.ap_general_tally);
             // The badge icon is shown until the item has ever been clicked.
-            if(preferences.getBoolean("isApsanCreditEverClicked", false)) {
+            if(analytics.getBoolean("isApsanCreditEverClicked", false)) {
                 menuItem.setIcon(DrawableIds.apsancredit_ic);
             } else {
                 menuItem.setIcon(DrawableIds.apsancredit_badge_ic);
@@ -1237,8 +1242,8 @@ public class MainActivity extends InjectableMainActivity
 
         // The rotate QR reacts to orientation only when both the remote flag and the user flag are
         // on.
-        if (this.preferences.getBoolean("rotate_qr_enabled_on_main_page", false)
-                && preferences.getBoolean("rotate_qr_enabled_on_main_page_user", false)) {
+        if (this.analytics.getBoolean("rotate_qr_enabled_on_main_page", false)
+                && analytics.getBoolean("rotate_qr_enabled_on_main_page_user", false)) {
             OrientationEventListener orientationEventListener =
                     this.orientationDetector.getOrientationListener();
             if(orientationEventListener != null) {

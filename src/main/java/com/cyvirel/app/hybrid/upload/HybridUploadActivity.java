@@ -67,9 +67,9 @@ public class HybridUploadActivity extends HybridUploadBaseActivity implements Up
      * to exactly one picker.
      */
     public final ActivityResultLauncher<String[]> filePermissionLauncher = PermissionHelper.registerMultiplePermissionsLauncher(this,
-            (ActivityResultCallback<Map>) permissionResult -> ImagePickerUtility.onPermissionsResult(this, this.filePickerLauncher, permissionResult));
+            (ActivityResultCallback<Map<String, Boolean>>) permissionResult -> ImagePickerUtility.onPermissionsResult(this, this.filePickerLauncher, permissionResult));
     public final ActivityResultLauncher<String[]> galleryPermissionLauncher = PermissionHelper.registerMultiplePermissionsLauncher(this,
-            (ActivityResultCallback<Map>) permissionResult -> ImagePickerUtility.onPermissionsResult(this, this.galleryLauncher, permissionResult));
+            (ActivityResultCallback<Map<String, Boolean>>) permissionResult -> ImagePickerUtility.onPermissionsResult(this, this.galleryLauncher, permissionResult));
 
     @Override
     public BaseUploadPresenter createPresenter() {
