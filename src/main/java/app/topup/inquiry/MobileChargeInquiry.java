@@ -14,8 +14,7 @@ import app.logging.AppLogger;
 import app.mobileoperator.catalog.MobileOperators;
 import notification.payload.NotificationPayload;
 import app.resources3.StringResourceIds;
-import tele.TeleInquiryResponse;
-import tele.TelePaymentInfo;
+import com.cyvirel.app.models.tele.ObneTo;
 import app.text.PersianTextUtils;
 import app.text.StringUtils;
 
@@ -356,8 +355,8 @@ public abstract class MobileChargeInquiry {
         } else if (data.getMicroPaymentMerchantCompanies() != null) {
             callback.onSuccess(payload);
         } else if (!StringUtils.isEmpty(data.getMerchantId())) {
-            TelePaymentInfo prepare = new TelePaymentInfo(data.getMerchantId());
-            payload.setBodyText(prepare.displayText);
+            ObneTo.NotificationMerchantInfo prepare = new ObneTo.NotificationMerchantInfo(data.getMerchantId());
+            payload.setBodyText(prepare.merchantName);
             callback.onSuccess(payload);
         } else {
             AppApiService service = serviceFactory.create(AppApiService.class);
@@ -373,13 +372,13 @@ public abstract class MobileChargeInquiry {
                 @Override
                 public void onErrorEvent(ApiResponse response) {
                     data.setInquiry(response.getErrorDetails());
-                    TeleInquiryResponse prepare = new TeleInquiryResponse(response.getErrorDetails());
-                    TelePaymentInfo state = new TelePaymentInfo(prepare);
+                    ObneTo.InquiredMerchant prepare = new ObneTo.InquiredMerchant(response.getErrorDetails());
+                    ObneTo.NotificationMerchantInfo state = new ObneTo.NotificationMerchantInfo(prepare);
 
-                    payload.setBodyText(state.displayText);
+                    payload.setBodyText(state.merchantName);
                     // Storing the serialized state in merchant id sends later calls down the
                     // branch above with no request.
-                    data.setMerchantId(state.serialize());
+                    data.setMerchantId(state.toProtocol());
 
                     // Values already on the transaction are kept; the inquiry only fills gaps.
                     if (data.getAccountSource() == null) {
@@ -400,9 +399,9 @@ public abstract class MobileChargeInquiry {
 
                     // When empty and the card is found, the callback url gets the card id,
                     // getBankId2 value and masked number, joined by ';'.
-                    if (StringUtils.isEmpty(data.getCallbackUrl()) && prepare.cardId != null) {
+                    if (StringUtils.isEmpty(data.getCallbackUrl()) && prepare.defaultCardId != null) {
                         UserCard card = new CardDao(context, PaymentApplication.getComponent()
-                                .getDatabaseHelper()).findCardById(prepare.cardId);
+                                .getDatabaseHelper()).findCardById(prepare.defaultCardId);
 
                         if (null != card) {
                             data.setCallbackUrl(StringUtils.joinWith(";", card.getCardId(), card

@@ -591,8 +591,11 @@ public class MainActivity extends InjectableMainActivity
         slidingLayout = (SlidingUpPanelLayout) findViewById(ResourceIds.sliding_layout);
         // Clicks neither expand nor collapse the panel. Only dragging, the panel buttons, the fade
         // area and back change its state.
-        slidingLayout.setExpandWithClick(false);
-        slidingLayout.setCollapseWithClick(false);
+        // The panel toggles from a click listener on its drag view, so the panel child is made
+        // the drag view and that listener is cleared.
+        View slidingPanel = slidingLayout.getChildAt(1);
+        slidingLayout.setDragView(slidingPanel);
+        slidingPanel.setOnClickListener(null);
         View fab = slidingLayout.findViewById(ResourceIds.btn_qr);
         fab.setOnClickListener(new DebouncedClickListener() {
             @Override
