@@ -72,17 +72,17 @@ class PinChargeTabFragment : BaseHiltSheet(R.layout.fragment_pin_charge_tab, fal
 
 
         //Operator
-        binding?.simOperatorList?.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
+        binding?.rvSimOperator?.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
         operatorAdapter = SimOperatorAdapter(requireContext(), mobileOperatorService, ::onOperatorSelected)
-        binding?.simOperatorList?.adapter = operatorAdapter
+        binding?.rvSimOperator?.adapter = operatorAdapter
 
         //Amount grid
-        binding?.amountGrid?.layoutManager = GridLayoutManager(activity, 2, GridLayoutManager.VERTICAL, false)
+        binding?.rvGridAmount?.layoutManager = GridLayoutManager(activity, 2, GridLayoutManager.VERTICAL, false)
         productAdapter = DorraToAmountAdapter(requireContext(), languageManager, ::onProductSelected)
-        binding?.amountGrid?.adapter = productAdapter
+        binding?.rvGridAmount?.adapter = productAdapter
 
 
-        binding?.retryButton?.setSafeClickListener(::onRetryClicked)
+        binding?.btnRetry?.setSafeClickListener(::onRetryClicked)
         binding?.btnConfirm?.setSafeClickListener(::onContinueClicked)
 
 
@@ -114,21 +114,21 @@ class PinChargeTabFragment : BaseHiltSheet(R.layout.fragment_pin_charge_tab, fal
 
     fun showError(error: String) {
 
-        binding?.messageErrorText?.text = error
+        binding?.tvMessageError?.text = error
 
-        binding?.simOperatorList?.gone()
-        binding?.messageErrorText?.show()
-        binding?.retryButton?.show()
+        binding?.rvSimOperator?.gone()
+        binding?.tvMessageError?.show()
+        binding?.btnRetry?.show()
 
     }
 
     fun showUnknownError() {
-        binding?.messageErrorText?.text = getString(R.string.ap_general_error_unknown_loading_data)
-        binding?.messageErrorText?.show()
+        binding?.tvMessageError?.text = getString(R.string.ap_general_error_unknown_loading_data)
+        binding?.tvMessageError?.show()
         binding?.loadingView?.show()
 
-        binding?.simOperatorList?.gone()
-        binding?.retryButton?.gone()
+        binding?.rvSimOperator?.gone()
+        binding?.btnRetry?.gone()
     }
 
     fun hideProgress() {
@@ -138,10 +138,10 @@ class PinChargeTabFragment : BaseHiltSheet(R.layout.fragment_pin_charge_tab, fal
 
     fun showOperators(operators: List<MobileOperator>) {
 
-        binding?.simOperatorList?.show()
-        binding?.messageErrorText?.gone()
+        binding?.rvSimOperator?.show()
+        binding?.tvMessageError?.gone()
 
-        operatorAdapter?.filterOperators(operators)
+        operatorAdapter?.filterOperators(operators.map { it.code })
 
     }
 
@@ -154,7 +154,7 @@ class PinChargeTabFragment : BaseHiltSheet(R.layout.fragment_pin_charge_tab, fal
             // With no adapter there is no index, and the scroll is skipped.
             val operatorIndex = operatorAdapter?.selectedIndex ?: return@also
             if (operatorIndex != RecyclerView.NO_POSITION) {
-                binding?.simOperatorList?.smoothScrollToPosition(operatorIndex)
+                binding?.rvSimOperator?.smoothScrollToPosition(operatorIndex)
             }
         }
 
@@ -182,7 +182,7 @@ class PinChargeTabFragment : BaseHiltSheet(R.layout.fragment_pin_charge_tab, fal
             operatorAdapter?.clearSelection()
             pinChargeViewModel.selectOperator(null)
 
-            binding?.amountGrid?.gone()
+            binding?.rvGridAmount?.gone()
             productAdapter?.setItems(null)
             pinChargeViewModel.selectProduct(null)
 
@@ -190,7 +190,7 @@ class PinChargeTabFragment : BaseHiltSheet(R.layout.fragment_pin_charge_tab, fal
         }
 
 
-        binding?.amountGrid?.show()
+        binding?.rvGridAmount?.show()
         productAdapter?.setItems(operatorProduct.products?.pinProducts)
 
         // By default, switching operators drops the product chosen for the previous one.
@@ -203,8 +203,8 @@ class PinChargeTabFragment : BaseHiltSheet(R.layout.fragment_pin_charge_tab, fal
 
     internal fun showErrorDialog(error: String, title: String = getString(R.string.ap_general_error)) {
         MessageDialog
-            .factory.build(
-                2, title = title, message = error, primaryButtonTitle = getString(R.string.ap_general_confirm)
+            .build(
+                2, title = title, message = error, action1 = getString(R.string.ap_general_confirm)
             ).show(childFragmentManager, "")
     }
 
