@@ -55,7 +55,7 @@ import com.cyvirel.app.views.widgets.indicator.CirclePageIndicator;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import app.resources3.AnimRes;
-import resources.DimenIds;
+import com.dorlerio.aspardproject.app.R;
 import app.resources3.DrawableIds;
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
@@ -88,6 +88,7 @@ import app.service.Service2;
 import app.service.SyncDataError;
 import app.service.SyncDataRequest;
 import app.service.SyncDataResult;
+import ir.welvotra.android.core.sync.domain.model.RequestMode;
 import app.sidebar.DrawerManager;
 import model.SidebarItem;
 import app.subscription2.SubscriptionRepository;
@@ -124,7 +125,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-public class MainActivity extends InjectableMainActivity<MainPresenter, MainView>
+public class MainActivity extends InjectableMainActivity
         implements MainView,
                 ObservableValue.ValueObserver,
         OrientationDetector.OrientationChangeListener,
@@ -234,12 +235,12 @@ public class MainActivity extends InjectableMainActivity<MainPresenter, MainView
             }
         }
         if(profile.getAvatar() != null && !profile.getAvatar().isEmpty()){
-            final f0.h request = new f0.h.a_2(this)
-                    .e(profile.getAvatar())
-                    .x(profileImage)
-                    .A(new i0.b_2())
-                    .b();
-            u.a_2.a(this).d(request);
+            final coil.request.ImageRequest request = new coil.request.ImageRequest.Builder(this)
+                    .data(profile.getAvatar())
+                    .target(profileImage)
+                    .transitionFactory(new coil.transition.CrossfadeTransition.Factory())
+                    .build();
+            coil.Coil.imageLoader(this).enqueue(request);
             profileImage.setVisibility(View.VISIBLE);
         }
         // These tags carry the deeplinks that onClickUrl reads on click. A null or non-String tag
@@ -335,14 +336,14 @@ public class MainActivity extends InjectableMainActivity<MainPresenter, MainView
     public final void showShowcaseIfNeeded() {
         // The flag is written before the panel is shown, so the showcase appears at most once per
         // install.
-        if(!preferences.getBoolean("user_learned", false)) {
-            preferences.put("user_learned", true);
+        if(!analytics.getBoolean("user_learned", false)) {
+            analytics.putBoolean("user_learned", true);
             showcasePanel.setVisibility(View.VISIBLE);
         }
     }
 
     public final void subscribeProfileUpdates() {
-        SyncDataRequest request = new SyncDataRequest(Service2.Default.INSTANCE);
+        SyncDataRequest request = new SyncDataRequest(Service2.DashboardOld.INSTANCE, RequestMode.DEFAULT);
         subscriptionManager.bind(request, new Binder() {
             @Override
             public void bind(SyncDataResult result) {
@@ -393,7 +394,7 @@ public class MainActivity extends InjectableMainActivity<MainPresenter, MainView
     }
 
     @Override
-    public void handleBack() {
+    public void handleBackPressed() {
         // Back is handled in this order: clear a RecentFragment selection, close the rotate QR,
         // collapse the panel, close the drawers, then fall back to the default.
         Fragment fragment = getSupportFragmentManager().findFragmentById(ResourceIds.fragment_repeat);
@@ -408,7 +409,7 @@ public class MainActivity extends InjectableMainActivity<MainPresenter, MainView
         } else if(drawerLayout.isDrawerOpen(Gravity.START) || drawerLayout.isDrawerOpen(Gravity.END)){
             drawerLayout.closeDrawers();
         } else {
-            super.handleBack();
+            super.handleBackPressed();
         }
     }
 
@@ -435,10 +436,10 @@ public class MainActivity extends InjectableMainActivity<MainPresenter, MainView
             // This second showcase path needs more than one page and a seen boarding. It shares
             // the "user_learned" flag with showShowcaseIfNeeded, so only one of the two ever
             // shows.
-            if(!preferences.getBoolean("user_learned", false)
+            if(!analytics.getBoolean("user_learned", false)
                     && configProvider.current().getBoardingSeen()) {
                 showcasePanel.setVisibility(View.VISIBLE);
-                preferences.put("user_learned", true);
+                analytics.putBoolean("user_learned", true);
             }
         } else {
             pageIndicator.setVisibility(View.GONE);
@@ -480,12 +481,12 @@ public class MainActivity extends InjectableMainActivity<MainPresenter, MainView
         });
         final LinearLayout drawer = (LinearLayout) findViewById(ResourceIds.lyt_drawer);
         DrawerLayout.LayoutParams params = new DrawerLayout.LayoutParams(
-                getResources().getDimensionPixelSize(DimenIds.drawer_width),
+                getResources().getDimensionPixelSize(R.dimen.drawer_width),
                 ViewGroup.LayoutParams.MATCH_PARENT
                 );
         // Under a right-to-left language the drawer is attached to the right edge, otherwise to
         // the left.
-        if(PaymentApplication.getComponent().getLanguageManager().isRightToLeft()){
+        if(PaymentApplication.getComponent().getLanguageManager().isRtl()){
             params.gravity  = Gravity.RIGHT;
         } else {
             params.gravity  = Gravity.LEFT;
@@ -498,20 +499,20 @@ public class MainActivity extends InjectableMainActivity<MainPresenter, MainView
             public void onClick(View v) {
                 drawerAdapter.notifyDataSetChanged();
                 if (drawerLayout.isDrawerOpen(
-                        PaymentApplication.getComponent().getLanguageManager().isRightToLeft() ? Gravity.END : Gravity.START)) {
+                        PaymentApplication.getComponent().getLanguageManager().isRtl() ? Gravity.END : Gravity.START)) {
                     drawerLayout.closeDrawers();
                 } else {
                     collapsePanel();
-                    drawerLayout.openDrawer(PaymentApplication.getComponent().getLanguageManager().isRightToLeft() ? Gravity.RIGHT : Gravity.LEFT);
+                    drawerLayout.openDrawer(PaymentApplication.getComponent().getLanguageManager().isRtl() ? Gravity.RIGHT : Gravity.LEFT);
                 }
                 AnalyticsEvents.logBackgroundMode();
             }
         });
 
         final ListView lytList = (ListView) findViewById(ResourceIds.list_drawer);
-        String options[] = this.sidebarHelper.getTitles(this);
-        TypedArray optionIcons = this.sidebarHelper.getIcons(this);
-        this.sidebarIcons = this.sidebarHelper.getItemIds(this);
+        String options[] = this.sidebarHelper.getSideMenuTitles(this);
+        TypedArray optionIcons = this.sidebarHelper.getSideMenuIcons(this);
+        this.sidebarIcons = this.sidebarHelper.getSideMenuActionIds(this);
         final ArrayList<SidebarItem> items = new ArrayList<>();
         // The icon array and the id array must hold at least as many entries as the titles. A
         // missing icon resource becomes -1.
@@ -521,8 +522,8 @@ public class MainActivity extends InjectableMainActivity<MainPresenter, MainView
                     this.sidebarIcons[i]);
             // Support and help entries are matched by their localized title. They are kept only
             // while supportState and supportVisibility are true; every other entry is always kept.
-            if((!item.getTitle().equals(getString(StringResourceIds.ap_sidebar_support)) || supportState().getValue())
-                    && (!item.getTitle().equals(getString(StringResourceIds.ap_sidebar_help)) || supportVisibility().getValue())) {
+            if((!item.getTitle().equals(getString(StringResourceIds.ap_sidebar_support)) || getOldSidebarState().getValue())
+                    && (!item.getTitle().equals(getString(StringResourceIds.ap_sidebar_help)) || getNewChatVisibility().getValue())) {
                 items.add(item);
             }
         }
@@ -542,7 +543,7 @@ public class MainActivity extends InjectableMainActivity<MainPresenter, MainView
                     Object selectedItem = lytList.getItemAtPosition(position);
                     if (selectedItem instanceof SidebarItem) {
                         SidebarItem sidebarItem = (SidebarItem) selectedItem;
-                        sidebarHelper.onItemSelected(sidebarItem.getId(), MainActivity.this, null, null);
+                        sidebarHelper.handleSideMenuAction(sidebarItem.getId(), MainActivity.this, null, null);
                     }
                 }
             }
@@ -590,8 +591,11 @@ public class MainActivity extends InjectableMainActivity<MainPresenter, MainView
         slidingLayout = (SlidingUpPanelLayout) findViewById(ResourceIds.sliding_layout);
         // Clicks neither expand nor collapse the panel. Only dragging, the panel buttons, the fade
         // area and back change its state.
-        slidingLayout.setExpandWithClick(false);
-        slidingLayout.setCollapseWithClick(false);
+        // The panel toggles from a click listener on its drag view, so the panel child is made
+        // the drag view and that listener is cleared.
+        View slidingPanel = slidingLayout.getChildAt(1);
+        slidingLayout.setDragView(slidingPanel);
+        slidingPanel.setOnClickListener(null);
         View fab = slidingLayout.findViewById(ResourceIds.btn_qr);
         fab.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -762,7 +766,7 @@ public class MainActivity extends InjectableMainActivity<MainPresenter, MainView
         }
 
         // The long press on the home image is wired only in debug builds.
-        if(PaymentApplication.getSettings().isDebug()) {
+        if(PaymentApplication.getSettings().isEncrypted()) {
             findViewById(ResourceIds.img_home).setOnLongClickListener(new android.view.View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
@@ -802,7 +806,7 @@ public class MainActivity extends InjectableMainActivity<MainPresenter, MainView
             @Override
             public void onDebouncedClick(View view) {
                 showcasePanel.setVisibility(View.GONE);
-                closeable = sheetHelper.show(getSupportFragmentManager());
+                closeable = sheetHelper.showChangelog(getSupportFragmentManager());
             }
         });
         mobileNoText = (TextView) this.findViewById(ResourceIds.tv_mobile_no);
@@ -855,7 +859,7 @@ public class MainActivity extends InjectableMainActivity<MainPresenter, MainView
     }
 
     public void handleProfileEvent(IpRestrictedConfig config) {
-        ((MainPresenter)getPresenter()).showRateDialog(config.isRestricted());
+        ((MainPresenter)getPresenter()).showRateDialog(config.restricted);
     }
 
     public final void openMicroPaymentBarcode() {
@@ -879,7 +883,7 @@ public class MainActivity extends InjectableMainActivity<MainPresenter, MainView
         BrowserLauncher launcher = new BrowserLauncher.BrowserLauncherBuilder(this)
                 .setUrl(url)
                 .setDarkTheme(sessionManager.isHighContrast())
-                .build3();
+                .build();
         launcher.openUrl();
     }
 
@@ -925,7 +929,7 @@ public class MainActivity extends InjectableMainActivity<MainPresenter, MainView
             int serviceId,
             String desc, AnalyticMethodType type
     ){
-        AnalyticsHelper.instance.sendServiceEvent(
+        AnalyticsHelper.INSTANCE.sendServiceEvent(
                 serviceId,
                 desc,
                 type,
@@ -1034,6 +1038,11 @@ public class MainActivity extends InjectableMainActivity<MainPresenter, MainView
         public boolean isEnabled() {
             return MainActivity.this.isFinishRequested();
         }
+
+        @Override
+        public void report(String message) {
+            MainActivity.this.report(message);
+        }
     }
 
     public final void showRotateQr(OrientationDetector.Orientation currentOrientation) {
@@ -1048,7 +1057,7 @@ public class MainActivity extends InjectableMainActivity<MainPresenter, MainView
         fragmentTransaction.replace(ResourceIds.myRotateQrContainer, rotateQrFragment, "Rotate");
         fragmentTransaction.commitAllowingStateLoss();
         // Once the rotate QR has been shown, its intro help flag is cleared.
-        preferences.put("microPaymentRotateQrIntroHelp", false);
+        analytics.putBoolean("microPaymentRotateQrIntroHelp", false);
     }
 
     @Override
@@ -1081,11 +1090,11 @@ public class MainActivity extends InjectableMainActivity<MainPresenter, MainView
         }
         // When the app is opened from a non-user source and repeatable transactions are enabled,
         // the panel opens after one second. handler must already exist here.
-        if (sourceType != SourceType.USER && RepeatableState.Companion.isEnabled()) {
+        if (sourceType != SourceType.USER && RepeatableState.Companion.getEnabled()) {
             handler.postDelayed(()->{this.openRepeatTransactions();}, 1000);
         }
-        if(preferences.getBoolean("user_learned", false)) {
-            closeable = sheetHelper.show(getSupportFragmentManager());
+        if(analytics.getBoolean("user_learned", false)) {
+            closeable = sheetHelper.showChangelog(getSupportFragmentManager());
         }
 
         orientationDetector = new OrientationDetector(this, this);
@@ -1163,7 +1172,7 @@ public class MainActivity extends InjectableMainActivity<MainPresenter, MainView
             case 14:
                 // firstCall is true until "isApsanCreditEverClicked" is set, and it is passed to
                 // the hybrid page as JSON.
-                boolean firstCall = !preferences.getBoolean("isApsanCreditEverClicked", false);
+                boolean firstCall = !analytics.getBoolean("isApsanCreditEverClicked", false);
                 Map<String, Object> map = new LinkedHashMap<>();
                 map.put("isFirstCall", firstCall);
                 final Intent apsanCreditIntent = new HybridFragment.HybridArgsBuilder()
@@ -1194,7 +1203,7 @@ public class MainActivity extends InjectableMainActivity<MainPresenter, MainView
         }
         super.onPause();
         subscriptionManager.update(
-                Service2.Default.INSTANCE,
+                Service2.DashboardOld.INSTANCE,
                 pagerSetupListener
         );
     }
@@ -1203,11 +1212,11 @@ public class MainActivity extends InjectableMainActivity<MainPresenter, MainView
     public boolean onPrepareOptionsMenu(Menu menu) {
         // onPrepareOptionsMenu runs many times. The findItem check adds the item only once, and
         // only while the feature flag is on.
-        if (preferences.getBoolean("isApsanCreditActive", false)
+        if (analytics.getBoolean("isApsanCreditActive", false)
                 && menu != null && menu.findItem(14) == null) {
             MenuItem menuItem = menu.add(Menu.NONE, 14, 1, StringResourceIds.ap_general_tally);
             // The badge icon is shown until the item has ever been clicked.
-            if(preferences.getBoolean("isApsanCreditEverClicked", false)) {
+            if(analytics.getBoolean("isApsanCreditEverClicked", false)) {
                 menuItem.setIcon(DrawableIds.apsancredit_ic);
             } else {
                 menuItem.setIcon(DrawableIds.apsancredit_badge_ic);
@@ -1236,8 +1245,8 @@ public class MainActivity extends InjectableMainActivity<MainPresenter, MainView
 
         // The rotate QR reacts to orientation only when both the remote flag and the user flag are
         // on.
-        if (this.preferences.getBoolean("rotate_qr_enabled_on_main_page", false)
-                && preferences.getBoolean("rotate_qr_enabled_on_main_page_user", false)) {
+        if (this.analytics.getBoolean("rotate_qr_enabled_on_main_page", false)
+                && analytics.getBoolean("rotate_qr_enabled_on_main_page_user", false)) {
             OrientationEventListener orientationEventListener =
                     this.orientationDetector.getOrientationListener();
             if(orientationEventListener != null) {
@@ -1245,7 +1254,7 @@ public class MainActivity extends InjectableMainActivity<MainPresenter, MainView
             }
         }
         subscriptionManager.replace(
-                Service2.Default.INSTANCE,
+                Service2.DashboardOld.INSTANCE,
                 pagerSetupListener
         );
     }
