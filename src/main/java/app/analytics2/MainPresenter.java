@@ -6,24 +6,24 @@ import android.content.Context;
 import androidx.fragment.app.FragmentActivity;
 
 import ip.restriction.ApiVersion;
-import cache.CacheRepository;
-import check.CheckRepository;
+import app.core.cache.CacheLoader;
+import app.event2.EventSender;
 import app.config5.ConfigStore;
-import dynamic.DynamicRepository;
+import app.security.NameResolver;
 import app.base.LanguageManager;
 import ip.limitation.IpLimitationDialog;
-import messagecache.CacheMessageRepository;
-import messagesync.MessageSyncRepository;
+import app.pending.ClearableStore;
+import app.message4.MessageDispatcher;
 import app.operator.MobileOperatorRepository;
 import di.module.SettingsStore;
 import app.resources11.Presenter;
-import profile.ProfileRepository;
+import app.sync2.SyncRepository;
 import app.profile.ProfileError;
-import pushnotification.PushNotificationRepository;
+import dashboard.service.ServiceRepository;
 import app.resources14.Reporter;
 import app.lifecycle2.ApiResult;
 import app.score.ScoreError;
-import settings.SettingsManager;
+import app.deeplink.PeriodicTaskManager;
 import app.resources3.StringResourceIds;
 import app.update4.AppUpdatePresenter;
 
@@ -41,13 +41,13 @@ import kotlinx.coroutines.CoroutineScope;
 public class MainPresenter extends Presenter {
 
     public IpLimitationDialog dialogHelper;
-    public final SettingsManager settings;
+    public final PeriodicTaskManager settings;
     public final AppUpdatePresenter delegate;
     public final MobileOperatorRepository parser;
     public final SettingsStore prefs;
     public final DashboardCoordinator dataCoordinator;
 
-    public MainPresenter(SettingsManager settings, AppUpdatePresenter delegate, CacheMessageRepository cacheLocalRepository, CacheRepository cacheRepository, PushNotificationRepository pushNotificationRepository, ProfileRepository profileRepository, MessageSyncRepository messageSyncRepository, ConfigStore configStore, DynamicRepository dynamicRepository, CheckRepository checkRepository, MobileOperatorRepository parser, SettingsStore prefs, LanguageManager languageManager, CoroutineScope subscriptionScopeProvider) {
+    public MainPresenter(PeriodicTaskManager settings, AppUpdatePresenter delegate, ClearableStore cacheLocalRepository, CacheLoader cacheRepository, ServiceRepository pushNotificationRepository, SyncRepository profileRepository, MessageDispatcher messageSyncRepository, ConfigStore configStore, NameResolver dynamicRepository, EventSender checkRepository, MobileOperatorRepository parser, SettingsStore prefs, LanguageManager languageManager, CoroutineScope subscriptionScopeProvider) {
         super(languageManager);
         this.settings = settings;
         this.delegate = delegate;

@@ -1,7 +1,7 @@
 package app.analytics2;
 
 import app.resources14.Reporter;
-import update.UpdateView;
+import app.update4.UpdateView;
 
 import ir.welvotra.android.core.notification.domain.model.PushNotification;
 import ir.welvotra.android.core.profile.entity.ProfileEntity;

@@ -39,7 +39,7 @@ object BelvoTixTracker {
 
     fun recountCardUsage() {
         val transactions: List<TransactionRecordItem> =
-            transactionStore.findByOperationId(RequestType.CardTransfer.opCode)
+            transactionStore.findByOperationCode(RequestType.CardTransfer.code) as List<TransactionRecordItem>
         val cardNumbers = ArrayList<String>()
         transactions.forEach {
             // Takes only the first number in 4-4-4-4 dashed form per transaction. Transactions

@@ -30,7 +30,7 @@ import ir.welvotra.android.core.message.domain.model.SourceType;
 import app.validation.CardInfoResult;
 import app.validation.CardInfoService;
 
-import app.tele.TeleResponseFields;
+import com.cyvirel.app.models.tele.ObneTo;
 
 /**
  * Presenter for a standalone merchant flow that begins from a pre-embedded merchant payload.
@@ -190,7 +190,7 @@ public class MerchantPaymentPresenter extends BaseMerchantPaymentPresenter {
                 // The inquiry result is read from the response's error details. Index 9 holds the
                 // amount status.
                 String[] arr = response.getErrorDetails();
-                TeleResponseFields fields = new TeleResponseFields(arr);
+                ObneTo.InquiredMerchant fields = new ObneTo.InquiredMerchant(arr);
                 request.setMerchantName(fields.merchantName);
                 request.setDescription(fields.description);
                 request.setServerData(fields.serverData);
@@ -200,8 +200,8 @@ public class MerchantPaymentPresenter extends BaseMerchantPaymentPresenter {
                 request.setCvv2Status(fields.cvv2Status);
                 // A card id sent by the server preselects that saved card. An id with no stored
                 // card is ignored.
-                if (fields.cardId != null && !StringUtils.isEmpty(fields.cardId)) {
-                    UserCard card = new CardDao(getContext(), PaymentApplication.getComponent().getSettings()).findCardById(fields.cardId);
+                if (fields.defaultCardId != null && !StringUtils.isEmpty(fields.defaultCardId)) {
+                    UserCard card = new CardDao(getContext(), PaymentApplication.getComponent().getDatabaseHelper()).findCardById(fields.defaultCardId);
                     if (card != null) {
                         request.setCardProfile(new CardProfile(card));
                     }

@@ -36,7 +36,7 @@ import ir.welvotra.android.core.message.domain.model.SourceType;
 
 import reflection.ClassResolver;
 
-import app.tele.TeleResponseFields;
+import com.cyvirel.app.models.tele.ObneTo;
 
 /**
  * Presenter for the standalone obneto flow.
@@ -127,7 +127,7 @@ public final class StandaloneObnetoPresenter extends BaseObnetoPresenter {
                 // The inquiry result is read from the response's error details. Index 9 holds the
                 // amount status.
                 String[] arr = response.getErrorDetails();
-                TeleResponseFields fields = new TeleResponseFields(arr);
+                ObneTo.InquiredMerchant fields = new ObneTo.InquiredMerchant(arr);
                 request.setMerchantName(fields.merchantName);
                 request.setDescription(fields.description);
                 request.setServerData(fields.serverData);
@@ -135,11 +135,11 @@ public final class StandaloneObnetoPresenter extends BaseObnetoPresenter {
                 request.setDistributorMobileStatus(fields.distributorMobileStatus);
                 request.setAmountStatus(AmountStatus.fromProtocol(arr[9]));
                 request.setCvv2Status(fields.cvv2Status);
-                request.setMerchantLogoUrl(fields.merchantLogoUrl);
+                request.setMerchantLogoUrl(fields.logoURL);
                 // A card id sent by the server preselects that saved card. An id with no stored
                 // card is ignored.
-                if (fields.cardId != null && !StringUtils.isEmpty(fields.cardId)) {
-                    UserCard card = cardManager.findCardById(fields.cardId);
+                if (fields.defaultCardId != null && !StringUtils.isEmpty(fields.defaultCardId)) {
+                    UserCard card = cardManager.findCardById(fields.defaultCardId);
                     if (card != null) {
                         request.setCardProfile(new CardProfile(card));
                     }
@@ -266,9 +266,9 @@ public final class StandaloneObnetoPresenter extends BaseObnetoPresenter {
         MicropaymentAnalytics.logTeleSummary(request);
         // Each wage is computed on the same amount, and a missing list gives 0. Example: with no
         // card wage list, cardWage is 0.
-        long walletWage = request.getWalletWageList() != null ? WageCalculator.companion.calculateWage(request.getWalletWageList(), amount) : 0;
-        long cardWage = request.getCardWageList() != null ? WageCalculator.companion.calculateWage(request.getCardWageList(), amount) : 0;
-        long apsanWage = request.getWageList() != null ? WageCalculator.companion.calculateWage(request.getWageList(), amount) : 0;
+        long walletWage = request.getWalletWageList() != null ? WageCalculator.Companion.calculateWage(request.getWalletWageList(), amount) : 0;
+        long cardWage = request.getCardWageList() != null ? WageCalculator.Companion.calculateWage(request.getCardWageList(), amount) : 0;
+        long apsanWage = request.getWageList() != null ? WageCalculator.Companion.calculateWage(request.getWageList(), amount) : 0;
         request.setWalletWage(walletWage);
         request.setCardWage(cardWage);
         request.setApsanWage(apsanWage);

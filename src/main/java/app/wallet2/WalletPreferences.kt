@@ -14,7 +14,7 @@ object WalletPreferences {
     private fun createPreferences(): SettingsStore {
         return ServiceLocator
             .get(
-                context = PaymentApplication.instance,
+                context = PaymentApplication.getInstance(),
                 service = WalletPreferencesProvider::class.java
             )
             .getPreferences()
@@ -123,6 +123,6 @@ object WalletPreferences {
         getPreferences().putString("neshan_share_text", neshanShareText ?: "")
         // The sign-up language is overwritten with the current app language on every save, not
         // taken from the arguments.
-        setSignUpLanguage(PaymentApplication.component.languageManager().currentLanguage())
+        setSignUpLanguage(PaymentApplication.getComponent().languageManager.currentLanguage)
     }
 }

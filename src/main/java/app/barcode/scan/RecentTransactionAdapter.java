@@ -79,7 +79,7 @@ public class RecentTransactionAdapter extends BaseListAdapter<AbsRequest, Recent
             // With fewer than two parts, debug builds throw. Otherwise the whole text goes into
             // the first view.
             if (splitSubtitle.length < 2) {
-                if(PaymentApplication.getSettings().isDebugMode()) {
+                if(PaymentApplication.getSettings().isEncrypted()) {
                     throw new IllegalArgumentException("must be divide by back slash N.");
                 }
 

@@ -77,7 +77,7 @@ object BillTracker {
                 data.putLong("Amount", it)
             }
             data.putBoolean("IsMobile", isMobile(mobileRequest.mobileNumber))
-            data.putString("OperatorId", StringUtils.toStringOrEmpty(mobileRequest.mobileOperator.id))
+            data.putString("OperatorId", StringUtils.toStringOrEmpty(mobileRequest.mobileOperator.code))
             data.putString("Term", mobileRequest.billType.toString())
 
             val profile = mobileRequest.cardProfile

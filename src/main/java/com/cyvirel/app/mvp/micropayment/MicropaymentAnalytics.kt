@@ -75,7 +75,7 @@ abstract class MicropaymentAnalytics {
                 val receiverName = teleRequest?.merchantName
                 val reason = teleRequest?.responseStatus
 
-                val merchantCode = WalletPreferences.getMerchantCode()
+                val merchantCode = WalletPreferences.merchantCode
                 val trackerId = getService().getString("webengage_tracker_id", "")
 
                 if (teleRequest != null) {
@@ -122,7 +122,7 @@ abstract class MicropaymentAnalytics {
 
             if (teleRequest != null) {
                 val receiverMerchantCode = teleRequest.merchantCode
-                val merchantCode = WalletPreferences.getMerchantCode()
+                val merchantCode = WalletPreferences.merchantCode
                 val reason = teleRequest.responseStatus
                 val amount = teleRequest.amount
                 val receiverName = teleRequest.merchantName

@@ -14,13 +14,13 @@ open class WalletTransferReport : AbsReport<WalletTransferRequest, WalletTransfe
     constructor(context: Context, request: WalletTransferRequest?) : super(context, request)
 
     override fun getHeaderText(): String {
-        return StringUtils.trimJoin("\n", request.getDisplayName(context))
+        return StringUtils.joinSkipEmpty("\n", request.getDisplayName(context))
     }
 
     override fun getTitle(): String {
-        return StringUtils.trimJoin("\n",
+        return StringUtils.joinSkipEmpty("\n",
                 amountDescription,
-                context.getString(StringResourceIds.ap_wallet_transfer_report_dest_mobile) + " : " + request.destinationMobile)
+                context.getString(StringResourceIds.ap_wallet_transfer_report_dest_mobile) + " : " + getRequest().destinationMobile)
     }
 
     override fun getFullText(): String {
@@ -28,12 +28,12 @@ open class WalletTransferReport : AbsReport<WalletTransferRequest, WalletTransfe
         // exact card number match.
         var proposeCaption = context.getString(StringResourceIds.ap_money_transfer_from_card)
         // paid from the wallet's own card number
-        if (request.cardProfile.cardNumber == "9832540000000733"){
+        if (getRequest().cardProfile.cardNo == "9832540000000733"){
             proposeCaption = context.getString(StringResourceIds.ap_money_transfer_from_wallet)
         }
-        return StringUtils.trimJoin("\n",
+        return StringUtils.joinSkipEmpty("\n",
                 proposeCaption,
-                context.getString(StringResourceIds.ap_wallet_transfer_report_dest_mobile) + " : " + request.destinationMobile,
+                context.getString(StringResourceIds.ap_wallet_transfer_report_dest_mobile) + " : " + getRequest().destinationMobile,
                 amountText,
                 detailsText)
     }
@@ -44,10 +44,10 @@ open class WalletTransferReport : AbsReport<WalletTransferRequest, WalletTransfe
         // A non-empty altMobile takes the place of destinationMobile in this row.
         rowList.add(ReportRow(ReportRow.RowType.MOBILE,
                 context.getString(StringResourceIds.ap_wallet_transfer_report_dest_mobile),
-                if (request.altMobile.isNotEmpty()) request.altMobile else request.destinationMobile))
-        if (!StringUtils.isEmpty(request.accountOwner)) {
+                if (getRequest().altMobile.isNotEmpty()) getRequest().altMobile else getRequest().destinationMobile))
+        if (!StringUtils.isEmpty(getRequest().accountOwner)) {
             rowList.add(ReportRow(
-                    context.getString(StringResourceIds.ap_general_account_owner), request.accountOwner))
+                    context.getString(StringResourceIds.ap_general_account_owner), getRequest().accountOwner))
         }
         return rowList
     }

@@ -13,18 +13,18 @@ class WalletWithdrawCardActivationReport : AbsReport<WalletWithdrawCardActivatio
     constructor(context: Context, request: WalletWithdrawCardActivationRequest?) : super(context, request)
 
     override fun getHeaderText(): String {
-        return StringUtils.trimJoin("\n", request.getDisplayName(context))
+        return StringUtils.joinSkipEmpty("\n", request.getDisplayName(context))
     }
 
     override fun getTitle(): String {
-        return StringUtils.trimJoin("\n", amountDescription)
+        return StringUtils.joinSkipEmpty("\n", amountDescription)
     }
     override fun getSpecificRows(): List<ReportRow> {
         return emptyList()
     }
 
     override fun getDescription(): String {
-        return StringUtils.trimJoin("\n",
+        return StringUtils.joinSkipEmpty("\n",
                 super.getDescription()
               )
     }

@@ -17,15 +17,13 @@ class WalletWithdrawReport(
     request: WalletWithdrawRequest
 ) : AbsReport<WalletWithdrawRequest, WalletWithdrawResponse>(context, request) {
 
-    override val headerText: String
-        get() = StringUtils.trimJoin(
+    override fun getHeaderText(): String = StringUtils.joinSkipEmpty(
             "\n",
             super.request.getDisplayName(context)
         )
 
-    override val title: String
-        get() {
-            val cardNo: String = request.cardProfile.cardNumber.toString()
+    override fun getTitle(): String {
+            val cardNo: String = request.cardProfile.cardNo.toString()
             // Numbers of 16 or more characters are shown in full through insertEvery4 with "-".
             // Shorter ones are masked by maskType. The U+200F right-to-left and U+200E
             // left-to-right marks keep the digits in order inside Persian text.
@@ -33,30 +31,29 @@ class WalletWithdrawReport(
                 "\u200F" + PersianTextUtils.insertEvery4(cardNo, "-")
             else
                 "\u200E" + UserCard.maskCardNo(
-                    request.cardProfile.maskType,
+                    request.cardProfile.cardBin,
                     cardNo
                 ) + "\u200F"
             // trimJoin joins the parts with newlines, putting the amount line above the deposit
             // line.
-            return StringUtils.trimJoin(
+            return StringUtils.joinSkipEmpty(
                 "\n",
                 amountDescription,
                 PaymentApplication.getContext().getString(StringResourceIds.ap_wallet_withdraw_report_deposit_to) + ": " + cardInfo
             )
         }
 
-    override val fullText: String
-        get() {
-            val cardNo: String = request.cardProfile.cardNumber.toString()
+    override fun getFullText(): String {
+            val cardNo: String = request.cardProfile.cardNo.toString()
             // Same card formatting as title, so both texts show the card identically.
             val cardInfo = if (cardNo.length >= 16)
                 "\u200F" + PersianTextUtils.insertEvery4(cardNo, "-")
             else
                 "\u200E" + UserCard.maskCardNo(
-                    request.cardProfile.maskType,
+                    request.cardProfile.cardBin,
                     cardNo
                 ) + "\u200F"
-            return StringUtils.trimJoin(
+            return StringUtils.joinSkipEmpty(
                 "\n",
                 context.getString(StringResourceIds.ap_wallet_withdraw_report_title),
                 PaymentApplication.getContext().getString(StringResourceIds.ap_wallet_withdraw_report_deposit_to) + ": " + cardInfo,
@@ -68,10 +65,9 @@ class WalletWithdrawReport(
     /**
      * Builds a fresh list with exactly one CARD row on every read.
      */
-    override val specificRows: MutableList<ReportRow>
-        get() {
+    override fun getSpecificRows(): MutableList<ReportRow> {
             val rows = mutableListOf<ReportRow>()
-            val cardNo: String = request.cardProfile.cardNumber.toString()
+            val cardNo: String = request.cardProfile.cardNo.toString()
             val bankImageRes: Int
             val cardInfo: String
 
@@ -82,7 +78,7 @@ class WalletWithdrawReport(
                 cardInfo = "\u200F" + PersianTextUtils.insertEvery4(cardNo, "-")
             } else {
                 cardInfo = "\u200E" + UserCard.maskCardNo(
-                    request.cardProfile.maskType,
+                    request.cardProfile.cardBin,
                     cardNo
                 ) + "\u200F"
                 // A bankId of 0 or less yields resource 0, meaning the row has no logo.
@@ -104,7 +100,7 @@ class WalletWithdrawReport(
         }
 
     override fun getDescription(): String {
-        return StringUtils.trimJoin(
+        return StringUtils.joinSkipEmpty(
             "\n",
             super.description
         )
