@@ -57,16 +57,13 @@ class DashboardCoordinator(
             if (isAttestationSent) {
                 return@launch
             }
-            val attestation = attestationChallenge.resolve(challenge = "debug_attestation_nonce")
-            when (attestation.securityLevel) {
+            val attestation = attestationChallenge.resolve("debug_attestation_nonce")
+            when (attestation.level) {
                 SecurityLevel.TeeLevel,
                 SecurityLevel.SoftwareLevel,
                 SecurityLevel.StrongBoxLevel -> {
-                    val deviceInfo = app.device.DeviceInfo.toDeviceInfoMap(attestation= attestation)
-                    eventService.send(
-                        eventCode = "4-1",
-                        params = deviceInfo,
-                        cacheConfig = CacheConfigFactory.createImmediateClearCacheConfig())
+                    val deviceInfo = device.DeviceInfo.toDeviceInfoMap(attestation= attestation)
+                    eventService.send("4-1", deviceInfo, createImmediateClearCacheConfig(), null)
                     // The flag is set only after send returns, so if send throws, the next call
                     // tries again.
                     preference.putBoolean("attestation_sent", true)
@@ -80,22 +77,16 @@ class DashboardCoordinator(
                     if (attestationAttemptCount < 3) {
                         preference.putInt("attestation_attempt_count", attestationAttemptCount + 1)
                     } else {
-                        val deviceInfo = app.device.DeviceInfo.toDeviceInfoMap(attestation= attestation)
-                        eventService.send(
-                            eventCode = "4-1",
-                            params = deviceInfo,
-                            cacheConfig = CacheConfigFactory.createImmediateClearCacheConfig())
+                        val deviceInfo = device.DeviceInfo.toDeviceInfoMap(attestation= attestation)
+                        eventService.send("4-1", deviceInfo, createImmediateClearCacheConfig(), null)
                         preference.putBoolean("attestation_sent", true)
                     }
                 }
 
                 SecurityLevel.NotSupportedLevel ->  {
                     // NOT SUPPORTED
-                    val deviceInfo = app.device.DeviceInfo.toDeviceInfoMap(attestation= attestation)
-                    eventService.send(
-                        eventCode = "4-1",
-                        params = deviceInfo,
-                        cacheConfig = CacheConfigFactory.createImmediateClearCacheConfig())
+                    val deviceInfo = device.DeviceInfo.toDeviceInfoMap(attestation= attestation)
+                    eventService.send("4-1", deviceInfo, createImmediateClearCacheConfig(), null)
                     preference.putBoolean("attestation_sent", true)
                 }
             }
@@ -104,7 +95,7 @@ class DashboardCoordinator(
 
     fun loadPushNotification(delay: Int, block: (PushNotification) -> Unit) {
         coroutineScope.launch {
-            val notificationList = pushNotificationService.scheduleAfter(delay.toLong())
+            val notificationList = pushNotificationService.scheduleAfter(delay.toLong()) as PushNotification?
             // A null result means the callback is never invoked.
             if (notificationList != null) {
                 // The callback always runs on the main thread, so it may touch views.
@@ -118,7 +109,7 @@ class DashboardCoordinator(
 
     fun loadPushNotifications(block: (PushNotification) -> Unit) {
         coroutineScope.launch {
-            val notificationList = pushNotificationService.pause()
+            val notificationList = pushNotificationService.pause() as List<PushNotification>
             // Only the first notification is delivered, and an empty list invokes nothing.
             if (notificationList.isNotEmpty()) {
                 withContext(Dispatchers.Main) {
@@ -134,9 +125,9 @@ class DashboardCoordinator(
         profileRepository.clear()
     }
 
-    fun loadProfile(block: (ApiResult) -> Unit) {
+    fun loadProfile(block: (ApiResult<*>) -> Unit) {
         coroutineScope.launch {
-            val profile = profileRepository.loadItems()
+            val profile = profileRepository.loadItems() as ApiResult<*>
             // Skips the callback when cancel() ran while the load was in progress, so the UI is
             // not touched after teardown.
             if (isActive) {
@@ -147,9 +138,9 @@ class DashboardCoordinator(
         }
     }
 
-    fun loadScore(block: (ApiResult) -> Unit) {
+    fun loadScore(block: (ApiResult<*>) -> Unit) {
         coroutineScope.launch {
-            val score = scoreRepository.fetch()
+            val score = scoreRepository.fetch() as ApiResult<*>
             if (isActive) {
                 withContext(Dispatchers.Main) {
                     block(score)
@@ -176,8 +167,14 @@ class DashboardCoordinator(
 
     fun applyAppearance(version: ApiVersion) {
         coroutineScope.launch {
-            appearanceService.update(version = version)
+            appearanceService.update(version, null, null, null, null)
         }
     }
 
+    /**
+     * The attestation event's cache config: the factory's defaults (ttl, duplicates, expiry),
+     * without keeping the event in the cache once it is sent.
+     */
+    private fun createImmediateClearCacheConfig() =
+        CacheConfigFactory.createDefault(0L, 0, 0L, false, 7, null)
 }
