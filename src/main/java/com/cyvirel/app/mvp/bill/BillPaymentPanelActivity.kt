@@ -142,7 +142,7 @@ class BillPaymentPanelActivity :
     override fun onStart() {
         super.onStart()
         AnalyticsDispatcher.trackScreen("SN_SBS")
-        ServiceBillAnalytics.logLastSeenName(
+        ServiceBillAnalytics.logServiceName(
             "servicelastseenname",
             getString(StringResourceIds.bill_pay)
         )

@@ -175,7 +175,7 @@ class RotateQrFragment : BaseMicroPaymentFragmentC<BaseSignupPresenter>(), Regis
                 loadQrBitmap(qrData)
             }
         }
-        MicroPaymentEvents.onQrStatusShown()
+        MicropaymentAnalytics.logRs()
     }
 
     private fun loadQrBitmap(qrData: String) {
@@ -206,6 +206,6 @@ class RotateQrFragment : BaseMicroPaymentFragmentC<BaseSignupPresenter>(), Regis
         signUpGroup?.visibility = View.VISIBLE
         qrCodeImage?.setImageResource(DrawableIds.ic_neshan_code_placeholder)
         descriptionText?.text = desc ?: ""
-        MicroPaymentEvents.onQrStatusShown()
+        MicropaymentAnalytics.logRs()
     }
 }

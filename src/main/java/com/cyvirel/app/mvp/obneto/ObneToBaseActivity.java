@@ -28,7 +28,7 @@ public abstract class ObneToBaseActivity extends BasePresenterActivity {
         if (!injected) {
             injected = true;
             ObneToComponent component =
-                    (ObneToComponent) ((ObjectSupplier) Identity.passThrough(this)).get();
+                    (ObneToComponent) ((ObjectSupplier) Identity.passThrough(this)).provideValue();
             component.inject((ObneToActivity) Identity.passThrough(this));
         }
     }

@@ -28,7 +28,7 @@ public abstract class StandaloneObnetoBaseActivity extends BasePresenterActivity
         if (!injected) {
             injected = true;
             StandaloneObnetoComponent component =
-                    (StandaloneObnetoComponent) ((ObjectSupplier) Identity.passThrough(this)).get();
+                    (StandaloneObnetoComponent) ((ObjectSupplier) Identity.passThrough(this)).provideValue();
             component.inject((StandaloneObnetoActivity) Identity.passThrough(this));
         }
     }

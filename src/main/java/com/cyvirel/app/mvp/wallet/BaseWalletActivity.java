@@ -36,7 +36,7 @@ public abstract class BaseWalletActivity extends BasePresenterActivity {
         if (!injected) {
             // Only a WalletActivity can be injected here. Any other subclass fails this cast.
             injected = true;
-            ((WalletActivityComponent) ((ObjectSupplier) Identity.passThrough(this)).getComponent()).injectActivity((WalletActivity) Identity.passThrough(this));
+            ((WalletActivityComponent) ((ObjectSupplier) Identity.passThrough(this)).provideValue()).injectActivity((WalletActivity) Identity.passThrough(this));
         }
     }
 }

@@ -50,7 +50,7 @@ public class WalletChargePresenter extends WalletChargeBasePresenter {
         // Without extra data, earlier extra data and the sub-opcode on this reused request stay as
         // they were.
         if (extraData != null) {
-            chargeRequest.setExtraData(extraData);
+            chargeRequest.fillBackTitles(extraData);
             chargeRequest.setSubOpcode(PaymentType.WebPayment.INSTANCE);
         }
 
