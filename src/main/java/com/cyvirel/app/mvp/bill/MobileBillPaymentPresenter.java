@@ -52,7 +52,7 @@ public class MobileBillPaymentPresenter extends BillPresenterBase {
             ((MobileBillView) getView()).setOperatorName(getContext().getString(StringResourceIds.title_phone_mobile_bill_payment));
         }
         ((MobileBillView) getView()).setBillType(request.getBillType());
-        ((MobileBillView) getView()).setLoading(request.isEndTermDisabled());
+        ((MobileBillView) getView()).setLoading(request.isDisableAmount2());
 
         CurrencyFormatter currencyLabelHelper = CurrencyFormatter.getInstance();
 

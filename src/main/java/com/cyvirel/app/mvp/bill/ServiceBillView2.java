@@ -7,7 +7,7 @@ public interface ServiceBillView2 {
     /**
      * Mirrors ServiceBillPresenter.setSaveToBillList, which only stores the flag.
      */
-    void setSaveToBillList(boolean saveToBillList);
+    void proceed(boolean manuallySelected);
 
-    void openActivity(Intent intent);
+    void handleIntent(Intent intent);
 }

@@ -162,7 +162,7 @@ public class StandaloneObnetoActivity extends StandaloneObnetoBaseActivity imple
             // Analytics failures are swallowed so they never interrupt onStart.
             String screenName = "SN_STA_" + ((BaseMerchantPaymentPresenter) getPresenter()).getPayerIdentifier();
             AnalyticsDispatcher.INSTANCE.trackScreen(screenName);
-            AnalyticsEvents.logAppInfo("servicelastseenname", screenName);
+            AnalyticsEvents.putServiceLastSeen("servicelastseenname", screenName);
             AnalyticsEvents.logSettingsShown();
         } catch (Exception ignored) {
         }

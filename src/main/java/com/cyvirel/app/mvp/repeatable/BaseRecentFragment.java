@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 
-import base.BaseFragment;
+import app.resources11.BaseFragment;
 import app.barcode.scan.RecentFragmentCallback;
 
 import v8.f;
@@ -64,7 +64,7 @@ public abstract class BaseRecentFragment extends BaseFragment {
     public void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            ((RecentFragmentCallback) ((c) x8.e.a(this)).W3()).showRecent((RecentFragment) x8.e.a(this));
+            ((RecentFragmentCallback) ((c) app.inject.e.a(this)).W3()).showRecent((RecentFragment) app.inject.e.a(this));
         }
     }
 

@@ -2,7 +2,7 @@ package com.cyvirel.app.mvp.repeatable;
 
 import app.core.binding.Binder;
 import app.js.runner.MediaManager;
-import logging.DebugLogger;
+import app.lifecycle.Logger2;
 import app.logging.AppLogger;
 import app.service.SyncDataError;
 import app.service.SyncDataResult;
@@ -32,7 +32,7 @@ class PaymentConfigCallback implements Binder {
             String raw = result.getData();
             // A missing config, or a missing flag in it, counts as enabled. The wallet button then
             // turns on and the credit inquiry runs with enabling allowed.
-            MediaManager.ResultCallback resultListener = (data) -> {
+            MediaManager.ResultListener resultListener = (data) -> {
                 String dataString = (String) data;
                 JsPaymentConfig config = PaymentJsonParser.parseJsPaymentConfig(dataString);
                 if (config != null && config.walletEnabled != null) {
@@ -46,7 +46,7 @@ class PaymentConfigCallback implements Binder {
                 } else {
                     fragment.fetchApsanCreditState(true);
                 }
-                DebugLogger.debug("TMNT", "RecentFragment " + dataString);
+                Logger2.debug("TMNT", "RecentFragment " + dataString);
             };
             // Handed to playWithCallback. It evaluates the bundled default script with the same
             // entry point, function name and listener.
@@ -66,7 +66,7 @@ class PaymentConfigCallback implements Binder {
                     resultListener,
                     action,
                     Json.serializableToJson(param));
-            DebugLogger.debug("Danger", "wallet");
+            Logger2.debug("Danger", "wallet");
         } catch (Exception ex) {
             AppLogger.logException(ex);
         }

@@ -35,7 +35,7 @@ import app.service.SyncDataRequest;
 import app.text.StringUtils;
 import app.transactions.ReportFactory;
 import app.ui.menu.BaseListAdapter;
-import anim.RecentItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import app.resources11.BaseToolbarActivity;
 import ui.click.DebouncedClickListener;
 import app.wallet3.ApsanCreditBalanceItem;
@@ -292,7 +292,7 @@ public class RecentFragment extends BaseRecentFragment
                 showEmptyState();
             }
         });
-        this.recyclerView.setItemAnimator(new RecentItemAnimator());
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         this.recyclerView.setAdapter(this.repeatAdapter);
@@ -478,7 +478,7 @@ public class RecentFragment extends BaseRecentFragment
                 dialog.setAction1ViewCallback(new Function2<Integer, View, Unit>() {
                     @Override
                     public Unit invoke(Integer position, View checkBoxView) {
-                        preferences.setBoolean("apsan_always_ask", ((CheckBox) checkBoxView).isChecked());
+                        preferences.putBoolean("apsan_always_ask", ((CheckBox) checkBoxView).isChecked());
                         startApsanCreditPayment(intent, profile);
                         return null;
                     }
@@ -516,7 +516,7 @@ public class RecentFragment extends BaseRecentFragment
                 dialog.setAction1ViewCallback(new Function2<Integer, View, Unit>() {
                     @Override
                     public Unit invoke(Integer position, View checkBoxView) {
-                        preferences.setBoolean("wallet_always_ask", ((CheckBox) checkBoxView).isChecked());
+                        preferences.putBoolean("wallet_always_ask", ((CheckBox) checkBoxView).isChecked());
                         startWalletPayment(intent);
                         return null;
                     }
@@ -699,7 +699,7 @@ public class RecentFragment extends BaseRecentFragment
 
         @Override
         public void setSyncEnabled(boolean enabled) {
-            RecentFragment.this.setBusy(enabled);
+            RecentFragment.this.setSyncEnabled(enabled);
         }
 
         @Override
@@ -709,7 +709,7 @@ public class RecentFragment extends BaseRecentFragment
 
         @Override
         public void hideProgress() {
-            RecentFragment.this.clearBusy();
+            RecentFragment.this.hideProgress();
         }
 
         public void startActivity(Intent intent) {
@@ -797,7 +797,7 @@ public class RecentFragment extends BaseRecentFragment
 
         @Override
         public void setSyncEnabled(boolean enabled) {
-            RecentFragment.this.setBusy(enabled);
+            RecentFragment.this.setSyncEnabled(enabled);
         }
 
         @Override
@@ -806,7 +806,7 @@ public class RecentFragment extends BaseRecentFragment
 
         @Override
         public void hideProgress() {
-            RecentFragment.this.clearBusy();
+            RecentFragment.this.hideProgress();
         }
 
         public void startActivity(Intent intent) {

@@ -26,16 +26,16 @@ import app.analytics2.AnalyticsHelper;
 import app.barcode.ImageLoader;
 import app.barcode.ToastUtils;
 import app.resources14.AttrIds;
-import app.commonres.DrawableResources;
+
 import app.resources14.StringResources;
 import app.config5.ConfigStore;
 import app.di.PaymentApplication;
 import app.dialog2.MessageDialog;
 import app.logging.AppLogger;
-import app.message.MessageFormatter;
+import java.text.MessageFormat;
 import app.resources3.AttributeIds;
 import app.resources3.ColorRes;
-import app.res.DrawableIds;
+import app.resources3.DrawableIds;
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
 import app.resources3.StringResourceIds;
@@ -306,7 +306,7 @@ public class WalletActivity extends BaseWalletActivity implements WalletSyncView
         // back-press dispatcher.
         descriptionText.setText("");
         final MessageDialog dialog = MessageDialog.newTwoActions(2, getString(StringResourceIds.ap_general_error),
-                MessageFormatter.format(message, ""), getString(StringResourceIds.ap_general_retry), getString(StringResourceIds.ap_general_cancel));
+                MessageFormat.format(message, ""), getString(StringResourceIds.ap_general_retry), getString(StringResourceIds.ap_general_cancel));
         dialog.setAction1ViewCallback((Function2<Integer, View, Unit>) (which, clickedView) -> {
             getPresenter().start();
             return null;
@@ -416,7 +416,7 @@ public class WalletActivity extends BaseWalletActivity implements WalletSyncView
             // absent, to avoid duplicates.
             if (menu.findItem(12) == null) {
                 MenuItem item = menu.add(Menu.NONE, 12, 1, getString(StringResources.ap_wallet_acceptors_toolbar_title));
-                item.setIcon(MenuExtensionsKt.resolveThemeResourceId(this, AttrIds.receptivityIcon, DrawableResources.ic_pazirandegi_dark));
+                item.setIcon(MenuExtensionsKt.resolveThemeResourceId(this, AttrIds.receptivityIcon, DrawableIds.ic_pazirandegi_dark));
                 item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             }
         }

@@ -75,7 +75,7 @@ public class WalletChargeActivity extends BasePresenterActivity implements Walle
      */
     private void setupViews() {
         APStickyBottomButton btnCharge = findViewById(ResourceIds.btn_charge);
-        CurrencyFormatter formatter = CurrencyFormatter.getInstance4();
+        CurrencyFormatter formatter = CurrencyFormatter.getInstance();
         String five = getString(StringResourceIds.ap_general_digit_five_million);
         fiveMillionAmountView.setHint(formatter.formatDigits(five));
         String two = getString(StringResourceIds.ap_general_digit_two_million);
@@ -150,13 +150,13 @@ public class WalletChargeActivity extends BasePresenterActivity implements Walle
     public void onClick(View v) {
         int id = v.getId();
         if (id == ResourceIds.edt_amount_third) {
-            Long value = CurrencyFormatter.getInstance4().parse(fiveMillionAmountView.getHint().toString());
+            Long value = CurrencyFormatter.getInstance().parse(fiveMillionAmountView.getHint().toString());
             amountInput.setNumericValue(value);
         } else if (id == ResourceIds.edt_amount_second) {
-            Long value = CurrencyFormatter.getInstance4().parse(twoMillionAmountView.getHint().toString());
+            Long value = CurrencyFormatter.getInstance().parse(twoMillionAmountView.getHint().toString());
             amountInput.setNumericValue(value);
         } else if (id == ResourceIds.edt_amount_first) {
-            Long value = CurrencyFormatter.getInstance4().parse(oneMillionAmountView.getHint().toString());
+            Long value = CurrencyFormatter.getInstance().parse(oneMillionAmountView.getHint().toString());
             amountInput.setNumericValue(value);
         } else if (id == ResourceIds.btn_charge) {
             submitCharge();

@@ -28,6 +28,8 @@ import app.service.Service2;
 import app.service.SyncDataError;
 import app.service.SyncDataRequest;
 import app.service.SyncDataResult;
+import ir.welvotra.android.core.sync.domain.model.RequestMode;
+import app.resources14.Reporter;
 import app.text.StringUtils;
 import app.utils.MessageCoordinator;
 import app.wallet.WalletItem;
@@ -106,6 +108,11 @@ public class WalletPresenter extends WalletPresenterBase {
     }
 
     @Override
+    public WalletSyncView getView() {
+        return (WalletSyncView) super.getView();
+    }
+
+    @Override
     public String getTitle() {
         // Holds the charge description from wallet info. It is null until the first successful
         // fetch.
@@ -113,16 +120,16 @@ public class WalletPresenter extends WalletPresenterBase {
     }
 
     @Override
-    public void attach(Context context, WalletSyncView view) {
+    public void attach(Context context, Reporter view) {
         super.attach(context, view);
-        eventBus.replace(Service2.WalletSync.INSTANCE, eventListener);
+        eventBus.replace(Service2.Wallet.INSTANCE, eventListener);
     }
 
     @Override
     public void detach() {
         super.detach();
         paymentLauncher.cancelScope();
-        eventBus.update(Service2.WalletSync.INSTANCE, eventListener);
+        eventBus.update(Service2.Wallet.INSTANCE, eventListener);
     }
 
     @Override
@@ -150,7 +157,7 @@ public class WalletPresenter extends WalletPresenterBase {
     public void showProgress() {
         ApiRequestConfigBuilder builder = new ApiRequestConfigBuilder();
         builder.setOpcode(RequestType.GetWalletPointInfo.INSTANCE);
-        apiService.call(builder.build()).a(new ResultListener() {
+        apiService.call(builder.build()).enqueue(new ResultListener() {
             @Override
             public void onViewEvent(ApiError error) {
 
@@ -163,7 +170,7 @@ public class WalletPresenter extends WalletPresenterBase {
                 if (error instanceof BusinessError) {
                     BusinessError businessError = (BusinessError) error;
                     errorLogInfo += businessError.getStatusCode() + " ";
-                    errorData = ",id: " + businessError.getActualResponse().getId() + " , errorMessage: ";
+                    errorData = ",id: " + businessError.getActualResponse().getTransactionId() + " , errorMessage: ";
                     if (error.getMessage() != null) {
                         errorData = errorData +
                                 error.getMessage();
@@ -250,14 +257,14 @@ public class WalletPresenter extends WalletPresenterBase {
      * Errors from the binding are ignored. Only results are forwarded to handleSync.
      */
     public void subscribeToWalletEvents() {
-        eventBus.bind(new SyncDataRequest(Service2.WalletSync.INSTANCE), new Binder<>() {
+        eventBus.bind(new SyncDataRequest(Service2.Wallet.INSTANCE, RequestMode.DEFAULT), new Binder() {
             @Override
-            public void a(SyncDataResult dataResult) {
+            public void bind(SyncDataResult dataResult) {
                 handleSync(dataResult.getData());
             }
 
             @Override
-            public void b(SyncDataError dataError) {
+            public void unbind(SyncDataError dataError) {
             }
         });
     }
@@ -269,7 +276,7 @@ public class WalletPresenter extends WalletPresenterBase {
     public void inquireApCard() {
         ApiRequestConfigBuilder builder = new ApiRequestConfigBuilder();
         builder.setOpcode(RequestType.GetWalletApCardInfo.INSTANCE);
-        apiService.call(builder.build()).a(new BaseRequestInterceptor() {
+        apiService.call(builder.build()).enqueue(new BaseRequestInterceptor() {
             @Override
             public void onViewEvent(ApiError error) {
                 if (!isViewAttached()) return;
@@ -279,7 +286,7 @@ public class WalletPresenter extends WalletPresenterBase {
                 if (error instanceof BusinessError) {
                     BusinessError businessError = (BusinessError) error;
                     errorLogInfo += businessError.getStatusCode() + " ";
-                    errorData = ",id: " + businessError.getActualResponse().getId() + " , errorMessage: ";
+                    errorData = ",id: " + businessError.getActualResponse().getTransactionId() + " , errorMessage: ";
                     if (error.getMessage() != null) {
                         errorData = errorData +
                                 error.getMessage();
@@ -312,7 +319,7 @@ public class WalletPresenter extends WalletPresenterBase {
         builder.setOpcode(RequestType.WithdrawInterest.INSTANCE);
         builder.setCacheTtl(pointId);
         builder.setRequestBody(new GetInterestRequestExtraData(interestCode));
-        apiService.call(builder.build()).a(new ResultListener() {
+        apiService.call(builder.build()).enqueue(new ResultListener() {
 
             @Override
             public void onViewEvent(ApiError error) {
@@ -320,9 +327,9 @@ public class WalletPresenter extends WalletPresenterBase {
                 if (!isViewAttached()) return;
                 getView().hideProgress();
                 if (error == null || StringUtils.isEmpty(error.getMessage())) {
-                    getView().bindSyncData(MessageDialog.newOneAction(2, getContext().getString(StringResourceIds.ap_general_error), getContext().getString(StringResourceIds.ap_general_error_retrieve_server_data), getContext().getString(StringResourceIds.ap_general_confirm)));
+                    getView().bindData(MessageDialog.newOneAction(2, getContext().getString(StringResourceIds.ap_general_error), getContext().getString(StringResourceIds.ap_general_error_retrieve_server_data), getContext().getString(StringResourceIds.ap_general_confirm)));
                 } else {
-                    getView().bindSyncData(MessageDialog.newOneAction(2, getContext().getString(StringResourceIds.ap_general_error), error.getMessage(), getContext().getString(StringResourceIds.ap_general_confirm)));
+                    getView().bindData(MessageDialog.newOneAction(2, getContext().getString(StringResourceIds.ap_general_error), error.getMessage(), getContext().getString(StringResourceIds.ap_general_confirm)));
                 }
                 WalletAnalytics.logNotifyAmountStatus(WalletModel.PointType.INTEREST.getCode(), pointId, "failed");
             }
@@ -371,7 +378,7 @@ public class WalletPresenter extends WalletPresenterBase {
                     }
                     // The sync item is shown only when title, description and link are all
                     // non-empty.
-                    if (!StringUtils.isEmpty(walletSyncModel.getWalletSyncItem().getTitle()) && !StringUtils.isEmpty(walletSyncModel.getWalletSyncItem().getDescription()) && !StringUtils.isEmpty(walletSyncModel.getWalletSyncItem().getLink())) {
+                    if (!StringUtils.isEmpty(walletSyncModel.getWalletSyncItem().getTitle()) && !StringUtils.isEmpty(walletSyncModel.getWalletSyncItem().getLogo()) && !StringUtils.isEmpty(walletSyncModel.getWalletSyncItem().getDeepLink())) {
                         getView().showSyncResult(walletSyncModel.getWalletSyncItem());
                     }
                 }
@@ -385,7 +392,7 @@ public class WalletPresenter extends WalletPresenterBase {
         ApiRequestConfigBuilder builder = new ApiRequestConfigBuilder();
         builder.setOpcode(RequestType.GetWalletInfo.INSTANCE);
         builder.setRequestBody(new GetWalletInfoRequestExtraData(5));
-        apiService.call(builder.build()).a(new ResultListener() {
+        apiService.call(builder.build()).enqueue(new ResultListener() {
 
             @Override
             public void onViewEvent(ApiError error) {
