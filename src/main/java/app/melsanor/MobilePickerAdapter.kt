@@ -96,35 +96,35 @@ internal class MobilePickerAdapter(
                     // When a positive default resource exists, it is requested first so the view
                     // shows it while the remote icon loads.
                     if (operator.defaultMainIconRes > 0) {
-                        val imageLoader = u.a_2.a(icon.context)
-                        val requestBuilder = f0.h.a_2(icon.context).e(operator.defaultMainIconRes).x(icon)
-                        requestBuilder.A(i0.b_2())
-                        imageLoader.d(requestBuilder.b())
+                        val imageLoader = coil.Coil.imageLoader(icon.context)
+                        val requestBuilder = coil.request.ImageRequest.Builder(icon.context).data(operator.defaultMainIconRes).target(icon)
+                        requestBuilder.transitionFactory(coil.transition.CrossfadeTransition.Factory())
+                        imageLoader.enqueue(requestBuilder.build())
                     }
-                    val imageLoader = u.a_2.a(icon.context)
-                    val requestBuilder = f0.h.a_2(icon.context).e(operator.icon).x(icon)
-                    requestBuilder.A(i0.b_2())
+                    val imageLoader = coil.Coil.imageLoader(icon.context)
+                    val requestBuilder = coil.request.ImageRequest.Builder(icon.context).data(operator.icon).target(icon)
+                    requestBuilder.transitionFactory(coil.transition.CrossfadeTransition.Factory())
                     // The fetched drawable is loaded into the icon by a second request
-                    requestBuilder.y(object : h0.c {
-                        override fun a(drawable: Drawable?) {
+                    requestBuilder.target(object : coil.target.Target {
+                        override fun onSuccess(drawable: Drawable) {
                             val view = icon
-                            val loader = u.a_2.a(view.context)
-                            val builder = f0.h.a_2(view.context).e(drawable).x(view)
-                            builder.A(i0.b_2())
-                            loader.d(builder.b())
+                            val loader = coil.Coil.imageLoader(view.context)
+                            val builder = coil.request.ImageRequest.Builder(view.context).data(drawable).target(view)
+                            builder.transitionFactory(coil.transition.CrossfadeTransition.Factory())
+                            loader.enqueue(builder.build())
                         }
 
-                        override fun b(drawable: Drawable?) {}
+                        override fun onError(drawable: Drawable?) {}
 
-                        override fun c(drawable: Drawable?) {}
+                        override fun onStart(drawable: Drawable?) {}
                     })
-                    imageLoader.d(requestBuilder.b())
+                    imageLoader.enqueue(requestBuilder.build())
                 } else {
                     // Without an icon URL, only the default resource is loaded.
-                    val imageLoader = u.a_2.a(icon.context)
-                    val requestBuilder = f0.h.a_2(icon.context).e(operator.defaultMainIconRes).x(icon)
-                    requestBuilder.A(i0.b_2())
-                    imageLoader.d(requestBuilder.b())
+                    val imageLoader = coil.Coil.imageLoader(icon.context)
+                    val requestBuilder = coil.request.ImageRequest.Builder(icon.context).data(operator.defaultMainIconRes).target(icon)
+                    requestBuilder.transitionFactory(coil.transition.CrossfadeTransition.Factory())
+                    imageLoader.enqueue(requestBuilder.build())
                 }
             } else {
                 icon.invisible()

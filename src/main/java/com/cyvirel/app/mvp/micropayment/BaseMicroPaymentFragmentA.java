@@ -72,7 +72,7 @@ public abstract class BaseMicroPaymentFragmentA <P extends Presenter> extends Ba
 
         Identity.passThrough(this)).provideValue();
 
-    injector.onMicroPaymentChanged((MicroPaymentChangeFragment) Identity.passThrough(this));
+    injector.onMicroPaymentChanged((MyQrFragment) Identity.passThrough(this));
   }
 
   @Override

@@ -72,7 +72,7 @@ public abstract class BaseMicroPaymentFragmentB <P extends Presenter> extends Ba
 
         Identity.passThrough(this)).provideValue();
 
-    injector.onMicroPaymentReady((MicroPaymentReadyFragment) Identity.passThrough(this));
+    injector.onMicroPaymentReady((MyReceivesFragment) Identity.passThrough(this));
   }
 
   @Override

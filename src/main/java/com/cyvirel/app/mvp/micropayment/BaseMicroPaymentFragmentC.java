@@ -72,7 +72,7 @@ public abstract class BaseMicroPaymentFragmentC <P extends Presenter> extends Ba
 
         Identity.passThrough(this)).provideValue();
 
-    injector.onMicroPaymentLoaded((MicroPaymentLoadFragment) Identity.passThrough(this));
+    injector.onMicroPaymentLoaded((RotateQrFragment) Identity.passThrough(this));
   }
 
   @Override

@@ -618,7 +618,7 @@ import javax.inject.Inject
      */
     fun showRotateQrIntro() {
         if (preference.getBoolean("microPaymentRotateQrIntroHelp", true)) {
-            if (WalletPreferences.getQrStatus() == true) {
+            if (WalletPreferences.qrStatus == true) {
                 preference.putBoolean2("microPaymentRotateQrIntroHelp", false)
                 isPaused = true
                 stopScannerPreview()

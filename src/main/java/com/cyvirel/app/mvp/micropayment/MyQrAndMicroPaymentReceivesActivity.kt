@@ -130,13 +130,13 @@ class MyQrAndMicroPaymentReceivesActivity : MyQrAndMicroPaymentReceivesBaseActiv
         // display, so the repeated calls from setPageType and onPageSelected show it once.
         if (preference.getBoolean("microPaymentReceivesIntroHelp", true)) {
             llSwipeDownHelp.visibility = View.VISIBLE
-            u.a_2.a(imgSwipeDownHelp.context)
-                .d(
-                    f0.h.a_2(imgSwipeDownHelp.context)
-                        .e(DrawableIds.swipedownlist_help)
-                        .d(true)
-                        .x(imgSwipeDownHelp)
-                        .b()
+            coil.Coil.imageLoader(imgSwipeDownHelp.context)
+                .enqueue(
+                    coil.request.ImageRequest.Builder(imgSwipeDownHelp.context)
+                        .data(DrawableIds.swipedownlist_help)
+                        .crossfade(true)
+                        .target(imgSwipeDownHelp)
+                        .build()
                 )
             preference.putBoolean("microPaymentReceivesIntroHelp", false)
         }
@@ -222,8 +222,8 @@ class MyQrAndMicroPaymentReceivesActivity : MyQrAndMicroPaymentReceivesBaseActiv
                     merchantDataValid
         ) {
             val intent = Intent(this, MicroPaymentSettingActivity::class.java)
-            intent.putExtra("microPaymentSettingNameKey", WalletPreferences.getMerchantName())
-            intent.putExtra("microPaymentSettingGuildKey", WalletPreferences.getGuild())
+            intent.putExtra("microPaymentSettingNameKey", WalletPreferences.merchantName)
+            intent.putExtra("microPaymentSettingGuildKey", WalletPreferences.guild)
             intent.putExtra(
                 "microPaymentSettingPhotoStatusKey",
                 when(WalletPreferences.isImageInReview()) {
@@ -232,8 +232,8 @@ class MyQrAndMicroPaymentReceivesActivity : MyQrAndMicroPaymentReceivesBaseActiv
                     null -> MicroPaymentPhotoStatus.HAS_PHOTO
                 }
             )
-            intent.putExtra("microPaymentSettingPhotoUrlKey", WalletPreferences.getMerchantImageUrl())
-            intent.putExtra("microPaymentSettingTeleCodeKey", WalletPreferences.getMerchantCode())
+            intent.putExtra("microPaymentSettingPhotoUrlKey", WalletPreferences.merchantImageUrl)
+            intent.putExtra("microPaymentSettingTeleCodeKey", WalletPreferences.merchantCode)
             startActivity(intent)
         }
         else if (item.itemId == ResourceIds.home) {

@@ -139,7 +139,7 @@ class MyQrFragment : BaseMicroPaymentFragmentA<BaseRegisterPresenter>(), SignupV
                     0 -> shareQrImage()
                     // This shares the text from WalletPreferences, not the paymentLink field;
                     // sharePaymentLink does nothing when that text is null.
-                    1 -> sharePaymentLink(WalletPreferences.getNeshanShareText())
+                    1 -> sharePaymentLink(WalletPreferences.neshanShareText)
                     2 -> saveQrImage()
                 }
             }
