@@ -27,8 +27,8 @@ import ir.welvotra.android.appayment.core.entity.UserCard;
 import ir.welvotra.android.appayment.core.model.CardProfile;
 import ir.welvotra.android.core.message.domain.model.SourceType;
 
-import app.validation.CardInfoResult;
-import app.validation.CardInfoService;
+import validation.CardInfoResult;
+import validation.CardInfoService;
 
 import com.cyvirel.app.models.tele.ObneTo;
 
@@ -147,7 +147,7 @@ public class MerchantPaymentPresenter extends BaseMerchantPaymentPresenter {
         if (request.getInquiryIdStatus() == com.cyvirel.app.models.profile.tele.IdStatus.FORCE) {
             CardInfoResult result = CardInfoService.INSTANCE.validate(userId);
             if (!result.isValid()) {
-                ((MerchantPaymentView) getView()).showIdentifierError(result.getErrorMessage(getContext()));
+                ((MerchantPaymentView) getView()).showIdentifierError(result.getMessage(getContext()));
                 return;
             }
         }

@@ -10,8 +10,8 @@ import app.api.ServiceFactory
 import app.api.buildApiRequest as apiParams
 import app.base.LanguageManager
 import app.base.getFormattedString
-import app.cardinfo.CardInfoResult
-import app.cardinfo.CardInfoService
+import validation.CardInfoResult
+import validation.CardInfoService
 import app.di.PaymentApplication
 import app.resources3.StringResourceIds
 import app.text.StringUtils
