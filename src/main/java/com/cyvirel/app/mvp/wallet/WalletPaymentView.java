@@ -27,6 +27,5 @@ public interface WalletPaymentView extends PaymentView, Reporter {
 
     void showNumber(String number);
 
-    @Override
     void bindData(MessageDialog md);
 }

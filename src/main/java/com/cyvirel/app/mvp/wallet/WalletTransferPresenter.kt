@@ -22,7 +22,9 @@ import app.message4.MessageDispatcher
 import app.dialog2.MessageDialog
 import api.request.ApiError
 import api.request.ApiResponse
-import api.request.ApiResult
+import api.request.ApiResult2
+import app.resources14.Reporter
+import com.cyvirel.app.mvp.wallet.model.WageModel
 import api.request.BusinessError
 import api.request.RequestType
 import com.cyvirel.app.mvp.payment.logic.PaymentFlowController
@@ -73,23 +75,27 @@ class WalletTransferPresenter(
      * Returns an empty string when no mobile is stored. Used to block transfers to the user's own
      * number.
      */
+    /** The attached view as the wallet payment view it always is here. */
+    private val walletView: WalletPaymentView?
+        get() = view as? WalletPaymentView
+
     fun getCurrentMobile(): String {
         return preference.getString("mo") ?: ""
     }
 
-    override fun inquireTransfer(id: Long) {
+    override fun setId(id: Long) {
         // Validation runs before any request. On failure the errors are shown and nothing is sent.
-        if (view != null && validateInput()) {
-            val extraAdditionData = WalletTransferModel.WalletTransferInquiryRequestExtraData(view?.number, id)
+        if (walletView != null && validateInput()) {
+            val extraAdditionData = WalletTransferModel.WalletTransferInquiryRequestExtraData(walletView?.number, id)
             val apiRequest = apiParams { buildInquiryParams(extraAdditionData, this) }
-            view?.showProgress()
+            walletView?.showProgress()
             apiService.call(apiRequest).enqueue(object : BaseRequestInterceptor() {
                 override fun onViewEvent(error: ApiError?) {
-                    view?.hideProgress()
+                    walletView?.hideProgress()
                     val businessError = error as? BusinessError
                     // KYC errors never reach the retry dialog below. With no extra data or a blank
                     // deeplink, only the progress is hidden.
-                    if (businessError != null && businessError.statusCode == ApiResult.WalletTransferNeedKyc.code) {
+                    if (businessError != null && businessError.statusCode == ApiResult2.WalletTransferNeedKyc.code) {
                         if (businessError.failureExtraData != null) {
                             val errorData =
                                 JsonConverters.fromJson(
@@ -106,20 +112,20 @@ class WalletTransferPresenter(
                                         type = 9,
                                         title = context?.getString(StringResourceIds.ap_general_attention),
                                         message = message,
-                                        action1Name = context?.getString(StringResourceIds.ap_card_transfer_token_title),
-                                        action2Name = context?.getString(StringResourceIds.ap_general_close)
+                                        action1 = context?.getString(StringResourceIds.ap_card_transfer_token_title),
+                                        action2 = context?.getString(StringResourceIds.ap_general_close)
                                     ).apply {
                                         setAction1ViewCallback { _, _ ->
-                                            view?.handleDeeplink(deeplink)
+                                            walletView?.showName(deeplink)
                                         }
                                         setAction2Callback {
                                             dismiss()
                                         }
                                     }
-                                    view?.showMessage(messageDialog)
+                                    walletView?.showMessage(messageDialog)
                                     return
                                 }
-                                view?.handleDeeplink(deeplink)
+                                walletView?.showName(deeplink)
                             }
                             return
                         }
@@ -128,18 +134,18 @@ class WalletTransferPresenter(
                         val message = if (StringUtils.isEmpty(error?.message))
                             appContext.getString(StringResourceIds.ap_general_error_retrieve_server_data)
                         else error?.message
-                        view?.let { v ->
+                        walletView?.let { v ->
                             val messageDialog = MessageDialog.build(
                                 type = 2,
                                 title = getFormattedString(StringResourceIds.ap_general_error),
                                 message = message,
-                                action1Name = getFormattedString(StringResourceIds.ap_general_retry),
-                                action2Name = getFormattedString(StringResourceIds.ap_general_cancel)
+                                action1 = getFormattedString(StringResourceIds.ap_general_retry),
+                                action2 = getFormattedString(StringResourceIds.ap_general_cancel)
                             ).apply {
                                 // Retry runs the whole inquiry again, validation included. Action2
                                 // has no callback here.
                                 setAction1ViewCallback { _, _ ->
-                                    inquireTransfer(id)
+                                    setId(id)
                                 }
                             }
                             v.showMessage(messageDialog)
@@ -150,11 +156,11 @@ class WalletTransferPresenter(
                 override fun onErrorEvent(response: ApiResponse) {
                     // If the context is gone, the progress is not hidden either.
                     context?.let { context ->
-                        view?.hideProgress()
+                        walletView?.hideProgress()
                         var message = ""
                         val inquiryData =
                             JsonConverters.fromJson(
-                                response.extraJson,
+                                response.errorJson,
                                 WalletTransferModel.WalletTransferInquiryResponseExtraData::class.java
                             )
                         // A missing existence flag counts as false, so some info text is shown.
@@ -162,8 +168,8 @@ class WalletTransferPresenter(
                         message =
                             "${context.getString(StringResourceIds.ap_payment_amount)}: ${CurrencyUtils.formatRialText(
                                 context,
-                                view?.amount.toString()
-                            )}\n\n${context.getString(StringResourceIds.ap_wallet_transfer_destination)} ${view?.number}"
+                                walletView?.amount.toString()
+                            )}\n\n${context.getString(StringResourceIds.ap_wallet_transfer_destination)} ${walletView?.number}"
                         var info: String? = null
                         // An existing destination shows no info. Otherwise the server description
                         // is shown, or the default text when it is empty.
@@ -179,11 +185,11 @@ class WalletTransferPresenter(
                                 context.getString(StringResourceIds.ap_wallet_transfer_dialog_title),
                                 message,
                                 info,
-                                positiveListener = {
+                                confirmAction = {
                                     submitPayment()
                                     dismiss()
                                 },
-                                negativeListener = {
+                                editAction = {
                                     dismiss()
                                 }
                             )
@@ -195,10 +201,10 @@ class WalletTransferPresenter(
         }
     }
 
-    override fun attach(context: Context, view: WalletPaymentView) {
+    override fun attach(context: Context, view: Reporter) {
         super.attach(context, view)
         // Rebuilt on every attach, bound to that view and context.
-        paymentLogic = PaymentFlowController(view, context, PaymentApplication.getInstance())
+        paymentLogic = PaymentFlowController(view as WalletPaymentView, context, PaymentApplication.getInstance())
     }
 
     override fun detach() {
@@ -211,14 +217,14 @@ class WalletTransferPresenter(
      * Returns the default button text unless the amount is non-zero and its wage is positive. A
      * null or zero amount always gets the default text.
      */
-    override fun buildText(commissionInfo: List<TransactionCommissionInfo>?): String? {
+    override fun buildText(commissionInfo: List<*>?): String? {
         val defaultText = context?.getString(StringResourceIds.ap_wallet_transfer_next_button_text)
-        view?.also { v ->
+        walletView?.also { v ->
             v.amount?.also { amount ->
                 if (amount != 0L) {
                     val wage =
                         WageCalculator.calculateWage(
-                            commissionInfo,
+                            commissionInfo as List<WageModel>?,
                             amount
                         )
                     if (wage > 0) {
@@ -243,27 +249,27 @@ class WalletTransferPresenter(
             CardInfoService
                 .builder()
                 .check(CardInfoService.mobileRequired.of(
-                view?.number)) {
+                walletView?.number)) {
                 showSourceError(this@WalletTransferPresenter, it)
-            }.check(CardInfoService.mobileFormat.of(view?.number)) {
+            }.check(CardInfoService.mobileFormat.of(walletView?.number)) {
                 showDestinationError(this@WalletTransferPresenter, it)
             }.validate()
 
         // Exact string comparison. It runs even when earlier checks failed, so its message
         // replaces any number error shown before.
-        if (view?.number == getCurrentMobile()) {
-            view?.showNumberError(context?.getString(StringResourceIds.ap_wallet_transfer_error_same_mobile))
+        if (walletView?.number == getCurrentMobile()) {
+            walletView?.showNumber(context?.getString(StringResourceIds.ap_wallet_transfer_error_same_mobile))
             validationSuccess = false
         }
         // The amount is checked only after the number checks pass: null and zero each show their
         // own error.
         return if (validationSuccess) {
-            val amount = view?.amount
+            val amount = walletView?.amount
             if (amount == null) {
-                view?.showError(appContext.getString(StringResourceIds.ap_general_is_empty))
+                walletView?.showError(appContext.getString(StringResourceIds.ap_general_is_empty))
                 false
             } else if (amount == 0L) {
-                view?.showError(appContext.getString(StringResourceIds.ap_general_error_amount_zero))
+                walletView?.showError(appContext.getString(StringResourceIds.ap_general_error_amount_zero))
                 false
             } else {
                 true
@@ -273,27 +279,27 @@ class WalletTransferPresenter(
         }
     }
 
-    override fun submitPayment() {
-        view?.let { v ->
+    fun submitPayment() {
+        walletView?.let { v ->
             val request = paymentLogic.getRequest() as? WalletTransferRequest
             if (request != null) {
                 request.setAmount(v.amount)
-                request.setMobile(v.number)
+                request.destinationMobile = v.number ?: ""
                 request.setDescription(v.description)
-                request.setReportTitle(context?.getString(StringResourceIds.ap_wallet_transfer_report_title))
+                request.setName(context?.getString(StringResourceIds.ap_wallet_transfer_report_title))
                 // A null return activity leaves the report's default return behaviour.
-                request.setReturnActivity(if (returnToWallet) WalletActivity::class.java else null)
+                request.setReturnClass(if (returnToWallet) WalletActivity::class.java else null)
             }
-            WalletEventLogger.logTransfer(v.number, v.amount)
-            paymentLogic.startPayment(UserCard.EMPTY, "", { event, objects ->
+            WalletAnalytics.logWalletTransferSubmit(v.number, v.amount)
+            paymentLogic.payWithCard(UserCard.EMPTY_CARD, "", { event, objects ->
                 onPaymentEvent(this, event, objects)
             }, 1, null)
         }
     }
 
-    override fun handleIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent) {
         // The intent is parsed into paymentLogic before the extras are read.
-        paymentLogic.parseIntent(intent, null)
+        paymentLogic.init(intent, null)
         val extras = intent.extras
         if (extras != null) {
             // A missing key leaves returnToWallet false. A bundle with no extras keeps the earlier
@@ -303,18 +309,18 @@ class WalletTransferPresenter(
         }
     }
 
-    override fun openDeeplink(deeplink: String, activity: Activity?) {
-        deeplinkHandler.handleDeeplink(deeplink, activity, SourceType.DEEP_LINK, null)
+    override fun openPage(deeplink: String, activity: Activity) {
+        deeplinkHandler.checkMessageStatus(deeplink, activity, SourceType.DEEP_LINK, null)
     }
 
     companion object {
 
         fun showSourceError(presenter: WalletTransferPresenter, result: CardInfoResult) {
-            presenter.view?.showNumberError(result.getMessage(presenter.context))
+            presenter.walletView?.showNumber(result.getMessage(presenter.context))
         }
 
         fun showDestinationError(presenter: WalletTransferPresenter, result: CardInfoResult) {
-            presenter.view?.showNumberError(result.getMessage(presenter.context))
+            presenter.walletView?.showNumber(result.getMessage(presenter.context))
         }
 
         /**
