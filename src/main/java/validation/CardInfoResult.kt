@@ -1,21 +1,24 @@
 package validation
 
 import android.content.Context
+import androidx.annotation.StringRes
 
 /**
- * The outcome of one input check: valid, or invalid with the string resource that says why.
+ * Outcome of one card check: valid, or invalid with the string resource that says why.
  */
-class CardInfoResult private constructor(val isValid: Boolean, val messageRes: Int) {
+class CardInfoResult private constructor(@StringRes private val messageRes: Int) {
 
-    /** The reason as text; empty for a valid result or without a context. */
-    fun getMessage(context: Context?): String =
-        if (isValid || messageRes == 0 || context == null) "" else context.getString(messageRes)
+    val isValid: Boolean get() = messageRes == 0
+
+    /** The failure text in the context's language; null for a valid result. */
+    fun getMessage(context: Context): String? =
+        if (isValid) null else context.getString(messageRes)
 
     companion object {
         @JvmStatic
-        fun success() = CardInfoResult(true, 0)
+        fun success(): CardInfoResult = CardInfoResult(0)
 
         @JvmStatic
-        fun error(messageRes: Int) = CardInfoResult(false, messageRes)
+        fun error(@StringRes messageRes: Int): CardInfoResult = CardInfoResult(messageRes)
     }
 }

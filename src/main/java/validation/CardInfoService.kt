@@ -2,14 +2,36 @@ package validation
 
 import app.card.CardNumberUtils
 import app.resources3.StringResourceIds
+import app.text.StringUtils
 import app.utils.NationalCodeValidator
+import ir.welvotra.android.appayment.core.entity.UserCard
 
 /**
- * Input checks of the payment forms. Each rule turns a value into a CardInfoResult; a Builder runs
- * several results, reports each failure to its callback and tells whether all passed.
+ * Card-number checks for the card pickers. A validator runs its rules in order and stops at the
+ * first failure, handing that result to the rule's callback.
  */
 object CardInfoService {
 
+    @JvmStatic
+    fun newValidator(): Validator = Validator()
+
+    /**
+     * The card rule the payment screen applies: a number must be given, and it must be 16 or 19
+     * digits long unless the card is a saved one (it has a card id).
+     */
+    @JvmStatic
+    fun createCommand(card: UserCard?): CardInfoResult {
+        val cardNo = card?.cardNo
+        if (cardNo.isNullOrEmpty()) {
+            return CardInfoResult.error(StringResourceIds.ap_general_is_empty)
+        }
+        if (cardNo.length != 16 && cardNo.length != 19 && StringUtils.isEmpty(card.cardId)) {
+            return CardInfoResult.error(StringResourceIds.ap_payment_error_card_number_short)
+        }
+        return CardInfoResult.success()
+    }
+
+    /** A check of one text input (mobile rules of the wallet transfer form). */
     fun interface Rule {
         fun of(value: String?): CardInfoResult
     }
@@ -41,21 +63,23 @@ object CardInfoService {
         return CardInfoResult.success()
     }
 
-    @JvmStatic
-    fun builder() = Builder()
+    class Validator internal constructor() {
+        private val rules = ArrayList<Pair<CardInfoResult, (CardInfoResult) -> Unit>>()
 
-    class Builder {
-        private var valid = true
-
-        /** Records the result; a failure marks the whole run invalid and goes to onFailure. */
-        fun check(result: CardInfoResult, onFailure: (CardInfoResult) -> Unit): Builder {
-            if (!result.isValid) {
-                valid = false
-                onFailure(result)
-            }
+        fun addRule(result: CardInfoResult, onInvalid: (CardInfoResult) -> Unit): Validator {
+            rules.add(result to onInvalid)
             return this
         }
 
-        fun validate(): Boolean = valid
+        /** True when every rule passed; otherwise the first failing rule's callback has run. */
+        fun validate(): Boolean {
+            for ((result, onInvalid) in rules) {
+                if (!result.isValid) {
+                    onInvalid(result)
+                    return false
+                }
+            }
+            return true
+        }
     }
 }

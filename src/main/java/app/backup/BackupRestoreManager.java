@@ -176,25 +176,25 @@ public class BackupRestoreManager {
         ApiRequestConfig request = builder.build();
         networkService.restore(request).enqueue(new BaseRequestInterceptor() {
             @Override
-            public void onFailure(ApiError error) {
-                callback.onError(error != null ? error.getMessage() : "");
+            public void onViewEvent(ApiError error) {
+                callback.onMessage(error != null ? error.getMessage() : "");
             }
 
             @Override
-            public void onSuccess(ApiResponse response) {
+            public void onErrorEvent(ApiResponse response) {
                 ResponseFormatPack pack = null;
                 try {
                     pack = (ResponseFormatPack) Json.fromJson(
-                            response.getData() != null ? response.getData().toString() : null,
+                            response.getErrorJson() != null ? response.getErrorJson().toString() : null,
                             ResponseFormatPack.class);
                 } catch (Exception e) {
                     AppLogger.logException(e);
                     Logger2.logException(e);
-                    callback.onError(BackupRestoreManager.getContext(BackupRestoreManager.this)
-                            .getString(R.string.ap_backup_restore_error_restore_failed));
+                    callback.onMessage(BackupRestoreManager.getContext(BackupRestoreManager.this)
+                            .getString(StringResources.ap_backup_restore_error_restore_failed));
                 }
                 if (pack != null) {
-                    BackupRestoreManager.runImport(BackupRestoreManager.this, pack.backup, callback);
+                    BackupRestoreManager.runImport(BackupRestoreManager.this, pack.restore, callback);
                 }
             }
         });
@@ -207,10 +207,10 @@ public class BackupRestoreManager {
     public final void importBackup(BackupFormat format, StatusCallback callback) {
         try {
             importBackupData(format);
-            callback.onSuccess();
+            callback.onStart();
         } catch (ProtocolException e) {
             AppLogger.logException(e);
-            callback.onError(context.getString(R.string.ap_backup_restore_error_restore_failed));
+            callback.onMessage(context.getString(StringResources.ap_backup_restore_error_restore_failed));
         }
     }
 
@@ -238,14 +238,14 @@ public class BackupRestoreManager {
         // Backup dates are in seconds and local times in milliseconds. For example, 1,000 s
         // becomes 1,000,000 ms.
         item.setTime(new Date(format.date * 1000L));
-        if (StringUtils.isEmpty(format.bankId)) {
+        if (StringUtils.isEmpty(format.bank)) {
             item.setBankId(0);
         } else {
             // A non-numeric bankId throws here. importBackupData catches it per record, so only
             // that transaction is skipped. appId and recordId below behave the same way.
-            item.setBankId(Integer.parseInt(format.bankId));
+            item.setBankId(Integer.parseInt(format.bank));
         }
-        item.setAccountBalance(format.accountBalance);
+        item.setAccountBalance(format.remainingBalance);
         Integer paymentWayType;
         if (StringUtils.isEmpty(format.cardNo)) {
             // An empty card number is replaced by this fixed value and marks the payment way as 1.
@@ -257,20 +257,20 @@ public class BackupRestoreManager {
             paymentWayType = 0;
         }
         item.setInquiryString(format.inquiryData);
-        String details = isPersian ? format.detailsFa : format.detailsEn;
+        String details = isPersian ? format.messageFa : format.messageEn;
         // The details text is built from the language-specific details, a reference-number line
         // when rrn is present, and a score line when point is present. Empty parts are dropped
         // before joining with "\n".
         String referenceNumber = !StringUtils.isEmpty(format.rrn)
                 ? LanguageManager.formatString(context, isPersian ? "fa" : "en",
-                R.string.ap_backup_restore_trans_detail_reference_number, format.rrn) : "";
+                StringResources.ap_backup_restore_trans_detail_reference_number, format.rrn) : "";
         String score = "";
         if (!StringUtils.isEmpty(format.point)) {
             try {
                 // If the point cannot be formatted, the failure is logged and the score line is
                 // left out. The record is not dropped.
                 score = LanguageManager.formatString(context, isPersian ? "fa" : "en",
-                        R.string.ap_backup_restore_trans_detail_score, StringUtils.parseIntOrNull(format.point));
+                        StringResources.ap_backup_restore_trans_detail_score, StringUtils.parseIntOrNull(format.point));
             } catch (Exception e) {
                 AppLogger.logException(e);
             }
@@ -394,9 +394,9 @@ public class BackupRestoreManager {
                 for (BackupFormat.MessageBoxFormat messageBoxFormat : format.messageBoxes) {
                     // A null expireAt or createdAt throws on unboxing. The outer catch then turns
                     // this into ProtocolException after transactions were already inserted.
-                    list.add(new MessageBox(0L, messageBoxFormat.messageId, messageBoxFormat.expireAt.longValue(),
+                    list.add(new MessageBox(0L, messageBoxFormat.recordId, messageBoxFormat.expireAt.longValue(),
                             messageBoxFormat.createdAt.longValue(), messageBoxFormat.tagFa, messageBoxFormat.tagEn,
-                            Json.parse(messageBoxFormat.data), messageBoxFormat.read, true));
+                            Json.parse(messageBoxFormat.data), messageBoxFormat.isRead, true));
                 }
                 messageStore.saveMessageBoxes(list);
             }
@@ -418,7 +418,7 @@ public class BackupRestoreManager {
                 // Any exception in the frequently-used section is logged and swallowed. Lists
                 // inserted before the failure stay, later lists are skipped, and importBackup
                 // still reports success.
-                List<BackupFormat.NumbersFormat> merchants = format.merchants;
+                List<BackupFormat.NumbersFormat> merchants = format.numbersFive;
                 if (merchants != null) {
                     for (BackupFormat.NumbersFormat numbersFormat :
                             (List<BackupFormat.NumbersFormat>) pairNumbers(merchants)) {
@@ -426,107 +426,107 @@ public class BackupRestoreManager {
                         // An entry whose key equals its number has no company. Its key is added
                         // once to the stored local merchant id list, and it gets a "0"-prefixed
                         // unique id and the default company name.
-                        if (numbersFormat.key.equals(numbersFormat.number)) {
+                        if (numbersFormat.recordId.equals(numbersFormat.number)) {
                             ArrayList ids = FrequentlyMerchantDao.loadLocalMerchantIds(settingsStore);
                             if (ids == null) {
                                 ids = new ArrayList<>();
                             }
-                            if (!ids.contains(numbersFormat.key)) {
-                                ids.add(numbersFormat.key);
+                            if (!ids.contains(numbersFormat.recordId)) {
+                                ids.add(numbersFormat.recordId);
                             }
                             FrequentlyMerchantDao.saveLocalMerchantIds(ids, settingsStore);
-                            merchant.setUniqueMerchantId(KeyUtils.joinWithUnderscore("0", numbersFormat.key));
+                            merchant.setUniqueMerchantId(KeyUtils.joinWithUnderscore("0", numbersFormat.recordId));
                             merchant.setMerchantCompanyId("0");
                             merchant.setMerchantCompanyName(
-                                    context.getString(R.string.ap_backup_restore_unpack_data_merchant_default_name));
+                                    context.getString(StringResources.ap_backup_restore_unpack_data_merchant_default_name));
                         } else {
-                            merchant.setUniqueMerchantId(numbersFormat.key);
+                            merchant.setUniqueMerchantId(numbersFormat.recordId);
                             // The company id is the text before the first "_", but only when "_"
                             // is not the first character. For example, "12_345" gives "12", while
                             // "_345" leaves it unset.
-                            if (numbersFormat.key.contains("_") && numbersFormat.key.indexOf("_") > 0) {
-                                merchant.setMerchantCompanyId(numbersFormat.key.split("_")[0]);
+                            if (numbersFormat.recordId.contains("_") && numbersFormat.recordId.indexOf("_") > 0) {
+                                merchant.setMerchantCompanyId(numbersFormat.recordId.split("_")[0]);
                             }
-                            String companyName = numbersFormat.companyName;
+                            String companyName = numbersFormat.extraInfo;
                             if (companyName != null && !companyName.isEmpty()) {
-                                merchant.setMerchantCompanyName(numbersFormat.companyName);
+                                merchant.setMerchantCompanyName(numbersFormat.extraInfo);
                             }
                         }
                         merchant.setMerchantCode(numbersFormat.number);
-                        merchant.setName(numbersFormat.name, true);
-                        merchant.setName(numbersFormat.name, false);
+                        merchant.setName(numbersFormat.aliasName, true);
+                        merchant.setName(numbersFormat.aliasName, false);
                         merchant.setDefault(numbersFormat.isDefault);
                         merchantDao.insertIfAbsent(merchant);
                     }
                 }
-                List<BackupFormat.NumbersFormat> mobiles = format.mobiles;
+                List<BackupFormat.NumbersFormat> mobiles = format.numbersTwo;
                 if (mobiles != null) {
                     for (BackupFormat.NumbersFormat numbersFormat : mobiles) {
                         FrequentlyMobile mobile = new FrequentlyMobile();
                         mobile.setMobileNo(numbersFormat.number);
-                        String name = numbersFormat.name;
+                        String name = numbersFormat.aliasName;
                         // A name equal to the default mobile label in either language is cleared,
                         // so the label is not restored as a custom name.
                         if (name != null && (name.equals(LanguageManager.formatString(context, "fa",
-                                R.string.ap_backup_restore_unpack_data_mobile_label))
-                                || numbersFormat.name.equals(LanguageManager.formatString(context, "en",
-                                R.string.ap_backup_restore_unpack_data_mobile_label)))) {
-                            numbersFormat.name = "";
+                                StringResources.ap_backup_restore_unpack_data_mobile_label))
+                                || numbersFormat.aliasName.equals(LanguageManager.formatString(context, "en",
+                                StringResources.ap_backup_restore_unpack_data_mobile_label)))) {
+                            numbersFormat.aliasName = "";
                         }
-                        String nameEn = numbersFormat.nameEn;
+                        String nameEn = numbersFormat.aliasNameEn;
                         if (nameEn != null && (nameEn.equals(LanguageManager.formatString(context, "fa",
-                                R.string.ap_backup_restore_unpack_data_mobile_label))
-                                || numbersFormat.nameEn.equals(LanguageManager.formatString(context, "en",
-                                R.string.ap_backup_restore_unpack_data_mobile_label)))) {
-                            numbersFormat.nameEn = "";
+                                StringResources.ap_backup_restore_unpack_data_mobile_label))
+                                || numbersFormat.aliasNameEn.equals(LanguageManager.formatString(context, "en",
+                                StringResources.ap_backup_restore_unpack_data_mobile_label)))) {
+                            numbersFormat.aliasNameEn = "";
                         }
-                        mobile.setName(numbersFormat.name, true);
-                        mobile.setName(numbersFormat.nameEn, false);
+                        mobile.setName(numbersFormat.aliasName, true);
+                        mobile.setName(numbersFormat.aliasNameEn, false);
                         mobile.setDefault(numbersFormat.isDefault);
-                        if (!StringUtils.isEmpty(numbersFormat.operatorCode)) {
+                        if (!StringUtils.isEmpty(numbersFormat.provider)) {
                             // An operator code already stored for an active mobile with the same
                             // number wins over the backup value, as long as it is positive.
                             FrequentlyMobile existing = mobileDao.findActiveByValue(numbersFormat.number);
                             if (existing != null && existing.getOperatorCode() > 0) {
                                 mobile.setOperatorCode(existing.getOperatorCode());
                             } else {
-                                mobile.setOperatorCode(Integer.parseInt(numbersFormat.operatorCode));
+                                mobile.setOperatorCode(Integer.parseInt(numbersFormat.provider));
                             }
                         }
                         mobileDao.insertIfAbsent(mobile);
                     }
                 }
-                List<BackupFormat.NumbersFormat> bills = format.bills;
+                List<BackupFormat.NumbersFormat> bills = format.numbersFour;
                 if (bills != null) {
                     for (BackupFormat.NumbersFormat numbersFormat : bills) {
                         FrequentlyCommon common = new FrequentlyCommon();
                         FrequentlyInputType type = FrequentlyInputType.BILL;
                         common.setType(type.getId());
                         common.setValue(numbersFormat.number);
-                        common.setName(numbersFormat.name, true);
-                        common.setName(numbersFormat.name, false);
+                        common.setName(numbersFormat.aliasName, true);
+                        common.setName(numbersFormat.aliasName, false);
                         common.setDefault(numbersFormat.isDefault);
                         commonDao.insertIfAbsent(type.getId(), common);
                     }
                 }
-                List<BackupFormat.NumbersFormat> phones = format.phones;
+                List<BackupFormat.NumbersFormat> phones = format.numbersSix;
                 if (phones != null) {
                     for (BackupFormat.NumbersFormat numbersFormat : phones) {
                         FrequentlyPhone phone = new FrequentlyPhone();
                         phone.setPhoneNo(numbersFormat.number);
-                        phone.setName(numbersFormat.name, true);
-                        phone.setName(numbersFormat.name, false);
+                        phone.setName(numbersFormat.aliasName, true);
+                        phone.setName(numbersFormat.aliasName, false);
                         phone.setDefault(numbersFormat.isDefault);
                         phoneDao.insertIfAbsent(phone);
                     }
                 }
-                List<BackupFormat.NumbersFormat> destCards = format.destCards;
+                List<BackupFormat.NumbersFormat> destCards = format.numbersSeven;
                 if (destCards != null) {
                     for (BackupFormat.NumbersFormat numbersFormat : destCards) {
                         FrequentlyDestCard card = new FrequentlyDestCard();
                         card.setCardNo(numbersFormat.number);
-                        card.setName(numbersFormat.name, true);
-                        card.setName(numbersFormat.name, false);
+                        card.setName(numbersFormat.aliasName, true);
+                        card.setName(numbersFormat.aliasName, false);
                         Long lastUsageTime = numbersFormat.lastUsageTime;
                         // Missing usage time, use count and pin time are stored as 0.
                         long pinTime = 0L;
@@ -539,7 +539,7 @@ public class BackupRestoreManager {
                         }
                         card.setPinTime(pinTime);
                         card.setDefault(numbersFormat.isDefault);
-                        card.setApCard(numbersFormat.apCard);
+                        card.setApCard(numbersFormat.isApCard);
                         destCardDao.insertIfAbsent(card);
                     }
                 }
@@ -636,18 +636,18 @@ public class BackupRestoreManager {
         List entries = new ArrayList<>();
         List items = new FrequentlyCommonDao(database).getActiveItems(FrequentlyInputType.BILL.getId());
         if (items != null) {
-            format.bills = new ArrayList<>();
+            format.numbersFour = new ArrayList<>();
             for (FrequentlyCommon common : (List<FrequentlyCommon>) items) {
                 try {
                     if (!containsChange(removals, "4", common.getId()) && common.getChangeCount() > 0) {
                         BackupFormat.NumbersFormat numbersFormat = new BackupFormat.NumbersFormat();
                         numbersFormat.type = 4;
-                        numbersFormat.key = common.getValue();
+                        numbersFormat.recordId = common.getValue();
                         numbersFormat.number = common.getValue();
-                        numbersFormat.name = common.getName(LanguageExtensionsKt.isPersian(languageManager));
-                        numbersFormat.version = getFormatVersion();
+                        numbersFormat.aliasName = common.getName(LanguageExtensionsKt.isPersian(languageManager));
+                        numbersFormat.fileFormat = getFormatVersion();
                         numbersFormat.isDefault = common.isDefault();
-                        format.bills.add(numbersFormat);
+                        format.numbersFour.add(numbersFormat);
                         entries.add(new Pair(Long.valueOf(common.getId()), Integer.valueOf(common.getChangeCount())));
                     }
                 } catch (Exception e) {
@@ -666,22 +666,22 @@ public class BackupRestoreManager {
         List entries = new ArrayList<>();
         List items = new FrequentlyDestCardDao(preferences, database).getActiveItems();
         if (items != null) {
-            format.destCards = new ArrayList<>();
+            format.numbersSeven = new ArrayList<>();
             for (FrequentlyDestCard card : (List<FrequentlyDestCard>) items) {
                 try {
                     if (!containsChange(removals, "7", card.getId()) && card.getChangeCount() > 0) {
                         BackupFormat.NumbersFormat numbersFormat = new BackupFormat.NumbersFormat();
                         numbersFormat.type = 7;
-                        numbersFormat.key = card.getValue();
+                        numbersFormat.recordId = card.getValue();
                         numbersFormat.number = card.getValue();
-                        numbersFormat.name = card.getName(LanguageExtensionsKt.isPersian(languageManager));
+                        numbersFormat.aliasName = card.getName(LanguageExtensionsKt.isPersian(languageManager));
                         numbersFormat.lastUsageTime = card.getLastUsageTime();
                         numbersFormat.usedCount = card.getUsedCount();
                         numbersFormat.pinTime = card.getPinTime();
-                        numbersFormat.version = getFormatVersion();
+                        numbersFormat.fileFormat = getFormatVersion();
                         numbersFormat.isDefault = card.isDefault();
-                        numbersFormat.apCard = card.isApCard();
-                        format.destCards.add(numbersFormat);
+                        numbersFormat.isApCard = card.isApCard();
+                        format.numbersSeven.add(numbersFormat);
                         entries.add(new Pair(Long.valueOf(card.getId()), Integer.valueOf(card.getChangeCount())));
                     }
                 } catch (Exception e) {
@@ -699,18 +699,18 @@ public class BackupRestoreManager {
     public final boolean collectChangedPhones(List removals, List changes, BackupFormat format) {
         List entries = new ArrayList<>();
         List items = new FrequentlyPhoneDao(preferences, database).getActiveItems();
-        format.phones = new ArrayList<>();
+        format.numbersSix = new ArrayList<>();
         for (FrequentlyPhone phone : (List<FrequentlyPhone>) items) {
             try {
                 if (!containsChange(removals, "6", phone.getId()) && phone.getChangeCount() > 0) {
                     BackupFormat.NumbersFormat numbersFormat = new BackupFormat.NumbersFormat();
                     numbersFormat.type = 6;
-                    numbersFormat.key = phone.getValue();
+                    numbersFormat.recordId = phone.getValue();
                     numbersFormat.number = phone.getValue();
-                    numbersFormat.name = phone.getName(LanguageExtensionsKt.isPersian(languageManager));
-                    numbersFormat.version = getFormatVersion();
+                    numbersFormat.aliasName = phone.getName(LanguageExtensionsKt.isPersian(languageManager));
+                    numbersFormat.fileFormat = getFormatVersion();
                     numbersFormat.isDefault = phone.isDefault();
-                    format.phones.add(numbersFormat);
+                    format.numbersSix.add(numbersFormat);
                     entries.add(new Pair(Long.valueOf(phone.getId()), Integer.valueOf(phone.getChangeCount())));
                 }
             } catch (Exception e) {
@@ -728,19 +728,19 @@ public class BackupRestoreManager {
         List entries = new ArrayList<>();
         List items = new FrequentlyMerchantDao(database).getActiveItems();
         if (items != null) {
-            format.merchants = new ArrayList<>();
+            format.numbersFive = new ArrayList<>();
             for (FrequentlyMerchant merchant : (List<FrequentlyMerchant>) items) {
                 try {
                     if (!containsChange(removals, "5", merchant.getId()) && merchant.getChangeCount() > 0) {
                         BackupFormat.NumbersFormat numbersFormat = new BackupFormat.NumbersFormat();
                         numbersFormat.type = 5;
-                        numbersFormat.key = merchant.getValue();
+                        numbersFormat.recordId = merchant.getValue();
                         numbersFormat.number = merchant.getMerchantCode();
-                        numbersFormat.name = merchant.getName(LanguageExtensionsKt.isPersian(languageManager));
-                        numbersFormat.version = getFormatVersion();
+                        numbersFormat.aliasName = merchant.getName(LanguageExtensionsKt.isPersian(languageManager));
+                        numbersFormat.fileFormat = getFormatVersion();
                         numbersFormat.isDefault = merchant.isDefault();
-                        numbersFormat.companyName = merchant.getMerchantCompanyName();
-                        format.merchants.add(numbersFormat);
+                        numbersFormat.extraInfo = merchant.getMerchantCompanyName();
+                        format.numbersFive.add(numbersFormat);
                         entries.add(new Pair(Long.valueOf(merchant.getId()),
                                 Integer.valueOf(merchant.getChangeCount())));
                     }
@@ -770,14 +770,14 @@ public class BackupRestoreManager {
                     continue;
                 }
                 BackupFormat.MessageBoxFormat messageBoxFormat = new BackupFormat.MessageBoxFormat();
-                messageBoxFormat.messageId = box.getMessageId();
+                messageBoxFormat.recordId = box.getMessageId();
                 messageBoxFormat.expireAt = box.getExpireAt();
                 messageBoxFormat.tagFa = box.getTagFa();
                 messageBoxFormat.tagEn = box.getTagEn();
                 messageBoxFormat.data = Json.toJson(box.getData());
                 messageBoxFormat.createdAt = box.getCreatedAt();
-                messageBoxFormat.read = box.isRead();
-                messageBoxFormat.version = getFormatVersion();
+                messageBoxFormat.isRead = box.isRead();
+                messageBoxFormat.fileFormat = getFormatVersion();
                 formats.add(messageBoxFormat);
                 entries.add(new Pair(Long.valueOf(box.getId()), Integer.valueOf(1)));
             }
@@ -797,18 +797,18 @@ public class BackupRestoreManager {
     public final boolean collectChangedMobiles(List removals, List changes, BackupFormat format) {
         List entries = new ArrayList<>();
         List items = new FrequentlyMobileDao(preferences, database).getActiveItems();
-        format.mobiles = new ArrayList<>();
+        format.numbersTwo = new ArrayList<>();
         for (FrequentlyMobile mobile : (List<FrequentlyMobile>) items) {
             if (!containsChange(removals, "2", mobile.getId()) && mobile.getChangeCount() > 0) {
                 BackupFormat.NumbersFormat numbersFormat = new BackupFormat.NumbersFormat();
-                numbersFormat.key = mobile.getMobileNo();
+                numbersFormat.recordId = mobile.getMobileNo();
                 numbersFormat.number = mobile.getMobileNo();
-                numbersFormat.name = mobile.getDisplayName(true);
-                numbersFormat.nameEn = mobile.getDisplayName(false);
-                numbersFormat.operatorCode = String.valueOf(mobile.getOperatorCode());
-                numbersFormat.version = getFormatVersion();
+                numbersFormat.aliasName = mobile.getDisplayName(true);
+                numbersFormat.aliasNameEn = mobile.getDisplayName(false);
+                numbersFormat.provider = String.valueOf(mobile.getOperatorCode());
+                numbersFormat.fileFormat = getFormatVersion();
                 numbersFormat.isDefault = mobile.isDefault();
-                format.mobiles.add(numbersFormat);
+                format.numbersTwo.add(numbersFormat);
                 entries.add(new Pair(Long.valueOf(mobile.getId()), Integer.valueOf(mobile.getChangeCount())));
             }
         }
@@ -860,7 +860,7 @@ public class BackupRestoreManager {
         return false;
     }
 
-    public void backup(BackupEnumType type, BackupCallback callback) {
+    public void backup(BackupEnumType type, Listener callback) {
         List removals = new ArrayList<>();
         List changes = new ArrayList<>();
         BackupFormatPack pack;
@@ -868,13 +868,13 @@ public class BackupRestoreManager {
             pack = buildBackupPack(type, removals, changes);
         } catch (Exception e) {
             AppLogger.logException(e);
-            callback.onFailure();
+            callback.onClose();
             return;
         }
         // Nothing removed or changed means no request is sent, and the run still counts as
         // complete.
-        if (!pack.hasData) {
-            callback.onComplete();
+        if (!pack.pending) {
+            callback.onOpen();
             return;
         }
         JSONObject object;
@@ -882,7 +882,7 @@ public class BackupRestoreManager {
             object = Json.toJSONObject(Json.getGson().toJson(pack));
         } catch (JSONException e) {
             Logger2.logException(e);
-            callback.onFailure();
+            callback.onClose();
             return;
         }
         ApiRequestConfigBuilder builder = new ApiRequestConfigBuilder();
@@ -892,21 +892,21 @@ public class BackupRestoreManager {
         ApiRequestConfig request = builder.build();
         networkService.backup(request).enqueue(new BaseRequestInterceptor() {
             @Override
-            public void onSuccess(ApiResponse response) {
+            public void onErrorEvent(ApiResponse response) {
                 // Local deletions and change-count updates run only after the server has accepted
                 // the pack. On failure both lists are dropped and the same items are collected
                 // again on the next backup.
                 BackupRestoreManager.runDeletions(BackupRestoreManager.this, removals);
                 BackupRestoreManager.runUpdates(BackupRestoreManager.this, changes);
-                callback.onComplete();
+                callback.onOpen();
                 // The backup time is stored after onComplete has run, not before.
                 BackupTimeStore.INSTANCE.saveBackupTime(
                         BackupRestoreManager.getSettingsStore(BackupRestoreManager.this));
             }
 
             @Override
-            public void onFailure(ApiError error) {
-                callback.onFailure();
+            public void onViewEvent(ApiError error) {
+                callback.onClose();
             }
         });
     }
@@ -918,44 +918,44 @@ public class BackupRestoreManager {
     public final String translateTitle(String s) {
         if (StringUtils.equalsAny(s, "LI_TRANSACTION_BRTELEINQUIRYPAYMENTSERVICE",
                 "LI_TRANSACTION_LITELEPAYMENTSERVICE")) {
-            return context.getString(R.string.ap_telepardaz_business_title);
+            return context.getString(StringResources.ap_telepardaz_business_title);
         }
         if (StringUtils.equalsAny(s, "LI_UI_BUYPINCHARGE_TITLE", "LI_UI_ELECTRONICCHARGE_TITLE",
                 "LI_UI_INCREDIBLECHARGE_TITLE", "LI_UI_DIRECTCHARGE_TITLE", "LI_TRANSACTION_LIBUYSIMCHARGESERVICE",
                 "LI_TRANSACTION_LIBUYSIMCHARGESERVICE", "LI_TRANSACTION_LIDIRECTSIMCHARGESERVICE")) {
-            return context.getString(R.string.ap_backup_restore_transaction_title_purchase_charge);
+            return context.getString(StringResources.ap_backup_restore_transaction_title_purchase_charge);
         }
         if (StringUtils.equalsAny(s, "LI_TRANSACTION_LIMOBILEBILLPAYMENTSERVICE", "LI_UI_MOBILEPAYMIDTERM_TITLE",
                 "LI_UI_MOBILEPAYFULLTERM_TITLE", "LI_UI_MOBILEPAY_TITLE", "LI_UI_PAY_BILL090_TITLE",
                 "LI_UI_PAY_BILL091_TITLE", "LI_UI_PAY_BILL095_TITLE", "LI_UI_PAY_BILL935_TITLE",
                 "LI_UI_PAY_BILL921_TITLE", "LI_UI_PAY_BILL920_TITLE")) {
-            return context.getString(R.string.ap_backup_restore_transaction_title_mobile_bill_payment);
+            return context.getString(StringResources.ap_backup_restore_transaction_title_mobile_bill_payment);
         }
         if (StringUtils.equalsAny(s, "LI_TRANSACTION_LIOTHERBILLPAYMENTSERVICE", "LI_UI_PAY_BILL1_TITLE",
                 "LI_UI_PAY_BILL2_TITLE", "LI_UI_PAY_BILL3_TITLE", "LI_UI_PAY_BILL4_TITLE", "LI_UI_PAY_BILL5_TITLE",
                 "LI_UI_PAY_BILL6_TITLE", "LI_UI_PAY_BILLNONE_TITLE", "LI_UI_PAY_BILL9001_TITLE",
                 "LI_UI_PAY_BILL9002_TITLE")) {
-            return context.getString(R.string.ap_backup_restore_transaction_title_bill_payment);
+            return context.getString(StringResources.ap_backup_restore_transaction_title_bill_payment);
         }
         if (StringUtils.equalsAny(s, "LI_TRANSACTION_LIWIMAXCHARGESERVICE", "LI_UI_PAY_IRANCELL_TITLE",
                 "LI_UI_PAY_MOBINNET_TITLE")) {
-            return context.getString(R.string.ap_backup_restore_transaction_title_wimax);
+            return context.getString(StringResources.ap_backup_restore_transaction_title_wimax);
         }
         if (StringUtils.equalsAny(s, "LI_TRANSACTION_LIADSLPAYMENTSERVICE", "LI_UI_PAY_SHATEL_TITLE",
                 "LI_UI_PAY_SHATEL_TITLE")) {
-            return context.getString(R.string.ap_backup_restore_transaction_title_adsl);
+            return context.getString(StringResources.ap_backup_restore_transaction_title_adsl);
         }
         if (StringUtils.equalsAny(s, "LI_UI_BUYINSURANCE_TITLE")) {
-            return context.getString(R.string.ap_backup_restore_transaction_purchase_insurance);
+            return context.getString(StringResources.ap_backup_restore_transaction_purchase_insurance);
         }
         if (StringUtils.equalsAny(s, "LI_TRANSACTION_LIBALANCESERVICE")) {
-            return context.getString(R.string.ap_backup_restore_transaction_title_display_balance);
+            return context.getString(StringResources.ap_backup_restore_transaction_title_display_balance);
         }
         if (StringUtils.equalsAny(s, "LI_TRANSACTION_LICHARITYSERVICE")) {
-            return context.getString(R.string.ap_backup_restore_transaction_title_charity);
+            return context.getString(StringResources.ap_backup_restore_transaction_title_charity);
         }
         return StringUtils.equalsAny(s, "LI_TRANSACTION_LI3GPACKAGESERVICE")
-                ? context.getString(R.string.ap_backup_restore_transaction_title_3g_package) : s;
+                ? context.getString(StringResources.ap_backup_restore_transaction_title_3g_package) : s;
     }
 
     public BackupFormat.TransactionsFormat toTransactionFormat(TransactionRecordItem item,
@@ -965,12 +965,12 @@ public class BackupRestoreManager {
         if (extendTransactionFormat) {
             format.transactionId = item.getTransactionId();
             format.title = item.getTitle();
-            format.detailsFa = item.getTransactionDetails();
+            format.messageFa = item.getTransactionDetails();
             // The stored details are in one language, so the same text goes into both the Fa and
             // En fields.
-            format.detailsEn = item.getTransactionDetails();
+            format.messageEn = item.getTransactionDetails();
             format.serverMessage = item.getMessage();
-            format.accountBalance = item.getAccountBalance();
+            format.remainingBalance = item.getAccountBalance();
             format.paidByApsanCredit = item.isPaidByApsanCredit();
             format.paymentWayType = item.getPaymentWayType();
             format.paymentWayTitleFa = item.getPaymentWayTitleFa();
@@ -999,10 +999,10 @@ public class BackupRestoreManager {
             }
             format.operationCode = item.getOperationCode();
             format.subOperationCode = item.getSubOpCode();
-            format.bankId = String.valueOf(item.getBankId());
+            format.bank = String.valueOf(item.getBankId());
             format.amount = item.getAmount();
             format.amountDescription = item.getAmountDetails();
-            format.version = getFormatVersion();
+            format.fileFormat = getFormatVersion();
             // A null appId is sent as "", which the restore side skips.
             format.appId = item.getAppId() != null ? "" + item.getAppId() : empty;
         }
@@ -1017,11 +1017,11 @@ public class BackupRestoreManager {
         List result = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             BackupFormat.NumbersFormat format = (BackupFormat.NumbersFormat) list.get(i);
-            if (format.key.equals(format.number)) {
+            if (format.recordId.equals(format.number)) {
                 for (int j = 0; j < list.size(); j++) {
                     if (i != j) {
                         BackupFormat.NumbersFormat other = (BackupFormat.NumbersFormat) list.get(j);
-                        if (format.key.equals(other.number) && other.key.contains("_")) {
+                        if (format.recordId.equals(other.number) && other.recordId.contains("_")) {
                             result.add(other);
                             break;
                         }
@@ -1118,9 +1118,9 @@ public class BackupRestoreManager {
         }
         boolean result = type == null || type == BackupEnumType.MESSAGE_BOX
                 ? hasData | collectChangedMessages(changes, changed) : hasData;
-        pack.removals = removed;
-        pack.changes = changed;
-        pack.hasData = result;
+        pack.removeItems = removed;
+        pack.addItems = changed;
+        pack.pending = result;
         return pack;
     }
 
@@ -1132,13 +1132,13 @@ public class BackupRestoreManager {
         List ids = new ArrayList<>();
         List items = new FrequentlyCommonDao(database).getAllItems(FrequentlyInputType.BILL.getId());
         if (items != null) {
-            format.bills = new ArrayList<>();
+            format.numbersFour = new ArrayList<>();
             for (FrequentlyCommon common : (List<FrequentlyCommon>) items) {
                 try {
                     if (common.isRemoved()) {
                         BackupFormat.NumbersFormat numbersFormat = new BackupFormat.NumbersFormat();
-                        numbersFormat.key = common.getValue();
-                        format.bills.add(numbersFormat);
+                        numbersFormat.recordId = common.getValue();
+                        format.numbersFour.add(numbersFormat);
                         ids.add(Long.valueOf(common.getId()));
                     }
                 } catch (Exception e) {
@@ -1156,13 +1156,13 @@ public class BackupRestoreManager {
     public final boolean collectRemovedDestCards(List removals, BackupFormat format) {
         List ids = new ArrayList<>();
         List items = new FrequentlyDestCardDao(preferences, database).getStore().getAllItems();
-        format.destCards = new ArrayList<>();
+        format.numbersSeven = new ArrayList<>();
         for (FrequentlyDestCard card : (List<FrequentlyDestCard>) items) {
             try {
                 if (card.isRemoved()) {
                     BackupFormat.NumbersFormat numbersFormat = new BackupFormat.NumbersFormat();
-                    numbersFormat.key = card.getValue();
-                    format.destCards.add(numbersFormat);
+                    numbersFormat.recordId = card.getValue();
+                    format.numbersSeven.add(numbersFormat);
                     ids.add(Long.valueOf(card.getId()));
                 }
             } catch (Exception e) {
@@ -1179,13 +1179,13 @@ public class BackupRestoreManager {
     public final boolean collectRemovedPhones(List removals, BackupFormat format) {
         List ids = new ArrayList<>();
         List items = new FrequentlyPhoneDao(preferences, database).getStore().getAllItems();
-        format.phones = new ArrayList<>();
+        format.numbersSix = new ArrayList<>();
         for (FrequentlyPhone phone : (List<FrequentlyPhone>) items) {
             try {
                 if (phone.isRemoved()) {
                     BackupFormat.NumbersFormat numbersFormat = new BackupFormat.NumbersFormat();
-                    numbersFormat.key = phone.getValue();
-                    format.phones.add(numbersFormat);
+                    numbersFormat.recordId = phone.getValue();
+                    format.numbersSix.add(numbersFormat);
                     ids.add(Long.valueOf(phone.getId()));
                 }
             } catch (Exception e) {
@@ -1203,13 +1203,13 @@ public class BackupRestoreManager {
         List ids = new ArrayList<>();
         List items = new FrequentlyMerchantDao(database).getAllItems();
         if (items != null) {
-            format.merchants = new ArrayList<>();
+            format.numbersFive = new ArrayList<>();
             for (FrequentlyMerchant merchant : (List<FrequentlyMerchant>) items) {
                 try {
                     if (merchant.isRemoved()) {
                         BackupFormat.NumbersFormat numbersFormat = new BackupFormat.NumbersFormat();
-                        numbersFormat.key = merchant.getValue();
-                        format.merchants.add(numbersFormat);
+                        numbersFormat.recordId = merchant.getValue();
+                        format.numbersFive.add(numbersFormat);
                         ids.add(Long.valueOf(merchant.getId()));
                     }
                 } catch (Exception e) {
@@ -1231,14 +1231,14 @@ public class BackupRestoreManager {
             format.messageBoxes = new ArrayList<>();
             for (MessageBox box : (List<MessageBox>) messages) {
                 BackupFormat.MessageBoxFormat messageBoxFormat = new BackupFormat.MessageBoxFormat();
-                messageBoxFormat.messageId = box.getMessageId();
+                messageBoxFormat.recordId = box.getMessageId();
                 messageBoxFormat.expireAt = box.getExpireAt();
                 messageBoxFormat.tagFa = box.getTagFa();
                 messageBoxFormat.tagEn = box.getTagEn();
                 messageBoxFormat.data = Json.toJson(box.getData());
                 messageBoxFormat.createdAt = box.getCreatedAt();
-                messageBoxFormat.read = box.isRead();
-                messageBoxFormat.version = getFormatVersion();
+                messageBoxFormat.isRead = box.isRead();
+                messageBoxFormat.fileFormat = getFormatVersion();
                 format.messageBoxes.add(messageBoxFormat);
                 ids.add(Long.valueOf(box.getId()));
             }
@@ -1253,12 +1253,12 @@ public class BackupRestoreManager {
     public final boolean collectRemovedMobiles(List removals, BackupFormat format) {
         List ids = new ArrayList<>();
         List items = new FrequentlyMobileDao(preferences, database).getStore().getAllItems();
-        format.mobiles = new ArrayList<>();
+        format.numbersTwo = new ArrayList<>();
         for (FrequentlyMobile mobile : (List<FrequentlyMobile>) items) {
             if (mobile.isRemoved()) {
                 BackupFormat.NumbersFormat numbersFormat = new BackupFormat.NumbersFormat();
-                numbersFormat.key = mobile.getMobileNo();
-                format.mobiles.add(numbersFormat);
+                numbersFormat.recordId = mobile.getMobileNo();
+                format.numbersTwo.add(numbersFormat);
                 ids.add(Long.valueOf(mobile.getId()));
             }
         }

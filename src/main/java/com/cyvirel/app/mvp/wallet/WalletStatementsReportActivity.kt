@@ -10,16 +10,16 @@ import ui.theme.ThemeController
 @Keep2
 class WalletStatementsReportActivity : WalletStatementsReportBase() {
     lateinit var presenter: ThemeController
-    lateinit var walletStatementFragment: WalletStatementFragment
+    internal lateinit var walletStatementFragment: WalletStatementsFragment
 
     override fun handleBack() {
         super.handleBack()
         // This check runs after super.handleBack, so the title matches the fragment the container
         // holds at that point.
         val fragment = supportFragmentManager.findFragmentById(ResourceIds.wallet_statements_list_fragment_container)
-        if (fragment is WalletStatementFragment) {
+        if (fragment is WalletStatementsFragment) {
             title = getString(StringResourceIds.ap_wallet_statement_title)
-        } else if (fragment is WalletExportStatementFragment) {
+        } else if (fragment is WalletStatementsReportFragment) {
             title = getString(StringResourceIds.ap_wallet_export_statement_title)
         }
     }
@@ -37,11 +37,11 @@ class WalletStatementsReportActivity : WalletStatementsReportBase() {
             val fragment = manager.findFragmentById(ResourceIds.wallet_statements_list_fragment_container)
             // If the container holds another fragment, walletStatementFragment stays
             // uninitialized, and reading it would throw.
-            if (fragment is WalletStatementFragment) {
+            if (fragment is WalletStatementsFragment) {
                 walletStatementFragment = fragment
             }
         } else {
-            walletStatementFragment = WalletStatementFragment()
+            walletStatementFragment = WalletStatementsFragment()
             val transition = supportFragmentManager.beginTransaction()
             // This runs only on first creation. After a restore the framework re-adds the fragment
             // itself, so adding it again would duplicate it.

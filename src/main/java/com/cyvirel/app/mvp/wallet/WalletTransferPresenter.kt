@@ -247,11 +247,11 @@ class WalletTransferPresenter(
     fun validateInput(): Boolean {
         var validationSuccess =
             CardInfoService
-                .builder()
-                .check(CardInfoService.mobileRequired.of(
+                .newValidator()
+                .addRule(CardInfoService.mobileRequired.of(
                 walletView?.number)) {
                 showSourceError(this@WalletTransferPresenter, it)
-            }.check(CardInfoService.mobileFormat.of(walletView?.number)) {
+            }.addRule(CardInfoService.mobileFormat.of(walletView?.number)) {
                 showDestinationError(this@WalletTransferPresenter, it)
             }.validate()
 
@@ -316,11 +316,11 @@ class WalletTransferPresenter(
     companion object {
 
         fun showSourceError(presenter: WalletTransferPresenter, result: CardInfoResult) {
-            presenter.walletView?.showNumber(result.getMessage(presenter.context))
+            presenter.walletView?.showNumber(presenter.context?.let { result.getMessage(it) })
         }
 
         fun showDestinationError(presenter: WalletTransferPresenter, result: CardInfoResult) {
-            presenter.walletView?.showNumber(result.getMessage(presenter.context))
+            presenter.walletView?.showNumber(presenter.context?.let { result.getMessage(it) })
         }
 
         /**
