@@ -40,9 +40,9 @@ import javax.inject.Inject
 class WalletWithdrawActivity : WalletWithdrawBase(), WalletCardActionView {
 
     @Inject
-    lateinit var walletWithdrawPresenter: WalletWithdrawPresenterImpl
+    lateinit var walletWithdrawPresenter: WalletWithdrawPresenter
 
-    override fun createPresenter(): WalletWithdrawPresenter = walletWithdrawPresenter
+    override fun createPresenter(): AbstractWalletPresenter = walletWithdrawPresenter
 
     /**
      * Registered as a property initializer, so it is in place before the activity is started, as

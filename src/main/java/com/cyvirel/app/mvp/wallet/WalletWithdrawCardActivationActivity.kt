@@ -34,7 +34,7 @@ class WalletWithdrawCardActivationActivity : WalletWithdrawCardActivationBase(),
     WalletCardView, View.OnClickListener {
 
     @Inject
-    lateinit var walletWithdrawCardActivationPresenter: WalletWithdrawCardActivationPresenterImpl
+    lateinit var walletWithdrawCardActivationPresenter: WalletWithdrawCardPresenter
 
     /**
      * AlviBexDialog is created in openAlviBex without a listener. Every attaching instance
@@ -161,7 +161,7 @@ class WalletWithdrawCardActivationActivity : WalletWithdrawCardActivationBase(),
         hideKeyboard(this)
     }
 
-    override fun createPresenter(): WalletWithdrawCardActivationPresenter = walletWithdrawCardActivationPresenter
+    override fun createPresenter(): WalletBasePresenter = walletWithdrawCardActivationPresenter
 
     override fun getCardNumber(): String? = cardInputView?.text.toString().digitsOnly()
 
@@ -175,7 +175,7 @@ class WalletWithdrawCardActivationActivity : WalletWithdrawCardActivationBase(),
     }
 
     private fun openAlviBex() {
-        val alviBexDialog = AlviBexDialog.FACTORY.create(null, null, false, true)
+        val alviBexDialog = AlviBexDialog.newInstance(null, null, false, true)
 
         alviBexDialog.show(supportFragmentManager, alviBexDialog.tag)
     }
@@ -210,15 +210,15 @@ class WalletWithdrawCardActivationActivity : WalletWithdrawCardActivationBase(),
             alviBexItem: AlviBexItem,
             analyticInfo: SourceCardAnalyticInfo
         ) {
-            // cardSelectionStatus is the picked UserCard.
-            activity.showSelectedCard(alviBexItem.cardSelectionStatus)
+            // userCard is the picked card.
+            activity.showSelectedCard(alviBexItem.userCard)
         }
 
         override fun onCardSelected(userCard: UserCard) {}
 
         override fun onCardNumberChanged(cardNum: String) {
             // A typed number is matched to a card by its digits alone.
-            val card = UserCard.getByCardNo(cardNum.digitsOnly())
+            val card = UserCard.fromCardNo(cardNum.digitsOnly())
             activity.showSelectedCard(card)
         }
 

@@ -34,8 +34,7 @@ class WalletWithdrawCardActivationCallback() : PaymentProcessCallback() {
     constructor(parcel: Parcel) : this()
 
     override fun start(context: Context?) {
-        session.begin()
-        prepare(context)
+        super.start(context)
     }
 
     /**
@@ -47,7 +46,7 @@ class WalletWithdrawCardActivationCallback() : PaymentProcessCallback() {
             if (request is WalletWithdrawCardActivationRequest) {
                 request.card?.let {
                     preferences.putString2("wallet_withdraw_card_info", Json.serializableToJson(it))
-                    cardProcessor.refresh(context, null)
+                    cardProcessor.refreshBins(context, null)
                 }
 
 
@@ -62,7 +61,7 @@ class WalletWithdrawCardActivationCallback() : PaymentProcessCallback() {
      */
     override fun onProcess(context: Context?, errorMessage: String?, mView: PaymentView?, tranStatus: ResultCode): Boolean {
         if (tranStatus == ResultCode.Unknown) {
-            cardProcessor.refresh(context, null)
+            cardProcessor.refreshBins(context, null)
         }
         return false
     }
@@ -81,7 +80,7 @@ class WalletWithdrawCardActivationCallback() : PaymentProcessCallback() {
         super.writeToParcel(parcel, flags)
     }
 
-    override fun onRequestCreated(request: RequestData) {
+    override fun onEvent(request: RequestData) {
 
     }
 
