@@ -29,11 +29,9 @@ import app.lifecycle.Logger2;
 
 import app.logging.AppLogger;
 
-import app.backup.MessageBoxRepository;
 
-import app.payload.RequestBodies;
 
-import app.preferences.AppPreferences;
+import app.text2.TextFilter;
 
 import app.text.StringUtils;
 
@@ -74,7 +72,7 @@ import org.json.JSONObject;
 public class BackupRestoreManager {
     public final Context context;
     public final SettingsStore settingsStore;
-    public final AppPreferences preferences;
+    public final TextFilter preferences;
     public final LanguageManager languageManager;
     public final AppDatabaseHelper database;
     public final TransactionRecordDao transactionDao;
@@ -83,10 +81,10 @@ public class BackupRestoreManager {
      * Built from the repository and the coroutine scope passed to the constructor. It handles all
      * message box reads and writes here.
      */
-    public final MessageStore messageStore;
+    public final MessageBoxRepository messageStore;
 
-    public BackupRestoreManager(Context context, SettingsStore settingsStore, AppPreferences preferences,
-            ServiceFactory serviceFactory, LanguageManager languageManager, MessageBoxRepository messageBoxRepository,
+    public BackupRestoreManager(Context context, SettingsStore settingsStore, TextFilter preferences,
+            ServiceFactory serviceFactory, LanguageManager languageManager, app.message4.MessageStore messageBoxRepository,
             AppDatabaseHelper database, TransactionRecordDao transactionDao, CoroutineScope scope) {
         this.context = context;
         this.settingsStore = settingsStore;
@@ -95,7 +93,7 @@ public class BackupRestoreManager {
         this.database = database;
         this.transactionDao = transactionDao;
         networkService = (BackupRestoreNetworkService) serviceFactory.create(BackupRestoreNetworkService.class);
-        messageStore = new MessageStore(messageBoxRepository, scope);
+        messageStore = new MessageBoxRepository(messageBoxRepository, scope);
     }
 
     /**
@@ -142,7 +140,7 @@ public class BackupRestoreManager {
      */
     public final Pair collectRemovedTransactions(List removals, BackupFormat format) throws SQLException {
         List ids = new ArrayList<>();
-        QueryBuilder builder = transactionDao.queryBuilder();
+        QueryBuilder builder = transactionDao.newQueryBuilder();
         builder.where().eq("is_removed", Boolean.TRUE);
         builder.orderBy("transaction_unique_id", false);
         builder.limit(250L);
@@ -237,7 +235,7 @@ public class BackupRestoreManager {
         item.setPayedByApCard(format.payedByApCard);
         // Backup dates are in seconds and local times in milliseconds. For example, 1,000 s
         // becomes 1,000,000 ms.
-        item.setTime(new Date(format.date * 1000L));
+        item.setTimeAsLong(new Date(format.date * 1000L));
         if (StringUtils.isEmpty(format.bank)) {
             item.setBankId(0);
         } else {
@@ -250,10 +248,10 @@ public class BackupRestoreManager {
         if (StringUtils.isEmpty(format.cardNo)) {
             // An empty card number is replaced by this fixed value and marks the payment way as 1.
             // toTransactionFormat writes this value back as "", so the round trip keeps it empty.
-            item.setCardNo("9832540000000733");
+            item.setCardNumber("9832540000000733");
             paymentWayType = 1;
         } else {
-            item.setCardNo(format.cardNo);
+            item.setCardNumber(format.cardNo);
             paymentWayType = 0;
         }
         item.setInquiryString(format.inquiryData);
@@ -326,7 +324,7 @@ public class BackupRestoreManager {
         }
         String appId = format.appId;
         if (appId != null && !StringUtils.isEmpty(appId)) {
-            item.setAppId(Long.parseLong(format.appId));
+            item.setAppID(Long.parseLong(format.appId));
         }
         String recordId = format.recordId;
         if (recordId != null && !recordId.isEmpty()) {
@@ -369,7 +367,7 @@ public class BackupRestoreManager {
             if (format.transactions != null) {
                 // Prepares the table once before any transaction is inserted. Records that fail to
                 // convert or insert are logged and skipped, and the rest still go in.
-                transactionDao.prepareForRestore();
+                transactionDao.deleteStaleRecords();
                 for (BackupFormat.TransactionsFormat transactionsFormat : format.transactions) {
                     try {
                         // Balance inquiries are never restored. collectChangedTransactions also
@@ -378,7 +376,7 @@ public class BackupRestoreManager {
                             continue;
                         }
                         TransactionRecordItem item = toTransactionItem(isPersian, transactionsFormat);
-                        if (!transactionDao.insertRestored(item)) {
+                        if (!transactionDao.saveIfNew(item)) {
                             throw new ProtocolException();
                         }
                     } catch (Exception e) {
@@ -396,7 +394,7 @@ public class BackupRestoreManager {
                     // this into ProtocolException after transactions were already inserted.
                     list.add(new MessageBox(0L, messageBoxFormat.recordId, messageBoxFormat.expireAt.longValue(),
                             messageBoxFormat.createdAt.longValue(), messageBoxFormat.tagFa, messageBoxFormat.tagEn,
-                            Json.parse(messageBoxFormat.data), messageBoxFormat.isRead, true));
+                            Json.parseJsonElement(messageBoxFormat.data), messageBoxFormat.isRead, true));
                 }
                 messageStore.saveMessageBoxes(list);
             }
@@ -410,11 +408,11 @@ public class BackupRestoreManager {
             try {
                 // Mobiles, merchants, bills, phones and persons are cleared before the backup
                 // lists are inserted. Destination cards are not cleared first.
-                mobileDao.clearAll();
-                merchantDao.clearAll();
-                commonDao.clearAll();
-                phoneDao.clearAll();
-                personDao.clearAll();
+                mobileDao.deleteAll(mobileDao.findAll().execute());
+                merchantDao.delete(merchantDao.queryForAll());
+                commonDao.delete(commonDao.queryForAll());
+                phoneDao.deleteAll(phoneDao.findAll().execute());
+                personDao.delete(personDao.queryForAll());
                 // Any exception in the frequently-used section is logged and swallowed. Lists
                 // inserted before the failure stay, later lists are skipped, and importBackup
                 // still reports success.
@@ -427,14 +425,14 @@ public class BackupRestoreManager {
                         // once to the stored local merchant id list, and it gets a "0"-prefixed
                         // unique id and the default company name.
                         if (numbersFormat.recordId.equals(numbersFormat.number)) {
-                            ArrayList ids = FrequentlyMerchantDao.loadLocalMerchantIds(settingsStore);
+                            ArrayList ids = FrequentlyMerchantDao.loadRemovedIds(settingsStore);
                             if (ids == null) {
                                 ids = new ArrayList<>();
                             }
                             if (!ids.contains(numbersFormat.recordId)) {
                                 ids.add(numbersFormat.recordId);
                             }
-                            FrequentlyMerchantDao.saveLocalMerchantIds(ids, settingsStore);
+                            FrequentlyMerchantDao.saveRemovedIds(ids, settingsStore);
                             merchant.setUniqueMerchantId(KeyUtils.joinWithUnderscore("0", numbersFormat.recordId));
                             merchant.setMerchantCompanyId("0");
                             merchant.setMerchantCompanyName(
@@ -567,26 +565,26 @@ public class BackupRestoreManager {
                     case "4":
                         for (Pair entry : (List<Pair>) pair.getSecond()) {
                             new FrequentlyCommonDao(database)
-                                    .updateChangeCount((Long) entry.getFirst(), (Integer) entry.getSecond(),
+                                    .decreaseCount((Long) entry.getFirst(), (Integer) entry.getSecond(),
                                     FrequentlyInputType.BILL.getId());
                         }
                         break;
                     case "5":
                         for (Pair entry : (List<Pair>) pair.getSecond()) {
                             new FrequentlyMerchantDao(database)
-                                    .updateChangeCount((Long) entry.getFirst(), (Integer) entry.getSecond());
+                                    .decrementCount((Long) entry.getFirst(), (Integer) entry.getSecond());
                         }
                         break;
                     case "6":
                         for (Pair entry : (List<Pair>) pair.getSecond()) {
                             new FrequentlyPhoneDao(preferences, database)
-                                    .updateChangeCount((Long) entry.getFirst(), (Integer) entry.getSecond());
+                                    .decrementUsage((Long) entry.getFirst(), (Integer) entry.getSecond());
                         }
                         break;
                     case "7":
                         for (Pair entry : (List<Pair>) pair.getSecond()) {
                             new FrequentlyDestCardDao(preferences, database)
-                                    .updateChangeCount((Long) entry.getFirst(), (Integer) entry.getSecond());
+                                    .decrementCount((Long) entry.getFirst(), (Integer) entry.getSecond());
                         }
                         break;
                     // Message entries carry a constant count of 1. Only their ids are used, and
@@ -597,18 +595,18 @@ public class BackupRestoreManager {
                             for (Pair entry : (List<Pair>) pair.getSecond()) {
                                 ids.add((Long) entry.getFirst());
                             }
-                            messageStore.markAsBackedUp(ids);
+                            messageStore.archiveByIds(ids);
                         }
                         break;
                     case "2":
                         for (Pair entry : (List<Pair>) pair.getSecond()) {
                             new FrequentlyMobileDao(preferences, database)
-                                    .updateChangeCount((Long) entry.getFirst(), (Integer) entry.getSecond());
+                                    .decreaseCount((Long) entry.getFirst(), (Integer) entry.getSecond());
                         }
                         break;
                     case "1":
                         for (Pair entry : (List<Pair>) pair.getSecond()) {
-                            transactionDao.updateChangeCount((Long) entry.getFirst(), (Integer) entry.getSecond());
+                            transactionDao.decrementCount((Long) entry.getFirst(), (Integer) entry.getSecond());
                         }
                         break;
                     default:
@@ -634,7 +632,7 @@ public class BackupRestoreManager {
      */
     public final boolean collectChangedBills(List removals, List changes, BackupFormat format) {
         List entries = new ArrayList<>();
-        List items = new FrequentlyCommonDao(database).getActiveItems(FrequentlyInputType.BILL.getId());
+        List items = new FrequentlyCommonDao(database).getActiveByType(FrequentlyInputType.BILL.getId());
         if (items != null) {
             format.numbersFour = new ArrayList<>();
             for (FrequentlyCommon common : (List<FrequentlyCommon>) items) {
@@ -664,7 +662,7 @@ public class BackupRestoreManager {
 
     public final boolean collectChangedDestCards(List removals, List changes, BackupFormat format) {
         List entries = new ArrayList<>();
-        List items = new FrequentlyDestCardDao(preferences, database).getActiveItems();
+        List items = new FrequentlyDestCardDao(preferences, database).getActiveCards();
         if (items != null) {
             format.numbersSeven = new ArrayList<>();
             for (FrequentlyDestCard card : (List<FrequentlyDestCard>) items) {
@@ -698,7 +696,7 @@ public class BackupRestoreManager {
 
     public final boolean collectChangedPhones(List removals, List changes, BackupFormat format) {
         List entries = new ArrayList<>();
-        List items = new FrequentlyPhoneDao(preferences, database).getActiveItems();
+        List items = new FrequentlyPhoneDao(preferences, database).getActivePhones();
         format.numbersSix = new ArrayList<>();
         for (FrequentlyPhone phone : (List<FrequentlyPhone>) items) {
             try {
@@ -726,7 +724,7 @@ public class BackupRestoreManager {
 
     public final boolean collectChangedMerchants(List removals, List changes, BackupFormat format) {
         List entries = new ArrayList<>();
-        List items = new FrequentlyMerchantDao(database).getActiveItems();
+        List items = new FrequentlyMerchantDao(database).getActiveMerchants();
         if (items != null) {
             format.numbersFive = new ArrayList<>();
             for (FrequentlyMerchant merchant : (List<FrequentlyMerchant>) items) {
@@ -761,7 +759,7 @@ public class BackupRestoreManager {
      * entry always carries 1.
      */
     public final boolean collectChangedMessages(List changes, BackupFormat format) {
-        List messages = messageStore.getMessages();
+        List messages = messageStore.loadMessageBoxes();
         if (!messages.isEmpty()) {
             List entries = new ArrayList<>();
             List<BackupFormat.MessageBoxFormat> formats = new ArrayList<>();
@@ -796,15 +794,15 @@ public class BackupRestoreManager {
      */
     public final boolean collectChangedMobiles(List removals, List changes, BackupFormat format) {
         List entries = new ArrayList<>();
-        List items = new FrequentlyMobileDao(preferences, database).getActiveItems();
+        List items = new FrequentlyMobileDao(preferences, database).getAllActive();
         format.numbersTwo = new ArrayList<>();
         for (FrequentlyMobile mobile : (List<FrequentlyMobile>) items) {
             if (!containsChange(removals, "2", mobile.getId()) && mobile.getChangeCount() > 0) {
                 BackupFormat.NumbersFormat numbersFormat = new BackupFormat.NumbersFormat();
                 numbersFormat.recordId = mobile.getMobileNo();
                 numbersFormat.number = mobile.getMobileNo();
-                numbersFormat.aliasName = mobile.getDisplayName(true);
-                numbersFormat.aliasNameEn = mobile.getDisplayName(false);
+                numbersFormat.aliasName = mobile.getName(true);
+                numbersFormat.aliasNameEn = mobile.getName(false);
                 numbersFormat.provider = String.valueOf(mobile.getOperatorCode());
                 numbersFormat.fileFormat = getFormatVersion();
                 numbersFormat.isDefault = mobile.isDefault();
@@ -822,7 +820,7 @@ public class BackupRestoreManager {
     public final boolean collectChangedTransactions(List removals, List changes, BackupFormat format,
             int removedCount) throws SQLException {
         List entries = new ArrayList<>();
-        QueryBuilder builder = transactionDao.queryBuilder();
+        QueryBuilder builder = transactionDao.newQueryBuilder();
         builder.where().eq("is_removed", Boolean.FALSE).and().gt("change_count", 0);
         // The query limit is 500 minus the rows read by collectRemovedTransactions, which is at
         // most 250. For example, 250 rows read leaves 250 changed rows, and 40 read leaves 460.
@@ -839,7 +837,7 @@ public class BackupRestoreManager {
                     // sent as changed.
                     if (item.getOperationCode() == RequestType.InquiryBalance.INSTANCE.getCode()
                             || containsChange(removals, "1",
-                            KeyUtils.toUniqueId(settingsStore.getLong("ap", 1L), item.getTransactionId()))) {
+                            KeyUtils.combineIds(settingsStore.getLong("ap", 1L), item.getTransactionId()))) {
                         continue;
                     }
                     formats.add(toTransactionFormat(item, true));
@@ -879,7 +877,7 @@ public class BackupRestoreManager {
         }
         JSONObject object;
         try {
-            object = Json.toJSONObject(Json.getGson().toJson(pack));
+            object = Json.parseJsonObject(Json.getGson().toJson(pack));
         } catch (JSONException e) {
             Logger2.logException(e);
             callback.onClose();
@@ -888,7 +886,7 @@ public class BackupRestoreManager {
         ApiRequestConfigBuilder builder = new ApiRequestConfigBuilder();
         builder.setOpcode(RequestType.SendBackup.INSTANCE);
         builder.setPath(KeyFactory2.defaultKey());
-        builder.setBody(RequestBodies.create(object));
+        builder.setRequestBody(app.json.JsonUtilsKt.wrapJson(object));
         ApiRequestConfig request = builder.build();
         networkService.backup(request).enqueue(new BaseRequestInterceptor() {
             @Override
@@ -900,7 +898,7 @@ public class BackupRestoreManager {
                 BackupRestoreManager.runUpdates(BackupRestoreManager.this, changes);
                 callback.onOpen();
                 // The backup time is stored after onComplete has run, not before.
-                BackupTimeStore.INSTANCE.saveBackupTime(
+                DestinationCardBackupPreferences.INSTANCE.recordSuccess(
                         BackupRestoreManager.getSettingsStore(BackupRestoreManager.this));
             }
 
@@ -979,16 +977,16 @@ public class BackupRestoreManager {
             format.payedByApCard = item.isPayedByApCard();
             // The fixed placeholder card and Apsan-credit payments are both sent with an empty
             // card number.
-            boolean isDefaultCard = StringUtils.areEqual(item.getCardNo(), "9832540000000733");
+            boolean isDefaultCard = StringUtils.areEqual(item.getCardNumber(), "9832540000000733");
             String empty = "";
             if (!isDefaultCard && !item.isPaidByApsanCredit()) {
-                format.cardNo = item.getCardNo();
+                format.cardNo = item.getCardNumber();
             } else {
                 format.cardNo = "";
             }
             // The date is in seconds and is left unset when the record has no time.
-            if (item.getTime() != null) {
-                format.date = item.getTime().getTime() / 1000L;
+            if (item.getDate() != null) {
+                format.date = item.getDate().getTime() / 1000L;
             }
             if (item.getStatusType() == 0) {
                 format.state = 1;
@@ -1004,7 +1002,7 @@ public class BackupRestoreManager {
             format.amountDescription = item.getAmountDetails();
             format.fileFormat = getFormatVersion();
             // A null appId is sent as "", which the restore side skips.
-            format.appId = item.getAppId() != null ? "" + item.getAppId() : empty;
+            format.appId = item.getAppID() != null ? "" + item.getAppID() : empty;
         }
         return format;
     }
@@ -1130,7 +1128,7 @@ public class BackupRestoreManager {
      */
     public final boolean collectRemovedBills(List removals, BackupFormat format) {
         List ids = new ArrayList<>();
-        List items = new FrequentlyCommonDao(database).getAllItems(FrequentlyInputType.BILL.getId());
+        List items = new FrequentlyCommonDao(database).getAllByType(FrequentlyInputType.BILL.getId());
         if (items != null) {
             format.numbersFour = new ArrayList<>();
             for (FrequentlyCommon common : (List<FrequentlyCommon>) items) {
@@ -1155,7 +1153,7 @@ public class BackupRestoreManager {
 
     public final boolean collectRemovedDestCards(List removals, BackupFormat format) {
         List ids = new ArrayList<>();
-        List items = new FrequentlyDestCardDao(preferences, database).getStore().getAllItems();
+        List items = new FrequentlyDestCardDao(preferences, database).findAll().execute();
         format.numbersSeven = new ArrayList<>();
         for (FrequentlyDestCard card : (List<FrequentlyDestCard>) items) {
             try {
@@ -1178,7 +1176,7 @@ public class BackupRestoreManager {
 
     public final boolean collectRemovedPhones(List removals, BackupFormat format) {
         List ids = new ArrayList<>();
-        List items = new FrequentlyPhoneDao(preferences, database).getStore().getAllItems();
+        List items = new FrequentlyPhoneDao(preferences, database).findAll().execute();
         format.numbersSix = new ArrayList<>();
         for (FrequentlyPhone phone : (List<FrequentlyPhone>) items) {
             try {
@@ -1201,7 +1199,7 @@ public class BackupRestoreManager {
 
     public final boolean collectRemovedMerchants(List removals, BackupFormat format) {
         List ids = new ArrayList<>();
-        List items = new FrequentlyMerchantDao(database).getAllItems();
+        List items = new FrequentlyMerchantDao(database).queryAll();
         if (items != null) {
             format.numbersFive = new ArrayList<>();
             for (FrequentlyMerchant merchant : (List<FrequentlyMerchant>) items) {
@@ -1225,7 +1223,7 @@ public class BackupRestoreManager {
     }
 
     public final boolean collectRemovedMessages(List removals, BackupFormat format) {
-        List messages = messageStore.getRemovedMessages();
+        List messages = messageStore.loadMessageIds();
         if (!messages.isEmpty()) {
             List ids = new ArrayList<>();
             format.messageBoxes = new ArrayList<>();
@@ -1252,7 +1250,7 @@ public class BackupRestoreManager {
 
     public final boolean collectRemovedMobiles(List removals, BackupFormat format) {
         List ids = new ArrayList<>();
-        List items = new FrequentlyMobileDao(preferences, database).getStore().getAllItems();
+        List items = new FrequentlyMobileDao(preferences, database).findAll().execute();
         format.numbersTwo = new ArrayList<>();
         for (FrequentlyMobile mobile : (List<FrequentlyMobile>) items) {
             if (mobile.isRemoved()) {
@@ -1283,7 +1281,7 @@ public class BackupRestoreManager {
                     case "4":
                         for (Long id : (List<Long>) pair.getSecond()) {
                             long longValue = id;
-                            new FrequentlyCommonDao(database).deleteById(longValue, FrequentlyInputType.BILL.getId());
+                            new FrequentlyCommonDao(database).deleteByIdAndType(longValue, FrequentlyInputType.BILL.getId());
                         }
                         break;
                     case "5":
@@ -1316,7 +1314,7 @@ public class BackupRestoreManager {
                     case "1":
                         for (Long id : (List<Long>) pair.getSecond()) {
                             long longValue = id;
-                            transactionDao.deleteRecord(longValue);
+                            transactionDao.deleteByUniqueId(longValue);
                         }
                         break;
                     default:

@@ -102,7 +102,7 @@ class WalletTransferPresenter(
                                     businessError.failureExtraData,
                                     WalletTransferModel.WalletTransferInquiryErrorJsonExtraData::class.java
                                 )
-                            val deeplink = errorData?.deeplink
+                            val deeplink = errorData?.deepLink
                             if (!deeplink.isNullOrBlank()) {
                                 val message = businessError.message
                                 // With a message, the deeplink opens only after the user picks
@@ -339,7 +339,7 @@ class WalletTransferPresenter(
             when (event) {
                 // Success sets the process-wide FeatureFlag.enabled.
                 PaymentEvent.PAYMENT_SUCCESSFUL ->
-                    FeatureFlag.enabled = true
+                    FeatureFlag.setEnabled(true)
 
                 PaymentEvent.CHARGE_WALLET ->
                     presenter.context?.let { context ->
