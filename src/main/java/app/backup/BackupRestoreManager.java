@@ -977,7 +977,7 @@ public class BackupRestoreManager {
             format.payedByApCard = item.isPayedByApCard();
             // The fixed placeholder card and Apsan-credit payments are both sent with an empty
             // card number.
-            boolean isDefaultCard = StringUtils.areEqual(item.getCardNumber(), "9832540000000733");
+            boolean isDefaultCard = StringUtils.equalsNullSafe(item.getCardNumber(), "9832540000000733");
             String empty = "";
             if (!isDefaultCard && !item.isPaidByApsanCredit()) {
                 format.cardNo = item.getCardNumber();
@@ -1274,7 +1274,7 @@ public class BackupRestoreManager {
      */
     public final void applyDeletions(List list) {
         try {
-            FrequentlyMerchantDao.saveLocalMerchantIds(new ArrayList<>(), settingsStore);
+            FrequentlyMerchantDao.saveRemovedIds(new ArrayList<>(), settingsStore);
             for (Pair pair : (List<Pair>) list) {
                 String first = (String) pair.getFirst();
                 switch (first) {
