@@ -138,7 +138,7 @@ public class WalletActivity extends BaseWalletActivity implements WalletSyncView
                         , AnalyticMethodType.NativePage
                         , getString(StringResourceIds.ap_wallet_business_title)
                         , userInfo.getThemeId()
-                        , versionProvider.current().getVersion().getName()
+                        , versionProvider.current().getVersion().getValue()
                         , AnalyticServiceType.NATIVE);
                 launchWithdraw();
 
@@ -153,7 +153,7 @@ public class WalletActivity extends BaseWalletActivity implements WalletSyncView
                         , AnalyticMethodType.NativePage
                         , getString(StringResourceIds.ap_wallet_business_title)
                         , userInfo.getThemeId()
-                        , versionProvider.current().getVersion().getName()
+                        , versionProvider.current().getVersion().getValue()
                         , AnalyticServiceType.NATIVE);
                 startTransfer();
             }
@@ -172,7 +172,7 @@ public class WalletActivity extends BaseWalletActivity implements WalletSyncView
                         , AnalyticMethodType.NativePage
                         , getString(StringResourceIds.ap_wallet_business_title)
                         , userInfo.getThemeId()
-                        , versionProvider.current().getVersion().getName()
+                        , versionProvider.current().getVersion().getValue()
                         , AnalyticServiceType.NATIVE);
 
             }
@@ -193,7 +193,7 @@ public class WalletActivity extends BaseWalletActivity implements WalletSyncView
                         , AnalyticMethodType.NativePage
                         , getString(StringResourceIds.ap_wallet_business_title)
                         , userInfo.getThemeId()
-                        , versionProvider.current().getVersion().getName()
+                        , versionProvider.current().getVersion().getValue()
                         , AnalyticServiceType.NATIVE);
             }
         });
@@ -224,7 +224,7 @@ public class WalletActivity extends BaseWalletActivity implements WalletSyncView
             WalletModel.OnBoardData onBoardData = (WalletModel.OnBoardData) walletModel;
             selectedButtonInfo = null;
 
-            bindServicePanel(pointLayout, onBoardData.getOnboardButtonInfo().getIconUrl()
+            bindServicePanel(pointLayout, onBoardData.getOnboardButtonInfo().getIconURL()
                     , onBoardData.getOnboardButtonInfo().getButtonText()
                     , onBoardData.getOnboardButtonInfo().getDeeplink(), type);
             // Inactive and loan points log a view without an amount; interest logs its amount.
@@ -277,7 +277,7 @@ public class WalletActivity extends BaseWalletActivity implements WalletSyncView
             WalletModel.LoanData loanData = (WalletModel.LoanData) walletModel;
             selectedButtonInfo = loanData.getSettingButtonInfo();
 
-            bindServicePanel(pointLayout, loanData.getLoanButtonInfo().getIconUrl()
+            bindServicePanel(pointLayout, loanData.getLoanButtonInfo().getIconURL()
                     , loanData.getLoanButtonInfo().getButtonText()
                     , loanData.getLoanButtonInfo().getDeeplink(), type);
             WalletAnalytics.logPointView(type, null);
@@ -366,7 +366,7 @@ public class WalletActivity extends BaseWalletActivity implements WalletSyncView
         super.onCreate(savedInstanceState);
 
         // FLAG_SECURE is set before any content view when screenshots are not allowed.
-        if (!PaymentApplication.getSettings().isScreenshotAllowed()) {
+        if (!PaymentApplication.getSettings().isEncrypted()) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
         }
@@ -402,7 +402,7 @@ public class WalletActivity extends BaseWalletActivity implements WalletSyncView
                     AnalyticMethodType.NativePage,
                     getString(StringResourceIds.ap_wallet_business_title),
                     userInfo.getThemeId(),
-                    versionProvider.current().getVersion().getName(),
+                    versionProvider.current().getVersion().getValue(),
                     AnalyticServiceType.NATIVE);
         }
         return super.onOptionsItemSelected(item);
@@ -430,8 +430,8 @@ public class WalletActivity extends BaseWalletActivity implements WalletSyncView
 
         // Clears the shared flag on every resume. Restarting the presenter reloads the data when
         // the user returns from the charge, transfer or withdraw screens.
-        if (FeatureFlag.isEnabledShared()) {
-            FeatureFlag.setEnabledShared(false);
+        if (FeatureFlag.isEnabled()) {
+            FeatureFlag.setEnabled(false);
         }
 
         getPresenter().start();
@@ -473,7 +473,7 @@ public class WalletActivity extends BaseWalletActivity implements WalletSyncView
 
     @Override
     public void showCardExtra(WalletModel.ApCardInfoResponseExtraJsonData apCardInfoResponseExtraJsonData) {
-        bindServicePanel(apCardLayout, apCardInfoResponseExtraJsonData.getIconUrl()
+        bindServicePanel(apCardLayout, apCardInfoResponseExtraJsonData.getIconURL()
                 , apCardInfoResponseExtraJsonData.getButtonText()
                 , apCardInfoResponseExtraJsonData.getLink(), null);
     }
@@ -484,10 +484,15 @@ public class WalletActivity extends BaseWalletActivity implements WalletSyncView
     }
 
     @Override
+    public WalletPresenterBase getPresenter() {
+        return (WalletPresenterBase) super.getPresenter();
+    }
+
+    @Override
     public WalletPresenterBase createPresenter() {
         // Returns the field, so presenter must already be assigned when the base class asks for
         // it.
-        FeatureFlag.setEnabledShared(false);
+        FeatureFlag.setEnabled(false);
         return presenter;
     }
 
