@@ -88,7 +88,7 @@ class WalletRegisterActivity :
     }
 
     private fun setupTitle() {
-        setupToolbar()
+        setUpSupportToolbar()
         title = resources.getString(StringResourceIds.title_register)
 
         // The extra replaces the default title only when it is present and non-empty. A missing or

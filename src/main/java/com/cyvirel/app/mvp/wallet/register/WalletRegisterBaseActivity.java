@@ -45,7 +45,7 @@ public abstract class WalletRegisterBaseActivity extends BasePresenterActivity {
         // WalletRegisterActivity, or the casts throw ClassCastException.
         contextInjected=true;
         ((WalletRegisterActivityInjector) ((ObjectSupplier) Identity.passThrough(this))
-                .injector())
+                .provideValue())
                 .injectWalletRegisterActivity(
                         (WalletRegisterActivity) Identity.passThrough(this));
     }

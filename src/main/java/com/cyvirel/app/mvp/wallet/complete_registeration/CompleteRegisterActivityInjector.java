@@ -1,0 +1,8 @@
+package com.cyvirel.app.mvp.wallet.complete_registeration;
+
+/**
+ * Injection entry point called from CompleteRegisterBaseActivity for a CompleteRegisterActivity.
+ */
+public interface CompleteRegisterActivityInjector {
+    void injectCompleteRegisterActivity(CompleteRegisterActivity completeRegisterActivity);
+}
