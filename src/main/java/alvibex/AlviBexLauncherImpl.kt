@@ -11,7 +11,7 @@ import ir.welvotra.android.appayment.core.entity.UserCard
 class AlviBexLauncherImpl : BottomSheetLauncher {
 
     override fun show(fragmentManager: FragmentManager, items: List<UserCard>?) {
-        val dialog = AlviBexDialog.FACTORY.newInstance(
+        val dialog = AlviBexDialog.newInstance(
             items,
             null,
             false,
@@ -29,7 +29,7 @@ class AlviBexLauncherImpl : BottomSheetLauncher {
     ) {
         // Only a AlviBexDialog child gets a listener; any other fragment is left untouched.
         if (childFragment is AlviBexDialog) {
-            childFragment.setAlviBexListener(object : AlviBexDialog.AlviBexListener {
+            childFragment.setListener(object : AlviBexDialog.AlviBexListener {
                 // Dismissal and onCardSelected report nothing, so a selection reaches the caller
                 // only through onCardPicked.
                 override fun onDismissRequested() {
@@ -49,8 +49,8 @@ class AlviBexLauncherImpl : BottomSheetLauncher {
                     alviBexItem: AlviBexItem,
                     analyticInfo: SourceCardAnalyticInfo
                 ) {
-                    // Passes the card id from the selection status, not the card number.
-                    onCardSelectedCallback.invoke(alviBexItem.cardSelectionStatus.cardId)
+                    // Passes the picked card's id, not the card number.
+                    onCardSelectedCallback.invoke(alviBexItem.userCard.cardId)
                 }
             })
         }

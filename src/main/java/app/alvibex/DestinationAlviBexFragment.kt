@@ -32,7 +32,7 @@ import app.resources3.ResourceIds
 import app.resources3.StringResourceIds
 import app.resources3.ThemeStyles
 import app.resources5.StringResources
-import app.support.BaseSupportActivity
+import support.BaseSupportActivity
 import app.util2.digitsOnly
 import app.util2.removeZwnj
 import app.util2.toPersianLetters
@@ -192,17 +192,17 @@ class DestinationAlviBexFragment : AlviBexHiltFragment() {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        val toolbar = setupToolbar(
+        val toolbar = setupApToolbar(
             view = view,
             toolbarId = ResourceIds.destinationAlviBexToolbar,
-            titleId = StringResources.card_picker_dest_card_toolbar_title,
+            title = StringResources.card_picker_dest_card_toolbar_title,
             activity = activity as? BaseSupportActivity,
-            navigateListener = { handleBack() }
+            onBackPressed = { handleBack() }
         )
 
         // The help item is removed from this toolbar, and the activity menu is rebuilt to match.
-        toolbar.menu?.findItem(ir.welvotra.android.core.ui.R.id.menu_help)?.let { menuItem ->
-            toolbar.menu.removeItem(ir.welvotra.android.core.ui.R.id.menu_help)
+        toolbar.menu?.findItem(com.dorlerio.aspardproject.app.R.id.menu_help)?.let { menuItem ->
+            toolbar.menu.removeItem(com.dorlerio.aspardproject.app.R.id.menu_help)
             activity?.invalidateOptionsMenu()
         }
 
@@ -299,36 +299,36 @@ class DestinationAlviBexFragment : AlviBexHiltFragment() {
                 onConfirmClicked(v)
             }
         )
-        cardNoEditText?.innerInput?.addTextChangedListener(
+        cardNoEditText?.getInnerInput()?.addTextChangedListener(
             CardNumberWatcher(
-                cardNoEditText?.innerInput,
-                cardNoEditText?.startLogoImage,
+                cardNoEditText?.getInnerInput(),
+                cardNoEditText?.getStartLogoImage(),
                 object : CardNumberWatcher.CardNumberListener {
-                    override fun onTextEntered(text: String) {
+                    override fun onCardNumberChanged(text: String?) {
                     }
 
-                    override fun onValueSelected(value: Long) {
-                        onLongValue(value)
+                    override fun onBankIdChanged(value: Long?) {
+                        onLongValue(value ?: return)
                     }
 
                     public fun onLongValue(value: Long) {
                         // Do Nothing ...
                     }
 
-                    override fun onCleared() {
+                    override fun onCardNumberIncomplete() {
                     }
                 }
             )
         )
-        cardNoEditText?.innerInput?.addTextChangedListener(
+        cardNoEditText?.getInnerInput()?.addTextChangedListener(
             object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     adapter?.apply {
                         // Digits are read without the splitter characters that CardNumberWatcher
                         // inserts.
-                        val query = cardNoEditText?.enteredCardNoWithoutSplitter
+                        val query = cardNoEditText?.getEnteredCardNoWithoutSplitter()
                         setSearchNumbers(
-                            search = query.orEmpty()
+                            text = query.orEmpty()
                         )
                     }
                     adapter?.applyFilter()
@@ -352,8 +352,8 @@ class DestinationAlviBexFragment : AlviBexHiltFragment() {
             }
         )
         adapter = DestinationCardAdapter(
-            context = requireContext(),
-            onCardClicked = { userCard, viewPosition, analyticInfo, isPinned ->
+            ctx = requireContext(),
+            onItemClicked = { userCard, viewPosition, analyticInfo, isPinned ->
                 onCardSelected(
                     userCard = userCard,
                     viewPosition = viewPosition,
@@ -361,10 +361,10 @@ class DestinationAlviBexFragment : AlviBexHiltFragment() {
                     isPinned = isPinned
                 )
             },
-            onFrequentlyInputClicked = { frequentlyInput ->
+            onOptionMenuClicked = { frequentlyInput ->
                 onFrequentlySelected(frequentlyInput)
             },
-            onEmptyStateChanged = { emptyState ->
+            onLoadCards = { emptyState ->
                 onEmptyStateChanged(emptyState)
             },
             frequentlyDestCardRepo = frequentlyDestCardRepo
@@ -437,9 +437,9 @@ class DestinationAlviBexFragment : AlviBexHiltFragment() {
             it.onCardSelected(
                 userCard = userCard,
                 analyticInfo = DestinationCardAnalyticInfo(
-                    type = analyticInfo,
-                    isPin = isPinned,
-                    viewPosition = viewPosition,
+                    selectedType = analyticInfo,
+                    isPinned = isPinned,
+                    rowNumber = viewPosition,
                 )
             )
             closePicker()
@@ -494,7 +494,7 @@ class DestinationAlviBexFragment : AlviBexHiltFragment() {
         lifecycleScope.launch {
             val event = backupRestoreService.refreshData()
             when (event) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     ToastUtils.showShortToast(
                         requireContext(),
                         getString(StringResourceIds.ap_source_card_picker_refresh_success_text)
@@ -507,7 +507,7 @@ class DestinationAlviBexFragment : AlviBexHiltFragment() {
                     // applyFilter(true) reloads the list so the refreshed data appears.
                     adapter?.applyFilter(true)
                 }
-                is ApiResult.Failure -> {
+                is ApiResult.Failure<*> -> {
                     // On failure, swipe stays enabled, so the user can try again.
                     ToastUtils.showShortToast(
                         requireContext(),
@@ -522,14 +522,14 @@ class DestinationAlviBexFragment : AlviBexHiltFragment() {
     private fun validateCardNumber(): Boolean {
         // Only the digits of the field are checked, so spaces or separators do not affect
         // validity. The callback shows the failure message on the field.
-        return CardInfoService.create().check(
-            CardInfoService.CardRule.of(
+        return CardInfoService.newValidator().addRule(
+            CardInfoService.createCommand(
                 UserCard.fromCardNo(cardNoEditText?.text?.digitsOnly())
             )
         ) { result ->
             showValidationError(result)
         }
-            .isValid()
+            .validate()
     }
 
     private fun showValidationError(result: CardInfoResult) {
@@ -541,7 +541,7 @@ class DestinationAlviBexFragment : AlviBexHiltFragment() {
         // a message exists.
         cardNoEditText?.requestFocus()
         errMessage?.let { message ->
-            cardNoEditText?.error = message
+            cardNoEditText?.setError(message)
         }
     }
 

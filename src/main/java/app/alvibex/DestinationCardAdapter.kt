@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import base.isPersian
+import app.base.isPersian
 import app.di.PaymentApplication
 import app.ui.extensions.setSafeClickListener
 import app.ui.extensions.setVisibleOrGone
@@ -21,8 +21,7 @@ import app.barcode.NumberNormalizer.replacePersianNumber
 import app.resources3.DrawableIds
 import app.resources3.LayoutIds
 import app.resources3.ResourceIds
-import text.container
-import text.insertEvery4
+import app.text.PersianTextUtils
 
 import com.cyvirel.app.mvp.transfer.DestinationCardSelectedType
 
@@ -85,7 +84,7 @@ class DestinationCardAdapter(
 
         // An empty repository result is fetched again on every call.
         if (allCards.isEmpty() || flush) {
-            allCards = frequentlyDestCardRepo.allLogicallyNotRemoved
+            allCards = frequentlyDestCardRepo.activeCards
         }
 
         //pin part
@@ -104,7 +103,7 @@ class DestinationCardAdapter(
         return pinnedCards + sortedCards
     }
 
-    private fun bindViewHolder(
+    private fun bindCardHolder(
         holder: BaseCardViewHolder,
         position: Int
     ) {
@@ -135,13 +134,13 @@ class DestinationCardAdapter(
             }
 
             // A pinTime of zero means the card is not pinned.
-            setVisibleOrGone(isPin, destinationCard.pinTime > 0L)
+            isPin.setVisibleOrGone(destinationCard.pinTime > 0L)
 
-            bankName.text = destinationCard.getName(isPersian(PaymentApplication.component().lang()))
+            bankName.text = destinationCard.getName(PaymentApplication.getComponent().getLanguage().isPersian())
             // Values of 16 or more characters are split with "-", e.g. 1111222233334444 becomes
             // 1111-2222-3333-4444. Shorter values fall back to maskedCardNo.
             cardNumber.text = if (card.cardNo.length >= 16) {
-                card.cardNo.insertEvery4("-")
+                PersianTextUtils.insertEvery4(card.cardNo, "-")
             } else {
                 card.maskedCardNo
             }
@@ -151,12 +150,12 @@ class DestinationCardAdapter(
             if (destinationCard.isApCard) {
                 bankLogo.setImageResource(DrawableIds.ic_ap_logo)
                 bankLogo.visibility = View.VISIBLE
-            } else if (card.bankLogoResource2 != 0) {
+            } else if (card.logoResource != 0) {
                 bankLogo.visibility = View.VISIBLE
                 bankLogo.setImageDrawable(
                     ContextCompat.getDrawable(
                         ctx,
-                        card.bankLogoResource2
+                        card.logoResource
                     )
                 )
             } else {
@@ -213,16 +212,14 @@ class DestinationCardAdapter(
             filterCards(flush).forEach { item ->
                 val card = item as FrequentlyDestCard
                 // The displayed name depends on the current app language.
-                val name = card.getName(isPersian(PaymentApplication.component().lang()))
+                val name = card.getName(PaymentApplication.getComponent().getLanguage().isPersian())
                 val isMatchName = (searchLetters.trim().isNotEmpty() && name != null &&
-                        container(
-                            name.lowercase(Locale.getDefault()),
+                        name.lowercase(Locale.getDefault()).contains(
                             searchLetters.lowercase(Locale.getDefault())
                         ))
                 val isMatchNumbers = (searchNumbers.trim()
                     .isNotEmpty() && card.value != null &&
-                        container(
-                            card.value.lowercase(Locale.getDefault()),
+                        card.value.lowercase(Locale.getDefault()).contains(
                             searchNumbers.lowercase(Locale.getDefault())
                         ))
                 val shouldBeAdded =
@@ -276,7 +273,7 @@ class DestinationCardAdapter(
     }
 
     override fun onBindViewHolder(holder: BaseCardViewHolder, position: Int) {
-        bindViewHolder(
+        bindCardHolder(
             holder,
             position
         )

@@ -12,7 +12,7 @@ import app.frequently.FrequentlyPhoneDao;
 import com.cyvirel.app.activities.card.FrequentlyOptionBottomSheet;
 
 import ir.welvotra.android.appayment.card.CardDao;
-import ir.welvotra.android.appayment.card.CardManager2;
+import ir.welvotra.android.appayment.card.CardManager;
 
 import reflection.ClassResolver;
 
@@ -31,7 +31,7 @@ public abstract class CardFragmentFieldInjector {
         instance.backupRestoreManager = backupRestoreManager;
     }
 
-    public static void setCardRepository(FrequentlyOptionBottomSheet instance, CardManager2 cardManager) {
+    public static void setCardRepository(FrequentlyOptionBottomSheet instance, CardManager cardManager) {
         instance.cardManager = cardManager;
     }
 
@@ -44,7 +44,7 @@ public abstract class CardFragmentFieldInjector {
      * mobile, person and phone repositories.
      */
     public static void setCallback(FrequentlyOptionBottomSheet instance, FrequentlyDestCardDao frequentlyDestCardDao) {
-        instance.frequentlyDestCardRepo = frequentlyDestCardDao;
+        instance.destCardRepo = frequentlyDestCardDao;
     }
 
     public static void setErrorHandler(FrequentlyOptionBottomSheet instance, ServiceFactory serviceFactory) {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.base.isPersian
-import app.card.TokenType
+import app.wallet3.DefaultBank
 import app.di.PaymentApplication
 import app.lifecycle.Logger2
 import app.resources3.AttributeIds
@@ -64,13 +64,13 @@ class CardSourceAdapter(
 
             // The language is read on every bind, so a language change shows up the next time rows
             // are rebound.
-            val persianLanguage = isPersian(PaymentApplication.getInstance().lang())
-            bankName.text = obj.getBankName(persianLanguage)
+            val persianLanguage = PaymentApplication.getComponent().getLanguage().isPersian()
+            bankName.text = obj.getName(persianLanguage)
             // Numbers of 16 or more characters are split into groups with "-"; shorter values show
             // the masked number instead.
             cardNumber.text = if (obj.cardNo.length >= 16) PersianTextUtils.insertEvery4(obj.cardNo, "-") else obj.maskedCardNo
 
-            if (obj.tokenizeType == TokenType.HCEVISA || obj.tokenizeType == TokenType.HCEMASTER) {
+            if (obj.tokenizeType == DefaultBank.PRIMARY || obj.tokenizeType == DefaultBank.SECONDARY) {
                 shaparakLabel.visibility = View.VISIBLE
             } else {
                 shaparakLabel.visibility = View.GONE
@@ -84,9 +84,9 @@ class CardSourceAdapter(
 
             // A resource id of 0 means no logo, since Android never assigns 0 as a valid resource
             // id.
-            if (obj.bankLogoResource2 != 0) {
+            if (obj.logoResource != 0) {
                 bankLogo.visibility = View.VISIBLE
-                bankLogo.setImageDrawable(ContextCompat.getDrawable(ctx, obj.bankLogoResource2))
+                bankLogo.setImageDrawable(ContextCompat.getDrawable(ctx, obj.logoResource))
             } else {
                 bankLogo.visibility = View.GONE
             }

@@ -128,7 +128,7 @@ class DestCardAdapter(
             // The bank logo and bank id are derived from the card number. AP cards override both
             // the logo and the bank name.
             val sourceCard = UserCard.fromCardNo(card.value)
-            val logo = sourceCard.bankLogoResource2
+            val logo = sourceCard.logoResource
             when {
                 card.isApCard -> {
                     bankLogo.setImageResource(DrawableIds.ic_ap_logo)
@@ -146,9 +146,9 @@ class DestCardAdapter(
                 }
             }
 
-            if (!StringUtils.isEmpty(card.getName(isPersian(PaymentApplication.component().lang())))) {
+            if (!StringUtils.isEmpty(card.getName(PaymentApplication.getComponent().getLanguage().isPersian()))) {
                 holderName.visibility = View.VISIBLE
-                holderName.text = card.getName(isPersian(PaymentApplication.component().lang()))
+                holderName.text = card.getName(PaymentApplication.getComponent().getLanguage().isPersian())
             } else {
                 holderName.visibility = View.GONE
                 // The text is cleared as well as hidden, so a recycled row keeps no old name.

@@ -18,13 +18,13 @@ import com.cyvirel.app.activities.card.CardFragmentBase
 import com.cyvirel.app.mvp.card.CardRegistrationPresenter
 import ir.welvotra.android.appayment.card.CardCallback
 import ir.welvotra.android.appayment.card.CardDao
-import ir.welvotra.android.appayment.card.CardManager2
+import ir.welvotra.android.appayment.card.CardManager
 import ir.welvotra.android.appayment.core.entity.UserCard
 import ir.welvotra.android.frequently.FrequentlyInputType
 
 class SourceCardFragment : CardFragmentBase(LayoutIds.fragment_source_card_management, false, false) {
 
-    lateinit var cardManager: CardManager2
+    lateinit var cardManager: CardManager
     private var mainHandler: Handler? = null
 
     private var adapter: CardSourceAdapter? = null
@@ -60,14 +60,14 @@ class SourceCardFragment : CardFragmentBase(LayoutIds.fragment_source_card_manag
      * The listener switches between the list and the empty layout. onListLoading shows the list.
      */
     fun setupAdapter() {
-        val cards = cardRepository.allCards
+        val cards = cardRepository.all
 
         adapter =
             CardSourceAdapter(
-                context = requireContext(),
-                list = cards,
+                ctx = requireContext(),
+                items = cards,
                 listener = object : CardSourceAdapter.Listener {
-                    override fun onCardSelected(item: UserCard) {
+                    override fun onCardSelected(item: UserCard?) {
                         activityCallback?.onItemAction(
                             FrequentlyInputType.CARD.id,
                             item
@@ -104,7 +104,7 @@ class SourceCardFragment : CardFragmentBase(LayoutIds.fragment_source_card_manag
      * Every result is posted to the main looper before it touches views or the loading state. If
      * bindViews has not run, mainHandler is null and the result is dropped.
      */
-    private val cardOperationListener = object : CardCallback() {
+    private val cardOperationListener = object : CardCallback {
         override fun onError(errorMessage: String?) {
             @Suppress("NAME_SHADOWING")
             var errorMessage = errorMessage
@@ -167,7 +167,7 @@ class SourceCardFragment : CardFragmentBase(LayoutIds.fragment_source_card_manag
     }
 
     fun refreshAdapter() {
-        adapter?.updateItems(cardRepository.allCards)
+        adapter?.updateItems(cardRepository.all)
     }
 
     private fun bindClickListeners() {

@@ -1,14 +1,14 @@
 package app.cardmanagement;
 
 import ir.welvotra.android.appayment.card.CardDao;
-import ir.welvotra.android.appayment.card.CardManager2;
+import ir.welvotra.android.appayment.card.CardManager;
 
 /**
  * For SourceCardFragment, setHolderRepository sets cardManager and setHolderHelper sets
  * cardRepository.
  */
 public abstract class ViewHolderFieldInjector {
-    public static void setHolderRepository(SourceCardFragment instance, CardManager2 cardManager) {
+    public static void setHolderRepository(SourceCardFragment instance, CardManager cardManager) {
         instance.cardManager = cardManager;
     }
 

@@ -23,7 +23,7 @@ import app.text.StyledTextBuilder
 import app.ui.extensions.gone
 import app.ui.extensions.setSafeClickListener
 import app.ui.extensions.show
-import app.wallet3.CreditBalanceItem
+import app.wallet3.ApsanCreditBalanceItem as CreditBalanceItem
 import ir.welvotra.android.core.currency.CurrencyUtils
 
 internal class CreditBalanceAdapter(private val ctx: Context) : RecyclerView.Adapter<BindingViewHolder<CreditBalanceItem>>() {
@@ -90,8 +90,8 @@ internal class CreditBalanceAdapter(private val ctx: Context) : RecyclerView.Ada
         private val descriptionView: TextView
 
         override fun bind(obj: CreditBalanceItem, position: Int) {
-            val languageManager = PaymentApplication.instance().lang()
-            titleView.text = if (isPersian(languageManager)) obj.titleFa else obj.titleEn
+            val languageManager = PaymentApplication.getComponent().getLanguage()
+            titleView.text = if (languageManager.isPersian()) obj.titleFa else obj.titleEn
 
             val description = obj.description
             if (description.isNullOrEmpty()) {
@@ -168,7 +168,7 @@ internal class CreditBalanceAdapter(private val ctx: Context) : RecyclerView.Ada
             titleView = v.findViewById(ResourceIds.tv_title)
             descriptionView = v.findViewById(ResourceIds.tv_description)
 
-            val typefaceManager = PaymentApplication.instance().typefaceManager()
+            val typefaceManager = PaymentApplication.getComponent().getConfigProvider()
             typefaceManager.applyTypeface(v)
         }
     }

@@ -134,7 +134,7 @@ public class FrequentlyDestCardDao extends EncryptedDao {
      * Pinned cards (pin time not 0) come first in pin_time order. Unpinned cards follow, ordered
      * by used_count and then lastUsageTime. Removed cards are left out.
      */
-    public List getSortedCards() {
+    public List<FrequentlyDestCard> getSortedCards() {
         List<FrequentlyDestCard> result = queryOrdered(new Param("pin_time"))
                 .where(p -> ((FrequentlyDestCard) p).getPinTime() != 0)
                 .where(p -> !((FrequentlyDestCard) p).isRemoved())
@@ -147,7 +147,7 @@ public class FrequentlyDestCardDao extends EncryptedDao {
         return result;
     }
 
-    public List getActiveCards() {
+    public List<FrequentlyDestCard> getActiveCards() {
         return findAll()
                 .where(p -> !((FrequentlyDestCard) p).isRemoved())
                 .execute();

@@ -6,7 +6,7 @@ import ir.welvotra.android.appayment.core.entity.UserCard
 /**
  * cardSelectionStatus is mutable, and as a data class field it changes equals and hashCode.
  */
-internal data class AlviBexItem(
+data class AlviBexItem(
     val userCard: UserCard,
     var cardSelectionStatus: AlviBexAdapter.CardSelectionStatus
 )

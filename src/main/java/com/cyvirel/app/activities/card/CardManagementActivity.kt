@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentOnAttachListener
 import androidx.viewpager2.widget.ViewPager2
-import annotations.ActivityMarker
+import dagger.hilt.android.AndroidEntryPoint as ActivityMarker
 import app.cardmanagement.CardListView
 import app.cardmanagement.CardPagerAdapter
 import app.cardmanagement.DestCardFragment
@@ -45,11 +45,11 @@ class CardManagementActivity : BaseCardActivity(), CardListView {
     private val fragmentAttachListener3 = FragmentOnAttachListener { fragmentManager, fragment ->
         if (fragment is FrequentlyOptionBottomSheet) {
             fragment.setListener(object : FrequentlyOptionBottomSheet.FrequentlyOptionListener {
-                override fun showErrorDialog(messageDialog: MessageDialog) {
+                override fun onShowDialog(messageDialog: MessageDialog) {
                     handleResponse(messageDialog)
                 }
 
-                override fun onItemChanged(inputType: Int, parcelableItem: Parcelable) {
+                override fun onItemChanged(inputType: Int, parcelableItem: Parcelable?) {
                     // A CARD item refreshes the source-cards page; every other input type
                     // refreshes the destination-cards page.
                     if (inputType == FrequentlyInputType.CARD.id) {
@@ -62,7 +62,7 @@ class CardManagementActivity : BaseCardActivity(), CardListView {
 
                 }
 
-                override fun onItemUpdated(inputType: Int, parcelableItem: Parcelable) {
+                override fun onItemUpdated(inputType: Int, parcelableItem: Parcelable?) {
                     if (inputType == FrequentlyInputType.CARD.id) {
                         val fragment = getSourceFragment()
                         fragment?.refreshAdapter()
@@ -72,7 +72,7 @@ class CardManagementActivity : BaseCardActivity(), CardListView {
                     }
                 }
 
-                override fun onItemDeleted(inputType: Int, parcelableItem: Parcelable) {
+                override fun onItemRemoved(inputType: Int, parcelableItem: Parcelable?) {
                     if (inputType == FrequentlyInputType.CARD.id) {
                         val fragment = getSourceFragment()
                         fragment?.refreshAdapter()
@@ -84,11 +84,11 @@ class CardManagementActivity : BaseCardActivity(), CardListView {
 
 
                 // The count is ignored; only the loading state is toggled.
-                override fun onLoadingFinished(totalCount: Int) {
+                override fun onLoadingHidden(totalCount: Int) {
                     setLoading(false)
                 }
 
-                override fun onLoadingStarted(totalCount: Int) {
+                override fun onLoadingShown(totalCount: Int) {
                     setLoading(true)
                 }
             })
@@ -142,7 +142,7 @@ class CardManagementActivity : BaseCardActivity(), CardListView {
     }
 
     override fun showError(error: String?) {
-        val messageDialog = MessageDialog.factory.build(2, getString(
+        val messageDialog = MessageDialog.DialogFactory.build(2, getString(
             StringResourceIds.ap_general_failed_title), error,
             getString(StringResourceIds.ap_general_confirm)
         )
@@ -152,13 +152,13 @@ class CardManagementActivity : BaseCardActivity(), CardListView {
     }
 
     override fun onItemAction(inputType: Int, parcelableItem: Parcelable) {
-        val optionsDialog = FrequentlyOptionBottomSheet.FACTORY.newInstance(inputType, parcelableItem)
+        val optionsDialog = FrequentlyOptionBottomSheet.newInstance(inputType, parcelableItem)
         optionsDialog.show(this.supportFragmentManager, optionsDialog.tag)
     }
 
     override fun setLoading(isLoading: Boolean) {
         // A null loading view (before onCreate binds it) is passed through as is.
-        setVisibleOrGone(loadingView, isLoading)
+        loadingView.setVisibleOrGone(isLoading)
     }
 
     fun getDestFragment(): DestCardFragment? {
@@ -187,7 +187,7 @@ class CardManagementActivity : BaseCardActivity(), CardListView {
         // Registered before setContentView and the pager are set up, so no sheet attached later
         // misses its listener.
         supportFragmentManager.addFragmentOnAttachListener(fragmentAttachListener3)
-        themeManager.setTheme(this)
+        themeManager.setTheme(this, -1)
         setContentView(LayoutIds.activity_card_management)
 
         loadingView = findViewById(ResourceIds.loading_view)

@@ -22,7 +22,7 @@ import app.api.ResultListener
 import app.api.JsonConverters
 import app.api.ServiceFactory
 import app.api.buildApiRequest
-import backup.BackupCallback
+import app.backup.BackupCallback
 import app.backup.BackupRestoreManager
 import com.cyvirel.app.activities.card.model.ShareDestCardRequestJsonExtraData
 import com.cyvirel.app.activities.card.model.ShareDestCardRequestType
@@ -193,9 +193,9 @@ class FrequentlyOptionBottomSheet : InjectableFragment() {
         // type logs it as a destination-card event.
         if (lastActionCode == 0) {
             if (typeId == FrequentlyInputType.CARD.id) {
-                TransferAnalytics.logSourceCardOptionAction(SourceCardOptionAction.NOTHING.code)
+                TransferAnalytics.logSourceCardOptionResult(SourceCardOptionAction.NOTHING.code)
             } else {
-                TransferAnalytics.logDestinationCardOptionAction(DestinationCardOptionAction.NOTHING.code)
+                TransferAnalytics.logCardOptionResult(DestinationCardOptionAction.NOTHING.code)
             }
         }
 
@@ -295,12 +295,12 @@ class FrequentlyOptionBottomSheet : InjectableFragment() {
                         activity?.getString(StringResourceIds.ap_general_error_1002)
                     )
                     frequentlyOptionListener?.onItemUpdated(typeId!!, input)
-                    AppLogger.log("Error in OptionBottomSheetFragment edit card name")
+                    AppLogger.logWarning("Error in OptionBottomSheetFragment edit card name")
                     dismissAllowingStateLoss()
                     return@setClickAction
                 }
-                storedCard.setPersianName(edtMaterialName.text)
-                storedCard.setEnglishName(edtMaterialName.text)
+                storedCard.setTitleFa(edtMaterialName.text)
+                storedCard.setTitleEn(edtMaterialName.text)
                 cardRepository.update(storedCard)
             }
 
@@ -308,19 +308,19 @@ class FrequentlyOptionBottomSheet : InjectableFragment() {
             // saved without an event.
             if (typeId == FrequentlyInputType.CARD.id) {
                 lastActionCode = SourceCardOptionAction.EDITED.code
-                TransferAnalytics.logSourceCardOptionAction(lastActionCode, editSuccess = true)
+                TransferAnalytics.logSourceCardOptionResult(lastActionCode, isEditSuccessful = true)
             } else if (typeId == FrequentlyInputType.DEST_CARD.id) {
                 lastActionCode = DestinationCardOptionAction.EDITED.code
-                TransferAnalytics.logDestinationCardOptionAction(lastActionCode, editSuccess = true)
+                TransferAnalytics.logCardOptionResult(lastActionCode, isEditSuccessful = true)
             }
 
             frequentlyOptionListener?.onItemUpdated(typeId!!, input)
-            edtMaterialName.innerInput.hideSoftKeyboard()
+            edtMaterialName.getInnerInput().hideSoftKeyboard()
             dismiss()
         }
 
         btnClose.setClickAction {
-            edtMaterialName.innerInput.hideSoftKeyboard()
+            edtMaterialName.getInnerInput().hideSoftKeyboard()
             dismiss()
         }
 
@@ -354,19 +354,19 @@ class FrequentlyOptionBottomSheet : InjectableFragment() {
                 switchMostUsedPin.show()
                 // A destination card counts as pinned when pinnedAt is above zero. The state is
                 // set before the listener below is attached, so it does not pin or unpin on open.
-                switchMostUsedPin.isChecked = item.pinnedAt > 0
+                switchMostUsedPin.isChecked = item.pinTime > 0
 
                 switchMostUsedPin.setOnCheckedChangeListener { _, isChecked ->
                     if (isChecked) {
                         // At most five destination cards can be pinned
                         if (destCardRepo.countPinned() < 5) {
-                            destCardRepo.pin(item.id)
+                            destCardRepo.markUsed(item.id)
                             ToastUtils.showSuccessToast(
                                 context,
                                 context?.getString(StringResourceIds.dest_card_pinned_message_text)
                             )
                             lastActionCode = DestinationCardOptionAction.PINNED.code
-                            TransferAnalytics.logDestinationCardOptionAction(lastActionCode, pinSuccess = true)
+                            TransferAnalytics.logCardOptionResult(lastActionCode, isPinnedSuccessful = true)
                         } else {
                             ToastUtils.showErrorToast(
                                 context,
@@ -374,16 +374,16 @@ class FrequentlyOptionBottomSheet : InjectableFragment() {
                             )
                             switchMostUsedPin.isChecked = false
                             lastActionCode = DestinationCardOptionAction.PINNED.code
-                            TransferAnalytics.logDestinationCardOptionAction(lastActionCode, pinSuccess = false)
+                            TransferAnalytics.logCardOptionResult(lastActionCode, isPinnedSuccessful = false)
                         }
                     } else {
-                        destCardRepo.unpin(item.id)
+                        destCardRepo.resetUsage(item.id)
                         ToastUtils.showSuccessToast(
                             context,
                             context?.getString(StringResourceIds.dest_card_remove_pin_message_text)
                         )
                         lastActionCode = DestinationCardOptionAction.REMOVED_PIN.code
-                        TransferAnalytics.logDestinationCardOptionAction(lastActionCode)
+                        TransferAnalytics.logCardOptionResult(lastActionCode)
                     }
 
                     // The listener receives input as it was before the refresh. Afterwards input
@@ -414,7 +414,7 @@ class FrequentlyOptionBottomSheet : InjectableFragment() {
                             activity,
                             activity?.getString(StringResourceIds.ap_general_error_1002)
                         )
-                        AppLogger.log("Error in OptionBottomSheetFragment change default card")
+                        AppLogger.logWarning("Error in OptionBottomSheetFragment change default card")
                         frequentlyOptionListener?.onItemUpdated(typeId!!, input)
                         dismissAllowingStateLoss()
                         return@setOnCheckedChangeListener
@@ -431,7 +431,7 @@ class FrequentlyOptionBottomSheet : InjectableFragment() {
                         context?.getString(StringResourceIds.card_default_message_text)
                     )
                     if (typeId == FrequentlyInputType.CARD.id) {
-                        TransferAnalytics.logSourceCardOptionAction(SourceCardOptionAction.SET_DEFAULT.code)
+                        TransferAnalytics.logSourceCardOptionResult(SourceCardOptionAction.SET_DEFAULT.code)
                         lastActionCode = SourceCardOptionAction.SET_DEFAULT.code
                     }
                 } else {
@@ -440,7 +440,7 @@ class FrequentlyOptionBottomSheet : InjectableFragment() {
                         context?.getString(StringResourceIds.card_remove_default_message_text)
                     )
                     if (typeId == FrequentlyInputType.CARD.id) {
-                        TransferAnalytics.logSourceCardOptionAction(SourceCardOptionAction.REMOVED_DEFAULT.code)
+                        TransferAnalytics.logSourceCardOptionResult(SourceCardOptionAction.REMOVED_DEFAULT.code)
                         lastActionCode = SourceCardOptionAction.REMOVED_DEFAULT.code
                     }
                 }
@@ -473,7 +473,7 @@ class FrequentlyOptionBottomSheet : InjectableFragment() {
 
         lastActionCode = DestinationCardOptionAction.COPY_CARD_NUMBER.code
 
-        TransferAnalytics.logDestinationCardOptionAction(DestinationCardOptionAction.COPY_CARD_NUMBER.code)
+        TransferAnalytics.logCardOptionResult(DestinationCardOptionAction.COPY_CARD_NUMBER.code)
     }
 
 
@@ -484,7 +484,7 @@ class FrequentlyOptionBottomSheet : InjectableFragment() {
             "ap_share_dest_card"
         )
         val request = buildApiRequest {
-            opcode = RequestType.ShareDestCard
+            opcode = RequestType.ShareCardAndMoneyRequest
             requestBody = data
         }
 
@@ -507,11 +507,11 @@ class FrequentlyOptionBottomSheet : InjectableFragment() {
                         message = error?.message ?: ""
                     }
                     frequentlyOptionListener?.onShowDialog(
-                        MessageDialog.newInstance(
+                        MessageDialog.build(
                             type = 2,
                             title = getFormattedString(StringResourceIds.ap_general_error),
-                            body = message,
-                            action1Text = getFormattedString(StringResourceIds.ap_general_confirm),
+                            message = message,
+                            action1 = getFormattedString(StringResourceIds.ap_general_confirm),
                         )
                     )
                 }
@@ -521,18 +521,18 @@ class FrequentlyOptionBottomSheet : InjectableFragment() {
                 typeId?.let { showLoading(false, it) } //Reset Loading
                 context?.let {
                     val jsonModel = JsonConverters.fromJson(
-                        response.jsonExtraData,
+                        response.errorJson,
                         ShareDestCardResponseJsonExtraData::class.java
                     )
 
                     // A null model or blank share text both show the error toast. In the else
                     // branch jsonModel cannot be null, so the !! cannot throw.
-                    if (jsonModel?.shareText.isNullOrBlank()) {
+                    if (jsonModel?.shareDescription.isNullOrBlank()) {
                         ToastUtils.showErrorToast(
                             it, it.getString(StringResourceIds.ap_general_error_retrieve_server_data)
                         )
                     } else {
-                        ShareHelper.shareText(it, jsonModel!!.shareText)
+                        ShareHelper.shareTextFromContext(it, jsonModel!!.shareDescription)
                     }
                 }
             }
@@ -544,11 +544,11 @@ class FrequentlyOptionBottomSheet : InjectableFragment() {
             showLoading(true, it)
         }
 
-        edtMaterialName.innerInput.hideSoftKeyboard()
+        edtMaterialName.getInnerInput().hideSoftKeyboard()
 
         // SHARED is logged when the request is sent, before the server replies.
         lastActionCode = DestinationCardOptionAction.SHARED.code
-        TransferAnalytics.logDestinationCardOptionAction(lastActionCode)
+        TransferAnalytics.logCardOptionResult(lastActionCode)
 
         dismiss()
     }
@@ -665,11 +665,11 @@ class FrequentlyOptionBottomSheet : InjectableFragment() {
             val userCard: UserCard = parcelableItem as UserCard
 
             if (!userCard.isRemovable) {
-                val removeNotAllowedDialog = MessageDialog.newInstance(
+                val removeNotAllowedDialog = MessageDialog.build(
                     type = 2,
                     title = getFormattedString(StringResourceIds.ap_general_error),
-                    body = getFormattedString(StringResourceIds.error_card_not_removable),
-                    action1Text = getFormattedString(StringResourceIds.ap_general_confirm)
+                    message = getFormattedString(StringResourceIds.error_card_not_removable),
+                    action1 = getFormattedString(StringResourceIds.ap_general_confirm)
                 )
 
                 removeNotAllowedDialog.show(childFragmentManager, "")
@@ -677,20 +677,20 @@ class FrequentlyOptionBottomSheet : InjectableFragment() {
                 return
             }
 
-            dialog = MessageDialog.newInstance(
+            dialog = MessageDialog.build(
                 type = 4,
-                body = if (userCard.isCashoutable)
+                message = if (userCard.isChashoutable)
                     getString(StringResourceIds.card_management_cashoutable_remove_message)
                 else
                     getString(StringResourceIds.card_delete_confirm),
-                action1Text = getString(StringResourceIds.ap_general_confirm),
-                action2Text = getString(StringResourceIds.ap_general_cancel)
+                action1 = getString(StringResourceIds.ap_general_confirm),
+                action2 = getString(StringResourceIds.ap_general_cancel)
             )
 
             // DELETED is logged when the confirmation opens, before the user confirms.
             lastActionCode = SourceCardOptionAction.DELETED.code
 
-            TransferAnalytics.logSourceCardOptionAction(lastActionCode)
+            TransferAnalytics.logSourceCardOptionResult(lastActionCode)
             func = { _, _ ->
                 dialog.dismiss()
                 removeCard(userCard, typeId, parcelableItem)
@@ -700,36 +700,36 @@ class FrequentlyOptionBottomSheet : InjectableFragment() {
             // The destination card path logs DELETED once when the dialog opens, then again with
             // removeSuccess on confirm.
             lastActionCode = DestinationCardOptionAction.DELETED.code
-            TransferAnalytics.logDestinationCardOptionAction(lastActionCode)
+            TransferAnalytics.logCardOptionResult(lastActionCode)
 
-            dialog = MessageDialog.newInstance(
+            dialog = MessageDialog.build(
                 type = 4,
-                body = getString(StringResourceIds.card_delete_confirm),
-                action1Text = getString(StringResourceIds.ap_general_confirm),
-                action2Text = getString(StringResourceIds.ap_general_cancel)
+                message = getString(StringResourceIds.card_delete_confirm),
+                action1 = getString(StringResourceIds.ap_general_confirm),
+                action2 = getString(StringResourceIds.ap_general_cancel)
             )
 
             func = { _, _ ->
                 deleteFrequentlyInput(typeId, parcelableItem as FrequentlyInput)
                 frequentlyOptionListener?.onItemRemoved(typeId, parcelableItem)
-                edtMaterialName.innerInput.hideSoftKeyboard()
+                edtMaterialName.getInnerInput().hideSoftKeyboard()
                 lastActionCode = DestinationCardOptionAction.DELETED.code
-                TransferAnalytics.logDestinationCardOptionAction(lastActionCode, removeSuccess = true)
+                TransferAnalytics.logCardOptionResult(lastActionCode, isDeleteSuccessful = true)
                 dialog.dismiss()
                 dismiss()
             }
         } else {
-            dialog = MessageDialog.newInstance(
+            dialog = MessageDialog.build(
                 type = 4,
-                body = getString(StringResourceIds.are_you_sure_to_remove),
-                action1Text = getString(StringResourceIds.ap_general_confirm),
-                action2Text = getString(StringResourceIds.ap_general_cancel)
+                message = getString(StringResourceIds.are_you_sure_to_remove),
+                action1 = getString(StringResourceIds.ap_general_confirm),
+                action2 = getString(StringResourceIds.ap_general_cancel)
             )
 
             func = { _, _ ->
                 deleteFrequentlyInput(typeId, parcelableItem as FrequentlyInput)
                 frequentlyOptionListener?.onItemRemoved(typeId, parcelableItem)
-                edtMaterialName.innerInput.hideSoftKeyboard()
+                edtMaterialName.getInnerInput().hideSoftKeyboard()
                 dialog.dismiss()
                 dismiss()
             }
@@ -744,23 +744,23 @@ class FrequentlyOptionBottomSheet : InjectableFragment() {
         val intent = Intent(activity, appNavigation.resolveClass(-1003))
         if (typeId == FrequentlyInputType.CARD.id) {
             val card = parcelableItem as UserCard
-            intent.putExtra("keyFilterTransactionsOpCode", RequestType.CardTransfer.opCode)
+            intent.putExtra("keyFilterTransactionsOpCode", RequestType.CardTransfer.code)
             // Source-card transactions are filtered by the last four digits and the bank id, and
             // the bank id is passed as a Long.
-            intent.putExtra("keyFilterTransactionsSourceCardLast4Number", card.lastFourDigits)
+            intent.putExtra("keyFilterTransactionsSourceCardLast4Number", card.lastFour)
             intent.putExtra("keyFilterTransactionsSourceCardBankId", card.bankId.toLong())
 
             lastActionCode = SourceCardOptionAction.TRANSACTION_LIST.code
-            TransferAnalytics.logSourceCardOptionAction(SourceCardOptionAction.TRANSACTION_LIST.code)
+            TransferAnalytics.logSourceCardOptionResult(SourceCardOptionAction.TRANSACTION_LIST.code)
         } else if (typeId == FrequentlyInputType.DEST_CARD.id) {
-            intent.putExtra("keyFilterTransactionsOpCode", RequestType.CardTransfer.opCode)
+            intent.putExtra("keyFilterTransactionsOpCode", RequestType.CardTransfer.code)
             // The card number comes from input, not from the parcelableItem argument.
             intent.putExtra(
                 "keyFilterTransactionsDestCardNumber",
                 input.value
             )
             lastActionCode = DestinationCardOptionAction.TRANSACTION_LIST.code
-            TransferAnalytics.logDestinationCardOptionAction(DestinationCardOptionAction.TRANSACTION_LIST.code)
+            TransferAnalytics.logCardOptionResult(DestinationCardOptionAction.TRANSACTION_LIST.code)
         }
         startActivity(intent)
     }
@@ -770,7 +770,7 @@ class FrequentlyOptionBottomSheet : InjectableFragment() {
      * in either case, right after the request starts and before its result is known.
      */
     private fun removeCard(card: UserCard, typeId: Int, parcelable: Parcelable) {
-        if (!StringUtils.isEmpty(card.serverId)) {
+        if (!StringUtils.isEmpty(card.cardId)) {
             showLoading(true, typeId)
             cardManager.removeCard(
                 requireContext(),
@@ -783,7 +783,7 @@ class FrequentlyOptionBottomSheet : InjectableFragment() {
                             return
                         }
                         frequentlyOptionListener?.onItemRemoved(typeId, parcelable)
-                        edtMaterialName.innerInput.hideSoftKeyboard()
+                        edtMaterialName.getInnerInput().hideSoftKeyboard()
                         showLoading(false, typeId)
                         dismissAllowingStateLoss()
                     }
@@ -793,11 +793,11 @@ class FrequentlyOptionBottomSheet : InjectableFragment() {
                             return
                         }
 
-                        val dialog = MessageDialog.newInstance(
+                        val dialog = MessageDialog.build(
                             type = 4,
-                            body = getString(StringResourceIds.ap_register_server_error_desc),
-                            action1Text = getString(StringResourceIds.ap_general_retry),
-                            action2Text = getString(StringResourceIds.ap_general_cancel)
+                            message = getString(StringResourceIds.ap_register_server_error_desc),
+                            action1 = getString(StringResourceIds.ap_general_retry),
+                            action2 = getString(StringResourceIds.ap_general_cancel)
                         )
 
                         // Retry calls removeCard again, which shows loading once more and starts a
@@ -815,7 +815,7 @@ class FrequentlyOptionBottomSheet : InjectableFragment() {
 
         lastActionCode = SourceCardOptionAction.DELETED.code
 
-        TransferAnalytics.logSourceCardOptionAction(lastActionCode, removeSuccess = true)
+        TransferAnalytics.logSourceCardOptionResult(lastActionCode, isDeleteSuccessful = true)
     }
 
     /**
@@ -847,18 +847,18 @@ class FrequentlyOptionBottomSheet : InjectableFragment() {
         llTransactionList.gone()
         if (typeId == FrequentlyInputType.CARD.id) {
             val item = (input as UserCard)
-            tvValue.text = item.cardNumberText
+            tvValue.text = item.formattedCardNo
             edtMaterialName.setHint(getString(StringResourceIds.card_name))
-            edtMaterialName.setStartLogoImage(item.bankLogo)
+            edtMaterialName.setStartLogoImage(item.logoResource)
             tvTitle.text = getString(StringResourceIds.edit_card_name)
             tvKeyName.text = getString(StringResourceIds.ap_payment_card_number)
         } else if (typeId == FrequentlyInputType.DEST_CARD.id) {
             val item = (input as FrequentlyDestCard)
-            val destCard = UserCard.fromCardNumber(item.value)
-            destCard.setBank(item.bank)
-            tvValue.text = destCard.formattedCardNumber
+            val destCard = UserCard.fromCardNo(item.value)
+            destCard.setApCard(item.isApCard)
+            tvValue.text = destCard.formattedCardNo
             edtMaterialName.setHint(getString(StringResourceIds.card_name))
-            edtMaterialName.setStartLogoImage(destCard.bankLogo)
+            edtMaterialName.setStartLogoImage(destCard.logoResource)
             tvTitle.text = getString(StringResourceIds.edit_card_name)
             tvKeyName.text = getString(StringResourceIds.ap_payment_card_number)
         } else {
@@ -876,20 +876,18 @@ class FrequentlyOptionBottomSheet : InjectableFragment() {
         }
 
         // Pre-fills the name for the current language. A missing name becomes empty text.
-        edtMaterialName.setText(
-            input.getName(
-                App.getLanguageManager().isPersian()
-            ).orEmpty()
-        )
-        edtMaterialName.moveCursorToEnd()
-        edtMaterialName.innerInput.showSoftKeyboard()
+        edtMaterialName.text = input.getName(
+            App.getLanguageManager().isPersian()
+        ).orEmpty()
+        edtMaterialName.getInnerInput().setSelection(edtMaterialName.getInnerInput().length())
+        edtMaterialName.getInnerInput().showSoftKeyboard()
 
         if (typeId == FrequentlyInputType.CARD.id) {
             lastActionCode = SourceCardOptionAction.EDITED.code
-            TransferAnalytics.logSourceCardOptionAction(lastActionCode)
+            TransferAnalytics.logSourceCardOptionResult(lastActionCode)
         } else if (typeId == FrequentlyInputType.DEST_CARD.id) {
             lastActionCode = DestinationCardOptionAction.EDITED.code
-            TransferAnalytics.logDestinationCardOptionAction(lastActionCode)
+            TransferAnalytics.logCardOptionResult(lastActionCode)
         }
     }
 

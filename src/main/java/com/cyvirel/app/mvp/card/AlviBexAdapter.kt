@@ -160,7 +160,7 @@ class AlviBexAdapter(
 
             val languageManager = PaymentApplication.getComponent().language
             val persian = languageManager.isPersian()
-            bankName.text = card.getTitle(persian)
+            bankName.text = card.getName(persian)
 
             cardNumber.text = if (card.cardNo.length >= 16) {
                 PersianTextUtils.insertEvery4(card.cardNo, "-")
@@ -169,10 +169,10 @@ class AlviBexAdapter(
             }
 
             // A resource id of 0 means there is no logo, so the image is hidden.
-            if (card.bankLogoResource2 != 0) {
+            if (card.logoResource != 0) {
                 bankLogo.setVisibility(View.VISIBLE)
                 bankLogo.setImageDrawable(
-                    ContextCompat.getDrawable(ctx, card.bankLogoResource2)
+                    ContextCompat.getDrawable(ctx, card.logoResource)
                 )
             } else bankLogo.visibility = View.GONE
             if (obj.cardSelectionStatus == CardSelectionStatus.CAN_SELECT) {

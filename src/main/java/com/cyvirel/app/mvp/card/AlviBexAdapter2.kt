@@ -41,15 +41,15 @@ class AlviBexAdapter2(
 
     init {
 
-        if (cardType == CardItemPickerActivity.CardType.ALL_CARDS.getCode()) {
+        if (cardType == CardItemPickerActivity.CardType.ALL_CARDS.code) {
             // Null entries from the repository are dropped.
-            cardRepository.getNormalCards().sortedWith(CardAllComparator())
+            cardRepository.getAll().sortedWith(CardAllComparator())
                 .forEach {
                     it?.let {
                         cards.add(it)
                     }
                 }
-        } else if (cardType == CardItemPickerActivity.CardType.CASH_OUT.getCode()) {
+        } else if (cardType == CardItemPickerActivity.CardType.CASH_OUT.code) {
 
             cardRepository.getAll().sortedWith(CardCashOutComparator()).forEach {
                     // Keeps only non-null cards that can be cashed out.
@@ -57,7 +57,7 @@ class AlviBexAdapter2(
                         cards.add(it)
             }
 
-        } else if (cardType == CardItemPickerActivity.CardType.CARD_TO_CARD.getCode()) {
+        } else if (cardType == CardItemPickerActivity.CardType.CARD_TO_CARD.code) {
             cardRepository.getAll().sortedWith(CardToCardComparator()).forEach {
                     // Keeps only non-null cards whose tokenizeType is TRANSFER or
                     // TRANSFER_TOKENIZED.
@@ -82,7 +82,7 @@ class AlviBexAdapter2(
                 holder.bind(cards[position], position)
             }
         } catch (e: Exception) {
-            Logger2.error(e)
+            Logger2.logException(e)
         }
     }
 
@@ -132,14 +132,14 @@ class AlviBexAdapter2(
 
         fun bind(obj: UserCard, position: Int) {
             val lang: LanguageManager = PaymentApplication.getComponent().language
-            titleView.text = obj.getTitle(lang.isPersian())
+            titleView.text = obj.getName(lang.isPersian())
             // Numbers of 16 or more characters are shown grouped with "-"; shorter ones fall back
             // to maskedCardNo.
             subtitleView.text = if(obj.cardNo.length >= 16) PersianTextUtils.insertEvery4(obj.cardNo, "-") else obj.maskedCardNo
 
             // A zero resource id means no logo, and the icon is not set.
-            if(obj.bankLogoResource2 != 0)
-                bankIcon.setImageDrawable(ContextCompat.getDrawable(ctx, obj.bankLogoResource2))
+            if(obj.logoResource != 0)
+                bankIcon.setImageDrawable(ContextCompat.getDrawable(ctx, obj.logoResource))
 
             // Rebinding replaces the listener, so a click reports the card currently bound to this
             // row.

@@ -105,13 +105,13 @@ class AlviBexDialog : CardItemPickerHiltFragment() {
     private var emptyText: AppCompatTextView? = null
 
     interface AlviBexListener {
-        fun onCardNumberChanged(cardNo: String?)
+        fun onCardNumberChanged(cardNo: String)
         fun onCardSelected(userCard: UserCard)
         fun onDismissRequested()
         fun onCardPicked(item: AlviBexItem, info: SourceCardAnalyticInfo)
     }
 
-    fun setAlviBexListener(listener: AlviBexListener) {
+    fun setListener(listener: AlviBexListener) {
         this.listener = listener
     }
 
@@ -156,7 +156,7 @@ class AlviBexDialog : CardItemPickerHiltFragment() {
 
         // Each edit re-filters the list using the entered digits without separators. This watcher
         // is registered in both modes, even when the input is hidden.
-        cardNoInput?.innerInput?.addTextChangedListener(object : TextWatcher {
+        cardNoInput?.getInnerInput()?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
@@ -185,10 +185,10 @@ class AlviBexDialog : CardItemPickerHiltFragment() {
             )
             // This second watcher only updates the input and its logo; EmptyInputListener discards
             // every callback it sends.
-            cardNoInput?.innerInput?.addTextChangedListener(
+            cardNoInput?.getInnerInput()?.addTextChangedListener(
                 CardNumberWatcher(
-                    cardNoInput?.innerInput,
-                    cardNoInput?.startLogoImage,
+                    cardNoInput?.getInnerInput(),
+                    cardNoInput?.getStartLogoImage(),
                     EmptyInputListener()
                 )
             )
@@ -213,7 +213,7 @@ class AlviBexDialog : CardItemPickerHiltFragment() {
 
             // Unlike a card pick, this action hides the keyboard but leaves the dialog open.
             override fun onCardAction(userCard: UserCard) {
-                cardNoInput?.let(::hideSoftKeyboard)
+                cardNoInput?.hideSoftKeyboard()
                 this@AlviBexDialog.listener?.onCardSelected(userCard)
             }
         }
@@ -235,7 +235,7 @@ class AlviBexDialog : CardItemPickerHiltFragment() {
         recyclerView?.layoutManager = layoutManager
         recyclerView?.adapter = adapter
 
-        setupToolbar(
+        setupApToolbar(
             view,
             ResourceIds.alviBexToolbar,
             StringResourceIds.ap_payment_select_card_title,
@@ -310,8 +310,8 @@ class AlviBexDialog : CardItemPickerHiltFragment() {
     private fun onToolbarNavigate() = dismissAndHideKeyboard()
 
     private fun onRefreshRequested() {
-        cardNoInput?.setText("")
-        cardNoInput?.let(::hideSoftKeyboard)
+        cardNoInput?.text = ""
+        cardNoInput?.hideSoftKeyboard()
         // The swipe spinner stops at once; loadingView shows progress until one of the
         // CardRefreshListener callbacks hides it.
         swipeRefresh?.isRefreshing = false
@@ -342,7 +342,7 @@ class AlviBexDialog : CardItemPickerHiltFragment() {
         cardNoInput?.requestFocus()
         // A null message still moves focus to the input but leaves any earlier error in place.
         if (errMessage != null) {
-            cardNoInput?.error = errMessage
+            cardNoInput?.setError(errMessage)
         }
     }
 
@@ -361,7 +361,7 @@ class AlviBexDialog : CardItemPickerHiltFragment() {
     }
 
     fun dismissAndHideKeyboard() {
-        cardNoInput?.let(::hideSoftKeyboard)
+        cardNoInput?.hideSoftKeyboard()
         dismiss()
     }
 
@@ -403,15 +403,17 @@ class AlviBexDialog : CardItemPickerHiltFragment() {
     }
 
     class EmptyInputListener : CardNumberWatcher.CardNumberListener {
-        override fun onCardNumberEntered(cardNo: String?) = Unit
+        override fun onCardNumberChanged(cardNo: String?) = Unit
 
         fun onCardIdReceived(cardId: Long) = Unit
 
-        override fun onCardNumberCleared() = Unit
+        override fun onCardNumberIncomplete() = Unit
 
         /**
          * A null id returns early, so onCardIdReceived is only called with a non-null id.
          */
-        override fun onCardIdChanged(cardId: Long?) = onCardIdReceived(cardId ?: return)
+        override fun onBankIdChanged(cardId: Long?) {
+            onCardIdReceived(cardId ?: return)
+        }
     }
 }

@@ -90,7 +90,7 @@ class CardItemPickerActivity : CardItemPickerBaseActivity(), View.OnClickListene
     /**
      * Back and the back image both close with the same dialog animation as a selection.
      */
-    override fun handleBack() {
+    override fun handleBackPressed() {
         finishWithAnimation()
     }
 

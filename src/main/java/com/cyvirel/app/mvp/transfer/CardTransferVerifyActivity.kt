@@ -73,18 +73,18 @@ class CardTransferVerifyActivity : InjectableCardTransferVerifyActivity(), CardT
         // On first launch the timeout comes from the intent. After recreation the presenter's
         // saved state is used instead, so the intent value is not read again.
         if (savedInstanceState == null) {
-            presenter.readTimeoutFromIntent(intent)
+            cardTransferVerifyPresenter.readTimeoutFromIntent(intent)
         } else {
-            presenter.restoreState(savedInstanceState)
+            cardTransferVerifyPresenter.restoreState(savedInstanceState)
         }
 
         // Views are bound before handleIntent and startCountDown because the view callbacks below
         // write to these lateinit fields and would throw if they were unset.
         initViews()
 
-        presenter.handleIntent(intent)
+        cardTransferVerifyPresenter.handleIntent(intent)
 
-        presenter.startCountDown()
+        cardTransferVerifyPresenter.startCountDown()
     }
 
     private fun initViews() {
@@ -106,13 +106,13 @@ class CardTransferVerifyActivity : InjectableCardTransferVerifyActivity(), CardT
 
         if (viewId == ResourceIds.btn_verify_card_token) {
             // The token is sent for confirmation only after validateToken accepts it.
-            if (presenter.validateToken(edtToken.text.toString())) {
-                presenter.confirmWithToken(intent, edtToken.text.toString())
+            if (cardTransferVerifyPresenter.validateToken(edtToken.text.toString())) {
+                cardTransferVerifyPresenter.confirmWithToken(intent, edtToken.text.toString())
             }
         } else if (viewId == ResourceIds.btn_retry_send_card_token) {
             // Taps before the timeout are ignored, even if the button is enabled.
-            if (presenter.isTimedOut) {
-                presenter.resendVerifyCode()
+            if (cardTransferVerifyPresenter.isTimedOut) {
+                cardTransferVerifyPresenter.resendVerifyCode()
             }
         }
     }
@@ -123,7 +123,7 @@ class CardTransferVerifyActivity : InjectableCardTransferVerifyActivity(), CardT
         btResendToken.setTextColor(ContextCompat.getColor(this, ColorRes.gray))
     }
 
-    override fun showSourceCardError(errorBody: String?) {
+    override fun setSourceCardError(errorBody: String?) {
         val errorMessage = if (StringUtils.isEmpty(errorBody))
             getString(StringResourceIds.ap_card_transfer_error_resend_token_fail)
         else
@@ -139,12 +139,12 @@ class CardTransferVerifyActivity : InjectableCardTransferVerifyActivity(), CardT
 
         // Retry resends the token. Cancel re-enables the resend button so the user can try again
         // by hand.
-        dialog.action1ViewCallback = { _, _ -> presenter.resendVerifyCode() }
-        dialog.action2ClickedEvent = { enableResendButton() }
+        dialog.setAction1ViewCallback { _, _ -> cardTransferVerifyPresenter.resendVerifyCode() }
+        dialog.setAction2Callback { enableResendButton() }
         dialog.show(supportFragmentManager, "")
     }
 
-    override fun showDestinationCardError(errorBody: String?) {
+    override fun setDestCardError(errorBody: String?) {
         val errorMessage = if (StringUtils.isEmpty(errorBody))
             getString(StringResourceIds.ap_card_transfer_error_expire_token_fail)
         else
@@ -157,7 +157,7 @@ class CardTransferVerifyActivity : InjectableCardTransferVerifyActivity(), CardT
             getString(StringResourceIds.ap_general_confirm)
         )
         // The only action closes the screen.
-        dialog.action1ViewCallback = { _, _ -> finish() }
+        dialog.setAction1ViewCallback { _, _ -> finish() }
 
         dialog.show(supportFragmentManager, "")
     }
@@ -172,7 +172,7 @@ class CardTransferVerifyActivity : InjectableCardTransferVerifyActivity(), CardT
         dialog.show(supportFragmentManager, "")
     }
 
-    override fun hideLoading() {
+    override fun clearSourceCard() {
         tvCardTransferAmountInfo.visibility = View.GONE
     }
 
@@ -244,6 +244,6 @@ class CardTransferVerifyActivity : InjectableCardTransferVerifyActivity(), CardT
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Saved state is read back in onCreate whenever savedInstanceState is not null.
-        presenter.saveState(outState)
+        cardTransferVerifyPresenter.saveState(outState)
     }
 }

@@ -16,14 +16,14 @@ import ir.welvotra.android.api.AppApiService
 import app.api.BaseRequestInterceptor
 import app.api.JsonConverters
 import app.api.ServiceFactory
-import network.buildApiRequest
+import app.api.buildApiRequest
 import app.resources3.StringResourceIds
 import app.transactions.ReportFactory
 import app.transactions.RequestParser
-import verify.CardTransferVerifyView
+import app.cardtransfer.CardTransferInquiryView
 import com.cyvirel.app.mvp.transfer.CardTransferOpCodeData as OpCodeData
 
-internal class CardTransferVerifyPresenter(doctorNetwork: ServiceFactory, languageManager: LanguageManager) : BaseTransferPresenter<CardTransferVerifyView>(languageManager) {
+class CardTransferVerifyPresenter(doctorNetwork: ServiceFactory, languageManager: LanguageManager) : BaseTransferPresenter<CardTransferInquiryView>(languageManager) {
 
     private var transferRequest: CardTransferRequest? = null
 
@@ -56,38 +56,38 @@ internal class CardTransferVerifyPresenter(doctorNetwork: ServiceFactory, langua
 
         val request = RequestParser.parseRequestFromIntent(intent)
         if (request == null) {
-            view?.clearDestinationCard()
-            view?.hideLoading()
+            typedView?.clearDestinationCard()
+            typedView?.clearSourceCard()
             return
         }
         // Throws ClassCastException if the parsed request is not a CardTransferRequest.
         transferRequest = request as CardTransferRequest
-        verifyCode = intent.getStringExtra(CardTransferVerifyActivity.verifyCodeKey())
+        verifyCode = intent.getStringExtra(CardTransferVerifyActivity.SOURCE_CARD_BUNDLE_KEY)
         val report = ReportFactory.createReport(
             context,
-            request.opcode.id,
-            request.subOpcode.id,
+            request.opcode.code,
+            request.subOpcode.code,
             request
         )
-        view?.showAmountInWords(report.headerText)
-        view?.setDescription(report.amountText)
+        typedView?.showAmountInWords(report.headerText)
+        typedView?.setDescription(report.amountText)
     }
 
 
     fun readTimeoutFromIntent(intent: Intent?) {
         // A missing extra or a null intent gives 0, and startCountDown then opens card
         // registration at once.
-        remainingMillis = intent?.getLongExtra(CardTransferVerifyActivity.remainTimeKey(), 0L) ?: 0L
+        remainingMillis = intent?.getLongExtra(CardTransferVerifyActivity.WAIT_SECOND_BUNDLE_KEY, 0L) ?: 0L
         expireTime = System.currentTimeMillis() + remainingMillis
     }
 
     fun validateToken(token: String): Boolean {
         if (TextUtils.isEmpty(token)) {
-            view?.setTitleRes(StringResourceIds.ap_general_is_empty)
+            typedView?.setTitleRes(StringResourceIds.ap_general_is_empty)
             return false
         }
         if (token.length < minTokenLength) {
-            view?.setTitleRes(StringResourceIds.ap_general_error_short_input)
+            typedView?.setTitleRes(StringResourceIds.ap_general_error_short_input)
             return false
         }
         return true
@@ -98,8 +98,8 @@ internal class CardTransferVerifyPresenter(doctorNetwork: ServiceFactory, langua
      * Needs handleIntent to have stored a request first, because transferRequest is read with !!.
      */
     fun resendVerifyCode() {
-        view?.showProgress()
-        view?.showInquiryProgress()
+        typedView?.showProgress()
+        typedView?.showInquiryProgress()
 
         val apiRequest = buildApiRequest {
             opcode = RequestType.ResendCardTranferToken
@@ -110,27 +110,27 @@ internal class CardTransferVerifyPresenter(doctorNetwork: ServiceFactory, langua
         }
         mApiService.call(apiRequest).enqueue(object : BaseRequestInterceptor() {
             override fun onViewEvent(error: ApiError?) {
-                view?.hideProgress()
+                typedView?.hideProgress()
 
                 // Only a business error with the expired-token status is shown on the destination
                 // card; every other error goes to the source card.
                 val errorCode = (error as? BusinessError)?.statusCode
                 if (errorCode == ApiResult2.CardTransferExpireToken.code) {
-                    view?.showDestinationCardError(error?.message)
+                    typedView?.setDestCardError(error?.message)
                 } else {
-                    view?.showSourceCardError(error?.message)
+                    typedView?.setSourceCardError(error?.message)
                 }
             }
 
             override fun onErrorEvent(response: ApiResponse) {
-                view?.hideProgress()
+                typedView?.hideProgress()
 
-                val inquiryResponse = JsonConverters.fromJson(response.body, CardTransferVerifyResendResponse::class.java)
+                val inquiryResponse = JsonConverters.fromJson(response.errorJson, CardTransferVerifyResendResponse::class.java)
                 // The server wait is in seconds and defaults to 60; for example, 90 becomes 90,000
                 // ms.
                 remainingMillis = 1000 * (inquiryResponse?.remainWaitTime ?: defaultResendSeconds)
                 expireTime = System.currentTimeMillis() + remainingMillis
-                view?.showInquiryLoading()
+                typedView?.showInquiryLoading()
                 startCountDown()
             }
         })
@@ -140,12 +140,12 @@ internal class CardTransferVerifyPresenter(doctorNetwork: ServiceFactory, langua
 
         val extras = intent.extras
         // The extras handed back to the view no longer carry the remaining time.
-        extras?.remove(CardTransferVerifyActivity.remainTimeKey())
+        extras?.remove(CardTransferVerifyActivity.WAIT_SECOND_BUNDLE_KEY)
 
         val request = (RequestParser.parseRequestFromIntent(intent)
                 ?: ProfileErrors.throwInvalidRequest(intent)) as CardTransferRequest
         request.verificationType = token
-        view?.restoreTransferRequest(extras, request)
+        typedView?.restoreTransferRequest(extras, request)
     }
 
     fun restoreState(savedInstanceState: Bundle?) {
@@ -165,7 +165,7 @@ internal class CardTransferVerifyPresenter(doctorNetwork: ServiceFactory, langua
 
     fun startCountDown() {
         if (remainingMillis <= 0) {
-            view?.openCardRegistration()
+            typedView?.openCardRegistration()
             return
         }
         // Re-anchors the end time to now so that saveState stores the deadline of this run.
@@ -178,9 +178,9 @@ internal class CardTransferVerifyPresenter(doctorNetwork: ServiceFactory, langua
                     val minutes = millisUntilFinished / 60000
                     val seconds = millisUntilFinished % 60000 / 1000
                     if (minutes > 0) {
-                        view?.setAmountRange(seconds, minutes)
+                        typedView?.setAmountRange(seconds, minutes)
                     } else {
-                        view?.setAmountValue(seconds)
+                        typedView?.setAmountValue(seconds)
                     }
                 }
             }
@@ -188,7 +188,7 @@ internal class CardTransferVerifyPresenter(doctorNetwork: ServiceFactory, langua
             override fun onFinish() {
                 // Callbacks after the view detaches are ignored.
                 if (isViewAttached) {
-                    view?.openCardRegistration()
+                    typedView?.openCardRegistration()
                 }
             }
         }

@@ -128,6 +128,11 @@ public class CardDao extends BaseDao {
         }
     }
 
+    @SuppressWarnings("unchecked")
+    public synchronized List<UserCard> getAll() {
+        return (List<UserCard>) queryAll();
+    }
+
     // Compares the card with the first saved card that has both a card id and a bank id.
     public final synchronized boolean hasMatchingCard(UserCard userCard) {
         List allCards = queryAll();

@@ -34,7 +34,7 @@ abstract class CardRegisterInfoRepo {
                 val map = preferences.getString(PREF_CARD_SHAPARAK_REGISTER_INFO)
                     ?.let {
                         Json.parseMap(it)!!
-                    } ?: mutableMapOf()
+                    } ?: mutableMapOf<Any?, Any?>()
 
                 map[registerId] = shaparakRegisterId
                 preferences.putString(

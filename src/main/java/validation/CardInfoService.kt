@@ -1,0 +1,51 @@
+package validation
+
+import app.resources3.StringResourceIds
+import app.text.StringUtils
+import ir.welvotra.android.appayment.core.entity.UserCard
+
+/**
+ * Card-number checks for the card pickers. A validator runs its rules in order and stops at the
+ * first failure, handing that result to the rule's callback.
+ */
+object CardInfoService {
+
+    @JvmStatic
+    fun newValidator(): Validator = Validator()
+
+    /**
+     * The card rule the payment screen applies: a number must be given, and it must be 16 or 19
+     * digits long unless the card is a saved one (it has a card id).
+     */
+    @JvmStatic
+    fun createCommand(card: UserCard?): CardInfoResult {
+        val cardNo = card?.cardNo
+        if (cardNo.isNullOrEmpty()) {
+            return CardInfoResult.error(StringResourceIds.ap_general_is_empty)
+        }
+        if (cardNo.length != 16 && cardNo.length != 19 && StringUtils.isEmpty(card.cardId)) {
+            return CardInfoResult.error(StringResourceIds.ap_payment_error_card_number_short)
+        }
+        return CardInfoResult.success()
+    }
+
+    class Validator internal constructor() {
+        private val rules = ArrayList<Pair<CardInfoResult, (CardInfoResult) -> Unit>>()
+
+        fun addRule(result: CardInfoResult, onInvalid: (CardInfoResult) -> Unit): Validator {
+            rules.add(result to onInvalid)
+            return this
+        }
+
+        /** True when every rule passed; otherwise the first failing rule's callback has run. */
+        fun validate(): Boolean {
+            for ((result, onInvalid) in rules) {
+                if (!result.isValid) {
+                    onInvalid(result)
+                    return false
+                }
+            }
+            return true
+        }
+    }
+}
