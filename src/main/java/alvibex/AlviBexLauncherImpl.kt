@@ -10,7 +10,7 @@ import ir.welvotra.android.appayment.core.entity.UserCard
 
 class AlviBexLauncherImpl : BottomSheetLauncher {
 
-    override fun show(fragmentManager: FragmentManager, items: List<UserCard>?) {
+    override fun show(fragmentManager: FragmentManager, items: List<String>?) {
         val dialog = AlviBexDialog.newInstance(
             items,
             null,

@@ -208,8 +208,8 @@ class DestinationAlviBexFragment : AlviBexHiltFragment() {
 
         searchMenuItem = toolbar.menu?.setupSearchMenuItem(
             context = requireContext(),
-            searchHintResId = StringResourceIds.dest_card_search_hint,
-            queryListener = object : TextWatcher {
+            hintRes = StringResourceIds.dest_card_search_hint,
+            watcher = object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     // Letters are converted with toPersianLetters and ZWNJ characters are removed
                     // before filtering, so differently typed forms of the same word give the same
@@ -233,7 +233,7 @@ class DestinationAlviBexFragment : AlviBexHiltFragment() {
                 ) {
                 }
             },
-            searchToolbar = toolbar
+            toolbar = toolbar
         )
         activity?.invalidateOptionsMenu()
 

@@ -70,7 +70,7 @@ import app.alvibex.DestinationAlviBexFragment;
 
 import ui.click.DebouncedClickListener;
 
-import app.util2.TextKt2;
+import app.util2.Text2Kt;
 
 import app.barcode.NumberToWords;
 
@@ -83,6 +83,8 @@ import app.text.StringUtils;
 import app.di.PaymentApplication;
 
 import app.ui.extensions.ActivityExtensionsKt;
+
+import app.ui.extensions.ViewExtensionsKt;
 
 import app.ralrivan.AlviBexItem;
 
@@ -147,6 +149,11 @@ public class CardTransferInquiryFragment extends HiltInjectableFragment implemen
     }
 
     @Override
+    public BaseCardTransferPresenter getPresenter() {
+        return (BaseCardTransferPresenter) super.getPresenter();
+    }
+
+    @Override
     public void setDestCardNumber(String value) {
         if (!destCardInput.isButtonMode()) {
             destCardInput.requestInputFocus();
@@ -206,28 +213,28 @@ public class CardTransferInquiryFragment extends HiltInjectableFragment implemen
     public void restoreRequest(CardTransferRequest request) {
         // Only non-null parts of the request overwrite the inputs. Fixed destination or amount
         // locks that input, and nothing here unlocks it again.
-        if (request.getSourceCard() != null) {
-            sourceCardInput.setText(request.getSourceCard().getDisplayCardNo());
+        if (request.getCardProfile() != null) {
+            sourceCardInput.setText(request.getCardProfile().getCardNo());
         }
         if (request.getDestinationCard() != null) {
-            destCardInput.setText(request.getDestinationCard().getDisplayCardNo());
+            destCardInput.setText(request.getDestinationCard().getCardNo());
         }
         if (request.getAmount() != null) {
             amountInput.setNumericValue(request.getAmount());
         }
-        if (request.getDescription() != null) {
-            descriptionInput.setText(request.getDescription());
+        if (request.getBriefDescription() != null) {
+            descriptionInput.setText(request.getBriefDescription());
         }
-        if (request.isDestinationCardFixed()) {
-            destCardInput.disableInput();
+        if (request.isDestinationCardFieldDisabled()) {
+            destCardInput.setEnable(false);
         }
-        if (request.isAmountFixed()) {
-            amountInput.disableInput();
+        if (Boolean.TRUE.equals(request.getAmountFieldDisabled())) {
+            amountInput.setEnable(false);
         }
     }
 
     @Override
-    public ImageView getBannerImage() {
+    public ImageView getCardImage() {
         return bannerImage;
     }
 
@@ -288,11 +295,11 @@ public class CardTransferInquiryFragment extends HiltInjectableFragment implemen
         });
         sourceCardInput.addTextWatcher(new CardNumberWatcher(sourceCardInput.getInnerInput(), sourceCardInput.getStartLogoImage(), new CardNumberWatcher.CardNumberListener() {
             @Override
-            public void onNumberChanged(String value) {
+            public void onCardNumberChanged(String value) {
             }
 
             @Override
-            public void onBankFound(Long bankId) {
+            public void onBankIdChanged(Long bankId) {
                 Bank bank = Bank.getById(bankId);
                 // Hint reads "label (bank name)", or just the label when the bank has no name.
                 if (bank.getBankName(requireContext()) != null) {
@@ -303,18 +310,18 @@ public class CardTransferInquiryFragment extends HiltInjectableFragment implemen
             }
 
             @Override
-            public void onBankNotFound() {
+            public void onCardNumberIncomplete() {
                 sourceCardInput.setHint(getString(StringResourceIds.ap_card_transfer_source_card_label));
             }
         }));
 
         destCardInput.addTextWatcher(new CardNumberWatcher(destCardInput.getInnerInput(), destCardInput.getStartLogoImage(), new CardNumberWatcher.CardNumberListener() {
             @Override
-            public void onNumberChanged(String value) {
+            public void onCardNumberChanged(String value) {
             }
 
             @Override
-            public void onBankFound(Long bankId) {
+            public void onBankIdChanged(Long bankId) {
                 Bank bank = Bank.getById(bankId);
                 if (bank.getBankName(requireContext()) != null) {
                     destCardInput.setHint(getString(StringResourceIds.ap_card_transfer_destination_card_label) + " (" + bank.getBankName(requireContext()) + ")");
@@ -324,7 +331,7 @@ public class CardTransferInquiryFragment extends HiltInjectableFragment implemen
             }
 
             @Override
-            public void onBankNotFound() {
+            public void onCardNumberIncomplete() {
                 destCardInput.setHint(getString(StringResourceIds.ap_card_transfer_destination_card_label));
             }
         }));
@@ -345,7 +352,7 @@ public class CardTransferInquiryFragment extends HiltInjectableFragment implemen
         if (defaultUserCard != null) {
             if (CardRegisterInfoRepo.Companion.getCardTransferHubBinList() != null && defaultUserCard.getCardBin() != null && CardRegisterInfoRepo.Companion.getCardTransferHubBinList().contains(defaultUserCard.getCardBin())) {
                 if (defaultUserCard.getTokenizeType() == DefaultBank.PRIMARY || defaultUserCard.getTokenizeType() == DefaultBank.SECONDARY) {
-                    if (ShaparakPrefs.Companion.getInstance() != null) {
+                    if (ShaparakPrefs.Companion.getShaparakKey() != null) {
                         onCardSelected(defaultUserCard);
                     }
                 }
@@ -383,9 +390,9 @@ public class CardTransferInquiryFragment extends HiltInjectableFragment implemen
         // With at least 16 digits typed, the picker opens prefilled with the current text.
         // Otherwise it opens empty.
         if (countDigits(destCardInput.getText()) >= 16) {
-            destCardFragment = DestinationAlviBexFragment.newInstance2(destCardInput.getText());
+            destCardFragment = DestinationAlviBexFragment.createWithCardNumber(destCardInput.getText());
         } else {
-            destCardFragment = DestinationAlviBexFragment.newInstance();
+            destCardFragment = DestinationAlviBexFragment.createInstance();
         }
         destCardFragment.show(getChildFragmentManager(), destCardFragment.getTag());
     }
@@ -405,7 +412,7 @@ public class CardTransferInquiryFragment extends HiltInjectableFragment implemen
         if (selectedSourceCard != null) {
             return selectedSourceCard;
         }
-        String digitsOnlyCardNo = TextKt2.digitsOnly(sourceCardInput.getText().toString());
+        String digitsOnlyCardNo = Text2Kt.digitsOnly(sourceCardInput.getText().toString());
         UserCard card = UserCard.fromCardNo(digitsOnlyCardNo);
         return card;
     }
@@ -416,7 +423,7 @@ public class CardTransferInquiryFragment extends HiltInjectableFragment implemen
         // nothing was chosen. The tagged card's number is rewritten in place.
         UserCard userCard = (UserCard) destCardInput.getTag();
         if (userCard != null) {
-            userCard.setCardNo(TextKt2.digitsOnly(userCard.getCardNo()));
+            userCard.setCardNo(Text2Kt.digitsOnly(userCard.getCardNo()));
         }
         // remove non digits
         return userCard;
@@ -459,8 +466,8 @@ public class CardTransferInquiryFragment extends HiltInjectableFragment implemen
         // The tag is what getDestCard returns, not the displayed text.
         destCardInput.setTag(userCard);
         // A logo resource of 0 means no logo, so the image is cleared and hidden.
-        if (userCard.getBankLogoResource2() != 0) {
-            destCardInput.getStartLogoImage().setImageDrawable(ContextCompat.getDrawable(getActivity(), userCard.getBankLogoResource2()));
+        if (userCard.getLogoResource() != 0) {
+            destCardInput.getStartLogoImage().setImageDrawable(ContextCompat.getDrawable(getActivity(), userCard.getLogoResource()));
             destCardInput.getStartLogoImage().setVisibility(View.VISIBLE);
         } else {
             destCardInput.getStartLogoImage().setImageDrawable(null);
@@ -471,7 +478,7 @@ public class CardTransferInquiryFragment extends HiltInjectableFragment implemen
         if (amountInput.isEmpty()) {
             amountInput.requestInputFocus();
             new Handler(Looper.getMainLooper()).postDelayed(
-                    () -> amountInput.showKeyboardIfEditable(), 100);
+                    () -> ViewExtensionsKt.showSoftKeyboard(amountInput.getInnerInput()), 100);
         }
     }
 
@@ -483,14 +490,14 @@ public class CardTransferInquiryFragment extends HiltInjectableFragment implemen
         if (amountInput.isEmpty()) {
             amountInput.requestInputFocus();
             new Handler(Looper.getMainLooper()).postDelayed(
-                    () -> amountInput.showKeyboardIfEditable(), 100);
+                    () -> ViewExtensionsKt.showSoftKeyboard(amountInput.getInnerInput()), 100);
         }
     }
 
 
     private void setupListeners(View contentView) {
         // sourceType is read at click time, so a value set after setup still applies.
-        inquiryButton.setOnClickListener(v -> getPresenter().startInquiry(sourceType));
+        inquiryButton.setOnClickListener(v -> getPresenter().onSourceTypeChanged(sourceType));
         supportedBanksLayout.setOnClickListener(v -> {
             // The help page opens only when the presenter's description is non-blank. The click is
             // logged either way.
@@ -506,7 +513,7 @@ public class CardTransferInquiryFragment extends HiltInjectableFragment implemen
                         getPresenter().getDescription2(), AnalyticMethodType.NativePage,
                         getString(StringResourceIds.ap_card_transfer_business_title),
                         deviceInfo.getThemeId(),
-                        appVersionProvider.current().getVersion().getVersionName(), AnalyticServiceType.NATIVE);
+                        appVersionProvider.current().getVersion().getValue(), AnalyticServiceType.NATIVE);
             }
             TransferAnalytics.logSourceBankClicked();
         });
@@ -523,9 +530,9 @@ public class CardTransferInquiryFragment extends HiltInjectableFragment implemen
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Amount in words is shown only when the feature flag is on. A null amount counts
-                // as 0.
-                if (PaymentApplication.getComponent().getFeatures().isEnabled()) {
+                // Amount in words (Persian) is shown only for a right-to-left language, as on the
+                // QR amount sheet. A null amount counts as 0.
+                if (PaymentApplication.getComponent().getLanguage().isRtl()) {
                     String amountText = String.valueOf(amountInput.getNumericValue() == null ? 0L : amountInput.getNumericValue().longValue());
                     // Words appear only for two or more digits. Example: 125000 is spoken as
                     // 12500, while a single digit hides the words and shows the spacer.
@@ -585,7 +592,7 @@ public class CardTransferInquiryFragment extends HiltInjectableFragment implemen
 
                 @Override
                 public void onCardNumberChanged(String value) {
-                    String digitsOnlyCardNo = TextKt2.digitsOnly(value);
+                    String digitsOnlyCardNo = Text2Kt.digitsOnly(value);
                     int method = HubNeededMode.ACTIVE.getCode();
                     // Needs more than 6 digits. The first six are checked against the hub BIN
                     // list, e.g. "1234567890123456" checks "123456". A hub match opens the payment
@@ -631,7 +638,7 @@ public class CardTransferInquiryFragment extends HiltInjectableFragment implemen
                 // destination picker. The sheet is opened only from those pickers, so the matching
                 // field is already set.
                 @Override
-                public void onLoadingStarted(int inputType) {
+                public void onLoadingShown(int inputType) {
                     if (inputType == FrequentlyInputType.CARD.getId()) {
                         cardRegisterFragment.showLoadingView();
                         // The source picker cannot be dismissed while loading. onLoadingFinished
@@ -643,7 +650,7 @@ public class CardTransferInquiryFragment extends HiltInjectableFragment implemen
                 }
 
                 @Override
-                public void onLoadingFinished(int inputType) {
+                public void onLoadingHidden(int inputType) {
                     if (inputType == FrequentlyInputType.CARD.getId()) {
                         cardRegisterFragment.hideLoadingView();
                         cardRegisterFragment.setCancelable(true);
@@ -662,7 +669,7 @@ public class CardTransferInquiryFragment extends HiltInjectableFragment implemen
                 }
 
                 @Override
-                public void onItemDeleted(int inputType, Parcelable model) {
+                public void onItemRemoved(int inputType, Parcelable model) {
                     if (inputType == FrequentlyInputType.CARD.getId()) {
                         cardRegisterFragment.refreshAdapter();
                     } else {
@@ -680,7 +687,7 @@ public class CardTransferInquiryFragment extends HiltInjectableFragment implemen
                 }
 
                 @Override
-                public void showErrorDialog(MessageDialog messageDialog) {
+                public void onShowDialog(MessageDialog messageDialog) {
                     // Shown through onCardLoggedIn, which skips the dialog when there is no
                     // activity.
                     onCardLoggedIn(messageDialog);
@@ -783,8 +790,8 @@ public class CardTransferInquiryFragment extends HiltInjectableFragment implemen
             } else {
                 sourceCardInput.setHint(getString(StringResourceIds.ap_card_transfer_source_card_label));
             }
-            if (card.getBankLogoResource2() != 0) {
-                sourceCardInput.getStartLogoImage().setImageDrawable(ContextCompat.getDrawable(getActivity(), card.getBankLogoResource2()));
+            if (card.getLogoResource() != 0) {
+                sourceCardInput.getStartLogoImage().setImageDrawable(ContextCompat.getDrawable(getActivity(), card.getLogoResource()));
                 sourceCardInput.getStartLogoImage().setVisibility(View.VISIBLE);
                 sourceCardInput.getStartLogoImage().setContentDescription(bank.getBankName(requireContext()));
             } else {

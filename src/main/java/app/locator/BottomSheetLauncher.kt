@@ -2,14 +2,13 @@ package app.locator
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import ir.welvotra.android.appayment.core.entity.UserCard
 
 /**
  * Shows the source-card picker and wires its callbacks (set once through
  * OperatorRepositoryLocator).
  */
 interface BottomSheetLauncher {
-    fun show(fragmentManager: FragmentManager, items: List<UserCard>?)
+    fun show(fragmentManager: FragmentManager, items: List<String>?)
 
     fun attachCallbacks(
         childFragment: Fragment,

@@ -42,18 +42,18 @@ abstract class CardAnalytics {
         }
 
         @JvmStatic
-        fun sendFailureEvent(reactivation: Boolean?, opCode: String?, card: UserCard?, name: String?) {
+        fun trackRegistrationFailure(reactivation: Boolean?, opCode: String?, card: UserCard?, name: String?) {
             sendEvent(opCode, card, name, "Failed", reactivation)
         }
 
         @JvmStatic
-        fun sendSuccessEvent(reactivation: Boolean?, opCode: String?, card: UserCard?) {
+        fun trackRegistrationSuccess(reactivation: Boolean?, opCode: String?, card: UserCard?) {
             // Success events carry "Success" in both "name" and "State".
             sendEvent(opCode, card, "Success", "Success", reactivation)
         }
 
         @JvmStatic
-        fun sendCardRegistrationEvent(opCode: String?, card: UserCard?, reactivation: Boolean?){
+        fun trackCardRegistration(opCode: String?, card: UserCard?, reactivation: Boolean?){
             // Same fields as sendEvent without "State" and "name". The status and report events
             // below differ from this one only in their event key.
             val bundle = Bundle()
@@ -67,7 +67,7 @@ abstract class CardAnalytics {
         }
 
         @JvmStatic
-        fun sendCardStatusEvent(opCode: String?, card: UserCard?, reactivation: Boolean?){
+        fun trackCardStatusChange(opCode: String?, card: UserCard?, reactivation: Boolean?){
             val bundle = Bundle()
             reactivation?.let { bundle.putString("action", if (it) "reactivation" else "enrollment") }
             opCode?.let { bundle.putString("op_code", it) }
@@ -79,7 +79,7 @@ abstract class CardAnalytics {
         }
 
         @JvmStatic
-        fun sendCardReportEvent(opCode: String?, card: UserCard?, reactivation: Boolean?){
+        fun trackCardReport(opCode: String?, card: UserCard?, reactivation: Boolean?){
             val bundle = Bundle()
             reactivation?.let { bundle.putString("action", if (it) "reactivation" else "enrollment") }
             opCode?.let { bundle.putString("op_code", it) }

@@ -25,7 +25,7 @@ import app.dialog2.MessageDialog;
 
 import ir.welvotra.android.api.AppApiService;
 import ir.welvotra.android.appayment.card.CardDao;
-import ir.welvotra.android.appayment.card.CardManager2;
+import ir.welvotra.android.appayment.card.CardManager;
 import ir.welvotra.android.appayment.core.entity.UserCard;
 import ir.welvotra.android.core.json.Json;
 
@@ -60,7 +60,7 @@ public class CardRegistrationPresenter {
 
     public final Context context;
 
-    public final CardManager2 cardDataSource;
+    public final CardManager cardDataSource;
     public final CardDao cardStore;
     public final X509TrustManager trustManager;
     public final SSLSocketFactory socketFactory;
@@ -298,7 +298,7 @@ public class CardRegistrationPresenter {
                            String description,
                            CardActionListener listener, String tranId, String shaparakTranId, String keyId, String opCode) {
         // Set before every sync, including retries started from SyncCardCallback.
-        cardDataSource.setForceRefresh(true);
+        cardDataSource.setDirty(true);
         cardDataSource.syncCards(context, new SyncCardCallback(this, description, data, listener, tranId, shaparakTranId, keyId, opCode));
     }
     public void shutdown() {
@@ -318,7 +318,7 @@ public class CardRegistrationPresenter {
      */
     public interface CardDependencies {
         ServiceFactory getRetrofit();
-        CardManager2 getCardDataSource();
+        CardManager getCardDataSource();
         CardDao getCardStore();
         X509TrustManager getTrustManager();
         SSLSocketFactory getSocketFactory();

@@ -29,7 +29,7 @@ abstract class CardRegisterInfoRepo {
          * All ids live in one JSON map preference keyed by registerId; an existing entry is
          * overwritten. Returns false if reading, parsing or writing throws.
          */
-        fun saveShaparakRegisterId(registerId: String, shaparakRegisterId: String): Boolean {
+        fun mapTransactionIds(registerId: String, shaparakRegisterId: String): Boolean {
             try {
                 val map = preferences.getString(PREF_CARD_SHAPARAK_REGISTER_INFO)
                     ?.let {
@@ -50,7 +50,7 @@ abstract class CardRegisterInfoRepo {
         /**
          * Does nothing when the preference is unset; exceptions are logged, not rethrown.
          */
-        fun removeShaparakRegisterId(registerId: String) {
+        fun removeTransaction(registerId: String) {
             try {
                 val shaparakRegisterIdInfo = preferences.getString(PREF_CARD_SHAPARAK_REGISTER_INFO)
                 if (shaparakRegisterIdInfo != null) {
@@ -69,7 +69,7 @@ abstract class CardRegisterInfoRepo {
         /**
          * Returns null when the preference is unset or parsing throws; exceptions are swallowed.
          */
-        fun getShaparakRegisterId(registerId: String): String? {
+        fun getShaparakTranId(registerId: String): String? {
             var shaparakRegisterId: String? = null
             try {
                 preferences.getString(PREF_CARD_SHAPARAK_REGISTER_INFO)
