@@ -21,7 +21,7 @@ public interface CardTransferFormView extends Reporter {
     void onCardLoginCancelled();
     void showTransferError(String message, boolean show);
     void setButtonEnabled(boolean enabled);
-    void showLoading();
+    void showProgress();
     void onCardSelected(UserCard card);
     void restoreRequest(CardTransferRequest request);
     void setSourceCardNumber(String cardNumber);
@@ -29,9 +29,9 @@ public interface CardTransferFormView extends Reporter {
     void setDestCardNumber(String cardNumber);
     void setDestCardError(String errorMessage);
     void setNextButtonText(String text);
-    void setLoginRequired(boolean enabled);
+    void setSyncEnabled(boolean enabled);
     void clearSourceCard();
-    void hideLoading();
+    void hideProgress();
     void openInquiry(Intent intent, boolean withProfile);
     void setDescriptionVisible(boolean visible);
     UserCard getSourceCard();

@@ -201,7 +201,7 @@ public class CardTransferInquiryFragment extends HiltInjectableFragment implemen
     }
 
     @Override
-    public void setSupportedBanksVisible(boolean visible) {
+    public void setDescriptionVisible(boolean visible) {
         if (visible) {
             supportedBanksLayout.setVisibility(View.VISIBLE);
         } else {

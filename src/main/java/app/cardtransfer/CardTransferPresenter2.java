@@ -19,6 +19,7 @@ import app.service.Service2;
 import app.service.SyncDataError;
 import app.service.SyncDataRequest;
 import app.service.SyncDataResult;
+import ir.welvotra.android.core.sync.domain.model.RequestMode;
 import app.text.StringUtils;
 import app.transactions.RequestParser;
 import app.util2.ContextKt;
@@ -28,7 +29,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import network.ApiError;
+import api.request.ApiError;
 import api.request.ApiResponse;
 import api.request.ApiResult2;
 import api.request.BusinessError;
@@ -69,7 +70,6 @@ import validation.CardInfoResolver;
 import validation.CardInfoResult;
 import validation.CardInfoService;
 
-import parser.TranSyncParser;
 
 import sync2.SyncRequests;
 
@@ -160,11 +160,11 @@ public class CardTransferPresenter2 extends BaseCardTransferPresenter implements
         Long transferAmount = ((CardTransferFormView) getView()).getTransferAmount();
         // Each check reports its failure through its own form callback. The transfer goes ahead
         // only when isValid is true.
-        if (CardInfoService.validator()
-                .addCheck(CardInfoService.sourceCardCheck.validate(cardItem), e -> ((CardTransferFormView) getView()).setSourceCardNumber(e.getMessage(getAppContext())))
-                .addCheck(CardInfoService.destCardCheck.validate(destinationCard), e -> ((CardTransferFormView) getView()).setDestCardNumber(e.getMessage(getAppContext())))
-                .addCheck(CardInfoService.amountCheck.validate(transferAmount), e -> ((CardTransferFormView) getView()).setDestCardError(e.getMessage(getAppContext())))
-                .addCheck(((CardInfoResolver) s -> {
+        if (CardInfoService.newValidator()
+                .addRule(CardInfoService.sourceCardCheck.validate(cardItem), e -> ((CardTransferFormView) getView()).setSourceCardNumber(e.getMessage(getAppContext())))
+                .addRule(CardInfoService.destCardCheck.validate(destinationCard), e -> ((CardTransferFormView) getView()).setDestCardNumber(e.getMessage(getAppContext())))
+                .addRule(CardInfoService.amountCheck.validate(transferAmount), e -> ((CardTransferFormView) getView()).setDestCardError(e.getMessage(getAppContext())))
+                .addRule(((CardInfoResolver) s -> {
                     Pair2 pair = (Pair2) s;
                     UserCard sourceCard = (UserCard) pair.first;
                     UserCard destCard = (UserCard) pair.second;
@@ -179,7 +179,7 @@ public class CardTransferPresenter2 extends BaseCardTransferPresenter implements
                     }
                     return CardInfoResult.error(StringResourceIds.ap_card_transfer_error_source_to_dest_fail);
                 }).validate(Pair2.of(cardItem, destinationCard)), e -> ((CardTransferFormView) getView()).showTransferError(e.getMessage(getAppContext()), false))
-                .isValid()) {
+                .validate()) {
             TransferAnalytics.logBankSelection(cardItem == null ? "" : cardItem.getBankId2().toString(), destinationCard != null ? destinationCard.getBankId2().toString() : "", ((CardTransferFormView) getView()).getTrackingId());
             BelvoTixTracker.INSTANCE.incrementUsageCount(destinationCard.getCardNo());
             // Cards from exempt banks skip the inquiry call. The transfer screen opens directly
@@ -203,7 +203,7 @@ public class CardTransferPresenter2 extends BaseCardTransferPresenter implements
 
     public final void loadSyncData(String data) {
         if (isViewAttached() && !StringUtils.isEmpty(data)) {
-            TranSyncData parsed = TranSyncParser.parse(data);
+            TranSyncData parsed = Json.fromJson(data, TranSyncData.class);
             if (parsed != null) {
                 CardTransferSyncData transferData = parsed.getCardTransferData();
                 if (transferData != null) {
@@ -221,7 +221,7 @@ public class CardTransferPresenter2 extends BaseCardTransferPresenter implements
                     }
                     DestinationCardBackupSetting m = transferData.destinationCardBackupSetting;
                     if (m != null) {
-                        DestinationCardBackupPreferences.INSTANCE.save(backupStore, m);
+                        DestinationCardBackupPreferences.INSTANCE.saveSetting(backupStore, m);
                     }
                     // This value is what getDescription2 returns. The description row is shown
                     // only when the text has at least one non-blank character.
@@ -251,7 +251,7 @@ public class CardTransferPresenter2 extends BaseCardTransferPresenter implements
             builder.setCacheTtl(timeout);
         }
         builder.setRequestBody(new CardTransferInquiryReqExtraData(destCard.getCardNo(), ((CardTransferFormView) getView()).getDescription()));
-        ((CardTransferFormView) getView()).showLoading();
+        ((CardTransferFormView) getView()).showProgress();
         // onViewEvent is the failure path (it logs the result as false). onErrorEvent is the path
         // that opens the next screen and logs true.
         apiService.call(builder.build()).enqueue(new BaseRequestInterceptor() {
@@ -262,7 +262,7 @@ public class CardTransferPresenter2 extends BaseCardTransferPresenter implements
                 if (!isViewAttached()) {
                     return;
                 }
-                ((CardTransferFormView) getView()).hideLoading();
+                ((CardTransferFormView) getView()).hideProgress();
                 // A failed inquiry refreshes the current item in the time manager. A successful
                 // one calls forgetCard for the card instead.
                 InquiryTimeManager.INSTANCE.refreshCurrentItem();
@@ -273,7 +273,7 @@ public class CardTransferPresenter2 extends BaseCardTransferPresenter implements
                     // the source field. The message is still shown, but with the flag false.
                     if (businessError.getStatusCode() == ApiResult2.CardNotFound.INSTANCE.getCode()) {
                         if (sourceCard != null) {
-                            cardManager.removeCard(sourceCard);
+                            cardManager.removeCardById(sourceCard.getCardId());
                         }
                         filterCardsByIds(sourceCardIds, false);
                         ((CardTransferFormView) getView()).clearSourceCard();
@@ -296,7 +296,7 @@ public class CardTransferPresenter2 extends BaseCardTransferPresenter implements
                 if (!isViewAttached()) {
                     return;
                 }
-                ((CardTransferFormView) getView()).hideLoading();
+                ((CardTransferFormView) getView()).hideProgress();
                 InquiryTimeManager.INSTANCE.forgetCard(sourceCard);
                 openTransferAfterInquiry(sourceCard, destCard, timeout, event, sourceType);
                 Long bankId2 = destCard.getBankId2();
@@ -344,7 +344,7 @@ public class CardTransferPresenter2 extends BaseCardTransferPresenter implements
             request.setJsServerData(data.getJsServerData());
             request.setHolderName(data.getHolderName());
             request.setBriefDescription(data.getBriefInfo());
-            request.setContinuePayment(data.isStayInPayment());
+            request.setContinuePayment(data.getStayInPayment());
             request.setDestinationApCard(data.isDestApCard());
             String desc = data.getFullDescription();
             // The user's own description is appended on a new line after the server text. For
@@ -360,9 +360,9 @@ public class CardTransferPresenter2 extends BaseCardTransferPresenter implements
             intent.putExtra("source_card", userCard);
             intent.putExtra("need_inquiry", false);
             request.putIntoIntent(intent);
-            intent.putExtra("verify_need", data.isNeedVerifyCode());
+            intent.putExtra("verify_need", data.getNeedVerifyCode());
             // wait_time is added only when a verification code is needed.
-            if (data.isNeedVerifyCode()) {
+            if (data.getNeedVerifyCode()) {
                 intent.putExtra("wait_time", data.getVerificationWaitTime());
             }
             ((CardTransferFormView) getView()).openInquiry(intent, false);
@@ -392,14 +392,14 @@ public class CardTransferPresenter2 extends BaseCardTransferPresenter implements
             @Override
             public void hideProgress() {
                 if (isViewAttached()) {
-                    ((CardTransferFormView) getView()).hideLoading();
+                    ((CardTransferFormView) getView()).hideProgress();
                 }
             }
 
             @Override
             public void showProgress() {
                 if (isViewAttached()) {
-                    ((CardTransferFormView) getView()).setLoginRequired(true);
+                    ((CardTransferFormView) getView()).setSyncEnabled(true);
                 }
             }
         });
@@ -420,7 +420,7 @@ public class CardTransferPresenter2 extends BaseCardTransferPresenter implements
      */
     public final void filterCardsByIds(List ids, boolean showError) {
         if (ids != null) {
-            List allCards = cardManager.getAllCards();
+            List allCards = cardManager.getAll();
             List result = new LinkedList();
             if (allCards != null) {
                 for (Iterator iter = allCards.iterator(); iter.hasNext(); ) {
@@ -487,7 +487,7 @@ public class CardTransferPresenter2 extends BaseCardTransferPresenter implements
             filterCardsByIds(sourceCardIds, inquiryCount == 0);
         }
         inquiryCount += 1;
-        eventBus.replace(Service2.ServiceType.INSTANCE, eventListener);
+        eventBus.replace(Service2.CardTransfer.INSTANCE, eventListener);
     }
 
     @Override
@@ -511,7 +511,7 @@ public class CardTransferPresenter2 extends BaseCardTransferPresenter implements
     public void onPause() {
         InquiryTimeManager.INSTANCE.clearCallback();
         InquiryTimeManager.INSTANCE.saveCache();
-        eventBus.update(Service2.ServiceType.INSTANCE, eventListener);
+        eventBus.update(Service2.CardTransfer.INSTANCE, eventListener);
     }
 
     @Override
@@ -533,8 +533,8 @@ public class CardTransferPresenter2 extends BaseCardTransferPresenter implements
     @Override
     public void subscribeEvents() {
         // A one-off sync request. Its result goes to loadSyncData, and sync errors are ignored.
-        SyncDataRequest request = new SyncDataRequest(Service2.ServiceType.INSTANCE);
-        eventBus.bind(request, new Binder<SyncDataResult, SyncDataError>() {
+        SyncDataRequest request = new SyncDataRequest(Service2.CardTransfer.INSTANCE, RequestMode.DEFAULT);
+        eventBus.bind(request, new Binder() {
             @Override
             public void bind(SyncDataResult event) {
                 loadSyncData(event.getData());

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import app.di.PaymentApplication
 import app.callbacks3.ResultCallbacks
-import callbacks.SettingsProvider
+import app.di2.AppComponent as SettingsProvider
 import com.google.gson.reflect.TypeToken
 import ir.welvotra.android.appayment.core.entity.UserCard
 import ir.welvotra.android.appayment.core.model.Bank
@@ -216,7 +216,7 @@ object InquiryTimeManager {
     fun saveCache() {
         synchronized(this){
             val json = Json.mapToJson(cache)
-            service.saveString("inquiryManagerCacheKey", json)
+            service.putString("inquiryManagerCacheKey", json)
         }
     }
 
@@ -227,7 +227,7 @@ object InquiryTimeManager {
     private fun clearCache(){
         cache.clear()
         // Stores an empty string rather than removing the key; restore treats it as empty.
-        service.saveString("inquiryManagerCacheKey", "")
+        service.putString("inquiryManagerCacheKey", "")
     }
 
     fun refreshCurrentItem(){
@@ -251,7 +251,7 @@ object InquiryTimeManager {
      * provides the settings store from the application's entry point
      */
     fun provideService(): SettingsStore {
-        val context = PaymentApplication.application()
+        val context = PaymentApplication.getInstance()
         val sp = ServiceLocator.get(context, SettingsProvider::class.java) as SettingsProvider
         return sp.settingsStore
     }

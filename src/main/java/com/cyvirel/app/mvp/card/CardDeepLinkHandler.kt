@@ -178,7 +178,7 @@ class CardDeepLinkHandler : ActivityNavigator {
             }
         } catch (e: Exception) {
             // All-null arguments leave out "action", "op_code" and "bank"; "State" is "Failed".
-            CardAnalytics.sendFailureEvent(null, null, null, "onCardDeepLinkHandlerException")
+            CardAnalytics.trackRegistrationFailure(null, null, null, "onCardDeepLinkHandlerException")
             CardAnalytics.log(
                 "onCardDeepLinkHandlerException",
                 "actionId: $actionId\ndataReturnedFromDeeplink: $dataReturnedFromDeeplink\nexceptionMessage: ${e.message}"

@@ -39,7 +39,7 @@ public abstract class HiltInjectableFragment extends BasePresenterFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         initContextWrapper();
-        inject();
+        injectFragment();
     }
 
     @SuppressWarnings("deprecation")
@@ -55,7 +55,7 @@ public abstract class HiltInjectableFragment extends BasePresenterFragment {
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContextWrapper();
-        inject();
+        injectFragment();
     }
 
 
@@ -72,7 +72,7 @@ public abstract class HiltInjectableFragment extends BasePresenterFragment {
     }
 
     @Override
-    public void inject() {
+    public void injectFragment() {
         if (injected) {
             return;
         }
