@@ -1,7 +1,9 @@
 package validation
 
+import app.card.CardNumberUtils
 import app.resources3.StringResourceIds
 import app.text.StringUtils
+import app.utils.NationalCodeValidator
 import ir.welvotra.android.appayment.core.entity.UserCard
 
 /**
@@ -29,6 +31,38 @@ object CardInfoService {
         return CardInfoResult.success()
     }
 
+    /** A check of one text input (mobile rules of the wallet transfer form). */
+    fun interface Rule {
+        fun of(value: String?): CardInfoResult
+    }
+
+    /** A mobile number must be given. */
+    @JvmField
+    val mobileRequired = Rule {
+        if (it.isNullOrBlank()) CardInfoResult.error(StringResourceIds.ap_general_is_empty) else CardInfoResult.success()
+    }
+
+    /** A mobile number is 11 digits starting with 09. */
+    @JvmField
+    val mobileFormat = Rule {
+        if (it != null && CardNumberUtils.isMobileNumber(it.trim())) CardInfoResult.success()
+        else CardInfoResult.error(StringResourceIds.ap_general_error_invalid_mobile)
+    }
+
+    /**
+     * The identifier a merchant requires (IdStatus.FORCE) before its inquiry: it must be given and
+     * be a well-formed national code.
+     */
+    fun validate(identifier: String?): CardInfoResult {
+        if (identifier.isNullOrBlank()) {
+            return CardInfoResult.error(StringResourceIds.ap_general_is_empty)
+        }
+        if (!NationalCodeValidator.isValidNationalCode(identifier.trim())) {
+            return CardInfoResult.error(StringResourceIds.error_invalid_national_code)
+        }
+        return CardInfoResult.success()
+    }
+
     /** The transfer form's source card: the same card-number rule. */
     @JvmField
     val sourceCardCheck = CardInfoResolver { createCommand(it as UserCard?) }
@@ -48,6 +82,7 @@ object CardInfoService {
         }
     }
 
+    /** A rule's failure callback (a fun interface, so Java lambdas can pass one too). */
     fun interface OnInvalid {
         fun onInvalid(result: CardInfoResult)
     }

@@ -110,7 +110,7 @@ object InquiryTimeManager {
         }
     }
 
-    private fun selectCard(card: UserCard?) {
+    fun selectCard(card: UserCard?) {
         synchronized(this) {
             currentCardKey = buildCardKey(card)
             // With no usable key, any countdown stops and the callback is dismissed.
