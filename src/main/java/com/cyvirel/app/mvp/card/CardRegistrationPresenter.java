@@ -78,7 +78,7 @@ public class CardRegistrationPresenter {
         CardDependencies dependencies = ServiceLocator.get(context, CardDependencies.class);
         retrofit = dependencies.getRetrofit();
         cardDataSource = dependencies.getCardDataSource();
-        cardStore  = dependencies.getCardStore();
+        cardStore  = dependencies.getCardRepository();
         trustManager = dependencies.getTrustManager();
         socketFactory = dependencies.getSocketFactory();
 
@@ -319,7 +319,7 @@ public class CardRegistrationPresenter {
     public interface CardDependencies {
         ServiceFactory getRetrofit();
         CardManager getCardDataSource();
-        CardDao getCardStore();
+        CardDao getCardRepository();
         X509TrustManager getTrustManager();
         SSLSocketFactory getSocketFactory();
     }
