@@ -36,7 +36,7 @@ class CardManagementActivity : BaseCardActivity(), CardListView {
     private var sourceCardsTab: AppCompatTextView? = null
     private var pagerAdapter: CardPagerAdapter? = null
     @Inject
-    lateinit var themeManager: ThemeController
+    lateinit var themeManager3: ThemeController
 
     /**
      * This listener is set on every fragment attach, so each options sheet opened from
@@ -187,7 +187,7 @@ class CardManagementActivity : BaseCardActivity(), CardListView {
         // Registered before setContentView and the pager are set up, so no sheet attached later
         // misses its listener.
         supportFragmentManager.addFragmentOnAttachListener(fragmentAttachListener3)
-        themeManager.setTheme(this, -1)
+        themeManager3.setTheme(this, -1)
         setContentView(LayoutIds.activity_card_management)
 
         loadingView = findViewById(ResourceIds.loading_view)

@@ -22,7 +22,7 @@ import app.api.ResultListener
 import app.api.JsonConverters
 import app.api.ServiceFactory
 import app.api.buildApiRequest
-import app.backup.BackupCallback
+import app.backup.NoOpListener
 import app.backup.BackupRestoreManager
 import com.cyvirel.app.activities.card.model.ShareDestCardRequestJsonExtraData
 import com.cyvirel.app.activities.card.model.ShareDestCardRequestType
@@ -455,7 +455,7 @@ class FrequentlyOptionBottomSheet : InjectableFragment() {
      * close of the destination card repository.
      */
     private fun backupDestinationCard() {
-        backupRestoreManager.backup(BackupEnumType.DESTINATION_CARD, BackupCallback())
+        backupRestoreManager.backup(BackupEnumType.DESTINATION_CARD, NoOpListener())
     }
 
     private fun copyCardNumber(frequentlyDestCard: FrequentlyDestCard) {

@@ -47,7 +47,7 @@ class CardDeepLinkHandler : ActivityNavigator {
             // false, so no ids are stored and no screen starts.
             val dataHashMap = Json.parseMap(data ?: "{}")
 
-            if (PaymentApplication.getSettings().isDebug()) Logger2.info(
+            if (PaymentApplication.getSettings().isEncrypted()) Logger2.info(
                 "ShaparakCardDeeplink",
                 "data: %s",
                 action.extraData

@@ -50,7 +50,7 @@ class CardTransferInquiryActivity : InjectableCardTransferInquiryActivity(),
     MessageDialog.ActionListener {
 
     @Inject
-    lateinit var appNavigation: ClassResolver
+    lateinit var appNavigation3: ClassResolver
 
     @Inject
     lateinit var healthService: SessionSource
@@ -64,7 +64,7 @@ class CardTransferInquiryActivity : InjectableCardTransferInquiryActivity(),
      * Kept in a field so that onDestroy can remove the same instance that onCreate added. Every
      * MessageDialog attached to this manager gets this activity as its action listener.
      */
-    private val fragmentAttachListener = FragmentOnAttachListener { fm, fragment ->
+    private val fragmentAttachListener3 = FragmentOnAttachListener { fm, fragment ->
         attachDialogListener(fm, fragment)
     }
 
@@ -182,7 +182,7 @@ class CardTransferInquiryActivity : InjectableCardTransferInquiryActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registered before any dialog in this method is shown, so each one receives the listener.
-        supportFragmentManager.addFragmentOnAttachListener(fragmentAttachListener)
+        supportFragmentManager.addFragmentOnAttachListener(fragmentAttachListener3)
         setContentView(LayoutIds.activity_card_transfer_inquiry)
         setUpSupportToolbar()
         setActionTitle(getString(StringResourceIds.ap_card_transfer_business_title))
@@ -234,13 +234,13 @@ class CardTransferInquiryActivity : InjectableCardTransferInquiryActivity(),
 
     override fun onDestroy() {
         super.onDestroy()
-        this.supportFragmentManager.removeFragmentOnAttachListener(this.fragmentAttachListener)
+        this.supportFragmentManager.removeFragmentOnAttachListener(this.fragmentAttachListener3)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // 11 is the id given to the item added in onPrepareOptionsMenu.
         if (item.itemId == 11) {
-            val intent = Intent(this, appNavigation.resolveClass(-1003))
+            val intent = Intent(this, appNavigation3.resolveClass(-1003))
             // Filters the transaction list to card-transfer operations.
             intent.putExtra("keyFilterTransactionsOpCode", RequestType.CardTransfer.code)
             startActivity(intent)

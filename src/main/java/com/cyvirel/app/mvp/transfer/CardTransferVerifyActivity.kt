@@ -45,10 +45,10 @@ class CardTransferVerifyActivity : InjectableCardTransferVerifyActivity(), CardT
     lateinit var btResendToken: Button
 
     @Inject
-    lateinit var cardTransferVerifyPresenter: CardTransferVerifyPresenter
+    lateinit var presenter10: CardTransferVerifyPresenter
 
     override fun createPresenter(): CardTransferVerifyPresenter {
-        return cardTransferVerifyPresenter
+        return presenter10
     }
 
     /**
@@ -73,18 +73,18 @@ class CardTransferVerifyActivity : InjectableCardTransferVerifyActivity(), CardT
         // On first launch the timeout comes from the intent. After recreation the presenter's
         // saved state is used instead, so the intent value is not read again.
         if (savedInstanceState == null) {
-            cardTransferVerifyPresenter.readTimeoutFromIntent(intent)
+            presenter10.readTimeoutFromIntent(intent)
         } else {
-            cardTransferVerifyPresenter.restoreState(savedInstanceState)
+            presenter10.restoreState(savedInstanceState)
         }
 
         // Views are bound before handleIntent and startCountDown because the view callbacks below
         // write to these lateinit fields and would throw if they were unset.
         initViews()
 
-        cardTransferVerifyPresenter.handleIntent(intent)
+        presenter10.handleIntent(intent)
 
-        cardTransferVerifyPresenter.startCountDown()
+        presenter10.startCountDown()
     }
 
     private fun initViews() {
@@ -106,13 +106,13 @@ class CardTransferVerifyActivity : InjectableCardTransferVerifyActivity(), CardT
 
         if (viewId == ResourceIds.btn_verify_card_token) {
             // The token is sent for confirmation only after validateToken accepts it.
-            if (cardTransferVerifyPresenter.validateToken(edtToken.text.toString())) {
-                cardTransferVerifyPresenter.confirmWithToken(intent, edtToken.text.toString())
+            if (presenter10.validateToken(edtToken.text.toString())) {
+                presenter10.confirmWithToken(intent, edtToken.text.toString())
             }
         } else if (viewId == ResourceIds.btn_retry_send_card_token) {
             // Taps before the timeout are ignored, even if the button is enabled.
-            if (cardTransferVerifyPresenter.isTimedOut) {
-                cardTransferVerifyPresenter.resendVerifyCode()
+            if (presenter10.isTimedOut) {
+                presenter10.resendVerifyCode()
             }
         }
     }
@@ -139,7 +139,7 @@ class CardTransferVerifyActivity : InjectableCardTransferVerifyActivity(), CardT
 
         // Retry resends the token. Cancel re-enables the resend button so the user can try again
         // by hand.
-        dialog.setAction1ViewCallback { _, _ -> cardTransferVerifyPresenter.resendVerifyCode() }
+        dialog.setAction1ViewCallback { _, _ -> presenter10.resendVerifyCode() }
         dialog.setAction2Callback { enableResendButton() }
         dialog.show(supportFragmentManager, "")
     }
@@ -244,6 +244,6 @@ class CardTransferVerifyActivity : InjectableCardTransferVerifyActivity(), CardT
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Saved state is read back in onCreate whenever savedInstanceState is not null.
-        cardTransferVerifyPresenter.saveState(outState)
+        presenter10.saveState(outState)
     }
 }
