@@ -87,7 +87,7 @@ fun ObmemexCardEntity.toObmemexCard(): ObmemexCard {
         tokenUniqueReference = tokenUniqueReference,
         backgroundImageFileName = backgroundImageFileName,
         backgroundImageBase64 = backgroundImageBase64,
-        agreementAcceptedByUser = isAgreementAcceptedByUser,
+        agreementAcceptedByUser = agreementAcceptedByUser,
         cardNumberColor = cardNumberColor,
         alias = cardAlias
     )
@@ -114,7 +114,7 @@ fun ObmemexCard.toObmemexCardEntity(): ObmemexCardEntity {
         isDefault = this@toObmemexCardEntity.isDefault
         dataValidUntilTimestamp = this@toObmemexCardEntity.dataValidUntilTimestamp
         tokenUniqueReference = this@toObmemexCardEntity.tokenUniqueReference
-        isAgreementAcceptedByUser = this@toObmemexCardEntity.agreementAcceptedByUser
+        agreementAcceptedByUser = this@toObmemexCardEntity.agreementAcceptedByUser
         backgroundImageFileName = this@toObmemexCardEntity.backgroundImageFileName
         backgroundImageBase64 = this@toObmemexCardEntity.backgroundImageBase64
         cardNumberColor = this@toObmemexCardEntity.cardNumberColor
@@ -136,7 +136,7 @@ fun ObmemexTransactionEntity.toTransactionModel(): ObmemexTransaction {
         .joinToString(" ")
 
     return ObmemexTransaction(
-        transactionId = id,
+        id = id,
         maskedPan = maskedPan,
         transactionTimestamp = transactionTimestamp,
         bankId = bankId,
@@ -167,7 +167,7 @@ fun ObmemexTransaction.toTransactionEntity(): ObmemexTransactionEntity {
         this.bankId = Bank.getByCardNo(cleanedPan)?.bankId?.toLong() ?: 0L
         this.cardBin = cardBin
         this.cardLastFour = cardLastFour
-        this.id = this@toTransactionEntity.transactionId
+        this.id = this@toTransactionEntity.id
         this.amount= this@toTransactionEntity.amount
         this.transactionTimestamp = this@toTransactionEntity.transactionTimestamp
     }
@@ -185,9 +185,9 @@ fun String.normalizeCardNumber(): String {
 /**
  * Any exception during parsing is logged and turned into null, so callers must handle null.
  */
-fun String.parseSyncData(): ObmemexSyncDataModel? {
+fun parseSyncData(data: String): ObmemexSyncDataModel? {
     return try {
-        Json.fromJsonString(this, ObmemexSyncDataModel::class.java)
+        Json.fromJson(data, ObmemexSyncDataModel::class.java)
     } catch (e: Exception) {
         AppLogger.logException(e)
         null

@@ -6,5 +6,5 @@ package auth.password
 data class PasswordRules(
     val description: String,
     val showRepeat: Boolean,
-    val conditions: List<String>
+    val conditions: List<PasswordRuleDefinition>
 )

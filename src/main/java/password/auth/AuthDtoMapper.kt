@@ -21,12 +21,12 @@ import auth.password.InitAuthenticatedSession
 import auth.password.PasswordError
 import auth.password.PasswordRuleDefinition
 import auth.password.PasswordRules
-import auth.password.RetryInfo
+import auth.password.OtpResponse
 
 // Returns null when the JSON cannot be parsed
 fun String.parsePasswordRules(): PasswordRulesDto? {
     return try {
-        Json.fromJsonString(this, PasswordRulesDto::class.java)
+        Json.fromJson(this, PasswordRulesDto::class.java)
     } catch (e: Exception) {
         AppLogger.logException(e)
         null
@@ -42,7 +42,7 @@ fun PasswordRulesDto.toPasswordRules(): PasswordRules {
             // empty regex and description.
             PasswordRuleDefinition(
                 regex = it?.regex.orEmpty(),
-                description = it?.description.orEmpty(),
+                title = it?.title.orEmpty(),
             )
         }.orEmpty(),
     )
@@ -60,14 +60,14 @@ fun PasswordErrorDto.toPasswordError(): PasswordError {
     // NONE.
     val reason = PasswordErrorReason.entries.firstOrNull { it.name == this.reason }
     return PasswordError(
-        code = reason ?: PasswordErrorReason.NONE,
-        waitTimeSeconds = waitTime ?: 0,
+        reason = reason ?: PasswordErrorReason.NONE,
+        waitTime = waitTime ?: 0,
         message = message.orEmpty(),
     )
 }
 
-fun OtpResponseDto.toOtpResponse(): RetryInfo {
-    return RetryInfo(
+fun OtpResponseDto.toOtpResponse(): OtpResponse {
+    return OtpResponse(
         retryInSeconds = remainingTime ?: -1,
     )
 }
@@ -93,10 +93,10 @@ fun sessionTypeFromName(name: String?): SessionType {
 fun AuthenticationsFactorConfigDto.toFactorConfig(): AuthenticationFactor? {
     // A missing type returns null, and toInitSession drops such factors.
     return AuthenticationFactor(
-        factorType = (type ?: return null).toTokenType(),
+        type = (type ?: return null).toTokenType(),
         description = description,
         length = length,
-        forceConfig = forceConfig,
+        force = forceConfig,
     )
 }
 
@@ -116,7 +116,7 @@ fun toVerificationParams(extras: Intent?): ForgetPasswordParams? {
         val args = Json.parseMap(extras.getStringExtra("params"))
 
         return ForgetPasswordParams(
-            trackingNumber = args["tracking_code"]?.toString(),
+            trackingCode = args["tracking_code"]?.toString(),
             nationalCode = args["national_code"]?.toString(),
         )
     } catch (e: Exception) {
@@ -132,8 +132,22 @@ fun InitAuthenticatedSessionDto.toInitSession(): InitAuthenticatedSession? {
     // A missing sessionId makes the whole result null. Factors without a type are dropped.
     return InitAuthenticatedSession(
         sessionId = sessionId ?: return null,
-        authenticationFactors = authenticationFactors?.mapNotNull {
+        factors = authenticationFactors?.mapNotNull {
             it.toFactorConfig()
         }.orEmpty()
     )
+}
+
+/**
+ * The mappers above under one name, as the repositories and sync checkers call them.
+ */
+object AuthDtoMapper {
+    fun parsePasswordRules(json: String?): PasswordRulesDto? = json?.parsePasswordRules()
+    fun toPasswordRules(dto: PasswordRulesDto): PasswordRules = dto.toPasswordRules()
+    fun toSessionType(type: TokenType): SessionType = type.toSessionType()
+    fun toPasswordError(dto: PasswordErrorDto): PasswordError = dto.toPasswordError()
+    fun toOtpResponse(dto: OtpResponseDto): OtpResponse = dto.toOtpResponse()
+    fun toAuthenticatedSession(dto: AuthenticatedSessionDto): AuthenticatedSession = dto.toAuthenticatedSession()
+    fun toInitSession(dto: InitAuthenticatedSessionDto): InitAuthenticatedSession? = dto.toInitSession()
+    fun sessionTypeFromName(name: String?): SessionType = password.auth.sessionTypeFromName(name)
 }

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.base.LanguageManager
-import app.logging.logException
+import app.lifecycle.logException
 import app.resources18.Attr
 import app.resources18.DrawableResources
 import app.resources18.Layout2
@@ -156,7 +156,7 @@ class DorraToAmountAdapter(
 
         fun bind(position: Int) {
             val item = items[position]
-            amountView.text = CurrencyFormatter.getInstance().format2(item.amount)
+            amountView.text = CurrencyFormatter.getInstance().format(item.amount)
             // Preselect the default item once, unless the selection is fixed
             if (item.isDefault == true && selectedIndex == -1 && !selectionFixed) {
                 // This runs during binding, so onItemClicked can fire without a tap;
@@ -196,7 +196,7 @@ class DorraToAmountAdapter(
                             val drawable: Drawable? = when {
                                 // The tag background differs for right-to-left and left-to-right
                                 // layouts.
-                                languageManager.isRtl() -> ContextCompat.getDrawable(context, DrawableResources.price_tag_rtl_bg)
+                                languageManager.isRtl -> ContextCompat.getDrawable(context, DrawableResources.price_tag_rtl_bg)
                                 else -> ContextCompat.getDrawable(context, DrawableResources.price_tag_ltr_bg)
                             }
                             // SRC_IN keeps the drawable's shape and fills it with backColor.
@@ -212,14 +212,14 @@ class DorraToAmountAdapter(
                 iconView.gone()
             }
 
-            item.descriptions?.let {
+            item.descriptionList?.let {
                 if (it.isNotEmpty()) {
                     val builder = StyledTextBuilder()
                     var totalLength = 0
                     // Descriptions are ordered by orderNo and joined with newlines, with none
                     // after the last; bold ones are drawn 1.1 times larger.
                     it.sortedWith(DescriptionOrderComparator()).forEachIndexed { index, description ->
-                        if (description.bold == true) {
+                        if (description.isBold == true) {
                             builder.appendSpans(
                                     description.text,
                                     RelativeSizeSpan(1.1f),

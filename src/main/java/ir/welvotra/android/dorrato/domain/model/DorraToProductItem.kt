@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
  * and hashCode change with it.
  */
 @Parcelize
-internal data class DorraToProductItem(
+data class DorraToProductItem(
     @SerializedName("amount")
     val amount: Long?,
 

@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  * Colors stay as raw strings; nothing here checks or parses their format.
  */
 @Parcelize
-internal data class DorraToTagItem(
+data class DorraToTagItem(
     @SerializedName("text")
     val text: String?,
 

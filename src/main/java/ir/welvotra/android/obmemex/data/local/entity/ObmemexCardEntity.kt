@@ -7,7 +7,7 @@ import com.j256.ormlite.table.DatabaseTable
  * This is an ORMLite table with one row per card. The id is assigned by the database on insert.
  */
 @DatabaseTable(tableName = "obmemexCard")
-internal class ObmemexCardEntity {
+class ObmemexCardEntity {
     @DatabaseField(columnName = "id", generatedId = true)
     var id: Long = 0
     /**

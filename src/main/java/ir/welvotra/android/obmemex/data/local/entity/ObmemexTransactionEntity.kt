@@ -7,7 +7,7 @@ import com.j256.ormlite.table.DatabaseTable
  * Rows hold no card id. They keep only cardBin, cardLastFour and bankId.
  */
 @DatabaseTable(tableName = "obmemexTransactions")
-internal class ObmemexTransactionEntity {
+class ObmemexTransactionEntity {
     @DatabaseField(columnName = "id", generatedId = true)
     var id: Long = 0
     @DatabaseField(columnName = "cardBin", canBeNull = false)
