@@ -5,8 +5,8 @@ package connection
  */
 sealed class ConnectionState {
 
-    data class Active(val online: Long, val offline: Long): ConnectionState()
-    data object Error: ConnectionState()
-    data object NotActive: ConnectionState()
+    data class ActiveState(val online: Long, val offline: Long): ConnectionState()
+    data object ErrorState: ConnectionState()
+    data object NotActiveState: ConnectionState()
 
 }

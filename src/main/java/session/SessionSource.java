@@ -10,7 +10,7 @@ public interface SessionSource {
     /**
      * Suspending request; timeout may be null, and changes reach the listener separately.
      */
-    Object request(String name, boolean flag, Long timeout, Continuation<? super Boolean> continuation);
+    Object request(String name, boolean flag, Long timeout, Continuation<? super connection.ConnectionState> continuation);
 
     void setListener(Listener listener);
 }

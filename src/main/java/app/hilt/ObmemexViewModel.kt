@@ -9,11 +9,11 @@ import app.base.getStringForLocale
 import app.emv.AnalyticsEvents
 import ir.welvotra.android.obmemex.domain.model.ObmemexCard
 import java.util.Locale
-import obmemex.usecase.GetCardListUseCase
-import obmemex.usecase.IsOnlyInAppWorkUseCase
-import obmemex.usecase.IsServiceEnabledUseCase
+import obmemex.usecase.BooleanRetryable
+import obmemex.usecase.LoadedSupplier
+import obmemex.usecase.EnabledFlagSupplier
 import obmemex.usecase.SetOnlyInAppWorkUseCase
-import obmemex.usecase.SetServiceEnabledUseCase
+import obmemex.usecase.EnabledConsumer
 import obmemex.viewmodel.ObmemexValidator
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
@@ -24,10 +24,10 @@ import kotlinx.coroutines.launch
 class ObmemexViewModel(
     private val dispatcher: CoroutineDispatcher,
     private val setObmemexOnlyInAppWorkUseCase: SetOnlyInAppWorkUseCase,
-    private val isObmemexOnlyInAppWorkUseCase: IsOnlyInAppWorkUseCase,
-    private val setObmemexServiceEnabledUseCase: SetServiceEnabledUseCase,
-    private val isObmemexServiceEnabledUseCase: IsServiceEnabledUseCase,
-    private val getObmemexCardListUseCase: GetCardListUseCase,
+    private val isObmemexOnlyInAppWorkUseCase: LoadedSupplier,
+    private val setObmemexServiceEnabledUseCase: EnabledConsumer,
+    private val isObmemexServiceEnabledUseCase: EnabledFlagSupplier,
+    private val getObmemexCardListUseCase: BooleanRetryable,
     private val obmemexValidator: ObmemexValidator
 ) : ViewModel() {
 
@@ -54,7 +54,7 @@ class ObmemexViewModel(
         // Runs on the injected dispatcher. If the lookup fails or yields no list, no event is
         // logged.
         viewModelScope.launch(dispatcher) {
-            val result = getObmemexCardListUseCase()
+            val result = getObmemexCardListUseCase.retry(true) as Result<List<ObmemexCard>?>
 
             if (result.isSuccess) {
                 var cards: List<ObmemexCard> = result.getOrNull() ?: return@launch
@@ -68,7 +68,7 @@ class ObmemexViewModel(
                 cards.forEach {
                     ids = "$ids${it.bankId},"
                     // Locale.ENGLISH keeps the reported names the same whatever the app language.
-                    bankNames = "$bankNames${it.bankNameResId.getStringForLocale(Locale.ENGLISH)},"
+                    bankNames = "$bankNames${getStringForLocale(it.bankNameResId, Locale.ENGLISH)},"
                 }
 
                 AnalyticsEvents.logClearDataEvent(
@@ -90,7 +90,7 @@ class ObmemexViewModel(
     }
 
     fun setServiceEnabled(serviceEnabled: Boolean) {
-        setObmemexServiceEnabledUseCase.invoke(serviceEnabled)
+        setObmemexServiceEnabledUseCase.setEnabled(serviceEnabled)
 
         // The first argument is the inverse of the new state. The second is 1 for enabled and 0
         // for disabled.

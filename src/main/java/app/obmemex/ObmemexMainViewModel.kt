@@ -22,6 +22,9 @@ import app.transaction.ObmemexTransaction
 import di.module.SettingsStore
 import ir.welvotra.android.obmemex.OfflineAuthSecurity
 import ir.welvotra.android.obmemex.data.local.model.ObmemexTranType
+import ir.welvotra.android.obmemex.domain.model.ObmemexCard
+import ir.welvotra.android.obmemex.domain.model.ObmemexStartInfoResponse
+import app.model.ObmemexTransactionItem
 import ir.welvotra.android.obmemex.presentation.model.ObmemexResult
 import obmemex.usecase.BooleanRetryable
 import obmemex.usecase.CardSuspendC
@@ -65,7 +68,7 @@ class ObmemexMainViewModel(
 
     // Below Android 13 no runtime permission is needed, so it counts as granted
     fun isPermissionGranted(context: Context): Boolean =
-        if (Build.VERSION.SDK_INT >= 33) PermissionHelper.isPermissionGranted(context, 19) else true
+        if (Build.VERSION.SDK_INT >= 33) PermissionHelper.hasPermission(context, 19) else true
 
     private val nfcNotEnabledLiveData = MutableLiveData<OneShotEvent<String>>()
     val nfcNotEnabledLive: LiveData<OneShotEvent<String>> get() = nfcNotEnabledLiveData
@@ -184,7 +187,7 @@ class ObmemexMainViewModel(
         if (!scanId.isNullOrBlank()) {
             // If the default card cannot be loaded, nothing is posted and the scan deep link is
             // dropped.
-            val cardResult = getObmemexDefaultCardUseCase()
+            val cardResult = getObmemexDefaultCardUseCase.start() as Result<ObmemexCard>
             if (cardResult.isSuccess) {
                 val card = cardResult.getOrThrow()
                 // The card details event is held back by 300 ms
@@ -248,7 +251,7 @@ class ObmemexMainViewModel(
                     replenishKeys(currentTur)
                 }
             } else {
-                AppLogger.logWarning(message = "Replenishment not start in main page: tur is null or empty")
+                AppLogger.logWarning("Replenishment not start in main page: tur is null or empty")
                 return@launch
             }
             return@launch
@@ -262,7 +265,7 @@ class ObmemexMainViewModel(
     }
 
     fun setNotificationPermissionShowedState(show: Boolean) {
-        setNotificationPermissionShowedUseCase(show)
+        setNotificationPermissionShowedUseCase.onFlag(show)
     }
 
     fun startObmemexService(context: Context) {
@@ -292,7 +295,7 @@ class ObmemexMainViewModel(
         }
 
         // 2. Fetch all saved Obmemex cards
-        val cardListResult = getObmemexCardListUseCase.retry()
+        val cardListResult = getObmemexCardListUseCase.retry(true) as Result<List<ObmemexCard>?>
         // A failed card list fetch leaves the flag unset, so a later call retries the whole
         // migration.
         if (!cardListResult.isSuccess) return@launch
@@ -300,7 +303,7 @@ class ObmemexMainViewModel(
         val cardList = cardListResult.getOrThrow()
         // With no cards there is nothing to migrate, so the migration is marked done.
         if (cardList.isNullOrEmpty()) {
-            preference.putBooleanSed(PREF_OBMEMEX_TRANSACTION_MIGRATION_DONE, true)
+            preference.putBoolean2(PREF_OBMEMEX_TRANSACTION_MIGRATION_DONE, true)
             return@launch
         }
 
@@ -308,7 +311,7 @@ class ObmemexMainViewModel(
 
         // 3. For each card, fetch its transactions and map them
         cardList.forEach { container ->
-            val transactionListResult = getTransactionListForCardUseCase.suspendCardC(container)
+            val transactionListResult = getTransactionListForCardUseCase.suspendCardC(container) as Result<List<ObmemexTransactionItem>>
 
             if (transactionListResult.isSuccess) {
                 transactionListResult.getOrThrow().forEach { cardTran ->
@@ -330,18 +333,18 @@ class ObmemexMainViewModel(
             // A failed card marks the migration done and skips the insert, so transactions
             // collected for earlier cards are not stored and the migration is not retried.
             if (transactionListResult.exceptionOrNull() != null) {
-                preference.putBooleanSed(PREF_OBMEMEX_TRANSACTION_MIGRATION_DONE, true)
+                preference.putBoolean2(PREF_OBMEMEX_TRANSACTION_MIGRATION_DONE, true)
                 return@launch
             }
         }
 
         // 4. Insert all collected transactions into the database
-        val insertResult = insertObmemexTransactionUseCase.storeAll(allTransactions)
+        val insertResult = insertObmemexTransactionUseCase.storeAll(allTransactions) as Result<*>
 
         // The flag is written only after a successful insert, so an insert failure leads to a full
         // retry on the next call.
         if (insertResult.isSuccess) {
-            preference.putBooleanSed(PREF_OBMEMEX_TRANSACTION_MIGRATION_DONE, true)
+            preference.putBoolean2(PREF_OBMEMEX_TRANSACTION_MIGRATION_DONE, true)
         }
     }
 
@@ -362,14 +365,14 @@ class ObmemexMainViewModel(
     private suspend fun replenishKeys(tokenUniqueReference: String) {
         // Without a valid key the user is sent to re-encrypt, and no replenishment request is
         // made.
-        if (!authTokenSecurity.hasValidKey()) {
+        if (!authTokenSecurity.isBiometricReady()) {
             reEncryptLiveData.postValue(OneShotEvent(true))
             return
         }
         // Set loading state to true before starting replenishment
         lockErrorLiveData.postValue(OneShotEvent(true))
 
-        val result = replenishmentKeysForCardTokenUseCase(tokenUniqueReference)
+        val result = replenishmentKeysForCardTokenUseCase.update(tokenUniqueReference) as Result<*>
 
         result.onSuccess {
             lockErrorLiveData.postValue(OneShotEvent(false))
@@ -395,10 +398,10 @@ class ObmemexMainViewModel(
 
     fun loadStartInfo() {
         viewModelScope.launch(dispatcher) {
-            val result = getObmemexStartInfoUseCase()
+            val result = getObmemexStartInfoUseCase.load()
             // A failed load and a blank `apCardNumber` are both ignored without posting anything.
-            if (result is ApiResult.Success) {
-                val data = result.data
+            if (result is ApiResult.Success<*>) {
+                val data = result.value as ObmemexStartInfoResponse?
                 val message = data?.apCardNumber
                 if (!message.isNullOrBlank()) {
                     startInfoMessageLiveData.postValue(OneShotEvent(message))
@@ -411,7 +414,7 @@ class ObmemexMainViewModel(
         // Set loading state to true before starting reprovisioning
         lockErrorLiveData.postValue(OneShotEvent(true))
 
-        val result = reProvisionCardTokenUseCase(tokenUniqueReference)
+        val result = reProvisionCardTokenUseCase.refresh(tokenUniqueReference) as Result<*>
 
         // `onSuccess` is inline, which lets the suspend call to `replenishKeys` run inside it. The
         // loading state set above is left to `replenishKeys` to clear.

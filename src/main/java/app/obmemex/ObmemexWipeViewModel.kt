@@ -58,11 +58,11 @@ class ObmemexWipeViewModel(
      * (NO_WRAP) text, and decode throws on bad input rather than returning a failure.
      */
     fun loginWithStoredToken(): Result<Unit> {
-        return authTokenSecurity.decryptStoredToken()
+        return authTokenSecurity.providePasswordFromUse2()
             .fold(
                 onSuccess = { authToken ->
                     val decodedBytes = Base64.decode(authToken, Base64.NO_WRAP)
-                    loginByTokenSdkUseCase.processChunk(decodedBytes, 4).map { Unit }
+                    (loginByTokenSdkUseCase.processChunk(decodedBytes, 4) as Result<*>).map { }
                 },
                 onFailure = { Result.failure(it) },
             )
@@ -90,7 +90,7 @@ class ObmemexWipeViewModel(
             // With clearTransactions false, transactions and the onboarding flag are kept.
             if (clearTransactions) {
                 clearAllObmemexTransactionsUseCase.reset()
-                setOnboardingShowedUseCase.write(value = false)
+                setOnboardingShowedUseCase.updateFlag(false)
             }
             setApCardPromotionShowedUseCase.setFlag(false)
             withContext(Dispatchers.Main) {

@@ -57,7 +57,7 @@ class ObmemexTransactionListViewModel(
     fun fetchTransactions() {
         viewModelScope.launch(dispatcher) {
             _loading.postValue(OneShotEvent(true))
-            val result = getObmemexTransactionListUseCase.retryFlag()
+            val result = getObmemexTransactionListUseCase.retryFlag(true) as Result<List<ObmemexTransaction>?>
             result.isSuccess.takeIf { it }?.let { isSuccess ->
                 result.getOrNull()
                     .takeIf { list ->

@@ -10,7 +10,7 @@ import app.data.items.ItemRepository
 import app.domain.ObservableValue
 import app.lifecycle2.ApiResult
 import app.lifecycle3.OneShotEvent
-import app.logging.logException
+import app.lifecycle.logException
 import app.payment.CardException
 import app.resources.StringResources
 import app.service.Service2
@@ -59,7 +59,7 @@ class ObmemexViewModel(
     val resultLiveData: LiveData<OneShotEvent<String>> = _resultLiveData
 
     var loadingCallback: ((Boolean) -> Unit)? = null
-    var resultCallback: ((Boolean, String) -> Unit)? = null
+    var resultCallback: ((Boolean, String?) -> Unit)? = null
 
     private val _state = MutableStateFlow<OneShotEvent<ObmemexSyncDataModel?>>(OneShotEvent(null))
     val state = _state.asStateFlow()
@@ -84,10 +84,10 @@ class ObmemexViewModel(
 
     fun checkSyncStatus() {
         viewModelScope.launch {
-            val request = SyncRequests.createRequest(Service2.Default)
+            val request = SyncRequests.createRequest(Service2.Obmemex)
             when (val result = syncService.fetchPage(request)) {
-                is ApiResult.Success -> processSyncData(result.data.data, isOnChangeData = false)
-                is ApiResult.Failure -> {
+                is ApiResult.Success<*> -> processSyncData((result.value as SyncDataResult).data, isOnChangeData = false)
+                is ApiResult.Failure<*> -> {
                     _state.emit(OneShotEvent(null))
                 }
             }
@@ -107,7 +107,7 @@ class ObmemexViewModel(
     fun loginByPin(pin: String) {
         loadingCallback?.invoke(true)
         viewModelScope.launch(dispatcher) {
-            loginByPinSdkUseCase.hash(pin)
+            (loginByPinSdkUseCase.hash(pin) as Result<String>)
                 .onSuccess {
                     // The work runs on the injected dispatcher, but both callbacks are always
                     // invoked on the main thread. Loading is cleared before the result is
@@ -157,7 +157,7 @@ class ObmemexViewModel(
 
                     // Stored only when the sync payload carries a count.
                     syncData?.sukCountUntilReplenishment?.let {
-                        storeSukCountUntilReplenishmentUseCase(it.toInt())
+                        storeSukCountUntilReplenishmentUseCase.test(it.toInt())
                     }
 
                     val latestObmemexPkVersion = getObmemexPkVersionUseCase()
@@ -175,7 +175,7 @@ class ObmemexViewModel(
                                 // The version is written last. If either key write throws, the
                                 // catch below skips it and the next sync with the same version
                                 // retries.
-                                setObmemexPkVersionUseCase(parsedData.pkVersion)
+                                setObmemexPkVersionUseCase.accept(parsedData.pkVersion)
                             } else {
                                 val isObmemexSmpPkFingerPrintEqual =
                                     isObmemexSmpPkFingerPrintEqualUseCase(parsedData.smpPublicKey)
@@ -185,7 +185,7 @@ class ObmemexViewModel(
                                     // Stored keys no longer match: replace them and notify subscribers
                                     setObmemexTspPkUseCase(parsedData.tspPublicKey)
                                     setObmemexSmpPkUseCase(parsedData.smpPublicKey)
-                                    setObmemexPkVersionUseCase(parsedData.pkVersion)
+                                    setObmemexPkVersionUseCase.accept(parsedData.pkVersion)
                                     // With no replay and no subscribers this emit returns at once
                                     // and the signal is lost.
                                     _events.emit(Unit)
@@ -208,8 +208,8 @@ class ObmemexViewModel(
         }
     }
 
-    fun subscribeToSync() = syncService.replace(Service2.Default, syncListener)
-    fun unsubscribeFromSync() = syncService.update(Service2.Default, syncListener)
+    fun subscribeToSync() = syncService.replace(Service2.Obmemex, syncListener)
+    fun unsubscribeFromSync() = syncService.update(Service2.Obmemex, syncListener)
 
     fun validatePassword(pass: String): Boolean {
         // Fewer than 6 characters is rejected and 6 is accepted. postValue lets this run on any

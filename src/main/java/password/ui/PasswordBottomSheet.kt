@@ -34,7 +34,7 @@ internal class PasswordBottomSheet : BottomSheetDialog2() {
      * The keyboard is hidden before the caller is notified, then the normal cancel handling runs.
      */
     override fun onCancel(dialog: DialogInterface) {
-        binding?.passwordField?.let { hideSoftKeyboard(it) }
+        binding?.etPassword?.hideSoftKeyboard()
         onUserCanceled?.invoke()
         super.onCancel(dialog)
     }
@@ -57,7 +57,7 @@ internal class PasswordBottomSheet : BottomSheetDialog2() {
      * The binding is dropped with the view, so later binding?. calls do nothing.
      */
     override fun onDestroyView() {
-        binding?.passwordField?.let { hideSoftKeyboard(it) }
+        binding?.etPassword?.hideSoftKeyboard()
         binding = null
         super.onDestroyView()
     }
@@ -67,22 +67,22 @@ internal class PasswordBottomSheet : BottomSheetDialog2() {
      */
     override fun onResume() {
         super.onResume()
-        binding?.passwordField?.setText("")
+        binding?.etPassword?.text = ""
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = PasswordConfirmBinding.bind(view)
-        binding?.closeButton.setSafeClickListener {
-            binding?.passwordField?.let { hideSoftKeyboard(it) }
+        binding?.ivClose.setSafeClickListener {
+            binding?.etPassword?.hideSoftKeyboard()
             onUserCanceled?.invoke()
             dismiss()
         }
         // Confirm does not dismiss; closing the sheet is left to the receiver of the password. A
         // missing field yields an empty string.
-        binding?.confirmButton.setSafeClickListener {
-            binding?.passwordField?.let { hideSoftKeyboard(it) }
-            onUserEnteredPassword?.invoke(binding?.passwordField?.getText().orEmpty())
+        binding?.btnConfirm.setSafeClickListener {
+            binding?.etPassword?.hideSoftKeyboard()
+            onUserEnteredPassword?.invoke(binding?.etPassword?.text.orEmpty())
         }
     }
 }

@@ -11,7 +11,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.qrcard.FillCardsData
 import app.qrcard.ObmemexCardInfo
-import debuglog.debug
+import app.lifecycle.Logger2.debug
+import ir.welvotra.android.obmemex.domain.model.ObmemexCardBackgroundResponse
 import app.lifecycle3.OneShotEvent
 import ir.welvotra.android.obmemex.domain.model.ObmemexCard
 import ir.welvotra.android.obmemex.presentation.model.ObmemexCardListMode
@@ -110,7 +111,7 @@ class ObmemexCardListViewModel(
             mutableLoading.postValue(OneShotEvent(true))
         // A null result is treated as an empty list. sortedByDescending is stable, so with true
         // ranked above false the default cards come first and the rest keep their retrieved order.
-        getObmemexCardListUseCase.retry()
+        (getObmemexCardListUseCase.retry(true) as Result<List<ObmemexCard>?>)
             .onSuccess {
                 mutableLoading.postValue(OneShotEvent(false))
                 // Default card goes first
@@ -182,7 +183,7 @@ class ObmemexCardListViewModel(
         viewModelScope.launch(dispatcher) {
             // Any failure, whatever its cause, is reported as a duplicate alias. onDone runs on
             // the injected dispatcher, not necessarily the main thread.
-            updateCardAliasUseCase.suspendLong(cardId, alias).onFailure {
+            (updateCardAliasUseCase.suspendLong(cardId, alias) as Result<*>).onFailure {
                 mutableMessages.emit(StringResources.ap_obmemex_card_list_bottom_sheet_duplicate_alias_error)
                 onDone(false)
             }.onSuccess {
@@ -197,7 +198,7 @@ class ObmemexCardListViewModel(
      */
     suspend fun deleteCard(obmemexCard: ObmemexCard) {
         mutableLoading.postValue(OneShotEvent(true))
-        val count = deleteObmemexCardUseCase.sendLong(obmemexCard.id)
+        val count = deleteObmemexCardUseCase.sendLong(obmemexCard.id) as Result<*>
         if (count.isSuccess) {
             count.onSuccess {
                 mutableLoading.postValue(OneShotEvent(false))
@@ -215,7 +216,7 @@ class ObmemexCardListViewModel(
             mutableLoading.postValue(OneShotEvent(true))
             // The token is deleted remotely first, and the local card is deleted only if that
             // succeeds. If it fails, the local card stays and a connection error is shown.
-            val response = deleteTokenUseCase.send(obmemexCard.tokenUniqueReference)
+            val response = deleteTokenUseCase.send(obmemexCard.tokenUniqueReference) as Result<*>
             if (response.isSuccess) {
                 response.onSuccess {
                     mutableLoading.postValue(OneShotEvent(false))
@@ -236,10 +237,10 @@ class ObmemexCardListViewModel(
         viewModelScope.launch(dispatcher) {
             // Results are keyed by image file name plus the card's last four digits
             val key = "$imageFileName${maskedPan.takeLast(4)}"
-            getObmemexCardBackgroundUseCase.submitPair(imageFileName, maskedPan)
+            (getObmemexCardBackgroundUseCase.submitPair(imageFileName, maskedPan) as Result<ObmemexCardBackgroundResponse?>)
                 .onSuccess {
                     try {
-                        val backgroundImageBase64 = it?.backgroundImageBase64
+                        val backgroundImageBase64 = it?.responseContent
                         val cardNumberColor = it?.cardNumberColor
                         // Malformed Base64 throws and is caught below. Undecodable image bytes
                         // make decodeByteArray return null, so the card number colour is still

@@ -48,7 +48,6 @@ class ObmemexActivity : ObmemexBaseActivity(), MessageDialog.ActionListener {
     private var passwordDialog: PasswordBottomSheet? = null
 
     lateinit var loadingView: LoadingView
-    lateinit var themeManager: ThemeController
     lateinit var settings: BiometricCipherStore
     lateinit var offlineAuthSecurity: OfflineAuthSecurity
     lateinit var healthService: SessionSource
@@ -74,7 +73,7 @@ class ObmemexActivity : ObmemexBaseActivity(), MessageDialog.ActionListener {
                 // Cancel reports failure with a null message. If no result callback was stored,
                 // nothing is notified.
                 fragment.setOnUserCanceled {
-                    mainViewModel.getResultCallback()?.invoke(false, null)
+                    mainViewModel.resultCallback?.invoke(false, null)
                 }
             }
 
@@ -114,10 +113,10 @@ class ObmemexActivity : ObmemexBaseActivity(), MessageDialog.ActionListener {
         // loading view stays visible behind the dialog.
         if (!lockDefined) {
             val dialog = MessageDialog.DialogFactory.newInstance(
-                messageType = 9,
+                type = 9,
                 title = getString(StringResources.ap_general_attention),
                 message = getString(StringResources.ap_general_user_not_define_lock_message_text),
-                actionLabel = getString(StringResources.ap_general_confirm),
+                action1 = getString(StringResources.ap_general_confirm),
             )
             dialog.show(supportFragmentManager, tagLockNotDefined)
             return
@@ -229,10 +228,10 @@ class ObmemexActivity : ObmemexBaseActivity(), MessageDialog.ActionListener {
                     // is not true. A null flag counts as disabled.
                     if (!valid && syncModel.isQrFeatureEnabled != true) {
                         val dialog = MessageDialog.DialogFactory.newInstance(
-                            messageType = 2,
+                            type = 2,
                             title = getString(StringResources.ap_general_error),
                             message = getString(StringResources.ap_general_live_check_service_not_available_error),
-                            actionLabel = getString(StringResources.ap_general_close),
+                            action1 = getString(StringResources.ap_general_close),
                         )
                         dialog.show(supportFragmentManager, TAG_SERVICE_NOT_ENABLED)
                     } else {
@@ -254,21 +253,21 @@ class ObmemexActivity : ObmemexBaseActivity(), MessageDialog.ActionListener {
 
                             is ConnectionState.NotActiveState -> {
                                 val dialog = MessageDialog.DialogFactory.newInstance(
-                                    messageType = 2,
+                                    type = 2,
                                     title = getString(StringResources.ap_general_error),
                                     message = getString(StringResources.ap_general_live_check_service_not_available_error),
-                                    actionLabel = getString(StringResources.ap_general_confirm),
+                                    action1 = getString(StringResources.ap_general_confirm),
                                 )
                                 dialog.show(supportFragmentManager, TAG_SERVICE_NOT_AVAILABLE)
                             }
 
                             is ConnectionState.ErrorState -> {
                                 val dialog = MessageDialog.DialogFactory.newInstance(
-                                    messageType = 9,
+                                    type = 9,
                                     title = getString(StringResources.ap_security_device_credential_biometric_prompt_title),
                                     message = getString(StringResources.ap_security_device_credential_biometric_prompt_sub_title),
-                                    actionLabel = getString(StringResources.ap_general_confirm),
-                                    secondActionLabel = getString(StringResources.ap_general_cancel),
+                                    action1 = getString(StringResources.ap_general_confirm),
+                                    action2 = getString(StringResources.ap_general_cancel),
                                 )
                                 dialog.show(supportFragmentManager, TAG_NEED_AUTHENTICATION)
                             }
@@ -287,10 +286,9 @@ class ObmemexActivity : ObmemexBaseActivity(), MessageDialog.ActionListener {
                 mainViewModel.events.collect {
                     //wipe
                     keyViewModel.wipeAll(
-                        isTsl = false,
-                        onSuccess = {
+                        onBeforeWipe = {
                         },
-                        onFailure = {
+                        onWipeFinished = {
                             val err = getString(StringResources.ap_obmemex_pk_changed_body_text)
                             val topMessage = getString(StringResources.ap_update_title)
                             showErrorDialog(err, topMessage, 9, tagOnObmemexWipeMessage)
@@ -376,8 +374,8 @@ class ObmemexActivity : ObmemexBaseActivity(), MessageDialog.ActionListener {
 
     }
 
-    fun getSyncData(): ObmemexSyncDataModel {
-        return mainViewModel.getSyncData()
+    fun getSyncData(): ObmemexSyncDataModel? {
+        return mainViewModel.syncData
     }
 
     fun openBiometricSettings() {
@@ -400,11 +398,11 @@ class ObmemexActivity : ObmemexBaseActivity(), MessageDialog.ActionListener {
      * them.
      */
     fun bindPasswordCallbacks(
-        resultCallback: (result: Boolean, message: String?) -> Unit,
-        loadingCallback: (message: String) -> Unit
+        onResult: (result: Boolean, message: String?) -> Unit,
+        onLoading: (isLoading: Boolean) -> Unit
     ) {
-        mainViewModel.setResultCallback(resultCallback)
-        mainViewModel.setLoadingCallback(loadingCallback)
+        mainViewModel.resultCallback = onResult
+        mainViewModel.loadingCallback = onLoading
 
         showPasswordDialog()
     }
@@ -427,11 +425,10 @@ class ObmemexActivity : ObmemexBaseActivity(), MessageDialog.ActionListener {
     fun showErrorDialog(error: String, title: String, dialogType: Int, tag: String?) {
 
         val dialog = MessageDialog.DialogFactory.newInstance(
-            messageType = dialogType,
+            type = dialogType,
             title = title,
             message = error,
-            actionLabel = getString(StringResources.ap_general_confirm),
-            canceledOnTouchOutside = true
+            action1 = getString(StringResources.ap_general_confirm),
         )
         dialog.show(supportFragmentManager, tag)
     }
