@@ -57,12 +57,12 @@ class ObmemexSettingFragment : HiltBaseFragment(LayoutIds.fragment_obmemex_setti
      * Each radio clears the other by hand, so exactly one stays checked after a tap.
      */
     private fun onSelectEnabled(it: View?) {
-        binding?.item2Radio?.isChecked = false
+        binding?.rbItem2?.isChecked = false
         settingsViewModel.setOnlyInAppWork(true)
     }
 
     private fun onSelectDisabled(it: View?) {
-        binding?.item1Radio?.isChecked = false
+        binding?.rbItem1?.isChecked = false
         settingsViewModel.setOnlyInAppWork(false)
     }
 
@@ -71,7 +71,7 @@ class ObmemexSettingFragment : HiltBaseFragment(LayoutIds.fragment_obmemex_setti
     }
 
     private fun onRowClicked(it: View?) {
-        binding?.disableSwitch?.run {
+        binding?.scObmemexDisable?.run {
             // Tapping the row flips the switch itself, then applies the new state just as a direct
             // switch tap would.
             isChecked = binding != null && !isChecked
@@ -84,29 +84,29 @@ class ObmemexSettingFragment : HiltBaseFragment(LayoutIds.fragment_obmemex_setti
     override fun bindViews(view: View) {
         binding = ObmemexSecurityBinding.bind(view)
         binding?.run {
-            wipeLayout?.setSafeClickListener {
+            clWipeObmemex?.setSafeClickListener {
                 onWipeClicked(it)
             }
             // When validation fails, the security sections are hidden and get no listeners, so
             // only the wipe action stays usable.
             if (settingsViewModel.validateObmemex(requireContext())) {
-                security2Layout?.show()
-                secondLayout?.show()
-                item1Radio?.setSafeClickListener {
+                clObmemexSecurity?.show()
+                clObmemexDisable?.show()
+                rbItem1?.setSafeClickListener {
                     onSelectEnabled(it)
                 }
-                item2Radio?.setSafeClickListener {
+                rbItem2?.setSafeClickListener {
                     onSelectDisabled(it)
                 }
-                disableSwitch?.setOnClickListener {
+                scObmemexDisable?.setOnClickListener {
                     onToggleClicked(it)
                 }
-                secondLayout?.setOnClickListener {
+                clObmemexDisable?.setOnClickListener {
                     onRowClicked(it)
                 }
             } else {
-                security2Layout?.gone()
-                secondLayout?.gone()
+                clObmemexSecurity?.gone()
+                clObmemexDisable?.gone()
             }
         }
     }
@@ -115,8 +115,8 @@ class ObmemexSettingFragment : HiltBaseFragment(LayoutIds.fragment_obmemex_setti
         settingsViewModel.run {
             // Both observers are bound to the view lifecycle and stop with the view, matching the
             // binding being cleared.
-            serviceEnabled().observe(viewLifecycleOwner,  EventObserver(::onLoadingChanged))
-            onlyInApp().observe(viewLifecycleOwner,EventObserver(::onErrorMessage))
+            serviceEnabled.observe(viewLifecycleOwner,  EventObserver(::onLoadingChanged))
+            onlyInApp.observe(viewLifecycleOwner,EventObserver(::onErrorMessage))
         }
     }
 
@@ -130,10 +130,10 @@ class ObmemexSettingFragment : HiltBaseFragment(LayoutIds.fragment_obmemex_setti
                 }
                 "tagOnObmemexWipeMessage" -> {
                     obmemexViewModel.wipeAll(
-                        onStart = {
+                        onBeforeWipe = {
                             onWipeConfirmed()
                         },
-                        onComplete = {
+                        onWipeFinished = {
                             onWipeSucceeded()
                         }
                     )
@@ -214,16 +214,16 @@ class ObmemexSettingFragment : HiltBaseFragment(LayoutIds.fragment_obmemex_setti
     override fun onResume() {
         // The switch is inverted against the stored flag. Views are re-synced from the view model
         // on every resume, so changes made elsewhere show up when returning here.
-        binding?.disableSwitch?.isChecked = !settingsViewModel.isServiceEnabled()
-        binding?.item1Radio?.isChecked = settingsViewModel.isOnlyInAppWork()
-        binding?.item2Radio?.isChecked = !settingsViewModel.isOnlyInAppWork()
+        binding?.scObmemexDisable?.isChecked = !settingsViewModel.isServiceEnabled()
+        binding?.rbItem1?.isChecked = settingsViewModel.isOnlyInAppWork()
+        binding?.rbItem2?.isChecked = !settingsViewModel.isOnlyInAppWork()
         super.onResume()
     }
 
     private fun applyServiceToggle() {
         // The switch is inverted: checked means the service is off, so an unchecked switch enables
         // it and a missing switch or binding counts as disabled.
-        val isEnabled = binding?.disableSwitch?.isChecked == false
+        val isEnabled = binding?.scObmemexDisable?.isChecked == false
         settingsViewModel.setServiceEnabled(isEnabled)
         if (isEnabled) {
             ToastUtils.showShortToast(
@@ -249,12 +249,12 @@ class ObmemexSettingFragment : HiltBaseFragment(LayoutIds.fragment_obmemex_setti
         cancelBtnText: String = getString(StringResources.ap_general_cancel),
         tag: String? = null
     ) {
-        MessageDialog.factory.build(
+        MessageDialog.DialogFactory.build(
             type = dialogType,
             title = title,
             message = message,
-            confirmButton = confirmBtnText,
-            cancelButton = cancelBtnText,
+            action1 = confirmBtnText,
+            action2 = cancelBtnText,
         ).show(childFragmentManager, tag)
     }
 
@@ -265,12 +265,11 @@ class ObmemexSettingFragment : HiltBaseFragment(LayoutIds.fragment_obmemex_setti
         tag: String? = null
     ) {
         // A single-button dialog, so only dialogAction1Btn can come back for its tag.
-        MessageDialog.factory.build(
+        MessageDialog.DialogFactory.build(
             type = dialogType,
             title = title,
             message = error,
-            confirmButton = getString(StringResources.ap_general_confirm),
-            singleButton = true
+            action1 = getString(StringResources.ap_general_confirm),
         ).show(childFragmentManager, tag)
     }
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.base.getStringForLocale
 import app.emv.AnalyticsEvents
+import app.lifecycle3.OneShotEvent
 import ir.welvotra.android.obmemex.domain.model.ObmemexCard
 import java.util.Locale
 import obmemex.usecase.BooleanRetryable
@@ -31,11 +32,11 @@ class ObmemexViewModel(
     private val obmemexValidator: ObmemexValidator
 ) : ViewModel() {
 
-    private val mutableOnlyInApp: MutableLiveData<Boolean> = MutableLiveData()
-    val onlyInApp: LiveData<Boolean> = mutableOnlyInApp
+    private val mutableOnlyInApp: MutableLiveData<OneShotEvent<String>> = MutableLiveData()
+    val onlyInApp: LiveData<OneShotEvent<String>> = mutableOnlyInApp
 
-    private val mutableServiceEnabled: MutableLiveData<Boolean> = MutableLiveData()
-    val serviceEnabled: LiveData<Boolean> = mutableServiceEnabled
+    private val mutableServiceEnabled: MutableLiveData<OneShotEvent<Boolean>> = MutableLiveData()
+    val serviceEnabled: LiveData<OneShotEvent<Boolean>> = mutableServiceEnabled
 
     fun validateObmemex(context: Context): Boolean {
         return obmemexValidator.validate(context)

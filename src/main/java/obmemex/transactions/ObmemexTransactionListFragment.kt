@@ -20,6 +20,7 @@ import app.transaction.ObmemexTransaction
 import app.ui.binding.TransactionsFilterBinding
 import app.ui.extensions.setSafeClickListener
 import app.ui.extensions.setVisibleOrGone
+import app.support.CustomerSupportBaseFragment
 import com.google.android.material.chip.Chip
 import ir.welvotra.android.appayment.core.model.Bank
 import javax.inject.Inject
@@ -30,9 +31,9 @@ import ui.theme.ThemeController
  * rebuilds, and the other chips are recreated from each bankIds emission.
  */
 class ObmemexTransactionListFragment :
-    BaseBindingFragment(LayoutIds.fragment_obmemex_transaction_list, false, false) {
+    CustomerSupportBaseFragment(LayoutIds.fragment_obmemex_transaction_list, false, false) {
     companion object {
-        fun create() = ObmemexTransactionListFragment()
+        fun newInstance() = ObmemexTransactionListFragment()
     }
 
     private val viewModel by viewModels<ObmemexTransactionListViewModel>()
@@ -49,9 +50,9 @@ class ObmemexTransactionListFragment :
     private var binding: TransactionsFilterBinding? = null
     private var adapter: TransactionAdapter? = null
 
-    override fun onViewCreated(view: View) {
+    override fun bindViews(view: View) {
         binding = TransactionsFilterBinding.bind(view)
-        this.binding?.transactionList?.apply {
+        this.binding?.rvTransactionList?.apply {
             layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
             itemAnimator = null
             // The adapter takes a flag that is true only when the current language code is "fa".
@@ -59,14 +60,14 @@ class ObmemexTransactionListFragment :
             adapter = this@ObmemexTransactionListFragment.adapter
         }
         if (themeManager.isDarkTheme()) {
-            binding?.emptyViewIcon?.setImageDrawable(
+            binding?.ivEmptyView?.setImageDrawable(
                 ContextCompat.getDrawable(
                     requireContext(),
                     DrawableIds.obmemex_empty_view_transactions_light,
                 ),
             )
         } else {
-            binding?.emptyViewIcon?.setImageDrawable(
+            binding?.ivEmptyView?.setImageDrawable(
                 ContextCompat.getDrawable(
                     requireContext(),
                     DrawableIds.obmemex_empty_view_transactions_dark,
@@ -75,8 +76,8 @@ class ObmemexTransactionListFragment :
         }
 
         // Set up the "All" banks chip
-        binding?.allBanksChip?.apply {
-            typeFaceManager.applyTypeface<Chip>(this)
+        binding?.chAllBanks?.apply {
+            typeFaceManager.applyTypeface(this)
             TextViewCompat.setTextAppearance(this, StyleResources.Body3)
             setChipBackgroundColorResource(ColorResources.chip_color_selector)
             setTextColor(ContextCompat.getColorStateList(requireContext(), ColorResources.chip_text_color_selector))
@@ -103,7 +104,7 @@ class ObmemexTransactionListFragment :
         chip.isChecked = true
     }
 
-    override fun observeViewModel() {
+    override fun onLayoutComplete() {
         with(viewModel) {
             loading.observe(
                 viewLifecycleOwner,
@@ -128,7 +129,7 @@ class ObmemexTransactionListFragment :
                 viewLifecycleOwner,
                 EventObserver { bankIds ->
                     // Update UI with distinct bankIds
-                    binding?.filterGroup?.removeViews(1, (binding?.filterGroup?.childCount ?: 1) - 1)
+                    binding?.cgFilter?.removeViews(1, (binding?.cgFilter?.childCount ?: 1) - 1)
                     bankIds.forEach { bankId ->
                         val bankChip = createBankChip(bankId)
                         // Each listener captures its own bankId, so a chip always selects the bank
@@ -136,7 +137,7 @@ class ObmemexTransactionListFragment :
                         bankChip.setSafeClickListener { view ->
                             onBankChipClicked(bankId, bankChip, view)
                         }
-                        binding?.filterGroup?.addView(bankChip)
+                        binding?.cgFilter?.addView(bankChip)
                     }
                 },
             )
@@ -190,10 +191,10 @@ class ObmemexTransactionListFragment :
         tag: String? = null,
     ) = MessageDialog.DialogFactory
         .build(
-            messageType = 2,
+            type = 2,
             title = title,
             message = error,
-            buttonText = getString(StringResources.ap_general_confirm),
+            action1 = getString(StringResources.ap_general_confirm),
         ).show(childFragmentManager, tag)
 
     /**
@@ -201,10 +202,10 @@ class ObmemexTransactionListFragment :
      * The adapter keeps its old items in that case, but they stay hidden.
      */
     private fun updateTransactions(transactions: List<ObmemexTransaction>) {
-        binding?.transactionList?.setVisibleOrGone(transactions.isNotEmpty())
-        binding?.transactionsInfoLayout?.setVisibleOrGone(transactions.isNotEmpty())
-        binding?.filterScroll?.setVisibleOrGone(transactions.isNotEmpty())
-        binding?.emptyViewLayout?.setVisibleOrGone(transactions.isEmpty())
+        binding?.rvTransactionList?.setVisibleOrGone(transactions.isNotEmpty())
+        binding?.clTransactionsInfo?.setVisibleOrGone(transactions.isNotEmpty())
+        binding?.hsvFilter?.setVisibleOrGone(transactions.isNotEmpty())
+        binding?.clEmptyView?.setVisibleOrGone(transactions.isEmpty())
         if (transactions.isNotEmpty()) {
             adapter?.setItems(transactions)
         }
@@ -224,6 +225,6 @@ class ObmemexTransactionListFragment :
     override fun onResume() {
         super.onResume()
         viewModel.selectBank(ObmemexTransactionListViewModel.SELECTED_BANK_ALL)
-        binding?.allBanksChip?.isChecked = true
+        binding?.chAllBanks?.isChecked = true
     }
 }

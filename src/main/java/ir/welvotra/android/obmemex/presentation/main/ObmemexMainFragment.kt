@@ -89,7 +89,7 @@ internal class ObmemexMainFragment : ObmemexMainBaseFragment(
      * dialog.
      */
     private val permissionLauncher = PermissionHelper.registerPermissionLauncherForFragment(this) { isGranted ->
-        if (isGranted) {
+        if (isGranted == true) {
             AnalyticsEvents.logNotificationAccessAction(1)
             obmemexViewModel.checkNfcAndStart(requireContext(), arguments)
         } else {
@@ -123,7 +123,7 @@ internal class ObmemexMainFragment : ObmemexMainBaseFragment(
             },
             onError = {
             },
-            onFailed = {
+            onFailure = {
                 Toast.makeText(
                     requireContext(),
                     getString(StringResources.ap_obmemex_verification_failed_message),
@@ -140,9 +140,9 @@ internal class ObmemexMainFragment : ObmemexMainBaseFragment(
 
         val addData = Json.serializableToJson(
             ObmemexHelpHybridParam(
-                helpId = "obmemex",
-                referrer = "toolbar",
-                helpType = helpType
+                page = "obmemex",
+                from = "toolbar",
+                obmemexType = helpType
             )
         )
 
@@ -163,7 +163,7 @@ internal class ObmemexMainFragment : ObmemexMainBaseFragment(
 
     fun reLoginAndReEncrypt() {
         (activity as ObmemexActivity).bindPasswordCallbacks(
-            onVerifyCallback = { isSuccess, token ->
+            onResult = { isSuccess, token ->
                 if (isSuccess) {
                     // A successful verify with a null token does nothing. Otherwise the token must
                     // decrypt before success is shown.
@@ -230,12 +230,12 @@ internal class ObmemexMainFragment : ObmemexMainBaseFragment(
             }
 
             val dialog = MessageDialog.DialogFactory.build(
-                icon = icon,
+                type = icon,
                 title = title,
                 message = message,
-                buttonText = buttonText,
-                buttonText2 = cancelButtonText,
-                bundle = data
+                action1 = buttonText,
+                action2 = cancelButtonText,
+                argsData = data
             )
 
 
@@ -264,11 +264,10 @@ internal class ObmemexMainFragment : ObmemexMainBaseFragment(
                 }
             }
             val dialog = MessageDialog.DialogFactory.build(
-                icon = icon,
+                type = icon,
                 title = title,
                 message = message,
-                buttonText = buttonText,
-                isCancelable = true
+                action1 = buttonText,
             )
 
             dialog.show(childFragmentManager, tag)
@@ -360,7 +359,7 @@ internal class ObmemexMainFragment : ObmemexMainBaseFragment(
     }
 
     override fun bindViews(view: View) {
-        binding = HomeBinding.bind(view)
+        binding = HomeBinding.bind_(view)
         // This listener replaces the bottom bar's own inset handling. Insets pass through
         // unchanged and no system-bar padding is applied to it.
         binding?.bottomNavBar?.let { bottomNav ->
@@ -369,13 +368,12 @@ internal class ObmemexMainFragment : ObmemexMainBaseFragment(
             }
         }
 
-        val toolbar = CustomerSupportBaseFragment.setupApToolbarResIdDefaults(
-            fragment = this@ObmemexMainFragment,
-            root = view,
-            toolbarId = ViewIds.toolbar,
+        val toolbar = setupApToolbar(
+            view = view,
+            toolbarViewId = ViewIds.toolbar,
             title = StringResources.ap_obmemex_main_page_title,
-            backIconDes = activity as? ObmemexActivity,
-            onBackPressCallback = { activity?.onBackPressedDispatcher?.onBackPressed() },
+            dispatcher = activity as? ObmemexActivity,
+            onClick = { activity?.onBackPressedDispatcher?.onBackPressed() },
         )
         setupToolbar(toolbar)
         binding?.viewPager?.adapter = HomePagerAdapter(this)
@@ -445,10 +443,10 @@ internal class ObmemexMainFragment : ObmemexMainBaseFragment(
             if (!hasVisibleDialog) {
                 arguments?.remove("EXTRA_OBMEMEX_REVERIFICATION_ERROR")
                 val dialog = MessageDialog.DialogFactory.build(
-                    icon = 2,
+                    type = 2,
                     title = getString(StringResources.ap_general_error),
                     message = getString(StringResources.ap_general_live_check_service_not_available_error),
-                    buttonText = getString(StringResources.ap_general_confirm)
+                    action1 = getString(StringResources.ap_general_confirm)
                 )
 
                 dialog.show(childFragmentManager, "TAG_SERVICE_NOT_AVAILABLE")
@@ -462,7 +460,7 @@ internal class ObmemexMainFragment : ObmemexMainBaseFragment(
             verifyDeviceLock()
         })
 
-        obmemexViewModel.nfcNotEnabled.observe(viewLifecycleOwner, EventObserver { message ->
+        obmemexViewModel.nfcNotEnabledLive.observe(viewLifecycleOwner, EventObserver { message ->
             showAppDialog(
                 message = message,
                 firstButton = getString(StringResources.ap_general_setting),
@@ -470,7 +468,7 @@ internal class ObmemexMainFragment : ObmemexMainBaseFragment(
             )
         })
 
-        obmemexViewModel.requireNfcSettingsLive.observe(viewLifecycleOwner, EventObserver { message ->
+        obmemexViewModel.userNotDefinedLive.observe(viewLifecycleOwner, EventObserver { message ->
             showAppDialog(
                 message = message,
                 firstButton = getString(StringResources.ap_general_confirm),
@@ -487,19 +485,19 @@ internal class ObmemexMainFragment : ObmemexMainBaseFragment(
         })
 
         // HCE being required is handled by asking for notification permission.
-        obmemexViewModel.hceRequiredLive.observe(viewLifecycleOwner, EventObserver {
+        obmemexViewModel.cardDetailsLive.observe(viewLifecycleOwner, EventObserver {
             showNotificationPermissionDialog()
         })
 
-        obmemexViewModel.userNotDefinedLive.observe(viewLifecycleOwner, EventObserver {
+        obmemexViewModel.requireNfcSettingsLive.observe(viewLifecycleOwner, EventObserver {
             showNotificationDeniedDialog()
         })
 
-        obmemexViewModel.loadingLive.observe(viewLifecycleOwner, EventObserver {
+        obmemexViewModel.lockErrorLive.observe(viewLifecycleOwner, EventObserver {
             binding?.loadingView?.setVisibleOrGone(it)
         })
 
-        obmemexViewModel.replenishErrorData.observe(viewLifecycleOwner, EventObserver { error ->
+        obmemexViewModel.replenishErrorLive.observe(viewLifecycleOwner, EventObserver { error ->
             showAppDialog(
                 message = error,
                 title = getString(StringResources.ap_obmemex_replenishment_title_error),
@@ -512,10 +510,10 @@ internal class ObmemexMainFragment : ObmemexMainBaseFragment(
         obmemexViewModel.replenishSuccessLive.observe(viewLifecycleOwner, EventObserver {
             // The success text goes through the error dialog with a success title and icon 1.
             showErrorDialog(it, getString(StringResources.ap_general_success_title), 1)
-            mainViewModel.onReplenishSuccess()
+            mainViewModel.emitSyncEvent()
         })
 
-        obmemexViewModel.replenishErrorLive.observe(viewLifecycleOwner, EventObserver { error ->
+        obmemexViewModel.reProvisionErrorLive.observe(viewLifecycleOwner, EventObserver { error ->
             showAppDialog(
                 message = error,
                 title = getString(StringResources.ap_general_error),
@@ -525,19 +523,19 @@ internal class ObmemexMainFragment : ObmemexMainBaseFragment(
             )
         })
 
-        obmemexViewModel.balanceResultLive.observe(viewLifecycleOwner, EventObserver {
+        obmemexViewModel.hceRequiredLive.observe(viewLifecycleOwner, EventObserver {
             // A message with no title falls back to the generic attention title.
             val title = it.title ?: getString(StringResources.ap_general_attention)
             showErrorDialog(it.body, title, 3)
             arguments?.remove("EXTRA_OBMEMEX_BALANCE_RESULT_MESSAGE")
         })
 
-        obmemexViewModel.cardDetailsLiveData.observe(viewLifecycleOwner, EventObserver {
+        obmemexViewModel.cardDetailsDataLive.observe(viewLifecycleOwner, EventObserver {
             val syncData = getSyncData()
             // Navigation to QR pay happens only when the sync data enables QR. The scanId extra is
             // removed in either case.
             if (syncData?.isQrFeatureEnabled == true) {
-                mainViewModel.setCard(it.obmemexCard)
+                mainViewModel.card = it.obmemexCard
                 val action = ViewIds.action_obmemexMainFragment_to_obmemexQrPayFragment
                 val data = Bundle().apply {
                     putParcelable("TAG_OBMEMEX_SYNC_MODEL", getSyncData())
@@ -548,13 +546,13 @@ internal class ObmemexMainFragment : ObmemexMainBaseFragment(
             arguments?.remove("scanId")
         })
 
-        obmemexViewModel.startInfoLive.observe(viewLifecycleOwner, EventObserver { apCardNumber ->
+        obmemexViewModel.startInfoMessageLive.observe(viewLifecycleOwner, EventObserver { apCardNumber ->
             if (obmemexViewModel.isObmemexServiceEnabled()) {
                 // The card number reaches page 0 only when the service is enabled and that page's
                 // fragment exists and is a ObmemexCardListFragment.
                 val adapter = binding?.viewPager?.adapter as? HomePagerAdapter
                 val cardListFragment = adapter?.getFragment(0) as? ObmemexCardListFragment
-                cardListFragment?.showApCard(apCardNumber)
+                cardListFragment?.setApCardNumber(apCardNumber)
             }
         })
     }
