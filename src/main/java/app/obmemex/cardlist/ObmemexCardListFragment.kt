@@ -49,6 +49,8 @@ import ir.welvotra.android.obmemex.presentation.ObmemexActivity
 import ir.welvotra.android.obmemex.presentation.main.cardlist.ObmemexCardListBaseFragment
 import ir.welvotra.android.obmemex.presentation.main.cardlist.ToggleStackLayoutManager
 import ir.welvotra.android.obmemex.presentation.model.ObmemexCardListMode
+import app.qrcard.FillCardsData
+import app.qrcard.ObmemexCardInfo
 import app.obmemex.ObmemexMainView
 import app.obmemex.ObmemexWipeViewModel
 import reflection.ClassResolver
@@ -57,7 +59,7 @@ import app.resources.LayoutIds
 import app.resources.StringResources
 import app.resources.ViewIds
 import ui.theme.ThemeController
-import utils.localizeText
+import app.base.getStringForLocale
 
 import java.util.Locale
 
@@ -69,13 +71,13 @@ import kotlinx.coroutines.launch
 class ObmemexCardListFragment :
     ObmemexCardListBaseFragment(LayoutIds.fragment_obmemex_card_list, false, false), MessageDialog.ActionListener {
 
-    private var binding: CardActivationBinding? = null
+    internal var binding: CardActivationBinding? = null
 
-    private val cardSyncViewModel by activityViewModels<ObmemexWipeViewModel>()
+    internal val cardSyncViewModel by activityViewModels<ObmemexWipeViewModel>()
 
     val cardListViewModel by viewModels<ObmemexCardListViewModel>({ requireParentFragment() })
 
-    private var cardListAdapter: CardListAdapter? = null
+    internal var cardListAdapter: CardListAdapter? = null
 
     lateinit var themeManager: ThemeController
 
@@ -113,20 +115,20 @@ class ObmemexCardListFragment :
             // adapter.
             val isQrEnabled = getSyncHost()?.getSyncData()?.isQrFeatureEnabled == true
             cardListAdapter = CardListAdapter(
-                onCardSelected = ::onCardTapped,
-                onCardLongSelected = ::onCardLongTapped,
-                onImageSaved = ::onCardImageSaved,
-                onQrButtonClicked = ::onCardQrPay,
-                onAddAliasClicked = ::onCardAddAlias,
-                isQrFeatureEnabled = isQrEnabled,
-                onStackExpandedChanged = { isExpanded ->
+                onCardClick = ::onCardTapped,
+                onCardAction = ::onCardLongTapped,
+                getCardBackground = ::onCardImageSaved,
+                onPayByQrClick = ::onCardQrPay,
+                onSukFinishedClick = ::onCardAddAlias,
+                payByQrEnabled = isQrEnabled,
+                notifyAndCollapseCards = { isExpanded ->
                     onStackExpandedChanged(rv, isExpanded)
                 }
             ).also { adapter -> rv.adapter = adapter }
         }
         val detector = GestureDetector(context, ToggleSwipeListener(50, 100, this))
         binding?.rvSelectCardList?.addOnItemTouchListener(TouchInterceptor(detector))
-        cardListViewModel.setService(true)
+        cardListViewModel.loadCards(true)
         binding?.tvDefaultCard?.text =
             SpannableString(getString(StringResources.ap_obmemex_promote_ap_card_text)).apply {
                 // The underline spans the whole string.
@@ -156,11 +158,11 @@ class ObmemexCardListFragment :
             EventObserver { cards -> onCardsLoaded(cards) })
         cardListViewModel.error.observe(
             viewLifecycleOwner,
-            EventObserver { fatalError -> onErrorMessage(fatalError) })
-        cardListViewModel.updates.observe(
+            EventObserver { fatalError -> onErrorMessage(fatalError.orEmpty()) })
+        cardListViewModel.backgrounds.observe(
             viewLifecycleOwner,
             EventObserver { ok -> onCardUpdated(ok) })
-        cardListViewModel.backgrounds.observe(
+        cardListViewModel.updates.observe(
             viewLifecycleOwner,
             EventObserver { onSuccess -> onVerifyRequired(onSuccess) })
         viewLifecycleOwner.lifecycleScope.launch {
@@ -178,21 +180,21 @@ class ObmemexCardListFragment :
         binding?.loadingView?.setVisibleOrGone(visible)
     }
 
-    private fun onCardsLoaded(data: CardListState) {
-        cardListAdapter?.submitCards(data.cards, data.defaultCardId)
+    private fun onCardsLoaded(data: FillCardsData) {
+        cardListAdapter?.submitCards(data.list, data.notifyAndCollapseCards)
         if (data.cards.isEmpty()) {
             binding?.clEmptyView.show()
-            binding?.clCardList.gone()
+            binding?.clPage1.gone()
         } else {
             binding?.clEmptyView.gone()
-            binding?.clCardList.show()
+            binding?.clPage1.show()
             binding?.btnManageCards.setVisibleOrInvisible(
                 data.cards.size > 1 && cardListViewModel.listMode.value == ObmemexCardListMode.COLLAPSED
             )
             binding?.tvManageCards.setVisibleOrInvisible(
                 data.cards.size > 1 && cardListViewModel.listMode.value == ObmemexCardListMode.COLLAPSED
             )
-            binding?.manageCardsIndicator.setVisibleOrInvisible(
+            binding?.vCardListGradient.setVisibleOrInvisible(
                 data.cards.size > 1 && cardListViewModel.listMode.value == ObmemexCardListMode.COLLAPSED
             )
             if (data.cards.size > 1) {
@@ -210,7 +212,7 @@ class ObmemexCardListFragment :
                 val bottomMargin = minOf(data.cards.size - 1, 3) * itemHeight + dpToPx(8f)
                 binding?.btnManageCards?.setBottomMargin(bottomMargin)
             }
-            if (!cardListViewModel.isListIntroShown()) {
+            if (!cardListViewModel.isApPromotionShowed) {
                 showIntro(true)
             }
         }
@@ -224,14 +226,14 @@ class ObmemexCardListFragment :
         showSimpleDialog(message)
     }
 
-    private fun onCardUpdated(update: Pair<String, CardUpdate>) {
-        cardListAdapter?.updateCardState(update.first, update.second)
+    private fun onCardUpdated(update: Pair<String, ObmemexCardInfo?>) {
+        cardListAdapter?.cacheCardBackground(update.first, update.second)
     }
 
     private fun onVerifyRequired(successBlock: () -> Unit) {
         // The block runs only when the encryption check succeeds; otherwise the user is asked to
         // confirm first.
-        if (cardSyncViewModel.checkEncryption().isSuccess) {
+        if (cardSyncViewModel.loginWithStoredToken().isSuccess) {
             successBlock()
         } else {
             // This tag is what onActionSelected matches to start the password flow when the user
@@ -248,7 +250,7 @@ class ObmemexCardListFragment :
     private fun onAddCardClicked(view: View) {
         // The number comes from the view tag set in setApCardNumber and is null if that never ran.
         val apCardNumber = binding?.tvDefaultCard?.tag?.toString()
-        cardSyncViewModel.setSyncData(getSyncHost()?.getSyncData())
+        cardSyncViewModel.syncData = getSyncHost()?.getSyncData()
         navigateToDestinationSafely(
             ViewIds.action_obmemexMainFragment_to_obmemexAddCardFragment,
             Bundle().apply { putString("EXTRA_AP_CARD_NUMBER", apCardNumber) }
@@ -321,7 +323,7 @@ class ObmemexCardListFragment :
             // scope is cancelled.
             delay(3000)
 
-            if (binding?.clApcard.isVisible()) {
+            if (binding?.clApcard.isVisible) {
                 imageView.startAnimation(shakeAnimation)
                 launchShakeAnimation(scope, imageView, shakeAnimation)
             }
@@ -386,13 +388,13 @@ class ObmemexCardListFragment :
         showCardOptionsDialog(card)
     }
 
-    private fun onCardImageSaved(imageFileName: String, maskedPan: String) {
-        cardListViewModel.saveCardImage(imageFileName, maskedPan, requireContext())
+    private fun onCardImageSaved(imageFileName: String?, maskedPan: String?) {
+        cardListViewModel.loadCardBackground(imageFileName ?: return, maskedPan ?: return, requireContext())
     }
 
     private fun onCardQrPay(card: ObmemexCard) {
         // The token is cleared from the copy handed to the shared view model for the QR flow.
-        cardSyncViewModel.setSelectedCard(card.copy(token = null))
+        cardSyncViewModel.card = card.copy()
         navigateToDestinationSafely(
             ViewIds.action_obmemexMainFragment_to_obmemexQrPayFragment,
             Bundle().apply { putParcelable("TAG_OBMEMEX_SYNC_MODEL", getSyncHost()?.getSyncData()) }
@@ -401,7 +403,7 @@ class ObmemexCardListFragment :
     }
 
     private fun onCardAddAlias(card: ObmemexCard) {
-        getSyncHost()?.openAddAlias(card)
+        getSyncHost()?.showCard(card)
     }
 
     /* ------------------------------------------------------------------- */
@@ -422,15 +424,14 @@ class ObmemexCardListFragment :
             type = dialogType,
             title = title,
             message = message,
-            actionBtnText = buttonText,
-            isCancelable = true
+            action1 = buttonText,
         ).show(childFragmentManager, tag)
     }
 
     fun updateActionsState() {
         // A disabled service shows the activation panel, hides the AP card banner and disables
         // both card containers.
-        val isActivated: Boolean = cardListViewModel.isServiceEnabled()
+        val isActivated: Boolean = cardListViewModel.isServiceEnabled
         if (isActivated) {
             binding?.clActivate.gone()
         } else {
@@ -439,13 +440,13 @@ class ObmemexCardListFragment :
             binding?.clApcard.gone()
         }
         binding?.clEmptyView?.isEnabled = isActivated
-        binding?.clCardList?.isEnabled = isActivated
+        binding?.clPage1?.isEnabled = isActivated
     }
 
     fun setApCardNumber(apCardNumber: String) {
         try {
             // The banner appears only while the intro has not been shown.
-            if (!cardListViewModel.isIntroShowed()) {
+            if (!cardListViewModel.isIntroShowed) {
                 binding?.tvDefaultCard?.tag = apCardNumber
                 binding?.clApcard?.show()
                 binding?.ivIntro?.shakeImage(lifecycleScope)
@@ -518,9 +519,9 @@ class ObmemexCardListFragment :
             type = dialogType,
             title = title,
             message = message,
-            actionBtnText = confirmBtnText,
-            secondaryActionBtnText = cancelBtnText,
-            data = data
+            action1 = confirmBtnText,
+            action2 = cancelBtnText,
+            argsData = data
         ).show(childFragmentManager, tag)
     }
 
@@ -545,9 +546,9 @@ class ObmemexCardListFragment :
      * Opens the add-card form, ensuring the Obmemex sync model is captured before navigating.
      */
     fun openAddCard() {
-        cardSyncViewModel.setSyncData(getSyncHost()?.getSyncData())
+        cardSyncViewModel.syncData = getSyncHost()?.getSyncData()
         navigateToDestinationSafely(
-            action = ViewIds.action_obmemexMainFragment_to_obmemexAddCardFragment
+            destinationId = ViewIds.action_obmemexMainFragment_to_obmemexAddCardFragment
         )
         AnalyticsEvents.logAccountButtonClick()
     }
@@ -560,7 +561,7 @@ class ObmemexCardListFragment :
         val isStackExpanded = cardListViewModel.listMode.value == ObmemexCardListMode.EXPANDED
         if (isStackExpanded) {
             binding?.clEmptyView.gone()
-            binding?.clCardList.show()
+            binding?.clPage1.show()
             cardListViewModel.setListMode(ObmemexCardListMode.COLLAPSED)
             return false
         }
@@ -572,7 +573,7 @@ class ObmemexCardListFragment :
         // Guards against a second tap opening another copy of the sheet under the same tag.
         if (childFragmentManager.findFragmentByTag(tag) != null) return
 
-        CardNameSheet.newInstance(card).apply {
+        CardNameSheet.create(card).apply {
             isCancelable = true
         }.show(childFragmentManager, tag)
     }
@@ -582,7 +583,7 @@ class ObmemexCardListFragment :
 
         // Same guard as for the alias sheet: one options sheet at a time.
         if (childFragmentManager.findFragmentByTag(tag) != null) return
-        CardOptionsSheet.newInstance(card).apply {
+        CardOptionsSheet.create(card).apply {
             isCancelable = true
         }.show(childFragmentManager, tag)
     }
@@ -657,9 +658,9 @@ class ObmemexCardListFragment :
         val additionalUrlData: String =
             Json.serializableToJson(
                 ObmemexHelpHybridParam(
-                    helpUrlKey = "obmemex",
-                    entryPoint = "btn",
-                    mode = "both".takeIf {
+                    page = "obmemex",
+                    from = "btn",
+                    obmemexType = "both".takeIf {
                         // The help page gets "both" when isObmemexValid passes, otherwise
                         // "onlyQr", the same check that picks the intro text and GIF.
                         cardSyncViewModel.isObmemexValid(requireContext())
@@ -736,8 +737,8 @@ class ObmemexCardListFragment :
                         card?.let {
                             cardListViewModel.removeCard(card)
                             AnalyticsEvents.logCardDeleted(
-                                method = localizeText(card.maskedPan, Locale.ENGLISH),
-                                cardIndex = card.cardIndex.toInt(),
+                                method = getStringForLocale(card.bankNameResId, Locale.ENGLISH),
+                                cardIndex = card.bankId.toInt(),
                                 currentCardCount = currentCardCount - 1
                             )
                         }
@@ -762,26 +763,26 @@ class ObmemexCardListFragment :
             binding?.clIntro.show()
             binding?.tvIntro.show()
             binding?.ivIntroClose.show()
-            binding?.ivIntroGif.show()
+            binding?.ivIntro.show()
             if (cardSyncViewModel.isObmemexValid(requireContext())) {
                 binding?.tvIntro?.text = getString(StringResources.ap_obmemex_card_list_intro_body)
-                binding?.ivIntroGif?.let {
+                binding?.ivIntro?.let {
                     it.context.imageLoader.enqueue(
                         ImageRequest.Builder(it.context)
                             .data(DrawableIds.intro_nfc_qr_gif)
                             .target(it)
-                            .g(CachePolicy.DISABLED)
+                            .memoryCachePolicy(CachePolicy.DISABLED)
                             .build()
                     )
                 }
             } else {
                 binding?.tvIntro?.text = getString(StringResources.ap_obmemex_card_list_intro_body_QR)
-                binding?.ivIntroGif?.let {
+                binding?.ivIntro?.let {
                     it.context.imageLoader.enqueue(
                         ImageRequest.Builder(it.context)
                             .data(DrawableIds.intro_only_qr_gif)
                             .target(it)
-                            .g(CachePolicy.DISABLED)
+                            .memoryCachePolicy(CachePolicy.DISABLED)
                             .build()
                     )
                 }
@@ -801,7 +802,7 @@ class ObmemexCardListFragment :
             binding?.ivIntroClose?.let {
                 fadeOutView(it)
             }
-            binding?.ivIntroGif?.let {
+            binding?.ivIntro?.let {
                 fadeOutView(it)
             }
             binding?.btnIntroClose?.let { fadeOutView(it) }
@@ -811,7 +812,7 @@ class ObmemexCardListFragment :
 
     override fun onPause() {
         // A visible intro is faded out on pause, which also clears the host's loading state.
-        if (binding?.clIntro.isVisible()) {
+        if (binding?.clIntro.isVisible) {
             showIntro(false)
         }
         super.onPause()
@@ -822,7 +823,7 @@ class ObmemexCardListFragment :
         // An expanded stack always comes back collapsed on resume.
         if (cardListViewModel.listMode.value == ObmemexCardListMode.EXPANDED) {
             binding?.clEmptyView.gone()
-            binding?.clCardList.show()
+            binding?.clPage1.show()
             cardListViewModel.setListMode(ObmemexCardListMode.COLLAPSED)
         }
         updateActionsState()

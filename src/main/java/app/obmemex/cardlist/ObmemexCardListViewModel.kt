@@ -67,8 +67,8 @@ class ObmemexCardListViewModel(
     val isIntroShowed get() = isObmemexIntroShowedUseCase()
     val isServiceEnabled get() = isObmemexServiceEnabledUseCase()
 
-    private val mutableUpdates = MutableLiveData<OneShotEvent<Boolean>>()
-    val updates: LiveData<OneShotEvent<Boolean>> = mutableUpdates
+    private val mutableUpdates = MutableLiveData<OneShotEvent<() -> Unit>>()
+    val updates: LiveData<OneShotEvent<() -> Unit>> = mutableUpdates
 
     private val mutableLoading = MutableLiveData<OneShotEvent<Boolean>>()
     val loading: LiveData<OneShotEvent<Boolean>> = mutableLoading
