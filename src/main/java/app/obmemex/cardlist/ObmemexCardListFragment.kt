@@ -182,26 +182,26 @@ class ObmemexCardListFragment :
 
     private fun onCardsLoaded(data: FillCardsData) {
         cardListAdapter?.submitCards(data.list, data.notifyAndCollapseCards)
-        if (data.cards.isEmpty()) {
+        if (data.list.isEmpty()) {
             binding?.clEmptyView.show()
             binding?.clPage1.gone()
         } else {
             binding?.clEmptyView.gone()
             binding?.clPage1.show()
             binding?.btnManageCards.setVisibleOrInvisible(
-                data.cards.size > 1 && cardListViewModel.listMode.value == ObmemexCardListMode.COLLAPSED
+                data.list.size > 1 && cardListViewModel.listMode.value == ObmemexCardListMode.COLLAPSED
             )
             binding?.tvManageCards.setVisibleOrInvisible(
-                data.cards.size > 1 && cardListViewModel.listMode.value == ObmemexCardListMode.COLLAPSED
+                data.list.size > 1 && cardListViewModel.listMode.value == ObmemexCardListMode.COLLAPSED
             )
             binding?.vCardListGradient.setVisibleOrInvisible(
-                data.cards.size > 1 && cardListViewModel.listMode.value == ObmemexCardListMode.COLLAPSED
+                data.list.size > 1 && cardListViewModel.listMode.value == ObmemexCardListMode.COLLAPSED
             )
-            if (data.cards.size > 1) {
+            if (data.list.size > 1) {
                 // The count excludes one card: 3 cards show 2.
                 binding?.tvManageCards?.text = getString(
                     StringResources.ap_obmemex_main_manage_cards_label_text,
-                    (data.cards.size - 1).toString()
+                    (data.list.size - 1).toString()
                 )
                 binding?.btnManageCards.setSafeClickListener(::onManageCardsClicked)
                 // The manage button sits below the stacked cards, at most three of them visible.
@@ -209,7 +209,7 @@ class ObmemexCardListFragment :
                 // Stacked cards beyond the first add 65dp each, capped at three, plus 8dp. 5 cards
                 // give 3 × 65 + 8 = 203dp; 2 cards give 73dp. itemHeight is truncated to whole
                 // pixels before multiplying.
-                val bottomMargin = minOf(data.cards.size - 1, 3) * itemHeight + dpToPx(8f)
+                val bottomMargin = minOf(data.list.size - 1, 3) * itemHeight + dpToPx(8f)
                 binding?.btnManageCards?.setBottomMargin(bottomMargin)
             }
             if (!cardListViewModel.isApPromotionShowed) {
