@@ -23,7 +23,9 @@ import app.timesync.ServerTimeManager
 
 import app.util.CalendarHelper
 
-import analytics.AnalyticsEvents
+import analytics.logSignatureState
+
+import analytics.logSignatureSuccess
 
 import di.module.SettingsStore
 
@@ -102,7 +104,7 @@ class DSignVerificationViewModel(
      */
     val errorStateFlow: MutableStateFlow<String?> = _errorState
 
-    private fun handleResult(result: ApiResult<MineVioResultData, Exception>) {
+    private fun handleResult(result: ApiResult<MineVioResultData?>) {
         when (result) {
             is ApiResult.Success -> {
                 // The expiry date is saved before the success event is emitted.
@@ -113,7 +115,7 @@ class DSignVerificationViewModel(
                     trackingCode = resultData.uuid
                     trackingId = resultData.nationalId
                 }
-                AnalyticsEvents.logSignatureState("Success")
+                logSignatureState("Success")
                 // This only launches the sync, so the success event fires before enrollment
                 // verification finishes.
                 verifyEnrollment()
@@ -121,13 +123,13 @@ class DSignVerificationViewModel(
 
             }
 
-            is ApiResult.Failure -> {
+            is ApiResult.Failure<*> -> {
                 if (result.value is SecurityFailure) {
                     _noDataEvent.tryEmit(Unit)
                 } else {
                     _errorMessageEvent.tryEmit(getString(StringIds.ap_general_error_fetching_data))
                 }
-                AnalyticsEvents.logSignatureState("Fail")
+                logSignatureState("Fail")
             }
         }
     }
@@ -137,13 +139,13 @@ class DSignVerificationViewModel(
             // Missing tracking values are sent as empty strings.
             val result = verifyEnrollmentUseCase.sync(sessionId, trackingId?:"", trackingCode?:"")
             when (result) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     preference.putBoolean("key_need_retry_verification", false)
                     preference.hasKey("key_verification_model")
-                    AnalyticsEvents.logSignatureSuccess(true)
+                    logSignatureSuccess(true)
                 }
 
-                is ApiResult.Failure -> {
+                is ApiResult.Failure<*> -> {
                     // Keep the verification data so the verification can be retried later
                     preference.putBoolean("key_need_retry_verification", true)
                     // The same session and tracking values are stored as Base64-encoded JSON so a
@@ -151,8 +153,8 @@ class DSignVerificationViewModel(
                     val verificationModel = DSignVerificationModel(sessionId, trackingCode, trackingId)
                     val modelString = JsonBase64Encoder.encodeToBase64(verificationModel)
                     preference.putString("key_verification_model",modelString )
-                    _errorState.value = result.value
-                    AnalyticsEvents.logSignatureSuccess(false)
+                    _errorState.value = result.value as String?
+                    logSignatureSuccess(false)
                 }
             }
         }
@@ -165,7 +167,7 @@ class DSignVerificationViewModel(
     fun checkDigitalSignFeature() {
         viewModelScope.launch(dispatcherIO) {
             val isFeatureOn = featureService.fetchFlag(FeatureName.DIGITAL_SIGNATURE)
-            _uiState.value = OneShotEvent(isFeatureOn)
+            _uiState.value = OneShotEvent(isFeatureOn as Boolean?)
         }
     }
 

@@ -98,7 +98,7 @@ class RegistrationPresenter(doctorNetwork: ServiceFactory, languageManager: Lang
                 if (!isViewAttached) return
 
                 (view as CompleteRegisterView?)?.hideProgress()
-                MicropaymentAnalytics.logRegistration(
+                MicropaymentAnalytics.logRequest(
                     "Failed",
                     guildId,
                     cityId,
@@ -114,7 +114,7 @@ class RegistrationPresenter(doctorNetwork: ServiceFactory, languageManager: Lang
                 if (!isViewAttached) return
 
                 (view as CompleteRegisterView?)?.hideProgress()
-                MicropaymentAnalytics.logRegistration(
+                MicropaymentAnalytics.logRequest(
                     "Success",
                     guildId,
                     cityId,

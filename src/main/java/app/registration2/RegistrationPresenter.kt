@@ -29,7 +29,7 @@ class RegistrationPresenter(doctorNetwork: ServiceFactory, languageManager: Lang
 
     fun processRegistrationInfo(info: RegistrationInfo?) {
         val notReiterationInfo = NotReiterationInfo(info?.titleText, info?.detailText, info?.descriptionText)
-        view?.showDialog(notReiterationInfo)
+        (view as WalletRegisterView?)?.showDialog(notReiterationInfo)
     }
 
     fun setItems(items: ArrayList<Any?>?) {
@@ -37,7 +37,7 @@ class RegistrationPresenter(doctorNetwork: ServiceFactory, languageManager: Lang
     }
 
     override fun refresh() {
-        view?.showProgress()
+        (view as WalletRegisterView?)?.showProgress()
 
         val request = apiParams { applyRegisterParams(this) }
         apiService
@@ -49,7 +49,7 @@ class RegistrationPresenter(doctorNetwork: ServiceFactory, languageManager: Lang
                     if (isViewAttached) {
                         // The sign-up state is parsed from errorJson even on this success path.
                         val info = JsonConverters.fromJson(response.errorJson, RegistrationInfo::class.java)
-                        view?.onFailure()
+                        (view as WalletRegisterView?)?.onFailure()
                         if (info != null && info.signUpStatus == true) {
                             // validTime is in seconds and becomes an absolute expiry in
                             // milliseconds, e.g. 300 gives now + 300000. A null value makes it
@@ -59,26 +59,26 @@ class RegistrationPresenter(doctorNetwork: ServiceFactory, languageManager: Lang
                                 time == null -> System.currentTimeMillis()
                                 else -> System.currentTimeMillis() + time * 1000
                             }
-                            WalletPreferences.saveWalletData(info.signUpStatus, info.titleText, info.codeTitle, info.qrData, info.merchantCode, tempTime, info.merchantName, info.isImageInReview, info.signUpGuild, info.merchantImageUrl, info.shareText)
+                            WalletPreferences.saveWalletData(info.signUpStatus, info.titleText, info.codeTitle, info.qrData, info.merchantCode, tempTime, info.merchantName, info.isImageInReview, info.guild, info.merchantImageUrl, info.shareText)
                             if (info.signUpStatus != null)
                                 AnalyticsDispatcher.setUserProperty("NeshanRegister", info.signUpStatus!!)
-                            view?.showProgress2()
+                            (view as WalletRegisterView?)?.showProgress2()
                         } else {
                             // Also reached when info is null. The QR is turned off, the items
                             // become null and the dialog shows null texts.
                             WalletPreferences.setQrStatus(false)
-                            setItems(info?.guilds)
+                            setItems(info?.guilds as ArrayList<Any?>?)
                             processRegistrationInfo(info)
                         }
                         // Progress is hidden in both branches.
-                        view?.hideProgress()
+                        (view as WalletRegisterView?)?.hideProgress()
                     }
                 }
 
                 override fun onViewEvent(error: ApiError?) {
                     if (isViewAttached) {
-                        view?.hideProgress()
-                        view?.showMessage(error?.message)
+                        (view as WalletRegisterView?)?.hideProgress()
+                        (view as WalletRegisterView?)?.showMessage(error?.message)
                     }
                 }
             })

@@ -77,7 +77,7 @@ abstract class BaseDialogFragment(
     /**
      * Called from [onViewCreated] right after [onBeforeBind].
      */
-    protected abstract fun bindViews(view: View)
+    protected open fun bindViews(view: View) {}
 
     /**
      * Can be used to setup views or listeners.

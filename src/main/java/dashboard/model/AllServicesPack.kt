@@ -7,7 +7,7 @@ data class AllServicesPack(
     val name: String,
     val color: String,
     val logo: String,
-    val services: List<AllServicesIcon>,
+    val services: List<ir.welvotra.android.dashboard.domain.model.Service>,
     val syncId: String,
     val serviceLink: ServiceLink?,
     val hideLink: Boolean,

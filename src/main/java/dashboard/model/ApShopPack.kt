@@ -1,13 +1,12 @@
 package dashboard.model
 
-import ir.welvotra.android.dashboard.domain.model.ApShopData
-import ir.welvotra.android.dashboard.domain.model.Service
+import ir.welvotra.android.dashboard.domain.model.ApShop
 
 /**
- * Each shop's data is paired with its own list of services.
+ * The shops that parsed, in server order, with the section title and its all-shops link.
  */
 data class ApShopPack(
-    val shops: List<Pair<ApShopData, List<Service>>>,
+    val shops: List<ApShop>,
     val title: String,
     val deeplinkText: String,
     val deeplink: String,

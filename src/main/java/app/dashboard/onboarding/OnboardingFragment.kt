@@ -91,16 +91,16 @@ internal class OnboardingFragment : HiltFragment() {
             }
             positiveButton.iconGravity = MaterialButton.ICON_GRAVITY_TEXT_END
             negativeButton.iconGravity = MaterialButton.ICON_GRAVITY_TEXT_START
-            indicator.isRtl = languageManager.isRtl
+            indicator.rtl = languageManager.isRtl
         }
     }
 
-    private fun FragmentOnBoardingWizardBinding.onNextClicked(button: MaterialButton) {
+    private fun FragmentOnBoardingWizardBinding.onNextClicked(button: View) {
         // This is logged before the view model moves the pager, so page is the page the click
         // happened on.
         trackDesignSwitched(
-            selectedDesign = viewModel.version.analyticsValue(),
-            selectedTheme = viewModel.theme.analyticsValue(),
+            selectedDesign = viewModel.version.value,
+            selectedTheme = viewModel.theme.value,
             columnCount = viewModel.columnCount,
             analyticButtonText = positiveButton.text?.toString(),
             changedSetting = viewPager.currentItem
@@ -108,10 +108,10 @@ internal class OnboardingFragment : HiltFragment() {
         viewModel.onNextClicked(false)
     }
 
-    private fun FragmentOnBoardingWizardBinding.onPrevClicked(button: MaterialButton) {
+    private fun FragmentOnBoardingWizardBinding.onPrevClicked(button: View) {
         trackDesignSwitched(
-            selectedDesign = viewModel.version.analyticsValue(),
-            selectedTheme = viewModel.theme.analyticsValue(),
+            selectedDesign = viewModel.version.value,
+            selectedTheme = viewModel.theme.value,
             columnCount = viewModel.columnCount,
             analyticButtonText = negativeButton.text?.toString(),
             changedSetting = viewPager.currentItem

@@ -63,7 +63,7 @@ class WizardPageFragment : HiltPreferenceFragment(LayoutRes.fragment_wizard_page
   }
 
   override fun setupViews(view: View) {
-    if (viewModel.canForceTheme() && viewModel.getStep() == 0) {
+    if (viewModel.canForceTheme() && viewModel.step == 0) {
       binding?.radioGroup?.gone()
     }
     binding?.radioGroup?.setOnCheckedChangeListener(::onOptionChecked)

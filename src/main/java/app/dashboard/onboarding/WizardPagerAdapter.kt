@@ -23,35 +23,35 @@ class WizardPagerAdapter(
             // Forced mode changes only the title and description. The buttons and images stay the
             // same.
             0 -> WizardPageFragment.newInstance(
-                title = if (isForced)
+                titleArg = if (isForced)
                     StringResources.ap_new_design_boarding_design_forced_title else
                     StringResources.ap_new_design_boarding_design_title,
-                description = if (isForced)
+                descArg = if (isForced)
                     StringResources.ap_new_design_boarding_design_forced_desc else
                     StringResources.ap_new_design_boarding_design_desc,
-                btn1 = StringResources.ap_new_design_boarding_design_new,
-                btn2 = StringResources.ap_new_design_boarding_design_old,
-                tablet1 = DrawableRes2.wizard_p1_l,
-                tablet2 = DrawableRes2.wizard_p1_r
+                option1Arg = StringResources.ap_new_design_boarding_design_new,
+                option2Arg = StringResources.ap_new_design_boarding_design_old,
+                image1Arg = DrawableRes2.wizard_p1_l,
+                image2Arg = DrawableRes2.wizard_p1_r
             )
 
             // The left image is the same one page 0 uses.
             1 -> WizardPageFragment.newInstance(
-                title = StringResources.ap_new_design_boarding_columns_title,
-                description = StringResources.ap_new_design_boarding_columns_desc,
-                btn1 = StringResources.ap_new_design_boarding_columns_4,
-                btn2 = StringResources.ap_new_design_boarding_columns_3,
-                tablet1 = DrawableRes2.wizard_p1_l,
-                tablet2 = DrawableRes2.wizard_p2_r
+                titleArg = StringResources.ap_new_design_boarding_columns_title,
+                descArg = StringResources.ap_new_design_boarding_columns_desc,
+                option1Arg = StringResources.ap_new_design_boarding_columns_4,
+                option2Arg = StringResources.ap_new_design_boarding_columns_3,
+                image1Arg = DrawableRes2.wizard_p1_l,
+                image2Arg = DrawableRes2.wizard_p2_r
             )
 
             else -> WizardPageFragment.newInstance(
-                title = StringResources.ap_new_design_boarding_theme_title,
-                description = StringResources.ap_new_design_boarding_theme_desc,
-                btn1 = StringResources.ap_new_design_boarding_theme_dark,
-                btn2 = StringResources.ap_new_design_boarding_theme_light,
-                tablet1 = DrawableRes2.wizard_p3_l,
-                tablet2 = DrawableRes2.wizard_p3_r
+                titleArg = StringResources.ap_new_design_boarding_theme_title,
+                descArg = StringResources.ap_new_design_boarding_theme_desc,
+                option1Arg = StringResources.ap_new_design_boarding_theme_dark,
+                option2Arg = StringResources.ap_new_design_boarding_theme_light,
+                image1Arg = DrawableRes2.wizard_p3_l,
+                image2Arg = DrawableRes2.wizard_p3_r
             )
         }
     }

@@ -126,7 +126,7 @@ class WizardViewModel(
     }
 
     fun canForceTheme(): Boolean {
-        return appearanceService.flags.isEnabled() && appearanceService.current().forced
+        return appearanceService.flags.isOptionC && appearanceService.current().forced
     }
 
     /**
@@ -161,11 +161,12 @@ class WizardViewModel(
         column: Int? = null,
     ) {
         // The last argument is always true.
-        sendAppearanceConfigUseCase.filter(
+        sendAppearanceConfigUseCase.invoke(
             version,
             theme,
             column,
-            true
+            true,
+            null
         )
     }
 }

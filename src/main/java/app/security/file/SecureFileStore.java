@@ -2,7 +2,7 @@ package app.security.file;
 
 import java.io.File;
 
-import signing.EnrollCallback;
+import app.enroll.EnrollCallback;
 import signing.PdfSignCallback;
 import signing.TextSignCallback;
 

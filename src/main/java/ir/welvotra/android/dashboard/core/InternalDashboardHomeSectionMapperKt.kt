@@ -11,7 +11,7 @@ import dashboard.model.DashboardSection
 import dashboard.model.DynamicBannerPack
 import dashboard.model.IconListPack
 import dashboard.model.StaticBannerPack
-import dashboard.TopIconsPack
+import dashboard.model.TopIconsPack
 import ir.welvotra.android.core.ads.domain.model.LinkType
 import ir.welvotra.android.core.json.Json
 import ir.welvotra.android.dashboard.data.remote.dto.AllServicesIconDto
@@ -39,7 +39,7 @@ import app.logging.AppLogger
  */
 internal fun isRecentTransactionsEnabled(element: JsonElement): Boolean {
     return try {
-        Json.fromJsonElement(element, RecentTransactionsPackDto::class.java)?.enabled ?: false
+        (Json.fromJsonElement(element, RecentTransactionsPackDto::class.java) as RecentTransactionsPackDto?)?.enabled ?: false
     } catch (e: Exception) {
         AppLogger.logException(e)
         false
@@ -48,7 +48,7 @@ internal fun isRecentTransactionsEnabled(element: JsonElement): Boolean {
 
 internal fun isReminderWidgetEnabled(element: JsonElement): Boolean {
     return try {
-        Json.fromJsonElement(element, ReminderWidgetPackDto::class.java)?.enabled ?: false
+        (Json.fromJsonElement(element, ReminderWidgetPackDto::class.java) as ReminderWidgetPackDto?)?.enable ?: false
     } catch (e: Exception) {
         AppLogger.logException(e)
         false
@@ -85,7 +85,7 @@ internal fun AllServicesIconDto.toAllServicesIcon(): AllServicesIcon? {
         logo = logo,
         name = name,
         syncId = syncId,
-        themedLogo = themedLogo?.toThemedLogo() ?: return null
+        serviceThemedLogo = themedLogo?.toThemedLogo() ?: return null
     )
 }
 
@@ -95,11 +95,11 @@ internal fun AllServicesIconDto.toAllServicesIcon(): AllServicesIcon? {
  */
 internal fun ApShopDto.toApShop(): ApShop? {
     return ApShop(
-        extraData = extraData?.toApShopLinkData() ?: return null,
+        linkData = extraData?.toApShopLinkData() ?: return null,
         id = id ?: return null,
-        logo = logos?.toThemedLogo(),
+        logos = logos?.toThemedLogo(),
         name = if (name.isNullOrEmpty()) return null else name,
-        desc = description.orEmpty(),
+        desc = desc.orEmpty(),
         badge = badge?.toBadge()
     )
 }
@@ -110,10 +110,10 @@ internal fun ApShopDto.toApShop(): ApShop? {
  */
 internal fun JsonElement.toApShopLinkData(): ApShopLinkData? {
     return try {
-        Json.fromJsonElement(this, ApShopLinkDto::class.java)?.let {
+        (Json.fromJsonElement(this, ApShopLinkDto::class.java) as ApShopLinkDto?)?.let {
             ApShopLinkData(
-                deeplink = it.deeplink.orEmpty(),
-                deeplinkType = it.deeplinkType?.toLinkType() ?: return null
+                link = it.link.orEmpty(),
+                type = it.type?.toLinkType() ?: return null
             )
         }
     } catch (e: Exception) {
@@ -143,12 +143,12 @@ internal fun List<ApShopDto>.mapApShops(): List<ApShop> = mapNotNull { it.toApSh
  */
 internal fun JsonElement.toDynamicBannerPack(): DynamicBannerPack? {
     return try {
-        Json.fromJsonElement(this, DynamicBannerPackDto::class.java)?.let {
+        (Json.fromJsonElement(this, DynamicBannerPackDto::class.java) as DynamicBannerPackDto?)?.let {
             DynamicBannerPack(
                 placementId = it.placementId ?: return null,
                 adsTimeout = it.adsTimeout,
-                fallbackBanners = it.banners?.toBanners() ?: emptyList(),
-                autoPlay = it.autoPlay ?: false,
+                fallbackBanners = it.fallbackBanners?.toBanners() ?: emptyList(),
+                autoplay = it.autoplay ?: false,
                 playInterval = it.playInterval ?: 5000
             )
         }
@@ -164,7 +164,7 @@ internal fun JsonElement.toDynamicBannerPack(): DynamicBannerPack? {
  */
 internal fun JsonElement.toStaticBannerPack(): StaticBannerPack? {
     return try {
-        Json.fromJsonElement(this, StaticBannerPackDto::class.java)?.let {
+        (Json.fromJsonElement(this, StaticBannerPackDto::class.java) as StaticBannerPackDto?)?.let {
             StaticBannerPack(
                 banners = it.banners?.toBanners() ?: emptyList()
             )
@@ -177,7 +177,7 @@ internal fun JsonElement.toStaticBannerPack(): StaticBannerPack? {
 
 internal fun JsonElement.toBannerIdPack(): BannerIdPack? {
     return try {
-        Json.fromJsonElement(this, BannerIdDto::class.java)?.let {
+        (Json.fromJsonElement(this, BannerIdDto::class.java) as BannerIdDto?)?.let {
             BannerIdPack(it.id ?: return null)
         }
     } catch (e: Exception) {
@@ -192,7 +192,7 @@ internal fun JsonElement.toBannerIdPack(): BannerIdPack? {
  */
 internal fun JsonElement.toIconListPack(): IconListPack? {
     return try {
-        Json.fromJsonElement(this, IconListPackDto::class.java)?.let {
+        (Json.fromJsonElement(this, IconListPackDto::class.java) as IconListPackDto?)?.let {
             IconListPack(
                 icons = it.icons?.toServices() ?: return null,
                 title = it.title.orEmpty(),
@@ -209,7 +209,7 @@ internal fun JsonElement.toIconListPack(): IconListPack? {
 
 internal fun JsonElement.toCategories(): CategoriesData? {
     return try {
-        Json.fromJsonElement(this, CategoryPackDto::class.java)?.let {
+        (Json.fromJsonElement(this, CategoryPackDto::class.java) as CategoryPackDto?)?.let {
             CategoriesData(
                 categories = it.categories?.toCategories() ?: return null,
             )
@@ -225,10 +225,10 @@ internal fun JsonElement.toCategories(): CategoriesData? {
  */
 internal fun JsonElement.toCreditData(): CreditData? {
     return try {
-        Json.fromJsonElement(this, CreditDto::class.java)?.let {
+        (Json.fromJsonElement(this, CreditDto::class.java) as CreditDto?)?.let {
             CreditData(
-                firstService = it.firstService?.toService(),
-                secondService = it.secondService?.toService(),
+                primaryService = it.first?.toService(),
+                secondaryService = it.second?.toService(),
             )
         }
     } catch (e: Exception) {
@@ -243,10 +243,10 @@ internal fun JsonElement.toCreditData(): CreditData? {
  */
 internal fun JsonElement.toTopIconsPack(): TopIconsPack? {
     return try {
-        Json.fromJsonElement(this, TopIconsPackDto::class.java)?.let {
+        (Json.fromJsonElement(this, TopIconsPackDto::class.java) as TopIconsPackDto?)?.let {
             TopIconsPack(
                 allServicesIcon = it.allServiceIcon?.toAllServicesIcon(),
-                icons = it.icons?.toServices() ?: return null
+                services = it.icons?.toServices() ?: return null
             )
         }
     } catch (e: Exception) {
@@ -261,12 +261,12 @@ internal fun JsonElement.toTopIconsPack(): TopIconsPack? {
  */
 internal fun JsonElement.toApShopPack(): ApShopPack? {
     return try {
-        return Json.fromJsonElement(this, ApShopPackDto::class.java)?.let {
+        return (Json.fromJsonElement(this, ApShopPackDto::class.java) as ApShopPackDto?)?.let {
             ApShopPack(
                 shops = it.shops?.mapApShops() ?: return null,
                 title = it.title.orEmpty(),
-                allShopsText = it.linkText.orEmpty(),
-                allShopsDeeplink = it.deeplink.orEmpty()
+                deeplinkText = it.deeplinkText.orEmpty(),
+                deeplink = it.deeplink.orEmpty()
             )
         }
     } catch (e: Exception) {
@@ -337,7 +337,7 @@ internal fun DashboardSectionDto.toDashboardSection(): DashboardSection? {
 internal fun String.parseDashboardSections(): List<DashboardSectionDto>? {
     return try {
         val type = object : TypeToken<List<DashboardSectionDto>>() {}.type
-        Json.fromJsonType<List<DashboardSectionDto>>(this, type)
+        (Json.fromJsonType(this, type) as List<DashboardSectionDto>?)
     } catch (e: Exception) {
         AppLogger.logException(e)
         null

@@ -63,17 +63,17 @@ internal fun List<DashboardSection>.flattenSectionServices(): List<Any> {
     return buildList {
         // Other section types add nothing.
         filterIsInstance<DashboardSection.TopIconsSection>()
-            .forEach { section -> addAll(section.data.items) }
+            .forEach { section -> addAll(section.data.services) }
 
         filterIsInstance<DashboardSection.IconListSection>()
-            .forEach { section -> addAll(section.data.services) }
+            .forEach { section -> addAll(section.data.icons) }
     }
 }
 
 internal fun PrivacyRulesDto.toPrivacyRules(): PrivacyRules {
     return PrivacyRules(
-        agreementUrl = agreementUrl.orEmpty(),
-        agreementUrlEn = agreementUrlEn.orEmpty()
+        faRuleUrl = faRuleUrl.orEmpty(),
+        enRuleUrl = enRuleUrl.orEmpty()
     )
 }
 
@@ -83,7 +83,7 @@ internal fun PrivacyRulesDto.toPrivacyRules(): PrivacyRules {
  */
 internal fun String.parsePrivacyRules(): PrivacyRulesDto? {
     return try {
-        Json.fromJsonString(this, PrivacyRulesDto::class.java)
+        (Json.fromJsonString(this, PrivacyRulesDto::class.java) as PrivacyRulesDto?)
     } catch (t: Exception) {
         AppLogger.logException(t)
         null
@@ -92,7 +92,7 @@ internal fun String.parsePrivacyRules(): PrivacyRulesDto? {
 
 internal fun JsonElement.toServiceExtraLink(): ServiceLink? {
     return try {
-        Json.fromJsonElement(this, ServiceExtraLinkDto::class.java)?.let {
+        (Json.fromJsonElement(this, ServiceExtraLinkDto::class.java) as ServiceExtraLinkDto?)?.let {
             ServiceLink(
                 deeplink = it.deeplink.orEmpty(),
                 linkText = it.linkText.orEmpty()
@@ -114,10 +114,10 @@ internal fun ServiceDto.toService(): Service? {
     // JsonObject, so rawData is never built from null.
     val raw = Json.jsonElementToString(extraData ?: JsonObject())
     return Service(
-        rawData = raw,
+        extraData = raw,
         id = this.id ?: return null,
-        logo = this.logos?.toThemedLogo(),
-        animLogo = this.animLogos?.toThemedLogo(),
+        logos = this.logos?.toThemedLogo(),
+        animLogos = this.animLogos?.toThemedLogo(),
         name = this.name.orEmpty(),
         op = this.op ?: return null,
         menuId = this.menuId ?: return null,
@@ -138,7 +138,7 @@ internal fun List<ServiceDto>.toServices(): List<Service> {
 
 internal fun String.parseServicesPack(): ServicesPackDto? {
     return try {
-        Json.fromJsonString(this, ServicesPackDto::class.java)
+        (Json.fromJsonString(this, ServicesPackDto::class.java) as ServicesPackDto?)
     } catch (t: Exception) {
         AppLogger.logException(t)
         null
@@ -153,7 +153,7 @@ internal fun String.parseServices(): List<Service> {
         // The TypeToken keeps the element type at runtime. Without it Gson cannot tell which class
         // the list items should become.
         val type = object : TypeToken<List<ServiceDto>>() {}.type
-        val dtos = Json.fromJsonType<List<ServiceDto>>(this, type).orEmpty()
+        val dtos = (Json.fromJsonType(this, type) as List<ServiceDto>?).orEmpty()
         dtos.toServices()
     } catch (t: Exception) {
         Logger2.logException(t)
@@ -164,7 +164,7 @@ internal fun String.parseServices(): List<Service> {
 internal fun String.parseSortableCategoryPacks(): List<SortableCategoryPackDto>? {
     return try {
         val type = object : TypeToken<List<SortableCategoryPackDto>>() {}.type
-        Json.fromJsonType<List<SortableCategoryPackDto>>(this, type)
+        (Json.fromJsonType(this, type) as List<SortableCategoryPackDto>?)
     } catch (t: Exception) {
         AppLogger.logException(t)
         null
@@ -237,14 +237,14 @@ internal fun String?.toAvailabilityType(): ServiceAvailabilityType {
 
 internal fun ServiceThemedLogoDto.toThemedLogo(): ServiceThemedLogo {
     return ServiceThemedLogo(
-        dark = darkLogo.orEmpty(),
-        light = lightLogo.orEmpty()
+        darkLogo = darkLogo.orEmpty(),
+        lightLogo = lightLogo.orEmpty()
     )
 }
 
 internal fun String.parseStaticBanners(): List<BannerDto> {
     return try {
-        Json.fromJsonString(this, StaticBannerPackDto::class.java)?.banners.orEmpty()
+        (Json.fromJsonString(this, StaticBannerPackDto::class.java) as StaticBannerPackDto?)?.banners.orEmpty()
     } catch (t: Exception) {
         AppLogger.logException(t)
         emptyList()
@@ -270,7 +270,7 @@ internal fun List<BannerDto>.toBanners(): List<Banner> {
 
 internal fun String.parseBannerPack(): BannerPack? {
     return try {
-        Json.fromJsonString(this, BannerPackDto::class.java)?.toBannerPack()
+        (Json.fromJsonString(this, BannerPackDto::class.java) as BannerPackDto?)?.toBannerPack()
     } catch (t: Exception) {
         AppLogger.logException(t)
         null
@@ -279,7 +279,7 @@ internal fun String.parseBannerPack(): BannerPack? {
 
 internal fun String.parseBannerPackDto(): BannerPackDto? {
     return try {
-        Json.fromJsonString(this, BannerPackDto::class.java)
+        (Json.fromJsonString(this, BannerPackDto::class.java) as BannerPackDto?)
     } catch (t: Exception) {
         AppLogger.logException(t)
         null
@@ -304,14 +304,14 @@ internal fun AllServicesPackDto.toAllServicesPack(): AllServicesPack {
         services = services?.toServices().orEmpty(),
         syncId = syncId.orEmpty(),
         serviceLink = extraData?.toServiceExtraLink(),
-        hideLinks = hideLinks ?: false,
+        hideLink = hideLink ?: false,
     )
 }
 
 internal fun String.parseAllServicesPacks(): List<AllServicesPackDto>? {
     return try {
         val type = object : TypeToken<List<AllServicesPackDto>>() {}.type
-        Json.fromJsonType<List<AllServicesPackDto>>(this, type)
+        (Json.fromJsonType(this, type) as List<AllServicesPackDto>?)
     } catch (t: Exception) {
         AppLogger.logException(t)
         null
@@ -320,9 +320,9 @@ internal fun String.parseAllServicesPacks(): List<AllServicesPackDto>? {
 
 internal fun InviteCodeDto.toInviteCode(): InviteCode {
     return InviteCode(
-        code = inviteCode.orEmpty(),
+        code = code.orEmpty(),
         description = description,
-        shareDescription = shareDescription,
+        shareContent = shareContent,
     )
 }
 
@@ -331,7 +331,7 @@ internal fun InviteCodeDto.toInviteCode(): InviteCode {
  */
 internal fun String.parseInviteCode(): InviteCodeDto? {
     return try {
-        Json.fromJsonString(this, InviteCodeDto::class.java)
+        (Json.fromJsonString(this, InviteCodeDto::class.java) as InviteCodeDto?)
     } catch (t: Exception) {
         AppLogger.logException(t)
         Logger2.logException(t)
@@ -349,7 +349,7 @@ internal fun CategoryDto.toCategory(): Category? {
         logo = logo ?: "",
         syncId = syncId ?: return null,
         name = name ?: "",
-        logos = logos?.toCategoryLogos()
+        categoryLogos = categoryLogosDto?.toCategoryLogos()
     )
 }
 
@@ -366,16 +366,16 @@ internal fun CategoryLogosDto.toCategoryLogos(): CategoryLogos {
 
 internal fun CategoryLogoDto.toCategoryLogo(): CategoryLogo {
     return CategoryLogo(
-        defaultUrl = defaultLogo.orEmpty(),
-        standardUrl = innerLogo.orEmpty(),
-        singleUrl = singleLogo.orEmpty(),
+        default = default.orEmpty(),
+        inner = inner.orEmpty(),
+        single = single.orEmpty(),
     )
 }
 
 internal fun String.parseCategoryServicesPacks(): List<CategoryServicesPackDto>? {
     return try {
         val type = object : TypeToken<List<CategoryServicesPackDto>>() {}.type
-        Json.fromJsonType<List<CategoryServicesPackDto>>(this, type)
+        (Json.fromJsonType(this, type) as List<CategoryServicesPackDto>?)
     } catch (t: Exception) {
         AppLogger.logException(t)
         null
@@ -386,7 +386,7 @@ internal fun CategoryServicesPackDto.toCategoryServicesPack(): CategoryServicesP
     return CategoryServicesPack(
         color = color.orEmpty(),
         logo = logo.orEmpty(),
-        logos = categoryLogos?.toCategoryLogos(),
+        categoryLogos = categoryLogosDto?.toCategoryLogos(),
         name = name.orEmpty(),
         services = this.services?.toServices().orEmpty(),
     )
@@ -408,7 +408,7 @@ internal fun List<MessageBox>.toInboxMessages(): List<InboxItem> {
     return buildList {
         this@toInboxMessages.forEach { box ->
             val dto = try {
-                Json.fromJsonElement(box.data, InboxMessageDto::class.java)
+                (Json.fromJsonElement(box.data, InboxMessageDto::class.java) as InboxMessageDto?)
             } catch (e: Exception) {
                 Logger2.logException(e)
                 null
@@ -420,13 +420,13 @@ internal fun List<MessageBox>.toInboxMessages(): List<InboxItem> {
                         id = box.id,
                         messageId = box.messageId,
                         isRead = box.isRead,
-                        createdAt = box.createdAt,
+                        createTime = box.createdAt,
                         title = dto.title,
-                        body = dto.body,
+                        description = dto.body,
                         imageUrl = dto.imageUrl,
                         discount = dto.discount,
                         button = dto.button,
-                        dislikeAction = dto.action.toString(),
+                        action = dto.action.toString(),
                     )
                 )
             }

@@ -35,7 +35,7 @@ public abstract   class InboxActivityBase extends BaseSupportActivity {
     public void onComponentReady(){
          if (!injected) {
              injected = true;
-             ((InboxActivityInjector) ((c) e.a(this)).W3()).inject((InboxActivity) e.a(this));
+             ((InboxActivityInjector) ((c) e.a(this)).W3()).injectInboxActivity((InboxActivity) e.a(this));
         }
     }
 }

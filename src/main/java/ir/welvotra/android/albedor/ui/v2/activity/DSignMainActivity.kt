@@ -66,7 +66,7 @@ class DSignMainActivity : DSignMainActivityBase(), MessageDialog.ActionListener 
 
         observeFlows()
         viewModel.checkDigitalSignFeature()
-        logSignHomeDisplayed(viewModel.isVerificationRequired, isEnrolled(), isExpired())
+        logSignHomeDisplayed(viewModel.verificationRequired, isEnrolled(), isExpired())
     }
 
     public override fun onDestroy() {
@@ -108,7 +108,7 @@ class DSignMainActivity : DSignMainActivityBase(), MessageDialog.ActionListener 
 
         lifecycleScope.launch {
             that.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiState.collectLatest { uiState ->
+                viewModel.uiStateFlow.collectLatest { uiState ->
                     uiState.consume()?.apply {
                         when (this) {
                             true -> setupNavGraph(intent)
