@@ -22,6 +22,10 @@ data class AppSpacing(
     val vertical: Dp = 12.dp,
     /** Gap before a toolbar's navigation icon. */
     val toolbarSpacing: Dp = 4.dp,
+    /** Inset of a tile's content (the loading view's logo). */
+    val defaultSpacing: Dp = 12.dp,
+    /** Gap between stacked blocks, e.g. the loading logo and its dots. */
+    val largeSpacing: Dp = 24.dp,
 ) {
     companion object {
         /** The spacing in effect, as MaterialTheme.spacing reads it. */

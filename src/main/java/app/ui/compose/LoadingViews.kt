@@ -36,12 +36,13 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import ui.theme.AppColors
 import ui.theme.AppSpacing
+import ui.theme.colors
 import ui.theme2.AccentColor
 
 @Composable
 fun BouncingDots(
     modifier: Modifier = Modifier,
-    color: Color = AppColors.getTone01(),
+    color: Color = MaterialTheme.colors.tone01,
     minRadius: Dp = 3.dp,
     maxRadius: Dp = 4.dp,
     spacing: Dp = 16.dp,
