@@ -115,7 +115,7 @@ fun BouncingDots(
 fun LoadingView(
     modifier: Modifier = Modifier,
     themeBackground: Boolean = true,
-    color: Color = Color(AccentColor.getColor()),
+    color: Color = Color(AccentColor.INSTANCE.color),
 ) {
     val interactionSource = remember { MutableInteractionSource() }
     Box(
