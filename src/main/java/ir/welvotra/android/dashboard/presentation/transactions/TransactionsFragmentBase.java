@@ -76,7 +76,7 @@ public abstract class TransactionsFragmentBase extends CustomerSupportBaseFragme
         if(!this.injected){
             // Set first, so a failed injection is not retried.
             this.injected = true;
-            ((TransactionsFragmentInjector)(((c)(e.a(this))).W3())).injectFragment(((TransactionsFragment)(e.a(this))));
+            ((TransactionsFragmentInjector)(((c)(e.a(this))).W3())).injectTransactionsFragment(((TransactionsFragment)(e.a(this))));
         }
     }
 

@@ -23,7 +23,7 @@ import app.logging.AppLogger
 import app.resources5.StringResources
 import ir.welvotra.android.appayment.core.model.TransactionRecordItem
 import ir.welvotra.android.dashboard.presentation.transactions.filter.model.TranTimeFilterData
-import ir.welvotra.android.dashboard.presentation.transactions.filter.model.TranTypeFilterEnum
+import ir.welvotra.android.apdashboard.presentation.transactions.filter.model.TranTypeFilterEnum
 import ir.welvotra.android.dashboard.presentation.transactions.filter.model.TransactionFilterModel
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation

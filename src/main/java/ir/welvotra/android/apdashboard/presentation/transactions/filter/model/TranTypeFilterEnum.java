@@ -115,6 +115,19 @@ public enum TranTypeFilterEnum implements Parcelable {
         return subOpcodeList;
     }
 
+    /**
+     * The first filter, in declaration order, whose op codes hold opCode (the filter a
+     * transactions link names by op code); null when none does.
+     */
+    public static TranTypeFilterEnum fromOpCode(int opCode) {
+        for (TranTypeFilterEnum item : values()) {
+            if (item.opCodeList.contains(opCode)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
     @Override
     public int describeContents() {
         // Nothing written here is a file descriptor, so no flags are needed.

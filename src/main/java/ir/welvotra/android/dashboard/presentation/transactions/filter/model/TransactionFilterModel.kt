@@ -1,6 +1,7 @@
 package ir.welvotra.android.dashboard.presentation.transactions.filter.model
 
 import android.os.Parcelable
+import ir.welvotra.android.apdashboard.presentation.transactions.filter.model.TranTypeFilterEnum
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -1,0 +1,166 @@
+package ir.welvotra.android.dashboard.presentation.transactions
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.viewModels
+import app.dashboard.Transaction
+import app.resources5.StringResources
+import app.ui.compose.LoadingView
+import java.text.DateFormat
+import ui.theme.ApTheme
+import ui.theme.colors
+
+/**
+ * The transactions tab of TransactionsActivity (the start destination of transactions_nav_graph):
+ * the stored transaction list from TransactionsViewModel, filtered by the launch extras, or scrolled
+ * to the one transaction a notification or deep link names ("unique_id", "need_inquiry",
+ * "show_receipt").
+ */
+class TransactionsFragment : TransactionsFragmentBase(null, false, false) {
+
+    internal val viewModel: TransactionsViewModel by viewModels()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return ComposeView(requireContext()).apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                ApTheme {
+                    TransactionsScreen()
+                }
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        lifecycle.addObserver(viewModel)
+        // The activity hands its intent extras to the start destination as arguments; after a
+        // configuration change the view model already holds the list.
+        if (savedInstanceState == null) handleExtras(arguments)
+    }
+
+    /**
+     * A new intent reaching the open screen (singleTop): the same extras as the launch intent.
+     */
+    fun handleNewIntent(intent: Intent) {
+        handleExtras(intent.extras)
+    }
+
+    private fun handleExtras(extras: Bundle?) {
+        if (extras != null && extras.containsKey("unique_id")) {
+            viewModel.onEvent(
+                TransactionAction.InitFromDeepLink(
+                    extras.getLong("unique_id"),
+                    extras.getBoolean("need_inquiry", false),
+                    extras.getBoolean("show_receipt", false)
+                )
+            )
+        } else {
+            viewModel.onEvent(TransactionAction.Init(extras))
+        }
+    }
+
+    @Composable
+    private fun TransactionsScreen() {
+        val state by viewModel.state.collectAsState()
+        val listState = rememberLazyListState()
+
+        // One-shot messages: shown once, then cleared in the view model.
+        LaunchedEffect(state.toastMessage) {
+            val message = state.toastMessage ?: return@LaunchedEffect
+            if (message.isNotBlank()) Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+            viewModel.clearPendingMessage()
+        }
+        LaunchedEffect(state.alertMessage) {
+            val message = state.alertMessage ?: return@LaunchedEffect
+            if (message.isNotBlank()) Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
+            viewModel.clearTransientState()
+        }
+        LaunchedEffect(state.pendingScrollIndex) {
+            val index = state.pendingScrollIndex ?: return@LaunchedEffect
+            listState.animateScrollToItem(index)
+            viewModel.clearErrorMessage()
+        }
+
+        Box(modifier = Modifier.fillMaxSize()) {
+            if (state.transactions.isEmpty() && !state.isLoading) {
+                Text(
+                    text = stringResource(StringResources.empty_transactions_box_error),
+                    color = MaterialTheme.colors.bodyColorAccent,
+                    modifier = Modifier.align(Alignment.Center).padding(24.dp)
+                )
+            } else {
+                LazyColumn(state = listState, modifier = Modifier.fillMaxSize()) {
+                    itemsIndexed(state.transactions) { _, transaction ->
+                        TransactionRow(
+                            transaction = transaction,
+                            selected = state.selectedTransaction?.transactionId == transaction.transactionId
+                        )
+                        HorizontalDivider(color = MaterialTheme.colors.tone43)
+                    }
+                }
+            }
+            if (state.isLoading) LoadingView(themeBackground = false)
+        }
+    }
+
+    @Composable
+    private fun TransactionRow(transaction: Transaction, selected: Boolean) {
+        val colors = MaterialTheme.colors
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .clickable { viewModel.onEvent(TransactionAction.OptionsClick(transaction)) }
+                .padding(horizontal = 16.dp, vertical = 12.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Column(modifier = Modifier.weight(1f)) {
+                Text(
+                    text = transaction.title.orEmpty(),
+                    color = if (selected) colors.primaryColorAccent else colors.headlineColor
+                )
+                Text(
+                    text = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(transaction.time),
+                    color = colors.bodyColorTranslucent
+                )
+            }
+            Text(
+                text = transaction.amount,
+                // Status ids as TranStatusFilterEnum gives them: 0 success, 1 failed, 2 unknown
+                // (still waiting for its inquiry).
+                color = when (transaction.status) {
+                    0 -> colors.primaryColorAccent
+                    1 -> colors.tone46
+                    else -> colors.tone45
+                }
+            )
+        }
+    }
+}
