@@ -15,9 +15,9 @@ import app.dashboard4.FlagPredicate
 import app.dashboard4.ServiceCondition
 import app.dashboard4.SuspendCheck
 import app.holder.DelayCalculator
-import app.holder.DelayCalculatorHolder
+import app.holder.BillDestination
 import app.holder.ImageActions
-import app.holder.ImageActionsHolder
+import app.holder.ReportDestination
 import app.lifecycle2.ApiResult
 import app.logging.AppLogger
 import app.resources5.StringResources
@@ -62,7 +62,7 @@ class TransactionsViewModel(
         stateFlow.update { it.copy(isLoading = true) }
 
         when (val result = restoreUseCase.check()) {
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 // The flag is set before reloading so the reload computes isSwipeDownViewVisible
                 // as false.
                 setTranListRestoredOnceUseCase.test(true)
@@ -76,9 +76,9 @@ class TransactionsViewModel(
                 loadTransactions()
             }
 
-            is ApiResult.Failure -> {
+            is ApiResult.Failure<*> -> {
                 // Falls back to a generic text when the failure carries no message.
-                val msg: String = result.message ?: getFormattedString(StringResources.ap_general_error_unknown_description)
+                val msg: String = (result.value as? String) ?: getFormattedString(StringResources.ap_general_error_unknown_description)
                 stateFlow.update {
                     it.copy(
                         isLoading = false,
@@ -121,7 +121,7 @@ class TransactionsViewModel(
                 val model = record.buildDescription(activity, languageManager)
                 if (model != null) {
                     val link = model
-                    (ImageActionsHolder.get() as ImageActions).openLink(activity, link)
+                    (ReportDestination.INSTANCE.value as ImageActions).openLink(activity, link)
                 }
                 // The selection is cleared whether or not a link was opened.
                 stateFlow.update { it.copy(selectedTransaction = null) }
@@ -348,7 +348,7 @@ class TransactionsViewModel(
                         item.bankId,
                         item.message,
                         item.transactionUniqueId,
-                        item.time,
+                        item.date,
                         item.amount,
                         item.paymentWayType,
                         item.operationCode,
@@ -427,12 +427,12 @@ class TransactionsViewModel(
             stateFlow.update { it.copy(isLoading = true) }
 
             // The wait before the inquiry is derived from the transaction's own time.
-            val delay = (DelayCalculatorHolder.get() as DelayCalculator).computeDelay(transaction.timeAsLong)
+            val delay = (BillDestination.INSTANCE.value as DelayCalculator).computeDelay(transaction.timeAsLong)
 
             // Wait before the inquiry
             kotlinx.coroutines.delay(delay)
 
-            val result = (DelayCalculatorHolder.get() as DelayCalculator).awaitDelay(transaction.transactionId)
+            val result = (BillDestination.INSTANCE.value as DelayCalculator).awaitDelay(transaction.transactionId) as Pair<Boolean, String?>
             if (result.first) {
                 // On success loadTransactions clears isLoading.
                 loadTransactions()
