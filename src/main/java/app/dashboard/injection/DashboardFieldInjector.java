@@ -19,7 +19,7 @@ public abstract class DashboardFieldInjector {
      * Stores the ThemeController in themeManager8 exactly as passed.
      */
     public static void injectUserSession(DashboardActivity instance, ThemeController themeController) {
-        instance.themeManager8 = themeController;
+        instance.themeManager = themeController;
     }
 
 }
