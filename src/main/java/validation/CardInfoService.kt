@@ -63,10 +63,34 @@ object CardInfoService {
         return CardInfoResult.success()
     }
 
-    class Validator internal constructor() {
-        private val rules = ArrayList<Pair<CardInfoResult, (CardInfoResult) -> Unit>>()
+    /** The transfer form's source card: the same card-number rule. */
+    @JvmField
+    val sourceCardCheck = CardInfoResolver { createCommand(it as UserCard?) }
 
-        fun addRule(result: CardInfoResult, onInvalid: (CardInfoResult) -> Unit): Validator {
+    /** The transfer form's destination card: the same card-number rule. */
+    @JvmField
+    val destCardCheck = CardInfoResolver { createCommand(it as UserCard?) }
+
+    /** An amount must be given and above zero. */
+    @JvmField
+    val amountCheck = CardInfoResolver {
+        val amount = it as Long?
+        when {
+            amount == null -> CardInfoResult.error(StringResourceIds.ap_general_is_empty)
+            amount <= 0L -> CardInfoResult.error(StringResourceIds.ap_general_error_amount_zero)
+            else -> CardInfoResult.success()
+        }
+    }
+
+    /** A rule's failure callback (a fun interface, so Java lambdas can pass one too). */
+    fun interface OnInvalid {
+        fun onInvalid(result: CardInfoResult)
+    }
+
+    class Validator internal constructor() {
+        private val rules = ArrayList<Pair<CardInfoResult, OnInvalid>>()
+
+        fun addRule(result: CardInfoResult, onInvalid: OnInvalid): Validator {
             rules.add(result to onInvalid)
             return this
         }
@@ -75,7 +99,7 @@ object CardInfoService {
         fun validate(): Boolean {
             for ((result, onInvalid) in rules) {
                 if (!result.isValid) {
-                    onInvalid(result)
+                    onInvalid.onInvalid(result)
                     return false
                 }
             }
