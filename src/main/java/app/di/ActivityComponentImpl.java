@@ -12,7 +12,10 @@ import java.util.Map;
 import javax.inject.Provider;
 
 import app.componentmanager.ComponentManager;
+import app.dashboard.injection.DashboardFieldInjector;
+import app.dashboard.injection.DashboardMembersInjector;
 import app.splash.SplashComponent;
+import ir.welvotra.android.dashboard.presentation.DashboardActivity;
 import ir.welvotra.android.dorrato.presentation.DorraToActivity;
 import sim.ui.SimUiComponent;
 import support.BaseSupportActivity;
@@ -25,11 +28,11 @@ import ir.welvotra.android.ui.splash.SplashActivity;
  * it injects the activity's members and builds the view models the activity's factory
  * (app.viewmodel.ViewModelFactories) asks it for, from the app component's bindings.
  *
- * So far it serves the launcher (SplashComponent) and the SIM top-up screen (SimUiComponent); the
- * other injectors of AppBaseComponent are
+ * So far it serves the launcher (SplashComponent), home (DashboardMembersInjector) and the SIM
+ * top-up screen (SimUiComponent); the other injectors of AppBaseComponent are
  * still to be added, and it is to implement AppBaseComponent once they all compile.
  */
-public final class ActivityComponentImpl implements SplashComponent, SimUiComponent,
+public final class ActivityComponentImpl implements SplashComponent, SimUiComponent, DashboardMembersInjector,
         ViewModelFactories.Dependencies, ComponentManager.Dependencies {
 
     private final AppComponent app;
@@ -51,6 +54,13 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
     @Override
     public void injectDorraToActivity(DorraToActivity dorraTo) {
         injectSupportActivity(dorraTo);
+    }
+
+    @Override
+    public void injectMembers(DashboardActivity dashboard) {
+        injectSupportActivity(dashboard);
+        DashboardFieldInjector.injectMenuConfig(dashboard, app.getVersionProvider());
+        DashboardFieldInjector.injectUserSession(dashboard, app.getThemeManager());
     }
 
     /**

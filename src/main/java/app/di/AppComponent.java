@@ -105,6 +105,7 @@ import event.pending.Reporter;
 import event.pending.Sender;
 import event.pending.Verifier;
 import ir.welvotra.android.appayment.card.CardDao;
+import ir.welvotra.android.appayment.card.CardManager;
 import ir.welvotra.android.appayment.card.CardManager2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -167,6 +168,7 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     final Provider<Switchable> switchable;
     private final Provider<FrequentlyInputListener> frequentInputChecker;
     private final Provider<AppLockManager> appLockManager;
+    private final Provider<CardManager> cardSync;
 
     private final Provider<DatabaseCallbacks> databaseCallbacks = unbound("DatabaseCallbacks (app.database.migration.AppDatabaseMigration)");
     private final Provider<ConfigStore> configStore = unbound("ConfigStore (app.appearance3.AppearanceManager)");
@@ -254,6 +256,7 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
         });
         this.playback = DoubleCheck.provider(() -> new ThreatMonitor(application.get(), coroutineScope.get(), timerScheduler.get()));
         this.switchable = DoubleCheck.provider(() -> new HookDetector(application.get(), timerScheduler.get()));
+        this.cardSync = DoubleCheck.provider(() -> new CardManager(cardDao.get(), serviceFactory.get(), settingsStore.get()));
         this.frequentInputChecker = DoubleCheck.provider(() -> new FrequentlyPreferenceStore(settingsStore.get()));
         this.appLockManager = DoubleCheck.provider(() -> new ir.welvotra.android.core.applock.AppLockManager(
                 application.get(), settingsStore.get(), activityResolver.get()));
@@ -491,8 +494,8 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     }
 
     @Override
-    public CardManager2 getCardDataSource() {
-        return cardManager.get();
+    public CardManager getCardDataSource() {
+        return cardSync.get();
     }
 
     @Override
