@@ -14,6 +14,9 @@ import javax.inject.Provider;
 import app.componentmanager.ComponentManager;
 import app.dashboard.injection.DashboardFieldInjector;
 import app.dashboard.injection.DashboardMembersInjector;
+import app.resources11.ActivityFieldInjector;
+import app.resources11.ActivityInjector;
+import app.resources11.BaseToolbarActivity;
 import app.splash.SplashComponent;
 import ir.welvotra.android.dashboard.presentation.DashboardActivity;
 import ir.welvotra.android.dorrato.presentation.DorraToActivity;
@@ -28,11 +31,12 @@ import ir.welvotra.android.ui.splash.SplashActivity;
  * it injects the activity's members and builds the view models the activity's factory
  * (app.viewmodel.ViewModelFactories) asks it for, from the app component's bindings.
  *
- * So far it serves the launcher (SplashComponent), home (DashboardMembersInjector) and the SIM
- * top-up screen (SimUiComponent); the other injectors of AppBaseComponent are
+ * So far it serves the launcher (SplashComponent), home (DashboardMembersInjector), the toolbar
+ * screens (app.resources11.ActivityInjector) and the SIM top-up screen (SimUiComponent); the other injectors of AppBaseComponent are
  * still to be added, and it is to implement AppBaseComponent once they all compile.
  */
 public final class ActivityComponentImpl implements SplashComponent, SimUiComponent, DashboardMembersInjector,
+        ActivityInjector,
         ViewModelFactories.Dependencies, ComponentManager.Dependencies {
 
     private final AppComponent app;
@@ -61,6 +65,19 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         injectSupportActivity(dashboard);
         DashboardFieldInjector.injectMenuConfig(dashboard, app.getVersionProvider());
         DashboardFieldInjector.injectUserSession(dashboard, app.getThemeManager());
+    }
+
+    /**
+     * The toolbar screens (app.resources11.BaseToolbarActivity and the screens on it).
+     */
+    @Override
+    public void inject(BaseToolbarActivity screen) {
+        injectSupportActivity(screen);
+        ActivityFieldInjector.setFeatureFlags(screen, app.getAppConfig());
+        ActivityFieldInjector.setNavigator(screen, app.getProvider());
+        ActivityFieldInjector.setAnalytics(screen, app.getPreferences());
+        ActivityFieldInjector.setExitHandler(screen, app.contextDisplayer.get());
+        ActivityFieldInjector.setStartupHelper(screen, app.getThemeManager());
     }
 
     /**

@@ -43,6 +43,7 @@ import crypto.NativeCipher;
 import crypto2.AesKeyManager;
 import app.command.TimerScheduler;
 import app.config5.ConfigStore;
+import app.display.ContextDisplayer;
 import app.subscription.AddSubscriptionObserverUseCase;
 import app.subscription.GetSubscriptionUseCase;
 import app.subscription.NotifySubscriptionStateChangedUseCase;
@@ -191,6 +192,7 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     private final Provider<Sender> eventStore = unbound("event.pending.Sender");
     private final Provider<SyncRepository> cacheWarmer = unbound("app.sync2.SyncRepository");
     private final Provider<InquiryLogic> inquiryLogic = unbound("InquiryLogic");
+    final Provider<ContextDisplayer> contextDisplayer = unbound("app.display.ContextDisplayer");
     final Provider<SessionController> sessionController = unbound("auth.token.SessionController");
     final Provider<SessionSource> sessionSource = unbound("session.SessionSource");
     final Provider<MigrationManager> migrationManager = unbound("app.migration.MigrationManager");
