@@ -17,7 +17,21 @@ import app.dashboard.injection.DashboardMembersInjector;
 import app.resources11.ActivityFieldInjector;
 import app.resources11.ActivityInjector;
 import app.resources11.BaseToolbarActivity;
+import app.dashboard.TransactionsActivityInjector;
+import app.dashboard.onboarding.OnboardingWizardFieldInjector;
+import app.dashboard.onboarding.OnboardingWizardInjector;
+import app.dsign3.ResultSlot;
+import app.dsign3.ResultSlotImpl;
+import app.dsign4.DSignComponent;
+import app.dsign4.DSignMainModule;
 import app.splash.SplashComponent;
+import inbox.InboxActivityInjections;
+import inbox.InboxActivityInjector;
+import ir.welvotra.android.albedor.ui.v2.activity.DSignMainActivity;
+import ir.welvotra.android.dashboard.presentation.inbox.InboxActivity;
+import ir.welvotra.android.dashboard.presentation.onboardingwizard.OnboardingWizardActivity;
+import ir.welvotra.android.dashboard.presentation.setting.SettingActivity;
+import ir.welvotra.android.dashboard.presentation.transactions.TransactionsActivity;
 import ir.welvotra.android.dashboard.presentation.DashboardActivity;
 import ir.welvotra.android.dorrato.presentation.DorraToActivity;
 import sim.ui.SimUiComponent;
@@ -32,15 +46,18 @@ import ir.welvotra.android.ui.splash.SplashActivity;
  * (app.viewmodel.ViewModelFactories) asks it for, from the app component's bindings.
  *
  * So far it serves the launcher (SplashComponent), home (DashboardMembersInjector), the toolbar
- * screens (app.resources11.ActivityInjector) and the SIM top-up screen (SimUiComponent); the other injectors of AppBaseComponent are
+ * screens (app.resources11.ActivityInjector), the SIM top-up screen (SimUiComponent) and the
+ * dashboard's settings, inbox, onboarding wizard, transactions and digital-signature screens; the other injectors of AppBaseComponent are
  * still to be added, and it is to implement AppBaseComponent once they all compile.
  */
 public final class ActivityComponentImpl implements SplashComponent, SimUiComponent, DashboardMembersInjector,
-        ActivityInjector,
+        ActivityInjector, setting.ActivityInjector, InboxActivityInjector, OnboardingWizardInjector,
+        TransactionsActivityInjector, DSignComponent,
         ViewModelFactories.Dependencies, ComponentManager.Dependencies {
 
     private final AppComponent app;
     private final Activity activity;
+    private final ResultSlot enrollResult = new ResultSlotImpl();
 
     ActivityComponentImpl(AppComponent app, Activity activity) {
         this.app = app;
@@ -78,6 +95,41 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         ActivityFieldInjector.setAnalytics(screen, app.getPreferences());
         ActivityFieldInjector.setExitHandler(screen, app.contextDisplayer.get());
         ActivityFieldInjector.setStartupHelper(screen, app.getThemeManager());
+    }
+
+    @Override
+    public void injectActivity(SettingActivity settings) {
+        injectSupportActivity(settings);
+        setting.ActivityFieldInjector.injectThemeManager(settings, app.getThemeManager());
+    }
+
+    @Override
+    public void injectInboxActivity(InboxActivity inbox) {
+        injectSupportActivity(inbox);
+        InboxActivityInjections.injectNavigator(inbox, app.getThemeManager());
+    }
+
+    @Override
+    public void injectActivity(OnboardingWizardActivity wizard) {
+        injectSupportActivity(wizard);
+        OnboardingWizardFieldInjector.setWizardNavigator(wizard, app.getProvider());
+        OnboardingWizardFieldInjector.setWizardPresenter(wizard, app.getThemeManager());
+    }
+
+    @Override
+    public void injectTransactionsActivity(TransactionsActivity transactions) {
+        injectSupportActivity(transactions);
+    }
+
+    /**
+     * The digital-signature screen; its enrolment result slot lives as long as this component.
+     */
+    @Override
+    public void inject(DSignMainActivity dSign) {
+        injectSupportActivity(dSign);
+        DSignMainModule.bindSignatureService(dSign, app.getTimerScheduler());
+        DSignMainModule.bindDocumentStore(dSign, enrollResult);
+        DSignMainModule.bindNavigator(dSign, app.getThemeManager());
     }
 
     /**

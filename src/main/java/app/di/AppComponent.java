@@ -666,6 +666,13 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     }
 
     /**
+     * The command timer, for the activity components.
+     */
+    TimerScheduler getTimerScheduler() {
+        return timerScheduler.get();
+    }
+
+    /**
      * The data wiper the application hands to AppModule.
      */
     DataWiper getDataWiper() {
