@@ -35,6 +35,12 @@ sealed class Service2(val type: String, val subType: String, val varType: String
 
     data object DynamicProxy : Service2("270","1", "1")
 
+    // Named by the sync checkers; their (type, subType, varType) are not in the tree.
+    data object Card : Service2("", "", "")
+    data object Iban : Service2("", "", "")
+    data object SyncData : Service2("", "", "")
+    data object CardBinding : Service2("", "", "")
+
     /**
      * Built for triples with no object. Being a data class, two instances with the same values are
      * equal.

@@ -7,7 +7,7 @@ import app.items.ItemStore
 import app.mvp.sync.parseTelepardazSyncData
 import app.service.Service2
 import app.syncdata.SyncDataParser
-import app.wallet.CardBinder
+import app.wallet.WalletSyncParser as CardBinder
 import com.cyvirel.app.hybrid.toTimeoutSyncData
 import com.cyvirel.app.mvp.payment.PaymentJsonParser
 
