@@ -43,6 +43,7 @@ import crypto.NativeCipher;
 import crypto2.AesKeyManager;
 import app.command.TimerScheduler;
 import app.config5.ConfigStore;
+import app.database.migration.AppDatabaseMigration;
 import app.display.ContextDisplayer;
 import app.subscription.AddSubscriptionObserverUseCase;
 import app.subscription.GetSubscriptionUseCase;
@@ -171,7 +172,7 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     private final Provider<AppLockManager> appLockManager;
     private final Provider<CardManager> cardSync;
 
-    private final Provider<DatabaseCallbacks> databaseCallbacks = unbound("DatabaseCallbacks (app.database.migration.AppDatabaseMigration)");
+    private final Provider<DatabaseCallbacks> databaseCallbacks = AppDatabaseMigration::new;
     private final Provider<ConfigStore> configStore = unbound("ConfigStore (app.appearance3.AppearanceManager)");
     private final Provider<ThemeController> themeController = unbound("ThemeController");
     private final Provider<ValueProvider> themeValues = unbound("ValueProvider (theme table)");

@@ -13,7 +13,7 @@ import com.j256.ormlite.android.AndroidConnectionSource;
 import com.j256.ormlite.misc.IOUtils;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
-import com.cyvirel.app.models.bill.BillInfoRecord;
+import com.cyvirel.app.models.BillInfoRecord;
 import com.cyvirel.app.models.common.City;
 import com.cyvirel.app.models.common.Country;
 import com.cyvirel.app.models.persistent.RequestProfile;
