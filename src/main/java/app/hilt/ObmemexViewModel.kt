@@ -7,13 +7,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.base.getStringForLocale
 import app.emv.AnalyticsEvents
+import app.lifecycle3.OneShotEvent
 import ir.welvotra.android.obmemex.domain.model.ObmemexCard
 import java.util.Locale
-import obmemex.usecase.GetCardListUseCase
-import obmemex.usecase.IsOnlyInAppWorkUseCase
-import obmemex.usecase.IsServiceEnabledUseCase
+import obmemex.usecase.BooleanRetryable
+import obmemex.usecase.LoadedSupplier
+import obmemex.usecase.EnabledFlagSupplier
 import obmemex.usecase.SetOnlyInAppWorkUseCase
-import obmemex.usecase.SetServiceEnabledUseCase
+import obmemex.usecase.EnabledConsumer
 import obmemex.viewmodel.ObmemexValidator
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
@@ -24,18 +25,18 @@ import kotlinx.coroutines.launch
 class ObmemexViewModel(
     private val dispatcher: CoroutineDispatcher,
     private val setObmemexOnlyInAppWorkUseCase: SetOnlyInAppWorkUseCase,
-    private val isObmemexOnlyInAppWorkUseCase: IsOnlyInAppWorkUseCase,
-    private val setObmemexServiceEnabledUseCase: SetServiceEnabledUseCase,
-    private val isObmemexServiceEnabledUseCase: IsServiceEnabledUseCase,
-    private val getObmemexCardListUseCase: GetCardListUseCase,
+    private val isObmemexOnlyInAppWorkUseCase: LoadedSupplier,
+    private val setObmemexServiceEnabledUseCase: EnabledConsumer,
+    private val isObmemexServiceEnabledUseCase: EnabledFlagSupplier,
+    private val getObmemexCardListUseCase: BooleanRetryable,
     private val obmemexValidator: ObmemexValidator
 ) : ViewModel() {
 
-    private val mutableOnlyInApp: MutableLiveData<Boolean> = MutableLiveData()
-    val onlyInApp: LiveData<Boolean> = mutableOnlyInApp
+    private val mutableOnlyInApp: MutableLiveData<OneShotEvent<String>> = MutableLiveData()
+    val onlyInApp: LiveData<OneShotEvent<String>> = mutableOnlyInApp
 
-    private val mutableServiceEnabled: MutableLiveData<Boolean> = MutableLiveData()
-    val serviceEnabled: LiveData<Boolean> = mutableServiceEnabled
+    private val mutableServiceEnabled: MutableLiveData<OneShotEvent<Boolean>> = MutableLiveData()
+    val serviceEnabled: LiveData<OneShotEvent<Boolean>> = mutableServiceEnabled
 
     fun validateObmemex(context: Context): Boolean {
         return obmemexValidator.validate(context)
@@ -54,7 +55,7 @@ class ObmemexViewModel(
         // Runs on the injected dispatcher. If the lookup fails or yields no list, no event is
         // logged.
         viewModelScope.launch(dispatcher) {
-            val result = getObmemexCardListUseCase()
+            val result = getObmemexCardListUseCase.retry(true) as Result<List<ObmemexCard>?>
 
             if (result.isSuccess) {
                 var cards: List<ObmemexCard> = result.getOrNull() ?: return@launch
@@ -68,7 +69,7 @@ class ObmemexViewModel(
                 cards.forEach {
                     ids = "$ids${it.bankId},"
                     // Locale.ENGLISH keeps the reported names the same whatever the app language.
-                    bankNames = "$bankNames${it.bankNameResId.getStringForLocale(Locale.ENGLISH)},"
+                    bankNames = "$bankNames${getStringForLocale(it.bankNameResId, Locale.ENGLISH)},"
                 }
 
                 AnalyticsEvents.logClearDataEvent(
@@ -90,7 +91,7 @@ class ObmemexViewModel(
     }
 
     fun setServiceEnabled(serviceEnabled: Boolean) {
-        setObmemexServiceEnabledUseCase.invoke(serviceEnabled)
+        setObmemexServiceEnabledUseCase.setEnabled(serviceEnabled)
 
         // The first argument is the inverse of the new state. The second is 1 for enabled and 0
         // for disabled.
