@@ -18,23 +18,23 @@ public class CardSheetListener implements FrequentlyOptionBottomSheet.Frequently
         }
 
         /**
-         * The picker cannot be dismissed while the operation loads. onLoadingFinished makes it
+         * The picker cannot be dismissed while the operation loads. onLoadingHidden makes it
          * cancelable again.
          */
         @Override
-        public void onLoadingStarted(int operationId) {
+        public void onLoadingShown(int operationId) {
             activity.cardFragment.showLoadingView();
             activity.cardFragment.setCancelable(false);
         }
 
         @Override
-        public void onLoadingFinished(int operationId) {
+        public void onLoadingHidden(int operationId) {
             activity.cardFragment.hideLoadingView();
             activity.cardFragment.setCancelable(true);
         }
 
         @Override
-        public void showErrorDialog(MessageDialog dialog) {
+        public void onShowDialog(MessageDialog dialog) {
             activity.showMessage(dialog);
         }
 
@@ -49,7 +49,7 @@ public class CardSheetListener implements FrequentlyOptionBottomSheet.Frequently
         }
 
         @Override
-        public void onItemDeleted(int operationId, Parcelable result) {
+        public void onItemRemoved(int operationId, Parcelable result) {
             activity.cardFragment.refreshAdapter();
         }
     }

@@ -463,7 +463,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
     @Override
     public void showLoading() {
         Intent intent = getIntent();
-        intent.putExtra(CardTransferVerifyActivity.Companion.getVerifiedExtraKey(), false);
+        intent.putExtra(CardTransferVerifyActivity.Companion.getEXPIRE_TOKEN_RESULT(), false);
         setResult(Activity.RESULT_OK, intent);
         finish();
     }
@@ -1321,7 +1321,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
     @Override
     public void goBack() {
         Intent intent = getIntent();
-        intent.putExtra(CardTransferVerifyActivity.Companion.getVerifiedExtraKey(), true);
+        intent.putExtra(CardTransferVerifyActivity.Companion.getEXPIRE_TOKEN_RESULT(), true);
         setResult(Activity.RESULT_OK, intent);
         finish();
     }
