@@ -574,7 +574,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
                 );
 
         messageDialog.setAction1ViewCallback((opt, v) -> {
-            getPresenter().retryLoad();
+            getPresenter().requestPaymentConfig();
             return null;
         });
 
@@ -1555,7 +1555,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
 
     @Override
     public void refreshScreen() {
-        getPresenter().refresh();
+        getPresenter().refreshPaymentOptions();
         super.refreshScreen();
     }
 
@@ -2260,7 +2260,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
      */
     @Override
     public void onDestroy() {
-        getPresenter().destroy();
+        getPresenter().releaseCardLogin();
         activeFlag.set(false);
         super.onDestroy();
 
@@ -2546,7 +2546,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
 
     @Override
     public void handleBackPressed() {
-        getPresenter().onBack();
+        getPresenter().cancel();
         super.handleBackPressed();
     }
 

@@ -129,4 +129,14 @@ public interface PaymentPresenterApi {
     void requestExternalLink(Integer type);
 
     void toggleMoreRows();
+
+    /**
+     * Re-applies which payment ways show and which one is selected.
+     */
+    void refreshPaymentOptions();
+
+    /**
+     * Loads the payment configuration again (the retry of a failed first load).
+     */
+    void requestPaymentConfig();
 }
