@@ -2096,7 +2096,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
 
             cardCircle.setOnClickListener(view -> {
                 selectWay(2);
-                PaymentReporter.reportCardSelected(this, getPresenter().getLogic().getRequest());
+                PaymentReporter.reportCardSelect(this, getPresenter().getLogic().getRequest());
             });
 
             apsanCreditCircle.setOnClickListener(view -> {
@@ -2292,7 +2292,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
     public void onResume() {
         super.onResume();
 
-        PaymentReporter.flushQueue();
+        PaymentReporter.flush();
         getPresenter().onViewResumed();
         getPresenter().reloadState();
 

@@ -1580,7 +1580,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                         ((PaymentScreenView) PaymentPresenter.this.getView())
                                 .setWalletBalances(PaymentPresenter.walletBalancesOf(PaymentPresenter.this));
                         PaymentPresenter.walletLoadingOf(PaymentPresenter.this).set(false);
-                        PaymentReporter.reportWalletBalances(PaymentPresenter.contextOf(PaymentPresenter.this),
+                        PaymentReporter.reportWalletSelection(PaymentPresenter.contextOf(PaymentPresenter.this),
                                 PaymentPresenter.this.getLogic().getRequest(),
                                 PaymentPresenter.walletsOf(PaymentPresenter.this));
                         EventAttributeStore.INSTANCE.setAttribute("PP_WPD", "WalletList",
@@ -1633,7 +1633,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                                 .getString(StringResourceIds.ap_payment_error_balance_inquiry_failed);
                     }
                     ((PaymentScreenView) PaymentPresenter.this.getView()).showBalanceError(message);
-                    PaymentReporter.reportApsanCredit(PaymentPresenter.contextOf(PaymentPresenter.this),
+                    PaymentReporter.reportCreditSelection(PaymentPresenter.contextOf(PaymentPresenter.this),
                             PaymentPresenter.this.getLogic().getRequest(),
                             PaymentPresenter.apsanCreditResponseOf(PaymentPresenter.this) != null
                             ? PaymentPresenter.apsanCreditResponseOf(PaymentPresenter.this).getCredits() : null,
@@ -1651,7 +1651,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                         PaymentPresenter.creditLoadingOf(PaymentPresenter.this).set(false);
                         if (PaymentPresenter.apsanCreditResponseOf(PaymentPresenter.this) != null) {
                             List credits = PaymentPresenter.apsanCreditResponseOf(PaymentPresenter.this).getCredits();
-                            PaymentReporter.reportApsanCredit(PaymentPresenter.contextOf(PaymentPresenter.this),
+                            PaymentReporter.reportCreditSelection(PaymentPresenter.contextOf(PaymentPresenter.this),
                                     PaymentPresenter.this.getLogic().getRequest(), credits, null);
                             if (credits != null) {
                                 EventAttributeStore.INSTANCE.setAttribute("PP_CRPD", "CreditCount", credits.size());
@@ -1811,7 +1811,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                                 .getString(StringResourceIds.ap_payment_error_balance_inquiry_failed);
                     }
                     ((PaymentScreenView) PaymentPresenter.this.getView()).showBalanceError(message);
-                    PaymentReporter.reportDirectDebit(PaymentPresenter.contextOf(PaymentPresenter.this),
+                    PaymentReporter.reportDirectDebitSetup(PaymentPresenter.contextOf(PaymentPresenter.this),
                             PaymentPresenter.this.getLogic().getRequest(),
                             PaymentPresenter.directDebitBalanceOf(PaymentPresenter.this) != null
                             ? Long.valueOf(Long.parseLong(PaymentPresenter.directDebitBalanceOf(PaymentPresenter.this)))
@@ -1828,7 +1828,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                     if (model != null && model.getBalance() != null) {
                         PaymentPresenter.setDirectDebitBalance(PaymentPresenter.this,
                                 model.getBalance().toString());
-                        PaymentReporter.reportDirectDebit(PaymentPresenter.contextOf(PaymentPresenter.this),
+                        PaymentReporter.reportDirectDebitSetup(PaymentPresenter.contextOf(PaymentPresenter.this),
                                 PaymentPresenter.this.getLogic().getRequest(), model.getBalance(), null);
                         EventAttributeStore.INSTANCE.setAttribute("PP_DDPD", "RemainedBalance", model.getBalance());
                     }
