@@ -2489,6 +2489,15 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
     /**
      * Disabled shows the generic payment title. Enabled asks the presenter for its label.
      */
+    /**
+     * Re-reads the pay button's label from the presenter (it follows the selected way) and keeps
+     * the button's enabled state.
+     */
+    @Override
+    public void refreshPaymentButton() {
+        setPayButtonState(payButton.isEnabled());
+    }
+
     @Override
     public void setPayButtonState(boolean state) {
         if (state) {

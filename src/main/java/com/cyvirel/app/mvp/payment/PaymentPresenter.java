@@ -1909,7 +1909,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                     PinVerificationSyncData data = PaymentJsonParser.parseCardConfig(result.getData());
                     String description = data != null ? data.getDescription() : null;
                     if (PaymentPresenter.this.isViewAttached()) {
-                        ((PaymentScreenView) PaymentPresenter.this.getView()).setSyncText(description);
+                        ((PaymentScreenView) PaymentPresenter.this.getView()).showAmountNote(description);
                         ((PaymentScreenView) PaymentPresenter.this.getView()).hideProgress();
                     }
                     return;
@@ -2155,7 +2155,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                         if (data != null) {
                             String description = data.getDescription();
                             if (description != null) {
-                                ((PaymentScreenView) PaymentPresenter.this.getView()).setSyncText(description);
+                                ((PaymentScreenView) PaymentPresenter.this.getView()).showAmountNote(description);
                             }
                             Boolean allBins = data.isAllShaparakBins();
                             if (allBins != null) {

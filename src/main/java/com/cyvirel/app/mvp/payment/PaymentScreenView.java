@@ -28,6 +28,8 @@ public interface PaymentScreenView extends Reporter, PaymentView {
 
     void finishWithResult(Intent intent);
 
+    void refreshPaymentButton();
+
     void setDynamicPinVisible(boolean visible);
 
     void startIntent(Intent intent);
