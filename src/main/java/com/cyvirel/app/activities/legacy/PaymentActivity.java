@@ -1645,7 +1645,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
         }
 
         @Override
-        public boolean isViewClosed() {
+        public boolean isEnabled() {
             return false;
         }
 
@@ -1667,12 +1667,12 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
 
     /**
      * View handed to the card-way presenter. It toggles the credit row and passes messages, sync
-     * and progress to the activity. Everything else does nothing, and getPaymentWayHolder returns
+     * and progress to the activity. Everything else does nothing, and getPresenter returns
      * null.
      */
     public class CardTransferPaymentView implements PaymentWayView {
         @Override
-        public PaymentWayHolder getPaymentWayHolder() {
+        public PaymentWayHolder getPresenter() {
             return null;
         }
 
@@ -1723,7 +1723,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
         }
 
         @Override
-        public boolean isViewClosed() {
+        public boolean isEnabled() {
             return false;
         }
 
@@ -1750,7 +1750,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
     public class ActivityPaymentView implements WalletPaymentView {
 
         @Override
-        public WalletPaymentWayHolder getWalletPaymentWayHolder() {
+        public WalletPaymentWayHolder getPresenter() {
             // Throws on any call, so the wallet presenter must never ask for a holder through this
             // view.
             throw new RuntimeException("not needed");
@@ -1819,7 +1819,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
         }
 
         @Override
-        public boolean isViewClosed() {
+        public boolean isEnabled() {
             return PaymentActivity.this.isFinishRequested();
         }
     }

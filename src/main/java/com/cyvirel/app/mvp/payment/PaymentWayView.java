@@ -1,43 +1,20 @@
 package com.cyvirel.app.mvp.payment;
 
-import android.content.Intent;
-
-import app.dialog2.MessageDialog;
-
+import app.payment.rows.PaymentView;
+import app.resources14.Reporter;
 
 /**
  * View for the payment-way screen, paired with a PaymentWayHolder.
  */
-public interface PaymentWayView {
-    PaymentWayHolder getPaymentWayHolder();
+public interface PaymentWayView extends Reporter, PaymentView {
+
+    PaymentWayHolder getPresenter();
+
+    void showProgress(boolean show);
 
     /**
      * Shows or hides the apsan-credit way on the payment screen.
      */
     void setApsanCreditWayVisible(boolean show);
 
-    void showLoading();
-
-    void launchForResult(Intent intent, int requestCode, int resultCode);
-
-    void showMessage(MessageDialog messageDialog);
-
-    void setSyncEnabled(boolean enabled);
-
-    void hideProgress();
-
-    void finish();
-
-    void setResult(int resultCode, Intent data);
-
-    /**
-     * True once the hosting screen is closing; the presenter then stops driving this view.
-     */
-    boolean isViewClosed();
-
-    void startActivityForResult(Intent intent, int requestCode);
-
-    void goBack();
-
-    void clearInput();
 }
