@@ -1597,7 +1597,41 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
      * View handed to the direct-debit presenter. Only the way-row visibility acts on this screen.
      * Every other callback does nothing, and isViewClosed is always false.
      */
-    public class DirectDebitPaymentView implements PaymentCardView {
+    /**
+     * What the three payment-way views below share with the screen itself: progress, card list
+     * and details, refresh and reports all go to this activity.
+     */
+    public abstract class ActivityWayView {
+        public void showProgress(boolean show) {
+            if (show) {
+                PaymentActivity.this.showProgress();
+            } else {
+                PaymentActivity.this.hideProgress();
+            }
+        }
+
+        public void hideLoading() {
+            PaymentActivity.this.hideProgress();
+        }
+
+        public void showCards(List firstList, List secondList, boolean setAdapter) {
+            PaymentActivity.this.showCards(firstList, secondList, setAdapter);
+        }
+
+        public void refreshScreen() {
+            PaymentActivity.this.refreshScreen();
+        }
+
+        public void showCardDetails(UserCard userCard) {
+            PaymentActivity.this.showCardDetails(userCard);
+        }
+
+        public void report(String event) {
+            PaymentActivity.this.report(event);
+        }
+    }
+
+    public class DirectDebitPaymentView extends ActivityWayView implements PaymentCardView {
         @Override
         public void showLoading() {
 
@@ -1670,7 +1704,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
      * and progress to the activity. Everything else does nothing, and getPresenter returns
      * null.
      */
-    public class CardTransferPaymentView implements PaymentWayView {
+    public class CardTransferPaymentView extends ActivityWayView implements PaymentWayView {
         @Override
         public PaymentWayHolder getPresenter() {
             return null;
@@ -1747,7 +1781,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
      * View handed to the wallet-charge presenter. Most calls go to the activity, and isViewClosed
      * follows isFinishRequested.
      */
-    public class ActivityPaymentView implements WalletPaymentView {
+    public class ActivityPaymentView extends ActivityWayView implements WalletPaymentView {
 
         @Override
         public WalletPaymentWayHolder getPresenter() {
