@@ -261,7 +261,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
     public AppCompatImageView paymentHeaderMoreLessArrow;
     public AppCompatTextView paymentHeaderAmountTitle;
     public AppCompatTextView paymentHeaderAmountTitleStickTop;
-    public WalletBalanceAdapter walletAdapter;
+    public BalanceItemAdapter walletAdapter;
     public CreditBalanceAdapter apsanCreditAdapter;
     public RecyclerView otherWalletsList;
     public WalletActivationLinkAdapter otherWalletsAdapter;
@@ -2466,7 +2466,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
         apsanCreditList.setLayoutManager(new LinearLayoutManager(this));
         apsanCreditList.setAdapter(apsanCreditAdapter);
 
-        walletAdapter = new WalletBalanceAdapter(this, localeHelper);
+        walletAdapter = new BalanceItemAdapter(this, localeHelper);
         walletBalanceList.setLayoutManager(new LinearLayoutManager(this));
         walletBalanceList.setAdapter(walletAdapter);
 
