@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.LanguageManager
 import app.creditbalance.BindingViewHolder
 import app.di.PaymentApplication
-import app.lifecycle.Logger
+import app.lifecycle.Logger2 as Logger
 import app.resources14.AttrIds
 import app.resources3.AttributeIds
 import app.resources3.DrawableIds
@@ -73,7 +73,7 @@ class BalanceItemAdapter(
 
     override fun getItemCount(): Int = items.size
 
-    fun bindHolder(holder: BindingViewHolder, position: Int) {
+    internal fun bindHolder(holder: BindingViewHolder<Any?>, position: Int) {
         // A row that fails to bind is logged and left as far as it got, instead of throwing out of
         // onBindViewHolder.
         try {
@@ -83,7 +83,7 @@ class BalanceItemAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(ctx)
             .inflate(LayoutIds.payment_wallet_balance_item, parent, false)
         return BalanceViewHolder(view)
@@ -105,10 +105,10 @@ class BalanceItemAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Every holder comes from onCreateViewHolder, which always returns a BalanceViewHolder.
-        bindHolder(holder as BindingViewHolder, position)
+        bindHolder(holder as BindingViewHolder<Any?>, position)
     }
 
-    inner class BalanceViewHolder(v: View) : BindingViewHolder(v) {
+    internal inner class BalanceViewHolder(v: View) : BindingViewHolder<Any?>(v) {
         private val rootView: View = v.findViewById(ResourceIds.root)
         private val checkBox: AppCompatCheckBox = v.findViewById(ResourceIds.chk_balance)
         private val balanceText: AppCompatTextView = v.findViewById(ResourceIds.tv_balance)
@@ -116,7 +116,7 @@ class BalanceItemAdapter(
         private val notEnoughLabel: View = v.findViewById(ResourceIds.tv_not_enough_balance_label)
 
         init {
-            PaymentApplication.component.typefaceManager().applyTypeface(v)
+            PaymentApplication.getComponent().configProvider.applyTypeface(v)
         }
 
         private fun resolveTintColor(context: Context, selected: Boolean): Int {
@@ -182,14 +182,14 @@ class BalanceItemAdapter(
                 rootView.setHeight(DimenUtils.dpToPx(45))
             }
 
-            val tagBackground = if (languageManager.isRtl()) {
+            val tagBackground = if (languageManager.isRtl) {
                 ContextCompat.getDrawable(ctx, DrawableIds.not_enough_balance_tag_rtl_bg)
             } else {
                 ContextCompat.getDrawable(ctx, DrawableIds.not_enough_balance_tag_ltr_bg)
             }
             notEnoughLabel.background = tagBackground
             // A null isInsufficientFunds counts as false and hides the label.
-            notEnoughLabel.setVisibleOrGone(obj.isInsufficientFunds == true)
+            notEnoughLabel.setVisibleOrGone(obj.insufficientFunds == true)
             if (obj.isInquiryFailed == true) {
                 retryView.show()
                 balanceText.gone()
@@ -223,7 +223,7 @@ class BalanceItemAdapter(
 
             if (balanceFormatted.isNotEmpty()) {
                 val builder = StyledTextBuilder()
-                if (languageManager.isRtl()) {
+                if (languageManager.isRtl) {
                     // Right-to-left mark followed by left-to-right mark
                     builder.append("\u200F\u200E")
                 }

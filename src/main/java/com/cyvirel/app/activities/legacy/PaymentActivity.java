@@ -790,7 +790,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
                     otherWalletsHeader.setVisibility(View.GONE);
                     otherWalletsBody.setVisibility(View.GONE);
 
-                    if (getPresenter().hasDirectDebitContract()) {
+                    if (getPresenter().isDirectDebitBalanceShown()) {
                         balanceBox.setVisibility(View.VISIBLE);
                         balanceTitle.setText(getString(StringResourceIds.ap_payment_direct_debit_balance_title));
                         String walletBalance = getPresenter().getBalanceOfWay(i);
@@ -1538,7 +1538,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
                     if (directDebitWay != null && directDebitWay.getVisibility() == View.VISIBLE) {
                         animateWayFlip(directDebitCircle);
                         directDebitCircle.setChecked(true);
-                        if (getPresenter().hasDirectDebitContract()) {
+                        if (getPresenter().isDirectDebitBalanceShown()) {
                             getPresenter().loadDirectDebitCredit();
                         }
                     }
@@ -2625,7 +2625,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
             ));
         } else if ((getSelectedWayType() == 3) && (apsanCreditAdapter.getSelectedItem() == null)
                 || (
-                getSelectedWayType() == 1 && !getPresenter().isWalletReady()
+                getSelectedWayType() == 1 && !getPresenter().hasSelectedWallet()
         )) {
             showMessage(MessageDialog.newOneAction(
                     2,
