@@ -261,7 +261,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
     public AppCompatImageView paymentHeaderMoreLessArrow;
     public AppCompatTextView paymentHeaderAmountTitle;
     public AppCompatTextView paymentHeaderAmountTitleStickTop;
-    public WalletBalanceAdapter walletAdapter;
+    public BalanceItemAdapter walletAdapter;
     public CreditBalanceAdapter apsanCreditAdapter;
     public RecyclerView otherWalletsList;
     public WalletActivationLinkAdapter otherWalletsAdapter;
@@ -463,7 +463,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
     @Override
     public void showLoading() {
         Intent intent = getIntent();
-        intent.putExtra(CardTransferVerifyActivity.Companion.getVerifiedExtraKey(), false);
+        intent.putExtra(CardTransferVerifyActivity.Companion.getEXPIRE_TOKEN_RESULT(), false);
         setResult(Activity.RESULT_OK, intent);
         finish();
     }
@@ -574,7 +574,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
                 );
 
         messageDialog.setAction1ViewCallback((opt, v) -> {
-            getPresenter().retryLoad();
+            getPresenter().requestPaymentConfig();
             return null;
         });
 
@@ -790,7 +790,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
                     otherWalletsHeader.setVisibility(View.GONE);
                     otherWalletsBody.setVisibility(View.GONE);
 
-                    if (getPresenter().hasDirectDebitContract()) {
+                    if (getPresenter().isDirectDebitBalanceShown()) {
                         balanceBox.setVisibility(View.VISIBLE);
                         balanceTitle.setText(getString(StringResourceIds.ap_payment_direct_debit_balance_title));
                         String walletBalance = getPresenter().getBalanceOfWay(i);
@@ -1321,7 +1321,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
     @Override
     public void goBack() {
         Intent intent = getIntent();
-        intent.putExtra(CardTransferVerifyActivity.Companion.getVerifiedExtraKey(), true);
+        intent.putExtra(CardTransferVerifyActivity.Companion.getEXPIRE_TOKEN_RESULT(), true);
         setResult(Activity.RESULT_OK, intent);
         finish();
     }
@@ -1538,7 +1538,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
                     if (directDebitWay != null && directDebitWay.getVisibility() == View.VISIBLE) {
                         animateWayFlip(directDebitCircle);
                         directDebitCircle.setChecked(true);
-                        if (getPresenter().hasDirectDebitContract()) {
+                        if (getPresenter().isDirectDebitBalanceShown()) {
                             getPresenter().loadDirectDebitCredit();
                         }
                     }
@@ -1555,7 +1555,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
 
     @Override
     public void refreshScreen() {
-        getPresenter().refresh();
+        getPresenter().refreshPaymentOptions();
         super.refreshScreen();
     }
 
@@ -1597,7 +1597,41 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
      * View handed to the direct-debit presenter. Only the way-row visibility acts on this screen.
      * Every other callback does nothing, and isViewClosed is always false.
      */
-    public class DirectDebitPaymentView implements PaymentCardView {
+    /**
+     * What the three payment-way views below share with the screen itself: progress, card list
+     * and details, refresh and reports all go to this activity.
+     */
+    public abstract class ActivityWayView {
+        public void showProgress(boolean show) {
+            if (show) {
+                PaymentActivity.this.showProgress();
+            } else {
+                PaymentActivity.this.hideProgress();
+            }
+        }
+
+        public void hideLoading() {
+            PaymentActivity.this.hideProgress();
+        }
+
+        public void showCards(List firstList, List secondList, boolean setAdapter) {
+            PaymentActivity.this.showCards(firstList, secondList, setAdapter);
+        }
+
+        public void refreshScreen() {
+            PaymentActivity.this.refreshScreen();
+        }
+
+        public void showCardDetails(UserCard userCard) {
+            PaymentActivity.this.showCardDetails(userCard);
+        }
+
+        public void report(String event) {
+            PaymentActivity.this.report(event);
+        }
+    }
+
+    public class DirectDebitPaymentView extends ActivityWayView implements PaymentCardView {
         @Override
         public void showLoading() {
 
@@ -1645,7 +1679,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
         }
 
         @Override
-        public boolean isViewClosed() {
+        public boolean isEnabled() {
             return false;
         }
 
@@ -1667,12 +1701,12 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
 
     /**
      * View handed to the card-way presenter. It toggles the credit row and passes messages, sync
-     * and progress to the activity. Everything else does nothing, and getPaymentWayHolder returns
+     * and progress to the activity. Everything else does nothing, and getPresenter returns
      * null.
      */
-    public class CardTransferPaymentView implements PaymentWayView {
+    public class CardTransferPaymentView extends ActivityWayView implements PaymentWayView {
         @Override
-        public PaymentWayHolder getPaymentWayHolder() {
+        public PaymentWayHolder getPresenter() {
             return null;
         }
 
@@ -1723,7 +1757,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
         }
 
         @Override
-        public boolean isViewClosed() {
+        public boolean isEnabled() {
             return false;
         }
 
@@ -1747,10 +1781,10 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
      * View handed to the wallet-charge presenter. Most calls go to the activity, and isViewClosed
      * follows isFinishRequested.
      */
-    public class ActivityPaymentView implements WalletPaymentView {
+    public class ActivityPaymentView extends ActivityWayView implements WalletPaymentView {
 
         @Override
-        public WalletPaymentWayHolder getWalletPaymentWayHolder() {
+        public WalletPaymentWayHolder getPresenter() {
             // Throws on any call, so the wallet presenter must never ask for a holder through this
             // view.
             throw new RuntimeException("not needed");
@@ -1819,7 +1853,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
         }
 
         @Override
-        public boolean isViewClosed() {
+        public boolean isEnabled() {
             return PaymentActivity.this.isFinishRequested();
         }
     }
@@ -2096,7 +2130,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
 
             cardCircle.setOnClickListener(view -> {
                 selectWay(2);
-                PaymentReporter.reportCardSelected(this, getPresenter().getLogic().getRequest());
+                PaymentReporter.reportCardSelect(this, getPresenter().getLogic().getRequest());
             });
 
             apsanCreditCircle.setOnClickListener(view -> {
@@ -2260,7 +2294,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
      */
     @Override
     public void onDestroy() {
-        getPresenter().destroy();
+        getPresenter().releaseCardLogin();
         activeFlag.set(false);
         super.onDestroy();
 
@@ -2292,7 +2326,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
     public void onResume() {
         super.onResume();
 
-        PaymentReporter.flushQueue();
+        PaymentReporter.flush();
         getPresenter().onViewResumed();
         getPresenter().reloadState();
 
@@ -2432,7 +2466,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
         apsanCreditList.setLayoutManager(new LinearLayoutManager(this));
         apsanCreditList.setAdapter(apsanCreditAdapter);
 
-        walletAdapter = new WalletBalanceAdapter(this, localeHelper);
+        walletAdapter = new BalanceItemAdapter(this, localeHelper);
         walletBalanceList.setLayoutManager(new LinearLayoutManager(this));
         walletBalanceList.setAdapter(walletAdapter);
 
@@ -2489,6 +2523,15 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
     /**
      * Disabled shows the generic payment title. Enabled asks the presenter for its label.
      */
+    /**
+     * Re-reads the pay button's label from the presenter (it follows the selected way) and keeps
+     * the button's enabled state.
+     */
+    @Override
+    public void refreshPaymentButton() {
+        setPayButtonState(payButton.isEnabled());
+    }
+
     @Override
     public void setPayButtonState(boolean state) {
         if (state) {
@@ -2546,7 +2589,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
 
     @Override
     public void handleBackPressed() {
-        getPresenter().onBack();
+        getPresenter().cancel();
         super.handleBackPressed();
     }
 
@@ -2582,7 +2625,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
             ));
         } else if ((getSelectedWayType() == 3) && (apsanCreditAdapter.getSelectedItem() == null)
                 || (
-                getSelectedWayType() == 1 && !getPresenter().isWalletReady()
+                getSelectedWayType() == 1 && !getPresenter().hasSelectedWallet()
         )) {
             showMessage(MessageDialog.newOneAction(
                     2,
