@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.FragmentActivity;
 
 import app.di.PaymentApplication;
-import app.ui.datepicker.WheelDatePickerDialogFragment;
+import app.ui.datepicker.DatePickerDialogFragment;
 import app.ui.yearpicker.DateFilter;
 import app.ui.yearpicker.MaterialDatePicker;
 import app.util.CalendarHelper;
@@ -49,7 +49,7 @@ public final class DatePickerBuilder {
                         "Datepickerdialog");
                 break;
             case WHEEL:
-                WheelDatePickerDialogFragment wheelDatePickerDialogFragment = createWheelPicker();
+                DatePickerDialogFragment wheelDatePickerDialogFragment = createWheelPicker();
                 wheelDatePickerDialogFragment.show(((FragmentActivity) context).
                         getSupportFragmentManager(), "");
                 break;
@@ -68,7 +68,7 @@ public final class DatePickerBuilder {
         MaterialDatePicker datePickerDialog = MaterialDatePicker.newInstance(
                 dateFilter, weekendDays, calendar.getYear(), calendar.getMonth(),
                 calendar.getDayOfMonth(), dateFormat == DateFormat.PERSIAN,
-                PaymentApplication.getComponent().getSettings().getLanguage());
+                PaymentApplication.getComponent().getLanguageManager().getCurrentLanguage());
         // One helper is reused for all three dates, so each setMillis must come right before the
         // reads that depend on it.
         calendar.setMillis(initialDate.getTime());
@@ -79,10 +79,10 @@ public final class DatePickerBuilder {
         return datePickerDialog;
     }
 
-    public WheelDatePickerDialogFragment createWheelPicker() {
-        WheelDatePickerDialogFragment wheelDatePickerDialogFragment = new WheelDatePickerDialogFragment();
+    public DatePickerDialogFragment createWheelPicker() {
+        DatePickerDialogFragment wheelDatePickerDialogFragment = new DatePickerDialogFragment();
         wheelDatePickerDialogFragment.dateFormat = dateFormat;
-        wheelDatePickerDialogFragment.date = minDate;
+        wheelDatePickerDialogFragment.selectedDate = minDate;
         wheelDatePickerDialogFragment.beginDate = initialDate;
         wheelDatePickerDialogFragment.endDate = maxDate;
         wheelDatePickerDialogFragment.listener = dateFilter;

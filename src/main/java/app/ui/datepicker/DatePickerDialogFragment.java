@@ -76,7 +76,7 @@ public class DatePickerDialogFragment extends BaseDialogFragment {
             datePickerView.setPersian(language.equals("fa"));
         else
             datePickerView.setPersian(LanguageExtensionsKt.isPersian(calendarType));
-        datePickerView.e();
+        datePickerView.updatePickers();
 
         Button btnConfirm = view.findViewById(ResourceIds.btn_confirm);
         btnConfirm.setOnClickListener(new DebouncedClickListener() {

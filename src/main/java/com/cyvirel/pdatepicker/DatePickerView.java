@@ -22,7 +22,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.resources3.LayoutIds;
-import resources.StyleableIds;
+import com.dorlerio.aspardproject.app.R;
 import app.resources5.ViewIds;
 
 public class DatePickerView extends LinearLayout {
@@ -181,13 +181,13 @@ public class DatePickerView extends LinearLayout {
         monthPicker = (NumberPicker) rootView.findViewById(ViewIds.picker_month);
         dayPicker = (NumberPicker) rootView.findViewById(ViewIds.picker_day);
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableIds.DatePickerView);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.DatePickerView);
             // These defaults match the field initialisers, so omitted attributes keep the same
             // behaviour as with no attrs.
-            displayMonthName = a.getBoolean(StyleableIds.DatePickerView_displayMonthNames, true);
-            mDisplayDayPicker = a.getBoolean(StyleableIds.DatePickerView_displayDayPicker, true);
-            yearRange = a.getInteger(StyleableIds.DatePickerView_yearRange, 10);
-            textColor = a.getInteger(StyleableIds.DatePickerView_android_textColor, Color.WHITE);
+            displayMonthName = a.getBoolean(R.styleable.DatePickerView_displayMonthNames, true);
+            mDisplayDayPicker = a.getBoolean(R.styleable.DatePickerView_displayDayPicker, true);
+            yearRange = a.getInteger(R.styleable.DatePickerView_yearRange, 10);
+            textColor = a.getInteger(R.styleable.DatePickerView_android_textColor, Color.WHITE);
             // The TypedArray must be recycled once read.
             a.recycle();
         }

@@ -7,17 +7,17 @@ import androidx.fragment.app.FragmentActivity;
 import com.persiandate.timedate.DateFormat;
 import com.persianmaterialdatetimepicker.date.DayOfWeek;
 
-import datetime.DateTimeHelper;
+import app.util.CalendarHelper;
 
-import datepicker.MaterialDatePickerDialog;
-import datepicker.OnDateSetListener;
+import app.ui.yearpicker.DateFilter;
+import app.ui.yearpicker.MaterialDatePicker;
 
 import java.util.Calendar;
 import java.util.Date;
 
-import appcontext.AppContextProvider;
+import app.di.PaymentApplication;
 
-import wheeldatepicker.WheelDatePickerDialog;
+import app.ui.datepicker.DatePickerDialogFragment;
 
 public abstract class CalendarDateUtils {
     /**
@@ -95,7 +95,7 @@ public abstract class CalendarDateUtils {
         public Date maxDate;
         public String title = "";
         public DateFormat dateFormat = DateFormat.NOT_SPECIFY;
-        public OnDateSetListener listener;
+        public DateFilter listener;
         public CalendarStyle style;
         public DayOfWeek[] disabledDays;
 
@@ -130,7 +130,7 @@ public abstract class CalendarDateUtils {
             return this;
         }
 
-        public CalendarDialogBuilder setListener(OnDateSetListener listener) {
+        public CalendarDialogBuilder setListener(DateFilter listener) {
             this.listener = listener;
             return this;
         }
@@ -161,25 +161,25 @@ public abstract class CalendarDateUtils {
          * initialDate, minDate and maxDate must all be non-null. Only the years of minDate and
          * maxDate reach the dialog, as minYear and maxYear.
          */
-        public MaterialDatePickerDialog createMaterialDialog() {
-            DateTimeHelper dateTimeHelper =
-                    new DateTimeHelper(dateFormat == DateFormat.PERSIAN);
+        public MaterialDatePicker createMaterialDialog() {
+            CalendarHelper dateTimeHelper =
+                    new CalendarHelper(dateFormat == DateFormat.PERSIAN);
 
-            dateTimeHelper.setTimeInMillis(initialDate.getTime());
-            MaterialDatePickerDialog materialDatePickerDialog = MaterialDatePickerDialog.newInstance(
+            dateTimeHelper.setMillis(initialDate.getTime());
+            MaterialDatePicker materialDatePickerDialog = MaterialDatePicker.newInstance(
                     listener,
                     disabledDays,
                     dateTimeHelper.getYear(),
                     dateTimeHelper.getMonth(),
-                    dateTimeHelper.getDay(),
+                    dateTimeHelper.getDayOfMonth(),
                     dateFormat == DateFormat.PERSIAN,
-                    AppContextProvider.getInstance().getLanguageManager().getLocale());
+                    PaymentApplication.getComponent().getLanguageManager().getCurrentLanguage());
 
             // The same helper is reused for three dates, so each setTimeInMillis call must come
             // before the getters that read that date.
-            dateTimeHelper.setTimeInMillis(minDate.getTime());
+            dateTimeHelper.setMillis(minDate.getTime());
             materialDatePickerDialog.minYear = dateTimeHelper.getYear();
-            dateTimeHelper.setTimeInMillis(maxDate.getTime());
+            dateTimeHelper.setMillis(maxDate.getTime());
             materialDatePickerDialog.maxYear = dateTimeHelper.getYear();
 
             materialDatePickerDialog.setThemeDark(false);
@@ -187,18 +187,18 @@ public abstract class CalendarDateUtils {
             return materialDatePickerDialog;
         }
 
-        public WheelDatePickerDialog createWheelDialog() {
-            WheelDatePickerDialog dialog = new WheelDatePickerDialog();
+        public DatePickerDialogFragment createWheelDialog() {
+            DatePickerDialogFragment dialog = new DatePickerDialogFragment();
             dialog.dateFormat = dateFormat;
-            dialog.initialDate = initialDate;
-            dialog.minDate = minDate;
-            dialog.maxDate = maxDate;
+            dialog.selectedDate = initialDate;
+            dialog.beginDate = minDate;
+            dialog.endDate = maxDate;
             dialog.listener = listener;
 
             // A null title would throw here. An empty title leaves the dialog's own title
             // unchanged.
             if (!title.isEmpty()) {
-                dialog.title = title;
+                dialog.language = title;
             }
 
             return dialog;
