@@ -970,7 +970,7 @@ public class MainActivity extends InjectableMainActivity
     }
 
     @Override
-    public void showUpdateDialog(String title, final String appUrl, final String updateDeepLinkUrl) {
+    public void showUpdateNotice(String title, final String appUrl, final String updateDeepLinkUrl) {
         MessageDialog dialog =
                 MessageDialog.newTwoActions(
                         5,
