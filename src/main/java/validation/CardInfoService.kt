@@ -83,6 +83,55 @@ object CardInfoService {
     }
 
     /** A rule's failure callback (a fun interface, so Java lambdas can pass one too). */
+    /**
+     * Upload file checks: the file's name must end with one of the extensions (".jpg" or "jpg",
+     * case ignored).
+     */
+    @JvmStatic
+    fun extensions(extensions: Array<String>): CardInfoResolver = CardInfoResolver {
+        val name = (it as java.io.File?)?.name?.lowercase(java.util.Locale.US) ?: ""
+        val allowed = extensions.map { ext -> ext.trim().lowercase(java.util.Locale.US) }
+            .filter { ext -> ext.isNotEmpty() }
+            .any { ext -> name.endsWith(if (ext.startsWith(".")) ext else ".$ext") }
+        if (allowed) CardInfoResult.success() else CardInfoResult.error(StringResourceIds.ap_general_error_invalid_file_extension)
+    }
+
+    /**
+     * The file's length must lie between minBytes and maxBytes.
+     */
+    @JvmStatic
+    fun fileSize(maxBytes: Long, minBytes: Long): CardInfoResolver = CardInfoResolver {
+        val length = (it as java.io.File?)?.length() ?: 0L
+        when {
+            length > maxBytes -> CardInfoResult.error(StringResourceIds.ap_general_error_invalid_long_file)
+            length < minBytes -> CardInfoResult.error(StringResourceIds.ap_general_error_invalid_short_file)
+            else -> CardInfoResult.success()
+        }
+    }
+
+    /**
+     * An audio or video file must play no longer than maxMillis; files without a readable duration
+     * (images, documents) pass.
+     */
+    @JvmStatic
+    fun duration(maxMillis: Long): CardInfoResolver = CardInfoResolver {
+        val file = it as java.io.File? ?: return@CardInfoResolver CardInfoResult.error(StringResourceIds.ap_general_error_invalid_file_duration)
+        val retriever = android.media.MediaMetadataRetriever()
+        try {
+            retriever.setDataSource(file.absolutePath)
+            val value = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull()
+            if (value != null && value > maxMillis) CardInfoResult.error(StringResourceIds.ap_general_error_invalid_file_duration)
+            else CardInfoResult.success()
+        } catch (e: RuntimeException) {
+            CardInfoResult.success()
+        } finally {
+            try {
+                retriever.release()
+            } catch (ignored: Exception) {
+            }
+        }
+    }
+
     fun interface OnInvalid {
         fun onInvalid(result: CardInfoResult)
     }

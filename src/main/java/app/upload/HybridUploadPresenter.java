@@ -9,10 +9,8 @@ import app.progress.ProgressRequestBody;
 import app.resources3.StringResourceIds;
 import app.text.PersianTextUtils;
 import app.text.StringUtils;
-import app.validation.CardInfoResult;
-import app.validation.CardInfoService;
-import app.validation.ValidationCallback;
-import app.validation.ValidationChain;
+import validation.CardInfoResult;
+import validation.CardInfoService;
 
 import com.cyvirel.app.models.profile.hybrid.UploadRequest;
 import com.cyvirel.app.models.profile.hybrid.UploadResponse;
@@ -193,7 +191,7 @@ public class HybridUploadPresenter extends BaseUploadPresenter {
      * Validate selected file for upload.
      */
     public boolean validateFile(File file) {
-        ValidationChain millValidator = CardInfoService.newChain();
+        CardInfoService.Validator millValidator = CardInfoService.newValidator();
         // Without constraints no checks are added to the chain.
         UploadRequest.Constraints constraints = uploadRequest.constraints;
         if (constraints != null) {
@@ -202,8 +200,8 @@ public class HybridUploadPresenter extends BaseUploadPresenter {
             if (!StringUtils.isEmpty(extensions)) {
                 // The split does no trimming. For example, ".jpg,.png" checks ".jpg" and ".png",
                 // and the message shows "jpg,png".
-                millValidator.add(CardInfoService.extensions(extensions.split(",")).check(file),
-                        new ValidationCallback() {
+                millValidator.addRule(CardInfoService.extensions(extensions.split(",")).validate(file),
+                        new CardInfoService.OnInvalid() {
                             @Override
                             public void onInvalid(CardInfoResult validationResult) {
                                 String errorMsg = StringUtils.joinSkipEmpty("\n",
@@ -221,8 +219,8 @@ public class HybridUploadPresenter extends BaseUploadPresenter {
             Long maxSize = StringUtils.parseLongOrNull(constraints.maxFileSize);
             //validate file size
             if (maxSize != null && maxSize > 0) {
-                millValidator.add(CardInfoService.fileSize(maxSize * 1024, 0).check(file),
-                        new ValidationCallback() {
+                millValidator.addRule(CardInfoService.fileSize(maxSize * 1024, 0).validate(file),
+                        new CardInfoService.OnInvalid() {
                             @Override
                             public void onInvalid(CardInfoResult validationResult) {
                                 String errorMsg = StringUtils.joinSkipEmpty("\n", validationResult.getMessage(getAppContext()),
@@ -238,8 +236,8 @@ public class HybridUploadPresenter extends BaseUploadPresenter {
             //validate audio/video duration
             if (maxDuration != null && maxDuration > 0) {
                 // maxDuration is in seconds, so "30" becomes 30000 ms.
-                millValidator.add(CardInfoService.duration(maxDuration * 1000).check(file),
-                        new ValidationCallback() {
+                millValidator.addRule(CardInfoService.duration(maxDuration * 1000).validate(file),
+                        new CardInfoService.OnInvalid() {
                             @Override
                             public void onInvalid(CardInfoResult validationResult) {
                                 String errorMsg = StringUtils.joinSkipEmpty("\n", validationResult.getMessage(getAppContext()),
