@@ -118,7 +118,7 @@ class DirectChargeTabFragment :
         binding = ContactsBinding.bind(view)
 
         // Setup operator adapter (horizontal)
-        binding?.simOperatorList?.layoutManager = LinearLayoutManager(
+        binding?.rvSimOperator?.layoutManager = LinearLayoutManager(
             activity,
             LinearLayoutManager.HORIZONTAL,
             false
@@ -128,10 +128,10 @@ class DirectChargeTabFragment :
             mobileOperatorService,
             { onOperatorSelected(it) }
         )
-        binding?.simOperatorList?.adapter = operatorAdapter
+        binding?.rvSimOperator?.adapter = operatorAdapter
 
         // Setup frequently list (vertical)
-        binding?.mobileNumberList?.layoutManager = LinearLayoutManager(
+        binding?.rvMobileNumberList?.layoutManager = LinearLayoutManager(
             activity,
             LinearLayoutManager.VERTICAL,
             false
@@ -145,7 +145,7 @@ class DirectChargeTabFragment :
             preference.getString("mo"),
             { position, item -> onFrequentlyItemSelected(position, item) }
         )
-        binding?.mobileNumberList?.adapter = frequentlyAdapter
+        binding?.rvMobileNumberList?.adapter = frequentlyAdapter
         // Load frequently mobiles
         mainViewModel.loadFrequentMobiles()
 
@@ -155,34 +155,34 @@ class DirectChargeTabFragment :
             preference,
             { showItemDetails(it) }
         )
-        binding?.recentPurchaseList?.layoutManager = LinearLayoutManager(
+        binding?.rvRecentPurchase?.layoutManager = LinearLayoutManager(
             activity,
             LinearLayoutManager.HORIZONTAL,
             false
         )
-        binding?.recentPurchaseList?.adapter = productAdapter
+        binding?.rvRecentPurchase?.adapter = productAdapter
 
         // Checked once, at bind time; the recent-purchase section stays hidden until the view is
         // bound again.
         if (RecentPurchaseRegistry.instance.get().items().isEmpty()) {
-            binding?.recentPurchaseText?.gone()
-            binding?.recentPurchaseList?.gone()
+            binding?.tvRecentPurchase?.gone()
+            binding?.rvRecentPurchase?.gone()
         }
 
         // Listeners
-        binding?.mobileEditText?.addTextWatcher(mainViewModel.mobileNumberWatcher)
+        binding?.etMobile?.addTextWatcher(mainViewModel.mobileNumberWatcher)
         // CompoundButton also calls this for programmatic isChecked changes that alter the state,
         // so the isChecked assignments elsewhere run onSwitchChanged synchronously.
-        binding?.tarabordSwitch?.setOnCheckedChangeListener { _, isChecked ->
+        binding?.scTarabord?.setOnCheckedChangeListener { _, isChecked ->
             onSwitchChanged(isChecked)
         }
         // By the time the click listener runs, the switch has already toggled, so isChecked holds
         // the new state.
-        binding?.tarabordSwitch?.setSafeClickListener { onToggleClicked(it) }
+        binding?.scTarabord?.setSafeClickListener { onToggleClicked(it) }
         binding?.btnConfirm?.setSafeClickListener {  onBottomButtonClicked(it)  }
         binding?.btnContacts?.setSafeClickListener { onContactPickClicked(it) }
-        binding?.mobileEditText?.setIsButtonMode(true)
-        binding?.mobileEditText?.setOnClickListener { showFrequentlyDialog(it) }
+        binding?.etMobile?.setIsButtonMode(true)
+        binding?.etMobile?.setOnClickListener { showFrequentlyDialog(it) }
         updateUIBasedOnDeepLink()
     }
 
@@ -235,7 +235,7 @@ class DirectChargeTabFragment :
                 }
             }
         } else {
-            binding?.mobileEditText?.setText(mainViewModel.getMobileNumber()!!)
+            binding?.etMobile?.setText(mainViewModel.getMobileNumber()!!)
         }
 
         val currentOperator = mainViewModel.getMobileOperator()
@@ -249,13 +249,13 @@ class DirectChargeTabFragment :
                     mainViewModel.getMobileNumber().orEmpty()
                 ).getCode() != currentOperator.getCode()
             ) {
-                binding?.tarabordSwitch?.show()
-                binding?.tarabordSwitch?.isChecked = true
+                binding?.scTarabord?.show()
+                binding?.scTarabord?.isChecked = true
                 operatorAdapter?.selectOperator(currentOperator)
 
                 operatorAdapter?.getSelectedIndex()?.let { index ->
                     if (index != -1) {
-                        binding?.simOperatorList?.scrollToPosition(index)
+                        binding?.rvSimOperator?.scrollToPosition(index)
                     }
                 }
             }
@@ -267,7 +267,7 @@ class DirectChargeTabFragment :
             (sharedViewModel.getColorResId() == 2 || sharedViewModel.getColorResId() == 3)) {
 
             mainViewModel.submitMobileNumber(
-                binding?.autoChargeLayout?.isVisible == true
+                binding?.llBtnAutoCharge?.isVisible == true
             )
             // navigateToAmount copies the intent extras. Removing the depth here keeps it from
             // travelling along again on a later pass.
@@ -339,7 +339,7 @@ class DirectChargeTabFragment :
                         // Clears the previous operator first, so detection on the new text starts
                         // from scratch.
                         resetMobileField()
-                        binding?.mobileEditText?.setText(selectedContactNumber)
+                        binding?.etMobile?.setText(selectedContactNumber)
                         mainViewModel.setSelectedRowNumber(null)
                         EventAttributeStore.setAttribute(
                             "MC_BI",
@@ -380,14 +380,14 @@ class DirectChargeTabFragment :
     }
 
     override fun onPause() {
-        binding?.mobileEditText?.hideSoftKeyboard()
+        binding?.etMobile?.hideSoftKeyboard()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         // Refresh logic
-        binding?.mobileEditText?.text?.let {
+        binding?.etMobile?.text?.let {
             // Refreshes the auto-charge button for the current text on every resume.
             mainViewModel.fetchAutoChargeInfo(it)
         }
@@ -414,15 +414,15 @@ class DirectChargeTabFragment :
     }
 
     private fun showOperatorLogo(operator: MobileOperator) {
-        binding?.mobileEditText?.getStartLogoImage()?.let {
-            binding?.mobileEditText?.getStartLogoImage()?.show()
-            binding?.mobileEditText?.getStartLogoImage()?.contentDescription = getString(R.string.image)
+        binding?.etMobile?.getStartLogoImage()?.let {
+            binding?.etMobile?.getStartLogoImage()?.show()
+            binding?.etMobile?.getStartLogoImage()?.contentDescription = getString(R.string.image)
             // With a remote icon, the bundled icon (if any) is shown first and the remote one
             // replaces it once loaded. Without one, only the bundled icon is used.
             if (!operator.getIcon().isNullOrEmpty()) {
                 // Load default fallback set
                 if (operator.getDefaultMainIconRes() > 0) {
-                    binding?.mobileEditText?.getStartLogoImage()?.let { target ->
+                    binding?.etMobile?.getStartLogoImage()?.let { target ->
                         target.context.imageLoader.enqueue(
                             ImageRequest.Builder(target.context)
                                 .data(operator.getDefaultMainIconRes())
@@ -435,7 +435,7 @@ class DirectChargeTabFragment :
                 // The lambda target replaces the view target set above. The fetched drawable is
                 // placed into whatever logo view the binding holds at delivery time, and nothing
                 // happens if the view is gone.
-                binding?.mobileEditText?.getStartLogoImage()?.let { target ->
+                binding?.etMobile?.getStartLogoImage()?.let { target ->
                     target.context.imageLoader.enqueue(
                         ImageRequest.Builder(target.context)
                             .data(operator.getIcon())
@@ -443,7 +443,7 @@ class DirectChargeTabFragment :
                             .transitionFactory(CrossfadeTransition.Factory())
                             .target { drawable ->
                                 // Put the fetched drawable into the current logo view
-                                binding?.mobileEditText?.getStartLogoImage()?.let { logo ->
+                                binding?.etMobile?.getStartLogoImage()?.let { logo ->
                                     logo.context.imageLoader.enqueue(
                                         ImageRequest.Builder(logo.context)
                                             .data(drawable)
@@ -456,7 +456,7 @@ class DirectChargeTabFragment :
                     )
                 }
             } else {
-                binding?.mobileEditText?.getStartLogoImage()?.let { target ->
+                binding?.etMobile?.getStartLogoImage()?.let { target ->
                     target.context.imageLoader.enqueue(
                         ImageRequest.Builder(target.context)
                             .data(operator.getDefaultMainIconRes())
@@ -468,15 +468,15 @@ class DirectChargeTabFragment :
             }
         }
         // setPadding takes pixels, so this is 8 px on each side, not 8 dp.
-        binding?.mobileEditText?.getStartLogoImage()?.setPadding(8, 8, 8, 8)
+        binding?.etMobile?.getStartLogoImage()?.setPadding(8, 8, 8, 8)
     }
 
     private fun hideAutoChargeLayout(visible: Boolean) {
-        binding?.autoChargeLayout?.gone()
+        binding?.llBtnAutoCharge?.gone()
     }
 
     private fun setOperatorListVisible(visible: Boolean) {
-        binding?.mobileNumberList?.setVisibleOrGone(visible)
+        binding?.rvMobileNumberList?.setVisibleOrGone(visible)
     }
 
     /**
@@ -484,9 +484,9 @@ class DirectChargeTabFragment :
      * operator in the view model or the adapter.
      */
     private fun resetMobileField() {
-        binding?.mobileEditText?.setStartLogoImage(null)
-        binding?.simOperatorList?.gone()
-        binding?.tarabordSwitch?.gone()
+        binding?.etMobile?.setStartLogoImage(null)
+        binding?.rvSimOperator?.gone()
+        binding?.scTarabord?.gone()
         mainViewModel.setMobileOperator(null)
         operatorAdapter?.clearSelection()
     }
@@ -496,10 +496,10 @@ class DirectChargeTabFragment :
         // keeps its current visibility.
         if (!info.title.isNullOrEmpty() && !info.deeplink.isNullOrEmpty()) {
 
-            binding?.autoChargeLayout?.findViewById<TextView>(R.id.tv_title)?.text =
+            binding?.llBtnAutoCharge?.findViewById<TextView>(R.id.tv_title)?.text =
                 info.title
 
-            val logoView = binding?.autoChargeLayout?.findViewById<AppCompatImageView>(R.id.iv_logo)
+            val logoView = binding?.llBtnAutoCharge?.findViewById<AppCompatImageView>(R.id.iv_logo)
 
             // The dark theme loads iconUrlLight and the light theme iconUrlDark, each with its
             // matching bundled placeholder. A failed load falls back to that placeholder.
@@ -555,9 +555,9 @@ class DirectChargeTabFragment :
                 }
             }
 
-            binding?.autoChargeLayout?.show()
+            binding?.llBtnAutoCharge?.show()
 
-            binding?.autoChargeLayout?.setSafeClickListener {
+            binding?.llBtnAutoCharge?.setSafeClickListener {
                 AnalyticsTracker.logMethodAndReferrer(
                     AnalyticMethodType.NativePage,
                     getString(R.string.ap_sim_charge_business_title)
@@ -586,15 +586,15 @@ class DirectChargeTabFragment :
     }
 
     private fun onToggleClicked(view: View) {
-        val isChecked = binding?.tarabordSwitch?.isChecked ?: false
+        val isChecked = binding?.scTarabord?.isChecked ?: false
         ChargeAnalytics.logToggleStatus(isChecked)
 
         // Only when the switch was just turned off while visible: fetch auto-charge info again for
         // the number's own operator.
-        if (binding?.tarabordSwitch?.isChecked == false &&
-            binding?.tarabordSwitch?.isVisible == true
+        if (binding?.scTarabord?.isChecked == false &&
+            binding?.scTarabord?.isVisible == true
         ) {
-            binding?.mobileEditText?.text?.let {
+            binding?.etMobile?.text?.let {
                 mainViewModel.fetchAutoChargeInfo(it)
             }
         }
@@ -605,13 +605,13 @@ class DirectChargeTabFragment :
 
         // Checked and visible: let the user pick an operator. Otherwise drop any chosen operator
         // and feed the current text back to the view model so detection runs again.
-        if (isChecked && binding?.tarabordSwitch?.isVisible == true) {
-            binding?.simOperatorList?.show()
+        if (isChecked && binding?.scTarabord?.isVisible == true) {
+            binding?.rvSimOperator?.show()
         } else {
             // Reset mobile field
             resetMobileField()
 
-            binding?.mobileEditText?.text?.let {
+            binding?.etMobile?.text?.let {
                 mainViewModel.onMobileNumberChanged(it)
                 mainViewModel.setMobileNumber(it)
             }
@@ -619,7 +619,7 @@ class DirectChargeTabFragment :
     }
 
     private fun onBottomButtonClicked(view: View) {
-        val isLayoutVisible = binding?.autoChargeLayout?.isVisible ?: false
+        val isLayoutVisible = binding?.llBtnAutoCharge?.isVisible ?: false
 
         mainViewModel.submitMobileNumber(isLayoutVisible)
     }
@@ -640,7 +640,7 @@ class DirectChargeTabFragment :
         if (operator != MobileOperators.none) {
             mainViewModel.setMobileOperator(operator)
             showOperatorLogo(operator)
-            binding?.mobileEditText?.text?.let {
+            binding?.etMobile?.text?.let {
                 mainViewModel.fetchAutoChargeInfo(it)
             }
         }
@@ -648,7 +648,7 @@ class DirectChargeTabFragment :
 
     private fun onFrequentlyItemSelected(position: Int, item: FrequentlyMobile) {
         applyMobileNumber(item.getMobileNo(), item.getOperatorCode())
-        binding?.mobileNumberList?.gone()
+        binding?.rvMobileNumberList?.gone()
         // Rows picked from the list record their position. Picks from the dialog or contacts
         // record null.
         mainViewModel.setSelectedRowNumber(position)
@@ -664,30 +664,30 @@ class DirectChargeTabFragment :
             when (pair.first) {
                 MobileNumberDetection.NONE.getId() -> {
                     resetMobileField()
-                    binding?.mobileNumberList?.show()
+                    binding?.rvMobileNumberList?.show()
                 }
                 MobileNumberDetection.UNKNOWN.getId() -> {
-                    binding?.mobileEditText?.setStartLogoImage(null)
-                    binding?.simOperatorList?.show()
-                    binding?.tarabordSwitch?.show()
-                    binding?.mobileNumberList?.gone()
+                    binding?.etMobile?.setStartLogoImage(null)
+                    binding?.rvSimOperator?.show()
+                    binding?.scTarabord?.show()
+                    binding?.rvMobileNumberList?.gone()
                     // Checking here with the switch already visible makes onSwitchChanged show the
                     // operator list.
-                    binding?.tarabordSwitch?.isChecked = true
-                    binding?.tarabordSwitch?.text = getString(
+                    binding?.scTarabord?.isChecked = true
+                    binding?.scTarabord?.text = getString(
                         R.string.ap_sim_charge_direct_charge_tab_choose_operator_title
                     )
                 }
                 MobileNumberDetection.DETECTED.getId() -> {
-                    binding?.tarabordSwitch?.show()
-                    binding?.mobileNumberList?.gone()
+                    binding?.scTarabord?.show()
+                    binding?.rvMobileNumberList?.gone()
                     // Unchecking can run resetMobileField through onSwitchChanged, which clears
                     // the logo. The logo is therefore set last, below.
-                    binding?.tarabordSwitch?.isChecked = false
-                    binding?.tarabordSwitch?.text = getString(
+                    binding?.scTarabord?.isChecked = false
+                    binding?.scTarabord?.text = getString(
                         R.string.ap_sim_charge_direct_charge_tab_choose_operator_tarabord_title
                     )
-                    binding?.simOperatorList?.gone()
+                    binding?.rvSimOperator?.gone()
                     (pair.second as MobileOperator?)?.let { data ->
                         showOperatorLogo(data)
                     }
@@ -740,7 +740,7 @@ class DirectChargeTabFragment :
 
                     override fun onSelected(number: String) {
                         resetMobileField()
-                        binding?.mobileEditText?.setText(number)
+                        binding?.etMobile?.setText(number)
                         EventAttributeStore.setAttribute(
                             "MC_BI",
                             "SelectedRowNumber",
@@ -798,21 +798,21 @@ class DirectChargeTabFragment :
                 // The operator is stored before the text is set, so detection triggered by the new
                 // text leaves this choice alone.
                 mainViewModel.setMobileOperator(operator)
-                binding?.tarabordSwitch?.show()
-                binding?.tarabordSwitch?.isChecked = true
+                binding?.scTarabord?.show()
+                binding?.scTarabord?.isChecked = true
                 operatorAdapter?.selectOperator(operator)
                 operatorAdapter?.getSelectedIndex()?.let { index ->
                     if (index != -1) {
-                        binding?.simOperatorList?.scrollToPosition(index)
+                        binding?.rvSimOperator?.scrollToPosition(index)
                     }
                 }
             } else {
-                binding?.tarabordSwitch?.isChecked = false
+                binding?.scTarabord?.isChecked = false
             }
         }
         // Always set, even when no operator could be resolved; detection then runs on the text
         // alone.
-        binding?.mobileEditText?.setText(number)
+        binding?.etMobile?.setText(number)
     }
 
     private fun hasContactsPermission(): Boolean {
