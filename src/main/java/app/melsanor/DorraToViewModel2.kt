@@ -32,6 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.transactions3.TransactionRecordDao
+import ir.welvotra.android.appayment.core.model.TransactionRecordItem
 
 class DorraToViewModel2(
     private val context: Context,
@@ -83,15 +84,15 @@ class DorraToViewModel2(
 
             // Runs on the IO dispatcher because the frequent-mobile table and the transaction log
             // are both read here. The newest saved entries (highest id) come first.
-            val mobiles = FrequentlyMobileDao(cipherService, baseDatabaseHelper).allLogicallyNotRemoved
+            val mobiles = (FrequentlyMobileDao(cipherService, baseDatabaseHelper).getAllActive() as List<FrequentlyMobile>)
             val enabled = ArrayList(mobiles.sortedByDescending { it.id })
 
-            val allTransactionsOfCharge = transactionsRepository.getSuccessTransactions(
+            val allTransactionsOfCharge = (transactionsRepository.findByOperationCodes(
                 intArrayOf(
-                    RequestType.PurchasePinCharge.opCode.code,
-                    RequestType.PurchaseDirectCharge.opCode.code
+                    RequestType.PurchasePinCharge.code,
+                    RequestType.PurchaseDirectCharge.code
                 )
-            ).sortedByDescending { it.getTimeAsLong() }
+            ) as List<TransactionRecordItem>? ?: emptyList()).sortedByDescending { it.getTimeAsLong() }
 
             // Collect up to two recently charged numbers that are also saved as frequent mobiles
             val transactionNumbers = mutableListOf<String>()
