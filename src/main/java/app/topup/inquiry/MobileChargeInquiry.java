@@ -4,7 +4,7 @@ import app.api.BaseRequestInterceptor;
 import app.api.ExtendedApiRequestConfigBuilder;
 import app.api.JsonConverters;
 import app.api.ServiceFactory;
-import request.ApiError;
+import api.request.ApiError;
 import api.request.ApiResponse;
 import api.request.RequestType;
 import app.base.LanguageManager;
@@ -14,8 +14,7 @@ import app.logging.AppLogger;
 import app.mobileoperator.catalog.MobileOperators;
 import notification.payload.NotificationPayload;
 import app.resources3.StringResourceIds;
-import tele.TeleInquiryResponse;
-import tele.TelePaymentInfo;
+import com.cyvirel.app.models.tele.ObneTo;
 import app.text.PersianTextUtils;
 import app.text.StringUtils;
 
@@ -117,13 +116,13 @@ public abstract class MobileChargeInquiry {
                     .getOperationType() != null) {
                 AppApiService service = serviceFactory.create(AppApiService.class);
                 ExtendedApiRequestConfigBuilder configBuilder = new ExtendedApiRequestConfigBuilder();
-                configBuilder.setOpcode(RequestType.Inquiry3GPackage.instance);
+                configBuilder.setOpcode(RequestType.Inquiry3GPackage.INSTANCE);
                 configBuilder.setTags(new String[]{data.getMerchantOrigin(), String.valueOf(data
                         .getOperationType())});
 
                 BaseRequestInterceptor requestInterceptor = new BaseRequestInterceptor() {
                     @Override
-                    public void onSuccess(ApiResponse response) {
+                    public void onErrorEvent(ApiResponse response) {
                         // The inquiry result is read from the response's error JSON field.
                         Package3gInquiryResult localPackage3gInquiryResult =
                                 JsonConverters.fromJson(response
@@ -190,7 +189,7 @@ public abstract class MobileChargeInquiry {
                     }
 
                     @Override
-                    public void onError(ApiError error) {
+                    public void onViewEvent(ApiError error) {
                         // A null ApiError gives a failure with a null message.
                         String errorMessage= null;
                         if(error!= null){
@@ -233,8 +232,8 @@ public abstract class MobileChargeInquiry {
             AppLogger.logException(e);
         }
 
-        MobileOperator operator = PaymentApplication.getComponent().getMobileOperatorLoader()
-                .load(data.getOperationType());
+        MobileOperator operator = PaymentApplication.getComponent().getStorage()
+                .findById(data.getOperationType());
         final SettingsStore storeContext = PaymentApplication.getComponent().getSettingsStore();
         // With the flag on, an operator of none skips the inquiry and succeeds as is; with the
         // flag off the inquiry always runs.
@@ -246,13 +245,13 @@ public abstract class MobileChargeInquiry {
 
         AppApiService service = serviceFactory.create(AppApiService.class);
         ExtendedApiRequestConfigBuilder configBuilder = new ExtendedApiRequestConfigBuilder();
-        configBuilder.setOpcode(RequestType.InquiryMobileBill.instance);
+        configBuilder.setOpcode(RequestType.InquiryMobileBill.INSTANCE);
         configBuilder.setTags(new String[]{PersianTextUtils.normalizePhone(billNumber), StringUtils
                 .toStringOrEmpty(operator.getCode())});
 
         service.call(configBuilder.build()).enqueue(new BaseRequestInterceptor() {
             @Override
-            public void onError(ApiError error) {
+            public void onViewEvent(ApiError error) {
                 String errorMessage= null;
                 if(error!= null){
                     errorMessage= error.getMessage();
@@ -262,7 +261,7 @@ public abstract class MobileChargeInquiry {
             }
 
             @Override
-            public void onSuccess(ApiResponse response) {
+            public void onErrorEvent(ApiResponse response) {
                 // Details must hold the amount list at index 0 and the description at index 1.
                 if (response.getErrorDetails() != null && response.getErrorDetails().length != 0) {
                     data.setInquiry(response.getErrorDetails());
@@ -356,13 +355,13 @@ public abstract class MobileChargeInquiry {
         } else if (data.getMicroPaymentMerchantCompanies() != null) {
             callback.onSuccess(payload);
         } else if (!StringUtils.isEmpty(data.getMerchantId())) {
-            TelePaymentInfo prepare = new TelePaymentInfo(data.getMerchantId());
-            payload.setBodyText(prepare.displayText);
+            ObneTo.NotificationMerchantInfo prepare = new ObneTo.NotificationMerchantInfo(data.getMerchantId());
+            payload.setBodyText(prepare.merchantName);
             callback.onSuccess(payload);
         } else {
             AppApiService service = serviceFactory.create(AppApiService.class);
             ExtendedApiRequestConfigBuilder configBuilder = new ExtendedApiRequestConfigBuilder();
-            configBuilder.setOpcode(RequestType.InquiryObneTo.instance);
+            configBuilder.setOpcode(RequestType.InquiryObneTo.INSTANCE);
             // A null merchant category code becomes an empty tag, while the other values go
             // through String.valueOf.
             configBuilder.setTags(new String[]{String.valueOf(data.getMerchantCode()), String
@@ -371,15 +370,15 @@ public abstract class MobileChargeInquiry {
 
             service.call(configBuilder.build()).enqueue(new BaseRequestInterceptor() {
                 @Override
-                public void onSuccess(ApiResponse response) {
+                public void onErrorEvent(ApiResponse response) {
                     data.setInquiry(response.getErrorDetails());
-                    TeleInquiryResponse prepare = new TeleInquiryResponse(response.getErrorDetails());
-                    TelePaymentInfo state = new TelePaymentInfo(prepare);
+                    ObneTo.InquiredMerchant prepare = new ObneTo.InquiredMerchant(response.getErrorDetails());
+                    ObneTo.NotificationMerchantInfo state = new ObneTo.NotificationMerchantInfo(prepare);
 
-                    payload.setBodyText(state.displayText);
+                    payload.setBodyText(state.merchantName);
                     // Storing the serialized state in merchant id sends later calls down the
                     // branch above with no request.
-                    data.setMerchantId(state.serialize());
+                    data.setMerchantId(state.toProtocol());
 
                     // Values already on the transaction are kept; the inquiry only fills gaps.
                     if (data.getAccountSource() == null) {
@@ -400,9 +399,9 @@ public abstract class MobileChargeInquiry {
 
                     // When empty and the card is found, the callback url gets the card id,
                     // getBankId2 value and masked number, joined by ';'.
-                    if (StringUtils.isEmpty(data.getCallbackUrl()) && prepare.cardId != null) {
+                    if (StringUtils.isEmpty(data.getCallbackUrl()) && prepare.defaultCardId != null) {
                         UserCard card = new CardDao(context, PaymentApplication.getComponent()
-                                .getDatabase()).findCardById(prepare.cardId);
+                                .getDatabaseHelper()).findCardById(prepare.defaultCardId);
 
                         if (null != card) {
                             data.setCallbackUrl(StringUtils.joinWith(";", card.getCardId(), card
@@ -421,7 +420,7 @@ public abstract class MobileChargeInquiry {
                 }
 
                 @Override
-                public void onError(ApiError error) {
+                public void onViewEvent(ApiError error) {
                     String errorMessage= null;
                     if(error!= null){
                         errorMessage= error.getMessage();

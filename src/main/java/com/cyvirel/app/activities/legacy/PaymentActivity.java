@@ -83,7 +83,7 @@ import com.cyvirel.app.hybrid.HybridFragment;
 import com.cyvirel.app.managers.webservice.SmsRetrieverBroadcastReceiver;
 import com.cyvirel.app.mvp.card.AlviBexDialog;
 import com.cyvirel.app.mvp.payment.BasePaymentScreenPresenter;
-import com.cyvirel.app.mvp.payment.DirectDebitPresenter;
+import com.cyvirel.app.mvp.payment.CardPaymentPresenter;
 import com.cyvirel.app.mvp.payment.PaymentAnalytics;
 import com.cyvirel.app.mvp.payment.PaymentCardView;
 import com.cyvirel.app.mvp.payment.PaymentPresenter;
@@ -151,7 +151,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
     @Inject
     public ConfigStore versionProvider;
     @Inject
-    public DirectDebitPresenter paymentWayFactory;
+    public CardPaymentPresenter paymentWayFactory;
     @Inject
     public LanguageManager localeHelper;
     @Inject
@@ -304,7 +304,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
             // Marked edited because no saved expiry exists once the card is cleared.
             expireDateInput.setFieldEdited(true);
             clearInput();
-            getPresenter().onBankIdChanged(null);
+            getPresenter().onBankChanged(null);
         }
 
         @Override
@@ -312,9 +312,9 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
             bindCard(card);
             // The hint appears only when the OTP messages exist and the text is not blank. It
             // stays for 12 seconds.
-            if (getPresenter().getOtpMessages() != null && getPresenter().getOtpMessages().getCardSelectMessage() != null
-                    && !getPresenter().getOtpMessages().getCardSelectMessage().trim().isEmpty()) {
-                showSnackbar(getPresenter().getOtpMessages().getCardSelectMessage(), 12000);
+            if (getPresenter().getOtpSyncMessages() != null && getPresenter().getOtpSyncMessages().getCardChangeMessage() != null
+                    && !getPresenter().getOtpSyncMessages().getCardChangeMessage().trim().isEmpty()) {
+                showSnackbar(getPresenter().getOtpSyncMessages().getCardChangeMessage(), 12000);
             }
         }
     };
@@ -469,13 +469,21 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
     }
 
     /**
+     * Hides the loading overlay (BaseToolbarActivity.hideProgress).
+     */
+    @Override
+    public void hideLoading() {
+        hideProgress();
+    }
+
+    /**
      * Called when the dynamic PIN timer finishes (wired in onResume). It stays silent unless the
      * server sent a non-blank timeout text, and then shows it for 10 seconds.
      */
     public final void showPinTimeoutMessage() {
-        if (getPresenter().getOtpMessages() != null) {
-            if (getPresenter().getOtpMessages().getTimeoutMessage() != null && !getPresenter().getOtpMessages().getTimeoutMessage().trim().isEmpty()) {
-                showSnackbar(getPresenter().getOtpMessages().getTimeoutMessage(), 10000);
+        if (getPresenter().getOtpSyncMessages() != null) {
+            if (getPresenter().getOtpSyncMessages().getTimerCompleteMessage() != null && !getPresenter().getOtpSyncMessages().getTimerCompleteMessage().trim().isEmpty()) {
+                showSnackbar(getPresenter().getOtpSyncMessages().getTimerCompleteMessage(), 10000);
             }
         }
     }
@@ -537,7 +545,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
             UserCard usedCard = getUserCard() == null ? UserCard.fromCardNo(getCardNumber()) : getUserCard();
 
             if (usedCard.getBankId() != null && usedCard.getBankId() != 0) {
-                getPresenter().parseOtpSms(usedCard.getBankId(), message);
+                getPresenter().parseOtpFromSms(usedCard.getBankId(), message);
             }
         }
     }
@@ -557,7 +565,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
     @Override
     public void showRetryableError(String message) {
         MessageDialog messageDialog = MessageDialog
-                .newOptionalActions(
+                .newTwoActions(
                         2,
                         getString(StringResourceIds.ap_general_error),
                         message,
@@ -565,12 +573,12 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
                         getString(StringResourceIds.ap_general_return)
                 );
 
-        messageDialog.setOnPositiveClick((opt, v) -> {
+        messageDialog.setAction1ViewCallback((opt, v) -> {
             getPresenter().retryLoad();
             return null;
         });
 
-        messageDialog.setOnNegativeClick(() -> {
+        messageDialog.setAction2Callback(() -> {
             finish();
             return null;
         });
@@ -588,7 +596,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
      */
     public final void scrollToY(int y) {
         synchronized (mainScroll) {
-            if (!isViewClosed() && mainScroll != null) {
+            if (!isFinishRequested() && mainScroll != null) {
                 ObjectAnimator animator = ObjectAnimator.ofInt(mainScroll, "scrollY", y).setDuration(1000);
                 animator.setInterpolator(new FastOutSlowInInterpolator());
                 animator.start();
@@ -603,7 +611,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
      */
     public final void scrollWayPickerTo(final int way) {
         getPresenter().getHandler().postDelayed(() -> {
-            if (isViewClosed()) {
+            if (isFinishRequested()) {
                 return;
             }
             if (payWayScroll != null) {
@@ -636,7 +644,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
     public final void launchPaymentFlow() {
         PaymentReporter.reportPaymentResult(
                 this,
-                getPresenter().getPaymentData().getRequest(),
+                getPresenter().getLogic().getRequest(),
                 getSelectedWayType(),
                 getPresenter().getAmount(),
                 getPresenter().getServiceName(),
@@ -657,7 +665,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
 
         // With a saved expiry the fields get fixed text and are marked not edited, which isLoading
         // reports. Otherwise they are emptied and marked edited so the user must type the date.
-        if (card.isExpireDateSaved()) {
+        if (card.isExpirySaved()) {
             expireDateInput.getMonthEditText().setText("11");
             expireDateInput.getYearEditText().setText("11");
             expireDateInput.getYearEditText().clearFocus();
@@ -669,7 +677,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
         }
 
         ViewExtensionsKt.hideSoftKeyboard(cardNumberInput);
-        getPresenter().onBankIdChanged(card.getBankId());
+        getPresenter().onBankChanged(card.getBankId());
     }
 
     @Override
@@ -688,7 +696,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
                 if (cardBox != null) {
                     apsanCreditList.setVisibility(View.GONE);
                     cardBox.setVisibility(View.GONE);
-                    showOtherWallets(getPresenter().getOtherWallets());
+                    showOtherWallets(getPresenter().getWallets());
 
                     final String WALLET_DEFAULT_TITLE = getString(StringResourceIds.ap_payment_wallet_balance_title);
 
@@ -699,8 +707,8 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
                     if (walletBalanceItems != null && walletBalanceItems.size() > 0) {
                         if (walletBalanceItems.size() == 1) {
                             // A blank wallet title falls back to the generic wallet-balance title.
-                            final String walletTitle = StringUtils.isEmpty(walletBalanceItems.get(0).getTitle()) ?
-                                    WALLET_DEFAULT_TITLE : walletBalanceItems.get(0).getTitle();
+                            final String walletTitle = StringUtils.isEmpty(walletBalanceItems.get(0).getName()) ?
+                                    WALLET_DEFAULT_TITLE : walletBalanceItems.get(0).getName();
 
                             // A wallet with no balance is shown with an empty string formatted as
                             // rial.
@@ -758,7 +766,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
 
                     // Without a credit response yet, the balance box shows loading under the tally
                     // title. The pay button is enabled only once credits are listed.
-                    final ApsanCreditResponseModel apsanModel = getPresenter().getApsanCredit();
+                    final ApsanCreditResponseModel apsanModel = getPresenter().getApsanCreditResponse();
                     if (apsanModel != null) {
                         balanceBox.setVisibility(View.GONE);
                         apsanCreditList.setVisibility(View.VISIBLE);
@@ -785,7 +793,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
                     if (getPresenter().hasDirectDebitContract()) {
                         balanceBox.setVisibility(View.VISIBLE);
                         balanceTitle.setText(getString(StringResourceIds.ap_payment_direct_debit_balance_title));
-                        String walletBalance = getPresenter().getWayBalance(i);
+                        String walletBalance = getPresenter().getBalanceOfWay(i);
 
                         if (walletBalance != null && !walletBalance.isEmpty()) {
                             hideBalanceLoading();
@@ -851,22 +859,22 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
      */
     public final void showDynamicPinIntro() {
         if (!dynamicPinIntroShown) {
-            if (getPresenter().getOtpMessages() != null) {
-                if (getPresenter().getOtpMessages().getIntroDescription() != null && getPresenter().getOtpMessages().getIntroTitle() != null) {
-                    if (!getPresenter().getOtpMessages().getIntroDescription().trim().isEmpty() && !getPresenter().getOtpMessages().getIntroTitle().trim().isEmpty()) {
+            if (getPresenter().getOtpSyncMessages() != null) {
+                if (getPresenter().getOtpSyncMessages().getIntroBody() != null && getPresenter().getOtpSyncMessages().getIntroTitle() != null) {
+                    if (!getPresenter().getOtpSyncMessages().getIntroBody().trim().isEmpty() && !getPresenter().getOtpSyncMessages().getIntroTitle().trim().isEmpty()) {
                         dynamicPinIntroShown = true;
                         if (preferences.getBoolean("isDynamicPinIntroShowed", true)) {
                             MessageDialog dialog =
-                                    MessageDialog.newOptionalActions(
+                                    MessageDialog.newTwoActions(
                                             4,
                                             null,
-                                            getPresenter().getOtpMessages().getIntroTitle() + "\n" + getPresenter().getOtpMessages().getIntroDescription(),
+                                            getPresenter().getOtpSyncMessages().getIntroTitle() + "\n" + getPresenter().getOtpSyncMessages().getIntroBody(),
                                             getString(StringResourceIds.ap_payment_otp_action_i_have_read_it),
                                             getString(StringResourceIds.ap_payment_otp_action_read_it_later)
                                     );
 
-                            dialog.setOnPositiveClick((opt, v) -> {
-                                preferences.put("isDynamicPinIntroShowed" , false);
+                            dialog.setAction1ViewCallback((opt, v) -> {
+                                preferences.putBoolean("isDynamicPinIntroShowed" , false);
                                 return null;
                             });
                             showMessage(dialog);
@@ -894,7 +902,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
 
         // A balance already cached for the way is shown in place of the error. The retry row
         // appears only when none exists.
-        String walletBalance = getPresenter().getWayBalance(selectedWay);
+        String walletBalance = getPresenter().getBalanceOfWay(selectedWay);
 
         if (walletBalance != null && !walletBalance.isEmpty()) {
             hideBalanceLoading();
@@ -964,7 +972,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
                 // means it just expanded: the arrow goes to 90 and the screen scrolls to the
                 // body's bottom.
                 if (otherWalletsExpanded) {
-                    otherWalletsHeader.setBackgroundResource(getPresenter().getThemeResource(PaymentActivity.this, AttributeIds.paymentBalancePanelBackground));
+                    otherWalletsHeader.setBackgroundResource(getPresenter().resolveThemeResource(PaymentActivity.this, AttributeIds.paymentBalancePanelBackground));
                     otherWalletsArrow.setRotation(270f);
                 } else {
                     otherWalletsArrow.setRotation(90f);
@@ -982,7 +990,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
                 // When expanding, the header switches to the title background as soon as the
                 // animation starts.
                 if (!otherWalletsExpanded) {
-                    otherWalletsHeader.setBackgroundResource(getPresenter().getThemeResource(PaymentActivity.this, AttributeIds.paymentOtherWalletsTitleBackground));
+                    otherWalletsHeader.setBackgroundResource(getPresenter().resolveThemeResource(PaymentActivity.this, AttributeIds.paymentOtherWalletsTitleBackground));
                 }
             }
         });
@@ -1053,7 +1061,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
     public void dismiss() {
         int selectedWay = getSelectedWayType();
         if (selectedWay == 3) {
-            ApsanCreditResponseModel apsanResponse = getPresenter().getApsanCredit();
+            ApsanCreditResponseModel apsanResponse = getPresenter().getApsanCreditResponse();
             if (apsanResponse == null) {
                 balanceBox.setVisibility(View.VISIBLE);
                 showBalanceError(getString(StringResourceIds.ap_general_error_retrieve_server_data));
@@ -1071,8 +1079,8 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
             List<WalletBalanceItemModel> walletBalanceItems = getPresenter().getWalletBalances();
             if (walletBalanceItems != null && walletBalanceItems.size() > 0) {
                 if (walletBalanceItems.size() == 1) {
-                    final String walletTitle = StringUtils.isEmpty(walletBalanceItems.get(0).getTitle()) ?
-                            WALLET_DEFAULT_TITLE : walletBalanceItems.get(0).getTitle();
+                    final String walletTitle = StringUtils.isEmpty(walletBalanceItems.get(0).getName()) ?
+                            WALLET_DEFAULT_TITLE : walletBalanceItems.get(0).getName();
 
                     final String walletBalanceText = walletBalanceItems.get(0).getBalance() != null ?
                             walletBalanceItems.get(0).getBalance().toString() : "";
@@ -1098,7 +1106,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
                 showBalanceError(getString(StringResourceIds.ap_general_error_retrieve_server_data));
             }
         } else {
-            String walletBalance = getPresenter().getWayBalance(selectedWay);
+            String walletBalance = getPresenter().getBalanceOfWay(selectedWay);
 
             if (walletBalance != null && !walletBalance.isEmpty()) {
                 hideBalanceLoading();
@@ -1203,6 +1211,26 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
         cardFragment.show(getSupportFragmentManager(), cardFragment.getTag());
     }
 
+    /**
+     * Ends the payment screen with RESULT_OK and the given data (a PIN verification hands its
+     * token back this way).
+     */
+    @Override
+    public void finishWithResult(Intent intent) {
+        setResult(Activity.RESULT_OK, intent);
+        finish();
+    }
+
+    /**
+     * Shows the dynamic PIN (OTP request) button only while dynamic PIN is enabled.
+     */
+    @Override
+    public void setDynamicPinVisible(boolean visible) {
+        if (timerButton != null) {
+            timerButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
     @Override
     public void setResendEnabled(boolean enabled) {
         if (timerButton != null) {
@@ -1234,7 +1262,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
                     AnalyticMethodType.NativePage,
                     LocalizedResourcesKt.getFormattedString(StringResourceIds.ap_general_payment),
                     appConfig2.getThemeId(),
-                    versionProvider.current().getVersion().getName(),
+                    versionProvider.current().getVersion().getValue(),
                     AnalyticServiceType.HYBRID
             );
         }
@@ -1337,7 +1365,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
      */
     @Override
     public void clearExpireDate(UserCard card) {
-        if (card != null && !card.isExpireDateSaved()) {
+        if (card != null && !card.isExpirySaved()) {
             expireDateInput.getMonthEditText().getText().clear();
             expireDateInput.getYearEditText().getText().clear();
         }
@@ -1383,7 +1411,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
      */
     @Override
     public void showRetryDialog() {
-        MinAmountFragment retryDialog = MinAmountFragment.newInstance(getPresenter().getMinAmountInfo());
+        MinAmountFragment retryDialog = MinAmountFragment.create(getPresenter().getMinAmount());
         retryDialog.setStyle(DialogFragment.STYLE_NORMAL, ThemeStyles.BottomSheetDialogTheme);
         retryDialog.setCancelable(false);
         retryDialog.show(getSupportFragmentManager(), retryDialog.getTag());
@@ -1395,7 +1423,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
     @Override
     public void showRetryError(String message) {
         MessageDialog messageDialog = MessageDialog
-                .newOptionalActions(
+                .newTwoActions(
                         2,
                         getString(StringResourceIds.ap_general_error),
                         message,
@@ -1403,12 +1431,12 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
                         getString(StringResourceIds.ap_general_return)
                 );
 
-        messageDialog.setOnPositiveClick((opt, v) -> {
+        messageDialog.setAction1ViewCallback((opt, v) -> {
             getPresenter().retryInquiry();
             return null;
         });
 
-        messageDialog.setOnNegativeClick(() -> {
+        messageDialog.setAction2Callback(() -> {
             finish();
             return null;
         });
@@ -1511,7 +1539,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
                         animateWayFlip(directDebitCircle);
                         directDebitCircle.setChecked(true);
                         if (getPresenter().hasDirectDebitContract()) {
-                            getPresenter().loadDirectDebitBalance();
+                            getPresenter().loadDirectDebitCredit();
                         }
                     }
                     break;
@@ -1809,9 +1837,9 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
         if (isApp) {
             destCardImage.setVisibility(View.VISIBLE);
             destCardImage.setImageResource(DrawableIds.ic_ap_logo);
-        } else if (userCard.getBankLogo() > 0) {
+        } else if (userCard.getLogoResource() > 0) {
             destCardImage.setVisibility(View.VISIBLE);
-            destCardImage.setImageResource(userCard.getBankLogo());
+            destCardImage.setImageResource(userCard.getLogoResource());
         } else {
             destCardImage.setVisibility(View.GONE);
         }
@@ -1841,10 +1869,10 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
         if (card != null) {
             bindCard(card);
             if (!getPresenter().isCardTransfer()) {
-                if (card.getBankLogo() > 0) {
+                if (card.getLogoResource() > 0) {
                     cardNumberInput.getStartLogoImage().setVisibility(View.VISIBLE);
-                    cardNumberInput.getStartLogoImage().setImageResource(card.getBankLogo());
-                    String desc = localeHelper.isRtl() ? card.getBankNamePersian() : card.getBankNameEnglish();
+                    cardNumberInput.getStartLogoImage().setImageResource(card.getLogoResource());
+                    String desc = localeHelper.isRtl() ? card.getName(true) : card.getName(false);
                     cardNumberInput.getStartLogoImage().setContentDescription(desc);
                 } else {
                     cardNumberInput.getStartLogoImage().setVisibility(View.GONE);
@@ -1855,9 +1883,9 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
                 Bank bank = Bank.getById(card.getBankId());
                 // An unknown bank leaves the source logo and name as they were.
                 if (bank != Bank.UNDEFINED) {
-                    if (card.getBankLogo() > 0) {
+                    if (card.getLogoResource() > 0) {
                         sourceCardImage.setVisibility(View.VISIBLE);
-                        sourceCardImage.setImageResource(card.getBankLogo());
+                        sourceCardImage.setImageResource(card.getLogoResource());
                     } else {
                         sourceCardImage.setVisibility(View.GONE);
                     }
@@ -1979,18 +2007,18 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
         final CardNumberWatcher cardNumberWatcher = new CardNumberWatcher(cardNumberInput.getInnerInput(),
                 cardNumberInput.getStartLogoImage(), new CardNumberWatcher.CardNumberListener() {
             @Override
-            public void onPanInit(String bin) {
+            public void onCardNumberChanged(String bin) {
 
             }
 
             @Override
-            public void onPanFound(Long binId) {
-                getPresenter().onBankIdChanged(binId);
+            public void onBankIdChanged(Long binId) {
+                getPresenter().onBankChanged(binId);
             }
 
             @Override
-            public void onPanNotFound() {
-                getPresenter().onBankIdChanged(null);
+            public void onCardNumberIncomplete() {
+                getPresenter().onBankChanged(null);
             }
         });
         cardNumberInput.setCardWatcher(cardNumberWatcher);
@@ -2013,7 +2041,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
 
         // With no saved cards and no picker mode, the input is typed directly. Otherwise tapping
         // it opens the card picker.
-        if (getPresenter().getSavedCards().isEmpty() && !getPresenter().isAlviBexMode()) {
+        if (getPresenter().getCards().isEmpty() && !getPresenter().isAlviBexMode()) {
             cardNumberInput.getInnerInput().setOnFocusChangeListener((v, hasFocus) -> {
 
                 if (hasFocus) {
@@ -2023,8 +2051,8 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
         } else {
             cardNumberInput.setIsButtonMode(true);
             cardNumberInput.setOnClickListener(v -> showCards(
-                    getPresenter().getUserCards(),
-                    getPresenter().getEnrollmentBins(),
+                    getPresenter().getCards(),
+                    getPresenter().getHubBinList(),
                     getPresenter().isSuggestedExpanded()
             ));
         }
@@ -2045,14 +2073,14 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
         timerButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                getPresenter().onDynamicPinClicked(timerButton.getTimerImageState());
+                getPresenter().onOtpButtonClick(timerButton.getTimerImageState());
             }
         });
 
         // The way circles, header and balance controls exist only in the default layout.
         if (layoutId == LayoutIds.activity_p391pa) {
             setSyncEnabled(true);
-            paymentDetailText.setTypeface(fontProvider.getTypeface(), Typeface.BOLD);
+            paymentDetailText.setTypeface(fontProvider.getCurrentTypeface(), Typeface.BOLD);
 
             walletCircle.setOnClickListener(view -> {
                 selectWay(1);
@@ -2060,7 +2088,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
                 if (walletItems != null) {
                     PaymentReporter.reportWalletSelection(
                             this,
-                            getPresenter().getPaymentData().getRequest(),
+                            getPresenter().getLogic().getRequest(),
                             walletItems
                     );
                 }
@@ -2068,16 +2096,16 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
 
             cardCircle.setOnClickListener(view -> {
                 selectWay(2);
-                PaymentReporter.reportCardSelected(this, getPresenter().getPaymentData().getRequest());
+                PaymentReporter.reportCardSelected(this, getPresenter().getLogic().getRequest());
             });
 
             apsanCreditCircle.setOnClickListener(view -> {
                 selectWay(3);
-                ApsanCreditResponseModel apsanCredit = getPresenter().getApsanCredit();
+                ApsanCreditResponseModel apsanCredit = getPresenter().getApsanCreditResponse();
                 if (apsanCredit != null) {
                     PaymentReporter.reportCreditSelection(
                             this,
-                            getPresenter().getPaymentData().getRequest(),
+                            getPresenter().getLogic().getRequest(),
                             apsanCredit.getCredits(),
                             null
                     );
@@ -2089,13 +2117,13 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
             directDebitCircle.setOnClickListener(view -> {
                 selectWay(4);
 
-                String dossier = getPresenter().getWayBalance(4);
+                String dossier = getPresenter().getBalanceOfWay(4);
                 if (dossier != null) {
                     try {
                         PaymentReporter.reportDirectDebitSetup(
                                 this,
-                                getPresenter().getPaymentData().getRequest(),
-                                Long.valueOf(getPresenter().getWayBalance(4)),
+                                getPresenter().getLogic().getRequest(),
+                                Long.valueOf(getPresenter().getBalanceOfWay(4)),
                                 null
                         );
                     } catch (Exception e) {}
@@ -2114,7 +2142,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
                             getPresenter().loadApsanCredit();
                             break;
                         case 4:
-                            getPresenter().loadDirectDebitBalance();
+                            getPresenter().loadDirectDebitCredit();
                             break;
                         default:
                             return;
@@ -2125,7 +2153,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
             paymentHeader.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    getPresenter().onHeaderClicked();
+                    getPresenter().toggleMoreRows();
                 }
             });
 
@@ -2151,7 +2179,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
 
             // Card balance and PIN verification hide the detail text. The page title extra read
             // below overrides every title chosen here.
-            if (getPresenter().isCardBalance()) {
+            if (getPresenter().isBalanceInquiry()) {
                 setTitle(getString(StringResourceIds.ap_card_balance_business_title));
                 paymentDetailText.setVisibility(View.GONE);
             } else if (getPresenter().isPinVerification()) {
@@ -2163,7 +2191,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
                 setTitle(getString(StringResourceIds.ap_payment_payment_title));
             }
 
-            payButton.setText(getPresenter().getPayButtonText());
+            payButton.setText(getPresenter().getButtonText());
 
             // The smart header replaces the plain amount block. Without it, progress is hidden at
             // once and the amount block shows only for card transfer.
@@ -2301,7 +2329,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
         super.onStart();
         registerSmsReceiver();
 
-        if (getPresenter().isCardBalance()) {
+        if (getPresenter().isBalanceInquiry()) {
             AnalyticsDispatcher.INSTANCE.trackScreen("SN_BO");
             PaymentAnalytics.logBankOpened();
         }
@@ -2329,7 +2357,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
     public void restartTimer() {
         if (timerButton != null) {
             timerButton.resetTimer();
-            timerButton.startCountdown();
+            timerButton.startTimer();
         }
     }
 
@@ -2465,7 +2493,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
     public void setPayButtonState(boolean state) {
         if (state) {
             payButton.setEnabled(true);
-            payButton.setText(getPresenter().getPayButtonText());
+            payButton.setText(getPresenter().getButtonText());
         } else {
             payButton.setEnabled(false);
             payButton.setText(getString(StringResourceIds.ap_payment_payment_title));
@@ -2504,7 +2532,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
         if (visible) {
             pin2Input.getInnerInput().setImeOptions(EditorInfo.IME_ACTION_NEXT);
             cvv2Input.setVisibility(View.VISIBLE);
-            if (currentCard != null && currentCard.isExpireDateSaved()) {
+            if (currentCard != null && currentCard.isExpirySaved()) {
                 expireDateInput.setVisibility(View.VISIBLE);
             } else {
                 expireDateInput.setVisibility(View.VISIBLE);
@@ -2517,9 +2545,9 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
     }
 
     @Override
-    public void handleBack() {
+    public void handleBackPressed() {
         getPresenter().onBack();
-        super.handleBack();
+        super.handleBackPressed();
     }
 
     /**
@@ -2563,7 +2591,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
                     getString(StringResourceIds.ap_general_confirm)
             ));
         } else {
-            getPresenter().startPayment();
+            getPresenter().pay();
             launchPaymentFlow();
         }
     }

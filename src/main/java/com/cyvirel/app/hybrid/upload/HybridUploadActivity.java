@@ -67,9 +67,9 @@ public class HybridUploadActivity extends HybridUploadBaseActivity implements Up
      * to exactly one picker.
      */
     public final ActivityResultLauncher<String[]> filePermissionLauncher = PermissionHelper.registerMultiplePermissionsLauncher(this,
-            (ActivityResultCallback<Map>) permissionResult -> ImagePickerUtility.onPermissionsResult(this, this.filePickerLauncher, permissionResult));
+            (ActivityResultCallback<Map<String, Boolean>>) permissionResult -> ImagePickerUtility.onPermissionsResult(this, this.filePickerLauncher, permissionResult));
     public final ActivityResultLauncher<String[]> galleryPermissionLauncher = PermissionHelper.registerMultiplePermissionsLauncher(this,
-            (ActivityResultCallback<Map>) permissionResult -> ImagePickerUtility.onPermissionsResult(this, this.galleryLauncher, permissionResult));
+            (ActivityResultCallback<Map<String, Boolean>>) permissionResult -> ImagePickerUtility.onPermissionsResult(this, this.galleryLauncher, permissionResult));
 
     @Override
     public BaseUploadPresenter createPresenter() {
@@ -138,7 +138,7 @@ public class HybridUploadActivity extends HybridUploadBaseActivity implements Up
     }
 
     @Override
-    public void dismissUploading() {
+    public void onUploadCancelled() {
         try {
             // Clearing the field makes the next showUploading build a new dialog.
             ProgressDialogFragment progressDialogFragment = this.progressDialog;
@@ -152,7 +152,7 @@ public class HybridUploadActivity extends HybridUploadBaseActivity implements Up
     }
 
     @Override
-    public void handleBack() {
+    public void handleBackPressed() {
         ((BaseUploadPresenter) getPresenter()).reportUserCancel();
     }
 
@@ -276,7 +276,7 @@ public class HybridUploadActivity extends HybridUploadBaseActivity implements Up
         // Only RESULT_OK is handled, so a cancelled pick leaves the presenter's path unchanged. A
         // result that resolves to no file sets an empty path.
         if (resultCode == -1) {
-            File file = ImagePickerUtility.resolveResultFile(requestCode, resultCode, data, this.selectedFile, this);
+            File file = ImagePickerUtility.onResultImagePicker(requestCode, resultCode, data, this.selectedFile, this);
             String path = file != null ? file.getAbsolutePath() : "";
             ((BaseUploadPresenter) getPresenter()).setFilePath(path);
         }

@@ -47,7 +47,7 @@ class CardDeepLinkHandler : ActivityNavigator {
             // false, so no ids are stored and no screen starts.
             val dataHashMap = Json.parseMap(data ?: "{}")
 
-            if (PaymentApplication.getSettings().isDebug()) Logger2.info(
+            if (PaymentApplication.getSettings().isEncrypted()) Logger2.info(
                 "ShaparakCardDeeplink",
                 "data: %s",
                 action.extraData
@@ -178,7 +178,7 @@ class CardDeepLinkHandler : ActivityNavigator {
             }
         } catch (e: Exception) {
             // All-null arguments leave out "action", "op_code" and "bank"; "State" is "Failed".
-            CardAnalytics.sendFailureEvent(null, null, null, "onCardDeepLinkHandlerException")
+            CardAnalytics.trackRegistrationFailure(null, null, null, "onCardDeepLinkHandlerException")
             CardAnalytics.log(
                 "onCardDeepLinkHandlerException",
                 "actionId: $actionId\ndataReturnedFromDeeplink: $dataReturnedFromDeeplink\nexceptionMessage: ${e.message}"

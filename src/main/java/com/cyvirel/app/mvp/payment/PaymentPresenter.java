@@ -117,7 +117,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public class PaymentPresenter extends BasePaymentPresenter {
+public class PaymentPresenter extends BasePaymentScreenPresenter {
     public boolean cvv2Required = false;
     /**
      * The default is 5 until the config sets pinMinLength.
@@ -215,7 +215,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
             @Override
             public void showDialog(MessageDialog dialog) {
                 if (PaymentPresenter.this.isViewAttached()) {
-                    ((PaymentScreenView) PaymentPresenter.this.getView()).showDialog(dialog);
+                    ((PaymentScreenView) PaymentPresenter.this.getView()).showMessage(dialog);
                 }
             }
 
@@ -236,7 +236,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
             @Override
             public void showProgress() {
                 if (PaymentPresenter.this.isViewAttached()) {
-                    ((PaymentScreenView) PaymentPresenter.this.getView()).showProgress(true);
+                    ((PaymentScreenView) PaymentPresenter.this.getView()).showProgress();
                 }
             }
         });
@@ -257,7 +257,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
         if (presenter.getView() != null) {
             OtpEnum type = presenter.otpType;
             if (type == OtpEnum.NORMAL_OTP || type == OtpEnum.OLD_PIN2_ONLY) {
-                ((PaymentScreenView) presenter.getView()).setOtpCode(otp);
+                ((PaymentScreenView) presenter.getView()).onOtpReceived(otp);
             }
         }
         Logger2.debug("TMNT", "Payment otp parsed");
@@ -500,7 +500,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                 ? UserCard.fromCardNo(((PaymentScreenView) getView()).getCardNumber())
                 : ((PaymentScreenView) getView()).getUserCard();
         if (pin == null || pin.length() <= 0) {
-            pin = ((PaymentScreenView) getView()).getPin();
+            pin = ((PaymentScreenView) getView()).getPin2Text();
         }
         boolean validated = true;
         CardPaymentModel model;
@@ -510,13 +510,13 @@ public class PaymentPresenter extends BasePaymentPresenter {
                 // "0000" means use the saved expiry. Otherwise the date is month then year, each
                 // zero-padded to two digits. For example, month "3" and year "5" give "0305". A
                 // non-numeric field leaves the expiry as "".
-                expiry = card.isExpirySaved() && !((PaymentScreenView) getView()).isExpiryEditRequested() ? "0000"
+                expiry = card.isExpirySaved() && !((PaymentScreenView) getView()).isLoading() ? "0000"
                         : String.format(Locale.US, "%02d%02d",
-                        Integer.valueOf(Integer.parseInt(((PaymentScreenView) getView()).getExpiryMonth())),
-                        Integer.valueOf(Integer.parseInt(((PaymentScreenView) getView()).getExpiryYear())));
+                        Integer.valueOf(Integer.parseInt(((PaymentScreenView) getView()).getMonthText())),
+                        Integer.valueOf(Integer.parseInt(((PaymentScreenView) getView()).getExpireYear())));
             } catch (NumberFormatException e) {}
             int saveExpiry = preferences.getBoolean("save_card_expiration", true) ? 1 : 0;
-            model = new CardPaymentModel(saveExpiry, pin, ((PaymentScreenView) getView()).getCvv2(), expiry);
+            model = new CardPaymentModel(saveExpiry, pin, ((PaymentScreenView) getView()).getCvv2Text(), expiry);
         } else {
             model = new CardPaymentModel(pin);
         }
@@ -535,8 +535,8 @@ public class PaymentPresenter extends BasePaymentPresenter {
                         Object[] args = new Object[4];
                         String destinationCardNo = ((CardTransferRequest) getLogic().getRequest())
                                 .getDestinationCard().getCardNo();
-                        args[0] = ((PaymentScreenView) getView()).getCvv2();
-                        args[1] = ((PaymentScreenView) getView()).getPin();
+                        args[0] = ((PaymentScreenView) getView()).getCvv2Text();
+                        args[1] = ((PaymentScreenView) getView()).getPin2Text();
                         args[2] = getLogic().getRequest().getAmount();
                         args[3] = destinationCardNo;
                         // The fields are joined with a trailing pipe, for example CVV2 "123", PIN
@@ -545,7 +545,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                         String plain = String.format("%s|%s|%s|%s|", args);
                         String encrypted;
                         try {
-                            encrypted = RsaCipher.encrypt(shaparak.getShaparakKey(),
+                            encrypted = RsaCipher.encryptWithPublicKey(shaparak.getShaparakKey(),
                                     plain.getBytes(Charset.forName("UTF-8")));
                         } catch (Exception e) {
                             AppLogger.logException(e);
@@ -565,7 +565,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
         // card and the PIN pass.
         if (validateCard(card) && validatePin(pin)) {
             ((PaymentScreenView) getView()).clearInput();
-            ((PaymentScreenView) getView()).setUserCard(card);
+            ((PaymentScreenView) getView()).showCardDetails(card);
             // Validated is true only when frequent-input checking for cards is on and the card has
             // no saved id. In every other case it is false.
             card.setValidated(!frequentInputChecker.isInputSelected(FrequentlyInputType.CARD)
@@ -578,11 +578,11 @@ public class PaymentPresenter extends BasePaymentPresenter {
                         case ON_CVV2_NEEDED:
                             if (isViewAttached()) {
                                 cvv2Required = true;
-                                ((PaymentScreenView) getView()).showCvv2Field(cvv2Required);
+                                ((PaymentScreenView) getView()).setCvv2Visible(cvv2Required);
                             }
                             break;
                         case CARD_NOT_FOUND_IN_SERVER:
-                            ((PaymentScreenView) getView()).onCardNotFound();
+                            ((PaymentScreenView) getView()).resetForm();
                             return;
                         case PAYMENT_SUCCESSFUL:
                             {
@@ -609,7 +609,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                                             ((PaymentScreenView) getView()).finishWithResult(intent);
                                             return Unit.INSTANCE;
                                         });
-                                        ((PaymentScreenView) getView()).showDialog(dialog);
+                                        ((PaymentScreenView) getView()).showMessage(dialog);
                                         return;
                                     }
                                 }
@@ -732,7 +732,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
         if (extraRows != null && !extraRows.isEmpty()) {
             rows.addAll(this.extraInfoRows);
         }
-        List infoRows = getLogic().getReport().getInfoRows();
+        List infoRows = getLogic().getReport().getExtraRows();
         int index = 0;
         int position = 0;
         while (position < infoRows.size()) {
@@ -809,7 +809,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                     if (model.getRefreshBalance()) {
                         PaymentPresenter.this.loadWalletBalances(Boolean.TRUE);
                     } else {
-                        ((PaymentScreenView) PaymentPresenter.this.getView()).openExternalLink(type, model);
+                        ((PaymentScreenView) PaymentPresenter.this.getView()).onExternalLink(type, model);
                     }
                 }
                 ((PaymentScreenView) PaymentPresenter.this.getView()).hideProgress();
@@ -822,7 +822,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                 if (!PaymentPresenter.this.isViewAttached()) {
                     return;
                 }
-                ((PaymentScreenView) PaymentPresenter.this.getView()).showProgress(true);
+                ((PaymentScreenView) PaymentPresenter.this.getView()).showProgress();
             }
         });
     }
@@ -836,7 +836,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
         if (isViewAttached()) {
             PaymentScreenView loadingView = (PaymentScreenView) getView();
             if (loadingView != null) {
-                loadingView.showProgress(true);
+                loadingView.showProgress();
             }
         }
         // EXCLUDE_DIRTY is passed through to the sync manager. SyncMessagesCallback hides the
@@ -880,7 +880,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
         scriptRunner.release();
         super.detach();
         syncManager.update(Service2.Payment.INSTANCE, paymentConfigObserver);
-        linkOpener.cancel();
+        linkOpener.cancelScope();
     }
 
     /**
@@ -917,12 +917,12 @@ public class PaymentPresenter extends BasePaymentPresenter {
      */
     public boolean validatePin(String pin) {
         if (pin.isEmpty()) {
-            ((PaymentScreenView) getView()).showPinError(getAppContext().getString(StringResourceIds.ap_general_is_empty));
+            ((PaymentScreenView) getView()).showPin2Error(getAppContext().getString(StringResourceIds.ap_general_is_empty));
             return false;
         }
         if (pin.length() < minPinLength.get()) {
             ((PaymentScreenView) getView())
-                    .showPinError(getAppContext().getString(StringResourceIds.ap_general_error_short_input));
+                    .showPin2Error(getAppContext().getString(StringResourceIds.ap_general_error_short_input));
             return false;
         }
         return true;
@@ -962,36 +962,36 @@ public class PaymentPresenter extends BasePaymentPresenter {
             return false;
         }
         if (cvv2Required) {
-            if (!StringUtils.isLengthInRange(((PaymentScreenView) getView()).getCvv2(), 3, 4)) {
+            if (!StringUtils.isLengthInRange(((PaymentScreenView) getView()).getCvv2Text(), 3, 4)) {
                 ((PaymentScreenView) getView())
                         .showCvv2Error(getAppContext().getString(StringResourceIds.ap_general_error_short_cvv2));
                 return false;
             }
-            if (!card.isExpirySaved() || ((PaymentScreenView) getView()).isExpiryEditRequested()) {
-                if (StringUtils.isEmpty(((PaymentScreenView) getView()).getExpiryMonth())) {
+            if (!card.isExpirySaved() || ((PaymentScreenView) getView()).isLoading()) {
+                if (StringUtils.isEmpty(((PaymentScreenView) getView()).getMonthText())) {
                     ((PaymentScreenView) getView())
-                            .showExpiryMonthError(getAppContext().getString(StringResourceIds.ap_general_is_empty));
+                            .showYearError(getAppContext().getString(StringResourceIds.ap_general_is_empty));
                     return false;
                 }
-                if (!StringUtils.isLengthInRange(((PaymentScreenView) getView()).getExpiryMonth(), 2, 2)) {
-                    ((PaymentScreenView) getView()).showExpiryMonthError(
+                if (!StringUtils.isLengthInRange(((PaymentScreenView) getView()).getMonthText(), 2, 2)) {
+                    ((PaymentScreenView) getView()).showYearError(
                             getAppContext().getString(StringResourceIds.ap_general_error_short_input));
                     return false;
                 }
-                if (StringUtils.isEmpty(((PaymentScreenView) getView()).getExpiryYear())) {
+                if (StringUtils.isEmpty(((PaymentScreenView) getView()).getExpireYear())) {
                     ((PaymentScreenView) getView())
-                            .showExpiryYearError(getAppContext().getString(StringResourceIds.ap_general_is_empty));
+                            .showYearError(getAppContext().getString(StringResourceIds.ap_general_is_empty));
                     return false;
                 }
-                if (!StringUtils.isLengthInRange(((PaymentScreenView) getView()).getExpiryYear(), 2, 2)) {
-                    ((PaymentScreenView) getView()).showExpiryYearError(
+                if (!StringUtils.isLengthInRange(((PaymentScreenView) getView()).getExpireYear(), 2, 2)) {
+                    ((PaymentScreenView) getView()).showYearError(
                             getAppContext().getString(StringResourceIds.ap_general_error_short_input));
                     return false;
                 }
             }
         } else if (!NetworkUtils.isNetworkConnected(getAppContext())) {
             ((PaymentScreenView) getView())
-                    .showNetworkError(getAppContext().getString(StringResourceIds.ap_payment_error_no_network));
+                    .showRetryableError(getAppContext().getString(StringResourceIds.ap_payment_error_no_network));
             return false;
         }
         return true;
@@ -1012,7 +1012,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
     }
 
     public final String getDefaultEvaluator() {
-        return rawResourceReader.read(StringRes2.default_evaluator);
+        return rawResourceReader.readRawResource(StringRes2.default_evaluator);
     }
 
     /**
@@ -1037,7 +1037,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                     // A web request that disables direct debit also hides its balance. Enabling
                     // direct debit leaves the script's balance setting in place.
                     if (!config.directDebitEnabled) {
-                        config.directDebitBalanceShown = config.directDebitEnabled;
+                        config.directDebitBalanceShowEnabled = config.directDebitEnabled;
                     }
                 }
             }
@@ -1050,9 +1050,9 @@ public class PaymentPresenter extends BasePaymentPresenter {
                 config.cardEnabled = Boolean.TRUE;
                 config.walletEnabled = disabled;
                 config.directDebitEnabled = disabled;
-                config.directDebitBalanceShown = disabled;
+                config.directDebitBalanceShowEnabled = disabled;
             }
-            Boolean balanceShown = config.directDebitBalanceShown;
+            Boolean balanceShown = config.directDebitBalanceShowEnabled;
             if (balanceShown != null) {
                 directDebitBalanceShown.set(balanceShown);
             } else {
@@ -1089,10 +1089,10 @@ public class PaymentPresenter extends BasePaymentPresenter {
             }
             // The CVV2 field is toggled only while the card form is showing (mode 2). Other modes
             // pick up cvv2Required later.
-            if (((PaymentScreenView) getView()).getPaymentMode() == 2) {
-                ((PaymentScreenView) getView()).showCvv2Field(cvv2Required);
+            if (((PaymentScreenView) getView()).getSelectedWayType() == 2) {
+                ((PaymentScreenView) getView()).setCvv2Visible(cvv2Required);
             }
-            Integer pinMinLength = config.pinMinLength;
+            Integer pinMinLength = config.pinMinLen;
             if (pinMinLength != null) {
                 minPinLength.set(pinMinLength);
             }
@@ -1105,7 +1105,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                 // amount of 5000 warns, and the payment is still not blocked here.
                 if (isCardNumberValid(card) && config.minAmount > 0L && getLogic().getRequest().getAmount() != null
                         && getLogic().getRequest().getAmount() < config.minAmount) {
-                    ((PaymentScreenView) getView()).showMinAmountWarning();
+                    ((PaymentScreenView) getView()).showRetryDialog();
                 }
             }
             // Coming from the recent list forces card payment whenever cards are allowed,
@@ -1113,12 +1113,12 @@ public class PaymentPresenter extends BasePaymentPresenter {
             if (cardEnabled.get() && fromRecent) {
                 paymentWay = 2;
             } else {
-                paymentWay = config.defaultPaymentWay;
+                paymentWay = config.defaultPaymentMethod;
             }
-            Boolean configOtpActive = config.otpActive;
+            Boolean configOtpActive = config.dynamicPinActive;
             if (configOtpActive != null) {
                 otpActive = configOtpActive;
-                setOtpType(config.otpActive);
+                setOtpType(config.dynamicPinActive);
             }
             // Dynamic PIN stays off until a complete card number or saved card id is present, even
             // if the config enables it.
@@ -1202,7 +1202,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                 && intent.getBooleanExtra("keyComeFromRecentFragment", false);
         if (isCardTransfer()) {
             CardTransferRequest request = (CardTransferRequest) getLogic().getRequest();
-            ((PaymentScreenView) getView()).setCardTransferInfo(request.getDestinationCard().getCardNo(),
+            ((PaymentScreenView) getView()).showDestCard(request.getDestinationCard().getCardNo(),
                     request.getHolderName(), request.getIsDestinationApCard());
         } else {
             updatePaymentView();
@@ -1212,13 +1212,13 @@ public class PaymentPresenter extends BasePaymentPresenter {
             ChargeExtraMessage message = request.getExtraAmountDetails();
             if (message != null) {
                 String text = message.getMessage(request.getChargeType());
-                ((PaymentScreenView) getView()).setDescriptionVisible(!StringUtils.isEmpty(text));
-                ((PaymentScreenView) getView()).setDescription(text);
+                ((PaymentScreenView) getView()).setAmountVisible(!StringUtils.isEmpty(text));
+                ((PaymentScreenView) getView()).showAmountNote(text);
             }
         } else if (getLogic().getRequest() instanceof Package3GRequest) {
             String text = ((Package3GRequest) getLogic().getRequest()).getAmountDescription();
-            ((PaymentScreenView) getView()).setDescriptionVisible(!StringUtils.isEmpty(text));
-            ((PaymentScreenView) getView()).setDescription(text);
+            ((PaymentScreenView) getView()).setAmountVisible(!StringUtils.isEmpty(text));
+            ((PaymentScreenView) getView()).showAmountNote(text);
         } else if (isBalanceInquiry()) {
             // For balance inquiry the bin lists arrive later from loadBalanceInquiryConfig, not
             // from the request.
@@ -1245,12 +1245,12 @@ public class PaymentPresenter extends BasePaymentPresenter {
             if (((TeleRequest) getLogic().getRequest()).getAutoPay()) {
                 ((TeleRequest) getLogic().getRequest()).setAutoPay(false);
                 getLogic().getRequest().setCardProfile(null);
-                getWalletPresenter().payWithWallet(false, null);
+                getWalletPresenter().onWalletPayment(false, null);
             } else {
-                ((PaymentScreenView) getView()).showCard(getDefaultCard());
+                ((PaymentScreenView) getView()).showCardDetails(getDefaultCard());
             }
         } else {
-            ((PaymentScreenView) getView()).showCard(getDefaultCard());
+            ((PaymentScreenView) getView()).showCardDetails(getDefaultCard());
         }
         requestOtpSyncMessages();
         requestPaymentConfig();
@@ -1281,13 +1281,13 @@ public class PaymentPresenter extends BasePaymentPresenter {
         ExtendedApiRequestConfigBuilder builder = getLogic().getRequest().toApiRequest();
         builder.setOpcode(RequestType.SmartPayment.INSTANCE);
         try {
-            ApiExtraData data = (ApiExtraData) builder.getBody();
+            ApiExtraData data = (ApiExtraData) builder.getRequestBody();
             // Wraps the original request body together with its op code, so the server can price
             // the real operation. If the body is not ApiExtraData, the cast throws and the
             // original body is kept.
             builder.setRequestBody(new NestedApiExtraData(getLogic().getRequest().getOpcode().getCode(), data));
         } catch (Exception e) {}
-        builder.setTimeout(timeout);
+        builder.setTimeout((int) timeout);
         apiService.call(builder.build()).enqueue(new BaseRequestInterceptor() {
             @Override
             public void onViewEvent(ApiError error) {
@@ -1344,7 +1344,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                             UserCard card = PaymentPresenter.cardRepositoryOf(PaymentPresenter.this)
                                     .findCardById(model.getPreferredPaymentChannelDefaultCardId());
                             if (card != null && PaymentPresenter.checkCardAllowed(PaymentPresenter.this, card)) {
-                                ((PaymentScreenView) PaymentPresenter.this.getView()).showCard(card);
+                                ((PaymentScreenView) PaymentPresenter.this.getView()).showCardDetails(card);
                             }
                         }
                     }
@@ -1371,12 +1371,12 @@ public class PaymentPresenter extends BasePaymentPresenter {
                 options++;
             }
             if (options < 1) {
-                ((PaymentScreenView) getView()).setPaymentWaysVisible(false);
+                ((PaymentScreenView) getView()).setPickerVisible(false);
             } else if (options == 1) {
-                ((PaymentScreenView) getView()).setPaymentWaysVisible(true);
+                ((PaymentScreenView) getView()).setPickerVisible(true);
                 if (cardEnabled.get()) {
                     paymentWay = 2;
-                    ((PaymentScreenView) getView()).setPaymentWaysVisible(false);
+                    ((PaymentScreenView) getView()).setPickerVisible(false);
                 } else if (walletEnabled.get()) {
                     paymentWay = 1;
                 } else if (apsanCreditEnabled.get()) {
@@ -1385,47 +1385,47 @@ public class PaymentPresenter extends BasePaymentPresenter {
                     paymentWay = 4;
                 }
             } else {
-                ((PaymentScreenView) getView()).setPaymentWaysVisible(true);
+                ((PaymentScreenView) getView()).setPickerVisible(true);
             }
-            ((PaymentScreenView) getView()).setCardEnabled(cardEnabled.get());
-            walletPresenter.getWalletView().setWalletVisible(walletEnabled.get());
-            creditPresenter.getCreditView().setCreditVisible(apsanCreditEnabled.get());
+            ((PaymentScreenView) getView()).setBankCardVisible(cardEnabled.get());
+            walletPresenter.getWayView().setWalletWayVisible(walletEnabled.get());
+            creditPresenter.getWayView().setApsanCreditWayVisible(apsanCreditEnabled.get());
             CardPaymentPresenter directDebit = this.directDebitPresenter;
             if (directDebit != null) {
-                directDebit.getDirectDebitView().setDirectDebitVisible(directDebitEnabled.get());
+                directDebit.getCardView().setDirectDebitWayVisible(directDebitEnabled.get());
             }
             // The mode is chosen only when none is set yet (mode 0), so a user's choice is never
             // overridden. A preferred way that is disabled falls back to the card form. Any other
             // paymentWay value clears the selection.
-            if (((PaymentScreenView) getView()).getPaymentMode() == 0) {
+            if (((PaymentScreenView) getView()).getSelectedWayType() == 0) {
                 switch (paymentWay) {
                     case 1:
                         if (walletEnabled.get()) {
-                            ((PaymentScreenView) getView()).setPaymentMode(1);
+                            ((PaymentScreenView) getView()).selectWay(1);
                             // Choosing a balance-based way starts loading its balance immediately.
                             // The loaders skip the request when a value is already cached.
                             loadWalletBalances(Boolean.FALSE);
                         } else {
-                            ((PaymentScreenView) getView()).setPaymentMode(2);
+                            ((PaymentScreenView) getView()).selectWay(2);
                         }
                         break;
                     case 2:
-                        ((PaymentScreenView) getView()).setPaymentMode(2);
+                        ((PaymentScreenView) getView()).selectWay(2);
                         break;
                     case 3:
                         if (apsanCreditEnabled.get()) {
-                            ((PaymentScreenView) getView()).setPaymentMode(3);
+                            ((PaymentScreenView) getView()).selectWay(3);
                             loadApsanCredit();
                         } else {
-                            ((PaymentScreenView) getView()).setPaymentMode(2);
+                            ((PaymentScreenView) getView()).selectWay(2);
                         }
                         break;
                     case 4:
                         if (directDebitEnabled.get()) {
-                            ((PaymentScreenView) getView()).setPaymentMode(4);
+                            ((PaymentScreenView) getView()).selectWay(4);
                             loadDirectDebitCredit();
                         } else {
-                            ((PaymentScreenView) getView()).setPaymentMode(2);
+                            ((PaymentScreenView) getView()).selectWay(2);
                         }
                         break;
                     default:
@@ -1452,7 +1452,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
         } else {
             otpType = OtpEnum.OLD_PIN2_ONLY;
         }
-        ((PaymentScreenView) getView()).setOtpType(otpType);
+        ((PaymentScreenView) getView()).onOtpType(otpType);
     }
 
     @Override
@@ -1475,7 +1475,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                     String key = card.getBankId().toString() + cardNo.substring(cardNo.length() - 4);
                     Long savedTime = otpTimerStore.getTimer(key);
                     if (savedTime != null) {
-                        ((PaymentScreenView) getView()).setOtpTimer(savedTime);
+                        ((PaymentScreenView) getView()).startTimer(savedTime);
                     }
                 }
             }
@@ -1503,12 +1503,12 @@ public class PaymentPresenter extends BasePaymentPresenter {
                 }
             } else if (getLogic().getRequest() instanceof Package3GRequest) {
                 Package3GRequest request = (Package3GRequest) getLogic().getRequest();
-                if (request.getSelectedProduct().getPrice() != null) {
-                    amount = CurrencyFormatter.getInstance().format(request.getSelectedProduct().getPrice());
+                if (request.getSelectedProduct().getAmount() != null) {
+                    amount = CurrencyFormatter.getInstance().format(request.getSelectedProduct().getAmount());
                 }
             }
             if (isViewAttached()) {
-                ((PaymentScreenView) getView()).showPaymentSummary(collapseMoreRows, rows, title, amount, hasMoreRows);
+                ((PaymentScreenView) getView()).showPaymentHeader(collapseMoreRows, rows, title, amount, hasMoreRows);
             }
         }
     }
@@ -1530,7 +1530,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
         ExtendedApiRequestConfigBuilder builder = getLogic().getRequest().toApiRequest();
         builder.setOpcode(RequestType.GetWalletBalanceList.INSTANCE);
         try {
-            ApiExtraData data = (ApiExtraData) builder.getBody();
+            ApiExtraData data = (ApiExtraData) builder.getRequestBody();
             builder.setRequestBody(new NestedApiExtraData(getLogic().getRequest().getOpcode().getCode(), data));
         } catch (Exception e) {}
         apiService.call(builder.build()).enqueue(new BaseRequestInterceptor() {
@@ -1540,7 +1540,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                 if (!PaymentPresenter.this.isViewAttached()) {
                     return;
                 }
-                ((PaymentScreenView) PaymentPresenter.this.getView()).hideBalanceProgress();
+                ((PaymentScreenView) PaymentPresenter.this.getView()).hideBalanceLoading();
                 String message;
                 if (error != null) {
                     message = error.getMessage();
@@ -1574,9 +1574,9 @@ public class PaymentPresenter extends BasePaymentPresenter {
                         } else {
                             PaymentPresenter.setSelectedWalletId(PaymentPresenter.this, null);
                         }
-                        ((PaymentScreenView) PaymentPresenter.this.getView()).hideBalanceProgress();
+                        ((PaymentScreenView) PaymentPresenter.this.getView()).hideBalanceLoading();
                         ((PaymentScreenView) PaymentPresenter.this.getView()).refreshPaymentButton();
-                        PaymentPresenter.setWalletBalances(PaymentPresenter.this, model.getBalances());
+                        PaymentPresenter.setWalletBalances(PaymentPresenter.this, model.getWallets());
                         ((PaymentScreenView) PaymentPresenter.this.getView())
                                 .setWalletBalances(PaymentPresenter.walletBalancesOf(PaymentPresenter.this));
                         PaymentPresenter.walletLoadingOf(PaymentPresenter.this).set(false);
@@ -1589,10 +1589,10 @@ public class PaymentPresenter extends BasePaymentPresenter {
                     }
                     // A missing model or an empty wallet list takes the failure path with a null
                     // error, which shows the default balance error.
-                    onFailure(null);
+                    onViewEvent(null);
                     return;
                 }
-                onFailure(null);
+                onViewEvent(null);
             }
 
             @Override
@@ -1601,7 +1601,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                 if (!PaymentPresenter.this.isViewAttached()) {
                     return;
                 }
-                ((PaymentScreenView) PaymentPresenter.this.getView()).showBalanceProgress();
+                ((PaymentScreenView) PaymentPresenter.this.getView()).showBalanceLoading();
             }
         });
     }
@@ -1614,7 +1614,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
             ExtendedApiRequestConfigBuilder builder = getLogic().getRequest().toApiRequest();
             builder.setOpcode(RequestType.ApsanCredit.INSTANCE);
             try {
-                ApiExtraData data = (ApiExtraData) builder.getBody();
+                ApiExtraData data = (ApiExtraData) builder.getRequestBody();
                 builder.setRequestBody(new ApsanCreditRequestExtraData(getLogic().getRequest().getOpcode().getCode(), data));
             } catch (Exception e) {}
             apiService.call(builder.build()).enqueue(new BaseRequestInterceptor() {
@@ -1624,7 +1624,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                     if (!PaymentPresenter.this.isViewAttached()) {
                         return;
                     }
-                    ((PaymentScreenView) PaymentPresenter.this.getView()).hideBalanceProgress();
+                    ((PaymentScreenView) PaymentPresenter.this.getView()).hideBalanceLoading();
                     String message;
                     if (error != null && error.getMessage() != null) {
                         message = error.getMessage();
@@ -1646,7 +1646,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                         PaymentPresenter.setApsanCreditResponse(PaymentPresenter.this,
                                 (ApsanCreditResponseModel) JsonConverters.fromJson(response.getErrorJson(),
                                         ApsanCreditResponseModel.class));
-                        ((PaymentScreenView) PaymentPresenter.this.getView()).hideBalanceProgress();
+                        ((PaymentScreenView) PaymentPresenter.this.getView()).hideBalanceLoading();
                         ((PaymentScreenView) PaymentPresenter.this.getView()).refreshPaymentButton();
                         PaymentPresenter.creditLoadingOf(PaymentPresenter.this).set(false);
                         if (PaymentPresenter.apsanCreditResponseOf(PaymentPresenter.this) != null) {
@@ -1666,7 +1666,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                     if (!PaymentPresenter.this.isViewAttached()) {
                         return;
                     }
-                    ((PaymentScreenView) PaymentPresenter.this.getView()).showBalanceProgress();
+                    ((PaymentScreenView) PaymentPresenter.this.getView()).showBalanceLoading();
                 }
             });
         }
@@ -1695,7 +1695,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
     @Override
     public void openDeepLink(String link, Activity activity, SourceType type, boolean fromPayment) {
         if (link != null && activity != null && type != null) {
-            linkOpener.open(link, activity, type, fromPayment);
+            linkOpener.openLink(link, activity, type, fromPayment);
         }
     }
 
@@ -1716,13 +1716,13 @@ public class PaymentPresenter extends BasePaymentPresenter {
         cardLoginHelper.startCardLogin(new CardRegistrationPresenter.CardSelectionListener() {
             @Override
             public void onCardSelected(UserCard card) {
-                ((PaymentScreenView) PaymentPresenter.this.getView()).showCard(card);
+                ((PaymentScreenView) PaymentPresenter.this.getView()).showCardDetails(card);
             }
 
             @Override
             public void onAlviBexRequested() {
                 ((PaymentScreenView) PaymentPresenter.this.getView())
-                        .showAlviBex(PaymentPresenter.filterBinListOf(PaymentPresenter.this),
+                        .showCards(PaymentPresenter.filterBinListOf(PaymentPresenter.this),
                         PaymentPresenter.hubBinListOf(PaymentPresenter.this),
                         PaymentPresenter.allShaparakBinsOf(PaymentPresenter.this));
             }
@@ -1759,7 +1759,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
 
     @Override
     public List getCards() {
-        return cardRepository.getCards();
+        return cardRepository.queryAll();
     }
 
     @Override
@@ -1774,7 +1774,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
 
     @Override
     public void cancel() {
-        getLogic().cancel();
+        getLogic().notifyCancelled();
     }
 
     @Override
@@ -1794,7 +1794,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
         if (!directDebitLoading.get() && directDebitBalance == null) {
             ApiRequestConfigBuilder builder = new ApiRequestConfigBuilder();
             builder.setOpcode(RequestType.InquiryDirectDebit.INSTANCE);
-            builder.setTimeout(getTimeoutForWay(4));
+            builder.setTimeout((int) getTimeoutForWay(4));
             apiService.call(builder.build()).enqueue(new BaseRequestInterceptor() {
                 @Override
                 public void onViewEvent(ApiError error) {
@@ -1802,7 +1802,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                     if (!PaymentPresenter.this.isViewAttached()) {
                         return;
                     }
-                    ((PaymentScreenView) PaymentPresenter.this.getView()).hideBalanceProgress();
+                    ((PaymentScreenView) PaymentPresenter.this.getView()).hideBalanceLoading();
                     String message;
                     if (error != null && error.getMessage() != null) {
                         message = error.getMessage();
@@ -1825,15 +1825,15 @@ public class PaymentPresenter extends BasePaymentPresenter {
                     }
                     DirectDebitCreditResponseModel model = (DirectDebitCreditResponseModel) JsonConverters.fromJson(
                             response.getErrorJson(), DirectDebitCreditResponseModel.class);
-                    if (model != null && model.getRemainedBalance() != null) {
+                    if (model != null && model.getBalance() != null) {
                         PaymentPresenter.setDirectDebitBalance(PaymentPresenter.this,
-                                model.getRemainedBalance().toString());
+                                model.getBalance().toString());
                         PaymentReporter.reportDirectDebit(PaymentPresenter.contextOf(PaymentPresenter.this),
-                                PaymentPresenter.this.getLogic().getRequest(), model.getRemainedBalance(), null);
-                        EventAttributeStore.INSTANCE.setAttribute("PP_DDPD", "RemainedBalance", model.getRemainedBalance());
+                                PaymentPresenter.this.getLogic().getRequest(), model.getBalance(), null);
+                        EventAttributeStore.INSTANCE.setAttribute("PP_DDPD", "RemainedBalance", model.getBalance());
                     }
                     ((PaymentScreenView) PaymentPresenter.this.getView()).refreshPaymentButton();
-                    ((PaymentScreenView) PaymentPresenter.this.getView()).hideBalanceProgress();
+                    ((PaymentScreenView) PaymentPresenter.this.getView()).hideBalanceLoading();
                     PaymentPresenter.directDebitLoadingOf(PaymentPresenter.this).set(false);
                 }
 
@@ -1843,7 +1843,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                     if (!PaymentPresenter.this.isViewAttached()) {
                         return;
                     }
-                    ((PaymentScreenView) PaymentPresenter.this.getView()).showBalanceProgress();
+                    ((PaymentScreenView) PaymentPresenter.this.getView()).showBalanceLoading();
                 }
             });
         }
@@ -1855,7 +1855,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
      */
     @Override
     public void onBankChanged(Long bankId) {
-        if (isViewAttached() && getView() != null && ((PaymentScreenView) getView()).getPaymentMode() == 2) {
+        if (isViewAttached() && getView() != null && ((PaymentScreenView) getView()).getSelectedWayType() == 2) {
             if (evaluatorScript == null) {
                 requestPaymentConfig();
                 return;
@@ -1900,13 +1900,13 @@ public class PaymentPresenter extends BasePaymentPresenter {
 
     @Override
     public void loadPinVerificationDescription() {
-        ((PaymentScreenView) getView()).showProgress(true);
+        ((PaymentScreenView) getView()).showProgress();
         SyncDataRequest request = new SyncDataRequest(Service2.PinVerification.INSTANCE, RequestMode.DEFAULT);
         syncManager.bind(request, new Binder() {
             @Override
             public void bind(SyncDataResult result) {
                 try {
-                    PinVerificationSyncData data = PaymentJsonParser.parsePinVerificationSync(result.getData());
+                    PinVerificationSyncData data = PaymentJsonParser.parseCardConfig(result.getData());
                     String description = data != null ? data.getDescription() : null;
                     if (PaymentPresenter.this.isViewAttached()) {
                         ((PaymentScreenView) PaymentPresenter.this.getView()).setSyncText(description);
@@ -1927,11 +1927,11 @@ public class PaymentPresenter extends BasePaymentPresenter {
                 ((PaymentScreenView) PaymentPresenter.this.getView()).hideProgress();
                 String message = error.getMessage();
                 if (message != null) {
-                    ((PaymentScreenView) PaymentPresenter.this.getView()).showSyncError(message);
+                    ((PaymentScreenView) PaymentPresenter.this.getView()).showRetryableError(message);
                     return;
                 }
                 ((PaymentScreenView) PaymentPresenter.this.getView())
-                        .showSyncError(PaymentPresenter.contextOf(PaymentPresenter.this)
+                        .showRetryableError(PaymentPresenter.contextOf(PaymentPresenter.this)
                         .getString(StringResourceIds.ap_general_error_retrieve_server_data));
             }
         });
@@ -1957,11 +1957,11 @@ public class PaymentPresenter extends BasePaymentPresenter {
                         ? getContext().getString(StringResourceIds.ap_payment_otp_error_card_not_valid)
                         : getContext().getString(StringResourceIds.ap_payment_otp_error_unavailable)
                         : getContext().getString(StringResourceIds.ap_payment_otp_error_enter_card_number);
-                ((PaymentScreenView) getView()).showOtpError(message);
+                ((PaymentScreenView) getView()).showSnackbarMessage(message);
                 return;
             }
             if (state == TimerButton.TimerImageState.TIMER_PROGRESSING) {
-                ((PaymentScreenView) getView()).showOtpError(
+                ((PaymentScreenView) getView()).showSnackbarMessage(
                         getContext().getString(StringResourceIds.ap_payment_otp_error_wait_to_complete_timer));
                 return;
             }
@@ -1972,7 +1972,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                 builder.setOpcode(RequestType.GetDynamicPin.INSTANCE);
                 builder.setData(Json.toJson(ReqTranCard.create(card, CardUsageType.NORMAL, 0)));
                 try {
-                    ApiExtraData data = (ApiExtraData) builder.getBody();
+                    ApiExtraData data = (ApiExtraData) builder.getRequestBody();
                     builder.setRequestBody(new NestedApiExtraData(getLogic().getRequest().getOpcode().getCode(), data));
                 } catch (Exception e) {}
                 apiService.call(builder.build()).enqueue(new DynamicPinCallback(this, card));
@@ -2022,7 +2022,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
     @Override
     public void pay() {
         if (isViewAttached()) {
-            int mode = ((PaymentScreenView) getView()).getPaymentMode();
+            int mode = ((PaymentScreenView) getView()).getSelectedWayType();
             if (mode != 1) {
                 if (mode == 2) {
                     UserCard card = getActiveCard();
@@ -2031,7 +2031,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                     if (validateCard(card) && isCardNumberValid(card) && this.minAmount.get() > 0L
                             && getLogic().getRequest().getAmount() != null
                             && getLogic().getRequest().getAmount() < this.minAmount.get()) {
-                        ((PaymentScreenView) getView()).showMinAmountWarning();
+                        ((PaymentScreenView) getView()).showRetryDialog();
                         return;
                     }
                     submitCardPayment(null);
@@ -2041,21 +2041,21 @@ public class PaymentPresenter extends BasePaymentPresenter {
                     // Credit code and name are recorded on the report before paying, so the
                     // receipt can show them.
                     getLogic().getReport().getCreditInfo()
-                            .setCreditCode(((PaymentScreenView) getView()).getSelectedCredit().getCode());
+                            .setCreditCode(((PaymentScreenView) getView()).getApsanCreditData().getId());
                     getLogic().getReport().getCreditInfo()
-                            .setCreditName(((PaymentScreenView) getView()).getSelectedCredit().getName());
-                    getCreditPresenter().payWithCredit(false,
-                            new PaymentWayDataModel(((PaymentScreenView) getView()).getSelectedCredit().getId(),
+                            .setCreditName(((PaymentScreenView) getView()).getApsanCreditData().getTitleFa());
+                    getCreditPresenter().onPaymentWay(false,
+                            new PaymentWayDataModel(((PaymentScreenView) getView()).getApsanCreditData().getId(),
                                     paymentToken));
                     EventAttributeStore analytics = EventAttributeStore.INSTANCE;
                     analytics.setAttribute("PP_CRPD", "SelectedCreditId",
-                            ((PaymentScreenView) getView()).getSelectedCredit().getId());
+                            ((PaymentScreenView) getView()).getApsanCreditData().getId());
                     analytics.setAttribute("PP_CRPD", "SelectedCreditName",
-                            ((PaymentScreenView) getView()).getSelectedCredit().getName());
+                            ((PaymentScreenView) getView()).getApsanCreditData().getTitleFa());
                     return;
                 }
                 if (mode == 4 && getDirectDebitPresenter() != null) {
-                    getDirectDebitPresenter().payWithDirectDebit(false, new PaymentWayDataModel(null, paymentToken));
+                    getDirectDebitPresenter().onCardPayment(false, new PaymentWayDataModel(null, paymentToken));
                     return;
                 }
             } else {
@@ -2063,9 +2063,9 @@ public class PaymentPresenter extends BasePaymentPresenter {
                 if (!StringUtils.isEmpty(selectedWalletId)) {
                     walletId = selectedWalletId;
                 } else {
-                    walletId = ((PaymentScreenView) getView()).getSelectedWallet().getId();
+                    walletId = ((PaymentScreenView) getView()).getSelectedWallet().getCode();
                 }
-                getWalletPresenter().payWithWallet(false, new PaymentWayDataModel(walletId, paymentToken));
+                getWalletPresenter().onWalletPayment(false, new PaymentWayDataModel(walletId, paymentToken));
                 if (walletId != null) {
                     EventAttributeStore.INSTANCE.setAttribute("PP_WPD", "SelectedWallet", walletId);
                 }
@@ -2087,7 +2087,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
             } else {
                 request = null;
             }
-            int mode = ((PaymentScreenView) getView()).getPaymentMode();
+            int mode = ((PaymentScreenView) getView()).getSelectedWayType();
             if (mode == 0) {
                 if (!isBalanceInquiry() && !isPinVerification()) {
                     if (isCardTransfer()) {
@@ -2100,7 +2100,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
             if (mode == 1) {
                 if (request != null) {
                     return this.context.getString(StringResourceIds.ap_payment_button_text_pay_by_wallet_with_wage,
-                            CurrencyUtils.formatAmount(this.context, request.getWalletWage()));
+                            CurrencyUtils.formatRial(this.context, request.getWalletWage()));
                 }
                 if (!isBalanceInquiry() && !isPinVerification()) {
                     if (isCardTransfer()) {
@@ -2113,7 +2113,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
             if (mode == 2) {
                 if (request != null) {
                     return this.context.getString(StringResourceIds.ap_payment_button_text_pay_by_card_with_wage,
-                            CurrencyUtils.formatAmount(this.context, request.getCardWage()));
+                            CurrencyUtils.formatRial(this.context, request.getCardWage()));
                 }
                 if (!isBalanceInquiry() && !isPinVerification()) {
                     if (isCardTransfer()) {
@@ -2127,7 +2127,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                 if (request != null) {
                     return this.context.getString(
                             StringResourceIds.ap_payment_button_text_pay_by_apsan_credit_with_wage,
-                            CurrencyUtils.formatAmount(this.context, request.getApsanWage()));
+                            CurrencyUtils.formatRial(this.context, request.getApsanWage()));
                 }
                 if (!isBalanceInquiry() && !isPinVerification()) {
                     if (isCardTransfer()) {
@@ -2143,7 +2143,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
 
     @Override
     public void loadBalanceInquiryConfig() {
-        ((PaymentScreenView) getView()).showProgress(true);
+        ((PaymentScreenView) getView()).showProgress();
         SyncDataRequest request = new SyncDataRequest(Service2.Balance.INSTANCE, RequestMode.DEFAULT);
         syncManager.bind(request, new Binder() {
             @Override
@@ -2157,7 +2157,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                             if (description != null) {
                                 ((PaymentScreenView) PaymentPresenter.this.getView()).setSyncText(description);
                             }
-                            Boolean allBins = data.getAllShaparakBins();
+                            Boolean allBins = data.isAllShaparakBins();
                             if (allBins != null) {
                                 PaymentPresenter.setAllShaparakBins(PaymentPresenter.this, allBins);
                             }
@@ -2183,7 +2183,7 @@ public class PaymentPresenter extends BasePaymentPresenter {
                     return;
                 }
                 ((PaymentScreenView) PaymentPresenter.this.getView()).hideProgress();
-                ((PaymentScreenView) PaymentPresenter.this.getView()).showInquiryError(error.getMessage());
+                ((PaymentScreenView) PaymentPresenter.this.getView()).showRetryError(error.getMessage());
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.cyvirel.app.mvp.payment.logic;
 
+import callbacks.PaymentCallbackRegistry;
 import app.api.ExtendedApiRequestConfigBuilder;
 import app.api.ResultListener;
 import app.api.ServiceFactory;
@@ -101,7 +102,7 @@ public class PaymentFlowController {
         // controller.
         PaymentDependencies component = ServiceLocator.get(hostContext, PaymentDependencies.class);
 
-        this.cardStore = component.getCardStore();
+        this.cardStore = component.getCardManager();
         this.cardSettings = component.getCardSettings();
         this.preferences = component.getPreferences();
         this.timeProvider = component.getTimeProvider();
@@ -169,13 +170,14 @@ public class PaymentFlowController {
                     // gives 1,000,000 ms.
                     requestDate = new Date(timeProvider.getServerTime() * 1000L);
                 }
-                request.setRequestDate(requestDate);
+                request.setTime(requestDate);
                 // The transaction is saved before the callback runs. The last flag is false for
                 // balance inquiry and PIN verification.
                 reportHelper.saveTransaction(requestData.getTimestamp(), card, false, isPayableRequest());
                 final PaymentProcessCallback callback = paymentCallback;
                 if (callback != null) {
                     callback.setTransactionId(requestData.getTimestamp());
+                    PaymentCallbackRegistry.register(callback);
                     callback.setReport(report);
                     callback.setRequest(request);
                     callback.onEvent(requestData);
@@ -343,7 +345,7 @@ public class PaymentFlowController {
                     receiptSender.dispatchPaymentReport(appContext, request.getOpcode().getCode(), "Failed",
                             request, card, paymentWay, intent,
                             response.getStatusCode(), response.getServerMessage(), null,
-                            null, versionProvider.current().getVersion().getName(),
+                            null, versionProvider.current().getVersion().getValue(),
                             deviceInfo.getThemeId());
                 }
             } catch (Exception e) {
@@ -438,7 +440,7 @@ public class PaymentFlowController {
             if (card != null) {
                 // The card is removed locally and cleared from the request, so a retry cannot
                 // reuse it.
-                userCardRepository.removeCard(card);
+                userCardRepository.removeCardById(card.getCardId());
                 request.setCardProfile(null);
             }
 
@@ -554,7 +556,7 @@ public class PaymentFlowController {
                 receiptSender.dispatchPaymentReport(appContext, request.getOpcode().getCode(), reportNotification,
                         request, card, paymentWay, intent,
                         response.getStatusCode(), response.getServerMessage(), null,
-                        null, versionProvider.current().getVersion().getName(),
+                        null, versionProvider.current().getVersion().getValue(),
                         deviceInfo.getThemeId());
             }
         } catch (Exception e) {
@@ -589,7 +591,7 @@ public class PaymentFlowController {
                 receiptSender.dispatchPaymentReport(appContext, request.getOpcode().getCode(), "Success",
                         request, card, paymentWay, intent,
                         null, null, balance,
-                        accountId, versionProvider.current().getVersion().getName(),
+                        accountId, versionProvider.current().getVersion().getValue(),
                         deviceInfo.getThemeId());
             } catch (Exception e) {
                 AppLogger.logException(e);
@@ -684,7 +686,7 @@ public class PaymentFlowController {
 
         ThemeController getDeviceInfo();
 
-        CardManager2 getCardStore();
+        CardManager2 getCardManager();
 
         ClassResolver getCardSettings();
 
