@@ -94,7 +94,7 @@ class BillPaymentPanelActivity :
         bottomMenuStub = findViewById(ResourceIds.vsBottomMenuBar)
     }
 
-    override fun handleBack() {
+    override fun handleBackPressed() {
         val electricFragment = pagerAdapter?.getFragment(0) as? ElectricityBillFragment
 
         // On the electric tab the fragment gets the back press first.
@@ -106,7 +106,7 @@ class BillPaymentPanelActivity :
         }
 
         if (tabType != TabType.ELECTRIC_BILL_TAB) {
-            super.handleBack()
+            super.handleBackPressed()
         }
     }
 
@@ -148,7 +148,7 @@ class BillPaymentPanelActivity :
         )
     }
 
-    override fun setupMenuBar(isElectericMenuEnabled: Boolean) {
+    fun setupMenuBar(isElectericMenuEnabled: Boolean) {
         /**
          * for disable user to scroll or select fragments by finger
          */
@@ -302,7 +302,7 @@ class BillPaymentPanelActivity :
          */
         override fun getItemCount(): Int = 2
 
-        override fun buildFragment(position: Int): BaseFragment2 {
+        override fun instantiateFragment(position: Int): BaseFragment2 {
             return when (position) {
                 0 -> ElectricityBillFragment.newInstance()
                 1 -> BillPaymentPanelFragment()

@@ -69,7 +69,7 @@ class BillPaymentPanelFragment : BillPaymentPanelFragmentBase<BillPresenter>(),
                         AnalyticMethodType.NativePage,
                         activity?.title.toString(),
                         themeManager.themeId,
-                        appearanceService.current().version.value(),
+                        appearanceService.current().version.value,
                         AnalyticServiceType.NATIVE
                     )
                 }
@@ -86,7 +86,7 @@ class BillPaymentPanelFragment : BillPaymentPanelFragmentBase<BillPresenter>(),
                     AnalyticMethodType.NativePage,
                     activity?.title.toString(),
                     themeManager.themeId,
-                    appearanceService.current().version.value(),
+                    appearanceService.current().version.value,
                     AnalyticServiceType.NATIVE
                 )
             }

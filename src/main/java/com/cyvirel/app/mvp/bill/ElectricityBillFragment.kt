@@ -99,15 +99,15 @@ class ElectricityBillFragment : HybridFragment(), HybridFragment.CloseListener {
     override fun onClose() {
         // Marks the page as not loaded and shows the refresh view, so a refresh click loads it
         // again.
-        pageLoaded = false
+        pageReady = false
         refreshView?.visibility = View.VISIBLE
     }
 
-    override fun hideLoading() {
+    override fun hideProgress() {
         loadingView?.visibility = GONE_VISIBILITY
     }
 
-    override fun showLoading() {
+    override fun showProgress() {
         loadingView?.visibility = View.VISIBLE
     }
 
@@ -125,14 +125,14 @@ class ElectricityBillFragment : HybridFragment(), HybridFragment.CloseListener {
         return super.handleBackPress()
     }
 
-    override fun showMessageDialog(params: MutableMap<Any?, Any?>?) {
+    override fun showMessageDialog(params: MutableMap<String, Any>?) {
         try {
             // Any failure, such as another host activity or a null activity, is swallowed and no
             // dialog appears. The dialog shows only on the electric bill tab; otherwise the
             // refresh view is shown.
             val activity = activity as BillPaymentPanelActivity
             if (activity.tabType == BillPaymentPanelActivity.TabType.ELECTRIC_BILL_TAB) {
-                pageLoaded = false
+                pageReady = false
                 super.showMessageDialog(params)
             } else {
                 refreshView?.visibility = View.VISIBLE

@@ -226,10 +226,10 @@ public class ObneToActivity extends ObneToBaseActivity implements StandaloneObne
     }
 
     @Override
-    public void handleBack() {
+    public void handleBackPressed() {
         // Back presses are ignored until the presenter reports it is ready.
         if (((BaseObnetoPresenter) getPresenter()).isReady())
-            super.handleBack();
+            super.handleBackPressed();
     }
 
     @Override

@@ -113,8 +113,8 @@ public class WalletChargeActivity extends BasePresenterActivity implements Walle
     }
 
     @Override
-    public void handleBack() {
-        super.handleBack();
+    public void handleBackPressed() {
+        super.handleBackPressed();
     }
 
 

@@ -22,7 +22,7 @@ class WalletSettingActivity : BaseToolbarActivity(), WalletSettingView {
         this.title = title
     }
 
-    override fun handleBack() {
+    override fun handleBackPressed() {
         hideProgress()
         // A count of one means only the first settings page is stacked; popping it would leave an
         // empty container, so the activity finishes instead.

@@ -12,8 +12,8 @@ class WalletStatementsReportActivity : WalletStatementsReportBase() {
     lateinit var presenter: ThemeController
     internal lateinit var walletStatementFragment: WalletStatementsFragment
 
-    override fun handleBack() {
-        super.handleBack()
+    override fun handleBackPressed() {
+        super.handleBackPressed()
         // This check runs after super.handleBack, so the title matches the fragment the container
         // holds at that point.
         val fragment = supportFragmentManager.findFragmentById(ResourceIds.wallet_statements_list_fragment_container)

@@ -96,11 +96,11 @@ class WalletWithdrawCardActivationActivity : WalletWithdrawCardActivationBase(),
         supportFragmentManager.removeFragmentOnAttachListener(fragmentAttachListener)
     }
 
-    override fun handleBack() {
+    override fun handleBackPressed() {
         // Default back runs only when presenter.isEnabled() is true. Otherwise the target depends
         // on where the user came from.
         if (presenter.isEnabled()) {
-            super.handleBack()
+            super.handleBackPressed()
         } else {
             if (intent.hasExtra("comeFromMyReceivesPage")) {
                 val resultIntent = Intent(this, MyQrAndMicroPaymentReceivesActivity::class.java)

@@ -206,8 +206,8 @@ class CompleteRegisterActivity : CompleteRegisterBaseActivity(), CompleteRegiste
         }
     }
 
-    override fun handleBack() {
-        super.handleBack()
+    override fun handleBackPressed() {
+        super.handleBackPressed()
         LocationHelper.instance.reset()
     }
 

@@ -162,7 +162,7 @@ class WalletRegisterActivity :
         }
     }
 
-    override fun handleBack() {
+    override fun handleBackPressed() {
         // When opened from the QR flow, back goes to the barcode screen and tells it where the
         // user came from, instead of the normal back.
         if (isComingFromQr) {
@@ -172,7 +172,7 @@ class WalletRegisterActivity :
             startActivity(intent)
             finish()
         } else {
-            super.handleBack()
+            super.handleBackPressed()
         }
     }
 
