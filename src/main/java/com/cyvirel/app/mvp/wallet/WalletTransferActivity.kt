@@ -79,7 +79,7 @@ class WalletTransferActivity : WalletTransferBase(), WalletPaymentView, View.OnC
             // The label depends only on wageValues, not on the typed text, but is rebuilt on every
             // change.
             transferButton?.setText(
-                presenter.buildText(wageValues)
+                walletTransferPresenter.buildText(wageValues)
             )
         }
 
@@ -142,18 +142,18 @@ class WalletTransferActivity : WalletTransferBase(), WalletPaymentView, View.OnC
 
         upperTextView?.text = upperText
 
-        transferButton?.setText(presenter.buildText(wageValues))
+        transferButton?.setText(walletTransferPresenter.buildText(wageValues))
 
         setSafeClickListener(transferButton) {
             // An empty or unparsable amount is sent as 0.
-            presenter.setId(amountField?.getNumericValue() ?: 0)
+            walletTransferPresenter.setId(amountField?.getNumericValue() ?: 0)
         }
 
         setSafeClickListener(contactsIcon) {
             if (hasContactsPermission()) {
                 contactPicker.launchPicker()
             } else {
-                permissionLauncher.launch(PermissionHelper.getPermission(2))
+                permissionLauncher.launch(PermissionHelper.getPermissionName(2))
             }
         }
 
@@ -164,7 +164,7 @@ class WalletTransferActivity : WalletTransferBase(), WalletPaymentView, View.OnC
         amountField?.addTextWatcher(amountTextWatcher)
         amountField?.setLabel(getString(StringResourceIds.ap_payment_amount_with_unit_without_space))
         setSafeClickListener(mobileNumberField) {
-            val dialog = FrequentlyPickerDialog.newInstance(false)
+            val dialog = FrequentlyPickerDialog.createMobile(false)
             dialog.show(supportFragmentManager, dialog.tag)
         }
     }
@@ -175,7 +175,6 @@ class WalletTransferActivity : WalletTransferBase(), WalletPaymentView, View.OnC
                 // Collection stops below STARTED and restarts on return; a null consumed value
                 // skips the event.
                 contactPicker.state.collect { event ->
-                    @Suppress("UNCHECKED_CAST")
                     val (name, number) = (event.consume() as Pair<String, String>?) ?: return@collect
 
                     mobileNumberField?.setText(number)
@@ -191,7 +190,7 @@ class WalletTransferActivity : WalletTransferBase(), WalletPaymentView, View.OnC
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.activity_wallet_transfer)
 
-        supportFragmentManager.addFragmentOnAttachListener(fragmentAttachListener)
+        supportFragmentManager.addFragmentOnAttachListener(walletFragmentAttachListener)
         initViews()
         setUpSupportToolbar()
         title = getString(StringResourceIds.ap_wallet_transfer_business_title)
@@ -206,13 +205,13 @@ class WalletTransferActivity : WalletTransferBase(), WalletPaymentView, View.OnC
         readIntentExtras()
         setupViews()
         observeCardDetails()
-        presenter.onNewIntent(intent)
+        walletTransferPresenter.onNewIntent(intent)
         WalletAnalytics.logScreenOpened()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        supportFragmentManager.removeFragmentOnAttachListener(fragmentAttachListener)
+        supportFragmentManager.removeFragmentOnAttachListener(walletFragmentAttachListener)
         // The watcher was added in setupViews and is removed here.
         amountField?.removeTextWatcher(amountTextWatcher)
     }
@@ -221,7 +220,7 @@ class WalletTransferActivity : WalletTransferBase(), WalletPaymentView, View.OnC
      * Dialogs re-created by the fragment manager attach again through this listener, so their
      * callbacks are set on every attach rather than only where they are first shown.
      */
-    private val fragmentAttachListener =
+    private val walletFragmentAttachListener =
         FragmentOnAttachListener { _: FragmentManager, fragment: Fragment ->
             if (fragment is MessageDialog) {
                 fragment.setActionListener(this)
@@ -254,9 +253,9 @@ class WalletTransferActivity : WalletTransferBase(), WalletPaymentView, View.OnC
             contactPicker.launchPicker()
         } else if (PermissionHelper.isPermanentlyDenied(this, 2)) {
             MessageDialog.build(
-                id = 9,
+                type = 9,
                 title = getString(StringResourceIds.ap_general_attention),
-                messageBody = getString(
+                message = getString(
                     StringResourceIds.ap_general_permission_deny_body
                 ),
                 action1 = getString(StringResourceIds.ap_general_setting),

@@ -1,5 +1,8 @@
 package com.cyvirel.app.mvp.wallet
 
+import app.resources3.LayoutIds
+import app.resources3.ResourceIds
+import app.resources3.StringResourceIds
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -40,7 +43,7 @@ class WalletWithdrawCardActivationActivity : WalletWithdrawCardActivationBase(),
      * AlviBexDialog is created in openAlviBex without a listener. Every attaching instance
      * gets its callback here instead.
      */
-    private val fragmentAttachListener = FragmentOnAttachListener { _, fragment ->
+    private val walletFragmentAttachListener = FragmentOnAttachListener { _, fragment ->
         if (fragment is AlviBexDialog) {
             fragment.setListener(AlviBexCallback(this))
         }
@@ -65,16 +68,16 @@ class WalletWithdrawCardActivationActivity : WalletWithdrawCardActivationBase(),
 
         // Registered before the layout is set, so any AlviBexDialog attached after this point
         // gets a callback.
-        supportFragmentManager.addFragmentOnAttachListener(fragmentAttachListener)
+        supportFragmentManager.addFragmentOnAttachListener(walletFragmentAttachListener)
 
-        setContentView(R.layout.activity_wallet_withdraw_card_activation)
+        setContentView(LayoutIds.activity_wallet_withdraw_card_activation)
         setUpSupportToolbar()
 
-        title = getString(R.string.ap_wallet_withdraw_card_activation_page_title)
+        title = getString(StringResourceIds.ap_wallet_withdraw_card_activation_page_title)
 
         // bindViews reads the banner url and texts from the presenter right away, so the intent is
         // handed over first.
-        presenter.onNewIntent(intent)
+        walletWithdrawCardActivationPresenter.onNewIntent(intent)
         bindViews()
 
         try {
@@ -93,13 +96,13 @@ class WalletWithdrawCardActivationActivity : WalletWithdrawCardActivationBase(),
     override fun onDestroy() {
         super.onDestroy()
         // Pairs with the registration in onCreate.
-        supportFragmentManager.removeFragmentOnAttachListener(fragmentAttachListener)
+        supportFragmentManager.removeFragmentOnAttachListener(walletFragmentAttachListener)
     }
 
     override fun handleBackPressed() {
         // Default back runs only when presenter.isEnabled() is true. Otherwise the target depends
         // on where the user came from.
-        if (presenter.isEnabled()) {
+        if (walletWithdrawCardActivationPresenter.isEnabled()) {
             super.handleBackPressed()
         } else {
             if (intent.hasExtra("comeFromMyReceivesPage")) {
@@ -122,15 +125,15 @@ class WalletWithdrawCardActivationActivity : WalletWithdrawCardActivationBase(),
 
 
     private fun bindViews() {
-        bannerView = findViewById(R.id.ivBanner)
-        activateButton = findViewById(R.id.btnCashoutCardActivation)
-        topTextView = findViewById(R.id.tvTopText)
-        cardInputView = findViewById(R.id.edtCardInput)
-        bankLogoView = findViewById(R.id.imgBankLogo)
+        bannerView = findViewById(ResourceIds.ivBanner)
+        activateButton = findViewById(ResourceIds.btnCashoutCardActivation)
+        topTextView = findViewById(ResourceIds.tvTopText)
+        cardInputView = findViewById(ResourceIds.edtCardInput)
+        bankLogoView = findViewById(ResourceIds.imgBankLogo)
 
 
-        val presenter = presenter
-        val url = presenter.getBannerUrl()
+        val presenter = walletWithdrawCardActivationPresenter
+        val url = presenter.getTitle()
         if (url != null) {
             ImageLoader.getInstance().loadUrl(this, url, bannerView)
         } else {
@@ -138,7 +141,7 @@ class WalletWithdrawCardActivationActivity : WalletWithdrawCardActivationBase(),
         }
         // Passing null gives the labels shown before any card is chosen. showCardDetail replaces
         // them later.
-        activateButton?.text = presenter.formatAmount(null)
+        activateButton?.setText(presenter.formatAmount(null))
         topTextView?.text = presenter.formatFee(null)
 
         activateButton?.setOnClickListener(DebouncedClickListener.wrap(this))
@@ -170,7 +173,7 @@ class WalletWithdrawCardActivationActivity : WalletWithdrawCardActivationBase(),
     }
 
     override fun showCardDetail(buttonText: String, topText: String) {
-        activateButton?.text = buttonText
+        activateButton?.setText(buttonText)
         topTextView?.text = topText
     }
 
@@ -188,16 +191,16 @@ class WalletWithdrawCardActivationActivity : WalletWithdrawCardActivationBase(),
         } else {
             cardInputView?.setText(entity.maskedCardNo)
         }
-        hideSoftKeyboard(cardInputView)
+        cardInputView.hideSoftKeyboard()
 
         // Amount and fee texts depend on the bank, so they are requested again for each newly
         // shown card.
-        presenter.setAmount(entity.bankId)
+        walletWithdrawCardActivationPresenter.setAmount(entity.bankId)
     }
 
     override fun onClick(v: View?) {
-        if (v != null && v.id == R.id.btnCashoutCardActivation) {
-            presenter.showSettings()
+        if (v != null && v.id == ResourceIds.btnCashoutCardActivation) {
+            walletWithdrawCardActivationPresenter.showSettings()
         }
     }
 

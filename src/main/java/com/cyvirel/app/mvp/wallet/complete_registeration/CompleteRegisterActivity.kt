@@ -67,7 +67,7 @@ class CompleteRegisterActivity : CompleteRegisterBaseActivity(), CompleteRegiste
     private val locationRequestCode = 103
     private val locationPermissionLauncher = PermissionHelper.registerPermissionLauncher(this) { granted ->
         if (!granted) {
-            handlePermissionDenied(arrayOf(PermissionHelper.getPermission(17)), locationRequestCode)
+            handlePermissionDenied(arrayOf(PermissionHelper.getPermissionName(17)), locationRequestCode)
         } else {
             presenter.checkLocationPermission(this)
         }
@@ -157,7 +157,7 @@ class CompleteRegisterActivity : CompleteRegisterBaseActivity(), CompleteRegiste
     }
 
     fun requestLocationPermission() {
-        this.locationPermissionLauncher.launch(PermissionHelper.getPermission(17))
+        this.locationPermissionLauncher.launch(PermissionHelper.getPermissionName(17))
     }
 
     override fun showGpsDialog() {
