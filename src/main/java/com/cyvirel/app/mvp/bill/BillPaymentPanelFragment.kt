@@ -162,7 +162,7 @@ class BillPaymentPanelFragment : BillPaymentPanelFragmentBase<BillPresenter>(),
             mobileBillButton?.isChecked = false
             serviceBillButton?.isChecked = true
         }
-        (pagerAdapter?.getFragmentAt(1) as ServiceBillPanelFragment).presenter.onBarcodeScanned(
+        ((pagerAdapter?.getFragmentAt(1) as ServiceBillPanelFragment).presenter as ServiceBillPresenter).onBarcodeScanned(
             contents
         )
     }

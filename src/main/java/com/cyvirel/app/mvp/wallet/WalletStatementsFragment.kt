@@ -40,7 +40,7 @@ import kotlin.jvm.internal.Ref
  * screenshots.
  */
 @CustomerSupportMarker("f34")
-internal class WalletStatementsFragment : Context2<WalletSettingBasePresenter>(), WalletListView,
+internal class WalletStatementsFragment : WalletHiltDialogFragment<WalletSettingBasePresenter>(), WalletListView,
     WalletTransactionView {
     lateinit var walletStatementsPresenter: WalletStatementsPresenter
     private var adapter: WalletStatementAdapter? = null
