@@ -69,7 +69,7 @@ class CompleteRegisterActivity : CompleteRegisterBaseActivity(), CompleteRegiste
         if (!granted) {
             handlePermissionDenied(arrayOf(PermissionHelper.getPermissionName(17)), locationRequestCode)
         } else {
-            presenter.checkLocationPermission(this)
+            walletCompleteRegisterPresenter.checkLocationPermission(this)
         }
     }
 
@@ -106,16 +106,16 @@ class CompleteRegisterActivity : CompleteRegisterBaseActivity(), CompleteRegiste
 
         }
 
-        presenter.onReceiveIntent(intent)
+        walletCompleteRegisterPresenter.onReceiveIntent(intent)
 
-        presenter.pushGuilds(this)
+        walletCompleteRegisterPresenter.pushGuilds(this)
 
         birthDateInput?.setOnSelected {
             this.showBirthDatePicker()
             null
         }
         gpsDialog?.dismiss()
-        presenter.checkLocationPermission(this)
+        walletCompleteRegisterPresenter.checkLocationPermission(this)
         // Clearing the field also drops the selection, so the "city is empty" check fires on
         // submit.
         cityInput?.setOnClearCallback {
@@ -162,11 +162,11 @@ class CompleteRegisterActivity : CompleteRegisterBaseActivity(), CompleteRegiste
 
     override fun showGpsDialog() {
         MessageDialog.build(
-            dialogType = 1,
-            titleText = getFormattedString(StringResourceIds.ap_general_gps_hint_title),
-            messageText = getFormattedString(StringResourceIds.ap_general_gps_hint_body),
-            btn1Text = getFormattedString(StringResourceIds.ap_general_setting),
-            btn2Text = getFormattedString(StringResourceIds.ap_general_cancel)
+            type = 1,
+            title = getFormattedString(StringResourceIds.ap_general_gps_hint_title),
+            message = getFormattedString(StringResourceIds.ap_general_gps_hint_body),
+            action1 = getFormattedString(StringResourceIds.ap_general_setting),
+            action2 = getFormattedString(StringResourceIds.ap_general_cancel)
         ).apply {
             setAction1ViewCallback { _, _ ->
                 val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
@@ -179,11 +179,11 @@ class CompleteRegisterActivity : CompleteRegisterBaseActivity(), CompleteRegiste
 
     override fun showLocationPermissionDialog() {
         MessageDialog.build(
-            dialogType = 1,
-            titleText = getFormattedString(StringResourceIds.ap_telepardaz_merchant_register_complete_location_permission),
-            messageText = getFormattedString(StringResourceIds.ap_telepardaz_merchant_register_complete_location_need),
-            btn1Text = getFormattedString(StringResourceIds.ap_general_confirm),
-            btn2Text = getFormattedString(StringResourceIds.ap_general_cancel)
+            type = 1,
+            title = getFormattedString(StringResourceIds.ap_telepardaz_merchant_register_complete_location_permission),
+            message = getFormattedString(StringResourceIds.ap_telepardaz_merchant_register_complete_location_need),
+            action1 = getFormattedString(StringResourceIds.ap_general_confirm),
+            action2 = getFormattedString(StringResourceIds.ap_general_cancel)
         ).apply {
             setAction1ViewCallback { _, _ ->
                 requestLocationPermission()
@@ -208,7 +208,7 @@ class CompleteRegisterActivity : CompleteRegisterBaseActivity(), CompleteRegiste
 
     override fun handleBackPressed() {
         super.handleBackPressed()
-        LocationHelper.instance.reset()
+        LocationHelper.reset()
     }
 
     override fun hideProgress() {
@@ -223,16 +223,16 @@ class CompleteRegisterActivity : CompleteRegisterBaseActivity(), CompleteRegiste
 
     override fun showSuccess(message: String?) {
         MessageDialog.build(
-            dialogType = 1,
-            titleText = getFormattedString(StringResourceIds.ap_general_success_title),
-            messageText = message
+            type = 1,
+            title = getFormattedString(StringResourceIds.ap_general_success_title),
+            message = message
                 ?: resources.getString(StringResourceIds.ap_telepardaz_merchant_register_complete_succeed),
-            btn1Text = getFormattedString(StringResourceIds.ap_general_confirm),
+            action1 = getFormattedString(StringResourceIds.ap_general_confirm),
         ).apply {
             // The location state is reset before leaving, matching handleBack, so a later visit
             // starts fresh.
             setAction1ViewCallback { _, _ ->
-                LocationHelper.instance.reset()
+                LocationHelper.reset()
                 this@CompleteRegisterActivity.startActivity(
                     Intent(
                         this@CompleteRegisterActivity,
@@ -254,10 +254,10 @@ class CompleteRegisterActivity : CompleteRegisterBaseActivity(), CompleteRegiste
 
     override fun showError(errMessage: String?) {
         MessageDialog.build(
-            dialogType = 2,
-            titleText = getFormattedString(StringResourceIds.ap_general_failed_title),
-            messageText = errMessage ?: getFormattedString(StringResourceIds.ap_general_failed_title),
-            btn1Text = getFormattedString(StringResourceIds.ap_general_confirm)
+            type = 2,
+            title = getFormattedString(StringResourceIds.ap_general_failed_title),
+            message = errMessage ?: getFormattedString(StringResourceIds.ap_general_failed_title),
+            action1 = getFormattedString(StringResourceIds.ap_general_confirm)
         ).show(supportFragmentManager, "")
     }
 
@@ -326,14 +326,14 @@ class CompleteRegisterActivity : CompleteRegisterBaseActivity(), CompleteRegiste
                     CalendarDateUtils.CalendarStyle
                         .WHEEL
                 )
-                .setDateFormat(if (isPersian(PaymentApplication.getComponent().language)) DateFormat.PERSIAN else DateFormat.GREGORIAN)
+                .setDateFormat(if (PaymentApplication.getComponent().language.isPersian()) DateFormat.PERSIAN else DateFormat.GREGORIAN)
                 .setDateFilter { fragment, millis ->
                     fragment.dismissAllowingStateLoss()
                     // The picked millis are written into the same calendar, and birthDate takes a
                     // fresh Date from it.
                     currentDate.timeInMillis = millis
                     birthDate = currentDate.time
-                    birthDateText = DateUtils.formatDatePart(birthDate, isPersian(PaymentApplication.getComponent().language))
+                    birthDateText = DateUtils.formatDatePart(birthDate, PaymentApplication.getComponent().language.isPersian())
                     birthDateInput?.setText(birthDateText)
                 }
         builder.show()
@@ -408,10 +408,10 @@ class CompleteRegisterActivity : CompleteRegisterBaseActivity(), CompleteRegiste
             (spinnerAdapter.getItem(guildSpinner?.innerSpinner?.selectedItemPosition ?: 0)
                     as? Guild)?.id == -1000 -> {
                 MessageDialog.build(
-                    dialogType = 2,
-                    titleText = getFormattedString(StringResourceIds.ap_general_error),
-                    messageText = getFormattedString(StringResourceIds.hint_select_guild_type),
-                    btn1Text = getFormattedString(StringResourceIds.ap_general_confirm)
+                    type = 2,
+                    title = getFormattedString(StringResourceIds.ap_general_error),
+                    message = getFormattedString(StringResourceIds.hint_select_guild_type),
+                    action1 = getFormattedString(StringResourceIds.ap_general_confirm)
                 ).show(supportFragmentManager, "")
                 return
             }
@@ -428,7 +428,7 @@ class CompleteRegisterActivity : CompleteRegisterBaseActivity(), CompleteRegiste
             (spinnerAdapter.getItem(guildSpinner?.innerSpinner?.selectedItemPosition ?: 0) as Guild).id
         val address = addressInput?.text?.toString()
 
-        presenter.submitRegistration(
+        walletCompleteRegisterPresenter.submitRegistration(
             nCode = ncode,
             birthDate = DateUtils.formatDatePart(birthDate, true),
             cityId = selectedCity!!.id,
