@@ -213,14 +213,14 @@ internal class WalletStatementsFragment : WalletHiltDialogFragment<WalletSetting
      * Each call installs a new adapter, replacing any earlier list. An empty list shows the empty
      * view. INVISIBLE keeps the list's layout space.
      */
-    override fun showItems(list: ArrayList<Statement>) {
+    override fun showItems(list: ArrayList<*>) {
         adapter = WalletStatementAdapter()
         adapter?.setListener(this)
         val layoutManager = LinearLayoutManager(activity)
         layoutManager.orientation = RecyclerView.VERTICAL
         recyclerView?.layoutManager = layoutManager
         recyclerView?.adapter = adapter
-        adapter?.setItems(list)
+        adapter?.setItems(list as ArrayList<Statement>)
 
         if (list.isEmpty()) {
             emptyView?.visibility = View.VISIBLE
@@ -228,8 +228,7 @@ internal class WalletStatementsFragment : WalletHiltDialogFragment<WalletSetting
         }
     }
 
-    override val layoutResId: Int
-        get() = LayoutIds.wallet_statements_fragment
+    override fun getLayoutResId(): Int = LayoutIds.wallet_statements_fragment
 
     /**
      * With a null view, nothing is bound or loaded.
