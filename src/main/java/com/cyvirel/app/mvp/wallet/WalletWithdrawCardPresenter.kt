@@ -21,8 +21,8 @@ import ir.welvotra.android.core.json.Json
 import app.base.LanguageManager
 import app.base.getFormattedString
 import reflection.ClassResolver
-import network.ExtendedApiRequest
-import app.api.RequestDsl
+import app.api.ExtendedApiRequestConfig
+import app.api.buildExtendedApiRequest
 import app.api.ResultListener
 import app.api.ServiceFactory
 import app.resources3.StringResourceIds
@@ -96,6 +96,9 @@ class WalletWithdrawCardPresenter(
         }
     }
 
+
+    /** The attached view as the type the caller names (null when another view is attached). */
+    private inline fun <reified V> getView2(): V? = view as? V
 
     override fun getTitle(): String? {
         return bannerUrl
@@ -172,7 +175,7 @@ class WalletWithdrawCardPresenter(
         val cardView = getView2<WalletCardView>() ?: return
         var card = cardView.getUserCard()
         if (card == null) {
-            card = UserCard.fromCardNo(cardView.getCardNum())
+            card = UserCard.fromCardNo(cardView.getCardNumber())
         }
         if (card != null) {
             val cardNo = card.cardNo
@@ -208,9 +211,9 @@ class WalletWithdrawCardPresenter(
         if (isZeroWage) {
             // Without a wage the card is activated directly through the API
                 card.pendingSync = true
-            val request: ExtendedApiRequest = RequestDsl.buildExtendedApiRequest {
-                setOpcode(RequestType.WalletWithdrawCardActivationZeroWage)
-                setContentType(
+            val request: ExtendedApiRequestConfig = buildExtendedApiRequest {
+                opcode = RequestType.WalletWithdrawCardActivationZeroWage
+                contentType = (
                         Json.serializableToJson(ReqTranCard.create(card, CardUsageType.NORMAL, 0))
                 )
             }
@@ -234,8 +237,8 @@ class WalletWithdrawCardPresenter(
                 }
                 override fun onErrorEvent(response: ApiResponse) {
                     // Sync and saving run even when no view is attached.
-                    cardManager.setSyncNeeded(true)
-                    cardManager.sync(getContext(), null)
+                    cardManager.setBinsChanged(true)
+                    cardManager.refreshBins(getContext(), null)
                     preference.putString2("wallet_withdraw_card_info", Json.serializableToJson(card))
                     if (isViewAttached()) {
                         val dialog = MessageDialog.build(
@@ -303,14 +306,14 @@ class WalletWithdrawCardPresenter(
         wageList?.forEach { wageBankModel ->
             if (amount != null) {
                 if (amount == wageBankModel.bankId) {
-                    message = if (wageBankModel.message != null) {
-                        if (wageBankModel.message!!.isEmpty()) {
+                    message = if (wageBankModel.msg != null) {
+                        if (wageBankModel.msg!!.isEmpty()) {
                             if (getContext() != null) {
                                 getContext()!!.getString(StringResourceIds.ap_general_fill_the_following_information)
                             } else
                                 ""
                         } else {
-                            wageBankModel.message!!
+                            wageBankModel.msg!!
                         }
                     } else {
                         return@forEach
