@@ -41,7 +41,7 @@ import adapters.FrequentlyInputAdapter;
 
 import inputcallbacks.FrequentlyInputCallback;
 
-import operatorinfo.OperatorInfo;
+import app.billing.BillResult;
 
 import app.mobileoperator.catalog.MobileOperators;
 
@@ -75,7 +75,7 @@ public class ServiceBillPresenter extends Presenter {
         // This method builds its own store from the app settings, shadowing the injected field.
         // isNewValidBill uses the field instead.
         FrequentlyCommonDao frequentlyInputStore = new FrequentlyCommonDao(
-                PaymentApplication.getComponent().getSettings());
+                PaymentApplication.getComponent().getDatabaseHelper());
 
         FrequentlyInputType type = FrequentlyInputType.BILL;
         List<FrequentlyInput> inputs = frequentlyInputStore.getActiveByType(type.getId());
@@ -186,11 +186,11 @@ public class ServiceBillPresenter extends Presenter {
     public void submitMobileBillPayment(Activity activity) {
         ((ServiceBillView) getView()).setBillId("");
         ((ServiceBillView) getView()).setPaymentId("");
-        OperatorInfo operatorInfo = serviceBillRequest.getBillCode().getOperatorInfo();
+        BillResult operatorInfo = serviceBillRequest.getBillCode().getOperatorInfo();
         MobilePhoneBillPaymentRequest request = null;
         if (hasValidPaymentInfo(operatorInfo)) {
             request = new MobilePhoneBillPaymentRequest();
-            request.setMobileNumber(operatorInfo.getNumber());
+            request.setMobileNumber(operatorInfo.getPhoneNumber());
             request.setMobileOperator(operatorInfo.getOperator());
         }
         view3.onMobileBillRequestReady(request);
@@ -242,9 +242,9 @@ public class ServiceBillPresenter extends Presenter {
         return billCode.typeCode == '5';
     }
 
-    private boolean hasValidPaymentInfo(OperatorInfo operatorInfo) {
+    private boolean hasValidPaymentInfo(BillResult operatorInfo) {
         return operatorInfo.getOperator() != MobileOperators.none
-                && !StringUtils.isEmpty(operatorInfo.getNumber());
+                && !StringUtils.isEmpty(operatorInfo.getPhoneNumber());
     }
 
     /**
