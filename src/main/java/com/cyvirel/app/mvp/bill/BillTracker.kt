@@ -55,6 +55,11 @@ object BillTracker {
             return number == tracker.getString("mo")
         }
 
+        /** The mobile/phone bill tab was chosen (the service-bill tab's twin is SB_BS). */
+        fun logMobileBillSelected() {
+            AnalyticsDispatcher.trackEvent("MB_BS", Bundle())
+        }
+
         fun logIdentification(number: String, operator: String, isSuc: Boolean) {
             val data = Bundle()
             data.putBoolean("IsMobile", isMobile(number))
