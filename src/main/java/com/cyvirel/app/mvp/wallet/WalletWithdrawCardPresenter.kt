@@ -24,6 +24,7 @@ import reflection.ClassResolver
 import app.api.ExtendedApiRequestConfig
 import app.api.buildExtendedApiRequest
 import app.api.ResultListener
+import app.api.BaseRequestInterceptor
 import app.api.ServiceFactory
 import app.resources3.StringResourceIds
 import di.module.SettingsStore
@@ -219,7 +220,7 @@ class WalletWithdrawCardPresenter(
             }
             getView2<WalletCardView>()?.setSyncEnabled(true)
 
-            service.value.call(request).enqueue(object : ResultListener {
+            service.value.call(request).enqueue(object : BaseRequestInterceptor() {
                 override fun onViewEvent(error: ApiError?) {
                     // The reply can arrive after the view is gone, so UI work is guarded.
                     if (isViewAttached()) {
