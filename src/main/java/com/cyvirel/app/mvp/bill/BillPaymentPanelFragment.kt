@@ -69,7 +69,7 @@ class BillPaymentPanelFragment : BillPaymentPanelFragmentBase<BillPresenter>(),
                         AnalyticMethodType.NativePage,
                         activity?.title.toString(),
                         themeManager.themeId,
-                        appearanceService.current().version.value(),
+                        appearanceService.current().version.value,
                         AnalyticServiceType.NATIVE
                     )
                 }
@@ -86,7 +86,7 @@ class BillPaymentPanelFragment : BillPaymentPanelFragmentBase<BillPresenter>(),
                     AnalyticMethodType.NativePage,
                     activity?.title.toString(),
                     themeManager.themeId,
-                    appearanceService.current().version.value(),
+                    appearanceService.current().version.value,
                     AnalyticServiceType.NATIVE
                 )
             }
@@ -162,7 +162,7 @@ class BillPaymentPanelFragment : BillPaymentPanelFragmentBase<BillPresenter>(),
             mobileBillButton?.isChecked = false
             serviceBillButton?.isChecked = true
         }
-        (pagerAdapter?.getFragmentAt(1) as ServiceBillPanelFragment).presenter.onBarcodeScanned(
+        ((pagerAdapter?.getFragmentAt(1) as ServiceBillPanelFragment).presenter as ServiceBillPresenter).onBarcodeScanned(
             contents
         )
     }
