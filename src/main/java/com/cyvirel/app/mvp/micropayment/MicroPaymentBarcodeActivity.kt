@@ -35,6 +35,7 @@ import app.distribution.PermissionHelper
 import app.dialog2.MessageDialog
 import app.frequently.FrequentlyMerchantDao
 import app.logging.AppLogger
+import app.lifecycle.Logger2
 
 import app.resources3.AnimRes
 import app.resources3.DrawableIds
@@ -82,7 +83,7 @@ import javax.inject.Inject
     OrientationDetector.OrientationChangeListener, ActionCallback, ScannerView.BarcodeListener, MessageDialog.ActionListener {
 
     @Inject
-    lateinit var microPaymentBarcodePresenter: MicroPaymentPresenter
+    lateinit var presenter5: MicroPaymentPresenter
 
     @Inject
     lateinit var preference: SettingsStore
@@ -115,27 +116,26 @@ import javax.inject.Inject
     lateinit var appearanceService: ConfigStore
 
     @Inject
-    lateinit var themeManager: ThemeController
+    lateinit var themeManager5: ThemeController
 
     /**
      * The view is attached before the presenter is returned, so the presenter can call back at
      * once.
      */
     override fun createPresenter(): MicropaymentBasePresenter {
-        microPaymentBarcodePresenter.attachView(this)
-        return microPaymentBarcodePresenter
+        presenter5.attachView(this)
+        return presenter5
     }
 
     /**
      * Created on first access and reused after that.
      */
-    override val navigator: BarcodeScanView
-        get() {
-            if (scanNavigator == null) {
-                scanNavigator = NavigatorAdapter()
-            }
-            return scanNavigator!!
+    override fun getNavigator(): BarcodeScanView {
+        if (scanNavigator == null) {
+            scanNavigator = NavigatorAdapter()
         }
+        return scanNavigator!!
+    }
 
     @Inject
     lateinit var baseDataBaseHelper: AppDatabaseHelper
@@ -172,7 +172,7 @@ import javax.inject.Inject
         loadingProgressBar?.visibility = View.VISIBLE
     }
 
-    override fun showAgreementMessage(agreementMessage: String) {
+    override fun showWarning(agreementMessage: String) {
         rootLayout?.isEnabled = true
         agreementMessageView?.text = agreementMessage
     }
@@ -205,8 +205,7 @@ import javax.inject.Inject
         stopScannerPreview()
     }
 
-    override val phoneNumber: String?
-        get() = codeEditText?.text?.toString()
+    override fun getPhoneNumber(): String? = codeEditText?.text?.toString()
 
 
     override fun resetForm() {
@@ -221,14 +220,14 @@ import javax.inject.Inject
      */
     override fun onBarcode(barcode: String) {
         scannerView?.stopPreview()
-        presenter.messageActions.processBarcode(this, barcode)
+        (presenter as MicropaymentBasePresenter).messageActions.scanBarcode(this, barcode)
     }
 
     override fun showEmptyState() {
         agreementMessageView?.text = this.getString(StringResourceIds.ap_telepardaz_sync_218_default_text)
     }
 
-    override fun getHostActivity(): Activity {
+    override fun getActivity(): Activity {
         return this
     }
 
@@ -263,7 +262,7 @@ import javax.inject.Inject
             initScanner()
         }
 
-    val frequentlyFragment: FrequentlyPickerDialog = FrequentlyPickerDialog.newInstance()
+    val frequentlyFragment: FrequentlyPickerDialog = FrequentlyPickerDialog.createMerchant()
 
     /**
      * Skipped while finishing, where showing a fragment dialog could fail. The preview stops while
@@ -389,7 +388,7 @@ import javax.inject.Inject
      */
     fun initScanner() {
         scannerView = findViewById<ScannerView>(ResourceIds.scanner_view)
-        scannerView?.setListener(this)
+        scannerView?.listener = this
 
         rootLayout?.isEnabled = false
         val title = getString(StringResourceIds.ap_telepardaz_scanner_top_text)
@@ -500,7 +499,7 @@ import javax.inject.Inject
      * is turned back on because onPause disables it.
      */
     fun refreshScannerState() {
-        AppLogger.d("refreshScannerViewState", "Ok")
+        Logger2.debug("refreshScannerViewState", "Ok")
         if (!isPaused) {
             showRotateQrIntro()
         }
@@ -745,7 +744,7 @@ import javax.inject.Inject
             if (preference.getBoolean("Wallet_qr_status", false)) {
                 addItem.setIcon(DrawableIds.ic_barcode_scanner)
             } else {
-                if (themeManager.themeId == 1) {
+                if (themeManager5.themeId == 1) {
                     addItem.setIcon(DrawableIds.ic_barcode_scanner_with_badge_dark)
                 } else {
                     addItem.setIcon(DrawableIds.ic_barcode_scanner_with_badge_light)
@@ -816,7 +815,7 @@ import javax.inject.Inject
                     getString(StringResourceIds.ap_general_wallet),
                     AnalyticMethodType.NativePage,
                     title.toString(),
-                    themeManager.themeId,
+                    themeManager5.themeId,
                     appearanceService.current().version.value,
                     AnalyticServiceType.NATIVE)
             }
@@ -828,7 +827,7 @@ import javax.inject.Inject
             ResourceIds.editText -> {
                 val activeItems = FrequentlyMerchantDao(baseDataBaseHelper).activeMerchants
                 if (activeItems != null && activeItems.size > 0) {
-                    hideSoftKeyboard(codeEditText?.findViewById<AppCompatEditText>(ResourceIds.editText))
+                    codeEditText?.findViewById<AppCompatEditText>(ResourceIds.editText).hideSoftKeyboard()
                     showFrequentlyDialog()
                 }
             }
@@ -857,8 +856,12 @@ import javax.inject.Inject
             this@MicroPaymentBarcodeActivity.startActivity(intent)
         }
 
-        override fun isFinishRequested(): Boolean {
+        override fun isEnabled(): Boolean {
             return this@MicroPaymentBarcodeActivity.isFinishRequested
+        }
+
+        override fun report(event: String?) {
+            this@MicroPaymentBarcodeActivity.report(event)
         }
     }
 
@@ -866,14 +869,14 @@ import javax.inject.Inject
      * The first back press after arriving from registration goes back and clears the flag. While
      * the rotate fragment exists, back removes it instead of leaving the page.
      */
-    override fun handleBack() {
+    override fun handleBackPressed() {
         if (isComingFromRegister) {
             isComingFromRegister = false
-            navigateBack()
+            defaultBackPressed()
         } else if (supportFragmentManager.findFragmentByTag("TAG_ROTATE_QR_FRAGMENT") != null) {
             onLoad()
         } else {
-            super.handleBack()
+            super.handleBackPressed()
         }
     }
 
@@ -929,7 +932,7 @@ import javax.inject.Inject
 
         override fun onItemAction(item: FrequentlyInput) {
             val frequentlyOptionBottomSheet =
-                FrequentlyOptionBottomSheet.FACTORY.newInstance(
+                FrequentlyOptionBottomSheet.newInstance(
                     FrequentlyInputType.MERCHANT.id,
                     item
                 )
@@ -955,28 +958,28 @@ import javax.inject.Inject
      */
     class PermissionItemListener(val activity: MicroPaymentBarcodeActivity) :
         FrequentlyOptionBottomSheet.FrequentlyOptionListener {
-        override fun onItemDeleted(input: Int, parcelableItem: Parcelable) {
+        override fun onItemRemoved(input: Int, parcelableItem: Parcelable?) {
             activity.frequentlyFragment.reloadItems()
         }
 
-        override fun onItemChanged(input: Int, parcelableItem: Parcelable) {
-            activity.frequentlyFragment.reloadItems()
-
-        }
-
-        override fun onItemUpdated(input: Int, parcelableItem: Parcelable) {
+        override fun onItemChanged(input: Int, parcelableItem: Parcelable?) {
             activity.frequentlyFragment.reloadItems()
 
         }
 
-        override fun onLoadingFinished(input: Int) {
-        }
-
-        override fun onLoadingStarted(input: Int) {
+        override fun onItemUpdated(input: Int, parcelableItem: Parcelable?) {
+            activity.frequentlyFragment.reloadItems()
 
         }
 
-        override fun showErrorDialog(dialog: MessageDialog) {
+        override fun onLoadingHidden(input: Int) {
+        }
+
+        override fun onLoadingShown(input: Int) {
+
+        }
+
+        override fun onShowDialog(dialog: MessageDialog) {
         }
 
 

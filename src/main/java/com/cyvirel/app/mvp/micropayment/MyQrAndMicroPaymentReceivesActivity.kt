@@ -172,7 +172,7 @@ class MyQrAndMicroPaymentReceivesActivity : MyQrAndMicroPaymentReceivesBaseActiv
         override fun onPageScrollStateChanged(state: Int) { }
     }
 
-    override fun handleBack() {
+    override fun handleBackPressed() {
         // The flag is cleared before leaving. The barcode screen is reopened with the register
         // flag and this activity finishes instead of going back normally.
         if (comingFromRegister) {
@@ -182,7 +182,7 @@ class MyQrAndMicroPaymentReceivesActivity : MyQrAndMicroPaymentReceivesBaseActiv
             startActivity(intent)
             finish()
         } else
-            super.handleBack()
+            super.handleBackPressed()
     }
 
     fun setMerchantDataValid(isMerchantDatavalid: Boolean) {
@@ -226,7 +226,7 @@ class MyQrAndMicroPaymentReceivesActivity : MyQrAndMicroPaymentReceivesBaseActiv
             intent.putExtra("microPaymentSettingGuildKey", WalletPreferences.guild)
             intent.putExtra(
                 "microPaymentSettingPhotoStatusKey",
-                when(WalletPreferences.isImageInReview()) {
+                when(WalletPreferences.isImageInReview) {
                     true -> MicroPaymentPhotoStatus.IN_REVIEWING
                     false -> MicroPaymentPhotoStatus.HAS_PHOTO
                     null -> MicroPaymentPhotoStatus.HAS_PHOTO

@@ -68,7 +68,7 @@ class RotateQrFragment : BaseMicroPaymentFragmentC<BaseSignupPresenter>(), Regis
     @Inject
     lateinit var preference: SettingsStore
     @Inject
-    lateinit var myRotateQrPresenter: SignupInquiryPresenter
+    lateinit var presenter7: SignupInquiryPresenter
 
     override fun getLayoutResId(): Int = LayoutIds.fragment_my_rotate_qr
 
@@ -80,7 +80,7 @@ class RotateQrFragment : BaseMicroPaymentFragmentC<BaseSignupPresenter>(), Regis
         // pageOrientation.
         bindViews()
         // Runs after bindViews, so presenter callbacks find the views already bound.
-        presenter.loadRegistrationInfo()
+        presenter7.loadRegistrationInfo()
     }
 
     override fun onAttach(context: Context) {
@@ -92,10 +92,10 @@ class RotateQrFragment : BaseMicroPaymentFragmentC<BaseSignupPresenter>(), Regis
 
     override fun createPresenter(): BaseSignupPresenter {
         // Defaults to false when the argument or the whole arguments bundle is absent.
-        myRotateQrPresenter.setQrShown(arguments?.getBoolean("check_signup_expiration", false) ?: false)
+        presenter7.setQrShown(arguments?.getBoolean("check_signup_expiration", false) ?: false)
         // Falls back to 0 when no interval has been stored.
-        myRotateQrPresenter.setExpirationTime(preference.getLong("rotate_qr_interval", 0L))
-        return myRotateQrPresenter
+        presenter7.setExpirationTime(preference.getLong("rotate_qr_interval", 0L))
+        return presenter7
     }
 
     private fun bindViews() {
@@ -113,7 +113,7 @@ class RotateQrFragment : BaseMicroPaymentFragmentC<BaseSignupPresenter>(), Regis
         rightBox = view?.findViewById(ResourceIds.lytRightBox)
 
         retryButton?.setOnClickListener {
-            presenter.loadRegistrationInfo()
+            presenter7.loadRegistrationInfo()
         }
         signUpButton?.setOnClickListener {
             callback?.hideProgress2()
