@@ -63,7 +63,7 @@ class MyQrFragment : BaseMicroPaymentFragmentA<BaseRegisterPresenter>(), SignupV
      * result arrives.
      */
     private var amount: Int? = 0
-    lateinit var myQrPresenter: RegisterPresenter
+    lateinit var presenter6: RegisterPresenter
     /**
      * Launcher for the permission needed before sharing the QR image
      *
@@ -343,7 +343,7 @@ class MyQrFragment : BaseMicroPaymentFragmentA<BaseRegisterPresenter>(), SignupV
             errorInfoButton?.setOnClickListener(this)
             shareIcon?.setOnClickListener(this)
             copyIcon?.setOnClickListener(this)
-            presenter.start()
+            presenter6.start()
         }
 
     }
@@ -388,11 +388,11 @@ class MyQrFragment : BaseMicroPaymentFragmentA<BaseRegisterPresenter>(), SignupV
     }
 
     /**
-     * myQrPresenter must be assigned before the base class asks for the presenter; otherwise
+     * presenter6 must be assigned before the base class asks for the presenter; otherwise
      * lateinit access throws.
      */
     override fun createPresenter(): BaseRegisterPresenter {
-        return myQrPresenter
+        return presenter6
     }
 
     companion object Factory {

@@ -85,7 +85,7 @@ class MyReceivesFragment : BaseMicroPaymentFragmentB<BaseMyReceivesPresenter>(),
             bindViews(it)
         }
         // The first load uses filter 1 as a non-swipe load, so the full loading view is shown.
-        presenter.setItemSelected(1, false)
+        myReceivesPresenter.setItemSelected(1, false)
     }
 
     override fun createPresenter(): BaseMyReceivesPresenter {
@@ -99,7 +99,7 @@ class MyReceivesFragment : BaseMicroPaymentFragmentB<BaseMyReceivesPresenter>(),
             ResourceIds.micro_payment_my_receives_picker_text -> {
                 // The picker opens only once filters have arrived and the dialog has been built.
                 // Before that, a tap does nothing.
-                if (presenter.items == null || pickerDialog == null)
+                if (myReceivesPresenter.items == null || pickerDialog == null)
                     return
                 pickerDialog!!.show()
             }
@@ -108,9 +108,9 @@ class MyReceivesFragment : BaseMicroPaymentFragmentB<BaseMyReceivesPresenter>(),
                 // A null tag means no filter has been picked yet. In that case the default id 1 is
                 // used, the same id the picker marks as selected.
                 if (pickerText?.tag == null) {
-                    presenter.setItemSelected(1, false)
+                    myReceivesPresenter.setItemSelected(1, false)
                 } else {
-                    presenter.setItemSelected(
+                    myReceivesPresenter.setItemSelected(
                         pickerText!!.tag as Int,
                         false
                     )
@@ -239,13 +239,13 @@ class MyReceivesFragment : BaseMicroPaymentFragmentB<BaseMyReceivesPresenter>(),
                         ))
                     }
                     pickerDialog = if (getActivity() != null) ItemSelectorDialog(getActivity()!!, items) else null
-                    pickerDialog?.setListener(object : ItemAdapter.Listener {
+                    pickerDialog?.listener = (object : ItemAdapter.Listener {
                         override fun onItemSelected(item: DialogItem) {
                             // The chosen filter id is kept on the tag so that later updates and
                             // refreshes reload the same filter.
                             pickerText?.tag = item.value as Int
                             pickerText?.text = item.hiddenText
-                            presenter.setItemSelected(item.value as Int, false)
+                            myReceivesPresenter.setItemSelected(item.value as Int, false)
                             pickerDialog?.dismiss()
                         }
 
@@ -320,13 +320,13 @@ class MyReceivesFragment : BaseMicroPaymentFragmentB<BaseMyReceivesPresenter>(),
             textForShare += "\n" + getString(StringResourceIds.lbl_date) + String.format(
                 Locale.US, "%s %s",
                 DateUtils.formatDatePart(Date(item.date!! * 1000),
-                    isPersian(PaymentApplication.getComponent().language)),
+                    PaymentApplication.getComponent().language.isPersian()),
                 DateUtils.formatTime(Date(item.date!! * 1000))
             )
         }
         if (item.amount != null) {
             textForShare += "\n" + getString(StringResourceIds.ap_payment_amount) +
-                    ": " + CurrencyFormatter.DefaultCurrencyFormat.instance.format2(
+                    ": " + CurrencyFormatter.getInstance().format(
                 item.amount) +
                     " " + context?.getString(StringResourceIds.ap_general_currency_rial)
         }
