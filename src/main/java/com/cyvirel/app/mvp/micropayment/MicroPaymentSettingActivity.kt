@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.resources11.BasePresenterActivity
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.cyvirel.app.views.widgets.APCircleImageView
-import mvp.CoreMvpView
+import app.resources14.Reporter as CoreMvpView
 import app.resources3.DrawableIds
 import app.resources3.LayoutIds
 import app.resources3.ResourceIds

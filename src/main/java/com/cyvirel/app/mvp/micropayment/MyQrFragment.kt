@@ -84,7 +84,7 @@ class MyQrFragment : BaseMicroPaymentFragmentA<BaseRegisterPresenter>(), SignupV
      * it is granted.
      */
     private val saveImageLauncher = PermissionHelper.registerPermissionLauncherForFragment(this){ imageGranted ->
-        if (imageGranted) {
+        if (imageGranted == true) {
             saveQrImage()
         } else {
             showPermissionRationale(arrayOf(PermissionHelper.permissionName(3)))

@@ -33,7 +33,6 @@ import app.ui.extensions.startActivityWithOptions
 import app.ui.menu.TextListAdapter
 import app.util.DateUtils
 import app.util2.DimenUtils
-import widgets.init
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.cyvirel.app.mvp.wallet.WalletWithdrawActivity
 import com.cyvirel.app.views.ReportViewContainer
@@ -69,11 +68,11 @@ class MyReceivesFragment : BaseMicroPaymentFragmentB<BaseMyReceivesPresenter>(),
 
     // Permission launchers for the screenshot actions
     private val shareLauncher = PermissionHelper.registerPermissionLauncherForFragment(this) { granted ->
-        if (granted) shareScreenshot(reportScreenshot)
+        if (granted == true) shareScreenshot(reportScreenshot)
     }
 
     private val saveLauncher = PermissionHelper.registerPermissionLauncherForFragment(this) { granted ->
-        if (granted) saveScreenshotToGallery(reportScreenshot)
+        if (granted == true) saveScreenshotToGallery(reportScreenshot)
     }
 
     override fun getLayoutResId(): Int {
@@ -184,7 +183,7 @@ class MyReceivesFragment : BaseMicroPaymentFragmentB<BaseMyReceivesPresenter>(),
             swipeContainer?.isRefreshing = true
             // Passing true marks this as a swipe load, so setLoading leaves the list in place and
             // skips the full-screen loading view.
-            presenter?.setItemSelected((pickerText?.tag ?: 1) as Int, true)
+            myReceivesPresenter.setItemSelected((pickerText?.tag ?: 1) as Int, true)
         }
     }
 
