@@ -185,9 +185,9 @@ fun String.normalizeCardNumber(): String {
 /**
  * Any exception during parsing is logged and turned into null, so callers must handle null.
  */
-fun parseSyncData(data: String): ObmemexSyncDataModel? {
+fun String.parseSyncData(): ObmemexSyncDataModel? {
     return try {
-        Json.fromJson(data, ObmemexSyncDataModel::class.java)
+        Json.fromJson(this, ObmemexSyncDataModel::class.java)
     } catch (e: Exception) {
         AppLogger.logException(e)
         null

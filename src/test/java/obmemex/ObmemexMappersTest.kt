@@ -16,14 +16,14 @@ class ObmemexMappersTest {
 
     @Test
     fun syncDataParsesOrGivesNull() {
-        val model = parseSyncData("""{"PkVersion":3,"isQrFeatureEnabled":true,"emvAppName":"AP"}""")
+        val model = """{"PkVersion":3,"isQrFeatureEnabled":true,"emvAppName":"AP"}""".parseSyncData()
         assertEquals(3, model?.pkVersion)
         assertEquals(true, model?.isQrFeatureEnabled)
         assertEquals("AP", model?.emvAppName)
         // The parse failure is logged; the loggers stay quiet in the test.
         AppLogger.disabled = true
         try {
-            assertNull(parseSyncData("{not json"))
+            assertNull("{not json".parseSyncData())
         } finally {
             AppLogger.disabled = false
         }

@@ -26,6 +26,8 @@ import ir.welvotra.android.mobileoperator.domain.model.MobileOperator
 import ir.welvotra.android.dorrato.domain.model.AutoChargeButtonInfo
 import ir.welvotra.android.dorrato.domain.model.MobileNumberDetection
 import ir.welvotra.android.dorrato.domain.model.DorraToOperatorProduct
+import ir.welvotra.android.dorrato.domain.model.DorraToOperatorProductPack
+import ir.welvotra.android.dorrato.domain.model.AutoChargeButtonInfoPack
 import java.util.regex.Pattern
 import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
@@ -233,14 +235,14 @@ class DorraToViewModel2(
             val dorraToProductResponse =
                 chargeProductUseCase.execute(mobileNumber, operatorCode.toString())
             when (dorraToProductResponse) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     mutableLoading.postValue(OneShotEvent(false))
-                    val data = dorraToProductResponse.data?.operatorProducts
+                    val data = (dorraToProductResponse.data as DorraToOperatorProductPack?)?.operatorProducts
                         ?.find { it.operatorCode == operatorCode }
                     // A response counts as usable only if it has an entry for the requested
                     // operator with at least one top-up or wonderful product.
-                    if (data != null && (data.products?.topUpProducts.isNullOrEmpty().not() ||
-                                data.products?.wonderfulProducts.isNullOrEmpty().not())
+                    if (data != null && (data.products?.topUpProductList.isNullOrEmpty().not() ||
+                                data.products?.wonderfulProductList.isNullOrEmpty().not())
                     ) {
                         mutableDorraToProduct.postValue(OneShotEvent(data))
                         ChargeAnalytics.logInquiryDone(true, prefix, operatorCode)
@@ -255,11 +257,11 @@ class DorraToViewModel2(
                         ChargeAnalytics.logInquiryDone(false, prefix, operatorCode)
                     }
                 }
-                is ApiResult.Failure -> {
+                is ApiResult.Failure<*> -> {
                     mutableLoading.postValue(OneShotEvent(false))
                     // Loading is always cleared, but an error message appears only when the
                     // failure carries text.
-                    dorraToProductResponse.data?.let {
+                    (dorraToProductResponse.error as String?)?.let {
                         mutableErrorMessage.postValue(OneShotEvent(it))
                     }
                     ChargeAnalytics.logInquiryDone(false, prefix, operatorCode)
@@ -281,8 +283,8 @@ class DorraToViewModel2(
             viewModelScope.launch(Dispatchers.IO) {
                 val remoteCacheButtonInfoFetch = autoChargeButtonInfoUseCase.execute(mobileNumber)
                 when (remoteCacheButtonInfoFetch) {
-                    is ApiResult.Success -> {
-                        remoteCacheButtonInfoFetch.data?.let { data ->
+                    is ApiResult.Success<*> -> {
+                        (remoteCacheButtonInfoFetch.data as AutoChargeButtonInfoPack?)?.let { data ->
                             data.chargeButtonInfo?.let { button ->
                                 if (data.mobileNumber == mobileNumber) {
                                     mutableAutoChargeInfo.postValue(OneShotEvent(button))
@@ -295,7 +297,7 @@ class DorraToViewModel2(
                             }
                         }
                     }
-                    is ApiResult.Failure -> {
+                    is ApiResult.Failure<*> -> {
                         // a failed lookup leaves the button info cleared
                     }
                 }

@@ -144,7 +144,7 @@ class ObmemexViewModel(
         data?.let {
             if (data.isNotEmpty()) {
                 try {
-                    val parsedData = parseSyncData(data)
+                    val parsedData = data.parseSyncData()
 
                     // An unparsable payload clears the state even on the observer path. Returning
                     // here also skips the EMV app name.

@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
  * record travel through Android Bundles.
  */
 @Parcelize
-internal data class DorraToOperatorProduct(
+data class DorraToOperatorProduct(
     @SerializedName("operatorCodeName")
     val operatorCodeName: String?,
 

@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  * The list is null, not empty, when "operatorProducts" is absent.
  */
 @Parcelize
-internal data class DorraToOperatorProductPack(
+data class DorraToOperatorProductPack(
     @SerializedName("operatorProducts")
     val operatorProducts: List<DorraToOperatorProduct>?
 ): Parcelable, GsonSerialization

@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
  * null.
  */
 @Parcelize
-internal data class DorraToProducts(
+data class DorraToProducts(
     @SerializedName("TOP_UP")
     val topUpProductList: List<DorraToProductItem>?,
 
