@@ -42,11 +42,11 @@ import ui.theme.ThemeController
 import sim.ui.SimOperatorAdapter
 import app.dialog2.MessageDialog
 import selvania.FrequentlyPickerDialog
-import navigation.RecentPurchaseRegistry
-import navigation.FrequentlyEditorNavigatorRegistry
+import charging.RecentChargeHolder
+import app.charge.launcher.PrimaryProviderHolder
 import app.distribution.PermissionHelper
-import dorrato.R
-import extensions.*
+import com.dorlerio.aspardproject.app.R
+import app.ui.extensions.*
 import ir.welvotra.android.analytics.model.AnalyticMethodType
 import ir.welvotra.android.core.message.domain.model.SourceType
 import ir.welvotra.android.core.ui.LoadingInterface
@@ -164,7 +164,7 @@ class DirectChargeTabFragment :
 
         // Checked once, at bind time; the recent-purchase section stays hidden until the view is
         // bound again.
-        if (RecentPurchaseRegistry.instance.get().items().isEmpty()) {
+        if (RecentChargeHolder.get().getRecentReports().isEmpty()) {
             binding?.tvRecentPurchase?.gone()
             binding?.rvRecentPurchase?.gone()
         }
@@ -190,30 +190,30 @@ class DirectChargeTabFragment :
         // A number already held by the view model, e.g. after the view is recreated, wins over
         // every other source. Otherwise the order is: number carried in the shared message, then
         // the default frequent number, then the "mo" preference.
-        if (mainViewModel.getMobileNumber().isNullOrEmpty()) {
-            val defaultFrequent = FrequentlyMobileDao(cipherService, baseDatabaseHelper)
-                .allLogicallyNotRemoved
+        if (mainViewModel.mobileNumber.isNullOrEmpty()) {
+            val defaultFrequent = (FrequentlyMobileDao(cipherService, baseDatabaseHelper)
+                .getAllActive() as List<FrequentlyMobile>)
                 .firstOrNull { it.getIsDefault() }
 
             // When the source is not the user and the type is not PIN, getMessage() is used as the
             // number and getTitleResId() as the operator code.
-            if ((sharedViewModel.getSourceType()?.sourceTypeIsNotUser() == true) &&
-                (sharedViewModel.getIconResId() != DorraToType.PIN.getCode())
-                && !sharedViewModel.getMessage().isNullOrEmpty()) {
+            if ((sharedViewModel.sourceType?.sourceTypeIsNotUser() == true) &&
+                (sharedViewModel.iconResId != DorraToType.PIN.code)
+                && !sharedViewModel.message.isNullOrEmpty()) {
 
                 applyMobileNumber(
-                    sharedViewModel.getMessage()!!,
-                    sharedViewModel.getTitleResId() ?: MobileOperators.none.getCode()
+                    sharedViewModel.message!!,
+                    sharedViewModel.titleResId ?: MobileOperators.none.code
                 )
 
                 // A null title id also passes this check and is then looked up as 0.
-                if (sharedViewModel.getTitleResId() != 0) {
+                if (sharedViewModel.titleResId != 0) {
                     mainViewModel.setMobileOperator(
-                        mobileOperatorService.findById(sharedViewModel.getTitleResId() ?: 0)
+                        mobileOperatorService.findById(sharedViewModel.titleResId ?: 0)
                     )
                 }
             } else if (defaultFrequent != null) {
-                applyMobileNumber(defaultFrequent.getMobileNo(), defaultFrequent.getOperatorCode())
+                applyMobileNumber(defaultFrequent.mobileNo, defaultFrequent.operatorCode)
                 // The negative SelectedRowNumber values record where the number came from: -3
                 // default frequent, -2 contact, -1 picker dialog. Rows from the list record their
                 // position.
@@ -222,23 +222,23 @@ class DirectChargeTabFragment :
                     "SelectedRowNumber",
                     -3
                 )
-            } else if (sharedViewModel.getSourceType()?.sourceTypeIsNotUser() == true &&
-                sharedViewModel.getIconResId() != DorraToType.PIN.getCode() &&
-                sharedViewModel.getMessage().isNullOrEmpty()) {
+            } else if (sharedViewModel.sourceType?.sourceTypeIsNotUser() == true &&
+                sharedViewModel.iconResId != DorraToType.PIN.code &&
+                sharedViewModel.message.isNullOrEmpty()) {
 
                 val defaultMobile = preference.getString("mo")
                 if (defaultMobile != null) {
                     applyMobileNumber(
                         defaultMobile,
-                        sharedViewModel.getTitleResId() ?: MobileOperators.none.getCode()
+                        sharedViewModel.titleResId ?: MobileOperators.none.code
                     )
                 }
             }
         } else {
-            binding?.etMobile?.setText(mainViewModel.getMobileNumber()!!)
+            binding?.etMobile?.text = mainViewModel.mobileNumber!!
         }
 
-        val currentOperator = mainViewModel.getMobileOperator()
+        val currentOperator = mainViewModel.mobileOperator
         if (currentOperator != null &&
             currentOperator != MobileOperators.none
         ) {
@@ -246,14 +246,14 @@ class DirectChargeTabFragment :
             // The switch is shown and checked when the stored operator differs from the one
             // derived from the number's prefix.
             if (mobileOperatorService.findByName(
-                    mainViewModel.getMobileNumber().orEmpty()
-                ).getCode() != currentOperator.getCode()
+                    mainViewModel.mobileNumber.orEmpty()
+                ).code != currentOperator.code
             ) {
                 binding?.scTarabord?.show()
                 binding?.scTarabord?.isChecked = true
                 operatorAdapter?.selectOperator(currentOperator)
 
-                operatorAdapter?.getSelectedIndex()?.let { index ->
+                operatorAdapter?.selectedIndex?.let { index ->
                     if (index != -1) {
                         binding?.rvSimOperator?.scrollToPosition(index)
                     }
@@ -262,9 +262,9 @@ class DirectChargeTabFragment :
         }
 
         // With depth 2 or 3 the number is submitted at once, without waiting for the button.
-        if (sharedViewModel.getSourceType()?.sourceTypeIsNotUser() == true &&
-            sharedViewModel.getIconResId() != DorraToType.PIN.getCode() &&
-            (sharedViewModel.getColorResId() == 2 || sharedViewModel.getColorResId() == 3)) {
+        if (sharedViewModel.sourceType?.sourceTypeIsNotUser() == true &&
+            sharedViewModel.iconResId != DorraToType.PIN.code &&
+            (sharedViewModel.colorResId == 2 || sharedViewModel.colorResId == 3)) {
 
             mainViewModel.submitMobileNumber(
                 binding?.llBtnAutoCharge?.isVisible == true
@@ -276,7 +276,7 @@ class DirectChargeTabFragment :
     }
 
     override fun onLayoutComplete() {
-        mainViewModel.mobileNumberDetection.observe(
+        mainViewModel.isMobileNumberDetected.observe(
             viewLifecycleOwner,
             EventObserver { detection ->
                 onDetectionChanged(detection)
@@ -297,7 +297,7 @@ class DirectChargeTabFragment :
             }
         )
 
-        mainViewModel.selectedProduct.observe(
+        mainViewModel.dorraToProduct.observe(
             viewLifecycleOwner,
             EventObserver { product ->
                 navigateToAmount(product)
@@ -310,13 +310,13 @@ class DirectChargeTabFragment :
                 bindAutoChargeButton(autoChargeButtonInfo)
             }
         )
-        mainViewModel.buttonVisibility.observe(
+        mainViewModel.isAutoChargeButtonVisible.observe(
             viewLifecycleOwner,
             EventObserver { buttonVisibility ->
                 hideAutoChargeLayout(buttonVisibility)
             }
         )
-        mainViewModel.mobileNumberEmpty.observe(
+        mainViewModel.isMobileNumberEmpty.observe(
             viewLifecycleOwner,
             EventObserver { mobileNumberEmpty ->
                 setOperatorListVisible(mobileNumberEmpty)
@@ -339,8 +339,8 @@ class DirectChargeTabFragment :
                         // Clears the previous operator first, so detection on the new text starts
                         // from scratch.
                         resetMobileField()
-                        binding?.etMobile?.setText(selectedContactNumber)
-                        mainViewModel.setSelectedRowNumber(null)
+                        binding?.etMobile?.text = selectedContactNumber
+                        mainViewModel.selectedRowNumber = null
                         EventAttributeStore.setAttribute(
                             "MC_BI",
                             "SelectedRowNumber",
@@ -399,18 +399,18 @@ class DirectChargeTabFragment :
         // the amount screen.
         val args = activity?.intent?.extras ?: Bundle()
         args.putParcelable("keyExtraChargeProduct", product)
-        args.putString("keyExtraMobileNumber", mainViewModel.getMobileNumber())
+        args.putString("keyExtraMobileNumber", mainViewModel.mobileNumber)
         // Depth defaults to 1 when the shared value is null.
-        args.putInt("keyExtraDepth", sharedViewModel.getColorResId() ?: 1)
+        args.putInt("keyExtraDepth", sharedViewModel.colorResId ?: 1)
 
-        mainViewModel.getAutoChargeButtonInfo()?.let {
+        mainViewModel.autoChargeButtonInfo?.let {
             args.putParcelable("keyExtraReportActionButtonInfo", it)
         }
 
         navigateToDestinationSafely(nextAction, args)
         // Reset to 1 after navigating, so returning here does not trigger the auto-submit for
         // depth 2 or 3 again.
-        sharedViewModel.setColorResId(1)
+        sharedViewModel.colorResId = 1
     }
 
     private fun showOperatorLogo(operator: MobileOperator) {
@@ -419,13 +419,13 @@ class DirectChargeTabFragment :
             binding?.etMobile?.getStartLogoImage()?.contentDescription = getString(R.string.image)
             // With a remote icon, the bundled icon (if any) is shown first and the remote one
             // replaces it once loaded. Without one, only the bundled icon is used.
-            if (!operator.getIcon().isNullOrEmpty()) {
+            if (!operator.icon.isNullOrEmpty()) {
                 // Load default fallback set
-                if (operator.getDefaultMainIconRes() > 0) {
+                if (operator.defaultMainIconRes > 0) {
                     binding?.etMobile?.getStartLogoImage()?.let { target ->
                         target.context.imageLoader.enqueue(
                             ImageRequest.Builder(target.context)
-                                .data(operator.getDefaultMainIconRes())
+                                .data(operator.defaultMainIconRes)
                                 .target(target)
                                 .transitionFactory(CrossfadeTransition.Factory())
                                 .build()
@@ -438,7 +438,7 @@ class DirectChargeTabFragment :
                 binding?.etMobile?.getStartLogoImage()?.let { target ->
                     target.context.imageLoader.enqueue(
                         ImageRequest.Builder(target.context)
-                            .data(operator.getIcon())
+                            .data(operator.icon)
                             .target(target)
                             .transitionFactory(CrossfadeTransition.Factory())
                             .target { drawable ->
@@ -459,7 +459,7 @@ class DirectChargeTabFragment :
                 binding?.etMobile?.getStartLogoImage()?.let { target ->
                     target.context.imageLoader.enqueue(
                         ImageRequest.Builder(target.context)
-                            .data(operator.getDefaultMainIconRes())
+                            .data(operator.defaultMainIconRes)
                             .target(target)
                             .transitionFactory(CrossfadeTransition.Factory())
                             .build()
@@ -487,7 +487,7 @@ class DirectChargeTabFragment :
         binding?.etMobile?.setStartLogoImage(null)
         binding?.rvSimOperator?.gone()
         binding?.scTarabord?.gone()
-        mainViewModel.setMobileOperator(null)
+        mainViewModel.mobileOperator = null
         operatorAdapter?.clearSelection()
     }
 
@@ -582,7 +582,7 @@ class DirectChargeTabFragment :
     }
 
     private fun showItemDetails(transactionId: Long) {
-        RecentPurchaseRegistry.instance.get().open(transactionId, requireActivity())
+        RecentChargeHolder.get().repeatRequest(transactionId, requireActivity())
     }
 
     private fun onToggleClicked(view: View) {
@@ -601,7 +601,7 @@ class DirectChargeTabFragment :
     }
 
     private fun onSwitchChanged(isChecked: Boolean) {
-        mainViewModel.setAutoChargeVisible(isChecked)
+        mainViewModel.autoChargeVisible = isChecked
 
         // Checked and visible: let the user pick an operator. Otherwise drop any chosen operator
         // and feed the current text back to the view model so detection runs again.
@@ -613,7 +613,7 @@ class DirectChargeTabFragment :
 
             binding?.etMobile?.text?.let {
                 mainViewModel.onMobileNumberChanged(it)
-                mainViewModel.setMobileNumber(it)
+                mainViewModel.mobileNumber = it
             }
         }
     }
@@ -638,7 +638,7 @@ class DirectChargeTabFragment :
     private fun onOperatorSelected(operator: MobileOperator) {
         // MobileOperators.none is ignored, so a choice from the list never clears the operator.
         if (operator != MobileOperators.none) {
-            mainViewModel.setMobileOperator(operator)
+            mainViewModel.mobileOperator = operator
             showOperatorLogo(operator)
             binding?.etMobile?.text?.let {
                 mainViewModel.fetchAutoChargeInfo(it)
@@ -647,26 +647,26 @@ class DirectChargeTabFragment :
     }
 
     private fun onFrequentlyItemSelected(position: Int, item: FrequentlyMobile) {
-        applyMobileNumber(item.getMobileNo(), item.getOperatorCode())
+        applyMobileNumber(item.mobileNo, item.operatorCode)
         binding?.rvMobileNumberList?.gone()
         // Rows picked from the list record their position. Picks from the dialog or contacts
         // record null.
-        mainViewModel.setSelectedRowNumber(position)
+        mainViewModel.selectedRowNumber = position
     }
 
     private fun onDetectionChanged(pair: Pair<Int, Any?>) {
         // Detection is applied only while no operator is chosen or the detected operator is none,
         // so a manual choice is not overwritten. first is a MobileNumberDetection id, second the
         // detected MobileOperator or null.
-        if (mainViewModel.getMobileOperator() == null ||
+        if (mainViewModel.mobileOperator == null ||
             pair.second == MobileOperators.none
         ) {
             when (pair.first) {
-                MobileNumberDetection.NONE.getId() -> {
+                MobileNumberDetection.NONE.id -> {
                     resetMobileField()
                     binding?.rvMobileNumberList?.show()
                 }
-                MobileNumberDetection.UNKNOWN.getId() -> {
+                MobileNumberDetection.UNKNOWN.id -> {
                     binding?.etMobile?.setStartLogoImage(null)
                     binding?.rvSimOperator?.show()
                     binding?.scTarabord?.show()
@@ -678,7 +678,7 @@ class DirectChargeTabFragment :
                         R.string.ap_sim_charge_direct_charge_tab_choose_operator_title
                     )
                 }
-                MobileNumberDetection.DETECTED.getId() -> {
+                MobileNumberDetection.DETECTED.id -> {
                     binding?.scTarabord?.show()
                     binding?.rvMobileNumberList?.gone()
                     // Unchecking can run resetMobileField through onSwitchChanged, which clears
@@ -698,9 +698,9 @@ class DirectChargeTabFragment :
 
     private fun onLoadingChanged(isLoading: Boolean) {
         if (isLoading) {
-            loadingHandler.onStart2()
+            loadingHandler.showLoading()
         } else {
-            loadingHandler.onStop2()
+            loadingHandler.hideLoading()
         }
     }
 
@@ -740,23 +740,23 @@ class DirectChargeTabFragment :
 
                     override fun onSelected(number: String) {
                         resetMobileField()
-                        binding?.etMobile?.setText(number)
+                        binding?.etMobile?.text = number
                         EventAttributeStore.setAttribute(
                             "MC_BI",
                             "SelectedRowNumber",
                             -1
                         )
-                        mainViewModel.setSelectedRowNumber(null)
+                        mainViewModel.selectedRowNumber = null
                     }
 
                     override fun onDismissed() {
                     }
 
                     override fun onItemAction(item: FrequentlyInput) {
-                        FrequentlyEditorNavigatorRegistry.instance.get().openEditor(
+                        PrimaryProviderHolder.provider.showDialog(
                             this@DirectChargeTabFragment.childFragmentManager,
                             fragment,
-                            FrequentlyInputType.MOBILE.getId(),
+                            FrequentlyInputType.MOBILE.id,
                             item
                         )
                     }
@@ -769,8 +769,8 @@ class DirectChargeTabFragment :
                         // The picker is created with createMobile, so every item here is treated
                         // as a FrequentlyMobile.
                         val mobile = item as FrequentlyMobile
-                        applyMobileNumber(mobile.getMobileNo(), mobile.getOperatorCode())
-                        mainViewModel.setSelectedRowNumber(null)
+                        applyMobileNumber(mobile.mobileNo, mobile.operatorCode)
+                        mainViewModel.selectedRowNumber = null
                     }
                 }
             )
@@ -797,11 +797,11 @@ class DirectChargeTabFragment :
             if (isTarabord) {
                 // The operator is stored before the text is set, so detection triggered by the new
                 // text leaves this choice alone.
-                mainViewModel.setMobileOperator(operator)
+                mainViewModel.mobileOperator = operator
                 binding?.scTarabord?.show()
                 binding?.scTarabord?.isChecked = true
                 operatorAdapter?.selectOperator(operator)
-                operatorAdapter?.getSelectedIndex()?.let { index ->
+                operatorAdapter?.selectedIndex?.let { index ->
                     if (index != -1) {
                         binding?.rvSimOperator?.scrollToPosition(index)
                     }
@@ -812,7 +812,7 @@ class DirectChargeTabFragment :
         }
         // Always set, even when no operator could be resolved; detection then runs on the text
         // alone.
-        binding?.etMobile?.setText(number)
+        binding?.etMobile?.text = number
     }
 
     private fun hasContactsPermission(): Boolean {

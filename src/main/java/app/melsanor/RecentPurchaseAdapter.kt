@@ -15,13 +15,13 @@ import app.ui.extensions.setSafeClickListener
 import app.util2.loadImageSimple
 import app.util2.loadResourceImage
 import di.module.SettingsStore
-import recentpurchase.RecentPurchaseRepository
-import recentpurchasemodel.RecentPurchase
+import charging.RecentChargeHolder
+import recent.RecentChargeItem
 
 internal class RecentPurchaseAdapter(
     val context: Context,
     private val preference: SettingsStore,
-    private val onItemClicked: (id: String) -> Unit
+    private val onItemClicked: (id: Long) -> Unit
 ) : RecyclerView.Adapter<RecentPurchaseAdapter.RecentPurchaseHolder>() {
 
 
@@ -36,7 +36,7 @@ internal class RecentPurchaseAdapter(
      * The list reference is taken once when the adapter is built; item count and binding both read
      * this same list.
      */
-    val recentPurchases: List<RecentPurchase> = RecentPurchaseRepository.getInstance().allWithLogin
+    val recentPurchases: List<RecentChargeItem> = RecentChargeHolder.get().getRecentReports()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecentPurchaseHolder {
         val itemView = LayoutInflater.from(context)
@@ -79,23 +79,17 @@ internal class RecentPurchaseAdapter(
         fun bind(position: Int) {
             val item = recentPurchases[position]
 
-            icon.loadResourceImage(item.iconRes, true)
-
-            // With a URL, the remote icon is loaded using the resource as placeholder
-            if (!item.iconUrl.isNullOrEmpty()) {
-                icon.loadImageSimple(item.iconUrl, item.iconRes, true, true, true)
-            } else {
-                icon.loadResourceImage(item.iconRes, true)
-            }
+            // The recent charge carries the report's status icon and no remote icon.
+            icon.loadResourceImage(item.status, true)
 
             // The user's own number is shown as the "myself" label instead of digits.
-            if (isSimProfile(item.mobileNumber)) {
+            if (isSimProfile(item.subtitle)) {
                 firstLine.text = context.getString(StringResources.ap_general_myself)
             } else {
-                firstLine.text = item.mobileNumber
+                firstLine.text = item.subtitle
             }
-            secondLine.text = item.secondLineText
-            thirdLine.text = item.thirdLineText
+            secondLine.text = item.title
+            thirdLine.text = item.amount
 
         }
 
