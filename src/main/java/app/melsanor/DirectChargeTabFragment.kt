@@ -45,7 +45,10 @@ import selvania.FrequentlyPickerDialog
 import charging.RecentChargeHolder
 import app.charge.launcher.PrimaryProviderHolder
 import app.distribution.PermissionHelper
-import com.dorlerio.aspardproject.app.R
+import app.resources18.DrawableResources
+import app.resources18.Layout2
+import app.resources18.StringResources
+import app.resources18.ViewIds
 import app.ui.extensions.*
 import ir.welvotra.android.analytics.model.AnalyticMethodType
 import ir.welvotra.android.core.message.domain.model.SourceType
@@ -66,7 +69,7 @@ import ir.welvotra.android.dorrato.domain.model.DorraToType
  * MessageDialogs.
  */
 class DirectChargeTabFragment :
-    BaseHiltFragment(R.layout.fragment_direct_charge_tab, false, false),
+    BaseHiltFragment(Layout2.fragment_direct_charge_tab, false, false),
     MessageDialog.ActionListener {
 
     @Inject
@@ -106,7 +109,7 @@ class DirectChargeTabFragment :
     private val sharedViewModel: MessageViewModel by activityViewModels()
 
     private val permissionLauncher = PermissionHelper.registerPermissionLauncherForFragment(this) {
-        onPermissionResult(it)
+        onPermissionResult(it == true)
     }
 
     override fun bindViews(view: View) {
@@ -193,7 +196,7 @@ class DirectChargeTabFragment :
         if (mainViewModel.mobileNumber.isNullOrEmpty()) {
             val defaultFrequent = (FrequentlyMobileDao(cipherService, baseDatabaseHelper)
                 .getAllActive() as List<FrequentlyMobile>)
-                .firstOrNull { it.getIsDefault() }
+                .firstOrNull { it.isDefault() }
 
             // When the source is not the user and the type is not PIN, getMessage() is used as the
             // number and getTitleResId() as the operator code.
@@ -208,9 +211,8 @@ class DirectChargeTabFragment :
 
                 // A null title id also passes this check and is then looked up as 0.
                 if (sharedViewModel.titleResId != 0) {
-                    mainViewModel.setMobileOperator(
+                    mainViewModel.mobileOperator =
                         mobileOperatorService.findById(sharedViewModel.titleResId ?: 0)
-                    )
                 }
             } else if (defaultFrequent != null) {
                 applyMobileNumber(defaultFrequent.mobileNo, defaultFrequent.operatorCode)
@@ -325,7 +327,7 @@ class DirectChargeTabFragment :
         mainViewModel.frequentMobiles.observe(
             viewLifecycleOwner,
             EventObserver { frequentMobiles ->
-                onFrequentlyListUpdated(frequentMobiles)
+                onFrequentlyListUpdated(ArrayList(frequentMobiles))
             }
         )
 
@@ -394,7 +396,7 @@ class DirectChargeTabFragment :
     }
 
     private fun navigateToAmount(product: DorraToOperatorProduct?) {
-        val nextAction = R.id.action_dorraToMainFragment_to_directChargeAmountFragment
+        val nextAction = ViewIds.action_dorraToMainFragment_to_directChargeAmountFragment
         // Starts from the activity's extras, or an empty bundle, so deep-link extras travel on to
         // the amount screen.
         val args = activity?.intent?.extras ?: Bundle()
@@ -416,7 +418,7 @@ class DirectChargeTabFragment :
     private fun showOperatorLogo(operator: MobileOperator) {
         binding?.etMobile?.getStartLogoImage()?.let {
             binding?.etMobile?.getStartLogoImage()?.show()
-            binding?.etMobile?.getStartLogoImage()?.contentDescription = getString(R.string.image)
+            binding?.etMobile?.getStartLogoImage()?.contentDescription = getString(StringResources.image)
             // With a remote icon, the bundled icon (if any) is shown first and the remote one
             // replaces it once loaded. Without one, only the bundled icon is used.
             if (!operator.icon.isNullOrEmpty()) {
@@ -496,10 +498,10 @@ class DirectChargeTabFragment :
         // keeps its current visibility.
         if (!info.title.isNullOrEmpty() && !info.deeplink.isNullOrEmpty()) {
 
-            binding?.llBtnAutoCharge?.findViewById<TextView>(R.id.tv_title)?.text =
+            binding?.llBtnAutoCharge?.findViewById<TextView>(ViewIds.tv_title)?.text =
                 info.title
 
-            val logoView = binding?.llBtnAutoCharge?.findViewById<AppCompatImageView>(R.id.iv_logo)
+            val logoView = binding?.llBtnAutoCharge?.findViewById<AppCompatImageView>(ViewIds.iv_logo)
 
             // The dark theme loads iconUrlLight and the light theme iconUrlDark, each with its
             // matching bundled placeholder. A failed load falls back to that placeholder.
@@ -511,7 +513,7 @@ class DirectChargeTabFragment :
                             .target(logoView)
                             .memoryCachePolicy(CachePolicy.ENABLED)
                             .diskCachePolicy(CachePolicy.ENABLED)
-                            .placeholder(R.drawable.auto_charge_activation_light)
+                            .placeholder(DrawableResources.auto_charge_activation_light)
                             .listener(object : ImageRequest.Listener {
                                 override fun onSuccess(request: ImageRequest, result: SuccessResult) {}
                                 override fun onStart(request: ImageRequest) {}
@@ -520,7 +522,7 @@ class DirectChargeTabFragment :
                                     logoView.setImageDrawable(
                                         ContextCompat.getDrawable(
                                             requireContext(),
-                                            R.drawable.auto_charge_activation_light
+                                            DrawableResources.auto_charge_activation_light
                                         )
                                     )
                                 }
@@ -536,7 +538,7 @@ class DirectChargeTabFragment :
                             .target(logoView)
                             .memoryCachePolicy(CachePolicy.ENABLED)
                             .diskCachePolicy(CachePolicy.ENABLED)
-                            .placeholder(R.drawable.auto_charge_activation_dark)
+                            .placeholder(DrawableResources.auto_charge_activation_dark)
                             .listener(object : ImageRequest.Listener {
                                 override fun onSuccess(request: ImageRequest, result: SuccessResult) {}
                                 override fun onStart(request: ImageRequest) {}
@@ -545,7 +547,7 @@ class DirectChargeTabFragment :
                                     logoView.setImageDrawable(
                                         ContextCompat.getDrawable(
                                             requireContext(),
-                                            R.drawable.auto_charge_activation_dark
+                                            DrawableResources.auto_charge_activation_dark
                                         )
                                     )
                                 }
@@ -560,7 +562,7 @@ class DirectChargeTabFragment :
             binding?.llBtnAutoCharge?.setSafeClickListener {
                 AnalyticsTracker.logMethodAndReferrer(
                     AnalyticMethodType.NativePage,
-                    getString(R.string.ap_sim_charge_business_title)
+                    getString(StringResources.ap_sim_charge_business_title)
                 )
                 // Dispatched off the main thread with SourceType.USER. The job is tied to the
                 // fragment's lifecycleScope.
@@ -675,7 +677,7 @@ class DirectChargeTabFragment :
                     // operator list.
                     binding?.scTarabord?.isChecked = true
                     binding?.scTarabord?.text = getString(
-                        R.string.ap_sim_charge_direct_charge_tab_choose_operator_title
+                        StringResources.ap_sim_charge_direct_charge_tab_choose_operator_title
                     )
                 }
                 MobileNumberDetection.DETECTED.id -> {
@@ -685,7 +687,7 @@ class DirectChargeTabFragment :
                     // the logo. The logo is therefore set last, below.
                     binding?.scTarabord?.isChecked = false
                     binding?.scTarabord?.text = getString(
-                        R.string.ap_sim_charge_direct_charge_tab_choose_operator_tarabord_title
+                        StringResources.ap_sim_charge_direct_charge_tab_choose_operator_tarabord_title
                     )
                     binding?.rvSimOperator?.gone()
                     (pair.second as MobileOperator?)?.let { data ->
@@ -724,10 +726,10 @@ class DirectChargeTabFragment :
             MessageDialog
                 .build(
                     9,
-                    getString(R.string.ap_general_attention),
-                    getString(R.string.ap_general_permission_deny_body),
-                    getString(R.string.ap_general_setting),
-                    getString(R.string.ap_general_cancel)
+                    getString(StringResources.ap_general_attention),
+                    getString(StringResources.ap_general_permission_deny_body),
+                    getString(StringResources.ap_general_setting),
+                    getString(StringResources.ap_general_cancel)
                 )
                 .show(childFragmentManager, "warning_dialog_get_all_services")
         }
@@ -819,12 +821,12 @@ class DirectChargeTabFragment :
         return PermissionHelper.hasPermission(requireContext(), 2)
     }
 
-    fun showErrorDialog(message: String, title: String = getString(R.string.ap_general_error)) {
+    fun showErrorDialog(message: String, title: String = getString(StringResources.ap_general_error)) {
         MessageDialog.build(
             2,
             title,
             message,
-            getString(R.string.ap_general_confirm)
+            getString(StringResources.ap_general_confirm)
         ).show(childFragmentManager, "")
     }
 
@@ -834,7 +836,7 @@ class DirectChargeTabFragment :
      */
     override fun onActionSelected(dialog: MessageDialog, actionId: Int): Boolean {
 
-        if (actionId == R.id.dialogAction1Btn) {
+        if (actionId == ViewIds.dialogAction1Btn) {
             when (dialog.getTag()) {
                 "warning_dialog_get_all_services" ->
                     PermissionHelper.openAppSettings(requireActivity())
