@@ -42,11 +42,14 @@ import ui.theme.ThemeController
 import sim.ui.SimOperatorAdapter
 import app.dialog2.MessageDialog
 import selvania.FrequentlyPickerDialog
-import navigation.RecentPurchaseRegistry
-import navigation.FrequentlyEditorNavigatorRegistry
+import charging.RecentChargeHolder
+import app.charge.launcher.PrimaryProviderHolder
 import app.distribution.PermissionHelper
-import dorrato.R
-import extensions.*
+import app.resources18.DrawableResources
+import app.resources18.Layout2
+import app.resources18.StringResources
+import app.resources18.ViewIds
+import app.ui.extensions.*
 import ir.welvotra.android.analytics.model.AnalyticMethodType
 import ir.welvotra.android.core.message.domain.model.SourceType
 import ir.welvotra.android.core.ui.LoadingInterface
@@ -66,7 +69,7 @@ import ir.welvotra.android.dorrato.domain.model.DorraToType
  * MessageDialogs.
  */
 class DirectChargeTabFragment :
-    BaseHiltFragment(R.layout.fragment_direct_charge_tab, false, false),
+    BaseHiltFragment(Layout2.fragment_direct_charge_tab, false, false),
     MessageDialog.ActionListener {
 
     @Inject
@@ -106,7 +109,7 @@ class DirectChargeTabFragment :
     private val sharedViewModel: MessageViewModel by activityViewModels()
 
     private val permissionLauncher = PermissionHelper.registerPermissionLauncherForFragment(this) {
-        onPermissionResult(it)
+        onPermissionResult(it == true)
     }
 
     override fun bindViews(view: View) {
@@ -164,7 +167,7 @@ class DirectChargeTabFragment :
 
         // Checked once, at bind time; the recent-purchase section stays hidden until the view is
         // bound again.
-        if (RecentPurchaseRegistry.instance.get().items().isEmpty()) {
+        if (RecentChargeHolder.get().getRecentReports().isEmpty()) {
             binding?.tvRecentPurchase?.gone()
             binding?.rvRecentPurchase?.gone()
         }
@@ -190,30 +193,29 @@ class DirectChargeTabFragment :
         // A number already held by the view model, e.g. after the view is recreated, wins over
         // every other source. Otherwise the order is: number carried in the shared message, then
         // the default frequent number, then the "mo" preference.
-        if (mainViewModel.getMobileNumber().isNullOrEmpty()) {
-            val defaultFrequent = FrequentlyMobileDao(cipherService, baseDatabaseHelper)
-                .allLogicallyNotRemoved
-                .firstOrNull { it.getIsDefault() }
+        if (mainViewModel.mobileNumber.isNullOrEmpty()) {
+            val defaultFrequent = (FrequentlyMobileDao(cipherService, baseDatabaseHelper)
+                .getAllActive() as List<FrequentlyMobile>)
+                .firstOrNull { it.isDefault() }
 
             // When the source is not the user and the type is not PIN, getMessage() is used as the
             // number and getTitleResId() as the operator code.
-            if ((sharedViewModel.getSourceType()?.sourceTypeIsNotUser() == true) &&
-                (sharedViewModel.getIconResId() != DorraToType.PIN.getCode())
-                && !sharedViewModel.getMessage().isNullOrEmpty()) {
+            if ((sharedViewModel.sourceType?.sourceTypeIsNotUser() == true) &&
+                (sharedViewModel.iconResId != DorraToType.PIN.code)
+                && !sharedViewModel.message.isNullOrEmpty()) {
 
                 applyMobileNumber(
-                    sharedViewModel.getMessage()!!,
-                    sharedViewModel.getTitleResId() ?: MobileOperators.none.getCode()
+                    sharedViewModel.message!!,
+                    sharedViewModel.titleResId ?: MobileOperators.none.code
                 )
 
                 // A null title id also passes this check and is then looked up as 0.
-                if (sharedViewModel.getTitleResId() != 0) {
-                    mainViewModel.setMobileOperator(
-                        mobileOperatorService.findById(sharedViewModel.getTitleResId() ?: 0)
-                    )
+                if (sharedViewModel.titleResId != 0) {
+                    mainViewModel.mobileOperator =
+                        mobileOperatorService.findById(sharedViewModel.titleResId ?: 0)
                 }
             } else if (defaultFrequent != null) {
-                applyMobileNumber(defaultFrequent.getMobileNo(), defaultFrequent.getOperatorCode())
+                applyMobileNumber(defaultFrequent.mobileNo, defaultFrequent.operatorCode)
                 // The negative SelectedRowNumber values record where the number came from: -3
                 // default frequent, -2 contact, -1 picker dialog. Rows from the list record their
                 // position.
@@ -222,23 +224,23 @@ class DirectChargeTabFragment :
                     "SelectedRowNumber",
                     -3
                 )
-            } else if (sharedViewModel.getSourceType()?.sourceTypeIsNotUser() == true &&
-                sharedViewModel.getIconResId() != DorraToType.PIN.getCode() &&
-                sharedViewModel.getMessage().isNullOrEmpty()) {
+            } else if (sharedViewModel.sourceType?.sourceTypeIsNotUser() == true &&
+                sharedViewModel.iconResId != DorraToType.PIN.code &&
+                sharedViewModel.message.isNullOrEmpty()) {
 
                 val defaultMobile = preference.getString("mo")
                 if (defaultMobile != null) {
                     applyMobileNumber(
                         defaultMobile,
-                        sharedViewModel.getTitleResId() ?: MobileOperators.none.getCode()
+                        sharedViewModel.titleResId ?: MobileOperators.none.code
                     )
                 }
             }
         } else {
-            binding?.etMobile?.setText(mainViewModel.getMobileNumber()!!)
+            binding?.etMobile?.text = mainViewModel.mobileNumber!!
         }
 
-        val currentOperator = mainViewModel.getMobileOperator()
+        val currentOperator = mainViewModel.mobileOperator
         if (currentOperator != null &&
             currentOperator != MobileOperators.none
         ) {
@@ -246,14 +248,14 @@ class DirectChargeTabFragment :
             // The switch is shown and checked when the stored operator differs from the one
             // derived from the number's prefix.
             if (mobileOperatorService.findByName(
-                    mainViewModel.getMobileNumber().orEmpty()
-                ).getCode() != currentOperator.getCode()
+                    mainViewModel.mobileNumber.orEmpty()
+                ).code != currentOperator.code
             ) {
                 binding?.scTarabord?.show()
                 binding?.scTarabord?.isChecked = true
                 operatorAdapter?.selectOperator(currentOperator)
 
-                operatorAdapter?.getSelectedIndex()?.let { index ->
+                operatorAdapter?.selectedIndex?.let { index ->
                     if (index != -1) {
                         binding?.rvSimOperator?.scrollToPosition(index)
                     }
@@ -262,9 +264,9 @@ class DirectChargeTabFragment :
         }
 
         // With depth 2 or 3 the number is submitted at once, without waiting for the button.
-        if (sharedViewModel.getSourceType()?.sourceTypeIsNotUser() == true &&
-            sharedViewModel.getIconResId() != DorraToType.PIN.getCode() &&
-            (sharedViewModel.getColorResId() == 2 || sharedViewModel.getColorResId() == 3)) {
+        if (sharedViewModel.sourceType?.sourceTypeIsNotUser() == true &&
+            sharedViewModel.iconResId != DorraToType.PIN.code &&
+            (sharedViewModel.colorResId == 2 || sharedViewModel.colorResId == 3)) {
 
             mainViewModel.submitMobileNumber(
                 binding?.llBtnAutoCharge?.isVisible == true
@@ -276,7 +278,7 @@ class DirectChargeTabFragment :
     }
 
     override fun onLayoutComplete() {
-        mainViewModel.mobileNumberDetection.observe(
+        mainViewModel.isMobileNumberDetected.observe(
             viewLifecycleOwner,
             EventObserver { detection ->
                 onDetectionChanged(detection)
@@ -297,7 +299,7 @@ class DirectChargeTabFragment :
             }
         )
 
-        mainViewModel.selectedProduct.observe(
+        mainViewModel.dorraToProduct.observe(
             viewLifecycleOwner,
             EventObserver { product ->
                 navigateToAmount(product)
@@ -310,13 +312,13 @@ class DirectChargeTabFragment :
                 bindAutoChargeButton(autoChargeButtonInfo)
             }
         )
-        mainViewModel.buttonVisibility.observe(
+        mainViewModel.isAutoChargeButtonVisible.observe(
             viewLifecycleOwner,
             EventObserver { buttonVisibility ->
                 hideAutoChargeLayout(buttonVisibility)
             }
         )
-        mainViewModel.mobileNumberEmpty.observe(
+        mainViewModel.isMobileNumberEmpty.observe(
             viewLifecycleOwner,
             EventObserver { mobileNumberEmpty ->
                 setOperatorListVisible(mobileNumberEmpty)
@@ -325,7 +327,7 @@ class DirectChargeTabFragment :
         mainViewModel.frequentMobiles.observe(
             viewLifecycleOwner,
             EventObserver { frequentMobiles ->
-                onFrequentlyListUpdated(frequentMobiles)
+                onFrequentlyListUpdated(ArrayList(frequentMobiles))
             }
         )
 
@@ -339,8 +341,8 @@ class DirectChargeTabFragment :
                         // Clears the previous operator first, so detection on the new text starts
                         // from scratch.
                         resetMobileField()
-                        binding?.etMobile?.setText(selectedContactNumber)
-                        mainViewModel.setSelectedRowNumber(null)
+                        binding?.etMobile?.text = selectedContactNumber
+                        mainViewModel.selectedRowNumber = null
                         EventAttributeStore.setAttribute(
                             "MC_BI",
                             "SelectedRowNumber",
@@ -394,38 +396,38 @@ class DirectChargeTabFragment :
     }
 
     private fun navigateToAmount(product: DorraToOperatorProduct?) {
-        val nextAction = R.id.action_dorraToMainFragment_to_directChargeAmountFragment
+        val nextAction = ViewIds.action_dorraToMainFragment_to_directChargeAmountFragment
         // Starts from the activity's extras, or an empty bundle, so deep-link extras travel on to
         // the amount screen.
         val args = activity?.intent?.extras ?: Bundle()
         args.putParcelable("keyExtraChargeProduct", product)
-        args.putString("keyExtraMobileNumber", mainViewModel.getMobileNumber())
+        args.putString("keyExtraMobileNumber", mainViewModel.mobileNumber)
         // Depth defaults to 1 when the shared value is null.
-        args.putInt("keyExtraDepth", sharedViewModel.getColorResId() ?: 1)
+        args.putInt("keyExtraDepth", sharedViewModel.colorResId ?: 1)
 
-        mainViewModel.getAutoChargeButtonInfo()?.let {
+        mainViewModel.autoChargeButtonInfo?.let {
             args.putParcelable("keyExtraReportActionButtonInfo", it)
         }
 
         navigateToDestinationSafely(nextAction, args)
         // Reset to 1 after navigating, so returning here does not trigger the auto-submit for
         // depth 2 or 3 again.
-        sharedViewModel.setColorResId(1)
+        sharedViewModel.colorResId = 1
     }
 
     private fun showOperatorLogo(operator: MobileOperator) {
         binding?.etMobile?.getStartLogoImage()?.let {
             binding?.etMobile?.getStartLogoImage()?.show()
-            binding?.etMobile?.getStartLogoImage()?.contentDescription = getString(R.string.image)
+            binding?.etMobile?.getStartLogoImage()?.contentDescription = getString(StringResources.image)
             // With a remote icon, the bundled icon (if any) is shown first and the remote one
             // replaces it once loaded. Without one, only the bundled icon is used.
-            if (!operator.getIcon().isNullOrEmpty()) {
+            if (!operator.icon.isNullOrEmpty()) {
                 // Load default fallback set
-                if (operator.getDefaultMainIconRes() > 0) {
+                if (operator.defaultMainIconRes > 0) {
                     binding?.etMobile?.getStartLogoImage()?.let { target ->
                         target.context.imageLoader.enqueue(
                             ImageRequest.Builder(target.context)
-                                .data(operator.getDefaultMainIconRes())
+                                .data(operator.defaultMainIconRes)
                                 .target(target)
                                 .transitionFactory(CrossfadeTransition.Factory())
                                 .build()
@@ -438,7 +440,7 @@ class DirectChargeTabFragment :
                 binding?.etMobile?.getStartLogoImage()?.let { target ->
                     target.context.imageLoader.enqueue(
                         ImageRequest.Builder(target.context)
-                            .data(operator.getIcon())
+                            .data(operator.icon)
                             .target(target)
                             .transitionFactory(CrossfadeTransition.Factory())
                             .target { drawable ->
@@ -459,7 +461,7 @@ class DirectChargeTabFragment :
                 binding?.etMobile?.getStartLogoImage()?.let { target ->
                     target.context.imageLoader.enqueue(
                         ImageRequest.Builder(target.context)
-                            .data(operator.getDefaultMainIconRes())
+                            .data(operator.defaultMainIconRes)
                             .target(target)
                             .transitionFactory(CrossfadeTransition.Factory())
                             .build()
@@ -487,7 +489,7 @@ class DirectChargeTabFragment :
         binding?.etMobile?.setStartLogoImage(null)
         binding?.rvSimOperator?.gone()
         binding?.scTarabord?.gone()
-        mainViewModel.setMobileOperator(null)
+        mainViewModel.mobileOperator = null
         operatorAdapter?.clearSelection()
     }
 
@@ -496,10 +498,10 @@ class DirectChargeTabFragment :
         // keeps its current visibility.
         if (!info.title.isNullOrEmpty() && !info.deeplink.isNullOrEmpty()) {
 
-            binding?.llBtnAutoCharge?.findViewById<TextView>(R.id.tv_title)?.text =
+            binding?.llBtnAutoCharge?.findViewById<TextView>(ViewIds.tv_title)?.text =
                 info.title
 
-            val logoView = binding?.llBtnAutoCharge?.findViewById<AppCompatImageView>(R.id.iv_logo)
+            val logoView = binding?.llBtnAutoCharge?.findViewById<AppCompatImageView>(ViewIds.iv_logo)
 
             // The dark theme loads iconUrlLight and the light theme iconUrlDark, each with its
             // matching bundled placeholder. A failed load falls back to that placeholder.
@@ -511,7 +513,7 @@ class DirectChargeTabFragment :
                             .target(logoView)
                             .memoryCachePolicy(CachePolicy.ENABLED)
                             .diskCachePolicy(CachePolicy.ENABLED)
-                            .placeholder(R.drawable.auto_charge_activation_light)
+                            .placeholder(DrawableResources.auto_charge_activation_light)
                             .listener(object : ImageRequest.Listener {
                                 override fun onSuccess(request: ImageRequest, result: SuccessResult) {}
                                 override fun onStart(request: ImageRequest) {}
@@ -520,7 +522,7 @@ class DirectChargeTabFragment :
                                     logoView.setImageDrawable(
                                         ContextCompat.getDrawable(
                                             requireContext(),
-                                            R.drawable.auto_charge_activation_light
+                                            DrawableResources.auto_charge_activation_light
                                         )
                                     )
                                 }
@@ -536,7 +538,7 @@ class DirectChargeTabFragment :
                             .target(logoView)
                             .memoryCachePolicy(CachePolicy.ENABLED)
                             .diskCachePolicy(CachePolicy.ENABLED)
-                            .placeholder(R.drawable.auto_charge_activation_dark)
+                            .placeholder(DrawableResources.auto_charge_activation_dark)
                             .listener(object : ImageRequest.Listener {
                                 override fun onSuccess(request: ImageRequest, result: SuccessResult) {}
                                 override fun onStart(request: ImageRequest) {}
@@ -545,7 +547,7 @@ class DirectChargeTabFragment :
                                     logoView.setImageDrawable(
                                         ContextCompat.getDrawable(
                                             requireContext(),
-                                            R.drawable.auto_charge_activation_dark
+                                            DrawableResources.auto_charge_activation_dark
                                         )
                                     )
                                 }
@@ -560,7 +562,7 @@ class DirectChargeTabFragment :
             binding?.llBtnAutoCharge?.setSafeClickListener {
                 AnalyticsTracker.logMethodAndReferrer(
                     AnalyticMethodType.NativePage,
-                    getString(R.string.ap_sim_charge_business_title)
+                    getString(StringResources.ap_sim_charge_business_title)
                 )
                 // Dispatched off the main thread with SourceType.USER. The job is tied to the
                 // fragment's lifecycleScope.
@@ -582,7 +584,7 @@ class DirectChargeTabFragment :
     }
 
     private fun showItemDetails(transactionId: Long) {
-        RecentPurchaseRegistry.instance.get().open(transactionId, requireActivity())
+        RecentChargeHolder.get().repeatRequest(transactionId, requireActivity())
     }
 
     private fun onToggleClicked(view: View) {
@@ -601,7 +603,7 @@ class DirectChargeTabFragment :
     }
 
     private fun onSwitchChanged(isChecked: Boolean) {
-        mainViewModel.setAutoChargeVisible(isChecked)
+        mainViewModel.autoChargeVisible = isChecked
 
         // Checked and visible: let the user pick an operator. Otherwise drop any chosen operator
         // and feed the current text back to the view model so detection runs again.
@@ -613,7 +615,7 @@ class DirectChargeTabFragment :
 
             binding?.etMobile?.text?.let {
                 mainViewModel.onMobileNumberChanged(it)
-                mainViewModel.setMobileNumber(it)
+                mainViewModel.mobileNumber = it
             }
         }
     }
@@ -638,7 +640,7 @@ class DirectChargeTabFragment :
     private fun onOperatorSelected(operator: MobileOperator) {
         // MobileOperators.none is ignored, so a choice from the list never clears the operator.
         if (operator != MobileOperators.none) {
-            mainViewModel.setMobileOperator(operator)
+            mainViewModel.mobileOperator = operator
             showOperatorLogo(operator)
             binding?.etMobile?.text?.let {
                 mainViewModel.fetchAutoChargeInfo(it)
@@ -647,26 +649,26 @@ class DirectChargeTabFragment :
     }
 
     private fun onFrequentlyItemSelected(position: Int, item: FrequentlyMobile) {
-        applyMobileNumber(item.getMobileNo(), item.getOperatorCode())
+        applyMobileNumber(item.mobileNo, item.operatorCode)
         binding?.rvMobileNumberList?.gone()
         // Rows picked from the list record their position. Picks from the dialog or contacts
         // record null.
-        mainViewModel.setSelectedRowNumber(position)
+        mainViewModel.selectedRowNumber = position
     }
 
     private fun onDetectionChanged(pair: Pair<Int, Any?>) {
         // Detection is applied only while no operator is chosen or the detected operator is none,
         // so a manual choice is not overwritten. first is a MobileNumberDetection id, second the
         // detected MobileOperator or null.
-        if (mainViewModel.getMobileOperator() == null ||
+        if (mainViewModel.mobileOperator == null ||
             pair.second == MobileOperators.none
         ) {
             when (pair.first) {
-                MobileNumberDetection.NONE.getId() -> {
+                MobileNumberDetection.NONE.id -> {
                     resetMobileField()
                     binding?.rvMobileNumberList?.show()
                 }
-                MobileNumberDetection.UNKNOWN.getId() -> {
+                MobileNumberDetection.UNKNOWN.id -> {
                     binding?.etMobile?.setStartLogoImage(null)
                     binding?.rvSimOperator?.show()
                     binding?.scTarabord?.show()
@@ -675,17 +677,17 @@ class DirectChargeTabFragment :
                     // operator list.
                     binding?.scTarabord?.isChecked = true
                     binding?.scTarabord?.text = getString(
-                        R.string.ap_sim_charge_direct_charge_tab_choose_operator_title
+                        StringResources.ap_sim_charge_direct_charge_tab_choose_operator_title
                     )
                 }
-                MobileNumberDetection.DETECTED.getId() -> {
+                MobileNumberDetection.DETECTED.id -> {
                     binding?.scTarabord?.show()
                     binding?.rvMobileNumberList?.gone()
                     // Unchecking can run resetMobileField through onSwitchChanged, which clears
                     // the logo. The logo is therefore set last, below.
                     binding?.scTarabord?.isChecked = false
                     binding?.scTarabord?.text = getString(
-                        R.string.ap_sim_charge_direct_charge_tab_choose_operator_tarabord_title
+                        StringResources.ap_sim_charge_direct_charge_tab_choose_operator_tarabord_title
                     )
                     binding?.rvSimOperator?.gone()
                     (pair.second as MobileOperator?)?.let { data ->
@@ -698,9 +700,9 @@ class DirectChargeTabFragment :
 
     private fun onLoadingChanged(isLoading: Boolean) {
         if (isLoading) {
-            loadingHandler.onStart2()
+            loadingHandler.showLoading()
         } else {
-            loadingHandler.onStop2()
+            loadingHandler.hideLoading()
         }
     }
 
@@ -724,10 +726,10 @@ class DirectChargeTabFragment :
             MessageDialog
                 .build(
                     9,
-                    getString(R.string.ap_general_attention),
-                    getString(R.string.ap_general_permission_deny_body),
-                    getString(R.string.ap_general_setting),
-                    getString(R.string.ap_general_cancel)
+                    getString(StringResources.ap_general_attention),
+                    getString(StringResources.ap_general_permission_deny_body),
+                    getString(StringResources.ap_general_setting),
+                    getString(StringResources.ap_general_cancel)
                 )
                 .show(childFragmentManager, "warning_dialog_get_all_services")
         }
@@ -740,23 +742,23 @@ class DirectChargeTabFragment :
 
                     override fun onSelected(number: String) {
                         resetMobileField()
-                        binding?.etMobile?.setText(number)
+                        binding?.etMobile?.text = number
                         EventAttributeStore.setAttribute(
                             "MC_BI",
                             "SelectedRowNumber",
                             -1
                         )
-                        mainViewModel.setSelectedRowNumber(null)
+                        mainViewModel.selectedRowNumber = null
                     }
 
                     override fun onDismissed() {
                     }
 
                     override fun onItemAction(item: FrequentlyInput) {
-                        FrequentlyEditorNavigatorRegistry.instance.get().openEditor(
+                        PrimaryProviderHolder.provider.showDialog(
                             this@DirectChargeTabFragment.childFragmentManager,
                             fragment,
-                            FrequentlyInputType.MOBILE.getId(),
+                            FrequentlyInputType.MOBILE.id,
                             item
                         )
                     }
@@ -769,8 +771,8 @@ class DirectChargeTabFragment :
                         // The picker is created with createMobile, so every item here is treated
                         // as a FrequentlyMobile.
                         val mobile = item as FrequentlyMobile
-                        applyMobileNumber(mobile.getMobileNo(), mobile.getOperatorCode())
-                        mainViewModel.setSelectedRowNumber(null)
+                        applyMobileNumber(mobile.mobileNo, mobile.operatorCode)
+                        mainViewModel.selectedRowNumber = null
                     }
                 }
             )
@@ -797,11 +799,11 @@ class DirectChargeTabFragment :
             if (isTarabord) {
                 // The operator is stored before the text is set, so detection triggered by the new
                 // text leaves this choice alone.
-                mainViewModel.setMobileOperator(operator)
+                mainViewModel.mobileOperator = operator
                 binding?.scTarabord?.show()
                 binding?.scTarabord?.isChecked = true
                 operatorAdapter?.selectOperator(operator)
-                operatorAdapter?.getSelectedIndex()?.let { index ->
+                operatorAdapter?.selectedIndex?.let { index ->
                     if (index != -1) {
                         binding?.rvSimOperator?.scrollToPosition(index)
                     }
@@ -812,19 +814,19 @@ class DirectChargeTabFragment :
         }
         // Always set, even when no operator could be resolved; detection then runs on the text
         // alone.
-        binding?.etMobile?.setText(number)
+        binding?.etMobile?.text = number
     }
 
     private fun hasContactsPermission(): Boolean {
         return PermissionHelper.hasPermission(requireContext(), 2)
     }
 
-    fun showErrorDialog(message: String, title: String = getString(R.string.ap_general_error)) {
+    fun showErrorDialog(message: String, title: String = getString(StringResources.ap_general_error)) {
         MessageDialog.build(
             2,
             title,
             message,
-            getString(R.string.ap_general_confirm)
+            getString(StringResources.ap_general_confirm)
         ).show(childFragmentManager, "")
     }
 
@@ -834,7 +836,7 @@ class DirectChargeTabFragment :
      */
     override fun onActionSelected(dialog: MessageDialog, actionId: Int): Boolean {
 
-        if (actionId == R.id.dialogAction1Btn) {
+        if (actionId == ViewIds.dialogAction1Btn) {
             when (dialog.getTag()) {
                 "warning_dialog_get_all_services" ->
                     PermissionHelper.openAppSettings(requireActivity())
