@@ -43,7 +43,7 @@ import app.text.StringUtils;
  * Keeps the local card table in line with the server, and keeps the sync bookkeeping (dirty flag,
  * first-sync flag, last sync time) in settingsStore.
  */
-public final class CardManager implements ICardManager {
+public final class CardManager implements ICardManager, CardManager2 {
 
     public final CardDao cardDao;
 
@@ -542,6 +542,131 @@ public final class CardManager implements ICardManager {
                     }
                     cardCallback.onError(message);
                 }
+            }
+        });
+    }
+
+    // CardManager2: the names the newer callers give the same card work.
+
+    private volatile boolean loading;
+
+    @Override
+    public boolean isPendingSyncEnabled() {
+        return shouldSync();
+    }
+
+    /**
+     * The payment reply's card data ("cd") is merged like a card-add response.
+     */
+    @Override
+    public void updateCard(UserCard card, String cardData) {
+        handleCardResponse(card, cardData);
+    }
+
+    @Override
+    public void updateCardCountry(UserCard card, String cardData) {
+        handleCardResponse(card, cardData);
+    }
+
+    @Override
+    public void addCard(Context context, CardCallback callback) {
+        syncCards(context, callback);
+    }
+
+    /**
+     * A sync reported through the four-step callback: start, then success or error, then finish.
+     */
+    @Override
+    public void loadCards(Context context, final CardCallback2 callback) {
+        if (callback != null) {
+            callback.onStart();
+        }
+        syncCards(context, callback == null ? null : new CardCallback() {
+            @Override
+            public void onError(String message) {
+                callback.onError();
+                callback.onFinish();
+            }
+
+            @Override
+            public void onSuccess() {
+                callback.onSuccess();
+                callback.onFinish();
+            }
+        });
+    }
+
+    @Override
+    public void deleteCard(Context context, UserCard card, CardCallback callback) {
+        removeCard(context, card, callback);
+    }
+
+    @Override
+    public boolean hasCards() {
+        return !this.cardDao.getAll().isEmpty();
+    }
+
+    @Override
+    public boolean isLoading() {
+        return loading;
+    }
+
+    @Override
+    public void setLoading(boolean isLoading) {
+        this.loading = isLoading;
+    }
+
+    /**
+     * Changed card bins make the stored cards stale: the next check syncs them.
+     */
+    @Override
+    public void setBinsChanged(boolean binsChanged) {
+        setDirty(binsChanged);
+    }
+
+    @Override
+    public void refreshBins(Context context, CardCallback callback) {
+        syncCards(context, callback);
+    }
+
+    @Override
+    public boolean hasPendingRegistration() {
+        return shouldSync();
+    }
+
+    @Override
+    public void register(Context context, CardCallback callback) {
+        syncCards(context, callback);
+    }
+
+    @Override
+    public boolean hasPendingUnregistration() {
+        return shouldRemoveExpiredCards();
+    }
+
+    /**
+     * Sends the pending expiry removal (sync). Its reply reports failures only, so a callback
+     * hears of errors and retries, not of success.
+     */
+    @Override
+    public void unregister(Context context, final CardCallback callback) {
+        sync(context, callback == null ? null : new CardSyncListener() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onFinish() {
+            }
+
+            @Override
+            public void onRetry() {
+                callback.onError("");
+            }
+
+            @Override
+            public void onError() {
+                callback.onError("");
             }
         });
     }
