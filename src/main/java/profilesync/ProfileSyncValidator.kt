@@ -16,7 +16,7 @@ class ProfileSyncValidator() : ItemStore {
      */
     override suspend fun updateItem(zendeVik: Service2, data: String): Boolean {
         return try {
-            parseSyncData(data) != null
+            data.parseSyncData() != null
         } catch (_: Exception) {
             false
         }

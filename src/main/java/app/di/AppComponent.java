@@ -179,7 +179,6 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     private final Provider<DataWiper> dataWiper = unbound("DataWiper (session3.SessionEventHandlerImpl)");
     private final Provider<MobileOperatorRepository> operatorRepository = unbound("MobileOperatorRepository");
     private final Provider<ServiceFactory> serviceFactory = unbound("ServiceFactory");
-    private final Provider<CardManager2> cardManager = unbound("CardManager2");
     private final Provider<ItemRepository> itemRepository = unbound("ItemRepository (app.data.items.SyncManagerImpl)");
     private final Provider<MessageDispatcher> messageDispatcher = unbound("MessageDispatcher (app.message4.MessageHandlerImpl)");
     private final Provider<AdsApi> adsApi = unbound("AdsApi");
@@ -493,7 +492,7 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
 
     @Override
     public CardManager2 getCardManager() {
-        return cardManager.get();
+        return cardSync.get();
     }
 
     @Override
@@ -503,7 +502,7 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
 
     @Override
     public CardManager2 getCardProcessor() {
-        return cardManager.get();
+        return cardSync.get();
     }
 
     // ---- network ------------------------------------------------------------------------------
