@@ -182,8 +182,8 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     private final Provider<ItemRepository> itemRepository = unbound("ItemRepository (app.data.items.SyncManagerImpl)");
     private final Provider<MessageDispatcher> messageDispatcher = unbound("MessageDispatcher (app.message4.MessageHandlerImpl)");
     private final Provider<AdsApi> adsApi = unbound("AdsApi");
-    private final Provider<RawResourceReader> rawResourceReader = unbound("RawResourceReader");
-    private final Provider<ServerTimeManager> serverTimeManager = unbound("ServerTimeManager");
+    private final Provider<RawResourceReader> rawResourceReader;
+    private final Provider<ServerTimeManager> serverTimeManager;
     private final Provider<BackupRestoreManager> backupRestoreManager = unbound("BackupRestoreManager");
     private final Provider<LoginAttemptStore> loginAttemptStore = unbound("LoginAttemptStore");
     private final Provider<Invalidatable> invalidatable = unbound("Invalidatable (app.core2.VerificationController)");
@@ -191,8 +191,8 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     private final Provider<Reporter> platformEventSender = unbound("event.pending.Reporter");
     private final Provider<Sender> eventStore = unbound("event.pending.Sender");
     private final Provider<SyncRepository> cacheWarmer = unbound("app.sync2.SyncRepository");
-    private final Provider<InquiryLogic> inquiryLogic = unbound("InquiryLogic");
-    final Provider<ContextDisplayer> contextDisplayer = unbound("app.display.ContextDisplayer");
+    private final Provider<InquiryLogic> inquiryLogic;
+    final Provider<ContextDisplayer> contextDisplayer;
     final Provider<SessionController> sessionController = unbound("auth.token.SessionController");
     final Provider<SessionSource> sessionSource = unbound("session.SessionSource");
     final Provider<MigrationManager> migrationManager = unbound("app.migration.MigrationManager");
@@ -262,6 +262,10 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
         this.frequentInputChecker = DoubleCheck.provider(() -> new FrequentlyPreferenceStore(settingsStore.get()));
         this.appLockManager = DoubleCheck.provider(() -> new ir.welvotra.android.core.applock.AppLockManager(
                 application.get(), settingsStore.get(), activityResolver.get()));
+        this.rawResourceReader = DoubleCheck.provider(() -> new RawResourceReader(application.get()));
+        this.serverTimeManager = DoubleCheck.provider(() -> new ServerTimeManager(settingsStore.get()));
+        this.inquiryLogic = DoubleCheck.provider(() -> new InquiryLogic(application.get(), serviceFactory.get()));
+        this.contextDisplayer = DoubleCheck.provider(app.display.NoOpQaLauncher::new);
     }
 
     /**
