@@ -1432,7 +1432,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
                 );
 
         messageDialog.setAction1ViewCallback((opt, v) -> {
-            getPresenter().retryInquiry();
+            getPresenter().loadBalanceInquiryConfig();
             return null;
         });
 
@@ -2087,7 +2087,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
             cardNumberInput.setOnClickListener(v -> showCards(
                     getPresenter().getCards(),
                     getPresenter().getHubBinList(),
-                    getPresenter().isSuggestedExpanded()
+                    getPresenter().isAllShaparakBins()
             ));
         }
 
@@ -2327,8 +2327,8 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
         super.onResume();
 
         PaymentReporter.flush();
-        getPresenter().onViewResumed();
-        getPresenter().reloadState();
+        getPresenter().clearBalances();
+        getPresenter().refreshPaymentOptions();
 
         if (getSelectedWayType() == 3) {
             apsanCreditList.setVisibility(View.GONE);
@@ -2461,7 +2461,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
     public final void setupRecyclers() {
         apsanCreditAdapter = new CreditBalanceAdapter(PaymentActivity.this);
         // Clicks on another wallet go to the presenter with the clicked position.
-        otherWalletsAdapter = new WalletActivationLinkAdapter(position -> getPresenter().onOtherWalletClicked(position));
+        otherWalletsAdapter = new WalletActivationLinkAdapter(position -> getPresenter().requestExternalLink(position));
 
         apsanCreditList.setLayoutManager(new LinearLayoutManager(this));
         apsanCreditList.setAdapter(apsanCreditAdapter);

@@ -107,6 +107,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
@@ -2191,6 +2192,68 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
     @Override
     public boolean isWalletEnabled() {
         return walletEnabled.get();
+    }
+
+    /**
+     * The request came with a card already chosen (its card profile), so it is not retyped.
+     */
+    @Override
+    public boolean isCardPreset() {
+        return getLogic().getRequest() != null && getLogic().getRequest().getCardProfile() != null;
+    }
+
+    /**
+     * Cards are picked from the bin-filtered picker when the request limits the bins.
+     */
+    @Override
+    public boolean isAlviBexMode() {
+        return allShaparakBins || (filterBinList != null && !filterBinList.isEmpty())
+                || (hubBinList != null && !hubBinList.isEmpty());
+    }
+
+    /**
+     * The smart header shows when a smart payment request is sent (see applyPaymentConfig).
+     */
+    @Override
+    public boolean hasSmartHeader() {
+        return smartPaymentEnabled && isGeneralPayment();
+    }
+
+    @Override
+    public Long getAmount() {
+        return getLogic().getRequest() == null ? null : getLogic().getRequest().getAmount();
+    }
+
+    @Override
+    public String getServiceName() {
+        return getLogic().getRequest() == null ? null : getLogic().getRequest().getDisplayName(context);
+    }
+
+    @Override
+    public String getServiceId() {
+        if (getLogic().getRequest() == null || getLogic().getRequest().getOpcode() == null) {
+            return null;
+        }
+        return String.valueOf(getLogic().getRequest().getOpcode().getCode());
+    }
+
+    /**
+     * Only a web (merchant) payment names its merchant: its title.
+     */
+    @Override
+    public String getMerchantName() {
+        if (getLogic().getRequest() instanceof WebPaymentRequest) {
+            return ((WebPaymentRequest) getLogic().getRequest()).getTitleFa();
+        }
+        return null;
+    }
+
+    /**
+     * The request's host data (hosted services), reported as extra fields.
+     */
+    @Override
+    public Map getExtraReportData() {
+        return getLogic().getRequest() == null ? null : getLogic().getRequest().getHostData();
     }
 
     @Override

@@ -17,6 +17,7 @@ import ir.welvotra.android.appayment.core.model.OtpSyncMessagesData;
 import ir.welvotra.android.core.message.domain.model.SourceType;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * Operations the payment screen calls on its presenter (PaymentPresenter): card and wallet
@@ -139,4 +140,20 @@ public interface PaymentPresenterApi {
      * Loads the payment configuration again (the retry of a failed first load).
      */
     void requestPaymentConfig();
+
+    boolean isCardPreset();
+
+    boolean isAlviBexMode();
+
+    boolean hasSmartHeader();
+
+    Long getAmount();
+
+    String getServiceName();
+
+    String getServiceId();
+
+    String getMerchantName();
+
+    Map getExtraReportData();
 }

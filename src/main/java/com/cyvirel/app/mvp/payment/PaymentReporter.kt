@@ -648,6 +648,30 @@ class PaymentReporter {
             }
         }
 
+        /**
+         * Reports the payment attempt: the chosen way, amount, service,
+         * merchant and any extra fields. Null values are left out.
+         */
+        @JvmStatic
+        fun reportPaymentResult(context: Context, request: AbsRequest?, paymentWay: Int?, amount: Long?,
+                                serviceName: String?, serviceId: String?, merchantName: String?,
+                                extraData: Map<*, *>?) {
+            try {
+                val bundle = Bundle()
+                // The screen's way codes (PaymentWayRegistry: 1 wallet, 2 card, 3 credit, 4 direct debit).
+                paymentWay?.let { bundle.putString("PaymentWay", it.toString()) }
+                amount?.let { bundle.putDouble("Amount", it.toDouble()) }
+                serviceName?.let { bundle.putString("ServiceName", it) }
+                serviceId?.let { bundle.putString("ServiceId", it) }
+                merchantName?.let { bundle.putString("MerchantName", it) }
+                extraData?.forEach { (key, value) ->
+                    if (key != null && value != null) bundle.putString(key.toString(), value.toString())
+                }
+                AnalyticsDispatcher.trackEvent("PR", bundle)
+            } catch (ignored: Exception) {
+            }
+        }
+
         @JvmStatic
         fun flush() {
             AnalyticsDispatcher.flushPendingEvents()
