@@ -19,6 +19,7 @@ import app.ui.extensions.show
 import ir.welvotra.android.mobileoperator.domain.model.MobileOperator
 import ir.welvotra.android.dorrato.domain.model.DorraToProductItem
 import ir.welvotra.android.dorrato.domain.model.DorraToType
+import ir.welvotra.android.dorrato.presentation.pincharge.PinChargeViewModel
 import javax.inject.Inject
 import app.lifecycle3.EventObserver
 import app.message.MessageViewModel
@@ -88,15 +89,15 @@ class PinChargeTabFragment : BaseHiltSheet(R.layout.fragment_pin_charge_tab, fal
 
         // Operators already held by the view model are shown at once, so a recreated view doesn't
         // wait for a new load.
-        pinChargeViewModel.operators().value?.peekContent()?.also {
+        pinChargeViewModel.productIds.value?.peekContent()?.also {
             showOperators(it)
             hideProgress()
         }
         // Restores the saved operator and product before any load starts; the data is loaded only
         // when no product pack is held yet.
         restoreSelection()
-        if (pinChargeViewModel.productPack() == null) {
-            pinChargeViewModel.loadData()
+        if (pinChargeViewModel.selectedPack == null) {
+            pinChargeViewModel.loadProducts()
         }
 
 
@@ -104,11 +105,11 @@ class PinChargeTabFragment : BaseHiltSheet(R.layout.fragment_pin_charge_tab, fal
 
     override fun onLayoutComplete() {
         // Observing with viewLifecycleOwner detaches these observers when the view is destroyed.
-        pinChargeViewModel.errorMessage().observe(viewLifecycleOwner, EventObserver(::onErrorMessageReceived))
-        pinChargeViewModel.generalError().observe(viewLifecycleOwner, EventObserver(::onGeneralErrorReceived))
-        pinChargeViewModel.operators().observe(viewLifecycleOwner, EventObserver(::onProductsLoaded))
-        pinChargeViewModel.loading().observe(viewLifecycleOwner, EventObserver(::onLoadingChanged))
-        pinChargeViewModel.launchIntent().observe(viewLifecycleOwner, EventObserver(::onIntentReceived))
+        pinChargeViewModel.errorMessage.observe(viewLifecycleOwner, EventObserver(::onErrorMessageReceived))
+        pinChargeViewModel.validationError.observe(viewLifecycleOwner, EventObserver(::onGeneralErrorReceived))
+        pinChargeViewModel.productIds.observe(viewLifecycleOwner, EventObserver(::onProductsLoaded))
+        pinChargeViewModel.loading.observe(viewLifecycleOwner, EventObserver(::onLoadingChanged))
+        pinChargeViewModel.intent.observe(viewLifecycleOwner, EventObserver(::onIntentReceived))
     }
 
 
@@ -146,7 +147,7 @@ class PinChargeTabFragment : BaseHiltSheet(R.layout.fragment_pin_charge_tab, fal
     }
 
     fun restoreSelection() {
-        pinChargeViewModel.selectedOperator()?.also {
+        pinChargeViewModel.selectedOperator?.also {
             operatorAdapter?.selectOperator(it)
             // Passing false keeps the saved product instead of clearing it, so it can be
             // reselected below once the items are set.
@@ -159,7 +160,7 @@ class PinChargeTabFragment : BaseHiltSheet(R.layout.fragment_pin_charge_tab, fal
         }
 
 
-        pinChargeViewModel.selectedProduct()?.also {
+        pinChargeViewModel.selectedItem?.also {
             productAdapter?.selectItem(it)
         }
     }
@@ -168,10 +169,10 @@ class PinChargeTabFragment : BaseHiltSheet(R.layout.fragment_pin_charge_tab, fal
     fun loadProducts(operator: MobileOperator, productSelectedReset: Boolean = true) {
 
 
-        val operatorProduct = pinChargeViewModel.productPack()?.operatorProducts?.firstOrNull { it.operatorCode == operator.code }
+        val operatorProduct = pinChargeViewModel.selectedPack?.operatorProducts?.firstOrNull { it.operatorCode == operator.code }
 
         // A missing operator entry and a null or empty pin product list are treated the same way.
-        if (operatorProduct == null || operatorProduct.products?.pinProducts.isNullOrEmpty()) {
+        if (operatorProduct == null || operatorProduct.products?.pinProductList.isNullOrEmpty()) {
 
             //No product exists for this operator
             val message = getString(R.string.ap_sim_charge_operator_products_not_exists_error)
@@ -191,7 +192,7 @@ class PinChargeTabFragment : BaseHiltSheet(R.layout.fragment_pin_charge_tab, fal
 
 
         binding?.rvGridAmount?.show()
-        productAdapter?.setItems(operatorProduct.products?.pinProducts)
+        productAdapter?.setItems(operatorProduct.products?.pinProductList)
 
         // By default, switching operators drops the product chosen for the previous one.
         if (productSelectedReset) {
@@ -233,11 +234,11 @@ private fun PinChargeTabFragment.onProductSelected(item: DorraToProductItem) {
 }
 
 private fun PinChargeTabFragment.onRetryClicked(view: View) {
-    pinChargeViewModel.loadData()
+    pinChargeViewModel.loadProducts()
 }
 
 private fun PinChargeTabFragment.onContinueClicked(view: View) {
-    pinChargeViewModel.submit(appNavigation)
+    pinChargeViewModel.startPayment(appNavigation)
 }
 
 private fun PinChargeTabFragment.onErrorMessageReceived(error: String) {
@@ -277,7 +278,7 @@ private fun PinChargeTabFragment.onProductsLoaded(operators: MutableList<MobileO
 
         //Continue right away when colorResId is 3
         if (dorraToViewModel.colorResId != null && dorraToViewModel.colorResId == 3) {
-            pinChargeViewModel.submit(appNavigation)
+            pinChargeViewModel.startPayment(appNavigation)
         }
     }
 }

@@ -8,22 +8,22 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import com.dorlerio.aspardproject.app.R
+import app.resources18.StringResources
 
-import ir.welvotra.android.core.dispatcher.domain.model.SourceType
+import ir.welvotra.android.core.message.domain.model.SourceType
 import ir.welvotra.android.mobileoperator.domain.model.MobileOperator
-import ir.welvotra.android.dorrato.domain.model.DorraToOperatorProduct
 import ir.welvotra.android.dorrato.domain.model.DorraToOperatorProductPack
 import ir.welvotra.android.dorrato.domain.model.DorraToProductItem
 import ir.welvotra.android.dorrato.domain.model.DorraToType
+import app.operator.MobileOperatorRepository
 
 import reflection.ClassResolver as AppNavigation
 
-import usecase.PasswordGate
+import app.reverification.usecase.InquiryLoadUseCase
 
-import intentbuilder.IntentBuilderProvider
+import charging.SimChargeHolder
 
-import result.Result
+import app.lifecycle2.ApiResult
 
 import app.lifecycle3.OneShotEvent as Event
 
@@ -32,9 +32,10 @@ import di.module.SettingsStore as PreferenceStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class PinChargeViewModel(
+class PinChargeViewModel(
     private val context: Context,
-    private val chargeProductUseCase: PasswordGate,
+    private val chargeProductUseCase: InquiryLoadUseCase,
+    private val mobileOperatorService: MobileOperatorRepository,
     private val preference: PreferenceStore
 ) : ViewModel() {
 
@@ -55,8 +56,12 @@ internal class PinChargeViewModel(
     private val _loading = MutableLiveData<Event<Boolean>>()
     internal val loading: LiveData<Event<Boolean>> = _loading
 
-    private val _productIds = MutableLiveData<Event<List<Int>>>()
-    internal val productIds: LiveData<Event<List<Int>>> = _productIds
+    private val _productIds = MutableLiveData<Event<MutableList<MobileOperator>>>()
+    internal val productIds: LiveData<Event<MutableList<MobileOperator>>> = _productIds
+
+    fun selectOperator(operator: MobileOperator?) { selectedOperator = operator }
+    fun selectProduct(item: DorraToProductItem?) { selectedItem = item }
+    fun applySourceType(type: SourceType?) { sourceType = type }
 
 
     /**
@@ -66,30 +71,30 @@ internal class PinChargeViewModel(
     internal fun loadProducts() {
         _loading.value = Event(true)
         viewModelScope.launch(Dispatchers.IO) {
-            when (val response = chargeProductUseCase.getProducts()) {
-                is Result.Success -> {
-                    val result = response.value
+            when (val response = chargeProductUseCase.execute()) {
+                is ApiResult.Success<*> -> {
+                    val result = response.data as DorraToOperatorProductPack?
                     result?.let {
                         _loading.postValue(Event(false))
-                        if (!result.products.isNullOrEmpty()) {
+                        if (!result.operatorProducts.isNullOrEmpty()) {
                             // The stored pack is replaced only by a non-empty product list, so an
                             // empty response keeps any earlier selection and posts no ids.
                             selectedPack = result
-                            val pids = ArrayList<Int>()
+                            val pids = ArrayList<MobileOperator>()
                             // only operators that offer at least one product
-                            result.products
-                                .filter { it.products?.items != null && it.products.items.isNotEmpty() }
+                            result.operatorProducts
+                                .filter { !it.products?.pinProductList.isNullOrEmpty() }
                                 .forEach {
-                                    pids.add(it.operatorId)
+                                    pids.add(mobileOperatorService.findById(it.operatorCode ?: 0))
                                 }
                             _productIds.postValue(Event(pids))
                         }
                     }
                 }
 
-                is Result.Failure -> {
+                is ApiResult.Failure<*> -> {
                     _loading.postValue(Event(false))
-                    response.message?.let {
+                    (response.error as String?)?.let {
                         _errorMessage.postValue(Event(it))
                     }
                 }
@@ -102,18 +107,18 @@ internal class PinChargeViewModel(
         // only one validation message is emitted per call.
         if (selectedOperator == null) {
             _validationError.value =
-                Event(context.getString(R.string.ap_general_error_mobile_operator_not_selected))
+                Event(context.getString(StringResources.ap_general_error_mobile_operator_not_selected))
             return
         }
         if (selectedItem == null) {
             _validationError.value =
-                Event(context.getString(R.string.ap_sim_charge_pin_charge_tab_amount_empty_error))
+                Event(context.getString(StringResources.ap_sim_charge_pin_charge_tab_amount_empty_error))
             return
         }
         // A null amount counts as 0 and is rejected like a non-positive one.
         if ((selectedItem?.amount ?: 0L) <= 0L) {
             _validationError.value =
-                Event(context.getString(R.string.ap_general_error_invalid_amount))
+                Event(context.getString(StringResources.ap_general_error_invalid_amount))
             return
         }
 
@@ -121,15 +126,15 @@ internal class PinChargeViewModel(
         val placeHolder = preference.getString("mo") ?: ""
         // Taken from the pack entry whose operatorId matches the selected operator; null when no
         // pack is loaded or no entry matches.
-        val clubPid = selectedPack?.products
-            ?.firstOrNull { it.operatorId == selectedOperator?.id }
-            ?.vatConfig?.item
-        val pin = selectedPack?.products
-            ?.firstOrNull { it.operatorId == selectedOperator?.id }
-            ?.description
+        val clubPid = selectedPack?.operatorProducts
+            ?.firstOrNull { it.operatorCode == selectedOperator?.code }
+            ?.vatConfigs?.pinVatConfig
+        val pin = selectedPack?.operatorProducts
+            ?.firstOrNull { it.operatorCode == selectedOperator?.code }
+            ?.serverData
         // The non-null assertions below rely on the early returns above.
         _intent.value = Event(
-            IntentBuilderProvider.builder.createPinChargeIntent(
+            SimChargeHolder.get().createIntent(
                 context,
                 appNavigation,
                 selectedItem!!,
@@ -141,7 +146,7 @@ internal class PinChargeViewModel(
                 pin,
                 null,
                 true
-            )
+            ) ?: return
         )
     }
 }
