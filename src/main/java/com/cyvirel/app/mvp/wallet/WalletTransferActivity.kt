@@ -1,5 +1,6 @@
 package com.cyvirel.app.mvp.wallet
 
+import ir.welvotra.android.appayment.core.entity.UserCard
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -309,6 +310,18 @@ class WalletTransferActivity : WalletTransferBase(), WalletPaymentView, View.OnC
 
     override fun showLoading() {
     }
+
+    override fun hideLoading() {
+    }
+
+    // The payment flow's dialogs show like the screen's own messages.
+    override fun bindData(md: MessageDialog?) {
+        showMessage(md)
+    }
+
+    // A transfer to a mobile number lists no cards.
+    override fun showCards(firstList: MutableList<Any?>?, secondList: MutableList<Any?>?, setAdapter: Boolean) {}
+    override fun showCardDetails(userCard: UserCard?) {}
 
     override fun onActionSelected(dialog: MessageDialog, actionId: Int): Boolean {
         // The tag must match the one passed to show() for the permanent-denial dialog; other
