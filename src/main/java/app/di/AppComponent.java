@@ -43,6 +43,8 @@ import crypto.NativeCipher;
 import crypto2.AesKeyManager;
 import app.command.TimerScheduler;
 import app.config5.ConfigStore;
+import app.database.migration.AppDatabaseMigration;
+import app.display.ContextDisplayer;
 import app.subscription.AddSubscriptionObserverUseCase;
 import app.subscription.GetSubscriptionUseCase;
 import app.subscription.NotifySubscriptionStateChangedUseCase;
@@ -105,6 +107,7 @@ import event.pending.Reporter;
 import event.pending.Sender;
 import event.pending.Verifier;
 import ir.welvotra.android.appayment.card.CardDao;
+import ir.welvotra.android.appayment.card.CardManager;
 import ir.welvotra.android.appayment.card.CardManager2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -167,8 +170,9 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     final Provider<Switchable> switchable;
     private final Provider<FrequentlyInputListener> frequentInputChecker;
     private final Provider<AppLockManager> appLockManager;
+    private final Provider<CardManager> cardSync;
 
-    private final Provider<DatabaseCallbacks> databaseCallbacks = unbound("DatabaseCallbacks (app.database.migration.AppDatabaseMigration)");
+    private final Provider<DatabaseCallbacks> databaseCallbacks = AppDatabaseMigration::new;
     private final Provider<ConfigStore> configStore = unbound("ConfigStore (app.appearance3.AppearanceManager)");
     private final Provider<ThemeController> themeController = unbound("ThemeController");
     private final Provider<ValueProvider> themeValues = unbound("ValueProvider (theme table)");
@@ -189,6 +193,7 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     private final Provider<Sender> eventStore = unbound("event.pending.Sender");
     private final Provider<SyncRepository> cacheWarmer = unbound("app.sync2.SyncRepository");
     private final Provider<InquiryLogic> inquiryLogic = unbound("InquiryLogic");
+    final Provider<ContextDisplayer> contextDisplayer = unbound("app.display.ContextDisplayer");
     final Provider<SessionController> sessionController = unbound("auth.token.SessionController");
     final Provider<SessionSource> sessionSource = unbound("session.SessionSource");
     final Provider<MigrationManager> migrationManager = unbound("app.migration.MigrationManager");
@@ -254,6 +259,7 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
         });
         this.playback = DoubleCheck.provider(() -> new ThreatMonitor(application.get(), coroutineScope.get(), timerScheduler.get()));
         this.switchable = DoubleCheck.provider(() -> new HookDetector(application.get(), timerScheduler.get()));
+        this.cardSync = DoubleCheck.provider(() -> new CardManager(cardDao.get(), serviceFactory.get(), settingsStore.get()));
         this.frequentInputChecker = DoubleCheck.provider(() -> new FrequentlyPreferenceStore(settingsStore.get()));
         this.appLockManager = DoubleCheck.provider(() -> new ir.welvotra.android.core.applock.AppLockManager(
                 application.get(), settingsStore.get(), activityResolver.get()));
@@ -491,8 +497,8 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     }
 
     @Override
-    public CardManager2 getCardDataSource() {
-        return cardManager.get();
+    public CardManager getCardDataSource() {
+        return cardSync.get();
     }
 
     @Override
@@ -658,6 +664,13 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     @Override
     public Object activityComponent(Activity activity) {
         return new ActivityComponentImpl(this, activity);
+    }
+
+    /**
+     * The command timer, for the activity components.
+     */
+    TimerScheduler getTimerScheduler() {
+        return timerScheduler.get();
     }
 
     /**

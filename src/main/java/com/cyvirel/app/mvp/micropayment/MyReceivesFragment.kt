@@ -33,7 +33,6 @@ import app.ui.extensions.startActivityWithOptions
 import app.ui.menu.TextListAdapter
 import app.util.DateUtils
 import app.util2.DimenUtils
-import widgets.init
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.cyvirel.app.mvp.wallet.WalletWithdrawActivity
 import com.cyvirel.app.views.ReportViewContainer
@@ -69,11 +68,11 @@ class MyReceivesFragment : BaseMicroPaymentFragmentB<BaseMyReceivesPresenter>(),
 
     // Permission launchers for the screenshot actions
     private val shareLauncher = PermissionHelper.registerPermissionLauncherForFragment(this) { granted ->
-        if (granted) shareScreenshot(reportScreenshot)
+        if (granted == true) shareScreenshot(reportScreenshot)
     }
 
     private val saveLauncher = PermissionHelper.registerPermissionLauncherForFragment(this) { granted ->
-        if (granted) saveScreenshotToGallery(reportScreenshot)
+        if (granted == true) saveScreenshotToGallery(reportScreenshot)
     }
 
     override fun getLayoutResId(): Int {
@@ -85,7 +84,7 @@ class MyReceivesFragment : BaseMicroPaymentFragmentB<BaseMyReceivesPresenter>(),
             bindViews(it)
         }
         // The first load uses filter 1 as a non-swipe load, so the full loading view is shown.
-        presenter.setItemSelected(1, false)
+        myReceivesPresenter.setItemSelected(1, false)
     }
 
     override fun createPresenter(): BaseMyReceivesPresenter {
@@ -99,7 +98,7 @@ class MyReceivesFragment : BaseMicroPaymentFragmentB<BaseMyReceivesPresenter>(),
             ResourceIds.micro_payment_my_receives_picker_text -> {
                 // The picker opens only once filters have arrived and the dialog has been built.
                 // Before that, a tap does nothing.
-                if (presenter.items == null || pickerDialog == null)
+                if (myReceivesPresenter.items == null || pickerDialog == null)
                     return
                 pickerDialog!!.show()
             }
@@ -108,9 +107,9 @@ class MyReceivesFragment : BaseMicroPaymentFragmentB<BaseMyReceivesPresenter>(),
                 // A null tag means no filter has been picked yet. In that case the default id 1 is
                 // used, the same id the picker marks as selected.
                 if (pickerText?.tag == null) {
-                    presenter.setItemSelected(1, false)
+                    myReceivesPresenter.setItemSelected(1, false)
                 } else {
-                    presenter.setItemSelected(
+                    myReceivesPresenter.setItemSelected(
                         pickerText!!.tag as Int,
                         false
                     )
@@ -184,7 +183,7 @@ class MyReceivesFragment : BaseMicroPaymentFragmentB<BaseMyReceivesPresenter>(),
             swipeContainer?.isRefreshing = true
             // Passing true marks this as a swipe load, so setLoading leaves the list in place and
             // skips the full-screen loading view.
-            presenter?.setItemSelected((pickerText?.tag ?: 1) as Int, true)
+            myReceivesPresenter.setItemSelected((pickerText?.tag ?: 1) as Int, true)
         }
     }
 
@@ -239,13 +238,13 @@ class MyReceivesFragment : BaseMicroPaymentFragmentB<BaseMyReceivesPresenter>(),
                         ))
                     }
                     pickerDialog = if (getActivity() != null) ItemSelectorDialog(getActivity()!!, items) else null
-                    pickerDialog?.setListener(object : ItemAdapter.Listener {
+                    pickerDialog?.listener = (object : ItemAdapter.Listener {
                         override fun onItemSelected(item: DialogItem) {
                             // The chosen filter id is kept on the tag so that later updates and
                             // refreshes reload the same filter.
                             pickerText?.tag = item.value as Int
                             pickerText?.text = item.hiddenText
-                            presenter.setItemSelected(item.value as Int, false)
+                            myReceivesPresenter.setItemSelected(item.value as Int, false)
                             pickerDialog?.dismiss()
                         }
 
@@ -320,13 +319,13 @@ class MyReceivesFragment : BaseMicroPaymentFragmentB<BaseMyReceivesPresenter>(),
             textForShare += "\n" + getString(StringResourceIds.lbl_date) + String.format(
                 Locale.US, "%s %s",
                 DateUtils.formatDatePart(Date(item.date!! * 1000),
-                    isPersian(PaymentApplication.getComponent().language)),
+                    PaymentApplication.getComponent().language.isPersian()),
                 DateUtils.formatTime(Date(item.date!! * 1000))
             )
         }
         if (item.amount != null) {
             textForShare += "\n" + getString(StringResourceIds.ap_payment_amount) +
-                    ": " + CurrencyFormatter.DefaultCurrencyFormat.instance.format2(
+                    ": " + CurrencyFormatter.getInstance().format(
                 item.amount) +
                     " " + context?.getString(StringResourceIds.ap_general_currency_rial)
         }
