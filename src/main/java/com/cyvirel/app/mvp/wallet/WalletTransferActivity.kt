@@ -207,7 +207,7 @@ class WalletTransferActivity : WalletTransferBase(), WalletPaymentView, View.OnC
         setupViews()
         observeCardDetails()
         walletTransferPresenter.onNewIntent(intent)
-        WalletAnalytics.logScreenOpened()
+        WalletAnalytics.logWalletTransferStart()
     }
 
     override fun onDestroy() {
