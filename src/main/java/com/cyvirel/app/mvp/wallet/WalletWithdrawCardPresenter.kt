@@ -279,7 +279,7 @@ class WalletWithdrawCardPresenter(
                 finaceParams.returnBundle = extras
             }
             if (getContext() != null) {
-                CardActivationTracker.onActivationStarted()
+                WalletAnalytics.logCardWalletStart()
             }
             val intent = Intent(getContext(), appNavigation.resolveClass(-1000))
             intent.putExtra(
