@@ -161,6 +161,11 @@ abstract class WalletAnalytics {
             AnalyticsDispatcher.trackEvent("WT_CC", Bundle())
         }
 
+        /** A contact was picked for the wallet transfer's mobile number. */
+        fun logCardSelected() {
+            AnalyticsDispatcher.trackEvent("WT_CS", Bundle())
+        }
+
         fun logWalletTransferStart() {
             AnalyticsDispatcher.trackEvent("WT_S", Bundle())
         }

@@ -285,7 +285,7 @@ class WalletTransferPresenter(
             if (request != null) {
                 request.setAmount(v.amount)
                 request.destinationMobile = v.number ?: ""
-                request.setDescription(v.description)
+                request.description = v.code ?: ""
                 request.setName(context?.getString(StringResourceIds.ap_wallet_transfer_report_title))
                 // A null return activity leaves the report's default return behaviour.
                 request.setReturnClass(if (returnToWallet) WalletActivity::class.java else null)
