@@ -1,5 +1,6 @@
 package app.splash
 
+import connection.ConnectionState
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -50,7 +51,7 @@ class SplashViewModelTest {
     private val resolver = ClassResolver { id -> asked.add(id); Any::class.java }
 
     private val serviceUp = object : SessionSource {
-        override suspend fun request(name: String?, flag: Boolean, timeout: Long?): Boolean = true
+        override suspend fun request(name: String?, flag: Boolean, timeout: Long?): ConnectionState = ConnectionState.ActiveState(0, 0)
         override fun setListener(listener: SessionSource.Listener) = listener.notifyChanged(true)
     }
 
