@@ -16,7 +16,9 @@ import ir.welvotra.android.registration.RegistrationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
+import standin.server.BackendStandIn
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -30,6 +32,16 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class SplashRoutingTest {
+
+    companion object {
+        /** Before the Application is made (the key store is FakeAndroidKeyStorePlugin's): its start talks to the back end. */
+        @JvmStatic
+        @BeforeClass
+        fun startBackEnd() {
+            BackendStandIn.start()
+        }
+    }
+
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
