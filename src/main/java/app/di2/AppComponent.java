@@ -61,6 +61,10 @@ public interface AppComponent {
         return getSessionManager();
     }
 
+    default DatabaseSpec getAppConfig() {
+        return getSettings();
+    }
+
     default AppDatabaseHelper getDatabaseHelper() {
         return getNetworkClient();
     }

@@ -126,7 +126,7 @@ public class DatePickerView extends LinearLayout {
             if (dateFormat == DateFormat.PERSIAN) {
                 monthNames = MonthNames.persianMonths;
             } else {
-                monthNames = MonthNames.defaultMonths;
+                monthNames = MonthNames.gregorianMonths;
             }
             monthPicker.setDisplayedValues(monthNames);
         } else {
