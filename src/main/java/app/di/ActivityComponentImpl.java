@@ -24,7 +24,10 @@ import app.dsign3.ResultSlot;
 import app.dsign3.ResultSlotImpl;
 import app.dsign4.DSignComponent;
 import app.dsign4.DSignMainModule;
+import app.push.PushActivityFields;
+import app.push.PushActivityInjector;
 import app.splash.SplashComponent;
+import ir.welvotra.android.core.notification.push.PushNotificationHandlerActivity;
 import inbox.InboxActivityInjections;
 import inbox.InboxActivityInjector;
 import ir.welvotra.android.albedor.ui.v2.activity.DSignMainActivity;
@@ -52,7 +55,7 @@ import ir.welvotra.android.ui.splash.SplashActivity;
  */
 public final class ActivityComponentImpl implements SplashComponent, SimUiComponent, DashboardMembersInjector,
         ActivityInjector, setting.ActivityInjector, InboxActivityInjector, OnboardingWizardInjector,
-        TransactionsActivityInjector, DSignComponent,
+        TransactionsActivityInjector, DSignComponent, PushActivityInjector,
         ViewModelFactories.Dependencies, ComponentManager.Dependencies {
 
     private final AppComponent app;
@@ -130,6 +133,18 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         DSignMainModule.bindSignatureService(dSign, app.getTimerScheduler());
         DSignMainModule.bindDocumentStore(dSign, enrollResult);
         DSignMainModule.bindNavigator(dSign, app.getThemeManager());
+    }
+
+    /**
+     * The screen a tapped push notification opens (declared in the manifest).
+     */
+    @Override
+    public void inject(PushNotificationHandlerActivity handler) {
+        handler.languageManager = app.getLanguageManager();
+        PushActivityFields.injectTracker(handler, app.getCacheWarmer());
+        PushActivityFields.injectNavigator(handler, app.getSettingsService());
+        PushActivityFields.injectFactory(handler, app.getProvider());
+        PushActivityFields.injectSettings(handler, app.getThemeManager());
     }
 
     /**

@@ -593,6 +593,28 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
         return messageDispatcher.get();
     }
 
+    // ---- the support screens' in-app messages, push handling and customer support -------------
+
+    @Override
+    public MessageDispatcher getMessageHandler() {
+        return messageDispatcher.get();
+    }
+
+    @Override
+    public SyncRepository getProfileRepository() {
+        return cacheWarmer.get();
+    }
+
+    @Override
+    public ItemRepository itemRepository() {
+        return itemRepository.get();
+    }
+
+    @Override
+    public SettingsStore settingsStore() {
+        return settingsStore.get();
+    }
+
     // ---- app lock, cache, events, warm-up, start-up --------------------------------------------
 
     @Override
