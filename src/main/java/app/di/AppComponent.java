@@ -14,7 +14,14 @@ import javax.net.ssl.X509TrustManager;
 
 import api.request.TimestampProvider;
 import api.request.TransactionCounter;
+import app.DatabaseBinder;
 import app.DatabaseCallbacks;
+import app.config.LifecycleStateChecker;
+import app.config.LifecycleToggler;
+import app.foreground.ForegroundCheckerImpl;
+import app.foreground.NavigationPolicy;
+import state.Toggle;
+import util.flag.AtomicToggleState;
 import app.DatabaseSpec;
 import app.ads.AdsApi;
 import app.api.ServiceFactory;
@@ -172,6 +179,13 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     private final Provider<AppLockManager> appLockManager;
     private final Provider<CardManager> cardSync;
 
+    /**
+     * Whether the app is in the foreground: written by BaseApplication's activity tracker (through
+     * LifecycleToggler), read through the NavigationPolicy.
+     */
+    private final Provider<Toggle> appForeground = DoubleCheck.provider(AtomicToggleState::new);
+    final Provider<NavigationPolicy> navigationPolicy = DoubleCheck.provider(() ->
+            new ForegroundCheckerImpl(new LifecycleStateChecker(appForeground.get())));
     private final Provider<DatabaseCallbacks> databaseCallbacks = AppDatabaseMigration::new;
     private final Provider<ConfigStore> configStore = unbound("ConfigStore (app.appearance3.AppearanceManager)");
     private final Provider<ThemeController> themeController = unbound("ThemeController");
@@ -293,6 +307,7 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     @Override
     public void configure(EasyPaymentApp app) {
         app.activityResolver = activityResolver.get();
+        DatabaseBinder.bindConfig(app, new LifecycleToggler(appForeground.get()));
         PaymentAppFieldSetters.setDatabaseSpec(app, asPreferences(appConfig));
         PaymentAppFieldSetters.setSettingsStore(app, asPreferences(settingsStore));
         PaymentAppFieldSetters.setLanguageManager(app, asPreferences(languageManager));
