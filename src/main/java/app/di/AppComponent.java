@@ -12,6 +12,8 @@ import javax.inject.Provider;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
+import api.request.ApiFactory;
+import api.request.EventListener;
 import api.request.TimestampProvider;
 import api.request.TransactionCounter;
 import app.DatabaseBinder;
@@ -87,6 +89,9 @@ import app.js.runner.RhinoJsRunner;
 import app.message4.MessageDispatcher;
 import app.migration.MigrationManager;
 import app.navigation.ActivityResolver;
+import app.network.HttpFactory;
+import app.network.SocketTracker;
+import app.session.manager.SessionHandler;
 import app.operator.MobileOperatorRepository;
 import app.rawresource.RawResourceReader;
 import app.security.HookDetector;
@@ -206,6 +211,11 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     private final Provider<Sender> eventStore = unbound("event.pending.Sender");
     private final Provider<SyncRepository> cacheWarmer = unbound("app.sync2.SyncRepository");
     private final Provider<InquiryLogic> inquiryLogic;
+    private final Provider<SocketTracker> socketTracker;
+    private final Provider<HttpFactory> httpFactory;
+    final Provider<ApiFactory> apiFactory;
+    private final Provider<EventListener> criticalErrorHandler = unbound("api.request.EventListener (app.api.CriticalErrorDialogHandler)");
+    private final Provider<SessionHandler> sessionHandler = unbound("SessionHandler (app.session.manager.SessionRepositoryImpl)");
     final Provider<ContextDisplayer> contextDisplayer;
     final Provider<SessionController> sessionController = unbound("auth.token.SessionController");
     final Provider<SessionSource> sessionSource = unbound("session.SessionSource");
@@ -278,6 +288,16 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
                 application.get(), settingsStore.get(), activityResolver.get()));
         this.rawResourceReader = DoubleCheck.provider(() -> new RawResourceReader(application.get()));
         this.serverTimeManager = DoubleCheck.provider(() -> new ServerTimeManager(settingsStore.get()));
+        this.socketTracker = DoubleCheck.provider(networkModule::createController);
+        this.httpFactory = DoubleCheck.provider(() -> networkModule.createHttpClient(appConfig.get(),
+                networkModule.createControlledSslSocketFactory(appConfig.get(), trustManager.get(), socketTracker.get()),
+                trustManager.get(), networkModule.createHostnameVerifier(),
+                networkModule.createConnectivityInterceptor(application.get(), switchable.get(), timerScheduler.get()),
+                socketTracker.get(), networkModule.createDnsResolver()));
+        this.apiFactory = DoubleCheck.provider(() -> networkModule.createApiClient(application.get(), appConfig.get(),
+                httpFactory.get(), timestampProvider.get(), settingsStore.get(), languageManager.get(),
+                networkModule.createApiUrlManager(appConfig.get()), serverTimeManager.get(), playback.get(),
+                criticalErrorHandler.get(), sessionHandler.get(), timerScheduler.get()));
         this.inquiryLogic = DoubleCheck.provider(() -> new InquiryLogic(application.get(), serviceFactory.get()));
         this.contextDisplayer = DoubleCheck.provider(app.display.NoOpQaLauncher::new);
     }
@@ -332,7 +352,7 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
         PaymentAppFieldSetters.setResendMessageBuilder(app, asPreferences(unbound("MessageBuilder (resend)")));
         PaymentAppFieldSetters.setSuspendMessageHandler(app, asPreferences(unbound("SuspendMessageHandler (app.push.PushMessageHandler)")));
         PaymentAppFieldSetters.setSubscriptionRepository(app, asPreferences(subscriptionController));
-        PaymentAppFieldSetters.setSessionHandler(app, asPreferences(unbound("SessionHandler (app.session.manager.SessionRepositoryImpl)")));
+        PaymentAppFieldSetters.setSessionHandler(app, asPreferences(sessionHandler));
         PaymentAppFieldSetters.setAppLifecycleListener(app, asPreferences(unbound("AppLifecycleListener")));
         PaymentAppFieldSetters.setClickCallback(app, asPreferences(unbound("ClickCallback (ui.theme.LauncherIconSwitcher)")));
         PaymentAppFieldSetters.setDrawerManager(app, asPreferences(unbound("DrawerManager (app.sidebar.SideMenuProviderImpl)")));
