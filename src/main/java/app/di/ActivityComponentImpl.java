@@ -25,12 +25,6 @@ import app.dsign3.ResultSlotImpl;
 import app.dsign4.DSignComponent;
 import app.dsign4.DSignMainModule;
 import app.push.PushActivityFields;
-import app.registration4.RegistrationApiImpl;
-import app.registration4.RegistrationViewModel;
-import app.resources6.ActivityBinder;
-import app.resources6.RegistrationActivityHelper;
-import app.security.DeviceInfoCollector;
-import ir.welvotra.android.registration.RegistrationActivity;
 import app.push.PushActivityInjector;
 import app.splash.SplashComponent;
 import ir.welvotra.android.core.notification.push.PushNotificationHandlerActivity;
@@ -61,7 +55,7 @@ import ir.welvotra.android.ui.splash.SplashActivity;
  */
 public final class ActivityComponentImpl implements SplashComponent, SimUiComponent, DashboardMembersInjector,
         ActivityInjector, setting.ActivityInjector, InboxActivityInjector, OnboardingWizardInjector,
-        TransactionsActivityInjector, DSignComponent, PushActivityInjector, ActivityBinder,
+        TransactionsActivityInjector, DSignComponent, PushActivityInjector,
         ViewModelFactories.Dependencies, ComponentManager.Dependencies {
 
     private final AppComponent app;
@@ -151,26 +145,6 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         PushActivityFields.injectNavigator(handler, app.getSettingsService());
         PushActivityFields.injectFactory(handler, app.getProvider());
         PushActivityFields.injectSettings(handler, app.getThemeManager());
-    }
-
-    /**
-     * Registration (a first-run user's screen after the splash): its registration state lives as
-     * long as the activity (RegistrationActivity disposes it on a real destroy).
-     */
-    @Override
-    public void bind(RegistrationActivity registration) {
-        registration.languageManager = app.getLanguageManager();
-        RegistrationActivityHelper.attachHandler(registration, new RegistrationViewModel(
-                new DeviceInfoCollector(app.getApplication(), app.getPreferences(), app.playback.get()),
-                app.getAppConfig(),
-                app.getPreferences(),
-                new RegistrationApiImpl(app.apiFactory.get()),
-                app.sessionController.get(),
-                app.getTimerScheduler(),
-                app.getDataWiper(),
-                app.getVersionProvider(),
-                app.getLanguageManager(),
-                app.playback.get()));
     }
 
     /**
