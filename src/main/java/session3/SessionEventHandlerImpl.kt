@@ -52,7 +52,7 @@ class SessionEventHandlerImpl(
         val commandManager = commandService.get()
         commandManager.cancel(8567)
         val preference = preference.get()
-        preference?.clearAll()
+        preference?.isEmpty() // SettingsStore names its clear-everything isEmpty()
         WebViewHelper.clearData(easyPaymentApp.applicationContext)
         // A failed database reset is only logged, so the cache, file and cipher cleanup below
         // still run.

@@ -72,7 +72,11 @@ import command.RemoveCommandsForIdUseCaseImpl;
 import command.RunAllCommandForIdUseCaseImpl;
 import command.SaveCommandUseCaseImpl;
 import store.timed.TimedItemStore;
+import app.core.cache.CacheLoader;
+import app.core.cache.ScoreRepository;
 import app.core.values.ValueProvider;
+import app.pending.ClearableStore;
+import app.pending.ProfileRepositoryImpl;
 import app.core2.Invalidatable;
 import app.data.items.ItemRepository;
 import app.di.module.AppModule;
@@ -195,7 +199,9 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     private final Provider<ConfigStore> configStore = unbound("ConfigStore (app.appearance3.AppearanceManager)");
     private final Provider<ThemeController> themeController = unbound("ThemeController");
     private final Provider<ValueProvider> themeValues = unbound("ValueProvider (theme table)");
-    private final Provider<DataWiper> dataWiper = unbound("DataWiper (session3.SessionEventHandlerImpl)");
+    private final Provider<DataWiper> dataWiper;
+    private final Provider<CacheLoader> scoreRepository;
+    private final Provider<ClearableStore> profileRepository;
     private final Provider<MobileOperatorRepository> operatorRepository = unbound("MobileOperatorRepository");
     private final Provider<ServiceFactory> serviceFactory = unbound("ServiceFactory");
     private final Provider<ItemRepository> itemRepository = unbound("ItemRepository (app.data.items.SyncManagerImpl)");
@@ -298,6 +304,17 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
                 httpFactory.get(), timestampProvider.get(), settingsStore.get(), languageManager.get(),
                 networkModule.createApiUrlManager(appConfig.get()), serverTimeManager.get(), playback.get(),
                 criticalErrorHandler.get(), sessionHandler.get(), timerScheduler.get()));
+        this.scoreRepository = DoubleCheck.provider(() -> new ScoreRepository(
+                new app.async.ScoreRepositoryImpl(new score.ScoreRemoteSourceFactory().createScoreRemoteSource(serviceFactory.get())),
+                new app.score2.ScoreStore(languageManager.get())));
+        this.profileRepository = DoubleCheck.provider(() -> new ProfileRepositoryImpl(
+                new app.flow.ProfileRepository(new app.profile2.ProfileRemoteSourceFactory().create(serviceFactory.get())),
+                new app.profile3.ProfileStorage(settingsStore.get(), languageManager.get())));
+        // The wiper resolves what it clears only when it runs.
+        this.dataWiper = DoubleCheck.provider(() -> new session3.SessionEventHandlerImpl(
+                (EasyPaymentApp) application.get(), asPreferences(settingsStore), asPreferences(databaseHelper),
+                asPreferences(itemRepository), asPreferences(textFilter), asPreferences(timerScheduler),
+                asPreferences(scoreRepository), asPreferences(profileRepository), asPreferences(coroutineScope)));
         this.inquiryLogic = DoubleCheck.provider(() -> new InquiryLogic(application.get(), serviceFactory.get()));
         this.contextDisplayer = DoubleCheck.provider(app.display.NoOpQaLauncher::new);
     }
@@ -321,12 +338,13 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
 
     /**
      * Injects the application with the providers PaymentApplication resolves during onCreate, and
-     * hands it the navigation (the ClassResolver AppModule reads back from it); its theme values
-     * and data wiper stay unset until the component binds them.
+     * hands it the navigation (the ClassResolver AppModule reads back from it) and the data wiper;
+     * its theme values stay unset until the component binds them.
      */
     @Override
     public void configure(EasyPaymentApp app) {
         app.activityResolver = activityResolver.get();
+        app.dataWiper = dataWiper.get();
         DatabaseBinder.bindConfig(app, new LifecycleToggler(appForeground.get()));
         PaymentAppFieldSetters.setDatabaseSpec(app, asPreferences(appConfig));
         PaymentAppFieldSetters.setSettingsStore(app, asPreferences(settingsStore));
