@@ -73,10 +73,8 @@ import command.RunAllCommandForIdUseCaseImpl;
 import command.SaveCommandUseCaseImpl;
 import store.timed.TimedItemStore;
 import app.core.cache.CacheLoader;
-import app.core.cache.ScoreRepository;
 import app.core.values.ValueProvider;
 import app.pending.ClearableStore;
-import app.pending.ProfileRepositoryImpl;
 import app.core2.Invalidatable;
 import app.data.items.ItemRepository;
 import app.di.module.AppModule;
@@ -200,8 +198,8 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     private final Provider<ThemeController> themeController = unbound("ThemeController");
     private final Provider<ValueProvider> themeValues = unbound("ValueProvider (theme table)");
     private final Provider<DataWiper> dataWiper;
-    private final Provider<CacheLoader> scoreRepository;
-    private final Provider<ClearableStore> profileRepository;
+    private final Provider<CacheLoader> scoreRepository = unbound("CacheLoader (app.core.cache.ScoreRepository)");
+    private final Provider<ClearableStore> profileRepository = unbound("ClearableStore (app.pending.ProfileRepositoryImpl)");
     private final Provider<MobileOperatorRepository> operatorRepository = unbound("MobileOperatorRepository");
     private final Provider<ServiceFactory> serviceFactory = unbound("ServiceFactory");
     private final Provider<ItemRepository> itemRepository = unbound("ItemRepository (app.data.items.SyncManagerImpl)");
@@ -304,12 +302,6 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
                 httpFactory.get(), timestampProvider.get(), settingsStore.get(), languageManager.get(),
                 networkModule.createApiUrlManager(appConfig.get()), serverTimeManager.get(), playback.get(),
                 criticalErrorHandler.get(), sessionHandler.get(), timerScheduler.get()));
-        this.scoreRepository = DoubleCheck.provider(() -> new ScoreRepository(
-                new app.async.ScoreRepositoryImpl(new score.ScoreRemoteSourceFactory().createScoreRemoteSource(serviceFactory.get())),
-                new app.score2.ScoreStore(languageManager.get())));
-        this.profileRepository = DoubleCheck.provider(() -> new ProfileRepositoryImpl(
-                new app.flow.ProfileRepository(new app.profile2.ProfileRemoteSourceFactory().create(serviceFactory.get())),
-                new app.profile3.ProfileStorage(settingsStore.get(), languageManager.get())));
         // The wiper resolves what it clears only when it runs.
         this.dataWiper = DoubleCheck.provider(() -> new session3.SessionEventHandlerImpl(
                 (EasyPaymentApp) application.get(), asPreferences(settingsStore), asPreferences(databaseHelper),
