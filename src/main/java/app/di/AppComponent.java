@@ -16,6 +16,7 @@ import api.request.ApiFactory;
 import api.request.EventListener;
 import api.request.TimestampProvider;
 import api.request.TransactionCounter;
+import app.AppLifecycleListener;
 import app.DatabaseBinder;
 import app.DatabaseCallbacks;
 import app.config.LifecycleStateChecker;
@@ -223,7 +224,7 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     final Provider<ContextDisplayer> contextDisplayer;
     final Provider<SessionController> sessionController = unbound("auth.token.SessionController");
     final Provider<SessionSource> sessionSource = unbound("session.SessionSource");
-    final Provider<MigrationManager> migrationManager = unbound("app.migration.MigrationManager");
+    final Provider<MigrationManager> migrationManager = DoubleCheck.provider(app.migration.NoPendingMigration::new);
     private final Provider<FlagSuspendB> initTask = unbound("obmemex.usecase.FlagSuspendB");
     private final Provider<SuspendCleanup> preloadTask = unbound("obmemex.usecase.SuspendCleanup");
     private final Provider<SuspendReset> postTask = unbound("obmemex.usecase.SuspendReset");
@@ -363,8 +364,10 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
         PaymentAppFieldSetters.setSuspendMessageHandler(app, asPreferences(unbound("SuspendMessageHandler (app.push.PushMessageHandler)")));
         PaymentAppFieldSetters.setSubscriptionRepository(app, asPreferences(subscriptionController));
         PaymentAppFieldSetters.setSessionHandler(app, asPreferences(sessionHandler));
-        PaymentAppFieldSetters.setAppLifecycleListener(app, asPreferences(unbound("AppLifecycleListener")));
-        PaymentAppFieldSetters.setClickCallback(app, asPreferences(unbound("ClickCallback (ui.theme.LauncherIconSwitcher)")));
+        // The injected (14th) lifecycle listener's implementation is not in the tree: a no-op stands in its place.
+        PaymentAppFieldSetters.setAppLifecycleListener(app, asPreferences(() -> new AppLifecycleListener() { }));
+        // No launcher-icon switcher in the tree: notifyBackground's own "none" path (a null callback).
+        PaymentAppFieldSetters.setClickCallback(app, asPreferences(() -> null));
         PaymentAppFieldSetters.setDrawerManager(app, asPreferences(unbound("DrawerManager (app.sidebar.SideMenuProviderImpl)")));
         PaymentAppFieldSetters.setPeriodicTaskManager(app, asPreferences(unbound("PeriodicTaskManager")));
         PaymentAppFieldSetters.setLogoutAction(app, asPreferences(unbound("LogoutAction (DefaultLogoutManager)")));
