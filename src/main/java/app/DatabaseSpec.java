@@ -35,4 +35,12 @@ public interface DatabaseSpec {
     String getTableName();
 
     int getTimeout();
+
+    /**
+     * Whether payment screens may be captured (PaymentActivity sets FLAG_SECURE otherwise). No
+     * build here allows it.
+     */
+    default boolean isScreenshotAllowed() {
+        return false;
+    }
 }

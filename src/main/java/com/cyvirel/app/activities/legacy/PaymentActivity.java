@@ -1929,6 +1929,24 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
         }
     }
 
+    @Override
+    public void setPaymentWaySelected(boolean selected) {
+        if (!selected) {
+            for (APPaymentWayView circle : new APPaymentWayView[]{walletCircle, cardCircle, apsanCreditCircle, directDebitCircle}) {
+                if (circle != null) {
+                    circle.setChecked(false);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void setWalletBalances(List balances) {
+        if (getSelectedWayType() == 1) {
+            updateWayView(1);
+        }
+    }
+
     // 1: wallet, 2: bank card, 3: apsan credit, 4: direct debit, 0: none
     @Override
     public int getSelectedWayType() {
@@ -2055,7 +2073,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
                 getPresenter().onBankChanged(null);
             }
         });
-        cardNumberInput.setCardWatcher(cardNumberWatcher);
+        cardNumberInput.addTextWatcher(cardNumberWatcher);
         PaymentProcessCallback paymentCallback = getPaymentCallback();
         // The presenter is started only after the views and card watcher are bound, because it may
         // call back into them at once.
@@ -2266,7 +2284,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
 
                         if (usedCard != null && usedCard.getCardNo() != null && usedCard.getCardNo().length() == 16
                                 || (usedCard.getCardNo() != null && usedCard.getCardNo().length() == 19)
-                                || (!StringUtils.isEmpty(usedCard.getCardToken())))
+                                || (!StringUtils.isEmpty(usedCard.getCardId())))
                             requestSmsConsent();
                     }
                 }

@@ -159,7 +159,7 @@ public class InquiryLogic {
                 TransactionRecordItem activeItem = dao.findActiveByUniqueId(
                         KeyUtils.combineIds(item.getAppID(), item.getTransactionId()));
                 callback.onSuccess(activeItem);
-            } catch (SQLException e) {
+            } catch (Exception e) {
                 // A database failure is logged and reported with the same generic message as a
                 // missing response.
                 AppLogger.logException(e);

@@ -1714,14 +1714,14 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
         try {
             source = String.valueOf(getLogic().getRequest().getOpcode().getCode());
         } catch (Exception e) {}
-        cardLoginHelper.startCardLogin(new CardRegistrationPresenter.CardSelectionListener() {
+        cardLoginHelper.checkPendingDeeplink(new CardRegistrationPresenter.CardActionListener() {
             @Override
-            public void onCardSelected(UserCard card) {
+            public void onCardLoaded(UserCard card) {
                 ((PaymentScreenView) PaymentPresenter.this.getView()).showCardDetails(card);
             }
 
             @Override
-            public void onAlviBexRequested() {
+            public void onCardConfirmed() {
                 ((PaymentScreenView) PaymentPresenter.this.getView())
                         .showCards(PaymentPresenter.filterBinListOf(PaymentPresenter.this),
                         PaymentPresenter.hubBinListOf(PaymentPresenter.this),
@@ -1782,7 +1782,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
     public void releaseCardLogin() {
         CardRegistrationPresenter helper = cardLoginHelper;
         if (helper != null) {
-            helper.release();
+            helper.shutdown();
         }
     }
 
@@ -1877,7 +1877,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
         if (!isViewAttached()) {
             return;
         }
-        cardLoginHelper.enroll("aps://www.pay.example/?typ=2&aid=13&out=2&tran_id={}&keyId={}", transactionId, card);
+        cardLoginHelper.startEnrolment("aps://www.pay.example/?typ=2&aid=13&out=2&tran_id={}&keyId={}", transactionId, card);
     }
 
     @Override
@@ -1885,7 +1885,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
         if (!isViewAttached()) {
             return;
         }
-        cardLoginHelper.reactivate("aps://www.pay.example/?typ=2&aid=14&out=2&tran_id={}&keyId={}", transactionId,
+        cardLoginHelper.startReactivation("aps://www.pay.example/?typ=2&aid=14&out=2&tran_id={}&keyId={}", transactionId,
                 card);
     }
 
@@ -1971,7 +1971,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
             if (state != TimerButton.TimerImageState.LOADING) {
                 ExtendedApiRequestConfigBuilder builder = getLogic().getRequest().toApiRequest();
                 builder.setOpcode(RequestType.GetDynamicPin.INSTANCE);
-                builder.setData(Json.toJson(ReqTranCard.create(card, CardUsageType.NORMAL, 0)));
+                builder.setContentType(Json.toJson(ReqTranCard.create(card, CardUsageType.NORMAL, 0)));
                 try {
                     ApiExtraData data = (ApiExtraData) builder.getRequestBody();
                     builder.setRequestBody(new NestedApiExtraData(getLogic().getRequest().getOpcode().getCode(), data));
@@ -2039,12 +2039,12 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                     return;
                 }
                 if (mode == 3) {
-                    // Credit code and name are recorded on the report before paying, so the
-                    // receipt can show them.
-                    getLogic().getReport().getCreditInfo()
-                            .setCreditCode(((PaymentScreenView) getView()).getApsanCreditData().getId());
-                    getLogic().getReport().getCreditInfo()
-                            .setCreditName(((PaymentScreenView) getView()).getApsanCreditData().getTitleFa());
+                    // The credit's titles are recorded on the report's request before paying, so
+                    // the receipt can show them (its id goes with the payment way data).
+                    getLogic().getReport().getRequest()
+                            .setPaymentWayTitleFa(((PaymentScreenView) getView()).getApsanCreditData().getTitleFa());
+                    getLogic().getReport().getRequest()
+                            .setPaymentWayTitleEn(((PaymentScreenView) getView()).getApsanCreditData().getTitleEn());
                     getCreditPresenter().onPaymentWay(false,
                             new PaymentWayDataModel(((PaymentScreenView) getView()).getApsanCreditData().getId(),
                                     paymentToken));

@@ -127,4 +127,14 @@ public interface PaymentScreenView extends Reporter, PaymentView {
     String getPin2Text();
 
     void showPin2Error(String message);
+
+    /**
+     * false: no payment way is selected (no default way applies), so every way circle is cleared.
+     */
+    void setPaymentWaySelected(boolean selected);
+
+    /**
+     * The wallet balances have arrived: the wallet way, when selected, shows them.
+     */
+    void setWalletBalances(List balances);
 }

@@ -14,6 +14,9 @@ public class CardPaymentModel implements GsonSerialization {
     private String cvv;
     @SerializedName("expd")
     private String expiryDate;
+    // Shaparak-encrypted "cvv2|pin2|amount|destination|" of a hub card transfer (the plain pin is blanked then).
+    @SerializedName("encryptedData")
+    private String encryptedData;
 
     public CardPaymentModel(int saveExpiry, String pin, String cvv, String expiryDate) {
         this.saveExpiry = saveExpiry;
@@ -39,5 +42,9 @@ public class CardPaymentModel implements GsonSerialization {
 
     public void setPin(String pin) {
         this.pin = pin;
+    }
+
+    public void setEncryptedData(String encryptedData) {
+        this.encryptedData = encryptedData;
     }
 }

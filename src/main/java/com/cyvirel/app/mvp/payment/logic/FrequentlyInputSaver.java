@@ -242,7 +242,7 @@ public final class FrequentlyInputSaver {
                 if (frequentlyMobileNo != null) {
                     try {
                         mobileDao.deleteById(frequentlyMobileNo.getId());
-                    } catch (SQLException e) {
+                    } catch (Exception e) {
                         AppLogger.logException(e);
                     }
                 }
@@ -259,7 +259,7 @@ public final class FrequentlyInputSaver {
                 if (frequentlyPhoneNo != null) {
                     try {
                         phoneDao.deleteById(frequentlyPhoneNo.getId());
-                    } catch (SQLException e) {
+                    } catch (Exception e) {
                         AppLogger.logException(e);
                     }
                 }
@@ -324,7 +324,7 @@ public final class FrequentlyInputSaver {
                     if (frequentlyMobileNo != null) {
                         try {
                             mobileDao.deleteById(frequentlyMobileNo.getId());
-                        } catch (SQLException e) {
+                        } catch (Exception e) {
                             AppLogger.logException(e);
                         }
                     }
@@ -335,7 +335,7 @@ public final class FrequentlyInputSaver {
                     if (frequentlyCard != null) {
                         try {
                             destCardDao.deleteById(frequentlyCard.getId());
-                        } catch (SQLException e) {
+                        } catch (Exception e) {
                             AppLogger.logException(e);
                         }
                     }
@@ -354,7 +354,7 @@ public final class FrequentlyInputSaver {
                 if (frequentlyMobileNo != null) {
                     try {
                         mobileDao.deleteById(frequentlyMobileNo.getId());
-                    } catch (SQLException e) {
+                    } catch (Exception e) {
                         AppLogger.logException(e);
                     }
                 }
