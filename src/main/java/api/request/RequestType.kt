@@ -278,6 +278,14 @@ sealed class RequestType(
     data object SmartPayment : RequestType(code = 1620, authRequired = false, category = Route2.DynamicPinRoute)
 
     /**
+     * Named only by PaymentPresenter (isTransferRequest, bindServiceView). No request in this tree is
+     * built with them and their server codes are not known here, so they carry Undefined's -1 and
+     * stay out of the fromCode list (fromCode(-1) is still Undefined).
+     */
+    data object OtherCardTransfer : RequestType(code = -1)
+    data object HostedService : RequestType(code = -1)
+
+    /**
      * Code 650 is used only by this entry, so fromCode(650) resolves here even though the object
      * is declared last.
      */

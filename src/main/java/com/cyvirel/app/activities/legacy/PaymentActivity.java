@@ -137,7 +137,7 @@ import kotlinx.coroutines.CoroutineScope;
 @DisallowShowNotificationMarker
 @Keep
 public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScreenPresenter, PaymentScreenView>
-        implements PaymentScreenView {
+        implements PaymentScreenView, paymentinfo.PaymentHostView {
     /**
      * Static, so it is shared by every instance. It is set in onCreate and cleared in onDestroy,
      * which means it reflects whichever instance last ran one of those.

@@ -67,6 +67,22 @@ public final class TeleReport extends AbsReport<TeleRequest, TeleResponse> {
         return txt;
     }
 
+    /**
+     * The specific rows as "label: value" lines; "" before a response is set (getSpecificRows reads
+     * the response's company name).
+     */
+    public final String getSpecificRowsText() {
+        if (getResponse() == null) {
+            return "";
+        }
+        List<String> lines = new ArrayList<>();
+        for (Object item : getSpecificRows()) {
+            ReportRow row = (ReportRow) item;
+            lines.add(row.label + ": " + row.value);
+        }
+        return StringUtils.joinSkipEmpty("\n", lines.toArray());
+    }
+
     @Override
     public String getDetailsText() {
         String txt = "";

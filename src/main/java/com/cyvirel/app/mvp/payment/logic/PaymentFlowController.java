@@ -1,5 +1,6 @@
 package com.cyvirel.app.mvp.payment.logic;
 
+import paymentinfo.PaymentHostView;
 import callbacks.PaymentCallbackRegistry;
 import app.api.ExtendedApiRequestConfigBuilder;
 import app.api.ResultListener;
@@ -92,6 +93,8 @@ public class PaymentFlowController {
     public final ConfigStore versionProvider;
     public final ThemeController deviceInfo;
     public final BackupRestoreManager walletRepository;
+    // Holds the payment screen a hosted service draws into (PaymentPresenter.bindServiceView).
+    private final ServiceHandler serviceHandler = new ServiceHandler();
 
     public PaymentFlowController(PaymentView host, Context appContext, Context hostContext) {
         this.host = host;
@@ -212,6 +215,10 @@ public class PaymentFlowController {
 
     private PaymentView getHost() {
         return host;
+    }
+
+    public ServiceHandler getServiceHandler() {
+        return serviceHandler;
     }
 
     public AbsReport getReport() {
@@ -701,5 +708,21 @@ public class PaymentFlowController {
         ServiceFactory getApiService();
 
         BackupRestoreManager getWalletRepository();
+    }
+
+    /**
+     * The hosted service's side of the flow: the payment screen is bound to it once the request
+     * turns out to be a hosted service of type Web, Dialog or Page.
+     */
+    public static final class ServiceHandler {
+        private PaymentHostView hostView;
+
+        public void bindView(PaymentHostView view) {
+            this.hostView = view;
+        }
+
+        public PaymentHostView getHostView() {
+            return hostView;
+        }
     }
 }

@@ -249,6 +249,14 @@ public abstract class AbsRequest implements GsonSerialization {
      * A null amount leaves setCacheTtl uncalled. Harim server data is attached only when
      * createExtraData returns non-null.
      */
+    /**
+     * The api.HostedServiceType code of a hosted-service request (RequestType.HostedService); 0 for
+     * every other request. No request class in this tree is a hosted service.
+     */
+    public int getServiceType() {
+        return 0;
+    }
+
     public ExtendedApiRequestConfigBuilder toApiRequest() {
         ExtendedApiRequestConfigBuilder apiRequest = new ExtendedApiRequestConfigBuilder();
         apiRequest.setOpcode(getOpcode());
