@@ -87,8 +87,7 @@ class CardTransferActivity : InjectableBaseActivity(), PaymentCardTransferView {
         payButton.text = getString(R.string.ap_general_next_step)
     }
 
-    public override val presenter: CardTransferPresenter
-        get() = super.presenter as CardTransferPresenter
+    public override fun getPresenter(): CardTransferPresenter = super.getPresenter() as CardTransferPresenter
 
     public override fun createPresenter(): CardTransferPresenter {
         val context = PaymentApplication.getContext()
@@ -97,13 +96,13 @@ class CardTransferActivity : InjectableBaseActivity(), PaymentCardTransferView {
         // payment-way presenters are built around it.
         paymentController.init(intent, getPaymentCallback())
         val walletChargePresenter = WalletChargePresenter(
-            paymentController, PaymentActivity.ActivityPaymentView(),
-            this, languageManager
+            paymentController, ActivityPaymentView(),
+            this, localeHelper
         )
         val paymentWayPresenter = PaymentWayPresenter(
             paymentController,
-            PaymentActivity.CardTransferPaymentView(),
-            this, languageManager
+            CardTransferPaymentView(),
+            this, localeHelper
         )
         val paymentCallback = getPaymentCallback()
         // context!! throws if the application context is null.
@@ -118,7 +117,7 @@ class CardTransferActivity : InjectableBaseActivity(), PaymentCardTransferView {
             doctorNetwork,
             messageService,
             coroutineScope,
-            languageManager
+            localeHelper
         )
     }
 
@@ -126,7 +125,7 @@ class CardTransferActivity : InjectableBaseActivity(), PaymentCardTransferView {
         //Do nothing
     }
 
-    override fun showCards(filterBinList: MutableList<CardBinFilter>?, hubBinList: MutableList<HubBin>?,
+    override fun showCards(filterBinList: MutableList<Any?>?, hubBinList: MutableList<Any?>?,
                            isAllShaparakBins: Boolean) {
         //Do nothing
     }

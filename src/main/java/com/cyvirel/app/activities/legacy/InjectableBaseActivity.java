@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import app.inject.Identity;
-import app.inject.ObjectSupplier;
 
 import paymentinjection.CardTransferInjector;
 
@@ -58,10 +57,10 @@ public abstract class InjectableBaseActivity extends PaymentActivity {
         if (!injected) {
             injected = true;
             // Inject through the generated component
-            ObjectSupplier component = Identity.passThrough(this);
-            // component.get() must return a CardTransferInjector, and this activity must be a
+            app.inject.c component = (app.inject.c) Identity.passThrough(this);
+            // component.W3() must return a CardTransferInjector, and this activity must be a
             // CardTransferActivity; otherwise these casts throw ClassCastException.
-            CardTransferInjector injector = (CardTransferInjector) component.get();
+            CardTransferInjector injector = (CardTransferInjector) component.W3();
             injector.injectCardTransfer((CardTransferActivity) Identity.passThrough(this));
         }
     }
