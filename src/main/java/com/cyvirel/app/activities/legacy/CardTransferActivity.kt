@@ -50,13 +50,13 @@ class CardTransferActivity : InjectableBaseActivity(), PaymentCardTransferView {
     }
 
     override fun setButtonText(text: String) {
-        payButton.text = text
+        payButton.setText(text)
     }
 
     override fun getPaymentModel(): ThemeController? = _themeManager
 
     override fun showPaymentError(message: String?, backToPrevious: Boolean, cleanSourceCard: Boolean) {
-        val dialog = MessageDialog.factory.newInstance(
+        val dialog = MessageDialog.newInstance(
             2,
             getString(R.string.ap_general_error),
             message,
@@ -65,7 +65,7 @@ class CardTransferActivity : InjectableBaseActivity(), PaymentCardTransferView {
         // Without backToPrevious no confirm callback is attached, so the activity stays open after
         // the dialog.
         if (backToPrevious) {
-            dialog.setAction1ViewCallback { _, view ->
+            dialog.setAction1ViewCallback { _, _ ->
                 if (cleanSourceCard) {
                     // Tell the caller to drop the selected source card
                     val result = Intent()
@@ -84,7 +84,7 @@ class CardTransferActivity : InjectableBaseActivity(), PaymentCardTransferView {
      * Despite the name, this only resets the pay button label to the next-step text.
      */
     override fun hideKeyboard() {
-        payButton.text = getString(R.string.ap_general_next_step)
+        payButton.setText(getString(R.string.ap_general_next_step))
     }
 
     public override fun getPresenter(): CardTransferPresenter = super.getPresenter() as CardTransferPresenter
@@ -140,19 +140,19 @@ class CardTransferActivity : InjectableBaseActivity(), PaymentCardTransferView {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter.onRetry()
+        getPresenter().onRetry()
     }
 
     public override fun onPause() {
         super.onPause()
-        presenter.onPause()
+        getPresenter().onPause()
     }
 
     public override fun onResume() {
         super.onResume()
         // The timer is re-checked on every resume, pairing with presenter.onPause() when the
         // activity leaves the foreground.
-        presenter.onTimerCheck()
+        getPresenter().onTimerCheck()
     }
 
     override fun onPaymentStart() {
@@ -162,7 +162,7 @@ class CardTransferActivity : InjectableBaseActivity(), PaymentCardTransferView {
 
     override fun refreshInputs() {
         // Inputs are left untouched while the presenter's timer is running.
-        if (!presenter.isTimerActive) {
+        if (!getPresenter().isTimerActive()) {
             super.refreshInputs()
         }
     }
