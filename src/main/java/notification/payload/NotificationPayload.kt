@@ -25,6 +25,7 @@ class NotificationPayload {
         return Json.fromString(transactionJson, TransactionData::class.java)
     }
 
+    @Throws(JSONException::class)
     fun setTransactionData(data: TransactionData) {
         transactionJson = Json.serializableToJson(data)
     }
