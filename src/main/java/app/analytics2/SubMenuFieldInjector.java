@@ -11,10 +11,10 @@ import com.cyvirel.app.activities.main.SubMenuActivity;
  */
 public abstract class SubMenuFieldInjector {
     public static void setPresenter(SubMenuActivity activity, ItemRepository presenter) {
-        activity.itemRepository = presenter;
+        activity.menuRepository = presenter;
     }
 
     public static void setMenuModel(SubMenuActivity activity, ThemeController menuModel) {
-        activity.themeController = menuModel;
+        activity.screenHelper = menuModel;
     }
 }

@@ -45,7 +45,7 @@ public abstract class InjectableSubMenuActivity extends BaseToolbarActivity {
             @Override
             public void onContextAvailable(Context context) {
                 // Inject dependencies
-                injectDependencies();
+                onComponentReady();
             }
         });
     }
@@ -54,16 +54,16 @@ public abstract class InjectableSubMenuActivity extends BaseToolbarActivity {
      * Injects the dependencies of the [SubMenuActivity], once only.
      */
     @Override
-    public void injectDependencies() {
+    public void onComponentReady() {
         // Repeat calls do nothing. The flag is set before injecting, so a failed injection is not
         // retried.
         if (!injected) {
             injected = true;
             // Inject through the generated component
-            ObjectSupplier component = Identity.passThrough(this);
-            // component.get() must return a SubMenuInjector, and this activity must be a
+            app.inject.c component = (app.inject.c) Identity.passThrough(this);
+            // component.W3() must return a SubMenuInjector, and this activity must be a
             // SubMenuActivity; otherwise these casts throw ClassCastException.
-            SubMenuInjector injector = (SubMenuInjector) component.get();
+            SubMenuInjector injector = (SubMenuInjector) component.W3();
             injector.injectSubMenu((SubMenuActivity) Identity.passThrough(this));
         }
     }

@@ -2,7 +2,7 @@ package com.cyvirel.app.activities.main;
 
 import android.os.Bundle;
 
-import annotations.Keep;
+import androidx.annotation.Keep;
 
 import app.core.binding.Binder;
 
@@ -20,7 +20,7 @@ import app.resources3.ResourceIds;
 import app.service.SyncDataError;
 import app.service.SyncDataRequest;
 import app.service.SyncDataResult;
-import sync.SyncDataType;
+import app.service.Service2;
 
 import ui.theme.ThemeController;
 
@@ -77,7 +77,7 @@ public class SubMenuActivity extends InjectableSubMenuActivity {
             return;
         }
         this.loadingView.setVisibility(0);
-        SyncDataRequest request = new SyncDataRequest(SyncDataType.Menu.INSTANCE, RequestMode.FORCE_CACHE);
+        SyncDataRequest request = new SyncDataRequest(Service2.DashboardOld.INSTANCE, RequestMode.FORCE_CACHE);
         this.menuRepository.bind(request, new Binder() {
             @Override
             public void bind(SyncDataResult item) {
