@@ -42,15 +42,15 @@ public abstract class HybridFragmentSetters {
     }
 
     public static void setVersionProvider(HybridFragment fragment, ClassResolver appRouter) {
-        fragment.appRouter = appRouter;
+        fragment.classResolver = appRouter;
     }
 
     public static void setDialogHandler(HybridFragment fragment, ConfigStore cardRepository) {
-        fragment.cardRepository = cardRepository;
+        fragment.configManager = cardRepository;
     }
 
     public static void setSessionStore(HybridFragment fragment, SessionController tokenProvider) {
-        fragment.tokenProvider = tokenProvider;
+        fragment.tokenRepository = tokenProvider;
     }
 
     public static void setCardController(HybridFragment fragment, CardDao cardProvider) {
@@ -58,7 +58,7 @@ public abstract class HybridFragmentSetters {
     }
 
     public static void setBankHandler(HybridFragment fragment, ConfigListener walletRepository) {
-        fragment.walletRepository = walletRepository;
+        fragment.configRepository = walletRepository;
     }
 
     public static void setCaptchaHelper(HybridFragment fragment, ContactPicker permissionHandler) {
@@ -74,19 +74,19 @@ public abstract class HybridFragmentSetters {
     }
 
     public static void setPresenter(HybridFragment fragment, DialogLauncher signer) {
-        fragment.signer = signer;
+        fragment.documentSigner = signer;
     }
 
     public static void setNavigator(HybridFragment fragment, SuspendRequest networkClient) {
-        fragment.networkClient = networkClient;
+        fragment.signatureRepository = networkClient;
     }
 
     public static void setTimerHandler(HybridFragment fragment, EventSender eventBus) {
-        fragment.eventBus = eventBus;
+        fragment.certificateRepository = eventBus;
     }
 
     public static void setPaymentHandler(HybridFragment fragment, FeatureFlagSource paymentRepository) {
-        fragment.paymentRepository = paymentRepository;
+        fragment.signatureKeyStore = paymentRepository;
     }
 
     public static void setResultHandler(HybridFragment fragment, FrequentlyCommonDao billInputRepository) {
@@ -130,7 +130,7 @@ public abstract class HybridFragmentSetters {
     }
 
     public static void setTrackingHandler(HybridFragment fragment, ItemRepository itemRepository) {
-        fragment.itemRepository = itemRepository;
+        fragment.syncDataService = itemRepository;
     }
 
     public static void setSettings(HybridFragment fragment, ThemeController themeProvider) {
