@@ -259,7 +259,7 @@ public class MainActivity extends InjectableMainActivity
             Fragment rotateFragment = getSupportFragmentManager().findFragmentByTag("Rotate");
             if (rotateFragment != null && rotateFragment instanceof RotateQrFragment) {
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                fragmentTransaction.setCustomAnimations(AnimRes.dialog_activity_anim_in, AnimRes.dialog_activity_anim_out);
+                fragmentTransaction.setCustomAnimations(R.anim.dialog_activity_anim_in, R.anim.dialog_activity_anim_out);
                 fragmentTransaction.remove(rotateFragment);
                 // commitAllowingStateLoss avoids the IllegalStateException a plain commit throws
                 // after the state is saved. This path can run from orientation and back events at
@@ -607,8 +607,8 @@ public class MainActivity extends InjectableMainActivity
         final View slideupButtonPanel = slidingLayout.findViewById(ResourceIds.slideup_button_panel);
         final View fragment = slidingLayout.findViewById(ResourceIds.fragment_repeat);
         fragment.setVisibility(View.GONE);
-        final Animation scaleYFadeInAnimation = AnimationUtils.loadAnimation(this, AnimRes.scale_y_fade_in);
-        final Animation scaleYFadeOutAnimation = AnimationUtils.loadAnimation(this, AnimRes.scale_y_fade_out);
+        final Animation scaleYFadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.scale_y_fade_in);
+        final Animation scaleYFadeOutAnimation = AnimationUtils.loadAnimation(this, R.anim.scale_y_fade_out);
         // fadeIn starts 50 ms late so it follows the 150 ms fadeOut of the view being swapped out.
         // setFillBefore applies the start alpha during that delay.
         final Animation fadeIn = new AlphaAnimation(0.f, 1.f);
@@ -1053,7 +1053,7 @@ public class MainActivity extends InjectableMainActivity
         // fragment in the container.
         RotateQrFragment rotateQrFragment = RotateQrFragment.Companion.newInstance(currentOrientation, true);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.setCustomAnimations(AnimRes.dialog_activity_anim_in, AnimRes.dialog_activity_anim_out);
+        fragmentTransaction.setCustomAnimations(R.anim.dialog_activity_anim_in, R.anim.dialog_activity_anim_out);
         fragmentTransaction.replace(ResourceIds.myRotateQrContainer, rotateQrFragment, "Rotate");
         fragmentTransaction.commitAllowingStateLoss();
         // Once the rotate QR has been shown, its intro help flag is cleared.
