@@ -24,27 +24,27 @@ import com.cyvirel.app.activities.main.MainActivity;
  */
 public abstract class MainFieldInjector {
     public static void setConfigStore(MainActivity activity, ConfigStore preferenceManager) {
-        activity.configStore = preferenceManager;
+        activity.configProvider = preferenceManager;
     }
 
     public static void setBarcodeScanPresenter(MainActivity activity, BarcodeScanPresenter presenter) {
-        activity.barcodeScanPresenter = presenter;
+        activity.barcodeScanner = presenter;
     }
 
     public static void setChangelogHost(MainActivity activity, ChangelogHost presenter) {
-        activity.changelogHost = presenter;
+        activity.sheetHelper = presenter;
     }
 
     public static void setConfigListener(MainActivity activity, ConfigListener preferenceListener) {
-        activity.configListener = preferenceListener;
+        activity.lifecycleObserver = preferenceListener;
     }
 
     public static void setDrawerManager(MainActivity activity, DrawerManager drawerManager) {
-        activity.drawerManager = drawerManager;
+        activity.sidebarHelper = drawerManager;
     }
 
     public static void setMainPresenter(MainActivity activity, MainPresenter presenter) {
-        activity.mainPresenter = presenter;
+        activity.presenter2 = presenter;
     }
 
     public static void setMenuManager(MainActivity activity, MenuManager menuModel) {
@@ -52,22 +52,22 @@ public abstract class MainFieldInjector {
     }
 
     public static void setNotificationHandler(MainActivity activity, NotificationHandler conversion) {
-        activity.notificationHandler = conversion;
+        activity.qrScanHandler = conversion;
     }
 
     public static void setContextDisplayer(MainActivity activity, ContextDisplayer sharedPreferenceSettingsManager) {
-        activity.contextDisplayer = sharedPreferenceSettingsManager;
+        activity.homeActionHandler = sharedPreferenceSettingsManager;
     }
 
     public static void setSubscriptionRepository(MainActivity activity, SubscriptionRepository subscriptionRepository) {
-        activity.subscriptionRepository = subscriptionRepository;
+        activity.eventBus = subscriptionRepository;
     }
 
     public static void setItemRepository(MainActivity activity, ItemRepository presenter) {
-        activity.itemRepository = presenter;
+        activity.subscriptionManager = presenter;
     }
 
     public static void setThemeController(MainActivity activity, ThemeController menuModel) {
-        activity.themeController = menuModel;
+        activity.sessionManager = menuModel;
     }
 }
