@@ -33,7 +33,7 @@ internal class StatementsPresenter(doctorNetwork: ServiceFactory, lang: Language
         if (TextUtils.isEmpty(email)) {
             view?.showErrorResource(StringResourceIds.ap_general_error_empty_email)
         } else if (ValidationUtils.isValidEmail(email)) {
-            Analytics2.logStatementReport(amount)
+            WalletAnalytics.logStatementReport(amount)
             val request = apiParams {
                 opcode = RequestType.GetWalletReport
                 requestBody = WalletStatementsReportRequest(email, amount)

@@ -202,6 +202,25 @@ abstract class WalletAnalytics {
         fun logWalletClear() {
             AnalyticsDispatcher.endSession()
         }
+
+        fun logStatementsReportStart() {
+            AnalyticsDispatcher.trackEvent("WSR_S", Bundle())
+        }
+
+        fun logStatementReport(amount: Int) {
+            val b = Bundle()
+            b.putInt("Amount", amount)
+            AnalyticsDispatcher.trackEvent("WSR_PS", b)
+        }
+
+        // The statements list counts as a screen while it is in front.
+        fun logStatementsResume() {
+            AnalyticsDispatcher.trackScreen("WalletStatements")
+        }
+
+        fun logStatementsPause() {
+            AnalyticsDispatcher.trackEvent("WS_P", Bundle())
+        }
     }
 
 }

@@ -16,7 +16,7 @@ public interface WalletCardActionView extends Reporter {
 
     String getNumber();
 
-    void onNewIntent(Intent intent);
+    void startIntentForResult(Intent intent);
 
     void hideProgress();
 

@@ -5,30 +5,30 @@ import ir.welvotra.android.appayment.core.entity.UserCard;
 import java.util.ArrayList;
 
 /**
- * Card data accessors plus load and clear; getItems returns a raw ArrayList, so elements are
- * unchecked.
+ * What the withdraw screen reads from its presenter: init info texts, saved card, bank options and
+ * limits, plus load and submit; getOptions returns a raw ArrayList, so elements are unchecked.
  */
 public interface WalletDataSource {
 
-    ArrayList getItems();
+    void loadInitInfo();
 
-    String getNumber();
+    void submitWithdraw();
 
-    String getExpiry();
+    String getDescription();
 
-    String getName();
+    String getInfoText();
 
-    String getCode();
+    String getHelpText();
 
-    void load();
+    String getPageTitle();
 
-    long getId();
+    String getBannerUrl();
 
-    String getBank();
+    UserCard getSavedCard();
 
-    String getTitle();
+    ArrayList getOptions();
 
-    void clear();
+    String getBalanceText();
 
-    UserCard getUserCard();
+    long getWithdrawLimit();
 }

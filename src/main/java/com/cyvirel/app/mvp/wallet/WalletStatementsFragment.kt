@@ -256,12 +256,12 @@ internal class WalletStatementsFragment : WalletHiltDialogFragment<WalletSetting
 
     override fun onPause() {
         super.onPause()
-        Analytics2.logStatementsPause()
+        WalletAnalytics.logStatementsPause()
     }
 
     override fun onResume() {
         super.onResume()
-        Analytics2.logStatementsResume()
+        WalletAnalytics.logStatementsResume()
         activity?.title = getString(StringResourceIds.ap_wallet_statement_title)
 
         // Blocks screenshots of the statements unless the settings allow them

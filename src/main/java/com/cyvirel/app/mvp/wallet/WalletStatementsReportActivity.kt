@@ -56,6 +56,6 @@ class WalletStatementsReportActivity : WalletStatementsReportBase() {
                 setTitle(intent.getStringExtra("key_page_title"))
             }
         }
-        WalletEvents.onStatementsReportOpened()
+        WalletAnalytics.logStatementsReportStart()
     }
 }

@@ -12,6 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.os.BundleCompat
 import androidx.annotation.Keep as Keep2
+import com.dorlerio.aspardproject.app.R
 import app.base.isPersian
 import app.di.PaymentApplication
 import app.dialog2.MessageDialog
@@ -92,8 +93,8 @@ class WalletWithdrawActivity : WalletWithdrawBase(), WalletCardActionView {
         setContentView(R.layout.activity_wallet_withdraw)
 
         bindViews()
-        presenter.loadInitInfo()
-        applyDefaultCard(presenter.savedCard)
+        walletWithdrawPresenter.loadInitInfo()
+        applyDefaultCard(walletWithdrawPresenter.getSavedCard())
         setUpSupportToolbar()
 
         // This is the default title. It is replaced only by a non-empty key_page_title extra.
@@ -131,7 +132,7 @@ class WalletWithdrawActivity : WalletWithdrawBase(), WalletCardActionView {
             AppLogger.logException(exp)
         }
 
-        WalletAnalytics.logWithdrawStart()
+        WalletAnalytics.logWalletChargeStart()
     }
 
     private fun bindViews() {
@@ -148,16 +149,16 @@ class WalletWithdrawActivity : WalletWithdrawBase(), WalletCardActionView {
 
         // Debounced so rapid taps cannot submit the same withdrawal more than once.
         submitButton?.setOnClickListener(
-            DebouncedClickListener.wrap { presenter.submitWithdraw() }
+            DebouncedClickListener.wrap { walletWithdrawPresenter.submitWithdraw() }
         )
-        upInfoView?.text = presenter.getDescription()
+        upInfoView?.text = walletWithdrawPresenter.getDescription()
 
         // INFO TEXT
-        if (presenter.getInfoText() != null) {
-            val infoText = presenter.getInfoText()!!
+        if (walletWithdrawPresenter.getInfoText() != null) {
+            val infoText = walletWithdrawPresenter.getInfoText()!!
             if (infoText.isNotEmpty()) {
                 downInfoView?.visibility = View.VISIBLE
-                downInfoView?.text = presenter.getInfoText()
+                downInfoView?.text = walletWithdrawPresenter.getInfoText()
             } else {
                 downInfoView?.visibility = View.GONE
             }
@@ -165,15 +166,15 @@ class WalletWithdrawActivity : WalletWithdrawBase(), WalletCardActionView {
             downInfoView?.visibility = View.GONE
         }
 
-        balanceCanWithdrawAmountView?.text = presenter.getBalanceText()
-        submitButton?.text = presenter.getPageTitle()
+        balanceCanWithdrawAmountView?.text = walletWithdrawPresenter.getBalanceText()
+        submitButton?.setText(walletWithdrawPresenter.getPageTitle())
 
         val languageManager = PaymentApplication.getComponent().language
         // For non-Persian languages the label is 2 units smaller than its current size.
         if (!languageManager.isPersian()) {
             amountInput?.let {
-                val textSizeSp = amountInput?.labelTextSize ?: return@let
-                amountInput?.labelTextSize = textSizeSp - 2
+                val textSizeSp = amountInput?.getLabelTextSize() ?: return@let
+                amountInput?.setLabelTextSize(textSizeSp - 2)
             }
         }
 
@@ -186,12 +187,12 @@ class WalletWithdrawActivity : WalletWithdrawBase(), WalletCardActionView {
         val fieldWatcher = CardNumberWatcher(
             cardInput, bankLogoView,
             object : CardNumberWatcher.CardNumberListener {
-                override fun onValueChanged(amount: Long?) {}
-                override fun onNumberChanged(cardNo: String?) {}
+                override fun onBankIdChanged(amount: Long?) {}
+                override fun onCardNumberChanged(cardNo: String?) {}
 
                 // Clearing the card text drops the selection, so getUserCard returns null until a
                 // card is set again.
-                override fun onCardCleared() {
+                override fun onCardNumberIncomplete() {
                     selectedCard = null
                 }
             }
@@ -210,7 +211,7 @@ class WalletWithdrawActivity : WalletWithdrawBase(), WalletCardActionView {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             // The button label is read again from the presenter on every amount edit.
-            submitButton?.text = presenter.getPageTitle()
+            submitButton?.setText(walletWithdrawPresenter.getPageTitle())
         }
     }
 
@@ -226,29 +227,29 @@ class WalletWithdrawActivity : WalletWithdrawBase(), WalletCardActionView {
 
 
     override fun getAmount(): Long? {
-        return amountInput?.numericValue
+        return amountInput?.getNumericValue()
     }
 
     override fun showError(msg: String?) {
         amountInput?.setErrorWithFocus(msg)
     }
 
-    override fun openCardActivation(hasCashoutCard: Boolean) {
+    fun openCardActivation(hasCashoutCard: Boolean) {
 
         val intent = Intent(this, WalletWithdrawCardActivationActivity::class.java)
         intent.putExtra("source_type", sourceType)
-        intent.putExtra("bannerUrl", presenter.getBannerUrl())
-        intent.putExtra("keyTopText", presenter.getHelpText())
+        intent.putExtra("bannerUrl", walletWithdrawPresenter.getBannerUrl())
+        intent.putExtra("keyTopText", walletWithdrawPresenter.getHelpText())
         intent.putExtra(
             "keyWage",
-            presenter.getWithdrawLimit()
+            walletWithdrawPresenter.getWithdrawLimit()
         )
         intent.putExtra(
             "keyHasNoCashoutCard", !hasCashoutCard
         )
         intent.putParcelableArrayListExtra(
             "keyWageBankList",
-            presenter.getOptions()
+            walletWithdrawPresenter.getOptions()
         )
         // Forwards the receives-page origin so the activation screen's back handling can return
         // there.
@@ -269,11 +270,11 @@ class WalletWithdrawActivity : WalletWithdrawBase(), WalletCardActionView {
         }
     }
 
-    override fun isEnabled() {
+    override fun refreshView() {
         renderContent()
     }
 
-    override fun getCardNumber(): String? {
+    override fun getNumber(): String? {
         val text = cardInput?.text?.toString()
         return text?.digitsOnly()
     }
@@ -289,7 +290,7 @@ class WalletWithdrawActivity : WalletWithdrawBase(), WalletCardActionView {
         alviBexIntent.putExtra("KEY_CARD_TYPE", CardItemPickerActivity.CardType.CASH_OUT.code)
         alviBexIntent.putExtra("KEY_BTN_ADD_NEW_CARD_SHOWED", true)
         alviBexLauncher.launch(alviBexIntent)
-        overridePushRightTransition(this, R.anim.dialog_activity_anim_in, R.anim.dialog_activity_anim_out)
+        overridePushRightTransition(R.anim.dialog_activity_anim_in, R.anim.dialog_activity_anim_out)
     }
 
     private fun applyDefaultCard(card: UserCard?) {
@@ -324,7 +325,7 @@ class WalletWithdrawActivity : WalletWithdrawBase(), WalletCardActionView {
         } else {
             bankLogoView?.visibility = View.GONE
         }
-        hideSoftKeyboard(cardInput)
+        cardInput.hideSoftKeyboard()
     }
 
     override fun showDone() {

@@ -113,7 +113,7 @@ class WalletWithdrawCardActivationActivity : WalletWithdrawCardActivationBase(),
                 resultIntent.putExtra("keySelectMyReceivesTab", true)
                 startActivity(resultIntent)
             } else if (sourceType.sourceTypeIsNotUser()) {
-                navigateToParent()
+                restartTaskRoot()
             } else {
                 val resultIntent = Intent(this, WalletActivity::class.java)
                 resultIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP

@@ -4,7 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.api.JsonConverters
-import app.api.RequestDsl
+import app.api.buildApiRequest
+import app.api.buildExtendedApiRequest
 import app.api.ResultListener
 import app.api.BaseRequestInterceptor
 import app.api.ServiceFactory
@@ -71,6 +72,8 @@ class WalletWithdrawPresenter(
     languageManager: LanguageManager
 ) : AbstractWalletPresenter(languageManager) {
 
+    private val cardView: WalletCardActionView? get() = view as? WalletCardActionView
+
     private var response: AbsResponse? = null
     private var wage: Long = 0
     private var initInfo: WalletWithdrawInitInfoResponse? = null
@@ -82,7 +85,7 @@ class WalletWithdrawPresenter(
     private val apiService: AppApiService get() = apiServiceLazy.value
 
     private var request: AbsRequest? = WalletWithdrawRequest()
-    private var report: AbsReport? = null
+    private var report: AbsReport<*, *>? = null
     private var paymentLogic: PaymentRecordSaver? = null
     private var paymentTracker: PaymentReporter? = null
 
@@ -107,8 +110,8 @@ class WalletWithdrawPresenter(
         )
 
         // No callback is passed, so the sync runs without notifying this presenter.
-        if (cardManager.isSyncRequired()) {
-            cardManager.syncCards(context, null)
+        if (cardManager.isPendingSyncEnabled()) {
+            cardManager.addCard(context, null)
         }
 
         paymentTracker = PaymentReporter()
@@ -116,12 +119,12 @@ class WalletWithdrawPresenter(
 
     override fun loadInitInfo() {
 
-        val req = RequestDsl.buildApiRequest {
-            setOpcode(RequestType.WalletWithdrawInitInfo)
-            setRequestBody(WalletWithdrawRequest.RequestExtraData())
+        val req = buildApiRequest {
+            opcode = RequestType.WalletWithdrawInitInfo
+            requestBody = WalletWithdrawRequest.RequestExtraData()
         }
 
-        view?.showProgress()
+        cardView?.showProgress()
 
         val res = apiService.call(req)
 
@@ -129,8 +132,8 @@ class WalletWithdrawPresenter(
             object : BaseRequestInterceptor() {
                 override fun onViewEvent(apiError: ApiError?) {
                     if (isViewAttached) {
-                        view?.hideProgress()
-                        view?.let { currentView ->
+                        cardView?.hideProgress()
+                        cardView?.let { currentView ->
                             val dialog = MessageDialog.newInstance(
                                 2,
                                 getFormattedString(StringResourceIds.ap_general_error),
@@ -139,15 +142,15 @@ class WalletWithdrawPresenter(
                                 getFormattedString(StringResourceIds.ap_general_cancel)
                             )
                             // Retry re-sends the whole init request and shows the progress again.
-                            dialog.setOnPositiveClick { _, _ ->
+                            dialog.setAction1Callback {
                                 loadInitInfo()
                             }
                             // Cancel ends the flow through showDone instead of leaving an empty
                             // form.
-                            dialog.setOnNegativeClick {
-                                view?.showDone()
+                            dialog.setAction2Callback {
+                                cardView?.showDone()
                             }
-                            currentView.showDialog(dialog)
+                            currentView.bindData(dialog)
                         }
                     }
                 }
@@ -157,10 +160,10 @@ class WalletWithdrawPresenter(
                 // exception shows a one-button dialog with no retry.
                 override fun onErrorEvent(apiResponse: ApiResponse) {
                     if (isViewAttached) {
-                        view?.hideProgress()
+                        cardView?.hideProgress()
 
                         if (isViewAttached) {
-                            view?.hideProgress()
+                            cardView?.hideProgress()
 
                             try {
                                 val data = JsonConverters.fromJson<WalletWithdrawInitInfoResponse>(
@@ -174,13 +177,13 @@ class WalletWithdrawPresenter(
                                     // With no cash-outable cards the view is hidden, but the init
                                     // info is still bound so that texts and wages are available.
                                     if (getValidCards2().isEmpty()) {
-                                        view?.setVisible(false)
+                                        cardView?.setVisible(false)
                                     }
-                                    view?.bindInitInfo()
+                                    cardView?.refreshView()
                                 }
 
                             } catch (ex: Exception) {
-                                view?.showDialog(
+                                cardView?.bindData(
                                     MessageDialog.newInstance(
                                         9,
                                         getFormattedString(StringResourceIds.ap_general_attention),
@@ -200,7 +203,7 @@ class WalletWithdrawPresenter(
 
     override fun submitWithdraw() {
 
-        val currentView = view
+        val currentView = cardView
 
         if (currentView != null) {
 
@@ -239,7 +242,7 @@ class WalletWithdrawPresenter(
             }
 
             if (number == null) {
-                view?.showDialog(
+                cardView?.bindData(
                     MessageDialog.newInstance(
                         2,
                         getFormattedString(StringResourceIds.ap_general_error),
@@ -250,7 +253,7 @@ class WalletWithdrawPresenter(
             } else {
 
                 // The card is marked pending while the card list still needs a sync.
-                number.isPendingSync = cardManager.isSyncRequired()
+                number.isPendingSync = cardManager.isPendingSyncEnabled()
 
                 // The card counts as validated only when it was picked from the frequent-input
                 // list.
@@ -262,7 +265,7 @@ class WalletWithdrawPresenter(
 
                 // A valid view sends the result to the receives screen with its receives tab
                 // preselected. Otherwise the result returns to WalletActivity.
-                if (view?.isValid()!!) {
+                if (cardView?.isValid()!!) {
                     request?.returnClass = MyQrAndMicroPaymentReceivesActivity::class.java
                     request?.returnBundle = Bundle().apply {
                         putBoolean("keySelectMyReceivesTab", true)
@@ -271,9 +274,9 @@ class WalletWithdrawPresenter(
                     request?.returnClass = WalletActivity::class.java
                 }
 
-                val withdrawCardReq = RequestDsl.buildExtendedApiRequest {
-                    setOpcode(RequestType.WalletWithdraw)
-                    setContentType(
+                val withdrawCardReq = buildExtendedApiRequest {
+                    opcode = RequestType.WalletWithdraw
+                    contentType = (
                         Json.serializableToJson(
                             ReqTranCard.create(
                                 number,
@@ -282,15 +285,15 @@ class WalletWithdrawPresenter(
                             )
                         )
                     )
-                    setCacheTtl(amount)
-                    setRequestBody(WalletWithdrawRequest.RequestExtraData())
+                    cacheTtl = amount
+                    requestBody = WalletWithdrawRequest.RequestExtraData()
                 }
 
                 // The amount is set before logging because the log call reads it back from the
                 // request.
                 request?.amount = amount
 
-                DrawerContent.logWalletChargeSubmit(request?.amount)
+                WalletAnalytics.logWalletChargeSubmit(request?.amount)
 
                 // This stays disabled until onResultEvent re-enables it.
                 currentView.setSyncEnabled(false)
@@ -321,7 +324,7 @@ class WalletWithdrawPresenter(
                                     response?.serverMessage = apiResponse.description
                                     response?.applyStrings(apiResponse.errorDetails)
                                     response?.applyJson(apiResponse.errorJson)
-                                    report?.response = response
+                                    report?.setResponse(response)
                                     paymentTracker?.dispatchPaymentReport(
                                         context,
                                         request?.opcode!!.code,
@@ -334,7 +337,7 @@ class WalletWithdrawPresenter(
                                         null,
                                         null,
                                         null,
-                                        appearanceService.current().getVersion().getId(),
+                                        appearanceService.current().version.value,
                                         themeManager.getThemeId()
                                     )
 
@@ -373,7 +376,7 @@ class WalletWithdrawPresenter(
                                     return
                                 }
 
-                                currentView.showDialog(
+                                currentView.bindData(
                                     MessageDialog.newInstance(
                                         9,
                                         getFormattedString(StringResourceIds.ap_general_attention),
@@ -382,7 +385,7 @@ class WalletWithdrawPresenter(
                                     )
                                 )
                             } catch (ex: Exception) {
-                                currentView.showDialog(
+                                currentView.bindData(
                                     MessageDialog.newInstance(
                                         9,
                                         getFormattedString(StringResourceIds.ap_general_attention),
@@ -402,7 +405,7 @@ class WalletWithdrawPresenter(
                         // "Unknown" only for the Unknown branch and "Failed" for every other
                         // branch.
                         override fun onViewEvent(apiError: ApiError?) {
-                            view?.hideProgress()
+                            cardView?.hideProgress()
 
                             try {
                                 if (apiError is BusinessError) {
@@ -415,7 +418,7 @@ class WalletWithdrawPresenter(
                                     if (apiResponse.failureJson != null)
                                         failureResponse.applyHostData(apiResponse.failureJson)
 
-                                    report?.response = failureResponse
+                                    report?.setResponse(failureResponse)
 
                                     var resultStatus = "Failed"
 
@@ -447,7 +450,7 @@ class WalletWithdrawPresenter(
                                             request?.cardProfile = null
                                         }
 
-                                        currentView.showDialog(
+                                        currentView.bindData(
                                             MessageDialog.newInstance(
                                                 2,
                                                 getFormattedString(StringResourceIds.ap_general_error),
@@ -462,7 +465,7 @@ class WalletWithdrawPresenter(
                                         )
                                     ) {
 
-                                        currentView.showDialog(
+                                        currentView.bindData(
                                             MessageDialog.newInstance(
                                                 2,
                                                 getFormattedString(StringResourceIds.ap_general_error),
@@ -492,12 +495,12 @@ class WalletWithdrawPresenter(
                                             }
                                         } else
                                             paymentLogic?.deleteTransaction(
-                                                KeyUtils.getUniqueTranId(
+                                                KeyUtils.combineIds(
                                                     preference.getLong("ap", 1L),
                                                     request?.id!!
                                                 ).toLong()
                                             )
-                                        currentView.showDialog(
+                                        currentView.bindData(
                                             MessageDialog.newInstance(
                                                 2,
                                                 getFormattedString(StringResourceIds.ap_general_error),
@@ -521,7 +524,7 @@ class WalletWithdrawPresenter(
                                         failureResponse.serverMessage,
                                         null,
                                         null,
-                                        appearanceService.current().getVersion().getId(),
+                                        appearanceService.current().version.value,
                                         themeManager.getThemeId()
                                     )
                                 }
@@ -539,11 +542,11 @@ class WalletWithdrawPresenter(
                         // onViewEvent depends on that id.
                         override fun onResultEvent(requestData: RequestData) {
 
-                            view?.setSyncEnabled(true)
+                            cardView?.setSyncEnabled(true)
 
                             request?.id = requestData.timestamp
 
-                            request?.setRequestDate(Date())
+                            request?.setTime(Date())
 
                             paymentLogic?.saveTransaction(
                                 requestData.timestamp,
@@ -565,7 +568,7 @@ class WalletWithdrawPresenter(
     fun getValidCards2(): List<UserCard> {
 
         val list = ArrayList<UserCard>()
-        val cards = cardRepository.queryAll()
+        val cards = cardRepository.getAll()
         for (item in cards) {
             if (item != null && item.isChashoutable) list.add(item)
         }
@@ -579,7 +582,7 @@ class WalletWithdrawPresenter(
      * has a side effect.
      */
     fun hasCard(number: UserCard): Boolean {
-        val cards = cardRepository.queryAll()
+        val cards = cardRepository.getAll()
         for (item in cards) {
             if (number.cardId == item.cardId) {
                 return true
@@ -594,12 +597,12 @@ class WalletWithdrawPresenter(
      * The flag is enabled even when no view is attached. In that case the intent is built but not
      * delivered.
      */
-    fun showResult(report: AbsReport?) {
+    fun showResult(report: AbsReport<*, *>?) {
         FeatureFlag.setEnabled(true)
         val intent = Intent(context, appNavigation.resolveClass(-1007))
         report?.saveToIntent(intent)
 
-        view?.onNewIntent(intent)
+        cardView?.startIntentForResult(intent)
     }
 
     fun saveCardInfo(card: UserCard) {
@@ -618,7 +621,7 @@ class WalletWithdrawPresenter(
             // hasCard always runs first and removes the stored entry when the card is no longer in
             // the repository. That happens even when this card is still returned because its
             // number has 16 or more characters.
-            val card = Json.fromJsonString(value, UserCard::class.java)!!
+            val card = Json.fromJson(value, UserCard::class.java)!!
 
             // A stored card is dropped when it is no longer among the user's cards and its number is incomplete
             return if (!hasCard(card) && card.cardNo.length < 16) null else card
@@ -629,30 +632,26 @@ class WalletWithdrawPresenter(
 
     }
 
-    override val description: String
-        get() {
+    override fun getDescription(): String {
             val description = context.getString(StringResourceIds.ap_general_fill_the_following_information)
             val upText = initInfo?.upText
             // An empty upText counts as absent and falls back to the generic text.
             return if (upText != null && upText.isNotEmpty()) upText else description
         }
 
-    override val infoText: String?
-        get() {
+    override fun getInfoText(): String? {
             return initInfo?.downText
         }
 
-    override val helpText: String
-        get() {
+    override fun getHelpText(): String {
             val helpText = context.getString(StringResourceIds.ap_general_fill_the_following_information)
             val addCardMessage = initInfo?.addCardMessage
             // An empty addCardMessage falls back to the generic text as well.
             return if (addCardMessage != null && addCardMessage.isNotEmpty()) addCardMessage else helpText
         }
 
-    override val pageTitle: String?
-        get() {
-            view?.let { currentView ->
+    override fun getPageTitle(): String? {
+            cardView?.let { currentView ->
 
                 initInfo?.let { info ->
 
@@ -662,7 +661,7 @@ class WalletWithdrawPresenter(
                             // The wage is cached in a field as a side effect of reading the title.
                             // A null or zero amount skips the calculation, so the field keeps its
                             // last computed value.
-                            wage = WageCalculator.calculate(info.wageList, it)
+                            wage = WageCalculator.calculateWage(info.wageList, it)
                             if (wage > 0) {
                                 return context.getString(
                                     StringResourceIds.ap_wallet_withdraw_with_wage,
@@ -680,21 +679,18 @@ class WalletWithdrawPresenter(
 
         }
 
-    override val title: String?
-        get() {
+    override fun getBannerUrl(): String? {
             return initInfo?.bannerUrl
         }
 
-    override val savedCard: UserCard?
-        get() {
+    override fun getSavedCard(): UserCard? {
             return getSavedCard()
         }
 
-    override val options: ArrayList<Any>?
-        get() {
+    override fun getOptions(): ArrayList<Any>? {
             // This returns null with no view or an empty bank list. Otherwise it returns a copy,
             // so callers cannot change initInfo through it.
-            if (view != null) {
+            if (cardView != null) {
                 initInfo?.let { info ->
                     if (!info.wageBankList.isNullOrEmpty()) {
                         return ArrayList<Any>(info.wageBankList!!)
@@ -705,10 +701,9 @@ class WalletWithdrawPresenter(
             return null
         }
 
-    override val balanceText: String
-        get() {
+    override fun getBalanceText(): String? {
             // This shows a formatted zero until the init info arrives.
-            var balanceText: String = CurrencyUtils.formatNumber("0")
+            var balanceText: String? = CurrencyUtils.formatNumber("0")
             initInfo?.let {
                 balanceText =
                     CurrencyUtils.formatNumber(it.availableAmount.toString())
@@ -717,8 +712,7 @@ class WalletWithdrawPresenter(
             return balanceText
         }
 
-    override val withdrawLimit: Long
-        get() {
+    override fun getWithdrawLimit(): Long {
 
             // This returns 0 until the init info is loaded.
             initInfo?.let { return it.addCardWage }
