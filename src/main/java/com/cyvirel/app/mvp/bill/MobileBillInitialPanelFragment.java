@@ -27,8 +27,8 @@ import app.dialog2.MessageDialog;
 import app.distribution.PermissionHelper;
 import app.mobileoperator.catalog.MobileOperators;
 import app.operator.MobileOperatorRepository;
-import app.operator.ui.MobileNumberWatcher;
-import app.operator.ui.OperatorAdapter;
+import operatorlist.OperatorTextWatcher;
+import operatorlist.OperatorAdapter;
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
 import app.resources3.StringResourceIds;
@@ -248,7 +248,7 @@ public class MobileBillInitialPanelFragment extends BaseMobileBillInitialPanelFr
         }
 
         public void onOperatorSelected(MobileOperator mobileOperator) {
-            operatorAdapter.selectOperator(operatorRecyclerView, layoutManager, mobileOperator.getPosition());
+            operatorAdapter.selectPosition(operatorRecyclerView, layoutManager, mobileOperator.getPosition());
             operatorAdapter.notifyDataSetChanged();
         }
     };
@@ -272,7 +272,7 @@ public class MobileBillInitialPanelFragment extends BaseMobileBillInitialPanelFr
         operatorAdapter = new OperatorAdapter(requireActivity(), operatorRepository);
         operatorRecyclerView.setAdapter(operatorAdapter);
 
-        mobileNumberField.addTextChangedListener(new MobileNumberWatcher(operatorSelectedListener));
+        mobileNumberField.addTextChangedListener(new OperatorTextWatcher(operatorSelectedListener));
 
         mobileNumberField.setClickable(true);
         mobileNumberField.setOnClickListener(new DebouncedClickListener() {

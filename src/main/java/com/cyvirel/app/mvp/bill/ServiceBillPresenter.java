@@ -39,7 +39,7 @@ import callbacks.ClearCallback;
 
 import adapters.FrequentlyInputAdapter;
 
-import inputcallbacks.FrequentlyInputCallback;
+import callback.SelectionCallback;
 
 import app.billing.BillResult;
 
@@ -71,7 +71,7 @@ public class ServiceBillPresenter extends Presenter {
     }
 
     public void setupBillAutoComplete(APAutoCompleteTextView view, View nextView,
-                                      FrequentlyInputCallback callback) {
+                                      SelectionCallback callback) {
         // This method builds its own store from the app settings, shadowing the injected field.
         // isNewValidBill uses the field instead.
         FrequentlyCommonDao frequentlyInputStore = new FrequentlyCommonDao(
@@ -310,7 +310,7 @@ public class ServiceBillPresenter extends Presenter {
      */
     private void setupAutoComplete(List<FrequentlyInput> list, FrequentlyInput
             default_item, final APAutoCompleteTextView autoCompleteTextView, View nextView,
-                                   final FrequentlyInputCallback callback) {
+                                   final SelectionCallback callback) {
         if (autoCompleteTextView == null) {
             return;
         }
@@ -321,7 +321,7 @@ public class ServiceBillPresenter extends Presenter {
             @Override
             public void call() {
                 if (callback != null) {
-                    callback.onClear();
+                    callback.onNoSelection();
                 }
             }
         });

@@ -18,17 +18,16 @@ import app.util.DateUtils
 import app.dialog2.MessageDialog
 import ir.welvotra.android.core.currency.CurrencyUtils
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
-import language.LanguageUtils
+import app.base.isPersian
 import app.ui.menu.TextListAdapter
 import app.distribution.PermissionHelper
-import reports.init
 import app.resources3.LayoutIds
 import app.resources3.ResourceIds
 import app.resources3.StringResourceIds
 import app.resources3.ThemeStyles
-import share.CaptureHelper
+import app.barcode.ViewCapture as CaptureHelper
 import app.barcode.ShareHelper
-import text.sense
+import app.util2.orDefault as sense
 import app.wallet.Statement
 import java.util.ArrayList
 import java.util.Date
@@ -64,13 +63,13 @@ internal class WalletStatementsFragment : WalletHiltDialogFragment<WalletSetting
      * the fragment starts. Each uses the screenshot held when permission is granted.
      */
     private val shareLauncher = PermissionHelper.registerPermissionLauncherForFragment(this) { granted ->
-        if (granted) {
+        if (granted == true) {
             shareImage(screenshot)
         }
     }
 
     private val saveLauncher = PermissionHelper.registerPermissionLauncherForFragment(this) { granted ->
-        if (granted) {
+        if (granted == true) {
             saveToGallery(screenshot)
         }
     }
@@ -95,7 +94,7 @@ internal class WalletStatementsFragment : WalletHiltDialogFragment<WalletSetting
                 "%s %s",
                 DateUtils.formatDatePart(
                     Date(transaction.dateLong!!),
-                    LanguageUtils.dateLanguage(PaymentApplication.getComponent().language)
+                    PaymentApplication.getComponent().language.isPersian()
                 ),
                 DateUtils.formatTime(Date(transaction.dateLong!!))
             )
@@ -103,7 +102,7 @@ internal class WalletStatementsFragment : WalletHiltDialogFragment<WalletSetting
         // The report is kept in a reference so the dialog callback reads the text as finished
         // after the optional lines below.
         val report = Ref.ObjectRef<String>()
-        report.element = (getString(transaction.statusTitleRes) + "\n"
+        report.element = (getString(transaction.getStatusTitleRes()) + "\n"
                 + getString(StringResourceIds.ap_wallet_title) + "\n"
                 + "${getString(StringResourceIds.ap_payment_amount)}: ${
             CurrencyUtils.formatRialText(
@@ -113,8 +112,8 @@ internal class WalletStatementsFragment : WalletHiltDialogFragment<WalletSetting
         }" + extraTxt)
 
         // The reference line is skipped for both null and empty track.
-        if (transaction.track != null && transaction.track != "") {
-            report.element = report.element + "\n" + "${getString(StringResourceIds.refrence_no)}: ${transaction.track}"
+        if (transaction.referenceCode != null && transaction.referenceCode != "") {
+            report.element = report.element + "\n" + "${getString(StringResourceIds.refrence_no)}: ${transaction.referenceCode}"
         }
         if (!transaction.desc.isNullOrEmpty()) {
             report.element = report.element + "\n" + getString(
@@ -185,7 +184,7 @@ internal class WalletStatementsFragment : WalletHiltDialogFragment<WalletSetting
         dialog.setAction1ViewCallback { _, _ ->
             val activity = dialog.activity
             if (activity != null) {
-                presenter.showContext(activity)
+                walletStatementsPresenter.showContext(activity)
             }
         }
         dialog.setAction2Callback {
@@ -204,6 +203,14 @@ internal class WalletStatementsFragment : WalletHiltDialogFragment<WalletSetting
         showItemOptions(item)
     }
 
+    override fun showLoading() {
+        showProgress()
+    }
+
+    override fun hideLoading() {
+        hideProgress()
+    }
+
     override fun showTitle(title: String?) {
         descriptionView?.visibility = View.VISIBLE
         descriptionView?.text = title
@@ -215,7 +222,7 @@ internal class WalletStatementsFragment : WalletHiltDialogFragment<WalletSetting
      */
     override fun showItems(list: ArrayList<*>) {
         adapter = WalletStatementAdapter()
-        adapter?.setListener(this)
+        adapter?.listener = this
         val layoutManager = LinearLayoutManager(activity)
         layoutManager.orientation = RecyclerView.VERTICAL
         recyclerView?.layoutManager = layoutManager
@@ -238,7 +245,7 @@ internal class WalletStatementsFragment : WalletHiltDialogFragment<WalletSetting
             bindViews(view)
             val activity = activity
             if (activity != null) {
-                presenter.showContext(activity)
+                walletStatementsPresenter.showContext(activity)
             }
             showReportView()
         }
@@ -265,7 +272,7 @@ internal class WalletStatementsFragment : WalletHiltDialogFragment<WalletSetting
         activity?.title = getString(StringResourceIds.ap_wallet_statement_title)
 
         // Blocks screenshots of the statements unless the settings allow them
-        if (!PaymentApplication.getSettings().isScreenshotEnabled()) {
+        if (!PaymentApplication.getSettings().isEncrypted()) {
             activity?.window?.setFlags(
                 WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE

@@ -34,21 +34,21 @@ class WalletStatementsPresenter(
             requestBody = WalletStatementsListRequest()
         }
         val view = getView() as? WalletListView
-        view?.hideLoading()
+        view?.showLoading()
         apiService.call(request).enqueue(object : BaseRequestInterceptor() {
 
             override fun onViewEvent(apiError: ApiError?) {
                 // Callbacks can arrive after the view has detached; they then do nothing.
                 if (!isViewAttached()) return
                 val view = getView() as? WalletListView
-                view?.showLoading()
+                view?.hideLoading()
                 view?.showMessage(apiError?.message)
             }
 
             override fun onErrorEvent(response: ApiResponse) {
                 if (!isViewAttached()) return
                 val view = getView() as? WalletListView
-                view?.showLoading()
+                view?.hideLoading()
                 try {
                     // The statements are parsed from response.errorJson.
                     statementsResponse = JsonConverters.fromJson(
@@ -60,9 +60,9 @@ class WalletStatementsPresenter(
                     val jsOnBean = statementsResponse ?: return
                     // The title is shown only when non-empty. Items are shown whenever present, so
                     // an empty list still reaches showItems.
-                    if (jsOnBean.title.isNullOrEmpty() == false) {
+                    if (jsOnBean.desc.isNullOrEmpty() == false) {
                         val view = getView() as? WalletListView
-                        view?.showTitle(jsOnBean.title)
+                        view?.showTitle(jsOnBean.desc)
                     }
                     val listJsonBean = jsOnBean.items
                     if (listJsonBean != null) {

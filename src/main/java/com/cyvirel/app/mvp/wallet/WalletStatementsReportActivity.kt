@@ -19,7 +19,7 @@ class WalletStatementsReportActivity : WalletStatementsReportBase() {
         val fragment = supportFragmentManager.findFragmentById(ResourceIds.wallet_statements_list_fragment_container)
         if (fragment is WalletStatementsFragment) {
             title = getString(StringResourceIds.ap_wallet_statement_title)
-        } else if (fragment is WalletStatementsReportFragment) {
+        } else if (fragment is WalletReportFragment) {
             title = getString(StringResourceIds.ap_wallet_export_statement_title)
         }
     }

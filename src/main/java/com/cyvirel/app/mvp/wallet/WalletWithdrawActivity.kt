@@ -12,7 +12,11 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.os.BundleCompat
 import androidx.annotation.Keep as Keep2
-import com.dorlerio.aspardproject.app.R
+import app.resources3.AnimRes
+import app.resources3.DrawableIds
+import app.resources3.LayoutIds
+import app.resources3.ResourceIds
+import app.strings.StringResources
 import app.base.isPersian
 import app.di.PaymentApplication
 import app.dialog2.MessageDialog
@@ -90,7 +94,7 @@ class WalletWithdrawActivity : WalletWithdrawBase(), WalletCardActionView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_wallet_withdraw)
+        setContentView(LayoutIds.activity_wallet_withdraw)
 
         bindViews()
         walletWithdrawPresenter.loadInitInfo()
@@ -98,7 +102,7 @@ class WalletWithdrawActivity : WalletWithdrawBase(), WalletCardActionView {
         setUpSupportToolbar()
 
         // This is the default title. It is replaced only by a non-empty key_page_title extra.
-        title = getString(R.string.ap_wallet_withdraw_business_title)
+        title = getString(StringResources.ap_wallet_withdraw_business_title)
         if (intent.hasExtra("key_page_title")) {
             if (!intent.getStringExtra("key_page_title").isNullOrEmpty()) {
                 title = intent.getStringExtra("key_page_title")
@@ -136,13 +140,13 @@ class WalletWithdrawActivity : WalletWithdrawBase(), WalletCardActionView {
     }
 
     private fun bindViews() {
-        submitButton = findViewById(R.id.btnWalletWithdraw)
-        upInfoView = findViewById(R.id.tvWithdrawUpInfo)
-        downInfoView = findViewById(R.id.tvWithdrawDownInfo)
-        balanceCanWithdrawAmountView = findViewById(R.id.tvBalanceCanWithdrawAmount)
-        amountInput = findViewById(R.id.edtWithdrawAmount)
-        cardInput = findViewById(R.id.edtWalletWithdrawCards)
-        bankLogoView = findViewById(R.id.imgWithdrawBankLogo)
+        submitButton = findViewById(ResourceIds.btnWalletWithdraw)
+        upInfoView = findViewById(ResourceIds.tvWithdrawUpInfo)
+        downInfoView = findViewById(ResourceIds.tvWithdrawDownInfo)
+        balanceCanWithdrawAmountView = findViewById(ResourceIds.tvBalanceCanWithdrawAmount)
+        amountInput = findViewById(ResourceIds.edtWithdrawAmount)
+        cardInput = findViewById(ResourceIds.edtWalletWithdrawCards)
+        bankLogoView = findViewById(ResourceIds.imgWithdrawBankLogo)
     }
 
     private fun renderContent() {
@@ -290,7 +294,7 @@ class WalletWithdrawActivity : WalletWithdrawBase(), WalletCardActionView {
         alviBexIntent.putExtra("KEY_CARD_TYPE", CardItemPickerActivity.CardType.CASH_OUT.code)
         alviBexIntent.putExtra("KEY_BTN_ADD_NEW_CARD_SHOWED", true)
         alviBexLauncher.launch(alviBexIntent)
-        overridePushRightTransition(R.anim.dialog_activity_anim_in, R.anim.dialog_activity_anim_out)
+        overridePushRightTransition(AnimRes.dialog_activity_anim_in, AnimRes.dialog_activity_anim_out)
     }
 
     private fun applyDefaultCard(card: UserCard?) {
@@ -314,7 +318,7 @@ class WalletWithdrawActivity : WalletWithdrawBase(), WalletCardActionView {
             // The app's own logo wins over the bank logo. A bankLogoResource of 0 or less means
             // there is no drawable, so the logo is hidden.
             if (entity.isApCard) {
-                bankLogoView?.setImageResource(R.drawable.ic_ap_logo)
+                bankLogoView?.setImageResource(DrawableIds.ic_ap_logo)
                 bankLogoView?.visibility = View.VISIBLE
             } else if (bank.bankLogoResource > 0) {
                 bankLogoView?.setImageResource(bank.bankLogoResource)

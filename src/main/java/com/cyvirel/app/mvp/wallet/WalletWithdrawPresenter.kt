@@ -34,6 +34,7 @@ import api.request.ResultCode
 import com.cyvirel.app.mvp.micropayment.MyQrAndMicroPaymentReceivesActivity
 import com.cyvirel.app.mvp.payment.PaymentReporter
 import com.cyvirel.app.mvp.payment.logic.PaymentRecordSaver
+import com.cyvirel.app.mvp.wallet.model.WageBankModel
 import com.cyvirel.app.mvp.wallet.model.WalletWithdrawInitInfoResponse
 import com.cyvirel.app.mvp.wallet.model.WalletWithdrawRequest
 import com.cyvirel.app.mvp.wallet.model.WalletWithdrawResponse
@@ -612,7 +613,7 @@ class WalletWithdrawPresenter(
         )
     }
 
-    private fun getSavedCard(): UserCard? {
+    override fun getSavedCard(): UserCard? {
 
         val value = preference.getString("wallet_withdraw_card_info")
 
@@ -683,17 +684,14 @@ class WalletWithdrawPresenter(
             return initInfo?.bannerUrl
         }
 
-    override fun getSavedCard(): UserCard? {
-            return getSavedCard()
-        }
 
-    override fun getOptions(): ArrayList<Any>? {
+    override fun getOptions(): ArrayList<WageBankModel>? {
             // This returns null with no view or an empty bank list. Otherwise it returns a copy,
             // so callers cannot change initInfo through it.
             if (cardView != null) {
                 initInfo?.let { info ->
                     if (!info.wageBankList.isNullOrEmpty()) {
-                        return ArrayList<Any>(info.wageBankList!!)
+                        return ArrayList(info.wageBankList!!)
                     }
                 }
             }

@@ -122,7 +122,7 @@ class CompleteRegisterActivity : CompleteRegisterBaseActivity(), CompleteRegiste
             this.selectedCity = null
             null
         }
-        MicropaymentAnalytics.logRegisterComplete()
+        MicropaymentAnalytics.logTsr()
     }
 
     override fun onDestroy() {
@@ -270,10 +270,10 @@ class CompleteRegisterActivity : CompleteRegisterBaseActivity(), CompleteRegiste
                 submitRegistration()
             }
             ResourceIds.edt_delivery_city -> {
-                FilterableInputDialog().apply {
+                FilterableInputDialog<CityListAdapter>().apply {
                     setTitle(this@CompleteRegisterActivity.getString(StringResourceIds.select_city))
                     setHint(this@CompleteRegisterActivity.getString(StringResourceIds.lbl_select_your_city))
-                    setLabel2(this@CompleteRegisterActivity.getString(StringResourceIds.city))
+                    setLabel(this@CompleteRegisterActivity.getString(StringResourceIds.city))
                     setItemSelectedListener {
                         // The adapter holds only City items from CityCache.queryAll, so the cast
                         // matches what it supplies.
