@@ -11,12 +11,12 @@ import api.request.ApiError
 import api.request.ApiResponse
 import api.request.RequestType
 import app.resources3.StringResourceIds
-import validation.ValidationUtils
+import android.util.Patterns
 
 /**
  * Requests a wallet statement report, which is sent to an email address.
  */
-internal class StatementsPresenter(doctorNetwork: ServiceFactory, lang: LanguageManager) :
+class StatementsPresenter(doctorNetwork: ServiceFactory, lang: LanguageManager) :
     WalletReportBasePresenter(lang) {
 
     /**
@@ -30,9 +30,10 @@ internal class StatementsPresenter(doctorNetwork: ServiceFactory, lang: Language
      * Empty and malformed emails show different errors. Only a valid email is logged and sent.
      */
     override fun showErrorCode(email: String, amount: Int) {
+        val view = view as? WalletView
         if (TextUtils.isEmpty(email)) {
             view?.showErrorResource(StringResourceIds.ap_general_error_empty_email)
-        } else if (ValidationUtils.isValidEmail(email)) {
+        } else if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             WalletAnalytics.logStatementReport(amount)
             val request = apiParams {
                 opcode = RequestType.GetWalletReport
@@ -47,13 +48,13 @@ internal class StatementsPresenter(doctorNetwork: ServiceFactory, lang: Language
                         return
                     }
                     view?.hideProgress()
-                    view?.showError(error?.message)
+                    view?.showMessage(error?.message)
                 }
 
                 override fun onErrorEvent(response: ApiResponse) {
                     if (!isViewAttached()) return
                     view?.hideProgress()
-                    view?.showReportResult(response.transactionId)
+                    view?.showTitle(response.description)
                 }
             })
 

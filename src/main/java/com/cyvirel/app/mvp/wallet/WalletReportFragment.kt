@@ -8,12 +8,14 @@ import androidx.core.os.BundleCompat
 import app.adapter.TimeScopeAdapter
 import app.base.getStringForLocale
 import app.dialog2.MessageDialog
-import app.text.TextFormatter
+import app.util2.orDefault
 import com.cyvirel.app.mvp.wallet.model.WalletReportTimeScope
 import com.cyvirel.app.views.widgets.AutoResizeTextView
 import com.cyvirel.app.views.widgets.edittext.ApLabelEditText
 import com.cyvirel.app.views.widgets.edittext.ApLabelSpinner
-import com.dorlerio.aspardproject.app.R
+import app.resources3.LayoutIds
+import app.resources3.ResourceIds
+import app.resources3.StringResourceIds
 import ir.welvotra.android.core.ui.widgets.APStickyBottomButton
 import javax.inject.Inject
 
@@ -54,17 +56,17 @@ class WalletReportFragment : WalletHiltSheetFragment<WalletReportBasePresenter>(
      */
     private fun showDescription(description: String?) {
         if (description == null || description.length == 0) {
-            descriptionView?.text = getString(R.string.ap_general_fill_the_following_information)
+            descriptionView?.text = getString(StringResourceIds.ap_general_fill_the_following_information)
         } else {
             descriptionView?.text = description
         }
     }
 
     private fun bindViews(view: View) {
-        timeScopeSpinner = view.findViewById(R.id.walletReportSpinner)
-        submitButton = view.findViewById(R.id.btnWalletReport)
-        emailInput = view.findViewById(R.id.walletReportEmailEt)
-        descriptionView = view.findViewById(R.id.tvWalletReportDescription)
+        timeScopeSpinner = view.findViewById(ResourceIds.walletReportSpinner)
+        submitButton = view.findViewById(ResourceIds.btnWalletReport)
+        emailInput = view.findViewById(ResourceIds.walletReportEmailEt)
+        descriptionView = view.findViewById(ResourceIds.tvWalletReportDescription)
     }
 
     override fun createPresenter(): WalletReportBasePresenter {
@@ -72,7 +74,7 @@ class WalletReportFragment : WalletHiltSheetFragment<WalletReportBasePresenter>(
     }
 
     override fun getLayoutResId(): Int {
-        return R.layout.wallet_report_fragment
+        return LayoutIds.wallet_report_fragment
     }
 
     override fun onViewReady(view: View?, savedInstanceState: Bundle?) {
@@ -105,7 +107,7 @@ class WalletReportFragment : WalletHiltSheetFragment<WalletReportBasePresenter>(
 
     override fun onResume() {
         super.onResume()
-        activity?.title = getString(R.string.ap_wallet_export_statement_title)
+        activity?.title = getString(StringResourceIds.ap_wallet_export_statement_title)
     }
 
     fun submitReport() {
@@ -113,7 +115,7 @@ class WalletReportFragment : WalletHiltSheetFragment<WalletReportBasePresenter>(
         emailText = emailInput?.getInnerInput()?.text.toString()
         emailInput?.getInnerInput()?.error = null
         // Validation errors come back through showErrorResource, which marks the email field.
-        presenter.showErrorCode(
+        walletStatementsReportPresenter.showErrorCode(
             emailText,
             selectedTimeScopeId
         )
@@ -124,9 +126,9 @@ class WalletReportFragment : WalletHiltSheetFragment<WalletReportBasePresenter>(
         // closes the host activity.
         MessageDialog.build(
             1,
-            getStringForLocale(R.string.ap_general_success_title),
-            TextFormatter.format(title ?: getString(R.string.ap_wallet_statement_report_sent), "TEST"),
-            getStringForLocale(R.string.ap_general_confirm)
+            getStringForLocale(StringResourceIds.ap_general_success_title),
+            orDefault(title ?: getString(StringResourceIds.ap_wallet_statement_report_sent), "TEST"),
+            getStringForLocale(StringResourceIds.ap_general_confirm)
         ).apply {
             setAction1ViewCallback { _, _ ->
                 finishHostActivity(this)
@@ -140,10 +142,10 @@ class WalletReportFragment : WalletHiltSheetFragment<WalletReportBasePresenter>(
         // host activity.
         MessageDialog.build(
             9,
-            getStringForLocale(R.string.ap_general_attention),
-            TextFormatter.format(message, "TEST"),
-            getString(R.string.ap_general_retry),
-            getString(R.string.ap_general_cancel)
+            getStringForLocale(StringResourceIds.ap_general_attention),
+            orDefault(message, "TEST"),
+            getString(StringResourceIds.ap_general_retry),
+            getString(StringResourceIds.ap_general_cancel)
         ).apply {
             setAction1ViewCallback { code, view ->
                 onRetryClicked(code, view)
@@ -173,12 +175,12 @@ class WalletReportFragment : WalletHiltSheetFragment<WalletReportBasePresenter>(
                 ) {
                     // Position indexes reportItems directly, so the adapter must keep the list
                     // order.
-                    reportItems?.let { selectedTimeScopeId = it[position]?.scopeId ?: 0 }
+                    reportItems?.let { selectedTimeScopeId = it[position]?.id ?: 0 }
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>?) {
                     // Falls back to the first scope's id.
-                    reportItems?.let { selectedTimeScopeId = it[0]?.scopeId ?: 0 }
+                    reportItems?.let { selectedTimeScopeId = it[0]?.id ?: 0 }
                 }
             }
     }

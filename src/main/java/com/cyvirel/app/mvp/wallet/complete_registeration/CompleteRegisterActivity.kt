@@ -336,7 +336,7 @@ class CompleteRegisterActivity : CompleteRegisterBaseActivity(), CompleteRegiste
                     birthDateText = DateUtils.formatDatePart(birthDate, PaymentApplication.getComponent().language.isPersian())
                     birthDateInput?.setText(birthDateText)
                 }
-        builder.show()
+        builder.show2()
     }
 
     override fun createPresenter(): BaseLanguagePresenter {
