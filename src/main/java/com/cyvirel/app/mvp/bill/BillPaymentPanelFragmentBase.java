@@ -26,7 +26,7 @@ public abstract class BillPaymentPanelFragmentBase<P extends Presenter> extends 
     public void onAttach(Context context) {
         super.onAttach(context);
         initComponentContext();
-        injectComponent();
+        inject();
     }
 
     @Override
@@ -42,7 +42,7 @@ public abstract class BillPaymentPanelFragmentBase<P extends Presenter> extends 
                         + "should not be retained.");
 
         initComponentContext();
-        injectComponent();
+        inject();
     }
 
     private void initComponentContext() {
@@ -54,7 +54,7 @@ public abstract class BillPaymentPanelFragmentBase<P extends Presenter> extends 
     }
 
     @Override
-    public void injectComponent() {
+    public void inject() {
         // Both onAttach overloads call this. The flag stops a second injection.
         if (!injected) {
             injected = true;

@@ -20,6 +20,9 @@ import app.resources3.StringResourceIds;
 import app.obneto.BaseObnetoPresenter;
 import app.obneto.StandaloneObnetoPresenter;
 import app.obneto.StandaloneObnetoView;
+import ir.welvotra.android.appayment.core.entity.UserCard;
+
+import java.util.List;
 import app.barcode.NumberToWords;
 
 import com.cyvirel.app.views.widgets.APCircleImageView;
@@ -197,6 +200,20 @@ public class ObneToActivity extends ObneToBaseActivity implements StandaloneObne
     }
 
     @Override
+    public void hideLoading() {
+
+    }
+
+    // This form takes no card: the payment screen it opens shows the cards.
+    @Override
+    public void showCards(List firstList, List secondList, boolean setAdapter) {
+    }
+
+    @Override
+    public void showCardDetails(UserCard userCard) {
+    }
+
+    @Override
     public void showNotPayable() {
         // Hides the inquiry button, amount and payment id so no payment can be started. Only the
         // red message remains.
@@ -326,7 +343,7 @@ public class ObneToActivity extends ObneToBaseActivity implements StandaloneObne
 
                 // When the config flag is off, the words view is never touched and keeps its
                 // layout visibility.
-                if (PaymentApplication.getComponent().getAppConfig().isAmountInWordsEnabled()) {
+                if (PaymentApplication.getComponent().getLanguage().isRtl()) {
                     // A null numeric value, such as an empty field, counts as 0.
                     String amountStr = String.valueOf(getAmountInput(ObneToActivity.this).getNumericValue() == null
                             ? 0 : getAmountInput(ObneToActivity.this).getNumericValue());

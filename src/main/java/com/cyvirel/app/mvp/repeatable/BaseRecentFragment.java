@@ -34,7 +34,7 @@ public abstract class BaseRecentFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         initContextWrapper();
-        injectIfNeeded();
+        inject();
     }
 
     @Override
@@ -46,7 +46,7 @@ public abstract class BaseRecentFragment extends BaseFragment {
                 contextWrapper == null || f.d(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
-        injectIfNeeded();
+        inject();
     }
 
     /**
@@ -61,7 +61,7 @@ public abstract class BaseRecentFragment extends BaseFragment {
     }
 
     @Override
-    public void injectIfNeeded() {
+    public void inject() {
         if (!injected) {
             injected = true;
             ((RecentFragmentCallback) ((c) app.inject.e.a(this)).W3()).showRecent((RecentFragment) app.inject.e.a(this));

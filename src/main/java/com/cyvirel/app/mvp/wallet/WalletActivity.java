@@ -228,7 +228,7 @@ public class WalletActivity extends BaseWalletActivity implements WalletSyncView
                     , onBoardData.getOnboardButtonInfo().getButtonText()
                     , onBoardData.getOnboardButtonInfo().getDeeplink(), type);
             // Inactive and loan points log a view without an amount; interest logs its amount.
-            WalletAnalytics.logPointView(type, null);
+            WalletAnalytics.logNotifyStateChange(type, null);
 
         } else if (type == WalletModel.PointType.INTEREST.getCode()) {
             withdrawInterestLayout.setVisibility(View.VISIBLE);
@@ -270,7 +270,7 @@ public class WalletActivity extends BaseWalletActivity implements WalletSyncView
                     }
                 }
             });
-            WalletAnalytics.logPointView(type, interestData.getInterestAmount());
+            WalletAnalytics.logNotifyStateChange(type, interestData.getInterestAmount());
 
         } else if (type == WalletModel.PointType.LOAN.getCode()) {
             withdrawInterestLayout.setVisibility(View.GONE);
@@ -280,7 +280,7 @@ public class WalletActivity extends BaseWalletActivity implements WalletSyncView
             bindServicePanel(pointLayout, loanData.getLoanButtonInfo().getIconURL()
                     , loanData.getLoanButtonInfo().getButtonText()
                     , loanData.getLoanButtonInfo().getDeeplink(), type);
-            WalletAnalytics.logPointView(type, null);
+            WalletAnalytics.logNotifyStateChange(type, null);
 
 
         }
@@ -321,7 +321,7 @@ public class WalletActivity extends BaseWalletActivity implements WalletSyncView
     }
 
     @Override
-    public void bindSyncData(MessageDialog dialog) {
+    public void bindData(MessageDialog dialog) {
         dialog.show(getSupportFragmentManager(), "");
     }
 
@@ -473,7 +473,7 @@ public class WalletActivity extends BaseWalletActivity implements WalletSyncView
 
     @Override
     public void showCardExtra(WalletModel.ApCardInfoResponseExtraJsonData apCardInfoResponseExtraJsonData) {
-        bindServicePanel(apCardLayout, apCardInfoResponseExtraJsonData.getIconURL()
+        bindServicePanel(apCardLayout, apCardInfoResponseExtraJsonData.getIconUrl()
                 , apCardInfoResponseExtraJsonData.getButtonText()
                 , apCardInfoResponseExtraJsonData.getLink(), null);
     }
