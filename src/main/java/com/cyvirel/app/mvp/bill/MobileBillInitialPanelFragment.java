@@ -171,7 +171,7 @@ public class MobileBillInitialPanelFragment extends BaseMobileBillInitialPanelFr
     }
 
     public void onInquiryClick() {
-        getPresenter().requestInquiry();
+        ((MobileBillPresenterBase) getPresenter()).requestInquiry();
     }
 
     public void fillPhoneNumber() {
@@ -201,7 +201,7 @@ public class MobileBillInitialPanelFragment extends BaseMobileBillInitialPanelFr
 
     @Override
     public void onMobileBillRequestReady(MobilePhoneBillPaymentRequest mobileBillRequest) {
-        getPresenter().showPaymentRequest(mobileBillRequest);
+        ((MobileBillPresenterBase) getPresenter()).showPaymentRequest(mobileBillRequest);
     }
 
     /**
@@ -278,14 +278,14 @@ public class MobileBillInitialPanelFragment extends BaseMobileBillInitialPanelFr
         mobileNumberField.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                FrequentlyPickerDialog dialog = FrequentlyPickerDialog.newMobilePicker(false);
+                FrequentlyPickerDialog dialog = FrequentlyPickerDialog.createMobile(false);
                 dialog.show(getChildFragmentManager(), dialog.getTag());
             }
         });
 
         // Runs after the views and adapter are set up, because the presenter may fill the number,
         // select an operator and start an inquiry at once.
-        getPresenter().onIntentReceived(getActivity().getIntent());
+        ((MobileBillPresenterBase) getPresenter()).onIntentReceived(getActivity().getIntent());
 
         // Initial operator row visibility follows the current text, which onIntentReceived may
         // just have filled.

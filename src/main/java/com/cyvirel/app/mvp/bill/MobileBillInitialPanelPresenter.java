@@ -35,6 +35,11 @@ import di.module.SettingsStore;
  */
 public class MobileBillInitialPanelPresenter extends MobileBillPresenterBase {
 
+    @Override
+    public MobileBillInitialView getView() {
+        return (MobileBillInitialView) super.getView();
+    }
+
     public final AppApiService apiService;
 
     /**
@@ -91,7 +96,7 @@ public class MobileBillInitialPanelPresenter extends MobileBillPresenterBase {
                 if (!isViewAttached()) {
                     return;
                 }
-                getView().showProgress2();
+                getView().hideProgress();
                 String errorMessage = apiError != null ? apiError.getMessage() : null;
                 getView().showInquiryError(errorMessage, preferences.getBoolean("show_mobile_operator", false));
                 BillTracker.logIdentification(request.getMobileNumber(), StringUtils.toStringOrEmpty(request.getMobileOperator().getCode()), false);
@@ -102,7 +107,7 @@ public class MobileBillInitialPanelPresenter extends MobileBillPresenterBase {
                 if (!isViewAttached()) {
                     return;
                 }
-                getView().showProgress2();
+                getView().hideProgress();
 
                 // Bill info is parsed only when both the extra data and the error details exist.
                 // The payment activity starts in either case.

@@ -13,23 +13,23 @@ import ir.welvotra.android.mobileoperator.domain.model.MobileOperator;
 public interface MobileBillInitialView extends Reporter {
     String getMobileNumber();
 
-    void setMobileNumber(String mobileNumber);
+    void setPhoneNumber(String mobileNumber);
 
-    void setOperator(MobileOperator operator);
+    void setSelectedOperator(MobileOperator operator);
 
     void showProgress();
 
     void hideProgress();
 
-    String getOwnerName();
+    String getSelectedContactId();
 
-    void showInputError(String error, boolean focus);
+    void showFieldError(String error, boolean focus);
 
     void startActivity(Intent intent);
 
     MobileOperator getSelectedOperator();
 
-    void showNameError(String error, boolean focus);
+    void showInquiryError(String error, boolean showMobileOperator);
 
-    void resetForm();
+    void showOperatorNotSelectedError();
 }

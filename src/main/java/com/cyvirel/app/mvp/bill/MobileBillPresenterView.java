@@ -11,7 +11,7 @@ public interface MobileBillPresenterView {
 
     void showPaymentRequest(MobilePhoneBillPaymentRequest mobilePhoneBillPaymentRequest);
 
-    void refreshView();
+    void requestInquiry();
 
     /**
      * Receives the intent the hosting screen passes in.

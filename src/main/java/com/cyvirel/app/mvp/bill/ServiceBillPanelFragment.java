@@ -243,7 +243,7 @@ public class ServiceBillPanelFragment extends BaseServiceBillPanelFragment imple
             // The first action opens the mobile bill flow, the same as CONFIRM. The second
             // continues to payment, the same as IGNORE.
             messageDialog.setAction1ViewCallback((viewId, view) -> {
-                ((ServiceBillPresenter) getPresenter()).openMobileBill(getActivity());
+                ((ServiceBillPresenter) getPresenter()).submitMobileBillPayment(getActivity());
                 return null;
             });
 
@@ -261,7 +261,7 @@ public class ServiceBillPanelFragment extends BaseServiceBillPanelFragment imple
         } else if (shouldShowDialog == MobileBillDialogState.IGNORE) {
             ((ServiceBillPresenter) getPresenter()).goToPayment();
         } else {
-            ((ServiceBillPresenter) getPresenter()).openMobileBill(getActivity());
+            ((ServiceBillPresenter) getPresenter()).submitMobileBillPayment(getActivity());
         }
     }
 

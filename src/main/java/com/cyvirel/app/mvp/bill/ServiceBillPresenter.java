@@ -40,6 +40,7 @@ import callbacks.ClearCallback;
 import adapters.FrequentlyInputAdapter;
 
 import callback.SelectionCallback;
+import com.dorlerio.aspardproject.model.BillBarcode;
 
 import app.billing.BillResult;
 
@@ -123,7 +124,7 @@ public class ServiceBillPresenter extends Presenter {
         // Non-digit ids can throw from the two unguarded check-digit methods. That exception
         // reaches the caller.
         if (!validator.isValidBillInfo(billId, paymentId)) {
-            ((ServiceBillView) getView()).showMessage(
+            ((ServiceBillView) getView()).showDialog(
                     MessageDialog.newOneAction(
                             2,
                             getContext().getString(StringResourceIds.ap_general_error),
@@ -137,7 +138,7 @@ public class ServiceBillPresenter extends Presenter {
         fillRequest(paymentId, sourceType);
 
         if (isSpecialPaymentType()) {
-            ((ServiceBillView) getView()).showSpecialTypeError(
+            ((ServiceBillView) getView()).showEasyToUseDialog(
                     getAppContext().getString(StringResourceIds.ap_general_is_empty));
             return;
         }
@@ -169,7 +170,7 @@ public class ServiceBillPresenter extends Presenter {
 
                 // With no view, the dialog is not shown and payment never starts.
                 if (getView() != null) {
-                    ((ServiceBillView) getView()).showMessage(dialog);
+                    ((ServiceBillView) getView()).showDialog(dialog);
                 }
             } else {
                 goToPayment();
@@ -234,12 +235,12 @@ public class ServiceBillPresenter extends Presenter {
         // Builds the bill code from the raw id, with a null second argument, only to read
         // typeCode.
         ServiceBillRequest.BillCode billCode = new ServiceBillRequest.BillCode(billId, null);
-        return billCode.typeCode == '2';
+        return billCode.serviceChar == '2';
     }
 
     private boolean isSpecialPaymentType() {
         ServiceBillRequest.BillCode billCode = serviceBillRequest.getBillCode();
-        return billCode.typeCode == '5';
+        return billCode.serviceChar == '5';
     }
 
     private boolean hasValidPaymentInfo(BillResult operatorInfo) {
@@ -271,7 +272,7 @@ public class ServiceBillPresenter extends Presenter {
      */
     public void onBarcodeScanned(String barcode) {
         if (barcode.length() != 26) {
-            ((ServiceBillView) getView()).showMessage(
+            ((ServiceBillView) getView()).showDialog(
                     MessageDialog.newOneAction(2,
                             getContext().getString(StringResourceIds.ap_general_error),
                             getContext().getString(StringResourceIds.unknown_barcode_error),
@@ -284,16 +285,16 @@ public class ServiceBillPresenter extends Presenter {
         // Any exception inside this block, including one thrown from validateAndPay, shows the
         // generic barcode error.
         try {
-            BillExtractor extractor = new BillExtractor(barcode);
-            String billId = extractor.getPart(BillExtractor.BarcodePart.BillId);
+            BillBarcode extractor = new BillBarcode(barcode);
+            String billId = extractor.getPart(BillBarcode.BarcodePart.BillId);
             ((ServiceBillView) getView()).setBillId(billId);
-            String paymentId = extractor.getPart(BillExtractor.BarcodePart.PaymentId);
+            String paymentId = extractor.getPart(BillBarcode.BarcodePart.PaymentId);
             ((ServiceBillView) getView()).setPaymentId(paymentId);
 
             ServiceBillAnalytics.logBillConfirmed(billId, paymentId);
             validateAndPay(SourceType.QR);
         } catch (Exception ex) {
-            ((ServiceBillView) getView()).showMessage(
+            ((ServiceBillView) getView()).showDialog(
                     MessageDialog.newOneAction(2,
                             getContext().getString(StringResourceIds.ap_general_error),
                             getContext().getString(StringResourceIds.unknown_barcode_error),

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 
-import app.resources11.BaseFragment;
+import app.resources11.BaseFragment2;
 import app.barcode.scan.RecentFragmentCallback;
 
 import v8.f;
@@ -20,7 +20,7 @@ import app.inject.d;
 /**
  * Builds a wrapped context for this fragment and injects it on the first attach.
  */
-public abstract class BaseRecentFragment extends BaseFragment {
+public abstract class BaseRecentFragment extends BaseFragment2 {
     @Nullable
     private ContextWrapper contextWrapper;
     private boolean hasHiltContext = false;

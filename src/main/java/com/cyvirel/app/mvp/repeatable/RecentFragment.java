@@ -424,8 +424,8 @@ public class RecentFragment extends BaseRecentFragment
         request.setPaymentWayTitleEn("");
         if (tab == 0) {
             // The default card is not kept on a repeated request
-            if (request.getUserCard() != null && StringUtils.isEqual(request.getUserCard().getCardId(), UserCard.Companion.getDefaultCardId())) {
-                request.setUserCard(null);
+            if (request.getCardProfile() != null && StringUtils.equalsNullSafe(request.getCardProfile().getCardNo(), UserCard.DEMO_CARD.getCardNo())) {
+                request.setCardProfile(null);
             }
             intent.putExtra("keyComeFromRecentFragment", true);
             request.putIntoIntent(intent);
@@ -461,7 +461,7 @@ public class RecentFragment extends BaseRecentFragment
             // The confirm dialog appears while the preference is true, which is its default. The
             // checkbox state is stored only when the user confirms, and cancelling stores nothing.
             if (preferences.getBoolean("apsan_always_ask", true)) {
-                final MessageDialog dialog = MessageDialog.newCustom(8, null, null, getString(StringResourceIds.ap_payment_payment_title),
+                final MessageDialog dialog = MessageDialog.createCustom(8, null, null, getString(StringResourceIds.ap_payment_payment_title),
                         getString(StringResourceIds.ap_general_cancel), null, null, null, null, LayoutIds.dialog_custom_checkbox, ResourceIds.dialogCheckBox);
                 dialog.setInflateCallback(new Function1<View, Unit>() {
                     @Override
@@ -499,7 +499,7 @@ public class RecentFragment extends BaseRecentFragment
 
             // Same confirm rule as for credit, under its own preference key.
             if (preferences.getBoolean("wallet_always_ask", true)) {
-                final MessageDialog dialog = MessageDialog.newCustom(8, null, null, getString(StringResourceIds.ap_payment_payment_title),
+                final MessageDialog dialog = MessageDialog.createCustom(8, null, null, getString(StringResourceIds.ap_payment_payment_title),
                         getString(StringResourceIds.ap_general_cancel), null, null, null, null, LayoutIds.dialog_custom_checkbox, ResourceIds.dialogCheckBox);
                 dialog.setInflateCallback(new Function1<View, Unit>() {
                     @Override
@@ -730,7 +730,7 @@ public class RecentFragment extends BaseRecentFragment
          * Throws when the host activity is not a BaseToolbarActivity.
          */
         @Override
-        public boolean isFinishRequested() throws Exception {
+        public boolean isEnabled() throws Exception {
             if (getActivity() instanceof BaseToolbarActivity) {
                 BaseToolbarActivity baseActivity = (BaseToolbarActivity) getActivity();
                 return baseActivity.isFinishRequested();
@@ -762,6 +762,34 @@ public class RecentFragment extends BaseRecentFragment
         @Override
         public PaymentWayHolder getPresenter() {
             return presenter;
+        }
+
+        @Override
+        public void report(String event) {
+            showMessage(MessageDialog.newOneAction(2, getString(StringResourceIds.ap_general_failed_title),
+                    event, getString(StringResourceIds.ap_general_confirm)));
+        }
+
+        // The panel shows no card list and no loading state of its own; its pay buttons follow
+        // the settings (setupApsanCreditButton).
+        @Override
+        public void hideLoading() {
+        }
+
+        @Override
+        public void showCards(List firstList, List secondList, boolean setAdapter) {
+        }
+
+        @Override
+        public void showCardDetails(UserCard userCard) {
+        }
+
+        @Override
+        public void refreshScreen() {
+        }
+
+        @Override
+        public void setApsanCreditWayVisible(boolean show) {
         }
     }
 
@@ -824,7 +852,7 @@ public class RecentFragment extends BaseRecentFragment
         }
 
         @Override
-        public boolean isFinishRequested() throws Exception {
+        public boolean isEnabled() throws Exception {
             if (getActivity() instanceof BaseToolbarActivity) {
                 BaseToolbarActivity baseActivity = (BaseToolbarActivity) getActivity();
                 return baseActivity.isFinishRequested();
@@ -853,6 +881,34 @@ public class RecentFragment extends BaseRecentFragment
         @Override
         public WalletPaymentWayHolder getPresenter() {
             return presenter;
+        }
+
+        @Override
+        public void report(String event) {
+            showMessage(MessageDialog.newOneAction(2, getString(StringResourceIds.ap_general_failed_title),
+                    event, getString(StringResourceIds.ap_general_confirm)));
+        }
+
+        // The panel shows no card list and no loading state of its own; its pay buttons follow
+        // the settings (setupApsanCreditButton).
+        @Override
+        public void hideLoading() {
+        }
+
+        @Override
+        public void showCards(List firstList, List secondList, boolean setAdapter) {
+        }
+
+        @Override
+        public void showCardDetails(UserCard userCard) {
+        }
+
+        @Override
+        public void refreshScreen() {
+        }
+
+        @Override
+        public void setWalletWayVisible(boolean show) {
         }
 
         void setPresenter(WalletPaymentWayHolder presenter) {
