@@ -38,7 +38,7 @@ public abstract class BaseMobileBillInitialPanelFragment extends BasePresenterFr
   public void onAttach(Context context) {
     super.onAttach(context);
     ensureHiltContext();
-    inject();
+    injectFragment();
   }
 
   @Override
@@ -54,7 +54,7 @@ public abstract class BaseMobileBillInitialPanelFragment extends BasePresenterFr
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     ensureHiltContext();
-    inject();
+    injectFragment();
   }
 
   private void ensureHiltContext() {
@@ -68,7 +68,7 @@ public abstract class BaseMobileBillInitialPanelFragment extends BasePresenterFr
    * Both onAttach overloads call this, and the flag makes the second call do nothing.
    */
   @Override
-  public void inject() {
+  public void injectFragment() {
     if (!injected) {
       injected = true;
       ((MobileBillInitialPanelFragmentComponent) ((c) e.a(this)).W3()).inject((MobileBillInitialPanelFragment) e.a(this));

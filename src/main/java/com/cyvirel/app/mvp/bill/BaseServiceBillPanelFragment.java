@@ -38,7 +38,7 @@ public abstract class BaseServiceBillPanelFragment extends BasePresenterFragment
   public void onAttach(Context context) {
     super.onAttach(context);
     ensureHiltContext();
-    inject();
+    injectFragment();
   }
 
   @Override
@@ -54,7 +54,7 @@ public abstract class BaseServiceBillPanelFragment extends BasePresenterFragment
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     ensureHiltContext();
-    inject();
+    injectFragment();
   }
 
   private void ensureHiltContext() {
@@ -68,7 +68,7 @@ public abstract class BaseServiceBillPanelFragment extends BasePresenterFragment
    * Both onAttach overloads call this, and the flag makes the second call do nothing.
    */
   @Override
-  public void inject() {
+  public void injectFragment() {
     if (!injected) {
       injected = true;
       ((ServiceBillPanelInjector) ((c) e.a(this)).W3()).injectServiceBillPanel((ServiceBillPanelFragment) e.a(this));

@@ -26,7 +26,7 @@ public abstract class BillPaymentPanelFragmentBase<P extends Presenter> extends 
     public void onAttach(Context context) {
         super.onAttach(context);
         initComponentContext();
-        inject();
+        injectFragment();
     }
 
     @Override
@@ -42,7 +42,7 @@ public abstract class BillPaymentPanelFragmentBase<P extends Presenter> extends 
                         + "should not be retained.");
 
         initComponentContext();
-        inject();
+        injectFragment();
     }
 
     private void initComponentContext() {
@@ -54,7 +54,7 @@ public abstract class BillPaymentPanelFragmentBase<P extends Presenter> extends 
     }
 
     @Override
-    public void inject() {
+    public void injectFragment() {
         // Both onAttach overloads call this. The flag stops a second injection.
         if (!injected) {
             injected = true;

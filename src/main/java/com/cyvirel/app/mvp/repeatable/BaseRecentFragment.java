@@ -34,7 +34,7 @@ public abstract class BaseRecentFragment extends BaseFragment2 {
     public void onAttach(Context context) {
         super.onAttach(context);
         initContextWrapper();
-        inject();
+        injectFragment();
     }
 
     @Override
@@ -46,7 +46,7 @@ public abstract class BaseRecentFragment extends BaseFragment2 {
                 contextWrapper == null || f.d(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
-        inject();
+        injectFragment();
     }
 
     /**
@@ -61,7 +61,7 @@ public abstract class BaseRecentFragment extends BaseFragment2 {
     }
 
     @Override
-    public void inject() {
+    public void injectFragment() {
         if (!injected) {
             injected = true;
             ((RecentFragmentCallback) ((c) app.inject.e.a(this)).W3()).showRecent((RecentFragment) app.inject.e.a(this));

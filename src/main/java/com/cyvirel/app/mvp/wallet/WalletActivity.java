@@ -651,7 +651,7 @@ public class WalletActivity extends BaseWalletActivity implements WalletSyncView
 
                 return null;
             });
-            bindSyncData(dialog);
+            bindData(dialog);
         }
     }
 

@@ -16,7 +16,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for a Hilt fragment that injects itself as WalletReportFragment, so every subclass must be
- * that type or the cast in inject throws.
+ * that type or the cast in injectFragment throws.
  */
 public abstract class WalletHiltSheetFragment<P extends Presenter> extends BasePresenterFragment<P> {
     public ContextWrapper contextWrapper;
@@ -31,7 +31,7 @@ public abstract class WalletHiltSheetFragment<P extends Presenter> extends BaseP
         // over the old activity, so this throws.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
-        inject();
+        injectFragment();
     }
 
     @Override
@@ -40,7 +40,7 @@ public abstract class WalletHiltSheetFragment<P extends Presenter> extends BaseP
         // Both onAttach overloads run on one attach; the guards keep wrapper creation and
         // injection to once.
         ensureContextWrapper();
-        inject();
+        injectFragment();
     }
 
     private void ensureContextWrapper() {
@@ -53,7 +53,7 @@ public abstract class WalletHiltSheetFragment<P extends Presenter> extends BaseP
     }
 
     @Override
-    public void inject() {
+    public void injectFragment() {
         if (!injected) {
             // Set before injecting so a repeat call skips injection.
             injected = true;
