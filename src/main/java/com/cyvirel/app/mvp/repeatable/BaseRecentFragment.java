@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 
-import app.resources11.BaseFragment;
+import app.resources11.BaseFragment2;
 import app.barcode.scan.RecentFragmentCallback;
 
 import v8.f;
@@ -20,7 +20,7 @@ import app.inject.d;
 /**
  * Builds a wrapped context for this fragment and injects it on the first attach.
  */
-public abstract class BaseRecentFragment extends BaseFragment {
+public abstract class BaseRecentFragment extends BaseFragment2 {
     @Nullable
     private ContextWrapper contextWrapper;
     private boolean hasHiltContext = false;
@@ -34,7 +34,7 @@ public abstract class BaseRecentFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         initContextWrapper();
-        injectIfNeeded();
+        injectFragment();
     }
 
     @Override
@@ -46,7 +46,7 @@ public abstract class BaseRecentFragment extends BaseFragment {
                 contextWrapper == null || f.d(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
-        injectIfNeeded();
+        injectFragment();
     }
 
     /**
@@ -61,7 +61,7 @@ public abstract class BaseRecentFragment extends BaseFragment {
     }
 
     @Override
-    public void injectIfNeeded() {
+    public void injectFragment() {
         if (!injected) {
             injected = true;
             ((RecentFragmentCallback) ((c) app.inject.e.a(this)).W3()).showRecent((RecentFragment) app.inject.e.a(this));
