@@ -15,6 +15,7 @@ import com.cyvirel.app.mvp.payment.PaymentWayPresenter
 import com.cyvirel.app.mvp.payment.WalletChargePresenter
 import com.cyvirel.app.mvp.payment.logic.PaymentFlowController
 import com.cyvirel.app.mvp.transfer.CardTransferInquiryResExtraData
+import com.cyvirel.app.mvp.transfer.CardTransferOpCodeData
 import com.cyvirel.app.mvp.transfer.CardTransferInquiryResExtraError
 import com.cyvirel.app.mvp.transfer.CardTransferVerifyResendRequest
 import com.cyvirel.app.mvp.transfer.CardTransferVerifyResendResponse
@@ -38,11 +39,11 @@ import app.message4.MessageDispatcher
 import app.api.BaseRequestInterceptor
 import app.api.JsonConverters
 import app.api.ServiceFactory
-import network.apiParams
+import app.api.buildApiRequest as apiParams
 import org.json.JSONObject
-import protocol.ApiError
+import api.request.ApiError
 import api.request.ApiResponse
-import api.request.ApiResult
+import api.request.ApiResult2 as ApiResult
 import api.request.BusinessError
 import api.request.RequestType
 import app.transactions.RequestParser
@@ -50,8 +51,8 @@ import app.resources3.StringResourceIds
 import app.json.JsonSource
 import di.module.SettingsStore
 import app.text.StringUtils
-import utils.formatDuration
-import utils.showToast
+import app.util2.formatDuration
+import app.util2.showToast
 import java.util.Locale
 
 class CardTransferPresenter(
@@ -363,17 +364,15 @@ class CardTransferPresenter(
         if (InquiryTimeManager.tryConsumeAttempt(card)) {
             val req = cardTransferReq.toApiRequest()
             req.opcode = RequestType.InquiryCardTransfer
-            req.setContentType(
-                Json.serializableToJson(
+            req.contentType = Json.serializableToJson(
                     ReqTranCard.create(
                         card,
                         CardUsageType.NORMAL, 0
                     )
                 )
-            )
             val cardPaymentModel = buildCardPaymentModel(p, card)
-            req.setResourceName(cardPaymentModel?.toJson())
-            req.setRequestBody(CardTransferRequestBody(cardTransferReq))
+            req.resourceName = cardPaymentModel?.toJson()
+            req.requestBody = CardTransferRequestBody(cardTransferReq)
             apiService.call(req.build()).enqueue(object : BaseRequestInterceptor() {
                 // This handles the ApiError outcome. The card's attempt record is refreshed here,
                 // whereas a parsed response below forgets the card instead.
@@ -508,7 +507,7 @@ class CardTransferPresenter(
                 buildCardJson() ?: "",
                 request.destinationCard?.cardNo ?: "",
             )
-            setRequestBody(CardTransferVerifyResendRequest(data))
+            requestBody = CardTransferVerifyResendRequest(data)
         }
         val card = sourceCard
         apiService.call(req).enqueue(object : BaseRequestInterceptor() {
