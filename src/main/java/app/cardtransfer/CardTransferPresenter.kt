@@ -90,8 +90,7 @@ class CardTransferPresenter(
      */
     private val apiService: AppApiService by lazy { doctorNetwork.apiService() }
 
-    override val view: PaymentCardTransferView?
-        get() = super.view as? PaymentCardTransferView
+    override fun getView(): PaymentCardTransferView? = super.getView() as? PaymentCardTransferView
 
 
     /**
@@ -115,11 +114,11 @@ class CardTransferPresenter(
         if (verifyNeeded && !inquiryPending) {
             val currentIntent = intent
             if (currentIntent != null) {
-                val viewPin = view?.pin
+                val viewPin = view?.pin2Text
                 // An explicit PIN wins over the one typed into the view. A null argument, as from
                 // onBackPressed, falls back to the view.
                 val pin = s ?: viewPin
-                if (validateCard(sourceCard) && validateInput(pin)) {
+                if (validateCard(sourceCard) && validatePin(pin)) {
                     val request = RequestParser.parseRequestFromIntent(currentIntent)
                     // If the intent has no extras, the wait time is 0.
                     val waitTime = currentIntent.extras?.getLong("wait_time") ?: 0L
@@ -138,18 +137,18 @@ class CardTransferPresenter(
 
     fun startInquiryCountdown(request: CardTransferRequest, waitTime: Long, pin: String?) {
         // Any earlier code dialog is closed so that only one is showing.
-        if (inquiryTimer?.isShowing == true) inquiryTimer?.dismiss()
+        if (inquiryTimer?.isShowing() == true) inquiryTimer?.dismiss()
         val ctx = context!!
         inquiryTimer = VerifyTransferDialog.create(ctx)
-            .bindDetails(
+            .also { it.bindDetails(
                 request.amount.toString(),
                 request.destinationCard.cardNo,
                 request.holderName,
                 request.paymentDescription,
                 view?.paymentModel
-            )
+            ) }
             .setCodeSubmitAction { code ->
-                request.setVerificationToken(code)
+                request.setVerificationType(code)
                 // The updated request is written into the intent and the payment logic is
                 // re-initialised first, so the resubmitted payment carries the verification token.
                 attachRequestData(request)
@@ -159,29 +158,29 @@ class CardTransferPresenter(
                 submitCardPayment(pin)
             }
             .setRetryAction { resendVerifyCode(request) }
-            .setCancelAction {
+            .also { it.setCancelAction {
                 // Cancelling clears the flag, so the next submit runs the inquiry or verify step
                 // again.
                 inquiryPending = false
-                view?.onTransferCancelled()
-            }
+                view?.hideProgress()
+            } }
             .setTimeout(waitTime, false)
         inquiryTimer?.show()
     }
 
 
-    override val isOtpEnabled: Boolean
+    val isOtpEnabled: Boolean
         get() = false
 
-    override val isCardPayment: Boolean
+    val isCardPayment: Boolean
         get() = true
 
-    override fun applyPaymentConfigModel(config: JsPaymentConfig?) {
-        val isWebPayment = paymentLogic.request is WebPaymentRequest
+    override fun applyPaymentConfig(config: JsPaymentConfig?) {
+        val isWebPayment = logic.request is WebPaymentRequest
 
         // CVV2 is forced only for a web payment whose status is FORCE. Otherwise it follows the
         // config, and a null config means it is not required.
-        cvv2Required = if (isWebPayment && paymentLogic.request.cvv2Status == Cvv2Status.FORCE) {
+        cvv2Required = if (isWebPayment && logic.request.cvv2Status == Cvv2Status.FORCE) {
             true
         } else {
             config?.internetChannelEnabled ?: false
@@ -189,17 +188,17 @@ class CardTransferPresenter(
 
         // Mode 2 is the mode onStart sets. The CVV2 requirement is pushed to the view only in that
         // mode.
-        val isCvv2Visible = view?.paymentMode == 2
+        val isCvv2Visible = view?.selectedWayType == 2
         if (isCvv2Visible) {
-            view?.setCvv2Required(cvv2Required)
+            view?.setCvv2Visible(cvv2Required)
         }
 
         config?.let {
             it.pinMinLen?.let { pinLen ->
-                minInputLength.set(pinLen.toInt())
+                minPinLength.set(pinLen.toInt())
             }
             it.dynamicPinActive?.let { otpEnabled ->
-                this.otpEnabled = otpEnabled
+                this.otpActive = otpEnabled
                 setOtpType(otpEnabled)
             }
             it.dynamicPinEnabled?.let { enabled ->
@@ -217,7 +216,7 @@ class CardTransferPresenter(
                     false
                 }
 
-                updateCardOtpState(selectedCard)
+                updateDynamicPinState(selectedCard)
             }
         }
     }
@@ -229,38 +228,37 @@ class CardTransferPresenter(
      * @param callback callback to get information of payment processing task
      */
 
-    override fun onStart(intent: Intent?, callback: PaymentProcessCallback?) {
+    override fun init(intent: Intent?, callback: PaymentProcessCallback?) {
         this.intent = intent
         // Missing extras count as false for both flags.
         needInquiry = intent?.extras?.getBoolean("need_inquiry", false) ?: false
         verifyNeeded = intent?.extras?.getBoolean("verify_need", false) ?: false
-        paymentMode = 2
-        view?.setPaymentMode(2)
+        paymentWay = 2
+        view?.selectWay(2)
         var sb: StringBuilder? = StringBuilder(
-            (paymentLogic.request as CardTransferRequest).paymentDescription
+            (logic.request as CardTransferRequest).paymentDescription
                 ?.takeIf { it.isNotBlank() } ?: ""
         )
-        val msg = (paymentLogic.request as CardTransferRequest).paymentDescription
+        val msg = (logic.request as CardTransferRequest).paymentDescription
         if (needInquiry) {
-            val r = paymentLogic.request as CardTransferRequest
-            view?.setCardDetails(r.destinationCard.cardNo, r.holderName, r.isDestinationApCard)
+            val r = logic.request as CardTransferRequest
+            view?.showDestCard(r.destinationCard.cardNo, r.holderName, r.isDestinationApCard)
             // The blank-line separator is added only when a request description already exists.
             if (sb!!.isNotBlank()) sb.append("\n\n")
             sb = sb.append(appContext.getString(StringResourceIds.ap_card_transfer_without_inquiry_description))
-            view?.showAmount(paymentLogic.report.amount)
-            view?.showCardDetails(this.selectedCard)
+            view?.showAmount(logic.report.amount)
+            view?.showCardDetails(this.activeCard)
         } else {
-            view?.showAmount(CurrencyFormatter.getInstance().format(paymentLogic.request.amount))
+            view?.showAmount(CurrencyFormatter.getInstance().format(logic.request.amount))
             // The base start logic runs only when no inquiry is needed.
-            super.onStart(intent, callback)
+            super.init(intent, callback)
         }
         if (sb!!.isNotBlank()) {
-            view?.setDescriptionVisible(true)
-            view?.showDescription(sb.toString())
+            view?.showAmountNote(sb.toString())
         }
     }
 
-    override fun onTimerStarted() {}
+    fun onTimerStarted() {}
 
     override fun onVisibilityChanged(z: Boolean) {
         if (needInquiry) {
@@ -268,11 +266,11 @@ class CardTransferPresenter(
         }
     }
 
-    override fun isFinishOnBack(): Boolean {
+    fun isFinishOnBack(): Boolean {
         return true
     }
 
-    override fun onRetry() {
+    fun onRetry() {
         if (needInquiry || verifyNeeded) {
             view?.hideKeyboard()
         }
@@ -293,8 +291,8 @@ class CardTransferPresenter(
                     String.format(
                         Locale.US,
                         "%02d%02d",
-                        Integer.parseInt(view!!.expiryMonth),
-                        Integer.parseInt(view!!.expiryYear)
+                        Integer.parseInt(view!!.monthText),
+                        Integer.parseInt(view!!.expireYear)
                     )
                 }
             } catch (e: Exception) {
@@ -307,7 +305,7 @@ class CardTransferPresenter(
             CardPaymentModel(
                 if (saveExpDate) 1 else 0,
                 pin,
-                view!!.getCvv(),
+                view!!.cvv2Text,
                 strMonthYear
             )
         } else CardPaymentModel(pin)
@@ -330,7 +328,7 @@ class CardTransferPresenter(
         } else null
     }
 
-    override fun onPause() {
+    fun onPause() {
         if (needInquiry) {
             InquiryTimeManager.clearCallback()
             InquiryTimeManager.saveCache()
@@ -355,11 +353,11 @@ class CardTransferPresenter(
      * @param pin pin number
      */
     fun inquire(pin: String?) {
-        val cardTransferReq = paymentLogic.request as CardTransferRequest
+        val cardTransferReq = logic.request as CardTransferRequest
         val card = sourceCard
-        var p = view?.pin
+        var p = view?.pin2Text
         if (pin != null) p = pin
-        if (!validateCard(card) || !validateInput(p)) return
+        if (!validateCard(card) || !validatePin(p)) return
         // When no attempt can be consumed, nothing is sent and sync stays enabled.
         if (InquiryTimeManager.tryConsumeAttempt(card)) {
             val req = cardTransferReq.toApiRequest()
@@ -386,7 +384,7 @@ class CardTransferPresenter(
                             // A card the server reports as not found is deleted locally, and the
                             // view is asked to reload cards and treat this as an input error.
                             if (b_.statusCode == ApiResult.CardNotFound.code) {
-                                cardRepository.removeCard(card)
+                                cardRepository.removeCardById(card?.cardId)
                                 isCardInputError = true
                                 needReloadCard = true
                             }
@@ -402,7 +400,7 @@ class CardTransferPresenter(
                         }
                         
                         if (ExpiredCardChecker.isExpiredCard(b_.actualResponse)) {
-                            refreshSourceCard(view?.userCard)
+                            clearExpiry(view?.userCard)
                         }
                     }
                     view?.showPaymentError(b_?.message, isCardInputError, needReloadCard)
@@ -440,19 +438,19 @@ class CardTransferPresenter(
                         // This overwrite has to stay after the concatenation above, or the new
                         // brief text would be appended to itself.
                         req.setBriefDescription(errRes.briefInfo)
-                        req.setContinuePayment(errRes.isStayInPayment)
+                        req.setContinuePayment(errRes.stayInPayment)
                         req.setDestinationApCard(errRes.isDestApCard)
                         // The payment logic must see the enriched request before either dialog can
                         // resubmit the payment.
                         attachRequestData(req)
-                        view?.setCardDetails(
+                        view?.showDestCard(
                             req.destinationCard.cardNo,
                             req.holderName,
                             req.isDestinationApCard
                         )
                         // If the server asks for a code, the code dialog is shown with the
                         // server's wait time. Otherwise only a confirmation dialog is shown.
-                        if (errRes.isNeedVerifyCode) {
+                        if (errRes.needVerifyCode) {
                             startInquiryCountdown(
                                 req,
                                 errRes.verificationWaitTime,
@@ -471,21 +469,20 @@ class CardTransferPresenter(
 
     fun attachRequestData(request: CardTransferRequest) {
         request.putIntoIntent(intent)
-        paymentLogic.init(intent, processCallback)
+        logic.init(intent, processCallback)
     }
 
     /**
      * A timer counts as active while either dialog is showing.
      */
-    override fun isTimerActive(): Boolean {
-        return verifyTimer?.isShowing == true || inquiryTimer?.isShowing == true
-    }
+    val isTimerActive: Boolean
+        get() = verifyTimer?.isShowing() == true || inquiryTimer?.isShowing() == true
 
-    override fun onTimerCheck() {
+    fun onTimerCheck() {
         if (needInquiry) {
             InquiryTimeManager.setCallback(this)
             // Progress is hidden only while the inquiry timer runs for the card shown in the view.
-            val timeUp = InquiryTimeManager.isTimerRunning
+            val timeUp = InquiryTimeManager.isTimerRunning()
                     && InquiryTimeManager.isCurrentCard(view?.userCard)
             view?.setProgressVisible(!timeUp)
             view?.setButtonText(
@@ -494,7 +491,7 @@ class CardTransferPresenter(
         }
     }
 
-    override fun onBackPressed() {
+    fun onBackPressed() {
         submitCardPayment(null)
     }
 
@@ -529,12 +526,12 @@ class CardTransferPresenter(
                     // Card was not found, a card-change is mandatory
                     inquiryTimer?.dismiss()
                     view?.showPaymentError(error, true, true)
-                    cardRepository.removeCard(card)
+                    cardRepository.removeCardById(card?.cardId)
                 } else {
-                    showToast(appContext, error)
+                    appContext.showToast(error)
                 }
                 if (handled == null) {
-                    showToast(appContext, error)
+                    appContext.showToast(error)
                 }
             }
 
@@ -547,8 +544,7 @@ class CardTransferPresenter(
                 val remainWaitTime = errRes?.remainWaitTime ?: 60L
                 inquiryTimer?.showRetry()
                 inquiryTimer?.setTimeout(remainWaitTime, true)
-                showToast(
-                    appContext,
+                appContext.showToast(
                     appContext.getString(StringResourceIds.ap_card_transfer_verify_code_resend_success)
                 )
             }
@@ -570,29 +566,29 @@ class CardTransferPresenter(
      * Shows the transfer details dialog; confirming it continues the payment
      */
     fun startVerifyCountdown(request: CardTransferRequest, s: String?) {
-        if (verifyTimer?.isShowing == true) {
+        if (verifyTimer?.isShowing() == true) {
             verifyTimer?.dismiss()
         }
 
         val ctx = context!!
         verifyTimer = CardTransferDialog.create(ctx)
-            .bindDetails(
+            .also { it.bindDetails(
                 request.amount.toString(),
                 request.destinationCard.cardNo,
                 request.holderName,
                 request.paymentDescription,
                 view?.paymentModel
-            )
+            ) }
             .setConfirmAction {
                 // As with the code dialog, this flag lets the resubmit reach the regular payment
                 // flow.
                 inquiryPending = true
                 submitCardPayment(s)
             }
-            .setCancelAction {
+            .also { it.setCancelAction {
                 inquiryPending = false
-                view?.onTransferCancelled()
-            }
+                view?.hideProgress()
+            } }
         verifyTimer?.show()
     }
 
