@@ -114,7 +114,7 @@ class CardTransferPresenter(
         if (verifyNeeded && !inquiryPending) {
             val currentIntent = intent
             if (currentIntent != null) {
-                val viewPin = view?.pin2Text
+                val viewPin = getView()?.pin2Text
                 // An explicit PIN wins over the one typed into the view. A null argument, as from
                 // onBackPressed, falls back to the view.
                 val pin = s ?: viewPin
@@ -145,7 +145,7 @@ class CardTransferPresenter(
                 request.destinationCard.cardNo,
                 request.holderName,
                 request.paymentDescription,
-                view?.paymentModel
+                getView()?.paymentModel
             ) }
             .setCodeSubmitAction { code ->
                 request.setVerificationType(code)
@@ -162,7 +162,7 @@ class CardTransferPresenter(
                 // Cancelling clears the flag, so the next submit runs the inquiry or verify step
                 // again.
                 inquiryPending = false
-                view?.hideProgress()
+                getView()?.hideProgress()
             } }
             .setTimeout(waitTime, false)
         inquiryTimer?.show()
@@ -188,9 +188,9 @@ class CardTransferPresenter(
 
         // Mode 2 is the mode onStart sets. The CVV2 requirement is pushed to the view only in that
         // mode.
-        val isCvv2Visible = view?.selectedWayType == 2
+        val isCvv2Visible = getView()?.selectedWayType == 2
         if (isCvv2Visible) {
-            view?.setCvv2Visible(cvv2Required)
+            getView()?.setCvv2Visible(cvv2Required)
         }
 
         config?.let {
@@ -234,7 +234,7 @@ class CardTransferPresenter(
         needInquiry = intent?.extras?.getBoolean("need_inquiry", false) ?: false
         verifyNeeded = intent?.extras?.getBoolean("verify_need", false) ?: false
         paymentWay = 2
-        view?.selectWay(2)
+        getView()?.selectWay(2)
         var sb: StringBuilder? = StringBuilder(
             (logic.request as CardTransferRequest).paymentDescription
                 ?.takeIf { it.isNotBlank() } ?: ""
@@ -242,19 +242,19 @@ class CardTransferPresenter(
         val msg = (logic.request as CardTransferRequest).paymentDescription
         if (needInquiry) {
             val r = logic.request as CardTransferRequest
-            view?.showDestCard(r.destinationCard.cardNo, r.holderName, r.isDestinationApCard)
+            getView()?.showDestCard(r.destinationCard.cardNo, r.holderName, r.isDestinationApCard)
             // The blank-line separator is added only when a request description already exists.
             if (sb!!.isNotBlank()) sb.append("\n\n")
             sb = sb.append(appContext.getString(StringResourceIds.ap_card_transfer_without_inquiry_description))
-            view?.showAmount(logic.report.amount)
-            view?.showCardDetails(this.activeCard)
+            getView()?.showAmount(logic.report.amountText)
+            getView()?.showCardDetails(this.activeCard)
         } else {
-            view?.showAmount(CurrencyFormatter.getInstance().format(logic.request.amount))
+            getView()?.showAmount(CurrencyFormatter.getInstance().format(logic.request.amount))
             // The base start logic runs only when no inquiry is needed.
             super.init(intent, callback)
         }
         if (sb!!.isNotBlank()) {
-            view?.showAmountNote(sb.toString())
+            getView()?.showAmountNote(sb.toString())
         }
     }
 
@@ -262,7 +262,7 @@ class CardTransferPresenter(
 
     override fun onVisibilityChanged(z: Boolean) {
         if (needInquiry) {
-            view?.setProgressVisible(z)
+            getView()?.setProgressVisible(z)
         }
     }
 
@@ -272,7 +272,7 @@ class CardTransferPresenter(
 
     fun onRetry() {
         if (needInquiry || verifyNeeded) {
-            view?.hideKeyboard()
+            getView()?.hideKeyboard()
         }
     }
 
@@ -285,14 +285,14 @@ class CardTransferPresenter(
                 // With a saved expiry and a view that is not loading, the placeholder "0000" is
                 // sent. Otherwise the date is formatted as MMYY, e.g. month 3 and year 5 give
                 // "0305".
-                strMonthYear = if (card!!.isExpirySaved && !view!!.isLoading) {
+                strMonthYear = if (card!!.isExpirySaved && !getView()!!.isLoading) {
                     "0000"
                 } else {
                     String.format(
                         Locale.US,
                         "%02d%02d",
-                        Integer.parseInt(view!!.monthText),
-                        Integer.parseInt(view!!.expireYear)
+                        Integer.parseInt(getView()!!.monthText),
+                        Integer.parseInt(getView()!!.expireYear)
                     )
                 }
             } catch (e: Exception) {
@@ -305,7 +305,7 @@ class CardTransferPresenter(
             CardPaymentModel(
                 if (saveExpDate) 1 else 0,
                 pin,
-                view!!.cvv2Text,
+                getView()!!.cvv2Text,
                 strMonthYear
             )
         } else CardPaymentModel(pin)
@@ -337,10 +337,10 @@ class CardTransferPresenter(
 
     override fun onDismissed() {
         if (needInquiry) {
-            view?.setButtonText(
+            getView()?.setButtonText(
                 appContext.getString(StringResourceIds.ap_general_next_step)
             )
-            view?.setProgressVisible(true)
+            getView()?.setProgressVisible(true)
         }
     }
 
@@ -355,7 +355,7 @@ class CardTransferPresenter(
     fun inquire(pin: String?) {
         val cardTransferReq = logic.request as CardTransferRequest
         val card = sourceCard
-        var p = view?.pin2Text
+        var p = getView()?.pin2Text
         if (pin != null) p = pin
         if (!validateCard(card) || !validatePin(p)) return
         // When no attempt can be consumed, nothing is sent and sync stays enabled.
@@ -375,7 +375,7 @@ class CardTransferPresenter(
                 // This handles the ApiError outcome. The card's attempt record is refreshed here,
                 // whereas a parsed response below forgets the card instead.
                 override fun onViewEvent(b_: ApiError?) {
-                    view?.hideProgress()
+                    getView()?.hideProgress()
                     InquiryTimeManager.refreshCurrentItem()
                     var needReloadCard = false
                     var isCardInputError = false
@@ -400,16 +400,16 @@ class CardTransferPresenter(
                         }
                         
                         if (ExpiredCardChecker.isExpiredCard(b_.actualResponse)) {
-                            clearExpiry(view?.userCard)
+                            clearExpiry(getView()?.userCard)
                         }
                     }
-                    view?.showPaymentError(b_?.message, isCardInputError, needReloadCard)
+                    getView()?.showPaymentError(b_?.message, isCardInputError, needReloadCard)
                 }
 
                 // The response is parsed into the inquiry details and the transfer continues. If
                 // parsing yields null, nothing further happens beyond hiding progress.
                 override fun onErrorEvent(response: ApiResponse) {
-                    view?.hideProgress()
+                    getView()?.hideProgress()
                     InquiryTimeManager.forgetCard(card)
 
                     val errRes = JsonConverters.fromJson(
@@ -443,7 +443,7 @@ class CardTransferPresenter(
                         // The payment logic must see the enriched request before either dialog can
                         // resubmit the payment.
                         attachRequestData(req)
-                        view?.showDestCard(
+                        getView()?.showDestCard(
                             req.destinationCard.cardNo,
                             req.holderName,
                             req.isDestinationApCard
@@ -463,7 +463,7 @@ class CardTransferPresenter(
                 }
             })
             // Sync is disabled as soon as the call is queued, whatever its result.
-            view?.setSyncEnabled(false)
+            getView()?.setSyncEnabled(false)
         }
     }
 
@@ -483,9 +483,9 @@ class CardTransferPresenter(
             InquiryTimeManager.setCallback(this)
             // Progress is hidden only while the inquiry timer runs for the card shown in the view.
             val timeUp = InquiryTimeManager.isTimerRunning()
-                    && InquiryTimeManager.isCurrentCard(view?.userCard)
-            view?.setProgressVisible(!timeUp)
-            view?.setButtonText(
+                    && InquiryTimeManager.isCurrentCard(getView()?.userCard)
+            getView()?.setProgressVisible(!timeUp)
+            getView()?.setButtonText(
                 appContext.getString(StringResourceIds.ap_general_next_step)
             )
         }
@@ -521,11 +521,11 @@ class CardTransferPresenter(
                     // Token has expired, close the verify dialog
                     inquiryTimer?.dismiss()
                     // The input-error flag is the inverse of needInquiry here.
-                    view?.showPaymentError(error, !needInquiry, false)
+                    getView()?.showPaymentError(error, !needInquiry, false)
                 } else if (errorCode != null && errorCode == ApiResult.CardNotFound.code) {
                     // Card was not found, a card-change is mandatory
                     inquiryTimer?.dismiss()
-                    view?.showPaymentError(error, true, true)
+                    getView()?.showPaymentError(error, true, true)
                     cardRepository.removeCardById(card?.cardId)
                 } else {
                     appContext.showToast(error)
@@ -553,7 +553,7 @@ class CardTransferPresenter(
 
     override fun onTimeUpdated(remainingTime: Long) {
         if (needInquiry) {
-            view?.setButtonText(
+            getView()?.setButtonText(
                 appContext.getString(
                     StringResourceIds.ap_card_transfer_next_step_with_time_message,
                     formatDuration(remainingTime)
@@ -577,7 +577,7 @@ class CardTransferPresenter(
                 request.destinationCard.cardNo,
                 request.holderName,
                 request.paymentDescription,
-                view?.paymentModel
+                getView()?.paymentModel
             ) }
             .setConfirmAction {
                 // As with the code dialog, this flag lets the resubmit reach the regular payment
@@ -587,7 +587,7 @@ class CardTransferPresenter(
             }
             .also { it.setCancelAction {
                 inquiryPending = false
-                view?.hideProgress()
+                getView()?.hideProgress()
             } }
         verifyTimer?.show()
     }
