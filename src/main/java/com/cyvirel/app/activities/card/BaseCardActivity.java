@@ -40,7 +40,7 @@ public abstract class BaseCardActivity extends BaseToolbarActivity {
             injected = true;
             CardManagementActivityInjector injector =
                     (CardManagementActivityInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent();
-            injector.injectActivity((CardManagementActivity) UnsafeCasts.unsafeCast(this));
+            injector.injectCardManagementActivity((CardManagementActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

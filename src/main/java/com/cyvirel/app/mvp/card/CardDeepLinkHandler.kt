@@ -188,14 +188,13 @@ class CardDeepLinkHandler : ActivityNavigator {
     }
 
     /**
-     * Static state shared by every caller and overwritten on each navigate call. Only this class
-     * can change isNavigating.
+     * Static state shared by every caller and overwritten on each navigate call.
+     * CardRegistrationPresenter clears isNavigating with the stored ids once it has used them.
      */
     companion object CardDeepLinkStore {
         var transactionId: String? = null
         var keyId: String? = null
         var deepLinkActive: Boolean = false
         var isNavigating: Boolean = false
-            private set
     }
 }

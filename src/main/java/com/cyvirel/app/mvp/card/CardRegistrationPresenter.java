@@ -98,8 +98,8 @@ public class CardRegistrationPresenter {
      */
     public void checkPendingDeeplink(CardActionListener listener, String opCode){
         executor.execute(() -> {
-            CardDeepLinkHandler.CardDeepLinkStore store = CardDeepLinkHandler.Companion;
-            if (!store.isDeepLinkActive()) return;
+            CardDeepLinkHandler.CardDeepLinkStore store = CardDeepLinkHandler.CardDeepLinkStore;
+            if (!store.getDeepLinkActive()) return;
 
             handler.post(() -> view.showProgress());
 
