@@ -13,14 +13,13 @@ class PasscodeErrorNotifier(
     private val appLockManager: AppLockManager
 ) : LoginAttemptStore {
     private val errorShown = AtomicBoolean(false)
-    override val hasAttempts: Boolean
-        get() = errorShown.get()
+    override fun hasAttempts(): Boolean = errorShown.get()
 
     override fun get(): String? = passcodeStorage.get()
 
     override fun available(): Boolean = passcodeStorage.available()
 
-    override fun onActivationExpired(expirationMessage: String?, expiredAtMillis: Long?) {
+    override fun saveTimestamp(expirationMessage: String?, expiredAtMillis: Long?) {
         val data = Bundle().apply {
             putInt("passcode_error_code", 1411)
             expirationMessage
@@ -31,7 +30,7 @@ class PasscodeErrorNotifier(
         appLockManager.showAppLock(data)
     }
 
-    override fun onInvalidPasscode(message: String?, errorCode: Int?, usePasscode: Boolean) {
+    override fun saveAttempt(message: String?, errorCode: Int?, usePasscode: Boolean) {
         val data = Bundle().apply {
             putInt("passcode_error_code", 1410)
             message?.let { putString("passcode_error_message", it) }
@@ -42,7 +41,7 @@ class PasscodeErrorNotifier(
         appLockManager.showAppLock(data)
     }
 
-    override fun onTimeoutReached(message: String?) {
+    override fun saveUsername(message: String?) {
         val data = Bundle().apply {
             putInt("passcode_error_code", 1412)
             message?.let { putString("passcode_error_message", it) }
@@ -50,7 +49,7 @@ class PasscodeErrorNotifier(
         appLockManager.showAppLock(data)
     }
 
-    override fun onUserBlocked(message: String?) {
+    override fun removeUser(message: String?) {
         val data = Bundle().apply {
             putInt("passcode_error_code", 1413)
             message?.let { putString("passcode_error_message", it) }
@@ -58,7 +57,7 @@ class PasscodeErrorNotifier(
         appLockManager.showAppLock(data)
     }
 
-    override fun onGeneralFailure() {
+    override fun clearAttempts() {
         val data = Bundle().apply {
             // A general failure carries only its code, with no message.
             putInt("passcode_error_code", 8000)

@@ -3,11 +3,11 @@ package sync2
 import app.service.SyncDataResponse
 import app.service.SyncDataResult
 
-fun SyncDataResponse.toUseCaseModel(): SyncDataResult {
-    // Only data, isDirty and isMandatory are carried into the result.
-    return SyncDataResult(
-        data = data,
-        isDirty = isDirty,
-        isMandatory = isMandatory
-    )
+/**
+ * Maps the sync web service's response to the domain result handed to observers and callers
+ * (the server-only needUpdate flag stays behind).
+ */
+object SyncModelMapper {
+    fun toDomainModel(response: SyncDataResponse): SyncDataResult =
+        SyncDataResult(response.data, response.isDirty, response.isMandatory)
 }

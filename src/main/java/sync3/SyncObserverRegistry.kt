@@ -8,6 +8,7 @@ import app.service.SyncDataResult
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 
+@Suppress("UNCHECKED_CAST")
 class SyncObserverRegistry : ItemCallbacks {
 
     private val sessions = mutableMapOf<Service2, ObservableValue<SyncDataResult>>()
@@ -22,31 +23,31 @@ class SyncObserverRegistry : ItemCallbacks {
      */
     override fun onItemChanged(zendeVik: Service2, syncDataResult: SyncDataResult) {
         lock.withLock {
-            sessions[zendeVik]?.value = syncDataResult
+            sessions[zendeVik]?.setValue(syncDataResult)
         }
     }
 
     /**
      * Detaches the observer; does nothing if no session exists yet.
      */
-    override fun onItemAdded(zendeVik: Service2, observer: ValueObserver<SyncDataResult>) {
+    override fun onItemAdded(zendeVik: Service2, observer: ValueObserver<*>) {
 
         lock.withLock {
-            sessions[zendeVik]?.removeObserver(observer)
+            sessions[zendeVik]?.removeObserver(observer as ValueObserver<SyncDataResult>)
         }
 
     }
 
-    override fun onItemRemoved(zendeVik: Service2, observer: ValueObserver<SyncDataResult>) {
+    override fun onItemRemoved(zendeVik: Service2, observer: ValueObserver<*>) {
 
         lock.withLock {
 
             // Creates the session on first registration for this sync number
             if (sessions.containsKey(zendeVik).not()) {
-                sessions[zendeVik] = ObservableValue(null, true)
+                sessions[zendeVik] = ObservableValue<SyncDataResult>(null, true)
             }
 
-            sessions[zendeVik]?.observe(observer)
+            sessions[zendeVik]?.addObserver(observer as ValueObserver<SyncDataResult>)
 
         }
 

@@ -22,13 +22,13 @@ internal class AdsBannerServiceImpl(
     /**
      * A null from the flusher is returned as is.
      */
-    override suspend fun clearCache(): CachedBannerResponse? = warmupAdsServiceUseCase.flush()
+    override suspend fun clearCache(): Any? = warmupAdsServiceUseCase.flush()
 
     override suspend fun getBanners(
         adGroup: String?,
         liveTime: Long?,
-        includeNoads: List<String?>?
-    ): GetBannersResponse? {
+        includeNoads: List<*>?
+    ): Any? {
         return bannersUseCase.submitReport(adGroup, liveTime, includeNoads)
     }
 
@@ -47,13 +47,13 @@ internal class AdsBannerServiceImpl(
      */
     override suspend fun sendBannerClicked(
         banner: String?, adGroup: String?, cached: Long, reason: Int?, error: Long
-    ): CachedBannerResponse? {
+    ): Any? {
         return clickedBannerUseCase.submitMetrics(banner, adGroup, cached, reason, error)
     }
 
     override suspend fun sendBannerViewed(
         banner: String?, adGroup: String?, cached: Long, reason: Int?, error: Long
-    ): CachedBannerResponse? {
+    ): Any? {
         return bannersViewUseCase.recordMetrics(banner, adGroup, cached, reason, error)
     }
 }

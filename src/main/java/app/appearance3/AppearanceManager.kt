@@ -30,27 +30,23 @@ class AppearanceManager(
      * Each flag getter calls current() again on every access; this class stores no appearance of
      * its own.
      */
-    override val isOptionA: Boolean
-        get() = current().version == ApiVersion.Version1
+    override fun isOptionA(): Boolean = current().version == ApiVersion.Version1
 
-    override val isOptionB: Boolean
-        get() = current().version == ApiVersion.Version2
+    override fun isOptionB(): Boolean = current().version == ApiVersion.Version2
 
     /**
      * Unlike the other flags, this one never reads current().
      */
-    override val isOptionC: Boolean // whether an appearance config exists
-        get() = checkAppearanceExistUseCase()
+    override fun isOptionC(): Boolean = // whether an appearance config exists
+        checkAppearanceExistUseCase()
 
     /**
      * Dark and Light are tested separately, so both are false when the theme matches neither
      * instance.
      */
-    override val isOptionD: Boolean
-        get() = current().theme == ThemeMode.Dark
+    override fun isOptionD(): Boolean = current().theme == ThemeMode.Dark
 
-    override val isOptionE: Boolean
-        get() = current().theme == ThemeMode.Light
+    override fun isOptionE(): Boolean = current().theme == ThemeMode.Light
 
     override fun current(): Appearance = getCurrentAppearanceUseCase()
 
@@ -60,20 +56,22 @@ class AppearanceManager(
         timeout1: Int?,
         timeout2: Boolean?,
         list: List<String?>?
-    ) = updateCurrentAppearanceUseCase(version, theme, timeout1, timeout2, list)
+    ) {
+        updateCurrentAppearanceUseCase.loadConfig(version, theme, timeout1, timeout2, list)
+    }
 
-    override fun applyJson(json: JSONObject) = setAppearanceUseCase(json)
+    override fun applyJson(json: JSONObject) = setAppearanceUseCase.onJson(json)
 
     /**
      * skipIfAlreadyFetched is passed through unchanged; any skipping is decided by the fetch use
      * case.
      */
-    override suspend fun refreshFlag(skipIfAlreadyFetched: Boolean) =
-        fetchAppearanceUseCase(skipIfAlreadyFetched)
+    override suspend fun refreshFlag(skipIfAlreadyFetched: Boolean) {
+        fetchAppearanceUseCase.handle(skipIfAlreadyFetched)
+    }
 
     /**
      * Returns this instance, because the class implements ConfigFlags itself.
      */
-    override val flagProvider: ConfigStore.ConfigFlags
-        get() = this
+    override fun getFlags(): ConfigStore.ConfigFlags = this
 }

@@ -1,6 +1,6 @@
 package app.callback4
 
-import repository.SessionRepository
+import sessionapi.SessionProvider as SessionRepository
 
 /**
  * Invokable that only delegates to SessionRepository.clear.
@@ -10,6 +10,6 @@ class SessionClearAction(
 ) : Invokable {
 
     override fun invoke() {
-        sessionRepository.clear()
+        sessionRepository.clearSession()
     }
 }

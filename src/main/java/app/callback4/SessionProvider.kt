@@ -1,6 +1,6 @@
 package app.callback4
 
-import repository.SessionRepository
+import sessionapi.SessionProvider as SessionRepository
 import session.Session as SessionInfo
 
 /**
@@ -10,7 +10,7 @@ class SessionProvider(
     private val sessionRepository: SessionRepository
 ) : ActionProvider {
 
-    override fun invoke(): SessionInfo {
-        return sessionRepository.get()
+    override fun invoke(): SessionInfo? {
+        return sessionRepository.getSession()
     }
 }

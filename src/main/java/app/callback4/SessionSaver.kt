@@ -1,6 +1,6 @@
 package app.callback4
 
-import repository.SessionRepository
+import sessionapi.SessionProvider as SessionRepository
 import session.Session as SessionInfo
 
 /**
@@ -11,6 +11,6 @@ class SessionSaver(
 ) : ActionHandler {
 
     override fun handle(session: SessionInfo) {
-        sessionRepository.save(session)
+        sessionRepository.setSession(session)
     }
 }

@@ -19,6 +19,7 @@ import app.message3.TokenStore
 import app.message3.UnregisterMessagePluginUseCase
 import app.events.MessageBuilder
 
+@Suppress("UNCHECKED_CAST")
 class MessageHandlerImpl(
     private val parseMessageUseCase: StringCache,
     private val processMessageUseCase: PayloadParser,
@@ -41,7 +42,7 @@ class MessageHandlerImpl(
             return@withContext null
         }
 
-        val items = parseMessageUseCase.cacheString(text)
+        val items = parseMessageUseCase.cacheString(text) as Map<String, Any>?
 
         if (items != null && items.isNotEmpty()) {
             try {
@@ -59,7 +60,7 @@ class MessageHandlerImpl(
     }
 
     override suspend fun sendDeeplink(text: String): Any? {
-        val items = parseMessageUseCase.cacheString(text)
+        val items = parseMessageUseCase.cacheString(text) as Map<String, Any>?
 
         if (items == null || items.isEmpty()) {
 
@@ -72,7 +73,7 @@ class MessageHandlerImpl(
     }
 
     override suspend fun sendTemplate(text: String): Boolean {
-        val format = checkMessageFormatUseCase.storeToken(text)
+        val format = checkMessageFormatUseCase.storeToken(text) as MessageFormat
 
         // Any recognised format counts as supported; only UNKNOWN is rejected.
         return format != MessageFormat.UNKNOWN
@@ -90,11 +91,11 @@ class MessageHandlerImpl(
             return@withContext false
         }
 
-        val data = parseMessageUseCase.cacheString(txt)
+        val data = parseMessageUseCase.cacheString(txt) as Map<String, Any>?
 
         if (data != null && !data.isEmpty()) {
             try {
-                return@withContext processMessageUseCase.parsePayload(data, context, source, purchaseBill)
+                return@withContext processMessageUseCase.parsePayload(data, context, source, purchaseBill) as Boolean
             } catch (
                 ex: Exception
             ) {
@@ -107,7 +108,7 @@ class MessageHandlerImpl(
     }
 
     override suspend fun cancel(text: String): MessageFormat {
-        return checkMessageFormatUseCase.storeToken(text)
+        return checkMessageFormatUseCase.storeToken(text) as MessageFormat
     }
 
     override fun addListener(plugin: MessageBuilder) {
@@ -119,7 +120,7 @@ class MessageHandlerImpl(
             // UNKNOWN shares this branch with JSON and DEEPLINK, so an unrecognised message is
             // still parsed and saved; only a null or empty parse result stops it.
             MessageFormat.UNKNOWN, MessageFormat.JSON, MessageFormat.DEEPLINK -> {
-                val data = parseMessageUseCase.cacheString(message)
+                val data = parseMessageUseCase.cacheString(message) as Map<String, Any>?
 
                 if (data == null || data.isEmpty()) {
                     return
@@ -130,8 +131,8 @@ class MessageHandlerImpl(
 
             MessageFormat.SHORT_LINK -> {
                 // Short links are only resolved when inquiry is possible; otherwise they are queued as pending
-                if (checkCanInquiryMessageUseCase.loadContacts()) {
-                    val data = parseMessageUseCase.cacheString(message)
+                if (checkCanInquiryMessageUseCase.loadContacts() as Boolean) {
+                    val data = parseMessageUseCase.cacheString(message) as Map<String, Any>?
                     if (data != null && data.isNotEmpty()) {
 
                         checkMessageBoxUseCase.saveMap(data)

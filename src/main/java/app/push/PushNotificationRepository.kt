@@ -1,6 +1,6 @@
 package app.push
 
-import domain.NotificationObservable.ValueObserver
+import app.domain.ObservableValue
 import ir.welvotra.android.core.notification.domain.model.PushNotification
 import app.sync2.SyncRepository
 import app.notification.api.DelayedAction
@@ -29,11 +29,11 @@ class PushNotificationRepository(
     private val unregisterPushNotificationObserverUseCase: ErrorListener
 ) : SyncRepository {
 
-    override fun addListener(observer: ValueObserver) {
+    override fun addListener(observer: ObservableValue.ValueObserver<*>) {
         unregisterPushNotificationObserverUseCase.onError(observer)
     }
 
-    override fun removeListener(observer: ValueObserver) {
+    override fun removeListener(observer: ObservableValue.ValueObserver<*>) {
         registerPushNotificationObserverUseCase.reportError(observer)
     }
 
@@ -52,7 +52,7 @@ class PushNotificationRepository(
      * A null result from the dependency is returned as is, with no fallback.
      */
     override suspend fun scheduleAfter(delay: Long): PushNotification? {
-        return getPushNotificationByIdUseCase.runAfterDelay(delay)
+        return getPushNotificationByIdUseCase.runAfterDelay(delay) as PushNotification?
     }
 
     override suspend fun waitFor(timeout: Long) {
@@ -63,7 +63,8 @@ class PushNotificationRepository(
      * The list is returned without filtering or sorting here.
      */
     override suspend fun pause(): List<PushNotification> {
-        return getUnreadPushNotificationsUseCase.logout()
+        @Suppress("UNCHECKED_CAST")
+        return getUnreadPushNotificationsUseCase.logout() as List<PushNotification>
     }
 
     override suspend fun resume(){

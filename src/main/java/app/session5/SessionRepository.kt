@@ -1,7 +1,7 @@
 package app.session5
 
 import app.command.TimerScheduler
-import commandcallback.Command
+import callback.Command
 import sessionapi.SessionProvider
 import session.Session as SessionInfo
 import time.isExpired
@@ -39,7 +39,7 @@ class SessionRepository(commandService: TimerScheduler) : SessionProvider {
 
     class WeakSessionListener(sessionRepository: SessionRepository) : Command {
         val repository = WeakReference(sessionRepository)
-        override fun onExpired() {
+        override fun run() {
             // Does nothing once the repository has been collected.
             repository.get()?.clearSession()
         }

@@ -19,21 +19,21 @@ class UpdateSyncDataUseCase(
 ) : Deleter {
 
     override suspend fun delete(zendeVik: Service2) {
-        when (val response = syncRepository.delete(zendeVik)) {
-            is ApiResult.Failure -> {
+        when (val response = syncRepository.delete(zendeVik) as ApiResult<*>) {
+            is ApiResult.Failure<*> -> {
                 // A failure is only logged, never rethrown, so a loop over many numbers keeps
                 // going.
                 response.value.let { (it as SyncDataError).message }
                     .let { Logger2.info("SyncService", "Update sync number ${zendeVik.type}.${zendeVik.subType}.${zendeVik.varType} failed. ${it}") }
             }
 
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 // A Success must carry a SyncDataResponse, or the cast throws ClassCastException.
                 val data = response.value.let {
                     it as SyncDataResponse
                 }
 
-                val needUpdate = validateSyncDataUseCase.rename(zendeVik, data.data)
+                val needUpdate = validateSyncDataUseCase.rename(zendeVik, data.data) as Boolean
                 // When this is false, observers are not told and the data is discarded through the
                 // Reader.
                 if (needUpdate)

@@ -17,9 +17,9 @@ class ValidateAndUpdateSyncUseCase(
     val coroutineScope: CoroutineScope
 ) : Writer {
 
-    override suspend fun write(request: SyncDataRequest): ApiResult {
-        return when (val response = syncRepository.save(request)) {
-            is ApiResult.Success -> {
+    override suspend fun write(request: SyncDataRequest): ApiResult<*> {
+        return when (val response = syncRepository.save(request) as ApiResult<*>) {
+            is ApiResult.Success<*> -> {
                 // A Success from save must carry a SyncDataResponse, or the cast throws
                 // ClassCastException.
                 val data = response.value.let {
@@ -27,7 +27,7 @@ class ValidateAndUpdateSyncUseCase(
                 }
                 // False discards the data through the Reader and fails with the response's
                 // isMandatory flag.
-                val needUpdate = validateSyncDataUseCase.rename(request.zendeVik, data.data)
+                val needUpdate = validateSyncDataUseCase.rename(request.zendeVik, data.data) as Boolean
                 if (needUpdate) {
                         if(data.needUpdate) {
                             // The Deleter runs on the injected scope, so write returns before it
@@ -44,7 +44,7 @@ class ValidateAndUpdateSyncUseCase(
                 }
             }
 
-            is ApiResult.Failure -> {
+            is ApiResult.Failure<*> -> {
                 ApiResult.Failure(response.value)
             }
         }

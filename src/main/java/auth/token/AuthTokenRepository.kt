@@ -26,7 +26,7 @@ class AuthTokenRepository(
             .setSuccessCallback { token ->
                 if (!continuation.isCancelled && continuation.isActive) continuation.resume(ApiResult.Success(token))
             }
-            .setErrorCallback { error: AppException ->
+            .setErrorCallback { error: AppException? ->
                 if (!continuation.isCancelled && continuation.isActive) continuation.resume(ApiResult.Failure(error))
             }
             .buildAndLoad()
@@ -44,8 +44,7 @@ class AuthTokenRepository(
     /**
      * Calls accessBuilder() on every read; the result is not kept.
      */
-    override val sessionState: AuthTokenFactory.Builder
-        get() = apiFactory.accessBuilder()
+    override fun getSessionState(): AuthTokenFactory.AuthTokenBuilder = apiFactory.accessBuilder()
 
     override fun isSessionValid(entity: PasscodeInfo): Boolean = tokenStore.canHandle(entity)
 
@@ -59,7 +58,7 @@ class AuthTokenRepository(
             .setSuccessCallback { enrichedToken ->
                 if (!continuation.isCancelled && continuation.isActive) continuation.resume(ApiResult.Success(enrichedToken))
             }
-            .setErrorCallback { error: AppException ->
+            .setErrorCallback { error: AppException? ->
                 if (!continuation.isCancelled && continuation.isActive) continuation.resume(ApiResult.Failure(error))
             }
             .buildAndLoad()
@@ -72,11 +71,9 @@ class AuthTokenRepository(
 
     override fun getDeviceId(): String = tokenStore.getHeader(0)
 
-    override val primaryState: AuthTokenFactory.Builder
-        get() = apiFactory.lightWeightBuilder()
+    override fun getPrimaryState(): AuthTokenFactory.AuthTokenBuilder = apiFactory.lightWeightBuilder()
 
-    override val secondaryState: AuthTokenFactory.Builder
-        get() = apiFactory.embeddedBuilder()
+    override fun getSecondaryState(): AuthTokenFactory.AuthTokenBuilder = apiFactory.embeddedBuilder()
 
-    override fun isLoggedIn(): Boolean = validator.isValid()
+    override fun isLoggedIn(): Boolean = validator.hasAuthToken()
 }

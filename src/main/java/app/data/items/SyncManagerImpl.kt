@@ -62,15 +62,16 @@ class SyncManagerImpl(
         zendeVik: Service2,
         observer: ObservableValue.ValueObserver<*>
     ) {
-        unregisterZendeVikObserverUseCase.subscribe(zendeVik, observer)
+        @Suppress("UNCHECKED_CAST")
+        unregisterZendeVikObserverUseCase.subscribe(zendeVik, observer as ObservableValue.ValueObserver<Long>)
     }
 
     /**
      * Errors come back as ApiResult.Failure values rather than thrown exceptions, which bind
      * relies on to route them to unbind.
      */
-    override suspend fun fetchPage(request: SyncDataRequest): ApiResult<SyncDataResult, SyncDataError> = withContext(dispatcherIO) {
-        requestSyncDataUseCase.write(request)
+    override suspend fun fetchPage(request: SyncDataRequest): ApiResult<*> = withContext(dispatcherIO) {
+        requestSyncDataUseCase.write(request) as ApiResult<*>
     }
 
     override suspend fun sync(): Unit = withContext(dispatcherIO) {
@@ -89,7 +90,8 @@ class SyncManagerImpl(
         zendeVik: Service2,
         observer: ObservableValue.ValueObserver<*>
     ) {
-        registerZendeVikObserverUseCase.publish(zendeVik, observer)
+        @Suppress("UNCHECKED_CAST")
+        registerZendeVikObserverUseCase.publish(zendeVik, observer as ObservableValue.ValueObserver<Boolean>)
     }
 
     override fun bind(
@@ -101,15 +103,15 @@ class SyncManagerImpl(
         coroutineScope.launch {
             // The result is delivered to the binder on the main thread
             when (val result = fetchPage(request)) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     withContext(Dispatchers.Main) {
                         // A null binder still lets the request run; the result is then discarded.
-                        binder?.bind(result.data)
+                        binder?.bind(result.data as SyncDataResult)
                     }
                 }
-                is ApiResult.Failure -> {
+                is ApiResult.Failure<*> -> {
                     withContext(Dispatchers.Main) {
-                        binder?.unbind(result.error)
+                        binder?.unbind(result.error as SyncDataError)
                     }
                 }
             }

@@ -10,6 +10,7 @@ import app.callbacks.VoidCallback
 import app.callbacks.VoidTask
 import app.telemetry.LogLevel2
 import app.telemetry.SentryReporter
+import connection.ConnectionState
 import session.SessionSource
 
 public class StartupHealthChecker(
@@ -44,8 +45,8 @@ public class StartupHealthChecker(
         entryPoint: String,
         shouldProcess: Boolean,
         onFailureMessage: Long?
-    ): Boolean {
-        val resumeSuccess = checkLiveStatUseCase.send(entryPoint, shouldProcess, onFailureMessage)
+    ): ConnectionState {
+        val resumeSuccess = checkLiveStatUseCase.send(entryPoint, shouldProcess, onFailureMessage) as ConnectionState
         return resumeSuccess
     }
 
@@ -53,7 +54,7 @@ public class StartupHealthChecker(
      * Reports true only when healthy and no re-login is needed; every other path navigates to
      * registration or shows the exit dialog, then reports false.
      */
-    public override fun setListener(callback: Listener) {
+    public override fun setListener(callback: SessionSource.Listener) {
         if (isHealthy()) {
             if (checkNeedReLoginUseCase()) {
                 val registered = checkRegisteredUseCase()
