@@ -32,8 +32,8 @@ fun RemoteMessage.parsePushNotification(): PushNotification? {
         body = body,
         expireAt = expireAt,
         message = message,
-        language = locale,
-        deeplink = page,
+        largeImage = locale,
+        actionButtonTitle = page,
         reportable = isReportable
     )
 }
@@ -67,8 +67,8 @@ fun PushNotificationEntity.toPushNotification(): PushNotification {
         body = this.body,
         expireAt = this.expireAt,
         message = this.message,
-        language = null,
-        deeplink = null,
+        largeImage = null,
+        actionButtonTitle = null,
         reportable = this.reportable
     )
 }

@@ -39,7 +39,7 @@ class PushMessageHandler(
             // drops the message before it is parsed.
             val messageId =  message.getMessageMc()
             if (messageId != null) {
-                val fresh = checkPushNotificationMessageUseCase.removeToken(messageId)
+                val fresh = checkPushNotificationMessageUseCase.removeToken(messageId) as Boolean
                 if (!fresh)
                     return false
             }
@@ -52,7 +52,7 @@ class PushMessageHandler(
 
             // Dispatch runs before the delivery record and the handler call, so a null id prevents
             // both.
-            val id = persistPushNotificationUseCase.dispatchNotification(notification)
+            val id = persistPushNotificationUseCase.dispatchNotification(notification) as Long?
                 ?: return false
 
             // The delivery record is saved only when the message carries this value. Its absence
