@@ -30,7 +30,7 @@ internal fun loadSyncList(
 ): List<SyncConfigEntity> {
     val result = mutableListOf<SyncConfigEntity>()
     // Chooses which per-language field is read as each entry's data.
-    val langSuffix = if (languageManager.isPersian) "data_fa" else "data_en"
+    val langSuffix = if (languageManager.isPersian()) "data_fa" else "data_en"
 
     val jsonString = context.resources.openRawResource(ResourceKeys.default_sync)
         .bufferedReader().use(Reader::readText)
@@ -44,13 +44,13 @@ internal fun loadSyncList(
         val version = parseVersionTriple(versionString) ?: continue
 
         result += SyncConfigEntity(
-            type = versionString,
-            major = version.first,
-            minor = version.second,
-            patch = version.third,
+            fullType = versionString,
+            type = version.first,
+            subType = version.second,
+            varType = version.third,
             version = item.getString("version"),
-            updatePolicy = item.getInt("update_type"),
-            isMandatory = item.getBoolean("mandatory"),
+            updateType = item.getInt("update_type"),
+            mandatory = item.getBoolean("mandatory"),
             data = item.getString(langSuffix),
         )
     }
@@ -64,4 +64,4 @@ internal val SyncDataRequest.formatRequestVersion: String
     get() = zendeVik.formatVersion
 
 internal val Service2.formatVersion: String
-    get() = "${first}.${second}.${third}"
+    get() = "${type}.${subType}.${varType}"

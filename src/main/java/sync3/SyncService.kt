@@ -1,7 +1,7 @@
 package sync3
 
 import app.base.LanguageManager
-import base.getFormattedString
+import app.base.getFormattedString
 import ir.welvotra.android.core.sync.data.local.entity.SyncEntity
 import ir.welvotra.android.core.sync.data.local.entity.UpdateType
 import ir.welvotra.android.core.sync.data.remote.RemoteSyncDataSource
@@ -15,9 +15,12 @@ import app.sync3.SyncDao
 import app.service.SyncDataError
 import app.service.SyncDataRequest
 import app.service.SyncDataResponse
-import syncmodel.SyncType
+import app.service.Service2 as SyncType
 import sync2.SyncRequests
-import sync2.SyncUtils
+import sync2.formatRequestVersion
+import sync2.formatVersion
+import sync2.isPreUpdate
+import sync2.parseVersionTriple
 import java.util.Locale
 
 class SyncService(
@@ -27,11 +30,11 @@ class SyncService(
 ) : ItemRepository {
 
     override suspend fun insert(service: SyncType) {
-        localDataSource.update(service)
+        localDataSource.update3(service)
     }
 
     override suspend fun update(service: SyncType) {
-        val items = localDataSource.findAllByService(service)
+        val items = localDataSource.delete5(service)
         items.forEach {
             // This makes every item dirty (see isDirty), unless its lastVersion is also "0.0.0",
             // so the next save goes to the web service.
@@ -52,15 +55,15 @@ class SyncService(
             try {
                 val values = it.split(",")
                 val (syncNo, ver, typeName) = values
-                val updateType = UpdateType.fromTypeString(typeName.lowercase(Locale.ROOT))
+                val updateType = UpdateType.getInstance(typeName.lowercase(Locale.ROOT))
                 // Each record needs four comma-separated fields, as in "12,1.2.0,type,m". With
                 // fewer, destructuring or values[3] throws, the catch below logs it, and only that
                 // record is skipped.
                 val mandatory = values[3].lowercase(Locale.ROOT) == "m"
                 // A sync number that doesn't parse skips the record silently, without logging.
-                val (type, subtype, varType) = SyncUtils.parseVersionTriple(syncNo) ?: return@forEach
+                val (type, subtype, varType) = parseVersionTriple(syncNo) ?: return@forEach
                 val service = SyncType.resolve(type, subtype, varType)
-                val items = localDataSource.findAllByService(service)
+                val items = localDataSource.delete5(service)
 
                 items.forEach { item ->
                     builder.append(syncNo).append(".").append(item.language)
@@ -88,7 +91,7 @@ class SyncService(
         val list = ArrayList<SyncType>()
         localDataSource.getAll().forEach { entity: SyncEntity ->
             if (isDirty(entity) || entity.isDefault) {
-                if (SyncUtils.isPreUpdate(entity)) {
+                if (entity.isPreUpdate) {
                     SyncType.resolve(entity.type, entity.subType, entity.varType)
                         .let { list.add(it) }
                 }
@@ -97,11 +100,11 @@ class SyncService(
         return list
     }
 
-    override suspend fun delete(service: SyncType): ApiResult {
+    override suspend fun delete(service: SyncType): ApiResult<*> {
         Logger.info(
             "SyncService",
             "Cache is dirty -> using webservice for %s",
-            SyncUtils.formatVersion(service)
+            service.formatVersion
         )
 
         val cachedData = localDataSource.findByKey(service, languageManager.currentLanguage)
@@ -113,8 +116,8 @@ class SyncService(
         localDataSource.deleteAll()
     }
 
-    override suspend fun save(request: SyncDataRequest): ApiResult {
-        val source = SyncUtils.formatRequestVersion(request)
+    override suspend fun save(request: SyncDataRequest): ApiResult<*> {
+        val source = request.formatRequestVersion
         Logger.info("SyncService", "Request sync with type %s", source)
 
         val service = request.zendeVik
@@ -148,7 +151,7 @@ class SyncService(
         }
     }
 
-    private fun forceCacheResult(cachedData: SyncEntity?, source: String): ApiResult {
+    private fun forceCacheResult(cachedData: SyncEntity?, source: String): ApiResult<*> {
         Logger.info("SyncService", "Force using cache for %s", source)
         // return cache if exist
         return if (cachedData == null) {
@@ -181,7 +184,7 @@ class SyncService(
                         data = cachedData.data!!,
                         isDirty = isDirty(cachedData),
                         isMandatory = cachedData.isMandatory,
-                        isForced = false
+                        needUpdate = false
                     )
                     ApiResult.Success(response)
                 }
@@ -189,7 +192,7 @@ class SyncService(
         }
     }
 
-    private fun cacheResult(cachedData: SyncEntity, source: String): ApiResult {
+    private fun cacheResult(cachedData: SyncEntity, source: String): ApiResult<*> {
         Logger.info("SyncService", "Using cache for %s", source)
         val cacheDataString = cachedData.data
         if (cacheDataString != null) {
@@ -197,7 +200,7 @@ class SyncService(
                 data = cacheDataString,
                 isDirty = isDirty(cachedData),
                 isMandatory = cachedData.isMandatory,
-                isForced = isDirty(cachedData) || cachedData.isDefault
+                needUpdate = isDirty(cachedData) || cachedData.isDefault
             )
             return ApiResult.Success(response)
         }
@@ -212,11 +215,11 @@ class SyncService(
     private suspend fun fetchFromRemote(
         request: SyncDataRequest,
         cachedData: SyncEntity?
-    ): ApiResult {
+    ): ApiResult<*> {
         Logger.info(
             "SyncService",
             "Using webservice for %s",
-            SyncUtils.formatRequestVersion(request)
+            request.formatRequestVersion
         )
         // With no cache entry, errors report isMandatory false.
         val isMandatory = cachedData?.isMandatory == true
@@ -228,8 +231,8 @@ class SyncService(
             if (cachedData.isDefault) "0.0.0" else cachedData.currentVersion ?: "0"
         }
 
-        return when (val result = remoteDataSource.fetchData(request, webVersion)) {
-            is ApiResult.Success -> {
+        return when (val result = remoteDataSource.fetchData(request, webVersion) as ApiResult<*>) {
+            is ApiResult.Success<*> -> {
                 try {
                     // A cast failure, a short row or a bad number in parseSyncRow ends up in the
                     // catch below as error 1002.
@@ -241,7 +244,7 @@ class SyncService(
                                 data = synEntity.data!!,
                                 isDirty = false,
                                 isMandatory = synEntity.isMandatory,
-                                isForced = false
+                                needUpdate = false
                             )
                         )
                     } else {
@@ -264,7 +267,7 @@ class SyncService(
                 }
             }
 
-            is ApiResult.Failure -> {
+            is ApiResult.Failure<*> -> {
                 ApiResult.Failure(
                     SyncDataError(
                         message = (result.value as String),
@@ -291,7 +294,7 @@ class SyncService(
         val entity = SyncEntity()
         // Row layout used here: [0] sync number, [1] version, [2] data or "N", [4] "1" if
         // mandatory, [5] numeric update policy id. Index 3 is not read.
-        val (type, subtype, varType) = SyncUtils.parseVersionTriple(row[0]) ?: return null
+        val (type, subtype, varType) = parseVersionTriple(row[0]) ?: return null
         entity.type = type
         entity.subType = subtype
         entity.varType = varType
@@ -301,7 +304,7 @@ class SyncService(
         entity.lastVersion = row[1]
         entity.isMandatory = row[4] == "1"
         // A non-numeric policy throws NumberFormatException to the caller.
-        entity.updatePolicy = UpdateType.fromTypeId(row[5].toInt()).typeId
+        entity.updatePolicy = UpdateType.getInstance(row[5].toInt()).typeId
         entity.isDefault = false
 
         // "N" means the server sent no new data, so the cached data for the same type and current

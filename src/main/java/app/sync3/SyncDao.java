@@ -1,9 +1,12 @@
 package app.sync3;
 
-import app.service.Service;
+import app.service.Service2;
 
 import ir.welvotra.android.core.sync.data.local.entity.SyncEntity;
 
+import java.util.List;
+
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -12,15 +15,15 @@ import kotlin.coroutines.Continuation;
  */
 public abstract interface SyncDao {
     
-    public abstract java.lang.Object update(Service service, Continuation continuation);
+    public abstract java.lang.Object update3(Service2 service, Continuation<? super Unit> continuation);
     
-    public abstract java.lang.Object findByKey(Service service, java.lang.String id, Continuation continuation);
+    public abstract java.lang.Object findByKey(Service2 service, java.lang.String id, Continuation<? super SyncEntity> continuation);
     
-    public abstract java.lang.Object insert(SyncEntity syncEntity, Continuation continuation);
+    public abstract java.lang.Object insert(SyncEntity syncEntity, Continuation<? super Unit> continuation);
     
-    public abstract java.lang.Object getAll(Continuation continuation);
+    public abstract java.lang.Object getAll(Continuation<? super List<SyncEntity>> continuation);
     
-    public abstract java.lang.Object delete(Service service, Continuation continuation);
+    public abstract java.lang.Object delete5(Service2 service, Continuation<? super List<SyncEntity>> continuation);
     
-    public abstract java.lang.Object deleteAll(Continuation continuation);
+    public abstract java.lang.Object deleteAll(Continuation<? super Unit> continuation);
 }

@@ -9,7 +9,7 @@ import db.dao.BaseDao
 import di.module.AppDatabaseHelper
 import ir.welvotra.android.core.sync.data.local.entity.SyncEntity
 import sync.config.SyncConfigEntity
-import sync2.SyncUtils
+import sync2.loadSyncList
 import kotlin.math.max
 
 class SyncRepository(
@@ -20,22 +20,22 @@ class SyncRepository(
     override suspend fun findByKey(service: Service2, language: String?): SyncEntity? {
         try {
             // Without a type there is no key to look up, so nothing is returned.
-            if (service.getType().isBlank()) return null
+            if (service.type.isBlank()) return null
             val qb = newQueryBuilder()
             val where = qb.where()
             where.eq("language", language)
-            where.and().eq("type", service.getType())
+            where.and().eq("type", service.type)
             // A blank sub type ends the narrowing here, so var type is not checked even when set,
             // and the first row of any sub type matches.
-            if (service.getSubType().isBlank()) {
-                return queryForFirst2(where.prepare())
+            if (service.subType.isBlank()) {
+                return queryForFirst(where.prepare())
             }
-            where.and().eq("sub_type", service.getSubType())
-            if (service.getVarType().isBlank()) {
-                return queryForFirst2(where.prepare())
+            where.and().eq("sub_type", service.subType)
+            if (service.varType.isBlank()) {
+                return queryForFirst(where.prepare())
             }
-            where.and().eq("var_type", service.getVarType())
-            return queryForFirst2(where.prepare())
+            where.and().eq("var_type", service.varType)
+            return queryForFirst(where.prepare())
         } catch (e: Exception) {
             Logger2.logException(e)
             AppLogger.logException(e)
@@ -56,22 +56,22 @@ class SyncRepository(
     }
 
     override suspend fun delete5(service: Service2): List<SyncEntity?> {
-        if (service.getType().isNotBlank()) {
+        if (service.type.isNotBlank()) {
             try {
                 val deleteBuilder = newQueryBuilder()
                 val where = deleteBuilder.where()
-                where.eq("type", service.getType())
+                where.eq("type", service.type)
                 // Blank sub and var types are each skipped independently, which widens the match,
                 // unlike findByKey.
-                if (service.getSubType().isNotBlank()) {
+                if (service.subType.isNotBlank()) {
                     where.and()
-                        .eq("sub_type", service.getSubType())
+                        .eq("sub_type", service.subType)
                 }
-                if (service.getVarType().isNotBlank()) {
+                if (service.varType.isNotBlank()) {
                     where.and()
-                        .eq("var_type", service.getVarType())
+                        .eq("var_type", service.varType)
                 }
-                return query2(where.prepare()) ?: emptyList()
+                return query(where.prepare()) ?: emptyList()
             } catch (e: Exception) {
                 Logger2.logException(e)
                 AppLogger.logException(e)
@@ -81,7 +81,7 @@ class SyncRepository(
     }
 
     override suspend fun insert(sync: SyncEntity) {
-        val key = Service2.of(sync.type, sync.subType, sync.varType)
+        val key = Service2.resolve(sync.type, sync.subType, sync.varType)
         val old = findByKey(key, sync.language)
         try {
             if (old == null) {
@@ -105,7 +105,7 @@ class SyncRepository(
             val qb = newQueryBuilder()
             val where = qb.where()
             where.eq("language", language)
-            return query2(where.prepare()) ?: emptyList()
+            return query(where.prepare())?.filterNotNull() ?: emptyList()
         } catch (e: Exception) {
             Logger2.logException(e)
         }
@@ -120,9 +120,9 @@ class SyncRepository(
         val needInsert: MutableList<SyncConfigEntity> = ArrayList<SyncConfigEntity>()
         val l = languageManager.currentLanguage
         try {
-            val list: List<SyncConfigEntity> = SyncUtils.loadSyncList(context, languageManager)
+            val list: List<SyncConfigEntity> = loadSyncList(context, languageManager)
             for (config in list) {
-                val syncEntity = queryForFirst2(
+                val syncEntity = queryForFirst(
                     newQueryBuilder().where()
                         .eq("type", config.type).and()
                         .eq("sub_type", config.subType).and()
@@ -181,10 +181,10 @@ class SyncRepository(
         entity.currentVersion = config.version
         entity.lastVersion = config.version
         entity.isMandatory = config.mandatory
-        entity.language = language
+        entity.language = language.orEmpty()
         entity.updatePolicy = config.updateType
         entity.data = config.data
-        entity.setDefault(true)
+        entity.isDefault = true
         return entity
     }
 }

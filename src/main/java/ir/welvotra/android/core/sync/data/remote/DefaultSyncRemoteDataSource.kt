@@ -5,14 +5,14 @@ import app.lifecycle2.ApiResult
 import app.api.ApiRequestConfig
 import app.api.ApiRequestConfigBuilder
 import app.api.ServiceFactory
-import network.buildApiRequest
-import response.ApiError
+import app.api.buildApiRequest
+import api.request.ApiError
 import api.request.ApiResponse
-import response.NetworkResponse
+import api.request.ApiResult as NetworkResponse
 import api.request.RequestType
-import response.isSuccessful
+import api.request.isApiResponse
 import app.service.SyncDataRequest
-import syncutil.formatRequestVersion
+import sync2.formatRequestVersion
 
 internal class DefaultSyncRemoteDataSource(
     doctorNetwork: ServiceFactory
@@ -32,7 +32,7 @@ internal class DefaultSyncRemoteDataSource(
         // a Failure with an empty message. A failed result that is not an ApiError also gets an
         // empty message.
         return when {
-            result.isSuccessful() -> {
+            result.isApiResponse() -> {
                 val errors = (result as ApiResponse).errorDetails
                 if (errors != null) ApiResult.Success(errors)
                 else ApiResult.Failure("")
@@ -49,9 +49,9 @@ internal class DefaultSyncRemoteDataSource(
         private fun ApiRequestConfigBuilder.configureParams(
             syncType: SyncDataRequest, utDate: String
         ) {
-            setOpcode(RequestType.GetSyncData)
+            opcode = RequestType.GetSyncData
             // Tags are positional: request version, then the date, then two fixed values.
-            setTags(arrayOf(syncType.formatRequestVersion(), utDate, "0", "9"))
+            tags = arrayOf(syncType.formatRequestVersion, utDate, "0", "9")
         }
     }
 
