@@ -65,6 +65,14 @@ fun SubscriptionConfigDto.toSubscription(): Subscription {
     )
 }
 
+/**
+ * The value under key, or default when the key is missing (a value of another type fails the
+ * parse, which then falls back to the default appearance).
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> JSONObject.getOrDefault(key: String, default: T): T =
+    if (has(key)) opt(key) as T else default
+
 fun JSONArray.toStringList(): List<String> {
     val result = mutableListOf<String>()
     for (i in 0 until this.length()) {

@@ -35,7 +35,7 @@ class CriticalErrorDialogHandler(
                     getString(StringResourceIds.ap_general_error),
                     error.message ?: getString(StringResourceIds.ap_general_error_1117),
                     MESSAGE_DIALOG_NEED_REVERIFY_ERROR
-                ))
+                ), false)
             }
             is NationalIdError -> {
                 fullscreenDialogApiRegistry.add(this)
@@ -43,7 +43,7 @@ class CriticalErrorDialogHandler(
                     getString(StringResourceIds.ap_general_error),
                     error.message ?: getString(StringResourceIds.ap_general_error_1406),
                     MESSAGE_DIALOG_NEED_NATIONAL_ID_ERROR
-                ))
+                ), false)
             }
             else -> {}
         }

@@ -13,5 +13,5 @@ public interface AppearanceRepository {
 
     Object saveAppearance(Appearance appearance, Continuation continuation);
 
-    Object updateAppearance(Appearance appearance, Continuation continuation);
+    Object updateAppearance2(Appearance appearance, Continuation continuation);
 }

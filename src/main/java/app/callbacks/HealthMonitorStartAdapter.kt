@@ -1,12 +1,12 @@
 package app.callbacks
 
-import health.HealthManager
+import app.health.HealthManager
 
 class HealthMonitorStartAdapter(
     private val healthManager: HealthManager,
 ) : VoidTask {
     /**
-     * Every invocation goes straight to HealthManager.start, with no guard against repeats.
+     * Every invocation goes straight to HealthManager.openStartScreen, with no guard against repeats.
      */
-    override fun invoke() = healthManager.start()
+    override fun invoke() = healthManager.openStartScreen()
 }

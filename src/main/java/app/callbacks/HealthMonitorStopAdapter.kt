@@ -1,12 +1,12 @@
 package app.callbacks
 
-import health.HealthManager
+import app.health.HealthManager
 
 class HealthMonitorStopAdapter(
     private val healthManager: HealthManager,
 ) : VoidCallback {
     /**
-     * Every invocation goes straight to HealthManager.stop, with no guard of its own.
+     * Every invocation goes straight to HealthManager.showAppNotWorkingDialog, with no guard of its own.
      */
-    override fun invoke() = healthManager.stop()
+    override fun invoke() = healthManager.showAppNotWorkingDialog()
 }

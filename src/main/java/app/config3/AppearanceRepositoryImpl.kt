@@ -6,7 +6,9 @@ import app.config4.ServiceController
 import app.lifecycle.Logger2
 import app.lifecycle2.ApiResult
 import app.logging.AppLogger
-import appconfig.AppearanceMapper
+import appconfig.parseAppearance
+import appconfig.toDto
+import appconfig.toJson
 import di.module.SettingsStore
 import ip.restriction.ApiVersion
 import ip.restriction.ThemeMode
@@ -47,13 +49,11 @@ class AppearanceRepositoryImpl(
     private val lock = ReentrantReadWriteLock()
 
 
-    override val isReady: Boolean
-        get() {
+    override fun isReady(): Boolean {
             return preference.getLong("ap", 0) > 0
         }
 
-    override val isPaused: Boolean
-        get() = lock.read {
+    override fun isPaused(): Boolean = lock.read {
             preference.contains("current_appearance")
         }
 
@@ -62,28 +62,28 @@ class AppearanceRepositoryImpl(
         theme: ThemeMode?,
         column: Int?,
         boardingSeen: Boolean?,
-        watchedTours: List<String>?,
+        watchedTours: List<*>?,
     ) {
         // Null arguments keep the stored value; forced is always carried over unchanged.
         val dto = lock.write {
             Logger2.debug("Config-TAG", "Launching Update appearance ...")
-            val appearance = this.appearance
+            val appearance = getAppearance()
             val newDto = Appearance(
                 version ?: appearance.version,
                 theme ?: appearance.theme,
                 column ?: appearance.column,
                 appearance.forced,
                 boardingSeen ?: appearance.boardingSeen,
-                watchedTours ?: appearance.watchedTours,
+                watchedTours?.map { it.toString() } ?: appearance.watchedTours,
             )
-            saveAppearance(AppearanceMapper.toDto(newDto))
+            saveAppearance(newDto.toDto())
             return@write newDto
         }
 
         // The remote update runs after the lock is released and is not awaited. The local save has
         // already happened, whatever the remote call returns.
         coroutineScope.launch {
-            configRemoteDataSource.updateAppearance(dto)
+            configRemoteDataSource.saveAppearance(dto)
         }
 
 
@@ -97,19 +97,19 @@ class AppearanceRepositoryImpl(
             return
         }
         Logger2.debug("Config-TAG", "Launching Fetch appearance ...")
-        val appearance: Appearance = appearance
-        when (val result = configRemoteDataSource.updateAppearance2(appearance)) {
-            is ApiResult.Failure -> {
+        val appearance: Appearance = getAppearance()
+        when (val result = configRemoteDataSource.updateAppearance2(appearance) as ApiResult<*>) {
+            is ApiResult.Failure<*> -> {
                 Logger2.debug("Config-TAG", "Error in fetch appearance: ${result.error}")
                 fetching.set(false)
             }
 
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 Logger2.debug("Config-TAG", result.value.toString())
                 // A failed save is logged, and fetching is still reset below.
                 try {
                     lock.write {
-                        saveAppearance(result.value)
+                        saveAppearance(result.value as AppearanceDto)
                         preference.putLong(
                             "appearance_last_call_time",
                             System.currentTimeMillis()
@@ -124,33 +124,27 @@ class AppearanceRepositoryImpl(
                 fetching.set(false)
                 AnalyticsTracker.logNewDesign(
                     AnalyticMethodType.SERVER_SIDE_CONFIG,
-                    result.value.column,
-                    result.value.theme
+                    (result.value as AppearanceDto).column,
+                    (result.value as AppearanceDto).theme
                 )
             }
         }
 
     }
 
-    override val isRunning: Boolean
-        get() = fetching.get()
+    override fun isRunning(): Boolean = fetching.get()
 
     /**
      * Defaults to 2 days, which is 172,800,000 ms.
      */
-    override val duration: Long
-        get() = preference.getLong("appearance_call_interval", TimeUnit.DAYS.toMillis(2))
+    override fun getDuration(): Long = preference.getLong("appearance_call_interval", TimeUnit.DAYS.toMillis(2))
 
-    override val position: Long
-        get() = preference.getLong("appearance_last_call_time", 0L)
+    override fun getPosition(): Long = preference.getLong("appearance_last_call_time", 0L)
 
-    override val appearance: Appearance
-        get() = lock.read {
+    override fun getAppearance(): Appearance = lock.read {
             // Two readers can both miss the cache and parse; both store the same result.
             cachedAppearance.get() ?: let {
-                val parseAppearance = AppearanceMapper.parseAppearance(
-                    preference.getString("current_appearance", "")
-                )
+                val parseAppearance = preference.getString("current_appearance", "").parseAppearance()
                 cachedAppearance.set(parseAppearance)
                 return@read parseAppearance
             }
@@ -158,7 +152,7 @@ class AppearanceRepositoryImpl(
 
     override fun applyConfig(appearance: JSONObject) {
         lock.write {
-            val appearanceDto = this.appearance
+            val appearanceDto = getAppearance()
             // A null diff means nothing is saved.
             AppearanceDto.diff(appearance, appearanceDto)?.let {
                 saveAppearance(it)
@@ -171,7 +165,7 @@ class AppearanceRepositoryImpl(
         lock.write {
 
             cachedAppearance.set(null)
-            val json = AppearanceMapper.toJson(dto)
+            val json = dto.toJson()
             preference.putString("current_appearance", json)
         }
     }

@@ -32,10 +32,11 @@ class AppNotWorkingDialogHandler(
         fullscreenDialogApiRegistry.add(callback)
         applicationDialog.showDialog(
             AppFullscreenDialog.AppFullscreenDialogParams(
-                headerText = getString(StringResources.ap_general_error),
-                mainText = getString(StringResources.ap_health_usage_not_possible),
-                callingTag = DIALOG_TAG
-            )
+                title = getString(StringResources.ap_general_error),
+                message = getString(StringResources.ap_health_usage_not_possible),
+                tag = DIALOG_TAG
+            ),
+            false
         )
 
     }

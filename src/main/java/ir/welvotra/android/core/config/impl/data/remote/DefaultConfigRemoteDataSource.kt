@@ -1,23 +1,23 @@
 package ir.welvotra.android.core.config.impl.data.remote
 
 import androidx.annotation.Keep
-import api.ApiError
+import api.request.ApiError
 import api.request.ApiResponse
 import api.request.ApiResult
 import api.request.RequestType
-import api.request.ResponseTypes
+import api.request.isApiResponse
 import ir.welvotra.android.core.config.domain.model.Appearance
 import ir.welvotra.android.core.config.impl.data.remote.dto.AppearanceDto
 import ir.welvotra.android.core.config.impl.data.remote.dto.ConfigDto
 import app.json.JsonSource
 import app.api.ApiRequestConfig
 import app.api.ApiRequestConfigBuilder
-import app.api.RequestDsl
+import app.api.buildApiRequest
 import app.api.ServiceFactory
 import org.json.JSONArray
 import org.json.JSONObject
 import app.appearance.AppearanceRepository
-import result.DataResult
+import app.lifecycle2.ApiResult as DataResult
 
 class DefaultConfigRemoteDataSource(doctorNetwork: ServiceFactory) : AppearanceRepository {
 
@@ -35,11 +35,11 @@ class DefaultConfigRemoteDataSource(doctorNetwork: ServiceFactory) : AppearanceR
      * Sends a GetAppearance request. The given appearance is not sent; it is only passed to the
      * DTO parser.
      */
-    override suspend fun updateAppearance2(appearance: Appearance): DataResult<AppearanceDto?> {
-        val requestConfig = RequestDsl.buildApiRequest { buildGetAppearanceParams(this) }
+    override suspend fun updateAppearance2(appearance: Appearance): DataResult<*> {
+        val requestConfig = buildApiRequest { buildGetAppearanceParams(this) }
         val result = service.getAppearance(requestConfig)
 
-        if (ResponseTypes.isApiResponse(result)) {
+        if (result.isApiResponse()) {
             val response = result as ApiResponse
             // The response body is read from errorJson.
             val dto = AppearanceDto.fromJson(response.errorJson, appearance)
@@ -59,7 +59,7 @@ class DefaultConfigRemoteDataSource(doctorNetwork: ServiceFactory) : AppearanceR
     }
 
     override suspend fun saveAppearance(appearance: Appearance) {
-        val requestConfig = RequestDsl.buildApiRequest {
+        val requestConfig = buildApiRequest {
             buildUpdateAppearanceParams(
                 appearance,
                 this
@@ -73,13 +73,13 @@ class DefaultConfigRemoteDataSource(doctorNetwork: ServiceFactory) : AppearanceR
     /**
      * The index is sent as the request's only tag, in string form.
      */
-    override suspend fun fetchCount(index: Int): DataResult<ConfigDto?> {
-        val requestConfig = RequestDsl.buildApiRequest {
+    override suspend fun fetchCount(index: Int): DataResult<*> {
+        val requestConfig = buildApiRequest {
             buildConfigParams(index, this)
         }
         val result = service.config(requestConfig)
 
-        if (ResponseTypes.isApiResponse(result)) {
+        if (result.isApiResponse()) {
             val response = result as ApiResponse
             val dto = ConfigDto.fromJson(response.errorJson)
 
@@ -128,13 +128,13 @@ class DefaultConfigRemoteDataSource(doctorNetwork: ServiceFactory) : AppearanceR
 
     companion object {
         private fun buildGetAppearanceParams(builder: ApiRequestConfigBuilder) {
-            builder.setOpcode(RequestType.GetAppearance)
+            builder.opcode = RequestType.GetAppearance
         }
 
         private fun buildConfigParams(index: Int, builder: ApiRequestConfigBuilder) {
             builder.apply {
-                setOpcode(RequestType.GetAppStartInfo)
-                setTags(arrayOf(index.toString()))
+                opcode = RequestType.GetAppStartInfo
+                tags = arrayOf(index.toString())
             }
         }
 
@@ -147,8 +147,8 @@ class DefaultConfigRemoteDataSource(doctorNetwork: ServiceFactory) : AppearanceR
             builder: ApiRequestConfigBuilder
         ) {
             builder.apply {
-                setOpcode(RequestType.UpdateAppearance)
-                setRequestBody(AppearanceJson(appearance))
+                opcode = RequestType.UpdateAppearance
+                requestBody = AppearanceJson(appearance)
             }
         }
     }

@@ -1,10 +1,10 @@
 package ir.welvotra.android.core.config.impl.data.remote.dto
 
-import crashreport.CrashReporter
-import app.featureflag.FeatureNameParser
+import app.featureflag.toFeatureName
 import ir.welvotra.android.core.featuresflag.domain.model.FeatureName
 import ir.welvotra.android.core.json.GsonSerialization
-import logging.ExceptionLogger
+import app.lifecycle.Logger2
+import app.logging.AppLogger
 import org.json.JSONArray
 
 data class FeatureListConfigDto(
@@ -29,7 +29,7 @@ data class FeatureListConfigDto(
                     // Non-string entries and names the parser does not recognise are skipped
                     // silently, so the result can be shorter than the array. Array order is kept.
                     if (item is String) {
-                        val feature = FeatureNameParser.toFeatureName(item)
+                        val feature = item.toFeatureName()
                         if (feature != null) {
                             featureList.add(feature)
                         }
@@ -40,8 +40,8 @@ data class FeatureListConfigDto(
                 )
             } catch (e: Exception) {
                 // Any failure drops features already parsed and returns an empty list.
-                ExceptionLogger.logException(e)
-                CrashReporter.reportException(e)
+                Logger2.logException(e)
+                AppLogger.logException(e)
                 FeatureListConfigDto(
                     featuresName = emptyList()
                 )
