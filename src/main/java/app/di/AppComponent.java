@@ -195,39 +195,53 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     final Provider<NavigationPolicy> navigationPolicy = DoubleCheck.provider(() ->
             new ForegroundCheckerImpl(new LifecycleStateChecker(appForeground.get())));
     private final Provider<DatabaseCallbacks> databaseCallbacks = AppDatabaseMigration::new;
-    private final Provider<ConfigStore> configStore = unbound("ConfigStore (app.appearance3.AppearanceManager)");
-    private final Provider<ThemeController> themeController = unbound("ThemeController");
-    private final Provider<ValueProvider> themeValues = unbound("ValueProvider (theme table)");
+    private final Provider<ConfigStore> configStore;
+    private final Provider<ThemeController> themeController;
+    private final Provider<ValueProvider> themeValues;
     private final Provider<DataWiper> dataWiper;
     private final Provider<CacheLoader> scoreRepository = unbound("CacheLoader (app.core.cache.ScoreRepository)");
     private final Provider<ClearableStore> profileRepository = unbound("ClearableStore (app.pending.ProfileRepositoryImpl)");
-    private final Provider<MobileOperatorRepository> operatorRepository = unbound("MobileOperatorRepository");
+    private final Provider<MobileOperatorRepository> operatorRepository;
     private final Provider<ServiceFactory> serviceFactory = unbound("ServiceFactory");
-    private final Provider<ItemRepository> itemRepository = unbound("ItemRepository (app.data.items.SyncManagerImpl)");
+    private final Provider<ItemRepository> itemRepository;
     private final Provider<MessageDispatcher> messageDispatcher = unbound("MessageDispatcher (app.message4.MessageHandlerImpl)");
     private final Provider<AdsApi> adsApi = unbound("AdsApi");
     private final Provider<RawResourceReader> rawResourceReader;
     private final Provider<ServerTimeManager> serverTimeManager;
     private final Provider<BackupRestoreManager> backupRestoreManager = unbound("BackupRestoreManager");
-    private final Provider<LoginAttemptStore> loginAttemptStore = unbound("LoginAttemptStore");
+    private final Provider<LoginAttemptStore> loginAttemptStore;
     private final Provider<Invalidatable> invalidatable = unbound("Invalidatable (app.core2.VerificationController)");
     private final Provider<Verifier> rawEventSender = unbound("event.pending.Verifier");
     private final Provider<Reporter> platformEventSender = unbound("event.pending.Reporter");
     private final Provider<Sender> eventStore = unbound("event.pending.Sender");
     private final Provider<SyncRepository> cacheWarmer = unbound("app.sync2.SyncRepository");
     private final Provider<InquiryLogic> inquiryLogic;
+    private final Provider<app.dialog3.FullscreenDialogNavigator> dialogs;
+    private final Provider<app.domain.ApiSet> messageListeners;
+    private final Provider<app.notification3.PushNotificationObserverRepository> pushObservers;
     private final Provider<SocketTracker> socketTracker;
     private final Provider<HttpFactory> httpFactory;
     final Provider<ApiFactory> apiFactory;
     private final Provider<EventListener> criticalErrorHandler = unbound("api.request.EventListener (app.api.CriticalErrorDialogHandler)");
-    private final Provider<SessionHandler> sessionHandler = unbound("SessionHandler (app.session.manager.SessionRepositoryImpl)");
+    private final Provider<SessionHandler> sessionHandler;
     final Provider<ContextDisplayer> contextDisplayer;
     final Provider<SessionController> sessionController = unbound("auth.token.SessionController");
-    final Provider<SessionSource> sessionSource = unbound("session.SessionSource");
+    final Provider<SessionSource> sessionSource;
     final Provider<MigrationManager> migrationManager = DoubleCheck.provider(app.migration.NoPendingMigration::new);
     private final Provider<FlagSuspendB> initTask = unbound("obmemex.usecase.FlagSuspendB");
     private final Provider<SuspendCleanup> preloadTask = unbound("obmemex.usecase.SuspendCleanup");
     private final Provider<SuspendReset> postTask = unbound("obmemex.usecase.SuspendReset");
+
+    /**
+     * The service factory resolved at each call, for the classes that only use it lazily (they may
+     * be built before anything is requested).
+     */
+    private final ServiceFactory lazyServices = new ServiceFactory() {
+        @Override
+        public <T> T create(Class<T> service) {
+            return serviceFactory.get().create(service);
+        }
+    };
 
     private AppComponent(ContextModule contextModule) {
         this.contextModule = contextModule;
@@ -308,6 +322,62 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
                 (EasyPaymentApp) application.get(), asPreferences(settingsStore), asPreferences(databaseHelper),
                 asPreferences(itemRepository), asPreferences(textFilter), asPreferences(timerScheduler),
                 asPreferences(scoreRepository), asPreferences(profileRepository), asPreferences(coroutineScope)));
+        this.themeValues = DoubleCheck.provider(app.core.values.ThemeSchemeTable::new);
+        this.themeController = DoubleCheck.provider(() -> new ui.theme.ThemeManager(settingsStore.get(), themeValues.get()));
+        this.operatorRepository = DoubleCheck.provider(() -> new app.operator.MobileOperatorRepositoryImpl(itemRepository.get()));
+        this.loginAttemptStore = DoubleCheck.provider(() -> new applock.PasscodeErrorNotifier(
+                new applock.PasscodeStoragePreferences(settingsStore.get()), appLockManager.get()));
+        this.sessionHandler = DoubleCheck.provider(() -> {
+            // The in-memory session; session5.SessionRepository clears it on timer command 8567.
+            sessionapi.SessionProvider sessions = new app.session5.SessionRepository(timerScheduler.get());
+            return new app.session.manager.SessionRepositoryImpl(new app.callback4.SessionSaver(sessions),
+                    new app.callback4.SessionProvider(sessions), new app.callback4.SessionClearAction(sessions));
+        });
+        this.itemRepository = DoubleCheck.provider(() -> {
+            app.callbacks2.ItemRepository store = new sync3.SyncService(languageManager.get(),
+                    new app.sync3.SyncRepository(application.get(), languageManager.get(), databaseHelper.get()),
+                    new ir.welvotra.android.core.sync.data.remote.DefaultSyncRemoteDataSource(lazyServices));
+            sync3.SyncObserverRegistry observers = new sync3.SyncObserverRegistry();
+            sync3.PluginRegistry plugins = new sync3.PluginRegistry();
+            app.sync5.RemoveSyncDataUseCase remove = new app.sync5.RemoveSyncDataUseCase(store);
+            app.sync5.SyncPluginValidator validate = new app.sync5.SyncPluginValidator(plugins);
+            app.sync5.UpdateSyncDataUseCase update = new app.sync5.UpdateSyncDataUseCase(store, observers, remove, validate);
+            app.sync5.UpdateAllSyncDataUseCase updateAll = new app.sync5.UpdateAllSyncDataUseCase(store, update);
+            return new app.data.items.SyncManagerImpl(
+                    new app.sync5.ValidateAndUpdateSyncUseCase(store, remove, validate, update, coroutineScope.get()),
+                    new app.sync5.SyncVersionUseCase(store, updateAll), updateAll,
+                    new app.sync5.ClearSyncDataUseCase(store), new app.sync5.AddSyncDataUseCase(store), remove,
+                    new app.sync5.RegisterSyncObserverUseCase(observers), new app.sync5.UnregisterSyncObserverUseCase(observers),
+                    new app.sync5.RegisterSyncPluginUseCase(plugins), new app.sync5.UnregisterSyncPluginUseCase(plugins),
+                    coroutineScope.get(), Dispatchers.getIO());
+        });
+        this.configStore = DoubleCheck.provider(() -> {
+            // Without a stored appearance it answers the default (new design); its remote source
+            // builds its service on the first fetch.
+            app.config4.ServiceController appearance = new app.config3.AppearanceRepositoryImpl(settingsStore.get(),
+                    new ir.welvotra.android.core.config.impl.data.remote.DefaultConfigRemoteDataSource(lazyServices), coroutineScope.get());
+            return new app.appearance3.AppearanceManager(new app.appearance2.AppearanceSaverImpl(appearance),
+                    new app.appearance2.FetchAppearanceImpl(appearance, new app.appearance2.AppearanceFetchPolicyImpl(appearance)),
+                    new app.appearance2.AppearanceProviderImpl(appearance), new app.appearance2.AppearanceReportSenderImpl(appearance),
+                    new app.appearance2.AppearanceEnabledCheckImpl(appearance));
+        });
+        this.sessionSource = DoubleCheck.provider(() -> {
+            // The launcher's health check: "go to registration" opens -1006, "exit" shows the
+            // app-not-working dialog.
+            app.health.LiveCheckRepository health = new app.health.LiveCheckRepository(settingsStore.get(), textFilter.get(), dataWiper.get(),
+                    new ir.welvotra.android.core.health.impl.data.remote.DefaultHealthRemoteDataSource(lazyServices),
+                    sessionController.get(), new health.cache.PreferenceLiveCheckCacheStore(settingsStore.get()));
+            app.health.HealthManager exits = new app.dialog.AppNotWorkingDialogHandler(application.get(), activityResolver.get(),
+                    dialogs.get(), messageListeners.get());
+            return new app.startup.health.StartupHealthChecker(new app.callbacks.HealthStatusCheckAdapter(health),
+                    new app.callbacks.ServiceAvailabilityCheckAdapter(health), new app.callbacks.DataSyncCheckAdapter(health),
+                    new app.callbacks.DeviceCheckAdapter(health), new app.callbacks.HealthRepositoryResetAdapter(health),
+                    new app.callbacks.HealthMonitorStartAdapter(exits), new app.callbacks.HealthMonitorStopAdapter(exits),
+                    new app.callbacks.HealthReporterAdapter(health));
+        });
+        this.dialogs = DoubleCheck.provider(() -> new app.dialog3.FullscreenDialogNavigator(application.get()));
+        this.messageListeners = DoubleCheck.provider(app.domain.ApiSet::new);
+        this.pushObservers = DoubleCheck.provider(app.notification3.PushNotificationObserverRepository::new);
         this.inquiryLogic = DoubleCheck.provider(() -> new InquiryLogic(application.get(), serviceFactory.get()));
         this.contextDisplayer = DoubleCheck.provider(app.display.NoOpQaLauncher::new);
     }
@@ -338,6 +408,7 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     public void configure(EasyPaymentApp app) {
         app.activityResolver = activityResolver.get();
         app.dataWiper = dataWiper.get();
+        app.themeValues = themeValues.get();
         DatabaseBinder.bindConfig(app, new LifecycleToggler(appForeground.get()));
         PaymentAppFieldSetters.setDatabaseSpec(app, asPreferences(appConfig));
         PaymentAppFieldSetters.setSettingsStore(app, asPreferences(settingsStore));
