@@ -32,7 +32,7 @@ class AppearanceManagerTest {
     ) { _, method, args ->
         val key = args?.getOrNull(0) as String?
         when {
-            method.name.startsWith("put") -> { stored[key!!] = args[1]; null }
+            method.name.startsWith("put") -> { stored[key!!] = args[1]; if (method.returnType == java.lang.Boolean.TYPE) true else null }
             method.name == "contains" || method.name == "hasKey" -> stored.containsKey(key)
             method.name.startsWith("get") -> stored[key] ?: args.getOrNull(1)
             else -> throw UnsupportedOperationException(method.name)
