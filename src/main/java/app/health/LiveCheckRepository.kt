@@ -60,8 +60,8 @@ class LiveCheckRepository(
         }
 
         // 2: refresh token
-        return when (val tokenResult = authTokenRepository.refreshSession()) {
-            is ApiResult.Failure -> {
+        return when (val tokenResult = authTokenRepository.refreshSession() as ApiResult<*>) {
+            is ApiResult.Failure<*> -> {
                 // These three token failures map to NotActiveState and any other to ErrorState,
                 // without calling the server.
                 when (tokenResult.value) {
@@ -75,21 +75,21 @@ class LiveCheckRepository(
                 }
             }
 
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 // 3: call live check with token
                 when (val result = healthRemoteDataSource.send(
-                    key = key,
-                    tokenResult.value,
-                    timeout = timeout,
-                )) {
-                    is ApiResult.Failure -> {
+                    key,
+                    tokenResult.value as String?,
+                    timeout,
+                ) as ApiResult<*>) {
+                    is ApiResult.Failure<*> -> {
                         // 5: map error message
-                        result.value.mapErrorToStatus()
+                        (result.value as ApiError?).mapErrorToStatus()
                     }
 
-                    is ApiResult.Success -> {
+                    is ApiResult.Success<*> -> {
                         // 6: add to cache
-                        result.value.toWindow().also { state ->
+                        (result.value as LiveCheckResponseDto).toWindow().also { state ->
                             liveCheckCacheLocalDataSource.addListener(state)
                         }
                     }
@@ -176,14 +176,16 @@ class LiveCheckRepository(
             is TransportError,
             is ValueWrapper,
             null, -> ConnectionState.ErrorState
+
+            else -> ConnectionState.ErrorState
         }
     }
 
     private fun LiveCheckResponseDto.toWindow(): ConnectionState.ActiveState {
         // Server values are seconds. A missing one defaults to 180 s, stored as 180000 ms.
         return ConnectionState.ActiveState(
-                onlineCacheInterval = TimeUnit.SECONDS.toMillis(this.online ?: 180L),
-                offlineCacheInterval = TimeUnit.SECONDS.toMillis(this.offline ?: 180L)
+                online = TimeUnit.SECONDS.toMillis(this.online ?: 180L),
+                offline = TimeUnit.SECONDS.toMillis(this.offline ?: 180L)
         )
     }
 

@@ -11,7 +11,7 @@ fun ConnectionState.ActiveState.serializeLiveCheckCache(): String?{
     return try {
         val now = System.currentTimeMillis()
         Json.serializableToJson(
-            LiveCheckCache( now, this.timeToLive + now, this.timeToLive, this.offline))
+            LiveCheckCache( now, this.online + now, this.online, this.offline))
     } catch (ex: Exception) {
         null
     }
@@ -25,7 +25,7 @@ fun parseLiveCheckCache(s: String?): LiveCheckCache? {
         return null
     }
     return try {
-        Json.fromJsonString(s, LiveCheckCache::class.java)
+        Json.fromJsonString(s, LiveCheckCache::class.java) as LiveCheckCache?
     } catch (ex: Exception) {
         null
     }

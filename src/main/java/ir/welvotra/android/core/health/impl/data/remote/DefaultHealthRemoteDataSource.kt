@@ -11,11 +11,11 @@ import app.json.JsonSource
 
 import app.lifecycle2.ApiResult
 
-import response.ApiError
+import api.request.ApiError
 import api.request.ApiResponse
-import response.NetworkResponse
+import api.request.ApiResult as NetworkResponse
 import api.request.RequestType
-import api.request.ResponseTypes
+import api.request.isApiResponse
 
 import network.RequestSender
 
@@ -42,18 +42,18 @@ class DefaultHealthRemoteDataSource(doctorNetwork: ServiceFactory) : RequestSend
         origin: String?,
         accessToken: String?,
         timeout: Long?
-    ): ApiResult<LiveCheckResponseDto> {
+    ): ApiResult<*> {
         val response = service.liveCheck(
             apiParams { configureParams(timeout, accessToken, origin, this) })
-        return if (ResponseTypes.isSuccess(response)) {
+        return if (response.isApiResponse()) {
             // an unreadable body still counts as a successful check
             try {
                 // The cast and the parse both sit inside the try, so a failed cast also gives the
                 // empty DTO.
                 val data = Json.fromJsonString(
-                    (response as ApiResponse).jsonBody()?.toString(),
+                    (response as ApiResponse).errorJson?.toString(),
                     LiveCheckResponseDto::class.java
-                )
+                ) as LiveCheckResponseDto
                 ApiResult.Success(data)
             } catch (ex: Exception) {
                 ApiResult.Success(LiveCheckResponseDto(null, null))
@@ -104,12 +104,12 @@ class DefaultHealthRemoteDataSource(doctorNetwork: ServiceFactory) : RequestSend
             apiParams: ApiRequestConfigBuilder
         ) {
             // request params
-            apiParams.setOpcode(RequestType.LiveCheck)
-            apiParams.setRequestBody(LiveCheckParams(accessToken, origin))
+            apiParams.opcode = RequestType.LiveCheck
+            apiParams.requestBody = LiveCheckParams(accessToken, origin)
             // The timeout is in milliseconds, but the TTL takes whole seconds, truncated: 2500 ms
             // gives 2, and under 1000 gives 0. A null timeout leaves the TTL unset.
             timeout?.let {
-                apiParams.setCacheTtl(TimeUnit.MILLISECONDS.toSeconds(it))
+                apiParams.cacheTtl = TimeUnit.MILLISECONDS.toSeconds(it)
             }
         }
 
