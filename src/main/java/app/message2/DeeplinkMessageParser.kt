@@ -49,7 +49,7 @@ class DeeplinkMessageParser : FormattedMessageSender {
      * Only validates the message. Scheme and host must be listed and typ present, and any
      * exception means false.
      */
-    override suspend fun resend(message: String): Boolean {
+    override suspend fun canSend(message: String): Boolean {
         try {
             val uri = message.toUri()
 

@@ -34,14 +34,15 @@ class MessageParserChain(
      */
     override suspend fun send(message: String): Map<String, Any>? {
         // Validate message first
-        val parser = parsers.firstOrNull { it.canSend(message) }
+        val parser = parsers.firstOrNull { it.canSend(message) == true }
         if (parser == null) {
             pendingMetadata.set(null)
             return null
         }
 
         // First parse: parse the original message to get the first result
-        val firstResult = parser.send(message)
+        @Suppress("UNCHECKED_CAST")
+        val firstResult = parser.send(message) as Map<String, Any>?
         if (firstResult == null) {
             pendingMetadata.set(null)
             return null
@@ -89,7 +90,7 @@ class MessageParserChain(
      * UNKNOWN when no parser accepts the message.
      */
     override suspend fun resend(message: String): MessageFormat {
-        return parsers.firstOrNull { it.canSend(message) }?.format
+        return parsers.firstOrNull { it.canSend(message) == true }?.format
             ?: return MessageFormat.UNKNOWN
     }
 }

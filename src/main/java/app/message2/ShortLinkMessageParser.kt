@@ -3,8 +3,8 @@ package app.message2
 import android.net.Uri
 import ir.welvotra.android.core.message.domain.model.MessageFormat
 import app.lifecycle.Logger2
-import links.matchesHost
-import links.matchesScheme
+import app.messaging.matchesHost
+import app.messaging.matchesScheme
 import app.message3.TicketSearch
 import messaging.FormattedMessageSender
 
@@ -25,12 +25,12 @@ class ShortLinkMessageParser(
             val uri = Uri.parse(message)
             val token = uri.lastPathSegment ?: return null
             
-            val deeplink = inquiryShortLinkUseCase.searchTickets(token) ?: return null
+            val deeplink = inquiryShortLinkUseCase.searchTickets(token) as String? ?: return null
             return when {
                 // The deeplink form is tried first, so a body that fits both formats goes to the
                 // deeplink parser.
-                deeplinkMessageParser.canSend(deeplink) -> deeplinkMessageParser.send(deeplink)
-                jsonMessageParser.canSend(deeplink) -> jsonMessageParser.send(deeplink)
+                deeplinkMessageParser.canSend(deeplink) == true -> deeplinkMessageParser.send(deeplink)
+                jsonMessageParser.canSend(deeplink) == true -> jsonMessageParser.send(deeplink)
                 else -> null
             }
         } catch (e: Exception) {

@@ -35,3 +35,10 @@ object UriMatcher {
         return expireAt < System.currentTimeMillis()
     }
 }
+
+/** Extension forms of [UriMatcher]'s checks, as the parsers call them. */
+fun Uri.matchesHost(hosts: Array<String>): Boolean = UriMatcher.matchesHost(this, hosts)
+
+fun Uri.matchesScheme(schemes: Array<String>): Boolean = UriMatcher.matchesScheme(this, schemes)
+
+fun Map<String, Any?>.isExpired(): Boolean = UriMatcher.isExpired(this)
