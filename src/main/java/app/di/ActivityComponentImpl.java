@@ -24,7 +24,15 @@ import app.dsign3.ResultSlot;
 import app.dsign3.ResultSlotImpl;
 import app.dsign4.DSignComponent;
 import app.dsign4.DSignMainModule;
+import app.analytics2.SubMenuFieldInjector;
+import app.analytics2.SubMenuInjector;
 import app.push.PushActivityFields;
+import com.cyvirel.app.activities.legacy.CardTransferActivity;
+import com.cyvirel.app.activities.legacy.PaymentActivity;
+import com.cyvirel.app.activities.main.SubMenuActivity;
+import com.cyvirel.app.mvp.payment.CardPaymentPresenter;
+import paymentinjection.CardTransferInjector;
+import paymentinjection.PaymentInjector;
 import app.push.PushActivityInjector;
 import app.splash.SplashComponent;
 import ir.welvotra.android.core.notification.push.PushNotificationHandlerActivity;
@@ -55,7 +63,7 @@ import ir.welvotra.android.ui.splash.SplashActivity;
  */
 public final class ActivityComponentImpl implements SplashComponent, SimUiComponent, DashboardMembersInjector,
         ActivityInjector, setting.ActivityInjector, InboxActivityInjector, OnboardingWizardInjector,
-        TransactionsActivityInjector, DSignComponent, PushActivityInjector,
+        TransactionsActivityInjector, DSignComponent, PushActivityInjector, SubMenuInjector, PaymentInjector, CardTransferInjector,
         ViewModelFactories.Dependencies, ComponentManager.Dependencies {
 
     private final AppComponent app;
@@ -145,6 +153,45 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         PushActivityFields.injectNavigator(handler, app.getSettingsService());
         PushActivityFields.injectFactory(handler, app.getProvider());
         PushActivityFields.injectSettings(handler, app.getThemeManager());
+    }
+
+    /**
+     * The deep-link sub menu (a toolbar screen).
+     */
+    @Override
+    public void injectSubMenu(SubMenuActivity subMenu) {
+        inject(subMenu);
+        SubMenuFieldInjector.setPresenter(subMenu, app.getSyncManager());
+        SubMenuFieldInjector.setMenuModel(subMenu, app.getThemeManager());
+    }
+
+    /**
+     * The payment screen (-1000); each screen gets its own card payment presenter.
+     */
+    @Override
+    public void injectPayment(PaymentActivity payment) {
+        payment.preferences = app.getPreferences();
+        payment.appConfig2 = app.getThemeManager();
+        payment.versionProvider = app.getVersionProvider();
+        payment.paymentWayFactory = new CardPaymentPresenter(payment, app.getLanguageManager());
+        payment.localeHelper = app.getLanguageManager();
+        payment.fontProvider = app.getTypefaceManager();
+        payment.paymentDataProvider = app.getSettingsService();
+        payment.coroutineScope = app.getCoroutineScope();
+    }
+
+    /**
+     * Card-to-card transfer: the payment screen's members and its own.
+     */
+    @Override
+    public void injectCardTransfer(CardTransferActivity transfer) {
+        injectPayment(transfer);
+        transfer.set_themeManager(app.getThemeManager());
+        transfer.setPreference(app.getPreferences());
+        transfer.setCardRepository(app.getCardRepository());
+        transfer.setDoctorNetwork(app.getServiceFactory());
+        transfer.setMessageService(app.getSettingsService());
+        transfer.setCoroutineScope(app.getCoroutineScope());
     }
 
     /**
