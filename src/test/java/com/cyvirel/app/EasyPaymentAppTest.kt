@@ -8,9 +8,7 @@ import errors.ErrorHandlerHolder
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import standin.server.BackendStandIn
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -21,16 +19,6 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class EasyPaymentAppTest {
-
-    companion object {
-        /** Before the Application is made (the key store is FakeAndroidKeyStorePlugin's): its start talks to the back end. */
-        @JvmStatic
-        @BeforeClass
-        fun startBackEnd() {
-            BackendStandIn.start()
-        }
-    }
-
 
     @Test
     fun applicationStartsThroughItsLastRegistration() {

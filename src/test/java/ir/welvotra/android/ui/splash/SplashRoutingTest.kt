@@ -38,6 +38,9 @@ class SplashRoutingTest {
         @JvmStatic
         @BeforeClass
         fun startBackEnd() {
+            // On a free port (tests of other worktrees may hold the configured one); start() points
+            // the app's server setting at it.
+            System.clearProperty("app.server.url")
             BackendStandIn.start()
         }
     }
