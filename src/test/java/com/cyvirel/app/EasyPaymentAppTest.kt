@@ -11,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The program starts: Robolectric creates the manifest's Application (EasyPaymentApp), whose
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
  * one (the error handler) and every lifecycle listener.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = EasyPaymentApp::class)
 class EasyPaymentAppTest {
 
     @Test

@@ -7,6 +7,7 @@ import app.distribution.PermissionHelper
 import appconfig.toDto
 import appconfig.toJson
 import com.cyvirel.app.App
+import com.cyvirel.app.EasyPaymentApp
 import com.cyvirel.app.activities.main.MainActivity
 import ip.restriction.ApiVersion
 import ip.restriction.ThemeMode
@@ -22,6 +23,7 @@ import standin.server.BackendStandIn
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -31,6 +33,7 @@ import java.time.Duration
  * boarding goes home (-1001: DashboardActivity with the new design, MainActivity with the old).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = EasyPaymentApp::class)
 class SplashRoutingTest {
 
     companion object {
