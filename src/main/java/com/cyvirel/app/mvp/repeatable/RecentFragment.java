@@ -225,7 +225,7 @@ public class RecentFragment extends BaseRecentFragment
         super.onAttach(context);
         if (context instanceof MainActivity) {
             this.mainActivity = (MainActivity) context;
-            this.mainActivity.addPanelStateListener(this);
+            this.mainActivity.setPanelListener(this);
         }
     }
 

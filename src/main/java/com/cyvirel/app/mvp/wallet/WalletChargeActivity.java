@@ -120,7 +120,7 @@ public class WalletChargeActivity extends BasePresenterActivity implements Walle
 
     @Override
     public WalletChargeBasePresenter createPresenter() {
-        return new WalletChargePresenter(context);
+        return new WalletChargePresenter(getLanguageManager());
     }
 
     @Override
