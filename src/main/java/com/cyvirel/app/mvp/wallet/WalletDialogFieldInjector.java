@@ -5,6 +5,6 @@ public abstract class WalletDialogFieldInjector {
      * Writes the fragment's presenter field directly, so it must stay non-private.
      */
     public static void setPresenter(WalletStatementsFragment instance, WalletStatementsPresenter walletStatementsPresenter) {
-        instance.presenter = walletStatementsPresenter;
+        instance.walletStatementsPresenter = walletStatementsPresenter;
     }
 }

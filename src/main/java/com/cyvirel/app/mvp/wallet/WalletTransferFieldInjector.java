@@ -6,7 +6,7 @@ import ui.theme.ThemeController;
 
 /**
  * Static setters for WalletTransferActivity; each writes one field directly, so settingsStore,
- * contactPicker, presenter and themeController must stay non-private.
+ * contactPicker, walletTransferPresenter and themeController must stay non-private.
  */
 public abstract class WalletTransferFieldInjector {
     public static void setFormatter(WalletTransferActivity instance, SettingsStore formatter) {
@@ -18,7 +18,7 @@ public abstract class WalletTransferFieldInjector {
     }
 
     public static void setPresenter(WalletTransferActivity instance, WalletTransferPresenter presenter) {
-        instance.presenter = presenter;
+        instance.walletTransferPresenter = presenter;
     }
 
     public static void setDialogHelper(WalletTransferActivity instance, ThemeController dialogHelper) {
