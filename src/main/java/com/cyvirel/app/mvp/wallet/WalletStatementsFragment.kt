@@ -272,7 +272,7 @@ internal class WalletStatementsFragment : WalletHiltDialogFragment<WalletSetting
         activity?.title = getString(StringResourceIds.ap_wallet_statement_title)
 
         // Blocks screenshots of the statements unless the settings allow them
-        if (!PaymentApplication.getSettings().isEncrypted()) {
+        if (!PaymentApplication.getSettings().isScreenshotAllowed()) {
             activity?.window?.setFlags(
                 WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE
