@@ -4,6 +4,6 @@ import com.cyvirel.app.mvp.obneto.ObneToActivity;
 
 public abstract class ObneToInjector {
     public static void injectPresenter(ObneToActivity target, StandaloneObnetoPresenter presenter) {
-        target.presenter = presenter;
+        target.obnetoPresenter = presenter;
     }
 }

@@ -9,6 +9,6 @@ public abstract class StandaloneObnetoInjector {
      * Writes the field directly from another package, so the activity's field must stay public.
      */
     public static void injectServiceFactory(StandaloneObnetoActivity target, ServiceFactory serviceFactory) {
-        target.serviceFactory = serviceFactory;
+        target.apiService = serviceFactory;
     }
 }

@@ -14,10 +14,14 @@ import app.data.items.ItemRepository;
 import app.DatabaseSpec;
 import app.frequently2.FrequentlyInputListener;
 import app.message4.MessageDispatcher;
+import app.registration2.RegistrationPresenter;
+import app.registration2.WalletRegisterActivityFieldInjector;
 import di.module.SettingsStore;
 import ir.welvotra.android.appayment.card.CardDao;
 import ir.welvotra.android.appayment.card.CardManager2;
 import reflection.ClassResolver;
+import com.cyvirel.app.mvp.wallet.complete_registeration.CompleteRegisterActivity;
+import com.cyvirel.app.mvp.wallet.register.WalletRegisterActivity;
 import ui.theme.ThemeController;
 
 /**
@@ -85,5 +89,19 @@ public final class WalletScreensInjection {
     public static void injectWalletReportFragment(WalletReportFragment fragment,
                                                   ServiceFactory services, LanguageManager language) {
         WalletPresenterFieldInjector.setRouter(fragment, new StatementsPresenter(services, language));
+    }
+
+    public static void injectWalletRegisterActivity(WalletRegisterActivity activity,
+                                                    ServiceFactory services, LanguageManager language,
+                                                    ThemeController theme) {
+        WalletRegisterActivityFieldInjector.setActivityPresenter(activity,
+                new RegistrationPresenter(services, language));
+        WalletRegisterActivityFieldInjector.setActivityBinder(activity, theme);
+    }
+
+    public static void injectCompleteRegisterActivity(CompleteRegisterActivity activity,
+                                                      ServiceFactory services, LanguageManager language) {
+        activity.walletCompleteRegisterPresenter =
+                new app.registration.RegistrationPresenter(services, language);
     }
 }
