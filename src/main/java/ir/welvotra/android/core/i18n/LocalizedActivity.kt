@@ -21,7 +21,7 @@ import java.util.Locale
  * The language manager is taken from the application's component while the base context is
  * attached (before injection), and is written into [languageManager] by the activity's injector.
  */
-abstract class LocalizedActivity : AppCompatActivity(), c, GeneratedComponentManager<Any> {
+abstract class LocalizedActivity : AppCompatActivity(), c, GeneratedComponentManager<Any>, ObjectSupplier {
 
     lateinit var languageManager: LanguageManager
 
@@ -87,6 +87,12 @@ abstract class LocalizedActivity : AppCompatActivity(), c, GeneratedComponentMan
      * (BaseHiltActivity, GalraDorBaseActivity, ObmemexBaseActivity ...) ask for.
      */
     override fun generatedComponent(): Any = W3()
+
+    /**
+     * The same component for the activity bases that ask for it as an ObjectSupplier (WalletActivity,
+     * ObneTo, the register screens, DialogBaseActivity ...).
+     */
+    override fun provideValue(): Any = W3()
 
     /**
      * Null leaves the status bar as the theme draws it.
