@@ -19,7 +19,7 @@ public abstract class MobileBillInitialPanelFragmentInjector {
     }
 
     public static void setPresenter(MobileBillInitialPanelFragment f, MobileBillInitialPanelPresenter e) {
-        f.presenter = e;
+        f.presenter4 = e;
     }
 
     public static void setOperatorRepository(MobileBillInitialPanelFragment f, MobileOperatorRepository e) {
