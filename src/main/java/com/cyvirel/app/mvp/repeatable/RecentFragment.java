@@ -103,17 +103,17 @@ public class RecentFragment extends BaseRecentFragment
     private MainActivity mainActivity;
     private WalletPaymentView defaultPaymentHost;
     @Inject
-    MediaManager paymentGateway;
+    public MediaManager paymentGateway;
 
     @Inject
-    RawResourceReader stringResolver;
+    public RawResourceReader stringResolver;
 
     @Inject
-    ServiceFactory retrofit;
+    public ServiceFactory retrofit;
     private PaymentWayView walletPaymentHost;
 
     @Inject
-    LanguageManager configProvider;
+    public LanguageManager configProvider;
     /**
      * Filled only by a credit inquiry reply whose transaction id matches. When no credit is chosen
      * yet, the credit button opens a picker over these credits.
@@ -131,9 +131,9 @@ public class RecentFragment extends BaseRecentFragment
      */
     private Long selectedCreditId = null;
     @Inject
-    ItemRepository networkClient;
+    public ItemRepository networkClient;
     @Inject
-    SettingsStore preferences;
+    public SettingsStore preferences;
 
     /**
      * Only the card and wallet buttons get listeners here. The credit button's listener and
