@@ -15,6 +15,7 @@ import com.cyvirel.app.mvp.payment.PaymentWayPresenter
 import com.cyvirel.app.mvp.payment.WalletChargePresenter
 import com.cyvirel.app.mvp.payment.logic.PaymentFlowController
 import com.cyvirel.app.mvp.transfer.CardTransferInquiryResExtraData
+import com.cyvirel.app.mvp.transfer.CardTransferOpCodeData
 import com.cyvirel.app.mvp.transfer.CardTransferInquiryResExtraError
 import com.cyvirel.app.mvp.transfer.CardTransferVerifyResendRequest
 import com.cyvirel.app.mvp.transfer.CardTransferVerifyResendResponse
@@ -38,11 +39,11 @@ import app.message4.MessageDispatcher
 import app.api.BaseRequestInterceptor
 import app.api.JsonConverters
 import app.api.ServiceFactory
-import network.apiParams
+import app.api.buildApiRequest as apiParams
 import org.json.JSONObject
-import protocol.ApiError
+import api.request.ApiError
 import api.request.ApiResponse
-import api.request.ApiResult
+import api.request.ApiResult2 as ApiResult
 import api.request.BusinessError
 import api.request.RequestType
 import app.transactions.RequestParser
@@ -50,8 +51,8 @@ import app.resources3.StringResourceIds
 import app.json.JsonSource
 import di.module.SettingsStore
 import app.text.StringUtils
-import utils.formatDuration
-import utils.showToast
+import app.util2.formatDuration
+import app.util2.showToast
 import java.util.Locale
 
 class CardTransferPresenter(
@@ -89,8 +90,7 @@ class CardTransferPresenter(
      */
     private val apiService: AppApiService by lazy { doctorNetwork.apiService() }
 
-    override val view: PaymentCardTransferView?
-        get() = super.view as? PaymentCardTransferView
+    override fun getView(): PaymentCardTransferView? = super.getView() as? PaymentCardTransferView
 
 
     /**
@@ -114,11 +114,11 @@ class CardTransferPresenter(
         if (verifyNeeded && !inquiryPending) {
             val currentIntent = intent
             if (currentIntent != null) {
-                val viewPin = view?.pin
+                val viewPin = getView()?.pin2Text
                 // An explicit PIN wins over the one typed into the view. A null argument, as from
                 // onBackPressed, falls back to the view.
                 val pin = s ?: viewPin
-                if (validateCard(sourceCard) && validateInput(pin)) {
+                if (validateCard(sourceCard) && validatePin(pin)) {
                     val request = RequestParser.parseRequestFromIntent(currentIntent)
                     // If the intent has no extras, the wait time is 0.
                     val waitTime = currentIntent.extras?.getLong("wait_time") ?: 0L
@@ -137,18 +137,18 @@ class CardTransferPresenter(
 
     fun startInquiryCountdown(request: CardTransferRequest, waitTime: Long, pin: String?) {
         // Any earlier code dialog is closed so that only one is showing.
-        if (inquiryTimer?.isShowing == true) inquiryTimer?.dismiss()
+        if (inquiryTimer?.isShowing() == true) inquiryTimer?.dismiss()
         val ctx = context!!
         inquiryTimer = VerifyTransferDialog.create(ctx)
-            .bindDetails(
+            .also { it.bindDetails(
                 request.amount.toString(),
                 request.destinationCard.cardNo,
                 request.holderName,
                 request.paymentDescription,
-                view?.paymentModel
-            )
+                getView()?.paymentModel
+            ) }
             .setCodeSubmitAction { code ->
-                request.setVerificationToken(code)
+                request.setVerificationType(code)
                 // The updated request is written into the intent and the payment logic is
                 // re-initialised first, so the resubmitted payment carries the verification token.
                 attachRequestData(request)
@@ -158,29 +158,29 @@ class CardTransferPresenter(
                 submitCardPayment(pin)
             }
             .setRetryAction { resendVerifyCode(request) }
-            .setCancelAction {
+            .also { it.setCancelAction {
                 // Cancelling clears the flag, so the next submit runs the inquiry or verify step
                 // again.
                 inquiryPending = false
-                view?.onTransferCancelled()
-            }
+                getView()?.hideProgress()
+            } }
             .setTimeout(waitTime, false)
         inquiryTimer?.show()
     }
 
 
-    override val isOtpEnabled: Boolean
+    val isOtpEnabled: Boolean
         get() = false
 
-    override val isCardPayment: Boolean
+    val isCardPayment: Boolean
         get() = true
 
-    override fun applyPaymentConfigModel(config: JsPaymentConfig?) {
-        val isWebPayment = paymentLogic.request is WebPaymentRequest
+    override fun applyPaymentConfig(config: JsPaymentConfig?) {
+        val isWebPayment = logic.request is WebPaymentRequest
 
         // CVV2 is forced only for a web payment whose status is FORCE. Otherwise it follows the
         // config, and a null config means it is not required.
-        cvv2Required = if (isWebPayment && paymentLogic.request.cvv2Status == Cvv2Status.FORCE) {
+        cvv2Required = if (isWebPayment && logic.request.cvv2Status == Cvv2Status.FORCE) {
             true
         } else {
             config?.internetChannelEnabled ?: false
@@ -188,17 +188,17 @@ class CardTransferPresenter(
 
         // Mode 2 is the mode onStart sets. The CVV2 requirement is pushed to the view only in that
         // mode.
-        val isCvv2Visible = view?.paymentMode == 2
+        val isCvv2Visible = getView()?.selectedWayType == 2
         if (isCvv2Visible) {
-            view?.setCvv2Required(cvv2Required)
+            getView()?.setCvv2Visible(cvv2Required)
         }
 
         config?.let {
             it.pinMinLen?.let { pinLen ->
-                minInputLength.set(pinLen.toInt())
+                minPinLength.set(pinLen.toInt())
             }
             it.dynamicPinActive?.let { otpEnabled ->
-                this.otpEnabled = otpEnabled
+                this.otpActive = otpEnabled
                 setOtpType(otpEnabled)
             }
             it.dynamicPinEnabled?.let { enabled ->
@@ -216,7 +216,7 @@ class CardTransferPresenter(
                     false
                 }
 
-                updateCardOtpState(selectedCard)
+                updateDynamicPinState(selectedCard)
             }
         }
     }
@@ -228,52 +228,51 @@ class CardTransferPresenter(
      * @param callback callback to get information of payment processing task
      */
 
-    override fun onStart(intent: Intent?, callback: PaymentProcessCallback?) {
+    override fun init(intent: Intent?, callback: PaymentProcessCallback?) {
         this.intent = intent
         // Missing extras count as false for both flags.
         needInquiry = intent?.extras?.getBoolean("need_inquiry", false) ?: false
         verifyNeeded = intent?.extras?.getBoolean("verify_need", false) ?: false
-        paymentMode = 2
-        view?.setPaymentMode(2)
+        paymentWay = 2
+        getView()?.selectWay(2)
         var sb: StringBuilder? = StringBuilder(
-            (paymentLogic.request as CardTransferRequest).paymentDescription
+            (logic.request as CardTransferRequest).paymentDescription
                 ?.takeIf { it.isNotBlank() } ?: ""
         )
-        val msg = (paymentLogic.request as CardTransferRequest).paymentDescription
+        val msg = (logic.request as CardTransferRequest).paymentDescription
         if (needInquiry) {
-            val r = paymentLogic.request as CardTransferRequest
-            view?.setCardDetails(r.destinationCard.cardNo, r.holderName, r.isDestinationApCard)
+            val r = logic.request as CardTransferRequest
+            getView()?.showDestCard(r.destinationCard.cardNo, r.holderName, r.isDestinationApCard)
             // The blank-line separator is added only when a request description already exists.
             if (sb!!.isNotBlank()) sb.append("\n\n")
             sb = sb.append(appContext.getString(StringResourceIds.ap_card_transfer_without_inquiry_description))
-            view?.showAmount(paymentLogic.report.amount)
-            view?.showCardDetails(this.selectedCard)
+            getView()?.showAmount(logic.report.amountText)
+            getView()?.showCardDetails(this.activeCard)
         } else {
-            view?.showAmount(CurrencyFormatter.getInstance().format(paymentLogic.request.amount))
+            getView()?.showAmount(CurrencyFormatter.getInstance().format(logic.request.amount))
             // The base start logic runs only when no inquiry is needed.
-            super.onStart(intent, callback)
+            super.init(intent, callback)
         }
         if (sb!!.isNotBlank()) {
-            view?.setDescriptionVisible(true)
-            view?.showDescription(sb.toString())
+            getView()?.showAmountNote(sb.toString())
         }
     }
 
-    override fun onTimerStarted() {}
+    fun onTimerStarted() {}
 
     override fun onVisibilityChanged(z: Boolean) {
         if (needInquiry) {
-            view?.setProgressVisible(z)
+            getView()?.setProgressVisible(z)
         }
     }
 
-    override fun isFinishOnBack(): Boolean {
+    fun isFinishOnBack(): Boolean {
         return true
     }
 
-    override fun onRetry() {
+    fun onRetry() {
         if (needInquiry || verifyNeeded) {
-            view?.hideKeyboard()
+            getView()?.hideKeyboard()
         }
     }
 
@@ -286,14 +285,14 @@ class CardTransferPresenter(
                 // With a saved expiry and a view that is not loading, the placeholder "0000" is
                 // sent. Otherwise the date is formatted as MMYY, e.g. month 3 and year 5 give
                 // "0305".
-                strMonthYear = if (card!!.isExpirySaved && !view!!.isLoading) {
+                strMonthYear = if (card!!.isExpirySaved && !getView()!!.isLoading) {
                     "0000"
                 } else {
                     String.format(
                         Locale.US,
                         "%02d%02d",
-                        Integer.parseInt(view!!.expiryMonth),
-                        Integer.parseInt(view!!.expiryYear)
+                        Integer.parseInt(getView()!!.monthText),
+                        Integer.parseInt(getView()!!.expireYear)
                     )
                 }
             } catch (e: Exception) {
@@ -306,7 +305,7 @@ class CardTransferPresenter(
             CardPaymentModel(
                 if (saveExpDate) 1 else 0,
                 pin,
-                view!!.getCvv(),
+                getView()!!.cvv2Text,
                 strMonthYear
             )
         } else CardPaymentModel(pin)
@@ -329,7 +328,7 @@ class CardTransferPresenter(
         } else null
     }
 
-    override fun onPause() {
+    fun onPause() {
         if (needInquiry) {
             InquiryTimeManager.clearCallback()
             InquiryTimeManager.saveCache()
@@ -338,10 +337,10 @@ class CardTransferPresenter(
 
     override fun onDismissed() {
         if (needInquiry) {
-            view?.setButtonText(
+            getView()?.setButtonText(
                 appContext.getString(StringResourceIds.ap_general_next_step)
             )
-            view?.setProgressVisible(true)
+            getView()?.setProgressVisible(true)
         }
     }
 
@@ -354,31 +353,29 @@ class CardTransferPresenter(
      * @param pin pin number
      */
     fun inquire(pin: String?) {
-        val cardTransferReq = paymentLogic.request as CardTransferRequest
+        val cardTransferReq = logic.request as CardTransferRequest
         val card = sourceCard
-        var p = view?.pin
+        var p = getView()?.pin2Text
         if (pin != null) p = pin
-        if (!validateCard(card) || !validateInput(p)) return
+        if (!validateCard(card) || !validatePin(p)) return
         // When no attempt can be consumed, nothing is sent and sync stays enabled.
         if (InquiryTimeManager.tryConsumeAttempt(card)) {
             val req = cardTransferReq.toApiRequest()
             req.opcode = RequestType.InquiryCardTransfer
-            req.setContentType(
-                Json.serializableToJson(
+            req.contentType = Json.serializableToJson(
                     ReqTranCard.create(
                         card,
                         CardUsageType.NORMAL, 0
                     )
                 )
-            )
             val cardPaymentModel = buildCardPaymentModel(p, card)
-            req.setResourceName(cardPaymentModel?.toJson())
-            req.setRequestBody(CardTransferRequestBody(cardTransferReq))
+            req.resourceName = cardPaymentModel?.toJson()
+            req.requestBody = CardTransferRequestBody(cardTransferReq)
             apiService.call(req.build()).enqueue(object : BaseRequestInterceptor() {
                 // This handles the ApiError outcome. The card's attempt record is refreshed here,
                 // whereas a parsed response below forgets the card instead.
                 override fun onViewEvent(b_: ApiError?) {
-                    view?.hideProgress()
+                    getView()?.hideProgress()
                     InquiryTimeManager.refreshCurrentItem()
                     var needReloadCard = false
                     var isCardInputError = false
@@ -387,7 +384,7 @@ class CardTransferPresenter(
                             // A card the server reports as not found is deleted locally, and the
                             // view is asked to reload cards and treat this as an input error.
                             if (b_.statusCode == ApiResult.CardNotFound.code) {
-                                cardRepository.removeCard(card)
+                                cardRepository.removeCardById(card?.cardId)
                                 isCardInputError = true
                                 needReloadCard = true
                             }
@@ -403,16 +400,16 @@ class CardTransferPresenter(
                         }
                         
                         if (ExpiredCardChecker.isExpiredCard(b_.actualResponse)) {
-                            refreshSourceCard(view?.userCard)
+                            clearExpiry(getView()?.userCard)
                         }
                     }
-                    view?.showPaymentError(b_?.message, isCardInputError, needReloadCard)
+                    getView()?.showPaymentError(b_?.message, isCardInputError, needReloadCard)
                 }
 
                 // The response is parsed into the inquiry details and the transfer continues. If
                 // parsing yields null, nothing further happens beyond hiding progress.
                 override fun onErrorEvent(response: ApiResponse) {
-                    view?.hideProgress()
+                    getView()?.hideProgress()
                     InquiryTimeManager.forgetCard(card)
 
                     val errRes = JsonConverters.fromJson(
@@ -441,19 +438,19 @@ class CardTransferPresenter(
                         // This overwrite has to stay after the concatenation above, or the new
                         // brief text would be appended to itself.
                         req.setBriefDescription(errRes.briefInfo)
-                        req.setContinuePayment(errRes.isStayInPayment)
+                        req.setContinuePayment(errRes.stayInPayment)
                         req.setDestinationApCard(errRes.isDestApCard)
                         // The payment logic must see the enriched request before either dialog can
                         // resubmit the payment.
                         attachRequestData(req)
-                        view?.setCardDetails(
+                        getView()?.showDestCard(
                             req.destinationCard.cardNo,
                             req.holderName,
                             req.isDestinationApCard
                         )
                         // If the server asks for a code, the code dialog is shown with the
                         // server's wait time. Otherwise only a confirmation dialog is shown.
-                        if (errRes.isNeedVerifyCode) {
+                        if (errRes.needVerifyCode) {
                             startInquiryCountdown(
                                 req,
                                 errRes.verificationWaitTime,
@@ -466,36 +463,35 @@ class CardTransferPresenter(
                 }
             })
             // Sync is disabled as soon as the call is queued, whatever its result.
-            view?.setSyncEnabled(false)
+            getView()?.setSyncEnabled(false)
         }
     }
 
     fun attachRequestData(request: CardTransferRequest) {
         request.putIntoIntent(intent)
-        paymentLogic.init(intent, processCallback)
+        logic.init(intent, processCallback)
     }
 
     /**
      * A timer counts as active while either dialog is showing.
      */
-    override fun isTimerActive(): Boolean {
-        return verifyTimer?.isShowing == true || inquiryTimer?.isShowing == true
-    }
+    val isTimerActive: Boolean
+        get() = verifyTimer?.isShowing() == true || inquiryTimer?.isShowing() == true
 
-    override fun onTimerCheck() {
+    fun onTimerCheck() {
         if (needInquiry) {
             InquiryTimeManager.setCallback(this)
             // Progress is hidden only while the inquiry timer runs for the card shown in the view.
-            val timeUp = InquiryTimeManager.isTimerRunning
-                    && InquiryTimeManager.isCurrentCard(view?.userCard)
-            view?.setProgressVisible(!timeUp)
-            view?.setButtonText(
+            val timeUp = InquiryTimeManager.isTimerRunning()
+                    && InquiryTimeManager.isCurrentCard(getView()?.userCard)
+            getView()?.setProgressVisible(!timeUp)
+            getView()?.setButtonText(
                 appContext.getString(StringResourceIds.ap_general_next_step)
             )
         }
     }
 
-    override fun onBackPressed() {
+    fun onBackPressed() {
         submitCardPayment(null)
     }
 
@@ -508,7 +504,7 @@ class CardTransferPresenter(
                 buildCardJson() ?: "",
                 request.destinationCard?.cardNo ?: "",
             )
-            setRequestBody(CardTransferVerifyResendRequest(data))
+            requestBody = CardTransferVerifyResendRequest(data)
         }
         val card = sourceCard
         apiService.call(req).enqueue(object : BaseRequestInterceptor() {
@@ -525,17 +521,17 @@ class CardTransferPresenter(
                     // Token has expired, close the verify dialog
                     inquiryTimer?.dismiss()
                     // The input-error flag is the inverse of needInquiry here.
-                    view?.showPaymentError(error, !needInquiry, false)
+                    getView()?.showPaymentError(error, !needInquiry, false)
                 } else if (errorCode != null && errorCode == ApiResult.CardNotFound.code) {
                     // Card was not found, a card-change is mandatory
                     inquiryTimer?.dismiss()
-                    view?.showPaymentError(error, true, true)
-                    cardRepository.removeCard(card)
+                    getView()?.showPaymentError(error, true, true)
+                    cardRepository.removeCardById(card?.cardId)
                 } else {
-                    showToast(appContext, error)
+                    appContext.showToast(error)
                 }
                 if (handled == null) {
-                    showToast(appContext, error)
+                    appContext.showToast(error)
                 }
             }
 
@@ -548,8 +544,7 @@ class CardTransferPresenter(
                 val remainWaitTime = errRes?.remainWaitTime ?: 60L
                 inquiryTimer?.showRetry()
                 inquiryTimer?.setTimeout(remainWaitTime, true)
-                showToast(
-                    appContext,
+                appContext.showToast(
                     appContext.getString(StringResourceIds.ap_card_transfer_verify_code_resend_success)
                 )
             }
@@ -558,7 +553,7 @@ class CardTransferPresenter(
 
     override fun onTimeUpdated(remainingTime: Long) {
         if (needInquiry) {
-            view?.setButtonText(
+            getView()?.setButtonText(
                 appContext.getString(
                     StringResourceIds.ap_card_transfer_next_step_with_time_message,
                     formatDuration(remainingTime)
@@ -571,29 +566,29 @@ class CardTransferPresenter(
      * Shows the transfer details dialog; confirming it continues the payment
      */
     fun startVerifyCountdown(request: CardTransferRequest, s: String?) {
-        if (verifyTimer?.isShowing == true) {
+        if (verifyTimer?.isShowing() == true) {
             verifyTimer?.dismiss()
         }
 
         val ctx = context!!
         verifyTimer = CardTransferDialog.create(ctx)
-            .bindDetails(
+            .also { it.bindDetails(
                 request.amount.toString(),
                 request.destinationCard.cardNo,
                 request.holderName,
                 request.paymentDescription,
-                view?.paymentModel
-            )
+                getView()?.paymentModel
+            ) }
             .setConfirmAction {
                 // As with the code dialog, this flag lets the resubmit reach the regular payment
                 // flow.
                 inquiryPending = true
                 submitCardPayment(s)
             }
-            .setCancelAction {
+            .also { it.setCancelAction {
                 inquiryPending = false
-                view?.onTransferCancelled()
-            }
+                getView()?.hideProgress()
+            } }
         verifyTimer?.show()
     }
 
