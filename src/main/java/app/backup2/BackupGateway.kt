@@ -18,7 +18,7 @@ class BackupGateway(private val backupRestoreManager: BackupRestoreManager) : Da
     override suspend fun refreshData(): ApiResult<Unit> {
         // The restore result is decided by BackupRestoreCallback.
         return suspendCancellableCoroutine { continuation ->
-            backupRestoreManager.restoreFromServer(BackupRestoreCallback(continuation))
+            backupRestoreManager.restoreBackup(BackupRestoreCallback(continuation))
         }
     }
 

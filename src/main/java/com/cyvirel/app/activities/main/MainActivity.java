@@ -1051,7 +1051,7 @@ public class MainActivity extends InjectableMainActivity
         }
         // replace under the single "Rotate" tag means repeated landscape events keep only one QR
         // fragment in the container.
-        RotateQrFragment rotateQrFragment = RotateQrFragment.Companion.newInstance(currentOrientation, true);
+        RotateQrFragment rotateQrFragment = RotateQrFragment.Factory.newInstance(currentOrientation, true);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.dialog_activity_anim_in, R.anim.dialog_activity_anim_out);
         fragmentTransaction.replace(ResourceIds.myRotateQrContainer, rotateQrFragment, "Rotate");

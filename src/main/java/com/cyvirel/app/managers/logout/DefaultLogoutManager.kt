@@ -10,12 +10,12 @@ import api.request.RequestType
 import api.request.isApiResponse
 import app.api.ApiRequestConfig
 import app.api.ApiRequestConfigBuilder
-import app.api.RequestDsl
+import app.api.buildApiRequest
 import app.api.ServiceFactory
 import app.backup2.DataSource2
 import app.command.TimerScheduler
 import app.resources3.StringResourceIds
-import app.result.Outcome
+import app.lifecycle2.ApiResult as Outcome
 import com.cyvirel.app.activities.main.MainActivity
 import app.dialog2.MessageDialog
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -73,15 +73,15 @@ class DefaultLogoutManager(
      * True only when fetchData returns Outcome.Success. Any Failure counts as no backup data.
      */
     private suspend fun hasBackupData(): Boolean {
-        val response = backupRestoreService.fetchData()
+        val response = backupRestoreService.fetchData() as Outcome<*>
         return when (response) {
             is Outcome.Success -> true
-            is Outcome.Failure -> false
+            is Outcome.Failure<*> -> false
         }
     }
 
     private suspend fun requestServerLogout(): Boolean {
-        val request = RequestDsl.buildApiRequest {
+        val request = buildApiRequest {
             configureApiParams(this)
         }
         // Success means the result passes isApiResponse. The caller uses false to ask the user
@@ -110,7 +110,7 @@ class DefaultLogoutManager(
      */
     private suspend fun showLogoutConfirmDialog(activity: FragmentActivity): Boolean = suspendCancellableCoroutine { continuation ->
         if (activity is MainActivity) {
-            val dialog = MessageDialog.factory.build(
+            val dialog = MessageDialog.build(
                 5,
                 activity.getString(StringResourceIds.ap_general_warning_title),
                 activity.getString(StringResourceIds.ap_logout_confirm_message),
@@ -130,7 +130,7 @@ class DefaultLogoutManager(
 
             dialog.show(activity.supportFragmentManager, "")
         } else {
-            val dialog = MessageDialog.factory.build(
+            val dialog = MessageDialog.build(
                 2,
                 activity.getString(StringResourceIds.ap_general_error),
                 activity.getString(StringResourceIds.ap_logout_error_clear_backup_data_message),
@@ -153,7 +153,7 @@ class DefaultLogoutManager(
     }
 
     private suspend fun showLogoutWarningDialog(activity: FragmentActivity): Boolean = suspendCancellableCoroutine { continuation ->
-        val dialog = MessageDialog.factory.build(
+        val dialog = MessageDialog.build(
             5,
             activity.getString(StringResourceIds.ap_general_warning_title),
             activity.getString(StringResourceIds.ap_logout_confirm_message),
@@ -175,7 +175,7 @@ class DefaultLogoutManager(
     }
 
     private fun wipeAppData() {
-        dataWiper.wipe(SyncState.Complete.instance)
+        dataWiper.wipe(SyncState.Complete)
     }
 
     /**
@@ -189,7 +189,7 @@ class DefaultLogoutManager(
 
     companion object {
         private fun configureApiParams(apiParams: ApiRequestConfigBuilder) {
-            apiParams.setOpcode(RequestType.Logout.instance)
+            apiParams.opcode = RequestType.Logout
         }
 
         private fun createLogoutService(doctorNetwork: ServiceFactory): LogoutService = doctorNetwork.create(LogoutService::class.java)
