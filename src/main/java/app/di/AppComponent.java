@@ -12,9 +12,19 @@ import javax.inject.Provider;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
+import api.request.ApiFactory;
+import api.request.EventListener;
 import api.request.TimestampProvider;
 import api.request.TransactionCounter;
+import app.AppLifecycleListener;
+import app.DatabaseBinder;
 import app.DatabaseCallbacks;
+import app.config.LifecycleStateChecker;
+import app.config.LifecycleToggler;
+import app.foreground.ForegroundCheckerImpl;
+import app.foreground.NavigationPolicy;
+import state.Toggle;
+import util.flag.AtomicToggleState;
 import app.DatabaseSpec;
 import app.ads.AdsApi;
 import app.api.ServiceFactory;
@@ -63,7 +73,9 @@ import command.RemoveCommandsForIdUseCaseImpl;
 import command.RunAllCommandForIdUseCaseImpl;
 import command.SaveCommandUseCaseImpl;
 import store.timed.TimedItemStore;
+import app.core.cache.CacheLoader;
 import app.core.values.ValueProvider;
+import app.pending.ClearableStore;
 import app.core2.Invalidatable;
 import app.data.items.ItemRepository;
 import app.di.module.AppModule;
@@ -80,6 +92,9 @@ import app.js.runner.RhinoJsRunner;
 import app.message4.MessageDispatcher;
 import app.migration.MigrationManager;
 import app.navigation.ActivityResolver;
+import app.network.HttpFactory;
+import app.network.SocketTracker;
+import app.session.manager.SessionHandler;
 import app.operator.MobileOperatorRepository;
 import app.rawresource.RawResourceReader;
 import app.security.HookDetector;
@@ -172,11 +187,20 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     private final Provider<AppLockManager> appLockManager;
     private final Provider<CardManager> cardSync;
 
+    /**
+     * Whether the app is in the foreground: written by BaseApplication's activity tracker (through
+     * LifecycleToggler), read through the NavigationPolicy.
+     */
+    private final Provider<Toggle> appForeground = DoubleCheck.provider(AtomicToggleState::new);
+    final Provider<NavigationPolicy> navigationPolicy = DoubleCheck.provider(() ->
+            new ForegroundCheckerImpl(new LifecycleStateChecker(appForeground.get())));
     private final Provider<DatabaseCallbacks> databaseCallbacks = AppDatabaseMigration::new;
     private final Provider<ConfigStore> configStore = unbound("ConfigStore (app.appearance3.AppearanceManager)");
     private final Provider<ThemeController> themeController = unbound("ThemeController");
     private final Provider<ValueProvider> themeValues = unbound("ValueProvider (theme table)");
-    private final Provider<DataWiper> dataWiper = unbound("DataWiper (session3.SessionEventHandlerImpl)");
+    private final Provider<DataWiper> dataWiper;
+    private final Provider<CacheLoader> scoreRepository = unbound("CacheLoader (app.core.cache.ScoreRepository)");
+    private final Provider<ClearableStore> profileRepository = unbound("ClearableStore (app.pending.ProfileRepositoryImpl)");
     private final Provider<MobileOperatorRepository> operatorRepository = unbound("MobileOperatorRepository");
     private final Provider<ServiceFactory> serviceFactory = unbound("ServiceFactory");
     private final Provider<ItemRepository> itemRepository = unbound("ItemRepository (app.data.items.SyncManagerImpl)");
@@ -192,10 +216,15 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     private final Provider<Sender> eventStore = unbound("event.pending.Sender");
     private final Provider<SyncRepository> cacheWarmer = unbound("app.sync2.SyncRepository");
     private final Provider<InquiryLogic> inquiryLogic;
+    private final Provider<SocketTracker> socketTracker;
+    private final Provider<HttpFactory> httpFactory;
+    final Provider<ApiFactory> apiFactory;
+    private final Provider<EventListener> criticalErrorHandler = unbound("api.request.EventListener (app.api.CriticalErrorDialogHandler)");
+    private final Provider<SessionHandler> sessionHandler = unbound("SessionHandler (app.session.manager.SessionRepositoryImpl)");
     final Provider<ContextDisplayer> contextDisplayer;
     final Provider<SessionController> sessionController = unbound("auth.token.SessionController");
     final Provider<SessionSource> sessionSource = unbound("session.SessionSource");
-    final Provider<MigrationManager> migrationManager = unbound("app.migration.MigrationManager");
+    final Provider<MigrationManager> migrationManager = DoubleCheck.provider(app.migration.NoPendingMigration::new);
     private final Provider<FlagSuspendB> initTask = unbound("obmemex.usecase.FlagSuspendB");
     private final Provider<SuspendCleanup> preloadTask = unbound("obmemex.usecase.SuspendCleanup");
     private final Provider<SuspendReset> postTask = unbound("obmemex.usecase.SuspendReset");
@@ -264,6 +293,21 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
                 application.get(), settingsStore.get(), activityResolver.get()));
         this.rawResourceReader = DoubleCheck.provider(() -> new RawResourceReader(application.get()));
         this.serverTimeManager = DoubleCheck.provider(() -> new ServerTimeManager(settingsStore.get()));
+        this.socketTracker = DoubleCheck.provider(networkModule::createController);
+        this.httpFactory = DoubleCheck.provider(() -> networkModule.createHttpClient(appConfig.get(),
+                networkModule.createControlledSslSocketFactory(appConfig.get(), trustManager.get(), socketTracker.get()),
+                trustManager.get(), networkModule.createHostnameVerifier(),
+                networkModule.createConnectivityInterceptor(application.get(), switchable.get(), timerScheduler.get()),
+                socketTracker.get(), networkModule.createDnsResolver()));
+        this.apiFactory = DoubleCheck.provider(() -> networkModule.createApiClient(application.get(), appConfig.get(),
+                httpFactory.get(), timestampProvider.get(), settingsStore.get(), languageManager.get(),
+                networkModule.createApiUrlManager(appConfig.get()), serverTimeManager.get(), playback.get(),
+                criticalErrorHandler.get(), sessionHandler.get(), timerScheduler.get()));
+        // The wiper resolves what it clears only when it runs.
+        this.dataWiper = DoubleCheck.provider(() -> new session3.SessionEventHandlerImpl(
+                (EasyPaymentApp) application.get(), asPreferences(settingsStore), asPreferences(databaseHelper),
+                asPreferences(itemRepository), asPreferences(textFilter), asPreferences(timerScheduler),
+                asPreferences(scoreRepository), asPreferences(profileRepository), asPreferences(coroutineScope)));
         this.inquiryLogic = DoubleCheck.provider(() -> new InquiryLogic(application.get(), serviceFactory.get()));
         this.contextDisplayer = DoubleCheck.provider(app.display.NoOpQaLauncher::new);
     }
@@ -287,12 +331,14 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
 
     /**
      * Injects the application with the providers PaymentApplication resolves during onCreate, and
-     * hands it the navigation (the ClassResolver AppModule reads back from it); its theme values
-     * and data wiper stay unset until the component binds them.
+     * hands it the navigation (the ClassResolver AppModule reads back from it) and the data wiper;
+     * its theme values stay unset until the component binds them.
      */
     @Override
     public void configure(EasyPaymentApp app) {
         app.activityResolver = activityResolver.get();
+        app.dataWiper = dataWiper.get();
+        DatabaseBinder.bindConfig(app, new LifecycleToggler(appForeground.get()));
         PaymentAppFieldSetters.setDatabaseSpec(app, asPreferences(appConfig));
         PaymentAppFieldSetters.setSettingsStore(app, asPreferences(settingsStore));
         PaymentAppFieldSetters.setLanguageManager(app, asPreferences(languageManager));
@@ -317,9 +363,11 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
         PaymentAppFieldSetters.setResendMessageBuilder(app, asPreferences(unbound("MessageBuilder (resend)")));
         PaymentAppFieldSetters.setSuspendMessageHandler(app, asPreferences(unbound("SuspendMessageHandler (app.push.PushMessageHandler)")));
         PaymentAppFieldSetters.setSubscriptionRepository(app, asPreferences(subscriptionController));
-        PaymentAppFieldSetters.setSessionHandler(app, asPreferences(unbound("SessionHandler (app.session.manager.SessionRepositoryImpl)")));
-        PaymentAppFieldSetters.setAppLifecycleListener(app, asPreferences(unbound("AppLifecycleListener")));
-        PaymentAppFieldSetters.setClickCallback(app, asPreferences(unbound("ClickCallback (ui.theme.LauncherIconSwitcher)")));
+        PaymentAppFieldSetters.setSessionHandler(app, asPreferences(sessionHandler));
+        // The injected (14th) lifecycle listener's implementation is not in the tree: a no-op stands in its place.
+        PaymentAppFieldSetters.setAppLifecycleListener(app, asPreferences(() -> new AppLifecycleListener() { }));
+        // No launcher-icon switcher in the tree: notifyBackground's own "none" path (a null callback).
+        PaymentAppFieldSetters.setClickCallback(app, asPreferences(() -> null));
         PaymentAppFieldSetters.setDrawerManager(app, asPreferences(unbound("DrawerManager (app.sidebar.SideMenuProviderImpl)")));
         PaymentAppFieldSetters.setPeriodicTaskManager(app, asPreferences(unbound("PeriodicTaskManager")));
         PaymentAppFieldSetters.setLogoutAction(app, asPreferences(unbound("LogoutAction (DefaultLogoutManager)")));
@@ -591,6 +639,28 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     @Override
     public MessageDispatcher getSettingsService() {
         return messageDispatcher.get();
+    }
+
+    // ---- the support screens' in-app messages, push handling and customer support -------------
+
+    @Override
+    public MessageDispatcher getMessageHandler() {
+        return messageDispatcher.get();
+    }
+
+    @Override
+    public SyncRepository getProfileRepository() {
+        return cacheWarmer.get();
+    }
+
+    @Override
+    public ItemRepository itemRepository() {
+        return itemRepository.get();
+    }
+
+    @Override
+    public SettingsStore settingsStore() {
+        return settingsStore.get();
     }
 
     // ---- app lock, cache, events, warm-up, start-up --------------------------------------------

@@ -50,13 +50,13 @@ class CardTransferActivity : InjectableBaseActivity(), PaymentCardTransferView {
     }
 
     override fun setButtonText(text: String) {
-        payButton.text = text
+        payButton.setText(text)
     }
 
     override fun getPaymentModel(): ThemeController? = _themeManager
 
     override fun showPaymentError(message: String?, backToPrevious: Boolean, cleanSourceCard: Boolean) {
-        val dialog = MessageDialog.factory.newInstance(
+        val dialog = MessageDialog.newInstance(
             2,
             getString(R.string.ap_general_error),
             message,
@@ -65,7 +65,7 @@ class CardTransferActivity : InjectableBaseActivity(), PaymentCardTransferView {
         // Without backToPrevious no confirm callback is attached, so the activity stays open after
         // the dialog.
         if (backToPrevious) {
-            dialog.setAction1ViewCallback { _, view ->
+            dialog.setAction1ViewCallback { _, _ ->
                 if (cleanSourceCard) {
                     // Tell the caller to drop the selected source card
                     val result = Intent()
@@ -84,11 +84,10 @@ class CardTransferActivity : InjectableBaseActivity(), PaymentCardTransferView {
      * Despite the name, this only resets the pay button label to the next-step text.
      */
     override fun hideKeyboard() {
-        payButton.text = getString(R.string.ap_general_next_step)
+        payButton.setText(getString(R.string.ap_general_next_step))
     }
 
-    public override val presenter: CardTransferPresenter
-        get() = super.presenter as CardTransferPresenter
+    public override fun getPresenter(): CardTransferPresenter = super.getPresenter() as CardTransferPresenter
 
     public override fun createPresenter(): CardTransferPresenter {
         val context = PaymentApplication.getContext()
@@ -97,13 +96,13 @@ class CardTransferActivity : InjectableBaseActivity(), PaymentCardTransferView {
         // payment-way presenters are built around it.
         paymentController.init(intent, getPaymentCallback())
         val walletChargePresenter = WalletChargePresenter(
-            paymentController, PaymentActivity.ActivityPaymentView(),
-            this, languageManager
+            paymentController, ActivityPaymentView(),
+            this, localeHelper
         )
         val paymentWayPresenter = PaymentWayPresenter(
             paymentController,
-            PaymentActivity.CardTransferPaymentView(),
-            this, languageManager
+            CardTransferPaymentView(),
+            this, localeHelper
         )
         val paymentCallback = getPaymentCallback()
         // context!! throws if the application context is null.
@@ -118,7 +117,7 @@ class CardTransferActivity : InjectableBaseActivity(), PaymentCardTransferView {
             doctorNetwork,
             messageService,
             coroutineScope,
-            languageManager
+            localeHelper
         )
     }
 
@@ -126,7 +125,7 @@ class CardTransferActivity : InjectableBaseActivity(), PaymentCardTransferView {
         //Do nothing
     }
 
-    override fun showCards(filterBinList: MutableList<CardBinFilter>?, hubBinList: MutableList<HubBin>?,
+    override fun showCards(filterBinList: MutableList<Any?>?, hubBinList: MutableList<Any?>?,
                            isAllShaparakBins: Boolean) {
         //Do nothing
     }
@@ -141,19 +140,19 @@ class CardTransferActivity : InjectableBaseActivity(), PaymentCardTransferView {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter.onRetry()
+        getPresenter().onRetry()
     }
 
     public override fun onPause() {
         super.onPause()
-        presenter.onPause()
+        getPresenter().onPause()
     }
 
     public override fun onResume() {
         super.onResume()
         // The timer is re-checked on every resume, pairing with presenter.onPause() when the
         // activity leaves the foreground.
-        presenter.onTimerCheck()
+        getPresenter().onTimerCheck()
     }
 
     override fun onPaymentStart() {
@@ -163,7 +162,7 @@ class CardTransferActivity : InjectableBaseActivity(), PaymentCardTransferView {
 
     override fun refreshInputs() {
         // Inputs are left untouched while the presenter's timer is running.
-        if (!presenter.isTimerActive) {
+        if (!getPresenter().isTimerActive()) {
             super.refreshInputs()
         }
     }

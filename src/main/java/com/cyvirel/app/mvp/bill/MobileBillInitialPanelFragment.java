@@ -27,8 +27,8 @@ import app.dialog2.MessageDialog;
 import app.distribution.PermissionHelper;
 import app.mobileoperator.catalog.MobileOperators;
 import app.operator.MobileOperatorRepository;
-import app.operator.ui.MobileNumberWatcher;
-import app.operator.ui.OperatorAdapter;
+import operatorlist.OperatorTextWatcher;
+import operatorlist.OperatorAdapter;
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
 import app.resources3.StringResourceIds;
@@ -171,7 +171,7 @@ public class MobileBillInitialPanelFragment extends BaseMobileBillInitialPanelFr
     }
 
     public void onInquiryClick() {
-        getPresenter().requestInquiry();
+        ((MobileBillPresenterBase) getPresenter()).requestInquiry();
     }
 
     public void fillPhoneNumber() {
@@ -201,7 +201,7 @@ public class MobileBillInitialPanelFragment extends BaseMobileBillInitialPanelFr
 
     @Override
     public void onMobileBillRequestReady(MobilePhoneBillPaymentRequest mobileBillRequest) {
-        getPresenter().showPaymentRequest(mobileBillRequest);
+        ((MobileBillPresenterBase) getPresenter()).showPaymentRequest(mobileBillRequest);
     }
 
     /**
@@ -248,7 +248,7 @@ public class MobileBillInitialPanelFragment extends BaseMobileBillInitialPanelFr
         }
 
         public void onOperatorSelected(MobileOperator mobileOperator) {
-            operatorAdapter.selectOperator(operatorRecyclerView, layoutManager, mobileOperator.getPosition());
+            operatorAdapter.selectPosition(operatorRecyclerView, layoutManager, mobileOperator.getPosition());
             operatorAdapter.notifyDataSetChanged();
         }
     };
@@ -272,20 +272,20 @@ public class MobileBillInitialPanelFragment extends BaseMobileBillInitialPanelFr
         operatorAdapter = new OperatorAdapter(requireActivity(), operatorRepository);
         operatorRecyclerView.setAdapter(operatorAdapter);
 
-        mobileNumberField.addTextChangedListener(new MobileNumberWatcher(operatorSelectedListener));
+        mobileNumberField.addTextChangedListener(new OperatorTextWatcher(operatorSelectedListener));
 
         mobileNumberField.setClickable(true);
         mobileNumberField.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                FrequentlyPickerDialog dialog = FrequentlyPickerDialog.newMobilePicker(false);
+                FrequentlyPickerDialog dialog = FrequentlyPickerDialog.createMobile(false);
                 dialog.show(getChildFragmentManager(), dialog.getTag());
             }
         });
 
         // Runs after the views and adapter are set up, because the presenter may fill the number,
         // select an operator and start an inquiry at once.
-        getPresenter().onIntentReceived(getActivity().getIntent());
+        ((MobileBillPresenterBase) getPresenter()).onIntentReceived(getActivity().getIntent());
 
         // Initial operator row visibility follows the current text, which onIntentReceived may
         // just have filled.
