@@ -475,8 +475,9 @@ class CardTransferPresenter(
     /**
      * A timer counts as active while either dialog is showing.
      */
-    val isTimerActive: Boolean
-        get() = verifyTimer?.isShowing() == true || inquiryTimer?.isShowing() == true
+    fun isTimerActive(): Boolean {
+        return verifyTimer?.isShowing() == true || inquiryTimer?.isShowing() == true
+    }
 
     fun onTimerCheck() {
         if (needInquiry) {
