@@ -1,6 +1,6 @@
 package app.message3
 
-import messagedata.MessageRepository
+import app.message.domain.MessageRepository
 import app.message.domain.ShortMessageCacheRepository
 
 /**
@@ -22,7 +22,7 @@ class GetShortMessageImpl(private val messageRepository: MessageRepository,
             return cachedMessage
         }
 
-        val message = messageRepository.getShortMessage(ticketId)
+        val message = messageRepository.fetchMessage(ticketId)
 
         // Only non-null messages are cached, so a miss is looked up in the repository again on the
         // next call.

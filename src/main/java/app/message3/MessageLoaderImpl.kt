@@ -1,6 +1,6 @@
 package app.message3
 
-import messagedata.MessageRepository
+import app.message.domain.MessageRepository
 
 class MessageLoaderImpl(
     private val messageRepository: MessageRepository
@@ -8,7 +8,7 @@ class MessageLoaderImpl(
     /**
      * Returns the repository's messages as strings, with no filtering here.
      */
-    override suspend fun loadContacts(): List<String> {
-        return messageRepository.loadMessages()
+    override suspend fun loadContacts(): Boolean {
+        return messageRepository.isActive()
     }
 }
