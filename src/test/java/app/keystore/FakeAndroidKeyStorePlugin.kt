@@ -8,7 +8,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * store opens. Registered in META-INF/services.
  */
 class FakeAndroidKeyStorePlugin : TestEnvironmentLifecyclePlugin {
-    override fun onSetupTestEnvironment() {
+    override fun onSetupApplicationState() {
         FakeAndroidKeyStore.install()
     }
 }

@@ -162,7 +162,7 @@ class CardTransferActivity : InjectableBaseActivity(), PaymentCardTransferView {
 
     override fun refreshInputs() {
         // Inputs are left untouched while the presenter's timer is running.
-        if (!getPresenter().isTimerActive) {
+        if (!getPresenter().isTimerActive()) {
             super.refreshInputs()
         }
     }
