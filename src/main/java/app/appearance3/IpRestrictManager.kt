@@ -22,15 +22,16 @@ class IpRestrictManager(
      * Both listener calls forward the instance unchanged, so register and unregister receive the
      * same object.
      */
-    override fun addListener(listener: ObservableValue.ValueObserver<Boolean>) =
-        registerIpRestrictObserverUseCase(listener)
+    override fun addListener(listener: ObservableValue.ValueObserver<*>) =
+        registerIpRestrictObserverUseCase.onAppearance(listener)
 
-    override fun removeListener(listener: ObservableValue.ValueObserver<Boolean>) =
-        unregisterIpRestrictObserverUseCase(listener)
+    override fun removeListener(listener: ObservableValue.ValueObserver<*>) =
+        unregisterIpRestrictObserverUseCase.onAppearanceChanged(listener)
 
     /**
      * forceRefresh reaches the config use case as given.
      */
-    override suspend fun refresh(forceRefresh: Boolean) =
-        getConfigUseCase(forceRefresh)
+    override suspend fun refresh(forceRefresh: Boolean) {
+        getConfigUseCase.notifyChanged(forceRefresh)
+    }
 }

@@ -13,7 +13,7 @@ import app.logging.AppLogger
 import app.security.GlobalFlag
 import app.security.Playback
 import app.subscription2.SubscriptionRepository
-import appconfig.AppearanceMapper
+import appconfig.toSubscription
 import di.module.SettingsStore
 import ip.restriction.IpRestrictedConfig
 import ir.welvotra.android.core.config.impl.data.remote.dto.ConfigDto
@@ -37,8 +37,7 @@ class ConfigUpdaterImpl(
 
     private val running = AtomicBoolean(false)
 
-    override val isActive: Boolean
-        get() {
+    override fun isActive(): Boolean {
             return preference.getLong("ap", 0) > 0
         }
 
@@ -52,17 +51,17 @@ class ConfigUpdaterImpl(
 
         // On failure this falls back to syncService.sync() and returns early, so
         // commandService.cancel(8585L) runs only on success.
-        when (val result = configRemoteDataSource.fetchCount(appConfig.timeout)) {
-            is ApiResult.Failure -> {
+        when (val result = configRemoteDataSource.fetchCount(appConfig.timeout) as ApiResult<*>) {
+            is ApiResult.Failure<*> -> {
                 Logger2.debug("Config-TAG", "Error in get AppStartInfo: ${result.error}")
                 syncService.sync()
                 running.set(false)
                 return
             }
 
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 Logger2.debug("Config-TAG", result.value.toString())
-                val dto = result.value
+                val dto = result.value as ConfigDto
                 // An exception is logged, not rethrown. Fields written before it stay stored, and
                 // running is still reset below.
                 try {
@@ -77,18 +76,15 @@ class ConfigUpdaterImpl(
         commandService.cancel(8585L)
     }
 
-    override val startTime: Long
-        get() {
+    override fun getStartTime(): Long {
             // Stored in seconds; the default of 90 gives 90,000 ms.
             val idleTime = preference.getInt("config_call_interval", 90)
             return TimeUnit.SECONDS.toMillis(idleTime.toLong())
         }
 
-    override val endTime: Long
-        get() = preference.getLong("config_last_call_time", 0L)
+    override fun getEndTime(): Long = preference.getLong("config_last_call_time", 0L)
 
-    override val isRunning: Boolean
-        get() = running.get()
+    override fun isRunning(): Boolean = running.get()
 
     suspend fun applyConfig(dto: ConfigDto) {
 
@@ -100,30 +96,30 @@ class ConfigUpdaterImpl(
         val syncVersion = dto.syncVersions
         syncService.findByKey(syncVersion)
 
-        preference.putLong("tran_inquiry_wait_time", dto.inquiryWaitTime)
+        preference.putLong("tran_inquiry_wait_time", dto.inquiryWaitTime.toLong())
 
         preference.putInt("sync_card_period", dto.syncCardTime)
 
         preference.putString("tr_chanel", dto.paymentChannel)
 
-        preference.putBoolean("show_mobile_operator", dto.mobOperator)
+        preference.putBoolean("show_mobile_operator", dto.getMobOperator)
 
         val policyDto = dto.backupPolicy
-        preference.putInt("backupInterval", policyDto.interval)
+        preference.putInt("backupInterval", policyDto.backupInterval)
 
-        preference.putBoolean("backupEnabled", policyDto.enabled)
+        preference.putBoolean("backupEnabled", policyDto.isBackupEnabled)
 
 
         // A subscription in the response is saved; when it is absent, the subscription is fetched
         // instead.
         dto.subscription?.let {
 
-            val subscription = AppearanceMapper.toSubscription(it)
+            val subscription = it.toSubscription()
             subscriptionService.saveSubscription(subscription)
 
         } ?: subscriptionService.fetchSubscription()
 
-        featureService.fetchFlags(dto.featureList.items)
+        featureService.fetchFlags(dto.featureList.featuresName)
 
         // Both flags are cleared on every applied config.
         preference.putBoolean("subscription_pending_status", false)
@@ -132,7 +128,7 @@ class ConfigUpdaterImpl(
         preference.putBoolean("isApsanCreditActive", dto.creditEnabled)
 
 
-        preference.putInt("dynamicPinTime", dto.dynamicPinTime)
+        preference.putInt("dynamicPinTime", dto.getDynamicPinTime)
 
         preference.putBoolean("isWebEngageEnabled", dto.analytic.webEngageEnabled)
         preference.putBoolean("isFireBaseAnalyticsEnabled", dto.analytic.firebaseEnabled)
