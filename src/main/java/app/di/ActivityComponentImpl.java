@@ -26,7 +26,29 @@ import app.dsign4.DSignComponent;
 import app.dsign4.DSignMainModule;
 import app.analytics2.SubMenuFieldInjector;
 import app.analytics2.SubMenuInjector;
+import app.obneto.ObneToComponent;
+import app.obneto.StandaloneObnetoComponent;
 import app.push.PushActivityFields;
+import app.registration2.WalletRegisterActivityInjector;
+import com.cyvirel.app.mvp.bill.BillPaymentPanelActivity;
+import com.cyvirel.app.mvp.bill.BillPaymentPanelActivityComponent;
+import com.cyvirel.app.mvp.obneto.ObneToActivity;
+import com.cyvirel.app.mvp.obneto.ObnetoScreensInjection;
+import com.cyvirel.app.mvp.obneto.StandaloneObnetoActivity;
+import com.cyvirel.app.mvp.wallet.WalletActivity;
+import com.cyvirel.app.mvp.wallet.WalletActivityComponent;
+import com.cyvirel.app.mvp.wallet.WalletScreensInjection;
+import com.cyvirel.app.mvp.wallet.WalletStatementsComponent;
+import com.cyvirel.app.mvp.wallet.WalletStatementsReportActivity;
+import com.cyvirel.app.mvp.wallet.WalletTransferActivity;
+import com.cyvirel.app.mvp.wallet.WalletTransferActivityComponent;
+import com.cyvirel.app.mvp.wallet.WalletWithdrawActivity;
+import com.cyvirel.app.mvp.wallet.WalletWithdrawCardActivationActivity;
+import com.cyvirel.app.mvp.wallet.WalletWithdrawCardComponent;
+import com.cyvirel.app.mvp.wallet.WalletWithdrawComponent;
+import com.cyvirel.app.mvp.wallet.complete_registeration.CompleteRegisterActivity;
+import com.cyvirel.app.mvp.wallet.complete_registeration.CompleteRegisterActivityInjector;
+import com.cyvirel.app.mvp.wallet.register.WalletRegisterActivity;
 import com.cyvirel.app.activities.legacy.CardTransferActivity;
 import com.cyvirel.app.activities.legacy.PaymentActivity;
 import com.cyvirel.app.activities.main.SubMenuActivity;
@@ -64,6 +86,9 @@ import ir.welvotra.android.ui.splash.SplashActivity;
 public final class ActivityComponentImpl implements SplashComponent, SimUiComponent, DashboardMembersInjector,
         ActivityInjector, setting.ActivityInjector, InboxActivityInjector, OnboardingWizardInjector,
         TransactionsActivityInjector, DSignComponent, PushActivityInjector, SubMenuInjector, PaymentInjector, CardTransferInjector,
+        WalletActivityComponent, WalletWithdrawComponent, WalletWithdrawCardComponent, WalletTransferActivityComponent,
+        WalletStatementsComponent, WalletRegisterActivityInjector, CompleteRegisterActivityInjector,
+        ObneToComponent, StandaloneObnetoComponent, BillPaymentPanelActivityComponent,
         ViewModelFactories.Dependencies, ComponentManager.Dependencies {
 
     private final AppComponent app;
@@ -192,6 +217,69 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         transfer.setDoctorNetwork(app.getServiceFactory());
         transfer.setMessageService(app.getSettingsService());
         transfer.setCoroutineScope(app.getCoroutineScope());
+    }
+
+    // ---- the wallet, merchant (obneto) and bill screens: their owners' *ScreensInjection set the fields
+
+    @Override
+    public void injectActivity(WalletActivity wallet) {
+        WalletScreensInjection.injectWalletActivity(wallet, app.getSettingsService(), app.getServiceFactory(),
+                app.getPreferences(), app.getSyncManager(), app.getThemeManager(), app.getVersionProvider(),
+                app.getLanguageManager());
+    }
+
+    @Override
+    public void injectActivity(WalletWithdrawActivity withdraw) {
+        WalletScreensInjection.injectWalletWithdrawActivity(withdraw, app.getCardManager(), app.getProvider(),
+                app.getPreferences(), app.getCardRepository(), app.getFrequentInputChecker(), app.getVersionProvider(),
+                app.getThemeManager(), app.getWalletRepository(), app.getAppConfig(), app.getServiceFactory(),
+                app.getLanguageManager());
+    }
+
+    @Override
+    public void injectActivity(WalletWithdrawCardActivationActivity activation) {
+        WalletScreensInjection.injectWalletWithdrawCardActivationActivity(activation, app.getServiceFactory(),
+                app.getCardManager(), app.getPreferences(), app.getProvider(), app.getLanguageManager());
+    }
+
+    @Override
+    public void injectActivity(WalletTransferActivity transfer) {
+        WalletScreensInjection.injectWalletTransferActivity(transfer, app.getPreferences(), app.getThemeManager(),
+                app.getServiceFactory(), app.getLanguageManager(), app.getProvider(), app.getSettingsService());
+    }
+
+    @Override
+    public void injectActivity(WalletStatementsReportActivity statements) {
+        WalletScreensInjection.injectWalletStatementsReportActivity(statements, app.getThemeManager());
+    }
+
+    @Override
+    public void injectWalletRegisterActivity(WalletRegisterActivity register) {
+        WalletScreensInjection.injectWalletRegisterActivity(register, app.getServiceFactory(),
+                app.getLanguageManager(), app.getThemeManager());
+    }
+
+    @Override
+    public void injectCompleteRegisterActivity(CompleteRegisterActivity complete) {
+        WalletScreensInjection.injectCompleteRegisterActivity(complete, app.getServiceFactory(), app.getLanguageManager());
+    }
+
+    @Override
+    public void inject(ObneToActivity obneTo) {
+        ObnetoScreensInjection.injectObneToActivity(obneTo, app.getServiceFactory(), app.getProvider(),
+                app.getCardRepository(), app.getLanguageManager());
+    }
+
+    @Override
+    public void inject(StandaloneObnetoActivity standalone) {
+        ObnetoScreensInjection.injectStandaloneObnetoActivity(standalone, app.getServiceFactory());
+    }
+
+    /**
+     * The bill panel has no injected fields (its presenter is built in createPresenter).
+     */
+    @Override
+    public void inject(BillPaymentPanelActivity bills) {
     }
 
     /**
