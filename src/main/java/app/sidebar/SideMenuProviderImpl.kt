@@ -9,8 +9,9 @@ import app.analytics2.AnalyticsHelper
 import app.config5.ConfigStore
 import app.inappmessage.ui.CustomerSupportView
 import app.lifecycle.Logger2
+import app.lifecycle.logException
 import app.resources3.ArrayRes
-import app.support.BaseSupportActivity
+import support.BaseSupportActivity
 import app.ui.extensions.startActivityWithOptions
 import com.cyvirel.app.activities.card.CardManagementActivity
 import com.cyvirel.app.activities.main.MainActivity
@@ -74,7 +75,7 @@ class SideMenuProviderImpl(
         }
 
         // Analytics
-        AnalyticsHelper.instance.sendNativeEvent(actionId, themeManager.getThemeId(), appearanceService.current().getVersion().analyticsValue())
+        AnalyticsHelper.sendNativeEvent(actionId, themeManager.getThemeId(), appearanceService.current().version.value)
         return true
     }
 
@@ -117,7 +118,7 @@ class SideMenuProviderImpl(
     fun openCardManagement(activity: Activity, args: String?) {
         try {
             val intent = Intent(activity, CardManagementActivity::class.java)
-            Json.toMap(args)?.let { map ->
+            Json.parseMap(args)?.let { map ->
                 map["sec"]?.toString()?.let {
                     intent.putExtra("section_id", it.toInt())
                 }
@@ -150,25 +151,25 @@ class SideMenuProviderImpl(
     fun FragmentActivity.selectSidebarIfAvailable(): Boolean {
         when (this) {
             is MainActivity -> {
-                this.setSupportLanguage("OldSidebar")
+                this.setLanguageForWebSupport("OldSidebar")
             }
 
             is DashboardActivity -> {
-                this.setSupportLanguage("NewSidebar")
+                this.setLanguageForWebSupport("NewSidebar")
             }
 
             is IntentUriHandler -> {
                 // The feature flag picks which LiveData is checked and which sidebar label is set.
-                if (appearanceService.flags.isNewSidebarEnabled()) {
-                    return (this.supportAlerts().value == true).also { isAvailable ->
+                if (appearanceService.flags.isOptionB) {
+                    return (this.newSidebarMessagesEnabled()?.value == true).also { isAvailable ->
                         if (isAvailable) {
-                            (this as BaseSupportActivity).setSupportLanguage("NewSidebar")
+                            (this as BaseSupportActivity).setLanguageForWebSupport("NewSidebar")
                         }
                     }
                 } else {
-                    return (this.supportVisibility().value == true).also { isAvailable ->
+                    return (this.oldSidebarMessagesEnabled()?.value == true).also { isAvailable ->
                         if (isAvailable) {
-                            (this as BaseSupportActivity).setSupportLanguage("OldSidebar")
+                            (this as BaseSupportActivity).setLanguageForWebSupport("OldSidebar")
                         }
                     }
                 }
@@ -198,7 +199,7 @@ class SideMenuProviderImpl(
     fun openCardSectionOrDefault(activity: Activity, args: String?) {
         var intent = Intent(activity, appNavigation.resolveClass(-1039))
         try {
-            val map = Json.toMap(args)
+            val map = Json.parseMap(args)
             map?.let { m ->
                 m["sec"]?.toString()?.let { sec ->
                     if (sec.toInt() == 2) {
@@ -208,7 +209,7 @@ class SideMenuProviderImpl(
                 }
             }
         } catch (e: Exception) {
-            Logger2.e(e)
+            e.logException()
         }
         activity.startActivityWithOptions(intent, false, true)
     }
@@ -230,7 +231,7 @@ class SideMenuProviderImpl(
             }
 
             is IntentUriHandler -> {
-                return if (appearanceService.flags.isNewSidebarEnabled()) {
+                return if (appearanceService.flags.isOptionB) {
                     ((this as CustomerSupportView).newSidebarMessagesEnabled()?.value == true).also { isAvailable ->
                         if (isAvailable) {
                             (this as CustomerSupportView).openMessages("NewSidebar")

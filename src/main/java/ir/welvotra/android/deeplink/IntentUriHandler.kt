@@ -6,19 +6,20 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.analytics2.AnalyticsHelper
-import api.ApiError
+import api.request.ApiError
 import api.request.ApiResponse
 import api.request.RequestType
-import api.isApiResponse
+import api.request.isApiResponse
 import app.api.ServiceFactory as DoctorNetwork
 import app.api.JsonConverters
-import network.apiParams
+import app.api.buildApiRequest as apiParams
 import ui.theme.ThemeController as ThemeManager
 import app.config5.ConfigStore as AppearanceService
 import app.ads.AdsApi as AdsService
 import app.message4.MessageDispatcher as MessageService
 import session.SessionSource as AppHealthService
 import app.event2.EventSender as EventService
+import cache.CacheConfigFactory
 import sync.state.DataWiper
 import sync.state.SyncState
 import app.migration.MigrationManager
@@ -28,8 +29,8 @@ import app.base.getStringForLocale
 import app.resources3.ArrayRes
 import app.resources3.LayoutIds
 import app.resources3.StringResourceIds
-import tracking.AppOpenReporter
-import app.barcode.NetworkUtils
+import analytics.tracking.AnalyticsDispatcher as AppOpenReporter
+import app.util2.NetworkUtils
 import ir.welvotra.android.analytics.model.AnalyticMethodType
 import ir.welvotra.android.api.AppApiService
 import ir.welvotra.android.core.message.domain.model.MessageCategory
@@ -54,8 +55,6 @@ class IntentUriHandler : IntentUriHandlerBase(), DialogInterface.OnDismissListen
 
     lateinit var healthService: AppHealthService
 
-    lateinit var themeManager: ThemeManager
-
     lateinit var appearanceService: AppearanceService
 
     lateinit var adsService: AdsService
@@ -63,8 +62,6 @@ class IntentUriHandler : IntentUriHandlerBase(), DialogInterface.OnDismissListen
     lateinit var messageService: MessageService
 
     lateinit var dataWiper: DataWiper
-
-    lateinit var appNavigation: AppNavigation
 
     lateinit var migrationManager: MigrationManager
 
@@ -92,7 +89,7 @@ class IntentUriHandler : IntentUriHandlerBase(), DialogInterface.OnDismissListen
             try {
                 Uri.parse(deepLink).apply {
                     getQueryParameter("tid")?.let { tid ->
-                        eventService.send(tid, mapOf("ev" to "clicked"))
+                        eventService.send(tid, mapOf("ev" to "clicked"), CacheConfigFactory.createDefault(0L, 0, 0L, false, 15, null), null)
                     }
                 }
             } catch (e: Exception) {
@@ -118,7 +115,7 @@ class IntentUriHandler : IntentUriHandlerBase(), DialogInterface.OnDismissListen
 
                 else -> {
                     val isDispatched =
-                        messageService.dispatch(deepLink, this@IntentUriHandler, sourceType, isShort)
+                        messageService.dispatch(deepLink, this@IntentUriHandler, sourceType, isShort) as Boolean
                     // If nothing handled the link, the message screen opens as a fallback.
                     // Otherwise this screen just closes.
                     if (!isDispatched) {
@@ -138,20 +135,20 @@ class IntentUriHandler : IntentUriHandlerBase(), DialogInterface.OnDismissListen
     suspend fun fetchDeepLinkData(content: String, savedInstanceState: Bundle?) {
         val service = doctorNetwork.create(AppApiService::class.java)
         val request = apiParams {
-            setOpcode(RequestType.InquiryQr)
-            setRequestBody(InquiryBarcodeApiExtraData(0, content))
+            opcode = RequestType.InquiryQr
+            requestBody = InquiryBarcodeApiExtraData(0, content)
         }
         setSyncEnabled(true)
 
         val response = withContext(dispatcherIO) { service.async(request) }
 
         hideProgress()
-        if (response.isApiResponse) {
+        if (response?.isApiResponse() == true) {
             // This is checked after the network call returns, because the activity may have
             // started finishing while the call was waiting.
             if (isFinishRequested) return
             val data = JsonConverters.fromJson(
-                (response as ApiResponse).extraData,
+                (response as ApiResponse).errorJson,
                 InquiryBarcodeResponseExtraData::class.java
             )
             data?.deepLink?.let { it ->
@@ -218,12 +215,12 @@ class IntentUriHandler : IntentUriHandlerBase(), DialogInterface.OnDismissListen
             if (updateTheme) {
                 // Either dark flag selects scheme 1; otherwise scheme 0.
                 val f =
-                    if (appearanceService.flags.isDarkMode() || appearanceService.flags.isSystemDarkMode()) 1 else 0
-                themeManager.colorScheme = f
-                themeManager.setTheme(this@IntentUriHandler)
+                    if (appearanceService.flags.isOptionD) 1 else 0
+                themeManager.setColorScheme(f)
+                themeManager.setTheme(this@IntentUriHandler, -1)
             }
             // Processing waits for the health result. An unhealthy result closes the activity.
-            healthService.setSourceListener { isHealthy ->
+            healthService.setListener { isHealthy ->
                 if (isHealthy) {
                     processIntent(savedInstanceState)
                 } else {
@@ -262,17 +259,17 @@ class IntentUriHandler : IntentUriHandlerBase(), DialogInterface.OnDismissListen
         if (savedInstanceState == null) {
             AppOpenReporter.reportAppOpen(this)
         }
-        if (preferences.getLong("ap", 0L) == 0L) {
+        if (analytics.getLong("ap", 0L) == 0L) {
             startActivity(Intent(this, appNavigation.resolveClass(-1006)))
             finish()
             return
         }
-        if (preferences.getBoolean("need_verification", false)) {
+        if (analytics.getBoolean("need_verification", false)) {
             startActivity(Intent(this, appNavigation.resolveClass(-1004)))
             finish()
             return
         }
-        if (preferences.getBoolean("need_wipe", false)) {
+        if (analytics.getBoolean("need_wipe", false)) {
             dataWiper.wipe(SyncState.Complete)
             finish()
             return
@@ -287,7 +284,7 @@ class IntentUriHandler : IntentUriHandlerBase(), DialogInterface.OnDismissListen
                 // A "uniqr" link carries no routable target. Its scheme-specific part is sent to
                 // the server, which returns the real deep link.
                 if ("uniqr".equals(uri.scheme?.lowercase(Locale.US), ignoreCase = false)) {
-                    if (NetworkUtils.isNetworkAvailable(this)) {
+                    if (NetworkUtils.isNetworkConnected(this)) {
                         lifecycleScope.launch {
                             fetchDeepLinkData(uri.schemeSpecificPart, savedInstanceState)
                         }
