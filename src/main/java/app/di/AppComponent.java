@@ -439,7 +439,8 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
         PaymentAppFieldSetters.setAppLifecycleListener(app, asPreferences(() -> new AppLifecycleListener() { }));
         // No launcher-icon switcher in the tree: notifyBackground's own "none" path (a null callback).
         PaymentAppFieldSetters.setClickCallback(app, asPreferences(() -> null));
-        PaymentAppFieldSetters.setDrawerManager(app, asPreferences(unbound("DrawerManager (app.sidebar.SideMenuProviderImpl)")));
+        PaymentAppFieldSetters.setDrawerManager(app, asPreferences(DoubleCheck.provider(() -> new app.sidebar.SideMenuProviderImpl(
+                activityResolver.get(), themeController.get(), configStore.get()))));
         PaymentAppFieldSetters.setPeriodicTaskManager(app, asPreferences(unbound("PeriodicTaskManager")));
         PaymentAppFieldSetters.setLogoutAction(app, asPreferences(unbound("LogoutAction (DefaultLogoutManager)")));
         PaymentAppFieldSetters.setAnalyticsProvider(app, asPreferences(unbound("analytics provider")));
