@@ -8,11 +8,10 @@ import errors.ErrorHandlerHolder
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import standin.server.BackendStandIn
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The program starts: Robolectric creates the manifest's Application (EasyPaymentApp), whose
@@ -20,17 +19,8 @@ import org.robolectric.RobolectricTestRunner
  * one (the error handler) and every lifecycle listener.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = EasyPaymentApp::class)
 class EasyPaymentAppTest {
-
-    companion object {
-        /** Before the Application is made (the key store is FakeAndroidKeyStorePlugin's): its start talks to the back end. */
-        @JvmStatic
-        @BeforeClass
-        fun startBackEnd() {
-            BackendStandIn.start()
-        }
-    }
-
 
     @Test
     fun applicationStartsThroughItsLastRegistration() {
