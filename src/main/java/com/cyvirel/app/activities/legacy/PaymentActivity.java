@@ -62,6 +62,7 @@ import app.resources3.AttributeIds;
 import app.resources3.DrawableIds;
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
+import com.dorlerio.aspardproject.app.R;
 import app.resources3.StringResourceIds;
 import app.resources3.ThemeStyles;
 import selection.SelectionListener;
@@ -367,11 +368,11 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
         amountDetailText = findViewById(ResourceIds.txt_amount_detail);
         amountTitle = findViewById(ResourceIds.tv_amount_title);
         amountExtraMessage = findViewById(ResourceIds.txt_amount_extra_message);
-        cardNumberInput = findViewById(ResourceIds.edt_card_no);
-        cvv2Input = findViewById(ResourceIds.apv_cvv2);
-        expireDateInput = findViewById(ResourceIds.edt_expire_date);
-        payButton = findViewById(ResourceIds.btn_send_data);
-        feesLabel = findViewById(ResourceIds.fees_label);
+        cardNumberInput = findViewById(R.id.edt_card_no);
+        cvv2Input = findViewById(R.id.apv_cvv2);
+        expireDateInput = findViewById(R.id.edt_expire_date);
+        payButton = findViewById(R.id.btn_send_data);
+        feesLabel = findViewById(R.id.fees_label);
         walletWay = findViewById(ResourceIds.llWalletWay);
         bankCardWay = findViewById(ResourceIds.llBankCardWay);
         apsanCreditWay = findViewById(ResourceIds.llApsanCreditWay);
@@ -387,30 +388,30 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
         paymentWayPickerRoot = findViewById(ResourceIds.llPaymentWayPickerRoot);
         balanceLoading = findViewById(ResourceIds.ivBalanceLoading);
         retryBalanceLayout = findViewById(ResourceIds.llRetryBalance);
-        retryBalanceButton = findViewById(ResourceIds.btnRetryBalance);
+        retryBalanceButton = findViewById(R.id.btnRetryBalance);
         balanceError = findViewById(ResourceIds.tvBalanceError);
         mainScroll = findViewById(ResourceIds.svMain);
         timerButton = findViewById(ResourceIds.timerButtonPass);
-        pin2Input = findViewById(ResourceIds.apv_pin2);
+        pin2Input = findViewById(R.id.apv_pin2);
         payWayScroll = findViewById(ResourceIds.svPayWay);
         apsanCreditList = findViewById(ResourceIds.rvApsanCreditCheckList);
         walletBalanceList = findViewById(ResourceIds.rvWalletBalanceList);
         otherWalletsList = findViewById(ResourceIds.rv_other_wallets);
         walletList = findViewById(ResourceIds.llWalletList);
-        cardInfoRoot = findViewById(ResourceIds.cl_card_info_root);
+        cardInfoRoot = findViewById(R.id.cl_card_info_root);
         sourceCardName = findViewById(ResourceIds.tv_source_card_name_info);
         destCardName = findViewById(ResourceIds.tv_dest_card_name_info);
         sourceCardNumber = findViewById(ResourceIds.tv_source_card_number_info);
         destCardNumber = findViewById(ResourceIds.tv_dest_card_number_info);
         sourceCardImage = findViewById(ResourceIds.iv_source_card_info);
         destCardImage = findViewById(ResourceIds.iv_dest_card_info);
-        otherWalletsHeader = findViewById(ResourceIds.cl_other_wallets_header);
+        otherWalletsHeader = findViewById(R.id.cl_other_wallets_header);
         otherWalletsArrow = findViewById(ResourceIds.iv_other_wallets_arrow);
-        otherWalletsBody = findViewById(ResourceIds.cl_other_wallets_body);
-        headerStickTop = findViewById(ResourceIds.cl_payment_header_stick_top);
+        otherWalletsBody = findViewById(R.id.cl_other_wallets_body);
+        headerStickTop = findViewById(R.id.cl_payment_header_stick_top);
 
         // header binds
-        paymentHeader = findViewById(ResourceIds.cl_payment_header);
+        paymentHeader = findViewById(R.id.cl_payment_header);
         paymentHeaderParams = findViewById(ResourceIds.ll_payment_header_parameters);
         paymentHeaderLine = findViewById(ResourceIds.v_payment_header_line);
         paymentHeaderTitle = findViewById(ResourceIds.tv_payment_header_title);
@@ -2043,11 +2044,11 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
         if (layoutId == LayoutIds.activity_p391pa) {
             bindViews();
         } else {
-            cardNumberInput = findViewById(ResourceIds.edt_card_no);
-            pin2Input = findViewById(ResourceIds.apv_pin2);
-            expireDateInput = findViewById(ResourceIds.edt_expire_date);
-            cvv2Input = findViewById(ResourceIds.apv_cvv2);
-            payButton = findViewById(ResourceIds.btn_send_data);
+            cardNumberInput = findViewById(R.id.edt_card_no);
+            pin2Input = findViewById(R.id.apv_pin2);
+            expireDateInput = findViewById(R.id.edt_expire_date);
+            cvv2Input = findViewById(R.id.apv_cvv2);
+            payButton = findViewById(R.id.btn_send_data);
             timerButton = findViewById(ResourceIds.timerButtonPass);
         }
 
