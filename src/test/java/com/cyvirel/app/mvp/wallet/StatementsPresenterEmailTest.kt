@@ -1,5 +1,6 @@
 package com.cyvirel.app.mvp.wallet
 
+import android.app.Application
 import android.content.Context
 import app.api.ServiceFactory
 import app.base.LanguageConfig
@@ -10,12 +11,14 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The statement export asks for an e-mail first: an empty or malformed address is refused on the
  * e-mail field and nothing is requested from the server.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class StatementsPresenterEmailTest {
 
     private class Lang : LanguageManager {
