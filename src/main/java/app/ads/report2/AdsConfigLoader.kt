@@ -1,6 +1,6 @@
 package app.ads.report2
 
-import app.ads.repository.AdsRepository
+import app.ads.domain.AdsRepository
 
 class AdsConfigLoader(
     private val repository: AdsRepository,
@@ -8,5 +8,5 @@ class AdsConfigLoader(
     /**
      * Delegates to the repository and returns its result as is.
      */
-    override suspend fun flush() = repository.flush()
+    override suspend fun flush() = repository.fetchAdsConfig()
 }

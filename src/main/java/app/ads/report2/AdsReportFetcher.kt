@@ -1,6 +1,6 @@
 package app.ads.report2
 
-import app.ads.repository.AdsRepository
+import app.ads.domain.AdsRepository
 import app.error.ErrorResult
 import app.lifecycle2.ApiResult
 import ir.welvotra.android.core.ads.domain.model.AdsReportMethod
@@ -13,12 +13,12 @@ class AdsReportFetcher(
      * Success passes the value through. Failure first sends a GET_BANNER report, then returns the
      * same failure value.
      */
-    override suspend fun submitReport(id: String, time: Long?, extra: List<AdsReport>): ApiResult<AdsReportData?> = when (val result = repository.submitReport(id, time, extra)) {
+    override suspend fun submitReport(id: String, time: Long?, extra: List<*>): ApiResult<AdsReportData?> = when (val result = repository.fetchDynamicBanner(id, time, @Suppress("UNCHECKED_CAST") (extra as List<AdsReport>))) {
         is ApiResult.Success -> {
             ApiResult.Success(result.value)
         }
 
-        is ApiResult.Failure -> {
+        is ApiResult.Failure<*> -> {
             // Throws if the failure value is not an ErrorResult.
             val errorResult = result.value as ErrorResult
             val error = errorResult.info
@@ -26,9 +26,9 @@ class AdsReportFetcher(
             sendAdsReportUseCase.submitAdsReport(
                 AdsReportMethod.GET_BANNER,
                 id,
-                timestamp = error?.duration ?: 0L,
-                action = null,
-                stackTrace = error?.timestamp
+                error?.duration ?: 0L,
+                null,
+                error?.timestamp
             )
             ApiResult.Failure(result.value)
         }

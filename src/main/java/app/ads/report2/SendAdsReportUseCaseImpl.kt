@@ -1,6 +1,6 @@
 package app.ads.report2
 
-import app.ads.repository.AdsRepository
+import app.ads.domain.AdsRepository
 import ir.welvotra.android.core.ads.domain.model.AdsReportMethod
 
 class SendAdsReportUseCaseImpl(
@@ -8,6 +8,6 @@ class SendAdsReportUseCaseImpl(
 ) : AdsReportSubmitter {
     override suspend fun submitAdsReport(method: AdsReportMethod, id: String, timestamp: Long, action: String?, stackTrace: Long?) {
         // Forwards every argument unchanged to the repository.
-        repository.submitAdsReport(method, id, timestamp, action, stackTrace)
+        repository.reportAdsMethod(method, id, timestamp, action, stackTrace)
     }
 }
