@@ -6,6 +6,8 @@ import app.featureflags.FeatureFlagSource
 import app.lifecycle2.ApiResult
 import location2.LocationProvider
 import banner.mapResponse
+import cache.CacheConfigFactory
+import ir.welvotra.android.core.ads.data.datasource.remote.dto.DynamicBannerResponse
 import ir.welvotra.android.core.ads.data.datasource.remote.AdsRemoteDataSource
 import ir.welvotra.android.core.ads.domain.model.AdsReportMethod
 import ir.welvotra.android.core.featuresflag.domain.model.FeatureName
@@ -29,17 +31,17 @@ class AdsRepositoryImpl(
         ts: Long?,
         data: List<AdsPlacementData>
     ) = when (val result = adsRemoteDataSource.fetchAds(
-        pid = pid,
-        ts = ts,
-        data = data,
-        location = if (featureService.fetchFlag(FeatureName.LOCATION_SERVICE))
+        pid,
+        ts,
+        data,
+        if (featureService.fetchFlag(FeatureName.LOCATION_SERVICE) as Boolean)
             getCurrentLocation()
         else null
-    )) {
+    ) as ApiResult<DynamicBannerResponse>) {
         is ApiResult.Success -> ApiResult.Success(
             result.value.mapResponse(eventService.idGenerator::generate)
         )
-        is ApiResult.Failure -> ApiResult.Failure(result.error)
+        is ApiResult.Failure<*> -> ApiResult.Failure(result.error)
     }
 
     override suspend fun reportAdsMethod(
@@ -62,7 +64,7 @@ class AdsRepositoryImpl(
                 put("ts", it)
             }
         }
-        eventService.send("6-3", additionalData = additionalData)
+        eventService.send("6-3", additionalData, CacheConfigFactory.createDefault(0L, 0, 0L, false, 15, null), null)
     }
 
     override suspend fun reportAdsLoadStart(
@@ -84,8 +86,9 @@ class AdsRepositoryImpl(
         }
         eventService.send(
             "6-1",
-            additionalData = additionalData,
-            duration = duration
+            additionalData,
+            CacheConfigFactory.createDefault(0L, 0, 0L, false, 15, null),
+            duration
         )
     }
 
@@ -109,8 +112,9 @@ class AdsRepositoryImpl(
         }
         eventService.send(
             "6-2",
-            additionalData = additionalData,
-            duration = duration
+            additionalData,
+            CacheConfigFactory.createDefault(0L, 0, 0L, false, 15, null),
+            duration
         )
     }
 
@@ -122,9 +126,9 @@ class AdsRepositoryImpl(
             return@getCurrentLocation it
         }
         // A location error yields null instead of failing the ad fetch.
-        return when (val result = locationService.currentLocation(50)) {
+        return when (val result = locationService.currentLocation(50) as ApiResult<Location>) {
             is ApiResult.Success -> result.value
-            is ApiResult.Failure -> null
+            is ApiResult.Failure<*> -> null
         }
     }
 }
