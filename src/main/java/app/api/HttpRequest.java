@@ -7,12 +7,12 @@ import ir.welvotra.android.core.network.http.HttpMethod;
  */
 public final class HttpRequest implements Marker {
 
-    public final RequestUrl url;
+    public final ServiceProxy url;
     public final RequestConfig body;
     public final HttpMethod method;
 
 
-    public HttpRequest(RequestUrl url, RequestConfig requestBody, HttpMethod method) {
+    public HttpRequest(ServiceProxy url, RequestConfig requestBody, HttpMethod method) {
         this.url = url;
         this.body = requestBody;
         this.method = method;

@@ -1,8 +1,11 @@
 package app.api
 
+import api.request.ApiError
 import api.request.ApiFactory
+import api.request.ApiResponse
 import api.request.ApiResult
 import api.request.AuthTokenError
+import api.request.RequestData
 import api.request.UnknownError
 import app.core2.AppException
 import app.error.AuthError
@@ -40,6 +43,12 @@ class ServiceProxy(
     private val criticalAuthErrorHandler: ConfigListener,
     private val themeManager: ThemeController,
 ) : InvocationHandler {
+
+    companion object {
+        /** The session controller the request initializers hand to their response handlers. */
+        @JvmStatic
+        fun getAuthTokenRepository(proxy: ServiceProxy): SessionController = proxy.authTokenRepository
+    }
 
     /**
      * A supervisor scope keeps one failing request from cancelling the others launched on it.
@@ -97,11 +106,7 @@ class ServiceProxy(
         if (continuation == null) {
             // A non-suspend lightweight call returns an HttpRequest holding this proxy, to be
             // executed later.
-            return HttpRequest(
-                proxy = this,
-                params = params,
-                methodValue = httpMethod
-            )
+            return HttpRequest(this, params, httpMethod)
         }
         // executeLightweight blocks this thread twice, once for the token and once for the call.
         check(!Thread.currentThread().name.equals("main", ignoreCase = true)) { "Service must not call on main dispatchers" }
@@ -127,28 +132,28 @@ class ServiceProxy(
                             apiFactory.request(
                                 opcode = params.opcode,
                                 path = params.path,
-                                authToken = null,
+                                token = null,
                                 sessionToken = sessionToken,
-                                initializer = AuthRequestInitializer(params, this@ServiceProxy)
+                                requestOption = AuthRequestInitializer(params, this@ServiceProxy)::apply
                             ).apply {
                                 params.cacheTtl?.let(::setTimeout)
                                 params.timeout?.let(::setSourceId)
                                 params.retryCount?.let(::setDeployType)
-                            }.await()
+                            }.await() as ApiResult?
                         }
 
                         is ExtendedApiRequestConfig -> {
                             apiFactory.requestForResult(
                                 opcode = params.opcode,
                                 path = params.path,
-                                authToken = null,
+                                token = null,
                                 sessionToken = sessionToken,
-                                initializer = ExtendedRequestInitializer(params, this@ServiceProxy)
+                                requestOption = ExtendedRequestInitializer(params, this@ServiceProxy)::apply
                             ).apply {
                                 params.staleTtl?.let(::setTimeout)
                                 params.timeout?.let(::setSourceId)
                                 params.retryCount?.let(::setDeployType)
-                            }.await()
+                            }.await() as ApiResult?
                         }
 
                         else -> throw IllegalArgumentException("Api Request params needed")
@@ -173,7 +178,7 @@ class ServiceProxy(
         val latch = CountDownLatch(1)
         scope.launch(coroutineContext) {
             try {
-                token = authTokenRepository.refreshSession()
+                token = authTokenRepository.refreshSession() as app.lifecycle2.ApiResult<String>?
             } finally {
                 latch.countDown()
             }
@@ -197,28 +202,28 @@ class ServiceProxy(
                                 apiFactory.request(
                                     opcode = params.opcode,
                                     path = params.path,
-                                    authToken = result1.value,
+                                    token = result1.value,
                                     sessionToken = sessionToken,
-                                    AuthRequestInitializer(params, this@ServiceProxy)
+                                    requestOption = AuthRequestInitializer(params, this@ServiceProxy)::apply
                                 ).apply {
                                     params.cacheTtl?.let(::setTimeout)
                                     params.timeout?.let(::setSourceId)
                                     params.retryCount?.let(::setDeployType)
-                                }.await()
+                                }.await() as ApiResult?
                             }
 
                             is ExtendedApiRequestConfig -> {
                                 apiFactory.requestForResult(
                                     opcode = params.opcode,
                                     path = params.path,
-                                    authToken = result1.value,
+                                    token = result1.value,
                                     sessionToken = sessionToken,
-                                    initializer = ExtendedRequestInitializer(params, this@ServiceProxy)
+                                    requestOption = ExtendedRequestInitializer(params, this@ServiceProxy)::apply
                                 ).apply {
                                     params.staleTtl?.let(::setTimeout)
                                     params.timeout?.let(::setSourceId)
                                     params.retryCount?.let(::setDeployType)
-                                }.await()
+                                }.await() as ApiResult?
                             }
 
                             else -> throw IllegalArgumentException("Api Request params needed")
@@ -232,8 +237,8 @@ class ServiceProxy(
                 return result ?: UnknownError(null)
             }
 
-            is app.lifecycle2.ApiResult.Failure -> {
-                val reason = result1.value
+            is app.lifecycle2.ApiResult.Failure<*> -> {
+                val reason = result1.value as? AppException
                 when {
                     // A verification error has already set its flag and reached
                     // criticalAuthErrorHandler. It comes back as an AuthTokenError with no message
@@ -244,8 +249,8 @@ class ServiceProxy(
                     )
 
                     else -> return AuthTokenError(
-                        error = reason?.message,
-                        reason = result1.value as? Exception
+                        message = reason?.message,
+                        cause = result1.value as? Exception
                     )
                 }
             }
@@ -287,36 +292,36 @@ class ServiceProxy(
             if (withoutAuthentication) {
                 val sessionToken =
                     (sessionService.getSession())?.sessionToken ?: ""
-                holder.disposable = buildApiCall(
+                holder.setDisposable(buildApiCall(
                     params = params,
                     listener = listener,
                     sessionToken = sessionToken
-                )
+                ))
                 // Unauthenticated calls skip the token lookup and keep the API call as the
                 // holder's disposable.
                 return@also
             }
             // holder.disposable first holds the token lookup. Once a token arrives it is replaced
             // by the API call, so the holder always refers to the step in progress.
-            holder.disposable = authTokenRepository.sessionState
-                .onSuccess { token ->
+            holder.setDisposable(authTokenRepository.sessionState
+                .setSuccessCallback { token ->
                     val sessionToken =
                         (sessionService.getSession())?.sessionToken ?: ""
                     // The refreshed token becomes the authToken of the built call.
-                    holder.disposable = buildApiCall(params, token, sessionToken, listener)
-                }.onError { error ->
+                    holder.setDisposable(buildApiCall(params, token, sessionToken, listener))
+                }.setErrorCallback { error ->
                     if (handleVerificationError(error)) {
                         listener.onViewEvent(AuthTokenError(null, null))
                     } else {
                         listener.onViewEvent(
                             AuthTokenError(
-                                error = error?.message,
-                                reason = error as? Exception
+                                message = error?.message,
+                                cause = error as? Exception
                             )
                         )
                     }
                 }
-                .build()
+                .build())
         }
     }
 
@@ -333,9 +338,9 @@ class ServiceProxy(
                 apiFactory.request(
                     opcode = params.opcode,
                     path = params.path,
-                    authToken = authToken,
+                    token = authToken,
                     sessionToken = sessionToken,
-                    initializer = { request ->
+                    requestOption = { val request = this
                         request.setExtraData(params.tags)
                         request.setExtraJson(params.requestBody)
                         request.setHeader(params.responseBody)
@@ -350,11 +355,11 @@ class ServiceProxy(
                     params.timeout?.let(::setSourceId)
                     params.retryCount?.let(::setDeployType)
                 }.setPreLaunchListener { request ->
-                    listener.onResultEvent(request)
+                    listener.onResultEvent(request as RequestData)
                 }.setResponseListener { response ->
-                    listener.onErrorEvent(response)
+                    listener.onErrorEvent(response as ApiResponse)
                 }.setErrorListener { error ->
-                    listener.onViewEvent(error)
+                    listener.onViewEvent(error as ApiError)
                 }.create()
             }
 
@@ -362,31 +367,31 @@ class ServiceProxy(
                 apiFactory.requestForResult(
                     opcode = params.opcode,
                     path = params.path,
-                    authToken = authToken,
+                    token = authToken,
                     sessionToken = sessionToken,
-                    initializer = { request ->
-                        request.setTags(params.tags)
-                        request.setRequestBody(params.requestBody)
-                        request.setResponseBody(params.responseBody)
+                    requestOption = { val request = this
+                        request.extraData = params.tags
+                        request.extraJson = params.requestBody
+                        request.header = params.responseBody
                         request.retryOnFailStrategy.add(
                             TokenRefreshHandler(
                                 authTokenRepository
                             )
                         )
                         params.errorHandler?.let(request.retryOnFailStrategy::add)
-                        request.setAccountName(params.contentType)
-                        request.setNickName(params.resourceName)
-                        request.setAmount(params.cacheTtl)
+                        request.accountName = params.contentType
+                        request.nickName = params.resourceName
+                        request.amount = params.cacheTtl
                     }).apply {
                     params.staleTtl?.let(::setTimeout)
                     params.timeout?.let(::setSourceId)
                     params.retryCount?.let(::setDeployType)
                 }.setPreLaunchListener { request ->
-                    listener.onResultEvent(request)
+                    listener.onResultEvent(request as RequestData)
                 }.setResponseListener { success ->
-                    listener.onErrorEvent(success)
+                    listener.onErrorEvent(success as ApiResponse)
                 }.setErrorListener { failure ->
-                    listener.onViewEvent(failure)
+                    listener.onViewEvent(failure as ApiError)
                 }.create()
             }
 
@@ -404,7 +409,7 @@ class ServiceProxy(
         val latch = CountDownLatch(1)
         scope.launch(context) {
             try {
-                result = authTokenRepository.fetchSessionToken()
+                result = authTokenRepository.fetchSessionToken() as app.lifecycle2.ApiResult<String>?
             } finally {
                 latch.countDown()
             }
@@ -420,17 +425,17 @@ class ServiceProxy(
                 scope.launch(context) {
                     try {
                         result = lightweightFactory.newBuilder(
-                            statusCode = params.statusCode,
-                            sessionToken = result1.value,
-                            initializer = LightweightRequestInitializer(params, this@ServiceProxy)
+                            opCode = params.statusCode,
+                            token = result1.value,
+                            requestOption = LightweightRequestInitializer(params, this@ServiceProxy)
                         ).method(method)
-                            .queryParameters(*params.queryParams.toTypedArray())
+                            .queryParameters(*(params.queryParams as List<Pair<String, Any>>).toTypedArray())
                             .apply { params.ttl?.let(::timeout) }
                             .theme(
                                 themeManager.themeId
                                     .let { if (it == 0) "LIGHT" else "DARK" }
                             )
-                            .execute()
+                            .execute() as LightweightResponse2?
                     } finally {
                         latch.countDown()
                     }
@@ -440,8 +445,8 @@ class ServiceProxy(
                 return result ?: app.error.UnknownError(null)
             }
 
-            is app.lifecycle2.ApiResult.Failure -> {
-                val reason = result1.value
+            is app.lifecycle2.ApiResult.Failure<*> -> {
+                val reason = result1.value as? AppException
                 when {
                     handleVerificationError(reason) -> {
                         // Verification errors are already handled, so they surface as UnknownError
@@ -454,7 +459,7 @@ class ServiceProxy(
                             reason?.message,
                             null,
                             null,
-                            reason = result1.value as? Exception
+                            cause = result1.value as? Exception
                         )
                     )
                 }
