@@ -202,7 +202,16 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     private final Provider<CacheLoader> scoreRepository = unbound("CacheLoader (app.core.cache.ScoreRepository)");
     private final Provider<ClearableStore> profileRepository = unbound("ClearableStore (app.pending.ProfileRepositoryImpl)");
     private Provider<MobileOperatorRepository> operatorRepository;
-    private final Provider<ServiceFactory> serviceFactory = unbound("ServiceFactory");
+    private final Provider<ServiceFactory> serviceFactory = DoubleCheck.provider(new Provider<ServiceFactory>() {
+        @Override
+        public ServiceFactory get() {
+            return new app.api.AuthServiceFactory(apiFactory.get(), networkModule.createTranRequestFactory(httpFactory.get(),
+                    serverTimeManager.get(), languageManager.get(), settingsStore.get(), timestampProvider.get(), appConfig.get()),
+                    sessionController.get(), settingsStore.get(), sessionHandler.get(),
+                    new app.api.CriticalErrorDialogHandler(application.get(), dialogs.get(), messageListeners.get(), activityResolver.get()),
+                    themeController.get());
+        }
+    });
     private Provider<ItemRepository> itemRepository;
     private final Provider<MessageDispatcher> messageDispatcher = unbound("MessageDispatcher (app.message4.MessageHandlerImpl)");
     private final Provider<AdsApi> adsApi = unbound("AdsApi");
