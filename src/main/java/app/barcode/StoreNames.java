@@ -3,7 +3,7 @@ package app.barcode;
 import android.content.Context;
 
 import app.distribution.ServiceStatus;
-import app.distribution.StoreResources;
+import app.resources3.ArrayRes;
 import app.distribution.StoreTypeFirst;
 import app.distribution.StoreTypeFourth;
 import app.distribution.StoreTypeSecond;
@@ -16,7 +16,7 @@ import app.distribution.StoreTypeThird;
 public abstract class StoreNames {
 
     public static String getStoreName(Context context, int storeType) {
-        String[] storeNames = context.getResources().getStringArray(StoreResources.store_names);
+        String[] storeNames = context.getResources().getStringArray(ArrayRes.store_names);
         // Codes are tested in this order, so if two types ever share a code, the earlier branch
         // wins.
         if (storeType == StoreTypeFirst.instance.getCode()) {
