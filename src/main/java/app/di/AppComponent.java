@@ -231,7 +231,13 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     private final Provider<SocketTracker> socketTracker;
     private final Provider<HttpFactory> httpFactory;
     final Provider<ApiFactory> apiFactory;
-    private final Provider<EventListener> criticalErrorHandler = unbound("api.request.EventListener (app.api.CriticalErrorDialogHandler)");
+    private final Provider<EventListener> criticalErrorHandler = DoubleCheck.provider(new Provider<EventListener>() {
+        @Override
+        public EventListener get() {
+            return new api.request.ApiErrorDialogHandler(application.get(), dialogs.get(), dataWiper.get(), messageListeners.get(),
+                    activityResolver.get(), settingsStore.get(), languageManager.get());
+        }
+    });
     private Provider<SessionHandler> sessionHandler;
     final Provider<ContextDisplayer> contextDisplayer;
     final Provider<SessionController> sessionController = unbound("auth.token.SessionController");
