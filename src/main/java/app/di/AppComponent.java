@@ -202,7 +202,16 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     private final Provider<CacheLoader> scoreRepository = unbound("CacheLoader (app.core.cache.ScoreRepository)");
     private final Provider<ClearableStore> profileRepository = unbound("ClearableStore (app.pending.ProfileRepositoryImpl)");
     private Provider<MobileOperatorRepository> operatorRepository;
-    private final Provider<ServiceFactory> serviceFactory = unbound("ServiceFactory");
+    private final Provider<ServiceFactory> serviceFactory = DoubleCheck.provider(new Provider<ServiceFactory>() {
+        @Override
+        public ServiceFactory get() {
+            return new app.api.AuthServiceFactory(apiFactory.get(), networkModule.createTranRequestFactory(httpFactory.get(),
+                    serverTimeManager.get(), languageManager.get(), settingsStore.get(), timestampProvider.get(), appConfig.get()),
+                    sessionController.get(), settingsStore.get(), sessionHandler.get(),
+                    new app.api.CriticalErrorDialogHandler(application.get(), dialogs.get(), messageListeners.get(), activityResolver.get()),
+                    themeController.get());
+        }
+    });
     private Provider<ItemRepository> itemRepository;
     private final Provider<MessageDispatcher> messageDispatcher = unbound("MessageDispatcher (app.message4.MessageHandlerImpl)");
     private final Provider<AdsApi> adsApi = unbound("AdsApi");
@@ -222,7 +231,13 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     private final Provider<SocketTracker> socketTracker;
     private final Provider<HttpFactory> httpFactory;
     final Provider<ApiFactory> apiFactory;
-    private final Provider<EventListener> criticalErrorHandler = unbound("api.request.EventListener (app.api.CriticalErrorDialogHandler)");
+    private final Provider<EventListener> criticalErrorHandler = DoubleCheck.provider(new Provider<EventListener>() {
+        @Override
+        public EventListener get() {
+            return new api.request.ApiErrorDialogHandler(application.get(), dialogs.get(), dataWiper.get(), messageListeners.get(),
+                    activityResolver.get(), settingsStore.get(), languageManager.get());
+        }
+    });
     private Provider<SessionHandler> sessionHandler;
     final Provider<ContextDisplayer> contextDisplayer;
     final Provider<SessionController> sessionController = unbound("auth.token.SessionController");
