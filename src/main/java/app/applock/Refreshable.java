@@ -1,15 +1,16 @@
 package app.applock;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public interface Refreshable {
-    void load(Function1 function1);
+    void load(Function1<? super LoginState, Unit> function1);
 
-    void refresh(boolean z, boolean z2, boolean z3, Function1 function1);
+    void refresh(boolean z, boolean z2, boolean z3, Function1<? super LoginState, Unit> function1);
 
     void reset();
 
-    void update(Function1 function1);
+    void update(Function1<? super LoginState, Unit> function1);
 
 
     /**

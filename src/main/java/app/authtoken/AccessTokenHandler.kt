@@ -30,7 +30,7 @@ internal class AccessTokenHandler(
 ) {
 
     override fun isAvailable(): Boolean =
-        validator.hasAccessToken() && !validator.isTokenExpired()
+        validator.hasDeviceToken() && !validator.isPingTokenExpired()
 
     /**
      * Reads header 0 of the shared MediaSource; a null header yields an empty string.

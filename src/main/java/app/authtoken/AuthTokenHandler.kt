@@ -44,7 +44,7 @@ abstract class AuthTokenHandler(
     private fun requestToken() {
         val t: String
 
-        if (validator.isLoggedIn()) {
+        if (validator.hasAuthToken()) {
 
             if (isAvailable()) {
 
@@ -54,13 +54,13 @@ abstract class AuthTokenHandler(
             } else {
 
                 // The login-required flag is read at call time and passed to refresh.
-                service.refresh(appLockManager.isLoginRequired()) {
+                service.refresh(appLockManager.isLoginRequired(), true, false) {
                     handleResult(it)
                 }
 
             }
 
-        } else if (validator.hasRefreshToken() && validator.isRefreshTokenValid()) {
+        } else if (validator.hasRefreshToken() && !validator.isPingTokenExpired()) {
 
             service.update {
                 handleResult(it)
@@ -68,7 +68,7 @@ abstract class AuthTokenHandler(
 
         } else {
 
-            service.refresh(appLockManager.isLoginRequired()) {
+            service.refresh(appLockManager.isLoginRequired(), true, false) {
                 handleResult(it)
             }
 
@@ -107,7 +107,7 @@ abstract class AuthTokenHandler(
                 ) {
                     // Recorded attempts are cleared before the lock screen appears.
                     passcodeManager.clear()
-                    appLockManager.showAppLock()
+                    appLockManager.showAppLock(null)
                 }
             }
 

@@ -30,7 +30,7 @@ internal class EmbeddedTokenHandler(
 ) {
 
     override fun isAvailable(): Boolean =
-        validator.hasEmbeddedToken() && !validator.isTokenExpired()
+        validator.hasAuthToken() && !validator.isPingTokenExpired()
 
     /**
      * Reads header 1 of the shared MediaSource; a null header yields an empty string.

@@ -30,7 +30,7 @@ internal class LightWeightTokenHandler(
      * Unlike the other handlers, expiry here is checked with isLightWeightTokenExpired.
      */
     override fun isAvailable(): Boolean =
-        validator.hasLightWeightToken() && !validator.isLightWeightTokenExpired()
+        validator.hasRefreshToken() && !validator.isTokenExpired()
 
     /**
      * Reads header 4 of the shared MediaSource; a null header yields an empty string.

@@ -12,11 +12,11 @@ class VerificationController(
     private val appLockManager: AppLockManager,
 ) : Invalidatable {
     fun isBlocked(): Boolean =
-        validator.isSessionExpired() ||
-            validator.isRevoked() ||
-            !validator.isAuthenticated() ||
-            !validator.isTokenValid() ||
-            !validator.isEmailVerified()
+        validator.isTokenExpired() ||
+            validator.isPingTokenExpired() ||
+            !validator.hasDeviceToken() ||
+            !validator.hasAuthToken() ||
+            !validator.hasRefreshToken()
 
     fun needVerification(): Boolean =
         preference.getBoolean("need_verification") ?: false
@@ -33,10 +33,10 @@ class VerificationController(
         val needVerification = needVerification()
         val isBlocked = isBlocked()
         val needUpdate = needUpdateRegistration()
-        if (!validator.isRegistered()) {
+        if (!validator.hasSessionToken()) {
             // No update is requested once need_update_registration is already set.
-            if (validator.isRegistrationIncomplete() && validator.hasPendingUpdate() && !needUpdate) {
-                service.update()
+            if (validator.hasPingRecord() && validator.authNeedsUpdate() && !needUpdate) {
+                service.update(null)
             }
 
             return
@@ -44,14 +44,14 @@ class VerificationController(
         if (appLockManager.isLoginRequired()) return
         // A blocked session is refreshed only while no verification is pending.
         if (isBlocked && !needVerification) {
-            service.refresh(all = false)
+            service.refresh(false, true, false, null)
 
             return
         }
-        if (validator.isProfileComplete() &&
-            validator.isPhoneVerified() &&
+        if (validator.hasIdToken() &&
+            validator.isNetworkAvailable() &&
             !needVerification &&
-            validator.isDeviceTrusted()
+            validator.isEnrichmentStale()
         ) {
             service.reset()
         }
