@@ -71,23 +71,23 @@ class SessionManager(
             if (isStored) {
                 if (appLockManager.isLoginRequired()) {
 
-                    if (tokenData.getEnabled() == true) {
+                    if (tokenData.enabled == true) {
                         // With biometrics on, only the attempt counter is cleared. Nothing is
                         // dispatched, so pendingCallback and every listener stay registered.
-                        if (tokenData.getBiometricEnabled() == true) {
+                        if (tokenData.biometricEnabled == true) {
                             passcodeManager.clearAttempts()
                             return@onTokenUpdated
                         }
 
                         // expired=true goes only to pendingCallback because notifyListeners is
                         // false. Broadcast listeners keep waiting.
-                        dispatchLoginDetails(tokenData.getLastLoginDetails(), true, false)
+                        dispatchLoginDetails(tokenData.lastLoginDetails, true, false)
 
                         return@onTokenUpdated
                     }
                 }
 
-                dispatchLoginDetails(tokenData.getLastLoginDetails(), false, true)
+                dispatchLoginDetails(tokenData.lastLoginDetails, false, true)
 
 
 
@@ -118,8 +118,8 @@ class SessionManager(
 
                 // For 1410 the stored passcode is removed only when the error is enabled. Every
                 // other passcode code removes it unconditionally.
-                if (exception.getType() == 1410) {
-                    if (exception.isEnabled()) {
+                if (exception.type == 1410) {
+                    if (exception.enabled) {
                         passcodeManager.remove()
                     }
                 } else {
@@ -128,14 +128,14 @@ class SessionManager(
 
                 // Visible passcode errors are recorded for the lock screen and notify nobody, so
                 // listeners survive for the retry. Hidden ones reach only pendingCallback.
-                if (exception.isVisible()) {
-                    when (exception.getType()) {
+                if (exception.visible) {
+                    when (exception.type) {
                         // Invalid passcode
                         1410 -> {
                             passcodeManager.saveAttempt(
                                 exception.message,
-                                (exception.getExtra() as? InvalidPasscodeResponse)?.getRemainingCount(),
-                                exception.isEnabled()
+                                (exception.extra as? InvalidPasscodeResponse)?.remainingCount,
+                                exception.enabled
                             )
                         }
 
@@ -143,7 +143,7 @@ class SessionManager(
                         1411 -> {
                             passcodeManager.saveTimestamp(
                                 exception.message,
-                                (exception.getExtra() as? InactivePasscodeLimitResponse)?.getLimitTimeInSec()
+                                (exception.extra as? InactivePasscodeLimitResponse)?.limitTimeInSec
                             )
                         }
 
@@ -243,23 +243,23 @@ class SessionManager(
 
 
                 // 2 for tablets, 1 for every other device.
-                val deviceType = if (deviceInfo.isTablet()) 2 else 1
+                val deviceType = if (deviceInfo.isTablet) 2 else 1
                 val resolver = mapOf(
-                    "UUID" to deviceInfo.getAndroidId(),
-                    "NETWORK_MAC" to deviceInfo.getWifiMacAddress(),
-                    "ADVERTISING_ID" to deviceInfo.getAdvertisingId()
+                    "UUID" to deviceInfo.androidId,
+                    "NETWORK_MAC" to deviceInfo.wifiMacAddress,
+                    "ADVERTISING_ID" to deviceInfo.advertisingId
                 )
 
                 with(body) {
                     put("app_id", appId)
-                    put("os_version", deviceInfo.getOs())
+                    put("os_version", deviceInfo.os)
                     put("device_type", deviceType)
-                    put("device_model", deviceInfo.getModel())
+                    put("device_model", deviceInfo.model)
                     put("device_identifiers", JSONObject(resolver))
                     put("distribution_type", appConfig.getTimeout())
-                    put("webview_version", deviceInfo.getWebViewVersion())
-                    put("play_service_version", deviceInfo.getPlayServicesVersion().toString())
-                    put("root_access", deviceInfo.isRoot())
+                    put("webview_version", deviceInfo.webViewVersion)
+                    put("play_service_version", deviceInfo.playServicesVersion.toString())
+                    put("root_access", deviceInfo.isRoot)
                 }
 
                 return body
@@ -374,16 +374,16 @@ class SessionManager(
         if (json == null) return null
 
         return PasscodeInfoCopy(
-            accessToken = json.getString("access_token"),
-            refreshToken = json.getString("refresh_token"),
-            embeddedToken = json.getString("embedded_token"),
-            enrichmentToken = json.getString("enrichment_token"),
-            lightweightToken = json.getString("lightweight_token"),
-            accessTokenExpiration = json.getLong("expiration"),
-            lightweightTokenExpiration = json.getLong("lightweight_expiration"),
-            timeOffset = json.getLong("expiration_offset"),
-            refreshTokenTimeout = json.getLong("refresh_token_request_timeout"),
-            enrichmentInterval = json.getLong("enrichment_interval"),
+            token = json.getString("access_token"),
+            name = json.getString("refresh_token"),
+            code = json.getString("embedded_token"),
+            hint = json.getString("enrichment_token"),
+            title = json.getString("lightweight_token"),
+            limitTimeInSec = json.getLong("expiration"),
+            retryTimeInSec = json.getLong("lightweight_expiration"),
+            expiryTime = json.getLong("expiration_offset"),
+            counter = json.getLong("refresh_token_request_timeout"),
+            attempts = json.getLong("enrichment_interval"),
             passcodeExpired = json.getBoolean("passcode_expired"),
             deviceInfo = null,
             visible = visible,
@@ -401,17 +401,17 @@ class SessionManager(
 
 
         return PasscodeInfoWithSession(
-            appId = json.getLong("app_id"),
-            accessToken = json.getString("access_token"),
-            refreshToken = json.getString("refresh_token"),
-            embeddedToken = json.getString("embedded_token"),
-            enrichmentToken = json.getString("enrichment_token"),
-            lightweightToken = json.getString("lightweight_token"),
-            accessTokenExpiration = json.getLong("expiration"),
-            lightweightTokenExpiration = json.getLong("lightweight_expiration"),
-            timeOffset = json.getLong("expiration_offset"),
-            refreshTokenTimeout = json.getLong("refresh_token_request_timeout"),
-            enrichmentInterval = json.getLong("enrichment_interval")
+            sessionId = json.getLong("app_id"),
+            token = json.getString("access_token"),
+            name = json.getString("refresh_token"),
+            code = json.getString("embedded_token"),
+            hint = json.getString("enrichment_token"),
+            title = json.getString("lightweight_token"),
+            limitTimeInSec = json.getLong("expiration"),
+            retryTimeInSec = json.getLong("lightweight_expiration"),
+            expiryTime = json.getLong("expiration_offset"),
+            counter = json.getLong("refresh_token_request_timeout"),
+            attempts = json.getLong("enrichment_interval")
         )
 
 
@@ -478,7 +478,7 @@ class SessionManager(
 
     fun enrichIfNeeded() {
         // All three checks must pass, otherwise no ping is sent.
-        if (validator.isEnrichmentEnabled() && validator.isEnrichmentSupported() && validator.isEnrichmentDue()) {
+        if (validator.hasIdToken() && validator.isNetworkAvailable() && validator.isEnrichmentStale()) {
             reset()
         }
     }
@@ -487,29 +487,29 @@ class SessionManager(
     // Handle token refresh failure responses
     fun handleRefreshFailure(error: ApiError, visible: Boolean, needAdditionalInfo: Boolean) {
         if (error is BusinessError) {
-            val code = error.getStatusCode()
+            val code = error.statusCode
 
             when {
                 // Invalid refresh token
-                code == PasscodeAccessState.InvalidRefreshToken.getCode() -> {
+                code == PasscodeAccessState.InvalidRefreshToken.code -> {
                     AppLogger.logException(StringToken("Refresh Token is invalid."))
-                    onStateChanged(NumberToken(error.getMessage()))
+                    onStateChanged(NumberToken(error.message))
                 }
 
                 // Requires app re-verification
-                code == PasscodeAccessState.NeedAppReverification.getCode() -> {
-                    onStateChanged(NameToken(error.getMessage()))
+                code == PasscodeAccessState.NeedAppReverification.code -> {
+                    onStateChanged(NameToken(error.message))
                 }
 
                 // Invalid passcode
-                code == PasscodeAccessState.InvalidPasscode.getCode() -> {
+                code == PasscodeAccessState.InvalidPasscode.code -> {
                     // Null when the failure carries no extra data.
                     val remainingCount =
-                        error.getFailureExtraData()?.getInt("invalid_passcode_remaining")
+                        error.failureExtraData?.getInt("invalid_passcode_remaining")
                     onStateChanged(
                         MenuItem2(
                             code,
-                            error.getMessage(),
+                            error.message,
                             InvalidPasscodeResponse(remainingCount),
                             visible,
                             needAdditionalInfo
@@ -518,14 +518,14 @@ class SessionManager(
                 }
 
                 // Access code limit reached
-                code == PasscodeAccessState.InactivatedPasscodeLimitAccessCode.getCode() -> {
+                code == PasscodeAccessState.InactivatedPasscodeLimitAccessCode.code -> {
                     // Null when the failure carries no extra data.
                     val timeLimit =
-                        error.getFailureExtraData()?.getLong("accesscode_limit_ttl")
+                        error.failureExtraData?.getLong("accesscode_limit_ttl")
                     onStateChanged(
                         MenuItem2(
                             code,
-                            error.getMessage(),
+                            error.message,
                             InactivePasscodeLimitResponse(timeLimit),
                             visible,
                             needAdditionalInfo
@@ -534,13 +534,13 @@ class SessionManager(
                 }
 
                 // Passcode reset required
-                code == PasscodeAccessState.ResetPasscodeWithCurrentAccessCode.getCode() ||
-                        code == PasscodeAccessState.GetAccessCodeToResetPasscode.getCode() -> {
+                code == PasscodeAccessState.ResetPasscodeWithCurrentAccessCode.code ||
+                        code == PasscodeAccessState.GetAccessCodeToResetPasscode.code -> {
                     // Both reset codes share one MenuItem2 with no extra payload.
                     onStateChanged(
                         MenuItem2(
                             code,
-                            error.getMessage(),
+                            error.message,
                             null,
                             visible,
                             needAdditionalInfo
@@ -549,12 +549,12 @@ class SessionManager(
                 }
 
                 else -> {
-                    onStateChanged(StringToken(error.getMessage()))
+                    onStateChanged(StringToken(error.message))
                 }
             }
         } else {
             // Non-business errors fail the same way as an unrecognised code.
-            onStateChanged(StringToken(error.getMessage()))
+            onStateChanged(StringToken(error.message))
         }
     }
 
@@ -562,26 +562,26 @@ class SessionManager(
     // Handle device info update failure responses
     fun handleDeviceInfoFailure(error: ApiError) {
         if (error is BusinessError) {
-            val code = error.getStatusCode()
+            val code = error.statusCode
 
             when {
                 // Need national ID
-                code == PasscodeAccessState.NeedNationalId.getCode() -> {
-                    onStateChanged(NationalIdError(error.getMessage()))
+                code == PasscodeAccessState.NeedNationalId.code -> {
+                    onStateChanged(NationalIdError(error.message))
                 }
 
                 // Need app re-verification
-                code == PasscodeAccessState.NeedAppReverification.getCode() -> {
-                    onStateChanged(NameToken(error.getMessage()))
+                code == PasscodeAccessState.NeedAppReverification.code -> {
+                    onStateChanged(NameToken(error.message))
                 }
 
                 else -> {
-                    onStateChanged(ArrayToken(error.getMessage()))
+                    onStateChanged(ArrayToken(error.message))
                 }
             }
         } else {
             // Non-business errors fail the same way as an unrecognised code.
-            onStateChanged(ArrayToken(error.getMessage()))
+            onStateChanged(ArrayToken(error.message))
         }
     }
 
