@@ -3,6 +3,7 @@ package app.applock
 import android.content.Context
 import api.request.ApiError
 import api.request.ApiFactory
+import api.request.ApiResponse
 import api.request.BusinessError
 import api.request.RequestType
 import app.DatabaseSpec
@@ -328,14 +329,14 @@ class SessionManager(
 
         apiFactory.request(RequestType.RefreshToken) {
             setExtraJson(buildRefreshBody(appId))
-        }.onSuccess {
+        }.setResponseListener {
             // A success without a body is treated as a failure.
-            parseAuthTokens(it.errorJson, visible)?.let { info ->
+            parseAuthTokens((it as ApiResponse).errorJson, visible)?.let { info ->
                 onTokenUpdated(info)
             } ?: onStateChanged(StringToken())
-        }.onError {
-            handleRefreshFailure(it, visible, enabled)
-        }.timeout(timeout).execute()
+        }.setErrorListener {
+            handleRefreshFailure(it as ApiError, visible, enabled)
+        }.setTimeout(timeout).create()
     }
 
     fun sendDeviceInfo() {
@@ -348,13 +349,13 @@ class SessionManager(
         // Send device info request
         apiFactory.request(RequestType.UpdateToken) {
             setExtraJson(buildDeviceInfoBody(appId))
-        }.onSuccess {
-            parseSessionResponse(it.errorJson)?.let { info ->
+        }.setResponseListener {
+            parseSessionResponse((it as ApiResponse).errorJson)?.let { info ->
                 onTokenUpdated(info)
             } ?: onStateChanged(ArrayToken())
-        }.onError {
-            handleDeviceInfoFailure(it)
-        }.execute()
+        }.setErrorListener {
+            handleDeviceInfoFailure(it as ApiError)
+        }.create()
     }
 
     fun storeToken(info: PasscodeInfo): Boolean {
@@ -384,11 +385,11 @@ class SessionManager(
             expiryTime = json.getLong("expiration_offset"),
             counter = json.getLong("refresh_token_request_timeout"),
             attempts = json.getLong("enrichment_interval"),
-            passcodeExpired = json.getBoolean("passcode_expired"),
-            deviceInfo = null,
-            visible = visible,
-            mobileNo = if (json.has("mobile_no")) json.getString("mobile_no") else null,
-            hadPassword = json.getBoolean("has_password")
+            enabled = json.getBoolean("passcode_expired"),
+            lastLoginDetails = null,
+            biometricEnabled = visible,
+            message = if (json.has("mobile_no")) json.getString("mobile_no") else null,
+            verified = json.getBoolean("has_password")
         )
 
     }
@@ -450,7 +451,7 @@ class SessionManager(
             // The ping has no success or error handler. The last-ping time above is recorded
             // before sending, so it advances even if the ping fails.
             setExtraJson(EnrichmentTokenBody(token))
-        }.execute()
+        }.create()
     }
 
     // Register a listener for auth state changes

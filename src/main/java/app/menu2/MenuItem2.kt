@@ -8,7 +8,7 @@ import app.passcode.PasscodeResponse
  */
 class MenuItem2(
     val type: Int,
-    message: String,
+    message: String?,
     val extra: PasscodeResponse? = null,
     val visible: Boolean = true,
     val enabled: Boolean = false,

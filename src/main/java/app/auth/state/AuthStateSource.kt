@@ -15,4 +15,12 @@ interface AuthStateSource {
     fun isPingTokenExpired(): Boolean
     fun isNetworkAvailable(): Boolean
     fun hasPingRecord(): Boolean
+
+    /**
+     * True while a token request has work to do: one of the served tokens (access, embedded,
+     * lightweight) is missing or expired. SessionManager.authenticate reports success without
+     * details when this is false.
+     */
+    fun isValid(): Boolean =
+        isTokenExpired() || isPingTokenExpired() || !hasDeviceToken() || !hasAuthToken() || !hasRefreshToken()
 }
