@@ -210,7 +210,7 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     private final Provider<ServerTimeManager> serverTimeManager;
     private final Provider<BackupRestoreManager> backupRestoreManager = unbound("BackupRestoreManager");
     private Provider<LoginAttemptStore> loginAttemptStore;
-    private final Provider<Invalidatable> invalidatable = unbound("Invalidatable (app.core2.VerificationController)");
+    private final Provider<Invalidatable> invalidatable;
     private final Provider<Verifier> rawEventSender = unbound("event.pending.Verifier");
     private final Provider<Reporter> platformEventSender = unbound("event.pending.Reporter");
     private final Provider<Sender> eventStore = unbound("event.pending.Sender");
@@ -225,7 +225,7 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     private final Provider<EventListener> criticalErrorHandler = unbound("api.request.EventListener (app.api.CriticalErrorDialogHandler)");
     private Provider<SessionHandler> sessionHandler;
     final Provider<ContextDisplayer> contextDisplayer;
-    final Provider<SessionController> sessionController = unbound("auth.token.SessionController");
+    final Provider<SessionController> sessionController;
     Provider<SessionSource> sessionSource;
     final Provider<MigrationManager> migrationManager = DoubleCheck.provider(app.migration.NoPendingMigration::new);
     private final Provider<FlagSuspendB> initTask = unbound("obmemex.usecase.FlagSuspendB");
@@ -327,6 +327,14 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
         this.operatorRepository = DoubleCheck.provider(() -> new app.operator.MobileOperatorRepositoryImpl(itemRepository.get()));
         this.loginAttemptStore = DoubleCheck.provider(() -> new applock.PasscodeErrorNotifier(
                 new applock.PasscodeStoragePreferences(settingsStore.get()), appLockManager.get()));
+        // One token store, auth state and SessionManager (the Refreshable) serve the token handlers and the verification check.
+        Provider<app.stream.MediaSource> authTokens = DoubleCheck.provider(() -> new app.stream.AuthPreferences(settingsStore.get()));
+        Provider<app.auth.state.AuthStateSource> authState = DoubleCheck.provider(() -> new app.auth.state.AuthStateChecker(application.get(), authTokens.get(), serverTimeManager.get(), settingsStore.get()));
+        Provider<app.applock.SessionManager> sessionManager = DoubleCheck.provider(() -> new app.applock.SessionManager(application.get(), apiFactory.get(), authTokens.get(), authState.get(),
+                serverTimeManager.get(), settingsStore.get(), appLockManager.get(), loginAttemptStore.get(), appConfig.get(), playback.get()));
+        this.sessionController = DoubleCheck.provider(() -> new auth.token.AuthTokenRepository(new app.authtoken.DefaultAuthTokenFactory(authState.get(), authTokens.get(),
+                sessionManager.get(), appLockManager.get(), loginAttemptStore.get(), navigationPolicy.get()), authTokens.get(), authState.get(), settingsStore.get()));
+        this.invalidatable = DoubleCheck.provider(() -> new app.core2.VerificationController(authState.get(), sessionManager.get(), settingsStore.get(), appLockManager.get()));
         this.sessionHandler = DoubleCheck.provider(() -> {
             // The in-memory session; session5.SessionRepository clears it on timer command 8567.
             sessionapi.SessionProvider sessions = new app.session5.SessionRepository(timerScheduler.get());
