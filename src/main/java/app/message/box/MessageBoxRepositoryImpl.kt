@@ -3,17 +3,19 @@ package app.message.box
 import app.message.dao.MessageBoxDao2
 import app.message.dao.PendingMessageDao2
 import app.messaging.MessageMapper
+import ir.welvotra.android.core.message.data.local.entity.MessageBoxEntity
 import ir.welvotra.android.core.message.data.local.entity.PendingMessageBoxEntity
 import ir.welvotra.android.core.message.domain.model.MessageBox
+import messagedata.MessageBoxRepository
 
 class MessageBoxRepositoryImpl(
     private val messageBoxLocalDataSource: MessageBoxDao2,
     private val pendingMessageBoxLocalDataSource: PendingMessageDao2,
 ) : MessageBoxRepository {
 
-    override suspend fun getMessageTexts(language: String): List<String> {
+    suspend fun getMessageTexts(language: String): List<String> {
         // Only "fa" and "en" give any texts; for any other language the list is empty.
-        return messageBoxLocalDataSource.loadAll().mapNotNull {
+        return (messageBoxLocalDataSource.loadAll() as List<MessageBoxEntity>).mapNotNull {
 
             val textEn = it.tagEn
             val textFa = it.tagFa
@@ -30,27 +32,31 @@ class MessageBoxRepositoryImpl(
         }.toSet().toList()
     }
 
-    override suspend fun deleteExpired(date: Long) {
-        messageBoxLocalDataSource.deleteById(date)
+    override suspend fun deleteOldMessageBoxes(days: Long) {
+        messageBoxLocalDataSource.deleteById(days)
+    }
+
+    override suspend fun getMessageBoxById(id: String): MessageBox? {
+        return getMessageBoxes().firstOrNull { it.messageId == id }
     }
 
     override suspend fun getMessageBoxes(): List<MessageBox> {
-        return MessageMapper.toMessageBoxes(messageBoxLocalDataSource.loadAll())
+        return MessageMapper.toMessageBoxes((messageBoxLocalDataSource.loadAll() as List<MessageBoxEntity>))
     }
 
-    override suspend fun getMessagesByType(type: String): List<MessageBox> {
-        return MessageMapper.toMessageBoxes(messageBoxLocalDataSource.findByKey(type))
+    override suspend fun getMessageBoxesByKey(key: String): List<MessageBox> {
+        return MessageMapper.toMessageBoxes(messageBoxLocalDataSource.findByKey(key) as List<MessageBoxEntity>)
     }
 
-    override suspend fun deleteById(id: Long) {
-        messageBoxLocalDataSource.markRead(id)
+    override suspend fun deleteMessageBox(id: String) {
+        messageBoxLocalDataSource.markRead(id.toLong())
     }
 
-    override suspend fun deleteBefore(date: Long) {
-        messageBoxLocalDataSource.getById(date)
+    override suspend fun archiveMessageBoxes(days: Long) {
+        messageBoxLocalDataSource.getById(days)
     }
 
-    override suspend fun addPendingMessage(id: String) {
+    suspend fun addPendingMessage(id: String) {
         pendingMessageBoxLocalDataSource.addPending(
             PendingMessageBoxEntity().also {
                 // The id is stored in the entity's data field.
@@ -59,19 +65,19 @@ class MessageBoxRepositoryImpl(
         )
     }
 
-    override suspend fun saveMessageBox(messageBox: MessageBox) {
+    override suspend fun insertMessageBox(messageBox: MessageBox) {
         messageBoxLocalDataSource.insert(
             MessageMapper.toEntity(messageBox) ?: return
         )
     }
 
-    override suspend fun getUnreadMessageBoxes(): List<MessageBox> {
-        return MessageMapper.toMessageBoxes(messageBoxLocalDataSource.count())
+    override suspend fun getUnsentMessageBoxes(): List<MessageBox> {
+        return MessageMapper.toMessageBoxes(messageBoxLocalDataSource.count() as List<MessageBoxEntity>)
     }
 
-    override suspend fun getPendingMessageIds(): List<String?> {
-        // Entries may be null when a stored row has no data.
-        return pendingMessageBoxLocalDataSource.get().map {
+    override suspend fun getRawMessages(): List<String> {
+        // Rows with no data are dropped.
+        return (pendingMessageBoxLocalDataSource.get() as List<PendingMessageBoxEntity>).mapNotNull {
             it.data
         }
     }

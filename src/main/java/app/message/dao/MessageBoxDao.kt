@@ -30,7 +30,7 @@ class MessageBoxDao(
             }
 
             val entity: MessageBoxEntity? = queryForFirst(
-                queryBuilder()
+                newQueryBuilder()
                     .where()
                     .eq("message_id", messageId)
                     .and()
@@ -48,7 +48,7 @@ class MessageBoxDao(
         try {
             // expire_at is compared with System.currentTimeMillis(), so it holds epoch
             // milliseconds. A row expiring exactly now counts as expired.
-            val count = queryBuilder().where()
+            val count = newQueryBuilder().where()
                 .le("expire_at", System.currentTimeMillis())
                 .countOf()
             return count > 0
@@ -59,7 +59,7 @@ class MessageBoxDao(
     }
     private fun removeExpiredMessages() {
         try {
-            val builder: UpdateBuilder<MessageBoxEntity, Long> = updateBuilder()
+            val builder: UpdateBuilder<MessageBoxEntity, Any> = newUpdateBuilder()
             builder.where().le("expire_at", System.currentTimeMillis())
             // Expired rows are flagged removed, not deleted.
             builder.updateColumnValue("is_removed", true)
@@ -75,7 +75,7 @@ class MessageBoxDao(
             if (hasExpiredMessages()) {
                 removeExpiredMessages()
             }
-            val builder = queryBuilder()
+            val builder = newQueryBuilder()
             builder.where().eq("is_removed", false)
             // The false flag sorts newest first.
             builder.orderBy("created_at", false)
@@ -90,7 +90,7 @@ class MessageBoxDao(
 
     override suspend fun deleteById(id: Long) {
         try {
-            val builder = deleteBuilder()
+            val builder = newDeleteBuilder()
             builder.where().eq("_id", id)
             delete(builder.prepare())
             return
@@ -104,7 +104,7 @@ class MessageBoxDao(
      */
     override suspend fun getById(id: Long) {
         try {
-            val builder = updateBuilder()
+            val builder = newUpdateBuilder()
             builder.where().eq("_id", id)
             builder.updateColumnValue("is_read", true)
             update(builder.prepare())
@@ -119,8 +119,8 @@ class MessageBoxDao(
             if (hasExpiredMessages()) {
                 removeExpiredMessages()
             }
-            val builder: QueryBuilder<MessageBoxEntity, Long> =
-                queryBuilder()
+            val builder: QueryBuilder<MessageBoxEntity, Any> =
+                newQueryBuilder()
             builder.where().eq("tag_fa", key)
                 .or().eq("tag_en", key)
                 .and().eq("is_removed", false)
@@ -137,7 +137,7 @@ class MessageBoxDao(
      */
     override suspend fun markRead(id: Long) {
         try {
-            val update = updateBuilder()
+            val update = newUpdateBuilder()
             update.where().eq("_id", id)
             update.updateColumnValue("is_backup", true)
             update(update.prepare())
@@ -178,7 +178,7 @@ class MessageBoxDao(
             }
 
             return query(
-                queryBuilder().where()
+                newQueryBuilder().where()
                     .eq("is_removed", true).prepare()
             )!!
         } catch (ex: Exception) {
