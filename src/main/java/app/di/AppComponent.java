@@ -213,7 +213,22 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
         }
     });
     private Provider<ItemRepository> itemRepository;
-    private final Provider<MessageDispatcher> messageDispatcher = unbound("MessageDispatcher (app.message4.MessageHandlerImpl)");
+    private final Provider<MessageDispatcher> messageDispatcher = DoubleCheck.provider(() -> {
+        messagerepository.MessagePluginRepository plugins = new app.message.box.PluginRegistryImpl();
+        app.message.domain.MessageRepository messages = new app.message.box.MessageRepository(
+                new ir.welvotra.android.core.message.data.remote.DefaultMessageRemoteDataSource(this.lazyServices), navigationPolicy.get());
+        messaging.FormattedMessageSender deeplinks = new app.message2.DeeplinkMessageParser();
+        messaging.FormattedMessageSender json = new app.message2.JsonMessageParser();
+        messaging.MessageSender parser = new app.message2.MessageParserChain(deeplinks, json,
+                new app.message2.ShortLinkMessageParser(new app.message3.GetShortMessageImpl(messages, new app.message.box.KeyValueStore()), deeplinks, json));
+        app.message3.MapSaver save = new app.message3.InsertMessageBoxImpl(new app.message3.SaveMessageBoxImpl(new app.message.box.MessageBoxRepositoryImpl(
+                new app.message.dao.MessageBoxDao(getDatabaseHelper()), new app.message.dao.PendingMessageDao(getDatabaseHelper()))));
+        return new app.message4.MessageHandlerImpl(new app.message3.ParseMessageImpl(parser),
+                new app.message3.MessagePluginDispatcher(plugins, save), save, new app.message3.MessageCategoryDetectorImpl(plugins),
+                new app.message3.MessageParserImpl(parser), new app.message3.MessageLoaderImpl(messages),
+                new app.message3.InsertPendingMessageBoxImpl(new app.message.dao.PendingMessageDao(getDatabaseHelper())),
+                new app.message3.MessagePluginRegistrar(plugins), new app.message3.MessagePluginHolder(plugins));
+    });
     private final Provider<AdsApi> adsApi = unbound("AdsApi");
     private final Provider<RawResourceReader> rawResourceReader;
     private final Provider<ServerTimeManager> serverTimeManager;

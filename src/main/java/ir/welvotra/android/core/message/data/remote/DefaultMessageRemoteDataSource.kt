@@ -5,12 +5,12 @@ import app.api.JsonConverters
 import app.api.LightweightRequestConfig
 import app.api.LightweightRequestConfigBuilder
 import app.api.PostRequest
-import app.api.RequestDsl
+import app.api.buildLightweightRequest
 import app.api.ServiceFactory
-import light.LightweightCallError
+import app.error.ErrorResult as LightweightCallError
 import app.error.LightweightResponse
 import app.error.LightweightResponse2
-import app.error.ResponseChecks
+import app.error.isSuccessResponse
 import app.error.UnknownError
 import app.lifecycle2.ApiResult
 import app.storage.KeyValueSource
@@ -30,14 +30,14 @@ class DefaultMessageRemoteDataSource(
 
     override suspend fun loadValue(key: String): ApiResult<String> {
 
-        val params = RequestDsl.lightParams {
+        val params = buildLightweightRequest {
             configureInquiry(key, this)
         }
 
         val lightResult = getService().inquiry(params)
 
         // Only a success response may be cast to LightweightResponse here.
-        return if (ResponseChecks.isSuccessResponse(lightResult)) {
+        return if (lightResult.isSuccessResponse()) {
 
             val dto = JsonConverters.fromJsonKClass(
                 (lightResult as LightweightResponse).jsonExtraData,
@@ -64,9 +64,9 @@ class DefaultMessageRemoteDataSource(
 
     fun configureInquiry(key: String, paramsBuilder: LightweightRequestConfigBuilder){
 
-        paramsBuilder.setStatusCode(40)
+        paramsBuilder.statusCode = 40
         // The lookup key is sent as the single "sid" query parameter.
-        paramsBuilder.setQueryParams(listOf( "sid" to key ))
+        paramsBuilder.queryParams = listOf( "sid" to key )
     }
 
     fun getService() : MessageRemoteDataSourceService {
