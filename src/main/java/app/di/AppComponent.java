@@ -466,10 +466,10 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
         PaymentAppFieldSetters.setCipherProvider(app, asPreferences(textFilter));
         PaymentAppFieldSetters.setTextMessageBuilder(app, asPreferences(unbound("MessageBuilder (text)")));
         PaymentAppFieldSetters.setDeeplinkMessageBuilder(app, asPreferences(unbound("MessageBuilder (deep link)")));
-        PaymentAppFieldSetters.setTemplateMessageBuilder(app, asPreferences(unbound("MessageBuilder (template)")));
+        PaymentAppFieldSetters.setTemplateMessageBuilder(app, asPreferences(() -> new message.browser.NavigationIntentHandler(activityResolver.get())));
         PaymentAppFieldSetters.setErrorMessageBuilder(app, asPreferences(unbound("MessageBuilder (error)")));
-        PaymentAppFieldSetters.setCancelMessageBuilder(app, asPreferences(unbound("MessageBuilder (cancel)")));
-        PaymentAppFieldSetters.setResendMessageBuilder(app, asPreferences(unbound("MessageBuilder (resend)")));
+        PaymentAppFieldSetters.setCancelMessageBuilder(app, asPreferences(() -> new ir.welvotra.android.appayment.card.CardBackgroundTaskHandler(cardSync.get(), navigationPolicy.get())));
+        PaymentAppFieldSetters.setResendMessageBuilder(app, asPreferences(() -> new app.response2.ResponseActionHandler(dataWiper.get(), settingsStore.get(), activityResolver.get(), timerScheduler.get(), navigationPolicy.get())));
         PaymentAppFieldSetters.setSuspendMessageHandler(app, asPreferences(unbound("SuspendMessageHandler (app.push.PushMessageHandler)")));
         PaymentAppFieldSetters.setSubscriptionRepository(app, asPreferences(subscriptionController));
         PaymentAppFieldSetters.setSessionHandler(app, asPreferences(sessionHandler));

@@ -20,7 +20,7 @@ class ResponseActionHandler(private val dataWiper: DataWiper,
                             private val lifecycleService: NavigationPolicy
 ) : MessageBuilder {
 
-    override val category: MessageCategory = MessageCategory.BACKGROUND_TASK
+    override fun getCategory(): MessageCategory = MessageCategory.BACKGROUND_TASK
 
     override suspend fun parseMessage(map: Map<String, Any?>): Boolean {
         return try {
@@ -52,7 +52,7 @@ class ResponseActionHandler(private val dataWiper: DataWiper,
                 preference.matchesBoolean("need_wipe", true)
                 // The wipe runs only in the foreground; the "need_wipe" call before it runs either
                 // way.
-                if (lifecycleService.isForeground()) {
+                if (lifecycleService.isAppInForeground()) {
                     dataWiper.wipe(SyncState.Complete)
                 }
             }
@@ -60,7 +60,7 @@ class ResponseActionHandler(private val dataWiper: DataWiper,
             if (code == ApiResult2.NeedAppReVerification.code) {
                 preference.matchesBoolean("need_verification", true)
                 commandService.cancel(8576L)
-                if (lifecycleService.isForeground()) {
+                if (lifecycleService.isAppInForeground()) {
                     context.apply {
                         val intent = Intent(this, appNavigation.resolveClass(-1004))
                         // NEW_TASK lets a non-Activity context start the activity; with CLEAR_TASK
