@@ -1,6 +1,6 @@
 package app.dsign3
 
-import analytics.AnalyticsEvents
+import analytics.logSignatureSuccess
 import android.util.Base64
 import app.core.sync.Synchronizer
 import app.lifecycle2.ApiResult
@@ -35,17 +35,17 @@ class DSignEnrollmentChecker(
                     it.serverData ?: "",
                     it.uuid ?: "",
                     it.nationalId ?: "")
-            when (result) {
-                is ApiResult.Failure -> {
-                    AnalyticsEvents.logSignatureSuccess(false)
+            when (result as ApiResult<*>) {
+                is ApiResult.Failure<*> -> {
+                    logSignatureSuccess(false)
                     return false
                 }
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     // Both keys are cleared only on success, so after a failure the model stays
                     // stored for a later call.
-                    preference.clearValue("key_need_retry_verification")
-                    preference.clearValue("key_verification_model")
-                    AnalyticsEvents.logSignatureSuccess(true)
+                    preference.remove("key_need_retry_verification")
+                    preference.remove("key_verification_model")
+                    logSignatureSuccess(true)
                     return true
                 }
             }
