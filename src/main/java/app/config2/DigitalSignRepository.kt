@@ -1,6 +1,6 @@
 package app.config2
 
-import api.request.ApiResult
+import app.lifecycle2.ApiResult
 import ir.welvotra.android.albedor.data.entities.v2.InvoicePageContentDto
 import ir.welvotra.android.albedor.data.entities.v2.PaymentStatusResponseDto
 
@@ -11,14 +11,14 @@ import ir.welvotra.android.albedor.data.entities.v2.PaymentStatusResponseDto
 class DigitalSignRepository(private val remoteDataSource: RemoteConfigSource) : RemoteConfigStore {
 
   override suspend fun fetchConfig(serverBackData: String?, nationalCode: String?, deviceUdid: String?): ApiResult<Unit> {
-    return remoteDataSource.fetchConfig(serverBackData, nationalCode, deviceUdid)
+    return remoteDataSource.fetchConfig(serverBackData, nationalCode, deviceUdid) as ApiResult<Unit>
   }
 
   override suspend fun loadConfig(): ApiResult<PaymentStatusResponseDto?> {
-    return remoteDataSource.loadConfig()
+    return remoteDataSource.loadConfig() as ApiResult<PaymentStatusResponseDto?>
   }
 
   override suspend fun clearConfig(): ApiResult<InvoicePageContentDto> {
-    return remoteDataSource.clearConfig()
+    return remoteDataSource.clearConfig() as ApiResult<InvoicePageContentDto>
   }
 }

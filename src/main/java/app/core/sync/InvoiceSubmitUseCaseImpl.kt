@@ -15,8 +15,8 @@ class InvoiceSubmitUseCaseImpl(private val repository: RemoteConfigStore) : Sync
         invoiceId: String,
         transactionId: String,
         referenceNumber: String
-    ): ApiResult<Unit> = when (val result = repository.fetchConfig(invoiceId, transactionId, referenceNumber)) {
-        is ApiResult.Success -> ApiResult.Success(Unit)
-        is ApiResult.Failure -> ApiResult.Failure(result.value ?: getString(StringIds.ap_general_error))
+    ): ApiResult<Unit> = when (val result = repository.fetchConfig(invoiceId, transactionId, referenceNumber) as ApiResult<*>) {
+        is ApiResult.Success<*> -> ApiResult.Success(Unit)
+        is ApiResult.Failure<*> -> ApiResult.Failure(result.value ?: getString(StringIds.ap_general_error))
     }
 }
