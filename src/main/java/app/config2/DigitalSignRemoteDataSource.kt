@@ -1,12 +1,14 @@
 package app.config2
 
-import analytics.SignatureJsonParsers
+import analytics.toInvoicePageContent
 import api.request.ApiError
-import api.request.ApiResult
+import app.lifecycle2.ApiResult
 import api.request.RequestType
-import api.request.ResponseTypes
+import api.request.isApiResponse
+import api.request.ApiResponse
 import app.api.ApiRequestConfigBuilder
-import app.api.RequestDsl
+import app.api.buildApiRequest
+import app.service.SyncDataResult
 import app.data.items.ItemRepository
 import app.json.JsonSource
 import app.service.Service2
@@ -21,17 +23,17 @@ import sync2.SyncRequests
  * Enrollment verification and payment status go through the remote service. Invoice page content
  * is fetched through the item repository.
  */
-class DigitalSignRemoteDataSource(private val syncService: ItemRepository, private val remoteService: DigitalSignRemoteService) : RemoteConfigSource {
+internal class DigitalSignRemoteDataSource(private val syncService: ItemRepository, private val remoteService: DigitalSignRemoteService) : RemoteConfigSource {
 
   override suspend fun fetchConfig(serverBackData: String?, nationalCode: String?, deviceUdid: String?): ApiResult<Unit> {
-    val requestConfig = RequestDsl.buildApiRequest {
-      buildEnrollmentParams(nationalCode, deviceUdid, serverBackData, it)
+    val requestConfig = buildApiRequest {
+      buildEnrollmentParams(nationalCode, deviceUdid, serverBackData, this)
     }
     val response = remoteService.verifyEnrollment(requestConfig)
     return try {
       // A response that is not an API response becomes a failure. It carries the ApiError message,
       // or null when the response is some other type.
-      if (ResponseTypes.isApiResponse(response)) {
+      if (response.isApiResponse()) {
         ApiResult.Success(Unit)
       } else {
         val apiError = response as? ApiError
@@ -43,13 +45,13 @@ class DigitalSignRemoteDataSource(private val syncService: ItemRepository, priva
   }
 
   override suspend fun loadConfig(): ApiResult<PaymentStatusResponseDto?> {
-    val requestConfig = RequestDsl.buildApiRequest {
-      buildPaymentStatusParams(it)
+    val requestConfig = buildApiRequest {
+      buildPaymentStatusParams(this)
     }
     val response = remoteService.getPaymentStatus(requestConfig)
     return try {
-      if (ResponseTypes.isApiResponse(response)) {
-        val paymentResponse = Json.fromJsonString(response.errorJson.toString(), PaymentStatusResponseDto::class.java)
+      if (response.isApiResponse()) {
+        val paymentResponse = Json.fromJsonString((response as ApiResponse).errorJson.toString(), PaymentStatusResponseDto::class.java) as PaymentStatusResponseDto?
         ApiResult.Success(paymentResponse)
       } else {
         val apiError = response as? ApiError
@@ -61,20 +63,20 @@ class DigitalSignRemoteDataSource(private val syncService: ItemRepository, priva
   }
 
   override suspend fun clearConfig(): ApiResult<InvoicePageContentDto> {
-    val request = SyncRequests.createRequest(Service2.Default)
-    val result = syncService.fetchPage(request)
+    val request = SyncRequests.createRequest(Service2.DigitalSignatureInvoice)
+    val result = syncService.fetchPage(request) as ApiResult<*>
     return when (result) {
-      is ApiResult.Success -> {
+      is ApiResult.Success<*> -> {
         // Successful data that cannot be parsed into invoice page content becomes a failure with
         // no message.
-        when (val invoicePageContent = SignatureJsonParsers.toInvoicePageContent(result.value!!.data)) {
+        when (val invoicePageContent = (result.value as SyncDataResult).data.toInvoicePageContent()) {
           null -> ApiResult.Failure(null)
           else -> ApiResult.Success(invoicePageContent)
         }
       }
 
-      is ApiResult.Failure -> {
-        ApiResult.Failure(result.value!!.message)
+      is ApiResult.Failure<*> -> {
+        ApiResult.Failure((result.value as ApiError).message)
       }
     }
   }
@@ -86,7 +88,7 @@ class DigitalSignRemoteDataSource(private val syncService: ItemRepository, priva
 
     private fun buildEnrollmentParams(nationalCode: String?, deviceUdid: String?, serverBackData: String?, builder: ApiRequestConfigBuilder) {
       builder.opcode = RequestType.DigitalSignatureV2VerifyEnrollment
-      builder.setData(EnrollmentRequestBody(nationalCode, deviceUdid, serverBackData))
+      builder.requestBody = EnrollmentRequestBody(nationalCode, deviceUdid, serverBackData)
     }
   }
 
