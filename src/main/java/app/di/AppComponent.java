@@ -239,6 +239,7 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     private final Provider<Reporter> platformEventSender = unbound("event.pending.Reporter");
     private final Provider<Sender> eventStore = unbound("event.pending.Sender");
     private final Provider<SyncRepository> cacheWarmer = unbound("app.sync2.SyncRepository");
+    private final Provider<app.event2.EventSender> eventSender = unbound("app.event2.EventSender");
     private final Provider<InquiryLogic> inquiryLogic;
     private Provider<app.dialog3.FullscreenDialogNavigator> dialogs;
     private Provider<app.domain.ApiSet> messageListeners;
