@@ -19,7 +19,7 @@ internal class DashboardServiceFinder(
     private val getDashboardSectionsUseCase: GetDashboardSectionsUseCase,
 ) : ActionBuilderExtension {
 
-    override suspend fun findService(request: ActionRequest): ActionModel? {
+    override suspend fun build(request: ActionRequest): ActionModel? {
         // The all-services list wins; dashboard sections are searched only when it finds nothing
         // or its fetch fails.
         val service = findInAllServices(request) ?: findInDashboardSections(request)

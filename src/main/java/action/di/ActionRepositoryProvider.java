@@ -2,7 +2,7 @@ package action.di;
 
 import app.config5.ConfigStore;
 import app.data.source.RemoteDataSource;
-import builder.ActionBuilderExtension;
+import action.ActionBuilderExtension;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

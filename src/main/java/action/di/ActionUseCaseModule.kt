@@ -15,7 +15,7 @@ import app.action.GetActionFromSyncUseCaseImpl
 import app.action.ParseActionUseCaseImpl
 import app.action.ResolveActionUseCaseImpl
 import reflection.ClassResolver
-import fg.ActionBuilderExtension
+import action.ActionBuilderExtension
 import message.browser.ActionMessageHandler
 import message.browser.BrowserHandler
 import message.browser.EncodedUrlBrowserHandler
@@ -104,7 +104,7 @@ object ActionUseCaseModule {
         buildActionFromMenuIdUseCase : BuildActionFromMenuIdUseCase
     ) : DelayedResult{
         return MenuActionProvider(
-            actionFactory = buildActionFromMenuIdUseCase
+            buildActionFromMenuIdUseCase = buildActionFromMenuIdUseCase
         )
     }
 
@@ -132,7 +132,7 @@ object ActionUseCaseModule {
         repository : RemoteDataSource
     ) : GetActionFromSyncUseCase{
         return GetActionFromSyncUseCaseImpl(
-            actionRepository = repository
+            navigationRepository = repository
         )
     }
 
@@ -140,7 +140,7 @@ object ActionUseCaseModule {
         repository : RemoteDataSource
     ) : CheckActionCompletableUseCase {
         return CheckActionCompletableUseCaseImpl(
-            actionRepository = repository
+            navigationRepository = repository
         )
     }
 
@@ -171,7 +171,7 @@ object ActionUseCaseModule {
         repository : RemoteDataSource
     ) : BuildActionFromMenuIdUseCase {
         return FetchNavigationUseCaseImpl(
-            repository = repository
+            navigationRepository = repository
         )
     }
 

@@ -171,6 +171,16 @@ abstract class AnalyticsEvents {
             }
         }
 
+        /**
+         * A sub menu opened from an action; a null menu id sends the event without "ID".
+         */
+        @JvmStatic
+        fun logMenuOpened(menuId: Int?) {
+            val b = Bundle()
+            menuId?.let { b.putInt("ID", it) }
+            AnalyticsDispatcher.trackEvent("M_SM", b)
+        }
+
         @JvmStatic
         fun logSwipe() {
             AnalyticsDispatcher.trackEvent("M_SWIP", Bundle())

@@ -73,7 +73,7 @@ class DeepLinkHandler(
         AnalyticsHelper.sendActionEvent(
             action,
             themeManager.themeId,
-            appearanceService.current().version.value()
+            appearanceService.current().version.value
         )
         return when (action.type) {
             0 -> this.handleCategoryAction(activity, action)
@@ -168,7 +168,7 @@ class DeepLinkHandler(
                     }
                     if (matchedRes != null) {
                         intent.setPackage(matchedRes.activityInfo.packageName)
-                        activity.startActivityWithOptions(intent, now = true)
+                        activity.startActivityWithOptions(intent, overridePushRight = true)
                     } else return false
                 }
 
@@ -203,9 +203,9 @@ class DeepLinkHandler(
         if (actionModel.source == SourceType.DEEP_LINK || actionModel.source == SourceType.QR_DEEP_LINK || actionModel.source == SourceType.NOTIFICATION) {
             hybridIntent.putExtra("add", actionModel.extraData)
         }
-        loadingColorService.color = actionModel.categoryColor
+        loadingColorService.setColor(actionModel.categoryColor)
         hybridIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
-        activity.startActivityWithOptions(hybridIntent, now = true)
+        activity.startActivityWithOptions(hybridIntent, overridePushRight = true)
         return true
     }
 
@@ -332,7 +332,7 @@ class DeepLinkHandler(
                     } else {
                         chargeRequest.chargeType = MobileChargeType.getInstance(1)
                     }
-                    chargeRequest.deepLinkDepth = chargeDepth
+                    chargeRequest.setDeepLinkDepth(chargeDepth)
                     intent.putExtra("keyExtraDepth", chargeDepth)
                     chargeRequest.putIntoIntent(intent)
                 }
@@ -421,7 +421,7 @@ class DeepLinkHandler(
                         1 -> {
                             val billPaymentRequest1 = ServiceBillRequest()
                             billPaymentRequest1.sourceType = actionModel.source
-                            billPaymentRequest1.deepLinkDepth = intDep
+                            billPaymentRequest1.setDeepLinkDepth(intDep)
                             if (extraData4["bid"] != null && extraData4["bid"]!!.toString()
                                     .matches("\\d+".toRegex())
                             ) {
@@ -589,7 +589,7 @@ class DeepLinkHandler(
                             val destinationCardFieldDisabled = cardActionModel["dcfd"]
                             if (destinationCardFieldDisabled != null) {
                                 val boolString = destinationCardFieldDisabled.toString()
-                                transferRequest.destinationCardFieldDisabled =
+                                transferRequest.isDestinationCardFieldDisabled =
                                     boolString.toBoolean()
                             }
                         }
@@ -627,7 +627,7 @@ class DeepLinkHandler(
                     val serviceBillDepth = serviceBillData["dep"]?.toString()?.toIntOrNull() ?: 1
                     val serviceBillRequest = ServiceBillRequest()
                     serviceBillRequest.sourceType = actionModel.source
-                    serviceBillRequest.deepLinkDepth = serviceBillDepth
+                    serviceBillRequest.setDeepLinkDepth(serviceBillDepth)
                     if (serviceBillData["bid"] != null && serviceBillData["bid"]!!.toString()
                             .matches("\\d+".toRegex())
                     ) {
@@ -734,9 +734,9 @@ class DeepLinkHandler(
             }
             // The loading color is set before the activity starts, so the new screen can read it
             // on launch.
-            loadingColorService.color = actionModel.categoryColor
+            loadingColorService.setColor(actionModel.categoryColor)
             if (intent != null) {
-                activity.startActivityWithOptions(intent, now = true)
+                activity.startActivityWithOptions(intent, overridePushRight = true)
             }
         }
         return openIntent
@@ -751,7 +751,7 @@ class DeepLinkHandler(
         intent.putExtra("SPECIAL_MERCHANT", actionModel.extraData)
         intent.putExtra("SPECIAL_TITLE", actionModel.title)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
-        activity.startActivityWithOptions(intent, now = true)
+        activity.startActivityWithOptions(intent, overridePushRight = true)
         return true
     }
 
@@ -759,7 +759,7 @@ class DeepLinkHandler(
     fun handleCategoryAction(activity: Activity, actionModel: ActionModel): Boolean {
         // The flag picks the navigation model. When on, categories are found by sync id and menuId
         // is ignored. When off, the sub-menu is opened by menuId.
-        if (appearanceService.flags.isEnabled()) {
+        if (appearanceService.flags.isOptionB) {
             val syncId = getSyncId(actionModel)
             if (!isValidSyncId(syncId)) return false
             openCategory(activity, syncId)
@@ -795,7 +795,7 @@ class DeepLinkHandler(
 
                 if (page == 1) {
                     // A null QR status counts as false and opens the -1017 screen.
-                    intent = if (WalletPreferences.getQrStatus() == true) {
+                    intent = if (WalletPreferences.qrStatus == true) {
                         Intent(activity, appNavigation.resolveClass(-1016))
                     } else {
                         Intent(activity, appNavigation.resolveClass(-1017))
@@ -838,7 +838,7 @@ class DeepLinkHandler(
                 }
             }
             if (intent != null) {
-                activity.startActivityWithOptions(intent, now = true)
+                activity.startActivityWithOptions(intent, overridePushRight = true)
             }
             true
         } catch (e: Exception) {
@@ -867,12 +867,12 @@ class DeepLinkHandler(
      */
     fun openCategory(activity: Activity, syncId: String?) {
         if (activity is DashboardActivity) {
-            activity.showCategory(syncId)
+            activity.showFragment(syncId)
         } else {
             val intent = Intent(activity, appNavigation.resolveClass(-1001))
             intent.putExtra("extra_category_sync_id", syncId)
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            activity.startActivityWithOptions(intent, now = true)
+            activity.startActivityWithOptions(intent, overridePushRight = true)
         }
     }
 
@@ -885,7 +885,7 @@ class DeepLinkHandler(
         intent.putExtra("extra_in_app_url", inAppUrl)
         intent.putExtra("key_page_title", title)
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        context.startActivityWithOptions(intent, now = true)
+        context.startActivityWithOptions(intent, overridePushRight = true)
     }
 
     fun openSubMenu(activity: Activity, actionModel: ActionModel) {
@@ -896,15 +896,15 @@ class DeepLinkHandler(
         // The source is always DEEP_LINK here, whatever the action's actual source.
         intent.putExtra("source_type", SourceType.DEEP_LINK)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
-        activity.startActivityWithOptions(intent, now = true)
+        activity.startActivityWithOptions(intent, overridePushRight = true)
         AnalyticsEvents.logMenuOpened(actionModel.menuId)
     }
 
-    fun showMessage(activity: Activity?, url: String?) {
+    fun showMessage(activity: Activity, url: String) {
         BrowserLauncher.BrowserLauncherBuilder(activity)
             .setUrl(url)
             .setDarkTheme(themeManager.isHighContrast)
-            .build3()
+            .build()
             .openUrl()
     }
 

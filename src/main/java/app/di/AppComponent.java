@@ -78,6 +78,8 @@ import app.core.values.ValueProvider;
 import app.pending.ClearableStore;
 import app.core2.Invalidatable;
 import app.data.items.ItemRepository;
+import action.ActionBuilderExtension;
+import app.dialogs.DialogRouter;
 import app.di.module.AppModule;
 import app.di3.NetworkModule;
 import app.di6.ApplicationProvider;
@@ -438,6 +440,22 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
         return new Builder();
     }
 
+    // ---- The action message builders (text, deep link, error) and what they build actions from ----
+
+    private final Provider<com.cyvirel.app.managers.menu.MenuManager> menuManager = DoubleCheck.provider(com.cyvirel.app.managers.menu.DefaultMenuManager::new);
+    private final Provider<ActionBuilderExtension> dashboardActions = unbound("ActionBuilderExtension V2 (dashboard.DashboardServiceFinder)");
+    private final Provider<DialogRouter> actionRouter = unbound("DialogRouter (app.deeplink.DeepLinkHandler)");
+    /**
+     * Actions come from the synced menu (V1) or, on the V2 appearance, the dashboard services first.
+     */
+    private final Provider<app.action.BuildActionFromDataUseCase> actionFromData = DoubleCheck.provider(() -> {
+        app.data.source.RemoteDataSource actions = action.di.ActionRepositoryProvider.provide(configStore.get(),
+                new app.resources5.MenuItemResolver(itemRepository.get(), menuManager.get()), dashboardActions.get());
+        return action.di.BuildActionFromDataProvider.provide(action.di.ActionParserProvider.provide(getLanguageManager()),
+                action.di.BuildActionFromAnotherActionProvider.provide(action.di.GetActionFromSyncProvider.provide(actions),
+                        action.di.CheckActionCompletableProvider.provide(actions), action.di.CompleteActionFromAnotherActionProvider.provide()));
+    });
+
     /**
      * Injects the application with the providers PaymentApplication resolves during onCreate, and
      * hands it the navigation (the ClassResolver AppModule reads back from it) and the data wiper;
@@ -465,10 +483,10 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
         PaymentAppFieldSetters.setMessageDispatcher(app, asPreferences(messageDispatcher));
         PaymentAppFieldSetters.setMobileOperatorRepository(app, asPreferences(operatorRepository));
         PaymentAppFieldSetters.setCipherProvider(app, asPreferences(textFilter));
-        PaymentAppFieldSetters.setTextMessageBuilder(app, asPreferences(unbound("MessageBuilder (text)")));
-        PaymentAppFieldSetters.setDeeplinkMessageBuilder(app, asPreferences(unbound("MessageBuilder (deep link)")));
+        PaymentAppFieldSetters.setTextMessageBuilder(app, asPreferences(() -> action.di.SyncActionHandlerProvider.provide(actionFromData.get(), actionRouter.get())));
+        PaymentAppFieldSetters.setDeeplinkMessageBuilder(app, asPreferences(() -> action.di.DataActionHandlerProvider.provide(actionFromData.get(), actionRouter.get())));
         PaymentAppFieldSetters.setTemplateMessageBuilder(app, asPreferences(() -> new message.browser.NavigationIntentHandler(activityResolver.get())));
-        PaymentAppFieldSetters.setErrorMessageBuilder(app, asPreferences(unbound("MessageBuilder (error)")));
+        PaymentAppFieldSetters.setErrorMessageBuilder(app, asPreferences(() -> action.di.CompletionActionHandlerProvider.provide(actionFromData.get(), actionRouter.get())));
         PaymentAppFieldSetters.setCancelMessageBuilder(app, asPreferences(() -> new ir.welvotra.android.appayment.card.CardBackgroundTaskHandler(cardSync.get(), navigationPolicy.get())));
         PaymentAppFieldSetters.setResendMessageBuilder(app, asPreferences(() -> new app.response2.ResponseActionHandler(dataWiper.get(), settingsStore.get(), activityResolver.get(), timerScheduler.get(), navigationPolicy.get())));
         PaymentAppFieldSetters.setSuspendMessageHandler(app, asPreferences(unbound("SuspendMessageHandler (app.push.PushMessageHandler)")));

@@ -1,9 +1,10 @@
 package app.resources5
 
-import actions.ActionBuilderExtension
-import app.data.items.SyncService
+import action.ActionBuilderExtension
+import app.data.items.ItemRepository as SyncService
 import app.lifecycle2.ApiResult
 import app.service.Service2
+import app.service.SyncDataResult
 import com.cyvirel.app.managers.menu.MenuManager
 import ir.welvotra.android.core.message.domain.model.SourceType
 import ir.welvotra.android.core.sync.domain.model.RequestMode
@@ -17,24 +18,24 @@ class MenuItemResolver(
     /**
      * Any sync failure, exception while loading or looking up pages, or missing item gives null.
      */
-    override suspend fun resolveMenuItem(request: ActionBuilderExtension.ActionRequest): ActionModel? {
+    override suspend fun build(request: ActionBuilderExtension.ActionRequest): ActionModel? {
         // EXCLUDE_DIRTY is passed through to the menu sync request.
-        return when(val result = syncService.fetchPage(SyncRequests.createRequest(Service2.Menu, RequestMode.EXCLUDE_DIRTY))){
-            is ApiResult.Success -> {
+        return when(val result = syncService.fetchPage(SyncRequests.createRequest(Service2.DashboardOld, RequestMode.EXCLUDE_DIRTY)) as ApiResult<*>){
+            is ApiResult.Success<*> -> {
                 // Both loadPages and the lookup run inside the try, so a page that fails to load
                 // yields null rather than an exception.
                 val menuStructure = try {
-                    menuManager.loadPages(result.value.data)
+                    menuManager.loadPages((result.value as SyncDataResult).data)
                     val result = when (request) {
                         is ActionBuilderExtension.ActionRequest.ActionIdRequest -> {
-                            // getItems can return other entries, so the match on id is repeated.
-                            menuManager.getItems(request.id)
+                            // findItemsById can return other entries, so the match on id is repeated.
+                            menuManager.findItemsById(request.id)
                                 .firstOrNull { it.id == request.id }
                         }
                         is ActionBuilderExtension.ActionRequest.ActionKeyRequest -> {
                             // The match on key is repeated for the same reason.
-                            menuManager.getItems(request.key)
-                                .firstOrNull { it.key == request.key }
+                            menuManager.searchItems(request.key)
+                                .firstOrNull { it.actionName == request.key }
                         }
                     }
                     result?.let {
@@ -45,7 +46,7 @@ class MenuItemResolver(
                             it.id,
                             null,
                             null,
-                            it.title,
+                            it.name,
                             it.extraData,
                             SourceType.USER,
                             null,
@@ -57,7 +58,7 @@ class MenuItemResolver(
                 }
                 menuStructure
             }
-            is ApiResult.Failure -> {
+            is ApiResult.Failure<*> -> {
                 null
             }
         }

@@ -2213,6 +2213,11 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
             return this;
         }
 
+        public HybridArgsBuilder setCurrentPage(String currentPage) {
+            this.currentPage = currentPage;
+            return this;
+        }
+
         public HybridArgsBuilder setNativeBackPress(Boolean nativeBackPress) {
             this.nativeBackPress = nativeBackPress;
             return this;
