@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation;
 public interface PushNotificationDao2 {
 
     @Nullable
-    Object deleteById(long pushId, @NonNull Continuation<? super Integer> continuation);
+    Object deleteById(long pushId, @NonNull Continuation<? super kotlin.Unit> continuation);
 
     @Nullable
     Object insert(@NonNull PushNotificationEntity pushNotification, @NonNull Continuation<? super Long> continuation);
@@ -23,6 +23,6 @@ public interface PushNotificationDao2 {
     Object findById(long pushId, @NonNull Continuation<? super PushNotificationEntity> continuation);
 
     @Nullable
-    Object deleteAll(@NonNull Continuation<? super Integer> continuation);
+    Object deleteAll(@NonNull Continuation<? super java.util.List<PushNotificationEntity>> continuation);
 
 }

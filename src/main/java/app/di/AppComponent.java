@@ -238,7 +238,29 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     private final Provider<Verifier> rawEventSender = unbound("event.pending.Verifier");
     private final Provider<Reporter> platformEventSender = unbound("event.pending.Reporter");
     private final Provider<Sender> eventStore = unbound("event.pending.Sender");
-    private final Provider<SyncRepository> cacheWarmer = unbound("app.sync2.SyncRepository");
+    // The push-notification store: the device's FCM token registration and the unexpired pushes kept in tbl_push_notification.
+    private final Provider<app.notification3.NotificationDao> pushStore = DoubleCheck.provider(new Provider<app.notification3.NotificationDao>() {
+        @Override
+        public app.notification3.NotificationDao get() {
+            return new app.notification.push.PushNotificationRepository(
+                    new ir.welvotra.android.core.notification.data.remote.DefaultPushNotificationRemoteDataSource(lazyServices),
+                    new notification.PushNotificationDao(databaseHelper.get()), settingsStore.get(), messageDispatcher.get(), eventSender.get());
+        }
+    });
+    private final Provider<SyncRepository> cacheWarmer = DoubleCheck.provider(new Provider<SyncRepository>() {
+        @Override
+        public SyncRepository get() {
+            app.notification3.NotificationDao store = pushStore.get();
+            app.notification2.SyncScheduler fcm = new app.push2.FcmTokenManager();
+            return new app.push.PushNotificationRepository(
+                    new app.notification.api.FcmTokenUploader(fcm, new app.notification.api.FcmTokenSyncer(store)),
+                    new app.notification.api.TokenClearAdapter(store), new app.notification.api.NotificationRecordAdapter(store),
+                    new app.notification.api.FcmRegistrarAdapter(fcm), new app.notification.api.NotificationCleanupAdapter(store),
+                    new app.notification.api.NotificationMarkAdapter(store), new app.notification.api.NotificationCountAdapter(store),
+                    new app.notification.api.PushObserverRegistrar(pushObservers.get()),
+                    new app.notification.api.PushObserverUnregistrar(pushObservers.get()));
+        }
+    });
     private final Provider<app.event2.EventSender> eventSender = unbound("app.event2.EventSender");
     private final Provider<InquiryLogic> inquiryLogic;
     private Provider<app.dialog3.FullscreenDialogNavigator> dialogs;

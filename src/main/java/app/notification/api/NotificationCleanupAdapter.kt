@@ -6,9 +6,10 @@ class NotificationCleanupAdapter(
     private val pushNotificationRepository: NotificationDao,
 ) : DelayedAction {
     /**
-     * No delay happens here; the notification with pushId is deleted immediately.
+     * No delay happens here; the stored notification with pushId is returned at once, null when
+     * there is none.
      */
-    override suspend fun runAfterDelay(pushId: Long) {
-        pushNotificationRepository.deleteById(pushId)
+    override suspend fun runAfterDelay(pushId: Long): Any? {
+        return pushNotificationRepository.deleteById(pushId)
     }
 }

@@ -6,9 +6,9 @@ class NotificationCountAdapter(
     private val pushNotificationRepository: NotificationDao,
 ) : Logout {
     /**
-     * Logging out removes every stored notification through clearAll.
+     * Returns every stored notification that has not expired, through clearAll.
      */
-    override suspend fun logout() {
-        pushNotificationRepository.clearAll()
+    override suspend fun logout(): Any? {
+        return pushNotificationRepository.clearAll()
     }
 }

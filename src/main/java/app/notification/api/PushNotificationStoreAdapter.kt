@@ -7,9 +7,10 @@ class PushNotificationStoreAdapter(
     private val pushNotificationRepository: NotificationDao
 ) : NotificationDispatcher {
     /**
-     * Dispatching here means persisting: the notification is inserted through the DAO.
+     * Dispatching here means persisting: the notification is inserted through the DAO, and its row
+     * id (null when the insert failed) is returned.
      */
-    override suspend fun dispatchNotification(pushNotification: PushNotification) {
-        pushNotificationRepository.insert(pushNotification)
+    override suspend fun dispatchNotification(pushNotification: PushNotification): Any? {
+        return pushNotificationRepository.insert(pushNotification)
     }
 }

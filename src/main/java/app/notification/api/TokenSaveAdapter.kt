@@ -6,9 +6,9 @@ class TokenSaveAdapter(
     private val pushNotificationRepository: NotificationDao,
 ) : TokenRemover {
     /**
-     * Deletes the stored entry whose key is the given token.
+     * Answers the store's result for the message key (whether the message is one the app takes).
      */
-    override suspend fun removeToken(token: String) {
-        pushNotificationRepository.deleteByKey(token)
+    override suspend fun removeToken(token: String): Any? {
+        return pushNotificationRepository.deleteByKey(token)
     }
 }
