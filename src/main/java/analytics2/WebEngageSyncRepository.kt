@@ -24,7 +24,7 @@ class WebEngageSyncRepository(
         // Stamped before the network call, so a failed fetch still counts as an attempt.
         preference.putLong2("last_fetch_enc_mobile", System.currentTimeMillis())
         val enc = preference.getString("webengage_tracker_id", "")
-        val response = analyticsRemoteDataSource.fetchEncryptedMobile(enc)
+        val response = analyticsRemoteDataSource.updateEncryptedMobile(enc)
         return if (response is ApiResult.Success) {
             val mobileKey = response.value?.encryptedMobile
             if(mobileKey != null) {
@@ -53,7 +53,7 @@ class WebEngageSyncRepository(
         if (proxyResponse != null) {
             // The proxy URL is stored only when enabled and non-blank; otherwise the stored entry
             // is dropped. A null response leaves it untouched.
-            if (proxyResponse.isEnabled && !proxyResponse.url.isNullOrBlank()) {
+            if (proxyResponse.enabled && !proxyResponse.url.isNullOrBlank()) {
                 preference.matchesString("webengage_proxy", proxyResponse.url)
             } else {
                 preference.hasKey("webengage_proxy")

@@ -18,7 +18,7 @@ class PendingEventRepositoryImpl(
     override suspend fun login(
         id: String,
         tag: String,
-        data: Map<String, Any?>
+        data: Map<*, *>?
     ): Boolean {
         // Nothing left to send when the event is no longer stored locally
         if (!localDataSource.findById(id)) return true
@@ -26,7 +26,7 @@ class PendingEventRepositoryImpl(
         // The local copy is deleted only after a successful send; a failed send returns false and
         // leaves it stored.
         return remoteDataSource
-            .submitEvent(tag, data)
+            .submitEvent(tag, data as Map<String, Any?>)
             .let { success ->
                 success && localDataSource.delete2(id).let { true }
             }
@@ -55,11 +55,11 @@ class PendingEventRepositoryImpl(
      */
     override suspend fun submitForm(
         id: String,
-        payload: Map<String, Any?>,
+        payload: Map<*, *>?,
         retryStrategy: EventRetryStrategy
     ): ApiResult<Unit> =
         remoteDataSource
-            .submitEvent(id, payload)
+            .submitEvent(id, payload as Map<String, Any?>)
             .let { success ->
                 if (success) {
                     ApiResult.Success(Unit)

@@ -235,11 +235,69 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     private final Provider<BackupRestoreManager> backupRestoreManager = unbound("BackupRestoreManager");
     private Provider<LoginAttemptStore> loginAttemptStore;
     private final Provider<Invalidatable> invalidatable;
-    private final Provider<Verifier> rawEventSender = unbound("event.pending.Verifier");
-    private final Provider<Reporter> platformEventSender = unbound("event.pending.Reporter");
-    private final Provider<Sender> eventStore = unbound("event.pending.Sender");
+    // The pending events (their table and the event endpoint): the event sender and the retry worker's use cases share them.
+    private final Provider<app.remote.RemoteApi> pendingEvents = DoubleCheck.provider(new Provider<app.remote.RemoteApi>() {
+        @Override
+        public app.remote.RemoteApi get() {
+            return new pendingevents.PendingEventRepositoryImpl(new ir.welvotra.android.core.event.data.remote.DefaultEventRemoteDataSource(
+                    lazyServices, appConfig.get(), httpFactory.get()), new app.event.PendingEventDaoImpl(databaseHelper.get()));
+        }
+    });
+    private final Provider<Verifier> rawEventSender = DoubleCheck.provider(() -> new event.pending.RetryRawEventUseCaseImpl(pendingEvents.get()));
+    private final Provider<Reporter> platformEventSender = DoubleCheck.provider(() -> new event.pending.RetryDataEventUseCaseImpl(pendingEvents.get()));
+    private final Provider<Sender> eventStore = DoubleCheck.provider(() -> new event.pending.MarkEventScheduleImpl(pendingEvents.get()));
     private final Provider<SyncRepository> cacheWarmer = unbound("app.sync2.SyncRepository");
-    private final Provider<app.event2.EventSender> eventSender = unbound("app.event2.EventSender");
+    private final Provider<app.event2.EventSender> eventSender = DoubleCheck.provider(new Provider<app.event2.EventSender>() {
+        @Override
+        public app.event2.EventSender get() {
+            // A send that fails is kept in the pending-event table and retried by WorkManager (EventRetryWorker).
+            remote.request.RemoteRequestApi retries = new app.work.WorkRetryScheduler(application.get());
+            app.remote.RemoteApi store = pendingEvents.get();
+            return new app.event2.EventDispatcher(
+                    new event.pending.SubmitEventUseCaseImpl(retries, store, new app.dedup.SeenTypeIdStore(), eventStore.get()),
+                    new event.pending.AddEventIfAbsentUseCaseImpl(retries, store, eventStore.get()),
+                    new event.pending.PendingEventRetryer(store, retries, platformEventSender.get(), rawEventSender.get()),
+                    new app.event2.LongIdGenerator());
+        }
+    });
+    // The features the app-start config turns on.
+    private final Provider<app.featureflags.FeatureFlagSource> featureFlags = DoubleCheck.provider(new Provider<app.featureflags.FeatureFlagSource>() {
+        @Override
+        public app.featureflags.FeatureFlagSource get() {
+            app.featureflag2.FeatureFlagRepository flags = new app.featureflag2.FeatureFlagRepositoryImpl(settingsStore.get());
+            return new app.featureflags.FeatureRepositoryImpl(new app.featureflag3.FeatureFlagRepositoryAdapter(flags),
+                    new app.featureflag3.FeatureRepositoryHolder(flags), new app.featureflag3.FeatureUpdater(flags));
+        }
+    });
+    // The app-start config (AppStartInfo): refresh fetches it when it is due and applies it; observers hear its IP restriction.
+    private final Provider<app.config5.ConfigListener> configListener = DoubleCheck.provider(new Provider<app.config5.ConfigListener>() {
+        @Override
+        public app.config5.ConfigListener get() {
+            app.config4.ListenerRegistry observers = new app.config3.ConfigObserverRepositoryImpl();
+            app.config4.SessionState config = new app.config3.ConfigUpdaterImpl(appConfig.get(), settingsStore.get(), itemRepository.get(),
+                    playback.get(), timerScheduler.get(), featureFlags.get(), subscriptionController.get(),
+                    new ir.welvotra.android.core.config.impl.data.remote.DefaultConfigRemoteDataSource(lazyServices), observers);
+            return new app.appearance3.IpRestrictManager(new app.appearance2.FetchConfigImpl(config, new app.appearance2.ConfigFetchPolicyImpl(config)),
+                    new app.appearance2.ConfigObserverRegistrarImpl(observers), new app.appearance2.ConfigObserverUnregistrarImpl(observers));
+        }
+    });
+    private final Provider<app.deeplink.PeriodicTaskManager> periodicTaskManager = DoubleCheck.provider(new Provider<app.deeplink.PeriodicTaskManager>() {
+        @Override
+        public app.deeplink.PeriodicTaskManager get() {
+            // The analytics tracker id (from the encrypted mobile number) and the analytics proxy setting.
+            events.scheduler.RetryScheduler analytics = new analytics2.WebEngageSyncRepository(settingsStore.get(),
+                    new ir.welvotra.android.analytics.data.remote.DefaultAnalyticsRemoteDataSource(lazyServices, itemRepository.get()));
+            // Retries the digital-signature enrollment check a failed verification left pending.
+            app.dsign3.SuspendRequest enrollment = new app.dsign3.DSignEnrollmentChecker(settingsStore.get(), new app.core.sync.InvoiceSubmitUseCaseImpl(
+                    new app.config2.DigitalSignRepository(new app.config2.DigitalSignRemoteDataSource(itemRepository.get(),
+                            lazyServices.create(ir.welvotra.android.albedor.data.repository.v2.DigitalSignRemoteService.class)))));
+            return new app.deeplink.PeriodicTaskManager(application.get(), cardSync.get(), lazyServices, cacheWarmer.get(), settingsStore.get(),
+                    appLockManager.get(), loginAttemptStore.get(), new app.domain.ApiListenerSet(), sessionController.get(), enrollment,
+                    playback.get(), configListener.get(), configStore.get(), eventSender.get(),
+                    new app.datasource.MobileProxySyncImpl(new app.analytics3.AnalyticsSendGateImpl(analytics), new app.analytics3.ClearAnalyticsUseCase(analytics)),
+                    itemRepository.get(), coroutineScope.get());
+        }
+    });
     private final Provider<InquiryLogic> inquiryLogic;
     private Provider<app.dialog3.FullscreenDialogNavigator> dialogs;
     private Provider<app.domain.ApiSet> messageListeners;
@@ -480,7 +538,7 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
         PaymentAppFieldSetters.setClickCallback(app, asPreferences(() -> null));
         PaymentAppFieldSetters.setDrawerManager(app, asPreferences(DoubleCheck.provider(() -> new app.sidebar.SideMenuProviderImpl(
                 activityResolver.get(), themeController.get(), configStore.get()))));
-        PaymentAppFieldSetters.setPeriodicTaskManager(app, asPreferences(unbound("PeriodicTaskManager")));
+        PaymentAppFieldSetters.setPeriodicTaskManager(app, asPreferences(periodicTaskManager));
         PaymentAppFieldSetters.setLogoutAction(app, asPreferences(unbound("LogoutAction (DefaultLogoutManager)")));
         PaymentAppFieldSetters.setAnalyticsProvider(app, asPreferences(unbound("analytics provider")));
         PaymentAppFieldSetters.setSecondaryStore(app, asPreferences(unbound("secondary store")));

@@ -2,6 +2,8 @@ package app.event;
 
 import ir.welvotra.android.core.event.data.local.entity.PendingEventEntity;
 
+import java.util.List;
+
 import kotlin.coroutines.Continuation;
 
 /**
@@ -9,9 +11,9 @@ import kotlin.coroutines.Continuation;
  * Rows are addressed by eventId.
  */
 public interface PendingEventDao {
-    Object clearAll(Continuation continuation);
+    Object clearAll(Continuation<? super List<PendingEventEntity>> continuation);
     Object delete2(String eventId, Continuation continuation);
-    Object findById(String eventId, Continuation continuation);
+    Object findById(String eventId, Continuation<? super Boolean> continuation);
     Object insert(PendingEventEntity pendingEventEntity, Continuation continuation);
     Object updateStatus(String eventId, boolean value, Continuation continuation);
 }

@@ -5,7 +5,7 @@ import db.dao.BaseDao
 import di.module.AppDatabaseHelper
 import ir.welvotra.android.core.event.data.local.entity.PendingEventEntity
 
-class PendingEventDaoImpl(baseDatabaseHelper: AppDatabaseHelper) : BaseDao<PendingEventEntity, String>(
+class PendingEventDaoImpl(baseDatabaseHelper: AppDatabaseHelper) : BaseDao<PendingEventEntity>(
     baseDatabaseHelper,
     PendingEventEntity::class.java
 ),
@@ -18,8 +18,8 @@ class PendingEventDaoImpl(baseDatabaseHelper: AppDatabaseHelper) : BaseDao<Pendi
      */
     override suspend fun clearAll(): List<PendingEventEntity> {
         return try {
-            val query = queryBuilder.prepare()
-            query2(query)!!
+            val query = newQueryBuilder().prepare()
+            query(query)!!
         }
         catch (e:Exception)
         {
@@ -30,7 +30,7 @@ class PendingEventDaoImpl(baseDatabaseHelper: AppDatabaseHelper) : BaseDao<Pendi
     }
     override suspend fun updateStatus(uniqueId: String, isSchedule: Boolean) {
         try {
-            val updateBuilder = updateBuilder.apply {
+            val updateBuilder = newUpdateBuilder().apply {
                 where().eq("unique_id", uniqueId)
                 updateColumnValue("is_schedule", isSchedule)
             }
@@ -46,7 +46,7 @@ class PendingEventDaoImpl(baseDatabaseHelper: AppDatabaseHelper) : BaseDao<Pendi
      */
     override suspend fun findById(uniqueId: String): Boolean {
         return try {
-            val query = queryBuilder.where().eq("unique_id", uniqueId).prepare()
+            val query = newQueryBuilder().where().eq("unique_id", uniqueId).prepare()
             val result = queryForFirst2(query) != null
             result
         } catch (e: Exception) {
@@ -73,7 +73,7 @@ class PendingEventDaoImpl(baseDatabaseHelper: AppDatabaseHelper) : BaseDao<Pendi
     override suspend fun delete2(uniqueId: String) {
         try {
             // Prepare the delete query
-            val deleteBuilder = deleteBuilder
+            val deleteBuilder = newDeleteBuilder()
             deleteBuilder.where().eq("unique_id", uniqueId)
             val preparedDelete = deleteBuilder.prepare()
 

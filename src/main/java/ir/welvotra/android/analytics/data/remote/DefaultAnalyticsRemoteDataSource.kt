@@ -1,22 +1,23 @@
 package ir.welvotra.android.analytics.data.remote
 
-import analytics.AnalyticsRemoteDataSource
+import analytics2.remote.AnalyticsRemoteDataSource
 import androidx.annotation.Keep
 import api.request.ApiResponse
 import api.request.ApiResult
 import api.request.RequestType
-import api.isSuccess
+import api.request.isSuccess
 import ir.welvotra.android.analytics.data.remote.dto.DynamicProxyDto
 import ir.welvotra.android.analytics.data.remote.dto.UpdateEncryptedMobileDto
 import app.service.Service2
+import app.service.SyncDataResult
 import app.api.ApiRequestConfig
 import app.api.ApiRequestConfigBuilder
-import app.api.RequestDsl
+import app.api.buildApiRequest
 import app.api.ServiceFactory
 import org.json.JSONObject
-import outcome.Result
-import outcome.Result.Failure
-import outcome.Result.Success
+import app.lifecycle2.ApiResult as Result
+import app.lifecycle2.ApiResult.Failure
+import app.lifecycle2.ApiResult.Success
 import app.json.JsonSource
 import sync2.SyncRequests
 import app.data.items.ItemRepository
@@ -34,25 +35,25 @@ class DefaultAnalyticsRemoteDataSource(
     }
 
     override suspend fun fetchProxy(): DynamicProxyDto? {
-        val request = SyncRequests.createRequest(Service2.Default)
+        val request = SyncRequests.createRequest(Service2.DynamicProxy)
         // Fetch failures and unparseable data both come back as null, so callers can't tell them
         // apart.
-        return when (val result = syncService.fetchPage(request)) {
-            is Success -> DynamicProxyDto.parse(result.value.data)
-            is Failure -> null
+        return when (val result = syncService.fetchPage(request) as Result<*>) {
+            is Success<*> -> DynamicProxyDto.parse((result.value as SyncDataResult).data)
+            is Failure<*> -> null
         }
     }
 
     override suspend fun updateEncryptedMobile(encryptedMobile: String): Result<UpdateEncryptedMobileDto?> {
         val apiRequest =
-            RequestDsl.apiParams {
+            buildApiRequest {
                 configureParams(encryptedMobile, this)
             }
 
         val result = service.getOrUpdate(apiRequest)
         // Even on success the payload may be null if the response gives no JSON object to parse.
         return if (result.isSuccess()) {
-            Success(UpdateEncryptedMobileDto.parse((result as ApiResponse).getErrorJson()))
+            Success(UpdateEncryptedMobileDto.parse((result as ApiResponse).errorJson))
         } else {
             // The failure carries no detail.
             Failure(Unit)
@@ -78,8 +79,8 @@ class DefaultAnalyticsRemoteDataSource(
         }
 
         private fun configureParams(encryptedMobile: String, paramsDsl: ApiRequestConfigBuilder) {
-            paramsDsl.setOpcode(RequestType.GetOrUpdateEncryptedMobile)
-            paramsDsl.setRequestBody(EncryptedMobileBody(encryptedMobile))
+            paramsDsl.opcode = RequestType.GetOrUpdateEncryptedMobile
+            paramsDsl.requestBody = EncryptedMobileBody(encryptedMobile)
         }
     }
 

@@ -5,9 +5,9 @@ import app.api.LightweightRequestConfig
 import app.api.LightweightRequestConfigBuilder
 import app.api.RuntimeMarker
 import app.api.ServiceFactory
-import api.lightParams
+import app.api.buildLightweightRequest as lightParams
 import app.DatabaseSpec
-import converter.toJsonObject
+import cache.toJsonObject
 import app.logging.AppLogger
 import app.network.HttpFactory
 import ir.welvotra.android.core.json.Json
@@ -17,7 +17,7 @@ import app.lifecycle.Logger2
 import org.json.JSONObject
 import app.error.LightweightResponse
 import app.error.LightweightResponse2
-import response.isSuccessResponse
+import app.error.isSuccessResponse
 import text.toReadableString
 
 //Remote Event with json request
@@ -47,20 +47,20 @@ class DefaultEventRemoteDataSource(
         // Logs the payload set by buildRequestParams, or an empty object if none was set.
         val context = request.responseBody?.toJson() ?: JSONObject()
 
-        Logger2.debug("Event-Service", "Event Sent with TypeId: $typeId and data:\n${Json.jsonObjectToMap(context).toReadableString()}\nSuccess -> ${requestResult.isSuccessResponse}")
+        Logger2.debug("Event-Service", "Event Sent with TypeId: $typeId and data:\n${Json.jsonObjectToMap(context).toReadableString()}\nSuccess -> ${requestResult.isSuccessResponse()}")
 
-        return requestResult.isSuccessResponse
+        return requestResult.isSuccessResponse()
     }
 
     override suspend fun loadEvent(url: String): Boolean {
-        val request = httpFactory.newRequest(url).method(HttpMethod.POST).body(
+        val request = httpFactory.newRequest(url).postJson(
             JSONObject().toString(),
             "text/plain; charset=utf-8"
-        ).setHeaderPairs("X-AppVersion" to appConfig.version, "X-HostId" to appConfig.hostId().toString()).build()
+        ).setHeaderPairs("X-AppVersion" to appConfig.version, "X-HostId" to appConfig.minVersion.toString()).build()
         var success = false
         // Only a successful HTTP response whose parsed status is 0 returns true; a network
         // exception leaves success false.
-        val (response, _, exception) = request.execute()
+        val (response, _, exception) = request.awaitConnect()
         Logger2.debug("Event-Service", "Event Sent with url: $url")
         exception?.let {
             Logger2.logException(it)
@@ -70,7 +70,7 @@ class DefaultEventRemoteDataSource(
             if (response != null && response.isSuccessful) {
                 // A null body throws here; the catch below logs it and the method returns false.
                 val parse = response.body!!.string()
-                val result = LightweightResponse.parser.parse(parse, 0L)
+                val result = LightweightResponse.parse(parse, 0L)
                 if (result.status == 0) {
                     success = true
                 }

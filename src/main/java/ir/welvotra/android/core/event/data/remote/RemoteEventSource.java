@@ -10,7 +10,7 @@ public interface RemoteEventSource {
      * These are Kotlin suspend functions as seen from Java. The result is delivered through the
      * continuation.
      */
-    Object submitEvent(String eventDelay, Map<String,String> eventData, Continuation continuation);
+    Object submitEvent(String eventDelay, Map<String, Object> eventData, Continuation<? super Boolean> continuation);
 
-    Object loadEvent(String dateKey, Continuation continuation);
+    Object loadEvent(String dateKey, Continuation<? super Boolean> continuation);
 }
