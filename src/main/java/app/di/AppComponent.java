@@ -131,6 +131,16 @@ import kotlinx.coroutines.SupervisorKt;
 import obmemex.usecase.FlagSuspendB;
 import obmemex.usecase.SuspendCleanup;
 import obmemex.usecase.SuspendReset;
+import obmemex.usecase.FlagUpdaterImpl;
+import obmemex.usecase.SessionRefresherImpl;
+import obmemex.usecase.SessionResetterImpl;
+import obmemex.repository.ObmemexRepositoryImpl;
+import app.obmemex.data.ObmemexDataSource;
+import app.obmemex.sdk.CardRepository;
+import app.obmemex.sdk.ObmemexClient;
+import app.emv.ArabicTextValidator;
+import com.isc.cbps.CbpsSdk;
+import ir.welvotra.android.obmemex.data.remote.ObmemexRemoteDataSourceDefault;
 import provider.PreferencesProvider;
 import reflection.ClassResolver;
 import session.SessionSource;
@@ -259,9 +269,19 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     final Provider<SessionController> sessionController;
     Provider<SessionSource> sessionSource;
     final Provider<MigrationManager> migrationManager = DoubleCheck.provider(app.migration.NoPendingMigration::new);
-    private final Provider<FlagSuspendB> initTask = unbound("obmemex.usecase.FlagSuspendB");
-    private final Provider<SuspendCleanup> preloadTask = unbound("obmemex.usecase.SuspendCleanup");
-    private final Provider<SuspendReset> postTask = unbound("obmemex.usecase.SuspendReset");
+    /** The contactless card wallet's store: local cards, the back end and the card SDK. */
+    private final Provider<ObmemexDataSource> obmemexRepository = DoubleCheck.provider(new Provider<ObmemexDataSource>() {
+        @Override
+        public ObmemexDataSource get() {
+            return new ObmemexRepositoryImpl(settingsStore.get(),
+                    new ObmemexRemoteDataSourceDefault(lazyServices, settingsStore.get()),
+                    new ObmemexClient(settingsStore.get(), application.get(), CbpsSdk.getPaymentService()),
+                    new CardRepository(databaseHelper.get()), new ArabicTextValidator());
+        }
+    });
+    private final Provider<FlagSuspendB> initTask = DoubleCheck.provider(() -> new FlagUpdaterImpl(obmemexRepository.get()));
+    private final Provider<SuspendCleanup> preloadTask = DoubleCheck.provider(() -> new SessionRefresherImpl(obmemexRepository.get()));
+    private final Provider<SuspendReset> postTask = DoubleCheck.provider(() -> new SessionResetterImpl(obmemexRepository.get()));
 
     /**
      * The service factory resolved at each call, for the classes that only use it lazily (they may

@@ -1,8 +1,8 @@
 package obmemex.repository
 
 import android.util.Base64
-import datasource.KahrobaLocalDataSource
-import datasource.KahrobaSdkDataSource
+import app.obmemex.sdk.CardRepository as KahrobaLocalDataSource
+import app.obmemex.sdk.ObmemexSdkGateway as KahrobaSdkDataSource
 import app.obmemex.data.ObmemexDataSource
 import app.model.PermissionsParseException
 import ir.welvotra.android.obmemex.data.local.entity.ObmemexCardEntity
@@ -10,17 +10,24 @@ import ir.welvotra.android.obmemex.data.remote.ObmemexRemoteDataSourceDefault
 import ir.welvotra.android.obmemex.domain.model.ObmemexCard
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import mapper.toKahrobaCard
-import mapper.toKahrobaCardEntity
-import mapper.toTransactionEntity
-import mapper.toTransactionModel
-import mapper.toTransactionModels
+import obmemex.toObmemexCard as toKahrobaCard
+import obmemex.toObmemexCardEntity as toKahrobaCardEntity
+import obmemex.toTransactionEntity
+import obmemex.toTransactionModel
+import obmemex.toTransactionModels
 import di.module.SettingsStore
 import com.dorlerio.aspardproject.app.R
-import token.TokenData.Entry
+import app.crypto.SecureCodec
+import app.crypto.SecureCodec.Entry
 import app.transaction.ObmemexTransaction
-import util.getString
-import validator.EmvNameValidator
+import app.base.getString
+import app.emv.ArabicTextValidator as EmvNameValidator
+import app.lifecycle2.ApiResult
+import ir.welvotra.android.obmemex.domain.model.GetCardInfoResponse
+import ir.welvotra.android.obmemex.domain.model.InquiryScanIdResponse
+import ir.welvotra.android.obmemex.domain.model.KycInquiryResponse
+import ir.welvotra.android.obmemex.domain.model.ObmemexInitInfoResponse
+import ir.welvotra.android.obmemex.domain.model.ObmemexStartInfoResponse
 import java.security.NoSuchAlgorithmException
 
 class ObmemexRepositoryImpl(
@@ -62,7 +69,7 @@ class ObmemexRepositoryImpl(
         get() = preference.getString(prefObmemexPaid)
 
     override fun setAutoLoginEnabled(value: Boolean) {
-        preference.setBoolean(PREF_OBMEMEX_ONLY_IN_APP_WORK, value)
+        preference.putBoolean2(PREF_OBMEMEX_ONLY_IN_APP_WORK, value)
     }
 
     override suspend fun requestSmsCode(amount: String): Result<Unit> {
@@ -106,11 +113,11 @@ class ObmemexRepositoryImpl(
     }
 
     override fun setDebugMode(value: Boolean) {
-        preference.setBoolean(PREF_OBMEMEX_SHOW_NOTIFICATION_PERMISSION_REQUEST, value)
+        preference.putBoolean2(PREF_OBMEMEX_SHOW_NOTIFICATION_PERMISSION_REQUEST, value)
     }
 
     override fun setBiometricEnabled(value: Boolean) {
-        preference.setBoolean(PREF_OBMEMEX_INTRO_SHOWED, value)
+        preference.putBoolean2(PREF_OBMEMEX_INTRO_SHOWED, value)
     }
 
     override suspend fun removeCardById(cardId: Long): Result<Unit> {
@@ -166,7 +173,7 @@ class ObmemexRepositoryImpl(
     }
 
     override fun findCardByNumber(pin: String): Result<String?> {
-        return sdkDataSource.updateCardAlias(paidValue, pin)
+        return sdkDataSource.verifyPin(paidValue, pin)
     }
 
     /**
@@ -174,56 +181,56 @@ class ObmemexRepositoryImpl(
      * response is decoded with NO_WRAP and handed back to the SDK. If either of the first two
      * steps fails, getOrElse returns early with that failure. There is no try/catch here, so an
      * exception from decoding or from the final SDK call reaches the caller instead of becoming a
-     * failed Result. Every method returning Result<ByteArray> follows this shape.
+     * failed Result. Every SDK-and-remote round trip below follows this shape.
      */
-    override suspend fun loadTransactions(cardToken: String): Result<ByteArray> {
-        var encrypted = sdkDataSource.deleteCard(paidValue, cardToken).getOrElse { return Result.failure(it) }
+    override suspend fun loadTransactions(cardToken: String): Result<SecureCodec.PermissionsEnvelope> {
+        var encrypted = sdkDataSource.buildTokenRequest(paidValue, cardToken).getOrElse { return Result.failure(it) }
 
-        val payload = obmemexRemoteDataSource.provisionCardToken(encrypted).getOrElse { return Result.failure(it) }
+        val payload = obmemexRemoteDataSource.provisionCardToken(encrypted, null, null, null).getOrElse { return Result.failure(it) }
         val content = Base64.decode(payload?.responseContent, Base64.NO_WRAP)
 
-        val result = sdkDataSource.encryptWithKey(cardToken, content!!)
+        val result = sdkDataSource.processTokenResponse(cardToken, content!!)
 
         return result
     }
 
-    override suspend fun setCardAlias(cardToken: String, alias: String, flag: Boolean): Result<ByteArray> {
-        var encrypted = sdkDataSource.transferMoney(cardToken, alias, flag).getOrElse { return Result.failure(it) }
+    override suspend fun setCardAlias(cardToken: String, alias: String, flag: Boolean): Result<SecureCodec.PermissionsEnvelope> {
+        var encrypted = sdkDataSource.addCard(cardToken, alias, flag).getOrElse { return Result.failure(it) }
 
         val payload = obmemexRemoteDataSource.provisionCardToken(encrypted, cardToken, alias, flag).getOrElse { return Result.failure(it) }
         val content = Base64.decode(payload?.responseContent, Base64.NO_WRAP)
 
-        val result = sdkDataSource.parseResponseBytes(content!!)
+        val result = sdkDataSource.parsePayload(content!!)
 
         return result
     }
 
-    override suspend fun createTransfer(tokenUniqueReference: String, timeSent: String, delay: Int, otp: String): Result<ByteArray> {
-        var encrypted = sdkDataSource.createCharge(paidValue, tokenUniqueReference, timeSent, delay, otp).getOrElse { return Result.failure(it) }
+    override suspend fun createTransfer(tokenUniqueReference: String, timeSent: String, delay: Int, otp: String): Result<Unit> {
+        var encrypted = sdkDataSource.enrollCard(paidValue, tokenUniqueReference, timeSent, delay, otp).getOrElse { return Result.failure(it) }
 
         val payload = obmemexRemoteDataSource.enrollCardInTSP(encrypted, tokenUniqueReference, timeSent, delay, otp).getOrElse { return Result.failure(it) }
         val content = Base64.decode(payload?.responseContent, Base64.NO_WRAP)
 
-        val result = sdkDataSource.parseCardData(content!!)
+        val result = sdkDataSource.decryptPayload(content!!)
 
         return result
     }
 
-    override suspend fun loadProfile(s: String): Result<Any?> {
+    override suspend fun loadProfile(s: String): ApiResult<InquiryScanIdResponse> {
         return obmemexRemoteDataSource.inquiryScanId(s)
     }
 
-    override fun requestCardInfo(tokenUniqueReference: String): Result<String?> {
-        return sdkDataSource.getBankName(tokenUniqueReference)
+    override fun requestCardInfo(tokenUniqueReference: String): Result<ByteArray> {
+        return sdkDataSource.generateQrCodePayload(tokenUniqueReference)
     }
 
-    override suspend fun loadCards(): Result<ByteArray> {
-        var encrypted = sdkDataSource.removeCard(paidValue).getOrElse { return Result.failure(it) }
+    override suspend fun loadCards(): Result<Unit> {
+        var encrypted = sdkDataSource.initSmpSession(paidValue).getOrElse { return Result.failure(it) }
 
         val payload = obmemexRemoteDataSource.initializeSdk(encrypted).getOrElse { return Result.failure(it) }
         val content = Base64.decode(payload?.responseContent, Base64.NO_WRAP)
 
-        val result = sdkDataSource.serializeRequest(content!!)
+        val result = sdkDataSource.serializePayload(content!!)
 
         return result
     }
@@ -240,7 +247,7 @@ class ObmemexRepositoryImpl(
         }
     }
 
-    override suspend fun updateNotificationSetting(enabled: Boolean): Result<Unit> {
+    override suspend fun updateNotificationSetting(enabled: Boolean): ApiResult<ObmemexInitInfoResponse> {
         return obmemexRemoteDataSource.getObmemexInitInfo(enabled)
     }
 
@@ -253,19 +260,19 @@ class ObmemexRepositoryImpl(
         }
     }
 
-    override suspend fun linkAccount(alias: String, flag: String): Result<ByteArray> {
-        var encrypted = sdkDataSource.requestOtp(paidValue, alias, flag).getOrElse { return Result.failure(it) }
+    override suspend fun linkAccount(alias: String, flag: String): Result<Unit> {
+        var encrypted = sdkDataSource.registerDevice(paidValue, alias, flag).getOrElse { return Result.failure(it) }
 
         val payload = obmemexRemoteDataSource.enrollAppInTSP(encrypted, alias, flag).getOrElse { return Result.failure(it) }
         val content = Base64.decode(payload?.responseContent, Base64.NO_WRAP)
 
-        val result = sdkDataSource.decryptResponse(content!!)
+        val result = sdkDataSource.processRegisterResponse(content!!)
 
         return result
     }
 
-    override suspend fun requestOtp(cardToken: String): Result<ByteArray> {
-        var encrypted = sdkDataSource.fetchCardBalance(cardToken).getOrElse { return Result.failure(it) }
+    override suspend fun requestOtp(cardToken: String): Result<Unit> {
+        var encrypted = sdkDataSource.getTokenDetails(cardToken).getOrElse { return Result.failure(it) }
 
         val payload = obmemexRemoteDataSource.replenishKeysForCardToken(encrypted, cardToken).getOrElse { return Result.failure(it) }
         val content = Base64.decode(payload?.responseContent, Base64.NO_WRAP)
@@ -280,18 +287,18 @@ class ObmemexRepositoryImpl(
     }
 
     override fun setScreenshotBlocked(serviceId: Boolean) {
-        preference.setBoolean(PREF_OBMEMEX_SERVICE_ENABLED, serviceId)
+        preference.putBoolean2(PREF_OBMEMEX_SERVICE_ENABLED, serviceId)
     }
 
     override suspend fun activateCard(card: ObmemexCard): Result<Any?> {
-        return sdkDataSource.addCard(card)
+        return sdkDataSource.getTransactions(card)
     }
 
     override fun setLastUsedCardNumber(value: String?) {
         // Null, empty or whitespace-only input stores an empty string, which getToken also returns
         // when nothing was ever stored.
         if (value.isNullOrBlank()) {
-            preference.setString(PREF_OBMEMEX_EMV_APP_NAME, "")
+            preference.putString2(PREF_OBMEMEX_EMV_APP_NAME, "")
             return
         }
 
@@ -300,7 +307,7 @@ class ObmemexRepositoryImpl(
         // An invalid prefix is dropped without a write, so the previously stored name stays in
         // place.
         if (iso8859Part6Validator.isValidText(subValue)) {
-            preference.setString(PREF_OBMEMEX_EMV_APP_NAME, subValue)
+            preference.putString2(PREF_OBMEMEX_EMV_APP_NAME, subValue)
         }
     }
 
@@ -356,13 +363,13 @@ class ObmemexRepositoryImpl(
         }
     }
 
-    override suspend fun submitRequest(entry: Entry, cardToken: String): Result<ByteArray> {
-        var encrypted = sdkDataSource.requestWithToken(entry, cardToken).getOrElse { return Result.failure(it) }
+    override suspend fun submitRequest(entry: Entry, cardToken: String): Result<Unit> {
+        var encrypted = sdkDataSource.encodeRequest(entry, cardToken).getOrElse { return Result.failure(it) }
 
         val payload = obmemexRemoteDataSource.deliverCardActivationCode(encrypted, entry.value, cardToken).getOrElse { return Result.failure(it) }
         val content = Base64.decode(payload?.responseContent, Base64.NO_WRAP)
 
-        val result = sdkDataSource.unwrapKey(content!!)
+        val result = sdkDataSource.deliverActivationCode(content!!)
 
         return result
     }
@@ -384,16 +391,16 @@ class ObmemexRepositoryImpl(
         setAutoLoginEnabled(false)
         setBiometricEnabled(false)
 
-        return sdkDataSource.getCards()
+        return sdkDataSource.clearSession()
     }
 
-    suspend fun fetchSdkConfig(): Result<ByteArray> {
-        var encrypted = sdkDataSource.getCardInfo(paidValue).getOrElse { return Result.failure(it) }
+    suspend fun fetchSdkConfig(): Result<Unit> {
+        var encrypted = sdkDataSource.getTokenForEnroll(paidValue).getOrElse { return Result.failure(it) }
 
-        val payload = obmemexRemoteDataSource.deleteAppFromTsp(encrypted).getOrElse { return Result.failure(it) }
+        val payload = obmemexRemoteDataSource.deleteAppFromTsp(encrypted!!).getOrElse { return Result.failure(it) }
         val content = Base64.decode(payload?.responseContent, Base64.NO_WRAP)
 
-        val result = sdkDataSource.readCardData(content!!)
+        val result = sdkDataSource.processReEnroll(content!!)
 
         return result
     }
@@ -411,26 +418,26 @@ class ObmemexRepositoryImpl(
     }
 
     override fun setRememberMe(accepted: Boolean) {
-        preference.setBoolean(PREF_OBMEMEX_ONBOARDING_SHOWED, accepted)
+        preference.putBoolean2(PREF_OBMEMEX_ONBOARDING_SHOWED, accepted)
     }
 
-    override suspend fun resetPin(paId: String): Result<ByteArray> {
-        var encrypted = sdkDataSource.lookupCard(paId).getOrElse { return Result.failure(it) }
+    override suspend fun resetPin(paId: String): Result<String> {
+        var encrypted = sdkDataSource.getTokenStatus(paId).getOrElse { return Result.failure(it) }
 
         val payload = obmemexRemoteDataSource.deleteToken(encrypted).getOrElse { return Result.failure(it) }
         val content = Base64.decode(payload?.responseContent, Base64.NO_WRAP)
 
-        val result = sdkDataSource.decryptWithKey(paId, content!!)
+        val result = sdkDataSource.activateToken(paId, content!!)
 
         return result
     }
 
-    override suspend fun fetchAllCards(): Result<Any?> {
+    override suspend fun fetchAllCards(): ApiResult<KycInquiryResponse> {
         return obmemexRemoteDataSource.getKycInfo()
     }
 
     override fun setRetryCount(value: Int) {
-        sdkDataSource.setRetryCount(value)
+        sdkDataSource.storeObmemexVersion(value)
     }
 
     override fun isFirstRun(): Boolean {
@@ -439,7 +446,7 @@ class ObmemexRepositoryImpl(
     }
 
     override fun isRooted(): Boolean {
-        return sdkDataSource.isSessionActive()
+        return sdkDataSource.isTspEnrolled()
     }
 
     override fun isSecureDevice(): Boolean {
@@ -448,25 +455,25 @@ class ObmemexRepositoryImpl(
     }
 
     override fun isValidNumber(trid: String): Boolean {
-        return sdkDataSource.isKnownBank(trid)
+        return sdkDataSource.storeObmemexTrid(trid)
     }
 
     @Throws(NoSuchAlgorithmException::class)
     override fun saveHashedPassword(key: String) {
-        sdkDataSource.saveToken(key)
+        sdkDataSource.storeUserToken(key)
     }
 
-    override fun storeSession(tokenUniqueReference: String, ts: Int, ctx: Long): Result<Any?> {
+    override fun storeSession(tokenUniqueReference: String, ts: Int, ctx: Long): Result<ByteArray> {
         // Calls straight into the SDK without the lock or a try/catch.
-        return sdkDataSource.saveTransaction(tokenUniqueReference, ts, ctx)
+        return sdkDataSource.generateQrCodePayload(tokenUniqueReference, ts, ctx)
     }
 
     override fun isPinEnabled(): Boolean {
-        return sdkDataSource.isBiometricEnabled()
+        return sdkDataSource.isBiometricActive()
     }
 
     override fun setStealthMode(show: Boolean) {
-        preference.setBoolean(PREF_AP_CARD_PROMOTION_SHOWED, show)
+        preference.putBoolean2(PREF_AP_CARD_PROMOTION_SHOWED, show)
     }
 
     override fun isLocked(): Boolean {
@@ -474,16 +481,16 @@ class ObmemexRepositoryImpl(
         return preference.getBoolean(PREF_OBMEMEX_ONBOARDING_SHOWED, false)
     }
 
-    override suspend fun fetchStatement(cardToken: String?, time: Long): Result<Int> {
-        return sdkDataSource.getSukCount(cardToken, time)
+    override suspend fun fetchStatement(cardToken: String, time: Long): Result<Int> {
+        return sdkDataSource.getRemainingCount(cardToken, time)
     }
 
     /**
-     * This non-suspending overload sends the stored paid value with the given bytes. The suspend
-     * overload above goes by card token and time instead.
+     * Sends the stored paid value with the given bytes; fetchStatement above goes by card token and
+     * time instead.
      */
-    override fun fetchStatement(authToken: ByteArray, i: Int): Result<Int?> {
-        return sdkDataSource.chargeAmount(paidValue, authToken, i)
+    override fun decryptBlock(authToken: ByteArray, i: Int): Result<Unit> {
+        return sdkDataSource.storeTransactionData(paidValue, authToken, i)
     }
 
     override suspend fun saveCards(data: List<ObmemexTransaction>): Result<Unit> {
@@ -498,28 +505,28 @@ class ObmemexRepositoryImpl(
         }
     }
 
-    override suspend fun fetchSettings(cardToken: String): Result<Any?> {
+    override suspend fun fetchSettings(cardToken: String): ApiResult<GetCardInfoResponse> {
         return obmemexRemoteDataSource.getCardInfo(cardToken)
     }
 
-    override suspend fun changePin(oldPin: String, newPin: String): Result<ByteArray> {
-        var encrypted = sdkDataSource.buildRequestUrl(paidValue, oldPin, newPin).getOrElse { return Result.failure(it) }
+    override suspend fun changePin(oldPin: String, newPin: String): Result<String> {
+        var encrypted = sdkDataSource.registerUser(paidValue, oldPin, newPin).getOrElse { return Result.failure(it) }
 
         val payload = obmemexRemoteDataSource.enrollAppInCBPS(encrypted, oldPin, newPin).getOrElse { return Result.failure(it) }
         val content = Base64.decode(payload?.responseContent, Base64.NO_WRAP)
 
-        val result = sdkDataSource.hashPayload(content!!)
+        val result = sdkDataSource.exchangeKeys(content!!)
 
         return result
     }
 
-    override suspend fun deleteProfile(cardToken: String): Result<ByteArray> {
-        var encrypted = sdkDataSource.buildProfileRequest(cardToken).getOrElse { return Result.failure(it) }
+    override suspend fun deleteProfile(cardToken: String): Result<Unit> {
+        var encrypted = sdkDataSource.changePin(cardToken).getOrElse { return Result.failure(it) }
 
         val payload = obmemexRemoteDataSource.changePin(encrypted).getOrElse { return Result.failure(it) }
         val content = Base64.decode(payload?.responseContent, Base64.NO_WRAP)
 
-        val result = sdkDataSource.compressPayload(content!!)
+        val result = sdkDataSource.finalizeRequest(content!!)
 
         return result
     }
@@ -546,20 +553,20 @@ class ObmemexRepositoryImpl(
         }
     }
 
-    override suspend fun sendRequest(entry: Entry): Result<ByteArray> {
+    override suspend fun sendRequest(entry: Entry): Result<Unit> {
         var encrypted = sdkDataSource.fetchAccounts(entry).getOrElse { return Result.failure(it) }
 
         val payload = obmemexRemoteDataSource.sendCardActivationCode(encrypted, entry.value, entry.tokenUniqueReference).getOrElse { return Result.failure(it) }
         val content = Base64.decode(payload?.responseContent, Base64.NO_WRAP)
 
-        val result = sdkDataSource.verifySignature(content!!)
+        val result = sdkDataSource.validateSignature(content!!)
 
         return result
     }
 
     @Throws(NoSuchAlgorithmException::class)
     override fun saveHashedPin(key: String) {
-        sdkDataSource.storeToken(key)
+        sdkDataSource.storeSmpPublicKey(key)
     }
 
     override fun getAttemptCount(): Int {
@@ -568,7 +575,7 @@ class ObmemexRepositoryImpl(
 
     @Throws(NoSuchAlgorithmException::class)
     override fun matchesHash(pk: String): Boolean {
-        return sdkDataSource.isValidPin(pk)
+        return sdkDataSource.isSmpPublicKeyValid(pk)
     }
 
     override fun isPinPopupVisible(): Boolean {
@@ -577,27 +584,27 @@ class ObmemexRepositoryImpl(
     }
 
     override fun deleteCard(): Int {
-        return sdkDataSource.getCardCount()
+        return sdkDataSource.getObmemexVersion()
     }
 
-    override suspend fun encryptPayload(number: String, strMessage: ByteArray, sourceTokenUniqueReference: String, destinationTokenUniqueReference: String, expiresAt: String, amount: String, amountType: String, stan: String): Result<ByteArray> {
-        var encrypted = sdkDataSource.submitPaymentRequest(number, strMessage, sourceTokenUniqueReference, destinationTokenUniqueReference, expiresAt, amount, amountType, stan).getOrElse { return Result.failure(it) }
+    override suspend fun encryptPayload(number: String, strMessage: ByteArray, sourceTokenUniqueReference: String, destinationTokenUniqueReference: String, expiresAt: String, amount: String, amountType: String, stan: String): Result<SecureCodec.ResponseEnvelope> {
+        var encrypted = sdkDataSource.processMerchantQr(number, strMessage, sourceTokenUniqueReference, destinationTokenUniqueReference, expiresAt, amount, amountType, stan).getOrElse { return Result.failure(it) }
 
-        val payload = obmemexRemoteDataSource.checkCardStatus(encrypted).getOrElse { return Result.failure(it) }
+        val payload = obmemexRemoteDataSource.doQrPayment(encrypted).getOrElse { return Result.failure(it) }
         val content = Base64.decode(payload?.responseContent, Base64.NO_WRAP)
 
-        val result = sdkDataSource.checkPinStatus(content!!)
+        val result = sdkDataSource.parseTransactionResponse(content!!)
 
         return result
     }
 
     @Throws(NoSuchAlgorithmException::class)
     override fun checkChecksum(pk: String): Boolean {
-        return sdkDataSource.validateCardNumber(pk)
+        return sdkDataSource.isUserTokenValid(pk)
     }
 
     override fun isSessionActive(): Boolean {
-        return sdkDataSource.hasStoredCredentials()
+        return sdkDataSource.isStoredKeyValid()
     }
 
     override suspend fun checkStatus(cardToken: String): Result<Unit> {
@@ -615,8 +622,8 @@ class ObmemexRepositoryImpl(
         return sdkDataSource.isLoggedIn()
     }
 
-    override suspend fun clearCache(): Result<Any?> {
-        return obmemexRemoteDataSource.clearRemoteCache()
+    override suspend fun clearCache(): ApiResult<ObmemexStartInfoResponse> {
+        return obmemexRemoteDataSource.getObmemexStartInfo()
     }
 
     override suspend fun deleteCard(activeCard: ObmemexCard) {

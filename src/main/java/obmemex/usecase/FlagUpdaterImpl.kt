@@ -5,7 +5,7 @@ import app.obmemex.data.ObmemexDataSource
 /**
  * Suspending; forwards enabled to setBiometricLock and returns its result.
  */
-class FlagUpdaterImpl(private val repository: ObmemexDataSource) : FlagUpdater {
+class FlagUpdaterImpl(private val repository: ObmemexDataSource) : FlagSuspendB {
 
-    override suspend fun updateFlag(enabled: Boolean) = repository.setBiometricLock(enabled)
+    override suspend fun suspendFlagB(flag: Boolean) = repository.setBiometricLock(flag)
 }

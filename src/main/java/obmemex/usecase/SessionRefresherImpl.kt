@@ -6,8 +6,8 @@ class SessionRefresherImpl(
     private val repository: ObmemexDataSource,
 ) : SuspendCleanup {
     /**
-     * Suspends until refreshSession finishes; its return value is handed straight back to the
+     * Suspends until clearLocalCards finishes; its return value is handed straight back to the
      * caller.
      */
-    override suspend fun cleanup() = repository.refreshSession()
+    override suspend fun cleanup() = repository.clearLocalCards()
 }

@@ -1,14 +1,21 @@
 package app.obmemex.data;
 
-import autologin.AutoLoginHashParams;
+import app.lifecycle2.ApiResult;
+import app.transaction.ObmemexTransaction;
 
 import app.crypto.SecureCodec;
 
+import ir.welvotra.android.obmemex.domain.model.GetCardInfoResponse;
+import ir.welvotra.android.obmemex.domain.model.InquiryScanIdResponse;
+import ir.welvotra.android.obmemex.domain.model.KycInquiryResponse;
 import ir.welvotra.android.obmemex.domain.model.ObmemexCard;
+import ir.welvotra.android.obmemex.domain.model.ObmemexInitInfoResponse;
+import ir.welvotra.android.obmemex.domain.model.ObmemexStartInfoResponse;
 
 import java.security.NoSuchAlgorithmException;
 import java.util.List;
 
+import kotlin.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -19,7 +26,7 @@ import kotlin.coroutines.Continuation;
  * arrives later through the continuation.
  */
 public abstract interface ObmemexDataSource {
-  public abstract Object logout(Continuation<? super Boolean> $completion);
+  public abstract Object logout(Continuation<? super Result<Unit>> $completion);
   
   public abstract String getToken();
   
@@ -29,71 +36,69 @@ public abstract interface ObmemexDataSource {
   
   public abstract boolean isSessionActive();
   
-  public abstract Object refreshSession(Continuation<? super String> $completion);
+  public abstract Object refreshSession(Continuation<? super Result<ObmemexCard>> $completion);
   
-  public abstract Object registerDevice(String deviceId, String model, String os, String fingerprint, Continuation<? super String> $completion);
+  public abstract Object registerDevice(String deviceId, String model, String os, String fingerprint, Continuation<? super Result<Unit>> $completion);
   
-  public abstract Object verifyOtp(String phone, String code, Continuation<? super Boolean> $completion);
+  public abstract Object verifyOtp(String phone, String code, Continuation<? super Result<?>> $completion);
   
-  public abstract Object setBiometricLock(boolean enable, Continuation<? super Boolean> $completion);
+  public abstract Object setBiometricLock(boolean enable, Continuation<? super Result<?>> $completion);
   
   public abstract boolean isLocked();
   
-  public abstract Object resetPin(String newPin, Continuation<? super Boolean> $completion);
+  public abstract Object resetPin(String newPin, Continuation<? super Result<String>> $completion);
   
   public abstract boolean isPinSet();
   
-  public abstract Object updateSortOrder(boolean ascending, Continuation<? super Boolean> $completion);
+  public abstract Object updateSortOrder(boolean ascending, Continuation<? super Result<List<ObmemexTransaction>>> $completion);
   
   public abstract void setRetryCount(int count);
   
-  public abstract int getRetryLimit();
+  public abstract int deleteCard();
   
-  public abstract Object setCardAlias(String cardNumber, String alias, boolean swap, Continuation<? super Boolean> $completion);
+  public abstract Object setCardAlias(String cardNumber, String alias, boolean swap, Continuation<? super Result<SecureCodec.PermissionsEnvelope>> $completion);
   
   public abstract void setDebugMode(boolean enabled);
   
   public abstract boolean isValidNumber(String number);
   
   /**
-   * The amount is an int, so one transfer cannot exceed 2,147,483,647 units, while fetchBalance
-   * delivers a Long. Range-check before narrowing a balance into this parameter; a plain cast of
-   * 3,000,000,000 wraps to a negative number.
+   * The third parameter is an int; a larger value must be range-checked before narrowing, since a
+   * plain cast of 3,000,000,000 wraps to a negative number.
    */
-  public abstract Object createTransfer(String source, String destination, int amount, String issuer, Continuation<? super Boolean> $completion);
+  public abstract Object createTransfer(String source, String destination, int amount, String issuer, Continuation<? super Result<Unit>> $completion);
   
-  public abstract Object submitRequest(SecureCodec.Entry target, String transaction, Continuation<? super Boolean> $completion);
+  public abstract Object submitRequest(SecureCodec.Entry target, String transaction, Continuation<? super Result<Unit>> $completion);
   
-  public abstract Object activateCard(ObmemexCard card, Continuation<? super Boolean> $completion);
+  public abstract Object activateCard(ObmemexCard card, Continuation<? super Result<?>> $completion);
   
   /**
-   * The continuation's result type is Object rather than a specific type. The receiver must cast
-   * the delivered value itself, and the same holds for fetchStatement, loadTransactions and
-   * checkRegistration.
+   * Unlike the card and SDK calls, which deliver a kotlin.Result, this one and fetchSettings,
+   * fetchAllCards, clearCache and updateNotificationSetting deliver the back end's ApiResult.
    */
-  public abstract Object loadProfile(String profileId, Continuation<Object> $completion);
+  public abstract Object loadProfile(String profileId, Continuation<? super ApiResult<InquiryScanIdResponse>> $completion);
   
-  public abstract Object fetchSettings(String key, Continuation<? super String> $completion);
+  public abstract Object fetchSettings(String key, Continuation<? super ApiResult<GetCardInfoResponse>> $completion);
   
   public abstract Object requestCardInfo(String cardNumber);
   
-  public abstract Object requestOtp(String phone, Continuation<? super Boolean> $completion);
+  public abstract Object requestOtp(String phone, Continuation<? super Result<Unit>> $completion);
   
-  public abstract Object syncCards(Continuation<? super List<ObmemexCard>> $completion);
+  public abstract Object clearLocalCards(Continuation<? super Result<Unit>> $completion);
   
   public abstract Object findCardByNumber(String cardNumber);
   
-  public abstract Object fetchAllCards(Continuation<? super List<ObmemexCard>> $completion);
+  public abstract Object fetchAllCards(Continuation<? super ApiResult<KycInquiryResponse>> $completion);
   
-  public abstract Object checkStatus(String transactionId, Continuation<? super String> $completion);
+  public abstract Object checkStatus(String transactionId, Continuation<? super Result<Unit>> $completion);
   
-  public abstract Object saveCard(ObmemexCard card, boolean primary, Continuation<? super Boolean> $completion);
+  public abstract Object saveCard(ObmemexCard card, boolean primary, Continuation<? super Result<Unit>> $completion);
   
-  public abstract Object saveCards(List<ObmemexCard> cards, Continuation<? super Boolean> $completion);
+  public abstract Object saveCards(List<ObmemexTransaction> cards, Continuation<? super Result<Unit>> $completion);
   
-  public abstract Object clearCache(Continuation<? super Unit> $completion);
+  public abstract Object clearCache(Continuation<? super ApiResult<ObmemexStartInfoResponse>> $completion);
   
-  public abstract Object changePin(String oldPin, String newPin, Continuation<? super Boolean> $completion);
+  public abstract Object changePin(String oldPin, String newPin, Continuation<? super Result<String>> $completion);
   
   /**
    * The checked NoSuchAlgorithmException means callers must handle a platform whose security
@@ -105,11 +110,11 @@ public abstract interface ObmemexDataSource {
   
   public abstract void setLastUsedCardNumber(String cardNumber);
   
-  public abstract Object updateNotificationSetting(boolean enabled, Continuation<? super Unit> $completion);
+  public abstract Object updateNotificationSetting(boolean enabled, Continuation<? super ApiResult<ObmemexInitInfoResponse>> $completion);
   
   public abstract void setAutoLoginEnabled(boolean enabled);
   
-  public abstract boolean isAutoLoginEnabled();
+  public abstract boolean isPinPopupVisible();
   
   public abstract boolean checkChecksum(String data) throws NoSuchAlgorithmException;
   
@@ -127,51 +132,51 @@ public abstract interface ObmemexDataSource {
   
   public abstract void setRememberMe(boolean enabled);
   
-  public abstract Object sendRequest(SecureCodec.Entry target, Continuation<? super Boolean> $completion);
+  public abstract Object sendRequest(SecureCodec.Entry target, Continuation<? super Result<Unit>> $completion);
   
   public abstract Object decryptBlock(byte[] raw, int flags);
   
   public abstract boolean isSecureDevice();
   
-  public abstract Object loadCards(Continuation<? super List<ObmemexCard>> $completion);
+  public abstract Object loadCards(Continuation<? super Result<Unit>> $completion);
   
   public abstract void setBiometricEnabled(boolean enabled);
   
-  public abstract Object fetchStatement(String cardId, long fromDate, Continuation<Object> $completion);
+  public abstract Object fetchStatement(String cardId, long fromDate, Continuation<? super Result<Integer>> $completion);
   
-  public abstract Object removeCardById(long id, Continuation<? super Boolean> $completion);
+  public abstract Object removeCardById(long id, Continuation<? super Result<Unit>> $completion);
   
   public abstract boolean isPinEnabled();
   
-  public abstract Object setAnalyticsEnabled(boolean enabled, Continuation<? super Unit> $completion);
+  public abstract Object setAnalyticsEnabled(boolean enabled, Continuation<? super Result<List<ObmemexCard>>> $completion);
   
-  public abstract Object updateCardTitle(long id, String alias, Continuation<? super Boolean> $completion);
+  public abstract Object updateCardTitle(long id, String alias, Continuation<? super Result<Unit>> $completion);
   
-  public abstract Object requestSmsCode(String phone, Continuation<? super Boolean> $completion);
+  public abstract Object requestSmsCode(String phone, Continuation<? super Result<Unit>> $completion);
   
-  public abstract Object loadTransactions(String accountId, Continuation<Object> $completion);
+  public abstract Object loadTransactions(String accountId, Continuation<? super Result<SecureCodec.PermissionsEnvelope>> $completion);
   
   public abstract Object deleteCard(ObmemexCard card, Continuation<? super Unit> $completion);
   
-  public abstract Object deleteProfile(String profileId, Continuation<? super Boolean> $completion);
+  public abstract Object deleteProfile(String profileId, Continuation<? super Result<Unit>> $completion);
   
   public abstract boolean isFirstRun();
   
-  public abstract void setFirstRun(boolean firstRun);
+  public abstract void setStealthMode(boolean firstRun);
   
   public abstract boolean isRooted();
   
-  public abstract Object linkAccount(String cardNumber, String nationalCode, Continuation<? super Boolean> $completion);
+  public abstract Object linkAccount(String cardNumber, String nationalCode, Continuation<? super Result<Unit>> $completion);
   
-  public abstract Object updateCard(ObmemexCard card, boolean primary, Continuation<? super Boolean> $completion);
+  public abstract Object updateCard(ObmemexCard card, boolean primary, Continuation<? super Result<Unit>> $completion);
   
-  public abstract Object encryptPayload(String platform, byte[] data, String iv, String checksum, String tag, String key, String seed, String sdkBase, Continuation<? super String> $completion);
+  public abstract Object encryptPayload(String platform, byte[] data, String iv, String checksum, String tag, String key, String seed, String sdkBase, Continuation<? super Result<SecureCodec.ResponseEnvelope>> $completion);
   
-  public abstract Object setAutoLoginHash(AutoLoginHashParams params, Continuation<? super Boolean> $completion);
+  public abstract Object sendNotification(ObmemexTransaction params, Continuation<? super Result<Unit>> $completion);
   
-  public abstract Object fetchBalance(String cardId, Continuation<? super Long> $completion);
+  public abstract Object fetchBalance(String cardId, Continuation<? super Result<ObmemexCard>> $completion);
   
-  public abstract Object checkRegistration(String nationalCode, Continuation<Object> $completion);
+  public abstract Object checkRegistration(String nationalCode, Continuation<? super Result<ObmemexCard>> $completion);
   
   public abstract boolean hasPermission(int permission);
 }

@@ -83,7 +83,7 @@ class ObmemexRemoteDataSourceDefault(
     }
 
     /**
-     * The card number goes out as cn and cardType as c. A failure goes through handleResponse,
+     * The card number goes out as cno and cardType as imageFileName. A failure goes through handleResponse,
      * which for this opcode always ends in PermissionsParseException.
      */
     suspend fun getObmemexCardBackground(
@@ -100,10 +100,8 @@ class ObmemexRemoteDataSourceDefault(
         // below.
         if (response.isSuccessful) {
             return Result.success(
-                Json.fromJsonString(
-                    (response as ApiResponse).errorJson?.toString(),
-                    ObmemexCardBackgroundResponse::class.java
-                )
+                (Json.fromJsonString(
+                    (response as ApiResponse).errorJson?.toString(), ObmemexCardBackgroundResponse::class.java) as ObmemexCardBackgroundResponse)
             )
         }
         // The opcode is read back from the built config, so handleResponse branches on exactly
@@ -123,9 +121,8 @@ class ObmemexRemoteDataSourceDefault(
         val response = service.getObmemexStartInfo(params)
         return if (response.isSuccessful) {
             app.lifecycle2.ApiResult.Success(
-                Json.fromJsonString(
-                    (response as ApiResponse).errorJson?.toString(), ObmemexStartInfoResponse::class.java
-                )
+                (Json.fromJsonString(
+                    (response as ApiResponse).errorJson?.toString(), ObmemexStartInfoResponse::class.java) as ObmemexStartInfoResponse)
             )
         } else {
             // The failure carries only the message. It is null when the result is not an ApiError,
@@ -148,10 +145,8 @@ class ObmemexRemoteDataSourceDefault(
         val response = service.deleteToken(params)
         if (response.isSuccessful) {
             return Result.success(
-                Json.fromJsonString(
-                    (response as ApiResponse).errorJson?.toString(),
-                    ObmemexGeneralResponse::class.java
-                )
+                (Json.fromJsonString(
+                    (response as ApiResponse).errorJson?.toString(), ObmemexGeneralResponse::class.java) as ObmemexGeneralResponse)
             )
         }
         return handleResponse(response, params.opcode)
@@ -166,17 +161,15 @@ class ObmemexRemoteDataSourceDefault(
         val response = service.deleteAppFromTsp(params)
         if (response.isSuccessful) {
             return Result.success(
-                Json.fromJsonString(
-                    (response as ApiResponse).errorJson?.toString(),
-                    ObmemexGeneralResponse::class.java
-                )
+                (Json.fromJsonString(
+                    (response as ApiResponse).errorJson?.toString(), ObmemexGeneralResponse::class.java) as ObmemexGeneralResponse)
             )
         }
         return handleResponse(response, params.opcode)
     }
 
     /**
-     * isPaid is sent as the np field of the body.
+     * isPaid is sent as the newPaidNeeded field of the body.
      */
     suspend fun getObmemexInitInfo(isPaid: Boolean): app.lifecycle2.ApiResult<ObmemexInitInfoResponse> {
         val params = apiParams {
@@ -187,9 +180,8 @@ class ObmemexRemoteDataSourceDefault(
         val response = service.getObmemexInitInfo(params)
         return if (response.isSuccessful) {
             app.lifecycle2.ApiResult.Success(
-                Json.fromJsonString(
-                    (response as ApiResponse).errorJson?.toString(), ObmemexInitInfoResponse::class.java
-                )
+                (Json.fromJsonString(
+                    (response as ApiResponse).errorJson?.toString(), ObmemexInitInfoResponse::class.java) as ObmemexInitInfoResponse)
             )
         } else {
             app.lifecycle2.ApiResult.Failure((response as? ApiError)?.message)
@@ -205,10 +197,8 @@ class ObmemexRemoteDataSourceDefault(
         val response = service.initializeSdk(params)
         if (response.isSuccessful) {
             return Result.success(
-                Json.fromJsonString(
-                    (response as ApiResponse).errorJson?.toString(),
-                    ObmemexGeneralResponse::class.java
-                )
+                (Json.fromJsonString(
+                    (response as ApiResponse).errorJson?.toString(), ObmemexGeneralResponse::class.java) as ObmemexGeneralResponse)
             )
         }
         return handleResponse(response, params.opcode)
@@ -230,17 +220,15 @@ class ObmemexRemoteDataSourceDefault(
         val response = service.enrollCardInTSP(params)
         if (response.isSuccessful) {
             return Result.success(
-                Json.fromJsonString(
-                    (response as ApiResponse).errorJson?.toString(),
-                    ObmemexGeneralResponse::class.java
-                )
+                (Json.fromJsonString(
+                    (response as ApiResponse).errorJson?.toString(), ObmemexGeneralResponse::class.java) as ObmemexGeneralResponse)
             )
         }
         return handleResponse(response, params.opcode)
     }
 
     /**
-     * cid is sent as the body's tarl field. Replenishment is the other opcode with mapped error
+     * cid is sent as the body's tokenReference field. Replenishment is the other opcode with mapped error
      * codes.
      */
     suspend fun replenishKeysForCardToken(token: ByteArray, cid: String): Result<ObmemexGeneralResponse> {
@@ -252,21 +240,19 @@ class ObmemexRemoteDataSourceDefault(
         val response = service.replenishKeysForCardToken(params)
         if (response.isSuccessful) {
             return Result.success(
-                Json.fromJsonString(
-                    (response as ApiResponse).errorJson?.toString(),
-                    ObmemexGeneralResponse::class.java
-                )
+                (Json.fromJsonString(
+                    (response as ApiResponse).errorJson?.toString(), ObmemexGeneralResponse::class.java) as ObmemexGeneralResponse)
             )
         }
         return handleResponse(response, params.opcode)
     }
 
     /**
-     * isDefault is sent in the body's terms field and may be null. The terms argument is not
+     * isDefault is sent as termsAndConditionsAccepted and may be null. The terms argument is not
      * passed to the builder.
      */
     override suspend fun provisionCardToken(
-        token: ByteArray, cardNumber: String, terms: String, isDefault: Boolean?
+        token: ByteArray, cardNumber: String?, terms: String?, isDefault: Boolean?
     ): Result<ObmemexGeneralResponse> {
         val params = apiParams {
             buildProvisionCardTokenParams(
@@ -276,17 +262,15 @@ class ObmemexRemoteDataSourceDefault(
         val response = service.provisionCardToken(params)
         if (response.isSuccessful) {
             return Result.success(
-                Json.fromJsonString(
-                    (response as ApiResponse).errorJson?.toString(),
-                    ObmemexGeneralResponse::class.java
-                )
+                (Json.fromJsonString(
+                    (response as ApiResponse).errorJson?.toString(), ObmemexGeneralResponse::class.java) as ObmemexGeneralResponse)
             )
         }
         return handleResponse(response, params.opcode)
     }
 
     /**
-     * pan is sent as cn. This call returns the ApiResult form, so a failure never reaches
+     * pan is sent as cardId. This call returns the ApiResult form, so a failure never reaches
      * handleResponse.
      */
     suspend fun getCardInfo(cardNumber: String): app.lifecycle2.ApiResult<GetCardInfoResponse> {
@@ -298,9 +282,8 @@ class ObmemexRemoteDataSourceDefault(
         val response = service.getCardInfo(params)
         return if (response.isSuccessful) {
             app.lifecycle2.ApiResult.Success(
-                Json.fromJsonString(
-                    (response as ApiResponse).errorJson?.toString(), GetCardInfoResponse::class.java
-                )
+                (Json.fromJsonString(
+                    (response as ApiResponse).errorJson?.toString(), GetCardInfoResponse::class.java) as GetCardInfoResponse)
             )
         } else {
             app.lifecycle2.ApiResult.Failure((response as? ApiError)?.message)
@@ -321,10 +304,8 @@ class ObmemexRemoteDataSourceDefault(
         val response = service.enrollAppInTSP(params)
         if (response.isSuccessful) {
             return Result.success(
-                Json.fromJsonString(
-                    (response as ApiResponse).errorJson?.toString(),
-                    ObmemexGeneralResponse::class.java
-                )
+                (Json.fromJsonString(
+                    (response as ApiResponse).errorJson?.toString(), ObmemexGeneralResponse::class.java) as ObmemexGeneralResponse)
             )
         }
         return handleResponse(response, params.opcode)
@@ -346,10 +327,8 @@ class ObmemexRemoteDataSourceDefault(
         val response = service.enrollAppInCBPS(params)
         if (response.isSuccessful) {
             return Result.success(
-                Json.fromJsonString(
-                    (response as ApiResponse).errorJson?.toString(),
-                    ObmemexGeneralResponse::class.java
-                )
+                (Json.fromJsonString(
+                    (response as ApiResponse).errorJson?.toString(), ObmemexGeneralResponse::class.java) as ObmemexGeneralResponse)
             )
         }
         return handleResponse(response, params.opcode)
@@ -364,10 +343,8 @@ class ObmemexRemoteDataSourceDefault(
         val response = service.sendCardActivationCode(params)
         if (response.isSuccessful) {
             return Result.success(
-                Json.fromJsonString(
-                    (response as ApiResponse).errorJson?.toString(),
-                    ObmemexGeneralResponse::class.java
-                )
+                (Json.fromJsonString(
+                    (response as ApiResponse).errorJson?.toString(), ObmemexGeneralResponse::class.java) as ObmemexGeneralResponse)
             )
         }
         return handleResponse(response, params.opcode)
@@ -385,10 +362,8 @@ class ObmemexRemoteDataSourceDefault(
         val response = service.deliverCardActivationCode(params)
         if (response.isSuccessful) {
             return Result.success(
-                Json.fromJsonString(
-                    (response as ApiResponse).errorJson?.toString(),
-                    ObmemexGeneralResponse::class.java
-                )
+                (Json.fromJsonString(
+                    (response as ApiResponse).errorJson?.toString(), ObmemexGeneralResponse::class.java) as ObmemexGeneralResponse)
             )
         }
         return handleResponse(response, params.opcode)
@@ -403,10 +378,8 @@ class ObmemexRemoteDataSourceDefault(
         val response = service.doQrPayment(params)
         if (response.isSuccessful) {
             return Result.success(
-                Json.fromJsonString(
-                    (response as ApiResponse).errorJson?.toString(),
-                    ObmemexGeneralResponse::class.java
-                )
+                (Json.fromJsonString(
+                    (response as ApiResponse).errorJson?.toString(), ObmemexGeneralResponse::class.java) as ObmemexGeneralResponse)
             )
         }
         return handleResponse(response, params.opcode)
@@ -425,10 +398,8 @@ class ObmemexRemoteDataSourceDefault(
         val response = service.changePin(params)
         if (response.isSuccessful) {
             return Result.success(
-                Json.fromJsonString(
-                    (response as ApiResponse).errorJson?.toString(),
-                    ObmemexGeneralResponse::class.java
-                )
+                (Json.fromJsonString(
+                    (response as ApiResponse).errorJson?.toString(), ObmemexGeneralResponse::class.java) as ObmemexGeneralResponse)
             )
         }
         return handleResponse(response, params.opcode)
@@ -446,9 +417,8 @@ class ObmemexRemoteDataSourceDefault(
         val response = service.inquiryScanId(params)
         return if (response.isSuccessful) {
             app.lifecycle2.ApiResult.Success(
-                Json.fromJsonString(
-                    (response as ApiResponse).errorJson?.toString(), InquiryScanIdResponse::class.java
-                )
+                (Json.fromJsonString(
+                    (response as ApiResponse).errorJson?.toString(), InquiryScanIdResponse::class.java) as InquiryScanIdResponse)
             )
         } else {
             app.lifecycle2.ApiResult.Failure((response as? ApiError)?.message)
@@ -464,9 +434,8 @@ class ObmemexRemoteDataSourceDefault(
         val response = service.getKycInfo(params)
         return if (response.isSuccessful) {
             app.lifecycle2.ApiResult.Success(
-                Json.fromJsonString(
-                    (response as ApiResponse).errorJson?.toString(), KycInquiryResponse::class.java
-                )
+                (Json.fromJsonString(
+                    (response as ApiResponse).errorJson?.toString(), KycInquiryResponse::class.java) as KycInquiryResponse)
             )
         } else {
             app.lifecycle2.ApiResult.Failure((response as? ApiError)?.message)
@@ -480,24 +449,20 @@ class ObmemexRemoteDataSourceDefault(
     ): Result<T> {
         // Only business errors are inspected. Any other failure goes straight to the generic
         // PermissionsParseException at the end.
-        if (apiResult.isBusinessError) {
+        if (apiResult.isBusinessError()) {
             try {
                 // failureExtraData is parsed as a ObmemexGeneralResponse. Its responseContent
                 // holds the Base64 text of a ObmemexErrorResponse.
-                val generalResponse = Json.fromJsonString(
-                    (apiResult as BusinessError).failureExtraData.toString(),
-                    ObmemexGeneralResponse::class.java
-                )
+                val generalResponse = (Json.fromJsonString(
+                    (apiResult as BusinessError).failureExtraData.toString(), ObmemexGeneralResponse::class.java) as ObmemexGeneralResponse)
                 // Decoding uses NO_WRAP. A null responseContent or bad Base64 throws here and is
                 // caught below, giving the generic failure.
-                val errorResponse = Json.fromJsonString(
-                    String(Base64.decode(generalResponse?.responseContent, Base64.NO_WRAP)!!),
-                    ObmemexErrorResponse::class.java
-                )
+                val errorResponse = (Json.fromJsonString(
+                    String(Base64.decode(generalResponse?.responseContent, Base64.NO_WRAP)!!), ObmemexErrorResponse::class.java) as ObmemexErrorResponse)
                 // An empty or null result list skips all mapping. Only the first item is examined,
                 // and later items are ignored even if one would match.
-                if ((errorResponse.result?.size ?: 0) > 0) {
-                    val errorItem = errorResponse.result?.get(0)
+                if ((errorResponse.resultErrorList?.size ?: 0) > 0) {
+                    val errorItem = errorResponse.resultErrorList?.get(0)
                     // Both mapped opcodes use the same rules. Example: the first item has code
                     // DUPLICATE and param pan, which gives StorageException. Code DUPLICATE with
                     // any other param falls through to PermissionsParseException.
@@ -557,15 +522,15 @@ class ObmemexRemoteDataSourceDefault(
         private fun buildGetObmemexCardBackgroundParams(
             cardNumber: String, color: String, apiParams: ApiRequestConfigBuilder
         ) {
-            apiParams.setOpcode(RequestType.ObmemexCardBackground)
-            apiParams.setRequestBody(ImageCnoBody(cn = cardNumber, c = color))
+            apiParams.opcode = RequestType.ObmemexCardBackground
+            apiParams.requestBody = (ImageCnoBody(imageFileName = color, cno = cardNumber))
         }
 
         /**
          * The opcode alone identifies this request, with no body.
          */
         private fun buildGetObmemexStartInfoParams(apiParams: ApiRequestConfigBuilder) {
-            apiParams.setOpcode(RequestType.ObmemexStartInfo)
+            apiParams.opcode = RequestType.ObmemexStartInfo
         }
 
         /**
@@ -578,8 +543,8 @@ class ObmemexRemoteDataSourceDefault(
             dataSource: ObmemexRemoteDataSourceDefault,
             apiParams: ApiRequestConfigBuilder
         ) {
-            apiParams.setOpcode(RequestType.ObmemexDeleteToken)
-            apiParams.setRequestBody(
+            apiParams.opcode = RequestType.ObmemexDeleteToken
+            apiParams.requestBody = (
                 ContentPaidFlagBody(
                     content, flag, dataSource
                 )
@@ -592,8 +557,8 @@ class ObmemexRemoteDataSourceDefault(
             dataSource: ObmemexRemoteDataSourceDefault,
             apiParams: ApiRequestConfigBuilder
         ) {
-            apiParams.setOpcode(RequestType.ObmemexDeleteAppFromTsp)
-            apiParams.setRequestBody(
+            apiParams.opcode = RequestType.ObmemexDeleteAppFromTsp
+            apiParams.requestBody = (
                 ContentPaidStatusBody(
                     content, flag, dataSource
                 )
@@ -604,8 +569,8 @@ class ObmemexRemoteDataSourceDefault(
             paid: Boolean,
             apiParams: ApiRequestConfigBuilder
         ) {
-            apiParams.setOpcode(RequestType.ObmemexGetInitInfo)
-            apiParams.setRequestBody(NewPaidNeededBody(np = paid))
+            apiParams.opcode = RequestType.ObmemexGetInitInfo
+            apiParams.requestBody = (NewPaidNeededBody(newPaidNeeded = paid))
         }
 
         private fun buildInitializeSdkParams(
@@ -614,8 +579,8 @@ class ObmemexRemoteDataSourceDefault(
             dataSource: ObmemexRemoteDataSourceDefault,
             apiParams: ApiRequestConfigBuilder
         ) {
-            apiParams.setOpcode(RequestType.ObmemexInitSdk)
-            apiParams.setRequestBody(
+            apiParams.opcode = RequestType.ObmemexInitSdk
+            apiParams.requestBody = (
                 ContentPaidToggleBody(
                     content, flag, dataSource
                 )
@@ -630,8 +595,8 @@ class ObmemexRemoteDataSourceDefault(
             pan: String,
             apiParams: ApiRequestConfigBuilder
         ) {
-            apiParams.setOpcode(RequestType.ObmemexCardEnrollment)
-            apiParams.setRequestBody(
+            apiParams.opcode = RequestType.ObmemexCardEnrollment
+            apiParams.requestBody = (
                 SsnPanBody(
                     content, flag, dataSource, ssn, pan
                 )
@@ -639,20 +604,20 @@ class ObmemexRemoteDataSourceDefault(
         }
 
         /**
-         * The body is built with named arguments, so flag lands in isPaid and isDefault lands in
-         * terms regardless of field order.
+         * The body is built with named arguments, so flag lands in includeFields and isDefault lands in
+         * termsAndConditionsAccepted regardless of field order.
          */
         private fun buildProvisionCardTokenParams(
             content: ByteArray,
             flag: Boolean,
-            pan: String,
+            pan: String?,
             isDefault: Boolean?,
             apiParams: ApiRequestConfigBuilder
         ) {
-            apiParams.setOpcode(RequestType.ObmemexProvisionCardToken)
-            apiParams.setRequestBody(
+            apiParams.opcode = RequestType.ObmemexProvisionCardToken
+            apiParams.requestBody = (
                 PanTermsBody(
-                    content = content, isPaid = flag, pan = pan, terms = isDefault
+                    content = content, includeFields = flag, panUniqueReference = pan, termsAndConditionsAccepted = isDefault
                 )
             )
         }
@@ -661,8 +626,8 @@ class ObmemexRemoteDataSourceDefault(
             pan: String,
             apiParams: ApiRequestConfigBuilder
         ) {
-            apiParams.setOpcode(RequestType.ObmemexGetCardInfo)
-            apiParams.setRequestBody(CardIdBody(cn = pan))
+            apiParams.opcode = RequestType.ObmemexGetCardInfo
+            apiParams.requestBody = (CardIdBody(cardId = pan))
         }
 
         private fun buildEnrollAppInTSPParams(
@@ -673,8 +638,8 @@ class ObmemexRemoteDataSourceDefault(
             ult: String,
             apiParams: ApiRequestConfigBuilder
         ) {
-            apiParams.setOpcode(RequestType.ObmemexEnrollmentInTsp)
-            apiParams.setRequestBody(
+            apiParams.opcode = RequestType.ObmemexEnrollmentInTsp
+            apiParams.requestBody = (
                 SsnDeviceBody(
                     deviceId, flag, dataSource, ssn, ult
                 )
@@ -693,8 +658,8 @@ class ObmemexRemoteDataSourceDefault(
             pin: String,
             apiParams: ApiRequestConfigBuilder
         ) {
-            apiParams.setOpcode(RequestType.ObmemexAppEnrollment)
-            apiParams.setRequestBody(
+            apiParams.opcode = RequestType.ObmemexAppEnrollment
+            apiParams.requestBody = (
                 SsnPinBody(
                     enrolmentMessage, flag, dataSource, ssn, pin
                 )
@@ -708,10 +673,10 @@ class ObmemexRemoteDataSourceDefault(
             panInfo: String,
             apiParams: ApiRequestConfigBuilder
         ) {
-            apiParams.setOpcode(RequestType.ObmemexSendCardActivationCode)
-            apiParams.setRequestBody(
+            apiParams.opcode = RequestType.ObmemexSendCardActivationCode
+            apiParams.requestBody = (
                 ActivationPanBody(
-                    content = content, isPaid = flag, pan = pan, panInfo = panInfo
+                    content = content, includeFields = flag, activationMethod = pan, panUniqueReference = panInfo
                 )
             )
         }
@@ -722,10 +687,10 @@ class ObmemexRemoteDataSourceDefault(
             tarl: String,
             apiParams: ApiRequestConfigBuilder
         ) {
-            apiParams.setOpcode(RequestType.ObmemexReplenishment)
-            apiParams.setRequestBody(
+            apiParams.opcode = RequestType.ObmemexReplenishment
+            apiParams.requestBody = (
                 TokenReferenceBody(
-                    content = content, isPaid = flag, tarl = tarl
+                    content = content, includeFields = flag, tokenReference = tarl
                 )
             )
         }
@@ -736,8 +701,8 @@ class ObmemexRemoteDataSourceDefault(
             dataSource: ObmemexRemoteDataSourceDefault,
             apiParams: ApiRequestConfigBuilder
         ) {
-            apiParams.setOpcode(RequestType.ObmemexQrPayment)
-            apiParams.setRequestBody(
+            apiParams.opcode = RequestType.ObmemexQrPayment
+            apiParams.requestBody = (
                 ContentPaidInfoBody(
                     content, flag, dataSource
                 )
@@ -750,8 +715,8 @@ class ObmemexRemoteDataSourceDefault(
             dataSource: ObmemexRemoteDataSourceDefault,
             apiParams: ApiRequestConfigBuilder
         ) {
-            apiParams.setOpcode(RequestType.ObmemexChangePin)
-            apiParams.setRequestBody(
+            apiParams.opcode = RequestType.ObmemexChangePin
+            apiParams.requestBody = (
                 ContentPaidBody(
                     content, flag, dataSource
                 )
@@ -765,10 +730,10 @@ class ObmemexRemoteDataSourceDefault(
             info: String,
             apiParams: ApiRequestConfigBuilder
         ) {
-            apiParams.setOpcode(RequestType.ObmemexDeliverCardActivationCode)
-            apiParams.setRequestBody(
+            apiParams.opcode = RequestType.ObmemexDeliverCardActivationCode
+            apiParams.requestBody = (
                 ActivationCodeBody(
-                    content = content, isPaid = flag, pin = pin, info = info
+                    content = content, includeFields = flag, activationMethod = pin, activationCode = info
                 )
             )
         }
@@ -777,15 +742,15 @@ class ObmemexRemoteDataSourceDefault(
             scanId: String,
             apiParams: ApiRequestConfigBuilder
         ) {
-            apiParams.setOpcode(RequestType.ObmemexInquiryScanId)
-            apiParams.setRequestBody(IdBody(id = scanId))
+            apiParams.opcode = RequestType.ObmemexInquiryScanId
+            apiParams.requestBody = (IdBody(id = scanId))
         }
 
         /**
          * Like start info, this request carries only its opcode.
          */
         private fun buildGetKycInfoParams(apiParams: ApiRequestConfigBuilder) {
-            apiParams.setOpcode(RequestType.ObmemexGetKycInfo)
+            apiParams.opcode = RequestType.ObmemexGetKycInfo
         }
     }
 }
