@@ -12,7 +12,7 @@ import dashboard.model.AllServicesPack
 import dashboard.model.DashboardSection
 import app.lifecycle2.ApiResult
 import app.dashboard4.GetAllServicesUseCase
-import usecase.GetDashboardSectionsUseCase
+import app.dashboard4.GetDashboardSectionsUseCase
 
 internal class DashboardServiceFinder(
     private val getAllServicesUseCase: GetAllServicesUseCase,
@@ -28,7 +28,7 @@ internal class DashboardServiceFinder(
 
     private suspend fun findInAllServices(request: ActionRequest): Service? {
         // A failed fetch yields null rather than throwing, so the section fallback still runs.
-        return when (val result = getAllServicesUseCase.execute(RequestMode.EXCLUDE_DIRTY)) {
+        return when (val result = getAllServicesUseCase.getAllServices(RequestMode.EXCLUDE_DIRTY)) {
             is ApiResult.Success -> {
                 val data = result.data
                 val service = when (request) {
@@ -39,12 +39,12 @@ internal class DashboardServiceFinder(
                 // flag counts as enabled.
                 service?.takeIf { it.property?.isEnabled != false }
             }
-            is ApiResult.Failure -> null
+            is ApiResult.Failure<*> -> null
         }
     }
 
     private suspend fun findInDashboardSections(request: ActionRequest): Service? {
-        return when (val result = getDashboardSectionsUseCase.execute(RequestMode.EXCLUDE_DIRTY)) {
+        return when (val result = getDashboardSectionsUseCase.getDashboardSections(RequestMode.EXCLUDE_DIRTY)) {
             is ApiResult.Success -> {
                 val sections = result.data
                 val service = when (request) {
@@ -53,7 +53,7 @@ internal class DashboardServiceFinder(
                 }
                 service?.takeIf { it.property?.isEnabled != false }
             }
-            is ApiResult.Failure -> null
+            is ApiResult.Failure<*> -> null
         }
     }
 
@@ -70,7 +70,7 @@ internal class DashboardServiceFinder(
         for (pack in this) {
             val service = pack.services.find { svc ->
                 // Only operation types 1 and 4 are matched by the "acnm" key of their extra data.
-                if (svc.operationType != 1 && svc.operationType != 4) return@find false
+                if (svc.op != 1 && svc.op != 4) return@find false
                 // Malformed extra data counts as no match instead of aborting the whole search.
                 try {
                     val map = Json.parseMap(svc.extraData) ?: return@find false
@@ -88,7 +88,7 @@ internal class DashboardServiceFinder(
         val sections = this ?: return null
         // Only the first top-icons section is searched; every other section type is ignored.
         return sections.filterIsInstance<DashboardSection.TopIconsSection>()
-            .firstOrNull()?.data?.services?.firstOrNull { it.menuId == id }
+            .firstOrNull()?.data?.services?.filterIsInstance<Service>()?.firstOrNull { it.menuId == id }
     }
 
     private fun List<DashboardSection>?.findDashboardServiceByAcnm(acnm: String): Service? {
@@ -96,7 +96,7 @@ internal class DashboardServiceFinder(
         val topIcons = sections.filterIsInstance<DashboardSection.TopIconsSection>()
             .firstOrNull() ?: return null
         // Unlike the all-services search, no operation-type filter applies here.
-        return topIcons.data.services.find { svc ->
+        return topIcons.data.services.filterIsInstance<Service>().find { svc ->
             try {
                 val map = Json.parseMap(svc.extraData)
                 map["acnm"] == acnm
@@ -108,11 +108,11 @@ internal class DashboardServiceFinder(
 
     private fun Service.toServiceModel(): ActionModel {
         return ActionModel(
-            operationType,
+            op,
             menuId,
             null,
             null,
-            serviceName,
+            name,
             extraData,
             SourceType.USER,
             null,

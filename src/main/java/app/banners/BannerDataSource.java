@@ -10,15 +10,15 @@ import java.util.List;
  * getKey hold one key string.
  */
 public interface BannerDataSource {
-    List<BannerCacheEntity> getActiveBanners(boolean sort);
+    List getActiveBanners(boolean sort);
 
-    List<BannerCacheEntity> getBanners(boolean sort);
+    List getBanners(boolean sort);
 
     BannerCacheEntity getBanner(int id);
 
-    List<BannerCacheEntity> getBannersByName(String name, boolean activeOnly);
+    List getBannersByName(String name, boolean activeOnly);
 
-    List<BannerCacheEntity> getBannersForPage(SettingPages page, boolean sort);
+    List getBannersForPage(SettingPages page, boolean sort);
 
     void clear();
 

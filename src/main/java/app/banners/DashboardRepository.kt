@@ -5,7 +5,7 @@ import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricManager.Authenticators
 import app.base.LanguageManager
 import app.base.LocalizedContextWrapper
-import app.base.getFormattedString
+import app.base.asString
 import app.distribution.PermissionHelper
 import app.frequently2.FrequentlyInputListener
 import app.lifecycle.Logger2
@@ -82,7 +82,7 @@ class DashboardRepository(
         lazy { databaseHelper.getRuntimeExceptionDao(BannerCacheEntity::class.java) }
 
     override fun getKey(): String {
-        return StringResources.default_favorite_service.getFormattedString()
+        return StringResources.default_favorite_service.asString()
     }
 
     /**
@@ -309,13 +309,13 @@ class DashboardRepository(
 
         // An entry matches on its title, its positive selected value's text or any comma-separated keyword
         return listOf.filter { settingEntry ->
-            settingEntry.value.getFormattedString().removeZwnj()
+            settingEntry.value.asString().removeZwnj()
                 .contains(query, true) ||
                     settingEntry.selectedValue?.run {
                         // A selectedValue of zero or less carries no text and never matches.
                         // Unlike the title and keyword checks, this comparison does not ignore
                         // case.
-                        if (this > 0) getFormattedString().removeZwnj()
+                        if (this > 0) asString().removeZwnj()
                             .contains(query) else null
                     } == true ||
                     settingEntry.description?.split(",")
@@ -411,7 +411,7 @@ class DashboardRepository(
      * The entry is stored per language, so switching language changes which entry is read. A
      * whitespace-only value also counts as empty.
      */
-    override fun isEmpty3(): Boolean {
+    override fun isEmpty(): Boolean {
         return preference.getString(getPreferenceKeyByLanguage(languageManager.currentLanguage), "").isBlank()
     }
 

@@ -14,9 +14,9 @@ class AllServicesFetcher(
      */
     override suspend fun getAllServices(mode: RequestMode): ApiResult<List<AllServicesPack>> {
         // This when is an expression, so it must cover every ApiResult case.
-        return when (val result = repository.loadWidgetsFor(mode)) {
-            is ApiResult.Success -> ApiResult.Success(result.value)
-            is ApiResult.Failure -> ApiResult.Failure(result.value)
+        return when (val result = repository.loadWidgetsFor(mode) as ApiResult<*>) {
+            is ApiResult.Success -> ApiResult.Success(result.value as List<AllServicesPack>)
+            is ApiResult.Failure<*> -> ApiResult.Failure(result.value)
         }
     }
 }

@@ -2,6 +2,7 @@ package app.dashboard4
 
 import app.dashboard3.DashboardDataSource
 import app.lifecycle2.ApiResult
+import dashboard.model.DashboardSection
 import ir.welvotra.android.core.sync.domain.model.RequestMode
 
 class SectionsDelegate(
@@ -10,7 +11,7 @@ class SectionsDelegate(
     /**
      * Returns the syncWidgets result for the given mode as is, Failure included.
      */
-    override suspend fun getDashboardSections(mode: RequestMode): ApiResult<List<Widget>> {
-        return repository.syncWidgets(mode)
+    override suspend fun getDashboardSections(mode: RequestMode): ApiResult<List<DashboardSection>?> {
+        return repository.syncWidgets(mode) as ApiResult<List<DashboardSection>?>
     }
 }

@@ -443,7 +443,28 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     // ---- The action message builders (text, deep link, error) and what they build actions from ----
 
     private final Provider<com.cyvirel.app.managers.menu.MenuManager> menuManager = DoubleCheck.provider(com.cyvirel.app.managers.menu.DefaultMenuManager::new);
-    private final Provider<ActionBuilderExtension> dashboardActions = unbound("ActionBuilderExtension V2 (dashboard.DashboardServiceFinder)");
+    private final Provider<app.password.TokenPrompt> passwordPrompt = unbound("app.password.TokenPrompt (app.password.PasswordAuthManager)");
+    private final Provider<appupdate.AuthFlow> updateFlow = unbound("appupdate.AuthFlow (appupdate.UpdateDialogHandler)");
+    private final Provider<inbox3.WidgetRepository2> dashboardWidgets = unbound("inbox3.WidgetRepository2 (inbox3.WidgetRepository)");
+    /**
+     * The V2 dashboard's services: its synced all-services page and home sections, through the
+     * dashboard repository (remote pages, cached banners and settings, preferences).
+     */
+    private final Provider<app.dashboard3.DashboardDataSource> dashboardRepository = DoubleCheck.provider(new Provider<app.dashboard3.DashboardDataSource>() {
+        @Override
+        public app.dashboard3.DashboardDataSource get() {
+            return new dashboard.repository.DashboardRepositoryImpl(
+                    new ir.welvotra.android.dashboard.data.remote.DefaultDashboardRemoteDataSource(lazyServices, itemRepository.get()),
+                    new app.banners.DashboardRepository(databaseHelper.get(), settingsStore.get(),
+                            new app.base.LocalizedContextWrapper(application.get(), languageManager.get()),
+                            frequentInputChecker.get(), passwordPrompt.get(), languageManager.get()),
+                    settingsStore.get(), appConfig.get(), configStore.get(), operatorRepository.get(),
+                    new app.backup2.BackupGateway(backupRestoreManager.get()), timerScheduler.get(), updateFlow.get(),
+                    new app.security.KeyAttestor(), eventSender.get(), dashboardWidgets.get());
+        }
+    });
+    private final Provider<ActionBuilderExtension> dashboardActions = DoubleCheck.provider(() -> new dashboard.DashboardServiceFinder(
+            new app.dashboard4.AllServicesFetcher(dashboardRepository.get()), new app.dashboard4.SectionsDelegate(dashboardRepository.get())));
     private final Provider<DialogRouter> actionRouter = unbound("DialogRouter (app.deeplink.DeepLinkHandler)");
     /**
      * Actions come from the synced menu (V1) or, on the V2 appearance, the dashboard services first.

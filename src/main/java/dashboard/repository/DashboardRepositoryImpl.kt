@@ -1,9 +1,9 @@
 package dashboard.repository
 
 import app.DatabaseSpec
-import backup.BackupRestoreService
+import app.backup2.DataSource2 as BackupRestoreService
 import app.banners.BannerDataSource
-import command.Command
+import callback.Command
 import app.command.TimerScheduler
 import app.config5.ConfigStore
 import app.dashboard3.DashboardDataSource
@@ -19,7 +19,7 @@ import dashboard.model.BannerPack
 import dashboard.model.PrivacyRules
 import device.toDeviceInfoMap
 import di.module.SettingsStore
-import widget.WidgetService
+import inbox3.WidgetRepository2 as WidgetService
 import ip.restriction.ApiVersion
 import ip.restriction.ThemeMode
 import ir.welvotra.android.core.gps.domain.model.Location
@@ -37,7 +37,13 @@ import ir.welvotra.android.dashboard.core.toPrivacyRules
 import ir.welvotra.android.dashboard.core.parseBannerPack
 import ir.welvotra.android.dashboard.data.local.entity.BannerCacheEntity
 import ir.welvotra.android.dashboard.data.local.setting.SettingPages
+import ir.welvotra.android.dashboard.data.remote.dto.AllServicesPackDto
 import ir.welvotra.android.dashboard.data.remote.dto.BannerPackDto
+import ir.welvotra.android.dashboard.data.remote.dto.CategoryServicesPackDto
+import ir.welvotra.android.dashboard.data.remote.dto.DashboardSectionDto
+import ir.welvotra.android.dashboard.data.remote.dto.InviteCodeDto
+import ir.welvotra.android.dashboard.data.remote.dto.PrivacyRulesDto
+import ir.welvotra.android.dashboard.data.remote.dto.ServicesPackDto
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -68,8 +74,8 @@ class DashboardRepositoryImpl(
     init {
         // command 8566 clears the location-reported flag
         commandService.schedule(
-            delay = 8566L,
-            callback = ResetCallback(this)
+            8566L,
+            ResetCallback(this)
         )
     }
 
@@ -81,7 +87,7 @@ class DashboardRepositoryImpl(
         private val repositoryRef: WeakReference<DashboardRepositoryImpl> =
             WeakReference(dashboardRepository)
 
-        override fun resetLocationReported() {
+        override fun run() {
             repositoryRef.get()?.locationReported?.set(false)
         }
     }
@@ -91,9 +97,9 @@ class DashboardRepositoryImpl(
         themeMode: ThemeMode,
         limit: Int?,
         flag: Boolean?,
-        filterTags: List<Widget>?
+        filterTags: List<*>?
     ) {
-        appearanceService.update(apiVersion, themeMode, limit, flag, filterTags)
+        appearanceService.update(apiVersion, themeMode, limit, flag, filterTags as List<String>?)
     }
 
     override suspend fun fetchWidgetData(
@@ -105,49 +111,49 @@ class DashboardRepositoryImpl(
         val indices = requester.split('.')
         return when (
             val result = dashboardRemoteDataSource.submitRequest(
-                throbCallback = indices[0],
-                api = indices[1],
-                args = indices[2],
-                mode = mode
-            )
+                indices[0],
+                indices[1],
+                indices[2],
+                mode
+            ) as ApiResult<List<CategoryServicesPackDto>>
         ) {
-            is ApiResult.Failure -> ApiResult.Failure(result.value)
+            is ApiResult.Failure<*> -> ApiResult.Failure(result.value)
             is ApiResult.Success -> ApiResult.Success(result.value.toCategoryServicesPacks())
         }
     }
 
-    override suspend fun refreshAll(): Unit = widgetService.refreshWidgets()
+    override suspend fun refreshAll(): Any? = widgetService.refreshWidgets()
 
     override suspend fun loadWidgets(): ApiResult<PrivacyRules> {
         // getBoolean may return null here, and null counts as false.
-        val flag = preference.getBoolean(key = "need_verification") == true
-        return when (val result = dashboardRemoteDataSource.setEnabled(param = flag)) {
-            is ApiResult.Failure -> ApiResult.Failure(Unit)
+        val flag = preference.getBoolean("need_verification") == true
+        return when (val result = dashboardRemoteDataSource.setEnabled(flag) as ApiResult<PrivacyRulesDto>) {
+            is ApiResult.Failure<*> -> ApiResult.Failure(Unit)
             is ApiResult.Success -> ApiResult.Success(value = result.value.toPrivacyRules())
         }
     }
 
     override fun isLoading(): Boolean {
-        return preference.getBoolean(key = "KEY_PREF_IS_APP_DATA_RESTORED_ONCE", fallback = false)
+        return preference.getBoolean("KEY_PREF_IS_APP_DATA_RESTORED_ONCE", false)
     }
 
-    override suspend fun reportLocation(location: Location) {
+    override suspend fun updateLocation(location: Location) {
         // the location is sent once until the reset command clears the flag
         if (locationReported.compareAndSet(false, true)) {
-            dashboardRemoteDataSource.sendLocation(location)
+            dashboardRemoteDataSource.updateLocation(location)
         }
     }
 
     override suspend fun loadWidgetsFor(mode: RequestMode): ApiResult<List<Any>> {
-        return when (val result = dashboardRemoteDataSource.startSync(mode = mode)) {
-            is ApiResult.Failure -> ApiResult.Failure(result.value)
+        return when (val result = dashboardRemoteDataSource.startSync(mode) as ApiResult<List<AllServicesPackDto>>) {
+            is ApiResult.Failure<*> -> ApiResult.Failure(result.value)
             is ApiResult.Success -> ApiResult.Success(value = result.value.map { it.toAllServicesPack() })
         }
     }
 
-    override suspend fun loadHomeSections(mode: RequestMode): ApiResult<Any> {
-        return when (val result = dashboardRemoteDataSource.fetchHomeSections(mode)) {
-            is ApiResult.Failure -> ApiResult.Failure(result.value)
+    override suspend fun syncWidgets(mode: RequestMode): ApiResult<Any?> {
+        return when (val result = dashboardRemoteDataSource.stopSync(mode) as ApiResult<List<DashboardSectionDto>?>) {
+            is ApiResult.Failure<*> -> ApiResult.Failure(result.value)
             is ApiResult.Success -> ApiResult.Success(value = result.value.mapDashboardSections())
         }
     }
@@ -155,15 +161,15 @@ class DashboardRepositoryImpl(
     override suspend fun loadPage(page: Int): ApiResult<BannerPack> {
         // only the banners of page -11 are cached locally
         return if (page != -11) {
-            when (val result = dashboardRemoteDataSource.retryCount(id = page)) {
-                is ApiResult.Failure -> ApiResult.Failure(result.value)
+            when (val result = dashboardRemoteDataSource.retryCount(page) as ApiResult<BannerPackDto>) {
+                is ApiResult.Failure<*> -> ApiResult.Failure(result.value)
                 is ApiResult.Success -> ApiResult.Success(value = result.value.toBannerPack())
             }
         } else {
             // Only this branch calls setInterval and writes the result to the local cache under id
             // -11; every other page uses retryCount and is never stored.
-            when (val result = dashboardRemoteDataSource.setInterval(id = page)) {
-                is ApiResult.Failure -> ApiResult.Failure(result.value)
+            when (val result = dashboardRemoteDataSource.setInterval(page) as ApiResult<BannerPackDto>) {
+                is ApiResult.Failure<*> -> ApiResult.Failure(result.value)
                 is ApiResult.Success -> {
                     val dto = result.value
                     // Stored before mapping, so the cache is updated even if toBannerPack then
@@ -176,32 +182,32 @@ class DashboardRepositoryImpl(
     }
 
     override suspend fun updateLayoutMode(enabled: Boolean) {
-        updateService.confirm(enableCheckUpdate = enabled)
+        updateService.confirm(enabled)
     }
 
     override fun getWidgetsByGroup(
         slug: String,
         needVerification: Boolean
-    ): List<Any> =
-        localDataSource.getBannersByName(name = slug, needVerification = needVerification)
+    ): List<Any?> =
+        localDataSource.getBannersByName(slug, needVerification)
 
-    override fun getWidgets(needVerification: Boolean): List<Any> =
-        localDataSource.getBanners(needVerification = needVerification)
+    override fun getWidgets(needVerification: Boolean): List<Any?> =
+        localDataSource.getBanners(needVerification)
 
-    override fun getVisibleWidgets(needVerification: Boolean): List<Any> =
-        localDataSource.getActiveBanners(needVerification = needVerification)
+    override fun getVisibleWidgets(needVerification: Boolean): List<Any?> =
+        localDataSource.getActiveBanners(needVerification)
 
-    override val pageCount: Int get() = appConfig.timeout
+    override fun getPageCount(): Int = appConfig.timeout
 
-    override val columnCount: Int get() = appearanceService.current().column
+    override fun getColumnCount(): Int = appearanceService.current().column
 
     /**
      * True when the restored-once flag equals value; isLoading reads the same key.
      */
     override fun isSyncRequired(value: Boolean): Boolean {
         return preference.matchesBoolean(
-            it = "KEY_PREF_IS_APP_DATA_RESTORED_ONCE",
-            expected = value
+            "KEY_PREF_IS_APP_DATA_RESTORED_ONCE",
+            value
         )
     }
 
@@ -209,7 +215,7 @@ class DashboardRepositoryImpl(
         return try {
             // A missing entity, null data and any parse exception all give the same Failure value,
             // so callers cannot tell them apart.
-            val entity = localDataSource.getBanner(id = id)
+            val entity = localDataSource.getBanner(id)
                 ?: return ApiResult.Failure(value = "")
             val pack = entity.data?.let { it.parseBannerPack() }
                 ?: return ApiResult.Failure(value = "")
@@ -219,26 +225,26 @@ class DashboardRepositoryImpl(
         }
     }
 
-    override suspend fun setup(): ApiResult<Any> {
-        return when (val result = dashboardRemoteDataSource.refresh()) {
-            is ApiResult.Failure -> ApiResult.Failure(result.value)
+    override suspend fun clearWidgets(): ApiResult<Any> {
+        return when (val result = dashboardRemoteDataSource.refresh() as ApiResult<InviteCodeDto>) {
+            is ApiResult.Failure<*> -> ApiResult.Failure(result.value)
             is ApiResult.Success -> ApiResult.Success(value = result.value.toInviteCode())
         }
     }
 
     override fun reset() = localDataSource.clear()
 
-    override suspend fun getCategories(): Any = backupRestoreService.refreshData()
+    override suspend fun getCategories(): Any? = backupRestoreService.refreshData()
 
-    override suspend fun addWidget(widget: Widget): Any = widgetService.widgetActions().add(widget)
+    override suspend fun addWidget(widget: Widget): Any? = widgetService.widgetActions.openWidget(widget)
 
-    override suspend fun updateWidget(widget: Widget): Any {
+    override suspend fun updateWidget(widget: Widget): Any? {
         // Runs to completion before the update, using the widget id as deviceLocation.
-        widgetService.fetchWidgets(deviceLocation = widget.id)
-        return widgetService.widgetActions().update(widget)
+        widgetService.fetchWidgets(widget.id)
+        return widgetService.widgetActions.dismissWidget(widget)
     }
 
-    override suspend fun removeWidget(widget: Widget): Any = widgetService.widgetActions().remove(widget)
+    override suspend fun removeWidget(widget: Widget): Any? = widgetService.widgetActions.removeWidget(widget)
 
     /**
      * Reports the location-reported flag, not any sync state.
@@ -246,8 +252,8 @@ class DashboardRepositoryImpl(
     override fun hasPendingSync(): Boolean = locationReported.get()
 
     override suspend fun reorderWidgets(widgetIds: Array<Int>): ApiResult<Boolean> {
-        return when (val result = dashboardRemoteDataSource.syncIds(ids = widgetIds)) {
-            is ApiResult.Failure -> ApiResult.Failure(result.value)
+        return when (val result = dashboardRemoteDataSource.syncIds(widgetIds) as ApiResult<ServicesPackDto>) {
+            is ApiResult.Failure<*> -> ApiResult.Failure(result.value)
             is ApiResult.Success -> {
                 // The cache is cleared before the new value is written, so an exception between
                 // the two leaves it empty.
@@ -255,83 +261,84 @@ class DashboardRepositoryImpl(
                 // Null and empty icons lists are stored as the same value.
                 val json = result.value.icons?.takeIf { it.isNotEmpty() }
                     ?.let { Json.listToJson(it) } ?: ""
-                localDataSource.setKey(json = json)
+                localDataSource.setKey(json)
                 ApiResult.Success(value = true)
             }
         }
     }
 
     override fun invalidate() {
-        val operatorName = preference.getString(key = "mo", default = "")
-        val operator = mobileOperatorService.findByName(query = operatorName)
-        DashboardAnalytics.trackOperatorSet(type = operator.id)
+        val operatorName = preference.getString("mo", "")
+        val operator = mobileOperatorService.findByName(operatorName)
+        DashboardAnalytics.trackOperatorSet(operator.code)
     }
 
     override fun setSyncToken(version: String) {
-        updateService.showMessage(text = version)
+        updateService.showMessage(version)
     }
 
     override suspend fun loadSettings(): List<Any> {
         // The remote fetch runs only when the services cache is empty; otherwise the cached copy
         // is returned unchanged.
-        if (localDataSource.isServicesCacheEmpty()) {
+        if (localDataSource.isEmpty()) {
             fetchServices()
         }
         return getCachedServices()
     }
 
     suspend fun fetchServices() {
-        when (val result = dashboardRemoteDataSource.clearQueue()) {
-            is ApiResult.Failure -> localDataSource.setKey(json = "")
+        when (val result = dashboardRemoteDataSource.clearQueue() as ApiResult<ServicesPackDto>) {
+            is ApiResult.Failure<*> -> localDataSource.setKey("")
             is ApiResult.Success -> {
                 val json = result.value.icons?.takeIf { it.isNotEmpty() }
                     ?.let { Json.listToJson(it) } ?: ""
-                localDataSource.setKey(json = json)
+                localDataSource.setKey(json)
             }
         }
     }
 
     fun getCachedServices(): List<Any> = localDataSource.getVersion().parseServices()
 
-    override fun getSettings(page: SettingPages, needVerification: Boolean): List<Any> =
-        localDataSource.getBannersForPage(page = page, needVerification = needVerification)
+    override fun getSettings(page: SettingPages, needVerification: Boolean): List<Any?> =
+        localDataSource.getBannersForPage(page, needVerification)
 
-    override val settingPages: List<Any> get() = localDataSource.getKey().parseServices()
+    override fun getSettingPages(): List<Any> = localDataSource.getKey().parseServices()
 
     override suspend fun getDefaultWidgets() {
-        if (preference.getBoolean(key = "attestation_sent", fallback = false)) return
+        if (preference.getBoolean("attestation_sent", false)) return
 
         // Once "attestation_sent" is true this returns at once, so the event goes out at most once
         // per stored preferences.
-        val info = attestationChallenge.resolve(onBoardAttestationNonce = "debug_attestation_nonce")
+        val info = attestationChallenge.resolve("debug_attestation_nonce")
 
         // error results are retried up to three times before being reported
-        if (info.securityLevel == SecurityLevel.ErrorLevel) {
+        if (info.level == SecurityLevel.ErrorLevel) {
             // The counter is never reset here. Error results at counts 0, 1 and 2 raise it to 1, 2
             // and 3 and return without sending. The fourth error, seen at count 3, falls through
             // and is sent.
-            val count = preference.getInt(key = "attestation_attempt_count", fallback = 0)
+            val count = preference.getInt("attestation_attempt_count", 0)
             if (count < 3) {
-                preference.putInt(value = count + 1, key = "attestation_attempt_count")
+                preference.putInt("attestation_attempt_count", count + 1)
                 return
             }
         }
 
         eventService.send(
-            action = "4-1",
-            info = info.toDeviceInfoMap(),
-            config = CacheConfigFactory.create()
+            "4-1",
+            info.toDeviceInfoMap(),
+            CacheConfigFactory.createDefault(0L, 0, 0L, false, 15, null),
+            null
         )
         // Set only after send returns, so if send throws the flag stays false and the next call
         // tries again.
-        preference.putBoolean(value = true, key = "attestation_sent")
+        preference.putBoolean("attestation_sent", true)
     }
 
     fun saveBanner(id: Int, dto: BannerPackDto) {
         val entity = BannerCacheEntity().apply {
-            this.id = id
+            this.id = id.toLong()
             this.data = Json.serializableToJson(dto)
         }
-        localDataSource.saveBanner(banner = entity)
+        localDataSource.saveBanner(entity)
     }
 }

@@ -13,22 +13,22 @@ import app.lifecycle2.ApiResult
 internal class BannerCallback(
     private val continuation: CancellableContinuation<Any?>,
     private val trackBot: Ref.BooleanRef
-) : (String) -> Unit {
+) : (String?) -> Unit {
 
-    override fun invoke(response: String) {
+    override fun invoke(response: String?) {
         // After the first resume the continuation is no longer active. Later invocations, or
         // invocations after cancellation, return here instead of resuming twice, which would throw
         // IllegalStateException.
         if (continuation.isCancelled || !continuation.isActive) {
             return
         }
-        val banners = parseStaticBanners(response)
-        // Only an empty response counts as a failure. Any non-empty response succeeds, whatever
+        val banners = response.orEmpty().parseStaticBanners()
+        // Only an empty or missing response counts as a failure. Any non-empty response succeeds, whatever
         // the parse produced.
-        if (response.isEmpty()) {
+        if (response.isNullOrEmpty()) {
             continuation.resume(ApiResult.Failure(""))
         } else {
-            // trackBot is read at invocation time, so the flag set in getStaticBanners is carried
+            // trackBot is read at invocation time, so the flag set in setInterval is carried
             // into the DTO.
             continuation.resume(ApiResult.Success(BannerPackDto(trackBot.element, banners)))
         }

@@ -8,8 +8,8 @@ import app.api.LightweightRequestConfigBuilder
 import app.api.RuntimeMarker
 import app.api.ServiceFactory
 import app.api.buildApiRequest as apiParams
-import api.lightParams
-import dashboard.DashboardDataSource
+import app.api.buildLightweightRequest as lightParams
+import app.sync4.SyncService as DashboardDataSource
 import ir.welvotra.android.core.gps.domain.model.Location
 import ir.welvotra.android.core.sync.domain.model.RequestMode
 import ir.welvotra.android.dashboard.core.DashboardAnalytics
@@ -22,25 +22,25 @@ import ir.welvotra.android.dashboard.core.parsePrivacyRules
 import ir.welvotra.android.dashboard.core.parseServicesPack
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.suspendCancellableCoroutine
-import light.LightweightResponse
-import network.ApiError
+import app.error.LightweightResponse2 as LightweightResponse
+import api.request.ApiError
 import api.request.ApiResponse
-import network.NetworkResult
+import api.request.ApiResult as NetworkResult
 import api.request.RequestType
-import network.isError
-import network.isSuccess
+import api.request.isBaseError as isError
+import api.request.isSuccess
 import org.json.JSONArray
 import app.lifecycle2.ApiResult
 import app.service.SyncDataError
 import app.service.SyncDataResult
-import syncdata.SyncKey
+import app.service.Service2 as SyncKey
 import sync2.SyncRequests
-import app.sync4.SyncService
+import app.data.items.ItemRepository as SyncService
 
 /**
  * Dashboard data source with two transports: direct API calls through a service created on first
  * use, and sync pages fetched through syncService. Every method returns an ApiResult.Success or
- * ApiResult.Failure typed as Any?, except sendLocation.
+ * ApiResult.Failure typed as Any?, except updateLocation.
  */
 class DefaultDashboardRemoteDataSource(
     doctorNetwork: ServiceFactory,
@@ -96,7 +96,7 @@ class DefaultDashboardRemoteDataSource(
         ) {
             // This request carries a fixed status code of 5 instead of a RequestType opcode.
             lightParams.statusCode = 5
-            lightParams.requestBody = LocationBody(location)
+            lightParams.responseBody = LocationBody(location)
         }
 
         /**
@@ -142,7 +142,7 @@ class DefaultDashboardRemoteDataSource(
      * @param icons The list of icon IDs to be marked as favorites.
      * @return A success with the parsed services, or a failure.
      */
-    override suspend fun setFavoriteIcons(icons: Array<Int>): Any? {
+    override suspend fun syncIds(icons: Array<Int>): Any? {
         // Convert icon IDs to a JSON array
         val iconsList = JSONArray().apply {
             // Icon order is kept. An empty array still sends {"icons":[]}.
@@ -155,8 +155,8 @@ class DefaultDashboardRemoteDataSource(
         // Failure(""). If the call fails, the result is Failure(null) unless the response is an
         // ApiError.
         if (response.isSuccess()) {
-            return (response as ApiResponse).json?.toString()
-                ?.let { parseServicesPack(it) }
+            return (response as ApiResponse).errorJson?.toString()
+                ?.let { it.parseServicesPack() }
                 ?.let { ApiResult.Success(it) }
                 ?: ApiResult.Failure("")
         }
@@ -167,7 +167,7 @@ class DefaultDashboardRemoteDataSource(
      * Sends the current location to the remote server.
      * @param location The location data to be sent.
      */
-    override suspend fun sendLocation(location: Location) {
+    override suspend fun updateLocation(location: Location) {
         val params = lightParams { buildLightLocationParams(location, this) }
         // The response is discarded, so callers never see a failed send.
         remoteSourceInstance.sendLocationData(params)
@@ -178,20 +178,20 @@ class DefaultDashboardRemoteDataSource(
      * @param mode The mode of the request.
      * @return The result of the service data fetch.
      */
-    override suspend fun getAllServicesPage(mode: RequestMode): Any? {
+    override suspend fun startSync(mode: RequestMode): Any? {
         val request = SyncRequests.createRequest(SyncKey.AllServices, mode)
 
         // The casts assume sync results always wrap SyncDataResult or SyncDataError. Any other
         // type throws ClassCastException.
-        return when (val result = syncService.fetchPage(request)) {
-            is ApiResult.Success -> {
-                // If parsing fails this gives Failure(null), while getDashboardBanners gives
+        return when (val result = syncService.fetchPage(request) as ApiResult<*>) {
+            is ApiResult.Success<*> -> {
+                // If parsing fails this gives Failure(null), while stopSync gives
                 // Failure("").
-                parseAllServicesPacks((result.value as SyncDataResult).data)?.let {
+                (result.value as SyncDataResult).data.parseAllServicesPacks()?.let {
                     ApiResult.Success(it)
                 } ?: ApiResult.Failure(null)
             }
-            is ApiResult.Failure -> {
+            is ApiResult.Failure<*> -> {
                 ApiResult.Failure((result.value as SyncDataError).message)
             }
         }
@@ -202,18 +202,18 @@ class DefaultDashboardRemoteDataSource(
      * @param mode The mode of the request.
      * @return The result of the home sections fetch.
      */
-    override suspend fun getDashboardBanners(mode: RequestMode): Any? {
-        val request = SyncRequests.createRequest(SyncKey.HomeSections, mode)
+    override suspend fun stopSync(mode: RequestMode): Any? {
+        val request = SyncRequests.createRequest(SyncKey.Dashboard, mode)
 
-        return when (val result = syncService.fetchPage(request)) {
-            is ApiResult.Success -> {
+        return when (val result = syncService.fetchPage(request) as ApiResult<*>) {
+            is ApiResult.Success<*> -> {
                 // Both failure branches fall back to "", so this method never returns a Failure
                 // holding null.
-                parseDashboardSections((result.value as SyncDataResult).data)?.let {
+                (result.value as SyncDataResult).data.parseDashboardSections()?.let {
                     ApiResult.Success(it)
                 } ?: ApiResult.Failure("")
             }
-            is ApiResult.Failure -> {
+            is ApiResult.Failure<*> -> {
                 ApiResult.Failure((result.value as SyncDataError).message ?: "")
             }
         }
@@ -224,12 +224,12 @@ class DefaultDashboardRemoteDataSource(
      * @param sectionId The ID of the section for which the banners are being fetched.
      * @return The result of the banner data fetch.
      */
-    override suspend fun getBannerData(sectionId: Int): Any? {
+    override suspend fun retryCount(sectionId: Int): Any? {
         val response =
             remoteSourceInstance.getBanners(apiParams { buildSectionParams(sectionId, this) })
         if (response.isSuccess()) {
-            return (response as ApiResponse).json?.toString()
-                ?.let { parseBannerPackDto(it) }
+            return (response as ApiResponse).errorJson?.toString()
+                ?.let { it.parseBannerPackDto() }
                 ?.let { ApiResult.Success(it) }
                 ?: ApiResult.Failure("")
         }
@@ -244,7 +244,7 @@ class DefaultDashboardRemoteDataSource(
      * @param mode The mode of the request.
      * @return The result of the service data fetch.
      */
-    override suspend fun getServicesPage(
+    override suspend fun submitRequest(
         category: String,
         serviceType: String,
         subCategory: String,
@@ -252,16 +252,16 @@ class DefaultDashboardRemoteDataSource(
     ): Any? {
         // All three strings together pick the sync key, so changing any of them targets a
         // different page.
-        val serviceId = SyncKey.lookup(category, serviceType, subCategory)
+        val serviceId = SyncKey.resolve(category, serviceType, subCategory)
         val request = SyncRequests.createRequest(serviceId, mode)
 
-        return when (val result = syncService.fetchPage(request)) {
-            is ApiResult.Success -> {
-                parseCategoryServicesPacks((result.value as SyncDataResult).data)?.let {
+        return when (val result = syncService.fetchPage(request) as ApiResult<*>) {
+            is ApiResult.Success<*> -> {
+                (result.value as SyncDataResult).data.parseCategoryServicesPacks()?.let {
                     ApiResult.Success(it)
                 } ?: ApiResult.Failure(null)
             }
-            is ApiResult.Failure -> {
+            is ApiResult.Failure<*> -> {
                 ApiResult.Failure((result.value as SyncDataError).message)
             }
         }
@@ -271,12 +271,12 @@ class DefaultDashboardRemoteDataSource(
      * Fetches the favorite services data from the remote source.
      * @return The result of the favorite services data fetch.
      */
-    override suspend fun getFavoriteServices(): Any? {
+    override suspend fun clearQueue(): Any? {
         val response =
             remoteSourceInstance.getFavorite(apiParams { buildFavoriteParams(this) })
         if (response.isSuccess()) {
-            return (response as ApiResponse).json?.toString()
-                ?.let { parseServicesPack(it) }
+            return (response as ApiResponse).errorJson?.toString()
+                ?.let { it.parseServicesPack() }
                 ?.let { ApiResult.Success(it) }
                 ?: ApiResult.Failure("")
         }
@@ -288,19 +288,19 @@ class DefaultDashboardRemoteDataSource(
      * @param forceCache A flag indicating whether to force a cache fetch.
      * @return The result of the privacy rules data fetch.
      */
-    override suspend fun getPrivacyRulesStatus(forceCache: Boolean): Any? {
+    override suspend fun setEnabled(forceCache: Boolean): Any? {
         // With forceCache, the page is read through FORCE_CACHE. Otherwise it uses DEFAULT.
         val mode = if (forceCache) RequestMode.FORCE_CACHE else RequestMode.DEFAULT
-        val serviceId = SyncKey.PrivacyRules
+        val serviceId = SyncKey.PrivacyPolicy
         val request = SyncRequests.createRequest(serviceId, mode)
 
-        return when (val result = syncService.fetchPage(request)) {
-            is ApiResult.Success -> {
-                parsePrivacyRules((result.value as SyncDataResult).data)?.let {
+        return when (val result = syncService.fetchPage(request) as ApiResult<*>) {
+            is ApiResult.Success<*> -> {
+                (result.value as SyncDataResult).data.parsePrivacyRules()?.let {
                     ApiResult.Success(it)
                 } ?: ApiResult.Failure(Unit)
             }
-            is ApiResult.Failure -> {
+            is ApiResult.Failure<*> -> {
                 // The sync error message is dropped. Every failure here carries Unit.
                 ApiResult.Failure(Unit)
             }
@@ -312,7 +312,7 @@ class DefaultDashboardRemoteDataSource(
      * @param sectionId The ID of the section for which the banners are loaded.
      * @return The banner pack, or a failure when nothing was returned.
      */
-    override suspend fun getStaticBanners(sectionId: Int): Any? {
+    override suspend fun setInterval(sectionId: Int): Any? {
         // Shared with the callback. It is set before the callback is created, so BannerCallback
         // reads true for section -11.
         val trackBot = Ref.BooleanRef()
@@ -342,13 +342,13 @@ class DefaultDashboardRemoteDataSource(
      * Fetches the invite code from the remote source.
      * @return The result of the invite code data fetch.
      */
-    override suspend fun getInviteCode(): Any? {
+    override suspend fun refresh(): Any? {
         val params = apiParams { buildInviteCodeParams(this) }
         val response = remoteSourceInstance.getInviteCode(params)
 
         if (response.isSuccess()) {
-            return (response as ApiResponse).json?.toString()
-                ?.let { parseInviteCode(it) }
+            return (response as ApiResponse).errorJson?.toString()
+                ?.let { it.parseInviteCode() }
                 ?.let { ApiResult.Success(it) }
                 ?: ApiResult.Failure("")
         }
