@@ -53,7 +53,7 @@ class PushNotificationDao(baseDatabaseHelper: AppDatabaseHelper) :
     override suspend fun deleteById(id: Long) {
         try {
             findById(id)?.let { entity ->
-                delete3(entity)
+                delete(entity)
             }
         } catch (e: Exception) {
             Logger2.logException(e)
@@ -102,7 +102,7 @@ class PushNotificationDao(baseDatabaseHelper: AppDatabaseHelper) :
             }
 
             val builder = newQueryBuilder()
-            query2(builder.prepare())!!
+            query(builder.prepare())
         } catch (e: Exception) {
             Logger2.logException(e)
             emptyList()

@@ -5,6 +5,9 @@ import androidx.annotation.Nullable;
 
 import ir.welvotra.android.core.notification.data.local.entity.PushNotificationEntity;
 
+import java.util.List;
+
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -14,7 +17,7 @@ import kotlin.coroutines.Continuation;
 public interface PushNotificationDao2 {
 
     @Nullable
-    Object deleteById(long pushId, @NonNull Continuation<? super Integer> continuation);
+    Object deleteById(long pushId, @NonNull Continuation<? super Unit> continuation);
 
     @Nullable
     Object insert(@NonNull PushNotificationEntity pushNotification, @NonNull Continuation<? super Long> continuation);
@@ -23,6 +26,6 @@ public interface PushNotificationDao2 {
     Object findById(long pushId, @NonNull Continuation<? super PushNotificationEntity> continuation);
 
     @Nullable
-    Object deleteAll(@NonNull Continuation<? super Integer> continuation);
+    Object deleteAll(@NonNull Continuation<? super List<PushNotificationEntity>> continuation);
 
 }

@@ -244,6 +244,36 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     private Provider<app.dialog3.FullscreenDialogNavigator> dialogs;
     private Provider<app.domain.ApiSet> messageListeners;
     private Provider<app.notification3.PushNotificationObserverRepository> pushObservers;
+    /**
+     * The push notifications' store: the local table, the token registration and the delivery
+     * events (sent through the event sender resolved at each send).
+     */
+    private final Provider<app.notification3.NotificationDao> pushNotifications = DoubleCheck.provider(() ->
+            new app.notification.push.PushNotificationRepository(
+                    new ir.welvotra.android.core.notification.data.remote.DefaultPushNotificationRemoteDataSource(this.lazyServices),
+                    new notification.PushNotificationDao(getDatabaseHelper()), getSettingsStore(), messageDispatcher.get(),
+                    new app.event2.EventSender() {
+                        @Override
+                        public Object sendEvent(String eventName, events.retry.EventRetryStrategy retryStrategy, kotlin.coroutines.Continuation $completion) {
+                            return eventSender.get().sendEvent(eventName, retryStrategy, $completion);
+                        }
+
+                        @Override
+                        public Object flush(kotlin.coroutines.Continuation $completion) {
+                            return eventSender.get().flush($completion);
+                        }
+
+                        @Override
+                        public Object send(String eventName, java.util.Map attributes, events.retry.EventRetryStrategy retryStrategy,
+                                Long averageResponseTimeMs, kotlin.coroutines.Continuation $completion) {
+                            return eventSender.get().send(eventName, attributes, retryStrategy, averageResponseTimeMs, $completion);
+                        }
+
+                        @Override
+                        public IdGenerator getIdGenerator() {
+                            return eventSender.get().getIdGenerator();
+                        }
+                    }));
     private final Provider<SocketTracker> socketTracker;
     private final Provider<HttpFactory> httpFactory;
     final Provider<ApiFactory> apiFactory;
@@ -471,7 +501,15 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
         PaymentAppFieldSetters.setErrorMessageBuilder(app, asPreferences(unbound("MessageBuilder (error)")));
         PaymentAppFieldSetters.setCancelMessageBuilder(app, asPreferences(() -> new ir.welvotra.android.appayment.card.CardBackgroundTaskHandler(cardSync.get(), navigationPolicy.get())));
         PaymentAppFieldSetters.setResendMessageBuilder(app, asPreferences(() -> new app.response2.ResponseActionHandler(dataWiper.get(), settingsStore.get(), activityResolver.get(), timerScheduler.get(), navigationPolicy.get())));
-        PaymentAppFieldSetters.setSuspendMessageHandler(app, asPreferences(unbound("SuspendMessageHandler (app.push.PushMessageHandler)")));
+        PaymentAppFieldSetters.setSuspendMessageHandler(app, asPreferences(() -> {
+            app.notification3.NotificationDao store = pushNotifications.get();
+            app.notification2.PushHandler notifier = new app.push2.PushNotificationHandler(application.get(), navigationPolicy.get(),
+                    languageManager.get(), activityResolver.get(), messageDispatcher.get(),
+                    new app.notification.api.PushObserverNotifier(pushObservers.get()), new app.notification.api.NotificationMarkAdapter(store));
+            return new app.push.PushMessageHandler(new app.notification.api.PushNotificationSenderAdapter(notifier),
+                    new app.notification.api.FcmTokenSyncer(store), new app.notification.api.NotificationPersistAdapter(store),
+                    new app.notification.api.PushNotificationStoreAdapter(store), new app.notification.api.TokenSaveAdapter(store));
+        }));
         PaymentAppFieldSetters.setSubscriptionRepository(app, asPreferences(subscriptionController));
         PaymentAppFieldSetters.setSessionHandler(app, asPreferences(sessionHandler));
         // The injected (14th) lifecycle listener's implementation is not in the tree: a no-op stands in its place.

@@ -13,25 +13,27 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 
-import navigation.AppNavigation
+import reflection.ClassResolver
 
 import app.base.LanguageManager
 
-import lifecycle.LifecycleService
+import app.foreground.NavigationPolicy
 
-import message.DeepLinkService
+import app.message4.MessageDispatcher
 
 import app.notification2.PushHandler
 
-import usecase.MarkReadUseCase
-import usecase.NotifyObserverUseCase
+import app.notification.api.NotificationReceiver
+import app.notification.api.TimerAction
 
 import app.lifecycle.Logger2 as Logger
 
 import com.dorlerio.aspardproject.app.R
 
-import f0.h
-import f0.q_2
+import coil.Coil
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 
 import ir.welvotra.android.core.message.domain.model.MessageCategory
 import ir.welvotra.android.core.message.domain.model.MessageFormat
@@ -46,16 +48,16 @@ import kotlinx.coroutines.withContext
 
 internal class PushNotificationHandler(
     private val context: Context,
-    private val lifecycleService: LifecycleService,
+    private val lifecycleService: NavigationPolicy,
     private val languageManager: LanguageManager,
-    private val appNavigation: AppNavigation,
-    private val messageService: DeepLinkService,
-    private val notifyPushNotificationObserverUseCase: NotifyObserverUseCase,
-    private val markReadPushNotificationByIdUseCase: MarkReadUseCase
+    private val appNavigation: ClassResolver,
+    private val messageService: MessageDispatcher,
+    private val notifyPushNotificationObserverUseCase: NotificationReceiver,
+    private val markReadPushNotificationByIdUseCase: TimerAction
 ) : PushHandler {
 
     override suspend fun onReceived(notification: PushNotification) {
-        if (lifecycleService.isForeground()) {
+        if (lifecycleService.isAppInForeground()) {
             Logger.debug("Push_Notification", "notify notification when application foreground")
             notification.message?.let {
                 messageService.resend(it)
@@ -100,7 +102,7 @@ internal class PushNotificationHandler(
 
             // Wrapping applies the app language to the close label and the intents.
             val localeContext = languageManager.wrapContext(context)
-            val cls = appNavigation.getActivity(-999)
+            val cls = appNavigation.resolveClass(-999)
             val intent = Intent(localeContext, cls).apply {
                 // The same int id is used for notify/cancel and by the dismiss receiver, so all
                 // three must match.
@@ -171,7 +173,7 @@ internal class PushNotificationHandler(
             (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).apply {
                 // The channel must exist before notify() on Android 8+. The builder's channel id
                 // has to be one it creates.
-                createAndroidChannel(this)
+                createAndroidChannel()
                 val notification1 = notificationBuilder.build()
                 // Cancelling first removes any shown notification with this id, so the push is
                 // posted anew rather than updated in place.
@@ -185,19 +187,19 @@ internal class PushNotificationHandler(
         // isBlank also rejects whitespace-only URLs.
         if (url.isNullOrEmpty() || url.isBlank()) return null
         val request =
-            h.a_2(context)
-                .e(url)
-                .b()
+            ImageRequest.Builder(context)
+                .data(url)
+                .build()
 
-        val result = u.a_2.a(context).a(request)
+        val result = Coil.imageLoader(context).execute(request)
 
         // A failed load yields null, and the notification is shown without an image.
         return when (result) {
-            is q_2 -> {
-                val drawable = result.a()
+            is SuccessResult -> {
+                val drawable = result.drawable
                 (drawable as? BitmapDrawable)?.bitmap
             }
-            is f0.e -> null
+            is ErrorResult -> null
         }
     }
 

@@ -9,7 +9,7 @@ class PushNotificationStoreAdapter(
     /**
      * Dispatching here means persisting: the notification is inserted through the DAO.
      */
-    override suspend fun dispatchNotification(pushNotification: PushNotification) {
-        pushNotificationRepository.insert(pushNotification)
+    override suspend fun dispatchNotification(pushNotification: PushNotification): Any? {
+        return pushNotificationRepository.insert(pushNotification)
     }
 }

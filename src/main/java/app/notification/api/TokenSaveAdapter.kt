@@ -8,7 +8,7 @@ class TokenSaveAdapter(
     /**
      * Deletes the stored entry whose key is the given token.
      */
-    override suspend fun removeToken(token: String) {
-        pushNotificationRepository.deleteByKey(token)
+    override suspend fun removeToken(token: String): Any? {
+        return pushNotificationRepository.deleteByKey(token)
     }
 }

@@ -21,49 +21,50 @@ class PushNotificationRepository(
     private val messageService: MessageDispatcher,
     private val eventService: EventSender
 ) : NotificationDao {
-    override suspend fun logNotificationEvent(eventId: String, notification: PushNotification) {
+    override suspend fun insertForKey(eventId: String, notification: PushNotification) {
         // Events are kept for a week after the notification expires
         val ttl = TimeUnit.DAYS.toMillis(7)
         // For example, an expireAt of 1,000 ms gives an expiration of 604,801,000 ms, which is
         // seven days of 86,400,000 ms each added on.
-        eventService.logEvent(
+        eventService.sendEvent(
             eventId,
-            CacheConfigFactory.create(expiration = notification.expireAt + ttl, markAsRead = notification.reportable)
+            CacheConfigFactory.createDefault(0L, 0, notification.expireAt + ttl, notification.reportable, 3, null)
         )
     }
 
-    override suspend fun cancel(id: String) {
-        messageService.sendTemplate(id)
+    override suspend fun deleteByKey(id: String): Any? {
+        return messageService.sendTemplate(id)
     }
 
 
-    override suspend fun scheduleNotification(id: String, triggerAt: Long, retryOnCancel: Boolean) {
+    override suspend fun updateByKey(id: String, triggerAt: Long, retryOnCancel: Boolean) {
         // This is the same one-week margin as for logged events, but counted from triggerAt
         // instead of from expiry.
         val ttl = TimeUnit.DAYS.toMillis(7)
         eventService.send(
             "1-2",
             mapOf("id" to id),
-            CacheConfigFactory.create(expiration = triggerAt + ttl, markAsRead = retryOnCancel)
+            CacheConfigFactory.createDefault(0L, 0, triggerAt + ttl, retryOnCancel, 3, null),
+            null
         )
     }
 
-    override suspend fun deleteNotifications(): List<PushNotification> {
-        return pushNotificationLocalDataSource.deleteAll().map { it.toPushNotification() }
+    override suspend fun clearAll(): List<PushNotification> {
+        return pushNotificationLocalDataSource.deleteAll().orEmpty().map { it.toPushNotification() }
     }
 
-    override suspend fun deliverNotification(notification: PushNotification) {
-        pushNotificationLocalDataSource.insert(notification.toEntity())
+    override suspend fun insert(notification: PushNotification): Long? {
+        return pushNotificationLocalDataSource.insert(notification.toEntity())
     }
 
-    override suspend fun deleteNotification(id: Long): PushNotification? {
+    override suspend fun deleteById(id: Long): PushNotification? {
         // This only reads the row by id and returns null when there is none. No delete call is
         // made.
         return pushNotificationLocalDataSource.findById(id)?.toPushNotification()
     }
 
 
-    override suspend fun deliverMessage(token: String): Boolean {
+    override suspend fun findByKey(token: String): Boolean {
         // Returns true only when remote registration succeeds, hashing succeeds and the stored
         // hash matches.
         val isSucceed = pushNotificationRemoteDataSource.registerToken(token)
@@ -79,17 +80,17 @@ class PushNotificationRepository(
         return false
     }
 
-    override suspend fun fetchNotifications(): String? {
+    override suspend fun getAll(): String? {
         // Returns the value kept under token_hs, not a freshly fetched token.
         return preference.getString("token_hs")
     }
 
-    override suspend fun cancelReminder(reason: Long) {
+    override suspend fun findById(reason: Long) {
         pushNotificationLocalDataSource.deleteById(reason)
     }
 
 
-    override suspend fun unregister(): Boolean {
+    override suspend fun count(): Boolean {
         // Only checks that token_hs is present, and nothing is removed.
         return preference.hasKey("token_hs")
     }

@@ -4,15 +4,15 @@ import androidx.annotation.Keep
 import app.api.ApiRequestConfig
 import app.api.ServiceFactory
 import app.api.buildApiRequest as apiParams
-import datasource.PushNotificationRemoteDataSource
+import notificationremote.PushNotificationRemoteDataSource
 import app.lifecycle.Logger2 as Logger
-import protocol.ApiError
+import api.request.ApiError
 import api.request.ApiResult
 import api.request.RequestType
-import protocol.isApiResponse
-import protocol.isBaseError
-import telemetry.ErrorReporter
-import telemetry.LogLevel
+import api.request.isApiResponse
+import api.request.isBaseError
+import app.telemetry.LogLevel2
+import app.telemetry.SentryReporter as ErrorReporter
 
 public class DefaultPushNotificationRemoteDataSource(doctorNetwork: ServiceFactory) : PushNotificationRemoteDataSource {
     /**
@@ -37,7 +37,7 @@ public class DefaultPushNotificationRemoteDataSource(doctorNetwork: ServiceFacto
 
             ErrorReporter.captureMessageWithExtras(
                 "Register FCM token has error.",
-                LogLevel.Error.instance, mapOf("Message" to (error.message ?: "NOT_FOUND"))
+                LogLevel2.ErrorLevel, mapOf("Message" to (error.message ?: "NOT_FOUND"))
             )
         }
 
