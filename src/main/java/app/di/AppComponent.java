@@ -610,7 +610,15 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
         PaymentAppFieldSetters.setErrorMessageBuilder(app, asPreferences(() -> action.di.CompletionActionHandlerProvider.provide(actionFromData.get(), actionRouter.get())));
         PaymentAppFieldSetters.setCancelMessageBuilder(app, asPreferences(() -> new ir.welvotra.android.appayment.card.CardBackgroundTaskHandler(cardSync.get(), navigationPolicy.get())));
         PaymentAppFieldSetters.setResendMessageBuilder(app, asPreferences(() -> new app.response2.ResponseActionHandler(dataWiper.get(), settingsStore.get(), activityResolver.get(), timerScheduler.get(), navigationPolicy.get())));
-        PaymentAppFieldSetters.setSuspendMessageHandler(app, asPreferences(unbound("SuspendMessageHandler (app.push.PushMessageHandler)")));
+        PaymentAppFieldSetters.setSuspendMessageHandler(app, asPreferences(() -> {
+            app.notification3.NotificationDao store = pushStore.get();
+            app.notification2.PushHandler notifier = new app.push2.PushNotificationHandler(application.get(), navigationPolicy.get(),
+                    languageManager.get(), activityResolver.get(), messageDispatcher.get(),
+                    new app.notification.api.PushObserverNotifier(pushObservers.get()), new app.notification.api.NotificationMarkAdapter(store));
+            return new app.push.PushMessageHandler(new app.notification.api.PushNotificationSenderAdapter(notifier),
+                    new app.notification.api.FcmTokenSyncer(store), new app.notification.api.NotificationPersistAdapter(store),
+                    new app.notification.api.PushNotificationStoreAdapter(store), new app.notification.api.TokenSaveAdapter(store));
+        }));
         PaymentAppFieldSetters.setSubscriptionRepository(app, asPreferences(subscriptionController));
         PaymentAppFieldSetters.setSessionHandler(app, asPreferences(sessionHandler));
         // The injected (14th) lifecycle listener's implementation is not in the tree: a no-op stands in its place.
