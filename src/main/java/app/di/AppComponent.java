@@ -232,7 +232,33 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     private final Provider<AdsApi> adsApi = unbound("AdsApi");
     private final Provider<RawResourceReader> rawResourceReader;
     private final Provider<ServerTimeManager> serverTimeManager;
-    private final Provider<BackupRestoreManager> backupRestoreManager = unbound("BackupRestoreManager");
+    /**
+     * The message boxes as the backup reads and writes them: the inbox store's use cases over one
+     * MessageBoxRepositoryImpl; pending raw messages go through the same parsers as the dispatcher's.
+     */
+    private final Provider<app.message4.MessageStore> messageStore = DoubleCheck.provider(() -> {
+        app.message.box.MessageBoxRepositoryImpl boxes = new app.message.box.MessageBoxRepositoryImpl(
+                new app.message.dao.MessageBoxDao(getDatabaseHelper()), new app.message.dao.PendingMessageDao(getDatabaseHelper()));
+        app.message.domain.MessageRepository messages = new app.message.box.MessageRepository(
+                new ir.welvotra.android.core.message.data.remote.DefaultMessageRemoteDataSource(this.lazyServices), navigationPolicy.get());
+        messaging.FormattedMessageSender deeplinks = new app.message2.DeeplinkMessageParser();
+        messaging.FormattedMessageSender json = new app.message2.JsonMessageParser();
+        messaging.MessageSender parser = new app.message2.MessageParserChain(deeplinks, json,
+                new app.message2.ShortLinkMessageParser(new app.message3.GetShortMessageImpl(messages, new app.message.box.KeyValueStore()), deeplinks, json));
+        app.message3.SaveMessageBoxImpl insert = new app.message3.SaveMessageBoxImpl(boxes);
+        return new app.message4.MessageBoxRepository(new app.message3.ClearMessageBoxesImpl(boxes), new app.message3.ExportMessageBoxesImpl(boxes),
+                new app.message3.GetMessageBoxByIdImpl(boxes), new app.message3.GetUnsentMessageBoxesImpl(boxes), new app.message3.GetMessageBoxImpl(boxes),
+                new app.message3.ArchiveMessageBoxesImpl(boxes), new app.message3.DeleteOldMessageBoxesImpl(boxes),
+                new app.message3.ProcessMessagesImpl(boxes, new app.message3.ParseMessageImpl(parser), new app.message3.InsertMessageBoxImpl(insert)),
+                insert, new app.message3.MessageBoxCleaner(boxes), new app.message3.GetMessageBoxesImpl(boxes));
+    });
+    private final Provider<BackupRestoreManager> backupRestoreManager = DoubleCheck.provider(new Provider<BackupRestoreManager>() {
+        @Override
+        public BackupRestoreManager get() {
+            return new BackupRestoreManager(application.get(), settingsStore.get(), textFilter.get(), serviceFactory.get(),
+                    languageManager.get(), messageStore.get(), databaseHelper.get(), transactionRecordDao.get(), coroutineScope.get());
+        }
+    });
     private Provider<LoginAttemptStore> loginAttemptStore;
     private final Provider<Invalidatable> invalidatable;
     private final Provider<Verifier> rawEventSender = unbound("event.pending.Verifier");
@@ -481,7 +507,8 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
         PaymentAppFieldSetters.setDrawerManager(app, asPreferences(DoubleCheck.provider(() -> new app.sidebar.SideMenuProviderImpl(
                 activityResolver.get(), themeController.get(), configStore.get()))));
         PaymentAppFieldSetters.setPeriodicTaskManager(app, asPreferences(unbound("PeriodicTaskManager")));
-        PaymentAppFieldSetters.setLogoutAction(app, asPreferences(unbound("LogoutAction (DefaultLogoutManager)")));
+        PaymentAppFieldSetters.setLogoutAction(app, asPreferences(DoubleCheck.provider(() -> new com.cyvirel.app.managers.logout.DefaultLogoutManager(
+                serviceFactory.get(), dataWiper.get(), timerScheduler.get(), new app.backup2.BackupGateway(backupRestoreManager.get())))));
         PaymentAppFieldSetters.setAnalyticsProvider(app, asPreferences(unbound("analytics provider")));
         PaymentAppFieldSetters.setSecondaryStore(app, asPreferences(unbound("secondary store")));
         PaymentAppFieldSetters.setStoreProvider(app, asPreferences(unbound("store provider")));

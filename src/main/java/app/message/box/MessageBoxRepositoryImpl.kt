@@ -11,7 +11,7 @@ import messagedata.MessageBoxRepository
 class MessageBoxRepositoryImpl(
     private val messageBoxLocalDataSource: MessageBoxDao2,
     private val pendingMessageBoxLocalDataSource: PendingMessageDao2,
-) : MessageBoxRepository {
+) : MessageBoxRepository, messagerepository.MessageBoxRepository {
 
     suspend fun getMessageTexts(language: String): List<String> {
         // Only "fa" and "en" give any texts; for any other language the list is empty.
@@ -50,6 +50,13 @@ class MessageBoxRepositoryImpl(
 
     override suspend fun deleteMessageBox(id: String) {
         messageBoxLocalDataSource.markRead(id.toLong())
+    }
+
+    /**
+     * The backup's "marked as backed up" call (its updates for message boxes, by row id): sets is_backup.
+     */
+    override suspend fun deleteOlderThan(timestamp: Long) {
+        messageBoxLocalDataSource.markRead(timestamp)
     }
 
     override suspend fun archiveMessageBoxes(days: Long) {
