@@ -321,7 +321,7 @@ class ServiceProxy(
                         )
                     }
                 }
-                .build())
+                .buildAndLoad())
         }
     }
 

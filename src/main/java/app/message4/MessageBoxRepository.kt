@@ -71,12 +71,15 @@ class MessageBoxRepository(
         getAllMessageBoxTagsUseCase.validatePhone(key)
 
     /**
-     * The return type is inferred from clearCache, so changing that use case changes this
-     * override.
+     * The boxes not removed (the inbox list, and the backup's changed boxes). The return type is
+     * inferred from loadBalance, so changing that use case changes this override.
      */
     override suspend fun countUnread() =
-        getAllMessageBoxUseCase.clearCache()
-
-    override suspend fun clearAll() =
         getAllMessageBoxNotRemovedUseCase.loadBalance()
+
+    /**
+     * The removed boxes, which the backup sends as removals.
+     */
+    override suspend fun clearAll() =
+        getAllMessageBoxUseCase.clearCache()
 }
