@@ -30,7 +30,7 @@ class BillViewModel(
         _loading.value = true
         viewModelScope.launch {
             val request = SyncRequests.createRequest(
-                service = Service2.Default
+                service = Service2.BillOld
             )
             when (val result = syncService.fetchPage(request)) {
                 is ApiResult.Success<*> -> {

@@ -20,12 +20,12 @@ import app.resources11.BaseToolbarActivity;
 import app.dashboard.TransactionsActivityInjector;
 import app.dashboard.onboarding.OnboardingWizardFieldInjector;
 import app.dashboard.onboarding.OnboardingWizardInjector;
-import app.dsign3.ResultSlot;
-import app.dsign3.ResultSlotImpl;
 import app.dsign4.DSignComponent;
 import app.dsign4.DSignMainModule;
 import app.analytics2.SubMenuFieldInjector;
 import app.analytics2.SubMenuInjector;
+import app.bill.BillActivityInjector;
+import app.bill.BillViewModel;
 import app.obneto.ObneToComponent;
 import app.obneto.StandaloneObnetoComponent;
 import app.push.PushActivityFields;
@@ -49,6 +49,7 @@ import com.cyvirel.app.mvp.wallet.WalletWithdrawComponent;
 import com.cyvirel.app.mvp.wallet.complete_registeration.CompleteRegisterActivity;
 import com.cyvirel.app.mvp.wallet.complete_registeration.CompleteRegisterActivityInjector;
 import com.cyvirel.app.mvp.wallet.register.WalletRegisterActivity;
+import com.cyvirel.app.activities.bill.BillActivity;
 import com.cyvirel.app.activities.legacy.CardTransferActivity;
 import com.cyvirel.app.activities.legacy.PaymentActivity;
 import com.cyvirel.app.activities.main.SubMenuActivity;
@@ -88,12 +89,11 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         TransactionsActivityInjector, DSignComponent, PushActivityInjector, SubMenuInjector, PaymentInjector, CardTransferInjector,
         WalletActivityComponent, WalletWithdrawComponent, WalletWithdrawCardComponent, WalletTransferActivityComponent,
         WalletStatementsComponent, WalletRegisterActivityInjector, CompleteRegisterActivityInjector,
-        ObneToComponent, StandaloneObnetoComponent, BillPaymentPanelActivityComponent,
+        ObneToComponent, StandaloneObnetoComponent, BillPaymentPanelActivityComponent, BillActivityInjector,
         ViewModelFactories.Dependencies, ComponentManager.Dependencies {
 
     private final AppComponent app;
     private final Activity activity;
-    private final ResultSlot enrollResult = new ResultSlotImpl();
 
     ActivityComponentImpl(AppComponent app, Activity activity) {
         this.app = app;
@@ -158,13 +158,14 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
     }
 
     /**
-     * The digital-signature screen; its enrolment result slot lives as long as this component.
+     * The digital-signature screen; it reports its enrolment result to the app's slot, where the
+     * signature navigator (app.dsign3.DSignNavigator) listens.
      */
     @Override
     public void inject(DSignMainActivity dSign) {
         injectSupportActivity(dSign);
         DSignMainModule.bindSignatureService(dSign, app.getTimerScheduler());
-        DSignMainModule.bindDocumentStore(dSign, enrollResult);
+        DSignMainModule.bindDocumentStore(dSign, app.enrollResult.get());
         DSignMainModule.bindNavigator(dSign, app.getThemeManager());
     }
 
@@ -283,6 +284,14 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
     }
 
     /**
+     * The bill page (menu 608): the support screen's members; its view model comes from the factory.
+     */
+    @Override
+    public void injectActivity(BillActivity bill) {
+        injectSupportActivity(bill);
+    }
+
+    /**
      * The members every screen on support.BaseSupportActivity inherits: the language manager
      * (LocalizedActivity), the app lock's (AppLockActivity) and the support screen's own.
      */
@@ -310,6 +319,7 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
                 app.sessionSource.get(),
                 app.getDataWiper(),
                 app.migrationManager.get()));
+        providers.put(BillViewModel.class, () -> new BillViewModel(app.getSyncManager()));
         return Collections.unmodifiableMap(providers);
     }
 

@@ -444,7 +444,34 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
 
     private final Provider<com.cyvirel.app.managers.menu.MenuManager> menuManager = DoubleCheck.provider(com.cyvirel.app.managers.menu.DefaultMenuManager::new);
     private final Provider<ActionBuilderExtension> dashboardActions = unbound("ActionBuilderExtension V2 (dashboard.DashboardServiceFinder)");
-    private final Provider<DialogRouter> actionRouter = unbound("DialogRouter (app.deeplink.DeepLinkHandler)");
+    private final Provider<app.sidebar.DrawerManager> drawerManager = DoubleCheck.provider(() -> new app.sidebar.SideMenuProviderImpl(
+            getProvider(), themeController.get(), configStore.get()));
+    /**
+     * The digital-signature enrolment result: one slot that the signature screen reports to and the
+     * navigator listens on.
+     */
+    final Provider<app.dsign3.ResultSlot> enrollResult = DoubleCheck.provider(app.dsign3.ResultSlotImpl::new);
+    private final Provider<app.security.file.SecureFileStore> signatureStore = unbound("SecureFileStore (app.security.file.DigitalSignatureService)");
+    private final Provider<app.password.TokenPrompt> tokenPrompt = unbound("TokenPrompt (app.password.PasswordAuthManager)");
+    private final Provider<app.dsign3.DialogLauncher> signatureLauncher = DoubleCheck.provider(() -> new app.dsign3.DSignNavigator(
+            signatureStore.get(), tokenPrompt.get(), enrollResult.get(), getApplication()));
+    /**
+     * The signature launcher resolved at each call, so that the action router can be built before
+     * the signature store and the token prompt are.
+     */
+    private final app.dsign3.DialogLauncher lazySignatureLauncher = new app.dsign3.DialogLauncher() {
+        @Override
+        public android.content.Intent createIntent() {
+            return signatureLauncher.get().createIntent();
+        }
+
+        @Override
+        public void launch(androidx.fragment.app.FragmentActivity activity, payload.PayloadSource signable, app.dsign3.ResultListener listener) {
+            signatureLauncher.get().launch(activity, signable, listener);
+        }
+    };
+    private final Provider<DialogRouter> actionRouter = DoubleCheck.provider(() -> new app.deeplink.DeepLinkHandler(menuManager.get(), drawerManager.get(),
+            getProvider(), operatorRepository.get(), configStore.get(), ui.theme2.AccentColor.INSTANCE, lazySignatureLauncher, themeController.get()));
     /**
      * Actions come from the synced menu (V1) or, on the V2 appearance, the dashboard services first.
      */
@@ -496,8 +523,7 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
         PaymentAppFieldSetters.setAppLifecycleListener(app, asPreferences(() -> new AppLifecycleListener() { }));
         // No launcher-icon switcher in the tree: notifyBackground's own "none" path (a null callback).
         PaymentAppFieldSetters.setClickCallback(app, asPreferences(() -> null));
-        PaymentAppFieldSetters.setDrawerManager(app, asPreferences(DoubleCheck.provider(() -> new app.sidebar.SideMenuProviderImpl(
-                activityResolver.get(), themeController.get(), configStore.get()))));
+        PaymentAppFieldSetters.setDrawerManager(app, asPreferences(drawerManager));
         PaymentAppFieldSetters.setPeriodicTaskManager(app, asPreferences(unbound("PeriodicTaskManager")));
         PaymentAppFieldSetters.setLogoutAction(app, asPreferences(unbound("LogoutAction (DefaultLogoutManager)")));
         PaymentAppFieldSetters.setAnalyticsProvider(app, asPreferences(unbound("analytics provider")));

@@ -3,6 +3,7 @@ package app.dsign3
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
+import app.enroll.EnrollCallback
 import app.lifecycle2.ApiResult
 import app.password.TokenPrompt
 import app.security.file.SecureFileStore
@@ -26,7 +27,7 @@ class DSignNavigator(
     override fun createIntent(): Intent {
         // Clears any listener left by an earlier sign flow, so enrollment results from this screen
         // do not reach a stale callback.
-        enrollResultManager.setListener(null)
+        enrollResultManager.result = null
         val intent = Intent(context, DSignMainActivity::class.java)
         intent.putExtra("is_sign_flow", false)
         intent.putExtra("is_enrolled", mineVioService.isEmpty())
@@ -61,12 +62,12 @@ class DSignNavigator(
         intent.putExtra("is_sign_flow", true)
         activity.startActivity(intent)
 
-        // The listener is set after the activity starts. Results that need OTP restart through
-        // startOtp, other failures are forwarded, and a success is not reported from here.
-        enrollResultManager.setListener {
-            if (it.requiresOtp()) {
+        // The listener is set after the activity starts. A finished enrolment (a success) goes on
+        // through startOtp, failures are forwarded, and the success itself is not reported from here.
+        enrollResultManager.result = EnrollCallback {
+            if (it is ApiResult.Success) {
                 startOtp(activity, signRequest, result)
-            } else if (it is ApiResult.Failure) {
+            } else if (it is ApiResult.Failure<*>) {
                 result.onResultReady(ApiResult.Failure(it.error))
             }
         }
@@ -81,7 +82,7 @@ class DSignNavigator(
         // passed on. Only success goes on to signing.
         passwordService.requestToken(activity, TokenType.OTP, true) {
             when (it) {
-                is ApiResult.Failure -> {
+                is ApiResult.Failure<*> -> {
                     result.onResultReady(ApiResult.Failure(RuntimeException()))
                 }
 
@@ -102,7 +103,7 @@ class DSignNavigator(
             is PayloadSource.FileSource -> {
                 mineVioService.loadFile(signRequest.file) {
                     when (it) {
-                        is ApiResult.Failure -> {
+                        is ApiResult.Failure<*> -> {
                             resultListener.onResultReady(ApiResult.Failure(it.error))
                         }
 
@@ -116,7 +117,7 @@ class DSignNavigator(
             is PayloadSource.TextSource -> {
                 mineVioService.loadKey(signRequest.text) {
                     when (it) {
-                        is ApiResult.Failure -> {
+                        is ApiResult.Failure<*> -> {
                             resultListener.onResultReady(ApiResult.Failure(it.error))
                         }
 

@@ -9,7 +9,7 @@ import app.bill.BillActivityInjector;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-import app.support.BaseSupportActivity;
+import support.BaseSupportActivity;
 
 /**
  * Base for BillActivity that injects its dependencies once, when the activity's context first
