@@ -544,7 +544,27 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
 
     private final Provider<com.cyvirel.app.managers.menu.MenuManager> menuManager = DoubleCheck.provider(com.cyvirel.app.managers.menu.DefaultMenuManager::new);
     private final Provider<app.password.TokenPrompt> passwordPrompt = unbound("app.password.TokenPrompt (app.password.PasswordAuthManager)");
-    private final Provider<appupdate.AuthFlow> updateFlow = unbound("appupdate.AuthFlow (appupdate.UpdateDialogHandler)");
+    /**
+     * The update dialog's steps: the market (Bazaar) update prompt and its per-version record, and the
+     * update notice from the synced update page (dismissed version kept in the settings).
+     */
+    private final Provider<appupdate.AuthFlow> updateFlow = DoubleCheck.provider(new Provider<appupdate.AuthFlow>() {
+        @Override
+        public appupdate.AuthFlow get() {
+            app.reports.UpdatePromptRepository prompts = new app.update.notice.UpdateNoticeRepository(new update.UpdatePromptDao(databaseHelper.get()),
+                    new app.core.fetch.UpdateNoticeRepository(itemRepository.get()), settingsStore.get(), appConfig.get());
+            app.update9.SuspendAction market = new app.update9.MarketDetectorAdapter(new market.update.MarketTypeProvider(appConfig.get()));
+            app.update9.ContextMarketAction updateInfo = new app.update9.FetchUpdateInfoAdapter(
+                    new app.update8.BazaarUpdateSourceProvider(new app.update5.AppUpdateFetcher()));
+            app.update9.MarketRetryAction record = new app.update9.LoadOrCreateRecordAdapter(prompts);
+            app.update9.PayloadHandler promptDue = new app.update9.SaveRecordAdapter(prompts);
+            return new appupdate.UpdateDialogHandler(
+                    new app.update9.DefaultUpdateFlow(appConfig.get(), market, updateInfo, record, promptDue, Dispatchers.getIO()),
+                    new app.update9.PromptFlow(appConfig.get(), new app.update9.MarketStoreLauncher(), record, promptDue,
+                            new app.update9.RecordPromptAdapter(prompts), updateInfo, market, Dispatchers.getIO()),
+                    new app.update9.UpdateChecker(prompts), new app.update9.DismissVersionAdapter(prompts));
+        }
+    });
     private final Provider<inbox3.WidgetRepository2> dashboardWidgets = unbound("inbox3.WidgetRepository2 (inbox3.WidgetRepository)");
     /**
      * The V2 dashboard's services: its synced all-services page and home sections, through the

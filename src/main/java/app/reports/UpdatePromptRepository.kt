@@ -1,19 +1,20 @@
 package app.reports
 
+import app.autoupdate.UpdateNotice
 import app.autoupdate.UpdatePromptRecord
+import app.lifecycle2.ApiResult
 import ir.welvotra.android.core.update.domain.model.MarketType
-import kotlinx.coroutines.flow.Flow
 import java.time.LocalDate
 
 interface UpdatePromptRepository {
-    suspend fun fetchPromptState(): Flow<UpdatePromptState>
+    suspend fun fetchPromptState(): ApiResult<UpdateNotice?>
     fun setLastVersion(newLastVersionName: String)
     suspend fun fetchMarketUpdate(
         marketType: MarketType,
         currentVersionCode: Int,
-    ): Flow<FetchMarketUpdateApiResponse>
+    ): UpdatePromptRecord?
 
-    suspend fun checkUpdate(record: UpdatePromptRecord): Flow<TimedGuard<UpdateCheck>>
+    suspend fun checkUpdate(record: UpdatePromptRecord)
     /**
      * today defaults to the current date at each call; pass a fixed date to get a repeatable
      * result.
@@ -21,5 +22,5 @@ interface UpdatePromptRepository {
     suspend fun shouldShowPrompt(
         updatePromptRecord: UpdatePromptRecord,
         today: LocalDate = LocalDate.now(),
-    ): Flow<Boolean>
+    ): Boolean
 }

@@ -1,5 +1,6 @@
 package app.update.notice
 
+import app.autoupdate.UpdateNotice
 import app.autoupdate.UpdatePromptRecord
 import app.DatabaseSpec
 import app.core.fetch.Fetcher
@@ -18,7 +19,7 @@ import update.mapping.toPromptNotice
 
 class UpdateNoticeRepository(
     private val localDataSource: UpdateDao,
-    private val remoteDataSource: Fetcher<UpdateNoticeDto>,
+    private val remoteDataSource: Fetcher,
     private val preference: SettingsStore,
     private val appConfig: DatabaseSpec,
 ) : UpdatePromptRepository {
@@ -33,13 +34,13 @@ class UpdateNoticeRepository(
         preference.matchesString(LAST_NOTICE_DISMISSED_VERSION_KEY, dismissedVersion)
     }
 
-    override suspend fun fetchPromptState(): ApiResult<UpdatePromptState?> {
+    override suspend fun fetchPromptState(): ApiResult<UpdateNotice?> {
         val currentVersionName = appConfig.version
         val lastDismissed = preference.getString(LAST_NOTICE_DISMISSED_VERSION_KEY)
 
         // Any load failure becomes Failure(Unit), dropping its details.
-        return when (val apiResponse = remoteDataSource.load()) {
-            is ApiResult.Failure -> ApiResult.Failure(Unit)
+        return when (val apiResponse = remoteDataSource.load() as ApiResult<UpdateNoticeDto>) {
+            is ApiResult.Failure<*> -> ApiResult.Failure(Unit)
             is ApiResult.Success -> {
                 val domainModel =
                     apiResponse.value.toPromptNotice(currentVersionName, lastDismissed)
@@ -50,7 +51,7 @@ class UpdateNoticeRepository(
 
     override suspend fun fetchMarketUpdate(type: MarketType, totalDownloads: Int): UpdatePromptRecord? {
         // بازیابی رکورد اعلان از منبع داده محلی
-         val cacheEntity = localDataSource.queryPrompt(type, totalDownloads = totalDownloads)
+         val cacheEntity = localDataSource.queryPrompt(type, totalDownloads)
 
          if (cacheEntity != null) {
             return cacheEntity.toDomain()
