@@ -229,7 +229,24 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
                 new app.message3.InsertPendingMessageBoxImpl(new app.message.dao.PendingMessageDao(getDatabaseHelper())),
                 new app.message3.MessagePluginRegistrar(plugins), new app.message3.MessagePluginHolder(plugins));
     });
-    private final Provider<AdsApi> adsApi = unbound("AdsApi");
+    private final Provider<app.featureflags.FeatureFlagSource> featureFlagSource = DoubleCheck.provider(() -> {
+        app.featureflag2.FeatureFlagRepository flags = new app.featureflag2.FeatureFlagRepositoryImpl(getSettingsStore());
+        return new app.featureflags.FeatureRepositoryImpl(new app.featureflag3.FeatureFlagRepositoryAdapter(flags),
+                new app.featureflag3.FeatureRepositoryHolder(flags), new app.featureflag3.FeatureUpdater(flags));
+    });
+    private final Provider<location2.LocationProvider> locationProvider = DoubleCheck.provider(() -> {
+        location.LocationSource cache = new app.location.LocationRepositoryImpl(getTimerScheduler());
+        return new app.location4.LocationProviderImpl(new app.location3.CachedLocationProvider(cache), new app.location3.LocationUpdater(
+                new app.location2.DeviceLocationSource(getApplication(), new app.location3.CachedLocationWriter(cache))));
+    });
+    private final Provider<AdsApi> adsApi = DoubleCheck.provider(() -> {
+        app.ads.domain.AdsRepository ads = new app.ads.report.AdsRepositoryImpl(
+                new ir.welvotra.android.core.ads.data.datasource.remote.DefaultAdsRemoteDataSource(this.lazyServices),
+                featureFlagSource.get(), locationProvider.get(), this.eventSender.get());
+        app.ads.report2.AdsReportSubmitter reports = new app.ads.report2.SendAdsReportUseCaseImpl(ads);
+        return new app.ads.AdsBannerServiceImpl(new app.ads.report2.AdsReportFetcher(ads, reports), new app.ads.report2.ClickReporterImpl(ads),
+                new app.ads.report2.ImpressionReporterImpl(ads), new app.ads.report2.AdsConfigLoader(ads), reports);
+    });
     private final Provider<RawResourceReader> rawResourceReader;
     private final Provider<ServerTimeManager> serverTimeManager;
     private final Provider<BackupRestoreManager> backupRestoreManager = unbound("BackupRestoreManager");

@@ -1,6 +1,6 @@
 package app.location
 
-import app.command.Command
+import callback.Command
 import app.command.TimerScheduler
 import ir.welvotra.android.core.gps.domain.model.Location
 import java.lang.ref.WeakReference
@@ -44,7 +44,7 @@ class LocationRepositoryImpl(commandService: TimerScheduler) : LocationSource {
             this.repository = WeakReference(repository)
         }
 
-        override fun clearLocation() {
+        override fun run() {
             val repository1 = repository.get()
             if (repository1 != null) {
                 // Bypasses the repository lock; the AtomicReference still makes the null visible

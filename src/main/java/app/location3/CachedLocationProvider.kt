@@ -9,7 +9,7 @@ class CachedLocationProvider constructor(
     /**
      * Returns whatever the repository currently holds; no new location is requested here.
      */
-    override fun invoke(): Location {
+    override fun invoke(): Location? {
         return cachedLocationRepository.getLocation()
     }
 }

@@ -5,9 +5,7 @@ import timing.DelayProvider
 class LocationUpdater(private val locationManager: DelayProvider) : GetCurrentLocationUseCase {
 
     /**
-     * Only waits for delayMillis through the delay provider; no location is fetched here.
+     * Asks the device source for a fix within delayMillis and returns its result.
      */
-    override suspend fun requestLocation(delayMillis: Long) {
-        locationManager.delayFor(delayMillis)
-    }
+    override suspend fun requestLocation(delayMillis: Long) = locationManager.delayFor(delayMillis)
 }

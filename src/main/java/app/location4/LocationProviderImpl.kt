@@ -10,17 +10,16 @@ class LocationProviderImpl(private val getCachedLocationUseCase: GetCachedLocati
     LocationProvider {
 
     /**
-     * Returns null when the use case yields no location; timeoutMS is passed through unchanged.
+     * Returns the use case's ApiResult (a failure when no fix came); timeoutMS is passed through unchanged.
      */
-    override suspend fun getCurrentLocation(timeoutMS: Long): Location? {
-        return getCurrentLocationUseCase.execute(timeoutMS)
+    override suspend fun currentLocation(timeoutMS: Long): Any? {
+        return getCurrentLocationUseCase.requestLocation(timeoutMS)
     }
 
     /**
-     * Never null, unlike getCurrentLocation, since the cached-location use case always returns a
-     * Location.
+     * The cached location, or null while the cache is empty.
      */
-    override fun getCachedLocation(): Location {
+    override fun getLocation(): Location? {
         return getCachedLocationUseCase()
     }
 

@@ -5,11 +5,11 @@ import app.api.LightweightRequestConfig
 import app.api.LightweightRequestConfigBuilder
 import app.api.PostRequest
 import app.api.ServiceFactory
-import api.requestParams
+import app.api.buildLightweightRequest as requestParams
 import app.error.ErrorResult
-import app.error.LightweightResponse
-import network.LightweightSuccess
-import network.isSuccessResponse
+import app.error.LightweightResponse2
+import app.error.LightweightResponse as LightweightSuccess
+import app.error.isSuccessResponse
 import app.lifecycle2.ApiResult
 import ir.welvotra.android.core.ads.data.datasource.remote.dto.AdvertiseResponseDto
 import ir.welvotra.android.core.ads.data.datasource.remote.dto.DynamicBannerResponse
@@ -26,7 +26,7 @@ class DefaultAdsRemoteDataSource(doctorNetwork: ServiceFactory) : AdsRemoteDataS
     override suspend fun fetchAds(
         pid: String,
         timestamp: Long?,
-        extras: List<Pair<String, String>>,
+        extras: List<*>,
         location: Location?,
     ): ApiResult<DynamicBannerResponse> {
         val response =
@@ -34,7 +34,7 @@ class DefaultAdsRemoteDataSource(doctorNetwork: ServiceFactory) : AdsRemoteDataS
                 buildBannerParams(
                     timestamp,
                     pid,
-                    extras,
+                    @Suppress("UNCHECKED_CAST") (extras as List<Pair<String, String>>),
                     location
                 )
             })
@@ -48,7 +48,7 @@ class DefaultAdsRemoteDataSource(doctorNetwork: ServiceFactory) : AdsRemoteDataS
                 Json.fromJsonString(
                     success.jsonExtraData?.toString(),
                     AdvertiseResponseDto::class.java
-                )
+                ) as AdvertiseResponseDto?
             val data = DynamicBannerResponse(
                 bannerResponse?.ads.orEmpty(),
                 success.responseTime
@@ -78,8 +78,8 @@ class DefaultAdsRemoteDataSource(doctorNetwork: ServiceFactory) : AdsRemoteDataS
             extras: List<Pair<String, String>>,
             location: Location?,
         ) {
-            statusCode(1)
-            ttl(timestamp)
+            statusCode = 1
+            ttl = timestamp
             // "pid" always comes first; extras follow in their given order, and duplicate keys are
             // kept because this is a list, not a map.
             val queryParams = mutableListOf<Pair<String, Any?>>("pid" to pid)
@@ -90,13 +90,13 @@ class DefaultAdsRemoteDataSource(doctorNetwork: ServiceFactory) : AdsRemoteDataS
                 queryParams.add("la" to location.latitude.toString())
                 queryParams.add("lo" to location.longitude.toString())
             }
-            this.queryParams(queryParams)
+            this.queryParams = queryParams
         }
 
         // Request that only opens a pooled connection; "an" carries the current time in nanoseconds
         private fun LightweightRequestConfigBuilder.buildWarmupParams() {
-            statusCode(1)
-            queryParams(
+            statusCode = 1
+            queryParams = (
                 mutableListOf<Pair<String, Any?>>(
                     "pid" to "connection_pooling",
                     "an" to TimeUnit.MILLISECONDS.toNanos(
@@ -114,9 +114,9 @@ class DefaultAdsRemoteDataSource(doctorNetwork: ServiceFactory) : AdsRemoteDataS
     @Keep
     interface AdsRemoteDataSourceService {
         @PostRequest
-        suspend fun getBanners(requestParams: LightweightRequestConfig): LightweightResponse
+        suspend fun getBanners(requestParams: LightweightRequestConfig): LightweightResponse2
 
         @PostRequest
-        suspend fun warmup(requestParams: LightweightRequestConfig): LightweightResponse
+        suspend fun warmup(requestParams: LightweightRequestConfig): LightweightResponse2
     }
 }
