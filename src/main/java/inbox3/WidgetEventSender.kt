@@ -5,22 +5,22 @@ import callbacks.Outcome
 import ir.welvotra.android.core.inbox.domain.model.Widget
 
 /**
- * Maps each event to a fixed outcome for updateWidget: primary to Failure, secondary to Pending,
- * tertiary to Success.
+ * Maps each event to a fixed outcome for updateWidget: close (dismiss) to Failure, view (open) to
+ * Pending, click (remove) to Success.
  */
 class WidgetEventSender(
     private val sendWidgetEventUseCase: WidgetUpdater,
-) : WidgetRepository2.WidgetEvents {
+) : WidgetRepository2.WidgetActions {
 
-    override suspend fun sendPrimaryEvent(widget: Widget) {
+    override suspend fun dismissWidget(widget: Widget) {
         sendWidgetEventUseCase.updateWidget(Outcome.Failure, widget)
     }
 
-    override suspend fun sendSecondaryEvent(widget: Widget) {
+    override suspend fun openWidget(widget: Widget) {
         sendWidgetEventUseCase.updateWidget(Outcome.Pending, widget)
     }
 
-    override suspend fun sendTertiaryEvent(widget: Widget) {
+    override suspend fun removeWidget(widget: Widget) {
         sendWidgetEventUseCase.updateWidget(Outcome.Success, widget)
     }
 }

@@ -5,7 +5,7 @@ import app.flow2.ItemSearcher
 
 class WidgetRepository(
     private val getAllWidgetUseCase: ItemLoader, private val sendWidgetClosedUseCase: ItemSearcher,
-    private val widgetEvent: WidgetRepository2.WidgetEvents
+    private val widgetEvent: WidgetRepository2.WidgetActions
 ) : WidgetRepository2 {
 
     override suspend fun refreshWidgets() {
@@ -22,7 +22,7 @@ class WidgetRepository(
     /**
      * Returns the same injected events instance every call.
      */
-    override fun getWidgetActions(): WidgetRepository2.WidgetEvents {
+    override fun getWidgetActions(): WidgetRepository2.WidgetActions {
         return widgetEvent
     }
 }

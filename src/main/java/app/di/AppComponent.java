@@ -545,7 +545,20 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     private final Provider<com.cyvirel.app.managers.menu.MenuManager> menuManager = DoubleCheck.provider(com.cyvirel.app.managers.menu.DefaultMenuManager::new);
     private final Provider<app.password.TokenPrompt> passwordPrompt = unbound("app.password.TokenPrompt (app.password.PasswordAuthManager)");
     private final Provider<appupdate.AuthFlow> updateFlow = unbound("appupdate.AuthFlow (appupdate.UpdateDialogHandler)");
-    private final Provider<inbox3.WidgetRepository2> dashboardWidgets = unbound("inbox3.WidgetRepository2 (inbox3.WidgetRepository)");
+    /**
+     * The inbox widgets (server list at most once per interval, else the local table) and their
+     * view/click/close events.
+     */
+    private final Provider<inbox3.WidgetRepository2> dashboardWidgets = DoubleCheck.provider(new Provider<inbox3.WidgetRepository2>() {
+        @Override
+        public inbox3.WidgetRepository2 get() {
+            widgetdata.WidgetRepository widgets = new app.widget.WidgetRepositoryImpl(timerScheduler.get(), settingsStore.get(),
+                    eventSender.get(), messageDispatcher.get(), new app.inbox.widget.WidgetDaoImpl(databaseHelper.get()),
+                    new ir.welvotra.android.core.inbox.data.remote.DefaultWidgetRemoteDataSource(lazyServices));
+            return new inbox3.WidgetRepository(new app.flow2.WidgetRefresherImpl(widgets), new app.flow2.WidgetRemoverImpl(widgets),
+                    new inbox3.WidgetEventSender(new app.flow2.WidgetUpdaterImpl(widgets)));
+        }
+    });
     /**
      * The V2 dashboard's services: its synced all-services page and home sections, through the
      * dashboard repository (remote pages, cached banners and settings, preferences).

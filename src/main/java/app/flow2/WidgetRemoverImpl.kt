@@ -8,6 +8,6 @@ class WidgetRemoverImpl(private val widgetRepository: WidgetRepository):
      * Removes the widget with this id through the repository and returns nothing.
      */
     override suspend fun searchItems(id: String) {
-        widgetRepository.removeWidget(id)
+        widgetRepository.submitAndFetchByKey(id)
     }
 }

@@ -7,9 +7,9 @@ import widgetdata.WidgetRepository
 class WidgetUpdaterImpl(private val widgetRepository: WidgetRepository):
     WidgetUpdater {
     /**
-     * state may be null and is passed to the repository unchanged, together with the widget.
+     * state is passed to the repository unchanged, together with the widget.
      */
-    override suspend fun updateWidget(state: Outcome?, widget: Widget) {
-        widgetRepository.updateWidget(state, widget)
+    override suspend fun updateWidget(state: Outcome, widget: Widget) {
+        widgetRepository.sendOutcome(state, widget)
     }
 }

@@ -1,6 +1,6 @@
 package app.widget
 
-import app.action.Command
+import callback.Command
 import app.command.TimerScheduler
 import app.event2.EventSender
 import app.inbox.widget.SessionRepository
@@ -9,13 +9,16 @@ import app.lifecycle2.ApiResult
 import app.logging.AppLogger
 import app.message4.MessageDispatcher
 import app.remote2.RemoteApi
-import app.widget.domain.WidgetRepository
+import widgetdata.WidgetRepository
+import cache.CacheConfigFactory
 import callbacks.Outcome
 import di.module.SettingsStore
 import inbox2.entityToWidget
 import inbox2.hasMessageBox
 import inbox2.messageToWidget
+import ir.welvotra.android.core.message.domain.model.Message
 import inbox2.widgetToEntity
+import ir.welvotra.android.core.inbox.data.local.entity.WidgetEntity
 import ir.welvotra.android.core.inbox.domain.model.Widget
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.sync.Mutex
@@ -61,18 +64,18 @@ class WidgetRepositoryImpl(
         if (lastWidgetCall + interval > System.currentTimeMillis()) {
             // Less than interval
             widgetLocalDataSource.fetchConfig()
-            widgetLocalDataSource.load().map {
-                it.entityToWidget(eventService.idGenerator()::generate)
+            (widgetLocalDataSource.load() as List<WidgetEntity>).map {
+                it.entityToWidget(eventService.idGenerator::generate)
             }
         } else {
             // Greater than interval
             widgetLocalDataSource.refresh()
 
-            when (val result = widgetRemoteDataSource.refresh()) {
+            when (val result = widgetRemoteDataSource.refresh() as ApiResult<Pair<List<String>, Long>>) {
                 is ApiResult.Success -> {
                     // The timestamp is stored before conversion, so a conversion failure still
                     // suppresses remote calls until the interval passes.
-                    preference.update(
+                    preference.putLong(
                         "widget_last_call",
                         System.currentTimeMillis()
                     )
@@ -95,7 +98,7 @@ class WidgetRepositoryImpl(
                     }
                 }
 
-                is ApiResult.Failure -> listOf()
+                is ApiResult.Failure<*> -> listOf()
             }
         }
     }
@@ -109,17 +112,22 @@ class WidgetRepositoryImpl(
             Outcome.Pending -> eventService.send(
                 "5-1",
                 widget.buildEventParams(),
-                uniqueId = widget.uniqueId
+                CacheConfigFactory.createDefault(0L, 0, 0L, false, 15, null),
+                widget.uniqueId
             )
 
             Outcome.Success -> eventService.send(
                 "5-2",
-                widget.buildEventParams()
+                widget.buildEventParams(),
+                CacheConfigFactory.createDefault(0L, 0, 0L, false, 15, null),
+                null
             )
 
             Outcome.Failure -> eventService.send(
                 "5-3",
-                widget.buildEventParams()
+                widget.buildEventParams(),
+                CacheConfigFactory.createDefault(0L, 0, 0L, false, 15, null),
+                null
             )
         }
     }
@@ -128,16 +136,16 @@ class WidgetRepositoryImpl(
         val widgets = mutableListOf<Widget>()
 
         list.forEach { raw ->
-            val message = messageService.parseText(raw)?.also { message ->
+            val message = (messageService.sendText(raw) as Message?)?.also { message ->
                 try {
                     // A resend failure is logged, but the widget is still converted and kept.
-                    if (message.hasMessageBox) {
+                    if (message.hasMessageBox()) {
                         messageService.resend(raw)
                     }
                 } catch (e: Exception) {
                     Logger2.logException(e)
                 }
-            }?.messageToWidget(timestamp, eventService.idGenerator()::generate)
+            }?.messageToWidget(timestamp, eventService.idGenerator::generate)
 
             message?.let { widgets.add(it) }
         }
@@ -153,16 +161,16 @@ class WidgetRepositoryImpl(
     /**
      * Storing 0 makes the next getWidgets go remote, since 0 + interval is already in the past.
      */
-    private fun resetLastCall() { preference.update("widget_last_call", 0L) }
+    private fun resetLastCall() { preference.putLong("widget_last_call", 0L) }
 
     class WeakCallback(widgetRepository: WidgetRepositoryImpl) : Command {
 
         /**
          * Held weakly so the scheduled command does not keep the repository alive. Once it is
-         * collected, execute does nothing.
+         * collected, run does nothing.
          */
         private val ref = WeakReference(widgetRepository)
 
-        override fun execute() { ref.get()?.resetLastCall() }
+        override fun run() { ref.get()?.resetLastCall() }
     }
 }

@@ -1,5 +1,7 @@
 package app.inbox.widget;
 
+import ir.welvotra.android.core.inbox.data.local.entity.WidgetEntity;
+
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
@@ -17,5 +19,5 @@ public interface SessionRepository {
 
     Object fetchConfig(Continuation cont);
 
-    Object syncItems(List updated, Continuation cont);
+    Object syncItems(List<WidgetEntity> updated, Continuation cont);
 }

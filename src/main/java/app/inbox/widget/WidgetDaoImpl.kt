@@ -1,6 +1,6 @@
 package app.inbox.widget
 
-import app.logging.LogFactory
+import app.lifecycle.Logger2 as LogFactory
 import app.logging.AppLogger
 import db.dao.BaseDao
 import di.module.AppDatabaseHelper

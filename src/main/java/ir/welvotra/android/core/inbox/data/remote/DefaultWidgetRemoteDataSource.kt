@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import app.api.LightweightRequestConfig
 import app.api.LightweightRequestConfigBuilder
 import app.api.PostRequest
-import app.api.RequestDsl
+import app.api.buildLightweightRequest
 import app.api.RuntimeMarker
 import app.api.ServiceFactory
 import ir.welvotra.android.core.inbox.data.remote.dto.WidgetDto
@@ -12,7 +12,8 @@ import app.lifecycle.Logger2
 import app.logging.AppLogger
 import app.remote2.RemoteApi
 import app.error.LightweightResponse
-import response.isSuccessResponse
+import app.error.LightweightResponse2
+import app.error.isSuccessResponse
 import app.lifecycle2.ApiResult
 
 class DefaultWidgetRemoteDataSource(doctorNetwork: ServiceFactory) : RemoteApi {
@@ -29,8 +30,8 @@ class DefaultWidgetRemoteDataSource(doctorNetwork: ServiceFactory) : RemoteApi {
 
 
     override suspend fun submit(widgetId: String) {
-        val params = RequestDsl.buildLightweightRequest {
-            configureWidgetClosedRequest(widgetId, this@buildLightweightRequest)
+        val params = buildLightweightRequest {
+            configureWidgetClosedRequest(widgetId, this)
         }
         service.widgetClosed(params)
     }
@@ -39,14 +40,14 @@ class DefaultWidgetRemoteDataSource(doctorNetwork: ServiceFactory) : RemoteApi {
      * Success pairs the widget strings with the response time. A missing or unreadable "data"
      * array still gives Success with an empty list.
      */
-    override suspend fun refresh(): ApiResult<Pair<List<String>, Long>, Unit> {
-        val params = RequestDsl.buildLightweightRequest {
-            configureWidgetsRequest(this@buildLightweightRequest)
+    override suspend fun refresh(): ApiResult<Pair<List<String>, Long>> {
+        val params = buildLightweightRequest {
+            configureWidgetsRequest(this)
         }
         val response = service.widgets(params)
         return try {
             if (response.isSuccessResponse()) {
-                val dto = WidgetDto.parse(response.jsonExtraData)
+                val dto = WidgetDto.parse((response as LightweightResponse).jsonExtraData)
 
                 // A null dto becomes an empty list rather than a failure.
                 val widgets = dto
@@ -70,25 +71,25 @@ class DefaultWidgetRemoteDataSource(doctorNetwork: ServiceFactory) : RemoteApi {
     @Keep
     interface WidgetRemoteDataSourceService {
         @RuntimeMarker
-        suspend fun widgetClosed(requestParams: LightweightRequestConfig): LightweightResponse
+        suspend fun widgetClosed(requestParams: LightweightRequestConfig): LightweightResponse2
 
         @PostRequest
-        suspend fun widgets(requestParams: LightweightRequestConfig): LightweightResponse
+        suspend fun widgets(requestParams: LightweightRequestConfig): LightweightResponse2
     }
 
     companion object {
 
         private fun configureWidgetsRequest(builder: LightweightRequestConfigBuilder) {
-            builder.setStatusCode(60)
+            builder.statusCode = 60
         }
 
         private fun configureWidgetClosedRequest(
             widgetId: String,
             builder: LightweightRequestConfigBuilder
         ) {
-            builder.setStatusCode(61)
+            builder.statusCode = 61
             // The widget id is sent as {"widget_id": id}.
-            builder.setResponseBody(WidgetIdParams(widgetId))
+            builder.responseBody = WidgetIdParams(widgetId)
         }
 
         private fun createWidgetService(
