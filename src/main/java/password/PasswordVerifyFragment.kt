@@ -16,8 +16,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import base.getStringForLocale
-import dialog.MessageDialog
+import app.auth.password.BaseHiltFragment
+import app.auth.password.VerifyPasswordViewModel
+import app.base.getStringForLocale
+import app.dialog2.MessageDialog
 import app.lifecycle3.EventObserver
 import app.ui.extensions.gone
 import app.ui.extensions.hideSoftKeyboard
@@ -151,7 +153,7 @@ class PasswordVerifyFragment : BaseHiltFragment() {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.verifyResultFlow.collectLatest { event ->
+                viewModel.verifyResult.collectLatest { event ->
                     val success = event.consume() ?: return@collectLatest
                     if (!success) return@collectLatest
                     delay(150)
@@ -166,7 +168,7 @@ class PasswordVerifyFragment : BaseHiltFragment() {
                 viewModel.errorMessage.collectLatest { message ->
                     message ?: return@collectLatest
 
-                    val dialog = MessageDialog.factory.build(
+                    val dialog = MessageDialog.DialogFactory.build(
                         2,
                         getStringForLocale(StringIds.ap_general_error),
                         message.ifEmpty { getStringForLocale(StringIds.ap_general_error_unknown_description) },
@@ -185,7 +187,7 @@ class PasswordVerifyFragment : BaseHiltFragment() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.inputError.collectLatest { event ->
                     val message = event.consume() ?: return@collectLatest
-                    val dialog = MessageDialog.factory
+                    val dialog = MessageDialog.DialogFactory
                         .build(
                             2,
                             getStringForLocale(StringIds.ap_general_error),
@@ -263,7 +265,7 @@ class PasswordVerifyFragment : BaseHiltFragment() {
     }
 
     private fun showKeyboard() {
-        binding.passwordInput.innerInput.showSoftKeyboard()
+        binding.passwordInput.getInnerInput().showSoftKeyboard()
     }
 
     // ----------------------------------------------- Public methods -----------------------------------------------
@@ -308,7 +310,7 @@ class PasswordVerifyFragment : BaseHiltFragment() {
                     val editor = preference.observeChanges()
                     password = editor?.getString("password_for_biometric")
                     if (password != null) {
-                        binding.passwordInput.setText(password!!)
+                        binding.passwordInput.text = password!!
                         viewModel.submitPassword(password!!, verifyMode)
                     }
 

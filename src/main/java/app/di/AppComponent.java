@@ -543,7 +543,18 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     // ---- The action message builders (text, deep link, error) and what they build actions from ----
 
     private final Provider<com.cyvirel.app.managers.menu.MenuManager> menuManager = DoubleCheck.provider(com.cyvirel.app.managers.menu.DefaultMenuManager::new);
-    private final Provider<app.password.TokenPrompt> passwordPrompt = unbound("app.password.TokenPrompt (app.password.PasswordAuthManager)");
+    /**
+     * The requests waiting for a password to be defined: PasswordAuthManager adds itself before it
+     * opens PasswordActivity, which refreshes and clears them once the password is set.
+     */
+    private final Provider<app.domain.RefreshableRegistry> passwordApiRegistry = DoubleCheck.provider(app.domain.ApiCallbackSet::new);
+    /** Asks for a password or OTP token, reusing the session while it is valid. */
+    private final Provider<app.password.TokenPrompt> passwordPrompt = DoubleCheck.provider(new Provider<app.password.TokenPrompt>() {
+        @Override
+        public app.password.TokenPrompt get() {
+            return new app.password.PasswordAuthManager(sessionHandler.get(), passwordApiRegistry.get(), settingsStore.get());
+        }
+    });
     private final Provider<appupdate.AuthFlow> updateFlow = unbound("appupdate.AuthFlow (appupdate.UpdateDialogHandler)");
     private final Provider<inbox3.WidgetRepository2> dashboardWidgets = unbound("inbox3.WidgetRepository2 (inbox3.WidgetRepository)");
     /**

@@ -2,7 +2,6 @@ package app.password
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import app.auth.password.PasswordVerifyFragment2
 import app.base.getStringForLocale
 import app.dialog2.MessageDialog
 import app.domain.Refreshable
@@ -17,6 +16,7 @@ import ir.welvotra.android.password.domain.model.TokenType
 import ir.welvotra.android.password.presentation.PasswordActivity
 import password.auth.AuthDtoMapper
 import password.auth.PasswordAnalytics
+import password.PasswordVerifyFragment
 import time.isExpired
 import java.lang.ref.WeakReference
 
@@ -24,7 +24,7 @@ class PasswordAuthManager(
     private val sessionService: SessionHandler,
     private val passwordApiRegistry: RefreshableRegistry,
     private val preference: SettingsStore
-) : TokenPrompt, Refreshable, PasswordVerifyFragment2.Callback2, OtpFragment.ResultCallback {
+) : TokenPrompt, Refreshable, PasswordVerifyFragment.Callback, OtpFragment.ResultCallback {
     private var callback: TokenPrompt.TokenCallback? = null
     private var activityRef: WeakReference<FragmentActivity>? = null
 
@@ -46,7 +46,7 @@ class PasswordAuthManager(
         if (!refreshNeeded) {
             val session = sessionService.getSession()
             if (session != null && AuthDtoMapper.toSessionType(type) == session.sessionType && !session.isExpired()) {
-                callback.onTokenResult(ApiResult.Success(session.getJsonString()))
+                callback.onTokenResult(ApiResult.Success(session.sessionToken))
                 return
             }
         } else {
@@ -87,14 +87,14 @@ class PasswordAuthManager(
         }
     }
 
-    override fun onAuthenticated(session: AuthenticatedSession?) {
+    override fun onResult(session: AuthenticatedSession?) {
         handleToken(session)
     }
 
     /**
      * flag and message are ignored; only the session decides the outcome.
      */
-    override fun onAuthenticationResult(session: AuthenticatedSession?, flag: Boolean?, message: String?) {
+    override fun onResult(session: AuthenticatedSession?, flag: Boolean?, message: String?) {
         handleToken(session)
     }
 
@@ -123,7 +123,7 @@ class PasswordAuthManager(
 
     private fun showPasswordVerification() {
         activityRef?.get()?.let {
-            val passwordVerifyFragment2 = PasswordVerifyFragment2.create4()
+            val passwordVerifyFragment2 = PasswordVerifyFragment.newInstance()
             passwordVerifyFragment2.show(it.supportFragmentManager, null)
             passwordVerifyFragment2.setListener(this)
         }
@@ -134,9 +134,9 @@ class PasswordAuthManager(
             val msgDialog = MessageDialog.DialogFactory.build(
                 type = 9,
                 title = getStringForLocale(StringIds.ap_general_attention),
-                text = getStringForLocale(StringIds.ap_password_dialog_pass_definition_desc),
-                action1Title = getStringForLocale(StringIds.ap_password_dialog_pass_definition_accept_button),
-                action2Title = getStringForLocale(StringIds.ap_general_cancel)
+                message = getStringForLocale(StringIds.ap_password_dialog_pass_definition_desc),
+                action1 = getStringForLocale(StringIds.ap_password_dialog_pass_definition_accept_button),
+                action2 = getStringForLocale(StringIds.ap_general_cancel)
             )
             msgDialog.setAction1ViewCallback { _, _ -> openPasswordActivity(it, this) }
             msgDialog.setAction2Callback { onDialogCancel(this) }

@@ -107,8 +107,8 @@ public abstract class BaseHiltFragment extends BottomSheetDialog2
       injectionDone = true;
       FragmentComponent injector =
           ((FragmentComponent) provideValue());
-      // Only PasswordVerifyFragment2 may extend this class; any other subclass fails this cast.
-      injector.inject((PasswordVerifyFragment2) Identity.passThrough(this));
+      // Only PasswordVerifyFragment may extend this class; any other subclass fails this cast.
+      injector.inject((password.PasswordVerifyFragment) Identity.passThrough(this));
     }
   }
 

@@ -1,8 +1,8 @@
 package app.auth.password;
 
 /**
- * Injects dependencies into PasswordVerifyFragment2 once it is attached.
+ * Injects dependencies into PasswordVerifyFragment once it is attached.
  */
 public interface FragmentComponent {
-    void inject(PasswordVerifyFragment2 fragment);
+    void inject(password.PasswordVerifyFragment fragment);
 }

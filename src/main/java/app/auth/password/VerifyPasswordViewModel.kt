@@ -25,6 +25,8 @@ import api.StatusApi
 import api.TransferApi
 
 import auth.password.AuthenticatedSession
+import auth.password.InitAuthenticatedSession
+import auth.password.PasswordError
 
 import password.auth.PasswordAnalytics
 
@@ -75,20 +77,20 @@ internal class VerifyPasswordViewModel(
     val sessionId = username ?: return
     viewModelScope.launch(dispatcher) {
       _loading.value = false
-      when (val result = requestAuthenticatedSessionUseCase.fetchLookup(sessionId)) {
+      when (val result = requestAuthenticatedSessionUseCase.fetchLookup(sessionId) as ApiResult<AuthenticatedSession>) {
         is ApiResult.Success -> {
           // a session with no token, no factors and no expiration is treated as an error
           if (
             result.value.authenticatedToken == "" &&
             result.value.authenticationFactors.isEmpty() &&
-            result.value.expiration == 0L
+            result.value.expiration == 0
           ) {
             _inputError.value = OneShotEvent("")
           } else {
             _factor.value = OneShotEvent(result.value)
           }
         }
-        is ApiResult.Failure -> _inputError.value = OneShotEvent(result.value as String? ?: "")
+        is ApiResult.Failure<*> -> _inputError.value = OneShotEvent(result.value as String? ?: "")
       }
     }
   }
@@ -121,8 +123,8 @@ internal class VerifyPasswordViewModel(
   fun initAuthenticatedSession() {
     viewModelScope.launch(dispatcher) {
       _loading.value = true
-      when (val result = initAuthenticatedSessionUseCase.submitBatch(listOf("PASSWORD"))) {
-        is ApiResult.Failure -> {
+      when (val result = initAuthenticatedSessionUseCase.submitBatch(listOf("PASSWORD")) as ApiResult<InitAuthenticatedSession>) {
+        is ApiResult.Failure<*> -> {
           _loading.value = false
           _errorMessage.value = result.value as String? ?: ""
         }
@@ -152,9 +154,9 @@ internal class VerifyPasswordViewModel(
         verifyFactorUseCase.submitTransfer(sessionId, "PASSWORD", password)
       }
       when (result) {
-        is ApiResult.Failure -> {
+        is ApiResult.Failure<*> -> {
           _loading.value = false
-          result.value.apply {
+          (result.value as PasswordError).apply {
             if (waitTime > 0) {
               // CountDownTimer schedules through a Handler on the creating thread's Looper, so it
               // must be built on Main rather than on the injected dispatcher.
@@ -169,7 +171,7 @@ internal class VerifyPasswordViewModel(
             }
           }
         }
-        is ApiResult.Success -> {
+        is ApiResult.Success<*> -> {
           if (isForgotFlow) {
             _forgotPassword.value = OneShotEvent(true)
             // The forgot flow ends here and never looks up the authenticated session.

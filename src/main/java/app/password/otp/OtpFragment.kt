@@ -19,7 +19,8 @@ import app.lifecycle.Logger2
 import app.lifecycle3.EventObserver
 import app.resources13.DrawableIds
 import app.resources13.StringIds
-import app.sms.SmsCodeListener
+import app.callback.MessageSink
+import app.resources14.BaseBottomSheetFragment
 import app.ui.extensions.setClickAction
 import app.ui.extensions.setVisibleOrGone
 import app.ui.extensions.show
@@ -31,7 +32,7 @@ import com.google.android.material.button.MaterialButton
 import app.dialog2.MessageDialog
 import di.module.SettingsStore
 import ir.welvotra.android.core.ui.widgets.PinEntryView
-import ir.welvotra.android.password.utils.SmsRetrieverReceiver
+import ir.welvotra.android.registration.utils.SmsRetrieverReceiver
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.channels.consumeEach
@@ -40,7 +41,7 @@ import kotlinx.coroutines.launch
 import passwordui.OtpBottomSheetBinding
 import password.auth.PasswordAnalytics
 
-internal class OtpFragment : BaseBottomSheetFragment(), SmsCodeListener {
+class OtpFragment : BaseBottomSheetFragment(), MessageSink {
 
     private var _binding: OtpBottomSheetBinding? = null
 
@@ -51,7 +52,7 @@ internal class OtpFragment : BaseBottomSheetFragment(), SmsCodeListener {
     private val binding: OtpBottomSheetBinding
         get() = requireNotNull(_binding)
 
-    internal interface ResultCallback {
+    interface ResultCallback {
         fun onResult(session: AuthenticatedSession?)
     }
 
@@ -67,7 +68,7 @@ internal class OtpFragment : BaseBottomSheetFragment(), SmsCodeListener {
     private fun bindListeners() {
 
         binding.closeButton.setClickAction {
-            onCloseClick(it)
+            onCloseClick(it as AppCompatImageButton)
         }
 
         binding.pinView.setListener(object : PinEntryView.PinListener {
@@ -78,11 +79,11 @@ internal class OtpFragment : BaseBottomSheetFragment(), SmsCodeListener {
         })
 
         binding.requestOtpButton.setClickAction {
-            onResendClick(it)
+            onResendClick(it as MaterialButton)
         }
 
         binding.submitButton.setClickAction {
-            onConfirmClick(it)
+            onConfirmClick(it as MaterialButton)
         }
 
         requestSmsRetriever()
@@ -155,10 +156,10 @@ internal class OtpFragment : BaseBottomSheetFragment(), SmsCodeListener {
                 viewModel.resendReady.consumeEach {
 
                     MessageDialog.DialogFactory.build(
-                        iconSize = 2,
+                        type = 2,
                         title = getFormattedString(StringIds.ap_general_error),
                         message = it.ifEmpty { getFormattedString(StringIds.ap_general_error_unknown_description) },
-                        positiveButtonText = getFormattedString(
+                        action1 = getFormattedString(
                             StringIds.ap_general_ok
                         )
                     )
@@ -173,10 +174,10 @@ internal class OtpFragment : BaseBottomSheetFragment(), SmsCodeListener {
                 viewModel.errors.consumeEach {
 
                     val dialog = MessageDialog.DialogFactory.build(
-                        iconSize = 2,
+                        type = 2,
                         title = getFormattedString(StringIds.ap_general_error),
                         message = it.ifEmpty { getFormattedString(StringIds.ap_general_error_unknown_description) },
-                        positiveButtonText = getFormattedString(
+                        action1 = getFormattedString(
                             StringIds.ap_general_ok
                         )
                     )
@@ -289,7 +290,7 @@ internal class OtpFragment : BaseBottomSheetFragment(), SmsCodeListener {
     }
 
     // SMS Code retrieved
-    override fun onSmsReceived(code: String?) {
+    override fun onMessage(code: String?) {
         // The binding getter throws once the view is destroyed, so a late SMS is logged instead of
         // crashing.
         try {

@@ -12,6 +12,9 @@ import api.TransferApi
 import app.lifecycle2.ApiResult
 import app.lifecycle3.OneShotEvent
 import auth.password.AuthenticatedSession
+import auth.password.InitAuthenticatedSession
+import auth.password.OtpResponse
+import auth.password.PasswordError
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -78,12 +81,12 @@ class OtpViewModel(
         // loading exactly once.
         viewModelScope.launch(dispatcher) {
             verifyResultChannel.send(true)
-            val startProcessResult  = initSessionUseCase.submitBatch(listOf("OTP"))
+            val startProcessResult  = initSessionUseCase.submitBatch(listOf("OTP")) as ApiResult<InitAuthenticatedSession>
 
             when(startProcessResult) {
-                is ApiResult.Failure -> {
+                is ApiResult.Failure<*> -> {
                     verifyResultChannel.send(false)
-                    errorChannel.send(startProcessResult.error ?: "")
+                    errorChannel.send(startProcessResult.error as String? ?: "")
                     return@launch
                 }
                 is ApiResult.Success -> {
@@ -113,7 +116,7 @@ class OtpViewModel(
                 // stop loading
                 verifyResultChannel.send(false)
 
-                val refreshSessionResult = requestSessionUseCase.fetchLookup(it)
+                val refreshSessionResult = requestSessionUseCase.fetchLookup(it) as ApiResult<AuthenticatedSession>
                 if (refreshSessionResult is ApiResult.Success) {
                     val authenticatedSession = refreshSessionResult.value
                     // An empty token with no factors and zero expiration counts as resend-ready
@@ -124,8 +127,8 @@ class OtpViewModel(
                         errorDetailsChannel.send(authenticatedSession)
                     }
                 }
-                if (refreshSessionResult is ApiResult.Failure) {
-                    resendReadyChannel.send(refreshSessionResult.error ?: "")
+                if (refreshSessionResult is ApiResult.Failure<*>) {
+                    resendReadyChannel.send(refreshSessionResult.error as String? ?: "")
                 }
             }
         }
@@ -137,18 +140,18 @@ class OtpViewModel(
                 // OTP send started
                 verifyResultChannel.send(true)
 
-                val requestOtpResult = requestOtpUseCase.deleteItem(it)
+                val requestOtpResult = requestOtpUseCase.deleteItem(it) as ApiResult<OtpResponse>
 
                 // OTP send completed
                 verifyResultChannel.send(false)
                 when(requestOtpResult) {
-                    is ApiResult.Failure -> {
-                        resendReadyChannel.send(requestOtpResult.error ?: "")
+                    is ApiResult.Failure<*> -> {
+                        resendReadyChannel.send(requestOtpResult.error as String? ?: "")
                         return@launch
                     }
                     is ApiResult.Success -> {
                         // OTP send failed
-                        if(requestOtpResult.value.waitSeconds <= 0) {
+                        if(requestOtpResult.value.retryInSeconds <= 0) {
                             // A zero or negative wait starts no timer.
                             resendReadyChannel.send("")
                             return@launch
@@ -159,7 +162,7 @@ class OtpViewModel(
                         // the thread that builds it, so it is built on Main.
                         withContext(Dispatchers.Main) {
                             // triggering otp count from UI
-                            startResendTimer(requestOtpResult.value.waitSeconds)
+                            startResendTimer(requestOtpResult.value.retryInSeconds)
 
                         }
                     }
@@ -181,23 +184,24 @@ class OtpViewModel(
                     otpCode
                     )
                 when(requestOtpResult) {
-                    is ApiResult.Failure -> {
+                    is ApiResult.Failure<*> -> {
                         verifyResultChannel.send(false)
+                        val error = requestOtpResult.error as PasswordError
                         // Both checks run independently, so one failure can start a cooldown and
                         // also send a message. The false sent here is only reversed when the
                         // cooldown finishes.
-                        if (requestOtpResult.error.waitTime > 0) {
+                        if (error.waitTime > 0) {
                             verifyStatusChannel.send(false)
                             withContext(Dispatchers.Main) {
-                                startCooldownTimer(requestOtpResult.error.waitTime)
+                                startCooldownTimer(error.waitTime)
                             }
                         }
-                        if (requestOtpResult.error.message.isNotEmpty()) {
-                            resendReadyChannel.send(requestOtpResult.error.message)
+                        if (error.message.isNotEmpty()) {
+                            resendReadyChannel.send(error.message)
                         }
                         return@launch
                     }
-                    is ApiResult.Success -> {
+                    is ApiResult.Success<*> -> {
                         // No false is sent on success. The first send in refreshSession ends the
                         // loading state instead.
                         refreshSession()
