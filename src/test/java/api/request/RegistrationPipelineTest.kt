@@ -63,6 +63,7 @@ class RegistrationPipelineTest {
 
     @Before
     fun setUp() {
+        BackendStandIn.stop() // a server of its own: the one the host plugin starts is made before the test environment is set up
         server = BackendStandIn.start()
         System.loadLibrary("apnet") // as PaymentApplication does at start
         app = ApplicationProvider.getApplicationContext()
