@@ -22,7 +22,7 @@ import androidx.core.widget.ImageViewCompat
 import com.google.android.material.color.MaterialColors
 
 import app.databinding.AppDialogBinding
-import app.resources14.AttrIds
+import com.dorlerio.aspardproject.app.R.attr as AttrIds
 import androidx.fragment.app.DialogFragment as BaseDialogFragment
 import app.resources.ColorResources as ColorIds
 import app.resources14.DrawableIds
