@@ -211,7 +211,7 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     private Provider<ThemeController> themeController;
     private Provider<ValueProvider> themeValues;
     private Provider<DataWiper> dataWiper;
-    private final Provider<CacheLoader> scoreRepository = unbound("CacheLoader (app.core.cache.ScoreRepository)");
+    private final Provider<CacheLoader> scoreRepository = DoubleCheck.provider(() -> new app.core.cache.ScoreRepository(new app.async.ScoreRepositoryImpl(score.ScoreRemoteSourceProvider.provideScoreRemoteSource(new score.ScoreRemoteSourceFactory(), this.lazyServices)), new app.score2.ScoreStore(AppComponent.this.languageManager.get())));
     private final Provider<ClearableStore> profileRepository = unbound("ClearableStore (app.pending.ProfileRepositoryImpl)");
     private Provider<MobileOperatorRepository> operatorRepository;
     private final Provider<ServiceFactory> serviceFactory = DoubleCheck.provider(new Provider<ServiceFactory>() {

@@ -5,7 +5,7 @@ import app.lifecycle2.ApiResult
 import ir.welvotra.android.core.score.entity.ScoreEntity
 import app.score2.ScoreStore2
 
-class ScoreRepository (private val scoreService: SuspendingTask<ApiResult<ScoreEntity>>, private val scoreCache: ScoreStore2):
+class ScoreRepository (private val scoreService: SuspendingTask, private val scoreCache: ScoreStore2):
     CacheLoader {
 
     /**
@@ -21,7 +21,8 @@ class ScoreRepository (private val scoreService: SuspendingTask<ApiResult<ScoreE
         return if (cacheData != null) {
             ApiResult.Success(cacheData)
         }else{
-            val input = scoreService.run()
+            @Suppress("UNCHECKED_CAST")
+            val input = scoreService.run() as ApiResult<ScoreEntity>
             if (input is ApiResult.Success) {
                 saveToCache(input.value)
                 ApiResult.Success(input.value)
