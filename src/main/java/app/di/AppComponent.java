@@ -212,7 +212,14 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     private Provider<ValueProvider> themeValues;
     private Provider<DataWiper> dataWiper;
     private final Provider<CacheLoader> scoreRepository = unbound("CacheLoader (app.core.cache.ScoreRepository)");
-    private final Provider<ClearableStore> profileRepository = unbound("ClearableStore (app.pending.ProfileRepositoryImpl)");
+    private final Provider<ClearableStore> profileRepository = DoubleCheck.provider(new Provider<ClearableStore>() {
+        @Override
+        public ClearableStore get() {
+            return new app.pending.ProfileRepositoryImpl(new app.flow.ProfileRepository(
+                    new app.profile2.ProfileRemoteSourceFactory().create(lazyServices)),
+                    new app.profile3.ProfileStorage(settingsStore.get(), languageManager.get()));
+        }
+    });
     private Provider<MobileOperatorRepository> operatorRepository;
     private final Provider<ServiceFactory> serviceFactory = DoubleCheck.provider(new Provider<ServiceFactory>() {
         @Override

@@ -1,10 +1,11 @@
 package app.flow
 
 import api.request.ApiError
+import api.request.ApiResponse
 import api.request.RequestType
 import api.request.isApiResponse
 import app.api.buildApiRequest as apiParams
-import app.api.fromJsonKClass
+import app.api.JsonConverters.fromJsonKClass
 import app.lifecycle2.ApiResult
 import app.profile.ProfileError
 import ir.welvotra.android.core.profile.entity.GetProfileResponse
@@ -13,16 +14,16 @@ import ir.welvotra.android.core.profile.service.ProfileRemoteSource
 
 internal class ProfileRepository(
     private val profileRemoteSource: ProfileRemoteSource
-) : SuspendAction<ProfileEntity> {
+) : SuspendAction {
 
     override suspend fun run(): ApiResult<ProfileEntity> {
-        val request = apiParams { opcode = RequestType.Profile.getProfile }
+        val request = apiParams { opcode = RequestType.GetProfile }
         val response = profileRemoteSource.get(request)
 
         // On an API response, the body is read from errorJson. A failed parse and a missing
         // profile both become ProfileError(null).
-        return if (isApiResponse(response)) {
-            val data = fromJsonKClass(response.errorJson, GetProfileResponse::class)
+        return if (response.isApiResponse()) {
+            val data = fromJsonKClass((response as ApiResponse).errorJson, GetProfileResponse::class)
                 .let { data -> data?.run { toProfileEntity(data) } }
 
             if (data != null)
@@ -41,21 +42,21 @@ internal class ProfileRepository(
      * levels default to 0.
      */
     fun toProfileEntity(response: GetProfileResponse): ProfileEntity? {
-        return response.profile?.run {
+        return response.profileResponse?.run {
             ProfileEntity(
-                userName = title,
-                phoneNumber = subTitle,
-                profileImage = avatar.takeUnless { it.isNullOrEmpty() },
+                title = title,
+                subTitle = subTitle,
+                avatar = avatar.takeUnless { it.isNullOrEmpty() },
                 levelDesc = levelDesc,
-                effectiveLevel = userKyc ?: 0,
-                maxLevel = maxKyc ?: 0,
-                buttonTextMaxLevel = buttonTextKyc,
+                level = userKYC ?: 0,
+                maxLevel = maxKYC ?: 0,
+                buttonText = buttonTextKYC,
                 deeplinkProfile = profileDeeplink,
-                deeplinkMaxLevel = deeplinkKyc,
+                deeplinkButton = deeplinkKYC,
                 subscriptionCaption = subscription?.caption,
                 subscriptionStatus = subscription?.status,
-                subscriptionDeepLink = subscription?.deeplink,
-                subscriptionIcon = subscription?.logo
+                subscriptionDeeplink = subscription?.deeplink,
+                subscriptionLogo = subscription?.logo
             )
         }
     }

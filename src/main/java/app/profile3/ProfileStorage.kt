@@ -23,7 +23,7 @@ class ProfileStorage(
 
     private fun write(json: String?, key: String) {
         if (json != null) {
-            preference.observeChanges()?.putString3(key, json)
+            preference.observeChanges()?.putString(key, json)
         }
     }
 
@@ -40,7 +40,7 @@ class ProfileStorage(
         val key = profileKey(languageManager.currentLanguage)
         return preference.observeChanges()?.getString(key)?.let { json ->
             runCatching {
-                Json.fromJsonString<ProfileEntity>(json = json, modelClass = ProfileEntity::class.java)
+                Json.fromJsonString(json, ProfileEntity::class.java) as ProfileEntity?
             }.getOrNull()
         }
     }
