@@ -232,14 +232,22 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
         }
     });
     private Provider<ItemRepository> itemRepository;
-    private final Provider<MessageDispatcher> messageDispatcher = DoubleCheck.provider(() -> {
-        messagerepository.MessagePluginRepository plugins = new app.message.box.PluginRegistryImpl();
-        app.message.domain.MessageRepository messages = new app.message.box.MessageRepository(
-                new ir.welvotra.android.core.message.data.remote.DefaultMessageRemoteDataSource(this.lazyServices), navigationPolicy.get());
+    /**
+     * The server's messages and the parser chain (deep link, JSON, short link) that the dispatcher and
+     * the message-box store share.
+     */
+    private final Provider<app.message.domain.MessageRepository> messageRepository = DoubleCheck.provider(() -> new app.message.box.MessageRepository(
+            new ir.welvotra.android.core.message.data.remote.DefaultMessageRemoteDataSource(this.lazyServices), navigationPolicy.get()));
+    private final Provider<messaging.MessageSender> messageParser = DoubleCheck.provider(() -> {
         messaging.FormattedMessageSender deeplinks = new app.message2.DeeplinkMessageParser();
         messaging.FormattedMessageSender json = new app.message2.JsonMessageParser();
-        messaging.MessageSender parser = new app.message2.MessageParserChain(deeplinks, json,
-                new app.message2.ShortLinkMessageParser(new app.message3.GetShortMessageImpl(messages, new app.message.box.KeyValueStore()), deeplinks, json));
+        return new app.message2.MessageParserChain(deeplinks, json, new app.message2.ShortLinkMessageParser(
+                new app.message3.GetShortMessageImpl(messageRepository.get(), new app.message.box.KeyValueStore()), deeplinks, json));
+    });
+    private final Provider<MessageDispatcher> messageDispatcher = DoubleCheck.provider(() -> {
+        messagerepository.MessagePluginRepository plugins = new app.message.box.PluginRegistryImpl();
+        app.message.domain.MessageRepository messages = messageRepository.get();
+        messaging.MessageSender parser = messageParser.get();
         app.message3.MapSaver save = new app.message3.InsertMessageBoxImpl(new app.message3.SaveMessageBoxImpl(new app.message.box.MessageBoxRepositoryImpl(
                 new app.message.dao.MessageBoxDao(getDatabaseHelper()), new app.message.dao.PendingMessageDao(getDatabaseHelper()))));
         return new app.message4.MessageHandlerImpl(new app.message3.ParseMessageImpl(parser),
@@ -270,12 +278,7 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     private final Provider<app.message4.MessageStore> messageStore = DoubleCheck.provider(() -> {
         app.message.box.MessageBoxRepositoryImpl boxes = new app.message.box.MessageBoxRepositoryImpl(
                 new app.message.dao.MessageBoxDao(getDatabaseHelper()), new app.message.dao.PendingMessageDao(getDatabaseHelper()));
-        app.message.domain.MessageRepository messages = new app.message.box.MessageRepository(
-                new ir.welvotra.android.core.message.data.remote.DefaultMessageRemoteDataSource(this.lazyServices), navigationPolicy.get());
-        messaging.FormattedMessageSender deeplinks = new app.message2.DeeplinkMessageParser();
-        messaging.FormattedMessageSender json = new app.message2.JsonMessageParser();
-        messaging.MessageSender parser = new app.message2.MessageParserChain(deeplinks, json,
-                new app.message2.ShortLinkMessageParser(new app.message3.GetShortMessageImpl(messages, new app.message.box.KeyValueStore()), deeplinks, json));
+        messaging.MessageSender parser = messageParser.get();
         app.message3.SaveMessageBoxImpl insert = new app.message3.SaveMessageBoxImpl(boxes);
         return new app.message4.MessageBoxRepository(new app.message3.ClearMessageBoxesImpl(boxes), new app.message3.ExportMessageBoxesImpl(boxes),
                 new app.message3.GetMessageBoxByIdImpl(boxes), new app.message3.GetUnsentMessageBoxesImpl(boxes), new app.message3.GetMessageBoxImpl(boxes),
