@@ -325,7 +325,6 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
 
     @Override
     public Object fragmentComponent(Fragment fragment) {
-        throw new IllegalStateException("The activity component of " + activity.getClass().getName()
-                + " has no fragment component yet: " + fragment.getClass().getName());
+        return new FragmentComponentImpl(app, fragment);
     }
 }

@@ -642,7 +642,7 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
      * The V2 dashboard's services: its synced all-services page and home sections, through the
      * dashboard repository (remote pages, cached banners and settings, preferences).
      */
-    private final Provider<app.dashboard3.DashboardDataSource> dashboardRepository = DoubleCheck.provider(new Provider<app.dashboard3.DashboardDataSource>() {
+    final Provider<app.dashboard3.DashboardDataSource> dashboardRepository = DoubleCheck.provider(new Provider<app.dashboard3.DashboardDataSource>() {
         @Override
         public app.dashboard3.DashboardDataSource get() {
             return new dashboard.repository.DashboardRepositoryImpl(
