@@ -8,7 +8,7 @@ import app.featureflags.FeatureFlagSource
 import app.lifecycle3.OneShotEvent
 import dashboard.service.ServiceRepository
 import ir.welvotra.android.core.featuresflag.domain.model.FeatureName
-import ir.welvotra.android.dashboard.core.ApiError
+import ir.welvotra.android.dashboard.core.PopupMenuUtils.MenuItemData as ApiError
 import ir.welvotra.android.dashboard.core.PopupMenuUtils
 import ir.welvotra.android.dashboard.domain.model.Service
 import kotlinx.coroutines.CoroutineDispatcher
@@ -54,7 +54,7 @@ abstract class HomeViewModel(
         viewModelScope.launch(dispatcher) {
 
             // An empty result is ignored, keeping the previous list and shortcuts in place.
-            getFavoriteServicesUseCase.refresh().also { services ->
+            (getFavoriteServicesUseCase.refresh() as List<Service>).also { services ->
                 if(services.isNotEmpty()) {
                     mutableFavoriteServices.value = services
                     updateShortcuts(services)
@@ -70,12 +70,12 @@ abstract class HomeViewModel(
 
              // Items are listed shortcut first, then favorite.
              val items = arrayListOf<ApiError>().apply {
-                 val icon = featureService.fetchFlag(FeatureName.SHORTCUT_ICON)
+                 val icon = featureService.fetchFlag(FeatureName.SHORTCUT_ICON) as Boolean
                  add(PopupMenuUtils.createShortcutMenuItem(icon))
                  add(PopupMenuUtils.createFavoriteMenuItem())
              }
 
-             if (items.any { it.isEnabled() }) {
+             if (items.any { it.visible }) {
                  // StateFlow keeps only the latest value, so a quick second request replaces a
                  // popup event not yet observed.
                  mutableState.value = OneShotEvent(Triple(target, service, items))

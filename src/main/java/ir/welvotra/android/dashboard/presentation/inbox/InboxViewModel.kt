@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.base.LanguageManager
 import app.message4.MessageStore
+import ir.welvotra.android.core.message.domain.model.MessageBox
 import inbox.InboxState
 import ir.welvotra.android.dashboard.core.toInboxMessages
 import kotlinx.coroutines.CoroutineDispatcher
@@ -56,7 +57,7 @@ class InboxViewModel constructor(
 
             // Only the message list and selected filter change. Tags keep their last loaded
             // values.
-            val messages = messageBoxService.deleteByKey(query).toInboxMessages()
+            val messages = (messageBoxService.deleteByKey(query) as List<MessageBox>).toInboxMessages()
 
             _state.update {
                 it.copy(
@@ -83,11 +84,11 @@ class InboxViewModel constructor(
             delay(1000)
 
             // Tags for the current language, with blank entries dropped.
-            val tags = messageBoxService
-                .findByKey(languageManager.currentLanguage)
+            val tags = (messageBoxService
+                .findByKey(languageManager.currentLanguage) as List<String>)
                 .filter { it.isNotBlank() }
 
-            val messages = messageBoxService.countUnread().toInboxMessages()
+            val messages = (messageBoxService.countUnread() as List<MessageBox>).toInboxMessages()
 
             // This builds a new state instead of copying the old one, so any field not set here
             // goes back to its InboxState default.

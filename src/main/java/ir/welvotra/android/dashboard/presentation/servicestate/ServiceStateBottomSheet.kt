@@ -89,8 +89,8 @@ class ServiceStateBottomSheet : ServiceStateBottomSheetBase() {
         // clicks with NO_SUBSCRIPTION or SUBSCRIPTION_NOT_MATCHED; every other case sends empty
         // strings.
         if (hasHybridDestination && (
-                    viewModel.getAvailabilityType() == ServiceAvailabilityType.NO_SUBSCRIPTION ||
-                            viewModel.getAvailabilityType() == ServiceAvailabilityType.SUBSCRIPTION_NOT_MATCHED)) {
+                    viewModel.availabilityType == ServiceAvailabilityType.NO_SUBSCRIPTION ||
+                            viewModel.availabilityType == ServiceAvailabilityType.SUBSCRIPTION_NOT_MATCHED)) {
             bottomSheetTypeTitle = getString(StringResources.ap_dashboard_service_state_ap_plus_title)
             bottomSheetTypePosition = "ap_plus_registration"
 
@@ -101,9 +101,9 @@ class ServiceStateBottomSheet : ServiceStateBottomSheetBase() {
         DashboardAnalytics.trackServiceBottomSheetButton(
             bottomSheetTitle = viewModel.buildViewState().title,
             buttonText = buttonText,
-            bottomSheetType = viewModel.getAvailabilityType().toString(),
-            bottomSheetTypePosition = bottomSheetTypePosition,
-            bottomSheetTypeTitle = bottomSheetTypeTitle
+            serviceAvailabilityType = viewModel.availabilityType.toString(),
+            destinationHybridActivityName = bottomSheetTypePosition,
+            destinationHybridTitle = bottomSheetTypeTitle
         )
     }
 
@@ -121,15 +121,15 @@ class ServiceStateBottomSheet : ServiceStateBottomSheetBase() {
             closeButton.setVisibleOrGone(viewState.title.isNotBlank())
             separatorLine.setVisibleOrGone(viewState.title.isNotBlank())
             titleText.setVisibleOrGone(viewState.title.isNotBlank())
-            titleText.text = viewState.title
+            titleText?.text = viewState.title
             scrollView.setVisibleOrGone(description.isNotBlank())
-            descriptionText.text = description
-            redButton.text = viewState.confirmButtonText
+            descriptionText?.text = description
+            redButton?.text = viewState.confirmButtonText
             // The gray button is hidden when there is no cancel text; the red button is always
             // shown.
             grayButton.setVisibleOrGone(viewState.cancelButtonText.isNotBlank())
-            grayButton.text = viewState.cancelButtonText
-            imageView.setImageResource(viewState.imageResourceId)
+            grayButton?.text = viewState.cancelButtonText
+            imageView?.setImageResource(viewState.imageResourceId)
         }
     }
 }

@@ -56,13 +56,13 @@ class ServiceStateViewModel(
                 // Each call records a service-open event before resolving the class, so calling
                 // this twice logs the event twice.
                 DashboardAnalytics.trackServiceOpened(
-                    serviceCode = -28,
-                    activity = "ap_plus_registration",
-                    methodType = AnalyticMethodType.BOTTOM_SHEET,
-                    cmsReference = "ServiceStateBottomSheet",
+                    serviceId = -28,
+                    serviceName = "ap_plus_registration",
+                    method = AnalyticMethodType.BOTTOM_SHEET,
+                    referrer = "ServiceStateBottomSheet",
                     serviceType = AnalyticServiceType.HYBRID,
-                    themeID = themeManager.getThemeId(),
-                    appearanceVersion = appearanceService.current().version.value()
+                    designTheme = themeManager.getThemeId(),
+                    designType = appearanceService.current().version.value
                 )
 
                 appNavigation.resolveClass(-1018)

@@ -1,7 +1,7 @@
 package ir.welvotra.android.dashboard.presentation.setting.frequently
 
-import analytics.AnalyticsTracker
-import analytics.PreferenceStore
+import analytics.tracking.AnalyticsDispatcher
+import analytics.tracking.EventAttributeStore
 import android.os.Bundle
 import ir.welvotra.android.analytics.model.AnalyticGeneralActionResult
 
@@ -52,25 +52,25 @@ internal object FrequentlyAnalyticManager {
 
         //read field that entered before editing
         val frequentlyType =
-            PreferenceStore.get(ANALYTIC_ENTITY, FREQUENTLY_TYPE) as String?
+            EventAttributeStore.getAttribute(ANALYTIC_ENTITY, FREQUENTLY_TYPE) as String?
         frequentlyType?.let { bundle.putString(FREQUENTLY_TYPE, it) }
 
         val itemName =
-            PreferenceStore.get(ANALYTIC_ENTITY, ITEM_NAME) as String?
+            EventAttributeStore.getAttribute(ANALYTIC_ENTITY, ITEM_NAME) as String?
         itemName?.let { bundle.putString(ITEM_NAME, it) }
 
         val itemValue =
-            PreferenceStore.get(ANALYTIC_ENTITY, ITEM_VALUE) as String?
+            EventAttributeStore.getAttribute(ANALYTIC_ENTITY, ITEM_VALUE) as String?
         itemValue?.let { bundle.putString(ITEM_VALUE, it) }
 
         // This is stored as the enum itself, not its name, so it is read back as
         // FrequentlyActionName and sent by name.
         val actionName =
-            PreferenceStore.get(ANALYTIC_ENTITY, ACTION_NAME) as FrequentlyActionName?
+            EventAttributeStore.getAttribute(ANALYTIC_ENTITY, ACTION_NAME) as FrequentlyActionName?
         actionName?.let { bundle.putString(ACTION_NAME, it.name) }
 
         // Any item never saved is simply absent from the bundle.
-        AnalyticsTracker.sendEvent(ANALYTIC_ENTITY, bundle)
+        AnalyticsDispatcher.trackEvent(ANALYTIC_ENTITY, bundle)
 
     }
 
@@ -83,10 +83,10 @@ internal object FrequentlyAnalyticManager {
         itemValue: String,
         actionName: FrequentlyActionName
     ) {
-        PreferenceStore.put(ANALYTIC_ENTITY, FREQUENTLY_TYPE, frequentlyInputType)
-        PreferenceStore.put(ANALYTIC_ENTITY, ITEM_NAME, itemName)
-        PreferenceStore.put(ANALYTIC_ENTITY, ITEM_VALUE, itemValue)
-        PreferenceStore.put(ANALYTIC_ENTITY, ACTION_NAME, actionName)
+        EventAttributeStore.setAttribute(ANALYTIC_ENTITY, FREQUENTLY_TYPE, frequentlyInputType)
+        EventAttributeStore.setAttribute(ANALYTIC_ENTITY, ITEM_NAME, itemName)
+        EventAttributeStore.setAttribute(ANALYTIC_ENTITY, ITEM_VALUE, itemValue)
+        EventAttributeStore.setAttribute(ANALYTIC_ENTITY, ACTION_NAME, actionName)
     }
 
     enum class FrequentlyActionName {

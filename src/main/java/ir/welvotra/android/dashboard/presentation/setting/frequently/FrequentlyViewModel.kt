@@ -83,15 +83,15 @@ class FrequentlyViewModel(
     fun onEvent(event: FrequentlyEvent) {
         when (event) {
             is FrequentlyEvent.ErrorEvent -> {
-                mutableEvent.value = FrequentlyMessage.ErrorMessage(event.message)
+                mutableEvent.value = FrequentlyMessage.ErrorMessage(event.item)
             }
 
             is FrequentlyEvent.DismissEvent -> {
-                mutableEvent.value = FrequentlyMessage.DismissMessage(event.message)
+                mutableEvent.value = FrequentlyMessage.DismissMessage(event.item)
             }
 
             is FrequentlyEvent.SuccessEvent -> {
-                mutableEvent.value = FrequentlyMessage.SuccessMessage(event.message)
+                mutableEvent.value = FrequentlyMessage.SuccessMessage(event.item)
             }
         }
     }
@@ -205,21 +205,21 @@ class FrequentlyViewModel(
     private suspend fun loadCommon() {
         // Each load replaces the whole state with a new list and the same inputType.
         allCommonUseCase.submitInputType(inputType).let { list ->
-            mutableState.value = FrequentlyState(list, inputType)
+            mutableState.value = FrequentlyState(list as List<FrequentlyInput>?, inputType)
         }
     }
 
     //load frequently used data of merchant type into the state
     private suspend fun loadMerchants() {
         allMerchantsUseCase.load().let { list ->
-            mutableState.value = FrequentlyState(list, inputType)
+            mutableState.value = FrequentlyState(list as List<FrequentlyInput>?, inputType)
         }
     }
 
     //load frequently used data of mobile type into the state
     private suspend fun loadMobiles() {
         allMobileUseCase.refresh().let { list ->
-            mutableState.value = FrequentlyState(list, inputType)
+            mutableState.value = FrequentlyState(list as List<FrequentlyInput>?, inputType)
         }
     }
 
@@ -227,7 +227,7 @@ class FrequentlyViewModel(
     private suspend fun loadPhones() {
         // The list returned by clear() becomes the phone list in the state.
         allPhonesUseCase.clear().let { list ->
-            mutableState.value = FrequentlyState(list, inputType)
+            mutableState.value = FrequentlyState(list as List<FrequentlyInput>?, inputType)
         }
     }
 

@@ -39,7 +39,7 @@ internal class PermissionViewModel(private val getPermission: ServiceListProvide
             // theme setting.
             val list = getPermission.getItems(themeManager.isHighContrast())
             // The loading flag is cleared in the same update that stores the new list.
-            state.update { it.copy(isLoading = false, permissionItems = list) }
+            state.update { it.copy(isLoading = false, permissionItems = list.filterNotNull()) }
         }
     }
 

@@ -173,7 +173,7 @@ class DateFilterViewModel(private val languageManager: LanguageManager) : ViewMo
         } ?: ""
 
         filterState.value = filterState.value.copy(
-            title = title,
+            title = title.orEmpty(),
             fromDate = persianFromDate,
             toDate = persianToDate,
             fromDateInLong = fromDate,
