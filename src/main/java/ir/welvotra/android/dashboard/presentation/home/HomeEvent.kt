@@ -2,7 +2,7 @@ package ir.welvotra.android.dashboard.presentation.home
 
 import android.content.Intent
 import android.view.View
-import dashboard.model.Banner2
+import dashboard.model.Banner as Banner2
 import ir.welvotra.android.core.inbox.domain.model.Widget
 import ir.welvotra.android.dashboard.domain.model.ApShop
 import ir.welvotra.android.dashboard.domain.model.RecentTransaction
