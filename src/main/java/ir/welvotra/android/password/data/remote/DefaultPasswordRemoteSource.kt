@@ -9,7 +9,11 @@ import api.request.isBusinessError
 import app.api.ApiRequestConfig
 import app.api.ApiRequestConfigBuilder
 import app.api.JsonConverters
-import app.api.RequestDsl
+import app.api.buildApiRequest
+import api.request.ApiResponse
+import api.request.BusinessError
+import app.service.SyncDataError
+import app.service.SyncDataResponse
 import app.api.ServiceFactory
 import app.data.items.ItemRepository
 import app.data.remote.RemoteDataService
@@ -46,7 +50,7 @@ class DefaultPasswordRemoteSource(
     override suspend fun verifyCode(cardHash: String, nationalCode: String):
             app.lifecycle2.ApiResult<Unit> {
         val result = service.setPassword(
-            RequestDsl.buildApiRequest {
+            buildApiRequest {
                 buildSetPasswordParams(cardHash, nationalCode, this)
             }
         )
@@ -55,13 +59,13 @@ class DefaultPasswordRemoteSource(
         // itself propagates to the caller.
         try {
             when {
-                isApiResponse(result) -> {
+                result is ApiResponse -> {
                     return ApiResult.Success(Unit)
                 }
-                isBusinessError(result) -> {
+                result is BusinessError -> {
                     // A business error carries its details in failureExtraData. The top-level
                     // result message then overwrites whatever message that payload held.
-                    val errorDto = Json.fromJsonString(result.failureExtraData.toString(), PasswordErrorDto::class.java)
+                    val errorDto = Json.fromJsonString(result.failureExtraData.toString(), PasswordErrorDto::class.java) as PasswordErrorDto
                     errorDto.message = result.message.toString()
                     return ApiResult.Failure(errorDto)
                 }
@@ -86,16 +90,16 @@ class DefaultPasswordRemoteSource(
      */
     override suspend fun sendRequest(fallbackCardTitle: String?, fallbackCardName: String?, factorValue: String?): app.lifecycle2.ApiResult<Unit> {
         val result = service.verifyFactor(
-            RequestDsl.buildApiRequest {
+            buildApiRequest {
                 buildVerifyFactorParams(fallbackCardTitle, fallbackCardName, factorValue, this)
             }
         )
 
         return try {
             when {
-                isApiResponse(result) -> app.lifecycle2.ApiResult.Success(Unit)
-                isBusinessError(result) -> {
-                    val errorDto = Json.fromJsonString(result.failureExtraData.toString(), PasswordErrorDto::class.java)
+                result is ApiResponse -> app.lifecycle2.ApiResult.Success(Unit)
+                result is BusinessError -> {
+                    val errorDto = Json.fromJsonString(result.failureExtraData.toString(), PasswordErrorDto::class.java) as PasswordErrorDto
                     errorDto.message = result.message.toString()
                     app.lifecycle2.ApiResult.Failure(errorDto)
                 }
@@ -112,15 +116,15 @@ class DefaultPasswordRemoteSource(
      */
     override suspend fun fetchCardDetails(cardHash: String): app.lifecycle2.ApiResult<*> {
         val result = service.verifyPassword(
-            RequestDsl.buildApiRequest {
+            buildApiRequest {
                 buildVerifyPasswordParams(cardHash, this)
             }
         )
         return try {
             when {
-                isApiResponse(result) -> app.lifecycle2.ApiResult.Success(Unit)
-                isBusinessError(result) -> {
-                    val errorDto = Json.fromJsonString(result.failureExtraData.toString(), PasswordErrorDto::class.java)
+                result is ApiResponse -> app.lifecycle2.ApiResult.Success(Unit)
+                result is BusinessError -> {
+                    val errorDto = Json.fromJsonString(result.failureExtraData.toString(), PasswordErrorDto::class.java) as PasswordErrorDto
                     errorDto.message = result.message.toString()
                     app.lifecycle2.ApiResult.Failure(errorDto)
                 }
@@ -132,20 +136,21 @@ class DefaultPasswordRemoteSource(
     }
 
     override suspend fun fetchAll(): app.lifecycle2.ApiResult<*> {
-        val syncRequest = SyncRequests.createRequest(Service2.Default)
+        val syncRequest = SyncRequests.createRequest(Service2.PasswordRules)
 
         // Password rules are parsed out of the sync service response
         return when (val result = syncService.fetchPage(syncRequest)) {
-            is app.lifecycle2.ApiResult.Success -> try {
+            is app.lifecycle2.ApiResult.Success<*> -> try {
                 // A null parse and a thrown parse error both become Failure(null), so callers
                 // cannot tell the two apart.
-                AuthDtoMapper.parsePasswordRules(result.value.data)?.let { passwordRulesDto ->
+                AuthDtoMapper.parsePasswordRules((result.value as? SyncDataResponse)?.data)?.let { passwordRulesDto ->
                     app.lifecycle2.ApiResult.Success(passwordRulesDto)
                 } ?: app.lifecycle2.ApiResult.Failure(null)
             } catch (e: Exception) {
                 app.lifecycle2.ApiResult.Failure(null)
             }
-            is app.lifecycle2.ApiResult.Failure -> app.lifecycle2.ApiResult.Failure(result.value.message)
+            is app.lifecycle2.ApiResult.Failure<*> -> app.lifecycle2.ApiResult.Failure((result.value as? SyncDataError)?.message)
+            else -> app.lifecycle2.ApiResult.Failure(null)
         }
     }
 
@@ -154,12 +159,12 @@ class DefaultPasswordRemoteSource(
      */
     override suspend fun fetchBalance(trackingCode: String): app.lifecycle2.ApiResult<*> {
         val result = service.requestAuthenticatedSession(
-            RequestDsl.buildApiRequest {
+            buildApiRequest {
                 buildRequestSessionParams(trackingCode, this)
             }
         )
         return try {
-            if (isApiResponse(result)) {
+            if (result is ApiResponse) {
                 // The session payload is read from errorJson, not from a separate success field.
                 val dto = Json.fromJsonString(result.errorJson?.toString(), AuthenticatedSessionDto::class.java)
                 app.lifecycle2.ApiResult.Success(dto)
@@ -180,16 +185,16 @@ class DefaultPasswordRemoteSource(
     override suspend fun requestToken(fallbackCardTitle: String?, fallbackCardName: String?, key: String):
             app.lifecycle2.ApiResult<*> {
         val result = service.forgetPassword(
-            RequestDsl.buildApiRequest {
+            buildApiRequest {
                 buildForgetPasswordParams(fallbackCardTitle, fallbackCardName, key, this)
             }
         )
         return try {
             when {
-                isApiResponse(result) -> app.lifecycle2.ApiResult.Success(Unit)
-                isBusinessError(result) -> {
+                result is ApiResponse -> app.lifecycle2.ApiResult.Success(Unit)
+                result is BusinessError -> {
                     val errorDto = Json.fromJsonString(result.failureExtraData.toString(),
-                        PasswordErrorDto::class.java)
+                        PasswordErrorDto::class.java) as PasswordErrorDto
                     errorDto.message = result.message.toString()
                     app.lifecycle2.ApiResult.Failure(errorDto)
                 }
@@ -205,12 +210,12 @@ class DefaultPasswordRemoteSource(
      */
     override suspend fun fetchSettings(trackingCode: String?): app.lifecycle2.ApiResult<*> {
         val result = service.requestOTP(
-            RequestDsl.buildApiRequest {
+            buildApiRequest {
                 buildRequestOtpParams(trackingCode, this)
             }
         )
         return try {
-            if (isApiResponse(result)) {
+            if (result is ApiResponse) {
                 val dto = Json.fromJsonString(result.errorJson?.toString(), OtpResponseDto::class.java)
                 app.lifecycle2.ApiResult.Success(dto)
             } else {
@@ -221,25 +226,25 @@ class DefaultPasswordRemoteSource(
         }
     }
 
-    override suspend fun fetchList(v: List<String>): app.lifecycle2.ApiResult<*> {
+    override suspend fun fetchList(v: List<*>): app.lifecycle2.ApiResult<*> {
         // The list is copied in order. An empty list sends an empty authentication_factors array.
         val jsonArray = JSONArray()
         for (item in v) {
             jsonArray.put(item)
         }
         val result = service.initAuthenticatedSession(
-            RequestDsl.buildApiRequest {
+            buildApiRequest {
                 buildInitSessionParams(jsonArray, this)
             }
         )
         // There is no try here, so a failure converting errorJson propagates to the caller instead
         // of becoming a Failure.
         return when {
-            isApiResponse(result) -> {
+            result is ApiResponse -> {
                 val dto = JsonConverters.fromJsonKClass(result.errorJson, InitAuthenticatedSessionDto::class)
                 app.lifecycle2.ApiResult.Success(dto)
             }
-            isBaseError(result) -> app.lifecycle2.ApiResult.Failure(result.message)
+            result is ApiError -> app.lifecycle2.ApiResult.Failure(result.message)
             else -> app.lifecycle2.ApiResult.Failure(null)
         }
     }
@@ -326,41 +331,41 @@ class DefaultPasswordRemoteSource(
                                         apiParams: ApiRequestConfigBuilder) {
         // Every builder sets the opcode and then the matching body class. Pairing a body with a
         // different RequestType sends the wrong fields for that operation.
-        apiParams.setOpcode(RequestType.SetPassword)
-        apiParams.setRequestBody(SetPasswordParams(param1, param2))
+        apiParams.opcode = RequestType.SetPassword
+        apiParams.requestBody = SetPasswordParams(param1, param2)
     }
 
     private fun buildVerifyFactorParams(param1: String?, param2: String?, param3: String?,
                                          apiParams: ApiRequestConfigBuilder) {
-        apiParams.setOpcode(RequestType.PasswordVerifyFactor)
-        apiParams.setRequestBody(VerifyFactorParams(param1, param2, param3))
+        apiParams.opcode = RequestType.PasswordVerifyFactor
+        apiParams.requestBody = VerifyFactorParams(param1, param2, param3)
     }
 
     private fun buildVerifyPasswordParams(param1: String, apiParams: ApiRequestConfigBuilder) {
-        apiParams.setOpcode(RequestType.VerifyPassword)
-        apiParams.setRequestBody(VerifyPasswordParams(param1))
+        apiParams.opcode = RequestType.VerifyPassword
+        apiParams.requestBody = VerifyPasswordParams(param1)
     }
 
     private fun buildInitSessionParams(param1: JSONArray, apiParams: ApiRequestConfigBuilder) {
-        apiParams.setOpcode(RequestType.InitPasswordAuthSession)
-        apiParams.setRequestBody(InitSessionParams(param1))
+        apiParams.opcode = RequestType.InitPasswordAuthSession
+        apiParams.requestBody = InitSessionParams(param1)
     }
 
     private fun buildRequestSessionParams(param1: String,
                                            apiParams: ApiRequestConfigBuilder) {
-        apiParams.setOpcode(RequestType.RequestAuthSession)
-        apiParams.setRequestBody(RequestSessionParams(param1))
+        apiParams.opcode = RequestType.RequestAuthSession
+        apiParams.requestBody = RequestSessionParams(param1)
     }
 
     private fun buildRequestOtpParams(param1: String?, apiParams: ApiRequestConfigBuilder) {
-        apiParams.setOpcode(RequestType.RequestSessionOtp)
-        apiParams.setRequestBody(RequestOtpParams(param1))
+        apiParams.opcode = RequestType.RequestSessionOtp
+        apiParams.requestBody = RequestOtpParams(param1)
     }
 
     private fun buildForgetPasswordParams(param1: String?, param2: String?, param3: String?,
                                            apiParams: ApiRequestConfigBuilder) {
-        apiParams.setOpcode(RequestType.ForgetPassword)
-        apiParams.setRequestBody(ForgetPasswordParams(param1, param2, param3))
+        apiParams.opcode = RequestType.ForgetPassword
+        apiParams.requestBody = ForgetPasswordParams(param1, param2, param3)
     }
 
     private fun createRemoteService(factory: ServiceFactory): PasswordRemoteService {

@@ -1,8 +1,8 @@
 package ir.welvotra.android.password.data.remote
 
-import network.ApiRequestParams
+import app.api.ApiRequestConfig as ApiRequestParams
 import androidx.annotation.Keep
-import app.lifecycle2.ApiResult
+import api.request.ApiResult
 
 /**
  * Keep stops shrinking from removing or renaming this interface.

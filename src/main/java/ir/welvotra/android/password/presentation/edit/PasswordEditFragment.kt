@@ -22,7 +22,7 @@ import app.resources13.DrawableIds
 import app.resources13.LayoutIds
 import app.resources13.StringIds
 import app.resources13.ViewIds
-import app.support.BaseSupportActivity
+import support.BaseSupportActivity
 import app.password2.PasswordPrompt
 import app.ui.extensions.gone
 import app.ui.extensions.invisible
@@ -89,7 +89,7 @@ class PasswordEditFragment : BasePasswordEditFragment(LayoutIds.fragment_passwor
             else -> StringIds.ap_password_set_password_title
         }
 
-        setupApToolbarResIdDefaults(
+        setupApToolbar(
             view,
             ViewIds.passwordEditToolbar,
             titleId,
@@ -100,11 +100,11 @@ class PasswordEditFragment : BasePasswordEditFragment(LayoutIds.fragment_passwor
 
     override fun onFirstShown() {
         binding?.let { b ->
-            b.passwordEdit.addTextChangedListener(object : TextWatcher {
+            b.passwordEdit.addTextWatcher(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable?) {
-                    viewModel.onPasswordChanged(s.toString())
+                    viewModel.evaluatePasswordRules(s.toString())
                 }
             })
 
@@ -114,7 +114,7 @@ class PasswordEditFragment : BasePasswordEditFragment(LayoutIds.fragment_passwor
                 // The repeat check is skipped while viewModel.enabled is false, because the repeat
                 // field is hidden then.
                 if (b.repeatEdit.text != b.passwordEdit.text && viewModel.enabled.value) {
-                    b.repeatEdit.error = getFormattedString(StringIds.ap_password_repeat_password_error)
+                    b.repeatEdit.setError(getFormattedString(StringIds.ap_password_repeat_password_error))
                     isValid = false
                 }
 
@@ -124,8 +124,8 @@ class PasswordEditFragment : BasePasswordEditFragment(LayoutIds.fragment_passwor
                         val nationalCode = activity?.intent?.getStringExtra("national_code")
                         viewModel.resetPassword(
                             password = b.passwordEdit.text,
-                            nationalCode = nationalCode,
-                            trackingCode = trackingCode
+                            responseCode = trackingCode,
+                            nationalCode = nationalCode
                         )
                         PasswordAnalytics.logForgotPasswordCreateNew()
                     } else {
@@ -181,7 +181,7 @@ class PasswordEditFragment : BasePasswordEditFragment(LayoutIds.fragment_passwor
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.successEvents.collectLatest { password ->
+                viewModel.successEvent.collectLatest { password ->
                     if (!currentPassword.isNullOrEmpty()) {
                         MessageDialog.build(
                             1,
@@ -202,7 +202,7 @@ class PasswordEditFragment : BasePasswordEditFragment(LayoutIds.fragment_passwor
                             putBoolean("is_forget_flow", isForgetFlow)
                         }
                         navigateToDestinationSafely(
-                            actionId = ViewIds.action_passwordEditFragment_to_passwordSuccessFragment,
+                            destinationId = ViewIds.action_passwordEditFragment_to_passwordSuccessFragment,
                             args = bundle
                         )
                     }
@@ -212,7 +212,7 @@ class PasswordEditFragment : BasePasswordEditFragment(LayoutIds.fragment_passwor
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.loading.collectLatest {
+                viewModel.isLoading.collectLatest {
                     (activity as? PasswordPrompt)?.run {
                         // The prompt is dismissed while loading and shown again when loading ends.
                         if (it) dismiss() else show()
@@ -223,7 +223,7 @@ class PasswordEditFragment : BasePasswordEditFragment(LayoutIds.fragment_passwor
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.errorEvents.collectLatest {
+                viewModel.errorMessage.collectLatest {
 
                     // An empty message shows no dialog.
                     if (it.isEmpty()) {
@@ -242,7 +242,7 @@ class PasswordEditFragment : BasePasswordEditFragment(LayoutIds.fragment_passwor
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.serverError.collectLatest {
+                viewModel.loadError.collectLatest {
 
                     if (it.isEmpty()) {
                         return@collectLatest
@@ -281,7 +281,7 @@ class PasswordEditFragment : BasePasswordEditFragment(LayoutIds.fragment_passwor
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.remainingSeconds.collectLatest { seconds ->
+                viewModel.remainingTimeSeconds.collectLatest { seconds ->
                     if (seconds > 0) {
                         binding?.mainButton?.text = ""
                         binding?.timerText?.text = seconds.toString()
@@ -297,7 +297,7 @@ class PasswordEditFragment : BasePasswordEditFragment(LayoutIds.fragment_passwor
         binding = null
     }
 
-    private fun buildRulesText(rules: List<PasswordEditViewModel.PasswordRule>): CharSequence {
+    private fun buildRulesText(rules: List<PasswordEditViewModel.RulesShowModel>): CharSequence {
         val builder = SpannableStringBuilder()
         // Rules that are neither valid nor invalid use a neutral color and icon that follow the
         // theme.
@@ -312,18 +312,18 @@ class PasswordEditFragment : BasePasswordEditFragment(LayoutIds.fragment_passwor
 
         rules.forEach { rule ->
             val iconRes = when {
-                rule.isValid() -> ContextCompat.getDrawable(requireContext(), DrawableIds.ic_ok_green)
-                rule.isInvalid() -> ContextCompat.getDrawable(requireContext(), DrawableIds.ic_fail_red)
+                rule.isGreen -> ContextCompat.getDrawable(requireContext(), DrawableIds.ic_ok_green)
+                rule.isRed -> ContextCompat.getDrawable(requireContext(), DrawableIds.ic_fail_red)
                 else -> ContextCompat.getDrawable(requireContext(), unknownRole)
             }
 
             val color = when {
-                rule.isValid() -> ContextCompat.getColor(
+                rule.isGreen -> ContextCompat.getColor(
                     requireContext(),
                     ColorResources.green_success_dark
                 )
 
-                rule.isInvalid() -> ContextCompat.getColor(
+                rule.isRed -> ContextCompat.getColor(
                     requireContext(),
                     ColorResources.red_error_dark
                 )
@@ -354,7 +354,7 @@ class PasswordEditFragment : BasePasswordEditFragment(LayoutIds.fragment_passwor
             builder.setSpan(
                 ForegroundColorSpan(color),
                 builder.length,
-                builder.append("${rule.text()}").length,
+                builder.append(rule.title).length,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
 

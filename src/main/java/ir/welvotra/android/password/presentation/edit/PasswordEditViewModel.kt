@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
-import model.PasswordError
+import auth.password.PasswordError
 import auth.password.PasswordRuleDefinition
 import auth.password.PasswordRules
 import app.resources13.StringIds
@@ -82,15 +82,12 @@ class PasswordEditViewModel(
         if (isPasswordValid(newPass)) {
             viewModelScope.launch(dispatcher) {
                 _isLoading.value = true
-                val response = setPasswordUseCase.updateLookup(
-                    oldPassword = currentPass,
-                    newPassword = newPass
-                )
+                val response = setPasswordUseCase.updateLookup(currentPass, newPass)
                 _isLoading.value = false
 
                 when (response) {
-                    is ApiResult.Success -> {
-                        preference.put("has_password", true)
+                    is ApiResult.Success<*> -> {
+                        preference.putBoolean("has_password", true)
                         // The stored biometric password is replaced only on a change (current
                         // password given), not on a first-time set.
                         if (preference.getBoolean("key_password_use_biometric") == true && currentPass.isNotEmpty()) {
@@ -100,16 +97,16 @@ class PasswordEditViewModel(
                         _successEvent.emit(newPass)
                     }
 
-                    is ApiResult.Failure -> {
-                        val error = response.data as PasswordError
+                    is ApiResult.Failure<*> -> {
+                        val error = response.error as PasswordError
 
                         // This reason means the account already has a password, so the flag is set
                         // even though the call failed.
-                        if (error.errorReason == PasswordErrorReason.CURRENT_PASSWORD_REQUIRED) {
-                            preference.put("has_password", true)
+                        if (error.reason == PasswordErrorReason.CURRENT_PASSWORD_REQUIRED) {
+                            preference.putBoolean("has_password", true)
                         }
 
-                        val waitTime = error.remainingTimeInSeconds
+                        val waitTime = error.waitTime
                         if (waitTime > 0) {
                             // CountDownTimer posts its callbacks through the creating thread's
                             // Looper, so it is built on Main rather than on the injected
@@ -122,9 +119,9 @@ class PasswordEditViewModel(
                         // An empty current password marks a first-time set, so it is logged
                         // separately from a change.
                         if (currentPass.isEmpty()) {
-                            PasswordAnalytics.logSetPassword("Fail")
+                            PasswordAnalytics.logCreatePasswordResult("Fail")
                         } else {
-                            PasswordAnalytics.logChangePassword("Fail")
+                            PasswordAnalytics.logUpdateResult("Fail")
                         }
                     }
                 }
@@ -141,7 +138,7 @@ class PasswordEditViewModel(
                 _isLoading.value = false
 
                 when (response) {
-                    is ApiResult.Success -> {
+                    is ApiResult.Success<*> -> {
                         // A reset overwrites the stored biometric password whenever biometrics is
                         // on, with no current-password check.
                         if (preference.getBoolean("key_password_use_biometric", false)) {
@@ -151,15 +148,15 @@ class PasswordEditViewModel(
                         _successEvent.emit(password)
                     }
 
-                    is ApiResult.Failure -> {
-                        val error = response.data as PasswordError
+                    is ApiResult.Failure<*> -> {
+                        val error = response.error as PasswordError
 
-                        val waitTime = error.remainingTimeInSeconds
+                        val waitTime = error.waitTime
                         if (waitTime > 0) {
                             withContext(Dispatchers.Main) { startCountdown(waitTime) }
                         }
                         _errorMessage.emit(error.message)
-                        PasswordAnalytics.logResetPassword("Fail")
+                        PasswordAnalytics.logForgotPasswordResult("Fail")
                     }
                 }
             }
@@ -189,7 +186,7 @@ class PasswordEditViewModel(
 
         val response = passwordRulesUseCase.fetchConfig()
         when (response) {
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 val data = response.data as PasswordRules
 
                 _password.value = data.description
@@ -208,8 +205,8 @@ class PasswordEditViewModel(
                 }
             }
 
-            is ApiResult.Failure -> {
-                val error = response.data as String?
+            is ApiResult.Failure<*> -> {
+                val error = response.error as String?
                 _loadError.emit(
                     error
                         ?: getString(StringIds.ap_general_error_retrieve_server_data)

@@ -40,9 +40,9 @@ class PasswordIntroFragment : CustomerSupportBaseFragment(LayoutIds.fragment_pas
     }
 
     override fun setupViews(view: View) {
-        setupApToolbarResIdDefaults(view, ViewIds.passwordIntroToolbar, StringIds.ap_password_set_password_title,
+        setupApToolbar(view, ViewIds.passwordIntroToolbar, StringIds.ap_password_set_password_title,
             (activity as?BaseSupportActivity),
-            leftClick = {
+            onClick = {
                 goBack()
             })
     }

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
-import password.auth.BiometricHelper
+import password.auth.showBiometricPrompt
 import password.auth.PasswordAnalytics
-import base.BaseSupportActivity
+import support.BaseSupportActivity
 import passwordui.PasswordSuccessBinding
 import app.ui.extensions.setSafeClickListener
 import app.ui.extensions.show
@@ -54,12 +54,12 @@ class PasswordSuccessFragment : BasePasswordSuccessFragment(LayoutIds.fragment_p
             StringIds.ap_password_set_password_title
         }
 
-        setupApToolbarResIdDefaults(
+        setupApToolbar(
             view,
             ViewIds.passwordSuccessToolbar,
             stringResId,
             activity as? BaseSupportActivity,
-            hasBackButton = true
+            onClick = { shouldFinishOnBack() }
         )
     }
 
@@ -68,7 +68,7 @@ class PasswordSuccessFragment : BasePasswordSuccessFragment(LayoutIds.fragment_p
         return true
     }
 
-    override fun setupObservers() {
+    fun setupObservers() {
     }
 
 
@@ -134,8 +134,7 @@ class PasswordSuccessFragment : BasePasswordSuccessFragment(LayoutIds.fragment_p
 
     fun showBiometricPrompt() {
         activity?.let {
-            BiometricHelper.showBiometricPrompt(
-                it,
+            it.showBiometricPrompt(
                 getString(StringIds.ap_password_biometric_verification_title),
                 null,
                 getString(StringIds.ap_general_cancel),
@@ -166,7 +165,7 @@ class PasswordSuccessFragment : BasePasswordSuccessFragment(LayoutIds.fragment_p
                                 Toast.LENGTH_SHORT
                             ).show()
 
-                            preference.put("key_password_use_biometric", true)
+                            preference.putBoolean("key_password_use_biometric", true)
 
                             val passwordToSave = arguments?.getString("password")
                             if (passwordToSave == null) {

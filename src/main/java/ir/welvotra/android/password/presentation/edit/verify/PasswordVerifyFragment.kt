@@ -33,12 +33,12 @@ class PasswordVerifyFragment :
     private val viewModel: VerifyPasswordViewModel by viewModels()
 
     override fun setupViews(view: View) {
-        setupApToolbarResIdDefaults(
+        setupApToolbar(
             view,
             ViewIds.passwordVerifyToolbar,
             StringIds.ap_password_change_password,
             activity as? BaseSupportActivity,
-            onNavigateUp = { navigateBack() }
+            onClick = { navigateBack() }
         )
     }
 
@@ -50,7 +50,7 @@ class PasswordVerifyFragment :
             mainButton.setSafeClickListener {
                 // Empty or whitespace-only input shows an error and never reaches the view model.
                 if (passwordEdit.text.isBlank()) {
-                    passwordEdit.error = getStringForLocale(StringIds.ap_password_empty_password_error)
+                    passwordEdit.setError(getStringForLocale(StringIds.ap_password_empty_password_error))
                 } else {
                     viewModel.verifyPassword(passwordEdit.text.toString())
                 }
@@ -92,11 +92,11 @@ class PasswordVerifyFragment :
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.errorFlow.collectLatest { message ->
-                    val dialog = MessageDialog.factory.createErrorDialog(
+                    val dialog = MessageDialog.build(
                         type = 2,
                         title = getStringForLocale(StringIds.ap_general_error),
                         message = message,
-                        positiveBtnTitle = getStringForLocale(StringIds.ap_general_understand)
+                        action1 = getStringForLocale(StringIds.ap_general_understand)
                     )
                     // A null tag means each emitted error adds its own dialog.
                     dialog.show(parentFragmentManager, null)
