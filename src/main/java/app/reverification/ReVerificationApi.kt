@@ -1,13 +1,12 @@
 package app.reverification
 
 import app.json.JsonSource
-import entity.AnalyticsLogger
 import ir.welvotra.android.core.json.Json
-import ir.welvotra.android.core.network.api.ApiCallError
+import api.request.ApiError as ApiCallError
 import api.request.ApiFactory
 import api.request.ApiResponse
 import api.request.RequestType
-import ir.welvotra.android.core.network.api.isSuccess
+import api.request.isSuccess
 import ir.welvotra.android.registration.reverification.data.entity.InquiryReVerificationResponse
 import ir.welvotra.android.registration.reverification.data.entity.ReVerifyResponse
 import ir.welvotra.android.registration.reverification.data.entity.VerificationModeForSendToServer
@@ -15,7 +14,7 @@ import org.json.JSONObject
 import app.lifecycle2.ApiResult
 import java.util.Locale
 
-class ReVerificationApi(private val apiFactory: ApiFactory) : ReverificationApi {
+internal class ReVerificationApi(private val apiFactory: ApiFactory) : ReverificationApi {
 
     override suspend fun sendVerification(
         verificationId: String,
@@ -23,21 +22,20 @@ class ReVerificationApi(private val apiFactory: ApiFactory) : ReverificationApi 
         verificationMode: VerificationModeForSendToServer,
         nationalId: String,
         enc_msisdn: String
-    ): ApiResult<ReVerifyResponse> {
+    ): ApiResult<ReVerifyResponse?> {
         val deferred = apiFactory.request(
-            requestType = RequestType.Reverification,
-            action = {
-                it.setExtraJson(
-                    VerificationBody(
-                        verificationId,
-                        verificationToken,
-                        verificationMode,
-                        nationalId,
-                        enc_msisdn
-                    )
+            opcode = RequestType.Reverification
+        ) {
+            setExtraJson(
+                VerificationBody(
+                    verificationId,
+                    verificationToken,
+                    verificationMode,
+                    nationalId,
+                    enc_msisdn
                 )
-            }
-        ).await()
+            )
+        }.await()
         return if (deferred.isSuccess()) {
             val rsp = ReVerifyResponse.fromJson((deferred as ApiResponse).errorJson)
             ApiResult.Success(rsp)
@@ -49,17 +47,15 @@ class ReVerificationApi(private val apiFactory: ApiFactory) : ReverificationApi 
     override suspend fun checkVerification(
         enrichmentToken: String,
         enrichmentMsisdn: String
-    ): ApiResult<AnalyticsLogger> {
+    ): ApiResult<Unit> {
         val deferred = apiFactory.request(
-            requestType = RequestType.PingByEnrichment,
-            action = {
-                it.setExtraJson(EnrichmentBody(enrichmentToken, enrichmentMsisdn))
-            }
-        ).await()
-        // Only success is checked here. The response is not read, and a new AnalyticsLogger is
-        // returned.
+            opcode = RequestType.PingByEnrichment
+        ) {
+            setExtraJson(EnrichmentBody(enrichmentToken, enrichmentMsisdn))
+        }.await()
+        // Only success is checked here. The response is not read.
         return if (deferred.isSuccess()) {
-            ApiResult.Success(AnalyticsLogger())
+            ApiResult.Success(Unit)
         } else {
             ApiResult.Failure(deferred as ApiCallError)
         }
@@ -71,9 +67,9 @@ class ReVerificationApi(private val apiFactory: ApiFactory) : ReverificationApi 
         distributionType: Int
     ): ApiResult<InquiryReVerificationResponse> {
         val deferred = apiFactory.request(
-            requestType = RequestType.InquiryReverification
-        ) { action ->
-            action.setExtraJson(RefreshTokenBody(appId, refreshToken, distributionType))
+            opcode = RequestType.InquiryReverification
+        ) {
+            setExtraJson(RefreshTokenBody(appId, refreshToken, distributionType))
         }.await()
         return if (deferred.isSuccess()) {
             // The !! throws if the response carries no JSON object.

@@ -111,7 +111,7 @@ fun FullScreenErrorScreen(
                     containerColor = Color(0xFFE64225)
                 ),
                 content = {
-                    Text(text = stringResource(id = StringResources.ap_register_retry))
+                    Text(text = stringResource(id = StringResources.ap_general_retry))
                 }
             )
         }
