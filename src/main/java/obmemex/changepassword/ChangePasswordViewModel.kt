@@ -33,8 +33,8 @@ class ChangePasswordViewModel(
     private val mutableErrorMessage = MutableLiveData<OneShotEvent<String>>()
     val errorMessage: LiveData<OneShotEvent<String>> = mutableErrorMessage
 
-    private val mutableCardList = MutableLiveData<OneShotEvent<List<ObmemexCard>>>()
-    val cardList: LiveData<OneShotEvent<List<ObmemexCard>>> = mutableCardList
+    private val mutableCardList = MutableLiveData<OneShotEvent<String>>()
+    val cardList: LiveData<OneShotEvent<String>> = mutableCardList
 
     private val mutableSuccessMessage = MutableLiveData<OneShotEvent<String>>()
     val successMessage: LiveData<OneShotEvent<String>> = mutableSuccessMessage
@@ -60,9 +60,9 @@ class ChangePasswordViewModel(
         viewModelScope.launch(dispatcher) {
             // The non-null assertions hold because validatePasswords returns true only when all
             // three inputs are non-empty.
-            loginByPinSdkUseCase.hash(currentPass!!)
+            (loginByPinSdkUseCase.hash(currentPass!!) as Result<*>)
                     .onSuccess {
-                        changePinUseCase.handleRequest(newPass!!)
+                        (changePinUseCase.handleRequest(newPass!!) as Result<*>)
                                 .onSuccess {
                                     // The results are delivered from the dispatcher's thread, so
                                     // postValue is used here.
@@ -103,13 +103,13 @@ class ChangePasswordViewModel(
 
     // Refreshes the keys of every card after the pin has changed
     private suspend fun replenishKeysForCards() {
-        getObmemexCardListUseCase.retry()
+        (getObmemexCardListUseCase.retry(true) as Result<*>)
                 .onSuccess {
-                    val oneShotCardList = it
+                    val oneShotCardList = it as? List<*>
                     // A null list is skipped. Cards are updated one at a time, each awaited before
                     // the next, and their results are ignored.
                     oneShotCardList?.let { cardList ->
-                        for (card in cardList) {
+                        for (card in cardList.filterIsInstance<ObmemexCard>()) {
                             replenishmentKeysForCardTokenUseCase.update(card.tokenUniqueReference)
                         }
                     }
@@ -125,22 +125,22 @@ class ChangePasswordViewModel(
 
         //check for empty current password
         if (currentPass.isNullOrEmpty()) {
-            validationErrorList.add(RulesShowModel(localizedString(StringResources.ap_obmemex_change_password_current_empty_error), isValid = false, isMyCallback = true))
+            validationErrorList.add(RulesShowModel(localizedString(StringResources.ap_obmemex_change_password_current_empty_error), isGreen = false, isRed = true))
         }
 
         //check for empty new password
         if (newPass.isNullOrEmpty()) {
-            validationErrorList.add(RulesShowModel(localizedString(StringResources.ap_obmemex_change_password_new_empty_error), isValid = false, isMyCallback = true))
+            validationErrorList.add(RulesShowModel(localizedString(StringResources.ap_obmemex_change_password_new_empty_error), isGreen = false, isRed = true))
         }
 
         //check for empty repeat new password
         if (reNewPass.isNullOrEmpty()) {
-            validationErrorList.add(RulesShowModel(localizedString(StringResources.ap_obmemex_change_password_repeat_new_empty_error), isValid = false, isMyCallback = true))
+            validationErrorList.add(RulesShowModel(localizedString(StringResources.ap_obmemex_change_password_repeat_new_empty_error), isGreen = false, isRed = true))
         }
 
         //check for difference between new_pass and repeat_new_pass
         if (newPass != reNewPass) {
-            validationErrorList.add(RulesShowModel(localizedString(StringResources.ap_obmemex_change_password_new_and_repeat_not_equal_error), isValid = false, isMyCallback = true))
+            validationErrorList.add(RulesShowModel(localizedString(StringResources.ap_obmemex_change_password_new_and_repeat_not_equal_error), isGreen = false, isRed = true))
         } else {
             // Catches one repeated character, such as "111111". The empty guard is needed because
             // first() throws on an empty string.
@@ -159,12 +159,12 @@ class ChangePasswordViewModel(
 
         //check for new_pass length
         if (!newPass.isNullOrEmpty() && newPass.length < 6) {
-            validationErrorList.add(RulesShowModel(localizedString(StringResources.ap_obmemex_change_password_new_length_error), isValid = false, isMyCallback = true))
+            validationErrorList.add(RulesShowModel(localizedString(StringResources.ap_obmemex_change_password_new_length_error), isGreen = false, isRed = true))
         }
 
         //check for repeat_new_pass length
         if (!reNewPass.isNullOrEmpty() && reNewPass.length < 6) {
-            validationErrorList.add(RulesShowModel(localizedString(StringResources.ap_obmemex_change_password_repeat_new_length_error), isValid = false, isMyCallback = true))
+            validationErrorList.add(RulesShowModel(localizedString(StringResources.ap_obmemex_change_password_repeat_new_length_error), isGreen = false, isRed = true))
 
         }
 

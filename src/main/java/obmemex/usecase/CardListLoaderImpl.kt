@@ -2,7 +2,6 @@ package obmemex.usecase
 
 import app.obmemex.data.ObmemexDataSource
 import app.transaction.ObmemexTransaction
-import ir.welvotra.android.obmemex.domain.model.ObmemexCard
 
 class CardListLoaderImpl(
     private val repository: ObmemexDataSource,
@@ -12,5 +11,6 @@ class CardListLoaderImpl(
     /**
      * The list, even when empty, goes to saveCards in one call.
      */
-    override suspend fun storeAll(list: List<ObmemexCard>) = repository.saveCards(list)
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun storeAll(list: List<*>) = repository.saveCards(list as List<ObmemexTransaction>)
 }

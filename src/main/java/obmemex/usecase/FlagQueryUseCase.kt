@@ -1,6 +1,7 @@
 package obmemex.usecase
 
 import app.obmemex.data.ObmemexDataSource as WalletDataSource
+import ir.welvotra.android.obmemex.domain.model.ObmemexCard
 
 /**
  * درخواست را به مخزن واگذار کرده و نتیجه آن را برمی‌گرداند.
@@ -11,7 +12,7 @@ class FlagQueryUseCase(
     /**
      * Calls setAnalyticsEnabled once and returns its Result without inspecting it.
      */
-    override suspend fun retry(enabled: Boolean): Result<Unit> {
+    override suspend fun retry(enabled: Boolean): Result<List<ObmemexCard>> {
         return repository.setAnalyticsEnabled(enabled)
     }
 }

@@ -1,7 +1,7 @@
 package obmemex.usecase
 
 import app.obmemex.data.ObmemexDataSource as WalletDataSource
-import model.Requests.Entry
+import app.crypto.SecureCodec.Entry
 
 /**
  * درخواست را به مخزن واگذار کرده و نتیجه آن را برمی‌گرداند.
@@ -12,7 +12,7 @@ class KeyedFetchUseCase(
     /**
      * Entry and payload may be null and reach submitRequest unchecked.
      */
-    override suspend fun applyCard(entry: Entry?, payload: String?): Result<Any?> {
+    override suspend fun applyCard(entry: Entry?, payload: String?): Result<Unit> {
         return repository.submitRequest(entry, payload)
     }
 }

@@ -11,7 +11,7 @@ class KeyedQueryUseCase(
     /**
      * A null pin is passed on unchecked, and the repository's Result is returned as-is.
      */
-    override suspend fun send(pin: String?): Result<Unit> {
+    override suspend fun send(pin: String?): Result<String> {
         return repository.resetPin(pin)
     }
 }

@@ -1,5 +1,6 @@
 package obmemex.usecase
 
+import app.crypto.SecureCodec
 import app.obmemex.data.ObmemexDataSource as WalletDataSource
 
 /**
@@ -11,7 +12,7 @@ class TwoKeyFetchUseCase(
     /**
      * A nullable cardId and alias pass on unchecked, in order, along with flag.
      */
-    override suspend fun requestWithFlag(cardId: String?, alias: String?, flag: Boolean): Result<Unit> {
+    override suspend fun requestWithFlag(cardId: String?, alias: String?, flag: Boolean): Result<SecureCodec.PermissionsEnvelope> {
         return repository.setCardAlias(cardId, alias, flag)
     }
 }

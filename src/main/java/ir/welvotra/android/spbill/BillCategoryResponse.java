@@ -5,8 +5,6 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.common.base.model.Model;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -17,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Gson-mapped list of bill categories that can also be passed through a Parcel.
  */
-public final class BillCategoryResponse implements Parcelable, Model {
+public final class BillCategoryResponse implements Parcelable {
     @SerializedName("categories")
     public ArrayList<Category> categories;
     public static final Creator<BillCategoryResponse> CREATOR = new BillCategoryResponse.BillCategoryResponseCreator();

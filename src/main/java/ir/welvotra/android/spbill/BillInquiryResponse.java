@@ -5,9 +5,6 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.common.base.model.Model;
-import app.data.base.entity.Entity;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -18,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Gson-mapped bill inquiry result that also travels through a Parcel. Only bankCode, logoUrl,
  * customerName and invoices are mutable.
  */
-public final class BillInquiryResponse implements Parcelable, Entity, Model {
+public final class BillInquiryResponse implements Parcelable {
     @SerializedName("bankCode")
     public int bankCode;
     @SerializedName("url")

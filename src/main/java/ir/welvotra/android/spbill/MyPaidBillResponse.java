@@ -5,9 +5,6 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import j.l.a.o.ResponseModel;
-import j.m.a.c.ServerResponse;
-
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -16,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * The response wraps the list of paid bills. Its Parcel form is the element count followed by each
  * PaidBill in list order.
  */
-public final class MyPaidBillResponse implements Parcelable, ServerResponse, ResponseModel {
+public final class MyPaidBillResponse implements Parcelable {
     public static final Parcelable.Creator<MyPaidBillResponse> CREATOR = new MyPaidBillResponseCreator();
 
     @SerializedName("paidBills")

@@ -605,7 +605,7 @@ open class NewAppEditText @JvmOverloads constructor(
         binding.editText.setTextColor(value)
     }
 
-    private fun resetClearIcon() {
+    fun resetClearIcon() {
         binding.viewFocusLine.setBackgroundResource(resolveThemeAttr(AttrIds.textColor1))
         binding.tvError.setTextColor(ContextCompat.getColor(context, resolveThemeAttr(AttrIds.textColor1)))
         binding.tvError.text = ""

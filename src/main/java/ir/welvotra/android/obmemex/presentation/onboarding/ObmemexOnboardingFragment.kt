@@ -23,7 +23,7 @@ import obmemex.onboarding.OnboardingViewModel
 
 @AndroidEntryPoint
 class ObmemexOnboardingFragment :  HiltOnboardingFragment(
-    LayoutIds.fragment_obmemex_onboarding, hasToolbar = true, hasBottomNavigation = false),
+    LayoutIds.fragment_obmemex_onboarding, true, false),
     MessageDialog.ActionListener {
 
     private var binding: ActivationBinding? = null
@@ -44,19 +44,19 @@ class ObmemexOnboardingFragment :  HiltOnboardingFragment(
     private val attachListener = FragmentOnAttachListener { _, fragment ->
         when (fragment) {
             is MessageDialog -> {
-                fragment.actionListener = this
+                fragment.setActionListener(this)
             }
         }
     }
 
     override fun bindViews(view: View) {
-        binding = ActivationBinding.bind(view)
+        binding = ActivationBinding.bind_(view)
         setupApToolbar(
             view,
             ViewIds.toolbar,
-            titleResId = StringResources.ap_obmemex_onboarding_page_title,
-            activity = activity as? ObmemexActivity,
-            backClick = { activity?.onBackPressedDispatcher?.onBackPressed() }
+            StringResources.ap_obmemex_onboarding_page_title,
+            activity as? ObmemexActivity,
+            { activity?.onBackPressedDispatcher?.onBackPressed() }
         )
         // Once onboarding is marked shown, this skips pager setup and analytics, leaving the
         // toolbar as the only view set up.
@@ -69,7 +69,7 @@ class ObmemexOnboardingFragment :  HiltOnboardingFragment(
                 // The page count depends on isObmemexValid, so the indicator takes its circle
                 // count from this same adapter.
                 val onboardingAdapter = OnboardingPagerAdapter(this, viewModel.isObmemexValid(requireContext()))
-                binding?.indicator?.setCircleCount(onboardingAdapter.itemCount)
+                binding?.indicator?.circleCount = onboardingAdapter.itemCount
                 it.adapter = onboardingAdapter
             }
             binding?.viewPager?.isUserInputEnabled = true
@@ -87,14 +87,14 @@ class ObmemexOnboardingFragment :  HiltOnboardingFragment(
                     super.onPageSelected(position)
                     // The page is kept in the view model, so the button logic and label read from
                     // it rather than the pager.
-                    viewModel.setPage(position)
-                    updateNextButton(viewModel.getPage())
+                    viewModel.page = position
+                    updateNextButton(viewModel.page)
                 }
             })
-            binding?.indicator?.setRtl(languageManager.isRtl)
+            binding?.indicator?.rtl = languageManager.isRtl
 
-            binding?.activationButton?.setClickAction {
-                val currentPage = viewModel.getPage()
+            binding?.btnActivation?.setClickAction {
+                val currentPage = viewModel.page
                 // Without an adapter the fallback of 1 makes the last index 0, so the click goes
                 // straight to registration.
                 val itemCount = binding?.viewPager?.adapter?.itemCount ?: 1
@@ -105,7 +105,7 @@ class ObmemexOnboardingFragment :  HiltOnboardingFragment(
                 } else {
                     // Moving the pager fires onPageSelected, which stores the new page and updates
                     // the button label.
-                    binding?.viewPager?.setCurrentItem(viewModel.getPage() + 1)
+                    binding?.viewPager?.setCurrentItem(viewModel.page + 1)
                 }
             }
             AnalyticsEvents.logOnboardingAccessCheck(0)
@@ -166,10 +166,10 @@ class ObmemexOnboardingFragment :  HiltOnboardingFragment(
         // With 3 pages the last index is 2, and that page shows the start label instead of next.
         val last = (binding?.viewPager?.adapter?.itemCount ?: 1) - 1
         if(currentPage == last){
-            binding?.activationButton?.text = getString(StringResources.ap_general_start)
+            binding?.btnActivation?.text = getString(StringResources.ap_general_start)
         }
         else{
-            binding?.activationButton?.text = getString(StringResources.ap_general_next)
+            binding?.btnActivation?.text = getString(StringResources.ap_general_next)
         }
     }
 

@@ -26,7 +26,6 @@ import app.resources.ViewIds
 import app.ui.binding.PasswordChangeBinding
 import app.ui.extensions.setSafeClickListener
 import app.ui.extensions.setVisibleOrGone
-import app.ui.toolbar.setupToolbarResIdDefaults
 import dagger.hilt.android.AndroidEntryPoint
 import ir.welvotra.android.obmemex.presentation.ObmemexActivity
 import javax.inject.Inject
@@ -57,7 +56,7 @@ class ObmemexChangePasswordFragment : HiltChangePasswordFragment(
         viewModel.changePassword(
             currentPass = binding?.etCurrentPassword?.text,
             newPass = binding?.etPassword?.text,
-            repeatPass = binding?.etRepeatPassword?.text)
+            reNewPass = binding?.etRepeatPassword?.text)
     }
 
     private fun setLoadingState(loading: Boolean) {
@@ -153,7 +152,7 @@ class ObmemexChangePasswordFragment : HiltChangePasswordFragment(
 
     override fun bindViews(view: View) {
         binding = PasswordChangeBinding.bind(view)
-        setupToolbarResIdDefaults(
+        setupApToolbar(
             view,
             ViewIds.toolbar,
             StringResources.ap_obmemex_change_password_page_title,
@@ -195,7 +194,7 @@ class ObmemexChangePasswordFragment : HiltChangePasswordFragment(
         dialogType: Int = 2,
         tag: String? = null
     ) {
-        val dialog = MessageDialog.factory.build(
+        val dialog = MessageDialog.build(
             dialogType,
             title,
             error, getString(StringResources.ap_general_confirm)
