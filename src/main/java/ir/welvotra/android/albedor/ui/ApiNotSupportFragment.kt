@@ -12,15 +12,20 @@ class ApiNotSupportFragment : BaseDialogFragment(LayoutRes.fragment_api_not_supp
     override fun bindViews(view: View) {}
 
     private fun showApiNotSupportedDialog() {
-        MessageDialog.factory.build(
+        MessageDialog.build(
             type = 2,
             title = getString(StringIds.ap_general_error),
-            description = getString(StringIds.digital_signature_api_not_supported),
+            message = getString(StringIds.digital_signature_api_not_supported),
             action1 = getString(StringIds.ap_general_confirm),
         ).apply {
             // Confirming finishes the host activity. If the dialog is no longer attached to one,
             // nothing happens.
-            onAction1Click = { finishActivity(this) }
+            setActionListener(object : MessageDialog.ActionListener {
+                override fun onActionSelected(dialog: MessageDialog, actionId: Int): Boolean {
+                    finishActivity(dialog)
+                    return true
+                }
+            })
         }.show(childFragmentManager, "dialog_arg_confirm")
     }
 

@@ -24,13 +24,14 @@ import app.ui.extensions.gone
 import app.ui.extensions.setSafeClickListener
 import app.ui.extensions.show
 import ir.welvotra.android.core.currency.CurrencyUtils
+import ir.welvotra.android.galrador.domain.model.Package3gDuration
 import ir.welvotra.android.galrador.domain.model.Package3gProduct
 import ir.welvotra.android.galrador.domain.model.PackageFilterEnum
 
 internal class InternetPackageAdapter2(
     private val context: Context,
     private val sourceItems: List<Package3gProduct>?,
-    private val allItems: List<Package3gProduct>?,
+    private val allItems: List<Package3gDuration?>?,
     private val languageManager: LanguageManager,
     private val listener: OnPackageClickListener
 ) : RecyclerView.Adapter<BaseItemViewHolder>() {
@@ -82,7 +83,7 @@ internal class InternetPackageAdapter2(
         }
     }
 
-    fun getAllItems(): List<Package3gProduct>? {
+    fun getAllItems(): List<Package3gDuration?>? {
         return allItems
     }
 
@@ -104,7 +105,7 @@ internal class InternetPackageAdapter2(
             listener.onPackageClick(item, position)
         }
 
-        override fun bind(item: Any, position: Int) {
+        override fun bind(item: Any?, position: Int) {
             bindPackage(item as Package3gProduct, position)
         }
 

@@ -39,7 +39,7 @@ class DSignAlreadyPayedFragment : DSignAlreadyPayedFragmentBase(
 
 
     override fun setupViews(view: View) {
-        setupApToolbarResIdDefaults(
+        setupApToolbar(
             view,
             ResourceIds.alreadyPayedToolbar,
             StringIds.ap_digital_sign_title,
@@ -105,7 +105,7 @@ class DSignAlreadyPayedFragment : DSignAlreadyPayedFragmentBase(
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.errorMessageEvents.collectLatest {
-                    MessageDialog.create(
+                    MessageDialog.newTwoActions(
                         2,
                         getString(StringIds.ap_general_error),
                         getString(StringIds.ap_digital_sign_unfinished_error),
@@ -120,7 +120,7 @@ class DSignAlreadyPayedFragment : DSignAlreadyPayedFragmentBase(
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.noDataEvents.collectLatest {
                     val dialog =
-                        MessageDialog.create(
+                        MessageDialog.newTwoActions(
                             2,
                             getString(StringIds.ap_general_error),
                             getString(StringIds.ap_digital_sign_pin_code_error),

@@ -57,7 +57,7 @@ class DSignDetailFragment : BaseDSignDetailFragment(LayoutRes.fragment_dsign_det
      * verification instead of finishing the activity.
      */
     override fun shouldFinishOnBack(): Boolean {
-        if (detailViewModel.isEnabled && settingsViewModel.isVerificationRequired) {
+        if (detailViewModel.isEnabled() && settingsViewModel.verificationRequired) {
             settingsViewModel.retry()
         } else {
             activity?.finish()
@@ -66,12 +66,12 @@ class DSignDetailFragment : BaseDSignDetailFragment(LayoutRes.fragment_dsign_det
     }
 
     override fun setupViews(view: View) {
-        setupApToolbarResIdDefaults(
-            view = view,
-            apToolbarId = ResourceIds.detailToolbar,
-            titleStringId = StringIds.ap_digital_sign_title,
-            activity = activity as? BaseSupportActivity,
-            backAction = {
+        setupApToolbar(
+            view,
+            ResourceIds.detailToolbar,
+            StringIds.ap_digital_sign_title,
+            activity as? BaseSupportActivity,
+            {
                 activity?.onBackPressedDispatcher?.onBackPressed()
             }
         )
@@ -92,14 +92,14 @@ class DSignDetailFragment : BaseDSignDetailFragment(LayoutRes.fragment_dsign_det
         super.onResume()
         val openFrom: String? = arguments?.getString("dSignDetailOpenFrom")
         // Password state is read from isEnabled.
-        val hasSetPassword: Boolean? = detailViewModel.isEnabled
+        val hasSetPassword: Boolean? = detailViewModel.isEnabled()
         updateUi(openFrom, hasSetPassword)
     }
 
     fun updateUi(openFrom: String?, hasSetPassword: Boolean?) {
         binding?.let { binding ->
             if (hasSetPassword == true) {
-                if (settingsViewModel.isVerificationRequired) {
+                if (settingsViewModel.verificationRequired) {
                     binding.detailCloseBtn.setText(StringIds.ap_digital_sign_return_and_sign)
                 } else {
                     binding.detailCloseBtn.setText(StringIds.ap_general_return)
@@ -109,7 +109,7 @@ class DSignDetailFragment : BaseDSignDetailFragment(LayoutRes.fragment_dsign_det
                 binding.detailCreatePassCard.gone()
                 binding.detailConfirmBtn.gone()
             } else {
-                if (settingsViewModel.isVerificationRequired) {
+                if (settingsViewModel.verificationRequired) {
                     binding.detailCloseBtn.setText(StringIds.ap_digital_sign_refuse_sign)
                 } else {
                     binding.detailCloseBtn.setText(StringIds.ap_digital_sign_refuse_activate)
@@ -130,8 +130,8 @@ class DSignDetailFragment : BaseDSignDetailFragment(LayoutRes.fragment_dsign_det
             // Both cards show the same expiry date. When inactive, its label and value are hidden
             // instead.
             if (detailViewModel.isActive) {
-                binding.detailCertificateExpDateTv.text = detailViewModel.expiryDate
-                binding.detailSilverSignExpDateTv.text = detailViewModel.expiryDate
+                binding.detailCertificateExpDateTv.text = detailViewModel.getExpiryDate()
+                binding.detailSilverSignExpDateTv.text = detailViewModel.getExpiryDate()
             } else {
                 binding.detailCertificateExpTv.gone()
                 binding.detailCertificateExpDateTv.gone()
@@ -145,7 +145,7 @@ class DSignDetailFragment : BaseDSignDetailFragment(LayoutRes.fragment_dsign_det
     companion object {
         private fun focusAndHideKeyboard(view: View) {
             view.requestFocus()
-            hideSoftKeyboard(view)
+            view.hideSoftKeyboard()
         }
     }
 }

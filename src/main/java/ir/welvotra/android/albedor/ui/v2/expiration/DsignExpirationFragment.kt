@@ -16,9 +16,9 @@ import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
 
 @CustomerSupportMarker("f502")
 class DsignExpirationFragment : CustomerSupportBaseFragment(
-    apLayoutResId = LayoutRes.fragment_dsign_expiration,
-    hasToolbar = true,
-    fitsSystemWindows = false
+    LayoutRes.fragment_dsign_expiration,
+    true,
+    false
 ) {
 
     /**
@@ -49,12 +49,12 @@ class DsignExpirationFragment : CustomerSupportBaseFragment(
     override fun setupViews(view: View) {
         // The toolbar's back arrow goes through the activity's back dispatcher, the same path as
         // the system back button.
-        setupApToolbarResIdDefaults(
+        setupApToolbar(
             view = view,
-            toolbarId = ResourceIds.expirationToolbar,
+            toolbarViewId = ResourceIds.expirationToolbar,
             title = StringIds.ap_digital_sign_title,
-            mainActivity = activity as? BaseSupportActivity,
-            onBackPressed = { activity?.onBackPressedDispatcher?.onBackPressed() })
+            dispatcher = activity as? BaseSupportActivity,
+            onClick = { activity?.onBackPressedDispatcher?.onBackPressed() })
     }
 
     override fun onCreateView(

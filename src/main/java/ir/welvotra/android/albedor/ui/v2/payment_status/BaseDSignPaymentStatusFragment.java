@@ -81,7 +81,7 @@ public abstract class BaseDSignPaymentStatusFragment extends CustomerSupportBase
             // The flag is set first so a repeat call cannot inject twice. The cast requires a
             // DSignPaymentStatusFragment.
             this.injected56 = true;
-            ((PaymentStatusInjector) ((ObjectSupplier) Identity.passThrough(this)).provideValue()).inject((DSignPaymentStatusFragment) Identity.passThrough(this));
+            ((PaymentStatusInjector) ((ObjectSupplier) Identity.passThrough(this)).provideValue()).injectDSignPaymentStatusFragment((DSignPaymentStatusFragment) Identity.passThrough(this));
         }
     }
 

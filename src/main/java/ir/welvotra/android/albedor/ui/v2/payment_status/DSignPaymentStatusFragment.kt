@@ -16,7 +16,7 @@ import app.dsign.databinding.DsignPaymentStatusBinding
 import app.dialog2.MessageDialog
 import app.dsign4.DSignVerificationViewModel
 import albedor.PaymentStatusViewModel
-import albedor.updateStatusIcon
+import albedor.StatusViewBindings
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
 import ir.welvotra.android.core.json.Json
 import ir.welvotra.android.albedor.data.model.v2.payment.DigitalSignPaymentResponse
@@ -40,7 +40,7 @@ import app.ui.extensions.show
 
 @CustomerSupportMarker("f504")
 class DSignPaymentStatusFragment :
-    BaseDSignPaymentStatusFragment(LayoutIds.fragment_dsign_payment_status, needToolbar = true, appToolbar = false) {
+    BaseDSignPaymentStatusFragment(LayoutIds.fragment_dsign_payment_status, true, false) {
 
     @Inject
     lateinit var navigation: ClassResolver
@@ -77,12 +77,12 @@ class DSignPaymentStatusFragment :
     }
 
     private fun loadResponse() {
-        val response = Json.fromJsonString(
+        val response = Json.fromJson(
             activity?.intent?.getStringExtra("responseKey"), DigitalSignPaymentResponse::class.java
         )
 
         // A missing server value becomes an empty session id, never null.
-        statusViewModel.sessionId = response.serverBackData ?: ""
+        statusViewModel.sessionId = response.getServerBackData() ?: ""
         // A missing transaction status is shown as Unknown, which also routes retry to a new
         // payment rather than re-observing.
         status = response.tranStatus ?: ResultCode.Unknown
@@ -96,7 +96,7 @@ class DSignPaymentStatusFragment :
         // Success keeps the layout's default texts and icon.
         when (status) {
             ResultCode.Failed ->
-                x.updateStatusIcon(
+                StatusViewBindings.updateStatusIcon(x,
                     DrawableIds.ic_close_circular, AttributeIds.pairRedError
                 ).let {
                     x.paymentStatusTopTitleTv.text =
@@ -109,7 +109,7 @@ class DSignPaymentStatusFragment :
                 }
 
             ResultCode.Unknown ->
-                x.updateStatusIcon(
+                StatusViewBindings.updateStatusIcon(x,
                     DrawableIds.ic_close_circular, AttributeIds.pairYellowWarning
                 ).let {
                     x.paymentStatusTopTitleTv.text =
@@ -191,7 +191,7 @@ class DSignPaymentStatusFragment :
         launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 statusViewModel.noDataEvents.collectLatest {
-                    MessageDialog.factory.newInstance(
+                    MessageDialog.newInstance(
                         2,
                         getString(StringIds.ap_general_error),
                         getString(StringIds.ap_digital_sign_pin_code_error),
@@ -200,9 +200,14 @@ class DSignPaymentStatusFragment :
                     ).let {
                         // The settings button opens the system screen for setting a new
                         // lock-screen password, started from the dialog itself.
-                        it.action1Callback = {
-                            it.startActivity(Intent("android.app.action.SET_NEW_PASSWORD"))
-                        }
+                        it.setActionListener(object : MessageDialog.ActionListener {
+                            override fun onActionSelected(dialog: MessageDialog, whichButton: Int): Boolean {
+                                if (whichButton == app.resources14.ResourceIds.dialogAction1Btn) {
+                                    dialog.startActivity(Intent("android.app.action.SET_NEW_PASSWORD"))
+                                }
+                                return true
+                            }
+                        })
                         it.show(parentFragmentManager, null)
                     }
                 }
@@ -219,12 +224,12 @@ class DSignPaymentStatusFragment :
     }
 
     override fun setupViews(view: View) {
-        setupApToolbarResIdDefaults(
+        setupApToolbar(
             view,
-            tbTitleRef = StringIds.ap_digital_sign_title,
-            toolbarRef = ResourceIds.paymentStatusToolbar,
-            onBackPressed = ::onBackClick,
-            appToolbarGroup = activity as? BaseSupportActivity
+            ResourceIds.paymentStatusToolbar,
+            StringIds.ap_digital_sign_title,
+            activity as? BaseSupportActivity,
+            { onBackClick() }
         )
     }
 

@@ -62,13 +62,13 @@ class TermsAndConditionsSheet : ExpandedBottomSheetFragment() {
         binding = TermsConfirmationBinding.bind(view)
 
         // A null text leaves whatever the layout already shows.
-        termsText?.let { binding?.termsText?.text = it }
+        termsText?.let { binding?.tvTermsAndConditions?.text = it }
 
-        binding?.confirmButton?.setSafeClickListener {
+        binding?.btnConfirm?.setSafeClickListener {
             onConfirmClicked?.invoke()
             dismiss()
         }
-        binding?.cancelButton?.setSafeClickListener {
+        binding?.btnCancel?.setSafeClickListener {
             onCancelClicked?.invoke()
             dismiss()
         }

@@ -68,11 +68,11 @@ class CardSelectionBottomSheet : BottomSheetDialog2() {
         adapter = CardListAdapter(items = cards) { selectedCard ->
             onCardSelected(selectedCard)
         }
-        binding?.cardList?.adapter = adapter
-        binding?.cardList?.layoutManager = LinearLayoutManager(requireContext())
+        binding?.rvCardList?.adapter = adapter
+        binding?.rvCardList?.layoutManager = LinearLayoutManager(requireContext())
         adapter?.notifyDataSetChanged()
 
-        binding?.closeButton.setSafeClickListener {
+        binding?.ivClose.setSafeClickListener {
             onDismissClick(it)
         }
     }
