@@ -10,11 +10,11 @@ import ir.welvotra.android.dorrato.domain.model.AutoChargeButtonInfoPack
 import ir.welvotra.android.dorrato.domain.model.DorraToOperatorProductPack
 import app.json.JsonSource
 import org.json.JSONObject
-import request.ApiError
+import api.request.ApiError
 import api.request.ApiResponse
 import api.request.RequestType
-import request.SuccessResponse
-import request.isApiResponse
+import api.request.ApiResult as NetworkResult
+import api.request.isApiResponse
 import app.lifecycle2.ApiResult
 
 class ChargeRemoteDataSourceDefault(doctorNetwork: ServiceFactory) : ChargeRemoteDataSource {
@@ -42,7 +42,7 @@ class ChargeRemoteDataSourceDefault(doctorNetwork: ServiceFactory) : ChargeRemot
         // be null.
         return try {
             if (httpResponse.isApiResponse()) {
-                val deserialized = Json.fromJsonString((httpResponse as SuccessResponse).errorJson?.toString(), AutoChargeButtonInfoPack::class.java)
+                val deserialized = Json.fromJsonString((httpResponse as ApiResponse).errorJson?.toString(), AutoChargeButtonInfoPack::class.java) as AutoChargeButtonInfoPack
                 ApiResult.Success(deserialized)
             } else {
                 // A response that is neither a success nor an ApiError gives Failure with a null
@@ -65,7 +65,7 @@ class ChargeRemoteDataSourceDefault(doctorNetwork: ServiceFactory) : ChargeRemot
 
         return try {
             if (httpResponse.isApiResponse()) {
-                val deserialized = Json.fromJsonString((httpResponse as SuccessResponse).errorJson?.toString(), DorraToOperatorProductPack::class.java)
+                val deserialized = Json.fromJsonString((httpResponse as ApiResponse).errorJson?.toString(), DorraToOperatorProductPack::class.java) as DorraToOperatorProductPack
                 ApiResult.Success(deserialized)
             } else {
                 val error = httpResponse as? ApiError
@@ -85,9 +85,9 @@ class ChargeRemoteDataSourceDefault(doctorNetwork: ServiceFactory) : ChargeRemot
     @Keep
     interface GetChargeProducts {
 
-        suspend fun getChargeProducts(params: ApiRequestConfig): ApiResponse
+        suspend fun getChargeProducts(params: ApiRequestConfig): NetworkResult
 
-        suspend fun getAutoChargeButtonInfo(params: ApiRequestConfig): ApiResponse
+        suspend fun getAutoChargeButtonInfo(params: ApiRequestConfig): NetworkResult
     }
 
     private class MobileOperatorParams(
@@ -122,15 +122,15 @@ class ChargeRemoteDataSourceDefault(doctorNetwork: ServiceFactory) : ChargeRemot
         private fun configureChargeProductsRequest(params: JsonSource?, builder: ApiRequestConfigBuilder) {
             builder.apply {
                 // The opcode is the only difference between the two requests.
-                setOpcode(RequestType.GetDorraToProducts)
-                setRequestBody(params)
+                opcode = RequestType.GetDorraToProducts
+                requestBody = params
             }
         }
 
         private fun configureAutoChargeRequest(params: JsonSource?, builder: ApiRequestConfigBuilder) {
             builder.apply {
-                setOpcode(RequestType.GetAutoChargeButtonInfo)
-                setRequestBody(params)
+                opcode = RequestType.GetAutoChargeButtonInfo
+                requestBody = params
             }
         }
     }

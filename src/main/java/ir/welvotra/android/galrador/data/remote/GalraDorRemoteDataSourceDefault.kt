@@ -3,13 +3,13 @@ package ir.welvotra.android.galrador.data.remote
 import androidx.annotation.Keep
 import app.api.ApiRequestConfig
 import app.api.ApiRequestConfigBuilder
-import app.api.RequestDsl
+import app.api.buildApiRequest
 import app.api.ServiceFactory
-import network.ApiError
+import api.request.ApiError
 import api.request.ApiResponse
-import network.NetworkResult
+import api.request.ApiResult as NetworkResult
 import api.request.RequestType
-import api.request.ResponseTypes
+import api.request.isApiResponse
 import app.json.JsonSource
 import app.lifecycle2.ApiResult
 import ir.welvotra.android.core.json.Json
@@ -31,14 +31,14 @@ class GalraDorRemoteDataSourceDefault(doctorNetwork: ServiceFactory) : GalraDorR
         // The request body is only sent when a number is given
         val params = if (!mobileNumber.isNullOrEmpty()) ChargeRequestParams(mobileNumber, tnmName) else null
         val service = productsService
-        val request = RequestDsl.buildApiRequest { applyApiParams(params, mobileNumber, tnmName, this) }
+        val request = buildApiRequest { applyApiParams(params, mobileNumber, tnmName, this) }
         val res = service.getAllProducts(request)
         // Only the parsing below is guarded; a thrown exception becomes a Failure with its
         // message.
         return try {
-            if (ResponseTypes.isApiResponse(res)) {
+            if (res?.isApiResponse() == true) {
                 val json = (res as ApiResponse).errorJson?.toString()
-                ApiResult.Success(Json.fromJsonString(json, Package3gInquiryResponse::class.java))
+                ApiResult.Success(Json.fromJsonString(json, Package3gInquiryResponse::class.java) as Package3gInquiryResponse)
             } else {
                 // A result that is neither an ApiResponse nor an ApiError, or is null, yields a
                 // Failure with a null message.
@@ -81,10 +81,10 @@ class GalraDorRemoteDataSourceDefault(doctorNetwork: ServiceFactory) : GalraDorR
         tnmName: String?,
         builder: ApiRequestConfigBuilder
     ) {
-        builder.setOpcode(RequestType.GetGalraDorProducts)
-        builder.setRequestBody(params)
+        builder.opcode = RequestType.GetGalraDorProducts
+        builder.requestBody = params
         // Tags always carry both raw inputs, even when no body is sent.
-        builder.setTags(arrayOf(mobileNumber, tnmName))
+        builder.tags = arrayOf(mobileNumber.orEmpty(), tnmName.orEmpty())
     }
 
     companion object {
