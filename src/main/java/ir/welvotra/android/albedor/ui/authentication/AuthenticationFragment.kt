@@ -12,7 +12,6 @@ import app.resources21.LayoutRes
 import app.resources21.ResourceIds
 import app.resources21.StringIds
 import app.support.BaseSupportActivity
-import app.support.setupApToolbarResIdDefaults
 import app.ui.extensions.setSafeClickListener
 import com.google.android.material.button.MaterialButton
 
@@ -30,7 +29,7 @@ class AuthenticationFragment : AuthenticationFragmentBase(LayoutRes.fragment_aut
     override fun bindViews(view: View) {
         submitButton = view.findViewById(ResourceIds.btn_authentication)
         descriptionView = view.findViewById(ResourceIds.tv_optional_description_fragment_authentication)
-        setupApToolbarResIdDefaults(
+        setupApToolbar(
             view,
             ResourceIds.authentication_toolbar,
             StringIds.digital_signature_authenticate,

@@ -32,7 +32,7 @@ class NoCertificateFragment : NoCertificatesFragmentBase(LayoutRes.fragment_no_c
         helpView = view.findViewById(ResourceIds.digital_signature_help)
         descriptionView = view.findViewById(ResourceIds.tv_optional_description_fragment_no_certificate)
 
-        setupApToolbarResIdDefaults(
+        setupApToolbar(
             view,
             ResourceIds.no_certificate_toolbar,
             StringIds.digital_signature_register_digital_certificate, activity as? BaseSupportActivity,

@@ -31,7 +31,6 @@ import app.lifecycle3.EventObserver
 import app.resources14.SpannableBuilder
 
 import support.BaseSupportActivity
-import support.setupApToolbarResIdDefaults
 
 import app.dialog2.MessageDialog
 
@@ -82,12 +81,12 @@ internal class RequestCertificateFragment :
 
         setupTermsText()
 
-        setupApToolbarResIdDefaults(
-            view = view,
-            toolbarId = ResourceIds.cert_request_toolbar,
-            titleRes = StringIds.digital_signature_register_digital_certificate,
-            baseActivity = activity as? BaseSupportActivity,
-            onBack = { navigateBack() }
+        setupApToolbar(
+            view,
+            ResourceIds.cert_request_toolbar,
+            StringIds.digital_signature_register_digital_certificate,
+            activity as? BaseSupportActivity,
+            { navigateBack() }
         )
     }
 

@@ -59,11 +59,11 @@ class SignDocumentFragment : SignDocumentFragmentBase(LayoutRes.fragment_sign_do
         downloadButton = view.findViewById(ResourceIds.btn_sign_document_download_button)
         signButton = view.findViewById(ResourceIds.btn_sign_document_sign_document)
         descriptionView = view.findViewById(ResourceIds.tv_sign_description)
-        setupApToolbarResIdDefaults(
-            view = view,
-            toolbarResId = ResourceIds.sign_toolbar,
-            titleStringResId = StringIds.digital_signature_signature,
-            closePage = activity as? BaseSupportActivity,
+        setupApToolbar(
+            view,
+            ResourceIds.sign_toolbar,
+            StringIds.digital_signature_signature,
+            activity as? BaseSupportActivity,
             {
                 activity?.onBackPressedDispatcher?.onBackPressed()
             }

@@ -53,12 +53,12 @@ class DirectChargeAmountFragment : BaseChargeFragment(LayoutResources.fragment_d
     override fun onViewCreated(view: View) {
         binding = FragmentDirectChargeAmountBinding.bind(view)
 
-        setupApToolbarResIdDefaults(
-            fragmentRootView = view,
-            toolbarId = ViewIds.chargeToolbar,
-            title = StringResources.ap_sim_charge_business_title,
-            customerSupportBaseActivity = activity as? BaseSupportActivity,
-            onBackClickListener = { activity?.onBackPressedDispatcher?.onBackPressed() }
+        setupApToolbar(
+            view,
+            ViewIds.chargeToolbar,
+            StringResources.ap_sim_charge_business_title,
+            activity as? BaseSupportActivity,
+            { activity?.onBackPressedDispatcher?.onBackPressed() }
         )
 
         viewModel.readArguments(arguments)

@@ -10,7 +10,6 @@ import app.resources14.Lifecycle2
 import app.resources9.LayoutResources
 import app.resources9.StringResources
 import app.resources9.ViewIds
-import toolbar.setupToolbarDefaults
 import app.ui.extensions.gone
 import app.ui.extensions.show
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
@@ -36,7 +35,7 @@ internal class GalraDorMainFragment : GalraDorMainBaseFragment(fragmentLayout = 
         // The caller's "key_page_title" extra wins; the internet_package string is used only when
         // it is absent.
         val title = activity?.intent?.getStringExtra("key_page_title") ?: getString(StringResources.internet_package)
-        setupToolbarDefaults(view, ViewIds.toolbar, title, (activity as? GalraDorActivity), { navigateBack() })
+        setupApToolbar(view, ViewIds.toolbar, title, (activity as? GalraDorActivity), { navigateBack() })
         // The adapter gets the child fragment manager and the view's lifecycle, so pages are tied
         // to this fragment's view.
         pagerAdapter = GalraDorPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)

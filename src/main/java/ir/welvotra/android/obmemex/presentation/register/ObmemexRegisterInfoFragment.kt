@@ -281,12 +281,12 @@ class ObmemexRegisterInfoFragment :
     override fun bindViews(view: View) {
         binding = PasswordBinding.bind(view)
 
-        setupApToolbarResIdDefaults(
-            view = view,
-            toolbarId = ViewIds.toolbar,
-            titleId = StringResources.ap_obmemex_register_info_page_title,
-            toolbarListener = (activity as? ObmemexActivity),
-            onBackIconClick = { activity?.onBackPressedDispatcher?.onBackPressed() },
+        setupApToolbar(
+            view,
+            ViewIds.toolbar,
+            StringResources.ap_obmemex_register_info_page_title,
+            (activity as? ObmemexActivity),
+            { activity?.onBackPressedDispatcher?.onBackPressed() },
         )
 
         binding?.confirmButton.setSafeClickListener {

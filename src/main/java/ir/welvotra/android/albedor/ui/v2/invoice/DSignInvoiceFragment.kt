@@ -176,7 +176,7 @@ class DSignInvoiceFragment : BaseDSignInvoiceFragment(
     }
 
     override fun setupViews(view: View) {
-        setupApToolbarResIdDefaults(
+        setupApToolbar(
             view,
             R.id.invoiceToolbar,
             R.string.ap_digital_sign_title,

@@ -267,7 +267,7 @@ class ObmemexAddCardConfirmCodeFragment : ObmemexAddCardConfirmCodeBaseFragment 
     override fun bindViews(view: View) {
         binding = ConfirmCodeBinding.bind(view)
 
-        setupApToolbarResIdDefaults(view, ViewIds.toolbar, StringResources.ap_obmemex_enter_confirm_code_page_title, activity as? ObmemexActivity, ::onBackClicked)
+        setupApToolbar(view, ViewIds.toolbar, StringResources.ap_obmemex_enter_confirm_code_page_title, activity as? ObmemexActivity, ::onBackClicked)
 
 
         binding?.etConfirmCode?.innerInput?.requestFocus()

@@ -41,7 +41,6 @@ import app.resources.AttributeIds
 import app.resources.LayoutIds
 import app.resources.StringResources
 import app.resources.ViewIds
-import toolbar.setupApToolbarResIdDefaults
 import app.obmemex.ObmemexWipeViewModel
 
 @AndroidEntryPoint
@@ -67,12 +66,12 @@ class ObmemexQrPayFragment :
 
     override fun bindViews(view: View) {
         binding = CardTabsBinding.bind(view)
-        setupApToolbarResIdDefaults(
-            view = view,
-            toolbarId = ViewIds.toolbar,
-            titleNumResId = StringResources.ap_obmemex_qr_page_title,
-            localParentCallbacks = activity as? ObmemexActivity,
-            backClickListener = { activity?.onBackPressedDispatcher?.onBackPressed() },
+        setupApToolbar(
+            view,
+            ViewIds.toolbar,
+            StringResources.ap_obmemex_qr_page_title,
+            activity as? ObmemexActivity,
+            { activity?.onBackPressedDispatcher?.onBackPressed() },
         )
         // A card held by the activity-scoped ObmemexWipeViewModel takes priority over whatever
         // this fragment's view model had selected.
