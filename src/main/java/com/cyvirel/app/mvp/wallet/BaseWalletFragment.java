@@ -26,7 +26,7 @@ public abstract class BaseWalletFragment<P extends Presenter> extends BasePresen
     public void onAttach(Context context) {
         super.onAttach(context);
         initContext();
-        inject();
+        injectFragment();
     }
 
     @Override
@@ -38,7 +38,7 @@ public abstract class BaseWalletFragment<P extends Presenter> extends BasePresen
         boolean valid = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
         Preconditions.checkState(valid, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
-        inject();
+        injectFragment();
     }
 
     private void initContext() {
@@ -50,10 +50,10 @@ public abstract class BaseWalletFragment<P extends Presenter> extends BasePresen
     }
 
     @Override
-    public void inject() {
+    public void injectFragment() {
         if (!injected) {
             injected = true;
-            ((WalletSettingComponent) ((ObjectSupplier) Identity.passThrough(this)).getComponent()).injectPresenter((WalletPermissionSettingFragment) Identity.passThrough(this));
+            ((WalletSettingComponent) W3()).injectPresenter((WalletPermissionSettingFragment) Identity.passThrough(this));
         }
     }
 

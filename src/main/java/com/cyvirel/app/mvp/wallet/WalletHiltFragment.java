@@ -31,7 +31,7 @@ public abstract class WalletHiltFragment<P extends Presenter> extends BasePresen
         // over the old activity, so this throws.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
-        injectOnce();
+        injectFragment();
     }
 
     @Override
@@ -40,7 +40,7 @@ public abstract class WalletHiltFragment<P extends Presenter> extends BasePresen
         // Both onAttach overloads run on one attach; the guards keep wrapper creation and
         // injection to once.
         ensureContextWrapper();
-        injectOnce();
+        injectFragment();
     }
 
     private void ensureContextWrapper() {
@@ -53,11 +53,11 @@ public abstract class WalletHiltFragment<P extends Presenter> extends BasePresen
     }
 
     @Override
-    public void injectOnce() {
+    public void injectFragment() {
         if (!injected) {
             // Set before injecting so a repeat call skips injection.
             injected = true;
-            ((WalletFragmentComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment((WalletSettingFragment) UnsafeCasts.unsafeCast(this));
+            ((WalletFragmentComponent) W3()).injectFragment((WalletSettingFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

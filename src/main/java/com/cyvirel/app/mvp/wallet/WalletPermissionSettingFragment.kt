@@ -14,6 +14,7 @@ import app.resources3.DrawableIds
 import app.resources3.LayoutIds
 import app.resources3.ResourceIds
 import app.resources3.StringResourceIds
+import app.wallet.WalletPermission
 
 /**
  * Wallet permission screen. Its presenter comes from the public walletPermissionSettingPresenter
@@ -42,6 +43,10 @@ class WalletPermissionSettingFragment : BaseWalletFragment<BaseWalletPresenter>(
         mTitle.visibility = View.VISIBLE
     }
 
+    override fun showLoading() = showProgress()
+
+    override fun hideLoading() = hideProgress()
+
     override fun showStatementEmpty() {
         adapter?.toggleSelected()
     }
@@ -50,13 +55,13 @@ class WalletPermissionSettingFragment : BaseWalletFragment<BaseWalletPresenter>(
         val dialog = MessageDialog.build(
             4,
             message = string ?: getString(StringResourceIds.ap_general_error),
-            action1Title = getString(StringResourceIds.ap_general_confirm)
+            action1 = getString(StringResourceIds.ap_general_confirm)
         )
 
         dialog.show(parentFragmentManager, "")
     }
 
-    override fun showStatements(hasTitle: Boolean, permissions: ArrayList<PermissionItem>) {
+    override fun showStatements(hasTitle: Boolean, permissions: ArrayList<*>) {
         mDivider.visibility = View.VISIBLE
         mList.visibility = View.VISIBLE
         if (hasTitle) {
@@ -70,7 +75,8 @@ class WalletPermissionSettingFragment : BaseWalletFragment<BaseWalletPresenter>(
             mDivider.layoutParams = params
         }
         // adapter is null if activity was null in onViewReady; the items are then not shown.
-        adapter?.addItems(permissions)
+        @Suppress("UNCHECKED_CAST")
+        adapter?.addItems(permissions as ArrayList<WalletPermission>)
     }
 
     override fun getLayoutResId(): Int = LayoutIds.fragment_wallet_permission_setting
@@ -103,7 +109,7 @@ class WalletPermissionSettingFragment : BaseWalletFragment<BaseWalletPresenter>(
             layoutManager.orientation = LinearLayoutManager.VERTICAL
             this.mList.layoutManager = layoutManager
             this.mList.adapter = adapter
-            presenter.hideProgress()
+            (presenter as BaseWalletPresenter).hideProgress()
         }
     }
 
@@ -131,15 +137,15 @@ class WalletPermissionSettingFragment : BaseWalletFragment<BaseWalletPresenter>(
     }
 
     fun onCheckChange(profileId: Int, hostId: Int, isChecked: Boolean) {
-        presenter.updateProgress(profileId, hostId, isChecked)
+        (presenter as BaseWalletPresenter).updateProgress(profileId, hostId, isChecked)
     }
 
     override fun showStatementError(string: String?) {
         val dialog = MessageDialog.build(
             4,
             message = string ?: getString(StringResourceIds.ap_general_error),
-            action1Title = getString(StringResourceIds.ap_general_retry),
-            action2Title = getString(StringResourceIds.ap_general_cancel)
+            action1 = getString(StringResourceIds.ap_general_retry),
+            action2 = getString(StringResourceIds.ap_general_cancel)
         )
         dialog.setAction1ViewCallback { statementBarrier, it -> retryLoad(statementBarrier, it) }
         // Cancel finishes the hosting activity, not just the dialog.
@@ -147,8 +153,8 @@ class WalletPermissionSettingFragment : BaseWalletFragment<BaseWalletPresenter>(
         dialog.show(parentFragmentManager, "")
     }
 
-    private fun retryLoad(statementBarrier: Int?, it: View) {
-        presenter.hideProgress()
+    private fun retryLoad(statementBarrier: Int?, it: View?) {
+        (presenter as BaseWalletPresenter).hideProgress()
     }
 
     private fun finishActivity(dialog: MessageDialog) {

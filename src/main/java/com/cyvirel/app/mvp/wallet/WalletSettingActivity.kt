@@ -42,7 +42,7 @@ class WalletSettingActivity : BaseToolbarActivity(), WalletSettingView {
     }
 
     override fun openSettingPage(pageType: WalletSettingPageType, data: Bundle?, smooth: Boolean) {
-        val fragment: BasePresenterFragment = when (pageType) {
+        val fragment: BasePresenterFragment<*> = when (pageType) {
             WalletSettingPageType.SETTING -> {
                 WalletSettingFragment.newInstance(this, data)
             }

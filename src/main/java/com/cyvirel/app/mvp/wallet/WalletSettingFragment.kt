@@ -9,7 +9,7 @@ import androidx.core.os.BundleCompat
 import androidx.lifecycle.lifecycleScope
 import app.base.LanguageManager
 import app.message4.MessageDispatcher
-import app.report.Reporter
+import app.resources14.Reporter
 import app.text.StringUtils
 import app.ui.extensions.show
 import com.cyvirel.app.hybrid.HybridFragment
