@@ -7,7 +7,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
 import com.cyvirel.app.activities.SingleFragmentActivity;
-import com.cyvirel.app.common.logging.ErrorLogger;
+import app.logging.AppLogger;
 import com.dorlerio.aspardproject.app.R;
 
 /**
@@ -17,7 +17,7 @@ import com.dorlerio.aspardproject.app.R;
 public class MPOSPaymentActivity extends SingleFragmentActivity{
 
     @Override
-    protected final void initContent(Bundle savedInstanceState) {
+    public final void setupFragment(Bundle savedInstanceState) {
         setTitle(R.string.Page_Title_MPOSPayment);
         // Only BLUETOOTH is checked, but BLUETOOTH_ADMIN is requested together with it. If the
         // system says a rationale should be shown, no request is made here.
@@ -25,7 +25,7 @@ public class MPOSPaymentActivity extends SingleFragmentActivity{
                 Manifest.permission.BLUETOOTH) != PackageManager.PERMISSION_GRANTED) {
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.BLUETOOTH)) {
-                ErrorLogger.logMessage("request bluetooth permission");
+                AppLogger.logInfo("request bluetooth permission");
 
                 // No explanation needed, we can request the permission.
                 ActivityCompat.requestPermissions(this,
@@ -47,9 +47,9 @@ public class MPOSPaymentActivity extends SingleFragmentActivity{
             case 1: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    ErrorLogger.logMessage("bluetooth permission granted!");
+                    AppLogger.logInfo("bluetooth permission granted!");
                 } else {
-                    ErrorLogger.logMessage("bluetooth permission denied!");
+                    AppLogger.logInfo("bluetooth permission denied!");
                     finish();
                 }
             }

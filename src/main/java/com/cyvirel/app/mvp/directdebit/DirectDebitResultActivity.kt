@@ -3,10 +3,9 @@ package com.cyvirel.app.mvp.directdebit
 import android.os.Bundle
 import com.cyvirel.app.activities.APBaseActivity
 import com.cyvirel.app.fragments.ApBaseFragment
-import com.cyvirel.app.views.widgets.APRootLayout
+import ir.welvotra.android.core.architecturelegacy.widgets.APRootLayout
 import com.dorlerio.aspardproject.app.R
-import shared.client.app.ui.FontManager
-import shared.resources.module.ids.ViewIds
+import modules.app.core.util.FontManager
 
 class DirectDebitResultActivity : APBaseActivity() {
 
@@ -17,7 +16,7 @@ class DirectDebitResultActivity : APBaseActivity() {
 
         setContentView(R.layout.activity_direct_debit)
 
-        FontManager.applyFont(findViewById<APRootLayout>(ViewIds.flightActivityParentLayout))
+        FontManager.applyFont(findViewById<APRootLayout>(R.id.flightActivityParentLayout))
         setupToolbarWithHelp(R.id.toolbar_default, false)
         title = ""
 

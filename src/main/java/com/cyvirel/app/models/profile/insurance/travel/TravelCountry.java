@@ -1,6 +1,7 @@
 package com.cyvirel.app.models.profile.insurance.travel;
 
 import com.google.gson.annotations.SerializedName;
+import app.base.LanguageExtensionsKt;
 import com.cyvirel.app.App;
 
 import app.collections.ListSupplier;
@@ -32,7 +33,7 @@ public final class TravelCountry implements ListSupplier {
     @Override
     public ArrayList<String> getItems() {
         ArrayList<String> strings = new ArrayList<>();
-        boolean isPersianLan = App.getLanguageManager().isPersian();
+        boolean isPersianLan = LanguageExtensionsKt.isPersian(App.getLanguageManager());
         // unify kaf and yeh letter variants for matching
         strings.add(name(isPersianLan).replace("\u0643", "\u06a9").replace("\u06cc", "\u064a"));
         return strings;

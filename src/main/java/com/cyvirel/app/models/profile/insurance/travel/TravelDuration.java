@@ -1,6 +1,7 @@
 package com.cyvirel.app.models.profile.insurance.travel;
 
 import com.google.gson.annotations.SerializedName;
+import app.base.LanguageExtensionsKt;
 import com.cyvirel.app.App;
 import com.cyvirel.app.internal.GsonSerialization;
 
@@ -34,7 +35,7 @@ public class TravelDuration implements SpinnerItem<TravelDuration>, GsonSerializ
     public String displayText() {
         // The language is read on every call, so the text follows a language change without
         // rebuilding items.
-        boolean isPersianLan = App.getLanguageManager().isPersian();
+        boolean isPersianLan = LanguageExtensionsKt.isPersian(App.getLanguageManager());
         return name(isPersianLan);
     }
 }

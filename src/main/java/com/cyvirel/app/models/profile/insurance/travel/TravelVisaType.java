@@ -2,6 +2,7 @@ package com.cyvirel.app.models.profile.insurance.travel;
 
 import com.google.gson.annotations.SerializedName;
 import com.cyvirel.app.App;
+import app.base.LanguageExtensionsKt;
 
 import lib.platform.app.widget.spinner.SpinnerItem;
 
@@ -33,6 +34,6 @@ public class TravelVisaType implements SpinnerItem<TravelVisaType> {
 
     @Override
     public String displayText() {
-        return name(App.d().b());
+        return name(LanguageExtensionsKt.isPersian(App.getLanguageManager()));
     }
 }
