@@ -3,11 +3,11 @@ package com.cyvirel.app.mvp.wallet
 import android.os.Bundle
 import app.resources11.BaseToolbarActivity
 import app.resources11.BasePresenterFragment
-import app.resources3.AnimRes
 import app.resources3.LayoutIds
 import app.resources3.ResourceIds
 import app.resources3.StringResourceIds
 import com.cyvirel.app.hybrid.HybridFragment
+import com.dorlerio.aspardproject.app.R
 
 class WalletSettingActivity : BaseToolbarActivity(), WalletSettingView {
 
@@ -64,10 +64,10 @@ class WalletSettingActivity : BaseToolbarActivity(), WalletSettingView {
         val transition = supportFragmentManager.beginTransaction()
         // The last two animations play when the entry is popped.
         if (smooth) transition.setCustomAnimations(
-            AnimRes.push_right_in_without_fade,
-            AnimRes.push_right_out_without_fade,
-            AnimRes.push_left_in_without_fade,
-            AnimRes.push_left_out_without_fade
+            R.anim.push_right_in_without_fade,
+            R.anim.push_right_out_without_fade,
+            R.anim.push_left_in_without_fade,
+            R.anim.push_left_out_without_fade
         )
         // Every page, the first included, goes on the back stack; handleBack depends on this
         // count.
