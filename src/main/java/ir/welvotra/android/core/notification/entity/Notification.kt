@@ -4,10 +4,9 @@ import com.j256.ormlite.table.DatabaseTable
 import ir.welvotra.android.core.json.Json
 import ir.welvotra.android.core.notification.model.TransactionData
 import kotlinx.parcelize.Parcelize
-import logging.ErrorLogger
+import app.logging.AppLogger
 import org.json.JSONException
 import org.json.JSONObject
-import reporting.ExceptionReporter
 import uimodel.NotificationUi
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -29,7 +28,7 @@ class Notification : NotificationParent() {
                 try {
                     field = Json.fromJson(ui, NotificationUi::class.java)
                 } catch (e: Exception) {
-                    ExceptionReporter.report(e)
+                    AppLogger.logException(e)
                 }
             }
             return field
@@ -105,7 +104,7 @@ class Notification : NotificationParent() {
                     notification.expirationDate =
                         SimpleDateFormat("yyyyMMddHH", Locale.US).parse(json.getString("ex"))
                 } catch (e: ParseException) {
-                    ErrorLogger.log(e)
+                    AppLogger.logException(e)
                 }
             }
             if (json.has("ni")) {

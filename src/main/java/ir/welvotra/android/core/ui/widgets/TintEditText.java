@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import shared.android.core.ui.support.R;
+import com.dorlerio.aspardproject.app.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
@@ -19,8 +19,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class TintEditText extends AppCompatEditText {
     public TintEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray attributes = context.obtainStyledAttributes(attrs, R.TintEditText, 0, 0);
-        int tint = attributes.getColor(R.TintEditText_drawableTint, 0);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.TintEditText, 0, 0);
+        int tint = attributes.getColor(R.styleable.TintEditText_drawableTint, 0);
         // A colour of 0 counts as "no tint". A fully transparent tint can therefore never be
         // applied.
         if (tint != 0) {

@@ -119,7 +119,7 @@ class PreferenceViewModel(
                     it.copy(preferenceValueSearchOpen = true)
                 }
             }
-            is PreferenceEvent.PreferenceDialogFilterChanged -> mutableState.update {
+            is PreferenceEvent.DialogFilterChanged -> mutableState.update {
                 it.copy(preferenceValueFilter = event.value)
             }
             // With the default rendezvous capacity, trySend succeeds only if a collector is

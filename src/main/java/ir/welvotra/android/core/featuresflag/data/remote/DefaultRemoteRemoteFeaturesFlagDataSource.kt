@@ -1,10 +1,10 @@
 package ir.welvotra.android.core.featuresflag.data.remote
 
 import androidx.annotation.Keep
-import network.FeaturesFlagRequest
-import network.NetworkClient
+import app.api.LightweightRequestConfig as FeaturesFlagRequest
+import app.api.ServiceFactory as NetworkClient
 import datasource.FeaturesFlagDataSource
-import response.ApiResponse
+import app.error.LightweightResponse2 as ApiResponse
 
 class DefaultRemoteRemoteFeaturesFlagDataSource(
     doctorNetwork: NetworkClient
