@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Parcelable
 import ir.welvotra.android.core.currency.CurrencyFormat
 import kotlinx.parcelize.Parcelize
-import resources.StringResources
+import com.dorlerio.aspardproject.app.R.string as StringResources
 
 /**
  * Holds the bus filter and sort state. Each summary or label method returns "" when the context is
@@ -41,12 +41,12 @@ class BusFilterObject : Parcelable {
         if (context == null) return ""
         return if (departureTerminals.size == 0) {
             ""
-        } else if (departureTerminals.none { it.selected == true }) {
+        } else if (departureTerminals.none { it.isSelected == true }) {
             ""
         } else {
             val selectedItems = arrayListOf<BusTerminalFilter>()
             departureTerminals.forEach {
-                if (it.selected == true) {
+                if (it.isSelected == true) {
                     selectedItems.add(it)
                 }
             }
@@ -70,12 +70,12 @@ class BusFilterObject : Parcelable {
         if (context == null) return ""
         return if (arrivalTerminals.size == 0) {
             ""
-        } else if (arrivalTerminals.none { it.selected == true }) {
+        } else if (arrivalTerminals.none { it.isSelected == true }) {
             ""
         } else {
             val selectedItems = arrayListOf<BusTerminalFilter>()
             arrivalTerminals.forEach {
-                if (it.selected == true) {
+                if (it.isSelected == true) {
                     selectedItems.add(it)
                 }
             }
@@ -105,12 +105,12 @@ class BusFilterObject : Parcelable {
         if (context == null) return ""
         return if (companyFilters.size == 0) {
             ""
-        } else if (companyFilters.none { it.selected == true }) {
+        } else if (companyFilters.none { it.isSelected == true }) {
             ""
         } else {
             val selectedCompanies = arrayListOf<BusTerminalFilter>()
             companyFilters.forEach {
-                if (it.selected == true) {
+                if (it.isSelected == true) {
                     selectedCompanies.add(it)
                 }
             }
@@ -152,9 +152,9 @@ class BusFilterObject : Parcelable {
         // Time ranges count by list size alone. The other lists count only entries whose selected
         // is true.
         return (timeRanges.size == 0
-                && !departureTerminals.any { it.selected == true }
-                && !arrivalTerminals.any { it.selected == true }
-                && !companyFilters.any { it.selected == true }
+                && !departureTerminals.any { it.isSelected == true }
+                && !arrivalTerminals.any { it.isSelected == true }
+                && !companyFilters.any { it.isSelected == true }
                 && !priceFilterEnabled)
     }
 
@@ -162,11 +162,11 @@ class BusFilterObject : Parcelable {
         if (context == null) return ""
         if (!priceFilterEnabled) return ""
         // Right-to-left layouts list the upper bound first
-        return CurrencyFormat.let {
+        return CurrencyFormat.getInstance().let {
             if (isRTL)
-                "${it.getFormatter().format(selectedMax)} - ${it.getFormatter().format(selectedMin)}"
+                "${it.format(selectedMax)} - ${it.format(selectedMin)}"
             else
-                "${it.getFormatter().format(selectedMin)} - ${it.getFormatter().format(selectedMax)}"
+                "${it.format(selectedMin)} - ${it.format(selectedMax)}"
         }
     }
 

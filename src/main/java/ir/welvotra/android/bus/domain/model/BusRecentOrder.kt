@@ -5,7 +5,7 @@ import android.text.format.DateUtils
 import com.google.gson.annotations.SerializedName
 import ir.welvotra.android.bus.data.remote.entity.TerminalServerModel
 import kotlinx.parcelize.Parcelize
-import utils.DateFormatter
+import dateformat.DateFormatter
 import java.util.Date
 
 /**

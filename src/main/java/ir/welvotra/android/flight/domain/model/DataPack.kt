@@ -7,7 +7,7 @@ import java.util.Date
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-internal data class DataPack(
+data class DataPack(
     var from: DomesticAirportServerModel? = null,
     var to: DomesticAirportServerModel? = null,
     var departureDay: Date? = null

@@ -1,6 +1,6 @@
 package ir.welvotra.android.flight.domain.model
 
-import resources.ResourceIds
+import com.dorlerio.aspardproject.app.R.string as ResourceIds
 import android.content.Context
 import android.os.Parcelable
 import ir.welvotra.android.common.model.ClassType

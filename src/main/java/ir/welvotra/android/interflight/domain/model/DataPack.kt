@@ -2,17 +2,17 @@ package ir.welvotra.android.interflight.domain.model
 
 import android.os.Parcelable
 import dateformat.DateFormatter
-import datelabel.DateFormatHolder
+import datetime.DateFormatHolder
 import ir.welvotra.android.interflight.data.remote.entity.AirportServerModel
 import java.util.Date
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class DataPack(
-    var from: AirportServerModel? = null,
-    var to: AirportServerModel? = null,
-    var departureDay: Date? = null,
-    var arrivalDay: Date? = null
+    var origin: AirportServerModel? = null,
+    var destination: AirportServerModel? = null,
+    var departureDate: Date? = null,
+    var arrivalDate: Date? = null
 ) : Parcelable {
 
     /**
@@ -20,7 +20,7 @@ data class DataPack(
      * is set.
      */
     fun formatDepartureDay(): String? {
-        return departureDay?.let {
+        return departureDate?.let {
             DateFormatter.format(
                 "yyyy-MM-dd",
                 it
@@ -33,7 +33,7 @@ data class DataPack(
      * null.
      */
     fun localizedDepartureDay(isRtl: Boolean): String {
-        return departureDay?.let {
+        return departureDate?.let {
             DateFormatHolder.format(
                 it,
                 isRtl,
@@ -43,7 +43,7 @@ data class DataPack(
     }
 
     fun localizedArrivalDay(isRtl: Boolean): String {
-        return arrivalDay?.let {
+        return arrivalDate?.let {
             DateFormatHolder.format(
                 it,
                 isRtl,
@@ -53,7 +53,7 @@ data class DataPack(
     }
 
     fun formatArrivalDay(): String? {
-        return arrivalDay?.let {
+        return arrivalDate?.let {
             DateFormatter.format(
                 "yyyy-MM-dd",
                 it

@@ -2,6 +2,7 @@ package ir.welvotra.android.interflight.domain.model
 
 import ir.welvotra.android.core.json.GsonSerialization
 import ir.welvotra.android.interflight.data.remote.entity.InterFlightProposalItem
+import ir.welvotra.android.passengers.data.remote.entity.PassengerInfo as PassengerInfoTab
 import java.util.ArrayList
 import java.util.Date
 

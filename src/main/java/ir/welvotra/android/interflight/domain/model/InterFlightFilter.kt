@@ -1,6 +1,6 @@
 package ir.welvotra.android.interflight.domain.model
 
-import resources.StringRes
+import com.dorlerio.aspardproject.app.R.string as StringRes
 import filters.StopsFilter
 import filters.TimeRangeFilter
 import android.content.Context
@@ -92,8 +92,8 @@ class InterFlightFilter() : Parcelable, GsonSerialization {
         if (context == null) return ""
         var label = ""
         if (airlines.isEmpty()) return label
-        if (airlines.none { item -> item.selected == true }) return label
-        val items = airlines.filter { item -> item.selected == true }
+        if (airlines.none { item -> item.isSelected == true }) return label
+        val items = airlines.filter { item -> item.isSelected == true }
         // Only the three-or-fewer check uses distinct, so a repeated selected airline is still
         // listed twice. For example, A, B, C gives "A - B - C", and four or more give the generic
         // label.
@@ -121,7 +121,7 @@ class InterFlightFilter() : Parcelable, GsonSerialization {
      * formatStopsLabel shows only stops that are true.
      */
     fun hasActiveFilters(): Boolean {
-        return airlines.count { item -> item.selected == true } != 0 ||
+        return airlines.count { item -> item.isSelected == true } != 0 ||
                 hasTimeRangeSelection() ||
                 systemTypes.isNotEmpty() ||
                 priceFilterEnabled ||
@@ -156,7 +156,7 @@ class InterFlightFilter() : Parcelable, GsonSerialization {
             return ""
         }
 
-        return CurrencyFormat.formatter.run {
+        return CurrencyFormat.getInstance().run {
             // Right-to-left text puts maxPrice first, so the range reads from min to max on
             // screen.
             if (isRTL) {

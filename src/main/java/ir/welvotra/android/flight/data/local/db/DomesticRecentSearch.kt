@@ -62,11 +62,11 @@ class DomesticRecentSearch {
      */
     fun toRecentOrder(): RecentOrder {
         val recentOrder = RecentOrder()
-        recentOrder.setOrgAirport(DomesticAirportServerModel(originIATA, originName, originCity, originCountry, false, ""))
+        recentOrder.orgAirport = DomesticAirportServerModel(originIATA, originName, originCity, originCountry, false, "")
         // The image URL is attached only to the destination airport, while the origin gets an
         // empty string. It is also set on the order itself.
-        recentOrder.setDesAirport(DomesticAirportServerModel(destinationIATA, destinationName, destinationCity, destinationCountry, false, imageUrl))
-        recentOrder.setUrl(imageUrl)
+        recentOrder.desAirport = DomesticAirportServerModel(destinationIATA, destinationName, destinationCity, destinationCountry, false, imageUrl)
+        recentOrder.url = imageUrl
 
         recentOrder.isRoundTrip = isRoundTrip
         recentOrder.adt = adultCount

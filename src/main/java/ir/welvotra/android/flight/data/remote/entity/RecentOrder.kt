@@ -1,8 +1,8 @@
 package ir.welvotra.android.flight.data.remote.entity
 
-import resources.ResourceIds
+import com.dorlerio.aspardproject.app.R.string as ResourceIds
 
-import formatting.DateStringFormatter
+import dateformat.DateFormatter as DateStringFormatter
 
 import android.content.Context
 import android.os.Parcelable
@@ -53,7 +53,7 @@ data class RecentOrder(@field:SerializedName("org")
         moveDate?.let {
             // isToday keeps a departure earlier today from turning into "-".
             composite += if (Date(it).after(Date()) || DateUtils.isToday(it))
-                DateStringFormatter.fromDateToDateTimeString(Date(it), isRtl, isRtl, false)
+                DateStringFormatter.format(Date(it), isRtl, isRtl, false)
             else "-"
         }
 
@@ -61,7 +61,7 @@ data class RecentOrder(@field:SerializedName("org")
             // A past return date is dropped together with its " - " separator. There is no isToday
             // check, so a return earlier today is dropped too.
             composite += if (Date(it).after(Date()))
-                " - " + DateStringFormatter.fromDateToDateTimeString(Date(it), isRtl, isRtl, false)
+                " - " + DateStringFormatter.format(Date(it), isRtl, isRtl, false)
             else ""
         }
 

@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class AirportServerModel(
-    @SerializedName("iat") val iata: String?,
+    @SerializedName("iat") val code: String?,
     @SerializedName("ain") val name: String?,
     @SerializedName("cit") val city: String?,
     @SerializedName("cnt") val country: String?,

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import ir.welvotra.android.core.json.GsonSerialization
 import kotlinx.parcelize.Parcelize
-import resources.StringRes
+import com.dorlerio.aspardproject.app.R.string as StringRes
 
 /**
  * Server fields are nullable because absent keys stay null after Gson parsing. imageId is

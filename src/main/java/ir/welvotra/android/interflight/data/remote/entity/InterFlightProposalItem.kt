@@ -5,6 +5,7 @@ import flightdetail.FlightDetailItem
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.google.gson.annotations.SerializedName
 
@@ -289,7 +290,7 @@ class InterFlightProposalItem(
                 val tripGroups =
                     parcel.takeIf { it.readInt() != 0 }?.let {
                         ArrayList(0.until(it.readInt()).map {
-                            InterFlightGroup.CREATOR.createFromParcel(
+                            parcelableCreator<InterFlightGroup>().createFromParcel(
                                 parcel
                             )
                         }) as ArrayList<InterFlightGroup>
@@ -307,19 +308,19 @@ class InterFlightProposalItem(
                 val walletGift = if (parcel.readInt() == 0) null else parcel.readLong()
                 val capacity = if (parcel.readInt() == 0) null else parcel.readInt()
                 val specialSetting =
-                    if (parcel.readInt() == 0) null else SpecialSetting.CREATOR.createFromParcel(
+                    if (parcel.readInt() == 0) null else parcelableCreator<SpecialSetting>().createFromParcel(
                         parcel
                     )
                 val productInfo = parcel.readString()
                 val iFPriceDetails =
-                    if (parcel.readInt() == 0) null else IFPriceDetails.CREATOR.createFromParcel(
+                    if (parcel.readInt() == 0) null else parcelableCreator<IFPriceDetails>().createFromParcel(
                         parcel
                     )
                 val provider = parcel.readString()
                 val policyList =
                     parcel.takeIf { it.readInt() != 0 }?.let {
                         ArrayList(0.until(it.readInt()).map {
-                            FlightPolicy.CREATOR.createFromParcel(
+                            parcelableCreator<FlightPolicy>().createFromParcel(
                                 parcel
                             )
                         }) as ArrayList<FlightPolicy>

@@ -1,8 +1,8 @@
 package ir.welvotra.android.interflight.data.remote.entity
 
-import res.StringRes
+import com.dorlerio.aspardproject.app.R.string as StringRes
 
-import format.DateFormatHolder
+import datetime.DateFormatHolder
 
 import android.content.Context
 import android.os.Parcelable

@@ -3,7 +3,7 @@ package ir.welvotra.android.passengers.data.remote.entity
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import calendar.CalendarConverter
-import calendar.DateFormatter
+import dateformat.DateFormatter
 import calendar.PersianDate
 import ir.welvotra.android.core.json.GsonSerialization
 import java.util.Date
