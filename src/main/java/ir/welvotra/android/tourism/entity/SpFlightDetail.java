@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import shared.core.app.model.GsonModel;
+import ir.welvotra.android.core.json.GsonSerialization;
 
 import java.io.Serializable;
 
@@ -14,7 +14,7 @@ import java.io.Serializable;
  * and passed between components as a Parcelable or Serializable. Every field except imageId is
  * final.
  */
-public final class SpFlightDetail implements GsonModel, Parcelable, Serializable {
+public final class SpFlightDetail implements GsonSerialization, Parcelable, Serializable {
 
     @SerializedName("org")
     public final String originCode;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import shared.core.app.model.GsonModel;
+import ir.welvotra.android.core.json.GsonSerialization;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.List;
  * and Serializable roles as the leg class. numberOfStops and durationTime are boxed so they can be
  * null rather than defaulting to 0.
  */
-public final class SpFlightGroup implements GsonModel, Parcelable, Serializable {
+public final class SpFlightGroup implements GsonSerialization, Parcelable, Serializable {
 
     @SerializedName("org")
     public final String originCode;

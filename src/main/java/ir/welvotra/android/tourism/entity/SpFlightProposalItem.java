@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import j.l.a.o.GsonEntity;
+import ir.welvotra.android.core.json.GsonSerialization;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Every field is a boxed or reference type, so each can be null, and the parcel form keeps that
  * null through a round trip.
  */
-public final class SpFlightProposalItem implements GsonEntity, Parcelable {
+public final class SpFlightProposalItem implements GsonSerialization, Parcelable {
 
    /**
     * The Creator must read fields in exactly the order writeToParcel writes them. Any field added

@@ -8,7 +8,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import flight.resources.R;
+import com.dorlerio.aspardproject.app.R;
 
 /**
  * Passenger counts per age group plus one cabin class. Counts are not range-checked here.

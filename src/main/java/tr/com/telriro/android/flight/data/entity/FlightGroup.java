@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.text.StringsKt;
-import p.s.v_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -209,7 +209,7 @@ public final class FlightGroup implements Parcelable, Serializable {
         }
         // The result is one less than the size returned by v_2.b, never below 0. A size of 3 gives
         // 2; a size of 1 or 0 gives 0.
-        int count = v_2.b(temp).size();
+        int count = CollectionsKt.distinct(temp).size();
         return count > 1 ? count - 1 : 0;
     }
 

@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import tr.com.telriro.android.flight.passengers.countriesdata.CountryCodesEnum;
+import ir.welvotra.android.registration.vo.CountryCodesEnum;
 import tr.com.telriro.android.flight.passengers.countriesdata.CountryData;
 
 /**
@@ -218,11 +218,10 @@ public final class Passenger implements Parcelable {
      * Returns null when nationality is null; otherwise it builds a new CountryData on every call.
      */
     public final CountryData getCountry() {
-        CountryCodesEnum.CountryCodesEnumCompanion companion = CountryCodesEnum.Companion;
         String nationality = this.nationality;
         if (nationality != null) {
-            CountryCodesEnum country = companion.fromNationality(nationality);
-            return new CountryData(country.getCountryCode(), country.name(), country.getCountryNameEnglish(), country.getFlagResourceId(), country.getIso(), false, 32, null);
+            CountryCodesEnum country = CountryCodesEnum.Companion.findByIso(nationality);
+            return new CountryData(country.getCountryCode(), country.name(), country.getCountryNameEnglish(), country.getFlagResourceId(), country.getIso(), false);
         }
         return null;
     }

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import shared.core.ui.base.resources.StringResources;
+import com.dorlerio.aspardproject.app.R;
 
 /**
  * Parcelable passenger counts per age group. equals and hashCode use all three mutable counts, so
@@ -68,22 +68,22 @@ public final class PassengerPack implements Parcelable {
      * negative counts add nothing, so a pack with no positive count yields an empty string.
      */
     public final String formatLabel(Context context) {
-        Intrinsics.c(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String str = "";
         if (adultCount > 0) {
-            str = adultCount + " " + context.getString(StringResources.sp_general_adult);
+            str = adultCount + " " + context.getString(R.string.sp_general_adult);
         }
         if (childCount > 0) {
             if (!StringsKt.isBlank((CharSequence) str)) {
                 str = str + ", ";
             }
-            str = str + childCount + ' ' + context.getString(StringResources.sp_general_child);
+            str = str + childCount + ' ' + context.getString(R.string.sp_general_child);
         }
         if (infantCount > 0) {
             if (!StringsKt.isBlank((CharSequence) str)) {
                 str = str + ", ";
             }
-            str = str + infantCount + ' ' + context.getString(StringResources.sp_general_infant);
+            str = str + infantCount + ' ' + context.getString(R.string.sp_general_infant);
         }
         return str;
     }
@@ -138,7 +138,7 @@ public final class PassengerPack implements Parcelable {
      * in every parcel layout that embeds a pack.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.c(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(this.adultCount);
         parcel.writeInt(this.childCount);
         parcel.writeInt(this.infantCount);
@@ -146,7 +146,7 @@ public final class PassengerPack implements Parcelable {
 
     public static final class PassengerPackCreator implements Creator<PassengerPack> {
         public final PassengerPack createFromParcel(Parcel parcel) {
-            Intrinsics.c(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Java evaluates arguments left to right, so the three reads line up with adult, child
             // and infant as written.
             return new PassengerPack(parcel.readInt(), parcel.readInt(), parcel.readInt());

@@ -144,7 +144,7 @@ public final class PriceDataBundle implements Parcelable {
      * totalTax, totalFee, payablePrice, and the creator reads in exactly that order.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.c(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         PassengerPack packValue = this.pack;
         if (packValue != null) {
             parcel.writeInt(1);
@@ -191,7 +191,7 @@ public final class PriceDataBundle implements Parcelable {
 
     public static final class PriceDataBundleCreator implements Creator<PriceDataBundle> {
         public final PriceDataBundle createFromParcel(Parcel parcel) {
-            Intrinsics.c(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             PassengerPack pack;
             // Any nonzero flag counts as present, not only 1.
             if (parcel.readInt() != 0) {

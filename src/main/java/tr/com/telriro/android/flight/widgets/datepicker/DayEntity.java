@@ -12,7 +12,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
 
-import app.res.flight.strings.values.FlightStrings;
+import com.dorlerio.aspardproject.app.R;
 
 /**
  * A calendar day cell for the date picker. Year, month and day are fixed at construction, and
@@ -427,36 +427,36 @@ public final class DayEntity implements Parcelable {
     /**
      * Indexed by the 0-based month, so the order must stay January to December.
      */
-    public static final Integer[] monthNames = new Integer[]{FlightStrings.sp_flight_small_month_jan,
-            FlightStrings.sp_flight_small_month_feb,
-            FlightStrings.sp_flight_small_month_mar,
-            FlightStrings.sp_flight_small_month_apr,
-            FlightStrings.sp_flight_small_month_may,
-            FlightStrings.sp_flight_small_month_june,
-            FlightStrings.sp_flight_small_month_july,
-            FlightStrings.sp_flight_small_month_aug,
-            FlightStrings.sp_flight_small_month_sept,
-            FlightStrings.sp_flight_small_month_oct,
-            FlightStrings.sp_flight_small_month_nov,
-            FlightStrings.sp_flight_small_month_dec};
+    public static final Integer[] monthNames = new Integer[]{R.string.sp_flight_small_month_jan,
+            R.string.sp_flight_small_month_feb,
+            R.string.sp_flight_small_month_mar,
+            R.string.sp_flight_small_month_apr,
+            R.string.sp_flight_small_month_may,
+            R.string.sp_flight_small_month_june,
+            R.string.sp_flight_small_month_july,
+            R.string.sp_flight_small_month_aug,
+            R.string.sp_flight_small_month_sept,
+            R.string.sp_flight_small_month_oct,
+            R.string.sp_flight_small_month_nov,
+            R.string.sp_flight_small_month_dec};
     /**
      * Sunday-first, to match DAY_OF_WEEK - 1. shortDayNames follows the same order.
      */
-    public static final Integer[] dayNames = new Integer[]{FlightStrings.sp_flight_dow_sunday,
-            FlightStrings.sp_flight_dow_monday,
-            FlightStrings.sp_flight_dow_tuesday,
-            FlightStrings.sp_flight_dow_wednesday,
-            FlightStrings.sp_flight_dow_thursday,
-            FlightStrings.sp_flight_dow_friday,
-            FlightStrings.sp_flight_dow_saturday
+    public static final Integer[] dayNames = new Integer[]{R.string.sp_flight_dow_sunday,
+            R.string.sp_flight_dow_monday,
+            R.string.sp_flight_dow_tuesday,
+            R.string.sp_flight_dow_wednesday,
+            R.string.sp_flight_dow_thursday,
+            R.string.sp_flight_dow_friday,
+            R.string.sp_flight_dow_saturday
     };
-    public static final Integer[] shortDayNames = new Integer[]{FlightStrings.sp_flight_dow_small_sun,
-            FlightStrings.sp_flight_dow_small_mon,
-            FlightStrings.sp_flight_dow_small_tue,
-            FlightStrings.sp_flight_dow_small_wed,
-            FlightStrings.sp_flight_dow_small_thu,
-            FlightStrings.sp_flight_dow_small_fri,
-            FlightStrings.sp_flight_dow_small_sat
+    public static final Integer[] shortDayNames = new Integer[]{R.string.sp_flight_dow_small_sun,
+            R.string.sp_flight_dow_small_mon,
+            R.string.sp_flight_dow_small_tue,
+            R.string.sp_flight_dow_small_wed,
+            R.string.sp_flight_dow_small_thu,
+            R.string.sp_flight_dow_small_fri,
+            R.string.sp_flight_dow_small_sat
     };
     public static final Parcelable.Creator<DayEntity> CREATOR = new DayEntityCreator();
 
