@@ -2,7 +2,7 @@ package com.cyvirel.app.mvp.raja;
 
 import com.google.gson.annotations.SerializedName;
 
-import history.HistoryTicket;
+import com.cyvirel.app.models.persistent.RajaTicketRecord;
 
 import ir.welvotra.android.core.legacy.network.IResponseExtraData;
 
@@ -12,5 +12,5 @@ import java.util.ArrayList;
  * Gson fills tickets from the "tkts" array, and the field stays null when the key is absent.
  */
 public class RajaHistoryGetTicketsResponse implements IResponseExtraData {
-   @SerializedName("tkts") ArrayList<HistoryTicket> tickets;
+   @SerializedName("tkts") ArrayList<RajaTicketRecord> tickets;
 }

@@ -38,7 +38,7 @@ public class RajaPersonalInfoModel implements Parcelable {
     /**
      * Sets departId and returnId to the first food id of each leg, or to null where that leg has
      * no foods. A passenger without a first name keeps the ids unchanged.
-     * lockResponse.departReserveInfo must be non-null, while returnReserveInfo may be null for a
+     * lockResponse.departure must be non-null, while returnInfo may be null for a
      * one-way trip.
      */
     public void applyLockResponse(RajaLockResponse lockResponse, RajaTrainModel proceedTrainInfo,
@@ -48,19 +48,19 @@ public class RajaPersonalInfoModel implements Parcelable {
             return;
         }
 
-        List<RajaLockFoodModel> departFoods = lockResponse.departReserveInfo.foods;
+        List<RajaLockFoodModel> departFoods = lockResponse.departure.foods;
         Long departId;
         if (departFoods != null && departFoods.size() != 0) {
-            departId = lockResponse.departReserveInfo.foods.get(0).foodId;
+            departId = lockResponse.departure.foods.get(0).id;
         } else {
             departId = null;
         }
         Long returnId;
-        if (lockResponse.returnReserveInfo == null || lockResponse.returnReserveInfo.foods == null
-                || lockResponse.returnReserveInfo.foods.size() == 0) {
+        if (lockResponse.returnInfo == null || lockResponse.returnInfo.foods == null
+                || lockResponse.returnInfo.foods.size() == 0) {
             returnId = null;
         } else {
-            returnId = lockResponse.returnReserveInfo.foods.get(0).foodId;
+            returnId = lockResponse.returnInfo.foods.get(0).id;
         }
 
         this.departId = departId;

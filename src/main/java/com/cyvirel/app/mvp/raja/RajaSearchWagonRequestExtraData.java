@@ -10,12 +10,12 @@ import com.google.gson.annotations.SerializedName;
 import com.cyvirel.app.mvp.raja.model.TrainStationModel;
 import com.cyvirel.app.utils.CalendarDateUtils;
 
-import calendar.CalendarTypes;
-import config.AppConfig;
-import dates.DateFormatter;
+import com.cyvirel.app.App;
+import app.base.LanguageExtensionsKt;
+import dj.DateFormatter;
 import app.logging.AppLogger;
 
-import res.StringRes;
+import com.dorlerio.aspardproject.app.R;
 
 import ir.welvotra.android.core.legacy.network.BaseRequestExtraData;
 
@@ -121,14 +121,14 @@ public class RajaSearchWagonRequestExtraData extends BaseRequestExtraData implem
     public String formatMoveDate() {
         return DateFormatter.formatDate(
                 moveDate,
-                CalendarTypes.forLanguage(AppConfig.getInstance().getLanguage())
+                LanguageExtensionsKt.isPersian(App.lang())
         );
     }
 
     public String formatReturnDate() {
         return DateFormatter.formatDate(
                 returnDate,
-                CalendarTypes.forLanguage(AppConfig.getInstance().getLanguage())
+                LanguageExtensionsKt.isPersian(App.lang())
         );
     }
 
@@ -153,7 +153,7 @@ public class RajaSearchWagonRequestExtraData extends BaseRequestExtraData implem
         String description = "";
         description = description + String.format(
                 Locale.getDefault(),
-                context.getString(StringRes.ap_tourism_train_capacity_label),
+                context.getString(R.string.ap_tourism_train_capacity_label),
                 seatCount
         );
 
@@ -162,7 +162,7 @@ public class RajaSearchWagonRequestExtraData extends BaseRequestExtraData implem
 
         if (reserveCoupe) {
             description = description + "- ";
-            description = description + context.getString(StringRes.ap_tourism_reserve_coupe_text);
+            description = description + context.getString(R.string.ap_tourism_reserve_coupe_text);
         }
         return description;
     }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import lib.shared.app.search.SearchableItem;
+import search.SearchableItem;
 
 import java.util.Arrays;
 import java.util.List;

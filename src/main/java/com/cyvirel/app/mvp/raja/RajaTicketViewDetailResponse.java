@@ -6,16 +6,16 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import datetime.DateFormatter;
+import dj.DateFormatter;
 
 import ir.welvotra.android.core.json.GsonSerialization;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import appcontext.AppContextProvider;
+import com.cyvirel.app.App;
 
-import language.LanguageUtils;
+import app.base.LanguageExtensionsKt;
 
 public class RajaTicketViewDetailResponse implements Parcelable, GsonSerialization {
 
@@ -53,7 +53,7 @@ public class RajaTicketViewDetailResponse implements Parcelable, GsonSerializati
     public String totalPrice;
 
     @SerializedName("psgs")
-    public ArrayList<TicketInfoDetailResponse> passengers;
+    public ArrayList<RajaPersonalInfoModel> passengers;
 
     @SerializedName("ssl")
     public String sessionCode;
@@ -83,7 +83,7 @@ public class RajaTicketViewDetailResponse implements Parcelable, GsonSerializati
         arrivalTime = in.readString();
         departureDateTime = in.readString();
         totalPrice = in.readString();
-        passengers = in.createTypedArrayList(TicketInfoDetailResponse.CREATOR);
+        passengers = in.createTypedArrayList(RajaPersonalInfoModel.CREATOR);
         actionCode = in.readString();
         wagonId = in.readInt();
 
@@ -143,7 +143,7 @@ public class RajaTicketViewDetailResponse implements Parcelable, GsonSerializati
         if (tmp == null)
             return "";
         return DateFormatter.formatDateTime(context, tmp.getTime(),
-                LanguageUtils.isPersian(AppContextProvider.getInstance().getLanguage()), false, false);
+                LanguageExtensionsKt.isPersian(App.lang()), false, false);
     }
 
     /**

@@ -5,16 +5,16 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import datetime.DateFormatter;
+import dj.DateFormatter;
 
 import ir.welvotra.android.core.json.GsonSerialization;
 
 import java.util.Calendar;
 import java.util.Locale;
 
-import appcontext.AppContextProvider;
+import com.cyvirel.app.App;
 
-import language.LanguageUtils;
+import app.base.LanguageExtensionsKt;
 
 /**
  * Only part of the fields travel through the parcel. departureWagonId, wagonFareName, wagonFareId
@@ -211,7 +211,7 @@ public class RajaTrainModel implements GsonSerialization, Parcelable {
      */
     public String getFormattedDepartureDate() {
         if (departureDateTime == null) return "unParsable";
-        boolean isPersian = LanguageUtils.isPersian(AppContextProvider.getInstance().getLanguage());
+        boolean isPersian = LanguageExtensionsKt.isPersian(App.lang());
         // Only the date part is kept; the time is fixed at noon
         Calendar calendar = DateFormatter.parse("yyyyMMddHHmmss",departureDateTime.substring(0, 8) + "120000");
         if (calendar == null)

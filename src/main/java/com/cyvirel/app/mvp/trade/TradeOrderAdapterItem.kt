@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.cyvirel.app.mvp.trade.model.TradeOrderEntity
 
-import util.TradeOrderEntityComparator
+
 
 data class TradeOrderAdapterItem(
     val isHeader: Boolean,
@@ -18,11 +18,11 @@ data class TradeOrderAdapterItem(
      * Ordering ignores isHeader, isEditable and headerVal.
      */
     override fun compareTo(other: TradeOrderAdapterItem): Int =
-        TradeOrderEntityComparator.compare(tradeOrderEntity, other.tradeOrderEntity)
+        tradeOrderEntity.compareTo(other.tradeOrderEntity)
 
     // Falls back to the entity's date when no explicit header value was given
     val header: String
-        get() = headerVal ?: tradeOrderEntity.localizedDate
+        get() = headerVal ?: tradeOrderEntity.getLocalizedDate()
 
     /**
      * Matches by date only, so any order on the same date counts.

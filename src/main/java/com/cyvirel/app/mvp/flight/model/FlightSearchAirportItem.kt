@@ -16,12 +16,12 @@ data class FlightSearchAirportItem(
      * items list must come back non-null, and pagination may be null.
      */
     constructor(parcel: Parcel) : this(
-            parcel.createTypedArrayList(FlightAirportModel.CREATOR)!!,
+            parcel.readArrayList(FlightAirportModel::class.java.classLoader) as ArrayList<FlightAirportModel>,
             parcel.readString()) {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeTypedList(items)
+        parcel.writeList(items)
         parcel.writeString(pagination)
     }
 

@@ -3,7 +3,7 @@ package com.cyvirel.app.mvp.flight.searchModle
 import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.annotations.SerializedName
 import com.cyvirel.app.mvp.flight.internationalflight.model.SpecialSetting
-import discount.DiscountInfo
+import ir.welvotra.android.flight.data.remote.entity.DomesticDiscountInfo as DiscountInfo
 import ir.welvotra.android.core.json.GsonSerialization
 
 /**

@@ -2,7 +2,6 @@ package com.cyvirel.app.mvp.trade.model
 
 import com.google.gson.annotations.SerializedName
 import com.dorlerio.aspardproject.data.IResponseExtraData
-import com.cyvirel.app.views.bus.filter.BusFilterView
 
 /**
  * Gson fills these from JSON keys "ai" and "is"; both stay null when absent.
@@ -17,6 +16,6 @@ class TradeAccountDeleteReceiveHistoryResponse : IResponseExtraData {
     var accountInfo: TradeAccountResponse? = null
 
     @SerializedName("is")
-    var itemStatus: BusFilterView? = null
+    var itemStatus: TradeAccountReceiveBalanceModel? = null
 
 }

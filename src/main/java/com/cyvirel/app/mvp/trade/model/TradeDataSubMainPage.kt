@@ -11,9 +11,9 @@ import dj.DateFormatter
 
 import com.cyvirel.app.internal.GsonSerialization
 
-import lj.AppComponent
+import com.cyvirel.app.App
 
-import op.LanguageUtil
+import app.base.isPersian
 
 data class TradeDataSubMainPage(
     @SerializedName("totalCount") val count: Long?,
@@ -34,8 +34,8 @@ data class TradeDataSubMainPage(
     val formattedUpdateDate: String
         get() {
             val date = DateFormatter.parseCalendar("yyyyMMdd", date ?: "")?.time
-            val language: LanguageManager = AppComponent.component().lang()
-            return DateFormatter.formatDate(date, LanguageUtil.dateLanguage(language))
+            val language: LanguageManager = App.lang()
+            return DateFormatter.formatDate(date, language.isPersian())
         }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.cyvirel.app.managers.lightstream.TradePriceModel
 import ir.welvotra.android.core.legacy.network.IResponseExtraData as NetworkResponse
-import wp.AmountFormatter
+import ir.welvotra.android.core.currency.CurrencyFormatter
 
 /**
  * Server payload for the trade main page, also passed between Android components as a Parcelable.
@@ -52,8 +52,8 @@ class TradeMainPageResponse(
             val data = tradeDataSubMainPage ?: return ""
             // When totalCount is null, the fallback is multiplied by zero, so the shown volume is
             // 0 whatever bestPrice holds.
-            val totalCount = data.totalCount ?: ((tradeStockInfo?.bestPrice ?: 0) * 0)
-            return AmountFormatter.formatAmount(totalCount.toString())
+            val totalCount = data.count ?: ((tradeStockInfo?.bestPrice ?: 0) * 0)
+            return CurrencyFormatter.getInstance().formatAmountText(totalCount.toString()) ?: ""
         }
     //</editor-fold>
 

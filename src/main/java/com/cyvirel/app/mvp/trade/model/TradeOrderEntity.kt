@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import dj.DateFormatter
-import lj.component
-import op.LanguageUtil
+import com.cyvirel.app.App
+import app.base.isPersian
 
 /**
  * One trade order row. Parcel order, equals and hashCode all follow constructor order.
@@ -130,11 +130,11 @@ class TradeOrderEntity(
      */
     fun getLocalizedDate(): String {
         val dateTime = DateFormatter.parse("yyyyMMdd", orderDate).time
-        val currentLanguage = component().lang()
+        val currentLanguage = App.lang()
         // A null from format throws here through !!.
         return DateFormatter.format(
             dateTime,
-            LanguageUtil.isPersian(currentLanguage)
+            currentLanguage.isPersian()
         )!!
     }
 }
