@@ -5,18 +5,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import com.cyvirel.app.App;
 import com.cyvirel.app.activities.APBaseActivity;
 import com.cyvirel.app.activities.SingleFragmentActivity;
 
-import core.app.base.inject.component.AppComponent;
+import modules.app.core.util.FontManager;
 import app.logging.AppLogger;
 /**
  * Base for fragments that inflate getLayoutResId() and then, in onViewCreated, decorate the view,
@@ -80,7 +79,7 @@ public abstract class ApBaseFragment extends NAPFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ((AppComponent) App.getComponent()).getViewDecorator().decorate(view);
+        FontManager.applyFont(view);
         // Binding comes after decoration and before initViews, so bound fields are set when
         // initViews runs.
         ButterKnife.bind(this, view);

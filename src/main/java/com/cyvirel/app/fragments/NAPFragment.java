@@ -2,7 +2,7 @@ package com.cyvirel.app.fragments;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.cyvirel.app.activities.APBaseActivity;
 import com.cyvirel.app.dialogs.common.AnnounceDialog;
@@ -10,7 +10,7 @@ import com.dorlerio.aspardproject.app.R;
 
 import core.app.base.fragment.NAPListener;
 import app.logging.AppLogger;
-import core.app.base.util.LanguageSettings;
+import modules.app.core.util.LanguageSettings;
 
 /**
  * Base fragment that takes the host as NAPListener when it implements it, applies language
@@ -73,11 +73,11 @@ public class NAPFragment extends Fragment {
 
     public void showNoInternetDialog() {
         AnnounceDialog.Builder builder = AnnounceDialog.newBuilder();
-        builder.type = AnnounceDialog.Type.TRANSACTION_ERROR;
+        builder.type = AnnounceDialog.AnnounceDialogType.TRANSACTION_ERROR;
         builder.confirmText = getString(R.string.confirm);
-        builder.message = getString(R.string.err_no_internet_connection);
-        // The child fragment manager ties the dialog to this fragment.
-        builder.show(getChildFragmentManager(), "");
+        builder.body = getString(R.string.err_no_internet_connection);
+        // The host activity shows the dialog with an empty tag.
+        builder.showFromContext(getActivity(), "");
     }
 
     public NAPListener getListener() {
