@@ -1,13 +1,11 @@
 package com.cyvirel.app.mvp.trade
 
-import common.app.ui.helper.util.ImageHelper
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.cyvirel.app.fragments.ApBaseFragment
 import com.dorlerio.aspardproject.app.R
-import core.shared.base.image.ImageLoader
 
 /**
  * Shows the disabled-trade message and image. The text comes from the "serverDesc" argument set by
@@ -17,14 +15,12 @@ class TradeDisableMainViewFragment : ApBaseFragment() {
 
     override fun initViews(view: View?, savedInstanceState: Bundle?) {
         val disableTradeText = view?.findViewById<TextView>(R.id.tv_disable_trade_error_desc)
-        val serverDasc = arguments.getString(serverDescKey)
-        // The local string resource is the fallback passed in case the argument holds no usable
-        // text. A null errorText reaches this call as null.
-        val text = ImageHelper.valueOrDefault(serverDasc,
-                activity.getString(R.string.desc_disable_trade))
+        val serverDasc = arguments?.getString(serverDescKey)
+        // The local string resource is the fallback when the argument holds no text.
+        val text = if (serverDasc.isNullOrEmpty()) getString(R.string.desc_disable_trade) else serverDasc
         disableTradeText?.text = text
         val disableImage = view?.findViewById<ImageView>(R.id.iv_disable_trade)
-        ImageLoader.getInstance().loadImage(activity, R.drawable.ic_trade_disable, disableImage, false)
+        disableImage?.setImageResource(R.drawable.ic_trade_disable)
     }
 
     override fun getLayoutResId(): Int {

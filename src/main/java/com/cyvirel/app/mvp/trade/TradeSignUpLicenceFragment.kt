@@ -8,17 +8,14 @@ import android.widget.TextView
 import com.cyvirel.app.fragments.ApBaseFragment
 import com.dorlerio.aspardproject.app.R
 
-import sdk.mobile.app.modules.trade.NextClickListener
-
 /**
- * Shows the agreement text passed to newInstance. The next button hands this fragment to
- * NextClickListener.
+ * Shows the agreement text passed to newInstance. The next button tells the host that
+ * the agreement is accepted.
  */
 class TradeSignUpLicenceFragment : ApBaseFragment() {
     private lateinit var tvAgreement: TextView
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_buy_agreement
+    override fun getLayoutResId(): Int = R.layout.fragment_buy_agreement
 
     interface LicenceListener {
         fun onAgreementAccepted()
@@ -29,14 +26,14 @@ class TradeSignUpLicenceFragment : ApBaseFragment() {
 
     override fun initViews(view: View?, bundle: Bundle?) {
         tvAgreement = view!!.findViewById(R.id.tv_agreement)
-        view.findViewById<View>(R.id.bt_next).setOnClickListener(NextClickListener(this))
-        tvAgreement.text = arguments.getString(MESSAGE_KEY)
+        view.findViewById<View>(R.id.bt_next).setOnClickListener { listener?.onAgreementAccepted() }
+        tvAgreement.text = arguments?.getString(MESSAGE_KEY)
     }
 
     /**
      * The listener is set only when the host implements LicenceListener. Otherwise it stays null.
      */
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is LicenceListener) {
             listener = context

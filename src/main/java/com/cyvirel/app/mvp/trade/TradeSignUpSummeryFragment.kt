@@ -8,18 +8,16 @@ import android.widget.TextView
 import com.cyvirel.app.fragments.ApBaseFragment
 import com.dorlerio.aspardproject.app.R
 
-import sdk.mobile.app.ui.FontManager
-import sdk.mobile.app.modules.trade.ConfirmClickListener
+import modules.app.core.util.FontManager
 
 import java.util.Locale
 
 /**
  * A read-only summary of the sign-up data, filled from the arguments given to newInstance. The
- * confirm button hands this fragment to ConfirmClickListener.
+ * confirm button tells the host that the data is confirmed.
  */
 class TradeSignUpSummeryFragment : ApBaseFragment() {
-    override val layoutResId: Int
-        get() = R.layout.fragment_trade_sign_up_summery
+    override fun getLayoutResId(): Int = R.layout.fragment_trade_sign_up_summery
 
     private lateinit var tvResidenceInfo: TextView
 
@@ -50,7 +48,7 @@ class TradeSignUpSummeryFragment : ApBaseFragment() {
     /**
      * The listener is set only when the host implements SummeryListener. Otherwise it stays null.
      */
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is SummeryListener) {
             listener = context
@@ -60,17 +58,17 @@ class TradeSignUpSummeryFragment : ApBaseFragment() {
     override fun initViews(view: View?, bundle: Bundle?) {
         // The values are read from the arguments on every initViews call. The arguments outlive
         // fragment re-creation, so the summary is rebuilt the same way each time.
-        fullName = arguments.getString(FULL_NAME_KEY)
-        sheba = arguments.getString(SHEBA_KEY)
-        issuance = arguments.getString(ISSUANCE_KEY)
-        email = arguments.getString(EMAIL_KEY)
-        phone = arguments.getString(PHONE_KEY)
-        postalCode = arguments.getString(POSTAL_CODE_KEY)
-        address = arguments.getString(ADDRESS_KEY)
+        fullName = arguments?.getString(FULL_NAME_KEY)
+        sheba = arguments?.getString(SHEBA_KEY)
+        issuance = arguments?.getString(ISSUANCE_KEY)
+        email = arguments?.getString(EMAIL_KEY)
+        phone = arguments?.getString(PHONE_KEY)
+        postalCode = arguments?.getString(POSTAL_CODE_KEY)
+        address = arguments?.getString(ADDRESS_KEY)
         tvResidenceInfo = view!!.findViewById(R.id.tv_trade_summery_residence_location)
         tvOtherInfo = view.findViewById(R.id.tv_trade_summery_other_info)
         tvPersonalInfo = view.findViewById(R.id.tv_trade_summery_personal_info)
-        view.findViewById<View>(R.id.btn_trade_summery_confirm).setOnClickListener(ConfirmClickListener(this))
+        view.findViewById<View>(R.id.btn_trade_summery_confirm).setOnClickListener { listener?.onConfirm() }
 
         FontManager.applyFont(view.findViewById<View>(R.id.lyt_trade_parent))
 
