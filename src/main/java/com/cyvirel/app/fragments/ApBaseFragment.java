@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
+import com.cyvirel.app.App;
 import com.cyvirel.app.activities.APBaseActivity;
 import com.cyvirel.app.activities.SingleFragmentActivity;
 

@@ -76,8 +76,8 @@ public class NAPFragment extends Fragment {
         builder.type = AnnounceDialog.AnnounceDialogType.TRANSACTION_ERROR;
         builder.confirmText = getString(R.string.confirm);
         builder.body = getString(R.string.err_no_internet_connection);
-        // The host activity shows the dialog with an empty tag.
-        builder.showFromContext(getActivity(), "");
+        // The child fragment manager ties the dialog to this fragment.
+        builder.show(getChildFragmentManager(), "");
     }
 
     public NAPListener getListener() {

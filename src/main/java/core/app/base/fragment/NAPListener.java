@@ -3,10 +3,10 @@ package core.app.base.fragment;
 import androidx.fragment.app.Fragment;
 
 /**
- * What a host activity does for its fragments: picks a phone contact for the given input view and
- * hands the result back to the fragment under requestCode.
+ * Host of a NAPFragment (NAPFragment takes its activity as this listener when the activity
+ * implements it): picks a contact for the fragment, whose result comes back with requestCode and
+ * is written into the view with id viewId.
  */
 public interface NAPListener {
-
-    void pickContact(Fragment fragment, int requestCode, int inputViewId);
+    void pickContact(Fragment fragment, int requestCode, int viewId);
 }

@@ -1,7 +1,7 @@
 package com.cyvirel.app.mvp.raja;
 
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +9,7 @@ import android.widget.ImageView;
 
 import com.dorlerio.aspardproject.app.R;
 
-import shared.app.core.mvp.raja.DismissClickListener;
-import shared.app.core.util.ImageLoader;
+import app.util2.ImageViewKt;
 
 /**
  * Full-screen transparent dialog that shows a barcode image.
@@ -36,10 +35,10 @@ public class RajaHistoryDetailBarcodeViewer extends DialogFragment {
         // must be set, and a null URL leaves the image empty.
         String url = getArguments().getString("data");
         if (url != null)
-            ImageLoader.getInstance().loadImage(getActivity(), url, barcode, false);
+            ImageViewKt.loadImage(barcode, url, null, true, true, null, false);
 
-        // Taps anywhere on the root view go to DismissClickListener.
-        view.setOnClickListener(new DismissClickListener(this));
+        // A tap anywhere on the root view closes the viewer.
+        view.setOnClickListener(v -> dismiss());
 
     }
 }
