@@ -1,9 +1,7 @@
 package com.cyvirel.app.mvp.flight.widget
 
 import extensions.setVisible
-import res.IdRes
-import res.LayoutRes
-import res.StyleableRes
+import com.dorlerio.aspardproject.app.R
 
 import android.content.Context
 import android.util.AttributeSet
@@ -24,10 +22,10 @@ class DomesticFlightDiscountView @JvmOverloads constructor(
     init {
         // View.inflate attaches the layout to this view and returns it, so the lookup below
         // searches the inflated children.
-        val root = View.inflate(context, LayoutRes.ap_domestic_flight_discount_view, this)
-        val a = context.obtainStyledAttributes(attrs, StyleableRes.DomesticFlightDiscountView, 0, 0)
+        val root = View.inflate(context, R.layout.ap_domestic_flight_discount_view, this)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.DomesticFlightDiscountView, 0, 0)
         a.recycle()
-        txtDescription = root.findViewById(IdRes.txtDiscountDescription)
+        txtDescription = root.findViewById(R.id.txtDiscountDescription)
     }
 
         fun setDescription(desc: String?) {
