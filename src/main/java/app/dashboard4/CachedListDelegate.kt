@@ -1,6 +1,7 @@
 package app.dashboard4
 
 import app.dashboard3.DashboardDataSource
+import ir.welvotra.android.core.inbox.domain.model.Widget
 
 class CachedListDelegate(
     private val repository: DashboardDataSource
@@ -10,6 +11,6 @@ class CachedListDelegate(
      * A non-suspending read; includePrefs is forwarded to getVisibleWidgets unchanged.
      */
     override fun getItems(includePrefs: Boolean): List<Widget> {
-        return repository.getVisibleWidgets(includePrefs)
+        return repository.getVisibleWidgets(includePrefs) as List<Widget>
     }
 }

@@ -3,7 +3,6 @@ package app.dashboard4
 import ip.restriction.ApiVersion
 import ip.restriction.ThemeMode
 import app.dashboard3.DashboardDataSource
-import ir.welvotra.android.core.inbox.domain.model.Widget
 
 internal class DashboardSettingsSaver(private val repository: DashboardDataSource) : DefaultArgsHandler {
     override suspend fun invoke(
@@ -11,10 +10,10 @@ internal class DashboardSettingsSaver(private val repository: DashboardDataSourc
         flag: ThemeMode,
         count: Int?,
         param: Boolean?,
-        items: List<Widget?>?,
-    ) {
+        items: List<*>?,
+    ): Any? {
         // All five arguments are forwarded in order with no defaults applied, so a null count,
         // param or items reaches queryWidgets as null.
-        repository.queryWidgets(field, flag, count, param, items)
+        return repository.queryWidgets(field, flag, count, param, items)
     }
 }

@@ -3,6 +3,7 @@ package app.dashboard4
 import app.base.LanguageManager
 import app.dashboard3.DashboardDataSource
 import app.lifecycle2.ApiResult
+import dashboard.model.PrivacyRules
 
 internal class LocalizedTitleAdapter(
     private val repository: DashboardDataSource,
@@ -12,13 +13,13 @@ internal class LocalizedTitleAdapter(
     override  suspend fun sync(): String {
         // Any language other than "fa" gets the English URL; a failed load returns an empty string
         // instead of throwing.
-        return when (val result = repository.loadWidgets()) {
+        return when (val result = repository.loadWidgets() as ApiResult<*>) {
             is ApiResult.Success -> if (languageManager.currentLanguage == "fa") {
-                result.data.faRuleUrl
+                (result.data as PrivacyRules).faRuleUrl
             } else {
-                result.data.enRuleUrl
+                (result.data as PrivacyRules).enRuleUrl
             }
-            is ApiResult.Failure -> ""
+            is ApiResult.Failure<*> -> ""
         }
     }
 }

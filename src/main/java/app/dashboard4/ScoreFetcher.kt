@@ -5,6 +5,7 @@ import app.lifecycle.Logger2
 import dashboard.model.ScoreState
 import app.lifecycle2.ApiResult
 import app.core.cache.CacheLoader
+import ir.welvotra.android.core.score.entity.ScoreEntity
 
 internal class ScoreFetcher(private val scoreRepository: CacheLoader) : SuspendSyncAll {
     /**
@@ -13,11 +14,11 @@ internal class ScoreFetcher(private val scoreRepository: CacheLoader) : SuspendS
      */
     override suspend fun syncAll(): ScoreState {
         return try {
-            when (val result = scoreRepository.fetch()) {
+            when (val result = scoreRepository.fetch() as ApiResult<*>) {
                 is ApiResult.Success -> {
-                    result.value.toScoreState()
+                    (result.value as ScoreEntity?).toScoreState()
                 }
-                is ApiResult.Failure -> {
+                is ApiResult.Failure<*> -> {
                     ScoreState.ScoreEmpty
                 }
             }

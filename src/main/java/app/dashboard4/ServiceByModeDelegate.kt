@@ -16,6 +16,6 @@ class ServiceByModeDelegate(
         syncId: String,
         mode: RequestMode
     ): ApiResult<List<CategoryServicesPack>> {
-        return repository.fetchWidgetData(syncId, mode)
+        return repository.fetchWidgetData(syncId, mode) as ApiResult<List<CategoryServicesPack>>
     }
 }
