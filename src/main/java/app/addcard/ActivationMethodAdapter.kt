@@ -54,7 +54,7 @@ class ActivationMethodAdapter(val onItemClick: ((item: ActivationMethodEnum) -> 
         }
 
         fun bind(obj: ActivationMethodEnum){
-            textView.setText(obj.stringResId.getLocalizedString())
+            textView.setText(getLocalizedString(obj.stringResId))
         }
     }
 }

@@ -43,7 +43,7 @@ class CertificateViewModel(
         viewModelScope.launch(Dispatchers.IO) {
 
             mutableLoading.postValue(true)
-            val result = repository.sendRequest(level)
+            val result = repository.sendRequest(level) as ApiResult<*>
             // Loading is cleared before the result is handled, on both success and failure.
             mutableLoading.postValue(false)
 
@@ -56,7 +56,7 @@ class CertificateViewModel(
                         )
                     )
                 }
-                is ApiResult.Failure -> {
+                is ApiResult.Failure<*> -> {
                     // Assumes the failure carries this error type or null; any other type throws.
                     // A null error posts an event with a null message.
                     val errorInfo = result.error as CheckUserCanIssueCertificateError?
@@ -71,7 +71,7 @@ class CertificateViewModel(
     ) {
         // Throws if the registered provider is not a ShortIntentProvider.
         val shortIntentProvider =
-            AlternateIntentProvider.DeepLinkRegistry.provider as ShortIntentProvider
+            AlternateIntentProvider.INSTANCE.getHandler() as ShortIntentProvider
         val intent = shortIntentProvider.provideIntent(
             "ap_signature_guide"
         )

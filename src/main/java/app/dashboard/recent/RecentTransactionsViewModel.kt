@@ -54,22 +54,22 @@ class RecentTransactionsViewModel(private val dispatcher: CoroutineDispatcher) :
      * Returns at most 20 items; both charge request types share this one list.
      */
     private fun loadChargeTransactions(): List<RecentTransaction> {
-        return (PaymentDestination.getItemRepository() as ItemRepository).filterItems(
-            count = 20,
-            typeFilter = intArrayOf(
+        return (PaymentDestination.INSTANCE.value as ItemRepository).filterItems(
+            20,
+            intArrayOf(
                 RequestType.PurchasePinCharge.code,
                 RequestType.PurchaseDirectCharge.code
             ),
-            notFav = false
-        )
+            false
+        ) as List<RecentTransaction>
     }
 
     private fun loadInternetPackageTransactions(): List<RecentTransaction> {
-        return (PaymentDestination.getItemRepository() as ItemRepository).filterItems(
-            count = 20,
-            typeFilter = intArrayOf(RequestType.DradeTiaPackage.code),
-            notFav = true
-        )
+        return (PaymentDestination.INSTANCE.value as ItemRepository).filterItems(
+            20,
+            intArrayOf(RequestType.DradeTiaPackage.code),
+            true
+        ) as List<RecentTransaction>
     }
 
     private fun refresh() {
@@ -101,7 +101,7 @@ class RecentTransactionsViewModel(private val dispatcher: CoroutineDispatcher) :
                 val cachedTransactionExists = cachedTransactions.any { it.id == transactionId }
 
                 if (cachedTransactionExists) {
-                    (PaymentDestination.getItemRepository() as ItemRepository).removeItem(transactionId)
+                    (PaymentDestination.INSTANCE.value as ItemRepository).removeItem(transactionId)
 
                     val filteredCachedTransactions = cachedTransactions.filterNot { it.id == transactionId }
 

@@ -33,7 +33,7 @@ fun DialogRouter.showServiceState(activity: FragmentActivity?, service: Service)
             Bundle().apply {
                 // The state sheet gets the availability type and the cause text under these two
                 // keys.
-                putSerializable("service_state_type", property.availabilityType)
+                putSerializable("service_state_type", property.type)
                 putString("service_state_cause_description", property.cause)
             }
         )
@@ -53,14 +53,14 @@ fun TextView.setTextStyle(style: Int) {
 
 fun openServiceDetail(service: Service, dialogRouter: DialogRouter, activity: FragmentActivity) {
     val model = ActionModel(
-        service.operationType,
+        service.op,
         service.menuId,
         null,
         null,
-        serviceName = service.serviceName,
-        data = service.extraData,
-        sourceType = SourceType.USER,
-        backgroundColor = try {
+        title = service.name,
+        extraData = service.extraData,
+        source = SourceType.USER,
+        categoryColor = try {
             // A color that fails to parse yields a null background instead of aborting the action.
             Color.parseColor(service.color)
         } catch (ignore: Exception) {

@@ -11,9 +11,9 @@ class CertificateDiffCallback(
     override fun getOldListSize() = oldList.size
     override fun getNewListSize() = newList.size
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        // Rows count as the same item when their certificateId matches, even if other fields
+        // Rows count as the same item when their id matches, even if other fields
         // changed.
-        return oldList[oldItemPosition].certificateId == newList[newItemPosition].certificateId
+        return oldList[oldItemPosition].id == newList[newItemPosition].id
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {

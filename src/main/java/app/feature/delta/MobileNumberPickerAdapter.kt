@@ -87,7 +87,7 @@ class MobileNumberPickerAdapter(
 
 
             // Shown only on the row matching selectedNumber. A null selectedNumber never matches.
-            setVisibleOrGone(myNumber, (selectedNumber != null && obj.mobileNo.equals(selectedNumber)))
+            myNumber.setVisibleOrGone((selectedNumber != null && obj.mobileNo.equals(selectedNumber)))
 
             title.text = obj.getName(isPersianLanguage)
             subtitle.text = obj.mobileNo
@@ -96,13 +96,13 @@ class MobileNumberPickerAdapter(
             val operator = if (obj.operatorCode == 0)
                 // With operatorCode 0 the operator is found from the number; any other code is
                 // looked up directly.
-                mobileOperatorService.findByName(number = obj.mobileNo)
+                mobileOperatorService.findByName(obj.mobileNo)
             else
-                mobileOperatorService.findById(code = obj.operatorCode)
+                mobileOperatorService.findById(obj.operatorCode)
 
             // Operators resolving to MobileOperators.none get no icon.
             if (operator != MobileOperators.none) {
-                show(icon)
+                icon.show()
                 if (operator.icon.isNullOrEmpty()) {
                     icon.load(operator.defaultMainIconRes) {
                         crossfade(true)
@@ -130,7 +130,7 @@ class MobileNumberPickerAdapter(
                         )
                     }
                 }
-            } else invisible(icon)
+            } else icon.invisible()
 
 
             // Replaced on every bind. It reports the position from this bind.

@@ -90,7 +90,7 @@ class SignRequestAdapter(signRequest: SignRequest) : RecyclerView.Adapter<Recycl
             items.add(ItemRow(ItemType.Default,Pair(getStringForLocale(StringIds.digital_signature_document_expire_date),this)))
         }
         signRequest.rows?.forEach {
-            items.add(ItemRow(ItemType.Default,it))
+            items.add(ItemRow(ItemType.Default,it as Pair<String, String>))
         }
         signRequest.description?.run {
             items.add(ItemRow(ItemType.Description,Pair(getStringForLocale(StringIds.digital_signature_sign_document_description),this)))

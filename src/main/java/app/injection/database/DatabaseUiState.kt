@@ -1,9 +1,9 @@
 package app.injection.database
 
-import app.diagnostics.DatabaseTable2
+import app.diagnostics.DatabaseTable
 
 data class DatabaseUiState(
-    val databaseTables: List<DatabaseTable2> = emptyList(),
+    val databaseTables: List<DatabaseTable> = emptyList(),
     val filter : String = "",
     val isLoading: Boolean = false,
     val errorMessage: String? = null
@@ -12,7 +12,7 @@ data class DatabaseUiState(
      * The filter is trimmed first. A blank filter returns every table; otherwise names are matched
      * case-insensitively.
      */
-    fun filterTables() : List<DatabaseTable2>{
+    fun filterTables() : List<DatabaseTable>{
         val filter = filter.trim()
         if (filter.isBlank()){
             return databaseTables

@@ -14,11 +14,11 @@ class SyncRunner(
      * makes the cast throw.
      */
     override suspend fun runSync(): ApiResult<*> {
-        val request = SyncRequests.createRequest(Service2.MobileOperator)
+        val request = SyncRequests.createRequest(Service2.MobileOperators)
         // A failed request is reported without its original cause.
-        return when (val result = syncService.fetchPage(request)) {
+        return when (val result = syncService.fetchPage(request) as ApiResult<*>) {
             is ApiResult.Success -> ApiResult.Success((result.value as SyncDataResult).data)
-            is ApiResult.Failure -> ApiResult.Failure(Unit)
+            is ApiResult.Failure<*> -> ApiResult.Failure(Unit)
         }
     }
 }

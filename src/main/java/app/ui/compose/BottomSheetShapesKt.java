@@ -22,7 +22,7 @@ public abstract class BottomSheetShapesKt {
         }
         Shapes shapes = MaterialTheme.INSTANCE.getShapes(composer, MaterialTheme.$stable);
         float bottomCorner = 0;
-        RoundedCornerShape roundedCornerShape = new RoundedCornerShape(shapes.getLarge().getTopStart(), shapes.getLarge().getTopEnd(), CornerSizeKt.CornerSize_0680j_4(Dp.constructor_impl(bottomCorner)), CornerSizeKt.CornerSize_0680j_4(Dp.constructor_impl(bottomCorner)));
+        RoundedCornerShape roundedCornerShape = new RoundedCornerShape(shapes.getLarge().getTopStart(), shapes.getLarge().getTopEnd(), CornerSizeKt.CornerSize(bottomCorner), CornerSizeKt.CornerSize(bottomCorner));
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
