@@ -6,6 +6,7 @@ import app.featureflags.FeatureFlagSource
 import app.lifecycle2.ApiResult
 import di.module.SettingsStore
 import ir.welvotra.android.core.featuresflag.domain.model.FeatureName
+import ir.welvotra.android.core.gps.domain.model.Location
 import ir.welvotra.android.dashboard.core.DashboardAnalytics
 import location2.LocationProvider
 
@@ -34,7 +35,7 @@ class LocationSyncManager(
      */
     suspend fun needsPermissionPrompt(): Boolean =
         !isGpsBottomSheetShown()
-            && featureService.fetchFlag(FeatureName.LOCATION_SERVICE_PERMISSION)
+            && featureService.fetchFlag(FeatureName.LOCATION_SERVICE_PERMISSION) as Boolean
 
     suspend fun sendLocationIfAvailable() {
         // The accepted event is tracked even when no location is found and nothing is sent.
@@ -43,21 +44,21 @@ class LocationSyncManager(
         // returns null.
         val locationRelay = locationService.getLocation()
         if (locationRelay != null) {
-            sendLocationDataUseCase(locationRelay)
+            sendLocationDataUseCase.handleLocation(locationRelay)
             DashboardAnalytics.trackLocationAccessSet()
             // Returning here avoids a second lookup and a duplicate send.
             return
         }
-        val result = locationService.currentLocation()
+        val result = locationService.currentLocation(30000)
         // A non-success result sends nothing and skips the "set" event.
-        if (result is ApiResult.Success) {
-            sendLocationDataUseCase(result.data)
+        if (result is ApiResult.Success<*>) {
+            sendLocationDataUseCase.handleLocation(result.data as Location)
             DashboardAnalytics.trackLocationAccessSet()
         }
     }
 
     suspend fun syncLocationIfEnabled() {
-        val locationEnabled = featureService.fetchFlag(FeatureName.LOCATION_SERVICE)
+        val locationEnabled = featureService.fetchFlag(FeatureName.LOCATION_SERVICE) as Boolean
         // Sync runs only when the flag is on and no location has been recorded as sent yet.
         if (!locationEnabled || isLocationDataSentUseCase()) return
 

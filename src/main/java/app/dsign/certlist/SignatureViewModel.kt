@@ -72,9 +72,9 @@ class SignatureViewModel(
             // postValue is used because this runs on the IO dispatcher. Loading is turned off
             // before branching, so every outcome hides it.
             mutableLoading.postValue(true)
-            val result = repository.sendRequest(level)
+            val result = repository.sendRequest(level) as ApiResult<*>
             mutableLoading.postValue(false)
-            if (result is ApiResult.Failure) {
+            if (result is ApiResult.Failure<*>) {
                 // The cast is to a nullable type, so a null failure value passes, but a non-null
                 // value of another type throws ClassCastException.
                 val error = result.value as CheckUserCanIssueCertificateError?
@@ -124,7 +124,7 @@ class SignatureViewModel(
             // Cleared first so an error from an earlier load is not shown next to fresh results.
             mutableInquiryError.postValue(null)
             mutableLoading.postValue(true)
-            val result = repository.clearProfile()
+            val result = repository.clearProfile() as ApiResult<*>
             mutableLoading.postValue(false)
             if (result is ApiResult.Success) {
                 val inquiryResponse = result.value as InquiryResponse
@@ -139,7 +139,7 @@ class SignatureViewModel(
                 // Any non-Success result is treated as a Failure carrying InquiryResponseError;
                 // any other shape makes these casts throw.
                 val inquiryError =
-                    (result as ApiResult.Failure).value as InquiryResponseError
+                    (result as ApiResult.Failure<*>).value as InquiryResponseError
                 val errorMessage = inquiryError.errorMessage
                 // A missing server message falls back to EmptyMessage.
                 val errorState = if (errorMessage != null) {
