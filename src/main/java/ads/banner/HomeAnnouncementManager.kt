@@ -6,6 +6,7 @@ import app.featureflags.FeatureFlagSource
 import app.fragments2.FragmentStackManager
 import app.lifecycle2.ApiResult
 import ir.welvotra.android.core.featuresflag.domain.model.FeatureName
+import ir.welvotra.android.core.sync.domain.model.RequestMode
 import ir.welvotra.android.dashboard.presentation.home.HomeAction
 import dashboard.model.AnnouncementState
 import kotlinx.coroutines.channels.Channel
@@ -52,7 +53,7 @@ class HomeAnnouncementManager(
         // Branch order is the display priority. A pending changelog always wins, whatever the
         // other inputs are.
         changelogService.hasChangelog() -> AnnouncementState.Changelog
-        featureService.fetchFlag(FeatureName.SERVICE_ANNOUNCEMENT) -> {
+        featureService.fetchFlag(FeatureName.SERVICE_ANNOUNCEMENT) as Boolean -> {
             val ids = loadServiceIds()
             when {
                 // The service intro is considered only while the flag is on. Otherwise the chain
@@ -74,16 +75,16 @@ class HomeAnnouncementManager(
     private suspend fun loadServiceIds(): List<Int> {
         // A failed load gives an empty list, which makes shouldShowIntro return false rather than
         // propagate the error.
-        return when (val result = allServicesUseCase()) {
-            is ApiResult.Success -> result.data.flatMap { it.services.map { s -> s.menuId } }
-            is ApiResult.Failure -> emptyList()
+        return when (val result = allServicesUseCase.getAllServices(RequestMode.EXCLUDE_DIRTY)) {
+            is ApiResult.Success -> result.value.flatMap { it.services.map { s -> s.menuId } }
+            is ApiResult.Failure<*> -> emptyList()
         }
     }
 
     private suspend fun shouldShowIntro(ids: List<Int>): Boolean {
         // An empty list skips popAll entirely.
         if (ids.isEmpty()) return false
-        return introService.popAll(ids)
+        return introService.popAll(ids) as Boolean
     }
 
     private suspend fun publishState(

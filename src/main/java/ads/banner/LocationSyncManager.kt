@@ -3,6 +3,7 @@ package ads.banner
 import app.dashboard4.LocationHandler
 import app.dashboard4.SettingCondition
 import app.featureflags.FeatureFlagSource
+import ir.welvotra.android.core.gps.domain.model.Location
 import app.lifecycle2.ApiResult
 import di.module.SettingsStore
 import ir.welvotra.android.core.featuresflag.domain.model.FeatureName
@@ -34,7 +35,7 @@ class LocationSyncManager(
      */
     suspend fun needsPermissionPrompt(): Boolean =
         !isGpsBottomSheetShown()
-            && featureService.fetchFlag(FeatureName.LOCATION_SERVICE_PERMISSION)
+            && featureService.fetchFlag(FeatureName.LOCATION_SERVICE_PERMISSION) as Boolean
 
     suspend fun sendLocationIfAvailable() {
         // The accepted event is tracked even when no location is found and nothing is sent.
@@ -43,21 +44,23 @@ class LocationSyncManager(
         // returns null.
         val locationRelay = locationService.getLocation()
         if (locationRelay != null) {
-            sendLocationDataUseCase(locationRelay)
+            sendLocationDataUseCase.handleLocation(locationRelay)
             DashboardAnalytics.trackLocationAccessSet()
             // Returning here avoids a second lookup and a duplicate send.
             return
         }
-        val result = locationService.currentLocation()
+        // 30000 ms is the provider's default timeout.
+        @Suppress("UNCHECKED_CAST")
+        val result = locationService.currentLocation(30000) as ApiResult<Location>
         // A non-success result sends nothing and skips the "set" event.
         if (result is ApiResult.Success) {
-            sendLocationDataUseCase(result.data)
+            sendLocationDataUseCase.handleLocation(result.value)
             DashboardAnalytics.trackLocationAccessSet()
         }
     }
 
     suspend fun syncLocationIfEnabled() {
-        val locationEnabled = featureService.fetchFlag(FeatureName.LOCATION_SERVICE)
+        val locationEnabled = featureService.fetchFlag(FeatureName.LOCATION_SERVICE) as Boolean
         // Sync runs only when the flag is on and no location has been recorded as sent yet.
         if (!locationEnabled || isLocationDataSentUseCase()) return
 

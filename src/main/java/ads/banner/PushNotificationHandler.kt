@@ -43,7 +43,8 @@ class PushNotificationHandler(
     private suspend fun fetchPendingNotifications(channel: Channel<HomeAction>) {
         val notifications: List<PushNotification> =
             withContext(dispatcher) {
-                pushNotificationService.pause()
+                @Suppress("UNCHECKED_CAST")
+                (pushNotificationService.pause() as List<PushNotification>)
             }
         // Only the first pending notification is sent. An empty list sends nothing.
         if (notifications.isEmpty()) return
@@ -116,7 +117,7 @@ class PushNotificationHandler(
 
         val pushNotification =
             withContext(dispatcher) {
-                pushNotificationService.scheduleAfter(id.toLong())
+                pushNotificationService.scheduleAfter(id.toLong()) as PushNotification?
             }
         if (pushNotification != null) {
             channel.send(HomeAction.HandlePushNotification(pushNotification))

@@ -38,7 +38,7 @@ import ir.welvotra.android.dashboard.presentation.home.HomeFragment;
 public abstract class HomeFragmentInjector {
 
     public static void bindCardProvider(HomeFragment fragment, TimerScheduler manager) {
-        fragment.timerScheduler = manager;
+        fragment.commandService = manager;
     }
 
     /**
@@ -57,7 +57,7 @@ public abstract class HomeFragmentInjector {
     }
 
     public static void bindSettingsStore(HomeFragment fragment, AuthFlow store) {
-        fragment.authFlow = store;
+        fragment.updateService = store;
     }
 
     /**
@@ -68,15 +68,15 @@ public abstract class HomeFragmentInjector {
     }
 
     public static void bindAnalyticsSink(HomeFragment fragment, MessageDispatcher sink) {
-        fragment.messageDispatcher = sink;
+        fragment.messageService = sink;
     }
 
     public static void bindWidgetLoader(HomeFragment fragment, ChangelogHost loader) {
-        fragment.changelogHost = loader;
+        fragment.changelogService = loader;
     }
 
     public static void bindSectionProvider(HomeFragment fragment, ContextDisplayer provider) {
-        fragment.contextDisplayer = provider;
+        fragment.wellaDexService = provider;
     }
 
     /**
@@ -94,7 +94,7 @@ public abstract class HomeFragmentInjector {
     }
 
     public static void bindMenuController(HomeFragment fragment, ItemRepository controller) {
-        fragment.itemRepository = controller;
+        fragment.syncService = controller;
     }
 
     public static void bindNavigator(HomeFragment fragment, ThemeController themeManager) {

@@ -1,6 +1,6 @@
 package ir.welvotra.android.dashboard.presentation.home
 
-import action.ActionDispatcherService
+import app.dialogs.DialogRouter as ActionDispatcherService
 import activities.BaseActivity
 import activityutils.startActivityWithAnimation
 import android.content.Context
@@ -51,17 +51,17 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import base.BaseBottomSheet
+import app.resources14.BottomSheetDialog2 as BaseBottomSheet
 import callback.Command
-import changelog.ChangelogService
-import command.CommandService
+import app.changelog3.ChangelogHost as ChangelogService
+import app.command.TimerScheduler as CommandService
 import app.ui.compose.AppScaffold
 import components.LoadingOverlay
 import components.ToolbarIcon
 import components.ToolbarState
 import components.rememberToolbarState
 import deeplink.DeepLinkRequest
-import dialog.AppDialog
+import ir.welvotra.android.core.ui.dialog.AppDialog
 import dispatcher.launchService
 import drawer.DrawerEffect
 import drawer.DrawerEvent
@@ -69,7 +69,7 @@ import app.dashboard.drawer.DrawerScreen
 import drawermenu.DrawerItemBottomSheet
 import features.DrawerItemHandlerProvider
 import features.TransactionDetailsProvider
-import intro.IntroService
+import app.fragments2.FragmentStackManager as IntroService
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
 import ir.welvotra.android.core.message.domain.model.SourceType
 import ir.welvotra.android.dashboard.core.ServiceActionListener
@@ -85,30 +85,30 @@ import kotlinx.coroutines.launch
 import app.base.LanguageManager
 import app.base.localizedString
 import app.locationpermission.LocationPermissionBottomSheet
-import logging.logException
-import messaging.MessageService
+import app.lifecycle.logException
+import app.message4.MessageDispatcher as MessageService
 import reflection.ClassResolver as AppNavigation
-import network.isNetworkAvailable
-import observable.Observable
+import app.util2.NetworkUtils
+import app.domain.ObservableValue as Observable
 import app.distribution.PermissionHelper
 import popup.PopupRequest
-import ui.click.WellaDexService
+import app.display.ContextDisplayer as WellaDexService
 import app.dashboard.recent.RecentTransactionsBottomSheet
 import com.dorlerio.aspardproject.app.R
 import services.AddAsFavoriteBottomSheet
 import services.ServicesBottomSheet
 import app.favorites.SharedFlowViewModel
-import shortcut.DashboardShortcutService
+import dashboard.service.ServiceRepository as DashboardShortcutService
 import app.subscription2.SubscriptionRepository
-import sync.SyncResult
-import sync.SyncType
-import syncservice.SyncService
+import app.service.SyncDataResult as SyncResult
+import app.service.Service2 as SyncType
+import app.data.items.ItemRepository as SyncService
 import ui.theme.ApTheme as AppTheme
 import ui.theme.ThemeController as ThemeManager
-import theme.appColors
+import ui.theme.colors as appColors
 import theme.appDimens
-import update.AutoUpdateService
-import update.UpdateService
+import appupdate.FragmentStep as AutoUpdateService
+import appupdate.AuthFlow as UpdateService
 
 /**
  * Receives actions from its permission sheets, service menus and dialogs through the listener
@@ -274,11 +274,11 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        syncService.subscribe(SyncType.Home, dataSyncListener)
-        subscriptionService.addObserver(networkSyncListener)
-        commandService.register(HOME_REFRESH_COMMAND_ID, refrCallBack)
+        syncService.update(SyncType.Dashboard, dataSyncListener)
+        subscriptionService.addListener(networkSyncListener)
+        commandService.schedule(HOME_REFRESH_COMMAND_ID, refrCallBack)
 
-        sendAction(HomeEvent.NetworkStateChanged(isNetworkAvailable(requireContext())))
+        sendAction(HomeEvent.NetworkStateChanged(NetworkUtils.isNetworkConnected(requireContext())))
         // The activity intent can carry launch data for the first load.
         sendAction(HomeEvent.LoadHomeData(activity?.intent))
 
@@ -296,7 +296,7 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
         if (savedInstanceState == null) {
             activity?.let { fragmentActivity ->
                 lifecycleScope.launch {
-                    dashboardShortcutService.refreshShortcuts(fragmentActivity)
+                    dashboardShortcutService.launchService(fragmentActivity)
                 }
             }
         }
@@ -319,7 +319,7 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
                 handleHomeLaunchEffects(scrollState)
                 handleDrawerLaunchEffects(drawerState)
 
-                AppTheme(themeManager.isDarkMode(), languageManager.currentLanguage) {
+                AppTheme(themeManager.themeId, languageManager.currentLanguage) {
                     ModalNavigationDrawer(
                         drawerContent = {
                             ModalDrawerSheet(
@@ -374,8 +374,8 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
     override fun onDestroy() {
         super.onDestroy()
         // Mirrors the subscriptions made in onCreate.
-        subscriptionService.removeObserver(networkSyncListener)
-        syncService.unsubscribe(SyncType.Home, dataSyncListener)
+        subscriptionService.removeListener(networkSyncListener)
+        syncService.replace(SyncType.Dashboard, dataSyncListener)
     }
 
     override fun onDestroyView() {
@@ -393,19 +393,19 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
 
     override fun onStart() {
         super.onStart()
-        sendAction(HomeEvent.ThemeStateChanged(themeManager.currentTheme(), themeManager.isDarkMode()))
+        sendAction(HomeEvent.ThemeStateChanged(themeManager.themeId, themeManager.isDarkTheme()))
         sendAction(HomeEvent.ScreenStarted)
         // onStop unregisters the callback, so it is registered again on every start. The check
         // avoids a double registration on the first start after onCreate.
-        if (!commandService.isRegistered(HOME_REFRESH_COMMAND_ID, refrCallBack)) {
-            commandService.register(HOME_REFRESH_COMMAND_ID, refrCallBack)
+        if (!commandService.scheduleIfAbsent(HOME_REFRESH_COMMAND_ID, refrCallBack)) {
+            commandService.schedule(HOME_REFRESH_COMMAND_ID, refrCallBack)
         }
     }
 
     override fun onStop() {
         // Unregistered before the stop completes, so the command service cannot trigger an update
         // check while the fragment is stopped.
-        commandService.unregister(HOME_REFRESH_COMMAND_ID, refrCallBack)
+        commandService.reschedule(HOME_REFRESH_COMMAND_ID, refrCallBack)
         super.onStop()
         // A failing dismiss is ignored so the rest of onStop still runs.
         runCatching {
@@ -456,7 +456,7 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
                             "recent_transaction",
                             RecentTransaction::class.java
                         ) ?: return true
-                        sendAction(HomeEvent.RecentTransactionClicked(item, themeManager.currentTheme()))
+                        sendAction(HomeEvent.RecentTransactionClicked(item, themeManager.themeId))
                     }
 
                     2 -> navigateWithFlags(-1042)
@@ -510,7 +510,7 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
     override fun onServiceMenuItemClick(id: Int, service: Service) {
         if (id == R.id.addAsShortcut) {
             lifecycleScope.launch {
-                dashboardShortcutService.addShortcut(service)
+                dashboardShortcutService.registerService(service)
             }
             // The shortcut case ends here, so it never also offers the favorite sheet.
             return
@@ -567,8 +567,8 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
         lifecycleScope.launch {
             // The two checks run one after the other, and both results are sent in a single event.
             // The coroutine is cancelled with lifecycleScope when the fragment is destroyed.
-            val hasUpdate = updateService.checkForUpdate(requireActivity())
-            val autoUpdateAvailable = autoUpdateService.isAutoUpdateAvailable(requireActivity())
+            val hasUpdate = updateService.startStep(requireActivity()) as Boolean
+            val autoUpdateAvailable = autoUpdateService.finishStep(requireActivity()) as Boolean
             sendAction(HomeEvent.UpdateStatusLoaded(hasUpdate, autoUpdateAvailable))
         }
     }
@@ -626,7 +626,7 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
 
     fun showMessage(messageId: String, sourceType: SourceType, showAsPopup: Boolean) {
         lifecycleScope.launch {
-            messageService.showMessage(messageId, requireActivity(), sourceType, showAsPopup)
+            messageService.dispatch(messageId, requireActivity(), sourceType, showAsPopup)
         }
     }
 
@@ -645,7 +645,7 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
             PopupRequest.Changelog -> activeDialog = changelogService.showChangelog(childFragmentManager)
 
             is PopupRequest.Intro -> lifecycleScope.launch {
-                introService.showIntro(
+                introService.popMatching(
                     childFragmentManager,
                     request.items
                 )
@@ -657,11 +657,11 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
             }
 
             PopupRequest.Update -> lifecycleScope.launch {
-                updateService.startUpdate(requireActivity())
+                updateService.finishStep(requireActivity())
             }
 
             PopupRequest.AutoUpdate -> lifecycleScope.launch {
-                autoUpdateService.startAutoUpdate(requireActivity())
+                autoUpdateService.startStep(requireActivity())
             }
 
             PopupRequest.None -> {
@@ -822,7 +822,7 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
     fun openDeepLink(deepLink: String) {
         // Does nothing while the fragment is detached.
         context?.let {
-            DeepLinkRequest.Builder(it).link(deepLink).theme(themeManager.currentTheme())
+            DeepLinkRequest.Builder(it).link(deepLink).theme(themeManager.themeId)
                 .build().open()
         }
     }
@@ -840,7 +840,7 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
                 icon = R.drawable.ic_scanner,
                 onClick = {
                     navigateTo(-1015)
-                    sendAction(HomeEvent.ScannerClicked(themeManager.currentTheme()))
+                    sendAction(HomeEvent.ScannerClicked(themeManager.themeId))
                 },
                 tint = MaterialTheme.appColors.iconTint,
             )
@@ -878,9 +878,9 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
                                     // Opening the QA environment is reached only by a long press
                                     // on the logo. Failures are logged and never thrown into the
                                     // gesture handler.
-                                    wellaDexService.open(requireContext())
+                                    wellaDexService.show(requireContext(), true)
                                 } catch (e: Exception) {
-                                    logException(e)
+                                    e.logException()
                                 }
                             },
                         )
