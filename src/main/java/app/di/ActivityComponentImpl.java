@@ -64,6 +64,7 @@ import inbox.InboxActivityInjector;
 import ir.welvotra.android.albedor.ui.v2.activity.DSignMainActivity;
 import ir.welvotra.android.dashboard.presentation.inbox.InboxActivity;
 import ir.welvotra.android.dashboard.presentation.onboardingwizard.OnboardingWizardActivity;
+import ir.welvotra.android.dashboard.presentation.onboardingwizard.OnboardingWizardMainViewModel;
 import ir.welvotra.android.dashboard.presentation.setting.SettingActivity;
 import ir.welvotra.android.dashboard.presentation.transactions.TransactionsActivity;
 import ir.welvotra.android.dashboard.presentation.DashboardActivity;
@@ -320,6 +321,8 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
                 app.getDataWiper(),
                 app.migrationManager.get()));
         providers.put(BillViewModel.class, () -> new BillViewModel(app.getSyncManager()));
+        providers.put(OnboardingWizardMainViewModel.class, () -> new OnboardingWizardMainViewModel(
+                app.getVersionProvider(), kotlinx.coroutines.Dispatchers.getIO()));
         return Collections.unmodifiableMap(providers);
     }
 

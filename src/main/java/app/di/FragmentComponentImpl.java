@@ -10,9 +10,11 @@ import java.util.Map;
 import javax.inject.Provider;
 
 import app.contacts.ContactPicker;
+import app.dashboard.onboarding.ActivityComponentInjector;
 import app.dashboard.onboarding.FragmentFieldInjector;
 import app.dashboard.onboarding.FragmentInjector;
 import app.dashboard.onboarding.OnboardingFragment;
+import app.dashboard.onboarding.WizardPageFragment;
 import app.dashboard.onboarding.WizardViewModel;
 import app.dashboard4.DashboardSettingsSaver;
 import app.dradetia.DradeTiaFragment;
@@ -31,7 +33,7 @@ import kotlinx.coroutines.Dispatchers;
  * other fragment injectors compile.
  */
 public final class FragmentComponentImpl implements FragmentInjector, app.resources11.FragmentInjector,
-        DradeTiaInjectable, ViewModelFactories.Dependencies {
+        DradeTiaInjectable, ActivityComponentInjector, ViewModelFactories.Dependencies {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -45,6 +47,13 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     public void inject(OnboardingFragment page) {
         FragmentFieldInjector.setFragmentFactory(page, app.getProvider());
         FragmentFieldInjector.setFragmentHolder(page, app.getLanguageManager());
+    }
+
+    /**
+     * A wizard page has no members of its own: its view model is its parent's (OnboardingFragment).
+     */
+    @Override
+    public void injectFragment(WizardPageFragment page) {
     }
 
     @Override
