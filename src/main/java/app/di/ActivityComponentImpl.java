@@ -73,6 +73,10 @@ import support.BaseSupportActivity;
 import app.splash.SplashViewModel;
 import app.viewmodel.ViewModelFactories;
 import ir.welvotra.android.ui.splash.SplashActivity;
+import ir.welvotra.android.registration.RegistrationActivity;
+import app.di4.AppDataModule;
+import app.registration4.RegistrationApiImpl;
+import app.resources6.RegistrationActivityHelper;
 
 /**
  * An activity's component, made by the app component for each activity (LocalizedActivity.W3):
@@ -90,6 +94,7 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         WalletActivityComponent, WalletWithdrawComponent, WalletWithdrawCardComponent, WalletTransferActivityComponent,
         WalletStatementsComponent, WalletRegisterActivityInjector, CompleteRegisterActivityInjector,
         ObneToComponent, StandaloneObnetoComponent, BillPaymentPanelActivityComponent, BillActivityInjector,
+        app.resources6.ActivityBinder,
         ViewModelFactories.Dependencies, ComponentManager.Dependencies {
 
     private final AppComponent app;
@@ -326,5 +331,19 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
     @Override
     public Object fragmentComponent(Fragment fragment) {
         return new FragmentComponentImpl(app, fragment);
+    }
+
+    /**
+     * The registration screen (the launcher's route for a fresh install): its language manager and
+     * its own registration repository over the registration API, disposed with the screen.
+     */
+    @Override
+    public void bind(RegistrationActivity registration) {
+        registration.setLanguageManager(app.getLanguageManager());
+        RegistrationActivityHelper.attachHandler(registration, new AppDataModule().createSessionRepository(
+                app.getApplication(), app.getAppConfig(), app.getPreferences(),
+                new RegistrationApiImpl(app.apiFactory.get()), app.sessionController.get(),
+                app.playback.get(), app.getTimerScheduler(), app.getDataWiper(), app.getVersionProvider(),
+                app.getLanguageManager()));
     }
 }

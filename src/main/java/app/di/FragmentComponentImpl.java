@@ -19,6 +19,12 @@ import app.dradetia.DradeTiaFragment;
 import app.dradetia.DradeTiaInjectable;
 import app.resources11.BaseFragment;
 import app.viewmodel.ViewModelFactories;
+import app.registration4.RegistrationViewModel2;
+import app.registration5.LanguageFragmentBinder;
+import app.registration5.SelectLanguageInjector;
+import ir.welvotra.android.registration.RegistrationActivity;
+import ir.welvotra.android.registration.fragmengts.language.LanguageViewModel;
+import ir.welvotra.android.registration.fragmengts.language.SelectLanguageFragment;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -31,6 +37,7 @@ import kotlinx.coroutines.Dispatchers;
  * other fragment injectors compile.
  */
 public final class FragmentComponentImpl implements FragmentInjector, app.resources11.FragmentInjector,
+        SelectLanguageInjector,
         DradeTiaInjectable, ViewModelFactories.Dependencies {
 
     private final AppComponent app;
@@ -67,6 +74,21 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         Map<Class<?>, Provider<ViewModel>> providers = new HashMap<>();
         providers.put(WizardViewModel.class, () -> new WizardViewModel(
                 new DashboardSettingsSaver(app.dashboardRepository.get()), app.getVersionProvider(), Dispatchers.getIO()));
+        providers.put(LanguageViewModel.class, () -> new LanguageViewModel(registrationRepository(),
+                app.getLanguageManager(), app.getSyncService(), Dispatchers.getIO()));
         return Collections.unmodifiableMap(providers);
+    }
+
+    /**
+     * The registration pages: the language page's QA launcher; their view models share the host
+     * RegistrationActivity's repository.
+     */
+    @Override
+    public void inject(SelectLanguageFragment language) {
+        LanguageFragmentBinder.setFragmentState(language, app.contextDisplayer.get());
+    }
+
+    private RegistrationViewModel2 registrationRepository() {
+        return ((RegistrationActivity) fragment.requireActivity()).repository;
     }
 }

@@ -40,13 +40,13 @@ class AppDataModule {
         return RegistrationViewModel(
             DeviceInfoCollector(
                 context = application,
-                preference = preference,
+                preferences = preference,
                 deviceAnalyzer = deviceAnalyzer
             ),
             appConfig = appConfig,
             preference = preference,
-            registrationService = networkDataSource,
-            authTokenRepository = authTokenRepository,
+            networkDataSource = networkDataSource,
+            authTokeRepository = authTokenRepository,
             commandService = commandService,
             dataWiper = dataWiper,
             appearanceService = appearanceService,
@@ -72,13 +72,13 @@ class AppDataModule {
         return UpdateRepository(
             DeviceInfoCollector(
                 context = application,
-                preference = preference,
+                preferences = preference,
                 deviceAnalyzer = deviceAnalyzer
             ),
             preference = preference,
-            registrationService = networkDataSource,
+            networkDataSource = networkDataSource,
             appConfig = appConfig,
-            authTokenRepository = authTokenRepository
+            authTokeRepository = authTokenRepository
         )
     }
 }

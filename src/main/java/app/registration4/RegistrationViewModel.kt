@@ -15,6 +15,7 @@ import app.config5.ConfigStore
 import app.passcode.PasscodeInfoCopy
 import app.registration.analytics.RegistrationAnalytics
 import ir.welvotra.android.registration.data.entity.RegisterBody
+import ir.welvotra.android.registration.data.entity.respons.CheckInviteCodeDto
 import ir.welvotra.android.registration.data.entity.respons.AutoLoginData
 import ir.welvotra.android.registration.data.entity.respons.Enrichment
 import ir.welvotra.android.registration.data.entity.respons.RegisterResponse
@@ -80,25 +81,23 @@ class RegistrationViewModel(
 
     private var language: String? = null
 
-    override val config: RegistrationConfig?
-        get() = (configState as? ApiResult.Success)?.data
+    override fun getConfig(): RegistrationConfig? = (configState as? ApiResult.Success)?.data
 
-    override val activationCode: SendActivationCode? get() = sendActivationCode
+    override fun getActivationCode(): SendActivationCode? = sendActivationCode
 
-    override val verifyResponse: VerifyMobileResponse? get() = verifyMobileResponse
+    override fun getVerifyResponse(): VerifyMobileResponse? = verifyMobileResponse
 
     private val tempMobile = MutableLiveData<String?>()
-    override val resultLiveData: LiveData<String?> get() = tempMobile
+    override fun getResultLiveData(): LiveData<String?> = tempMobile
 
     private val selectedCountry = MutableLiveData<CountryData?>()
-    override val statusLiveData: LiveData<CountryData?> get() = selectedCountry
+    override fun getStatusLiveData(): LiveData<CountryData?> = selectedCountry
 
     private val referrerData = MutableLiveData<String?>()
     val referrer: LiveData<String?> get() = referrerData
-    override val enrichment: Enrichment?
-        get() = (enrichmentState as? ApiResult.Success)?.data
+    override fun getEnrichment(): Enrichment? = (enrichmentState as? ApiResult.Success)?.data
 
-    override val errorMessage: String? get() = (configState as? ApiResult.Success)?.data?.langDesc
+    override fun getErrorMessage(): String? = (configState as? ApiResult.Success)?.data?.langDesc
 
 
     /**
@@ -260,7 +259,7 @@ class RegistrationViewModel(
 
     override suspend fun checkRegistration(): ApiResult<RegistrationConfig?> {
         // The result is stored whatever its outcome, so a failure replaces an earlier success.
-        return networkDataSource.fetchStep(appConfig.timeout).also { configState = it }
+        return (networkDataSource.fetchStep(appConfig.timeout) as ApiResult<RegistrationConfig>).also { configState = it }
     }
 
     override fun setTimeout(timeout: Long) {
@@ -269,7 +268,7 @@ class RegistrationViewModel(
 
     override suspend fun loadCountries(): ApiResult<Enrichment?> {
         // The token is null when no config is loaded, and it is passed on as is.
-        return networkDataSource.checkEmail(config?.enrichmentToken).also { enrichmentState = it }
+        return (networkDataSource.checkEmail(config?.enrichmentToken) as ApiResult<Enrichment>).also { enrichmentState = it }
     }
 
     override fun handleResponse(element: JsonElement?) {
@@ -293,7 +292,7 @@ class RegistrationViewModel(
                     "_examplepay"
                 ) != storedIdentifier
             ) {
-                dataWiper.wipe(SyncState.Data2)
+                dataWiper.wipe(SyncState.Data)
             }
         }
     }
@@ -301,12 +300,12 @@ class RegistrationViewModel(
     override suspend fun verifyMobile(
         name: String,
         nationality: String,
-    ): ApiResult<Unit> {
+    ): ApiResult<CheckInviteCodeDto> {
         // Without a loaded registerToken this fails with Unknown and makes no network call.
         val registerToken = config?.registerToken ?: return ApiResult.Failure(Unknown)
-        return when (val result = networkDataSource.submitDetails(name, nationality, registerToken)) {
-            is ApiResult.Success -> ApiResult.Success<Unit>(result.data)
-            is ApiResult.Failure -> ApiResult.Failure<Unit>(ErrorWrapper(result.error as ApiError))
+        return when (val result = networkDataSource.submitDetails(name, nationality, registerToken) as ApiResult<CheckInviteCodeDto>) {
+            is ApiResult.Success -> ApiResult.Success(result.data)
+            is ApiResult.Failure<*> -> ApiResult.Failure(ErrorWrapper(result.error as ApiError))
         }
     }
 
@@ -314,7 +313,7 @@ class RegistrationViewModel(
         name: String,
         gender: String,
         email: String,
-    ): ApiResult<Unit> {
+    ): ApiResult<RegisterResponse> {
         // Missing config, mobile or country fail early with an empty ValueWrapper, before any
         // device info is collected.
         val config = config ?: return ApiResult.Failure(ValueWrapper(""))
@@ -325,7 +324,7 @@ class RegistrationViewModel(
         // "447700".
         val fullMobile = countryId + mobile.removePrefix("0")
         val deviceInfo = deviceInfoManager.collectDeviceInfo()
-        val deviceId = hashMapOf("UUID" to deviceInfo.androidId, "NETWORK_MAC" to deviceInfo.wifiMacAddress, "ADVERTISING_ID" to deviceInfo.advertisingId)
+        val deviceId = hashMapOf("UUID" to deviceInfo.androidId, "NETWORK_MAC" to deviceInfo.wifiMacAddress.orEmpty(), "ADVERTISING_ID" to deviceInfo.advertisingId.orEmpty())
         val body = RegisterBody(
             config.activationId,
             config.registerToken,
@@ -341,7 +340,7 @@ class RegistrationViewModel(
             gender,
             email,
         )
-        return networkDataSource.submitRegistration(fullMobile, body)
+        return networkDataSource.submitRegistration(fullMobile, body) as ApiResult<RegisterResponse>
     }
 
     override fun setLoading(z: Boolean) {
@@ -353,7 +352,7 @@ class RegistrationViewModel(
      * gives false.
      */
     override fun hasNetwork(): Boolean {
-        return configState is ApiResult.Failure
+        return configState is ApiResult.Failure<*>
     }
 
     override suspend fun refreshStatus(): ApiResult<SendActivationCode> {
@@ -373,14 +372,14 @@ class RegistrationViewModel(
             activationId,
             registerToken,
             iso
-        )) {
+        ) as ApiResult<SendActivationCode>) {
             is ApiResult.Success -> {
                 // Stored so that activationCode returns it and onSaveInstanceState keeps it.
                 sendActivationCode = result.data
-                ApiResult.Success<SendActivationCode>(result.data)
+                ApiResult.Success(result.data)
             }
 
-            is ApiResult.Failure -> ApiResult.Failure(ErrorWrapper(result.error as ApiError))
+            is ApiResult.Failure<*> -> ApiResult.Failure(ErrorWrapper(result.error as ApiError))
         }
     }
 
@@ -399,14 +398,14 @@ class RegistrationViewModel(
             registrationToken,
             code,
             timeStamp
-        )) {
+        ) as ApiResult<VerifyMobileResponse>) {
             is ApiResult.Success -> {
                 // Stored so that verifyResponse returns it and onSaveInstanceState keeps it.
                 verifyMobileResponse = result.data
                 ApiResult.Success(result.data)
             }
 
-            is ApiResult.Failure -> ApiResult.Failure(ErrorWrapper(result.error as ApiError))
+            is ApiResult.Failure<*> -> ApiResult.Failure(ErrorWrapper(result.error as ApiError))
         }
     }
 
@@ -420,14 +419,10 @@ class RegistrationViewModel(
         val iso = selectedCountry.value?.iso ?: return ApiResult.Failure(Unknown)
 
         return when (val result = networkDataSource.registerWithNetwork(
-            mobileNumber = fullMobile,
-            type = type,
-            activationToken = activationId,
-            registerToken = registrationToken,
-            countryIso = iso
-        )) {
+            fullMobile, type, activationId, registrationToken, iso
+        ) as ApiResult<Unit>) {
             is ApiResult.Success -> ApiResult.Success(result.data)
-            is ApiResult.Failure -> {
+            is ApiResult.Failure<*> -> {
                 // Every failure error here is expected to be an ApiError. Any other type throws
                 // ClassCastException.
                 val error = result.error as ApiError
@@ -470,7 +465,7 @@ class RegistrationViewModel(
         autoLoginState.value = null
     }
 
-    override val stateFlow: StateFlow<AutoLoginData?> get() = autoLoginFlow
+    override fun getStateFlow(): StateFlow<AutoLoginData?> = autoLoginFlow
 
     /**
      * The preference holds a salted hash of the normalized mobile, and the secure store holds the
@@ -480,7 +475,7 @@ class RegistrationViewModel(
         return normalizedMobile?.let {
             // Both stores are queried even when the first check fails
             preference.matchesString(MOBILE_HASH, it.saltedSha256Hex("_examplepay")) and
-                    (preference.secureStore()?.matchesString("mo", it) ?: false)
+                    (preference.observeChanges()?.putString("mo", it) ?: false)
         } ?: false
     }
 
@@ -504,7 +499,7 @@ class RegistrationViewModel(
                 registerResponse.enrichmentToken,
                 registerResponse.lightweightToken,
                 registerResponse.expiration,
-                registerResponse.lightweightExpiration,
+                registerResponse.lightweightExpirationEpoch,
                 registerResponse.expirationOffset,
                 registerResponse.refreshTokenRequestTimeout,
                 registerResponse.enrichmentInterval,

@@ -25,7 +25,7 @@ import app.lifecycle3.Disposer;
 public interface RegistrationViewModel2 extends Disposer {
     void clearErrors();
 
-    Enrichment getActivationCode();
+    SendActivationCode getActivationCode();
 
     RegistrationConfig getConfig();
 
@@ -36,7 +36,7 @@ public interface RegistrationViewModel2 extends Disposer {
      */
     LiveData getResultLiveData();
 
-    SendActivationCode getSendActivationCode();
+    Enrichment getEnrichment();
 
     StateFlow getStateFlow();
 

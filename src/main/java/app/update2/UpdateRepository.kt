@@ -30,8 +30,8 @@ class UpdateRepository(
      */
     private val pendingCallbacks = hashMapOf<Int, MutableList<Disposable>>()
 
-    override val errorLiveData: LiveData<OneShotEvent<Resource2<UpdateResponse>>?>
-        get() = networkDataSource.updateLiveData
+    override fun getErrorLiveData(): LiveData<OneShotEvent<Resource2<UpdateResponse>>?> =
+        networkDataSource.updateLiveData as LiveData<OneShotEvent<Resource2<UpdateResponse>>?>
 
     /**
      * The result is whatever isSessionValid decides for a session built from these response
@@ -47,7 +47,7 @@ class UpdateRepository(
                 response.enrichmentToken,
                 response.lightweightToken,
                 response.expiration,
-                response.lightweightExpiration,
+                response.lightweightExpirationEpoch,
                 response.expirationOffset,
                 response.refreshTokenRequestTimeout,
                 response.enrichmentInterval
@@ -83,7 +83,7 @@ class UpdateRepository(
             deviceInfo.os,
             if (deviceInfo.isTablet) 2 else 1,
             deviceInfo.model,
-            header,
+            header as HashMap<String, String>,
             appConfig.timeout,
             deviceInfo.webViewVersion,
             deviceInfo.playServicesVersion.toString(),
@@ -91,7 +91,7 @@ class UpdateRepository(
         )
 
         val callback =
-            networkDataSource.update(body)
+            networkDataSource.requestUpdate(body)
         addCallback(requestId, callback)
     }
 
@@ -114,5 +114,9 @@ class UpdateRepository(
 
     override fun onSaveInstanceState(outState: Bundle) {
         networkDataSource.onSaveInstanceState(outState)
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        networkDataSource.onRestoreInstanceState(savedInstanceState)
     }
 }
