@@ -400,7 +400,7 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     Provider<SessionSource> sessionSource;
     final Provider<MigrationManager> migrationManager = DoubleCheck.provider(app.migration.NoPendingMigration::new);
     /** The contactless card wallet's store: local cards, the back end and the card SDK. */
-    private final Provider<ObmemexDataSource> obmemexRepository = DoubleCheck.provider(new Provider<ObmemexDataSource>() {
+    final Provider<ObmemexDataSource> obmemexRepository = DoubleCheck.provider(new Provider<ObmemexDataSource>() {
         @Override
         public ObmemexDataSource get() {
             return new ObmemexRepositoryImpl(settingsStore.get(),

@@ -20,6 +20,39 @@ import app.dradetia.DradeTiaInjectable;
 import app.resources11.BaseFragment;
 import app.viewmodel.ViewModelFactories;
 import kotlinx.coroutines.Dispatchers;
+import com.cyvirel.app.mvp.wallet.WalletFieldInjector;
+import com.cyvirel.app.mvp.wallet.WalletFragmentComponent;
+import com.cyvirel.app.mvp.wallet.WalletPermissionFieldInjector;
+import com.cyvirel.app.mvp.wallet.WalletPermissionPresenter;
+import com.cyvirel.app.mvp.wallet.WalletPermissionSettingFragment;
+import com.cyvirel.app.mvp.wallet.WalletSettingComponent;
+import com.cyvirel.app.mvp.wallet.WalletSettingFragment;
+import albedor.PaymentStatusInjections;
+import albedor.PaymentStatusInjector;
+import app.dsign.DSignDetailCallback;
+import dsign.internal.DSignFragmentBinder;
+import dsign.internal.DSignFragmentInjector;
+import ir.welvotra.android.albedor.ui.v2.already_payed.DSignAlreadyPayedFragment;
+import ir.welvotra.android.albedor.ui.v2.detail.DSignDetailFragment;
+import ir.welvotra.android.albedor.ui.v2.payment_status.DSignPaymentStatusFragment;
+import app.obmemex.data.ObmemexDataSource;
+import app.resources.BiometricCipherStore;
+import app.support.CustomerSupportBaseFragment;
+import app.support.TypeInjector;
+import ir.welvotra.android.obmemex.presentation.main.setting.changepassword.ObmemexChangePasswordFragment;
+import ir.welvotra.android.obmemex.presentation.onboarding.ObmemexOnboardingFragment;
+import obmemex.changepassword.ChangePasswordViewModel;
+import obmemex.changepassword.FragmentBinder;
+import obmemex.changepassword.ViewModelAssigner;
+import obmemex.onboarding.ObmemexOnboardingFragmentInjector;
+import obmemex.onboarding.ObmemexOnboardingInjections;
+import obmemex.onboarding.OnboardingViewModel;
+import obmemex.usecase.AccountFetcherImpl;
+import obmemex.usecase.AuthTokenUseCase;
+import obmemex.usecase.FlagQueryUseCase;
+import obmemex.usecase.PinVerifierImpl;
+import obmemex.usecase.StateCheckerImpl;
+import obmemex.viewmodel.ObmemexValidator;
 
 /**
  * A fragment's component (BaseScreen's role), made by its activity's component for each injected
@@ -31,7 +64,10 @@ import kotlinx.coroutines.Dispatchers;
  * other fragment injectors compile.
  */
 public final class FragmentComponentImpl implements FragmentInjector, app.resources11.FragmentInjector,
-        DradeTiaInjectable, ViewModelFactories.Dependencies {
+        DradeTiaInjectable, ViewModelFactories.Dependencies,
+        WalletFragmentComponent, WalletSettingComponent,
+        DSignFragmentInjector, PaymentStatusInjector, DSignDetailCallback,
+        app.support.Injector, ObmemexOnboardingFragmentInjector, FragmentBinder {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -67,6 +103,88 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         Map<Class<?>, Provider<ViewModel>> providers = new HashMap<>();
         providers.put(WizardViewModel.class, () -> new WizardViewModel(
                 new DashboardSettingsSaver(app.dashboardRepository.get()), app.getVersionProvider(), Dispatchers.getIO()));
+        putObmemexViewModels(providers);
         return Collections.unmodifiableMap(providers);
+    }
+
+    // ---- the wallet settings pages (WalletSettingActivity)
+
+    @Override
+    public void injectFragment(WalletSettingFragment settings) {
+        inject((BaseFragment) settings);
+        WalletFieldInjector.setRequestFactory(settings, app.getLanguageManager());
+        WalletFieldInjector.setCardInfo(settings, app.getSettingsService());
+    }
+
+    /**
+     * Each permission page gets its own presenter.
+     */
+    @Override
+    public void injectPresenter(WalletPermissionSettingFragment permissions) {
+        inject((BaseFragment) permissions);
+        WalletPermissionFieldInjector.setRouter(permissions,
+                new WalletPermissionPresenter(app.getServiceFactory(), app.getLanguageManager()));
+    }
+
+    // ---- the digital-signature v2 pages (DSignMainActivity)
+
+    @Override
+    public void injectInto(DSignAlreadyPayedFragment alreadyPayed) {
+        inject(alreadyPayed);
+        DSignFragmentBinder.bindController(alreadyPayed, app.enrollResult.get());
+    }
+
+    @Override
+    public void injectDSignPaymentStatusFragment(DSignPaymentStatusFragment paymentStatus) {
+        inject(paymentStatus);
+        PaymentStatusInjections.injectViewModelFactory(paymentStatus, app.getProvider());
+    }
+
+    /**
+     * The detail page has only the support fragment's members.
+     */
+    @Override
+    public void onDetailRequested(DSignDetailFragment detail) {
+        inject(detail);
+    }
+
+    /**
+     * The members every support fragment (app.support.CustomerSupportBaseFragment) inherits.
+     */
+    @Override
+    public void inject(CustomerSupportBaseFragment screen) {
+        TypeInjector.injectDeviceAnalyzer(screen, app.playback.get());
+    }
+
+    // ---- the card wallet's (obmemex) onboarding and change-password pages (ObmemexActivity)
+
+    @Override
+    public void injectObmemexOnboardingFragment(ObmemexOnboardingFragment onboarding) {
+        inject(onboarding);
+        ObmemexOnboardingInjections.injectLanguageManager(onboarding, app.getLanguageManager());
+        ObmemexOnboardingInjections.injectConfig(onboarding,
+                new BiometricCipherStore(app.getPreferences(), new AuthTokenUseCase(app.obmemexRepository.get())));
+    }
+
+    @Override
+    public void bindFragment(ObmemexChangePasswordFragment changePassword) {
+        inject(changePassword);
+        ViewModelAssigner.assignViewModel(changePassword, app.getThemeManager());
+    }
+
+    /**
+     * The card wallet pages' view models, over the card wallet's repository.
+     */
+    private void putObmemexViewModels(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(OnboardingViewModel.class, () -> {
+            ObmemexDataSource obmemex = app.obmemexRepository.get();
+            return new OnboardingViewModel(() -> obmemex.setRememberMe(true), new StateCheckerImpl(obmemex),
+                    new ObmemexValidator());
+        });
+        providers.put(ChangePasswordViewModel.class, () -> {
+            ObmemexDataSource obmemex = app.obmemexRepository.get();
+            return new ChangePasswordViewModel(Dispatchers.getIO(), app.getPreferences(), new PinVerifierImpl(obmemex),
+                    new AccountFetcherImpl(obmemex), new FlagQueryUseCase(obmemex), obmemex::requestOtp);
+        });
     }
 }

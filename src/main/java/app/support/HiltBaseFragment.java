@@ -24,11 +24,11 @@ import app.viewmodel.ViewModelFactories;
  * Builds a component context wrapper and injects dependencies on first attach. Later attaches
  * reuse both.
  */
-public abstract class HiltBaseFragment extends BaseDialogFragment implements ObjectSupplier {
+public abstract class HiltBaseFragment extends BaseDialogFragment implements ObjectSupplier, app.inject.c {
     public ContextWrapper componentContext;
     public boolean contextAvailable = false;
     public final Object componentLock = new Object();
-    public volatile FragmentComponentManager componentManager;
+    public volatile v8.f componentManager;
     public boolean injected = false;
 
     @Override
@@ -64,14 +64,19 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Obj
 
     @Override
     public final Object provideValue() {
-        return getComponentManager().generatedComponent();
+        return getComponentManager().W3();
+    }
+
+    @Override
+    public final Object W3() {
+        return provideValue();
     }
 
     /**
      * Double-checked locking. The volatile field makes an instance built under the lock visible to
      * other threads, and createComponentManager runs at most once.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final v8.f getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -82,8 +87,8 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Obj
         return this.componentManager;
     }
 
-    public FragmentComponentManager createComponentManager() {
-        return new FragmentComponentManager(this);
+    public v8.f createComponentManager() {
+        return new v8.f(this);
     }
 
     public void inject() {

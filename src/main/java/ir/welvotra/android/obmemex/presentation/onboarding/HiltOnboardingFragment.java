@@ -74,7 +74,7 @@ public abstract class HiltOnboardingFragment extends CustomerSupportBaseFragment
             // Set before injecting so it happens only once per instance, even across both onAttach
             // overloads.
             this.injected69 = true;
-            ((ObmemexOnboardingFragmentInjector)((GeneratedComponentManager)UnsafeCasts.unsafeCast(this)).generatedComponent()).injectObmemexOnboardingFragment((ObmemexOnboardingFragment)UnsafeCasts.unsafeCast(this));
+            ((ObmemexOnboardingFragmentInjector) provideValue()).injectObmemexOnboardingFragment((ObmemexOnboardingFragment)UnsafeCasts.unsafeCast(this));
         }
     }
 

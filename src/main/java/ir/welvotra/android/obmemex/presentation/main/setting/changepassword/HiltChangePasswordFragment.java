@@ -73,7 +73,7 @@ public abstract class HiltChangePasswordFragment extends CustomerSupportBaseFrag
             // Marked before binding; an exception during bindFragment leaves the flag set and
             // binding is not retried.
             this.injected68 = true;
-            ((FragmentBinder)((GeneratedComponentManager)UnsafeCasts.unsafeCast(this)).generatedComponent()).bindFragment((ObmemexChangePasswordFragment)UnsafeCasts.unsafeCast(this));
+            ((FragmentBinder) provideValue()).bindFragment((ObmemexChangePasswordFragment)UnsafeCasts.unsafeCast(this));
         }
     }
 
