@@ -44,7 +44,9 @@ import ir.welvotra.android.obmemex.presentation.onboarding.ObmemexOnboardingFrag
 import obmemex.changepassword.ChangePasswordViewModel;
 import obmemex.changepassword.FragmentBinder;
 import obmemex.changepassword.ViewModelAssigner;
+import obmemex.onboarding.HiltFragmentInjector;
 import obmemex.onboarding.ObmemexOnboardingFragmentInjector;
+import obmemex.onboarding.OnboardingPageFragment;
 import obmemex.onboarding.ObmemexOnboardingInjections;
 import obmemex.onboarding.OnboardingViewModel;
 import obmemex.usecase.AccountFetcherImpl;
@@ -67,7 +69,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         DradeTiaInjectable, ViewModelFactories.Dependencies,
         WalletFragmentComponent, WalletSettingComponent,
         DSignFragmentInjector, PaymentStatusInjector, DSignDetailCallback,
-        app.support.Injector, ObmemexOnboardingFragmentInjector, FragmentBinder {
+        app.support.Injector, ObmemexOnboardingFragmentInjector, FragmentBinder,
+        HiltFragmentInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -186,5 +189,12 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
             return new ChangePasswordViewModel(Dispatchers.getIO(), app.getPreferences(), new PinVerifierImpl(obmemex),
                     new AccountFetcherImpl(obmemex), new FlagQueryUseCase(obmemex), obmemex::requestOtp);
         });
+    }
+
+    /**
+     * The onboarding pager's pages have no injected members.
+     */
+    @Override
+    public void injectFragment(OnboardingPageFragment page) {
     }
 }

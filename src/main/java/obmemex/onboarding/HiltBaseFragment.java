@@ -24,10 +24,10 @@ import app.inject.Preconditions;
  * Base fragment that creates its component manager lazily and injects its dependencies once, on
  * first attach.
  */
-public abstract class HiltBaseFragment extends BaseDialogFragment implements ObjectSupplier {
+public abstract class HiltBaseFragment extends BaseDialogFragment implements ObjectSupplier, app.inject.c {
 
     public ContextWrapper contextWrapper;
-    public volatile FragmentComponentManager componentManager;
+    public volatile v8.f componentManager;
 
     public boolean disableGetContext = false;
     public boolean injected = false;
@@ -63,7 +63,12 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Obj
 
     @Override
     public final Object provideValue() {
-        return getComponentManager().generatedComponent();
+        return getComponentManager().W3();
+    }
+
+    @Override
+    public final Object W3() {
+        return provideValue();
     }
 
     @Override
@@ -100,15 +105,15 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Obj
         injectOnce();
     }
 
-    public FragmentComponentManager createComponentManager() {
-        return new FragmentComponentManager(this);
+    public v8.f createComponentManager() {
+        return new v8.f(this);
     }
 
     /**
      * Double-checked locking: the volatile field makes a manager built by one thread visible to
      * the others.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final v8.f getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
