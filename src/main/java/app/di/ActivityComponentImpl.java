@@ -28,6 +28,7 @@ import app.bill.BillActivityInjector;
 import app.bill.BillViewModel;
 import app.obneto.ObneToComponent;
 import app.obneto.StandaloneObnetoComponent;
+import app.password2.PasswordModule;
 import app.push.PushActivityFields;
 import app.registration2.WalletRegisterActivityInjector;
 import com.cyvirel.app.mvp.bill.BillPaymentPanelActivity;
@@ -90,6 +91,7 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         WalletActivityComponent, WalletWithdrawComponent, WalletWithdrawCardComponent, WalletTransferActivityComponent,
         WalletStatementsComponent, WalletRegisterActivityInjector, CompleteRegisterActivityInjector,
         ObneToComponent, StandaloneObnetoComponent, BillPaymentPanelActivityComponent, BillActivityInjector,
+        app.password2.PasswordComponent,
         ViewModelFactories.Dependencies, ComponentManager.Dependencies {
 
     private final AppComponent app;
@@ -326,5 +328,18 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
     @Override
     public Object fragmentComponent(Fragment fragment) {
         return new FragmentComponentImpl(app, fragment);
+    }
+
+    /**
+     * The password screens (set, change or forgotten password): the support screen's members, the
+     * settings (has_password picks the first page) and the requests waiting for the password, which
+     * the screen refreshes once it stops.
+     */
+    @Override
+    public void inject(ir.welvotra.android.password.presentation.PasswordActivity password) {
+        injectSupportActivity(password);
+        PasswordModule.bindNavigator(password, app.getThemeManager());
+        PasswordModule.bindPasswordRepository(password, app.getSettingsStore());
+        PasswordModule.bindPasswordPolicy(password, app.passwordApiRegistry.get());
     }
 }

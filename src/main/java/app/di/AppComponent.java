@@ -595,7 +595,7 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
      * The requests waiting for a password to be defined: PasswordAuthManager adds itself before it
      * opens PasswordActivity, which refreshes and clears them once the password is set.
      */
-    private final Provider<app.domain.RefreshableRegistry> passwordApiRegistry = DoubleCheck.provider(app.domain.ApiCallbackSet::new);
+    final Provider<app.domain.RefreshableRegistry> passwordApiRegistry = DoubleCheck.provider(app.domain.ApiCallbackSet::new);
     /** Asks for a password or OTP token, reusing the session while it is valid. */
     private final Provider<app.password.TokenPrompt> passwordPrompt = DoubleCheck.provider(new Provider<app.password.TokenPrompt>() {
         @Override

@@ -18,6 +18,7 @@ import app.dashboard4.DashboardSettingsSaver;
 import app.dradetia.DradeTiaFragment;
 import app.dradetia.DradeTiaInjectable;
 import app.resources11.BaseFragment;
+import app.support.TypeInjector;
 import app.viewmodel.ViewModelFactories;
 import kotlinx.coroutines.Dispatchers;
 
@@ -31,6 +32,8 @@ import kotlinx.coroutines.Dispatchers;
  * other fragment injectors compile.
  */
 public final class FragmentComponentImpl implements FragmentInjector, app.resources11.FragmentInjector,
+        app.support.Injector, password.edit.PasswordEditFragmentInjector,
+        passwordsuccess.PasswordSuccessFragmentInjector, passwordverify.PasswordVerifyFragmentInjector,
         DradeTiaInjectable, ViewModelFactories.Dependencies {
 
     private final AppComponent app;
@@ -67,6 +70,48 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         Map<Class<?>, Provider<ViewModel>> providers = new HashMap<>();
         providers.put(WizardViewModel.class, () -> new WizardViewModel(
                 new DashboardSettingsSaver(app.dashboardRepository.get()), app.getVersionProvider(), Dispatchers.getIO()));
+        providers.put(ir.welvotra.android.password.presentation.edit.PasswordEditViewModel.class, () -> {
+            app.account.api.AccountApi passwords = passwordRepository();
+            return new ir.welvotra.android.password.presentation.edit.PasswordEditViewModel(new api.NoArgForwarder(passwords),
+                    new api.PairForwarder(passwords), new api.TripleStringForwarder(passwords), app.getSettingsStore(), Dispatchers.getIO());
+        });
+        providers.put(app.verify.VerifyPasswordViewModel.class, () -> new app.verify.VerifyPasswordViewModel(
+                new api.ByStringForwarder(passwordRepository()), Dispatchers.getIO()));
         return Collections.unmodifiableMap(providers);
+    }
+
+    /**
+     * The fragments on app.support.HiltBaseFragment that have no injector of their own (the
+     * password intro page): the device analyzer their onCreate starts.
+     */
+    @Override
+    public void inject(app.support.CustomerSupportBaseFragment page) {
+        TypeInjector.injectDeviceAnalyzer(page, app.playback.get());
+    }
+
+    @Override
+    public void injectInto(ir.welvotra.android.password.presentation.edit.PasswordEditFragment edit) {
+        inject(edit);
+        password.edit.PasswordEditFragmentBinder.bindValidator(edit, app.getThemeManager());
+    }
+
+    @Override
+    public void injectInto(ir.welvotra.android.password.presentation.edit.success.PasswordSuccessFragment success) {
+        inject(success);
+        success.preference = app.getSettingsStore();
+    }
+
+    @Override
+    public void injectInto(ir.welvotra.android.password.presentation.edit.verify.PasswordVerifyFragment verify) {
+        inject(verify);
+    }
+
+    /**
+     * The password calls (rules, set/change, forgotten password, verification) over the app's
+     * network and synced items.
+     */
+    private app.account.api.AccountApi passwordRepository() {
+        return new app.password.data.PasswordRepositoryImpl(
+                new ir.welvotra.android.password.data.remote.DefaultPasswordRemoteSource(app.getServiceFactory(), app.getSyncManager()));
     }
 }

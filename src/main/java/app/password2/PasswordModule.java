@@ -9,13 +9,13 @@ import ui.theme.ThemeController;
 import ir.welvotra.android.password.presentation.PasswordActivity;
 
 /**
- * Each setter overwrites one activity field. ThemeController goes into themeManager19,
+ * Each setter overwrites one activity field. ThemeController goes into themeManager,
  * SettingsStore into preference, and RefreshableRegistry into passwordApiRegistry.
  */
 public abstract class PasswordModule {
 
     public static void bindNavigator(PasswordActivity activity, ThemeController navigation) {
-        activity.themeManager19 = navigation;
+        activity.themeManager = navigation;
     }
 
     public static void bindPasswordRepository(PasswordActivity activity, SettingsStore store) {

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.resources14.BaseDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.inject.Identity;
 import app.inject.ObjectSupplier;
@@ -24,11 +25,12 @@ import app.viewmodel.ViewModelFactories;
  * Builds a component context wrapper and injects dependencies on first attach. Later attaches
  * reuse both.
  */
-public abstract class HiltBaseFragment extends BaseDialogFragment implements ObjectSupplier {
+public abstract class HiltBaseFragment extends BaseDialogFragment implements ObjectSupplier, app.inject.c,
+        GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public boolean contextAvailable = false;
     public final Object componentLock = new Object();
-    public volatile FragmentComponentManager componentManager;
+    public volatile v8.f componentManager;
     public boolean injected = false;
 
     @Override
@@ -64,14 +66,28 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Obj
 
     @Override
     public final Object provideValue() {
-        return getComponentManager().generatedComponent();
+        return getComponentManager().W3();
+    }
+
+    /**
+     * The same component, for the subclasses that reach it as an owner (app.inject.c) or as a Hilt
+     * component manager.
+     */
+    @Override
+    public final Object W3() {
+        return provideValue();
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return provideValue();
     }
 
     /**
      * Double-checked locking. The volatile field makes an instance built under the lock visible to
      * other threads, and createComponentManager runs at most once.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final v8.f getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -82,8 +98,8 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Obj
         return this.componentManager;
     }
 
-    public FragmentComponentManager createComponentManager() {
-        return new FragmentComponentManager(this);
+    public v8.f createComponentManager() {
+        return new v8.f(this);
     }
 
     public void inject() {

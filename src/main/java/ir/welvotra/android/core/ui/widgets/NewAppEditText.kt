@@ -26,7 +26,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.core.widget.ImageViewCompat
 import app.databinding.MaterialEditTextBinding
-import app.resources14.AttrIds
+import com.dorlerio.aspardproject.app.R.attr as AttrIds
 import com.dorlerio.aspardproject.app.R.styleable as AttrIds2
 import app.resources3.ColorRes as ColorIds
 import app.resources14.DrawableIds
