@@ -28,6 +28,7 @@ import app.bill.BillActivityInjector;
 import app.bill.BillViewModel;
 import app.obneto.ObneToComponent;
 import app.obneto.StandaloneObnetoComponent;
+import app.password2.PasswordModule;
 import app.push.PushActivityFields;
 import app.registration2.WalletRegisterActivityInjector;
 import com.cyvirel.app.mvp.bill.BillPaymentPanelActivity;
@@ -96,6 +97,7 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         WalletStatementsComponent, WalletRegisterActivityInjector, CompleteRegisterActivityInjector,
         ObneToComponent, StandaloneObnetoComponent, BillPaymentPanelActivityComponent, BillActivityInjector,
         app.resources6.ActivityBinder,
+        app.password2.PasswordComponent,
         ViewModelFactories.Dependencies, ComponentManager.Dependencies {
 
     private final AppComponent app;
@@ -348,5 +350,18 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
                 new RegistrationApiImpl(app.apiFactory.get()), app.sessionController.get(),
                 app.playback.get(), app.getTimerScheduler(), app.getDataWiper(), app.getVersionProvider(),
                 app.getLanguageManager()));
+    }
+
+    /**
+     * The password screens (set, change or forgotten password): the support screen's members, the
+     * settings (has_password picks the first page) and the requests waiting for the password, which
+     * the screen refreshes once it stops.
+     */
+    @Override
+    public void inject(ir.welvotra.android.password.presentation.PasswordActivity password) {
+        injectSupportActivity(password);
+        PasswordModule.bindNavigator(password, app.getThemeManager());
+        PasswordModule.bindPasswordRepository(password, app.getSettingsStore());
+        PasswordModule.bindPasswordPolicy(password, app.passwordApiRegistry.get());
     }
 }

@@ -20,6 +20,7 @@ import app.dashboard4.DashboardSettingsSaver;
 import app.dradetia.DradeTiaFragment;
 import app.dradetia.DradeTiaInjectable;
 import app.resources11.BaseFragment;
+import app.support.TypeInjector;
 import app.viewmodel.ViewModelFactories;
 import app.registration4.RegistrationViewModel2;
 import app.registration5.LanguageFragmentBinder;
@@ -79,7 +80,9 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         WalletFragmentComponent, WalletSettingComponent,
         DSignFragmentInjector, PaymentStatusInjector, DSignDetailCallback,
         app.support.Injector, ObmemexOnboardingFragmentInjector, FragmentBinder,
-        HiltFragmentInjector {
+        HiltFragmentInjector,
+        password.edit.PasswordEditFragmentInjector,
+        passwordsuccess.PasswordSuccessFragmentInjector, passwordverify.PasswordVerifyFragmentInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -125,6 +128,13 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         providers.put(LanguageViewModel.class, () -> new LanguageViewModel(registrationRepository(),
                 app.getLanguageManager(), app.getSyncService(), Dispatchers.getIO()));
         putObmemexViewModels(providers);
+        providers.put(ir.welvotra.android.password.presentation.edit.PasswordEditViewModel.class, () -> {
+            app.account.api.AccountApi passwords = passwordRepository();
+            return new ir.welvotra.android.password.presentation.edit.PasswordEditViewModel(new api.NoArgForwarder(passwords),
+                    new api.PairForwarder(passwords), new api.TripleStringForwarder(passwords), app.getSettingsStore(), Dispatchers.getIO());
+        });
+        providers.put(app.verify.VerifyPasswordViewModel.class, () -> new app.verify.VerifyPasswordViewModel(
+                new api.ByStringForwarder(passwordRepository()), Dispatchers.getIO()));
         return Collections.unmodifiableMap(providers);
     }
 
@@ -227,5 +237,31 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
      */
     @Override
     public void injectFragment(OnboardingPageFragment page) {
+    }
+
+    @Override
+    public void injectInto(ir.welvotra.android.password.presentation.edit.PasswordEditFragment edit) {
+        inject(edit);
+        password.edit.PasswordEditFragmentBinder.bindValidator(edit, app.getThemeManager());
+    }
+
+    @Override
+    public void injectInto(ir.welvotra.android.password.presentation.edit.success.PasswordSuccessFragment success) {
+        inject(success);
+        success.preference = app.getSettingsStore();
+    }
+
+    @Override
+    public void injectInto(ir.welvotra.android.password.presentation.edit.verify.PasswordVerifyFragment verify) {
+        inject(verify);
+    }
+
+    /**
+     * The password calls (rules, set/change, forgotten password, verification) over the app's
+     * network and synced items.
+     */
+    private app.account.api.AccountApi passwordRepository() {
+        return new app.password.data.PasswordRepositoryImpl(
+                new ir.welvotra.android.password.data.remote.DefaultPasswordRemoteSource(app.getServiceFactory(), app.getSyncManager()));
     }
 }

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.resources14.BaseDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.inject.Identity;
 import app.inject.ObjectSupplier;
@@ -24,7 +25,8 @@ import app.viewmodel.ViewModelFactories;
  * Builds a component context wrapper and injects dependencies on first attach. Later attaches
  * reuse both.
  */
-public abstract class HiltBaseFragment extends BaseDialogFragment implements ObjectSupplier, app.inject.c {
+public abstract class HiltBaseFragment extends BaseDialogFragment implements ObjectSupplier, app.inject.c,
+        GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public boolean contextAvailable = false;
     public final Object componentLock = new Object();
@@ -67,8 +69,17 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Obj
         return getComponentManager().W3();
     }
 
+    /**
+     * The same component, for the subclasses that reach it as an owner (app.inject.c) or as a Hilt
+     * component manager.
+     */
     @Override
     public final Object W3() {
+        return provideValue();
+    }
+
+    @Override
+    public final Object generatedComponent() {
         return provideValue();
     }
 
