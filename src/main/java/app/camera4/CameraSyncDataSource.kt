@@ -4,7 +4,7 @@ import app.camera3.TakePictureGuideline
 import app.data.items.ItemRepository
 import app.lifecycle2.ApiResult
 import app.net.upload.UploadRequestBody
-import app.response.PictureResponseParser
+import app.response.toTakePictureSyncResponse
 import app.service.SyncDataResult
 import app.service.Service2
 import ir.welvotra.android.core.camera.capture.data.model.CameraMode
@@ -32,7 +32,7 @@ class CameraSyncDataSource(
         val body: RequestBody =
             imageByte.toRequestBody("image/jpeg".toMediaTypeOrNull())
 
-        val requestBody = UploadRequestBody(body, uploadProgress)
+        val requestBody = UploadRequestBody(body) { uploadProgress(it.toInt()) }
         val request: Request = Request.Builder().url(url).put(requestBody)
             .addHeader("Content-Type", "image/jpeg").build()
         // execute() blocks the calling thread, so callers must run this off the main thread. Any
@@ -55,20 +55,20 @@ class CameraSyncDataSource(
             CameraMode.FACE -> {
 
                 val request = SyncRequests.createRequest(
-                    service = Service2.FaceService
+                    service = Service2.TakePictureGuide
                 )
-                syncService.fetchPage(request)
+                syncService.fetchPage(request) as ApiResult<*>
             }
 
             else -> return TakePictureGuideline()
         }
         return when (result) {
-            is ApiResult.Failure -> TakePictureGuideline()
+            is ApiResult.Failure<*> -> TakePictureGuideline()
             is ApiResult.Success -> {
                 try {
                     // A payload that isn't a SyncDataResult throws here and falls back to the
                     // default guideline.
-                    PictureResponseParser.toTakePictureSyncResponse((result.data() as SyncDataResult).data)
+                    (result.data as SyncDataResult).data.toTakePictureSyncResponse()
                         ?.let { TakePictureGuideline(guideline = it.guideline) }
                         ?: TakePictureGuideline()
                 } catch (exception: Exception) {

@@ -135,7 +135,7 @@ class TakePhotoViewModel(private val repository: CameraRepository) : ViewModel()
         }
         cameraMode?.let {
             viewModelScope.launch(Dispatchers.IO) {
-                val result = repository.getGuideline(cameraMode)
+                val result = repository.syncTakePicture(cameraMode)
                 val newDescription = result.guideline?.let {
                     mutableLoading.postValue(true)
                     result.guideline
@@ -198,7 +198,7 @@ class TakePhotoViewModel(private val repository: CameraRepository) : ViewModel()
                 val byteArray = stream.toByteArray()
 
                 // Perform upload
-                val result = repository.uploadPhoto(uploadLink!!, byteArray) {
+                val result = repository.uploadPicture(uploadLink!!, byteArray) {
                     mutableProgress.postValue(it.toInt())
                 }
 

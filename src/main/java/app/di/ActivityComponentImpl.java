@@ -70,6 +70,8 @@ import ir.welvotra.android.dashboard.presentation.DashboardActivity;
 import ir.welvotra.android.dorrato.presentation.DorraToActivity;
 import sim.ui.SimUiComponent;
 import support.BaseSupportActivity;
+import camera.capture.CaptureListener;
+import ir.welvotra.android.core.camera.capture.CaptureCameraActivity;
 import app.splash.SplashViewModel;
 import app.viewmodel.ViewModelFactories;
 import ir.welvotra.android.ui.splash.SplashActivity;
@@ -90,7 +92,8 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         WalletActivityComponent, WalletWithdrawComponent, WalletWithdrawCardComponent, WalletTransferActivityComponent,
         WalletStatementsComponent, WalletRegisterActivityInjector, CompleteRegisterActivityInjector,
         ObneToComponent, StandaloneObnetoComponent, BillPaymentPanelActivityComponent, BillActivityInjector,
-        ViewModelFactories.Dependencies, ComponentManager.Dependencies {
+        ViewModelFactories.Dependencies, ComponentManager.Dependencies,
+        CaptureListener {
 
     private final AppComponent app;
     private final Activity activity;
@@ -326,5 +329,13 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
     @Override
     public Object fragmentComponent(Fragment fragment) {
         return new FragmentComponentImpl(app, fragment);
+    }
+
+    /**
+     * The take-picture screen (navigation -1024): the support screen's members.
+     */
+    @Override
+    public void onCaptureActivity(CaptureCameraActivity capture) {
+        injectSupportActivity(capture);
     }
 }

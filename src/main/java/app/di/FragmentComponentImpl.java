@@ -9,6 +9,10 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import app.camera4.CameraRepositoryImpl;
+import app.camera4.CameraSyncDataSource;
+import app.camera5.PictureCaptureListener;
+import app.camera5.TakePhotoViewModel;
 import app.contacts.ContactPicker;
 import app.dashboard.onboarding.FragmentFieldInjector;
 import app.dashboard.onboarding.FragmentInjector;
@@ -19,6 +23,7 @@ import app.dradetia.DradeTiaFragment;
 import app.dradetia.DradeTiaInjectable;
 import app.resources11.BaseFragment;
 import app.viewmodel.ViewModelFactories;
+import ir.welvotra.android.core.camera.capture.ui.TakePictureFragment;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -31,7 +36,8 @@ import kotlinx.coroutines.Dispatchers;
  * other fragment injectors compile.
  */
 public final class FragmentComponentImpl implements FragmentInjector, app.resources11.FragmentInjector,
-        DradeTiaInjectable, ViewModelFactories.Dependencies {
+        DradeTiaInjectable, ViewModelFactories.Dependencies,
+        PictureCaptureListener {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -67,6 +73,17 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         Map<Class<?>, Provider<ViewModel>> providers = new HashMap<>();
         providers.put(WizardViewModel.class, () -> new WizardViewModel(
                 new DashboardSettingsSaver(app.dashboardRepository.get()), app.getVersionProvider(), Dispatchers.getIO()));
+        providers.put(TakePhotoViewModel.class, () -> new TakePhotoViewModel(
+                new CameraRepositoryImpl(new CameraSyncDataSource(app.getSyncManager()))));
         return Collections.unmodifiableMap(providers);
+    }
+
+    /**
+     * The take-picture page (CaptureCameraActivity): the support fragment's device analyzer; its
+     * view model comes from the factory.
+     */
+    @Override
+    public void onPictureTaken(TakePictureFragment takePicture) {
+        takePicture.deviceAnalyzer = app.playback.get();
     }
 }

@@ -63,21 +63,21 @@ class ApplicationCameraView @JvmOverloads constructor(
         detector?.bindPreview(findViewById(ViewIds.cameraPreview), faceBounds)
     }
 
-    override suspend fun start() = detector?.start()
+    override suspend fun start() = detector?.takePhoto()
 
     override suspend fun stop() {
-        detector?.stop()
+        detector?.switchCamera()
     }
 
     override val isDetecting: Boolean
-        get() = detector?.isDetecting ?: false
+        get() = detector?.hasFrontAndBackCamera() ?: false
 
     override suspend fun bind(lifecycleOwner: LifecycleOwner) {
-        detector?.bind(lifecycleOwner)
+        detector?.startCamera(lifecycleOwner)
     }
 
     override fun release() {
-        detector?.release()
+        detector?.stopCamera()
     }
 
     override fun getFaceDetectionState(): ReceiveChannel<FaceDetectionState>? {

@@ -37,7 +37,7 @@ import support.BaseSupportActivity
 import app.ui.extensions.setSafeClickListener
 import app.ui.extensions.setVisibleOrInvisible
 import app.resources14.SpannableBuilder
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import ir.welvotra.android.core.camera.api.ApplicationCameraView
 import ir.welvotra.android.core.camera.capture.data.model.CameraCaptureRequest
 import ir.welvotra.android.core.camera.capture.widget.FaceHintView
@@ -72,7 +72,7 @@ internal class TakePictureFragment :
 
     private val cameraPermissionLauncher =
         PermissionHelper.registerPermissionLauncherForFragment(this) { granted ->
-            if (granted) {
+            if (granted == true) {
                 startCamera()
             } else {
                 // 1 stands for the camera permission
@@ -165,7 +165,7 @@ internal class TakePictureFragment :
                 // Read at each resume, so if the view or its channel is null then, nothing is
                 // observed until the next resume.
                 val cameraView = cameraView ?: return@repeatOnLifecycle
-                val stateChannel = cameraView.faceDetectionState ?: return@repeatOnLifecycle
+                val stateChannel = cameraView.getFaceDetectionState() ?: return@repeatOnLifecycle
                 // Suspends until the channel closes or the block is cancelled when the fragment
                 // drops below RESUMED; repeatOnLifecycle starts the block again on each resume.
                 for (state in stateChannel) {
@@ -204,7 +204,7 @@ internal class TakePictureFragment :
         setupHint()
 
         // Title starts empty and is set later from viewModel.title.
-        toolbar = setupApToolbarResIdDefaults(
+        toolbar = setupApToolbar(
             root,
             ViewIds.take_picture_toolbar,
             StringIds.ap_general_empty_zero_length_string,
@@ -267,7 +267,7 @@ internal class TakePictureFragment :
         }
         viewModel.type.observe(viewLifecycleOwner) {
             if (it != null) {
-                cameraView?.detectionMode = it
+                cameraView?.setDetectionMode(it)
             }
         }
         // Any emission shows the error dialog; its action closes the screen.
@@ -391,7 +391,7 @@ internal class TakePictureFragment :
         if (hasCameraPermission()) {
             startCamera()
         } else {
-            cameraPermissionLauncher.launch(PermissionHelper.getPermission(1))
+            cameraPermissionLauncher.launch(PermissionHelper.getPermissionName(1))
         }
     }
 
@@ -400,7 +400,7 @@ internal class TakePictureFragment :
 
         // Stays enabled when the view is missing; only disabled when the view exists and is not
         // detecting.
-        if (cameraView?.isDetecting() == false) {
+        if (cameraView?.isDetecting == false) {
             switchCameraButton?.isEnabled = false
         }
 
