@@ -72,6 +72,8 @@ import ir.welvotra.android.dashboard.presentation.DashboardActivity;
 import ir.welvotra.android.dorrato.presentation.DorraToActivity;
 import sim.ui.SimUiComponent;
 import support.BaseSupportActivity;
+import camera.capture.CaptureListener;
+import ir.welvotra.android.core.camera.capture.CaptureCameraActivity;
 import app.splash.SplashViewModel;
 import app.viewmodel.ViewModelFactories;
 import ir.welvotra.android.ui.splash.SplashActivity;
@@ -98,7 +100,8 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         ObneToComponent, StandaloneObnetoComponent, BillPaymentPanelActivityComponent, BillActivityInjector,
         app.resources6.ActivityBinder,
         app.password2.PasswordComponent,
-        ViewModelFactories.Dependencies, ComponentManager.Dependencies {
+        ViewModelFactories.Dependencies, ComponentManager.Dependencies,
+        CaptureListener {
 
     private final AppComponent app;
     private final Activity activity;
@@ -363,5 +366,13 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         PasswordModule.bindNavigator(password, app.getThemeManager());
         PasswordModule.bindPasswordRepository(password, app.getSettingsStore());
         PasswordModule.bindPasswordPolicy(password, app.passwordApiRegistry.get());
+    }
+
+    /**
+     * The take-picture screen (navigation -1024): the support screen's members.
+     */
+    @Override
+    public void onCaptureActivity(CaptureCameraActivity capture) {
+        injectSupportActivity(capture);
     }
 }

@@ -9,6 +9,10 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import app.camera4.CameraRepositoryImpl;
+import app.camera4.CameraSyncDataSource;
+import app.camera5.PictureCaptureListener;
+import app.camera5.TakePhotoViewModel;
 import app.contacts.ContactPicker;
 import app.dashboard.onboarding.ActivityComponentInjector;
 import app.dashboard.onboarding.FragmentFieldInjector;
@@ -28,6 +32,7 @@ import app.registration5.SelectLanguageInjector;
 import ir.welvotra.android.registration.RegistrationActivity;
 import ir.welvotra.android.registration.fragmengts.language.LanguageViewModel;
 import ir.welvotra.android.registration.fragmengts.language.SelectLanguageFragment;
+import ir.welvotra.android.core.camera.capture.ui.TakePictureFragment;
 import kotlinx.coroutines.Dispatchers;
 import com.cyvirel.app.mvp.wallet.WalletFieldInjector;
 import com.cyvirel.app.mvp.wallet.WalletFragmentComponent;
@@ -82,7 +87,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.support.Injector, ObmemexOnboardingFragmentInjector, FragmentBinder,
         HiltFragmentInjector,
         password.edit.PasswordEditFragmentInjector,
-        passwordsuccess.PasswordSuccessFragmentInjector, passwordverify.PasswordVerifyFragmentInjector {
+        passwordsuccess.PasswordSuccessFragmentInjector, passwordverify.PasswordVerifyFragmentInjector,
+        PictureCaptureListener {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -135,6 +141,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         });
         providers.put(app.verify.VerifyPasswordViewModel.class, () -> new app.verify.VerifyPasswordViewModel(
                 new api.ByStringForwarder(passwordRepository()), Dispatchers.getIO()));
+        providers.put(TakePhotoViewModel.class, () -> new TakePhotoViewModel(
+                new CameraRepositoryImpl(new CameraSyncDataSource(app.getSyncManager()))));
         return Collections.unmodifiableMap(providers);
     }
 
@@ -263,5 +271,14 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     private app.account.api.AccountApi passwordRepository() {
         return new app.password.data.PasswordRepositoryImpl(
                 new ir.welvotra.android.password.data.remote.DefaultPasswordRemoteSource(app.getServiceFactory(), app.getSyncManager()));
+    }
+
+    /**
+     * The take-picture page (CaptureCameraActivity): the support fragment's device analyzer; its
+     * view model comes from the factory.
+     */
+    @Override
+    public void onPictureTaken(TakePictureFragment takePicture) {
+        takePicture.deviceAnalyzer = app.playback.get();
     }
 }
