@@ -14,7 +14,7 @@ import ui.theme.appColors
 fun highlightText(
     originalText: CharSequence,
     filteredText: String,
-    color: Color = MaterialTheme.appColors.lightColors,
+    color: Color = MaterialTheme.appColors.bodyColorAccent,
     background: Color = MaterialTheme.appColors.tone01
 ): AnnotatedString {
     // Existing spans are kept when the input is already an AnnotatedString; any other CharSequence

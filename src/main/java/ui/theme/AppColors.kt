@@ -143,6 +143,15 @@ val MaterialTheme.colors: AppColors
     @Composable
     get() = LocalColors.current
 
+/** The same set, under the name the sheets and small widgets read it by. */
+val MaterialTheme.appColors: AppColors
+    @Composable
+    get() = LocalColors.current
+
+/** Fixed tones for defaults taken outside composition: a checked box's fill and an unchecked box's border. */
+val Tone04: Color = AppColors.lightColors.tone04
+val Tone25: Color = AppColors.lightColors.tone25
+
 /** Material's own color roles for each mode, built from the same primary. */
 val darkColorScheme: ColorScheme = androidx.compose.material3.darkColorScheme(
     primary = AppColors.darkColors.primaryColorAccent,

@@ -26,6 +26,8 @@ data class AppSpacing(
     val defaultSpacing: Dp = 12.dp,
     /** Gap between stacked blocks, e.g. the loading logo and its dots. */
     val largeSpacing: Dp = 24.dp,
+    /** Padding around a small control's row, e.g. a check box and its label. */
+    val defaultPadding: Dp = 12.dp,
 ) {
     companion object {
         /** The spacing in effect, as MaterialTheme.spacing reads it. */
@@ -37,5 +39,9 @@ data class AppSpacing(
 val LocalSpacing = compositionLocalOf { AppSpacing() }
 
 val MaterialTheme.spacing: AppSpacing
+    @Composable
+    get() = LocalSpacing.current
+
+val MaterialTheme.appSpacing: AppSpacing
     @Composable
     get() = LocalSpacing.current

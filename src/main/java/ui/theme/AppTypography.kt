@@ -30,4 +30,6 @@ data class AppTypography(
     val headlineSmallLight: TextStyle,
     val titleLargeLight: TextStyle,
     val bodySmallLight: TextStyle,
+    /** Body text of a check box or similar control's label. */
+    val body1X: TextStyle = bodyMediumNormal,
 )

@@ -18,6 +18,10 @@ val MaterialTheme.textStyle: AppTypography
     @Composable
     get() = LocalAppTypography.current
 
+val MaterialTheme.appTypography: AppTypography
+    @Composable
+    get() = LocalAppTypography.current
+
 /**
  * Each set below is built once on first access and then reused. Sets never read are never built.
  */

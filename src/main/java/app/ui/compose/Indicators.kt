@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.lerp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.lerp
-import app.ui.compose.ui.theme.appColors
+import ui.theme.appColors
 import kotlin.math.abs
 
 @Composable

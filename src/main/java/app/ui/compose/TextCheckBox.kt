@@ -78,7 +78,7 @@ fun TextCheckBox(
     onCheckedChange: (is_checked: Boolean) -> Unit,
     checked: Boolean = false,
     text: String,
-    style: TextStyle = MaterialTheme.appTypography.body1X.copy(color = MaterialTheme.appColors.Tone51),
+    style: TextStyle = MaterialTheme.appTypography.body1X.copy(color = MaterialTheme.appColors.tone51),
     enabled: Boolean = true,
     icon: Any = Icons.Default.Check,
     shape: Shape = RoundedCornerShape(8.dp),
@@ -162,7 +162,7 @@ fun TextCheckBox(
         ) {
             // The icon is added and removed with no animation, unlike the colors.
             if (checked) {
-                AppIcon(icon, iconColor = iconColor)
+                ApIcon(icon, tint = iconColor, clickable = false)
             }
         }
 
