@@ -53,14 +53,14 @@ fun PillShapedTabBar(
                 BorderStroke(
                     width = 1.dp, brush = Brush.linearGradient(
                         colors = listOf(
-                            MaterialTheme.appColors().outline.copy(alpha = 0.05f),
-                            MaterialTheme.appColors().outline.copy(alpha = 0.0f),
-                            MaterialTheme.appColors().outline.copy(alpha = 0.1f),
+                            MaterialTheme.appColors.headlineColor.copy(alpha = 0.05f),
+                            MaterialTheme.appColors.headlineColor.copy(alpha = 0.0f),
+                            MaterialTheme.appColors.headlineColor.copy(alpha = 0.1f),
                         )
                     ),
                 ), shape = RoundedCornerShape(20.dp)
             )
-            .background(color = MaterialTheme.appColors().containerBackground)
+            .background(color = MaterialTheme.appColors.background)
             .padding(4.dp)
     ) {
         BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
@@ -82,7 +82,7 @@ fun PillShapedTabBar(
                     .width(tabWidth)
                     .fillMaxHeight()
                     .clip(RoundedCornerShape(20.dp))
-                    .background(MaterialTheme.appColors().createDarkColorScheme()),
+                    .background(MaterialTheme.appColors.primaryColorAccent),
             )
 
             // Tabs
@@ -121,13 +121,13 @@ fun TopTabBarItem(
         contentAlignment = Alignment.Center
     ) {
         val textStyle = if (selected) {
-            MaterialTheme.appTypography().defaultTextStyle.copy(
-                color = MaterialTheme.appColors().getLightColors,
+            MaterialTheme.appTypography.titleSmallBold.copy(
+                color = MaterialTheme.appColors.bodyColorAccent,
                 lineHeight = 20.sp
             )
         } else {
-            MaterialTheme.appTypography().labelStyle.copy(
-                color = MaterialTheme.appColors().getTone07,
+            MaterialTheme.appTypography.titleSmallNormal.copy(
+                color = MaterialTheme.appColors.tone07,
                 lineHeight = 22.sp
             )
         }
