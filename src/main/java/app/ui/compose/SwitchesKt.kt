@@ -25,7 +25,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import shadow.coloredShadow
+import app.ui.compose2.drawShadow as coloredShadow
 import ui.theme.AppColors
 
 /**
@@ -41,8 +41,8 @@ fun NewDesignThumbSwitch(
     height: Dp = 24.dp,
     thumbWidth: Dp = 24.dp,
     thumbHeight: Dp = 18.dp,
-    checkedTrackColor: Color = AppColors.getColors(MaterialTheme).switchCheckedTrack(),
-    uncheckedTrackColor: Color = AppColors.getColors(MaterialTheme).switchUncheckedTrack(),
+    checkedTrackColor: Color = AppColors.getColors(MaterialTheme).primaryColorAccent,
+    uncheckedTrackColor: Color = AppColors.getColors(MaterialTheme).disabledTextColorAccent,
     thumbColor: Color = Color.White,
     durationMillis: Int = 250,
     contentDescription: String = ""
@@ -110,12 +110,12 @@ fun ThumbSwitch(
     modifier: Modifier = Modifier,
     innerWidth: Dp = 32.dp,
     innerHeight: Dp = 16.dp,
-    checkedTrackColor: Color = AppColors.getColors(MaterialTheme).thumbSwitchCheckedTrack(),
-    uncheckedTrackColor: Color = AppColors.getColors(MaterialTheme).thumbSwitchUncheckedTrack(),
+    checkedTrackColor: Color = AppColors.getColors(MaterialTheme).primaryColorAccent.copy(alpha = 0.5f),
+    uncheckedTrackColor: Color = AppColors.getColors(MaterialTheme).disabledTextColorAccent,
     thumbSize: Dp = 24.dp,
     thumbPadding: Dp = 8.dp,
-    checkedThumbColor: Color = AppColors.getColors(MaterialTheme).thumbSwitchCheckedThumb(),
-    uncheckedThumbColor: Color = AppColors.getTone24(),
+    checkedThumbColor: Color = AppColors.getColors(MaterialTheme).primaryColorAccent,
+    uncheckedThumbColor: Color = AppColors.getColors(MaterialTheme).tone24,
     durationMillis: Int = 250,
     contentDescription: String = ""
 ) {
