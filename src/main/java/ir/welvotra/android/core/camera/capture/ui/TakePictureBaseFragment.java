@@ -17,8 +17,7 @@ import app.support.CustomerSupportBaseFragment;
 
 import app.inject.c;
 
-public abstract class TakePictureBaseFragment extends CustomerSupportBaseFragment implements c {
-    private final v8.f componentManager = new v8.f(this);
+public abstract class TakePictureBaseFragment extends CustomerSupportBaseFragment {
     public ContextWrapper contextWrapper;
     public boolean componentAvailable = false;
     public boolean injected = false;
@@ -73,11 +72,6 @@ public abstract class TakePictureBaseFragment extends CustomerSupportBaseFragmen
             injected = true;
             ((PictureCaptureListener) ((c) UnsafeCasts.unsafeCast(this)).W3()).onPictureTaken((TakePictureFragment) UnsafeCasts.unsafeCast(this));
         }
-    }
-
-    @Override
-    public Object W3() {
-        return componentManager.W3();
     }
 
     @Override
