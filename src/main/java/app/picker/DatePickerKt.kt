@@ -38,18 +38,18 @@ internal fun DatePicker(
     val calendar = remember { CalendarHelper(persian) }
 
     // These seed from `selectedDate` only once; later changes to `selectedDate` do not reset them.
-    var first  by remember { mutableStateOf(calendar.also { it.timeInMillis = selectedDate.time }.getYear()) }
-    var second by remember { mutableStateOf(calendar.also { it.timeInMillis = selectedDate.time }.getMonth()) }
-    var third  by remember { mutableStateOf(calendar.also { it.timeInMillis = selectedDate.time }.getDayOfMonth()) }
+    var first  by remember { mutableStateOf(calendar.also { it.millis = selectedDate.time }.getYear()) }
+    var second by remember { mutableStateOf(calendar.also { it.millis = selectedDate.time }.getMonth()) }
+    var third  by remember { mutableStateOf(calendar.also { it.millis = selectedDate.time }.getDayOfMonth()) }
 
     // Defaults to the selected year ±10 (2024 gives 2014..2034). Each bound replaces only its own
     // side.
     val (minYear, maxYear) = remember(minDate, maxDate, selectedDate) {
-        calendar.timeInMillis = selectedDate.time
+        calendar.millis = selectedDate.time
         val now = calendar.getYear()
         var lo = now - 10; var hi = now + 10
-        minDate?.let { calendar.timeInMillis = it.time; lo = calendar.getYear() }
-        maxDate?.let { calendar.timeInMillis = it.time; hi = calendar.getYear() }
+        minDate?.let { calendar.millis = it.time; lo = calendar.getYear() }
+        maxDate?.let { calendar.millis = it.time; hi = calendar.getYear() }
         lo to hi
     }
 
@@ -71,7 +71,7 @@ internal fun DatePicker(
         val safeDay = third.coerceIn(minDay, maxDay)
         calendar.setDateTime(first, second, safeDay, 0, 0, 0)
         // This also fires on first composition, so the initial date is reported once.
-        onDateChange(Date(calendar.timeInMillis))
+        onDateChange(Date(calendar.millis))
     }
 
     val monthDisplayValues: Array<String?>? = remember(showMonthNames, persian) {
@@ -89,36 +89,36 @@ internal fun DatePicker(
         verticalAlignment = Alignment.Top,
     ) {
         val yearValues = remember(minYear, maxYear) { (minYear..maxYear).toList() }
-        Picker(
-            values = yearValues,
-            selectedIndex = yearValues.indexOf(first).coerceAtLeast(0),
+        NumberPicker(
+            items = yearValues,
+            initialIndex = yearValues.indexOf(first).coerceAtLeast(0),
             modifier = Modifier.weight(1f),
             textStyle = textStyle,
-            enabled = rtl,
-            onIndexChanged = { first = it },
-            displayValue = { it.toString() },
+            dark = rtl,
+            onValueChange = { first = it },
+            label = { it.toString() },
         )
 
         val monthIndices = (0..11).toList()
-        Picker(
-            values = monthIndices,
-            selectedIndex = (second).coerceIn(0, 11),
+        NumberPicker(
+            items = monthIndices,
+            initialIndex = (second).coerceIn(0, 11),
             modifier = Modifier.weight(1f),
             textStyle = textStyle,
-            enabled = rtl,
-            onIndexChanged = { second = it },
-            displayValue = { idx -> monthDisplayValues?.get(idx) ?: "${idx + 1}" },
+            dark = rtl,
+            onValueChange = { second = it },
+            label = { idx -> monthDisplayValues?.get(idx) ?: "${idx + 1}" },
         )
 
         val dayNumbers = remember(minDay, maxDay) { (minDay..maxDay).toList() }
-        Picker(
-            values = dayNumbers,
-            selectedIndex = (third - minDay).coerceIn(0, dayNumbers.size - 1),
+        NumberPicker(
+            items = dayNumbers,
+            initialIndex = (third - minDay).coerceIn(0, dayNumbers.size - 1),
             modifier = Modifier.weight(1f),
             textStyle = textStyle,
-            enabled = rtl,
-            onIndexChanged = { third = it },
-            displayValue = { it.toString() },
+            dark = rtl,
+            onValueChange = { third = it },
+            label = { it.toString() },
         )
     }
 }

@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.text.TextAutoSize
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -34,7 +33,6 @@ import androidx.compose.ui.zIndex
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlin.math.abs
-import ui.theme.textSizes
 
 @Composable
 fun <T : Any> NumberPicker(
@@ -130,10 +128,6 @@ fun <T : Any> NumberPicker(
                         style = textStyle,
                         text = label(item),
                         color = textColor.copy(alpha = if (isCentered) 1f else 0.5f),
-                        autoSize = TextAutoSize.StepBased(
-                            minFontSize = 14.sp,
-                            maxFontSize = MaterialTheme.textSizes.maxFontSize
-                        ),
                         fontWeight = FontWeight.Bold,
                         maxLines = 1
                     )

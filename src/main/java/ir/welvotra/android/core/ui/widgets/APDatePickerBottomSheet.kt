@@ -77,11 +77,11 @@ class APDatePickerBottomSheet : Hilt_ComponentFragment() {
             minDate = minDate,
             maxDate = maxDate,
             selectable = selectable,
-            language = language,
-            label = label.orEmpty(),
+            languageCode = language,
+            name = label.orEmpty(),
             languageManager = languageManager,
             themeManager = themeManager,
-            onDateSelected = { timestamp, tag ->
+            onConfirm = { timestamp, tag ->
                 notifyDateSelected(timestamp, tag)
             },
             onDismiss = { dismiss() },

@@ -53,35 +53,35 @@ fun DatePickerBottomSheetContent(
     // Currently selected date, kept in local state while the sheet is shown
     var date by remember { mutableStateOf(initialDate ?: Date()) }
 
-    // isPersian: use languageCode if provided, else fall back to languageManager.isRtl()
+    // isPersian: use languageCode if provided, else fall back to languageManager.isRtl
     val isPersian = remember(languageCode) {
         // A non-empty code other than "fa", such as "en", gives false even when the layout is RTL.
-        if (languageCode.isNotEmpty()) languageCode == "fa" else languageManager.isRtl()
+        if (languageCode.isNotEmpty()) languageCode == "fa" else languageManager.isRtl
     }
 
     // Build the font family only if the font resource can be loaded
     val font = remember(isPersian) {
-        val fontRes = if (languageManager.isRtl()) FontRes.yekanbold else FontRes.montserratbold
+        val fontRes = if (languageManager.isRtl) FontRes.yekanbold else FontRes.montserratbold
         // A null font from getFont leaves typeface null instead of building a family that cannot
         // load.
         if (ResourcesCompat.getFont(context, fontRes) != null) FontFamily(Font(fontRes)) else null
     }
 
-    ApTheme(themeManager.getThemeId(), languageManager.getCurrentLanguage()) {
+    ApTheme(themeManager.getThemeId(), languageManager.currentLanguage) {
         Column(
             modifier = modifier.fillMaxWidth(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             DatePicker(
-                date = date,
+                selectedDate = date,
                 minDate = minDate,
                 maxDate = maxDate,
-                selectable = selectable,
-                isPersian = isPersian,
-                typeface = font,
-                highContrast = themeManager.isHighContrast(),
-                onDateSelected = { newDate -> date = newDate },
+                showMonthNames = selectable,
+                persian = isPersian,
+                contentFont = font,
+                rtl = themeManager.isHighContrast(),
+                onDateChange = { newDate -> date = newDate },
                 modifier = Modifier.fillMaxWidth(),
             )
 
