@@ -42,7 +42,7 @@ class APDatePickerBottomSheet : Hilt_ComponentFragment() {
 
     var date: Date = Date()
 
-    interface DateSelectionListener {
+    fun interface DateSelectionListener {
         fun onDateSelected(datePicker: APDatePickerBottomSheet, value: Long, formattedDate: String)
     }
 

@@ -168,8 +168,8 @@ internal class DateFilterBottomSheet : DateFilterFragmentBase() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 ApTheme(
-                    themeId = themeManager.getThemeId(),
-                    languageCode = languageManager.currentLanguage
+                    darkTheme = themeManager.getThemeId(),
+                    language = languageManager.currentLanguage
                 ) {
                     DateFilterBottomSheetContent(
                         viewModel = viewModel
