@@ -1,14 +1,12 @@
 package dateformat
 
-import app.util.CalendarHelper
-import com.ibm.icu.text.SimpleDateFormat
 import com.ibm.icu.util.Calendar
 import java.util.Date
 import java.util.Locale
 
 /**
  * Date text for the travel screens: fixed patterns with Latin digits for requests and storage,
- * and display text in the Persian or Gregorian calendar.
+ * and display text in the Persian or Gregorian calendar (both from dj.DateFormatter).
  */
 object DateFormatter {
 
@@ -16,8 +14,7 @@ object DateFormatter {
     const val DAY_PATTERN = "yyyy/MM/dd"
 
     @JvmStatic
-    fun format(pattern: String, date: Date): String =
-        SimpleDateFormat(pattern, Locale.US).format(date)
+    fun format(pattern: String, date: Date): String = dj.DateFormatter.format(pattern, date)
 
     @JvmStatic
     fun format(date: Date): String = format(DAY_PATTERN, date)
@@ -28,7 +25,7 @@ object DateFormatter {
      */
     @JvmStatic
     fun format(date: Date, persianCalendar: Boolean, rtl: Boolean, withTime: Boolean): String {
-        val text = CalendarHelper(persianCalendar, date.time).formatText(false, persianCalendar, true)
+        val text = dj.DateFormatter.formatDate(date, persianCalendar)
         val full = if (withTime) text + " " + format("HH:mm", date) else text
         return if (rtl) full else full.trim()
     }
