@@ -5,7 +5,7 @@ import ir.welvotra.android.core.json.GsonSerialization
 import ir.welvotra.android.passengers.data.remote.entity.PassengerInfo
 import java.util.ArrayList
 import java.util.Date
-import flight.FlightSearchItem
+import com.cyvirel.app.mvp.flight.searchModle.FlightSearchItem
 
 /**
  * The return flight and return date may be null when there is no return leg. JSON keys match the

@@ -1,8 +1,8 @@
 package com.cyvirel.app.mvp.flight.internationalflight.model
 
 import com.cyvirel.app.internal.GsonSerialization
-import app.flight.detail.FlightDetailType
-import app.flight.detail.FlightOverInfo
+import com.cyvirel.app.mvp.flight.internationalflight.model.InterFlightDetailType as FlightDetailType
+import flightdetail.FlightOverInfo
 
 /**
  * Only detailType is required. Overview, group and related detail may each be null, so readers

@@ -1,7 +1,7 @@
 package com.cyvirel.app.mvp.flight.internationalflight.model
 
 import com.cyvirel.app.internal.GsonSerialization
-import com.cyvirel.app.mvp.busticket.passenger.PassengerInfo
+import ir.welvotra.android.passengers.data.remote.entity.PassengerInfo
 import java.util.ArrayList
 import java.util.Date
 
