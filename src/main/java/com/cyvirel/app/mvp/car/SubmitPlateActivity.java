@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import base.BaseMvpActivity;
 import app.resources3.ResourceIds;
-import res.Layouts;
+import com.dorlerio.aspardproject.app.R;
 
 /**
  * Activity with functionality of car plate registering .
@@ -14,7 +14,7 @@ public class SubmitPlateActivity extends BaseMvpActivity<SubmitPlatePresenter> {
     @Override
     public void onCreateActivity(Bundle savedInstanceState) {
         super.onCreateActivity(savedInstanceState);
-        setContentView(Layouts.activity_submit_plate);
+        setContentView(R.layout.activity_submit_plate);
         initToolbar(ResourceIds.toolbar_default);
     }
 

@@ -12,17 +12,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvirel.app.mvp.turnover.model.TurnoverData
 import com.cyvirel.app.mvp.turnover.model.TurnoverObject
-import textformat.TextFormatter
+import ir.welvotra.android.core.currency.CurrencyFormatter
 import ir.welvotra.android.appayment.core.model.Bank
 import base.BaseMvpActivity
-import resources.ActivityLayouts
-import resources.IdRes
-import resources.StringIds
+import com.dorlerio.aspardproject.app.R
 import turnover.TurnoverAdapter
 import turnover.TurnoverPresenter
 import turnover.TurnoverPresenterImpl
 import extras.Extras
-import formatter.CardNumberFormatter
+import app.card.CardNumberUtils
 
 /**
  * Shows the turnover data passed in the intent: card or bank header, balance, account number,
@@ -53,7 +51,7 @@ class TurnOverItemListActivity : BaseMvpActivity<TurnoverPresenter>() {
     private val emptyView: View? by lazy {
         val inflatedView = emptyViewStub?.inflate()
         inflatedView?.let { view ->
-            val emptyTextView = view.findViewById<TextView>(IdRes.turnoverEmptyTv)
+            val emptyTextView = view.findViewById<TextView>(R.id.turnoverEmptyTv)
             turnoverData?.bpDesc?.let {
                 emptyTextView.text = it
             }
@@ -67,19 +65,19 @@ class TurnOverItemListActivity : BaseMvpActivity<TurnoverPresenter>() {
     }
 
     private fun bindViews() {
-        creditTitleView = findViewById(IdRes.tvCreditTitle)
-        turnoverListView = findViewById(IdRes.turnOverList_rv)
-        rollCountView = findViewById(IdRes.rollCountTv)
-        descriptionView = findViewById(IdRes.tvTurnoverListDescription)
-        bankLogoView = findViewById(IdRes.imgBankLogo)
-        cardNumberView = findViewById(IdRes.tvCardNumber)
-        bankNameView = findViewById(IdRes.tvBankName)
-        balanceLayout = findViewById(IdRes.llTurnoverBalance)
-        splitterView = findViewById(IdRes.viewSplitter)
-        creditView = findViewById(IdRes.tvCredit)
-        accountNumberView = findViewById(IdRes.tvAccountNumber)
-        listLayout = findViewById(IdRes.listLayout)
-        emptyViewStub = findViewById(IdRes.TurnOverEmptyView)
+        creditTitleView = findViewById(R.id.tvCreditTitle)
+        turnoverListView = findViewById(R.id.turnOverList_rv)
+        rollCountView = findViewById(R.id.rollCountTv)
+        descriptionView = findViewById(R.id.tvTurnoverListDescription)
+        bankLogoView = findViewById(R.id.imgBankLogo)
+        cardNumberView = findViewById(R.id.tvCardNumber)
+        bankNameView = findViewById(R.id.tvBankName)
+        balanceLayout = findViewById(R.id.llTurnoverBalance)
+        splitterView = findViewById(R.id.viewSplitter)
+        creditView = findViewById(R.id.tvCredit)
+        accountNumberView = findViewById(R.id.tvAccountNumber)
+        listLayout = findViewById(R.id.listLayout)
+        emptyViewStub = findViewById(R.id.TurnOverEmptyView)
 
     }
 
@@ -98,7 +96,7 @@ class TurnOverItemListActivity : BaseMvpActivity<TurnoverPresenter>() {
         adapter = TurnoverAdapter()
 
         creditTitleView?.text =
-            getString(StringIds.turnover_total_balance, getString(StringIds.amount_unit))
+            getString(R.string.turnover_total_balance, getString(R.string.amount_unit))
 
         // A non-empty bpDesc shows the empty view. An empty one still inflates it, then hides it.
         // Null or empty bpDesc both give the list the extra weight.
@@ -120,17 +118,17 @@ class TurnOverItemListActivity : BaseMvpActivity<TurnoverPresenter>() {
                 turnoverListView?.visibility = View.VISIBLE
                 rollCountView?.text =
                     getString(
-                        StringIds.last_turnover_count,
+                        R.string.last_turnover_count,
                         "${(turnoverData?.turnoverList?.size)}",
-                        getString(StringIds.amount_unit)
+                        getString(R.string.amount_unit)
                     )
             } else {
                 turnoverListView?.visibility = View.VISIBLE
                 rollCountView?.text =
                     getString(
-                        StringIds.last_turnovers_count,
+                        R.string.last_turnovers_count,
                         "${(turnoverData?.turnoverList?.size)}",
-                        getString(StringIds.amount_unit)
+                        getString(R.string.amount_unit)
                     )
             }
         } ?: kotlin.run {
@@ -156,17 +154,17 @@ class TurnOverItemListActivity : BaseMvpActivity<TurnoverPresenter>() {
         turnoverData?.apply {
             card?.let {
                 // A card number of 16 or more characters is used to look up the bank and is shown
-                // formatted with "-". Shorter ones show displayTitle, and the bank is found from
+                // formatted with "-". Shorter ones show the card title, and the bank is found from
                 // bankId instead.
                 if (it.cardNo.length >= 16) {
                     // A resource id of 0 means no logo, so the image is left unchanged.
                     if (Bank.getByCardNo(it.cardNo).bankLogoResource > 0) {
                         bankLogoView?.setImageResource(Bank.getByCardNo(it.cardNo).bankLogoResource)
                     }
-                    cardNumberView?.text = CardNumberFormatter.format(it.cardNo, "-")
+                    cardNumberView?.text = CardNumberUtils.formatCardNumber(it.cardNo)
                     bankNameView?.text = Bank.getByCardNo(it.cardNo)?.getBankName(this@TurnOverItemListActivity) ?: ""
                 } else {
-                    cardNumberView?.text = it.displayTitle
+                    cardNumberView?.text = it.cardTitle
                     it.bankId?.let { bankId ->
                         if (bankId != 0L) {
                             bankNameView?.text = Bank.getById(bankId)?.getBankName(this@TurnOverItemListActivity) ?: ""
@@ -186,7 +184,7 @@ class TurnOverItemListActivity : BaseMvpActivity<TurnoverPresenter>() {
             turnoverData?.creditAmount?.let {
                 balanceLayout?.visibility = View.VISIBLE
                 splitterView?.visibility = View.VISIBLE
-                creditView?.text = TextFormatter.formatAmount(it)
+                creditView?.text = CurrencyFormatter.getInstance().formatAmountText(it)
             }
         } else {
             balanceLayout?.visibility = View.GONE
@@ -209,7 +207,7 @@ class TurnOverItemListActivity : BaseMvpActivity<TurnoverPresenter>() {
      */
     override fun onCreateActivity(bundle: Bundle?) {
         super.onCreateActivity(bundle)
-        setContentView(ActivityLayouts.activity_turnover)
+        setContentView(R.layout.activity_turnover)
         bindViews()
         turnoverData = intent.extras?.getParcelable(Extras.turnoverDataKey())
 
@@ -220,8 +218,8 @@ class TurnOverItemListActivity : BaseMvpActivity<TurnoverPresenter>() {
             // list must be an ArrayList for this cast to succeed.
             adapter?.setItems(turnoverData?.turnoverList as ArrayList<TurnoverObject>)
         }
-        toolbar = setupToolbar(IdRes.toolbar_default, false)
-        setTitle(StringIds.turnover)
+        toolbar = setupToolbar(R.id.toolbar_default, false)
+        setTitle(R.string.turnover)
 
     }
 

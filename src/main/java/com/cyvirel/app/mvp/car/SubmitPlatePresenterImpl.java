@@ -1,0 +1,4 @@
+package com.cyvirel.app.mvp.car;
+
+public class SubmitPlatePresenterImpl extends SubmitPlatePresenter {
+}

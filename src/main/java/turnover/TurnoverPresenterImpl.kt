@@ -1,0 +1,3 @@
+package turnover
+
+class TurnoverPresenterImpl : TurnoverPresenter()
