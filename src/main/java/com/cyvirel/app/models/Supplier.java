@@ -4,6 +4,7 @@ import com.cyvirel.app.models.profile.tele.DistributorMobileStatus;
 import com.cyvirel.app.models.profile.tele.PaymentIdStatus;
 import com.google.gson.annotations.SerializedName;
 import com.cyvirel.app.App;
+import app.base.LanguageExtensionsKt;
 import com.cyvirel.app.internal.GsonSerialization;
 import com.cyvirel.app.models.profile.tele.TeleRequest;
 
@@ -45,7 +46,7 @@ public final class Supplier implements GsonSerialization {
      * language. An unset name for the active language comes back as "".
      */
     public String getSupplierName() {
-        return App.getLanguageManager().isPersian() ? supplierName_fa : supplierName_en;
+        return LanguageExtensionsKt.isPersian(App.getLanguageManager()) ? supplierName_fa : supplierName_en;
     }
 
     public void setSupplierCode(String supplierCode) {

@@ -25,7 +25,7 @@ public class UserNameValidator extends BaseRequestExtraData {
         UserNameValidator userNameValidator = new UserNameValidator();
         userNameValidator.nationalCode = nationalCode;
 
-        PersianDate pDate = CalendarConverter.getInstance().toPersian(date);
+        PersianDate pDate = CalendarConverter.getInstance().toPersianDate(date);
 
         // Zero-padded yyyyMMdd, e.g. year 1370, month 5, day 3 gives "13700503"; Locale.US keeps
         // the digits ASCII.

@@ -1,21 +1,21 @@
 package com.cyvirel.app.models.pos;
 
-import ir.welvotra.android.core.json.JsonEnum;
+import ir.welvotra.android.core.json.GsonSerialization;
 import ir.welvotra.android.mobileoperator.domain.model.MobileOperator;
 
-import resources.DrawableIds;
-import resources.StringIds;
+import app.resources3.DrawableIds;
+import app.resources3.StringResourceIds;
 
 /**
  * The numeric codes are also matched by getOperatorWithCode and by ChargeProductInfo.equals.
  * Change them together.
  */
-public enum PosMobileOperator implements JsonEnum {
+public enum PosMobileOperator implements GsonSerialization {
 
-    HAMRAHE_AVAL(9912, StringIds.operator_hamrahe_aval, DrawableIds.ic_repeat_hamrah, DrawableIds.ic_hamrahaval),
-    IRANCELL(9935, StringIds.operator_irancell, DrawableIds.ic_repeat_irancell, DrawableIds.ic_irancell),
-    TALIA(9932, StringIds.operator_talia, DrawableIds.ic_repeat_talia, DrawableIds.ic_talia),
-    RIGHTEL(9920, StringIds.operator_rightel, DrawableIds.ic_repeat_rightel, DrawableIds.ic_rightel),
+    HAMRAHE_AVAL(9912, StringResourceIds.ap_operator_hamrahe_aval, DrawableIds.ic_operator_hamraheaval_inner, DrawableIds.ic_operator_hamraheaval),
+    IRANCELL(9935, StringResourceIds.ap_operator_irancell, DrawableIds.ic_operator_irancell_inner, DrawableIds.ic_operator_irancell),
+    TALIA(9932, StringResourceIds.ap_operator_talia, DrawableIds.ic_operator_talia_inner, DrawableIds.ic_operator_talia),
+    RIGHTEL(9920, StringResourceIds.ap_operator_rightel, DrawableIds.ic_operator_rightel_inner, DrawableIds.ic_operator_rightel),
     /**
      * NONE is the fallback of every lookup below that finds no match. All its resource ids are 0.
      */
@@ -105,7 +105,7 @@ public enum PosMobileOperator implements JsonEnum {
      * other id gives NONE.
      */
     public static PosMobileOperator convertMobileOperator(MobileOperator mobileOperator) {
-        switch (mobileOperator.getId()) {
+        switch (mobileOperator.getCode()) {
             case 1:
                 return HAMRAHE_AVAL;
             case 2:

@@ -2,19 +2,18 @@ package com.cyvirel.app.models.profile.base;
 
 import com.google.gson.annotations.SerializedName;
 
-import common.app.core.model.Model;
-import common.app.core.payment.service.request.OpRequest;
+import com.cyvirel.app.internal.GsonSerialization;
 
 import java.io.Serializable;
 
-public interface IRequest extends OpRequest {
+public interface IRequest extends IRequestID {
     Long getRequestProfileId();
 
     /**
      * In JSON, Gson uses the SerializedName strings, not the constant names. sourceId is a
      * separate numeric id: 1 to 9 in order, with UNKNOWN set apart at 99.
      */
-    public enum SourceType implements Model, Serializable {
+    public enum SourceType implements GsonSerialization, Serializable {
         @SerializedName("user")
         USER(1),
         @SerializedName("notification")

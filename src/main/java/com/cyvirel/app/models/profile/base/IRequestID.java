@@ -8,5 +8,5 @@ import com.cyvirel.app.webservices.api.OpCode;
  */
 public interface IRequestID extends GsonSerialization {
     OpCode getOpCode();
-    AbsRequest.SubOpCode getSubOpCode();
+    SubOpCode getSubOpCode();
 }

@@ -7,7 +7,7 @@ import ir.welvotra.android.core.json.GsonSerialization
 import ir.welvotra.android.core.legacy.network.IRequestExtraData
 import ir.welvotra.android.core.legacy.network.IResponseExtraData
 import kotlinx.parcelize.Parcelize
-import walletpoint.PointData
+import app.wallet.WalletItem as PointData
 
 /**
  * Holds no state; it only groups the wallet request and response types under one name.
