@@ -1,7 +1,8 @@
 package ir.welvotra.android.common.widget
 
-import a4.i_2
-import a4.n_2
+import coil.Coil
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -16,11 +17,10 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatImageView
-import gl.a_2
+import com.dorlerio.aspardproject.app.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import p3.e_2
 
 class AirlineFlagView(context: Context, attrs: AttributeSet) : AppCompatImageView(context, attrs) {
 
@@ -32,7 +32,7 @@ class AirlineFlagView(context: Context, attrs: AttributeSet) : AppCompatImageVie
 
     private val bitmaps = ArrayList<Bitmap>()
     private var urls = ArrayList<String>()
-    private var placeholderRes = a_2.ic_tourism_airplane_default
+    private var placeholderRes = R.drawable.ic_tourism_airplane_default
 
     init {
         initPaints()
@@ -145,14 +145,14 @@ class AirlineFlagView(context: Context, attrs: AttributeSet) : AppCompatImageVie
                 launch {
                     for (i in urls.indices) {
 
-                        val loader = e_2.a(context)
-                        val request = i_2.a_2(context)
-                            .e(urls[i])
-                            .a(false).b()
+                        val loader = Coil.imageLoader(context)
+                        val request = ImageRequest.Builder(context)
+                            .data(urls[i])
+                            .allowHardware(false).build()
 
-                        val result = loader.b(request)
-                        val bm = if (result is n_2) {
-                            val drawable = result.a()
+                        val result = loader.execute(request)
+                        val bm = if (result is SuccessResult) {
+                            val drawable = result.drawable
                             (drawable as BitmapDrawable).bitmap
                         } else {
                             BitmapFactory.decodeResource(context.resources, placeholderRes)

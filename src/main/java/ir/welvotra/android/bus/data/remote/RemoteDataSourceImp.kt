@@ -1,9 +1,6 @@
 package ir.welvotra.android.bus.data.remote
 
-import Ba.ApiRequest
-import Ba.RequestCallback
 import app.base.LanguageManager
-import H8.StringResolver
 import android.content.Context
 import androidx.annotation.Keep
 import ir.welvotra.android.bus.data.remote.entity.BusDiscountRequest
@@ -16,39 +13,47 @@ import ir.welvotra.android.bus.data.remote.entity.TerminalSearchResponse
 import ir.welvotra.android.bus.domain.model.BusSyncModel
 import ir.welvotra.android.common.model.OccasionsSyncData
 import ir.welvotra.android.core.json.Json
-import kotlin.coroutines.resume
-import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONObject
-import p8.ApiRequests
-import p8.FeaturesFlagRequest
-import p8.NetworkClient
+import app.api.ApiRequestConfig as FeaturesFlagRequest
+import app.api.ServiceFactory as NetworkClient
+import app.api.buildApiRequest
+import app.data.items.ItemRepository
+import app.json.JsonSource as JsonBody
 import app.resources3.StringResourceIds as StringResources
 import app.lifecycle2.ApiResult
-import y9.ApiCommon
-import y9.ApiResponse
-import y9.ApiResponseUtils
-import z9.JsonBody
-import z9.JsonBodyBuilder
+import app.service.Service2
+import app.service.SyncDataError
+import app.service.SyncDataResult
+import api.request.ApiError
+import api.request.ApiResponse
+import api.request.ApiResult as NetworkResult
+import api.request.GetBusSeats
+import api.request.GetBusTickets
+import api.request.SearchBusTerminals
+import api.request.SendBusDiscount
+import api.request.isSuccess
+import sync2.SyncRequests
 
-class RemoteDataSourceImp constructor(
+internal class RemoteDataSourceImp constructor(
     doctorNetwork: NetworkClient,
     private val languageManager: LanguageManager,
-    private val context: Context
+    private val context: Context,
+    private val syncService: ItemRepository
 ) : RemoteDataSource {
 
     @Keep
     interface GetAirports {
-        suspend fun getAirports(params: FeaturesFlagRequest): ApiResponse
+        suspend fun getAirports(params: FeaturesFlagRequest): NetworkResult?
     }
 
     @Keep
     interface GetTickets {
-        suspend fun getTickets(params: FeaturesFlagRequest): ApiResponse
+        suspend fun getTickets(params: FeaturesFlagRequest): NetworkResult?
     }
 
     @Keep
     interface GetDiscount {
-        suspend fun sendCode(params: FeaturesFlagRequest): ApiResponse
+        suspend fun sendCode(params: FeaturesFlagRequest): NetworkResult?
     }
 
     /**
@@ -63,8 +68,8 @@ class RemoteDataSourceImp constructor(
             // The service id, version and params are fixed; any parse failure of the returned
             // string is caught below and becomes a Failure.
             when (val result = sendRequest("241", "1", "1")) {
-                is ApiResult.Success -> ApiResult.Success(Json.fromJson(result.value(), OccasionsSyncData::class.java))
-                is ApiResult.Failure -> ApiResult.Failure(result.message())
+                is ApiResult.Success -> ApiResult.Success(Json.fromJson(result.value, OccasionsSyncData::class.java))
+                is ApiResult.Failure<*> -> ApiResult.Failure(result.value)
             }
         } catch (ex: Exception) {
             ApiResult.Failure(ex.message)
@@ -79,10 +84,9 @@ class RemoteDataSourceImp constructor(
         pid: Int?
     ): ApiResult<TerminalSearchResponse> {
         return try {
-            val apiRequest: FeaturesFlagRequest = ApiRequests.apiParams {
-                setOpCode(480)
-                setCommonParams(ApiCommon.defaults())
-                setBody(object : JsonBody {
+            val apiRequest: FeaturesFlagRequest = buildApiRequest {
+                opcode = SearchBusTerminals
+                requestBody = object : JsonBody {
                     override fun toJson(): JSONObject = JSONObject().apply {
                         put("fri", from)
                         put("toi", to)
@@ -94,20 +98,20 @@ class RemoteDataSourceImp constructor(
                         // ind is always sent as true, whatever the caller passes.
                         put("ind", true)
                     }
-                })
+                }
             }
             val apiResponse = airportsApi.getAirports(apiRequest)
 
-            if (ApiResponseUtils.isSuccessful(apiResponse)) {
+            if (apiResponse.isSuccess()) {
 
                 // A successful response with no body gives a null string here, which goes straight
                 // to the parser.
-                val json = apiResponse.body()?.json()?.toString()
+                val json = apiResponse.errorJson?.toString()
                 val data = Json.fromJson(json, TerminalSearchResponse::class.java)
                 ApiResult.Success(data)
             } else {
                 // The failure message is null when the response carries no error object.
-                ApiResult.Failure(apiResponse.error()?.message())
+                ApiResult.Failure((apiResponse as? ApiError)?.message)
             }
         } catch (ex: Exception) {
             ApiResult.Failure(ex.message)
@@ -117,8 +121,8 @@ class RemoteDataSourceImp constructor(
     override suspend fun getBusSync(): ApiResult<BusSyncModel> {
         return try {
             when (val result = sendRequest("217", "1", "1")) {
-                is ApiResult.Success -> ApiResult.Success(Json.fromJson(result.value(), BusSyncModel::class.java))
-                is ApiResult.Failure -> ApiResult.Failure(result.message())
+                is ApiResult.Success -> ApiResult.Success(Json.fromJson(result.value, BusSyncModel::class.java))
+                is ApiResult.Failure<*> -> ApiResult.Failure(result.value)
             }
         } catch (ex: Exception) {
             ApiResult.Failure(ex.message)
@@ -129,20 +133,21 @@ class RemoteDataSourceImp constructor(
 
         // Building and sending happen before the try, so exceptions from them reach the caller;
         // only response handling is turned into a Failure.
-        val apiRequest: FeaturesFlagRequest = ApiRequests.apiParams {
-            setOpCode(475)
-            setCommonParams(ApiCommon.defaults())
-            setBody(JsonBodyBuilder.of(JSONObject(Json.toJson(model))))
+        val apiRequest: FeaturesFlagRequest = buildApiRequest {
+            opcode = GetBusTickets
+            requestBody = object : JsonBody {
+                override fun toJson(): JSONObject = JSONObject(Json.toJson(model))
+            }
         }
         val response = ticketsApi.getTickets(apiRequest)
 
         return try {
-            if (ApiResponseUtils.isSuccessful(response)) {
-                val json = response.body()?.json()?.toString()
+            if (response.isSuccess()) {
+                val json = response.errorJson?.toString()
                 val data = Json.fromJson(json, BusResponseModel::class.java)
                 ApiResult.Success(data)
             } else {
-                ApiResult.Failure(response.error()?.message())
+                ApiResult.Failure((response as? ApiError)?.message)
             }
         } catch (ex: Exception) {
             ApiResult.Failure(ex.message)
@@ -154,19 +159,20 @@ class RemoteDataSourceImp constructor(
         return try {
             // Unlike getTickets, building and sending are inside the try, so any exception here
             // becomes a Failure.
-            val apiRequest: FeaturesFlagRequest = ApiRequests.apiParams {
-                setOpCode(477)
-                setCommonParams(ApiCommon.defaults())
-                setBody(JsonBodyBuilder.of(JSONObject(Json.toJson(request))))
+            val apiRequest: FeaturesFlagRequest = buildApiRequest {
+                opcode = SendBusDiscount
+                requestBody = object : JsonBody {
+                override fun toJson(): JSONObject = JSONObject(Json.toJson(request))
+            }
             }
             val response = discountApi.sendCode(apiRequest)
 
-            if (ApiResponseUtils.isSuccessful(response)) {
-                val json = response.body()?.json()?.toString()
+            if (response.isSuccess()) {
+                val json = response.errorJson?.toString()
                 val data = Json.fromJson(json, BusDiscountResponse::class.java)
                 ApiResult.Success(data)
             } else {
-                ApiResult.Failure(response.error()?.message())
+                ApiResult.Failure((response as? ApiError)?.message)
             }
         } catch (ex: Exception) {
             ApiResult.Failure(ex.message)
@@ -176,70 +182,42 @@ class RemoteDataSourceImp constructor(
     override suspend fun getSeats(request: BusSeatRequest): ApiResult<BusSeatResponse> {
         // As in getTickets, exceptions while building or sending reach the caller rather than
         // becoming a Failure.
-        val apiRequest: FeaturesFlagRequest = ApiRequests.apiParams {
-            setOpCode(476)
-            setCommonParams(ApiCommon.defaults())
-            setBody(JsonBodyBuilder.of(JSONObject(Json.toJson(request))))
+        val apiRequest: FeaturesFlagRequest = buildApiRequest {
+            opcode = GetBusSeats
+            requestBody = object : JsonBody {
+                override fun toJson(): JSONObject = JSONObject(Json.toJson(request))
+            }
         }
         // This goes through the same ticketsApi proxy as getTickets; only opcode 476 sets it apart
         // from 475.
         val response = ticketsApi.getTickets(apiRequest)
 
         return try {
-            if (ApiResponseUtils.isSuccessful(response)) {
-                val json = response.body()?.json()?.toString()
+            if (response.isSuccess()) {
+                val json = response.errorJson?.toString()
                 val data = Json.fromJson(json, BusSeatResponse::class.java)
                 ApiResult.Success(data)
             } else {
-                ApiResult.Failure(response.error()?.message())
+                ApiResult.Failure((response as? ApiError)?.message)
             }
         } catch (ex: Exception) {
             ApiResult.Failure(ex.message)
         }
     }
 
-    // Sends a request and resumes once with the raw response or an error message.
+    // Reads the sync page (service id, version, params) through the app's sync service, which
+    // fetches it in the app's language; the raw page or an error message comes back.
     suspend fun sendRequest(
         serviceId: String,
         version: String,
         params: String
     ): ApiResult<String> {
-        // Resuming a cancellable continuation twice throws, so each callback resumes only while it
-        // is still active and not cancelled; the first of onSuccess or onError wins and later
-        // calls are dropped.
-        return suspendCancellableCoroutine { continuation ->
-            ApiRequest
-                .create()
-                .setServiceId(serviceId)
-                .setVersion(version)
-                .setParams(params)
-                .setLanguage(languageManager.currentLanguage)
-                .setCallback(object : RequestCallback {
-                    // Data arriving here does not complete the request; only onSuccess or onError
-                    // resume the caller.
-                    override fun onData(data: String, ssoHasCache: Boolean) {
-                    }
-
-                    override fun onSuccess(data: String, ssoHasCache: Boolean, isVoucher: Boolean) {
-                        if (continuation.isActive && !continuation.isCancelled) {
-                            continuation.resume(ApiResult.Success(data))
-                        }
-                    }
-
-                    override fun onError(error: String?, ssoHasCache: Boolean) {
-                        if (continuation.isActive && !continuation.isCancelled) {
-                            continuation.resume(
-                                ApiResult.Failure(
-                                    error ?: StringResolver.getString(StringResources.ap_general_error)
-                                )
-                            )
-                        }
-                    }
-
-                    override fun onRequest(request: ApiRequest) {
-                    }
-                })
-                .send(context)
+        val request = SyncRequests.createRequest(Service2.resolve(serviceId, version, params))
+        return when (val result = syncService.fetchPage(request) as ApiResult<*>) {
+            is ApiResult.Success<*> -> ApiResult.Success((result.value as SyncDataResult).data)
+            is ApiResult.Failure<*> -> ApiResult.Failure(
+                (result.value as? SyncDataError)?.message ?: context.getString(StringResources.ap_general_error)
+            )
         }
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import result.Result
+import result.Result2 as Result
 import usecase.TerminalsUseCase
 
 class TerminalListViewModel(
@@ -103,7 +103,7 @@ class TerminalListViewModel(
             val iata = if (destination) destinationIATA?.toInt() else originIATA?.toInt()
             val result = terminalsUseCase.invoke(offset, pageSize, query, isRound, iata)
             when (result) {
-                is Result.Failure -> {
+                is Result.Failure<*> -> {
                     mutableLoading.emit(false)
                     // postValue is needed because this runs on the IO dispatcher.
                     mutableError.postValue(result.message)
@@ -116,11 +116,11 @@ class TerminalListViewModel(
                     // search() leaves it unchanged but resets totalCount to 0, so the guard lets a
                     // new search through.
                     this@TerminalListViewModel.currentPage = pageSize
-                    this@TerminalListViewModel.totalCount = model.totalCount ?: 0
+                    this@TerminalListViewModel.totalCount = model.total ?: 0
                     mutableResult.postValue(
                         Triple(
                             model.terminals ?: arrayListOf(), this@TerminalListViewModel.currentPage,
-                            model.totalCount ?: 0
+                            model.total ?: 0
                         )
                     )
 

@@ -1,9 +1,6 @@
 package ir.welvotra.android.flight.data.remote
 
-import Ba.ApiRequest
-import Ba.RequestCallback
 import app.base.LanguageManager
-import H8.StringResolver
 import app.resources3.StringResourceIds as ResourceIds
 import android.content.Context
 import androidx.annotation.Keep
@@ -14,51 +11,57 @@ import ir.welvotra.android.flight.data.remote.entity.DomesticSearchRequest
 import ir.welvotra.android.flight.data.remote.entity.DomesticSearchResponse
 import ir.welvotra.android.flight.data.remote.entity.DomesticSyncModel
 import ir.welvotra.android.flight.data.remote.entity.FlightDiscountResponse
-import kotlin.coroutines.resume
-import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONObject
-import p8.ApiRequests
-import p8.FeaturesFlagRequest
-import p8.NetworkClient
+import app.api.ApiRequestConfig as FeaturesFlagRequest
+import app.api.ServiceFactory as NetworkClient
+import app.api.buildApiRequest
+import app.data.items.ItemRepository
+import app.json.JsonSource as JsonBody
 import app.lifecycle2.ApiResult
-import y9.ApiResponse
-import y9.ApiCommon
-import y9.ApiResponseUtils
-import z9.JsonBody
-import z9.JsonBodyBuilder
+import app.service.Service2
+import app.service.SyncDataError
+import app.service.SyncDataResult
+import api.request.ApiError
+import api.request.ApiResult as ApiResponse
+import api.request.GetDomesticFlightDiscount
+import api.request.SearchDomesticAirports
+import api.request.SearchDomesticFlights
+import api.request.isSuccess
+import sync2.SyncRequests
 
 internal class RemoteDataSourceImp(
-    doctorNetwork: p8.NetworkClient,
-    private val languageManager: H8.LanguageManager,
+    doctorNetwork: NetworkClient,
+    private val languageManager: LanguageManager,
     private val context: Context,
+    private val syncService: ItemRepository,
 ) : RemoteDataSource {
 
     @Keep
     interface GetAirports {
         suspend fun getAirports(
             params: FeaturesFlagRequest
-        ): ApiResponse
+        ): ApiResponse?
     }
 
     @Keep
     interface GetRecent {
         suspend fun getRecentOrder(
             params: FeaturesFlagRequest
-        ): ApiResponse
+        ): ApiResponse?
     }
 
     @Keep
     interface GetTickets {
         suspend fun getTickets(
             params: FeaturesFlagRequest
-        ): ApiResponse
+        ): ApiResponse?
     }
 
     @Keep
     interface SendDiscount {
         suspend fun sendDiscount(
             params: FeaturesFlagRequest
-        ): ApiResponse
+        ): ApiResponse?
     }
 
     /**
@@ -81,11 +84,11 @@ internal class RemoteDataSourceImp(
                 is ApiResult.Success -> {
                     // Success only means the callback fired; malformed content throws from Json.b
                     // and ends up in the catch below.
-                    val content = Json.b(inquiryData.value(), OccasionsSyncData::class.java)
+                    val content = Json.fromJson(inquiryData.value, OccasionsSyncData::class.java)
                     ApiResult.Success(content)
                 }
 
-                is ApiResult.Failure -> ApiResult.Failure(inquiryData.value())
+                is ApiResult.Failure<*> -> ApiResult.Failure(inquiryData.value)
             }
         } catch (ex: Exception) {
             // Cancellation of executeRequest surfaces as CancellationException, which is an
@@ -96,10 +99,9 @@ internal class RemoteDataSourceImp(
 
     override suspend fun searchAirports(from: Int, to: Int, query: String, type: Int?, random: Boolean?, iata: String?): ApiResult<AirportSearchResponse?> {
         return try {
-            val params = ApiRequests.build {
-                serviceId(806)
-                commonHeaders(ApiCommon.requestInfo())
-                body(object : JsonBody {
+            val params = buildApiRequest {
+                opcode = SearchDomesticAirports
+                requestBody = object : JsonBody {
                     override fun toJson(): JSONObject {
                         val json = JSONObject()
                         json.put("fri", from)
@@ -113,17 +115,17 @@ internal class RemoteDataSourceImp(
                         json.put("ind", true)
                         return json
                     }
-                })
+                }
             }
 
             val response = airportsApi.getAirports(params)
-            if (ApiResponseUtils.isSuccess(response)) {
-                val data = response.body()?.json()?.toString()
-                ApiResult.Success(Json.b(data, AirportSearchResponse::class.java))
+            if (response.isSuccess()) {
+                val data = response.errorJson?.toString()
+                ApiResult.Success(Json.fromJson(data, AirportSearchResponse::class.java))
             } else {
                 // Unlike searchDomestic and submitDiscount, this passes a null message through
                 // unchanged when the error has none.
-                ApiResult.Failure(response.error()?.message())
+                ApiResult.Failure((response as? ApiError)?.message)
             }
         } catch (ex: Exception) {
             ApiResult.Failure(ex.message)
@@ -141,11 +143,11 @@ internal class RemoteDataSourceImp(
                 is ApiResult.Success -> {
                     // The raw string from executeRequest is parsed here; a parse exception becomes
                     // a Failure with the exception's message, which may be null.
-                    val content = Json.b(inquiryData.value(), DomesticSyncModel::class.java)
+                    val content = Json.fromJson(inquiryData.value, DomesticSyncModel::class.java)
                     ApiResult.Success(content)
                 }
 
-                is ApiResult.Failure -> ApiResult.Failure(inquiryData.value())
+                is ApiResult.Failure<*> -> ApiResult.Failure(inquiryData.value)
             }
         } catch (ex: Exception) {
             ApiResult.Failure(ex.message)
@@ -153,10 +155,11 @@ internal class RemoteDataSourceImp(
     }
 
     override suspend fun searchDomestic(request: DomesticSearchRequest): ApiResult<DomesticSearchResponse?> {
-        val params = ApiRequests.build {
-            serviceId(391)
-            commonHeaders(ApiCommon.requestInfo())
-            body(JsonBodyBuilder.build(JSONObject(Json.h(request))))
+        val params = buildApiRequest {
+            opcode = SearchDomesticFlights
+            requestBody = object : JsonBody {
+                override fun toJson(): JSONObject = JSONObject(Json.toJson(request))
+            }
         }
 
         // The request runs outside the try below, so an exception thrown here reaches the caller
@@ -164,11 +167,11 @@ internal class RemoteDataSourceImp(
         val response = ticketsApi.getTickets(params)
 
         return try {
-            if (ApiResponseUtils.isSuccess(response)) {
-                val data = response.body()?.json()?.toString()
-                ApiResult.Success(Json.b(data, DomesticSearchResponse::class.java))
+            if (response.isSuccess()) {
+                val data = response.errorJson?.toString()
+                ApiResult.Success(Json.fromJson(data, DomesticSearchResponse::class.java))
             } else {
-                ApiResult.Failure(response.error()?.message() ?: "")
+                ApiResult.Failure((response as? ApiError)?.message ?: "")
             }
         } catch (ex: Exception) {
             ApiResult.Failure(ex.message ?: "")
@@ -176,10 +179,9 @@ internal class RemoteDataSourceImp(
     }
 
     override suspend fun submitDiscount(code: String, departureDate: String, returnDate: String, visible: Boolean): ApiResult<FlightDiscountResponse?> {
-        val params = ApiRequests.build {
-            serviceId(393)
-            commonHeaders(ApiCommon.requestInfo())
-            body(object : JsonBody {
+        val params = buildApiRequest {
+            opcode = GetDomesticFlightDiscount
+            requestBody = object : JsonBody {
                 override fun toJson(): JSONObject {
                     val json = JSONObject()
                     json.put("clv", 1)
@@ -193,7 +195,7 @@ internal class RemoteDataSourceImp(
                     json.put("vis", visible)
                     return json
                 }
-            })
+            }
         }
 
         // As in searchDomestic, an exception from the call itself propagates; only the response
@@ -201,46 +203,26 @@ internal class RemoteDataSourceImp(
         val response = discountApi.sendDiscount(params)
 
         return try {
-            if (ApiResponseUtils.isSuccess(response)) {
-                val data = response.body()?.json()?.toString()
-                ApiResult.Success(Json.b(data, FlightDiscountResponse::class.java))
+            if (response.isSuccess()) {
+                val data = response.errorJson?.toString()
+                ApiResult.Success(Json.fromJson(data, FlightDiscountResponse::class.java))
             } else {
-                ApiResult.Failure(response.error()?.message() ?: "")
+                ApiResult.Failure((response as? ApiError)?.message ?: "")
             }
         } catch (ex: Exception) {
             ApiResult.Failure(ex.message ?: "")
         }
     }
 
-    // Wraps the callback-based request API into a suspending call.
+    // Reads the sync page (service, module, action) through the app's sync service, which fetches
+    // it in the app's language; the raw page or an error message comes back.
     private suspend fun executeRequest(service: String, module: String, action: String?): ApiResult<String> {
-        // Each callback resumes only while the coroutine is still active, so a callback arriving
-        // after cancellation, or a second callback for the same request, does not resume twice;
-        // resuming an already completed continuation throws IllegalStateException.
-        return suspendCancellableCoroutine { continuation ->
-            ApiRequest.builder()
-                .service(service)
-                .module(module)
-                .action(action)
-                .language(languageManager.currentLanguage)
-                .callback(object : RequestCallback {
-                    override fun onStart(data: String, b: Boolean) {}
-
-                    override fun onSuccess(data: String, b: Boolean, b1: Boolean) {
-                        if (continuation.isActive && !continuation.isCancelled)
-                            continuation.resume(ApiResult.Success(data))
-                    }
-
-                    override fun onError(errorText: String?, b: Boolean) {
-                        if (continuation.isActive && !continuation.isCancelled)
-                            continuation.resume(
-                                ApiResult.Failure(errorText ?: StringResolver.resolve(ResourceIds.ap_general_error))
-                            )
-                    }
-
-                    override fun onRequest(request: ApiRequest) {}
-                })
-                .send(context)
+        val request = SyncRequests.createRequest(Service2.resolve(service, module, action.orEmpty()))
+        return when (val result = syncService.fetchPage(request) as ApiResult<*>) {
+            is ApiResult.Success<*> -> ApiResult.Success((result.value as SyncDataResult).data)
+            is ApiResult.Failure<*> -> ApiResult.Failure(
+                (result.value as? SyncDataError)?.message ?: context.getString(ResourceIds.ap_general_error)
+            )
         }
     }
 }

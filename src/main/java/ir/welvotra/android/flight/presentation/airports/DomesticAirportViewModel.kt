@@ -100,10 +100,10 @@ class DomesticAirportViewModel(private val getAirports: GetAirportsUseCase) : Vi
             _loadingState.emit(true)
             val result = getAirports.execute(offset, length, query, 2, is2Way, searchOrigin)
             when (result) {
-                is Result2.Failure -> {
+                is Result2.Failure<*> -> {
                     _loadingState.emit(false)
                     // postValue is needed because this runs on the IO dispatcher.
-                    _errorLiveData.postValue(result.value)
+                    _errorLiveData.postValue(result.message)
                 }
                 is Result2.Success -> {
                     _loadingState.emit(false)
@@ -112,8 +112,8 @@ class DomesticAirportViewModel(private val getAirports: GetAirportsUseCase) : Vi
                         // returned.
                         currentOffset = length
                         // A null total becomes 0, which keeps further paging allowed.
-                        currentTotal = it.totalCount ?: 0
-                        _airportsLiveData.postValue(Triple(it.airports ?: arrayListOf(), currentOffset, it.totalCount ?: 0))
+                        currentTotal = it.total ?: 0
+                        _airportsLiveData.postValue(Triple(it.airports ?: arrayListOf(), currentOffset, it.total ?: 0))
                     }
                 }
             }

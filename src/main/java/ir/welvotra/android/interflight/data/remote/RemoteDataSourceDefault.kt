@@ -12,42 +12,39 @@ import ir.welvotra.android.interflight.domain.model.InternationalFlightSyncModel
 import ir.welvotra.android.interflight.domain.model.OccasionsSyncData
 
 import app.base.LanguageManager
-import localization.StringResolver
-
-import apicall.ApiRequest
-import apicall.RequestCallback
 
 import app.resources3.StringResourceIds as StringRes
-import kotlin.coroutines.resume
-
-import kotlinx.coroutines.suspendCancellableCoroutine
-
 import org.json.JSONObject
 
-import network.ApiRequests
-import network.FeaturesFlagRequest
-import network.NetworkClient
-
+import app.api.ApiRequestConfig as FeaturesFlagRequest
+import app.api.ServiceFactory as NetworkClient
+import app.api.buildApiRequest
+import app.data.items.ItemRepository
+import app.json.JsonSource as JsonBody
 import app.lifecycle2.ApiResult
-
-import api.ApiCommon
-import api.ApiResponse
-import api.ApiResponseUtils
-
-import requestbody.JsonBody
-import requestbody.JsonBodyBuilder
+import app.service.Service2
+import app.service.SyncDataError
+import app.service.SyncDataResult
+import api.request.ApiError
+import api.request.ApiResult as ApiResponse
+import api.request.GetInternationalFlightDiscount
+import api.request.SearchDomesticAirports
+import api.request.SearchInternationalFlights
+import api.request.isSuccess
+import sync2.SyncRequests
 
 internal class RemoteDataSourceDefault(
     doctorNetwork: NetworkClient,
     private val languageManager: LanguageManager,
     private val context: Context,
+    private val syncService: ItemRepository,
 ) : RemoteDataSource {
 
     private val airportsApi = doctorNetwork.create(GetAirports::class.java)
     private val ticketsApi = doctorNetwork.create(GetTickets::class.java)
     private val discountApi = doctorNetwork.create(SendDiscount::class.java)
 
-    override suspend fun getOccasionsSync(): ApiResult = try {
+    override suspend fun getOccasionsSync(): ApiResult<*> = try {
         val response = callApi(
             service = "241",
             version = "1",
@@ -57,16 +54,16 @@ internal class RemoteDataSourceDefault(
         // Failure keeps the server message. A parse error from Json.fromJson is caught below and
         // becomes Failure with the exception message, which may be null.
         when (response) {
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 ApiResult.Success(
                     Json.fromJson(
-                        response.data,
+                        response.data as String?,
                         OccasionsSyncData::class.java,
                     ),
                 )
             }
 
-            is ApiResult.Failure -> ApiResult.Failure(response.message)
+            is ApiResult.Failure<*> -> ApiResult.Failure(response.value)
         }
     } catch (e: Exception) {
         ApiResult.Failure(e.message)
@@ -79,13 +76,12 @@ internal class RemoteDataSourceDefault(
         type: Int?,
         roundTrip: Boolean?,
         iata: String?,
-    ): ApiResult {
+    ): ApiResult<*> {
         return try {
             val response = airportsApi.getAirports(
-                ApiRequests.build {
-                    code(806)
-                    common(ApiCommon.commonParams())
-                    body(
+                buildApiRequest {
+                    opcode = SearchDomesticAirports
+                    requestBody = (
                         object : JsonBody {
                             override fun toJson(): JSONObject {
                                 return JSONObject().apply {
@@ -99,28 +95,28 @@ internal class RemoteDataSourceDefault(
                                     put("iat", iata)
                                 }
                             }
-                        },
+                        }
                     )
                 },
             )
             // The error path reads response.error(), and the success path parses the JSON body
             // into AirportSearchResponse.
-            if (ApiResponseUtils.isSuccess(response)) {
+            if (response.isSuccess()) {
                 ApiResult.Success(
                     Json.fromJson(
-                        response.body()?.json()?.toString(),
+                        response.errorJson?.toString(),
                         AirportSearchResponse::class.java,
                     ),
                 )
             } else {
-                ApiResult.Failure(response.error()?.message())
+                ApiResult.Failure((response as? ApiError)?.message)
             }
         } catch (e: Exception) {
             ApiResult.Failure(e.message)
         }
     }
 
-    override suspend fun getInternationalFlightSync(): ApiResult = try {
+    override suspend fun getInternationalFlightSync(): ApiResult<*> = try {
         val response = callApi(
             service = "214",
             version = "1",
@@ -128,38 +124,39 @@ internal class RemoteDataSourceDefault(
         )
         // Same flow as getOccasionsSync, but for service 214 and a different model type.
         when (response) {
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 ApiResult.Success(
                     Json.fromJson(
-                        response.data,
+                        response.data as String?,
                         InternationalFlightSyncModel::class.java,
                     ),
                 )
             }
 
-            is ApiResult.Failure -> ApiResult.Failure(response.message)
+            is ApiResult.Failure<*> -> ApiResult.Failure(response.value)
         }
     } catch (e: Exception) {
         ApiResult.Failure(e.message)
     }
 
-    override suspend fun searchTickets(request: InterFlightSearchRequest): ApiResult {
+    override suspend fun searchTickets(request: InterFlightSearchRequest): ApiResult<*> {
         // The request runs before the try block, so exceptions thrown while sending it reach the
         // caller instead of becoming a Failure. Only response handling is wrapped.
         val response = ticketsApi.getTickets(
-            ApiRequests.build {
-                code(396)
-                common(ApiCommon.commonParams())
-                body(JsonBodyBuilder.of(JSONObject(Json.toJson(request))))
+            buildApiRequest {
+                opcode = SearchInternationalFlights
+                requestBody = object : JsonBody {
+                    override fun toJson(): JSONObject = JSONObject(Json.toJson(request))
+                }
             },
         )
         return try {
-            if (ApiResponseUtils.isSuccess(response)) {
+            if (response.isSuccess()) {
                 // A successful response with no body becomes Success with an empty string, not
                 // null.
-                ApiResult.Success(response.body()?.json()?.toString().orEmpty())
+                ApiResult.Success(response.errorJson?.toString().orEmpty())
             } else {
-                ApiResult.Failure(response.error()?.message())
+                ApiResult.Failure((response as? ApiError)?.message)
             }
         } catch (e: Exception) {
             ApiResult.Failure(e.message)
@@ -169,14 +166,13 @@ internal class RemoteDataSourceDefault(
     override suspend fun sendDiscount2(
         discountCode: String,
         searchId: String,
-    ): ApiResult {
+    ): ApiResult<*> {
         // As in searchTickets, exceptions thrown by the request itself are not caught here and
         // propagate to the caller.
         val response = discountApi.sendDiscount(
-            ApiRequests.build {
-                code(398)
-                common(ApiCommon.commonParams())
-                body(
+            buildApiRequest {
+                opcode = GetInternationalFlightDiscount
+                requestBody = (
                     object : JsonBody {
                         override fun toJson(): JSONObject {
                             return JSONObject().apply {
@@ -186,86 +182,57 @@ internal class RemoteDataSourceDefault(
                                 put("fsd", searchId)
                             }
                         }
-                    },
+                    }
                 )
             },
         )
 
         return try {
-            if (ApiResponseUtils.isSuccess(response)) {
+            if (response.isSuccess()) {
                 ApiResult.Success(
                     Json.fromJson(
-                        response.body()?.json()?.toString(),
+                        response.errorJson?.toString(),
                         IFlightDiscountResponse::class.java,
                     ),
                 )
             } else {
                 // orEmpty keeps this Failure message non-null, unlike the other methods, which may
                 // pass a null message through.
-                ApiResult.Failure(response.error()?.message().orEmpty())
+                ApiResult.Failure((response as? ApiError)?.message.orEmpty())
             }
         } catch (e: Exception) {
             ApiResult.Failure(e.message.orEmpty())
         }
     }
 
-    // Sends a callback-based request and suspends until one of its result callbacks fires.
+    // Reads the sync page (service, version, action) through the app's sync service, which
+    // fetches it in the app's language; the raw page or an error message comes back.
     suspend fun callApi(
         service: String,
         version: String,
         action: String,
-    ): ApiResult = suspendCancellableCoroutine { continuation ->
-        ApiRequest.builder()
-            .service(service)
-            .version(version)
-            .action(action)
-            .language(languageManager.currentLanguage)
-            .callback(
-                object : RequestCallback {
-                    // Only onSuccess and onError end the suspension. Request and start
-                    // notifications are ignored.
-                    override fun onRequest(request: ApiRequest) = Unit
-
-                    override fun onSuccess(data: String, success: Boolean, isCache: Boolean) {
-                        // A continuation may be resumed only once. A late or repeated callback, or
-                        // one arriving after cancellation, is dropped instead of throwing.
-                        if (continuation.isActive && !continuation.isCancelled) {
-                            continuation.resume(
-                                ApiResult.Success(data),
-                            )
-                        }
-                    }
-
-                    // A null error falls back to the general error string, so callApi failures
-                    // always carry a message.
-                    override fun onError(error: String?, isCache: Boolean) {
-                        if (continuation.isActive && !continuation.isCancelled) {
-                            continuation.resume(
-                                ApiResult.Failure(
-                                    error ?: StringResolver.resolve(StringRes.ap_general_error),
-                                ),
-                            )
-                        }
-                    }
-
-                    override fun onStart(data: String, isRetry: Boolean) = Unit
-                },
+    ): ApiResult<*> {
+        val request = SyncRequests.createRequest(Service2.resolve(service, version, action))
+        return when (val result = syncService.fetchPage(request) as ApiResult<*>) {
+            is ApiResult.Success<*> -> ApiResult.Success((result.value as SyncDataResult).data)
+            is ApiResult.Failure<*> -> ApiResult.Failure(
+                (result.value as? SyncDataError)?.message ?: context.getString(StringRes.ap_general_error),
             )
-            .send(context)
+        }
     }
 
     @Keep
     interface GetAirports {
-        suspend fun getAirports(params: FeaturesFlagRequest): ApiResponse
+        suspend fun getAirports(params: FeaturesFlagRequest): ApiResponse?
     }
 
     @Keep
     interface GetTickets {
-        suspend fun getTickets(params: FeaturesFlagRequest): ApiResponse
+        suspend fun getTickets(params: FeaturesFlagRequest): ApiResponse?
     }
 
     @Keep
     interface SendDiscount {
-        suspend fun sendDiscount(params: FeaturesFlagRequest): ApiResponse
+        suspend fun sendDiscount(params: FeaturesFlagRequest): ApiResponse?
     }
 }

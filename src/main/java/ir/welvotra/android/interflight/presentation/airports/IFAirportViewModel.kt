@@ -147,18 +147,18 @@ class IFAirportViewModel(private val getAirports: GetAirportsUseCase) :
                     val response = result.value as AirportSearchResponse
                     // The next page starts where this request's limit ended.
                     loadedOffset = limit
-                    totalCount = response.totalCount ?: 0
+                    totalCount = response.total ?: 0
                     // postValue is used because this runs on the IO dispatcher.
                     mutableAirports.postValue(
                         Triple(
                             response.airports ?: arrayListOf(),
                             loadedOffset,
-                            response.totalCount ?: 0
+                            response.total ?: 0
                         )
                     )
                 }
 
-                is Result2.Failure -> {
+                is Result2.Failure<*> -> {
                     loadingState.emit(false)
                     mutableError.postValue(result.message)
                 }

@@ -1,14 +1,13 @@
 package ir.welvotra.android.passengers.data.remote
 
-import network.RequestBuilder
-import api.ApiCommon
+import app.api.ApiRequestConfigBuilder as RequestBuilder
+import api.request.GetPassengers
 
 /**
- * Sends no body. The request carries only opcode 534 and the default route.
+ * Sends no body. The request carries only opcode 534, on the passenger (backup) route.
  */
 internal object PassengerListParams : (RequestBuilder) -> Unit {
     override fun invoke(request: RequestBuilder) {
-        request.setOpCode(534)
-        request.setRoute(ApiCommon.defaultRoute())
+        request.opcode = GetPassengers
     }
 }

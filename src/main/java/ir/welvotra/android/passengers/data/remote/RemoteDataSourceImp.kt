@@ -7,13 +7,14 @@ import ir.welvotra.android.passengers.data.remote.entity.UpdatePassengerInfo
 import ir.welvotra.android.passengers.data.remote.entity.UpdatePassengerResponse
 import ir.welvotra.android.passengers.domain.model.PersonModelFailResponse
 import ir.welvotra.android.passengers.domain.model.PersonModelSuccessResponse
-import network.ApiRequests
-import network.FeaturesFlagRequest
-import network.NetworkClient
+import app.api.ApiRequestConfig as FeaturesFlagRequest
+import app.api.ServiceFactory as NetworkClient
+import app.api.buildApiRequest
 import app.lifecycle2.ApiResult
-import api.ApiResponse
-import api.ApiResponseUtils
-import api.BusinessError
+import api.request.ApiError
+import api.request.ApiResult as ApiResponse
+import api.request.BusinessError
+import api.request.isSuccess
 import java.util.Date
 
 internal class RemoteDataSourceImp(doctorNetwork: NetworkClient) : PassengersRemoteDataSource {
@@ -27,17 +28,17 @@ internal class RemoteDataSourceImp(doctorNetwork: NetworkClient) : PassengersRem
     override suspend fun updatePassenger(infoList: UpdatePassengerInfo): ApiResult<UpdatePassengerResponse> {
         // The request is sent outside the try, so an exception while sending reaches the caller
         // instead of becoming ApiResult.Failure.
-        val response = updatePassengerApi.updatePassengerList(ApiRequests.apiParams(UpdatePassengerParams(infoList)))
+        val response = updatePassengerApi.updatePassengerList(buildApiRequest { UpdatePassengerParams(infoList).invoke(this) })
         return try {
-            if (ApiResponseUtils.isSuccessful(response)) {
-                val responseData: String? = response.data()?.json()?.toString()
+            if (response.isSuccess()) {
+                val responseData: String? = response.errorJson?.toString()
                 val result = Json.fromJson(
                     responseData,
                     UpdatePassengerResponse::class.java
                 )
                 ApiResult.Success(result)
             } else
-                ApiResult.Failure(response.error()?.message() ?: "")
+                ApiResult.Failure((response as? ApiError)?.message ?: "")
         } catch (e: Exception) {
             ApiResult.Failure(e.message ?: "")
         }
@@ -45,11 +46,11 @@ internal class RemoteDataSourceImp(doctorNetwork: NetworkClient) : PassengersRem
 
     override suspend fun inquirePerson(nationalCode: String, birthDate: Date): ApiResult<Any> {
         val response = inquiryApi.inquiry(
-            ApiRequests.apiParams(PersonInquiryParams(nationalCode, birthDate))
+            buildApiRequest { PersonInquiryParams(nationalCode, birthDate).invoke(this) }
         )
         return try {
-            if (ApiResponseUtils.isSuccessful(response)) {
-                val responseData: String? = response.data()?.json()?.toString()
+            if (response.isSuccess()) {
+                val responseData: String? = response.errorJson?.toString()
                 val result = Json.fromJson(
                     responseData,
                     PersonModelSuccessResponse::class.java
@@ -59,15 +60,15 @@ internal class RemoteDataSourceImp(doctorNetwork: NetworkClient) : PassengersRem
                 // The cast assumes every error here is a BusinessError. Any other type throws
                 // ClassCastException, which the catch below turns into a failure with that
                 // exception's message.
-                val error: BusinessError = (response.error() as BusinessError)
+                val error: BusinessError = (response as BusinessError)
 
                 // Parse the business error payload, falling back to a plain failure when it yields nothing
-                val errorResponseData: String? = "${error.details()}"
+                val errorResponseData: String? = "${error.failureExtraData}"
                 val result = Json.fromJson(
                     errorResponseData,
                     PersonModelFailResponse::class.java
-                )?.apply { this.errorMessage = response.error()?.message() ?: "" }
-                    ?: PersonModelFailResponse(true, response.error()?.message() ?: "")
+                )?.apply { this.errorMessage = (response as? ApiError)?.message ?: "" }
+                    ?: PersonModelFailResponse(true, (response as? ApiError)?.message ?: "")
                 ApiResult.Failure(result)
             }
         } catch (e: Exception) {
@@ -81,10 +82,10 @@ internal class RemoteDataSourceImp(doctorNetwork: NetworkClient) : PassengersRem
 
     override suspend fun getPassengers(): ApiResult<PassengersListResponse> {
         // As in updatePassenger, a failure while sending is not caught here.
-        val response = passengerListApi.getPassengerList(ApiRequests.apiParams(PassengerListParams))
+        val response = passengerListApi.getPassengerList(buildApiRequest { PassengerListParams(this) })
         return try {
-            if (ApiResponseUtils.isSuccessful(response)) {
-                val responseData: String? = response.data()?.json()?.toString()
+            if (response.isSuccess()) {
+                val responseData: String? = response.errorJson?.toString()
                 val result = Json.fromJson(
                     responseData,
                     PassengersListResponse::class.java
@@ -92,7 +93,7 @@ internal class RemoteDataSourceImp(doctorNetwork: NetworkClient) : PassengersRem
                 ApiResult.Success(result)
             } else {
                 // Unlike the other calls, this failure message is passed on as is and may be null.
-                ApiResult.Failure(response.error()?.message())
+                ApiResult.Failure((response as? ApiError)?.message)
             }
         } catch (e: Exception) {
             ApiResult.Failure(e.message)
@@ -102,17 +103,17 @@ internal class RemoteDataSourceImp(doctorNetwork: NetworkClient) : PassengersRem
 
     @Keep
     internal interface GetPassengerList {
-        suspend fun getPassengerList(params: FeaturesFlagRequest): ApiResponse
+        suspend fun getPassengerList(params: FeaturesFlagRequest): ApiResponse?
     }
 
     @Keep
     internal interface UpdatePassengerList {
-        suspend fun updatePassengerList(params: FeaturesFlagRequest): ApiResponse
+        suspend fun updatePassengerList(params: FeaturesFlagRequest): ApiResponse?
     }
 
     @Keep
     internal interface InquiryPassengerWithPostalCode {
-        suspend fun inquiry(params: FeaturesFlagRequest): ApiResponse
+        suspend fun inquiry(params: FeaturesFlagRequest): ApiResponse?
     }
 
 }

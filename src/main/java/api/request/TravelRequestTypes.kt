@@ -1,0 +1,31 @@
+package api.request
+
+// The travel requests (bus tickets, domestic and international flights, the passenger list),
+// declared beside RequestType as its sealed subtypes, with the routes the older screens' opcode
+// table (com.cyvirel.app.webservices.api.OpCode, ServerRoute) gives them.
+
+/** The flight server (ServerRoute.FLIGHT_SERVER). */
+data object FlightRoute : Route2("/as/w01/flight")
+
+/** The bus server (ServerRoute.BUS_SERVER). */
+data object BusRoute : Route2("/as/w01/bus")
+
+// Bus tickets.
+data object GetBusTickets : RequestType(code = 475, category = BusRoute)
+data object GetBusSeats : RequestType(code = 476, category = BusRoute)
+data object SendBusDiscount : RequestType(code = 477, category = BusRoute)
+data object SearchBusTerminals : RequestType(code = 480, category = BusRoute)
+
+// Domestic flights.
+data object SearchDomesticFlights : RequestType(code = 391, category = FlightRoute)
+data object GetDomesticFlightDiscount : RequestType(code = 393, category = FlightRoute)
+data object SearchDomesticAirports : RequestType(code = 806, category = FlightRoute)
+
+// International flights (their airport search is the domestic one, 806).
+data object SearchInternationalFlights : RequestType(code = 396, category = FlightRoute)
+data object GetInternationalFlightDiscount : RequestType(code = 398, category = FlightRoute)
+
+// Passengers: the name inquiry by national code and birth date, and the passenger list.
+data object InquirePersonName : RequestType(code = 165)
+data object UpdatePassengers : RequestType(code = 533, category = Route2.BackupRoute)
+data object GetPassengers : RequestType(code = 534, category = Route2.BackupRoute)
