@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import shared.app.common.res.R;
+import androidx.core.content.ContextCompat;
 
-import support.core.content.ResourceLoader;
+import com.dorlerio.aspardproject.app.R;
 
 /**
  * Circular layout that flips its checked state on every click. A bordered background marks the
@@ -28,7 +28,7 @@ public class APCircleCheckboxLayout extends LinearLayout {
     }
 
     public final void initView(Context context) {
-        setBackgroundDrawable(ResourceLoader.getDrawable(context, R.drawable.circle_button_green_2));
+        setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.circle_button_green_2));
         setClickable(true);
         setOnClickListener(new OnClickListener() {
             @Override
@@ -48,9 +48,9 @@ public class APCircleCheckboxLayout extends LinearLayout {
     public void setChecked(boolean checked) {
         this.checked = checked;
         if (checked) {
-            setBackgroundDrawable(ResourceLoader.getDrawable(context, R.drawable.circle_button_green_2_with_border));
+            setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.circle_button_green_2_with_border));
         } else {
-            setBackgroundDrawable(ResourceLoader.getDrawable(context, R.drawable.circle_button_green_2));
+            setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.circle_button_green_2));
         }
     }
 

@@ -10,8 +10,6 @@ import android.widget.ImageView;
 
 import com.dorlerio.aspardproject.app.R;
 
-import base.app.core.views.checkable.api.CheckableClickListener;
-import base.ui.res.attrs.Styleables;
 
 /**
  * APImageRadioButton shows a custom image for radio button and behave as a checkable view
@@ -69,7 +67,7 @@ public class APImageRadioButton extends AbsCheckableView {
         int bkgResId = -1;
         boolean checked = false;
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleables.MobileOperatorView);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.MobileOperatorView);
             bkgResId = typedArray.getResourceId(1, -1);
             checked = typedArray.getBoolean(0, false);
             typedArray.recycle();

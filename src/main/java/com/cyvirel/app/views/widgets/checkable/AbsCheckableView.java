@@ -5,17 +5,15 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import base.app.core.views.checkable.api.Checkable;
-
 /**
  * an abstract version of AbsCheckableView, this view can handle checked state of a view
  */
-public abstract class AbsCheckableView extends LinearLayout implements Checkable {
+public abstract class AbsCheckableView extends LinearLayout implements CheckableWidget {
 
     /**
      * May be null. It is notified only when the checked state actually changes.
      */
-    public Checkable.OnCheckedChangeListener listener;
+    public CheckableWidget.CheckedChangeListener listener;
 
     public AbsCheckableView(Context context) {
         super(context);
@@ -85,7 +83,7 @@ public abstract class AbsCheckableView extends LinearLayout implements Checkable
     }
 
     @Override
-    public void setOnCheckedChangeWidgetListener(Checkable.OnCheckedChangeListener listener) {
+    public void setOnCheckedChangeWidgetListener(CheckableWidget.CheckedChangeListener listener) {
         this.listener = listener;
     }
 

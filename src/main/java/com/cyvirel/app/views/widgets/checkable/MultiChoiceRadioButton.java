@@ -1,9 +1,7 @@
 package com.cyvirel.app.views.widgets.checkable;
 
 import app.resources3.DrawableIds;
-import res.IdRes;
-import res.LayoutRes;
-import res.StyleableRes;
+import com.dorlerio.aspardproject.app.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -61,32 +59,32 @@ public final class MultiChoiceRadioButton extends LinearLayout {
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
         // Not attached yet. It is added at the end, after the fields and the listener are set up.
-        View view = inflater.inflate(LayoutRes.view_multi_choice_radio_button, this, false);
+        View view = inflater.inflate(R.layout.view_multi_choice_radio_button, this, false);
 
-        rootLayout = view.findViewById(IdRes.viewMultiChoiceRoot);
+        rootLayout = view.findViewById(R.id.viewMultiChoiceRoot);
 
-        titleView = (TextView) view.findViewById(IdRes.viewMultiChoiceTitle);
-        radioGroup = (RadioGroup) view.findViewById(IdRes.viewMultiChoiceGroup);
-        firstTitleView = (TextView) view.findViewById(IdRes.viewMultiChoiceFirstTitle);
-        firstBox = (AppCompatRadioButton) view.findViewById(IdRes.viewMultiChoiceFirstBox);
-        secondTitleView = (TextView) view.findViewById(IdRes.viewMultiChoiceSecondTitle);
-        secondBox = (AppCompatRadioButton) view.findViewById(IdRes.viewMultiChoiceSecondBox);
+        titleView = (TextView) view.findViewById(R.id.viewMultiChoiceTitle);
+        radioGroup = (RadioGroup) view.findViewById(R.id.viewMultiChoiceGroup);
+        firstTitleView = (TextView) view.findViewById(R.id.viewMultiChoiceFirstTitle);
+        firstBox = (AppCompatRadioButton) view.findViewById(R.id.viewMultiChoiceFirstBox);
+        secondTitleView = (TextView) view.findViewById(R.id.viewMultiChoiceSecondTitle);
+        secondBox = (AppCompatRadioButton) view.findViewById(R.id.viewMultiChoiceSecondBox);
 
         if (attrs != null) {
-            TypedArray attrArray = getContext().obtainStyledAttributes(attrs, StyleableRes.MultiChoiceRadioButton, defStyle, 0);
+            TypedArray attrArray = getContext().obtainStyledAttributes(attrs, R.styleable.MultiChoiceRadioButton, defStyle, 0);
             if (attrArray != null) {
-                String title = attrArray.getString(StyleableRes.MultiChoiceRadioButton_android_text);
-                int titleColor = attrArray.getColor(StyleableRes.MultiChoiceRadioButton_android_textColor, Color.BLACK);
+                String title = attrArray.getString(R.styleable.MultiChoiceRadioButton_android_text);
+                int titleColor = attrArray.getColor(R.styleable.MultiChoiceRadioButton_android_textColor, Color.BLACK);
                 // Sizes are in pixels and default to 20 px. They are applied with COMPLEX_UNIT_PX
                 // so they are not scaled again.
-                int titleSize = attrArray.getDimensionPixelSize(StyleableRes.MultiChoiceRadioButton_android_textSize, 20);
-                String firstTitle = attrArray.getString(StyleableRes.MultiChoiceRadioButton_firstLabel);
-                String secondTitle = attrArray.getString(StyleableRes.MultiChoiceRadioButton_secondLabel);
-                int labelColor = attrArray.getColor(StyleableRes.MultiChoiceRadioButton_labelTextColor, Color.BLACK);
-                int lableTextSize = attrArray.getDimensionPixelSize(StyleableRes.MultiChoiceRadioButton_radioLabelTextSize, 20);
+                int titleSize = attrArray.getDimensionPixelSize(R.styleable.MultiChoiceRadioButton_android_textSize, 20);
+                String firstTitle = attrArray.getString(R.styleable.MultiChoiceRadioButton_firstLabel);
+                String secondTitle = attrArray.getString(R.styleable.MultiChoiceRadioButton_secondLabel);
+                int labelColor = attrArray.getColor(R.styleable.MultiChoiceRadioButton_labelTextColor, Color.BLACK);
+                int lableTextSize = attrArray.getDimensionPixelSize(R.styleable.MultiChoiceRadioButton_radioLabelTextSize, 20);
 
-                firstValue = attrArray.getInteger(StyleableRes.MultiChoiceRadioButton_valueFirst, 0);
-                secondValue = attrArray.getInteger(StyleableRes.MultiChoiceRadioButton_valueSecond, 1);
+                firstValue = attrArray.getInteger(R.styleable.MultiChoiceRadioButton_valueFirst, 0);
+                secondValue = attrArray.getInteger(R.styleable.MultiChoiceRadioButton_valueSecond, 1);
 
                 // A missing title keeps the text from the layout. The same holds for the two
                 // labels below.
@@ -121,9 +119,9 @@ public final class MultiChoiceRadioButton extends LinearLayout {
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if (checkedId == IdRes.viewMultiChoiceFirstBox) {
+                if (checkedId == R.id.viewMultiChoiceFirstBox) {
                     selectedValue = firstValue;
-                } else if (checkedId == IdRes.viewMultiChoiceSecondBox) {
+                } else if (checkedId == R.id.viewMultiChoiceSecondBox) {
                     selectedValue = secondValue;
                 }
             }

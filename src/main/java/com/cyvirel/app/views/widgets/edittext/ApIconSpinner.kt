@@ -5,9 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatSpinner
-import sr.IdRes2
-import sr.LayoutRes
-import sr.StyleableRes
+import com.dorlerio.aspardproject.app.R
 
 class ApIconSpinner(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
@@ -21,11 +19,11 @@ class ApIconSpinner(context: Context, attrs: AttributeSet) : LinearLayout(contex
         // With null attrs, this returns before inflating and spinner stays null. The constructor
         // always passes non-null attrs.
         val attributeArray = attrs?.let {
-            context.obtainStyledAttributes(it, StyleableRes.ApIconSpinner)
+            context.obtainStyledAttributes(it, R.styleable.ApIconSpinner)
         } ?: return
 
-        val v = inflater.inflate(LayoutRes.view_ap_icon_spinner, this, true)
-        spinner = v.findViewById<AppCompatSpinner>(IdRes2.apIconSpinner)
+        val v = inflater.inflate(R.layout.view_ap_icon_spinner, this, true)
+        spinner = v.findViewById<AppCompatSpinner>(R.id.apIconSpinner)
         // The TypedArray must be recycled once and not read afterwards.
         attributeArray.recycle()
     }

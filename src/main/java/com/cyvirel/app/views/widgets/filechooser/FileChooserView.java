@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import imaging.ImageLoader;
+import app.barcode.ImageLoader;
 
-import listeners.ClickListener;
+import ui.click.DebouncedClickListener;
 
 import app.resources3.ColorRes;
 import app.resources3.ResourceIds;
@@ -53,9 +53,9 @@ public class FileChooserView extends FrameLayout {
         txtDuration = (TextView) findViewById(ResourceIds.txt_duration);
         txtSize = (TextView) findViewById(ResourceIds.txt_size);
         lytChooseFile = (ViewGroup) findViewById(ResourceIds.lyt_choose_file);
-        lytChooseFile.setOnClickListener(new ClickListener() {
+        lytChooseFile.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onClicked(View v) {
+            public void onDebouncedClick(View v) {
                 // Clicks before setListener, or after it is set to null, are ignored.
                 if (listener!= null){
                     listener.onChooseFileClick();
@@ -69,7 +69,7 @@ public class FileChooserView extends FrameLayout {
     }
 
     public void setPreview(int resourceId){
-        ImageLoader.getInstance().load(getContext(), resourceId , imgPreview);
+        ImageLoader.getInstance().loadResource(getContext(), resourceId , imgPreview);
     }
 
     public void setPreview(Bitmap bitmap){
