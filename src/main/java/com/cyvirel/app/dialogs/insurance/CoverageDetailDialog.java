@@ -14,14 +14,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import adapters.CoverageAdapter;
+import com.cyvirel.app.adapters.insurance.CoverageAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import com.dorlerio.aspardproject.app.R;
 
-import listeners.ClickListener;
+import ui.click.DebouncedClickListener;
 
 /**
  * Dialog showing a title and a list of coverage label/value rows. It reads both from its
@@ -75,9 +75,9 @@ public class CoverageDetailDialog extends DialogFragment {
         titleText = content.findViewById(R.id.txt_insurance_title);
         titleText.setText(getArguments().getString("title"));
         confirmButton = content.findViewById(R.id.btn_confirm);
-        confirmButton.setOnClickListener(new ClickListener() {
+        confirmButton.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void handleClick(View view) {
+            public void onDebouncedClick(View view) {
                 // Dismissing with state loss allowed does not throw if the host has already saved
                 // its state.
                 dismissAllowingStateLoss();
