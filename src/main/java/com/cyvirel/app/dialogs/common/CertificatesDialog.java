@@ -3,13 +3,13 @@ package com.cyvirel.app.dialogs.common;
 import android.widget.Button;
 import android.widget.ListView;
 
-import b.k.a.b_2;
+import androidx.fragment.app.DialogFragment;
 
 import butterknife.BindView;
 
 import com.dorlerio.aspardproject.app.R;
 
-public class CertificatesDialog extends b_2 {
+public class CertificatesDialog extends DialogFragment {
 
     /**
      * Both views are set by the binding class and cleared on unbind().

@@ -4,10 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import aq.BaseCustomView;
-
-import o30.ActivityLayouts;
-import o30.IdRes;
+import com.dorlerio.aspardproject.app.R;
 
 /**
  * Read-only plate display showing only the area code and middle text.
@@ -24,7 +21,7 @@ public class APCarPlateView extends BaseCustomView {
 
     @Override
     public int getViewLayoutResourceId() {
-        return ActivityLayouts.view_car_plate;
+        return R.layout.view_car_plate;
     }
 
 
@@ -33,8 +30,8 @@ public class APCarPlateView extends BaseCustomView {
         // In preview the views stay null, so refreshViews does nothing.
         if (isInEditMode())
             return;
-        areaCodeView = findViewById(IdRes.txt_plate_area_code);
-        middleNoView = findViewById(IdRes.txt_middle_plate);
+        areaCodeView = findViewById(R.id.txt_plate_area_code);
+        middleNoView = findViewById(R.id.txt_middle_plate);
     }
 
     @Override
