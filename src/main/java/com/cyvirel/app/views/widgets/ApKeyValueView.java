@@ -8,18 +8,16 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 
-import aq.BaseCustomView;
-
 import app.resources3.LayoutIds;
 import app.resources3.ColorRes;
 import app.resources3.DrawableIds;
 import app.resources3.ResourceIds;
 
-import op.ShareUtils;
+import app.barcode.ShareHelper;
 
-import y00.StringUtils;
+import app.text.StringUtils;
 
-import zp.SingleClickListener;
+import ui.click.DebouncedClickListener;
 
 /**
  * Report row with key text, value text, an optional value icon, an action icon and a share icon.
@@ -59,10 +57,10 @@ public class ApKeyValueView extends BaseCustomView {
         
         actionIconView.setTag(valueTag);
         // Shares the value text as it is at click time, not when the row was set up.
-        shareIconView.setOnClickListener(new SingleClickListener() {
+        shareIconView.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View v) {
-                ShareUtils.share(shareIconView.getContext(), valueView.getText().toString());
+            public void onDebouncedClick(View v) {
+                ShareHelper.shareTextFromContext(shareIconView.getContext(), valueView.getText().toString());
             }
         });
     }
@@ -76,7 +74,7 @@ public class ApKeyValueView extends BaseCustomView {
      * True only after setShareVisibility(VISIBLE). Hiding the icon later doesn't clear the tag.
      */
     public boolean isShareTagged() {
-        return shareIconView.getTag() != null && StringUtils.isSameText(shareIconView.getTag().toString(), valueTag);
+        return shareIconView.getTag() != null && StringUtils.equalsNullSafe(shareIconView.getTag().toString(), valueTag);
     }
 
     /**
