@@ -100,6 +100,7 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         ObneToComponent, StandaloneObnetoComponent, BillPaymentPanelActivityComponent, BillActivityInjector,
         app.resources6.ActivityBinder,
         app.password2.PasswordComponent,
+        obmemex.ObmemexActivityInjector,
         ViewModelFactories.Dependencies, ComponentManager.Dependencies,
         CaptureListener {
 
@@ -333,6 +334,7 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         providers.put(BillViewModel.class, () -> new BillViewModel(app.getSyncManager()));
         providers.put(OnboardingWizardMainViewModel.class, () -> new OnboardingWizardMainViewModel(
                 app.getVersionProvider(), kotlinx.coroutines.Dispatchers.getIO()));
+        putObmemexViewModels(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -374,5 +376,45 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
     @Override
     public void onCaptureActivity(CaptureCameraActivity capture) {
         injectSupportActivity(capture);
+    }
+
+    /**
+     * The contactless card wallet (navigation -1036): the support screen's members, the biometric
+     * token store, the offline-authentication validity, the live check and the device lock.
+     */
+    @Override
+    public void injectObmemexActivity(ir.welvotra.android.obmemex.presentation.ObmemexActivity wallet) {
+        injectSupportActivity(wallet);
+        wallet.settings = new app.resources.BiometricCipherStore(app.getPreferences(),
+                new obmemex.usecase.AuthTokenUseCase(app.obmemexRepository.get()));
+        wallet.offlineAuthSecurity = new ir.welvotra.android.obmemex.OfflineAuthSecurity(app.getPreferences());
+        wallet.healthService = app.sessionSource.get();
+        wallet.deviceLockManager = new app.security.BiometricHelper();
+    }
+
+    /**
+     * The card wallet screen's view models (its own and the key-wipe one its pages share), over the
+     * card wallet's repository.
+     */
+    private void putObmemexViewModels(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(obmemex.viewmodel.ObmemexViewModel.class, () -> {
+            app.obmemex.data.ObmemexDataSource cards = app.obmemexRepository.get();
+            return new obmemex.viewmodel.ObmemexViewModel(kotlinx.coroutines.Dispatchers.getIO(),
+                    new obmemex.usecase.StateCheckerImpl(cards), new obmemex.usecase.ReadyCheck2(cards),
+                    new obmemex.usecase.PinVerifierImpl(cards), cards::hasPermission,
+                    new obmemex.viewmodel.ObmemexValidator(), app.getSyncManager(),
+                    new obmemex.usecase.KeyRemoverImpl(cards), new obmemex.usecase.KeyWriteUseCase(cards),
+                    new obmemex.usecase.IndexSetterImpl(cards), cards::deleteCard,
+                    new obmemex.usecase.IsKeyStoredUseCase(cards), new obmemex.usecase.IsCardRegisteredUseCase(cards),
+                    new obmemex.usecase.SaveKeyUseCase(cards));
+        });
+        providers.put(app.obmemex.ObmemexWipeViewModel.class, () -> {
+            app.obmemex.data.ObmemexDataSource cards = app.obmemexRepository.get();
+            return new app.obmemex.ObmemexWipeViewModel(kotlinx.coroutines.Dispatchers.getIO(),
+                    new app.resources.BiometricCipherStore(app.getPreferences(), new obmemex.usecase.AuthTokenUseCase(cards)),
+                    new obmemex.viewmodel.ObmemexValidator(), new obmemex.usecase.AuthTokenUseCase(cards),
+                    app.getInitTask(), app.getPreloadTask(), app.getPostTask(),
+                    new obmemex.usecase.FlagWriteUseCase2(cards), cards::setStealthMode);
+        });
     }
 }
