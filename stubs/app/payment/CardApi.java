@@ -19,4 +19,5 @@ public interface CardApi {
     boolean isActive();
     boolean isConnected();
     void reset();
+    void close2();
 }

@@ -67,17 +67,18 @@ class ObmemexBannerViewModel(
 
     fun loadObmemexBanner() {
         viewModelScope.launch(dispatcher) {
-            val result = adsService.getBanners("5", 30_000)
+            val result = adsService.getBanners("5", 30_000L, emptyList<Any>())
             when (result) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     Logger2.debug("obmemex", "getObmemexBanner success")
                     // Only a successful fetch emits; a failure is just logged, so collectors get
                     // no empty list or error signal.
-                    mutableFlow.emit(result.data)
+                    @Suppress("UNCHECKED_CAST")
+                    mutableFlow.emit(result.value as List<DynamicBanner>)
                 }
 
-                is ApiResult.Failure -> {
-                    val errorResult = result.error as ErrorResult
+                is ApiResult.Failure<*> -> {
+                    val errorResult = result.value as ErrorResult
                     Logger2.debug("obmemex", "getObmemexBanner failed : ${errorResult.info?.message}")
                 }
             }
@@ -93,7 +94,8 @@ class ObmemexBannerViewModel(
                 dynamicBanner.placementId,
                 dynamicBanner.bannerId,
                 dynamicBanner.uniqueId,
-                responseTime = dynamicBanner.responseTime
+                null,
+                dynamicBanner.responseTime
             )
         }
     }
@@ -107,7 +109,8 @@ class ObmemexBannerViewModel(
                 dynamicBanner.placementId,
                 dynamicBanner.bannerId,
                 dynamicBanner.uniqueId,
-                responseTime = dynamicBanner.responseTime
+                null,
+                dynamicBanner.responseTime
             )
         }
     }
@@ -118,7 +121,8 @@ class ObmemexBannerViewModel(
                 AdsReportMethod.CND_LOAD,
                 dynamicBanner.placementId,
                 duration,
-                dynamicBanner.bannerId
+                dynamicBanner.bannerId,
+                null
             )
         }
     }

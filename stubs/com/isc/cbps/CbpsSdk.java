@@ -69,5 +69,6 @@ public final class CbpsSdk {
         @Override public boolean isActive() { return false; }
         @Override public boolean isConnected() { return false; }
         @Override public void reset() { }
+        @Override public void close2() { }
     }
 }

@@ -101,6 +101,7 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         app.resources6.ActivityBinder,
         app.password2.PasswordComponent,
         obmemex.ObmemexActivityInjector,
+        receipt.ReceiptInjector,
         ViewModelFactories.Dependencies, ComponentManager.Dependencies,
         CaptureListener {
 
@@ -335,6 +336,8 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         providers.put(OnboardingWizardMainViewModel.class, () -> new OnboardingWizardMainViewModel(
                 app.getVersionProvider(), kotlinx.coroutines.Dispatchers.getIO()));
         putObmemexViewModels(providers);
+        providers.put(drabetix.ObmemexBannerViewModel.class, () -> new drabetix.ObmemexBannerViewModel(
+                kotlinx.coroutines.Dispatchers.getIO(), app.getAdsService(), app.obmemexRepository.get()::isSecureDevice));
         return Collections.unmodifiableMap(providers);
     }
 
@@ -416,5 +419,16 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
                     app.getInitTask(), app.getPreloadTask(), app.getPostTask(),
                     new obmemex.usecase.FlagWriteUseCase2(cards), cards::setStealthMode);
         });
+    }
+
+    /**
+     * The receipt of a contactless payment (opened by ObmemexHostApduService): the support
+     * screen's members, the deep-link dispatcher and the OTP timer store its balance button uses.
+     */
+    @Override
+    public void inject(ir.welvotra.android.obmemex.presentation.receipt.ObmemexReceiptActivity receipt) {
+        injectSupportActivity(receipt);
+        receipt.messageService = app.getSettingsService();
+        receipt.otpTimerPrefRepo = app.getOtpTimerStore();
     }
 }

@@ -1131,8 +1131,7 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
 
     @Override
     public Object serviceComponent(Service service) {
-        throw new IllegalStateException("The app component has no service component yet: "
-                + service.getClass().getName());
+        return new ServiceComponentImpl(this, service);
     }
 
     public static final class Builder {
@@ -1150,5 +1149,12 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
             dagger.internal.Preconditions.checkBuilderRequirement(contextModule, ContextModule.class);
             return new AppComponent(contextModule);
         }
+    }
+
+    /**
+     * The event sender, for the service component.
+     */
+    app.event2.EventSender getEventSender() {
+        return eventSender.get();
     }
 }

@@ -2,8 +2,8 @@ package ir.welvotra.android.obmemex.service;
 
 import android.nfc.cardemulation.HostApduService;
 
-import dagger.hilt.android.internal.managers.ServiceComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
+import app.inject.c;
+import v8.h;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
@@ -11,20 +11,20 @@ import dagger.hilt.internal.UnsafeCasts;
  * the service's onCreate body runs.
  */
 public abstract class Hilt_ObmemexHostApduService extends HostApduService
-implements GeneratedComponentManager {
+implements c {
     /**
      * volatile so the unlocked first read in getComponentManager() sees a fully built manager.
      */
-    public volatile ServiceComponentManager componentManager;
+    public volatile h componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected;
 
     @Override
-    public final Object generatedComponent() {
-        return this.getComponentManager().generatedComponent();
+    public final Object W3() {
+        return this.getComponentManager().W3();
     }
 
-    public final ServiceComponentManager getComponentManager() {
+    public final h getComponentManager() {
         // Double-checked: the lock is taken only while no manager exists, and the second check
         // stops two threads from each creating one.
         if (this.componentManager == null) {
@@ -38,8 +38,8 @@ implements GeneratedComponentManager {
         return this.componentManager;
     }
 
-    public ServiceComponentManager createComponentManager() {
-        return new ServiceComponentManager(this);
+    public h createComponentManager() {
+        return new h(this);
     }
 
     public void inject() {
@@ -47,7 +47,7 @@ implements GeneratedComponentManager {
             // The flag is set before injecting, so a second call returns without touching the
             // fields.
             this.injected = true;
-            ((HostApduServiceInjector)this.generatedComponent()).inject((ObmemexHostApduService)UnsafeCasts.unsafeCast(this));
+            ((HostApduServiceInjector)this.W3()).inject((ObmemexHostApduService)UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -55,19 +55,19 @@ public abstract class HostApduServiceFieldInjector {
      * Values stay fixed after the first inject(), since the service injects only once.
      */
     public static void injectAvailableSukCountUseCase(ObmemexHostApduService service, StringLongSuspend availableSukCountUseCase) {
-        service.availableSukCountUseCase = availableSukCountUseCase;
+        service.getAvailableSukCountUseCase = availableSukCountUseCase;
     }
 
     public static void injectEmvAppNameUseCase(ObmemexHostApduService service, TextSupplier emvAppNameUseCase) {
-        service.emvAppNameUseCase = emvAppNameUseCase;
+        service.getEmvAppNameUseCase = emvAppNameUseCase;
     }
 
     public static void injectObmemexDefaultCardUseCase(ObmemexHostApduService service, SuspendStart obmemexDefaultCardUseCase) {
-        service.obmemexDefaultCardUseCase = obmemexDefaultCardUseCase;
+        service.getObmemexDefaultCardUseCase = obmemexDefaultCardUseCase;
     }
 
     public static void injectSukCountUntilReplenishmentUseCase(ObmemexHostApduService service, IntSupplierB sukCountUntilReplenishmentUseCase) {
-        service.sukCountUntilReplenishmentUseCase = sukCountUntilReplenishmentUseCase;
+        service.getSukCountUntilReplenishmentUseCase = sukCountUntilReplenishmentUseCase;
     }
 
     public static void injectHealthService(ObmemexHostApduService service, SessionSource healthService) {
@@ -79,15 +79,15 @@ public abstract class HostApduServiceFieldInjector {
     }
 
     public static void injectAppEnrolledInTSPUseCase(ObmemexHostApduService service, VisibleSupplier appEnrolledInTSPUseCase) {
-        service.appEnrolledInTSPUseCase = appEnrolledInTSPUseCase;
+        service.isAppEnrolledInTSPUseCase = appEnrolledInTSPUseCase;
     }
 
     public static void injectObmemexOnlyInAppWorkUseCase(ObmemexHostApduService service, LoadedSupplier obmemexOnlyInAppWorkUseCase) {
-        service.obmemexOnlyInAppWorkUseCase = obmemexOnlyInAppWorkUseCase;
+        service.isObmemexOnlyInAppWorkUseCase = obmemexOnlyInAppWorkUseCase;
     }
 
     public static void injectObmemexServiceEnabledUseCase(ObmemexHostApduService service, EnabledFlagSupplier obmemexServiceEnabledUseCase) {
-        service.obmemexServiceEnabledUseCase = obmemexServiceEnabledUseCase;
+        service.isObmemexServiceEnabledUseCase = obmemexServiceEnabledUseCase;
     }
 
     public static void injectLanguageManager(ObmemexHostApduService service, LanguageManager languageManager) {
@@ -102,7 +102,7 @@ public abstract class HostApduServiceFieldInjector {
      * Only this one field is touched; the service's other fields are left unchanged.
      */
     public static void injectObmemexSettingsUseCase(ObmemexHostApduService service, ByteChunkProcessor obmemexSettingsUseCase) {
-        service.obmemexSettingsUseCase = obmemexSettingsUseCase;
+        service.healthServiceHolder = obmemexSettingsUseCase;
     }
 
     public static void injectOfflineAuthSecurity(ObmemexHostApduService service, OfflineAuthSecurity offlineAuthSecurity) {

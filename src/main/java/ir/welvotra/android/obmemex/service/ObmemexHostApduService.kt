@@ -43,8 +43,7 @@ import app.security.BiometricHelper
 
 import app.transaction.ObmemexTransaction
 
-import app.util.formatDatePart
-import app.util.formatTime
+import app.util.DateUtils
 
 import cache.CacheConfigFactory
 
@@ -91,7 +90,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 @AndroidEntryPoint
-class ObmemexHostApduService : HostApduService() {
+class ObmemexHostApduService : Hilt_ObmemexHostApduService() {
 
     @Inject
     lateinit var preference: SettingsStore
@@ -171,7 +170,8 @@ class ObmemexHostApduService : HostApduService() {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    private var apduSession: CardApi? = null
+    @JvmField
+    var apduSession: CardApi? = null
     private var encryptionSession: CardSession? = null
     /**
      * Guards replenishCard against overlapping runs from different commands of the same tap.
@@ -200,7 +200,7 @@ class ObmemexHostApduService : HostApduService() {
             offlineAuthSecurity.setAuthValidityDuration(liveCheck.offline)
         }
 
-        val dateString = "${sentTime.formatTime()} - ${sentTime.formatDatePart(true)}"
+        val dateString = "${DateUtils.formatTime(sentTime)} - ${DateUtils.formatDatePart(sentTime, true)}"
         val params = mapOf(
             "mobileNumber" to (preference.getString("mo") ?: ""),
             "appId" to preference.getLong("ap", 0L),
@@ -213,10 +213,11 @@ class ObmemexHostApduService : HostApduService() {
         eventService.send(
             "3-3",
             params,
-            CacheConfigFactory.create(
+            CacheConfigFactory.createDefault(
                 TimeUnit.MINUTES.toSeconds(15),
-                5
-            )
+                5, 0L, false, 12, null
+            ),
+            null
         )
     }
 
@@ -243,14 +244,14 @@ class ObmemexHostApduService : HostApduService() {
                     sessionStarted = true
 
                     // Where to handle Obmemex NFC payment
-                    if (isObmemexOnlyInAppWorkUseCase.invoke() && !lifecycleService.isForeground) return@launch
+                    if (isObmemexOnlyInAppWorkUseCase.invoke() && !lifecycleService.isInForeground()) return@launch
                     if (!isObmemexServiceEnabledUseCase.invoke()) return@launch
 
                     // A pending reverification or wipe stops the payment.
                     if (isVerificationNeeded || isWipeNeeded) {
                         // In the foreground the user is sent to the app screen; otherwise a
                         // notification is posted. Either way the reader gets no response.
-                        if (lifecycleService.isForeground) {
+                        if (lifecycleService.isInForeground()) {
                             sendReverificationError()
                         } else {
                             showNotification(
@@ -279,7 +280,7 @@ class ObmemexHostApduService : HostApduService() {
                     // A screen lock has to be set up.
                     if (!deviceLockManager.isKeyguardSecure(applicationContext)) {
                         // In the foreground nothing is shown; the tap only ends.
-                        if (!lifecycleService.isForeground) {
+                        if (!lifecycleService.isInForeground()) {
                             showNotification(
                                 getLocalizedString(StringResources.ap_obmemex_verification_notification_title),
                                 getLocalizedString(StringResources.ap_obmemex_user_not_define_lock),
@@ -292,19 +293,19 @@ class ObmemexHostApduService : HostApduService() {
                     }
 
                     // Without a ready token cipher the user has to log in again before paying.
-                    if (!authTokenSecurity.isReady()) {
+                    if (!authTokenSecurity.isBiometricReady()) {
                         showVerificationNotification()
                         return@launch
                     }
 
                     // Without enrollment the tap gets no response and no prompt.
                     if (!isAppEnrolledInTSPUseCase.invoke()) return@launch
-                    getObmemexDefaultCardUseCase.start()
+                    (getObmemexDefaultCardUseCase.start() as Result<ObmemexCard>)
                         .onSuccess {
                             currentCard = it
-                            getAvailableSukCountUseCase.suspendStringLong(
+                            (getAvailableSukCountUseCase.suspendStringLong(
                                 it.tokenUniqueReference, System.currentTimeMillis()
-                            ).onSuccess { sukCount = it }.onFailure { AppLogger.logException(it) }
+                            ) as Result<Int>).onSuccess { sukCount = it }.onFailure { AppLogger.logException(it) }
                         }.onFailure {
                             AppLogger.logException(it)
                         }
@@ -380,7 +381,7 @@ class ObmemexHostApduService : HostApduService() {
     }
 
     private fun showVerificationNotification() {
-        if (lifecycleService.isForeground) {
+        if (lifecycleService.isInForeground()) {
             launchLoginActivity()
         } else {
             showNotification(
@@ -430,7 +431,7 @@ class ObmemexHostApduService : HostApduService() {
         // without touching the flag.
         if (replenishmentInProgress) return false
         replenishmentInProgress = true
-        replenishmentKeysForCardTokenUseCase.update(tokenUniqueReference)
+        (replenishmentKeysForCardTokenUseCase.update(tokenUniqueReference) as Result<*>)
             .onSuccess {
                 log("Replenishment success.")
                 replenishmentInProgress = false
@@ -447,7 +448,7 @@ class ObmemexHostApduService : HostApduService() {
                     when (it) {
                         // activate re-provision (re-enroll) then re-get key for tsp
                         is NetworkException -> {
-                            if (lifecycleService.isForeground) {
+                            if (lifecycleService.isInForeground()) {
                                 launchTokenActivity(
                                     "EXTRA_OBMEMEX_NEED_RE_PROVISION_THEN_REPLENISHMENT",
                                     tokenUniqueReference
@@ -464,7 +465,7 @@ class ObmemexHostApduService : HostApduService() {
                         }
 
                         else -> {
-                            if (lifecycleService.isForeground) {
+                            if (lifecycleService.isInForeground()) {
                                 launchTokenActivity(
                                     "EXTRA_OBMEMEX_NEED_REPLENISHMENT",
                                     tokenUniqueReference
@@ -529,20 +530,20 @@ class ObmemexHostApduService : HostApduService() {
         val resultPrice = encryptionSession?.computeStamp()
 
         val currentDate = Date()
-        val formattedBalance = CurrencyFormatter.create().format2(resultPrice)
+        val formattedBalance = CurrencyFormatter.getInstance().format(resultPrice)
         // Picks the Persian date format for the receipt when the app language is Persian.
         val isFa = languageManager.currentLanguage == "fa"
-        val dateText = "${currentDate.formatTime()} - ${currentDate.formatDatePart(isFa)}"
+        val dateText = "${DateUtils.formatTime(currentDate)} - ${DateUtils.formatDatePart(currentDate, isFa)}"
         if (resultPrice == null) return
 
         val result = ObmemexResult(
             title = getLocalizedString(StringResources.ap_obmemex_balance_notification_title),
             body = getLocalizedString(StringResources.ap_obmemex_balance_notification_body),
-            priceWithFormat = CurrencyFormatter.create().format2(resultPrice).orEmpty(),
-            dateString = dateText,
-            cardMaskedNumber = defaultCard.maskedPan.replace(" ", " - "),
-            bankIconDrawable = defaultCard.bankIconResId,
-            bankNameStringRes = defaultCard.bankNameResId
+            amount = CurrencyFormatter.getInstance().format(resultPrice).orEmpty(),
+            date = dateText,
+            maskedPan = defaultCard.maskedPan.replace(" ", " - "),
+            bankIconResId = defaultCard.bankIconResId,
+            bankNameResId = defaultCard.bankNameResId
         )
 
         val notificationMessage: String
@@ -560,11 +561,11 @@ class ObmemexHostApduService : HostApduService() {
             resultMessage = ObmemexResult(
                 title = null,
                 body = getLocalizedString(StringResources.ap_obmemex_payment_result_message),
-                priceWithFormat = CurrencyFormatter.create().format2(resultPrice).orEmpty(),
-                dateString = dateText,
-                cardMaskedNumber = defaultCard.maskedPan.replace(" ", " - "),
-                bankIconDrawable = defaultCard.bankIconResId,
-                bankNameStringRes = defaultCard.bankNameResId
+                amount = CurrencyFormatter.getInstance().format(resultPrice).orEmpty(),
+                date = dateText,
+                maskedPan = defaultCard.maskedPan.replace(" ", " - "),
+                bankIconResId = defaultCard.bankIconResId,
+                bankNameResId = defaultCard.bankNameResId
             )
         } else {
             notificationMessage = ""
@@ -600,7 +601,7 @@ class ObmemexHostApduService : HostApduService() {
                     return
                 }
                 ConnectionState.ErrorState -> {
-                    if (lifecycleService.isForeground) {
+                    if (lifecycleService.isInForeground()) {
                         log("Use liveCheckStatus Error show auth.")
                         showAuthActivity()
                     } else {
@@ -623,7 +624,7 @@ class ObmemexHostApduService : HostApduService() {
 
         // ____STEP3: HANDLE NOTIFICATION____
         if (resultPrice > 0) {
-            if (lifecycleService.isForeground) {
+            if (lifecycleService.isInForeground()) {
                 openReceiptActivity(resultMessage)
             } else {
                 showResultNotification(
@@ -636,7 +637,7 @@ class ObmemexHostApduService : HostApduService() {
             // Store the transaction in the history.
             insertObmemexTransactionUseCase.store(
                 ObmemexTransaction(
-                    maskedPan = resultMessage.cardMaskedNumber,
+                    maskedPan = resultMessage.maskedPan,
                     transactionTimestamp = System.currentTimeMillis(),
                     transactionType = ObmemexTranType.NFC.id,
                     amount = resultPrice
@@ -644,7 +645,7 @@ class ObmemexHostApduService : HostApduService() {
             )
 
         } else if (resultPrice == 0L) {
-            if (lifecycleService.isForeground) {
+            if (lifecycleService.isInForeground()) {
                 showBalanceResult(result)
             } else {
                 showResultNotification(
@@ -660,7 +661,7 @@ class ObmemexHostApduService : HostApduService() {
             AnalyticsEvents.logPaymentDone(
                 getStringForLocale(defaultCard.bankNameResId, Locale.ENGLISH),
                 defaultCard.bankId.toInt(),
-                !lifecycleService.isForeground
+                !lifecycleService.isInForeground()
             )
             val mobile = preference.getString("mo") ?: ""
             val params = mapOf(
@@ -672,7 +673,8 @@ class ObmemexHostApduService : HostApduService() {
             eventService.send(
                 "3-1",
                 params,
-                CacheConfigFactory.create(TimeUnit.MINUTES.toSeconds(2))
+                CacheConfigFactory.createDefault(TimeUnit.MINUTES.toSeconds(2), 0, 0L, false, 14, null),
+                null
             )
         } catch (ignored: Exception) {
         }

@@ -21,7 +21,7 @@ import app.ui.extensions.gone
 import app.ui.extensions.setSafeClickListener
 import app.ui.extensions.show
 import app.ui.extensions.startActivityWithOptions
-import imaging.loadImage
+import app.util2.loadImage
 import ir.welvotra.android.core.ads.domain.model.LinkType
 import ir.welvotra.android.core.message.domain.model.SourceType
 import javax.inject.Inject
@@ -33,7 +33,7 @@ import app.logging.AppLogger
 import app.message4.MessageDispatcher
 import app.wallet3.OtpTimerStore
 import reflection.ClassResolver
-import app.logging.AppLogger
+import app.lifecycle.Logger2
 import app.resources.DrawableIds
 import app.resources.StringResources
 import ui.theme.ThemeController
@@ -45,8 +45,6 @@ import ui.theme.ThemeController
 @Keep
 class ObmemexReceiptActivity : HiltReceiptActivity() {
 
-    @Inject lateinit var themeManager: ThemeController
-    @Inject lateinit var appNavigation: ClassResolver
     @Inject lateinit var messageService: MessageDispatcher
     @Inject lateinit var otpTimerPrefRepo: OtpTimerStore
 
@@ -105,7 +103,7 @@ class ObmemexReceiptActivity : HiltReceiptActivity() {
             // collected again and the image is reloaded.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.flow.collectLatest {
-                    AppLogger.d("obmemex", "collectLatest called")
+                    Logger2.debug("obmemex", "collectLatest called")
                     // collectLatest cancels the previous block when a new list arrives. An empty
                     // list leaves the banner view as it is, and only the first banner is shown.
                     if (it.isEmpty()) return@collectLatest
@@ -116,7 +114,7 @@ class ObmemexReceiptActivity : HiltReceiptActivity() {
     }
 
     fun loadBannerImage(dynamicBanner: DynamicBanner) {
-        AppLogger.d("obmemex", "coil start ${dynamicBanner.imageUrl}")
+        Logger2.debug("obmemex", "coil start ${dynamicBanner.imageUrl}")
         val start = System.currentTimeMillis()
 
         binding.ivBanner.show()
@@ -125,14 +123,14 @@ class ObmemexReceiptActivity : HiltReceiptActivity() {
 
                 override fun onCancel(request: ImageRequest) {
                     super.onCancel(request)
-                    AppLogger.d("obmemex", "coil cancel")
+                    Logger2.debug("obmemex", "coil cancel")
                 }
 
                 override fun onSuccess(
                     request: ImageRequest,
                     result: SuccessResult
                 ) {
-                    AppLogger.d("obmemex", "coil success")
+                    Logger2.debug("obmemex", "coil success")
 
                     // The eligibility check runs only for banners flagged with sendView.
                     if (dynamicBanner.sendView) {
@@ -176,8 +174,8 @@ class ObmemexReceiptActivity : HiltReceiptActivity() {
                     request: ImageRequest,
                     result: ErrorResult
                 ) {
-                    AppLogger.d("obmemex", "coil")
-                    AppLogger.d("obmemex", "coil error: ${result.throwable.message}")
+                    Logger2.debug("obmemex", "coil")
+                    Logger2.debug("obmemex", "coil error: ${result.throwable.message}")
 
                     // Elapsed milliseconds from just before the load started to the failure, e.g.
                     // a start of 1000 and an error at 1350 report 350. Only the error path reports
@@ -193,24 +191,18 @@ class ObmemexReceiptActivity : HiltReceiptActivity() {
     fun openOtp() {
         val otpIntent = Intent(this, appNavigation.resolveClass(-1000))
         // The timer store is attached to the intent before it starts, with no timer.
-        DependencyLocator.provider.attach(
-            intent = otpIntent,
-            otpTimerStore = otpTimerPrefRepo,
-            timer = null
-        )
+        DependencyLocator.provider.prepare(otpIntent, otpTimerPrefRepo, null)
         startActivity(otpIntent)
     }
 
     fun openHome() {
         startActivityWithOptions(
-            this,
             Intent(this, appNavigation.resolveClass(-1036)).apply {
                 // CLEAR_TOP finishes the activities above an existing instance of the target,
                 // including this receipt, instead of stacking another copy.
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
             },
-            isRtl = true,
-            overrideTransition = true
+            overridePushRight = true
         )
     }
 
@@ -219,10 +211,10 @@ class ObmemexReceiptActivity : HiltReceiptActivity() {
         // destroyed.
         lifecycleScope.launch {
             messageService.dispatch(
-                deepLink = deepLink,
-                activity = this@ObmemexReceiptActivity,
-                sourceType = SourceType.DEEP_LINK,
-                testIsOnline = true
+                deepLink,
+                this@ObmemexReceiptActivity,
+                SourceType.DEEP_LINK,
+                true
             )
         }
     }

@@ -1,0 +1,67 @@
+package app.di;
+
+import android.app.Service;
+
+import app.emv.PreferredNameCodec;
+import app.obmemex.data.ObmemexDataSource;
+import app.resources.BiometricCipherStore;
+import app.security.BiometricHelper;
+import com.isc.cbps.CbpsSdk;
+import ir.welvotra.android.obmemex.OfflineAuthSecurity;
+import ir.welvotra.android.obmemex.service.HostApduServiceFieldInjector;
+import ir.welvotra.android.obmemex.service.HostApduServiceInjector;
+import ir.welvotra.android.obmemex.service.ObmemexHostApduService;
+import obmemex.usecase.AuthTokenUseCase;
+import obmemex.usecase.CardListLoaderImpl;
+import obmemex.usecase.ReadyCheck2;
+import obmemex.usecase.SaveTokenUseCase;
+import obmemex.usecase.SimpleFetchUseCase;
+import obmemex.usecase.StringProviderImpl;
+
+/**
+ * A service's component (BaseService's role), made by the app component for each injected service
+ * (v8.h): it injects the service's members from the app component's bindings.
+ *
+ * So far it serves the contactless payment service (ObmemexHostApduService).
+ */
+final class ServiceComponentImpl implements HostApduServiceInjector {
+
+    private final AppComponent app;
+    private final Service service;
+
+    ServiceComponentImpl(AppComponent app, Service service) {
+        this.app = app;
+        this.service = service;
+    }
+
+    /**
+     * The card wallet's tap-to-pay service: its settings, the card SDK's session, the EMV name
+     * editor, the live check and the card wallet's use cases over its repository.
+     */
+    @Override
+    public void inject(ObmemexHostApduService hce) {
+        ObmemexDataSource cards = app.obmemexRepository.get();
+        HostApduServiceFieldInjector.injectPreference(hce, app.getPreferences());
+        HostApduServiceFieldInjector.injectEmvTlvEditor(hce, PreferredNameCodec.INSTANCE);
+        HostApduServiceFieldInjector.injectEventService(hce, app.getEventSender());
+        HostApduServiceFieldInjector.injectAvailableSukCountUseCase(hce, new SaveTokenUseCase(cards));
+        HostApduServiceFieldInjector.injectEmvAppNameUseCase(hce, new StringProviderImpl(cards));
+        HostApduServiceFieldInjector.injectObmemexDefaultCardUseCase(hce, new SimpleFetchUseCase(cards));
+        HostApduServiceFieldInjector.injectSukCountUntilReplenishmentUseCase(hce, cards::getAttemptCount);
+        HostApduServiceFieldInjector.injectHealthService(hce, app.sessionSource.get());
+        HostApduServiceFieldInjector.injectInsertObmemexTransactionUseCase(hce, new CardListLoaderImpl(cards));
+        HostApduServiceFieldInjector.injectLanguageManager(hce, app.getLanguageManager());
+        HostApduServiceFieldInjector.injectLifecycleService(hce, app.navigationPolicy.get());
+        HostApduServiceFieldInjector.injectObmemexSettingsUseCase(hce, new AuthTokenUseCase(cards));
+        HostApduServiceFieldInjector.injectReplenishmentKeysForCardTokenUseCase(hce, cards::requestOtp);
+        HostApduServiceFieldInjector.injectAppEnrolledInTSPUseCase(hce, new ReadyCheck2(cards));
+        HostApduServiceFieldInjector.injectAuthTokenSecurity(hce,
+                new BiometricCipherStore(app.getPreferences(), new AuthTokenUseCase(cards)));
+        HostApduServiceFieldInjector.injectOfflineAuthSecurity(hce, new OfflineAuthSecurity(app.getPreferences()));
+        HostApduServiceFieldInjector.injectDeviceLockManager(hce, new BiometricHelper());
+        HostApduServiceFieldInjector.injectObmemexOnlyInAppWorkUseCase(hce, cards::isSecureDevice);
+        HostApduServiceFieldInjector.injectObmemexServiceEnabledUseCase(hce, cards::isRegistered);
+        HostApduServiceFieldInjector.injectAppNavigation(hce, app.getProvider());
+        HostApduServiceFieldInjector.injectApduSession(hce, CbpsSdk.getPaymentService());
+    }
+}
