@@ -52,6 +52,7 @@ import ir.welvotra.android.albedor.ui.v2.payment_status.DSignPaymentStatusFragme
 import app.obmemex.data.ObmemexDataSource;
 import app.resources.BiometricCipherStore;
 import app.support.CustomerSupportBaseFragment;
+import app.ui.update.SheetFieldInjector;
 import app.support.TypeInjector;
 import ir.welvotra.android.obmemex.presentation.main.setting.changepassword.ObmemexChangePasswordFragment;
 import ir.welvotra.android.obmemex.presentation.onboarding.ObmemexOnboardingFragment;
@@ -88,7 +89,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         HiltFragmentInjector,
         password.edit.PasswordEditFragmentInjector,
         passwordsuccess.PasswordSuccessFragmentInjector, passwordverify.PasswordVerifyFragmentInjector,
-        PictureCaptureListener {
+        PictureCaptureListener,
+        app.melsanor.DorraToInjector, app.ui.update.SheetInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -134,6 +136,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         providers.put(LanguageViewModel.class, () -> new LanguageViewModel(registrationRepository(),
                 app.getLanguageManager(), app.getSyncService(), Dispatchers.getIO()));
         putObmemexViewModels(providers);
+        putTopUpViewModels(providers);
         providers.put(ir.welvotra.android.password.presentation.edit.PasswordEditViewModel.class, () -> {
             app.account.api.AccountApi passwords = passwordRepository();
             return new ir.welvotra.android.password.presentation.edit.PasswordEditViewModel(new api.NoArgForwarder(passwords),
@@ -280,5 +283,57 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     @Override
     public void onPictureTaken(TakePictureFragment takePicture) {
         takePicture.deviceAnalyzer = app.playback.get();
+    }
+
+    // ---- the SIM top-up pages (DorraToActivity, navigation -1042)
+
+    /**
+     * The direct top-up tab: operators, settings, the numbers and purchases it lists, the
+     * deep-link dispatcher and the contact picker it registers with the page.
+     */
+    @Override
+    public void injectComponent(app.melsanor.DirectChargeTabFragment direct) {
+        direct.mobileOperatorService = app.getOperatorRepository();
+        direct.themeManager = app.getThemeManager();
+        direct.preference = app.getPreferences();
+        direct.baseDatabaseHelper = app.getDatabaseHelper();
+        direct.languageManager = app.getLanguageManager();
+        direct.autoChargePreferenceHelper = app.getTransactionStore();
+        direct.cipherService = app.getTextFilter();
+        direct.messageService = app.getSettingsService();
+        direct.contactPicker = new ContactPicker();
+        direct.contactPicker.registerForFragment(fragment);
+    }
+
+    /**
+     * The PIN top-up tab.
+     */
+    @Override
+    public void inject(app.ui.update.PinChargeTabFragment pin) {
+        SheetFieldInjector.setMobileOperatorService(pin, app.getOperatorRepository());
+        SheetFieldInjector.setAppNavigation(pin, app.getProvider());
+        SheetFieldInjector.setLanguageManager(pin, app.getLanguageManager());
+    }
+
+    /**
+     * The top-up tabs' view models, over the top-up back end.
+     */
+    private void putTopUpViewModels(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(app.melsanor.DorraToViewModel2.class, () -> {
+            dorrato.ChargeRepositoryImpl charges = topUpRepository();
+            return new app.melsanor.DorraToViewModel2(app.getApplication(),
+                    new app.reverification.usecase.ReVerifyUseCase(charges),
+                    new app.reverification.usecase.InquiryFetchUseCase(charges), app.getOperatorRepository(),
+                    app.getPreferences(), app.getDatabaseHelper(), app.getTransactionStore(), app.getTextFilter());
+        });
+        providers.put(ir.welvotra.android.dorrato.presentation.pincharge.PinChargeViewModel.class, () ->
+                new ir.welvotra.android.dorrato.presentation.pincharge.PinChargeViewModel(app.getApplication(),
+                        new app.reverification.usecase.InquiryLoadUseCase(topUpRepository()),
+                        app.getOperatorRepository(), app.getPreferences()));
+    }
+
+    private dorrato.ChargeRepositoryImpl topUpRepository() {
+        return new dorrato.ChargeRepositoryImpl(
+                new ir.welvotra.android.dorrato.data.remote.ChargeRemoteDataSourceDefault(app.getServiceFactory()));
     }
 }

@@ -12,7 +12,8 @@ import app.resources14.BaseDialogFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import app.viewmodel.ViewModelFactories;
+import v8.f;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -24,8 +25,8 @@ import dagger.hilt.internal.UnsafeCasts;
  * Creates its component lazily and injects only once per instance, however many attach callbacks
  * run.
  */
-public abstract class BaseHiltFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
-	public volatile FragmentComponentManager componentManager;
+public abstract class BaseHiltFragment extends BaseDialogFragment implements GeneratedComponentManager<Object>, app.inject.c {
+	public volatile f componentManager;
 	
 	public final Object componentLock = new Object();
 	
@@ -44,7 +45,12 @@ public abstract class BaseHiltFragment extends BaseDialogFragment implements Gen
 	
 	@Override
 	public final Object generatedComponent() {
-		return getComponentManager().generatedComponent();
+		return getComponentManager().W3();
+	}
+
+	@Override
+	public final Object W3() {
+		return generatedComponent();
 	}
 	
 	/**
@@ -96,11 +102,11 @@ public abstract class BaseHiltFragment extends BaseDialogFragment implements Gen
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 		// View models get the Hilt factory, wrapping the default factory as fallback.
-		return DefaultViewModelFactories.getFragmentFactory(this,
+		return ViewModelFactories.getFragmentFactory(this,
 				super.getDefaultViewModelProviderFactory());
 	}
 	
-	public final FragmentComponentManager getComponentManager() {
+	public final f getComponentManager() {
 		// Double-checked locking. The volatile field makes the published manager visible to other
 		// threads without taking the lock.
 		if (componentManager == null) {
@@ -113,8 +119,8 @@ public abstract class BaseHiltFragment extends BaseDialogFragment implements Gen
 		return componentManager;
 	}
 	
-	public FragmentComponentManager createComponentManager() {
-		return new FragmentComponentManager(this);
+	public f createComponentManager() {
+		return new f(this);
 	}
 	
 	// Injects this fragment's dependencies on the first attach only.

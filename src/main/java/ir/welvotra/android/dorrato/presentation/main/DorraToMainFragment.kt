@@ -5,7 +5,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
 import analytics.charge.ChargeAnalytics
-import app.resources14.Lifecycle2
+import ir.welvotra.android.core.ui.LoadingInterface
+import app.support.CustomerSupportBaseFragment
 import app.ui.extensions.gone
 import app.ui.extensions.setSafeClickListener
 import app.ui.extensions.show
@@ -18,7 +19,7 @@ import ir.welvotra.android.dorrato.domain.model.DorraToType
 import ir.welvotra.android.dorrato.presentation.DorraToActivity
 
 @CustomerSupportMarker("f64")
-class DorraToMainFragment : BaseMainFragment(R.layout.fragment_sim_charge_main, false, false), Lifecycle2 {
+class DorraToMainFragment : CustomerSupportBaseFragment(R.layout.fragment_sim_charge_main, false, false), LoadingInterface {
 
     private var binding: TabbedChargeBinding? = null
 
@@ -71,46 +72,46 @@ class DorraToMainFragment : BaseMainFragment(R.layout.fragment_sim_charge_main, 
      * Restyles both tabs. Any position other than the direct tab is styled as the pin tab.
      */
     private fun selectTab(position: Int) {
-        binding?.viewPager?.setCurrentItem(position)
+        binding?.vPager?.setCurrentItem(position)
         if (position == DorraToPagerAdapter.Companion.TABS.DIRECT_CHARGE_TAB.position) {
 
-            binding?.directChargeTab?.setBackgroundResource(
+            binding?.tvTabDirectCharge?.setBackgroundResource(
                 viewModel.resolveThemeResourceId(
                     requireContext(),
                     R.attr.main_page_tab_selected_bg
                 )
             )
-            binding?.directChargeTab?.setTextColor(
+            binding?.tvTabDirectCharge?.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
                     viewModel.resolveThemeResourceId(requireContext(), R.attr.pairRed)
                 )
             )
-            binding?.pinChargeTab?.setTextColor(
+            binding?.tvTabPinCharge?.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
                     viewModel.resolveThemeResourceId(requireContext(), R.attr.pairT6)
                 )
             )
-            binding?.pinChargeTab?.background = null
+            binding?.tvTabPinCharge?.background = null
 
         } else {
-            binding?.pinChargeTab?.setBackgroundResource(
+            binding?.tvTabPinCharge?.setBackgroundResource(
                 viewModel.resolveThemeResourceId(requireContext(), R.attr.main_page_tab_selected_bg)
             )
-            binding?.pinChargeTab?.setTextColor(
+            binding?.tvTabPinCharge?.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
                     viewModel.resolveThemeResourceId(requireContext(), R.attr.pairRed)
                 )
             )
-            binding?.directChargeTab?.setTextColor(
+            binding?.tvTabDirectCharge?.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
                     viewModel.resolveThemeResourceId(requireContext(), R.attr.pairT6)
                 )
             )
-            binding?.directChargeTab?.background = null
+            binding?.tvTabDirectCharge?.background = null
         }
     }
 
@@ -119,17 +120,17 @@ class DorraToMainFragment : BaseMainFragment(R.layout.fragment_sim_charge_main, 
         // A caller-supplied title wins. Otherwise the default business title is used.
         val pageTitle =
             activity?.intent?.getStringExtra("key_page_title") ?: getString(R.string.ap_sim_charge_business_title)
-        setupApToolbarDefaults(view, R.id.toolbar, pageTitle, (activity as? DorraToActivity), {
+        setupApToolbar(view, R.id.toolbar, pageTitle, (activity as? DorraToActivity), {
             navigateBack()
         })
-        binding?.directChargeTab?.setSafeClickListener(::onDirectChargeTabClicked)
-        binding?.pinChargeTab?.setSafeClickListener(::onPinChargeTabClicked)
+        binding?.tvTabDirectCharge?.setSafeClickListener(::onDirectChargeTabClicked)
+        binding?.tvTabPinCharge?.setSafeClickListener(::onPinChargeTabClicked)
         // Setup ViewPager2
         pagerAdapter = DorraToPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
         // Swiping is off, so pages change only through the tab clicks and selectTab.
-        binding?.viewPager?.isUserInputEnabled = false
-        binding?.viewPager?.adapter = pagerAdapter
-        binding?.viewPager?.registerOnPageChangeCallback(pageChangeCallback)
+        binding?.vPager?.isUserInputEnabled = false
+        binding?.vPager?.adapter = pagerAdapter
+        binding?.vPager?.registerOnPageChangeCallback(pageChangeCallback)
 
         // Read the values passed in the launching intent's extras
         activity?.intent?.extras?.let {
@@ -153,18 +154,18 @@ class DorraToMainFragment : BaseMainFragment(R.layout.fragment_sim_charge_main, 
     }
 
 
-    override fun onStart2() {
+    override fun showLoading() {
         binding?.loadingView.show()
     }
 
-    override fun onStop2() {
+    override fun hideLoading() {
         binding?.loadingView.gone()
     }
 
     override fun onDestroyView() {
         // Unregistered while binding is still set, so the pager stops calling selectTab after the
         // view is gone.
-        binding?.viewPager?.unregisterOnPageChangeCallback(pageChangeCallback)
+        binding?.vPager?.unregisterOnPageChangeCallback(pageChangeCallback)
         binding = null
         super.onDestroyView()
     }
