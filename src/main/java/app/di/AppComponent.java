@@ -1135,6 +1135,13 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
                 + service.getClass().getName());
     }
 
+    /**
+     * The device analyzer (threat monitor) the device snapshots read; core.CoreInstance uses it.
+     */
+    public Playback getPlayback() {
+        return playback.get();
+    }
+
     public static final class Builder {
         private ContextModule contextModule;
 

@@ -68,14 +68,14 @@ public class MetaData implements GsonSerialization{
 
         final MetaData data = new MetaData();
 
-        final ui.SecurityInfo securityInfo = CoreInstance.instance.getPrefs().getSecurityInfo();
+        final app.security.DeviceInfo securityInfo = CoreInstance.instance.getSecurityInfo();
 
         // A throw here skips the rest of this block; for example, rooted stays false if isRooted
         // throws.
         try {
-            data.osName = securityInfo.getOsName();
+            data.osName = securityInfo.getOs();
             data.simState = "not_available";
-            data.rooted = securityInfo.isRooted();
+            data.rooted = securityInfo.isRoot();
             data.emulator = securityInfo.isEmulator();
             data.developerOptions = securityInfo.isDeveloperOptionsEnabled();
             data.screenRotation = 99;

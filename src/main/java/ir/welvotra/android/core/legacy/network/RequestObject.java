@@ -100,7 +100,7 @@ public class RequestObject<E extends IRequestExtraData> implements GsonSerializa
      * the URL or filling the request.
      */
     public RequestObject() {
-        hardwareId = CoreInstance.instance.getDeviceInfo().getHardwareId();
+        hardwareId = CoreInstance.instance.getHardwareId();
         this.parameters = new ArrayList<>();
         version = 1;
         basePath = "/as/w01/s02";
@@ -235,9 +235,9 @@ public class RequestObject<E extends IRequestExtraData> implements GsonSerializa
     public void fillRequest(Context mContext, String[] extraKeys)
             throws PackageManager.NameNotFoundException {
 
-        di.Settings settings = CoreInstance.instance.getSettings();
+        di.module.SettingsStore settings = CoreInstance.instance.getSettings();
 
-        ui.Prefs prefs = CoreInstance.instance.getPrefs();
+        app.security.DeviceInfo securityInfo = CoreInstance.instance.getSecurityInfo();
 
         Long lAppId = settings.getLong("ap");
 
@@ -254,14 +254,14 @@ public class RequestObject<E extends IRequestExtraData> implements GsonSerializa
         // Builds "client;versionName;version;versionCode", e.g. "name;3.1;1;120" when the version
         // field is still 1.
         setAppVersion(String.format(Locale.US, "%s;%s;%s;%d",
-                CoreInstance.instance.getClientInfo().getClientName(),
+                CoreInstance.instance.getClientName(),
                 mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionName,
                 version,
-                CoreInstance.instance.getDeviceInfo().getVersionCode()));
+                CoreInstance.instance.getVersionCode()));
 
-        setTerminal(String.valueOf(CoreInstance.instance.getTerminalProvider().getTerminalId()));
+        setTerminal(String.valueOf(CoreInstance.instance.getTerminalId()));
         setMobile(settings.getString("mo"));
-        setDeviceId(ui.Prefs.getDeviceId(prefs.getSecurityInfo()));
+        setDeviceId(CoreInstance.instance.getDeviceId(securityInfo));
 
         // A null extraKeys keeps any keys set earlier.
         if (extraKeys != null) {
@@ -269,7 +269,7 @@ public class RequestObject<E extends IRequestExtraData> implements GsonSerializa
         }
 
         setPackageName(CoreInstance.instance.getContext().getPackageName());
-        setKeyDigest(KeyUtils.getKeyDigest());
+        setKeyDigest(app.security.ApplicationInfoProvider.Companion.getSignatureDigest(mContext));
         setKeyAlgorithm("SHA-1");
 
         // Metadata set beforehand is kept; only missing metadata is built here.
@@ -277,7 +277,7 @@ public class RequestObject<E extends IRequestExtraData> implements GsonSerializa
             setMetaData(MetaData.create(mContext));
 
         this.timeZone = TimeZone.getDefault().getID();
-        this.region = CoreInstance.instance.getDeviceInfo().getLocaleInfo().getRegion();
+        this.region = CoreInstance.instance.getRegion();
     }
 
 
@@ -319,7 +319,7 @@ public class RequestObject<E extends IRequestExtraData> implements GsonSerializa
      */
     public RequestObject(OpCode opCode) {
         this.opCode = opCode.getCode();
-        this.hardwareId = CoreInstance.instance.getDeviceInfo().getHardwareId();
+        this.hardwareId = CoreInstance.instance.getHardwareId();
         this.parameters = new ArrayList<>();
         version = 1;
         basePath = "/as/w01/s02";

@@ -2,7 +2,7 @@ package ir.welvotra.android.core.legacy.network;
 
 import com.google.gson.annotations.SerializedName;
 
-import currency.CurrencyProvider;
+import core.CoreInstance;
 
 public class TranRequestObject<E extends IRequestExtraData> extends RequestObject<E> {
 
@@ -29,7 +29,7 @@ public class TranRequestObject<E extends IRequestExtraData> extends RequestObjec
      */
     public TranRequestObject() {
         setBasePath(ServerRoute.TRANSACTION_SERVER.getRoute());
-        currency = CurrencyProvider.instance.getAppConfig().getRegionSettings().getCurrency().getCode();
+        currency = CoreInstance.instance.getCurrencyCode();
     }
 
 
