@@ -35,7 +35,7 @@ import app.ui.extensions.setBottomMargin
 import app.ui.extensions.setTopMargin
 import app.ui.extensions.show
 
-class MessageDialog : BaseDialogFragment() {
+open class MessageDialog : BaseDialogFragment() {
     private var binding: AppDialogBinding? = null
 
     private var savedData: Parcelable? = null

@@ -25,7 +25,7 @@ import bl.StringUtils;
 
 import com.cyvirel.app.models.common.Contact;
 
-import dk.AlertDialogFragment;
+import dialogs.AlertDialogFragment;
 
 import ir.welvotra.android.core.ui.widgets.APStickyBottomButton;
 import ir.welvotra.android.frequently.entity.FrequentlyMobile;

@@ -47,7 +47,7 @@ import lj.AppComponent;
 
 import mj.BaseActivity;
 
-import n00.AlertDialogFragment;
+import dialogs.AlertDialogFragment;
 
 import o30.ActivityLayouts;
 import app.resources3.DrawableIds;

@@ -9,7 +9,7 @@ import protocol.ApiResponse;
 
 import kotlin.Unit;
 
-import dialog.AlertDialogFragment;
+import dialogs.AlertDialogFragment;
 
 import resources.Strings;
 

@@ -34,7 +34,7 @@ import protocol.ApiResponse;
 
 import permission.PermissionHelper;
 
-import dialog.AlertDialogFragment;
+import dialogs.AlertDialogFragment;
 
 import util.KeyboardUtils;
 

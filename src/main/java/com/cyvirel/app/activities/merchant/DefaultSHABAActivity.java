@@ -25,7 +25,7 @@ import protocol.ApiResponse;
 
 import kotlin.Unit;
 
-import dialog.AlertDialogFragment;
+import dialogs.AlertDialogFragment;
 
 import click.OnClickCallback;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.cyvirel.app.models.common.MobileChargeType;
 import com.cyvirel.app.views.widgets.checkable.CheckableGroup;
 
-import dk.AlertDialogFragment;
+import dialogs.AlertDialogFragment;
 
 import ir.welvotra.android.core.currency.CurrencyFormatter;
 import ir.welvotra.android.core.currency.CurrencyLabelEditText;

@@ -16,7 +16,7 @@ import com.cyvirel.app.activities.common.PhoneContactActivity;
 import com.cyvirel.app.views.SlowAnimationLayoutManager;
 import com.dorlerio.aspardproject.views.APAutoCompleteTextView;
 
-import dk.AlertDialogFragment;
+import dialogs.AlertDialogFragment;
 
 import eq.MobileOperatorDefaults;
 

@@ -11,7 +11,7 @@ import com.cyvirel.app.models.Supplier;
 import com.cyvirel.app.views.widgets.SemiSpinnerTextView;
 import com.cyvirel.app.views.widgets.edittext.ApLabelTextView;
 
-import alertdialog.AlertDialogFragment;
+import dialogs.AlertDialogFragment;
 import formatting.NumberFormatter;
 import mvpbase.BaseMvpActivity;
 import resources.ActivityLayouts;

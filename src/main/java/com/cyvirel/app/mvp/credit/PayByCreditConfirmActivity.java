@@ -28,7 +28,7 @@ import appconfig.AppComponent;
 import creditcall.PayByCreditCall;
 import errordetail.ErrorDetail;
 import navigation.AppNavigation;
-import alertdialog.AlertDialogFragment;
+import dialogs.AlertDialogFragment;
 import formatting.TextFormatter;
 import paymentextra.PaymentExtra;
 import paymentfactory.RequestParser;

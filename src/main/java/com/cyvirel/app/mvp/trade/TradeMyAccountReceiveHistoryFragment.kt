@@ -11,7 +11,7 @@ import com.cyvirel.app.managers.pagination.PaginationHandler
 import com.cyvirel.app.managers.pagination.PaginationPage
 import com.cyvirel.app.mvp.trade.model.TradeAccountReceiveBalanceModel
 import com.cyvirel.app.mvp.trade.model.TradeAccountResponse
-import dialog.AlertDialogFragment
+import dialogs.AlertDialogFragment
 import resources.ActivityLayouts
 import resources.IdRes
 import resources.StringIds

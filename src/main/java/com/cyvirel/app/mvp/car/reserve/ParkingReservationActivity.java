@@ -19,7 +19,7 @@ import javax.inject.Inject;
 
 import mj.PlateAddDescriptionListener;
 
-import n00.AlertDialogFragment;
+import dialogs.AlertDialogFragment;
 
 import o30.ActivityLayouts;
 import app.resources3.AnimRes;

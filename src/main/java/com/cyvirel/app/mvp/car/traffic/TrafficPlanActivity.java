@@ -48,7 +48,7 @@ import lj.AppComponent;
 
 import mj.PlateAddDescriptionListener;
 
-import n00.AlertDialogFragment;
+import dialogs.AlertDialogFragment;
 
 import o30.ActivityLayouts;
 import app.resources3.DrawableIds;

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import ck.GuildListAdapter;
 
-import n00.AlertDialogFragment;
+import dialogs.AlertDialogFragment;
 
 import o30.ActivityLayouts;
 import app.resources3.DrawableIds;

@@ -41,7 +41,7 @@ import am.PersonSuggestions;
 
 import lj.AppComponent;
 
-import n00.AlertDialogFragment;
+import dialogs.AlertDialogFragment;
 
 import o30.ActivityLayouts;
 import app.resources3.DrawableIds;
