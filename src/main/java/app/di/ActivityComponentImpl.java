@@ -101,7 +101,8 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         app.resources6.ActivityBinder,
         app.password2.PasswordComponent,
         ViewModelFactories.Dependencies, ComponentManager.Dependencies,
-        CaptureListener {
+        CaptureListener,
+        app.dialog4.ApplicationDialogComponent {
 
     private final AppComponent app;
     private final Activity activity;
@@ -331,6 +332,8 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
                 app.getDataWiper(),
                 app.migrationManager.get()));
         providers.put(BillViewModel.class, () -> new BillViewModel(app.getSyncManager()));
+        providers.put(app.dialog4.FullscreenDialogViewModel.class,
+                () -> new app.dialog4.FullscreenDialogViewModel(app.getFullscreenDialogApiRegistry()));
         providers.put(OnboardingWizardMainViewModel.class, () -> new OnboardingWizardMainViewModel(
                 app.getVersionProvider(), kotlinx.coroutines.Dispatchers.getIO()));
         return Collections.unmodifiableMap(providers);
@@ -374,5 +377,14 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
     @Override
     public void onCaptureActivity(CaptureCameraActivity capture) {
         injectSupportActivity(capture);
+    }
+
+    /**
+     * The server-driven full-screen dialog (app.dialog3.FullscreenDialogNavigator): the theme the
+     * status bar follows.
+     */
+    @Override
+    public void inject(ir.welvotra.android.core.dialog.ui.ApplicationDialogActivity dialog) {
+        dialog.setThemeManager(app.getThemeManager());
     }
 }

@@ -1142,6 +1142,14 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
         return playback.get();
     }
 
+    /**
+     * The listeners waiting for a full-screen dialog's result (ApplicationDialogActivity hands them
+     * the confirmed tag).
+     */
+    public app.domain.MessageListenerRegistry getFullscreenDialogApiRegistry() {
+        return messageListeners.get();
+    }
+
     public static final class Builder {
         private ContextModule contextModule;
 
