@@ -103,7 +103,8 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         obmemex.ObmemexActivityInjector,
         receipt.ReceiptInjector,
         ViewModelFactories.Dependencies, ComponentManager.Dependencies,
-        CaptureListener {
+        CaptureListener,
+        app.dialog4.ApplicationDialogComponent {
 
     private final AppComponent app;
     private final Activity activity;
@@ -333,6 +334,8 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
                 app.getDataWiper(),
                 app.migrationManager.get()));
         providers.put(BillViewModel.class, () -> new BillViewModel(app.getSyncManager()));
+        providers.put(app.dialog4.FullscreenDialogViewModel.class,
+                () -> new app.dialog4.FullscreenDialogViewModel(app.getFullscreenDialogApiRegistry()));
         providers.put(OnboardingWizardMainViewModel.class, () -> new OnboardingWizardMainViewModel(
                 app.getVersionProvider(), kotlinx.coroutines.Dispatchers.getIO()));
         putObmemexViewModels(providers);
@@ -430,5 +433,14 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         injectSupportActivity(receipt);
         receipt.messageService = app.getSettingsService();
         receipt.otpTimerPrefRepo = app.getOtpTimerStore();
+    }
+
+    /**
+     * The server-driven full-screen dialog (app.dialog3.FullscreenDialogNavigator): the theme the
+     * status bar follows.
+     */
+    @Override
+    public void inject(ir.welvotra.android.core.dialog.ui.ApplicationDialogActivity dialog) {
+        dialog.setThemeManager(app.getThemeManager());
     }
 }

@@ -1134,6 +1134,21 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
         return new ServiceComponentImpl(this, service);
     }
 
+    /**
+     * The device analyzer (threat monitor) the device snapshots read; core.CoreInstance uses it.
+     */
+    public Playback getPlayback() {
+        return playback.get();
+    }
+
+    /**
+     * The listeners waiting for a full-screen dialog's result (ApplicationDialogActivity hands them
+     * the confirmed tag).
+     */
+    public app.domain.MessageListenerRegistry getFullscreenDialogApiRegistry() {
+        return messageListeners.get();
+    }
+
     public static final class Builder {
         private ContextModule contextModule;
 
