@@ -1151,4 +1151,9 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
             return new AppComponent(contextModule);
         }
     }
+
+    /** The registration pages' config listener (the mobile-number page refreshes the config through it). */
+    public app.config5.ConfigListener getConfigListener() {
+        return configListener.get();
+    }
 }

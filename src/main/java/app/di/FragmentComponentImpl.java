@@ -29,6 +29,9 @@ import app.viewmodel.ViewModelFactories;
 import app.registration4.RegistrationViewModel2;
 import app.registration5.LanguageFragmentBinder;
 import app.registration5.SelectLanguageInjector;
+import app.ui.registration.MobileFragmentFieldSetter;
+import app.ui.registration.RegistrationFieldSetter;
+import app.backup2.BackupGateway;
 import ir.welvotra.android.registration.RegistrationActivity;
 import ir.welvotra.android.registration.fragmengts.language.LanguageViewModel;
 import ir.welvotra.android.registration.fragmengts.language.SelectLanguageFragment;
@@ -88,7 +91,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         HiltFragmentInjector,
         password.edit.PasswordEditFragmentInjector,
         passwordsuccess.PasswordSuccessFragmentInjector, passwordverify.PasswordVerifyFragmentInjector,
-        PictureCaptureListener {
+        PictureCaptureListener,
+        app.ui.registration.MobileFragmentInjector, app.ui.registration.RegistrationComponentInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -134,6 +138,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         providers.put(LanguageViewModel.class, () -> new LanguageViewModel(registrationRepository(),
                 app.getLanguageManager(), app.getSyncService(), Dispatchers.getIO()));
         putObmemexViewModels(providers);
+        putRegistrationViewModels(providers);
         providers.put(ir.welvotra.android.password.presentation.edit.PasswordEditViewModel.class, () -> {
             app.account.api.AccountApi passwords = passwordRepository();
             return new ir.welvotra.android.password.presentation.edit.PasswordEditViewModel(new api.NoArgForwarder(passwords),
@@ -280,5 +285,44 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     @Override
     public void onPictureTaken(TakePictureFragment takePicture) {
         takePicture.deviceAnalyzer = app.playback.get();
+    }
+
+    // ---- the registration mobile-number page and its invitation-code sheet (RegistrationActivity)
+
+    @Override
+    public void inject(ir.welvotra.android.registration.fragmengts.mobile.MobileFragment mobile) {
+        MobileFragmentFieldSetter.setManager(mobile, app.getLanguageManager());
+        mobile.wellaDexService = app.contextDisplayer.get();
+    }
+
+    @Override
+    public void inject(ir.welvotra.android.registration.fragmengts.mobile.InviteCodeBottomSheet invite) {
+        RegistrationFieldSetter.setManager(invite, app.getLanguageManager());
+    }
+
+    /**
+     * The registration pages' view models over the host RegistrationActivity's repository; the
+     * invitation sheet's reads the mobile number from the sheet's arguments.
+     */
+    private void putRegistrationViewModels(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.registration.fragmengts.mobile.RegistrationViewModel.class, () ->
+                new ir.welvotra.android.registration.fragmengts.mobile.RegistrationViewModel(app.getApplication(),
+                        registrationRepository(), app.getProvider(), app.getLanguageManager(), app.getAdsService(),
+                        app.getConfigListener(), app.getVersionProvider(),
+                        new BackupGateway(app.getWalletRepository()), Dispatchers.getIO()));
+        providers.put(ir.welvotra.android.registration.fragmengts.mobile.MobileViewModel.class, () ->
+                new ir.welvotra.android.registration.fragmengts.mobile.MobileViewModel(registrationRepository(),
+                        argumentsState()));
+    }
+
+    private androidx.lifecycle.SavedStateHandle argumentsState() {
+        Map<String, Object> state = new HashMap<>();
+        android.os.Bundle arguments = fragment.getArguments();
+        if (arguments != null) {
+            for (String key : arguments.keySet()) {
+                state.put(key, arguments.get(key));
+            }
+        }
+        return new androidx.lifecycle.SavedStateHandle(state);
     }
 }

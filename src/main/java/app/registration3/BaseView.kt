@@ -37,7 +37,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 import app.ui.compose.ApIcon
-import app.ui.compose.painterFromDrawable
+import androidx.compose.material3.ExperimentalMaterial3Api
+import com.dorlerio.aspardproject.app.R
 
 import app.resources6.DrawableIds
 import app.resources6.StringResources
@@ -80,14 +81,14 @@ fun LoginOptionItem(
         modifier = modifier
             .fillMaxWidth()
             .padding(vertical = 4.dp),
-        shape = RoundedCornerShape(spacing.cornerRadius),
+        shape = RoundedCornerShape(spacing.defaultSpacing),
         colors = CardDefaults.cardColors(
             containerColor = MaterialTheme.colorScheme.background
         ),
         border = BorderStroke(1.dp, colors.tone50)
     ) {
         Row(
-            modifier = Modifier.padding(spacing.contentPadding),
+            modifier = Modifier.padding(spacing.defaultPadding),
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start
         ) {
@@ -97,22 +98,22 @@ fun LoginOptionItem(
                 tint = Color.Unspecified
             )
 
-            Spacer(modifier = Modifier.width(spacing.itemGap))
+            Spacer(modifier = Modifier.width(spacing.small))
 
             Text(
                 text = stringResource(textRes),
-                style = MaterialTheme.textStyle.label,
+                style = MaterialTheme.textStyle.labelMediumNormal,
                 color = colors.tone36,
                 modifier = Modifier.weight(1f)
             )
 
             ApIcon(
-                drawable = painterResource(DrawableIds.ic_dashboard_arrow_right_vector),
+                icon = painterResource(DrawableIds.ic_dashboard_arrow_right_vector),
                 modifier = Modifier.size(20.dp),
                 tint = colors.tone07,
                 contentDescription = "",
-                isClickable = false,
-                autoMirror = true
+                clickable = false,
+                autoMirrored = true
             )
         }
     }
@@ -147,15 +148,15 @@ fun MobileNumberRow(
                 Icon(
                     painter = painterResource(DrawableIds.ic_dashboard_arrow_right_vector),
                     contentDescription = stringResource(StringResources.ap_general_edit),
-                    tint = colors.noUse3
+                    tint = colors.tone07
                 )
             }
-            Spacer(modifier = Modifier.width(spacing.iconGap))
+            Spacer(modifier = Modifier.width(spacing.small))
         }
 
         Text(
             text = mobile,
-            style = MaterialTheme.textStyle.title,
+            style = MaterialTheme.textStyle.titleMediumBold,
             color = colors.tone46,
             textAlign = TextAlign.Center
         )
@@ -166,6 +167,7 @@ fun MobileNumberRow(
  * Top bar for registration screens with a back button, optional help and support actions, and a
  * divider underneath.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun RegistrationToolbar(
     title: String,
@@ -210,7 +212,7 @@ fun RegistrationToolbar(
                 )
             },
             colors = TopAppBarDefaults.topAppBarColors(
-                containerColor = colors.darkColorScheme
+                containerColor = colors.surfaceColor
             ),
             expandedHeight = 54.dp,
             windowInsets = WindowInsets(0)
@@ -233,7 +235,7 @@ private fun registrationToolbarTitle(
     ) {
         Text(
             text = title,
-            style = MaterialTheme.textStyle.title,
+            style = MaterialTheme.textStyle.titleMediumBold,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis
         )
@@ -241,7 +243,7 @@ private fun registrationToolbarTitle(
         // start edge.
         if (showAppIcon) {
             Icon(
-                painter = painterFromDrawable(DrawableIds.ui_ic_small_ap),
+                painter = painterResource(DrawableIds.ui_ic_small_ap),
                 contentDescription = null,
                 modifier = Modifier.align(Alignment.Center),
                 tint = Color.Unspecified
@@ -257,13 +259,13 @@ private fun registrationToolbarBackButton(
     val colors = MaterialTheme.colors
 
     ApIcon(
-        drawable = painterFromDrawable(DrawableIds.ic_dashboard_arrow_left),
+        icon = painterResource(DrawableIds.ic_dashboard_arrow_left),
         onClick = onBackClick,
         modifier = Modifier
-            .background(colors.darkColorScheme),
+            .background(colors.surfaceColor),
         tint = colors.tone51,
         contentDescription = stringResource(StringResources.ap_general_return),
-        autoMirror = true
+        autoMirrored = true
     )
 }
 
@@ -277,15 +279,15 @@ private fun RowScope.registrationToolbarActions(
     onFirstActionClick?.let {
         IconButton(onClick = onFirstActionClick) {
             Icon(
-                painter = painterResource(DrawableIds.ui_ic_help_white),
-                contentDescription = stringResource(StringResources.ap_dashboard_help_hint)
+                painter = painterResource(R.drawable.ui_ic_help_white),
+                contentDescription = stringResource(R.string.ap_dashboard_help_hint)
             )
         }
     }
     onSecondActionClick?.let {
         IconButton(onClick = onSecondActionClick) {
             Icon(
-                painter = painterResource(DrawableIds.ui_ic_support_white),
+                painter = painterResource(R.drawable.ui_ic_support_white),
                 contentDescription = stringResource(StringResources.ap_general_support)
             )
         }
@@ -317,26 +319,26 @@ fun TimerResendRow(
                     horizontalArrangement = Arrangement.Start
                 ) {
                     Icon(
-                        painter = painterFromDrawable(DrawableIds.ui_ic_clock_white),
+                        painter = painterResource(DrawableIds.ui_ic_clock_white),
                         contentDescription = null,
                         tint = Color.White,
                         modifier = Modifier.size(24.dp)
                     )
 
-                    Spacer(modifier = Modifier.width(spacing.iconGap))
+                    Spacer(modifier = Modifier.width(spacing.small))
 
                     Text(
                         text = timerState.remainingTime,
-                        style = MaterialTheme.textStyle.title,
+                        style = MaterialTheme.textStyle.titleMediumBold,
                         color = colors.tone46,
                         textAlign = TextAlign.Center
                     )
 
-                    Spacer(modifier = Modifier.width(spacing.itemGap))
+                    Spacer(modifier = Modifier.width(spacing.small))
 
                     Text(
                         text = stringResource(StringResources.ap_register_code_time_to_retry),
-                        style = MaterialTheme.textStyle.caption,
+                        style = MaterialTheme.textStyle.labelSmallNormal,
                         textAlign = TextAlign.Center
                     )
                 }
@@ -344,7 +346,7 @@ fun TimerResendRow(
 
             ActivationCodeError.Resend -> {
                 TextButton(onClick = onResendClick) {
-                    Text(text = stringResource(StringResources.ap_register_code_resend_code_hint))
+                    Text(text = stringResource(R.string.ap_register_code_resend_code_hint))
                 }
             }
         }

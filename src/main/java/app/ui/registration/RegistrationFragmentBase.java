@@ -23,7 +23,7 @@ import ir.welvotra.android.registration.fragmengts.mobile.InviteCodeBottomSheet;
  * Base for a bottom sheet filled from a generated component. inject() casts this instance to
  * InviteCodeBottomSheet, so only that subclass may extend it.
  */
-public abstract class RegistrationFragmentBase extends BottomSheetDialog2 implements GeneratedComponentManager<Object>
+public abstract class RegistrationFragmentBase extends BottomSheetDialog2 implements GeneratedComponentManager<Object>, app.inject.c
 {
 
         /** When set, getContext() does not return null before the fragment is attached. */
@@ -33,7 +33,7 @@ public abstract class RegistrationFragmentBase extends BottomSheetDialog2 implem
         public ContextWrapper componentContext;
 
         /** Created lazily, guarded by {@code lock}. */
-        public volatile FragmentComponentManager componentManager;
+        public volatile v8.f componentManager;
 
         /** Guards the creation of the component manager. */
         public final Object lock = new Object();
@@ -85,10 +85,17 @@ public abstract class RegistrationFragmentBase extends BottomSheetDialog2 implem
         public final Object generatedComponent()
         {
                 // The manager is created on first use, so this works before attach too.
-                return getComponentManager().generatedComponent();
+                return getComponentManager().W3();
         }
 
-        public final FragmentComponentManager getComponentManager()
+        /** The same component, for the view-model factory that reaches it as an owner (app.inject.c). */
+        @Override
+        public final Object W3()
+        {
+                return generatedComponent();
+        }
+
+        public final v8.f getComponentManager()
         {
                 // Double-checked locking. The first read skips the lock once the manager exists,
                 // and the inner check blocks a second creation under contention.
@@ -103,9 +110,9 @@ public abstract class RegistrationFragmentBase extends BottomSheetDialog2 implem
         }
 
         /** Creates the component manager for this fragment. */
-        public FragmentComponentManager createComponentManager()
+        public v8.f createComponentManager()
         {
-                return new FragmentComponentManager(this);
+                return new v8.f(this);
         }
 
         /** Performs the field injection once, on the first attach. */
@@ -134,9 +141,9 @@ public abstract class RegistrationFragmentBase extends BottomSheetDialog2 implem
         @Override
         public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
         {
-                // Hilt's factory serves view models it knows from the component. Other view models
+                // The component's factory serves the view models it knows. Other view models
                 // fall back to the default.
-                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return app.viewmodel.ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
         }
 
         /** Returns an inflater bound to the component context. */

@@ -51,13 +51,14 @@ import app.resources6.DrawableIds
 import app.resources6.StringResources
 import components.ApButtonFilled
 import app.ui.compose.ApIcon
-import app.ui.compose.ApTextField
-import components.LoadingView
+import components.apTextFieldContent
+import app.ui.compose.LoadingView
 import app.ui.registration.VerificationState
 import ui.theme.AppColors
 import ui.theme.AppSpacing
-import ui.theme.Typography
-import util.orDefault
+import ui.theme.appColors
+import ui.theme.appTypography
+import app.util2.orDefault
 
 /**
  * Dialog host for the Compose invitation-code sheet. Reports the entered
@@ -98,28 +99,28 @@ class InviteCodeBottomSheet : RegistrationFragmentBase() {
         LaunchedEffect(Unit) {
             viewModel.events.collect { event ->
                 when (event) {
-                    MobileEvent.InvitationCodeVerifiedEvent -> {
+                    MobileEvent.InvitationCodeVerified -> {
                         val data = Bundle().apply {
                             // uiState is a delegated State read, so this takes the code current
                             // when the event arrives, not when collection began.
                             putString("invitation_code", uiState.code)
                         }
                         // With no callback the result is dropped, but the sheet still closes.
-                        getPermissionCallbacks()?.deliverResult(this@InviteCodeBottomSheet, data = data)
+                        getPermissionCallbacks()?.onBottomSheetAction(this@InviteCodeBottomSheet, null, data)
                         // Runs before dismiss() while the view is still attached; after dismissal
                         // view may be null and the call is skipped.
                         view?.hideSoftKeyboard()
                         dismiss()
                     }
-                    MobileEvent.DismissEvent -> {
+                    MobileEvent.Dismiss -> {
                         view?.hideSoftKeyboard()
                         dismiss()
                     }
-                    MobileEvent.RestartFlowEvent -> {
+                    MobileEvent.RestartFlow -> {
                         val data = Bundle().apply {
                             putBoolean("restart_flow", true)
                         }
-                        getPermissionCallbacks()?.deliverResult(this@InviteCodeBottomSheet, data = data)
+                        getPermissionCallbacks()?.onBottomSheetAction(this@InviteCodeBottomSheet, null, data)
                         view?.hideSoftKeyboard()
                         dismiss()
                     }
@@ -130,7 +131,7 @@ class InviteCodeBottomSheet : RegistrationFragmentBase() {
         ApTheme(language = languageManager.currentLanguage) {
             InvitationCodeContent(
                 state = uiState,
-                onAction = viewModel::onEvent
+                onEvent = viewModel::onEvent
             )
         }
     }
@@ -153,12 +154,12 @@ class InviteCodeBottomSheet : RegistrationFragmentBase() {
 @Composable
 internal fun InvitationCodeContent(
     state: VerificationState,
-    onEvent: (RegisterEvents) -> Unit,
+    onEvent: (MobileInput) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val colors = AppColors.getColors(MaterialTheme)
+    val colors = MaterialTheme.appColors
     val spacing = AppSpacing.getSpacing(MaterialTheme)
-    val typography = Typography.getTextStyle(MaterialTheme)
+    val typography = MaterialTheme.appTypography
 
     Box(
         modifier = modifier.fillMaxWidth(),
@@ -167,25 +168,25 @@ internal fun InvitationCodeContent(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(bottom = spacing.f),
+                .padding(bottom = spacing.large),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Column(
-                modifier = Modifier.padding(horizontal = spacing.a),
+                modifier = Modifier.padding(horizontal = spacing.medium),
                 horizontalAlignment = Alignment.Start
             ) {
-                Spacer(modifier = Modifier.height(spacing.e))
+                Spacer(modifier = Modifier.height(spacing.small))
                 // Centered on its own, although the surrounding column aligns its children to the
                 // start.
                 Box(
                     modifier = Modifier
                         .width(32.dp)
-                        .height(spacing.k)
+                        .height(spacing.extraSmall)
                         .background(colors.tone40, RoundedCornerShape(2.dp))
                         .align(Alignment.CenterHorizontally)
                 )
 
-                Spacer(modifier = Modifier.height(spacing.e))
+                Spacer(modifier = Modifier.height(spacing.small))
 
                 Row(
                     modifier = Modifier.fillMaxWidth(),
@@ -203,49 +204,48 @@ internal fun InvitationCodeContent(
                                 // lets users jump to it.
                                 liveRegion = LiveRegionMode.Assertive
                             },
-                        style = typography.titleStyle,
+                        style = typography.titleSmallBold,
                         color = colors.tone46,
                     )
                     ApIcon(
                         icon = DrawableIds.ic_24_close,
                         tint = colors.tone36,
                         size = 24.dp,
-                        onClick = { onEvent(RegisterEvents.CloseEvent) },
+                        onClick = { onEvent(MobileInput.Close) },
                         contentDescription = stringResource(id = StringResources.ap_general_close),
-                        isClickable = true
+                        clickable = true
                     )
                 }
 
-                Spacer(modifier = Modifier.height(spacing.b))
+                Spacer(modifier = Modifier.height(spacing.medium))
             }
 
             // Placed outside the horizontally padded columns, so the divider spans the full width.
             HorizontalDivider(
                 modifier = Modifier.fillMaxWidth(),
                 thickness = 1.dp,
-                color = colors.tone30,
+                color = AppColors.tone30,
             )
 
             Column(
-                modifier = Modifier.padding(horizontal = spacing.a),
+                modifier = Modifier.padding(horizontal = spacing.medium),
                 horizontalAlignment = Alignment.Start
             ) {
-                Spacer(modifier = Modifier.height(spacing.a))
+                Spacer(modifier = Modifier.height(spacing.medium))
 
                 Text(
                     text = stringResource(StringResources.ap_register_mobile_invitation_bottom_sheet_description),
-                    style = typography.bodyStyle,
+                    style = typography.bodyMediumNormal,
                     textAlign = TextAlign.Start,
                     color = colors.tone07,
-                    modifier = Modifier.fillMaxWidth().padding(bottom = spacing.a)
+                    modifier = Modifier.fillMaxWidth().padding(bottom = spacing.medium)
                 )
 
-                ApTextField(
-                    title = stringResource(StringResources.ap_register_mobile_invitation_bottom_sheet_title),
-                    onValueChange = { onEvent(RegisterEvents.AboutUsEvent(it)) },
+                apTextFieldContent(
+                    label = stringResource(StringResources.ap_register_mobile_invitation_bottom_sheet_title),
+                    onValueChange = { onEvent(MobileInput.TextChanged(it)) },
                     modifier = Modifier.fillMaxWidth(),
                     value = state.code.orEmpty(),
-                    titleSpacing = spacing.e,
                     imeAction = ImeAction.Done,
                 )
 
@@ -257,14 +257,14 @@ internal fun InvitationCodeContent(
 
 
 
-                Spacer(modifier = Modifier.height(spacing.a))
+                Spacer(modifier = Modifier.height(spacing.medium))
 
                 ApButtonFilled(
-                    onClick = { onEvent(RegisterEvents.ActivateEvent) },
+                    onClick = { onEvent(MobileInput.Submit) },
                     text = stringResource(id = StringResources.ap_general_confirm),
                     modifier = Modifier.fillMaxWidth(),
                     // the code needs at least 8 characters before it can be submitted
-                    isEnable = (state.code?.length ?: 0) >= 8
+                    enabled = (state.code?.length ?: 0) >= 8
                 )
             }
         }
@@ -285,15 +285,15 @@ internal fun InvitationCodeContent(
 
 @Composable
 private fun ErrorMessage(state: VerificationState) {
-    val colors = AppColors.getColors(MaterialTheme)
-    val typography = Typography.getTextStyle(MaterialTheme)
+    val colors = MaterialTheme.appColors
+    val typography = MaterialTheme.appTypography
     // Background and border use the same 12dp shape so the outline follows the rounded corners.
     // Padding is applied last, so it sits inside the border.
     Row(
         modifier = Modifier
             .fillMaxWidth()
             .background(colors.tone41, RoundedCornerShape(12.dp))
-            .border(1.dp, colors.localColors, RoundedCornerShape(12.dp))
+            .border(1.dp, colors.tone01, RoundedCornerShape(12.dp))
             .padding(horizontal = 16.dp, vertical = 12.dp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
@@ -303,13 +303,13 @@ private fun ErrorMessage(state: VerificationState) {
         Icon(
             painter = painterResource(DrawableIds.ic_alert_circle),
             contentDescription = null,
-            tint = colors.localColors
+            tint = colors.tone01
         )
         Spacer(modifier = Modifier.width(8.dp))
         Text(
-            text = state.error.orDefault(stringResource(StringResources.ap_register_mobile_invitation_bottom_sheet_default_error)),
-            style = typography.bodyStyle.copy(platformStyle = PlatformTextStyle(includeFontPadding = false)),
-            color = colors.localColors,
+            text = orDefault(state.error, stringResource(StringResources.ap_register_mobile_invitation_bottom_sheet_default_error)),
+            style = typography.bodyMediumNormal.copy(platformStyle = PlatformTextStyle(includeFontPadding = false)),
+            color = colors.tone01,
         )
     }
 }

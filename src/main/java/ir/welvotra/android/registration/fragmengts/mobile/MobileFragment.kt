@@ -96,7 +96,7 @@ class MobileFragment : BaseMobileFragment(null, true, false), CountryCodesDialog
     private fun composeContent() {
         val uiState = viewModel.uiState.collectAsState()
         ApTheme(
-            locale = languageManager.currentLanguage
+            language = languageManager.currentLanguage
         ) {
             composeScreen(uiState)
         }
@@ -105,14 +105,14 @@ class MobileFragment : BaseMobileFragment(null, true, false), CountryCodesDialog
     @Composable
     private fun composeScreen(uiState: State<MobileInputState>) {
         MobileScreen(
-            uiState = getUiState(uiState),
+            state = getUiState(uiState),
             onEvent = { event ->
                 handleUiEvent(uiState, event)
             },
-            onTermsUpdated = {
+            onTermsClick = {
                 sendActivityEvent()
             },
-            onWrongMobileNumberClicked = {
+            onWannaAnotherNumberClick = {
                 showRetryDialog()
             }
         )
@@ -159,8 +159,8 @@ class MobileFragment : BaseMobileFragment(null, true, false), CountryCodesDialog
         if (childFragmentManager.findFragmentByTag(tag) != null) return
 
         val bottomSheet = InviteCodeBottomSheet.newInstance(mobile)
-        bottomSheet.setCallbacks(object : BottomSheetDialog2.PermissionCallbacks {
-            override fun onInvitationResult(
+        bottomSheet.setPermissionCallbacks(object : BottomSheetDialog2.PermissionCallbacks {
+            override fun onBottomSheetAction(
                 bottomSheet: BottomSheetDialog2,
                 requestCode: Int?,
                 data: Bundle
@@ -220,8 +220,7 @@ class MobileFragment : BaseMobileFragment(null, true, false), CountryCodesDialog
             is NavEffect.GoToHome ->
                 activity?.let {
                     // Skipped when no activity is attached.
-                    startActivityWithTransition(
-                        it,
+                    it.startActivityWithTransition(
                         Intent(context, effect.activityClass),
                         true,
                         0,
@@ -246,7 +245,6 @@ class MobileFragment : BaseMobileFragment(null, true, false), CountryCodesDialog
         when (page) {
             Page.SmsVerification -> {
                 navigateToDestinationSafely(
-                    this,
                     R.id.action_mobileFragment_to_smsCodeFragment,
                     Bundle().apply {
                         // A null description is passed as an empty string, so the destination
@@ -258,13 +256,13 @@ class MobileFragment : BaseMobileFragment(null, true, false), CountryCodesDialog
             }
 
             Page.Profile ->
-                navigateToDestinationSafely(this, R.id.action_mobileFragment_to_nationalIdFragment)
+                navigateToDestinationSafely(R.id.action_mobileFragment_to_nationalIdFragment)
 
             Page.USSDActivation ->
-                navigateToDestinationSafely(this, R.id.action_mobileFragment_to_ussdActivationFragment)
+                navigateToDestinationSafely(R.id.action_mobileFragment_to_ussdActivationFragment)
 
             Page.SMSActivation ->
-                navigateToDestinationSafely(this, R.id.action_mobileFragment_to_smsActivationFragment)
+                navigateToDestinationSafely(R.id.action_mobileFragment_to_smsActivationFragment)
 
             else ->
                 throw RuntimeException("go to invalid page from MobileFragment")
@@ -308,7 +306,7 @@ class MobileFragment : BaseMobileFragment(null, true, false), CountryCodesDialog
                 } else {
                     R.id.action_mobileFragment_to_smsCodeFragment
                 }
-                navigateToDestinationSafely(this, display)
+                navigateToDestinationSafely(display)
             }
             "action_restart_registration_flow" -> {
                 viewModel.onEvent(ScreenEvent.RestartFlow)

@@ -48,15 +48,15 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import components.ApButtonFilled
-import components.LoadingView
+import app.ui.compose.LoadingView
 import components.apTextFieldContent
-import app.registration3.registrationToolbar
+import app.registration3.RegistrationSharedComposables
 import app.ui.registration.MobileInputState
 import app.resources6.DrawableIds
 import app.resources6.StringResources
-import theme.appColors
-import theme.appSpacing
-import theme.appTypography
+import ui.theme.appColors
+import ui.theme.appSpacing
+import ui.theme.appTypography
 
 /**
  * Stateless screen. Most user actions go through onEvent, but the terms link and the "another
@@ -64,7 +64,7 @@ import theme.appTypography
  * Box, so it is drawn over everything else.
  */
 @Composable
-fun MobileScreen(
+internal fun MobileScreen(
     state: MobileInputState,
     onEvent: (ScreenEvent) -> Unit,
     onTermsClick: () -> Unit,
@@ -86,12 +86,12 @@ fun MobileScreen(
         ) {
             // When supportChatUrl or infoUrl is null, the toolbar receives null instead of a
             // lambda, so it gets no handler for that action.
-            registrationToolbar(
+            RegistrationSharedComposables.RegistrationToolbar(
                 title = stringResource(StringResources.ap_register_mobile_title),
                 onBackClick = { onEvent(ScreenEvent.BackPressed) },
-                onSupportClick = if (state.supportChatUrl != null) ({ onEvent(ScreenEvent.SupportClicked) }) else null,
-                onInfoClick = if (state.infoUrl != null) ({ onEvent(ScreenEvent.GuideClicked) }) else null,
-                onCloseClick = { onEvent(ScreenEvent.ToolbarLongClicked) }
+                onSecondActionClick = if (state.supportChatUrl != null) ({ onEvent(ScreenEvent.SupportClicked) }) else null,
+                onFirstActionClick = if (state.infoUrl != null) ({ onEvent(ScreenEvent.GuideClicked) }) else null,
+                onTitleClick = { onEvent(ScreenEvent.ToolbarLongClicked) }
             )
 
             // weight(1f) gives the scrollable middle part all leftover height. This keeps the
@@ -111,8 +111,8 @@ fun MobileScreen(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = MaterialTheme.appSpacing.huge),
-                        style = MaterialTheme.appTypography.headline,
-                        color = MaterialTheme.appColors.textPrimary,
+                        style = MaterialTheme.appTypography.titleMediumBold,
+                        color = MaterialTheme.appColors.headlineColor,
                         textAlign = TextAlign.Start
                     )
                 }
@@ -123,7 +123,7 @@ fun MobileScreen(
                 if (state.optionalDescription.isNotBlank() && !state.isAutoLoginMode) {
                     Text(
                         text = state.optionalDescription,
-                        style = MaterialTheme.appTypography.body,
+                        style = MaterialTheme.appTypography.bodyMediumNormal,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = MaterialTheme.appSpacing.small),
@@ -162,7 +162,7 @@ fun MobileScreen(
                     maxLength = state.maxMobileLength,
                     modifier = Modifier.fillMaxWidth(),
                     enable = state.isMobileFieldEnabled && !state.isLoading,
-                    errorBorderColor = MaterialTheme.appColors.border,
+                    errorBorderColor = MaterialTheme.appColors.disabledTextColorAccent,
                     inputS = MaterialTheme.appSpacing.extraSmall
                 )
 
@@ -171,8 +171,8 @@ fun MobileScreen(
                 if (state.showWannaAnotherNumberButton) {
                     Text(
                         text = stringResource(StringResources.ap_register_mobile_login_with_another_number_action),
-                        style = MaterialTheme.appTypography.button,
-                        color = MaterialTheme.appColors.link,
+                        style = MaterialTheme.appTypography.titleSmallBold,
+                        color = MaterialTheme.appColors.primaryColorAccent,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = MaterialTheme.appSpacing.small)
@@ -194,7 +194,7 @@ fun MobileScreen(
                             .padding(top = MaterialTheme.appSpacing.extraLarge),
                         shape = RoundedCornerShape(MaterialTheme.appSpacing.medium),
                         colors = CardDefaults.cardColors(containerColor = Color.Transparent),
-                        border = BorderStroke(1.dp, MaterialTheme.appColors.border),
+                        border = BorderStroke(1.dp, MaterialTheme.appColors.disabledTextColorAccent),
                     ) {
                         Row(
                             modifier = Modifier.padding(MaterialTheme.appSpacing.medium),
@@ -204,15 +204,15 @@ fun MobileScreen(
                             Icon(
                                 painter = painterResource(DrawableIds.ic_info_inner),
                                 contentDescription = null,
-                                tint = MaterialTheme.appColors.primary
+                                tint = MaterialTheme.appColors.primaryColorAccent
                             )
 
                             Spacer(modifier = Modifier.width(MaterialTheme.appSpacing.extraSmall))
 
                             Text(
                                 text = state.optionalDescription,
-                                color = MaterialTheme.appColors.primary,
-                                style = MaterialTheme.appTypography.bodySmall,
+                                color = MaterialTheme.appColors.primaryColorAccent,
+                                style = MaterialTheme.appTypography.bodySmallLight,
                             )
                         }
                     }
@@ -297,8 +297,8 @@ private fun TermsText(
     // The click handler covers the whole text, not just the highlighted span.
     Text(
         text = annotatedString,
-        color = MaterialTheme.appColors.primary,
-        style = MaterialTheme.appTypography.label,
+        color = MaterialTheme.appColors.primaryColorAccent,
+        style = MaterialTheme.appTypography.labelMediumNormal,
         textAlign = TextAlign.Start,
         modifier = modifier.clickable { onTermsClick() }
     )
@@ -326,7 +326,7 @@ private fun InvitationCodeSection(
         modifier = modifier,
         shape = RoundedCornerShape(MaterialTheme.appSpacing.medium),
         colors = CardDefaults.cardColors(containerColor = Color.Transparent),
-        border = BorderStroke(1.dp, MaterialTheme.appColors.outline)
+        border = BorderStroke(1.dp, MaterialTheme.appColors.bodyColorTranslucent)
     ) {
         Row(
             modifier = Modifier
@@ -343,15 +343,15 @@ private fun InvitationCodeSection(
                     painter = painterResource(DrawableIds.ic_user_check),
                     contentDescription = null,
                     modifier = Modifier.size(24.dp),
-                    tint = MaterialTheme.appColors.primary
+                    tint = MaterialTheme.appColors.primaryColorAccent
                 )
 
                 Spacer(modifier = Modifier.width(MaterialTheme.appSpacing.extraSmall))
 
                 Text(
                     text = stringResource(StringResources.ap_register_mobile_invitation_section_description),
-                    style = MaterialTheme.appTypography.caption,
-                    color = MaterialTheme.appColors.textSecondary,
+                    style = MaterialTheme.appTypography.labelSmallNormal,
+                    color = MaterialTheme.appColors.bodyColorTranslucent,
                 )
             }
             Spacer(modifier = Modifier.width(MaterialTheme.appSpacing.extraSmall))
@@ -363,16 +363,16 @@ private fun InvitationCodeSection(
                 OutlinedButton(
                     onClick = onSubmit,
                     shape = RoundedCornerShape(12.dp),
-                    border = BorderStroke(1.dp, MaterialTheme.appColors.primary),
+                    border = BorderStroke(1.dp, MaterialTheme.appColors.primaryColorAccent),
                     contentPadding = PaddingValues(
                         horizontal = MaterialTheme.appSpacing.medium,
                         vertical = MaterialTheme.appSpacing.extraSmall
                     )
                 ) {
                     Text(
-                        text = stringResource(StringResources.ap_register_mobile_invitation_title),
-                        style = MaterialTheme.appTypography.caption,
-                        color = MaterialTheme.appColors.primary,
+                        text = stringResource(StringResources.ap_register_mobile_invitation_section_button_text),
+                        style = MaterialTheme.appTypography.labelSmallNormal,
+                        color = MaterialTheme.appColors.primaryColorAccent,
                     )
                 }
             } else {
@@ -394,7 +394,7 @@ private fun InvitationCodeChip(
 ) {
     Surface(
         shape = RoundedCornerShape(MaterialTheme.appSpacing.medium),
-        color = MaterialTheme.appColors.outline,
+        color = MaterialTheme.appColors.bodyColorTranslucent,
     ) {
         Row(
             modifier = Modifier.padding(
@@ -406,8 +406,8 @@ private fun InvitationCodeChip(
         ) {
             Text(
                 text = text,
-                style = MaterialTheme.appTypography.caption,
-                color = MaterialTheme.appColors.primary,
+                style = MaterialTheme.appTypography.labelSmallNormal,
+                color = MaterialTheme.appColors.primaryColorAccent,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
                 modifier = Modifier.weight(1f, fill = false)
@@ -418,8 +418,7 @@ private fun InvitationCodeChip(
             IconButton(
                 onClick = onClick,
                 modifier = Modifier.size(width = 28.dp, height = 20.dp),
-                colors = IconButtonDefaults.iconButtonColors(MaterialTheme.appColors.border),
-                shape = RoundedCornerShape(10.dp),
+                colors = IconButtonDefaults.iconButtonColors(MaterialTheme.appColors.disabledTextColorAccent),
                 content = { Icon(Icons.Default.Close, contentDescription = "Close") }
             )
         }

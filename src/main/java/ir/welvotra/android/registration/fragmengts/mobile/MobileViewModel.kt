@@ -4,8 +4,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.lifecycle2.ApiResult
-import ir.welvotra.android.registration.domain.model.ActualApiCallError
-import ir.welvotra.android.registration.domain.model.HalfFailure
+import ir.welvotra.android.registration.data.entity.respons.CheckInviteCodeDto
+import app.common.ErrorWrapper as ActualApiCallError
+import app.common.Unknown as HalfFailure
 import app.registration4.RegistrationViewModel2
 import app.ui.registration.VerificationState
 import kotlinx.coroutines.channels.Channel
@@ -45,21 +46,21 @@ internal class MobileViewModel(private val repository : RegistrationViewModel2,h
         if (inviteCode.isNullOrBlank()) return
         viewModelScope.launch {
             mutableState.update { it.copy(isError = false, isLoading = true) }
-            val result = repository.verifyMobile(inviteCode, mobile = mobile)
+            val result = repository.verifyMobile(inviteCode, mobile)
             when (result) {
-                is ApiResult.Success -> {
-                    val mNationalData = result.mData
+                is ApiResult.Success<*> -> {
+                    val mNationalData = result.value as CheckInviteCodeDto
                     // Success alone is not enough. The code counts as verified only if valid is
                     // true (null fails) and the response returns the same code that was sent.
                     // Otherwise an error is shown with no message.
-                    if (mNationalData.valid != true || mNationalData.inviteCode != inviteCode) {
+                    if (mNationalData.valid != true || mNationalData.code != inviteCode) {
                         mutableState.update { it.copy(isError = true, error = null, isLoading = false) }
                     } else {
                         mutableState.update { it.copy(isLoading = false) }
-                        eventChannel.send(MobileEvent.InvitationCodeVerifiedEvent)
+                        eventChannel.send(MobileEvent.InvitationCodeVerified)
                     }
                 }
-                is ApiResult.Failure -> when(val mFailure = result.mData){
+                is ApiResult.Failure<*> -> when(val mFailure = result.value){
                     is ActualApiCallError -> {
                         mutableState.update { it.copy(isError = true, error = mFailure.error.message, isLoading = false) }
                     }
@@ -67,7 +68,7 @@ internal class MobileViewModel(private val repository : RegistrationViewModel2,h
                     // flow.
                     HalfFailure -> {
                         mutableState.update { it.copy(isLoading = false) }
-                        eventChannel.send(MobileEvent.RestartFlowEvent)
+                        eventChannel.send(MobileEvent.RestartFlow)
                     }
                 }
             }
@@ -76,7 +77,7 @@ internal class MobileViewModel(private val repository : RegistrationViewModel2,h
 
     fun onEvent(event: MobileInput) {
         when (event) {
-            MobileInput.Close -> emitEffect(MobileEvent.DismissEvent)
+            MobileInput.Close -> emitEffect(MobileEvent.Dismiss)
             MobileInput.Submit -> checkInviteCode()
             is MobileInput.TextChanged -> {
                 // Spaces are removed before truncating, so "AB 12 CD" becomes "AB12CD" and the

@@ -9,18 +9,18 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiError
-import api.ApiErrorCodes
+import api.request.ApiError
+import api.request.ApiResult2
 import api.request.BusinessError
 import api.request.TransportError
 import api.request.ValueWrapper
-import backup.BackupRestoreService
+import app.backup2.DataSource2 as BackupRestoreService
 import app.base.LanguageManager
 import app.base.getLocalizedString
 import app.base.isPersian
 import app.browser.BrowserLauncher
-import common.ActualApiCallError
-import app.common.SingletonHolder
+import app.common.ErrorWrapper as ActualApiCallError
+import app.common.Unknown
 import app.config5.ConfigListener
 import app.config5.ConfigStore
 import ir.welvotra.android.registration.common.vo.DialogData
@@ -46,17 +46,17 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import reflection.ClassResolver
-import repository.RegistrationRepository
+import app.registration4.RegistrationViewModel2 as RegistrationRepository
 import app.resources6.StringResources
 import app.lifecycle2.ApiResult
 import app.security.GlobalFlag
 import app.telemetry.SentryUserTracker
 import app.ui.registration.MobileInputState
 import app.util2.NetworkUtils
-import util.normalizeNewlines
-import util.toEnglishDigits
+import app.util2.normalizeNewlines
+import app.util2.toEnglishDigits
 
-class RegistrationViewModel(
+internal class RegistrationViewModel(
     private val appContext: Context,
     private val repository: RegistrationRepository,
     private val appNavigation: ClassResolver,
@@ -101,14 +101,14 @@ class RegistrationViewModel(
     val config: RegistrationConfig? get() = repository.config
 
     val selectedCountry: LiveData<CountryData>
-        get() = repository.status
+        get() = repository.statusLiveData as LiveData<CountryData>
 
 
     /**
      * Runs once per ViewModel. The repository call only happens when hasNetwork is true.
      */
     init {
-        if (repository.hasNetwork) {
+        if (repository.hasNetwork()) {
             repository.onPause()
         }
 
@@ -118,7 +118,7 @@ class RegistrationViewModel(
             selectedCountry.observeForever {
                 // Digits are passed through toEnglishDigits first, so the prefix and length checks
                 // work on the converted text.
-                onMobileNumberChanged(toEnglishDigits(uiState.value.mobileNumber))
+                onMobileNumberChanged(uiState.value.mobileNumber.toEnglishDigits())
             }
         }
     }
@@ -207,7 +207,7 @@ class RegistrationViewModel(
      * Only the part of countryCode before the first comma is kept. For example, "x,y" becomes "x".
      */
     fun setCountryFromIso(iso: String) {
-        val countryEnum = CountryCodesEnum.fromCode(iso)
+        val countryEnum = CountryCodesEnum.findByIso(iso)
         setCountry(
             CountryData(
                 countryEnum.countryCode.substringBefore(","),
@@ -242,12 +242,12 @@ class RegistrationViewModel(
 
             // Result handlers run on Main because they send effects and update state.
             withContext(Dispatchers.Main) {
-                if (result is ApiResult.Success) {
-                    handleEnrichment(result.value)
-                } else if (result is ApiResult.Failure) {
+                if (result is ApiResult.Success<*>) {
+                    handleEnrichment(result.value as Enrichment)
+                } else if (result is ApiResult.Failure<*>) {
                     when (val error = result.error) {
                         is ActualApiCallError -> handleEnrichmentError(error.error)
-                        SingletonHolder -> showMobileTimeoutError(null)
+                        Unknown -> showMobileTimeoutError(null)
                     }
                 }
             }
@@ -268,12 +268,12 @@ class RegistrationViewModel(
                 inProgress = false
                 setLoading(false)
                 withContext(Dispatchers.Main) {
-                    if (result is ApiResult.Success) {
-                        applyConfig(result.value)
-                    } else if (result is ApiResult.Failure) {
+                    if (result is ApiResult.Success<*>) {
+                        applyConfig(result.value as RegistrationConfig)
+                    } else if (result is ApiResult.Failure<*>) {
                         when (val error = result.error) {
                             is ActualApiCallError -> handleGetConfigError(error.error)
-                            SingletonHolder -> showMobileTimeoutError(null)
+                            Unknown -> showMobileTimeoutError(null)
                         }
                     }
                 }
@@ -295,7 +295,7 @@ class RegistrationViewModel(
         if (config.accessMode != null) {
             // When accessMode is false, repository.loadConfig is also called. When accessMode is
             // null, the flag is left unchanged.
-            GlobalFlag.instance.setEnabled(config.accessMode)
+            GlobalFlag.INSTANCE.setEnabled(config.accessMode)
             if (!config.accessMode)
                 repository.loadConfig()
         }
@@ -504,7 +504,7 @@ class RegistrationViewModel(
 
         fun submitMobileNumber() {
             val uiVal = uiState.value
-            val mobileRaw = toEnglishDigits(uiVal.mobileNumber)
+            val mobileRaw = uiVal.mobileNumber.toEnglishDigits()
 
             // The prefix check runs before the country and config checks, so the Iran-only dialog
             // shows even when no country is selected.
@@ -513,7 +513,7 @@ class RegistrationViewModel(
                 val body = appContext.getString(StringResources.ap_register_mobile_field_iran_only)
                 val action = appContext.getString(StringResources.ap_general_confirm)
                 showDialog(title, body, action, "action_dismiss", type = 2)
-                RegistrationAnalytics.logAction()
+                RegistrationAnalytics.logLoginNumberEntered()
                 return
             }
 
@@ -532,16 +532,16 @@ class RegistrationViewModel(
                 RegistrationConfig.RegisterMode.TryEnrichmentForceSms,
                 RegistrationConfig.RegisterMode.ForceSms -> {
                     navigateToDefaultPage()
-                    RegistrationAnalytics.logAction()
+                    RegistrationAnalytics.logLoginNumberEntered()
                 }
                 RegistrationConfig.RegisterMode.ForceEnrichment -> {
                     requestVerifyMobile()
-                    RegistrationAnalytics.logAction()
+                    RegistrationAnalytics.logLoginNumberEntered()
                 }
 
                 RegistrationConfig.RegisterMode.EitherEnrichmentOrSms -> {
                     if (hasCachedEnrichment()) requestVerifyMobile() else navigateToDefaultPage()
-                    RegistrationAnalytics.logAction()
+                    RegistrationAnalytics.logLoginNumberEntered()
                 }
 
                 RegistrationConfig.RegisterMode.AUTOLOGIN -> {
@@ -550,7 +550,7 @@ class RegistrationViewModel(
                     viewModelScope.launch(dispatcher) {
                         if (!NetworkUtils.isNetworkConnected(appContext)) {
                             showServerError(getLocalizedString(StringResources.ap_general_internet_connection_error), "action_retry_register")
-                            RegistrationAnalytics.logAction()
+                            RegistrationAnalytics.logLoginNumberEntered()
                             return@launch
                         }
 
@@ -561,15 +561,15 @@ class RegistrationViewModel(
                             else NetworkType.WIFI
 
                         val result = repository.selectNetwork(networkType)
-                        if (result is ApiResult.Failure) {
+                        if (result is ApiResult.Failure<*>) {
                             when (val error = result.error) {
                                 is ActualApiCallError -> handleConfigError(error.error)
-                                SingletonHolder -> showMobileTimeoutError(null)
+                                Unknown -> showMobileTimeoutError(null)
                             }
                             // Loading is cleared only on failure. On success it stays on through
                             // autoLoginFlow until its result is handled.
                             setLoading(false)
-                        } else if (result is ApiResult.Success) {
+                        } else if (result is ApiResult.Success<*>) {
                             viewModelScope.launch(dispatcher) {
                                 autoLoginFlow()
                             }
@@ -589,13 +589,13 @@ class RegistrationViewModel(
         private suspend fun autoLoginFlow() {
             val result = repository.sendActivation(null, null, null)
             withContext(Dispatchers.Main) {
-                if (result is ApiResult.Success) {
-                    handleRegisterResponse(result.value)
-                } else if (result is ApiResult.Failure) {
+                if (result is ApiResult.Success<*>) {
+                    handleRegisterResponse(result.value as RegisterResponse)
+                } else if (result is ApiResult.Failure<*>) {
                     setLoading(false)
                     when (val error = result.error) {
                         is ActualApiCallError -> handleRegisterError(error.error)
-                        SingletonHolder -> showMobileTimeoutError(null)
+                        Unknown -> showMobileTimeoutError(null)
                     }
                 }
             }
@@ -609,13 +609,13 @@ class RegistrationViewModel(
 
                 setLoading(false)
 
-                if (result is ApiResult.Success) {
-                    handleVerifyMobileResponse(result.value)
+                if (result is ApiResult.Success<*>) {
+                    handleVerifyMobileResponse(result.value as VerifyMobileResponse)
 
-                } else if (result is ApiResult.Failure) {
+                } else if (result is ApiResult.Failure<*>) {
                     when (val error = result.error) {
                         is ActualApiCallError -> handleVerifyError(error.error)
-                        SingletonHolder -> showMobileTimeoutError(null)
+                        Unknown -> showMobileTimeoutError(null)
                     }
 
                 }
@@ -630,15 +630,15 @@ class RegistrationViewModel(
         fun requestActivationCode(activationPage: Page) {
             viewModelScope.launch(dispatcher) {
                 setLoading(true)
-                val result = repository.sendActivationCode()
+                val result = repository.refreshStatus()
                 setLoading(false)
 
-                if (result is ApiResult.Success) {
-                    handleSendActivationCode(result.value, activationPage)
-                } else if (result is ApiResult.Failure) {
+                if (result is ApiResult.Success<*>) {
+                    handleSendActivationCode(result.value as SendActivationCode, activationPage)
+                } else if (result is ApiResult.Failure<*>) {
                     when (val error = result.error) {
                         is ActualApiCallError -> handleApiError(error.error)
-                        SingletonHolder ->  showMobileTimeoutError(null)
+                        Unknown ->  showMobileTimeoutError(null)
                     }
                 }
             }
@@ -664,13 +664,13 @@ class RegistrationViewModel(
                 val res = repository.sendActivation(null, null, null)
 
                 withContext(Dispatchers.Main) {
-                    if (res is ApiResult.Success) {
-                        handleRegisterResponse(res.value)
-                    } else if (res is ApiResult.Failure) {
+                    if (res is ApiResult.Success<*>) {
+                        handleRegisterResponse(res.value as RegisterResponse)
+                    } else if (res is ApiResult.Failure<*>) {
                         setLoading(false)
                         when (val error = res.error) {
                             is ActualApiCallError -> handleRegisterError(error.error)
-                            SingletonHolder -> showMobileTimeoutError(null)
+                            Unknown -> showMobileTimeoutError(null)
                         }
                     }
                 }
@@ -738,7 +738,7 @@ class RegistrationViewModel(
 
         var loginOption : RegistrationConfigExtraData.LoginOption? = null
         when {
-            e is BusinessError && e.statusCode == ApiErrorCodes.Registration.NeedOptionalLogin.code -> {
+            e is BusinessError && e.statusCode == ApiResult2.NeedOptionalLogin.code -> {
                 try {
                     val options = config!!.extraData?.options
 
@@ -971,9 +971,9 @@ class RegistrationViewModel(
         setLoading(true)
         val result = backupRestoreService.refreshData()
 
-        if (result is ApiResult.Success) {
+        if (result is ApiResult.Success<*>) {
             navigateToNextScreen()
-        } else if (result is ApiResult.Failure) {
+        } else if (result is ApiResult.Failure<*>) {
             setLoading(false)
 
             showBackupError()
@@ -1020,7 +1020,7 @@ class RegistrationViewModel(
     private fun restartRegistration() {
         repository.onRetry()
         // The repository call runs only when hasNetwork is true.
-        if (repository.hasNetwork) repository.onPause()
+        if (repository.hasNetwork()) repository.onPause()
         sendHomeEvent()
     }
 
@@ -1046,8 +1046,8 @@ class RegistrationViewModel(
                 eventChannel.send(
                     NavEffect.NavigateWithForceOtp(
                         page = page,
-                        forceOtpDescription = state.forceOtpDescription ?: "",
-                        mobileNumberEnabled = state.mobileNumberEnabled
+                        forceOtpDesc = state.forceOtpDescription ?: "",
+                        isMobileEditable = state.mobileNumberEnabled
                     )
                 )
             } else {
@@ -1092,7 +1092,7 @@ class RegistrationViewModel(
      */
     fun setCountryFromEnrichment(res: Enrichment) {
         val countryCode = res.dialCode
-        val countryEnum = CountryCodesEnum.fromCode(res.region)
+        val countryEnum = CountryCodesEnum.findByIso(res.region)
 
         val data = CountryData(
             countryCode,
@@ -1116,7 +1116,7 @@ class RegistrationViewModel(
         override fun onStart(owner: LifecycleOwner) {
             // Loads the config only when inProgress, hasNetwork and isLoading are all false.
             // Otherwise it only recomputes enableTerms from whatever config is already held.
-            if (!(inProgress || repository.hasNetwork || repository.isLoading)) {
+            if (!(inProgress || repository.hasNetwork() || repository.isLoading)) {
                 loadConfig()
             } else {
                 val isTerms = config?.extraData?.agreementUrl != null
