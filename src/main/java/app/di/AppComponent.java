@@ -1172,4 +1172,9 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     app.event2.EventSender getEventSender() {
         return eventSender.get();
     }
+
+    /** The registration pages' config listener (the mobile-number page refreshes the config through it). */
+    public app.config5.ConfigListener getConfigListener() {
+        return configListener.get();
+    }
 }
