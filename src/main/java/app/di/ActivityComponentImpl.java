@@ -101,7 +101,8 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         app.resources6.ActivityBinder,
         app.password2.PasswordComponent,
         ViewModelFactories.Dependencies, ComponentManager.Dependencies,
-        CaptureListener {
+        CaptureListener,
+        aboutus.AboutUsActivityInjector {
 
     private final AppComponent app;
     private final Activity activity;
@@ -374,5 +375,14 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
     @Override
     public void onCaptureActivity(CaptureCameraActivity capture) {
         injectSupportActivity(capture);
+    }
+
+    /**
+     * The About screen (navigation -1002): the support screen's members and its theme.
+     */
+    @Override
+    public void injectActivity(ir.welvotra.android.dashboard.presentation.setting.about.AboutUsActivity about) {
+        injectSupportActivity(about);
+        aboutus.AboutUsActivityInjectors.injectActivityDependency(about, app.getThemeManager());
     }
 }

@@ -88,7 +88,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         HiltFragmentInjector,
         password.edit.PasswordEditFragmentInjector,
         passwordsuccess.PasswordSuccessFragmentInjector, passwordverify.PasswordVerifyFragmentInjector,
-        PictureCaptureListener {
+        PictureCaptureListener,
+        aboutus.AboutUsFragmentInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -143,6 +144,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                 new api.ByStringForwarder(passwordRepository()), Dispatchers.getIO()));
         providers.put(TakePhotoViewModel.class, () -> new TakePhotoViewModel(
                 new CameraRepositoryImpl(new CameraSyncDataSource(app.getSyncManager()))));
+        putAboutUsViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -280,5 +282,23 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     @Override
     public void onPictureTaken(TakePictureFragment takePicture) {
         takePicture.deviceAnalyzer = app.playback.get();
+    }
+
+    // ---- the About page (AboutUsActivity, -1002)
+
+    @Override
+    public void injectFragment(ir.welvotra.android.dashboard.presentation.setting.about.AboutUsFragment about) {
+        inject(about);
+        aboutus.AboutUsFragmentInjectors.injectFragmentHelper(about, app.getLanguageManager());
+        aboutus.AboutUsFragmentInjectors.injectFragmentSettings(about, app.getThemeManager());
+    }
+
+    /**
+     * The About page's view model: the app's version from its config, the privacy-rules URL from the
+     * dashboard repository in the current language.
+     */
+    private void putAboutUsViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(aboutus.AboutUsViewModel.class, () -> new aboutus.AboutUsViewModel(app.getAppConfig(),
+                new app.dashboard4.LocalizedTitleAdapter(app.dashboardRepository.get(), app.getLanguageManager())));
     }
 }

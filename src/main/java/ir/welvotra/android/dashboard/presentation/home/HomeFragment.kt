@@ -1,26 +1,1051 @@
 package ir.welvotra.android.dashboard.presentation.home
 
+import app.dialogs.DialogRouter as ActionDispatcherService
+import activities.BaseActivity
+import activityutils.startActivityWithAnimation
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.widget.PopupMenu
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.DrawerState
 import androidx.compose.material3.DrawerValue
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalDrawerSheet
+import androidx.compose.material3.ModalNavigationDrawer
+import androidx.compose.material3.rememberDrawerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentOnAttachListener
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.resources14.BottomSheetDialog2 as BaseBottomSheet
+import callback.Command
+import app.changelog3.ChangelogHost as ChangelogService
+import app.command.TimerScheduler as CommandService
+import app.ui.compose.AppScaffold
+import components.LoadingOverlay
+import components.ToolbarIcon
+import components.ToolbarState
+import components.rememberToolbarState
+import deeplink.DeepLinkRequest
+import ir.welvotra.android.core.ui.dialog.AppDialog
+import dispatcher.launchService
+import drawer.DrawerEffect
+import drawer.DrawerEvent
+import app.dashboard.drawer.DrawerScreen
+import drawermenu.DrawerItemBottomSheet
+import features.DrawerItemHandlerProvider
+import features.TransactionDetailsProvider
+import app.fragments2.FragmentStackManager as IntroService
+import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
+import ir.welvotra.android.core.message.domain.model.SourceType
+import ir.welvotra.android.dashboard.core.ServiceActionListener
+import ir.welvotra.android.dashboard.core.safeExecute
+import ir.welvotra.android.dashboard.data.local.drawer.DrawerAction
+import ir.welvotra.android.dashboard.domain.model.RecentTransaction
+import ir.welvotra.android.dashboard.domain.model.Service
+import ir.welvotra.android.dashboard.presentation.DashboardActivity
+import java.io.Closeable
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import app.base.LanguageManager
+import app.base.localizedString
+import app.locationpermission.LocationPermissionBottomSheet
+import app.lifecycle.logException
+import app.message4.MessageDispatcher as MessageService
+import reflection.ClassResolver as AppNavigation
+import app.util2.NetworkUtils
+import app.domain.ObservableValue as Observable
+import app.distribution.PermissionHelper
+import popup.PopupRequest
+import app.display.ContextDisplayer as WellaDexService
+import app.dashboard.recent.RecentTransactionsBottomSheet
+import com.dorlerio.aspardproject.app.R
+import services.AddAsFavoriteBottomSheet
+import services.ServicesBottomSheet
+import app.favorites.SharedFlowViewModel
+import dashboard.service.ServiceRepository as DashboardShortcutService
+import app.subscription2.SubscriptionRepository
+import app.service.SyncDataResult as SyncResult
+import app.service.Service2 as SyncType
+import app.data.items.ItemRepository as SyncService
+import ui.theme.ApTheme as AppTheme
+import ui.theme.ThemeController as ThemeManager
+import ui.theme.colors as appColors
+import theme.appDimens
+import appupdate.FragmentStep as AutoUpdateService
+import appupdate.AuthFlow as UpdateService
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.CreationExtras
-import ir.welvotra.android.dashboard.data.local.drawer.DrawerAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.launch
 import model.State
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.mutableStateOf
+import app.lifecycle3.OneShotEvent
+import ir.welvotra.android.dashboard.core.PopupMenuUtils
+import ir.welvotra.android.dashboard.presentation.DashboardViewModel
+import kotlinx.coroutines.flow.combine
+import app.resources5.MenuRes
 
 /**
- * Base fragment for the Home screen.
+ * Receives actions from its permission sheets, service menus and dialogs through the listener
+ * interfaces it implements.
  */
-abstract class HomeFragment : Fragment() {
+@CustomerSupportMarker("f46")
+class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.PermissionCallbacks, ServiceActionListener,
+    AppDialog.ActionListener {
+
+    companion object {
+        // Id under which the home refresh callback is registered at the command service
+        private const val HOME_REFRESH_COMMAND_ID = 8585L
+    }
+
+    private var popupMenu: PopupMenu? = null
+
+    private var activeDialog: Closeable? = null
+
+    private lateinit var permissionRequestLauncher: ActivityResultLauncher<Array<String>>
+
+    @Inject
+    lateinit var subscriptionService: SubscriptionRepository
+
+    @Inject
+    lateinit var themeManager: ThemeManager
+
+    @Inject
+    lateinit var languageManager: LanguageManager
+
+    @Inject
+    lateinit var appNavigation: AppNavigation
+
+    @Inject
+    lateinit var actionDispatcherService: ActionDispatcherService
+
+    @Inject
+    lateinit var dashboardShortcutService: DashboardShortcutService
+
+    @Inject
+    lateinit var commandService: CommandService
+
+    @Inject
+    lateinit var changelogService: ChangelogService
+
+    @Inject
+    lateinit var wellaDexService: WellaDexService
+
+    @Inject
+    lateinit var introService: IntroService
+
+    @Inject
+    lateinit var updateService: UpdateService
+
+    @Inject
+    lateinit var autoUpdateService: AutoUpdateService
+
+    @Inject
+    lateinit var messageService: MessageService
+
+    @Inject
+    lateinit var syncService: SyncService
+
+    val homeViewModel: HomeViewModel2 by viewModels()
+
+    private val sharedViewModel: SharedFlowViewModel by activityViewModels()
+
+    /**
+     * No replay and one slot of extra buffer. tryEmit succeeds without suspending while that slot
+     * is free. If no collector is active yet, for example before the drawer effect in
+     * handleDrawerLaunchEffects starts, an emitted action is simply dropped.
+     */
+    private val eventFlow = MutableSharedFlow<DrawerAction>(
+        extraBufferCapacity = 1,
+    )
+
+    /**
+     * Holds a closed placeholder until the first composition replaces it with the remembered
+     * state. onBackPressed reads this field, so a back press before composition sees a closed
+     * drawer.
+     */
+    private var drawerState = DrawerState(DrawerValue.Closed)
+
+    private var selectedItem: String = ""
+
+    /**
+     * Only true triggers the refreshes. False is ignored.
+     */
+    private val networkSyncListener = object : Observable.ValueObserver<Boolean> {
+
+        override fun onChanged(value: Boolean) {
+            if (value) {
+                sendAction(HomeEvent.RefreshUserInfo)
+                sendAction(HomeEvent.RefreshSubscription)
+                sendAction(HomeEvent.RefreshServices)
+            }
+        }
+
+    }
+
+    private val dataSyncListener = object : Observable.ValueObserver<SyncResult?> {
+        override fun onChanged(value: SyncResult?) {
+            // A null sync result triggers no refresh.
+            if (value != null) {
+                sendAction(HomeEvent.RefreshUserInfo)
+            }
+        }
+    }
+
+    private val refrCallBack = Command {
+        checkForUpdates()
+    }
+
+    /**
+     * Every LocationPermissionBottomSheet, AppDialog or RecentTransactionsBottomSheet attached to
+     * the child manager reports its actions here. Sheets shown from here never set a listener
+     * themselves.
+     */
+    private val frArListener = FragmentOnAttachListener { _, fragment ->
+        when (fragment) {
+            is LocationPermissionBottomSheet -> {
+                fragment.setActionListener(this)
+            }
+
+            is AppDialog -> {
+                fragment.setActionListener(this)
+            }
+
+            is RecentTransactionsBottomSheet -> {
+                fragment.setActionListener(this)
+            }
+        }
+    }
+
+    // A second back press within two seconds closes the activity
+    val backPressHandler: () -> Boolean by lazy {
+        // pressedOnce is captured by the lazy lambda, so it lives as long as this fragment
+        // instance.
+        var pressedOnce = false
+        val handleBackPress: () -> Boolean = {
+            if (pressedOnce) {
+                activity?.finish()
+                true
+            } else {
+                val handler = Handler(Looper.getMainLooper())
+                pressedOnce = true
+                showToast(R.string.ap_dashboard_home_back_press_hint)
+                // The flag clears 2000 ms after the first press, so only a second press inside
+                // that window finishes the activity.
+                handler.postDelayed({ pressedOnce = false }, 2000L)
+            }
+        }
+        handleBackPress
+    }
+
+    /**
+     * The listener is added before onCreate restores child fragments. Sheets and dialogs recreated
+     * from saved state are then wired back to this fragment as they reattach.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        childFragmentManager.addFragmentOnAttachListener(frArListener)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        syncService.update(SyncType.Dashboard, dataSyncListener)
+        subscriptionService.addListener(networkSyncListener)
+        commandService.schedule(HOME_REFRESH_COMMAND_ID, refrCallBack)
+
+        sendAction(HomeEvent.NetworkStateChanged(NetworkUtils.isNetworkConnected(requireContext())))
+        // The activity intent can carry launch data for the first load.
+        sendAction(HomeEvent.LoadHomeData(activity?.intent))
+
+        observeDashboardState()
+        // Activity result launchers must be registered before the fragment reaches STARTED, so
+        // this has to stay in onCreate.
+        registerPermissionLauncher()
+
+        if (hasLocationPermission()) {
+            sendAction(HomeEvent.LocationPermissionAvailable)
+        }
+
+        // Shortcuts are refreshed only on a fresh creation, not when the fragment is recreated
+        // from saved state.
+        if (savedInstanceState == null) {
+            activity?.let { fragmentActivity ->
+                lifecycleScope.launch {
+                    dashboardShortcutService.launchService(fragmentActivity)
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return ComposeView(requireContext()).apply {
+            // The composition lives with the view, not the fragment, so it is rebuilt each time
+            // the view is recreated.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
+            setContent {
+                val homeState by homeViewModel.uiState.collectAsStateWithLifecycle()
+                val scrollState = rememberScrollState()
+                val toolbarState = rememberToolbarState("")
+                val drawerState = rememberDrawerState(DrawerValue.Closed)
+                // Exposes the remembered drawer state to onBackPressed. Recomposition stores the
+                // same instance again.
+                this@HomeFragment.drawerState = drawerState
+                val columnCount = homeState.columnCount
+                handleHomeLaunchEffects(scrollState)
+                handleDrawerLaunchEffects(drawerState)
+
+                AppTheme(themeManager.themeId, languageManager.currentLanguage) {
+                    ModalNavigationDrawer(
+                        drawerContent = {
+                            ModalDrawerSheet(
+                                modifier = Modifier.fillMaxWidth(0.77f),
+                                drawerShape = RectangleShape,
+                                drawerContainerColor = MaterialTheme.appColors.drawerBackground,
+                                windowInsets = WindowInsets(0.dp),
+                            ) {
+                                DrawerScreen(homeState.drawerState, { event -> dispatchEvent(event) }, columnCount)
+                            }
+                        },
+                        drawerState = drawerState,
+                    ) {
+                        Box(modifier = Modifier.fillMaxSize()) {
+                            AppScaffold(
+                                topBar = {
+                                    Toolbar(toolbarState) {
+                                        // targetValue is checked rather than currentValue, so
+                                        // drawer data is loaded only when this click will open the
+                                        // drawer, even mid-animation.
+                                        if (drawerState.targetValue == DrawerValue.Closed) {
+                                            dispatchEvent(DrawerEvent.DrawerOpening)
+                                            dispatchEvent(DrawerEvent.LoadDrawerData)
+                                        }
+                                        toggleDrawer()
+                                    }
+                                },
+                            ) { padding ->
+                                HomeScreen(
+                                    homeState,
+                                    ::sendAction,
+                                    scrollState,
+                                    { eventName -> selectedItem = eventName },
+                                    columnCount,
+                                    homeState.isRecentTransactionsEnabled,
+                                    { showRecentTransactions() },
+                                    Modifier.padding(padding),
+                                )
+                            }
+                        }
+                    }
+                    // Drawn after the drawer, so the overlay covers both the drawer and the home
+                    // content.
+                    if (homeState.isLoading) {
+                        LoadingOverlay()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Mirrors the subscriptions made in onCreate.
+        subscriptionService.removeListener(networkSyncListener)
+        syncService.replace(SyncType.Dashboard, dataSyncListener)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Closes a changelog still shown when the view goes away.
+        activeDialog?.close()
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        // Mirrors the registration made in onAttach.
+        childFragmentManager
+            .removeFragmentOnAttachListener(frArListener)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        sendAction(HomeEvent.ThemeStateChanged(themeManager.themeId, themeManager.isDarkTheme()))
+        sendAction(HomeEvent.ScreenStarted)
+        // onStop unregisters the callback, so it is registered again on every start. The check
+        // avoids a double registration on the first start after onCreate.
+        if (!commandService.scheduleIfAbsent(HOME_REFRESH_COMMAND_ID, refrCallBack)) {
+            commandService.schedule(HOME_REFRESH_COMMAND_ID, refrCallBack)
+        }
+    }
+
+    override fun onStop() {
+        // Unregistered before the stop completes, so the command service cannot trigger an update
+        // check while the fragment is stopped.
+        commandService.reschedule(HOME_REFRESH_COMMAND_ID, refrCallBack)
+        super.onStop()
+        // A failing dismiss is ignored so the rest of onStop still runs.
+        runCatching {
+            popupMenu?.dismiss()
+        }
+        sendAction(HomeEvent.ScreenStopped)
+        // The last event name reported by HomeScreen is handed to the view model each time the
+        // screen stops.
+        sendAction(HomeEvent.LastEventNameChanged(selectedItem))
+    }
+
+    override fun onFragmentVisible(view: View) {
+        val dashboardActivity = activity as? DashboardActivity
+        dashboardActivity?.supportActionBar?.show()
+        checkForUpdates()
+    }
+
+    override fun onBackPressed(): Boolean {
+        // While the drawer is open or opening, back closes it and does not count toward the
+        // two-press exit.
+        if (drawerState.targetValue == DrawerValue.Open) {
+            lifecycleScope.launch {
+                eventFlow.tryEmit(DrawerAction.CLOSE)
+            }
+        } else {
+            backPressHandler()
+        }
+        return false
+    }
+
+    override fun onNetworkAvailabilityChanged(available: Boolean) {
+        super.onNetworkAvailabilityChanged(available)
+        sendAction(HomeEvent.NetworkStateChanged(available))
+    }
+
+    /**
+     * The tags must match the ones passed to show() in showRecentTransactions and
+     * showLocationPermissionSheet. Every action is reported as consumed, including unknown tags
+     * and ids.
+     */
+    override fun onBottomSheetAction(bottomSheet: BaseBottomSheet, actionId: Int?, data: Bundle): Boolean {
+        when (bottomSheet.tag) {
+            "RecentTransactionsBottomSheet" -> {
+                when (actionId) {
+                    1 -> {
+                        val item = BundleCompat.getParcelable(
+                            data,
+                            "recent_transaction",
+                            RecentTransaction::class.java
+                        ) ?: return true
+                        sendAction(HomeEvent.RecentTransactionClicked(item, themeManager.themeId))
+                    }
+
+                    2 -> navigateWithFlags(-1042)
+
+                    3 -> navigateWithFlags(-1041)
+
+                    4 -> sendAction(HomeEvent.ManageRecentTransactions)
+                }
+            }
+
+            "LocationPermissionBottomSheetTag" -> {
+                // The grant result arrives in handlePermissionResult.
+                if (actionId == 101) {
+                    // Codes 16 and 17 are the location permissions of PermissionHelper
+                    permissionRequestLauncher.launch(
+                        arrayOf(
+                            PermissionHelper.permissionName(16),
+                            PermissionHelper.permissionName(17)
+                        )
+                    )
+                }
+            }
+        }
+        return true
+    }
+
+    /**
+     * Tags must match the ones used where these dialogs are shown. On the home data error, the
+     * first button retries the load and the second closes the activity. All other actions are
+     * consumed without effect.
+     */
+    override fun onDialogAction(dialog: AppDialog, actionId: Int): Boolean {
+        if (actionId == R.id.dialogAction1Btn) {
+            if (dialog.tag == "GET_HOME_DATA_ERROR") {
+                sendAction(HomeEvent.LoadHomeData(activity?.intent))
+            }
+            if (dialog.tag == "warning_dialog_remove_recent_transaction") {
+                // savedData is the bundle built in the ConfirmRemoveRecentTransaction branch.
+                // getLong returns 0 when the key is absent, so 0 is treated as no transaction.
+                val transactionId = (dialog.savedData as Bundle).getLong("recent_transaction_id")
+                if (transactionId != 0L) {
+                    sendAction(HomeEvent.DeleteRecentTransaction(transactionId))
+                }
+            }
+        } else if (actionId == R.id.dialogAction2Btn && dialog.tag == "GET_HOME_DATA_ERROR") {
+            activity?.finish()
+        }
+        return true
+    }
+
+    override fun onServiceMenuItemClick(id: Int, service: Service) {
+        if (id == R.id.addAsShortcut) {
+            lifecycleScope.launch {
+                dashboardShortcutService.registerService(service)
+            }
+            // The shortcut case ends here, so it never also offers the favorite sheet.
+            return
+        }
+        if (id == R.id.addAsFavorite) {
+            // The favorite sheet is offered only when there is at least one recent report to
+            // choose from.
+            val list = homeViewModel.recentReports.value
+            if (list.isNotEmpty()) {
+                AddAsFavoriteBottomSheet.newInstance(list, service)
+                    .show(childFragmentManager, "")
+            }
+        }
+    }
+
+    fun observeDashboardState() {
+        if (activity !is DashboardActivity) return
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            }
+        }
+    }
+
+    fun navigateTo(navigationId: Int, extraData: Bundle? = null) {
+        val i = Intent(context, appNavigation.resolveClass(navigationId))
+        if (extraData != null) {
+            i.putExtras(extraData)
+        }
+        // Does nothing if the fragment is no longer attached to an activity.
+        activity?.let {
+            it.startActivityWithAnimation(i, decAnim = true)
+        }
+    }
+
+    fun navigateWithFlags(navigationId: Int) {
+        // Only a DashboardActivity host navigates this way. Any other host does nothing.
+        val activity = activity as? DashboardActivity ?: return
+        val i = Intent(activity, appNavigation.resolveClass(navigationId))
+        // Opens the target in a new task and clears any activities above an existing instance of
+        // it.
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        activity.startActivityWithAnimation(i, decAnim = true)
+    }
+
+    fun showToast(textResId: Int, vararg formatArgs: Any) {
+        // formatArgs fill the placeholders of the string, as with the column count in
+        // ShowColumnModeToast.
+        val text = getString(textResId, *formatArgs)
+        Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()
+    }
+
+    fun checkForUpdates() {
+        lifecycleScope.launch {
+            // The two checks run one after the other, and both results are sent in a single event.
+            // The coroutine is cancelled with lifecycleScope when the fragment is destroyed.
+            val hasUpdate = updateService.startStep(requireActivity()) as Boolean
+            val autoUpdateAvailable = autoUpdateService.finishStep(requireActivity()) as Boolean
+            sendAction(HomeEvent.UpdateStatusLoaded(hasUpdate, autoUpdateAvailable))
+        }
+    }
+
+    fun showRecentTransactions() {
+        val sheet = RecentTransactionsBottomSheet.newInstance()
+        sheet.show(childFragmentManager, "RecentTransactionsBottomSheet")
+    }
+
+    fun toggleDrawer() {
+        lifecycleScope.launch {
+            // emit suspends only while the single buffer slot is full, so it runs in a coroutine
+            // to keep callers non-blocking.
+            eventFlow.emit(DrawerAction.TOGGLE)
+        }
+    }
+
+    fun showLocationPermissionSheet() {
+        LocationPermissionBottomSheet()
+            .show(childFragmentManager, "LocationPermissionBottomSheetTag")
+        sendAction(HomeEvent.LocationPermissionSheetShown)
+    }
+
+    fun hasLocationPermission(): Boolean {
+        // Either permission is enough, so holding only one of the two codes still counts as having
+        // location access.
+        val neededPermissions = listOf(16, 17)
+        return neededPermissions.any {
+            PermissionHelper.hasPermission(requireContext(), it)
+        }
+    }
+
+    fun registerPermissionLauncher() {
+        permissionRequestLauncher = PermissionHelper.registerMultiplePermissionsForFragment(this) { result ->
+            handlePermissionResult(result)
+        }
+    }
+
+    private fun handlePermissionResult(permissionResult: Map<String, Boolean>) {
+        val firstPermission = PermissionHelper.permissionName(16)
+        val secondPermission = PermissionHelper.permissionName(17)
+
+        // A permission missing from the result map counts as not granted.
+        val firstGranted = permissionResult[firstPermission] ?: false
+
+        // Either permission being granted is treated as success, the same rule as
+        // hasLocationPermission.
+        if ((permissionResult[secondPermission] ?: false) || firstGranted) {
+            sendAction(HomeEvent.LocationPermissionGranted)
+            val fr = childFragmentManager.findFragmentByTag("LocationPermissionBottomSheetTag")
+            (fr as? LocationPermissionBottomSheet)
+                ?.dismissAllowingStateLoss()
+        }
+    }
+
+    fun showMessage(messageId: String, sourceType: SourceType, showAsPopup: Boolean) {
+        lifecycleScope.launch {
+            messageService.dispatch(messageId, requireActivity(), sourceType, showAsPopup)
+        }
+    }
+
+    private fun dispatchEvent(event: DrawerEvent) {
+        homeViewModel.onDrawerEvent(event)
+    }
+
+    private fun sendAction(action: HomeEvent) {
+        homeViewModel.onEvent(action)
+    }
+
+    fun handlePopupRequest(request: PopupRequest) {
+        when (request) {
+            // The Closeable is kept so onDestroyView can close the changelog. A later changelog
+            // request replaces the reference.
+            PopupRequest.Changelog -> activeDialog = changelogService.showChangelog(childFragmentManager)
+
+            is PopupRequest.Intro -> lifecycleScope.launch {
+                introService.popMatching(
+                    childFragmentManager,
+                    request.items
+                )
+            }
+
+            // The sheet is shown only when neither location permission is held.
+            PopupRequest.LocationPermission -> if (!hasLocationPermission()) {
+                showLocationPermissionSheet()
+            }
+
+            PopupRequest.Update -> lifecycleScope.launch {
+                updateService.finishStep(requireActivity())
+            }
+
+            PopupRequest.AutoUpdate -> lifecycleScope.launch {
+                autoUpdateService.startStep(requireActivity())
+            }
+
+            PopupRequest.None -> {
+            }
+        }
+    }
+
+    fun handleDrawerEffect(effect: DrawerEffect) {
+        when (effect) {
+            is DrawerEffect.OpenDrawerItem -> {
+                DrawerItemHandlerProvider.get()?.handle(
+                    effect.itemId,
+                    requireActivity()
+                )
+            }
+
+            is DrawerEffect.ShowItemDetails -> {
+                DrawerItemBottomSheet.newInstance(effect.item)
+                    .show(
+                        childFragmentManager,
+                        ""
+                    )
+            }
+
+            is DrawerEffect.ShowInviteCodeError -> {
+                AppDialog.newInstance(
+                    type = 9,
+                    title = getString(R.string.ap_general_error),
+                    message = effect.message,
+                    bottomActionText1 = getString(R.string.ap_general_understand),
+                    isCancelable = true,
+                ).show(
+                    childFragmentManager,
+                    "TAG_GET_INVITE_CODE_ERROR"
+                )
+            }
+
+            is DrawerEffect.ShowColumnModeToast -> {
+                showToast(R.string.ap_sidebar_column_mode_toast_text, effect.columnCount)
+            }
+
+            DrawerEffect.RefreshHome -> {
+                sendAction(HomeEvent.DrawerDataChanged)
+            }
+
+            DrawerEffect.ToggleDrawer -> {
+                toggleDrawer()
+            }
+        }
+    }
+
+    /**
+     * Suspends because ScrollToTop animates. Actions are collected one at a time, so the next
+     * action waits for the scroll to finish.
+     */
+    suspend fun handleHomeAction(
+        effect: HomeAction,
+        scrollState: ScrollState
+    ) {
+        when (effect) {
+            HomeAction.ScrollToTop -> {
+                safeExecute {
+                    scrollState.animateScrollTo(0)
+                }
+            }
+
+            is HomeAction.OpenDeepLink -> {
+                openDeepLink(effect.deepLink)
+            }
+
+            is HomeAction.OpenUri -> {
+                openUri(effect.uri)
+            }
+
+            is HomeAction.ShowMessage -> {
+                showMessage(effect.messageId, effect.sourceType, effect.showAsPopup)
+            }
+
+            HomeAction.OpenSearch -> {
+                (activity as? DashboardActivity)?.openSearch()
+            }
+
+            is HomeAction.OpenService -> {
+                openService(effect.service)
+            }
+
+            is HomeAction.OpenRecentTransaction -> {
+                TransactionDetailsProvider.get().open(effect.transactionId, requireActivity())
+            }
+
+            is HomeAction.ConfirmRemoveRecentTransaction -> {
+                AppDialog.newInstance(
+                    type = 9,
+                    title = getString(R.string.ap_general_attention),
+                    message = getString(R.string.ap_dashboard_recent_tx_delete_notice),
+                    bottomActionText1 = getString(R.string.ap_general_delete),
+                    bottomActionText2 = getString(R.string.ap_general_cancel),
+                    isCancelable = true,
+                    savedData = bundleOf("recent_transaction_id" to effect.transactionId),
+                ).show(
+                    childFragmentManager,
+                    "warning_dialog_remove_recent_transaction"
+                )
+            }
+
+            HomeAction.ShowServicesBottomSheet -> {
+                ServicesBottomSheet().show(childFragmentManager, "")
+            }
+
+            is HomeAction.ProcessAction -> {
+                (activity as? BaseActivity)?.let { baseActivity ->
+                    baseActivity.handleAction(baseActivity, effect.action, true)
+                }
+            }
+
+            is HomeAction.OpenSearchWithQuery -> {
+                (activity as? DashboardActivity)?.openSearch(query = effect.query)
+            }
+
+            is HomeAction.ShowPopup -> {
+                handlePopupRequest(effect.request)
+            }
+
+            is HomeAction.ShowHomeDataError -> {
+                AppDialog.newInstance(
+                    type = 9,
+                    title = getString(R.string.ap_general_error),
+                    message = effect.message,
+                    bottomActionText1 = getString(R.string.ap_general_retry),
+                    bottomActionText2 = getString(R.string.ap_general_cancel),
+                    isCancelable = true,
+                ).show(
+                    childFragmentManager,
+                    "GET_HOME_DATA_ERROR"
+                )
+            }
+
+            is HomeAction.ChangeTheme -> {
+                themeManager.setTheme(effect.theme)
+                (activity as? DashboardActivity)?.recreate()
+            }
+        }
+    }
+
+    fun openService(service: Service) {
+        actionDispatcherService.launchService(activity, service)
+    }
+
+    fun openUri(uri: String) {
+        // A malformed URI or a missing handler app is ignored without feedback.
+        runCatching {
+            val i = Intent(Intent.ACTION_VIEW)
+            i.data = Uri.parse(uri)
+            startActivity(i)
+        }
+    }
+
+    fun openDeepLink(deepLink: String) {
+        // Does nothing while the fragment is detached.
+        context?.let {
+            DeepLinkRequest.Builder(it).link(deepLink).theme(themeManager.themeId)
+                .build().open()
+        }
+    }
+
+    @Composable
+    fun Toolbar(
+        toolbarState: ToolbarState,
+        onMenuClick: () -> Unit,
+    ) {
+        // No toolbar is drawn when the host is not a DashboardActivity, because the search icon
+        // needs it.
+        val dashboardActivity = activity as? DashboardActivity ?: return
+        Box(modifier = Modifier.fillMaxWidth()) {
+            val scannerIcon = ToolbarIcon(
+                icon = R.drawable.ic_scanner,
+                onClick = {
+                    navigateTo(-1015)
+                    sendAction(HomeEvent.ScannerClicked(themeManager.themeId))
+                },
+                tint = MaterialTheme.appColors.iconTint,
+            )
+            val searchIcon = ToolbarIcon(
+                icon = R.drawable.ic_search,
+                onClick = {
+                    dashboardActivity.openSearch(showKeyboard = true)
+                    sendAction(HomeEvent.SearchClicked)
+                },
+                tint = MaterialTheme.appColors.iconTint,
+            )
+            val drawerIcon = ToolbarIcon(
+                icon = R.drawable.ic_drawer,
+                tint = MaterialTheme.appColors.iconTint,
+                size = 24.dp,
+                contentDescription = localizedString(R.string.ap_sidebar_menu_description),
+            )
+            AppToolbar(
+                toolbarState,
+                listOf(scannerIcon, searchIcon),
+                { onMenuClick() },
+                backgroundColor = MaterialTheme.appColors.toolbarBackground,
+                navigationIcon = drawerIcon,
+                elevation = MaterialTheme.appDimens.toolbarElevation,
+            )
+            Image(
+                painter = painterResource(R.drawable.img_ap_logo_small),
+                contentDescription = null,
+                modifier = Modifier
+                    .align(Alignment.Center)
+                    .pointerInput(Unit) {
+                        detectTapGestures(
+                            onLongPress = {
+                                try {
+                                    // Opening the QA environment is reached only by a long press
+                                    // on the logo. Failures are logged and never thrown into the
+                                    // gesture handler.
+                                    wellaDexService.show(requireContext(), true)
+                                } catch (e: Exception) {
+                                    e.logException()
+                                }
+                            },
+                        )
+                    },
+            )
+        }
+    }
+
+    @Composable
+    fun handleDrawerLaunchEffects(
+        drawerState: DrawerState
+    ) {
+        val lifecycleOwner = LocalLifecycleOwner.current
+        val drawerEffects = homeViewModel.drawerEffects
+        LaunchedEffect(drawerEffects, lifecycleOwner.lifecycle) {
+            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                drawerEffects.collect { effect ->
+                    handleDrawerEffect(effect)
+                }
+            }
+        }
+
+        // Restarted only when the drawer state instance changes. Each action runs in its own child
+        // coroutine, so a running open or close animation does not stop the next action from being
+        // collected.
+        LaunchedEffect(drawerState) {
+            eventFlow.collect { action ->
+                launch {
+                    when (action) {
+                        // Toggle decides from isOpen at the moment the action is handled, not when
+                        // it was emitted.
+                        DrawerAction.TOGGLE -> if (drawerState.isOpen) drawerState.close() else drawerState.open()
+                        DrawerAction.CLOSE -> drawerState.close()
+                        else -> Unit
+                    }
+                }
+            }
+        }
+    }
+
+    @Composable
+    fun handleHomeLaunchEffects(scrollState: ScrollState) {
+        val lifecycleOwner = LocalLifecycleOwner.current
+        val drawerEvents = sharedViewModel.drawerEvents
+        // Drawer events from the activity-scoped shared view model are forwarded to this
+        // fragment's view model only while the view is started.
+        LaunchedEffect(drawerEvents, lifecycleOwner.lifecycle) {
+            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                drawerEvents.collect { event ->
+                    dispatchEvent(event)
+                }
+            }
+        }
+
+        val actions = homeViewModel.actions
+        LaunchedEffect(actions, lifecycleOwner.lifecycle) {
+            // Actions are handled only while the view lifecycle is at least STARTED, so dialogs
+            // and navigation never start from a stopped screen.
+            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                actions.collect { action ->
+                    handleHomeAction(action, scrollState)
+                }
+            }
+        }
+
+        val popupState = homeViewModel.popupState
+        LaunchedEffect(popupState, lifecycleOwner.lifecycle) {
+            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                popupState.collect { }
+            }
+        }
+    }
+
+    internal val vm: HomeViewModel by viewModels()
+
+    private val pm: DashboardViewModel by activityViewModels()
+
+    var state = mutableStateOf(HomeState())
+
+    private fun onHomeEvent(action: HomeEvent) = vm.dispatchAction(action)
+
+    internal fun setPopupMenu(menu: PopupMenu) {
+        // Kept so onStop can dismiss a menu still open.
+        popupMenu = menu
+    }
+
+    internal fun sendEvent(event: DrawerEvent) = pm.sendEvent(event)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Runs in the fragment's scope, not the view's, so it lives until the fragment is
+        // destroyed and keeps sending drawer events while stopped.
+        lifecycleScope.launch {
+            FlagsCombiner(
+                fragment = this@HomeFragment,
+                activity = requireActivity() as DashboardActivity
+            ).collect()
+        }
+        //event listener for popupmenu
+        val owner = viewLifecycleOwner
+        // Tied to the view lifecycle, so popup-menu events stop when the view is destroyed and
+        // restart with a new view.
+        owner.lifecycleScope.launch {
+            LifecycleCollector(owner = owner, fragment = this@HomeFragment).collect()
+        }
+    }
+
+    // The compact home (content column only, no drawer or toolbar); onCreateView builds the full one.
+    fun onCreateCompactView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // DisposeOnViewTreeLifecycleDestroyed disposes the composition with the view lifecycle
+        // rather than on detach from the window.
+        val compose = ComposeView(requireContext()).apply {
+            // Composition strategy tells the ComposeView how to destroy itself when on
+            // its overlay's lifecycle is destroyed. This function defers all of the work needed
+            // to destroy the Compose view cleanly to when the fragment's view lifecycle is
+            // destroyed, while leaving the Compose view inflated in the meantime.
+            setViewCompositionStrategy(
+                ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
+            )
+            setContent {
+                val scrollState = rememberScrollState()
+
+                // Keyed on Unit, so recomposition does not restart it. It is cancelled when the
+                // composition is disposed.
+                LaunchedEffect(Unit) {
+                    ScrollStateLifecycleCollector(
+                        owner = viewLifecycleOwner,
+                        fragment = this@HomeFragment,
+                        state = scrollState
+                    ).collect()
+                }
+
+                Column(
+                    modifier = Modifier.fillMaxSize(),
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.CenterHorizontally,
+                ) {
+                    // Every HomeEvent from the content is forwarded to the view model.
+                    state.HomeContent(
+                        modifier = Modifier.fillMaxSize(),
+                        scrollState = scrollState,
+                        homeActionListener = this@HomeFragment::onHomeEvent
+                    )
+                }
+            }
+        }
+        return compose
+    }
+
 
     // Uses the given extras producer first, then the owner's default extras.
     private class ViewModelExtrasLambda(
@@ -185,12 +1210,102 @@ abstract class HomeFragment : Fragment() {
         }
     }
 
-    private class ScrollStateCollectRoutine(
+    internal class ScrollStateCollectRoutine(
         private val fragment: HomeFragment,
         private val state: ScrollState,
     ) {
         suspend operator fun invoke() {
             fragment.viewModel.uiEffects().collect(ScrollStateCollector(fragment, state))
+        }
+    }
+}
+
+class PopupMenuCollector (private val fragment: HomeFragment): FlowCollector<OneShotEvent<Triple<View, Service, List<FavoriteServiceOperOrder>>>> {
+    private fun onOpenPopupMenu(anchor: View, service: Service, list: List<FavoriteServiceOperOrder>) {
+        // requireContext() throws if the fragment is detached. Collection runs only while the view
+        // is at least STARTED, when the fragment is attached.
+        fragment.requireContext().let { context ->
+            fragment.setPopupMenu(
+                PopupMenuUtils.showServiceMenu(
+                    context,
+                    service, anchor, MenuRes.home_popup_menu, list, fragment
+                )
+            )
+        }
+    }
+
+    override suspend fun emit(value: OneShotEvent<Triple<View, Service, List<FavoriteServiceOperOrder>>>) {
+        // When consume() yields null, no menu is opened.
+        value.consume()?.let { (anchor, clickedService, favoriteServiceOperOrder) ->
+            onOpenPopupMenu(
+                anchor,
+                clickedService,
+                favoriteServiceOperOrder
+            )
+        }
+    }
+
+}
+
+class LifecycleCollector (private val owner: LifecycleOwner,private val fragment: HomeFragment) {
+    suspend fun collect() {
+        // Collection is cancelled below STARTED and restarted on the next start, so menus open
+        // only while the fragment is visible.
+        owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            HomeEventCollector(fragment = fragment).collect()
+        }
+    }
+}
+
+class HomeEventCollector(private val fragment: HomeFragment) {
+    suspend fun collect() {
+        fragment.vm.homeCommand
+            .collect(PopupMenuCollector(fragment = fragment))
+    }
+}
+
+class FlagsCombiner(private val fragment: HomeFragment,private val activity: DashboardActivity) {
+     suspend fun collect() {
+       // combine emits only after both flags have emitted once, then again whenever either one
+       // changes.
+       combine(activity.supportMessages,activity.supportAlerts,FlagsCombineFunction()::combineFlags).collect(FlagsCollector(fragment = fragment))
+    }
+}
+
+class FlagsCombineFunction {
+   fun combineFlags (supportMessage: Boolean,supportAlert: Boolean) : Pair<Boolean,Boolean> {
+        return Pair(supportMessage,supportAlert)
+    }
+}
+class FlagsCollector(private val fragment: HomeFragment) : FlowCollector<Pair<Boolean,Boolean>>{
+    override suspend fun emit(value: Pair<Boolean, Boolean>) {
+        // isReferFriendActive is read on each emission, so a change to it alone does not resend
+        // the drawer event.
+        value.let {
+            (supportMessage,supportAlert) ->
+            fragment.sendEvent(
+                DrawerEvent.InitializeDrawer(
+                    supportMessage = supportMessage,
+                    supportAlert = supportAlert,
+                    showReferFriend = fragment.themeManager.isReferFriendActive
+                )
+            )
+        }
+    }
+
+}
+
+class ScrollStateLifecycleCollector(
+    private val owner: LifecycleOwner,
+    private val fragment: HomeFragment,
+    private val state: ScrollState
+    ) {
+    /**
+     * Runs the routine only while the owner is at least STARTED, and restarts it on each start.
+     */
+    suspend fun collect() {
+        owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            HomeFragment.ScrollStateCollectRoutine(fragment, state)()
         }
     }
 }

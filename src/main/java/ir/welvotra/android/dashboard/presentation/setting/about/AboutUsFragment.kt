@@ -2,7 +2,7 @@ package ir.welvotra.android.dashboard.presentation.setting.about
 
 import aboutus.AboutUsState
 import aboutus.AboutUsViewModel
-import aboutus.AppVersionData
+import aboutus.ApVersionData as AppVersionData
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -44,7 +44,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.semantics.hideFromAccessibility
+import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -110,7 +110,7 @@ internal class AboutUsFragment : AboutUsFragmentBase(null, false, false) {
             ApScaffold(
                 topBar = {
                     val toolbarState = rememberToolbarState(
-                        title = getString(StringResources.ap_aboutUs_title)
+                        initialTitle = getString(StringResources.ap_aboutUs_title)
                     )
 
                     SettingsToolbar(
@@ -147,10 +147,10 @@ internal class AboutUsFragment : AboutUsFragmentBase(null, false, false) {
                             .padding(horizontal = spacing.normal)
                     )
 
-                    // The version line appears only when both fields are set. A blank code or a
-                    // text of 0 hides it entirely, so 0 never reaches the direct-download fallback
+                    // The version line appears only when both fields are set. A blank text or a
+                    // code of 0 hides it entirely, so 0 never reaches the direct-download fallback
                     // in getVersionText.
-                    if (state.versionInfo.code.isNotBlank() && state.versionInfo.text != 0) {
+                    if (state.versionInfo.text.isNotBlank() && state.versionInfo.code != 0) {
                         Spacer(modifier = Modifier.height(spacing.small))
                         Text(
                             text = getVersionText(state.versionInfo),
@@ -189,9 +189,9 @@ internal class AboutUsFragment : AboutUsFragmentBase(null, false, false) {
                             )
                             Spacer(Modifier.width(spacing.medium))
                             ApIcon(
-                                iconResId = DrawableRes2.ic_arrow_language_rotated_primary_color_vector,
+                                icon = DrawableRes2.ic_arrow_language_rotated_primary_color_vector,
                                 tint = colors.linkColor,
-                                autoMirror = false
+                                autoMirrored = false
                             )
                         }
                     }
@@ -303,7 +303,7 @@ internal class AboutUsFragment : AboutUsFragmentBase(null, false, false) {
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         ApIcon(
-                            iconResId = DrawableRes2.ic_copyright,
+                            icon = DrawableRes2.ic_copyright,
                             tint = colors.iconColor,
                             iconSize = 16.dp,
                             contentDescription = ""
@@ -367,12 +367,12 @@ internal class AboutUsFragment : AboutUsFragmentBase(null, false, false) {
         ) {
             ApIcon(
                 modifier = Modifier.semantics {
-                    hideFromAccessibility()
+                    invisibleToUser()
                 },
-                iconResId = icon,
+                icon = icon,
                 tint = colors.infoIconColor,
                 iconSize = 24.dp,
-                autoMirror = false
+                autoMirrored = false
             )
             Spacer(modifier = Modifier.width(spacing.medium))
             Text(
@@ -380,7 +380,7 @@ internal class AboutUsFragment : AboutUsFragmentBase(null, false, false) {
                 modifier = Modifier
                     .padding(spacing.wide)
                     .semantics(properties = {
-                        hideFromAccessibility()
+                        invisibleToUser()
                     }),
                 style = MaterialTheme.getTextStyle().infoStyle
                     .copy(lineHeight = MaterialTheme.getTextSize().body)
@@ -421,24 +421,24 @@ internal class AboutUsFragment : AboutUsFragmentBase(null, false, false) {
                 contentAlignment = Alignment.Center
             ) {
                 ApIcon(
-                    iconResId = media.icon,
+                    icon = media.icon,
                     tint = colors.iconColor,
                     onClick = { openSocialMedia(media) },
-                    autoMirror = false
+                    autoMirrored = false
                 )
             }
         }
     }
 
     /**
-     * Maps the distribution code in versionInfo.text to a store name; any value not listed, other
+     * Maps the distribution code in versionInfo.code to a store name; any value not listed, other
      * than 0 which the caller filters out, falls back to the direct-download label. For example,
-     * code "5.2.1" with text 32 reads as the version label, "5.2.1", the distribution label and
+     * text "5.2.1" with code 32 reads as the version label, "5.2.1", the distribution label and
      * the bazar label, joined by single spaces.
      */
     fun getVersionText(versionData: AppVersionData): String {
         // Store the build was distributed through
-        val storeResId = when (versionData.text) {
+        val storeResId = when (versionData.code) {
             31 -> StringResources.ap_new_settings_about_google
             32 -> StringResources.ap_new_settings_about_bazar
             33 -> StringResources.ap_new_settings_about_myket
@@ -447,7 +447,7 @@ internal class AboutUsFragment : AboutUsFragmentBase(null, false, false) {
             else -> StringResources.ap_new_settings_about_direct
         }
 
-        return "${getString(StringResources.ap_general_version)} ${versionData.code} ${
+        return "${getString(StringResources.ap_general_version)} ${versionData.text} ${
             getString(
                 StringResources.ap_new_settings_about_dist
             )
