@@ -81,6 +81,7 @@ import ir.welvotra.android.registration.RegistrationActivity;
 import app.di4.AppDataModule;
 import app.registration4.RegistrationApiImpl;
 import app.resources6.RegistrationActivityHelper;
+import app.feature.beta.IntentUriHandlerInjector;
 
 /**
  * An activity's component, made by the app component for each activity (LocalizedActivity.W3):
@@ -102,7 +103,8 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         app.password2.PasswordComponent,
         ViewModelFactories.Dependencies, ComponentManager.Dependencies,
         CaptureListener,
-        aboutus.AboutUsActivityInjector {
+        aboutus.AboutUsActivityInjector,
+        app.feature.beta.IntentUriHandlerComponent {
 
     private final AppComponent app;
     private final Activity activity;
@@ -384,5 +386,26 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
     public void injectActivity(ir.welvotra.android.dashboard.presentation.setting.about.AboutUsActivity about) {
         injectSupportActivity(about);
         aboutus.AboutUsActivityInjectors.injectActivityDependency(about, app.getThemeManager());
+    }
+
+    /**
+     * The deep-link and QR handler: the toolbar screen's members, then its own (health, appearance,
+     * ads, messages, wiper, migration, event reporting on the app's scope, IO, network, routing).
+     */
+    @Override
+    public void inject(ir.welvotra.android.deeplink.IntentUriHandler handler) {
+        inject((BaseToolbarActivity) handler);
+        IntentUriHandlerInjector.injectStringProvider(handler, app.sessionSource.get());
+        IntentUriHandlerInjector.injectRouter(handler, app.getVersionProvider());
+        IntentUriHandlerInjector.injectDeepLinkParser(handler, app.getAdsService());
+        IntentUriHandlerInjector.injectStateStore(handler, app.getMessageHandler());
+        IntentUriHandlerInjector.injectPreferenceStore(handler, app.getDataWiper());
+        IntentUriHandlerInjector.injectUseCaseFactory(handler, app.migrationManager.get());
+        IntentUriHandlerInjector.injectLogger(handler, app.getEventSender());
+        IntentUriHandlerInjector.injectCoroutineScope(handler, app.getCoroutineScope());
+        IntentUriHandlerInjector.injectDispatcher(handler, kotlinx.coroutines.Dispatchers.getIO());
+        IntentUriHandlerInjector.injectNavigationController(handler, app.getServiceFactory());
+        IntentUriHandlerInjector.injectAnalyticsTracker(handler, app.getProvider());
+        IntentUriHandlerInjector.injectErrorReporter(handler, app.getThemeManager());
     }
 }

@@ -1151,4 +1151,9 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
             return new AppComponent(contextModule);
         }
     }
+
+    /** The event reporter (deep-link click reports). */
+    public app.event2.EventSender getEventSender() {
+        return eventSender.get();
+    }
 }
