@@ -60,9 +60,9 @@ class ChangelogFragment : InjectedFragment() {
         if (changelog.slideIds.isEmpty()) return
 
         viewModel.loadSlides(changelog.slideIds)
-        binding.title.text = changelog.title
+        binding.changelogTitle.text = changelog.title
         // A missing done action leaves the button with an empty label.
-        binding.doneButton.text = changelog.doneAction?.title.orEmpty()
+        binding.changelogDoneButton.text = changelog.changelogDoneAction?.title.orEmpty()
 
         changelog.moreReadWebLink?.also {
             // Stored in a field so the click listener can open it later.
@@ -77,34 +77,34 @@ class ChangelogFragment : InjectedFragment() {
         if (link.isNotEmpty()) {
             // Only English swaps the arrow icon; other languages keep the layout's icon.
             if (languageManager.currentLanguage.equals("en")) {
-                binding?.moreInfoButton?.setIconResource(DrawableIds.ic_dashboard_arrow_right)
+                binding?.changelogMoreInfoButton?.setIconResource(DrawableIds.ic_dashboard_arrow_right)
             }
-            binding?.moreInfoButton?.show()
+            binding?.changelogMoreInfoButton?.show()
         }
     }
 
     private fun bindSlides(slideItems: List<ChangelogSlideData>) {
         if (slideItems.isEmpty()) return
         val binding = binding ?: return
-        binding.viewPager.adapter = ChangelogSlidesAdapter(
+        binding.changelogViewpager.adapter = ChangelogSlidesAdapter(
             fragmentManager = childFragmentManager,
             lifecycle = viewLifecycleOwner.lifecycle,
-            slides = slideItems,
+            changelogSlideDataList = slideItems,
         )
 
         // A single slide needs no indicator, so the mediator is attached only for two or more.
         if (slideItems.size <= 1) {
-            binding.pageIndicator.gone()
+            binding.changelogPageIndicator.gone()
         } else {
             // The tab configuration callback is empty, so tabs get no text or icon.
             TabLayoutMediator(
-                binding.pageIndicator,
-                binding.viewPager
+                binding.changelogPageIndicator,
+                binding.changelogViewpager
             ) { _, _ -> }.attach()
         }
 
         pageChangeCallback = PageChangeListener(slideItems).also { callback ->
-            binding.viewPager.registerOnPageChangeCallback(callback)
+            binding.changelogViewpager.registerOnPageChangeCallback(callback)
         }
     }
 
@@ -131,13 +131,13 @@ class ChangelogFragment : InjectedFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = BottomSheetChangelogBinding.inflate(inflater, container, false)
-        return binding?.container
+        return binding?.root
     }
 
     override fun onDestroyView() {
         // Unregister before clearing binding, because the pager is reached only through it.
         pageChangeCallback?.let { callback ->
-            binding?.viewPager?.unregisterOnPageChangeCallback(callback)
+            binding?.changelogViewpager?.unregisterOnPageChangeCallback(callback)
         }
         binding = null
         super.onDestroyView()
@@ -154,22 +154,22 @@ class ChangelogFragment : InjectedFragment() {
         val binding = binding ?: return
 
         // Allowing state loss lets closing work even after the manager has saved its state.
-        binding.closeButton.setClickAction {
+        binding.changelogCloseButton.setClickAction {
             trackClick(buttonType = "Close")
             dismissAllowingStateLoss()
         }
 
-        binding.doneButton.setClickAction {
-            trackClick(buttonText = binding.doneButton.text.toString(), buttonType = "Action1")
+        binding.changelogDoneButton.setClickAction {
+            trackClick(buttonText = binding.changelogDoneButton.text.toString(), buttonType = "Action1")
             dismissAllowingStateLoss()
         }
 
-        binding.moreInfoButton.setSafeClickListener {
+        binding.changelogMoreInfoButton.setSafeClickListener {
             // With an empty link nothing opens, but the click is still tracked.
             if (link.isNotEmpty()) {
                 openLink(link)
             }
-            trackClick(buttonText = binding.moreInfoButton.text.toString(), buttonType = "Link")
+            trackClick(buttonText = binding.changelogMoreInfoButton.text.toString(), buttonType = "Link")
         }
     }
 
@@ -197,7 +197,7 @@ class ChangelogFragment : InjectedFragment() {
     fun openLink(url: String?) {
         url?.apply {
             activity?.also { activity ->
-                BrowserLauncher.Builder(activity)
+                BrowserLauncher.BrowserLauncherBuilder(activity)
                     .setUrl(url)
                     .setDarkTheme(themeManager.isHighContrast())
                     .build()

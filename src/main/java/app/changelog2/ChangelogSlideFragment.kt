@@ -78,15 +78,15 @@ class ChangelogSlideFragment : InjectedFragmentBase(
         val title = slideContent.title
         val desc = slideContent.description
         val mediaData = slideContent.mediaData
-        slideBinding.slideTitle.text = title
-        slideBinding.slideDescription.text = desc
+        slideBinding.changelogSlideTitle.text = title
+        slideBinding.changelogSlideDescription.text = desc
 
 
         when (mediaType) {
             ChangelogSlideMediaType.IMAGE -> {
-                slideBinding.textGroup.show()
-                slideBinding.slideImage.show()
-                slideBinding.slideImage.apply {
+                slideBinding.changelogSlideTextGroup.show()
+                slideBinding.changelogSlideImageview.show()
+                slideBinding.changelogSlideImageview.apply {
                     val loader = Coil.imageLoader(context)
                     val request = ImageRequest.Builder(context)
                         .data(mediaData)
@@ -109,12 +109,12 @@ class ChangelogSlideFragment : InjectedFragmentBase(
             }
 
             ChangelogSlideMediaType.VIDEO -> {
-                slideBinding.textGroup.show()
-                slideBinding.textureView.show()
+                slideBinding.changelogSlideTextGroup.show()
+                slideBinding.changelogSlideTextureView.show()
                 // Playback cannot start until the TextureView has a surface; the URL is kept for
                 // onSurfaceTextureAvailable.
                 videoUrl = mediaData
-                slideBinding.textureView.surfaceTextureListener = this
+                slideBinding.changelogSlideTextureView.surfaceTextureListener = this
             }
 
             ChangelogSlideMediaType.TEXT -> {
@@ -122,10 +122,10 @@ class ChangelogSlideFragment : InjectedFragmentBase(
                 mediaData ?: return
                 if (mediaData.isBlank()) return
                 runCatching {
-                    slideBinding.typeDescription.text = Html.fromHtml(mediaData, Html.FROM_HTML_MODE_LEGACY)
+                    slideBinding.changelogSlideTextTypeDesc.text = Html.fromHtml(mediaData, Html.FROM_HTML_MODE_LEGACY)
                     // Shown only after parsing succeeds; on failure the view stays as it was and
                     // the error is only logged.
-                    slideBinding.typeScrollView.show()
+                    slideBinding.changelogSlideTextTypeScrollview.show()
                 }.onFailure {
                     AppLogger.logInfo("Cant parse HTML")
                 }
@@ -137,13 +137,13 @@ class ChangelogSlideFragment : InjectedFragmentBase(
 
     override fun onFirstShown() {
         // The play icon starts and pauses playback; the handler also hides the icon.
-        binding?.playIcon?.setSafeClickListener(this::onDismissClicked)
+        binding?.changelogSlidePlayIcon?.setSafeClickListener(this::onDismissClicked)
     }
 
     override fun onSurfaceTextureAvailable(surfaceTexture: SurfaceTexture, width: Int, height: Int) {
         // The spinner stays up and the icon hidden until the player reports it is prepared.
-        binding?.progressContainer.show()
-        binding?.playIcon.gone()
+        binding?.changelogSlideProgressbar.show()
+        binding?.changelogSlidePlayIcon.gone()
         // A new player is created each time a surface becomes available and released when it is
         // destroyed.
         player = MediaPlayer()
@@ -170,13 +170,13 @@ class ChangelogSlideFragment : InjectedFragmentBase(
     }
 
     private fun revealContent() {
-        binding?.progressContainer.gone()
-        binding?.playIcon.show()
+        binding?.changelogSlideProgressbar.gone()
+        binding?.changelogSlidePlayIcon.show()
     }
 
     private fun onVideoCompleted(mediaPlayer: MediaPlayer) {
         // Shows the icon again so the video can be replayed.
-        binding?.playIcon.show()
+        binding?.changelogSlidePlayIcon.show()
     }
 
     override fun onSurfaceTextureDestroyed(p0: SurfaceTexture): Boolean {

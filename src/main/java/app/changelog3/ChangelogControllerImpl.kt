@@ -20,7 +20,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import scope.CoroutineProvider
+import scope.createSupervisorScope
 
 internal class ChangelogControllerImpl(
     private val getChangeLogDataUseCase: ItemLoader,
@@ -31,7 +31,7 @@ internal class ChangelogControllerImpl(
     /**
      * Supervisor scope so one failed load does not cancel other launches.
      */
-    private val scope: CoroutineScope = CoroutineProvider.createSupervisorScope(dispatcher)
+    private val scope: CoroutineScope = createSupervisorScope(dispatcher)
 
     override fun hasChangelog(): Boolean {
         return checkHasChangelogUseCase()
@@ -42,7 +42,7 @@ internal class ChangelogControllerImpl(
      */
     override fun showChangelog(manager: FragmentManager?): Closeable {
         scope.launch {
-            val item = getChangeLogDataUseCase.load() ?: return@launch
+            val item = getChangeLogDataUseCase.load() as Changelog? ?: return@launch
             // Fragment transactions must run on the main thread.
             withContext(Dispatchers.Main) {
                 showBottomSheet(manager, item)
@@ -56,8 +56,8 @@ internal class ChangelogControllerImpl(
         // Skips when the scope is no longer active or no manager was given.
         if (scope.isActive && manager != null) {
             try {
-                val bottomSheet = ChangelogFragment.factory.newInstance(
-                    Changelog(changelog.id, changelog.title, changelog.description, changelog.items)
+                val bottomSheet = ChangelogFragment.newInstance(
+                    Changelog(changelog.slideIds, changelog.title, changelog.moreReadWebLink, changelog.changelogDoneAction)
                 )
                 bottomSheet.show(manager, "ChangeLog bottomSheet")
             } catch (ex: Exception) {

@@ -83,3 +83,8 @@ fun resolveThemeColor(context: Context, @AttrRes attr: Int): Int = ThemeUtils.ge
  * The colour a theme attribute resolves to in this context.
  */
 fun Context.resolveColor(@AttrRes attr: Int): Int = ThemeUtils.getColorFromAttr(this, attr)
+
+/**
+ * The colour a colour resource gives in this context.
+ */
+fun Context.getColorRes(@ColorRes colorRes: Int): Int = ThemeUtils.getColor(this, colorRes)
