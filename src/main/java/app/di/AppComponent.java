@@ -1151,4 +1151,10 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
             return new AppComponent(contextModule);
         }
     }
+
+    /**
+     * The changelog's slide store (app.changelog.data.ChangelogDialogManager over the local
+     * changelog data): not in the build yet.
+     */
+    final Provider<sync.SyncSource> changelogSource = unbound("changelog slides (app.changelog.data.ChangelogDialogManager)");
 }

@@ -69,6 +69,10 @@ import obmemex.usecase.FlagQueryUseCase;
 import obmemex.usecase.PinVerifierImpl;
 import obmemex.usecase.StateCheckerImpl;
 import obmemex.viewmodel.ObmemexValidator;
+import app.changelog.ChangelogBatchLoader;
+import app.changelog2.ActivityFieldSetter;
+import app.changelog2.ChangelogViewModel;
+import app.changelog2.ComponentFieldSetter;
 
 /**
  * A fragment's component (BaseScreen's role), made by its activity's component for each injected
@@ -88,7 +92,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         HiltFragmentInjector,
         password.edit.PasswordEditFragmentInjector,
         passwordsuccess.PasswordSuccessFragmentInjector, passwordverify.PasswordVerifyFragmentInjector,
-        PictureCaptureListener {
+        PictureCaptureListener,
+        app.changelog2.ComponentInjector, app.changelog2.ActivityComponentInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -134,6 +139,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         providers.put(LanguageViewModel.class, () -> new LanguageViewModel(registrationRepository(),
                 app.getLanguageManager(), app.getSyncService(), Dispatchers.getIO()));
         putObmemexViewModels(providers);
+        putChangelogViewModel(providers);
         providers.put(ir.welvotra.android.password.presentation.edit.PasswordEditViewModel.class, () -> {
             app.account.api.AccountApi passwords = passwordRepository();
             return new ir.welvotra.android.password.presentation.edit.PasswordEditViewModel(new api.NoArgForwarder(passwords),
@@ -280,5 +286,27 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     @Override
     public void onPictureTaken(TakePictureFragment takePicture) {
         takePicture.deviceAnalyzer = app.playback.get();
+    }
+
+    // ---- the "what's new" sheet (app.changelog3.ChangelogControllerImpl) and its slides
+
+    @Override
+    public void injectFragment(app.changelog2.ChangelogFragment changelog) {
+        ComponentFieldSetter.setNavigator(changelog, app.getLanguageManager());
+        ComponentFieldSetter.setSavedState(changelog, app.getThemeManager());
+    }
+
+    @Override
+    public void injectActivity(app.changelog2.ChangelogSlideFragment slide) {
+        ActivityFieldSetter.setBinding(slide, app.getThemeManager());
+    }
+
+    /**
+     * The sheet's slides come from the changelog store, looked up when the sheet loads them.
+     */
+    private void putChangelogViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ChangelogViewModel.class, () -> new ChangelogViewModel(
+                (slideIds, continuation) -> new ChangelogBatchLoader(app.changelogSource.get())
+                        .process(slideIds, continuation), Dispatchers.getIO()));
     }
 }
