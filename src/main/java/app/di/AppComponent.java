@@ -1177,4 +1177,10 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     public app.config5.ConfigListener getConfigListener() {
         return configListener.get();
     }
+
+    /**
+     * The changelog's slide store (app.changelog.data.ChangelogDialogManager over the local
+     * changelog data): not in the build yet.
+     */
+    final Provider<sync.SyncSource> changelogSource = unbound("changelog slides (app.changelog.data.ChangelogDialogManager)");
 }
