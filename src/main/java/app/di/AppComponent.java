@@ -664,7 +664,12 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
      * navigator listens on.
      */
     final Provider<app.dsign3.ResultSlot> enrollResult = DoubleCheck.provider(app.dsign3.ResultSlotImpl::new);
-    private final Provider<app.security.file.SecureFileStore> signatureStore = unbound("SecureFileStore (app.security.file.DigitalSignatureService)");
+    private final Provider<app.security.file.SecureFileStore> signatureStore = DoubleCheck.provider(() -> {
+        app.signing.SignManager sdk = new app.signing.SignManager();
+        return new app.security.file.DigitalSignatureService(new app.sign.SignCompletedCheck(sdk),
+                new app.sign.SignListenerRegistrar(sdk), new app.sign.SignStatusAdapter(sdk), new app.sign.PdfSigner(sdk),
+                new app.sign.TextSigner(sdk), new app.sign.SignAvailableCheck(sdk));
+    });
     private final Provider<app.dsign3.DialogLauncher> signatureLauncher = DoubleCheck.provider(() -> new app.dsign3.DSignNavigator(
             signatureStore.get(), passwordPrompt.get(), enrollResult.get(), getApplication()));
     /**
@@ -1150,5 +1155,13 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
             dagger.internal.Preconditions.checkBuilderRequirement(contextModule, ContextModule.class);
             return new AppComponent(contextModule);
         }
+    }
+
+    /**
+     * The digital-signature store (DigitalSignatureService over the signature SDK), for the
+     * signature screens and their view models.
+     */
+    public app.security.file.SecureFileStore getSignatureStore() {
+        return signatureStore.get();
     }
 }

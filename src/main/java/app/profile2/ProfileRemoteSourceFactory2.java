@@ -12,7 +12,7 @@ import ir.welvotra.android.core.profile.service.ProfileRemoteSource;
  */
 public abstract class ProfileRemoteSourceFactory2 implements Factory {
 	public static ProfileRemoteSource provideProfileRemoteSource(ProfileRemoteSourceFactory profileRemoteSourceFactory, ServiceFactory serviceFactory) {
-		// The created source passes through Preconditions.d before the cast.
-		return (ProfileRemoteSource) Preconditions.d(profileRemoteSourceFactory.create(serviceFactory));
+		// The created source passes the provides-method null check before the cast.
+		return (ProfileRemoteSource) Preconditions.checkNotNullFromProvides(profileRemoteSourceFactory.create(serviceFactory));
 	}
 }

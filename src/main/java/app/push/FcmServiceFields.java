@@ -25,7 +25,7 @@ public abstract class FcmServiceFields {
             FcmNotificationService x,
             final SuspendMessageReceiver h
     ) {
-        x.messageReceiver = h;
+        x.notificationProvider = h;
     }
 
 
@@ -33,6 +33,6 @@ public abstract class FcmServiceFields {
             FcmNotificationService x,
             SettingsStore s
     ) {
-        x.settingsStore = s;
+        x.preference = s;
     }
 }

@@ -1,7 +1,7 @@
 package app.sign
 
 import java.io.File
-import app.signcallbacks.PdfSignCallback
+import signing.PdfSignCallback
 import app.signing.SignManager
 
 class PdfSigner(val signManager: SignManager) : PdfSignRequester {

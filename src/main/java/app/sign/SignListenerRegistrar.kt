@@ -1,6 +1,6 @@
 package app.sign
 
-import app.signcallbacks.EnrollCallback
+import app.enroll.EnrollCallback
 import app.signing.SignManager
 
 class SignListenerRegistrar(val signManager: SignManager) : EnrollUserUseCase {

@@ -1,6 +1,6 @@
 package app.sign
 
-import app.signcallbacks.TextSignCallback
+import signing.TextSignCallback
 import app.signing.SignManager
 
 class TextSigner(val signManager: SignManager) : SignTextUseCase {

@@ -27,11 +27,11 @@ class DigitalSignatureService(
     override fun isLoaded() = checkCertificateIsExpiredUseCase()
 
     override fun loadFile(pdf: File, callback: PdfSignCallback) {
-        signPdfUseCase.request(pdf, callback)
+        signPdfUseCase.signPdf(pdf, callback)
     }
 
     override fun loadKey(value: String, callback: TextSignCallback) {
-        signTextUseCase.sign(value, callback)
+        signTextUseCase.signText(value, callback)
     }
 
     /**
@@ -43,6 +43,6 @@ class DigitalSignatureService(
      * Starts enrollment rather than storing the callback.
      */
     override fun setListener(callback: EnrollCallback) {
-        enrollUserUseCase.enroll(callback)
+        enrollUserUseCase.addListener(callback)
 	}
 }

@@ -1,0 +1,6 @@
+package app.sign
+
+/**
+ * The face authentication of the signing user.
+ */
+interface FaceAuthUserUseCase
