@@ -9,6 +9,7 @@ import app.security.Playback;
 import app.message4.MessageDispatcher;
 
 import app.sync2.SyncRepository;
+import support.BaseSupportActivity;
 
 /**
  * Static setters for BaseSupportActivity fields. Each call replaces the field's previous value, so
@@ -16,8 +17,8 @@ import app.sync2.SyncRepository;
  */
 public abstract class FieldInjector {
     public static void injectAppNavigation2(BaseSupportActivity baseSupportActivity, ClassResolver classResolver) {
-        // The appNavigation2 field receives the ClassResolver exactly as passed.
-        baseSupportActivity.appNavigation2 = classResolver;
+        // The appNavigation field receives the ClassResolver exactly as passed.
+        baseSupportActivity.appNavigation = classResolver;
     }
 
     public static void injectDeviceAnalyzer(BaseSupportActivity baseSupportActivity, Playback playback) {
