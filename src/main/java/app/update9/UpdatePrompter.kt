@@ -5,6 +5,9 @@ import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.reports.ReportRepository
+import app.autoupdate.AutoUpdatePromptRecord
+import app.autoupdate.AutoUpdateStatus
+import ir.welvotra.android.core.update.domain.model.MarketType
 
 class UpdatePrompter(
     private val checkStatus: MarketContextAction,
@@ -18,16 +21,16 @@ class UpdatePrompter(
      * already on, or no prompt due.
      */
     override suspend fun show(activity: FragmentActivity) {
-        val market = detectMarket.run() ?: return
-        val status = checkStatus.launch(activity, market) ?: return
+        val market = detectMarket.run() as MarketType? ?: return
+        val status = checkStatus.launch(activity, market) as AutoUpdateStatus? ?: return
 
-        if (status.enabled) return
+        if (status.isEnabled) return
 
-        if (!shouldPrompt()) return
+        if (!(shouldPrompt.isPromptDue() as Boolean)) return
 
         // Show prompt on main thread
         val shown = withContext(Dispatchers.Main.immediate) {
-            showEnableAutoUpdate.launch(activity, market)
+            showEnableAutoUpdate.launch(activity, market) as Boolean
         }
 
         // Count and date are stored only after the prompt was shown. A declined or failed launch
@@ -35,7 +38,7 @@ class UpdatePrompter(
         if (shown) {
             // Record prompt shown
             val now = LocalDate.now()
-            val record = repository.fetchReports()
+            val record = repository.fetchReports() as AutoUpdatePromptRecord
             val updated = record.copy(
                 promptCount = record.promptCount + 1,
                 lastPromptDate = now
