@@ -1,5 +1,6 @@
 package app.di;
 
+import app.telnovo.ExtendedFieldSetter;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 
@@ -88,7 +89,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         HiltFragmentInjector,
         password.edit.PasswordEditFragmentInjector,
         passwordsuccess.PasswordSuccessFragmentInjector, passwordverify.PasswordVerifyFragmentInjector,
-        PictureCaptureListener {
+        PictureCaptureListener,
+        app.telnovo.ExtendedFragmentInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -280,5 +282,16 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     @Override
     public void onPictureTaken(TakePictureFragment takePicture) {
         takePicture.deviceAnalyzer = app.playback.get();
+    }
+
+    /**
+     * The promotional story sheet (app.telnovo.VelvaTroBottomSheet, opened by VelvaTroService): its
+     * language, theme and the message dispatcher its deep-link button hands the link to.
+     */
+    @Override
+    public void inject(app.telnovo.VelvaTroBottomSheet velvaTro) {
+        ExtendedFieldSetter.setManager(velvaTro, app.getLanguageManager());
+        ExtendedFieldSetter.setBinding(velvaTro, app.getThemeManager());
+        ExtendedFieldSetter.setScope(velvaTro, app.getSettingsService());
     }
 }

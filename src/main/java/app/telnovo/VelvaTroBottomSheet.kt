@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.AnalyticsTracker
 import app.base.LanguageManager
-import app.browser.BrowserLauncherBuilder
+import app.browser.BrowserLauncher.BrowserLauncherBuilder
 import app.message4.MessageDispatcher
 import app.newservice.analytics.NewServiceAnalytics
 import app.resources14.DrawableIds
@@ -137,17 +137,17 @@ class VelvaTroBottomSheet : ExtendedHiltFragmentBase() {
     }
     fun bindDeeplinkAction(deeplinkAction: VelvaTroDeeplinkActionItem) {
         binding.apply {
-            show(deeplinkCard)
+            deeplinkCard.show()
         }
 
-        binding.velvaTroDeeplinkImageview.load(deeplinkAction.imageUrl){
+        binding.deeplinkImage.load(deeplinkAction.icon){
             // Placeholder and error use the same drawable, chosen by the high-contrast setting.
             placeholder(if (themeManager.isHighContrast) DrawableIds.ic_about_dark else DrawableIds.ic_about_light)
             error(if (themeManager.isHighContrast) DrawableIds.ic_about_dark else DrawableIds.ic_about_light)
         }
         binding.deeplinkTitle.text = deeplinkAction.title
         binding.deeplinkDesc.text = deeplinkAction.description
-        binding.deeplinkButton.text = deeplinkAction.buttonText
+        binding.deeplinkButton.text = deeplinkAction.label
     }
     private fun openDeepLink(link: String) {
         AnalyticsTracker.logMethodAndReferrer(AnalyticMethodType.BOTTOM_SHEET,"NewServiceInAppBottomSheet")
@@ -155,16 +155,16 @@ class VelvaTroBottomSheet : ExtendedHiltFragmentBase() {
         // nothing is dispatched.
         lifecycleScope.launch(Dispatchers.IO) {
             messageService.dispatch(
-                message = link,
-                activity = activity ?: return@launch,
-                sourceType = SourceType.DEEP_LINK,
-                publicify = true
+                link,
+                activity ?: return@launch,
+                SourceType.DEEP_LINK,
+                true
             )
         }
     }
     fun updateIconForLanguage() {
         binding.moreInfoButton.apply {
-            show(this)
+            this.show()
             // Only "en" swaps in the right arrow; other languages keep the layout's icon.
             if (languageManager.currentLanguage == "en")
                 setIconResource(DrawableIds.ic_dashboard_arrow_right)
@@ -180,7 +180,7 @@ class VelvaTroBottomSheet : ExtendedHiltFragmentBase() {
         // The tab indicator is hidden for zero or one slide, so it only appears when there is more
         // than one page.
         if (velvaTroItem.slides.size <= 1) {
-            gone(binding.tabIndicator)
+            binding.tabIndicator.gone()
         } else {
             // Connect TabLayout with ViewPager2
             TabLayoutMediator(binding.tabIndicator, viewPager) { _, _ ->
