@@ -1,5 +1,6 @@
 package app.di;
 
+import app.telnovo.ExtendedFieldSetter;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 
@@ -100,7 +101,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.melsanor.DorraToInjector, app.ui.update.SheetInjector,
         app.ui.registration.MobileFragmentInjector, app.ui.registration.RegistrationComponentInjector,
         aboutus.AboutUsFragmentInjector,
-        app.changelog2.ComponentInjector, app.changelog2.ActivityComponentInjector {
+        app.changelog2.ComponentInjector, app.changelog2.ActivityComponentInjector,
+        app.telnovo.ExtendedFragmentInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -427,5 +429,16 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         providers.put(ChangelogViewModel.class, () -> new ChangelogViewModel(
                 (slideIds, continuation) -> new ChangelogBatchLoader(app.changelogSource.get())
                         .process(slideIds, continuation), Dispatchers.getIO()));
+    }
+
+    /**
+     * The promotional story sheet (app.telnovo.VelvaTroBottomSheet, opened by VelvaTroService): its
+     * language, theme and the message dispatcher its deep-link button hands the link to.
+     */
+    @Override
+    public void inject(app.telnovo.VelvaTroBottomSheet velvaTro) {
+        ExtendedFieldSetter.setManager(velvaTro, app.getLanguageManager());
+        ExtendedFieldSetter.setBinding(velvaTro, app.getThemeManager());
+        ExtendedFieldSetter.setScope(velvaTro, app.getSettingsService());
     }
 }
