@@ -10,15 +10,15 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.image.ImageRequest
-import app.image.ImageTarget2
+import coil.Coil
+import coil.request.ImageRequest
+import coil.target.Target
 import app.operator.MobileOperatorRepository
 import ir.welvotra.android.mobileoperator.domain.model.MobileOperator
 import app.resources9.LayoutResources
 import app.resources9.ViewIds
 import app.ui.extensions.setSafeClickListener
 import kotlin.comparisons.compareValues
-import registry.ImageLoaderProvider
 
 class MobileOperatorAdapter(
     val context: Context,
@@ -63,32 +63,32 @@ class MobileOperatorAdapter(
             title.setText(context.getString(items[position].nameRes))
             if (items[position].icon.isNullOrEmpty()){
                 // fallback to default icon
-                ImageLoaderProvider.imageLoader(icon.context).enqueue(
-                    ImageRequest.Builder(icon.context).data(items[position].defaultMainIconRes).targetView(icon).build()
+                Coil.imageLoader(icon.context).enqueue(
+                    ImageRequest.Builder(icon.context).data(items[position].defaultMainIconRes).target(icon).build()
                 )
             } else {
                 // Only positive ids are valid resources, so the placeholder is skipped for zero or
                 // less.
                 if (items[position].defaultMainIconRes > 0) {
                     // fallback to default icon while the main icon is loading
-                    ImageLoaderProvider.imageLoader(icon.context).enqueue(
-                        ImageRequest.Builder(icon.context).data(items[position].defaultMainIconRes).targetView(icon).build()
+                    Coil.imageLoader(icon.context).enqueue(
+                        ImageRequest.Builder(icon.context).data(items[position].defaultMainIconRes).target(icon).build()
                     )
                 }
-                val imageLoader = ImageLoaderProvider.imageLoader(icon.context)
-                val request = ImageRequest.Builder(icon.context).data(items[position].icon).targetView(icon)
+                val imageLoader = Coil.imageLoader(icon.context)
+                val request = ImageRequest.Builder(icon.context).data(items[position].icon).target(icon)
                 // On success the loaded drawable is sent through a second request onto the same
                 // view.
-                request.target(object : ImageTarget2 {
-                    override fun onResourceReady(drawable: Drawable) {
-                        ImageLoaderProvider.imageLoader(icon.context).enqueue(
-                            ImageRequest.Builder(icon.context).data(drawable).targetView(icon).build()
+                request.target(object : Target {
+                    override fun onSuccess(drawable: Drawable) {
+                        Coil.imageLoader(icon.context).enqueue(
+                            ImageRequest.Builder(icon.context).data(drawable).target(icon).build()
                         )
                     }
 
-                    override fun onLoadStarted(drawable: Drawable) {}
+                    override fun onStart(drawable: Drawable?) {}
 
-                    override fun onLoadFailed(drawable: Drawable) {}
+                    override fun onError(drawable: Drawable?) {}
                 })
                 imageLoader.enqueue(request.build())
             }

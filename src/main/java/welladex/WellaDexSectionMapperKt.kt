@@ -15,7 +15,7 @@ import app.diagnostics.DebugSection
 
 val DebugSection.toSectionIcon: ImageVector
     @Composable
-    get() = when (name) {
+    get() = when (title) {
         "Info" -> Icons.Filled.Info
         "Preferences" -> Icons.AutoMirrored.Filled.List
         "Database" -> Icons.Filled.Menu

@@ -11,7 +11,8 @@ import app.diagnostics.RowData
  * @property filter Free-text filter used to narrow the displayed rows.
  * @property isLoading Whether a load is in progress.
  * @property errorMessage Error message to show, if any.
- * @property deletingRowId Row id currently being deleted.
+ * @property deletingRowId Row id currently being deleted; non-null only while a delete request is
+ * in flight.
  */
 data class DatabaseDetailUiState(
     val tableName: String = "",
