@@ -343,7 +343,7 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
         }
     });
     // The features the app-start config turns on.
-    private final Provider<app.featureflags.FeatureFlagSource> featureFlags = DoubleCheck.provider(new Provider<app.featureflags.FeatureFlagSource>() {
+    final Provider<app.featureflags.FeatureFlagSource> featureFlags = DoubleCheck.provider(new Provider<app.featureflags.FeatureFlagSource>() {
         @Override
         public app.featureflags.FeatureFlagSource get() {
             app.featureflag2.FeatureFlagRepository flags = new app.featureflag2.FeatureFlagRepositoryImpl(settingsStore.get());
