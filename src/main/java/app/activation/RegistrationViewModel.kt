@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.ads.AdsApi
 import app.backup2.DataSource2
 import app.common.ErrorWrapper
-import app.common.SingletonHolder
+import app.common.Unknown
 import app.config5.ConfigListener
 import app.config5.ConfigStore
 import app.DatabaseSpec
@@ -76,7 +76,7 @@ internal class RegistrationViewModel(
     init {
         // With no activation code, four digits are expected.
         val codeLen = repository.getActivationCode()?.codeLength ?: 4
-        var normalized = repository.getResultLiveData().value ?: ""
+        var normalized = repository.getResultLiveData().value as String? ?: ""
         // A number starting with "9" gets a leading zero: "9123456789" becomes "09123456789".
         if (normalized.startsWith("9")) normalized = "0$normalized"
         val description = appContext.getString(StringResources.ap_register_code_desc, codeLen)
@@ -107,7 +107,7 @@ internal class RegistrationViewModel(
         }
 
         repository.getActivationCode()?.verifyDesc?.takeIf(String::isNotBlank)?.let { html ->
-            mutableState.update { it.copy(optionalDescription = html.normalizeNewlines()) }
+            mutableState.update { it.copy(optionalDescription = normalizeNewlines(html)) }
         }
 
         // The saved "remaining" value comes first because every tick rewrites it, so a recreated
@@ -129,28 +129,28 @@ internal class RegistrationViewModel(
         if (repository.isSuccessful(response) && repository.isVerified()) {
             repository.onStart()
             repository.onResume()
-            repository.setTimeout(response.getAppId())
+            repository.setTimeout(response.appId)
             // A null hasPassword() counts as false.
-            repository.setLoading(response.hasPassword() == true)
+            repository.setLoading(response.hasPassword == true)
             repository.resetFlow()
             repository.onCleared()
             repository.onCancel()
-            repository.setPhone(response.getEncMobile())
+            repository.setPhone(response.encMobile)
             repository.handleResponse(response.appearanceConfig)
 
-            SentryUserTracker.setUserId(response.getAppId())
+            SentryUserTracker.instance.setUserId(response.appId)
             repository.clearErrors()
 
             // The config refresh and ads cache clear finish in order before any navigation starts.
             viewModelScope.launch {
-                if (response.fetchConfig() == true) {
+                if (response.fetchConfig == true) {
                     withContext(dispatcher) { configService.refresh(true) }
                 }
 
                 withContext(dispatcher) { adsService.clearCache() }
 
                 // A null hasBackup() counts as no backup and goes straight to boarding.
-                if (response.hasBackup() != true) {
+                if (response.hasBackup != true) {
                     navigateToBoarding()
                 } else {
                     runBackupRestoreSuspend()
@@ -181,12 +181,12 @@ internal class RegistrationViewModel(
                 // Result handling moves to Main, where dialogs and navigation effects are emitted.
                 withContext(Dispatchers.Main) {
                     when (result) {
-                        is ApiResult.Success -> {
-                            onRegisterResponse(result.value)
+                        is ApiResult.Success<*> -> {
+                            onRegisterResponse(result.value as RegisterResponse)
                         }
-                        is ApiResult.Failure -> {
+                        is ApiResult.Failure<*> -> {
                             setLoadingState(false)
-                            onRegisterError(result.value)
+                            onRegisterError(result.value as ApiError?)
                         }
                     }
                 }
@@ -205,10 +205,10 @@ internal class RegistrationViewModel(
     private suspend fun runBackupRestoreSuspend() {
         setLoadingState(isLoading = true)
         when (val res = backupRestoreService.refreshData()) {
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 navigateToBoarding()
             }
-            is ApiResult.Failure -> {
+            is ApiResult.Failure<*> -> {
                 setLoadingState(isLoading = false)
                 showBackupError()
             }
@@ -317,7 +317,7 @@ internal class RegistrationViewModel(
         data.verifyDesc
             ?.takeIf(String::isNotBlank)
             ?.let { html ->
-                mutableState.update { it.copy(optionalDescription = html.normalizeNewlines()) }
+                mutableState.update { it.copy(optionalDescription = normalizeNewlines(html)) }
             }
     }
 
@@ -390,12 +390,12 @@ internal class RegistrationViewModel(
 
             withContext(Dispatchers.Main) {
                 when (result) {
-                    is ApiResult.Success -> onSendCodeResponse(result.value)
-                    is ApiResult.Failure -> when (val err = result.value) {
+                    is ApiResult.Success<*> -> onSendCodeResponse(result.value as SendActivationCode)
+                    is ApiResult.Failure<*> -> when (val err = result.value) {
                         is ErrorWrapper -> onSendCodeError(err.error)
                         // No ApiError is available here, so the timeout dialog uses its default
                         // message.
-                        SingletonHolder -> showTimeoutError(null)
+                        Unknown -> showTimeoutError(null)
                     }
                 }
             }
@@ -424,7 +424,7 @@ internal class RegistrationViewModel(
 
             override fun onFinish() {
                 handle["remaining"] = null
-                mutableState.update { it.copy(timerState = ActivationCodeError.Expired) }
+                mutableState.update { it.copy(timerState = ActivationCodeError.Resend) }
             }
         }.start()
 
@@ -445,15 +445,15 @@ internal class RegistrationViewModel(
 
             withContext(Dispatchers.Main) {
                 when (result) {
-                    is ApiResult.Success -> {
-                        onVerifyResponse(result.value)
+                    is ApiResult.Success<*> -> {
+                        onVerifyResponse(result.value as VerifyMobileResponse)
                         RegistrationAnalytics.logRegisterDevice()
                     }
-                    is ApiResult.Failure -> {
+                    is ApiResult.Failure<*> -> {
                         val err = result.value
                         when (err) {
                             is ErrorWrapper -> onVerifyError(err.error, otp != null)
-                            SingletonHolder -> showTimeoutError(null)
+                            Unknown -> showTimeoutError(null)
                         }
                         // Logged for every failure kind, after the error is shown.
                         RegistrationAnalytics.logNonDeviceRegistration()

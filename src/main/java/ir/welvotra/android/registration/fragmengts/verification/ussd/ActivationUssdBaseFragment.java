@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import nr.BaseFragment;
+import registrationui.RegistrationBaseFragment;
 
 import v8.f;
 
@@ -24,7 +24,7 @@ import app.inject.e;
  * onAttach overload runs. Both overloads can run for one attach, so each step guards against a
  * repeat.
  */
-public abstract class ActivationUssdBaseFragment extends BaseFragment {
+public abstract class ActivationUssdBaseFragment extends RegistrationBaseFragment {
 
     public ContextWrapper contextWrapper;
     public boolean keepContextWhenDetached = false;

@@ -4,7 +4,7 @@ package registration.ui
  * The defaults give the screen before any data loads: empty pin, a four-character code and a
  * countdown showing "02:00".
  */
-data class State(
+data class RegistrationState(
     val isLoading: Boolean = false,
     val pinValue: String = "",
     val mobileNumber: String = "",
