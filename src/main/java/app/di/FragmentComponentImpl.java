@@ -161,6 +161,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         providers.put(TakePhotoViewModel.class, () -> new TakePhotoViewModel(
                 new CameraRepositoryImpl(new CameraSyncDataSource(app.getSyncManager()))));
         putAboutUsViewModel(providers);
+        putActivationCodeViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -440,5 +441,18 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         ExtendedFieldSetter.setManager(velvaTro, app.getLanguageManager());
         ExtendedFieldSetter.setBinding(velvaTro, app.getThemeManager());
         ExtendedFieldSetter.setScope(velvaTro, app.getSettingsService());
+    }
+
+    /**
+     * The activation-code page's view model (registration, -1006) over the host
+     * RegistrationActivity's repository; the page's arguments (the forced-OTP text, whether the
+     * number may be edited) are its saved state.
+     */
+    private void putActivationCodeViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(app.activation.RegistrationViewModel.class, () ->
+                new app.activation.RegistrationViewModel(app.getApplication(), registrationRepository(),
+                        argumentsState(), app.getProvider(), app.getAdsService(), app.getConfigListener(),
+                        app.getAppConfig(), app.getVersionProvider(), new BackupGateway(app.getWalletRepository()),
+                        Dispatchers.getIO()));
     }
 }

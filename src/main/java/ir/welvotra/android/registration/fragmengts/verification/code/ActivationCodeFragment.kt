@@ -35,13 +35,12 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.logging.AppLogger
-import app.logging.AppLogger
 import app.resources6.ResourceIds
 import ui.theme.ApTheme
 import app.util2.SmsPermissionChecker
 
 class ActivationCodeFragment :
-    ActivationCodeBaseFragment(parent = null, isEnterTransaction = true, false),
+    ActivationCodeBaseFragment(null, true, false),
     MessageDialog.ActionListener,
     FullScreenErrorFragment.DismissListener,
     MessageSink {
@@ -77,7 +76,7 @@ class ActivationCodeFragment :
         // is detached.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            ApTheme(languageManager.currentLanguage) {
+            ApTheme(language = languageManager.currentLanguage) {
                 val state by viewModel.state.collectAsStateWithLifecycle()
                 ActivationCodeScreen(
                     state = state,
@@ -174,11 +173,11 @@ class ActivationCodeFragment :
         viewModel.events.onEach { event ->
             when (event) {
                 is ViewEffect.NavigateToHome -> {
-                    // finishAffinity clears the registration activities from the task; both
-                    // animation resources are 0.
+                    // The registration screen finishes behind the new one; both animation resources
+                    // are 0.
                     activity?.startActivityWithTransition(
-                        intent = Intent(context, event.activityClass),
-                        finishAffinity = true,
+                        Intent(context, event.activityClass),
+                        true,
                         0,
                         0,
                     )
@@ -214,18 +213,18 @@ class ActivationCodeFragment :
 
                 is ViewEffect.OpenWebView -> {
                     if (event.isSupport) {
-                        fillSmsCode(event.url)
+                        openSupportWebView(event.url)
                     } else {
-                        showErrorMessage(event.url)
+                        openGuideWebView(event.url)
                     }
                 }
 
                 ViewEffect.HideKeyboard -> {
-                    view?.let { hideSoftKeyboard(it) }
+                    view?.hideSoftKeyboard()
                 }
 
                 ViewEffect.ToolbarLongClicked ->
-                    contextDisplayer().show(requireContext(), isProdOverride = false)
+                    getContextDisplayer().show(requireContext(), false)
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
@@ -310,13 +309,12 @@ class ActivationCodeFragment :
     private fun showDialogFromData(data: DialogData) {
         when (data.type) {
             DialogData.DialogType.NewAppDialog -> {
-                val dialog = MessageDialog.factory.build(
+                val dialog = MessageDialog.build(
                     type = data.newAppDialogType ?: 5,
                     title = data.title,
                     message = data.body,
-                    button1Text = data.action1Text,
-                    button2Text = data.action2Text,
-                    cancelable = true,
+                    action1 = data.action1Text,
+                    action2 = data.action2Text,
                 )
                 // The tag is data.action, which onActionSelected and onCloseRequested match
                 // against to decide what to do.
