@@ -107,7 +107,8 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         CaptureListener,
         app.dialog4.ApplicationDialogComponent,
         aboutus.AboutUsActivityInjector,
-        app.feature.beta.IntentUriHandlerComponent {
+        app.feature.beta.IntentUriHandlerComponent,
+        galrador.GalraDorActivityInjector {
 
     private final AppComponent app;
     private final Activity activity;
@@ -481,5 +482,15 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         IntentUriHandlerInjector.injectNavigationController(handler, app.getServiceFactory());
         IntentUriHandlerInjector.injectAnalyticsTracker(handler, app.getProvider());
         IntentUriHandlerInjector.injectErrorReporter(handler, app.getThemeManager());
+    }
+
+    /**
+     * The internet packages screen (navigation -1041): the support screen's members (its theme
+     * included, which onCreate applies).
+     */
+    @Override
+    public void injectGalraDorActivity(ir.welvotra.android.galrador.presentation.GalraDorActivity galraDor) {
+        injectSupportActivity(galraDor);
+        galrador.GalraDorActivityInjections.injectThemeManager(galraDor, app.getThemeManager());
     }
 }

@@ -78,6 +78,9 @@ import app.changelog.ChangelogBatchLoader;
 import app.changelog2.ActivityFieldSetter;
 import app.changelog2.ChangelogViewModel;
 import app.changelog2.ComponentFieldSetter;
+import app.feature.delta.InternetPackageInjector;
+import app.feature.delta.SelectionFieldInjector;
+import app.feature.delta.SimTypeSelectBottomSheet;
 
 /**
  * A fragment's component (BaseScreen's role), made by its activity's component for each injected
@@ -102,7 +105,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.ui.registration.MobileFragmentInjector, app.ui.registration.RegistrationComponentInjector,
         aboutus.AboutUsFragmentInjector,
         app.changelog2.ComponentInjector, app.changelog2.ActivityComponentInjector,
-        app.telnovo.ExtendedFragmentInjector {
+        app.telnovo.ExtendedFragmentInjector,
+        app.feature.delta.InternetPackageHost, app.feature.delta.GalraDorSelectionHost {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -440,5 +444,23 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         ExtendedFieldSetter.setManager(velvaTro, app.getLanguageManager());
         ExtendedFieldSetter.setBinding(velvaTro, app.getThemeManager());
         ExtendedFieldSetter.setScope(velvaTro, app.getSettingsService());
+    }
+
+    // ---- the internet packages' sheets (GalraDorActivity, navigation -1041)
+
+    /**
+     * The package filter sheet: the language its adapter's texts follow.
+     */
+    @Override
+    public void onPackageSelected(ir.welvotra.android.galrador.presentation.internetpackage.FilterBottomSheetFragment filter) {
+        InternetPackageInjector.injectAppConfig(filter, app.getLanguageManager());
+    }
+
+    /**
+     * The SIM type sheet: the language its list follows.
+     */
+    @Override
+    public void injectSelection(SimTypeSelectBottomSheet simType) {
+        SelectionFieldInjector.injectField(simType, app.getLanguageManager());
     }
 }

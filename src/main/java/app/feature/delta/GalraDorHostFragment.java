@@ -111,7 +111,7 @@ public abstract class GalraDorHostFragment extends BottomSheetDialog2 implements
     if (!injected) {
       // Set before injecting, so a re-entrant or failing injection is not retried.
       injected = true;
-      ((GalraDorSelectionHost) provideValue()).injectSelection(Identity.passThrough(this));
+      ((GalraDorSelectionHost) provideValue()).injectSelection((SimTypeSelectBottomSheet) Identity.passThrough(this));
     }
   }
 

@@ -109,7 +109,7 @@ public abstract class InternetPackageBaseFragment extends BottomSheetDialog2 imp
     if (!injected) {
       // Set before injecting, so a re-entrant or throwing injection is not retried.
       injected = true;
-      ((InternetPackageHost) provideValue()).onPackageSelected(Identity.passThrough(this));
+      ((InternetPackageHost) provideValue()).onPackageSelected((ir.welvotra.android.galrador.presentation.internetpackage.FilterBottomSheetFragment) Identity.passThrough(this));
     }
   }
 

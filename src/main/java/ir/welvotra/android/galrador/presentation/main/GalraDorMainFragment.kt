@@ -3,7 +3,6 @@ package ir.welvotra.android.galrador.presentation.main
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.LoadingPagerBinding
-import galrador.GalraDorPagerAdapter
 import app.galrador.GalraDorViewModel
 import app.mobileoperator.catalog.MobileOperators
 import app.resources14.Lifecycle2

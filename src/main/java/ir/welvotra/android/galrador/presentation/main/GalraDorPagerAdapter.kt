@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import screens.InternetChargeScreens
+import app.feature.delta.GalraDorTabFragment as InternetChargeScreens
 
 class GalraDorPagerAdapter (
     fragmentManager: FragmentManager,
