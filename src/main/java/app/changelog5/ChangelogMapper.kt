@@ -1,36 +1,36 @@
 package app.changelog5
 
-import app.changelog4.ChangelogDoneAction2
+import app.changelog4.ChangelogDoneActionPack
 import app.changelog4.ChangelogPack
-import app.changelog4.ChangelogSlide
+import app.changelog4.ChangelogSlidePack
 import ir.welvotra.android.changelog.domain.model.Changelog
 import ir.welvotra.android.changelog.domain.model.ChangelogDoneAction
 import ir.welvotra.android.changelog.domain.model.ChangelogSlideData
 import ir.welvotra.android.changelog.domain.model.ChangelogSlideMediaType
 
 /**
- * Null slides and title become empty values. A missing doneAction2 stays null rather than getting
+ * Null slides and title become empty values. A missing done action stays null rather than getting
  * a default.
  */
 internal fun ChangelogPack.toChangelog(): Changelog {
     return Changelog(
-        slides = slides.orEmpty(),
+        slideIds = slides.orEmpty(),
         title = title.orEmpty(),
-        link = linkPack,
-        doneAction = doneAction2?.toDoneAction()
+        moreReadWebLink = link,
+        changelogDoneAction = done?.toDoneAction()
     )
 }
 
-private fun ChangelogDoneAction2.toDoneAction(): ChangelogDoneAction {
-    return ChangelogDoneAction(title = titlePack.orEmpty())
+private fun ChangelogDoneActionPack.toDoneAction(): ChangelogDoneAction {
+    return ChangelogDoneAction(title = title.orEmpty())
 }
 
-private fun ChangelogSlide.toSlideData() = ChangelogSlideData(
+private fun ChangelogSlidePack.toSlideData() = ChangelogSlideData(
     id = id,
     mediaType = toMediaType(type),
-    title = titlePack.orEmpty(),
-    description = descPack.orEmpty(),
-    data = data
+    title = title.orEmpty(),
+    description = description.orEmpty(),
+    mediaData = data
 )
 
 /**
@@ -47,6 +47,6 @@ private fun toMediaType(rawType: String?): ChangelogSlideMediaType {
     }
 }
 
-internal fun List<ChangelogSlide>.toSlides() = map {
+internal fun List<ChangelogSlidePack>.toSlides() = map {
     it.toSlideData()
 }

@@ -1185,9 +1185,12 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
 
     /**
      * The changelog's slide store (app.changelog.data.ChangelogDialogManager over the local
-     * changelog data): not in the build yet.
+     * changelog data, read through the language-wrapped context).
      */
-    final Provider<sync.SyncSource> changelogSource = unbound("changelog slides (app.changelog.data.ChangelogDialogManager)");
+    final Provider<sync.SyncSource> changelogSource = DoubleCheck.provider(() -> new app.changelog.data.ChangelogDialogManager(
+            AppComponent.this.application.get(), AppComponent.this.settingsStore.get(),
+            new ir.welvotra.android.changelog.data.local.DefaultChangelogLocalDataSource(
+                    new app.base.LocalizedContextWrapper(AppComponent.this.application.get(), AppComponent.this.languageManager.get()))));
 
     /**
      * The digital-signature store (DigitalSignatureService over the signature SDK), for the

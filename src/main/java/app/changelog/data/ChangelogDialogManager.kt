@@ -4,6 +4,8 @@ import android.content.Context
 import app.changelog4.RemoteDataSource
 import app.changelog5.toChangelog
 import app.changelog5.toSlides
+import app.changelog4.ChangelogPack
+import app.changelog4.ChangelogSlidePack
 import app.text.VersionUtils
 import changelog.analytics.ChangelogAnalytics
 import di.module.SettingsStore
@@ -15,17 +17,17 @@ class ChangelogDialogManager (
     val context: Context,
     val preference: SettingsStore,
     val changelogLocalDataSource: RemoteDataSource
-) : SyncSource<ChangelogSlideData, Changelog>{
+) : SyncSource {
 
     override fun isActive(): Boolean {
         return shouldShowChangelogDialog()
     }
 
-    override suspend fun fetchItems(itemIds: List<String?>): List<ChangelogSlideData>? {
+    override suspend fun fetchItems(itemIds: List<*>?): List<ChangelogSlideData>? {
         // An empty id list, or no matching slide, yields null rather than an empty list.
-        if (itemIds.isEmpty())
+        if (itemIds.isNullOrEmpty())
             return null
-        val memoryData = changelogLocalDataSource.saveAll(itemIds)
+        val memoryData = changelogLocalDataSource.saveAll(itemIds) as List<ChangelogSlidePack>
         val filteredSlides = memoryData.toSlides().filter { slide ->
             itemIds.any { it == slide.id }
         }
@@ -39,16 +41,16 @@ class ChangelogDialogManager (
         // previous version.
         trackChangelogShown()
 
-        val memoryData = changelogLocalDataSource.fetchAll() ?: return null
+        val memoryData = changelogLocalDataSource.fetchAll() as ChangelogPack? ?: return null
         val entity = memoryData.toChangelog() ?: return null
         val lastVersionItem = getLastChangelogVersion() ?: return null
 
         // Slides are looked up by the previously shown version, not the current one.
-        val slideIds = changelogLocalDataSource.fetchById(lastVersionItem)
+        val slideIds = changelogLocalDataSource.fetchById(lastVersionItem) as List<String>?
         if(slideIds.isNullOrEmpty())
             return null
 
-        val version = VersionUtils.getCurrentVersion(context)
+        val version = VersionUtils.getVersionName(context)
         // Saved only after slides are found, so any earlier null return leaves the dialog active
         // for the next refresh.
         saveLastChangelogVersion(version)
@@ -68,7 +70,7 @@ class ChangelogDialogManager (
      * version compares lower.
      */
     fun shouldShowChangelogDialog(): Boolean {
-        val currentVersion = VersionUtils.getCurrentVersion(context)
+        val currentVersion = VersionUtils.getVersionName(context)
         val lastVersion = getLastChangelogVersion()
         return if (isNullVersion(lastVersion)) {
             saveLastChangelogVersion(currentVersion!!)
@@ -90,7 +92,7 @@ class ChangelogDialogManager (
             preference.getLong("ap", -1L),
             preference.getString("webengage_tracker_id", ""),
             getLastChangelogVersion(),
-            VersionUtils.getCurrentVersion(context)
+            VersionUtils.getVersionName(context)
         )
     }
 

@@ -2,7 +2,7 @@ package ir.welvotra.android.changelog.data.local
 
 import app.base.LocalizedContextWrapper
 import app.changelog4.ChangelogPack
-import app.changelog4.ChangelogSlide
+import app.changelog4.ChangelogSlidePack
 import app.changelog4.RemoteDataSource
 import app.logging.AppLogger
 import app.res2.RawRes
@@ -22,8 +22,8 @@ class DefaultChangelogLocalDataSource(private val localizedContext: LocalizedCon
      */
     override suspend fun fetchAll(): ChangelogPack? {
         return try {
-            val changelog = readRawResourceText(localizedContext.resources, RawRes.changelog_bottom_sheet_data)
-            Json.fromJsonType(changelog, ChangelogPack::class.java)
+            val changelog = localizedContext.resources.readRawResourceText(RawRes.changelog_bottom_sheet_data)
+            Json.fromJsonType(changelog, ChangelogPack::class.java) as ChangelogPack?
         } catch (e: Exception) {
             AppLogger.logException(e)
             null
@@ -33,15 +33,15 @@ class DefaultChangelogLocalDataSource(private val localizedContext: LocalizedCon
     /**
      * Returns null, unlogged, when parsing fails, no key fits or the value is not a list.
      */
-    override suspend fun fetchById(id: String): List<ChangelogSlide>? {
+    override suspend fun fetchById(id: String): List<String>? {
         return try {
-            val changelog = readRawResourceText(localizedContext.resources, RawRes.changelog_version_data)
+            val changelog = localizedContext.resources.readRawResourceText(RawRes.changelog_version_data)
             val map = Json.parseMap(changelog) ?: return null
             // If the id is not a key, VersionUtils picks one from the file's keys.
-            val realId = if (map.contains(id)) id else VersionUtils.getProperVersionFromFile(id, ArrayList(map.keys))
+            val realId = if (map.contains(id)) id else VersionUtils.findNewerVersion(id, ArrayList(map.keys as Set<String>))
             val value = map[realId]
             if (value is List<*>) {
-                value as List<ChangelogSlide>
+                value as List<String>
             } else {
                 null
             }
@@ -53,11 +53,11 @@ class DefaultChangelogLocalDataSource(private val localizedContext: LocalizedCon
     /**
      * A null parse result fails on !! and, like any error, yields an empty list rather than null.
      */
-    override suspend fun getChangelogSlideItems(changelog: List<ChangelogSlide>): List<ChangelogSlide>? {
+    override suspend fun saveAll(changelog: List<*>?): List<ChangelogSlidePack>? {
         return try {
-            val fileData = readRawResourceText(localizedContext.resources, RawRes.changelog_silde_data)
-            val typeToken = object : TypeToken<List<ChangelogSlide>>() {}
-            Json.fromJsonType(fileData, typeToken.type)!!
+            val fileData = localizedContext.resources.readRawResourceText(RawRes.changelog_silde_data)
+            val typeToken = object : TypeToken<List<ChangelogSlidePack>>() {}
+            Json.fromJsonType(fileData, typeToken.type)!! as List<ChangelogSlidePack>
         } catch (e: Exception) {
             AppLogger.logException(e)
             emptyList()
