@@ -1199,4 +1199,15 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     public app.security.file.SecureFileStore getSignatureStore() {
         return signatureStore.get();
     }
+
+    /**
+     * The changelog host (app.changelog3.ChangelogControllerImpl over the changelog store): shows the
+     * "what's new" sheet at start when the store has one (MainActivity's sheetHelper).
+     */
+    private final Provider<app.changelog3.ChangelogHost> changelogHost = DoubleCheck.provider(() -> new app.changelog3.ChangelogControllerImpl(
+            new app.changelog.ChangelogFetcher(changelogSource.get()), new app.changelog.ChangelogChecker(changelogSource.get()), Dispatchers.getIO()));
+
+    public app.changelog3.ChangelogHost getChangelogHost() {
+        return changelogHost.get();
+    }
 }
