@@ -1185,9 +1185,12 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
 
     /**
      * The changelog's slide store (app.changelog.data.ChangelogDialogManager over the local
-     * changelog data): not in the build yet.
+     * changelog data, read through the language-wrapped context).
      */
-    final Provider<sync.SyncSource> changelogSource = unbound("changelog slides (app.changelog.data.ChangelogDialogManager)");
+    final Provider<sync.SyncSource> changelogSource = DoubleCheck.provider(() -> new app.changelog.data.ChangelogDialogManager(
+            AppComponent.this.application.get(), AppComponent.this.settingsStore.get(),
+            new ir.welvotra.android.changelog.data.local.DefaultChangelogLocalDataSource(
+                    new app.base.LocalizedContextWrapper(AppComponent.this.application.get(), AppComponent.this.languageManager.get()))));
 
     /**
      * The digital-signature store (DigitalSignatureService over the signature SDK), for the
@@ -1195,5 +1198,16 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
      */
     public app.security.file.SecureFileStore getSignatureStore() {
         return signatureStore.get();
+    }
+
+    /**
+     * The changelog host (app.changelog3.ChangelogControllerImpl over the changelog store): shows the
+     * "what's new" sheet at start when the store has one (MainActivity's sheetHelper).
+     */
+    private final Provider<app.changelog3.ChangelogHost> changelogHost = DoubleCheck.provider(() -> new app.changelog3.ChangelogControllerImpl(
+            new app.changelog.ChangelogFetcher(changelogSource.get()), new app.changelog.ChangelogChecker(changelogSource.get()), Dispatchers.getIO()));
+
+    public app.changelog3.ChangelogHost getChangelogHost() {
+        return changelogHost.get();
     }
 }
