@@ -82,6 +82,11 @@ import app.di4.AppDataModule;
 import app.registration4.RegistrationApiImpl;
 import app.resources6.RegistrationActivityHelper;
 import app.feature.beta.IntentUriHandlerInjector;
+import app.analytics2.MainFieldInjector;
+import app.analytics2.MainInjector;
+import app.barcode.scan.BarcodeScanPresenter;
+import app.notification.NotificationHandler;
+import com.cyvirel.app.activities.main.MainActivity;
 
 /**
  * An activity's component, made by the app component for each activity (LocalizedActivity.W3):
@@ -107,7 +112,8 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         CaptureListener,
         app.dialog4.ApplicationDialogComponent,
         aboutus.AboutUsActivityInjector,
-        app.feature.beta.IntentUriHandlerComponent {
+        app.feature.beta.IntentUriHandlerComponent,
+        MainInjector {
 
     private final AppComponent app;
     private final Activity activity;
@@ -481,5 +487,30 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         IntentUriHandlerInjector.injectNavigationController(handler, app.getServiceFactory());
         IntentUriHandlerInjector.injectAnalyticsTracker(handler, app.getProvider());
         IntentUriHandlerInjector.injectErrorReporter(handler, app.getThemeManager());
+    }
+
+    /**
+     * The older home (navigation -1001 with the dashboard flag off): the toolbar screen's members,
+     * then its own; its presenter and barcode presenter each get a scope of their own, which they
+     * cancel when detached.
+     */
+    @Override
+    public void injectMain(MainActivity main) {
+        inject((BaseToolbarActivity) main);
+        MainFieldInjector.setConfigStore(main, app.getVersionProvider());
+        MainFieldInjector.setBarcodeScanPresenter(main, new BarcodeScanPresenter(app.getSettingsService(), app.getLanguageManager(),
+                app.getServiceFactory(), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(
+                        kotlinx.coroutines.SupervisorKt.SupervisorJob(null).plus(kotlinx.coroutines.Dispatchers.getDefault()))));
+        MainFieldInjector.setChangelogHost(main, app.getChangelogHost());
+        MainFieldInjector.setConfigListener(main, app.getConfigListener());
+        MainFieldInjector.setDrawerManager(main, app.getDrawerManager());
+        MainFieldInjector.setMainPresenter(main, app.createMainPresenter());
+        MainFieldInjector.setMenuManager(main, app.getMenuManager());
+        MainFieldInjector.setNotificationHandler(main, new NotificationHandler(app.getProvider(), app.navigationPolicy.get(),
+                app.getPreferences(), app.getOperatorRepository()));
+        MainFieldInjector.setContextDisplayer(main, app.contextDisplayer.get());
+        MainFieldInjector.setSubscriptionRepository(main, app.getSubscriptionController());
+        MainFieldInjector.setItemRepository(main, app.getSyncManager());
+        MainFieldInjector.setThemeController(main, app.getThemeManager());
     }
 }

@@ -1196,4 +1196,85 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     public app.security.file.SecureFileStore getSignatureStore() {
         return signatureStore.get();
     }
+
+    // ---- the older home (com.cyvirel.app.activities.main.MainActivity: -1001 with the dashboard flag off)
+
+    /**
+     * The services' launcher shortcuts (pinned and dynamic): a pinned shortcut's menu id is turned
+     * into its synced action and dispatched by the action router.
+     */
+    private final Provider<dashboard.service.ServiceRepository> serviceShortcuts = DoubleCheck.provider(new Provider<dashboard.service.ServiceRepository>() {
+        @Override
+        public dashboard.service.ServiceRepository get() {
+            app.dashboard2.ServiceActions shortcuts = new app.shortcut.DynamicShortcutHandler(application.get(), timerScheduler.get(),
+                    getProvider(), themeController.get(), languageManager.get(), Dispatchers.getIO(), Dispatchers.getMain(), actionRouter.get(),
+                    action.di.MenuIdActionDispatcherProvider.provide(action.di.BuildActionFromMenuIdProvider.provide(action.di.ActionRepositoryProvider.provide(
+                            configStore.get(), new app.resources5.MenuItemResolver(itemRepository.get(), menuManager.get()), dashboardActions.get()))));
+            return new dashboard.service.ShortcutInteractor(new app.dashboard4.ServiceShortcutRemover(shortcuts),
+                    new app.dashboard4.ServiceShortcutCreator(shortcuts), new app.dashboard4.ActivityShortcutUpdater(shortcuts));
+        }
+    });
+    /**
+     * The market's auto-update prompt: asked when the market's auto-update is off and a prompt is
+     * due by the counts kept in the settings.
+     */
+    private final Provider<appupdate.FragmentStep> autoUpdateStep = DoubleCheck.provider(new Provider<appupdate.FragmentStep>() {
+        @Override
+        public appupdate.FragmentStep get() {
+            app.update9.SuspendAction market = new app.update9.MarketDetectorAdapter(new market.update.MarketTypeProvider(appConfig.get()));
+            app.update6.UpdateServiceFactory checkers = new app.update6.MarketAutoUpdateRouter(new app.update3.BazaarUpdateChecker());
+            app.update9.MarketContextAction status = new app.update9.MarketUpdateChecker(checkers);
+            app.reports.ReportRepository prompts = new app.update.notice.UpdatePromptGate(new update.UpdatePromptStorageImpl(settingsStore.get()));
+            app.update9.ShouldPromptUseCase due = new app.update9.ShouldPromptAdapter(prompts);
+            return new appupdate.AutoUpdateHandler(new app.update9.UpdatePromptUseCaseImpl(market, status, due),
+                    new app.update9.UpdatePrompter(status, due, new app.update9.MarketSupportChecker(checkers), prompts, market));
+        }
+    });
+    /**
+     * The changelog's slide store resolved at each call, so that the "what's new" sheet can be
+     * built before the store is.
+     */
+    private final sync.SyncSource lazyChangelogSource = new sync.SyncSource() {
+        @Override
+        public Object fetchItems(java.util.List tags, kotlin.coroutines.Continuation continuation) {
+            return changelogSource.get().fetchItems(tags, continuation);
+        }
+
+        @Override
+        public Object refresh(kotlin.coroutines.Continuation continuation) {
+            return changelogSource.get().refresh(continuation);
+        }
+
+        @Override
+        public boolean isActive() {
+            return changelogSource.get().isActive();
+        }
+    };
+
+    /** The "what's new" sheet over the changelog's slide store. */
+    app.changelog3.ChangelogHost getChangelogHost() {
+        return new app.changelog3.ChangelogControllerImpl(new app.changelog.ChangelogFetcher(lazyChangelogSource),
+                new app.changelog.ChangelogChecker(lazyChangelogSource), Dispatchers.getIO());
+    }
+
+    /** The home's presenter: the dashboard's profile, score, shortcuts, push and update parts. */
+    app.analytics2.MainPresenter createMainPresenter() {
+        return new app.analytics2.MainPresenter(periodicTaskManager.get(),
+                new app.update4.AppUpdatePresenter(updateFlow.get(), autoUpdateStep.get(), coroutineScope.get(), languageManager.get()),
+                profileRepository.get(), scoreRepository.get(), serviceShortcuts.get(), cacheWarmer.get(), messageDispatcher.get(),
+                configStore.get(), new app.security.KeyAttestor(), eventSender.get(), operatorRepository.get(), settingsStore.get(),
+                languageManager.get(), CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault())));
+    }
+
+    app.sidebar.DrawerManager getDrawerManager() {
+        return drawerManager.get();
+    }
+
+    com.cyvirel.app.managers.menu.MenuManager getMenuManager() {
+        return menuManager.get();
+    }
+
+    SubscriptionRepository getSubscriptionController() {
+        return subscriptionController.get();
+    }
 }

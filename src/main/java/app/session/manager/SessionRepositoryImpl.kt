@@ -12,7 +12,7 @@ internal class SessionRepositoryImpl(
     private val clearSessionsUseCase: Invokable,
 ) : SessionHandler {
 
-    override fun getSession(): SessionInfo {
+    override fun getSession(): SessionInfo? {
         return getSessionUseCase.invoke()
     }
 
