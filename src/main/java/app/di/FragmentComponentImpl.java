@@ -102,7 +102,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.ui.registration.MobileFragmentInjector, app.ui.registration.RegistrationComponentInjector,
         aboutus.AboutUsFragmentInjector,
         app.changelog2.ComponentInjector, app.changelog2.ActivityComponentInjector,
-        app.telnovo.ExtendedFragmentInjector {
+        app.telnovo.ExtendedFragmentInjector,
+        ir.welvotra.android.core.ui.widgets.FragmentInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -440,5 +441,14 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         ExtendedFieldSetter.setManager(velvaTro, app.getLanguageManager());
         ExtendedFieldSetter.setBinding(velvaTro, app.getThemeManager());
         ExtendedFieldSetter.setScope(velvaTro, app.getSettingsService());
+    }
+
+    /**
+     * The Compose date picker sheet (APDatePickerBottomSheet): its language and theme.
+     */
+    @Override
+    public void inject(ir.welvotra.android.core.ui.widgets.APDatePickerBottomSheet datePicker) {
+        datePicker.languageManager = app.getLanguageManager();
+        datePicker.themeManager = app.getThemeManager();
     }
 }

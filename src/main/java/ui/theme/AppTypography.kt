@@ -32,4 +32,8 @@ data class AppTypography(
     val bodySmallLight: TextStyle,
     /** Body text of a check box or similar control's label. */
     val body1X: TextStyle = bodyMediumNormal,
+    /** Text of the black-and-white button. */
+    val alternateStylesSource: TextStyle = titleSmallMedium,
+    /** Text of the large red call-to-action button. */
+    val largeEmphasisStyles: TextStyle = titleMediumMedium,
 )
