@@ -26,4 +26,6 @@ data class AppTextSizes(
     val bodyLarge: TextUnit get() = extraSmall
     val labelLarge: TextUnit get() = superSmall
     val labelSmall: TextUnit get() = tiny
+    /** Label size of a text button. */
+    val button: TextUnit get() = base
 }

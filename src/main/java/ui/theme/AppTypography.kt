@@ -36,4 +36,10 @@ data class AppTypography(
     val alternateStylesSource: TextStyle = titleSmallMedium,
     /** Text of the large red call-to-action button. */
     val largeEmphasisStyles: TextStyle = titleMediumMedium,
-)
+) {
+    /** A section or item title, as the debug info list reads it. */
+    fun titleStyle(): TextStyle = titleMediumBold
+
+    /** Plain body text under a title. */
+    fun bodyStyle(): TextStyle = bodyMediumNormal
+}
