@@ -21,7 +21,7 @@ import app.base.LanguageManager
 import app.base.localizedString
 import app.picker.DatePicker
 import app.ui.compose.ApButton
-import app.resources14.FontRes
+import com.dorlerio.aspardproject.app.R
 import app.resources14.StringResources
 import ir.welvotra.android.core.ui.theme.ButtonStyleHeight
 import ir.welvotra.android.core.ui.theme.ButtonStyleType
@@ -61,7 +61,7 @@ fun DatePickerBottomSheetContent(
 
     // Build the font family only if the font resource can be loaded
     val font = remember(isPersian) {
-        val fontRes = if (languageManager.isRtl) FontRes.yekanbold else FontRes.montserratbold
+        val fontRes = if (languageManager.isRtl) R.font.yekanbold else R.font.montserratbold
         // A null font from getFont leaves typeface null instead of building a family that cannot
         // load.
         if (ResourcesCompat.getFont(context, fontRes) != null) FontFamily(Font(fontRes)) else null
