@@ -106,7 +106,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         aboutus.AboutUsFragmentInjector,
         app.changelog2.ComponentInjector, app.changelog2.ActivityComponentInjector,
         app.telnovo.ExtendedFragmentInjector,
-        app.feature.delta.InternetPackageHost, app.feature.delta.GalraDorSelectionHost {
+        app.feature.delta.InternetPackageHost, app.feature.delta.GalraDorSelectionHost,
+        ir.welvotra.android.core.ui.widgets.FragmentInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -476,5 +477,14 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     @Override
     public void injectSelection(SimTypeSelectBottomSheet simType) {
         SelectionFieldInjector.injectField(simType, app.getLanguageManager());
+    }
+
+    /**
+     * The Compose date picker sheet (APDatePickerBottomSheet): its language and theme.
+     */
+    @Override
+    public void inject(ir.welvotra.android.core.ui.widgets.APDatePickerBottomSheet datePicker) {
+        datePicker.languageManager = app.getLanguageManager();
+        datePicker.themeManager = app.getThemeManager();
     }
 }

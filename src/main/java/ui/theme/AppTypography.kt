@@ -32,4 +32,14 @@ data class AppTypography(
     val bodySmallLight: TextStyle,
     /** Body text of a check box or similar control's label. */
     val body1X: TextStyle = bodyMediumNormal,
-)
+    /** Text of the black-and-white button. */
+    val alternateStylesSource: TextStyle = titleSmallMedium,
+    /** Text of the large red call-to-action button. */
+    val largeEmphasisStyles: TextStyle = titleMediumMedium,
+) {
+    /** A section or item title, as the debug info list reads it. */
+    fun titleStyle(): TextStyle = titleMediumBold
+
+    /** Plain body text under a title. */
+    fun bodyStyle(): TextStyle = bodyMediumNormal
+}
