@@ -14,9 +14,9 @@ class UpdatePromptGate(
 
 
 
-    override suspend fun fetchReports(): Boolean {
+    override suspend fun fetchReports(): AutoUpdatePromptRecord {
 
-     return  local.fetchUpdate() as Boolean
+     return  local.fetchUpdate() as AutoUpdatePromptRecord
     }
 
     override suspend fun submitReport(record: AutoUpdatePromptRecord) {
