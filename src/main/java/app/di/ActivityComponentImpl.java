@@ -346,9 +346,7 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         providers.put(BillViewModel.class, () -> new BillViewModel(app.getSyncManager()));
         // the digital-signature screen: its store, and the enrollment check over the signature back end
         providers.put(app.dsign4.DSignVerificationViewModel.class, () -> new app.dsign4.DSignVerificationViewModel(
-                app.getSignatureStore(), new app.core.sync.InvoiceSubmitUseCaseImpl(new app.config2.DigitalSignRepository(
-                        new app.config2.DigitalSignRemoteDataSource(app.getSyncService(), app.getServiceFactory()
-                                .create(ir.welvotra.android.albedor.data.repository.v2.DigitalSignRemoteService.class)))),
+                app.getSignatureStore(), app.createDSignEnrollmentSync(),
                 app.featureFlags.get(), app.getSettingsStore(), app.getTimeProvider(), kotlinx.coroutines.Dispatchers.getIO()));
         providers.put(app.dialog4.FullscreenDialogViewModel.class,
                 () -> new app.dialog4.FullscreenDialogViewModel(app.getFullscreenDialogApiRegistry()));

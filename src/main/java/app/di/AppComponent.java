@@ -370,9 +370,7 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
             events.scheduler.RetryScheduler analytics = new analytics2.WebEngageSyncRepository(settingsStore.get(),
                     new ir.welvotra.android.analytics.data.remote.DefaultAnalyticsRemoteDataSource(lazyServices, itemRepository.get()));
             // Retries the digital-signature enrollment check a failed verification left pending.
-            app.dsign3.SuspendRequest enrollment = new app.dsign3.DSignEnrollmentChecker(settingsStore.get(), new app.core.sync.InvoiceSubmitUseCaseImpl(
-                    new app.config2.DigitalSignRepository(new app.config2.DigitalSignRemoteDataSource(itemRepository.get(),
-                            lazyServices.create(ir.welvotra.android.albedor.data.repository.v2.DigitalSignRemoteService.class)))));
+            app.dsign3.SuspendRequest enrollment = new app.dsign3.DSignEnrollmentChecker(settingsStore.get(), createDSignEnrollmentSync());
             return new app.deeplink.PeriodicTaskManager(application.get(), cardSync.get(), lazyServices, cacheWarmer.get(), settingsStore.get(),
                     appLockManager.get(), loginAttemptStore.get(), new app.domain.ApiListenerSet(), sessionController.get(), enrollment,
                     playback.get(), configListener.get(), configStore.get(), eventSender.get(),
@@ -1198,6 +1196,16 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
      */
     public app.security.file.SecureFileStore getSignatureStore() {
         return signatureStore.get();
+    }
+
+    /**
+     * The digital-signature enrollment check over the signature back end, for the pending-check
+     * retry and the signature screen's view model.
+     */
+    app.core.sync.Synchronizer createDSignEnrollmentSync() {
+        return new app.core.sync.InvoiceSubmitUseCaseImpl(new app.config2.DigitalSignRepository(
+                new app.config2.DigitalSignRemoteDataSource(itemRepository.get(),
+                        lazyServices.create(ir.welvotra.android.albedor.data.repository.v2.DigitalSignRemoteService.class))));
     }
 
     /**
