@@ -508,8 +508,7 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         inject((BaseToolbarActivity) main);
         MainFieldInjector.setConfigStore(main, app.getVersionProvider());
         MainFieldInjector.setBarcodeScanPresenter(main, new BarcodeScanPresenter(app.getSettingsService(), app.getLanguageManager(),
-                app.getServiceFactory(), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(
-                        kotlinx.coroutines.SupervisorKt.SupervisorJob(null).plus(kotlinx.coroutines.Dispatchers.getDefault()))));
+                app.getServiceFactory(), scope.SupervisorScopeKtKt.createSupervisorScope(kotlinx.coroutines.Dispatchers.getDefault())));
         MainFieldInjector.setChangelogHost(main, app.getChangelogHost());
         MainFieldInjector.setConfigListener(main, app.getConfigListener());
         MainFieldInjector.setDrawerManager(main, app.getDrawerManager());

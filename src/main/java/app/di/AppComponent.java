@@ -127,9 +127,7 @@ import ir.welvotra.android.appayment.card.CardDao;
 import ir.welvotra.android.appayment.card.CardManager;
 import ir.welvotra.android.appayment.card.CardManager2;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.SupervisorKt;
 import obmemex.usecase.FlagSuspendB;
 import obmemex.usecase.SuspendCleanup;
 import obmemex.usecase.SuspendReset;
@@ -451,8 +449,7 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
         this.trustManager = DoubleCheck.provider(() -> networkModule.createTrustManager(application.get()));
         this.socketFactory = DoubleCheck.provider(() -> networkModule.createSslSocketFactory(trustManager.get()));
         this.timestampProvider = DoubleCheck.provider(() -> new TransactionCounter(databaseHelper.get()));
-        this.coroutineScope = DoubleCheck.provider(() -> CoroutineScopeKt.CoroutineScope(
-                SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault())));
+        this.coroutineScope = DoubleCheck.provider(() -> scope.SupervisorScopeKtKt.createSupervisorScope(Dispatchers.getDefault()));
         this.scriptRunner = DoubleCheck.provider(RhinoJsRunner::new);
         this.messageHandlerRegistry = DoubleCheck.provider(NotificationHandlerSet::new);
         this.cardDao = DoubleCheck.provider(() -> new CardDao(application.get(), databaseHelper.get()));
@@ -1258,7 +1255,7 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
                 new app.update4.AppUpdatePresenter(updateFlow.get(), autoUpdateStep.get(), coroutineScope.get(), languageManager.get()),
                 profileRepository.get(), scoreRepository.get(), serviceShortcuts.get(), cacheWarmer.get(), messageDispatcher.get(),
                 configStore.get(), new app.security.KeyAttestor(), eventSender.get(), operatorRepository.get(), settingsStore.get(),
-                languageManager.get(), CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault())));
+                languageManager.get(), scope.SupervisorScopeKtKt.createSupervisorScope(Dispatchers.getDefault()));
     }
 
     app.sidebar.DrawerManager getDrawerManager() {
