@@ -15,6 +15,7 @@ import app.lifecycle3.ErrorMessage
 import app.lifecycle3.ErrorState
 import app.lifecycle3.OneShotEvent
 import app.signature.AlbeDorDataSource
+import app.signing.KeyCsrResult
 import app.signing.SignatureParams
 import ir.welvotra.android.albedor.data.entities.CertificateRequestModel
 import ir.welvotra.android.albedor.data.entities.CertificateResponseModel
@@ -99,13 +100,13 @@ class SignViewModel(
             rulesError.postValue(null)
             loading.postValue(true)
 
-            when (val result = repository.loadProfile()) {
+            when (val result = repository.loadProfile() as ApiResult<*>) {
                 is ApiResult.Success -> {
                     loading.postValue(false)
                     // Kept for publishSignatureRules. It stays null until a load succeeds.
-                    signatureRules = result.value.rules
+                    signatureRules = (result.value as SignatureRulesResponse?)?.rules
                 }
-                is ApiResult.Failure -> {
+                is ApiResult.Failure<*> -> {
                     loading.postValue(false)
                     // A null failure value becomes EmptyMessage instead of an ErrorMessage.
                     rulesError.postValue(
@@ -159,10 +160,10 @@ class SignViewModel(
             // The name sent is the profile's last name, a space, then its first name. With no
             // profile it is a single space.
             repository.signDocument(
-                secureToken,
+                secureToken as KeyCsrResult,
                 params.name + " " + params.extra,
                 response.serverData,
-                response.certificatePrice,
+                response.certificatePrice.toLong(),
                 signRequest?.let {
                     Bundle().apply {
                         putParcelable("sign_request", it)
@@ -227,13 +228,13 @@ class SignViewModel(
                 postalCode
             )
 
-            when (val result = repository.submitCertificate(requestModel)) {
+            when (val result = repository.submitCertificate(requestModel) as ApiResult<*>) {
                 is ApiResult.Success -> {
                     loading.postValue(false)
                     // Signing starts only after the certificate request succeeds.
-                    signDocument(firstname, lastname, result.value)
+                    signDocument(firstname, lastname, result.value as CertificateResponseModel)
                 }
-                is ApiResult.Failure -> {
+                is ApiResult.Failure<*> -> {
                     loading.postValue(false)
                     certError.postValue(
                         OneShotEvent(
