@@ -2,7 +2,7 @@ package tr.com.telriro.android.flight.ticketresult.multicity;
 
 import java.util.Comparator;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.comparisons.ComparisonsKt;
 
 import tr.com.telriro.android.flight.data.entity.Ticket;
 
@@ -11,7 +11,7 @@ public final class MultiCityTicketsAdapter$PriceHighestComparator<T> implements 
     public final int compare(Ticket ticket, Ticket ticket1) {
         // Same call as PriceLowestComparator with the two prices swapped. That swap is the only
         // difference.
-        return Intrinsics.areEqual(ticket1.getPrice(), ticket.getPrice());
+        return ComparisonsKt.compareValues(ticket1.getPrice(), ticket.getPrice());
     }
 
     public final static MultiCityTicketsAdapter$PriceHighestComparator INSTANCE =

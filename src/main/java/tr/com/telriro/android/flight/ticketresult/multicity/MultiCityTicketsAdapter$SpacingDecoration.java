@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.common.lib.base.ui.ext.Dimensions;
+import app.ui.extensions.DimensionUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,12 +20,12 @@ public final class MultiCityTicketsAdapter$SpacingDecoration extends RecyclerVie
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
-        outRect.left = Dimensions.dpToPx(10);
-        outRect.right = Dimensions.dpToPx(10);
-        if (parent.e(view) == 0) {
-            outRect.top = Dimensions.dpToPx(20);
+        outRect.left = DimensionUtils.dpToPx(10);
+        outRect.right = DimensionUtils.dpToPx(10);
+        if (parent.getChildAdapterPosition(view) == 0) {
+            outRect.top = DimensionUtils.dpToPx(20);
         } else {
-            outRect.top = Dimensions.dpToPx(2);
+            outRect.top = DimensionUtils.dpToPx(2);
         }
     }
 }

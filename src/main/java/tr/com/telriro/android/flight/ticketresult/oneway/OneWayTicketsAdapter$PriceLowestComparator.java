@@ -2,7 +2,7 @@ package tr.com.telriro.android.flight.ticketresult.oneway;
 
 import java.util.Comparator;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.comparisons.ComparisonsKt;
 
 import tr.com.telriro.android.flight.data.entity.Ticket;
 
@@ -11,7 +11,7 @@ public final class OneWayTicketsAdapter$PriceLowestComparator<T> implements Comp
     public final int compare(Ticket ticket, Ticket ticket1) {
         // Prices go in argument order. PriceHighestComparator is identical except that the two are
         // swapped.
-        return Intrinsics.areEqual(ticket.getPrice(), ticket1.getPrice());
+        return ComparisonsKt.compareValues(ticket.getPrice(), ticket1.getPrice());
     }
 
     public final static OneWayTicketsAdapter$PriceLowestComparator INSTANCE =

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import shared.core.base.common.util.extensions.DimensionExtensionsKt;
+import app.ui.extensions.DimensionUtils;
 
 /**
  * Gives every row 10 dp side margins and a top gap.
@@ -19,13 +19,13 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
 		RecyclerView.State state
 	) {
 		// Both sides use 10 dp, converted to pixels for the screen density.
-		outRect.left = DimensionExtensionsKt.dpToPx(10);
-		outRect.right = DimensionExtensionsKt.dpToPx(10);
+		outRect.left = DimensionUtils.dpToPx(10);
+		outRect.right = DimensionUtils.dpToPx(10);
 		// The first item gets a larger top gap
 		if (parent.getChildAdapterPosition(view) == 0) {
-			outRect.top = DimensionExtensionsKt.dpToPx(20);
+			outRect.top = DimensionUtils.dpToPx(20);
 		} else {
-			outRect.top = DimensionExtensionsKt.dpToPx(2);
+			outRect.top = DimensionUtils.dpToPx(2);
 		}
 	}
 }
