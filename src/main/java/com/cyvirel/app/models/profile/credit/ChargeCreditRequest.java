@@ -1,15 +1,15 @@
 package com.cyvirel.app.models.profile.credit;
 
 import com.cyvirel.app.models.Supplier;
-import com.cyvirel.app.models.profile.base.AbsRequest;
-import com.cyvirel.app.webservices.api.OpCode;
+import ir.welvotra.android.appayment.core.base.AbsRequest;
+import api.request.RequestType;
 import com.dorlerio.aspardproject.app.R;
 
 public final class ChargeCreditRequest extends AbsRequest {
 	public Supplier mSelectedSupplier;
 
 	public ChargeCreditRequest() {
-		super(OpCode.CHARGE_CREDIT, R.string.title_charge_credit);
+		super(RequestType.ChargeCredit.INSTANCE, R.string.title_charge_credit);
 	}
 
 	public Supplier getSelectedSupplier() {
@@ -21,7 +21,7 @@ public final class ChargeCreditRequest extends AbsRequest {
 	}
 
 	@Override
-	public String[] toExtraData() {
+	public String[] getExtraKeys() {
 		// Sends only the supplier code as text, so a supplier must be selected first.
 		return new String[]{
 				"" + mSelectedSupplier.getSupplierCode()

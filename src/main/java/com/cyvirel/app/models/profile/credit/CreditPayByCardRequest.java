@@ -1,6 +1,6 @@
 package com.cyvirel.app.models.profile.credit;
 
-import com.cyvirel.app.webservices.api.OpCode;
+import api.request.RequestType;
 import com.dorlerio.aspardproject.app.R;
 
 /**
@@ -8,6 +8,6 @@ import com.dorlerio.aspardproject.app.R;
  */
 public final class CreditPayByCardRequest extends PayByCreditRequest {
     public CreditPayByCardRequest() {
-        super(OpCode.CREDIT_PAY_BY_CARD, R.string.title_pay_by_card);
+        super(RequestType.CreditPayByCard.INSTANCE, R.string.title_pay_by_card);
     }
 }

@@ -1,9 +1,9 @@
 package com.cyvirel.app.models.profile.credit;
 
-import com.dorlerio.aspardproject.model.ResponseObject;
+import api.request.ApiResponse;
 
 public class CreditPayByCardResponse extends PayByCreditResponse {
-	public CreditPayByCardResponse(ResponseObject responseObject) {
+	public CreditPayByCardResponse(ApiResponse responseObject) {
 		super(responseObject);
 	}
 
@@ -11,7 +11,7 @@ public class CreditPayByCardResponse extends PayByCreditResponse {
      * Extra data is ignored, so remainedCredit is never filled from it.
      */
     @Override
-    public void initByExtraData(String[] extraData) {
+    public void applyStrings(String[] extraData) {
 
     }
 }

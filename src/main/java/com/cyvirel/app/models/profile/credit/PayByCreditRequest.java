@@ -1,8 +1,8 @@
 package com.cyvirel.app.models.profile.credit;
 
 import com.cyvirel.app.models.Supplier;
-import com.cyvirel.app.models.profile.base.AbsRequest;
-import com.cyvirel.app.webservices.api.OpCode;
+import ir.welvotra.android.appayment.core.base.AbsRequest;
+import api.request.RequestType;
 import com.dorlerio.aspardproject.app.R;
 
 /**
@@ -13,11 +13,11 @@ public class PayByCreditRequest extends AbsRequest {
 	public String mMobileNo;
 	public String mPaymentId;
 
-	public PayByCreditRequest(OpCode opcode,int titleResId){
+	public PayByCreditRequest(RequestType opcode,int titleResId){
 		super(opcode,titleResId);
 	}
 	public PayByCreditRequest() {
-        super(OpCode.PAY_BY_CREDIT, R.string.title_pay_by_credit);
+        super(RequestType.PayByCredit.INSTANCE, R.string.title_pay_by_credit);
     }
 
 	public String getMobileNo() {
@@ -45,7 +45,7 @@ public class PayByCreditRequest extends AbsRequest {
 	}
 
 	@Override
-	public String[] toExtraData() {
+	public String[] getExtraKeys() {
 		// Order is supplier code, mobile, payment id; the report shows payment id before mobile,
 		// so keep each order separately. A supplier must be set.
 		return new String[]{

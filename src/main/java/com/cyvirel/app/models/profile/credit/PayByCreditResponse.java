@@ -1,14 +1,13 @@
 package com.cyvirel.app.models.profile.credit;
 
-import com.cyvirel.app.models.profile.base.AbsResponse;
-import com.dorlerio.aspardproject.data.IResponseErrorExtraData;
-import com.dorlerio.aspardproject.data.IResponseExtraData;
-import com.dorlerio.aspardproject.model.ResponseObject;
+import ir.welvotra.android.appayment.core.base.AbsResponse;
+
+import api.request.ApiResponse;
 
 public class PayByCreditResponse
-		extends AbsResponse<IResponseExtraData,IResponseErrorExtraData> {
-	public PayByCreditResponse(ResponseObject responseObject) {
-		super(responseObject, IResponseExtraData.class);
+		extends AbsResponse {
+	public PayByCreditResponse(ApiResponse responseObject) {
+		super(responseObject);
 	}
 
 	public String getRemainedCredit() {
@@ -22,7 +21,7 @@ public class PayByCreditResponse
 	 * this to skip it.
 	 */
 	@Override
-	public void initByExtraData(String[] extraData) {
+	public void applyStrings(String[] extraData) {
 		remainedCredit = extraData[0];
 	}
 }

@@ -1,19 +1,18 @@
 package com.cyvirel.app.models.profile.insurance;
 
 import com.google.gson.annotations.SerializedName;
-import com.cyvirel.app.models.profile.base.AbsResponse;
-import com.dorlerio.aspardproject.data.IResponseErrorExtraData;
-import com.dorlerio.aspardproject.data.IResponseExtraData;
-import com.dorlerio.aspardproject.model.ResponseObject;
+import ir.welvotra.android.appayment.core.base.AbsResponse;
 
-public class InsuranceResponse extends AbsResponse<IResponseExtraData, IResponseErrorExtraData> {
+import api.request.ApiResponse;
+
+public class InsuranceResponse extends AbsResponse {
     @SerializedName("purchase_code")
     public String purchaseCode;
     @SerializedName("purchase_details")
     public String purchaseDetails;
 
-    public InsuranceResponse(ResponseObject responseObject) {
-        super(responseObject, IResponseExtraData.class);
+    public InsuranceResponse(ApiResponse responseObject) {
+        super(responseObject);
     }
 
     public String getPurchaseCode() {
@@ -29,7 +28,7 @@ public class InsuranceResponse extends AbsResponse<IResponseExtraData, IResponse
      * 1. A shorter array throws ArrayIndexOutOfBoundsException.
      */
     @Override
-    public void initByExtraData(String[] morePublicData) {
+    public void applyStrings(String[] morePublicData) {
         this.purchaseCode = morePublicData[0];
         this.purchaseDetails = morePublicData[1];
     }

@@ -1,17 +1,17 @@
 package com.cyvirel.app.mvp.car.traffic;
 
-import com.cyvirel.app.models.profile.base.AbsResponse;
+import ir.welvotra.android.appayment.core.base.AbsResponse;
 import com.dorlerio.aspardproject.data.IResponseExtraData;
-import com.dorlerio.aspardproject.model.ResponseObject;
+
+import api.request.ApiResponse;
 
 /**
- * This response has no extra fields of its own. The empty ResponseExtraData is the class the base
- * parses into.
+ * This response has no extra fields of its own.
  */
-public class TrafficPurchaseResponse extends AbsResponse<TrafficPurchaseResponse.ResponseExtraData, Object> {
+public class TrafficPurchaseResponse extends AbsResponse {
 
-    public TrafficPurchaseResponse(ResponseObject rawResult) {
-        super(rawResult, ResponseExtraData.class);
+    public TrafficPurchaseResponse(ApiResponse rawResult) {
+        super(rawResult);
     }
 
     public static class ResponseExtraData implements IResponseExtraData {
