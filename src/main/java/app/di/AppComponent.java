@@ -1269,4 +1269,20 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     SubscriptionRepository getSubscriptionController() {
         return subscriptionController.get();
     }
+
+    /**
+     * The digital-signature back end (payment status, invoice page content, enrollment), for the
+     * signature pages' view models.
+     */
+    app.config2.RemoteConfigStore createDSignRepository() {
+        return new app.config2.DigitalSignRepository(new app.config2.DigitalSignRemoteDataSource(itemRepository.get(),
+                lazyServices.create(ir.welvotra.android.albedor.data.repository.v2.DigitalSignRemoteService.class)));
+    }
+
+    /**
+     * The payment-password prompt, for the signature detail page's view model.
+     */
+    app.password.TokenPrompt getPasswordPrompt() {
+        return passwordPrompt.get();
+    }
 }

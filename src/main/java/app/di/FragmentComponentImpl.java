@@ -56,6 +56,7 @@ import ir.welvotra.android.albedor.ui.v2.payment_status.DSignPaymentStatusFragme
 import app.obmemex.data.ObmemexDataSource;
 import app.resources.BiometricCipherStore;
 import app.support.CustomerSupportBaseFragment;
+import app.dsign2.InvoiceFragmentBindings;
 import app.ui.update.SheetFieldInjector;
 import app.support.TypeInjector;
 import ir.welvotra.android.obmemex.presentation.main.setting.changepassword.ObmemexChangePasswordFragment;
@@ -107,6 +108,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.changelog2.ComponentInjector, app.changelog2.ActivityComponentInjector,
         app.telnovo.ExtendedFragmentInjector,
         app.feature.delta.InternetPackageHost, app.feature.delta.GalraDorSelectionHost,
+        app.dsign2.InvoiceFragmentInjector,
         ir.welvotra.android.core.ui.widgets.FragmentInjector {
 
     private final AppComponent app;
@@ -167,6 +169,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                 new CameraRepositoryImpl(new CameraSyncDataSource(app.getSyncManager()))));
         putAboutUsViewModel(providers);
         putActivationCodeViewModel(providers);
+        putDSignViewModels(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -486,5 +489,34 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     public void inject(ir.welvotra.android.core.ui.widgets.APDatePickerBottomSheet datePicker) {
         datePicker.languageManager = app.getLanguageManager();
         datePicker.themeManager = app.getThemeManager();
+    }
+
+    // ---- the digital-signature v2 invoice and detail pages (DSignMainActivity, -1023)
+
+    /**
+     * The invoice page (the signature screen's start page when no certificate is enrolled): the
+     * router that names the payment screen, the theme and the appearance its analytics report.
+     */
+    @Override
+    public void injectInvoiceFragment(ir.welvotra.android.albedor.ui.v2.invoice.DSignInvoiceFragment invoice) {
+        inject((CustomerSupportBaseFragment) invoice);
+        InvoiceFragmentBindings.setController(invoice, app.getProvider());
+        InvoiceFragmentBindings.setNavigator(invoice, app.getThemeManager());
+        InvoiceFragmentBindings.setPresenter(invoice, app.getVersionProvider());
+    }
+
+    /**
+     * The invoice page's view model (payment status and page content from the signature back end)
+     * and the detail page's (the stored certificate expiry, the payment password).
+     */
+    private void putDSignViewModels(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.albedor.ui.v2.invoice.DSignInvoiceViewModel.class, () -> {
+            app.config2.RemoteConfigStore signatures = app.createDSignRepository();
+            return new ir.welvotra.android.albedor.ui.v2.invoice.DSignInvoiceViewModel(
+                    new app.core.sync.InvoicePageRepositoryImpl(signatures),
+                    new app.core.sync.PaymentStatusRepositoryImpl(signatures), Dispatchers.getIO());
+        });
+        providers.put(app.dsign.DigitalSignViewModel.class, () -> new app.dsign.DigitalSignViewModel(
+                app.getPasswordPrompt(), app.getSettingsStore(), app.getLanguageManager()));
     }
 }

@@ -1,6 +1,7 @@
 package ir.welvotra.android.albedor.ui.v2.invoice
 
-import analytics.AnalyticsEvents
+import analytics.logServiceEvent
+import analytics.logSignatureIntroView
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -37,8 +38,8 @@ import app.dsign4.DSignVerificationViewModel
 @CustomerSupportMarker("f503")
 class DSignInvoiceFragment : BaseDSignInvoiceFragment(
     R.layout.fragment_dsign_invoice,
-    showNavigationBack = false,
-    baseToolbarActionHelp = false
+    false,
+    false
 ) {
     @Inject
     lateinit var navigation: ClassResolver
@@ -82,9 +83,9 @@ class DSignInvoiceFragment : BaseDSignInvoiceFragment(
                         when (state) {
                             is InvoiceState.Loaded -> {
                                 binding?.apply {
-                                    invoiceTitleTxt.text = state.content.title
-                                    invoiceProsTitleTxt.text = state.content.prosTitle
-                                    invoiceDescTxt.text = state.content.description
+                                    invoiceTitleTxt.text = state.content.firstBoxTitle
+                                    invoiceProsTitleTxt.text = state.content.secondBoxTitle
+                                    invoiceDescTxt.text = state.content.firstBoxContent
                                     invoiceProsDescTxt.text = buildString {
                                         state.content.pros.forEach {
                                             // Each item becomes a bullet line ending in a newline.
@@ -98,12 +99,12 @@ class DSignInvoiceFragment : BaseDSignInvoiceFragment(
                             }
 
                             is InvoiceState.Retryable -> {
-                                MessageDialog.factory.build(
-                                    dialogIconResId = 2,
+                                MessageDialog.build(
+                                    type = 2,
                                     title = getLocalizedString(R.string.ap_general_error),
                                     message = state.message,
-                                    actionString1 = getLocalizedString(R.string.ap_general_retry),
-                                    actionString2 = getLocalizedString(R.string.ap_general_cancel)
+                                    action1 = getLocalizedString(R.string.ap_general_retry),
+                                    action2 = getLocalizedString(R.string.ap_general_cancel)
                                 ).apply {
                                     // Retry runs the same status check as bindViews. Its outcome
                                     // comes back through the result flow.
@@ -115,11 +116,11 @@ class DSignInvoiceFragment : BaseDSignInvoiceFragment(
                             }
 
                             is InvoiceState.Failed -> {
-                                MessageDialog.factory.build(
-                                    dialogIconResId = 2,
+                                MessageDialog.build(
+                                    type = 2,
                                     title = getString(R.string.ap_general_error),
                                     message = state.message,
-                                    actionString1 = getString(R.string.ap_general_confirm)
+                                    action1 = getString(R.string.ap_general_confirm)
                                 ).show(parentFragmentManager, null)
                             }
 
@@ -144,7 +145,7 @@ class DSignInvoiceFragment : BaseDSignInvoiceFragment(
                 invoiceViewModel.paymentId.collectLatest { paymentId ->
                     if (paymentId < 0) return@collectLatest
                     binding?.invoicePriceValueTxt?.text = CurrencyFormatter.getInstance().format(paymentId)
-                    paymentViewModel.setTimestamp(paymentId)
+                    paymentViewModel.timestamp = paymentId
                 }
 
             }
@@ -153,7 +154,7 @@ class DSignInvoiceFragment : BaseDSignInvoiceFragment(
         lifecycleScope.launch {
             repeatOnLifecycle(state = Lifecycle.State.STARTED) {
                 invoiceViewModel.pageContent.collectLatest { sessionId ->
-                    sessionId?.let(paymentViewModel::setSessionId)
+                    sessionId?.let { paymentViewModel.sessionId = it }
                 }
             }
         }
@@ -180,8 +181,9 @@ class DSignInvoiceFragment : BaseDSignInvoiceFragment(
             view,
             R.id.invoiceToolbar,
             R.string.ap_digital_sign_title,
-            (activity as? BaseSupportActivity)
-        ) { onBackPressed() }
+            (activity as? BaseSupportActivity),
+            { onBackPressed() }
+        )
     }
 
     override fun onCreateView(
@@ -203,18 +205,18 @@ class DSignInvoiceFragment : BaseDSignInvoiceFragment(
     }
 
     private fun onDigitalSignatureClick(v: View) {
-        (AlternateIntentProvider.getProvider() as ShortIntentProvider).provideIntent("digital_signature").let {
+        (AlternateIntentProvider.INSTANCE.getHandler() as ShortIntentProvider).provideIntent("digital_signature").let {
             requireActivity().startActivity(it)
         }
-        AnalyticsEvents.logSignatureIntroView()
-        AnalyticsEvents.logServiceEvent(
+        logSignatureIntroView()
+        logServiceEvent(
             -31,
             getString(R.string.ap_digital_sign_title),
             AnalyticMethodType.NativePage,
             getString(R.string.ap_digital_sign_title),
             AnalyticServiceType.HYBRID,
             themeManager.getThemeId(),
-            appearanceService.current().version.versionName
+            appearanceService.current().version.value
         )
     }
 

@@ -44,14 +44,14 @@ class DSignInvoiceViewModel(
     fun loadPageContent() {
         viewModelScope.launch(dispatcherIO) {
             when (val response = pageContentUsaCase.refresh()) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     // Assumes refresh() succeeds with an InvoicePageContentModel; any other type
                     // throws ClassCastException inside this coroutine.
                     resultState.value =
                         OneShotEvent(InvoiceState.Loaded(response.value as InvoicePageContentModel))
                 }
 
-                is ApiResult.Failure -> {
+                is ApiResult.Failure<*> -> {
                     // A failure value is expected to be a String message.
                     resultState.value = OneShotEvent(InvoiceState.Failed(response.value as String))
                 }
@@ -76,7 +76,7 @@ class DSignInvoiceViewModel(
                         }
 
                         PaymentStatus.NeedToPay -> {
-                            paymentIdState.value = response.value.amount
+                            paymentIdState.value = response.value.amount.toLong()
                             // loadPageContent starts its own coroutine, so loading clears before
                             // the page content arrives.
                             loadPageContent()
@@ -88,7 +88,7 @@ class DSignInvoiceViewModel(
                         PaymentStatus.Unknown -> {
                             loadingState.value = OneShotEvent(false)
                             resultState.value = OneShotEvent(
-                                result = InvoiceState.Retryable(
+                                InvoiceState.Retryable(
                                     getString(StringIds.ap_general_error_1002)
                                 )
                             )
@@ -96,9 +96,9 @@ class DSignInvoiceViewModel(
                     }
                 }
 
-                is ApiResult.Failure -> {
+                is ApiResult.Failure<*> -> {
                     loadingState.value = OneShotEvent(false)
-                    resultState.value = OneShotEvent(result = InvoiceState.Retryable(response.value as String))
+                    resultState.value = OneShotEvent(InvoiceState.Retryable(response.value as String))
                 }
             }
         }
