@@ -1269,4 +1269,9 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     SubscriptionRepository getSubscriptionController() {
         return subscriptionController.get();
     }
+
+    /** The inbox page's message boxes (InboxViewModel). */
+    app.message4.MessageStore getMessageStore() {
+        return messageStore.get();
+    }
 }

@@ -107,7 +107,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.changelog2.ComponentInjector, app.changelog2.ActivityComponentInjector,
         app.telnovo.ExtendedFragmentInjector,
         app.feature.delta.InternetPackageHost, app.feature.delta.GalraDorSelectionHost,
-        ir.welvotra.android.core.ui.widgets.FragmentInjector {
+        ir.welvotra.android.core.ui.widgets.FragmentInjector,
+        inbox.InboxFragmentInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -167,6 +168,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                 new CameraRepositoryImpl(new CameraSyncDataSource(app.getSyncManager()))));
         putAboutUsViewModel(providers);
         putActivationCodeViewModel(providers);
+        putInboxViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -486,5 +488,24 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     public void inject(ir.welvotra.android.core.ui.widgets.APDatePickerBottomSheet datePicker) {
         datePicker.languageManager = app.getLanguageManager();
         datePicker.themeManager = app.getThemeManager();
+    }
+
+    // ---- the inbox page (InboxActivity, -1038)
+
+    @Override
+    public void injectInboxFragment(ir.welvotra.android.dashboard.presentation.inbox.InboxFragment page) {
+        inject(page);
+        inbox.InboxFragmentInjections.injectViewModelFactory(page, app.getLanguageManager());
+        inbox.InboxFragmentInjections.injectLoader(page, app.getMessageHandler());
+        inbox.InboxFragmentInjections.injectNavigator(page, app.getThemeManager());
+    }
+
+    /**
+     * The inbox page's view model: the message boxes of the current language, read off the main thread.
+     */
+    private void putInboxViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.dashboard.presentation.inbox.InboxViewModel.class, () ->
+                new ir.welvotra.android.dashboard.presentation.inbox.InboxViewModel(app.getLanguageManager(),
+                        app.getMessageStore(), Dispatchers.getIO()));
     }
 }

@@ -49,6 +49,17 @@ import kotlinx.coroutines.launch
 import ui.theme.AppColors
 import ui.theme.AppSpacing
 import ui.theme.Typography
+import ui.theme.chipBorder
+import ui.theme.chipHorizontalPadding
+import ui.theme.chipIconBackground
+import ui.theme.chipIconTint
+import ui.theme.chipSurface
+import ui.theme.chipText
+import ui.theme.chipUnselectedContainer
+import ui.theme.chipVerticalPadding
+import ui.theme.edgeSpacing
+import ui.theme.groupHorizontalPadding
+import ui.theme.groupSpacing
 import app.resources14.DrawableIds
 
 /**
@@ -136,10 +147,10 @@ fun ChipWithCustomIcon(
                     contentAlignment = Alignment.Center
                 ) {
                     ApIcon(
-                        iconId = icon,
-                        contentColor = iconTint,
+                        icon = icon,
+                        tint = iconTint,
                         contentDescription = iconContentDescription,
-                        autoMirror = false
+                        autoMirrored = false
                     )
                 }
             }
@@ -234,7 +245,8 @@ fun singleSelectChipGroup(
                         .clickable {
                             // The new value is the opposite of the flag captured at composition,
                             // and it picks which callback runs below.
-                            selectionState.isSelected = !isSelected
+                            isSelected = !isSelected
+                            selectionState.isSelected = isSelected
 
                             if (selectionState.isSelected) {
                                 onChipSelected(chip)

@@ -53,23 +53,26 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import asyncimage.AsyncImage
-import components.ApButtonStickyBottom
+import coil.compose.AsyncImage
+import app.ui.compose.ApButton
+import ir.welvotra.android.core.ui.theme.ButtonStyleType
+import ui.theme.buttonStyle
 import app.ui.compose.ApIcon
-import components.ApScaffold
-import components.LoadingView
-import components.rememberToolbarState
-import components.singleSelectChipGroup
-import dateformat.formatDatePart
-import dateformat.formatTime
-import designsystem.AppTheme
+import app.ui.compose.ApScaffold
+import app.ui.compose.LoadingView
+import app.ui.compose.rememberToolbarState
+import app.ui.compose.AppToolbar
+import app.ui.compose.singleSelectChipGroup
+import app.util.DateUtils.formatDatePart
+import app.util.DateUtils.formatTime
+import ui.theme.ApTheme as AppTheme
 import ui.theme.ThemeController
 import designsystem.colors
 import designsystem.drawables
 import designsystem.lineHeights
-import designsystem.spacing
+import ui.theme.spacing
 import designsystem.textStyle
-import imagerequest.ImageRequest
+import coil.request.ImageRequest
 import inbox.InboxState
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
 import ir.welvotra.android.core.message.domain.model.SourceType
@@ -80,7 +83,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import app.base.LanguageManager
 import app.base.isPersian
-import messagemodel.InboxMessage
+import dashboard.model.InboxItem as InboxMessage
 import app.message4.MessageDispatcher
 import com.dorlerio.aspardproject.app.R
 import java.util.Date
@@ -213,7 +216,7 @@ class InboxFragment: InboxFragmentBase(null, false, false) {
                         copyDiscountToClipboard(discount)
                     },
                     modifier = Modifier.semantics { role = Role.Button },
-                    enabled = true
+                    clickable = true
                 )
             }
         }
@@ -318,16 +321,16 @@ class InboxFragment: InboxFragmentBase(null, false, false) {
                 // message's action text as a user message.
                 if (!item.button.isNullOrBlank()) {
                     Spacer(modifier = Modifier.height(MaterialTheme.spacing.large))
-                    ApButtonStickyBottom(
+                    ApButton(
                         onClick = {
                             sendMessage(item.action)
                         },
                         text = item.button,
                         modifier = Modifier.fillMaxWidth(),
-                        buttonHeight = ButtonStyleHeight.SMALL,
+                        buttonStyle = MaterialTheme.buttonStyle(ButtonStyleHeight.SMALL, ButtonStyleType.STICKY),
                         textStyle = MaterialTheme.textStyle.button.copy(color = MaterialTheme.colors.textPrimary),
                         cornerRadius = MaterialTheme.spacing.medium,
-                        contentDescription = item.title
+                        contentDescription = item.title.orEmpty()
                     )
                 }
             }
@@ -365,22 +368,22 @@ class InboxFragment: InboxFragmentBase(null, false, false) {
             // refresh never starts over a running load.
             if (state.tags.size > 1) {
                 singleSelectChipGroup(
-                    items = state.tags,
-                    selectedColor = MaterialTheme.colors.surface,
-                    selected = state.selectedFilter,
-                    onSelected = { tag ->
+                    chips = state.tags.map { it.toString() },
+                    selectedContainerColor = MaterialTheme.colors.surface,
+                    onChipSelected = { tag ->
                         if (!state.isLoading) {
                             viewModel.onEvent(InboxEvent.Filter(tag))
                         }
                     },
-                    onClear = {
+                    onChipDeselected = {
                         if (!state.isLoading) {
                             // Clearing the selected chip reloads the full list instead of
                             // filtering again.
                             viewModel.onEvent(InboxEvent.Refresh)
                         }
                     },
-                    clearIcon = R.drawable.ic_24_close,
+                    selectedIcon = R.drawable.ic_24_close,
+                    showSelectedIcon = true,
                 )
             }
             when {
@@ -413,7 +416,7 @@ class InboxFragment: InboxFragmentBase(null, false, false) {
         state: InboxState,
         isRtl: Boolean,
     ) {
-        val list = state.messages
+        val list = state.messages.filterIsInstance<InboxMessage>()
         // Items are keyed by message id, so ids must be unique within the list; LazyColumn throws
         // on duplicate keys. The keys also keep item state tied to its message when filtering
         // reorders the list.
@@ -466,7 +469,7 @@ class InboxFragment: InboxFragmentBase(null, false, false) {
                         if (visibleIndex < 0 || visibleIndex >= state.messages.size) return@forEach
                         // The layout can briefly report indices from a previous, longer list, so
                         // out-of-range indices are skipped rather than indexed.
-                        val item = state.messages[visibleIndex]
+                        val item = state.messages[visibleIndex] as InboxMessage
                         // Only unread items are reported. The same item can be reported again when
                         // the visible set changes, as long as its isRead flag has not yet flipped
                         // in the new state.
@@ -478,7 +481,7 @@ class InboxFragment: InboxFragmentBase(null, false, false) {
         }
         // Theme and language are read from the injected controllers each time the screen
         // recomposes, not captured once.
-        AppTheme(themeManager.currentTheme(), languageManager.currentLanguage) {
+        AppTheme(themeManager.themeId, languageManager.currentLanguage) {
             ApScaffold(
                 topBar = {
                     segmentReceiveBar()

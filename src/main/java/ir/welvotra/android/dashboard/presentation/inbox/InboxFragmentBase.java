@@ -51,7 +51,7 @@ public abstract   class InboxFragmentBase extends CustomerSupportBaseFragment {
     public void inject(){
         if (!injected) {
             injected = true;
-            ((InboxFragmentInjector) ((c) e.a(this)).W3()).inject((InboxFragment) e.a(this));
+            ((InboxFragmentInjector) ((c) e.a(this)).W3()).injectInboxFragment((InboxFragment) e.a(this));
         }
     }
     @Override
