@@ -1,5 +1,6 @@
 package app.di;
 
+import app.locationpermission.DialogFieldAccessor;
 import app.telnovo.ExtendedFieldSetter;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
@@ -108,7 +109,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.telnovo.ExtendedFragmentInjector,
         app.feature.delta.InternetPackageHost, app.feature.delta.GalraDorSelectionHost,
         ir.welvotra.android.core.ui.widgets.FragmentInjector,
-        inbox.InboxFragmentInjector {
+        inbox.InboxFragmentInjector,
+        app.locationpermission.SyncCardsDialogInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -507,5 +509,14 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         providers.put(ir.welvotra.android.dashboard.presentation.inbox.InboxViewModel.class, () ->
                 new ir.welvotra.android.dashboard.presentation.inbox.InboxViewModel(app.getLanguageManager(),
                         app.getMessageStore(), Dispatchers.getIO()));
+    }
+
+    /**
+     * The location-permission sheet the home page shows (app.locationpermission): its language and theme.
+     */
+    @Override
+    public void injectSyncCardsDialog(app.locationpermission.LocationPermissionBottomSheet sheet) {
+        DialogFieldAccessor.setStore(sheet, app.getLanguageManager());
+        DialogFieldAccessor.setDialogData(sheet, app.getThemeManager());
     }
 }

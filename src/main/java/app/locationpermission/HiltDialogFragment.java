@@ -54,7 +54,7 @@ public abstract class HiltDialogFragment extends BottomSheetDialog2 implements O
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final Object provideValue() {
         return getComponentManager().W3();
     }
 
@@ -95,7 +95,7 @@ public abstract class HiltDialogFragment extends BottomSheetDialog2 implements O
         // injection.
         if (!injected) {
             injected = true;
-            ((SyncCardsDialogInjector) generatedComponent()).injectSyncCardsDialog((LocationPermissionBottomSheet) Identity.passThrough(this));
+            ((SyncCardsDialogInjector) provideValue()).injectSyncCardsDialog((LocationPermissionBottomSheet) Identity.passThrough(this));
         }
     }
 

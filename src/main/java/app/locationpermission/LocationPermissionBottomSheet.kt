@@ -52,6 +52,24 @@ import ui.theme.appSpacing
 import ui.theme.appTypography
 import ui.theme.textSize
 import ui.theme.tone55
+import ui.theme.screenPadding
+import ui.theme.smallSpacing
+import ui.theme.tinySpacing
+import ui.theme.sectionPadding
+import ui.theme.textSpacing
+import ui.theme.itemSpacing
+import ui.theme.iconSize
+import ui.theme.tone40
+import ui.theme.tone45
+import ui.theme.tone54
+import ui.theme.divider
+import ui.theme.title
+import ui.theme.body
+import ui.theme.button
+import ui.theme.itemTitle
+import ui.theme.itemDescription
+import ui.theme.badge
+import ui.theme.caption
 
 /**
  * This dialog fragment explains the location permission request. It lists the services that use
@@ -89,8 +107,8 @@ class LocationPermissionBottomSheet : HiltDialogFragment() {
             // Both injected fields are lateinit, so they must be set before onCreateView runs.
             // Reading either one earlier throws UninitializedPropertyAccessException.
             ApTheme(
-                isDarkTheme = themeManager.getThemeId(),
-                currentLocale = languageManager.currentLanguage
+                darkTheme = themeManager.getThemeId(),
+                language = languageManager.currentLanguage
             ) {
                 Column(
                     modifier = Modifier.fillMaxWidth(),
@@ -216,9 +234,10 @@ class LocationPermissionBottomSheet : HiltDialogFragment() {
                                 .fillMaxWidth()
                                 .weight(1f),
                             onClick = {
-                                permissionCallbacks()?.requestPermission(
+                                getPermissionCallbacks()?.onBottomSheetAction(
                                     this@LocationPermissionBottomSheet,
-                                    PERMISSION_REQUEST_CODE
+                                    PERMISSION_REQUEST_CODE,
+                                    Bundle()
                                 )
                             },
                             text = stringResource(
