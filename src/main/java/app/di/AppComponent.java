@@ -1285,4 +1285,9 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     app.password.TokenPrompt getPasswordPrompt() {
         return passwordPrompt.get();
     }
+
+    /** The inbox page's message boxes (InboxViewModel). */
+    app.message4.MessageStore getMessageStore() {
+        return messageStore.get();
+    }
 }

@@ -1,5 +1,6 @@
 package app.di;
 
+import app.locationpermission.DialogFieldAccessor;
 import app.telnovo.ExtendedFieldSetter;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
@@ -109,7 +110,9 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.telnovo.ExtendedFragmentInjector,
         app.feature.delta.InternetPackageHost, app.feature.delta.GalraDorSelectionHost,
         app.dsign2.InvoiceFragmentInjector,
-        ir.welvotra.android.core.ui.widgets.FragmentInjector {
+        ir.welvotra.android.core.ui.widgets.FragmentInjector,
+        inbox.InboxFragmentInjector,
+        app.locationpermission.SyncCardsDialogInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -170,6 +173,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putAboutUsViewModel(providers);
         putActivationCodeViewModel(providers);
         putDSignViewModels(providers);
+        putInboxViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -518,5 +522,33 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         });
         providers.put(app.dsign.DigitalSignViewModel.class, () -> new app.dsign.DigitalSignViewModel(
                 app.getPasswordPrompt(), app.getSettingsStore(), app.getLanguageManager()));
+    }
+
+    // ---- the inbox page (InboxActivity, -1038)
+
+    @Override
+    public void injectInboxFragment(ir.welvotra.android.dashboard.presentation.inbox.InboxFragment page) {
+        inject(page);
+        inbox.InboxFragmentInjections.injectViewModelFactory(page, app.getLanguageManager());
+        inbox.InboxFragmentInjections.injectLoader(page, app.getMessageHandler());
+        inbox.InboxFragmentInjections.injectNavigator(page, app.getThemeManager());
+    }
+
+    /**
+     * The inbox page's view model: the message boxes of the current language, read off the main thread.
+     */
+    private void putInboxViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.dashboard.presentation.inbox.InboxViewModel.class, () ->
+                new ir.welvotra.android.dashboard.presentation.inbox.InboxViewModel(app.getLanguageManager(),
+                        app.getMessageStore(), Dispatchers.getIO()));
+    }
+
+    /**
+     * The location-permission sheet the home page shows (app.locationpermission): its language and theme.
+     */
+    @Override
+    public void injectSyncCardsDialog(app.locationpermission.LocationPermissionBottomSheet sheet) {
+        DialogFieldAccessor.setStore(sheet, app.getLanguageManager());
+        DialogFieldAccessor.setDialogData(sheet, app.getThemeManager());
     }
 }
