@@ -81,6 +81,7 @@ import app.changelog2.ComponentFieldSetter;
 import app.feature.delta.InternetPackageInjector;
 import app.feature.delta.SelectionFieldInjector;
 import app.feature.delta.SimTypeSelectBottomSheet;
+import app.feature.delta.GalraDorFieldInjector;
 
 /**
  * A fragment's component (BaseScreen's role), made by its activity's component for each injected
@@ -107,7 +108,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.changelog2.ComponentInjector, app.changelog2.ActivityComponentInjector,
         app.telnovo.ExtendedFragmentInjector,
         app.feature.delta.InternetPackageHost, app.feature.delta.GalraDorSelectionHost,
-        ir.welvotra.android.core.ui.widgets.FragmentInjector {
+        ir.welvotra.android.core.ui.widgets.FragmentInjector,
+        app.galrador.GalraDorComponent, app.feature.delta.GalraDorComponent {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -167,6 +169,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                 new CameraRepositoryImpl(new CameraSyncDataSource(app.getSyncManager()))));
         putAboutUsViewModel(providers);
         putActivationCodeViewModel(providers);
+        putInternetPackageViewModels(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -486,5 +489,45 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     public void inject(ir.welvotra.android.core.ui.widgets.APDatePickerBottomSheet datePicker) {
         datePicker.languageManager = app.getLanguageManager();
         datePicker.themeManager = app.getThemeManager();
+    }
+
+    // ---- the internet packages' main page and its number tab (GalraDorActivity, navigation -1041)
+
+    /**
+     * The main page: the support fragment's members and the navigation its pager asks for pages.
+     */
+    @Override
+    public void inject(ir.welvotra.android.galrador.presentation.main.GalraDorMainFragment main) {
+        inject((CustomerSupportBaseFragment) main);
+        main.appNavigation = app.getProvider();
+    }
+
+    /**
+     * The number tab: operators, settings, the saved numbers and purchases it lists, and the
+     * contact picker it registers with the page.
+     */
+    @Override
+    public void inject(app.feature.delta.GalraDorTabFragment tab) {
+        GalraDorFieldInjector.injectTracker(tab, app.getProvider());
+        GalraDorFieldInjector.injectChargeRepository(tab, app.getOperatorRepository());
+        GalraDorFieldInjector.injectErrorReporter(tab, app.getThemeManager());
+        GalraDorFieldInjector.injectNumberFormatter(tab, app.getPreferences());
+        GalraDorFieldInjector.injectPriceFormatter(tab, app.getDatabaseHelper());
+        GalraDorFieldInjector.injectAppConfig(tab, app.getLanguageManager());
+        GalraDorFieldInjector.injectPaymentRouter(tab, app.getTransactionStore());
+        GalraDorFieldInjector.injectSessionManager(tab, app.getTextFilter());
+        GalraDorFieldInjector.injectConfigProvider(tab, new ContactPicker());
+    }
+
+    /**
+     * The number tab's view model asks the internet-package back end (GalraDorRemoteDataSourceDefault).
+     */
+    private void putInternetPackageViewModels(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(app.feature.delta.DorraToViewModel.class, () -> new app.feature.delta.DorraToViewModel(
+                app.getApplication(),
+                new domain.inquiry.InquiryUseCase(new app.charge.repository.ChargeRepositoryImpl(
+                        new ir.welvotra.android.galrador.data.remote.GalraDorRemoteDataSourceDefault(app.getServiceFactory()))),
+                app.getOperatorRepository(), app.getPreferences(), app.getDatabaseHelper(), app.getTransactionStore(),
+                app.getTextFilter()));
     }
 }

@@ -22,8 +22,8 @@ import ir.welvotra.android.mobileoperator.domain.model.MobileOperator
 import app.resources9.StringResources
 import app.text2.TextFilter
 import api.request.RequestType
-import analytics.logBillInquiry
-import analytics.logMobileIdentify
+import analytics4.logBillInquiry
+import analytics4.logMobileIdentify
 import di.module.AppDatabaseHelper
 import di.module.SettingsStore
 import domain.inquiry.InquiryUseCase
@@ -52,8 +52,8 @@ class DorraToViewModel(
     val loading: LiveData<OneShotEvent<Boolean>>
         get() = _loading
 
-    private val _detectionState = MutableLiveData<OneShotEvent<Any?>>()
-    val detectionState: LiveData<OneShotEvent<Any?>>
+    private val _detectionState = MutableLiveData<OneShotEvent<Package3gInquiryResponse?>>()
+    val detectionState: LiveData<OneShotEvent<Package3gInquiryResponse?>>
         get() = _detectionState
 
     private val _numberDetection = MutableLiveData<OneShotEvent<Pair<Int, MobileOperator?>>>()
@@ -68,8 +68,8 @@ class DorraToViewModel(
     val inputValid: LiveData<OneShotEvent<Boolean>>
         get() = _inputValid
 
-    private val _frequentList = MutableLiveData<OneShotEvent<List<FrequentlyMobile>>>()
-    val frequentList: LiveData<OneShotEvent<List<FrequentlyMobile>>>
+    private val _frequentList = MutableLiveData<OneShotEvent<ArrayList<FrequentlyMobile>>>()
+    val frequentList: LiveData<OneShotEvent<ArrayList<FrequentlyMobile>>>
         get() = _frequentList
 
     var mobileNumber: String? = null
@@ -144,11 +144,12 @@ class DorraToViewModel(
             val frequentList = arrayListOf<FrequentlyMobile>()
             val myNumber = preference.getString("mo")
             val dao = FrequentlyMobileDao(cipherService, baseDatabaseHelper)
-            val allMobiles: List<FrequentlyMobile> = dao.getAllLogicallyNotRemoved()
+            val allMobiles: List<FrequentlyMobile> = dao.getAllActive().filterIsInstance<FrequentlyMobile>()
             // Highest id first, so subList(0, 3) below takes the newest saved entries.
             val list = ArrayList(allMobiles.sortedWith(FrequentByIdComparator()))
             var transactions =
-                transactionsRepository.getSuccessTransactions(intArrayOf(RequestType.DradeTiaPackage.code))
+                (transactionsRepository.findByOperationCodes(intArrayOf(RequestType.DradeTiaPackage.code))
+                    ?.filterIsInstance<TransactionRecordItem>() ?: emptyList())
             // Newest transaction first, so the first two qualifying numbers are the most recent
             // ones.
             transactions = transactions.sortedWith(TransactionByIdComparator())
@@ -301,7 +302,7 @@ class DorraToViewModel(
                     }
                 }
 
-                is ApiResult.Failure -> {
+                is ApiResult.Failure<*> -> {
                     _loading.postValue(OneShotEvent(false))
                     // A null failure message clears loading without showing an error.
                     val errorMessage = chargePackagesResult.value as String?

@@ -17,7 +17,7 @@ import ui.theme.ThemeController;
 public abstract class GalraDorFieldInjector {
 
     public static void injectTracker(GalraDorTabFragment target, ClassResolver dependency) {
-        target.userSession = dependency;
+        target.classResolver = dependency;
     }
 
     /**
@@ -49,16 +49,16 @@ public abstract class GalraDorFieldInjector {
     }
 
     /**
-     * Stores a ThemeController in eventTracker.
+     * Stores a ThemeController in themeController.
      */
     public static void injectErrorReporter(GalraDorTabFragment target, ThemeController dependency) {
-        target.eventTracker = dependency;
+        target.themeController = dependency;
     }
 
     /**
-     * Stores a TransactionRecordDao in appConfig.
+     * Stores a TransactionRecordDao in transactionRecordDao.
      */
     public static void injectPaymentRouter(GalraDorTabFragment target, TransactionRecordDao dependency) {
-        target.appConfig = dependency;
+        target.transactionRecordDao = dependency;
     }
 }

@@ -5,6 +5,10 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
 import android.widget.CompoundButton
+import coil.Coil
+import coil.request.ImageRequest
+import coil.target.Target
+import coil.transition.CrossfadeTransition
 import androidx.fragment.app.FragmentOnAttachListener
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -14,7 +18,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import galrador.MobileOperatorAdapter
-import analytics.logSimInfo
+import analytics4.logSimInfo
 import app.mobileoperator.catalog.MobileOperators
 import app.contacts.ContactPicker
 import app.text2.TextFilter
@@ -28,7 +32,7 @@ import app.ui.extensions.isVisible
 import app.ui.extensions.navigateToDestinationSafely
 import app.ui.extensions.setSafeClickListener
 import app.ui.extensions.setVisibleOrGone
-import extensions.visible
+import app.ui.extensions.show as visible
 import ir.welvotra.android.core.ui.LoadingInterface
 import ir.welvotra.android.frequently.FrequentlyInput
 import ir.welvotra.android.frequently.FrequentlyInputType
@@ -41,8 +45,8 @@ import ir.welvotra.android.mobileoperator.domain.model.MobileOperator
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.base.LanguageManager
-import navigation.FrequentlyEditorLauncher
-import navigation.RecentPurchaseRegistry
+import app.charge.launcher.PrimaryProviderHolder as FrequentlyEditorLauncher
+import app.charge.launcher.TertiaryProviderHolder as RecentPurchaseRegistry
 import app.operator.MobileOperatorRepository
 import app.distribution.PermissionHelper
 import selvania.FrequentlyPickerDialog
@@ -107,9 +111,8 @@ class GalraDorTabFragment : InternetPackageBaseDialog(
     private var selectedPosition: Int = -1
 
     private val contactPermissionLauncher = PermissionHelper.registerPermissionLauncherForFragment(
-        this,
-        ::onContactPermissionResult
-    )
+        this
+    ) { onContactPermissionResult(it == true) }
 
     /**
      * Callbacks are not kept across recreation, so they are set each time a child attaches,
@@ -117,9 +120,9 @@ class GalraDorTabFragment : InternetPackageBaseDialog(
      */
     private val fragmentAttachListener = FragmentOnAttachListener { _, fragment ->
         when (fragment) {
-            is FrequentlyPickerDialog -> fragment.setCallback(object : FrequentlyPickerDialog.Callback {
-                override fun onEditRequested(item: FrequentlyInput) {
-                    FrequentlyEditorLauncher.get().openEditor(
+            is FrequentlyPickerDialog -> fragment.setListener(object : FrequentlyPickerDialog.SelectionListener {
+                override fun onItemAction(item: FrequentlyInput) {
+                    FrequentlyEditorLauncher.provider.showDialog(
                         childFragmentManager,
                         fragment,
                         FrequentlyInputType.MOBILE.id,
@@ -127,9 +130,9 @@ class GalraDorTabFragment : InternetPackageBaseDialog(
                     )
                 }
 
-                override fun onManualInput(text: String) {
+                override fun onSelected(text: String) {
                     clearInputFields()
-                    binding?.mobileInput?.setText(text)
+                    binding?.mobileInput?.text = text
                     sourceState = 1
                 }
 
@@ -145,7 +148,7 @@ class GalraDorTabFragment : InternetPackageBaseDialog(
                 override fun onDismissed() {}
             })
 
-            is SimTypeSelectBottomSheet -> fragment.setListener(this@GalraDorTabFragment)
+            is SimTypeSelectBottomSheet -> fragment.listener = this@GalraDorTabFragment
 
             is MessageDialog -> fragment.setActionListener(this@GalraDorTabFragment)
         }
@@ -192,7 +195,7 @@ class GalraDorTabFragment : InternetPackageBaseDialog(
         }
 
         // With no recent purchases, both the header text and the list are hidden.
-        if (RecentPurchaseRegistry.get().purchases().isEmpty()) {
+        if (RecentPurchaseRegistry.provider.getOperators().isEmpty()) {
             binding?.enterMobileText.gone()
             binding?.recentPurchaseList.gone()
         }
@@ -208,10 +211,10 @@ class GalraDorTabFragment : InternetPackageBaseDialog(
         // view recreation is restored instead. Priority: title from a non-user source, then the
         // default frequent mobile, then the stored "mo" value for a non-user source without a
         // title.
-        if (chargeViewModel.getMobileNumber().isNullOrEmpty()) {
+        if (chargeViewModel.mobileNumber.isNullOrEmpty()) {
             // Select default frequently mobile
             val defaultMobile = FrequentlyMobileDao(cipherService, baseDatabaseHelper)
-                .getAllLogicallyNotRemoved()
+                .getAllActive().filterIsInstance<FrequentlyMobile>()
                 .firstOrNull { it.isDefault }
             val sourceType = detectionViewModel.sourceType
             val mobileNumber = detectionViewModel.title
@@ -226,9 +229,7 @@ class GalraDorTabFragment : InternetPackageBaseDialog(
                 // A null packageId is not skipped and becomes a lookup of id 0. Only an exact 0
                 // skips it.
                 if (detectionViewModel.packageId != 0) {
-                    chargeViewModel.setSelectedOperator(
-                        mobileOperatorService.findById(detectionViewModel.packageId ?: 0)
-                    )
+                    chargeViewModel.selectedOperator = mobileOperatorService.findById(detectionViewModel.packageId ?: 0)
                 }
             } else if (null != defaultMobile) {
                 setMobileNumberAndOperator(defaultMobile.mobileNo, defaultMobile.operatorCode)
@@ -244,25 +245,25 @@ class GalraDorTabFragment : InternetPackageBaseDialog(
                 }
             }
         } else {
-            binding?.mobileInput?.setText(chargeViewModel.getMobileNumber()!!)
+            binding?.mobileInput?.text = chargeViewModel.mobileNumber!!
         }
 
         // A selected operator that differs from the one matched by number gets the same treatment
         // as in setMobileNumberAndOperator: switch shown and checked, and the list scrolled to
         // that operator.
-        val operator = chargeViewModel.getSelectedOperator()
+        val operator = chargeViewModel.selectedOperator
         if (operator != null
             && operator != MobileOperators.none) {
             showOperatorLogo(operator)
             if (operator != MobileOperators.none) {
                 val operatorId = mobileOperatorService.findByName(
-                    chargeViewModel.getMobileNumber() ?: ""
+                    chargeViewModel.mobileNumber ?: ""
                 ).code
                 if (operatorId != operator.code) {
                     binding?.tarabordSwitch.visible()
                     binding?.tarabordSwitch?.isChecked = true
                     operatorAdapter?.selectOperator(operator)
-                    operatorAdapter?.getSelectedPosition()?.let { pos ->
+                    operatorAdapter?.selectedPosition?.let { pos ->
                         if (pos != RecyclerView.NO_POSITION) {
                             binding?.simOperatorList?.scrollToPosition(pos)
                         }
@@ -309,8 +310,8 @@ class GalraDorTabFragment : InternetPackageBaseDialog(
                 contactPicker.state.collect { event ->
                     event.consume()?.let { (_, number) ->
                         clearInputFields()
-                        binding?.mobileInput?.setText(number)
-                        chargeViewModel.setSavedNumber(number)
+                        binding?.mobileInput?.text = number
+                        chargeViewModel.savedNumber = number
                         sourceState = 2
                     }
                 }
@@ -336,7 +337,7 @@ class GalraDorTabFragment : InternetPackageBaseDialog(
         binding?.simOperatorList?.gone()
         binding?.tarabordSwitch?.gone()
         binding?.tarabordSwitch?.isChecked = false
-        chargeViewModel.setSelectedOperator(null)
+        chargeViewModel.selectedOperator = null
         operatorAdapter?.clearSelection()
     }
 
@@ -347,37 +348,37 @@ class GalraDorTabFragment : InternetPackageBaseDialog(
         // is requested first, and then a second request for operator.icon targets the same view.
         if (operator.icon.isNullOrEmpty()) {
             binding?.mobileInput?.getStartLogoImage()?.let { startLogoImage ->
-                val imageLoader = u.a_2.a(startLogoImage.context)
-                val request = f0.h.a_2(startLogoImage.context).e(operator.defaultMainIconRes).x(startLogoImage)
-                request.A(i0.b_2())
-                imageLoader.d(request.b())
+                val imageLoader = Coil.imageLoader(startLogoImage.context)
+                val request = ImageRequest.Builder(startLogoImage.context).data(operator.defaultMainIconRes).target(startLogoImage)
+                request.transitionFactory(CrossfadeTransition.Factory())
+                imageLoader.enqueue(request.build())
             }
         } else {
             if (operator.defaultMainIconRes > 0) {
                 binding?.mobileInput?.getStartLogoImage()?.let { startLogoImage ->
-                    val imageLoader = u.a_2.a(startLogoImage.context)
-                    val request = f0.h.a_2(startLogoImage.context).e(operator.defaultMainIconRes).x(startLogoImage)
-                    request.A(i0.b_2())
-                    imageLoader.d(request.b())
+                    val imageLoader = Coil.imageLoader(startLogoImage.context)
+                    val request = ImageRequest.Builder(startLogoImage.context).data(operator.defaultMainIconRes).target(startLogoImage)
+                    request.transitionFactory(CrossfadeTransition.Factory())
+                    imageLoader.enqueue(request.build())
                 }
             }
             binding?.mobileInput?.getStartLogoImage()?.let { startLogoImage ->
-                val imageLoader = u.a_2.a(startLogoImage.context)
-                val request = f0.h.a_2(startLogoImage.context).e(operator.icon).x(startLogoImage)
-                request.A(i0.b_2())
-                request.y(object : h0.c {
-                    override fun a(drawable: Drawable) {
+                val imageLoader = Coil.imageLoader(startLogoImage.context)
+                val request = ImageRequest.Builder(startLogoImage.context).data(operator.icon).target(startLogoImage)
+                request.transitionFactory(CrossfadeTransition.Factory())
+                request.target(object : Target {
+                    override fun onSuccess(drawable: Drawable) {
                         binding?.mobileInput?.getStartLogoImage()?.let { logoImage ->
-                            u.a_2.a(logoImage.context)
-                                .d(f0.h.a_2(logoImage.context).e(drawable).x(logoImage).b())
+                            Coil.imageLoader(logoImage.context)
+                                .enqueue(ImageRequest.Builder(logoImage.context).data(drawable).target(logoImage).build())
                         }
                     }
 
-                    override fun b(drawable: Drawable?) {}
+                    override fun onError(drawable: Drawable?) {}
 
-                    override fun c(drawable: Drawable?) {}
+                    override fun onStart(drawable: Drawable?) {}
                 })
-                imageLoader.d(request.b())
+                imageLoader.enqueue(request.build())
             }
         }
         // setPadding takes pixels, not dp.
@@ -387,7 +388,7 @@ class GalraDorTabFragment : InternetPackageBaseDialog(
     private fun onOperatorSelected(operator: MobileOperator) {
         // Picking "none" is ignored, so the previous choice and logo remain.
         if (operator != MobileOperators.none) {
-            chargeViewModel.setSelectedOperator(operator)
+            chargeViewModel.selectedOperator = operator
             showOperatorLogo(operator)
         }
     }
@@ -400,7 +401,7 @@ class GalraDorTabFragment : InternetPackageBaseDialog(
     }
 
     private fun onProductSelected(id: Long) {
-        RecentPurchaseRegistry.get().openPurchase(id, requireActivity(), languageManager, preference)
+        RecentPurchaseRegistry.provider.openOperator(id, requireActivity(), languageManager, preference)
     }
 
     private fun onContactPickClicked(it: View) {
@@ -414,8 +415,8 @@ class GalraDorTabFragment : InternetPackageBaseDialog(
             return
         }
         // When the settings dialog is not due, a denial ends with no message.
-        if (PermissionHelper.shouldShowSettingsDialog(requireActivity(), 2)) {
-            val dialog = MessageDialog.createDialog(
+        if (PermissionHelper.isPermanentlyDenied(requireActivity(), 2)) {
+            val dialog = MessageDialog.newInstance(
                 9,
                 getString(R.string.ap_general_attention),
                 getString(R.string.ap_general_permission_deny_body),
@@ -436,7 +437,7 @@ class GalraDorTabFragment : InternetPackageBaseDialog(
         // Detection results change the UI only while no operator is selected or when detection
         // yields none. NONE shows the frequent list. UNKNOWN checks the switch and shows the
         // operator list for a manual choice. DETECTED unchecks it and shows the logo.
-        if (chargeViewModel.getSelectedOperator() == null || it.second == MobileOperators.none) {
+        if (chargeViewModel.selectedOperator == null || it.second == MobileOperators.none) {
             when (it.first) {
                 MobileNumberDetection.NONE.id -> {
                     clearInputFields()
@@ -479,7 +480,7 @@ class GalraDorTabFragment : InternetPackageBaseDialog(
     }
 
     private fun onPackageInquiryResult(response: Package3gInquiryResponse?) {
-        navigateToPackageList(response?.productList?.simTypes)
+        navigateToPackageList(response?.products?.simTypes)
     }
 
     private fun onProductListVisibility(isVisible: Boolean) {
@@ -505,11 +506,11 @@ class GalraDorTabFragment : InternetPackageBaseDialog(
             showOperatorLogo(operator)
             if (mobileOperatorService.findById(operatorCode) !=MobileOperators.none
                 && mobileOperatorService.findByName(mobileNo).code != operatorCode) {
-                chargeViewModel.setSelectedOperator(operator)
+                chargeViewModel.selectedOperator = operator
                 binding?.tarabordSwitch.visible()
                 binding?.tarabordSwitch?.isChecked = true
                 operatorAdapter?.selectOperator(operator)
-                operatorAdapter?.getSelectedPosition()?.let { pos ->
+                operatorAdapter?.selectedPosition?.let { pos ->
                     if (pos != RecyclerView.NO_POSITION) binding?.simOperatorList?.scrollToPosition(
                         pos
                     )
@@ -521,11 +522,11 @@ class GalraDorTabFragment : InternetPackageBaseDialog(
         // The operator is selected before the text is set. A detection result from the text
         // watcher is then ignored by onMobileDetectionChanged, because an operator is already
         // selected, and does not override the stored operator.
-        binding?.mobileInput?.setText(mobileNo)
+        binding?.mobileInput?.text = mobileNo
     }
 
     fun showDialog(error: String, title: String = getString(R.string.ap_general_error)) {
-        val dialog = MessageDialog.createDialog(
+        val dialog = MessageDialog.newInstance(
             2,
             title,
             error,
@@ -540,17 +541,17 @@ class GalraDorTabFragment : InternetPackageBaseDialog(
     }
 
     private fun onDorraToToggled(button: CompoundButton, isChecked: Boolean) {
-        chargeViewModel.setNumberValid(isChecked)
+        chargeViewModel.numberValid = isChecked
         // The operator list opens only when the switch is checked and visible. Otherwise the
         // choice is cleared and the operator is re-detected from the text, and nothing happens
         // when the text is null.
-        if (isChecked && binding?.tarabordSwitch?.isVisible() == true) {
+        if (isChecked && binding?.tarabordSwitch?.isVisible == true) {
             binding?.simOperatorList?.visible()
         } else {
             clearInputFields()
             binding?.mobileInput?.let { input ->
                 val mobileNo = input.text ?: return
-                chargeViewModel.setMobileNumber(mobileNo)
+                chargeViewModel.mobileNumber = mobileNo
                 chargeViewModel.detectOperator(mobileNo)
             }
         }
@@ -570,32 +571,32 @@ class GalraDorTabFragment : InternetPackageBaseDialog(
         val simTypes = simTypes ?: ArrayList()
 
         if (simTypes.isEmpty()) {
-            chargeViewModel.getResolvedOperator()?.let {
+            chargeViewModel.resolvedOperator?.let {
                 title = getString(it.nameRes)
             }
             val destinationId = R.id.action_galraDorMainFragment_to_internetPackageListFragment
             val navExtras = activity?.intent?.extras.let {
                 it
             } ?: Bundle()
-            navExtras.putParcelable("keyExtraGalraDorProduct", chargeViewModel.detectionState.value?.getContentIfNotHandledOrReturnNull())
-            navExtras.putString("keyExtraSelectedMobileNumber", chargeViewModel.getMobileNumber())
-            navExtras.putParcelable("keyExtraSelectedOperator", chargeViewModel.getResolvedOperator())
+            navExtras.putParcelable("keyExtraGalraDorProduct", chargeViewModel.detectionState.value?.getContentIfNotHandled())
+            navExtras.putString("keyExtraSelectedMobileNumber", chargeViewModel.mobileNumber)
+            navExtras.putParcelable("keyExtraSelectedOperator", chargeViewModel.resolvedOperator)
             // With no sim type, the title has no trailing space after the operator name, e.g.
             // "<internet package> <operator>".
             navExtras.putString("keySecondPageTitle", getString(R.string.internet_package) + " " + title)
             navigateToDestinationSafely(destinationId, navExtras)
         } else if (simTypes.size == 1) {
-            chargeViewModel.getResolvedOperator()?.let {
+            chargeViewModel.resolvedOperator?.let {
                 title = getString(it.nameRes) + " "
             }
             val destinationId = R.id.action_galraDorMainFragment_to_internetPackageListFragment
             val navExtras = activity?.intent?.extras.let {
                 it
             } ?: Bundle()
-            navExtras.putParcelable("keyExtraGalraDorProduct", chargeViewModel.detectionState.value?.getContentIfNotHandledOrReturnNull())
+            navExtras.putParcelable("keyExtraGalraDorProduct", chargeViewModel.detectionState.value?.getContentIfNotHandled())
             navExtras.putParcelable("keyExtraSelectedSimType", simTypes[0])
-            navExtras.putString("keyExtraSelectedMobileNumber", chargeViewModel.getMobileNumber())
-            navExtras.putParcelable("keyExtraSelectedOperator", chargeViewModel.getResolvedOperator())
+            navExtras.putString("keyExtraSelectedMobileNumber", chargeViewModel.mobileNumber)
+            navExtras.putParcelable("keyExtraSelectedOperator", chargeViewModel.resolvedOperator)
             navExtras.putString("keySecondPageTitle", getString(R.string.internet_package) + " " + title + simTypes[0].getDisplayName(languageManager))
             navigateToDestinationSafely(destinationId, navExtras)
         } else SimTypeSelectBottomSheet.newInstance(
@@ -614,17 +615,17 @@ class GalraDorTabFragment : InternetPackageBaseDialog(
         when (callBackTag) {
             "tagSimTypeBottomSheet" -> {
                 var title = ""
-                chargeViewModel.getResolvedOperator()?.let {
+                chargeViewModel.resolvedOperator?.let {
                     title = getString(it.nameRes) + " "
                 }
                 val destinationId = R.id.action_galraDorMainFragment_to_internetPackageListFragment
                 val navExtras = activity?.intent?.extras.let {
                     it
                 } ?: Bundle()
-                navExtras.putParcelable("keyExtraGalraDorProduct", chargeViewModel.detectionState.value?.getContentIfNotHandledOrReturnNull())
+                navExtras.putParcelable("keyExtraGalraDorProduct", chargeViewModel.detectionState.value?.getContentIfNotHandled())
                 navExtras.putParcelable("keyExtraSelectedSimType", simTypeSelectModel)
-                navExtras.putString("keyExtraSelectedMobileNumber", chargeViewModel.getMobileNumber())
-                navExtras.putParcelable("keyExtraSelectedOperator", chargeViewModel.getResolvedOperator())
+                navExtras.putString("keyExtraSelectedMobileNumber", chargeViewModel.mobileNumber)
+                navExtras.putParcelable("keyExtraSelectedOperator", chargeViewModel.resolvedOperator)
                 navExtras.putString("keySecondPageTitle", getString(R.string.internet_package) + " " + title + simTypeSelectModel.getDisplayName(languageManager))
                 navigateToDestinationSafely(destinationId, navExtras)
             }
@@ -675,7 +676,7 @@ class GalraDorTabFragment : InternetPackageBaseDialog(
 
     override fun onPause() {
         // The keyboard is hidden while the input is still attached, before pausing.
-        binding?.mobileInput?.let(::hideSoftKeyboard)
+        binding?.mobileInput?.hideSoftKeyboard()
         super.onPause()
     }
 }

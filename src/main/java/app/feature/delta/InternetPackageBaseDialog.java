@@ -20,7 +20,7 @@ import app.resources14.BaseDialogFragment;
  * Dialog base whose fields are filled, on first attach, from an GalraDorComponent obtained
  * through provideValue.
  */
-public abstract class InternetPackageBaseDialog extends BaseDialogFragment implements ObjectSupplier {
+public abstract class InternetPackageBaseDialog extends BaseDialogFragment implements ObjectSupplier, app.inject.c {
   public ContextWrapper componentContext;
 
   public volatile v8.f componentManager;
@@ -77,6 +77,14 @@ public abstract class InternetPackageBaseDialog extends BaseDialogFragment imple
     return obtainComponentManager().W3();
   }
 
+  /**
+   * The component, for the view-model factory (ViewModelFactories reads it through app.inject.c).
+   */
+  @Override
+  public final Object W3() {
+    return provideValue();
+  }
+
   @Override
   public Context getContext() {
     // Null before attach. After the wrapper exists, it is returned even when detached.
@@ -113,7 +121,7 @@ public abstract class InternetPackageBaseDialog extends BaseDialogFragment imple
     if (!injected) {
       // Flag set first, so a failed or re-entrant injection is never repeated.
       injected = true;
-      ((GalraDorComponent) provideValue()).inject(Identity.passThrough(this));
+      ((GalraDorComponent) provideValue()).inject((GalraDorTabFragment) Identity.passThrough(this));
     }
   }
 

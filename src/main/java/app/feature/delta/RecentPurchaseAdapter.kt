@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.charge.launcher.TertiaryProviderHolder
-import app.device.RecentTransaction2
+import ir.welvotra.android.dashboard.domain.model.RecentTransaction as RecentTransaction2
 import app.resources9.LayoutResources
 import app.resources9.StringResources
 import app.resources9.ViewIds
@@ -24,10 +24,10 @@ import di.module.SettingsStore
 class RecentPurchaseAdapter(
     val context: Context,
     private val preference: SettingsStore,
-    private val onItemClicked: (id: String) -> Unit
+    private val onItemClicked: (id: Long) -> Unit
 ) : RecyclerView.Adapter<RecentPurchaseAdapter.RecentPurchaseViewHolder>() {
 
-    val items: List<RecentTransaction2> = TertiaryProviderHolder.instance.provider.getRecentTransactions()
+    val items: List<RecentTransaction2> = TertiaryProviderHolder.provider.getOperators().filterIsInstance<RecentTransaction2>()
 
     /**
      * Exact string comparison with the stored "mo" value, so the same number written in another
@@ -66,7 +66,7 @@ class RecentPurchaseAdapter(
                 // ignores the tap.
                 val itemPosition = bindingAdapterPosition
                 if (itemPosition != RecyclerView.NO_POSITION) {
-                    onItemClicked(items[itemPosition].requestProfileId)
+                    onItemClicked(items[itemPosition].id)
                     // Redraws every row after the click has been reported.
                     notifyDataSetChanged()
                 }
@@ -75,20 +75,24 @@ class RecentPurchaseAdapter(
 
         fun bind(position: Int) {
             val item = items[position]
+            val itemIcon = when (item) {
+                is RecentTransaction2.Charge -> item.icon
+                is RecentTransaction2.InternetPackage -> item.icon
+            }
 
             //set default icon
-            icon.loadResourceImage(item.icon, true)
+            icon.loadResourceImage(itemIcon, true)
 
             // A null or empty iconUrl keeps the resource icon. Otherwise the URL is loaded with
             // item.icon passed as safeResourceId.
             if (item.iconUrl.isNullOrEmpty()) {
                 //load default resource icon
-                icon.loadResourceImage(item.icon, true)
+                icon.loadResourceImage(itemIcon, true)
             } else {
                 //try to load from url
                 icon.loadImageSimple(
-                    data = item.iconUrl,
-                    safeResourceId = item.icon,
+                    path = item.iconUrl.orEmpty(),
+                    placeholder = itemIcon,
                     true,
                     true,
                     true
@@ -106,7 +110,7 @@ class RecentPurchaseAdapter(
                 subtitle.text = item.number
 
             // This third text view shows the amount.
-            myNumber.text = item.amount
+            myNumber.text = item.amount.toString()
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.binding.LoadingPagerBinding
 import app.galrador.GalraDorViewModel
 import app.mobileoperator.catalog.MobileOperators
-import app.resources14.Lifecycle2
+import ir.welvotra.android.core.ui.LoadingInterface
 import app.resources9.LayoutResources
 import app.resources9.StringResources
 import app.resources9.ViewIds
@@ -16,13 +16,18 @@ import ir.welvotra.android.core.message.domain.model.SourceType
 import ir.welvotra.android.galrador.presentation.GalraDorActivity
 import ir.welvotra.android.galrador.presentation.model.Section
 import android.view.View
+import javax.inject.Inject
+import reflection.ClassResolver
 
 /**
  * Pages are switched only in code, never by swiping, and the loading view is shown between
- * onStart2 and onStop2.
+ * showLoading and hideLoading.
  */
 @CustomerSupportMarker("f65")
-internal class GalraDorMainFragment : GalraDorMainBaseFragment(fragmentLayout = LayoutResources.fragment_internet_charge_main, false, false), Lifecycle2 {
+internal class GalraDorMainFragment : GalraDorMainBaseFragment(LayoutResources.fragment_internet_charge_main, false, false), LoadingInterface {
+
+    @Inject
+    lateinit var appNavigation: ClassResolver
 
     val viewModel: GalraDorViewModel by activityViewModels()
 
@@ -37,7 +42,7 @@ internal class GalraDorMainFragment : GalraDorMainBaseFragment(fragmentLayout = 
         setupApToolbar(view, ViewIds.toolbar, title, (activity as? GalraDorActivity), { navigateBack() })
         // The adapter gets the child fragment manager and the view's lifecycle, so pages are tied
         // to this fragment's view.
-        pagerAdapter = GalraDorPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
+        pagerAdapter = GalraDorPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, appNavigation)
 
         binding?.pager?.let {
             // Swiping is disabled, so the page changes only through setCurrentPage.
@@ -54,7 +59,7 @@ internal class GalraDorMainFragment : GalraDorMainBaseFragment(fragmentLayout = 
             viewModel.title = it.getString("keyExtraMobileNumber")
             // When the key is missing, IRANCELL's code is used as the default, and "keyExtraDepth"
             // defaults to 1.
-            viewModel.packageId = it.getInt("keyExtraOperatorCode", MobileOperators.IRANCELL.code)
+            viewModel.packageId = it.getInt("keyExtraOperatorCode", MobileOperators.irancell.code)
             viewModel.sectionId = it.getInt("keyExtraDepth", 1)
         }
         // This falls back to INTERNET_PACKAGE's code (1) both when "section" is missing and when
@@ -83,11 +88,11 @@ internal class GalraDorMainFragment : GalraDorMainBaseFragment(fragmentLayout = 
         binding?.pager?.currentItem = position
     }
 
-    override fun onStart2() {
+    override fun showLoading() {
         binding?.loadingView.show()
     }
 
-    override fun onStop2() {
+    override fun hideLoading() {
         binding?.loadingView.gone()
     }
 
