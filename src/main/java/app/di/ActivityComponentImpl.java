@@ -114,6 +114,8 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         aboutus.AboutUsActivityInjector,
         app.feature.beta.IntentUriHandlerComponent,
         galrador.GalraDorActivityInjector,
+        ir.welvotra.android.bus.presentation.BusActivityInjector,
+        base.CustomViewInjector,
         MainInjector {
 
     private final AppComponent app;
@@ -355,6 +357,7 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         putObmemexViewModels(providers);
         providers.put(drabetix.ObmemexBannerViewModel.class, () -> new drabetix.ObmemexBannerViewModel(
                 kotlinx.coroutines.Dispatchers.getIO(), app.getAdsService(), app.obmemexRepository.get()::isSecureDevice));
+        putBusViewModels(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -520,5 +523,46 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         MainFieldInjector.setSubscriptionRepository(main, app.getSubscriptionController());
         MainFieldInjector.setItemRepository(main, app.getSyncManager());
         MainFieldInjector.setThemeController(main, app.getThemeManager());
+    }
+
+    /**
+     * The bus tickets screen: the support screen's members (with the theme it applies).
+     */
+    @Override
+    public void injectBusActivity(ir.welvotra.android.bus.presentation.BusActivity bus) {
+        injectSupportActivity(bus);
+    }
+
+    /**
+     * The compound views of the travel pages: the city picker's theme and language, the
+     * selection field's theme.
+     */
+    @Override
+    public void injectCustomView(base.BaseCustomView view) {
+        if (view instanceof ir.welvotra.android.common.widget.SelectCityView) {
+            ir.welvotra.android.common.widget.SelectCityView city = (ir.welvotra.android.common.widget.SelectCityView) view;
+            city.themeManager = app.getThemeManager();
+            city.languageManager = app.getLanguageManager();
+        } else if (view instanceof ir.welvotra.android.core.ui.widgets.SelectInputView) {
+            ((ir.welvotra.android.core.ui.widgets.SelectInputView) view).themeManager = app.getThemeManager();
+        }
+    }
+
+    /**
+     * The bus search page's view model (shared by the bus screen's pages): the recent searches in
+     * the app database, the calendar occasions and the bus settings from the bus back end.
+     */
+    private void putBusViewModels(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.bus.presentation.search.BusHomeViewModel.class, () -> {
+            ir.welvotra.android.bus.data.local.db.BusRecentDao recent =
+                    new ir.welvotra.android.bus.data.local.db.BusRecentDao(app.getDatabaseHelper());
+            ir.welvotra.android.bus.data.remote.RemoteDataSource remote =
+                    new ir.welvotra.android.bus.data.remote.RemoteDataSourceImp(app.getServiceFactory(),
+                            app.getLanguageManager(), app.getApplication(), app.getSyncService());
+            return new ir.welvotra.android.bus.presentation.search.BusHomeViewModel(
+                    new wd.UpdateRecentUseCase(recent), new wd.GetRecentUseCase(recent),
+                    new wd.DeleteRecentUseCase(recent), new wd.GetOccasionsUseCase(remote),
+                    new wd.GetBusSyncUseCase(remote));
+        });
     }
 }

@@ -107,7 +107,9 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.changelog2.ComponentInjector, app.changelog2.ActivityComponentInjector,
         app.telnovo.ExtendedFragmentInjector,
         app.feature.delta.InternetPackageHost, app.feature.delta.GalraDorSelectionHost,
-        ir.welvotra.android.core.ui.widgets.FragmentInjector {
+        ir.welvotra.android.core.ui.widgets.FragmentInjector,
+        bushome.BusHomeInjector,
+        terminal.TerminalSearchInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -154,6 +156,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                 app.getLanguageManager(), app.getSyncService(), Dispatchers.getIO()));
         putObmemexViewModels(providers);
         putTopUpViewModels(providers);
+        putBusTerminalViewModel(providers);
         putRegistrationViewModels(providers);
         putChangelogViewModel(providers);
         providers.put(ir.welvotra.android.password.presentation.edit.PasswordEditViewModel.class, () -> {
@@ -486,5 +489,32 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     public void inject(ir.welvotra.android.core.ui.widgets.APDatePickerBottomSheet datePicker) {
         datePicker.languageManager = app.getLanguageManager();
         datePicker.themeManager = app.getThemeManager();
+    }
+
+    /**
+     * The bus search page: the language its names follow and the screens it opens.
+     */
+    @Override
+    public void injectBusHomeFragment(ir.welvotra.android.bus.presentation.search.BusHomeFragment busHome) {
+        busHome.languageManager = app.getLanguageManager();
+        busHome.navigation = app.getProvider();
+    }
+
+    /**
+     * The bus terminal search: the language its names follow.
+     */
+    @Override
+    public void injectTerminalSearch(terminal.CalendarDialogFragment dialog) {
+        dialog.languageManager = app.getLanguageManager();
+    }
+
+    /**
+     * The bus terminal search's view model, over the bus back end's terminal search.
+     */
+    private void putBusTerminalViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.bus.presentation.terminals.TerminalListViewModel.class, () ->
+                new ir.welvotra.android.bus.presentation.terminals.TerminalListViewModel(new usecase.TerminalsUseCase(
+                        new ir.welvotra.android.bus.data.remote.RemoteDataSourceImp(app.getServiceFactory(),
+                                app.getLanguageManager(), app.getApplication(), app.getSyncService()))));
     }
 }

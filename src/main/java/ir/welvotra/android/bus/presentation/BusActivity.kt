@@ -1,25 +1,20 @@
 package ir.welvotra.android.bus.presentation
 
-import activityhelper.ActivityLifecycleHelper
+import app.ui.extensions.overridePushLeftTransition
 import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import busbinding.BusBinding
-import busresources.BusIds
-import busresources.BusNavigation
-import busresources.StringResources
-import javax.inject.Inject
-import screen.ScreenAnnotation
-import ui.theme.ThemeController as ThemeManager
-import tracking.Tracker
+import com.dorlerio.aspardproject.app.R.id as BusIds
+import com.dorlerio.aspardproject.app.R.xml as BusNavigation
+import com.dorlerio.aspardproject.app.R.string as StringResources
+import dagger.hilt.android.AndroidEntryPoint as ScreenAnnotation
+import analytics.tracking.AnalyticsDispatcher as Tracker
 
 @ScreenAnnotation
 class BusActivity : BaseActivity() {
 
     lateinit var binding: BusBinding
 
-
-    @Inject
-    lateinit var themeManager: ThemeManager
 
 
     fun setupNavGraph() {
@@ -42,13 +37,13 @@ class BusActivity : BaseActivity() {
     override fun finish() {
         super.finish()
         // Runs after super.finish(), so the helper sees an activity already marked finishing.
-        ActivityLifecycleHelper.onFinish(this)
+        overridePushLeftTransition()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Called before the binding is inflated, so inflated views see whatever this sets.
-        themeManager.applyTheme(this, true, -2)
+        themeManager.setTheme(this, -2)
         binding = BusBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupNavGraph()
@@ -56,9 +51,9 @@ class BusActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        Tracker.startSession()
-        Tracker.refreshSession()
-        Tracker.setProperty(
+        Tracker.endSession()
+        Tracker.syncUserProfiles()
+        Tracker.setUserProperty(
             "servicelastseenname",
             getString(StringResources.ap_tourism_bus_ticket_label)
         )

@@ -1,11 +1,11 @@
 package ir.welvotra.android.common.widget
 
-import extension.hide
-import extension.onClick
-import extension.show
+import app.ui.extensions.gone as hide
+import app.ui.extensions.setClickAction as onClick
+import app.ui.extensions.show
 import app.base.LanguageManager
 import ui.theme.ThemeController as ThemeManager
-import resource.DrawableIds
+import com.dorlerio.aspardproject.app.R.drawable as DrawableIds
 import com.dorlerio.aspardproject.app.R.styleable as SelectCityAttrs
 import databinding.CityViewBinding
 import base.BaseCustomView
@@ -189,7 +189,7 @@ class SelectCityView @JvmOverloads constructor(
         destFixHint = binding.destFixHint
         originFixHint = binding.originFixHint
         icon = binding.swapIcon
-        if (themeManager.isLightTheme()) {
+        if (!themeManager.isDarkTheme) {
             blackCircle.setImageResource(DrawableIds.ic_tourism_circle_light)
         } else
             blackCircle.setImageResource(DrawableIds.ic_tourism_circle_dark)

@@ -3,17 +3,16 @@ package ir.welvotra.android.bus.presentation.search
 import app.dialog2.MessageDialog
 import terminal.CalendarDialogFragment
 import bushome.BaseFragment
-import bushome.BusHomeViewModel
 import bushome.RecentOrderAdapter
 import app.base.LanguageManager
 import app.base.isPersian
-import extensions.navigate
-import extensions.onClick
+import app.ui.extensions.navigateToDestinationSafely as navigate
+import app.ui.extensions.setClickAction as onClick
 import app.ui.extensions.show
-import extensions.visibleIf
-import routing.AppNavigation
+import app.ui.extensions.setVisibleOrGone as visibleIf
+import reflection.ClassResolver as AppNavigation
 import hybrid.HybridNavigator
-import appbar.IconTitleProvider
+import support.BaseSupportActivity as IconTitleProvider
 import appbar.ToolbarHelper
 import ir.welvotra.android.bus.data.remote.entity.TerminalServerModel
 import ir.welvotra.android.bus.domain.model.BusRecentOrder
@@ -26,7 +25,7 @@ import ir.welvotra.android.core.ui.loading.LoadingView
 import ir.welvotra.android.core.ui.widgets.SelectInputView
 import datepicker.FilterDialogFactory
 import com.dorlerio.aspardproject.app.R
-import analytics.Tracker
+import ge.BusAnalytics as Tracker
 import textutils.TextHelper
 import infodialog.InfoDialog
 import databinding.FragmentBusSearchHomeBinding
@@ -43,7 +42,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 @CustomerSupportMarker(value = "f47")
 class BusHomeFragment : BaseFragment(resourceId = R.layout.fragment_bus_search_home, shouldHideMenuItems = true),
-    FilterDialogFactory.Listener, CalendarDialogFragment.Listener, MessageDialog.Listener {
+    FilterDialogFactory.Listener, CalendarDialogFragment.Listener, MessageDialog.ActionListener {
 
     /**
      * Backing field for the view binding. It is set in onCreateView and cleared in onDestroyView,
@@ -95,7 +94,7 @@ class BusHomeFragment : BaseFragment(resourceId = R.layout.fragment_bus_search_h
                         context = requireContext(),
                         navigation = navigation,
                         category = "Bus",
-                        page = getString(tourismresources.R.string.ap_tourism_ticket_list_page_title),
+                        page = getString(R.string.ap_tourism_ticket_list_page_title),
                         businessType = HybridBusinessType.TICKET,
                     )
                 } else if (itemId == R.id.menu_item_rules) {
@@ -103,7 +102,7 @@ class BusHomeFragment : BaseFragment(resourceId = R.layout.fragment_bus_search_h
                         context = requireContext(),
                         navigation = navigation,
                         category = "Bus",
-                        page = getString(tourismresources.R.string.ap_tourism_fair_rules_fragment_title),
+                        page = getString(R.string.ap_tourism_fair_rules_fragment_title),
                         businessType = HybridBusinessType.RULES,
                         action = "rules",
                     )
@@ -111,13 +110,13 @@ class BusHomeFragment : BaseFragment(resourceId = R.layout.fragment_bus_search_h
             }
         ).apply {
             (activity as? IconTitleProvider)?.let { provider ->
-                menu.findItem(R.id.menu_item_rules).title = provider.withIcon(
+                menu.findItem(R.id.menu_item_rules).title = provider.buildMenuTitle(
                     title = getString(R.string.ap_tourism_fair_rules_fragment_title),
-                    iconRes = R.drawable.ic_tourism_rules
+                    icon = R.drawable.ic_tourism_rules
                 )
-                menu.findItem(R.id.menu_item_my_ticket).title = provider.withIcon(
+                menu.findItem(R.id.menu_item_my_ticket).title = provider.buildMenuTitle(
                     title = getString(R.string.ap_tourism_my_tickets_label),
-                    iconRes = R.drawable.ic_tourism_my_ticket
+                    icon = R.drawable.ic_tourism_my_ticket
                 )
             }
         }
@@ -128,10 +127,10 @@ class BusHomeFragment : BaseFragment(resourceId = R.layout.fragment_bus_search_h
      */
     private fun showErrorDialog(message: String?) {
         if (message != null) {
-            val dialog = MessageDialog.create(
+            val dialog = MessageDialog.build(
                 type = 4,
                 message = message,
-                actionText1 = getString(R.string.ap_general_confirm)
+                action1 = getString(R.string.ap_general_confirm)
             )
             dialog.show(childFragmentManager, "")
         }
@@ -158,27 +157,27 @@ class BusHomeFragment : BaseFragment(resourceId = R.layout.fragment_bus_search_h
         childFragmentManager.addFragmentOnAttachListener { _, childFragment ->
             when (childFragment) {
                 is CalendarDialogFragment -> childFragment.setListener(this)
-                is MessageDialog -> childFragment.setListener(this)
+                is MessageDialog -> childFragment.setActionListener(this)
             }
         }
         recentOrderDelete.onClick {
             // Nothing is cleared while the fragment has no activity.
-            activity?.let { viewModel.clearRecentOrders(it) }
+            activity?.let { viewModel.showDeleteRecentAlert(it) }
         }
-        selectCityView.setClickFunction {
+        selectCityView.clickFunction = {
             handleCityFunction(it)
         }
         btnSearch.onClick {
             // Tracking reads the trip data before searchTrip runs. The navigation argument is read
             // after it.
             trackSearch()
-            viewModel.searchTrip()
+            viewModel.saveRecentOrder()
             navigate(
-                pageId = R.id.action_busSearchFragment_to_busTicketListFragment,
-                bundle = Bundle().apply {
+                R.id.action_busSearchFragment_to_busTicketListFragment,
+                Bundle().apply {
                     putParcelable(
                         "arg_bus_trip_data",
-                        viewModel.tripData().value
+                        viewModel.tripData.value
                     )
                 }
             )
@@ -214,7 +213,7 @@ class BusHomeFragment : BaseFragment(resourceId = R.layout.fragment_bus_search_h
      * again, and get the latest values, each time the view is recreated.
      */
     override fun observeViewModel() {
-        viewModel.tripData().observe(viewLifecycleOwner) { tripData ->
+        viewModel.tripData.observe(viewLifecycleOwner) { tripData ->
             tripData?.let {
                 // The search button is enabled, and drawn red, only while the trip data is valid.
                 if (it.isValid()) {
@@ -235,7 +234,7 @@ class BusHomeFragment : BaseFragment(resourceId = R.layout.fragment_bus_search_h
                 )
             }
         }
-        viewModel.recentOrders().observe(viewLifecycleOwner) {
+        viewModel.recentOrders.observe(viewLifecycleOwner) {
             txtRecentOrderTitle.visibleIf(!it.isNullOrEmpty())
             recentOrderDelete.visibleIf(!it.isNullOrEmpty())
             // With three orders, the title reads as the recent-search label followed by "(3)".
@@ -245,32 +244,31 @@ class BusHomeFragment : BaseFragment(resourceId = R.layout.fragment_bus_search_h
             // existing list.
             bindRecentOrders(it)
         }
-        viewModel.loading().observe(viewLifecycleOwner) {
+        viewModel.flag.observe(viewLifecycleOwner) {
             loadingView.visibleIf(it)
         }
-        viewModel.errorDialog().observe(
+        viewModel.alert.observe(
             viewLifecycleOwner
         ) { dialogModel ->
             dialogModel?.let { model ->
-                val messageDialog = MessageDialog.create(
-                    type = model.type ?: 5,
-                    title = getString(model.titleRes),
+                val messageDialog = MessageDialog.build(
+                    type = model.id ?: 5,
+                    title = getString(model.title),
                     message = model.message.ifEmpty {
                         getString(R.string.ap_general_error_retrieve_server_data)
                     },
-                    actionText1 = getString(model.confirmRes),
-                    actionText2 = model.cancelRes?.let { cancel -> getString(cancel) },
-                    showCloseIcon = true,
-                    isCancellable = model.cancelable
+                    action1 = getString(model.positiveBtnTextRes),
+                    action2 = model.negativeBtnTextRes?.let { cancel -> getString(cancel) },
+                    hideCloseButton = false
                 )
-                messageDialog.show(childFragmentManager, model.tag)
+                messageDialog.show(childFragmentManager, model.actionName)
                 // The event is marked as handled right after it is shown. A LiveData observer gets
                 // the last value again on resubscribe, so without this the dialog would reappear
                 // after each view recreation.
-                viewModel.onErrorDialogShown()
+                viewModel.dismissAlert()
             }
         }
-        viewModel.title().observe(viewLifecycleOwner) {
+        viewModel.pageTitle.observe(viewLifecycleOwner) {
             // A null or empty title falls back to the default bus title.
             toolbar.title = if (it.isNullOrEmpty()) {
                 getString(R.string.ap_tourism_bus_title)
@@ -278,28 +276,28 @@ class BusHomeFragment : BaseFragment(resourceId = R.layout.fragment_bus_search_h
                 it
             }
         }
-        viewModel.messages().observe(viewLifecycleOwner) {
+        viewModel.message.observe(viewLifecycleOwner) {
             // Null or empty text is neither shown nor marked as handled. A type outside 1–4 is
             // still marked as handled.
-            if (it != null && !it.text.isNullOrEmpty()) {
+            if (it != null && !it.txt.isNullOrEmpty()) {
                 // 1: toast text, 2: error dialog, 3: top description, 4: info dialog
-                when (it.type) {
-                    1 -> TextHelper.showMessage(txtToast, it.text ?: "")
-                    2 -> showErrorDialog(it.text)
+                when (it.typ) {
+                    1 -> TextHelper.showMessage(txtToast, it.txt ?: "")
+                    2 -> showErrorDialog(it.txt)
                     3 -> {
                         topDescription.show()
-                        txtDescription.text = it.text
+                        txtDescription.text = it.txt
                     }
 
                     4 -> {
                         InfoDialog.Factory.create(
-                            description = it.text ?: ""
+                            description = it.txt ?: ""
                         ).show(childFragmentManager, "")
                     }
                 }
                 // Marks the message consumed so it is not shown again when the observer
                 // re-attaches.
-                viewModel.onMessageShown()
+                viewModel.clearMessage()
             }
         }
     }
@@ -307,31 +305,31 @@ class BusHomeFragment : BaseFragment(resourceId = R.layout.fragment_bus_search_h
 
     private fun handleCityFunction(function: CitySelectAction) {
         when (function) {
-            is CitySelectAction.Swap -> viewModel.swapCities()
+            is CitySelectAction.Swap -> viewModel.swapTerminals()
 
             is CitySelectAction.Origin -> {
                 CalendarDialogFragment
                     .newInstance(
-                        searchTitle = viewModel.searchTitle(),
-                        searchSubtitle = viewModel.searchSubtitle(),
+                        searchTitle = viewModel.getOriginName(),
+                        searchSubtitle = viewModel.getDestinationName(),
                         isOrigin = true,
                         isTourism = false,
-                        message = viewModel.messageBody(),
-                        origin = viewModel.tripData().value?.dataPack?.from,
-                        destination = viewModel.tripData().value?.dataPack?.to
+                        message = viewModel.getMessageBody(),
+                        origin = viewModel.tripData.value?.dataPack?.from,
+                        destination = viewModel.tripData.value?.dataPack?.to
                     ).show(childFragmentManager, null)
             }
 
             is CitySelectAction.Destination -> {
                 CalendarDialogFragment
                     .newInstance(
-                        searchTitle = viewModel.searchTitle(),
-                        searchSubtitle = viewModel.searchSubtitle(),
+                        searchTitle = viewModel.getOriginName(),
+                        searchSubtitle = viewModel.getDestinationName(),
                         isOrigin = false,
                         isTourism = false,
-                        message = viewModel.messageBody(),
-                        origin = viewModel.tripData().value?.dataPack?.from,
-                        destination = viewModel.tripData().value?.dataPack?.to
+                        message = viewModel.getMessageBody(),
+                        origin = viewModel.tripData.value?.dataPack?.from,
+                        destination = viewModel.tripData.value?.dataPack?.to
                     ).show(childFragmentManager, null)
             }
         }
@@ -343,12 +341,12 @@ class BusHomeFragment : BaseFragment(resourceId = R.layout.fragment_bus_search_h
      * in.
      */
     override fun onDaysSelected(selectedDays: ArrayList<*>?, isPersianCalendar: Boolean) {
-        viewModel.selectDays(selectedDays, isPersianCalendar)
+        viewModel.setSelectedDays(selectedDays as ArrayList<Long>?, isPersianCalendar)
     }
 
 
     override fun onTerminalSelected(model: TerminalServerModel, isOrigin: Boolean) {
-        viewModel.selectTerminal(model, isOrigin)
+        viewModel.setTerminal(model, isOrigin)
     }
 
 
@@ -368,12 +366,12 @@ class BusHomeFragment : BaseFragment(resourceId = R.layout.fragment_bus_search_h
     }
 
 
-    override fun onDialogAction(dialog: MessageDialog, actionId: Int): Boolean {
+    override fun onActionSelected(dialog: MessageDialog, actionId: Int): Boolean {
         // Only the first action of the dialog tagged "action_delete_recent_items" deletes
         // anything. Every dialog action returns false.
         if (dialog.tag == "action_delete_recent_items") {
             when (actionId) {
-                R.id.dialogAction1Btn -> viewModel.deleteRecentOrders()
+                R.id.dialogAction1Btn -> viewModel.clearRecentOrders()
             }
         }
         return false
@@ -384,7 +382,7 @@ class BusHomeFragment : BaseFragment(resourceId = R.layout.fragment_bus_search_h
         super.onCreate(savedInstanceState)
         // Arguments are loaded once per fragment instance in onCreate. loadData in onCreateView
         // runs again each time the view is recreated.
-        viewModel.loadArguments(arguments)
+        viewModel.readArguments(arguments)
     }
 
 
@@ -394,13 +392,13 @@ class BusHomeFragment : BaseFragment(resourceId = R.layout.fragment_bus_search_h
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentBusSearchHomeBinding.inflate(inflater, container, false)
-        viewModel.loadData()
+        viewModel.loadRecentOrders()
         return binding.root
     }
 
 
     private fun trackSearch() {
-        val tripData = viewModel.tripData().value
+        val tripData = viewModel.tripData.value
         // The names sent to tracking are always the cityFa values, whatever the current language.
         Tracker.trackSearch(
             origin = tripData?.dataPack?.from?.iata,

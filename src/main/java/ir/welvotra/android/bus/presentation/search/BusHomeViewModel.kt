@@ -20,7 +20,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.dorlerio.aspardproject.app.R
 import ls.DialogModel
-import rf.Result
+import datepicker.DateFilterState
+import result.Result2 as Result
 import ud.SearchUiState
 import ue.OccasionsHolder
 import wd.DeleteRecentUseCase
@@ -71,13 +72,13 @@ class BusHomeViewModel(
     fun fillFromOrder(item: BusRecentOrder?) {
         if (item == null) return
         _tripData.value?.let { tripData ->
-            tripData.dataPack().setOrigin(item.origin())
-            tripData.dataPack().setDestination(item.destination())
+            tripData.dataPack.from = item.orgTerminal
+            tripData.dataPack.to = item.desTerminal
             
-            item.date()?.let { orderDate ->
+            item.moveDate?.let { orderDate ->
                 // Only a future date or today's date is carried over from the recent order
-                if (Date(orderDate).after(Date()) || DateUtils.isToday(item.date() ?: return))
-                    tripData.dataPack().setDate(Date(item.date() ?: return))
+                if (Date(orderDate).after(Date()) || DateUtils.isToday(item.moveDate ?: return))
+                    tripData.dataPack.departureDay = Date(item.moveDate ?: return)
                 // Posts only when the order carries a date, although origin and destination have
                 // already been written into the same TripData in place.
                 _tripData.postValue(tripData)
@@ -98,13 +99,13 @@ class BusHomeViewModel(
 
     fun setSelectedDays(selectedDays: ArrayList<Long>?, persianCalendar: Boolean) {
         _tripData.value?.apply {
-            setPersianCalendar(persianCalendar)
+            isPersianCalendar = persianCalendar
         }
         val calendar = Calendar.getInstance(TimeZone.getTimeZone("Asia/Tehran"))
         // Only the first selected day is used; a null or 0 first entry keeps the current date.
         if (selectedDays?.get(0) != null && selectedDays[0] != 0L) {
             calendar.timeInMillis = selectedDays[0]
-            _tripData.value?.dataPack()?.setDate(calendar.time)
+            _tripData.value?.dataPack?.departureDay = calendar.time
         }
         // Re-posting the mutated instance is what tells observers about the change.
         _tripData.postValue(_tripData.value)
@@ -112,22 +113,22 @@ class BusHomeViewModel(
 
     fun createUiState(): SearchUiState {
         val depDate = ArrayList<CalendarDay>()
-        if (_tripData.value?.dataPack()?.date() != null && _tripData.value?.dataPack()?.date()?.time != 0L) {
+        if (_tripData.value?.dataPack?.departureDay != null && _tripData.value?.dataPack?.departureDay?.time != 0L) {
             val tempDepDate = CalendarDay(true)
-            tempDepDate.setTime(_tripData.value?.dataPack()?.date()?.time ?: 0L)
+            tempDepDate.setTime(_tripData.value?.dataPack?.departureDay?.time ?: 0L)
             depDate.add(tempDepDate)
         }
         val retDate = ArrayList<CalendarDay>()
         // Both the departure and return lists are built from the same single trip date; a missing
         // date or a time of 0 leaves the list empty.
-        if (_tripData.value?.dataPack()?.date()?.time != null && _tripData.value?.dataPack()?.date()?.time != 0L) {
+        if (_tripData.value?.dataPack?.departureDay?.time != null && _tripData.value?.dataPack?.departureDay?.time != 0L) {
             val tempRetDate = CalendarDay(true)
-            tempRetDate.setTime(_tripData.value?.dataPack()?.date()?.time ?: 0L)
+            tempRetDate.setTime(_tripData.value?.dataPack?.departureDay?.time ?: 0L)
             retDate.add(tempRetDate)
         }
         
         // Defaults to the Persian calendar when there is no trip data.
-        val persian = _tripData.value?.isPersianCalendar() ?: true
+        val persian = _tripData.value?.isPersianCalendar ?: true
         val occasions = occasionsHolder?.occasions() ?: arrayListOf()
         
         return SearchUiState(
@@ -137,7 +138,7 @@ class BusHomeViewModel(
             occasions = occasions,
             depDate = depDate,
             retDate = retDate,
-            message = _tripData.value?.messageModel()?.calendarMessage()?.text()
+            message = _tripData.value?.messageModel?.calender?.txt
         )
     }
 
@@ -150,9 +151,9 @@ class BusHomeViewModel(
             // A missing date is stored as 0, which createUiState treats as no date.
             updateRecent.execute(
                 BusRecentOrder(
-                    _tripData.value?.dataPack()?.origin(),
-                    _tripData.value?.dataPack()?.destination(),
-                    _tripData.value?.dataPack()?.date()?.time ?: 0L
+                    _tripData.value?.dataPack?.from,
+                    _tripData.value?.dataPack?.to,
+                    _tripData.value?.dataPack?.departureDay?.time ?: 0L
                 )
             )
         }
@@ -161,14 +162,14 @@ class BusHomeViewModel(
     fun trackSearch() {
         // Any exception from the tracker is swallowed, so tracking never interrupts the search.
         try {
-            val origin = _tripData.value?.dataPack()?.origin()
-            val destination = _tripData.value?.dataPack()?.destination()
+            val origin = _tripData.value?.dataPack?.from
+            val destination = _tripData.value?.dataPack?.to
             BusAnalytics.tracker.trackSearch(
-                origin?.name(), 
-                destination?.name(), 
-                _tripData.value?.dataPack()?.date(), 
-                origin?.code(), 
-                destination?.code()
+                origin?.nameFa, 
+                destination?.nameFa, 
+                _tripData.value?.dataPack?.departureDay, 
+                origin?.iata, 
+                destination?.iata
             )
         } catch (e: Exception) {
         }
@@ -176,18 +177,18 @@ class BusHomeViewModel(
 
     fun setTerminal(terminal: TerminalServerModel, isOrigin: Boolean) {
         if (isOrigin) {
-            _tripData.value?.dataPack()?.setOrigin(terminal)
+            _tripData.value?.dataPack?.from = terminal
         } else if (!isOrigin) {
-            _tripData.value?.dataPack()?.setDestination(terminal)
+            _tripData.value?.dataPack?.to = terminal
         }
         _tripData.postValue(_tripData.value)
     }
 
     fun swapTerminals() {
         _tripData.value?.apply {
-            val temp = dataPack().origin()
-            dataPack().setOrigin(dataPack().destination())
-            dataPack().setDestination(temp)
+            val temp = dataPack.from
+            dataPack.from = dataPack.to
+            dataPack.to = temp
             // This uses setValue, so it must run on the main thread. Reassigning the same instance
             // notifies observers after the in-place swap.
             _tripData.value = this
@@ -195,12 +196,12 @@ class BusHomeViewModel(
     }
 
     fun getMessageBody(): MessageBody? {
-        return _tripData.value?.messageModel()?.messageBody()
+        return _tripData.value?.messageModel?.originDestination
     }
     
     fun clearMessage() {
         // Only messages of type 2 or 4 are cleared; any other message stays.
-        if (_message.value?.type() == 2 || _message.value?.type() == 4) _message.value = null
+        if (_message.value?.typ == 2 || _message.value?.typ == 4) _message.value = null
     }
     
     fun dismissAlert() {
@@ -209,7 +210,7 @@ class BusHomeViewModel(
 
     fun getDestinationName(): String {
         // Returns "0" when no destination is set, as getOriginName does for the origin.
-        return _tripData.value?.dataPack()?.destination()?.name() ?: "0"
+        return _tripData.value?.dataPack?.to?.iata ?: "0"
     }
 
     fun loadRecentOrders() {
@@ -229,18 +230,18 @@ class BusHomeViewModel(
             if (result is Result.Success) {
                  // Round trip is changed only on a successful sync, and a null value counts as
                  // false.
-                 _tripData.value?.setRoundTrip(result.data().value() ?: false)
+                 _tripData.value?.isInquiryEnable = result.data.personInquiry ?: false
             }
             
             val optionsResult = getOccasions.execute()
             // A failed fetch leaves occasionsHolder null, which createUiState turns into an empty
             // list.
-            if (optionsResult is Result.Success) setOccasions(optionsResult.data())
+            if (optionsResult is Result.Success) setOccasions(optionsResult.data)
         }
     }
 
     fun getOriginName(): String {
-        return _tripData.value?.dataPack()?.origin()?.name() ?: "0"
+        return _tripData.value?.dataPack?.from?.iata ?: "0"
     }
     
     fun clearRecentOrders() {
@@ -255,10 +256,29 @@ class BusHomeViewModel(
         // Unlike fillFromOrder, a recent date is applied here only when it is strictly later than
         // now, so a time earlier today is dropped. The calendar type defaults to Persian when
         // unset.
-        it.date()?.let { date ->
-            if (Date(date).after(Date())) setSelectedDays(arrayListOf(date), _tripData.value?.isPersianCalendar() != false)
+        it.moveDate?.let { date ->
+            if (Date(date).after(Date())) setSelectedDays(arrayListOf(date), _tripData.value?.isPersianCalendar != false)
         }
-        it.origin()?.let { origin -> setTerminal(origin, true) }
-        it.destination()?.let { destination -> setTerminal(destination, false) }
+        it.orgTerminal?.let { origin -> setTerminal(origin, true) }
+        it.desTerminal?.let { destination -> setTerminal(destination, false) }
+    }
+
+    /**
+     * Where the departure-day picker opens: the trip's day (today while none is set), from this
+     * year on, up to the same month a year ahead.
+     */
+    fun filterState(): DateFilterState {
+        val calendar = Calendar.getInstance(TimeZone.getTimeZone("Asia/Tehran"))
+        val thisYear = calendar.get(Calendar.YEAR)
+        val maxMonth = calendar.get(Calendar.MONTH)
+        _tripData.value?.dataPack?.departureDay?.let { calendar.time = it }
+        return DateFilterState(
+            year = calendar.get(Calendar.YEAR),
+            month = calendar.get(Calendar.MONTH),
+            day = calendar.get(Calendar.DAY_OF_MONTH),
+            minYear = thisYear,
+            maxYear = thisYear + 1,
+            maxMonth = maxMonth
+        )
     }
 }

@@ -1,10 +1,11 @@
 package ir.welvotra.android.core.ui.widgets
 
-import resources.LayoutIds
+import com.dorlerio.aspardproject.app.R.layout as LayoutIds
 import com.dorlerio.aspardproject.app.R.styleable as StyleableIds
-import resources.ViewIds
+import com.dorlerio.aspardproject.app.R.id as ViewIds
 import extensions.ViewUtils
-import theme.ThemeManager
+import ui.theme.ThemeController as ThemeManager
+import base.BaseCustomView as ViewExtensionsKt
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -112,7 +113,7 @@ class SelectInputView @JvmOverloads constructor(
     fun setEnable(isEnable: Boolean) {
         rootView.isEnabled = isEnable
         if (isEnable) {
-            if (isInEditMode || !themeManager.isDark()) {
+            if (isInEditMode || !themeManager.isDarkTheme()) {
                 textView.setTextColor(Color.WHITE)
             } else {
                 textView.setTextColor(Color.BLACK)

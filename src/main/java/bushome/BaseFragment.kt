@@ -1,0 +1,84 @@
+package bushome
+
+import android.content.Context
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.annotation.LayoutRes
+import androidx.core.view.MenuProvider
+import androidx.core.view.forEach
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.inject.c
+import app.viewmodel.ViewModelFactories
+import ir.welvotra.android.bus.presentation.search.BusHomeFragment
+
+/**
+ * The injected base of the bus search page (BusHomeFragment): members from the fragment component
+ * (BusHomeInjector) on first attach, view models through the screen's component, and the page's
+ * steps once its view exists: onViewCreated(view), bindListeners(), observeViewModel(). Back goes
+ * to onBackPressed() first; when it answers false the press goes on to the activity. With
+ * shouldHideMenuItems the host activity's own menu items are hidden while the page is shown (the
+ * page has its own toolbar menu).
+ */
+abstract class BaseFragment(
+    @LayoutRes resourceId: Int,
+    private val shouldHideMenuItems: Boolean
+) : Fragment(resourceId), c {
+
+    private val componentManager = v8.f(this)
+    private var injected = false
+
+    override fun W3(): Any = componentManager.W3()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!injected) {
+            injected = true
+            (W3() as BusHomeInjector).injectBusHomeFragment(this as BusHomeFragment)
+        }
+    }
+
+    open fun onViewCreated(view: View) {}
+
+    open fun bindListeners() {}
+
+    open fun observeViewModel() {}
+
+    open fun onBackPressed(): Boolean = false
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onViewCreated(view)
+        bindListeners()
+        observeViewModel()
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                if (!onBackPressed()) {
+                    isEnabled = false
+                    activity?.onBackPressedDispatcher?.onBackPressed()
+                }
+            }
+        })
+        if (shouldHideMenuItems) {
+            requireActivity().addMenuProvider(object : MenuProvider {
+                override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {}
+                override fun onPrepareMenu(menu: Menu) {
+                    menu.forEach { it.isVisible = false }
+                }
+                override fun onMenuItemSelected(menuItem: MenuItem) = false
+            }, viewLifecycleOwner)
+        }
+    }
+}
+
+/** Implemented by the fragment component: fills the bus search page's members. */
+interface BusHomeInjector {
+    fun injectBusHomeFragment(fragment: BusHomeFragment)
+}

@@ -1,0 +1,19 @@
+package extensions
+
+import android.view.View
+
+/** Shows and hides views for the pages that call these as ViewUtils.show/hide/setVisible. */
+object ViewUtils {
+    @JvmStatic
+    fun show(view: View) {
+        view.visibility = View.VISIBLE
+    }
+
+    @JvmStatic
+    fun hide(view: View) {
+        view.visibility = View.GONE
+    }
+
+    @JvmStatic
+    fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
+}

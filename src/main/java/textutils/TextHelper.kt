@@ -1,0 +1,20 @@
+package textutils
+
+import android.view.View
+import android.widget.TextView
+
+/**
+ * Shows a short in-page message: the text view appears with the text and hides itself again
+ * after a few seconds.
+ */
+object TextHelper {
+    private const val SHOW_MILLIS = 3000L
+
+    @JvmStatic
+    fun showMessage(view: TextView, text: String) {
+        view.text = text
+        view.visibility = View.VISIBLE
+        view.removeCallbacks(null)
+        view.postDelayed({ view.visibility = View.GONE }, SHOW_MILLIS)
+    }
+}

@@ -1,0 +1,14 @@
+package wd
+
+import app.lifecycle2.ApiResult
+import ir.welvotra.android.bus.data.remote.RemoteDataSource
+import result.Result2
+import ue.OccasionsHolder
+
+/** The calendar's occasions (holidays) from the sync pages, as the picker's occasion list. */
+class GetOccasionsUseCase internal constructor(private val remote: RemoteDataSource) {
+    suspend fun execute(): Result2<OccasionsHolder> = when (val result = remote.getOccasions()) {
+        is ApiResult.Success -> Result2.Success(OccasionsHolder(result.value.toOccasionList()))
+        is ApiResult.Failure<*> -> Result2.Failure(result.value as String?)
+    }
+}
