@@ -114,7 +114,9 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         ir.welvotra.android.core.ui.widgets.FragmentInjector,
         inbox.InboxFragmentInjector,
         app.locationpermission.SyncCardsDialogInjector,
-        app.galrador.GalraDorComponent, app.feature.delta.GalraDorComponent {
+        app.galrador.GalraDorComponent, app.feature.delta.GalraDorComponent,
+        bushome.BusHomeInjector,
+        terminal.TerminalSearchInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -161,6 +163,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                 app.getLanguageManager(), app.getSyncService(), Dispatchers.getIO()));
         putObmemexViewModels(providers);
         putTopUpViewModels(providers);
+        putBusTerminalViewModel(providers);
         putRegistrationViewModels(providers);
         putChangelogViewModel(providers);
         providers.put(ir.welvotra.android.password.presentation.edit.PasswordEditViewModel.class, () -> {
@@ -593,5 +596,32 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                         new ir.welvotra.android.galrador.data.remote.GalraDorRemoteDataSourceDefault(app.getServiceFactory()))),
                 app.getOperatorRepository(), app.getPreferences(), app.getDatabaseHelper(), app.getTransactionStore(),
                 app.getTextFilter()));
+    }
+
+    /**
+     * The bus search page: the language its names follow and the screens it opens.
+     */
+    @Override
+    public void injectBusHomeFragment(ir.welvotra.android.bus.presentation.search.BusHomeFragment busHome) {
+        busHome.languageManager = app.getLanguageManager();
+        busHome.navigation = app.getProvider();
+    }
+
+    /**
+     * The bus terminal search: the language its names follow.
+     */
+    @Override
+    public void injectTerminalSearch(terminal.CalendarDialogFragment dialog) {
+        dialog.languageManager = app.getLanguageManager();
+    }
+
+    /**
+     * The bus terminal search's view model, over the bus back end's terminal search.
+     */
+    private void putBusTerminalViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.bus.presentation.terminals.TerminalListViewModel.class, () ->
+                new ir.welvotra.android.bus.presentation.terminals.TerminalListViewModel(new usecase.TerminalsUseCase(
+                        new ir.welvotra.android.bus.data.remote.RemoteDataSourceImp(app.getServiceFactory(),
+                                app.getLanguageManager(), app.getApplication(), app.getSyncService()))));
     }
 }
