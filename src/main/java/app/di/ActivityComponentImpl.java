@@ -87,6 +87,7 @@ import app.analytics2.MainInjector;
 import app.barcode.scan.BarcodeScanPresenter;
 import app.notification.NotificationHandler;
 import com.cyvirel.app.activities.main.MainActivity;
+import app.cardtransfer.CardTransferScreensInjection;
 
 /**
  * An activity's component, made by the app component for each activity (LocalizedActivity.W3):
@@ -114,7 +115,8 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         aboutus.AboutUsActivityInjector,
         app.feature.beta.IntentUriHandlerComponent,
         galrador.GalraDorActivityInjector,
-        MainInjector {
+        MainInjector,
+        app.cardtransfer.CardTransferInquiryInjectable, app.cardtransfer.CardTransferVerifyInjectable {
 
     private final AppComponent app;
     private final Activity activity;
@@ -248,6 +250,7 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
 
     @Override
     public void injectActivity(WalletActivity wallet) {
+        inject((BaseToolbarActivity) wallet);
         WalletScreensInjection.injectWalletActivity(wallet, app.getSettingsService(), app.getServiceFactory(),
                 app.getPreferences(), app.getSyncManager(), app.getThemeManager(), app.getVersionProvider(),
                 app.getLanguageManager());
@@ -255,6 +258,7 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
 
     @Override
     public void injectActivity(WalletWithdrawActivity withdraw) {
+        inject((BaseToolbarActivity) withdraw);
         WalletScreensInjection.injectWalletWithdrawActivity(withdraw, app.getCardManager(), app.getProvider(),
                 app.getPreferences(), app.getCardRepository(), app.getFrequentInputChecker(), app.getVersionProvider(),
                 app.getThemeManager(), app.getWalletRepository(), app.getAppConfig(), app.getServiceFactory(),
@@ -263,29 +267,34 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
 
     @Override
     public void injectActivity(WalletWithdrawCardActivationActivity activation) {
+        inject((BaseToolbarActivity) activation);
         WalletScreensInjection.injectWalletWithdrawCardActivationActivity(activation, app.getServiceFactory(),
                 app.getCardManager(), app.getPreferences(), app.getProvider(), app.getLanguageManager());
     }
 
     @Override
     public void injectActivity(WalletTransferActivity transfer) {
+        inject((BaseToolbarActivity) transfer);
         WalletScreensInjection.injectWalletTransferActivity(transfer, app.getPreferences(), app.getThemeManager(),
                 app.getServiceFactory(), app.getLanguageManager(), app.getProvider(), app.getSettingsService());
     }
 
     @Override
     public void injectActivity(WalletStatementsReportActivity statements) {
+        inject((BaseToolbarActivity) statements);
         WalletScreensInjection.injectWalletStatementsReportActivity(statements, app.getThemeManager());
     }
 
     @Override
     public void injectWalletRegisterActivity(WalletRegisterActivity register) {
+        inject((BaseToolbarActivity) register);
         WalletScreensInjection.injectWalletRegisterActivity(register, app.getServiceFactory(),
                 app.getLanguageManager(), app.getThemeManager());
     }
 
     @Override
     public void injectCompleteRegisterActivity(CompleteRegisterActivity complete) {
+        inject((BaseToolbarActivity) complete);
         WalletScreensInjection.injectCompleteRegisterActivity(complete, app.getServiceFactory(), app.getLanguageManager());
     }
 
@@ -305,6 +314,7 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
      */
     @Override
     public void inject(BillPaymentPanelActivity bills) {
+        inject((BaseToolbarActivity) bills);
     }
 
     /**
@@ -520,5 +530,26 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         MainFieldInjector.setSubscriptionRepository(main, app.getSubscriptionController());
         MainFieldInjector.setItemRepository(main, app.getSyncManager());
         MainFieldInjector.setThemeController(main, app.getThemeManager());
+    }
+
+    /**
+     * Card-to-card inquiry (behind the device lock): the toolbar screen's members, then its own
+     * (routing, the device-lock helper and the health source).
+     */
+    @Override
+    public void inject(com.cyvirel.app.mvp.transfer.CardTransferInquiryActivity inquiry) {
+        inject((BaseToolbarActivity) inquiry);
+        CardTransferScreensInjection.injectCardTransferInquiryActivity(inquiry, app.getProvider(),
+                new app.security.BiometricHelper(), app.sessionSource.get());
+    }
+
+    /**
+     * Card-to-card verify (the OTP page): the toolbar screen's members and its verify presenter.
+     */
+    @Override
+    public void inject(com.cyvirel.app.mvp.transfer.CardTransferVerifyActivity verify) {
+        inject((BaseToolbarActivity) verify);
+        CardTransferScreensInjection.injectCardTransferVerifyActivity(verify,
+                new com.cyvirel.app.mvp.transfer.CardTransferVerifyPresenter(app.getServiceFactory(), app.getLanguageManager()));
     }
 }

@@ -81,6 +81,7 @@ import app.changelog2.ComponentFieldSetter;
 import app.feature.delta.InternetPackageInjector;
 import app.feature.delta.SelectionFieldInjector;
 import app.feature.delta.SimTypeSelectBottomSheet;
+import app.cardtransfer.CardTransferScreensInjection;
 
 /**
  * A fragment's component (BaseScreen's role), made by its activity's component for each injected
@@ -107,7 +108,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.changelog2.ComponentInjector, app.changelog2.ActivityComponentInjector,
         app.telnovo.ExtendedFragmentInjector,
         app.feature.delta.InternetPackageHost, app.feature.delta.GalraDorSelectionHost,
-        ir.welvotra.android.core.ui.widgets.FragmentInjector {
+        ir.welvotra.android.core.ui.widgets.FragmentInjector,
+        app.cardtransfer.CardTransferFragmentInjectable {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -486,5 +488,19 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     public void inject(ir.welvotra.android.core.ui.widgets.APDatePickerBottomSheet datePicker) {
         datePicker.languageManager = app.getLanguageManager();
         datePicker.themeManager = app.getThemeManager();
+    }
+
+    /**
+     * The card-to-card inquiry form (in CardTransferInquiryActivity): the legacy fragment's members,
+     * then its own, with its own transfer presenter.
+     */
+    @Override
+    public void inject(app.cardtransfer.CardTransferInquiryFragment inquiry) {
+        inject((BaseFragment) inquiry);
+        CardTransferScreensInjection.injectCardTransferInquiryFragment(inquiry, app.getVersionProvider(),
+                app.getDatabaseHelper(), app.getCardRepository(),
+                new app.cardtransfer.CardTransferPresenter2(app.getServiceFactory(), app.getCardRepository(),
+                        app.getPreferences(), app.getSyncManager(), app.getLanguageManager()),
+                app.getBelvoTixRepository(), app.getThemeManager());
     }
 }

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import app.dialog2.MessageDialog;
 import app.resources11.BasePresenterActivity;
-import app.resources3.AnimRes;
+import com.dorlerio.aspardproject.app.R;
 import app.resources3.ColorRes;
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
@@ -240,7 +240,7 @@ public class MobileBillPaymentActivity extends BasePresenterActivity implements 
 
     public void setEndTermVisible(boolean visible) {
 
-        Animation anim = AnimationUtils.loadAnimation(this, AnimRes.fade_in);
+        Animation anim = AnimationUtils.loadAnimation(this, R.anim.fade_in);
         int visibility = (visible) ? View.VISIBLE : View.GONE;
         // The fade runs only on an actual change, so repeated calls do not replay it.
         if (endTermView.getVisibility() != visibility) {
@@ -250,7 +250,7 @@ public class MobileBillPaymentActivity extends BasePresenterActivity implements 
     }
 
     public void setAmountVisible(boolean visible, BillType billType) {
-        Animation anim = AnimationUtils.loadAnimation(this, AnimRes.fade_in);
+        Animation anim = AnimationUtils.loadAnimation(this, R.anim.fade_in);
         int visibility = (visible) ? View.VISIBLE : View.GONE;
         if (amountInput.getVisibility() != visibility) {
             amountInput.setVisibility(visibility);
@@ -280,7 +280,7 @@ public class MobileBillPaymentActivity extends BasePresenterActivity implements 
     }
 
     public void setMidTermVisible(boolean visible) {
-        Animation anim = AnimationUtils.loadAnimation(this, AnimRes.fade_in);
+        Animation anim = AnimationUtils.loadAnimation(this, R.anim.fade_in);
         int visibility = (visible) ? View.VISIBLE : View.GONE;
         if (midTermView.getVisibility() != visibility) {
             midTermView.setVisibility(visibility);
