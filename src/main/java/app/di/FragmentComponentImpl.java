@@ -84,6 +84,7 @@ import app.feature.delta.InternetPackageInjector;
 import app.feature.delta.SelectionFieldInjector;
 import app.feature.delta.SimTypeSelectBottomSheet;
 import app.feature.delta.GalraDorFieldInjector;
+import app.cardtransfer.CardTransferScreensInjection;
 
 /**
  * A fragment's component (BaseScreen's role), made by its activity's component for each injected
@@ -116,7 +117,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.locationpermission.SyncCardsDialogInjector,
         app.galrador.GalraDorComponent, app.feature.delta.GalraDorComponent,
         bushome.BusHomeInjector,
-        terminal.TerminalSearchInjector {
+        terminal.TerminalSearchInjector,
+        app.cardtransfer.CardTransferFragmentInjectable {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -623,5 +625,19 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                 new ir.welvotra.android.bus.presentation.terminals.TerminalListViewModel(new usecase.TerminalsUseCase(
                         new ir.welvotra.android.bus.data.remote.RemoteDataSourceImp(app.getServiceFactory(),
                                 app.getLanguageManager(), app.getApplication(), app.getSyncService()))));
+    }
+
+    /**
+     * The card-to-card inquiry form (in CardTransferInquiryActivity): the legacy fragment's members,
+     * then its own, with its own transfer presenter.
+     */
+    @Override
+    public void inject(app.cardtransfer.CardTransferInquiryFragment inquiry) {
+        inject((BaseFragment) inquiry);
+        CardTransferScreensInjection.injectCardTransferInquiryFragment(inquiry, app.getVersionProvider(),
+                app.getDatabaseHelper(), app.getCardRepository(),
+                new app.cardtransfer.CardTransferPresenter2(app.getServiceFactory(), app.getCardRepository(),
+                        app.getPreferences(), app.getSyncManager(), app.getLanguageManager()),
+                app.getBelvoTixRepository(), app.getThemeManager());
     }
 }
