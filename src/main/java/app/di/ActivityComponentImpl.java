@@ -576,6 +576,7 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         });
     }
 
+    /**
      * Card-to-card inquiry (behind the device lock): the toolbar screen's members, then its own
      * (routing, the device-lock helper and the health source).
      */
