@@ -14,23 +14,23 @@ import ir.welvotra.android.core.network.api.ApiExtraData;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ApiServiceFactory;
-import network.JsonMapper;
-import network.RequestBuilder;
-import network.ResponseCallback;
+import app.api.ServiceFactory;
+import app.api.JsonConverters;
+import app.api.ApiRequestConfigBuilder;
+import app.api.BaseRequestInterceptor;
 
-import resources.Strings;
+import com.dorlerio.aspardproject.app.R;
 
-import protocol.ApiError;
-import protocol.ApiResponse;
-import protocol.OpCodes;
-import protocol.ServerError;
-import protocol.StatusCodes;
+import api.request.ApiError;
+import api.request.ApiResponse;
+import api.request.RequestType;
+import api.request.BusinessError;
+import api.request.ApiResult2;
 
 public class PhoneAssignCardPresenter extends AbstractPhoneAssignCardPresenter {
     public final AppApiService apiService;
 
-    public PhoneAssignCardPresenter(ApiServiceFactory apiClient) {
+    public PhoneAssignCardPresenter(ServiceFactory apiClient) {
         apiService = apiClient.create(AppApiService.class);
     }
 
@@ -38,14 +38,14 @@ public class PhoneAssignCardPresenter extends AbstractPhoneAssignCardPresenter {
     public void assignCard(final Context context, UserCard selectedCardData) {
         ((PhoneAssignCardView) getView()).showLoading();
 
-        RequestBuilder request = new RequestBuilder();
-        request.setOperation(OpCodes.AssignCard.INSTANCE);
-        request.setExtraData(new PhoneAssignSetRequest(
-                ReqTranCard.from(selectedCardData, CardUsageType.NORMAL, 0)));
+        ApiRequestConfigBuilder request = new ApiRequestConfigBuilder();
+        request.setOpcode(RequestType.SetPhoneAssignedCard.INSTANCE);
+        request.setRequestBody(new PhoneAssignSetRequest(
+                ReqTranCard.create(selectedCardData, CardUsageType.NORMAL, 0)));
 
         // Each callback returns without touching the view once it is detached. In that case
         // loading is not hidden either, because there is no view left.
-        apiService.call(request.build()).enqueue(new ResponseCallback() {
+        apiService.call(request.build()).enqueue(new BaseRequestInterceptor() {
             @Override
             public void onErrorEvent(ApiResponse response) {
                 if (!isViewAttached()) {
@@ -53,12 +53,12 @@ public class PhoneAssignCardPresenter extends AbstractPhoneAssignCardPresenter {
                 }
 
                 ((PhoneAssignCardView) getView()).hideLoading();
-                String serverMessage = response.getMessage();
+                String serverMessage = response.getDescription();
 
                 // An empty server message falls back to a local success text. This is the only use
                 // of context here.
                 if (TextUtils.isEmpty(serverMessage)) {
-                    serverMessage = context.getString(Strings.desc_add_assign_card_success_msg);
+                    serverMessage = context.getString(R.string.desc_add_assign_card_success_msg);
                 }
 
                 ((PhoneAssignCardView) getView()).showAssignSuccess(serverMessage);
@@ -71,13 +71,13 @@ public class PhoneAssignCardPresenter extends AbstractPhoneAssignCardPresenter {
                 }
 
                 ((PhoneAssignCardView) getView()).hideLoading();
-                if (t instanceof ServerError) {
+                if (t instanceof BusinessError) {
                     // An assign-warning status gets an informational dialog with no retry, instead
                     // of the retry/cancel error dialog.
-                    if (((ServerError) t).getStatus() == StatusCodes.AssignWarning.INSTANCE.getCode()) {
+                    if (((BusinessError) t).getStatusCode() == ApiResult2.GeneralWarning.INSTANCE.getCode()) {
                         ((PhoneAssignCardView) getView()).showAssignWarning(
                                 t.getErrorMessage(),
-                                ((ServerError) t).getDescription());
+                                ((BusinessError) t).getActualResponse().getDescription());
                         return;
                     }
                 }
@@ -94,10 +94,10 @@ public class PhoneAssignCardPresenter extends AbstractPhoneAssignCardPresenter {
     public void removeCard(final Context context) {
         ((PhoneAssignCardView) getView()).showLoading();
 
-        RequestBuilder request = new RequestBuilder();
+        ApiRequestConfigBuilder request = new ApiRequestConfigBuilder();
         // The removal request carries no card data, only the operation.
-        request.setOperation(OpCodes.RemoveCard.INSTANCE);
-        apiService.call(request.build()).enqueue(new ResponseCallback() {
+        request.setOpcode(RequestType.RemovePhoneAssignedCard.INSTANCE);
+        apiService.call(request.build()).enqueue(new BaseRequestInterceptor() {
             @Override
             public void onErrorEvent(ApiResponse response) {
                 if (!isViewAttached()) {
@@ -106,9 +106,9 @@ public class PhoneAssignCardPresenter extends AbstractPhoneAssignCardPresenter {
 
                 ((PhoneAssignCardView) getView()).hideLoading();
 
-                String serverText = response.getMessage();
+                String serverText = response.getDescription();
                 if (TextUtils.isEmpty(serverText)) {
-                    serverText = context.getString(Strings.desc_remove_assign_card_success_msg);
+                    serverText = context.getString(R.string.desc_remove_assign_card_success_msg);
                 }
                 ((PhoneAssignCardView) getView()).showRemoveSuccess(serverText);
             }
@@ -130,10 +130,10 @@ public class PhoneAssignCardPresenter extends AbstractPhoneAssignCardPresenter {
     @Override
     public void loadAssignedCard(final Context context) {
         ((PhoneAssignCardView) getView()).showLoading();
-        RequestBuilder operation = new RequestBuilder();
-        operation.setOperation(OpCodes.GetCard.INSTANCE);
+        ApiRequestConfigBuilder operation = new ApiRequestConfigBuilder();
+        operation.setOpcode(RequestType.GetPhoneAssignedCard.INSTANCE);
 
-        apiService.call(operation.build()).enqueue(new ResponseCallback() {
+        apiService.call(operation.build()).enqueue(new BaseRequestInterceptor() {
             @Override
             public void onErrorEvent(ApiResponse result) {
                 if (!isViewAttached()) {
@@ -141,7 +141,7 @@ public class PhoneAssignCardPresenter extends AbstractPhoneAssignCardPresenter {
                 }
 
                 ((PhoneAssignCardView) getView()).hideLoading();
-                PhoneAssignCardResponse response = (PhoneAssignCardResponse) JsonMapper.fromJson(result.getExtraData(),
+                PhoneAssignCardResponse response = (PhoneAssignCardResponse) JsonConverters.fromJson(result.getErrorJson(),
                         PhoneAssignCardResponse.class);
                 // If the extra data does not map to a response, only loading is hidden and both
                 // boxes stay hidden.
@@ -158,10 +158,10 @@ public class PhoneAssignCardPresenter extends AbstractPhoneAssignCardPresenter {
                 }
 
                 ((PhoneAssignCardView) getView()).hideLoading();
-                if (t instanceof ServerError) {
+                if (t instanceof BusinessError) {
                     // "Card not assigned" is a normal state, not an error. It switches to add-card
                     // mode and shows the server text as the bottom description.
-                    if (((ServerError) t).getStatus() == StatusCodes.CardNotAssigned.INSTANCE.getCode()) {
+                    if (((BusinessError) t).getStatusCode() == ApiResult2.CardNotFound.INSTANCE.getCode()) {
                         ((PhoneAssignCardView) getView()).showAddCardMode();
                         ((PhoneAssignCardView) getView()).showBottomDescription(t.getErrorMessage());
                         return;
@@ -184,8 +184,8 @@ public class PhoneAssignCardPresenter extends AbstractPhoneAssignCardPresenter {
         }
 
         @Override
-        public JSONObject toJsonObject() {
-            JSONObject json = super.toJsonObject();
+        public JSONObject toJson() {
+            JSONObject json = super.toJson();
             try {
                 // The card goes in as a JSON string under "cdno", not as a nested object.
                 json.put("cdno", cardJson);

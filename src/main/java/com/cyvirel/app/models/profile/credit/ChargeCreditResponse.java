@@ -1,28 +1,27 @@
 package com.cyvirel.app.models.profile.credit;
 
 import com.google.gson.annotations.SerializedName;
-import com.cyvirel.app.models.profile.base.AbsResponse;
-import com.dorlerio.aspardproject.data.IResponseErrorExtraData;
-import com.dorlerio.aspardproject.data.IResponseExtraData;
-import com.dorlerio.aspardproject.model.ResponseObject;
+import ir.welvotra.android.appayment.core.base.AbsResponse;
 
-import core.payment.app.web.status.StatusMessageResolver;
+import api.request.ApiResponse;
+
+import com.cyvirel.app.webservices.api.StatusCode;
 
 public class ChargeCreditResponse
-		extends AbsResponse<IResponseExtraData,IResponseErrorExtraData> {
+		extends AbsResponse {
 	@SerializedName("overall")
 	public String overallAmount;
 	@SerializedName("extra_description")
 	public String extraDescription;
 	public boolean isOverAll;
 
-	public ChargeCreditResponse(ResponseObject responseObject) {
-		super(responseObject,IResponseExtraData.class);
+	public ChargeCreditResponse(ApiResponse responseObject) {
+		super(responseObject);
 		// The extra data is parsed here only for the WALLET_OVERALL_DEBIT status.
 		if (responseObject != null &&
-				responseObject.getStatus() == StatusMessageResolver.WALLET_OVERALL_DEBIT) {
+				responseObject.getStatus() == StatusCode.WALLET_OVERALL_DEBIT.getCode()) {
 			isOverAll = true;
-			initByExtraData(responseObject.getExtraData());
+			applyStrings(responseObject.getErrorDetails());
 		}
 	}
 
@@ -35,7 +34,7 @@ public class ChargeCreditResponse
 	}
 
 	@Override
-	public void initByExtraData(String[] extraData) {
+	public void applyStrings(String[] extraData) {
 		// isOverAll stays false until the constructor body sets it, so only later calls read the
 		// overall amount.
 		if (isOverAll) {

@@ -1,19 +1,18 @@
 package com.cyvirel.app.models.profile.insurance;
 
-import common.lib.base.util.helper.ImageHelper;
+import ir.welvotra.android.core.json.Json;
 
 import com.google.gson.annotations.SerializedName;
 import com.cyvirel.app.internal.GsonSerialization;
-import com.cyvirel.app.models.profile.base.AbsResponse;
-import com.dorlerio.aspardproject.data.IResponseErrorExtraData;
-import com.dorlerio.aspardproject.data.IResponseExtraData;
-import com.dorlerio.aspardproject.model.ResponseObject;
+import ir.welvotra.android.appayment.core.base.AbsResponse;
+
+import api.request.ApiResponse;
 
 /**
  * Insurance ThirdParty insurance response model
  *
  */
-public final class ThirdPartyResponse extends AbsResponse<IResponseExtraData, IResponseErrorExtraData> {
+public final class ThirdPartyResponse extends AbsResponse {
     @SerializedName("reference_code")
     public String referenceCode;
     @SerializedName("brief_info")
@@ -21,8 +20,8 @@ public final class ThirdPartyResponse extends AbsResponse<IResponseExtraData, IR
     @SerializedName("fianl_info")
     public String finalInfo;
 
-    public ThirdPartyResponse(ResponseObject responseObject) {
-        super(responseObject, IResponseExtraData.class);
+    public ThirdPartyResponse(ApiResponse responseObject) {
+        super(responseObject);
     }
 
     public String getBriefFinalInfo() {
@@ -38,10 +37,10 @@ public final class ThirdPartyResponse extends AbsResponse<IResponseExtraData, IR
     }
 
     @Override
-    public void initByExtraData(String[] morePublicData) {
+    public void applyStrings(String[] morePublicData) {
         // Only index 0 is read. It is a JSON object whose keys nt, nk and nn map to the reference
         // code, brief info and final info through ResponseJsonPresent.
-        ResponseJsonPresent responseObject = ImageHelper.fromJson(morePublicData[0], ResponseJsonPresent.class);
+        ResponseJsonPresent responseObject = Json.fromJson(morePublicData[0], ResponseJsonPresent.class);
         this.briefFinalInfo = responseObject.briefFinalInfo;
         this.referenceCode = responseObject.referenceCode;
         this.finalInfo = responseObject.finalInfo;

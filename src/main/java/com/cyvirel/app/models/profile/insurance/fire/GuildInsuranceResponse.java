@@ -1,26 +1,30 @@
 package com.cyvirel.app.models.profile.insurance.fire;
 
 import com.google.gson.annotations.SerializedName;
-import com.cyvirel.app.models.profile.base.AbsResponse;
-import com.dorlerio.aspardproject.data.IResponseErrorExtraData;
+import ir.welvotra.android.appayment.core.base.AbsResponse;
+import ir.welvotra.android.core.json.Json;
+
+import api.request.ApiResponse;
+
+import org.json.JSONObject;
 import com.dorlerio.aspardproject.data.IResponseExtraData;
-import com.dorlerio.aspardproject.model.ResponseObject;
 
 /**
  * Payment response. Its extra data supplies the purchase code and a description.
  */
 public class GuildInsuranceResponse
-        extends AbsResponse<GuildInsuranceResponse.GuildInsuranceResponseExtraData, IResponseErrorExtraData> {
+        extends AbsResponse {
 
     public String purchaseCode;
     public String description;
 
-    public GuildInsuranceResponse(ResponseObject response) {
-        super(response, GuildInsuranceResponseExtraData.class);
+    public GuildInsuranceResponse(ApiResponse response) {
+        super(response);
     }
 
     @Override
-    public void initByExtraJson(GuildInsuranceResponseExtraData extraJson) {
+    public void applyJson(JSONObject json) {
+        GuildInsuranceResponseExtraData extraJson = Json.fromJson(json.toString(), GuildInsuranceResponseExtraData.class);
         // Copies only these two fields from the extra data.
         purchaseCode = extraJson.purchaseCode;
         description = extraJson.description;

@@ -1,20 +1,23 @@
 package com.cyvirel.app.models.profile.insurance.rest;
 
 import com.google.gson.annotations.SerializedName;
-import com.cyvirel.app.models.profile.base.AbsResponse;
-import com.dorlerio.aspardproject.data.IResponseErrorExtraData;
+import ir.welvotra.android.appayment.core.base.AbsResponse;
+import ir.welvotra.android.core.json.Json;
+
+import api.request.ApiResponse;
+
+import org.json.JSONObject;
 import com.dorlerio.aspardproject.data.IResponseExtraData;
-import com.dorlerio.aspardproject.model.ResponseObject;
 
 /**
  * Response whose extra JSON supplies a description and a reference code.
  */
-public class PayRestResponse extends AbsResponse<PayRestResponse.PayRestResExtraData, IResponseErrorExtraData> {
+public class PayRestResponse extends AbsResponse {
     public String descirption;
     public String referenceCode;
 
-    public PayRestResponse(ResponseObject responseObject) {
-        super(responseObject, PayRestResExtraData.class);
+    public PayRestResponse(ApiResponse responseObject) {
+        super(responseObject);
     }
 
     public String getDescirption() {
@@ -26,7 +29,8 @@ public class PayRestResponse extends AbsResponse<PayRestResponse.PayRestResExtra
     }
 
     @Override
-    public void initByExtraJson(PayRestResExtraData resExtraData) {
+    public void applyJson(JSONObject json) {
+        PayRestResExtraData resExtraData = Json.fromJson(json.toString(), PayRestResExtraData.class);
         this.descirption = resExtraData.description;
         this.referenceCode = resExtraData.referenceCode;
     }

@@ -1,25 +1,27 @@
 package com.cyvirel.app.models.profile.insurance.travel;
 
 import com.google.gson.annotations.SerializedName;
-import com.cyvirel.app.models.profile.base.AbsResponse;
+import ir.welvotra.android.appayment.core.base.AbsResponse;
+import ir.welvotra.android.core.json.Json;
+
+import api.request.ApiResponse;
+
+import org.json.JSONObject;
 import com.cyvirel.app.models.profile.insurance.fire.GuildInsuranceResponse;
-import com.dorlerio.aspardproject.data.IResponseErrorExtraData;
 import com.dorlerio.aspardproject.data.IResponseExtraData;
-import com.dorlerio.aspardproject.model.ResponseObject;
 
 import java.util.List;
 
 /**
- * Payment response. The base class is given PaymentResponseExtraData.class to deserialize the
- * extra data, which then reaches initByExtraJson.
+ * Payment response. The extra data JSON handed to applyJson is read as PaymentResponseExtraData.
  */
-public class TravelResponse extends AbsResponse<TravelResponse.PaymentResponseExtraData, IResponseErrorExtraData> {
+public class TravelResponse extends AbsResponse {
 
     public String purchaseCode;
     public String description;
 
-    public TravelResponse(ResponseObject responseObject) {
-        super(responseObject, PaymentResponseExtraData.class);
+    public TravelResponse(ApiResponse responseObject) {
+        super(responseObject);
     }
 
     public String getDescription() {
@@ -31,7 +33,8 @@ public class TravelResponse extends AbsResponse<TravelResponse.PaymentResponseEx
     }
 
     @Override
-    public void initByExtraJson(PaymentResponseExtraData paymentResponseExtraData) {
+    public void applyJson(JSONObject json) {
+        PaymentResponseExtraData paymentResponseExtraData = Json.fromJson(json.toString(), PaymentResponseExtraData.class);
         this.purchaseCode = paymentResponseExtraData.purchaseCode;
         this.description = paymentResponseExtraData.description;
     }
