@@ -12,8 +12,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The phone-assigned card presenter asks for the assigned card through the app's request path
- * (the component's service factory); this unsigned build's request is refused, which reaches the
- * page as a load error after the loading has been hidden.
+ * (the component's service factory); no reply reaches this unregistered, unsigned test app, so
+ * the page gets the load error after its loading has been hidden.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhoneAssignCardPresenterTest {
