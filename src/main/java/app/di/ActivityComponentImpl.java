@@ -116,7 +116,8 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         app.feature.beta.IntentUriHandlerComponent,
         galrador.GalraDorActivityInjector,
         MainInjector,
-        app.cardtransfer.CardTransferInquiryInjectable, app.cardtransfer.CardTransferVerifyInjectable {
+        app.cardtransfer.CardTransferInquiryInjectable, app.cardtransfer.CardTransferVerifyInjectable,
+        com.cyvirel.app.hybrid.HybridActivityInjector {
 
     private final AppComponent app;
     private final Activity activity;
@@ -551,5 +552,15 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         inject((BaseToolbarActivity) verify);
         CardTransferScreensInjection.injectCardTransferVerifyActivity(verify,
                 new com.cyvirel.app.mvp.transfer.CardTransferVerifyPresenter(app.getServiceFactory(), app.getLanguageManager()));
+    }
+
+    /**
+     * The hybrid (web) mini-app screen (navigation -1018): the toolbar screen's members and the
+     * device-lock helper; its page is injected by the fragment component (injectHybridFragment).
+     */
+    @Override
+    public void injectHybridActivity(com.cyvirel.app.hybrid.HybridActivity hybrid) {
+        inject((BaseToolbarActivity) hybrid);
+        hybrid.lockManager = new app.security.BiometricHelper();
     }
 }

@@ -1269,4 +1269,53 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     SubscriptionRepository getSubscriptionController() {
         return subscriptionController.get();
     }
+
+    // ---- the hybrid page (com.cyvirel.app.hybrid.HybridFragment, FragmentComponentImpl.injectHybridFragment):
+    // the bindings it takes that had no accessor yet
+
+    DialogRouter getActionRouter() {
+        return actionRouter.get();
+    }
+
+    SessionHandler getSessionHandler() {
+        return sessionHandler.get();
+    }
+
+    app.password.TokenPrompt getPasswordPrompt() {
+        return passwordPrompt.get();
+    }
+
+    /** The signature launcher, resolved at each call (see lazySignatureLauncher). */
+    app.dsign3.DialogLauncher getSignatureLauncher() {
+        return lazySignatureLauncher;
+    }
+
+    /** The digital-signature enrollment check, over the signature back end. */
+    app.dsign3.SuspendRequest createDSignEnrollmentChecker() {
+        return new app.dsign3.DSignEnrollmentChecker(settingsStore.get(), createDSignEnrollmentSync());
+    }
+
+    app.base.LocalizedContextWrapper createLocalizedContext() {
+        return new app.base.LocalizedContextWrapper(application.get(), languageManager.get());
+    }
+
+    app.frequently.FrequentlyCommonDao createFrequentlyCommonDao() {
+        return new app.frequently.FrequentlyCommonDao(databaseHelper.get());
+    }
+
+    app.frequently.FrequentlyMerchantDao createFrequentlyMerchantDao() {
+        return new app.frequently.FrequentlyMerchantDao(databaseHelper.get());
+    }
+
+    app.frequently.FrequentlyPersonDao createFrequentlyPersonDao() {
+        return new app.frequently.FrequentlyPersonDao(databaseHelper.get());
+    }
+
+    app.frequently.FrequentlyMobileDao createFrequentlyMobileDao() {
+        return new app.frequently.FrequentlyMobileDao(textFilter.get(), databaseHelper.get());
+    }
+
+    app.frequently.FrequentlyPhoneDao createFrequentlyPhoneDao() {
+        return new app.frequently.FrequentlyPhoneDao(textFilter.get(), databaseHelper.get());
+    }
 }

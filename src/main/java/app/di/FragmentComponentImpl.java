@@ -82,6 +82,7 @@ import app.feature.delta.InternetPackageInjector;
 import app.feature.delta.SelectionFieldInjector;
 import app.feature.delta.SimTypeSelectBottomSheet;
 import app.cardtransfer.CardTransferScreensInjection;
+import com.cyvirel.app.hybrid.HybridFragmentSetters;
 
 /**
  * A fragment's component (BaseScreen's role), made by its activity's component for each injected
@@ -109,7 +110,9 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.telnovo.ExtendedFragmentInjector,
         app.feature.delta.InternetPackageHost, app.feature.delta.GalraDorSelectionHost,
         ir.welvotra.android.core.ui.widgets.FragmentInjector,
-        app.cardtransfer.CardTransferFragmentInjectable {
+        app.cardtransfer.CardTransferFragmentInjectable,
+        com.cyvirel.app.mvp.wallet.WalletDialogComponent, com.cyvirel.app.mvp.wallet.WalletTransferComponent,
+        com.cyvirel.app.hybrid.HybridFragmentCallbacks {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -502,5 +505,61 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                 new app.cardtransfer.CardTransferPresenter2(app.getServiceFactory(), app.getCardRepository(),
                         app.getPreferences(), app.getSyncManager(), app.getLanguageManager()),
                 app.getBelvoTixRepository(), app.getThemeManager());
+    }
+
+    /**
+     * The wallet statements page (WalletStatementsReportActivity): the legacy fragment's members and
+     * its statements presenter.
+     */
+    @Override
+    public void injectDialog(com.cyvirel.app.mvp.wallet.WalletStatementsFragment statements) {
+        inject((BaseFragment) statements);
+        com.cyvirel.app.mvp.wallet.WalletScreensInjection.injectWalletStatementsFragment(statements,
+                app.getServiceFactory(), app.getLanguageManager());
+    }
+
+    /**
+     * The statement-by-email page (WalletStatementsReportActivity): the legacy fragment's members and
+     * its report presenter.
+     */
+    @Override
+    public void injectPresenter(com.cyvirel.app.mvp.wallet.WalletReportFragment report) {
+        inject((BaseFragment) report);
+        com.cyvirel.app.mvp.wallet.WalletScreensInjection.injectWalletReportFragment(report,
+                app.getServiceFactory(), app.getLanguageManager());
+    }
+
+    /**
+     * A hybrid (web) page, and the electricity-bill page on it: the legacy fragment's members, then
+     * its own from the app component's bindings.
+     */
+    @Override
+    public void injectHybridFragment(com.cyvirel.app.hybrid.HybridFragment hybrid) {
+        inject((BaseFragment) hybrid);
+        HybridFragmentSetters.setHybridHandler(hybrid, app.getActionRouter());
+        HybridFragmentSetters.setTokenStore(hybrid, app.getAppConfig());
+        HybridFragmentSetters.setVersionProvider(hybrid, app.getProvider());
+        HybridFragmentSetters.setDialogHandler(hybrid, app.getVersionProvider());
+        HybridFragmentSetters.setSessionStore(hybrid, app.sessionController.get());
+        HybridFragmentSetters.setCardController(hybrid, app.getCardRepository());
+        HybridFragmentSetters.setBankHandler(hybrid, app.getConfigListener());
+        HybridFragmentSetters.setCaptchaHelper(hybrid, new ContactPicker());
+        HybridFragmentSetters.setScope(hybrid, app.getCoroutineScope());
+        HybridFragmentSetters.setPresenter(hybrid, app.getSignatureLauncher());
+        HybridFragmentSetters.setNavigator(hybrid, app.createDSignEnrollmentChecker());
+        HybridFragmentSetters.setTimerHandler(hybrid, app.getEventSender());
+        HybridFragmentSetters.setPaymentHandler(hybrid, app.featureFlags.get());
+        HybridFragmentSetters.setResultHandler(hybrid, app.createFrequentlyCommonDao());
+        HybridFragmentSetters.setUserSink(hybrid, app.getBelvoTixRepository());
+        HybridFragmentSetters.setLinkHandler(hybrid, app.createFrequentlyMerchantDao());
+        HybridFragmentSetters.setEventHandler(hybrid, app.createFrequentlyMobileDao());
+        HybridFragmentSetters.setStateHandler(hybrid, app.createFrequentlyPersonDao());
+        HybridFragmentSetters.setCallbackHandler(hybrid, app.createFrequentlyPhoneDao());
+        HybridFragmentSetters.setNetworkClient(hybrid, app.createLocalizedContext());
+        HybridFragmentSetters.setMediaHandler(hybrid, app.getPasswordPrompt());
+        HybridFragmentSetters.setLogger(hybrid, app.getPreferences());
+        HybridFragmentSetters.setReportHandler(hybrid, app.getSessionHandler());
+        HybridFragmentSetters.setTrackingHandler(hybrid, app.getSyncManager());
+        HybridFragmentSetters.setSettings(hybrid, app.getThemeManager());
     }
 }

@@ -55,7 +55,7 @@ public abstract class BaseHybridFragment extends BaseFragment2 {
     public void inject() {
         if (!injected) {
             injected = true;
-            ((HybridFragmentCallbacks) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+            ((HybridFragmentCallbacks) ((app.inject.c) UnsafeCasts.unsafeCast(this)).W3())
                     .injectHybridFragment((HybridFragment) UnsafeCasts.unsafeCast(this));
         }
     }

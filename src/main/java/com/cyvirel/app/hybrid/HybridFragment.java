@@ -654,7 +654,7 @@ public class HybridFragment extends BaseHybridFragment implements HybridChromeCl
     }
 
     public void initWebView(View view) {
-        this.webView = new WebView(getActivity());
+        this.webView = new app.report.view.HybridWebView(getActivity());
         View nonVideoLayout = view.findViewById(ResourceIds.nonVideoLayout);
         ViewGroup videoLayout = (ViewGroup) view.findViewById(ResourceIds.videoLayout);
         this.webViewContainer = (FrameLayout) view.findViewById(ResourceIds.webview_container);

@@ -1,7 +1,5 @@
 package com.cyvirel.app.activities.common;
 
-import a8.PhoneNumberAdapter;
-
 import android.annotation.SuppressLint;
 import android.content.ContentResolver;
 import android.content.ContentUris;
@@ -21,9 +19,13 @@ import android.widget.ListView;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 
-import bl.StringUtils;
+import app.text.StringUtils;
 
+import com.cyvirel.app.App;
+import com.cyvirel.app.adapters.common.ContactAdapter;
+import com.cyvirel.app.adapters.common.PhoneNumberAdapter;
 import com.cyvirel.app.models.common.Contact;
+import com.dorlerio.aspardproject.app.R;
 
 import dialogs.AlertDialogFragment;
 
@@ -38,23 +40,24 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
+import app.base.LanguageExtensionsKt;
+import app.distribution.PermissionHelper;
 import app.logging.AppLogger;
-import vk.PermissionHelper;
-
-import yp.R_id;
-import yp.R_layout;
-import yp.R_string;
+import app.operator.MobileOperatorRepositoryImpl;
+import app.resources11.BaseToolbarActivity;
+import app.ui.extensions.ActivityExtensionsKt;
+import ui.click.DebouncedClickListener;
 
 /**
  * Lists contacts that have a phone number and lets the user pick one of a contact's numbers. On a
  * pick it finishes with RESULT_OK, putting the number under "MOBILE_NUMBER" and the contact name
  * under "OWNER".
  */
-public final class PhoneContactActivity extends h4.BaseActivity {
+public final class PhoneContactActivity extends BaseToolbarActivity {
     public ListView contactList;
     public EditText searchField;
     public ListView numberList;
-    public a8.ContactAdapter contactAdapter = null;
+    public ContactAdapter contactAdapter = null;
 
     public PhoneNumberAdapter numberAdapter;
     public FrequentlyMobile mobile;
@@ -67,10 +70,10 @@ public final class PhoneContactActivity extends h4.BaseActivity {
 
     public PhoneContactActivity() {
         resumeAfterSettings = false;
-        permissionLauncher = PermissionHelper.registerPermissionLauncher(this, new ActivityResultCallback<Map<String, Boolean>>() {
+        permissionLauncher = PermissionHelper.registerMultiplePermissionsLauncher(this, new ActivityResultCallback<Map<String, Boolean>>() {
             @Override
             public void onActivityResult(Map<String, Boolean> map) {
-                String permissionName = PermissionHelper.getPermissionName(2);
+                String permissionName = PermissionHelper.permissionName(2);
 
                 // A missing key reads as null, which counts as not granted. If no settings dialog
                 // is shown, the screen closes.
@@ -89,7 +92,7 @@ public final class PhoneContactActivity extends h4.BaseActivity {
      */
     public final void loadContacts() {
         contactTask = new ContactLoadTask(this);
-        contactTask.executeOnExecutor(g4.AppConfig.getInstance().getExecutor());
+        contactTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**
@@ -112,10 +115,10 @@ public final class PhoneContactActivity extends h4.BaseActivity {
         // The user is sent to settings instead.
         if (!shouldProvideRationale) {
             AlertDialogFragment dialog = AlertDialogFragment.newInstance(9,
-                    getString(R_string.ap_general_attention),
-                    getString(R_string.ap_general_permission_deny_body),
-                    getString(R_string.ap_general_setting),
-                    getString(R_string.ap_general_cancel)
+                    getString(R.string.ap_general_attention),
+                    getString(R.string.ap_general_permission_deny_body),
+                    getString(R.string.ap_general_setting),
+                    getString(R.string.ap_general_cancel)
             );
             dialog.setOnPositiveClickListener(new Function2<Integer, View, Unit>() {
                 @Override
@@ -152,14 +155,14 @@ public final class PhoneContactActivity extends h4.BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R_layout.activity_contact);
+        setContentView(R.layout.activity_contact);
 
-        setupToolbar();
-        setTitle(R_string.title_contacts);
+        setUpSupportToolbar();
+        setTitle(R.string.title_contacts);
 
-        contactList = (ListView) findViewById(R_id.list_contact);
-        numberList = (ListView) findViewById(R_id.list_numbers);
-        searchField = (EditText) findViewById(R_id.edt_search);
+        contactList = (ListView) findViewById(R.id.list_contact);
+        numberList = (ListView) findViewById(R.id.list_numbers);
+        searchField = (EditText) findViewById(R.id.edt_search);
         searchField.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -180,13 +183,13 @@ public final class PhoneContactActivity extends h4.BaseActivity {
             }
         });
 
-        final APStickyBottomButton btnCancel = (APStickyBottomButton) findViewById(R_id.btn_cancel);
-        btnCancel.setOnClickListener(new k7.SingleClickListener() {
+        final APStickyBottomButton btnCancel = (APStickyBottomButton) findViewById(R.id.btn_cancel);
+        btnCancel.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View view) {
+            public void onDebouncedClick(View view) {
                 // Cancel first closes an open number list. Only a second press leaves the screen.
                 if (numberList.getVisibility() != View.VISIBLE) {
-                    g8.KeyboardUtils.hideKeyboard(PhoneContactActivity.this);
+                    ActivityExtensionsKt.hideKeyboard(PhoneContactActivity.this);
                     finish();
                 } else {
                     numberList.setVisibility(View.GONE);
@@ -197,7 +200,7 @@ public final class PhoneContactActivity extends h4.BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (contactAdapter != null) {
-                    g8.KeyboardUtils.hideKeyboard(PhoneContactActivity.this);
+                    ActivityExtensionsKt.hideKeyboard(PhoneContactActivity.this);
                     Contact selectedContact = (Contact) contactAdapter.getItem(position);
 
                     if (selectedContact != null) {
@@ -237,10 +240,10 @@ public final class PhoneContactActivity extends h4.BaseActivity {
                     // mobile is null until a contact has been tapped, so a number tap before that
                     // is ignored.
                     if (mobile != null) {
-                        mobile.setMobileNumber(bl.MobileNumberUtils.normalize((String) numberAdapter.getItem(position)));
+                        mobile.setMobileNo(MobileOperatorRepositoryImpl.Companion.normalize((String) numberAdapter.getItem(position)));
                         Intent data = new Intent();
-                        data.putExtra("MOBILE_NUMBER", mobile.getMobileNumber());
-                        data.putExtra("OWNER", mobile.getName(pf.LanguageUtils.isPersian(g4.AppConfig.getInstance().getLanguage())));
+                        data.putExtra("MOBILE_NUMBER", mobile.getMobileNo());
+                        data.putExtra("OWNER", mobile.getName(LanguageExtensionsKt.isPersian(App.getLanguageManager())));
 
                         setResult(RESULT_OK, data);
                         finish();
@@ -256,7 +259,7 @@ public final class PhoneContactActivity extends h4.BaseActivity {
         if (PermissionHelper.hasPermission(this, 2)) {
             loadContacts();
         } else {
-            permissionLauncher.launch(new String[]{PermissionHelper.getPermissionName(2)});
+            permissionLauncher.launch(new String[]{PermissionHelper.permissionName(2)});
         }
     }
 
@@ -289,7 +292,7 @@ public final class PhoneContactActivity extends h4.BaseActivity {
      * Replaces any previous adapter, which drops the current filter.
      */
     public final void showContacts(ArrayList<Contact> contacts) {
-        contactAdapter = new a8.ContactAdapter(this, R_id.list_contact, contacts);
+        contactAdapter = new ContactAdapter(this, R.id.list_contact, contacts);
         contactList.setAdapter(contactAdapter);
     }
 
@@ -301,7 +304,7 @@ public final class PhoneContactActivity extends h4.BaseActivity {
             contactTask = null;
         }
 
-        g8.KeyboardUtils.hideKeyboard(this);
+        ActivityExtensionsKt.hideKeyboard(this);
         super.onDestroy();
     }
 
@@ -343,7 +346,7 @@ public final class PhoneContactActivity extends h4.BaseActivity {
         public void onPreExecute() {
             PhoneContactActivity activity = activityRef.get();
             if (activity != null) {
-                activity.showLoading();
+                activity.showProgress();
             }
         }
 
@@ -408,7 +411,7 @@ public final class PhoneContactActivity extends h4.BaseActivity {
             // A null reference means the activity is gone, so the result is dropped.
             PhoneContactActivity activity = activityRef.get();
             if (activity != null) {
-                activity.hideLoading();
+                activity.hideProgress();
                 activity.showContacts(contacts);
             }
         }

@@ -56,4 +56,44 @@ public class Contact implements Parcelable {
         dest.writeString(uri.toString());
         dest.writeString(lookupKey);
     }
+
+    // ---- what the phone contact picker (activities/common/PhoneContactActivity) reads and sets
+
+    public String id;
+    public Uri photoUri;
+
+    public Contact() {
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public Uri getPhotoUri() {
+        return photoUri;
+    }
+
+    public void setPhotoUri(Uri photoUri) {
+        this.photoUri = photoUri;
+    }
+
+    public ArrayList getPhoneNumbers() {
+        return phoneNumbers;
+    }
+
+    public void setPhoneNumbers(ArrayList phoneNumbers) {
+        this.phoneNumbers = phoneNumbers;
+    }
 }

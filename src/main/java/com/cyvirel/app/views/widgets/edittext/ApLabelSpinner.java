@@ -29,8 +29,9 @@ public class ApLabelSpinner extends ApLabelEditText {
 
     @Override
     public void setupViews(AttributeSet attrs) {
-        super.setupViews(attrs);
+        // Found first: the base's setupViews calls setEnabled, which reaches the spinner.
         spinner = (AppCompatSpinner) findViewById(ResourceIds.ap_spinner);
+        super.setupViews(attrs);
         if (attrs != null) {
             //setup drop down width
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.AP);
