@@ -1270,6 +1270,17 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
         return subscriptionController.get();
     }
 
+    // ---- the hybrid page (com.cyvirel.app.hybrid.HybridFragment, FragmentComponentImpl.injectHybridFragment):
+    // the bindings it takes that had no accessor yet
+
+    DialogRouter getActionRouter() {
+        return actionRouter.get();
+    }
+
+    SessionHandler getSessionHandler() {
+        return sessionHandler.get();
+    }
+
     /**
      * The digital-signature back end (payment status, invoice page content, enrollment), for the
      * signature pages' view models.
@@ -1289,5 +1300,39 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     /** The inbox page's message boxes (InboxViewModel). */
     app.message4.MessageStore getMessageStore() {
         return messageStore.get();
+    }
+
+    /** The signature launcher, resolved at each call (see lazySignatureLauncher). */
+    app.dsign3.DialogLauncher getSignatureLauncher() {
+        return lazySignatureLauncher;
+    }
+
+    /** The digital-signature enrollment check, over the signature back end. */
+    app.dsign3.SuspendRequest createDSignEnrollmentChecker() {
+        return new app.dsign3.DSignEnrollmentChecker(settingsStore.get(), createDSignEnrollmentSync());
+    }
+
+    app.base.LocalizedContextWrapper createLocalizedContext() {
+        return new app.base.LocalizedContextWrapper(application.get(), languageManager.get());
+    }
+
+    app.frequently.FrequentlyCommonDao createFrequentlyCommonDao() {
+        return new app.frequently.FrequentlyCommonDao(databaseHelper.get());
+    }
+
+    app.frequently.FrequentlyMerchantDao createFrequentlyMerchantDao() {
+        return new app.frequently.FrequentlyMerchantDao(databaseHelper.get());
+    }
+
+    app.frequently.FrequentlyPersonDao createFrequentlyPersonDao() {
+        return new app.frequently.FrequentlyPersonDao(databaseHelper.get());
+    }
+
+    app.frequently.FrequentlyMobileDao createFrequentlyMobileDao() {
+        return new app.frequently.FrequentlyMobileDao(textFilter.get(), databaseHelper.get());
+    }
+
+    app.frequently.FrequentlyPhoneDao createFrequentlyPhoneDao() {
+        return new app.frequently.FrequentlyPhoneDao(textFilter.get(), databaseHelper.get());
     }
 }
