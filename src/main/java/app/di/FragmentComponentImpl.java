@@ -110,7 +110,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.feature.delta.InternetPackageHost, app.feature.delta.GalraDorSelectionHost,
         ir.welvotra.android.core.ui.widgets.FragmentInjector,
         inbox.InboxFragmentInjector,
-        app.locationpermission.SyncCardsDialogInjector {
+        app.locationpermission.SyncCardsDialogInjector,
+        app.injection.base.BaseFragmentInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -171,6 +172,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putAboutUsViewModel(providers);
         putActivationCodeViewModel(providers);
         putInboxViewModel(providers);
+        putInviteFriendsViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -518,5 +520,22 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     public void injectSyncCardsDialog(app.locationpermission.LocationPermissionBottomSheet sheet) {
         DialogFieldAccessor.setStore(sheet, app.getLanguageManager());
         DialogFieldAccessor.setDialogData(sheet, app.getThemeManager());
+    }
+
+    /**
+     * The invite-friends sheet the drawer shows: its language and theme.
+     */
+    @Override
+    public void injectFragment(app.injection.base.InviteFriendsBottomSheet sheet) {
+        sheet.languageManager = app.getLanguageManager();
+        sheet.themeManager = app.getThemeManager();
+    }
+
+    /**
+     * The invite-friends sheet's view model: the invite code comes in the sheet's arguments.
+     */
+    private void putInviteFriendsViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(app.injection.base.InviteFriendsViewModel.class,
+                () -> new app.injection.base.InviteFriendsViewModel(argumentsState()));
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
 /**
  * The token functions the permission sheets read (appSpacing.screenPadding(), appColors.divider(),
@@ -38,3 +39,32 @@ fun AppTypography.badge(): TextStyle = labelSmallNormal
 
 fun AppTextSizes.body(): TextUnit = titleSmall
 fun AppTextSizes.caption(): TextUnit = labelLarge
+
+/** The invite-friends sheet's names for the same spacing, palette and typography. */
+fun AppSpacing.handleSpacing(): Dp = small
+fun AppSpacing.compactSpacing(): Dp = extraSmall
+fun AppSpacing.contentPadding(): Dp = medium
+fun AppSpacing.iconPadding(): Dp = 36.dp
+
+fun AppColors.handleColor(): Color = tone40
+fun AppColors.iconBackground(): Color = background
+fun AppColors.iconTint(): Color = tone51
+fun AppColors.secondaryText(): Color = bodyColorTranslucent
+fun AppColors.cardBackground(): Color = background
+
+fun AppTypography.highlight(): TextStyle = titleMediumBold
+
+fun AppDimens2.copyIcon(): Int = icCopy
+
+/** The typography in effect, read as MaterialTheme.textType. */
+val androidx.compose.material3.MaterialTheme.textType: AppTypography
+    @Composable
+    get() = textStyle
+
+/** Line heights of running text. */
+class LineHeights {
+    fun body(): TextUnit = 24.sp
+}
+
+val androidx.compose.material3.MaterialTheme.lineHeights: LineHeights
+    get() = LineHeights()

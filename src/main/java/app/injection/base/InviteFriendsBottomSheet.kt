@@ -50,7 +50,7 @@ import app.resources5.DrawableRes2
 import app.resources5.StringResources
 import app.ui.compose.ApButtonBlackWhite
 import app.ui.compose.ApIcon
-import dialog.DialogStrings
+import app.resources4.StringResources as DialogStrings
 import ir.welvotra.android.dashboard.core.DashboardAnalytics
 import ir.welvotra.android.dashboard.domain.model.InviteCode
 import javax.inject.Inject
@@ -61,6 +61,21 @@ import ui.theme.drawables
 import ui.theme.lineHeights
 import ui.theme.spacing
 import ui.theme.textType
+import ui.theme.screenPadding
+import ui.theme.handleSpacing
+import ui.theme.compactSpacing
+import ui.theme.contentPadding
+import ui.theme.iconPadding
+import ui.theme.handleColor
+import ui.theme.iconBackground
+import ui.theme.iconTint
+import ui.theme.divider
+import ui.theme.secondaryText
+import ui.theme.cardBackground
+import ui.theme.title
+import ui.theme.body
+import ui.theme.highlight
+import ui.theme.copyIcon
 
 internal class InviteFriendsBottomSheet : InjectableFragmentBase() {
 
@@ -123,7 +138,7 @@ internal class InviteFriendsBottomSheet : InjectableFragmentBase() {
 				}
 
 				ApTheme(
-					theme = themeManager.themeId,
+					darkTheme = themeManager.themeId,
 					language = languageManager.currentLanguage
 				) {
 					InviteFriendsScreen(
@@ -198,11 +213,11 @@ internal class InviteFriendsBottomSheet : InjectableFragmentBase() {
 							shape = RoundedCornerShape(10.dp),
 							color = MaterialTheme.colors.iconBackground(),
 						),
-						iconRes = DrawableRes2.ic_24_close,
+						icon = DrawableRes2.ic_24_close,
 						iconSize = 24.dp,
-						buttonContentDescription = stringResource(StringResources.ap_general_close),
+						contentDescription = stringResource(StringResources.ap_general_close),
 						tint = MaterialTheme.colors.iconTint(),
-						customElevation = MaterialTheme.spacing.iconPadding(),
+						size = MaterialTheme.spacing.iconPadding(),
 						onClick = onCloseClicked,
 					)
 				}
@@ -254,7 +269,7 @@ internal class InviteFriendsBottomSheet : InjectableFragmentBase() {
 							DashboardAnalytics.trackReferralShareClicked(uiState.inviteCode)
 						}
 					},
-					textContent = stringResource(
+					text = stringResource(
 						StringResources.ap_invite_friends_bottom_sheet_button_description
 					)
 				)
@@ -313,14 +328,13 @@ internal class InviteFriendsBottomSheet : InjectableFragmentBase() {
 					modifier = Modifier.semantics {
 						role = Role.Button
 					},
-					iconRes = MaterialTheme.drawables.copyIcon(),
-					buttonContentDescription = stringResource(
+					icon = MaterialTheme.drawables.copyIcon(),
+					contentDescription = stringResource(
 						StringResources.ap_invite_friends_bottom_sheet_invite_code_card_description
 					),
-					isEnabled = true,
-					isLoading = false,
+					clickable = true,
 					onClick = onClick,
-					customElevation = 30.dp,
+					size = 30.dp,
 				)
 
 			}
@@ -347,7 +361,7 @@ internal class InviteFriendsBottomSheet : InjectableFragmentBase() {
 	private fun showMessage(message: String) {
 		// Returns without opening anything when the fragment is not attached to an activity.
 		val activity = activity ?: return
-		(ReportDestination.getInstance() as ImageActions).openLink(activity, message)
+		(ReportDestination.INSTANCE.value as ImageActions).openLink(activity, message)
 	}
 
 	// ── Factory ───────────────────────────────────────────────────────

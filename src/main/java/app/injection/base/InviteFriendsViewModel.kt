@@ -25,7 +25,7 @@ class InviteFriendsViewModel(
      * Default rendezvous channel: each send waits for the collector, and each event reaches one
      * collector once.
      */
-    private val eventChannel = Channel<InviteFriendsUiEvent>()
+    private val eventChannel = Channel<InviteFriendsEffect>()
     val events = eventChannel.receiveAsFlow()
 
     init {
@@ -38,7 +38,7 @@ class InviteFriendsViewModel(
 
     fun loadInviteCode(inviteCode: InviteCode?) {
         if (inviteCode == null) {
-            onEvent(FrequentlyPhoneSaveUseCase.Close)
+            onEvent(InviteFriendsUseCase.Close)
         } else {
             // A null description falls back to the localized default text, and a null share
             // content becomes "".
@@ -53,18 +53,18 @@ class InviteFriendsViewModel(
         }
     }
 
-    fun onEvent(event: FrequentlyPhoneSaveUseCase) {
+    fun onEvent(event: InviteFriendsUseCase) {
         when (event) {
             // send suspends until the UI collects, so it runs in viewModelScope and is cancelled
             // when the ViewModel is cleared.
-            FrequentlyPhoneSaveUseCase.Close ->
-                viewModelScope.launch { eventChannel.send(InviteFriendsUiEvent.Dismiss) }
+            InviteFriendsUseCase.Close ->
+                viewModelScope.launch { eventChannel.send(InviteFriendsEffect.Dismiss) }
 
-            is FrequentlyPhoneSaveUseCase.Share ->
+            is InviteFriendsUseCase.Share ->
                 viewModelScope.launch {
                     // The Share payload is not forwarded; the event carries no data, and
                     // shareContent is read from state.
-                    eventChannel.send(InviteFriendsUiEvent.InviteShareNavigationEvent)
+                    eventChannel.send(InviteFriendsEffect.InviteShareNavigationEvent)
                 }
         }
     }
