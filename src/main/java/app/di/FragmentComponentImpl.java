@@ -111,7 +111,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         ir.welvotra.android.core.ui.widgets.FragmentInjector,
         inbox.InboxFragmentInjector,
         app.locationpermission.SyncCardsDialogInjector,
-        app.injection.base.BaseFragmentInjector {
+        app.injection.base.BaseFragmentInjector,
+        app.favorites.SyncDependencyHost {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -537,5 +538,14 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     private void putInviteFriendsViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
         providers.put(app.injection.base.InviteFriendsViewModel.class,
                 () -> new app.injection.base.InviteFriendsViewModel(argumentsState()));
+    }
+
+    /**
+     * The favourites guide sheet (app.favorites): its language and theme.
+     */
+    @Override
+    public void injectDependencies(app.favorites.FavoritesGuideBottomSheet sheet) {
+        sheet.languageManager = app.getLanguageManager();
+        sheet.themeManager = app.getThemeManager();
     }
 }

@@ -47,6 +47,11 @@ import ui.theme.appDimens
 import ui.theme.appSpacing
 import ui.theme.appTextSizes
 import ui.theme.appTypography
+import ui.theme.xxSmall
+import ui.theme.xSmall
+import ui.theme.regular
+import ui.theme.bodyLineHeight
+import ui.theme.buttonStyle
 
 class FavoritesGuideBottomSheet : HiltBaseSyncFragment() {
 
@@ -123,15 +128,14 @@ class FavoritesGuideBottomSheet : HiltBaseSyncFragment() {
                         maxLines = 2
                     )
                     ApIcon(
-                        resId = DrawableRes2.ic_24_close,
+                        icon = DrawableRes2.ic_24_close,
                         contentDescription = stringResource(StringResources.ap_general_close),
                         onClick = { dismissFromClose() },
                         modifier = Modifier.background(
                             MaterialTheme.appColors.tone26,
                             shape = RoundedCornerShape(10.dp)
-                        ),
+                        ).padding(MaterialTheme.appSpacing.xSmall),
                         tint = MaterialTheme.appColors.tone36,
-                        btnPadding = MaterialTheme.appSpacing.xSmall,
                         iconSize = 24.dp
                     )
                 }
@@ -174,7 +178,7 @@ class FavoritesGuideBottomSheet : HiltBaseSyncFragment() {
 
             ApButtonFilled1(
                 onClick = { dismissFromUnderstand() },
-                label = stringResource(StringResources.ap_general_understand),
+                text = stringResource(StringResources.ap_general_understand),
                 textStyle = MaterialTheme.appTypography.buttonStyle(),
                 modifier = Modifier.fillMaxWidth().padding(
                     start = MaterialTheme.appSpacing.large,

@@ -102,7 +102,7 @@ public abstract class HiltBaseSyncFragment extends BottomSheetDialog2 implements
         if (!injected) {
             // Marked before injecting, so a failed or re-entrant injection does not run again.
             injected = true;
-            ((SyncDependencyHost) provideValue()).injectDependencies(Identity.passThrough(this));
+            ((SyncDependencyHost) provideValue()).injectDependencies((FavoritesGuideBottomSheet) Identity.passThrough(this));
         }
     }
 

@@ -68,3 +68,23 @@ class LineHeights {
 
 val androidx.compose.material3.MaterialTheme.lineHeights: LineHeights
     get() = LineHeights()
+
+/** The favourites guide sheet's names: spacing steps, its image height, text sizes and button text. */
+val AppSpacing.xxSmall: Dp get() = extraSmall
+val AppSpacing.xSmall: Dp get() = 6.dp
+val AppSpacing.regular: Dp get() = medium
+
+class SheetDimens {
+    fun imageHeight(): Dp = 180.dp
+}
+
+val androidx.compose.material3.MaterialTheme.appDimens: SheetDimens
+    get() = SheetDimens()
+
+val androidx.compose.material3.MaterialTheme.appTextSizes: AppTextSizes
+    @Composable
+    get() = textSize
+
+val AppTextSizes.bodyLineHeight: TextUnit get() = 24.sp
+
+fun AppTypography.buttonStyle(): TextStyle = titleSmallMedium
