@@ -112,7 +112,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         inbox.InboxFragmentInjector,
         app.locationpermission.SyncCardsDialogInjector,
         app.injection.base.BaseFragmentInjector,
-        app.favorites.SyncDependencyHost {
+        app.favorites.SyncDependencyHost,
+        ir.welvotra.android.dashboard.presentation.transactions.filter.datefilter.DateFilterFragmentInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -174,6 +175,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putActivationCodeViewModel(providers);
         putInboxViewModel(providers);
         putInviteFriendsViewModel(providers);
+        putDateFilterViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -547,5 +549,22 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     public void injectDependencies(app.favorites.FavoritesGuideBottomSheet sheet) {
         sheet.languageManager = app.getLanguageManager();
         sheet.themeManager = app.getThemeManager();
+    }
+
+    /**
+     * The transactions' date filter sheet: its language and theme.
+     */
+    @Override
+    public void injectDateFilterFragment(ir.welvotra.android.dashboard.presentation.transactions.filter.datefilter.DateFilterBottomSheet sheet) {
+        ir.welvotra.android.dashboard.presentation.transactions.filter.datefilter.DateFilterFragmentFieldSetter.setFactory(sheet, app.getLanguageManager());
+        ir.welvotra.android.dashboard.presentation.transactions.filter.datefilter.DateFilterFragmentFieldSetter.setCallbacks(sheet, app.getThemeManager());
+    }
+
+    /**
+     * The date filter sheet's view model: dates in the current language's calendar.
+     */
+    private void putDateFilterViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.dashboard.presentation.transactions.filter.datefilter.DateFilterViewModel.class,
+                () -> new ir.welvotra.android.dashboard.presentation.transactions.filter.datefilter.DateFilterViewModel(app.getLanguageManager()));
     }
 }

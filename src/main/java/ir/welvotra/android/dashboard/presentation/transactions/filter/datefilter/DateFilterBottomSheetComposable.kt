@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
-import resources.DrawableRes
+import app.resources14.DrawableIds as DrawableRes
 import app.resources3.StringResourceIds as StrRes
 
 import app.ui.compose.ApIcon
