@@ -121,7 +121,10 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         terminal.TerminalSearchInjector,
         app.cardtransfer.CardTransferFragmentInjectable,
         com.cyvirel.app.mvp.wallet.WalletDialogComponent, com.cyvirel.app.mvp.wallet.WalletTransferComponent,
-        com.cyvirel.app.hybrid.HybridFragmentCallbacks {
+        com.cyvirel.app.hybrid.HybridFragmentCallbacks,
+        app.injection.base.BaseFragmentInjector,
+        app.favorites.SyncDependencyHost,
+        ir.welvotra.android.dashboard.presentation.transactions.filter.datefilter.DateFilterFragmentInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -185,6 +188,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putDSignViewModels(providers);
         putInboxViewModel(providers);
         putInternetPackageViewModels(providers);
+        putInviteFriendsViewModel(providers);
+        putDateFilterViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -698,5 +703,48 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         HybridFragmentSetters.setReportHandler(hybrid, app.getSessionHandler());
         HybridFragmentSetters.setTrackingHandler(hybrid, app.getSyncManager());
         HybridFragmentSetters.setSettings(hybrid, app.getThemeManager());
+    }
+
+    /**
+     * The invite-friends sheet the drawer shows: its language and theme.
+     */
+    @Override
+    public void injectFragment(app.injection.base.InviteFriendsBottomSheet sheet) {
+        sheet.languageManager = app.getLanguageManager();
+        sheet.themeManager = app.getThemeManager();
+    }
+
+    /**
+     * The invite-friends sheet's view model: the invite code comes in the sheet's arguments.
+     */
+    private void putInviteFriendsViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(app.injection.base.InviteFriendsViewModel.class,
+                () -> new app.injection.base.InviteFriendsViewModel(argumentsState()));
+    }
+
+    /**
+     * The favourites guide sheet (app.favorites): its language and theme.
+     */
+    @Override
+    public void injectDependencies(app.favorites.FavoritesGuideBottomSheet sheet) {
+        sheet.languageManager = app.getLanguageManager();
+        sheet.themeManager = app.getThemeManager();
+    }
+
+    /**
+     * The transactions' date filter sheet: its language and theme.
+     */
+    @Override
+    public void injectDateFilterFragment(ir.welvotra.android.dashboard.presentation.transactions.filter.datefilter.DateFilterBottomSheet sheet) {
+        ir.welvotra.android.dashboard.presentation.transactions.filter.datefilter.DateFilterFragmentFieldSetter.setFactory(sheet, app.getLanguageManager());
+        ir.welvotra.android.dashboard.presentation.transactions.filter.datefilter.DateFilterFragmentFieldSetter.setCallbacks(sheet, app.getThemeManager());
+    }
+
+    /**
+     * The date filter sheet's view model: dates in the current language's calendar.
+     */
+    private void putDateFilterViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.dashboard.presentation.transactions.filter.datefilter.DateFilterViewModel.class,
+                () -> new ir.welvotra.android.dashboard.presentation.transactions.filter.datefilter.DateFilterViewModel(app.getLanguageManager()));
     }
 }
