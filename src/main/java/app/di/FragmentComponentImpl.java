@@ -82,6 +82,7 @@ import app.feature.delta.InternetPackageInjector;
 import app.feature.delta.SelectionFieldInjector;
 import app.feature.delta.SimTypeSelectBottomSheet;
 import app.feature.delta.GalraDorFieldInjector;
+import app.melsanor.DirectChargeFragmentInjector;
 
 /**
  * A fragment's component (BaseScreen's role), made by its activity's component for each injected
@@ -109,7 +110,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.telnovo.ExtendedFragmentInjector,
         app.feature.delta.InternetPackageHost, app.feature.delta.GalraDorSelectionHost,
         ir.welvotra.android.core.ui.widgets.FragmentInjector,
-        app.galrador.GalraDorComponent, app.feature.delta.GalraDorComponent {
+        app.galrador.GalraDorComponent, app.feature.delta.GalraDorComponent,
+        app.melsanor.DirectChargeAmountInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -170,6 +172,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putAboutUsViewModel(providers);
         putActivationCodeViewModel(providers);
         putInternetPackageViewModels(providers);
+        providers.put(app.melsanor.DorraToViewModel.class, () -> new app.melsanor.DorraToViewModel(
+                app.getApplication(), app.getOperatorRepository(), app.getPreferences()));
         return Collections.unmodifiableMap(providers);
     }
 
@@ -529,5 +533,19 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                         new ir.welvotra.android.galrador.data.remote.GalraDorRemoteDataSourceDefault(app.getServiceFactory()))),
                 app.getOperatorRepository(), app.getPreferences(), app.getDatabaseHelper(), app.getTransactionStore(),
                 app.getTextFilter()));
+    }
+
+    // ---- the top-up amount page (DorraToActivity, after the direct top-up tab)
+
+    /**
+     * The amount page: the support fragment's members, the navigation the payment intent is
+     * built with, the language its amount grid follows and the operators.
+     */
+    @Override
+    public void injectAmountFragment(ir.welvotra.android.dorrato.presentation.directcharge.DirectChargeAmountFragment amount) {
+        inject((CustomerSupportBaseFragment) amount);
+        DirectChargeFragmentInjector.setFragmentPresenter(amount, app.getProvider());
+        DirectChargeFragmentInjector.setFragmentNavigator(amount, app.getLanguageManager());
+        DirectChargeFragmentInjector.setFragmentRepository(amount, app.getOperatorRepository());
     }
 }

@@ -13,8 +13,8 @@ import androidx.lifecycle.ViewModel
 import app.lifecycle3.OneShotEvent
 import app.operator.MobileOperatorRepository
 import app.resources18.StringResources
-import app.dorrato.Context2
-import app.dorrato.SimIntentFactory
+import charging.SimChargeHolder as Context2
+import dorrato.DorraToIntentProvider as SimIntentFactory
 import di.module.SettingsStore
 import ir.welvotra.android.core.message.domain.model.SourceType
 import ir.welvotra.android.dorrato.domain.model.AutoChargeButtonInfo
@@ -84,7 +84,7 @@ class DorraToViewModel(
             )
             // A missing key falls back to value 1 for fromValue.
             chargeType =
-                DorraToType.fromValue(arguments.getInt("keyExtraChargeType", 1))
+                DorraToType.fromCode(arguments.getInt("keyExtraChargeType", 1))
         }
         // Runs once per ViewModel when arguments exist: a missing amount key stores -1, which is
         // non-null and blocks later reads. PIN charges never read these keys.
@@ -127,12 +127,12 @@ class DorraToViewModel(
         if (amount != null) {
             selectedProductItem = DorraToProductItem(
                 amount = amount,
+                appliedAmount = null,
+                amountType = "CUSTOM",
+                iconURL = null,
+                isDefault = null,
                 tag = null,
-                type = "CUSTOM",
-                title = null,
-                subtitle = null,
-                showAmount = null,
-                serverData = null
+                descriptionList = null
             )
         }
         if (selectedProductItem == null) {
@@ -182,19 +182,19 @@ class DorraToViewModel(
         // enteredAmount is 0 when no custom amount was given. productAmount still reflects the
         // previously selected item.
         ChargeAnalytics.logSuggestionSelected(
-            operatorCode = operatorCode,
-            predefined = isPredefined,
-            productAmount = productAmount,
-            totalSuggestionCount = suggestionCount,
-            firstPriceInSuggestionList = defaultSugValue,
-            enteredAmount = amount ?: 0L,
-            productIndex = tagCount,
-            isMaliciousTag = isMaliciousTag,
-            productSeenStat = productSeenStat,
-            from = chargeType.toString()
+            FinalOperatorId = operatorCode,
+            SelectedFromSug = isPredefined,
+            SelectedSugValue = productAmount,
+            SugCount = suggestionCount,
+            DefaultSugValue = defaultSugValue,
+            Amount = amount ?: 0L,
+            TagCount = tagCount,
+            SelectedHasTag = isMaliciousTag,
+            SelectedTagText = productSeenStat,
+            dorraToType = chargeType.toString()
         )
         // Navigation is emitted only after every check has passed.
-        mutableNavigation.value = OneShotEvent(intent)
+        intent?.let { mutableNavigation.value = OneShotEvent(it) }
     }
 
 }

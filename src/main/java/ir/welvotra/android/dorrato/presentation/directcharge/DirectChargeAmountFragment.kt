@@ -18,8 +18,8 @@ import app.base.LanguageManager
 import app.operator.MobileOperatorRepository
 import reflection.ClassResolver
 import app.lifecycle3.EventObserver
-import util.loadImageSimple
-import util.loadResourceImage
+import app.util2.loadImageSimple
+import app.util2.loadResourceImage
 import app.ui.extensions.setVisibleOrGone
 import app.ui.extensions.setSafeClickListener
 import app.ui.extensions.show
@@ -65,7 +65,7 @@ class DirectChargeAmountFragment : BaseChargeFragment(LayoutResources.fragment_d
 
         // Without top-up products there is nothing to show. The error dialog sends the user back,
         // and the early return skips the rest of the setup.
-        val products = viewModel.selectedProduct?.products?.topUpProducts
+        val products = viewModel.selectedProduct?.products?.topUpProductList
             ?: let {
                 val emptyMsg = getString(StringResources.ap_sim_charge_direct_charge_empty_product_error)
                 showErrorDialog(emptyMsg) { activity?.onBackPressedDispatcher?.onBackPressed() }
@@ -84,9 +84,9 @@ class DirectChargeAmountFragment : BaseChargeFragment(LayoutResources.fragment_d
             viewModel.startCharge(
                 amount = binding?.amountEditText?.numericValue,
                 appNavigation = appNavigation,
-                productsSize = productAdapter?.itemCount ?: 0,
-                selectedItem = productAdapter?.selectedItemId,
-                countTaggedItems = productAdapter?.countTaggedItems() ?: 0
+                suggestionCount = productAdapter?.itemCount ?: 0,
+                defaultSugValue = productAdapter?.getSelectedItemId(),
+                tagCount = productAdapter?.countTaggedItems() ?: 0
             )
         }
 
@@ -99,11 +99,11 @@ class DirectChargeAmountFragment : BaseChargeFragment(LayoutResources.fragment_d
 
         // Only fixed amounts go in the grid. A custom entry instead enables the free-text amount
         // field.
-        productAdapter?.setItems(viewModel.selectedProduct?.products?.topUpProducts?.filter { it.amountType == "FIXED" })
+        productAdapter?.setItems(viewModel.selectedProduct?.products?.topUpProductList?.filter { it.amountType == "FIXED" })
 
         // With no wonderful products the switch is hidden and the type is forced to direct,
         // overriding any restored value.
-        if (viewModel.selectedProduct?.products?.wonderfulProducts.isNullOrEmpty()) {
+        if (viewModel.selectedProduct?.products?.wonderfulProductList.isNullOrEmpty()) {
             binding?.wonderfulSwitch?.gone()
             viewModel.chargeType = DorraToType.DIRECT
         } else {
@@ -114,35 +114,35 @@ class DirectChargeAmountFragment : BaseChargeFragment(LayoutResources.fragment_d
             binding?.amountEditText?.showKeyboardIfEditable()
         }
 
-        val custom = viewModel.selectedProduct?.products?.topUpProducts?.firstOrNull { it.amountType == "CUSTOM" }
+        val custom = viewModel.selectedProduct?.products?.topUpProductList?.firstOrNull { it.amountType == "CUSTOM" }
         val isCustomAvailable = custom != null
         setAmountEnabled(isCustomAvailable)
         if (viewModel.chargeType == DorraToType.DIRECT) {
 
             // Only for direct charges, and only when a custom amount is allowed and an earlier
             // amount above zero exists.
-            productAdapter?.setSelectionFixed(isCustomAvailable && (viewModel.amount ?: 0L) > 0)
+            productAdapter?.selectionFixed = isCustomAvailable && (viewModel.amount ?: 0L) > 0
         }
 
         // Registered before the switch is set from the restored charge type, so setting it to
         // checked runs this listener and loads the wonderful list before the saved amount is
         // looked up.
         binding?.wonderfulSwitch?.setOnCheckedChangeListener { _, b ->
-            binding?.amountEditText?.setText("")
+            binding?.amountEditText?.text = ""
             if (b) {
                 binding?.mobileTitleText?.setText(getString(StringResources.ap_sim_charge_strange_charge))
                 viewModel.chargeType = DorraToType.WONDERFUL
-                productAdapter?.setItems(viewModel.selectedProduct?.products?.wonderfulProducts?.filter { it.amountType == "FIXED" })
-                val wonderfulCustomAvailable = viewModel.selectedProduct?.products?.wonderfulProducts?.firstOrNull { it.amountType == "CUSTOM" } != null
+                productAdapter?.setItems(viewModel.selectedProduct?.products?.wonderfulProductList?.filter { it.amountType == "FIXED" })
+                val wonderfulCustomAvailable = viewModel.selectedProduct?.products?.wonderfulProductList?.firstOrNull { it.amountType == "CUSTOM" } != null
                 setAmountEnabled(wonderfulCustomAvailable)
-                productAdapter?.setSelectionFixed(wonderfulCustomAvailable && (viewModel.amount ?: 0L) > 0)
+                productAdapter?.selectionFixed = wonderfulCustomAvailable && (viewModel.amount ?: 0L) > 0
             } else {
                 binding?.mobileTitleText?.setText(getString(StringResources.ap_sim_charge_direct_charge))
                 viewModel.chargeType = DorraToType.DIRECT
-                productAdapter?.setItems(viewModel.selectedProduct?.products?.topUpProducts?.filter { it.amountType == "FIXED" })
-                val directCustomAvailable = viewModel.selectedProduct?.products?.topUpProducts?.firstOrNull { it.amountType == "CUSTOM" } != null
+                productAdapter?.setItems(viewModel.selectedProduct?.products?.topUpProductList?.filter { it.amountType == "FIXED" })
+                val directCustomAvailable = viewModel.selectedProduct?.products?.topUpProductList?.firstOrNull { it.amountType == "CUSTOM" } != null
                 setAmountEnabled(directCustomAvailable)
-                productAdapter?.setSelectionFixed(directCustomAvailable && (viewModel.amount ?: 0L) > 0)
+                productAdapter?.selectionFixed = directCustomAvailable && (viewModel.amount ?: 0L) > 0
             }
         }
 
@@ -158,7 +158,7 @@ class DirectChargeAmountFragment : BaseChargeFragment(LayoutResources.fragment_d
                     viewModel.selectedProductItem = selectedItem
                     setAmountText(temp.toString())
                 } else if (viewModel.chargeType == DorraToType.DIRECT)
-                    binding?.amountEditText?.setText(temp.toString())
+                    binding?.amountEditText?.text = temp.toString()
             }
             // Depth 3 starts the charge without a tap. It is reset to 1 so the view model, which
             // outlives this view, does not start it again when the view is recreated.
@@ -166,9 +166,9 @@ class DirectChargeAmountFragment : BaseChargeFragment(LayoutResources.fragment_d
                 viewModel.startCharge(
                     amount = binding?.amountEditText?.numericValue,
                     appNavigation = appNavigation,
-                    productsSize = productAdapter?.itemCount ?: 0,
-                    selectedItem = productAdapter?.selectedItemId,
-                    countTaggedItems = productAdapter?.countTaggedItems() ?: 0
+                    suggestionCount = productAdapter?.itemCount ?: 0,
+                    defaultSugValue = productAdapter?.getSelectedItemId(),
+                    tagCount = productAdapter?.countTaggedItems() ?: 0
                 )
                 viewModel.depth = 1
             }
@@ -177,7 +177,7 @@ class DirectChargeAmountFragment : BaseChargeFragment(LayoutResources.fragment_d
 
     private fun setAmountEnabled(enabled: Boolean) {
         // Implementation to enable/disable amount field
-        binding?.amountEditText?.innerInput?.isEnabled = enabled
+        binding?.amountEditText?.getInnerInput()?.isEnabled = enabled
         binding?.amountEditText?.isEnabled = enabled
         // A disabled field is dimmed to 30% opacity, and the overlay below is shown on top of it.
         binding?.amountEditText?.alpha = if (enabled) 1f else 0.3f
@@ -223,18 +223,18 @@ class DirectChargeAmountFragment : BaseChargeFragment(LayoutResources.fragment_d
     private fun setAmountText(amount: String) {
         // The flag is raised only while the field is filled from code. The finally block lowers it
         // even if setText throws.
-        viewModel.isTextChanged = true
+        viewModel.textChanged = true
         try {
 
-            binding?.amountEditText?.setText(amount)
+            binding?.amountEditText?.text = amount
 
         } finally {
-            viewModel.isTextChanged = false
+            viewModel.textChanged = false
         }
     }
 
     fun showErrorDialog(error: String, onClick: (() -> Unit)? = null) {
-        val dialog = MessageDialog.Factory.build(
+        val dialog = MessageDialog.build(
             2,
             getString(StringResources.ap_general_error),
             error,
