@@ -86,6 +86,7 @@ import app.feature.delta.SimTypeSelectBottomSheet;
 import app.feature.delta.GalraDorFieldInjector;
 import app.cardtransfer.CardTransferScreensInjection;
 import com.cyvirel.app.hybrid.HybridFragmentSetters;
+import app.melsanor.DirectChargeFragmentInjector;
 
 /**
  * A fragment's component (BaseScreen's role), made by its activity's component for each injected
@@ -124,7 +125,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         com.cyvirel.app.hybrid.HybridFragmentCallbacks,
         app.injection.base.BaseFragmentInjector,
         app.favorites.SyncDependencyHost,
-        ir.welvotra.android.dashboard.presentation.transactions.filter.datefilter.DateFilterFragmentInjector {
+        ir.welvotra.android.dashboard.presentation.transactions.filter.datefilter.DateFilterFragmentInjector,
+        app.melsanor.DirectChargeAmountInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -190,6 +192,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putInternetPackageViewModels(providers);
         putInviteFriendsViewModel(providers);
         putDateFilterViewModel(providers);
+        providers.put(app.melsanor.DorraToViewModel.class, () -> new app.melsanor.DorraToViewModel(
+                app.getApplication(), app.getOperatorRepository(), app.getPreferences()));
         return Collections.unmodifiableMap(providers);
     }
 
@@ -746,5 +750,19 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     private void putDateFilterViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
         providers.put(ir.welvotra.android.dashboard.presentation.transactions.filter.datefilter.DateFilterViewModel.class,
                 () -> new ir.welvotra.android.dashboard.presentation.transactions.filter.datefilter.DateFilterViewModel(app.getLanguageManager()));
+    }
+
+    // ---- the top-up amount page (DorraToActivity, after the direct top-up tab)
+
+    /**
+     * The amount page: the support fragment's members, the navigation the payment intent is
+     * built with, the language its amount grid follows and the operators.
+     */
+    @Override
+    public void injectAmountFragment(ir.welvotra.android.dorrato.presentation.directcharge.DirectChargeAmountFragment amount) {
+        inject((CustomerSupportBaseFragment) amount);
+        DirectChargeFragmentInjector.setFragmentPresenter(amount, app.getProvider());
+        DirectChargeFragmentInjector.setFragmentNavigator(amount, app.getLanguageManager());
+        DirectChargeFragmentInjector.setFragmentRepository(amount, app.getOperatorRepository());
     }
 }
