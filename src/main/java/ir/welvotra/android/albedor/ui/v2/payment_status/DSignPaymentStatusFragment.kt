@@ -23,7 +23,7 @@ import ir.welvotra.android.albedor.data.model.v2.payment.DigitalSignPaymentRespo
 import javax.inject.Inject
 import reflection.ClassResolver
 import api.request.ResultCode
-import app.resources21.AttributeIds
+import com.dorlerio.aspardproject.app.R
 import app.resources3.DrawableIds
 import app.resources3.LayoutIds
 import app.resources21.ResourceIds
@@ -97,7 +97,7 @@ class DSignPaymentStatusFragment :
         when (status) {
             ResultCode.Failed ->
                 StatusViewBindings.updateStatusIcon(x,
-                    DrawableIds.ic_close_circular, AttributeIds.pairRedError
+                    DrawableIds.ic_close_circular, R.attr.pairRedError
                 ).let {
                     x.paymentStatusTopTitleTv.text =
                         getString(StringIds.ap_digital_sign_payment_status_top_title_hint_error)
@@ -110,7 +110,7 @@ class DSignPaymentStatusFragment :
 
             ResultCode.Unknown ->
                 StatusViewBindings.updateStatusIcon(x,
-                    DrawableIds.ic_close_circular, AttributeIds.pairYellowWarning
+                    DrawableIds.ic_close_circular, R.attr.pairYellowWarning
                 ).let {
                     x.paymentStatusTopTitleTv.text =
                         getString(StringIds.ap_digital_sign_payment_status_top_title_hint_unknown)
