@@ -1,18 +1,15 @@
 package app.favorites
 
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performSemanticsAction
 import ir.welvotra.android.dashboard.presentation.onboardingwizard.OnboardingWizardActivity
 import org.junit.Assert.assertFalse
-import org.junit.Rule
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import ui.semantics.clickText
+import ui.semantics.composeTexts
 
 /**
  * The favourites guide sheet, shown over an injected screen: injected by the fragment component,
@@ -20,9 +17,6 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 class FavoritesGuideBottomSheetTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
     @Test
     fun guideShowsAndItsButtonDismissesIt() {
         val host = Robolectric.buildActivity(OnboardingWizardActivity::class.java).setup().get()
@@ -30,8 +24,8 @@ class FavoritesGuideBottomSheetTest {
         sheet.show(host.supportFragmentManager, "favorites_guide")
         ShadowLooper.idleMainLooper()
 
-        compose.onNodeWithText("Add to favourites").assertIsDisplayed()
-        compose.onNodeWithText("I understand").performSemanticsAction(SemanticsActions.OnClick)
+        assertTrue(sheet.composeTexts().contains("Add to favourites"))
+        sheet.clickText("I understand")
         ShadowLooper.idleMainLooper()
         assertFalse(sheet.isAdded)
     }

@@ -2,20 +2,16 @@ package app.locationpermission
 
 import android.os.Bundle
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.performSemanticsAction
 import app.resources14.BottomSheetDialog2
 import ir.welvotra.android.dashboard.presentation.onboardingwizard.OnboardingWizardActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import ui.semantics.clickText
 
 /**
  * The location-permission sheet of the home page, shown over an injected screen: injected by the
@@ -24,9 +20,6 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 class LocationPermissionBottomSheetTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
     @Test
     fun allowIsReportedToTheShowerAsAction101() {
         val host = Robolectric.buildActivity(OnboardingWizardActivity::class.java).setup().get()
@@ -42,7 +35,7 @@ class LocationPermissionBottomSheetTest {
         ShadowLooper.idleMainLooper()
 
         assertTrue(sheet.requireView() is ComposeView)
-        compose.onNodeWithText("Allow").performSemanticsAction(SemanticsActions.OnClick)
+        sheet.clickText("Allow")
         assertEquals(listOf<Int?>(101), actions)
     }
 }

@@ -1,17 +1,14 @@
 package app.injection.base
 
-import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
 import ir.welvotra.android.dashboard.domain.model.InviteCode
 import ir.welvotra.android.dashboard.presentation.onboardingwizard.OnboardingWizardActivity
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import ui.semantics.composeTexts
 
 /**
  * The invite-friends sheet, shown over an injected screen: injected by the fragment component, its
@@ -20,9 +17,6 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 class InviteFriendsBottomSheetTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
     @Test
     fun sheetShowsTheInviteCodeFromItsArguments() {
         val host = Robolectric.buildActivity(OnboardingWizardActivity::class.java).setup().get()
@@ -30,8 +24,7 @@ class InviteFriendsBottomSheetTest {
         sheet.show(host.supportFragmentManager, "invite")
         ShadowLooper.idleMainLooper()
 
-        compose.onNodeWithText("AP-12345").assertIsDisplayed()
-        compose.onNodeWithText("Invite your friends with your code").assertIsDisplayed()
-        assertTrue(sheet.isAdded)
+        assertTrue(sheet.composeTexts().contains("AP-12345"))
+        assertTrue(sheet.composeTexts().contains("Invite your friends with your code"))
     }
 }

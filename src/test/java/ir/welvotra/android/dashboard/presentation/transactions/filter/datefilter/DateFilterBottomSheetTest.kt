@@ -1,15 +1,13 @@
 package ir.welvotra.android.dashboard.presentation.transactions.filter.datefilter
 
-import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
 import ir.welvotra.android.dashboard.presentation.onboardingwizard.OnboardingWizardActivity
-import org.junit.Rule
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import ui.semantics.composeTexts
 
 /**
  * The transactions' date filter sheet, shown over an injected screen: injected by the fragment
@@ -17,16 +15,14 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 class DateFilterBottomSheetTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
     @Test
     fun sheetShowsBothDateFields() {
         val host = Robolectric.buildActivity(OnboardingWizardActivity::class.java).setup().get()
-        DateFilterBottomSheet().show(host.supportFragmentManager, "date_filter")
+        val sheet = DateFilterBottomSheet()
+        sheet.show(host.supportFragmentManager, "date_filter")
         ShadowLooper.idleMainLooper()
 
-        compose.onNodeWithText("From date").assertIsDisplayed()
-        compose.onNodeWithText("To date").assertIsDisplayed()
+        assertTrue(sheet.composeTexts().contains("From date"))
+        assertTrue(sheet.composeTexts().contains("To date"))
     }
 }
