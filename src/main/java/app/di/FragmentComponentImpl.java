@@ -171,9 +171,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                 new CameraRepositoryImpl(new CameraSyncDataSource(app.getSyncManager()))));
         putAboutUsViewModel(providers);
         putActivationCodeViewModel(providers);
-        putInternetPackageViewModels(providers);
-        providers.put(app.melsanor.DorraToViewModel.class, () -> new app.melsanor.DorraToViewModel(
-                app.getApplication(), app.getOperatorRepository(), app.getPreferences()));
+        putPaymentsViewModels(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -524,15 +522,18 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     }
 
     /**
-     * The number tab's view model asks the internet-package back end (GalraDorRemoteDataSourceDefault).
+     * The internet packages' number tab, whose view model asks the internet-package back end
+     * (GalraDorRemoteDataSourceDefault), and the top-up amount page.
      */
-    private void putInternetPackageViewModels(Map<Class<?>, Provider<ViewModel>> providers) {
+    private void putPaymentsViewModels(Map<Class<?>, Provider<ViewModel>> providers) {
         providers.put(app.feature.delta.DorraToViewModel.class, () -> new app.feature.delta.DorraToViewModel(
                 app.getApplication(),
                 new domain.inquiry.InquiryUseCase(new app.charge.repository.ChargeRepositoryImpl(
                         new ir.welvotra.android.galrador.data.remote.GalraDorRemoteDataSourceDefault(app.getServiceFactory()))),
                 app.getOperatorRepository(), app.getPreferences(), app.getDatabaseHelper(), app.getTransactionStore(),
                 app.getTextFilter()));
+        providers.put(app.melsanor.DorraToViewModel.class, () -> new app.melsanor.DorraToViewModel(
+                app.getApplication(), app.getOperatorRepository(), app.getPreferences()));
     }
 
     // ---- the top-up amount page (DorraToActivity, after the direct top-up tab)
