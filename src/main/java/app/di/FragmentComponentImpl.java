@@ -189,11 +189,9 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putActivationCodeViewModel(providers);
         putDSignViewModels(providers);
         putInboxViewModel(providers);
-        putInternetPackageViewModels(providers);
         putInviteFriendsViewModel(providers);
         putDateFilterViewModel(providers);
-        providers.put(app.melsanor.DorraToViewModel.class, () -> new app.melsanor.DorraToViewModel(
-                app.getApplication(), app.getOperatorRepository(), app.getPreferences()));
+        putPaymentsViewModels(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -601,15 +599,18 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     }
 
     /**
-     * The number tab's view model asks the internet-package back end (GalraDorRemoteDataSourceDefault).
+     * The internet packages' number tab, whose view model asks the internet-package back end
+     * (GalraDorRemoteDataSourceDefault), and the top-up amount page.
      */
-    private void putInternetPackageViewModels(Map<Class<?>, Provider<ViewModel>> providers) {
+    private void putPaymentsViewModels(Map<Class<?>, Provider<ViewModel>> providers) {
         providers.put(app.feature.delta.DorraToViewModel.class, () -> new app.feature.delta.DorraToViewModel(
                 app.getApplication(),
                 new domain.inquiry.InquiryUseCase(new app.charge.repository.ChargeRepositoryImpl(
                         new ir.welvotra.android.galrador.data.remote.GalraDorRemoteDataSourceDefault(app.getServiceFactory()))),
                 app.getOperatorRepository(), app.getPreferences(), app.getDatabaseHelper(), app.getTransactionStore(),
                 app.getTextFilter()));
+        providers.put(app.melsanor.DorraToViewModel.class, () -> new app.melsanor.DorraToViewModel(
+                app.getApplication(), app.getOperatorRepository(), app.getPreferences()));
     }
 
     /**
