@@ -66,7 +66,12 @@ sealed class RequestType(
                 ObmemexReplenishment, ObmemexChangePin, ObmemexDeleteToken, ObmemexDeleteAppFromTsp,
                 ObmemexCardBackground, ObmemexQrPayment, ObmemexInquiryScanId, ObmemexStartInfo, LiveCheck,
                 GetOrUpdateEncryptedMobile, AutoLogin, InquiryWithdrawLiraInfo, DigitalSignatureV1IssueCertificate,
-                WithdrawInterest, PinVerification, DigitalSignatureV2Payment
+                WithdrawInterest, PinVerification, DigitalSignatureV2Payment,
+                SendFeedback, InquiryImei, ReserveParkingInquiry, ReserveParkingHistory, PurchaseAdsl,
+                DonateCharity, InsurancePayment, ThirdPartyInsurancePayment, InsurancePayRest,
+                PurchaseTrafficPlan, ReserveParking, Turnover, InquiryAdsl, InquiryCharityMerchants,
+                InquiryInsuranceCustomer, InquiryThirdPartyInsurance, InquiryThirdPartyInsurancePaymentStatus,
+                ReserveTrafficPlan
             ).associateBy { it.code }
         }
     }
@@ -291,4 +296,32 @@ sealed class RequestType(
      */
     data object WalletWithdrawCardActivationZeroWage :
         RequestType(code = 650, authRequired = false, category = Route2.MicroPaymentRoute)
+
+    /**
+     * The older screens' calls (donation, insurance, turnover, parking, traffic plan, IMEI, feedback,
+     * ADSL), with the codes of the older opcode table (com.cyvirel.app.webservices.api.OpCode): its
+     * financial flag gives signatureRequired, its silent-retry flag authRequired (the one-argument form
+     * keeps the default), and an explicit ServerRoute the category, as in the entries above that mirror it.
+     */
+    data object SendFeedback : RequestType(code = 111)
+    data object InquiryImei : RequestType(code = 166)
+    data object ReserveParkingInquiry : RequestType(code = 177, authRequired = false)
+    data object ReserveParkingHistory : RequestType(code = 178, authRequired = false)
+    data object PurchaseAdsl : RequestType(code = 207, authRequired = false, signatureRequired = true)
+    data object DonateCharity : RequestType(code = 210, authRequired = false, signatureRequired = true)
+    data object InsurancePayment : RequestType(code = 213, authRequired = false, signatureRequired = true)
+    data object ThirdPartyInsurancePayment : RequestType(code = 214, authRequired = false, signatureRequired = true)
+    data object InsurancePayRest : RequestType(code = 218, authRequired = false, signatureRequired = true)
+    data object PurchaseTrafficPlan : RequestType(code = 225, authRequired = false, signatureRequired = true, category = Route2.FinancialRoute)
+    data object ReserveParking : RequestType(code = 226, authRequired = false, signatureRequired = true, category = Route2.FinancialRoute)
+    data object Turnover : RequestType(code = 231, authRequired = false, signatureRequired = true, category = TurnoverRoute)
+    data object InquiryAdsl : RequestType(code = 302)
+    data object InquiryCharityMerchants : RequestType(code = 323)
+    data object InquiryInsuranceCustomer : RequestType(code = 330, signatureRequired = true)
+    data object InquiryThirdPartyInsurance : RequestType(code = 331)
+    data object InquiryThirdPartyInsurancePaymentStatus : RequestType(code = 332, category = Route2.FinancialRoute)
+    data object ReserveTrafficPlan : RequestType(code = 375, authRequired = false, signatureRequired = true, category = Route2.FinancialRoute)
 }
+
+/** The turnover server (ServerRoute.TURNOVER_SERVER), which Route2 has no entry for. */
+data object TurnoverRoute : Route2("/as/mb/dg")

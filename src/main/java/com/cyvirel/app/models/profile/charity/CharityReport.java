@@ -1,15 +1,14 @@
 package com.cyvirel.app.models.profile.charity;
 
-import com.cyvirel.app.models.profile.base.AbsReport;
-import com.cyvirel.app.models.profile.base.AbsResponse;
-import com.cyvirel.app.mvp.payment.ReportFragment;
-import com.cyvirel.app.App;
+import ir.welvotra.android.appayment.core.base.AbsReport;
+import ir.welvotra.android.appayment.core.base.AbsResponse;
+import ir.welvotra.android.appayment.core.base.ReportRow;
+import ir.welvotra.android.core.currency.CurrencyUtils;
 import com.dorlerio.aspardproject.app.R;
 
 import android.content.Context;
 
-import common.base.support.util.text.ImageHelper;
-import core.kit.base.format.AmountFormatter;
+import app.text.StringUtils;
 
 import java.util.Collections;
 import java.util.List;
@@ -22,7 +21,7 @@ public class CharityReport extends AbsReport<CharityRequest, AbsResponse> {
 	private String getMerchantName() {
 		// Merchant names default to empty strings, so this returns null only if a setter stored
 		// null.
-		if (App.getLanguageManager().isPersian()) {
+		if (locale.getCurrentLanguage().equals("fa")) {
 			return getRequest().getMerchantNameFa();
 		} else {
 			return getRequest().getMerchantNameEn();
@@ -30,25 +29,25 @@ public class CharityReport extends AbsReport<CharityRequest, AbsResponse> {
 	}
 
 	@Override
-	public String getDBReportByRequest() {
+	public String getTitle() {
 		//line 1: Payment Info
 		//line 2: Price
-		return ImageHelper.joinNonEmpty("\n",
-				getPaymentInfo(),
-				getDBAmountDetails());
+		return StringUtils.joinSkipEmpty("\n",
+				getHeaderText(),
+				getAmountDescription());
 	}
 
 	@Override
-	public String getPaymentInfo() {
-		return ImageHelper.joinNonEmpty("\n",
-				getRequest().getName(context),
+	public String getHeaderText() {
+		return StringUtils.joinSkipEmpty("\n",
+				getRequest().getDisplayName(context),
 				getMerchantName());
 	}
 
 	@Override
-	public List<ReportFragment.ReportRow> getPaymentInfoRows() {
+	public List<ReportRow> getSpecificRows() {
 		return Collections.singletonList(
-				new ReportFragment.ReportRow(
+				new ReportRow(
 						context.getString(R.string.lbl_report_charity),
 						getMerchantName()
 				)
@@ -56,7 +55,7 @@ public class CharityReport extends AbsReport<CharityRequest, AbsResponse> {
 	}
 
 	@Override
-	public int getRecentIconResourceId() {
+	public int getStatusIcon() {
 		// The icon is looked up by name, e.g. merchant code 12 gives "ic_charity_12".
 		String drawableName = "ic_charity_" + getRequest().getMerchantCode();
 		int iconResourceId = context.getResources().getIdentifier(drawableName,
@@ -71,18 +70,18 @@ public class CharityReport extends AbsReport<CharityRequest, AbsResponse> {
 	}
 
 	@Override
-	public String getRepeatableItemDescription() {
-		return ImageHelper.join("\n",
+	public String getPlaceholderText() {
+		return StringUtils.joinSkipEmpty("\n",
 				context.getString(R.string.title_charity_for_amount)
-						+ AmountFormatter.format(getRequest().getAmount()) + " "
+						+ CurrencyUtils.formatNumber(StringUtils.toStringOrEmpty(getRequest().getAmount())) + " "
 						+ context.getString(R.string.amount_unit_irr),
 				getMerchantName());
 	}
 
 	@Override
-	public String getRepeatableItemTitle() {
-		return ImageHelper.join("\n", context.getString(R.string.title_charity),
-				AmountFormatter.format(getRequest().getAmount()) + " "
+	public String getPlaceholderSubtitle() {
+		return StringUtils.joinSkipEmpty("\n", context.getString(R.string.title_charity),
+				CurrencyUtils.formatNumber(StringUtils.toStringOrEmpty(getRequest().getAmount())) + " "
 						+ context.getString(R.string.amount_unit_irr)
 		);
 	}

@@ -1,14 +1,14 @@
 package com.cyvirel.app.models.profile.charity;
 
 import com.google.gson.annotations.SerializedName;
-import com.cyvirel.app.models.profile.base.AbsRequest;
-import com.cyvirel.app.webservices.api.OpCode;
+import ir.welvotra.android.appayment.core.base.AbsRequest;
+import api.request.RequestType;
 import com.dorlerio.aspardproject.app.R;
 
-import common.base.support.util.text.ImageHelper;
+import app.text.StringUtils;
 
 /**
- * Gson maps these fields by the snake_case names, and the request is sent under DONATE_CHARITY.
+ * Gson maps these fields by the snake_case names, and the request is sent under DonateCharity.
  */
 public class CharityRequest extends AbsRequest {
 	@SerializedName("merchant_code")
@@ -21,7 +21,7 @@ public class CharityRequest extends AbsRequest {
 	public String merchantNameEn = "";
 
 	public CharityRequest() {
-		super(OpCode.DONATE_CHARITY, R.string.title_charity);
+		super(RequestType.DonateCharity.INSTANCE, R.string.title_charity);
 	}
 
 	public int getMerchantCode() {
@@ -57,11 +57,11 @@ public class CharityRequest extends AbsRequest {
 	}
 
 	@Override
-	public String[] toExtraData() {
+	public String[] getExtraKeys() {
 		// Only the two codes go out, merchant first, then service; the names stay local.
 		return new String[]{
-				ImageHelper.toSafeString(Integer.valueOf(getMerchantCode())),
-				ImageHelper.toSafeString(Integer.valueOf(getServiceCode())),
+				StringUtils.toStringOrEmpty(Integer.valueOf(getMerchantCode())),
+				StringUtils.toStringOrEmpty(Integer.valueOf(getServiceCode())),
 
 		};
 	}

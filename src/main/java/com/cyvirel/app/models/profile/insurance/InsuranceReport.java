@@ -1,11 +1,12 @@
 package com.cyvirel.app.models.profile.insurance;
 
-import common.lib.base.util.helper.ImageHelper;
+import app.text.StringUtils;
 
 import android.content.Context;
 
-import com.cyvirel.app.models.profile.base.AbsReport;
-import com.cyvirel.app.mvp.payment.ReportFragment;
+import ir.welvotra.android.appayment.core.base.AbsReport;
+import ir.welvotra.android.appayment.core.base.AbsResponse;
+import ir.welvotra.android.appayment.core.base.ReportRow;
 import com.dorlerio.aspardproject.app.R;
 
 import java.util.ArrayList;
@@ -26,45 +27,45 @@ public class InsuranceReport extends AbsReport<InsuranceRequest, InsuranceRespon
      * Returns empty until a response is set, so reports built before the reply still render.
      */
     private String getPurchaseDetails() {
-        return getResponse() != null ? ImageHelper.asString(getResponse().getPurchaseDetails()) : "";
+        return getResponse() != null ? StringUtils.toStringOrEmpty(getResponse().getPurchaseDetails()) : "";
     }
 
     @Override
-    public String getDBReportByRequest() {
-        // The heading is the insurance name with the plan name in parentheses. getPaymentInfoRows
-        // and getPaymentInfo build the same text, so change all three together.
-        return ImageHelper.join("\n", getRequest().getInsuranceName() + "(" + getRequest().getInsurancePlanName() + ")", getRequest().getCoverageInfo(),
-                getRequest().getPersonInfo(), getDBAmountDetails());
+    public String getTitle() {
+        // The heading is the insurance name with the plan name in parentheses. getSpecificRows
+        // and getHeaderText build the same text, so change all three together.
+        return StringUtils.joinSkipEmpty("\n", getRequest().getInsuranceName() + "(" + getRequest().getInsurancePlanName() + ")", getRequest().getCoverageInfo(),
+                getRequest().getPersonInfo(), getAmountDescription());
     }
 
     @Override
-    public String getDBReportByResponse() {
+    public String getDetailsText() {
         // Purchase details come before the base class's response lines.
-        return ImageHelper.join("\n", getPurchaseDetails(), super.getDBReportByResponse());
+        return StringUtils.joinSkipEmpty("\n", getPurchaseDetails(), super.getDetailsText());
     }
 
     @Override
-    public String getDialogMessage() {
+    public String getFullText() {
         // Lines appear in this order in the dialog.
-        return ImageHelper.join("\n", getPaymentInfo(), getAmountDetail(), getPurchaseDetails(), getServerMessage(), getRRNMessage(), getPointMessage(), getBalanceMessage());
+        return StringUtils.joinSkipEmpty("\n", getHeaderText(), getAmountText(), getPurchaseDetails(), getDescription(), getReferenceText(), getScoreText(), getBalanceText());
     }
 
     @Override
-    public List<ReportFragment.ReportRow> getPaymentInfoRows() {
-        return Collections.singletonList(new ReportFragment.ReportRow
+    public List<ReportRow> getSpecificRows() {
+        return Collections.singletonList(new ReportRow
                 (context.getString(R.string.lbl_report_insurance_type),
                         getRequest().getInsuranceName() + "(" + getRequest().getInsurancePlanName() + ")"));
     }
 
     @Override
-    public String getRRNMessage() {
+    public String getReferenceText() {
         // With no response, or when the purchase code equals the RRN, the RRN line is dropped so
         // the same number is not shown twice.
         if (getResponse() != null) {
-            if (ImageHelper.isSame(getResponse().getPurchaseCode(), getResponse().getRRN())) {
+            if (StringUtils.equalsNullSafe(getResponse().getPurchaseCode(), getResponse().getRrn())) {
                 return "";
             } else {
-                return super.getRRNMessage();
+                return super.getReferenceText();
             }
         } else {
             return "";
@@ -72,42 +73,42 @@ public class InsuranceReport extends AbsReport<InsuranceRequest, InsuranceRespon
     }
 
     @Override
-    public List<ReportFragment.ReportRow> getReportDescription() {
+    public List<ReportRow> getDescriptionRows() {
         // Rows keep a fixed order: coverage, person, purchase details, then the base rows. Blank
         // values are skipped.
-        List<ReportFragment.ReportRow> desc = new ArrayList<>(4);
-        if (!ImageHelper.isBlank(getRequest().getCoverageInfo()))
-            desc.add(new ReportFragment.ReportRow(ReportFragment.ReportRow.ReportRowType.DESCRIPTION,
+        List<ReportRow> desc = new ArrayList<>(4);
+        if (!StringUtils.isEmpty(getRequest().getCoverageInfo()))
+            desc.add(new ReportRow(ReportRow.RowType.DESCRIPTION,
                     "", getRequest().getCoverageInfo()));
-        if (!ImageHelper.isBlank(getRequest().getPersonInfo()))
-            desc.add(new ReportFragment.ReportRow(ReportFragment.ReportRow.ReportRowType.DESCRIPTION,
+        if (!StringUtils.isEmpty(getRequest().getPersonInfo()))
+            desc.add(new ReportRow(ReportRow.RowType.DESCRIPTION,
                     "", getRequest().getPersonInfo()));
-        if (getResponse() != null && !ImageHelper.isBlank(getResponse().getPurchaseDetails()))
-            desc.add(new ReportFragment.ReportRow(ReportFragment.ReportRow.ReportRowType.DESCRIPTION,
+        if (getResponse() != null && !StringUtils.isEmpty(getResponse().getPurchaseDetails()))
+            desc.add(new ReportRow(ReportRow.RowType.DESCRIPTION,
                     "", getResponse().getPurchaseDetails()));
 
-        desc.addAll(super.getReportDescription());
+        desc.addAll(super.getDescriptionRows());
 
         return desc;
     }
 
     @Override
-    public String getPaymentInfo() {
-        return ImageHelper.join("\n",
-                getRequest().getName(context),
+    public String getHeaderText() {
+        return StringUtils.joinSkipEmpty("\n",
+                getRequest().getDisplayName(context),
                 getRequest().getInsuranceName() + "(" + getRequest().getInsurancePlanName() + ")",
                 getRequest().getCoverageInfo(),
                 getRequest().getPersonInfo());
     }
 
     @Override
-    public void setResponse(InsuranceResponse response) {
+    public void setResponse(AbsResponse response) {
         this.response = response;
 
-        // This only ever turns optionShowRRN off. A later response whose codes differ does not
+        // This only ever turns showRrn off. A later response whose codes differ does not
         // turn it back on.
-        if (getResponse() != null && ImageHelper.isSame(getResponse().getPurchaseCode(), getResponse().getRRN())) {
-            optionShowRRN = false;
+        if (getResponse() != null && StringUtils.equalsNullSafe(getResponse().getPurchaseCode(), getResponse().getRrn())) {
+            showRrn = false;
         }
     }
 }

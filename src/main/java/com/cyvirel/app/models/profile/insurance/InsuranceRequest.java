@@ -1,11 +1,11 @@
 package com.cyvirel.app.models.profile.insurance;
 
-import common.lib.base.util.helper.ImageHelper;
+import ir.welvotra.android.core.json.Json;
 
 import com.google.gson.annotations.SerializedName;
-import com.cyvirel.app.models.persistent.frequentlyinput.FrequentlyPerson;
-import com.cyvirel.app.models.profile.base.AbsRequest;
-import com.cyvirel.app.webservices.api.OpCode;
+import ir.welvotra.android.frequently.entity.FrequentlyPerson;
+import ir.welvotra.android.appayment.core.base.AbsRequest;
+import api.request.RequestType;
 import com.dorlerio.aspardproject.app.R;
 
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public class InsuranceRequest extends AbsRequest {
      * Every insurance request carries the same operation code and display-name resource.
      */
     public InsuranceRequest() {
-        super(OpCode.INSURANCE_PAYMENT, R.string.purchase_insurance);
+        super(RequestType.InsurancePayment.INSTANCE, R.string.purchase_insurance);
     }
 
     public String getBirthDay() {
@@ -54,10 +54,10 @@ public class InsuranceRequest extends AbsRequest {
     }
 
     /**
-     * Parses the person that setLocalExtraInfoStr stored as JSON in localExtraInfoStr.
+     * Parses the person that setLocalExtraInfoStr stored as JSON in the local extra text.
      */
     public FrequentlyPerson getFrequentlyPerson() {
-        return ImageHelper.fromJson(localExtraInfoStr, FrequentlyPerson.class);
+        return Json.fromJson(getLocalExt(), FrequentlyPerson.class);
     }
 
     public String getInsuranceName() {
@@ -116,7 +116,7 @@ public class InsuranceRequest extends AbsRequest {
      * Stores the person as JSON text, which getFrequentlyPerson reads back.
      */
     public void setLocalExtraInfoStr(FrequentlyPerson person) {
-        this.localExtraInfoStr = ImageHelper.toJson(person);
+        setLocalExt(Json.toJson(person));
     }
 
     public void setNationalId(String nationalId) {
@@ -136,7 +136,7 @@ public class InsuranceRequest extends AbsRequest {
      * object of personal fields. Their order is part of the format.
      */
     @Override
-    public String[] toExtraData() {
+    public String[] getExtraKeys() {
         // This is a HashMap, so the key order inside the JSON string is not fixed.
         Map<String, String> extraSection = new HashMap<String, String>();
         // National id and birth day are put even when they are null.

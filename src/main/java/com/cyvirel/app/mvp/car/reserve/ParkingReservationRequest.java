@@ -2,16 +2,20 @@ package com.cyvirel.app.mvp.car.reserve;
 
 import com.google.gson.annotations.SerializedName;
 import com.cyvirel.app.models.car.ParkingModel;
-import com.cyvirel.app.models.profile.base.AbsRequest;
+import ir.welvotra.android.appayment.core.base.AbsRequest;
 import com.cyvirel.app.models.profile.insurance.Plate;
-import com.cyvirel.app.webservices.api.OpCode;
+import api.request.RequestType;
 import com.dorlerio.aspardproject.app.R;
-import com.dorlerio.aspardproject.data.IRequestExtraData;
+import ir.welvotra.android.core.json.Json;
+import ir.welvotra.android.core.network.api.ApiExtraData;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.Date;
 
 /**
- * Sent with OpCode.RESERVE_PARKING. Of all fields, only serverData goes into the extra data.
+ * Sent with RequestType.ReserveParking. Of all fields, only serverData goes into the extra data.
  */
 public class ParkingReservationRequest extends AbsRequest {
 
@@ -26,7 +30,7 @@ public class ParkingReservationRequest extends AbsRequest {
      * so set them before building a report.
      */
     public ParkingReservationRequest() {
-        super(OpCode.RESERVE_PARKING, R.string.parking_reservation);
+        super(RequestType.ReserveParking.INSTANCE, R.string.parking_reservation);
     }
 
     public Date getFromDate() {
@@ -46,13 +50,13 @@ public class ParkingReservationRequest extends AbsRequest {
     }
 
     @Override
-    public IRequestExtraData toJsonExtraData() {
+    public ApiExtraData createExtraData() {
         RequestExtraData data = new RequestExtraData();
         data.serverData = serverData;
         return data;
     }
 
-    private static class RequestExtraData implements IRequestExtraData {
+    private static class RequestExtraData extends ApiExtraData {
         /**
          * Short wire key "sd". Changing it changes what the server receives; renaming the field
          * does not.
@@ -61,13 +65,23 @@ public class ParkingReservationRequest extends AbsRequest {
         public String serverData;
 
         public RequestExtraData() {}
+
+        // The body is sent through toJson: the Gson form of these fields.
+        @Override
+        public JSONObject toJson() {
+            try {
+                return new JSONObject(Json.toJson(this));
+            } catch (JSONException e) {
+                return super.toJson();
+            }
+        }
     }
 
     /**
      * serverData is stored as given and later sent unchanged as "sd".
      */
     public ParkingReservationRequest(Plate plate, ParkingModel parkingModel, Date fromDate, Date toDate, String serverData) {
-        super(OpCode.RESERVE_PARKING, R.string.parking_reservation);
+        super(RequestType.ReserveParking.INSTANCE, R.string.parking_reservation);
         this.plate = plate;
         this.parkingModel = parkingModel;
         this.fromDate = fromDate;

@@ -4,21 +4,24 @@ import android.content.Context;
 
 import com.google.gson.annotations.SerializedName;
 import com.cyvirel.app.App;
-import com.cyvirel.app.models.profile.base.AbsRequest;
+import ir.welvotra.android.appayment.core.base.AbsRequest;
 import com.cyvirel.app.models.profile.insurance.Plate;
-import com.cyvirel.app.webservices.api.OpCode;
+import api.request.RequestType;
 import com.dorlerio.aspardproject.app.R;
-import com.dorlerio.aspardproject.data.IRequestExtraData;
+import ir.welvotra.android.core.json.Json;
+import ir.welvotra.android.core.network.api.ApiExtraData;
 
-import com.common.utils.DateFormatUtils;
+import app.text.StringUtils;
+import app.util.DateUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.Calendar;
 import java.util.Locale;
 
-import a.a.b.a.a.a_2;
-
 /**
- * Purchase request for a traffic plan under OpCode.PURCHASE_TRAFFIC_PLAN. Only serverReserveData
+ * Purchase request for a traffic plan under RequestType.PurchaseTrafficPlan. Only serverReserveData
  * is sent. The other fields feed summaries and reports.
  */
 public class TrafficPaymentRequest extends AbsRequest {
@@ -37,7 +40,7 @@ public class TrafficPaymentRequest extends AbsRequest {
      * trafficPlanModel. Values are stored as given, with no null checks.
      */
     public TrafficPaymentRequest(String serverReserveData, String trackingCode, String mobileNO, String mobileOwnerName, Plate selectedPlate, TrafficPlanModel trafficPlanModel, String planDate, Calendar selectedPlanCalendar) {
-        super(OpCode.PURCHASE_TRAFFIC_PLAN, R.string.buy_traffic_plan);
+        super(RequestType.PurchaseTrafficPlan.INSTANCE, R.string.buy_traffic_plan);
         this.serverReserveData = serverReserveData;
         this.mobileNO = mobileNO;
         this.mobileOwnerName = mobileOwnerName;
@@ -48,18 +51,28 @@ public class TrafficPaymentRequest extends AbsRequest {
         this.trackingCode = trackingCode;
     }
 
-    private class TrafficPaymentRequestData implements IRequestExtraData {
+    private class TrafficPaymentRequestData extends ApiExtraData {
         @SerializedName("sd")
         public String serverData;
+
+        // The body is sent through toJson: the Gson form of these fields.
+        @Override
+        public JSONObject toJson() {
+            try {
+                return new JSONObject(Json.toJson(this));
+            } catch (JSONException e) {
+                return super.toJson();
+            }
+        }
     }
 
     @Override
-    public String getName(Context context) {
+    public String getDisplayName(Context context) {
         return context.getString(R.string.buy_traffic_plan);
     }
 
     @Override
-    public IRequestExtraData toJsonExtraData() {
+    public ApiExtraData createExtraData() {
         TrafficPaymentRequestData req = new TrafficPaymentRequestData();
         // Tracking code, mobile number and plate stay local. Only the server data goes out under
         // "sd".
@@ -80,9 +93,9 @@ public class TrafficPaymentRequest extends AbsRequest {
      * from selectedPlanCalendar, not planDate. A null model, calendar or plate throws.
      */
     public String getSummery(Context context) {
-        return a_2.b("\n", new Object[]{
+        return StringUtils.joinSkipEmpty("\n", new Object[]{
                 String.format(Locale.US, "%s%s %s", trafficPlanModel.displayText(), context.getString(R.string.comma),
-                        DateFormatUtils.formatShortDate(selectedPlanCalendar.getTime(), App.getLanguageManager().getLanguage())
+                        DateUtils.formatDatePart(selectedPlanCalendar.getTime(), App.getLanguageManager().getCurrentLanguage().equals("fa"))
                 ),
                 String.format(Locale.US, "%s: %s", context.getString(R.string.plate_no), selectedPlate.getDisplayText()),
                 String.format(Locale.US, "%s: %s", context.getString(R.string.mobile_no), mobileNO)

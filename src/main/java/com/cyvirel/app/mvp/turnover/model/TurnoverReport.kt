@@ -1,8 +1,8 @@
 package com.cyvirel.app.mvp.turnover.model
 
 import android.content.Context
-import com.cyvirel.app.models.profile.base.AbsReport
-import com.cyvirel.app.mvp.payment.ReportFragment
+import ir.welvotra.android.appayment.core.base.AbsReport
+import ir.welvotra.android.appayment.core.base.ReportRow
 import com.dorlerio.aspardproject.app.R
 
 class TurnoverReport(context: Context, request: TurnoverRequest) :
@@ -10,15 +10,11 @@ class TurnoverReport(context: Context, request: TurnoverRequest) :
     /**
      * Empty values: no database text, payment info or rows.
      */
-    override val dBReportByRequest: String
-        get() = ""
-    override val paymentInfo: CharSequence
-        get() = ""
-    override val paymentInfoRows: List<ReportFragment.ReportRow>
-        get() = arrayListOf()
+    override fun getTitle(): String = ""
+    override fun getHeaderText(): CharSequence = ""
+    override fun getSpecificRows(): List<ReportRow> = arrayListOf()
     /**
      * Server message wins; the localized default covers a null one.
      */
-    override val dialogMessage: String
-        get() = serverMessage ?: context.getString(R.string.turnover_error_default)
+    override fun getFullText(): String = description ?: context.getString(R.string.turnover_error_default)
 }

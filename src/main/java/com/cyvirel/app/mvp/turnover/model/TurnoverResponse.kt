@@ -1,23 +1,21 @@
 package com.cyvirel.app.mvp.turnover.model
 
 import com.google.gson.annotations.SerializedName
-import com.cyvirel.app.models.profile.base.AbsResponse
+import ir.welvotra.android.appayment.core.base.AbsResponse
+import ir.welvotra.android.core.json.Json
 import com.dorlerio.aspardproject.data.IResponseErrorExtraData
 import com.dorlerio.aspardproject.data.IResponseExtraData
-import com.dorlerio.aspardproject.model.ResponseObject
+import api.request.ApiResponse
+import org.json.JSONObject
 
 /**
  * Success and error extra data share one type, TurnoverExtraData.
  */
-class TurnoverResponse(`object`: ResponseObject) :
-    AbsResponse<TurnoverResponse.TurnoverExtraData, TurnoverResponse.TurnoverExtraData>(
-        `object`,
-        TurnoverExtraData::class.java,
-        TurnoverExtraData::class.java
-    ) {
+class TurnoverResponse(`object`: ApiResponse) :
+    AbsResponse(`object`) {
 
     /**
-     * Null until initByErrorJsonExtraData runs.
+     * Null until applyHostData runs.
      */
     var items: ArrayList<TurnoverObject>? = null
     var aNumber: String? = null
@@ -28,7 +26,8 @@ class TurnoverResponse(`object`: ResponseObject) :
     /**
      * Copies all five fields; a null payload sets every one of them to null.
      */
-    override fun initByErrorJsonExtraData(turnoverExtraData: TurnoverExtraData?) {
+    override fun applyHostData(json: JSONObject?) {
+        val turnoverExtraData = json?.let { Json.fromJson(it.toString(), TurnoverExtraData::class.java) }
         items = turnoverExtraData?.items
         aNumber = turnoverExtraData?.aNumber
         balance = turnoverExtraData?.balance
