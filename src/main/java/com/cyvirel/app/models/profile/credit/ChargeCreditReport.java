@@ -2,12 +2,12 @@ package com.cyvirel.app.models.profile.credit;
 
 import android.content.Context;
 
-import com.cyvirel.app.models.profile.base.AbsReport;
-import com.cyvirel.app.mvp.payment.ReportFragment;
+import ir.welvotra.android.appayment.core.base.AbsReport;
+import ir.welvotra.android.appayment.core.base.ReportRow;
+import ir.welvotra.android.core.currency.CurrencyUtils;
 import com.dorlerio.aspardproject.app.R;
 
-import common.base.support.util.text.ImageHelper;
-import core.kit.base.format.AmountFormatter;
+import app.text.StringUtils;
 
 import java.util.Collections;
 import java.util.List;
@@ -18,22 +18,22 @@ public class ChargeCreditReport extends AbsReport<ChargeCreditRequest, ChargeCre
 	}
 
 	@Override
-	public String getDBReportByRequest() {
+	public String getTitle() {
 //		line 1: Supplier name
 //		line 2: Price
-		return ImageHelper.joinNonEmpty("\n",
+		return StringUtils.joinSkipEmpty("\n",
 				getSupplierName(),
-				getDBAmountDetails());
+				getAmountDescription());
 	}
 
 	@Override
-	public String getPaymentInfo() {
+	public String getHeaderText() {
 		//build  payment info
 		//line 1: service name
 		//line 2: Supplier name
-		return ImageHelper.joinNonEmpty(
+		return StringUtils.joinSkipEmpty(
 				"\n",
-				getRequest().getName(context),
+				getRequest().getDisplayName(context),
 				getSupplierName());
 	}
 
@@ -45,20 +45,20 @@ public class ChargeCreditReport extends AbsReport<ChargeCreditRequest, ChargeCre
 		String overAllMessage = "";
 		String extraDescription = "";
 		if (getResponse() != null) {
-			if (!ImageHelper.isEmpty(getResponse().getOverallAmount())) {
+			if (!StringUtils.isEmpty(getResponse().getOverallAmount())) {
 				overAllMessage = context.getString(
 						R.string.credit_charge_overal,
-						AmountFormatter.format(getResponse().getOverallAmount()));
+						CurrencyUtils.formatNumber(getResponse().getOverallAmount()));
 			}
 
 			// The value "N" counts as no description and is dropped like an empty one.
-			if (!ImageHelper.isEmpty(getResponse().getExtraDescription()) &&
-					!ImageHelper.isEqual("N", getResponse().getExtraDescription())) {
+			if (!StringUtils.isEmpty(getResponse().getExtraDescription()) &&
+					!StringUtils.equalsNullSafe("N", getResponse().getExtraDescription())) {
 				extraDescription = getResponse().getExtraDescription();
 			}
 		}
 
-		return ImageHelper.joinNonEmpty("\n", overAllMessage, extraDescription);
+		return StringUtils.joinSkipEmpty("\n", overAllMessage, extraDescription);
 	}
 
 	private String getSupplierName() {
@@ -66,7 +66,7 @@ public class ChargeCreditReport extends AbsReport<ChargeCreditRequest, ChargeCre
 		// With no supplier or an unnamed one this returns an empty string rather than a bare
 		// label.
 		if (getRequest().getSelectedSupplier() != null &&
-				!ImageHelper.isEmpty(getRequest()
+				!StringUtils.isEmpty(getRequest()
 						.getSelectedSupplier()
 						.getSupplierName())) {
 			supplierName = context.getString(R.string.supplier_name) + " : "
@@ -76,17 +76,17 @@ public class ChargeCreditReport extends AbsReport<ChargeCreditRequest, ChargeCre
 	}
 
 	@Override
-	public String getServerMessage() {
+	public String getDescription() {
 		// Overall amount and description lines follow the server's own message.
-		return ImageHelper.joinNonEmpty("\n", super.getServerMessage(), getOverallErrorMessage());
+		return StringUtils.joinSkipEmpty("\n", super.getDescription(), getOverallErrorMessage());
 	}
 
 	@Override
-	public List<ReportFragment.ReportRow> getPaymentInfoRows() {
+	public List<ReportRow> getSpecificRows() {
 		// Assumes a selected supplier is set; unlike getSupplierName, nothing guards a null one
 		// here.
 		return Collections.singletonList(
-				new ReportFragment.ReportRow(
+				new ReportRow(
 						context.getString(R.string.lbl_report_supplier_name),
 						getRequest().getSelectedSupplier().getSupplierName()
 				)

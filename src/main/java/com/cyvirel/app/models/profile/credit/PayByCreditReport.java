@@ -2,12 +2,12 @@ package com.cyvirel.app.models.profile.credit;
 
 import android.content.Context;
 
-import com.cyvirel.app.models.profile.base.AbsReport;
-import com.cyvirel.app.mvp.payment.ReportFragment;
+import ir.welvotra.android.appayment.core.base.AbsReport;
+import ir.welvotra.android.appayment.core.base.ReportRow;
+import ir.welvotra.android.core.currency.CurrencyUtils;
 import com.dorlerio.aspardproject.app.R;
 
-import common.base.support.util.text.ImageHelper;
-import core.payment.app.format.CurrencyFormatter;
+import app.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,47 +41,47 @@ public final class PayByCreditReport extends AbsReport<PayByCreditRequest, PayBy
 	}
 
 	@Override
-	public String getDBReportByRequest() {
+	public String getTitle() {
 		// Stored order is supplier, payment id, mobile, then amount.
-		return ImageHelper.joinNonEmpty("\n",
+		return StringUtils.joinSkipEmpty("\n",
 				getSupplierName(),
 				getPaymentIdMessage(),
 				getMobileNoMessage(),
-				getDBAmountDetails());
+				getAmountDescription());
 	}
 
 	@Override
-	public String getPaymentInfo() {
-		return ImageHelper.joinNonEmpty("\n",
-				getRequest().getName(context),
+	public String getHeaderText() {
+		return StringUtils.joinSkipEmpty("\n",
+				getRequest().getDisplayName(context),
 				getSupplierName(),
 				getPaymentIdMessage(),
 				getMobileNoMessage());
 	}
 
 	@Override
-	public List<ReportFragment.ReportRow> getPaymentInfoRows() {
+	public List<ReportRow> getSpecificRows() {
 		// Capacity 4 covers the three fixed rows plus the optional remaining-credit row.
-		List<ReportFragment.ReportRow> rows = new ArrayList<>(4);
-		rows.add(new ReportFragment.ReportRow(
+		List<ReportRow> rows = new ArrayList<>(4);
+		rows.add(new ReportRow(
 				context.getString(R.string.lbl_report_supplier_name),
 				getRequest().getSelectedSupplier().getSupplierName()
 		));
-		rows.add(new ReportFragment.ReportRow(
+		rows.add(new ReportRow(
 				context.getString(R.string.lbl_report_payment_id),
 				getRequest().getPaymentId()
 		));
-		rows.add(new ReportFragment.ReportRow(
+		rows.add(new ReportRow(
 				context.getString(R.string.lbl_report_mobile),
 				getRequest().getMobileNo()
 		));
 
 		// The credit row appears only once a response exists and reports a non-empty balance.
 		if (getResponse() != null &&
-				!ImageHelper.isEmpty(getResponse().getRemainedCredit())) {
-			rows.add(new ReportFragment.ReportRow(
+				!StringUtils.isEmpty(getResponse().getRemainedCredit())) {
+			rows.add(new ReportRow(
 					context.getString(R.string.remaining_credit),
-					CurrencyFormatter.format(context, getResponse().getRemainedCredit())
+					CurrencyUtils.formatRialText(context, getResponse().getRemainedCredit())
 			));
 		}
 		return rows;

@@ -1,25 +1,26 @@
 package com.cyvirel.app.mvp.car.reserve;
 
-import a.a.b.a.a.a_2;
-
 import android.content.Context;
 
-import com.cyvirel.app.App;
-import com.cyvirel.app.models.profile.base.AbsReport;
-import com.cyvirel.app.mvp.payment.ReportFragment;
+import ir.welvotra.android.appayment.core.base.AbsReport;
+import ir.welvotra.android.appayment.core.base.AbsResponse;
+import ir.welvotra.android.appayment.core.base.ReportRow;
 import com.dorlerio.aspardproject.app.R;
 
-import com.common.utils.DateFormatUtils;
+import app.text.StringUtils;
+import app.util.DateUtils;
+
+import java.text.SimpleDateFormat;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 /**
- * Builds the receipt texts for a parking reservation from its request. The response type is Object
- * and no method here reads a response.
+ * Builds the receipt texts for a parking reservation from its request. The response type is the base
+ * response and no method here reads a response.
  */
-public class ParkingReservationReport extends AbsReport<ParkingReservationRequest, Object> {
+public class ParkingReservationReport extends AbsReport<ParkingReservationRequest, AbsResponse> {
 
     public ParkingReservationReport(Context context, ParkingReservationRequest request) {
         super(context, request);
@@ -31,11 +32,11 @@ public class ParkingReservationReport extends AbsReport<ParkingReservationReques
      */
     public final String fromDateText() {
         return String.format(Locale.US, "%s %s",
-                DateFormatUtils.formatDatePart(getRequest().getFromDate(), App.getLanguageManager().getLanguage()), DateFormatUtils.formatTimePart(context, getRequest().getFromDate(), App.getLanguageManager().getLanguage(), true, true, false));
+                DateUtils.formatDatePart(getRequest().getFromDate(), locale.getCurrentLanguage().equals("fa")), new SimpleDateFormat("HH:mm", Locale.US).format(getRequest().getFromDate()));
     }
 
     public final String parkingText() {
-        return String.format(Locale.US, "%s %s", context.getString(R.string.lbl_summery_parking_reservation_parking), getRequest().getParkingModel().getParkingName());
+        return String.format(Locale.US, "%s %s", context.getString(R.string.lbl_summery_parking_reservation_parking), getRequest().getParkingModel().getName());
     }
 
     public final String plateText() {
@@ -46,16 +47,16 @@ public class ParkingReservationReport extends AbsReport<ParkingReservationReques
      * Same layout as fromDateText, for the end of the reservation.
      */
     public final String toDateText() {
-        return String.format(Locale.US, "%s %s", DateFormatUtils.formatDatePart(getRequest().getToDate(), App.getLanguageManager().getLanguage()), DateFormatUtils.formatTimePart(context, getRequest().getToDate(), App.getLanguageManager().getLanguage(), true, true, false));
+        return String.format(Locale.US, "%s %s", DateUtils.formatDatePart(getRequest().getToDate(), locale.getCurrentLanguage().equals("fa")), new SimpleDateFormat("HH:mm", Locale.US).format(getRequest().getToDate()));
     }
 
     @Override
-    public String getDBReportByRequest() {
+    public String getTitle() {
 
         // Stored report order: amount details, parking, plate, from and to. Each date text is
         // substituted into a localized resource pattern.
-        return a_2.c("\n",
-                getDBAmountDetails(),
+        return StringUtils.joinSkipEmpty("\n",
+                getAmountDescription(),
                 parkingText(),
                 plateText(),
                 String.format(Locale.US, context.getString(R.string.lbl_summery_parking_reservation_from_date), fromDateText()),
@@ -64,20 +65,20 @@ public class ParkingReservationReport extends AbsReport<ParkingReservationReques
     }
 
     @Override
-    public List<ReportFragment.ReportRow> getPaymentInfoRows() {
-        List<ReportFragment.ReportRow> l = new ArrayList<>();
-        l.add(new ReportFragment.ReportRow(context.getString(R.string.lbl_report_parking_reservation_parking), getRequest().getParkingModel().getParkingName()));
-        l.add(new ReportFragment.ReportRow(context.getString(R.string.lbl_report_parking_reservation_plate), getRequest().getPlate().getDisplayText()));
-        l.add(new ReportFragment.ReportRow(context.getString(R.string.lbl_report_parking_reservation_from_date), fromDateText()));
-        l.add(new ReportFragment.ReportRow(context.getString(R.string.lbl_report_parking_reservation_to_date), toDateText()));
+    public List<ReportRow> getSpecificRows() {
+        List<ReportRow> l = new ArrayList<>();
+        l.add(new ReportRow(context.getString(R.string.lbl_report_parking_reservation_parking), getRequest().getParkingModel().getName()));
+        l.add(new ReportRow(context.getString(R.string.lbl_report_parking_reservation_plate), getRequest().getPlate().getDisplayText()));
+        l.add(new ReportRow(context.getString(R.string.lbl_report_parking_reservation_from_date), fromDateText()));
+        l.add(new ReportRow(context.getString(R.string.lbl_report_parking_reservation_to_date), toDateText()));
         return l;
     }
 
     @Override
-    public String getPaymentInfo() {
+    public String getHeaderText() {
         // The payment summary carries only name, parking and plate, without dates or amounts.
-        return a_2.c("\n",
-                getRequest().getName(context),
+        return StringUtils.joinSkipEmpty("\n",
+                getRequest().getDisplayName(context),
                 parkingText(),
                 plateText());
     }
