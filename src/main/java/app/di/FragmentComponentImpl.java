@@ -112,7 +112,9 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         ir.welvotra.android.core.ui.widgets.FragmentInjector,
         app.cardtransfer.CardTransferFragmentInjectable,
         com.cyvirel.app.mvp.wallet.WalletDialogComponent, com.cyvirel.app.mvp.wallet.WalletTransferComponent,
-        com.cyvirel.app.hybrid.HybridFragmentCallbacks {
+        com.cyvirel.app.hybrid.HybridFragmentCallbacks,
+        com.cyvirel.app.mvp.bill.BillPaymentPanelFragmentComponent, com.cyvirel.app.mvp.bill.MobileBillInitialPanelFragmentComponent,
+        com.cyvirel.app.mvp.bill.ServiceBillPanelInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -561,5 +563,28 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         HybridFragmentSetters.setReportHandler(hybrid, app.getSessionHandler());
         HybridFragmentSetters.setTrackingHandler(hybrid, app.getSyncManager());
         HybridFragmentSetters.setSettings(hybrid, app.getThemeManager());
+    }
+
+    // ---- the bill panel's pages (BillPaymentPanelActivity): their owners' BillScreensInjection sets the fields
+
+    @Override
+    public void inject(com.cyvirel.app.mvp.bill.BillPaymentPanelFragment bills) {
+        inject((BaseFragment) bills);
+        com.cyvirel.app.mvp.bill.BillScreensInjection.injectBillPaymentPanelFragment(bills, app.getLanguageManager(),
+                app.getThemeManager(), app.getVersionProvider());
+    }
+
+    @Override
+    public void inject(com.cyvirel.app.mvp.bill.MobileBillInitialPanelFragment mobileBill) {
+        inject((BaseFragment) mobileBill);
+        com.cyvirel.app.mvp.bill.BillScreensInjection.injectMobileBillInitialPanelFragment(mobileBill, app.getServiceFactory(),
+                app.getPreferences(), app.getOperatorRepository(), app.getLanguageManager());
+    }
+
+    @Override
+    public void injectServiceBillPanel(com.cyvirel.app.mvp.bill.ServiceBillPanelFragment serviceBill) {
+        inject((BaseFragment) serviceBill);
+        com.cyvirel.app.mvp.bill.BillScreensInjection.injectServiceBillPanelFragment(serviceBill, app.createFrequentlyCommonDao(),
+                app.getPreferences(), app.getLanguageManager());
     }
 }

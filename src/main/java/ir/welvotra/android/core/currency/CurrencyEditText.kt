@@ -315,7 +315,8 @@ class CurrencyEditText(
     fun clearValue() {
         // rawText is reset so the next cursor offset starts from empty text.
         setClearVisible(false)
-        setText("")
+        // Already empty: setting "" again would come back here through the text watcher.
+        if (!text.isNullOrEmpty()) setText("")
         rawText = ""
     }
 
