@@ -24,7 +24,8 @@ class BarcodeScannerActivityTest {
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
         // the platform starts the manifest's ML Kit provider with the app; Robolectric starts none
         Robolectric.setupContentProvider(com.google.mlkit.common.internal.MlKitInitProvider::class.java)
-        val scanner = Robolectric.buildActivity(BarcodeScannerActivity::class.java).setup().get()
+        // created only: resuming binds the camera (CameraX), whose process-wide provider other tests configure
+        val scanner = Robolectric.buildActivity(BarcodeScannerActivity::class.java).create().get()
         assertNotNull(scanner.scannerView)
 
         scanner.onBarcode("1234567890")
