@@ -126,7 +126,9 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.injection.base.BaseFragmentInjector,
         app.favorites.SyncDependencyHost,
         ir.welvotra.android.dashboard.presentation.transactions.filter.datefilter.DateFilterFragmentInjector,
-        app.melsanor.DirectChargeAmountInjector {
+        app.melsanor.DirectChargeAmountInjector,
+        com.cyvirel.app.mvp.bill.BillPaymentPanelFragmentComponent, com.cyvirel.app.mvp.bill.MobileBillInitialPanelFragmentComponent,
+        com.cyvirel.app.mvp.bill.ServiceBillPanelInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -765,5 +767,28 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         DirectChargeFragmentInjector.setFragmentPresenter(amount, app.getProvider());
         DirectChargeFragmentInjector.setFragmentNavigator(amount, app.getLanguageManager());
         DirectChargeFragmentInjector.setFragmentRepository(amount, app.getOperatorRepository());
+    }
+
+    // ---- the bill panel's pages (BillPaymentPanelActivity): their owners' BillScreensInjection sets the fields
+
+    @Override
+    public void inject(com.cyvirel.app.mvp.bill.BillPaymentPanelFragment bills) {
+        inject((BaseFragment) bills);
+        com.cyvirel.app.mvp.bill.BillScreensInjection.injectBillPaymentPanelFragment(bills, app.getLanguageManager(),
+                app.getThemeManager(), app.getVersionProvider());
+    }
+
+    @Override
+    public void inject(com.cyvirel.app.mvp.bill.MobileBillInitialPanelFragment mobileBill) {
+        inject((BaseFragment) mobileBill);
+        com.cyvirel.app.mvp.bill.BillScreensInjection.injectMobileBillInitialPanelFragment(mobileBill, app.getServiceFactory(),
+                app.getPreferences(), app.getOperatorRepository(), app.getLanguageManager());
+    }
+
+    @Override
+    public void injectServiceBillPanel(com.cyvirel.app.mvp.bill.ServiceBillPanelFragment serviceBill) {
+        inject((BaseFragment) serviceBill);
+        com.cyvirel.app.mvp.bill.BillScreensInjection.injectServiceBillPanelFragment(serviceBill, app.createFrequentlyCommonDao(),
+                app.getPreferences(), app.getLanguageManager());
     }
 }
