@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.dorlerio.aspardproject.app.R;
+
 /**
  * Full-screen progress dialog that shows either a spinner or a fixed icon, with an optional
  * message and typeface.
@@ -47,11 +49,11 @@ public class ProgressDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(LayoutResources.dialog_progress, container, false);
+        View root = inflater.inflate(R.layout.dialog_progress, container, false);
 
-        ProgressBar progressBar = (ProgressBar) root.findViewById(IdResources.prg_default);
-        ImageView imageView = (ImageView) root.findViewById(IdResources.img_progress);
-        messageView = (TextView) root.findViewById(IdResources.txt_message);
+        ProgressBar progressBar = (ProgressBar) root.findViewById(R.id.prg_default);
+        ImageView imageView = (ImageView) root.findViewById(R.id.img_progress);
+        messageView = (TextView) root.findViewById(R.id.txt_message);
 
         // A non-null icon replaces the spinner: the image is shown and the progress bar hidden.
         if (icon != null) {

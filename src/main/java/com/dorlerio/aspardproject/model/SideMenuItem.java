@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dorlerio.aspardproject.app.R;
 
-import lib.app.base.common.FontManager;
+import modules.app.core.util.FontManager;
 
 public class SideMenuItem {
     /**

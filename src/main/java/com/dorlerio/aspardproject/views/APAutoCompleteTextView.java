@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.core.content.ContextCompat;
 
-import errorlog.ErrorLogger;
+import app.logging.AppLogger;
 
 import app.resources3.ColorRes;
 import app.resources3.DrawableIds;
@@ -42,7 +42,7 @@ public class APAutoCompleteTextView extends AppCompatAutoCompleteTextView {
             // finishes.
             setDropDownBackgroundDrawable(new ColorDrawable(getResources().getColor(ColorRes.white)));
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            AppLogger.logException(e);
         }
         setFreezesText(true);
 
@@ -145,7 +145,7 @@ public class APAutoCompleteTextView extends AppCompatAutoCompleteTextView {
                 updateCloseButton();
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            AppLogger.logException(e);
         }
         return super.onTouchEvent(event);
     }

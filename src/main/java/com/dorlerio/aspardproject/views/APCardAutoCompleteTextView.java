@@ -3,10 +3,10 @@ package com.dorlerio.aspardproject.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import input.CardKeyListenerFactory;
+import app.barcode.NumberNormalizer;
 
 /**
- * Autocomplete field whose key listener comes from CardKeyListenerFactory, set after the base
+ * Autocomplete field whose key listener comes from NumberNormalizer, set after the base
  * setup.
  */
 public class APCardAutoCompleteTextView extends APAutoCompleteTextView {
@@ -17,6 +17,6 @@ public class APCardAutoCompleteTextView extends APAutoCompleteTextView {
     }
 
     public final void applyCardKeyListener() {
-        setKeyListener(CardKeyListenerFactory.create());
+        setKeyListener(NumberNormalizer.getKeyListener());
     }
 }

@@ -15,14 +15,14 @@ import androidx.core.content.ContextCompat;
 
 import app.resources3.DrawableIds;
 
-import callbacks.TextClearCallback;
+import app.callback5.SemiSpinnerCallback;
 
 /**
  * Edit text with a clear button in the right compound drawable slot, shown while it has text.
  */
 public class APEditText extends AppCompatEditText {
     public Drawable closeButtonImage;
-    public TextClearCallback clearCallback;
+    public SemiSpinnerCallback clearCallback;
 
     public APEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -129,7 +129,7 @@ public class APEditText extends AppCompatEditText {
     public void setOnTextLengthChangedListener(TextLengthChangedListener textLengthChangedListener) {
     }
 
-    public void setOnClearCallback(TextClearCallback clearCallback) {
+    public void setOnClearCallback(SemiSpinnerCallback clearCallback) {
         this.clearCallback = clearCallback;
     }
 

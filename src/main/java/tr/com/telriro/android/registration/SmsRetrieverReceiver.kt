@@ -4,13 +4,13 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.google.android.gms.common.api.Status
-import feature.registration.android.app.main.SmsCodeListener
+import app.callback.MessageSink
 import java.util.regex.Pattern
 
 /**
  * With a null listener, received codes are dropped.
  */
-internal class SmsRetrieverReceiver(private val listener: SmsCodeListener? = null) : BroadcastReceiver() {
+internal class SmsRetrieverReceiver(private val listener: MessageSink? = null) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
 
         if ("com.google.android.gms.auth.api.phone.SMS_RETRIEVED" == intent.action) {
@@ -27,7 +27,7 @@ internal class SmsRetrieverReceiver(private val listener: SmsCodeListener? = nul
                         // The trailing 11 characters are left out of the code search
                         val m = pattern.matcher(message.substring(0, message.length - 11))
                         if (m.find()) {
-                            listener?.onSmsCodeReceived(m.group(0))
+                            listener?.onMessage(m.group(0))
                         }
                     }
                 } catch (e: Exception) {
