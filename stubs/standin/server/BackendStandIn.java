@@ -132,7 +132,7 @@ public final class BackendStandIn {
 
     /** The activation code sent to a mobile number, as the SMS would carry it. */
     public synchronized String activationCodeFor(String mobileNo) {
-        Account account = accounts.get(mobileNo);
+        Account account = accounts.get(subscriber(mobileNo));
         return account == null ? null : account.activationCode;
     }
 
@@ -170,7 +170,7 @@ public final class BackendStandIn {
     /** Answers one decrypted request by its code ("op"). */
     synchronized JSONObject answer(JSONObject request) throws JSONException {
         int code = request.optInt("op");
-        String mobileNo = request.optString("mo");
+        String mobileNo = subscriber(request.optString("mo"));
         JSONObject in = request.optJSONObject("ej");
         if (in == null) {
             in = new JSONObject();
@@ -239,6 +239,17 @@ public final class BackendStandIn {
         response.put("st", SUCCESS);
         response.put("ej", out);
         return response;
+    }
+
+    /**
+     * One subscriber under each of the forms the app sends a number in: with the country code
+     * ("+989121234567", sending a code), as held ("9121234567", verifying it) or as typed
+     * ("09121234567").
+     */
+    private static String subscriber(String mobileNo) {
+        String number = mobileNo.startsWith("+98") ? mobileNo.substring(3)
+                : mobileNo.startsWith("0098") ? mobileNo.substring(4) : mobileNo;
+        return number.startsWith("0") ? number.substring(1) : number;
     }
 
     private static JSONObject failure(JSONObject response, String description) throws JSONException {

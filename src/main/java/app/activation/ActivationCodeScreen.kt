@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.picker.PinEntryComposable
+import app.picker.PinEntry
 import app.registration3.RegistrationSharedComposables
 import app.resources6.DrawableIds
 import app.resources6.StringResources
@@ -38,8 +38,8 @@ import registration.ui.RegistrationState
 
 import ui.theme.AppColors
 import ui.theme.AppSpacing
-import ui.theme.Typography
 import ui.theme.getTextSize
+import ui.theme.getTextStyle
 
 @Composable
 fun ActivationCodeScreen(
@@ -61,20 +61,21 @@ fun ActivationCodeScreen(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // The toolbar's support and info handlers are null when their URLs are null. Back and
-            // the mobile-number row both send Primary.
-            RegistrationSharedComposables.registrationToolbar(
+            // the mobile-number row both send BackPressed; a long press on the toolbar sends
+            // ToolbarLongPressed.
+            RegistrationSharedComposables.RegistrationToolbar(
                 title = stringResource(StringResources.ap_register_code_title),
-                onBackClick = { onEvent(ActivationCodeEvent.Primary) },
-                onSupportClick = if (state.supportChatUrl != null) {
-                    { onEvent(ActivationCodeEvent.Secondary) }
+                onBackClick = { onEvent(ActivationCodeEvent.BackPressed) },
+                onSecondActionClick = if (state.supportChatUrl != null) {
+                    { onEvent(ActivationCodeEvent.SupportClicked) }
                 } else null,
-                onInfoClick = if (state.infoUrl != null) {
-                    { onEvent(ActivationCodeEvent.Tertiary) }
+                onFirstActionClick = if (state.infoUrl != null) {
+                    { onEvent(ActivationCodeEvent.InfoClicked) }
                 } else null,
-                onCloseClick = { onEvent(ActivationCodeEvent.Quaternary) }
+                onTitleClick = { onEvent(ActivationCodeEvent.ToolbarLongPressed) }
             )
 
-            Spacer(modifier = Modifier.height(AppSpacing.getSpacing(MaterialTheme).xxlarge))
+            Spacer(modifier = Modifier.height(AppSpacing.getSpacing(MaterialTheme).huge))
 
             // With PIN entry on, the regular description is shown. Otherwise forceOtpDescription
             // is used after newline normalization, and a blank one becomes an empty string rather
@@ -93,15 +94,15 @@ fun ActivationCodeScreen(
                     .padding(horizontal = AppSpacing.getSpacing(MaterialTheme).medium),
                 color = AppColors.getColors(MaterialTheme).tone46,
                 textAlign = TextAlign.Center,
-                style = Typography.getTextStyle(MaterialTheme).body
+                style = getTextStyle(MaterialTheme).bodyMediumNormal
             )
 
             Spacer(modifier = Modifier.height(AppSpacing.getSpacing(MaterialTheme).large))
 
-            RegistrationSharedComposables.mobileNumberRow(
+            RegistrationSharedComposables.MobileNumberRow(
                 state.mobileNumber,
                 state.isMobileEditable,
-                { onEvent(ActivationCodeEvent.Primary) }
+                { onEvent(ActivationCodeEvent.BackPressed) }
             )
 
             // This block and its spacer are omitted when optionalDescription is blank.
@@ -121,19 +122,18 @@ fun ActivationCodeScreen(
 
             // Input is locked while a request is loading and whenever PIN entry is off, so the
             // value cannot change under a pending request.
-            PinEntryComposable.PinEntry(
+            PinEntry(
                 value = state.pinValue,
-                onValueChange = { onEvent(ActivationCodeEvent.CodeChanged(it)) },
-                length = state.codeLength,
-                pinColor = AppColors.getColors(MaterialTheme).tone50,
-                borderColor = AppColors.getColors(MaterialTheme).tone07,
-                textColor = getTextSize(MaterialTheme).color,
+                onValueChange = { onEvent(ActivationCodeEvent.PinEntered(it)) },
+                maxLength = state.codeLength,
+                backgroundColor = AppColors.getColors(MaterialTheme).tone50,
+                textColor = AppColors.getColors(MaterialTheme).tone46,
                 enabled = state.isPinEnabled && !state.isLoading
             )
 
             // The error row is skipped for both null and blank errors.
             if (!state.error.isNullOrBlank()) {
-                Spacer(modifier = Modifier.height(AppSpacing.getSpacing(MaterialTheme).tiny))
+                Spacer(modifier = Modifier.height(AppSpacing.getSpacing(MaterialTheme).extraSmall))
                 Row(
                     modifier = Modifier
                         .padding(horizontal = AppSpacing.getSpacing(MaterialTheme).medium),
@@ -153,16 +153,16 @@ fun ActivationCodeScreen(
                         text = state.error,
                         color = AppColors.getColors(MaterialTheme).tone29,
                         textAlign = TextAlign.Center,
-                        style = Typography.getTextStyle(MaterialTheme).caption
+                        style = getTextStyle(MaterialTheme).labelSmallNormal
                     )
                 }
             }
 
-            Spacer(modifier = Modifier.height(AppSpacing.getSpacing(MaterialTheme).xlarge))
+            Spacer(modifier = Modifier.height(AppSpacing.getSpacing(MaterialTheme).extraLarge))
 
-            RegistrationSharedComposables.timerResendRow(
+            RegistrationSharedComposables.TimerResendRow(
                 state.timerState,
-                { onEvent(ActivationCodeEvent.Resend) }
+                { onEvent(ActivationCodeEvent.CancelClicked) }
             )
 
             // The USSD hint is shown only when PIN entry is on.
@@ -174,7 +174,7 @@ fun ActivationCodeScreen(
                         .padding(horizontal = AppSpacing.getSpacing(MaterialTheme).medium),
                     color = AppColors.getColors(MaterialTheme).tone37,
                     textAlign = TextAlign.Center,
-                    style = Typography.getTextStyle(MaterialTheme).caption,
+                    style = getTextStyle(MaterialTheme).labelSmallNormal,
                     lineHeight = 20.sp
                 )
             }
@@ -188,7 +188,7 @@ fun ActivationCodeScreen(
         // characters. For example, with codeLength 6, five digits keep it disabled and six enable
         // it.
         ApButtonStickyBottom(
-            onClick = { onEvent(ActivationCodeEvent.Login) },
+            onClick = { onEvent(ActivationCodeEvent.PinChanged(state.pinValue)) },
             text = stringResource(StringResources.ap_register_ussd_activation_login_button_text),
             modifier = Modifier
                 .align(Alignment.BottomCenter),

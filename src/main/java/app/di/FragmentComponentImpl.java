@@ -32,6 +32,7 @@ import app.registration5.LanguageFragmentBinder;
 import app.registration5.SelectLanguageInjector;
 import app.ui.registration.MobileFragmentFieldSetter;
 import app.ui.registration.RegistrationFieldSetter;
+import app.activation.ActivationFieldInjector;
 import app.backup2.BackupGateway;
 import ir.welvotra.android.registration.RegistrationActivity;
 import ir.welvotra.android.registration.fragmengts.language.LanguageViewModel;
@@ -107,6 +108,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.changelog2.ComponentInjector, app.changelog2.ActivityComponentInjector,
         app.telnovo.ExtendedFragmentInjector,
         app.feature.delta.InternetPackageHost, app.feature.delta.GalraDorSelectionHost,
+        app.activation.ActivationCodeInjector,
         ir.welvotra.android.core.ui.widgets.FragmentInjector {
 
     private final AppComponent app;
@@ -486,5 +488,15 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     public void inject(ir.welvotra.android.core.ui.widgets.APDatePickerBottomSheet datePicker) {
         datePicker.languageManager = app.getLanguageManager();
         datePicker.themeManager = app.getThemeManager();
+    }
+
+    /**
+     * The registration activation-code page (RegistrationActivity, after the mobile number): its
+     * language and the QA console its toolbar's long press opens.
+     */
+    @Override
+    public void inject(ir.welvotra.android.registration.fragmengts.verification.code.ActivationCodeFragment code) {
+        ActivationFieldInjector.setPresenter(code, app.getLanguageManager());
+        code.wellaDexService = app.contextDisplayer.get();
     }
 }

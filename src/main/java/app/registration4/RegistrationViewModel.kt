@@ -204,7 +204,7 @@ class RegistrationViewModel(
         tempMobile.value = pureMobile
     }
 
-    override fun setPhone(phone: String) {
+    override fun setPhone(phone: String?) {
         RegistrationAnalytics.logPreference(preference, phone)
     }
 

@@ -98,16 +98,16 @@ class ActivationCodeFragment :
      */
     private fun startSmsRetrieval() {
         // Failures can arrive asynchronously through the task listener or synchronously from
-        // getClient; both paths send StartSmsFailed.
+        // getClient; both paths send PinEnabled, so the code can be typed.
         try {
             SmsRetriever.getClient(requireActivity())
                 .startSmsRetriever()
                 .addOnFailureListener { err ->
-                    viewModel.onEvent(ActivationCodeEvent.StartSmsFailed)
+                    viewModel.onEvent(ActivationCodeEvent.PinEnabled)
                     AppLogger.logException(err)
                 }
         } catch (ex: Exception) {
-            viewModel.onEvent(ActivationCodeEvent.StartSmsFailed)
+            viewModel.onEvent(ActivationCodeEvent.PinEnabled)
             AppLogger.logException(ex)
             AppLogger.logException(ex)
         }
@@ -131,7 +131,7 @@ class ActivationCodeFragment :
                 Context.RECEIVER_EXPORTED,
             )
         } catch (ex: Exception) {
-            viewModel.onEvent(ActivationCodeEvent.StartSmsFailed)
+            viewModel.onEvent(ActivationCodeEvent.PinEnabled)
             AppLogger.logException(ex)
             AppLogger.logException(ex)
         }
@@ -158,7 +158,7 @@ class ActivationCodeFragment :
         // propagated.
         sms?.let {
             try {
-                viewModel.onEvent(ActivationCodeEvent.SmsReceived(it))
+                viewModel.onEvent(ActivationCodeEvent.PinChanged(it))
             } catch (ex: Exception) {
                 AppLogger.logException(ex)
             }
@@ -269,14 +269,14 @@ class ActivationCodeFragment :
         // Known tags return false once handled; any other tag falls through and returns true.
         when (dialog.tag) {
             "action_go_home" -> {
-                viewModel.onEvent(ActivationCodeEvent.GoHome)
+                viewModel.onEvent(ActivationCodeEvent.BoardingClicked)
                 return false
             }
             "action_dismiss" -> {
                 return false
             }
             "action_restart_registration_flow" -> {
-                viewModel.onEvent(ActivationCodeEvent.RestartRegistration)
+                viewModel.onEvent(ActivationCodeEvent.FinishClicked)
                 // Navigate back to mobile screen
                 view?.findNavController()?.popBackStack(ResourceIds.mobileFragment, false)
                 return false
@@ -298,10 +298,10 @@ class ActivationCodeFragment :
         when (fullScreenErrorFragment.tag) {
             "action_retry_on_verify_mobile",
             "action_retry_register",
-            -> viewModel.onEvent(ActivationCodeEvent.RetryVerify)
+            -> viewModel.onEvent(ActivationCodeEvent.ResendCodeClicked)
 
             "action_retry_on_send_activation_code" -> {
-                viewModel.onEvent(ActivationCodeEvent.RetrySendCode)
+                viewModel.onEvent(ActivationCodeEvent.ResendRequested)
             }
         }
     }
