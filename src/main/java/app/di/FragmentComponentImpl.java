@@ -33,6 +33,7 @@ import app.registration5.LanguageFragmentBinder;
 import app.registration5.SelectLanguageInjector;
 import app.ui.registration.MobileFragmentFieldSetter;
 import app.ui.registration.RegistrationFieldSetter;
+import app.activation.ActivationFieldInjector;
 import app.backup2.BackupGateway;
 import ir.welvotra.android.registration.RegistrationActivity;
 import ir.welvotra.android.registration.fragmengts.language.LanguageViewModel;
@@ -128,7 +129,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         ir.welvotra.android.dashboard.presentation.transactions.filter.datefilter.DateFilterFragmentInjector,
         app.melsanor.DirectChargeAmountInjector,
         com.cyvirel.app.mvp.bill.BillPaymentPanelFragmentComponent, com.cyvirel.app.mvp.bill.MobileBillInitialPanelFragmentComponent,
-        com.cyvirel.app.mvp.bill.ServiceBillPanelInjector {
+        com.cyvirel.app.mvp.bill.ServiceBillPanelInjector,
+        app.activation.ActivationCodeInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -790,5 +792,15 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         inject((BaseFragment) serviceBill);
         com.cyvirel.app.mvp.bill.BillScreensInjection.injectServiceBillPanelFragment(serviceBill, app.createFrequentlyCommonDao(),
                 app.getPreferences(), app.getLanguageManager());
+    }
+
+    /**
+     * The registration activation-code page (RegistrationActivity, after the mobile number): its
+     * language and the QA console its toolbar's long press opens.
+     */
+    @Override
+    public void inject(ir.welvotra.android.registration.fragmengts.verification.code.ActivationCodeFragment code) {
+        ActivationFieldInjector.setPresenter(code, app.getLanguageManager());
+        code.wellaDexService = app.contextDisplayer.get();
     }
 }
