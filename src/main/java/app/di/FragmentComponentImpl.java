@@ -130,7 +130,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.melsanor.DirectChargeAmountInjector,
         com.cyvirel.app.mvp.bill.BillPaymentPanelFragmentComponent, com.cyvirel.app.mvp.bill.MobileBillInitialPanelFragmentComponent,
         com.cyvirel.app.mvp.bill.ServiceBillPanelInjector,
-        app.activation.ActivationCodeInjector {
+        app.activation.ActivationCodeInjector,
+        app.registration.ui.AliasDialog {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -191,6 +192,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                 new CameraRepositoryImpl(new CameraSyncDataSource(app.getSyncManager()))));
         putAboutUsViewModel(providers);
         putActivationCodeViewModel(providers);
+        putActivationSmsViewModel(providers);
         putDSignViewModels(providers);
         putInboxViewModel(providers);
         putInviteFriendsViewModel(providers);
@@ -802,5 +804,27 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     public void inject(ir.welvotra.android.registration.fragmengts.verification.code.ActivationCodeFragment code) {
         ActivationFieldInjector.setPresenter(code, app.getLanguageManager());
         code.wellaDexService = app.contextDisplayer.get();
+    }
+
+    /**
+     * The registration SMS activation page (RegistrationActivity, after the mobile number): its
+     * language and the QA console its toolbar's long press opens.
+     */
+    @Override
+    public void inject(ir.welvotra.android.registration.fragmengts.verification.sms.ActivationSmsFragment sms) {
+        sms.languageManager = app.getLanguageManager();
+        sms.wellaDexService = app.contextDisplayer.get();
+    }
+
+    /**
+     * The SMS activation page's view model, over the same repository and saved state as the code
+     * page's.
+     */
+    private void putActivationSmsViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(app.registration.ui.RegistrationViewModel.class, () ->
+                new app.registration.ui.RegistrationViewModel(app.getApplication(), registrationRepository(),
+                        argumentsState(), app.getProvider(), app.getAdsService(), app.getConfigListener(),
+                        app.getAppConfig(), app.getVersionProvider(), new BackupGateway(app.getWalletRepository()),
+                        Dispatchers.getIO()));
     }
 }

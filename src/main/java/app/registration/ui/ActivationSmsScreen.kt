@@ -25,7 +25,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.picker.PinEntryComposable
+import app.picker.PinEntry
 import app.registration3.RegistrationSharedComposables
 import app.resources6.DrawableIds
 import app.resources6.StringResources
@@ -57,12 +57,12 @@ fun ActivationSmsScreen(
         horizontalAlignment = Alignment.Start
     ) {
         // --- Header ---
-        RegistrationSharedComposables.registrationToolbar(
+        RegistrationSharedComposables.RegistrationToolbar(
             title = stringResource(StringResources.ap_register_sms_activation_title),
             onBackClick = { onEvent(RegistrationEvent.BackClicked) },
-            onSupportClick = if (state.supportChatUrl != null) { { onEvent(RegistrationEvent.SupportClicked) } } else null,
-            onInfoClick = if (state.infoUrl != null) { { onEvent(RegistrationEvent.GuideClicked) } } else null,
-            onToolbarLongClick = { onEvent(RegistrationEvent.ToolbarLongClicked) },
+            onSecondActionClick = if (state.supportChatUrl != null) { { onEvent(RegistrationEvent.SupportClicked) } } else null,
+            onFirstActionClick = if (state.infoUrl != null) { { onEvent(RegistrationEvent.GuideClicked) } } else null,
+            onTitleClick = { onEvent(RegistrationEvent.ToolbarLongClicked) },
         )
         // --- Scrollable Content Area ---
         Box(
@@ -78,26 +78,26 @@ fun ActivationSmsScreen(
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 // --- Instruction Text ---
-                Spacer(modifier = Modifier.height(MaterialTheme.appSpacing.screenTop))
+                Spacer(modifier = Modifier.height(MaterialTheme.appSpacing.huge))
                 // With PIN entry enabled the regular description is shown as is; otherwise the
                 // forced-OTP text is used with its newlines normalized. A blank forced-OTP text
                 // becomes an empty string rather than blank text.
-                val description = if (state.isPinEnabled) state.description else state.forceOtpDescription.takeIf { it.isNotBlank() }?.normalizeNewlines().orEmpty()
+                val description = if (state.isPinEnabled) state.description else state.forceOtpDescription.takeIf { it.isNotBlank() }?.let { normalizeNewlines(it) }.orEmpty()
                 Text(
                     text = description,
-                    modifier = Modifier.padding(horizontal = MaterialTheme.appSpacing.content),
+                    modifier = Modifier.padding(horizontal = MaterialTheme.appSpacing.medium),
                     color = MaterialTheme.appColors.tone46,
-                    style = MaterialTheme.appTypography.description,
+                    style = MaterialTheme.appTypography.bodyMediumNormal,
                     textAlign = TextAlign.Center,
                 )
                 // --- Phone Number with Change ---
-                Spacer(modifier = Modifier.height(MaterialTheme.appSpacing.content))
+                Spacer(modifier = Modifier.height(MaterialTheme.appSpacing.medium))
                 // The change action sends the same BackClicked event as the toolbar back button,
                 // so changing the number means leaving this screen.
-                RegistrationSharedComposables.mobileNumberRow(
-                    mobileNumber = state.mobileNumber,
-                    showChangeButton = true,
-                    onChangeClick = { onEvent(RegistrationEvent.BackClicked) }
+                RegistrationSharedComposables.MobileNumberRow(
+                    mobile = state.mobileNumber,
+                    showEditButton = true,
+                    onEditClick = { onEvent(RegistrationEvent.BackClicked) }
                 )
                 // --- Optional Description ---
                 if (state.optionalDescription.isNotBlank()) {
@@ -106,30 +106,30 @@ fun ActivationSmsScreen(
                     Spacer(modifier = Modifier.height(MaterialTheme.appSpacing.small))
                     Text(
                         text = state.optionalDescription,
-                        modifier = Modifier.padding(horizontal = MaterialTheme.appSpacing.content),
+                        modifier = Modifier.padding(horizontal = MaterialTheme.appSpacing.medium),
                         color = Color.White,
-                        fontSize = MaterialTheme.textSize.note,
+                        fontSize = MaterialTheme.textSize.small,
                         textAlign = TextAlign.Center
                     )
                 }
                 // --- PIN Entry ---
-                Spacer(modifier = Modifier.height(MaterialTheme.appSpacing.section))
+                Spacer(modifier = Modifier.height(MaterialTheme.appSpacing.extraLarge))
                 // Input is locked while a request is loading, as well as when PIN entry is
                 // disabled, so the value can't change mid-request.
-                PinEntryComposable.PinEntry(
-                    inputValue = state.pinValue,
+                PinEntry(
+                    value = state.pinValue,
                     onValueChange = { onEvent(RegistrationEvent.PinChanged(it)) },
-                    codeLength = state.codeLength,
-                    borderColor = MaterialTheme.appColors.pinBorder,
-                    textColor = MaterialTheme.appColors.pinText,
-                    fontSize = MaterialTheme.textSize.pinDigit,
-                    isPinEnabled = state.isPinEnabled && !state.isLoading,
+                    maxLength = state.codeLength,
+                    backgroundColor = MaterialTheme.appColors.tone50,
+                    textColor = MaterialTheme.appColors.tone46,
+                    fontSize = MaterialTheme.textSize.medium,
+                    enabled = state.isPinEnabled && !state.isLoading,
                 )
                 // --- Error Message ---
                 if (!state.error.isNullOrBlank()) {
                     // Shown only for a non-null, non-blank error, so an empty error string leaves
                     // no gap.
-                    Spacer(modifier = Modifier.height(MaterialTheme.appSpacing.content))
+                    Spacer(modifier = Modifier.height(MaterialTheme.appSpacing.medium))
                     Row(
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalArrangement = Arrangement.Center
@@ -139,22 +139,22 @@ fun ActivationSmsScreen(
                             painter = painterResource(DrawableIds.ui_ic_error_triangle_inner),
                             contentDescription = null,
                             modifier = Modifier.size(19.dp, 18.dp),
-                            tint = MaterialTheme.appColors.localColors
+                            tint = MaterialTheme.appColors.tone29
                         )
                         Spacer(modifier = Modifier.width(8.dp))
                         Text(
                             text = state.error,
-                            color = MaterialTheme.appColors.localColors,
-                            style = MaterialTheme.appTypography.caption,
+                            color = MaterialTheme.appColors.tone29,
+                            style = MaterialTheme.appTypography.labelSmallNormal,
                             textAlign = TextAlign.Center
                         )
                     }
                 }
                 // --- Resend Row ---
-                Spacer(modifier = Modifier.height(MaterialTheme.appSpacing.section))
+                Spacer(modifier = Modifier.height(MaterialTheme.appSpacing.extraLarge))
                 // The timer state decides when resending is offered; the click only reports
                 // ResendClicked.
-                RegistrationSharedComposables.timerResendRow(
+                RegistrationSharedComposables.TimerResendRow(
                     timerState = state.timerState,
                     onResendClick = { onEvent(RegistrationEvent.ResendClicked) }
                 )
@@ -168,26 +168,26 @@ fun ActivationSmsScreen(
                     enabled = (state.pinValue.length == state.codeLength),
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = MaterialTheme.appSpacing.buttonHorizontal, vertical = MaterialTheme.appSpacing.content)
+                        .padding(horizontal = MaterialTheme.appSpacing.horizontal, vertical = MaterialTheme.appSpacing.medium)
                 )
                 // --- Other Login Options ---
                 if (state.loginOptions.isNotEmpty()) {
-                    Spacer(modifier = Modifier.height(MaterialTheme.appSpacing.group))
+                    Spacer(modifier = Modifier.height(MaterialTheme.appSpacing.large))
                     Text(
                         text = stringResource(StringResources.ap_register_code_activation_type_title),
                         modifier = Modifier
                             .fillMaxWidth() // Ensure it takes the available width for alignment
-                            .padding(horizontal = MaterialTheme.appSpacing.itemHorizontal),
+                            .padding(horizontal = MaterialTheme.appSpacing.horizontal),
                         color = MaterialTheme.appColors.tone46,
-                        style = MaterialTheme.appTypography.subtitle
+                        style = MaterialTheme.appTypography.titleSmallMedium
                     )
                     Spacer(modifier = Modifier.height(MaterialTheme.appSpacing.small))
                     // Each option gets its own row, and a click reports that specific option.
                     state.loginOptions.forEach { option ->
-                        RegistrationSharedComposables.loginOptionItem(
+                        RegistrationSharedComposables.LoginOptionItem(
                             option = option,
                             onClick = { onEvent(RegistrationEvent.LoginOptionSelected(option)) },
-                            modifier = Modifier.padding(horizontal = MaterialTheme.appSpacing.itemHorizontal)
+                            modifier = Modifier.padding(horizontal = MaterialTheme.appSpacing.horizontal)
                         )
                     }
                 }

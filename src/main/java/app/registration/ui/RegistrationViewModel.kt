@@ -21,7 +21,7 @@ import app.registration.analytics.RegistrationAnalytics
 import app.resources6.StringResources
 import app.telemetry.SentryUserTracker
 import app.util2.NetworkUtils
-import app.util.normalizeNewlines
+import app.util2.normalizeNewlines
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import ir.welvotra.android.registration.common.vo.DialogData
@@ -29,9 +29,9 @@ import ir.welvotra.android.registration.data.entity.respons.RegisterResponse
 import ir.welvotra.android.registration.data.entity.respons.RegistrationConfigExtraData
 import ir.welvotra.android.registration.data.entity.respons.SendActivationCode
 import ir.welvotra.android.registration.data.entity.respons.VerifyMobileResponse
-import ir.welvotra.android.registration.domain.model.ActualApiCallError
+import app.common.ErrorWrapper
 import ir.welvotra.android.registration.domain.model.NetworkType
-import ir.welvotra.android.registration.domain.model.Timeout
+import app.common.Unknown
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -84,7 +84,7 @@ internal class RegistrationViewModel(
     init {
         // Falls back to a 5-digit code when there is no activation code.
         val digits = repository.activationCode?.codeLength ?: 5
-        val operator = repository.resultLiveData.value ?: ""
+        val operator = repository.resultLiveData.value as String? ?: ""
         // Numbers entered without the leading zero get it prepended
         val phoneFormat = if (operator.startsWith("9")) "0$operator" else operator
         // SMS is filtered out of the alternatives because this screen is already the SMS path.
@@ -100,12 +100,12 @@ internal class RegistrationViewModel(
 
         _state.update { state ->
             state.copy(
-                autoReadOtp = isOtp,
+                isPinEnabled = isOtp,
                 codeLength = digits,
                 description = appContext.getString(StringResources.ap_register_code_desc, digits),
-                supportUrl = repository.config?.supportChatUrl?.takeIf { it.isNotEmpty() },
+                supportChatUrl = repository.config?.supportChatUrl?.takeIf { it.isNotEmpty() },
                 infoUrl = repository.config?.infoUrl?.takeIf { it.isNotEmpty() },
-                sentNumber = phoneFormat,
+                mobileNumber = phoneFormat,
                 loginOptions = options,
                 forceOtpDescription = infoText,
             )
@@ -113,7 +113,7 @@ internal class RegistrationViewModel(
 
         // A blank or missing verifyDesc keeps the existing description text.
         repository.activationCode?.verifyDesc?.takeIf { it.isNotBlank() }?.let { desc ->
-            _state.update { state -> state.copy(descriptionText = desc.normalizeNewlines()) }
+            _state.update { state -> state.copy(optionalDescription = normalizeNewlines(desc)) }
         }
 
         // Lookup order is the saved remaining_sms, then the server's remainingTime, then 120
@@ -227,7 +227,7 @@ internal class RegistrationViewModel(
             viewModelScope.launch {
                 if (registerResponse.fetchConfig == true) {
                     withContext(dispatcher) {
-                        configService.refresh(force = true)
+                        configService.refresh(true)
                     }
                 }
 
@@ -269,7 +269,7 @@ internal class RegistrationViewModel(
         val rem = activationData?.remainingTime ?: 120
         startCountdown(rem)
         data.verifyDesc?.takeIf { desc -> desc.isNotBlank() }?.let { desc ->
-            _state.update { state -> state.copy(descriptionText = desc.normalizeNewlines()) }
+            _state.update { state -> state.copy(optionalDescription = normalizeNewlines(desc)) }
         }
     }
 
@@ -311,7 +311,7 @@ internal class RegistrationViewModel(
                         }
                     }
 
-                    _state.update { state -> state.copy(currentError = message) }
+                    _state.update { state -> state.copy(error = message) }
                 }
             }
 
@@ -319,7 +319,7 @@ internal class RegistrationViewModel(
                 _state.update { state ->
                     state.copy(
                         pinValue = "",
-                        currentError = error?.message ?: appContext.getString(StringResources.ap_general_error_1200),
+                        error = error?.message ?: appContext.getString(StringResources.ap_general_error_1200),
                     )
                 }
             }
@@ -342,13 +342,13 @@ internal class RegistrationViewModel(
                 val sendResult = repository.sendActivation(null, null, null)
                 withContext(Dispatchers.Main) {
                     when (sendResult) {
-                        is ApiResult.Success -> {
-                            handleRegisterResponse(sendResult.value)
+                        is ApiResult.Success<*> -> {
+                            handleRegisterResponse(sendResult.value as RegisterResponse)
                         }
 
-                        is ApiResult.Failure -> {
+                        is ApiResult.Failure<*> -> {
                             setLoading(false)
-                            handleRegisterError(sendResult.error)
+                            handleRegisterError(sendResult.value as ApiError?)
                         }
                     }
                 }
@@ -370,9 +370,9 @@ internal class RegistrationViewModel(
     private suspend fun backupProfile() {
         setLoading(true)
         when (backupRestoreService.refreshData()) {
-            is ApiResult.Success -> openBoardingScreen()
+            is ApiResult.Success<*> -> openBoardingScreen()
 
-            is ApiResult.Failure -> {
+            is ApiResult.Failure<*> -> {
                 setLoading(false)
                 showBackupError()
             }
@@ -382,7 +382,7 @@ internal class RegistrationViewModel(
     private fun sendActivationCode() {
         // Pre-increment, so the first attempt is logged as 1.
         RegistrationAnalytics.logRetryAttempt(++requestCounter)
-        _state.update { state -> state.copy(currentError = null) }
+        _state.update { state -> state.copy(error = null) }
         viewModelScope.launch(dispatcher) {
             setLoading(true)
             val result = repository.refreshStatus()
@@ -391,17 +391,17 @@ internal class RegistrationViewModel(
             setLoading(false)
             withContext(Dispatchers.Main) {
                 when (result) {
-                    is ApiResult.Success -> {
-                        handleSendActivationCodeResponse(result.value)
+                    is ApiResult.Success<*> -> {
+                        handleSendActivationCodeResponse(result.value as SendActivationCode)
                     }
 
-                    is ApiResult.Failure -> {
+                    is ApiResult.Failure<*> -> {
                         // Both error kinds are handled here: an API error goes to
                         // handleSendCodeError, and a timeout shows the timeout dialog with its
                         // default text.
                         when (val error = result.error) {
-                            is ActualApiCallError -> handleSendCodeError(error.error)
-                            Timeout -> showTimeoutDialog(null)
+                            is ErrorWrapper -> handleSendCodeError(error.error)
+                            Unknown -> showTimeoutDialog(null)
                         }
                     }
                 }
@@ -422,10 +422,10 @@ internal class RegistrationViewModel(
             title = title,
             body = body,
             type = if (isFullScreen) DialogData.DialogType.FullScreenDialog else DialogData.DialogType.NewAppDialog,
-            button = primaryBtn,
-            cancelable = cancelBtn,
+            action1Text = primaryBtn,
+            action2Text = cancelBtn,
             action = action,
-            warningKind = type,
+            newAppDialogType = type,
         )
         sendUiEffect(NavigationEffect.ShowDialog(dialogData))
     }
@@ -485,38 +485,38 @@ internal class RegistrationViewModel(
                 // Clearing the saved value lets the next init fall back to the server time or 120
                 // seconds instead of resuming at zero.
                 savedStateHandle.set<Int>("remaining_sms", null)
-                _state.update { state -> state.copy(timerError = ActivationCodeError.Finished) }
+                _state.update { state -> state.copy(timerState = ActivationCodeError.Resend) }
             }
 
             override fun onTick(remainingMillis: Long) {
                 // Whole seconds are truncated, e.g. 119500 ms is saved as 119.
                 savedStateHandle["remaining_sms"] = (remainingMillis / 1000).toInt()
                 val timeStr = formatMillis(remainingMillis)
-                _state.update { state -> state.copy(timerError = ActivationCodeError.Countdown(timeStr)) }
+                _state.update { state -> state.copy(timerState = ActivationCodeError.Countdown(timeStr)) }
             }
         }.start()
 
         // Sets the full time right away, without waiting for the first onTick callback.
-        _state.update { state -> state.copy(timerError = ActivationCodeError.Countdown(formatMillis(totalMillis))) }
+        _state.update { state -> state.copy(timerState = ActivationCodeError.Countdown(formatMillis(totalMillis))) }
     }
 
     private fun requestOtp(code: String?) {
-        _state.update { state -> state.copy(currentError = null) }
+        _state.update { state -> state.copy(error = null) }
         viewModelScope.launch(dispatcher) {
             setLoading(true)
             val verifyResult = repository.requestOtp(code, null)
             setLoading(false)
             withContext(Dispatchers.Main) {
                 when (verifyResult) {
-                    is ApiResult.Success -> {
-                        handleVerifyResponse(verifyResult.value)
+                    is ApiResult.Success<*> -> {
+                        handleVerifyResponse(verifyResult.value as VerifyMobileResponse)
                         RegistrationAnalytics.logRegisterDevice()
                     }
 
-                    is ApiResult.Failure -> {
+                    is ApiResult.Failure<*> -> {
                         when (val error = verifyResult.error) {
-                            is ActualApiCallError -> handleVerifyError(error.error, code != null)
-                            Timeout -> showTimeoutDialog(null)
+                            is ErrorWrapper -> handleVerifyError(error.error, code != null)
+                            Unknown -> showTimeoutDialog(null)
                         }
                         RegistrationAnalytics.logNonDeviceRegistration()
                     }
@@ -634,7 +634,7 @@ internal class RegistrationViewModel(
                 // Auto-submit happens only when the new pin length exactly equals codeLength.
                 // Shorter or longer input waits for VerifyClicked.
                 val needVerify = pin.length == _state.value.codeLength
-                _state.update { state -> state.copy(pinValue = pin, currentError = null) }
+                _state.update { state -> state.copy(pinValue = pin, error = null) }
                 if (needVerify) {
                     sendUiEffect(NavigationEffect.HideKeyboard)
                     requestOtp(_state.value.pinValue)
@@ -646,44 +646,44 @@ internal class RegistrationViewModel(
             RegistrationEvent.ResendClicked -> {
                 retryFlow()
             }
-            RegistrationEvent.GuideClicked -> {
-                sendUiEffect(NavigationEffect.OpenGuide)
+            RegistrationEvent.BackClicked -> {
+                sendUiEffect(NavigationEffect.NavigateBack)
             }
-            RegistrationEvent.ShowCodeInput -> {
-                _state.update { state -> state.copy(autoReadOtp = true) }
+            RegistrationEvent.SmsRetrieverFailed -> {
+                _state.update { state -> state.copy(isPinEnabled = true) }
             }
-            is RegistrationEvent.CodeReceived -> {
+            is RegistrationEvent.SmsReceived -> {
                 // A received code replaces whatever the user typed and is submitted right away.
-                _state.update { state -> state.copy(pinValue = event.code) }
+                _state.update { state -> state.copy(pinValue = event.sms) }
                 sendUiEffect(NavigationEffect.HideKeyboard)
                 requestOtp(_state.value.pinValue)
             }
-            RegistrationEvent.SendCodeClicked -> {
+            RegistrationEvent.SendActivationCode -> {
                 sendActivationCode()
             }
             RegistrationEvent.SupportClicked -> {
                 // Nothing happens when the URL was missing or empty in config. The OpenUrl flag is
                 // true for support and false for info.
-                _state.value.supportUrl?.let { url -> sendUiEffect(NavigationEffect.OpenUrl(url, true)) }
+                _state.value.supportChatUrl?.let { url -> sendUiEffect(NavigationEffect.OpenWebView(url, true)) }
             }
-            RegistrationEvent.InfoClicked -> {
-                _state.value.infoUrl?.let { url -> sendUiEffect(NavigationEffect.OpenUrl(url, false)) }
+            RegistrationEvent.GuideClicked -> {
+                _state.value.infoUrl?.let { url -> sendUiEffect(NavigationEffect.OpenWebView(url, false)) }
             }
-            RegistrationEvent.ClearRegistrationClicked -> {
+            RegistrationEvent.RestartFlowConfirmed -> {
                 clearRegistrationData()
             }
-            RegistrationEvent.SkipClicked -> {
+            RegistrationEvent.GoHomeConfirmed -> {
                 setLoading(true)
                 openBoardingScreen()
             }
-            RegistrationEvent.AutoLoginClicked -> {
+            RegistrationEvent.AutoLoginConfirmed -> {
                 verifyNetworkAndSend()
             }
             is RegistrationEvent.LoginOptionSelected -> {
                 onLoginOptionSelected(event.option)
             }
-            RegistrationEvent.OtherOptionsClicked -> {
-                sendUiEffect(NavigationEffect.ShowOtherOptions)
+            RegistrationEvent.ToolbarLongClicked -> {
+                sendUiEffect(NavigationEffect.ToolbarLongClicked)
             }
         }
     }
@@ -713,11 +713,11 @@ internal class RegistrationViewModel(
 
             val networkResult = repository.selectNetwork(networkType)
             // A selectNetwork failure stops the flow before sendActivation is called.
-            if (networkResult is ApiResult.Failure) {
+            if (networkResult is ApiResult.Failure<*>) {
                 setLoading(false)
                 when (val error = networkResult.error) {
-                    is ActualApiCallError -> handleVerifyMobileError(error.error)
-                    Timeout -> showTimeoutDialog(null)
+                    is ErrorWrapper -> handleVerifyMobileError(error.error)
+                    Unknown -> showTimeoutDialog(null)
                 }
                 return@launch
             }
@@ -725,13 +725,13 @@ internal class RegistrationViewModel(
             val sendResult = repository.sendActivation(null, null, null)
             withContext(Dispatchers.Main) {
                 when (sendResult) {
-                    is ApiResult.Success -> handleRegisterResponse(sendResult.value)
-                    is ApiResult.Failure -> {
+                    is ApiResult.Success<*> -> handleRegisterResponse(sendResult.value as RegisterResponse)
+                    is ApiResult.Failure<*> -> {
                         setLoading(false)
                         // Uses handleActivationError, so transport errors show a close-only dialog
                         // rather than the retry dialog that handleRegisterError shows on the
                         // verify path.
-                        handleActivationError(sendResult.error)
+                        handleActivationError(sendResult.value as ApiError?)
                     }
                 }
             }

@@ -36,7 +36,6 @@ import kotlinx.coroutines.flow.onEach
 import app.base.LanguageManager
 import app.logging.AppLogger
 import app.util2.SmsPermissionChecker
-import app.logging.AppLogger
 import app.resources6.ResourceIds
 import ui.theme.ApTheme
 import app.ui.extensions.hideSoftKeyboard
@@ -59,12 +58,11 @@ class ActivationSmsFragment :
         when (data.type) {
             DialogData.DialogType.NewAppDialog -> {
                 val dialog = MessageDialog.build(
-                    icon = data.newAppDialogType ?: 5,
+                    type = data.newAppDialogType ?: 5,
                     title = data.title,
                     message = data.body,
-                    positiveButtonTitle = data.action1Text,
-                    negativeButtonTitle = data.action2Text,
-                    cancelable = true
+                    action1 = data.action1Text,
+                    action2 = data.action2Text,
                 )
                 // The tag is data.action, and onActionSelected and onCloseRequested route on that
                 // tag. A dialog shown with an unlisted action only falls through to the default
@@ -128,23 +126,23 @@ class ActivationSmsFragment :
                     }
                 }
                 is NavigationEffect.NavigateToHome -> {
-                    activity?.let { activity -> startActivityWithTransition(activity, Intent(context, event.activityClass), true, 0, 0) }
+                    activity?.let { activity -> activity.startActivityWithTransition(Intent(context, event.activityClass), true, 0, 0) }
                 }
                 is NavigationEffect.ShowDialog -> {
                     showDialog(event.data)
                 }
                 is NavigationEffect.OpenWebView -> {
                     if (event.isSupport) {
-                        showInfoMessage(event.url)
+                        openSupportWebView(event.url)
                     } else {
-                        showErrorMessage(event.url)
+                        openGuideWebView(event.url)
                     }
                 }
                 NavigationEffect.HideKeyboard -> {
                     view?.hideSoftKeyboard()
                 }
                 NavigationEffect.ToolbarLongClicked -> {
-                    contextDisplayer().show(requireContext(), useExtraDelimiter = false)
+                    getContextDisplayer().show(requireContext(), false)
                 }
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -211,7 +209,7 @@ class ActivationSmsFragment :
             }
 
             ACTION_RETRY_ON_SEND_ACTIVATION_CODE -> {
-                viewModel.onEvent(RegistrationEvent.RetrySendActivationCode)
+                viewModel.onEvent(RegistrationEvent.SendActivationCode)
             }
         }
     }
@@ -294,7 +292,7 @@ class ActivationSmsFragment :
     @Composable
     private fun ActivationScreen() {
         ApTheme(
-            currentLanguage = languageManager.currentLanguage,
+            language = languageManager.currentLanguage,
         ) {
             ActivationContent()
         }
