@@ -314,7 +314,7 @@ sealed class RequestType(
     data object InsurancePayRest : RequestType(code = 218, authRequired = false, signatureRequired = true)
     data object PurchaseTrafficPlan : RequestType(code = 225, authRequired = false, signatureRequired = true, category = Route2.FinancialRoute)
     data object ReserveParking : RequestType(code = 226, authRequired = false, signatureRequired = true, category = Route2.FinancialRoute)
-    data object Turnover : RequestType(code = 231, authRequired = false, signatureRequired = true, category = TurnoverRoute)
+    data object Turnover : RequestType(code = 231, authRequired = false, signatureRequired = true, category = Route2.TurnoverRoute)
     data object InquiryAdsl : RequestType(code = 302)
     data object InquiryCharityMerchants : RequestType(code = 323)
     data object InquiryInsuranceCustomer : RequestType(code = 330, signatureRequired = true)
@@ -322,6 +322,3 @@ sealed class RequestType(
     data object InquiryThirdPartyInsurancePaymentStatus : RequestType(code = 332, category = Route2.FinancialRoute)
     data object ReserveTrafficPlan : RequestType(code = 375, authRequired = false, signatureRequired = true, category = Route2.FinancialRoute)
 }
-
-/** The turnover server (ServerRoute.TURNOVER_SERVER), which Route2 has no entry for. */
-data object TurnoverRoute : Route2("/as/mb/dg")

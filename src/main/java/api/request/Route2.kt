@@ -17,6 +17,8 @@ sealed class Route2(val route: String) {
     data object DynamicPinRoute : Route2("/as/mb/dtkn")
     data object ApsanCreditRoute : Route2("/as/w01/credit")
     data object CardTransferRoute : Route2("/as/ctc/app")
+    /** The turnover server (ServerRoute.TURNOVER_SERVER). */
+    data object TurnoverRoute : Route2("/as/mb/dg")
 
     /**
      * Route built from the opcode, e.g. 12 gives "/lgw/1/12/v1"; equal opcodes compare equal.

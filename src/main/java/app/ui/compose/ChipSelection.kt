@@ -94,13 +94,6 @@ fun singleSelectUnselectedChipIcon(
     onChipDeselected: () -> Unit,
     isSelected: Boolean,
 ) {
-    ApIcon(
-        icon = unselectedIcon,
-        size = unselectedIconSize,
-        tint = unselectedIconTint,
-        onClick = {
-            if (onUnselectedIconClick != null) onUnselectedIconClick(chip)
-            else if (isSelected) onChipDeselected() else onChipSelected(chipText)
-        },
-    )
+    singleSelectChipIcon(unselectedIcon, unselectedIconSize, unselectedIconTint, chip, onUnselectedIconClick,
+        chipText, onChipSelected, onChipDeselected, isSelected)
 }
