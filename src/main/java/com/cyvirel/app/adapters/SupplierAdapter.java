@@ -11,10 +11,11 @@ import butterknife.ButterKnife;
 
 import com.dorlerio.aspardproject.app.R;
 
-import lib.shared.app.ui.adapter.BaseListAdapter;
-import lib.shared.app.ui.adapter.BaseViewHolder;
-import lib.shared.app.view.ViewHelper;
-import lib.shared.app.model.Supplier;
+import com.cyvirel.app.adapters.base.BaseListAdapter;
+import com.cyvirel.app.adapters.base.BaseViewHolder;
+import com.cyvirel.app.models.Supplier;
+
+import modules.app.core.util.FontManager;
 
 import java.util.List;
 
@@ -29,7 +30,7 @@ public final class SupplierAdapter extends BaseListAdapter<Supplier, SupplierAda
     @Override public void onBindViewHolder(ViewHolder holder, int pos) {
         final Supplier s = getItem(pos);
         // A null name leaves the row blank, since TextView.setText treats null as empty text.
-        holder.txtName.setText(s.getName());
+        holder.txtName.setText(s.getSupplierName());
     }
 
     @Override public ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
@@ -48,7 +49,7 @@ public final class SupplierAdapter extends BaseListAdapter<Supplier, SupplierAda
         public ViewHolder(View v) {
             super(v);
             ButterKnife.bind(this, v);
-            ViewHelper.setupView(v);
+            FontManager.applyFont(v);
         }
     }
 }

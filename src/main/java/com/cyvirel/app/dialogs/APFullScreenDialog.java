@@ -1,6 +1,6 @@
 package com.cyvirel.app.dialogs;
 
-import common.ui.helper.view.util.ImageHelper;
+import app.ui.extensions.ThemeUtils;
 
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -13,18 +13,15 @@ import android.widget.TextView;
 import com.cyvirel.app.App;
 import com.dorlerio.aspardproject.app.R;
 
-import app.core.main.dialog.BackClickListener;
-import app.core.main.dialog.UpClickListener;
-import app.core.main.inject.component.AppComponent;
-
-import services.shared.common.provider.base.ServiceProvider;
+import app.api.ServiceFactory;
+import app.di.AppComponent;
 
 /**
  * base full screen dialog
  */
 public abstract class APFullScreenDialog extends DialogFragment {
 
-    public ServiceProvider component;
+    public ServiceFactory component;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -32,7 +29,7 @@ public abstract class APFullScreenDialog extends DialogFragment {
         // setStyle must run before the dialog is created, which is why it sits in onCreate rather
         // than onCreateView.
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.NewAppTheme_DialogActivity);
-        component = ((AppComponent) App.getComponent()).getServiceProvider();
+        component = ((AppComponent) App.getComponent()).getServiceFactory();
     }
 
     @Override
@@ -63,7 +60,7 @@ public abstract class APFullScreenDialog extends DialogFragment {
         TextView tvTitle = (TextView) toolbarDefault.findViewById(R.id.txt_title);
         // Adds 16dp to the title's right padding and keeps its other padding.
         tvTitle.setPadding(tvTitle.getPaddingLeft(), tvTitle.getPaddingTop(), tvTitle.getPaddingRight() +
-                ImageHelper.dpToPx(getActivity(), 16.0F), tvTitle.getPaddingBottom());
+                ThemeUtils.dpToPx(getActivity(), 16.0F), tvTitle.getPaddingBottom());
         tvTitle.setText(getTitleText());
 
         toolbarDefault.findViewById(R.id.img_up).setOnClickListener(new UpClickListener(

@@ -8,9 +8,9 @@ import android.view.View;
 
 import ir.welvotra.android.core.ui.legacy.widgets.APAutoCompleteTextView;
 
-import input.InputKeyListeners;
+import app.barcode.NumberNormalizer;
 
-import res.Layouts;
+import com.dorlerio.aspardproject.app.R;
 
 /**
  * Labelled autocomplete input that inflates the card layout and applies the key listener from
@@ -23,13 +23,13 @@ public final class ApLabelCardEditText extends ApLabelAutoComplete {
     }
 
     @Override
-    public View createInnerView(boolean attachToRoot) {
+    public View inflateLayout(boolean attachToRoot) {
         return LayoutInflater.from(getContext())
-                .inflate(Layouts.view_ap_label_card, this, attachToRoot);
+                .inflate(R.layout.view_ap_label_card, this, attachToRoot);
     }
 
     public final void setupKeyListener() {
-        getInnerInput().setKeyListener(InputKeyListeners.getKeyListener());
+        getInnerInput().setKeyListener(NumberNormalizer.getKeyListener());
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -43,7 +43,7 @@ public final class ApLabelCardEditText extends ApLabelAutoComplete {
         innerInput.setOnTouchListener((view, motionEvent) -> {
             text.innerInput.setText("");
             text.inputLine.setVisibility(View.GONE);
-            ((APAutoCompleteTextView) text.innerInput).onTextCleared();
+            ((APAutoCompleteTextView) text.innerInput).updateClearIcon();
             return true;
         });
     }

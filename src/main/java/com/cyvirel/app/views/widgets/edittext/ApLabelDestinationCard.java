@@ -6,9 +6,9 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.dorlerio.aspardproject.views.APAutoCompleteTextView;
+import ir.welvotra.android.core.ui.legacy.widgets.APAutoCompleteTextView;
 
-import shared.app.common.res.R;
+import com.dorlerio.aspardproject.app.R;
 
 /**
  * Numeric labelled field whose inner input is an auto-complete view.
@@ -20,7 +20,7 @@ public class ApLabelDestinationCard extends NumericApLabelEditText {
     }
 
     @Override
-    public View createLabelView(boolean attacheRoot) {
+    public View inflateLayout(boolean attacheRoot) {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         // getInnerInput casts to APAutoCompleteTextView, so this layout must supply that view as
         // the inner input.
@@ -35,7 +35,7 @@ public class ApLabelDestinationCard extends NumericApLabelEditText {
     public void setClickOnHoleViewListener(final View.OnClickListener listener) {
         // listener must not be null, because the touch handler below calls it directly.
         setOnClickListener(listener);
-        labelView.setOnClickListener(listener);
+        label.setOnClickListener(listener);
         contentLayout.setOnClickListener(listener);
         getInnerInput().setOnTouchListener(new OnTouchListener() {
             @Override

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorlerio.aspardproject.app.R;
+import com.dorlerio.aspardproject.views.APEditText;
 
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
@@ -33,6 +34,10 @@ public class ApLabelEditText extends LinearLayout {
     public ImageView leftImage;
     public ImageView rightImage;
     public View inputLine;
+    /**
+     * The row that holds the images and the inner input (under the label).
+     */
+    public View contentLayout;
     public boolean textViewMode = false;
 
     public ApLabelEditText(Context context, AttributeSet attrs) {
@@ -59,6 +64,7 @@ public class ApLabelEditText extends LinearLayout {
         leftImage = findViewById(ResourceIds.ap_img_left);
         rightImage = findViewById(ResourceIds.ap_img_right);
         inputLine = findViewById(ResourceIds.line);
+        contentLayout = findViewById(R.id.ap_lyt_content);
 
         if (textViewMode && innerInput != null) {
             // Shown text only: no keyboard, no cursor; the view still takes clicks.
@@ -192,6 +198,16 @@ public class ApLabelEditText extends LinearLayout {
         super.setEnabled(enabled);
         if (innerView != null) {
             innerView.setEnabled(enabled);
+        }
+    }
+
+    /**
+     * Passes the listener to the inner input when it is an APEditText; other inputs report no
+     * selection changes.
+     */
+    public void setOnSelectionChange(APEditText.SelectionChangedListener listener) {
+        if (innerInput instanceof APEditText) {
+            ((APEditText) innerInput).setOnSelectionChangedListener(listener);
         }
     }
 }

@@ -6,9 +6,9 @@ import android.widget.EditText;
 
 import com.dorlerio.aspardproject.views.APEditText;
 
-import input.KeyListenerProvider;
+import app.barcode.NumberNormalizer;
 
-public class ShebaAPLabelEditText extends NumericApLabelEditText implements APEditText.OnSelectionChangeListener {
+public class ShebaAPLabelEditText extends NumericApLabelEditText implements APEditText.SelectionChangedListener {
 
     public ShebaAPLabelEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -16,7 +16,6 @@ public class ShebaAPLabelEditText extends NumericApLabelEditText implements APEd
     }
 
     // Keeps the selection out of the first two characters
-    @Override
     public void onSelectionChanged(int selStart, int selEnd) {
         // Shorter text has no index 2 to move the selection to.
         if (getText().length() < 2)
@@ -28,9 +27,8 @@ public class ShebaAPLabelEditText extends NumericApLabelEditText implements APEd
         }
     }
 
-    @Override
     public void initInputMode() {
-        getInnerInput().setKeyListener(KeyListenerProvider.get());
+        getInnerInput().setKeyListener(NumberNormalizer.getKeyListener());
         setOnSelectionChange(this);
     }
 

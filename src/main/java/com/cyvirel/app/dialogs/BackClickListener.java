@@ -1,0 +1,21 @@
+package com.cyvirel.app.dialogs;
+
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+
+/**
+ * The full-screen dialog toolbar's back button (img_back): closes the dialog.
+ */
+public final class BackClickListener implements View.OnClickListener {
+
+    private final DialogFragment dialog;
+
+    public BackClickListener(DialogFragment dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismissAllowingStateLoss();
+    }
+}
