@@ -16,13 +16,13 @@ public class BackupFormatV100 implements IBackupDataFormat {
     String FileFormat;
 
     @SerializedName("Transactions")
-    List<TransactionData> Transactions;
+    List<BackupFormat.TransactionsFormat> Transactions;
 
     @SerializedName("Numbers")
-    List<NumberData> Numbers;
+    List<BackupFormat.NumbersFormat> Numbers;
 
     @SerializedName("Notifications")
-    List<NotificationData> Notifications;
+    List<BackupFormat.NotificationFormat> Notifications;
 
     /**
      * Starts empty, so a backup without this key still yields a list instead of null.

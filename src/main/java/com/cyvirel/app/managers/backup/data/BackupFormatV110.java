@@ -11,7 +11,7 @@ public class BackupFormatV110 extends BackupFormatV100 {
     public static final String VERSION = "1.1.0";
 
     @SerializedName("UFIMobile")
-    List<UfiMobileData> ufiMobiles;
+    List<BackupFormat.NumbersFormat> ufiMobiles;
 
     public BackupFormatV110() {
     }
