@@ -11,12 +11,9 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.google.android.material.tabs.TabLayout
 import com.cyvirel.app.views.widgets.spinnermenu.ExpandableLinearLayout
+import com.dorlerio.aspardproject.app.R
 import dm.AnimInterpolators
-import sl.ViewVisibility
-import sr.DrawableResources
-import sr.IdRes2
-import sr.LayoutRes
-import sr.StringRes
+import extensions.ViewUtils as ViewVisibility
 
 /**
  * The only constructor takes attrs, so this view is built from XML or with an explicit
@@ -38,17 +35,17 @@ class ExpandableDetailView(context: Context, attrs: AttributeSet) : FrameLayout(
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // With attachToRoot true, the layout is added under this FrameLayout and the return value
         // is this view, so the lookups below search it.
-        val v = inflater.inflate(LayoutRes.view_expandable_details, this, true)
+        val v = inflater.inflate(R.layout.view_expandable_details, this, true)
 
-        tabLayout = v.findViewById(IdRes2.tabLayout) as TabLayout?
-        priceView = v.findViewById(IdRes2.priceView)
-        flightDetailLayout = v.findViewById(IdRes2.llFlightDetail) as LinearLayout?
-        expandableLayout = v.findViewById(IdRes2.expandableLayout) as ExpandableLinearLayout?
-        arrowImage = v.findViewById(IdRes2.ivItemFlightDetailArrow) as ImageView?
-        refundView = v.findViewById(IdRes2.refundView)
+        tabLayout = v.findViewById(R.id.tabLayout) as TabLayout?
+        priceView = v.findViewById(R.id.priceView)
+        flightDetailLayout = v.findViewById(R.id.llFlightDetail) as LinearLayout?
+        expandableLayout = v.findViewById(R.id.expandableLayout) as ExpandableLinearLayout?
+        arrowImage = v.findViewById(R.id.ivItemFlightDetailArrow) as ImageView?
+        refundView = v.findViewById(R.id.refundView)
         tabLayout?.apply {
-            addTab(this.newTab().setText(resources.getString(StringRes.ap_tourism_refund_penalty_rules)))
-            addTab(this.newTab().setText(resources.getString(StringRes.ap_tourism_price_details)))
+            addTab(this.newTab().setText(resources.getString(R.string.ap_tourism_refund_penalty_rules)))
+            addTab(this.newTab().setText(resources.getString(R.string.ap_tourism_price_details)))
             // Marks the price tab as current. The listener is attached only afterwards, so
             // priceView is made visible directly below.
             setScrollPosition(1, 0f, true)
@@ -85,7 +82,7 @@ class ExpandableDetailView(context: Context, attrs: AttributeSet) : FrameLayout(
             detail.createRotationAnimator(detail.arrowImage, 180f, 0f).start()
             // Only the expanding branch sets the drawable. Collapsing keeps arrow_up and changes
             // only its rotation.
-            detail.arrowImage?.setImageDrawable(ContextCompat.getDrawable(context, DrawableResources.arrow_up))
+            detail.arrowImage?.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.arrow_up))
         }
         // Must run after the check above, which needs the pre-toggle state.
         detail.expandableLayout?.toggle()
