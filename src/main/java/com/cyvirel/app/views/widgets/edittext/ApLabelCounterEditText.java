@@ -1,8 +1,6 @@
 package com.cyvirel.app.views.widgets.edittext;
 
-import res.IdRes;
-import res.LayoutRes;
-import res.StyleableRes;
+import com.dorlerio.aspardproject.app.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -16,7 +14,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bus.BusSelectSeatViewModel;
+import m9.CountClickListener;
 
 /**
  * Counter field with minus and plus buttons. The input is for display only.
@@ -39,27 +37,27 @@ public class ApLabelCounterEditText extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         // Attached to this layout, so the returned view is this layout and the lookups below
         // search it.
-        return inflater.inflate(LayoutRes.view_ap_label_counter_edit_text, this, true);
+        return inflater.inflate(R.layout.view_ap_label_counter_edit_text, this, true);
     }
 
     public final void initAttributes(AttributeSet attrs) {
         View view = getView();
 
-        minusButton = view.findViewById(IdRes.img_counter_edit_text_minus);
-        plusButton = view.findViewById(IdRes.img_counter_edit_text_plus);
-        editText = view.findViewById(IdRes.edt_counter_edit_text_input);
+        minusButton = view.findViewById(R.id.img_counter_edit_text_minus);
+        plusButton = view.findViewById(R.id.img_counter_edit_text_plus);
+        editText = view.findViewById(R.id.edt_counter_edit_text_input);
         // The "0" defaults apply only when there are no attrs. With attrs, a missing text or hint
         // reads as null, which leaves the field or hint empty.
         String text = "0";
         String hint = "0";
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableRes.ApLabelCounterEditText);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ApLabelCounterEditText);
             if (typedArray != null) {
-                text = typedArray.getString(StyleableRes.ApLabelCounterEditText_android_text);
-                hint = typedArray.getString(StyleableRes.ApLabelCounterEditText_android_hint);
-                maxCount = typedArray.getInteger(StyleableRes.ApLabelCounterEditText_maxCount, 9);
-                minCount = typedArray.getInteger(StyleableRes.ApLabelCounterEditText_minCount, 0);
-                parentPassengerCount = typedArray.getInteger(StyleableRes.ApLabelCounterEditText_parentPassengerCount, 0);
+                text = typedArray.getString(R.styleable.ApLabelCounterEditText_android_text);
+                hint = typedArray.getString(R.styleable.ApLabelCounterEditText_android_hint);
+                maxCount = typedArray.getInteger(R.styleable.ApLabelCounterEditText_maxCount, 9);
+                minCount = typedArray.getInteger(R.styleable.ApLabelCounterEditText_minCount, 0);
+                parentPassengerCount = typedArray.getInteger(R.styleable.ApLabelCounterEditText_parentPassengerCount, 0);
                 typedArray.recycle();
             }
 
@@ -102,7 +100,7 @@ public class ApLabelCounterEditText extends LinearLayout {
         this.minCount = minCount;
     }
 
-    public void setCountClickListener(BusSelectSeatViewModel busSelectSeatViewModel) {
+    public void setCountClickListener(CountClickListener busSelectSeatViewModel) {
 
     }
 

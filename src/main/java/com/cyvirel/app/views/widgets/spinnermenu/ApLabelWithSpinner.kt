@@ -21,11 +21,7 @@ import dm.AnimInterpolators
 
 import m9.CountClickListener
 
-import sr.DrawableResources
-import sr.IdRes2
-import sr.LayoutRes
-import sr.StringRes
-import sr.StyleableRes
+import com.dorlerio.aspardproject.app.R
 
 class ApLabelWithSpinner constructor(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
@@ -73,7 +69,7 @@ class ApLabelWithSpinner constructor(context: Context, attrs: AttributeSet?) : L
             spinner.ivIconLeft?.setImageDrawable(
                 ContextCompat.getDrawable(
                     context,
-                    DrawableResources.arrow_up
+                    R.drawable.arrow_up
                 )
             )
         }
@@ -109,19 +105,19 @@ class ApLabelWithSpinner constructor(context: Context, attrs: AttributeSet?) : L
     ) {
         // inflate XML
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        val rootView = inflater.inflate(LayoutRes.view_ap_label_with_spinner, this, true)
+        val rootView = inflater.inflate(R.layout.view_ap_label_with_spinner, this, true)
 
-        txtTextBox = rootView.findViewById<View>(IdRes2.text_view_ap_label_with_icon) as TextView
+        txtTextBox = rootView.findViewById<View>(R.id.text_view_ap_label_with_icon) as TextView
         // ivIconLeft is bound to the view with id image_right, and ivIconRight to image_left. The
         // arrow rotation and the arrow_up drawable are applied to ivIconLeft.
-        ivIconLeft = rootView.findViewById<View>(IdRes2.image_right) as ImageView
-        ivIconRight = rootView.findViewById<View>(IdRes2.image_left) as ImageView
-        expandableLayout = rootView.findViewById<View>(IdRes2.expandableLayout) as ExpandableLinearLayout
-        appLabel = rootView.findViewById<View>(IdRes2.lyt_view_ap_label_with_icon) as LinearLayout
+        ivIconLeft = rootView.findViewById<View>(R.id.image_right) as ImageView
+        ivIconRight = rootView.findViewById<View>(R.id.image_left) as ImageView
+        expandableLayout = rootView.findViewById<View>(R.id.expandableLayout) as ExpandableLinearLayout
+        appLabel = rootView.findViewById<View>(R.id.lyt_view_ap_label_with_icon) as LinearLayout
 
-        infantCountBtn = rootView.findViewById<View>(IdRes2.apc_baby_count_search_flight) as ApLabelCounterEditText
-        childCountBtn = rootView.findViewById<View>(IdRes2.apc_child_count_search_flight) as ApLabelCounterEditText
-        adultCountBtn = rootView.findViewById<View>(IdRes2.apc_adult_count_search_flight) as ApLabelCounterEditText
+        infantCountBtn = rootView.findViewById<View>(R.id.apc_baby_count_search_flight) as ApLabelCounterEditText
+        childCountBtn = rootView.findViewById<View>(R.id.apc_child_count_search_flight) as ApLabelCounterEditText
+        adultCountBtn = rootView.findViewById<View>(R.id.apc_adult_count_search_flight) as ApLabelCounterEditText
 
 
         // Adults start at 1, and the counter's own minimum is also 1.
@@ -174,34 +170,34 @@ class ApLabelWithSpinner constructor(context: Context, attrs: AttributeSet?) : L
 
         //get style attributes
         val a: TypedArray =
-            getContext().obtainStyledAttributes(attrs, StyleableRes.AppLabelWithSpinner)
+            getContext().obtainStyledAttributes(attrs, R.styleable.AppLabelWithSpinner)
 
-        val text = a.getString(StyleableRes.AppLabelWithSpinner_labelText)
+        val text = a.getString(R.styleable.AppLabelWithSpinner_labelText)
 
-        val hint = a.getString(StyleableRes.AppLabelWithSpinner_android_hint)
+        val hint = a.getString(R.styleable.AppLabelWithSpinner_android_hint)
         val maxLength =
-            a.getInteger(StyleableRes.AppLabelWithSpinner_android_maxLength, 20)
+            a.getInteger(R.styleable.AppLabelWithSpinner_android_maxLength, 20)
 
         // Multiple line or single line
         val lines =
-            a.getInteger(StyleableRes.AppLabelWithSpinner_android_lines, 1)
-        val gravity = a.getInt(StyleableRes.AppLabelWithSpinner_android_gravity, Gravity.CENTER)
-        val inputType = a.getInt(StyleableRes.AppLabelWithSpinner_android_inputType, 1)
+            a.getInteger(R.styleable.AppLabelWithSpinner_android_lines, 1)
+        val gravity = a.getInt(R.styleable.AppLabelWithSpinner_android_gravity, Gravity.CENTER)
+        val inputType = a.getInt(R.styleable.AppLabelWithSpinner_android_inputType, 1)
         val imeOptions = a.getInt(
-            StyleableRes.AppLabelWithSpinner_android_imeOptions,
+            R.styleable.AppLabelWithSpinner_android_imeOptions,
             0
         )
         val textSize =
-            a.getDimensionPixelSize(StyleableRes.AppLabelWithSpinner_TextSize, -1)
+            a.getDimensionPixelSize(R.styleable.AppLabelWithSpinner_TextSize, -1)
 
         //Set icons type (center_crop,center_inside)
         val color = a.getInt(
-            StyleableRes.AppLabelWithSpinner_android_scaleType,
+            R.styleable.AppLabelWithSpinner_android_scaleType,
             ImageView.ScaleType.CENTER_INSIDE.ordinal
         )
 
-        val arrowIcon = a.getResourceId(StyleableRes.AppLabelWithSpinner_arrowIcon, 0)
-        val rightIcon = a.getResourceId(StyleableRes.AppLabelWithSpinner_rightIcon, 0)
+        val arrowIcon = a.getResourceId(R.styleable.AppLabelWithSpinner_arrowIcon, 0)
+        val rightIcon = a.getResourceId(R.styleable.AppLabelWithSpinner_rightIcon, 0)
 
         //clear styled attributes
         a.recycle()
@@ -254,7 +250,7 @@ class ApLabelWithSpinner constructor(context: Context, attrs: AttributeSet?) : L
         if (adultCount + childCount + infantCount > MAX_PASSENGER_COUNT) {
             Toast.makeText(
                 context,
-                context.getString(StringRes.ap_tourism_error_passenger_count_more_than_max),
+                context.getString(R.string.ap_tourism_error_passenger_count_more_than_max),
                 Toast.LENGTH_LONG
             ).show()
             return false
@@ -269,7 +265,7 @@ class ApLabelWithSpinner constructor(context: Context, attrs: AttributeSet?) : L
                 if (childCount > adultCount * 3 - infantCount) {
                     Toast.makeText(
                         context,
-                        context.getString(StringRes.ap_tourism_error_passengers_count_rule),
+                        context.getString(R.string.ap_tourism_error_passengers_count_rule),
                         Toast.LENGTH_LONG
                     ).show()
                     return false
@@ -286,14 +282,14 @@ class ApLabelWithSpinner constructor(context: Context, attrs: AttributeSet?) : L
                 if (childCount > adultCount && infantCount > adultCount * 3 - childCount) {
                     Toast.makeText(
                         context,
-                        context.getString(StringRes.ap_tourism_error_passengers_count_rule),
+                        context.getString(R.string.ap_tourism_error_passengers_count_rule),
                         Toast.LENGTH_LONG
                     ).show()
                     return false
                 } else if (infantCount > adultCount) {
                     Toast.makeText(
                         context,
-                        context.getString(StringRes.ap_tourism_error_passengers_count_rule),
+                        context.getString(R.string.ap_tourism_error_passengers_count_rule),
                         Toast.LENGTH_LONG
                     ).show()
                     return false
@@ -306,7 +302,7 @@ class ApLabelWithSpinner constructor(context: Context, attrs: AttributeSet?) : L
                 if (adultCount < MIN_ADULT_PASSENGER_COUNT) {
                     Toast.makeText(
                         context,
-                        context.getString(StringRes.ap_tourism_error_passenger_count_less_than_one),
+                        context.getString(R.string.ap_tourism_error_passenger_count_less_than_one),
                         Toast.LENGTH_LONG
                     ).show()
                     return false
@@ -320,7 +316,7 @@ class ApLabelWithSpinner constructor(context: Context, attrs: AttributeSet?) : L
                 } else {
                     Toast.makeText(
                         context,
-                        context.getString(StringRes.ap_tourism_error_passengers_count_rule),
+                        context.getString(R.string.ap_tourism_error_passengers_count_rule),
                         Toast.LENGTH_LONG
                     ).show()
                     return false
@@ -447,7 +443,7 @@ class ApLabelWithSpinner constructor(context: Context, attrs: AttributeSet?) : L
         this@ApLabelWithSpinner.infantsCount = infantCount
 
         setText(
-            passengerCount.toString() + "  " + resources.getString(StringRes.ap_tourism_passenger_label)
+            passengerCount.toString() + "  " + resources.getString(R.string.ap_tourism_passenger_label)
         )
     }
 
@@ -462,7 +458,7 @@ class ApLabelWithSpinner constructor(context: Context, attrs: AttributeSet?) : L
         if (adultCount + childCount + infantCount > MAX_PASSENGER_COUNT) {
             Toast.makeText(
                 context,
-                context.getString(StringRes.ap_tourism_error_passenger_count_more_than_max),
+                context.getString(R.string.ap_tourism_error_passenger_count_more_than_max),
                 Toast.LENGTH_LONG
             ).show()
 
@@ -473,7 +469,7 @@ class ApLabelWithSpinner constructor(context: Context, attrs: AttributeSet?) : L
                     if (childCount > adultCount * 3 - infantCount) {
                         Toast.makeText(
                             context,
-                            context.getString(StringRes.ap_tourism_error_passengers_count_rule),
+                            context.getString(R.string.ap_tourism_error_passengers_count_rule),
                             Toast.LENGTH_LONG
                         ).show()
                     } else if (childCount >= 0) {
@@ -485,13 +481,13 @@ class ApLabelWithSpinner constructor(context: Context, attrs: AttributeSet?) : L
                     if (childCount > adultCount && infantCount > adultCount * 3 - childCount) {
                         Toast.makeText(
                             context,
-                            context.getString(StringRes.ap_tourism_error_passengers_count_rule),
+                            context.getString(R.string.ap_tourism_error_passengers_count_rule),
                             Toast.LENGTH_LONG
                         ).show()
                     } else if (infantCount > adultCount) {
                         Toast.makeText(
                             context,
-                            context.getString(StringRes.ap_tourism_error_passengers_count_rule),
+                            context.getString(R.string.ap_tourism_error_passengers_count_rule),
                             Toast.LENGTH_LONG
                         ).show()
                     } else if (infantCount >= 0) {
@@ -502,7 +498,7 @@ class ApLabelWithSpinner constructor(context: Context, attrs: AttributeSet?) : L
                     if (adultCount < MIN_ADULT_PASSENGER_COUNT) {
                         Toast.makeText(
                             context,
-                            context.getString(StringRes.ap_tourism_error_passenger_count_less_than_one),
+                            context.getString(R.string.ap_tourism_error_passenger_count_less_than_one),
                             Toast.LENGTH_LONG
                         ).show()
                     } else if (adultCount >= infantCount &&
@@ -514,7 +510,7 @@ class ApLabelWithSpinner constructor(context: Context, attrs: AttributeSet?) : L
                     } else {
                         Toast.makeText(
                             context,
-                            context.getString(StringRes.ap_tourism_error_passengers_count_rule),
+                            context.getString(R.string.ap_tourism_error_passengers_count_rule),
                             Toast.LENGTH_LONG
                         ).show()
                     }
