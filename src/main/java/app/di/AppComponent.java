@@ -1335,4 +1335,9 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     app.frequently.FrequentlyPhoneDao createFrequentlyPhoneDao() {
         return new app.frequently.FrequentlyPhoneDao(textFilter.get(), databaseHelper.get());
     }
+
+    /** The push service's receiver: the app's message handlers (PaymentApplication registers them), first taker wins. */
+    app.domain.SuspendMessageReceiver createMessageReceiver() {
+        return new app.domain.NotificationDispatcher(messageHandlerRegistry.get());
+    }
 }

@@ -4,9 +4,12 @@ import android.app.Service;
 
 import app.emv.PreferredNameCodec;
 import app.obmemex.data.ObmemexDataSource;
+import app.push.FcmServiceFields;
+import app.push.FcmServiceInjector;
 import app.resources.BiometricCipherStore;
 import app.security.BiometricHelper;
 import com.isc.cbps.CbpsSdk;
+import ir.welvotra.android.core.notification.push.FcmNotificationService;
 import ir.welvotra.android.obmemex.OfflineAuthSecurity;
 import ir.welvotra.android.obmemex.service.HostApduServiceFieldInjector;
 import ir.welvotra.android.obmemex.service.HostApduServiceInjector;
@@ -24,7 +27,8 @@ import obmemex.usecase.StringProviderImpl;
  *
  * So far it serves the contactless payment service (ObmemexHostApduService).
  */
-final class ServiceComponentImpl implements HostApduServiceInjector {
+final class ServiceComponentImpl implements HostApduServiceInjector,
+        FcmServiceInjector {
 
     private final AppComponent app;
     private final Service service;
@@ -63,5 +67,13 @@ final class ServiceComponentImpl implements HostApduServiceInjector {
         HostApduServiceFieldInjector.injectObmemexServiceEnabledUseCase(hce, cards::isRegistered);
         HostApduServiceFieldInjector.injectAppNavigation(hce, app.getProvider());
         HostApduServiceFieldInjector.injectApduSession(hce, CbpsSdk.getPaymentService());
+    }
+
+    /** The push service: the app's coroutine scope, its message handlers and its settings (the session check). */
+    @Override
+    public void inject(FcmNotificationService fcm) {
+        FcmServiceFields.injectScope(fcm, app.getCoroutineScope());
+        FcmServiceFields.injectHandler(fcm, app.createMessageReceiver());
+        FcmServiceFields.injectRepository(fcm, app.getPreferences());
     }
 }

@@ -3,7 +3,6 @@ package ir.welvotra.android.core.notification.push
 import app.domain.SuspendMessageReceiver
 import app.lifecycle.Logger2
 import util.toLogString
-import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import dagger.hilt.android.AndroidEntryPoint
 import di.module.SettingsStore
@@ -12,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class FcmNotificationService : FirebaseMessagingService() {
+class FcmNotificationService : Hilt_FcmNotificationService() {
 
     @Inject
     lateinit var notificationProvider: SuspendMessageReceiver
