@@ -1,5 +1,6 @@
 package app.di;
 
+import app.ui.hilt.FieldInjectors;
 import app.locationpermission.DialogFieldAccessor;
 import app.telnovo.ExtendedFieldSetter;
 import androidx.fragment.app.Fragment;
@@ -131,7 +132,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         com.cyvirel.app.mvp.bill.BillPaymentPanelFragmentComponent, com.cyvirel.app.mvp.bill.MobileBillInitialPanelFragmentComponent,
         com.cyvirel.app.mvp.bill.ServiceBillPanelInjector,
         app.activation.ActivationCodeInjector,
-        app.registration.ui.AliasDialog {
+        app.registration.ui.AliasDialog,
+        app.ui.hilt.Injector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -198,6 +200,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putInviteFriendsViewModel(providers);
         putDateFilterViewModel(providers);
         putPaymentsViewModels(providers);
+        putCheckBoxFilterViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -826,5 +829,19 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                         argumentsState(), app.getProvider(), app.getAdsService(), app.getConfigListener(),
                         app.getAppConfig(), app.getVersionProvider(), new BackupGateway(app.getWalletRepository()),
                         Dispatchers.getIO()));
+    }
+
+    // ---- the check-box filter sheet (the transaction list's type, status and payment-way filters)
+
+    /** The sheet's language and theme. */
+    @Override
+    public void inject(app.ui.hilt.CheckBoxFilterBottomSheet sheet) {
+        FieldInjectors.injectOwner(sheet, app.getLanguageManager());
+        FieldInjectors.injectHelper(sheet, app.getThemeManager());
+    }
+
+    /** Its view model reads the title, options and callback tag from the sheet's arguments. */
+    private void putCheckBoxFilterViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(app.ui.hilt.FilterViewModel.class, () -> new app.ui.hilt.FilterViewModel(argumentsState()));
     }
 }

@@ -34,7 +34,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.base.LanguageManager
-import base.getString
+import app.base.getString
 import app.ui.compose.ApIcon
 import app.ui.compose.TextCheckBox
 import components.painterFromDrawable
@@ -45,11 +45,10 @@ import app.resources5.DrawableRes2
 import app.resources5.StringResources
 import ui.theme.ApTheme
 import ui.theme.ThemeController
-import theme.appColors
-import theme.appTypography
-import theme.dividerColor
-import theme.spacing
-import theme.textSizes
+import ui.theme.appColors
+import ui.theme.appTypography
+import ui.theme.spacing
+import ui.theme.textSize
 
 class CheckBoxFilterBottomSheet : InjectableFragment() {
 
@@ -116,8 +115,8 @@ class CheckBoxFilterBottomSheet : InjectableFragment() {
                     }
                 }
                 ApTheme(
-                    themeId = themeManager.themeId,
-                    currentLanguage = languageManager.currentLanguage
+                    darkTheme = themeManager.themeId,
+                    language = languageManager.currentLanguage
                 ) {
                     BottomSheetContent(
                         state = filterState,
@@ -137,7 +136,7 @@ class CheckBoxFilterBottomSheet : InjectableFragment() {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(MaterialTheme.appColors.surface, rememberBottomSheetShape())
+                .background(MaterialTheme.appColors.surfaceColor, rememberBottomSheetShape())
         ) {
             Row(
                 modifier = Modifier
@@ -148,27 +147,27 @@ class CheckBoxFilterBottomSheet : InjectableFragment() {
                 // The icon has size 36.dp, and its modifier pins the clipped background to the
                 // same 36.dp box. Changing one without the other misaligns the rounded background.
                 ApIcon(
-                    painter = painterFromDrawable(DrawableRes2.ui_ic_arrow_down),
+                    icon = painterFromDrawable(DrawableRes2.ui_ic_arrow_down),
                     contentDescription = getString(StringResources.ap_general_close),
                     size = 36.dp,
                     modifier = Modifier
                         .size(36.dp)
                         .clip(RoundedCornerShape(10.dp))
                         .background(MaterialTheme.colorScheme.background),
-                    tint = MaterialTheme.appColors.text,
+                    tint = MaterialTheme.appColors.bodyColorAccent,
                     onClick = { onEvent(CheckboxEvent.DismissRequest) }
                 )
-                Spacer(Modifier.width(MaterialTheme.spacing.itemSpacing))
+                Spacer(Modifier.width(MaterialTheme.spacing.small))
                 // Long titles are cut to a single line with an ellipsis so the header row keeps a
                 // fixed height.
                 Text(
                     text = state.title,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = MaterialTheme.appTypography.title
+                    style = MaterialTheme.appTypography.titleSmallBold
                 )
             }
-            HorizontalDivider(thickness = 1.dp, color = dividerColor)
+            HorizontalDivider(thickness = 1.dp, color = MaterialTheme.appColors.bodyColorTranslucent)
             LazyColumn(modifier = Modifier.fillMaxWidth()) {
 
                 val items = state.items
@@ -183,7 +182,7 @@ class CheckBoxFilterBottomSheet : InjectableFragment() {
 
                     TextCheckBox(
                         checked = checked,
-                        label = title,
+                        text = title,
                         modifier = Modifier
                             .fillMaxWidth()
                             .semantics(mergeDescendants = false) {
@@ -191,8 +190,8 @@ class CheckBoxFilterBottomSheet : InjectableFragment() {
                                 // grid: row index, row span 1, column 0, column span 1.
                                 collectionItemInfo = CollectionItemInfo(index, 1, 0, 1)
                             },
-                        textStyle = MaterialTheme.appTypography.body.copy(
-                            color = MaterialTheme.appColors.text, fontSize = MaterialTheme.textSizes.medium
+                        style = MaterialTheme.appTypography.body1X.copy(
+                            color = MaterialTheme.appColors.bodyColorAccent, fontSize = MaterialTheme.textSize.medium
                         ),
                         verticalPadding = MaterialTheme.spacing.vertical,
                         horizontalPadding = MaterialTheme.spacing.horizontal,
