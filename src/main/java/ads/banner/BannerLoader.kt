@@ -8,6 +8,7 @@ import app.dashboard4.IntSuspendLoader
 import app.dashboard6.HomeUiState
 import app.lifecycle2.ApiResult
 import dashboard.model.Banner
+import dashboard.model.BannerPack
 import dashboard.model.DashboardSection
 import dashboard.model.DynamicBannerPack
 import dashboard.model.WrappedDynamicBanner
@@ -33,30 +34,30 @@ class BannerLoader(
 ) {
 
     suspend fun onBannerTapped(event: HomeEvent.BannerViewEvent) {
-        val item = event.item
+        val item = event.banner
         if (item.isBanner()) {
-            DashboardAnalytics.trackBannerShown(item as Banner, event.position, event.manually)
+            DashboardAnalytics.trackBannerShown(item as Banner, event.index, event.slider)
         }
         if (item is WrappedDynamicBanner) {
             val banner = item.dynamicBanner
-            if (banner.isSendView) {
+            if (banner.sendView) {
                 // Only dynamic banners flagged isSendView are reported to the ads service. Plain
                 // banners are tracked directly above.
-                reportBannerDisplayed(banner, event.position, event.manually)
+                reportBannerDisplayed(banner, event.index, event.slider)
             }
         }
     }
 
     fun reportBannerEvent(
-        event: HomeEvent.BannerSlideEvent
+        event: HomeEvent.BannerEvent
     ) {
         DashboardAnalytics.trackBannerSlide(
-            from = event.from,
-            to = event.to,
-            manually = true,
-            seen = event.seen,
-            index = event.to,
-            size = event.size
+            banner = event.banner,
+            slideNumber = event.currentBannerPosition,
+            isSliderEnabled = true,
+            originSlide = event.lastBannerPosition,
+            destinationSlide = event.currentBannerPosition,
+            isRtl = event.rtl
         )
         DashboardAnalytics.trackBannerEvent()
 
@@ -66,7 +67,7 @@ class BannerLoader(
     suspend fun onBannerShown(
         event: HomeEvent.BannerTimerEvent
     ) {
-        val data = event.item
+        val data = event.banner
         if (data is WrappedDynamicBanner) {
 
             reportAdLoad(
@@ -82,18 +83,18 @@ class BannerLoader(
         event: HomeEvent.BannerClickEvent,
         channel: Channel<HomeAction>
     ) {
-        val item = event.item
+        val item = event.banner
         val language = languageManager.currentLanguage
         if (item is WrappedDynamicBanner) {
             val banner = item.dynamicBanner
             // Navigation is sent before the click is reported, so opening the link does not wait
             // on the ads call.
             sendNavigationEvent(banner.deepLink, banner.linkType, channel)
-            requestBannerAd(banner, event.position)
+            requestBannerAd(banner, event.bannerIndex)
             if (banner.linkType == LinkType.APPLICATION) {
-                DashboardAnalytics.trackServiceOpened(AnalyticMethodType.BANNER, banner.bannerId)
+                DashboardAnalytics.trackServiceOpenedWithBadge(AnalyticMethodType.BANNER, banner.bannerId)
             }
-            DashboardAnalytics.trackDeepLinkOpened(
+            DashboardAnalytics.trackBannerSelected(
                 banner.bannerId,
                 banner.deepLink.trim(),
                 language
@@ -101,13 +102,13 @@ class BannerLoader(
         }
 
         if (item is Banner) {
-            DashboardAnalytics.trackServiceOpened(AnalyticMethodType.BANNER, item.id.toString())
-            DashboardAnalytics.trackBannerDetailClick(item.id.toString(), item.deepLink.trim(), language, event.section)
+            DashboardAnalytics.trackServiceOpenedWithBadge(AnalyticMethodType.BANNER, item.id.toString())
+            DashboardAnalytics.trackBannerSelected(item.id.toString(), item.deepLink.trim(), language, event.isWebengageBanner)
             channel.send(HomeAction.HandleMessage(item.deepLink.trim()))
         }
 
         // This runs for every clicked item, including items that match neither branch above.
-        DashboardAnalytics.trackBannerClick(item, event.position, event.manually)
+        DashboardAnalytics.trackBannerClick(item, event.bannerIndex, event.slider)
 
     }
 
@@ -170,15 +171,16 @@ class BannerLoader(
         pack: DynamicBannerPack
     ) {
         withContext(dispatcher) {
+            @Suppress("UNCHECKED_CAST")
             when (val result =
-                adsService.getBanners(pack.placementId, pack.adsTimeout)) {
+                adsService.getBanners(pack.placementId, pack.adsTimeout, emptyList<Any>()) as ApiResult<List<DynamicBanner>>) {
                 is ApiResult.Success -> {
                     val rawBanners: List<DynamicBanner> = result.value
 
                     val first = rawBanners.map {
                         WrappedDynamicBanner(
                             dynamicBanner = it,
-                            isAutoPlay = pack.isAutoplay,
+                            autoplay = pack.autoplay,
                             playInterval = pack.playInterval
                         )
                     }
@@ -194,7 +196,7 @@ class BannerLoader(
 
                 }
 
-                is ApiResult.Failure -> {
+                is ApiResult.Failure<*> -> {
                     flow.update {
                         it.copy(
                             bannersWrapperMap = it.bannersWrapperMap + (token to pack.fallbackBanners)
@@ -212,7 +214,7 @@ class BannerLoader(
         withContext(dispatcher) {
             // On failure nothing is written. A slot with no cached copy stays out of the map and
             // is retried on the next processBanners call.
-            getBannersUseCase.run(id).let { result ->
+            (getBannersUseCase.run(id) as ApiResult<BannerPack>).let { result ->
             when (result) {
                 is ApiResult.Success -> {
 
@@ -221,7 +223,7 @@ class BannerLoader(
                     }
                 }
 
-                is ApiResult.Failure -> {
+                is ApiResult.Failure<*> -> {
                 }
             }
         }
@@ -234,7 +236,7 @@ class BannerLoader(
             if(id != -11)
                 return@withContext
 
-            val param = getCachedBannersUseCase.load(id)
+            val param = getCachedBannersUseCase.load(id) as ApiResult<BannerPack>
 
             param.let { result ->
                 when (result) {
@@ -245,7 +247,7 @@ class BannerLoader(
                         }
                     }
 
-                    is ApiResult.Failure -> {
+                    is ApiResult.Failure<*> -> {
 
                     }
                 }
@@ -256,10 +258,11 @@ class BannerLoader(
     private suspend fun reportAdLoad(dynamicBanner: DynamicBanner, duration: Long) {
         withContext(dispatcher) {
             adsService.report(
-                reportMethod = AdsReportMethod.CND_LOAD,
-                placementId = dynamicBanner.placementId,
-                duration = duration,
-                bannerId = dynamicBanner.bannerId
+                AdsReportMethod.CND_LOAD,
+                dynamicBanner.placementId,
+                duration,
+                dynamicBanner.bannerId,
+                null
             )
         }
     }
@@ -273,14 +276,14 @@ class BannerLoader(
     ) {
         withContext(dispatcher) {
             val isSent = adsService.sendBannerViewed(
-                placementId = dynamicBanner.placementId,
-                stampId = dynamicBanner.bannerId,
-                uniqueId = dynamicBanner.uniqueId,
-                pos = index,
-                loadTime = dynamicBanner.responseTime
+                dynamicBanner.placementId,
+                dynamicBanner.bannerId,
+                dynamicBanner.uniqueId,
+                index,
+                dynamicBanner.responseTime
             )
 
-            if (isSent) {
+            if (isSent == true) {
 
                 // Analytics is recorded only when the ads service reports the view as sent. The
                 // wrapper only carries the banner into analytics, with autoplay fixed to false and
@@ -288,7 +291,7 @@ class BannerLoader(
                 DashboardAnalytics.trackBannerShown(
                     WrappedDynamicBanner(
                         dynamicBanner = dynamicBanner,
-                        isAutoPlay = false,
+                        autoplay = false,
                         playInterval = 0
                     ), index, manually
                 )
@@ -305,11 +308,11 @@ class BannerLoader(
         withContext(dispatcher) {
 
              adsService.sendBannerClicked(
-                 placementId = dynamicBanner.placementId,
-                 stampId = dynamicBanner.bannerId,
-                 uniqueId = dynamicBanner.uniqueId,
-                 pos = index,
-                 loadTime = dynamicBanner.responseTime,
+                 dynamicBanner.placementId,
+                 dynamicBanner.bannerId,
+                 dynamicBanner.uniqueId,
+                 index,
+                 dynamicBanner.responseTime,
              )
 
         }

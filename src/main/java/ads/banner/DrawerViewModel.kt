@@ -18,6 +18,7 @@ import dashboard.model.ProfileState
 import dashboard.model.ScoreState
 import drawer.DrawerItem
 import drawer.DrawerLabel
+import ir.welvotra.android.dashboard.domain.model.InviteCode
 import ir.welvotra.android.analytics.model.AnalyticMethodType
 import ir.welvotra.android.analytics.model.AnalyticServiceType
 import ir.welvotra.android.dashboard.core.DashboardAnalytics
@@ -40,7 +41,8 @@ class DrawerViewModel(
     private val dispatcher: CoroutineDispatcher
 ) {
     fun updateDrawerItems(event: DrawerAction2.InitializeDrawer, drawerUiState: MutableStateFlow<DrawerUiState>) {
-        val items = drawerItemsUseCase.getItems(event.chatItemEnabled).toMutableList()
+        @Suppress("UNCHECKED_CAST")
+        val items = (drawerItemsUseCase.getItems(event.chatItemEnabled) as List<DrawerItem>).toMutableList()
 
         // Optional items are inserted at fixed positions in the list
         if (event.infoItemEnabled) {
@@ -70,21 +72,21 @@ class DrawerViewModel(
         flow: MutableStateFlow<HomeUiState>
     ) {
         when (val label = item.label) {
-            is DrawerLabel.IdLabel -> {
-                channel.send(DrawerEffect.OpenChat)
+            is DrawerLabel.ID -> {
+                channel.send(DrawerEffect.ToggleDrawer)
                 // OpenChat and ItemSelected are sent 100 ms apart, in that order; the delay also
                 // suspends the caller for that time.
                 delay(100.milliseconds)
-                channel.send(DrawerEffect.ItemSelected(label.id))
-                DashboardAnalytics.trackServiceOpened(AnalyticMethodType.DRAWER_SIDEBAR, "SidebarItem")
+                channel.send(DrawerEffect.OpenDrawerItem(label.id))
+                DashboardAnalytics.trackServiceOpenedWithBadge(AnalyticMethodType.DRAWER_SIDEBAR, "SidebarItem")
             }
 
-            is DrawerLabel.MessageLabel -> {
+            is DrawerLabel.MESSAGE -> {
                 val message = label.message
                 // A blank message sends no effect and no action, but the ClubItem analytics below
                 // still run.
                 if (message.isNotBlank()) {
-                    channel.send(DrawerEffect.OpenChat)
+                    channel.send(DrawerEffect.ToggleDrawer)
                     delay(200.milliseconds)
                     sideChannel.send(HomeAction.HandleMessage(message = message))
                 }
@@ -108,18 +110,18 @@ class DrawerViewModel(
                     // 4.
                     val newColumnCount = if (flow.value.columnCount == 4) 3 else 4
 
-                    // The new count is stored before state and effects change. If filter throws,
+                    // The new count is stored before state and effects change. If invoke throws,
                     // columnCount stays as it was and no effect is sent.
                     withContext(dispatcher) {
-                        appearanceConfigUseCase.filter(columnCount = newColumnCount)
+                        appearanceConfigUseCase.invoke(null, null, newColumnCount, null, null)
                     }
                     flow.update {
                         it.copy(
                             columnCount = newColumnCount
                         )
                     }
-                    channel.send(DrawerEffect.ColumnCountChanged(newColumnCount))
-                    channel.send(DrawerEffect.OpenColumnMode)
+                    channel.send(DrawerEffect.ShowColumnModeToast(newColumnCount))
+                    channel.send(DrawerEffect.RefreshHome)
 
                     DashboardAnalytics.trackColumnCountChanged(newColumnCount)
                     logSidebarEvent(-36, getStringForLocale(StringResources.ap_sidebar_column_mode), isLogoVisible)
@@ -138,9 +140,9 @@ class DrawerViewModel(
         val userStyleValue = if (!currentlyDarkTheme) 1 else 0
 
         withContext(dispatcher) {
-            appearanceConfigUseCase.filter(themeMode = themeMode)
+            appearanceConfigUseCase.invoke(null, themeMode, null, null, null)
         }
-        channel.send(HomeAction.StoreTheme(userStyle = userStyleValue))
+        channel.send(HomeAction.StoreTheme(themeType = userStyleValue))
 
         DashboardAnalytics.trackDarkModeToggled(!currentlyDarkTheme)
     }
@@ -162,7 +164,7 @@ class DrawerViewModel(
             profileStateUseCase.clear()
         }
         flow.update {
-            it.copy(profileState = result)
+            it.copy(profileState = result as ProfileState)
         }
     }
 
@@ -192,12 +194,12 @@ class DrawerViewModel(
         }
 
         flow.update {
-            it.copy(scoreState = result)
+            it.copy(scoreState = result as ScoreState)
         }
 
         // The failure is tracked only after the state holding it has been published.
         if (result is ScoreState.ScoreFailure) {
-            DashboardAnalytics.trackPointsEntryClicked(result.message)
+            DashboardAnalytics.trackPointsEntryClicked(result.text)
         }
     }
 
@@ -207,7 +209,7 @@ class DrawerViewModel(
         title: String,
         channel: Channel<HomeAction>
     ) {
-        DashboardAnalytics.trackServiceOpened(AnalyticMethodType.DRAWER_SIDEBAR, "SidebarHeader")
+        DashboardAnalytics.trackServiceOpenedWithBadge(AnalyticMethodType.DRAWER_SIDEBAR, "SidebarHeader")
         deleteCacheUseCase.invoke()
         channel.send(HomeAction.HandleMessage(title))
         DashboardAnalytics.trackButtonShown(title)
@@ -218,24 +220,25 @@ class DrawerViewModel(
         channel: Channel<DrawerEffect>
     ) {
         // Both result branches reset isLoading. If load throws, it stays true.
-        flow.update { it.copy(isLoading = true) }
-        val result = withContext(dispatcher) { inviteCodeUseCase.load() }
+        flow.update { it.copy(loading = true) }
+        @Suppress("UNCHECKED_CAST")
+        val result = withContext(dispatcher) { inviteCodeUseCase.load() } as ApiResult<InviteCode>
 
         when (result) {
             is ApiResult.Success -> {
-                flow.update { it.copy(isLoading = false) }
+                flow.update { it.copy(loading = false) }
                 val inviteCode = result.value
                 // An empty code clears loading but sends no effect.
                 if (inviteCode.code.isNotEmpty()) {
-                    channel.send(DrawerEffect.InviteCodeReady(inviteCode))
+                    channel.send(DrawerEffect.ShowItemDetails(inviteCode))
                 }
             }
 
-            is ApiResult.Failure -> {
-                flow.update { it.copy(isLoading = false) }
+            is ApiResult.Failure<*> -> {
+                flow.update { it.copy(loading = false) }
                 // A null failure value falls back to the localized server-error title.
-                val errorMessage = result.value ?: getStringForLocale(StringResources.ap_register_server_error_title)
-                channel.send(DrawerEffect.ErrorShown(errorMessage))
+                val errorMessage = result.value as String? ?: getStringForLocale(StringResources.ap_register_server_error_title)
+                channel.send(DrawerEffect.ShowInviteCodeError(errorMessage))
             }
         }
     }
@@ -245,12 +248,12 @@ class DrawerViewModel(
      */
     private fun logSidebarEvent(id: Int, title: String, isLogoVisible: Boolean) {
         DashboardAnalytics.trackServiceOpenedSimple(
-            id = id,
-            title = title,
-            methodId = AnalyticMethodType.DRAWER_SIDEBAR,
-            refId = "SidebarItem",
+            serviceId = id,
+            serviceName = title,
+            method = AnalyticMethodType.DRAWER_SIDEBAR,
+            referrer = "SidebarItem",
             serviceType = AnalyticServiceType.NATIVE,
-            isLogoVisible = isLogoVisible
+            isNew = isLogoVisible
         )
     }
 }

@@ -24,14 +24,15 @@ class RecentTransactionsViewModel(
      */
     suspend fun loadRecentTransactions(state: MutableStateFlow<HomeUiState>) {
         val items = withContext(dispatcher) {
-            PaymentDestination.itemRepository().getItems(5)
+            @Suppress("UNCHECKED_CAST")
+            ((PaymentDestination.INSTANCE.value as ItemRepository).getItems(5) as List<RecentTransaction>)
         }
         state.update { it.copy(recentTransactions = items) }
     }
 
     suspend fun removeRecentTransaction(transactionId: Long, state: MutableStateFlow<HomeUiState>) {
         withContext(dispatcher) {
-            PaymentDestination.itemRepository().removeItem(transactionId)
+            (PaymentDestination.INSTANCE.value as ItemRepository).removeItem(transactionId)
         }
         // The local list is filtered only after removeItem returns, so if removal throws, the item
         // stays visible. Every entry with that id is dropped, and an unknown id leaves the list

@@ -27,7 +27,8 @@ class ReminderWidgetHandler(
 
     suspend fun refreshWidgets(uiState: MutableStateFlow<HomeUiState>) {
         withContext(dispatcher) {
-            val widgets = getReminderWidgetUseCase.reset()
+            @Suppress("UNCHECKED_CAST")
+            val widgets = getReminderWidgetUseCase.reset() as List<Widget>
 
             // An empty result returns early, so widgets already in the state stay shown instead of
             // being cleared.
@@ -40,7 +41,7 @@ class ReminderWidgetHandler(
 
     }
 
-    suspend fun handleClickAction(event: HomeEvent.ReminderWidgetClicked, actionChannel: Channel<HomeAction>) {
+    suspend fun handleClickAction(event: HomeEvent.WidgetClick, actionChannel: Channel<HomeAction>) {
         val widget = event.widget
 
         withContext(dispatcher) {
@@ -52,12 +53,12 @@ class ReminderWidgetHandler(
         actionChannel.send(HomeAction.HandleMessage(widget.cta))
         DashboardAnalytics.trackReminderClicked(
             widget,
-            event.closeType,
-            event.index
+            event.position,
+            event.count
         )
     }
 
-    suspend fun dismissWidget(event: HomeEvent.ReminderWidgetClosed, uiState: MutableStateFlow<HomeUiState>) {
+    suspend fun dismissWidget(event: HomeEvent.WidgetDismiss, uiState: MutableStateFlow<HomeUiState>) {
         val widget = event.widget
 
         withContext(dispatcher) {
@@ -76,31 +77,31 @@ class ReminderWidgetHandler(
 
         DashboardAnalytics.trackReminderDismissed(
             widget,
-            event.closeType,
-            event.index
+            event.position,
+            event.count
         )
     }
 
-    fun trackEvent(event: HomeEvent.ReminderWidgetSwiped) {
+    fun trackEvent(event: HomeEvent.WidgetEvent) {
         DashboardAnalytics.trackReminderSwiped(
-            event.index,
-            event.itemCount,
-            event.title,
-            event.entityType,
-            event.entityId
+            event.widget,
+            event.lastWidgetPosition,
+            event.currentWidgetPosition,
+            event.rtl,
+            event.count
         )
     }
 
-    suspend fun viewWidget(event: HomeEvent.ReminderWidgetViewed) {
+    suspend fun viewWidget(event: HomeEvent.ViewWidget) {
         val widget = event.widget
         withContext(dispatcher) {
             viewReminderWidgetUseCase.update(widget)
         }
 
-        DashboardAnalytics.trackReminderViewed(
+        DashboardAnalytics.trackReminderShown(
             widget,
-            event.closeType,
-            event.index
+            event.position,
+            event.count
         )
     }
 

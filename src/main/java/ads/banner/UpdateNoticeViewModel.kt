@@ -9,11 +9,11 @@ import app.dashboard4.StringCallbackAlt
 import app.dashboard6.HomeUiState
 import app.lifecycle.Logger2
 import app.lifecycle2.ApiResult
-import dashboard.model.DrawerUpdate
+import dashboard.model.DrawerUpdateApp as DrawerUpdate
 import dashboard.model.UpdateNoticeState
 import ir.welvotra.android.dashboard.core.AnalyticUpdateEventParams
 import ir.welvotra.android.dashboard.core.DashboardAnalytics
-import ir.welvotra.android.dashboard.core.VersionUtils
+import ir.welvotra.android.dashboard.core.parseVersionCode
 import ir.welvotra.android.dashboard.presentation.home.HomeAction
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,24 +37,24 @@ class UpdateNoticeViewModel(
         state: MutableStateFlow<DrawerUiState>,
     ) {
         // The Drawer passes true here and the Home screen passes false.
-        when (val response = getNewUpdateNoticeUseCase.apply(true)) {
+        when (val response = getNewUpdateNoticeUseCase.apply(true) as ApiResult<UpdateNotice>) {
             is ApiResult.Success -> {
                 val i = response.value
                 state.update {
                     it.copy(
                         updateApp = DrawerUpdate(
-                            isUpdateAvailable = true,
-                            version = i.currentVersion,
+                            hasUpdate = true,
+                            currentVersion = i.currentVersion,
                             url = i.url,
                         )
                     )
                 }
             }
-            is ApiResult.Failure -> {
+            is ApiResult.Failure<*> -> {
                 // On failure the Drawer still shows the installed version from appConfig, and the
                 // other DrawerUpdate fields keep their defaults.
                 state.update {
-                    it.copy(updateApp = DrawerUpdate(version = appConfig.version))
+                    it.copy(updateApp = DrawerUpdate(currentVersion = appConfig.version))
                 }
             }
         }
@@ -66,7 +66,7 @@ class UpdateNoticeViewModel(
     suspend fun refreshUpdateState(
         state: MutableStateFlow<HomeUiState>,
     ) {
-        when (val response = getNewUpdateNoticeUseCase.apply(false)) {
+        when (val response = getNewUpdateNoticeUseCase.apply(false) as ApiResult<UpdateNotice>) {
             is ApiResult.Success -> {
                 val i = response.value
                 state.update { it.copy(updateState = UpdateNoticeState(updateNotice = i)) }
@@ -74,7 +74,7 @@ class UpdateNoticeViewModel(
                 // updateState untouched and tracks nothing.
                 i.trackUpdateShown()
             }
-            is ApiResult.Failure -> Unit
+            is ApiResult.Failure<*> -> Unit
         }
     }
 
@@ -99,7 +99,7 @@ class UpdateNoticeViewModel(
     ) {
         // The notice is hidden first. Tracking exceptions are caught in reportAnalyticEvent, so
         // the dismiss call still runs after them.
-        uiState.update { it.copy(updateState = UpdateNoticeState(showNoUpdatesAvailable = true)) }
+        uiState.update { it.copy(updateState = UpdateNoticeState(dismissed = true)) }
         update.trackUpdateClose()
         // Passing the dismissed notice's version lets the dismissal apply to that version.
         dismissNewUpdateNoticeUseCase(update.version)
@@ -117,11 +117,11 @@ class UpdateNoticeViewModel(
             // The notice's version is sent as the current version and its currentVersion as the
             // target.
             val params = AnalyticUpdateEventParams(
-                currentVersionCode = VersionUtils.parseVersionCode(version),
-                currentVersion = version,
-                targetVersionCode = VersionUtils.parseVersionCode(currentVersion),
-                targetVersion = currentVersion,
-                distributionChannelCode = getDistributionCodeUseCase.invoke(),
+                userVersionCode = version.parseVersionCode(),
+                userVersionName = version,
+                destinationVersionCode = currentVersion.parseVersionCode(),
+                destinationVersionName = currentVersion,
+                distribution = getDistributionCodeUseCase.invoke(),
             )
             track(params)
         } catch (ex: Exception) {

@@ -7,8 +7,8 @@ import androidx.compose.runtime.Immutable
  */
 @Immutable
 data class TopPaddingDependenciesData(
-    val sections: List<dashboard.model.HomeContent>,
-    val widgets: List<dashboard.model.HomeContent.WidgetCard.Widget>,
-    val recentTransactions: List<core.transaction.domain.model.Transaction>,
+    val sections: List<dashboard.model.DashboardSection>,
+    val widgets: List<ir.welvotra.android.core.inbox.domain.model.Widget>,
+    val recentTransactions: List<ir.welvotra.android.dashboard.domain.model.RecentTransaction>,
     val updateState: dashboard.model.UpdateNoticeState
 )

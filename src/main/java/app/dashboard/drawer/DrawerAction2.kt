@@ -5,7 +5,7 @@ import drawer.DrawerItem
 /**
  * Sealed, so a when over these actions can cover every case without an else branch.
  */
-internal sealed interface DrawerAction2 {
+sealed interface DrawerAction2 {
     data object OnFetchProfileData : DrawerAction2
     data object OnFetchScoreData : DrawerAction2
     data class OnThemeToggle(val isDarkTheme: Boolean) : DrawerAction2

@@ -2,7 +2,7 @@ package ir.welvotra.android.dashboard.presentation.home
 
 import android.content.Intent
 import android.view.View
-import dashboard.model.Banner as Banner2
+import dashboard.model.BannerItem
 import ir.welvotra.android.core.inbox.domain.model.Widget
 import ir.welvotra.android.dashboard.domain.model.ApShop
 import ir.welvotra.android.dashboard.domain.model.RecentTransaction
@@ -17,20 +17,18 @@ sealed interface HomeEvent {
     /**
      * The intent is nullable, so handlers cannot assume it is present.
      */
-    data class InitializeHomeData(
+    data class ScreenResumed(
         val intent: Intent?
     ) : HomeEvent
 
-    data class InternetConnectionChanged(
-        val isConnected: Boolean
+    data class ConnectivityChanged(
+        val connected: Boolean
     ) : HomeEvent
 
     /**
      * Events without a payload are singleton objects, so `is` and `==` both match the one
      * instance.
      */
-    object ScreenResumed : HomeEvent
-
     data class ProcessOnBoarding(
         val shouldShowMarketUpdateDialog: Boolean,
         val shouldShowMarketAutoUpdateDialog: Boolean
@@ -40,26 +38,26 @@ sealed interface HomeEvent {
      * Both the current and the last position are carried, so a handler receives the swipe's start
      * and end without tracking the previous position itself.
      */
-    data class ReportBannerSwiped(
-        val banner: Banner2,
+    data class BannerEvent(
+        val banner: BannerItem,
         val currentBannerPosition: Int,
         val lastBannerPosition: Int,
         val count: Int,
         val rtl: Boolean
     ) : HomeEvent
 
-    data class ReportHomeDesign(
-        val isDarkTheme: Boolean,
-        val theme: Int
+    data class HomeScreenShown(
+        val darkMode: Boolean,
+        val design: Int
     ) : HomeEvent
 
-    data class ReportHomeScrolledEvent(
-        val analyticEventName: String
+    data class TrackEvent(
+        val text: String
     ) : HomeEvent
 
     object HomeScreenOpened : HomeEvent
 
-    data class ReportWidgetSwiped(
+    data class WidgetEvent(
         val widget: Widget,
         val currentWidgetPosition: Int,
         val lastWidgetPosition: Int,
@@ -67,13 +65,13 @@ sealed interface HomeEvent {
         val rtl: Boolean
     ) : HomeEvent
 
-    data class ReportWidgetViewed(
+    data class ViewWidget(
         val widget: Widget,
         val position: Int,
         val count: Int
     ) : HomeEvent
 
-    object RefreshHome : HomeEvent
+    object RefreshAll : HomeEvent
 
     object OpenInbox : HomeEvent
 
@@ -86,12 +84,12 @@ sealed interface HomeEvent {
     /**
      * analyticReferrer has a default, so an event can be built from the service alone.
      */
-    data class ServiceIconClicked(
+    data class ServiceSelected(
         val service: Service,
-        val analyticReferrer: String = ""
+        val place: String? = ""
     ) : HomeEvent
 
-    data class ServiceIconLongClicked(
+    data class ShowServiceActions(
         val view: View,
         val service: Service
     ) : HomeEvent
@@ -102,36 +100,36 @@ sealed interface HomeEvent {
 
     object ToolbarMenuClick : HomeEvent
 
-    data class TransactionClicked(
+    data class TransactionClick(
         val transaction: RecentTransaction,
-        val isDarkTheme: Boolean
+        val shouldLog: Boolean
     ) : HomeEvent
 
-    data class TransactionLongClicked(
+    data class AmountClick(
         val id: Long
     ) : HomeEvent
 
-    data class TransactionRemoved(
+    data class RemoveRecentTransaction(
         val id: Long
     ) : HomeEvent
 
-    data class UpdateApplicationClicked(
-        val update: UpdateNotice
+    data class UpdateStatusEvent(
+        val notice: UpdateNotice
     ) : HomeEvent
 
     object ErrorRetry : HomeEvent
 
-    data class UpdateNoticeRemoved(
-        val update: UpdateNotice
+    data class UpdateDataEvent(
+        val notice: UpdateNotice
     ) : HomeEvent
 
-    data class WidgetClicked(
+    data class WidgetClick(
         val widget: Widget,
         val position: Int,
         val count: Int
     ) : HomeEvent
 
-    data class WidgetRemoved(
+    data class WidgetDismiss(
         val widget: Widget,
         val position: Int,
         val count: Int
@@ -139,32 +137,58 @@ sealed interface HomeEvent {
 
     object DismissEvent : HomeEvent
 
-    data class ApShopClicked(val shop: ApShop) : HomeEvent
+    data class ShopDetailClick(val shop: ApShop) : HomeEvent
 
     object ShowAllClick : HomeEvent
 
     data class ActionClicked(val action: String) : HomeEvent
 
     // Manage Banners
-    data class BannerClicked(
-        val banner: Banner2,
+    data class BannerClickEvent(
+        val banner: BannerItem,
         val bannerIndex: Int,
         val isWebengageBanner: Boolean,
         val slider: Boolean
     ) : HomeEvent
 
-    data class BannerViewed(
-        val banner: Banner2,
+    data class BannerViewEvent(
+        val banner: BannerItem,
         val index: Int,
         val slider:Boolean
     ) : HomeEvent
 
-    data class BannerNotViewed(
-        val banner: Banner2,
+    data class BannerTimerEvent(
+        val banner: BannerItem,
         val duration: Long
     ) : HomeEvent
 
     object ClickEvent : HomeEvent
 
     object DismissEvent2 : HomeEvent
+
+    object RecentTransactionsRefresh : HomeEvent
+
+    object ColumnCountRequest : HomeEvent
+
+    object Home : HomeEvent
+
+    data class WalletBalanceClick(val isDark: Boolean) : HomeEvent
+
+    object BotBannerShown : HomeEvent
+
+    object SyncLocation : HomeEvent
+
+    object SendLocation : HomeEvent
+
+    object GpsSheetDismissed : HomeEvent
+
+    data class RefreshState(val refresh: Boolean, val silent: Boolean) : HomeEvent
+
+    object ClearCacheClick : HomeEvent
+
+    data class TextSubmit(val message: String) : HomeEvent
+
+    object ClearFavoriteCache : HomeEvent
+
+    object ReloadProfile : HomeEvent
 }

@@ -12,7 +12,7 @@ import ads.banner.RecentTransactionsViewModel
 import ads.banner.ReminderWidgetHandler
 import ads.banner.UpdateNoticeViewModel
 import app.dashboard.drawer.DrawerAction2
-import drawer.DrawerEvent
+import app.dashboard.drawer.DrawerEffect
 import app.dashboard.drawer.DrawerUiState
 import app.featureflags.FeatureFlagSource
 import ir.welvotra.android.analytics.model.AnalyticMethodType
@@ -22,7 +22,7 @@ import ir.welvotra.android.dashboard.core.DashboardAnalytics
 import ir.welvotra.android.dashboard.domain.model.DashboardSectionType
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -42,12 +42,13 @@ import dashboard.model.DashboardSection
 import dashboard.model.UpdateNoticeState
 import ip.restriction.ApiVersion
 import dashboard.service.ServiceRepository
-import state.HomeDependencies
 import app.dashboard6.HomeUiState
 import app.base.getFormattedString
 import app.analytics.AnalyticsTracker
 import app.dashboard4.ActionCallback
-import usecase.GetDashboardSectionsUseCase
+import app.dashboard4.GetDashboardSectionsUseCase
+import ir.welvotra.android.core.sync.domain.model.RequestMode
+import androidx.compose.ui.unit.dp
 import app.dashboard4.SuspendFetcher
 import app.dashboard4.SuspendRefresher
 import app.dashboard4.VoidCallback
@@ -88,20 +89,20 @@ class HomeViewModel2(
         combine(
             homeState.asStateFlow(),
             sheetState.asStateFlow(),
-            favoriteServicesState(),
+            favoriteServices,
             homeState
                 .asStateFlow()
-                .map { HomeDependencies(it.sections, it.widgets, it.transactions, it.update) }
+                .map { TopPaddingDependenciesData(it.sections, it.widgets, it.recentTransactions, it.updateState) }
                 .distinctUntilChanged()
         ) { hs: HomeUiState, ds: DrawerUiState, favorites, dep ->
             hs.copy(
                 favoriteServices = favorites,
-                sectionViewMap = buildSectionMap(
+                sectionTopPaddingMap = buildSectionMap(
                     sections = dep.sections,
                     widgets = dep.widgets,
                     recentTransactions = dep.recentTransactions,
                     updateState = dep.updateState
-                ),
+                ).mapValues { it.value.dp },
                 drawerState = ds
             )
         }.stateIn(viewModelScope, SharingStarted.Eagerly, homeState.value)
@@ -109,7 +110,7 @@ class HomeViewModel2(
     private val _actionNavigation = Channel<HomeAction>()
     val actionFlow = _actionNavigation.receiveAsFlow()
 
-    private val _eventNavigation = Channel<DrawerEvent>()
+    private val _eventNavigation = Channel<DrawerEffect>()
     val eventFlow = _eventNavigation.receiveAsFlow()
 
     init {
@@ -117,9 +118,7 @@ class HomeViewModel2(
 
         // sync the user's mobile operator
         viewModelScope.launch(dispatcher) {
-            with(syncUserMobileOperatorUseCase) {
-                updateUserMobileOperatorUseCase.resumeActions()
-            }
+            ResumeActionsLambda(syncUserMobileOperatorUseCase, updateUserMobileOperatorUseCase).invoke()
         }
     }
 
@@ -131,10 +130,10 @@ class HomeViewModel2(
                 viewModelScope.launch {
                     drawerDelegate.handleDrawerAction(
                         item = event.item,
-                        isDarkTheme = event.isDark,
-                        actions = _actionNavigation,
-                        dismiss = _eventNavigation,
-                        homeState = homeState
+                        isLogoVisible = event.isDark,
+                        sideChannel = _actionNavigation,
+                        channel = _eventNavigation,
+                        flow = homeState
                     )
                 }
             is DrawerAction2.OnProfileClick ->
@@ -222,7 +221,7 @@ class HomeViewModel2(
 
         viewModelScope.launch {
             mutex2.withLock {
-                when (val result = getDashboardSectionsUseCase()) {
+                when (val result = getDashboardSectionsUseCase.getDashboardSections(RequestMode.DEFAULT)) {
                     is ApiResult.Success -> {
                         result.value?.takeIf { it.isNotEmpty() }?.let { list ->
                             updateSections(list)
@@ -230,18 +229,18 @@ class HomeViewModel2(
 
                             if (onFinishedAction) {
                                 viewModelScope.launch {
-                                    with(intentDelegate) { sendIntentAction(intent) }
+                                    SendIntentLambda(this@HomeViewModel2, intent).invoke()
                                 }
                             }
 
                             _actionNavigation.send(HomeAction.Dismiss)
                         } ?: run {
                             homeState.update {
-                                it.copy(isLoading = false)
+                                it.copy(loading = false)
                             }
                             _actionNavigation.send(
                                 HomeAction.ShowDashboardError(
-                                    messageDescription = getFormattedString(
+                                    errorMessage = getFormattedString(
                                         StringResources.ap_general_error_1002
                                     )
                                 )
@@ -249,13 +248,13 @@ class HomeViewModel2(
                         }
                     }
 
-                    is ApiResult.Failure -> {
+                    is ApiResult.Failure<*> -> {
                         homeState.update {
-                            it.copy(isLoading = false)
+                            it.copy(loading = false)
                         }
                         _actionNavigation.send(
                             HomeAction.ShowDashboardError(
-                                messageDescription = result.value?.takeIf { it.isNotBlank() }
+                                errorMessage = (result.value as String?)?.takeIf { it.isNotBlank() }
                                     ?: getFormattedString(StringResources.ap_general_error_1002)
                             )
                         )
@@ -274,12 +273,7 @@ class HomeViewModel2(
         val cleanUrl = link.trim()
 
         viewModelScope.launch {
-            _actionNavigation.send(
-                HomeAction.DispatchLink(
-                    link = cleanUrl,
-                    linkType = type
-                )
-            )
+            OpenLinkLambda(type, this@HomeViewModel2, cleanUrl).invoke()
         }
     }
 
@@ -327,7 +321,7 @@ class HomeViewModel2(
 
                             val (w, h) = when (previous) {
                                 is DashboardSection.DynamicBannerSection -> {
-                                    previous.data.banners.firstOrNull()?.let {
+                                    previous.data.fallbackBanners.firstOrNull()?.let {
                                         Pair(it.width ?: "3", it.height ?: "1")
                                     } ?: Pair("3", "1")
                                 }
@@ -387,7 +381,7 @@ class HomeViewModel2(
                     }
 
                     viewModelScope.launch {
-                        _eventNavigation.send(DrawerEvent.ColumnCountChanged)
+                        _eventNavigation.send(DrawerEffect.RefreshHome)
                     }
                 }
             }
@@ -401,8 +395,8 @@ class HomeViewModel2(
                 DashboardAnalytics.trackDarkModeFlag(event.darkMode)
                 DashboardAnalytics.trackIconLayoutSet(homeState.value.columnCount)
                 AnalyticsTracker.logDesignSelection(
-                    settingVersion = ApiVersion.Version2.DefaultDesign.value,
-                    selected = event.design,
+                    designVersion = ApiVersion.Version2.value,
+                    theme = event.design,
                     columnCount = homeState.value.columnCount
                 )
             }
@@ -464,7 +458,7 @@ class HomeViewModel2(
             }
 
             is HomeEvent.ShopDetailClick -> {
-                openLink(event.shop.linkData.link, event.shop.linkData.linkType)
+                openLink(event.shop.linkData.link, event.shop.linkData.type)
                 DashboardAnalytics.trackShopClicked(
                     event.shop.id,
                     event.shop.name
@@ -513,18 +507,7 @@ class HomeViewModel2(
 
             is HomeEvent.TransactionClick -> {
                 viewModelScope.launch {
-                    if (event.id > 0) DashboardAnalytics.trackTransactionRepeat(
-                        event.service.id,
-                        event.service.title
-                    )
-
-                    _actionNavigation.send(
-                        HomeAction.RepeatTransaction(
-                            serviceID = event.service.id,
-                            serviceTitle = event.service.title.orEmpty(),
-                            recentTransactionId = event.id
-                        )
-                    )
+                    RepeatTransactionLambda(event, this@HomeViewModel2).invoke()
                 }
             }
 
@@ -551,11 +534,11 @@ class HomeViewModel2(
             }
 
             is HomeEvent.ShowServiceActions -> {
-                showServiceActions(event.service, event.view)
+                showServiceActions(event.view, event.service)
             }
 
             is HomeEvent.ServiceSelected -> {
-                if (event.service.operationType != 0 && event.place.orEmpty().isNotEmpty()) {
+                if (event.service.op != 0 && event.place.orEmpty().isNotEmpty()) {
                     DashboardAnalytics.trackServiceOpenedWithBadge(
                         AnalyticMethodType.HOME,
                         event.place.orEmpty(),
@@ -583,7 +566,7 @@ class HomeViewModel2(
             is HomeEvent.AmountClick -> {
                 viewModelScope.launch {
                     _actionNavigation.send(
-                        HomeAction.ShowDeleteTransactionDialog(serviceID = event.id)
+                        HomeAction.ShowDeleteTransactionDialog(event.id)
                     )
                 }
             }
@@ -591,6 +574,8 @@ class HomeViewModel2(
             HomeEvent.RefreshAll -> {
                 fetchSections(null, false)
             }
+
+            else -> Unit
         }
     }
 
@@ -605,11 +590,11 @@ class HomeViewModel2(
             it.copy(
                 sections = emptyList(),
                 widgets = emptyList(),
-                transactions = emptyList(),
-                update = UpdateNoticeState(),
-                widthMap = emptyMap(),
-                heightMap = emptyMap(),
-                isLoading = true
+                recentTransactions = emptyList(),
+                updateState = UpdateNoticeState(),
+                bannersWrapperMap = emptyMap(),
+                bannerScreenRatioMap = emptyMap(),
+                loading = true
             )
         }
     }
@@ -618,16 +603,22 @@ class HomeViewModel2(
         homeState.update {
             it.copy(
                 sections = sections,
-                isLoading = false
+                loading = false
             )
         }
     }
 
+    internal fun getActionChannel(): Channel<HomeAction> = _actionNavigation
+
+    internal fun getIntentDelegate(): PushNotificationHandler = intentDelegate
+
+    internal fun getTransactionDelegate(): RecentTransactionsViewModel = transactionDelegate
+
     // Coroutine bodies and flow mapping used by HomeViewModel
 
     class SendIntentLambda(
-        val viewModel: HomeViewModel,
-        val intent: Intent
+        val viewModel: HomeViewModel2,
+        val intent: Intent?
     ) {
         suspend fun invoke() {
             val sendChannel = viewModel.getActionChannel()
@@ -678,14 +669,14 @@ class HomeViewModel2(
 
     class RepeatTransactionLambda(
         val event: HomeEvent.TransactionClick,
-        val viewModel: HomeViewModel
+        val viewModel: HomeViewModel2
     ) {
         suspend fun invoke() {
             val transaction = event.transaction
             // send may suspend until the channel accepts the action, so the repeat and the click
             // log only run after it is queued.
             viewModel.getActionChannel().send(HomeAction.RepeatTransaction(transaction.id))
-            viewModel.getTransactionDelegate().repeat(transaction)
+            viewModel.getTransactionDelegate().trackTransactionClick(transaction)
             viewModel.logServiceClick(
                 -9,
                 StringResources.ap_dashboard_transactions_repeat_title.asString(),
@@ -697,7 +688,7 @@ class HomeViewModel2(
 
     class OpenLinkLambda(
         val type: LinkType,
-        val viewModel: HomeViewModel,
+        val viewModel: HomeViewModel2,
         val url: String
     ) {
         suspend fun invoke() {
