@@ -1,6 +1,7 @@
 package app.favorites
 
 import androidx.lifecycle.ViewModel
+import app.dashboard.drawer.DrawerAction2
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -18,5 +19,16 @@ class SharedFlowViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             _flow.emit(boolean)
         }
+    }
+
+    /**
+     * Drawer events sent by the home page's host flags, handed on to the home view model while the
+     * home page is started. One event is buffered, so a send before collection starts is kept.
+     */
+    private val _drawerEvents = MutableSharedFlow<DrawerAction2>(extraBufferCapacity = 1)
+    val drawerEvents: SharedFlow<DrawerAction2> = _drawerEvents
+
+    fun sendEvent(event: DrawerAction2) {
+        _drawerEvents.tryEmit(event)
     }
 }

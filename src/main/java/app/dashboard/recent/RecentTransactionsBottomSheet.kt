@@ -83,10 +83,10 @@ import app.ui.compose.PillShapedTabBar
 import app.ui.image.RemoteImage
 import ui.theme.ApTheme
 import ui.theme.ThemeController
-import app.ui.theme.colors
-import app.ui.theme.dimens
-import app.ui.theme.spacing
-import app.ui.theme.textStyle
+import ui.theme.colors
+import ui.theme.dimens
+import ui.theme.spacing
+import ui.theme.textStyle
 import app.resources.DrawableResources
 import app.resources5.StringResources
 import app.resources5.ViewIds

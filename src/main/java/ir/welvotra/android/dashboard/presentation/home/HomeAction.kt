@@ -31,4 +31,7 @@ sealed interface HomeAction {
 
     data class HandlePushNotification(val notification: PushNotification) : HomeAction
     data class ShowOnBoarding(val state: AnnouncementState) : HomeAction
+    object ScrollToTop : HomeAction
+    object OpenSearch : HomeAction
+    data class ProcessAction(val action: Int) : HomeAction
 }

@@ -191,4 +191,8 @@ sealed interface HomeEvent {
     object ClearFavoriteCache : HomeEvent
 
     object ReloadProfile : HomeEvent
+
+    object ScreenStopped : HomeEvent
+
+    object SearchClicked : HomeEvent
 }

@@ -1,8 +1,6 @@
 package ir.welvotra.android.dashboard.presentation.home
 
 import app.dialogs.DialogRouter as ActionDispatcherService
-import activities.BaseActivity
-import activityutils.startActivityWithAnimation
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -55,25 +53,25 @@ import app.resources14.BottomSheetDialog2 as BaseBottomSheet
 import callback.Command
 import app.changelog3.ChangelogHost as ChangelogService
 import app.command.TimerScheduler as CommandService
-import app.ui.compose.AppScaffold
-import components.LoadingOverlay
-import components.ToolbarIcon
-import components.ToolbarState
-import components.rememberToolbarState
-import deeplink.DeepLinkRequest
+import app.ui.compose.ApScaffold as AppScaffold
+import app.ui.compose.LoadingView as LoadingOverlay
+import app.ui.compose.IconData as ToolbarIcon
+import app.ui.compose.SearchState as ToolbarState
+import app.ui.compose.rememberToolbarState
+import ir.welvotra.android.deeplink.IntentUriHandler
 import ir.welvotra.android.core.ui.dialog.AppDialog
 import dispatcher.launchService
-import drawer.DrawerEffect
-import drawer.DrawerEvent
+import app.dashboard.drawer.DrawerEffect
+import app.dashboard.drawer.DrawerAction2 as DrawerEvent
 import app.dashboard.drawer.DrawerScreen
-import drawermenu.DrawerItemBottomSheet
-import features.DrawerItemHandlerProvider
-import features.TransactionDetailsProvider
+import app.injection.base.InviteFriendsBottomSheet as DrawerItemBottomSheet
+import app.sidebar.DrawerManager
+import app.holder.PaymentDestination
+import app.holder.ItemRepository as RecentTransactionItems
 import app.fragments2.FragmentStackManager as IntroService
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
 import ir.welvotra.android.core.message.domain.model.SourceType
 import ir.welvotra.android.dashboard.core.ServiceActionListener
-import ir.welvotra.android.dashboard.core.safeExecute
 import ir.welvotra.android.dashboard.data.local.drawer.DrawerAction
 import ir.welvotra.android.dashboard.domain.model.RecentTransaction
 import ir.welvotra.android.dashboard.domain.model.Service
@@ -91,12 +89,11 @@ import reflection.ClassResolver as AppNavigation
 import app.util2.NetworkUtils
 import app.domain.ObservableValue as Observable
 import app.distribution.PermissionHelper
-import popup.PopupRequest
+import dashboard.model.AnnouncementState as PopupRequest
 import app.display.ContextDisplayer as WellaDexService
 import app.dashboard.recent.RecentTransactionsBottomSheet
 import com.dorlerio.aspardproject.app.R
-import services.AddAsFavoriteBottomSheet
-import services.ServicesBottomSheet
+import app.favorites.FavoritesEditBottomSheet as AddAsFavoriteBottomSheet
 import app.favorites.SharedFlowViewModel
 import dashboard.service.ServiceRepository as DashboardShortcutService
 import app.subscription2.SubscriptionRepository
@@ -106,7 +103,8 @@ import app.data.items.ItemRepository as SyncService
 import ui.theme.ApTheme as AppTheme
 import ui.theme.ThemeController as ThemeManager
 import ui.theme.colors as appColors
-import theme.appDimens
+import ui.theme.spacing
+import app.ui.compose.OverFlowToolbar
 import appupdate.FragmentStep as AutoUpdateService
 import appupdate.AuthFlow as UpdateService
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
@@ -116,13 +114,14 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import model.State
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.mutableStateOf
 import app.lifecycle3.OneShotEvent
 import ir.welvotra.android.dashboard.core.PopupMenuUtils
-import ir.welvotra.android.dashboard.presentation.DashboardViewModel
+import app.favorites.SharedFlowViewModel as DashboardViewModel
+import app.dashboard6.HomeUiState
+import androidx.fragment.app.Fragment
 import kotlinx.coroutines.flow.combine
 import app.resources5.MenuRes
 
@@ -132,7 +131,7 @@ import app.resources5.MenuRes
  */
 @CustomerSupportMarker("f46")
 class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.PermissionCallbacks, ServiceActionListener,
-    AppDialog.ActionListener {
+    AppDialog.ClickHandler {
 
     companion object {
         // Id under which the home refresh callback is registered at the command service
@@ -187,6 +186,9 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
     @Inject
     lateinit var syncService: SyncService
 
+    @Inject
+    lateinit var drawerManager: DrawerManager
+
     val homeViewModel: HomeViewModel2 by viewModels()
 
     private val sharedViewModel: SharedFlowViewModel by activityViewModels()
@@ -214,11 +216,11 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
      */
     private val networkSyncListener = object : Observable.ValueObserver<Boolean> {
 
-        override fun onChanged(value: Boolean) {
-            if (value) {
-                sendAction(HomeEvent.RefreshUserInfo)
-                sendAction(HomeEvent.RefreshSubscription)
-                sendAction(HomeEvent.RefreshServices)
+        override fun onChanged(value: Boolean?) {
+            if (value == true) {
+                sendAction(HomeEvent.ReloadProfile)
+                sendAction(HomeEvent.RefreshAll)
+                sendAction(HomeEvent.Home)
             }
         }
 
@@ -228,7 +230,7 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
         override fun onChanged(value: SyncResult?) {
             // A null sync result triggers no refresh.
             if (value != null) {
-                sendAction(HomeEvent.RefreshUserInfo)
+                sendAction(HomeEvent.ReloadProfile)
             }
         }
     }
@@ -245,11 +247,11 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
     private val frArListener = FragmentOnAttachListener { _, fragment ->
         when (fragment) {
             is LocationPermissionBottomSheet -> {
-                fragment.setActionListener(this)
+                fragment.setPermissionCallbacks(this)
             }
 
             is AppDialog -> {
-                fragment.setActionListener(this)
+                fragment.clickHandler = this
             }
 
             is RecentTransactionsBottomSheet -> {
@@ -294,9 +296,9 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
         subscriptionService.addListener(networkSyncListener)
         commandService.schedule(HOME_REFRESH_COMMAND_ID, refrCallBack)
 
-        sendAction(HomeEvent.NetworkStateChanged(NetworkUtils.isNetworkConnected(requireContext())))
+        sendAction(HomeEvent.ConnectivityChanged(NetworkUtils.isNetworkConnected(requireContext())))
         // The activity intent can carry launch data for the first load.
-        sendAction(HomeEvent.LoadHomeData(activity?.intent))
+        sendAction(HomeEvent.ScreenResumed(activity?.intent))
 
         observeDashboardState()
         // Activity result launchers must be registered before the fragment reaches STARTED, so
@@ -304,7 +306,7 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
         registerPermissionLauncher()
 
         if (hasLocationPermission()) {
-            sendAction(HomeEvent.LocationPermissionAvailable)
+            sendAction(HomeEvent.SyncLocation)
         }
 
         // Shortcuts are refreshed only on a fresh creation, not when the fragment is recreated
@@ -324,7 +326,7 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
             // the view is recreated.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
             setContent {
-                val homeState by homeViewModel.uiState.collectAsStateWithLifecycle()
+                val homeState by homeViewModel.state2.collectAsStateWithLifecycle()
                 val scrollState = rememberScrollState()
                 val toolbarState = rememberToolbarState("")
                 val drawerState = rememberDrawerState(DrawerValue.Closed)
@@ -341,7 +343,7 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
                             ModalDrawerSheet(
                                 modifier = Modifier.fillMaxWidth(0.77f),
                                 drawerShape = RectangleShape,
-                                drawerContainerColor = MaterialTheme.appColors.drawerBackground,
+                                drawerContainerColor = MaterialTheme.appColors.tone21,
                                 windowInsets = WindowInsets(0.dp),
                             ) {
                                 DrawerScreen(homeState.drawerState, { event -> dispatchEvent(event) }, columnCount)
@@ -357,8 +359,8 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
                                         // drawer data is loaded only when this click will open the
                                         // drawer, even mid-animation.
                                         if (drawerState.targetValue == DrawerValue.Closed) {
-                                            dispatchEvent(DrawerEvent.DrawerOpening)
-                                            dispatchEvent(DrawerEvent.LoadDrawerData)
+                                            dispatchEvent(DrawerEvent.OnFetchProfileData)
+                                            dispatchEvent(DrawerEvent.OnFetchScoreData)
                                         }
                                         toggleDrawer()
                                     }
@@ -370,7 +372,7 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
                                     scrollState,
                                     { eventName -> selectedItem = eventName },
                                     columnCount,
-                                    homeState.isRecentTransactionsEnabled,
+                                    homeState.recentTransactions.isNotEmpty(),
                                     { showRecentTransactions() },
                                     Modifier.padding(padding),
                                 )
@@ -379,7 +381,7 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
                     }
                     // Drawn after the drawer, so the overlay covers both the drawer and the home
                     // content.
-                    if (homeState.isLoading) {
+                    if (homeState.loading) {
                         LoadingOverlay()
                     }
                 }
@@ -409,8 +411,8 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
 
     override fun onStart() {
         super.onStart()
-        sendAction(HomeEvent.ThemeStateChanged(themeManager.themeId, themeManager.isDarkTheme()))
-        sendAction(HomeEvent.ScreenStarted)
+        sendAction(HomeEvent.HomeScreenShown(themeManager.isDarkTheme(), themeManager.themeId))
+        sendAction(HomeEvent.ColumnCountRequest)
         // onStop unregisters the callback, so it is registered again on every start. The check
         // avoids a double registration on the first start after onCreate.
         if (!commandService.scheduleIfAbsent(HOME_REFRESH_COMMAND_ID, refrCallBack)) {
@@ -430,16 +432,16 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
         sendAction(HomeEvent.ScreenStopped)
         // The last event name reported by HomeScreen is handed to the view model each time the
         // screen stops.
-        sendAction(HomeEvent.LastEventNameChanged(selectedItem))
+        sendAction(HomeEvent.TrackEvent(selectedItem))
     }
 
-    override fun onFragmentVisible(view: View) {
+    fun onFragmentVisible(view: View) {
         val dashboardActivity = activity as? DashboardActivity
         dashboardActivity?.supportActionBar?.show()
         checkForUpdates()
     }
 
-    override fun onBackPressed(): Boolean {
+    fun onBackPressed(): Boolean {
         // While the drawer is open or opening, back closes it and does not count toward the
         // two-press exit.
         if (drawerState.targetValue == DrawerValue.Open) {
@@ -452,9 +454,8 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
         return false
     }
 
-    override fun onNetworkAvailabilityChanged(available: Boolean) {
-        super.onNetworkAvailabilityChanged(available)
-        sendAction(HomeEvent.NetworkStateChanged(available))
+    fun onNetworkAvailabilityChanged(available: Boolean) {
+        sendAction(HomeEvent.ConnectivityChanged(available))
     }
 
     /**
@@ -472,14 +473,14 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
                             "recent_transaction",
                             RecentTransaction::class.java
                         ) ?: return true
-                        sendAction(HomeEvent.RecentTransactionClicked(item, themeManager.themeId))
+                        sendAction(HomeEvent.TransactionClick(item, themeManager.isDarkTheme()))
                     }
 
                     2 -> navigateWithFlags(-1042)
 
                     3 -> navigateWithFlags(-1041)
 
-                    4 -> sendAction(HomeEvent.ManageRecentTransactions)
+                    4 -> sendAction(HomeEvent.RecentTransactionsRefresh)
                 }
             }
 
@@ -504,26 +505,26 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
      * first button retries the load and the second closes the activity. All other actions are
      * consumed without effect.
      */
-    override fun onDialogAction(dialog: AppDialog, actionId: Int): Boolean {
-        if (actionId == R.id.dialogAction1Btn) {
+    override fun onButtonClick(dialog: AppDialog, actionId: Int): Boolean {
+        if (actionId == R.id.btn_dialog_action_1) {
             if (dialog.tag == "GET_HOME_DATA_ERROR") {
-                sendAction(HomeEvent.LoadHomeData(activity?.intent))
+                sendAction(HomeEvent.ScreenResumed(activity?.intent))
             }
             if (dialog.tag == "warning_dialog_remove_recent_transaction") {
                 // savedData is the bundle built in the ConfirmRemoveRecentTransaction branch.
                 // getLong returns 0 when the key is absent, so 0 is treated as no transaction.
-                val transactionId = (dialog.savedData as Bundle).getLong("recent_transaction_id")
+                val transactionId = (dialog.argsData as Bundle).getLong("recent_transaction_id")
                 if (transactionId != 0L) {
-                    sendAction(HomeEvent.DeleteRecentTransaction(transactionId))
+                    sendAction(HomeEvent.RemoveRecentTransaction(transactionId))
                 }
             }
-        } else if (actionId == R.id.dialogAction2Btn && dialog.tag == "GET_HOME_DATA_ERROR") {
+        } else if (actionId == R.id.btn_dialog_action_2 && dialog.tag == "GET_HOME_DATA_ERROR") {
             activity?.finish()
         }
         return true
     }
 
-    override fun onServiceMenuItemClick(id: Int, service: Service) {
+    override fun onServiceAction(id: Int, service: Service) {
         if (id == R.id.addAsShortcut) {
             lifecycleScope.launch {
                 dashboardShortcutService.registerService(service)
@@ -534,7 +535,7 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
         if (id == R.id.addAsFavorite) {
             // The favorite sheet is offered only when there is at least one recent report to
             // choose from.
-            val list = homeViewModel.recentReports.value
+            val list = homeViewModel.favoriteServices.value
             if (list.isNotEmpty()) {
                 AddAsFavoriteBottomSheet.newInstance(list, service)
                     .show(childFragmentManager, "")
@@ -558,7 +559,7 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
         }
         // Does nothing if the fragment is no longer attached to an activity.
         activity?.let {
-            it.startActivityWithAnimation(i, decAnim = true)
+            it.startActivity(i)
         }
     }
 
@@ -569,7 +570,7 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
         // Opens the target in a new task and clears any activities above an existing instance of
         // it.
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        activity.startActivityWithAnimation(i, decAnim = true)
+        activity.startActivity(i)
     }
 
     fun showToast(textResId: Int, vararg formatArgs: Any) {
@@ -585,7 +586,7 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
             // The coroutine is cancelled with lifecycleScope when the fragment is destroyed.
             val hasUpdate = updateService.startStep(requireActivity()) as Boolean
             val autoUpdateAvailable = autoUpdateService.finishStep(requireActivity()) as Boolean
-            sendAction(HomeEvent.UpdateStatusLoaded(hasUpdate, autoUpdateAvailable))
+            sendAction(HomeEvent.RefreshState(hasUpdate, autoUpdateAvailable))
         }
     }
 
@@ -605,7 +606,7 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
     fun showLocationPermissionSheet() {
         LocationPermissionBottomSheet()
             .show(childFragmentManager, "LocationPermissionBottomSheetTag")
-        sendAction(HomeEvent.LocationPermissionSheetShown)
+        sendAction(HomeEvent.GpsSheetDismissed)
     }
 
     fun hasLocationPermission(): Boolean {
@@ -633,7 +634,7 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
         // Either permission being granted is treated as success, the same rule as
         // hasLocationPermission.
         if ((permissionResult[secondPermission] ?: false) || firstGranted) {
-            sendAction(HomeEvent.LocationPermissionGranted)
+            sendAction(HomeEvent.SendLocation)
             val fr = childFragmentManager.findFragmentByTag("LocationPermissionBottomSheetTag")
             (fr as? LocationPermissionBottomSheet)
                 ?.dismissAllowingStateLoss()
@@ -647,11 +648,11 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
     }
 
     private fun dispatchEvent(event: DrawerEvent) {
-        homeViewModel.onDrawerEvent(event)
+        homeViewModel.onEvent(event)
     }
 
-    private fun sendAction(action: HomeEvent) {
-        homeViewModel.onEvent(action)
+    internal fun sendAction(action: HomeEvent) {
+        homeViewModel.onAction(action)
     }
 
     fun handlePopupRequest(request: PopupRequest) {
@@ -663,12 +664,12 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
             is PopupRequest.Intro -> lifecycleScope.launch {
                 introService.popMatching(
                     childFragmentManager,
-                    request.items
+                    request.ids
                 )
             }
 
             // The sheet is shown only when neither location permission is held.
-            PopupRequest.LocationPermission -> if (!hasLocationPermission()) {
+            PopupRequest.Location -> if (!hasLocationPermission()) {
                 showLocationPermissionSheet()
             }
 
@@ -676,7 +677,7 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
                 updateService.finishStep(requireActivity())
             }
 
-            PopupRequest.AutoUpdate -> lifecycleScope.launch {
+            PopupRequest.Notice -> lifecycleScope.launch {
                 autoUpdateService.startStep(requireActivity())
             }
 
@@ -688,9 +689,9 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
     fun handleDrawerEffect(effect: DrawerEffect) {
         when (effect) {
             is DrawerEffect.OpenDrawerItem -> {
-                DrawerItemHandlerProvider.get()?.handle(
+                drawerManager.handleAction(
                     effect.itemId,
-                    requireActivity()
+                    requireActivity(), null, null
                 )
             }
 
@@ -704,12 +705,10 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
 
             is DrawerEffect.ShowInviteCodeError -> {
                 AppDialog.newInstance(
-                    type = 9,
                     title = getString(R.string.ap_general_error),
                     message = effect.message,
-                    bottomActionText1 = getString(R.string.ap_general_understand),
-                    isCancelable = true,
-                ).show(
+                    action1 = getString(R.string.ap_general_understand),
+                ).apply { isCancelable = true }.show(
                     childFragmentManager,
                     "TAG_GET_INVITE_CODE_ERROR"
                 )
@@ -720,7 +719,7 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
             }
 
             DrawerEffect.RefreshHome -> {
-                sendAction(HomeEvent.DrawerDataChanged)
+                sendAction(HomeEvent.RefreshAll)
             }
 
             DrawerEffect.ToggleDrawer -> {
@@ -739,86 +738,84 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
     ) {
         when (effect) {
             HomeAction.ScrollToTop -> {
-                safeExecute {
+                runCatching {
                     scrollState.animateScrollTo(0)
                 }
             }
 
-            is HomeAction.OpenDeepLink -> {
-                openDeepLink(effect.deepLink)
+            is HomeAction.OpenInternalBrowser -> {
+                openDeepLink(effect.url)
             }
 
-            is HomeAction.OpenUri -> {
-                openUri(effect.uri)
+            is HomeAction.OpenExternalBrowser -> {
+                openUri(effect.url)
             }
 
-            is HomeAction.ShowMessage -> {
-                showMessage(effect.messageId, effect.sourceType, effect.showAsPopup)
+            is HomeAction.HandleMessage -> {
+                showMessage(effect.message, effect.source, effect.fair)
             }
 
             HomeAction.OpenSearch -> {
-                (activity as? DashboardActivity)?.openSearch()
+                (activity as? DashboardActivity)?.showFragment(searchIsOpen = true)
             }
 
-            is HomeAction.OpenService -> {
+            is HomeAction.DispatchServiceAction -> {
                 openService(effect.service)
             }
 
-            is HomeAction.OpenRecentTransaction -> {
-                TransactionDetailsProvider.get().open(effect.transactionId, requireActivity())
+            is HomeAction.RepeatTransaction -> {
+                (PaymentDestination.INSTANCE.value as RecentTransactionItems).openItem(effect.id, requireActivity())
             }
 
-            is HomeAction.ConfirmRemoveRecentTransaction -> {
+            is HomeAction.ShowDeleteTransactionDialog -> {
                 AppDialog.newInstance(
-                    type = 9,
                     title = getString(R.string.ap_general_attention),
                     message = getString(R.string.ap_dashboard_recent_tx_delete_notice),
-                    bottomActionText1 = getString(R.string.ap_general_delete),
-                    bottomActionText2 = getString(R.string.ap_general_cancel),
-                    isCancelable = true,
-                    savedData = bundleOf("recent_transaction_id" to effect.transactionId),
-                ).show(
+                    action1 = getString(R.string.ap_general_delete),
+                    action2 = getString(R.string.ap_general_cancel),
+                    argsData = bundleOf("recent_transaction_id" to effect.id),
+                ).apply { isCancelable = true }.show(
                     childFragmentManager,
                     "warning_dialog_remove_recent_transaction"
                 )
             }
 
-            HomeAction.ShowServicesBottomSheet -> {
-                ServicesBottomSheet().show(childFragmentManager, "")
+            HomeAction.Refresh -> {
+                (activity as? DashboardActivity)?.showFragment()
             }
 
             is HomeAction.ProcessAction -> {
-                (activity as? BaseActivity)?.let { baseActivity ->
-                    baseActivity.handleAction(baseActivity, effect.action, true)
+                activity?.let { baseActivity ->
+                    drawerManager.handleAction(effect.action, baseActivity, null, null)
                 }
             }
 
-            is HomeAction.OpenSearchWithQuery -> {
-                (activity as? DashboardActivity)?.openSearch(query = effect.query)
+            is HomeAction.OpenCategory -> {
+                (activity as? DashboardActivity)?.showFragment(syncId = effect.categorySyncId)
             }
 
-            is HomeAction.ShowPopup -> {
-                handlePopupRequest(effect.request)
+            is HomeAction.ShowOnBoarding -> {
+                handlePopupRequest(effect.state)
             }
 
-            is HomeAction.ShowHomeDataError -> {
+            is HomeAction.ShowDashboardError -> {
                 AppDialog.newInstance(
-                    type = 9,
                     title = getString(R.string.ap_general_error),
-                    message = effect.message,
-                    bottomActionText1 = getString(R.string.ap_general_retry),
-                    bottomActionText2 = getString(R.string.ap_general_cancel),
-                    isCancelable = true,
-                ).show(
+                    message = effect.errorMessage,
+                    action1 = getString(R.string.ap_general_retry),
+                    action2 = getString(R.string.ap_general_cancel),
+                ).apply { isCancelable = true }.show(
                     childFragmentManager,
                     "GET_HOME_DATA_ERROR"
                 )
             }
 
-            is HomeAction.ChangeTheme -> {
-                themeManager.setTheme(effect.theme)
+            is HomeAction.StoreTheme -> {
+                themeManager.setColorScheme(effect.themeType)
                 (activity as? DashboardActivity)?.recreate()
             }
+
+            else -> Unit
         }
     }
 
@@ -838,8 +835,7 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
     fun openDeepLink(deepLink: String) {
         // Does nothing while the fragment is detached.
         context?.let {
-            DeepLinkRequest.Builder(it).link(deepLink).theme(themeManager.themeId)
-                .build().open()
+            startActivity(Intent(it, IntentUriHandler::class.java).setData(Uri.parse(deepLink)))
         }
     }
 
@@ -856,31 +852,31 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
                 icon = R.drawable.ic_scanner,
                 onClick = {
                     navigateTo(-1015)
-                    sendAction(HomeEvent.ScannerClicked(themeManager.themeId))
+                    sendAction(HomeEvent.ToolbarScannerIconClicked(themeManager.isDarkTheme()))
                 },
-                tint = MaterialTheme.appColors.iconTint,
+                tint = MaterialTheme.appColors.tone51,
             )
             val searchIcon = ToolbarIcon(
                 icon = R.drawable.ic_search,
                 onClick = {
-                    dashboardActivity.openSearch(showKeyboard = true)
+                    dashboardActivity.showFragment(searchIsOpen = true)
                     sendAction(HomeEvent.SearchClicked)
                 },
-                tint = MaterialTheme.appColors.iconTint,
+                tint = MaterialTheme.appColors.tone51,
             )
             val drawerIcon = ToolbarIcon(
                 icon = R.drawable.ic_drawer,
-                tint = MaterialTheme.appColors.iconTint,
-                size = 24.dp,
+                tint = MaterialTheme.appColors.tone51,
+                iconSize = 24.dp,
                 contentDescription = localizedString(R.string.ap_sidebar_menu_description),
             )
-            AppToolbar(
+            OverFlowToolbar(
                 toolbarState,
-                listOf(scannerIcon, searchIcon),
-                { onMenuClick() },
-                backgroundColor = MaterialTheme.appColors.toolbarBackground,
+                icons = listOf(scannerIcon, searchIcon),
+                onBackClick = { onMenuClick() },
+                containerColor = MaterialTheme.appColors.tone21,
                 navigationIcon = drawerIcon,
-                elevation = MaterialTheme.appDimens.toolbarElevation,
+                navigationIconStart = MaterialTheme.spacing.toolbarSpacing,
             )
             Image(
                 painter = painterResource(R.drawable.img_ap_logo_small),
@@ -910,7 +906,7 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
         drawerState: DrawerState
     ) {
         val lifecycleOwner = LocalLifecycleOwner.current
-        val drawerEffects = homeViewModel.drawerEffects
+        val drawerEffects = homeViewModel.eventFlow
         LaunchedEffect(drawerEffects, lifecycleOwner.lifecycle) {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 drawerEffects.collect { effect ->
@@ -951,7 +947,7 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
             }
         }
 
-        val actions = homeViewModel.actions
+        val actions = homeViewModel.actionFlow
         LaunchedEffect(actions, lifecycleOwner.lifecycle) {
             // Actions are handled only while the view lifecycle is at least STARTED, so dialogs
             // and navigation never start from a stopped screen.
@@ -962,7 +958,7 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
             }
         }
 
-        val popupState = homeViewModel.popupState
+        val popupState = homeViewModel.state
         LaunchedEffect(popupState, lifecycleOwner.lifecycle) {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 popupState.collect { }
@@ -970,13 +966,13 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
         }
     }
 
-    internal val vm: HomeViewModel by viewModels()
+    internal val vm: HomeViewModel get() = homeViewModel
 
     private val pm: DashboardViewModel by activityViewModels()
 
-    var state = mutableStateOf(HomeState())
+    var state = mutableStateOf(HomeUiState(columnCount = 4))
 
-    private fun onHomeEvent(action: HomeEvent) = vm.dispatchAction(action)
+    private fun onHomeEvent(action: HomeEvent) = homeViewModel.onAction(action)
 
     internal fun setPopupMenu(menu: PopupMenu) {
         // Kept so onStop can dismiss a menu still open.
@@ -1035,10 +1031,15 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     // Every HomeEvent from the content is forwarded to the view model.
-                    state.HomeContent(
-                        modifier = Modifier.fillMaxSize(),
-                        scrollState = scrollState,
-                        homeActionListener = this@HomeFragment::onHomeEvent
+                    HomeScreen(
+                        state.value,
+                        this@HomeFragment::onHomeEvent,
+                        scrollState,
+                        { },
+                        state.value.columnCount,
+                        false,
+                        { },
+                        Modifier.fillMaxSize(),
                     )
                 }
             }
@@ -1078,13 +1079,13 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
 
     private class StateCollector(
         private val fragment: HomeFragment,
-    ) : FlowCollector<State> {
-        override suspend fun emit(value: State) {
+    ) : FlowCollector<HomeUiState> {
+        override suspend fun emit(value: HomeUiState) {
             handleState(value)
         }
 
-        private fun handleState(state: State) {
-            fragment.processEffect(state)
+        private fun handleState(state: HomeUiState) {
+            fragment.state.value = state
         }
     }
 
@@ -1092,7 +1093,7 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
         private val fragment: HomeFragment,
     ) {
         suspend operator fun invoke() {
-            fragment.viewModel.uiState().collect(StateCollector(fragment))
+            fragment.homeViewModel.state2.collect(StateCollector(fragment))
         }
     }
 
@@ -1168,7 +1169,7 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
             // Only true triggers a toggle; false emissions are ignored.
             if (!value) return
 
-            fragment.dispatchAction(HomeEvent.ToggleDrawer)
+            fragment.sendAction(HomeEvent.ToolbarMenuClick)
         }
     }
 
@@ -1176,7 +1177,7 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
         private val fragment: HomeFragment,
     ) {
         suspend operator fun invoke() {
-            fragment.sharedViewModel.drawerToggleRequests().collect(ToggleCollector(fragment))
+            fragment.sharedViewModel.flow.collect(ToggleCollector(fragment))
         }
     }
 
@@ -1206,7 +1207,7 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
          * before this one finishes.
          */
         private suspend fun handleScroll(effect: HomeAction) {
-            fragment.handleUiEffect(effect, state)
+            fragment.handleHomeAction(effect, state)
         }
     }
 
@@ -1215,13 +1216,13 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
         private val state: ScrollState,
     ) {
         suspend operator fun invoke() {
-            fragment.viewModel.uiEffects().collect(ScrollStateCollector(fragment, state))
+            fragment.homeViewModel.actionFlow.collect(ScrollStateCollector(fragment, state))
         }
     }
 }
 
-class PopupMenuCollector (private val fragment: HomeFragment): FlowCollector<OneShotEvent<Triple<View, Service, List<FavoriteServiceOperOrder>>>> {
-    private fun onOpenPopupMenu(anchor: View, service: Service, list: List<FavoriteServiceOperOrder>) {
+class PopupMenuCollector (private val fragment: HomeFragment): FlowCollector<OneShotEvent<Triple<View, Service, List<PopupMenuUtils.MenuItemData>>>> {
+    private fun onOpenPopupMenu(anchor: View, service: Service, list: List<PopupMenuUtils.MenuItemData>) {
         // requireContext() throws if the fragment is detached. Collection runs only while the view
         // is at least STARTED, when the fragment is attached.
         fragment.requireContext().let { context ->
@@ -1234,7 +1235,7 @@ class PopupMenuCollector (private val fragment: HomeFragment): FlowCollector<One
         }
     }
 
-    override suspend fun emit(value: OneShotEvent<Triple<View, Service, List<FavoriteServiceOperOrder>>>) {
+    override suspend fun emit(value: OneShotEvent<Triple<View, Service, List<PopupMenuUtils.MenuItemData>>>) {
         // When consume() yields null, no menu is opened.
         value.consume()?.let { (anchor, clickedService, favoriteServiceOperOrder) ->
             onOpenPopupMenu(
@@ -1259,7 +1260,7 @@ class LifecycleCollector (private val owner: LifecycleOwner,private val fragment
 
 class HomeEventCollector(private val fragment: HomeFragment) {
     suspend fun collect() {
-        fragment.vm.homeCommand
+        fragment.vm.state
             .collect(PopupMenuCollector(fragment = fragment))
     }
 }
@@ -1268,7 +1269,7 @@ class FlagsCombiner(private val fragment: HomeFragment,private val activity: Das
      suspend fun collect() {
        // combine emits only after both flags have emitted once, then again whenever either one
        // changes.
-       combine(activity.supportMessages,activity.supportAlerts,FlagsCombineFunction()::combineFlags).collect(FlagsCollector(fragment = fragment))
+       combine(activity.supportDelegate.primaryVisibility,activity.supportDelegate.secondaryVisibility,FlagsCombineFunction()::combineFlags).collect(FlagsCollector(fragment = fragment))
     }
 }
 
@@ -1285,9 +1286,9 @@ class FlagsCollector(private val fragment: HomeFragment) : FlowCollector<Pair<Bo
             (supportMessage,supportAlert) ->
             fragment.sendEvent(
                 DrawerEvent.InitializeDrawer(
-                    supportMessage = supportMessage,
-                    supportAlert = supportAlert,
-                    showReferFriend = fragment.themeManager.isReferFriendActive
+                    chatItemEnabled = supportMessage,
+                    infoItemEnabled = supportAlert,
+                    isDarkTheme = fragment.themeManager.isDarkTheme()
                 )
             )
         }
