@@ -179,6 +179,10 @@ public final class BackendStandIn {
         JSONObject response = new JSONObject();
         response.put("tr", request.optLong("tr"));
         Account account = accounts.get(mobileNo);
+        JSONObject optionalLogin = optionalLogin(code, mobileNo, in, account, response);
+        if (optionalLogin != null) {
+            return optionalLogin;
+        }
         switch (code) {
             case GET_REGISTRATION_CONFIG:
                 out.put("activation_id", UUID.randomUUID().toString());
@@ -310,5 +314,101 @@ public final class BackendStandIn {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         in.transferTo(out);
         return out.toByteArray();
+    }
+
+    // ---- Login options (the USSD page): a back end that offers other ways to log in than SMS.
+
+    /** api.request.ApiResult2.NeedOptionalLogin: the number could not be logged in from the network. */
+    static final int NEED_OPTIONAL_LOGIN = 1442;
+
+    /** The login options this back end offers ("USSD", "SMS", "AUTOLOGIN"); none: it forces SMS. */
+    private JSONArray loginOptions;
+
+    /** A USSD login handed out and not yet verified: its id and the code to dial. */
+    static final class UssdLogin {
+        long id;
+        String code;
+        boolean dialed;
+    }
+
+    private final Map<String, UssdLogin> ussdLogins = new HashMap<>();
+
+    /** Offers these login options: the registration config then asks for the automatic login first. */
+    public synchronized void offerLoginOptions(String... options) {
+        loginOptions = new JSONArray();
+        for (String option : options) {
+            loginOptions.put(option);
+        }
+    }
+
+    /**
+     * The operator's report that a subscriber dialed a USSD code from their SIM card; the login is
+     * verified when it is the code handed to that number.
+     */
+    public synchronized boolean ussdDialed(String mobileNo, String dialed) {
+        UssdLogin login = ussdLogins.get(subscriber(mobileNo));
+        if (login == null || !login.code.equals(dialed)) {
+            return false;
+        }
+        login.dialed = true;
+        return true;
+    }
+
+    /**
+     * With login options offered: the config asks for the automatic login (with the options), an
+     * automatic login of a number not yet verified answers NeedOptionalLogin with a USSD code for
+     * that number, and verifying by that USSD login's id verifies the number once the code was
+     * dialed. Anything else: null (the switch answers).
+     */
+    private JSONObject optionalLogin(int code, String mobileNo, JSONObject in, Account account,
+            JSONObject response) throws JSONException {
+        if (loginOptions == null) {
+            return null;
+        }
+        JSONObject out = new JSONObject();
+        if (code == GET_REGISTRATION_CONFIG) {
+            out.put("activation_id", UUID.randomUUID().toString());
+            out.put("register_token", UUID.randomUUID().toString());
+            out.put("enrichment_token", UUID.randomUUID().toString());
+            out.put("available_regions", new JSONArray().put("ir"));
+            out.put("register_mode", "AUTOLOGIN");
+            out.put("extra_data", new JSONObject().put("options", loginOptions));
+            out.put("expiration", System.currentTimeMillis() / 1000 + 600);
+        } else if (code == AUTO_LOGIN && (account == null || !account.verified)) {
+            if (mobileNo.isEmpty()) {
+                return failure(response, "mobile number missing");
+            }
+            account = new Account();
+            account.activationId = in.optString("activation_id");
+            account.registerToken = in.optString("register_token");
+            accounts.put(mobileNo, account);
+            UssdLogin login = new UssdLogin();
+            login.id = 1 + random.nextInt(Integer.MAX_VALUE - 1);
+            login.code = "*733*90*" + String.format("%05d", random.nextInt(100000)) + "#";
+            ussdLogins.put(mobileNo, login);
+            response.put("st", NEED_OPTIONAL_LOGIN);
+            response.put("ds", "log in with one of the other options");
+            response.put("fj", new JSONObject().put("ussd_id", login.id).put("code", login.code)
+                    .put("code_length", 5));
+            return response;
+        } else if (code == VERIFY_MOBILE_NUMBER && in.has("ussd_id")) {
+            UssdLogin login = ussdLogins.get(mobileNo);
+            if (account == null || login == null || login.id != in.optLong("ussd_id")
+                    || !account.activationId.equals(in.optString("activation_id"))) {
+                return failure(response, "unknown USSD login");
+            }
+            if (!login.dialed) {
+                return failure(response, "the USSD code was not dialed from this number");
+            }
+            account.verified = true;
+            ussdLogins.remove(mobileNo);
+            out.put("national_id_mode", "NONE");
+            out.put("need_profile", false);
+        } else {
+            return null;
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", out);
+        return response;
     }
 }

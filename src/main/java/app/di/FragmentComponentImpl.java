@@ -34,6 +34,7 @@ import app.registration5.SelectLanguageInjector;
 import app.ui.registration.MobileFragmentFieldSetter;
 import app.ui.registration.RegistrationFieldSetter;
 import app.activation.ActivationFieldInjector;
+import app.registration.ussd.ActivationUssdInjector;
 import app.backup2.BackupGateway;
 import ir.welvotra.android.registration.RegistrationActivity;
 import ir.welvotra.android.registration.fragmengts.language.LanguageViewModel;
@@ -131,7 +132,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         com.cyvirel.app.mvp.bill.BillPaymentPanelFragmentComponent, com.cyvirel.app.mvp.bill.MobileBillInitialPanelFragmentComponent,
         com.cyvirel.app.mvp.bill.ServiceBillPanelInjector,
         app.activation.ActivationCodeInjector,
-        app.registration.ui.AliasDialog {
+        app.registration.ui.AliasDialog,
+        app.registration.ussd.ActivationUssdCallback {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -193,6 +195,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putAboutUsViewModel(providers);
         putActivationCodeViewModel(providers);
         putActivationSmsViewModel(providers);
+        putActivationUssdViewModel(providers);
         putDSignViewModels(providers);
         putInboxViewModel(providers);
         putInviteFriendsViewModel(providers);
@@ -825,6 +828,28 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                 new app.registration.ui.RegistrationViewModel(app.getApplication(), registrationRepository(),
                         argumentsState(), app.getProvider(), app.getAdsService(), app.getConfigListener(),
                         app.getAppConfig(), app.getVersionProvider(), new BackupGateway(app.getWalletRepository()),
+                        Dispatchers.getIO()));
+    }
+
+    /**
+     * The registration USSD activation page (RegistrationActivity, after the mobile number or from
+     * the SMS page's login options): its language and the QA console its toolbar's long press opens.
+     */
+    @Override
+    public void onActivationUssd(ir.welvotra.android.registration.fragmengts.verification.ussd.ActivationUssdFragment ussd) {
+        ActivationUssdInjector.injectAccountSource(ussd, app.getLanguageManager());
+        ussd.wellaDexService = app.contextDisplayer.get();
+    }
+
+    /**
+     * The USSD activation page's view model, over the same repository and saved state as the code
+     * and SMS pages'.
+     */
+    private void putActivationUssdViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(app.registration.ussd.RegistrationViewModel.class, () ->
+                new app.registration.ussd.RegistrationViewModel(app.getApplication(), registrationRepository(),
+                        argumentsState(), app.getProvider(), app.getAdsService(), app.getConfigListener(),
+                        app.getVersionProvider(), new BackupGateway(app.getWalletRepository()),
                         Dispatchers.getIO()));
     }
 }

@@ -33,13 +33,18 @@ import androidx.compose.ui.unit.dp
 
 import app.registration3.RegistrationSharedComposables
 import app.resources6.StringResources
+import com.dorlerio.aspardproject.app.R
 import app.ui.compose.ApButtonFilled1
 import app.ui.compose.LoadingView
 import registration.ui.RegistrationAction
 import registration.ui.UssdScreenState
 import ui.theme.AppColors
-import ui.theme.AppSpacing
-import ui.theme.Typography
+import ui.theme.appSpacing
+import ui.theme.appTypography
+import ui.theme.callRowButton
+import ui.theme.callRowCode
+import ui.theme.callRowEnd
+import ui.theme.callRowGap
 
 /**
  * Stateless screen that draws from state and sends every user action out through onEvent.
@@ -62,13 +67,13 @@ fun ActivationUssdScreen(
         RegistrationSharedComposables.RegistrationToolbar(
             title = stringResource(StringResources.ap_register_ussd_activation_title),
             onBackClick = { onEvent(RegistrationAction.BackClicked) },
-            onInfoClick = if (state.infoUrl != null) {
+            onFirstActionClick = if (state.infoUrl != null) {
                 { onEvent(RegistrationAction.GuideClicked) }
             } else null,
-            onSupportClick = if (state.supportChatUrl != null) {
+            onSecondActionClick = if (state.supportChatUrl != null) {
                 { onEvent(RegistrationAction.SupportClicked) }
             } else null,
-            onLongClick = { onEvent(RegistrationAction.ToolbarLongClicked) }
+            onTitleClick = { onEvent(RegistrationAction.ToolbarLongClicked) }
         )
 
         // weight(1f) gives this Box the height left below the toolbar. The scrolling Column inside
@@ -84,24 +89,24 @@ fun ActivationUssdScreen(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                Spacer(modifier = Modifier.height(AppSpacing.h()))
+                Spacer(modifier = Modifier.height(MaterialTheme.appSpacing.huge))
 
                  Text(
                      text = stringResource(StringResources.ap_register_ussd_activation_description),
-                     style = Typography.q(),
+                     style = MaterialTheme.appTypography.bodyMediumNormal,
                      color = AppColors.getColors(MaterialTheme).tone46,
                      textAlign = TextAlign.Center,
-                     modifier = Modifier.padding(horizontal = AppSpacing.d())
+                     modifier = Modifier.padding(horizontal = MaterialTheme.appSpacing.screenPadding)
                  )
-                Spacer(modifier = Modifier.height(AppSpacing.b()))
+                Spacer(modifier = Modifier.height(MaterialTheme.appSpacing.medium))
 
-                // A long press on the number row sends the same action as the toolbar back button.
+                // The number row's edit action sends the same action as the toolbar back button.
                 RegistrationSharedComposables.MobileNumberRow(
-                    number = state.mobileNumber,
-                    isVerified = true,
-                    onLongClick = { onEvent(RegistrationAction.BackClicked) }
+                    mobile = state.mobileNumber,
+                    showEditButton = true,
+                    onEditClick = { onEvent(RegistrationAction.BackClicked) }
                 )
-                Spacer(modifier = Modifier.height(AppSpacing.f()))
+                Spacer(modifier = Modifier.height(MaterialTheme.appSpacing.extraLarge))
 
                 // A local copy lets the isNullOrBlank check smart-cast the code to a non-null
                 // String, which a property read on state could not.
@@ -120,30 +125,30 @@ fun ActivationUssdScreen(
                     enabled = !ussd.isNullOrBlank(),
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = AppSpacing.d(), vertical = AppSpacing.b())
+                        .padding(horizontal = MaterialTheme.appSpacing.screenPadding, vertical = MaterialTheme.appSpacing.medium)
                 )
 
                 // The section title and its list are shown only when there is at least one login
                 // option.
                 if (state.loginOptions.isNotEmpty()) {
-                    Spacer(modifier = Modifier.height(AppSpacing.i()))
+                    Spacer(modifier = Modifier.height(MaterialTheme.appSpacing.large))
 
                     Text(
                         text = stringResource(StringResources.ap_register_code_activation_type_title),
-                        style = Typography.p(),
+                        style = MaterialTheme.appTypography.titleSmallMedium,
                         color = AppColors.getColors(MaterialTheme).tone46,
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(horizontal = AppSpacing.a())
+                            .padding(horizontal = MaterialTheme.appSpacing.horizontal)
                     )
-                    Spacer(modifier = Modifier.height(AppSpacing.c()))
+                    Spacer(modifier = Modifier.height(MaterialTheme.appSpacing.small))
 
                     // Each item sends the option it was drawn for, so the handler receives the
                     // chosen entry itself.
                     state.loginOptions.forEach { option ->
                         RegistrationSharedComposables.LoginOptionItem(
                             option = option,
-                            modifier = Modifier.padding(horizontal = AppSpacing.a()),
+                            modifier = Modifier.padding(horizontal = MaterialTheme.appSpacing.horizontal),
                             onClick = { onEvent(RegistrationAction.LoginOptionSelected(option)) }
                         )
                     }
@@ -154,7 +159,7 @@ fun ActivationUssdScreen(
                 Spacer(modifier = Modifier.height(80.dp))
             }
 
-            Spacer(modifier = Modifier.height(AppSpacing.f()))
+            Spacer(modifier = Modifier.height(MaterialTheme.appSpacing.extraLarge))
         }
     }
 
@@ -177,8 +182,8 @@ fun UssdCallRow(
     Card(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = AppSpacing.d()),
-        shape = RoundedCornerShape(AppSpacing.b()),
+            .padding(horizontal = MaterialTheme.appSpacing.screenPadding),
+        shape = RoundedCornerShape(MaterialTheme.appSpacing.medium),
         colors = CardDefaults.cardColors(
             containerColor = Color.Transparent
         ),
@@ -198,35 +203,35 @@ fun UssdCallRow(
             Text(
                 text = "\u202A$ussdCode\u202C",
                 color = AppColors.getColors(MaterialTheme).tone46,
-                style = Typography.g(),
+                style = MaterialTheme.appTypography.callRowCode,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
                 modifier = Modifier
                     .weight(1f)
                     .padding(
-                        start = AppSpacing.c(),
-                        end = AppSpacing.k()
+                        start = MaterialTheme.appSpacing.small,
+                        end = MaterialTheme.appSpacing.callRowGap
                     )
             )
             Button(
                 onClick = onDialClick,
                 modifier = Modifier
-                    .padding(start = AppSpacing.k(), end = AppSpacing.e())
-                    .defaultMinSize(minHeight = AppSpacing.a()),
+                    .padding(start = MaterialTheme.appSpacing.callRowGap, end = MaterialTheme.appSpacing.callRowEnd)
+                    .defaultMinSize(minHeight = MaterialTheme.appSpacing.horizontal),
                 shape = RoundedCornerShape(20.dp),
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = AppColors.tone50,
-                    contentColor = AppColors.tone03
+                    containerColor = AppColors.getColors(MaterialTheme).tone50,
+                    contentColor = AppColors.getColors(MaterialTheme).tone03
                 ),
                 elevation = null,
                 contentPadding = PaddingValues(
-                    horizontal = AppSpacing.b(),
-                    vertical = AppSpacing.k()
+                    horizontal = MaterialTheme.appSpacing.medium,
+                    vertical = MaterialTheme.appSpacing.callRowGap
                 ),
                 content = {
                     Text(
-                        text = stringResource(StringResources.ap_register_button_ussd_call),
-                        style = Typography.k(),
+                        text = stringResource(R.string.ap_register_button_ussd_call),
+                        style = MaterialTheme.appTypography.callRowButton,
                     )
                 }
             )

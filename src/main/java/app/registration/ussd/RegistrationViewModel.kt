@@ -12,7 +12,7 @@ import app.ads.AdsApi
 import app.backup2.DataSource2
 import app.base.getStringForLocale
 import app.common.ErrorWrapper
-import app.common.SingletonHolder
+import app.common.Unknown
 import app.config5.ConfigListener
 import app.config5.ConfigStore
 import app.lifecycle2.ApiResult
@@ -22,6 +22,7 @@ import app.resources6.StringResources
 import app.telemetry.SentryUserTracker
 import app.util2.NetworkUtils
 import ir.welvotra.android.registration.common.vo.DialogData
+import ir.welvotra.android.registration.data.entity.respons.AutoLoginData
 import ir.welvotra.android.registration.data.entity.respons.RegisterResponse
 import ir.welvotra.android.registration.data.entity.respons.RegistrationConfigExtraData.LoginOption
 import ir.welvotra.android.registration.data.entity.respons.SendActivationCode
@@ -64,7 +65,7 @@ class RegistrationViewModel(
     val eventFlow = eventChannel.receiveAsFlow()
 
     init {
-        val rawPhone = repository.resultLiveData.value ?: ""
+        val rawPhone = repository.resultLiveData.value as String? ?: ""
         // A number beginning with 9 gets a leading 0, e.g. "9xxxxxxxxx" becomes "09xxxxxxxxx".
         // Other values, including the empty fallback, pass through unchanged.
         val formattedPhone = if (rawPhone.startsWith("9")) "0$rawPhone" else rawPhone
@@ -86,7 +87,8 @@ class RegistrationViewModel(
         viewModelScope.launch {
             // Every emission overwrites both fields, so a null value clears ussdCode and ussdId
             // together. That disables dialing and resending.
-            repository.stateFlow.collect { data ->
+            repository.stateFlow.collect { value ->
+                val data = value as AutoLoginData?
                 mutableState.update { current ->
                     current.copy(
                         ussdCode = data?.ussdCode,
@@ -159,22 +161,22 @@ class RegistrationViewModel(
             // Two calls in sequence: the network type must be accepted before sendActivation runs.
             // A failure in either step ends the flow with its own error handler.
             when (val result = repository.selectNetwork(netType)) {
-                is ApiResult.Success -> when (val registerResult = repository.sendActivation(null, null, null)) {
-                    is ApiResult.Success -> withContext(Dispatchers.Main) { onRegisterSuccess(registerResult.data) }
-                    is ApiResult.Failure -> withContext(Dispatchers.Main) {
+                is ApiResult.Success<*> -> when (val registerResult = repository.sendActivation(null, null, null)) {
+                    is ApiResult.Success<*> -> withContext(Dispatchers.Main) { onRegisterSuccess(registerResult.value as RegisterResponse) }
+                    is ApiResult.Failure<*> -> withContext(Dispatchers.Main) {
                         // Loading is cleared only on failure. On success onRegisterSuccess decides
                         // when it ends.
                         setLoading(false)
-                        handleAutoLoginError(registerResult.error as ApiError?)
+                        handleAutoLoginError(registerResult.value as ApiError?)
                     }
                 }
-                is ApiResult.Failure -> {
+                is ApiResult.Failure<*> -> {
                     // Cleared here on the worker dispatcher. MutableStateFlow.update retries its
                     // compare-and-set, so it can be called off the main thread.
                     setLoading(false)
                     when (val error = result.error) {
                         is ErrorWrapper -> handleLoginError(error.error)
-                        SingletonHolder -> showTimeoutError(null)
+                        Unknown -> showTimeoutError(null)
                     }
                 }
             }
@@ -218,21 +220,21 @@ class RegistrationViewModel(
             setLoading(false)
             withContext(Dispatchers.Main) {
                 when (result) {
-                    is ApiResult.Success -> {
-                        onVerifyMobileSuccess(result.data)
+                    is ApiResult.Success<*> -> {
+                        onVerifyMobileSuccess(result.value as VerifyMobileResponse)
                         RegistrationAnalytics.logRegisterDevice()
                     }
-                    is ApiResult.Failure -> {
+                    is ApiResult.Failure<*> -> {
                         when (val e = result.error) {
                             is ErrorWrapper -> {
-                                // Silent mode hides only ErrorWrapper failures. A SingletonHolder
+                                // Silent mode hides only ErrorWrapper failures. An Unknown
                                 // failure still shows the timeout dialog, and the non-device
                                 // analytics event is logged either way.
                                 if (!isSilent) { // Only show error if not silent
                                     handleVerifyMobileError(e.error)
                                 }
                             }
-                            SingletonHolder -> showTimeoutError(null)
+                            Unknown -> showTimeoutError(null)
                         }
                         RegistrationAnalytics.logNonDeviceRegistration()
                     }
@@ -248,11 +250,11 @@ class RegistrationViewModel(
             setLoading(false)
             withContext(Dispatchers.Main) {
                 when (result) {
-                    is ApiResult.Success -> showSendCodeMessage(result.data)
-                    is ApiResult.Failure -> {
+                    is ApiResult.Success<*> -> showSendCodeMessage(result.value as SendActivationCode)
+                    is ApiResult.Failure<*> -> {
                         when (val e = result.error) {
                             is ErrorWrapper -> handleSendCodeError(e.error)
-                            SingletonHolder -> showTimeoutError(null)
+                            Unknown -> showTimeoutError(null)
                         }
                     }
                 }
@@ -277,10 +279,10 @@ class RegistrationViewModel(
             viewModelScope.launch(dispatcher) {
                 setLoading(true)
                 when (val result = repository.sendActivation(null, null, null)) {
-                    is ApiResult.Success -> withContext(Dispatchers.Main) { onRegisterSuccess(result.data) }
-                    is ApiResult.Failure -> withContext(Dispatchers.Main) {
+                    is ApiResult.Success<*> -> withContext(Dispatchers.Main) { onRegisterSuccess(result.value as RegisterResponse) }
+                    is ApiResult.Failure<*> -> withContext(Dispatchers.Main) {
                         setLoading(false)
-                        handleRegisterError(result.error as ApiError?)
+                        handleRegisterError(result.value as ApiError?)
                     }
                 }
             }
@@ -302,7 +304,7 @@ class RegistrationViewModel(
             repository.setPhone(data.encMobile)
             repository.handleResponse(data.appearanceConfig)
 
-            SentryUserTracker.getInstance().setUserId(data.appId)
+            SentryUserTracker.instance.setUserId(data.appId)
             repository.clearErrors()
 
             // Steps run in order in one coroutine. The config refresh (only when fetchConfig is
@@ -333,8 +335,8 @@ class RegistrationViewModel(
         // clears it.
         setLoading(true)
         when (val result = backupRestoreService.refreshData()) {
-            is ApiResult.Success -> navigateToBoardingScreen()
-            is ApiResult.Failure -> {
+            is ApiResult.Success<*> -> navigateToBoardingScreen()
+            is ApiResult.Failure<*> -> {
                 setLoading(false)
                 showBackupError()
             }

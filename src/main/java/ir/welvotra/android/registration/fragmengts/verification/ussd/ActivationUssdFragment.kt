@@ -46,7 +46,7 @@ class ActivationUssdFragment :
      */
     private val attachListener = FragmentOnAttachListener { fragmentManager, fragment -> onFragmentAttached(fragmentManager, fragment) }
 
-    override fun onViewBound(view: View) = Unit
+    override fun onViewReady(view: View) = Unit
 
     override fun onBackPressed(): Boolean {
         viewModel.onEvent(RegistrationAction.BackClicked)
@@ -140,7 +140,7 @@ class ActivationUssdFragment :
 
     @Composable
     private fun renderContent() {
-        AppTheme(rtlEnabled = languageManager.currentLanguage) {
+        AppTheme(language = languageManager.currentLanguage) {
             renderState()
         }
     }
@@ -173,8 +173,8 @@ class ActivationUssdFragment :
                     )
                     is RegistrationEffect.OpenWebView -> {
                         when (event.isSupport) {
-                            true -> displayMessage(event.url)
-                            else -> displayFailure(event.url)
+                            true -> openSupportWebView(event.url)
+                            else -> openGuideWebView(event.url)
                         }
                     }
                     is RegistrationEffect.DialUssd -> {
@@ -187,7 +187,7 @@ class ActivationUssdFragment :
                             AppLogger.logException(ex)
                         }
                     }
-                    RegistrationEffect.ToolbarLongClicked -> contextDisplayer().show(
+                    RegistrationEffect.ToolbarLongClicked -> getContextDisplayer().show(
                         requireContext(),
                         false
                     )
@@ -204,7 +204,6 @@ class ActivationUssdFragment :
                     data.body,
                     data.action1Text,
                     data.action2Text,
-                    cancelable = true,
                 ).show(childFragmentManager, data.action)
             }
 
