@@ -35,6 +35,7 @@ import app.registration5.SelectLanguageInjector;
 import app.ui.registration.MobileFragmentFieldSetter;
 import app.ui.registration.RegistrationFieldSetter;
 import app.activation.ActivationFieldInjector;
+import app.registration.ussd.ActivationUssdInjector;
 import app.backup2.BackupGateway;
 import ir.welvotra.android.registration.RegistrationActivity;
 import ir.welvotra.android.registration.fragmengts.language.LanguageViewModel;
@@ -133,7 +134,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         com.cyvirel.app.mvp.bill.ServiceBillPanelInjector,
         app.activation.ActivationCodeInjector,
         app.registration.ui.AliasDialog,
-        app.ui.hilt.Injector {
+        app.ui.hilt.Injector,
+        app.registration.ussd.ActivationUssdCallback {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -195,6 +197,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putAboutUsViewModel(providers);
         putActivationCodeViewModel(providers);
         putActivationSmsViewModel(providers);
+        putActivationUssdViewModel(providers);
         putDSignViewModels(providers);
         putInboxViewModel(providers);
         putInviteFriendsViewModel(providers);
@@ -843,5 +846,27 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     /** Its view model reads the title, options and callback tag from the sheet's arguments. */
     private void putCheckBoxFilterViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
         providers.put(app.ui.hilt.FilterViewModel.class, () -> new app.ui.hilt.FilterViewModel(argumentsState()));
+    }
+
+    /**
+     * The registration USSD activation page (RegistrationActivity, after the mobile number or from
+     * the SMS page's login options): its language and the QA console its toolbar's long press opens.
+     */
+    @Override
+    public void onActivationUssd(ir.welvotra.android.registration.fragmengts.verification.ussd.ActivationUssdFragment ussd) {
+        ActivationUssdInjector.injectAccountSource(ussd, app.getLanguageManager());
+        ussd.wellaDexService = app.contextDisplayer.get();
+    }
+
+    /**
+     * The USSD activation page's view model, over the same repository and saved state as the code
+     * and SMS pages'.
+     */
+    private void putActivationUssdViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(app.registration.ussd.RegistrationViewModel.class, () ->
+                new app.registration.ussd.RegistrationViewModel(app.getApplication(), registrationRepository(),
+                        argumentsState(), app.getProvider(), app.getAdsService(), app.getConfigListener(),
+                        app.getVersionProvider(), new BackupGateway(app.getWalletRepository()),
+                        Dispatchers.getIO()));
     }
 }
