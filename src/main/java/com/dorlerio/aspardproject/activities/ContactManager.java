@@ -32,7 +32,7 @@ import com.dorlerio.aspardproject.adapter.ContactAdapter;
 import com.dorlerio.aspardproject.adapter.PhoneNumberAdapter;
 import com.dorlerio.aspardproject.app.R;
 import com.dorlerio.aspardproject.data.Contact;
-import com.dorlerio.aspardproject.utils.AppFonts;
+import com.dorlerio.aspardproject.util.AppFonts;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

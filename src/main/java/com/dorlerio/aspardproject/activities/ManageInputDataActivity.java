@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.dorlerio.aspardproject.adapter.DataTypeAdapter;
 import com.dorlerio.aspardproject.app.R;
 import com.dorlerio.aspardproject.data.HelpItem;
-import com.dorlerio.aspardproject.utils.AppFonts;
+import com.dorlerio.aspardproject.util.AppFonts;
 
 /**
  * Lists the entries of R.array.data_types through DataTypeAdapter. submit is empty, so this screen

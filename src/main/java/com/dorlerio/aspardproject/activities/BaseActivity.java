@@ -1,0 +1,55 @@
+package com.dorlerio.aspardproject.activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.dorlerio.aspardproject.data.AppSettings;
+import com.dorlerio.aspardproject.data.HelpItem;
+import com.dorlerio.aspardproject.views.ProgressbarContainer;
+
+import java.util.ArrayList;
+
+/**
+ * Base of the first app's form screens: records the current screen, collects the screen's help
+ * pages (addHelpItems runs during this onCreate, before the subclass sets its layout) and keeps the
+ * screen's content view and loading overlay.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+    protected final ArrayList<HelpItem> helpItems = new ArrayList<HelpItem>();
+    protected View contentView;
+    protected ProgressBar loadingProgressBar;
+    protected ProgressbarContainer loadingContainer;
+
+    protected abstract void addHelpItems();
+
+    /** Sends the screen's form; screens with a form override it. */
+    protected void submit() {
+    }
+
+    /** Sends the screen's payment; payment screens override it. */
+    protected void submitPayment() {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppSettings.setCurrentActivity(this);
+        addHelpItems();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        contentView = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        AppSettings.setCurrentActivity(this);
+    }
+}
