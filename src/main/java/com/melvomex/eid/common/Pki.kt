@@ -7,14 +7,40 @@ import com.melvomex.eid.di.EidModule
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.bouncycastle.asn1.ASN1EncodableVector
+import org.bouncycastle.asn1.ASN1ObjectIdentifier
+import org.bouncycastle.asn1.ASN1Primitive
+import org.bouncycastle.asn1.DERSet
+import org.bouncycastle.asn1.cms.Attribute
+import org.bouncycastle.asn1.cms.AttributeTable
+import org.bouncycastle.cert.jcajce.JcaCertStore
+import org.bouncycastle.cms.CMSProcessableByteArray
+import org.bouncycastle.cms.CMSSignedData
+import org.bouncycastle.cms.CMSSignedDataGenerator
+import org.bouncycastle.cms.SignerInformation
+import org.bouncycastle.cms.SignerInformationStore
+import org.bouncycastle.cms.jcajce.JcaSignerInfoGeneratorBuilder
+import org.bouncycastle.jce.provider.BouncyCastleProvider
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder
+import org.bouncycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder
+import org.bouncycastle.tsp.TSPAlgorithms
+import org.bouncycastle.tsp.TimeStampRequestGenerator
+import org.bouncycastle.tsp.TimeStampResponse
+import org.bouncycastle.tsp.TimeStampToken
 import org.bouncycastle.util.encoders.Base64
+import org.bouncycastle.util.io.pem.PemObject
+import org.bouncycastle.util.io.pem.PemWriter
 import java.io.ByteArrayInputStream
 import java.io.StringWriter
 import java.math.BigInteger
 import java.security.KeyPair
 import java.security.KeyPairGenerator
 import java.security.KeyStore
+import java.security.MessageDigest
 import java.security.PrivateKey
+import java.security.Security
 import java.security.SecureRandom
 import java.security.cert.CertificateFactory
 import java.security.cert.X509Certificate
@@ -107,10 +133,10 @@ class Pki {
         return GlobalScope.async(Dispatchers.IO) {
             // Uses _keyPair, so generateKeyPair or load must have run on this instance first.
             val csr = CsrHelper.generateCSR(_keyPair, cn)
-            val pemObject = ix.a_2("CERTIFICATE REQUEST", csr.a())
+            val pemObject = PemObject("CERTIFICATE REQUEST", csr.encoded)
             val stringWriter = StringWriter()
-            val pemWriter = ix.c(stringWriter)
-            pemWriter.b(pemObject)
+            val pemWriter = PemWriter(stringWriter)
+            pemWriter.writeObject(pemObject)
             pemWriter.close()
             stringWriter.close()
             return@async stringWriter.toString()
@@ -130,6 +156,17 @@ class Pki {
             }.await();
         }
 
+        /** The message's SHA256withRSA signature by the key under alias, Base64. */
+        private fun signBody(alias: String?, message: String): String {
+            val keyStore = KeyStore.getInstance("AndroidKeyStore")
+            keyStore.load(null)
+            val privateKey = keyStore.getKey(alias, null) as PrivateKey
+            val signature = java.security.Signature.getInstance("SHA256withRSA")
+            signature.initSign(privateKey)
+            signature.update(message.toByteArray())
+            return Base64.toBase64String(signature.sign())
+        }
+
         @Suppress("BlockingMethodInNonBlockingContext")
         suspend fun signCms(alias: String?, message: String): String {
             return GlobalScope.async(Dispatchers.IO) {
@@ -143,34 +180,86 @@ class Pki {
                 listOfCert.add(cert)
 
                 val content = message.toByteArray()
-                val pbb = yu.i(content)
-                val certs = wu.c(listOfCert)
+                val pbb = CMSProcessableByteArray(content)
+                val certs = JcaCertStore(listOfCert)
 
-                val generator = yu.o()
+                val generator = CMSSignedDataGenerator()
                 // SHA256withRSA matches the SHA-256 digest and PKCS#1 signature padding the key
                 // was generated with.
-                val contentSigner = pv.a_2("SHA256withRSA")
-                    .a(privateKey)
-                val calcProvider = pv.c().b()
+                val contentSigner = JcaContentSignerBuilder("SHA256withRSA")
+                    .build(privateKey)
+                val calcProvider = JcaDigestCalculatorProviderBuilder().build()
 
-                generator.b(
-                    zu.e(calcProvider)
-                        .a(contentSigner, cert)
+                generator.addSignerInfoGenerator(
+                    JcaSignerInfoGeneratorBuilder(calcProvider)
+                        .build(contentSigner, cert)
                 )
-                generator.a(certs)
+                generator.addCertificates(certs)
 
-                val signedData = generator.c(pbb, true)
+                val signedData = generator.generate(pbb, true)
 
                 // Eight random bytes read as a signed BigInteger, so the value lies between -2^63
                 // and 2^63-1.
                 val seed = SecureRandom.getSeed(8)
                 val serialNumber = BigInteger(seed)
 
-                var blob: yu.n? = signedData.addTimestamp(serialNumber);
+                var blob: CMSSignedData? = signedData.addTimestamp(serialNumber);
                 // The result has the form "<base64>:<decimal serial>". Base64 contains no colon,
                 // so the first colon splits the two parts.
                 return@async "${Base64.toBase64String(blob?.encoded)}:${serialNumber}";
             }.await();
         }
     }
+}
+
+private suspend fun CMSSignedData.addTimestamp(
+    nonce: BigInteger,
+): CMSSignedData {
+    // Only the first signer is timestamped, and next() throws NoSuchElementException when there
+    // are no signers.
+    val signerInfos = this.signerInfos.signers.toMutableList()
+    val signerInfo = signerInfos.iterator().next()
+    val signature = getTimeStampToken(signerInfo.signature, nonce)
+    // The !! throws NullPointerException when no token comes back.
+    val attribute = Attribute(
+        ASN1ObjectIdentifier("1.2.840.113549.1.9.16.2.14"),
+        DERSet(ASN1Primitive.fromByteArray(signature!!.encoded))
+    )
+    val attributeVector = ASN1EncodableVector()
+    attributeVector.add(attribute)
+    val unsignedAttributes = AttributeTable(attributeVector)
+    val unSignerInfo = SignerInformation.replaceUnsignedAttributes(signerInfo, unsignedAttributes)
+    // The signer is replaced in place, so the rebuilt signed data holds just the updated signer.
+    signerInfos.clear()
+    signerInfos.add(unSignerInfo)
+    return CMSSignedData.replaceSigners(
+        this,
+        SignerInformationStore(signerInfos)
+    )
+}
+
+suspend fun getTimeStampToken(
+    myData: ByteArray, nonce: BigInteger
+): TimeStampToken? {
+    val apiService = EidModule.apiServiceLazy.value
+    // addProvider adds nothing when a provider of that name is already installed, so repeated
+    // calls add no duplicates.
+    Security.addProvider(BouncyCastleProvider())
+    val TSPClient = TimeStampRequestGenerator()
+    TSPClient.setCertReq(true)
+    val algorithm = "SHA256"
+    val algOID = TSPAlgorithms.SHA256
+    val md: MessageDigest = MessageDigest.getInstance(algorithm)
+    md.update(myData)
+    val request =
+        TSPClient.generate(algOID, md.digest(), nonce)
+    val requestBody = request.encoded.toRequestBody("application/ocsp-request".toMediaTypeOrNull())
+
+    val tsr = TimeStampResponse(
+        apiService.timestamp(requestBody).byteStream()
+    )
+    tsr.validate(request)
+
+    val tst = tsr.timeStampToken
+    return tst
 }

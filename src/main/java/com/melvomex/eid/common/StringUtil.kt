@@ -1,24 +1,25 @@
 package com.melvomex.eid.common
 
 import com.google.gson.Gson
-import com.melvomex.eid.R
+import com.dorlerio.aspardproject.app.R
 import com.melvomex.eid.di.EidModule
 import com.melvomex.eid.model.ErrorResponse
-import wy.h
+import retrofit2.HttpException
 
-fun parsError(e: Exception): ErrorResponse? {
-    val context = EidModule.getContext()
+fun Exception.parsError(): ErrorResponse? {
+    val e = this
+    val context = EidModule.context
     // The callback fires for every exception, even when the body later parses.
-    EidModule.getOnError()?.invoke(e)
+    EidModule.onError?.invoke(e)
     return when (e) {
-        is h -> {
+        is HttpException -> {
             try {
                 // Gson returns null for a null body, so the result may be null.
                 Gson().fromJson(
-                    e.b()?.d()?.string(), ErrorResponse::class.java
+                    e.response()?.errorBody()?.string(), ErrorResponse::class.java
                 )
             } catch (t1: Exception) {
-                ErrorResponse(e.b()?.b(), context?.getString(R.string.gss_eid_error_network_message))
+                ErrorResponse(e.response()?.code(), context?.getString(R.string.gss_eid_error_network_message))
             }
         }
 

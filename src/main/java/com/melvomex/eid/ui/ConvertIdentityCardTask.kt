@@ -33,7 +33,7 @@ class ConvertIdentityCardTask(
 
             viewModel.identityCardLiveData.postValue(
                 Resource.Error(
-                    msg = errModel?.message
+                    message = errModel?.message
                 )
             )
         }

@@ -11,7 +11,7 @@ import com.melvomex.eid.common.parsError
 import com.melvomex.eid.model.Match3d2dRequest
 import com.melvomex.eid.model.RenewRequest
 import com.melvomex.eid.model.User
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import java.security.KeyStore
 import java.util.Calendar
@@ -41,7 +41,7 @@ class FaceScanUploadTask(
             )
 
             val requestBody = RequestBody.create(
-                MediaType.parse("application/json; charset=utf-8"),
+                "application/json; charset=utf-8".toMediaTypeOrNull(),
                 Gson().toJson(request)
             )
 
@@ -87,11 +87,11 @@ class FaceScanUploadTask(
 
                     viewModel.pki.generateKeyPair(
                         alias = viewModel.keyAlias,
-                        name = name,
-                        phoneNumber = user.phoneNumber!!,
-                        serialNumber = serialNumber,
-                        notBefore = currentDate.time,
-                        notAfter = nextYear.time
+                        cn = name,
+                        phone = user.phoneNumber!!,
+                        serialNo = serialNumber,
+                        startDate = currentDate.time,
+                        endDate = nextYear.time
                     )
                 } else {
                     viewModel.pki.load(viewModel.keyAlias)
@@ -100,7 +100,7 @@ class FaceScanUploadTask(
                 // The subject carries an MD5 of the phone number rather than the number itself.
                 val csr = viewModel.pki
                     .createCsr(
-                        subjectAlternativeNames = "CN=$name, O=Gss, " +
+                        cn = "CN=$name, O=Gss, " +
                                 "TelephoneNumber=${CrypTools.md5(user.phoneNumber!!)}"
                     )
 
@@ -119,7 +119,7 @@ class FaceScanUploadTask(
                     user.traceId
                 )
 
-                val res = MediaType.parse("application/json; charset=utf-8")
+                val res = "application/json; charset=utf-8".toMediaTypeOrNull()
 
                 val requestBodyRenew = RequestBody.create(
                     res,

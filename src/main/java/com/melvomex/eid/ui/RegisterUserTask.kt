@@ -52,18 +52,18 @@ class RegisterUserTask(
 
                 viewModel.pki.generateKeyPair(
                     alias = viewModel.keyAlias,
-                    name = name,
-                    phoneNumber = user.phoneNumber!!,
-                    serialNumber = serialNumber,
-                    notBefore = currentDate.time,
-                    notAfter = nextYear.time
+                    cn = name,
+                    phone = user.phoneNumber!!,
+                    serialNo = serialNumber,
+                    startDate = currentDate.time,
+                    endDate = nextYear.time
                 )
 
             }
 
             val csr = viewModel.pki
                 .createCsr(
-                    subjectAlternativeNames = "CN=$name, O=Gss, " +
+                    cn = "CN=$name, O=Gss, " +
                             "TelephoneNumber=${CrypTools.md5(user.phoneNumber!!)}"
                 )
 

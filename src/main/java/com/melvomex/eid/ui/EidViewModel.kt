@@ -1,0 +1,116 @@
+package com.melvomex.eid.ui
+
+import android.graphics.Bitmap
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.melvomex.eid.common.Pki
+import com.melvomex.eid.common.Resource
+import com.melvomex.eid.di.EidModule
+import com.melvomex.eid.model.AddressResponse
+import com.melvomex.eid.model.CityResponse
+import com.melvomex.eid.model.IndividualAndImageRequest
+import com.melvomex.eid.model.IndividualAndImageResponse
+import com.melvomex.eid.model.LicenseTextResponse
+import com.melvomex.eid.model.NationalCardResponse
+import com.melvomex.eid.model.SendOtpRequest
+import com.melvomex.eid.model.SessionTokenResponse
+import com.melvomex.eid.model.SignCsrRequest
+import com.melvomex.eid.model.StateResponse
+import com.melvomex.eid.model.UserResponse
+import com.melvomex.eid.model.ValidationRequest
+import com.melvomex.eid.model.ValidationResponse
+import com.melvomex.eid.model.ValidationV2Response
+import com.melvomex.eid.remote.ApiService
+import com.orhanobut.hawk.Hawk
+import kotlinx.coroutines.launch
+
+/**
+ * The eID enrolment's state, shared by the enrolment's pages (scoped to their activity): each step
+ * runs as a task in this model's scope and reports through its LiveData as a [Resource].
+ */
+class EidViewModel : ViewModel() {
+    val apiService: ApiService by lazy { EidModule.apiServiceLazy.value }
+    val pki: Pki by lazy { Pki() }
+    val keyAlias = "gss_eid"
+    var testMode: Boolean? = false
+
+    var token: String? = if (Hawk.isBuilt()) Hawk.get(SHAHKAR_TOKEN) else null
+    var udId: String? = if (Hawk.isBuilt()) Hawk.get(UD_ID) else null
+    var nationalCode: String? = null
+    var states: List<StateResponse>? = null
+    var licenseTextResponse: LicenseTextResponse? = null
+    var sessionTokenResponse: SessionTokenResponse? = null
+    var nationalCardResponse: NationalCardResponse? = null
+    var individualAndImageResponse: IndividualAndImageResponse? = null
+
+    val otpLiveData = MutableLiveData<Resource<Unit>>()
+    val validationLiveData = MutableLiveData<Resource<ValidationV2Response>>()
+    val shahkarLiveData = MutableLiveData<Resource<ValidationResponse>>()
+    val nationalCardLiveData = MutableLiveData<Resource<Unit>>()
+    val identityCardLiveData = MutableLiveData<Resource<Unit>>()
+    val individualAndImageLiveData = MutableLiveData<Resource<IndividualAndImageResponse>>()
+    val statesLiveData = MutableLiveData<Resource<List<StateResponse>>>()
+    val citiesLiveData = MutableLiveData<Resource<List<CityResponse>>>()
+    val addressLiveData = MutableLiveData<Resource<AddressResponse>>()
+    val signatureLiveData = MutableLiveData<Resource<Unit>>()
+    val registerLiveData = MutableLiveData<Resource<UserResponse>>()
+    val faceScanResult = MutableLiveData<Resource<String>>()
+
+    /** Keeps the mobile-ownership token the later steps send as their bearer token. */
+    fun saveShahkarToken(shahkarToken: String) {
+        token = shahkarToken
+        Hawk.put(SHAHKAR_TOKEN, shahkarToken)
+    }
+
+    fun saveUdId(udId: String?) {
+        this.udId = udId
+        Hawk.put(UD_ID, udId)
+    }
+
+    fun sendOtp(request: SendOtpRequest) {
+        viewModelScope.launch { SendOtpTask(this@EidViewModel, request).run() }
+    }
+
+    fun shahkarValidation(request: ValidationRequest) {
+        nationalCode = request.nationalCode
+        viewModelScope.launch { ShahkarValidationTask(this@EidViewModel, request).run() }
+    }
+
+    fun uploadNationalCard(front: Bitmap, rear: Bitmap) {
+        viewModelScope.launch { UploadNationalCardTask(front, rear, this@EidViewModel).run() }
+    }
+
+    fun convert(image: Bitmap) {
+        viewModelScope.launch { ConvertIdentityCardTask(image, this@EidViewModel).run() }
+    }
+
+    fun submitIndividualAndImage(request: IndividualAndImageRequest) {
+        viewModelScope.launch { SubmitIndividualImageTask(this@EidViewModel, request).run() }
+    }
+
+    fun loadStates() {
+        viewModelScope.launch { LoadStatesTask(this@EidViewModel).run() }
+    }
+
+    fun loadCities(stateCode: Int) {
+        viewModelScope.launch { LoadCitiesTask(this@EidViewModel, stateCode).run() }
+    }
+
+    fun getAddressByPostalCode(postalCode: String) {
+        viewModelScope.launch { LoadAddressTask(this@EidViewModel, postalCode).run() }
+    }
+
+    fun signatureUpload(image: Bitmap) {
+        viewModelScope.launch { SignatureUploadTask(image, this@EidViewModel).run() }
+    }
+
+    fun registerUser(request: SignCsrRequest) {
+        viewModelScope.launch { RegisterUserTask(this@EidViewModel, request).run() }
+    }
+
+    private companion object {
+        const val SHAHKAR_TOKEN = "gss_eid_shahkar_token"
+        const val UD_ID = "gss_eid_ud_id"
+    }
+}
