@@ -8,7 +8,7 @@ import android.os.Bundle
 
 import androidx.fragment.app.Fragment
 
-import com.melvomex.eid.R
+import com.dorlerio.aspardproject.app.R
 import com.melvomex.eid.common.call
 
 class DeviceCredentialFragment : Fragment() {

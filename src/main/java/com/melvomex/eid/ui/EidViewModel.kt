@@ -37,6 +37,7 @@ class EidViewModel : ViewModel() {
 
     var token: String? = if (Hawk.isBuilt()) Hawk.get(SHAHKAR_TOKEN) else null
     var udId: String? = if (Hawk.isBuilt()) Hawk.get(UD_ID) else null
+    var phoneNumber: String? = EidModule.config?.phoneNumber
     var nationalCode: String? = null
     var states: List<StateResponse>? = null
     var licenseTextResponse: LicenseTextResponse? = null
@@ -44,7 +45,7 @@ class EidViewModel : ViewModel() {
     var nationalCardResponse: NationalCardResponse? = null
     var individualAndImageResponse: IndividualAndImageResponse? = null
 
-    val otpLiveData = MutableLiveData<Resource<Unit>>()
+    val sendOtpState = MutableLiveData<Resource<Unit>>()
     val validationLiveData = MutableLiveData<Resource<ValidationV2Response>>()
     val shahkarLiveData = MutableLiveData<Resource<ValidationResponse>>()
     val nationalCardLiveData = MutableLiveData<Resource<Unit>>()

@@ -16,7 +16,7 @@ import androidx.navigation.fragment.findNavController
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
-import com.melvomex.eid.R
+import com.dorlerio.aspardproject.app.R
 import com.melvomex.eid.base.BaseFragment
 import com.melvomex.eid.common.Resource
 import com.melvomex.eid.model.SendOtpRequest

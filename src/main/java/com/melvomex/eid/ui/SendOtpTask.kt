@@ -19,14 +19,14 @@ class SendOtpTask(
             viewModel.apiService.sendOtp(request)
 
             // Direct assignment requires the main thread.
-            viewModel.otpLiveData.value = Resource.Success(Unit)
+            viewModel.sendOtpState.value = Resource.Success(Unit)
 
         } catch (ex: Exception) {
             ex.printStackTrace()
 
             val errModel = ex.parsError()
 
-            viewModel.otpLiveData.postValue(
+            viewModel.sendOtpState.postValue(
                 Resource.Error(
                     errModel?.message
                 )
