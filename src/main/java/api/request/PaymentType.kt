@@ -19,6 +19,15 @@ sealed class PaymentType(val code: Int) {
 
     data object WebPayment : PaymentType(3)
 
+    /**
+     * Insurance payment (RequestType.InsurancePayment) of a guild's fire insurance. Its code is
+     * ObneTo's, so fromCode gives ObneTo for it: under InsurancePayment it is told apart by code.
+     */
+    data object GuildFire : PaymentType(2)
+
+    /** Insurance payment (RequestType.InsurancePayment) of a travel insurance; code as WebPayment's (see GuildFire). */
+    data object TravelInsurance : PaymentType(3)
+
     companion object {
 
         @JvmStatic

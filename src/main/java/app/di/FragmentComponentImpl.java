@@ -131,7 +131,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         com.cyvirel.app.mvp.bill.BillPaymentPanelFragmentComponent, com.cyvirel.app.mvp.bill.MobileBillInitialPanelFragmentComponent,
         com.cyvirel.app.mvp.bill.ServiceBillPanelInjector,
         app.activation.ActivationCodeInjector,
-        app.registration.ui.AliasDialog {
+        app.registration.ui.AliasDialog,
+        com.cyvirel.app.mvp.payment.ReportFragmentInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -826,5 +827,23 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                         argumentsState(), app.getProvider(), app.getAdsService(), app.getConfigListener(),
                         app.getAppConfig(), app.getVersionProvider(), new BackupGateway(app.getWalletRepository()),
                         Dispatchers.getIO()));
+    }
+
+    /**
+     * The payment report page (ReportActivity, -1007): its theme, class resolver and session timer,
+     * and its presenter over the databases, the frequently-used lists and the report's services.
+     */
+    @Override
+    public void inject(com.cyvirel.app.mvp.payment.ReportFragment report) {
+        inject((BaseFragment) report);
+        report.darkThemeChecker = app.getThemeManager();
+        report.classResolver = app.getProvider();
+        report.reportSessionTracker = app.getOtpTimerStore();
+        report.presenter = new com.cyvirel.app.mvp.payment.ReportPresenter(app.getAppConfig(), app.getProvider(),
+                app.getPreferences(), app.getLanguageManager(), app.getMessageHandler(), app.getServiceFactory(),
+                app.getCoroutineScope(), app.getCardRepository(), app.getWalletRepository(),
+                app.createFrequentlyMobileDao(), app.createFrequentlyPhoneDao(), app.createFrequentlyMerchantDao(),
+                app.createFrequentlyCommonDao(), app.getBelvoTixRepository(), app.createFrequentlyPersonDao(),
+                app.getFrequentInputChecker());
     }
 }

@@ -22,6 +22,24 @@ import com.cyvirel.app.models.profile.wallet.ChargeWalletReport;
 import com.cyvirel.app.models.profile.wallet.ChargeWalletRequest;
 import com.cyvirel.app.models.transfer.CardTransferReport;
 import com.cyvirel.app.models.transfer.CardTransferRequest;
+import com.cyvirel.app.models.profile.charity.CharityReport;
+import com.cyvirel.app.models.profile.charity.CharityRequest;
+import com.cyvirel.app.models.profile.credit.ChargeCreditReport;
+import com.cyvirel.app.models.profile.credit.ChargeCreditRequest;
+import com.cyvirel.app.models.profile.credit.PayByCreditReport;
+import com.cyvirel.app.models.profile.credit.PayByCreditRequest;
+import com.cyvirel.app.models.profile.insurance.InsuranceReport;
+import com.cyvirel.app.models.profile.insurance.fire.GuildInsuranceReport;
+import com.cyvirel.app.models.profile.insurance.fire.GuildInsuranceRequest;
+import com.cyvirel.app.models.profile.insurance.travel.TravelReport;
+import com.cyvirel.app.models.profile.insurance.travel.TravelRequest;
+import com.cyvirel.app.models.profile.insurance.InsuranceRequest;
+import com.cyvirel.app.mvp.car.reserve.ParkingReservationReport;
+import com.cyvirel.app.mvp.car.reserve.ParkingReservationRequest;
+import com.cyvirel.app.mvp.car.traffic.TrafficPaymentRequest;
+import com.cyvirel.app.mvp.car.traffic.TrafficPlanReport;
+import com.cyvirel.app.mvp.turnover.model.TurnoverReport;
+import com.cyvirel.app.mvp.turnover.model.TurnoverRequest;
 import com.cyvirel.app.mvp.wallet.model.WalletTransferReport;
 import com.cyvirel.app.mvp.wallet.model.WalletTransferRequest;
 import com.cyvirel.app.mvp.wallet.model.WalletWithdrawCardActivationReport;
@@ -125,6 +143,36 @@ public abstract class ReportFactory {
         }
         if (i == RequestType.DigitalSignatureV2Payment.INSTANCE.getCode()) {
             return new DigitalSignPaymentReport(context, (DigitalSignPaymentRequest) absRequest);
+        }
+        // The older services' payments, as RequestParser parses them.
+        if (i == RequestType.DonateCharity.INSTANCE.getCode()) {
+            return new CharityReport(context, (CharityRequest) absRequest);
+        }
+        // Insurance payments: the sub-opcode picks guild fire or travel; any other is the plain one.
+        if (i == RequestType.InsurancePayment.INSTANCE.getCode() && i2 == PaymentType.GuildFire.INSTANCE.getCode()) {
+            return new GuildInsuranceReport(context, (GuildInsuranceRequest) absRequest);
+        }
+        if (i == RequestType.InsurancePayment.INSTANCE.getCode() && i2 == PaymentType.TravelInsurance.INSTANCE.getCode()) {
+            return new TravelReport(context, (TravelRequest) absRequest);
+        }
+        if (i == RequestType.InsurancePayment.INSTANCE.getCode()) {
+            return new InsuranceReport(context, (InsuranceRequest) absRequest);
+        }
+        if (i == RequestType.ChargeCredit.INSTANCE.getCode()) {
+            return new ChargeCreditReport(context, (ChargeCreditRequest) absRequest);
+        }
+        // A credit payment by card is a credit payment: one report type.
+        if (i == RequestType.PayByCredit.INSTANCE.getCode() || i == RequestType.CreditPayByCard.INSTANCE.getCode()) {
+            return new PayByCreditReport(context, (PayByCreditRequest) absRequest);
+        }
+        if (i == RequestType.ReserveParking.INSTANCE.getCode()) {
+            return new ParkingReservationReport(context, (ParkingReservationRequest) absRequest);
+        }
+        if (i == RequestType.Turnover.INSTANCE.getCode()) {
+            return new TurnoverReport(context, (TurnoverRequest) absRequest);
+        }
+        if (i == RequestType.PurchaseTrafficPlan.INSTANCE.getCode()) {
+            return new TrafficPlanReport(context, (TrafficPaymentRequest) absRequest);
         }
         return null;
     }

@@ -13,6 +13,16 @@ import com.cyvirel.app.models.profile.tele.TeleRequest;
 import com.cyvirel.app.models.profile.tele.WebPaymentRequest;
 import com.cyvirel.app.models.profile.wallet.ChargeWalletRequest;
 import com.cyvirel.app.models.transfer.CardTransferRequest;
+import com.cyvirel.app.models.profile.charity.CharityRequest;
+import com.cyvirel.app.models.profile.credit.ChargeCreditRequest;
+import com.cyvirel.app.models.profile.credit.CreditPayByCardRequest;
+import com.cyvirel.app.models.profile.credit.PayByCreditRequest;
+import com.cyvirel.app.models.profile.insurance.InsuranceRequest;
+import com.cyvirel.app.models.profile.insurance.fire.GuildInsuranceRequest;
+import com.cyvirel.app.models.profile.insurance.travel.TravelRequest;
+import com.cyvirel.app.mvp.car.reserve.ParkingReservationRequest;
+import com.cyvirel.app.mvp.car.traffic.TrafficPaymentRequest;
+import com.cyvirel.app.mvp.turnover.model.TurnoverRequest;
 import com.cyvirel.app.mvp.wallet.model.WalletTransferRequest;
 import com.cyvirel.app.mvp.wallet.model.WalletWithdrawCardActivationRequest;
 import com.cyvirel.app.mvp.wallet.model.WalletWithdrawRequest;
@@ -41,7 +51,11 @@ public abstract class RequestParser {
         // Otherwise null is returned unchanged.
         if (parseRequest != null) {
             parseRequest.setOpcode(fromCode);
-            parseRequest.setSubOpcode(fromCode2);
+            // A request whose own sub-opcode has this code keeps it (codes are shared across
+            // request types, and fromCode gives only one entry per code).
+            if (parseRequest.getSubOpcode().getCode() != fromCode2.getCode()) {
+                parseRequest.setSubOpcode(fromCode2);
+            }
             parseRequest.setLocalExt(intent.getStringExtra("extra_info"));
             // Return class and bundle are set only when the extra exists, so an absent key leaves
             // the request's own value in place.
@@ -115,6 +129,39 @@ public abstract class RequestParser {
             }
             if (requestType == RequestType.DigitalSignatureV2Payment.INSTANCE) {
                 return (AbsRequest) Json.fromJsonString(str, DigitalSignPaymentRequest.class);
+            }
+            // The older services' payments.
+            if (requestType == RequestType.DonateCharity.INSTANCE) {
+                return (AbsRequest) Json.fromJsonString(str, CharityRequest.class);
+            }
+            // Insurance payments are told apart by the sub-opcode's code (guild fire and travel
+            // share their codes with other payment types).
+            if (requestType == RequestType.InsurancePayment.INSTANCE && paymentType.getCode() == PaymentType.GuildFire.INSTANCE.getCode()) {
+                return (AbsRequest) Json.fromJsonString(str, GuildInsuranceRequest.class);
+            }
+            if (requestType == RequestType.InsurancePayment.INSTANCE && paymentType.getCode() == PaymentType.TravelInsurance.INSTANCE.getCode()) {
+                return (AbsRequest) Json.fromJsonString(str, TravelRequest.class);
+            }
+            if (requestType == RequestType.InsurancePayment.INSTANCE) {
+                return (AbsRequest) Json.fromJsonString(str, InsuranceRequest.class);
+            }
+            if (requestType == RequestType.ChargeCredit.INSTANCE) {
+                return (AbsRequest) Json.fromJsonString(str, ChargeCreditRequest.class);
+            }
+            if (requestType == RequestType.PayByCredit.INSTANCE) {
+                return (AbsRequest) Json.fromJsonString(str, PayByCreditRequest.class);
+            }
+            if (requestType == RequestType.CreditPayByCard.INSTANCE) {
+                return (AbsRequest) Json.fromJsonString(str, CreditPayByCardRequest.class);
+            }
+            if (requestType == RequestType.ReserveParking.INSTANCE) {
+                return (AbsRequest) Json.fromJsonString(str, ParkingReservationRequest.class);
+            }
+            if (requestType == RequestType.Turnover.INSTANCE) {
+                return (AbsRequest) Json.fromJsonString(str, TurnoverRequest.class);
+            }
+            if (requestType == RequestType.PurchaseTrafficPlan.INSTANCE) {
+                return (AbsRequest) Json.fromJsonString(str, TrafficPaymentRequest.class);
             }
         }
         return null;

@@ -2,13 +2,13 @@ package com.cyvirel.app.models.profile.insurance.fire;
 
 import android.content.Context;
 
-import app.base.common.util.text.ImageHelper;
+import app.text.StringUtils;
 
-import com.cyvirel.app.models.profile.base.AbsReport;
-import com.cyvirel.app.mvp.payment.ReportFragment.ReportRow;
+import ir.welvotra.android.appayment.core.base.AbsReport;
+import ir.welvotra.android.appayment.core.base.AbsResponse;
+import ir.welvotra.android.appayment.core.base.ReportRow;
+import ir.welvotra.android.core.currency.CurrencyUtils;
 import com.dorlerio.aspardproject.app.R;
-
-import core.app.main.format.CurrencyFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,15 +23,15 @@ public class GuildInsuranceReport extends AbsReport<GuildInsuranceRequest, Guild
     }
 
     @Override
-    public List<ReportRow> getPaymentInfoRows() {
+    public List<ReportRow> getSpecificRows() {
         // Rows: insurance type with the plan name in brackets, the name only when non-empty, then
         // national id and postal code.
         ArrayList<ReportRow> rows = new ArrayList<>(5);
         rows.add(new ReportRow(context.getString(R.string.lbl_report_insurance_type),
-                getRequest().getName(context) + "(" + getRequest().getSelectedPlan().name + ")"));
+                getRequest().getDisplayName(context) + "(" + getRequest().getSelectedPlan().name + ")"));
 
         String fullName = getFullName();
-        if (!ImageHelper.isNullOrEmpty(fullName)) {
+        if (!StringUtils.isEmpty(fullName)) {
             rows.add(new ReportRow(context.getString(R.string.lbl_name), fullName));
         }
 
@@ -42,64 +42,64 @@ public class GuildInsuranceReport extends AbsReport<GuildInsuranceRequest, Guild
     }
 
     @Override
-    public String getPaymentInfo() {
-        return ImageHelper.join("\n", getInsuranceTypeInfo(), getCoverageInfo());
+    public String getHeaderText() {
+        return StringUtils.joinSkipEmpty("\n", getInsuranceTypeInfo(), getCoverageInfo());
     }
 
     @Override
-    public String getRRNMessage() {
+    public String getReferenceText() {
         // Without a response there is no RRN text. When the purchase code equals the RRN, it is
         // not shown twice.
         if (getResponse() != null) {
-            if (ImageHelper.isSame(getResponse().getPurchaseCode(), getResponse().getRRN())) {
+            if (StringUtils.equalsNullSafe(getResponse().getPurchaseCode(), getResponse().getRrn())) {
                 return "";
             }
-            return super.getRRNMessage();
+            return super.getReferenceText();
         }
         return "";
     }
 
     @Override
-    public void setResponse(GuildInsuranceResponse response) {
+    public void setResponse(AbsResponse response) {
         this.response = response;
-        // This only turns optionShowRRN off and never turns it back on.
-        if (getResponse() != null && ImageHelper.isSame(getResponse().getPurchaseCode(), getResponse().getRRN())) {
-            optionShowRRN = false;
+        // This only turns showRrn off and never turns it back on.
+        if (getResponse() != null && StringUtils.equalsNullSafe(getResponse().getPurchaseCode(), getResponse().getRrn())) {
+            showRrn = false;
         }
     }
 
     @Override
-    public String getDBReportByResponse() {
-        return ImageHelper.join("\n", getPurchaseDetails(), super.getDBReportByResponse());
+    public String getDetailsText() {
+        return StringUtils.joinSkipEmpty("\n", getPurchaseDetails(), super.getDetailsText());
     }
 
     @Override
-    public List<ReportRow> getReportDescription() {
+    public List<ReportRow> getDescriptionRows() {
         // Purchase details from the response come before the base rows.
         List<ReportRow> rows = new ArrayList<>(2);
 
-        if (getResponse() != null && !ImageHelper.isNullOrEmpty(getResponse().getPurchaseDetails())) {
-            rows.add(new ReportRow(ReportRow.ReportRowType.DESCRIPTION, "", getResponse().getPurchaseDetails()));
+        if (getResponse() != null && !StringUtils.isEmpty(getResponse().getPurchaseDetails())) {
+            rows.add(new ReportRow(ReportRow.RowType.DESCRIPTION, "", getResponse().getPurchaseDetails()));
         }
 
-        rows.addAll(super.getReportDescription());
+        rows.addAll(super.getDescriptionRows());
         return rows;
     }
 
     @Override
-    public String getDBReportByRequest() {
+    public String getTitle() {
         // Both flags are false, so the database text leaves out the plan price and the person's
         // description.
-        return ImageHelper.join("\n", getInsuranceInfo(false), getPurchaseInfo(false), getDBAmountDetails());
+        return StringUtils.joinSkipEmpty("\n", getInsuranceInfo(false), getPurchaseInfo(false), getAmountDescription());
     }
 
     /**
-     * Joined with a space and passed through ImageHelper.trim, so a missing first or last name
+     * Joined with a space and trimmed, so a missing first or last name
      * leaves no stray space.
      */
     public String getFullName() {
-        return ImageHelper.trim(ImageHelper.toText(getRequest().getPersonInfo().firstName) + " " +
-                ImageHelper.toText(getRequest().getPersonInfo().lastName));
+        return StringUtils.trimOrEmpty(StringUtils.toStringOrEmpty(getRequest().getPersonInfo().firstName) + " " +
+                StringUtils.toStringOrEmpty(getRequest().getPersonInfo().lastName));
     }
 
     /**
@@ -108,11 +108,11 @@ public class GuildInsuranceReport extends AbsReport<GuildInsuranceRequest, Guild
     public String getCoverageInfo() {
         return getRequest().getInsuranceData().totalCoverageName() +
                 ": " +
-                CurrencyFormatter.format(context, getRequest().getSelectedPlan().totalCoverage());
+                CurrencyUtils.formatRialText(context, getRequest().getSelectedPlan().totalCoverage());
     }
 
     private String getInsuranceTypeInfo() {
-        return context.getString(R.string.lbl_insurance) + getRequest().getName(context) + "(" +
+        return context.getString(R.string.lbl_insurance) + getRequest().getDisplayName(context) + "(" +
                 getRequest().getSelectedPlan().name +
                 ")";
     }
@@ -122,18 +122,18 @@ public class GuildInsuranceReport extends AbsReport<GuildInsuranceRequest, Guild
      * is passed in its place.
      */
     public String getInsuranceInfo(boolean includePurchaseDetails) {
-        return ImageHelper.join("\n",
+        return StringUtils.joinSkipEmpty("\n",
                 getInsuranceTypeInfo(),
                 includePurchaseDetails ? context.getString(R.string.amount_label) +
-                        CurrencyFormatter.format(context, getRequest().getSelectedPlan().price()) : "",
+                        CurrencyUtils.formatRialText(context, getRequest().getSelectedPlan().price()) : "",
                 getCoverageInfo());
     }
 
     public String getPurchaseInfo(boolean includeDescription) {
         String fullName = getFullName();
-        String fullNameRowStr = !ImageHelper.isNullOrEmpty(fullName) ? context.getString(R.string.lbl_name) + " : " + fullName : "";
+        String fullNameRowStr = !StringUtils.isEmpty(fullName) ? context.getString(R.string.lbl_name) + " : " + fullName : "";
 
-        return ImageHelper.join("\n",
+        return StringUtils.joinSkipEmpty("\n",
                 fullNameRowStr,
                 context.getString(R.string.lbl_national_id) + ": " + getRequest().getNationalId(),
                 context.getString(R.string.lbl_birth_date) + ": " + getRequest().getDisplayBirthDate(),
@@ -145,7 +145,7 @@ public class GuildInsuranceReport extends AbsReport<GuildInsuranceRequest, Guild
 
     private String getPurchaseDetails() {
         if (getResponse() != null) {
-            return ImageHelper.toText(getResponse().getPurchaseDetails());
+            return StringUtils.toStringOrEmpty(getResponse().getPurchaseDetails());
         }
         return "";
     }

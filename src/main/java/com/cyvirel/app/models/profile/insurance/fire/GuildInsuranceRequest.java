@@ -2,14 +2,15 @@ package com.cyvirel.app.models.profile.insurance.fire;
 
 import com.google.gson.annotations.SerializedName;
 import com.cyvirel.app.App;
-import com.cyvirel.app.models.profile.base.AbsRequest;
+import ir.welvotra.android.appayment.core.base.AbsRequest;
 import com.cyvirel.app.models.profile.insurance.AbsInsuranceRequestExtraData;
-import com.cyvirel.app.webservices.api.OpCode;
+import api.request.PaymentType;
+import api.request.RequestType;
 import com.dorlerio.aspardproject.app.R;
 import com.dorlerio.aspardproject.data.IRequestExtraData;
+import ir.welvotra.android.core.network.api.ApiExtraData;
 
-import core.helper.date.DateFormatUtils;
-import core.app.main.date.DateConverter;
+import dj.DateFormatter;
 
 import java.util.Date;
 import java.util.Locale;
@@ -43,13 +44,13 @@ public class GuildInsuranceRequest extends AbsRequest {
      * Fixes the op code, title and sub op code, so every instance is a guild fire payment.
      */
     public GuildInsuranceRequest(){
-        super(OpCode.INSURANCE_PAYMENT, R.string.title_purchase_guild_insurance);
-        setSubOpCode(SubOpCode.GUILD_FIRE);
+        super(RequestType.InsurancePayment.INSTANCE, R.string.title_purchase_guild_insurance);
+        setSubOpcode(PaymentType.GuildFire.INSTANCE);
     }
 
 
     @Override
-    public IRequestExtraData toJsonExtraData() {
+    public ApiExtraData createExtraData() {
         // The payment extra data starts from the inquiry fields (string code, national id, birth
         // date), so both calls carry the same values. Purchase fields whose selection is null stay
         // unset.
@@ -78,7 +79,7 @@ public class GuildInsuranceRequest extends AbsRequest {
         json.nationalId = nationalId;
         // Left out when no birth date is set.
         if (this.birthDate != null)
-            json.birthDate = DateConverter.toServerDate(new Date(this.birthDate), true);
+            json.birthDate = DateFormatter.format(new Date(this.birthDate), true);
         return json;
     }
 
@@ -91,7 +92,7 @@ public class GuildInsuranceRequest extends AbsRequest {
     }
 
     public String getDisplayBirthDate(){
-        return DateFormatUtils.format(new Date(birthDate), App.getLanguageManager().getLanguage());
+        return DateFormatter.format(new Date(birthDate), App.getLanguageManager().isRtl());
     }
 
     public InsuranceOwnership getOwnership() {

@@ -1,21 +1,22 @@
 package com.cyvirel.app.models.profile.insurance.travel;
 
-import shared.util.common.text.helper.ImageHelper;
+import app.text.StringUtils;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.style.ForegroundColorSpan;
 
 import com.cyvirel.app.App;
-import com.cyvirel.app.models.profile.base.AbsReport;
-import com.cyvirel.app.models.profile.base.AbsResponse;
-import com.cyvirel.app.mvp.payment.ReportFragment;
+import ir.welvotra.android.appayment.core.base.AbsReport;
+import ir.welvotra.android.appayment.core.base.AbsResponse;
+import ir.welvotra.android.appayment.core.base.ReportRow;
+import api.request.ResultCode;
+import ir.welvotra.android.core.currency.CurrencyUtils;
 import com.dorlerio.aspardproject.app.R;
 
-import lib.report.format.label.ReportTextBuilder;
-import lib.date.format.DateFormatUtils;
-import lib.app.core.text.CurrencyFormatter;
-import lib.app.core.text.SpannedText;
+import app.base.LanguageExtensionsKt;
+import app.text.StyledTextBuilder;
+import dj.DateFormatter;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -32,74 +33,67 @@ public class TravelReport extends AbsReport<TravelRequest, TravelResponse> {
     }
 
     @Override
-    public String getDBReportByRequest() {
+    public String getTitle() {
         // The purchase lines use "before" labels unless a response exists with SUCCESS status.
         // Amount details are appended last instead of inside the insurance info.
-        return ImageHelper.join("\n",
+        return StringUtils.joinSkipEmpty("\n",
                 getInsuranceInfo(false),
                 getPurchaseInfo(getResponse() == null ||
-                        getResponse().getTranStatus() != AbsResponse.TranStatus.SUCCESS),
-                getDBAmountDetails());
+                        getResponse().getTranStatus() != ResultCode.Success.INSTANCE),
+                getAmountDescription());
     }
 
     @Override
-    public String getDBReportByResponse() {
-        return ImageHelper.join("\n",
+    public String getDetailsText() {
+        return StringUtils.joinSkipEmpty("\n",
                 getResponse() == null ? "" : getResponse().getDescription(),
-                super.getDBReportByResponse());
+                super.getDetailsText());
     }
 
     public String getInsuranceInfo(boolean isShowAmount) {
         Tariff tariff = getRequest().getSelectedTariff();
-        StringBuilder builder = new StringBuilder();
-        // The cast needs appendLabel to return the request; any other type throws
-        // ClassCastException.
-        return ImageHelper.join("\n",
-                builder.append(((TravelRequest) ReportTextBuilder.appendLabel(context, R.string.lbl_insurance_type, builder, " : ", this)).getName(context)).toString(),
+        return StringUtils.joinSkipEmpty("\n",
+                context.getString(R.string.lbl_insurance_type) + " : " + getRequest().getDisplayName(context),
                 context.getString(R.string.lbl_plan_type) + " : " + tariff.getTitle(),
                 tariff.getTariffTitle() + " : " + tariff.getTariffLimit(),
-                isShowAmount ? getAmountDetail() : ""
+                isShowAmount ? getAmountText() : ""
         );
     }
 
     public String getPurchaseInfo(boolean isBeforePurchase) {
         String fullName = getFullName();
-        boolean isPersian = App.getLanguageManager().isPersian();
-        StringBuilder nationalIdBuilder = new StringBuilder();
-        StringBuilder countryBuilder = new StringBuilder();
-        StringBuilder durationBuilder = new StringBuilder();
-        StringBuilder visaBuilder = new StringBuilder();
-        StringBuilder passportBuilder = new StringBuilder();
-        return ImageHelper.join("\n",
+        boolean isPersian = LanguageExtensionsKt.isPersian(App.getLanguageManager());
+        return StringUtils.joinSkipEmpty("\n",
                 fullName == null ? "" : (context.getString((isBeforePurchase) ? R.string.lbl_insuranced_before_name : R.string.lbl_insuranced_name) + " : " + fullName),
-                nationalIdBuilder.append(((TravelRequest) ReportTextBuilder.appendLabel(context, (isBeforePurchase) ? R.string.lbl_insuranced_national_before_id : R.string.lbl_insuranced_national_id, nationalIdBuilder, " : ", this)).getNationalId()).toString(),
-                countryBuilder.append(((TravelRequest) ReportTextBuilder.appendLabel(context, R.string.lbl_destination_country, countryBuilder, " : ", this)).getCountry().name(isPersian)).toString(),
-                durationBuilder.append(((TravelRequest) ReportTextBuilder.appendLabel(context, R.string.lbl_travel_duration, durationBuilder, " : ", this)).getDuration().name(isPersian)).toString(),
-                visaBuilder.append(((TravelRequest) ReportTextBuilder.appendLabel(context, R.string.lbl_visa_type, visaBuilder, " : ", this)).getVisaType().name(isPersian)).toString(),
-                context.getString(R.string.lbl_greg_birth_date) + " : " + DateFormatUtils.formatDate(new Date(getRequest().getGregBirthDate()), false),
-                passportBuilder.append(((TravelRequest) ReportTextBuilder.appendLabel(context, R.string.lbl_passport_id, passportBuilder, " : ", this)).getPassportId()).toString());
+                context.getString((isBeforePurchase) ? R.string.lbl_insuranced_national_before_id : R.string.lbl_insuranced_national_id) + " : " + getRequest().getNationalId(),
+                context.getString(R.string.lbl_destination_country) + " : " + getRequest().getCountry().name(isPersian),
+                context.getString(R.string.lbl_travel_duration) + " : " + getRequest().getDuration().name(isPersian),
+                context.getString(R.string.lbl_visa_type) + " : " + getRequest().getVisaType().name(isPersian),
+                context.getString(R.string.lbl_greg_birth_date) + " : " + DateFormatter.formatDate(new Date(getRequest().getGregBirthDate()), false),
+                context.getString(R.string.lbl_passport_id) + " : " + getRequest().getPassportId());
     }
 
     @Override
-    public List<ReportFragment.ReportRow> getPaymentInfoRows() {
-        List<ReportFragment.ReportRow> items = new ArrayList<>();
+    public List<ReportRow> getSpecificRows() {
+        List<ReportRow> items = new ArrayList<>();
 
-        boolean isPersian = App.getLanguageManager().isPersian();
+        boolean isPersian = LanguageExtensionsKt.isPersian(App.getLanguageManager());
         Tariff tariff = getRequest().getSelectedTariff();
-        items.add(new ReportFragment.ReportRow(context.getString(R.string.lbl_plan_type), tariff.getTitle()));
-        items.add(new ReportFragment.ReportRow(tariff.getTariffTitle(), tariff.getTariffLimit()));
-        items.add(new ReportFragment.ReportRow(context.getString(R.string.lbl_insuranced_name), getFullName()));
-        items.add(new ReportFragment.ReportRow(context.getString(R.string.lbl_insuranced_national_id), getRequest().getNationalId()));
-        items.add(new ReportFragment.ReportRow(context.getString(R.string.lbl_destination_country), getRequest().getCountry().name(isPersian)));
-        items.add(new ReportFragment.ReportRow(context.getString(R.string.lbl_travel_duration), getRequest().getDuration().name(isPersian)));
-        items.add(new ReportFragment.ReportRow(context.getString(R.string.lbl_visa_type), getRequest().getVisaType().name(isPersian)));
-        items.add(new ReportFragment.ReportRow(context.getString(R.string.lbl_birth_date), DateFormatUtils.formatDate(new Date(getRequest().getGregBirthDate()), false)));
-        items.add(new ReportFragment.ReportRow(context.getString(R.string.lbl_passport_id), getRequest().getPassportId()));
+        items.add(new ReportRow(context.getString(R.string.lbl_plan_type), tariff.getTitle()));
+        items.add(new ReportRow(tariff.getTariffTitle(), tariff.getTariffLimit()));
+        items.add(new ReportRow(context.getString(R.string.lbl_insuranced_name), getFullName()));
+        items.add(new ReportRow(context.getString(R.string.lbl_insuranced_national_id), getRequest().getNationalId()));
+        items.add(new ReportRow(context.getString(R.string.lbl_destination_country), getRequest().getCountry().name(isPersian)));
+        items.add(new ReportRow(context.getString(R.string.lbl_travel_duration), getRequest().getDuration().name(isPersian)));
+        items.add(new ReportRow(context.getString(R.string.lbl_visa_type), getRequest().getVisaType().name(isPersian)));
+        items.add(new ReportRow(context.getString(R.string.lbl_birth_date), DateFormatter.formatDate(new Date(getRequest().getGregBirthDate()), false)));
+        items.add(new ReportRow(context.getString(R.string.lbl_passport_id), getRequest().getPassportId()));
 
         return items;
     }
 
-    public String getDescription() {
+    // The person's description (the base's getDescription is the server's message).
+    public String getPersonDescription() {
         return getRequest().getPersonInfo() == null ? null : getRequest().getPersonInfo().description;
     }
 
@@ -110,28 +104,28 @@ public class TravelReport extends AbsReport<TravelRequest, TravelResponse> {
     }
 
     @Override
-    public List<ReportFragment.ReportRow> getReportDescription() {
+    public List<ReportRow> getDescriptionRows() {
         // getResponse() is dereferenced unchecked, so call this only after a non-null response is
         // set. The description row is always added first, even if it is empty.
-        List<ReportFragment.ReportRow> rows = new ArrayList<>(4);
-        rows.add(new ReportFragment.ReportRow(ReportFragment.ReportRow.ReportRowType.DESCRIPTION,
+        List<ReportRow> rows = new ArrayList<>(4);
+        rows.add(new ReportRow(ReportRow.RowType.DESCRIPTION,
                 "",
-                ImageHelper.toStringOrEmpty((Object) getResponse().getDescription())));
-        rows.addAll(super.getReportDescription());
+                StringUtils.toStringOrEmpty((Object) getResponse().getDescription())));
+        rows.addAll(super.getDescriptionRows());
         return rows;
     }
 
     public CharSequence getTariffInfo() {
-        SpannedText text = new SpannedText();
+        StyledTextBuilder text = new StyledTextBuilder();
         Tariff tariff = getRequest().getSelectedTariff();
         // For example, name "Travel" and title "Gold" give "Travel(Gold)".
-        text.append(String.format(Locale.US, "%s(%s)", getRequest().getName(context), tariff.getTitle()));
+        text.append(String.format(Locale.US, "%s(%s)", getRequest().getDisplayName(context), tariff.getTitle()));
         text.append("\n");
         text.append(tariff.getTariffTitle() + " : " + tariff.getTariffLimit());
         text.append("\n");
 
         int amountTint = ContextCompat.getColor(context, R.color.yellow);
-        String amountStrVal = CurrencyFormatter.format("", tariff.getAmount());
+        String amountStrVal = CurrencyUtils.formatTextWithPostfix("", tariff.getAmount());
 
         text.append(context.getString(R.string.lbl_insurance_amount));
         text.append(" : ");
@@ -143,23 +137,23 @@ public class TravelReport extends AbsReport<TravelRequest, TravelResponse> {
     }
 
     @Override
-    public String getPaymentInfo() {
+    public String getHeaderText() {
         Tariff tariff = getRequest().getSelectedTariff();
-        return ImageHelper.join("\n",
-                String.format(Locale.US, "%s(%s)", getRequest().getName(context), tariff.getTitle()),
+        return StringUtils.joinSkipEmpty("\n",
+                String.format(Locale.US, "%s(%s)", getRequest().getDisplayName(context), tariff.getTitle()),
                 tariff.getTariffTitle() + " : " + tariff.getTariffLimit()
         );
     }
 
     @Override
-    public void setResponse(TravelResponse response) {
+    public void setResponse(AbsResponse response) {
         this.response = response;
         // no need to show the RRN when it matches the purchase code
-        if (getResponse() != null && ImageHelper.areEqual(getResponse().getPurchaseCode(),
-                getResponse().getRRN())) {
+        if (getResponse() != null && StringUtils.equalsNullSafe(getResponse().getPurchaseCode(),
+                getResponse().getRrn())) {
             // The flag is only ever cleared here. A later response with different codes leaves it
             // false.
-            optionShowRRN = false;
+            showRrn = false;
         }
     }
 }

@@ -1,14 +1,17 @@
 package com.cyvirel.app.models.profile.insurance.travel;
 
 import com.google.gson.annotations.SerializedName;
-import com.cyvirel.app.models.profile.base.AbsRequest;
+import ir.welvotra.android.appayment.core.base.AbsRequest;
 import com.cyvirel.app.models.profile.insurance.AbsInsuranceRequestExtraData;
 import com.cyvirel.app.models.profile.insurance.fire.GuildInsuranceResponse;
-import com.cyvirel.app.webservices.api.OpCode;
+import api.request.PaymentType;
+import api.request.RequestType;
 import com.dorlerio.aspardproject.app.R;
 import com.dorlerio.aspardproject.data.IRequestExtraData;
+import ir.welvotra.android.core.network.api.ApiExtraData;
 
-import d.j.a.l.DateFormatter;
+import app.text.StringUtils;
+import dj.DateFormatter;
 
 import java.util.Date;
 import java.util.List;
@@ -48,8 +51,8 @@ public class TravelRequest extends AbsRequest {
     public TravelRequest() {
         // The op code is fixed to insurance payment, and the sub op code selects the travel
         // variant.
-        super(OpCode.INSURANCE_PAYMENT, R.string.title_travel_insurance);
-        setSubOpCode(SubOpCode.TRAVEL_INSURANCE);
+        super(RequestType.InsurancePayment.INSTANCE, R.string.title_travel_insurance);
+        setSubOpcode(PaymentType.TravelInsurance.INSTANCE);
     }
 
     public Long getBirthDate() {
@@ -165,7 +168,7 @@ public class TravelRequest extends AbsRequest {
      */
     public void setSelectedTariff(Tariff selectedTariff) {
         this.selectedTariff = selectedTariff;
-        setAmount(selectedTariff.getAmount());
+        setAmount(StringUtils.parseLongOrNull(selectedTariff.getAmount()));
     }
 
     public void setStringCode(Long stringCode) {
@@ -181,7 +184,7 @@ public class TravelRequest extends AbsRequest {
     }
 
     @Override
-    public RequestExtraData toJsonExtraData() {
+    public ApiExtraData createExtraData() {
         RequestExtraData requestExtraData = new RequestExtraData();
         requestExtraData.stringCode = 15L;
         requestExtraData.serverData = getServerData();
