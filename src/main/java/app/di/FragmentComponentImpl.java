@@ -135,7 +135,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.activation.ActivationCodeInjector,
         app.registration.ui.AliasDialog,
         app.ui.hilt.Injector,
-        app.registration.ussd.ActivationUssdCallback {
+        app.registration.ussd.ActivationUssdCallback,
+        com.cyvirel.app.mvp.payment.ReportFragmentInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -868,5 +869,23 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                         argumentsState(), app.getProvider(), app.getAdsService(), app.getConfigListener(),
                         app.getVersionProvider(), new BackupGateway(app.getWalletRepository()),
                         Dispatchers.getIO()));
+    }
+
+    /**
+     * The payment report page (ReportActivity, -1007): its theme, class resolver and session timer,
+     * and its presenter over the databases, the frequently-used lists and the report's services.
+     */
+    @Override
+    public void inject(com.cyvirel.app.mvp.payment.ReportFragment report) {
+        inject((BaseFragment) report);
+        report.darkThemeChecker = app.getThemeManager();
+        report.classResolver = app.getProvider();
+        report.reportSessionTracker = app.getOtpTimerStore();
+        report.presenter = new com.cyvirel.app.mvp.payment.ReportPresenter(app.getAppConfig(), app.getProvider(),
+                app.getPreferences(), app.getLanguageManager(), app.getMessageHandler(), app.getServiceFactory(),
+                app.getCoroutineScope(), app.getCardRepository(), app.getWalletRepository(),
+                app.createFrequentlyMobileDao(), app.createFrequentlyPhoneDao(), app.createFrequentlyMerchantDao(),
+                app.createFrequentlyCommonDao(), app.getBelvoTixRepository(), app.createFrequentlyPersonDao(),
+                app.getFrequentInputChecker());
     }
 }
