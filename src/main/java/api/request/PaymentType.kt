@@ -15,17 +15,15 @@ sealed class PaymentType(val code: Int) {
 
     data object General : PaymentType(1)
 
-    data object ObneTo : PaymentType(2)
+    /** The tele-payment brand's own payments (the older sub-opcode table's TELE_PAYMENT). */
+    data object ObneTo : PaymentType(5)
 
-    data object WebPayment : PaymentType(3)
+    data object WebPayment : PaymentType(1)
 
-    /**
-     * Insurance payment (RequestType.InsurancePayment) of a guild's fire insurance. Its code is
-     * ObneTo's, so fromCode gives ObneTo for it: under InsurancePayment it is told apart by code.
-     */
+    /** Insurance payment (RequestType.InsurancePayment) of a guild's fire insurance. */
     data object GuildFire : PaymentType(2)
 
-    /** Insurance payment (RequestType.InsurancePayment) of a travel insurance; code as WebPayment's (see GuildFire). */
+    /** Insurance payment (RequestType.InsurancePayment) of a travel insurance. */
     data object TravelInsurance : PaymentType(3)
 
     companion object {
@@ -34,12 +32,13 @@ sealed class PaymentType(val code: Int) {
         fun fromCode(code: Int): PaymentType = when (code) {
             General.code -> General
             ObneTo.code -> ObneTo
-            WebPayment.code -> WebPayment
+            GuildFire.code -> GuildFire
+            TravelInsurance.code -> TravelInsurance
             else -> NonePayment
         }
 
-        /** Whether the sub-opcode is that of a payment started from the web. */
+        /** Whether the sub-opcode is that of a payment started from the web (a web payment, or a bill paid on the web: 4). */
         @JvmStatic
-        fun isWebCode(code: Int): Boolean = code == WebPayment.code
+        fun isWebCode(code: Int): Boolean = code == WebPayment.code || code == 4
     }
 }

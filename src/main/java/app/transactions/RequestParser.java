@@ -134,8 +134,7 @@ public abstract class RequestParser {
             if (requestType == RequestType.DonateCharity.INSTANCE) {
                 return (AbsRequest) Json.fromJsonString(str, CharityRequest.class);
             }
-            // Insurance payments are told apart by the sub-opcode's code (guild fire and travel
-            // share their codes with other payment types).
+            // Insurance payments are told apart by the sub-opcode's code (guild fire or travel).
             if (requestType == RequestType.InsurancePayment.INSTANCE && paymentType.getCode() == PaymentType.GuildFire.INSTANCE.getCode()) {
                 return (AbsRequest) Json.fromJsonString(str, GuildInsuranceRequest.class);
             }
