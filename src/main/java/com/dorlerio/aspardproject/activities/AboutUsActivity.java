@@ -42,9 +42,7 @@ public class AboutUsActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		AppSettings.setCurrentActivity(this);
 		setContentView(R.layout.activity_about_us);
-		// The base class's content view starts out invisible on this screen, and nothing in this
-		// class makes it visible again.
-		contentView.setVisibility(View.INVISIBLE);
+		contentView.setVisibility(View.VISIBLE);
 		loadingProgressBar = (ProgressBar) findViewById(R.id.loading_progressbar);
 		loadingContainer = (ProgressbarContainer) findViewById(R.id.loading_container);
 		// initViews must run after setContentView, because findViewById only searches the inflated

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.TextView
 import com.dorlerio.aspardproject.app.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,7 +21,9 @@ class AboutUsActivityTest {
     fun showsVersionAndOpensWebsite() {
         val screen = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
         val version = screen.packageManager.getPackageInfo(screen.packageName, 0).versionName
-        assertEquals("Version $version", screen.findViewById<TextView>(R.id.application_version).text.toString())
+        val versionView = screen.findViewById<TextView>(R.id.application_version)
+        assertTrue(versionView.isShown)
+        assertEquals("Version $version", versionView.text.toString())
 
         screen.findViewById<TextView>(R.id.website_address).performClick()
         val next = shadowOf(screen).nextStartedActivity
