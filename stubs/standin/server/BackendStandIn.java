@@ -233,6 +233,8 @@ public final class BackendStandIn {
                 }
                 out.put("invite_code", in.optString("invite_code"));
                 break;
+            case GET_BUS_TICKETS:
+                return busTickets(response, in);
             default:
                 return failure(response, "request " + code + " is not served by the stand-in");
         }
@@ -310,5 +312,67 @@ public final class BackendStandIn {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         in.transferTo(out);
         return out.toByteArray();
+    }
+
+    // ---- bus tickets (the bus results page, op 475) -------------------------------------------
+
+    static final int GET_BUS_TICKETS = 475;
+
+    private long nextBusTripId = 5000;
+
+    /**
+     * The buses of one route and day (BusRequestModel: "org"/"des" terminal codes, "ded" the day as
+     * yyyy-MM-dd) as a small timetable worked out from the request: three to five buses a day,
+     * leaving three hours apart from the morning, each company and its seats following from the
+     * route and day, the fare from the distance between the terminal codes (later buses dearer).
+     * A route to itself, an unreadable day or a day in the past is refused with a message. Each
+     * search gets its own trip id ("tri") and every bus the search's server data ("sda").
+     */
+    private JSONObject busTickets(JSONObject response, JSONObject in) throws JSONException {
+        int origin = in.optInt("org", -1);
+        int destination = in.optInt("des", -1);
+        java.time.LocalDate day;
+        try {
+            day = java.time.LocalDate.parse(in.optString("ded"));
+        } catch (java.time.format.DateTimeParseException e) {
+            return failure(response, "departure day not readable: " + in.optString("ded"));
+        }
+        if (origin < 0 || destination < 0 || origin == destination) {
+            return failure(response, "origin and destination must be two terminals");
+        }
+        if (day.isBefore(java.time.LocalDate.now())) {
+            return failure(response, "departure day has passed");
+        }
+        long tripId = nextBusTripId++;
+        String serverData = origin + "-" + destination + "-" + day + "-" + tripId;
+        JSONArray buses = new JSONArray();
+        int count = 3 + (origin + destination + day.getDayOfMonth()) % 3;
+        for (int i = 0; i < count; i++) {
+            int hour = 6 + 3 * i;
+            int minute = 15 * ((origin + i) % 4);
+            int company = (origin * 31 + destination * 17 + i) % 9 + 1;
+            long fare = 100_000L + 5_000L * Math.abs(origin - destination) + 25_000L * i;
+            buses.put(new JSONObject()
+                    .put("cid", "C" + company)
+                    .put("cna", "Company " + company)
+                    .put("sci", origin)
+                    .put("dci", destination)
+                    .put("fdc", destination)
+                    .put("adt", String.format("%02d:%02d", hour, minute))
+                    .put("bty", i % 2 == 0 ? "VIP" : "Normal")
+                    .put("vse", 44 - (day.getDayOfMonth() * 7 + i * 5) % 30)
+                    .put("opd", fare)
+                    .put("ppd", fare)
+                    .put("tid", hour < 12 ? 1 : hour < 18 ? 2 : 3)
+                    .put("sda", serverData + "-" + i));
+        }
+        JSONObject out = new JSONObject()
+                .put("tri", tripId)
+                .put("otb", buses)
+                .put("ddd", new JSONObject())
+                .put("sda", serverData);
+        response.put("st", SUCCESS);
+        response.put("ej", out);
+        return response;
     }
 }

@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.inject.c
 import app.viewmodel.ViewModelFactories
+import android.view.WindowManager
+import ir.welvotra.android.bus.presentation.result.BusTicketListFragment
 import ir.welvotra.android.bus.presentation.search.BusHomeFragment
 
 /**
@@ -22,11 +24,13 @@ import ir.welvotra.android.bus.presentation.search.BusHomeFragment
  * steps once its view exists: onViewCreated(view), bindListeners(), observeViewModel(). Back goes
  * to onBackPressed() first; when it answers false the press goes on to the activity. With
  * shouldHideMenuItems the host activity's own menu items are hidden while the page is shown (the
- * page has its own toolbar menu).
+ * page has its own toolbar menu). With isPan the window pans over the soft keyboard while the page
+ * is shown. The bus results page (BusTicketListFragment, BusTicketListInjector) stands on it too.
  */
 abstract class BaseFragment(
     @LayoutRes resourceId: Int,
-    private val shouldHideMenuItems: Boolean
+    private val shouldHideMenuItems: Boolean = false,
+    private val isPan: Boolean = false
 ) : Fragment(resourceId), c {
 
     private val componentManager = v8.f(this)
@@ -41,7 +45,10 @@ abstract class BaseFragment(
         super.onAttach(context)
         if (!injected) {
             injected = true
-            (W3() as BusHomeInjector).injectBusHomeFragment(this as BusHomeFragment)
+            when (this) {
+                is BusHomeFragment -> (W3() as BusHomeInjector).injectBusHomeFragment(this)
+                is BusTicketListFragment -> (W3() as BusTicketListInjector).injectBusTicketListFragment(this)
+            }
         }
     }
 
@@ -55,6 +62,10 @@ abstract class BaseFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (isPan) {
+            @Suppress("DEPRECATION")
+            requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+        }
         onViewCreated(view)
         bindListeners()
         observeViewModel()
@@ -81,4 +92,9 @@ abstract class BaseFragment(
 /** Implemented by the fragment component: fills the bus search page's members. */
 interface BusHomeInjector {
     fun injectBusHomeFragment(fragment: BusHomeFragment)
+}
+
+/** Implemented by the fragment component: fills the bus results page's members. */
+internal interface BusTicketListInjector {
+    fun injectBusTicketListFragment(fragment: BusTicketListFragment)
 }

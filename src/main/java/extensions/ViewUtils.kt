@@ -16,4 +16,15 @@ object ViewUtils {
 
     @JvmStatic
     fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
+
+    /** Runs onClick on a tap of view. */
+    @JvmStatic
+    fun setClickListener(view: View, onClick: (View) -> Unit) {
+        view.setOnClickListener { onClick(it) }
+    }
+
+    @JvmStatic
+    fun setEnabled(view: View, enabled: Boolean) {
+        view.isEnabled = enabled
+    }
 }

@@ -28,4 +28,46 @@ object BusAnalytics {
     fun trackRoute(route: String?) {
         AnalyticsDispatcher.trackEvent("bus_recent_search", Bundle().apply { putString("route", route) })
     }
+
+    /** A move to the next (or previous) day on the results page. */
+    fun trackDayChange(next: Boolean) {
+        AnalyticsDispatcher.trackEvent("bus_day_change", Bundle().apply { putBoolean("next", next) })
+    }
+
+    /** The results page's day picker opened. */
+    fun trackCalendarOpen() {
+        AnalyticsDispatcher.trackEvent("bus_calendar_open", Bundle())
+    }
+
+    /** A results list shown: whether it has buses, the provider, the day (yyyy-MM-dd) and the cities. */
+    fun trackSearchResults(hasResult: Boolean, providerName: String?, date: Date?, origin: String?, destination: String?) {
+        val data = Bundle().apply {
+            putBoolean("hasResult", hasResult)
+            putString("provider", providerName)
+            putString("origin", origin)
+            putString("destination", destination)
+            date?.let { putString("date", DateFormatter.format("yyyy-MM-dd", it)) }
+        }
+        AnalyticsDispatcher.trackEvent("bus_search_result", data)
+    }
+
+    /** A bus picked on the results page. */
+    fun trackTicketSelected(
+        sourceCity: String?,
+        departureDate: String?,
+        companyName: String?,
+        isRoundTrip: Boolean,
+        vehicleType: String?,
+        price: String
+    ) {
+        val data = Bundle().apply {
+            putString("sourceCity", sourceCity)
+            putString("departureDate", departureDate)
+            putString("companyName", companyName)
+            putBoolean("roundTrip", isRoundTrip)
+            putString("vehicleType", vehicleType)
+            putString("price", price)
+        }
+        AnalyticsDispatcher.trackEvent("bus_ticket_selected", data)
+    }
 }

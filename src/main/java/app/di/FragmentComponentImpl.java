@@ -131,7 +131,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         com.cyvirel.app.mvp.bill.BillPaymentPanelFragmentComponent, com.cyvirel.app.mvp.bill.MobileBillInitialPanelFragmentComponent,
         com.cyvirel.app.mvp.bill.ServiceBillPanelInjector,
         app.activation.ActivationCodeInjector,
-        app.registration.ui.AliasDialog {
+        app.registration.ui.AliasDialog,
+        bushome.BusTicketListInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -198,6 +199,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putInviteFriendsViewModel(providers);
         putDateFilterViewModel(providers);
         putPaymentsViewModels(providers);
+        putBusTicketListViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -826,5 +828,27 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                         argumentsState(), app.getProvider(), app.getAdsService(), app.getConfigListener(),
                         app.getAppConfig(), app.getVersionProvider(), new BackupGateway(app.getWalletRepository()),
                         Dispatchers.getIO()));
+    }
+
+    /**
+     * The bus results page: the language its names follow and the theme its list is drawn in.
+     */
+    @Override
+    public void injectBusTicketListFragment(ir.welvotra.android.bus.presentation.result.BusTicketListFragment results) {
+        results.languageManager = app.getLanguageManager();
+        results.themeManager = app.getThemeManager();
+    }
+
+    /**
+     * The bus results page's view model, over the bus back end's tickets and the calendar occasions.
+     */
+    private void putBusTicketListViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.bus.presentation.result.BusTicketListViewModel.class, () -> {
+            ir.welvotra.android.bus.data.remote.RemoteDataSource remote =
+                    new ir.welvotra.android.bus.data.remote.RemoteDataSourceImp(app.getServiceFactory(),
+                            app.getLanguageManager(), app.getApplication(), app.getSyncService());
+            return new ir.welvotra.android.bus.presentation.result.BusTicketListViewModel(
+                    new wd.GetOccasionsUseCase(remote), new usecase.GetTicketsUseCase(remote), app.getLanguageManager());
+        });
     }
 }

@@ -33,6 +33,10 @@ class BusFilterObject : Parcelable {
     var sortLabel: String = ""
     var filterLabel: String = ""
 
+    /** The searched route's city names, in the app's language (set by the results page). */
+    var origin: String = ""
+    var destination: String = ""
+
     /**
      * One selected name is shown as is. Two are joined by a space, with the second cut to 15 chars
      * plus "...". Three or more show a generic label. Nothing selected gives "".

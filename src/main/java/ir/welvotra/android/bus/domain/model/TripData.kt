@@ -1,9 +1,12 @@
 package ir.welvotra.android.bus.domain.model
 
 import android.os.Parcelable
+import dateformat.DateFormatter
 import datetime.DateFormatHolder
+import ir.welvotra.android.bus.data.remote.entity.BusTicket
 import ir.welvotra.android.core.json.GsonSerialization
 import ir.welvotra.android.passengers.domain.model.MessageModel
+import java.util.Calendar
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -17,7 +20,53 @@ data class TripData(
     var isPersianCalendar: Boolean = true,
     var isInquiryEnable: Boolean = false,
     var messageModel: MessageModel? = null,
+    /** The bus picked on the results page, and the search's trip id, server data and description (BusResponseModel's). */
+    var ticket: BusTicket? = null,
+    var tripId: Long? = null,
+    var serverData: String? = null,
+    var messages: Map<String, String>? = null,
 ) : Parcelable, GsonSerialization {
+
+    /** A bus trip is always one way. */
+    val isOneWay: Boolean
+        get() = true
+
+    /** The departure day as the bus search request sends it (yyyy-MM-dd); null while no day is set. */
+    val departureDateText: String?
+        get() = dataPack.departureDay?.let { DateFormatter.format("yyyy-MM-dd", it) }
+
+    fun selectTicket(ticket: BusTicket) {
+        this.ticket = ticket
+    }
+
+    /** The results page's subtitle: the departure day in the trip's calendar. */
+    fun subtitle(isPersian: Boolean): String = getDisplayDate(isPersian)
+
+    /**
+     * Moves the departure a day on while the next day is within a year from now (the search
+     * page's picker reaches no further); false, and no move, beyond it or with no day set.
+     */
+    fun checkNextRange(): Boolean {
+        val day = Calendar.getInstance().apply { time = dataPack.departureDay ?: return false; add(Calendar.DAY_OF_YEAR, 1) }
+        val limit = Calendar.getInstance().apply { add(Calendar.YEAR, 1) }
+        return if (day.before(limit)) {
+            dataPack.departureDay = day.time
+            true
+        } else false
+    }
+
+    /**
+     * Moves the departure a day back while it is still later than now, so a search never steps
+     * into the past; false, and no move, otherwise or with no day set.
+     */
+    fun checkPreRange(): Boolean {
+        val day = Calendar.getInstance().apply { time = dataPack.departureDay ?: return false }
+        return if (Calendar.getInstance().before(day)) {
+            day.add(Calendar.DAY_OF_YEAR, -1)
+            dataPack.departureDay = day.time
+            true
+        } else false
+    }
 
     /** A search needs an origin, a destination and a departure day. */
     fun isValid(): Boolean =

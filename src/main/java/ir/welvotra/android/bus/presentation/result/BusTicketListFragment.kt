@@ -1,20 +1,19 @@
 package ir.welvotra.android.bus.presentation.result
 
-import busdialog.BusSelectSeatViewModel
+import datepicker.FilterDialogFactory as BusSelectSeatViewModel
 import busdialog.SortDialog
-import busresult.BaseFragment
-import busresult.BusTicketListViewModel
+import bushome.BaseFragment
 import busresult.TicketAdapter
 import app.dialog2.MessageDialog
-import viewutils.NavigationUtils
-import viewutils.ViewUtils
+import app.ui.extensions.navigateToDestinationSafely
+import extensions.ViewUtils
 import ui.theme.ThemeController as ThemeManager
 import app.base.LanguageManager
 import app.base.isPersian
 import toolbarutils.ToolbarHelper
 import filterdialog.FilterDialogFactory
 import com.dorlerio.aspardproject.app.R
-import busanalytics.BusTicketAnalytics
+import ge.BusAnalytics as BusTicketAnalytics
 import databinding.BusTicketListBinding
 import ir.welvotra.android.bus.domain.model.BusFilterObject
 import ir.welvotra.android.bus.domain.model.OrderType
@@ -51,7 +50,7 @@ import java.util.Date
 @CustomerSupportMarker("f49")
 internal class BusTicketListFragment :
     BaseFragment(R.layout.fragment_bus_ticket_list, isPan = true),
-    MessageDialog.Listener,
+    MessageDialog.ActionListener,
     BusSelectSeatViewModel.Listener,
     SortDialog.Listener,
     FilterDialogFactory.Listener {
@@ -112,10 +111,10 @@ internal class BusTicketListFragment :
         // The key must match the one used when navigating to details below. If the argument is
         // missing, setTripData receives null.
         val tripData = arguments?.getParcelable<TripData>("arg_bus_trip_data")
-        viewModel.setTripData(tripData)
+        viewModel.loadTripData(tripData)
     }
 
-    override fun setupViews(view: View) {
+    override fun onViewCreated(view: View) {
         initToolbar(view)
         rvTicket = binding.rvTicketList
         progressView = binding.progressView.root
@@ -163,31 +162,31 @@ internal class BusTicketListFragment :
         setupTicketAdapter()
     }
 
-    override fun setupClickListeners() {
+    override fun bindListeners() {
         ViewUtils.setClickListener(nextDay) {
             // The day move is tracked before the context check, so a detached fragment still
             // records the event.
-            BusTicketAnalytics.trackDayNavigation(true)
-            viewModel.moveToNextDay(context ?: return@setClickListener)
+            BusTicketAnalytics.trackDayChange(true)
+            viewModel.onNextDayClicked(context ?: return@setClickListener)
         }
 
         ViewUtils.setClickListener(prevDay) {
-            BusTicketAnalytics.trackDayNavigation(false)
-            viewModel.moveToPrevDay(context ?: return@setClickListener)
+            BusTicketAnalytics.trackDayChange(false)
+            viewModel.onPreDayClicked(context ?: return@setClickListener)
         }
 
         ViewUtils.setClickListener(btnSort) {
-            val sortBottomSheet = SortDialog.newInstance(viewModel.getSortOrder())
+            val sortBottomSheet = SortDialog.newInstance(viewModel.orderType)
             sortBottomSheet.show(childFragmentManager, "")
         }
         ViewUtils.setClickListener(btnFilter) {
 
             // This dialog is a calendar, and the fragment receives its choice through
-            // onCalendarDaysSelected.
-            val calendarDialog = BusSelectSeatViewModel.newInstance(
-                viewModel.dateSelection,
-                viewModel.getSelectedDays(),
-                languageManager.isPersian()
+            // onDaysSelected.
+            val days = viewModel.dateSelection
+            val calendarDialog = BusSelectSeatViewModel.create(
+                this, days.year, days.month, languageManager.isPersian(), days.day,
+                languageManager.isPersian(), days.minYear, days.maxYear, days.maxMonth, false
             )
             calendarDialog.show(childFragmentManager, "")
             BusTicketAnalytics.trackCalendarOpen()
@@ -195,17 +194,17 @@ internal class BusTicketListFragment :
         // The filter dialog gets this fragment passed in directly, since the attach listener does
         // not handle FilterDialogFactory.
         ViewUtils.setClickListener(binding.header.footer) {
-            val state = viewModel.filterState
+            val state = viewModel.filter
             val fragment = FilterDialogFactory.newInstance(
                 this,
                 state.companyFilters,
                 state.timeRanges,
-                state.hasPrice,
-                state.hasTime,
+                state.priceFilterEnabled,
+                state.timeRanges.isNotEmpty(),
                 languageManager.isPersian(),
                 false,
-                state.minPrice,
-                state.maxPrice,
+                state.rangeMin,
+                state.rangeMax,
                 false
             )
 
@@ -214,7 +213,7 @@ internal class BusTicketListFragment :
     }
 
     override fun observeViewModel() {
-        viewModel.tickets.observe(viewLifecycleOwner) { tickets ->
+        viewModel.ticketsReadOnly.observe(viewLifecycleOwner) { tickets ->
             if (!tickets.isNullOrEmpty()) {
                 val data = viewModel.tripData
                 BusTicketAnalytics.trackSearchResults(
@@ -231,35 +230,35 @@ internal class BusTicketListFragment :
                 ViewUtils.show(btnSort)
                 // filterBadgeVisible also writes this badge, so whichever observer fires last
                 // decides its visibility.
-                ViewUtils.setVisible(filterBadge, !viewModel.dateSelection.isSingleDay())
+                ViewUtils.setVisible(filterBadge, viewModel.filterActive.value == true)
             } else {
                 ticketAdapter.clear()
                 ViewUtils.show(emptyView)
-                // With no tickets, the filter, sort and badge controls stay visible only when more
-                // than a single day is selected.
-                ViewUtils.setVisible(btnFilter, !viewModel.dateSelection.isSingleDay())
-                ViewUtils.setVisible(btnSort, !viewModel.dateSelection.isSingleDay())
-                ViewUtils.setVisible(viewFilter, !viewModel.dateSelection.isSingleDay())
-                ViewUtils.setVisible(filterBadge, !viewModel.dateSelection.isSingleDay())
+                // With no tickets, the filter, sort and badge controls stay visible only while a
+                // filter is on (it may be what emptied the list).
+                ViewUtils.setVisible(btnFilter, viewModel.filterActive.value == true)
+                ViewUtils.setVisible(btnSort, viewModel.filterActive.value == true)
+                ViewUtils.setVisible(viewFilter, viewModel.filterActive.value == true)
+                ViewUtils.setVisible(filterBadge, viewModel.filterActive.value == true)
             }
         }
-        viewModel.filterBadgeVisible.observe(viewLifecycleOwner) {
+        viewModel.filterActive.observe(viewLifecycleOwner) {
             ViewUtils.setVisible(filterBadge, it)
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // collectLatest drops an unfinished header update when a newer state arrives.
                 // Collection stops below STARTED and restarts on return.
-                viewModel.headerState.collectLatest { state ->
+                viewModel.uiState.collectLatest { state ->
                     with(binding.header) {
-                        title.setText(state.title)
-                        subtitle.setText(state.subtitle)
+                        title.setText(state.sourceName)
+                        subtitle.setText(state.destName)
                         if (languageManager.isPersian()) {
                             exchangeIcon.setImageResource(R.drawable.ic_exchange_fa)
                         } else {
                             exchangeIcon.setImageResource(R.drawable.ic_exchange_en)
                         }
-                        footer.setText(state.footer)
+                        footer.setText(state.subtitle)
                         ViewUtils.hide(loadingView)
                     }
                 }
@@ -279,47 +278,45 @@ internal class BusTicketListFragment :
             }
         }
 
-        viewModel.dialogModel.observe(viewLifecycleOwner) { model ->
+        viewModel.error.observe(viewLifecycleOwner) { model ->
             model?.let {
-                // The type falls back to 5 when unset. A non-resource message that is empty falls
-                // back to the generic server-data error text.
-                MessageDialog.builder.build(
-                    type = it.type ?: 5,
-                    title = getString(it.titleRes),
-                    message = if (it.isResMessage) getString(it.messageRes) else it.message.takeIf { s -> s.isNotEmpty() }
+                // The type falls back to 5 when unset. An empty message falls back to the generic
+                // server-data error text.
+                MessageDialog.build(
+                    type = it.id ?: 5,
+                    title = getString(it.title),
+                    message = it.message.takeIf { s -> s.isNotEmpty() }
                         ?: getString(R.string.ap_general_error_retrieve_server_data),
-                    btn1 = getString(it.buttonRes),
-                    btn2 = it.secondButtonRes?.let { res -> getString(res) },
-                    showCloseButton = true,
-                    cancelable = it.cancelable
-                ).also { d -> d.show(childFragmentManager, it.tag) }
-                // This is called after show. The dialog's tag (it.tag) is what onDialogAction
-                // compares against.
-                viewModel.onMessageShown()
+                    action1 = getString(it.positiveBtnTextRes),
+                    action2 = it.negativeBtnTextRes?.let { res -> getString(res) },
+                    hideCloseButton = false
+                ).also { d -> d.show(childFragmentManager, it.actionName) }
+                // This is called after show. The dialog's tag (it.actionName) is what
+                // onActionSelected compares against.
+                viewModel.clearError()
             }
         }
 
-        viewModel.toastMessage.observe(viewLifecycleOwner) { message ->
+        viewModel.message.observe(viewLifecycleOwner) { message ->
             message?.let {
                 Toast.makeText(context, it, Toast.LENGTH_SHORT).show()
             }
         }
 
-        viewModel.navigateToDetails.observe(viewLifecycleOwner) {
+        viewModel.bundle.observe(viewLifecycleOwner) {
             // A null value means there is nothing to navigate to.
             it ?: return@observe
             Bundle().apply {
                 // The details screen receives the view model's trip data, not the clicked ticket.
                 putParcelable("arg_bus_trip_data", viewModel.tripData)
             }.also {
-                NavigationUtils.navigate(
-                    this,
+                navigateToDestinationSafely(
                     R.id.action_busTicketListFragment_to_busDetailsFragment,
                     it
                 )
             }
             // This is called only after the navigate call has been made.
-            viewModel.onNavigated()
+            viewModel.clearBundle()
         }
     }
 
@@ -339,17 +336,17 @@ internal class BusTicketListFragment :
     private fun setupTicketAdapter() {
         ticketAdapter = TicketAdapter(
             onClick = { ticket ->
-                viewModel.selectTicket(ticket)
+                viewModel.onTicketSelected(ticket)
                 BusTicketAnalytics.trackTicketSelected(
-                    sourceCity = ticket.origin,
-                    departureDate = ticket.date,
-                    companyName = ticket.company,
-                    isRoundTrip = ticket.roundTrip,
-                    vehicleType = ticket.seatCount,
+                    sourceCity = ticket.sourceCityId?.toString(),
+                    departureDate = ticket.departureTime,
+                    companyName = ticket.companyName,
+                    isRoundTrip = false,
+                    vehicleType = ticket.busType,
                     price = ticket.price.toString(),
                 )
             },
-            themeManager.getTheme(),
+            themeManager.isDarkTheme,
             languageManager.isPersian()
         )
         rvTicket.adapter = ticketAdapter
@@ -366,28 +363,28 @@ internal class BusTicketListFragment :
         FragmentOnAttachListener { _, fragment ->
 
             when (fragment) {
-                is MessageDialog -> fragment.setListener(this)
+                is MessageDialog -> fragment.setActionListener(this)
                 is SortDialog -> fragment.setListener(this)
-                is BusSelectSeatViewModel -> fragment.setListener(this)
             }
         }
 
     /**
      * selectedDays may be null and is passed through unchanged.
      */
-    override fun onCalendarDaysSelected(selectedDays: ArrayList<Date>?, isPersianCalendar: Boolean) {
-        viewModel.updateCalendarDays(selectedDays, isPersianCalendar)
+    @Suppress("UNCHECKED_CAST")
+    override fun onDaysSelected(selectedDays: ArrayList<*>?, isPersianCalendar: Boolean) {
+        viewModel.onDaySelected(selectedDays as ArrayList<Long>?, isPersianCalendar)
     }
 
     override fun onFilterApplied(it: BusFilterObject?) {
-        viewModel.applyFilter(it)
+        viewModel.applyFilterObject(it)
     }
 
-    override fun onDialogAction(dialog: MessageDialog, actionId: Int): Boolean {
+    override fun onActionSelected(dialog: MessageDialog, actionId: Int): Boolean {
         // On the retry dialog, the first button retries. Any other action backs out of the screen.
         if (dialog.tag == "action_retry_on_get_ticket") {
             if (actionId == R.id.dialogAction1Btn) {
-                viewModel.retryGetTicket()
+                viewModel.reloadTickets()
             } else {
                 activity?.onBackPressedDispatcher?.onBackPressed()
             }
@@ -404,7 +401,7 @@ internal class BusTicketListFragment :
     }
 
     override fun onSortSelected(sortType: OrderType) {
-        viewModel.applySort(sortType)
+        viewModel.changeOrderType(sortType)
     }
 
     override fun onDetach() {

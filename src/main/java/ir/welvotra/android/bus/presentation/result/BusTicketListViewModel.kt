@@ -1,14 +1,15 @@
 package ir.welvotra.android.bus.presentation.result
 
-import analytics.BusAnalytics
+import ge.BusAnalytics
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import datetime.CalendarDay
-import dialog.DialogModel
+import x3.CalendarDay
+import datepicker.DateFilterState
+import ls.DialogModel
 import filtering.TicketFilterer
 import ir.welvotra.android.bus.data.remote.entity.BusTicket
 import ir.welvotra.android.bus.domain.model.BusFilterObject
@@ -26,13 +27,13 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.base.LanguageManager
 import app.base.isPersian
-import occasion.OccasionsHolder
-import resources.StringResources
+import ue.OccasionsHolder
+import com.dorlerio.aspardproject.app.R.string as StringResources
 import result.Result2
 import tickets.TicketRequest
 import uistate.BusTicketListState
-import uistate.SearchUiState
-import usecase.GetOccasionsUseCase
+import ud.SearchUiState
+import wd.GetOccasionsUseCase
 import usecase.GetTicketsUseCase
 
 class BusTicketListViewModel(
@@ -81,8 +82,8 @@ class BusTicketListViewModel(
         // object. City names follow the app language and fall back to "".
         tripData = data?.copy()
         filter.apply {
-            setOrigin(if (languageManager.isPersian()) tripData?.dataPack?.origin?.persianName ?: "" else tripData?.dataPack?.origin?.englishName ?: "")
-            setDestination(if (languageManager.isPersian()) tripData?.dataPack?.destination?.persianName ?: "" else tripData?.dataPack?.destination?.englishName ?: "")
+            origin = if (languageManager.isPersian()) tripData?.dataPack?.from?.cityFa ?: "" else tripData?.dataPack?.from?.cityEn ?: ""
+            destination = if (languageManager.isPersian()) tripData?.dataPack?.to?.cityFa ?: "" else tripData?.dataPack?.to?.cityEn ?: ""
         }
         loadOccasions()
         fetchTickets(tripData, null)
@@ -99,7 +100,7 @@ class BusTicketListViewModel(
     }
 
     fun onNextDayClicked(ctx: Context) {
-        BusAnalytics.instance.trackDayChange(true)
+        BusAnalytics.tracker.trackDayChange(true)
         if (tripData?.checkNextRange() == true){
             fetchTickets(tripData, RequestDayType.NEXT_DAY)
         }
@@ -109,7 +110,7 @@ class BusTicketListViewModel(
     }
 
     fun onPreDayClicked(ctx: Context) {
-        BusAnalytics.instance.trackDayChange(false)
+        BusAnalytics.tracker.trackDayChange(false)
         if (tripData?.checkPreRange() == true) {
             fetchTickets(tripData, RequestDayType.PRE_DAY)
         }
@@ -119,17 +120,17 @@ class BusTicketListViewModel(
     }
 
     fun onDaySelected(selectedDays: ArrayList<Long>?, persianCalendar: Boolean) {
-        tripData?.setPersianCalendar(persianCalendar)
+        tripData?.isPersianCalendar = persianCalendar
         val calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"))
         // The previous date is kept so a failed fetch can restore it.
-        departureDate = tripData?.dataPack?.date
+        departureDate = tripData?.dataPack?.departureDay
         // Only the first selected day is used. A null list or a value of 0 keeps the current date
         // and still triggers a fetch. A non-null empty list throws here.
         val d = selectedDays?.get(0)
 
         if (d != null && d != 0L) {
             calendar.timeInMillis = d
-            tripData?.dataPack?.date = calendar.time
+            tripData?.dataPack?.departureDay = calendar.time
         }
 
         fetchTickets(tripData, RequestDayType.SAME_DAY)
@@ -141,18 +142,17 @@ class BusTicketListViewModel(
         // The contents are copied into the existing filter rather than replacing it, because
         // fetchTickets also writes the price range into this same object. A null argument leaves
         // the filter untouched.
-        filter.companies().clear()
-        filter.companies().addAll(newFilter.companies())
-        filter.busTypes().clear()
-        filter.busTypes().addAll(newFilter.busTypes())
-        filter.services().clear()
-        filter.services().addAll(newFilter.services())
-        filter.setMinPrice(newFilter.minPrice())
-        filter.setMaxPrice(newFilter.maxPrice())
-        filter.setMinTime(newFilter.minTime())
-        filter.setMaxTime(newFilter.maxTime())
-        filter.setSeatFilter(newFilter.seatFilter())
-        filterActiveLiveData.postValue(!filter.isCleared)
+        filter.companyFilters.clear()
+        filter.companyFilters.addAll(newFilter.companyFilters)
+        filter.departureTerminals.clear()
+        filter.departureTerminals.addAll(newFilter.departureTerminals)
+        filter.arrivalTerminals.clear()
+        filter.arrivalTerminals.addAll(newFilter.arrivalTerminals)
+        filter.selectedMin = newFilter.selectedMin
+        filter.selectedMax = newFilter.selectedMax
+        filter.timeRanges = ArrayList(newFilter.timeRanges)
+        filter.priceFilterEnabled = newFilter.priceFilterEnabled
+        filterActiveLiveData.postValue(!filter.isDefaultFilter())
         applyFilter()
     }
 
@@ -202,8 +202,8 @@ class BusTicketListViewModel(
             val result = getTickets.execute(
                 TicketRequest(
                     version = "v2",
-                    sourceCity = tripData?.dataPack?.origin?.code?.toInt()!!,
-                    destCity = tripData?.dataPack?.destination?.code?.toInt()!!,
+                    sourceCity = tripData?.dataPack?.from?.iata?.toInt()!!,
+                    destCity = tripData?.dataPack?.to?.iata?.toInt()!!,
                     departDate = tripData?.departureDateText.orEmpty(),
                     cancelable = true
                 )
@@ -213,27 +213,27 @@ class BusTicketListViewModel(
                 val response = result.value
                 // Null prices count as 0 when choosing the bounds, e.g. prices [null, 300, 500]
                 // give min 0 and max 500. An empty ticket list gives 0..0.
-                val minPrice = response.tickets.minByOrNull { it.price ?: 0L }?.price ?: 0L
-                val maxPrice = response.tickets.maxByOrNull { it.price ?: 0L }?.price ?: 0L
+                val minPrice = response.OutgoingBusItems.minByOrNull { it.price ?: 0L }?.price ?: 0L
+                val maxPrice = response.OutgoingBusItems.maxByOrNull { it.price ?: 0L }?.price ?: 0L
 
                 filter.setPriceRange(minPrice, maxPrice)
 
-                tripData?.setDepartureInfo(response.departureInfo())
-                tripData?.setReturnInfo(response.returnInfo())
-                tripData?.setServiceInfo(response.serviceInfo())
+                tripData?.tripId = response.tripId
+                tripData?.serverData = response.ServerData
+                tripData?.messages = response.DescriptionDetail
 
                 this@BusTicketListViewModel.updateState()
-                ticketList = response.tickets as ArrayList<BusTicket>? ?: ArrayList()
-                val filtered = (response.tickets as? ArrayList<BusTicket>)?.let { TicketFilterer.filterTickets(it, filter) }
+                ticketList = response.OutgoingBusItems as ArrayList<BusTicket>? ?: ArrayList()
+                val filtered = (response.OutgoingBusItems as? ArrayList<BusTicket>)?.let { TicketFilterer.filterTickets(it, filter) }
                 ticketsLiveData.postValue(filtered)
-            } else if (result is Result2.Failure) {
+            } else if (result is Result2.Failure<*>) {
                 loadingLiveData.postValue(false)
 
                 // On failure, SAME_DAY puts back the date saved by onDaySelected before it was
                 // overwritten. PRE_DAY and NEXT_DAY each call the opposite direction's range check
                 // on the trip.
                 when (dayType) {
-                    RequestDayType.SAME_DAY -> tripData?.dataPack?.date = departureDate
+                    RequestDayType.SAME_DAY -> tripData?.dataPack?.departureDay = departureDate
                     RequestDayType.PRE_DAY -> trip.checkNextRange()
                     RequestDayType.NEXT_DAY -> trip.checkPreRange()
                     else -> {
@@ -243,12 +243,12 @@ class BusTicketListViewModel(
                 // A null error message becomes an empty dialog body.
                 val errorMessage = result.value as String? ?: ""
                 val errorDialog = DialogModel(
-                    titleId = StringResources.ap_general_error,
-                    bodyString = errorMessage,
-                    positiveTextId = StringResources.ap_general_retry,
-                    negativeTextId = StringResources.ap_general_return,
-                    action = "action_retry_on_get_ticket",
-                    dialogType = 2
+                    title = StringResources.ap_general_error,
+                    message = errorMessage,
+                    positiveBtnTextRes = StringResources.ap_general_retry,
+                    negativeBtnTextRes = StringResources.ap_general_return,
+                    actionName = "action_retry_on_get_ticket",
+                    id = 2
                 )
                 errorLiveData.postValue(errorDialog)
             }
@@ -259,21 +259,41 @@ class BusTicketListViewModel(
     fun buildListContent(): SearchUiState {
         val list = ArrayList<CalendarDay>()
         // The departure day is only offered when a date is set and not the epoch.
-        if (tripData?.dataPack?.date != null && tripData?.dataPack?.date?.time != 0L) {
+        if (tripData?.dataPack?.departureDay != null && tripData?.dataPack?.departureDay?.time != 0L) {
             val calendar = CalendarDay(true)
-            calendar.timestamp = tripData?.dataPack?.date?.time ?: 0
+            calendar.setTime(tripData?.dataPack?.departureDay?.time ?: 0)
             list.add(calendar)
         }
         return SearchUiState(
-            isDomestic = tripData?.isOneWay ?: true,
-            isFlight = true,
-            isInternational = false,
-            occasions = occasions?.occasionList ?: arrayListOf(),
-            departureDates = list,
-            returnDates = arrayListOf(),
-            depositDescription = tripData?.messageModel?.body?.text
+            persianCalendar = tripData?.isPersianCalendar ?: true,
+            roundTrip = !(tripData?.isOneWay ?: true),
+            haveOccasion = occasions != null,
+            occasions = occasions?.occasions() ?: arrayListOf(),
+            depDate = list,
+            retDate = arrayListOf(),
+            message = tripData?.messageModel?.calender?.txt
         )
     }
+
+    /**
+     * Where the departure-day picker opens: the trip's day, from this year on up to the same month
+     * a year ahead (as on the search page).
+     */
+    val dateSelection: DateFilterState
+        get() {
+            val calendar = Calendar.getInstance(TimeZone.getTimeZone("Asia/Tehran"))
+            val thisYear = calendar.get(Calendar.YEAR)
+            val maxMonth = calendar.get(Calendar.MONTH)
+            tripData?.dataPack?.departureDay?.let { calendar.time = it }
+            return DateFilterState(
+                year = calendar.get(Calendar.YEAR),
+                month = calendar.get(Calendar.MONTH),
+                day = calendar.get(Calendar.DAY_OF_MONTH),
+                minYear = thisYear,
+                maxYear = thisYear + 1,
+                maxMonth = maxMonth
+            )
+        }
 
     fun clearError() {
         errorLiveData.value = null
@@ -301,8 +321,8 @@ class BusTicketListViewModel(
         val locale = if (languageManager.isPersian()) "↼" else "⇀"
         viewModelScope.launch(Dispatchers.IO) {
             uiStateFlow.emit(BusTicketListState(
-                sourceName = tripData?.dataPack?.origin?.nameFor(languageManager.isPersian()),
-                destName = tripData?.dataPack?.destination?.nameFor(languageManager.isPersian()),
+                sourceName = tripData?.dataPack?.from?.getCity(languageManager.isPersian()),
+                destName = tripData?.dataPack?.to?.getCity(languageManager.isPersian()),
                 subtitle = text ?: tripData?.subtitle(languageManager.isPersian()) ?: "",
                 description = null,
                 timeLocale = locale)

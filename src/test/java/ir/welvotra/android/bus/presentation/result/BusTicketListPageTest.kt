@@ -1,0 +1,128 @@
+package ir.welvotra.android.bus.presentation.result
+
+import android.os.Looper
+import android.provider.Settings
+import api.request.StandInApiFactory.Companion.provided
+import app.activation.RegistrationViewModel as CodeViewModel
+import app.di4.AppDataModule
+import app.registration4.RegistrationApiImpl
+import ir.welvotra.android.registration.RegistrationActivity
+import ir.welvotra.android.registration.fragmengts.language.SelectLanguageEvent
+import ir.welvotra.android.registration.fragmengts.language.SelectLanguageFragment
+import ir.welvotra.android.registration.fragmengts.mobile.MobileFragment
+import ir.welvotra.android.registration.fragmengts.mobile.RegistrationViewModel as MobileViewModel
+import ir.welvotra.android.registration.fragmengts.mobile.ScreenEvent
+import ir.welvotra.android.registration.fragmengts.verification.code.ActivationCodeFragment
+import registration.ui.ActivationCodeEvent
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import api.request.StandInApiFactory
+import app.api.AuthServiceFactory
+import app.di.AppComponent
+import com.cyvirel.app.EasyPaymentApp
+import com.dorlerio.aspardproject.app.R
+import ir.welvotra.android.bus.data.remote.entity.TerminalServerModel
+import ir.welvotra.android.bus.presentation.BusActivity
+import ir.welvotra.android.bus.presentation.search.BusHomeFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.server.BackendStandIn
+
+/**
+ * The bus search job, for a registered user (signed up against the back-end stand-in first, as
+ * the ticket requests need the user's access token): on the bus screen's search page a route and a day are picked and searched;
+ * the results page opens through the navigation graph, asks the back-end stand-in for the buses of
+ * that route and day and lists them under the route's cities.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BusTicketListPageTest {
+
+    private fun terminal(code: String, city: String) =
+        TerminalServerModel(code, "$city terminal", city, null, "$city terminal", city, null, null, false, null)
+
+    @Test
+    fun searchOpensTheResultsOfTheRouteAndDay() {
+        BackendStandIn.stop()
+        val server = BackendStandIn.start()
+        val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
+        signUp(component, server)
+        // The app's own request factory refuses an unsigned build; the job's requests go to the
+        // stand-in through the test's factory instead (see StandInApiFactory).
+        AuthServiceFactory::class.java.getDeclaredField("apiFactory").apply { isAccessible = true }
+            .set(component.getServiceFactory(), StandInApiFactory.of(component))
+
+        val screen = Robolectric.buildActivity(BusActivity::class.java).setup().get()
+        runMainTasksUntil { pages(screen).any { it is BusHomeFragment && it.view != null } }
+        val search = pages(screen).filterIsInstance<BusHomeFragment>().single()
+        search.onTerminalSelected(terminal("11", "Tehran"), true)
+        search.onTerminalSelected(terminal("22", "Shiraz"), false)
+        search.onDaysSelected(arrayListOf(System.currentTimeMillis() + 86_400_000L), false)
+        runMainTasksUntil { search.requireView().findViewById<Button>(R.id.btnSearch).isEnabled }
+        search.requireView().findViewById<Button>(R.id.btnSearch).performClick()
+
+        runMainTasksUntil { pages(screen).any { it is BusTicketListFragment && it.view != null } }
+        val results = pages(screen).filterIsInstance<BusTicketListFragment>().single()
+        val list = results.requireView().findViewById<RecyclerView>(R.id.rvTicketList)
+        runMainTasksUntil { (list.adapter?.itemCount ?: 0) > 0 }
+
+        assertTrue(list.adapter!!.itemCount in 3..5)
+        assertEquals("Tehran", results.requireView().findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("Shiraz", results.requireView().findViewById<TextView>(R.id.subtitle).text.toString())
+    }
+
+    /** A registered user: sign-up against the stand-in as SignUpJobTest takes it (tickets are sold to registered users). */
+    private fun signUp(component: AppComponent, server: BackendStandIn) {
+        val mobileNo = "09121234567"
+        Settings.Secure.putString(component.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f2a9c31d07e4b18")
+        val controller = Robolectric.buildActivity(RegistrationActivity::class.java).setup()
+        val registration = controller.get()
+        registration.repository = AppDataModule().createSessionRepository(
+            component.getApplication(), component.getAppConfig(), component.getPreferences(),
+            RegistrationApiImpl(StandInApiFactory.of(component)), component.provided("sessionController"),
+            component.getPlayback(), component.provided("timerScheduler"), component.provided("dataWiper"),
+            component.getVersionProvider(), component.getLanguageManager()
+        )
+        fun pages() = registration.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
+        val language = pages().filterIsInstance<SelectLanguageFragment>().single()
+        val current = language.viewModel.state.value.languages.first { it.language == registration.languageManager.currentLanguage }
+        language.viewModel.onEvent(SelectLanguageEvent.LanguageSelected(current))
+        runMainTasksUntil { pages().any { it is MobileFragment } }
+        val mobile = viewModelOf<MobileViewModel>(pages().filterIsInstance<MobileFragment>().single())
+        runMainTasksUntil { mobile.config != null && mobile.selectedCountry.value != null }
+        mobile.onEvent(ScreenEvent.MobileTextChanged(mobileNo))
+        mobile.onEvent(ScreenEvent.VerifyButtonClicked)
+        runMainTasksUntil { pages().any { it is ActivationCodeFragment } }
+        viewModelOf<CodeViewModel>(pages().filterIsInstance<ActivationCodeFragment>().single())
+            .onEvent(ActivationCodeEvent.PinEntered(server.activationCodeFor(mobileNo)))
+        runMainTasksUntil { shadowOf(registration).peekNextStartedActivity() != null }
+        controller.pause().stop().destroy()
+    }
+
+    private inline fun <reified T> viewModelOf(page: Fragment): T =
+        page.javaClass.getDeclaredField("viewModel\$delegate").let { field ->
+            field.isAccessible = true
+            (field.get(page) as Lazy<*>).value as T
+        }
+
+    /** Task by task while the request is out (the pages' loading indicators keep the main looper busy). */
+    private fun runMainTasksUntil(done: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+        }
+    }
+
+    private fun pages(activity: BusActivity): List<Fragment> {
+        fun all(fragments: List<Fragment>): List<Fragment> = fragments + fragments.flatMap { all(it.childFragmentManager.fragments) }
+        return all(activity.supportFragmentManager.fragments)
+    }
+}
