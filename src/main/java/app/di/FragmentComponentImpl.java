@@ -136,7 +136,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.registration.ui.AliasDialog,
         app.ui.hilt.Injector,
         app.registration.ussd.ActivationUssdCallback,
-        com.cyvirel.app.mvp.payment.ReportFragmentInjector {
+        com.cyvirel.app.mvp.payment.ReportFragmentInjector,
+        bushome.BusTicketListInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -205,6 +206,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putDateFilterViewModel(providers);
         putPaymentsViewModels(providers);
         putCheckBoxFilterViewModel(providers);
+        putBusTicketListViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -887,5 +889,27 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                 app.createFrequentlyMobileDao(), app.createFrequentlyPhoneDao(), app.createFrequentlyMerchantDao(),
                 app.createFrequentlyCommonDao(), app.getBelvoTixRepository(), app.createFrequentlyPersonDao(),
                 app.getFrequentInputChecker());
+    }
+
+    /**
+     * The bus results page: the language its names follow and the theme its list is drawn in.
+     */
+    @Override
+    public void injectBusTicketListFragment(ir.welvotra.android.bus.presentation.result.BusTicketListFragment results) {
+        results.languageManager = app.getLanguageManager();
+        results.themeManager = app.getThemeManager();
+    }
+
+    /**
+     * The bus results page's view model, over the bus back end's tickets and the calendar occasions.
+     */
+    private void putBusTicketListViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.bus.presentation.result.BusTicketListViewModel.class, () -> {
+            ir.welvotra.android.bus.data.remote.RemoteDataSource remote =
+                    new ir.welvotra.android.bus.data.remote.RemoteDataSourceImp(app.getServiceFactory(),
+                            app.getLanguageManager(), app.getApplication(), app.getSyncService());
+            return new ir.welvotra.android.bus.presentation.result.BusTicketListViewModel(
+                    new wd.GetOccasionsUseCase(remote), new usecase.GetTicketsUseCase(remote), app.getLanguageManager());
+        });
     }
 }
