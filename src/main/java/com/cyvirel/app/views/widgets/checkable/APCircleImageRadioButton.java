@@ -8,14 +8,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.resources3.DrawableIds;
-import res.R_id;
-import res.R_layout;
-import res.R_styleable;
+import com.dorlerio.aspardproject.app.R;
 
 /**
  * Checkable view showing an image on a circular background. Once checked, a tap cannot uncheck it.
  */
-public class APCircleImageRadioButton extends CheckableWidget {
+public class APCircleImageRadioButton extends AbsCheckableView {
 
     public ImageView backgroundImageView;
 
@@ -27,18 +25,18 @@ public class APCircleImageRadioButton extends CheckableWidget {
 
 
     @Override
-    public void onCheckedChanged(boolean checked) {
+    public void updateVisualState(boolean checked) {
 
     }
 
     public final void init(AttributeSet attrs) {
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        inflater.inflate(R_layout.view_ap_circle_radio_button, this, true);
+        inflater.inflate(R.layout.view_ap_circle_radio_button, this, true);
 
         // Goes to super because this class's override sends resources to the inner image instead;
         // the circle drawable belongs on the view itself.
         super.setBackgroundResource(DrawableIds.ap_view_circle_radio_button_bg);
-        backgroundImageView = findViewById(R_id.img_background);
+        backgroundImageView = findViewById(R.id.img_background);
 
         setOnClickListener(new OnClickListener() {
             @Override
@@ -51,9 +49,9 @@ public class APCircleImageRadioButton extends CheckableWidget {
         boolean isChecked = false;
 
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R_styleable.CircleRadioButton);
-            backgroundResourceId = typedArray.getResourceId(R_styleable.CircleRadioButton_android_src, -1);
-            isChecked = typedArray.getBoolean(R_styleable.CircleRadioButton_android_checked, false);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CircleRadioButton);
+            backgroundResourceId = typedArray.getResourceId(R.styleable.CircleRadioButton_android_src, -1);
+            isChecked = typedArray.getBoolean(R.styleable.CircleRadioButton_android_checked, false);
 
             typedArray.recycle();
         }
