@@ -6,12 +6,22 @@ import android.widget.LinearLayout;
 
 /**
  * A vertical layout that is either expanded (its content shown) or collapsed (hidden, taking no
- * space). It starts collapsed; toggle switches between the two, and relayout measures the content
- * again after it changed while expanded.
+ * space). It starts collapsed; toggle switches between the two (and tells the listener), and
+ * relayout measures the content again after it changed while expanded.
  */
 public class ExpandableLinearLayout extends LinearLayout {
 
+    /**
+     * Told after each toggle whether the layout is now expanded or collapsed.
+     */
+    public interface Listener {
+        void onExpanded();
+
+        void onCollapsed();
+    }
+
     private boolean expanded = false;
+    private Listener listener;
 
     public ExpandableLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,6 +41,17 @@ public class ExpandableLinearLayout extends LinearLayout {
     public void toggle() {
         expanded = !expanded;
         setVisibility(expanded ? VISIBLE : GONE);
+        if (listener != null) {
+            if (expanded) {
+                listener.onExpanded();
+            } else {
+                listener.onCollapsed();
+            }
+        }
+    }
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
     }
 
     public void relayout() {
