@@ -16,11 +16,11 @@ import android.widget.TextView;
 import com.cyvirel.app.App;
 import com.dorlerio.aspardproject.app.R;
 
-import d.l.a.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 
-import f.i.a.e.i.BaseListAdapter;
-import f.i.a.e.i.BaseViewHolder;
-import f.i.a.o.UiUtils;
+import com.cyvirel.app.adapters.base.BaseListAdapter;
+import com.cyvirel.app.adapters.base.BaseViewHolder;
+import modules.app.core.util.FontManager;
 import f.i.a.x.e.AppClickListener;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class APListDialog extends DialogFragment {
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
         bindViews(view);
 
-        UiUtils.applyStyle(view);
+        FontManager.applyFont(view);
 
 
         ArrayList<ListDialogItem> dataList = getArguments().getParcelableArrayList("items");
@@ -133,7 +133,7 @@ public class APListDialog extends DialogFragment {
 
             public ListDialogViewHolder(View itemView) {
                 super(itemView);
-                UiUtils.applyStyle(itemView);
+                FontManager.applyFont(itemView);
                 bindViews(itemView);
             }
 
