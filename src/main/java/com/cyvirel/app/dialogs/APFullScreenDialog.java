@@ -14,6 +14,8 @@ import com.cyvirel.app.App;
 import com.dorlerio.aspardproject.app.R;
 
 import app.api.ServiceFactory;
+import app.core.main.dialog.BackClickListener;
+import app.core.main.dialog.UpClickListener;
 import app.di.AppComponent;
 
 /**

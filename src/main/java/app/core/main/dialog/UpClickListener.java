@@ -1,4 +1,4 @@
-package com.cyvirel.app.dialogs;
+package app.core.main.dialog;
 
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
