@@ -6,7 +6,9 @@ import androidx.lifecycle.MutableLiveData
 import api.request.ApiFactory
 import api.request.RequestType
 import app.registration3.Disposable
-import app.json.JsonUtils
+import api.request.ApiError
+import api.request.ApiResponse
+import app.json.wrapJson
 import app.lifecycle3.OneShotEvent
 import app.lifecycle3.Resource2
 import ir.welvotra.android.core.json.Json
@@ -24,27 +26,26 @@ class UpdateRemoteRepository(private val apiFactory: ApiFactory) : UpdateReposit
      */
     private val updateResult = MutableLiveData<OneShotEvent<Resource2<UpdateResponse>>?>()
 
-    override val updateLiveData: LiveData<OneShotEvent<Resource2<UpdateResponse>>?>
-        get() = updateResult
+    override fun getUpdateLiveData(): LiveData<OneShotEvent<Resource2<UpdateResponse>>?> = updateResult
 
-    override fun update(updateBody: UpdateBody): Disposable {
+    override fun requestUpdate(updateBody: UpdateBody): Disposable {
         // postValue lets these callbacks run on any thread. Pending posts coalesce, so only the
         // latest unsent state is delivered.
-        return apiFactory.request(RequestType.UpdateToken) { requestData -> sendBody(updateBody, requestData) }
-            .onRequestStarted { updateResult.postValue(OneShotEvent(Resource2.loading())) }
-            .onResponse { response ->
-                val res = parseResponse(response.errorJson!!)
+        return apiFactory.request(RequestType.UpdateToken) { sendBody(updateBody, this) }
+            .setPreLaunchListener { updateResult.postValue(OneShotEvent(Resource2.loading())) }
+            .setResponseListener { response ->
+                val res = parseResponse((response as ApiResponse).errorJson!!)
                 // Success is posted only after errorJson has been parsed into UpdateResponse.
                 updateResult.postValue(OneShotEvent(Resource2.success(res)))
             }
-            .onError { updateResult.postValue(OneShotEvent(Resource2.error(it))) }
-            .execute()
+            .setErrorListener { updateResult.postValue(OneShotEvent(Resource2.error(it as ApiError))) }
+            .create()
     }
 
     private fun sendBody(updateBody: UpdateBody, requestData: api.request.RequestData) {
         val json = Json.serializableToJson(updateBody)
-        // The serialized body travels in extraJson, wrapped by JsonUtils.wrapJson.
-        requestData.extraJson = JsonUtils.wrapJson(JSONObject(json))
+        // The serialized body travels in extraJson, wrapped by wrapJson.
+        requestData.extraJson = JSONObject(json).wrapJson()
     }
 
     private fun parseResponse(jsonObject: JSONObject): UpdateResponse {
@@ -60,4 +61,6 @@ class UpdateRemoteRepository(private val apiFactory: ApiFactory) : UpdateReposit
      * Nothing is saved, so request state is not restored from the bundle.
      */
     override fun onSaveInstanceState(outState: Bundle) {}
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {}
 }
