@@ -5,7 +5,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import app.ui.compose.BottomAnimation
 import ir.welvotra.android.dashboard.domain.model.RecentTransaction
-import ui.theme.AppDimens
+import ui.theme.dimens
+import ui.theme.itemHeight
 
 /**
  * Renders one row per index from a fixed snapshot of items and selection.
@@ -25,10 +26,10 @@ class LazyItemsRenderer(
         BottomAnimation(showDropDown) {
             // A row click sends the whole item, while the more icon sends only id and category.
             sheet.RecentTransactionSheetItem(
-                item = item,
-                padding = AppDimens.getDimens(MaterialTheme).itemSpacing,
-                onItemClick = { onEvent(RecentTransactionEvent.TransactionClicked(item)) },
-                onMoreClick = {
+                transaction = item,
+                itemMinHeight = MaterialTheme.dimens.itemHeight,
+                onClick = { onEvent(RecentTransactionEvent.TransactionClicked(item)) },
+                onDeleteTransaction = {
                     onEvent(
                         RecentTransactionEvent.TransactionDeleteIconClicked(
                             item.id,

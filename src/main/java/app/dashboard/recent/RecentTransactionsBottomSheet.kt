@@ -71,8 +71,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import f0.h
-import i0.b_2
+import coil.request.ImageRequest
 import app.dialog2.MessageDialog
 import app.base.LanguageManager
 import app.resources14.DrawableIds
@@ -80,14 +79,33 @@ import app.ui.compose.ApButtonFilledRed
 import app.ui.compose.ApIcon
 import app.ui.compose.LoadingView
 import app.ui.compose.PillShapedTabBar
-import app.ui.image.RemoteImage
+import coil.compose.AsyncImage as RemoteImage
 import ui.theme.ApTheme
 import ui.theme.ThemeController
 import ui.theme.colors
 import ui.theme.dimens
 import ui.theme.spacing
 import ui.theme.textStyle
-import app.resources.DrawableResources
+import ui.theme.borderColor
+import ui.theme.titleColor
+import ui.theme.subtitleColor
+import ui.theme.amountColor
+import ui.theme.deleteColor
+import ui.theme.backgroundColor
+import ui.theme.dividerColor
+import ui.theme.closeColor
+import ui.theme.hintColor
+import ui.theme.horizontalPadding
+import ui.theme.mediumSpacing
+import ui.theme.sectionSpacing
+import ui.theme.extraLargeSpacing
+import ui.theme.itemHeight
+import ui.theme.subtitleStyle
+import ui.theme.descriptionStyle
+import ui.theme.priceStyle
+import ui.theme.repeatTitleStyle
+import ui.theme.emptyHintStyle
+import app.resources14.DrawableIds as DrawableResources
 import app.resources5.StringResources
 import app.resources5.ViewIds
 import ir.welvotra.android.core.currency.CurrencyFormatter
@@ -120,7 +138,7 @@ class RecentTransactionsBottomSheet : InjectableFragment(), MessageDialog.Action
      */
     private var deletePending = false
 
-    private val viewModel: RecentTransactionsViewModel by viewModels()
+    internal val viewModel: RecentTransactionsViewModel by viewModels()
 
     @Inject
     lateinit var themeManager: ThemeController
@@ -139,7 +157,7 @@ class RecentTransactionsBottomSheet : InjectableFragment(), MessageDialog.Action
 
     @Composable
     private fun RecentTransactionsContent() {
-        val uiState = viewModel.uiState.collectAsStateWithLifecycle()
+        val uiState = viewModel.uiStateFlow.collectAsStateWithLifecycle()
 
         val lifecycleOwner = LocalLifecycleOwner.current
         // Keyed on the flow and the lifecycle, so collection restarts if either changes.
@@ -149,20 +167,17 @@ class RecentTransactionsBottomSheet : InjectableFragment(), MessageDialog.Action
             lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.eventFlow.collect { event ->
                     when (event) {
-                        is RecentTransactionsEvent.TriggerDeleteAction -> sendActionResult(
-                            RecentTransactionActions.DELETE,
-                            event.recentTransaction,
-                        )
-
-                        is RecentTransactionsEvent.TriggerDeleteRequest -> showDeleteConfirmation(
-                            transactionId = event.transactionId,
+                        is RecentTransactionEffect.DeleteTransaction -> showDeleteConfirmation(
+                            transactionId = event.id,
                             transactionCategory = event.transactionCategory,
                         )
 
-                        is RecentTransactionsEvent.TriggerClickAction -> sendActionResult(
+                        is RecentTransactionEffect.RepeatTransaction -> sendActionResult(
                             RecentTransactionActions.CLICK,
-                            event.recentTransaction,
+                            event.transaction,
                         )
+
+                        else -> Unit
                     }
                 }
             }
@@ -171,8 +186,8 @@ class RecentTransactionsBottomSheet : InjectableFragment(), MessageDialog.Action
         // Theme and language are read from the injected managers each time this content
         // recomposes.
         ApTheme (
-            themeId = themeManager.getThemeId(),
-            languageType = languageManager.currentLanguage
+            themeManager.getThemeId(),
+            languageManager.currentLanguage
         ) {
             RecentTransactionsTabs(uiState)
         }
@@ -213,10 +228,9 @@ class RecentTransactionsBottomSheet : InjectableFragment(), MessageDialog.Action
 
                 // region Logo
                 RemoteImage(
-                    model = h.a_2(LocalContext.current)
-                        .e(transaction.iconUrl.takeUnless { it.isNullOrBlank() } ?: "")
-                        .A(b_2())
-                        .b(),
+                    model = ImageRequest.Builder(LocalContext.current)
+                        .data(transaction.iconUrl.takeUnless { it.isNullOrBlank() } ?: "")
+                        .build(),
                     contentDescription = transaction.title,
                     contentScale = ContentScale.FillBounds,
                     modifier = Modifier.size(32.dp)
@@ -240,7 +254,7 @@ class RecentTransactionsBottomSheet : InjectableFragment(), MessageDialog.Action
                 ) {
                     Text(
                         text = transaction.title,
-                        style = MaterialTheme.textStyle.titleStyle.copy(color = MaterialTheme.colors.titleColor,),
+                        style = MaterialTheme.textStyle.titleStyle().copy(color = MaterialTheme.colors.titleColor,),
                         textAlign = TextAlign.Start,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
@@ -307,11 +321,10 @@ class RecentTransactionsBottomSheet : InjectableFragment(), MessageDialog.Action
                 ) {
                     // Delete Icon
                     ApIcon(
-                        iconResId = DrawableIds.ic_recent_transaction_trash,
-                        iconColor = MaterialTheme.colors.deleteColor,
+                        icon = DrawableIds.ic_recent_transaction_trash,
+                        tint = MaterialTheme.colors.deleteColor,
                         contentDescription = stringResource(StringResources.ap_general_delete),
-                        contentSize = 18.dp,
-                        centerContent = false
+                        size = 18.dp,
                     )
                 }
             }
@@ -321,7 +334,7 @@ class RecentTransactionsBottomSheet : InjectableFragment(), MessageDialog.Action
     @Composable
     fun RecentTransactionsBottomSheetScreen(
         state: RecentTransactionsUiState,
-        onEvent: (RecentTransactionsEvent) -> Unit,
+        onEvent: (RecentTransactionEvent) -> Unit,
         modifier: Modifier = Modifier,
     ) {
         val coroutineScope = rememberCoroutineScope()
@@ -387,25 +400,25 @@ class RecentTransactionsBottomSheet : InjectableFragment(), MessageDialog.Action
 
                 // Close Icon
                 ApIcon(
-                    iconResId = DrawableResources.ic_24_close,
+                    icon = DrawableResources.ic_24_close,
                     onClick = { onCloseClick(onEvent) },
-                    iconColor = MaterialTheme.colors.closeColor,
+                    tint = MaterialTheme.colors.closeColor,
                     contentDescription = stringResource(StringResources.ap_general_close),
                     iconSize = 20.dp,
                     modifier = Modifier.background(Color.Transparent),
-                    contentSize = 24.dp
+                    size = 24.dp
                 )
             }
 
             Spacer(modifier = Modifier.height(MaterialTheme.spacing.screenPadding))
 
             PillShapedTabBar(
-                tabs = listOf(
+                tabNames = listOf(
                     stringResource(StringResources.ap_dashboard_recent_tx_charge_card_title),
                     stringResource(StringResources.ap_dashboard_recent_tx_internet_card_title)
                 ),
                 selectedIndex = pagerState.currentPage,
-                selectedIndexOffset = pagerState.currentPageOffsetFraction,
+                offsetFraction = pagerState.currentPageOffsetFraction,
                 onTabSelected = {
                     coroutineScope.animatePagerToPage(pagerState, it)
                 }
@@ -417,7 +430,7 @@ class RecentTransactionsBottomSheet : InjectableFragment(), MessageDialog.Action
                 // While loading, the pager leaves the composition entirely. pagerState is
                 // remembered above this point, so the selected page survives the loading phase.
                 if (state.loading) {
-                    LoadingView (showBackground = false)
+                    LoadingView (themeBackground = false)
                 } else {
                     HorizontalPager(
                         state = pagerState,
@@ -437,7 +450,7 @@ class RecentTransactionsBottomSheet : InjectableFragment(), MessageDialog.Action
     @Composable
     private fun RecentTransactionsPage(
         state: RecentTransactionsUiState,
-        onEvent: (RecentTransactionsEvent) -> Unit,
+        onEvent: (RecentTransactionEvent) -> Unit,
         pageIndex: Int,
     ) {
         // Only the first five transactions of a category are shown, which matches the five rows
@@ -480,7 +493,7 @@ class RecentTransactionsBottomSheet : InjectableFragment(), MessageDialog.Action
     private fun LazyListScope.buildTransactionList(
         list: List<RecentTransaction>,
         pageIndex: Int,
-        onEvent: (RecentTransactionsEvent) -> Unit,
+        onEvent: (RecentTransactionEvent) -> Unit,
         deleting: Boolean,
         lastTxId: Long?,
     ) {
@@ -493,7 +506,7 @@ class RecentTransactionsBottomSheet : InjectableFragment(), MessageDialog.Action
             items(
                 count = list.size,
                 key   = { list[it].id },
-                contentType = { list[it].transactionCategory }
+                contentType = { list[it].category }
             ) { index ->
                 val tx = list[index]
                 // True only for the last row, and only in the pass where deleting is set.
@@ -513,13 +526,13 @@ class RecentTransactionsBottomSheet : InjectableFragment(), MessageDialog.Action
                         RecentTransactionSheetItem(
                             transaction = tx,
                             onClick = {
-                                onEvent(RecentTransactionsEvent.TransactionClicked(tx))
+                                onEvent(RecentTransactionEvent.TransactionClicked(tx))
                             },
                             onDeleteTransaction = {
                                 onEvent(
-                                    RecentTransactionsEvent.TransactionDeleteConfirmed(
-                                        transactionId = tx.id,
-                                        transactionCategory = tx.transactionCategory
+                                    RecentTransactionEvent.TransactionDeleteConfirmed(
+                                        id = tx.id,
+                                        transactionCategory = tx.category
                                     )
                                 )
                             },
@@ -535,7 +548,7 @@ class RecentTransactionsBottomSheet : InjectableFragment(), MessageDialog.Action
     @Composable
     private fun LazyItemScope.EmptyStateContent(
         pageIndex: Int,
-        onEvent: (RecentTransactionsEvent) -> Unit,
+        onEvent: (RecentTransactionEvent) -> Unit,
     ) {
         Column(
             modifier            = Modifier.fillMaxWidth(),
@@ -576,27 +589,27 @@ class RecentTransactionsBottomSheet : InjectableFragment(), MessageDialog.Action
 
             ApButtonFilledRed(
                 text       = stringResource(hintResId),
-                onNextClick = { onTabSelected(onEvent, pageIndex) }
+                onClick = { onTabSelected(onEvent, pageIndex) }
             )
         }
     }
 
-    private fun showDeleteConfirmation(
+    internal fun showDeleteConfirmation(
         transactionId: Long,
         transactionCategory: RecentTransactionCategory
     ) {
-        MessageDialog.newInstance(
+        MessageDialog.build(
             9,
             getString(StringResources.ap_general_attention),
             getString(StringResources.ap_dashboard_recent_tx_delete_notice),
             getString(StringResources.ap_general_delete),
             getString(StringResources.ap_general_cancel),
-            cancelable = true,
-            dataObject = bundleOf(
+            argsData = bundleOf(
                 "data_transaction_id" to transactionId,
                 "data_transaction_category" to transactionCategory
             )
         ).apply {
+            isCancelable = true
             // This tag must equal the one checked in onActionSelected; otherwise a confirmed
             // delete is ignored.
             show(childFragmentManager, "dialog_remove_transaction")
@@ -608,7 +621,7 @@ class RecentTransactionsBottomSheet : InjectableFragment(), MessageDialog.Action
         // handled because of the return below.
         if (dialogAction == ViewIds.dialogAction1Btn) {
             if (dialog.tag == "dialog_remove_transaction") {
-                val dialogData = dialog.savedData as? Bundle
+                val dialogData = dialog.getSavedData() as? Bundle
                 // A missing bundle or key yields 0, and 0 is treated below as "no transaction".
                 val transactionId = dialogData?.getLong("data_transaction_id") ?: 0L
                 val transactionCategory = dialogData?.let {
@@ -623,7 +636,7 @@ class RecentTransactionsBottomSheet : InjectableFragment(), MessageDialog.Action
                 // deletePending stays unchanged.
                 if (transactionId != 0L && transactionCategory != null) {
                     onEvent(
-                        RecentTransactionsEvent.TransactionDeleteConfirmed(
+                        RecentTransactionEvent.TransactionDeleteConfirmed(
                             transactionId,
                             transactionCategory
                         )
@@ -637,33 +650,33 @@ class RecentTransactionsBottomSheet : InjectableFragment(), MessageDialog.Action
         return true
     }
 
-    private fun onEvent(event: RecentTransactionsEvent) {
+    private fun onEvent(event: RecentTransactionEvent) {
         viewModel.onEvent(event)
     }
 
     private fun onCloseClick(
-        onEvent: (RecentTransactionsEvent) -> Unit,
+        onEvent: (RecentTransactionEvent) -> Unit,
     ) {
-        onEvent(RecentTransactionsEvent.ChargeTabClicked)
+        onEvent(RecentTransactionEvent.ChargeTabClicked)
     }
 
     private fun onTabSelected(
-        onEvent: (RecentTransactionsEvent) -> Unit,
+        onEvent: (RecentTransactionEvent) -> Unit,
         tabIndex: Int,
     ) {
         onEvent(
-            if (tabIndex == 0) RecentTransactionsEvent.InternetPackageTabClicked
-            else RecentTransactionsEvent.ViewAllClicked
+            if (tabIndex == 0) RecentTransactionEvent.InternetPackageTabClicked
+            else RecentTransactionEvent.ViewAllClicked
         )
     }
 
-    private fun sendActionResult(
+    internal fun sendActionResult(
         recentTransactionActions: Int,
         recentTransaction: RecentTransaction? = null
     ) {
         // Nothing is sent when resultListener is null. The bundle always carries the
         // "recent_transaction" key, and its value may be null.
-        resultListener?.onActionResult(
+        getPermissionCallbacks()?.onBottomSheetAction(
             this@RecentTransactionsBottomSheet,
             recentTransactionActions,
             bundleOf("recent_transaction" to recentTransaction)
@@ -714,4 +727,13 @@ class RecentTransactionsBottomSheet : InjectableFragment(), MessageDialog.Action
         }
     }
 
+}
+
+/**
+ * The result codes the sheet hands its host: a recent transaction was clicked (repeat it) or one
+ * was deleted (reload the list).
+ */
+object RecentTransactionActions {
+    const val CLICK = 1
+    const val DELETE = 4
 }
