@@ -4,6 +4,9 @@ import app.locationpermission.DialogFieldAccessor;
 import app.telnovo.ExtendedFieldSetter;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
+import app.dashboard.recent.FragmentWiring;
+import app.dashboard.recent.RecentTransactionsBottomSheet;
+import app.dashboard.recent.RecentTransactionsViewModel;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -131,7 +134,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         com.cyvirel.app.mvp.bill.BillPaymentPanelFragmentComponent, com.cyvirel.app.mvp.bill.MobileBillInitialPanelFragmentComponent,
         com.cyvirel.app.mvp.bill.ServiceBillPanelInjector,
         app.activation.ActivationCodeInjector,
-        app.registration.ui.AliasDialog {
+        app.registration.ui.AliasDialog,
+        app.dashboard.recent.FragmentInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -198,6 +202,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putInviteFriendsViewModel(providers);
         putDateFilterViewModel(providers);
         putPaymentsViewModels(providers);
+        putRecentTransactionsViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -826,5 +831,21 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                         argumentsState(), app.getProvider(), app.getAdsService(), app.getConfigListener(),
                         app.getAppConfig(), app.getVersionProvider(), new BackupGateway(app.getWalletRepository()),
                         Dispatchers.getIO()));
+    }
+
+    // ---- the recent-transactions sheet the home page shows (app.dashboard.recent)
+
+    @Override
+    public void injectFragment(RecentTransactionsBottomSheet sheet) {
+        FragmentWiring.setFactory(sheet, app.getLanguageManager());
+        FragmentWiring.setNavigator(sheet, app.getThemeManager());
+    }
+
+    /**
+     * The sheet's view model: the stored charge and internet-package transactions, read off the main thread.
+     */
+    private void putRecentTransactionsViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(RecentTransactionsViewModel.class, () ->
+                new RecentTransactionsViewModel(Dispatchers.getIO()));
     }
 }

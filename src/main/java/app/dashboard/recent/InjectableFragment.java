@@ -21,7 +21,7 @@ import app.viewmodel.ViewModelFactories;
  * Bottom sheet base that wraps its own context, creates its component lazily and injects itself
  * once when it is first attached.
  */
-public abstract class InjectableFragment extends BottomSheetDialog2 implements ObjectSupplier {
+public abstract class InjectableFragment extends BottomSheetDialog2 implements ObjectSupplier, app.inject.c {
     public ContextWrapper componentContext;
     public volatile v8.f componentManagerInstance;
     /**
@@ -66,6 +66,11 @@ public abstract class InjectableFragment extends BottomSheetDialog2 implements O
     @Override
     public final Object provideValue() {
         return getComponentManager().W3();
+    }
+
+    @Override
+    public final Object W3() {
+        return provideValue();
     }
 
     @Override

@@ -164,23 +164,7 @@ class RecentTransactionsBottomSheet : InjectableFragment(), MessageDialog.Action
         // repeatOnLifecycle collects only while the lifecycle is at least STARTED and cancels the
         // collection below that state.
         LaunchedEffect(viewModel.eventFlow, lifecycleOwner.lifecycle) {
-            lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.eventFlow.collect { event ->
-                    when (event) {
-                        is RecentTransactionEffect.DeleteTransaction -> showDeleteConfirmation(
-                            transactionId = event.id,
-                            transactionCategory = event.transactionCategory,
-                        )
-
-                        is RecentTransactionEffect.RepeatTransaction -> sendActionResult(
-                            RecentTransactionActions.CLICK,
-                            event.transaction,
-                        )
-
-                        else -> Unit
-                    }
-                }
-            }
+            RepeatOnLifecycleAction(lifecycleOwner, this@RecentTransactionsBottomSheet)(this)
         }
 
         // Theme and language are read from the injected managers each time this content
@@ -729,11 +713,3 @@ class RecentTransactionsBottomSheet : InjectableFragment(), MessageDialog.Action
 
 }
 
-/**
- * The result codes the sheet hands its host: a recent transaction was clicked (repeat it) or one
- * was deleted (reload the list).
- */
-object RecentTransactionActions {
-    const val CLICK = 1
-    const val DELETE = 4
-}
