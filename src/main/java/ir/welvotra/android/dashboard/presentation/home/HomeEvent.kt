@@ -25,10 +25,6 @@ sealed interface HomeEvent {
         val connected: Boolean
     ) : HomeEvent
 
-    /**
-     * Events without a payload are singleton objects, so `is` and `==` both match the one
-     * instance.
-     */
     data class ProcessOnBoarding(
         val shouldShowMarketUpdateDialog: Boolean,
         val shouldShowMarketAutoUpdateDialog: Boolean
@@ -55,6 +51,10 @@ sealed interface HomeEvent {
         val text: String
     ) : HomeEvent
 
+    /**
+     * Events without a payload are singleton objects, so `is` and `==` both match the one
+     * instance.
+     */
     object HomeScreenOpened : HomeEvent
 
     data class WidgetEvent(

@@ -255,7 +255,7 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
             }
 
             is RecentTransactionsBottomSheet -> {
-                fragment.setActionListener(this)
+                fragment.setPermissionCallbacks(this)
             }
         }
     }
@@ -591,7 +591,7 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
     }
 
     fun showRecentTransactions() {
-        val sheet = RecentTransactionsBottomSheet.newInstance()
+        val sheet = RecentTransactionsBottomSheet.create()
         sheet.show(childFragmentManager, "RecentTransactionsBottomSheet")
     }
 
@@ -1221,7 +1221,7 @@ class HomeFragment : HomeFragmentBase(null, true, true), BaseBottomSheet.Permiss
     }
 }
 
-class PopupMenuCollector (private val fragment: HomeFragment): FlowCollector<OneShotEvent<Triple<View, Service, List<PopupMenuUtils.MenuItemData>>>> {
+class PopupMenuCollector (private val fragment: HomeFragment): FlowCollector<OneShotEvent<Triple<View, Service, ArrayList<PopupMenuUtils.MenuItemData>>?>> {
     private fun onOpenPopupMenu(anchor: View, service: Service, list: List<PopupMenuUtils.MenuItemData>) {
         // requireContext() throws if the fragment is detached. Collection runs only while the view
         // is at least STARTED, when the fragment is attached.
@@ -1235,7 +1235,7 @@ class PopupMenuCollector (private val fragment: HomeFragment): FlowCollector<One
         }
     }
 
-    override suspend fun emit(value: OneShotEvent<Triple<View, Service, List<PopupMenuUtils.MenuItemData>>>) {
+    override suspend fun emit(value: OneShotEvent<Triple<View, Service, ArrayList<PopupMenuUtils.MenuItemData>>?>) {
         // When consume() yields null, no menu is opened.
         value.consume()?.let { (anchor, clickedService, favoriteServiceOperOrder) ->
             onOpenPopupMenu(
