@@ -5,6 +5,9 @@ import app.locationpermission.DialogFieldAccessor;
 import app.telnovo.ExtendedFieldSetter;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
+import app.dashboard.recent.FragmentWiring;
+import app.dashboard.recent.RecentTransactionsBottomSheet;
+import app.dashboard.recent.RecentTransactionsViewModel;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -137,7 +140,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.ui.hilt.Injector,
         app.registration.ussd.ActivationUssdCallback,
         com.cyvirel.app.mvp.payment.ReportFragmentInjector,
-        bushome.BusTicketListInjector {
+        bushome.BusTicketListInjector,
+        app.dashboard.recent.FragmentInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -207,6 +211,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putPaymentsViewModels(providers);
         putCheckBoxFilterViewModel(providers);
         putBusTicketListViewModel(providers);
+        putRecentTransactionsViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -911,5 +916,21 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
             return new ir.welvotra.android.bus.presentation.result.BusTicketListViewModel(
                     new wd.GetOccasionsUseCase(remote), new usecase.GetTicketsUseCase(remote), app.getLanguageManager());
         });
+    }
+
+    // ---- the recent-transactions sheet the home page shows (app.dashboard.recent)
+
+    @Override
+    public void injectFragment(RecentTransactionsBottomSheet sheet) {
+        FragmentWiring.setFactory(sheet, app.getLanguageManager());
+        FragmentWiring.setNavigator(sheet, app.getThemeManager());
+    }
+
+    /**
+     * The sheet's view model: the stored charge and internet-package transactions, read off the main thread.
+     */
+    private void putRecentTransactionsViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(RecentTransactionsViewModel.class, () ->
+                new RecentTransactionsViewModel(Dispatchers.getIO()));
     }
 }
