@@ -61,7 +61,7 @@ abstract class ReVerificationViewModel(
             is TransportError, is ValueWrapper -> {
                 showErrorDialog(
                     message = apiError.message,
-                    tag = "action_retry_on_reverification"
+                    retryAction = "action_retry_on_reverification"
                 )
                 return true
             }
@@ -69,7 +69,7 @@ abstract class ReVerificationViewModel(
                 // Status codes other than 1104 and 1102 fall through and return false.
                 when (apiError.statusCode) {
                     1104 -> {
-                        dataWiper.wipe(SyncState.Complete.instance)
+                        dataWiper.wipe(SyncState.Complete)
                         return true
                     }
                     1102 -> {
@@ -117,7 +117,7 @@ abstract class ReVerificationViewModel(
             // Backup data is refreshed only after a successful fetch.
             val backupRestoreJob = async(Dispatchers.IO) {
                 val result = backupRestoreService.fetchData()
-                if (result is ApiResult.Success) {
+                if (result is ApiResult.Success<*>) {
                     backupRestoreService.refreshData()
                 }
             }
@@ -154,14 +154,14 @@ abstract class ReVerificationViewModel(
             )
             hideLoading()
             when (result) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     // A successful submission also goes through resetVerification, which clears
                     // the stored flags and ends in navigateToStart.
                     resetVerification()
                 }
 
-                is ApiResult.Failure -> {
-                    handleResultError(result.error)
+                is ApiResult.Failure<*> -> {
+                    handleResultError(result.error as ApiError?)
                 }
             }
         }
@@ -178,12 +178,12 @@ abstract class ReVerificationViewModel(
             )
             hideLoading()
             when (result) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     resetVerification()
                 }
 
-                is ApiResult.Failure -> {
-                    handleResultError(result.error)
+                is ApiResult.Failure<*> -> {
+                    handleResultError(result.error as ApiError?)
                 }
             }
         }

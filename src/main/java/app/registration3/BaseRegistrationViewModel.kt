@@ -57,7 +57,7 @@ abstract class BaseRegistrationViewModel(
     fun instanceHash(): Int = hashCode()
     fun postInfoText(message: String?) {
         // The message may be null. It is passed to normalizeNewlines as is.
-        _infoData.postValue(message.normalizeNewlines())
+        _infoData.postValue(normalizeNewlines(message))
     }
 
     fun triggerAction() {
@@ -85,13 +85,13 @@ abstract class BaseRegistrationViewModel(
             OneShotEvent(
                 DialogData(
                     title = title,
-                    text = body,
-                    dialogType = DialogData.DialogType.NewAppDialog,
-                    action1 = action1Text,
-                    action2 = action2,
-                    dialogAction = action,
-                    depositDialogType = depositDialogType,
-                    parcelable = parcelable
+                    body = body,
+                    type = DialogData.DialogType.NewAppDialog,
+                    action1Text = action1Text,
+                    action2Text = action2,
+                    action = action,
+                    newAppDialogType = depositDialogType,
+                    data = parcelable
                 )
             )
         )
@@ -107,13 +107,13 @@ abstract class BaseRegistrationViewModel(
             OneShotEvent(
                 DialogData(
                     title = appContext.getString(StringResources.ap_general_error),
-                    text = message
+                    body = message
                         ?: appContext.getString(StringResources.ap_register_server_error_desc),
-                    dialogType = DialogData.DialogType.FullScreenDialog,
-                    action1 = appContext.getString(StringResources.ap_general_retry),
-                    action2 = null,
-                    dialogAction = retryAction,
-                    depositDialogType = null,
+                    type = DialogData.DialogType.FullScreenDialog,
+                    action1Text = appContext.getString(StringResources.ap_general_retry),
+                    action2Text = null,
+                    action = retryAction,
+                    newAppDialogType = null,
                 )
             )
         )

@@ -41,12 +41,12 @@ class ReVerificationRepositoryImpl(
     /**
      * Stores the result so later calls reuse its tokens. A missing "ap" value is sent as 0.
      */
-    override suspend fun loadData() =
-        networkDataSource.saveSession(
+    override suspend fun loadData(): ApiResult<*> =
+        (networkDataSource.saveSession(
             preference.getLong("ap") ?: 0L,
             authTokenRepository.getSessionId().orEmpty(),
             appConfig.timeout
-        ).also { lastResult = it }
+        ) as ApiResult<*>).also { lastResult = it }
 
     /**
      * Clearing the result resets verificationMode and nationalIdMode to their defaults, and makes
@@ -60,32 +60,31 @@ class ReVerificationRepositoryImpl(
      * A new LiveData is built on every access. Only one leading zero is dropped, e.g. "44" +
      * "0712" gives "44712", and "00712" gives "0712".
      */
-    override val resultLiveData: LiveData<String>
-        get() {
-            val prefix = preference.getString("cco").orEmpty()
-            return MutableLiveData(
-                prefix + preference.getString("mo").orEmpty()
-                    .removePrefix("0")
-            )
-        }
+    override fun getResultLiveData(): LiveData<String> {
+        val prefix = preference.getString("cco").orEmpty()
+        return MutableLiveData(
+            prefix + preference.getString("mo").orEmpty()
+                .removePrefix("0")
+        )
+    }
 
     /**
      * Defaults apply until a successful inquiry has been loaded.
      */
-    override val verificationMode: VerificationMode
-        get() = inquiryReVerificationResponse?.verificationMode ?: VerificationMode.UssdOrEnrichment
+    override fun getVerificationMode(): VerificationMode =
+        inquiryReVerificationResponse?.verificationMode ?: VerificationMode.UssdOrEnrichment
 
 
-    override val nationalIdMode: NationalIdMode
-        get() = inquiryReVerificationResponse?.nationalIdMode ?: NationalIdMode.None
+    override fun getNationalIdMode(): NationalIdMode =
+        inquiryReVerificationResponse?.nationalIdMode ?: NationalIdMode.None
 
-    override val isLoading: Boolean
-        get() = inquiryReVerificationResponse?.onlyCellular ?: false
+    override fun isLoading(): Boolean =
+        inquiryReVerificationResponse?.onlyCellular ?: false
 
     override suspend fun fetchVerificationModes(): ApiResult<*> =
         networkDataSource.checkVerification(
             inquiryReVerificationResponse?.enrichmentToken, ""
-        )
+        ) as ApiResult<*>
 
     override suspend fun submitVerification(
         verificationModeForSendToServer: VerificationModeForSendToServer,
@@ -100,21 +99,21 @@ class ReVerificationRepositoryImpl(
             verificationModeForSendToServer,
             data,
             preference.getString("webengage_tracker_id", "")
-        )
+        ) as ApiResult<*>
 
         return when (result) {
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 val response = result.data as ReVerifyResponse
                 // The tracker id is saved only when the server returns encryptedMobile.
                 if (response.encryptedMobile != null) {
                     AnalyticsDispatcher.saveTrackerId(preference, response.encryptedMobile)
                 }
 
-                ApiResult.Success(result.data)
+                ApiResult.Success(response)
             }
 
-            is ApiResult.Failure -> {
-                ApiResult.Failure(result.data)
+            is ApiResult.Failure<*> -> {
+                ApiResult.Failure(result.value)
             }
         }
 
@@ -123,8 +122,8 @@ class ReVerificationRepositoryImpl(
     /**
      * Case is ignored when comparing with the ISO code.
      */
-    override val isAvailable: Boolean
-        get() = preference.getString("rg")
+    override fun isAvailable(): Boolean =
+        preference.getString("rg")
             .equals(CountryCodesEnum.IR.iso, ignoreCase = true)
 
     override fun clearState() {
@@ -134,5 +133,16 @@ class ReVerificationRepositoryImpl(
         } catch (e: Exception) {
             Logger2.logException(e)
         }
+    }
+
+    /** Nothing is held open; the last inquiry is dropped with onBack. */
+    override fun dispose() {
+    }
+
+    /** Nothing is kept across recreation: the screen loads the inquiry again. */
+    override fun onSaveInstanceState(outState: android.os.Bundle) {
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: android.os.Bundle) {
     }
 }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 import ir.welvotra.android.core.json.GsonSerialization
 
-internal class InquiryReVerificationErrorResponse : GsonSerialization {
+class InquiryReVerificationErrorResponse : GsonSerialization {
     /**
      * Stays null when the body has no "code" field. equals and hashCode use only this value, so
      * two errors without a code are equal.

@@ -14,7 +14,7 @@ import kotlinx.parcelize.Parcelize
  * @param enrichmentToken: Token for the 'enrichment' mode.
  */
 @Parcelize
-internal class InquiryReVerificationResponse(
+class InquiryReVerificationResponse(
     @SerializedName("verification_id")
     val verificationId: String,
 

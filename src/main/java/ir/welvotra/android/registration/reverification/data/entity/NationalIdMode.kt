@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * Kept so shrinking does not rename the constants Gson matches by name.
  */
 @Keep
-internal enum class NationalIdMode {
+enum class NationalIdMode {
 
     @SerializedName("NONE")
     None,

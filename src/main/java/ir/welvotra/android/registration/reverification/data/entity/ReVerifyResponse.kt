@@ -4,7 +4,7 @@ import ir.welvotra.android.core.json.GsonSerialization
 
 import org.json.JSONObject
 
-internal class ReVerifyResponse(val encryptedMobile: String?) : GsonSerialization {
+class ReVerifyResponse(val encryptedMobile: String?) : GsonSerialization {
 
     companion object {
 

@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 @Keep
-internal enum class VerificationMode {
+enum class VerificationMode {
 
     /**
      * Wire values outside these three are read as null.

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Outgoing choice: only one method, with no combined value like UssdOrEnrichment.
  */
-internal enum class VerificationModeForSendToServer {
+enum class VerificationModeForSendToServer {
     @SerializedName("ENRICHMENT")
     Enrichment,
 
