@@ -119,7 +119,8 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         base.CustomViewInjector,
         MainInjector,
         app.cardtransfer.CardTransferInquiryInjectable, app.cardtransfer.CardTransferVerifyInjectable,
-        com.cyvirel.app.hybrid.HybridActivityInjector {
+        com.cyvirel.app.hybrid.HybridActivityInjector,
+        ir.welvotra.android.registration.reverification.ReVerificationComponent {
 
     private final AppComponent app;
     private final Activity activity;
@@ -606,5 +607,19 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
     public void injectHybridActivity(com.cyvirel.app.hybrid.HybridActivity hybrid) {
         inject((BaseToolbarActivity) hybrid);
         hybrid.lockManager = new app.security.BiometricHelper();
+    }
+
+    /**
+     * The re-verification screen (-1004: the launcher's route while the server asks to verify the
+     * device again): its language manager, its repository over the re-verification API, and the
+     * device analyzer it starts.
+     */
+    @Override
+    public void inject(ir.welvotra.android.registration.reverification.ReVerificationActivity reVerification) {
+        reVerification.setLanguageManager(app.getLanguageManager());
+        reVerification.reVerificationRepository = new app.reverification.ReVerificationRepositoryImpl(
+                app.getSettingsStore(), new app.reverification.ReVerificationApi(app.apiFactory.get()),
+                app.getAppConfig(), app.sessionController.get());
+        reVerification.deviceAnalyzer = app.playback.get();
     }
 }
