@@ -67,6 +67,8 @@ public final class BackendStandIn {
     static final int REGISTER = 1014;
     static final int CHECK_INVITE_CODE = 1707;
     static final int AUTO_LOGIN = 3011;
+    static final int GET_SYNC_DATA = 140;
+    static final int LIVE_CHECK = 2055;
 
     /** api.request.ApiResult2 codes. */
     static final int SUCCESS = 0;
@@ -233,6 +235,10 @@ public final class BackendStandIn {
                 }
                 out.put("invite_code", in.optString("invite_code"));
                 break;
+            case GET_SYNC_DATA:
+                return syncData(request, response);
+            case LIVE_CHECK:
+                return liveCheck(request, in, response);
             default:
                 return failure(response, "request " + code + " is not served by the stand-in");
         }
@@ -310,5 +316,106 @@ public final class BackendStandIn {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         in.transferTo(out);
         return out.toByteArray();
+    }
+
+    /** The card wallet's (obmemex) sync number: Service2.Obmemex's type.subType.varType. */
+    static final String WALLET_SYNC = "260.1.1";
+
+    /** The card wallet's settings this back end holds, published through the wallet's sync. */
+    private WalletSettings walletSettings;
+
+    /**
+     * The card wallet's settings: the public keys of the card server's SMP and TSP key pairs (made
+     * when first asked for), their key version, and the QR payment limits; the sync version names
+     * this set of values.
+     */
+    static final class WalletSettings {
+        final String version;
+        final int keyVersion;
+        final String smpPublicKey;
+        final String tspPublicKey;
+
+        WalletSettings(int keyVersion, SecureRandom random) throws Exception {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
+            generator.initialize(256, random);
+            Base64.Encoder encoder = Base64.getEncoder();
+            this.keyVersion = keyVersion;
+            this.version = keyVersion + ".0.0";
+            this.smpPublicKey = encoder.encodeToString(generator.generateKeyPair().getPublic().getEncoded());
+            this.tspPublicKey = encoder.encodeToString(generator.generateKeyPair().getPublic().getEncoded());
+        }
+
+        JSONObject toJson() throws JSONException {
+            return new JSONObject()
+                    .put("obmemexSupportedBinList", new JSONArray())
+                    .put("qrExpirationDuration", 120)
+                    .put("qrMaxAmountLimit", 50_000_000L)
+                    .put("isQrShareIconVisible", true)
+                    .put("sukCountUntilReplenishment", 5)
+                    .put("isQrFeatureEnabled", true)
+                    .put("smpPublicKey", smpPublicKey)
+                    .put("tspPublicKey", tspPublicKey)
+                    .put("PkVersion", keyVersion)
+                    .put("emvAppName", "");
+        }
+    }
+
+    /**
+     * The registered account a request comes from: its app id ("ap") with the access token the
+     * app was given ("acct"), or null.
+     */
+    private Account holderOf(JSONObject request) {
+        long appId = request.optLong("ap");
+        String accessToken = request.optString("acct");
+        for (Account account : accounts.values()) {
+            if (account.appId == appId && account.accessToken != null && account.accessToken.equals(accessToken)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A sync request (GetSyncData): "ed" is [sync number, the version the app holds, ...]. The
+     * answer's "ed" is one sync row: [sync number, current version, data (or "N" when the app
+     * already holds this version), "", mandatory ("0"), update policy (2: on demand)]. Only
+     * registered apps are answered, and only the card wallet's sync is served.
+     */
+    private JSONObject syncData(JSONObject request, JSONObject response) throws JSONException {
+        if (holderOf(request) == null) {
+            return failure(response, "invalid access token");
+        }
+        JSONArray tags = request.optJSONArray("ed");
+        String syncNo = tags == null ? "" : tags.optString(0);
+        if (!WALLET_SYNC.equals(syncNo)) {
+            return failure(response, "sync " + syncNo + " is not served by the stand-in");
+        }
+        try {
+            if (walletSettings == null) {
+                walletSettings = new WalletSettings(1, random);
+            }
+        } catch (Exception e) {
+            return failure(response, "wallet keys unavailable: " + e.getMessage());
+        }
+        String held = tags.optString(1);
+        String data = walletSettings.version.equals(held) ? "N" : walletSettings.toJson().toString();
+        response.put("st", SUCCESS);
+        response.put("ed", new JSONArray().put(syncNo).put(walletSettings.version).put(data).put("").put("0").put("2"));
+        return response;
+    }
+
+    /**
+     * The live check (LiveCheck) a screen makes before it works offline: a registered app whose
+     * access token is also the one the check's body names is answered with the windows (seconds) it may trust this
+     * check online and offline; any other is refused.
+     */
+    private JSONObject liveCheck(JSONObject request, JSONObject in, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null || !account.accessToken.equals(in.optString("access_token"))) {
+            return failure(response, "invalid access token");
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject().put("online", 180).put("offline", 600));
+        return response;
     }
 }

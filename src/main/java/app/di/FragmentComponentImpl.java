@@ -78,6 +78,7 @@ import obmemex.usecase.PinVerifierImpl;
 import obmemex.usecase.StateCheckerImpl;
 import obmemex.viewmodel.ObmemexValidator;
 import app.changelog.ChangelogBatchLoader;
+import app.drabetix.ObmemexRegisterModule;
 import app.changelog2.ActivityFieldSetter;
 import app.changelog2.ChangelogViewModel;
 import app.changelog2.ComponentFieldSetter;
@@ -131,7 +132,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         com.cyvirel.app.mvp.bill.BillPaymentPanelFragmentComponent, com.cyvirel.app.mvp.bill.MobileBillInitialPanelFragmentComponent,
         com.cyvirel.app.mvp.bill.ServiceBillPanelInjector,
         app.activation.ActivationCodeInjector,
-        app.registration.ui.AliasDialog {
+        app.registration.ui.AliasDialog,
+        app.drabetix.ObmemexRegisterComponent {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -293,6 +295,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
             return new ChangePasswordViewModel(Dispatchers.getIO(), app.getPreferences(), new PinVerifierImpl(obmemex),
                     new AccountFetcherImpl(obmemex), new FlagQueryUseCase(obmemex), obmemex::requestOtp);
         });
+        putObmemexRegisterViewModel(providers);
     }
 
     /**
@@ -826,5 +829,34 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                         argumentsState(), app.getProvider(), app.getAdsService(), app.getConfigListener(),
                         app.getAppConfig(), app.getVersionProvider(), new BackupGateway(app.getWalletRepository()),
                         Dispatchers.getIO()));
+    }
+
+    /**
+     * The card wallet's register page (ObmemexActivity, after onboarding): the store its card
+     * token is kept in, the message service and the theme.
+     */
+    @Override
+    public void inject(ir.welvotra.android.obmemex.presentation.register.ObmemexRegisterInfoFragment register) {
+        inject((CustomerSupportBaseFragment) register);
+        ObmemexRegisterModule.bindRegisterService(register,
+                new BiometricCipherStore(app.getPreferences(), new AuthTokenUseCase(app.obmemexRepository.get())));
+        ObmemexRegisterModule.bindValidator(register, app.getMessageHandler());
+        ObmemexRegisterModule.bindNavigator(register, app.getThemeManager());
+    }
+
+    /**
+     * The register page's view model: the national-code inquiry, the card server's start info and
+     * the card SDK's enrolment steps (SMP session, CBPS, TSP), over the card wallet's repository.
+     */
+    private void putObmemexRegisterViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(app.drabetix.ObmemexViewModel.class, () -> {
+            ObmemexDataSource obmemex = app.obmemexRepository.get();
+            return new app.drabetix.ObmemexViewModel(Dispatchers.getIO(), app.getPreferences(),
+                    new obmemex.usecase.FetchIntroStatusUseCase(obmemex), obmemex::updateNotificationSetting,
+                    new obmemex.usecase.StatusCheckerImpl(obmemex), new obmemex.usecase.HealthCheck(obmemex),
+                    new obmemex.usecase.ItemsLoaderImpl(obmemex), obmemex::changePin, obmemex::linkAccount,
+                    new obmemex.usecase.ReadyCheck2(obmemex), new obmemex.usecase.FlagUpdaterImpl(obmemex),
+                    new ObmemexValidator(), new app.security.BiometricHelper(), obmemex::isValidNumber);
+        });
     }
 }

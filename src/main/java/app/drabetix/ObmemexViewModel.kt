@@ -26,7 +26,7 @@ import ir.welvotra.android.obmemex.domain.model.KycInquiryResponse
 import obmemex.usecase.ActiveSupplier
 import obmemex.usecase.FlagSuspend
 import obmemex.usecase.FlagSuspendB
-import obmemex.usecase.GetItemUseCase
+import obmemex.usecase.SuspendFetch as GetItemUseCase
 import obmemex.usecase.ReadinessSupplier
 import obmemex.usecase.StringPairAction
 import obmemex.usecase.StringPairSuspend
@@ -54,20 +54,20 @@ class ObmemexViewModel(
     private val storeTridUseCase: StringPredicate,
 ) : ViewModel() {
 
-    private val kycErrorData = MutableLiveData<OneShotEvent<String?>>()
-    val kycError: LiveData<OneShotEvent<String?>> = kycErrorData
+    private val kycErrorData = MutableLiveData<OneShotEvent<String>>()
+    val kycError: LiveData<OneShotEvent<String>> = kycErrorData
 
-    private val initErrorData = MutableLiveData<OneShotEvent<String?>>()
-    val initError: LiveData<OneShotEvent<String?>> = initErrorData
+    private val initErrorData = MutableLiveData<OneShotEvent<String>>()
+    val initError: LiveData<OneShotEvent<String>> = initErrorData
 
-    private val enrollErrorData = MutableLiveData<OneShotEvent<String?>>()
-    val enrollError: LiveData<OneShotEvent<String?>> = enrollErrorData
+    private val enrollErrorData = MutableLiveData<OneShotEvent<String>>()
+    val enrollError: LiveData<OneShotEvent<String>> = enrollErrorData
 
-    private val upgradeErrorData = MutableLiveData<OneShotEvent<String?>>()
-    val upgradeError: LiveData<OneShotEvent<String?>> = upgradeErrorData
+    private val upgradeErrorData = MutableLiveData<OneShotEvent<String>>()
+    val upgradeError: LiveData<OneShotEvent<String>> = upgradeErrorData
 
-    private val passwordRulesData = MutableLiveData<OneShotEvent<List<RulesShowModel?>?>>()
-    val passwordRules: LiveData<OneShotEvent<List<RulesShowModel?>?>> = passwordRulesData
+    private val passwordRulesData = MutableLiveData<OneShotEvent<List<RulesShowModel>>>()
+    val passwordRules: LiveData<OneShotEvent<List<RulesShowModel>>> = passwordRulesData
 
     private val loadingData = MutableLiveData<OneShotEvent<Boolean>>()
     val loading: LiveData<OneShotEvent<Boolean>> = loadingData
@@ -98,18 +98,18 @@ class ObmemexViewModel(
             preference.remove("prefObmemexPaid")
         }
 
-        when (val result = obmemexInitInfoUseCase.suspendFlag(newPaidNeeded)) {
-            is ApiResult.Failure -> {
+        when (val result = obmemexInitInfoUseCase.suspendFlag(newPaidNeeded) as ApiResult<ObmemexInitInfoResponse?>) {
+            is ApiResult.Failure<*> -> {
                 // Loading is cleared first. A failure with no message only hides loading and posts
                 // no error.
                 loadingData.postValue(OneShotEvent(false))
-                result.data?.let {
+                (result.value as String?)?.let {
                     initErrorData.postValue(OneShotEvent(it))
                 }
                 return
             }
 
-            is ApiResult.Success -> {
+            is ApiResult.Success<ObmemexInitInfoResponse?> -> {
                 loadingData.postValue(OneShotEvent(false))
                 val data = result.data
 
@@ -141,15 +141,15 @@ class ObmemexViewModel(
     fun inquireKyc() {
         viewModelScope.launch(dispatcher) {
             loadingData.postValue(OneShotEvent(true))
-            when (val result = kycInfoUseCase.fetchAll()) {
-                is ApiResult.Failure -> {
+            when (val result = kycInfoUseCase.fetchAll() as ApiResult<KycInquiryResponse?>) {
+                is ApiResult.Failure<*> -> {
                     loadingData.postValue(OneShotEvent(false))
-                    result.data?.let {
+                    (result.value as String?)?.let {
                         kycErrorData.postValue(OneShotEvent(it))
                     }
                 }
 
-                is ApiResult.Success -> {
+                is ApiResult.Success<KycInquiryResponse?> -> {
                     loadingData.postValue(OneShotEvent(false))
                     val data = result.data
                     // The user counts as KYC-verified only with a non-empty national code. That
@@ -194,8 +194,8 @@ class ObmemexViewModel(
             enrollInCbps(nationalCode ?: "", pin ?: "")
         } else {
             loadingData.postValue(OneShotEvent(true))
-            initializeSdkUseCase
-                .runAction()
+            (initializeSdkUseCase
+                .runAction() as Result<Unit>)
                 .onSuccess {
                     loadingData.postValue(OneShotEvent(false))
                     enrollInCbps(nationalCode ?: "", pin ?: "")
@@ -274,7 +274,7 @@ class ObmemexViewModel(
     }
 
     fun startObmemexValidation(context: Context) {
-        obmemexValidator.start(context)
+        obmemexValidator.startObmemexService(context)
     }
 
     fun setAppEnrolledInTsp(flag: Boolean) {
@@ -344,8 +344,8 @@ class ObmemexViewModel(
             enrollInTsp(ssn, Build.DEVICE)
         } else {
             loadingData.postValue(OneShotEvent(true))
-            enrollAppInCBPSUseCase
-                .performPair(ssn, pin)
+            (enrollAppInCBPSUseCase
+                .performPair(ssn, pin) as Result<String>)
                 .onSuccess { trid ->
                     loadingData.postValue(OneShotEvent(false))
                     // This is the only place the trid field is set. The local trid in
@@ -392,8 +392,8 @@ class ObmemexViewModel(
             trid?.let { tspTridData.postValue(OneShotEvent(it)) }
         } else {
             loadingData.postValue(OneShotEvent(true))
-            enrollAppInTSPUseCase
-                .suspendPair(ssn, deviceName)
+            (enrollAppInTSPUseCase
+                .suspendPair(ssn, deviceName) as Result<Unit>)
                 .onSuccess {
                     loadingData.postValue(OneShotEvent(false))
                     trid?.let { tspTridData.postValue(OneShotEvent(it)) }
@@ -432,7 +432,7 @@ class ObmemexViewModel(
      */
     fun initObmemex(newPaidNeeded: Boolean = false) {
         viewModelScope.launch(dispatcher) {
-            loadingData.postValue(OneShotEvent(value = true))
+            loadingData.postValue(OneShotEvent(true))
 
             // An already initialized SDK is wiped before a fresh init
             if (isSdkInitializeUseCase.invoke())

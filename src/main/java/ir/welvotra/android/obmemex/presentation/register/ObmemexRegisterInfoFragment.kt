@@ -51,13 +51,13 @@ import ui.theme.ThemeController
  */
 class ObmemexRegisterInfoFragment :
     HiltRegisterInfoFragment(
-        layoutId = LayoutIds.fragment_obmemex_register_info,
+        LayoutIds.fragment_obmemex_register_info,
         false,
         false
     ),
     MessageDialog.ActionListener {
 
-    companion object
+    companion object;
 
     lateinit var themeManager: ThemeController
     private var binding: PasswordBinding? = null
@@ -84,20 +84,20 @@ class ObmemexRegisterInfoFragment :
 
         rules.forEach { rule ->
             val icon = when {
-                rule.isGreen() -> ContextCompat.getDrawable(
+                rule.isGreen -> ContextCompat.getDrawable(
                     requireContext(),
                     DrawableIds.ic_ok_green
                 )
-                rule.isRed() -> ContextCompat.getDrawable(requireContext(), DrawableIds.ic_fail_red)
+                rule.isRed -> ContextCompat.getDrawable(requireContext(), DrawableIds.ic_fail_red)
                 else -> ContextCompat.getDrawable(requireContext(), unkIconSrc)
             }
 
             val textColor = when {
-                rule.isGreen() -> ContextCompat.getColor(
+                rule.isGreen -> ContextCompat.getColor(
                     requireContext(),
                     ColorResources.green_success_dark
                 )
-                rule.isRed() -> ContextCompat.getColor(
+                rule.isRed -> ContextCompat.getColor(
                     requireContext(),
                     ColorResources.red_error_dark
                 )
@@ -160,7 +160,7 @@ class ObmemexRegisterInfoFragment :
                     // Navigation, the enrolled flag and the reset happen only after the token has
                     // been encrypted and stored.
                     navigateToDestinationSafely(
-                        action = ViewIds.action_obmemexRegisterInfoFragment_to_obmemexMainFragment
+                        destinationId = ViewIds.action_obmemexRegisterInfoFragment_to_obmemexMainFragment
                     )
 
                     viewModel.setAppEnrolledInTsp(true)
@@ -225,18 +225,18 @@ class ObmemexRegisterInfoFragment :
     }
 
     private fun onRulesChanged(rules: List<RulesShowModel>) {
-        binding?.passwordRules?.text = buildRulesText(rules)
+        binding?.tvPasswordRules?.text = buildRulesText(rules)
         // Confirm is enabled only when every rule is green. An empty list also enables it, because
         // all() on an empty list is true.
-        binding?.confirmButton?.isEnabled = rules.all { rule -> rule.isGreen() }
+        binding?.btnConfirm?.isEnabled = rules.all { rule -> rule.isGreen }
     }
 
     private fun onKycInquiryResponse(resp: KycInquiryResponse?) {
         resp?.let { inquiry ->
             if (inquiry.nationalCode.isNullOrEmpty().not()) {
-                binding?.nationalCodeInput?.setText(inquiry.nationalCode)
-                binding?.nationalCodeInput?.setEnable(false)
-                binding?.nationalCodeCover?.show()
+                binding?.etNationalCode?.text = inquiry.nationalCode.orEmpty()
+                binding?.etNationalCode?.setEnable(false)
+                binding?.vNationalCodeCover?.show()
             }
         }
     }
@@ -262,13 +262,13 @@ class ObmemexRegisterInfoFragment :
         tag: String? = null,
         data: Bundle? = null
     ) {
-        MessageDialog.factory.build(
-            dialogType = dialogType,
+        MessageDialog.build(
+            type = dialogType,
             title = title,
             message = message,
-            confirmButtonText = confirmBtnText,
-            cancelButtonText = cancelBtnText,
-            data = data
+            action1 = confirmBtnText,
+            action2 = cancelBtnText,
+            argsData = data
         ).show(childFragmentManager, tag)
     }
 
@@ -279,7 +279,7 @@ class ObmemexRegisterInfoFragment :
     }
 
     override fun bindViews(view: View) {
-        binding = PasswordBinding.bind(view)
+        binding = PasswordBinding.bind_(view)
 
         setupApToolbar(
             view,
@@ -289,16 +289,16 @@ class ObmemexRegisterInfoFragment :
             { activity?.onBackPressedDispatcher?.onBackPressed() },
         )
 
-        binding?.confirmButton.setSafeClickListener {
-            binding?.repeatPasswordInput?.hideSoftKeyboard()
+        binding?.btnConfirm.setSafeClickListener {
+            binding?.etRepeatPassword?.hideSoftKeyboard()
 
             // Registration is submitted only when the device reports a lock. Otherwise the
             // "tagLockNotDefined" dialog opens, and its confirm starts startObmemexValidation.
             if (viewModel.isDeviceLocked(requireContext())) {
                 viewModel.submitRegistration(
-                    binding?.passwordInput?.getText(),
-                    binding?.repeatPasswordInput?.getText(),
-                    binding?.nationalCodeInput?.getText()
+                    binding?.etPassword?.text,
+                    binding?.etRepeatPassword?.text,
+                    binding?.etNationalCode?.text
                 )
             } else {
                 val msg = getString(StringResources.ap_obmemex_user_not_define_lock)
@@ -315,23 +315,23 @@ class ObmemexRegisterInfoFragment :
         }
 
         if (themeManager.isDarkTheme()) {
-            binding?.fingerprintIcon?.setImageDrawable(
+            binding?.ivFingerprint?.setImageDrawable(
                 ContextCompat.getDrawable(requireContext(), DrawableIds.ic_fingerprint_light)
             )
         } else {
-            binding?.fingerprintIcon?.setImageDrawable(
+            binding?.ivFingerprint?.setImageDrawable(
                 ContextCompat.getDrawable(requireContext(), DrawableIds.ic_fingerprint_dark)
             )
         }
 
-        binding?.fingerprintSwitch?.setOnCheckedChangeListener { _, isChecked ->
+        binding?.scFingerprint?.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 viewModel.checkBiometricAvailability(requireContext())
                     .onSuccess {
 
                     }
                     .onFailure { error ->
-                        binding?.fingerprintSwitch?.isChecked = false
+                        binding?.scFingerprint?.isChecked = false
 
                         when (error) {
                             is ConfigException -> {
@@ -356,8 +356,8 @@ class ObmemexRegisterInfoFragment :
             }
         }
 
-        binding?.fingerprintLayout?.setSafeClickListener {
-            binding?.fingerprintSwitch?.run {
+        binding?.clFingerprint?.setSafeClickListener {
+            binding?.scFingerprint?.run {
                 // Flipping isChecked fires the switch listener, so tapping the row runs the same
                 // biometric check as tapping the switch.
                 isChecked = !isChecked
@@ -368,9 +368,9 @@ class ObmemexRegisterInfoFragment :
             viewModel.checkBiometricAvailability(requireContext()).isSuccess
         // Set after the listener is attached. A true value reruns the check, whose success branch
         // does nothing.
-        binding?.fingerprintSwitch?.isChecked = canAuthenticate
+        binding?.scFingerprint?.isChecked = canAuthenticate
 
-        binding?.passwordInput?.getInnerInput()?.addTextChangedListener(object : TextWatcher {
+        binding?.etPassword?.getInnerInput()?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
             }
 
@@ -381,13 +381,13 @@ class ObmemexRegisterInfoFragment :
                 // Both fields are validated together whichever one changed, so the rules always
                 // reflect the pair. A null text is sent as "".
                 viewModel.validatePasswords(
-                    binding?.passwordInput?.getText().orEmpty(),
-                    binding?.repeatPasswordInput?.getText().orEmpty()
+                    binding?.etPassword?.text.orEmpty(),
+                    binding?.etRepeatPassword?.text.orEmpty()
                 )
             }
         })
 
-        binding?.repeatPasswordInput?.getInnerInput()?.addTextChangedListener(object : TextWatcher {
+        binding?.etRepeatPassword?.getInnerInput()?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
             }
 
@@ -396,13 +396,13 @@ class ObmemexRegisterInfoFragment :
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 viewModel.validatePasswords(
-                    binding?.passwordInput?.getText().orEmpty(),
-                    binding?.repeatPasswordInput?.getText().orEmpty()
+                    binding?.etPassword?.text.orEmpty(),
+                    binding?.etRepeatPassword?.text.orEmpty()
                 )
             }
         })
 
-        binding?.nationalCodeCover?.setSafeClickListener {
+        binding?.vNationalCodeCover?.setSafeClickListener {
             ToastUtils.showShortToast(
                 requireContext(),
                 getString(StringResources.ap_obmemex_non_editable_text)
@@ -463,7 +463,7 @@ class ObmemexRegisterInfoFragment :
                         viewModel.initObmemex()
                     }
                     "tagInitAgainWithNewPaidError" -> {
-                        viewModel.initObmemex(isNew = true)
+                        viewModel.initObmemex(newPaidNeeded = true)
                     }
                     "tagKycError" -> {
                         viewModel.inquireKyc()
@@ -479,10 +479,10 @@ class ObmemexRegisterInfoFragment :
                             // coroutine without dispatching.
                             lifecycleScope.launch(Dispatchers.IO) {
                                 messageService.dispatch(
-                                    command = deepLink ?: return@launch,
-                                    activity = requireActivity(),
-                                    type = SourceType.USER,
-                                    isInternalCommand = true
+                                    deepLink ?: return@launch,
+                                    requireActivity(),
+                                    SourceType.USER,
+                                    true
                                 )
                             }
                         }
@@ -548,11 +548,11 @@ class ObmemexRegisterInfoFragment :
         dialogType: Int = 2,
         tag: String? = null
     ) {
-        MessageDialog.factory.build(
-            dialogType = dialogType,
+        MessageDialog.build(
+            type = dialogType,
             title = title,
             message = error,
-            confirmButtonText = getString(StringResources.ap_general_confirm)
+            action1 = getString(StringResources.ap_general_confirm)
         ).show(childFragmentManager, tag)
     }
 }
