@@ -936,7 +936,6 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         providers.put(RecentTransactionsViewModel.class, () ->
                 new RecentTransactionsViewModel(Dispatchers.getIO()));
     }
-    }
 
     /**
      * The card wallet's register page (ObmemexActivity, after onboarding): the store its card
