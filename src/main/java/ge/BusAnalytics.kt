@@ -70,4 +70,26 @@ object BusAnalytics {
         }
         AnalyticsDispatcher.trackEvent("bus_ticket_selected", data)
     }
+
+    /** The details page of a picked bus opened: its price, the departure day, the trip id, the route's cities, the company and bus type. */
+    fun logTicketDetails(
+        price: Long?,
+        departureDate: String?,
+        tripId: String?,
+        originName: String?,
+        destinationName: String?,
+        companyName: String?,
+        busType: String?
+    ) {
+        val data = Bundle().apply {
+            price?.let { putLong("price", it) }
+            putString("departureDate", departureDate)
+            putString("tripId", tripId)
+            putString("origin", originName)
+            putString("destination", destinationName)
+            putString("companyName", companyName)
+            putString("busType", busType)
+        }
+        AnalyticsDispatcher.trackEvent("bus_ticket_details", data)
+    }
 }

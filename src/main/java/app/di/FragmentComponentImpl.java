@@ -200,6 +200,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putDateFilterViewModel(providers);
         putPaymentsViewModels(providers);
         putBusTicketListViewModel(providers);
+        putBusDetailsViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -849,6 +850,18 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                             app.getLanguageManager(), app.getApplication(), app.getSyncService());
             return new ir.welvotra.android.bus.presentation.result.BusTicketListViewModel(
                     new wd.GetOccasionsUseCase(remote), new usecase.GetTicketsUseCase(remote), app.getLanguageManager());
+        });
+    }
+
+    /**
+     * The bus details page's view model, over the bus back end's seat maps.
+     */
+    private void putBusDetailsViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.bus.presentation.busdetails.BusDetailsViewModel.class, () -> {
+            ir.welvotra.android.bus.data.remote.RemoteDataSource remote =
+                    new ir.welvotra.android.bus.data.remote.RemoteDataSourceImp(app.getServiceFactory(),
+                            app.getLanguageManager(), app.getApplication(), app.getSyncService());
+            return new ir.welvotra.android.bus.presentation.busdetails.BusDetailsViewModel(new bususecase.GetSeatsUseCase(remote));
         });
     }
 }

@@ -25,6 +25,8 @@ data class TripData(
     var tripId: Long? = null,
     var serverData: String? = null,
     var messages: Map<String, String>? = null,
+    /** Whether the passengers' genders are checked against the picked seats; unset counts as checked. */
+    var shouldCheckGenderType: Boolean? = null,
 ) : Parcelable, GsonSerialization {
 
     /** A bus trip is always one way. */

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.google.gson.Gson
 
-import busanalytics.BusAnalytics
+import ge.BusAnalytics
 
 import ir.welvotra.android.bus.data.remote.entity.BusPolicy
 import ir.welvotra.android.bus.data.remote.entity.BusSeatRequest
@@ -25,20 +25,20 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-import busresources.ToolbarActions
+import com.dorlerio.aspardproject.app.R.string as ToolbarActions
 
-import dialog.DialogModel
+import ls.DialogModel
 
 import result.Result2
 
-import busstate.BusTicketListState
+import uistate.BusTicketListState
 
 import bususecase.GetSeatsUseCase
 
 /**
  * Seat loading runs in viewModelScope, so it stops when the ViewModel is cleared.
  */
-class BusDetailsViewModel(val getSeats: GetSeatsUseCase) : ViewModel() {
+internal class BusDetailsViewModel(val getSeats: GetSeatsUseCase) : ViewModel() {
 
     private val mutableTripData = MutableLiveData(TripData())
     val tripData: LiveData<TripData> = mutableTripData
@@ -71,10 +71,10 @@ class BusDetailsViewModel(val getSeats: GetSeatsUseCase) : ViewModel() {
             // on a nullable value.
             BusAnalytics.logTicketDetails(
                 tripData.value?.ticket?.price,
-                tripData.value?.ticket?.departureDate,
+                tripData.value?.departureDateText,
                 tripData.value?.tripId.toString(),
-                tripData.value?.dataPack?.source?.name,
-                tripData.value?.dataPack?.destination?.name,
+                tripData.value?.dataPack?.from?.nameFa,
+                tripData.value?.dataPack?.to?.nameFa,
                 tripData.value?.ticket?.companyName,
                 tripData.value?.ticket?.busType
             )
@@ -104,19 +104,19 @@ class BusDetailsViewModel(val getSeats: GetSeatsUseCase) : ViewModel() {
                 mutableLoading.postValue(false)
                 mutableSeatResponse.postValue(seatResponse.data)
                 // Null policies are posted as an empty list.
-                mutablePolicies.postValue(seatResponse.data.policies ?: arrayListOf())
+                mutablePolicies.postValue(seatResponse.data.policyList ?: arrayListOf())
 
-            } else if (seatResponse is Result2.Failure) {
+            } else if (seatResponse is Result2.Failure<*>) {
                 mutableLoading.postValue(false)
                 // A null error becomes an empty detail string.
                 mutableErrorMessage.postValue(
                     DialogModel(
                         title = ToolbarActions.ap_general_error,
-                        detail = seatResponse.error ?: "",
-                        positiveTitle = ToolbarActions.ap_general_retry,
-                        negativeTitle = ToolbarActions.ap_general_return,
-                        result = "action_retry_on_get_ticket",
-                        dialogType = 2
+                        message = seatResponse.message ?: "",
+                        positiveBtnTextRes = ToolbarActions.ap_general_retry,
+                        negativeBtnTextRes = ToolbarActions.ap_general_return,
+                        actionName = "action_retry_on_get_ticket",
+                        id = 2
                     )
                 )
             }
@@ -143,11 +143,11 @@ class BusDetailsViewModel(val getSeats: GetSeatsUseCase) : ViewModel() {
         // Returns null when no trip is set; otherwise the whole trip is serialized with Gson into
         // dataToSend, and gender checking defaults to on.
         return if (tripData.value == null) null else PassengerDataPack(
-            baseDate = tripData.value?.dataPack?.date,
+            moveDate = tripData.value?.dataPack?.departureDay,
             businessType = BusinessType.Bus,
-            messages = tripData.value?.messages,
+            messageModel = tripData.value?.messageModel,
             shouldCheckGenderType = tripData.value?.shouldCheckGenderType ?: true,
-            dataToSend = Gson().toJson(tripData.value)
+            tripJsonData = Gson().toJson(tripData.value)
         )
     }
 

@@ -15,5 +15,7 @@ data class PassengerDataPack(
     var isInquiryEnable: Boolean = true,
 
     var tripJsonData: String = "",
-    var busSeatCount: Int = 1
+    var busSeatCount: Int = 1,
+    /** Whether the passengers' genders must suit the picked bus seats. */
+    var shouldCheckGenderType: Boolean = true
 ) : Parcelable
