@@ -235,6 +235,8 @@ public final class BackendStandIn {
                 break;
             case GET_BUS_TICKETS:
                 return busTickets(response, in);
+            case GET_BUS_SEATS:
+                return busSeats(response, in);
             default:
                 return failure(response, "request " + code + " is not served by the stand-in");
         }
@@ -371,6 +373,47 @@ public final class BackendStandIn {
                 .put("otb", buses)
                 .put("ddd", new JSONObject())
                 .put("sda", serverData);
+        response.put("st", SUCCESS);
+        response.put("ej", out);
+        return response;
+    }
+
+    // ---- bus seats (the bus details page, op 476) ---------------------------------------------
+
+    static final int GET_BUS_SEATS = 476;
+
+    /**
+     * The seat map of a bus found by a search (BusSeatRequest: "tri" the search's trip id, "dbs" the
+     * picked bus as op 475 listed it): one floor of four seats a row (three on a VIP bus), as many
+     * rows as the bus seats 44 (30 on a VIP bus), the seats beyond the bus's vacant count ("vse")
+     * taken, alternately by women and men, from the front; and the bus's refund rules. A request
+     * with no trip id or bus is refused with a message.
+     */
+    private JSONObject busSeats(JSONObject response, JSONObject in) throws JSONException {
+        JSONObject bus = in.optJSONObject("dbs");
+        if (!in.has("tri") || bus == null) {
+            return failure(response, "no bus picked");
+        }
+        boolean vip = "VIP".equals(bus.optString("bty"));
+        int columns = vip ? 3 : 4;
+        int capacity = vip ? 30 : 44;
+        int rows = (capacity + columns - 1) / columns;
+        int taken = Math.max(0, capacity - bus.optInt("vse", capacity));
+        JSONArray seats = new JSONArray();
+        for (int n = 1; n <= capacity; n++) {
+            int status = n <= taken ? (n % 2 == 0 ? 2 : 1) : 0;
+            seats.put(new JSONArray().put(n - 1).put(n).put(status));
+        }
+        JSONObject out = new JSONObject()
+                .put("cap", capacity)
+                .put("flo", 1)
+                .put("row", rows)
+                .put("col", columns)
+                .put("spc", 0)
+                .put("sts", new JSONArray().put(seats))
+                .put("rfd", new JSONArray()
+                        .put(new JSONObject().put("desc", "Up to an hour before departure").put("value", "10%"))
+                        .put(new JSONObject().put("desc", "Within the hour before departure").put("value", "50%")));
         response.put("st", SUCCESS);
         response.put("ej", out);
         return response;

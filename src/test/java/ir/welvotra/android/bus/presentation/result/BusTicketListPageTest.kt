@@ -25,6 +25,8 @@ import com.cyvirel.app.EasyPaymentApp
 import com.dorlerio.aspardproject.app.R
 import ir.welvotra.android.bus.data.remote.entity.TerminalServerModel
 import ir.welvotra.android.bus.presentation.BusActivity
+import ir.welvotra.android.bus.presentation.busdetails.BusDetailsViewModel
+import androidx.lifecycle.ViewModelProvider
 import ir.welvotra.android.bus.presentation.search.BusHomeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,7 +41,8 @@ import standin.server.BackendStandIn
  * The bus search job, for a registered user (signed up against the back-end stand-in first, as
  * the ticket requests need the user's access token): on the bus screen's search page a route and a day are picked and searched;
  * the results page opens through the navigation graph, asks the back-end stand-in for the buses of
- * that route and day and lists them under the route's cities.
+ * that route and day and lists them under the route's cities; for a picked bus the details page's
+ * view model loads its seat map and refund rules.
  */
 @RunWith(RobolectricTestRunner::class)
 class BusTicketListPageTest {
@@ -75,6 +78,19 @@ class BusTicketListPageTest {
         assertTrue(list.adapter!!.itemCount in 3..5)
         assertEquals("Tehran", results.requireView().findViewById<TextView>(R.id.title).text.toString())
         assertEquals("Shiraz", results.requireView().findViewById<TextView>(R.id.subtitle).text.toString())
+
+        // A bus is picked (the details page waits; its view model, as the fragment component
+        // builds it, loads the picked bus's seat map and refund rules from the stand-in).
+        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        adapter.createViewHolder(list, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }.itemView.performClick()
+        val picked = (results.javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }
+            .get(results) as Lazy<*>).value as BusTicketListViewModel
+        val details = ViewModelProvider(results)[BusDetailsViewModel::class.java]
+        details.setTripData(picked.tripData)
+        runMainTasksUntil { details.seatResponse.value != null && details.policies.value != null }
+        val seats = details.seatResponse.value!!.toSeatRows()!!.single().seats
+        assertEquals(if (picked.tripData!!.ticket!!.busType == "VIP") 30 else 44, seats.size)
+        assertEquals(2, details.policies.value!!.size)
     }
 
     /** A registered user: sign-up against the stand-in as SignUpJobTest takes it (tickets are sold to registered users). */
