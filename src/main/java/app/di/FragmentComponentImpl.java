@@ -214,6 +214,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putCheckBoxFilterViewModel(providers);
         putBusTicketListViewModel(providers);
         putRecentTransactionsViewModel(providers);
+        putBusDetailsViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -963,6 +964,18 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                     new obmemex.usecase.ItemsLoaderImpl(obmemex), obmemex::changePin, obmemex::linkAccount,
                     new obmemex.usecase.ReadyCheck2(obmemex), new obmemex.usecase.FlagUpdaterImpl(obmemex),
                     new ObmemexValidator(), new app.security.BiometricHelper(), obmemex::isValidNumber);
+        });
+    }
+
+    /**
+     * The bus details page's view model, over the bus back end's seat maps.
+     */
+    private void putBusDetailsViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.bus.presentation.busdetails.BusDetailsViewModel.class, () -> {
+            ir.welvotra.android.bus.data.remote.RemoteDataSource remote =
+                    new ir.welvotra.android.bus.data.remote.RemoteDataSourceImp(app.getServiceFactory(),
+                            app.getLanguageManager(), app.getApplication(), app.getSyncService());
+            return new ir.welvotra.android.bus.presentation.busdetails.BusDetailsViewModel(new bususecase.GetSeatsUseCase(remote));
         });
     }
 }
