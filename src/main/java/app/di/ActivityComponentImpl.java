@@ -120,7 +120,8 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         MainInjector,
         app.cardtransfer.CardTransferInquiryInjectable, app.cardtransfer.CardTransferVerifyInjectable,
         com.cyvirel.app.hybrid.HybridActivityInjector,
-        ir.welvotra.android.registration.reverification.ReVerificationComponent {
+        ir.welvotra.android.registration.reverification.ReVerificationComponent,
+        ir.welvotra.android.registration.update.UpdateRegistrationComponent {
 
     private final AppComponent app;
     private final Activity activity;
@@ -621,5 +622,18 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
                 app.getSettingsStore(), new app.reverification.ReVerificationApi(app.apiFactory.get()),
                 app.getAppConfig(), app.sessionController.get());
         reVerification.deviceAnalyzer = app.playback.get();
+    }
+
+    /**
+     * The profile-completion screen (-1005: the launcher's route while need_update_registration is
+     * set): its language manager and its repository over the update-registration request; its
+     * national-id page's view model shares this repository (FragmentComponentImpl).
+     */
+    @Override
+    public void inject(ir.welvotra.android.registration.update.UpdateRegistrationActivity update) {
+        update.setLanguageManager(app.getLanguageManager());
+        update.repository = new app.di4.AppDataModule().createRemoteRepository(app.getApplication(),
+                app.getAppConfig(), app.getSettingsStore(), new app.update2.UpdateRemoteRepository(app.apiFactory.get()),
+                app.sessionController.get(), app.playback.get());
     }
 }

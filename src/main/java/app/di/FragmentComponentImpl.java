@@ -143,7 +143,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         com.cyvirel.app.mvp.payment.ReportFragmentInjector,
         bushome.BusTicketListInjector,
         app.dashboard.recent.FragmentInjector,
-        app.drabetix.ObmemexRegisterComponent {
+        app.drabetix.ObmemexRegisterComponent,
+        app.nationalid.UpdateFragmentInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -215,6 +216,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putBusTicketListViewModel(providers);
         putRecentTransactionsViewModel(providers);
         putBusDetailsViewModel(providers);
+        putUpdateRegistrationViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -977,5 +979,26 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                             app.getLanguageManager(), app.getApplication(), app.getSyncService());
             return new ir.welvotra.android.bus.presentation.busdetails.BusDetailsViewModel(new bususecase.GetSeatsUseCase(remote));
         });
+    }
+
+    // ---- the profile-completion screen (UpdateRegistrationActivity, navigation -1005)
+
+    /**
+     * Its pages: the QA environment displayer their toolbar opens on a long press.
+     */
+    @Override
+    public void inject(ir.welvotra.android.registration.update.fragments.UpdateRegistrationBaseFragment page) {
+        page.wellaDexService = app.contextDisplayer.get();
+    }
+
+    /**
+     * The national-id page's view model, over the repository its activity holds (one request state
+     * for the screen).
+     */
+    private void putUpdateRegistrationViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(app.nationalid.NationalIdViewModel.class, () -> new app.nationalid.NationalIdViewModel(
+                app.getApplication(),
+                ((ir.welvotra.android.registration.update.UpdateRegistrationActivity) fragment.requireActivity()).repository,
+                app.getSettingsStore(), app.getDataWiper(), app.getProvider(), app.getVersionProvider()));
     }
 }

@@ -31,8 +31,8 @@ class NationalIdViewModel(
     appearanceService
 ), DefaultLifecycleObserver {
     private val _validity = MutableLiveData<Boolean>()
-    private val _result =MutableLiveData<Any>()
-    val result: LiveData<Any> = _result
+    private val _result =MutableLiveData<Int>()
+    val result: LiveData<Int> = _result
 
     val validity: LiveData<Boolean> = _validity
 
@@ -50,11 +50,11 @@ class NationalIdViewModel(
     }
 
     fun submitNationalId(nationalId: String) {
-        repository.showUpdateError(getRequestContext(), nationalId)
+        repository.showUpdateError(instanceHash(), nationalId)
     }
 
-    override fun release() {
-        releaseResources()
+    fun release() {
+        triggerAction()
     }
 
     fun startObserving() {

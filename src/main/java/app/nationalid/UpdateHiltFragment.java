@@ -17,7 +17,7 @@ import app.viewmodel.ViewModelFactories;
 import app.resources14.BaseDialogFragment;
 import ir.welvotra.android.registration.update.fragments.UpdateRegistrationBaseFragment;
 
-public abstract class UpdateHiltFragment extends BaseDialogFragment implements ObjectSupplier {
+public abstract class UpdateHiltFragment extends BaseDialogFragment implements ObjectSupplier, app.inject.c {
     /**
      * Wraps the host context; it is built once on the first attach and then kept.
      */
@@ -26,7 +26,7 @@ public abstract class UpdateHiltFragment extends BaseDialogFragment implements O
     /**
      * Volatile so the unlocked null check in componentManager() sees a fully built manager.
      */
-    public volatile FragmentComponentManager componentManager;
+    public volatile v8.f componentManager;
     public final Object componentLock = new Object();
     /**
      * This flag is set before the injector runs, so both onAttach overloads together inject only
@@ -68,7 +68,13 @@ public abstract class UpdateHiltFragment extends BaseDialogFragment implements O
 
     @Override
     public final java.lang.Object provideValue() {
-        return componentManager().generatedComponent();
+        return componentManager().W3();
+    }
+
+    /** The same component, for the view-model factory that reaches it as an owner (app.inject.c). */
+    @Override
+    public final Object W3() {
+        return provideValue();
     }
 
     @Override
@@ -86,7 +92,7 @@ public abstract class UpdateHiltFragment extends BaseDialogFragment implements O
         return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final FragmentComponentManager componentManager() {
+    public final v8.f componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 // A second check under the lock stops concurrent callers from each creating a
@@ -99,8 +105,8 @@ public abstract class UpdateHiltFragment extends BaseDialogFragment implements O
         return componentManager;
     }
 
-    public FragmentComponentManager createComponentManager() {
-        return new FragmentComponentManager(this);
+    public v8.f createComponentManager() {
+        return new v8.f(this);
     }
 
     public void injectOnce() {

@@ -35,15 +35,15 @@ abstract class UpdateRegistrationViewModel(
         createObserver()
     }
 
-    fun getObserver(): Observer<OneShotEvent<Resource2<UpdateResponse, ApiError?>>> =
+    fun getObserver(): Observer<OneShotEvent<Resource2<UpdateResponse>>> =
         observerLazy.value
 
     private fun createObserver() =
-        Observer<OneShotEvent<Resource2<UpdateResponse, ApiError?>>> {
+        Observer<OneShotEvent<Resource2<UpdateResponse>>> {
             handleUpdateResult(it)
         }
 
-    private fun handleUpdateResult(event: OneShotEvent<Resource2<UpdateResponse, ApiError?>>?) {
+    private fun handleUpdateResult(event: OneShotEvent<Resource2<UpdateResponse>>?) {
         // A null event, or a null result from consume(), leaves the UI unchanged.
         event?.consume()?.also { resource ->
             when (resource.status) {
@@ -56,7 +56,7 @@ abstract class UpdateRegistrationViewModel(
                 }
                 Status2.Error -> {
                     hideLoading()
-                    handleError(resource.error)
+                    handleError(resource.error as ApiError?)
                 }
                 else -> {
                     showLoading()
@@ -78,11 +78,11 @@ abstract class UpdateRegistrationViewModel(
         } else {
             // A null error or a null message falls back to the ap_general_error_1200 text.
             showDialog(
-                title = context.getString(StringResources.ap_general_error),
-                description = error?.message
-                    ?: context.getString(StringResources.ap_general_error_1200),
-                dismissActionTitle = context.getString(StringResources.ap_general_close),
-                dismissActionTag = "action_dismiss",
+                title = appContext.getString(StringResources.ap_general_error),
+                body = error?.message
+                    ?: appContext.getString(StringResources.ap_general_error_1200),
+                action1Text = appContext.getString(StringResources.ap_general_close),
+                action = "action_dismiss",
                 null,
                 2
             )
@@ -101,10 +101,10 @@ abstract class UpdateRegistrationViewModel(
             // A rejected response shows an error dialog and leaves need_update_registration
             // unchanged.
             showDialog(
-                title = context.getString(StringResources.ap_general_error_unknown),
-                description = context.getString(StringResources.ap_general_retry_description),
-                dismissActionTitle = context.getString(StringResources.ap_general_ok),
-                dismissActionTag = "action_dismiss",
+                title = appContext.getString(StringResources.ap_general_error_unknown),
+                body = appContext.getString(StringResources.ap_general_retry_description),
+                action1Text = appContext.getString(StringResources.ap_general_ok),
+                action = "action_dismiss",
                 null,
                 9
             )

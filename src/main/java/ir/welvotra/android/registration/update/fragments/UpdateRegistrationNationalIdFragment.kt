@@ -21,7 +21,7 @@ import app.ui.extensions.gone
 import app.ui.extensions.setClickAction
 import app.ui.extensions.setVisibleOrGone
 import app.ui.extensions.startActivityWithTransition
-import util.toLatinDigits
+import app.util2.toEnglishDigits as toLatinDigits
 import ir.welvotra.android.core.ui.loading.LoadingView
 import ir.welvotra.android.core.ui.widgets.APStickyBottomButton
 import ir.welvotra.android.core.ui.widgets.AppEditText
@@ -90,7 +90,7 @@ class UpdateRegistrationNationalIdFragment : UpdateRegistrationBaseFragment(Regi
 
     override fun onLayoutComplete() {
         // Observers are bound to the view lifecycle, so none of them fire after onDestroyView.
-        viewModel.loading.observe(viewLifecycleOwner, EventObserver<Boolean> {
+        viewModel.loadingLive.observe(viewLifecycleOwner, EventObserver<Boolean> {
             showLoading(it)
         })
         viewModel.validity.observe(viewLifecycleOwner) {
@@ -102,20 +102,20 @@ class UpdateRegistrationNationalIdFragment : UpdateRegistrationBaseFragment(Regi
             if (it != null)
                 verifyButton.setText(it)
         }
-        viewModel.openHome.observe(viewLifecycleOwner, EventObserver {
+        viewModel.boardingNavigationLive.observe(viewLifecycleOwner, EventObserver {
             activity?.startActivityWithTransition(Intent(context, it), true, 0, 0)
         })
-        viewModel.finishActivity.observe(viewLifecycleOwner, EventObserver { finish ->
+        viewModel.actionFlagLive.observe(viewLifecycleOwner, EventObserver { finish ->
             if (finish)
                 activity?.finish()
         })
-        viewModel.showDialog.observe(viewLifecycleOwner, EventObserver { data ->
+        viewModel.dialogLive.observe(viewLifecycleOwner, EventObserver { data ->
             when(data.type) {
                 DialogData.DialogType.NewAppDialog -> {
                     // If no dialog type is given, type 5 is used.
-                    val dialog = MessageDialog.factory.build(data.newAppDialogType ?: 5,
+                    val dialog = MessageDialog.build(data.newAppDialogType ?: 5,
                             data.title, data.body,
-                            data.action1Text, data.action2Text, cancelable = true)
+                            data.action1Text, data.action2Text)
                     // The tag is the dialog's action. onActionSelected and onCloseRequested branch
                     // on it.
                     dialog.show(childFragmentManager, data.action)
