@@ -1,10 +1,11 @@
 package app.dashboard4
 
 import app.dashboard3.DashboardDataSource
+import ir.welvotra.android.dashboard.domain.model.Service
 
 internal class ServiceIdSelector(private val repository: DashboardDataSource) : IdArrayHandler {
 
-    override suspend fun handleIds(ids: Array<Int>): Array<Int> {
+    override suspend fun handleIds(ids: Array<Int>): Any? {
 
         val internalIds = selectIdsInternal(ids)
 
@@ -19,7 +20,7 @@ internal class ServiceIdSelector(private val repository: DashboardDataSource) : 
         }
 
         // Current setting ids
-        val currentSettings = repository.loadSettings().map { it.serviceId }
+        val currentSettings = (repository.loadSettings() as List<Service>).map { it.id }
 
         // If exactly 3 ids are provided and current settings has 4 ids,
         // the last id from current settings completes the set.
@@ -29,7 +30,7 @@ internal class ServiceIdSelector(private val repository: DashboardDataSource) : 
 
         // Otherwise fill up to 4 ids with ids from the setting pages
         // that are not already among the given ids.
-        val selected = repository.getSettingPages().map { it.serviceId }
+        val selected = (repository.getSettingPages() as List<Service>).map { it.id }
         val remaining = selected.filterNot { id -> ids.contains(id) }
 
         // The result holds fewer than four ids when too few pages remain. For example, ids [5,7]

@@ -1340,4 +1340,18 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     app.domain.SuspendMessageReceiver createMessageReceiver() {
         return new app.domain.NotificationDispatcher(messageHandlerRegistry.get());
     }
+    /** The home page's launcher-shortcut service (HomeFragment). */
+    dashboard.service.ServiceRepository getServiceShortcuts() {
+        return serviceShortcuts.get();
+    }
+
+    /** The home page's update dialog steps (HomeFragment). */
+    appupdate.AuthFlow getUpdateFlow() {
+        return updateFlow.get();
+    }
+
+    /** The home page's market auto-update prompt (HomeFragment). */
+    appupdate.FragmentStep getAutoUpdateStep() {
+        return autoUpdateStep.get();
+    }
 }

@@ -93,6 +93,10 @@ import app.feature.delta.GalraDorFieldInjector;
 import app.cardtransfer.CardTransferScreensInjection;
 import com.cyvirel.app.hybrid.HybridFragmentSetters;
 import app.melsanor.DirectChargeFragmentInjector;
+import app.dashboard6.HomeFragmentInjector;
+import app.favorites.ScreenViewModelInjector;
+import app.favorites.FavoritesEditViewModel;
+import app.dashboard4.ServiceIdSelector;
 
 /**
  * A fragment's component (BaseScreen's role), made by its activity's component for each injected
@@ -141,7 +145,9 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.registration.ussd.ActivationUssdCallback,
         com.cyvirel.app.mvp.payment.ReportFragmentInjector,
         bushome.BusTicketListInjector,
-        app.dashboard.recent.FragmentInjector {
+        app.dashboard.recent.FragmentInjector,
+        app.favorites.ScreenInjector,
+        app.dashboard6.HomeFragmentComponent {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -212,6 +218,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putCheckBoxFilterViewModel(providers);
         putBusTicketListViewModel(providers);
         putRecentTransactionsViewModel(providers);
+        putFavoritesEditViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -932,5 +939,45 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     private void putRecentTransactionsViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
         providers.put(RecentTransactionsViewModel.class, () ->
                 new RecentTransactionsViewModel(Dispatchers.getIO()));
+    }
+    /**
+     * The favourites-edit sheet (app.favorites, opened from the home page and the services
+     * pages): its language and theme.
+     */
+    @Override
+    public void inject(app.favorites.FavoritesEditBottomSheet sheet) {
+        ScreenViewModelInjector.injectFirstDependency(sheet, app.getLanguageManager());
+        ScreenViewModelInjector.injectErrorReporter(sheet, app.getThemeManager());
+    }
+
+    /**
+     * The home page (DashboardActivity's home_nav_graph): the support fragment's members, its
+     * services and the side menu.
+     */
+    @Override
+    public void inject(ir.welvotra.android.dashboard.presentation.home.HomeFragment home) {
+        inject((CustomerSupportBaseFragment) home);
+        HomeFragmentInjector.bindCardProvider(home, app.getTimerScheduler());
+        HomeFragmentInjector.bindHomeTracker(home, app.getProvider());
+        HomeFragmentInjector.bindPromoRepository(home, app.getServiceShortcuts());
+        HomeFragmentInjector.bindConfigReader(home, app.getLanguageManager());
+        HomeFragmentInjector.bindSettingsStore(home, app.getUpdateFlow());
+        HomeFragmentInjector.bindBannerRepository(home, app.getAutoUpdateStep());
+        HomeFragmentInjector.bindAnalyticsSink(home, app.getMessageHandler());
+        HomeFragmentInjector.bindWidgetLoader(home, app.getChangelogHost());
+        HomeFragmentInjector.bindSectionProvider(home, app.contextDisplayer.get());
+        HomeFragmentInjector.bindHomeRouter(home, app.getActionRouter());
+        HomeFragmentInjector.bindMenuController(home, app.getSyncService());
+        HomeFragmentInjector.bindNavigator(home, app.getThemeManager());
+        HomeFragmentInjector.bindDataSource(home, app.getSubscriptionController());
+        home.drawerManager = app.getDrawerManager();
+    }
+    /**
+     * The favourites-edit sheet's view model: its arguments (the favourites and the chosen
+     * service), saving the new order through the dashboard repository.
+     */
+    private void putFavoritesEditViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(FavoritesEditViewModel.class, () ->
+                new FavoritesEditViewModel(new ServiceIdSelector(app.dashboardRepository.get()), argumentsState()));
     }
 }

@@ -44,22 +44,40 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import components.AppIcon
-import components.LoadingIndicator
+import app.ui.compose.ApIcon as AppIcon
+import app.ui.compose.LoadingView as LoadingIndicator
 import dagger.hilt.android.AndroidEntryPoint
-import dashboard.R
+import com.dorlerio.aspardproject.app.R
 import ir.welvotra.android.dashboard.domain.model.Service
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import app.base.LanguageManager
 import services.ServiceItem
-import theme.AppTheme
-import theme.ThemeManager
-import theme.appColors
-import theme.appTypography
-import theme.dimens
-import theme.icons
-import theme.lineHeights
+import ui.theme.ApTheme as AppTheme
+import ui.theme.ThemeController as ThemeManager
+import ui.theme.appColors
+import ui.theme.appTypography
+import ui.theme.dimens
+import ui.theme.icons
+import ui.theme.lineHeights
+import ui.theme.closeButtonBackground
+import ui.theme.closeButtonSize
+import ui.theme.closeIcon
+import ui.theme.description
+import ui.theme.divider
+import ui.theme.error
+import ui.theme.handle
+import ui.theme.handleHeight
+import ui.theme.handleSpacing
+import ui.theme.hint
+import ui.theme.hintPadding
+import ui.theme.itemSpacing
+import ui.theme.screenPadding
+import ui.theme.secondaryText
+import ui.theme.servicePlaceholder
+import ui.theme.servicePlaceholderLarge
+import ui.theme.success
+import ui.theme.title
 
 @AndroidEntryPoint
 class FavoritesEditBottomSheet : HiltBaseFragment() {
@@ -89,7 +107,7 @@ class FavoritesEditBottomSheet : HiltBaseFragment() {
                 val onEvent = viewModel::onEvent
                 // Collection pauses below STARTED, so state updated while stopped shows up on
                 // return.
-                val uiState by viewModel.viewState.collectAsStateWithLifecycle()
+                val uiState by viewModel.state.collectAsStateWithLifecycle()
                 val lifecycleOwner = LocalLifecycleOwner.current
 
                 LaunchedEffect(viewModel.eventFlow, lifecycleOwner.lifecycle) {
@@ -99,11 +117,11 @@ class FavoritesEditBottomSheet : HiltBaseFragment() {
                     lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                         viewModel.eventFlow.collect { effect ->
                             when (effect) {
-                                is FavoritesEditEffect.EditResult -> {
+                                is NotifyStates.NotifySharedViewModel -> {
                                     // The activity-scoped model hears about every result, success
                                     // or failure, so the screen behind the sheet can react after
                                     // it is gone.
-                                    sharedViewModel.onFavoritesEdited(effect.isSuccess)
+                                    sharedViewModel.emitValue(effect.isSuccess)
                                     if (effect.isSuccess) {
                                         // A one-second pause keeps the success hint visible before
                                         // the sheet closes. A failed edit never dismisses here, so
@@ -114,18 +132,18 @@ class FavoritesEditBottomSheet : HiltBaseFragment() {
                                 }
                                 // dismissAllowingStateLoss does not throw if the fragment state
                                 // has already been saved.
-                                FavoritesEditEffect.Dismiss -> dismissAllowingStateLoss()
+                                is NotifyStates.NotifyIdle -> dismissAllowingStateLoss()
                             }
                         }
                     }
                 }
 
                 // Theme and language are read once per composition of this block, not observed.
-                AppTheme(themeManager.theme, languageManager.language) {
+                AppTheme(themeManager.themeId, languageManager.currentLanguage) {
                     FavoritesEditScreen(
                         state = uiState,
                         onEvent = onEvent,
-                        isDark = themeManager.isDark
+                        isDark = themeManager.isDarkTheme()
                     )
                 }
             }
@@ -165,17 +183,17 @@ class FavoritesEditBottomSheet : HiltBaseFragment() {
                 modifier = Modifier.fillMaxWidth().padding(14.dp),
             ) {
                 itemsIndexed(services) { index, service ->
-                    val themedLogo = service.themedLogo
+                    val themedLogo = service.logos
 
                     // logoUrl is null when the service has no themed logo, and ServiceItem then
                     // shows the placeholder.
                     val logoUrl = if (isDark) {
-                        themedLogo?.dark
+                        themedLogo?.darkLogo
                     } else {
-                        themedLogo?.light
+                        themedLogo?.lightLogo
                     }
 
-                    val serviceName = service.title
+                    val serviceName = service.name
 
                     // With exactly three columns, the larger placeholder is used; any other count
                     // gets the regular one.
@@ -233,13 +251,13 @@ class FavoritesEditBottomSheet : HiltBaseFragment() {
 
     @Composable
     fun FavoritesEditScreen(
-        state: FavoritesEditState,
+        state: FavoritesEditUiState,
         onEvent: (FavoritesEditEvent) -> Unit,
         isDark: Boolean
     ) {
         // With no services, the sheet asks to close and draws nothing. The event is sent again on
         // every composition while the list stays empty.
-        if (state.services.isEmpty()) {
+        if (state.favoriteServices.isEmpty()) {
             onEvent(FavoritesEditEvent.Dismiss)
             return
         }
@@ -286,7 +304,7 @@ class FavoritesEditBottomSheet : HiltBaseFragment() {
                     )
                     AppIcon(
                         icon = R.drawable.ic_24_close,
-                        onClicked = { onEvent(FavoritesEditEvent.Dismiss) },
+                        onClick = { onEvent(FavoritesEditEvent.Dismiss) },
                         modifier = Modifier.background(
                             MaterialTheme.appColors.closeButtonBackground,
                             RoundedCornerShape(10.dp)
@@ -295,7 +313,7 @@ class FavoritesEditBottomSheet : HiltBaseFragment() {
                         size = MaterialTheme.dimens.closeButtonSize,
                         iconSize = 24.dp,
                         contentDescription = stringResource(R.string.ap_general_close),
-                        isEnabled = !state.isLoading
+                        clickable = !state.loading
                     )
                 }
                 Spacer(modifier = Modifier.height(MaterialTheme.dimens.itemSpacing))
@@ -313,19 +331,19 @@ class FavoritesEditBottomSheet : HiltBaseFragment() {
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .alpha(if (!state.isSuccess && !state.isError) 1f else 0f)
+                        .alpha(if (!state.success && !state.error) 1f else 0f)
                 ) {
-                    ServicesSection(state.services, onEvent, isDark)
+                    ServicesSection(state.favoriteServices, onEvent, isDark)
                 }
                 // Loading takes priority over the success and error hints. While loading, the grid
                 // keeps alpha 1 unless a success or error flag is also set, so the spinner draws
                 // over visible services.
-                if (state.isLoading) {
+                if (state.loading) {
                     LoadingIndicator(
                         modifier = Modifier.matchParentSize(),
-                        showBackground = false
+                        themeBackground = false
                     )
-                } else if (state.isSuccess) {
+                } else if (state.success) {
                     // matchParentSize makes the hint take the grid's measured size, so the sheet
                     // keeps its height when the grid fades out.
                     HintLayout(
@@ -334,7 +352,7 @@ class FavoritesEditBottomSheet : HiltBaseFragment() {
                         icon = MaterialTheme.icons.success,
                         modifier = Modifier.matchParentSize()
                     )
-                } else if (state.isError) {
+                } else if (state.error) {
                     HintLayout(
                         isSuccess = false,
                         hint = stringResource(R.string.ap_dashboard_edit_favorite_error_hint),

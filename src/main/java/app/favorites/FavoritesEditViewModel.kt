@@ -51,9 +51,9 @@ class FavoritesEditViewModel(
         }
         viewModelScope.launch(Dispatchers.IO) {
             // All ids are sent in slot order, not just the changed one.
-            val result = setFavoritesServiceUseCase(favorites.map { it.serviceId }.toTypedArray())
+            val result = setFavoritesServiceUseCase.handleIds(favorites.map { it.id }.toTypedArray())
             when (result) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     _state.update {
                         it.copy(
                             loading = false, success = true
@@ -61,25 +61,25 @@ class FavoritesEditViewModel(
                     }
                     // The rendezvous channel suspends here until the UI receives the event, and
                     // each event reaches one collector.
-                    _eventChannel.send(NotifyStates.NotifySharedViewModel(result.data))
+                    _eventChannel.send(NotifyStates.NotifySharedViewModel(result.data as Boolean))
                 }
 
-                is ApiResult.Failure -> {
+                is ApiResult.Failure<*> -> {
                     _state.update { it.copy(loading = false, error = true) }
                 }
             }
         }
     }
 
-    fun onEvent(event: Dispatcher3) {
+    fun onEvent(event: FavoritesEditEvent) {
         when (event) {
-            is Dispatcher3.UpdateFavorite -> {
-                updateFavoriteService(event.position)
+            is FavoritesEditEvent.ServiceClicked -> {
+                updateFavoriteService(event.index)
             }
 
-            Dispatcher3.Refresh -> {
+            FavoritesEditEvent.Dismiss -> {
                 viewModelScope.launch {
-                    _eventChannel.send(NotifyStates.NotifyIdle)
+                    _eventChannel.send(NotifyStates.NotifyIdle.instance)
                 }
             }
         }

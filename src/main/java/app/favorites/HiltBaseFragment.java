@@ -110,7 +110,7 @@ public abstract class HiltBaseFragment extends BottomSheetDialog2 implements Obj
       // The flag is set before injecting, so a re-entrant call or a throwing injection is never
       // retried.
       injected = true;
-      ((ScreenInjector) provideValue()).inject(Identity.passThrough(this));
+      ((ScreenInjector) provideValue()).inject((FavoritesEditBottomSheet) Identity.passThrough(this));
     }
   }
 
