@@ -20,7 +20,7 @@ import app.resources14.BottomSheetDialog2;
  * Base for bottom sheets whose fields are filled, on first attach, from the object that
  * provideValue returns.
  */
-public abstract class HiltBaseFragment extends BottomSheetDialog2 implements ObjectSupplier {
+public abstract class HiltBaseFragment extends BottomSheetDialog2 implements ObjectSupplier, app.inject.c {
   public ContextWrapper componentContext;
 
   public volatile v8.f componentManager;
@@ -70,6 +70,12 @@ public abstract class HiltBaseFragment extends BottomSheetDialog2 implements Obj
   @Override
   public final Object provideValue() {
     return obtainComponentManager().W3();
+  }
+
+  /** The component, for the view-model factory (ViewModelFactories reads it as app.inject.c). */
+  @Override
+  public final Object W3() {
+    return provideValue();
   }
 
   @Override
