@@ -20,7 +20,7 @@ import app.resources14.BottomSheetDialog2;
  * Base for bottom sheets whose fields are filled, on first attach, from the object that
  * provideValue returns.
  */
-public abstract class HiltBaseFragment extends BottomSheetDialog2 implements ObjectSupplier {
+public abstract class HiltBaseFragment extends BottomSheetDialog2 implements ObjectSupplier, app.inject.c {
   public ContextWrapper componentContext;
 
   public volatile v8.f componentManager;
@@ -72,6 +72,12 @@ public abstract class HiltBaseFragment extends BottomSheetDialog2 implements Obj
     return obtainComponentManager().W3();
   }
 
+  /** The component, for the view-model factory (ViewModelFactories reads it as app.inject.c). */
+  @Override
+  public final Object W3() {
+    return provideValue();
+  }
+
   @Override
   public Context getContext() {
     // Returns null before attach. Once the wrapper exists, it is returned even after detach.
@@ -110,7 +116,7 @@ public abstract class HiltBaseFragment extends BottomSheetDialog2 implements Obj
       // The flag is set before injecting, so a re-entrant call or a throwing injection is never
       // retried.
       injected = true;
-      ((ScreenInjector) provideValue()).inject(Identity.passThrough(this));
+      ((ScreenInjector) provideValue()).inject((FavoritesEditBottomSheet) Identity.passThrough(this));
     }
   }
 
