@@ -1008,6 +1008,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                 ((ir.welvotra.android.registration.update.UpdateRegistrationActivity) fragment.requireActivity()).repository,
                 app.getSettingsStore(), app.getDataWiper(), app.getProvider(), app.getVersionProvider()));
     }
+
     /**
      * The favourites-edit sheet (app.favorites, opened from the home page and the services
      * pages): its language and theme.
