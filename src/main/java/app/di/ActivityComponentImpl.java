@@ -569,9 +569,7 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         providers.put(ir.welvotra.android.bus.presentation.search.BusHomeViewModel.class, () -> {
             ir.welvotra.android.bus.data.local.db.BusRecentDao recent =
                     new ir.welvotra.android.bus.data.local.db.BusRecentDao(app.getDatabaseHelper());
-            ir.welvotra.android.bus.data.remote.RemoteDataSource remote =
-                    new ir.welvotra.android.bus.data.remote.RemoteDataSourceImp(app.getServiceFactory(),
-                            app.getLanguageManager(), app.getApplication(), app.getSyncService());
+            ir.welvotra.android.bus.data.remote.RemoteDataSource remote = app.createBusRemoteDataSource();
             return new ir.welvotra.android.bus.presentation.search.BusHomeViewModel(
                     new wd.UpdateRecentUseCase(recent), new wd.GetRecentUseCase(recent),
                     new wd.DeleteRecentUseCase(recent), new wd.GetOccasionsUseCase(remote),

@@ -1340,6 +1340,7 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     app.domain.SuspendMessageReceiver createMessageReceiver() {
         return new app.domain.NotificationDispatcher(messageHandlerRegistry.get());
     }
+
     /** The home page's launcher-shortcut service (HomeFragment). */
     dashboard.service.ServiceRepository getServiceShortcuts() {
         return serviceShortcuts.get();
@@ -1353,5 +1354,11 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     /** The home page's market auto-update prompt (HomeFragment). */
     appupdate.FragmentStep getAutoUpdateStep() {
         return autoUpdateStep.get();
+    }
+
+    /** The bus back end (search, results, details and terminal pages), over the app's request service and the sync data. */
+    ir.welvotra.android.bus.data.remote.RemoteDataSource createBusRemoteDataSource() {
+        return new ir.welvotra.android.bus.data.remote.RemoteDataSourceImp(getServiceFactory(), getLanguageManager(),
+                getApplication(), getSyncService());
     }
 }

@@ -669,8 +669,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     private void putBusTerminalViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
         providers.put(ir.welvotra.android.bus.presentation.terminals.TerminalListViewModel.class, () ->
                 new ir.welvotra.android.bus.presentation.terminals.TerminalListViewModel(new usecase.TerminalsUseCase(
-                        new ir.welvotra.android.bus.data.remote.RemoteDataSourceImp(app.getServiceFactory(),
-                                app.getLanguageManager(), app.getApplication(), app.getSyncService()))));
+                        app.createBusRemoteDataSource())));
     }
 
     /**
@@ -923,9 +922,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
      */
     private void putBusTicketListViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
         providers.put(ir.welvotra.android.bus.presentation.result.BusTicketListViewModel.class, () -> {
-            ir.welvotra.android.bus.data.remote.RemoteDataSource remote =
-                    new ir.welvotra.android.bus.data.remote.RemoteDataSourceImp(app.getServiceFactory(),
-                            app.getLanguageManager(), app.getApplication(), app.getSyncService());
+            ir.welvotra.android.bus.data.remote.RemoteDataSource remote = app.createBusRemoteDataSource();
             return new ir.welvotra.android.bus.presentation.result.BusTicketListViewModel(
                     new wd.GetOccasionsUseCase(remote), new usecase.GetTicketsUseCase(remote), app.getLanguageManager());
         });
@@ -980,12 +977,9 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
      * The bus details page's view model, over the bus back end's seat maps.
      */
     private void putBusDetailsViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
-        providers.put(ir.welvotra.android.bus.presentation.busdetails.BusDetailsViewModel.class, () -> {
-            ir.welvotra.android.bus.data.remote.RemoteDataSource remote =
-                    new ir.welvotra.android.bus.data.remote.RemoteDataSourceImp(app.getServiceFactory(),
-                            app.getLanguageManager(), app.getApplication(), app.getSyncService());
-            return new ir.welvotra.android.bus.presentation.busdetails.BusDetailsViewModel(new bususecase.GetSeatsUseCase(remote));
-        });
+        providers.put(ir.welvotra.android.bus.presentation.busdetails.BusDetailsViewModel.class, () ->
+                new ir.welvotra.android.bus.presentation.busdetails.BusDetailsViewModel(
+                        new bususecase.GetSeatsUseCase(app.createBusRemoteDataSource())));
     }
 
     // ---- the profile-completion screen (UpdateRegistrationActivity, navigation -1005)
