@@ -1,8 +1,6 @@
 package ir.welvotra.android.registration
 
-import android.os.Looper
 import android.provider.Settings
-import androidx.fragment.app.Fragment
 import api.request.StandInApiFactory
 import api.request.StandInApiFactory.Companion.provided
 import app.activation.RegistrationViewModel as CodeViewModel
@@ -74,24 +72,4 @@ class SignUpJobTest {
         assertEquals(component.getProvider().resolveClass(-1034).name, next)
         assertTrue(component.getPreferences().getLong("ap")!! > 0)
     }
-
-    /** Task by task (the pages' loading indicators and countdown keep the main looper busy), while the requests are out. */
-    private fun runMainTasksUntil(done: () -> Boolean) {
-        val looper = shadowOf(Looper.getMainLooper())
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
-        }
-    }
-
-    private fun pages(activity: RegistrationActivity): List<Fragment> =
-        activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
-
-    /** The page's own view model (its private `by viewModels()` delegate). */
-    private inline fun <reified T> viewModelOf(page: Fragment): T =
-        page.javaClass.getDeclaredField("viewModel\$delegate").let { field ->
-            field.isAccessible = true
-            (field.get(page) as Lazy<*>).value as T
-        }
 }

@@ -1,19 +1,5 @@
 package ir.welvotra.android.bus.presentation.result
 
-import android.os.Looper
-import android.provider.Settings
-import api.request.StandInApiFactory.Companion.provided
-import app.activation.RegistrationViewModel as CodeViewModel
-import app.di4.AppDataModule
-import app.registration4.RegistrationApiImpl
-import ir.welvotra.android.registration.RegistrationActivity
-import ir.welvotra.android.registration.fragmengts.language.SelectLanguageEvent
-import ir.welvotra.android.registration.fragmengts.language.SelectLanguageFragment
-import ir.welvotra.android.registration.fragmengts.mobile.MobileFragment
-import ir.welvotra.android.registration.fragmengts.mobile.RegistrationViewModel as MobileViewModel
-import ir.welvotra.android.registration.fragmengts.mobile.ScreenEvent
-import ir.welvotra.android.registration.fragmengts.verification.code.ActivationCodeFragment
-import registration.ui.ActivationCodeEvent
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -28,6 +14,9 @@ import ir.welvotra.android.bus.presentation.BusActivity
 import ir.welvotra.android.bus.presentation.busdetails.BusDetailsViewModel
 import androidx.lifecycle.ViewModelProvider
 import ir.welvotra.android.bus.presentation.search.BusHomeFragment
+import ir.welvotra.android.registration.runMainTasksUntil
+import ir.welvotra.android.registration.signUp
+import ir.welvotra.android.registration.viewModelOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -83,58 +72,13 @@ class BusTicketListPageTest {
         // builds it, loads the picked bus's seat map and refund rules from the stand-in).
         @Suppress("UNCHECKED_CAST") val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
         adapter.createViewHolder(list, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }.itemView.performClick()
-        val picked = (results.javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }
-            .get(results) as Lazy<*>).value as BusTicketListViewModel
+        val picked = viewModelOf<BusTicketListViewModel>(results)
         val details = ViewModelProvider(results)[BusDetailsViewModel::class.java]
         details.setTripData(picked.tripData)
         runMainTasksUntil { details.seatResponse.value != null && details.policies.value != null }
         val seats = details.seatResponse.value!!.toSeatRows()!!.single().seats
         assertEquals(if (picked.tripData!!.ticket!!.busType == "VIP") 30 else 44, seats.size)
         assertEquals(2, details.policies.value!!.size)
-    }
-
-    /** A registered user: sign-up against the stand-in as SignUpJobTest takes it (tickets are sold to registered users). */
-    private fun signUp(component: AppComponent, server: BackendStandIn) {
-        val mobileNo = "09121234567"
-        Settings.Secure.putString(component.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f2a9c31d07e4b18")
-        val controller = Robolectric.buildActivity(RegistrationActivity::class.java).setup()
-        val registration = controller.get()
-        registration.repository = AppDataModule().createSessionRepository(
-            component.getApplication(), component.getAppConfig(), component.getPreferences(),
-            RegistrationApiImpl(StandInApiFactory.of(component)), component.provided("sessionController"),
-            component.getPlayback(), component.provided("timerScheduler"), component.provided("dataWiper"),
-            component.getVersionProvider(), component.getLanguageManager()
-        )
-        fun pages() = registration.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
-        val language = pages().filterIsInstance<SelectLanguageFragment>().single()
-        val current = language.viewModel.state.value.languages.first { it.language == registration.languageManager.currentLanguage }
-        language.viewModel.onEvent(SelectLanguageEvent.LanguageSelected(current))
-        runMainTasksUntil { pages().any { it is MobileFragment } }
-        val mobile = viewModelOf<MobileViewModel>(pages().filterIsInstance<MobileFragment>().single())
-        runMainTasksUntil { mobile.config != null && mobile.selectedCountry.value != null }
-        mobile.onEvent(ScreenEvent.MobileTextChanged(mobileNo))
-        mobile.onEvent(ScreenEvent.VerifyButtonClicked)
-        runMainTasksUntil { pages().any { it is ActivationCodeFragment } }
-        viewModelOf<CodeViewModel>(pages().filterIsInstance<ActivationCodeFragment>().single())
-            .onEvent(ActivationCodeEvent.PinEntered(server.activationCodeFor(mobileNo)))
-        runMainTasksUntil { shadowOf(registration).peekNextStartedActivity() != null }
-        controller.pause().stop().destroy()
-    }
-
-    private inline fun <reified T> viewModelOf(page: Fragment): T =
-        page.javaClass.getDeclaredField("viewModel\$delegate").let { field ->
-            field.isAccessible = true
-            (field.get(page) as Lazy<*>).value as T
-        }
-
-    /** Task by task while the request is out (the pages' loading indicators keep the main looper busy). */
-    private fun runMainTasksUntil(done: () -> Boolean) {
-        val looper = shadowOf(Looper.getMainLooper())
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
-        }
     }
 
     private fun pages(activity: BusActivity): List<Fragment> {
