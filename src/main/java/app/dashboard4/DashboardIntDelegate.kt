@@ -7,9 +7,10 @@ class DashboardIntDelegate(
 ) : IntSuspendAction {
 
     /**
-     * The page number is passed through unchanged, with no range check.
+     * The page number is passed through unchanged, with no range check; the answer is the
+     * repository's ApiResult of the page's banners.
      */
-    override suspend fun run(page: Int): List<Widget> {
+    override suspend fun run(page: Int): Any? {
         return repository.loadPage(page)
     }
 }

@@ -1,7 +1,9 @@
 package app.dashboard4
 
+import app.lifecycle2.ApiResult
 import ir.welvotra.android.core.sync.domain.model.RequestMode
 import ir.welvotra.android.dashboard.core.flattenSectionServices
+import ir.welvotra.android.dashboard.domain.model.Service as DashboardService
 import kotlinx.coroutines.async
 import kotlinx.coroutines.supervisorScope
 
@@ -57,8 +59,12 @@ class DashboardLoader(
             buildSet {
                 addAll(categoryServices)
                 addAll(packs.flatMap { it.services })
-                addAll(flattenSectionServices(dashboardSections))
+                @Suppress("UNCHECKED_CAST")
+                addAll(dashboardSections.flattenSectionServices() as List<DashboardService>)
             }.toList()
         }
     }
 }
+
+/** A success's value; null for a failure. */
+private val <T> ApiResult<T>.data: T? get() = (this as? ApiResult.Success<T>)?.value

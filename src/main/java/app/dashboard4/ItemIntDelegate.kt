@@ -7,9 +7,10 @@ class ItemIntDelegate(
 ) : IntSuspendLoader {
 
     /**
-     * The count goes to deleteWidget unchanged; nothing is loaded or returned.
+     * The id goes to deleteWidget unchanged, which reads the locally cached banners of that id;
+     * its ApiResult is returned.
      */
-    override suspend fun load(count: Int) {
-        repository.deleteWidget(count)
+    override suspend fun load(count: Int): Any? {
+        return repository.deleteWidget(count)
     }
 }

@@ -11,12 +11,13 @@ class ServiceListLoader(
 
     override suspend fun refresh(): List<Service> {
         // A timeout counts as no settings, so only setting pages fill the columns.
-        val cached = withTimeoutOrNull(3_000L) { repository.loadSettings() }
+        @Suppress("UNCHECKED_CAST")
+        val cached = withTimeoutOrNull(3_000L) { repository.loadSettings() } as List<Service>?
         val maxColumns = repository.getColumnCount()
         if (cached.isNullOrEmpty()) {
             return limitToColumns(maxColumns, emptyList())
         }
-        return limitToColumns(maxColumns, mergeServices(cached, getAllAvailableServiceUseCase.trigger()))
+        return limitToColumns(maxColumns, mergeServices(cached, getAllAvailableServiceUseCase.trigger() as List<Service>))
     }
 
     private fun mergeServices(
@@ -52,10 +53,11 @@ class ServiceListLoader(
 
     private fun limitToColumns( maxColumns: Int, items:List<Service>): List<Service> {
         if (items.size >= maxColumns) return items.take(maxColumns)
-        val allPages = repository.getSettingPages()
+        @Suppress("UNCHECKED_CAST")
+        val allPages = repository.getSettingPages() as List<Service>
         // Pads with setting pages not already listed, e.g. 4 columns and 1 item add up to 3.
         val remaining = allPages
-            .filter { page -> items.none { it.serviceId == page.serviceId } }
+            .filter { page -> items.none { it.id == page.id } }
             .take(maxColumns - items.size)
         return items + remaining
     }

@@ -1361,4 +1361,25 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
         return new ir.welvotra.android.bus.data.remote.RemoteDataSourceImp(getServiceFactory(), getLanguageManager(),
                 getApplication(), getSyncService());
     }
+
+    /** The home page's side menu: the user's profile store (its profile state and sign-out). */
+    ClearableStore getProfileStore() {
+        return profileRepository.get();
+    }
+
+    /** The home page's side menu: the user's score. */
+    CacheLoader getScoreRepository() {
+        return scoreRepository.get();
+    }
+
+    /** The home page's location prompt and location upload. */
+    location2.LocationProvider getLocationProvider() {
+        return locationProvider.get();
+    }
+
+    /** The home page's service intro (VelvaTro), over the synced intro list and the seen intros kept in the settings. */
+    app.fragments2.FragmentStackManager createIntroService() {
+        return new app.fragments2.VelvaTroService(
+                new app.fragments2.GetVelvaTroDataUseCase(getSyncService(), settingsStore.get()), Dispatchers.getIO());
+    }
 }

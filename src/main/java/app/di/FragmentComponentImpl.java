@@ -224,6 +224,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putBusDetailsViewModel(providers);
         putUpdateRegistrationViewModel(providers);
         putFavoritesEditViewModel(providers);
+        putHomeViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -1034,6 +1035,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         HomeFragmentInjector.bindNavigator(home, app.getThemeManager());
         HomeFragmentInjector.bindDataSource(home, app.getSubscriptionController());
         home.drawerManager = app.getDrawerManager();
+        HomeFragmentInjector.bindSectionFactory(home, app.createIntroService());
     }
     /**
      * The favourites-edit sheet's view model: its arguments (the favourites and the chosen
@@ -1042,5 +1044,47 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     private void putFavoritesEditViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
         providers.put(FavoritesEditViewModel.class, () ->
                 new FavoritesEditViewModel(new ServiceIdSelector(app.dashboardRepository.get()), argumentsState()));
+    }
+
+    /**
+     * The home page's view model (DashboardActivity's HomeFragment): its delegates (side menu, the
+     * announcements in order, banners, reminder widgets, recent transactions, push intents, the
+     * update notice, location) over the dashboard repository through the app/dashboard4 adapters.
+     */
+    private void putHomeViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.dashboard.presentation.home.HomeViewModel2.class, () -> {
+            app.dashboard3.DashboardDataSource repository = app.dashboardRepository.get();
+            kotlinx.coroutines.CoroutineDispatcher io = Dispatchers.getIO();
+            app.featureflags.FeatureFlagSource features = app.featureFlags.get();
+            ads.banner.LocationSyncManager location = new ads.banner.LocationSyncManager(
+                    new app.dashboard4.LocationUpdater(repository), new app.dashboard4.DashboardStateChecker(repository),
+                    app.getLocationProvider(), features, app.getSettingsStore());
+            ads.banner.DrawerViewModel drawer = new ads.banner.DrawerViewModel(
+                    new app.dashboard4.CachedListDelegate(repository), new app.dashboard4.ServiceFetchAdapter(repository),
+                    new app.dashboard4.ProfileFetcher(app.getProfileStore(), app.getSettingsStore()),
+                    new app.dashboard4.ProfileClearer(app.getProfileStore()), new app.dashboard4.ScoreFetcher(app.getScoreRepository()),
+                    new app.dashboard4.DashboardSettingsSaver(repository), io);
+            ads.banner.HomeAnnouncementManager announcements = new ads.banner.HomeAnnouncementManager(
+                    app.createIntroService(), location, app.getChangelogHost(), features,
+                    new app.dashboard4.AllServicesFetcher(repository));
+            ads.banner.BannerLoader banners = new ads.banner.BannerLoader(new app.dashboard4.DashboardIntDelegate(repository),
+                    new app.dashboard4.ItemIntDelegate(repository), app.getLanguageManager(), app.getAdsService(), io);
+            ads.banner.ReminderWidgetHandler widgets = new ads.banner.ReminderWidgetHandler(
+                    new app.dashboard4.DashboardFetcher(repository), new app.dashboard4.WidgetUpdater(repository),
+                    new app.dashboard4.WidgetSaver2(repository), new app.dashboard4.WidgetSaveDelegate(repository), io);
+            ads.banner.UpdateNoticeViewModel update = new ads.banner.UpdateNoticeViewModel(
+                    new app.dashboard4.ServiceRefreshAdapter(repository), new app.dashboard4.DashboardVersionSaver(repository),
+                    new app.dashboard4.CountDelegate(repository), app.getAppConfig());
+            app.dashboard4.SectionsDelegate sections = new app.dashboard4.SectionsDelegate(repository);
+            app.dashboard4.ServiceListLoader favorites = new app.dashboard4.ServiceListLoader(repository,
+                    new app.dashboard4.DashboardLoader(new app.dashboard4.AllServicesFetcher(repository), sections,
+                            new app.dashboard4.ServiceByModeDelegate(repository)));
+            return new ir.welvotra.android.dashboard.presentation.home.HomeViewModel2(sections,
+                    new app.dashboard4.DashboardRefresher(repository), new app.dashboard4.DashboardCleaner(repository),
+                    drawer, announcements, banners, widgets, new ads.banner.RecentTransactionsViewModel(io),
+                    new ads.banner.PushNotificationHandler(app.getCacheWarmer(), io), update, location,
+                    app.getVersionProvider(), io, new app.dashboard4.MobileOperatorRefreshAction(app.getOperatorRepository()),
+                    new app.dashboard4.DashboardRefreshAction(repository), app.getServiceShortcuts(), favorites, features);
+        });
     }
 }

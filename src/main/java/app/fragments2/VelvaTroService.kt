@@ -3,6 +3,7 @@ package app.fragments2
 import androidx.fragment.app.FragmentManager
 import app.lifecycle.Logger2
 import app.lifecycle2.ApiResult
+import app.telnovo.VelvaTroBottomSheet
 import ir.welvotra.android.velvatro.domain.model.VelvaTroItem
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -14,20 +15,20 @@ internal class VelvaTroService(
 ) :
     app.fragments2.FragmentStackManager {
 
-    override suspend fun popAll(activeServices: List<VelvaTroItem>): Boolean {
+    override suspend fun popAll(activeServices: List<*>): Boolean {
         return withContext(dispatcher) {
             // popAll shows nothing; it only reports whether the use case succeeded when called
             // with false.
             when (getVelvaTroDataUseCase.invoke(activeServices, false)) {
                 is ApiResult.Success -> true
-                is ApiResult.Failure -> false
+                is ApiResult.Failure<*> -> false
             }
         }
     }
 
     override suspend fun popMatching(
         fragmentManager: FragmentManager,
-        activeServices: List<VelvaTroItem>
+        activeServices: List<*>
     ) {
         withContext(dispatcher) {
             when (val result = getVelvaTroDataUseCase.invoke(activeServices, true)) {
@@ -38,7 +39,7 @@ internal class VelvaTroService(
                         showBottomSheet(fragmentManager, result.data)
                     }
                 }
-                is ApiResult.Failure -> {
+                is ApiResult.Failure<*> -> {
                     // A failure is treated as nothing to introduce and is only logged, never
                     // surfaced.
                     Logger2.debug(TAG, "There is no service to introduce.")
