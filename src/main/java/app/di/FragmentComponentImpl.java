@@ -84,6 +84,17 @@ import obmemex.usecase.StateCheckerImpl;
 import obmemex.viewmodel.ObmemexValidator;
 import app.changelog.ChangelogBatchLoader;
 import app.drabetix.ObmemexRegisterModule;
+import app.obmemex.ui.CardNavigatorBinder;
+import app.obmemex.ui.NavigatorBinder;
+import app.obmemex.ui.FactoryBinder;
+import app.obmemex.ui.ObmemexQrScannerFragment;
+import app.obmemex.ui.QrGeneratorFragment;
+import app.obmemex.ui.QrAmountBottomSheet;
+import app.obmemex.ui.ObmemexCardViewModel;
+import app.obmemex.ui.QrScanViewModel;
+import app.obmemex.ui.QrPaymentViewModel;
+import app.emv.PreferredNameCodec;
+import app.security.BiometricHelper;
 import app.changelog2.ActivityFieldSetter;
 import app.changelog2.ChangelogViewModel;
 import app.changelog2.ComponentFieldSetter;
@@ -150,7 +161,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.drabetix.ObmemexRegisterComponent,
         app.nationalid.UpdateFragmentInjector,
         app.favorites.ScreenInjector,
-        app.dashboard6.HomeFragmentComponent {
+        app.dashboard6.HomeFragmentComponent,
+        app.obmemex.ui.ObmemexQrPayInjector, app.obmemex.ui.ObmemexQrInjector, app.obmemex.ui.ObmemexInjector, app.obmemex.ui.ComponentInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -196,6 +208,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         providers.put(LanguageViewModel.class, () -> new LanguageViewModel(registrationRepository(),
                 app.getLanguageManager(), app.getSyncService(), Dispatchers.getIO()));
         putObmemexViewModels(providers);
+        putObmemexQrViewModels(providers);
         putTopUpViewModels(providers);
         putBusTerminalViewModel(providers);
         putRegistrationViewModels(providers);
@@ -1042,5 +1055,78 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     private void putFavoritesEditViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
         providers.put(FavoritesEditViewModel.class, () ->
                 new FavoritesEditViewModel(new ServiceIdSelector(app.dashboardRepository.get()), argumentsState()));
+    }
+
+    // ---- the card wallet's QR pay page (ObmemexActivity's obmemexQrPayFragment) and its two tabs
+
+    /**
+     * The QR pay page: the support fragment's members.
+     */
+    @Override
+    public void inject(ir.welvotra.android.obmemex.presentation.main.qr.ObmemexQrPayFragment qrPay) {
+        inject((CustomerSupportBaseFragment) qrPay);
+    }
+
+    /**
+     * The scan tab: the support fragment's members and the device lock its authentication asks.
+     */
+    @Override
+    public void inject(ObmemexQrScannerFragment scanner) {
+        inject((CustomerSupportBaseFragment) scanner);
+        CardNavigatorBinder.setNavigator(scanner, new BiometricHelper());
+    }
+
+    /**
+     * The QR code tab: the support fragment's members and the device lock its authentication asks.
+     */
+    @Override
+    public void inject(QrGeneratorFragment generator) {
+        inject((CustomerSupportBaseFragment) generator);
+        NavigatorBinder.setNavigator(generator, new BiometricHelper());
+    }
+
+    /**
+     * The QR code tab's amount sheet: the language (its amount in words is shown for right-to-left).
+     */
+    @Override
+    public void inject(QrAmountBottomSheet sheet) {
+        FactoryBinder.setFactory(sheet, app.getLanguageManager());
+    }
+
+    /**
+     * The QR pay page's view models, over the card wallet's repository: the page's card choice (kept
+     * with its arguments), the scan tab's payment of a seller's QR and the code tab's QR of the card.
+     */
+    private void putObmemexQrViewModels(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ObmemexCardViewModel.class, () -> new ObmemexCardViewModel(
+                Dispatchers.getIO(), new BiometricHelper(), new ObmemexValidator(),
+                new FlagQueryUseCase(app.obmemexRepository.get()), argumentsState()));
+        providers.put(QrScanViewModel.class, () -> {
+            ObmemexDataSource cards = app.obmemexRepository.get();
+            // The QR payment: the card token and the seller's QR; the other fields are not known
+            // for a scanned QR and go out empty.
+            obmemex.usecase.SecureRequest qrPayment = (token, qr, source, destination, expiresAt, amount, amountType, stan, done) ->
+                    cards.encryptPayload(token, qr, orEmpty(source), orEmpty(destination), orEmpty(expiresAt),
+                            orEmpty(amount), orEmpty(amountType), orEmpty(stan), done);
+            return new QrScanViewModel(Dispatchers.getIO(), qrPayment,
+                    new BiometricCipherStore(app.getPreferences(), new AuthTokenUseCase(cards)), app.sessionSource.get(),
+                    new ir.welvotra.android.obmemex.OfflineAuthSecurity(app.getPreferences()),
+                    new obmemex.usecase.SaveTokenUseCase(cards), cards::requestOtp, cards::loadTransactions,
+                    new obmemex.usecase.CardListLoaderImpl(cards), new BiometricHelper(),
+                    new obmemex.usecase.TokenFetcherImpl(cards));
+        });
+        providers.put(QrPaymentViewModel.class, () -> {
+            ObmemexDataSource cards = app.obmemexRepository.get();
+            return new QrPaymentViewModel(Dispatchers.getIO(), new obmemex.usecase.LoadCardOrderUseCase(cards),
+                    new BiometricCipherStore(app.getPreferences(), new AuthTokenUseCase(cards)), app.sessionSource.get(),
+                    new ir.welvotra.android.obmemex.OfflineAuthSecurity(app.getPreferences()),
+                    new obmemex.usecase.StringProviderImpl(cards), PreferredNameCodec.INSTANCE,
+                    new obmemex.usecase.SaveTokenUseCase(cards), cards::requestOtp, cards::loadTransactions,
+                    cards::getAttemptCount);
+        });
+    }
+
+    private static String orEmpty(String value) {
+        return value == null ? "" : value;
     }
 }

@@ -10,6 +10,6 @@ public abstract class CardNavigatorBinder {
      * Same assignment as NavigatorBinder, but on the scanner fragment.
      */
     public static void setNavigator(ObmemexQrScannerFragment fragment, BiometricHelper deviceLockManager) {
-        fragment.lockScreenNavigator = deviceLockManager;
+        fragment.deviceLockManager = deviceLockManager;
     }
 }

@@ -10,6 +10,6 @@ public abstract class NavigatorBinder {
      * Overwrites any earlier value; a null helper is stored as is.
      */
     public static void setNavigator(QrGeneratorFragment fragment, BiometricHelper deviceLockManager) {
-        fragment.lockScreenNavigator = deviceLockManager;
+        fragment.deviceLockManager = deviceLockManager;
     }
 }

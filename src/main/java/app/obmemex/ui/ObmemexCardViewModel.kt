@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import base.getString
+import app.base.getString
 import app.lifecycle3.OneShotEvent
 import app.resources.StringResources
 import app.security.BiometricHelper
@@ -83,7 +83,7 @@ internal class ObmemexCardViewModel(
         }
 
         _loadingFlow.emit(OneShotEvent(true))
-        getObmemexCardListUseCase.retry().onSuccess {
+        (getObmemexCardListUseCase.retry(true) as Result<List<ObmemexCard>?>).onSuccess {
             _loadingFlow.emit(OneShotEvent(false))
             // A null result becomes an empty list.
             cardList = it?.sortedWith(CardComparator()) ?: listOf()
@@ -98,7 +98,7 @@ internal class ObmemexCardViewModel(
     }
 
     fun closeNotice(context: Context) {
-        obmemexValidator.closeNotice(context)
+        obmemexValidator.startObmemexService(context)
     }
 
     internal companion object {

@@ -58,7 +58,7 @@ class ObmemexQrScannerFragment : HiltQrCodeFragment(
     /* ----------------------------- Permissions ------------------------------ */
     private val requestPermissionLauncher =
         PermissionHelper.registerPermissionLauncherForFragment(this) { isGranted ->
-            if (!isGranted) {
+            if (isGranted != true) {
                 // The settings dialog appears only when the system will not show a rationale,
                 // which after a denial usually means the user chose not to be asked again.
                 showPermissionDeniedDialog(arrayOf(PermissionHelper.permissionName(1))
@@ -77,12 +77,12 @@ class ObmemexQrScannerFragment : HiltQrCodeFragment(
         if (permissions.isNullOrEmpty()) return
         val permission = permissions.first()
         if (!shouldShowRequestPermissionRationale(permission)) {
-            val dialog = MessageDialog.factory.build(
-                dialogType = 9,
+            val dialog = MessageDialog.build(
+                type = 9,
                 title = getString(StringResources.ap_general_attention),
-                subMessage = getString(StringResources.ap_permission_camera_deny_hint),
-                dialogActionButtonText1 = getString(StringResources.ap_general_setting),
-                dialogActionButtonText2 = getString(StringResources.ap_general_cancel)
+                message = getString(StringResources.ap_permission_camera_deny_hint),
+                action1 = getString(StringResources.ap_general_setting),
+                action2 = getString(StringResources.ap_general_cancel)
             )
             dialog.show(childFragmentManager, "TAG_PERMISSION_DENIED_DIALOG")
         }
@@ -144,7 +144,7 @@ class ObmemexQrScannerFragment : HiltQrCodeFragment(
 
     /* ----------------------------- UI Helpers ----------------------------- */
 
-    private fun startScanning() = lifecycleScope.launch(Dispatchers.Main) {
+    fun startScanning() = lifecycleScope.launch(Dispatchers.Main) {
         // The isStarted check makes repeated start calls from resume, dialogs and permission
         // results harmless.
         binding?.scannerView?.let {
@@ -152,7 +152,7 @@ class ObmemexQrScannerFragment : HiltQrCodeFragment(
         }
     }
 
-    private fun stopScanning() = lifecycleScope.launch(Dispatchers.Main) {
+    fun stopScanning() = lifecycleScope.launch(Dispatchers.Main) {
         binding?.scannerView?.let {
             // Only the preview is stopped here; the full stop is left to onDestroyView.
             if (it.isStarted) it.stopPreview()
@@ -167,14 +167,14 @@ class ObmemexQrScannerFragment : HiltQrCodeFragment(
 
     private val fragmentAttachListener =
         FragmentOnAttachListener { _, fragment ->
-            if (fragment is MessageDialog) fragment.actionListener = this
+            if (fragment is MessageDialog) fragment.setActionListener(this)
         }
 
     /* ----------------------------- Scanner callbacks ----------------------------- */
 
     override fun onBarcodeWithRawBytes(barcode: String, rawBytes: ByteArray?) {
         // نمایش ProgressBar
-        findParentCallback()?.loading = true
+        findParentCallback()?.setLoading(true)
         // توقف اسکن
         stopScanning()
         // بررسی و ردیابی داده‌ها
@@ -182,10 +182,10 @@ class ObmemexQrScannerFragment : HiltQrCodeFragment(
             // A missing card falls through to the error toast and hides the progress bar.
             findParentCallback()?.card?.let { card ->
                 viewModel.startQrTransaction(
-                    ctx = requireContext(),
-                    card = card,
-                    barcode = barcode,
-                    rawBytes = rawBytes
+                    context = requireContext(),
+                    obmemexCard = card,
+                    merchantQrStr = barcode,
+                    merchantQr = rawBytes
                 )
             } ?: run {
                 ToastUtils.showShortToast(
@@ -193,7 +193,7 @@ class ObmemexQrScannerFragment : HiltQrCodeFragment(
                     getString(StringResources.ap_general_error_processing_data)
                 )
                 // مخفی کردن ProgressBar
-                findParentCallback()?.let { it.loading = false }
+                findParentCallback()?.let { it.setLoading(false) }
             }
         }
         // Reached when the block above yields null, including every time rawBytes is null.
@@ -203,7 +203,7 @@ class ObmemexQrScannerFragment : HiltQrCodeFragment(
                 getString(StringResources.ap_general_error_processing_data)
             )
             // مخفی کردن ProgressBar
-            findParentCallback()?.loading = false
+            findParentCallback()?.setLoading(false)
         }
     }
 
@@ -211,7 +211,7 @@ class ObmemexQrScannerFragment : HiltQrCodeFragment(
 
     override fun bindViews(view: View) {
         // 1) Bind
-        binding = ScannerBinding.bind(view)
+        binding = ScannerBinding.bind_(view)
 
         // 2) Check permission
         if (!PermissionHelper.hasPermission(
@@ -228,9 +228,9 @@ class ObmemexQrScannerFragment : HiltQrCodeFragment(
             if (barcodeValue != null) {
                 findParentCallback()?.card?.let { card ->
                     viewModel.startInquiryScan(
-                        barcode = barcodeValue ?: "",
-                        ctx = requireContext(),
-                        card = card
+                        scanId = barcodeValue ?: "",
+                        context = requireContext(),
+                        obmemexCard = card
                     )
                 }
             } else {
@@ -248,7 +248,7 @@ class ObmemexQrScannerFragment : HiltQrCodeFragment(
             // the fragment is in the background.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Only a non-null consume() result changes the parent's loading flag.
-                this@ObmemexQrScannerFragment.viewModel.scanStatus.collectLatest { it.consume()?.let {h-> findParentCallback()?.loading = h } }
+                this@ObmemexQrScannerFragment.viewModel.liveCheckFlow.collectLatest { it.consume()?.let {h-> findParentCallback()?.setLoading(h) } }
             }
         }
 
@@ -256,7 +256,7 @@ class ObmemexQrScannerFragment : HiltQrCodeFragment(
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // The tag sends the confirm button to the branch that clears qrScanActive and
                 // restarts scanning.
-                this@ObmemexQrScannerFragment.viewModel.scanResultEvents.collectLatest { qrData ->
+                this@ObmemexQrScannerFragment.viewModel.scanStatusFlow.collectLatest { qrData ->
                         showMessageDialog(
                             message = qrData,
                             tag = "TAG_SCAN_ERROR"
@@ -268,7 +268,7 @@ class ObmemexQrScannerFragment : HiltQrCodeFragment(
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // This tag also routes confirm to the restart scanning branch.
-                this@ObmemexQrScannerFragment.viewModel.scanErrors.collectLatest { qrData ->
+                this@ObmemexQrScannerFragment.viewModel.scanErrorFlow.collectLatest { qrData ->
                         showMessageDialog(
                             message = qrData,
                             title = getString(StringResources.ap_general_attention),
@@ -281,7 +281,7 @@ class ObmemexQrScannerFragment : HiltQrCodeFragment(
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                this@ObmemexQrScannerFragment.viewModel.liveStatus.collectLatest { state ->
+                this@ObmemexQrScannerFragment.viewModel.liveStatusFlow.collectLatest { state ->
                     when (state.consume()) {
                         is ConnectionState.NotActiveState -> {
                             val updatePrompt = getString(StringResources.ap_general_live_check_service_not_available_error)
@@ -320,7 +320,7 @@ class ObmemexQrScannerFragment : HiltQrCodeFragment(
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Confirm on this tag starts Obmemex password verification through the activity.
-                this@ObmemexQrScannerFragment.viewModel.scanResults.collectLatest { errorMessage ->
+                this@ObmemexQrScannerFragment.viewModel.scanResultFlow.collectLatest { errorMessage ->
                     showMessageDialog(
                         message = errorMessage,
                         title = getString(StringResources.ap_obmemex_verification_title),
@@ -431,13 +431,13 @@ class ObmemexQrScannerFragment : HiltQrCodeFragment(
      * -------------------------------------------------------------------- */
     private fun requestObmemexVerification() {
         (activity as ObmemexActivity).bindPasswordCallbacks(
-            onVerified = ::onObmemexVerified,
+            onResult = ::onObmemexVerified,
             onLoading = ::setBusy
         )
     }
 
     private fun setBusy(busy: Boolean) {
-        findParentCallback()?.loading = busy
+        findParentCallback()?.setLoading(busy)
     }
 
     /**
@@ -490,13 +490,13 @@ class ObmemexQrScannerFragment : HiltQrCodeFragment(
         data: Bundle?
     ) {
         // Button 1 maps to dialogAction1Btn and button 2 to dialogAction2Btn in onActionSelected.
-        val messageDialog = MessageDialog.factory.build(
-            dialogType = dialogType,
+        val messageDialog = MessageDialog.build(
+            type = dialogType,
             title = title,
-            subMessage = message,
-            dialogActionButtonText1 = confirmBtnText,
-            dialogActionButtonText2 = cancelBtnText,
-            data = data
+            message = message,
+            action1 = confirmBtnText,
+            action2 = cancelBtnText,
+            argsData = data
         )
         messageDialog.show(childFragmentManager, tag)
     }
@@ -521,12 +521,11 @@ class ObmemexQrScannerFragment : HiltQrCodeFragment(
         buttonText: String = getString(StringResources.ap_general_confirm)
     ) {
         // A single-button dialog, so only dialogAction1Btn can arrive for it.
-        val dialog = MessageDialog.factory.build(
+        val dialog = MessageDialog.build(
             dialogType,
             title,
             message,
             buttonText,
-            singleButton = true,
         )
         dialog.show(childFragmentManager, tag)
     }

@@ -87,10 +87,10 @@ class QrAmountBottomSheet : HiltBaseFragment() {
         binding?.btnSave.setSafeClickListener { onSubmitClick(it) }
         // This runs before the text watcher is added, so the prefilled amount does not update the
         // words label.
-        initialAmount?.let { binding?.etAmount?.numericValue = it }
+        initialAmount?.let { binding?.etAmount?.setNumericValue(it) }
 
         binding?.etAmount?.let { etAmount ->
-            etAmount.innerInput.setOnEditorActionListener { v, actionId, event ->
+            etAmount.getInnerInput().setOnEditorActionListener { v, actionId, event ->
                 onEditorAction(v, actionId, event)
             }
 
@@ -98,8 +98,8 @@ class QrAmountBottomSheet : HiltBaseFragment() {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
                 override fun afterTextChanged(s: Editable?) {
-                    if (languageManager.isRtl()) {
-                        val amount = etAmount.numericValue ?: 0L
+                    if (languageManager.isRtl) {
+                        val amount = etAmount.getNumericValue() ?: 0L
                         val amountText = amount.toString()
                         // The amount in words is shown without its last digit
                         if (amountText.length > 1) {
@@ -111,7 +111,7 @@ class QrAmountBottomSheet : HiltBaseFragment() {
                         } else binding?.tvAmountInLetters?.invisible()
 
                         maxAmountLimit?.let {
-                            if ((etAmount.numericValue ?: 0L) > it) {
+                            if ((etAmount.getNumericValue() ?: 0L) > it) {
                                 binding?.etAmount?.setError(
                                     getString(
                                         StringResources.ap_obmemex_qr_generator_amount_limit_error,
@@ -156,7 +156,7 @@ class QrAmountBottomSheet : HiltBaseFragment() {
     private fun submitAmount() {
         val text = binding?.etAmount?.text
         if (text != null && text.isNotBlank()) {
-            if (binding?.etAmount?.numericValue == 0L) {
+            if (binding?.etAmount?.getNumericValue() == 0L) {
                 binding?.etAmount?.setError(getString(StringResources.ap_general_error_amount_zero))
                 return
             }
@@ -164,10 +164,10 @@ class QrAmountBottomSheet : HiltBaseFragment() {
             maxAmountLimit?.let {
                 // Above the limit it returns without setting an error. An amount equal to the
                 // limit is accepted, e.g. 500000 with a limit of 500000.
-                if ((binding?.etAmount?.numericValue ?: 0L) > it) return
+                if ((binding?.etAmount?.getNumericValue() ?: 0L) > it) return
             }
             // A null numericValue neither submits nor shows an error.
-            binding?.etAmount?.numericValue?.let {
+            binding?.etAmount?.getNumericValue()?.let {
                 onAmountSelected?.invoke(it)
                 dismissAllowingStateLoss()
             }

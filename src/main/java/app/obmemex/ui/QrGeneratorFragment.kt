@@ -57,13 +57,13 @@ class QrGeneratorFragment : HiltQrFragmentBase(
     // Properties
     // ========================================
 
-    private var binding: GenerateQrBinding? = null
+    internal var binding: GenerateQrBinding? = null
     /**
      * Shared with the activity, so it outlives this fragment. qrViewModel below is scoped to this
      * fragment only.
      */
     private val mainViewModel: ObmemexWipeViewModel by activityViewModels()
-    private val qrViewModel: QrPaymentViewModel by viewModels()
+    internal val qrViewModel: QrPaymentViewModel by viewModels()
 
     @Inject
     lateinit var deviceLockManager: BiometricHelper
@@ -85,7 +85,7 @@ class QrGeneratorFragment : HiltQrFragmentBase(
     }
 
     private val singlePermissionLauncher = PermissionHelper.registerPermissionLauncherForFragment(this) { isGranted ->
-        if (isGranted) {
+        if (isGranted == true) {
             saveImageToGallery()
         } else {
             requestStoragePermission(arrayOf(PermissionHelper.permissionName(3)))
@@ -100,22 +100,22 @@ class QrGeneratorFragment : HiltQrFragmentBase(
         when (fragment) {
             is MessageDialog -> fragment.setActionListener(this)
             is QrAmountBottomSheet -> {
-                fragment.setOnAmountSelected { amount ->
-                    val isNew = qrViewModel.lastSyncTime == null
+                fragment.onAmountSelected = { amount: Long ->
+                    val isNew = qrViewModel.getSyncTime() == null
                     updateQr(amount)
                     logEvent(if (isNew) 3 else 4)
                 }
-                fragment.setOnCancelled {
+                fragment.onCancelled = {
                     // Restores the amount-entry views, as onRefreshClicked does, but only when
                     // there is no lastSyncTime, and without regenerating the QR.
-                    if (qrViewModel.lastSyncTime == null) {
-                        binding?.amountText?.show()
-                        binding?.amountArrow?.show()
-                        binding?.editAmountTitle?.gone()
-                        binding?.editAmountValue?.gone()
-                        binding?.editAmountIcon?.gone()
-                        binding?.deleteAmountIcon?.gone()
-                        binding?.editAmountValue?.setText("")
+                    if (qrViewModel.getSyncTime() == null) {
+                        binding?.tvAmount?.show()
+                        binding?.ivAmountArrow?.show()
+                        binding?.tvEditAmountTitle?.gone()
+                        binding?.tvEditAmountValue?.gone()
+                        binding?.ivEditAmount?.gone()
+                        binding?.ivDeleteAmount?.gone()
+                        binding?.tvEditAmountValue?.setText("")
                     }
                 }
             }
@@ -151,7 +151,7 @@ class QrGeneratorFragment : HiltQrFragmentBase(
     // ========================================
 
     override fun bindViews(view: View) {
-        binding = GenerateQrBinding.bind(view)
+        binding = GenerateQrBinding.bind_(view)
         val token = cardHost?.card?.tokenUniqueReference
         // With no token the error dialog is tagged TAG_TUR_NOT_INIT, whose confirm button pops
         // back. The early return leaves every click listener unset and no QR requested.
@@ -162,14 +162,14 @@ class QrGeneratorFragment : HiltQrFragmentBase(
         updateQr()
         logEvent(1)
 
-        binding?.amountLayout?.setSafeClickListener(::onQrClicked)
-        binding?.generateQrButton?.setSafeClickListener(::onEditClicked)
-        binding?.reGenerateQrButton?.setSafeClickListener(::onSaveClicked)
-        binding?.editAmountIcon?.setSafeClickListener(::onPreviewClicked)
-        binding?.deleteAmountIcon?.setSafeClickListener(::onRefreshClicked)
+        binding?.clAmount?.setSafeClickListener(::onQrClicked)
+        binding?.btnNewGenerateQr?.setSafeClickListener(::onEditClicked)
+        binding?.ibReGenerateQr?.setSafeClickListener(::onSaveClicked)
+        binding?.ivEditAmount?.setSafeClickListener(::onPreviewClicked)
+        binding?.ivDeleteAmount?.setSafeClickListener(::onRefreshClicked)
         // Without isRetryEnabled the share button gets no listener and does nothing.
-        if(qrViewModel.isRetryEnabled){
-            binding?.shareQrButton?.setSafeClickListener(::onShareClicked)
+        if(qrViewModel.getIsRetryEnabled()){
+            binding?.ibShareQr?.setSafeClickListener(::onShareClicked)
         }
     }
 
@@ -207,47 +207,19 @@ class QrGeneratorFragment : HiltQrFragmentBase(
     // State Observers
     // ========================================
 
-    private suspend fun ToggleStateObserver() {
-        qrViewModel.toggleState.collect { isLoading ->
-            cardHost?.setLoading(isLoading)
-        }
-    }
+    private suspend fun ToggleStateObserver() = app.obmemex.ui.ToggleStateObserver(this)()
 
-    private suspend fun ImageVisibilityObserver() {
-        qrViewModel.bitmapVisibility.collect { isVisible ->
-            binding?.qrImage?.let { if (isVisible) it.show() else it.gone() }
-        }
-    }
+    private suspend fun ImageVisibilityObserver() = app.obmemex.ui.ImageVisibilityObserver(this)()
 
-    private suspend fun ResultBitmapObserver() {
-        qrViewModel.bitmap.collect { qrData ->
-            binding?.qrImage?.setImageBitmap(generateQr(qrData))
-        }
-    }
+    private suspend fun ResultBitmapObserver() = app.obmemex.ui.ResultBitmapObserver(this)()
 
-    private suspend fun MessageObserver() {
-        qrViewModel.message.collect { message ->
-            showErrorDialog(message)
-        }
-    }
+    private suspend fun MessageObserver() = app.obmemex.ui.MessageObserver(this)()
 
-    private suspend fun TitleObserver() {
-        qrViewModel.title.collect { title ->
-            binding?.editAmountValue?.text = title
-        }
-    }
+    private suspend fun TitleObserver() = app.obmemex.ui.TitleObserver(this)()
 
-    private suspend fun ServiceStatusCollector() {
-        qrViewModel.serviceStatus.collect { message ->
-            showErrorDialog(message, tag = "TAG_SERVICE_NOT_AVAILABLE")
-        }
-    }
+    private suspend fun ServiceStatusCollector() = collectServiceStatus()
 
-    private suspend fun ReLoginCollector() {
-        qrViewModel.logOut.collect { message ->
-            showMessageDialog(message, tag = "TAG_RE_LOGIN_AND_RE_ENCRYPT_MESSAGE")
-        }
-    }
+    private suspend fun ReLoginCollector() = collectReLogin()
 
     /**
      * Buttons are routed by the dialog's tag. An untagged dialog, or a tag not listed here, gets
@@ -345,7 +317,7 @@ class QrGeneratorFragment : HiltQrFragmentBase(
     }
 
     private fun onQrClicked(@Suppress("UNUSED_PARAMETER") view: View){
-        val amountText = binding?.amountText
+        val amountText = binding?.tvAmount
         // The QR area opens the amount sheet only while amountText is visible. editAmountIcon
         // opens it unconditionally.
         if(amountText != null && amountText.isVisible){
@@ -371,13 +343,13 @@ class QrGeneratorFragment : HiltQrFragmentBase(
      * Returns the views to the no-amount state, then regenerates the QR without an amount.
      */
     private fun onRefreshClicked(@Suppress("UNUSED_PARAMETER") view: View){
-        binding?.amountText?.show()
-        binding?.amountArrow?.show()
-        binding?.editAmountTitle?.gone()
-        binding?.editAmountValue?.gone()
-        binding?.editAmountIcon?.gone()
-        binding?.deleteAmountIcon?.gone()
-        binding?.editAmountValue?.setText("")
+        binding?.tvAmount?.show()
+        binding?.ivAmountArrow?.show()
+        binding?.tvEditAmountTitle?.gone()
+        binding?.tvEditAmountValue?.gone()
+        binding?.ivEditAmount?.gone()
+        binding?.ivDeleteAmount?.gone()
+        binding?.tvEditAmountValue?.setText("")
         updateQr()
         AnalyticsEvents.logQrPaymentDeleted()
         logEvent(6)
@@ -385,7 +357,7 @@ class QrGeneratorFragment : HiltQrFragmentBase(
 
     private fun onShareClicked(@Suppress("UNUSED_PARAMETER") view: View){
         showShareOptions()
-        AnalyticsEvents.logQrShareButton(qrViewModel.lastSyncTime != null)
+        AnalyticsEvents.logQrShareButton(qrViewModel.getSyncTime() != null)
     }
 
     // ========================================
@@ -400,12 +372,12 @@ class QrGeneratorFragment : HiltQrFragmentBase(
         // the prompt, so the user is sent to app settings instead. Only the first permission is
         // checked.
         if (!shouldShowRequestPermissionRationale(permissions[0])) {
-            val messageDialog = MessageDialog.factory.build(
+            val messageDialog = MessageDialog.build(
                 title = getString(StringResources.ap_general_attention),
                 message = getString(StringResources.ap_general_permission_deny_body),
-                dialogType = 9,
-                action1BtnText = getString(StringResources.ap_general_setting),
-                action2BtnText = getString(StringResources.ap_general_cancel)
+                type = 9,
+                action1 = getString(StringResources.ap_general_setting),
+                action2 = getString(StringResources.ap_general_cancel)
             )
             messageDialog.setAction1ViewCallback{ _, _ ->
                 PermissionHelper.openAppSettings(messageDialog.requireActivity())
@@ -427,9 +399,9 @@ class QrGeneratorFragment : HiltQrFragmentBase(
         // The size is 220 dp converted to pixels, giving a square bitmap.
         val imageSize = 220.dpToPx
         val qrCodeImageBitmap = BarcodeImageUtils.createQrBitmap(
-            data = qrData,
-            width = imageSize,
-            height = imageSize
+            barcodeContent = qrData,
+            widthPx = imageSize,
+            heightPx = imageSize
         )
         return qrCodeImageBitmap
     }
@@ -448,7 +420,7 @@ class QrGeneratorFragment : HiltQrFragmentBase(
         try {
             // Captures what qrImage currently shows. Any failure is only logged, with no message
             // to the user.
-            val bitmap = ViewCapture.capture(binding?.qrImage)
+            val bitmap = ViewCapture.capture(binding?.ivQr)
             // The launcher is passed so ShareHelper can request the permission. A grant calls
             // saveImageToGallery again; a denial goes to requestStoragePermission.
             ShareHelper.saveImageWithMimeType(activity, bitmap, "image/png", ".png", singlePermissionLauncher)
@@ -466,7 +438,7 @@ class QrGeneratorFragment : HiltQrFragmentBase(
                 multiPermissionLauncher.launch(arrayOf(PermissionHelper.permissionName(3)))
                 return
             }
-            val bitmap = ViewCapture.capture(binding?.qrImage)
+            val bitmap = ViewCapture.capture(binding?.ivQr)
             ShareHelper.shareImage(activity, bitmap)
         } catch (e: Exception) {
             AppLogger.logException(e)
@@ -477,7 +449,7 @@ class QrGeneratorFragment : HiltQrFragmentBase(
     // Dialogs
     // ========================================
 
-    private fun showMessageDialog(
+    internal fun showMessageDialog(
         message: String,
         title: String = getString(StringResources.ap_general_attention),
         dialogType: Int = 3,
@@ -486,13 +458,13 @@ class QrGeneratorFragment : HiltQrFragmentBase(
         tag: String? = null,
         data: Bundle? = null
     ) {
-        val dialog = MessageDialog.factory.build(
+        val dialog = MessageDialog.build(
             title = title,
             message = message,
-            dialogType = dialogType,
-            action1BtnText = confirmBtnText,
-            action2BtnText = cancelBtnText,
-            data = data
+            type = dialogType,
+            action1 = confirmBtnText,
+            action2 = cancelBtnText,
+            argsData = data
         )
         // The tag is what onActionSelected uses to route this dialog's buttons.
         dialog.show(childFragmentManager, tag)
@@ -505,13 +477,12 @@ class QrGeneratorFragment : HiltQrFragmentBase(
         tag: String? = null,
         buttonText: String = getString(StringResources.ap_general_confirm)
     ) {
-        val dialog = MessageDialog.factory.build(
+        val dialog = MessageDialog.build(
             title = title,
             message = message,
-            dialogType = dialogType,
-            action1BtnText = buttonText,
-            isCancelable = true
-        )
+            type = dialogType,
+            action1 = buttonText
+        ).apply { isCancelable = true }
         dialog.show(childFragmentManager, tag)
     }
 
@@ -524,7 +495,7 @@ class QrGeneratorFragment : HiltQrFragmentBase(
         // Skips opening a second sheet if one with this tag is already in the child manager.
         if (childFragmentManager.findFragmentByTag(tag) != null) return
 
-        val sheet = QrAmountBottomSheet.newInstance(qrViewModel.lastSyncTime, qrViewModel.syncId).apply {
+        val sheet = QrAmountBottomSheet.newInstance(qrViewModel.getSyncTime(), qrViewModel.getSyncId()).apply {
             isCancelable = true
         }
         sheet.show(childFragmentManager, tag)
@@ -567,7 +538,7 @@ class QrGeneratorFragment : HiltQrFragmentBase(
     // Helpers
     // ========================================
 
-    private val cardHost: ObmemexCardView?
+    internal val cardHost: ObmemexCardView?
         get() = parentFragment as? ObmemexCardView
 
     companion object {

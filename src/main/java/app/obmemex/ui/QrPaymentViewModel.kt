@@ -191,7 +191,7 @@ class QrPaymentViewModel(
         logDebug("Replenishment called.")
         // onSuccess is inline, so this return leaves replenishIfNeeded with true; the code below
         // the chain runs only after a failure.
-        replenishKeysUseCase.update(tokenUniqueReference).onSuccess {
+        (replenishKeysUseCase.update(tokenUniqueReference) as Result<*>).onSuccess {
             logDebug("Replenishment success.")
             isReplenishmentInProgress = false
             return true
@@ -219,7 +219,7 @@ class QrPaymentViewModel(
         if (!callInBackground) _loadingState.emit(OneShotEvent(true))
         // On success the loading state is left as is, because the repeated replenishment decides
         // what follows.
-        reProvisionCardTokenUseCase.refresh(tokenUniqueReference).fold(onSuccess = {
+        (reProvisionCardTokenUseCase.refresh(tokenUniqueReference) as Result<*>).fold(onSuccess = {
             replenishIfNeeded(tokenUniqueReference, callInBackground)
             return@fold
         }, onFailure = { exception ->
@@ -270,10 +270,10 @@ class QrPaymentViewModel(
 
         // A failed lookup gives -1, which matches neither branch below, so QR generation goes
         // ahead without replenishing.
-        val sukCount = getAvailableSukCountUseCase.suspendStringLong(
+        val sukCount = (getAvailableSukCountUseCase.suspendStringLong(
             tokenUniqueReference,
             System.currentTimeMillis()
-        ).onFailure {
+        ) as Result<Int>).onFailure {
             AppLogger.logException(it)
         }.getOrDefault(-1)
         logDebug("sukCount: $sukCount")
@@ -299,7 +299,7 @@ class QrPaymentViewModel(
             }
         }
 
-        generateQrPaymentUseCase.requestPage(tokenUniqueReference, amount = amount).fold(
+        (generateQrPaymentUseCase.requestPage(tokenUniqueReference, 364, amount) as Result<ByteArray>).fold(
             onSuccess = {
                 _loadingState.emit(OneShotEvent(false))
                 var finalBytes = it

@@ -21,6 +21,7 @@ import connection.ConnectionState
 import ir.welvotra.android.obmemex.OfflineAuthSecurity
 import ir.welvotra.android.obmemex.data.local.model.ObmemexTranType
 import ir.welvotra.android.obmemex.domain.model.ObmemexCard
+import ir.welvotra.android.obmemex.domain.model.InquiryScanIdResponse
 import java.util.Locale
 import obmemex.usecase.RecordStore
 import obmemex.usecase.SecureRequest
@@ -85,7 +86,7 @@ class QrScanViewModel(dispatcher: CoroutineDispatcher,
         if (data is ConnectionState.ActiveState)
             // Only an active state refreshes the offline validity window. Other states leave the
             // previous duration in place.
-            offlineAuthSecurity.setAuthValidityDurationSecond(data.offline)
+            offlineAuthSecurity.setAuthValidityDuration(data.offline)
 
         return data
     }
@@ -171,7 +172,7 @@ class QrScanViewModel(dispatcher: CoroutineDispatcher,
 
             // Get the available suk count for the current card token
             var sukCount = -1
-            availableSukCountUseCase.suspendStringLong(obmemexCard.tokenUniqueReference, System.currentTimeMillis()).onSuccess { value ->
+            (availableSukCountUseCase.suspendStringLong(obmemexCard.tokenUniqueReference, System.currentTimeMillis()) as Result<Int>).onSuccess { value ->
                 sukCount = value.toInt()
             }.onFailure { error ->
                 AppLogger.logException(error)
@@ -192,21 +193,21 @@ class QrScanViewModel(dispatcher: CoroutineDispatcher,
                 }
             }
 
-            qrPaymentUseCase.sendSecure(obmemexCard.tokenUniqueReference, merchantQr).onSuccess {
+            (qrPaymentUseCase.sendSecure(obmemexCard.tokenUniqueReference, merchantQr, null, null, null, null, null, null) as Result<*>).onSuccess {
                 _scanErrorFlow.emit(getString(StringResources.ap_obmemex_qr_scan_success_text))
                 _liveCheckFlow.emit(OneShotEvent(false))
                 // The amount is read from the string form of the QR. When it cannot be parsed, no
                 // local transaction is stored, but the success analytics event is still logged.
-                val amount = TlvParser.instance.parseAmount(merchantQrStr)
+                val amount = TlvParser.parseAmount(merchantQrStr)
                 logDebug("parsed amount is : $amount")
                 if (amount != null) {
                     val amountLong = amount.toLong()
-                    insertObmemexTransactionUseCase.store(transaction = ObmemexTransaction(cardMaskedPan = obmemexCard.maskedPan,
-                        createDate = System.currentTimeMillis(),
-                        tranType = ObmemexTranType.QR_SCAN.id,
+                    insertObmemexTransactionUseCase.store(ObmemexTransaction(maskedPan = obmemexCard.maskedPan,
+                        transactionTimestamp = System.currentTimeMillis(),
+                        transactionType = ObmemexTranType.QR_SCAN.id,
                         amount = amountLong))
                 }
-                AnalyticsEvents.logQrScanSuccess(obmemexCard.bankId.toInt(), obmemexCard.bankNameResId.getStringForLocale(Locale.ENGLISH))
+                AnalyticsEvents.logQrScanSuccess(obmemexCard.bankId.toInt(), getStringForLocale(obmemexCard.bankNameResId, Locale.ENGLISH))
             }.onFailure { ex ->
                 _scanStatusFlow.emit(ex.message ?: getString(StringResources.ap_obmemex_error_occurred_message))
                 _liveCheckFlow.emit(OneShotEvent(false))
@@ -241,7 +242,7 @@ class QrScanViewModel(dispatcher: CoroutineDispatcher,
 
         // The return inside onSuccess leaves the whole function with true, so only the failure
         // path reaches the flag reset and the final return false below.
-        replenishKeysUseCase.update(tokenUniqueReference).onSuccess {
+        (replenishKeysUseCase.update(tokenUniqueReference) as Result<*>).onSuccess {
             logDebug("Replenishment success.")
             replenishmentInProgress = false
             return true
@@ -268,7 +269,7 @@ class QrScanViewModel(dispatcher: CoroutineDispatcher,
         val id = tokenUniqueReference
         _liveCheckFlow.emit(OneShotEvent(true))
         // After the token is re-provisioned, replenishment is tried again for the same token.
-        reProvisionCardTokenUseCase.refresh(id).onSuccess { value ->
+        (reProvisionCardTokenUseCase.refresh(id) as Result<*>).onSuccess { value ->
             callReplenishmentIfNeeded(id)
         }.onFailure { ex ->
             _liveCheckFlow.emit(OneShotEvent(false))
@@ -283,15 +284,15 @@ class QrScanViewModel(dispatcher: CoroutineDispatcher,
         return viewModelScope.launch(dispatcher) {
             qrScanActive = true
             _liveCheckFlow.emit(OneShotEvent(true))
-            when (val result = inquiryScanIdUseCase.saveString(scanId)) {
-                is ApiResult.Failure -> {
+            when (val result = inquiryScanIdUseCase.saveString(scanId) as ApiResult<InquiryScanIdResponse>) {
+                is ApiResult.Failure<*> -> {
                     _liveCheckFlow.emit(OneShotEvent(false))
-                    _scanStatusFlow.emit(result.message?.takeIf { it.isNotEmpty() } ?: getString(StringResources.ap_obmemex_error_occurred_message))
+                    _scanStatusFlow.emit((result.value as? String)?.takeIf { it.isNotEmpty() } ?: getString(StringResources.ap_obmemex_error_occurred_message))
                 }
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     // The inquiry result string is used both as the QR text and, as bytes, as the
                     // payload. A null or blank result starts no transaction.
-                    result.data?.data?.takeIf { it.isNotBlank() }?.let { data ->
+                    (result.data as InquiryScanIdResponse?)?.data?.takeIf { it.isNotBlank() }?.let { data ->
                         startQrTransaction(context, obmemexCard, data, data.toByteArray(), skipOnlineCheck = false)
                     }
                 }

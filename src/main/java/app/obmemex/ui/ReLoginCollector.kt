@@ -5,12 +5,12 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun QrGeneratorFragment.collectReLogin() {
     // Each message is shown as an error dialog under the verification title.
-    viewModel.reLoginMessages.collectLatest { message ->
+    qrViewModel.loginRequiredFlow.collectLatest { message ->
         val title = getString(StringResources.ap_obmemex_verification_title)
         showErrorDialog(
-            msg = message,
+            message = message,
             title = title,
-            trackingCode = 9,
+            dialogType = 9,
             tag = "TAG_RE_LOGIN_AND_RE_ENCRYPT_MESSAGE"
         )
     }

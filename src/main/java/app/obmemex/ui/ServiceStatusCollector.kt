@@ -10,19 +10,19 @@ import kotlinx.coroutines.flow.collectLatest
  */
 internal suspend fun QrGeneratorFragment.collectServiceStatus() {
     // collectLatest cancels the block still running for an older state when a newer one arrives.
-    viewModel.serviceStatusEvents.collectLatest { state ->
+    qrViewModel.liveCheckStateFlow.collectLatest { state ->
         state.consume()?.let { connectionState ->
             when (connectionState) {
                 is ConnectionState.NotActiveState -> {
                     val msg = getString(StringResources.ap_general_live_check_service_not_available_error)
                     val serviceTitle = getString(StringResources.ap_general_error)
                     val btnTxt = getString(StringResources.ap_general_confirm)
-                    showDialog(
-                        msg = msg,
+                    showErrorDialog(
+                        message = msg,
                         title = serviceTitle,
-                        trackingCode = 2,
+                        dialogType = 2,
                         tag = "TAG_SERVICE_NOT_AVAILABLE",
-                        buttonTxt = btnTxt
+                        buttonText = btnTxt
                     )
                 }
 
@@ -33,13 +33,13 @@ internal suspend fun QrGeneratorFragment.collectServiceStatus() {
                     val cnvTxt = getString(StringResources.ap_general_cancel)
                     // Unlike the dialog above, this one has both confirm and cancel buttons and
                     // uses its own tag and tracking code.
-                    showMessageDialogWithDefaults(
-                        msg = msg,
-                        btnTxt = btnTxt,
+                    showMessageDialog(
+                        message = msg,
+                        confirmBtnText = btnTxt,
                         title = title,
                         tag = "TAG_NEED_AUTHENTICATION",
-                        cnvTxt = cnvTxt,
-                        trackingCode = 9
+                        cancelBtnText = cnvTxt,
+                        dialogType = 9
                     )
                 }
 

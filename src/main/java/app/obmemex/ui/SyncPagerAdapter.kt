@@ -16,9 +16,9 @@ class SyncPagerAdapter(
      * Both fragments are built once, here. Page 0 is the response and page 1 is the data, and
      * createFragment hands back these same instances.
      */
-    private val fragments = listOf(
-        SyncResponseFragment.newInstance(syncResponse),
-        SyncDataFragment.newInstance(syncDataModel)
+    private val fragments = listOf<Fragment>(
+        ObmemexQrScannerFragment.newInstance(syncResponse),
+        QrGeneratorFragment.newInstance(syncDataModel)
     )
 
     override fun createFragment(position: Int): Fragment = fragments[position]

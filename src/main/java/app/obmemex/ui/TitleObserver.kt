@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.collectLatest
 internal class TitleObserver(private val fragment: QrGeneratorFragment) {
     suspend operator fun invoke() {
         // Titles are written into the time counter view.
-        fragment.viewModel.titles().collectLatest { title ->
-            fragment.binding?.timeCounter?.text = title
+        fragment.qrViewModel.countdownEventsFlow.collectLatest { title ->
+            fragment.binding?.tvTimeCounter?.text = title
         }
     }
 }

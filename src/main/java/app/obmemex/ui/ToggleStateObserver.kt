@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.collectLatest
 internal class ToggleStateObserver(private val fragment: QrGeneratorFragment) {
     suspend operator fun invoke() {
         // Only events whose unhandled() returns non-null reach the host; a null host is skipped.
-        fragment.viewModel.toggleState().collectLatest { event ->
-            event.unhandled()?.let { isLoading ->
-                fragment.host?.setLoading(isLoading)
+        fragment.qrViewModel.loadingFlow.collectLatest { event ->
+            event.consume()?.let { isLoading ->
+                fragment.cardHost?.setLoading(isLoading)
             }
         }
     }

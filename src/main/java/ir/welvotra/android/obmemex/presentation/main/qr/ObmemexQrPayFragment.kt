@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.obmemex.ui.ObmemexCardViewModel
 import app.obmemex.ui.ObmemexQrScannerFragment
-import qrpay.ParentCallbacks
+import app.obmemex.ui.ObmemexCardView
 import app.obmemex.ui.SyncPagerAdapter
 import app.resources.AttributeIds
 import app.resources.LayoutIds
@@ -45,14 +45,13 @@ import app.obmemex.ObmemexWipeViewModel
 
 @AndroidEntryPoint
 class ObmemexQrPayFragment :
-    HiltQrPayFragment(LayoutIds.fragment_obmemex_qr_pay, true, false), MessageDialog.ActionListener, ParentCallbacks {
+    HiltQrPayFragment(LayoutIds.fragment_obmemex_qr_pay, true, false), MessageDialog.ActionListener, ObmemexCardView {
     private val qrViewModel by viewModels<ObmemexCardViewModel>()
     private val verificationViewModel by activityViewModels<ObmemexWipeViewModel>()
     private var binding: CardTabsBinding? = null
     var pager: ViewPager2? = null
 
-    override val card: ObmemexCard?
-        get() = qrViewModel.getSelectedCard()
+    override fun getCard(): ObmemexCard? = qrViewModel.selectedCard
 
     private val onAttachListener = FragmentOnAttachListener { fragmentManager, fragment ->
         onChildFragmentAttached(fragmentManager, fragment)
@@ -65,7 +64,7 @@ class ObmemexQrPayFragment :
     }
 
     override fun bindViews(view: View) {
-        binding = CardTabsBinding.bind(view)
+        binding = CardTabsBinding.bind_(view)
         setupApToolbar(
             view,
             ViewIds.toolbar,
@@ -75,13 +74,13 @@ class ObmemexQrPayFragment :
         )
         // A card held by the activity-scoped ObmemexWipeViewModel takes priority over whatever
         // this fragment's view model had selected.
-        val verifiedCard = verificationViewModel.getCard()
+        val verifiedCard = verificationViewModel.card
         if (verifiedCard != null) {
-            qrViewModel.setSelectedCard(verifiedCard)
+            qrViewModel.selectedCard = verifiedCard
         }
         // With no card, the pager is never set up and pager stays null. Confirming this dialog
         // goes through the TAG_PAGE_INIT_ERROR branch, which pops this screen.
-        if (qrViewModel.getSelectedCard() == null) {
+        if (qrViewModel.selectedCard == null) {
             showMessageDialog(
                 message = getString(StringResources.ap_general_error_processing_data),
                 title = getString(StringResources.ap_general_error),
@@ -89,38 +88,38 @@ class ObmemexQrPayFragment :
             )
             return
         }
-        qrViewModel.getSelectedCard()?.let { bindSelectedCard(it) }
+        qrViewModel.selectedCard?.let { bindSelectedCard(it) }
         val arguments = arguments
         val syncModel =
             arguments?.let { BundleCompat.getParcelable(it, "TAG_OBMEMEX_SYNC_MODEL", ObmemexSyncDataModel::class.java) }
         val scanId = arguments?.getString("scanId")
         // Tapping the card reloads the list. The cards observer then opens the selection sheet.
-        binding?.cardBackground.setSafeClickListener { qrViewModel.loadCards() }
+        binding?.clCardBg.setSafeClickListener { qrViewModel.loadCards() }
         // The tab index comes from the view model, which onPageSelected keeps up to date.
-        pager = setupPager(syncModel, scanId, qrViewModel.getSelectedTabIndex())
+        pager = setupPager(syncModel, scanId, qrViewModel.selectedTabIndex)
     }
 
     override fun onLayoutComplete() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Only a non-null result from consume() changes the loading view's visibility.
-                qrViewModel.getLoadingState().collectLatest { isLoading ->
+                qrViewModel.loadingStateFlow.collectLatest { isLoading ->
                     isLoading.consume()?.let { loading ->
-                        binding?.loadingView?.let { setVisibleOrGone(it, loading) }
+                        binding?.loadingView.setVisibleOrGone(loading)
                     }
                 }
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                qrViewModel.getErrorFlow().collectLatest { message ->
+                qrViewModel.errorFlow.collectLatest { message ->
                     showMessageDialog(message)
                 }
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                qrViewModel.getMessageFlow().collectLatest { message ->
+                qrViewModel.messageFlow.collectLatest { message ->
                     showAlertDialog(
                         message = message,
                         confirmBtnText = getString(StringResources.ap_general_confirm),
@@ -132,7 +131,7 @@ class ObmemexQrPayFragment :
         }
         // Tied to viewLifecycleOwner so the observer goes away with the view. EventObserver passes
         // each card list to onCardsLoaded.
-        qrViewModel.cards.observe(viewLifecycleOwner, EventObserver(::onCardsLoaded))
+        qrViewModel.cardsLiveData.observe(viewLifecycleOwner, EventObserver(::onCardsLoaded))
     }
 
     /**
@@ -145,7 +144,7 @@ class ObmemexQrPayFragment :
     }
 
     override fun setLoading(show: Boolean) {
-        binding?.loadingView?.let { setVisibleOrGone(it, show) }
+        binding?.loadingView.setVisibleOrGone(show)
     }
 
     /**
@@ -196,10 +195,10 @@ class ObmemexQrPayFragment :
     }
 
     fun bindSelectedCard(selectedCard: ObmemexCard) {
-        qrViewModel.setSelectedCard(selectedCard)
-        binding?.cardNumberText?.text = selectedCard.maskedPan
-        binding?.cardTitleText?.text = getString(selectedCard.bankNameResId)
-        binding?.bankImage?.setImageResource(selectedCard.bankIconResId)
+        qrViewModel.selectedCard = selectedCard
+        binding?.tvCardNumber?.text = selectedCard.maskedPan
+        binding?.tvCardTitle?.text = getString(selectedCard.bankNameResId)
+        binding?.ivBank?.setImageResource(selectedCard.bankIconResId)
     }
 
     fun setupPager(
@@ -207,9 +206,9 @@ class ObmemexQrPayFragment :
         scanId: String?,
         defaultTabIndex: Int,
     ): ViewPager2? {
-        val scanTab = binding?.scanQrTab
-        val generateTab = binding?.generateQrTab
-        val pager = binding?.pager
+        val scanTab = binding?.tvTabScanQr
+        val generateTab = binding?.tvTabGenerateQr
+        val pager = binding?.vPager
         val indicator = binding?.tabIndicator
         pager?.adapter = SyncPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, model, scanId)
         pager?.isUserInputEnabled = true
@@ -253,13 +252,12 @@ class ObmemexQrPayFragment :
         tag: String? = null,
         buttonText: String = getString(StringResources.ap_general_confirm),
     ) {
-        val dlg = MessageDialog.factory.build(
-            dialogType = dialogType,
+        val dlg = MessageDialog.build(
+            type = dialogType,
             title = title,
-            msg = message,
-            firstActionBtnText = buttonText,
-            cancelable = true,
-        )
+            message = message,
+            action1 = buttonText,
+        ).apply { isCancelable = true }
         // The tag is what onActionSelected dispatches on. Untagged dialogs have no branch there,
         // so their buttons trigger nothing beyond the return value.
         dlg.show(childFragmentManager, tag)
@@ -273,12 +271,12 @@ class ObmemexQrPayFragment :
         cancelBtnText: String = getString(StringResources.ap_general_cancel),
         tag: String? = null,
     ) {
-        val dlg = MessageDialog.factory.build(
-            dialogType = dialogType,
+        val dlg = MessageDialog.build(
+            type = dialogType,
             title = title,
-            msg = message,
-            firstActionBtnText = confirmBtnText,
-            thirdActionBtnText = cancelBtnText
+            message = message,
+            action1 = confirmBtnText,
+            action2 = cancelBtnText
         )
         dlg.show(childFragmentManager, tag)
     }
@@ -300,8 +298,8 @@ class ObmemexQrPayFragment :
         when (fragment) {
             is MessageDialog -> fragment.setActionListener(this)
             is CardSelectionBottomSheet -> {
-                fragment.onCardSelected = ::onCardSelected
-                fragment.onUserCanceled = ::onCardDialogDismissed
+                fragment.setOnCardSelected(::onCardSelected)
+                fragment.setOnUserCanceled(::onCardDialogDismissed)
             }
         }
     }
@@ -321,7 +319,7 @@ class ObmemexQrPayFragment :
         if (childFragmentManager.findFragmentByTag(tag) != null) return
         // The list is copied into an ArrayList for the factory. The id of the current card is
         // passed along, or null if none is selected.
-        CardSelectionBottomSheet.factory.create(ArrayList(data), card?.id).apply {
+        CardSelectionBottomSheet.newInstance(ArrayList(data), getCard()?.id).apply {
             isCancelable = true
             show(this@ObmemexQrPayFragment.childFragmentManager, tag)
         }
@@ -332,8 +330,8 @@ class ObmemexQrPayFragment :
 
     private fun registerAuthCallbacks() {
         (activity as ObmemexActivity).bindPasswordCallbacks(
-            onResultReaction = { success, data -> handleVerification(success, data) },
-            loadingVisibility = { setLoadingVisible(it) },
+            onResult = { success, data -> handleVerification(success, data) },
+            onLoading = { setLoadingVisible(it) },
         )
     }
 
@@ -367,7 +365,7 @@ class ObmemexQrPayFragment :
     }
 
     private fun setLoadingVisible(show: Boolean) {
-        setVisibleOrGone(binding?.loadingView, show)
+        binding?.loadingView.setVisibleOrGone(show)
     }
 
     private fun initTabs(
@@ -389,7 +387,7 @@ class ObmemexQrPayFragment :
 
             override fun onPageSelected(position: Int) {
                 // Stored so that setupPager can restore this tab when the view is rebuilt.
-                qrViewModel.setSelectedTabIndex(position)
+                qrViewModel.selectedTabIndex = position
                 AnalyticsEvents.logQrTabChanged(position)
             }
         })
@@ -425,8 +423,8 @@ class ObmemexQrPayFragment :
     }
 
     private fun updateTabColors(scanTab: AppCompatTextView, generateTab: AppCompatTextView, position: Int, offset: Float) {
-        val colorRed = getThemeColor(AttributeIds.pairRed)
-        val colorT2 = getThemeColor(AttributeIds.pairT2)
+        val colorRed = getThemeColor(com.dorlerio.aspardproject.app.R.attr.pairRed)
+        val colorT2 = getThemeColor(com.dorlerio.aspardproject.app.R.attr.pairT2)
         val scanColor: Int
         val generateColor: Int
         // On page 0 the colours cross-fade as the user swipes. At offset 0 the scan tab is pairRed
