@@ -54,25 +54,25 @@ class WalletPagesTest {
         runMainTasksUntil { pages(wallet).any { it is ObmemexRegisterInfoFragment } }
         assertNotNull(pages(wallet).filterIsInstance<ObmemexRegisterInfoFragment>().single().view)
     }
+}
 
-    /**
-     * Hands the tests' request factory to every service factory and service proxy the app
-     * component holds (the proxies made at the app's start included).
-     */
-    private fun repoint(node: Any, factory: ApiFactory, seen: java.util.IdentityHashMap<Any, Unit>) {
-        if (seen.put(node, Unit) != null) return
-        val target = if (Proxy.isProxyClass(node.javaClass)) Proxy.getInvocationHandler(node) else node
-        if (target is ServiceProxy || target is AuthServiceFactory) {
-            target.javaClass.getDeclaredField("apiFactory").apply { isAccessible = true }.set(target, factory)
+/**
+ * Hands the tests' request factory to every service factory and service proxy the app
+ * component holds (the proxies made at the app's start included).
+ */
+internal fun repoint(node: Any, factory: ApiFactory, seen: java.util.IdentityHashMap<Any, Unit>) {
+    if (seen.put(node, Unit) != null) return
+    val target = if (Proxy.isProxyClass(node.javaClass)) Proxy.getInvocationHandler(node) else node
+    if (target is ServiceProxy || target is AuthServiceFactory) {
+        target.javaClass.getDeclaredField("apiFactory").apply { isAccessible = true }.set(target, factory)
+    }
+    var type: Class<*>? = target.javaClass
+    while (type != null && !type.name.startsWith("java.") && !type.name.startsWith("android")) {
+        for (field in type.declaredFields) {
+            if (Modifier.isStatic(field.modifiers) || field.type.isPrimitive) continue
+            val value = runCatching { field.isAccessible = true; field.get(target) }.getOrNull() ?: continue
+            if (!value.javaClass.name.startsWith("java.") && !value.javaClass.name.startsWith("android")) repoint(value, factory, seen)
         }
-        var type: Class<*>? = target.javaClass
-        while (type != null && !type.name.startsWith("java.") && !type.name.startsWith("android")) {
-            for (field in type.declaredFields) {
-                if (Modifier.isStatic(field.modifiers) || field.type.isPrimitive) continue
-                val value = runCatching { field.isAccessible = true; field.get(target) }.getOrNull() ?: continue
-                if (!value.javaClass.name.startsWith("java.") && !value.javaClass.name.startsWith("android")) repoint(value, factory, seen)
-            }
-            type = type.superclass
-        }
+        type = type.superclass
     }
 }
