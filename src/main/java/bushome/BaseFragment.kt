@@ -17,6 +17,8 @@ import app.viewmodel.ViewModelFactories
 import android.view.WindowManager
 import ir.welvotra.android.bus.presentation.result.BusTicketListFragment
 import ir.welvotra.android.bus.presentation.search.BusHomeFragment
+import ir.welvotra.android.bus.presentation.busdetails.BusDetailsFragment
+import ir.welvotra.android.bus.presentation.selectseat.BusSelectSeatFragment
 
 /**
  * The injected base of the bus search page (BusHomeFragment): members from the fragment component
@@ -25,7 +27,8 @@ import ir.welvotra.android.bus.presentation.search.BusHomeFragment
  * to onBackPressed() first; when it answers false the press goes on to the activity. With
  * shouldHideMenuItems the host activity's own menu items are hidden while the page is shown (the
  * page has its own toolbar menu). With isPan the window pans over the soft keyboard while the page
- * is shown. The bus results page (BusTicketListFragment, BusTicketListInjector) stands on it too.
+ * is shown. The bus results page (BusTicketListFragment, BusTicketListInjector), the details page
+ * (BusDetailsFragment) and the seat map (BusSelectSeatFragment, both BusDetailsInjector) stand on it too.
  */
 abstract class BaseFragment(
     @LayoutRes resourceId: Int,
@@ -48,6 +51,8 @@ abstract class BaseFragment(
             when (this) {
                 is BusHomeFragment -> (W3() as BusHomeInjector).injectBusHomeFragment(this)
                 is BusTicketListFragment -> (W3() as BusTicketListInjector).injectBusTicketListFragment(this)
+                is BusDetailsFragment -> (W3() as BusDetailsInjector).injectBusDetailsFragment(this)
+                is BusSelectSeatFragment -> (W3() as BusDetailsInjector).injectBusSelectSeatFragment(this)
             }
         }
     }
@@ -97,4 +102,10 @@ interface BusHomeInjector {
 /** Implemented by the fragment component: fills the bus results page's members. */
 internal interface BusTicketListInjector {
     fun injectBusTicketListFragment(fragment: BusTicketListFragment)
+}
+
+/** Implemented by the fragment component: fills the bus details page's and the seat map's members. */
+internal interface BusDetailsInjector {
+    fun injectBusDetailsFragment(fragment: BusDetailsFragment)
+    fun injectBusSelectSeatFragment(fragment: BusSelectSeatFragment)
 }

@@ -23,4 +23,9 @@ object DateFormatHolder {
 
         fun isSameDay(first: Date?, second: Date?): Boolean = DateFormatter.isSameDay(first, second)
     }
+
+    /** A day's display text in the trip's calendar, right-to-left with the Persian one; empty without a day. */
+    @JvmStatic
+    fun formatWithLikelyRtl(date: Date?, persianCalendar: Boolean): String =
+        date?.let { DateFormatter.format(it, persianCalendar, persianCalendar, false) } ?: ""
 }

@@ -92,4 +92,31 @@ object BusAnalytics {
         }
         AnalyticsDispatcher.trackEvent("bus_ticket_details", data)
     }
+
+    /** The details page's proceed to the seat map: the price, the departure day, the trip id, the route's terminal codes and cities. */
+    fun track(
+        price: Long?,
+        travelDay: Date?,
+        orderNumber: String?,
+        originIata: String?,
+        destinationIata: String?,
+        originCity: String?,
+        destinationCity: String?
+    ) {
+        val data = Bundle().apply {
+            price?.let { putLong("price", it) }
+            travelDay?.let { putString("travelDay", DateFormatter.format("yyyy-MM-dd", it)) }
+            putString("orderNumber", orderNumber)
+            putString("originIata", originIata)
+            putString("destinationIata", destinationIata)
+            putString("originCity", originCity)
+            putString("destinationCity", destinationCity)
+        }
+        AnalyticsDispatcher.trackEvent("bus_ticket_proceed", data)
+    }
+
+    /** The seat map's proceed to the passengers: how many seats were picked. */
+    fun logSelectedSeats(count: Int) {
+        AnalyticsDispatcher.trackEvent("bus_seats_selected", Bundle().apply { putInt("count", count) })
+    }
 }

@@ -116,6 +116,7 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         app.feature.beta.IntentUriHandlerComponent,
         galrador.GalraDorActivityInjector,
         ir.welvotra.android.bus.presentation.BusActivityInjector,
+        ir.welvotra.android.passengers.presentation.PassengerActivityInjector,
         base.CustomViewInjector,
         MainInjector,
         app.cardtransfer.CardTransferInquiryInjectable, app.cardtransfer.CardTransferVerifyInjectable,
@@ -633,5 +634,11 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         update.repository = new app.di4.AppDataModule().createRemoteRepository(app.getApplication(),
                 app.getAppConfig(), app.getSettingsStore(), new app.update2.UpdateRemoteRepository(app.apiFactory.get()),
                 app.sessionController.get(), app.playback.get());
+    }
+
+    /** The passengers screen (from the bus seat map): the support activity's members. */
+    @Override
+    public void injectPassengerActivity(ir.welvotra.android.passengers.presentation.PassengerActivity passengers) {
+        injectSupportActivity(passengers);
     }
 }

@@ -146,6 +146,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.registration.ussd.ActivationUssdCallback,
         com.cyvirel.app.mvp.payment.ReportFragmentInjector,
         bushome.BusTicketListInjector,
+        bushome.BusDetailsInjector,
         app.dashboard.recent.FragmentInjector,
         app.drabetix.ObmemexRegisterComponent,
         app.nationalid.UpdateFragmentInjector,
@@ -224,6 +225,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putBusDetailsViewModel(providers);
         putUpdateRegistrationViewModel(providers);
         putFavoritesEditViewModel(providers);
+        putBusSelectSeatViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -1042,5 +1044,24 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     private void putFavoritesEditViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
         providers.put(FavoritesEditViewModel.class, () ->
                 new FavoritesEditViewModel(new ServiceIdSelector(app.dashboardRepository.get()), argumentsState()));
+    }
+
+    /** The bus details page: the app's language (the bus type's text side). */
+    @Override
+    public void injectBusDetailsFragment(ir.welvotra.android.bus.presentation.busdetails.BusDetailsFragment details) {
+        details.languageManager = app.getLanguageManager();
+    }
+
+    /** The bus seat map page: the theme (the map's light or dark background and seat art). */
+    @Override
+    public void injectBusSelectSeatFragment(ir.welvotra.android.bus.presentation.selectseat.BusSelectSeatFragment seats) {
+        seats.themeManager = app.getThemeManager();
+    }
+
+    /** The bus seat map's view model (the seat map comes from the details page; it holds the bus back end's seat use case). */
+    private void putBusSelectSeatViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.bus.presentation.selectseat.BusSelectSeatViewModel.class, () ->
+                new ir.welvotra.android.bus.presentation.selectseat.BusSelectSeatViewModel(
+                        new bususecase.GetSeatsUseCase(app.createBusRemoteDataSource())));
     }
 }

@@ -1,19 +1,16 @@
 package ir.welvotra.android.passengers.presentation
 
-import annotations.ScreenAnnotation
-import ui.theme.ThemeController as ThemeManager
+import dagger.hilt.android.AndroidEntryPoint as ScreenAnnotation
 import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
-import res.IdRes
-import res.NavigationRes
+import com.dorlerio.aspardproject.app.R.id as IdRes
+import com.dorlerio.aspardproject.app.R.xml as NavigationRes
 import databinding.PassengerBinding
-import javax.inject.Inject
 
 @ScreenAnnotation
 internal class PassengerActivity : BaseActivity() {
 
     private lateinit var binding: PassengerBinding
-    @Inject lateinit var themeManager: ThemeManager
 
     private fun setupNavGraph() {
         // The `as` cast throws if that container is missing or does not hold a NavHostFragment.
@@ -30,7 +27,7 @@ internal class PassengerActivity : BaseActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        themeManager.apply(this, true, -2)
+        themeManager.setTheme(this, -2)
 
         binding = PassengerBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -7,7 +7,9 @@ import ir.welvotra.android.bus.data.remote.entity.BusTicket
 import ir.welvotra.android.core.json.GsonSerialization
 import ir.welvotra.android.passengers.domain.model.MessageModel
 import java.util.Calendar
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
+import ir.welvotra.android.bus.data.remote.entity.SeatInfo
 
 /**
  * The bus trip being searched and booked (the bus twin of the flight TripData): origin,
@@ -29,6 +31,13 @@ data class TripData(
     var shouldCheckGenderType: Boolean? = null,
 ) : Parcelable, GsonSerialization {
 
+    /**
+     * The seats picked on the seat map, one a passenger. Kept out of the parcel and of copy(): a
+     * page's copy starts with none; it goes on to the passenger pages in the trip's JSON.
+     */
+    @IgnoredOnParcel
+    internal var selectedSeats: ArrayList<SeatInfo> = arrayListOf()
+
     /** A bus trip is always one way. */
     val isOneWay: Boolean
         get() = true
@@ -36,6 +45,10 @@ data class TripData(
     /** The departure day as the bus search request sends it (yyyy-MM-dd); null while no day is set. */
     val departureDateText: String?
         get() = dataPack.departureDay?.let { DateFormatter.format("yyyy-MM-dd", it) }
+
+    /** The picked bus with the searched route, as the details, seat and summary pages show it. */
+    val busTicket: PickedBus?
+        get() = ticket?.let { PickedBus(it, dataPack, isPersianCalendar) }
 
     fun selectTicket(ticket: BusTicket) {
         this.ticket = ticket

@@ -1,18 +1,18 @@
 package ir.welvotra.android.bus.presentation.busdetails
 
-import busui.BusSelectSeatBinding
-import busui.PageNavigator
+import bushome.BaseFragment as BusSelectSeatBinding
+import ir.welvotra.android.bus.presentation.busdetails.BusDetailsViewModel as PageNavigator
 import busui.RefundAdapter
 import busui.SeatAdapter
 import app.base.LanguageManager
 import app.dialog2.MessageDialog
 import app.ui.extensions.gone
 import app.ui.extensions.invisible
-import extensions.navigate
-import extensions.onClick
+import app.ui.extensions.navigateToDestinationSafely as navigate
+import app.ui.extensions.setClickAction as onClick
 import extensions.setVisible
-import extensions.visible
-import dateformat.DateFormatterHolder
+import app.ui.extensions.show as visible
+import datetime.DateFormatHolder as DateFormatterHolder
 import ir.welvotra.android.bus.data.remote.entity.BusSeatResponse
 import ir.welvotra.android.bus.data.remote.entity.SeatInfo
 import ir.welvotra.android.bus.data.remote.entity.SeatStatus
@@ -47,14 +47,18 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 import com.dorlerio.aspardproject.app.R
-import analytics.ProceedTracker
+import ge.BusAnalytics as ProceedTracker
+import toolbarutils.ToolbarHelper
+import coil.Coil
+import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
 import databinding.BusDetailsBinding
 import javax.inject.Inject
 
 @CustomerSupportMarker("f51")
 class BusDetailsFragment :
     BusSelectSeatBinding(R.layout.fragment_bus_details, true),
-    MessageDialog.Listener {
+    MessageDialog.ActionListener {
 
     private lateinit var toolbar: Toolbar
     private lateinit var finalDestGroup: Group
@@ -85,7 +89,7 @@ class BusDetailsFragment :
     @Inject
     lateinit var languageManager: LanguageManager
 
-    override fun bindViews(view: View) {
+    override fun onViewCreated(view: View) {
         setupToolbar(view)
         requireBinding().also { views ->
             finalDestGroup = views.finalDestGroup
@@ -110,8 +114,8 @@ class BusDetailsFragment :
 
     }
 
-    override fun setupListeners() {
-        super.setupListeners()
+    override fun bindListeners() {
+        super.bindListeners()
         // Dialogs re-attached after recreation get this fragment as their listener again, so their
         // button actions still reach onDialogAction.
         childFragmentManager.addFragmentOnAttachListener(::onFragmentAttached)
@@ -148,7 +152,8 @@ class BusDetailsFragment :
     }
 
     private fun setupToolbar(view: View) {
-        toolbar = initToolbar(
+        toolbar = ToolbarHelper.setupToolbar(
+            this,
             view,
             R.id.toolbar,
             R.string.ap_tourism_bus_title,
@@ -159,14 +164,14 @@ class BusDetailsFragment :
         )
     }
 
-    override fun setupObservers() {
-        super.setupObservers()
+    override fun observeViewModel() {
+        super.observeViewModel()
         viewModel.tripData.observe(this) { tripData ->
             bindTripData(tripData)
         }
         // Keeps isRefundExpanded in step with the data so the next toggle click acts correctly.
         // invisible() keeps the section's space in the layout, unlike gone().
-        viewModel.refundList.observe(this) { list ->
+        viewModel.policies.observe(this) { list ->
             if (!list.isNullOrEmpty()) {
                 showRefundList()
                 refundLayout.visible()
@@ -182,22 +187,22 @@ class BusDetailsFragment :
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Cleared after launching so the same value does not start PassengerActivity again
                 // when collection restarts on the next STARTED.
-                viewModel.tripState.collectLatest { combinedData ->
+                viewModel.savedState.collectLatest { combinedData ->
                     if (combinedData == null) return@collectLatest
                     Intent(activity, PassengerActivity::class.java).also { intent ->
                         intent.putExtra(
                             "arg_passenger_data",
-                            viewModel.passengerData
+                            viewModel.buildPassengerData()
                         )
                         startActivity(intent)
                     }
-                    viewModel.clearPassengerNavigation()
+                    viewModel.clearSavedState()
                 }
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
+                viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
                     progressView.setVisible(isLoading)
                     btnProceed.setVisible(isLoading.not())
                 }
@@ -205,26 +210,24 @@ class BusDetailsFragment :
         }
         // clearError runs after show so the same error is not shown twice. An empty messageText
         // falls back to the generic server-data message.
-        viewModel.errorDialog.observe(viewLifecycleOwner) {
+        viewModel.errorMessage.observe(viewLifecycleOwner) {
             if (it == null) return@observe
-            MessageDialog.newInstance(
-                iconType = it.iconType ?: 5,
-                title = getString(it.titleRes),
-                message = if (it.isMessageRes) getString(it.messageRes) else
-                    it.messageText.ifEmpty {
+            MessageDialog.build(
+                type = it.id ?: 5,
+                title = getString(it.title),
+                message = it.message.ifEmpty {
                         getString(R.string.ap_general_error_retrieve_server_data)
                     },
-                positiveButtonText = getString(it.buttonRes),
-                negativeButtonText = it.secondaryButtonRes?.let { stringRes ->
+                action1 = getString(it.positiveBtnTextRes),
+                action2 = it.negativeBtnTextRes?.let { stringRes ->
                     getString(
                         stringRes
                     )
                 },
-                showCloseButton = true,
-                isCancelable = it.isDismissible
-            ).show(childFragmentManager, it.tag)
+                hideCloseButton = false
+            ).show(childFragmentManager, it.actionName)
 
-            viewModel.clearError()
+            viewModel.clearErrorMessage()
         }
 
         viewModel.seatResponse.observe(viewLifecycleOwner) {
@@ -255,12 +258,12 @@ class BusDetailsFragment :
         }
         txtBusPriceValue.text = CurrencyFormat.get().format(tripData.busTicket?.price)
         val logoUrl = tripData.busTicket?.companyLogoUrl.orEmpty()
-        val imageLoader = M.a_2.a(companyLogo.context)
-        val request = W.h_2.a_2(companyLogo.context).e(logoUrl).v(companyLogo)
-        request.h(R.drawable._1300_bus)
-        request.k(R.drawable._1300_bus)
-        request.x(Z.b_2())
-        imageLoader.b(request.b())
+        val imageLoader = Coil.imageLoader(companyLogo.context)
+        val request = ImageRequest.Builder(companyLogo.context).data(logoUrl).target(companyLogo)
+        request.error(R.drawable._1300_bus)
+        request.placeholder(R.drawable._1300_bus)
+        request.transformations(CircleCropTransformation())
+        imageLoader.enqueue(request.build())
         // Gravity is set explicitly from the language direction rather than left to the layout.
         txtBusTypeValue.gravity = when {
             languageManager.isRtl -> Gravity.RIGHT
@@ -343,7 +346,7 @@ class BusDetailsFragment :
         // everything that reaches bindViews.
         binding = BusDetailsBinding.bind(view)
         super.onViewCreated(view, savedInstanceState)
-        @Suppress("DEPRECATION") viewModel.loadTripData(arguments?.getParcelable("arg_bus_trip_data"))
+        @Suppress("DEPRECATION") viewModel.setTripData(arguments?.getParcelable("arg_bus_trip_data"))
     }
 
     override fun onDestroyView() {
@@ -362,13 +365,13 @@ class BusDetailsFragment :
         refundList.gone()
     }
 
-    override fun onDialogAction(dialog: MessageDialog, actionId: Int): Boolean {
+    override fun onActionSelected(dialog: MessageDialog, actionId: Int): Boolean {
         when (dialog.tag) {
             "action_retry_on_get_ticket" -> {
                 // The first dialog button retries; any other action on this dialog leaves the
                 // screen. Dialogs with other tags are ignored.
                 if (actionId == R.id.dialogAction1Btn) {
-                    viewModel.retryTicket()
+                    viewModel.retrySeatLoad()
                 } else {
                     activity?.onBackPressedDispatcher?.onBackPressed()
                 }
@@ -385,7 +388,7 @@ class BusDetailsFragment :
     private fun showRefundList() {
         refundList.visible()
         refundList.adapter = refundAdapter
-        viewModel.refundList.value?.let { refundAdapter.submit(it) }
+        viewModel.policies.value?.let { refundAdapter.submit(it) }
     }
 
     private fun trackProceed() {
@@ -411,7 +414,7 @@ class BusDetailsFragment :
 
     private fun onFragmentAttached(fragmentManager: FragmentManager, fragment: Fragment) {
         when (fragment) {
-            is MessageDialog -> fragment.setListener(this)
+            is MessageDialog -> fragment.setActionListener(this)
         }
     }
 

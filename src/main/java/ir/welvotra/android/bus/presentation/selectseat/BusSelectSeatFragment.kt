@@ -1,12 +1,10 @@
 package ir.welvotra.android.bus.presentation.selectseat
 
-import busui.BaseFragment
-import busui.BusSelectSeatViewModel
-import texts.StringResolver
+import bushome.BaseFragment
 import app.dialog2.MessageDialog
-import views.ViewUtils
+import extensions.ViewUtils
 import ui.theme.ThemeController as ThemeManager
-import units.DpUtils
+import app.util2.DimenUtils as DpUtils
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -22,7 +20,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appbar.ToolbarHelper
+import toolbarutils.ToolbarHelper
 import ir.welvotra.android.bus.data.remote.entity.BusSeatResponse
 import ir.welvotra.android.bus.data.remote.entity.SeatInfo
 import ir.welvotra.android.bus.data.remote.entity.SeatStatus
@@ -35,10 +33,10 @@ import ir.welvotra.android.core.ui.widgets.APStickyBottomButton
 import ir.welvotra.android.passengers.presentation.PassengerActivity
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import busresources.CommonThemeResources
+import com.dorlerio.aspardproject.app.R.drawable as CommonThemeResources
 import com.dorlerio.aspardproject.app.R
-import busresources.StringResources
-import analytics.Analytics
+import com.dorlerio.aspardproject.app.R.string as StringResources
+import ge.BusAnalytics as Analytics
 import busbinding.BusSelectSeatBinding
 
 @CustomerSupportMarker("f56")
@@ -61,7 +59,7 @@ internal class BusSelectSeatFragment : BaseFragment(R.layout.fragment_bus_select
         // A missing argument is passed to initialize as null.
         val tripData = arguments?.getParcelable<TripData>("arg_bus_trip_data")
         val seatMap = arguments?.getParcelable<BusSeatResponse>("arg_bus_seat_map")
-        viewModel.initialize(tripData, seatMap)
+        viewModel.setData(tripData, seatMap)
     }
 
     override fun onDestroyView() {
@@ -78,7 +76,7 @@ internal class BusSelectSeatFragment : BaseFragment(R.layout.fragment_bus_select
     }
 
     private fun buildSeatMap(seatResponse: BusSeatResponse) {
-        val seatAdapter = SeatMapAdapter(themeManager.currentTheme())
+        val seatAdapter = SeatMapAdapter(themeManager.isDarkTheme)
         seatAdapter.setListener(this)
         val spaces = seatResponse.spaces
         val column = seatResponse.column ?: 0
@@ -111,7 +109,7 @@ internal class BusSelectSeatFragment : BaseFragment(R.layout.fragment_bus_select
         val row = seatResponse.row ?: 0
         val param = seatViewRV.layoutParams
         // The grid height is fixed at 50dp per row.
-        param.height = DpUtils.dp(50) * row
+        param.height = DpUtils.dpToPx(50) * row
         seatViewRV.layoutParams = param
         seatViewRV.hasFixedSize()
         seatViewRV.adapter = seatAdapter
@@ -147,13 +145,13 @@ internal class BusSelectSeatFragment : BaseFragment(R.layout.fragment_bus_select
 
     private fun setupToolbar(view: View) {
         toolbar =
-            ToolbarHelper.initToolbar(
+            ToolbarHelper.setupToolbar(
                 this,
                 view,
                 R.id.toolbar,
                 StringResources.ap_tourism_bus_select_seat_label,
-                baseActivity = activity as? BusActivity,
-                onNavigationClick = {
+                activity = activity as? BusActivity,
+                onBackPressed = {
                     this.activity?.onBackPressedDispatcher?.onBackPressed()
                 }
             )
@@ -181,12 +179,12 @@ internal class BusSelectSeatFragment : BaseFragment(R.layout.fragment_bus_select
                 // Total is seat count × ticket price. A missing price shows 0, e.g. 2 seats at
                 // 150000 show 300000.
                 val ticketPrice = (count * price).toString()
-                txtSelectedSeatPrice.text = CurrencyFormat.instance().format(ticketPrice)
+                txtSelectedSeatPrice.text = CurrencyFormat.instance().formatAmountText(ticketPrice)
                 ViewUtils.setVisible(detailsGroup, selectedSeats.size > 0)
                 return true
             } else {
                 showMessage(
-                    StringResolver.resolve(StringResources.ap_tourism_bus_seat_select_limit)
+                    getString(StringResources.ap_tourism_bus_seat_select_limit)
                 )
                 return false
             }
@@ -210,12 +208,12 @@ internal class BusSelectSeatFragment : BaseFragment(R.layout.fragment_bus_select
             }
             txtSelectedSeat.text = "${getString(StringResources.ap_tourism_seat_label)} ${text}"
             val ticketPrice = (count * price).toString()
-            txtSelectedSeatPrice.text = CurrencyFormat.instance().format(ticketPrice)
+            txtSelectedSeatPrice.text = CurrencyFormat.instance().formatAmountText(ticketPrice)
             ViewUtils.setVisible(detailsGroup, selectedSeats.size > 0)
         }
     }
 
-    override fun setupViews(view: View) {
+    override fun onViewCreated(view: View) {
         setupToolbar(view)
         seatViewRV = requireBinding().seatViewRV
         mapLayout = requireBinding().mapLayout
@@ -224,23 +222,23 @@ internal class BusSelectSeatFragment : BaseFragment(R.layout.fragment_bus_select
         txtSelectedSeatPrice = requireBinding().txtSelectedSeatPrice
         btnProceed = requireBinding().btnProceed
 
-        if (themeManager.isLightTheme()) {
+        if (!themeManager.isDarkTheme) {
             mapLayout.setBackgroundResource(CommonThemeResources.bg_bus_seat_map_light)
         } else mapLayout.setBackgroundResource(CommonThemeResources.bg_bus_seat_map_dark)
 
         ViewUtils.hide(detailsGroup)
     }
 
-    override fun setupClickListeners() {
-        super.setupClickListeners()
+    override fun bindListeners() {
+        super.bindListeners()
 
-        ViewUtils.setOnClickListener(btnProceed) {
+        ViewUtils.setClickListener(btnProceed) {
             // Navigation needs 1 to 4 seats. Otherwise only a hint toast is shown.
             if (selectedSeats.size in 1..4) {
                 Analytics.logSelectedSeats(selectedSeats.size)
-                viewModel.setSelectedSeats(selectedSeats)
+                viewModel.updateSelectedSeats(selectedSeats)
                 startActivity(Intent(activity, PassengerActivity::class.java).apply {
-                    putExtra("arg_passenger_data", viewModel.getPassengerDataBundle())
+                    putExtra("arg_passenger_data", viewModel.buildPassengerData())
                 })
             } else {
                 Toast.makeText(activity, getString(StringResources.ap_tourism_bus_seat_select_desc), Toast.LENGTH_SHORT).show()
@@ -252,14 +250,14 @@ internal class BusSelectSeatFragment : BaseFragment(R.layout.fragment_bus_select
         super.observeViewModel()
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.passengerDataFlow.collectLatest {
+                viewModel.bundleFlow.collectLatest {
                     it ?: return@collectLatest
                     startActivity(Intent(activity, PassengerActivity::class.java).apply {
-                        putExtra("arg_passenger_data", viewModel.getPassengerDataBundle())
+                        putExtra("arg_passenger_data", viewModel.buildPassengerData())
                     })
                     // Cleared after navigating, so the same value is not acted on again when
                     // collection restarts on the next STARTED.
-                    viewModel.clearPassengerData()
+                    viewModel.clearBundle()
                 }
             }
         }
@@ -279,9 +277,9 @@ internal class BusSelectSeatFragment : BaseFragment(R.layout.fragment_bus_select
     fun showMessage(msg: String) {
         MessageDialog.newInstance(
             3,
-            StringResolver.resolve(StringResources.ap_general_attention),
+            getString(StringResources.ap_general_attention),
             msg,
-            StringResolver.resolve(StringResources.ap_general_confirm)
+            getString(StringResources.ap_general_confirm)
         )
             .show(parentFragmentManager, "")
     }

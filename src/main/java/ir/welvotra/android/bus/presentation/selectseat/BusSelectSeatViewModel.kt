@@ -13,9 +13,9 @@ import ir.welvotra.android.passengers.domain.model.PassengerDataPack
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import usecase.BitmapConverter
+import bususecase.GetSeatsUseCase as BitmapConverter
 
-class BusSelectSeatViewModel(private val getSeats: BitmapConverter) : ViewModel() {
+internal class BusSelectSeatViewModel(private val getSeats: BitmapConverter) : ViewModel() {
 
     private val mutableTripData = MutableLiveData<TripData>(
         TripData()
@@ -39,10 +39,10 @@ class BusSelectSeatViewModel(private val getSeats: BitmapConverter) : ViewModel(
         tripData.value?.let {
             // passengerCount falls back to 1 when there is no seat list. browserSource carries the
             // whole trip as Gson JSON.
-            PassengerDataPack(it.dataPack?.date, BusinessType.Bus, it.messageModel,
-                isCompatibleToTicket = it.isCompatibleToTicket,
-                browserSource = Gson().toJson(tripData.value),
-                passengerCount = mutableTripData.value?.selectedSeats?.size ?: 1)
+            PassengerDataPack(it.dataPack.departureDay, BusinessType.Bus, it.messageModel,
+                shouldCheckGenderType = it.shouldCheckGenderType ?: true,
+                tripJsonData = Gson().toJson(tripData.value),
+                busSeatCount = mutableTripData.value?.selectedSeats?.size ?: 1)
         }
 
     /**
