@@ -560,6 +560,12 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         } else if (view instanceof ir.welvotra.android.core.ui.widgets.SelectInputView) {
             ((ir.welvotra.android.core.ui.widgets.SelectInputView) view).themeManager = app.getThemeManager();
         }
+        if (view instanceof ir.welvotra.android.interflight.presentation.widget.ChangeDateWidget) {
+            ((ir.welvotra.android.interflight.presentation.widget.ChangeDateWidget) view).languageManager = app.getLanguageManager();
+        }
+        if (view instanceof ir.welvotra.android.passengers.presentation.widget.InputView) {
+            ((ir.welvotra.android.passengers.presentation.widget.InputView) view).themeManager = app.getThemeManager();
+        }
     }
 
     /**

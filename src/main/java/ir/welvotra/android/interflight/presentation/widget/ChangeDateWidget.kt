@@ -1,11 +1,11 @@
 package ir.welvotra.android.interflight.presentation.widget
 
 import app.base.LanguageManager
-import extensions.setOnClick
-import res.DrawableRes
-import res.StyleableRes
+import app.ui.extensions.setClickAction as setOnClick
+import com.dorlerio.aspardproject.app.R.drawable as DrawableRes
+import com.dorlerio.aspardproject.app.R.styleable as StyleableRes
 import databinding.WidgetChangeDateBinding
-import viewmodel.BusSelectSeatViewModel
+import base.BaseCustomView as BusSelectSeatViewModel
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

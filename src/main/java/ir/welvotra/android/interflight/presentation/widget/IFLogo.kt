@@ -1,12 +1,12 @@
 package ir.welvotra.android.interflight.presentation.widget
 
-import extensions.hide
+import app.ui.extensions.gone as hide
 import app.ui.extensions.show
-import res.DrawableRes
-import res.StyleableRes
+import com.dorlerio.aspardproject.app.R.drawable as DrawableRes
+import com.dorlerio.aspardproject.app.R.styleable as StyleableRes
 import databinding.WidgetIfLogoBinding
 import base.BaseCustomView
-import transformation.ImageTransformation
+import coil.transform.CircleCropTransformation as ImageTransformation
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

@@ -13,12 +13,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.textfield.TextInputLayout
-import res.DrawableRes
-import res.StyleableRes
+import com.dorlerio.aspardproject.app.R.drawable as DrawableRes
+import com.dorlerio.aspardproject.app.R.styleable as StyleableRes
 import databinding.InputViewBinding
-import extensions.hide
+import app.ui.extensions.gone as hide
 import app.ui.extensions.invisible
-import extensions.setOnClick
+import app.ui.extensions.setClickAction as setOnClick
 import extensions.setVisible
 import app.ui.extensions.show
 import ui.theme.ThemeController as ThemeManager
