@@ -5,9 +5,9 @@ import android.util.Patterns
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import fs.AppResources
+import com.dorlerio.aspardproject.app.R.string as AppResources
 import di.module.SettingsStore as PreferenceStore
-import xs.LatinTextValidator
+import app.card.CardNumberUtils as LatinTextValidator
 
 class UserInfoBottomSheetViewModel(private var preference: PreferenceStore) : ViewModel() {
 
@@ -50,7 +50,7 @@ class UserInfoBottomSheetViewModel(private var preference: PreferenceStore) : Vi
         if(mobile.isNullOrEmpty()){
             result="${result}"+context.getString(AppResources.ap_tourism_error_empty_mobile)
         }else{
-            if(mobile.isNotEmpty() && !LatinTextValidator.isValidMobile(mobile.toString())) {
+            if(mobile.isNotEmpty() && !LatinTextValidator.isMobileNumber(mobile.toString())) {
                 result="${result}" + context.getString(AppResources.ap_general_error_invalid_mobile)
             }
         }
