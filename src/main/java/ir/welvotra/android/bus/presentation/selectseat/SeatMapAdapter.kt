@@ -37,8 +37,11 @@ internal class SeatMapAdapter(private val isDarkTheme: Boolean) : RecyclerView.A
 
     override fun getItemCount(): Int = seats.size
 
+    /** A cell fills its column of the grid (the seat sits in its middle). */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SeatViewHolder =
-        SeatViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_bus_seat, parent, false))
+        SeatViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_bus_seat, parent, false).apply {
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+        })
 
     override fun onBindViewHolder(holder: SeatViewHolder, position: Int) = holder.bind(seats[position])
 
