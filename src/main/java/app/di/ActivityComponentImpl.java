@@ -116,6 +116,7 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         app.feature.beta.IntentUriHandlerComponent,
         galrador.GalraDorActivityInjector,
         ir.welvotra.android.bus.presentation.BusActivityInjector,
+        ir.welvotra.android.passengers.presentation.PassengerActivityInjector,
         base.CustomViewInjector,
         MainInjector,
         app.cardtransfer.CardTransferInquiryInjectable, app.cardtransfer.CardTransferVerifyInjectable,
@@ -559,6 +560,12 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         } else if (view instanceof ir.welvotra.android.core.ui.widgets.SelectInputView) {
             ((ir.welvotra.android.core.ui.widgets.SelectInputView) view).themeManager = app.getThemeManager();
         }
+        if (view instanceof ir.welvotra.android.interflight.presentation.widget.ChangeDateWidget) {
+            ((ir.welvotra.android.interflight.presentation.widget.ChangeDateWidget) view).languageManager = app.getLanguageManager();
+        }
+        if (view instanceof ir.welvotra.android.passengers.presentation.widget.InputView) {
+            ((ir.welvotra.android.passengers.presentation.widget.InputView) view).themeManager = app.getThemeManager();
+        }
     }
 
     /**
@@ -633,5 +640,11 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         update.repository = new app.di4.AppDataModule().createRemoteRepository(app.getApplication(),
                 app.getAppConfig(), app.getSettingsStore(), new app.update2.UpdateRemoteRepository(app.apiFactory.get()),
                 app.sessionController.get(), app.playback.get());
+    }
+
+    /** The passengers screen (from the bus seat map): the support activity's members. */
+    @Override
+    public void injectPassengerActivity(ir.welvotra.android.passengers.presentation.PassengerActivity passengers) {
+        injectSupportActivity(passengers);
     }
 }

@@ -157,6 +157,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.registration.ussd.ActivationUssdCallback,
         com.cyvirel.app.mvp.payment.ReportFragmentInjector,
         bushome.BusTicketListInjector,
+        bushome.BusDetailsInjector,
         app.dashboard.recent.FragmentInjector,
         app.drabetix.ObmemexRegisterComponent,
         app.nationalid.UpdateFragmentInjector,
@@ -238,6 +239,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putUpdateRegistrationViewModel(providers);
         putFavoritesEditViewModel(providers);
         putHomeViewModel(providers);
+        putBusSelectSeatViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -1171,5 +1173,24 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
 
     private static String orEmpty(String value) {
         return value == null ? "" : value;
+    }
+
+    /** The bus details page: the app's language (the bus type's text side). */
+    @Override
+    public void injectBusDetailsFragment(ir.welvotra.android.bus.presentation.busdetails.BusDetailsFragment details) {
+        details.languageManager = app.getLanguageManager();
+    }
+
+    /** The bus seat map page: the theme (the map's light or dark background and seat art). */
+    @Override
+    public void injectBusSelectSeatFragment(ir.welvotra.android.bus.presentation.selectseat.BusSelectSeatFragment seats) {
+        seats.themeManager = app.getThemeManager();
+    }
+
+    /** The bus seat map's view model (the seat map comes from the details page; it holds the bus back end's seat use case). */
+    private void putBusSelectSeatViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.bus.presentation.selectseat.BusSelectSeatViewModel.class, () ->
+                new ir.welvotra.android.bus.presentation.selectseat.BusSelectSeatViewModel(
+                        new bususecase.GetSeatsUseCase(app.createBusRemoteDataSource())));
     }
 }
