@@ -69,6 +69,8 @@ public final class BackendStandIn {
     static final int AUTO_LOGIN = 3011;
     static final int GET_SYNC_DATA = 140;
     static final int LIVE_CHECK = 2055;
+    static final int SEND_FEEDBACK = 111;
+    static final int INQUIRY_IMEI = 166;
 
     /** api.request.ApiResult2 codes. */
     static final int SUCCESS = 0;
@@ -247,6 +249,10 @@ public final class BackendStandIn {
                 return liveCheck(request, in, response);
             case GET_BUS_SEATS:
                 return busSeats(response, in);
+            case SEND_FEEDBACK:
+                return sendFeedback(response, in);
+            case INQUIRY_IMEI:
+                return inquireImei(response, in);
             default:
                 return failure(response, "request " + code + " is not served by the stand-in");
         }
@@ -623,6 +629,28 @@ public final class BackendStandIn {
                         .put(new JSONObject().put("desc", "Within the hour before departure").put("value", "50%")));
         response.put("st", SUCCESS);
         response.put("ej", out);
+        return response;
+    }
+
+    /** The older feedback page's message (type and text): taken when it holds a text. */
+    private JSONObject sendFeedback(JSONObject response, JSONObject in) throws JSONException {
+        if (in.optString("msg").trim().isEmpty()) {
+            return failure(response, "empty message");
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject());
+        return response;
+    }
+
+    /** The older IMEI inquiry: every well-formed IMEI (15 digits) is answered as registered. */
+    private JSONObject inquireImei(JSONObject response, JSONObject in) throws JSONException {
+        String imei = in.optString("imei");
+        if (!imei.matches("\\d{15}")) {
+            return failure(response, "IMEI " + imei + " is not valid");
+        }
+        response.put("st", SUCCESS);
+        response.put("ds", "The phone with IMEI " + imei + " is registered");
+        response.put("ej", new JSONObject());
         return response;
     }
 }

@@ -121,7 +121,9 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         app.cardtransfer.CardTransferInquiryInjectable, app.cardtransfer.CardTransferVerifyInjectable,
         com.cyvirel.app.hybrid.HybridActivityInjector,
         ir.welvotra.android.registration.reverification.ReVerificationComponent,
-        ir.welvotra.android.registration.update.UpdateRegistrationComponent {
+        ir.welvotra.android.registration.update.UpdateRegistrationComponent,
+        com.cyvirel.app.mvp.feedback.FeedbackActivityInjector,
+        com.cyvirel.app.mvp.imeiInquiry.ImeiInquiryActivityInjector {
 
     private final AppComponent app;
     private final Activity activity;
@@ -633,5 +635,21 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         update.repository = new app.di4.AppDataModule().createRemoteRepository(app.getApplication(),
                 app.getAppConfig(), app.getSettingsStore(), new app.update2.UpdateRemoteRepository(app.apiFactory.get()),
                 app.sessionController.get(), app.playback.get());
+    }
+
+    /**
+     * The older feedback page: its presenter sends over the app's service factory.
+     */
+    @Override
+    public void injectFeedbackActivity(com.cyvirel.app.mvp.feedback.FeedbackActivity feedback) {
+        feedback.presenter = new feedback.FeedbackPresenterImpl(app.getServiceFactory());
+    }
+
+    /**
+     * The older IMEI inquiry page: its presenter sends over the app's service factory.
+     */
+    @Override
+    public void injectImeiInquiryActivity(com.cyvirel.app.mvp.imeiInquiry.ImeiInquiryActivity imei) {
+        imei.presenter = new com.cyvirel.app.mvp.imeiInquiry.ImeiInquiryPresenterImpl(app.getServiceFactory());
     }
 }

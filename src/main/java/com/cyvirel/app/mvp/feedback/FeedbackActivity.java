@@ -2,11 +2,7 @@ package com.cyvirel.app.mvp.feedback;
 
 import app.dialog2.MessageDialog;
 
-import app.resources3.AnimRes;
-import resources.DrawableRes;
-import resources.IdRes;
-import resources.LayoutRes;
-import resources.StringRes;
+import com.dorlerio.aspardproject.app.R;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,7 +20,7 @@ import textwatcher.SimpleTextWatcher;
 import focus.MessageFocusListener;
 
 import ir.welvotra.android.core.ui.widgets.Guide;
-import ir.welvotra.android.core.ui.widgets.PageNavigator;
+import ir.welvotra.android.core.ui.widgets.GuideDialog;
 
 import java.util.ArrayList;
 
@@ -33,7 +29,6 @@ import kotlin.Unit;
 import feedback.FeedbackView;
 import feedback.FeedbackPresenter;
 import feedback.FeedbackPresenterImpl;
-import feedback.FeedbackTypeAdapter;
 
 /**
  * Compose feedback/report issue screen.
@@ -50,8 +45,8 @@ public class FeedbackActivity extends BaseFeedbackActivity implements FeedbackVi
     }
 
     private void initViews() {
-        spinner = (ApLabelSpinner) findViewById(IdRes.spn_feed_back);
-        messageInput = (EditText) findViewById(IdRes.et_message);
+        spinner = (ApLabelSpinner) findViewById(R.id.spn_feed_back);
+        messageInput = (EditText) findViewById(R.id.et_message);
     }
 
     /**
@@ -62,8 +57,8 @@ public class FeedbackActivity extends BaseFeedbackActivity implements FeedbackVi
     }
 
     private void bindClickListeners() {
-        findViewById(IdRes.btn_send_message).setOnClickListener(this::onSendMessageClicked);
-        findViewById(IdRes.lyt_faq).setOnClickListener(this::onFaqClicked);
+        findViewById(R.id.btn_send_message).setOnClickListener(this::onSendMessageClicked);
+        findViewById(R.id.lyt_faq).setOnClickListener(this::onFaqClicked);
     }
 
     /**
@@ -84,12 +79,12 @@ public class FeedbackActivity extends BaseFeedbackActivity implements FeedbackVi
     public void showSuccessDialog() {
         MessageDialog messageDialog = MessageDialog.newInstance(
                 1,
-                getString(StringRes.ap_general_success_title),
-                getString(StringRes.ap_reply_message_server_response_dialog_content),
-                getString(StringRes.ap_general_confirm)
+                getString(R.string.ap_general_success_title),
+                getString(R.string.ap_reply_message_server_response_dialog_content),
+                getString(R.string.ap_general_confirm)
         );
 
-        messageDialog.setOnConfirmListener(this::onDialogConfirm);
+        messageDialog.setAction1ViewCallback(this::onDialogConfirm);
         messageDialog.show(getSupportFragmentManager(), "");
 
 
@@ -114,9 +109,9 @@ public class FeedbackActivity extends BaseFeedbackActivity implements FeedbackVi
     public void showFailureDialog(String message) {
         MessageDialog messageDialog = MessageDialog.newInstance(
                 2,
-                getString(StringRes.ap_general_failed_title),
+                getString(R.string.ap_general_failed_title),
                 message,
-                getString(StringRes.ap_general_confirm)
+                getString(R.string.ap_general_confirm)
         );
         messageDialog.show(getSupportFragmentManager(), "");
     }
@@ -125,9 +120,9 @@ public class FeedbackActivity extends BaseFeedbackActivity implements FeedbackVi
     public void showWarning(String message) {
         MessageDialog messageDialog = MessageDialog.newInstance(
                 9,
-                getString(StringRes.ap_general_attention),
+                getString(R.string.ap_general_attention),
                 message,
-                getString(StringRes.ap_general_confirm)
+                getString(R.string.ap_general_confirm)
         );
         messageDialog.show(getSupportFragmentManager(), "");
     }
@@ -144,13 +139,12 @@ public class FeedbackActivity extends BaseFeedbackActivity implements FeedbackVi
     public final void openFaq() {
         // overridePendingTransition must follow startActivity directly so the push-right animation
         // applies to this launch.
-        final Intent intent = new HybridFragment.Builder()
-                .setType(0)
-                .setTitle(getString(StringRes.ap_general_faq))
-                .setTag("FAQ")
-                .build(this);
+        final Intent intent = new HybridFragment.HybridArgsBuilder()
+                .setPageTitle(getString(R.string.ap_general_faq))
+                .setActivityName("FAQ")
+                .createIntent(this);
         startActivity(intent);
-        overridePendingTransition(AnimRes.push_right_in, AnimRes.push_right_out);
+        overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
     }
 
     /**
@@ -162,7 +156,7 @@ public class FeedbackActivity extends BaseFeedbackActivity implements FeedbackVi
             // The limit is 297 characters or more. This watcher only sets the error; it is cleared
             // elsewhere, such as after a successful send.
             if (messageInput.getText().toString().length() >= 297) {
-                messageInput.setError(FeedbackActivity.this.getResources().getString(StringRes.ap_reply_message_error_max_char_length));
+                messageInput.setError(FeedbackActivity.this.getResources().getString(R.string.ap_reply_message_error_max_char_length));
             }
         }
     };
@@ -174,7 +168,7 @@ public class FeedbackActivity extends BaseFeedbackActivity implements FeedbackVi
      */
     @Override
     public void showFeedbackTypes(ArrayList typeList) {
-        FeedbackTypeAdapter adapter = new FeedbackTypeAdapter(this, typeList);
+        FeedbackSpinnerAdapter adapter = new FeedbackSpinnerAdapter(this, typeList);
         spinner.getInnerSpinner().setAdapter(adapter);
         // Preselects the first type so the selected position is valid once types are loaded.
         spinner.getInnerSpinner().setSelection(0, true);
@@ -207,36 +201,36 @@ public class FeedbackActivity extends BaseFeedbackActivity implements FeedbackVi
     public void showHelpGuides() {
         final ArrayList<Guide> guideList = new ArrayList<>();
         guideList.add(new Guide(
-                getString(StringRes.help_message_and_reply_header_1),
-                getString(StringRes.help_message_and_reply_help_body_1),
+                getString(R.string.help_message_and_reply_header_1),
+                getString(R.string.help_message_and_reply_help_body_1),
                 0));
         guideList.add(new Guide(
-                getString(StringRes.help_message_and_reply_header_2),
-                getString(StringRes.help_message_and_reply_help_body_2),
-                DrawableRes.reply_grey));
+                getString(R.string.help_message_and_reply_header_2),
+                getString(R.string.help_message_and_reply_help_body_2),
+                R.drawable.reply_grey));
         guideList.add(new Guide(
-                getString(StringRes.help_message_and_reply_header_3),
-                getString(StringRes.help_message_and_reply_help_body_3),
-                DrawableRes.ic_message));
+                getString(R.string.help_message_and_reply_header_3),
+                getString(R.string.help_message_and_reply_help_body_3),
+                R.drawable.ic_message));
 
-        PageNavigator.newInstance(guideList).show(getSupportFragmentManager(), "");
+        GuideDialog.newInstance(guideList).show(getSupportFragmentManager(), "");
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_feedback);
+        setContentView(R.layout.activity_feedback);
         // Views must be looked up before listeners and the text watcher are attached, since those
         // dereference messageInput and the buttons.
         initViews();
         bindClickListeners();
-        setupToolbar(IdRes.toolbar_default);
-        setTitle(getString(StringRes.ap_reply_message_send_message_text));
+        setupToolbar(R.id.toolbar_default);
+        setTitle(getString(R.string.ap_reply_message_send_message_text));
         ((FeedbackPresenter) getPresenter()).loadFeedbackTypes();
 
         messageInput.addTextChangedListener(textWatcher);
         messageInput.setOnFocusChangeListener(new MessageFocusListener(this));
-        ((ViewGroup) findViewById(IdRes.lyt_faq)).setOnClickListener(this::onFaqClick);
+        ((ViewGroup) findViewById(R.id.lyt_faq)).setOnClickListener(this::onFaqClick);
 
     }
 

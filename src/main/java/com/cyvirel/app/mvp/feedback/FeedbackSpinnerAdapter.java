@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 
 import com.dorlerio.aspardproject.app.R;
 
-import core.shared.app.base.adapter.BaseListAdapter;
-import core.shared.app.base.adapter.BaseViewHolder;
+import com.cyvirel.app.adapters.base.BaseListAdapter;
+import com.cyvirel.app.adapters.base.BaseViewHolder;
 
 import java.util.ArrayList;
 
@@ -26,13 +26,13 @@ public class FeedbackSpinnerAdapter extends BaseListAdapter<String, FeedbackSpin
     }
 
     @Override
-    public void onBindHolder(ViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         String s = getItem(position);
         holder.tvOwnership.setText(s);
     }
 
     @Override
-    public ViewHolder onCreateHolder(Context context, ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Uses the item_ownership row layout, which must contain tv_ownership for the holder to
         // bind.

@@ -23,12 +23,7 @@ import javax.inject.Inject;
 
 import listeners.ClickListenerFactory;
 
-import resources.ActivityLayouts;
-import app.resources3.AnimRes;
-import resources.ColorIds;
-import app.resources3.DrawableIds;
-import resources.StringIds;
-import resources.ViewIds;
+import com.dorlerio.aspardproject.app.R;
 
 import utils.IntentUtil;
 
@@ -65,42 +60,42 @@ public class ImeiInquiryActivity extends BaseImeiInquiryActivity<ImeiInquiryPres
     public void onActivityCreate(Bundle savedInstanceState) {
         super.onActivityCreate(savedInstanceState);
 
-        setContentView(ActivityLayouts.activity_imei_inquiry);
+        setContentView(R.layout.activity_imei_inquiry);
         initViews();
         // Must run after initViews, because imeiInput is null until it is bound there.
         prefillImeiFromIntent(savedInstanceState);
     }
 
     public final void initViews() {
-        setupToolbar(ViewIds.toolbar_default);
+        setupToolbar(R.id.toolbar_default);
         // The string resource title is the default. A non-empty "key_page_title" extra replaces
         // it.
-        setTitle(getString(StringIds.activity_title_inquiry_imei));
+        setTitle(getString(R.string.activity_title_inquiry_imei));
         if (getIntent().hasExtra("key_page_title") &&
                 !getIntent().getStringExtra("key_page_title").isEmpty()) {
             setTitle(getIntent().getStringExtra("key_page_title"));
         }
-        imeiInput = (ApLabelEditText) findViewById(ViewIds.edt_imei_code);
-        findViewById(ViewIds.btn_barcode).setOnClickListener(ClickListenerFactory.create(this));
-        APStickyBottomButton btnSendData = (APStickyBottomButton) findViewById(ViewIds.btn_send_data);
+        imeiInput = (ApLabelEditText) findViewById(R.id.edt_imei_code);
+        findViewById(R.id.btn_barcode).setOnClickListener(ClickListenerFactory.create(this));
+        APStickyBottomButton btnSendData = (APStickyBottomButton) findViewById(R.id.btn_send_data);
         btnSendData.setOnClickListener(ClickListenerFactory.create(this));
 
-        findViewById(ViewIds.contacts_icon).setOnClickListener(ClickListenerFactory.create(this));
+        findViewById(R.id.contacts_icon).setOnClickListener(ClickListenerFactory.create(this));
     }
 
     @Override
     public void showErrorDialog(String message) {
-        AlertDialogFragment ad = AlertDialogFragment.create(2, getString(StringIds.ap_general_error), message, getString(StringIds.ap_general_confirm));
+        AlertDialogFragment ad = AlertDialogFragment.create(2, getString(R.string.ap_general_error), message, getString(R.string.ap_general_confirm));
         ad.show(getSupportFragmentManager(), "");
     }
 
     @Override
     public void showPermissionDeniedDialog(final String mob) {
         AlertDialogFragment announceDialog = AlertDialogFragment.createStyled(9,
-                getString(StringIds.ap_general_attention),
-                getString(StringIds.ap_general_permission_deny_body),
-                getString(StringIds.close),
-                getString(StringIds.ap_general_share_text_title), ColorIds.black, ColorIds.announce_dialog_info_title_color
+                getString(R.string.ap_general_attention),
+                getString(R.string.ap_general_permission_deny_body),
+                getString(R.string.close),
+                getString(R.string.ap_general_share_text_title), R.color.black, R.color.announce_dialog_info_title_color
         );
         // Both buttons clear the field. Only the cancel listener below also passes mob to the
         // share sheet.
@@ -121,19 +116,19 @@ public class ImeiInquiryActivity extends BaseImeiInquiryActivity<ImeiInquiryPres
         // The empty check runs first so a blank field gets its own message and focus instead of
         // going to the validator. The presenter is called only when the validator accepts the
         // text.
-        if (v.getId() == ViewIds.btn_send_data) {
+        if (v.getId() == R.id.btn_send_data) {
             //valid inputs
             if (TextUtils.isEmpty(imeiInput.getText())) {
-                imeiInput.getInnerInput().setError(getString(StringIds.error_empty_input));
+                imeiInput.getInnerInput().setError(getString(R.string.error_empty_input));
                 imeiInput.requestFocus();
             } else if (ValidatorUtil.validate(imeiInput.getInnerInput(), imeiInput.getText().toString(), true)) {
                 getPresenter().inquireImei(this, imeiInput.getText().toString(), "");
             }
-        } else if (v.getId() == ViewIds.btn_barcode) {
+        } else if (v.getId() == R.id.btn_barcode) {
             Intent barcodeIntent = new Intent(ImeiInquiryActivity.this, BarcodeScannerActivity.class);
             startActivityForResult(barcodeIntent, barcodeRequestCode);
-            overridePendingTransition(AnimRes.push_right_in, AnimRes.push_right_out);
-        } else if (v.getId() == ViewIds.contacts_icon) {
+            overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
+        } else if (v.getId() == R.id.contacts_icon) {
             Intent intent = new Intent(this, PhoneContactActivity.class);
             startActivityForResult(intent, contactRequestCode);
         }
@@ -160,9 +155,9 @@ public class ImeiInquiryActivity extends BaseImeiInquiryActivity<ImeiInquiryPres
     @Override
     public void showGuide() {
         ArrayList<Guide> guideList = new ArrayList<>();
-        guideList.add(new Guide(getString(StringIds.HELP_TITLE_INQUIRY_IMEI),
-                getString(StringIds.HELP_BODY_INQUIRY_IMEI),
-                DrawableIds.ic_launcher_icon,
+        guideList.add(new Guide(getString(R.string.HELP_TITLE_INQUIRY_IMEI),
+                getString(R.string.HELP_BODY_INQUIRY_IMEI),
+                R.drawable.ic_launcher_icon,
                 null));
         GuideDialog.newInstance(guideList).show(getSupportFragmentManager(), "");
     }
