@@ -122,7 +122,9 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         app.cardtransfer.CardTransferInquiryInjectable, app.cardtransfer.CardTransferVerifyInjectable,
         com.cyvirel.app.hybrid.HybridActivityInjector,
         ir.welvotra.android.registration.reverification.ReVerificationComponent,
-        ir.welvotra.android.registration.update.UpdateRegistrationComponent {
+        ir.welvotra.android.registration.update.UpdateRegistrationComponent,
+        com.cyvirel.app.mvp.feedback.FeedbackActivityInjector,
+        com.cyvirel.app.mvp.imeiInquiry.ImeiInquiryActivityInjector {
 
     private final AppComponent app;
     private final Activity activity;
@@ -646,5 +648,21 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
     @Override
     public void injectPassengerActivity(ir.welvotra.android.passengers.presentation.PassengerActivity passengers) {
         injectSupportActivity(passengers);
+    }
+
+    /**
+     * The older feedback page: its presenter sends over the app's service factory.
+     */
+    @Override
+    public void injectFeedbackActivity(com.cyvirel.app.mvp.feedback.FeedbackActivity feedback) {
+        feedback.presenter = new feedback.FeedbackPresenterImpl(app.getServiceFactory());
+    }
+
+    /**
+     * The older IMEI inquiry page: its presenter sends over the app's service factory.
+     */
+    @Override
+    public void injectImeiInquiryActivity(com.cyvirel.app.mvp.imeiInquiry.ImeiInquiryActivity imei) {
+        imei.presenter = new com.cyvirel.app.mvp.imeiInquiry.ImeiInquiryPresenterImpl(app.getServiceFactory());
     }
 }
