@@ -1,16 +1,16 @@
 package com.cyvirel.app.managers.push;
 
-import messaging.BaseMessagingService;
+import com.google.firebase.messaging.FirebaseMessagingService;
 
 import com.google.firebase.messaging.RemoteMessage;
 
 import ir.welvotra.android.analytics.model.AnalyticMethodType;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import push.PushMessageHandler;
 
-public class APFirebaseMessagingService extends BaseMessagingService {
+public class APFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
      * Assigned from outside and may stay null; then new tokens and messages are not forwarded.
@@ -32,8 +32,8 @@ public class APFirebaseMessagingService extends BaseMessagingService {
 
         // Tracked before the handler check, so every received message is counted even when
         // pushHandler is unset.
-        AnalyticsTracker.INSTANCE
-                .track(AnalyticMethodType.NOTIFICATION, remoteMessage.getMessageId());
+        AnalyticsTracker
+                .logMethodAndReferrer(AnalyticMethodType.NOTIFICATION, remoteMessage.getMessageId());
 
         if (pushHandler != null) {
             pushHandler.handleMessage(remoteMessage);
