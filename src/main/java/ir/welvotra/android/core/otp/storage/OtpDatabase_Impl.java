@@ -37,6 +37,24 @@ public final class OtpDatabase_Impl extends OtpDatabase {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `tnhosc`");
+            db.execSQL("DELETE FROM `tnhotkn`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
     public InvalidationTracker createInvalidationTracker() {
         // No views or shadow tables are tracked. The two names are the tables watched for change
         // notifications.
