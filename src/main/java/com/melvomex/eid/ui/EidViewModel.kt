@@ -70,6 +70,7 @@ class EidViewModel : ViewModel() {
     }
 
     fun sendOtp(request: SendOtpRequest) {
+        lastOtpRequest = request
         viewModelScope.launch { SendOtpTask(this@EidViewModel, request).run() }
     }
 
@@ -108,6 +109,23 @@ class EidViewModel : ViewModel() {
 
     fun registerUser(request: SignCsrRequest) {
         viewModelScope.launch { RegisterUserTask(this@EidViewModel, request).run() }
+    }
+
+    /** The last code request, which the verify page sends again on resend. */
+    var lastOtpRequest: SendOtpRequest? = null
+
+    /** When the verify page's code was sent (millis); its resend waits 90 seconds from it. */
+    var otpSentAt: Long = 0L
+
+    /** The enrolment flow the caller started (1 to 3 end after the code is verified); null for the full enrolment. */
+    var enrollmentFlow: Int? = null
+
+    /** Whether the mobile-ownership (Shahkar) step must run again after the code is verified. */
+    var shahkarRequired: Boolean? = null
+
+    /** Validates the sent code and the device ([ValidationV2Task]); the result comes in [validationLiveData]. */
+    fun verifyOtpAndValidateWithValidationV2(request: ValidationRequest) {
+        viewModelScope.launch { ValidationV2Task(this@EidViewModel, request).run() }
     }
 
     private companion object {

@@ -20,10 +20,10 @@ import androidx.navigation.fragment.findNavController
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
-import com.melvomex.eid.R
+import com.dorlerio.aspardproject.app.R
 import com.melvomex.eid.base.BaseFragment
 import com.melvomex.eid.common.Resource
-import com.melvomex.eid.model.OtpResponse
+import com.melvomex.eid.model.ValidationV2Response
 import com.melvomex.eid.model.User
 import com.melvomex.eid.model.ValidationRequest
 
@@ -56,7 +56,7 @@ class VerifyOtpFragment : BaseFragment() {
         private fun handleVerifyState(
             user: User,
             fragment: VerifyOtpFragment,
-            resource: Resource
+            resource: Resource<*>
         ) {
             user.load()
             when (resource) {
@@ -65,7 +65,7 @@ class VerifyOtpFragment : BaseFragment() {
                         true
                     fragment.requireView().findViewById<EditText>(R.id.gss_eid_edt_otp).isEnabled =
                         true
-                    val extra = (resource.data as OtpResponse).extraData
+                    val extra = (resource.data as ValidationV2Response).extraData
                     if (extra?.hasSignaturePhoto == true && extra?.hasIdentityCardPhoto == true && extra?.civilRegistrationInquiry == true && extra?.hasNationalCardPhoto == true && extra?.shahkarInquiry == true && fragment.viewModel.shahkarRequired == false) {
                         // A freshly loaded User gets the new level, so the save writes over the
                         // latest stored values.
@@ -89,7 +89,7 @@ class VerifyOtpFragment : BaseFragment() {
                         fragment.findNavController().navigate(R.id.gss_eid_capturenationalcardfragment)
                         // Resetting to UnState keeps the last result from being replayed to a new
                         // observer when the view is recreated.
-                        fragment.viewModel.verifyState.postValue(Resource.UnState)
+                        fragment.viewModel.validationLiveData.postValue(Resource.UnState)
                         fragment.requireView().findViewById<TextView>(R.id.btnConfirm)
                             .hideProgress("تایید و ادامه")
                     }
@@ -115,7 +115,7 @@ class VerifyOtpFragment : BaseFragment() {
                         .hideProgress("خطا")
                     // Cleared so the same error toast is not shown again after the view is
                     // recreated.
-                    fragment.viewModel.verifyState.postValue(Resource.UnState)
+                    fragment.viewModel.validationLiveData.postValue(Resource.UnState)
                     Toast.makeText(
                         fragment.context,
                         resource.message,
@@ -141,14 +141,14 @@ class VerifyOtpFragment : BaseFragment() {
 
         private fun handleResendState(
             fragment: VerifyOtpFragment,
-            resource: Resource
+            resource: Resource<*>
         ) {
             when (resource) {
                 is Resource.Success -> {
                     fragment.requireView().findViewById<AppCompatButton>(R.id.btnConfirm).isEnabled =
                         true
                     fragment.requireView().findViewById<TextView>(R.id.btnResend).isEnabled = true
-                    fragment.viewModel.resendState.postValue(Resource.UnState)
+                    fragment.viewModel.sendOtpState.postValue(Resource.UnState)
                     fragment.requireView().findViewById<TextView>(R.id.btnConfirm)
                         .hideProgress("تایید و ادامه")
                     // A successful resend starts a new 90-second window and restarts the
@@ -171,7 +171,7 @@ class VerifyOtpFragment : BaseFragment() {
                     fragment.requireView().findViewById<TextView>(R.id.btnResend).isEnabled = true
                     fragment.requireView().findViewById<TextView>(R.id.btnConfirm)
                         .hideProgress("خطا")
-                    fragment.viewModel.resendState.postValue(Resource.UnState)
+                    fragment.viewModel.sendOtpState.postValue(Resource.UnState)
                     Toast.makeText(fragment.context, resource.message, Toast.LENGTH_LONG)
                         .show()
                 }
@@ -276,12 +276,12 @@ class VerifyOtpFragment : BaseFragment() {
             )
         }
         // The observer is tied to the view lifecycle, so it is removed in onDestroyView.
-        viewModel.verifyState.observe(viewLifecycleOwner) { handleVerifyState(user, this, it) }
+        viewModel.validationLiveData.observe(viewLifecycleOwner) { handleVerifyState(user, this, it) }
         // Resets the 90-second window every time the view is created. It must be set before
         // updateCountdown reads it.
         viewModel.otpSentAt = System.currentTimeMillis()
         updateCountdown()
-        viewModel.resendState.observe(viewLifecycleOwner) { handleResendState(this, it) }
+        viewModel.sendOtpState.observe(viewLifecycleOwner) { handleResendState(this, it) }
         requireView().findViewById<TextView>(R.id.btnResend).setOnClickListener {
             onResendClick(
                 this,
