@@ -6,4 +6,8 @@ object Config {
 
     @JvmStatic
     fun getBaseUrl(): String = BASE_URL
+
+    /** Whether the card capture pages offer the gallery beside the camera (EidSDK sets it from its caller). */
+    @JvmField
+    var mSelectImageFromGallery: Boolean = false
 }

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 
-import com.melvomex.eid.R
+import com.dorlerio.aspardproject.app.R
 import com.melvomex.eid.base.BaseFragment
 import com.otaliastudios.cameraview.CameraView
 import com.otaliastudios.cameraview.PictureResult
@@ -25,7 +25,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 
-import t2.b_2
+import com.otaliastudios.cameraview.CameraListener
 
 class CameraFragment : BaseFragment() {
     private lateinit var photoPath: String
@@ -121,7 +121,7 @@ class CameraFragment : BaseFragment() {
             .mapGesture(Gesture.TAP, GestureAction.AUTO_FOCUS)
         
         requireView().findViewById<CameraView>(R.id.camera)
-            .k(object : b_2() {
+            .addCameraListener(object : CameraListener() {
                 // Only a successful focus goes on to the next step; a failed one leaves the
                 // preview running for another attempt.
                 override fun onAutoFocusEnd(successful: Boolean, point: PointF) {
@@ -129,7 +129,7 @@ class CameraFragment : BaseFragment() {
                     if (successful) {
                         requireView()
                             .findViewById<CameraView>(R.id.camera)
-                            .E()
+                            .takePicture()
                     }
                 }
                 

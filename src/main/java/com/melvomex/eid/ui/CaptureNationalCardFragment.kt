@@ -27,13 +27,14 @@ import androidx.core.net.toUri
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
-import com.melvomex.eid.R
+import com.dorlerio.aspardproject.app.R
 import com.melvomex.eid.base.BaseFragment
 import com.melvomex.eid.common.Config
 import com.melvomex.eid.common.Resource
@@ -45,7 +46,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-import kotlinx.android.synthetic.main.gss_eid_capture_national_card_fragment_layout.*
 import kotlinx.coroutines.launch
 
 class CaptureNationalCardFragment : BaseFragment() {
@@ -56,6 +56,10 @@ class CaptureNationalCardFragment : BaseFragment() {
     private var rearPhotoPath: String? = null
     private var currentPhotoPath: String? = null
 
+    // The layout's views (kotlinx.android.synthetic is gone from Kotlin).
+    private val btnConfirm: AppCompatButton get() = requireView().findViewById(R.id.btnConfirm)
+    private val cvFront: View get() = requireView().findViewById(R.id.cvFront)
+    private val cvRear: View get() = requireView().findViewById(R.id.cvRear)
     private var frontBitmap: Bitmap? = null
     private var rearBitmap: Bitmap? = null
 
@@ -222,16 +226,16 @@ class CaptureNationalCardFragment : BaseFragment() {
     @SuppressLint("CutPasteId")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (viewModel.cardNumber != null) {
+        if (viewModel.nationalCode != null) {
             view.findViewById<TextView>(R.id.gss_eid_textview).text =
-                getString(R.string.gss_eid_please_scan_national_card_number) + viewModel.cardNumber.toString() + getString(
+                getString(R.string.gss_eid_please_scan_national_card_number) + viewModel.nationalCode.toString() + getString(
                     R.string.gss_eid_is_scan,
                 )
         }
         // The view model's URLs are the defaults. A saved instance state overrides them, because
         // it holds what was picked on this screen before recreation.
-        frontPhotoPath = viewModel.frontUrl
-        rearPhotoPath = viewModel.rearUrl
+        frontPhotoPath = viewModel.frontPhotoPath
+        rearPhotoPath = viewModel.rearPhotoPath
 
         if (savedInstanceState != null) {
             currentPhotoPath = savedInstanceState.getString("currentPhotoPath")
@@ -306,10 +310,10 @@ class CaptureNationalCardFragment : BaseFragment() {
         cvRear.setOnClickListener(::onRearCardClick)
         // viewLifecycleOwner stops updates once the view is destroyed, so btnConfirm and the cards
         // are never touched after that.
-        viewModel.resourceState.observe(viewLifecycleOwner, Observer(::onResourceChanged))
+        viewModel.nationalCardLiveData.observe(viewLifecycleOwner, Observer(::onResourceChanged))
     }
 
-    private fun onResourceChanged(resource: Resource) {
+    private fun onResourceChanged(resource: Resource<*>) {
         when (resource) {
             is Resource.Success -> {
                 // After a success or an error the state is reset to UnState. The view model is
@@ -319,7 +323,7 @@ class CaptureNationalCardFragment : BaseFragment() {
                 btnConfirm.isEnabled = true
                 cvFront.isEnabled = true
                 cvRear.isEnabled = true
-                viewModel.resourceState.postValue(Resource.UnState)
+                viewModel.nationalCardLiveData.postValue(Resource.UnState)
                 btnConfirm.hideProgress()
                 findNavController().navigate(R.id.gss_eid_shahkarfragment)
             }
@@ -338,7 +342,7 @@ class CaptureNationalCardFragment : BaseFragment() {
                 cvFront.isEnabled = true
                 cvRear.isEnabled = true
                 btnConfirm.hideProgress("خطا")
-                viewModel.resourceState.postValue(Resource.UnState)
+                viewModel.nationalCardLiveData.postValue(Resource.UnState)
                 Toast.makeText(context, resource.message, Toast.LENGTH_LONG).show()
             }
             else -> {}
@@ -350,7 +354,7 @@ class CaptureNationalCardFragment : BaseFragment() {
         // even if a field is replaced later.
         val front = frontBitmap!!
         val rear = rearBitmap!!
-        viewModel.resourceState.postValue(Resource.Loading)
+        viewModel.nationalCardLiveData.postValue(Resource.Loading)
         // Upload both sides of the card on the view model's scope
         viewModel.viewModelScope.launch {
             viewModel.uploadNationalCard(front, rear)

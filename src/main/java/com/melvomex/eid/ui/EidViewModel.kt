@@ -123,6 +123,11 @@ class EidViewModel : ViewModel() {
     /** Whether the mobile-ownership (Shahkar) step must run again after the code is verified. */
     var shahkarRequired: Boolean? = null
 
+    /** The national card's photos (and the identity card's), as the camera page saved them. */
+    var frontPhotoPath: String? = null
+    var rearPhotoPath: String? = null
+    var identityPhotoPath: String? = null
+
     /** Validates the sent code and the device ([ValidationV2Task]); the result comes in [validationLiveData]. */
     fun verifyOtpAndValidateWithValidationV2(request: ValidationRequest) {
         viewModelScope.launch { ValidationV2Task(this@EidViewModel, request).run() }
