@@ -128,6 +128,9 @@ class EidViewModel : ViewModel() {
     var rearPhotoPath: String? = null
     var identityPhotoPath: String? = null
 
+    /** What the caller asked the enrolment for; 1 ends it once the mobile number's owner is confirmed. */
+    var requestType: Int? = null
+
     /** Validates the sent code and the device ([ValidationV2Task]); the result comes in [validationLiveData]. */
     fun verifyOtpAndValidateWithValidationV2(request: ValidationRequest) {
         viewModelScope.launch { ValidationV2Task(this@EidViewModel, request).run() }

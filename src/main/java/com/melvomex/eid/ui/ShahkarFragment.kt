@@ -16,7 +16,7 @@ import androidx.navigation.fragment.findNavController
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
-import com.melvomex.eid.R
+import com.dorlerio.aspardproject.app.R
 import com.melvomex.eid.base.BaseFragment
 import com.melvomex.eid.common.Resource
 import com.melvomex.eid.model.User
@@ -72,13 +72,13 @@ class ShahkarFragment : BaseFragment() {
             validReq.udId = viewModel.udId
             // Loading is posted before the request starts, so the button is disabled and shows
             // progress while the request runs.
-            viewModel.validationState.postValue(Resource.Loading)
+            viewModel.shahkarLiveData.postValue(Resource.Loading)
             viewModel.viewModelScope.launch {
                 viewModel.shahkarValidation(validReq)
             }
         }
 
-        viewModel.validationState.observe(viewLifecycleOwner) {
+        viewModel.shahkarLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 is Resource.Success -> {
 
@@ -98,7 +98,7 @@ class ShahkarFragment : BaseFragment() {
                         findNavController().navigate(R.id.gss_eid_individualfragment)
                         // Reset so that LiveData, on returning to this screen, does not replay
                         // Success and navigate again.
-                        viewModel.validationState.postValue(Resource.UnState)
+                        viewModel.shahkarLiveData.postValue(Resource.UnState)
                         requireView().findViewById<TextView>(R.id.btnConfirm).hideProgress()
                     }
                 }
@@ -113,9 +113,10 @@ class ShahkarFragment : BaseFragment() {
                     requireView().findViewById<AppCompatButton>(R.id.btnConfirm).isEnabled = true
                     requireView().findViewById<TextView>(R.id.btnConfirm).hideProgress("خطا")
                     // Reset so a replayed Error does not show the toast a second time.
-                    viewModel.validationState.postValue(Resource.UnState)
+                    viewModel.shahkarLiveData.postValue(Resource.UnState)
                     Toast.makeText(context,it.message, Toast.LENGTH_LONG).show()
                 }
+                else -> Unit
             }
         }
     }
