@@ -247,6 +247,8 @@ public final class BackendStandIn {
                 return liveCheck(request, in, response);
             case GET_BUS_SEATS:
                 return busSeats(response, in);
+            case SEND_FCM_PUSH_TOKEN:
+                return pushToken(request, response);
             default:
                 return failure(response, "request " + code + " is not served by the stand-in");
         }
@@ -623,6 +625,36 @@ public final class BackendStandIn {
                         .put(new JSONObject().put("desc", "Within the hour before departure").put("value", "50%")));
         response.put("st", SUCCESS);
         response.put("ej", out);
+        return response;
+    }
+
+    static final int SEND_FCM_PUSH_TOKEN = 105;
+
+    /** The push token each registered app last sent, by its app id. */
+    private final Map<Long, String> pushTokens = new HashMap<>();
+
+    /** The push token the registered app with this app id last sent (op 105), or null. */
+    public synchronized String pushTokenOf(long appId) {
+        return pushTokens.get(appId);
+    }
+
+    /**
+     * A push token upload (SendFcmPushToken: "ed" is [token]): kept for the registered app that
+     * sends it. Only registered apps are answered, and an empty token is refused.
+     */
+    private JSONObject pushToken(JSONObject request, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        JSONArray tags = request.optJSONArray("ed");
+        String token = tags == null ? "" : tags.optString(0);
+        if (token.isEmpty()) {
+            return failure(response, "no push token");
+        }
+        pushTokens.put(account.appId, token);
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject());
         return response;
     }
 }
