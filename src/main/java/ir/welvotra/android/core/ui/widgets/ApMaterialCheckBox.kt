@@ -6,9 +6,9 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Checkable
-import coreui.R
+import base.BaseCustomView as BaseLayout
+import com.dorlerio.aspardproject.app.R
 import databinding.ApMaterialCheckBoxBinding
-import widget.BaseLayout
 
 /**
  * A Checkable layout. A tap toggles the state and icon first, then passes this view to the

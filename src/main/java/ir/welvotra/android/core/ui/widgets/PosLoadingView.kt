@@ -11,10 +11,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ContentLoadingProgressBar
-import coreui.ColorIds
-import coreui.LayoutIds
+import com.dorlerio.aspardproject.app.R.color as ColorIds
+import com.dorlerio.aspardproject.app.R.layout as LayoutIds
 import com.dorlerio.aspardproject.app.R.styleable as StyleableIds
-import coreui.ViewIds
+import com.dorlerio.aspardproject.app.R.id as ViewIds
 
 class PosLoadingView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
