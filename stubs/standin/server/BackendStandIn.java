@@ -249,6 +249,10 @@ public final class BackendStandIn {
                 return busSeats(response, in);
             case SEND_FCM_PUSH_TOKEN:
                 return pushToken(request, response);
+            case SEND_BACKUP:
+                return sendBackup(request, in, response);
+            case RECEIVE_BACKUP:
+                return receiveBackup(request, response);
             default:
                 return failure(response, "request " + code + " is not served by the stand-in");
         }
@@ -655,6 +659,71 @@ public final class BackendStandIn {
         pushTokens.put(account.appId, token);
         response.put("st", SUCCESS);
         response.put("ej", new JSONObject());
+        return response;
+    }
+
+    static final int SEND_BACKUP = 530;
+    static final int RECEIVE_BACKUP = 531;
+
+    /** Each registered app's backup, by its app id: the lists by their type code ("1", "2", "7" …), each item by its "id". */
+    private final Map<Long, Map<String, Map<String, JSONObject>>> backups = new HashMap<>();
+
+    /**
+     * A backup (SendBackup: "ej" is {"add": {type: [items]}, "remove": {type: [items]}}): the items to
+     * add replace the kept items of the same type and "id", the items to remove leave the backup.
+     * Only registered apps are answered.
+     */
+    private JSONObject sendBackup(JSONObject request, JSONObject in, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        Map<String, Map<String, JSONObject>> backup = backups.computeIfAbsent(account.appId, id -> new HashMap<>());
+        JSONObject add = in.optJSONObject("add");
+        if (add != null) {
+            for (java.util.Iterator<String> types = add.keys(); types.hasNext(); ) {
+                String type = types.next();
+                JSONArray items = add.optJSONArray(type);
+                for (int n = 0; items != null && n < items.length(); n++) {
+                    JSONObject item = items.getJSONObject(n);
+                    backup.computeIfAbsent(type, t -> new java.util.LinkedHashMap<>()).put(item.optString("id"), item);
+                }
+            }
+        }
+        JSONObject remove = in.optJSONObject("remove");
+        if (remove != null) {
+            for (java.util.Iterator<String> types = remove.keys(); types.hasNext(); ) {
+                String type = types.next();
+                JSONArray items = remove.optJSONArray(type);
+                Map<String, JSONObject> kept = backup.get(type);
+                for (int n = 0; kept != null && items != null && n < items.length(); n++) {
+                    kept.remove(items.getJSONObject(n).optString("id"));
+                }
+            }
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject());
+        return response;
+    }
+
+    /**
+     * A restore (ReceiveBackup): the registered app's backup as {"restore": {type: [items]}}, empty
+     * when it sent none. Only registered apps are answered.
+     */
+    private JSONObject receiveBackup(JSONObject request, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        JSONObject restore = new JSONObject();
+        Map<String, Map<String, JSONObject>> backup = backups.get(account.appId);
+        if (backup != null) {
+            for (Map.Entry<String, Map<String, JSONObject>> type : backup.entrySet()) {
+                restore.put(type.getKey(), new JSONArray(type.getValue().values()));
+            }
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject().put("restore", restore));
         return response;
     }
 }
