@@ -2,7 +2,7 @@ package app.charge.di;
 
 import app.charge.repository.ChargeRepositoryImpl;
 import dagger.internal.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Preconditions;
 import remote.RemoteCall;
 
 /*

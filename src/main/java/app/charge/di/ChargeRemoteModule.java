@@ -1,7 +1,7 @@
 package app.charge.di;
 
 import dagger.internal.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Preconditions;
 import ir.welvotra.android.galrador.data.remote.GalraDorRemoteDataSourceDefault;
 import ir.welvotra.android.galrador.data.remote.GalraDorRemoteService;
 
