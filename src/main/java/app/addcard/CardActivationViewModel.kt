@@ -16,11 +16,12 @@ import app.js.runner.MediaManager
 import app.lifecycle3.OneShotEvent
 import app.logging.AppLogger
 import app.model.PermissionsParseException
-import app.payment.ReadException
+import app.payment.CardReaderException
 import app.resources.StringResources
 import app.util.DateUtils
 import cache.CacheConfigFactory
 import ir.welvotra.android.core.json.Json
+import ir.welvotra.android.obmemex.domain.model.ObmemexCard
 import ir.welvotra.android.obmemex.presentation.model.JsObmemexOtpParseParam
 import ir.welvotra.android.obmemex.presentation.model.ObmemexSyncDataModel
 import ir.welvotra.android.obmemex.presentation.model.OtpReaderStatus
@@ -110,7 +111,7 @@ class CardActivationViewModel(
     fun replenishKeysOnLaunch() {
         viewModelScope.launch(dispatcher) {
             // A null activationMethod sends an empty reference to the replenishment use case.
-            replenishKeysForToken(activationMethod?.subject ?: "")
+            replenishKeysForToken(activationMethod?.tokenUniqueReference ?: "")
         }
     }
 
@@ -124,13 +125,13 @@ class CardActivationViewModel(
             return
         }
         _loadingState.postValue(OneShotEvent(true))
-        replenishmentKeysForCardTokenUseCase.update(tokenUniqueReference).onSuccess {
+        (replenishmentKeysForCardTokenUseCase.update(tokenUniqueReference) as Result<*>).onSuccess {
             _loadingState.postValue(OneShotEvent(false))
             _successEvent.postValue(OneShotEvent(Unit))
         }.onFailure { e ->
             _loadingState.postValue(OneShotEvent(false))
-            // A ReadException offers a retry instead of an error message.
-            if (e is ReadException) {
+            // A CardReaderException offers a retry instead of an error message.
+            if (e is CardReaderException) {
                 _retryAction.postValue(OneShotEvent({
                     replenishKeysOnLaunch()
                 }))
@@ -154,7 +155,7 @@ class CardActivationViewModel(
                     return@launch
                 }
                 _loadingState.postValue(OneShotEvent(true))
-                sendCardActivationCodeUseCase.suspendCard(method).onSuccess {
+                (sendCardActivationCodeUseCase.suspendCard(method) as Result<*>).onSuccess {
                     _loadingState.postValue(OneShotEvent(false))
                     // CountDownTimer needs a Looper on the thread that creates it, so the timer is
                     // started on Main rather than on the injected dispatcher.
@@ -169,8 +170,8 @@ class CardActivationViewModel(
                                 _errorMessage.postValue(OneShotEvent(message))
                             }
                         }
-                        is ReadException -> {
-                            // A ReadException offers a retry of the same call instead of an error
+                        is CardReaderException -> {
+                            // A CardReaderException offers a retry of the same call instead of an error
                             // message.
                             _retryAction.postValue(OneShotEvent({
                                 sendActivationCode()
@@ -233,12 +234,12 @@ class CardActivationViewModel(
 
     private suspend fun acceptAgreementAndReplenish(tokenUniqueReference: String) {
         _loadingState.postValue(OneShotEvent(true))
-        acceptAgreementForTokenUseCase.lookup(tokenUniqueReference).onSuccess {
+        (acceptAgreementForTokenUseCase.lookup(tokenUniqueReference) as Result<*>).onSuccess {
             // Card lookup and analytics run in their own coroutine so they never delay
             // replenishment. A failed lookup is ignored and sends no events.
             viewModelScope.launch(dispatcher) {
-                getObmemexCardByTokenUseCase.validate(tokenUniqueReference).onSuccess { card ->
-                    val isPersian = languageManager.getCurrentLanguageCode() == "fa"
+                (getObmemexCardByTokenUseCase.validate(tokenUniqueReference) as Result<ObmemexCard>).onSuccess { card ->
+                    val isPersian = languageManager.currentLanguage == "fa"
                     val now = Date()
                     val amountText = "${DateUtils.formatTime(now)} - ${DateUtils.formatDatePart(now, isPersian)}"
 
@@ -249,9 +250,10 @@ class CardActivationViewModel(
                     )
 
                     eventService.send(
-                        eventId = "3-2",
-                        params = analyticsData,
-                        cacheConfig = CacheConfigFactory.createDefault()
+                        "3-2",
+                        analyticsData,
+                        CacheConfigFactory.createDefault(0L, 0, 0L, false, 15, null),
+                        null
                     )
 
                     AnalyticsEvents.logHomeSelectAccount(
@@ -282,7 +284,7 @@ class CardActivationViewModel(
                     return@launch
                 }
                 _loadingState.postValue(OneShotEvent(true))
-                deliverCardActivationCodeUseCase.applyCard(method, activationCode).onSuccess {
+                (deliverCardActivationCodeUseCase.applyCard(method, activationCode) as Result<*>).onSuccess {
                     _loadingState.postValue(OneShotEvent(false))
                     // If provisionedToken is null, the successful code delivery ends here with no
                     // agreement or replenishment.
@@ -299,7 +301,7 @@ class CardActivationViewModel(
                                 _errorMessage.postValue(OneShotEvent(message))
                             }
                         }
-                        is ReadException -> {
+                        is CardReaderException -> {
                             // The retry captures the same activationCode, so the user does not
                             // re-enter it.
                             _retryAction.postValue(OneShotEvent({
@@ -322,9 +324,9 @@ class CardActivationViewModel(
         try {
             // A null script returns without running anything. No event is posted.
             script ?: return
-            val listener: MediaManager.ResultListener<String> = object : MediaManager.ResultListener<String> {
-                override fun onResult(result: String) {
-                    _resendVisibility.postValue(OneShotEvent(result))
+            val listener: MediaManager.ResultListener = object : MediaManager.ResultListener {
+                override fun onResult(result: Any) {
+                    _resendVisibility.postValue(OneShotEvent(result.toString()))
                 }
             }
             // The fallback Action runs the same script, function and serialized parameters through

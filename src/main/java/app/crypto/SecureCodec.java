@@ -17,6 +17,8 @@ public class SecureCodec {
 
     /** A token provisioned for a card. */
     public static class Envelope {
+        /** The provisioned token's reference, by which the card is then addressed. */
+        public String tokenUniqueReference;
     }
 
     /** The SDK's answer to a permissions request. */

@@ -162,7 +162,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.nationalid.UpdateFragmentInjector,
         app.favorites.ScreenInjector,
         app.dashboard6.HomeFragmentComponent,
-        app.obmemex.ui.ObmemexQrPayInjector, app.obmemex.ui.ObmemexQrInjector, app.obmemex.ui.ObmemexInjector, app.obmemex.ui.ComponentInjector {
+        app.obmemex.ui.ObmemexQrPayInjector, app.obmemex.ui.ObmemexQrInjector, app.obmemex.ui.ObmemexInjector, app.obmemex.ui.ComponentInjector,
+        app.addcard.ConfirmCodeFragmentInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -209,6 +210,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                 app.getLanguageManager(), app.getSyncService(), Dispatchers.getIO()));
         putObmemexViewModels(providers);
         putObmemexQrViewModels(providers);
+        putObmemexConfirmCodeViewModel(providers);
         putTopUpViewModels(providers);
         putBusTerminalViewModel(providers);
         putRegistrationViewModels(providers);
@@ -1128,5 +1130,30 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
 
     private static String orEmpty(String value) {
         return value == null ? "" : value;
+    }
+
+    // ---- the card wallet's add-card confirm-code page (ObmemexActivity's obmemexAddCardConfirmCodeFragment)
+
+    /**
+     * The confirm-code page: the support fragment's members.
+     */
+    @Override
+    public void inject(ir.welvotra.android.obmemex.presentation.main.addcard.ObmemexAddCardConfirmCodeFragment confirmCode) {
+        inject((CustomerSupportBaseFragment) confirmCode);
+    }
+
+    /**
+     * The confirm-code page's view model, over the card wallet's repository: sending and delivering
+     * the card's activation code, the agreement, the card by its token and the key refill, with
+     * the script runner that reads a code out of the bank's SMS.
+     */
+    private void putObmemexConfirmCodeViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(app.addcard.CardActivationViewModel.class, () -> {
+            ObmemexDataSource cards = app.obmemexRepository.get();
+            return new app.addcard.CardActivationViewModel(Dispatchers.getIO(), cards::sendRequest, cards::submitRequest,
+                    cards::requestOtp, new obmemex.usecase.ReadyCheckerImpl(cards), new obmemex.usecase.KeyLookupImpl(cards),
+                    new obmemex.usecase.ValueFetcherImpl(cards), app.getLanguageManager(), app.getEventSender(),
+                    app.getScriptRunner());
+        });
     }
 }

@@ -22,7 +22,7 @@ import app.ui.extensions.hideSoftKeyboard
 import app.ui.extensions.setSafeClickListener
 import app.ui.extensions.setVisibleOrGone
 import ir.welvotra.android.appayment.core.model.Bank
-import ir.welvotra.android.obmemex.core.SmsRetrieverBroadcastReceiver
+import com.cyvirel.app.managers.webservice.SmsRetrieverBroadcastReceiver
 import ir.welvotra.android.obmemex.presentation.ObmemexActivity
 import ir.welvotra.android.obmemex.presentation.model.OtpReaderStatus
 import app.lifecycle3.EventObserver
@@ -74,9 +74,8 @@ class ObmemexAddCardConfirmCodeFragment : ObmemexAddCardConfirmCodeBaseFragment 
         val dialog = MessageDialog.DialogFactory.build(
             type = dialogType,
             title = title,
-            messageAsString = message,
-            btn1Title = buttonText,
-            singleButton = true
+            message = message,
+            action1 = buttonText
         )
         dialog.show(childFragmentManager, tag)
     }
@@ -133,9 +132,9 @@ class ObmemexAddCardConfirmCodeFragment : ObmemexAddCardConfirmCodeBaseFragment 
      * false keeps the main fragment on the stack.
      */
     private fun onSuccessNavigated(unit: Unit) {
-        sharedViewModel.setSyncKey(null)
-        sharedViewModel.setCardStatus(null)
-        sharedViewModel.setCardDetails(null)
+        sharedViewModel.syncKey = null
+        sharedViewModel.cardStatus = null
+        sharedViewModel.cardDetails = null
         binding?.etConfirmCode?.hideSoftKeyboard()
         findNavController().popBackStack(ViewIds.obmemexMainFragment, false)
     }
@@ -201,7 +200,7 @@ class ObmemexAddCardConfirmCodeFragment : ObmemexAddCardConfirmCodeBaseFragment 
 
 
     private fun onOtpReceived(passCode: String) {
-        binding?.etConfirmCode?.setText(passCode)
+        binding?.etConfirmCode?.text = passCode
     }
 
     /**
@@ -231,13 +230,13 @@ class ObmemexAddCardConfirmCodeFragment : ObmemexAddCardConfirmCodeBaseFragment 
             return
         }
 
-        val syncKey = sharedViewModel.getSyncKey()
+        val syncKey = sharedViewModel.syncKey
 
         if ( syncKey.isNullOrEmpty() ) {
             return
         }
 
-        val bankId = Bank.getBankListByBin(sharedViewModel.getSyncKey()).firstOrNull()?.bankId ?: return
+        val bankId = Bank.getBankListByBin(sharedViewModel.syncKey).firstOrNull()?.bankId ?: return
 
         confirmViewModel.extractCodeFromSms(bankId, smsText, getSmsSenderAddress())
     }
@@ -257,9 +256,9 @@ class ObmemexAddCardConfirmCodeFragment : ObmemexAddCardConfirmCodeBaseFragment 
         val dialog = MessageDialog.DialogFactory.build(
             type = dialogType,
             title = title,
-            messageAsString = message,
-            btn1Title = confirmBtnText,
-            btn2Title = cancelBtnText
+            message = message,
+            action1 = confirmBtnText,
+            action2 = cancelBtnText
         )
         dialog.show(childFragmentManager, tag)
     }
@@ -270,13 +269,13 @@ class ObmemexAddCardConfirmCodeFragment : ObmemexAddCardConfirmCodeBaseFragment 
         setupApToolbar(view, ViewIds.toolbar, StringResources.ap_obmemex_enter_confirm_code_page_title, activity as? ObmemexActivity, ::onBackClicked)
 
 
-        binding?.etConfirmCode?.innerInput?.requestFocus()
+        binding?.etConfirmCode?.getInnerInput()?.requestFocus()
         binding?.tvResendCode.setSafeClickListener(::onPrimaryClicked)
         binding?.btnConfirm.setSafeClickListener(::onSubmitClicked)
 
         // If the activation data cannot be set, the resend timer stays off. The error dialog is
         // tagged so that confirming it leaves the screen.
-        if ( confirmViewModel.setCardActivationData(sharedViewModel.getCardDetails(), sharedViewModel.getSyncKey(), sharedViewModel.getCardStatus()) ) {
+        if ( confirmViewModel.setCardActivationData(sharedViewModel.cardDetails, sharedViewModel.syncKey, sharedViewModel.cardStatus) ) {
             confirmViewModel.startResendTimer()
         } else {
             showMessageDialog(getString(StringResources.ap_general_error_processing_data), tag = "tagOnNotInitData")
@@ -284,7 +283,7 @@ class ObmemexAddCardConfirmCodeFragment : ObmemexAddCardConfirmCodeBaseFragment 
 
         // Consent only starts when both inputs that handleSmsText later needs are present: the
         // sender address and the sync key.
-        if ( !getSmsSenderAddress().isNullOrEmpty() && !sharedViewModel.getSyncKey().isNullOrEmpty() ) {
+        if ( !getSmsSenderAddress().isNullOrEmpty() && !sharedViewModel.syncKey.isNullOrEmpty() ) {
             startSmsConsent()
         }
     }
@@ -327,7 +326,7 @@ class ObmemexAddCardConfirmCodeFragment : ObmemexAddCardConfirmCodeBaseFragment 
     fun getSmsSenderAddress(): String? {
         // The sync data script is preferred. The view model text is used only when that script is
         // null.
-        return sharedViewModel.getSyncData()?.getSmsExtractionScript() ?: confirmViewModel.getSyncDataText()
+        return sharedViewModel.syncData?.smsExtractionScript ?: confirmViewModel.getSyncDataText()
     }
 
     /**
@@ -375,7 +374,7 @@ class ObmemexAddCardConfirmCodeFragment : ObmemexAddCardConfirmCodeBaseFragment 
 
             // The status is set once the request has been issued. Asynchronous failures are only
             // logged and do not reset it.
-            confirmViewModel.setOtpReaderStatus(OtpReaderStatus.LISTENING)
+            confirmViewModel.otpReaderStatus = OtpReaderStatus.LISTENING
         } catch (ex: Exception) {
             AppLogger.logException ( ex )
         }
@@ -394,12 +393,12 @@ class ObmemexAddCardConfirmCodeFragment : ObmemexAddCardConfirmCodeBaseFragment 
         super.onCreate(savedInstanceState)
         if ( SmsPermissionChecker.isGranted(context)) {
             smsReceiver = SmsRetrieverBroadcastReceiver().apply {
-                setListener(object : SmsRetrieverBroadcastReceiver.SmsRetrieverListener {
+                setListener(object : SmsRetrieverBroadcastReceiver.Listener {
                     override fun onSmsReceived(intent: Intent?) {
                         if (intent == null) return
                         // The consent sheet opens only while the reader is LISTENING. Events in
                         // any other state are dropped.
-                        if (confirmViewModel.getOtpReaderStatus() == OtpReaderStatus.LISTENING) {
+                        if (confirmViewModel.otpReaderStatus == OtpReaderStatus.LISTENING) {
                             smsConsentLauncher.launch(intent)
                         }
                     }
@@ -407,7 +406,7 @@ class ObmemexAddCardConfirmCodeFragment : ObmemexAddCardConfirmCodeBaseFragment 
                     // A timeout while still LISTENING starts a new consent request, so waiting
                     // continues until a code arrives.
                     override fun onTimeout() {
-                        if (confirmViewModel.getOtpReaderStatus() == OtpReaderStatus.LISTENING) {
+                        if (confirmViewModel.otpReaderStatus == OtpReaderStatus.LISTENING) {
                             startSmsConsent()
                         }
                     }
