@@ -28,7 +28,8 @@ import obmemex.usecase.StringProviderImpl;
  * So far it serves the contactless payment service (ObmemexHostApduService).
  */
 final class ServiceComponentImpl implements HostApduServiceInjector,
-        FcmServiceInjector {
+        FcmServiceInjector,
+        ir.welvotra.android.legacy.sync.SyncServiceInjector {
 
     private final AppComponent app;
     private final Service service;
@@ -75,5 +76,11 @@ final class ServiceComponentImpl implements HostApduServiceInjector,
         FcmServiceFields.injectScope(fcm, app.getCoroutineScope());
         FcmServiceFields.injectHandler(fcm, app.createMessageReceiver());
         FcmServiceFields.injectRepository(fcm, app.getPreferences());
+    }
+
+    /** The bound sync service: the binder it hands its clients, which gives them the service. */
+    @Override
+    public void inject(ir.welvotra.android.legacy.sync.SyncService sync) {
+        sync.syncManagerImpl = new shared.app.core.legacy.sync.SyncManagerImpl(sync);
     }
 }

@@ -37,7 +37,7 @@ class BackupRestoreJobTest {
         val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
         signUp(component, server)
         // The app's own request factory refuses an unsigned build (see StandInApiFactory); the backup
-        // manager, made at the app's start, gets its request service again over the test's factory.
+        // manager, already made over the app's own factory, gets its request service again over the test's.
         AuthServiceFactory::class.java.getDeclaredField("apiFactory").apply { isAccessible = true }
             .set(component.getServiceFactory(), StandInApiFactory.of(component))
         BackupRestoreManager::class.java.getDeclaredField("networkService").apply { isAccessible = true }
