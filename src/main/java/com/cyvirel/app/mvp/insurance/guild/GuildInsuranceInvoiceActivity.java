@@ -21,10 +21,7 @@ import java.util.ArrayList;
 
 import mvp.BaseMvpActivity;
 
-import resources.ActivityLayouts;
-import app.resources3.DrawableIds;
-import resources.StringIds;
-import resources.ViewIds;
+import com.dorlerio.aspardproject.app.R;
 
 /**
  * Invoice screen for guild insurance. Unlike the injected screens, it builds a new presenter
@@ -39,19 +36,19 @@ public class GuildInsuranceInvoiceActivity extends BaseMvpActivity<GuildInsuranc
     Binders
      */
     public final void bindViews() {
-        insuranceInfoView = (TextView) findViewById(ViewIds.txt_insurance_info);
-        personInfoView = (TextView) findViewById(ViewIds.txt_person_info);
+        insuranceInfoView = (TextView) findViewById(R.id.txt_insurance_info);
+        personInfoView = (TextView) findViewById(R.id.txt_person_info);
     }
 
     public final void bindClickListeners() {
         // Each listener is bound only if its view exists in the layout, so a missing view is
         // skipped rather than crashing.
-        View moreDetailButton = findViewById(ViewIds.lyt_more_detail);
+        View moreDetailButton = findViewById(R.id.lyt_more_detail);
         if (moreDetailButton != null) {
             moreDetailButton.setOnClickListener(view -> onMoreDetailClicked(view));
         }
 
-        APStickyBottomButton confirmButton = (APStickyBottomButton) findViewById(ViewIds.btn_confirm);
+        APStickyBottomButton confirmButton = (APStickyBottomButton) findViewById(R.id.btn_confirm);
         if (confirmButton != null) {
             confirmButton.setOnClickListener(view -> onConfirmClicked(view));
         }
@@ -64,9 +61,9 @@ public class GuildInsuranceInvoiceActivity extends BaseMvpActivity<GuildInsuranc
     public void onActivityCreate(Bundle savedInstanceState) {
         super.onActivityCreate(savedInstanceState);
 
-        setContentView(ActivityLayouts.activity_insurance_confirm);
-        setupToolbar(ViewIds.toolbar_default);
-        setTitle(getString(StringIds.title_purchase_guild_insurance));
+        setContentView(R.layout.activity_insurance_confirm);
+        setupToolbar(R.id.toolbar_default);
+        setTitle(getString(R.string.title_purchase_guild_insurance));
         bindViews();
         bindClickListeners();
 
@@ -104,9 +101,9 @@ public class GuildInsuranceInvoiceActivity extends BaseMvpActivity<GuildInsuranc
     @Override
     public void showGuide() {
         ArrayList<Guide> guideList = new ArrayList<>();
-        guideList.add(new Guide(getString(StringIds.HELP_TITLE_INSURANCE_CONFIRM_1),
-                getString(StringIds.HELP_BODY_INSURANCE_CONFIRM_1),
-                DrawableIds.icon5));
+        guideList.add(new Guide(getString(R.string.HELP_TITLE_INSURANCE_CONFIRM_1),
+                getString(R.string.HELP_BODY_INSURANCE_CONFIRM_1),
+                R.drawable.icon5));
 
         GuideDialog.newInstance(guideList).show(getSupportFragmentManager(), "");
     }

@@ -1,0 +1,12 @@
+package analytics
+
+import ir.welvotra.android.appayment.core.base.SourceType
+
+/**
+ * Where the payment being prepared was started from (the user, a recent item, a deep link ...),
+ * set by the older service pages as the user moves through them.
+ */
+object AnalyticsTracker {
+    @Volatile
+    var sourceType: SourceType? = null
+}
