@@ -17,10 +17,7 @@ import java.util.ArrayList;
 
 import kk.BaseMvpActivity;
 
-import o30.ActivityLayouts;
-import app.resources3.DrawableIds;
-import o30.IdRes;
-import o30.StringIds;
+import com.dorlerio.aspardproject.app.R;
 
 /**
  * Summary screen shown before payment. The confirm button hands off to the presenter's pay step.
@@ -33,9 +30,9 @@ public class TravelConfirmActivity extends BaseMvpActivity<TravelConfirmPresente
     @Override public void onCreateContent(Bundle savedInstanceState) {
         super.onCreateContent(savedInstanceState);
 
-        setContentView(ActivityLayouts.activity_travel_confirm);
-        setupToolbar(IdRes.toolbar_default);
-        setTitle(getString(StringIds.title_travel_insurance));
+        setContentView(R.layout.activity_travel_confirm);
+        setupToolbar(R.id.toolbar_default);
+        setTitle(getString(R.string.title_travel_insurance));
 
         bindViews();
         setupConfirmButton();
@@ -45,13 +42,13 @@ public class TravelConfirmActivity extends BaseMvpActivity<TravelConfirmPresente
     }
 
     public final void bindViews() {
-        scrollView = (ScrollView) findViewById(IdRes.scroll_view);
-        insuranceInfoText = (TextView) findViewById(IdRes.tv_insurance_info);
-        purchaseInfoText = (TextView) findViewById(IdRes.tv_purchase_info);
+        scrollView = (ScrollView) findViewById(R.id.scroll_view);
+        insuranceInfoText = (TextView) findViewById(R.id.tv_insurance_info);
+        purchaseInfoText = (TextView) findViewById(R.id.tv_purchase_info);
     }
 
     public final void setupConfirmButton() {
-        APStickyBottomButton confirmBtn = (APStickyBottomButton) findViewById(IdRes.bt_confirm_and_pay);
+        APStickyBottomButton confirmBtn = (APStickyBottomButton) findViewById(R.id.bt_confirm_and_pay);
         if (confirmBtn != null) {
             confirmBtn.setOnClickListener(view -> onConfirmClicked(view));
         }
@@ -82,8 +79,8 @@ public class TravelConfirmActivity extends BaseMvpActivity<TravelConfirmPresente
 
     @Override public void showHelp() {
         ArrayList<Guide> guides = new ArrayList<>();
-        guides.add(new Guide(getString(StringIds.HELP_TITLE_INSURANCE_CONFIRM_1), getString(StringIds.HELP_BODY_INSURANCE_CONFIRM_1),
-                DrawableIds.icon5));
+        guides.add(new Guide(getString(R.string.HELP_TITLE_INSURANCE_CONFIRM_1), getString(R.string.HELP_BODY_INSURANCE_CONFIRM_1),
+                R.drawable.icon5));
 
         GuideDialog.newInstance(guides).show(getSupportFragmentManager(), "");
     }
