@@ -1,6 +1,7 @@
 package app.di;
 
 import app.ui.hilt.FieldInjectors;
+import app.barcode.scan.RecentFragmentInjector;
 import app.locationpermission.DialogFieldAccessor;
 import app.telnovo.ExtendedFieldSetter;
 import androidx.fragment.app.Fragment;
@@ -150,7 +151,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.drabetix.ObmemexRegisterComponent,
         app.nationalid.UpdateFragmentInjector,
         app.favorites.ScreenInjector,
-        app.dashboard6.HomeFragmentComponent {
+        app.dashboard6.HomeFragmentComponent,
+        app.barcode.scan.RecentFragmentCallback {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -1042,5 +1044,19 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     private void putFavoritesEditViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
         providers.put(FavoritesEditViewModel.class, () ->
                 new FavoritesEditViewModel(new ServiceIdSelector(app.dashboardRepository.get()), argumentsState()));
+    }
+
+    /**
+     * The older home's recent-payments panel (MainActivity's RecentFragment, on BaseRecentFragment).
+     */
+    @Override
+    public void showRecent(com.cyvirel.app.mvp.repeatable.RecentFragment recent) {
+        inject((BaseFragment) recent);
+        RecentFragmentInjector.setRetrofit(recent, app.getServiceFactory());
+        RecentFragmentInjector.setRequestRouter(recent, app.getRawResourceReader());
+        RecentFragmentInjector.setRepository(recent, app.getScriptRunner());
+        RecentFragmentInjector.setPresenter(recent, app.getLanguageManager());
+        RecentFragmentInjector.setFeatureFlags(recent, app.getSettingsStore());
+        RecentFragmentInjector.setResourceProvider(recent, app.itemRepository());
     }
 }

@@ -103,3 +103,24 @@ class StandInApiFactory private constructor(
             }
     }
 }
+
+/**
+ * Hands [factory] to every service factory and service proxy the app component holds (the proxies
+ * made at the app's start included), so the screens' own calls go out by the tests' request path.
+ */
+internal fun repointServiceProxies(node: Any, factory: ApiFactory, seen: java.util.IdentityHashMap<Any, Unit> = java.util.IdentityHashMap()) {
+    if (seen.put(node, Unit) != null) return
+    val target = if (java.lang.reflect.Proxy.isProxyClass(node.javaClass)) java.lang.reflect.Proxy.getInvocationHandler(node) else node
+    if (target is app.api.ServiceProxy || target is app.api.AuthServiceFactory) {
+        target.javaClass.getDeclaredField("apiFactory").apply { isAccessible = true }.set(target, factory)
+    }
+    var type: Class<*>? = target.javaClass
+    while (type != null && !type.name.startsWith("java.") && !type.name.startsWith("android")) {
+        for (field in type.declaredFields) {
+            if (java.lang.reflect.Modifier.isStatic(field.modifiers) || field.type.isPrimitive) continue
+            val value = runCatching { field.isAccessible = true; field.get(target) }.getOrNull() ?: continue
+            if (!value.javaClass.name.startsWith("java.") && !value.javaClass.name.startsWith("android")) repointServiceProxies(value, factory, seen)
+        }
+        type = type.superclass
+    }
+}
