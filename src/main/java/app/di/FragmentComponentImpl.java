@@ -1,6 +1,7 @@
 package app.di;
 
 import app.ui.hilt.FieldInjectors;
+import app.barcode.scan.RecentFragmentInjector;
 import app.locationpermission.DialogFieldAccessor;
 import app.telnovo.ExtendedFieldSetter;
 import androidx.fragment.app.Fragment;
@@ -164,7 +165,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.favorites.ScreenInjector,
         app.dashboard6.HomeFragmentComponent,
         app.obmemex.ui.ObmemexQrPayInjector, app.obmemex.ui.ObmemexQrInjector, app.obmemex.ui.ObmemexInjector, app.obmemex.ui.ComponentInjector,
-        app.addcard.ConfirmCodeFragmentInjector {
+        app.addcard.ConfirmCodeFragmentInjector,
+        app.barcode.scan.RecentFragmentCallback {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -1219,5 +1221,19 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                     new obmemex.usecase.ValueFetcherImpl(cards), app.getLanguageManager(), app.getEventSender(),
                     app.getScriptRunner());
         });
+    }
+
+    /**
+     * The older home's recent-payments panel (MainActivity's RecentFragment, on BaseRecentFragment).
+     */
+    @Override
+    public void showRecent(com.cyvirel.app.mvp.repeatable.RecentFragment recent) {
+        inject((BaseFragment) recent);
+        RecentFragmentInjector.setRetrofit(recent, app.getServiceFactory());
+        RecentFragmentInjector.setRequestRouter(recent, app.getRawResourceReader());
+        RecentFragmentInjector.setRepository(recent, app.getScriptRunner());
+        RecentFragmentInjector.setPresenter(recent, app.getLanguageManager());
+        RecentFragmentInjector.setFeatureFlags(recent, app.getSettingsStore());
+        RecentFragmentInjector.setResourceProvider(recent, app.itemRepository());
     }
 }
