@@ -131,6 +131,9 @@ class EidViewModel : ViewModel() {
     /** What the caller asked the enrolment for; 1 ends it once the mobile number's owner is confirmed. */
     var requestType: Int? = null
 
+    /** The enrolment level the caller asked for; 2 ends the enrolment once the person's record is found. */
+    var enrollLevel: Int? = null
+
     /** Validates the sent code and the device ([ValidationV2Task]); the result comes in [validationLiveData]. */
     fun verifyOtpAndValidateWithValidationV2(request: ValidationRequest) {
         viewModelScope.launch { ValidationV2Task(this@EidViewModel, request).run() }

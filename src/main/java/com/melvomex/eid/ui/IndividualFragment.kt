@@ -19,7 +19,7 @@ import androidx.navigation.fragment.findNavController
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
-import com.melvomex.eid.R
+import com.dorlerio.aspardproject.app.R
 import com.melvomex.eid.base.BaseFragment
 import com.melvomex.eid.common.JalaliCalendar
 import com.melvomex.eid.common.Resource
@@ -84,10 +84,10 @@ internal class IndividualFragment : BaseFragment() {
         // The card date is only shown here, so birthDateMillis stays 0 and is parsed from the card
         // on confirm.
         requireView().findViewById<EditText>(R.id.edt_birthDate)
-            .setText(viewModel.nationalCard?.birthDate)
+            .setText(viewModel.nationalCardResponse?.birthDate)
 
         requireView().findViewById<EditText>(R.id.edt_serialNumber)
-            .setText(viewModel.nationalCard?.serialNumber)
+            .setText(viewModel.nationalCardResponse?.serialNumber)
 
         bindProgressButton(requireView().findViewById<TextView>(R.id.btnConfirm))
 
@@ -95,11 +95,11 @@ internal class IndividualFragment : BaseFragment() {
             // Any parse failure in this block is caught and printed, and no request is sent.
             try {
                 var canSubmit = true
-                if (viewModel.nationalCard != null) {
+                if (viewModel.nationalCardResponse != null) {
                     if (birthDateMillis == 0L) {
                         // The card date is split on "-" into year, month and day, with the month
                         // made 0-based. For example, a month part of "05" becomes index 4.
-                        val t = viewModel.nationalCard!!.birthDate!!.split("-")
+                        val t = viewModel.nationalCardResponse!!.birthDate!!.split("-")
                         birthDateMillis = JalaliCalendar(
                             t[0].toInt(),
                             t[1].toInt() - 1,
@@ -130,8 +130,9 @@ internal class IndividualFragment : BaseFragment() {
                             birthDateMillis
                         )
                     ),
-                    serialNumber = requireView().findViewById<EditText>(R.id.edt_serialNumber).text.toString()
-                        .toEngilishNumber()
+                    serialNumber = toEngilishNumber(
+                        requireView().findViewById<EditText>(R.id.edt_serialNumber).text.toString()
+                    )!!
                 )
                 viewModel.submitIndividualAndImage(request)
             } catch (e: Exception) {
@@ -139,7 +140,7 @@ internal class IndividualFragment : BaseFragment() {
             }
         }
 
-        viewModel.individualResult.observe(viewLifecycleOwner) {
+        viewModel.individualAndImageLiveData.observe(viewLifecycleOwner) {
             if (it is Resource.Success) {
 
                 // The persisted user is raised to enrol level 2 before choosing where to go next.
@@ -157,7 +158,7 @@ internal class IndividualFragment : BaseFragment() {
                     requireView().findViewById<AppCompatButton>(R.id.btnConfirm).isEnabled =
                         true
                     findNavController().navigate(R.id.gss_eid_captureidentitycardfragment)
-                    viewModel.enrollResult.postValue(Resource.UnState)
+                    viewModel.individualAndImageLiveData.postValue(Resource.UnState)
                     requireView().findViewById<TextView>(R.id.btnConfirm).hideProgress()
                 }
 
@@ -172,7 +173,7 @@ internal class IndividualFragment : BaseFragment() {
                 requireView().findViewById<AppCompatButton>(R.id.btnConfirm).isEnabled =
                     true
                 requireView().findViewById<TextView>(R.id.btnConfirm).hideProgress("خطا")
-                viewModel.enrollResult.postValue(Resource.UnState)
+                viewModel.individualAndImageLiveData.postValue(Resource.UnState)
                 Toast.makeText(context, (it as Resource.Error).message, Toast.LENGTH_LONG).show()
 
             }
