@@ -35,7 +35,7 @@ import com.melvomex.eid.common.Config
 import com.melvomex.eid.common.Resource
 import com.melvomex.eid.common.resize
 import com.melvomex.eid.model.User
-import com.melvomex.eid.R
+import com.dorlerio.aspardproject.app.R
 
 import java.io.File
 import java.io.IOException
@@ -162,7 +162,7 @@ class CaptureIdentityCardFragment : BaseFragment() {
 
         // The path from the view model is only a default. A saved state, when present, overrides
         // it.
-        identityPhotoPath = viewModel.identityPath
+        identityPhotoPath = viewModel.identityPhotoPath
 
         if (savedInstanceState != null) {
             currentPhotoPath = savedInstanceState.getString("currentPhotoPath")
@@ -205,7 +205,7 @@ class CaptureIdentityCardFragment : BaseFragment() {
             onIdentityCardClick(it)
         }
 
-        viewModel.resourceState.observe(viewLifecycleOwner, {
+        viewModel.identityCardLiveData.observe(viewLifecycleOwner, {
             handleUploadState(it)
         })
 
@@ -261,7 +261,7 @@ class CaptureIdentityCardFragment : BaseFragment() {
         viewModel.convert(photoBitmap!!)
     }
 
-    private fun handleUploadState(it: Resource?) {
+    private fun handleUploadState(it: Resource<*>?) {
         if (it is Resource.Success<*>) {
             val user = User()
             user.load()
@@ -275,7 +275,7 @@ class CaptureIdentityCardFragment : BaseFragment() {
 
             // Resetting to UnState stops LiveData from replaying the old Success or Error when the
             // view is observed again, such as after navigating back.
-            viewModel.resourceState.postValue(Resource.UnState)
+            viewModel.identityCardLiveData.postValue(Resource.UnState)
             requireView().findViewById<TextView>(R.id.btnConfirm).hideProgress()
 
             val enrollLevle = viewModel.enrollLevel
@@ -298,7 +298,7 @@ class CaptureIdentityCardFragment : BaseFragment() {
             requireView().findViewById<CardView>(R.id.cvIdentity).isEnabled = true
             requireView().findViewById<TextView>(R.id.btnConfirm)
                 .hideProgress("خطا")
-            viewModel.resourceState.postValue(Resource.UnState)
+            viewModel.identityCardLiveData.postValue(Resource.UnState)
 
             Toast.makeText(context, it.message, Toast.LENGTH_LONG).show()
         }
