@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
-import com.melvomex.eid.R
+import com.dorlerio.aspardproject.app.R
 import com.melvomex.eid.base.BaseFragment
 import com.melvomex.eid.common.Resource
 import com.melvomex.eid.ui.view.silkysignature.UI.SilkySignaturePad
@@ -78,21 +78,21 @@ class SignatureFragment : BaseFragment() {
             val bitmap: Bitmap = requireView().findViewById<SilkySignaturePad>(R.id.signature_pad).signatureBitmap
             // Loading is posted first, so the button is disabled and shows progress before the
             // upload begins.
-            viewModel.signatureState.postValue(Resource.Loading)
+            viewModel.signatureLiveData.postValue(Resource.Loading)
             // Runs in viewModelScope, so the upload continues even if this view is destroyed.
             viewModel.viewModelScope.launch {
                 viewModel.signatureUpload(bitmap)
             }
         }
 
-        viewModel.signatureState.observe(viewLifecycleOwner) {
+        viewModel.signatureLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 is Resource.Success -> {
                     requireView().findViewById<Button>(R.id.btnConfirm).isEnabled = true
                     findNavController().navigate(R.id.gss_eid_facedetectfragment)
                     // Reset so that returning to this screen does not replay Success and navigate
                     // again.
-                    viewModel.signatureState.postValue(Resource.UnState)
+                    viewModel.signatureLiveData.postValue(Resource.UnState)
                     requireView().findViewById<TextView>(R.id.btnConfirm).hideProgress()
                 }
                 is Resource.Loading -> {
@@ -106,9 +106,10 @@ class SignatureFragment : BaseFragment() {
                     requireView().findViewById<Button>(R.id.btnConfirm).isEnabled = true
                     requireView().findViewById<TextView>(R.id.btnConfirm).hideProgress("خطا")
                     // Reset so the error toast is not shown again when the observer re-attaches.
-                    viewModel.signatureState.postValue(Resource.UnState)
+                    viewModel.signatureLiveData.postValue(Resource.UnState)
                     Toast.makeText(context, it.message, Toast.LENGTH_LONG).show()
                 }
+                else -> Unit
             }
         }
     }
