@@ -247,6 +247,10 @@ public final class BackendStandIn {
                 return liveCheck(request, in, response);
             case GET_BUS_SEATS:
                 return busSeats(response, in);
+            case INQUIRY_REVERIFICATION:
+                return inquiryReverification(mobileNo, in, account, response);
+            case REVERIFICATION:
+                return reverification(mobileNo, in, response);
             default:
                 return failure(response, "request " + code + " is not served by the stand-in");
         }
@@ -623,6 +627,99 @@ public final class BackendStandIn {
                         .put(new JSONObject().put("desc", "Within the hour before departure").put("value", "50%")));
         response.put("st", SUCCESS);
         response.put("ej", out);
+        return response;
+    }
+
+    // ---- re-verification (the re-verification screen, -1004: ops 1017 and 1018) -----------------
+
+    static final int INQUIRY_REVERIFICATION = 1017;
+    static final int REVERIFICATION = 1018;
+
+    /** How it asks numbers to verify again (VerificationMode, NationalIdMode by their server names). */
+    private String reverificationMode = "ONLY_USSD";
+    private String reverificationNationalIdMode = "NONE";
+
+    /** A re-verification the inquiry handed out and not yet done: its id, token and code to dial. */
+    static final class Reverification {
+        String id;
+        String token;
+        String code;
+        boolean dialed;
+    }
+
+    private final Map<String, Reverification> reverifications = new HashMap<>();
+
+    /** Asks the numbers it re-verifies to verify in this mode, with this national-id mode. */
+    public synchronized void reverificationModes(String verificationMode, String nationalIdMode) {
+        reverificationMode = verificationMode;
+        reverificationNationalIdMode = nationalIdMode;
+    }
+
+    /**
+     * The operator's report that a subscriber dialed a USSD code from their SIM card; true when it
+     * is the code of that number's re-verification.
+     */
+    public synchronized boolean reverificationDialed(String mobileNo, String dialed) {
+        Reverification reverification = reverifications.get(subscriber(mobileNo));
+        if (reverification == null || !reverification.code.equals(dialed)) {
+            return false;
+        }
+        reverification.dialed = true;
+        return true;
+    }
+
+    /**
+     * The re-verification inquiry (InquiryReverification, "ej": the app id, its refresh token and
+     * distribution): for the app registered to the number, a new re-verification (id, token, the
+     * USSD code to dial) in the modes set; an app it did not register is refused.
+     */
+    private JSONObject inquiryReverification(String mobileNo, JSONObject in, Account account,
+            JSONObject response) throws JSONException {
+        if (account == null || account.appId == 0 || account.appId != in.optLong("app_id")) {
+            return failure(response, "no app registered to this number");
+        }
+        Reverification reverification = new Reverification();
+        reverification.id = UUID.randomUUID().toString();
+        reverification.token = UUID.randomUUID().toString();
+        reverification.code = "*733*91*" + String.format("%05d", random.nextInt(100000)) + "#";
+        reverifications.put(mobileNo, reverification);
+        JSONObject out = new JSONObject()
+                .put("verification_id", reverification.id)
+                .put("verification_token", reverification.token)
+                .put("enrichment_token", UUID.randomUUID().toString())
+                .put("only_cellular", false)
+                .put("verification_mode", reverificationMode)
+                .put("national_id_mode", reverificationNationalIdMode)
+                .put("ussd_command", reverification.code)
+                .put("reverification_desc", "Verify your number to go on using the app on this device.");
+        response.put("st", SUCCESS);
+        response.put("ej", out);
+        return response;
+    }
+
+    /**
+     * Verifying again (Reverification, "ej": the inquiry's id and token, the mode, the national id):
+     * by USSD once the code was dialed from the number; by enrichment never (the stand-in does not
+     * see the subscriber's mobile data); a forced national id must have ten digits.
+     */
+    private JSONObject reverification(String mobileNo, JSONObject in, JSONObject response) throws JSONException {
+        Reverification reverification = reverifications.get(mobileNo);
+        if (reverification == null || !reverification.id.equals(in.optString("verification_id"))
+                || !reverification.token.equals(in.optString("verification_token"))) {
+            return failure(response, "unknown re-verification");
+        }
+        if (!"USSD".equals(in.optString("verification_mode"))) {
+            return failure(response, "this number's mobile data could not be reached");
+        }
+        if (!reverification.dialed) {
+            return failure(response, "the USSD code was not dialed from this number");
+        }
+        if ("FORCE".equals(reverificationNationalIdMode) && !in.optString("national_id").matches("[0-9]{10}")) {
+            return failure(response, "national id missing");
+        }
+        reverifications.remove(mobileNo);
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject());
         return response;
     }
 }

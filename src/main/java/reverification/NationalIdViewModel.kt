@@ -168,7 +168,7 @@ class NationalIdViewModel(
     /**
      * The id is kept until reset or onStop. For UssdOrEnrichment, sharedState picks the route.
      */
-    fun submitNationalId(id: String) {
+    fun submitNationalId(id: String?) {
         lastNationalId = id
         when(repository.getVerificationMode()) {
             VerificationMode.OnlyUssd -> requestUssdVerification(id)

@@ -14,13 +14,16 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.resources6.DimenRes
+import com.dorlerio.aspardproject.app.R.dimen as DimenRes
 import app.resources6.DrawableIds
 import app.resources6.StringResources
 import ir.welvotra.android.registration.reverification.fragments.ReVerificationEvent
-import ir.welvotra.android.registration.reverification.fragments.reVerificationScreen
-import ui.theme.getColors
-import ui.theme.getTextStyle
+import ir.welvotra.android.registration.reverification.fragments.ReVerificationScreen
+import theme.getColors
+import theme.getTextStyle
+import theme.buttonStyle
+import theme.textButtonColor
+import theme.textButtonStyle
 
 /**
  * descriptionContent renders the screen with fixed literal state.
@@ -29,11 +32,11 @@ object ReVerificationComposables {
 
     val descriptionContent: @Composable () -> Unit = {
         val input = ReVerificationState(
-            description = "description",
-            ussdCode = "*733*90*12345#",
-            passIncoming = true
+            maskedMessage = android.text.SpannableString("description"),
+            ussdCommand = "*733*90*12345#",
+            showUssd = true
         )
-        reVerificationScreen(stateInput = input, actionSink = ::ignoreAction)
+        ReVerificationScreen(state = input, onEvent = ::ignoreAction)
     }
 
     /**

@@ -1361,4 +1361,9 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
         return new ir.welvotra.android.bus.data.remote.RemoteDataSourceImp(getServiceFactory(), getLanguageManager(),
                 getApplication(), getSyncService());
     }
+
+    /** The profile repository (its cache cleared when the user's number is verified again). */
+    public ClearableStore getClearableProfileRepository() {
+        return profileRepository.get();
+    }
 }

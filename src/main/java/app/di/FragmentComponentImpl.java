@@ -149,6 +149,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.dashboard.recent.FragmentInjector,
         app.drabetix.ObmemexRegisterComponent,
         app.nationalid.UpdateFragmentInjector,
+        reverification.ReVerificationFragmentInjector,
         app.favorites.ScreenInjector,
         app.dashboard6.HomeFragmentComponent {
 
@@ -223,6 +224,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putRecentTransactionsViewModel(providers);
         putBusDetailsViewModel(providers);
         putUpdateRegistrationViewModel(providers);
+        putReVerificationViewModels(providers);
         putFavoritesEditViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
@@ -1042,5 +1044,58 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     private void putFavoritesEditViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
         providers.put(FavoritesEditViewModel.class, () ->
                 new FavoritesEditViewModel(new ServiceIdSelector(app.dashboardRepository.get()), argumentsState()));
+    }
+
+    // ---- the re-verification screen's pages (ReVerificationActivity, -1004)
+
+    /**
+     * The first page: the navigation (the pin, password and home screens it opens), the QA
+     * console its toolbar's long press opens, and the language its theme follows.
+     */
+    @Override
+    public void inject(ir.welvotra.android.registration.reverification.fragments.ReVerificationFragment page) {
+        page.featureFlags = app.getProvider();
+        page.wellaDexService = app.contextDisplayer.get();
+        page.languageManager = app.getLanguageManager();
+    }
+
+    /**
+     * The view-based pages (the national-id page): the QA console their toolbar's long press opens.
+     */
+    @Override
+    public void injectPage(ir.welvotra.android.registration.reverification.fragments.RegistrationBaseFragment page) {
+        page.wellaDexService = app.contextDisplayer.get();
+    }
+
+    /**
+     * The pages' view models, over the repository their activity holds (one inquiry for the
+     * screen), sharing one SharedState per screen (whether the enrichment ping went through).
+     */
+    private void putReVerificationViewModels(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.registration.reverification.fragments.ReVerificationViewModel.class, () ->
+                new ir.welvotra.android.registration.reverification.fragments.ReVerificationViewModel(
+                        app.getApplication(), reVerificationRepository(), argumentsState(), app.getSettingsStore(),
+                        app.getDataWiper(), app.getProvider(), app.getConfigListener(), app.getVersionProvider(),
+                        app.getClearableProfileRepository(), app.getLanguageManager(),
+                        new BackupGateway(app.getWalletRepository()), reVerificationSharedState(), Dispatchers.getIO()));
+        providers.put(reverification.NationalIdViewModel.class, () -> new reverification.NationalIdViewModel(
+                app.getApplication(), reVerificationRepository(), argumentsState(), app.getSettingsStore(),
+                app.getDataWiper(), app.getProvider(), app.getConfigListener(), app.getVersionProvider(),
+                app.getClearableProfileRepository(), new BackupGateway(app.getWalletRepository()),
+                reVerificationSharedState()));
+    }
+
+    private app.reverification.ReverificationContract reVerificationRepository() {
+        return ((ir.welvotra.android.registration.reverification.ReVerificationActivity) fragment.requireActivity())
+                .reVerificationRepository;
+    }
+
+    private static final java.util.Map<android.app.Activity, reverification2.SharedState> reVerificationStates =
+            new java.util.WeakHashMap<>();
+
+    private reverification2.SharedState reVerificationSharedState() {
+        synchronized (reVerificationStates) {
+            return reVerificationStates.computeIfAbsent(fragment.requireActivity(), screen -> new reverification2.SharedState());
+        }
     }
 }

@@ -20,7 +20,7 @@ internal class ReVerificationApi(private val apiFactory: ApiFactory) : Reverific
         verificationId: String,
         verificationToken: String,
         verificationMode: VerificationModeForSendToServer,
-        nationalId: String,
+        nationalId: String?,
         enc_msisdn: String
     ): ApiResult<ReVerifyResponse?> {
         val deferred = apiFactory.request(
@@ -98,7 +98,7 @@ internal class ReVerificationApi(private val apiFactory: ApiFactory) : Reverific
     class VerificationBody (private val verificationId:String,
                             private val verificationToken:String,
                             private val verificationMode :VerificationModeForSendToServer,
-                            private val nationalId: String,
+                            private val nationalId: String?,
                             private val enc_msisdn: String) : JsonSource {
         override fun toJson(): JSONObject {
             val js = JSONObject()

@@ -88,7 +88,7 @@ class ReVerificationRepositoryImpl(
 
     override suspend fun submitVerification(
         verificationModeForSendToServer: VerificationModeForSendToServer,
-        data: String
+        data: String?
     ): ApiResult<ReVerifyResponse> {
 
 

@@ -42,19 +42,24 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import components.FilledButton
-import components.LoadingView
-import app.registration3.registrationToolbar
-import app.resources6.DimenRes
+import components.ApButtonFilled as FilledButton
+import app.ui.compose.LoadingView
+import app.registration3.RegistrationSharedComposables
+import com.dorlerio.aspardproject.app.R.dimen as DimenRes
 import app.resources6.DrawableIds
 import app.resources6.StringResources
-import reverification.ReVerificationScreenContents
+import reverification.ReVerificationComposables
 import reverification.ReVerificationState
 import theme.getColors
 import theme.getLocalFontFamily
 import theme.getSpacing
 import theme.getTextStyle
 import theme.isRtlDirection
+import theme.bodyStyle
+import theme.buttonPadding
+import theme.cardBackground
+import theme.codeStyle
+import theme.screenBackground
 
 /**
  * Converts only StyleSpan and RelativeSizeSpan into AnnotatedString styles. Every other span type
@@ -163,13 +168,13 @@ internal fun ReVerificationScreen(
             horizontalAlignment = Alignment.Start
         ) {
 
-            registrationToolbar(
-                headerText = stringResource(id = StringResources.ap_register_reverification_title),
-                onBack = { onEvent(ReVerificationEvent.BackPressed) },
-                onSecondary = { onEvent(ReVerificationEvent.SupportClicked) }.takeIf { state.supportInfo != null },
-                onTertiary = { onEvent(ReVerificationEvent.GuideClicked) }.takeIf { state.guideInfo != null },
-                onRetry = {
-                    onEvent(ReVerificationEvent.ToolbarLongClicked)
+            RegistrationSharedComposables.RegistrationToolbar(
+                title = stringResource(id = StringResources.ap_register_reverification_title),
+                onBackClick = { onEvent(ReVerificationEvent.BackPressed.INSTANCE) },
+                onSecondActionClick = { onEvent(ReVerificationEvent.SupportClicked.INSTANCE) }.takeIf { state.supportChatUrl != null },
+                onFirstActionClick = { onEvent(ReVerificationEvent.GuideClicked.INSTANCE) }.takeIf { state.infoUrl != null },
+                onTitleClick = {
+                    onEvent(ReVerificationEvent.ToolbarLongClicked.INSTANCE)
                 }
             )
 
@@ -188,7 +193,7 @@ internal fun ReVerificationScreen(
             ) {
 
                 // Null, empty or whitespace-only messages render nothing.
-                state.message?.takeIf { it.isNotBlank() }?.run {
+                state.reverificationDesc?.takeIf { it.isNotBlank() }?.run {
 
                     Text(
                         text = this,
@@ -244,7 +249,7 @@ internal fun ReVerificationScreen(
                 )
 
                 // A null description renders nothing, and no bottom padding is reserved.
-                state.description
+                state.maskedMessage
                     ?.run {
                         val description = toAnnotatedString()
 
@@ -270,8 +275,8 @@ internal fun ReVerificationScreen(
 
 
                 TextButton(
-                    onClick = { onEvent(ReVerificationEvent.ChangeNumberClicked) },
-                    content = ReVerificationScreenContents.getTextButtonContent()
+                    onClick = { onEvent(ReVerificationEvent.ChangeNumberClicked.INSTANCE) },
+                    content = ReVerificationComposables.textButtonContent
                 )
 
             }
@@ -279,13 +284,13 @@ internal fun ReVerificationScreen(
 
             // When ussdCode is null, the row still shows, with empty text and a working dial
             // button.
-            if (state.showUssdDial) {
+            if (state.showUssd) {
 
-                val dialNumber = state.ussdCode ?: ""
+                val dialNumber = state.ussdCommand ?: ""
 
                 UssdDialRow(
                     text = dialNumber,
-                    onClick = { onEvent(ReVerificationEvent.DialUssdClicked) },
+                    onClick = { onEvent(ReVerificationEvent.DialUssdClicked.INSTANCE) },
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 20.dp)
@@ -297,9 +302,9 @@ internal fun ReVerificationScreen(
             }
 
             BottomIcons(
-                onAboutUsClick = { onEvent(ReVerificationEvent.AboutClicked) },
+                onAboutUsClick = { onEvent(ReVerificationEvent.AboutClicked.INSTANCE) },
                 onAboutUsLinkClick = {
-                    onEvent(ReVerificationEvent.TransactionsClicked)
+                    onEvent(ReVerificationEvent.TransactionsClicked.INSTANCE)
                 },
                 modifier = Modifier
                     .padding(
@@ -310,7 +315,7 @@ internal fun ReVerificationScreen(
             // The activate button sits below the weighted scroll section, so it stays at the
             // bottom of the screen.
             FilledButton(
-                onClick = { onEvent(ReVerificationEvent.ActivateClicked) },
+                onClick = { onEvent(ReVerificationEvent.ActivateClicked.INSTANCE) },
                 text = stringResource(id = StringResources.ap_general_activate),
                 modifier = Modifier
                     .fillMaxWidth()
@@ -397,7 +402,7 @@ private fun UssdDialRow(
             colors = ButtonDefaults.buttonColors(
                 containerColor = Color(0xFF009777),
             ),
-            content = ReVerificationScreenContents.getButtonContent()
+            content = ReVerificationComposables.buttonContent
         )
 
 

@@ -56,7 +56,7 @@ class ReVerificationFragment : BaseComposeFragment(null, true, false), FullScree
     }
 
     override fun onBackPressed(): Boolean {
-        viewModel.onEvent(ReVerificationContract.Event.BackPressed)
+        viewModel.onEvent(ReVerificationEvent.BackPressed.INSTANCE)
         // Always consumes back; the view model decides what back means on this screen.
         return true
     }
@@ -68,8 +68,8 @@ class ReVerificationFragment : BaseComposeFragment(null, true, false), FullScree
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 val uiState = viewModel.uiStateFlow.collectAsState()
-                ApTheme(isRtl = languageManager.isRtl) {
-                    reVerificationScreen(
+                ApTheme(language = languageManager.currentLanguage) {
+                    ReVerificationScreen(
                         state = uiState.value,
                         onEvent = viewModel::onEvent
                     )
@@ -81,10 +81,10 @@ class ReVerificationFragment : BaseComposeFragment(null, true, false), FullScree
     override fun onActionSelected(dialog: app.dialog2.MessageDialog, actionId: Int): Boolean {
         // Dialogs are matched by the tag they were shown with; unknown tags are ignored.
         when (dialog.tag) {
-            "action_retry_on_inquiry_reverification" -> viewModel.onEvent(ReVerificationContract.Event.RetryInquiry)
-            "action_retry_on_reverification" -> viewModel.onEvent(ReVerificationContract.Event.RetryActivate)
-            "action_dismiss" -> viewModel.onEvent(ReVerificationContract.Event.Dismiss)
-            "action_retry_on_ping_by_enrichment" -> viewModel.onEvent(ReVerificationContract.Event.RetryPingByEnrichment)
+            "action_retry_on_inquiry_reverification" -> viewModel.onEvent(ReVerificationEvent.RetryInquiry.INSTANCE)
+            "action_retry_on_reverification" -> viewModel.onEvent(ReVerificationEvent.RetryActivate.INSTANCE)
+            "action_dismiss" -> viewModel.onEvent(ReVerificationEvent.Dismiss.INSTANCE)
+            "action_retry_on_ping_by_enrichment" -> viewModel.onEvent(ReVerificationEvent.RetryPingByEnrichment.INSTANCE)
         }
         return false
     }
@@ -93,9 +93,9 @@ class ReVerificationFragment : BaseComposeFragment(null, true, false), FullScree
         // No "action_dismiss" branch here, so closing a full-screen error with that tag sends no
         // event.
         when (fullScreenErrorFragment.tag) {
-            "action_retry_on_inquiry_reverification" -> viewModel.onEvent(ReVerificationContract.Event.RetryInquiry)
-            "action_retry_on_reverification" -> viewModel.onEvent(ReVerificationContract.Event.RetryActivate)
-            "action_retry_on_ping_by_enrichment" -> viewModel.onEvent(ReVerificationContract.Event.RetryPingByEnrichment)
+            "action_retry_on_inquiry_reverification" -> viewModel.onEvent(ReVerificationEvent.RetryInquiry.INSTANCE)
+            "action_retry_on_reverification" -> viewModel.onEvent(ReVerificationEvent.RetryActivate.INSTANCE)
+            "action_retry_on_ping_by_enrichment" -> viewModel.onEvent(ReVerificationEvent.RetryPingByEnrichment.INSTANCE)
         }
     }
 
@@ -114,7 +114,7 @@ class ReVerificationFragment : BaseComposeFragment(null, true, false), FullScree
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs on every view creation, so returning from the back stack reloads the inquiry.
-        viewModel.onEvent(ReVerificationContract.Event.LoadInquiry)
+        viewModel.onEvent(ReVerificationEvent.LoadInquiry.INSTANCE)
         collectEffects()
     }
 
@@ -130,47 +130,47 @@ class ReVerificationFragment : BaseComposeFragment(null, true, false), FullScree
         }
     }
 
-    fun handleEffect(effect: ReVerificationContract.Effect) {
+    fun handleEffect(effect: ReverificationAction) {
         when(effect) {
-            is ReVerificationContract.Effect.DialUssdAction -> {
+            is ReverificationAction.DialUssd -> {
                 startActivity(Intent(Intent.ACTION_DIAL, effect.uri))
             }
-            ReVerificationContract.Effect.GoToNationalIdPageAction -> {
+            ReverificationAction.GoToNationalIdPage -> {
                 navigateToDestinationSafely(
-                    resId = ResourceIds.action_reverificationFragment_to_nationalIdFragment2
+                    destinationId = ResourceIds.action_reverificationFragment_to_nationalIdFragment2
                 )
             }
-            ReVerificationContract.Effect.FinishActivityAction -> {
+            ReverificationAction.FinishActivity -> {
                 activity?.finish()
             }
-            is ReVerificationContract.Effect.GoToHomeAction -> {
+            is ReverificationAction.GoToHome -> {
                 // Replaces this activity with the home screen, with no transition animation.
                 activity?.startActivityWithTransition(
                     intent = Intent(
                         context,
                         effect.homeClass
                     ),
-                    finishCurrent = true,
+                    shouldFinish = true,
                     enterAnim = 0,
                     exitAnim = 0
                 )
             }
-            is ReVerificationContract.Effect.NavigateToAction -> {
+            is ReverificationAction.NavigateTo -> {
                 val intent = Intent(requireActivity(), effect.activityClass)
                 startActivity(intent)
             }
-            is ReVerificationContract.Effect.ShowNewAppDialogAction -> {
+            is ReverificationAction.ShowNewAppDialog -> {
                 val dialog = app.dialog2.MessageDialog.build(
-                    messageType = effect.dialogType,
+                    type = effect.dialogType,
                     title = effect.title,
                     message = effect.message,
-                    action1Key = effect.action1,
-                    action2Key = effect.action2,
-                    shouldHideCloseButton = effect.hideCloseButton,
+                    action1 = effect.action1,
+                    action2 = effect.action2,
+                    hideCloseButton = effect.hideCloseButton,
                 )
                 dialog.show(childFragmentManager, effect.tag)
             }
-            is ReVerificationContract.Effect.ShowFullScreenErrorAction -> {
+            is ReverificationAction.ShowFullScreenError -> {
                 FullScreenErrorFragment()
                     .apply {
                         // A blank message leaves the error fragment without arguments.
@@ -180,37 +180,37 @@ class ReVerificationFragment : BaseComposeFragment(null, true, false), FullScree
                     }
                     .show(childFragmentManager, effect.tag)
             }
-            is ReVerificationContract.Effect.OpenWebViewAction -> {
+            is ReverificationAction.OpenWebView -> {
                 // Supported pages get "initialState=LoginPage", others "article=LoginPage";
                 // "help/page" becomes "help/page?initialState=LoginPage".
-                if (effect.isSupported) {
+                if (effect.isSupport) {
                     openInitialStateUrl(url = effect.url)
                 } else {
                     openArticleUrl(url = effect.url)
                 }
             }
-            ReVerificationContract.Effect.ShowChangeNumberDialogAction -> {
+            ReverificationAction.ShowChangeNumberDialog -> {
                 // Shown on the parent manager with an empty tag, so neither the attach listener
                 // nor onActionSelected handles it; confirmation comes only through the action1
                 // callback.
                 val changeNumberDialog = app.dialog2.MessageDialog.build(
-                    messageType = 5,
+                    type = 5,
                     title = getString(StringResources.ap_register_reverification_change_number_alert_title),
                     message = getString(StringResources.ap_register_reverification_change_number_alert),
-                    action1Key = getString(StringResources.ap_register_reverification_change_number_alert_ok),
-                    action2Key = getString(StringResources.ap_general_cancel)
+                    action1 = getString(StringResources.ap_register_reverification_change_number_alert_ok),
+                    action2 = getString(StringResources.ap_general_cancel)
                 )
                 changeNumberDialog.setAction1Callback {
-                    viewModel.onEvent(ReVerificationContract.Event.ConfirmChangeNumber)
+                    viewModel.onEvent(ReVerificationEvent.ConfirmChangeNumber.INSTANCE)
                 }
                 // The empty tag means this dialog cannot be looked up by tag later.
                 changeNumberDialog.show(parentFragmentManager, "")
             }
-            ReVerificationContract.Effect.ToolbarLongClickedAction -> {
+            ReverificationAction.ToolbarLongClicked -> {
                 // This view always opens the panel with isSuperAdmin false.
                 wellaDexService.show(
-                    context = requireContext(),
-                    isSuperAdmin = false
+                    requireContext(),
+                    false
                 )
             }
         }

@@ -28,7 +28,7 @@ import app.resources3.LayoutIds as LayoutResources
 import app.resources6.ResourceIds
 import app.resources6.StringResources
 import reverification.NationalIdViewModel
-import utils.toLatinDigits
+import app.util2.toEnglishDigits as toLatinDigits
 
 class ReVerificationNationalIdFragment : RegistrationBaseFragment(
     LayoutResources.fragment_profile,
@@ -84,24 +84,23 @@ class ReVerificationNationalIdFragment : RegistrationBaseFragment(
     }
 
     override fun setupObservers() {
-        viewModel.loadingEvent().observe(viewLifecycleOwner, EventObserver { show ->
+        viewModel.loadingLive.observe(viewLifecycleOwner, EventObserver { show ->
             showLoading(show)
         })
 
-        viewModel.hideKeyboardEvent().observe(viewLifecycleOwner, EventObserver { hide ->
+        viewModel.booleanLive.observe(viewLifecycleOwner, EventObserver { hide ->
             if (hide) view?.hideSoftKeyboard()
         })
 
-        viewModel.dialogEvent().observe(viewLifecycleOwner, EventObserver { dialogData ->
+        viewModel.dialogLive.observe(viewLifecycleOwner, EventObserver { dialogData ->
             when (dialogData.type) {
                 DialogData.DialogType.NewAppDialog -> {
                     MessageDialog.build(
                         type = dialogData.newAppDialogType ?: 5,
                         title = dialogData.title,
-                        description = dialogData.body,
-                        positiveText = dialogData.action1Text,
-                        negativeText = dialogData.action2Text,
-                        cancellable = true
+                        message = dialogData.body,
+                        action1 = dialogData.action1Text,
+                        action2 = dialogData.action2Text
                     ).show(childFragmentManager, dialogData.action)
                 }
 
@@ -121,26 +120,26 @@ class ReVerificationNationalIdFragment : RegistrationBaseFragment(
         })
 
         // Null values are skipped here and below, so the button keeps its last state and text.
-        viewModel.verifyButtonEnabled().observe(viewLifecycleOwner) { enabled ->
+        viewModel.isValid.observe(viewLifecycleOwner) { enabled ->
             enabled?.let { verifyButton.isEnabled = it }
         }
 
-        viewModel.verifyButtonText().observe(viewLifecycleOwner) { text ->
+        viewModel.buttonText.observe(viewLifecycleOwner) { text ->
             text?.let { verifyButton.setText(it) }
         }
 
-        viewModel.backStackEvent().observe(viewLifecycleOwner, EventObserver { backStackData ->
+        viewModel.optionLive.observe(viewLifecycleOwner, EventObserver { backStackData ->
             view?.hideSoftKeyboard()
             // Without a target destination, fall back to a plain pop
             if (backStackData.destinationId?.let { view?.findNavController()?.popBackStack(it, backStackData.inclusive) } == null)
                 view?.findNavController()?.popBackStack()
         })
 
-        viewModel.startActivityEvent().observe(viewLifecycleOwner, EventObserver {
+        viewModel.boardingNavigationLive.observe(viewLifecycleOwner, EventObserver {
             activity?.startActivityWithTransition(Intent(context, it), true, 0, 0)
         })
 
-        viewModel.finishEvent().observe(viewLifecycleOwner, EventObserver { finish ->
+        viewModel.actionFlagLive.observe(viewLifecycleOwner, EventObserver { finish ->
             if (finish) activity?.finish()
         })
     }

@@ -12,7 +12,7 @@ import android.text.style.StyleSpan
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import apierror.ApiError
+import api.request.ApiError
 import api.request.BusinessError
 import api.request.TransportError
 import api.request.ValueWrapper
@@ -122,29 +122,29 @@ internal class ReVerificationViewModel(
 
     fun onEvent(event: ReVerificationEvent) {
         when (event) {
-            LoadInquiry -> loadInquiry()
-            DialUssdClicked -> dialUssd()
-            ActivateClicked -> startVerification()
-            ChangeNumberClicked -> emitEffect(ReverificationAction.ShowChangeNumberDialogAction)
-            ConfirmChangeNumber -> wipeData()
-            BackPressed -> exitFlow()
-            TransactionsClicked -> openPinScreen()
-            AboutClicked -> openPasswordScreen()
+            is LoadInquiry -> loadInquiry()
+            is DialUssdClicked -> dialUssd()
+            is ActivateClicked -> startVerification()
+            is ChangeNumberClicked -> emitEffect(ReverificationAction.ShowChangeNumberDialog)
+            is ConfirmChangeNumber -> wipeData()
+            is BackPressed -> exitFlow()
+            is TransactionsClicked -> openPinScreen()
+            is AboutClicked -> openPasswordScreen()
             // Does nothing while no support URL has been stored.
-            SupportClicked -> uiStateFlow.value.supportChatUrl?.let {
-                sendEffectAsync(ReverificationAction.OpenWebViewAction(it, isThreadEnabled = true))
+            is SupportClicked -> uiStateFlow.value.supportChatUrl?.let {
+                sendEffectAsync(ReverificationAction.OpenWebView(it, isSupport = true))
             }
 
-            GuideClicked -> uiStateFlow.value.infoUrl?.let {
-                sendEffectAsync(ReverificationAction.OpenWebViewAction(it, isThreadEnabled = false))
+            is GuideClicked -> uiStateFlow.value.infoUrl?.let {
+                sendEffectAsync(ReverificationAction.OpenWebView(it, isSupport = false))
             }
 
-            RetryInquiry -> loadInquiry()
-            RetryPingByEnrichment -> retryEnrichment()
-            RetryActivate -> startVerification()
+            is RetryInquiry -> loadInquiry()
+            is RetryPingByEnrichment -> retryEnrichment()
+            is RetryActivate -> startVerification()
             // Closing a dialog needs no state change.
-            Dismiss -> Unit
-            ToolbarLongClicked -> sendEffectAsync(ReverificationAction.ToolbarLongClickedAction)
+            is Dismiss -> Unit
+            is ToolbarLongClicked -> sendEffectAsync(ReverificationAction.ToolbarLongClicked)
         }
     }
 
@@ -157,8 +157,8 @@ internal class ReVerificationViewModel(
             hideLoading()
             withContext(Dispatchers.Main) {
                 when (result) {
-                    is ApiResult.Success -> handleInquirySuccess(result.value)
-                    is ApiResult.Failure -> handleInquiryFailure(result.error)
+                    is ApiResult.Success<*> -> handleInquirySuccess(result.value as InquiryReVerificationResponse)
+                    is ApiResult.Failure<*> -> handleInquiryFailure(result.error as ApiError?)
                 }
             }
         }
@@ -179,7 +179,7 @@ internal class ReVerificationViewModel(
 
         setUssdCommand(response.ussdCommand)
 
-        val mobile = repository.resultLiveData.value
+        val mobile = repository.resultLiveData.value as String?
         // Without a mobile number, only the description and the USSD command are set. The masked
         // message, USSD visibility and URLs keep their previous values.
         if (mobile != null) {
@@ -225,7 +225,7 @@ internal class ReVerificationViewModel(
             is ValueWrapper,
             is TransportError -> {
                 emitEffect(
-                    ReverificationAction.ShowFullScreenErrorAction(
+                    ReverificationAction.ShowFullScreenError(
                         message = error?.message.orEmpty(),
                         tag = ACTION_RETRY_INQUIRY
                     )
@@ -241,11 +241,11 @@ internal class ReVerificationViewModel(
             ?: appContext.getString(StringResources.ap_general_error_1200)
         val actionTitle = appContext.getString(StringResources.ap_general_retry)
         emitEffect(
-            ReverificationAction.ShowNewAppDialogAction(
-                type = 2,
+            ReverificationAction.ShowNewAppDialog(
+                dialogType = 2,
                 title = title,
-                description = message,
-                actionTitle = actionTitle,
+                message = message,
+                action1 = actionTitle,
                 tag = ACTION_RETRY_INQUIRY
             )
         )
@@ -303,8 +303,8 @@ internal class ReVerificationViewModel(
             val result = repository.fetchVerificationModes()
             hideLoading()
             when (result) {
-                is ApiResult.Success -> handlePingSuccess()
-                is ApiResult.Failure -> handlePingFailure(result.error)
+                is ApiResult.Success<*> -> handlePingSuccess()
+                is ApiResult.Failure<*> -> handlePingFailure(result.error as ApiError?)
             }
         }
     }
@@ -352,11 +352,11 @@ internal class ReVerificationViewModel(
                         ?: appContext.getString(StringResources.ap_general_error_1200)
                     val actionTitle = appContext.getString(StringResources.ap_general_ok)
                     emitEffect(
-                        ReverificationAction.ShowNewAppDialogAction(
-                            type = 2,
+                        ReverificationAction.ShowNewAppDialog(
+                            dialogType = 2,
                             title = title,
-                            description = message,
-                            actionTitle = actionTitle,
+                            message = message,
+                            action1 = actionTitle,
                             tag = ACTION_RETRY_INQUIRY
                         )
                     )
@@ -367,7 +367,7 @@ internal class ReVerificationViewModel(
             is ValueWrapper,
             is TransportError -> {
                 emitEffect(
-                    ReverificationAction.ShowFullScreenErrorAction(
+                    ReverificationAction.ShowFullScreenError(
                         message = error?.message ?: "",
                         tag = ACTION_RETRY_ON_PING_BY_ENRICHMENT
                     )
@@ -381,11 +381,11 @@ internal class ReVerificationViewModel(
             ?: appContext.getString(StringResources.ap_general_error_1200)
         val actionTitle = appContext.getString(StringResources.ap_general_close)
         emitEffect(
-            ReverificationAction.ShowNewAppDialogAction(
-                type = 2,
+            ReverificationAction.ShowNewAppDialog(
+                dialogType = 2,
                 title = title,
-                description = message,
-                actionTitle = actionTitle,
+                message = message,
+                action1 = actionTitle,
                 tag = ACTION_DISMISS
             )
         )
@@ -400,8 +400,8 @@ internal class ReVerificationViewModel(
             val result = repository.submitVerification(Enrichment, null)
             hideLoading()
             when (result) {
-                is ApiResult.Success -> resetAndRestart()
-                is ApiResult.Failure -> handleVerificationFailure(result.error)
+                is ApiResult.Success<*> -> resetAndRestart()
+                is ApiResult.Failure<*> -> handleVerificationFailure(result.error as ApiError?)
             }
         }
     }
@@ -412,8 +412,8 @@ internal class ReVerificationViewModel(
             val result = repository.submitVerification(Ussd, null)
             hideLoading()
             when (result) {
-                is ApiResult.Success -> resetAndRestart()
-                is ApiResult.Failure -> handleVerificationFailure(result.error)
+                is ApiResult.Success<*> -> resetAndRestart()
+                is ApiResult.Failure<*> -> handleVerificationFailure(result.error as ApiError?)
             }
         }
     }
@@ -444,7 +444,7 @@ internal class ReVerificationViewModel(
             is ValueWrapper,
             is TransportError -> {
                 emitEffect(
-                    ReverificationAction.ShowFullScreenErrorAction(
+                    ReverificationAction.ShowFullScreenError(
                         message = error?.message.orEmpty(),
                         tag = ACTION_RETRY_ON_REVERIFICATION
                     )
@@ -458,11 +458,11 @@ internal class ReVerificationViewModel(
             ?: appContext.getString(StringResources.ap_general_error_1200)
         val actionTitle = appContext.getString(StringResources.ap_general_close)
         emitEffect(
-            ReverificationAction.ShowNewAppDialogAction(
-                type = 2,
+            ReverificationAction.ShowNewAppDialog(
+                dialogType = 2,
                 title = title,
-                description = message,
-                actionTitle = actionTitle,
+                message = message,
+                action1 = actionTitle,
                 tag = ACTION_DISMISS
             )
         )
@@ -473,10 +473,10 @@ internal class ReVerificationViewModel(
      * error response type.
      */
     private fun parseErrorResponse(jsonObject: JSONObject) =
-        Json.fromJsonString<InquiryReVerificationErrorResponse>(
+        Json.fromJsonString(
             jsonObject.toString(),
             InquiryReVerificationErrorResponse::class.java
-        )
+        ) as InquiryReVerificationErrorResponse
 
     fun showCellularDataError() {
         val title = appContext.getString(StringResources.ap_general_error)
@@ -485,11 +485,11 @@ internal class ReVerificationViewModel(
         val actionTitle = appContext.getString(StringResources.ap_general_retry)
 
         emitEffect(
-            ReverificationAction.ShowNewAppDialogAction(
-                type = 2,
+            ReverificationAction.ShowNewAppDialog(
+                dialogType = 2,
                 title = title,
-                description = message,
-                actionTitle = actionTitle,
+                message = message,
+                action1 = actionTitle,
                 tag = ACTION_RETRY_ON_PING_BY_ENRICHMENT
             )
         )
@@ -504,7 +504,7 @@ internal class ReVerificationViewModel(
         val ussd = code.replace("#", encodedHash)
         val uri = Uri.parse("tel:$ussd")
 
-        emitEffect(ReverificationAction.DialUssdAction(uri))
+        emitEffect(ReverificationAction.DialUssd(uri))
     }
 
     private fun showLoading() {
@@ -522,17 +522,17 @@ internal class ReVerificationViewModel(
     private fun exitFlow() {
         repository.onBack()
 
-        emitEffect(ReverificationAction.FinishActivityAction)
+        emitEffect(ReverificationAction.FinishActivity)
     }
 
     fun openPinScreen() {
         val screenClass = appNavigation.resolveClass(-1003)
-        emitEffect(ReverificationAction.NavigateToAction(screenClass))
+        emitEffect(ReverificationAction.NavigateTo(screenClass))
     }
 
     fun openPasswordScreen() {
         val screenClass = appNavigation.resolveClass(-1002)
-        emitEffect(ReverificationAction.NavigateToAction(screenClass))
+        emitEffect(ReverificationAction.NavigateTo(screenClass))
     }
 
     /**
@@ -551,15 +551,15 @@ internal class ReVerificationViewModel(
     }
 
     fun openNationalIdScreen() {
-        emitEffect(ReverificationAction.GoToNationalIdPageAction)
+        emitEffect(ReverificationAction.GoToNationalIdPage)
     }
 
     private fun resetAndRestart() {
         // Local verification and biometric-password state is cleared before the repository is
         // reset and anything is refreshed.
-        preference.put("need_verification", false)
-        preference.delete("key_password_use_biometric")
-        preference.delete("password_for_biometric")
+        preference.putBoolean("need_verification", false)
+        preference.hasKey("key_password_use_biometric")
+        preference.hasKey("password_for_biometric")
         repository.dismiss()
         repository.clearState()
 
@@ -568,14 +568,14 @@ internal class ReVerificationViewModel(
         // after the forced appearance refresh.
         viewModelScope.launch {
             val configDeferred = async(dispatcher) {
-                configService.refresh(force = true)
+                configService.refresh(true)
             }
             val preferenceDeferred = async(dispatcher) {
-                appearanceService.refreshFlag(force = true)
+                appearanceService.refreshFlag(true)
             }
             val backupDeferred = async(dispatcher) {
                 val result = backupRestoreService.fetchData()
-                if (result is ApiResult.Success)
+                if (result is ApiResult.Success<*>)
                     backupRestoreService.refreshData()
             }
 
@@ -602,7 +602,7 @@ internal class ReVerificationViewModel(
             } else {
                 appNavigation.resolveClass(-1034)
             }
-            emitEffect(ReverificationAction.GoToHomeAction(screenClass))
+            emitEffect(ReverificationAction.GoToHome(screenClass))
         }
     }
 
