@@ -251,6 +251,8 @@ public final class BackendStandIn {
                 return inquiryReverification(mobileNo, in, account, response);
             case REVERIFICATION:
                 return reverification(mobileNo, in, response);
+            case UPDATE_TOKEN:
+                return updateToken(account, in, response);
             default:
                 return failure(response, "request " + code + " is not served by the stand-in");
         }
@@ -720,6 +722,38 @@ public final class BackendStandIn {
         reverifications.remove(mobileNo);
         response.put("st", SUCCESS);
         response.put("ej", new JSONObject());
+        return response;
+    }
+
+    // ---- profile completion (the profile-completion screen, -1005: op 1016) -------------------
+
+    static final int UPDATE_TOKEN = 1016;
+
+    /**
+     * Completing the profile (UpdateToken, "ej": the app id, the national id and the device's
+     * data): for the app registered to the number and a ten-digit national id, the app's new tokens;
+     * anything else is refused with a message.
+     */
+    private JSONObject updateToken(Account account, JSONObject in, JSONObject response) throws JSONException {
+        if (account == null || account.appId == 0 || account.appId != in.optLong("app_id")) {
+            return failure(response, "no app registered to this number");
+        }
+        if (!in.optString("national_id").matches("[0-9]{10}")) {
+            return failure(response, "national id missing");
+        }
+        account.accessToken = UUID.randomUUID().toString();
+        long now = System.currentTimeMillis() / 1000;
+        JSONObject out = new JSONObject()
+                .put("app_id", account.appId)
+                .put("access_token", account.accessToken)
+                .put("refresh_token", UUID.randomUUID().toString())
+                .put("embedded_token", UUID.randomUUID().toString())
+                .put("enrichment_token", UUID.randomUUID().toString())
+                .put("lightweight_token", UUID.randomUUID().toString())
+                .put("expiration", now + 3600)
+                .put("lightweight_expiration", now + 3600);
+        response.put("st", SUCCESS);
+        response.put("ej", out);
         return response;
     }
 }
