@@ -1382,4 +1382,9 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
         return new app.fragments2.VelvaTroService(
                 new app.fragments2.GetVelvaTroDataUseCase(getSyncService(), settingsStore.get()), Dispatchers.getIO());
     }
+
+    /** The profile repository (its cache cleared when the user's number is verified again). */
+    public ClearableStore getClearableProfileRepository() {
+        return profileRepository.get();
+    }
 }
