@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import standin.server.BackendStandIn
 
 /**
@@ -71,6 +72,8 @@ class QrPayPageTest {
         }
         // The code tab's regenerate button asks for a new QR of the card.
         val code = page.childFragmentManager.fragments.filterIsInstance<QrGeneratorFragment>().single()
+        // Its safe-click listener drops taps in the first second of the (test's) clock.
+        ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1))
         code.requireView().findViewById<View>(ViewIds.ib_re_generate_qr).performClick()
         runMainTasksUntil {
             code.childFragmentManager.findFragmentByTag("TAG_RE_LOGIN_AND_RE_ENCRYPT_MESSAGE") is MessageDialog
