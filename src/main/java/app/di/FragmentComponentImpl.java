@@ -1058,6 +1058,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         home.drawerManager = app.getDrawerManager();
         HomeFragmentInjector.bindSectionFactory(home, app.createIntroService());
     }
+
     /**
      * The favourites-edit sheet's view model: its arguments (the favourites and the chosen
      * service), saving the new order through the dashboard repository.
@@ -1108,6 +1109,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                     new app.dashboard4.DashboardRefreshAction(repository), app.getServiceShortcuts(), favorites, features);
         });
     }
+
     // ---- the card wallet's QR pay page (ObmemexActivity's obmemexQrPayFragment) and its two tabs
 
     /**

@@ -4,11 +4,7 @@ import android.app.KeyguardManager
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import api.request.StandInApiFactory
-import app.api.AuthServiceFactory
-import app.api.ServiceProxy
-import api.request.ApiFactory
-import java.lang.reflect.Modifier
-import java.lang.reflect.Proxy
+import api.request.repointServiceProxies
 import app.di.AppComponent
 import app.resources.ViewIds
 import com.cyvirel.app.EasyPaymentApp
@@ -40,7 +36,7 @@ class WalletPagesTest {
         val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
         signUp(component, server)
         // The app's calls go out by the tests' request path (the app's own factory refuses an unsigned build).
-        repoint(component, StandInApiFactory.of(component), java.util.IdentityHashMap())
+        repointServiceProxies(component, StandInApiFactory.of(component))
         shadowOf(component.getApplication().getSystemService(KeyguardManager::class.java)).setIsKeyguardSecure(true)
 
         val wallet = Robolectric.buildActivity(ObmemexActivity::class.java).setup().get()
@@ -53,26 +49,5 @@ class WalletPagesTest {
         onboarding.requireView().findViewById<View>(ViewIds.btn_activation).performClick()
         runMainTasksUntil { pages(wallet).any { it is ObmemexRegisterInfoFragment } }
         assertNotNull(pages(wallet).filterIsInstance<ObmemexRegisterInfoFragment>().single().view)
-    }
-}
-
-/**
- * Hands the tests' request factory to every service factory and service proxy the app
- * component holds (the proxies made at the app's start included).
- */
-internal fun repoint(node: Any, factory: ApiFactory, seen: java.util.IdentityHashMap<Any, Unit>) {
-    if (seen.put(node, Unit) != null) return
-    val target = if (Proxy.isProxyClass(node.javaClass)) Proxy.getInvocationHandler(node) else node
-    if (target is ServiceProxy || target is AuthServiceFactory) {
-        target.javaClass.getDeclaredField("apiFactory").apply { isAccessible = true }.set(target, factory)
-    }
-    var type: Class<*>? = target.javaClass
-    while (type != null && !type.name.startsWith("java.") && !type.name.startsWith("android")) {
-        for (field in type.declaredFields) {
-            if (Modifier.isStatic(field.modifiers) || field.type.isPrimitive) continue
-            val value = runCatching { field.isAccessible = true; field.get(target) }.getOrNull() ?: continue
-            if (!value.javaClass.name.startsWith("java.") && !value.javaClass.name.startsWith("android")) repoint(value, factory, seen)
-        }
-        type = type.superclass
     }
 }

@@ -3,13 +3,13 @@ package ir.welvotra.android.obmemex.presentation.main.addcard
 import android.app.KeyguardManager
 import androidx.navigation.fragment.NavHostFragment
 import api.request.StandInApiFactory
+import api.request.repointServiceProxies
 import app.di.AppComponent
 import app.dialog2.MessageDialog
 import app.resources.ViewIds
 import com.cyvirel.app.EasyPaymentApp
 import ir.welvotra.android.obmemex.presentation.ObmemexActivity
 import ir.welvotra.android.obmemex.presentation.onboarding.ObmemexOnboardingFragment
-import ir.welvotra.android.obmemex.presentation.repoint
 import ir.welvotra.android.registration.pages
 import ir.welvotra.android.registration.runMainTasksUntil
 import ir.welvotra.android.registration.signUp
@@ -34,7 +34,7 @@ class ConfirmCodePageTest {
         val server = BackendStandIn.start()
         val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
         signUp(component, server)
-        repoint(component, StandInApiFactory.of(component), java.util.IdentityHashMap())
+        repointServiceProxies(component, StandInApiFactory.of(component))
         shadowOf(component.getApplication().getSystemService(KeyguardManager::class.java)).setIsKeyguardSecure(true)
         val wallet = Robolectric.buildActivity(ObmemexActivity::class.java).setup().get()
         runMainTasksUntil { pages(wallet).any { it is ObmemexOnboardingFragment } }

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
 import api.request.StandInApiFactory
+import api.request.repointServiceProxies
 import app.di.AppComponent
 import app.dialog2.MessageDialog
 import app.obmemex.ObmemexWipeViewModel
@@ -19,7 +20,6 @@ import ir.welvotra.android.appayment.core.model.Bank
 import ir.welvotra.android.obmemex.domain.model.ObmemexCard
 import ir.welvotra.android.obmemex.presentation.ObmemexActivity
 import ir.welvotra.android.obmemex.presentation.onboarding.ObmemexOnboardingFragment
-import ir.welvotra.android.obmemex.presentation.repoint
 import ir.welvotra.android.registration.pages
 import ir.welvotra.android.registration.runMainTasksUntil
 import ir.welvotra.android.registration.signUp
@@ -46,7 +46,7 @@ class QrPayPageTest {
         val server = BackendStandIn.start()
         val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
         signUp(component, server)
-        repoint(component, StandInApiFactory.of(component), java.util.IdentityHashMap())
+        repointServiceProxies(component, StandInApiFactory.of(component))
         shadowOf(component.getApplication().getSystemService(KeyguardManager::class.java)).setIsKeyguardSecure(true)
         val wallet = Robolectric.buildActivity(ObmemexActivity::class.java).setup().get()
         runMainTasksUntil { pages(wallet).any { it is ObmemexOnboardingFragment } }
