@@ -4,11 +4,13 @@ import androidx.lifecycle.viewModelScope
 import app.config5.ConfigStore
 import app.dashboard4.GetAllServicesUseCase
 import app.dashboard4.GetCategoryUseCase
+import ir.welvotra.android.core.sync.domain.model.RequestMode
 import app.dashboard4.SuspendRefresher
 import app.featureflags.FeatureFlagSource
 import app.lifecycle2.ApiResult
 import app.lifecycle3.OneShotEvent
-import ir.welvotra.android.dashboard.domain.model.Service
+import dashboard.model.AllServicesPack
+import ir.welvotra.android.dashboard.domain.model.CategoryServicesPack
 import ir.welvotra.android.dashboard.presentation.home.HomeViewModel
 import dashboard.service.ServiceRepository
 import kotlinx.coroutines.CoroutineDispatcher
@@ -31,17 +33,17 @@ class ServicesViewModel(
     dispatcher
 ) {
 
-    private val mutableAllServices = MutableStateFlow<List<Service>>(emptyList())
+    private val mutableAllServices = MutableStateFlow<List<AllServicesPack>>(emptyList())
     val allServices = mutableAllServices.asStateFlow()
 
-    private val mutableFavoriteServices = MutableStateFlow<List<Service>>(emptyList())
-    val favoriteServices = mutableFavoriteServices.asStateFlow()
+    private val mutableCategoryServices = MutableStateFlow<List<CategoryServicesPack>>(emptyList())
+    val categoryServices = mutableCategoryServices.asStateFlow()
 
     /**
      * Starts as None; only errors are written here and nothing sets it back to None.
      */
-    private val mutableState = MutableStateFlow<OneShotEvent<ServiceLoadState>>(OneShotEvent(ServiceLoadState.None))
-    val state = mutableState.asStateFlow()
+    private val mutableLoadState = MutableStateFlow<OneShotEvent<ServiceLoadState>>(OneShotEvent(ServiceLoadState.None))
+    val loadState = mutableLoadState.asStateFlow()
 
 
     init {
@@ -57,18 +59,18 @@ class ServicesViewModel(
         // No dispatcher is passed, so this runs on viewModelScope's default Main dispatcher,
         // unlike loadCategoryServices.
         viewModelScope.launch {
-            when (val result = getAllServiceUseCase()) {
+            when (val result = getAllServiceUseCase.getAllServices(RequestMode.DEFAULT)) {
                 is ApiResult.Success -> {
                     // An empty list is reported as Error(null), and allServices keeps its previous
                     // value instead of being cleared.
                     if (result.value.isEmpty()) {
-                        mutableState.value = OneShotEvent(ServiceLoadState.Error(null))
+                        mutableLoadState.value = OneShotEvent(ServiceLoadState.Error(null))
                     } else {
                         mutableAllServices.value = result.value
                     }
                 }
-                is ApiResult.Failure -> {
-                    mutableState.value = OneShotEvent(ServiceLoadState.Error(result.value))
+                is ApiResult.Failure<*> -> {
+                    mutableLoadState.value = OneShotEvent(ServiceLoadState.Error(result.value as? String))
                 }
             }
         }
@@ -77,14 +79,13 @@ class ServicesViewModel(
     fun loadCategoryServices(syncId: String) {
         // Runs on the injected dispatcher. Errors share the same state flow as loadServices.
         viewModelScope.launch(dispatcher) {
-            when (val result = getCategoryUseCase(syncId)) {
+            when (val result = getCategoryUseCase.getCategory(syncId, RequestMode.DEFAULT)) {
                 is ApiResult.Success -> {
-                    // Category results go into favoriteServices. An empty list is accepted here,
-                    // unlike in loadServices.
-                    mutableFavoriteServices.value = result.value
+                    // An empty list is accepted here, unlike in loadServices.
+                    mutableCategoryServices.value = result.value
                 }
-                is ApiResult.Failure -> {
-                    mutableState.value = OneShotEvent(ServiceLoadState.Error(result.value))
+                is ApiResult.Failure<*> -> {
+                    mutableLoadState.value = OneShotEvent(ServiceLoadState.Error(result.value as? String))
                 }
             }
         }
