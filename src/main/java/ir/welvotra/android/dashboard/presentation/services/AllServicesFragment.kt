@@ -64,10 +64,11 @@ import app.subscription2.SubscriptionRepository
 import app.data.items.ItemRepository
 import app.service.SyncDataResult
 import syncdata.SyncItem
-import textutils.digitsOnly
-import textutils.removeZwnj
+import app.util2.digitsOnly
+import app.util2.removeZwnj
 import ui.theme.ThemeController
 import ui.*
+import app.ui.extensions.*
 
 @CustomerSupportMarker("f39")
 class AllServicesFragment : AllServicesFragmentBase(LayoutRes.fragment_all_services, true, false), ServiceActionListener, MessageDialog.ActionListener {
@@ -99,14 +100,14 @@ class AllServicesFragment : AllServicesFragmentBase(LayoutRes.fragment_all_servi
     // Only a change to true reloads the services; a change to false keeps the current list.
     private val subscriptionListener = ObservableValue.ValueObserver<Boolean> { subscribed ->
         if (subscribed) {
-            servicesViewModel.refreshServices()
+            servicesViewModel.loadServices()
         }
     }
 
     // A null sync result is ignored; any non-null result reloads the services.
     private val syncListener = ObservableValue.ValueObserver<SyncDataResult?> { data ->
         if (data != null) {
-            servicesViewModel.refreshServices()
+            servicesViewModel.loadServices()
         }
     }
 
@@ -157,7 +158,7 @@ class AllServicesFragment : AllServicesFragmentBase(LayoutRes.fragment_all_servi
             }
             ViewIds.addAsFavorite -> {
                 // With an empty favorites list the action does nothing and no sheet opens.
-                val items = servicesViewModel.favoriteItems().value
+                val items = servicesViewModel.favoriteServices.value
                 if (items.isNotEmpty()) {
                     val favEditFragment = FavoritesEditBottomSheet.newInstance(items, service)
                     favEditFragment.show(childFragmentManager, TAG_FAVORITE_EDIT_BOTTOM_SHEET)
@@ -184,7 +185,7 @@ class AllServicesFragment : AllServicesFragmentBase(LayoutRes.fragment_all_servi
         tagContainer = root.findViewById(ViewIds.tag_container)
         tagScrollView = root.findViewById(ViewIds.tag_scrollview)
         rootLayout = root.findViewById(ViewIds.root_layout)
-        (recyclerView.layoutManager as? GridLayoutManager)?.spanCount = servicesViewModel.spanCount()
+        (recyclerView.layoutManager as? GridLayoutManager)?.spanCount = servicesViewModel.getColumnCount()
         // The adapter is created in onCreate, so it outlives view recreation and is reattached to
         // each new RecyclerView here.
         recyclerView.adapter = servicesAdapter
@@ -203,7 +204,7 @@ class AllServicesFragment : AllServicesFragmentBase(LayoutRes.fragment_all_servi
         // Collect services, load errors, popup menu requests and reload requests
         lifecycleScope.launch {
             repeatOnLifecycle(state = Lifecycle.State.STARTED) {
-                servicesViewModel.services().collectLatest { packs ->
+                servicesViewModel.allServices.collectLatest { packs ->
                     servicesAdapter?.submitServices(packs)
                     // The current raw query is reapplied so a new list honours an active search.
                     servicesAdapter?.filter(searchQueryFlow.value)
@@ -231,11 +232,11 @@ class AllServicesFragment : AllServicesFragmentBase(LayoutRes.fragment_all_servi
 
         lifecycleScope.launch {
             repeatOnLifecycle(state = Lifecycle.State.STARTED) {
-                servicesViewModel.errorEvent().collectLatest { event ->
+                servicesViewModel.loadState.collectLatest { event ->
                     val state = event.getContentIfNotHandled()
                     // Only an ErrorState opens the dialog; a null message falls back to the
                     // generic empty-state text.
-                    if (state is ServiceLoadState.ErrorState) {
+                    if (state is ServiceLoadState.Error) {
                         val message = state.message ?: getString(StringResources.ap_general_error_empty_state)
                         // The dialog tag routes its buttons in onActionSelected: the first button
                         // refreshes, the second navigates back.
@@ -254,7 +255,7 @@ class AllServicesFragment : AllServicesFragmentBase(LayoutRes.fragment_all_servi
 
         lifecycleScope.launch {
             repeatOnLifecycle(state = Lifecycle.State.STARTED) {
-                servicesViewModel.popupMenuEvent().collectLatest { event ->
+                servicesViewModel.state.collectLatest { event ->
                     event.getContentIfNotHandled()?.let { triple ->
                         popupMenu = PopupMenuUtils.showServiceMenu(
                             context = requireContext(),
@@ -307,8 +308,8 @@ class AllServicesFragment : AllServicesFragmentBase(LayoutRes.fragment_all_servi
             onCategoryClick = ::onCategoryClick,
             isRtl = themeManager.isRtl(),
             highLightColor = context.getColorCompat(ColorResources.red_primary_dark),
-            colorType = context?.let { it.resolveColorType(servicesViewModel.spanCount()) }
-        ).apply { setSpanCount(servicesViewModel.spanCount()) }
+            colorType = context?.let { it.resolveColorType(servicesViewModel.getColumnCount()) }
+        ).apply { setSpanCount(servicesViewModel.getColumnCount()) }
 
         val args = arguments
         // Null when there are no arguments and false when the key is missing; both leave search
@@ -456,7 +457,7 @@ class AllServicesFragment : AllServicesFragmentBase(LayoutRes.fragment_all_servi
     }
 
     private fun onServiceClick(view: View, service: Service) {
-        servicesViewModel.showServiceMenu(view, service)
+        servicesViewModel.showServiceActions(view, service)
         rootLayout.hideSoftKeyboard()
     }
 
@@ -567,7 +568,7 @@ class AllServicesFragment : AllServicesFragmentBase(LayoutRes.fragment_all_servi
             ViewIds.dialogAction1Btn -> {
                 when (dialog.tag) {
                     TAG_DIALOG_ERROR_GET_ALL_SERVICES -> {
-                        servicesViewModel.refreshServices()
+                        servicesViewModel.loadServices()
                     }
                 }
             }
