@@ -94,6 +94,7 @@ import app.obmemex.ui.QrAmountBottomSheet;
 import app.obmemex.ui.ObmemexCardViewModel;
 import app.obmemex.ui.QrScanViewModel;
 import app.obmemex.ui.QrPaymentViewModel;
+import app.obmemex.MainFragmentInjections;
 import app.emv.PreferredNameCodec;
 import app.security.BiometricHelper;
 import app.changelog2.ActivityFieldSetter;
@@ -167,6 +168,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.dashboard6.HomeFragmentComponent,
         app.obmemex.ui.ObmemexQrPayInjector, app.obmemex.ui.ObmemexQrInjector, app.obmemex.ui.ObmemexInjector, app.obmemex.ui.ComponentInjector,
         app.addcard.ConfirmCodeFragmentInjector,
+        app.obmemex.MainFragmentInjector,
         app.barcode.scan.RecentFragmentCallback {
 
     private final AppComponent app;
@@ -215,6 +217,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putObmemexViewModels(providers);
         putObmemexQrViewModels(providers);
         putObmemexConfirmCodeViewModel(providers);
+        putObmemexMainViewModel(providers);
         putTopUpViewModels(providers);
         putBusTerminalViewModel(providers);
         putRegistrationViewModels(providers);
@@ -1292,5 +1295,35 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         synchronized (reVerificationStates) {
             return reVerificationStates.computeIfAbsent(fragment.requireActivity(), screen -> new reverification2.SharedState());
         }
+    }
+
+    // ---- the card wallet's main page (ObmemexActivity's obmemexMainFragment, after the register page)
+
+    /**
+     * The main page: the support fragment's members, the device lock, the navigation and the theme.
+     */
+    @Override
+    public void injectMainFragment(ir.welvotra.android.obmemex.presentation.main.ObmemexMainFragment main) {
+        inject((CustomerSupportBaseFragment) main);
+        MainFragmentInjections.setPresenter(main, new BiometricHelper());
+        MainFragmentInjections.setAnalytics(main, app.getProvider());
+        MainFragmentInjections.setRouter(main, app.getThemeManager());
+    }
+
+    /**
+     * The main page's view model, over the card wallet's repository: the NFC and notification checks,
+     * the card keys' refill and re-provision, the cards and their transactions, the start info.
+     */
+    private void putObmemexMainViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(app.obmemex.ObmemexMainViewModel.class, () -> {
+            ObmemexDataSource cards = app.obmemexRepository.get();
+            return new app.obmemex.ObmemexMainViewModel(Dispatchers.getIO(), new ObmemexValidator(),
+                    new obmemex.usecase.FlagWriteUseCase(cards), cards::isPinPopupVisible, new BiometricHelper(),
+                    new obmemex.usecase.ReadyCheck2(cards), cards::requestOtp, cards::loadTransactions,
+                    new ir.welvotra.android.obmemex.OfflineAuthSecurity(app.getPreferences()), app.getPreferences(),
+                    cards::activateCard, new FlagQueryUseCase(cards), new obmemex.usecase.CardListLoaderImpl(cards),
+                    new BiometricCipherStore(app.getPreferences(), new AuthTokenUseCase(cards)),
+                    new obmemex.usecase.SimpleFetchUseCase(cards), cards::clearCache, cards::isRegistered);
+        });
     }
 }
