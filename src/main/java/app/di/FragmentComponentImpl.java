@@ -169,6 +169,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.obmemex.ui.ObmemexQrPayInjector, app.obmemex.ui.ObmemexQrInjector, app.obmemex.ui.ObmemexInjector, app.obmemex.ui.ComponentInjector,
         app.addcard.ConfirmCodeFragmentInjector,
         app.obmemex.MainFragmentInjector,
+        app.obmemex.cardlist.ComponentInjector,
         app.barcode.scan.RecentFragmentCallback {
 
     private final AppComponent app;
@@ -218,6 +219,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putObmemexQrViewModels(providers);
         putObmemexConfirmCodeViewModel(providers);
         putObmemexMainViewModel(providers);
+        putObmemexCardListViewModel(providers);
         putTopUpViewModels(providers);
         putBusTerminalViewModel(providers);
         putRegistrationViewModels(providers);
@@ -1324,6 +1326,33 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                     cards::activateCard, new FlagQueryUseCase(cards), new obmemex.usecase.CardListLoaderImpl(cards),
                     new BiometricCipherStore(app.getPreferences(), new AuthTokenUseCase(cards)),
                     new obmemex.usecase.SimpleFetchUseCase(cards), cards::clearCache, cards::isRegistered);
+        });
+    }
+
+    /**
+     * The main page's cards page (page 0 of its pager): the support fragment's members, the theme
+     * and the navigation.
+     */
+    @Override
+    public void inject(app.obmemex.cardlist.ObmemexCardListFragment cardList) {
+        inject((CustomerSupportBaseFragment) cardList);
+        cardList.themeManager = app.getThemeManager();
+        cardList.navigation = app.getProvider();
+    }
+
+    /**
+     * The cards page's view model (kept by the main page), over the card wallet's repository: the
+     * cards, their removal, default, backgrounds and names, the service, intro and promotion flags.
+     */
+    private void putObmemexCardListViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(app.obmemex.cardlist.ObmemexCardListViewModel.class, () -> {
+            ObmemexDataSource cards = app.obmemexRepository.get();
+            return new app.obmemex.cardlist.ObmemexCardListViewModel(Dispatchers.getIO(), new FlagQueryUseCase(cards),
+                    new obmemex.usecase.TimedLookupUseCase(cards), cards::deleteProfile, cards::deleteCard,
+                    new obmemex.usecase.CardBackgroundFetcherImpl(cards), new obmemex.usecase.SaveCardDetailsUseCase(cards),
+                    cards::updateCardTitle, new obmemex.usecase.FlagSetterImpl2(cards), cards::isRegistered,
+                    cards::isSecureDevice, cards::setBiometricEnabled, cards::isFirstRun, cards::setStealthMode,
+                    new obmemex.usecase.ReadinessCheck(cards));
         });
     }
 }
