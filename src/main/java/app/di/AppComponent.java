@@ -1362,7 +1362,7 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
                 getApplication(), getSyncService());
     }
 
-    /** The home page's side menu: the user's profile store (its profile state and sign-out). */
+    /** The user's profile store: the home page's side menu (profile state, sign-out) and re-verification (cache cleared). */
     ClearableStore getProfileStore() {
         return profileRepository.get();
     }
@@ -1381,10 +1381,5 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     app.fragments2.FragmentStackManager createIntroService() {
         return new app.fragments2.VelvaTroService(
                 new app.fragments2.GetVelvaTroDataUseCase(getSyncService(), settingsStore.get()), Dispatchers.getIO());
-    }
-
-    /** The profile repository (its cache cleared when the user's number is verified again). */
-    public ClearableStore getClearableProfileRepository() {
-        return profileRepository.get();
     }
 }

@@ -1276,12 +1276,12 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                 new ir.welvotra.android.registration.reverification.fragments.ReVerificationViewModel(
                         app.getApplication(), reVerificationRepository(), argumentsState(), app.getSettingsStore(),
                         app.getDataWiper(), app.getProvider(), app.getConfigListener(), app.getVersionProvider(),
-                        app.getClearableProfileRepository(), app.getLanguageManager(),
+                        app.getProfileStore(), app.getLanguageManager(),
                         new BackupGateway(app.getWalletRepository()), reVerificationSharedState(), Dispatchers.getIO()));
         providers.put(reverification.NationalIdViewModel.class, () -> new reverification.NationalIdViewModel(
                 app.getApplication(), reVerificationRepository(), argumentsState(), app.getSettingsStore(),
                 app.getDataWiper(), app.getProvider(), app.getConfigListener(), app.getVersionProvider(),
-                app.getClearableProfileRepository(), new BackupGateway(app.getWalletRepository()),
+                app.getProfileStore(), new BackupGateway(app.getWalletRepository()),
                 reVerificationSharedState()));
     }
 

@@ -33,7 +33,7 @@ class GetVelvaTroDataUseCase(
             ?.toVelvaTroItem()
             ?: return ApiResult.Failure(Unit)
         if (markSeen) {
-            preference.putList(KEY_SEEN, (getSeenIds() + item.id).map { it.toString() })
+            preference.putList(KEY_SEEN, (seenIds + item.id).map { it.toString() })
         }
         return ApiResult.Success(item)
     }
