@@ -265,6 +265,8 @@ public final class BackendStandIn {
                 return reverification(mobileNo, in, response);
             case UPDATE_TOKEN:
                 return updateToken(account, in, response);
+            case DIGITAL_SIGNATURE_INQUIRY:
+                return digitalSignatureInquiry(account, request, in, response);
             default:
                 return failure(response, "request " + code + " is not served by the stand-in");
         }
@@ -881,6 +883,33 @@ public final class BackendStandIn {
                 .put("lightweight_token", UUID.randomUUID().toString())
                 .put("expiration", now + 3600)
                 .put("lightweight_expiration", now + 3600);
+        response.put("st", SUCCESS);
+        response.put("ej", out);
+        return response;
+    }
+
+    // ---- the older digital-signature screen's inquiry (DigitalSignatureActivity: op 1620) -------
+
+    static final int DIGITAL_SIGNATURE_INQUIRY = 1620;
+
+    /**
+     * The certificate inquiry (DigitalSignatureV1Inquiry, "ej": "acnm" the account name, when given,
+     * and "inquiry_for_sign"): for the app registered to the number (its app id), whether the user's
+     * signing account is authorized, with a description to show, and the certificates it holds. No
+     * one authorizes a signing account here (that is the signing SDK's own screen), so it answers not
+     * authorized, with no certificates. Anyone else is refused with a message.
+     */
+    private JSONObject digitalSignatureInquiry(Account account, JSONObject request, JSONObject in, JSONObject response)
+            throws JSONException {
+        if (account == null || account.appId == 0 || account.appId != request.optLong("ap")) {
+            return failure(response, "no app registered to this number");
+        }
+        JSONObject out = new JSONObject()
+                .put("authorized", false)
+                .put("description", in.optBoolean("inquiry_for_sign")
+                        ? "Authenticate with your signing account to sign the document."
+                        : "Authenticate with your signing account to see your certificates.")
+                .put("certificates", new JSONArray());
         response.put("st", SUCCESS);
         response.put("ej", out);
         return response;

@@ -124,7 +124,8 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         ir.welvotra.android.registration.reverification.ReVerificationComponent,
         ir.welvotra.android.registration.update.UpdateRegistrationComponent,
         com.cyvirel.app.mvp.feedback.FeedbackActivityInjector,
-        com.cyvirel.app.mvp.imeiInquiry.ImeiInquiryActivityInjector {
+        com.cyvirel.app.mvp.imeiInquiry.ImeiInquiryActivityInjector,
+        app.resources21.DigitalSignatureInjector {
 
     private final AppComponent app;
     private final Activity activity;
@@ -664,5 +665,14 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
     @Override
     public void injectImeiInquiryActivity(com.cyvirel.app.mvp.imeiInquiry.ImeiInquiryActivity imei) {
         imei.presenter = new com.cyvirel.app.mvp.imeiInquiry.ImeiInquiryPresenterImpl(app.getServiceFactory());
+    }
+
+    /**
+     * The older digital-signature screen (certificate inquiry, authentication, certificates and
+     * signing pages): the support activity's members.
+     */
+    @Override
+    public void inject(ir.welvotra.android.albedor.DigitalSignatureActivity signature) {
+        injectSupportActivity(signature);
     }
 }

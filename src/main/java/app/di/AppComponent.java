@@ -1382,4 +1382,18 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
         return new app.fragments2.VelvaTroService(
                 new app.fragments2.GetVelvaTroDataUseCase(getSyncService(), settingsStore.get()), Dispatchers.getIO());
     }
+
+    /**
+     * The older signature screen's certificate store (DigitalSignatureActivity's pages): one for the
+     * app, as its pages read back what the last inquiry answered; its calls go to the back end's
+     * digital-signature (V1) service.
+     */
+    private final Provider<app.signature.CertificateRepository> certificateRepository = DoubleCheck.provider(() ->
+            new app.signature.CertificateRepository(new app.signature.DigitalSignatureRepository(getApplication(), this,
+                    itemRepository.get(), lazyServices)));
+
+    /** The older signature screen's certificate store. */
+    app.signature.CertificateRepository getCertificateRepository() {
+        return certificateRepository.get();
+    }
 }

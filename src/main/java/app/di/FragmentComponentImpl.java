@@ -170,7 +170,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.addcard.ConfirmCodeFragmentInjector,
         app.obmemex.MainFragmentInjector,
         app.obmemex.cardlist.ComponentInjector,
-        app.barcode.scan.RecentFragmentCallback {
+        app.barcode.scan.RecentFragmentCallback,
+        app.ui.inquiry.InquiryComponent, app.auth.AuthFragmentInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -251,6 +252,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putFavoritesEditViewModel(providers);
         putHomeViewModel(providers);
         putBusSelectSeatViewModel(providers);
+        putCertificateViewModels(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -1354,5 +1356,27 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                     cards::isSecureDevice, cards::setBiometricEnabled, cards::isFirstRun, cards::setStealthMode,
                     new obmemex.usecase.ReadinessCheck(cards));
         });
+    }
+
+    // ---- the older digital-signature screen's pages (DigitalSignatureActivity)
+
+    /** The inquiry page (the screen's start page): the support fragment's members. */
+    @Override
+    public void injectInquiryFragment(ir.welvotra.android.albedor.ui.inquiry.InquiryFragment inquiry) {
+        inject((CustomerSupportBaseFragment) inquiry);
+    }
+
+    /** The authentication page (the inquiry found no active signing account): the support fragment's members. */
+    @Override
+    public void inject(ir.welvotra.android.albedor.ui.authentication.AuthenticationFragment authentication) {
+        inject((CustomerSupportBaseFragment) authentication);
+    }
+
+    /** The inquiry and authentication pages' view models, over the app's certificate store. */
+    private void putCertificateViewModels(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.albedor.ui.inquiry.InquiryViewModel.class, () ->
+                new ir.welvotra.android.albedor.ui.inquiry.InquiryViewModel(app.getCertificateRepository()));
+        providers.put(ir.welvotra.android.albedor.ui.authentication.AuthenticationViewModel.class, () ->
+                new ir.welvotra.android.albedor.ui.authentication.AuthenticationViewModel(app.getCertificateRepository()));
     }
 }

@@ -9,6 +9,7 @@ import ir.welvotra.android.albedor.data.entities.CheckUserCanIssueCertificateRes
 import ir.welvotra.android.albedor.data.entities.InquiryCertificateResponse
 import ir.welvotra.android.albedor.data.entities.InquiryResponse
 import ir.welvotra.android.albedor.data.entities.Profile
+import ir.welvotra.android.albedor.data.entities.SignatureRulesResponse
 
 class CertificateRepository(
     private val networkDataSource: AlbeDorService,
@@ -24,10 +25,10 @@ class CertificateRepository(
     private var profile: Profile? = null
 
     /**
-     * certificateCode comes from sendRequest, inquiryCode from getCertificateStatus and
+     * certificateCode comes from sendRequest, inquiryCode from getSerialNumber and
      * inquiryResult from clearProfile.
      */
-    override fun getSerialNumber(): String? = certificateCode
+    override fun getCertificate(): String? = certificateCode
     override fun getPublicKey(): String? = inquiryCode
     override fun getUserId(): String? = inquiryResult
     override fun getProfile(): Profile? = profile
@@ -49,39 +50,39 @@ class CertificateRepository(
     }
 
     override suspend fun sendRequest(type: Tier): ApiResult<CheckUserCanIssueCertificateResponse?> {
-        val result = networkDataSource.sendRequest(type)
-        val data = (result as? ApiResult.Success)?.value
+        val result = networkDataSource.sendRequest(type) as ApiResult<CheckUserCanIssueCertificateResponse?>
+        val data = (result as? ApiResult.Success<*>)?.value
         val value = data as? CheckUserCanIssueCertificateResponse
         // On any non-success result both values are reset to null, so nothing from an earlier
         // request remains.
-        setProfile(value?.getProfile())
-        setCertificateCode(value?.getDescription())
+        setProfile(value?.profile)
+        setCertificateCode(value?.description)
         return result
     }
 
     override suspend fun submitCertificate(certificateRequestModel: CertificateRequestModel): ApiResult<*> {
-        return networkDataSource.submitCertificate(certificateRequestModel)
+        return networkDataSource.submitCertificate(certificateRequestModel) as ApiResult<*>
     }
 
-    override suspend fun getCertificateStatus(requestId: Int): ApiResult<InquiryCertificateResponse?> {
-        val result = networkDataSource.getCertificateStatus(requestId)
-        val data = (result as? ApiResult.Success)?.value
+    override suspend fun getSerialNumber(requestId: Int): ApiResult<InquiryCertificateResponse?> {
+        val result = networkDataSource.getCertificateStatus(requestId) as ApiResult<InquiryCertificateResponse?>
+        val data = (result as? ApiResult.Success<*>)?.value
         val value = data as? InquiryCertificateResponse
-        setInquiryCode(value?.getDescription())
+        setInquiryCode(value?.description)
         return result
     }
 
     override suspend fun clearProfile(): ApiResult<InquiryResponse?> {
         // This calls inquiry, not loadProfile, and keeps only the response description.
-        val result = networkDataSource.inquiry()
-        val data = (result as? ApiResult.Success)?.value
+        val result = networkDataSource.inquiry(null, false) as ApiResult<InquiryResponse?>
+        val data = (result as? ApiResult.Success<*>)?.value
         val value = data as? InquiryResponse
-        setInquiryResult(value?.getDescription())
+        setInquiryResult(value?.description)
         return result
     }
 
-    override suspend fun loadProfile(): ApiResult<LoadProfileResponse?> {
-        return networkDataSource.loadProfile()
+    override suspend fun loadProfile(): ApiResult<SignatureRulesResponse?> {
+        return networkDataSource.loadProfile() as ApiResult<SignatureRulesResponse?>
     }
 
     override suspend fun signDocument(

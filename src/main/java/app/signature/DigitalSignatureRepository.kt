@@ -6,7 +6,7 @@ import android.os.Bundle
 import analytics.toSignatureRules
 import app.api.ApiRequestConfigBuilder
 import app.api.JsonConverters
-import app.api.RequestDsl
+import app.api.buildApiRequest
 import app.api.ServiceFactory
 import app.base.getStringForLocale
 import app.data.items.ItemRepository
@@ -15,6 +15,7 @@ import app.json.JsonSource
 import app.lifecycle2.ApiResult
 import app.resources21.StringIds
 import app.service.Service2
+import app.service.SyncDataResult
 import app.signing.KeyCsrResult
 import app.signing.Tier
 import api.request.ApiError
@@ -55,8 +56,8 @@ class DigitalSignatureRepository(
      */
     private val serviceLazy = lazy { createDigitalSignatureService(doctorNetwork) }
 
-    override suspend fun sendRequest(tier: Tier): ApiResult<CheckUserCanIssueCertificateResponse?, CheckUserCanIssueCertificateError?> {
-        val apiRequestConfig = RequestDsl.buildApiRequest {
+    override suspend fun sendRequest(tier: Tier): ApiResult<CheckUserCanIssueCertificateResponse?> {
+        val apiRequestConfig = buildApiRequest {
             applyCertificateTypeParams(tier, this)
         }
 
@@ -66,7 +67,7 @@ class DigitalSignatureRepository(
                 // On success the payload is parsed from the response's errorJson. Any parse
                 // exception becomes Failure(null) instead of propagating, so callers cannot tell a
                 // bad body from a failure without detail.
-                ApiResult.Success(Json.fromJsonString((result as ApiResponse).errorJson?.toString(), CheckUserCanIssueCertificateResponse::class.java))
+                ApiResult.Success(Json.fromJsonString((result as ApiResponse).errorJson?.toString(), CheckUserCanIssueCertificateResponse::class.java) as CheckUserCanIssueCertificateResponse?)
             } catch (ex: Exception) {
                 ApiResult.Failure(null)
             }
@@ -81,15 +82,15 @@ class DigitalSignatureRepository(
         return ApiResult.Failure(error)
     }
 
-    override suspend fun submitCertificate(certificateRequest: CertificateRequestModel): ApiResult<CertificateResponseModel?, String?> {
-        val apiRequestConfig = RequestDsl.buildApiRequest {
+    override suspend fun submitCertificate(certificateRequest: CertificateRequestModel): ApiResult<CertificateResponseModel?> {
+        val apiRequestConfig = buildApiRequest {
             applyCertificateRequestParams(certificateRequest, this)
         }
 
         val result = getDigitalSignatureService().digitalSignatureV1(apiRequestConfig)
         if (result.isSuccess()) {
             return try {
-                ApiResult.Success(Json.fromJsonString((result as ApiResponse).errorJson?.toString(), CertificateResponseModel::class.java))
+                ApiResult.Success(Json.fromJsonString((result as ApiResponse).errorJson?.toString(), CertificateResponseModel::class.java) as CertificateResponseModel?)
             } catch (ex: Exception) {
                 ApiResult.Failure(null)
             }
@@ -98,15 +99,15 @@ class DigitalSignatureRepository(
         return ApiResult.Failure((result as? ApiError)?.message)
     }
 
-    override suspend fun getCertificateStatus(userCertificateId: Int): ApiResult<InquiryCertificateResponse?, String?> {
-        val apiRequestConfig = RequestDsl.buildApiRequest {
+    override suspend fun getCertificateStatus(userCertificateId: Int): ApiResult<InquiryCertificateResponse?> {
+        val apiRequestConfig = buildApiRequest {
             applyCertificateIdParams(userCertificateId, this)
         }
 
         val result = getDigitalSignatureService().digitalSignatureV1(apiRequestConfig)
         if (result.isSuccess()) {
             return try {
-                ApiResult.Success(Json.fromJsonString((result as ApiResponse).errorJson?.toString(), InquiryCertificateResponse::class.java))
+                ApiResult.Success(Json.fromJsonString((result as ApiResponse).errorJson?.toString(), InquiryCertificateResponse::class.java) as InquiryCertificateResponse?)
             } catch (ex: Exception) {
                 ApiResult.Failure(null)
             }
@@ -114,13 +115,13 @@ class DigitalSignatureRepository(
         return ApiResult.Failure((result as? ApiError)?.message)
     }
 
-    override suspend fun loadProfile(): ApiResult<SignatureRulesResponse?, String?> {
-        val syncRequest = SyncRequests.createRequest(Service2.SignatureRules)
+    override suspend fun loadProfile(): ApiResult<SignatureRulesResponse?> {
+        val syncRequest = SyncRequests.createRequest(Service2.DigitalSignatureRules)
 
-        return when (val syncResult = syncService.fetchPage(syncRequest)) {
+        return when (val syncResult = syncService.fetchPage(syncRequest) as ApiResult<*>) {
             is ApiResult.Success -> {
                 try {
-                    val rules = syncResult.value.data.toSignatureRules()
+                    val rules = (syncResult.value as SyncDataResult).data.toSignatureRules()
                     // A null from toSignatureRules is treated like a thrown exception:
                     // Failure(null).
                     if (rules != null) {
@@ -132,22 +133,22 @@ class DigitalSignatureRepository(
                     ApiResult.Failure(null)
                 }
             }
-            is ApiResult.Failure -> {
+            is ApiResult.Failure<*> -> {
                 // Sync failures keep their message, unlike parse failures above.
-                ApiResult.Failure(syncResult.error.message)
+                ApiResult.Failure((syncResult.value as ApiError).message)
             }
         }
     }
 
-    override suspend fun inquiry(accountName: String?, inquiryForSign: Boolean): ApiResult<InquiryResponse?, InquiryResponseError?> {
-        val apiRequestConfig = RequestDsl.buildApiRequest {
+    override suspend fun inquiry(accountName: String?, inquiryForSign: Boolean): ApiResult<InquiryResponse?> {
+        val apiRequestConfig = buildApiRequest {
             applyInquiryParams(accountName, inquiryForSign, this)
         }
 
         val result = getDigitalSignatureService().digitalSignatureV1(apiRequestConfig)
         if (result.isSuccess()) {
             return try {
-                val inquiryResponse = Json.fromJsonString((result as ApiResponse).errorJson?.toString(), InquiryResponse::class.java)
+                val inquiryResponse = Json.fromJsonString((result as ApiResponse).errorJson?.toString(), InquiryResponse::class.java) as InquiryResponse?
                 ApiResult.Success(inquiryResponse)
             } catch (ex: Exception) {
                 // A parse failure here still returns a non-null InquiryResponseError, as does the
@@ -174,7 +175,7 @@ class DigitalSignatureRepository(
             this.amount = amount
             this.returnClass = DigitalSignatureActivity::class.java
             this.returnBundle = returnBundle
-            this.name = getStringForLocale(StringIds.digital_signature_digital_signature)
+            setName(getStringForLocale(StringIds.digital_signature_digital_signature))
         }
         // navigation key of the screen that handles the issue request
         val intent = Intent(context, appNavigation.resolveClass(-1000)).apply {

@@ -6,18 +6,17 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import app.auth.GalraDorViewModel
 import app.lifecycle3.EventObserver
 import app.resources21.LayoutRes
 import app.resources21.ResourceIds
 import app.resources21.StringIds
-import app.support.BaseSupportActivity
+import support.BaseSupportActivity
 import app.ui.extensions.setSafeClickListener
 import com.google.android.material.button.MaterialButton
 
 class AuthenticationFragment : AuthenticationFragmentBase(LayoutRes.fragment_authentication, true, false) {
 
-    private val viewModel: GalraDorViewModel by viewModels()
+    private val viewModel: AuthenticationViewModel by viewModels()
 
     private var submitButton: MaterialButton? = null
     /**
@@ -46,13 +45,13 @@ class AuthenticationFragment : AuthenticationFragmentBase(LayoutRes.fragment_aut
     override fun onLayoutComplete() {
         // All three observers are tied to the view lifecycle, so they stop once the view is
         // destroyed.
-        viewModel.state.observe(viewLifecycleOwner, EventObserver { launchIntent(this, it) })
-        viewModel.notice.observe(viewLifecycleOwner, EventObserver { handleNavigateUp(this, it) })
-        viewModel.error.observe(viewLifecycleOwner, EventObserver { setDescription(this, it) })
+        viewModel.intent.observe(viewLifecycleOwner, EventObserver { launchIntent(this, it) })
+        viewModel.completed.observe(viewLifecycleOwner, EventObserver { handleNavigateUp(this, it) })
+        viewModel.message.observe(viewLifecycleOwner, EventObserver { setDescription(this, it) })
     }
 
     // Back press closes the whole activity and is reported as handled
-    override fun handleBackPressed(): Boolean {
+    override fun shouldFinishOnBack(): Boolean {
         // Back press closes the whole activity and is always reported as handled.
         activity?.finish()
         return true
@@ -77,12 +76,12 @@ class AuthenticationFragment : AuthenticationFragmentBase(LayoutRes.fragment_aut
         }
 
         /**
-         * The clicked view is not used. Confirming only starts loadCharges.
+         * The clicked view is not used. Confirming only starts launchSignature.
          */
         private fun onConfirmClicked(fragment: AuthenticationFragment, view: View) {
             fragment
                 .viewModel
-                .loadCharges()
+                .launchSignature()
         }
 
         private fun launchIntent(fragment: AuthenticationFragment, intent: Intent) {

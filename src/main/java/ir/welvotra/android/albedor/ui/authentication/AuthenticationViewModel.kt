@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
 import app.lifecycle3.OneShotEvent as Event
-import io.CertificateRepository
+import app.signature.CertificateRepository
 import signature.SignatureArgs
 import signature.SignatureNavigator
 
@@ -48,10 +48,10 @@ class AuthenticationViewModel(
         if (awaitingResult) {
             mutableCompleted.value = Event(true)
         }
-        val pendingMessage = repository.pendingMessage()
+        val pendingMessage = repository.getUserId()
         // Null or blank messages are dropped, so observers never get an empty message event.
         if (!pendingMessage.isNullOrBlank()) {
-            mutableMessage.postValue(Event(repository.pendingMessage()))
+            mutableMessage.postValue(Event(repository.getUserId()))
         }
     }
 }

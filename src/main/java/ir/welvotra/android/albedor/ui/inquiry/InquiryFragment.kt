@@ -8,10 +8,9 @@ import app.lifecycle3.EventObserver
 import app.resources21.LayoutRes
 import app.resources21.ResourceIds
 import app.resources21.StringIds
-import app.ui.extensions.setPreviousResult
+import app.ui.extensions.navigateToDestinationSafely
 import app.ui.extensions.setVisibleOrGone
 import inquiry.AnalyticsLogger
-import ui.inquiry.InquiryViewModel
 
 class InquiryFragment : AnalyticsLogger(
     LayoutRes.fragment_inquiry,
@@ -30,9 +29,9 @@ class InquiryFragment : AnalyticsLogger(
         viewModel.apply {
             // These observers are bound to the view lifecycle, so they stop when the view is
             // destroyed and must be added again for a new view.
-            progress.observe(viewLifecycleOwner) { showProgress(this@InquiryFragment, it) }
-            errorEvent.observe(viewLifecycleOwner, EventObserver { showAuthError(this@InquiryFragment, it) })
-            navigationEvent.observe(viewLifecycleOwner, EventObserver {
+            loadingLive.observe(viewLifecycleOwner) { showProgress(this@InquiryFragment, it) }
+            errorMessageLive.observe(viewLifecycleOwner, EventObserver { showAuthError(this@InquiryFragment, it) })
+            navigationActionLive.observe(viewLifecycleOwner, EventObserver {
                 showMessage(this@InquiryFragment, it)
             })
         }
@@ -83,7 +82,7 @@ class InquiryFragment : AnalyticsLogger(
         }
 
         private fun retryInquiry(fragment: InquiryFragment) {
-            fragment.viewModel.fetchInquiry()
+            fragment.viewModel.checkCertificates()
         }
 
         private fun finishActivity(errorMessage: MessageDialog) {
@@ -91,7 +90,7 @@ class InquiryFragment : AnalyticsLogger(
         }
 
         private fun showMessage(fragment: InquiryFragment, messageId: Int) {
-            fragment.setPreviousResult(messageId)
+            fragment.navigateToDestinationSafely(messageId)
         }
     }
 }

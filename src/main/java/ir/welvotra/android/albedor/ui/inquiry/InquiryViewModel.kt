@@ -8,11 +8,11 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.resources3.ResourceIds as NavActionIds
-import model.ErrorResult
-import io.CertificateRepository
+import app.inquiry.InquiryResponseError
+import app.lifecycle2.ApiResult
+import app.signature.CertificateRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import result.Result2
 import app.lifecycle3.OneShotEvent as Event
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -51,22 +51,22 @@ class InquiryViewModel(private val repository: CertificateRepository) : ViewMode
         viewModelScope.launch(context = Dispatchers.IO) {
             loadInProgress.set(true)
             loading.postValue(true)
-            val result = repository.getCertificates()
+            val result = repository.clearProfile()
             loading.postValue(false)
             // The flag is cleared before the result is handled, so a resume during navigation can
             // start a new check.
             loadInProgress.set(false)
             when (result) {
-                is Result2.Failure -> {
+                is ApiResult.Failure<*> -> {
                     // The description may be null and is posted as-is.
-                    errorMessage.postValue(Event((result.value as ErrorResult).getDescription()))
+                    errorMessage.postValue(Event((result.value as InquiryResponseError).errorMessage))
                 }
-                is Result2.Success -> {
-                    result.value.let {
+                is ApiResult.Success -> {
+                    result.value?.let {
                         // An inactive token always leads to authentication, whatever the
                         // certificate list holds.
-                        if (it.hasTokenActive) {
-                            if (it.data.isNullOrEmpty()) {
+                        if (it.authorized) {
+                            if (it.certificates.isNullOrEmpty()) {
                                 navigationAction.postValue(
                                     Event(NavActionIds.action_inquiryFragment_to_noCertificateFragment)
                                 )

@@ -1,0 +1,50 @@
+package ir.welvotra.android.albedor
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import api.request.StandInApiFactory
+import app.api.AuthServiceFactory
+import app.di.AppComponent
+import app.resources21.ResourceIds
+import com.cyvirel.app.EasyPaymentApp
+import ir.welvotra.android.registration.runMainTasksUntil
+import ir.welvotra.android.registration.signUp
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import standin.server.BackendStandIn
+
+/**
+ * The older digital-signature screen opens on its certificate inquiry; for a signed-up user whose
+ * signing account is not authorized the back end's answer moves it to the authentication page,
+ * which shows the inquiry's description.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DigitalSignatureActivityTest {
+    @Test
+    fun inquiryLeadsToAuthentication() {
+        BackendStandIn.stop()
+        val server = BackendStandIn.start()
+        val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
+        signUp(component, server)
+        // The app's own request factory refuses an unsigned build; the screen's requests go to the
+        // stand-in through the tests' factory (see StandInApiFactory).
+        AuthServiceFactory::class.java.getDeclaredField("apiFactory").apply { isAccessible = true }
+            .set(component.getServiceFactory(), StandInApiFactory.of(component))
+        val screen = Robolectric.buildActivity(DigitalSignatureActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), DigitalSignatureActivity::class.java)).setup().get()
+        val host = screen.supportFragmentManager.findFragmentById(ResourceIds.nav_host_fragment) as NavHostFragment
+        assertEquals(ResourceIds.inquiryFragment, host.navController.graph.startDestinationId)
+
+        runMainTasksUntil { host.navController.currentDestination?.id == ResourceIds.authenticationFragment }
+        runMainTasksUntil {
+            screen.findViewById<TextView>(ResourceIds.tv_optional_description_fragment_authentication)?.text?.isNotEmpty() == true
+        }
+        assertEquals("Authenticate with your signing account to see your certificates.",
+            screen.findViewById<TextView>(ResourceIds.tv_optional_description_fragment_authentication).text.toString())
+    }
+}
