@@ -267,6 +267,8 @@ public final class BackendStandIn {
                 return updateToken(account, in, response);
             case DIGITAL_SIGNATURE_INQUIRY:
                 return digitalSignatureInquiry(account, request, in, response);
+            case DIGITAL_SIGNATURE_CAN_ISSUE:
+                return digitalSignatureCanIssue(account, request, in, response);
             default:
                 return failure(response, "request " + code + " is not served by the stand-in");
         }
@@ -895,9 +897,9 @@ public final class BackendStandIn {
     /**
      * The certificate inquiry (DigitalSignatureV1Inquiry, "ej": "acnm" the account name, when given,
      * and "inquiry_for_sign"): for the app registered to the number (its app id), whether the user's
-     * signing account is authorized, with a description to show, and the certificates it holds. No
-     * one authorizes a signing account here (that is the signing SDK's own screen), so it answers not
-     * authorized, with no certificates. Anyone else is refused with a message.
+     * signing account is authorized (once signingAccountAuthorized reported it), with a description
+     * to show, and the certificates it holds (none: nothing is issued here). Anyone else is refused
+     * with a message.
      */
     private JSONObject digitalSignatureInquiry(Account account, JSONObject request, JSONObject in, JSONObject response)
             throws JSONException {
@@ -905,13 +907,59 @@ public final class BackendStandIn {
             return failure(response, "no app registered to this number");
         }
         JSONObject out = new JSONObject()
-                .put("authorized", false)
-                .put("description", in.optBoolean("inquiry_for_sign")
+                .put("authorized", authorizedSigners.contains(subscriber(request.optString("mo"))))
+                .put("description", authorizedSigners.contains(subscriber(request.optString("mo")))
+                        ? "You have no certificate yet. Register one to sign documents."
+                        : in.optBoolean("inquiry_for_sign")
                         ? "Authenticate with your signing account to sign the document."
                         : "Authenticate with your signing account to see your certificates.")
                 .put("certificates", new JSONArray());
         response.put("st", SUCCESS);
         response.put("ej", out);
+        return response;
+    }
+
+    /** The numbers whose signing account the signing provider reported as authorized. */
+    private final java.util.Set<String> authorizedSigners = new java.util.HashSet<>();
+
+    /**
+     * The signing provider's report that the subscriber authenticated with their signing account
+     * (the signing SDK's screen, which is not here): later inquiries answer authorized.
+     */
+    public synchronized void signingAccountAuthorized(String mobileNo) {
+        authorizedSigners.add(subscriber(mobileNo));
+    }
+
+    static final int DIGITAL_SIGNATURE_CAN_ISSUE = 1623;
+
+    /**
+     * Whether a certificate of a level can be issued (DigitalSignatureV1CertCanIssue, "ej":
+     * "certificate_type"): for the app registered to the number whose signing account is
+     * authorized, a BRONZE certificate can, with the holder's profile to fill the request; other
+     * levels, unauthorized accounts and unregistered apps are refused with a message.
+     */
+    private JSONObject digitalSignatureCanIssue(Account account, JSONObject request, JSONObject in, JSONObject response)
+            throws JSONException {
+        String mobileNo = subscriber(request.optString("mo"));
+        if (account == null || account.appId == 0 || account.appId != request.optLong("ap")
+                || !authorizedSigners.contains(mobileNo)) {
+            return failure(response, "the signing account is not authorized");
+        }
+        if (!"BRONZE".equals(in.optString("certificate_type"))) {
+            return failure(response, "certificate level " + in.optString("certificate_type") + " is not offered");
+        }
+        JSONObject profile = new JSONObject()
+                .put("accountId", "signer-" + account.appId)
+                .put("birthdate", "1990-03-21")
+                .put("birthdatePersian", "1369/01/01")
+                .put("firstName", "Sara")
+                .put("lastName", "Rahimi")
+                .put("nationalCode", "0012345679")
+                .put("birthCertificateNumber", "0012345679")
+                .put("mobileNo", "0" + mobileNo);
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject().put("profile", profile)
+                .put("description", "Check your details and enter your name in Latin letters."));
         return response;
     }
 }

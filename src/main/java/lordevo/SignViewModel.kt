@@ -37,8 +37,8 @@ class SignViewModel(
     private val profileState = MutableLiveData<Profile?>()
     val profileLive: LiveData<Profile?> = profileState
 
-    private val resultState = MutableLiveData<Any?>()
-    val resultStateLive: LiveData<Any?> = resultState
+    private val resultState = MutableLiveData<OneShotEvent<Int>>()
+    val resultStateLive: LiveData<OneShotEvent<Int>> = resultState
 
     private val loading = MutableLiveData<Boolean>()
     val loadingLive: LiveData<Boolean> = loading

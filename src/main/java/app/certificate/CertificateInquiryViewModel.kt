@@ -57,15 +57,15 @@ internal class CertificateInquiryViewModel(
         // Runs off the main thread, so every update uses postValue rather than setValue.
         viewModelScope.launch(Dispatchers.IO) {
             mutableLoading.postValue(true)
-            val result = repository.getCertificateStatus(id)
+            val result = repository.getSerialNumber(id) as ApiResult<*>
             // Loading is cleared before either branch, so it is reset on success and failure
             // alike.
             mutableLoading.postValue(false)
             when (result) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     // The payload must be an InquiryCertificateResponse; any other type throws
                     // here.
-                    val certificate = (result.payload() as InquiryCertificateResponse).certificate
+                    val certificate = (result.value as InquiryCertificateResponse).certificate
                     if (certificate == null) mutableError.postValue(OneShotEvent(EmptyMessage))
                     else {
                         mutableCertificate.postValue(certificate)
@@ -73,11 +73,11 @@ internal class CertificateInquiryViewModel(
                     }
                 }
 
-                is ApiResult.Failure -> {
+                is ApiResult.Failure<*> -> {
                     // A null failure payload falls back to EmptyMessage; a non-String payload
                     // throws.
                     val error =
-                        (result.payload() as String?)?.let { ErrorMessage(it) }
+                        (result.value as String?)?.let { ErrorMessage(it) }
                             ?: EmptyMessage
                     mutableError.postValue(OneShotEvent(error))
                 }
@@ -111,8 +111,8 @@ internal class CertificateInquiryViewModel(
 
     override fun onResume(owner: LifecycleOwner) {
         // Posts nothing for a null or blank serial; the posted value comes from a second read.
-        if (repository.getSerialNumber().isNullOrBlank().not())
-            mutableSavedText.postValue(OneShotEvent(repository.getSerialNumber()))
+        if (repository.getCertificate().isNullOrBlank().not())
+            mutableSavedText.postValue(OneShotEvent(repository.getCertificate()))
     }
 
     override fun onPause(owner: LifecycleOwner) {

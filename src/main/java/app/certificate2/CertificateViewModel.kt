@@ -23,8 +23,8 @@ class CertificateViewModel(
     private val repository: AlbeDorDataSource
 ) : ViewModel(), LifecycleObserver, DefaultLifecycleObserver {
 
-    private val mutableNavigation = MutableLiveData<OneShotEvent<Int?>>()
-    val navigation: LiveData<OneShotEvent<Int?>> = mutableNavigation
+    private val mutableNavigation = MutableLiveData<OneShotEvent<Int>>()
+    val navigation: LiveData<OneShotEvent<Int>> = mutableNavigation
 
     private val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading

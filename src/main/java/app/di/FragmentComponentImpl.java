@@ -171,7 +171,9 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.obmemex.MainFragmentInjector,
         app.obmemex.cardlist.ComponentInjector,
         app.barcode.scan.RecentFragmentCallback,
-        app.ui.inquiry.InquiryComponent, app.auth.AuthFragmentInjector {
+        app.ui.inquiry.InquiryComponent, app.auth.AuthFragmentInjector,
+        app.certificate2.NoCertificateNavigator, lordevo.RequestCertificateFragmentInjector, app.certificate.CertificateDetailInjector,
+        app.dsign.certlist.RouteListener {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -1372,11 +1374,47 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         inject((CustomerSupportBaseFragment) authentication);
     }
 
-    /** The inquiry and authentication pages' view models, over the app's certificate store. */
+    /**
+     * The older signature screen's pages' view models, over the app's certificate store (the request
+     * page's also over the key pair and CSR maker of app.crypto.signing).
+     */
     private void putCertificateViewModels(Map<Class<?>, Provider<ViewModel>> providers) {
         providers.put(ir.welvotra.android.albedor.ui.inquiry.InquiryViewModel.class, () ->
                 new ir.welvotra.android.albedor.ui.inquiry.InquiryViewModel(app.getCertificateRepository()));
         providers.put(ir.welvotra.android.albedor.ui.authentication.AuthenticationViewModel.class, () ->
                 new ir.welvotra.android.albedor.ui.authentication.AuthenticationViewModel(app.getCertificateRepository()));
+        providers.put(app.certificate2.CertificateViewModel.class, () ->
+                new app.certificate2.CertificateViewModel(app.getCertificateRepository()));
+        providers.put(lordevo.SignViewModel.class, () -> new lordevo.SignViewModel(
+                new app.crypto.signing.CsrRequester(new app.crypto.signing.AndroidKeyPairGenerator(),
+                        new app.crypto.signing.DefaultCsrGenerator()), app.getCertificateRepository()));
+        providers.put(app.certificate.CertificateInquiryViewModel.class, () ->
+                new app.certificate.CertificateInquiryViewModel(app.getCertificateRepository(), app));
+        providers.put(app.dsign.certlist.SignatureViewModel.class, () ->
+                new app.dsign.certlist.SignatureViewModel(app.getCertificateRepository()));
+    }
+
+    /** The no-certificate page (an authorized user without certificates): the support fragment's members. */
+    @Override
+    public void onNoCertificate(ir.welvotra.android.albedor.ui.nocertificates.NoCertificateFragment noCertificate) {
+        inject((CustomerSupportBaseFragment) noCertificate);
+    }
+
+    /** The certificate request page: the support fragment's members. */
+    @Override
+    public void injectRequestCertificateFragment(ir.welvotra.android.albedor.ui.request_certificate.RequestCertificateFragment request) {
+        inject((CustomerSupportBaseFragment) request);
+    }
+
+    /** A certificate's detail page: the support fragment's members. */
+    @Override
+    public void inject(ir.welvotra.android.albedor.ui.certificate_detail.CertificateDetailFragment detail) {
+        inject((CustomerSupportBaseFragment) detail);
+    }
+
+    /** The certificates page's list tab: the support fragment's members. */
+    @Override
+    public void onUpdate(app.dsign.certlist.CertificateListFragment certificates) {
+        inject((CustomerSupportBaseFragment) certificates);
     }
 }

@@ -2,7 +2,7 @@ package app.lifecycle3
 
 import androidx.lifecycle.Observer
 
-public class EventObserver<T>(private val handler: (value: T) -> Unit) : Observer<OneShotEvent<T>> {
+public class EventObserver<T>(private val handler: (value: T) -> Unit) : Observer<OneShotEvent<T>?> {
 
     fun dispatch(value: OneShotEvent<T>) {
         // An already consumed event, or null content, never reaches the handler.
@@ -11,7 +11,8 @@ public class EventObserver<T>(private val handler: (value: T) -> Unit) : Observe
         }
     }
 
-    override fun onChanged(t: OneShotEvent<T>) {
-        dispatch(t)
+    override fun onChanged(t: OneShotEvent<T>?) {
+        // A null value (a stream cleared before its next event) carries no event.
+        t?.let(::dispatch)
     }
 }

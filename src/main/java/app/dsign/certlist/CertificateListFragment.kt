@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentOnAttachListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import app.support.BaseSupportActivity
+import support.BaseSupportActivity
 import app.dialog2.MessageDialog
 import app.lifecycle3.ErrorMessage
 import app.lifecycle3.EventObserver
@@ -23,8 +23,8 @@ import ir.welvotra.android.albedor.ui.certificates.CertificatesFragmentBase
 class CertificateListFragment :
     CertificatesFragmentBase(
         LayoutRes.fragment_certificate_list,
-        showToolbar = true,
-        useApToolbar = false
+        true,
+        false
     ), MessageDialog.ActionListener {
 
     private var recyclerView: RecyclerView? = null
@@ -52,16 +52,16 @@ class CertificateListFragment :
             recyclerView?.adapter = it
         }
 
-        setupApToolbarResIdDefaults(
+        setupApToolbar(
             view,
             ResourceIds.certificate_list_toolbar,
             StringIds.digital_signature_certificate_list,
-            getActivity() as? BaseSupportActivity
-        ) {
+            getActivity() as? BaseSupportActivity,
+            onClick = {
             // The toolbar's back arrow goes through the dispatcher, so it gets the same handling
             // as the system back.
             this.activity?.onBackPressedDispatcher?.onBackPressed()
-        }
+        })
     }
 
     override fun onFirstShown() {
@@ -84,8 +84,7 @@ class CertificateListFragment :
                 MessageDialog.newInstance(
                     4,
                     message = msg,
-                    positiveText = getString(StringIds.digital_signature_revoke_previous_and_issue_new),
-                    showCloseIcon = true
+                    action1 = getString(StringIds.digital_signature_revoke_previous_and_issue_new)
                 ).show(childFragmentManager, "arg_revoke_certificate")
             }
         })
@@ -119,7 +118,7 @@ class CertificateListFragment :
             val bundle = Bundle().apply {
                 putParcelable("certificate", it)
             }
-            navigateToDestinationSafely(this, action, bundle)
+            navigateToDestinationSafely(action, bundle)
         })
 
         viewModel.sessionMessage.observe(viewLifecycleOwner, EventObserver {

@@ -19,9 +19,10 @@ import org.robolectric.RobolectricTestRunner
 import standin.server.BackendStandIn
 
 /**
- * The older digital-signature screen opens on its certificate inquiry; for a signed-up user whose
- * signing account is not authorized the back end's answer moves it to the authentication page,
- * which shows the inquiry's description.
+ * The older digital-signature screen opens on its certificate inquiry; the back end's answer moves
+ * a signed-up user whose signing account is not authorized to the authentication page, and one whose
+ * account is authorized but holds no certificate to the no-certificate page, from which the
+ * certificate request page opens with the holder's profile.
  */
 @RunWith(RobolectricTestRunner::class)
 class DigitalSignatureActivityTest {
@@ -46,5 +47,34 @@ class DigitalSignatureActivityTest {
         }
         assertEquals("Authenticate with your signing account to see your certificates.",
             screen.findViewById<TextView>(ResourceIds.tv_optional_description_fragment_authentication).text.toString())
+    }
+
+    @Test
+    fun authorizedUserWithoutCertificatesOpensTheRequest() {
+        BackendStandIn.stop()
+        val server = BackendStandIn.start()
+        val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
+        signUp(component, server)
+        server.signingAccountAuthorized("09121234567")
+        AuthServiceFactory::class.java.getDeclaredField("apiFactory").apply { isAccessible = true }
+            .set(component.getServiceFactory(), StandInApiFactory.of(component))
+        val screen = Robolectric.buildActivity(DigitalSignatureActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), DigitalSignatureActivity::class.java)).setup().get()
+        val host = screen.supportFragmentManager.findFragmentById(ResourceIds.nav_host_fragment) as NavHostFragment
+
+        runMainTasksUntil { host.navController.currentDestination?.id == ResourceIds.noCertificateFragment }
+        runMainTasksUntil {
+            screen.findViewById<TextView>(ResourceIds.tv_optional_description_fragment_no_certificate)?.text?.isNotEmpty() == true
+        }
+        assertEquals("You have no certificate yet. Register one to sign documents.",
+            screen.findViewById<TextView>(ResourceIds.tv_optional_description_fragment_no_certificate).text.toString())
+
+        screen.findViewById<android.view.View>(ResourceIds.btn_authentication).performClick()
+        runMainTasksUntil { host.navController.currentDestination?.id == ResourceIds.requestCertificateFragment }
+        runMainTasksUntil {
+            screen.findViewById<TextView>(ResourceIds.et_cert_request_full_name)?.text?.isNotEmpty() == true
+        }
+        assertEquals("Sara Rahimi", screen.findViewById<TextView>(ResourceIds.et_cert_request_full_name).text.toString())
+        assertEquals("0012345679", screen.findViewById<TextView>(ResourceIds.et_cert_request_national_code).text.toString())
     }
 }

@@ -30,7 +30,7 @@ import support.BaseSupportActivity
 import java.util.Locale
 
 class CertificateDetailFragment :
-    CertificateDetailFragmentBase(LayoutRes.fragment_certificate_detail, withToolbar = true, useLargeTitle = false) {
+    CertificateDetailFragmentBase(LayoutRes.fragment_certificate_detail, true, false) {
 
     private val viewModel: CertificateInquiryViewModel by viewModels()
 
@@ -51,7 +51,7 @@ class CertificateDetailFragment :
     private var cardCertificateRoot: View? = null
     private var caTV: TextView? = null
 
-    companion object
+    companion object {}
 
     override fun bindViews(view: View) {
         cardCertificateRoot = view.findViewById(ResourceIds.card_cert_detail_cert_root)
@@ -77,7 +77,7 @@ class CertificateDetailFragment :
             ResourceIds.certificate_detail_toolbar,
             StringIds.digital_signature_view_details_title,
             activity as? BaseSupportActivity,
-            navigateBackClick = { onBackClicked() },
+            onClick = { onBackClicked() },
         )
     }
 
@@ -85,7 +85,7 @@ class CertificateDetailFragment :
         val certificate = getCertificateArg()
         // A certificate passed as an argument wins over the separate id argument, so inquiry
         // targets the same certificate being displayed.
-        val certId = certificate?.certificateId ?: getCertificateId()
+        val certId = certificate?.id ?: getCertificateId()
         inquiryButton.setClickAction {
             onInquiryClicked(certId)
         }
@@ -186,8 +186,8 @@ class CertificateDetailFragment :
             type = 2,
             title = getString(StringIds.ap_general_error),
             message = errorMsg,
-            action1Text = getString(StringIds.ap_general_retry),
-            action2Text = getString(StringIds.ap_general_close),
+            action1 = getString(StringIds.ap_general_retry),
+            action2 = getString(StringIds.ap_general_close),
         )
         dialog.setAction1Callback { onRetryClicked() }
         dialog.setAction2Callback { onErrorDismissed(dialog) }
@@ -214,46 +214,46 @@ class CertificateDetailFragment :
         // Turkish locale would turn "I" into a dotless "ı". A status matching none of the branches
         // leaves the field's previous text and colour.
         when (certificate.status.lowercase(Locale.US)) {
-            OrderStatus.Issued.status -> {
+            OrderStatus.Issued.name -> {
                 statusText?.setText(context?.getString(StringIds.digital_signature_certificate_status_active))
-                statusText?.setTextColor(ThemeUtils.getColor(context, ColorResources.cert_status_active_text))
+                statusText?.setTextColor(ThemeUtils.getColor(requireContext(), ColorResources.cert_status_active_text))
             }
 
-            OrderStatus.Unusable.status -> {
+            OrderStatus.Unusable.name -> {
                 statusText?.setText(context?.getString(StringIds.digital_signature_certificate_status_unusable))
-                statusText?.setTextColor(ThemeUtils.getColor(context, ColorResources.cert_status_unusable_text))
+                statusText?.setTextColor(ThemeUtils.getColor(requireContext(), ColorResources.cert_status_unusable_text))
             }
 
-            OrderStatus.Pending.status -> {
+            OrderStatus.Pending.name -> {
                 statusText?.setText(context?.getString(StringIds.digital_signature_certificate_status_pending))
-                statusText?.setTextColor(ThemeUtils.getColor(context, ColorResources.cert_status_pending_text))
+                statusText?.setTextColor(ThemeUtils.getColor(requireContext(), ColorResources.cert_status_pending_text))
             }
 
             // Incomplete and prepayment reuse the pending colour; failed, revoked and expired
             // reuse the unusable colour.
-            OrderStatus.Incomplete.status -> {
+            OrderStatus.Incomplete.name -> {
                 statusText?.setText(context?.getString(StringIds.digital_signature_certificate_status_incomplete))
-                statusText?.setTextColor(ThemeUtils.getColor(context, ColorResources.cert_status_pending_text))
+                statusText?.setTextColor(ThemeUtils.getColor(requireContext(), ColorResources.cert_status_pending_text))
             }
 
-            OrderStatus.Prepayment.status -> {
+            OrderStatus.Prepayment.name -> {
                 statusText?.setText(context?.getString(StringIds.digital_signature_certificate_status_prepayment))
-                statusText?.setTextColor(ThemeUtils.getColor(context, ColorResources.cert_status_pending_text))
+                statusText?.setTextColor(ThemeUtils.getColor(requireContext(), ColorResources.cert_status_pending_text))
             }
 
-            OrderStatus.Failed.status -> {
+            OrderStatus.Failed.name -> {
                 statusText?.setText(context?.getString(StringIds.digital_signature_certificate_status_failed))
-                statusText?.setTextColor(ThemeUtils.getColor(context, ColorResources.cert_status_unusable_text))
+                statusText?.setTextColor(ThemeUtils.getColor(requireContext(), ColorResources.cert_status_unusable_text))
             }
 
-            OrderStatus.Revoked.status -> {
+            OrderStatus.Revoked.name -> {
                 statusText?.setText(context?.getString(StringIds.digital_signature_certificate_status_revoke))
-                statusText?.setTextColor(ThemeUtils.getColor(context, ColorResources.cert_status_unusable_text))
+                statusText?.setTextColor(ThemeUtils.getColor(requireContext(), ColorResources.cert_status_unusable_text))
             }
 
-            OrderStatus.Expired.status -> {
+            OrderStatus.Expired.name -> {
                 statusText?.setText(context?.getString(StringIds.digital_signature_certificate_status_expired))
-                statusText?.setTextColor(ThemeUtils.getColor(context, ColorResources.cert_status_unusable_text))
+                statusText?.setTextColor(ThemeUtils.getColor(requireContext(), ColorResources.cert_status_unusable_text))
             }
         }
     }

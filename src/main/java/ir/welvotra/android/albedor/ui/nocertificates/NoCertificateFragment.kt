@@ -67,14 +67,14 @@ class NoCertificateFragment : NoCertificatesFragmentBase(LayoutRes.fragment_no_c
         activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
-    private fun onAuthenticateClicked(it: MaterialButton) {
-        viewModel.makeCertificate()
+    private fun onAuthenticateClicked(it: View) {
+        viewModel.checkCertificateEligibility()
     }
 
     private fun onHelpClicked(it: View) {
         // Help is skipped while the fragment is detached from its activity.
         activity?.let {
-            viewModel.openHelp(it)
+            viewModel.openGuide(it)
         }
     }
 
@@ -103,7 +103,7 @@ class NoCertificateFragment : NoCertificatesFragmentBase(LayoutRes.fragment_no_c
     }
 
     private fun retryMakeCertificate() {
-        viewModel.makeCertificate()
+        viewModel.checkCertificateEligibility()
     }
 
     private fun setDescription(description: String?) {

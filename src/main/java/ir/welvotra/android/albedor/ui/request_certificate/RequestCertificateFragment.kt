@@ -144,7 +144,7 @@ internal class RequestCertificateFragment :
             latinNameInput?.error = getString(StringIds.ap_digital_sign_error_empty_data)
         })
 
-        viewModel.lastnameError.observe(viewLifecycleOwner, EventObserver {
+        viewModel.lastnameErrorLive.observe(viewLifecycleOwner, EventObserver {
             latinLastNameInput?.error = getString(StringIds.ap_digital_sign_error_empty_data)
         })
 
@@ -215,9 +215,9 @@ internal class RequestCertificateFragment :
         val dialog = MessageDialog.DialogFactory.build(
             2,
             title = getString(StringIds.ap_general_error),
-            description = getString(StringIds.digital_signature_error_in_issue_certificate),
-            positiveActionTitle = getString(StringIds.ap_general_retry),
-            negativeActionTitle = getString(StringIds.ap_general_close)
+            message = getString(StringIds.digital_signature_error_in_issue_certificate),
+            action1 = getString(StringIds.ap_general_retry),
+            action2 = getString(StringIds.ap_general_close)
         )
         dialog.show(childFragmentManager, "dialog_issue_cert_error")
     }
@@ -239,9 +239,9 @@ internal class RequestCertificateFragment :
         val dialog = MessageDialog.DialogFactory.build(
             2,
             title = getString(StringIds.ap_general_error),
-            description = msg,
-            positiveActionTitle = getString(StringIds.ap_general_retry),
-            negativeActionTitle = getString(StringIds.ap_general_close)
+            message = msg,
+            action1 = getString(StringIds.ap_general_retry),
+            action2 = getString(StringIds.ap_general_close)
         )
 
         dialog.show(childFragmentManager, "dsign_retry_request_cert")
@@ -253,9 +253,9 @@ internal class RequestCertificateFragment :
         val dialog = MessageDialog.DialogFactory.build(
             2,
             title = getString(StringIds.ap_general_error),
-            description = msg,
-            positiveActionTitle = getString(StringIds.ap_general_retry),
-            negativeActionTitle = getString(StringIds.ap_general_close)
+            message = msg,
+            action1 = getString(StringIds.ap_general_retry),
+            action2 = getString(StringIds.ap_general_close)
         )
 
         dialog.show(childFragmentManager, "dsign_error_fetching_rules")
@@ -353,7 +353,7 @@ internal class RequestCertificateFragment :
         // view model is never given one.
         arguments?.let { args ->
             args.takeIf { it.containsKey("sign_request") }?.let { bundle ->
-                viewModel.setSignRequest(
+                viewModel.updateSignRequest(
                     BundleCompat.getParcelable(bundle, "sign_request", SignRequest::class.java)
                 )
             }
