@@ -898,8 +898,8 @@ public final class BackendStandIn {
      * The certificate inquiry (DigitalSignatureV1Inquiry, "ej": "acnm" the account name, when given,
      * and "inquiry_for_sign"): for the app registered to the number (its app id), whether the user's
      * signing account is authorized (once signingAccountAuthorized reported it), with a description
-     * to show, and the certificates it holds (none: nothing is issued here). Anyone else is refused
-     * with a message.
+     * to show, and the certificates it holds (those certificateIssued reported). Anyone else is
+     * refused with a message.
      */
     private JSONObject digitalSignatureInquiry(Account account, JSONObject request, JSONObject in, JSONObject response)
             throws JSONException {
@@ -909,11 +909,12 @@ public final class BackendStandIn {
         JSONObject out = new JSONObject()
                 .put("authorized", authorizedSigners.contains(subscriber(request.optString("mo"))))
                 .put("description", authorizedSigners.contains(subscriber(request.optString("mo")))
-                        ? "You have no certificate yet. Register one to sign documents."
+                        ? certificatesOf(subscriber(request.optString("mo"))).length() > 0
+                        ? "Your certificates" : "You have no certificate yet. Register one to sign documents."
                         : in.optBoolean("inquiry_for_sign")
                         ? "Authenticate with your signing account to sign the document."
                         : "Authenticate with your signing account to see your certificates.")
-                .put("certificates", new JSONArray());
+                .put("certificates", certificatesOf(subscriber(request.optString("mo"))));
         response.put("st", SUCCESS);
         response.put("ej", out);
         return response;
@@ -961,5 +962,40 @@ public final class BackendStandIn {
         response.put("ej", new JSONObject().put("profile", profile)
                 .put("description", "Check your details and enter your name in Latin letters."));
         return response;
+    }
+
+    /** The certificates the certificate authority reported as issued, by number. */
+    private final Map<String, JSONArray> certificates = new HashMap<>();
+
+    private JSONArray certificatesOf(String mobileNo) {
+        JSONArray held = certificates.get(mobileNo);
+        return held != null ? held : new JSONArray();
+    }
+
+    /**
+     * The certificate authority's report that it issued a bronze certificate to the subscriber
+     * (issuing follows the certificate request's payment, which is not served here): the inquiry
+     * lists it from then on. Returns the certificate's id.
+     */
+    public synchronized int certificateIssued(String mobileNo) throws JSONException {
+        String number = subscriber(mobileNo);
+        JSONArray held = certificatesOf(number);
+        int id = 7000 + held.length() + 1;
+        held.put(new JSONObject()
+                .put("id", id)
+                .put("issue_date", "1404/01/15")
+                .put("expire_date", "1405/01/15")
+                .put("certificate", Base64.getEncoder().encodeToString(("certificate " + id).getBytes(StandardCharsets.UTF_8)))
+                .put("ca_name", "Stand-in CA")
+                .put("level", "BRONZE")
+                .put("first_name", "Sara")
+                .put("last_name", "Rahimi")
+                .put("national_code", "0012345679")
+                .put("birth_date", "1369/01/01")
+                .put("key_alias", "key-" + id)
+                .put("status", "issued")
+                .put("description", "Bronze signing certificate"));
+        certificates.put(number, held);
+        return id;
     }
 }

@@ -22,7 +22,8 @@ import standin.server.BackendStandIn
  * The older digital-signature screen opens on its certificate inquiry; the back end's answer moves
  * a signed-up user whose signing account is not authorized to the authentication page, and one whose
  * account is authorized but holds no certificate to the no-certificate page, from which the
- * certificate request page opens with the holder's profile.
+ * certificate request page opens with the holder's profile, and one who holds a certificate to the
+ * certificates page, whose list opens the certificate's details.
  */
 @RunWith(RobolectricTestRunner::class)
 class DigitalSignatureActivityTest {
@@ -76,5 +77,29 @@ class DigitalSignatureActivityTest {
         }
         assertEquals("Sara Rahimi", screen.findViewById<TextView>(ResourceIds.et_cert_request_full_name).text.toString())
         assertEquals("0012345679", screen.findViewById<TextView>(ResourceIds.et_cert_request_national_code).text.toString())
+    }
+
+    @Test
+    fun certificateHolderSeesTheCertificateDetails() {
+        BackendStandIn.stop()
+        val server = BackendStandIn.start()
+        val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
+        signUp(component, server)
+        server.signingAccountAuthorized("09121234567")
+        server.certificateIssued("09121234567")
+        AuthServiceFactory::class.java.getDeclaredField("apiFactory").apply { isAccessible = true }
+            .set(component.getServiceFactory(), StandInApiFactory.of(component))
+        val screen = Robolectric.buildActivity(DigitalSignatureActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), DigitalSignatureActivity::class.java)).setup().get()
+        val host = screen.supportFragmentManager.findFragmentById(ResourceIds.nav_host_fragment) as NavHostFragment
+
+        runMainTasksUntil { host.navController.currentDestination?.id == ResourceIds.digitalSignatureContainerFragment }
+        runMainTasksUntil { screen.findViewById<TextView>(ResourceIds.tv_certificate_title) != null }
+        assertEquals("Stand-in CA", screen.findViewById<TextView>(ResourceIds.tv_certificate_title).text.toString())
+
+        screen.findViewById<android.view.View>(ResourceIds.fl_view_certificate_detail).performClick()
+        runMainTasksUntil { host.navController.currentDestination?.id == ResourceIds.certificateDetailFragment }
+        runMainTasksUntil { screen.findViewById<TextView>(ResourceIds.et_cert_detail_name)?.text?.isNotEmpty() == true }
+        assertEquals("Sara", screen.findViewById<TextView>(ResourceIds.et_cert_detail_name).text.toString())
     }
 }
