@@ -15,17 +15,17 @@ import butterknife.ButterKnife;
 import com.dorlerio.aspardproject.app.R;
 
 import base.app.core.adapter.BaseRecyclerAdapter;
-import base.app.core.util.ViewHelper;
-import base.app.core.model.insurance.travel.entity.TravelTariff;
-import base.app.core.format.PriceFormatter;
-import base.app.core.ui.listener.SafeClickListener;
+import modules.app.core.util.FontManager;
+import com.cyvirel.app.models.profile.insurance.travel.Tariff;
+import ir.welvotra.android.core.currency.CurrencyUtils;
+import listeners.SafeClickListener;
 
 import java.util.List;
 
 /**
  * Single-choice list: only the row at selectedPosition is shown checked.
  */
-public class TariffAdapter extends BaseRecyclerAdapter<TravelTariff, TariffAdapter.ViewHolder> {
+public class TariffAdapter extends BaseRecyclerAdapter<Tariff, TariffAdapter.ViewHolder> {
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.tv_tariff_title)
@@ -46,11 +46,11 @@ public class TariffAdapter extends BaseRecyclerAdapter<TravelTariff, TariffAdapt
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            ViewHelper.applyStyle(itemView);
+            FontManager.applyFont(itemView);
         }
     }
 
-    public TariffAdapter(Context context, List<TravelTariff> data) {
+    public TariffAdapter(Context context, List<Tariff> data) {
         super(context, data);
     }
 
@@ -71,13 +71,13 @@ public class TariffAdapter extends BaseRecyclerAdapter<TravelTariff, TariffAdapt
     @Override
     public void bindHolder(ViewHolder holder, final int position) {
         // position is final because the click listener below captures it.
-        final TravelTariff data = getItem(position);
+        final Tariff data = getItem(position);
 
         holder.tvTariffTitle.setText(data.getTitle());
-        holder.tvTariffAmountTitle.setText(data.getAmountTitle());
-        holder.tvTariff.setText(data.getTariffAmount());
+        holder.tvTariffAmountTitle.setText(data.getTariffTitle());
+        holder.tvTariff.setText(data.getTariffLimit());
 
-        holder.tvAmount.setText(PriceFormatter.format(getContext(), data.getAmount()));
+        holder.tvAmount.setText(CurrencyUtils.formatRialText(getContext(), data.getAmount()));
         // Set on every bind because holders are reused; otherwise a recycled row would keep an old
         // check state.
         holder.chkItem.setChecked(position == selectedPosition);
@@ -86,11 +86,11 @@ public class TariffAdapter extends BaseRecyclerAdapter<TravelTariff, TariffAdapt
             @Override
             public void onSafeClick(View view) {
                 // Old value saved before overwriting, so both the previous and the new row are
-                // passed to c.
+                // passed to notifyItemChanged.
                 int oldPosition = selectedPosition;
                 selectedPosition = position;
-                c(oldPosition);
-                c(selectedPosition);
+                notifyItemChanged(oldPosition);
+                notifyItemChanged(selectedPosition);
             }
         });
     }
@@ -98,7 +98,7 @@ public class TariffAdapter extends BaseRecyclerAdapter<TravelTariff, TariffAdapt
     /**
      * Returns the first tariff when the user never tapped a row.
      */
-    public TravelTariff getSelectedItem() {
+    public Tariff getSelectedItem() {
         return getItem(selectedPosition);
     }
 }

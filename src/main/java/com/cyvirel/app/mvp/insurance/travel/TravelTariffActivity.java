@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import do_.TariffAdapter;
 import do_.TravelTariffPresenter;
 import do_.TravelTariffPresenterImpl;
 import do_.TravelTariffView;
@@ -20,10 +19,7 @@ import java.util.ArrayList;
 
 import kk.BaseMvpActivity;
 
-import o30.ActivityLayouts;
-import app.resources3.DrawableIds;
-import o30.IdRes;
-import o30.StringIds;
+import com.dorlerio.aspardproject.app.R;
 
 /**
  * Plan selection step of travel insurance. The presenter builds the tariff list, and the next
@@ -35,9 +31,9 @@ public class TravelTariffActivity extends BaseMvpActivity<TravelTariffPresenter>
     @Override public void onCreateContent(Bundle savedInstanceState) {
         super.onCreateContent(savedInstanceState);
 
-        setContentView(ActivityLayouts.activity_travel_tariff);
-        setupToolbar(IdRes.toolbar_default);
-        setTitle(getString(StringIds.title_travel_insurance));
+        setContentView(R.layout.activity_travel_tariff);
+        setupToolbar(R.id.toolbar_default);
+        setTitle(getString(R.string.title_travel_insurance));
 
         bindViews();
         setupNextButton();
@@ -56,11 +52,11 @@ public class TravelTariffActivity extends BaseMvpActivity<TravelTariffPresenter>
     }
 
     public final void bindViews() {
-        tariffList = (RecyclerView) findViewById(IdRes.rv_tariffs);
+        tariffList = (RecyclerView) findViewById(R.id.rv_tariffs);
     }
 
     public final void setupNextButton() {
-        APStickyBottomButton nextBtn = (APStickyBottomButton) findViewById(IdRes.bt_next_step);
+        APStickyBottomButton nextBtn = (APStickyBottomButton) findViewById(R.id.bt_next_step);
         if (nextBtn != null) {
             nextBtn.setOnClickListener(view -> onNextClicked(view));
         }
@@ -78,8 +74,8 @@ public class TravelTariffActivity extends BaseMvpActivity<TravelTariffPresenter>
 
     @Override public void showHelp() {
         ArrayList<Guide> guides = new ArrayList<>();
-        guides.add(new Guide(getString(StringIds.HELP_TITLE_INSURANCE_PLAN_1), getString(StringIds.HELP_BODY_INSURANCE_PLAN_1),
-                DrawableIds.icon5));
+        guides.add(new Guide(getString(R.string.HELP_TITLE_INSURANCE_PLAN_1), getString(R.string.HELP_BODY_INSURANCE_PLAN_1),
+                R.drawable.icon5));
 
         GuideDialog.newInstance(guides).show(getSupportFragmentManager(), "");
     }
