@@ -4,14 +4,14 @@ import android.content.Intent;
 
 import com.cyvirel.app.models.profile.insurance.travel.TravelRequest;
 import com.cyvirel.app.mvp.insurance.travel.TariffAdapter;
-import com.cyvirel.app.mvp.insurance.travel.TravelConfirmActivity;
+import com.cyvirel.app.mvp.insurance.travel.TravelPassportActivity;
 
 import ir.welvotra.android.core.json.Json;
 
 /**
  * The travel insurance purchase the earlier pages built (TravelRequest, in the intent as
  * putIntoIntent writes it) holds the tariffs the inquiry offered: they are listed, and going on
- * sets the chosen one (and so the amount) on the request and hands it to the summary page.
+ * sets the chosen one (and so the amount) on the request and hands it to the passport page.
  */
 public class TravelTariffPresenterImpl extends TravelTariffPresenter {
     public TravelRequest request;
@@ -34,7 +34,7 @@ public class TravelTariffPresenterImpl extends TravelTariffPresenter {
             return;
         }
         request.setSelectedTariff(adapter.getSelectedItem());
-        Intent intent = new Intent(getContext(), TravelConfirmActivity.class);
+        Intent intent = new Intent(getContext(), TravelPassportActivity.class);
         request.putIntoIntent(intent);
         getContext().startActivity(intent);
     }

@@ -17,7 +17,7 @@ import do_.TravelPassportPresenter;
 import do_.TravelPassportPresenterImpl;
 import do_.TravelPassportView;
 
-import gj.DatePickerListener;
+import app.ui.yearpicker.DateFilter;
 
 import ir.welvotra.android.core.ui.widgets.APStickyBottomButton;
 import ir.welvotra.android.core.ui.widgets.Guide;
@@ -30,21 +30,18 @@ import java.util.TimeZone;
 
 import kk.BaseMvpActivity;
 
-import o30.ActivityLayouts;
-import app.resources3.DrawableIds;
-import o30.IdRes;
-import o30.StringIds;
+import com.dorlerio.aspardproject.app.R;
 
-import sp.Function;
+import app.callback5.SemiSpinnerCallback;
 
-import zp.FocusChangeHandler;
+import focus.MessageFocusListener;
 
 /**
  * Passport step of travel insurance: Latin first and last name, Gregorian birth date and passport
  * id. Validation errors come back through the show*Error methods.
  */
 public class TravelPassportActivity extends BaseMvpActivity<TravelPassportPresenter> implements TravelPassportView,
-        DatePickerListener {
+        DateFilter {
     public ApLabelEditText latinNameField;
     public ApLabelEditText latinLastNameField;
     public ApLabelTextView birthDateField;
@@ -55,24 +52,24 @@ public class TravelPassportActivity extends BaseMvpActivity<TravelPassportPresen
     @Override public void onCreateContent(Bundle savedInstanceState) {
         super.onCreateContent(savedInstanceState);
 
-        setContentView(ActivityLayouts.activity_travel_passport);
+        setContentView(R.layout.activity_travel_passport);
         bindViews();
         setupListeners();
 
-        setupToolbar(IdRes.toolbar_default);
-        setTitle(getString(StringIds.title_travel_insurance));
+        setupToolbar(R.id.toolbar_default);
+        setTitle(getString(R.string.title_travel_insurance));
 
-        birthDateField.setOnFocusChanged(new FocusChangeHandler(this));
-        birthDateField.setOnSelected(new Function<Void, Void>() {
+        birthDateField.setOnFocusChanged(new MessageFocusListener(this));
+        birthDateField.setOnSelected(new SemiSpinnerCallback() {
             @Override
-            public Void apply(Void input) {
+            public Object apply(Object input) {
                 showBirthDatePicker();
                 return null;
             }
         });
-        birthDateField.setOnClearCallback(new Function<Void, Void>() {
+        birthDateField.setOnClearCallback(new SemiSpinnerCallback() {
             @Override
-            public Void apply(Void input) {
+            public Object apply(Object input) {
                 // Clearing drops only the stored date. The field's text is left to the widget.
                 birthDate = null;
                 return null;
@@ -85,17 +82,17 @@ public class TravelPassportActivity extends BaseMvpActivity<TravelPassportPresen
     }
 
     public final void bindViews() {
-        tariffInfoText = (TextView) findViewById(IdRes.tv_tariff_info);
-        latinNameField = (ApLabelEditText) findViewById(IdRes.et_latin_name);
-        latinLastNameField = (ApLabelEditText) findViewById(IdRes.et_latin_last_name);
-        birthDateField = (ApLabelTextView) findViewById(IdRes.et_greg_birth_date);
-        passportIdField = (ApLabelEditText) findViewById(IdRes.et_passport_id);
+        tariffInfoText = (TextView) findViewById(R.id.tv_tariff_info);
+        latinNameField = (ApLabelEditText) findViewById(R.id.et_latin_name);
+        latinLastNameField = (ApLabelEditText) findViewById(R.id.et_latin_last_name);
+        birthDateField = (ApLabelTextView) findViewById(R.id.et_greg_birth_date);
+        passportIdField = (ApLabelEditText) findViewById(R.id.et_passport_id);
     }
 
     public final void setupListeners() {
         birthDateField.setOnClickListener((view) -> onBirthDateClicked(view));
 
-        APStickyBottomButton nextButton = (APStickyBottomButton) findViewById(IdRes.bt_next_step);
+        APStickyBottomButton nextButton = (APStickyBottomButton) findViewById(R.id.bt_next_step);
         if (nextButton != null) {
             nextButton.setOnClickListener(view -> onNextClicked(view));
         }
@@ -107,8 +104,8 @@ public class TravelPassportActivity extends BaseMvpActivity<TravelPassportPresen
 
     @Override public void showHelp() {
         ArrayList<Guide> guides = new ArrayList<>();
-        guides.add(new Guide(getString(StringIds.HELP_TITLE_INSURANCE_PASSPORT_1), getString(StringIds.HELP_BODY_INSURANCE_PASSPORT_1),
-                DrawableIds.icon5));
+        guides.add(new Guide(getString(R.string.HELP_TITLE_INSURANCE_PASSPORT_1), getString(R.string.HELP_BODY_INSURANCE_PASSPORT_1),
+                R.drawable.icon5));
 
         GuideDialog.newInstance(guides).show(getSupportFragmentManager(), "");
     }
@@ -177,13 +174,13 @@ public class TravelPassportActivity extends BaseMvpActivity<TravelPassportPresen
         // The format is fixed to Gregorian whatever the app language, unlike the first travel
         // form.
         new CalendarDateUtils
-                .Builder(this)
-                .setDefaultDate(defaultDate)
+                .CalendarDialogBuilder(this)
+                .setInitialDate(defaultDate)
                 .setMinDate(minDate)
                 .setStyle(CalendarDateUtils.CalendarStyle.WHEEL)
                 .setMaxDate(maxDate)
-                .setFormat(DateFormat.GREGORIAN)
-                .setCallback(TravelPassportActivity.this)
+                .setDateFormat(DateFormat.GREGORIAN)
+                .setListener(TravelPassportActivity.this)
                 .show();
     }
 

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The travel insurance plan page lists the tariffs the inquiry offered; the tapped one becomes the
- * purchase's tariff (and amount) handed to the summary page.
+ * purchase's tariff (and amount) handed to the passport page.
  */
 @RunWith(RobolectricTestRunner::class)
 class TravelTariffActivityTest {
@@ -43,9 +43,9 @@ class TravelTariffActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         screen.findViewById<android.view.View>(R.id.bt_next_step).findViewById<android.view.View>(R.id.btn_action).performClick()
-        val confirm = shadowOf(screen).nextStartedActivity
-        assertEquals(TravelConfirmActivity::class.java.name, confirm.component?.className)
-        val chosen = Json.fromJsonString(confirm.getStringExtra("profile_data"), TravelRequest::class.java) as TravelRequest
+        val passport = shadowOf(screen).nextStartedActivity
+        assertEquals(TravelPassportActivity::class.java.name, passport.component?.className)
+        val chosen = Json.fromJsonString(passport.getStringExtra("profile_data"), TravelRequest::class.java) as TravelRequest
         assertEquals(2L, chosen.selectedTariff.tariffId)
         assertEquals(2500000L, chosen.amount)
     }
