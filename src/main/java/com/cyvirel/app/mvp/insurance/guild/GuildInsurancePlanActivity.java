@@ -7,11 +7,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.cyvirel.app.dialogs.insurance.CoverageDetailDialog;
 
-import guildinsurance.GuildInsurancePlanAdapter;
 import guildinsurance.GuildInsurancePlanPresenter;
 import guildinsurance.GuildInsurancePlanPresenterImpl;
 import guildinsurance.GuildInsurancePlanView;
@@ -25,10 +24,7 @@ import java.util.ArrayList;
 
 import mvp.BaseMvpActivity;
 
-import resources.ActivityLayouts;
-import app.resources3.DrawableIds;
-import resources.StringIds;
-import resources.ViewIds;
+import com.dorlerio.aspardproject.app.R;
 
 /**
  * Shows the guild insurance plans in a vertical list and moves to the next step through the
@@ -41,9 +37,9 @@ public class GuildInsurancePlanActivity extends BaseMvpActivity<GuildInsurancePl
     @Override
     public void showGuide() {
         ArrayList<Guide> guideList = new ArrayList<>();
-        guideList.add(new Guide(getString(StringIds.HELP_TITLE_INSURANCE_PLAN_1),
-                getString(StringIds.HELP_BODY_INSURANCE_PLAN_1),
-                DrawableIds.icon5));
+        guideList.add(new Guide(getString(R.string.HELP_TITLE_INSURANCE_PLAN_1),
+                getString(R.string.HELP_BODY_INSURANCE_PLAN_1),
+                R.drawable.icon5));
 
         GuideDialog.newInstance(guideList).show(getSupportFragmentManager(), "");
     }
@@ -52,7 +48,7 @@ public class GuildInsurancePlanActivity extends BaseMvpActivity<GuildInsurancePl
     Binders
      */
     public final void setupNextButton() {
-        APStickyBottomButton nextButton = (APStickyBottomButton) findViewById(ViewIds.bt_next_step);
+        APStickyBottomButton nextButton = (APStickyBottomButton) findViewById(R.id.bt_next_step);
         if (nextButton != null) {
             nextButton.setOnClickListener(view -> onNextClicked(view));
         }
@@ -65,9 +61,9 @@ public class GuildInsurancePlanActivity extends BaseMvpActivity<GuildInsurancePl
     public void onActivityCreate(Bundle savedInstanceState) {
         super.onActivityCreate(savedInstanceState);
 
-        setContentView(ActivityLayouts.activity_select_senf);
-        setupToolbar(ViewIds.toolbar_default);
-        setTitle(getString(StringIds.title_purchase_guild_insurance));
+        setContentView(R.layout.activity_select_senf);
+        setupToolbar(R.id.toolbar_default);
+        setTitle(getString(R.string.title_purchase_guild_insurance));
         bindViews();
         setupNextButton();
 
@@ -78,8 +74,8 @@ public class GuildInsurancePlanActivity extends BaseMvpActivity<GuildInsurancePl
         RecyclerView.ItemAnimator animator = plansList.getItemAnimator();
         // The call is made only when the animator is of this type. Any other animator is left as
         // it is.
-        if (animator instanceof u_2) {
-            ((u_2) animator).R(false);
+        if (animator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
         }
 
         // The plan inputs are read from the intent before loadPlans, which leads to
@@ -114,6 +110,6 @@ public class GuildInsurancePlanActivity extends BaseMvpActivity<GuildInsurancePl
     }
 
     public final void bindViews() {
-        plansList = (RecyclerView) findViewById(ViewIds.rv_insurance_plans);
+        plansList = (RecyclerView) findViewById(R.id.rv_insurance_plans);
     }
 }

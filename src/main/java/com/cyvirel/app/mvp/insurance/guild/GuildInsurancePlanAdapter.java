@@ -15,18 +15,18 @@ import butterknife.ButterKnife;
 
 import com.dorlerio.aspardproject.app.R;
 
-import core.common.app.adapter.BaseRecyclerAdapter;
-import core.common.app.ui.ViewHelper;
-import core.common.app.data.insurance.guild.model.InsurancePlan;
-import core.common.app.util.PriceFormatter;
-import core.common.app.widget.listener.SafeClickListener;
+import base.app.core.adapter.BaseRecyclerAdapter;
+import modules.app.core.util.FontManager;
+import com.cyvirel.app.models.profile.insurance.fire.GuildInsurancePlan;
+import ir.welvotra.android.core.currency.CurrencyUtils;
+import listeners.SafeClickListener;
 
 import java.util.List;
 
 /**
  * Single-choice list of plans: only the row at selectedPosition shows a checked box.
  */
-public class GuildInsurancePlanAdapter extends BaseRecyclerAdapter<InsurancePlan, GuildInsurancePlanAdapter.ViewHolder> {
+public class GuildInsurancePlanAdapter extends BaseRecyclerAdapter<GuildInsurancePlan, GuildInsurancePlanAdapter.ViewHolder> {
     /**
      * Starts at the first row and changes only on a row tap; it is not adjusted when the data
      * changes.
@@ -35,7 +35,7 @@ public class GuildInsurancePlanAdapter extends BaseRecyclerAdapter<InsurancePlan
     public MoreDetailsListener listener;
     public String coverageTitle;
 
-    public GuildInsurancePlanAdapter(Context context, String coverageTitle, List<InsurancePlan> dataList) {
+    public GuildInsurancePlanAdapter(Context context, String coverageTitle, List<GuildInsurancePlan> dataList) {
         super(context, dataList);
         this.coverageTitle = coverageTitle;
     }
@@ -43,7 +43,7 @@ public class GuildInsurancePlanAdapter extends BaseRecyclerAdapter<InsurancePlan
     /**
      * Callers must ensure the list is non-empty; selectedPosition is read without a range check.
      */
-    public InsurancePlan getSelectedItem() {
+    public GuildInsurancePlan getSelectedItem() {
         return getItems().get(selectedPosition);
     }
 
@@ -59,12 +59,12 @@ public class GuildInsurancePlanAdapter extends BaseRecyclerAdapter<InsurancePlan
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        final InsurancePlan insurancePlan = getItem(position);
-        holder.tvInsuranceTitle.setText(insurancePlan.title);
+        final GuildInsurancePlan insurancePlan = getItem(position);
+        holder.tvInsuranceTitle.setText(insurancePlan.name);
         holder.tvCoverageTitle.setText(coverageTitle);
         holder.tvCoverageAmount.setText(
-                PriceFormatter.format(getContext(), insurancePlan.getCoverageAmount()));
-        holder.tvPrice.setText(PriceFormatter.format(getContext(), insurancePlan.getPrice()));
+                CurrencyUtils.formatRialText(getContext(), insurancePlan.totalCoverage()));
+        holder.tvPrice.setText(CurrencyUtils.formatRialText(getContext(), insurancePlan.price()));
 
         // Set on every bind because holders are recycled and would otherwise keep a stale checked
         // state.
@@ -111,12 +111,12 @@ public class GuildInsurancePlanAdapter extends BaseRecyclerAdapter<InsurancePlan
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ViewHelper.initialize(itemView);
+            FontManager.applyFont(itemView);
             ButterKnife.bind(this, itemView);
         }
     }
 
     public interface MoreDetailsListener {
-        void onMoreDetailsClicked(InsurancePlan insurancePlan);
+        void onMoreDetailsClicked(GuildInsurancePlan insurancePlan);
     }
 }
