@@ -25,7 +25,7 @@ import app.resources5.StringResources
 import app.resources5.ThemeAttributeIds
 import app.resources5.ViewIds
 import app.ui.extensions.ThemeUtils
-import app.ui.extensions.dpToPx
+import app.util2.DimenUtils.dpToPx
 import app.ui.extensions.gone
 import app.ui.extensions.hideSoftKeyboard
 import app.ui.extensions.setClickAction
@@ -35,7 +35,7 @@ import app.util2.removeZwnj
 import app.util2.toPersianLetters
 import app.logging.AppLogger
 import app.lifecycle.Logger2
-import app.dashboard.ui.ServiceViews
+import app.dashboard.ui.setTextStyle
 import dashboard.model.AllServicesPack
 import app.resources14.SpannableBuilder
 import coil.load
@@ -129,7 +129,7 @@ class ServiceAdapter(
             }
 
             // The link is hidden and no click action is set, so the header shows only its name.
-            if (item.isHideLink) {
+            if (item.hideLink) {
                 showText.gone()
                 return
             }
@@ -169,7 +169,7 @@ class ServiceAdapter(
         fun bind(service: Service, categoryName: String) {
 
             var imageInformation = service.logos
-            if (service.hasBlankThemedLogoText()) {
+            if (hasBlankThemedLogoText(service)) {
                 // Animated logo with a gradient border
                 imageInformation = service.animLogos
                 val border = service.lookAndFeel?.border!!
@@ -181,16 +181,17 @@ class ServiceAdapter(
                 cardView.radius = if (cardRadius != null) cardRadius - 10f else 3f
 
                 // 1. Set the GRADIENT on the outer border
-                outerBorder.applyGradientBackground(
-                    strokeColors = colors,
-                    strokeWidth = 0,
-                    orientationAngle = angle,
+                applyGradientBackground(
+                    outerBorder,
+                    gradiantColors = colors,
+                    orientation = angle,
                     cornerRadius = cardRadius
                 )
 
                 // 2. Fill the inner border with the theme background color (the "gap")
-                innerBorder.applyGradientBackground(
-                    solidColor = ColorStateList.valueOf(
+                applyGradientBackground(
+                    innerBorder,
+                    color = ColorStateList.valueOf(
                         ThemeUtils.getColorFromAttr(
                             itemView.context,
                             ThemeAttributeIds.pairBackgroundColor
@@ -206,8 +207,8 @@ class ServiceAdapter(
             } else {
                 // Holders are recycled, so this branch resets backgrounds and margins left behind
                 // by an animated-border service.
-                outerBorder.setRectangleBackground()
-                innerBorder.setRectangleBackground()
+                setRectangleBackground(outerBorder)
+                setRectangleBackground(innerBorder)
                 applyDefaultBorders()
             }
 
@@ -227,17 +228,17 @@ class ServiceAdapter(
             }
 
             // Title
-            ServiceViews.setTextStyle(titleView, spanCount)
-            titleView.text = if (searchQuery.isNotBlank() && service.serviceName.lowercase()
+            titleView.setTextStyle(spanCount)
+            titleView.text = if (searchQuery.isNotBlank() && service.name.lowercase()
                     .contains(searchQuery.lowercase().toPersianLetters())
             ) {
-                service.serviceName.highlight(searchQuery.toPersianLetters())
+                service.name.highlight(searchQuery.toPersianLetters())
             } else {
-                service.serviceName
+                service.name
             }
 
             // Badge logic
-            when (service.badge?.badgeType) {
+            when (service.badge?.type) {
                 // Color.parseColor throws on a malformed colour string. The catch then hides the
                 // text badge and its triangle and logs the error instead of failing the bind.
                 ServiceBadgeType.TEXT -> service.badge?.textInfo?.let { textInfo ->
@@ -305,23 +306,26 @@ class ServiceAdapter(
         }
 
         private fun applyDefaultBorders() {
-            outerBorder.setMargins(0)
-            innerBorder.setMargins(0)
-            cardView.setMargins(null, dpToPx(8), 0, dpToPx(4), dpToPx(4))
+            setMargins(outerBorder, 0)
+            setMargins(innerBorder, 0)
+            setMargins(cardView, null, dpToPx(8), 0, dpToPx(4), dpToPx(4))
         }
 
         private fun applyActiveBorders() {
-            outerBorder.setMargins(
+            setMargins(
+                outerBorder,
                 null,
                 dpToPx(8),
                 dpToPx(8),
                 dpToPx(4),
                 dpToPx(4)
             )
-            innerBorder.setMargins(
+            setMargins(
+                innerBorder,
                 dpToPx(2)
             )
-            cardView.setMargins(
+            setMargins(
+                cardView,
                 dpToPx(4)
             )
         }
@@ -483,7 +487,7 @@ class ServiceAdapter(
         filteredServices.addAll(
             category.services.filter { service ->
                 val normalizedQuery = query.trim().lowercase().toPersianLetters()
-                service.serviceName.lowercase().toPersianLetters().removeZwnj()
+                service.name.lowercase().toPersianLetters().removeZwnj()
                     .contains(normalizedQuery) || service.searchTags.any {
                     it.contains(
                         normalizedQuery,

@@ -170,7 +170,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.addcard.ConfirmCodeFragmentInjector,
         app.obmemex.MainFragmentInjector,
         app.obmemex.cardlist.ComponentInjector,
-        app.barcode.scan.RecentFragmentCallback {
+        app.barcode.scan.RecentFragmentCallback,
+        app.allservices.ServicesInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -251,6 +252,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putFavoritesEditViewModel(providers);
         putHomeViewModel(providers);
         putBusSelectSeatViewModel(providers);
+        putServicesViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -1353,6 +1355,39 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                     cards::updateCardTitle, new obmemex.usecase.FlagSetterImpl2(cards), cards::isRegistered,
                     cards::isSecureDevice, cards::setBiometricEnabled, cards::isFirstRun, cards::setStealthMode,
                     new obmemex.usecase.ReadinessCheck(cards));
+        });
+    }
+
+    // ---- the all-services page (DashboardActivity's AllServicesFragment2, all_services_nav_graph)
+
+    /**
+     * The all-services list: the support fragment's members and the services it opens, adds as
+     * shortcuts, reloads on subscription and sync changes.
+     */
+    @Override
+    public void inject(ir.welvotra.android.dashboard.presentation.services.AllServicesFragment services) {
+        inject((CustomerSupportBaseFragment) services);
+        services.actionDispatcherService = app.getActionRouter();
+        services.dashboardShortcutService = app.getServiceShortcuts();
+        services.messageService = app.getMessageHandler();
+        services.subscriptionService = app.getSubscriptionController();
+        services.syncService = app.getSyncService();
+        services.themeManager = app.getThemeManager();
+    }
+
+    /**
+     * The all-services view model: the service packs, categories and favourites over the
+     * dashboard repository through the app/dashboard4 adapters (as the home page's).
+     */
+    private void putServicesViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.dashboard.presentation.services.ServicesViewModel.class, () -> {
+            app.dashboard3.DashboardDataSource repository = app.dashboardRepository.get();
+            app.dashboard4.AllServicesFetcher allServices = new app.dashboard4.AllServicesFetcher(repository);
+            app.dashboard4.ServiceByModeDelegate categories = new app.dashboard4.ServiceByModeDelegate(repository);
+            app.dashboard4.ServiceListLoader favorites = new app.dashboard4.ServiceListLoader(repository,
+                    new app.dashboard4.DashboardLoader(allServices, new app.dashboard4.SectionsDelegate(repository), categories));
+            return new ir.welvotra.android.dashboard.presentation.services.ServicesViewModel(allServices, categories, favorites,
+                    app.featureFlags.get(), app.getServiceShortcuts(), app.getVersionProvider(), Dispatchers.getIO());
         });
     }
 }

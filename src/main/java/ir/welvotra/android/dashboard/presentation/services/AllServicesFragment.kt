@@ -47,7 +47,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.dashboard.ui.ServiceViews
+import app.dashboard.ui.showServiceState
 import app.message4.MessageDispatcher
 import app.domain.ObservableValue
 import app.resources5.ColorResources
@@ -63,7 +63,7 @@ import dashboard.service.ServiceRepository
 import app.subscription2.SubscriptionRepository
 import app.data.items.ItemRepository
 import app.service.SyncDataResult
-import syncdata.SyncItem
+import app.service.Service2
 import app.util2.digitsOnly
 import app.util2.removeZwnj
 import ui.theme.ThemeController
@@ -99,7 +99,7 @@ class AllServicesFragment : AllServicesFragmentBase(LayoutRes.fragment_all_servi
 
     // Only a change to true reloads the services; a change to false keeps the current list.
     private val subscriptionListener = ObservableValue.ValueObserver<Boolean> { subscribed ->
-        if (subscribed) {
+        if (subscribed == true) {
             servicesViewModel.loadServices()
         }
     }
@@ -170,13 +170,13 @@ class AllServicesFragment : AllServicesFragmentBase(LayoutRes.fragment_all_servi
     override fun bindViews(root: View) {
         // Bind recycler and tag UI elements
         recyclerView = root.findViewById(ViewIds.recycler)
-        val toolbar = setupApToolbarResIdDefaults(
+        val toolbar = setupApToolbar(
             root,
             ViewIds.all_services_toolbar,
             StringResources.ap_dashboard_services,
             activity as? DashboardActivity,
-            onBackChecked = ::navigateBack,
-            hasMenu = true
+            onClick = ::navigateBack,
+            dispatchMenuInFragment = true
         )
         expandTagButton = root.findViewById(ViewIds.tag_expand_btn)
         tagTitleTextview = root.findViewById(ViewIds.tag_title_textview)
@@ -205,7 +205,7 @@ class AllServicesFragment : AllServicesFragmentBase(LayoutRes.fragment_all_servi
         lifecycleScope.launch {
             repeatOnLifecycle(state = Lifecycle.State.STARTED) {
                 servicesViewModel.allServices.collectLatest { packs ->
-                    servicesAdapter?.submitServices(packs)
+                    servicesAdapter?.setCategories(packs)
                     // The current raw query is reapplied so a new list honours an active search.
                     servicesAdapter?.filter(searchQueryFlow.value)
 
@@ -217,10 +217,10 @@ class AllServicesFragment : AllServicesFragmentBase(LayoutRes.fragment_all_servi
                         packs.forEachIndexed { i, pack ->
                             tags += ServiceTag(
                                 i,
-                                pack.title,
+                                pack.name,
                                 pack.syncId,
-                                pack.icon,
-                                pack.description
+                                pack.logo,
+                                pack.color
                             )
                         }
                         tagHeaderGroup.show()
@@ -246,7 +246,6 @@ class AllServicesFragment : AllServicesFragmentBase(LayoutRes.fragment_all_servi
                             message,
                             getString(StringResources.ap_general_retry),
                             getString(StringResources.ap_general_cancel),
-                            hasCloseButton = true,
                         ).show(childFragmentManager, TAG_DIALOG_ERROR_GET_ALL_SERVICES)
                     }
                 }
@@ -271,7 +270,7 @@ class AllServicesFragment : AllServicesFragmentBase(LayoutRes.fragment_all_servi
         }
         lifecycleScope.launch {
             repeatOnLifecycle(state = Lifecycle.State.STARTED) {
-                searchViewModel.reloadServicesEvent().collectLatest { startSync ->
+                searchViewModel.flow.collectLatest { startSync ->
                     if (startSync) {
                         // Only a true event reloads; false is ignored.
                         servicesViewModel.loadServices()
@@ -286,9 +285,9 @@ class AllServicesFragment : AllServicesFragmentBase(LayoutRes.fragment_all_servi
         val isDarkTheme = themeManager.isDarkTheme()
         // Resets the status bar to the window background, undoing the card colour set in
         // onViewCreated. Always returns true.
-        activity.setStatusBarColor(isDarkTheme, requireContext().getAttrColor(ThemeAttributeIds.windowBackground))
-        (activity as? DashboardActivity)?.onAllServicesClosed()
-        DashboardAnalytics.logAllServicesBack()
+        activity.setStatusBarColor(isDarkTheme, requireContext().resolveColor(ThemeAttributeIds.windowBackground))
+        (activity as? DashboardActivity)?.handleBack()
+        DashboardAnalytics.clearSearchQuery()
         return true
     }
 
@@ -303,12 +302,12 @@ class AllServicesFragment : AllServicesFragmentBase(LayoutRes.fragment_all_servi
         // recreation.
         servicesViewModel.loadServices()
         servicesAdapter = ServiceAdapter(
-            onServiceClickListener = ::onServiceSelected,
-            onServicePartClickListener = ::onServiceClick,
-            onCategoryClick = ::onCategoryClick,
-            isRtl = themeManager.isRtl(),
-            highLightColor = context.getColorCompat(ColorResources.red_primary_dark),
-            colorType = context?.let { it.resolveColorType(servicesViewModel.getColumnCount()) }
+            onServiceClick = ::onServiceSelected,
+            onServiceLongClick = ::onServiceClick,
+            onViewClick = ::onCategoryClick,
+            useAppLogo = themeManager.isDarkTheme(),
+            highlightColor = requireContext().getColorRes(ColorResources.red_primary_dark),
+            cardRadius = null
         ).apply { setSpanCount(servicesViewModel.getColumnCount()) }
 
         val args = arguments
@@ -317,12 +316,12 @@ class AllServicesFragment : AllServicesFragmentBase(LayoutRes.fragment_all_servi
         argSearchIsOpen = args?.getBoolean(ARG_SEARCH_IS_OPEN)
         // This observer spans onCreate to onDestroy, while the sync observer spans only onStart to
         // onStop.
-        subscriptionService.addObserver(subscriptionListener)
+        subscriptionService.addListener(subscriptionListener)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        subscriptionService.removeObserver(subscriptionListener)
+        subscriptionService.removeListener(subscriptionListener)
     }
 
     override fun onDetach() {
@@ -332,12 +331,12 @@ class AllServicesFragment : AllServicesFragmentBase(LayoutRes.fragment_all_servi
 
     override fun onStart() {
         super.onStart()
-        syncService.addSyncObserver(SyncItem.SyncKey.ALL_SERVICES, syncListener)
+        syncService.update(Service2.AllServices, syncListener)
     }
 
     override fun onStop() {
         // Removed before super.onStop, so sync results that arrive while stopped cause no refresh.
-        syncService.removeSyncObserver(SyncItem.SyncKey.ALL_SERVICES, syncListener)
+        syncService.replace(Service2.AllServices, syncListener)
         super.onStop()
         // Any exception from dismissing the popup is swallowed.
         try {
@@ -357,8 +356,8 @@ class AllServicesFragment : AllServicesFragmentBase(LayoutRes.fragment_all_servi
         // Search menu item; typed queries are debounced below before filtering
         toolbar.menu.setupSearchMenuItem(
             context = requireContext(),
-            isOpen = argSearchIsOpen ?: false,
-            editTextWatcher = object : TextWatcher {
+            expand = argSearchIsOpen ?: false,
+            watcher = object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {}
 
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -383,7 +382,7 @@ class AllServicesFragment : AllServicesFragmentBase(LayoutRes.fragment_all_servi
                         rootLayout.beginAutoTransition()
                         // The tag header shows only while the query is blank.
                         tagHeaderGroup.setVisibleOrInvisible(query.isBlank())
-                        DashboardAnalytics.logSearch(query)
+                        DashboardAnalytics.trackSearchSubmitted(query)
                         // Stored last; click handlers use this debounced value to choose between
                         // ALL_SERVICES and SEARCH analytics.
                         searchQuery = query
@@ -412,18 +411,18 @@ class AllServicesFragment : AllServicesFragmentBase(LayoutRes.fragment_all_servi
         // A blank syncId opens nothing.
         if (syncId.isNotBlank()) {
             navigateToDestinationSafely(
-                action = ViewIds.action_allServicesFragment_to_categoryFragment,
+                destinationId = ViewIds.action_allServicesFragment_to_categoryFragment,
                 args = Bundle().apply { putString(ARG_CATEGORY_SYNC_ID, syncId) }
             )
         }
     }
 
     fun onServiceOpened(service: Service) {
-        DashboardAnalytics.logServiceOpened(service)
+        DashboardAnalytics.trackSearchResults(service)
     }
 
     private fun onExpandClick(button: View) {
-        DashboardAnalytics.logTagsExpandClick(isTagsExpanded().not())
+        DashboardAnalytics.trackOpenCloseAction(isTagsExpanded().not())
         updateTagExpansion(isTagsExpanded(), true)
     }
 
@@ -439,12 +438,12 @@ class AllServicesFragment : AllServicesFragmentBase(LayoutRes.fragment_all_servi
                 scrollToTag(chip)
             }
         }
-        servicesAdapter?.categoryPosition(id)?.let { position ->
+        servicesAdapter?.findHeaderPosition(id)?.let { position ->
             recyclerView.post {
                 scrollToPosition(position)
             }
         }
-        DashboardAnalytics.logTagClick(tags[id])
+        DashboardAnalytics.trackShortcutCreated(tags[id])
         // Unchecking right away makes each chip act as a button, so the same tag can be tapped
         // again.
         chipGroup.clearCheck()
@@ -453,7 +452,7 @@ class AllServicesFragment : AllServicesFragmentBase(LayoutRes.fragment_all_servi
     private fun scrollToPosition(
         position: Int,
     ) {
-        recyclerView.smoothScrollToPositionWithOffset(position, millisecondsPerInch = 50F)
+        smoothScrollToPosition(recyclerView, position, speed = 50F)
     }
 
     private fun onServiceClick(view: View, service: Service) {
@@ -466,16 +465,16 @@ class AllServicesFragment : AllServicesFragmentBase(LayoutRes.fragment_all_servi
         // otherwise the category name is the label.
         val type = if (searchQuery.isEmpty()) AnalyticMethodType.ALL_SERVICES
         else AnalyticMethodType.SEARCH
-        DashboardAnalytics.logServiceClick(type, searchQuery.ifEmpty { serviceCategoryName }, service.title)
+        DashboardAnalytics.trackServiceOpenedWithBadge(type, searchQuery.ifEmpty { serviceCategoryName }, service.badge)
         onServiceOpened(service)
-        ServiceViews.openService(actionDispatcherService, activity, service)
+        actionDispatcherService.showServiceState(activity, service)
         rootLayout.hideSoftKeyboard()
     }
 
     private fun onCategoryClick(syncId: String, categoryTitle: String?, title: String) {
         val type = if (searchQuery.isEmpty()) AnalyticMethodType.ALL_SERVICES
         else AnalyticMethodType.SEARCH
-        DashboardAnalytics.logCategoryClick(type, searchQuery.ifEmpty { title })
+        DashboardAnalytics.trackServiceOpenedWithBadge(type, searchQuery.ifEmpty { title })
 
         if (categoryTitle.isNullOrBlank()) {
             openCategoryScreen(syncId)
@@ -483,12 +482,12 @@ class AllServicesFragment : AllServicesFragmentBase(LayoutRes.fragment_all_servi
             // The deep link is handled off the main thread. Navigation to the category screen
             // switches back to Main.
             lifecycleScope.launch(Dispatchers.IO) {
-                val handled = messageService.handleDeepLink(
+                val handled = messageService.dispatch(
                     categoryTitle,
                     requireActivity(),
                     SourceType.DEEP_LINK,
                     true
-                )
+                ) == true
                 // Fall back to the category screen when the link was not handled
                 if (!handled) {
                     withContext(Dispatchers.Main) {
@@ -529,7 +528,7 @@ class AllServicesFragment : AllServicesFragmentBase(LayoutRes.fragment_all_servi
     ) {
         // In RTL the chip is shifted by half the screen width
         val rtlOffset =
-            if (scroll.isRtl())
+            if (scroll.isRtl)
                 // Example: with a width of 1080 px the offset is 540, so a chip at left 2000
                 // scrolls to 1460.
                 requireContext().resources.displayMetrics.widthPixels / 2

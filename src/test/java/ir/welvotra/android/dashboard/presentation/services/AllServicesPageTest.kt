@@ -1,0 +1,43 @@
+package ir.welvotra.android.dashboard.presentation.services
+
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.dialog2.MessageDialog
+import app.resources5.ViewIds
+import ir.welvotra.android.dashboard.presentation.DashboardActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The home page's search button (DashboardActivity.showFragment(searchIsOpen = true)) opens the
+ * all-services page: AllServicesFragment2's nav host starts AllServicesFragment, injected by the
+ * fragment component, with its view model's column count on the grid.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AllServicesPageTest {
+    private fun Fragment.tree(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.tree() }
+
+    @Test
+    fun searchOpensAllServices() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), DashboardActivity::class.java)
+        val activity = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        activity.showFragment(searchIsOpen = true)
+        ShadowLooper.idleMainLooper()
+        val fragments = activity.supportFragmentManager.fragments.flatMap { it.tree() }
+        val page = fragments.filterIsInstance<AllServicesFragment>().single()
+        val grid = page.requireView().findViewById<RecyclerView>(ViewIds.recycler)
+        assertEquals(ViewModelProvider(page)[ServicesViewModel::class.java].getColumnCount(), (grid.layoutManager as GridLayoutManager).spanCount)
+        println("ALLSERVICES items=" + grid.adapter?.itemCount + " dialogs=" + fragments.filterIsInstance<MessageDialog>().map { it.tag })
+    }
+}
