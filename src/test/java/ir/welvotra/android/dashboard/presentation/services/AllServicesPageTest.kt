@@ -1,7 +1,6 @@
 package ir.welvotra.android.dashboard.presentation.services
 
 import android.content.Intent
-import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
@@ -11,7 +10,7 @@ import app.dialog2.MessageDialog
 import app.resources5.ViewIds
 import ir.welvotra.android.dashboard.presentation.DashboardActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +20,8 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * The home page's search button (DashboardActivity.showFragment(searchIsOpen = true)) opens the
  * all-services page: AllServicesFragment2's nav host starts AllServicesFragment, injected by the
- * fragment component, with its view model's column count on the grid.
+ * fragment component, with its view model's column count on the grid; a refused service list
+ * request brings up its retry dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class AllServicesPageTest {
@@ -38,6 +38,8 @@ class AllServicesPageTest {
         val page = fragments.filterIsInstance<AllServicesFragment>().single()
         val grid = page.requireView().findViewById<RecyclerView>(ViewIds.recycler)
         assertEquals(ViewModelProvider(page)[ServicesViewModel::class.java].getColumnCount(), (grid.layoutManager as GridLayoutManager).spanCount)
-        println("ALLSERVICES items=" + grid.adapter?.itemCount + " dialogs=" + fragments.filterIsInstance<MessageDialog>().map { it.tag })
+        // An unsigned build's service list request is refused (ApiRequestFactory.isAuthorized), so the
+        // page offers its retry dialog.
+        assertTrue(page.childFragmentManager.fragments.filterIsInstance<MessageDialog>().any { it.tag == "error_dialog_get_all_services" })
     }
 }
