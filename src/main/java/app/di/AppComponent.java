@@ -1380,6 +1380,8 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     /** The home page's service intro (VelvaTro), over the synced intro list and the seen intros kept in the settings. */
     app.fragments2.FragmentStackManager createIntroService() {
         return new app.fragments2.VelvaTroService(
-                new app.fragments2.GetVelvaTroDataUseCase(getSyncService(), settingsStore.get()), Dispatchers.getIO());
+                new app.fragments2.GetVelvaTroDataUseCase(new app.velvatro.VelvaTroRepositoryImpl(
+                        new app.async.action.VelvaTroSyncRepositoryImpl(application.get(), getSyncService()), settingsStore.get())),
+                Dispatchers.getIO());
     }
 }

@@ -2,7 +2,7 @@ package app.velvatro
 
 import app.async.action.SuspendAction
 import app.lifecycle2.ApiResult
-import ks.IntroResponseDto
+import velvatro.VelvaTroResponseDto as IntroResponseDto
 import di.module.SettingsStore
 import ir.welvotra.android.velvatro.data.mapper.toVelvaTroItem
 import ir.welvotra.android.velvatro.domain.model.VelvaTroItem
@@ -13,7 +13,7 @@ internal class VelvaTroRepositoryImpl(
 ) : VelvaTroRepository {
 
     override suspend fun getUnseenVelvaTro(
-        services: List<String>,
+        services: List<Int>,
         markSeen: Boolean
     ): ApiResult<VelvaTroItem> {
         // Any non-success result, an unmatched intro, or a mapper returning null all collapse to
@@ -43,7 +43,7 @@ internal class VelvaTroRepositoryImpl(
      */
     fun findUnseenItem(
         list: List<IntroResponseDto>,
-        services: List<String>
+        services: List<Int>
     ): IntroResponseDto? {
         // Read once per call, so ids marked seen during this call are not reflected.
         val seenIds = getSeenServiceIds()
@@ -60,8 +60,8 @@ internal class VelvaTroRepositoryImpl(
      */
     fun getSeenServiceIds(): List<Long> {
         return preference.getList(
-            key = "prefVelvaTroSeenServicesIdList",
-            defValue = emptyList()
+            "prefVelvaTroSeenServicesIdList",
+            emptyList<String>()
         ).mapNotNull {
             try {
                 it.toLong()
@@ -78,8 +78,8 @@ internal class VelvaTroRepositoryImpl(
         val seenList = getSeenServiceIds().toMutableList()
         seenList.add(serviceId)
         preference.putList(
-            key = "prefVelvaTroSeenServicesIdList",
-            values = seenList.map { it.toString() }
+            "prefVelvaTroSeenServicesIdList",
+            seenList.map { it.toString() }
         )
     }
 
