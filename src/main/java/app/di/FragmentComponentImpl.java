@@ -171,7 +171,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.obmemex.MainFragmentInjector,
         app.obmemex.cardlist.ComponentInjector,
         app.barcode.scan.RecentFragmentCallback,
-        app.allservices.ServicesInjector {
+        app.allservices.ServicesInjector,
+        app.dashboard.TransactionsFragmentInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -253,6 +254,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putHomeViewModel(providers);
         putBusSelectSeatViewModel(providers);
         putServicesViewModel(providers);
+        putTransactionsViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -1388,6 +1390,29 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                     new app.dashboard4.DashboardLoader(allServices, new app.dashboard4.SectionsDelegate(repository), categories));
             return new ir.welvotra.android.dashboard.presentation.services.ServicesViewModel(allServices, categories, favorites,
                     app.featureFlags.get(), app.getServiceShortcuts(), app.getVersionProvider(), Dispatchers.getIO());
+        });
+    }
+
+    // ---- the transactions page (TransactionsActivity's transactions_nav_graph, -1003)
+
+    /**
+     * The transactions list: the support fragment's members.
+     */
+    @Override
+    public void injectTransactionsFragment(ir.welvotra.android.dashboard.presentation.transactions.TransactionsFragment transactions) {
+        inject((CustomerSupportBaseFragment) transactions);
+    }
+
+    /**
+     * The transactions view model: the transaction records in the app database, and the one-time
+     * restore of the list through the dashboard repository (app/dashboard4 adapters).
+     */
+    private void putTransactionsViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.dashboard.presentation.transactions.TransactionsViewModel.class, () -> {
+            app.dashboard3.DashboardDataSource repository = app.dashboardRepository.get();
+            return new ir.welvotra.android.dashboard.presentation.transactions.TransactionsViewModel(Dispatchers.getIO(),
+                    app.getLanguageManager(), app.getTransactionStore(), new app.dashboard4.DataRefresher(repository),
+                    new app.dashboard4.RepositoryFlagChecker(repository), new app.dashboard4.DashboardFlagSetter(repository));
         });
     }
 }
