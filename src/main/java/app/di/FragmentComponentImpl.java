@@ -173,7 +173,9 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.barcode.scan.RecentFragmentCallback,
         app.ui.inquiry.InquiryComponent, app.auth.AuthFragmentInjector,
         app.certificate2.NoCertificateNavigator, lordevo.RequestCertificateFragmentInjector, app.certificate.CertificateDetailInjector,
-        app.dsign.certlist.RouteListener {
+        app.dsign.certlist.RouteListener,
+        app.allservices.ServicesInjector,
+        app.dashboard.TransactionsFragmentInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -255,6 +257,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putHomeViewModel(providers);
         putBusSelectSeatViewModel(providers);
         putCertificateViewModels(providers);
+        putServicesViewModel(providers);
+        putTransactionsViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -1416,5 +1420,61 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     @Override
     public void onUpdate(app.dsign.certlist.CertificateListFragment certificates) {
         inject((CustomerSupportBaseFragment) certificates);
+    }
+
+    // ---- the all-services page (DashboardActivity's AllServicesFragment2, all_services_nav_graph)
+
+    /**
+     * The all-services list: the support fragment's members and the services it opens, adds as
+     * shortcuts, reloads on subscription and sync changes.
+     */
+    @Override
+    public void inject(ir.welvotra.android.dashboard.presentation.services.AllServicesFragment services) {
+        inject((CustomerSupportBaseFragment) services);
+        services.actionDispatcherService = app.getActionRouter();
+        services.dashboardShortcutService = app.getServiceShortcuts();
+        services.messageService = app.getMessageHandler();
+        services.subscriptionService = app.getSubscriptionController();
+        services.syncService = app.getSyncService();
+        services.themeManager = app.getThemeManager();
+    }
+
+    /**
+     * The all-services view model: the service packs, categories and favourites over the
+     * dashboard repository through the app/dashboard4 adapters (as the home page's).
+     */
+    private void putServicesViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.dashboard.presentation.services.ServicesViewModel.class, () -> {
+            app.dashboard3.DashboardDataSource repository = app.dashboardRepository.get();
+            app.dashboard4.AllServicesFetcher allServices = new app.dashboard4.AllServicesFetcher(repository);
+            app.dashboard4.ServiceByModeDelegate categories = new app.dashboard4.ServiceByModeDelegate(repository);
+            app.dashboard4.ServiceListLoader favorites = new app.dashboard4.ServiceListLoader(repository,
+                    new app.dashboard4.DashboardLoader(allServices, new app.dashboard4.SectionsDelegate(repository), categories));
+            return new ir.welvotra.android.dashboard.presentation.services.ServicesViewModel(allServices, categories, favorites,
+                    app.featureFlags.get(), app.getServiceShortcuts(), app.getVersionProvider(), Dispatchers.getIO());
+        });
+    }
+
+    // ---- the transactions page (TransactionsActivity's transactions_nav_graph, -1003)
+
+    /**
+     * The transactions list: the support fragment's members.
+     */
+    @Override
+    public void injectTransactionsFragment(ir.welvotra.android.dashboard.presentation.transactions.TransactionsFragment transactions) {
+        inject((CustomerSupportBaseFragment) transactions);
+    }
+
+    /**
+     * The transactions view model: the transaction records in the app database, and the one-time
+     * restore of the list through the dashboard repository (app/dashboard4 adapters).
+     */
+    private void putTransactionsViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.dashboard.presentation.transactions.TransactionsViewModel.class, () -> {
+            app.dashboard3.DashboardDataSource repository = app.dashboardRepository.get();
+            return new ir.welvotra.android.dashboard.presentation.transactions.TransactionsViewModel(Dispatchers.getIO(),
+                    app.getLanguageManager(), app.getTransactionStore(), new app.dashboard4.DataRefresher(repository),
+                    new app.dashboard4.RepositoryFlagChecker(repository), new app.dashboard4.DashboardFlagSetter(repository));
+        });
     }
 }
