@@ -265,6 +265,12 @@ public final class BackendStandIn {
                 return reverification(mobileNo, in, response);
             case UPDATE_TOKEN:
                 return updateToken(account, in, response);
+            case SET_PHONE_ASSIGNED_CARD:
+                return setPhoneAssignedCard(request, in, response);
+            case REMOVE_PHONE_ASSIGNED_CARD:
+                return removePhoneAssignedCard(request, response);
+            case GET_PHONE_ASSIGNED_CARD:
+                return phoneAssignedCard(request, response);
             default:
                 return failure(response, "request " + code + " is not served by the stand-in");
         }
@@ -881,6 +887,75 @@ public final class BackendStandIn {
                 .put("lightweight_token", UUID.randomUUID().toString())
                 .put("expiration", now + 3600)
                 .put("lightweight_expiration", now + 3600);
+        response.put("st", SUCCESS);
+        response.put("ej", out);
+        return response;
+    }
+
+    static final int SET_PHONE_ASSIGNED_CARD = 260;
+    static final int REMOVE_PHONE_ASSIGNED_CARD = 261;
+    static final int GET_PHONE_ASSIGNED_CARD = 262;
+    /** The back end's "card not found" status (the app's CardNotFound). */
+    static final int CARD_NOT_FOUND = 1114;
+
+    /** The card each registered app assigned to its mobile number (its "cdno" card), by app id. */
+    private final Map<Long, JSONObject> phoneAssignedCards = new HashMap<>();
+
+    /**
+     * Assigning a card to the mobile number (op 260, "ej": {"cdno": the card's JSON string, its
+     * number under "cno" and its bank under "bid"}): kept for the registered app that sends it; a
+     * card without a 16-digit number is refused.
+     */
+    private JSONObject setPhoneAssignedCard(JSONObject request, JSONObject in, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        JSONObject card = new JSONObject(in.optString("cdno", "{}"));
+        if (!card.optString("cno").matches("[0-9]{16}")) {
+            return failure(response, "card number is not valid");
+        }
+        phoneAssignedCards.put(account.appId, card);
+        response.put("st", SUCCESS);
+        response.put("ds", "The card is assigned to your mobile number");
+        response.put("ej", new JSONObject());
+        return response;
+    }
+
+    /** Removing the assigned card (op 261) of the registered app that sends it. */
+    private JSONObject removePhoneAssignedCard(JSONObject request, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        phoneAssignedCards.remove(account.appId);
+        response.put("st", SUCCESS);
+        response.put("ds", "The card is removed from your mobile number");
+        response.put("ej", new JSONObject());
+        return response;
+    }
+
+    /**
+     * The assigned card (op 262): its masked number, bank and holder; with none assigned, the
+     * "card not found" status, whose text the page shows under its card input.
+     */
+    private JSONObject phoneAssignedCard(JSONObject request, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        JSONObject card = phoneAssignedCards.get(account.appId);
+        if (card == null) {
+            response.put("st", CARD_NOT_FOUND);
+            response.put("ds", "No card is assigned to your mobile number");
+            return response;
+        }
+        String number = card.optString("cno");
+        JSONObject out = new JSONObject()
+                .put("cardNumber", number.substring(0, 6) + "******" + number.substring(12))
+                .put("bankId", card.optLong("bid"))
+                .put("ownerName", "Card holder")
+                .put("description", "Payments to your mobile number go to this card");
         response.put("st", SUCCESS);
         response.put("ej", out);
         return response;

@@ -124,6 +124,7 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         ir.welvotra.android.registration.reverification.ReVerificationComponent,
         ir.welvotra.android.registration.update.UpdateRegistrationComponent,
         com.cyvirel.app.mvp.feedback.FeedbackActivityInjector,
+        com.cyvirel.app.mvp.setting.PhoneAssignCardActivityInjector,
         com.cyvirel.app.mvp.imeiInquiry.ImeiInquiryActivityInjector {
 
     private final AppComponent app;
@@ -664,5 +665,15 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
     @Override
     public void injectImeiInquiryActivity(com.cyvirel.app.mvp.imeiInquiry.ImeiInquiryActivity imei) {
         imei.presenter = new com.cyvirel.app.mvp.imeiInquiry.ImeiInquiryPresenterImpl(app.getServiceFactory());
+    }
+
+    /**
+     * The older phone-assigned card page: its presenter sends over the app's service factory, and
+     * its card input offers the saved cards of the card store.
+     */
+    @Override
+    public void injectPhoneAssignCardActivity(com.cyvirel.app.mvp.setting.PhoneAssignCardActivity page) {
+        page.presenter = new com.cyvirel.app.mvp.setting.PhoneAssignCardPresenter(app.getServiceFactory());
+        page.cardFormatter = () -> app.getUserCardRepository().getAll();
     }
 }

@@ -32,7 +32,7 @@ import resources.Ids;
 import resources.Layouts;
 import resources.Strings;
 
-import dialog.ActionDialogFragment;
+import app.dialog2.MessageDialog;
 
 import cardinput.CardPickListener;
 import cardinput.CardPicker;
@@ -139,7 +139,7 @@ public class PhoneAssignCardActivity extends BaseMvpActivity implements PhoneAss
 
         this.cardInput.getInnerInput().addTextChangedListener(new CardNumberWatcher(
                 this.cardInput.getInnerInput(),
-                this.cardInput.getRightImageView()));
+                this.cardInput.getRightImageView(), false));
         this.cardInput.getInnerInput().addTextChangedListener(new TextChangeWatcher() {
             @Override
             public void onChanged() {
@@ -286,7 +286,7 @@ public class PhoneAssignCardActivity extends BaseMvpActivity implements PhoneAss
         if (selectedCard != null) {
             return selectedCard;
         } else {
-            return UserCard.fromCardNumber(ViewUtils.normalizeNumber(cardInput.getText().toString()));
+            return UserCard.fromCardNo(ViewUtils.normalizeNumber(cardInput.getText().toString()));
         }
     }
 
@@ -361,12 +361,12 @@ public class PhoneAssignCardActivity extends BaseMvpActivity implements PhoneAss
     }
 
     private void showSuccessDialog(String desc, final boolean closeOnConfirm) {
-        ActionDialogFragment dialogFragment =
-                ActionDialogFragment.create(1,
+        MessageDialog dialogFragment =
+                MessageDialog.newOneAction(1,
                         getString(Strings.ap_general_success_title),
                         desc,
                         getString(Strings.ap_general_confirm));
-        dialogFragment.setOnConfirmListener(new Function2<Integer, View, Unit>() {
+        dialogFragment.setAction1ViewCallback(new Function2<Integer, View, Unit>() {
             @Override
             public Unit invoke(Integer integer, View view) {
                 // Both success dialogs pass true, so confirming always closes the screen.
@@ -400,13 +400,13 @@ public class PhoneAssignCardActivity extends BaseMvpActivity implements PhoneAss
     }
 
     public final void showErrorDialog(String errorDesc, final Action finish) {
-        ActionDialogFragment dialogFragment = ActionDialogFragment.createWithCancel(2,
+        MessageDialog dialogFragment = MessageDialog.newTwoActions(2,
                 getString(Strings.ap_general_error),
                 errorDesc,
                 getString(Strings.ap_general_retry),
                 getString(Strings.ap_general_cancel));
 
-        dialogFragment.setOnConfirmListener(new Function2<Integer, View, Unit>() {
+        dialogFragment.setAction1ViewCallback(new Function2<Integer, View, Unit>() {
             @Override
             public Unit invoke(Integer integer, View view) {
                 // Confirm (retry) passes TRUE to the action and cancel passes FALSE. Every caller
@@ -416,7 +416,7 @@ public class PhoneAssignCardActivity extends BaseMvpActivity implements PhoneAss
             }
         });
 
-        dialogFragment.setOnCancelListener(new Function0<Unit>() {
+        dialogFragment.setAction2Callback(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 finish.call(Boolean.FALSE);
@@ -449,8 +449,8 @@ public class PhoneAssignCardActivity extends BaseMvpActivity implements PhoneAss
 
     public final void dismissDialogFragment() {
         Fragment f = getSupportFragmentManager().findFragmentByTag(dialogTag);
-        if (f != null && f instanceof ActionDialogFragment) {
-            ((ActionDialogFragment) f).dismiss();
+        if (f != null && f instanceof MessageDialog) {
+            ((MessageDialog) f).dismiss();
         }
     }
 
@@ -490,12 +490,12 @@ public class PhoneAssignCardActivity extends BaseMvpActivity implements PhoneAss
     }
 
     public final void showDeleteConfirmation() {
-        ActionDialogFragment dialogFragment =
-                ActionDialogFragment.createWithCancel(4, null,
+        MessageDialog dialogFragment =
+                MessageDialog.newTwoActions(4, null,
                         getString(Strings.phone_assign_delete_confirmation),
                         getString(Strings.ap_general_confirm),
                         getString(Strings.ap_general_cancel));
-        dialogFragment.setOnConfirmListener(new Function2<Integer, View, Unit>() {
+        dialogFragment.setAction1ViewCallback(new Function2<Integer, View, Unit>() {
             @Override
             public Unit invoke(Integer integer, View view) {
                 ((AbstractPhoneAssignCardPresenter) getPresenter()).removeCard(PhoneAssignCardActivity.this);
@@ -532,8 +532,8 @@ public class PhoneAssignCardActivity extends BaseMvpActivity implements PhoneAss
 
     @Override
     public void showAssignWarning(String issue, String description) {
-        ActionDialogFragment dialogFragment =
-                ActionDialogFragment.create(9,
+        MessageDialog dialogFragment =
+                MessageDialog.newOneAction(9,
                         getString(Strings.ap_general_attention),
                         issue,
                         getString(Strings.ap_general_confirm));
