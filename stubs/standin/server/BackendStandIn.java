@@ -954,7 +954,7 @@ public final class BackendStandIn {
         JSONObject out = new JSONObject()
                 .put("cardNumber", number.substring(0, 6) + "******" + number.substring(12))
                 .put("bankId", card.optLong("bid"))
-                .put("ownerName", "Card holder")
+                .put("ownerName", "Subscriber 0" + subscriber(request.optString("mo")))
                 .put("description", "Payments to your mobile number go to this card");
         response.put("st", SUCCESS);
         response.put("ej", out);

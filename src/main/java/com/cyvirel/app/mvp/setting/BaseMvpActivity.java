@@ -3,6 +3,8 @@ package com.cyvirel.app.mvp.setting;
 import android.os.Bundle;
 import android.view.View;
 
+import com.dorlerio.aspardproject.app.R;
+
 import app.componentmanager.ComponentStore;
 import app.core.main.mvp.BasePresenter;
 import app.inject.ObjectSupplier;
@@ -26,6 +28,18 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends base.Base
             }
         }
         super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * A page's layout with the default toolbar gets it set up (without the help icon), so the
+     * page's title shows on it.
+     */
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        if (findViewById(R.id.toolbar_default) != null) {
+            setupToolbarWithHelp(R.id.toolbar_default, false);
+        }
     }
 
     /**
