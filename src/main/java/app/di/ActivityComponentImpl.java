@@ -125,7 +125,8 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         ir.welvotra.android.registration.update.UpdateRegistrationComponent,
         com.cyvirel.app.mvp.feedback.FeedbackActivityInjector,
         com.cyvirel.app.mvp.imeiInquiry.ImeiInquiryActivityInjector,
-        app.resources21.DigitalSignatureInjector {
+        app.resources21.DigitalSignatureInjector,
+        com.cyvirel.app.mvp.setting.PhoneAssignCardActivityInjector {
 
     private final AppComponent app;
     private final Activity activity;
@@ -674,5 +675,15 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
     @Override
     public void inject(ir.welvotra.android.albedor.DigitalSignatureActivity signature) {
         injectSupportActivity(signature);
+    }
+
+    /**
+     * The older phone-assigned card page: its presenter sends over the app's service factory, and
+     * its card input offers the saved cards of the card store.
+     */
+    @Override
+    public void injectPhoneAssignCardActivity(com.cyvirel.app.mvp.setting.PhoneAssignCardActivity page) {
+        page.presenter = new com.cyvirel.app.mvp.setting.PhoneAssignCardPresenter(app.getServiceFactory());
+        page.cardFormatter = () -> app.getUserCardRepository().getAll();
     }
 }
