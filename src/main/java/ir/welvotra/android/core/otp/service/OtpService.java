@@ -11,6 +11,8 @@ import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+
 public final class OtpService extends Service {
     /**
      * The manager is created on first access and then kept, so every bind after that returns the
@@ -20,7 +22,7 @@ public final class OtpService extends Service {
         @Override
         public final OtpManager invoke() {
             // Resolved lazily from the dependency container on first bind
-            return (OtpManager) y.c.a.b.a.a_2.a(OtpService.this).c().e(Reflection.getOrCreateKotlinClass(OtpManager.class), null, null);
+            return (OtpManager) ComponentCallbackExtKt.getKoin(OtpService.this).get(Reflection.getOrCreateKotlinClass(OtpManager.class), null, null);
         }
     });
 
