@@ -5,7 +5,11 @@ data class IndividualAndImageResponse(
     val firstName: String? = null,
     val lastName: String? = null,
     val stateCode: Int? = null,
-    val cityCode: Int? = null
+    val cityCode: Int? = null,
+    val address: String? = null,
+    val postalCode: String? = null,
+    val englishFirstName: String? = null,
+    val englishLastName: String? = null
 ) {
     var stateName: String? = null
     var cityName: String? = null

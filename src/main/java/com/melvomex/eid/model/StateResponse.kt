@@ -1,4 +1,4 @@
 package com.melvomex.eid.model
 
 /** A province: its code and name. */
-data class StateResponse(val code: Int, val name: String? = null)
+data class StateResponse(val code: Int, val name: String = "")

@@ -17,6 +17,7 @@ import com.melvomex.eid.model.SendOtpRequest
 import com.melvomex.eid.model.SessionTokenResponse
 import com.melvomex.eid.model.SignCsrRequest
 import com.melvomex.eid.model.StateResponse
+import com.melvomex.eid.model.UserInfo
 import com.melvomex.eid.model.UserResponse
 import com.melvomex.eid.model.ValidationRequest
 import com.melvomex.eid.model.ValidationResponse
@@ -138,6 +139,12 @@ class EidViewModel : ViewModel() {
     fun verifyOtpAndValidateWithValidationV2(request: ValidationRequest) {
         viewModelScope.launch { ValidationV2Task(this@EidViewModel, request).run() }
     }
+
+    /** A user's registration data that prefills the sign-CSR page (it wins over the registry record). */
+    var userInfo: UserInfo? = null
+
+    /** Whether the sign-CSR page looks up the address of a typed postal code ([LoadAddressTask]). */
+    var postalCodeLookupEnabled: Boolean? = true
 
     private companion object {
         const val SHAHKAR_TOKEN = "gss_eid_shahkar_token"

@@ -23,7 +23,7 @@ import androidx.fragment.app.viewModels
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
-import com.melvomex.eid.R
+import com.dorlerio.aspardproject.app.R
 import com.melvomex.eid.base.BaseFragment
 import com.melvomex.eid.common.Resource
 import com.melvomex.eid.model.IndividualAndImageResponse
@@ -66,7 +66,7 @@ class SignCsrFragment : BaseFragment() {
         //City State Handling
         val statesList = arrayListOf<String>()
         // Fills the dropdown at once from states already held by the view model, before
-        // statesResult delivers.
+        // statesLiveData delivers.
         viewModel.states?.let {
             for (item in it) {
                 statesList.add(item.name)
@@ -81,7 +81,7 @@ class SignCsrFragment : BaseFragment() {
         if (viewModel.states == null)
             viewModel.loadStates()
 
-        viewModel.statesResult.observe(viewLifecycleOwner) { result ->
+        viewModel.statesLiveData.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Resource.Error -> {
                     // The dialog cannot be cancelled, so the user has to retry: without states, no
@@ -134,11 +134,12 @@ class SignCsrFragment : BaseFragment() {
                         pendingStateCode = null
                     }
                 }
+                else -> Unit
             }
 
         }
 
-        viewModel.citiesResult.observe(viewLifecycleOwner) { result ->
+        viewModel.citiesLiveData.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Resource.Error -> {
                     // The error message carries the code of the state whose cities failed to load,
@@ -177,6 +178,7 @@ class SignCsrFragment : BaseFragment() {
                         pendingCityName = null
                     }
                 }
+                else -> Unit
             }
         }
 
@@ -324,7 +326,7 @@ class SignCsrFragment : BaseFragment() {
             }
         }
 
-        viewModel.signCsrResult.observe(viewLifecycleOwner) { result ->
+        viewModel.registerLiveData.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Resource.Error -> {
                     root.findViewById<TextView>(R.id.btnConfirm)
@@ -347,12 +349,13 @@ class SignCsrFragment : BaseFragment() {
                     activity?.finish()
                     root.findViewById<AppCompatButton>(R.id.btnConfirm).isEnabled = true
                 }
+                else -> Unit
             }
         }
 
         // Applies only when userInfo is null, so userInfo takes precedence. Setting the codes
         // directly lets the city check pass without a list pick.
-        viewModel.individualResult.observe(viewLifecycleOwner) { result ->
+        viewModel.individualAndImageLiveData.observe(viewLifecycleOwner) { result ->
             if (result is Resource.Success && viewModel.userInfo == null) {
                 val individual = result.data!!
                 individualInfo = individual
@@ -369,7 +372,7 @@ class SignCsrFragment : BaseFragment() {
             }
         }
 
-        viewModel.addressResult.observe(viewLifecycleOwner) { result ->
+        viewModel.addressLiveData.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Resource.Error -> {
                     root.findViewById<TextView>(R.id.btnConfirm)
@@ -390,9 +393,10 @@ class SignCsrFragment : BaseFragment() {
 
                     // The lookup result replaces whatever address was typed.
                     root.findViewById<EditText>(R.id.edt_address)
-                        .setText(result.data!!.fullAddress)
+                        .setText(result.data!!.address)
 
                 }
+                else -> Unit
             }
         }
 

@@ -1,6 +1,6 @@
 package com.melvomex.eid.ui
 
-import com.melvomex.eid.R
+import com.dorlerio.aspardproject.app.R
 import com.melvomex.eid.ui.view.InstantAutoComplete
 
 internal class StateSelectionListener(
