@@ -35,22 +35,22 @@ class OtpServiceTest {
         val service = Robolectric.buildService(OtpService::class.java).create().get()
         val binder = service.onBind(Intent(context, OtpService::class.java)) as OtpServiceBinder
 
-        val type = OtpType.CARD_PIN2.id
-        assertEquals("UNREGISTERED", binder.getOtpStatus(type, "603799", "2412").getString("key_bundle_status"))
+        val type = OtpType.CARD_PIN1.id
+        assertEquals("UNREGISTERED", binder.getOtpStatus(type, "627412", "9876").getString("key_bundle_status"))
         Executors.newSingleThreadExecutor().submit {
             OtpDatabase.companion.getDatabase(context).otpDao.insertOtpTrack(
-                OtpTrack(null, "melli", 1, 17, type, Bank.FlowType.CardBase.id, 3, "603799", "2412"))
+                OtpTrack(null, "eghtesad", 1, 17, type, Bank.FlowType.CardBase.id, 3, "627412", "9876"))
         }.get()
-        val status = binder.getOtpStatus(type, "603799", "2412")
+        val status = binder.getOtpStatus(type, "627412", "9876")
         assertEquals("REGISTERED", status.getString("key_bundle_status"))
         assertEquals("CARD_BASE", status.getString("key_flow_type"))
         assertEquals("WRONGARGUMENT", binder.getOtpStatus(type, null, null).getString("key_bundle_status"))
 
-        val register: Bundle = binder.registerOtp(type, "603799", "2412", false)
+        val register: Bundle = binder.registerOtp(type, "627412", "9876", false)
         val intent = shadowOf(register.getParcelable<PendingIntent>("get_otp_pending_intent")).savedIntent
         assertEquals("ir.welvotra.android.core.otp.activity.MainOtpActivity", intent.component?.className)
         assertEquals(Mode.Register, intent.getSerializableExtra("param_mode"))
-        assertEquals(OtpType.CARD_PIN2, intent.getSerializableExtra("param_type"))
-        assertEquals("2412", intent.getStringExtra("param_last4"))
+        assertEquals(OtpType.CARD_PIN1, intent.getSerializableExtra("param_type"))
+        assertEquals("9876", intent.getStringExtra("param_last4"))
     }
 }
