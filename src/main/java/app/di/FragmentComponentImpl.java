@@ -170,7 +170,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.addcard.ConfirmCodeFragmentInjector,
         app.obmemex.MainFragmentInjector,
         app.obmemex.cardlist.ComponentInjector,
-        app.barcode.scan.RecentFragmentCallback {
+        app.barcode.scan.RecentFragmentCallback,
+        app.obmemex.transactions.TransactionsInjector, app.hilt.FragmentInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -220,6 +221,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putObmemexConfirmCodeViewModel(providers);
         putObmemexMainViewModel(providers);
         putObmemexCardListViewModel(providers);
+        putObmemexTabViewModels(providers);
         putTopUpViewModels(providers);
         putBusTerminalViewModel(providers);
         putRegistrationViewModels(providers);
@@ -1353,6 +1355,47 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                     cards::updateCardTitle, new obmemex.usecase.FlagSetterImpl2(cards), cards::isRegistered,
                     cards::isSecureDevice, cards::setBiometricEnabled, cards::isFirstRun, cards::setStealthMode,
                     new obmemex.usecase.ReadinessCheck(cards));
+        });
+    }
+
+    // ---- the card wallet's main page: its transactions (1) and settings (2) pages
+
+    /**
+     * The transactions page: the support fragment's members, the theme, the language and the fonts.
+     */
+    @Override
+    public void inject(obmemex.transactions.ObmemexTransactionListFragment transactions) {
+        inject((CustomerSupportBaseFragment) transactions);
+        transactions.themeManager = app.getThemeManager();
+        transactions.languageManager = app.getLanguageManager();
+        transactions.typeFaceManager = app.getTypefaceManager();
+    }
+
+    /**
+     * The settings page: the support fragment's members, the wallet sign-in store, the settings and
+     * the theme.
+     */
+    @Override
+    public void inject(app.hilt.ObmemexSettingFragment settings) {
+        inject((CustomerSupportBaseFragment) settings);
+        settings.navigator = new BiometricCipherStore(app.getPreferences(), new AuthTokenUseCase(app.obmemexRepository.get()));
+        settings.settingsRepo = app.getSettingsStore();
+        settings.helper = app.getThemeManager();
+    }
+
+    /**
+     * The two pages' view models, over the card wallet's repository: the stored transactions (all of
+     * them), and the "only in the app" and service flags with the accepted cards.
+     */
+    private void putObmemexTabViewModels(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(obmemex.transactions.ObmemexTransactionListViewModel.class, () -> {
+            ObmemexDataSource cards = app.obmemexRepository.get();
+            return new obmemex.transactions.ObmemexTransactionListViewModel(Dispatchers.getIO(), cards::updateSortOrder);
+        });
+        providers.put(app.hilt.ObmemexViewModel.class, () -> {
+            ObmemexDataSource cards = app.obmemexRepository.get();
+            return new app.hilt.ObmemexViewModel(Dispatchers.getIO(), cards::setAutoLoginEnabled, cards::isSecureDevice,
+                    cards::setScreenshotBlocked, cards::isRegistered, cards::setAnalyticsEnabled, new ObmemexValidator());
         });
     }
 }

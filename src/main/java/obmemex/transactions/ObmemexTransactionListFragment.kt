@@ -20,7 +20,6 @@ import app.transaction.ObmemexTransaction
 import app.ui.binding.TransactionsFilterBinding
 import app.ui.extensions.setSafeClickListener
 import app.ui.extensions.setVisibleOrGone
-import app.support.CustomerSupportBaseFragment
 import com.google.android.material.chip.Chip
 import ir.welvotra.android.appayment.core.model.Bank
 import javax.inject.Inject
@@ -31,7 +30,7 @@ import ui.theme.ThemeController
  * rebuilds, and the other chips are recreated from each bankIds emission.
  */
 class ObmemexTransactionListFragment :
-    CustomerSupportBaseFragment(LayoutIds.fragment_obmemex_transaction_list, false, false) {
+    ObmemexTransactionListBaseFragment(LayoutIds.fragment_obmemex_transaction_list, false, false) {
     companion object {
         fun newInstance() = ObmemexTransactionListFragment()
     }
