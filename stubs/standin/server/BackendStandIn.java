@@ -265,6 +265,10 @@ public final class BackendStandIn {
                 return reverification(mobileNo, in, response);
             case UPDATE_TOKEN:
                 return updateToken(account, in, response);
+            case UPDATE_PASSENGERS:
+                return updatePassengers(request, in, response);
+            case GET_PASSENGERS:
+                return passengers(request, response);
             default:
                 return failure(response, "request " + code + " is not served by the stand-in");
         }
@@ -883,6 +887,60 @@ public final class BackendStandIn {
                 .put("lightweight_expiration", now + 3600);
         response.put("st", SUCCESS);
         response.put("ej", out);
+        return response;
+    }
+
+    // ---- saved passengers (the passengers screen's list, ops 533 and 534) ----------------------
+
+    static final int UPDATE_PASSENGERS = 533;
+    static final int GET_PASSENGERS = 534;
+
+    /** Each registered app's saved passengers, by its app id: the passengers by their id ("pid"), in the order saved. */
+    private final Map<Long, Map<String, JSONObject>> passengers = new HashMap<>();
+
+    /**
+     * A passenger update (UpdatePassengers: "ej" is {"ver", "add_ps": [passengers], "remove_ps":
+     * [passengers]}): an added passenger without an id ("pid") gets one, one with an id replaces the
+     * saved passenger with that id; removed passengers leave the list. The answer's "add_ps" holds
+     * the added passengers with their ids. Only registered apps are answered.
+     */
+    private JSONObject updatePassengers(JSONObject request, JSONObject in, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        Map<String, JSONObject> saved = passengers.computeIfAbsent(account.appId, id -> new java.util.LinkedHashMap<>());
+        JSONArray added = new JSONArray();
+        JSONArray add = in.optJSONArray("add_ps");
+        for (int i = 0; add != null && i < add.length(); i++) {
+            JSONObject passenger = new JSONObject(add.getJSONObject(i).toString());
+            if (passenger.optString("pid").isEmpty()) {
+                passenger.put("pid", UUID.randomUUID().toString());
+            }
+            saved.put(passenger.getString("pid"), passenger);
+            added.put(passenger);
+        }
+        JSONArray remove = in.optJSONArray("remove_ps");
+        for (int i = 0; remove != null && i < remove.length(); i++) {
+            saved.remove(remove.getJSONObject(i).optString("pid"));
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject().put("add_ps", added).put("msg", new JSONArray()));
+        return response;
+    }
+
+    /** The saved passengers (GetPassengers): {"ps": [passengers]}. Only registered apps are answered. */
+    private JSONObject passengers(JSONObject request, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        JSONArray list = new JSONArray();
+        for (JSONObject passenger : passengers.getOrDefault(account.appId, new HashMap<>()).values()) {
+            list.put(passenger);
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject().put("ps", list));
         return response;
     }
 }

@@ -12,5 +12,7 @@ data class DialogModel(
     @StringRes val positiveBtnTextRes: Int,
     @StringRes val negativeBtnTextRes: Int? = null,
     val actionName: String,
-    val id: Int? = null
+    val id: Int? = null,
+    /** What the answer acts on (the passenger list's passenger to edit or remove), or null. */
+    val extra: Any? = null
 )

@@ -1382,4 +1382,9 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
         return new app.fragments2.VelvaTroService(
                 new app.fragments2.GetVelvaTroDataUseCase(getSyncService(), settingsStore.get()), Dispatchers.getIO());
     }
+
+    /** The passenger service (the passengers screen's saved passengers), over the app's request service. */
+    ir.welvotra.android.passengers.data.remote.PassengersRemoteDataSource createPassengersRemoteDataSource() {
+        return new ir.welvotra.android.passengers.data.remote.RemoteDataSourceImp(getServiceFactory());
+    }
 }

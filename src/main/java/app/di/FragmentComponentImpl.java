@@ -170,7 +170,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.addcard.ConfirmCodeFragmentInjector,
         app.obmemex.MainFragmentInjector,
         app.obmemex.cardlist.ComponentInjector,
-        app.barcode.scan.RecentFragmentCallback {
+        app.barcode.scan.RecentFragmentCallback,
+        ir.welvotra.android.passengers.presentation.list.PassengerListInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -251,6 +252,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putFavoritesEditViewModel(providers);
         putHomeViewModel(providers);
         putBusSelectSeatViewModel(providers);
+        putPassengerListViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -1353,6 +1355,23 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                     cards::updateCardTitle, new obmemex.usecase.FlagSetterImpl2(cards), cards::isRegistered,
                     cards::isSecureDevice, cards::setBiometricEnabled, cards::isFirstRun, cards::setStealthMode,
                     new obmemex.usecase.ReadinessCheck(cards));
+        });
+    }
+
+    // ---- the passengers screen's start page (PassengerActivity's flightListFragment)
+
+    /** The passenger list page: the app's language (the passengers' names' side). */
+    @Override
+    public void injectPassengerListFragment(ir.welvotra.android.passengers.presentation.list.PassengerListFragment list) {
+        list.languageManager = app.getLanguageManager();
+    }
+
+    /** The passenger list's view model, over the passenger service (the saved passengers and their update). */
+    private void putPassengerListViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.passengers.presentation.list.PassengerListViewModel.class, () -> {
+            ir.welvotra.android.passengers.data.remote.PassengersRemoteDataSource passengers = app.createPassengersRemoteDataSource();
+            return new ir.welvotra.android.passengers.presentation.list.PassengerListViewModel(
+                    new ns.GetPassengersUseCase(passengers), new ns.UpdatePassengersUseCase(passengers));
         });
     }
 }

@@ -17,5 +17,7 @@ data class PassengerDataPack(
     var tripJsonData: String = "",
     var busSeatCount: Int = 1,
     /** Whether the passengers' genders must suit the picked bus seats. */
-    var shouldCheckGenderType: Boolean = true
+    var shouldCheckGenderType: Boolean = true,
+    /** The passenger list page's description of the trip (shown over the list). */
+    var description: String = ""
 ) : Parcelable

@@ -6,9 +6,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dm.DateUtils2
-import fs.AppResources
-import hs.PassengerListResponse
-import hs.PassengerRequest
+import com.dorlerio.aspardproject.app.R.string as AppResources
+import ir.welvotra.android.passengers.data.remote.entity.PassengersListResponse as PassengerListResponse
+import ir.welvotra.android.passengers.data.remote.entity.UpdatePassengerInfo as PassengerRequest
 import ir.welvotra.android.passengers.data.remote.entity.PassengerInfo
 import ir.welvotra.android.passengers.domain.model.BusinessType
 import ir.welvotra.android.passengers.domain.model.MessageBody
@@ -101,7 +101,7 @@ class PassengerListViewModel(
                 // The new selection is built from the fetched objects, so setSelected on a
                 // selected passenger also changes the item the list shows.
                 val selectedList = ArrayList<PassengerInfo>()
-                result.data().passengers()?.forEach { passengerInfo ->
+                result.data.passengers?.forEach { passengerInfo ->
                     selectedPassengers.forEach { selectedPassenger ->
                         if(passengerInfo.passengerId() == selectedPassenger.passengerId()){
                             passengerInfo.setSelected(true)
@@ -125,13 +125,13 @@ class PassengerListViewModel(
                 selectedPassengers.addAll(selectedList)
                 // Posts whatever the response holds, which can be null. Observers of passengers
                 // must handle null.
-                _passengerInfoArrayListLiveData.postValue(result.data().passengers())
+                _passengerInfoArrayListLiveData.postValue(result.data.passengers)
                 _loadingState.emit(false)
             } else if (result is Result2.Failure<*>) {
                 _dialogModelLiveData.postValue(
                     DialogModel(
                         AppResources.ap_general_error,
-                        (result.error() as String?).orEmpty(),
+                        (result.error as String?).orEmpty(),
                         AppResources.ap_general_retry,
                         AppResources.ap_general_return,
                         "action_retry_on_get_passengers",
@@ -152,17 +152,17 @@ class PassengerListViewModel(
      * Flight.
      */
     fun updateDataPack(data: PassengerDataPack?) {
-        dataPack.setDepartureDate(data?.departureDate())
-        dataPack.setBusinessType(data?.businessType() ?: BusinessType.Flight)
-        dataPack.setMessageModel(data?.messageModel())
-        dataPack.setAdultCount(data?.adultCount() ?: 1)
-        dataPack.setChildCount(data?.childCount() ?: 0)
-        dataPack.setInfantCount(data?.infantCount() ?: 0)
-        dataPack.setSeatCount(data?.seatCount() ?: 0)
-        dataPack.setEnabled(data?.isEnabled() ?: true)
-        dataPack.setDescription(data?.description().orEmpty())
-        businessType = data?.businessType()
-        postMessage(dataPack.messageModel()?.messageBody())
+        dataPack.moveDate = data?.moveDate
+        dataPack.businessType = data?.businessType ?: BusinessType.Flight
+        dataPack.messageModel = data?.messageModel
+        dataPack.adultCount = data?.adultCount ?: 1
+        dataPack.childCount = data?.childCount ?: 0
+        dataPack.infantCount = data?.infantCount ?: 0
+        dataPack.busSeatCount = data?.busSeatCount ?: 0
+        dataPack.isInquiryEnable = data?.isInquiryEnable ?: true
+        dataPack.description = data?.description.orEmpty()
+        businessType = data?.businessType
+        postMessage(dataPack.messageModel?.passengers)
         // Fetches with no pid, so only the existing selection is carried over.
         fetchPassengers()
     }
@@ -181,9 +181,9 @@ class PassengerListViewModel(
      * run on the main thread.
      */
     fun clearMessage() {
-        if (_messageMutableLiveData.value?.type() == 2) {
+        if (_messageMutableLiveData.value?.typ == 2) {
             _messageMutableLiveData.value = null
-        } else if (_messageMutableLiveData.value?.type() == 4) {
+        } else if (_messageMutableLiveData.value?.typ == 4) {
             _messageMutableLiveData.value = null
         }
     }
@@ -249,7 +249,7 @@ class PassengerListViewModel(
                         _dialogModelLiveData.postValue(
                             DialogModel(
                                 AppResources.ap_general_error,
-                                (result.error() as String?).orEmpty(),
+                                (result.error as String?).orEmpty(),
                                 AppResources.ap_general_confirm,
                                 null,
                                 "action_dismiss_delete_passenger",
@@ -421,7 +421,7 @@ class PassengerListViewModel(
      * here and produce nothing.
      */
     fun validate(context: Context) {
-        when (dataPack.businessType()) {
+        when (dataPack.businessType) {
             BusinessType.Flight -> {
                 validateFlight(context)
             }
@@ -447,22 +447,22 @@ class PassengerListViewModel(
             var children = 0
             var baby = 0
             selectedPassengers.forEach { passengerInfo ->
-                when(DateUtils2.ageCategory(passengerInfo.birthDate(), dataPack.departureDate()?.time)) {
+                when(DateUtils2.ageCategory(passengerInfo.birthDate(), dataPack.moveDate?.time)) {
                     0 -> { adult++ }
                     1 -> { children++ }
                     2 -> { baby++ }
                     else -> {}
                 }
             }
-            if (dataPack.adultCount() == adult && dataPack.childCount() == children && dataPack.infantCount() == baby) {
+            if (dataPack.adultCount == adult && dataPack.childCount == children && dataPack.infantCount == baby) {
                 _selectionEffect.postValue(true)
             } else {
                 var dialogMessage = context.resources.getString(AppResources.ap_tourism_selected_passenger_inconsistent) + "\n\n"
                 dialogMessage += context.resources.getString(AppResources.ap_tourism_selected_info_in_search_page) + "\n"
-                dialogMessage += dataPack.adultCount().toString() + " " +
+                dialogMessage += dataPack.adultCount.toString() + " " +
                         context.resources.getString(AppResources.ap_tourism_adult_label) +
-                        "، " + dataPack.childCount().toString() + " " + context.resources.getString(AppResources.ap_tourism_child_label) +
-                        " ، " + dataPack.infantCount().toString() + " " + context.resources.getString(AppResources.ap_tourism_baby_label) + "\n\n"
+                        "، " + dataPack.childCount.toString() + " " + context.resources.getString(AppResources.ap_tourism_child_label) +
+                        " ، " + dataPack.infantCount.toString() + " " + context.resources.getString(AppResources.ap_tourism_baby_label) + "\n\n"
                 dialogMessage += context.resources.getString(AppResources.ap_tourism_current_selection) + "\n"
                 dialogMessage += adult.toString() + " " + context.resources.getString(AppResources.ap_tourism_adult_label) +
                         "، " + children.toString() + " " + context.resources.getString(AppResources.ap_tourism_child_label) +
@@ -503,22 +503,22 @@ class PassengerListViewModel(
             var children = 0
             var baby = 0
             selectedPassengers.forEach { passengerInfo ->
-                when(DateUtils2.ageCategory(passengerInfo.birthDate(), dataPack.departureDate()?.time)) {
+                when(DateUtils2.ageCategory(passengerInfo.birthDate(), dataPack.moveDate?.time)) {
                     0 -> { adult++ }
                     1 -> { children++ }
                     2 -> { baby++ }
                     else -> {}
                 }
             }
-            if (dataPack.adultCount() == adult && dataPack.childCount() == children && dataPack.infantCount() == baby) {
+            if (dataPack.adultCount == adult && dataPack.childCount == children && dataPack.infantCount == baby) {
                 _selectionEffect.postValue(true)
             } else {
                 var dialogMessage = context.resources.getString(AppResources.ap_tourism_selected_passenger_inconsistent) + "\n\n"
                 dialogMessage += context.resources.getString(AppResources.ap_tourism_selected_info_in_search_page) + "\n"
-                dialogMessage += dataPack.adultCount().toString() + " " +
+                dialogMessage += dataPack.adultCount.toString() + " " +
                         context.resources.getString(AppResources.ap_tourism_adult_label) +
-                        "، " + dataPack.childCount().toString() + " " + context.resources.getString(AppResources.ap_tourism_child_label) +
-                        " ، " + dataPack.infantCount().toString() + " " + context.resources.getString(AppResources.ap_tourism_baby_label) + "\n\n"
+                        "، " + dataPack.childCount.toString() + " " + context.resources.getString(AppResources.ap_tourism_child_label) +
+                        " ، " + dataPack.infantCount.toString() + " " + context.resources.getString(AppResources.ap_tourism_baby_label) + "\n\n"
                 dialogMessage += context.resources.getString(AppResources.ap_tourism_current_selection) + "\n"
                 dialogMessage += adult.toString() + " " + context.resources.getString(AppResources.ap_tourism_adult_label) +
                         "، " + children.toString() + " " + context.resources.getString(AppResources.ap_tourism_child_label) +
@@ -556,10 +556,10 @@ class PassengerListViewModel(
      * is raised. A null isAdultAt counts as not adult.
      */
     fun validateBus(context: Context) {
-        if (selectedPassengers.size == dataPack.seatCount()) {
+        if (selectedPassengers.size == dataPack.busSeatCount) {
             var supervisor = 0
             selectedPassengers.forEach { passengerInfo ->
-                if (passengerInfo.isAdultAt(dataPack.departureDate()) == true) {
+                if (passengerInfo.isAdultAt(dataPack.moveDate) == true) {
                     supervisor++
                 }
             }
@@ -567,7 +567,7 @@ class PassengerListViewModel(
                 _supervisorErrorChecked.postValue(true)
             } else if (supervisor == 1) {
                 // The single adult is highlighted as the supervisor before selection is signalled.
-                selectedPassengers.find { it.isAdultAt(dataPack.departureDate()) == true }?.setHighlighted(true)
+                selectedPassengers.find { it.isAdultAt(dataPack.moveDate) == true }?.setHighlighted(true)
                 _selectionEffect.postValue(true)
             } else {
                 _dialogModelLiveData.postValue(
@@ -608,12 +608,12 @@ class PassengerListViewModel(
             var children = 0
             var baby = 0
             selectedPassengers.forEach { passengerInfo ->
-                when(DateUtils2.ageCategory(passengerInfo.birthDate(), dataPack.departureDate()?.time)) {
+                when(DateUtils2.ageCategory(passengerInfo.birthDate(), dataPack.moveDate?.time)) {
                     0 -> { adult++ }
                     1 -> { children++ }
                     2 -> {
                         // Train counts infants as children
-                        if (dataPack.businessType() == BusinessType.Train) { children++ } else { baby++ }
+                        if (dataPack.businessType == BusinessType.Train) { children++ } else { baby++ }
                     }
                     else -> {}
                 }
@@ -654,7 +654,7 @@ class PassengerListViewModel(
             updateNextStepLabel(context)
         } else {
             // check required fields are valid or not
-            when (dataPack.businessType()) {
+            when (dataPack.businessType) {
                 BusinessType.Flight -> {
                     if (isFlightPassengerValid(passengerInfo)) {
                         selectedPassengers.add(passengerInfo)

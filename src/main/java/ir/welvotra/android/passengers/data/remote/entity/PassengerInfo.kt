@@ -290,4 +290,37 @@ data class PassengerInfo (
     fun getDateOfBirthText(): String? {
         return dateOfBirth
     }
+
+    // The passenger list page's names for the fields above (PassengerListViewModel): the Persian
+    // names are the first and last name, the English ones the latin (and a foreigner's) names, the
+    // national id both the national code and the identity number, and the passport's issuing
+    // country the nationality.
+    fun passengerId(): String? = pId
+    fun isForeigner(): Boolean? = isIranian?.not()
+    fun firstName(): String? = firstNameFa
+    fun lastName(): String? = lastNameFa
+    fun latinFirstName(): String? = firstNameEn
+    fun latinLastName(): String? = lastNameEn
+    fun foreignFirstName(): String? = firstNameEn
+    fun foreignLastName(): String? = lastNameEn
+    fun nationalCode(): String? = nationalId
+    fun identityNumber(): String? = nationalId
+    fun nationality(): String? = placeOfIssue
+    fun passportNumber(): String? = passportNumber
+    fun gender(): Int? = passengerGender
+    fun passportExpiryDate(): String? = documentExpirationDate
+    fun birthDate(): Long? = getBirthDateMillis()
+
+    /** Picked on the passenger list (kept in [marked]). */
+    fun setSelected(selected: Boolean) {
+        marked = selected
+    }
+
+    /** Highlighted on the passenger list: a bus trip's supervisor. */
+    fun setHighlighted(highlighted: Boolean?) {
+        isSupervisor = highlighted
+    }
+
+    /** An adult (12 or older) on the given day. */
+    fun isAdultAt(date: Date?): Boolean = dm.DateUtils2.ageCategory(birthDate(), date?.time) == 0
 }
