@@ -1398,4 +1398,9 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     app.signature.CertificateRepository getCertificateRepository() {
         return certificateRepository.get();
     }
+
+    /** The passenger service (the passengers screen's saved passengers), over the app's request service. */
+    ir.welvotra.android.passengers.data.remote.PassengersRemoteDataSource createPassengersRemoteDataSource() {
+        return new ir.welvotra.android.passengers.data.remote.RemoteDataSourceImp(getServiceFactory());
+    }
 }

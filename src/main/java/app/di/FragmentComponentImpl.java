@@ -176,7 +176,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.dsign.certlist.RouteListener,
         app.allservices.ServicesInjector,
         app.dashboard.TransactionsFragmentInjector,
-        app.obmemex.transactions.TransactionsInjector, app.hilt.FragmentInjector {
+        app.obmemex.transactions.TransactionsInjector, app.hilt.FragmentInjector,
+        ir.welvotra.android.passengers.presentation.list.PassengerListInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -261,6 +262,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putCertificateViewModels(providers);
         putServicesViewModel(providers);
         putTransactionsViewModel(providers);
+        putPassengerListViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -1518,6 +1520,23 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
             ObmemexDataSource cards = app.obmemexRepository.get();
             return new app.hilt.ObmemexViewModel(Dispatchers.getIO(), cards::setAutoLoginEnabled, cards::isSecureDevice,
                     cards::setScreenshotBlocked, cards::isRegistered, cards::setAnalyticsEnabled, new ObmemexValidator());
+        });
+    }
+
+    // ---- the passengers screen's start page (PassengerActivity's flightListFragment)
+
+    /** The passenger list page: the app's language (the passengers' names' side). */
+    @Override
+    public void injectPassengerListFragment(ir.welvotra.android.passengers.presentation.list.PassengerListFragment list) {
+        list.languageManager = app.getLanguageManager();
+    }
+
+    /** The passenger list's view model, over the passenger service (the saved passengers and their update). */
+    private void putPassengerListViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.passengers.presentation.list.PassengerListViewModel.class, () -> {
+            ir.welvotra.android.passengers.data.remote.PassengersRemoteDataSource passengers = app.createPassengersRemoteDataSource();
+            return new ir.welvotra.android.passengers.presentation.list.PassengerListViewModel(
+                    new ns.GetPassengersUseCase(passengers), new ns.UpdatePassengersUseCase(passengers));
         });
     }
 }
