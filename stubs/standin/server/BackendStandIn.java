@@ -187,6 +187,10 @@ public final class BackendStandIn {
         if (optionalLogin != null) {
             return optionalLogin;
         }
+        JSONObject profileStep = registrationProfile(code, in, account, response);
+        if (profileStep != null) {
+            return profileStep;
+        }
         switch (code) {
             case GET_REGISTRATION_CONFIG:
                 out.put("activation_id", UUID.randomUUID().toString());
@@ -884,5 +888,54 @@ public final class BackendStandIn {
         response.put("st", SUCCESS);
         response.put("ej", out);
         return response;
+    }
+
+    // ---- the registration profile (the profile page after the number's verification: 1013, 1014)
+
+    /** Whether verified numbers are asked for a profile (name, email) and in which national-id mode. */
+    private boolean registrationNeedProfile;
+    private String registrationNationalIdMode;
+
+    /**
+     * Asks the numbers it verifies from now on for a profile (a name, and an email if they like)
+     * and a national id in this mode (NONE, OPTIONAL, FORCE by their server names).
+     */
+    public synchronized void registrationProfile(boolean needProfile, String nationalIdMode) {
+        registrationNeedProfile = needProfile;
+        registrationNationalIdMode = nationalIdMode;
+    }
+
+    /**
+     * With a profile asked for: verifying a number by its code answers the profile and national-id
+     * mode, and registering it needs a name (when a profile is needed) and a ten-digit national id
+     * (when forced), then the switch answers. Anything else: null (the switch answers).
+     */
+    private JSONObject registrationProfile(int code, JSONObject in, Account account, JSONObject response)
+            throws JSONException {
+        if (registrationNationalIdMode == null) {
+            return null;
+        }
+        if (code == VERIFY_MOBILE_NUMBER) {
+            if (account == null || !account.activationId.equals(in.optString("activation_id"))
+                    || !account.activationCode.equals(in.optString("activation_code"))) {
+                return failure(response, "wrong activation code");
+            }
+            account.verified = true;
+            response.put("st", SUCCESS);
+            response.put("ej", new JSONObject()
+                    .put("national_id_mode", registrationNationalIdMode)
+                    .put("national_id_desc", "The national code of this number's owner.")
+                    .put("need_profile", registrationNeedProfile));
+            return response;
+        }
+        if (code == REGISTER && account != null && account.verified) {
+            if (registrationNeedProfile && in.optString("name").trim().isEmpty()) {
+                return failure(response, "name missing");
+            }
+            if ("FORCE".equals(registrationNationalIdMode) && !in.optString("national_id").matches("[0-9]{10}")) {
+                return failure(response, "national id missing");
+            }
+        }
+        return null;
     }
 }

@@ -170,7 +170,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.addcard.ConfirmCodeFragmentInjector,
         app.obmemex.MainFragmentInjector,
         app.obmemex.cardlist.ComponentInjector,
-        app.barcode.scan.RecentFragmentCallback {
+        app.barcode.scan.RecentFragmentCallback,
+        app.registration6.ProfileInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -237,6 +238,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putActivationCodeViewModel(providers);
         putActivationSmsViewModel(providers);
         putActivationUssdViewModel(providers);
+        putRegisterProfileViewModel(providers);
         putDSignViewModels(providers);
         putInboxViewModel(providers);
         putInviteFriendsViewModel(providers);
@@ -1354,5 +1356,26 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                     cards::isSecureDevice, cards::setBiometricEnabled, cards::isFirstRun, cards::setStealthMode,
                     new obmemex.usecase.ReadinessCheck(cards));
         });
+    }
+
+    // ---- the registration profile page (RegistrationActivity, after the number's verification)
+
+    /**
+     * The profile page: the QA console its toolbar's long press opens.
+     */
+    @Override
+    public void inject(ir.welvotra.android.registration.fragmengts.profile.ProfileFragment profile) {
+        profile.wellaDexService = app.contextDisplayer.get();
+    }
+
+    /**
+     * The profile page's view model, over the host RegistrationActivity's repository (the verified
+     * number's response and the registration it sends).
+     */
+    private void putRegisterProfileViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(app.registration6.RegisterProfileViewModel.class, () ->
+                new app.registration6.RegisterProfileViewModel(app.getApplication(), registrationRepository(),
+                        app.getProvider(), app.getAdsService(), app.getConfigListener(), app.getVersionProvider(),
+                        new BackupGateway(app.getWalletRepository())));
     }
 }

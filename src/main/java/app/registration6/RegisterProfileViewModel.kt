@@ -16,6 +16,7 @@ import app.resources6.ResourceIds
 import app.resources6.StringResources
 import api.request.ApiError
 import api.request.BusinessError
+import ir.welvotra.android.registration.data.entity.respons.RegisterResponse
 import ir.welvotra.android.registration.data.entity.respons.VerifyMobileResponse
 import ir.welvotra.android.registration.vo.CountryData
 import kotlinx.coroutines.Dispatchers
@@ -34,6 +35,10 @@ internal class RegisterProfileViewModel(
 ) : RegistrationViewModel(repository, appContext, appNavigation, adsService, configService, appearanceService, backupRestoreService) {
 
     companion object
+
+    /** The country chosen on the mobile-number page (the repository's status). */
+    @Suppress("UNCHECKED_CAST")
+    private val selectedCountry get() = registerStatus as LiveData<CountryData?>
 
     private val _completeLaterVisible = MutableLiveData<Boolean>()
     val completeLaterVisible: LiveData<Boolean> = _completeLaterVisible
@@ -149,11 +154,11 @@ internal class RegisterProfileViewModel(
             // onRegisterResponse run.
             withContext(Dispatchers.Main) {
                 when (result) {
-                    is ApiResult.Success -> {
-                        onRegisterResponse(result.data)
+                    is ApiResult.Success<*> -> {
+                        onRegisterResponse(result.value as RegisterResponse)
                     }
-                    is ApiResult.Failure -> {
-                        handleRetryEvent(result.error)
+                    is ApiResult.Failure<*> -> {
+                        handleRetryEvent(result.value as ApiError?)
                     }
                 }
             }

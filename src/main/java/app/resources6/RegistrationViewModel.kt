@@ -49,7 +49,7 @@ abstract class RegistrationViewModel internal constructor(
                 // Retry
                 showErrorDialog(
                     message = error.message,
-                    action = "action_retry_register",
+                    retryAction = "action_retry_register",
                 )
                 true
             }
@@ -92,8 +92,8 @@ abstract class RegistrationViewModel internal constructor(
             val negative = appContext.getString(StringResources.ap_general_retry)
             showDialog(
                 title = title,
-                description = message,
-                negative = negative,
+                body = message,
+                action1Text = negative,
                 action = "action_restart_registration_flow",
                 null,
                 9,
@@ -111,7 +111,7 @@ abstract class RegistrationViewModel internal constructor(
         repository.onCancel()
         repository.setPhone(registerResponse.encMobile)
         repository.handleResponse(registerResponse.appearanceConfig)
-        SentryUserTracker.setUserId(registerResponse.appId)
+        SentryUserTracker.instance.setUserId(registerResponse.appId)
         repository.clearErrors()
         // The config refresh and the ad cache clear run one after the other on the IO dispatcher.
         // Both finish before the backup restore or navigation starts.
@@ -140,14 +140,14 @@ abstract class RegistrationViewModel internal constructor(
         showLoading()
         val restored = backupRestoreService.refreshData()
         when (restored) {
-            is ApiResult.Failure -> {
+            is ApiResult.Failure<*> -> {
                 hideLoading()
                 // A failed restore does not navigate; the dialog carries the go-home action
                 // instead.
                 showRegistrationError()
             }
 
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 hideLoading()
                 navigateToStart()
             }
@@ -172,8 +172,8 @@ abstract class RegistrationViewModel internal constructor(
 
         showDialog(
             title = title,
-            description = description,
-            negative = negative,
+            body = description,
+            action1Text = negative,
             action = "action_restart_registration_flow",
             null,
             2,
@@ -187,8 +187,8 @@ abstract class RegistrationViewModel internal constructor(
 
         showDialog(
             title = title,
-            description = description,
-            negative = negative,
+            body = description,
+            action1Text = negative,
             action = "action_go_home",
             null,
             2,
