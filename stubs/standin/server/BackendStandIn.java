@@ -191,6 +191,10 @@ public final class BackendStandIn {
         if (profileStep != null) {
             return profileStep;
         }
+        JSONObject passwordRules = passwordRules(code, request, response);
+        if (passwordRules != null) {
+            return passwordRules;
+        }
         switch (code) {
             case GET_REGISTRATION_CONFIG:
                 out.put("activation_id", UUID.randomUUID().toString());
@@ -269,6 +273,8 @@ public final class BackendStandIn {
                 return reverification(mobileNo, in, response);
             case UPDATE_TOKEN:
                 return updateToken(account, in, response);
+            case SET_PASSWORD:
+                return setPassword(request, in, response);
             default:
                 return failure(response, "request " + code + " is not served by the stand-in");
         }
@@ -937,5 +943,83 @@ public final class BackendStandIn {
             }
         }
         return null;
+    }
+
+    // ---- the payment password (the password screen, -1033: the rules' sync 243.1.1, op 1060) ---
+
+    static final int SET_PASSWORD = 1060;
+    static final String PASSWORD_RULES_SYNC = "243.1.1";
+
+    /** The rules a payment password must meet: a regex over the whole password and its text. */
+    private static final String[][] PASSWORD_RULES = {
+            {".{8,}", "At least 8 characters"},
+            {".*[0-9].*", "At least one digit"},
+            {".*[A-Za-z].*", "At least one letter"},
+    };
+
+    /** The payment password of each registered app, by app id. */
+    private final Map<Long, String> passwords = new HashMap<>();
+
+    /** The payment password the app with this id set, or null. */
+    public synchronized String passwordOf(long appId) {
+        return passwords.get(appId);
+    }
+
+    /**
+     * The password rules' sync (GetSyncData for 243.1.1), for a registered app: one sync row whose
+     * data is the rules ({"pageDescription", "showRepeat", "conditions": [{"regex", "desc"}]}).
+     * Any other request: null.
+     */
+    private JSONObject passwordRules(int code, JSONObject request, JSONObject response) throws JSONException {
+        JSONArray tags = request.optJSONArray("ed");
+        if (code != GET_SYNC_DATA || tags == null || !PASSWORD_RULES_SYNC.equals(tags.optString(0))) {
+            return null;
+        }
+        if (holderOf(request) == null) {
+            return failure(response, "invalid access token");
+        }
+        JSONArray conditions = new JSONArray();
+        for (String[] rule : PASSWORD_RULES) {
+            conditions.put(new JSONObject().put("regex", rule[0]).put("desc", rule[1]));
+        }
+        String data = new JSONObject()
+                .put("pageDescription", "Choose a payment password for your payments in the app.")
+                .put("showRepeat", true)
+                .put("conditions", conditions)
+                .toString();
+        response.put("st", SUCCESS);
+        response.put("ed", new JSONArray().put(PASSWORD_RULES_SYNC).put("1").put(data).put("").put("0").put("2"));
+        return response;
+    }
+
+    /**
+     * Setting or changing the payment password (SetPassword, "ej": current_password, new_password)
+     * for a registered app: the new one must meet the rules, and once one is set the current one
+     * must be given (reason CURRENT_PASSWORD_REQUIRED) and match.
+     */
+    private JSONObject setPassword(JSONObject request, JSONObject in, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        String held = passwords.get(account.appId);
+        String current = in.optString("current_password");
+        if (held != null && !held.equals(current)) {
+            failure(response, current.isEmpty() ? "a password is already set" : "the current password is wrong");
+            response.put("fj", new JSONObject().put("reason", current.isEmpty() ? "CURRENT_PASSWORD_REQUIRED" : "WRONG_CURRENT_PASSWORD"));
+            return response;
+        }
+        String next = in.optString("new_password");
+        for (String[] rule : PASSWORD_RULES) {
+            if (!next.matches(rule[0])) {
+                failure(response, rule[1]);
+                response.put("fj", new JSONObject().put("reason", "WEAK_NEW_PASSWORD"));
+                return response;
+            }
+        }
+        passwords.put(account.appId, next);
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject());
+        return response;
     }
 }

@@ -13,7 +13,7 @@ import app.api.buildApiRequest
 import api.request.ApiResponse
 import api.request.BusinessError
 import app.service.SyncDataError
-import app.service.SyncDataResponse
+import app.service.SyncDataResult
 import app.api.ServiceFactory
 import app.data.items.ItemRepository
 import app.data.remote.RemoteDataService
@@ -143,7 +143,7 @@ class DefaultPasswordRemoteSource(
             is app.lifecycle2.ApiResult.Success<*> -> try {
                 // A null parse and a thrown parse error both become Failure(null), so callers
                 // cannot tell the two apart.
-                AuthDtoMapper.parsePasswordRules((result.value as? SyncDataResponse)?.data)?.let { passwordRulesDto ->
+                AuthDtoMapper.parsePasswordRules((result.value as? SyncDataResult)?.data)?.let { passwordRulesDto ->
                     app.lifecycle2.ApiResult.Success(passwordRulesDto)
                 } ?: app.lifecycle2.ApiResult.Failure(null)
             } catch (e: Exception) {
