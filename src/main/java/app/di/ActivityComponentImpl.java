@@ -124,7 +124,8 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         ir.welvotra.android.registration.reverification.ReVerificationComponent,
         ir.welvotra.android.registration.update.UpdateRegistrationComponent,
         com.cyvirel.app.mvp.feedback.FeedbackActivityInjector,
-        com.cyvirel.app.mvp.imeiInquiry.ImeiInquiryActivityInjector {
+        com.cyvirel.app.mvp.imeiInquiry.ImeiInquiryActivityInjector,
+        app.forceupdate.ForceUpdateComponent {
 
     private final AppComponent app;
     private final Activity activity;
@@ -374,6 +375,7 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         providers.put(drabetix.ObmemexBannerViewModel.class, () -> new drabetix.ObmemexBannerViewModel(
                 kotlinx.coroutines.Dispatchers.getIO(), app.getAdsService(), app.obmemexRepository.get()::isSecureDevice));
         putBusViewModels(providers);
+        putForceUpdateViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -664,5 +666,22 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
     @Override
     public void injectImeiInquiryActivity(com.cyvirel.app.mvp.imeiInquiry.ImeiInquiryActivity imei) {
         imei.presenter = new com.cyvirel.app.mvp.imeiInquiry.ImeiInquiryPresenterImpl(app.getServiceFactory());
+    }
+
+    /**
+     * The force-update screen (-1040, opened by the force-update dialog of a request's error): its
+     * language, the message service its update's call to action goes through and the device analyzer.
+     */
+    @Override
+    public void inject(ir.welvotra.android.registration.update.forceupdate.ForceUpdateActivity forceUpdate) {
+        forceUpdate.setLanguageManager(app.getLanguageManager());
+        forceUpdate.messageService = app.getMessageHandler();
+        forceUpdate.deviceAnalyzer = app.playback.get();
+    }
+
+    /** Its view model dispatches the update's call to action over the message service. */
+    private void putForceUpdateViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.registration.update.forceupdate.Dispatcher2.class,
+                () -> new ir.welvotra.android.registration.update.forceupdate.Dispatcher2(app.getMessageHandler()));
     }
 }

@@ -23,7 +23,7 @@ import ui.theme.ApTheme
 
 @AndroidEntryPoint
 @DisallowShowNotificationMarker
-class ForceUpdateActivity : LocalizedActivity() {
+class ForceUpdateActivity : BaseForceUpdateActivity() {
 
     private val viewModel: Dispatcher2 by viewModels()
 
