@@ -19,6 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 import standin.server.BackendStandIn
 
 /**
@@ -38,6 +40,8 @@ class SetPasswordJobTest {
         repointServiceProxies(component, StandInApiFactory.of(component))
 
         val screen = Robolectric.buildActivity(PasswordActivity::class.java).setup().get()
+        // Its buttons take one tap a second (SafeClickListener), counted from the device's start.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
         runMainTasksUntil { pages(screen).any { it.view?.findViewById<View>(R.id.passwordIntroMainBtn) != null } }
         screen.findViewById<View>(R.id.passwordIntroMainBtn).performClick()
         runMainTasksUntil { pages(screen).any { it is PasswordEditFragment && it.view != null } }

@@ -26,8 +26,12 @@ class ForceUpdateScreenTest {
             .putExtra("data", """{"cta":"https://127.0.0.1/update"}""")
         // Frames only when the clock is moved: the loading view's endless animation would keep the looper busy.
         ShadowChoreographer.setPaused(true)
-        val screen = Robolectric.buildActivity(ForceUpdateActivity::class.java, intent).setup().get()
-        assertTrue(screen.injected)
-        runMainTasksUntil { screen.isFinishing }
+        try {
+            val screen = Robolectric.buildActivity(ForceUpdateActivity::class.java, intent).setup().get()
+            assertTrue(screen.injected)
+            runMainTasksUntil { screen.isFinishing }
+        } finally {
+            ShadowChoreographer.setPaused(false)
+        }
     }
 }
