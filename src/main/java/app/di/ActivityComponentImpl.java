@@ -126,7 +126,8 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         com.cyvirel.app.mvp.feedback.FeedbackActivityInjector,
         com.cyvirel.app.mvp.imeiInquiry.ImeiInquiryActivityInjector,
         app.resources21.DigitalSignatureInjector,
-        com.cyvirel.app.mvp.setting.PhoneAssignCardActivityInjector {
+        com.cyvirel.app.mvp.setting.PhoneAssignCardActivityInjector,
+        app.forceupdate.ForceUpdateComponent {
 
     private final AppComponent app;
     private final Activity activity;
@@ -376,6 +377,7 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         providers.put(drabetix.ObmemexBannerViewModel.class, () -> new drabetix.ObmemexBannerViewModel(
                 kotlinx.coroutines.Dispatchers.getIO(), app.getAdsService(), app.obmemexRepository.get()::isSecureDevice));
         putBusViewModels(providers);
+        putForceUpdateViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -685,5 +687,22 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
     public void injectPhoneAssignCardActivity(com.cyvirel.app.mvp.setting.PhoneAssignCardActivity page) {
         page.presenter = new com.cyvirel.app.mvp.setting.PhoneAssignCardPresenter(app.getServiceFactory());
         page.cardFormatter = () -> app.getUserCardRepository().getAll();
+    }
+
+    /**
+     * The force-update screen (-1040, opened by the force-update dialog of a request's error): its
+     * language, the message service its update's call to action goes through and the device analyzer.
+     */
+    @Override
+    public void inject(ir.welvotra.android.registration.update.forceupdate.ForceUpdateActivity forceUpdate) {
+        forceUpdate.setLanguageManager(app.getLanguageManager());
+        forceUpdate.messageService = app.getMessageHandler();
+        forceUpdate.deviceAnalyzer = app.playback.get();
+    }
+
+    /** Its view model dispatches the update's call to action over the message service. */
+    private void putForceUpdateViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.registration.update.forceupdate.Dispatcher2.class,
+                () -> new ir.welvotra.android.registration.update.forceupdate.Dispatcher2(app.getMessageHandler()));
     }
 }

@@ -177,7 +177,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.allservices.ServicesInjector,
         app.dashboard.TransactionsFragmentInjector,
         app.obmemex.transactions.TransactionsInjector, app.hilt.FragmentInjector,
-        ir.welvotra.android.passengers.presentation.list.PassengerListInjector {
+        ir.welvotra.android.passengers.presentation.list.PassengerListInjector,
+        app.registration6.ProfileInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -245,6 +246,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putActivationCodeViewModel(providers);
         putActivationSmsViewModel(providers);
         putActivationUssdViewModel(providers);
+        putRegisterProfileViewModel(providers);
         putDSignViewModels(providers);
         putInboxViewModel(providers);
         putInviteFriendsViewModel(providers);
@@ -1538,5 +1540,26 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
             return new ir.welvotra.android.passengers.presentation.list.PassengerListViewModel(
                     new ns.GetPassengersUseCase(passengers), new ns.UpdatePassengersUseCase(passengers));
         });
+    }
+
+    // ---- the registration profile page (RegistrationActivity, after the number's verification)
+
+    /**
+     * The profile page: the QA console its toolbar's long press opens.
+     */
+    @Override
+    public void inject(ir.welvotra.android.registration.fragmengts.profile.ProfileFragment profile) {
+        profile.wellaDexService = app.contextDisplayer.get();
+    }
+
+    /**
+     * The profile page's view model, over the host RegistrationActivity's repository (the verified
+     * number's response and the registration it sends).
+     */
+    private void putRegisterProfileViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(app.registration6.RegisterProfileViewModel.class, () ->
+                new app.registration6.RegisterProfileViewModel(app.getApplication(), registrationRepository(),
+                        app.getProvider(), app.getAdsService(), app.getConfigListener(), app.getVersionProvider(),
+                        new BackupGateway(app.getWalletRepository())));
     }
 }
