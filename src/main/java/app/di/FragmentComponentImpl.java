@@ -175,6 +175,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.certificate2.NoCertificateNavigator, lordevo.RequestCertificateFragmentInjector, app.certificate.CertificateDetailInjector,
         app.dsign.certlist.RouteListener,
         app.allservices.ServicesInjector,
+        dashboard.di.CategoryFragmentMembersInjector,
         app.dashboard.TransactionsFragmentInjector,
         app.obmemex.transactions.TransactionsInjector, app.hilt.FragmentInjector,
         ir.welvotra.android.passengers.presentation.list.PassengerListInjector,
@@ -1561,5 +1562,21 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                 new app.registration6.RegisterProfileViewModel(app.getApplication(), registrationRepository(),
                         app.getProvider(), app.getAdsService(), app.getConfigListener(), app.getVersionProvider(),
                         new BackupGateway(app.getWalletRepository())));
+    }
+
+    // ---- the category page (all_services_nav_graph's categoryFragment, opened from the all-services page)
+
+    /**
+     * One category's services: the support fragment's members and the services it opens, adds as
+     * shortcuts and reloads on a subscription change.
+     */
+    @Override
+    public void injectCategoryFragment(ir.welvotra.android.dashboard.presentation.categories.CategoryFragment category) {
+        inject((CustomerSupportBaseFragment) category);
+        category.themeManager = app.getThemeManager();
+        category.languageManager = app.getLanguageManager();
+        category.subscriptionService = app.getSubscriptionController();
+        category.actionDispatcherService = app.getActionRouter();
+        category.dashboardShortcutService = app.getServiceShortcuts();
     }
 }

@@ -72,6 +72,13 @@ object ThemeUtils {
         val value = TypedValue()
         return activity.theme.resolveAttribute(android.R.attr.windowIsTranslucent, value, true) && value.data != 0
     }
+
+    /**
+     * The width of one service cell in a grid of columnCount columns across the screen.
+     */
+    @JvmStatic
+    fun getServiceItemSize(context: Context, columnCount: Int): Int =
+        context.resources.displayMetrics.widthPixels / columnCount.coerceAtLeast(1)
 }
 
 /**

@@ -28,7 +28,7 @@ import app.resources5.MenuRes
 import app.resources5.StringResources
 import app.resources5.ViewIds
 import app.subscription2.SubscriptionRepository
-import app.dashboard.ui.ServiceViews
+import app.dashboard.ui.showServiceState
 import app.ui.extensions.ThemeUtils
 import app.ui.extensions.setClickAction
 import coil.load
@@ -83,10 +83,10 @@ class CategoryFragment : CategoryFragmentBase(LayoutRes.fragment_category, true,
      * Reloads the category services when the subscription reports a true value.
      */
     private val subscriptionListener = object : ObservableValue.ValueObserver<Boolean> {
-        override fun onChanged(value: Boolean) {
+        override fun onChanged(value: Boolean?) {
             // The guard keeps a notification that arrives before onCreate assigns syncId from
             // throwing on the uninitialized property.
-            if (value && this@CategoryFragment::syncId.isInitialized) {
+            if (value == true && this@CategoryFragment::syncId.isInitialized) {
                 servicesViewModel.loadCategoryServices(syncId)
             }
         }
@@ -111,11 +111,11 @@ class CategoryFragment : CategoryFragmentBase(LayoutRes.fragment_category, true,
             }
 
         } else if (id == ViewIds.addAsFavorite) {
-            val favoriteServices = servicesViewModel.getFavoriteServices().value
+            val favoriteServices = servicesViewModel.favoriteServices.value
 
             // With no favourites loaded, the favourite action silently does nothing.
             if (favoriteServices.isNotEmpty()) {
-                FavoritesEditBottomSheet.factory.newInstance(favoriteServices, service).show(
+                FavoritesEditBottomSheet.newInstance(favoriteServices, service).show(
                     childFragmentManager, "FavoriteEditBottomSheetTag"
                 )
             }
@@ -160,15 +160,15 @@ class CategoryFragment : CategoryFragmentBase(LayoutRes.fragment_category, true,
             // Collection runs only while STARTED and restarts on each return. collectLatest drops
             // an unfinished rebuild when a newer list arrives.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                servicesViewModel.getCategoryServices().collectLatest { category ->
+                servicesViewModel.categoryServices.collectLatest { category ->
                     if (category.isNotEmpty()) {
                         // Only the first entry of the result supplies the logo, name, colour and
                         // services.
                         val axisCategory = category[0]
                         val isRtl = languageManager.isRtl
-                        val logo = if (isRtl) axisCategory.logos?.rtlLogo else axisCategory.logos?.ltrLogo
+                        val logo = if (isRtl) axisCategory.categoryLogos?.rtl else axisCategory.categoryLogos?.ltr
 
-                        categoryLogo.load(logo?.innerLogo)
+                        categoryLogo.load(logo?.inner)
                         categoryName.text = axisCategory.name
 
                         // A blank colour leaves the layout's own background, because
@@ -187,7 +187,7 @@ class CategoryFragment : CategoryFragmentBase(LayoutRes.fragment_category, true,
                             services = axisCategory.services,
                             onClick = {
                                 DashboardAnalytics.trackServiceOpenedWithBadge(AnalyticMethodType.CATEGORY, axisCategory.name, it.badge)
-                                ServiceViews.showServiceState(actionDispatcherService, activity, it)
+                                actionDispatcherService.showServiceState(activity, it)
                             },
                             onMenuClick = { view, service ->
                                 servicesViewModel.showServiceActions(view, service)
@@ -203,9 +203,9 @@ class CategoryFragment : CategoryFragmentBase(LayoutRes.fragment_category, true,
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                servicesViewModel.getLoadState().collectLatest { item ->
+                servicesViewModel.loadState.collectLatest { item ->
                     when (val loadingState = item.consume()) {
-                        is ServiceLoadState.ErrorState -> {
+                        is ServiceLoadState.Error -> {
                             val title = getString(StringResources.ap_general_error)
                             val message = loadingState.message ?: getString(StringResources.ap_general_error_empty_state)
                             val firstAction = getString(StringResources.ap_general_retry)
@@ -213,7 +213,7 @@ class CategoryFragment : CategoryFragmentBase(LayoutRes.fragment_category, true,
 
                             // The tag must match the checks in onActionSelected. Otherwise retry
                             // and cancel from this dialog do nothing.
-                            MessageDialog.factory.build(2, title, message, firstAction, secondAction, cancelable = true)
+                            MessageDialog.build(2, title, message, firstAction, secondAction).apply { isCancelable = true }
                                 .show(childFragmentManager, "error_dialog_get_category")
                         }
 
@@ -225,7 +225,7 @@ class CategoryFragment : CategoryFragmentBase(LayoutRes.fragment_category, true,
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                servicesViewModel.getPopupState().collectLatest { item ->
+                servicesViewModel.state.collectLatest { item ->
                     item.consume()?.let { (anchor, service, tab) ->
                         popupMenu = PopupMenuUtils.showServiceMenu(
                             requireContext(),

@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.dialog2.MessageDialog
 import app.resources5.ViewIds
 import ir.welvotra.android.dashboard.presentation.DashboardActivity
+import ir.welvotra.android.dashboard.presentation.categories.CategoryFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,5 +42,29 @@ class AllServicesPageTest {
         // An unsigned build's service list request is refused (ApiRequestFactory.isAuthorized), so the
         // page offers its retry dialog.
         assertTrue(page.childFragmentManager.fragments.filterIsInstance<MessageDialog>().any { it.tag == "error_dialog_get_all_services" })
+    }
+
+    /**
+     * A category header's link (AllServicesFragment.openCategoryScreen) follows the graph's
+     * action to the injected category page, whose refused category request offers its retry dialog.
+     */
+    @Test
+    fun categoryOpensFromAllServices() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), DashboardActivity::class.java)
+        val activity = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        activity.showFragment(searchIsOpen = true)
+        ShadowLooper.idleMainLooper()
+        activity.supportFragmentManager.fragments.flatMap { it.tree() }.filterIsInstance<AllServicesFragment>().single()
+            .openCategoryScreen("bill")
+        var category: CategoryFragment? = null
+        for (i in 0 until 50) {
+            ShadowLooper.idleMainLooper()
+            category = activity.supportFragmentManager.fragments.flatMap { it.tree() }.filterIsInstance<CategoryFragment>().singleOrNull()
+            if (category != null && category.childFragmentManager.fragments.any { it.tag == "error_dialog_get_category" }) break
+            Thread.sleep(100)
+        }
+        assertTrue(category!!.languageManager != null)
+        assertTrue(category.childFragmentManager.fragments.filterIsInstance<MessageDialog>().any { it.tag == "error_dialog_get_category" })
     }
 }
