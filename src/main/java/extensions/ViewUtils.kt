@@ -27,4 +27,13 @@ object ViewUtils {
     fun setEnabled(view: View, enabled: Boolean) {
         view.isEnabled = enabled
     }
+
+    /** Runs onClick on a tap of view (the summary pages' name for setClickListener). */
+    @JvmStatic
+    fun onClick(view: View, onClick: (View) -> Unit) = setClickListener(view, onClick)
+
+    @JvmStatic
+    fun invisible(view: View) {
+        view.visibility = View.INVISIBLE
+    }
 }

@@ -12,6 +12,7 @@ class InfoDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext())
+            .setTitle(requireArguments().getString(ARG_TITLE))
             .setMessage(requireArguments().getString(ARG_DESCRIPTION))
             .setPositiveButton(R.string.ap_general_confirm) { _, _ -> dismiss() }
             .create()
@@ -23,5 +24,13 @@ class InfoDialog : DialogFragment() {
         fun create(description: String) = InfoDialog().apply {
             arguments = bundleOf(ARG_DESCRIPTION to description)
         }
+
+        /** The same dialog under a title (the summary pages' more-description and guide rows). */
+        @JvmStatic
+        fun newInstance(title: String, description: String) = InfoDialog().apply {
+            arguments = bundleOf(ARG_DESCRIPTION to description, ARG_TITLE to title)
+        }
+
+        private const val ARG_TITLE = "arg_title"
     }
 }

@@ -378,6 +378,7 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
                 kotlinx.coroutines.Dispatchers.getIO(), app.getAdsService(), app.obmemexRepository.get()::isSecureDevice));
         putBusViewModels(providers);
         putForceUpdateViewModel(providers);
+        putBusSummeryViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -704,5 +705,10 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
     private void putForceUpdateViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
         providers.put(ir.welvotra.android.registration.update.forceupdate.Dispatcher2.class,
                 () -> new ir.welvotra.android.registration.update.forceupdate.Dispatcher2(app.getMessageHandler()));
+    }
+
+    /** The bus summary page's view model (shared by BusActivity's pages): the stored buyer contact. */
+    private void putBusSummeryViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(buscommon.BusSummeryViewModel.class, () -> new buscommon.BusSummeryViewModel(app.getSettingsStore()));
     }
 }

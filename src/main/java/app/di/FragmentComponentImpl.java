@@ -160,6 +160,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         com.cyvirel.app.mvp.payment.ReportFragmentInjector,
         bushome.BusTicketListInjector,
         bushome.BusDetailsInjector,
+        buscommon.BusSummeryInjector,
         app.dashboard.recent.FragmentInjector,
         app.drabetix.ObmemexRegisterComponent,
         app.nationalid.UpdateFragmentInjector,
@@ -1561,5 +1562,12 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                 new app.registration6.RegisterProfileViewModel(app.getApplication(), registrationRepository(),
                         app.getProvider(), app.getAdsService(), app.getConfigListener(), app.getVersionProvider(),
                         new BackupGateway(app.getWalletRepository())));
+    }
+
+    /** The bus summary page: the language its dates follow and the screens it opens. */
+    @Override
+    public void injectBusSummeryFragment(ir.welvotra.android.bus.presentation.summery.BusSummeryFragment summery) {
+        summery.languageManager = app.getLanguageManager();
+        summery.appNavigation = app.getProvider();
     }
 }

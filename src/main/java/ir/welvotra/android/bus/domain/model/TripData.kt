@@ -38,6 +38,10 @@ data class TripData(
     @IgnoredOnParcel
     internal var selectedSeats: ArrayList<SeatInfo> = arrayListOf()
 
+    /** The picked seats as the summary page lists them, one a passenger. */
+    internal val passengerList: ArrayList<SeatInfo>
+        get() = selectedSeats
+
     /** A bus trip is always one way. */
     val isOneWay: Boolean
         get() = true

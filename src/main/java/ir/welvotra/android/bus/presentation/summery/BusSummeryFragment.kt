@@ -3,13 +3,14 @@ package ir.welvotra.android.bus.presentation.summery
 import buscommon.BaseFragment
 import buscommon.BusSummeryViewModel
 import app.dialog2.MessageDialog
-import viewutil.ViewUtils
+import extensions.ViewUtils
 import app.base.LanguageManager
 import app.base.isPersian
 import reflection.ClassResolver as AppNavigation
 import dateformat.DateFormatterHolder
 import contact.ContactInfoDialog
-import event.EventObserver
+import app.lifecycle3.EventObserver
+import infodialog.InfoDialog
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.Group
@@ -41,7 +42,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import com.dorlerio.aspardproject.app.R
-import busres.StringResources
+import com.dorlerio.aspardproject.app.R.string as StringResources
 import databinding.BusSummeryBinding
 
 @CustomerSupportMarker("f52")
@@ -162,7 +163,7 @@ class BusSummeryFragment : BaseFragment(R.layout.fragment_bus_summery, true), Co
         ViewUtils.onClick(txtRule) {
             val intent = Intent(context, appNavigation.resolveClass(-1018))
             val args =
-                Json.h(TourismHybridParam("rules", "bus"))
+                Json.toJson(TourismHybridParam("rules", "bus"))
             val bundle = Bundle()
             bundle.putInt("help_id", 0)
             bundle.putString(
@@ -203,8 +204,8 @@ class BusSummeryFragment : BaseFragment(R.layout.fragment_bus_summery, true), Co
             ViewUtils.hide(discountGroup)
             txtPayablePrice.text = CurrencyFormat.formatter.format(it)
             txtTicketOriginPrice.text = CurrencyFormat.formatter.format(it)
-            btnPayment.text =
-                getString(StringResources.ap_tourism_payment, CurrencyFormat.formatter.format(it))
+            btnPayment.setText(
+                getString(StringResources.ap_tourism_payment, CurrencyFormat.formatter.format(it)))
         }
 
         // A failed discount clears the shown code. An empty server message falls back to the
@@ -212,7 +213,7 @@ class BusSummeryFragment : BaseFragment(R.layout.fragment_bus_summery, true), Co
         viewModel.discountError().observe(this) {
             it?.let {
                 discountCode.text = ""
-                val dialog = MessageDialog.create(
+                val dialog = MessageDialog.newOneAction(
                     2,
                     getString(StringResources.ap_general_error),
                     it.ifEmpty {
@@ -247,10 +248,10 @@ class BusSummeryFragment : BaseFragment(R.layout.fragment_bus_summery, true), Co
                         ViewUtils.show(discountGroup)
                         txtTicketOriginPrice.text = CurrencyFormat.formatter.format(it.originalPrice)
                         txtPayablePrice.text = CurrencyFormat.formatter.format(it.finalPrice)
-                        btnPayment.text =
+                        btnPayment.setText(
                             getString(
                                 StringResources.ap_tourism_payment,
-                                CurrencyFormat.formatter.format(it.finalPrice))
+                                CurrencyFormat.formatter.format(it.finalPrice)))
                         txtDiscountPrice.text = CurrencyFormat.formatter.format(it.discount)
                     }
                 }
