@@ -160,6 +160,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         com.cyvirel.app.mvp.payment.ReportFragmentInjector,
         bushome.BusTicketListInjector,
         bushome.BusDetailsInjector,
+        buscommon.BusSummeryInjector,
         app.dashboard.recent.FragmentInjector,
         app.drabetix.ObmemexRegisterComponent,
         app.nationalid.UpdateFragmentInjector,
@@ -1578,5 +1579,12 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         category.subscriptionService = app.getSubscriptionController();
         category.actionDispatcherService = app.getActionRouter();
         category.dashboardShortcutService = app.getServiceShortcuts();
+    }
+
+    /** The bus summary page: the language its dates follow and the screens it opens. */
+    @Override
+    public void injectBusSummeryFragment(ir.welvotra.android.bus.presentation.summery.BusSummeryFragment summery) {
+        summery.languageManager = app.getLanguageManager();
+        summery.appNavigation = app.getProvider();
     }
 }
