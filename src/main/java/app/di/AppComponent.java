@@ -1403,4 +1403,12 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     ir.welvotra.android.passengers.data.remote.PassengersRemoteDataSource createPassengersRemoteDataSource() {
         return new ir.welvotra.android.passengers.data.remote.RemoteDataSourceImp(getServiceFactory());
     }
+
+    /**
+     * The older signature screen's V1 service for its signing page (the sign inquiry, which the
+     * certificate store does not send).
+     */
+    app.signature.DigitalSignatureRepository createDigitalSignatureRepository() {
+        return new app.signature.DigitalSignatureRepository(getApplication(), this, itemRepository.get(), lazyServices);
+    }
 }

@@ -178,7 +178,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.dashboard.TransactionsFragmentInjector,
         app.obmemex.transactions.TransactionsInjector, app.hilt.FragmentInjector,
         ir.welvotra.android.passengers.presentation.list.PassengerListInjector,
-        app.registration6.ProfileInjector {
+        app.registration6.ProfileInjector,
+        app.feature.gamma.SignDocumentComponent {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -265,6 +266,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putServicesViewModel(providers);
         putTransactionsViewModel(providers);
         putPassengerListViewModel(providers);
+        putSignViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -1561,5 +1563,23 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                 new app.registration6.RegisterProfileViewModel(app.getApplication(), registrationRepository(),
                         app.getProvider(), app.getAdsService(), app.getConfigListener(), app.getVersionProvider(),
                         new BackupGateway(app.getWalletRepository())));
+    }
+
+    // ---- the older digital-signature screen's signing page (DigitalSignatureActivity's sign route)
+
+    /** The signing page (the sign graph's start page): the support fragment's members. */
+    @Override
+    public void inject(ir.welvotra.android.albedor.ui.sign.SignDocumentFragment sign) {
+        inject((CustomerSupportBaseFragment) sign);
+    }
+
+    /**
+     * The signing page's view model: the sign inquiry over the V1 service, the certificate request over
+     * the app's certificate store (the request page reads its profile there), the signing with the
+     * Keystore key of the chosen certificate.
+     */
+    private void putSignViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(app.feature.gamma.SignViewModel.class, () -> new app.feature.gamma.SignViewModel(
+                app.createDigitalSignatureRepository(), new inquiry.KeyStoreRegistrar(), app.getCertificateRepository()));
     }
 }

@@ -22,8 +22,9 @@ import app.signing.SignFailureStatus
 import app.signing.SignSuccessStatus
 import app.signing.SignatureAlgorithm
 import app.signing.Tier
-import inquiry.Inquirer
-import inquiry.Processor
+import app.inquiry.InquiryResponseError
+import app.signature.CertificateRepository
+import app.signature.DigitalSignatureRepository
 import inquiry.Registrar
 import ir.welvotra.android.albedor.data.entities.Certificate
 import ir.welvotra.android.albedor.data.entities.CheckUserCanIssueCertificateError
@@ -33,9 +34,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class SignViewModel(
-    private val signInquiryUseCase: Inquirer,
+    private val signInquiryUseCase: DigitalSignatureRepository,
     private val signUseCase: Registrar,
-    private val signCreateCertificateUseCase: Processor
+    private val signCreateCertificateUseCase: CertificateRepository
 ) : ViewModel(), LifecycleObserver, DefaultLifecycleObserver {
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
@@ -81,13 +82,13 @@ class SignViewModel(
             _loading.postValue(true)
 
 
-            val result = signInquiryUseCase.inquire()
+            val result = signInquiryUseCase.inquiry(null, true)
 
             _loading.postValue(false)
 
             when (result) {
                 is ApiResult.Success -> {
-                    result.data.run {
+                    result.data?.run {
                         if (!this.authorized) {
                             _inquiryFailure.postValue(this.description.run {
                                 OneShotEvent(
@@ -118,16 +119,16 @@ class SignViewModel(
                     }
                 }
 
-                is ApiResult.Failure -> {
+                is ApiResult.Failure<*> -> {
 
-                    val errorState = result.data.errorMessage.run {
+                    val errorState = (result.value as InquiryResponseError).errorMessage.run {
                         if (this.isNullOrBlank())
                             EmptyMessage
                         else
                             ErrorMessage(this)
                     }
 
-                    if (result.data.block) {
+                    if ((result.value as InquiryResponseError).block) {
                         _inquiryNotAllowed.postValue(OneShotEvent(errorState))
                         return@launch
                     }
@@ -186,13 +187,13 @@ class SignViewModel(
 
 
     fun showInitialState() {
-        _initialState.value = OneShotEvent((DefaultIntentProvider.get() as IntentProvider).provideIntent())
+        _initialState.value = OneShotEvent((DefaultIntentProvider.INSTANCE.getHandler() as IntentProvider).provideIntent("ap_digitalsignature", null))
     }
 
     fun requestCertificate() {
         viewModelScope.launch(Dispatchers.IO) {
             _loading.postValue(true)
-            val result = signCreateCertificateUseCase.process(Tier.BronzeTier)
+            val result = signCreateCertificateUseCase.sendRequest(Tier.BronzeTier)
             _loading.postValue(false)
             when (result) {
                 is ApiResult.Success -> {
@@ -209,8 +210,8 @@ class SignViewModel(
                     )
                 }
 
-                is ApiResult.Failure -> {
-                    val error = result.data?.errorMessage?.let {
+                is ApiResult.Failure<*> -> {
+                    val error = (result.value as? CheckUserCanIssueCertificateError)?.errorMessage?.let {
                         ErrorMessage(it)
                     } ?: EmptyMessage
                     _issueCertificateError.postValue(OneShotEvent(error))
@@ -243,7 +244,7 @@ class SignViewModel(
                 document,
                 certificate.keyAlias,
                 SignatureAlgorithm.Sha1WithRsa
-            )
+            ) as String?
             _loading.postValue(false)
 
             if (signedBase64Pkcs != null) {

@@ -8,6 +8,7 @@ import api.request.StandInApiFactory
 import app.api.AuthServiceFactory
 import app.di.AppComponent
 import app.resources21.ResourceIds
+import ir.welvotra.android.albedor.data.model.SignRequest
 import com.cyvirel.app.EasyPaymentApp
 import ir.welvotra.android.registration.runMainTasksUntil
 import ir.welvotra.android.registration.signUp
@@ -16,6 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import standin.server.BackendStandIn
 
 /**
@@ -101,5 +104,35 @@ class DigitalSignatureActivityTest {
         runMainTasksUntil { host.navController.currentDestination?.id == ResourceIds.certificateDetailFragment }
         runMainTasksUntil { screen.findViewById<TextView>(ResourceIds.et_cert_detail_name)?.text?.isNotEmpty() == true }
         assertEquals("Sara", screen.findViewById<TextView>(ResourceIds.et_cert_detail_name).text.toString())
+    }
+
+    /**
+     * The sign route (a sign request in the intent) opens the signing page with the request's title
+     * and, on a device that can authenticate, sends the sign inquiry: a user whose signing account
+     * is not authorized is asked to authenticate, with the back end's message for signing.
+     */
+    @Test
+    fun signRequestOpensTheSigningPage() {
+        BackendStandIn.stop()
+        val server = BackendStandIn.start()
+        val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
+        signUp(component, server)
+        AuthServiceFactory::class.java.getDeclaredField("apiFactory").apply { isAccessible = true }
+            .set(component.getServiceFactory(), StandInApiFactory.of(component))
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        Shadow.extract<ShadowBiometricManager>(context.getSystemService(android.hardware.biometrics.BiometricManager::class.java))
+            .setCanAuthenticate(true)
+        val request = SignRequest("shop", "Loan contract", "contract.pdf", null, null, null, "ZG9jdW1lbnQ=", null)
+        val screen = Robolectric.buildActivity(DigitalSignatureActivity::class.java,
+            Intent(context, DigitalSignatureActivity::class.java).putExtra("sign_request", request)).setup().get()
+        val host = screen.supportFragmentManager.findFragmentById(ResourceIds.nav_host_fragment) as NavHostFragment
+        assertEquals(ResourceIds.signDocumentFragment, host.navController.currentDestination?.id)
+        runMainTasksUntil { screen.findViewById<TextView>(ResourceIds.tv_sign_document_title)?.text?.isNotEmpty() == true }
+        assertEquals("Loan contract", screen.findViewById<TextView>(ResourceIds.tv_sign_document_title).text.toString())
+
+        val page = host.childFragmentManager.primaryNavigationFragment!!
+        runMainTasksUntil { page.childFragmentManager.findFragmentByTag("need_authentication") != null }
+        assertEquals("Authenticate with your signing account to sign the document.",
+            page.childFragmentManager.findFragmentByTag("need_authentication")!!.requireArguments().getString("message"))
     }
 }

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialog2.MessageDialog
 import app.feature.gamma.SignRequestAdapter
 import app.feature.gamma.SignViewModel
-import app.feature.gamma.SpacingItemDecoration
+import app.ui.menu.SpacingItemDecoration
 import app.logging.AppLogger
 import app.lifecycle3.ErrorMessage
 import app.lifecycle3.ErrorState
@@ -96,22 +96,22 @@ class SignDocumentFragment : SignDocumentFragmentBase(LayoutRes.fragment_sign_do
                 override fun onAuthenticationError(
                     errorCode: Int, errString: CharSequence
                 ) {
-                    MessageDialog.factory.build(
-                        dialogType = 2,
-                        _title = getString(StringIds.ap_general_error),
-                        _positiveText = getString(StringIds.ap_general_close),
-                        _content = String.format(getString(StringIds.digital_signature_error_user_credentials), errString)
+                    MessageDialog.build(
+                        type = 2,
+                        title = getString(StringIds.ap_general_error),
+                        action1 = getString(StringIds.ap_general_close),
+                        message = String.format(getString(StringIds.digital_signature_error_user_credentials), errString)
                     ).show(childFragmentManager, DIALOG_BIOMETRIC_USER_CREDENTIALS_ERROR)
                 }
 
                 // Fires for each rejected attempt while the prompt stays open, so repeated
                 // failures show one dialog each.
                 override fun onAuthenticationFailed() {
-                    MessageDialog.factory.build(
-                        dialogType = 2,
-                        _title = getString(StringIds.ap_general_error),
-                        _positiveText = getString(StringIds.ap_general_close),
-                        _content = getString(StringIds.digital_signature_user_credentials_failed)
+                    MessageDialog.build(
+                        type = 2,
+                        title = getString(StringIds.ap_general_error),
+                        action1 = getString(StringIds.ap_general_close),
+                        message = getString(StringIds.digital_signature_user_credentials_failed)
                     ).show(childFragmentManager, DIALOG_BIOMETRIC_USER_CREDENTIALS_FAILED)
                 }
 
@@ -150,7 +150,7 @@ class SignDocumentFragment : SignDocumentFragmentBase(LayoutRes.fragment_sign_do
         val bundle = Bundle()
         // Only certificates in the active state can be used for signing
         val certificates = viewModel.certificates.filterTo(ArrayList()) {
-            it.status.equals(OrderStatus.Active.value, ignoreCase = true)
+            it.status.equals(OrderStatus.Issued.name, ignoreCase = true)
         }
         bundle.putParcelableArrayList(ARG_CERTIFICATE_LIST, certificates)
         bottomSheet.arguments = bundle
@@ -158,7 +158,7 @@ class SignDocumentFragment : SignDocumentFragmentBase(LayoutRes.fragment_sign_do
     }
 
     private fun onDownloadClicked() {
-        viewModel.downloadDocument()
+        viewModel.loadSignRequestId()
     }
 
     override fun onLayoutComplete() {
@@ -224,11 +224,11 @@ class SignDocumentFragment : SignDocumentFragmentBase(LayoutRes.fragment_sign_do
 
     private fun showRequestError(hasError: Boolean) {
         if (hasError) {
-            MessageDialog.factory.build(
-                dialogType = 2,
-                _title = getString(StringIds.ap_general_error),
-                _positiveText = getString(StringIds.ap_general_close),
-                _content = getString(StringIds.ap_general_error)
+            MessageDialog.build(
+                type = 2,
+                title = getString(StringIds.ap_general_error),
+                action1 = getString(StringIds.ap_general_close),
+                message = getString(StringIds.ap_general_error)
             ).show(childFragmentManager, DIALOG_TARGET_REQUEST_ERROR)
         }
     }
@@ -251,12 +251,12 @@ class SignDocumentFragment : SignDocumentFragmentBase(LayoutRes.fragment_sign_do
         } else {
             getString(StringIds.ap_general_error_retrieve_server_data)
         }
-        MessageDialog.factory.build(
-            dialogType = 2,
-            _title = getString(StringIds.ap_general_error),
-            _positiveText = getString(StringIds.ap_general_retry),
-            _negativeText = getString(StringIds.ap_general_close),
-            _content = message
+        MessageDialog.build(
+            type = 2,
+            title = getString(StringIds.ap_general_error),
+            action1 = getString(StringIds.ap_general_retry),
+            action2 = getString(StringIds.ap_general_close),
+            message = message
         ).show(childFragmentManager, DIALOG_INQUIRY_ERROR)
     }
 
@@ -274,11 +274,11 @@ class SignDocumentFragment : SignDocumentFragmentBase(LayoutRes.fragment_sign_do
         } else {
             getString(StringIds.digital_signature_need_authentication_and_certificate)
         }
-        MessageDialog.factory.build(
-            dialogType = 4,
-            _positiveText = getString(StringIds.digital_signature_authenticate),
-            _negativeText = getString(StringIds.ap_general_close),
-            _content = message
+        MessageDialog.build(
+            type = 4,
+            action1 = getString(StringIds.digital_signature_authenticate),
+            action2 = getString(StringIds.ap_general_close),
+            message = message
         ).show(childFragmentManager, DIALOG_MAKE_USER)
     }
 
@@ -288,21 +288,21 @@ class SignDocumentFragment : SignDocumentFragmentBase(LayoutRes.fragment_sign_do
         } else {
             getString(StringIds.digital_signature_need_make_certificate_before_signing)
         }
-        MessageDialog.factory.build(
-            dialogType = 4,
-            _positiveText = getString(StringIds.digital_signature_make_certificate),
-            _negativeText = getString(StringIds.ap_general_close),
-            _content = message
+        MessageDialog.build(
+            type = 4,
+            action1 = getString(StringIds.digital_signature_make_certificate),
+            action2 = getString(StringIds.ap_general_close),
+            message = message
         ).show(childFragmentManager, DIALOG_MAKE_CERT)
     }
 
     private fun showSigningError(hasError: Boolean) {
         if (hasError) {
-            MessageDialog.factory.build(
-                dialogType = 2,
-                _title = getString(StringIds.ap_general_error),
-                _positiveText = getString(StringIds.ap_general_close),
-                _content = getString(StringIds.digital_signature_error_in_signing)
+            MessageDialog.build(
+                type = 2,
+                title = getString(StringIds.ap_general_error),
+                action1 = getString(StringIds.ap_general_close),
+                message = getString(StringIds.digital_signature_error_in_signing)
             ).show(childFragmentManager, DIALOG_SIGNING_ERROR)
         }
     }
@@ -311,7 +311,7 @@ class SignDocumentFragment : SignDocumentFragmentBase(LayoutRes.fragment_sign_do
         titleView?.text = signRequest.title
         // The download button is only ever shown here, never hidden, and only when a download URL
         // is present.
-        if (!signRequest.downloadUrl.isNullOrEmpty()) {
+        if (!signRequest.downloadLink.isNullOrEmpty()) {
             downloadButton?.setVisibleOrGone(true)
         }
         // Every call adds another decoration to the same RecyclerView.
@@ -331,11 +331,11 @@ class SignDocumentFragment : SignDocumentFragmentBase(LayoutRes.fragment_sign_do
         } else {
             getString(StringIds.digital_signature_user_block)
         }
-        MessageDialog.factory.build(
-            dialogType = 2,
-            _title = getString(StringIds.ap_general_error),
-            _positiveText = getString(StringIds.ap_general_close),
-            _content = message
+        MessageDialog.build(
+            type = 2,
+            title = getString(StringIds.ap_general_error),
+            action1 = getString(StringIds.ap_general_close),
+            message = message
         ).show(childFragmentManager, DIALOG_USER_BLOCKED)
     }
 
@@ -345,12 +345,12 @@ class SignDocumentFragment : SignDocumentFragmentBase(LayoutRes.fragment_sign_do
         } else {
             getString(StringIds.ap_general_error_retrieve_server_data)
         }
-        MessageDialog.factory.build(
-            dialogType = 2,
-            _title = getString(StringIds.ap_general_error),
-            _positiveText = getString(StringIds.ap_general_retry),
-            _negativeText = getString(StringIds.ap_general_close),
-            _content = message
+        MessageDialog.build(
+            type = 2,
+            title = getString(StringIds.ap_general_error),
+            action1 = getString(StringIds.ap_general_retry),
+            action2 = getString(StringIds.ap_general_close),
+            message = message
         ).show(childFragmentManager, DIALOG_MAKE_CERT)
     }
 
@@ -398,7 +398,7 @@ class SignDocumentFragment : SignDocumentFragmentBase(LayoutRes.fragment_sign_do
             }
             DIALOG_MAKE_USER -> {
                 if (actionId == ResourceIds.dialogAction1Btn) {
-                    viewModel.authenticate()
+                    viewModel.showInitialState()
                 } else {
                     viewModel.emitSignCanceled()
                 }
@@ -455,7 +455,7 @@ class SignDocumentFragment : SignDocumentFragmentBase(LayoutRes.fragment_sign_do
             fragment.setActionListener(this)
         }
         if (fragment is SelectCertificateBottomSheet) {
-            fragment.setCertificateSelectionListener(this)
+            fragment.setListener(this)
         }
     }
 
@@ -476,12 +476,12 @@ class SignDocumentFragment : SignDocumentFragmentBase(LayoutRes.fragment_sign_do
         // observer, gets the resume event.
         viewModel.setShouldInquireOnResume(biometricAvailable)
         if (biometricAvailable.not()) {
-            MessageDialog.factory.build(
-                dialogType = 2,
-                _title = getString(StringIds.ap_general_error),
-                _positiveText = getString(StringIds.digital_signature_goto_settings),
-                _negativeText = getString(StringIds.digital_signature_goto_settings_later),
-                _content = getString(StringIds.digital_signature_goto_settings_to_use_feature)
+            MessageDialog.build(
+                type = 2,
+                title = getString(StringIds.ap_general_error),
+                action1 = getString(StringIds.digital_signature_goto_settings),
+                action2 = getString(StringIds.digital_signature_goto_settings_later),
+                message = getString(StringIds.digital_signature_goto_settings_to_use_feature)
             ).show(childFragmentManager, DIALOG_BIOMETRIC_NOT_AVAILABLE_ERROR)
         }
         super.onResume()
