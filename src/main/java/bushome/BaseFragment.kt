@@ -19,6 +19,7 @@ import ir.welvotra.android.bus.presentation.result.BusTicketListFragment
 import ir.welvotra.android.bus.presentation.search.BusHomeFragment
 import ir.welvotra.android.bus.presentation.busdetails.BusDetailsFragment
 import ir.welvotra.android.bus.presentation.selectseat.BusSelectSeatFragment
+import ir.welvotra.android.bus.presentation.summery.BusSummeryFragment
 
 /**
  * The injected base of the bus search page (BusHomeFragment): members from the fragment component
@@ -28,7 +29,8 @@ import ir.welvotra.android.bus.presentation.selectseat.BusSelectSeatFragment
  * shouldHideMenuItems the host activity's own menu items are hidden while the page is shown (the
  * page has its own toolbar menu). With isPan the window pans over the soft keyboard while the page
  * is shown. The bus results page (BusTicketListFragment, BusTicketListInjector), the details page
- * (BusDetailsFragment) and the seat map (BusSelectSeatFragment, both BusDetailsInjector) stand on it too.
+ * (BusDetailsFragment) and the seat map (BusSelectSeatFragment, both BusDetailsInjector) stand on it too,
+ * and the summary page (BusSummeryFragment, buscommon.BusSummeryInjector) through buscommon.BaseFragment.
  */
 abstract class BaseFragment(
     @LayoutRes resourceId: Int,
@@ -53,6 +55,7 @@ abstract class BaseFragment(
                 is BusTicketListFragment -> (W3() as BusTicketListInjector).injectBusTicketListFragment(this)
                 is BusDetailsFragment -> (W3() as BusDetailsInjector).injectBusDetailsFragment(this)
                 is BusSelectSeatFragment -> (W3() as BusDetailsInjector).injectBusSelectSeatFragment(this)
+                is BusSummeryFragment -> (W3() as buscommon.BusSummeryInjector).injectBusSummeryFragment(this)
             }
         }
     }
