@@ -36,7 +36,7 @@ import app.dialog2.MessageDialog;
 
 import cardinput.CardPickListener;
 import cardinput.CardPicker;
-import cardinput.TextChangeWatcher;
+import textwatcher.SimpleTextWatcher;
 
 import anim.Animations;
 
@@ -140,9 +140,9 @@ public class PhoneAssignCardActivity extends BaseMvpActivity implements PhoneAss
         this.cardInput.getInnerInput().addTextChangedListener(new CardNumberWatcher(
                 this.cardInput.getInnerInput(),
                 this.cardInput.getRightImageView(), false));
-        this.cardInput.getInnerInput().addTextChangedListener(new TextChangeWatcher() {
+        this.cardInput.getInnerInput().addTextChangedListener(new SimpleTextWatcher() {
             @Override
-            public void onChanged() {
+            public void afterTextChanged() {
                 // Any change to the text, including ones made in code, marks the card as edited.
                 // Save relies on this to decide whether a request is needed.
                 cardEdited = true;
