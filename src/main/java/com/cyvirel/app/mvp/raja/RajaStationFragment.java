@@ -2,11 +2,11 @@ package com.cyvirel.app.mvp.raja;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
-import common.util.base.helper.general.ImageHelper;
+import app.ui.extensions.ThemeUtils;
 
 import com.cyvirel.app.fragments.ApBaseFragment;
 import com.cyvirel.app.views.widgets.edittext.ApLabelEditText;
@@ -72,7 +72,7 @@ public class RajaStationFragment extends ApBaseFragment {
         recyclerView = (RecyclerView) fragmentView.findViewById(R.id.rv_raja_station_fragment);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Divider is 1dp, converted to pixels for the current screen density.
-        recyclerView.addItemDecoration(new DividerItemDecoration2(ImageHelper.convertDpToPixel(getActivity(), 1f)));
+        recyclerView.addItemDecoration(new DividerItemDecoration2(ThemeUtils.dpToPx(getActivity(), 1f)));
         adapter = new StationAdapter(getActivity(), new StationClickListener(this));
         // The list is set before the adapter is attached, so the first layout already shows every
         // station.
@@ -80,7 +80,7 @@ public class RajaStationFragment extends ApBaseFragment {
         adapter.notifyDataSetChanged();
         recyclerView.setAdapter(adapter);
 
-        stationEditText.getEditText().addTextChangedListener(new StationTextWatcher(this));
+        stationEditText.innerInput.addTextChangedListener(new StationTextWatcher(this));
     }
 
     public interface OnStationSelectedListener {
