@@ -108,6 +108,9 @@ import app.cardtransfer.CardTransferScreensInjection;
 import com.cyvirel.app.hybrid.HybridFragmentSetters;
 import app.melsanor.DirectChargeFragmentInjector;
 import app.dashboard6.HomeFragmentInjector;
+import app.fragments.FragmentInjections;
+import app.fragments.TransactionFilterDialog;
+import app.fragments.TransactionFilterViewModel;
 import app.favorites.ScreenViewModelInjector;
 import app.favorites.FavoritesEditViewModel;
 import app.dashboard4.ServiceIdSelector;
@@ -181,6 +184,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.obmemex.transactions.TransactionsInjector, app.hilt.FragmentInjector,
         ir.welvotra.android.passengers.presentation.list.PassengerListInjector,
         app.registration6.ProfileInjector,
+        app.fragments.FragmentInjector,
         app.feature.gamma.SignDocumentComponent {
 
     private final AppComponent app;
@@ -269,6 +273,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putTransactionsViewModel(providers);
         putPassengerListViewModel(providers);
         putSignViewModel(providers);
+        putTransactionFilterViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -1606,5 +1611,20 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     private void putSignViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
         providers.put(app.feature.gamma.SignViewModel.class, () -> new app.feature.gamma.SignViewModel(
                 app.createDigitalSignatureRepository(), new inquiry.KeyStoreRegistrar(), app.getCertificateRepository()));
+    }
+
+    // ---- the transactions page's filter dialog (app/fragments)
+
+    /** The filter dialog: the theme and language its Compose content follows. */
+    @Override
+    public void injectFragment(TransactionFilterDialog filter) {
+        FragmentInjections.setDelegate(filter, app.getLanguageManager());
+        FragmentInjections.setCallback(filter, app.getThemeManager());
+    }
+
+    /** The filter dialog's view model: its date labels follow the app language. */
+    private void putTransactionFilterViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(TransactionFilterViewModel.class,
+                () -> new TransactionFilterViewModel(app.getLanguageManager()));
     }
 }

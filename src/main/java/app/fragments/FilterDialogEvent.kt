@@ -28,7 +28,7 @@ sealed class FilterDialogEvent {
      * The tag is the same kind of key that ShowCheckBoxFilter carries. It pairs the checked list
      * with the checkbox filter it came from.
      */
-    data class CheckBoxFilterResult(val tag: String, val checkedList: ArrayList<*>) : FilterDialogEvent()
+    data class CheckBoxFilterResult(val tag: String, val checkedList: ArrayList<Int>) : FilterDialogEvent()
 
     data object BackClicked : FilterDialogEvent()
 }

@@ -120,8 +120,8 @@ class TransactionFilterDialog : HiltBaseFragment(), BottomSheetDialog2.Permissio
     @Composable
     private fun DialogContent() {
         ApTheme(
-            themeId = themeManager.getThemeId(),
-            languageCode = languageManager.currentLanguage
+            darkTheme = themeManager.getThemeId(),
+            language = languageManager.currentLanguage
         ) {
             FilterSheetContent()
         }
@@ -218,8 +218,8 @@ class TransactionFilterDialog : HiltBaseFragment(), BottomSheetDialog2.Permissio
      */
     private fun onChildFragmentAttached(fragment: Fragment) {
         when (fragment) {
-            is CheckBoxFilterBottomSheet -> fragment.setListener(this)
-            is DateFilterBottomSheet -> fragment.setListener(this)
+            is CheckBoxFilterBottomSheet -> fragment.setPermissionCallbacks(this)
+            is DateFilterBottomSheet -> fragment.listener = this
         }
     }
 

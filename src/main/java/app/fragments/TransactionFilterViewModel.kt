@@ -12,7 +12,7 @@ import ir.welvotra.android.dashboard.presentation.transactions.filter.model.Chec
 import ir.welvotra.android.dashboard.presentation.transactions.filter.model.TranPaymentWayFilterEnum
 import ir.welvotra.android.dashboard.presentation.transactions.filter.model.TranStatusFilterEnum
 import ir.welvotra.android.dashboard.presentation.transactions.filter.model.TranTimeFilterData
-import ir.welvotra.android.dashboard.presentation.transactions.filter.model.TranTypeFilterEnum
+import ir.welvotra.android.apdashboard.presentation.transactions.filter.model.TranTypeFilterEnum
 import ir.welvotra.android.dashboard.presentation.transactions.filter.model.TransactionFilterModel
 import java.util.Date
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -204,7 +204,7 @@ class TransactionFilterViewModel(private val languageManager: LanguageManager) :
                 FilterDialogEffect.ShowCheckBoxFilter(
                     tag = "tagTranType",
                     title = "",
-                    filterItems = arrayListOf()
+                    items = arrayListOf<Any>()
                 )
             )
         }
@@ -216,7 +216,7 @@ class TransactionFilterViewModel(private val languageManager: LanguageManager) :
                 FilterDialogEffect.ShowCheckBoxFilter(
                     tag = "tagTranStatus",
                     title = "",
-                    filterItems = arrayListOf()
+                    items = arrayListOf<Any>()
                 )
             )
         }
@@ -228,7 +228,7 @@ class TransactionFilterViewModel(private val languageManager: LanguageManager) :
                 FilterDialogEffect.ShowCheckBoxFilter(
                     tag = "tagTranPaymentWay",
                     title = "",
-                    filterItems = arrayListOf()
+                    items = arrayListOf<Any>()
                 )
             )
         }
@@ -238,8 +238,8 @@ class TransactionFilterViewModel(private val languageManager: LanguageManager) :
         viewModelScope.launch {
             mutableEvents.emit(
                 FilterDialogEffect.ShowDateFilter(
-                    fromDateTime = startDate,
-                    toDateTime = endDate
+                    fromDate = startDate,
+                    toDate = endDate
                 )
             )
         }
@@ -370,7 +370,7 @@ class TransactionFilterViewModel(private val languageManager: LanguageManager) :
         startDate?.let {
             val date = Date(it)
             summary += getStringForLocale(StringResources.from) + " " +
-                if (languageManager.isLtr()) {
+                if (languageManager.isLtr) {
                     // The trailing space separates this part from the "to" part. If only one bound
                     // is set, the label holds just that part.
                     DateUtils.formatSlashDate(date) + " "
@@ -382,7 +382,7 @@ class TransactionFilterViewModel(private val languageManager: LanguageManager) :
             // The null check does not smart-cast a mutable property, hence the !!.
             val date = Date(endDate!!)
             summary += getStringForLocale(StringResources.to) + " " +
-                if (languageManager.isLtr()) {
+                if (languageManager.isLtr) {
                     DateUtils.formatSlashDate(date)
                 } else {
                     DateUtils.formatPersianDate(date)

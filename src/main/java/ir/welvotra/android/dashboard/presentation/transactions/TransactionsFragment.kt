@@ -31,6 +31,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import app.dashboard.Transaction
+import app.fragments.TransactionFilterDialog
+import ir.welvotra.android.dashboard.presentation.transactions.filter.model.TransactionFilterModel
 import app.resources5.StringResources
 import app.ui.compose.LoadingView
 import java.text.DateFormat
@@ -109,7 +111,16 @@ class TransactionsFragment : TransactionsFragmentBase(null, false, false) {
             viewModel.clearErrorMessage()
         }
 
-        Box(modifier = Modifier.fillMaxSize()) {
+        Column(modifier = Modifier.fillMaxSize()) {
+        // The filter button opens the filter dialog over the page; its count is the number of
+        // chosen filter values.
+        Text(
+            text = stringResource(StringResources.ap_transaction_list_filters_title) +
+                (if (state.filterCount > 0) " (${state.filterCount})" else ""),
+            color = MaterialTheme.colors.tone43,
+            modifier = Modifier.fillMaxWidth().clickable { openFilterDialog() }.padding(16.dp)
+        )
+        Box(modifier = Modifier.fillMaxWidth().weight(1f)) {
             if (state.transactions.isEmpty() && !state.isLoading) {
                 Text(
                     text = stringResource(StringResources.empty_transactions_box_error),
@@ -129,6 +140,21 @@ class TransactionsFragment : TransactionsFragmentBase(null, false, false) {
             }
             if (state.isLoading) LoadingView(themeBackground = false)
         }
+        }
+    }
+
+    /**
+     * The filter dialog starts from the page's current filter and hands each changed filter back
+     * to the view model, which reloads the list with it.
+     */
+    private fun openFilterDialog() {
+        val dialog = TransactionFilterDialog.newInstance(viewModel.filterModel)
+        dialog.listener = object : TransactionFilterDialog.TransactionFilterCallback {
+            override fun onFilterApplied(filterModel: TransactionFilterModel) {
+                viewModel.onEvent(TransactionAction.SetFilter(filterModel))
+            }
+        }
+        dialog.show(childFragmentManager, "TransactionFilterDialog")
     }
 
     @Composable

@@ -15,7 +15,7 @@ import kotlin.collections.CollectionsKt;
  * PURCHASE_CHARGE. TELE_PAYMENT (209) is in five filters, told apart partly by sub-op code. One
  * transaction can therefore fall under several filters.
  */
-public enum TranTypeFilterEnum implements Parcelable {
+public enum TranTypeFilterEnum implements Parcelable, app.labels.LocalizedLabel {
     PURCHASE_PINCHARGE(1, R.string.pin_charge, CollectionsKt.listOf(OpCode.PURCHASE_PIN_CHARGE.getCode()),
             CollectionsKt.listOf(SubOpCode.NONE.getCode())),
     TRADE_DEPOSIT_MONEY(2, R.string.trade_deposit_money, CollectionsKt.listOf(OpCode.TRADE_MY_ACCOUNT_DEPOSIT_MONEY.getCode()),
