@@ -289,6 +289,8 @@ public final class BackendStandIn {
                 return passengers(request, response);
             case SET_PASSWORD:
                 return setPassword(request, in, response);
+            case PARKING_RESERVATION_HISTORY:
+                return parkingReservations(request, response);
             default:
                 return failure(response, "request " + code + " is not served by the stand-in");
         }
@@ -1266,6 +1268,43 @@ public final class BackendStandIn {
         passwords.put(account.appId, next);
         response.put("st", SUCCESS);
         response.put("ej", new JSONObject());
+        return response;
+    }
+
+    // ---- parking reservations (the older car services' history page, op 178) -----------------
+
+    static final int PARKING_RESERVATION_HISTORY = 178;
+
+    /** Each registered app's parking reservations, by its app id, in the order made. */
+    private final Map<Long, java.util.List<JSONObject>> parkingReservations = new HashMap<>();
+
+    /**
+     * Records a parking reservation the app with this id paid for (a reservation payment, op 226,
+     * is not served here): plate, parking, from and to dates, tracking code (rrn) and amount.
+     */
+    public synchronized void parkingReservation(long appId, String plate, String parking, String fromDate,
+                                                String toDate, String rrn, long amount) throws JSONException {
+        parkingReservations.computeIfAbsent(appId, id -> new java.util.ArrayList<>()).add(new JSONObject()
+                .put("cplt", plate).put("pn", parking).put("fdate", fromDate).put("tdate", toDate)
+                .put("rrn", rrn).put("amo", amount));
+    }
+
+    /**
+     * The parking reservation history (ReserveParkingHistory): {"rl": [reservations], "desc"}; with
+     * none made yet the list is empty and no description is given. Only registered apps are answered.
+     */
+    private JSONObject parkingReservations(JSONObject request, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        java.util.List<JSONObject> made = parkingReservations.getOrDefault(account.appId, java.util.Collections.emptyList());
+        JSONObject out = new JSONObject().put("rl", new JSONArray(made));
+        if (!made.isEmpty()) {
+            out.put("desc", made.size() + " reservation(s)");
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", out);
         return response;
     }
 }

@@ -4,11 +4,8 @@ import android.os.Bundle
 import base.BaseActivity
 import ir.welvotra.android.core.ui.widgets.Guide
 import ir.welvotra.android.core.ui.widgets.GuideDialog
-import parking.ParkingReservationHistoryFragment
-import resources.ActivityLayouts
 import app.resources3.DrawableIds
-import resources.IdRes
-import resources.StringIds
+import com.dorlerio.aspardproject.app.R
 import java.util.ArrayList
 
 class ParkingReservationHistoryActivity : BaseActivity() {
@@ -20,8 +17,8 @@ class ParkingReservationHistoryActivity : BaseActivity() {
         val guides = ArrayList<Guide>()
         guides.add(
             Guide(
-                getString(StringIds.lbl_parking_reservation_help_title),
-                getString(StringIds.lbl_parking_reservation_help_desc),
+                getString(R.string.lbl_parking_reservation_help_title),
+                getString(R.string.lbl_parking_reservation_help_desc),
                 DrawableIds.ap_logo_light,
                 null
             )
@@ -31,20 +28,20 @@ class ParkingReservationHistoryActivity : BaseActivity() {
     }
 
     fun setupToolbar() {
-        initToolbar(IdRes.toolbar_default)
-        title = getString(StringIds.lbl_parking_reservation_history)
+        initToolbar(R.id.toolbar_default)
+        title = getString(R.string.lbl_parking_reservation_history)
     }
 
     fun showHistoryFragment() {
         val historyFragment = ParkingReservationHistoryFragment()
         val fTrans = supportFragmentManager.beginTransaction()
-        fTrans.b(IdRes.fl_parking_reservation_history, historyFragment)
-        fTrans.j()
+        fTrans.replace(R.id.fl_parking_reservation_history, historyFragment)
+        fTrans.commit()
     }
 
     override fun onCreateContent(savedInstanceState: Bundle?) {
         super.onCreateContent(savedInstanceState)
-        setContentView(ActivityLayouts.activity_parking_reservation_history)
+        setContentView(R.layout.activity_parking_reservation_history)
         setupToolbar()
         // On recreation the fragment manager restores the fragment itself, so adding it again here
         // would stack a second copy in the container.

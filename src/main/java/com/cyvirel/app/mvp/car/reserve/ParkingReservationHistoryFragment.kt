@@ -1,6 +1,7 @@
 package com.cyvirel.app.mvp.car.reserve
 
-import shared.support.ui.widget.helper.ImageHelper
+import app.barcode.DrawableUtils
+import app.util2.orDefault
 import android.os.Bundle
 import android.support.v4.content.ContextCompat
 import android.support.v7.widget.LinearLayoutManager
@@ -67,21 +68,20 @@ class ParkingReservationHistoryFragment : BaseMVPFragment<ParkingReservationHist
         // The rounded_transparent background is applied only for an empty list and is not reset
         // when items arrive later.
         if (parkingReserveList.isEmpty()) {
-            val drawable = ContextCompat.getDrawable(activity, R.drawable.rounded_transparent)
-            ImageHelper.applyDrawable(tvServerDesc, drawable, false)
+            val drawable = ContextCompat.getDrawable(requireActivity(), R.drawable.rounded_transparent)
+            DrawableUtils.setBackground(tvServerDesc, drawable, false)
         }
     }
 
     override fun showError(errorMessage: String?) {
         val builder = AnnounceDialog.builder()
-        builder.type = AnnounceDialog.Type.GLOBAL_ERROR
-        builder.message = ImageHelper.buildMessage(errorMessage, getString(R.string.error_in_get_data))
+        builder.type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR
+        builder.body = orDefault(errorMessage, getString(R.string.error_in_get_data))
         // Ids 0 and 1 tell the retry and negative buttons apart; both report back to this
         // fragment.
-        builder.positiveListener = DialogButtonListener(0, this)
-        builder.positiveText = getString(R.string.retry)
-        builder.cancelable = true
-        builder.negativeListener = DialogButtonListener(1, this)
+        builder.confirmListener = DialogButtonListener(0, this)
+        builder.confirmText = getString(R.string.retry)
+        builder.ignoreListener = DialogButtonListener(1, this)
         builder.show(childFragmentManager, "")
     }
 

@@ -1,0 +1,27 @@
+package base;
+
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.cyvirel.app.activities.APBaseActivity;
+
+/**
+ * Plain screen of the older service pages (no presenter): the screen builds its page in
+ * onCreateContent and sets up its toolbar with initToolbar (help icon shown; showHelp answers it).
+ */
+public abstract class BaseActivity extends APBaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        onCreateContent(savedInstanceState);
+    }
+
+    public void onCreateContent(Bundle savedInstanceState) {
+    }
+
+    public Toolbar initToolbar(int toolbarRes) {
+        return setupToolbar(toolbarRes);
+    }
+}
