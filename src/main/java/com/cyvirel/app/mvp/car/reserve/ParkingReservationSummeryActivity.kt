@@ -4,21 +4,18 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import app.AppComponent
+import app.base.isPersian
+import app.util.CalendarHelper
 import base.BaseActivity
-import com.cyvirel.app.activities.payment.PaymentActivity
+import com.cyvirel.app.App
+import com.cyvirel.app.activities.legacy.PaymentActivity
 import com.cyvirel.app.models.car.ParkingModel
 import com.cyvirel.app.models.profile.insurance.Plate
-import date.DateConverter
-import date.DateFormatter
-import format.AmountFormatter
+import android.text.TextUtils
+import dj.DateFormatter
+import ir.welvotra.android.core.currency.CurrencyUtils
 import ir.welvotra.android.core.ui.widgets.APStickyBottomButton
-import language.LanguageUtil
-import parking.PaymentRequest
-import resources.ActivityLayouts
-import resources.IdRes
-import resources.StringIds
-import text.TextUtil
+import com.dorlerio.aspardproject.app.R
 import java.util.Date
 import java.util.Locale
 
@@ -72,47 +69,45 @@ class ParkingReservationSummeryActivity : BaseActivity() {
     private fun onPaymentClick(v: View) {
         val i = Intent(this, PaymentActivity::class.java)
         // Throws if the serverDescKey extra was absent, since serverDesc is forced non-null here.
-        val request = PaymentRequest(plate, parkingModel, fromDate, toDate, serverDesc!!)
+        val request = ParkingReservationRequest(plate, parkingModel, fromDate, toDate, serverDesc!!)
         request.setAmount(amount)
-        request.injectToIntent(i)
+        request.putIntoIntent(i)
         startActivity(i)
     }
 
     fun showSummary() {
-        val dateConverter = DateConverter(LanguageUtil.isPersian(AppComponent.component().lang()))
+        val dateConverter = CalendarHelper(App.lang().isPersian())
         // The day name shown is always taken from the start date.
-        dateConverter.setTimeInMillis(fromDate!!.time)
-        tvAmount.text = amount?.let { AmountFormatter.format(it) }
+        dateConverter.setMillis(fromDate!!.time)
+        tvAmount.text = amount?.let { CurrencyUtils.formatRial(this, it) }
         tvPlate.text = plate?.displayText
         tvParkingName.text = parkingModel?.name
         // Locale.US keeps the format call independent of the device's default locale.
         tvFromDate.text = String.format(
             Locale.US,
-            getString(StringIds.lbl_summery_parking_reservation_from_date),
-            dateConverter.getDayName() + " " + DateFormatter.formatDateTime(
+            getString(R.string.lbl_summery_parking_reservation_from_date),
+            dateConverter.getWeekdayName() + " " + DateFormatter.formatDateTime(
                 this,
                 fromDate,
-                LanguageUtil.isPersian(AppComponent.component().lang()),
-                true,
-                true,
+                App.lang().isPersian(),
+                false,
                 false
             )
         )
         tvToDate.text = String.format(
             Locale.US,
-            getString(StringIds.lbl_summery_parking_reservation_to_date),
-            DateFormatter.formatDate(fromDate, LanguageUtil.isPersian(AppComponent.component().lang())) + " " +
+            getString(R.string.lbl_summery_parking_reservation_to_date),
+            DateFormatter.formatDate(fromDate, App.lang().isPersian()) + " " +
                     DateFormatter.formatDateTime(
                         this,
                         toDate,
-                        LanguageUtil.isPersian(AppComponent.component().lang()),
-                        true,
-                        true,
+                        App.lang().isPersian(),
+                        false,
                         false
                     )
         )
         // Null and empty descriptions both hide the view, so no blank row is left behind.
-        if (TextUtil.isEmpty(description)) {
+        if (TextUtils.isEmpty(description)) {
             tvDesc.visibility = View.GONE
         } else {
             tvDesc.visibility = View.VISIBLE
@@ -133,21 +128,21 @@ class ParkingReservationSummeryActivity : BaseActivity() {
     }
 
     fun bindViews() {
-        tvAmount = findViewById(IdRes.tv_parking_Reservation_summery_amount)
-        tvPlate = findViewById(IdRes.tv_parking_Reservation_summery_plate)
-        tvParkingName = findViewById(IdRes.tv_parking_Reservation_summery_parking)
-        tvFromDate = findViewById(IdRes.tv_parking_Reservation_summery_from_date)
-        tvToDate = findViewById(IdRes.tv_parking_Reservation_summery_to_date)
-        tvDesc = findViewById(IdRes.tv_parking_Reservation_summery_server_desc)
-        findViewById<APStickyBottomButton>(IdRes.bt_parking_reservation_payment)
+        tvAmount = findViewById(R.id.tv_parking_Reservation_summery_amount)
+        tvPlate = findViewById(R.id.tv_parking_Reservation_summery_plate)
+        tvParkingName = findViewById(R.id.tv_parking_Reservation_summery_parking)
+        tvFromDate = findViewById(R.id.tv_parking_Reservation_summery_from_date)
+        tvToDate = findViewById(R.id.tv_parking_Reservation_summery_to_date)
+        tvDesc = findViewById(R.id.tv_parking_Reservation_summery_server_desc)
+        findViewById<APStickyBottomButton>(R.id.bt_parking_reservation_payment)
             .setOnClickListener { v -> onPaymentClick(v) }
-        title = getString(StringIds.lbl_parking_reservation_summery)
-        initToolbarWithFlag(IdRes.toolbar_default, false)
+        title = getString(R.string.lbl_parking_reservation_summery)
+        setupToolbarWithHelp(R.id.toolbar_default, false)
     }
 
     override fun onCreateContent(savedInstanceState: Bundle?) {
         super.onCreateContent(savedInstanceState)
-        setContentView(ActivityLayouts.activity_parking_reservation_summery)
+        setContentView(R.layout.activity_parking_reservation_summery)
         // Extras must be read before showSummary, which dereferences fromDate, and views bound
         // before it, since they are lateinit.
         readIntentExtras()
