@@ -9,6 +9,7 @@ import api.request.StandInApiFactory
 import app.api.AuthServiceFactory
 import app.di.AppComponent
 import com.cyvirel.app.EasyPaymentApp
+import com.cyvirel.app.dialogs.common.AnnounceDialog
 import com.dorlerio.aspardproject.app.R
 import ir.welvotra.android.registration.runMainTasksUntil
 import ir.welvotra.android.registration.signUp
@@ -17,7 +18,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import standin.server.BackendStandIn
+import java.util.concurrent.TimeUnit
 
 /**
  * The parking reservation history page lists the reservations the back end holds for the user,
@@ -74,5 +77,31 @@ class ParkingReservationHistoryActivityTest {
 
         assertEquals("You have no parking reservations yet.", description.text.toString())
         assertEquals(0, screen.findViewById<RecyclerView>(R.id.rv_parking_reservation_history).adapter!!.itemCount)
+    }
+
+    @Test
+    fun offersARetryWhenTheServerRefuses() {
+        BackendStandIn.stop()
+        val server = BackendStandIn.start()
+        val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
+        // not signed up: the back end refuses the request
+        AuthServiceFactory::class.java.getDeclaredField("apiFactory").apply { isAccessible = true }
+            .set(component.getServiceFactory(), StandInApiFactory.of(component))
+        val screen = open()
+        val page = screen.supportFragmentManager.fragments.filterIsInstance<ParkingReservationHistoryFragment>().single()
+        runMainTasksUntil { page.childFragmentManager.fragments.any { it is AnnounceDialog } }
+
+        signUp(component, server)
+        server.parkingReservation(
+            component.getPreferences().getLong("ap")!!, "12B345-67", "City Center Parking",
+            "1403/02/01 10:00", "1403/02/01 12:00", "402211223344", 150_000
+        )
+        val dialog = page.childFragmentManager.fragments.filterIsInstance<AnnounceDialog>().single()
+        // the button takes one tap a second
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        dialog.requireView().findViewById<View>(R.id.btn_confirm).performClick()
+        val list = screen.findViewById<RecyclerView>(R.id.rv_parking_reservation_history)
+        runMainTasksUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, list.adapter!!.itemCount)
     }
 }
