@@ -20,6 +20,7 @@ import ir.welvotra.android.bus.presentation.search.BusHomeFragment
 import ir.welvotra.android.bus.presentation.busdetails.BusDetailsFragment
 import ir.welvotra.android.bus.presentation.selectseat.BusSelectSeatFragment
 import ir.welvotra.android.bus.presentation.summery.BusSummeryFragment
+import ir.welvotra.android.flight.presentation.search.DomesticHomeFragment
 
 /**
  * The injected base of the bus search page (BusHomeFragment): members from the fragment component
@@ -52,6 +53,7 @@ abstract class BaseFragment(
             injected = true
             when (this) {
                 is BusHomeFragment -> (W3() as BusHomeInjector).injectBusHomeFragment(this)
+                is DomesticHomeFragment -> (W3() as DomesticHomeInjector).injectDomesticHomeFragment(this)
                 is BusTicketListFragment -> (W3() as BusTicketListInjector).injectBusTicketListFragment(this)
                 is BusDetailsFragment -> (W3() as BusDetailsInjector).injectBusDetailsFragment(this)
                 is BusSelectSeatFragment -> (W3() as BusDetailsInjector).injectBusSelectSeatFragment(this)
@@ -100,6 +102,11 @@ abstract class BaseFragment(
 /** Implemented by the fragment component: fills the bus search page's members. */
 interface BusHomeInjector {
     fun injectBusHomeFragment(fragment: BusHomeFragment)
+}
+
+/** Implemented by the fragment component: fills the domestic flight search page's members. */
+interface DomesticHomeInjector {
+    fun injectDomesticHomeFragment(fragment: DomesticHomeFragment)
 }
 
 /** Implemented by the fragment component: fills the bus results page's members. */

@@ -117,6 +117,7 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         galrador.GalraDorActivityInjector,
         ir.welvotra.android.bus.presentation.BusActivityInjector,
         ir.welvotra.android.passengers.presentation.PassengerActivityInjector,
+        ir.welvotra.android.flight.presentation.DomesticFlightActivityInjector,
         base.CustomViewInjector,
         MainInjector,
         app.cardtransfer.CardTransferInquiryInjectable, app.cardtransfer.CardTransferVerifyInjectable,
@@ -379,6 +380,7 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         putBusViewModels(providers);
         putForceUpdateViewModel(providers);
         putBusSummeryViewModel(providers);
+        putDomesticFlightViewModels(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -647,6 +649,28 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         update.repository = new app.di4.AppDataModule().createRemoteRepository(app.getApplication(),
                 app.getAppConfig(), app.getSettingsStore(), new app.update2.UpdateRemoteRepository(app.apiFactory.get()),
                 app.sessionController.get(), app.playback.get());
+    }
+
+    /** The domestic flight screen: the support screen's members (with the theme it applies). */
+    @Override
+    public void injectDomesticFlightActivity(ir.welvotra.android.flight.presentation.DomesticFlightActivity flight) {
+        injectSupportActivity(flight);
+    }
+
+    /**
+     * The domestic flight search page's view model (shared by the flight screen's pages): the recent
+     * searches in the app database, the calendar occasions and the flight settings from the flight back end.
+     */
+    private void putDomesticFlightViewModels(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.flight.presentation.search.DomesticHomeViewModel.class, () -> {
+            ir.welvotra.android.flight.data.local.db.DomesticRecentDao recent =
+                    new ir.welvotra.android.flight.data.local.db.DomesticRecentDao(app.getDatabaseHelper());
+            ir.welvotra.android.flight.data.remote.RemoteDataSource remote = app.createFlightRemoteDataSource();
+            return new ir.welvotra.android.flight.presentation.search.DomesticHomeViewModel(
+                    new usecase.UpdateRecentUseCase(recent), new usecase.GetRecentUseCase(recent),
+                    new usecase.DeleteRecentUseCase(recent), new usecase.GetOccasionsUseCase(remote),
+                    new usecase.GetDomesticFlightSyncUseCase(remote));
+        });
     }
 
     /** The passengers screen (from the bus seat map): the support activity's members. */

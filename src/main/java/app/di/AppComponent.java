@@ -1362,6 +1362,12 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
                 getApplication(), getSyncService());
     }
 
+    /** The domestic flight back end (search page, airport search), over the app's request service and the sync data. */
+    ir.welvotra.android.flight.data.remote.RemoteDataSource createFlightRemoteDataSource() {
+        return new ir.welvotra.android.flight.data.remote.RemoteDataSourceImp(getServiceFactory(), getLanguageManager(),
+                getApplication(), getSyncService());
+    }
+
     /** The user's profile store: the home page's side menu (profile state, sign-out) and re-verification (cache cleared). */
     ClearableStore getProfileStore() {
         return profileRepository.get();

@@ -146,6 +146,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.locationpermission.SyncCardsDialogInjector,
         app.galrador.GalraDorComponent, app.feature.delta.GalraDorComponent,
         bushome.BusHomeInjector,
+        bushome.DomesticHomeInjector,
         terminal.TerminalSearchInjector,
         app.cardtransfer.CardTransferFragmentInjectable,
         com.cyvirel.app.mvp.wallet.WalletDialogComponent, com.cyvirel.app.mvp.wallet.WalletTransferComponent,
@@ -238,6 +239,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putObmemexTabViewModels(providers);
         putTopUpViewModels(providers);
         putBusTerminalViewModel(providers);
+        putDomesticAirportViewModel(providers);
         putRegistrationViewModels(providers);
         putChangelogViewModel(providers);
         providers.put(ir.welvotra.android.password.presentation.edit.PasswordEditViewModel.class, () -> {
@@ -703,6 +705,24 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     public void injectBusHomeFragment(ir.welvotra.android.bus.presentation.search.BusHomeFragment busHome) {
         busHome.languageManager = app.getLanguageManager();
         busHome.navigation = app.getProvider();
+    }
+
+    /**
+     * The domestic flight search page: the language its names follow and the screens it opens.
+     */
+    @Override
+    public void injectDomesticHomeFragment(ir.welvotra.android.flight.presentation.search.DomesticHomeFragment home) {
+        home.languageManager = app.getLanguageManager();
+        home.navigation = app.getProvider();
+    }
+
+    /**
+     * The domestic flight airport search's view model, over the flight back end's airport search.
+     */
+    private void putDomesticAirportViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.flight.presentation.airports.DomesticAirportViewModel.class, () ->
+                new ir.welvotra.android.flight.presentation.airports.DomesticAirportViewModel(new airportsearch.GetAirportsUseCase(
+                        app.createFlightRemoteDataSource())));
     }
 
     /**

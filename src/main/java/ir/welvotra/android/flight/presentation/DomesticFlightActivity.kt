@@ -1,32 +1,28 @@
 package ir.welvotra.android.flight.presentation
 
-import If.Ids
-import If.NavigationIds
-import Ja.ActivityLifecycleHelper
-import K8.ScreenAnnotation
+import com.dorlerio.aspardproject.app.R.id as Ids
+import com.dorlerio.aspardproject.app.R.xml as NavigationIds
+import app.ui.extensions.overridePushLeftTransition
+import dagger.hilt.android.AndroidEntryPoint as ScreenAnnotation
 import Kf.DomesticFlightBinding
-import Oa.ThemeManager
 import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
-import javax.inject.Inject
-import qc.Analytics
+import analytics.tracking.AnalyticsDispatcher as Analytics
 
 @ScreenAnnotation
 class DomesticFlightActivity : BaseFlightActivity() {
 
-    @Inject
-    lateinit var themeManager: ThemeManager
     private lateinit var binding: DomesticFlightBinding
 
     override fun finish() {
         super.finish()
-        ActivityLifecycleHelper.onFinish(this)
+        overridePushLeftTransition()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Applied before the layout is inflated so the inflated views pick up this theme.
-        themeManager.applyTheme(this, true, -2)
+        themeManager.setTheme(this, -2)
         binding = DomesticFlightBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupNavGraph()
@@ -35,8 +31,8 @@ class DomesticFlightActivity : BaseFlightActivity() {
     override fun onStart() {
         super.onStart()
 
-        Analytics.prepare()
-        Analytics.start()
+        Analytics.endSession()
+        Analytics.syncUserProfiles()
     }
 
     private fun setupNavGraph() {

@@ -1,27 +1,27 @@
 package ir.welvotra.android.flight.presentation.search
 
-import flightsearch.BaseFragment
-import flightsearch.DomesticHomeViewModel
+import bushome.BaseFragment
 import flightsearch.RecentOrdersAdapter
 import app.dialog2.MessageDialog
-import flightresources.Drawables
-import flightresources.Ids
-import flightresources.Layouts
-import flightresources.Menus
-import flightresources.ResourceIds
+import com.dorlerio.aspardproject.app.R.drawable as Drawables
+import com.dorlerio.aspardproject.app.R.id as Ids
+import com.dorlerio.aspardproject.app.R.layout as Layouts
+import com.dorlerio.aspardproject.app.R.menu as Menus
+import com.dorlerio.aspardproject.app.R.string as ResourceIds
 import app.base.LanguageManager
 import app.base.isPersian
-import viewutils.NavigationUtils
-import viewutils.ViewUtils
+import app.resources14.SafeClickListener
+import app.ui.extensions.navigateToDestinationSafely
+import extensions.ViewUtils
 import databinding.DomesticSearchBinding
-import appnavigation.AppNavigation
-import tourismresources.Strings
+import reflection.ClassResolver as AppNavigation
+import com.dorlerio.aspardproject.app.R.string as Strings
 import passengerselect.PassengerSelectFragment
 import hybrid.HybridNavigator
 import airportselect.DatePickerFragment
-import commonresources.Messages
-import toolbarhelper.ToolbarHelper
-import toolbarhelper.ToolbarHost
+import com.dorlerio.aspardproject.app.R.string as Messages
+import appbar.ToolbarHelper
+import support.BaseSupportActivity as ToolbarHost
 import ir.welvotra.android.common.model.PassengerPack
 import ir.welvotra.android.common.toolbar.HybridBusinessType
 import ir.welvotra.android.common.widget.CitySelectAction
@@ -34,9 +34,10 @@ import ir.welvotra.android.flight.data.remote.entity.RecentOrder
 import ir.welvotra.android.flight.presentation.DomesticFlightActivity
 import datepicker.FilterDialogFactory
 import analytics.Analytics
-import toasthelper.TextHelper
+import textutils.TextHelper
 import infodialog.InfoDialog
 import android.content.Context
+import java.util.Calendar
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -48,7 +49,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import java.util.Date
 import javax.inject.Inject
 
 @CustomerSupportMarker("f4")
@@ -57,7 +57,7 @@ class DomesticHomeFragment :
     PassengerSelectFragment.Listener,
     FilterDialogFactory.Listener,
     DatePickerFragment.Listener,
-    MessageDialog.Listener{
+    MessageDialog.ActionListener{
 
     /**
      * Scoped to the activity, so trip state outlives this fragment's view and is shared with other
@@ -96,17 +96,17 @@ class DomesticHomeFragment :
             when (fragment) {
                 is PassengerSelectFragment -> fragment.setPassengerListener(this)
                 is DatePickerFragment -> fragment.setDatePickerListener(this)
-                is MessageDialog -> fragment.setMessageListener(this)
+                is MessageDialog -> fragment.setActionListener(this)
             }
         }
 
     // Event Handlers
 
-    private fun onCitySelectAction(action: CitySelectAction<*>) {
+    private fun onCitySelectAction(action: CitySelectAction) {
         when (action) {
-            is CitySelectAction.Swap -> viewModel.swapCities()
-            is CitySelectAction.Origin<*> -> showAirportDialog(true)
-            is CitySelectAction.Destination<*> -> showAirportDialog(false)
+            is CitySelectAction.Swap -> viewModel.swapAirports()
+            is CitySelectAction.Origin -> showAirportDialog(true)
+            is CitySelectAction.Destination -> showAirportDialog(false)
         }
     }
 
@@ -114,11 +114,11 @@ class DomesticHomeFragment :
         val tripModel = viewModel.tripData.value
 
         val fragment = DatePickerFragment.create(
-            viewModel.originCity,
-            viewModel.destinationCity,
+            viewModel.getOriginCode(),
+            viewModel.getDestinationCode(),
             isOrigin,
-            viewModel.isRoundTrip,
-            viewModel.passengerMessage,
+            viewModel.isRoundTrip(),
+            viewModel.getMessageBody(),
             tripModel?.dataPacks?.from,
             tripModel?.dataPacks?.to,
         )
@@ -133,8 +133,8 @@ class DomesticHomeFragment :
         recentOrderRecycle.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
         val isPersianLanguage = languageManager.isPersian()
         val adapter = RecentOrdersAdapter(isPersianLanguage, onItemClick = { recentOrder: RecentOrder ->
-            viewModel.selectRecentOrder(recentOrder)
-            Analytics.trackRouteSelected(recentOrder.routeName)
+            viewModel.restoreRecentOrder(recentOrder)
+            Analytics.trackRouteSelected(recentOrder.getRouteName())
         })
         recentOrderRecycle.adapter = adapter
         adapter.setItems(recentOrders)
@@ -144,15 +144,14 @@ class DomesticHomeFragment :
         val hostActivity =
             activity as? DomesticFlightActivity
 
-        toolbar = ToolbarHelper.setupToolbar(
-            host = this,
-            rootView = view,
-            toolbarId = Ids.toolbar_flight_home,
-            titleRes = ResourceIds.ap_tourism_domestic_flight_title,
-            hostActivity = hostActivity,
-            backNavigation = { activity?.onBackPressedDispatcher?.onBackPressed() },
+        toolbar = ToolbarHelper(
+            view = view,
+            toolbarViewId = Ids.toolbar_flight_home,
+            title = ResourceIds.ap_tourism_domestic_flight_title,
+            activity = hostActivity,
+            onBack = { activity?.onBackPressedDispatcher?.onBackPressed() },
             menuRes = Menus.menu_tourism,
-            showRules = true
+            needUpdateImageButtonTint = true
         ) { itemId ->
             if (itemId == Ids.menu_item_my_ticket) {
                 // Both menu items open the same "Flight" page and differ only in business type and
@@ -160,18 +159,18 @@ class DomesticHomeFragment :
                 HybridNavigator.openPage(
                     context = requireContext(),
                     navigation = navigation,
-                    secParameter = "Flight",
-                    title = getString(Strings.ap_tourism_ticket_list_page_title),
+                    category = "Flight",
+                    page = getString(Strings.ap_tourism_ticket_list_page_title),
                     businessType = HybridBusinessType.TICKET
                 )
             } else if (itemId == Ids.menu_item_rules) {
                 HybridNavigator.openPage(
                     context = requireContext(),
                     navigation = navigation,
-                    secParameter = "Flight",
-                    title = getString(Strings.ap_tourism_fair_rules_fragment_title),
+                    category = "Flight",
+                    page = getString(Strings.ap_tourism_fair_rules_fragment_title),
                     businessType = HybridBusinessType.RULES,
-                    pageType = "rules"
+                    action = "rules"
                 )
             }
         }
@@ -179,11 +178,11 @@ class DomesticHomeFragment :
         (activity as? ToolbarHost)?.let { host ->
             toolbar.menu.findItem(Ids.menu_item_rules).title = host.buildMenuTitle(
                 title = getString(ResourceIds.ap_tourism_fair_rules_fragment_title),
-                iconRes = Drawables.ic_tourism_rules
+                icon = Drawables.ic_tourism_rules
             )
             toolbar.menu.findItem(Ids.menu_item_my_ticket).title = host.buildMenuTitle(
                 title = getString(ResourceIds.ap_tourism_my_tickets_label),
-                iconRes = Drawables.ic_tourism_my_ticket
+                icon = Drawables.ic_tourism_my_ticket
             )
         }
     }
@@ -191,10 +190,10 @@ class DomesticHomeFragment :
     private fun showMessageDialog(message: String?) {
         // Null messages are dropped without showing anything.
         if(message!=null) {
-            MessageDialog.MessageDialogBuilder.build(
+            MessageDialog.build(
                 type = 4,
                 message = message,
-                positive = getString(ResourceIds.ap_general_confirm),
+                action1 = getString(ResourceIds.ap_general_confirm),
             ).also {
                 // The empty tag never matches "action_delete_recent_items", so button presses here
                 // cause no view model call.
@@ -204,10 +203,10 @@ class DomesticHomeFragment :
     }
 
     override fun onPassengerPackSelected(passengerPack: PassengerPack) {
-        viewModel.updatePassengers(passengerPack)
+        viewModel.setPassengers(passengerPack)
     }
 
-    override fun onViewReady(view: View) {
+    override fun onViewCreated(view: View) {
         setupToolbar(view)
         selectPassengerView = viewBinding.passengerSelectView
         selectCityView = viewBinding.selectCityView
@@ -240,8 +239,8 @@ class DomesticHomeFragment :
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Positions follow the order the tabs were added: 0 is one-way, 1 is round trip.
                 when (tab?.position) {
-                    0 -> viewModel.switchToOneWay()
-                    1 -> viewModel.switchToRoundTrip()
+                    0 -> viewModel.setOneWay()
+                    1 -> viewModel.setRoundTrip()
                 }
             }
 
@@ -250,14 +249,14 @@ class DomesticHomeFragment :
         })
     }
 
-    override fun initListeners() {
+    override fun bindListeners() {
         selectCityView.clickFunction = { action -> onCitySelectAction(action) }
-        ViewUtils.setOnClick(recentOrderDelete) {
+        ViewUtils.onClick(recentOrderDelete) {
             activity?.let { viewModel.showDeleteRecentDialog(it) }
         }
         // Presses within 1000 ms of the last one are ignored, so a double tap does not start two
         // searches.
-        ViewUtils.setOnDebouncedClick(btnSearch, 1000){
+        btnSearch.setOnClickListener(SafeClickListener(1000) {
             val tripData = viewModel.tripData.value
             Analytics.trackSearch(
                 ticketType = tripData?.ticketType,
@@ -271,33 +270,40 @@ class DomesticHomeFragment :
                 fromCity = tripData?.dataPacks?.to?.city,
                 toCity = tripData?.dataPacks?.from?.city
             )
-            viewModel.onSearchTriggered()
-            viewModel.clearSearchRequest()
-        }
-        ViewUtils.setOnDebouncedClick(selectPassengerView, 1000){
+            viewModel.trackSearch()
+            viewModel.resetPrefilled()
+        })
+        selectPassengerView.setOnClickListener(SafeClickListener(1000) {
             val fragment = PassengerSelectFragment.create(viewModel.tripData.value?.passengerPack)
             fragment.show(childFragmentManager, null)
-        }
-        ViewUtils.setOnDebouncedClick(departDayView, 1000){
-            // The dialog gets dates, cities, sort order and filter from priceSummary. The RTL
-            // layout and the return fare display both follow the Persian language setting.
-            viewModel.priceSummary.apply {
-                val dialog =
-                    FilterDialogFactory.create(
-                        listener = this@DomesticHomeFragment,
-                        departureDate = departDate,
-                        arrivalDate = returnDate,
-                        isRtl = languageManager.isPersian(),
-                        departCity = departCity,
-                        showReturnAirFare = languageManager.isPersian(),
-                        returnCity = returnCity,
-                        sortOrder = sortOrder,
-                        filter = filterMode,
-                        isInternational = false
-                    )
-                dialog.show(childFragmentManager, "")
-            }
+        })
+        departDayView.setOnClickListener(SafeClickListener(1000) {
+            showDayPicker()
+        })
+    }
 
+    // The app's day picker, opened on the picked departure day (else today), from today up to a
+    // year ahead, in the calendar of the trip.
+    private fun showDayPicker() {
+        viewModel.buildUiState().apply {
+            val calendar = Calendar.getInstance()
+            val thisYear = calendar.get(Calendar.YEAR)
+            val maxMonth = calendar.get(Calendar.MONTH)
+            selectedDepartureDays.firstOrNull()?.let { calendar.timeInMillis = it.time }
+            val dialog =
+                FilterDialogFactory.create(
+                    listener = this@DomesticHomeFragment,
+                    year = calendar.get(Calendar.YEAR),
+                    month = calendar.get(Calendar.MONTH),
+                    isPersianCalendar = isPersianCalendar,
+                    day = calendar.get(Calendar.DAY_OF_MONTH),
+                    isPersianLanguage = languageManager.isPersian(),
+                    minYear = thisYear,
+                    maxYear = thisYear + 1,
+                    maxMonth = maxMonth,
+                    shouldShowPopup = false
+                )
+            dialog.show(childFragmentManager, "")
         }
     }
 
@@ -306,7 +312,7 @@ class DomesticHomeFragment :
         viewModel.tripData.observe(viewLifecycleOwner) { tripModel ->
             tripModel ?: return@observe
 
-            val isRoundTrip = tripModel.ticketType.isRoundTrip()
+            val isRoundTrip = tripModel.ticketType.isRoundTrip
             val isPersian = languageManager.isPersian()
 
             if (isRoundTrip) {
@@ -337,7 +343,7 @@ class DomesticHomeFragment :
 
             // The enabled state and the background change together, so a disabled button always
             // looks grey.
-            if (tripModel.isSearchReady) {
+            if (tripModel.isSearchReady()) {
                 btnSearch.isEnabled = true
                 btnSearch.setBackgroundResource(Drawables.bg_tourism_fill_red)
             } else {
@@ -358,52 +364,49 @@ class DomesticHomeFragment :
             )
         }
 
-        viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
-            ViewUtils.setVisible(loadingView, isLoading)
+        viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
+            ViewUtils.setVisible(loadingView, isLoading == true)
         }
 
-        viewModel.title.observe(viewLifecycleOwner) { title ->
+        viewModel.pageTitle.observe(viewLifecycleOwner) { title ->
             toolbar.title = if (title.isNullOrEmpty()) getString(ResourceIds.ap_tourism_domestic_flight_title) else title
         }
-        viewModel.navigateToDepart.observe(viewLifecycleOwner) { navigate ->
+        viewModel.isProcessing.observe(viewLifecycleOwner) { navigate ->
             if (navigate) {
                 val bundle = Bundle()
                 bundle.putParcelable("arg_domestic_trip_data", viewModel.tripData.value)
-                NavigationUtils.navigate(
-                    this,
+                navigateToDestinationSafely(
                     Ids.action_domesticFlightSearchFragment_to_domesticDepartFragment,
                     bundle
                 )
                 // LiveData replays its last value when the view is recreated, so the flag is
                 // consumed right after navigating to avoid navigating again.
-                viewModel.consumeNavigate()
+                viewModel.resetProcessing()
             }
         }
-        viewModel.dialogModel.observe(viewLifecycleOwner) { model ->
+        viewModel.dialogData.observe(viewLifecycleOwner) { model ->
             model ?: return@observe
             // Falls back to type 5 when the model gives none, and to the generic error text when
             // the message is empty.
-            val dialogType = model.type ?: 5
-            val title = getString(model.titleRes)
+            val dialogType = model.id ?: 5
+            val title = getString(model.title)
             val message = model.message.ifEmpty {
                 getString(Messages.ap_general_error)
             }
-            val positive = getString(model.positiveRes)
-            val negative = model.negativeRes?.let { getString(it) }
-            MessageDialog.MessageDialogBuilder.build(
+            val positive = getString(model.positiveBtnTextRes)
+            val negative = model.negativeBtnTextRes?.let { getString(it) }
+            MessageDialog.build(
                 type = dialogType,
                 title = title,
                 message = message,
-                positive = positive,
-                negative = negative,
-                isTextTitle = true,
-                isCancelable = model.isCancelable
+                action1 = positive,
+                action2 = negative
             ).also {
                 // The model's tag lets onDialogAction recognise the delete-recent dialog.
-                it.show(childFragmentManager, model.tag)
+                it.show(childFragmentManager, model.actionName)
                 // Cleared after showing so a replayed value does not open the dialog a second
                 // time.
-                viewModel.clearDialogEvent()
+                viewModel.clearDialog()
             }
         }
         viewModel.recentOrders.observe(viewLifecycleOwner) { recentOrders ->
@@ -412,23 +415,23 @@ class DomesticHomeFragment :
             txtRecentOrderTitle.text = "${getString(ResourceIds.ap_tourism_recent_search)} (${recentOrders.size})"
             showRecentOrders(recentOrders)
         }
-        viewModel.messages.observe(
+        viewModel.messageData.observe(
             viewLifecycleOwner
         ) {
             // Messages with empty text are neither shown nor cleared. Type 1 goes to the inline
             // text, 2 to a message dialog, 3 to the top banner (left visible), and 4 to an info
             // dialog. Other types are cleared without being shown.
-            if (!it?.text.isNullOrEmpty()) {
-                when (it?.type) {
-                    1 -> it.text?.let { it1 -> TextHelper.setText(txtToast, it1) }
-                    2 -> it.text?.let { it1 -> showMessageDialog(it1) }
+            if (!it?.txt.isNullOrEmpty()) {
+                when (it?.typ) {
+                    1 -> it.txt?.let { it1 -> TextHelper.showMessage(txtToast, it1) }
+                    2 -> it.txt?.let { it1 -> showMessageDialog(it1) }
                     3 -> {
                         ViewUtils.show(topDescription)
-                        txtDescription.text = it?.text
+                        txtDescription.text = it?.txt
                     }
 
                     4 -> {
-                        val dialog = it?.text?.let { it1 -> InfoDialog.Factory.create(it1) }
+                        val dialog = it?.txt?.let { it1 -> InfoDialog.Factory.create(it1) }
                         dialog?.show(childFragmentManager, "")
                     }
                 }
@@ -445,16 +448,32 @@ class DomesticHomeFragment :
         return true
     }
 
-    override fun onDaysSelected(selectedDays: ArrayList<Date>, isPersianCalendar: Boolean) {
-        viewModel.selectDates(selectedDays, isPersianCalendar)
+    // The day picker picks one day: a round trip takes its departure day, then its return day.
+    private var pickedDepartDay: Long? = null
+
+    override fun onDaysSelected(selectedDays: ArrayList<*>?, isPersianCalendar: Boolean) {
+        @Suppress("UNCHECKED_CAST")
+        val days = selectedDays as ArrayList<Long>?
+        if (viewModel.isRoundTrip() && days?.size == 1) {
+            val departDay = pickedDepartDay
+            if (departDay == null) {
+                pickedDepartDay = days[0]
+                showDayPicker()
+                return
+            }
+            pickedDepartDay = null
+            viewModel.setSelectedDays(arrayListOf(departDay, days[0]), isPersianCalendar)
+            return
+        }
+        viewModel.setSelectedDays(days, isPersianCalendar)
     }
 
-    override fun onDialogAction(dialog: MessageDialog, actionId: Int): Boolean {
+    override fun onActionSelected(dialog: MessageDialog, actionId: Int): Boolean {
         // Only the confirm button of the delete-recent dialog deletes anything. Every other dialog
         // and button is ignored here.
         if (dialog.tag == "action_delete_recent_items") {
             if (actionId == Ids.dialogAction1Btn) {
-                viewModel.deleteRecentOrders()
+                viewModel.clearRecentOrders()
             }
         }
         return false
@@ -481,7 +500,7 @@ class DomesticHomeFragment :
     ): View {
         binding = DomesticSearchBinding.inflate(inflater, container, false)
         // Runs on every view creation, including returns from the back stack.
-        viewModel.start()
+        viewModel.loadRecentOrders()
         return viewBinding.root
     }
 
@@ -496,7 +515,7 @@ class DomesticHomeFragment :
     }
 
     override fun onAirportSelected(airportModel: DomesticAirportServerModel, isOrigin: Boolean) {
-        viewModel.selectAirport(airportModel, isOrigin)
+        viewModel.setAirport(airportModel, isOrigin)
     }
 
 }

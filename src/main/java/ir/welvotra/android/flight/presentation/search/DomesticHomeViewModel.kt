@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.ibm.icu.text.SimpleDateFormat
-import datetime.CalendarDay
-import dialog.DialogModel
+import x3.CalendarDay
+import ls.DialogModel
 import ir.welvotra.android.common.model.PassengerPack
 import ir.welvotra.android.flight.data.remote.entity.DomesticAirportServerModel
 import ir.welvotra.android.flight.data.remote.entity.RecentOrder
@@ -26,11 +26,11 @@ import usecase.GetDomesticFlightSyncUseCase
 import usecase.GetOccasionsUseCase
 import usecase.GetRecentUseCase
 import usecase.UpdateRecentUseCase
-import resources.Strings
+import com.dorlerio.aspardproject.app.R.string as Strings
 import result.Result2
 import model.BundleTripInfo
-import model.OccasionsHolder
-import analytics.AnalyticsTracker
+import ue.OccasionsHolder
+import analytics.Analytics as AnalyticsTracker
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -85,13 +85,13 @@ class DomesticHomeViewModel(
         _isProcessing.value = false
     }
 
-    fun isRoundTrip(): Boolean = _tripData.value?.ticketType?.isRoundTrip() ?: false
+    fun isRoundTrip(): Boolean = _tripData.value?.ticketType?.isRoundTrip ?: false
 
-    fun getOriginCode(): String = _tripData.value?.dataPack?.origin?.code ?: "0"
+    fun getOriginCode(): String = _tripData.value?.dataPacks?.from?.iata ?: "0"
 
-    fun getDestinationCode(): String = _tripData.value?.dataPack?.destination?.code ?: "0"
+    fun getDestinationCode(): String = _tripData.value?.dataPacks?.to?.iata ?: "0"
 
-    fun getMessageBody(): MessageBody? = _tripData.value?.messageModel?.message
+    fun getMessageBody(): MessageBody? = _tripData.value?.messageModel?.originDestination
 
     fun loadArguments(arguments: Bundle?) {
         _pageTitle.postValue(arguments?.getString("key_page_title"))
@@ -159,7 +159,7 @@ class DomesticHomeViewModel(
                     ) {
                         // Departure is kept only if it is today or later; a past date leaves the
                         // form without one.
-                        _tripData.value?.dataPack?.departDate = departureDateFormatServer
+                        _tripData.value?.dataPacks?.departureDay = departureDateFormatServer
                         // setOneWay clears returnDate, so it must run before the return date is
                         // applied.
                         setOneWay()
@@ -170,13 +170,13 @@ class DomesticHomeViewModel(
                     val returnDateFormatServer = parseDate(it) ?: return
                     // A return date is applied only when a departure date was kept; this return
                     // also skips the autoSearch check.
-                    val departureDate = _tripData.value?.dataPack?.departDate ?: return
+                    val departureDate = _tripData.value?.dataPacks?.departureDay ?: return
 
                     if (returnDateFormatServer.after(departureDate)) {
                         // The trip type must be set before returnDate, because setOneWay would
                         // clear it.
                         setRoundTrip()
-                        _tripData.value?.returnDate = returnDateFormatServer
+                        _tripData.value?.arrivalDay = returnDateFormatServer
                     }
                 }
 
@@ -197,21 +197,21 @@ class DomesticHomeViewModel(
             // Fields are changed in place on the shared TripData; if a return below fires, these
             // changes stay but nothing is posted.
             _tripData.value?.apply {
-                passengerPack.adultCount = it.adultCount
-                passengerPack.childCount = it.childCount
-                passengerPack.infantCount = it.infantCount
-                dataPack.origin = it.from
-                dataPack.destination = it.to
-                it.departDateTimestamp?.let { depart ->
+                passengerPack.adultCount = it.adt
+                passengerPack.childCount = it.chd
+                passengerPack.infantCount = it.inf
+                dataPacks.from = it.orgAirport
+                dataPacks.to = it.desAirport
+                it.moveDate?.let { depart ->
                     val departureDateFormatServer = Date(depart)
                     // Past orders are dropped; a timestamp of 0, as saved for an empty date,
                     // always counts as past.
-                    if (!departureDateFormatServer.after(Date()) && !DateUtils.isToday(it.departDateTimestamp ?: return)) return
-                    dataPack.departDate = Date(it.departDateTimestamp ?: return)
+                    if (!departureDateFormatServer.after(Date()) && !DateUtils.isToday(it.moveDate ?: return)) return
+                    dataPacks.departureDay = Date(it.moveDate ?: return)
                     if (it.isRoundTrip) {
                         // A round trip with no stored return date returns here, before the type is
                         // set and before any post.
-                        returnDate = Date(it.returnDateTimestamp ?: return)
+                        arrivalDay = Date(it.returnDate ?: return)
                         ticketType = TicketType.RoundTrip
                     }
                     // postValue is used because this is called from the IO coroutine in
@@ -225,13 +225,13 @@ class DomesticHomeViewModel(
     fun setAirport(airport: DomesticAirportServerModel?, isOrigin: Boolean) {
         if (airport == null) return
         val value = _tripData.value
-        if (isOrigin) value?.dataPack?.origin = airport else if (!isOrigin) value?.dataPack?.destination = airport
+        if (isOrigin) value?.dataPacks?.from = airport else if (!isOrigin) value?.dataPacks?.to = airport
         _tripData.postValue(value)
     }
 
     fun setOneWay() {
         _tripData.value?.ticketType = TicketType.OneWay
-        _tripData.value?.returnDate = null
+        _tripData.value?.arrivalDay = null
         _tripData.postValue(_tripData.value)
     }
 
@@ -249,17 +249,17 @@ class DomesticHomeViewModel(
                 // current date.
                 if (selectedDays?.get(0) != null && selectedDays[0] != 0L) {
                     it.timeInMillis = selectedDays[0]
-                    _tripData.value?.dataPack?.departDate = it.time
+                    _tripData.value?.dataPacks?.departureDay = it.time
                 }
             } else {
                 if (selectedDays?.get(0) != null && selectedDays[0] != 0L) {
                     it.timeInMillis = selectedDays[0]
-                    _tripData.value?.dataPack?.departDate = it.time
+                    _tripData.value?.dataPacks?.departureDay = it.time
                 }
                 // Round trips need a list of at least two entries.
                 if (selectedDays?.get(1) != null && selectedDays[1] != 0L) {
                     it.timeInMillis = selectedDays[1]
-                    _tripData.value?.returnDate = it.time
+                    _tripData.value?.arrivalDay = it.time
                 }
             }
             _tripData.postValue(_tripData.value)
@@ -278,28 +278,28 @@ class DomesticHomeViewModel(
 
     fun swapAirports() {
         _tripData.value?.apply {
-            val oldOrigin = dataPack.origin
-            dataPack.origin = dataPack.destination
-            dataPack.destination = oldOrigin
+            val oldOrigin = dataPacks.from
+            dataPacks.from = dataPacks.to
+            dataPacks.to = oldOrigin
             // setValue must run on the main thread, unlike the postValue calls elsewhere.
             _tripData.setValue(this)
         }
     }
 
     fun trackSearch() {
-        val origin = tripData.value?.dataPack?.origin?.code
-        val destination = tripData.value?.dataPack?.destination?.code
-        val departDate = tripData.value?.dataPack?.departDate
-        val returnDate = tripData.value?.returnDate
+        val origin = tripData.value?.dataPacks?.from?.iata
+        val destination = tripData.value?.dataPacks?.to?.iata
+        val departDate = tripData.value?.dataPacks?.departureDay
+        val returnDate = tripData.value?.arrivalDay
         // Missing counts fall back to one adult and no children or infants, matching the
         // PassengerPack defaults used in loadArguments.
         val adult = (tripData.value?.passengerPack?.adultCount ?: 1).toString()
         val children = (tripData.value?.passengerPack?.childCount ?: 0).toString()
         val infant = (tripData.value?.passengerPack?.infantCount ?: 0).toString()
-        val destinationName = tripData.value?.dataPack?.destination?.name
-        val originName = tripData.value?.dataPack?.origin?.name
+        val destinationName = tripData.value?.dataPacks?.to?.name
+        val originName = tripData.value?.dataPacks?.from?.name
         AnalyticsTracker.trackFlightSearch(
-            _tripData.value?.ticketType?.toTripWayStatus(),
+            _tripData.value?.ticketType,
             origin,
             destination,
             departDate,
@@ -313,15 +313,15 @@ class DomesticHomeViewModel(
 
         viewModelScope.launch(Dispatchers.IO) {
             val recent = RecentOrder(
-                from = tripData.value?.dataPack?.origin,
-                to = tripData.value?.dataPack?.destination,
-                departDateTimestampServer = tripData.value?.dataPack?.destination?.description ?: "",
-                isRoundTrip = tripData.value?.ticketType?.isRoundTrip() ?: false,
-                adultCount = tripData.value?.passengerPack?.adultCount ?: 1,
-                childCount = tripData.value?.passengerPack?.childCount ?: 0,
-                infantCount = tripData.value?.passengerPack?.infantCount ?: 0,
-                departDateTimestamp = tripData.value?.dataPack?.departDate?.time ?: 0,
-                returnDateTimestamp = tripData.value?.returnDate?.time ?: 0
+                orgAirport = tripData.value?.dataPacks?.from,
+                desAirport = tripData.value?.dataPacks?.to,
+                url = tripData.value?.dataPacks?.to?.imageUrl ?: "",
+                isRoundTrip = tripData.value?.ticketType?.isRoundTrip ?: false,
+                adt = tripData.value?.passengerPack?.adultCount ?: 1,
+                chd = tripData.value?.passengerPack?.childCount ?: 0,
+                inf = tripData.value?.passengerPack?.infantCount ?: 0,
+                moveDate = tripData.value?.dataPacks?.departureDay?.time ?: 0,
+                returnDate = tripData.value?.arrivalDay?.time ?: 0
             )
             updateRecent.execute(recent)
         }
@@ -331,25 +331,25 @@ class DomesticHomeViewModel(
         val selectedDepartureDays = ArrayList<CalendarDay>()
         // Only the departure day goes in this list, while selectedDays below also gets the return
         // day; a time of 0 counts as unset in both.
-        if (_tripData.value?.dataPack?.departDate != null && _tripData.value?.dataPack?.departDate?.time != 0L) {
+        if (_tripData.value?.dataPacks?.departureDay != null && _tripData.value?.dataPacks?.departureDay?.time != 0L) {
             selectedDepartureDays.add(
                 CalendarDay(true).apply {
-                    setTimeInMillis(_tripData.value?.dataPack?.departDate?.time ?: 0)
+                    setTime(_tripData.value?.dataPacks?.departureDay?.time ?: 0)
                 }
             )
         }
         val selectedDays = ArrayList<CalendarDay>()
-        if (_tripData.value?.dataPack?.departDate?.time != null && _tripData.value?.dataPack?.departDate?.time != 0L) {
+        if (_tripData.value?.dataPacks?.departureDay?.time != null && _tripData.value?.dataPacks?.departureDay?.time != 0L) {
             selectedDays.add(
                 CalendarDay(true).apply {
-                    setTimeInMillis(_tripData.value?.dataPack?.departDate?.time ?: 0)
+                    setTime(_tripData.value?.dataPacks?.departureDay?.time ?: 0)
                 }
             )
         }
-        if (_tripData.value?.returnDate?.time != null && _tripData.value?.returnDate?.time != 0L) {
+        if (_tripData.value?.arrivalDay?.time != null && _tripData.value?.arrivalDay?.time != 0L) {
             selectedDays.add(
                 CalendarDay(true).apply {
-                    setTimeInMillis(_tripData.value?.returnDate?.time ?: 0)
+                    setTime(_tripData.value?.arrivalDay?.time ?: 0)
                 }
             )
         }
@@ -357,10 +357,10 @@ class DomesticHomeViewModel(
             _tripData.value?.isPersianCalendar ?: true,
             _tripData.value?.ticketType == TicketType.OneWay,
             false,
-            occasionsHolder?.occasions ?: ArrayList(),
+            occasionsHolder?.occasions() ?: ArrayList(),
             selectedDepartureDays,
             selectedDays,
-            tripData.value?.messageModel?.datePickerMessage?.text
+            tripData.value?.messageModel?.calender?.txt
         )
     }
 
@@ -399,10 +399,10 @@ class DomesticHomeViewModel(
             DialogModel(
                 title = Strings.ap_general_error,
                 message = context.getString(Strings.ap_tourism_delete_recent_search_alert_text),
-                confirmText = Strings.ap_general_confirm,
-                cancelText = Strings.ap_general_cancel,
-                actionKey = "action_delete_recent_items",
-                dialogType = 2
+                positiveBtnTextRes = Strings.ap_general_confirm,
+                negativeBtnTextRes = Strings.ap_general_cancel,
+                actionName = "action_delete_recent_items",
+                id = 2
             )
         )
     }
@@ -425,7 +425,7 @@ class DomesticHomeViewModel(
         } else {
             setOneWay()
         }
-        it.departDateTimestamp?.let { depart ->
+        it.moveDate?.let { depart ->
             val departureDate = Date(depart)
             // Unlike the other date checks, a departure earlier today is not restored here.
             if (departureDate.after(Date())) {
@@ -433,22 +433,22 @@ class DomesticHomeViewModel(
                     add(depart)
                     // A missing return date becomes 0, which setSelectedDays ignores; one-way
                     // trips never read this entry.
-                    add(it.returnDateTimestamp ?: 0)
+                    add(it.returnDate ?: 0)
                 }
                 setSelectedDays(selectedDays, tripData.value?.isPersianCalendar ?: true)
             }
         }
         setPassengers(
             PassengerPack(
-                it.adultCount,
-                it.childCount,
-                it.infantCount
+                it.adt,
+                it.chd,
+                it.inf
             )
         )
-        it.from?.let { origin ->
+        it.orgAirport?.let { origin ->
             setAirport(origin, true)
         }
-        it.to?.let { destination ->
+        it.desAirport?.let { destination ->
             setAirport(destination, false)
         }
     }
@@ -461,9 +461,9 @@ class DomesticHomeViewModel(
                 is Result2.Success -> {
                     // The flag is set on the current TripData without posting, so observers see it
                     // only with the next update.
-                    _tripData.value?.isFlightSyncAvailable = syncResult.value.isAvailable ?: false
+                    _tripData.value?.isInquiryEnable = syncResult.value.personInquiry ?: false
                 }
-                is Result2.Failure -> {
+                is Result2.Failure<*> -> {
                 }
             }
 
@@ -471,7 +471,7 @@ class DomesticHomeViewModel(
                 is Result2.Success -> {
                     occasionsHolder = occResult.value
                 }
-                is Result2.Failure -> {
+                is Result2.Failure<*> -> {
                 }
             }
         }
