@@ -15,6 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 /**
  * The domestic flight screen opens on its search page; the search button is enabled once an
@@ -64,5 +66,31 @@ class DomesticFlightActivityTest {
         page.onDaysSelected(arrayListOf(System.currentTimeMillis() + 3 * 86_400_000L), false)
         ShadowLooper.idleMainLooper()
         assertTrue(search.isEnabled)
+    }
+
+    @Test
+    fun aSearchIsKeptAsARecentSearch() {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        val page = searchPage()
+        page.onAirportSelected(airport("THR", "Tehran"), true)
+        page.onAirportSelected(airport("KIH", "Kish"), false)
+        page.onDaysSelected(arrayListOf(System.currentTimeMillis() + 2 * 86_400_000L), false)
+        ShadowLooper.idleMainLooper()
+        page.requireView().findViewById<Button>(R.id.btnSearch).performClick()
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(1500)
+
+        // A new search page lists the stored search and fills its form from it.
+        val next = searchPage()
+        val title = next.requireView().findViewById<TextView>(R.id.txtRecentOrderTitle)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!title.text.endsWith("(1)") && System.currentTimeMillis() < deadline) {
+            Thread.sleep(100)
+            ShadowLooper.idleMainLooper()
+        }
+        assertTrue(title.text.endsWith("(1)"))
+        assertEquals("Tehran (THR)", next.requireView().findViewById<TextView>(R.id.originFirstText).text.toString())
+        assertEquals("Kish (KIH)", next.requireView().findViewById<TextView>(R.id.destFirstText).text.toString())
+        assertTrue(next.requireView().findViewById<Button>(R.id.btnSearch).isEnabled)
     }
 }
