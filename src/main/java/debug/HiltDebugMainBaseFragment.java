@@ -9,9 +9,10 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import app.viewmodel.ViewModelFactories;
+import v8.f;
 import app.inject.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -19,24 +20,29 @@ import ir.welvotra.android.core.beltavik.presentation.main.DebugMainFragment;
 
 import app.resources14.BaseDialogFragment;
 
-public abstract class HiltDebugMainBaseFragment extends BaseDialogFragment implements GeneratedComponentManagerHolder {
+public abstract class HiltDebugMainBaseFragment extends BaseDialogFragment implements GeneratedComponentManager<Object>, app.inject.c {
     /**
      * Volatile so the unlocked first check in componentManager() sees a fully built manager.
      */
-    public volatile FragmentComponentManager componentManager;
+    public volatile f componentManager;
     public final Object componentLock;
 
     @Override
     public final Object generatedComponent() {
-        return componentManager().generatedComponent();
+        return componentManager().W3();
     }
 
-    public FragmentComponentManager createComponentManager() {
-        return new FragmentComponentManager(this);
+    @Override
+    public final Object W3() {
+        return generatedComponent();
+    }
+
+    public f createComponentManager() {
+        return new f(this);
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final FragmentComponentManager componentManager() {
+    public final f componentManager() {
         // Double-checked locking: the lock is taken only on first use, and at most one manager is
         // ever created.
         if (componentManager == null) {
@@ -86,7 +92,7 @@ public abstract class HiltDebugMainBaseFragment extends BaseDialogFragment imple
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory delegate = super.getDefaultViewModelProviderFactory();
         // Wraps the default factory so Hilt view models resolve, with the delegate as fallback.
-        return DefaultViewModelFactories.getFragmentFactory(this, delegate);
+        return ViewModelFactories.getFragmentFactory(this, delegate);
     }
 
     public void injectOnce() {

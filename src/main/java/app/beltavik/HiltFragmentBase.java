@@ -24,7 +24,7 @@ import app.viewmodel.ViewModelFactories;
  * This fragment wraps its context in a component-backed wrapper and injects itself only once, on
  * the first attach.
  */
-public abstract class HiltFragmentBase extends BaseDialogFragment implements ObjectSupplier {
+public abstract class HiltFragmentBase extends BaseDialogFragment implements ObjectSupplier, app.inject.c {
     public ContextWrapper contextWrapper;
     public volatile v8.f componentHolder;
     public boolean contextChecked = false;
@@ -68,6 +68,11 @@ public abstract class HiltFragmentBase extends BaseDialogFragment implements Obj
     @Override
     public final Object provideValue() {
         return getComponentManager().W3();
+    }
+
+    @Override
+    public final Object W3() {
+        return provideValue();
     }
 
     @Override // androidx.fragment.app.Fragment

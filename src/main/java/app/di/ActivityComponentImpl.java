@@ -88,6 +88,7 @@ import app.barcode.scan.BarcodeScanPresenter;
 import app.notification.NotificationHandler;
 import com.cyvirel.app.activities.main.MainActivity;
 import app.cardtransfer.CardTransferScreensInjection;
+import app.elneno.DebugWellaDexModule;
 
 /**
  * An activity's component, made by the app component for each activity (LocalizedActivity.W3):
@@ -127,7 +128,8 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         com.cyvirel.app.mvp.imeiInquiry.ImeiInquiryActivityInjector,
         app.resources21.DigitalSignatureInjector,
         com.cyvirel.app.mvp.setting.PhoneAssignCardActivityInjector,
-        app.forceupdate.ForceUpdateComponent {
+        app.forceupdate.ForceUpdateComponent,
+        app.elneno.DebugWellaDexComponent {
 
     private final AppComponent app;
     private final Activity activity;
@@ -710,5 +712,12 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
     /** The bus summary page's view model (shared by BusActivity's pages): the stored buyer contact. */
     private void putBusSummeryViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
         providers.put(buscommon.BusSummeryViewModel.class, () -> new buscommon.BusSummeryViewModel(app.getSettingsStore()));
+    }
+
+    /** The QA console's host (debug only): the support screen's members and its theme. */
+    @Override
+    public void inject(ir.welvotra.android.core.beltavik.presentation.DebugWellaDexActivity qa) {
+        injectSupportActivity(qa);
+        DebugWellaDexModule.bindNavigator(qa, app.getThemeManager());
     }
 }

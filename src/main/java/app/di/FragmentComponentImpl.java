@@ -33,6 +33,7 @@ import app.dradetia.DradeTiaInjectable;
 import app.resources11.BaseFragment;
 import app.support.TypeInjector;
 import app.viewmodel.ViewModelFactories;
+import app.beltavik.InfoFragmentBindings;
 import app.registration4.RegistrationViewModel2;
 import app.registration5.LanguageFragmentBinder;
 import app.registration5.SelectLanguageInjector;
@@ -185,7 +186,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         ir.welvotra.android.passengers.presentation.list.PassengerListInjector,
         app.registration6.ProfileInjector,
         app.fragments.FragmentInjector,
-        app.feature.gamma.SignDocumentComponent {
+        app.feature.gamma.SignDocumentComponent,
+        debug.DebugMainInjector, app.beltavik.InfoFragmentInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -273,6 +275,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putTransactionsViewModel(providers);
         putPassengerListViewModel(providers);
         putSignViewModel(providers);
+        putQaInfoViewModel(providers);
         putTransactionFilterViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
@@ -1626,5 +1629,24 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     private void putTransactionFilterViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
         providers.put(TransactionFilterViewModel.class,
                 () -> new TransactionFilterViewModel(app.getLanguageManager()));
+    }
+
+    /** The QA console's start page (debug only): its members; its view model reads the page's arguments. */
+    @Override
+    public void injectDebugMainFragment(ir.welvotra.android.core.beltavik.presentation.main.DebugMainFragment main) {
+        debug.DebugMainInjections.injectViewModelFactory(main, app.getProvider());
+        debug.DebugMainInjections.injectNavigator(main, app.getThemeManager());
+    }
+
+    /** The QA console's info page. */
+    @Override
+    public void injectInfoFragment(ir.welvotra.android.core.beltavik.presentation.info.InfoFragment info) {
+        InfoFragmentBindings.setNavigator(info, app.getThemeManager());
+    }
+
+    /** The QA console's info page's view model: the stored app id, read off the main thread. */
+    private void putQaInfoViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.core.beltavik.presentation.info.InfoViewModel.class,
+                () -> new ir.welvotra.android.core.beltavik.presentation.info.InfoViewModel(app.getSettingsStore(), Dispatchers.getIO()));
     }
 }

@@ -5,7 +5,7 @@ import app.diagnostics.ClipItem
 /**
  * One-shot actions the fragment performs, not part of the screen state.
  */
-internal sealed interface InfoEffect {
+sealed interface InfoEffect {
     data class CopyToClipboard(val item: ClipItem) : InfoEffect
     object OpenAppSettings : InfoEffect
     object NavigateBack : InfoEffect

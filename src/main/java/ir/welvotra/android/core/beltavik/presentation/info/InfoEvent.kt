@@ -5,10 +5,10 @@ import app.diagnostics.ClipItem
 /**
  * User actions from the screen, passed to InfoViewModel.onEvent.
  */
-internal sealed interface InfoEvent {
+sealed interface InfoEvent {
     object Refresh : InfoEvent
     object Retry : InfoEvent
     object Dismiss : InfoEvent
     object BackPressed : InfoEvent
-    data class CopyItemClicked(val item: ClipItem) : InfoEvent
+    data class CopyItem(val item: ClipItem) : InfoEvent
 }

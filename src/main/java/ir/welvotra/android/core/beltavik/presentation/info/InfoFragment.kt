@@ -75,8 +75,8 @@ internal class InfoFragment : HiltFragmentBase(null, true, false) {
 
         (view as ComposeView).setContent {
             val state = viewModel.state.collectAsState()
-            infoScreen(
-                state = unwrapState(state),
+            InfoScreen(
+                uiState = unwrapState(state),
                 onEvent = viewModel::onEvent,
                 themeId = themeManager.themeId,
             )
@@ -91,7 +91,7 @@ internal class InfoFragment : HiltFragmentBase(null, true, false) {
     private fun copyToClipboard(item: ClipItem) {
         // If the service is not a ClipboardManager, nothing is copied, but the toast still shows.
         val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
-        clipboard?.setPrimaryClip(ClipData.newPlainText(item.title, item.content))
+        clipboard?.setPrimaryClip(ClipData.newPlainText(item.label, item.value))
         Toast.makeText(requireContext(), getString(StringIds.message_saved_to_clipboard), Toast.LENGTH_SHORT).show()
     }
 

@@ -56,28 +56,28 @@ import ui.theme.textSize
 fun InfoScreen(uiState: InfoUiState, onEvent: (InfoEvent) -> Unit, themeId: Int) {
     // The language argument is fixed to "en" here, so only themeId varies between calls.
     ApTheme(themeId, "en") {
-        val toolbarState = rememberToolbarState(title = "Info")
+        val toolbarState = rememberToolbarState(initialTitle = "Info")
 
         ApScaffold(
-            backgroundColor = MaterialTheme.appColors.surface,
+            containerColor = MaterialTheme.appColors.surfaceColor,
             topBar = {
                 OverFlowToolbar(
-                    state = toolbarState,
-                    backIcon = IconData(
+                    toolbarState = toolbarState,
+                    navigationIcon = IconData(
                         icon = Icons.AutoMirrored.Filled.KeyboardArrowLeft,
-                        tint = MaterialTheme.appColors.onSurfaceVariant,
+                        tint = MaterialTheme.appColors.tone51,
                         contentDescription = "Back to QA tools"
                     ),
-                    actions = listOf(
+                    icons = listOf(
                         IconData(
                             icon = Icons.Default.Close,
-                            tint = MaterialTheme.appColors.onSurfaceVariant,
+                            tint = MaterialTheme.appColors.tone51,
                             contentDescription = "Close QA tools",
                             onClick = { onEvent(InfoEvent.Dismiss) }
                         )
                     ),
-                    diffTheme = MaterialTheme.appColors.background,
-                    horizontalPadding = MaterialTheme.spacing.medium,
+                    containerColor = MaterialTheme.appColors.background,
+                    navigationIconStart = MaterialTheme.spacing.medium,
                     onBackClick = { onEvent(InfoEvent.BackPressed) }
                 )
             },
@@ -99,12 +99,12 @@ fun InfoScreen(uiState: InfoUiState, onEvent: (InfoEvent) -> Unit, themeId: Int)
                     // This first item's content comes from the InfoScreenSingletons instance
                     // rather than from uiState, so it is drawn the same way whatever the state
                     // holds.
-                    item(content = InfoScreenSingletons.instance.infoItemContent)
+                    item(content = InfoScreenSingletons.infoItemLambda)
                     item {
                         Card(
                             modifier = Modifier.fillMaxWidth(),
                             shape = RoundedCornerShape(12.dp),
-                            colors = CardDefaults.cardColors(containerColor = MaterialTheme.appColors.surface)
+                            colors = CardDefaults.cardColors(containerColor = MaterialTheme.appColors.surfaceColor)
                         ) {
                             Column(
                                 modifier = Modifier.padding(horizontal = MaterialTheme.spacing.medium),
@@ -137,7 +137,7 @@ fun InfoScreen(uiState: InfoUiState, onEvent: (InfoEvent) -> Unit, themeId: Int)
                                 onClick = { onEvent.invoke(InfoEvent.Refresh) },
                                 modifier = Modifier.weight(1f),
                                 enabled = !uiState.loading,
-                                accessibilityLabel = "Refresh"
+                                contentDescription = "Refresh"
                             )
                             // This button sends InfoEvent.Retry.
                             ApButtonFilled1(
@@ -145,7 +145,7 @@ fun InfoScreen(uiState: InfoUiState, onEvent: (InfoEvent) -> Unit, themeId: Int)
                                 onClick = { onEvent.invoke(InfoEvent.Retry) },
                                 modifier = Modifier.weight(1f),
                                 enabled = !uiState.loading,
-                                accessibilityLabel = "App info"
+                                contentDescription = "App info"
                             )
                         }
                     }
@@ -168,9 +168,9 @@ fun InfoRow(item: ClipItem, loading: Boolean, onClick: () -> Unit,) {
         // The label stays visible in both states; only the value below it is swapped for a
         // spinner.
         Text(
-            text = item.label(),
-            style = MaterialTheme.appTypography.bodyMedium.copy(
-                color = MaterialTheme.appColors.onSurface,
+            text = item.label,
+            style = MaterialTheme.appTypography.bodyMediumNormal.copy(
+                color = MaterialTheme.appColors.headlineColor,
                 fontSize = MaterialTheme.textSize.medium,
             ),
         )
@@ -185,15 +185,15 @@ fun InfoRow(item: ClipItem, loading: Boolean, onClick: () -> Unit,) {
             if (loading) {
                 CircularProgressIndicator(
                     modifier = Modifier.size(18.dp),
-                    color = MaterialTheme.appColors.primary,
+                    color = MaterialTheme.appColors.primaryColorAccent,
                     strokeWidth = 2.dp
                 )
             } else {
                 // The value is cut to one line with an ellipsis, but a long press sends the whole
                 // item in CopyItem, not the truncated text.
                 Text(
-                    text = item.value(),
-                    style = MaterialTheme.appTypography.labelMedium.copy(fontSize = MaterialTheme.textSize.small),
+                    text = item.value,
+                    style = MaterialTheme.appTypography.labelMediumNormal.copy(fontSize = MaterialTheme.textSize.small),
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                     // Only a long press triggers the row's action; a plain tap does nothing.

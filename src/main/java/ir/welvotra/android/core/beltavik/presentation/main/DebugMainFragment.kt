@@ -80,9 +80,9 @@ class DebugMainFragment : HiltDebugMainBaseFragment(null, true, false) {
             // The screen recomposes on each state emission, so refresh() redraws the section list.
             val state by viewModel.state.collectAsState()
             DebugQaMainScreen(
-                state = state,
+                uiState = state,
                 onEvent = viewModel::onEvent,
-                theme = themeManager.getThemeId()
+                themeMode = themeManager.getThemeId()
             )
         }
     }

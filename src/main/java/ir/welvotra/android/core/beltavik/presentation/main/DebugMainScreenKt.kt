@@ -30,20 +30,20 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 import ui.theme.ApTheme
-import theme.appColors
-import theme.appSpacing
-import theme.appTypography
+import ui.theme.appColors
+import ui.theme.appSpacing
+import ui.theme.appTypography
 
-import components.ApScaffold
+import app.ui.compose.ApScaffold
 import app.ui.compose.IconData
-import components.OverFlowToolbar
-import components.rememberToolbarState
+import app.ui.compose.OverFlowToolbar
+import app.ui.compose.rememberToolbarState
 
 import debug.DebugMainState
 
 import app.diagnostics.DebugSection
 
-import welladex.sectionIcon
+import welladex.toSectionIcon
 
 /**
  * Stateless screen: draws the sections in uiState and reports every interaction through onEvent,
@@ -57,23 +57,23 @@ fun DebugQaMainScreen(
 ) {
     ApTheme(themeMode, "en") {
         val searchState = rememberToolbarState(
-            title = "QA environment tools",
+            initialTitle = "QA environment tools",
         )
         ApScaffold(
             topBar = {
                 OverFlowToolbar(
-                    searchState = searchState,
-                    menuItems = emptyList(),
-                    onNavIconClick = {
-                        onEvent(DebugMainEvent.ImageRequestBuilder)
+                    toolbarState = searchState,
+                    icons = emptyList(),
+                    onBackClick = {
+                        onEvent(DebugMainEvent.BackPressed)
                     },
                     containerColor = MaterialTheme.appColors.tone52,
                     navigationIcon = IconData(
-                        imageVector = Icons.Default.Close,
+                        icon = Icons.Default.Close,
                         tint = MaterialTheme.appColors.tone51,
                         contentDescription = "Close QA tools",
                     ),
-                    height = MaterialTheme.appSpacing.base,
+                    navigationIconStart = MaterialTheme.appSpacing.toolbarSpacing,
                 )
             },
             containerColor = MaterialTheme.appColors.tone27,
@@ -106,7 +106,7 @@ private fun EnvironmentSectionList(
 ) {
     LazyColumn(
         modifier = Modifier.fillMaxSize(),
-        contentPadding = PaddingValues(bottom = MaterialTheme.appSpacing.base),
+        contentPadding = PaddingValues(bottom = MaterialTheme.appSpacing.medium),
     ) {
         // Keys are section ids, so ids must be unique: LazyColumn throws on a duplicate key.
         // Keying by id also keeps each row's state attached to its section if the list is
@@ -137,7 +137,7 @@ private fun EnvironmentSectionItem(
                 text = section.title,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = MaterialTheme.appTypography.title,
+                style = MaterialTheme.appTypography.titleStyle(),
             )
         },
         modifier = Modifier
@@ -157,14 +157,14 @@ private fun EnvironmentSectionItem(
                 modifier = Modifier.padding(top = MaterialTheme.appSpacing.small),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = MaterialTheme.appTypography.body.copy(
-                    color = MaterialTheme.appColors.secondaryTextColor,
+                style = MaterialTheme.appTypography.bodyStyle().copy(
+                    color = MaterialTheme.appColors.tone36,
                 ),
             )
         },
         leadingContent = {
             Icon(
-                imageVector = sectionIcon(section),
+                imageVector = section.toSectionIcon,
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
                 tint = MaterialTheme.appColors.tone51,
