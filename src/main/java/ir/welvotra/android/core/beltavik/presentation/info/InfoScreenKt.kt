@@ -66,7 +66,8 @@ fun InfoScreen(uiState: InfoUiState, onEvent: (InfoEvent) -> Unit, themeId: Int)
                     navigationIcon = IconData(
                         icon = Icons.AutoMirrored.Filled.KeyboardArrowLeft,
                         tint = MaterialTheme.appColors.tone51,
-                        contentDescription = "Back to QA tools"
+                        contentDescription = "Back to QA tools",
+                        clickable = false
                     ),
                     icons = listOf(
                         IconData(

@@ -72,6 +72,7 @@ fun DebugQaMainScreen(
                         icon = Icons.Default.Close,
                         tint = MaterialTheme.appColors.tone51,
                         contentDescription = "Close QA tools",
+                        clickable = false,
                     ),
                     navigationIconStart = MaterialTheme.appSpacing.toolbarSpacing,
                 )
