@@ -38,6 +38,8 @@ import com.cyvirel.app.mvp.car.reserve.ParkingReservationReport;
 import com.cyvirel.app.mvp.car.reserve.ParkingReservationRequest;
 import com.cyvirel.app.mvp.car.traffic.TrafficPaymentRequest;
 import com.cyvirel.app.mvp.car.traffic.TrafficPlanReport;
+import com.cyvirel.app.mvp.raja.RajaPurchaseTicketReport;
+import com.cyvirel.app.mvp.raja.RajaPurchaseTicketRequest;
 import com.cyvirel.app.mvp.turnover.model.TurnoverReport;
 import com.cyvirel.app.mvp.turnover.model.TurnoverRequest;
 import com.cyvirel.app.mvp.wallet.model.WalletTransferReport;
@@ -173,6 +175,9 @@ public abstract class ReportFactory {
         }
         if (i == RequestType.PurchaseTrafficPlan.INSTANCE.getCode()) {
             return new TrafficPlanReport(context, (TrafficPaymentRequest) absRequest);
+        }
+        if (i == RequestType.PurchaseTrainTicket.INSTANCE.getCode()) {
+            return new RajaPurchaseTicketReport(context, (RajaPurchaseTicketRequest) absRequest);
         }
         return null;
     }

@@ -23,6 +23,7 @@ import com.cyvirel.app.models.profile.insurance.travel.TravelRequest;
 import com.cyvirel.app.mvp.car.reserve.ParkingReservationRequest;
 import com.cyvirel.app.mvp.car.traffic.TrafficPaymentRequest;
 import com.cyvirel.app.mvp.turnover.model.TurnoverRequest;
+import com.cyvirel.app.mvp.raja.RajaPurchaseTicketRequest;
 import com.cyvirel.app.mvp.wallet.model.WalletTransferRequest;
 import com.cyvirel.app.mvp.wallet.model.WalletWithdrawCardActivationRequest;
 import com.cyvirel.app.mvp.wallet.model.WalletWithdrawRequest;
@@ -161,6 +162,9 @@ public abstract class RequestParser {
             }
             if (requestType == RequestType.PurchaseTrafficPlan.INSTANCE) {
                 return (AbsRequest) Json.fromJsonString(str, TrafficPaymentRequest.class);
+            }
+            if (requestType == RequestType.PurchaseTrainTicket.INSTANCE) {
+                return (AbsRequest) Json.fromJsonString(str, RajaPurchaseTicketRequest.class);
             }
         }
         return null;

@@ -2,13 +2,15 @@ package com.cyvirel.app.mvp.raja;
 
 import android.content.Context;
 
-import resources.StringRes;
-import textutils.TextUtils2;
+import com.dorlerio.aspardproject.app.R;
+
+import app.text.StringUtils;
 
 import ir.welvotra.android.appayment.core.base.AbsReport;
 import ir.welvotra.android.appayment.core.base.PaymentInfoParam;
 import ir.welvotra.android.appayment.core.base.ReportRow;
-import ir.welvotra.android.core.legacy.network.TranStatus;
+
+import api.request.ResultCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,8 +26,8 @@ public class RajaPurchaseTicketReport extends AbsReport<RajaPurchaseTicketReques
         super(context, paymentRequest);
     }
 
-    @Override public String getPaymentInfo() {
-        return TextUtils2.join("\n", context.getString(StringRes.ap_tourism_train_ticket_text),
+    @Override public String getHeaderText() {
+        return StringUtils.joinSkipEmpty("\n", context.getString(R.string.ap_tourism_train_ticket_text),
                 getRequest().getTripInfo());
     }
 
@@ -38,7 +40,7 @@ public class RajaPurchaseTicketReport extends AbsReport<RajaPurchaseTicketReques
 
     public final String getRouteText() {
         return String.format(Locale.US, "%s: %s",
-                context.getString(StringRes.ap_tourism_trip_rout_label),
+                context.getString(R.string.ap_tourism_trip_rout_label),
                 getRequest().getTripInfo());
     }
 
@@ -51,23 +53,23 @@ public class RajaPurchaseTicketReport extends AbsReport<RajaPurchaseTicketReques
 
         if (getRequest().returnWagon == null) {
 
-            t += getMessageByKeyValue(context.getString(StringRes.ap_tourism_train_report_train_name), getRequest().departWagon);
-            t += getMessageByKeyValue(context.getString(StringRes.ap_tourism_move_date_label), getRequest().departDate);
+            t += getMessageByKeyValue(context.getString(R.string.ap_tourism_train_report_train_name), getRequest().departWagon);
+            t += getMessageByKeyValue(context.getString(R.string.ap_tourism_move_date_label), getRequest().departDate);
 
         } else {
-            t += getMessageByKeyValue(context.getString(StringRes.ap_tourism_train_report_depart_train_name), getRequest().departWagon);
-            t += getMessageByKeyValue(context.getString(StringRes.ap_tourism_departure_date_label), getRequest().departDate);
+            t += getMessageByKeyValue(context.getString(R.string.ap_tourism_train_report_depart_train_name), getRequest().departWagon);
+            t += getMessageByKeyValue(context.getString(R.string.ap_tourism_departure_date_label), getRequest().departDate);
 
-            t += getMessageByKeyValue(context.getString(StringRes.ap_tourism_train_report_return_train_name), getRequest().returnWagon);
-            t += getMessageByKeyValue(context.getString(StringRes.ap_tourism_return_date_label), getRequest().returnDate);
+            t += getMessageByKeyValue(context.getString(R.string.ap_tourism_train_report_return_train_name), getRequest().returnWagon);
+            t += getMessageByKeyValue(context.getString(R.string.ap_tourism_return_date_label), getRequest().returnDate);
         }
 
-        return TextUtils2.trim(t);
+        return StringUtils.trimOrEmpty(t);
     }
 
     @Override
-    public String getDBReportByRequest() {
-        return TextUtils2.trim(TextUtils2.join("\n", getRouteText(), getTravelDetails(), getDBAmountDetails()));
+    public String getTitle() {
+        return StringUtils.trimOrEmpty(StringUtils.joinSkipEmpty("\n", getRouteText(), getTravelDetails(), getAmountDescription()));
     }
 
     /**
@@ -75,13 +77,13 @@ public class RajaPurchaseTicketReport extends AbsReport<RajaPurchaseTicketReques
      * report text is always appended after them.
      */
     @Override
-    public String getDBReportByResponse() {
+    public String getDetailsText() {
         if (getResponse() == null) {
             return "";
         }
 
         String strDbInfo = "";
-        if (getResponse().getTranStatus() == TranStatus.SUCCESS) {
+        if (getResponse().getTranStatus() == ResultCode.Success.INSTANCE) {
 
             RajaPurchaseTicketResponse response = getResponse();
             String strProceed = response.departTicketId;
@@ -89,25 +91,25 @@ public class RajaPurchaseTicketReport extends AbsReport<RajaPurchaseTicketReques
             // A null return id means one ticket, labelled without the depart prefix.
             if (strReturn == null) {
                 // single ticket
-                strDbInfo += getMessageByKeyValue(context.getString(StringRes.ap_tourism_ticket_id), strProceed);
+                strDbInfo += getMessageByKeyValue(context.getString(R.string.ap_tourism_ticket_id), strProceed);
             } else {
                 // depart and return tickets
-                strDbInfo += getMessageByKeyValue(context.getString(StringRes.ap_tourism_depart_ticket_id), strProceed);
-                strDbInfo += getMessageByKeyValue(context.getString(StringRes.ap_tourism_return_ticket_id), strReturn);
+                strDbInfo += getMessageByKeyValue(context.getString(R.string.ap_tourism_depart_ticket_id), strProceed);
+                strDbInfo += getMessageByKeyValue(context.getString(R.string.ap_tourism_return_ticket_id), strReturn);
             }
         }
 
-        strDbInfo += super.getDBReportByResponse();
+        strDbInfo += super.getDetailsText();
         return strDbInfo;
     }
 
     @Override
-    public String getDialogMessage() {
-        return TextUtils2.join("\n", getRouteText(), getTravelDetails(), getAmountDetail(), getServerMessage(),
-                getRRNMessage(), getPointMessage());
+    public String getFullText() {
+        return StringUtils.joinSkipEmpty("\n", getRouteText(), getTravelDetails(), getAmountText(), getDescription(),
+                getReferenceText(), getScoreText());
     }
 
-    @Override public List<PaymentInfoParam> getPaymentInfoParameters() {
+    public List<PaymentInfoParam> getPaymentInfoParameters() {
         List<PaymentInfoParam> reportParams = new ArrayList<>();
         reportParams.add(new PaymentInfoParam(null, getRequest().getTripInfo(), false));
         return reportParams;
@@ -117,7 +119,7 @@ public class RajaPurchaseTicketReport extends AbsReport<RajaPurchaseTicketReques
      * Row order is route, ticket count, wagons and dates, then ticket ids on SUCCESS only. Ticket
      * id rows carry a copy action.
      */
-    @Override public List<ReportRow> getPaymentInfoRows() {
+    @Override public List<ReportRow> getSpecificRows() {
         String strProceed = "\u0646\u0627\u0645\u0634\u062e\u0635";
         String strReturn = null;
         // Without a response the ids keep their initial values. Ids are shown only when the
@@ -131,39 +133,39 @@ public class RajaPurchaseTicketReport extends AbsReport<RajaPurchaseTicketReques
         // Double-brace initialisation creates an anonymous ArrayList subclass. These two rows
         // always come first.
         List<ReportRow> rows = new ArrayList<ReportRow>() {{
-            add(new ReportRow(context.getString(StringRes.ap_tourism_trip_rout_label), getRequest().getDirection()));
-            add(new ReportRow(context.getString(StringRes.ap_tourism_ticket_count), getRequest().getTicketDescription()));
+            add(new ReportRow(context.getString(R.string.ap_tourism_trip_rout_label), getRequest().getDirection()));
+            add(new ReportRow(context.getString(R.string.ap_tourism_ticket_count), getRequest().getTicketDescription()));
         }};
 
         if (getRequest().returnWagon == null) {
-            rows.add(new ReportRow(context.getString(StringRes.ap_tourism_train_report_train_name), getRequest().departWagon));
-            rows.add(new ReportRow(context.getString(StringRes.ap_tourism_move_date_label), getRequest().departDate));
+            rows.add(new ReportRow(context.getString(R.string.ap_tourism_train_report_train_name), getRequest().departWagon));
+            rows.add(new ReportRow(context.getString(R.string.ap_tourism_move_date_label), getRequest().departDate));
         } else {
-            rows.add(new ReportRow(context.getString(StringRes.ap_tourism_train_report_depart_train_name), getRequest().departWagon));
-            rows.add(new ReportRow(context.getString(StringRes.ap_tourism_departure_date_label), getRequest().departDate));
+            rows.add(new ReportRow(context.getString(R.string.ap_tourism_train_report_depart_train_name), getRequest().departWagon));
+            rows.add(new ReportRow(context.getString(R.string.ap_tourism_departure_date_label), getRequest().departDate));
 
-            rows.add(new ReportRow(context.getString(StringRes.ap_tourism_train_report_return_train_name), getRequest().returnWagon));
-            rows.add(new ReportRow(context.getString(StringRes.ap_tourism_return_date_label), getRequest().returnDate));
+            rows.add(new ReportRow(context.getString(R.string.ap_tourism_train_report_return_train_name), getRequest().returnWagon));
+            rows.add(new ReportRow(context.getString(R.string.ap_tourism_return_date_label), getRequest().returnDate));
         }
 
-        if (getResponse() != null && getResponse().getTranStatus() == TranStatus.SUCCESS) {
+        if (getResponse() != null && getResponse().getTranStatus() == ResultCode.Success.INSTANCE) {
             if (strReturn == null) {
                 // single ticket
                 rows.add(new ReportRow(
                         ReportRow.RowType.DEPART_TICKET_ID,
-                        context.getString(StringRes.ap_tourism_ticket_id),
+                        context.getString(R.string.ap_tourism_ticket_id),
                         strProceed,
                         ReportRow.RowAction.COPY));
             } else {
                 // depart and return tickets
                 rows.add(new ReportRow(
                         ReportRow.RowType.DEPART_TICKET_ID,
-                        context.getString(StringRes.ap_tourism_depart_ticket_id),
+                        context.getString(R.string.ap_tourism_depart_ticket_id),
                         strProceed,
                         ReportRow.RowAction.COPY));
                 rows.add(new ReportRow(
                         ReportRow.RowType.RETURN_TICKET_ID,
-                        context.getString(StringRes.ap_tourism_return_ticket_id),
+                        context.getString(R.string.ap_tourism_return_ticket_id),
                         strReturn,
                         ReportRow.RowAction.COPY));
             }

@@ -7,8 +7,13 @@ import com.google.gson.annotations.SerializedName;
 
 import com.dorlerio.aspardproject.app.R;
 import ir.welvotra.android.appayment.core.base.AbsRequest;
-import ir.welvotra.android.core.legacy.network.BaseRequestExtraData;
-import ir.welvotra.android.core.legacy.network.OpCode;
+import ir.welvotra.android.core.json.Json;
+import ir.welvotra.android.core.network.api.ApiExtraData;
+
+import api.request.RequestType;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,8 +60,16 @@ public class RajaPurchaseTicketRequest extends AbsRequest {
      */
     public final char separator='A';
 
+    /**
+     * Gson rebuilds a stored request through this, so the base's transient defaults (title,
+     * sub-opcode) are set as for a new one.
+     */
+    private RajaPurchaseTicketRequest() {
+        this(null, null, null);
+    }
+
     public RajaPurchaseTicketRequest(List personalInfoModels, String serverData, String tripInfo) {
-        super(OpCode.PURCHASE_TRAIN_TICKET, R.string.ap_tourism_train_ticket_text);
+        super(RequestType.PurchaseTrainTicket.INSTANCE, R.string.ap_tourism_train_ticket_text);
         this.personalInfoModels = personalInfoModels;
         this.serverData = serverData;
         this.tripInfo = tripInfo;
@@ -70,8 +83,8 @@ public class RajaPurchaseTicketRequest extends AbsRequest {
     public List getExtraInfoList() {
         List extraInfoList = new ArrayList();
         try {
-            if (TextUtils.isEmpty(localExtraInfoStr)) return extraInfoList;
-            String[] extraInfos = localExtraInfoStr.split(separator + "");
+            if (TextUtils.isEmpty(getLocalExt())) return extraInfoList;
+            String[] extraInfos = getLocalExt().split(separator + "");
             extraInfoList = Arrays.asList(extraInfos);
         } catch (Exception ignore) {
         }
@@ -99,7 +112,7 @@ public class RajaPurchaseTicketRequest extends AbsRequest {
     }
 
 
-    @Override public String getName(Context context) {
+    @Override public String getDisplayName(Context context) {
         return context.getString(R.string.ap_tourism_train_ticket_text);
     }
 
@@ -108,7 +121,7 @@ public class RajaPurchaseTicketRequest extends AbsRequest {
     }
 
     @Override
-    public BaseRequestExtraData toJsonExtraData() {
+    public ApiExtraData createExtraData() {
         RequestExtraData extraData = new RequestExtraData();
         extraData.personalInfoModels = personalInfoModels;
         extraData.serverData = serverData;
@@ -119,7 +132,7 @@ public class RajaPurchaseTicketRequest extends AbsRequest {
     /**
      * Wire form of the request extra data, using the keys prs, svd and cop.
      */
-    public static class RequestExtraData extends BaseRequestExtraData {
+    public static class RequestExtraData extends ApiExtraData {
         @SerializedName("prs")
         List<RajaPersonalInfoModel> personalInfoModels;
         @SerializedName("svd")
@@ -128,5 +141,15 @@ public class RajaPurchaseTicketRequest extends AbsRequest {
         public String copCode;
 
         private RequestExtraData() {}
+
+        // The body is sent through toJson: the Gson form of these fields.
+        @Override
+        public JSONObject toJson() {
+            try {
+                return new JSONObject(Json.toJson(this));
+            } catch (JSONException e) {
+                return super.toJson();
+            }
+        }
     }
 }

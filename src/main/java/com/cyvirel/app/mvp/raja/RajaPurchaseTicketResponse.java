@@ -3,19 +3,21 @@ package com.cyvirel.app.mvp.raja;
 import com.google.gson.annotations.SerializedName;
 
 import ir.welvotra.android.appayment.core.base.AbsResponse;
+import ir.welvotra.android.core.json.Json;
 import ir.welvotra.android.core.legacy.network.IResponseErrorExtraData;
 import ir.welvotra.android.core.legacy.network.IResponseExtraData;
-import ir.welvotra.android.core.legacy.network.ResponseObject;
+
+import api.request.ApiResponse;
+
+import org.json.JSONObject;
 
 public class RajaPurchaseTicketResponse
-        extends AbsResponse<
-        RajaPurchaseTicketResponse.ResponseExtraData,
-        RajaPurchaseTicketResponse.ErrorExtraData> {
+        extends AbsResponse {
     @SerializedName("departTicketId") public String departTicketId;
     @SerializedName("returnTicketId") public String returnTicketId;
 
-    public RajaPurchaseTicketResponse(ResponseObject responseObject) {
-        super(responseObject, ResponseExtraData.class);
+    public RajaPurchaseTicketResponse(ApiResponse responseObject) {
+        super(responseObject);
     }
 
     public static class ResponseExtraData implements IResponseExtraData {
@@ -29,7 +31,10 @@ public class RajaPurchaseTicketResponse
      * null, which the report treats as a one-way purchase.
      */
     @Override
-    public void initByExtraJson(ResponseExtraData extraData) {
+    public void applyJson(JSONObject json) {
+        if (json == null) return;
+        ResponseExtraData extraData = (ResponseExtraData) Json.fromJsonString(json.toString(), ResponseExtraData.class);
+        if (extraData == null) return;
         departTicketId = extraData.departSeatSummary;
         returnTicketId = extraData.returnSeatSummary;
     }

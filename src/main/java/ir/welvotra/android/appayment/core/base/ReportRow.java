@@ -20,7 +20,9 @@ public class ReportRow {
         POINT,
         DIVIDER,
         TITLE,
-        WAGE_AMOUNT
+        WAGE_AMOUNT,
+        DEPART_TICKET_ID,
+        RETURN_TICKET_ID
     }
 
     public enum RowAction {
