@@ -71,7 +71,7 @@ sealed class RequestType(
                 DonateCharity, InsurancePayment, ThirdPartyInsurancePayment, InsurancePayRest,
                 PurchaseTrafficPlan, ReserveParking, Turnover, InquiryAdsl, InquiryCharityMerchants,
                 InquiryInsuranceCustomer, InquiryThirdPartyInsurance, InquiryThirdPartyInsurancePaymentStatus,
-                ReserveTrafficPlan, PurchaseTrainTicket
+                ReserveTrafficPlan, PurchaseTrainTicket, TradeMyAccountDepositMoney
             ).associateBy { it.code }
         }
     }
@@ -322,4 +322,5 @@ sealed class RequestType(
     data object InquiryThirdPartyInsurancePaymentStatus : RequestType(code = 332, category = Route2.FinancialRoute)
     data object ReserveTrafficPlan : RequestType(code = 375, authRequired = false, signatureRequired = true, category = Route2.FinancialRoute)
     data object PurchaseTrainTicket : RequestType(code = 221, authRequired = false, signatureRequired = true)
+    data object TradeMyAccountDepositMoney : RequestType(code = 230, authRequired = false, signatureRequired = true, category = Route2.FinancialRoute)
 }

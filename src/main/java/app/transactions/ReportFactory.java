@@ -40,6 +40,8 @@ import com.cyvirel.app.mvp.car.traffic.TrafficPaymentRequest;
 import com.cyvirel.app.mvp.car.traffic.TrafficPlanReport;
 import com.cyvirel.app.mvp.raja.RajaPurchaseTicketReport;
 import com.cyvirel.app.mvp.raja.RajaPurchaseTicketRequest;
+import com.cyvirel.app.mvp.trade.TradeMyAccountDepositChargeReport;
+import com.cyvirel.app.mvp.trade.TradeMyAccountDepositChargeRequest;
 import com.cyvirel.app.mvp.turnover.model.TurnoverReport;
 import com.cyvirel.app.mvp.turnover.model.TurnoverRequest;
 import com.cyvirel.app.mvp.wallet.model.WalletTransferReport;
@@ -178,6 +180,9 @@ public abstract class ReportFactory {
         }
         if (i == RequestType.PurchaseTrainTicket.INSTANCE.getCode()) {
             return new RajaPurchaseTicketReport(context, (RajaPurchaseTicketRequest) absRequest);
+        }
+        if (i == RequestType.TradeMyAccountDepositMoney.INSTANCE.getCode()) {
+            return new TradeMyAccountDepositChargeReport(context, (TradeMyAccountDepositChargeRequest) absRequest);
         }
         return null;
     }

@@ -24,6 +24,7 @@ import com.cyvirel.app.mvp.car.reserve.ParkingReservationRequest;
 import com.cyvirel.app.mvp.car.traffic.TrafficPaymentRequest;
 import com.cyvirel.app.mvp.turnover.model.TurnoverRequest;
 import com.cyvirel.app.mvp.raja.RajaPurchaseTicketRequest;
+import com.cyvirel.app.mvp.trade.TradeMyAccountDepositChargeRequest;
 import com.cyvirel.app.mvp.wallet.model.WalletTransferRequest;
 import com.cyvirel.app.mvp.wallet.model.WalletWithdrawCardActivationRequest;
 import com.cyvirel.app.mvp.wallet.model.WalletWithdrawRequest;
@@ -165,6 +166,9 @@ public abstract class RequestParser {
             }
             if (requestType == RequestType.PurchaseTrainTicket.INSTANCE) {
                 return (AbsRequest) Json.fromJsonString(str, RajaPurchaseTicketRequest.class);
+            }
+            if (requestType == RequestType.TradeMyAccountDepositMoney.INSTANCE) {
+                return (AbsRequest) Json.fromJsonString(str, TradeMyAccountDepositChargeRequest.class);
             }
         }
         return null;

@@ -9,6 +9,7 @@ import com.cyvirel.app.models.transfer.CardTransferResponse;
 import com.cyvirel.app.mvp.wallet.model.WalletTransferResponse;
 import com.cyvirel.app.mvp.wallet.model.WalletWithdrawResponse;
 import com.cyvirel.app.mvp.raja.RajaPurchaseTicketResponse;
+import com.cyvirel.app.mvp.trade.TradeMyAccountDepositChargeResponse;
 
 import ir.welvotra.android.appayment.core.base.AbsResponse;
 import ir.welvotra.android.albedor.data.model.IssueCertificateResponse;
@@ -24,6 +25,6 @@ public abstract class ResponseFactory {
      * direct-charge, 3G and card-activation codes fall through to the plain AbsResponse.
      */
     public static AbsResponse createResponse(int i, ApiResponse apiResponse) {
-        return i == RequestType.PurchasePinCharge.INSTANCE.getCode() ? new PinChargeResponse(apiResponse) : i == RequestType.InquiryBalance.INSTANCE.getCode() ? new BalanceResponse(apiResponse) : i == RequestType.ChargeWallet.INSTANCE.getCode() ? new ChargeWalletResponse(apiResponse) : i == RequestType.CardTransfer.INSTANCE.getCode() ? new CardTransferResponse(apiResponse) : i == RequestType.WalletWithdraw.INSTANCE.getCode() ? new WalletWithdrawResponse(apiResponse) : i == RequestType.WalletTransfer.INSTANCE.getCode() ? new WalletTransferResponse(apiResponse) : i == RequestType.ObneTo.INSTANCE.getCode() ? new TeleResponse(apiResponse) : i == RequestType.PinVerification.INSTANCE.getCode() ? new PinVerificationResponse(apiResponse) : i == RequestType.DigitalSignatureV1IssueCertificate.INSTANCE.getCode() ? new IssueCertificateResponse(apiResponse) : i == RequestType.DigitalSignatureV2Payment.INSTANCE.getCode() ? new DigitalSignPaymentResponse(apiResponse) : i == RequestType.PurchaseTrainTicket.INSTANCE.getCode() ? new RajaPurchaseTicketResponse(apiResponse) : new AbsResponse(apiResponse);
+        return i == RequestType.PurchasePinCharge.INSTANCE.getCode() ? new PinChargeResponse(apiResponse) : i == RequestType.InquiryBalance.INSTANCE.getCode() ? new BalanceResponse(apiResponse) : i == RequestType.ChargeWallet.INSTANCE.getCode() ? new ChargeWalletResponse(apiResponse) : i == RequestType.CardTransfer.INSTANCE.getCode() ? new CardTransferResponse(apiResponse) : i == RequestType.WalletWithdraw.INSTANCE.getCode() ? new WalletWithdrawResponse(apiResponse) : i == RequestType.WalletTransfer.INSTANCE.getCode() ? new WalletTransferResponse(apiResponse) : i == RequestType.ObneTo.INSTANCE.getCode() ? new TeleResponse(apiResponse) : i == RequestType.PinVerification.INSTANCE.getCode() ? new PinVerificationResponse(apiResponse) : i == RequestType.DigitalSignatureV1IssueCertificate.INSTANCE.getCode() ? new IssueCertificateResponse(apiResponse) : i == RequestType.DigitalSignatureV2Payment.INSTANCE.getCode() ? new DigitalSignPaymentResponse(apiResponse) : i == RequestType.PurchaseTrainTicket.INSTANCE.getCode() ? new RajaPurchaseTicketResponse(apiResponse) : i == RequestType.TradeMyAccountDepositMoney.INSTANCE.getCode() ? new TradeMyAccountDepositChargeResponse(apiResponse) : new AbsResponse(apiResponse);
     }
 }

@@ -1,14 +1,16 @@
 package com.cyvirel.app.mvp.trade;
 
-import common.util.base.helper.general.ImageHelper;
+import app.text.StringUtils;
+import ir.welvotra.android.core.currency.CurrencyUtils;
 
 import android.content.Context;
 
-import com.cyvirel.app.models.profile.base.AbsReport;
-import com.cyvirel.app.models.profile.base.AbsResponse;
-import com.cyvirel.app.mvp.payment.ReportFragment;
+import ir.welvotra.android.appayment.core.base.AbsReport;
+import ir.welvotra.android.appayment.core.base.ReportRow;
 import com.cyvirel.app.mvp.trade.model.TradeBalanceModel;
 import com.dorlerio.aspardproject.app.R;
+
+import api.request.ResultCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,35 +27,35 @@ public class TradeMyAccountDepositChargeReport extends AbsReport<TradeMyAccountD
     }
 
     @Override
-    public String getDBReportByRequest() {
-        Object amountLines = getDBAmountDetails();
-        String reportText = ImageHelper.join("\n", amountLines);
+    public String getTitle() {
+        Object amountLines = getAmountDescription();
+        String reportText = StringUtils.joinSkipEmpty("\n", amountLines);
         return reportText;
     }
 
     @Override
-    public String getDBReportByResponse() {
+    public String getDetailsText() {
 
         String dbTxt = "";
 
         // Balance lines are added only for a successful transaction that returned a balance. The
         // base response text is always appended, so a failed or balance-less response still yields
         // the base report.
-        if (getResponse().getTranStatus() == AbsResponse.TranStatus.SUCCESS) {
+        if (getResponse().getTranStatus() == ResultCode.Success.INSTANCE) {
 
             TradeBalanceModel remainBalance = getResponse().getRemainBalance();
             if (remainBalance != null) {
                 StringBuilder finalTxt = new StringBuilder();
 
                 finalTxt.append("")
-                        .append(getMessageByKeyValue(context.getString(R.string.lbl_trade_account_all_balance_report), ImageHelper.formatAmount(remainBalance.getAllBalance())))
-                        .append(getMessageByKeyValue(context.getString(R.string.lbl_trade_account_block_balance_report), ImageHelper.formatAmount(remainBalance.getBlockBalance())))
-                        .append(getMessageByKeyValue(context.getString(R.string.lbl_trade_account_receivable_balance_report), ImageHelper.formatAmount(remainBalance.getReceivableBalance())));
+                        .append(getMessageByKeyValue(context.getString(R.string.lbl_trade_account_all_balance_report), CurrencyUtils.formatNumber(String.valueOf(remainBalance.getRealBalance()))))
+                        .append(getMessageByKeyValue(context.getString(R.string.lbl_trade_account_block_balance_report), CurrencyUtils.formatNumber(String.valueOf(remainBalance.getBlockedBalance()))))
+                        .append(getMessageByKeyValue(context.getString(R.string.lbl_trade_account_receivable_balance_report), CurrencyUtils.formatNumber(String.valueOf(remainBalance.getRemainBalance()))));
 
                 dbTxt = finalTxt.toString();
             }
         }
-        dbTxt += super.getDBReportByResponse();
+        dbTxt += super.getDetailsText();
 
         return dbTxt;
     }
@@ -71,18 +73,18 @@ public class TradeMyAccountDepositChargeReport extends AbsReport<TradeMyAccountD
      * rows with the same labels and order as the stored text.
      */
     @Override
-    public List<ReportFragment.ReportRow> getPaymentInfoRows() {
-        List<ReportFragment.ReportRow> list = new ArrayList<>();
+    public List<ReportRow> getSpecificRows() {
+        List<ReportRow> list = new ArrayList<>();
         if (getResponse() != null) {
             if (getResponse() instanceof TradeMyAccountDepositChargeResponse) {
                 TradeBalanceModel remainBalance = getResponse().getRemainBalance();
                 if (remainBalance != null) {
-                    list.add(new ReportFragment.ReportRow(context.getString(R.string.lbl_trade_account_all_balance_report),
-                            ImageHelper.formatAmount(remainBalance.getAllBalance())));
-                    list.add(new ReportFragment.ReportRow(context.getString(R.string.lbl_trade_account_block_balance_report),
-                            ImageHelper.formatAmount(remainBalance.getBlockBalance())));
-                    list.add(new ReportFragment.ReportRow(context.getString(R.string.lbl_trade_account_receivable_balance_report),
-                            ImageHelper.formatAmount(remainBalance.getReceivableBalance())));
+                    list.add(new ReportRow(context.getString(R.string.lbl_trade_account_all_balance_report),
+                            CurrencyUtils.formatNumber(String.valueOf(remainBalance.getRealBalance()))));
+                    list.add(new ReportRow(context.getString(R.string.lbl_trade_account_block_balance_report),
+                            CurrencyUtils.formatNumber(String.valueOf(remainBalance.getBlockedBalance()))));
+                    list.add(new ReportRow(context.getString(R.string.lbl_trade_account_receivable_balance_report),
+                            CurrencyUtils.formatNumber(String.valueOf(remainBalance.getRemainBalance()))));
                 }
             }
         }
@@ -90,8 +92,8 @@ public class TradeMyAccountDepositChargeReport extends AbsReport<TradeMyAccountD
     }
 
     @Override
-    public String getPaymentInfo() {
+    public String getHeaderText() {
         // The payment info is a single line holding the request's display name.
-        return ImageHelper.join("\n", getRequest().getName(context));
+        return StringUtils.joinSkipEmpty("\n", getRequest().getDisplayName(context));
     }
 }

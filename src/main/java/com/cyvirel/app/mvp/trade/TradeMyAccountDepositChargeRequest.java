@@ -1,7 +1,7 @@
 package com.cyvirel.app.mvp.trade;
 
-import com.cyvirel.app.models.profile.base.AbsRequest;
-import com.cyvirel.app.webservices.api.OpCode;
+import ir.welvotra.android.appayment.core.base.AbsRequest;
+import api.request.RequestType;
 import com.dorlerio.aspardproject.app.R;
 
 /**
@@ -10,6 +10,6 @@ import com.dorlerio.aspardproject.app.R;
 public final class TradeMyAccountDepositChargeRequest extends AbsRequest {
 
     public TradeMyAccountDepositChargeRequest() {
-        super(OpCode.TRADE_MY_ACCOUNT_DEPOSIT_MONEY, R.string.title_trade_my_account_deposit_money_payment);
+        super(RequestType.TradeMyAccountDepositMoney.INSTANCE, R.string.title_trade_my_account_deposit_money_payment);
     }
 }

@@ -1,25 +1,26 @@
 package com.cyvirel.app.mvp.trade
 
 import com.google.gson.annotations.SerializedName
-import com.cyvirel.app.models.profile.base.AbsResponse
+import ir.welvotra.android.appayment.core.base.AbsResponse
 import com.cyvirel.app.mvp.trade.model.TradeBalanceModel
-import com.dorlerio.aspardproject.data.IResponseErrorExtraData
-import com.dorlerio.aspardproject.data.IResponseExtraData
-import com.dorlerio.aspardproject.model.ResponseObject
+import ir.welvotra.android.core.json.Json
+import ir.welvotra.android.core.legacy.network.IResponseExtraData
+import api.request.ApiResponse
+import org.json.JSONObject
 
 /**
  * The extra JSON is parsed into ResponseExtraData. Only remainBalance is copied out.
  */
-class TradeMyAccountDepositChargeResponse(responseObject: ResponseObject?) :
-        AbsResponse<TradeMyAccountDepositChargeResponse.ResponseExtraData,
-                IResponseErrorExtraData>(responseObject, ResponseExtraData::class.java) {
+class TradeMyAccountDepositChargeResponse(responseObject: ApiResponse?) :
+        AbsResponse(responseObject) {
 
     /**
      * Null until initByExtraJson runs, and still null when the JSON has no remainBalance.
      */
     var remainBalance: TradeBalanceModel? = null
 
-    override fun initByExtraJson(extraJsonData: ResponseExtraData) {
+    override fun applyJson(json: JSONObject?) {
+        val extraJsonData = json?.let { Json.fromJsonString(it.toString(), ResponseExtraData::class.java) as? ResponseExtraData } ?: return
         this.remainBalance = extraJsonData.remainBalance
     }
 
