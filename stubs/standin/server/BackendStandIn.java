@@ -116,7 +116,11 @@ public final class BackendStandIn {
     public static synchronized BackendStandIn start() throws Exception {
         if (running == null) {
             int port = java.net.URI.create(System.getProperty("app.server.url", "https://127.0.0.1/").split(",")[0]).getPort();
-            running = new BackendStandIn(Math.max(port, 0));
+            try {
+                running = new BackendStandIn(Math.max(port, 0));
+            } catch (java.net.BindException taken) { // another Robolectric sandbox of this JVM runs its own copy there
+                running = new BackendStandIn(0);
+            }
             String url = "https://" + InetAddress.getLoopbackAddress().getHostAddress() + ":"
                     + running.server.getAddress().getPort() + "/";
             System.setProperty("app.server.url", url);
