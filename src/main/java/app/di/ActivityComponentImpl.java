@@ -1,5 +1,6 @@
 package app.di;
 
+import app.cardmanagement.CardScreensInjection;
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
@@ -105,6 +106,7 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         WalletActivityComponent, WalletWithdrawComponent, WalletWithdrawCardComponent, WalletTransferActivityComponent,
         WalletStatementsComponent, WalletRegisterActivityInjector, CompleteRegisterActivityInjector,
         ObneToComponent, StandaloneObnetoComponent, BillPaymentPanelActivityComponent, BillActivityInjector,
+        app.cardmanagement.CardManagementActivityInjector,
         app.resources6.ActivityBinder,
         app.password2.PasswordComponent,
         obmemex.ObmemexActivityInjector,
@@ -311,13 +313,22 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
 
     @Override
     public void inject(ObneToActivity obneTo) {
+        inject((BaseToolbarActivity) obneTo);
         ObnetoScreensInjection.injectObneToActivity(obneTo, app.getServiceFactory(), app.getProvider(),
                 app.getCardRepository(), app.getLanguageManager());
     }
 
     @Override
     public void inject(StandaloneObnetoActivity standalone) {
+        inject((BaseToolbarActivity) standalone);
         ObnetoScreensInjection.injectStandaloneObnetoActivity(standalone, app.getServiceFactory());
+    }
+
+    /** The card management page (-1031): the theme it applies. */
+    @Override
+    public void injectCardManagementActivity(com.cyvirel.app.activities.card.CardManagementActivity cards) {
+        inject((BaseToolbarActivity) cards);
+        CardScreensInjection.injectCardManagementActivity(cards, app.getThemeManager());
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.di;
 
+import app.cardmanagement.CardScreensInjection;
 import app.ui.hilt.FieldInjectors;
 import app.barcode.scan.RecentFragmentInjector;
 import app.locationpermission.DialogFieldAccessor;
@@ -185,7 +186,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         ir.welvotra.android.passengers.presentation.list.PassengerListInjector,
         app.registration6.ProfileInjector,
         app.fragments.FragmentInjector,
-        app.feature.gamma.SignDocumentComponent {
+        app.feature.gamma.SignDocumentComponent,
+        app.cardmanagement.ViewHolderInjector, app.cardmanagement.ComponentInjector, app.cardmanagement.CardFragmentInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -1626,5 +1628,30 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     private void putTransactionFilterViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
         providers.put(TransactionFilterViewModel.class,
                 () -> new TransactionFilterViewModel(app.getLanguageManager()));
+    }
+
+    // ---- the card management page's tabs and its card options sheet (CardManagementActivity, navigation -1031)
+
+    /** The saved (source) cards tab: the support fragment's members, the card manager and the card store. */
+    @Override
+    public void injectViewHolder(app.cardmanagement.SourceCardFragment source) {
+        inject((CustomerSupportBaseFragment) source);
+        CardScreensInjection.injectSourceCardFragment(source, app.getCardDataSource(), app.getCardRepository());
+    }
+
+    /** The destination cards tab: the support fragment's members and the saved destination cards. */
+    @Override
+    public void injectHolder(app.cardmanagement.DestCardFragment dest) {
+        inject((CustomerSupportBaseFragment) dest);
+        CardScreensInjection.injectDestCardFragment(dest, app.getBelvoTixRepository());
+    }
+
+    /** A card's options sheet: the stores its actions change and the services they call. */
+    @Override
+    public void injectCardFragment(com.cyvirel.app.activities.card.FrequentlyOptionBottomSheet sheet) {
+        CardScreensInjection.injectFrequentlyOptionBottomSheet(sheet, app.getProvider(),
+                app.getWalletRepository(), app.getCardDataSource(), app.getCardRepository(), app.getBelvoTixRepository(),
+                app.getServiceFactory(), app.createFrequentlyCommonDao(), app.createFrequentlyMerchantDao(),
+                app.createFrequentlyMobileDao(), app.createFrequentlyPersonDao(), app.createFrequentlyPhoneDao());
     }
 }

@@ -19,7 +19,7 @@ import ir.welvotra.android.core.ui.loading.LoadingView
 import ir.welvotra.android.frequently.FrequentlyInputType
 import ir.welvotra.android.dorrato.presentation.main.DorraToPagerAdapter
 import javax.inject.Inject
-import app.resources3.AttributeIds
+import com.dorlerio.aspardproject.app.R
 import app.resources3.LayoutIds
 import app.resources3.ResourceIds
 import app.resources3.StringResourceIds
@@ -236,21 +236,21 @@ class CardManagementActivity : BaseCardActivity(), CardListView {
         // A position equal to the direct-charge tab position highlights the source tab. Every
         // other position highlights the destination tab.
         if (position == DorraToPagerAdapter.Companion.TABS.DIRECT_CHARGE_TAB.position) {
-            sourceCardsTab?.setBackgroundResource(resolveThemeAttr(AttributeIds.main_page_tab_selected_bg))
+            sourceCardsTab?.setBackgroundResource(resolveThemeAttr(R.attr.main_page_tab_selected_bg))
             sourceCardsTab?.setTextColor(ContextCompat.getColor(this, resolveThemeAttr(
-                AttributeIds.pairRed
+                R.attr.pairRed
             )))
             destCardsTab?.setTextColor(ContextCompat.getColor(this, resolveThemeAttr(
-                AttributeIds.pairT6
+                R.attr.pairT6
             )))
             destCardsTab?.background = null
         } else {
-            destCardsTab?.setBackgroundResource(resolveThemeAttr(AttributeIds.main_page_tab_selected_bg))
+            destCardsTab?.setBackgroundResource(resolveThemeAttr(R.attr.main_page_tab_selected_bg))
             destCardsTab?.setTextColor(ContextCompat.getColor(this, resolveThemeAttr(
-                AttributeIds.pairRed
+                R.attr.pairRed
             )))
             sourceCardsTab?.setTextColor(ContextCompat.getColor(this, resolveThemeAttr(
-                AttributeIds.pairT6
+                R.attr.pairT6
             )))
             sourceCardsTab?.background = null
         }

@@ -13,7 +13,7 @@ import androidx.annotation.Keep;
 import ui.click.DebouncedClickListener;
 import app.di.PaymentApplication;
 import app.dialog2.MessageDialog;
-import app.resources3.AnimRes;
+import com.dorlerio.aspardproject.app.R;
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
 import app.resources3.StringResourceIds;
@@ -314,8 +314,8 @@ public class ObneToActivity extends ObneToBaseActivity implements StandaloneObne
 
         // Animations must be loaded before initialize. Presenter callbacks such as
         // setMobileVisible start them, and a null animation would break those calls.
-        fadeInAnimation = AnimationUtils.loadAnimation(this, AnimRes.fade_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(this, AnimRes.fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_out);
 
         // Reason text is capped at 50 characters.
         reasonInput.setMaxLength(50);
