@@ -6,34 +6,34 @@ import reflection.ClassResolver;
 import app.dsign3.DialogLauncher;
 import ui.theme.ThemeController;
 
-import ir.welvotra.android.dashboard.presentation.setting.SettingFragment;
+import ir.welvotra.android.dashboard.presentation.setting.SettingMainFragment;
 
 /**
- * Static setters that write directly into SettingFragment's fields.
+ * Static setters that write directly into SettingMainFragment's fields.
  */
 public abstract class FragmentFieldInjector {
    /**
     * Field names differ from the injected types; for example, actionDispatcherService takes a
     * DialogRouter.
     */
-   public static void injectActionDispatcherService(SettingFragment fragment, DialogRouter dialogRouter) {
+   public static void injectActionDispatcherService(SettingMainFragment fragment, DialogRouter dialogRouter) {
       fragment.actionDispatcherService = dialogRouter;
    }
 
-   public static void injectDigitalSignatureService(SettingFragment fragment, DialogLauncher dialogLauncher) {
+   public static void injectDigitalSignatureService(SettingMainFragment fragment, DialogLauncher dialogLauncher) {
       fragment.digitalSignatureService = dialogLauncher;
    }
 
-   public static void injectLanguageManager(SettingFragment fragment, LanguageManager languageManager) {
+   public static void injectLanguageManager(SettingMainFragment fragment, LanguageManager languageManager) {
       fragment.languageManager = languageManager;
    }
 
-   public static void injectNavigation(SettingFragment fragment, ClassResolver classResolver) {
+   public static void injectNavigation(SettingMainFragment fragment, ClassResolver classResolver) {
       // navigation is a ClassResolver, not a navigation component.
       fragment.navigation = classResolver;
    }
 
-   public static void injectThemeManager(SettingFragment fragment, ThemeController themeController) {
+   public static void injectThemeManager(SettingMainFragment fragment, ThemeController themeController) {
       fragment.themeManager = themeController;
    }
 }

@@ -1,10 +1,10 @@
 package setting;
 
-import ir.welvotra.android.dashboard.presentation.setting.SettingFragment;
+import ir.welvotra.android.dashboard.presentation.setting.SettingMainFragment;
 
 public interface FragmentInjector {
    /**
-    * Member-injection entry point for SettingFragment's fields.
+    * Member-injection entry point for SettingMainFragment's fields.
     */
-   void injectFragment(SettingFragment fragment);
+   void injectFragment(SettingMainFragment fragment);
 }

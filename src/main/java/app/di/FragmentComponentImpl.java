@@ -185,7 +185,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         ir.welvotra.android.passengers.presentation.list.PassengerListInjector,
         app.registration6.ProfileInjector,
         app.fragments.FragmentInjector,
-        app.feature.gamma.SignDocumentComponent {
+        app.feature.gamma.SignDocumentComponent,
+        setting.FragmentInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -274,6 +275,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putPassengerListViewModel(providers);
         putSignViewModel(providers);
         putTransactionFilterViewModel(providers);
+        putSettingPagesViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -1626,5 +1628,33 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     private void putTransactionFilterViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
         providers.put(TransactionFilterViewModel.class,
                 () -> new TransactionFilterViewModel(app.getLanguageManager()));
+    }
+
+    // ---- the settings pages (SettingActivity, -1039)
+
+    /** A settings page: the support fragment's members, the action router, the signature launcher and the appearance. */
+    @Override
+    public void injectFragment(ir.welvotra.android.dashboard.presentation.setting.SettingMainFragment settings) {
+        inject((CustomerSupportBaseFragment) settings);
+        setting.FragmentFieldInjector.injectActionDispatcherService(settings, app.getActionRouter());
+        setting.FragmentFieldInjector.injectDigitalSignatureService(settings, app.getSignatureLauncher());
+        setting.FragmentFieldInjector.injectLanguageManager(settings, app.getLanguageManager());
+        setting.FragmentFieldInjector.injectNavigation(settings, app.getProvider());
+        setting.FragmentFieldInjector.injectThemeManager(settings, app.getThemeManager());
+        settings.designConfig = app.getVersionProvider();
+    }
+
+    /** A settings page's view model, on the page its arguments name (the main page without them). */
+    private void putSettingPagesViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(settings.SettingPagesViewModel.class, () -> {
+            android.os.Bundle args = fragment.getArguments();
+            ir.welvotra.android.dashboard.data.local.setting.SettingPages page = args == null ? null
+                    : args.getParcelable("settingPageName");
+            return new settings.SettingPagesViewModel(fragment.requireContext().getApplicationContext(),
+                    page == null ? ir.welvotra.android.dashboard.data.local.setting.SettingPages.PageMain.INSTANCE : page,
+                    app.dashboardRepository.get(), app.getSettingsStore(), app.getLanguageManager(), app.getThemeManager(),
+                    app.getVersionProvider(), app.getFrequentInputChecker(), app.getPasswordPrompt(),
+                    app.getCardRepository(), new BackupGateway(app.getWalletRepository()), Dispatchers.getIO());
+        });
     }
 }

@@ -6,6 +6,7 @@ public enum FrequentlyInputType {
      */
     CARD(1, ""),
     MOBILE(2, "2mobile_numbers"),
+    ADSL(3, "3adsl_ids"),
     BILL(5, "5bill_ids"),
     MERCHANT(6, "6merchant_codes"),
     PHONE(7, "7phone"),

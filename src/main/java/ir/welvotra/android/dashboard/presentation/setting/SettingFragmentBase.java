@@ -49,7 +49,7 @@ public abstract   class SettingFragmentBase extends CustomerSupportBaseFragment 
     public void inject(){
         if (!injected) {
             injected = true;
-            ((FragmentInjector) ((c) e.a(this)).W3()).injectFragment((SettingFragment) e.a(this));
+            ((FragmentInjector) ((c) e.a(this)).W3()).injectFragment((SettingMainFragment) e.a(this));
         }
     }
     @Override

@@ -6,22 +6,21 @@ import settings.SettingPagesViewModel
 import app.base.LanguageManager
 import app.dialog2.MessageDialog
 import utils.createSearchItem
-import utils.hideKeyboard
-import utils.navigate
-import password.PasswordBottomSheet
+import app.ui.extensions.hideSoftKeyboard as hideKeyboard
+import app.ui.extensions.navigateToDestinationSafely as navigate
+import password.PasswordVerifyFragment as PasswordBottomSheet
 import ui.theme.ThemeController as ThemeManager
-import strings.normalize
-import strings.trim
-import signature.DigitalSignatureService
-import session.AuthenticatedSession
-import design.DesignConfig
+import app.barcode.NumberNormalizer
+import app.dsign3.DialogLauncher as DigitalSignatureService
+import auth.password.AuthenticatedSession
+import app.config5.ConfigStore as DesignConfig
 import reflection.ClassResolver as AppNavigation
-import toolbar.ToolbarActions
-import toolbar.bindToolbar
+import support.BaseSupportActivity as ToolbarActions
+import toolbar.initToolbar as bindToolbar
 import databinding.SettingMainBinding
-import actions.ActionEvent
-import logout.LogoutHelper
-import dispatcher.ActionDispatcherService
+import message.ActionModel as ActionEvent
+import app.holder.ProviderHolder
+import app.dialogs.DialogRouter as ActionDispatcherService
 import com.dorlerio.aspardproject.app.R
 
 import android.content.Intent
@@ -61,7 +60,7 @@ import kotlinx.coroutines.launch
 
 @CustomerSupportMarker("f63")
 @AndroidEntryPoint
-class SettingMainFragment : BaseFragment(R.layout.fragment_setting_main, true), PasswordBottomSheet.Listener {
+class SettingMainFragment : BaseFragment(R.layout.fragment_setting_main, true), PasswordBottomSheet.Callback {
 
     @Inject
     lateinit var navigation: AppNavigation
@@ -100,11 +99,11 @@ class SettingMainFragment : BaseFragment(R.layout.fragment_setting_main, true), 
      */
     private val fragmentAttachListener = FragmentOnAttachListener { _, fragment ->
         if (fragment is PasswordBottomSheet) {
-            fragment.attachSettings(this)
+            fragment.setListener(this)
         }
     }
 
-    companion object
+    companion object {}
 
   override fun onCreateView(
     inflater: LayoutInflater, container: ViewGroup?,
@@ -127,7 +126,7 @@ class SettingMainFragment : BaseFragment(R.layout.fragment_setting_main, true), 
         viewModel.columnCount(),
         viewModel.theme(),
         viewModel.designVersion(),
-        viewModel.pages
+        viewModel.aboutText
       ) { page, id -> openPage(page, id) }
 
       binding?.rvSetting?.adapter = adapter
@@ -149,8 +148,7 @@ class SettingMainFragment : BaseFragment(R.layout.fragment_setting_main, true), 
                 (activity as? ToolbarActions),
                 {
                     activity?.onBackPressedDispatcher?.onBackPressed()
-                },
-                showMenu = true
+                }
             )
         )
   }
@@ -168,7 +166,7 @@ class SettingMainFragment : BaseFragment(R.layout.fragment_setting_main, true), 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // Queries are normalized, then trimmed, so surrounding spaces never produce a
                     // separate search.
-                    searchQuery.value = trim(normalize(s.toString()))
+                    searchQuery.value = NumberNormalizer.normalize(s.toString()).trim()
                 }
 
                 override fun afterTextChanged(s: Editable?) = Unit
@@ -265,8 +263,8 @@ class SettingMainFragment : BaseFragment(R.layout.fragment_setting_main, true), 
             AnalyticMethodType.SETTING,
             page,
             AnalyticServiceType.NATIVE,
-            themeManager.currentTheme(),
-            designConfig.version()
+            themeManager.themeId,
+            designConfig.current().version.value
         )
     }
 
@@ -415,10 +413,10 @@ class SettingMainFragment : BaseFragment(R.layout.fragment_setting_main, true), 
 
     private fun markExpirationItemChecked() {
         val expirationItem = adapter?.currentList?.firstOrNull {
-            it.page == SettingPages.ActionSaveExpiration
+            it.firstPages == SettingPages.ActionSaveExpiration
         }
         if (expirationItem != null) {
-            expirationItem.setChecked(true)
+            expirationItem.isChecked = true
             adapter?.notifyDataSetChanged()
         }
     }
@@ -480,27 +478,27 @@ class SettingMainFragment : BaseFragment(R.layout.fragment_setting_main, true), 
     }
 
     private fun showBiometricActivationDialog() {
-        val messageDialog = MessageDialog.create(
+        val messageDialog = MessageDialog.build(
             3,
             getString(R.string.ap_password_biometric_activate),
             getString(R.string.ap_password_biometric_deactive_message),
             getString(R.string.ap_general_confirm)
         )
-        messageDialog.setOnCancel { _, _ -> }
+        messageDialog.setDismissCallback { }
         messageDialog.show(parentFragmentManager, null)
     }
 
     private fun showColumnCountDialog() {
-        val dialog = MessageDialog.create(
+        val dialog = MessageDialog.build(
             8,
-            primaryButton = getString(R.string.ap_general_confirm),
-            secondaryButton = getString(R.string.ap_general_cancel),
-            customLayoutViewGroupId = R.layout.dialog_custom_setting_change_column,
-            radioButtonId = R.id.dialogRadioButtonThreeColumn
+            action1 = getString(R.string.ap_general_confirm),
+            action2 = getString(R.string.ap_general_cancel),
+            customLayout = R.layout.dialog_custom_setting_change_column,
+            customLayoutReturnView = R.id.dialogRadioButtonThreeColumn
         )
         // The three-column radio being checked means 3, anything else 4. Recreating only when the
         // count actually changed avoids a needless restart; the analytics call logs both cases.
-        dialog.setOnSelect { _, view ->
+        dialog.setAction1ViewCallback { _, view ->
             val count = if ((view as? RadioButton)?.isChecked == true) 3 else 4
             val isChanged = count != viewModel.columnCount()
             DashboardDialogActions.logColumnSelected(count.toString(), isChanged)
@@ -509,20 +507,20 @@ class SettingMainFragment : BaseFragment(R.layout.fragment_setting_main, true), 
                 applyThemeAndRecreate()
             }
         }
-        dialog.setOnDismiss { _, _ -> }
-        dialog.setOnSecondary { _, _ -> dialog.dismiss() }
+        dialog.setDismissCallback { }
+        dialog.setAction2Callback { dialog.dismiss() }
         dialog.show(this.parentFragmentManager, "")
     }
 
     private fun showDesignDialog() {
-        val dialog = MessageDialog.create(
+        val dialog = MessageDialog.build(
             8,
-            primaryButton = getString(R.string.ap_general_confirm),
-            secondaryButton = getString(R.string.ap_general_cancel),
-            customLayoutViewGroupId = R.layout.dialog_custom_setting_change_design,
-            radioButtonId = R.id.dialogRadioButtonNewDesign
+            action1 = getString(R.string.ap_general_confirm),
+            action2 = getString(R.string.ap_general_cancel),
+            customLayout = R.layout.dialog_custom_setting_change_design,
+            customLayoutReturnView = R.id.dialogRadioButtonNewDesign
         )
-        dialog.setOnSelect { _, view ->
+        dialog.setAction1ViewCallback { _, view ->
             val version = if ((view as? RadioButton)?.isChecked == true) {
                 LookAndFeelVersion.V2
             } else {
@@ -539,8 +537,8 @@ class SettingMainFragment : BaseFragment(R.layout.fragment_setting_main, true), 
                 applyThemeAndRecreate()
             }
         }
-        dialog.setOnDismiss { _, _ -> }
-        dialog.setOnSecondary { _, _ -> dialog.dismiss() }
+        dialog.setDismissCallback { }
+        dialog.setAction2Callback { dialog.dismiss() }
         dialog.show(parentFragmentManager, "")
     }
 
@@ -551,15 +549,15 @@ class SettingMainFragment : BaseFragment(R.layout.fragment_setting_main, true), 
      */
     private fun handleExpirationSwitch(checkedId: Int) {
         if (checkedId == -1) {
-            val removeDialog = MessageDialog.create(
+            val removeDialog = MessageDialog.build(
                 5,
                 getString(R.string.ap_general_attention),
                 getString(R.string.ap_new_settings_alert_clear_cards_expire_date_text),
                 getString(R.string.ap_general_confirm),
                 getString(R.string.ap_general_cancel)
             )
-            removeDialog.setOnConfirm { viewModel.clearExpirationDate() }
-            removeDialog.setOnDismiss { _, _ -> }
+            removeDialog.setAction1Callback { viewModel.clearExpirationDate() }
+            removeDialog.setDismissCallback { }
             removeDialog.show(parentFragmentManager, "")
         }
         val isExpirationEnabled = checkedId == 1
@@ -576,25 +574,25 @@ class SettingMainFragment : BaseFragment(R.layout.fragment_setting_main, true), 
         val selectedIndex =
             if (currentLanguage == getString(R.string.ap_new_settings_cell_lang_dialog_item_persian)) 0 else 1
 
-        val languageDialog = MessageDialog.create(
+        val languageDialog = MessageDialog.build(
             6,
             getString(R.string.ap_new_settings_language_select),
-            primaryButton = getString(R.string.ap_general_confirm),
-            secondaryButton = getString(R.string.ap_general_cancel),
-            items = arrayListOf(
+            action1 = getString(R.string.ap_general_confirm),
+            action2 = getString(R.string.ap_general_cancel),
+            singleSelectList = arrayListOf(
                 getString(R.string.ap_new_settings_cell_lang_dialog_item_persian),
                 getString(R.string.ap_new_settings_cell_lang_dialog_item_english)
             ),
-            selectedItemPosition = selectedIndex
+            singleSelectListDefaultItemId = selectedIndex
         )
 
-        languageDialog.setOnSelect { position, _ ->
+        languageDialog.setAction1ViewCallback { position, _ ->
             if (position != null && position != selectedIndex) {
-                languageManager.changeLanguage(position)
+                languageManager.setLanguage(languageManager.getLanguages()[position].language)
                 applyThemeAndRecreate()
             }
         }
-        languageDialog.setOnDismiss { _, _ -> }
+        languageDialog.setDismissCallback { }
         languageDialog.show(parentFragmentManager, "")
     }
 
@@ -604,30 +602,30 @@ class SettingMainFragment : BaseFragment(R.layout.fragment_setting_main, true), 
         // dark theme.
         val selectedIndex = if (currentTheme == "DARK") 0 else 1
 
-        val themeDialog = MessageDialog.create(
+        val themeDialog = MessageDialog.build(
             6,
             getString(R.string.ap_new_settings_theme_select),
-            primaryButton = getString(R.string.ap_general_confirm),
-            secondaryButton = getString(R.string.ap_general_cancel),
-            items = arrayListOf(
+            action1 = getString(R.string.ap_general_confirm),
+            action2 = getString(R.string.ap_general_cancel),
+            singleSelectList = arrayListOf(
                 getString(R.string.ap_new_settings_theme_dark),
                 getString(R.string.ap_new_settings_theme_light)
             ),
-            selectedItemPosition = selectedIndex
+            singleSelectListDefaultItemId = selectedIndex
         )
 
-        themeDialog.setOnSelect { position, _ ->
+        themeDialog.setAction1ViewCallback { position, _ ->
             if (position != null && position != selectedIndex) {
                 viewModel.setDarkTheme(position == 0)
                 applyThemeAndRecreate()
             }
         }
-        themeDialog.setOnDismiss { _, _ -> }
+        themeDialog.setDismissCallback { }
         themeDialog.show(parentFragmentManager, "")
     }
 
     private fun showClearCacheDialog() {
-        val clearDialog = MessageDialog.create(
+        val clearDialog = MessageDialog.build(
             4,
             null,
             getString(R.string.ap_new_settings_alert_clear_merchant_cache_text),
@@ -635,11 +633,11 @@ class SettingMainFragment : BaseFragment(R.layout.fragment_setting_main, true), 
             getString(R.string.ap_general_no)
         )
 
-        clearDialog.setOnConfirm {
+        clearDialog.setAction1Callback {
             viewModel.clearMerchantCache()
             DashboardDialogActions.logCacheCleared()
         }
-        clearDialog.setOnDismiss { _, _ -> }
+        clearDialog.setDismissCallback { }
         clearDialog.show(parentFragmentManager, "")
     }
 
@@ -667,10 +665,10 @@ class SettingMainFragment : BaseFragment(R.layout.fragment_setting_main, true), 
      */
     private fun refreshPasswordItem() {
         val currentList = adapter?.currentList ?: return
-        val passwordIndex = currentList.indexOfFirst { it.page == SettingPages.PagePassword }
+        val passwordIndex = currentList.indexOfFirst { it.firstPages == SettingPages.PagePassword }
 
         if (passwordIndex != -1) {
-            currentList[passwordIndex].setSubtitle(
+            currentList[passwordIndex].selectedValue = (
                 if (viewModel.isPasswordSet()) {
                     R.string.ap_password_change_password
                 } else {
@@ -715,7 +713,7 @@ class SettingMainFragment : BaseFragment(R.layout.fragment_setting_main, true), 
                 // Profile and direct debit are opened through the action dispatcher; the target is
                 // named in the JSON payload, not by a navigation id.
                 val event = ActionEvent(4, null, null, null, null, "{\"acnm\":\"ap_profile\"}", SourceType.USER)
-                actionDispatcherService.dispatch(activity, event)
+                actionDispatcherService.showDialog(activity, event)
             }
 
             SettingPages.PageDirectDebit -> {
@@ -725,7 +723,7 @@ class SettingMainFragment : BaseFragment(R.layout.fragment_setting_main, true), 
                 )
 
                 val event = ActionEvent(4, null, null, null, null, "{\"acnm\":\"ap_directdebit\"}", SourceType.USER)
-                actionDispatcherService.dispatch(activity, event)
+                actionDispatcherService.showDialog(activity, event)
             }
 
             SettingPages.PageDigitalSign -> {
@@ -891,7 +889,7 @@ class SettingMainFragment : BaseFragment(R.layout.fragment_setting_main, true), 
 
             SettingPages.PageLogout -> {
                 // When no logout handler is available only the analytics event is sent.
-                activity?.let { LogoutHelper.logoutHandler()?.logout(it) }
+                activity?.let { lifecycleScope.launch { ProviderHolder.provider?.awaitResult(it) } }
 
                 logServiceAnalytics(
                     -26,
@@ -937,9 +935,9 @@ class SettingMainFragment : BaseFragment(R.layout.fragment_setting_main, true), 
      */
     private fun updateSwitchItem(isChecked: Boolean, title: SettingPages?) {
         val currentList = adapter?.currentList ?: return
-        val itemIndex = currentList.indexOfFirst { it.page == title }
+        val itemIndex = currentList.indexOfFirst { it.firstPages == title }
         if (itemIndex != -1) {
-            currentList[itemIndex].setChecked(isChecked)
+            currentList[itemIndex].isChecked = isChecked
             adapter?.notifyItemChanged(itemIndex)
         }
     }
@@ -959,7 +957,7 @@ class SettingMainFragment : BaseFragment(R.layout.fragment_setting_main, true), 
      * biometrics off if it is on, otherwise starts the biometric prompt when enrolment allows it.
      * Any verification result other than true changes nothing here.
      */
-    override fun onPasswordVerified(
+    override fun onResult(
         authenticatedSession: AuthenticatedSession?,
         passwordVerified: Boolean?,
         password: String?
@@ -992,7 +990,7 @@ class SettingMainFragment : BaseFragment(R.layout.fragment_setting_main, true), 
         }
     }
 
-    override fun onBiometricError() {
+    override fun onDismissed() {
         updateBiometricSwitch(viewModel.isBiometricSwitchOn())
         DashboardDialogActions.logBiometricStatus("Activation Error")
     }
