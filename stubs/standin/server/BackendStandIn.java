@@ -289,6 +289,12 @@ public final class BackendStandIn {
                 return passengers(request, response);
             case SET_PASSWORD:
                 return setPassword(request, in, response);
+            case INIT_PASSWORD_AUTH_SESSION:
+                return initAuthSession(request, in, response);
+            case PASSWORD_VERIFY_FACTOR:
+                return verifyFactor(request, in, response);
+            case REQUEST_AUTH_SESSION:
+                return requestAuthSession(request, in, response);
             default:
                 return failure(response, "request " + code + " is not served by the stand-in");
         }
@@ -1266,6 +1272,101 @@ public final class BackendStandIn {
         passwords.put(account.appId, next);
         response.put("st", SUCCESS);
         response.put("ej", new JSONObject());
+        return response;
+    }
+
+    // ---- the password sheet's authenticated session (ops 1061, 1063, 1064) ---
+
+    static final int INIT_PASSWORD_AUTH_SESSION = 1061;
+    static final int PASSWORD_VERIFY_FACTOR = 1063;
+    static final int REQUEST_AUTH_SESSION = 1064;
+    /** How long (seconds) an authenticated token the stand-in hands out stays valid. */
+    static final int AUTH_SESSION_EXPIRATION = 300;
+
+    /** An authentication session: the app it was opened for, its factor, and whether it was met. */
+    private static final class AuthSession {
+        long appId;
+        String factor;
+        boolean verified;
+    }
+
+    /** The open authentication sessions, by session id. */
+    private final Map<String, AuthSession> authSessions = new HashMap<>();
+
+    /**
+     * Opening an authentication session (InitAuthenticatedSession, "ej": authentication_factors) for a
+     * registered app: the PASSWORD factor needs a payment password set. Answers the session id and the
+     * factor with its hint.
+     */
+    private JSONObject initAuthSession(JSONObject request, JSONObject in, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        JSONArray factors = in.optJSONArray("authentication_factors");
+        String factor = factors == null ? "" : factors.optString(0);
+        if (!"PASSWORD".equals(factor)) {
+            return failure(response, "factor " + factor + " is not served by the stand-in");
+        }
+        if (passwords.get(account.appId) == null) {
+            return failure(response, "no payment password is set");
+        }
+        AuthSession session = new AuthSession();
+        session.appId = account.appId;
+        session.factor = factor;
+        String sessionId = UUID.randomUUID().toString();
+        authSessions.put(sessionId, session);
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject()
+                .put("session_id", sessionId)
+                .put("authentication_factors", new JSONArray().put(new JSONObject()
+                        .put("type", factor)
+                        .put("description", "Enter your payment password to go on."))));
+        return response;
+    }
+
+    /** The app's open session of this id, or null. */
+    private AuthSession authSessionOf(JSONObject request, JSONObject in) {
+        Account account = holderOf(request);
+        AuthSession session = authSessions.get(in.optString("session_id"));
+        return account == null || session == null || session.appId != account.appId ? null : session;
+    }
+
+    /**
+     * Verifying a session's factor (VerifyFactor, "ej": session_id, factor_type, factor_value): the
+     * PASSWORD factor must be the app's payment password (else a failure with reason and wait time).
+     */
+    private JSONObject verifyFactor(JSONObject request, JSONObject in, JSONObject response) throws JSONException {
+        AuthSession session = authSessionOf(request, in);
+        if (session == null || !session.factor.equals(in.optString("factor_type"))) {
+            return failure(response, "unknown session");
+        }
+        if (!in.optString("factor_value").equals(passwords.get(session.appId))) {
+            failure(response, "The password is wrong.");
+            response.put("fj", new JSONObject().put("reason", "NONE").put("wait_time", 0));
+            return response;
+        }
+        session.verified = true;
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject());
+        return response;
+    }
+
+    /**
+     * The authenticated token of a verified session (RequestAuthenticatedSession, "ej": session_id):
+     * the token, its factors and its life in seconds; the session is used up.
+     */
+    private JSONObject requestAuthSession(JSONObject request, JSONObject in, JSONObject response) throws JSONException {
+        AuthSession session = authSessionOf(request, in);
+        if (session == null || !session.verified) {
+            return failure(response, "the session is not verified");
+        }
+        authSessions.remove(in.optString("session_id"));
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject()
+                .put("authenticated_token", UUID.randomUUID().toString())
+                .put("authentication_factors", new JSONArray().put(session.factor))
+                .put("expiration", AUTH_SESSION_EXPIRATION));
         return response;
     }
 }

@@ -185,7 +185,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         ir.welvotra.android.passengers.presentation.list.PassengerListInjector,
         app.registration6.ProfileInjector,
         app.fragments.FragmentInjector,
-        app.feature.gamma.SignDocumentComponent {
+        app.feature.gamma.SignDocumentComponent,
+        app.auth.password.FragmentComponent {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -274,6 +275,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putPassengerListViewModel(providers);
         putSignViewModel(providers);
         putTransactionFilterViewModel(providers);
+        putPasswordSheetViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -1626,5 +1628,27 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     private void putTransactionFilterViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
         providers.put(TransactionFilterViewModel.class,
                 () -> new TransactionFilterViewModel(app.getLanguageManager()));
+    }
+
+    // ---- the password sheet (password.PasswordVerifyFragment, which app.password.PasswordAuthManager opens)
+
+    /** The password sheet: the settings it reads (biometric use, the kept password) and the theme. */
+    @Override
+    public void inject(password.PasswordVerifyFragment sheet) {
+        sheet.preference = app.getSettingsStore();
+        sheet.dialogHelper = app.getThemeManager();
+    }
+
+    /**
+     * The sheet's view model over the password calls: verifying the session's factor, verifying the
+     * password alone (the forgotten-password flow), opening the session and asking its token.
+     */
+    private void putPasswordSheetViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(app.auth.password.VerifyPasswordViewModel.class, () -> {
+            app.account.api.AccountApi passwords = passwordRepository();
+            return new app.auth.password.VerifyPasswordViewModel(new api.TripleForwarder(passwords),
+                    new api.ByStringForwarder(passwords), new api.ListForwarder(passwords),
+                    new api.SingleStringForwarder(passwords), Dispatchers.getIO());
+        });
     }
 }

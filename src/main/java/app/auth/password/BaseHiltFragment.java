@@ -16,7 +16,7 @@ import app.resources14.BottomSheetDialog2;
 
 /** Base-class for Fragments that use dependency injection from annotations. */
 public abstract class BaseHiltFragment extends BottomSheetDialog2
-    implements ObjectSupplier {
+    implements ObjectSupplier, app.inject.c {
   /**
    * Wraps the host context; it is created on the first attach and reused for as long as the
    * fragment lives.
@@ -68,6 +68,12 @@ public abstract class BaseHiltFragment extends BottomSheetDialog2
   @Override
   public final Object provideValue() {
     return componentManager().W3();
+  }
+
+  /** The component, for the view-model factory (it reads an owner's component as app.inject.c). */
+  @Override
+  public final Object W3() {
+    return provideValue();
   }
 
   @Override
