@@ -295,6 +295,8 @@ public final class BackendStandIn {
                 return verifyFactor(request, in, response);
             case REQUEST_AUTH_SESSION:
                 return requestAuthSession(request, in, response);
+            case REQUEST_SESSION_OTP:
+                return requestSessionOtp(request, in, response);
             default:
                 return failure(response, "request " + code + " is not served by the stand-in");
         }
@@ -1280,6 +1282,10 @@ public final class BackendStandIn {
     static final int INIT_PASSWORD_AUTH_SESSION = 1061;
     static final int PASSWORD_VERIFY_FACTOR = 1063;
     static final int REQUEST_AUTH_SESSION = 1064;
+    static final int REQUEST_SESSION_OTP = 1062;
+    /** The OTP factor's code: its digits, and the seconds before another may be asked. */
+    static final int SESSION_OTP_LENGTH = 6;
+    static final int SESSION_OTP_RESEND_SECONDS = 120;
     /** How long (seconds) an authenticated token the stand-in hands out stays valid. */
     static final int AUTH_SESSION_EXPIRATION = 300;
 
@@ -1288,6 +1294,8 @@ public final class BackendStandIn {
         long appId;
         String factor;
         boolean verified;
+        /** The OTP factor's code, once sent. */
+        String code;
     }
 
     /** The open authentication sessions, by session id. */
@@ -1305,10 +1313,10 @@ public final class BackendStandIn {
         }
         JSONArray factors = in.optJSONArray("authentication_factors");
         String factor = factors == null ? "" : factors.optString(0);
-        if (!"PASSWORD".equals(factor)) {
+        if (!"PASSWORD".equals(factor) && !"OTP".equals(factor)) {
             return failure(response, "factor " + factor + " is not served by the stand-in");
         }
-        if (passwords.get(account.appId) == null) {
+        if ("PASSWORD".equals(factor) && passwords.get(account.appId) == null) {
             return failure(response, "no payment password is set");
         }
         AuthSession session = new AuthSession();
@@ -1319,9 +1327,10 @@ public final class BackendStandIn {
         response.put("st", SUCCESS);
         response.put("ej", new JSONObject()
                 .put("session_id", sessionId)
-                .put("authentication_factors", new JSONArray().put(new JSONObject()
-                        .put("type", factor)
-                        .put("description", "Enter your payment password to go on."))));
+                .put("authentication_factors", new JSONArray().put("OTP".equals(factor)
+                        ? new JSONObject().put("type", factor).put("description", "Enter the code we send to your mobile number.")
+                                .put("length", SESSION_OTP_LENGTH).put("force_config", false)
+                        : new JSONObject().put("type", factor).put("description", "Enter your payment password to go on."))));
         return response;
     }
 
@@ -1341,8 +1350,9 @@ public final class BackendStandIn {
         if (session == null || !session.factor.equals(in.optString("factor_type"))) {
             return failure(response, "unknown session");
         }
-        if (!in.optString("factor_value").equals(passwords.get(session.appId))) {
-            failure(response, "The password is wrong.");
+        String expected = "OTP".equals(session.factor) ? session.code : passwords.get(session.appId);
+        if (!in.optString("factor_value").equals(expected)) {
+            failure(response, "OTP".equals(session.factor) ? "The code is wrong." : "The password is wrong.");
             response.put("fj", new JSONObject().put("reason", "NONE").put("wait_time", 0));
             return response;
         }
@@ -1367,6 +1377,33 @@ public final class BackendStandIn {
                 .put("authenticated_token", UUID.randomUUID().toString())
                 .put("authentication_factors", new JSONArray().put(session.factor))
                 .put("expiration", AUTH_SESSION_EXPIRATION));
+        return response;
+    }
+
+    /** The last OTP code sent to the app with this id for an authentication session, or null. */
+    private final Map<Long, String> sessionCodes = new HashMap<>();
+
+    public synchronized String sessionCodeOf(long appId) {
+        return sessionCodes.get(appId);
+    }
+
+    /**
+     * Sending an OTP session's code (RequestOtp, "ej": session_id), as by SMS to the app's number:
+     * answers the seconds before another may be asked.
+     */
+    private JSONObject requestSessionOtp(JSONObject request, JSONObject in, JSONObject response) throws JSONException {
+        AuthSession session = authSessionOf(request, in);
+        if (session == null || !"OTP".equals(session.factor)) {
+            return failure(response, "unknown session");
+        }
+        StringBuilder code = new StringBuilder();
+        for (int i = 0; i < SESSION_OTP_LENGTH; i++) {
+            code.append(random.nextInt(10));
+        }
+        session.code = code.toString();
+        sessionCodes.put(session.appId, session.code);
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject().put("remaining_time", SESSION_OTP_RESEND_SECONDS));
         return response;
     }
 }

@@ -186,7 +186,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.registration6.ProfileInjector,
         app.fragments.FragmentInjector,
         app.feature.gamma.SignDocumentComponent,
-        app.auth.password.FragmentComponent {
+        app.auth.password.FragmentComponent,
+        app.auth.otp.OtpInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -276,6 +277,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putSignViewModel(providers);
         putTransactionFilterViewModel(providers);
         putPasswordSheetViewModel(providers);
+        putOtpSheetViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -1648,6 +1650,28 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
             app.account.api.AccountApi passwords = passwordRepository();
             return new app.auth.password.VerifyPasswordViewModel(new api.TripleForwarder(passwords),
                     new api.ByStringForwarder(passwords), new api.ListForwarder(passwords),
+                    new api.SingleStringForwarder(passwords), Dispatchers.getIO());
+        });
+    }
+
+    // ---- the OTP sheet (app.password.otp.OtpFragment, which app.password.PasswordAuthManager opens)
+
+    /** The OTP sheet: the settings it reads (the mobile number) and the app config (SMS autofill). */
+    @Override
+    public void inject(app.password.otp.OtpFragment sheet) {
+        sheet.preference = app.getSettingsStore();
+        sheet.appConfig = app.getAppConfig();
+    }
+
+    /**
+     * The sheet's view model over the password calls: opening the OTP session, sending its code,
+     * verifying the typed code and asking the session's token.
+     */
+    private void putOtpSheetViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(app.password.otp.OtpViewModel.class, () -> {
+            app.account.api.AccountApi passwords = passwordRepository();
+            return new app.password.otp.OtpViewModel(new api.ListForwarder(passwords),
+                    new api.StringLookupForwarder(passwords), new api.TripleForwarder(passwords),
                     new api.SingleStringForwarder(passwords), Dispatchers.getIO());
         });
     }
