@@ -26,6 +26,7 @@ import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -74,6 +75,10 @@ class PasswordSheetJobTest {
         (shadowOf(page.webView).getJavascriptInterface("Android") as HybridClient.JsBridge)
             .DoAction("platform.verify", """{"type":"password","id":"req-7"}""")
     }
+
+    /** The stand-in goes with the test, so a later one can take the port. */
+    @After
+    fun stopTheStandIn() = BackendStandIn.stop()
 
     private fun all(activity: FragmentActivity): List<Fragment> {
         fun under(fragments: List<Fragment>): List<Fragment> = fragments + fragments.flatMap { under(it.childFragmentManager.fragments) }

@@ -21,6 +21,7 @@ import ir.welvotra.android.registration.runMainTasksUntil
 import ir.welvotra.android.registration.signUp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,6 +39,10 @@ import standin.server.BackendStandIn
  */
 @RunWith(RobolectricTestRunner::class)
 class OtpSheetJobTest {
+
+    /** The stand-in goes with the test, so a later one can take the port. */
+    @After
+    fun stopTheStandIn() = BackendStandIn.stop()
 
     private fun all(activity: FragmentActivity): List<Fragment> {
         fun under(fragments: List<Fragment>): List<Fragment> = fragments + fragments.flatMap { under(it.childFragmentManager.fragments) }
