@@ -193,7 +193,9 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.cardmanagement.ViewHolderInjector,
         app.cardmanagement.ComponentInjector,
         app.cardmanagement.CardFragmentInjector,
-        setting.FragmentInjector {
+        setting.FragmentInjector,
+        app.auth.password.FragmentComponent,
+        app.auth.otp.OtpInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -285,6 +287,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putQaInfoViewModel(providers);
         putTransactionFilterViewModel(providers);
         putSettingPagesViewModel(providers);
+        putPasswordSheetViewModel(providers);
+        putOtpSheetViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -1726,6 +1730,50 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                     app.dashboardRepository.get(), app.getSettingsStore(), app.getLanguageManager(), app.getThemeManager(),
                     app.getVersionProvider(), app.getFrequentInputChecker(), app.getPasswordPrompt(),
                     app.getCardRepository(), new BackupGateway(app.getWalletRepository()), Dispatchers.getIO());
+        });
+    }
+
+    // ---- the password sheet (password.PasswordVerifyFragment, which app.password.PasswordAuthManager opens)
+
+    /** The password sheet: the settings it reads (biometric use, the kept password) and the theme. */
+    @Override
+    public void inject(password.PasswordVerifyFragment sheet) {
+        sheet.preference = app.getSettingsStore();
+        sheet.dialogHelper = app.getThemeManager();
+    }
+
+    /**
+     * The sheet's view model over the password calls: verifying the session's factor, verifying the
+     * password alone (the forgotten-password flow), opening the session and asking its token.
+     */
+    private void putPasswordSheetViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(app.auth.password.VerifyPasswordViewModel.class, () -> {
+            app.account.api.AccountApi passwords = passwordRepository();
+            return new app.auth.password.VerifyPasswordViewModel(new api.TripleForwarder(passwords),
+                    new api.ByStringForwarder(passwords), new api.ListForwarder(passwords),
+                    new api.SingleStringForwarder(passwords), Dispatchers.getIO());
+        });
+    }
+
+    // ---- the OTP sheet (app.password.otp.OtpFragment, which app.password.PasswordAuthManager opens)
+
+    /** The OTP sheet: the settings it reads (the mobile number) and the app config (SMS autofill). */
+    @Override
+    public void inject(app.password.otp.OtpFragment sheet) {
+        sheet.preference = app.getSettingsStore();
+        sheet.appConfig = app.getAppConfig();
+    }
+
+    /**
+     * The sheet's view model over the password calls: opening the OTP session, sending its code,
+     * verifying the typed code and asking the session's token.
+     */
+    private void putOtpSheetViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(app.password.otp.OtpViewModel.class, () -> {
+            app.account.api.AccountApi passwords = passwordRepository();
+            return new app.password.otp.OtpViewModel(new api.ListForwarder(passwords),
+                    new api.StringLookupForwarder(passwords), new api.TripleForwarder(passwords),
+                    new api.SingleStringForwarder(passwords), Dispatchers.getIO());
         });
     }
 }
