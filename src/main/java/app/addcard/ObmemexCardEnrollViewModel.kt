@@ -13,7 +13,7 @@ import app.lifecycle2.ApiResult
 import app.lifecycle3.OneShotEvent
 import app.model.PermissionsParseException
 import app.model.StorageException
-import app.payment.ReadException
+import app.payment.CardReaderException
 import app.resources.StringResources
 import app.util.DateUtils
 import cache.CacheConfigFactory
@@ -36,8 +36,12 @@ import obmemex.usecase.StringValidator
 import obmemex.usecase.SuspendFetch
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
-import tokenization.TokenModels.Entry
-import tokenization.TokenModels.Envelope
+import app.crypto.SecureCodec.Entry
+import app.crypto.SecureCodec.Envelope
+import app.crypto.SecureCodec.EnrollEnvelope
+import app.crypto.SecureCodec.PermissionsEnvelope
+import ir.welvotra.android.obmemex.domain.model.GetCardInfoResponse
+import ir.welvotra.android.obmemex.domain.model.KycInquiryResponse
 
 class ObmemexCardEnrollViewModel(
     private val dispatcher: CoroutineDispatcher,
@@ -88,9 +92,9 @@ class ObmemexCardEnrollViewModel(
             // deleteObmemexCardUseCase is called with the reference returned. Only after that is
             // the card validated and enrolled again. When the lookup fails, the flow stops here,
             // and the error is shown only if it carries a message.
-            getObmemexCardByPanUseCase.fetch(pan)
+            (getObmemexCardByPanUseCase.fetch(pan) as Result<ObmemexCard>)
                 .onSuccess { obmemexCard ->
-                    deleteCardTokenUseCase.send(obmemexCard.tokenUniqueReference)
+                    (deleteCardTokenUseCase.send(obmemexCard.tokenUniqueReference) as Result<String>)
                         .onSuccess { uniqueTokenReference ->
                             deleteObmemexCardUseCase.sendString(uniqueTokenReference)
                             _progressData.postValue(OneShotEvent(false))
@@ -107,7 +111,7 @@ class ObmemexCardEnrollViewModel(
                                         }
                                     }
                                 }
-                                is ReadException -> {
+                                is CardReaderException -> {
                                     _dialogData.postValue(
                                         OneShotEvent({ retrySubmitCard(pan, month, year, cvv2) })
                                     )
@@ -144,14 +148,14 @@ class ObmemexCardEnrollViewModel(
         // Kept before the request so that the card record saved after provisioning carries this
         // PAN. It stays set even if the request fails.
         this@ObmemexCardEnrollViewModel.pan = pan
-        enrollCardInTSPUseCase.requestIndexed(ssn, pan, expDate, cvv)
+        (enrollCardInTSPUseCase.requestIndexed(ssn, pan, expDate, cvv) as Result<EnrollEnvelope>)
             .onSuccess { response ->
                 _progressData.postValue(OneShotEvent(false))
 
                 enrolledCard = ObmemexEnrolledCard(
                     termsAndConditions = response.termsAndConditions,
                     panUniqueReference = response.panUniqueReference,
-                    expiresAt = response.expiresAt,
+                    dataValidUntilTimestamp = response.expiresAt,
                 )
                 // Non-empty terms are posted for the user, and provisioning is left to submitCvv,
                 // which reuses the panUniqueReference kept in enrolledCard. With no terms,
@@ -182,7 +186,7 @@ class ObmemexCardEnrollViewModel(
                     }
                     is StorageException -> checkDuplicatePan(pan)
 
-                    is ReadException -> {
+                    is CardReaderException -> {
                         _dialogData.postValue(OneShotEvent({
                             retryEnrollCard(ssn, pan, expDate, cvv)
                         }))
@@ -206,7 +210,7 @@ class ObmemexCardEnrollViewModel(
 
         viewModelScope.launch(dispatcher) {
             try {
-                when (val result = cardInfoUseCase.findByKey(cardId)) {
+                when (val result = cardInfoUseCase.findByKey(cardId) as ApiResult<GetCardInfoResponse?>) {
                     is ApiResult.Success -> {
                         _progressData.postValue(OneShotEvent(false))
                         val response = result.value
@@ -218,7 +222,7 @@ class ObmemexCardEnrollViewModel(
                             _errorLiveData.postValue(OneShotEvent(getFormattedString(StringResources.ap_general_error_retrieve_server_data)))
                         }
                     }
-                    is ApiResult.Failure -> {
+                    is ApiResult.Failure<*> -> {
                         _progressData.postValue(OneShotEvent(false))
                         result.value?.let { message ->
                             _errorLiveData.postValue(OneShotEvent(message))
@@ -234,7 +238,7 @@ class ObmemexCardEnrollViewModel(
     fun submitEnrollment(pan: String, month: String, year: String, cvv2: String) {
         viewModelScope.launch(dispatcher) {
             _progressData.postValue(OneShotEvent(true))
-            when (val result = kycInfoUseCase.fetchAll()) {
+            when (val result = kycInfoUseCase.fetchAll() as ApiResult<KycInquiryResponse?>) {
                 is ApiResult.Success -> {
                     _progressData.postValue(OneShotEvent(false))
                     val response = result.value
@@ -251,7 +255,7 @@ class ObmemexCardEnrollViewModel(
                         _loadingData.postValue(OneShotEvent(getFormattedString(StringResources.ap_general_error_processing_data)))
                     }
                 }
-                is ApiResult.Failure -> {
+                is ApiResult.Failure<*> -> {
                     _progressData.postValue(OneShotEvent(false))
                     result.value?.let { message ->
                         _loadingData.postValue(OneShotEvent(message))
@@ -315,7 +319,7 @@ class ObmemexCardEnrollViewModel(
             return
         }
         _progressData.postValue(OneShotEvent(true))
-        provisionCardTokenUseCase.requestWithFlag(panUniqueReference, cvv, termsAndConditionsAccepted)
+        (provisionCardTokenUseCase.requestWithFlag(panUniqueReference, cvv, termsAndConditionsAccepted) as Result<PermissionsEnvelope>)
             .onSuccess { token ->
                 _progressData.postValue(OneShotEvent(false))
                 provisionedToken = token
@@ -352,7 +356,7 @@ class ObmemexCardEnrollViewModel(
                             }
                         }
                     }
-                    is ReadException -> {
+                    is CardReaderException -> {
                         _dialogData.postValue(OneShotEvent({
                             retryProvisionCard(panUniqueReference, cvv, termsAndConditionsAccepted)
                         }))
@@ -370,7 +374,7 @@ class ObmemexCardEnrollViewModel(
     suspend fun saveProvisionedCard(provisionedToken: Envelope, agreementAcceptNeeded: Boolean) {
         // A card already stored under this token reference is updated in place. Any lookup failure
         // is treated as no card and leads to insertNewCard.
-        val obmemexCard = getObmemexCardByTokenUseCase.validate(provisionedToken.tokenUniqueReference)
+        val obmemexCard = (getObmemexCardByTokenUseCase.validate(provisionedToken.tokenUniqueReference) as Result<ObmemexCard>)
             .getOrElse {
                 insertNewCard(provisionedToken, agreementAcceptNeeded)
                 return
@@ -378,13 +382,13 @@ class ObmemexCardEnrollViewModel(
 
         obmemexCard.apply {
             // pan comes from the last enrollCard call. An empty string is stored if none ran.
-            this.pan = this@ObmemexCardEnrollViewModel.pan ?: ""
+            this.maskedPan = this@ObmemexCardEnrollViewModel.pan ?: ""
             dataValidUntilTimestamp = provisionedToken.timestamp
             tokenUniqueReference = provisionedToken.tokenUniqueReference
             backgroundImageFileName = provisionedToken.toText()
         }
 
-        updateObmemexCardUseCase.suspendCardFlag(obmemexCard, agreementAcceptNeeded)
+        (updateObmemexCardUseCase.suspendCardFlag(obmemexCard, agreementAcceptNeeded) as Result<*>)
             .onSuccess {
                 // The "3-2" event and analytics are sent only when no agreement step is pending,
                 // the same condition that posts provisionDone.
@@ -403,7 +407,8 @@ class ObmemexCardEnrollViewModel(
                             "bankName" to getStringForLocale(obmemexCard.bankNameResId, Locale.ENGLISH),
                             "dateTime" to timeStamp,
                         ),
-                        CacheConfigFactory.createDefault()
+                        CacheConfigFactory.createDefault(0L, 0, 0L, false, 15, null),
+                        null
                     )
                     AnalyticsEvents.logHomeSelectAccount(
                         getStringForLocale(obmemexCard.bankNameResId, Locale.ENGLISH),
@@ -419,12 +424,12 @@ class ObmemexCardEnrollViewModel(
 
     private suspend fun insertNewCard(provisionedToken: Envelope, agreementAcceptNeeded: Boolean) {
         val newCard = ObmemexCard(
-            pan = pan ?: "",
+            maskedPan = pan ?: "",
             dataValidUntilTimestamp = provisionedToken.timestamp,
             tokenUniqueReference = provisionedToken.tokenUniqueReference,
             backgroundImageFileName = provisionedToken.toText()
         )
-        insertObmemexCardUseCase.activateCard(newCard, agreementAcceptNeeded)
+        (insertObmemexCardUseCase.activateCard(newCard, agreementAcceptNeeded) as Result<*>)
             .onSuccess {
                 if (!agreementAcceptNeeded) {
                     _provisionDoneLiveData.postValue(
@@ -456,7 +461,7 @@ class ObmemexCardEnrollViewModel(
             return
         }
         _progressData.postValue(OneShotEvent(true))
-        sendCardActivationCodeUseCase.suspendCard(activationMethod)
+        (sendCardActivationCodeUseCase.suspendCard(activationMethod) as Result<*>)
             .onSuccess {
                 _progressData.postValue(OneShotEvent(false))
                 // enrollDone is posted only after provisionCard has set provisionedToken.
@@ -475,7 +480,7 @@ class ObmemexCardEnrollViewModel(
                             }
                         }
                     }
-                    is ReadException -> {
+                    is CardReaderException -> {
                         _dialogData.postValue(OneShotEvent({
                             retryActivateCard(
                                 activationMethod
@@ -541,10 +546,10 @@ class ObmemexCardEnrollViewModel(
             return
         }
         _progressData.postValue(OneShotEvent(true))
-        getObmemexCardByPanUseCase.fetch(pan)
+        (getObmemexCardByPanUseCase.fetch(pan) as Result<ObmemexCard>)
             .onSuccess { card ->
                 _progressData.postValue(OneShotEvent(false))
-                val message = if (card.isAgreementAcceptedByUser) {
+                val message = if (card.agreementAcceptedByUser) {
                     getFormattedString(StringResources.ap_obmemex_error_duplicate_pan_agreement_accepted)
                 } else {
                     getFormattedString(StringResources.ap_obmemex_error_duplicate_pan_agreement_not_accepted)

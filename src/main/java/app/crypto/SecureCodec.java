@@ -13,16 +13,34 @@ public class SecureCodec {
         public String value;
         /** The token of the card the method is offered for. */
         public String tokenUniqueReference;
+        /** The method's kind (the id of an ActivationMethodEnum entry). */
+        public int status;
     }
 
     /** A token provisioned for a card. */
     public static class Envelope {
         /** The provisioned token's reference, by which the card is then addressed. */
         public String tokenUniqueReference;
+        /** Until when the token's data is valid. */
+        public long timestamp;
+        /** The ways the card's issuer offers to activate the token (empty: none needed). */
+        public java.util.List<Entry> activationMethods;
+        /** The card art's file name the SDK gives the token (the stand-in has none). */
+        public String toText() { return null; }
     }
 
-    /** The SDK's answer to a permissions request. */
-    public static class PermissionsEnvelope {
+    /** The SDK's answer to a permissions request: the token it provisioned or refreshed. */
+    public static class PermissionsEnvelope extends Envelope {
+    }
+
+    /** The SDK's answer to a card's enrolment in the TSP. */
+    public static class EnrollEnvelope {
+        /** The issuer's terms the user must accept before provisioning (empty: none). */
+        public String termsAndConditions;
+        /** The enrolled card's reference, by which it is provisioned. */
+        public String panUniqueReference;
+        /** Until when the enrolment is valid. */
+        public long expiresAt;
     }
 
     /** The SDK's answer to a payment request. */
@@ -41,6 +59,8 @@ public class SecureCodec {
     public byte[] encodeRecord(Entry activationMethod, String activationCode) { throw unavailable(); }
 
     public boolean applyHeader(byte[] response) { throw unavailable(); }
+
+    public EnrollEnvelope parseEnrollResponse(byte[] response) { throw unavailable(); }
 
     public byte[] encryptKey(String userId) { throw unavailable(); }
 

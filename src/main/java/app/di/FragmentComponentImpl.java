@@ -64,6 +64,7 @@ import ir.welvotra.android.albedor.ui.v2.payment_status.DSignPaymentStatusFragme
 import app.obmemex.data.ObmemexDataSource;
 import app.resources.BiometricCipherStore;
 import app.support.CustomerSupportBaseFragment;
+import app.addcard.AddCardFragmentBinder;
 import app.dsign2.InvoiceFragmentBindings;
 import app.ui.update.SheetFieldInjector;
 import app.support.TypeInjector;
@@ -171,7 +172,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.favorites.ScreenInjector,
         app.dashboard6.HomeFragmentComponent,
         app.obmemex.ui.ObmemexQrPayInjector, app.obmemex.ui.ObmemexQrInjector, app.obmemex.ui.ObmemexInjector, app.obmemex.ui.ComponentInjector,
-        app.addcard.ConfirmCodeFragmentInjector,
+        app.addcard.ConfirmCodeFragmentInjector, app.addcard.AddCardFragmentInjector,
         app.obmemex.MainFragmentInjector,
         app.obmemex.cardlist.ComponentInjector,
         app.barcode.scan.RecentFragmentCallback,
@@ -233,6 +234,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putObmemexViewModels(providers);
         putObmemexQrViewModels(providers);
         putObmemexConfirmCodeViewModel(providers);
+        putObmemexCardEnrollViewModel(providers);
         putObmemexMainViewModel(providers);
         putObmemexCardListViewModel(providers);
         putObmemexTabViewModels(providers);
@@ -1252,6 +1254,33 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                     cards::requestOtp, new obmemex.usecase.ReadyCheckerImpl(cards), new obmemex.usecase.KeyLookupImpl(cards),
                     new obmemex.usecase.ValueFetcherImpl(cards), app.getLanguageManager(), app.getEventSender(),
                     app.getScriptRunner());
+        });
+    }
+
+    /**
+     * The add-card page (ObmemexActivity's obmemexAddCardFragment, opened by the card list): the
+     * support fragment's members and the navigation.
+     */
+    @Override
+    public void inject(ir.welvotra.android.obmemex.presentation.main.addcard.ObmemexAddCardFragment addCard) {
+        inject((CustomerSupportBaseFragment) addCard);
+        AddCardFragmentBinder.bindPresenter(addCard, app.getProvider());
+    }
+
+    /**
+     * The add-card page's view model, over the card wallet's repository: the KYC inquiry, the
+     * card's info, the TSP enrolment and token provisioning, the activation code, the stored cards
+     * (by number, by token, insert, update, delete) and the token's deletion.
+     */
+    private void putObmemexCardEnrollViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(app.addcard.ObmemexCardEnrollViewModel.class, () -> {
+            ObmemexDataSource cards = app.obmemexRepository.get();
+            return new app.addcard.ObmemexCardEnrollViewModel(Dispatchers.getIO(), new obmemex.usecase.FetchIntroStatusUseCase(cards),
+                    new obmemex.usecase.KeyLookupUseCase(cards), cards::createTransfer, cards::setCardAlias, cards::sendRequest,
+                    new obmemex.usecase.ReadyCheckerImpl(cards), new obmemex.usecase.CardRegistrarImpl(cards),
+                    new obmemex.usecase.KeyFetcherImpl(cards), new obmemex.usecase.ValueFetcherImpl(cards),
+                    new obmemex.usecase.UpdateCardUseCase(cards), new obmemex.usecase.KeyedQueryUseCase(cards),
+                    new obmemex.usecase.TimedLookupUseCase(cards), app.getEventSender(), app.getLanguageManager());
         });
     }
 

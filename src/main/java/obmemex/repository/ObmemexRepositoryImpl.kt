@@ -205,7 +205,7 @@ class ObmemexRepositoryImpl(
         return result
     }
 
-    override suspend fun createTransfer(tokenUniqueReference: String, timeSent: String, delay: Int, otp: String): Result<Unit> {
+    override suspend fun createTransfer(tokenUniqueReference: String, timeSent: String, delay: Int, otp: String): Result<SecureCodec.EnrollEnvelope> {
         var encrypted = sdkDataSource.enrollCard(paidValue, tokenUniqueReference, timeSent, delay, otp).getOrElse { return Result.failure(it) }
 
         val payload = obmemexRemoteDataSource.enrollCardInTSP(encrypted, tokenUniqueReference, timeSent, delay, otp).getOrElse { return Result.failure(it) }

@@ -66,7 +66,7 @@ public abstract interface ObmemexDataSource {
    * The third parameter is an int; a larger value must be range-checked before narrowing, since a
    * plain cast of 3,000,000,000 wraps to a negative number.
    */
-  public abstract Object createTransfer(String source, String destination, int amount, String issuer, Continuation<? super Result<Unit>> $completion);
+  public abstract Object createTransfer(String source, String destination, int amount, String issuer, Continuation<? super Result<SecureCodec.EnrollEnvelope>> $completion);
   
   public abstract Object submitRequest(SecureCodec.Entry target, String transaction, Continuation<? super Result<Unit>> $completion);
   

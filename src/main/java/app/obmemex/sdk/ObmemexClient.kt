@@ -81,7 +81,7 @@ class ObmemexClient(
         }
     }
 
-    override fun decryptPayload(responseBytes: ByteArray): Result<Unit> {
+    override fun decryptPayload(responseBytes: ByteArray): Result<SecureCodec.EnrollEnvelope> {
         return try {
             val cbps = createCbpsClient()
                 ?: return Result.failure(
@@ -94,7 +94,7 @@ class ObmemexClient(
             // applyHeader reports failure by returning false, not by throwing. A false result
             // becomes PermissionsParseException with the TSP enrolment message.
             if (cbps.applyHeader(responseBytes)) {
-                Result.success(Unit)
+                Result.success(cbps.parseEnrollResponse(responseBytes))
             } else {
                 Result.failure(
                     PermissionsParseException(

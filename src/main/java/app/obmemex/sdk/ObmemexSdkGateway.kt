@@ -11,7 +11,7 @@ import ir.welvotra.android.obmemex.domain.model.ObmemexCard
 interface ObmemexSdkGateway {
     fun fetchAccounts(activationMethod: SecureCodec.Entry): Result<ByteArray>
     fun encodeRequest(activationMethod: SecureCodec.Entry, activationCode: String): Result<ByteArray>
-    fun decryptPayload(responseBytes: ByteArray): Result<Unit>
+    fun decryptPayload(responseBytes: ByteArray): Result<SecureCodec.EnrollEnvelope>
     fun getTokenForEnroll(userId: String?): Result<ByteArray?>
     fun serializePayload(responseBytes: ByteArray): Result<Unit>
     fun parsePayload(responseBytes: ByteArray): Result<SecureCodec.PermissionsEnvelope>

@@ -13,7 +13,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import app.databinding.ExpireDateEditTextBinding
-import app.resources14.AttrIds
+import com.dorlerio.aspardproject.app.R.attr as AttrIds
 import app.resources14.DrawableIds
 import app.resources14.ResourceIds
 import app.resources14.StringResources
