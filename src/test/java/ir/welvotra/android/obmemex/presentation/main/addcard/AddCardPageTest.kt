@@ -21,6 +21,7 @@ import ir.welvotra.android.obmemex.presentation.onboarding.ObmemexOnboardingFrag
 import ir.welvotra.android.registration.pages
 import ir.welvotra.android.registration.runMainTasksUntil
 import ir.welvotra.android.registration.signUp
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +37,10 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class AddCardPageTest {
+
+    /** The back-end stand-in is left free for the runs after these. */
+    @After
+    fun stopServer() = BackendStandIn.stop()
 
     private fun openAddCardPage(): Pair<ObmemexActivity, ObmemexAddCardFragment> {
         BackendStandIn.stop()
