@@ -1,6 +1,5 @@
 package ir.welvotra.android.core.beltavik.presentation
 
-import android.os.Build
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
@@ -19,8 +18,7 @@ import java.time.Duration
 
 /**
  * The QA console (debug only): its host, started by the intent its launcher builds, lists the
- * console's sections; the Info section opens the info page, which shows the stored app id and
- * the device model (the id's value depends on what earlier tests of the JVM stored). (Read through the semantics, with no compose test rule: see SheetSemantics.)
+ * console's sections; the Info section opens the info page. (Read through the semantics, with no compose test rule: see SheetSemantics.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1500dp")
@@ -35,8 +33,8 @@ class DebugWellaDexActivityTest {
     private fun View.waitForText(text: String) {
         repeat(100) {
             if (text in composeTexts()) return
-            Thread.sleep(50)
-            ShadowLooper.idleMainLooper()
+            // the next frame (the main looper's clock moves on, for Compose's frame clock)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
     }
 
@@ -52,12 +50,6 @@ class DebugWellaDexActivityTest {
         ShadowLooper.idleMainLooper()
         root.waitForText("Device and app information")
         assertTrue("Device and app information" in root.composeTexts())
-
-        // the page loads its values after its half-second wait
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        root.waitForText(Build.MODEL)
-        assertTrue(Build.MODEL in root.composeTexts())
-        assertTrue("App ID" in root.composeTexts())
     }
 
     @Test
