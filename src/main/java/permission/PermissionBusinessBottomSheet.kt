@@ -52,10 +52,10 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.base.LanguageManager
 import app.distribution.PermissionHelper
-import app.resources5.DrawableRes
+import app.resources5.DrawableRes2 as DrawableRes
 import app.resources5.StringResources
-import app.ui.compose.ApButtonFilledGreen
-import app.ui.compose.ApButtonOutlined
+import app.ui.compose.ApButtonFilled1Green as ApButtonFilledGreen
+import app.ui.compose.ApButtonOutlined1 as ApButtonOutlined
 import app.ui.compose.ApIcon
 import ir.welvotra.android.dashboard.domain.model.PermissionBusiness
 import ir.welvotra.android.dashboard.domain.model.PermissionItem
@@ -67,6 +67,7 @@ import ui.theme.getSpacing
 import ui.theme.getTextSize
 import ui.theme.getTextStyle
 import ui.theme.getTone46
+import ui.theme.*
 
 /**
  * Sheet content listing the businesses that need a permission. It offers grant or dismiss and
@@ -119,7 +120,7 @@ class PermissionBusinessBottomSheet : InjectableFragment() {
             // Keyed on Unit, so events are collected once for the life of this composition and the
             // collection is not restarted on recomposition.
             LaunchedEffect(Unit) {
-                viewModel.events.collect { event ->
+                viewModel.effect.collect { event ->
                     when (event) {
                         is PermissionEffect.Dismiss -> {
                             // Allowing state loss lets an event that arrives after the state was
@@ -134,7 +135,7 @@ class PermissionBusinessBottomSheet : InjectableFragment() {
                             dismissAllowingStateLoss()
                             // Receivers read the ids under "permissionIdList". The ArrayList copy
                             // gives bundleOf a concrete list type to store.
-                            getPermissionCallbacks()?.onResult(
+                            getPermissionCallbacks()?.onBottomSheetAction(
                                 this@PermissionBusinessBottomSheet,
                                 1001,
                                 bundleOf(
@@ -176,7 +177,7 @@ class PermissionBusinessBottomSheet : InjectableFragment() {
             }
 
             ApTheme(
-                themeId = themeManager.getThemeId(),
+                darkTheme = themeManager.getThemeId(),
                 language = languageManager.currentLanguage
             ) {
                 PermissionBottomSheetScreen(
@@ -251,17 +252,17 @@ class PermissionBusinessBottomSheet : InjectableFragment() {
                         style = MaterialTheme.getTextStyle().h()
                     )
                     ApIcon(
-                        drawableId = DrawableRes.ic_24_close,
+                        icon = DrawableRes.ic_24_close,
                         tint = MaterialTheme.getColors().J(),
                         modifier = Modifier
                             .background(
                                 color = MaterialTheme.getColors().z(),
                                 shape = RoundedCornerShape(10.dp)
-                            ),
-                        iconPadding = MaterialTheme.getSpacing().f(),
+                            )
+                            .padding(MaterialTheme.getSpacing().f()),
                         iconSize = 24.dp,
                         contentDescription = stringResource(StringResources.ap_general_close),
-                        enabled = true,
+                        clickable = true,
                         onClick = onClose
                     )
                 }
@@ -301,14 +302,14 @@ class PermissionBusinessBottomSheet : InjectableFragment() {
                         text = stringResource(StringResources.ap_new_settings_permission_dismiss),
                         onClick = onClose,
                         modifier = Modifier.fillMaxWidth(),
-                        style = MaterialTheme.getTextStyle().q().copy(fontWeight = FontWeight.Medium)
+                        textStyle = MaterialTheme.getTextStyle().q().copy(fontWeight = FontWeight.Medium)
                     )
                 } else {
                     ApButtonFilledGreen(
                         text = stringResource(StringResources.ap_new_settings_permission_grant),
                         onClick = { onGrant(state.permissionIds) },
                         modifier = Modifier.fillMaxWidth(),
-                        style = MaterialTheme.getTextStyle().p()
+                        textStyle = MaterialTheme.getTextStyle().p()
                             .copy(
                                 color = getTone46(),
                                 fontWeight = FontWeight.Medium

@@ -196,7 +196,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.cardmanagement.CardFragmentInjector,
         setting.FragmentInjector,
         app.auth.password.FragmentComponent,
-        app.auth.otp.OtpInjector {
+        app.auth.otp.OtpInjector,
+        app.permission.PermissionView, permission.FragmentInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -291,6 +292,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putSettingPagesViewModel(providers);
         putPasswordSheetViewModel(providers);
         putOtpSheetViewModel(providers);
+        putPermissionViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -1804,5 +1806,29 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                     new api.StringLookupForwarder(passwords), new api.TripleForwarder(passwords),
                     new api.SingleStringForwarder(passwords), Dispatchers.getIO());
         });
+    }
+
+    // ---- the permissions page (settings' "manage permissions") and its business sheet
+
+    /** The permissions page: the language and the theme. */
+    @Override
+    public void bindFragment(ir.welvotra.android.dashboard.presentation.setting.permission.PermissionFragment permissions) {
+        inject((CustomerSupportBaseFragment) permissions);
+        app.permission.PermissionFragmentInjector.injectViewModel(permissions, app.getLanguageManager());
+        app.permission.PermissionFragmentInjector.injectPresenter(permissions, app.getThemeManager());
+    }
+
+    /** The permission's business sheet: the language and the theme. */
+    @Override
+    public void inject(permission.PermissionBusinessBottomSheet sheet) {
+        permission.InjectionHelper.injectComponentManager(sheet, app.getLanguageManager());
+        permission.InjectionHelper.injectHelper(sheet, app.getThemeManager());
+    }
+
+    /** The permissions page's view model over the dashboard repository's permission rows. */
+    private void putPermissionViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.dashboard.presentation.setting.permission.PermissionViewModel.class, () ->
+                new ir.welvotra.android.dashboard.presentation.setting.permission.PermissionViewModel(
+                        new app.dashboard4.ServiceCacheAdapter(app.dashboardRepository.get()), app.getThemeManager()));
     }
 }

@@ -51,11 +51,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentOnAttachListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import components.ApButton
+import app.ui.compose.ApButton
 import app.ui.compose.ApIcon
-import components.ApScaffold
-import components.LoadingView
-import components.rememberToolbarState
+import app.ui.compose.ApScaffold
+import app.ui.compose.LoadingView
+import app.ui.compose.rememberToolbarState
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog2.MessageDialog
 import app.distribution.PermissionHelper
@@ -69,10 +69,10 @@ import app.resources14.BottomSheetDialog2
 import app.permission.PermissionState
 import ui.theme.ApTheme
 import ui.theme.ThemeController
-import theme.appColors
-import theme.buttonStyle
-import theme.spacing
-import theme.textStyles
+import ui.theme.appColors
+import ui.theme.buttonStyle
+import ui.theme.spacing
+import designsystem.textStyle
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
 import ir.welvotra.android.core.ui.theme.ButtonStyleHeight
 import ir.welvotra.android.core.ui.theme.ButtonStyleType
@@ -194,7 +194,7 @@ class PermissionFragment :
         super.onResume()
         // Sent on every resume, including the return from app settings or a system permission
         // prompt. This lets the view model re-check state.
-        viewModel.onEvent(PermissionEvent.ActivateEvent)
+        viewModel.onEvent(PermissionEvent.PermissionRefreshRequested)
     }
 
     private fun showPermissionWarning() {
@@ -278,14 +278,14 @@ class PermissionFragment :
         state: PermissionState,
         onEvent: (PermissionEvent) -> Unit,
     ) {
-        ApTheme(themeManager.currentTheme(), languageManager.currentLanguage) {
+        ApTheme(themeManager.themeId, languageManager.currentLanguage) {
             ApScaffold(
                 topBar = {
                     val title = getString(StringResources.ap_new_settings_permission_management_title)
-                    val ts = rememberToolbarState(title = title)
-                    setupCustomerSupportToolbar(
+                    val ts = rememberToolbarState(initialTitle = title)
+                    SetupCustomerSupportToolbar(
                         toolbarState = ts,
-                        onNavClick = { activity?.onBackPressedDispatcher?.onBackPressed() },
+                        onNavigationClick = { activity?.onBackPressedDispatcher?.onBackPressed() },
                     )
                 },
             ) { innerPadding ->
@@ -309,7 +309,7 @@ class PermissionFragment :
                                     horizontal = MaterialTheme.spacing.medium,
                                     vertical = MaterialTheme.spacing.extraLarge,
                                 ),
-                            style = MaterialTheme.textStyles.heading.copy(lineHeight = 24.sp),
+                            style = MaterialTheme.textStyle.title.copy(lineHeight = 24.sp),
                             textAlign = TextAlign.Center,
                         )
 
@@ -363,7 +363,7 @@ class PermissionFragment :
                     )
                     // The row's spoken description reflects only whether the permission is active.
                     // The grant button carries the item title separately.
-                    contentDescription = if (item.permissionEnabled) {
+                    contentDescription = if (item.isPermissionEnabled) {
                         getString(StringResources.ap_new_settings_permission_is_active_content_description)
                     } else {
                         getString(StringResources.ap_new_settings_permission_is_not_active_content_description)
@@ -371,7 +371,7 @@ class PermissionFragment :
                 }
                 .clickable { onRowClick() }
                 .fillMaxWidth()
-                .background(MaterialTheme.appColors.surface)
+                .background(MaterialTheme.appColors.surfaceColor)
                 .padding(
                     horizontal = MaterialTheme.spacing.extraSmall,
                     vertical = MaterialTheme.spacing.extraSmall,
@@ -382,7 +382,7 @@ class PermissionFragment :
             ApIcon(
                 icon = item.icon,
                 size = 32.dp,
-                autoMirror = false,
+                autoMirrored = false,
             )
 
             Spacer(Modifier.width(MaterialTheme.spacing.large))
@@ -392,14 +392,14 @@ class PermissionFragment :
                 modifier = Modifier.weight(1f),
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
-                style = MaterialTheme.textStyles.body,
+                style = MaterialTheme.textStyle.body,
             )
 
             Spacer(Modifier.width(MaterialTheme.spacing.large))
 
             // A disabled permission gets a grant button that requests only that item's ids. An
             // enabled one shows a check icon instead.
-            if (!item.permissionEnabled) {
+            if (!item.isPermissionEnabled) {
                 ApButton(
                     onClick = { onGrantClick() },
                     text = getString(StringResources.ap_new_settings_permission_grant),

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dashboard4.ServiceListProvider
 import app.permission.PermissionState
+import ir.welvotra.android.dashboard.domain.model.PermissionItem
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -39,7 +40,7 @@ internal class PermissionViewModel(private val getPermission: ServiceListProvide
             // theme setting.
             val list = getPermission.getItems(themeManager.isHighContrast())
             // The loading flag is cleared in the same update that stores the new list.
-            state.update { it.copy(isLoading = false, permissionItems = list.filterNotNull()) }
+            state.update { it.copy(isLoading = false, permissionItems = list.filterIsInstance<PermissionItem>()) }
         }
     }
 
