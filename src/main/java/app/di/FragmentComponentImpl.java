@@ -117,6 +117,7 @@ import app.fragments.TransactionFilterViewModel;
 import app.favorites.ScreenViewModelInjector;
 import app.favorites.FavoritesEditViewModel;
 import app.dashboard4.ServiceIdSelector;
+import app.permission.PermissionFragmentInjector;
 
 /**
  * A fragment's component (BaseScreen's role), made by its activity's component for each injected
@@ -1814,8 +1815,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     @Override
     public void bindFragment(ir.welvotra.android.dashboard.presentation.setting.permission.PermissionFragment permissions) {
         inject((CustomerSupportBaseFragment) permissions);
-        app.permission.PermissionFragmentInjector.injectViewModel(permissions, app.getLanguageManager());
-        app.permission.PermissionFragmentInjector.injectPresenter(permissions, app.getThemeManager());
+        PermissionFragmentInjector.injectViewModel(permissions, app.getLanguageManager());
+        PermissionFragmentInjector.injectPresenter(permissions, app.getThemeManager());
     }
 
     /** The permission's business sheet: the language and the theme. */
