@@ -132,7 +132,8 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         app.resources21.DigitalSignatureInjector,
         com.cyvirel.app.mvp.setting.PhoneAssignCardActivityInjector,
         app.forceupdate.ForceUpdateComponent,
-        app.elneno.DebugWellaDexComponent {
+        app.elneno.DebugWellaDexComponent,
+        app.mvp.sync.QrReceivesInjector, app.mvp.sync.BarcodeActivityBinder {
 
     private final AppComponent app;
     private final Activity activity;
@@ -754,5 +755,26 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
     public void inject(ir.welvotra.android.core.beltavik.presentation.DebugWellaDexActivity qa) {
         injectSupportActivity(qa);
         DebugWellaDexModule.bindNavigator(qa, app.getThemeManager());
+    }
+
+    // ---- the micro-payment pages: the merchant's code scanner (-1015) and my QR / my receives (-1016)
+
+    /** The code scanner: the toolbar base's members, its presenter, the settings store and the appearance. */
+    @Override
+    public void bindBarcodeActivity(com.cyvirel.app.mvp.micropayment.MicroPaymentBarcodeActivity barcode) {
+        inject((BaseToolbarActivity) barcode);
+        com.cyvirel.app.mvp.micropayment.MicroPaymentScreensInjection.injectMicroPaymentBarcodeActivity(barcode,
+                app.getVersionProvider(), app.getDatabaseHelper(),
+                new com.cyvirel.app.mvp.micropayment.MicroPaymentPresenter(app.getServiceFactory(),
+                        app.getMessageHandler(), app.getLanguageManager()),
+                app.getPreferences(), app.getThemeManager());
+    }
+
+    /** My QR and my receives: the toolbar base's members and the settings store (the one-shot swipe help). */
+    @Override
+    public void bindQrActivity(com.cyvirel.app.mvp.micropayment.MyQrAndMicroPaymentReceivesActivity qr) {
+        inject((BaseToolbarActivity) qr);
+        com.cyvirel.app.mvp.micropayment.MicroPaymentScreensInjection.injectMyQrAndMicroPaymentReceivesActivity(qr,
+                app.getPreferences());
     }
 }

@@ -196,7 +196,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.cardmanagement.CardFragmentInjector,
         setting.FragmentInjector,
         app.auth.password.FragmentComponent,
-        app.auth.otp.OtpInjector {
+        app.auth.otp.OtpInjector,
+        app.mvp.sync.MicroPaymentChangeListener, app.mvp.sync.MicroPaymentReadyListener, app.mvp.sync.MicroPaymentLoadListener {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -1804,5 +1805,32 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                     new api.StringLookupForwarder(passwords), new api.TripleForwarder(passwords),
                     new api.SingleStringForwarder(passwords), Dispatchers.getIO());
         });
+    }
+
+    // ---- the micro-payment pages' tabs (MyQrAndMicroPaymentReceivesActivity, navigation -1016)
+
+    /** The my QR tab: the base fragment's members and its registration presenter. */
+    @Override
+    public void onMicroPaymentChanged(com.cyvirel.app.mvp.micropayment.MyQrFragment qr) {
+        inject((BaseFragment) qr);
+        com.cyvirel.app.mvp.micropayment.MicroPaymentScreensInjection.injectMyQrFragment(qr,
+                new app.mvp.sync.RegisterPresenter(app.getServiceFactory(), app.getLanguageManager()));
+    }
+
+    /** The my receives tab: the base fragment's members and its receives presenter. */
+    @Override
+    public void onMicroPaymentReady(com.cyvirel.app.mvp.micropayment.MyReceivesFragment receives) {
+        inject((BaseFragment) receives);
+        com.cyvirel.app.mvp.micropayment.MicroPaymentScreensInjection.injectMyReceivesFragment(receives,
+                new app.mvp.sync.MyReceivesPresenter(app.getServiceFactory(), app.getLanguageManager()));
+    }
+
+    /** The rotating QR page: the base fragment's members, its sign-up inquiry presenter and the settings store. */
+    @Override
+    public void onMicroPaymentLoaded(com.cyvirel.app.mvp.micropayment.RotateQrFragment rotate) {
+        inject((BaseFragment) rotate);
+        com.cyvirel.app.mvp.micropayment.MicroPaymentScreensInjection.injectRotateQrFragment(rotate,
+                new app.mvp.sync.SignupInquiryPresenter(app.getServiceFactory(), app.getLanguageManager()),
+                app.getPreferences());
     }
 }

@@ -40,7 +40,7 @@ object WalletPreferences {
         get() = getPreferences().getString("Wallet_qr_code_title")
 
     val qrData: String
-        get() = getPreferences().getString("Wallet_qr_data")
+        get() = getPreferences().getString("Wallet_qr_data", "")
 
     val guild: String
         get() = getPreferences().getString("WALLET_GUILD")

@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.inject.Identity;
-import app.inject.ObjectSupplier;
+import app.inject.c;
 import app.inject.Preconditions;
 
 import app.mvp.sync.MicroPaymentLoadListener;
@@ -68,9 +68,9 @@ public abstract class BaseMicroPaymentFragmentC <P extends Presenter> extends Ba
 
     injected = true;
 
-    MicroPaymentLoadListener injector = (MicroPaymentLoadListener) ((ObjectSupplier)
+    MicroPaymentLoadListener injector = (MicroPaymentLoadListener) ((c)
 
-        Identity.passThrough(this)).provideValue();
+        Identity.passThrough(this)).W3();
 
     injector.onMicroPaymentLoaded((RotateQrFragment) Identity.passThrough(this));
   }
