@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.resources3.ResourceIds
+import app.resources3.StringResourceIds
 import com.cyvirel.app.App
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +17,8 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The micro-payment jobs, opened through the app's router: my QR and my receives (-1016) opens on
- * the QR tab with both tabs' pages built; the receives tab shows its swipe help once.
+ * the QR tab with both tabs' pages built; the receives tab shows its swipe help once. The code
+ * scanner (-1015) opens with its code field under its title.
  */
 @RunWith(RobolectricTestRunner::class)
 class MicroPaymentScreensTest {
@@ -56,5 +58,13 @@ class MicroPaymentScreensTest {
         val second = open(-1016) { putExtra("keySelectMyReceivesTab", true) } as MyQrAndMicroPaymentReceivesActivity
         assertEquals(0, second.vpPager.currentItem)
         assertEquals(View.GONE, second.llSwipeDownHelp.visibility)
+    }
+
+    @Test
+    fun codeScannerOpensWithItsCodeField() {
+        val scanner = open(-1015) as MicroPaymentBarcodeActivity
+        assertTrue(scanner.findViewById<View>(ResourceIds.edtAsanPayCode) != null)
+        assertEquals(scanner.getString(StringResourceIds.ap_telepardaz_scanner_page_title,
+            scanner.getString(StringResourceIds.ap_general_currency_rial)), scanner.title.toString())
     }
 }
