@@ -198,7 +198,10 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         setting.FragmentInjector,
         app.auth.password.FragmentComponent,
         app.auth.otp.OtpInjector,
-        app.permission.PermissionView, permission.FragmentInjector {
+        app.permission.PermissionView, permission.FragmentInjector,
+        app.mvp.sync.MicroPaymentChangeListener,
+        app.mvp.sync.MicroPaymentReadyListener,
+        app.mvp.sync.MicroPaymentLoadListener {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -1831,5 +1834,32 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         providers.put(ir.welvotra.android.dashboard.presentation.setting.permission.PermissionViewModel.class, () ->
                 new ir.welvotra.android.dashboard.presentation.setting.permission.PermissionViewModel(
                         new app.dashboard4.ServiceCacheAdapter(app.dashboardRepository.get()), app.getThemeManager()));
+    }
+
+    // ---- the micro-payment pages' tabs (MyQrAndMicroPaymentReceivesActivity, navigation -1016)
+
+    /** The my QR tab: the base fragment's members and its registration presenter. */
+    @Override
+    public void onMicroPaymentChanged(com.cyvirel.app.mvp.micropayment.MyQrFragment qr) {
+        inject((BaseFragment) qr);
+        com.cyvirel.app.mvp.micropayment.MicroPaymentScreensInjection.injectMyQrFragment(qr,
+                new app.mvp.sync.RegisterPresenter(app.getServiceFactory(), app.getLanguageManager()));
+    }
+
+    /** The my receives tab: the base fragment's members and its receives presenter. */
+    @Override
+    public void onMicroPaymentReady(com.cyvirel.app.mvp.micropayment.MyReceivesFragment receives) {
+        inject((BaseFragment) receives);
+        com.cyvirel.app.mvp.micropayment.MicroPaymentScreensInjection.injectMyReceivesFragment(receives,
+                new app.mvp.sync.MyReceivesPresenter(app.getServiceFactory(), app.getLanguageManager()));
+    }
+
+    /** The rotating QR page: the base fragment's members, its sign-up inquiry presenter and the settings store. */
+    @Override
+    public void onMicroPaymentLoaded(com.cyvirel.app.mvp.micropayment.RotateQrFragment rotate) {
+        inject((BaseFragment) rotate);
+        com.cyvirel.app.mvp.micropayment.MicroPaymentScreensInjection.injectRotateQrFragment(rotate,
+                new app.mvp.sync.SignupInquiryPresenter(app.getServiceFactory(), app.getLanguageManager()),
+                app.getPreferences());
     }
 }
