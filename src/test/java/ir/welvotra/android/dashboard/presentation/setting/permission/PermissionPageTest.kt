@@ -1,6 +1,7 @@
 package ir.welvotra.android.dashboard.presentation.setting.permission
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -15,8 +16,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import ui.semantics.composeTexts
+import java.time.Duration
 
 /**
  * The settings page's "manage permissions" row (security page) opens the permissions page, which
@@ -47,9 +50,14 @@ class PermissionPageTest {
         ShadowLooper.idleMainLooper()
 
         val page = activity.fragments().filterIsInstance<PermissionFragment>().single { it.isResumed }
-        ShadowLooper.idleMainLooper()
-        val texts = page.requireView().composeTexts()
         val rows = listOf("Notifications", "Camera", "Contacts", "Microphone", "Location")
+        // the rows come from the dashboard repository off the main thread
+        for (attempt in 0 until 100) {
+            if (page.requireView().composeTexts().containsAll(rows)) break
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        val texts = page.requireView().composeTexts()
         assertEquals(rows, texts.filter { it in rows + "Storage" })
     }
 }
