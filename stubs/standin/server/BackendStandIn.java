@@ -303,6 +303,8 @@ public final class BackendStandIn {
                 return requestAuthSession(request, in, response);
             case REQUEST_SESSION_OTP:
                 return requestSessionOtp(request, in, response);
+            case GET_INTERNET_PACKAGES:
+                return internetPackages(response, in);
             default:
                 return failure(response, "request " + code + " is not served by the stand-in");
         }
@@ -1448,5 +1450,66 @@ public final class BackendStandIn {
         response.put("st", SUCCESS);
         response.put("ej", new JSONObject().put("remaining_time", SESSION_OTP_RESEND_SECONDS));
         return response;
+    }
+
+    // ---- the internet packages' inquiry (GalraDorRemoteDataSourceDefault: GetGalraDorProducts) ---
+
+    static final int GET_INTERNET_PACKAGES = 1711;
+
+    /**
+     * The internet packages a number can buy ("ej": "tnm" the mobile number, "top" the operator's
+     * code): for a mobile number (09 and nine digits) of a known operator, one SIM type (prepaid,
+     * id 1, chosen) and five packages of three durations and three types; the last is sold to
+     * postpaid SIMs (id 2) only. The server data names the number and the operator.
+     */
+    private JSONObject internetPackages(JSONObject response, JSONObject in) throws JSONException {
+        String number = in.optString("tnm");
+        int operator = in.optInt("top", 0);
+        if (!number.matches("09\\d{9}")) {
+            return failure(response, "not a mobile number: " + number);
+        }
+        if (operator <= 0) {
+            return failure(response, "operator missing");
+        }
+        JSONArray packages = new JSONArray()
+                .put(internetPackage("D1", 50_000, 1, 1, "1", "G", null, 1))
+                .put(internetPackage("M5", 120_000, 7, 2, "5", "G", null, 1))
+                .put(internetPackage("M20", 300_000, 30, 2, "20", "G", null, 1)
+                        .put("undiscountedAmount", 350_000)
+                        .put("tag", new JSONObject().put("text", "Offer").put("textColor", "#FFFFFF").put("backColor", "#D32F2F")))
+                .put(internetPackage("C200", 80_000, 30, 3, null, null, "200 minutes", 1))
+                .put(internetPackage("P10", 200_000, 30, 2, "10", "G", null, 2));
+        JSONObject products = new JSONObject()
+                .put("pd", packages)
+                .put("tl", new JSONArray().put(named(1, "Daily")).put(named(2, "Data")).put(named(3, "Call")))
+                .put("dl", new JSONArray().put(named(1, "1 day")).put(named(7, "7 days")).put(named(30, "30 days")))
+                .put("sml", new JSONArray().put(named(1, "Prepaid")))
+                .put("csm", 1);
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject()
+                .put("products", products)
+                .put("sd", "internet-" + number + "-" + operator)
+                .put("iad", "Internet package for " + number)
+                .put("vatAmount", 0));
+        return response;
+    }
+
+    private static JSONObject internetPackage(String code, long amount, int duration, int type, String volume,
+                                              String unit, String calls, int sim) throws JSONException {
+        String title = volume != null ? volume + " " + unit + "B" : calls;
+        JSONObject pack = new JSONObject().put("cd", code).put("am", amount).put("du", duration)
+                .put("tp", new JSONArray().put(type)).put("tf", title).put("te", title)
+                .put("sim", new JSONArray().put(sim));
+        if (volume != null) {
+            pack.put("vol", volume).put("vlt", unit);
+        } else {
+            pack.put("ctf", calls).put("cte", calls);
+        }
+        return pack;
+    }
+
+    /** An id with one name in both languages ("df", "de"). */
+    private static JSONObject named(int id, String name) throws JSONException {
+        return new JSONObject().put("id", id).put("df", name).put("de", name);
     }
 }

@@ -104,6 +104,7 @@ import app.changelog2.ActivityFieldSetter;
 import app.changelog2.ChangelogViewModel;
 import app.changelog2.ComponentFieldSetter;
 import app.feature.delta.InternetPackageInjector;
+import app.feature.delta.InternetPackageListFragmentInjector;
 import app.feature.delta.SelectionFieldInjector;
 import app.feature.delta.SimTypeSelectBottomSheet;
 import app.feature.delta.GalraDorFieldInjector;
@@ -148,7 +149,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         ir.welvotra.android.core.ui.widgets.FragmentInjector,
         inbox.InboxFragmentInjector,
         app.locationpermission.SyncCardsDialogInjector,
-        app.galrador.GalraDorComponent, app.feature.delta.GalraDorComponent,
+        app.galrador.GalraDorComponent, app.feature.delta.GalraDorComponent, app.feature.delta.InternetPackageListInjector,
         bushome.BusHomeInjector,
         bushome.DomesticHomeInjector,
         terminal.TerminalSearchInjector,
@@ -705,6 +706,21 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     }
 
     /**
+     * The internet packages' list page: the support fragment's members, the navigation its payment
+     * intent names, the settings and language it reads.
+     */
+    @Override
+    public void inject(ir.welvotra.android.galrador.presentation.internetpackage.InternetPackageListFragment list) {
+        inject((CustomerSupportBaseFragment) list);
+        InternetPackageListFragmentInjector.injectTracker(list, app.getProvider());
+        InternetPackageListFragmentInjector.injectPriceFormatter(list, app.getDatabaseHelper());
+        InternetPackageListFragmentInjector.injectAppConfig(list, app.getLanguageManager());
+        InternetPackageListFragmentInjector.injectNumberFormatter(list, app.getPreferences());
+        InternetPackageListFragmentInjector.injectErrorReporter(list, app.getThemeManager());
+        InternetPackageListFragmentInjector.injectPackageFilter(list, app.getTypefaceManager());
+    }
+
+    /**
      * The internet packages' number tab, whose view model asks the internet-package back end
      * (GalraDorRemoteDataSourceDefault), and the top-up amount page.
      */
@@ -717,6 +733,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                 app.getTextFilter()));
         providers.put(app.melsanor.DorraToViewModel.class, () -> new app.melsanor.DorraToViewModel(
                 app.getApplication(), app.getOperatorRepository(), app.getPreferences()));
+        providers.put(ir.welvotra.android.galrador.presentation.internetpackage.InternetPackageListViewModel.class, () ->
+                new ir.welvotra.android.galrador.presentation.internetpackage.InternetPackageListViewModel(app.getApplication()));
     }
 
     /**

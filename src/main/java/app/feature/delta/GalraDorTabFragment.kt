@@ -578,7 +578,7 @@ class GalraDorTabFragment : InternetPackageBaseDialog(
             val navExtras = activity?.intent?.extras.let {
                 it
             } ?: Bundle()
-            navExtras.putParcelable("keyExtraGalraDorProduct", chargeViewModel.detectionState.value?.getContentIfNotHandled())
+            navExtras.putParcelable("keyExtraGalraDorProduct", chargeViewModel.detectionState.value?.peekContent())
             navExtras.putString("keyExtraSelectedMobileNumber", chargeViewModel.mobileNumber)
             navExtras.putParcelable("keyExtraSelectedOperator", chargeViewModel.resolvedOperator)
             // With no sim type, the title has no trailing space after the operator name, e.g.
@@ -593,7 +593,7 @@ class GalraDorTabFragment : InternetPackageBaseDialog(
             val navExtras = activity?.intent?.extras.let {
                 it
             } ?: Bundle()
-            navExtras.putParcelable("keyExtraGalraDorProduct", chargeViewModel.detectionState.value?.getContentIfNotHandled())
+            navExtras.putParcelable("keyExtraGalraDorProduct", chargeViewModel.detectionState.value?.peekContent())
             navExtras.putParcelable("keyExtraSelectedSimType", simTypes[0])
             navExtras.putString("keyExtraSelectedMobileNumber", chargeViewModel.mobileNumber)
             navExtras.putParcelable("keyExtraSelectedOperator", chargeViewModel.resolvedOperator)
@@ -622,7 +622,7 @@ class GalraDorTabFragment : InternetPackageBaseDialog(
                 val navExtras = activity?.intent?.extras.let {
                     it
                 } ?: Bundle()
-                navExtras.putParcelable("keyExtraGalraDorProduct", chargeViewModel.detectionState.value?.getContentIfNotHandled())
+                navExtras.putParcelable("keyExtraGalraDorProduct", chargeViewModel.detectionState.value?.peekContent())
                 navExtras.putParcelable("keyExtraSelectedSimType", simTypeSelectModel)
                 navExtras.putString("keyExtraSelectedMobileNumber", chargeViewModel.mobileNumber)
                 navExtras.putParcelable("keyExtraSelectedOperator", chargeViewModel.resolvedOperator)
