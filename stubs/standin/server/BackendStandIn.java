@@ -305,6 +305,8 @@ public final class BackendStandIn {
                 return requestSessionOtp(request, in, response);
             case GET_INTERNET_PACKAGES:
                 return internetPackages(response, in);
+            case GET_TOP_UP_PRODUCTS:
+                return topUpProducts(response, in);
             default:
                 return failure(response, "request " + code + " is not served by the stand-in");
         }
@@ -1511,5 +1513,45 @@ public final class BackendStandIn {
     /** An id with one name in both languages ("df", "de"). */
     private static JSONObject named(int id, String name) throws JSONException {
         return new JSONObject().put("id", id).put("df", name).put("de", name);
+    }
+
+    // ---- the SIM top-up's amounts (ChargeRemoteDataSourceDefault: GetDorraToProducts) ----------
+
+    static final int GET_TOP_UP_PRODUCTS = 1710;
+
+    /**
+     * The top-up amounts of the operators ("ej": "mobileNumber" and "operator" the operator's code,
+     * both left out for the operators' defaults): for each operator asked (else operators 1 and 2),
+     * three fixed direct top-up amounts (the middle one preselected) and a custom amount, with a
+     * 10 percent VAT note; the server data names the number and the operator.
+     */
+    private JSONObject topUpProducts(JSONObject response, JSONObject in) throws JSONException {
+        String number = in.optString("mobileNumber");
+        if (!number.isEmpty() && !number.matches("09\\d{9}")) {
+            return failure(response, "not a mobile number: " + number);
+        }
+        int asked = in.optInt("operator", 0);
+        JSONArray operators = new JSONArray();
+        for (int operator : asked > 0 ? new int[]{asked} : new int[]{1, 2}) {
+            JSONArray amounts = new JSONArray()
+                    .put(topUpAmount(10_000, "FIXED", false))
+                    .put(topUpAmount(20_000, "FIXED", true))
+                    .put(topUpAmount(50_000, "FIXED", false))
+                    .put(new JSONObject().put("amountType", "CUSTOM"));
+            operators.put(new JSONObject()
+                    .put("operatorCode", operator)
+                    .put("operatorCodeName", "OPERATOR_" + operator)
+                    .put("products", new JSONObject().put("TOP_UP", amounts))
+                    .put("vatConfigs", new JSONObject().put("TOP_UP",
+                            new JSONObject().put("message", "10% VAT is added").put("percent", 10)))
+                    .put("serverData", "topup-" + number + "-" + operator));
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject().put("operatorProducts", operators));
+        return response;
+    }
+
+    private static JSONObject topUpAmount(long amount, String type, boolean preselected) throws JSONException {
+        return new JSONObject().put("amount", amount).put("amountType", type).put("isDefault", preselected);
     }
 }
