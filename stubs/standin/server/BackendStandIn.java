@@ -255,6 +255,8 @@ public final class BackendStandIn {
                 break;
             case GET_BUS_TICKETS:
                 return busTickets(response, in);
+            case VIEW_TRAIN_TICKET:
+                return trainTickets(response, in);
             case GET_SYNC_DATA:
                 return syncData(request, response);
             case LIVE_CHECK:
@@ -1448,5 +1450,49 @@ public final class BackendStandIn {
         response.put("st", SUCCESS);
         response.put("ej", new JSONObject().put("remaining_time", SESSION_OTP_RESEND_SECONDS));
         return response;
+    }
+
+    /** The train ticket view (api.request.ViewTrainTicket; the older OpCode.VIEW_TICKET). */
+    static final int VIEW_TRAIN_TICKET = 382;
+    /** com.cyvirel.app.webservices.api.StatusCode.RECORD_NOT_FOUND. */
+    static final int RECORD_NOT_FOUND = 1180;
+
+    /**
+     * A sold train ticket's details by its id ("ej": dssl, the depart ticket, and rssl, the return
+     * one, or none): the ids are the numbers the purchase answered; any other id is not found
+     * (RECORD_NOT_FOUND). Each ticket is answered from its id: a trip of one passenger that leaves
+     * in as many hours as the id's last digit plus one, and expires then ("ext", epoch seconds).
+     */
+    private JSONObject trainTickets(JSONObject response, JSONObject in) throws JSONException {
+        String depart = in.optString("dssl");
+        String back = in.optString("rssl", "");
+        if (!depart.matches("\\d+") || !(back.isEmpty() || back.matches("\\d+"))) {
+            response.put("st", RECORD_NOT_FOUND);
+            response.put("ds", "ticket not found");
+            return response;
+        }
+        JSONObject out = new JSONObject().put("dp", trainTicket(depart, "Tehran", "Mashhad"));
+        if (!back.isEmpty()) {
+            out.put("rt", trainTicket(back, "Mashhad", "Tehran"));
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", out);
+        return response;
+    }
+
+    private static JSONObject trainTicket(String id, String from, String to) throws JSONException {
+        int hours = 1 + (id.charAt(id.length() - 1) - '0');
+        java.time.LocalDateTime leaves = java.time.LocalDateTime.now().plusHours(hours).withSecond(0).withNano(0);
+        return new JSONObject()
+                .put("tno", "T" + id)
+                .put("src", from)
+                .put("dst", to)
+                .put("mti", String.valueOf(300 + hours))
+                .put("wgn", "Coupe " + hours)
+                .put("sdt", leaves.format(java.time.format.DateTimeFormatter.ofPattern("yyyyMMddHHmmss")))
+                .put("tpr", String.valueOf(1_200_000L + 100_000L * hours))
+                .put("psgs", new JSONArray())
+                .put("ssl", id)
+                .put("ext", leaves.atZone(java.time.ZoneId.systemDefault()).toEpochSecond());
     }
 }

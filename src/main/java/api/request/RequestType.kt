@@ -71,7 +71,7 @@ sealed class RequestType(
                 DonateCharity, InsurancePayment, ThirdPartyInsurancePayment, InsurancePayRest,
                 PurchaseTrafficPlan, ReserveParking, Turnover, InquiryAdsl, InquiryCharityMerchants,
                 InquiryInsuranceCustomer, InquiryThirdPartyInsurance, InquiryThirdPartyInsurancePaymentStatus,
-                ReserveTrafficPlan, PurchaseTrainTicket, TradeMyAccountDepositMoney
+                ReserveTrafficPlan, PurchaseTrainTicket, TradeMyAccountDepositMoney, PurchaseFlightTicket
             ).associateBy { it.code }
         }
     }
@@ -323,4 +323,5 @@ sealed class RequestType(
     data object ReserveTrafficPlan : RequestType(code = 375, authRequired = false, signatureRequired = true, category = Route2.FinancialRoute)
     data object PurchaseTrainTicket : RequestType(code = 221, authRequired = false, signatureRequired = true)
     data object TradeMyAccountDepositMoney : RequestType(code = 230, authRequired = false, signatureRequired = true, category = Route2.FinancialRoute)
+    data object PurchaseFlightTicket : RequestType(code = 222, authRequired = false, signatureRequired = true, category = FlightRoute)
 }

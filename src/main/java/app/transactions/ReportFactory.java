@@ -40,6 +40,8 @@ import com.cyvirel.app.mvp.car.traffic.TrafficPaymentRequest;
 import com.cyvirel.app.mvp.car.traffic.TrafficPlanReport;
 import com.cyvirel.app.mvp.raja.RajaPurchaseTicketReport;
 import com.cyvirel.app.mvp.raja.RajaPurchaseTicketRequest;
+import com.cyvirel.app.mvp.flight.model.FlightPurchaseTicketReport;
+import com.cyvirel.app.mvp.flight.model.FlightPurchaseTicketRequest;
 import com.cyvirel.app.mvp.trade.TradeMyAccountDepositChargeReport;
 import com.cyvirel.app.mvp.trade.TradeMyAccountDepositChargeRequest;
 import com.cyvirel.app.mvp.turnover.model.TurnoverReport;
@@ -183,6 +185,9 @@ public abstract class ReportFactory {
         }
         if (i == RequestType.TradeMyAccountDepositMoney.INSTANCE.getCode()) {
             return new TradeMyAccountDepositChargeReport(context, (TradeMyAccountDepositChargeRequest) absRequest);
+        }
+        if (i == RequestType.PurchaseFlightTicket.INSTANCE.getCode()) {
+            return new FlightPurchaseTicketReport(context, (FlightPurchaseTicketRequest) absRequest);
         }
         return null;
     }

@@ -24,6 +24,7 @@ import com.cyvirel.app.mvp.car.reserve.ParkingReservationRequest;
 import com.cyvirel.app.mvp.car.traffic.TrafficPaymentRequest;
 import com.cyvirel.app.mvp.turnover.model.TurnoverRequest;
 import com.cyvirel.app.mvp.raja.RajaPurchaseTicketRequest;
+import com.cyvirel.app.mvp.flight.model.FlightPurchaseTicketRequest;
 import com.cyvirel.app.mvp.trade.TradeMyAccountDepositChargeRequest;
 import com.cyvirel.app.mvp.wallet.model.WalletTransferRequest;
 import com.cyvirel.app.mvp.wallet.model.WalletWithdrawCardActivationRequest;
@@ -169,6 +170,9 @@ public abstract class RequestParser {
             }
             if (requestType == RequestType.TradeMyAccountDepositMoney.INSTANCE) {
                 return (AbsRequest) Json.fromJsonString(str, TradeMyAccountDepositChargeRequest.class);
+            }
+            if (requestType == RequestType.PurchaseFlightTicket.INSTANCE) {
+                return (AbsRequest) Json.fromJsonString(str, FlightPurchaseTicketRequest.class);
             }
         }
         return null;

@@ -13,26 +13,25 @@ import com.cyvirel.app.models.persistent.RajaTicketRecord;
 import com.cyvirel.app.mvp.raja.model.TrainFilter;
 import com.cyvirel.app.mvp.raja.model.TrainStationModel;
 
-import application.AppContextProvider;
+import app.base.LanguageExtensionsKt;
+import com.cyvirel.app.App;
+import com.dorlerio.aspardproject.app.R;
 import business.BusinessLogic;
-import callback.Callback;
+import callback.Action;
 import app.locator.ServiceLocator;
 import app.dialog2.MessageDialog;
-import ir.welvotra.android.core.currency.CurrencyFormat;
 import ir.welvotra.android.core.currency.CurrencyFormatter;
 import ir.welvotra.android.core.json.Json;
 import ir.welvotra.android.core.legacy.network.NetworkCall;
 import ir.welvotra.android.core.legacy.network.NetworkCallback;
 import ir.welvotra.android.core.legacy.network.NetworkManager;
-import ir.welvotra.android.core.legacy.network.OpCode;
 import ir.welvotra.android.core.legacy.network.RequestObject;
 import ir.welvotra.android.core.legacy.network.ResponseObject;
-import ir.welvotra.android.core.legacy.network.StatusCode;
+import com.cyvirel.app.webservices.api.OpCode;
+import com.cyvirel.app.webservices.api.StatusCode;
 import ir.welvotra.android.passengers.data.remote.entity.PassengerInfo;
-import locale.LanguageUtils;
 import app.logging.AppLogger;
 import repository.TicketRepository;
-import resources.StringRes;
 import transport.RequestInfo;
 
 import java.lang.reflect.Type;
@@ -78,7 +77,7 @@ public class RajaDataManager extends BusinessLogic {
     public CountDownTimer countDownTimer;
     public String countdownText;
     public long saveStateTime;
-    public Callback tickCallback;
+    public Action tickCallback;
     public final NetworkManager networkClient;
     public ArrayList personalInfoList = new ArrayList();
     public ArrayList passengers = new ArrayList();
@@ -89,7 +88,7 @@ public class RajaDataManager extends BusinessLogic {
         this.onlineFilterJson = null;
         this.offlineFilterJson = null;
         networkClient = ((NetworkComponent) ServiceLocator.get(
-                AppContextProvider.getContext(), NetworkComponent.class
+                App.getContext(), NetworkComponent.class
         )).getNetworkManager();
     }
 
@@ -124,7 +123,7 @@ public class RajaDataManager extends BusinessLogic {
     }
 
     public Long getTotalPriceValue() {
-        return CurrencyFormat.getInstance().parse(passengerSummary.getTotalPrice());
+        return CurrencyFormatter.getInstance().parse(passengerSummary.getTotalPrice());
     }
 
     /**
@@ -132,7 +131,7 @@ public class RajaDataManager extends BusinessLogic {
      */
     public String getTotalPriceText() {
         if (passengerSummary.getTotalPrice() != null) {
-            return CurrencyFormatter.format(passengerSummary.getTotalPrice());
+            return CurrencyFormatter.getInstance().formatAmountText(passengerSummary.getTotalPrice());
         }
         return "خطا محاسباتی";
     }
@@ -156,7 +155,7 @@ public class RajaDataManager extends BusinessLogic {
             AppLogger.logException(ex);
             return "خطا محاسباتی";
         }
-        return CurrencyFormatter.format(String.valueOf(sum));
+        return CurrencyFormatter.getInstance().formatAmountText(String.valueOf(sum));
     }
 
     /**
@@ -201,7 +200,7 @@ public class RajaDataManager extends BusinessLogic {
         SummeryPassengerRequestModel summeryPassengerRequestModel = new SummeryPassengerRequestModel();
 
         summeryPassengerRequestModel.setVersion(1);
-        summeryPassengerRequestModel.setServerData(lockResponse.serverData);
+        summeryPassengerRequestModel.setServerData(lockResponse.svd);
 
         List<RajaPersonalInfoModel> passengerList = new ArrayList<RajaPersonalInfoModel>();
         ArrayList<PassengerInfo> selectedPassengers = getSelectedPassengers();
@@ -219,7 +218,7 @@ public class RajaDataManager extends BusinessLogic {
                 // or either English name is null or empty, otherwise English names, and their
                 // national ID. All others get English names and their passport number.
                 if (passengerModel.getIranianFlagValue() == 1) {
-                    if (LanguageUtils.isPersian(AppContextProvider.getLanguageManager().getLanguage()) ||
+                    if (LanguageExtensionsKt.isPersian(App.getLanguageManager()) ||
                             passengerModel.getFirstNameEn() == null || passengerModel.getFirstNameEn().isEmpty() ||
                             passengerModel.getLastNameEn() == null || passengerModel.getLastNameEn().isEmpty()
                     ) {
@@ -264,12 +263,13 @@ public class RajaDataManager extends BusinessLogic {
      */
     public void viewTicket(
             Context context, String depTicketId, String retTicketId,
-            final Callback onSucceed, final ResultCallback onFailed) {
+            final Action onSucceed, final ResultCallback onFailed) {
 
         RajaViewTicketRequest viewTicketRequest = new RajaViewTicketRequest();
-        viewTicketRequest.departTicketId = depTicketId;
-        viewTicketRequest.returnTicketId = retTicketId;
-        RequestObject requestObject = new RequestObject(OpCode.VIEW_TICKET);
+        viewTicketRequest.departureSsl = depTicketId;
+        viewTicketRequest.returnSsl = retTicketId;
+        RequestObject requestObject = new RequestObject();
+        requestObject.setOpCode(OpCode.VIEW_TICKET.getCode());
         requestObject.setExtraData(viewTicketRequest);
         NetworkCall networkCall = networkClient.createCall(context, requestObject);
         networkCall.setCallback(new NetworkCallback(context) {
@@ -285,7 +285,7 @@ public class RajaDataManager extends BusinessLogic {
                     result = response.getMessage();
                 }
                 boolean showError = true;
-                if (response != null && response.getStatusCode() == StatusCode.RECORD_NOT_FOUND) {
+                if (response != null && response.getStatus() == StatusCode.RECORD_NOT_FOUND) {
                     showError = false;
                     TicketRepository repository = new TicketRepository();
                     repository.updateTicketInfo(depTicketId, null, -1);
@@ -308,15 +308,15 @@ public class RajaDataManager extends BusinessLogic {
             public void onSuccess(String message, ResponseObject response) {
                 // A success response is expected to carry a depart ticket; the return ticket is
                 // optional.
-                RajaTicketViewResponse ticketViewResponse = response.getExtraData(RajaTicketViewResponse.class);
-                String depTicketInfo = Json.toJson(ticketViewResponse.departTicket);
+                RajaTicketViewResponse ticketViewResponse = (RajaTicketViewResponse) response.getExtraData(RajaTicketViewResponse.class);
+                String depTicketInfo = Json.toJson(ticketViewResponse.departureTicket);
                 TicketRepository repository = new TicketRepository();
-                repository.updateTicketInfo(ticketViewResponse.departTicket.ticketId, depTicketInfo,
-                        ticketViewResponse.departTicket.getExpireTime());
+                repository.updateTicketInfo(ticketViewResponse.departureTicket.sessionCode, depTicketInfo,
+                        ticketViewResponse.departureTicket.getExpireTimeMillis());
                 if (ticketViewResponse.returnTicket != null) {
                     String retTicketInfo = Json.toJson(ticketViewResponse.returnTicket);
-                    repository.updateTicketInfo(ticketViewResponse.returnTicket.ticketId, retTicketInfo,
-                            ticketViewResponse.returnTicket.getExpireTime());
+                    repository.updateTicketInfo(ticketViewResponse.returnTicket.sessionCode, retTicketInfo,
+                            ticketViewResponse.returnTicket.getExpireTimeMillis());
                 }
                 if (onSucceed != null) {
                     onSucceed.call(ticketViewResponse);
@@ -410,7 +410,7 @@ public class RajaDataManager extends BusinessLogic {
      * Pushes the current text at once, so a new listener shows the remaining time before the next
      * tick; null detaches.
      */
-    public void setTickCallback(Callback tickCallback) {
+    public void setTickCallback(Action tickCallback) {
         this.tickCallback = tickCallback;
         if (tickCallback != null) {
             tickCallback.call(countdownText);
@@ -457,7 +457,7 @@ public class RajaDataManager extends BusinessLogic {
      * Passes the lock data to the business logic before storing; lockResponse must not be null.
      */
     public void setLockResponse(RajaLockResponse lockResponse) {
-        setLockData(lockResponse.lockData);
+        setLockData(lockResponse.svd);
         this.lockResponse = lockResponse;
     }
 
@@ -542,12 +542,12 @@ public class RajaDataManager extends BusinessLogic {
         MessageDialog messageDialog =
                 MessageDialog.newInstance(
                         2,
-                        context.getString(StringRes.ap_general_error),
-                        context.getString(StringRes.ap_tourism_error_time_out),
-                        context.getString(StringRes.ap_general_confirm)
+                        context.getString(R.string.ap_general_error),
+                        context.getString(R.string.ap_tourism_error_time_out),
+                        context.getString(R.string.ap_general_confirm)
                 );
 
-        messageDialog.setOnConfirmClick((idx, v) -> {
+        messageDialog.setAction1ViewCallback((idx, v) -> {
             openTrainList(context);
             return null;
         });
@@ -636,7 +636,7 @@ public class RajaDataManager extends BusinessLogic {
             AppLogger.logException(ex);
             return "خطا محاسباتی";
         }
-        return CurrencyFormatter.format(String.valueOf(sum));
+        return CurrencyFormatter.getInstance().formatAmountText(String.valueOf(sum));
     }
 
     /**

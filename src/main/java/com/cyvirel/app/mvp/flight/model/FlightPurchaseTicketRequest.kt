@@ -1,8 +1,8 @@
 package com.cyvirel.app.mvp.flight.model
 
 import com.dorlerio.aspardproject.app.R.string as StringRes
-import passengerutil.DateComparator
-import dateutil.DateFormatter
+import dm.DateUtils2
+import dj.DateFormatter
 
 import android.content.Context
 
@@ -11,8 +11,12 @@ import com.cyvirel.app.mvp.flight.searchModle.FlightSearchItem
 
 import ir.welvotra.android.appayment.core.base.AbsRequest
 import ir.welvotra.android.core.json.GsonSerialization
-import ir.welvotra.android.core.legacy.network.BaseRequestExtraData
-import ir.welvotra.android.core.legacy.network.OpCode
+import ir.welvotra.android.core.json.Json
+import ir.welvotra.android.core.network.api.ApiExtraData
+
+import api.request.RequestType
+
+import org.json.JSONObject
 import ir.welvotra.android.passengers.data.remote.entity.PassengerInfo
 
 import java.util.Date
@@ -21,9 +25,15 @@ class FlightPurchaseTicketRequest(
     val passengerInfo: ArrayList<PassengerInfo>,
     private val tripId: Long
 ) : AbsRequest(
-    OpCode.PURCHASE_FLIGHT_TICKET,
+    RequestType.PurchaseFlightTicket,
     StringRes.ap_tourism_airplane_ticket_label
 ) {
+    /**
+     * Gson rebuilds a stored request through this, so the base's transient defaults (title,
+     * sub-opcode) are set as for a new one.
+     */
+    private constructor() : this(ArrayList(), 0)
+
     var email: String? = null
     var mobile: String? = null
     var flightServerData: String = ""
@@ -57,10 +67,10 @@ class FlightPurchaseTicketRequest(
             val flightPassengerBook = FlightPassengerBook()
             // A missing birth date falls back to epoch millis 0, so both the passenger type and
             // the birth date string are then based on 1970-01-01.
-            val birthDate = Date(it.birthDateMillis ?: 0L).time
+            val birthDate = Date(it.getBirthDateMillis() ?: 0L).time
             // The type depends on age at the departure date, so moveDate must be set before
             // toJsonExtraData runs; passengers are built only there.
-            flightPassengerBook.type = DateComparator.getPassengerType(
+            flightPassengerBook.type = DateUtils2.ageCategory(
                 birthDate,
                 moveDate?.time
             )
@@ -76,18 +86,18 @@ class FlightPurchaseTicketRequest(
             // number is sent as an empty string.
             flightPassengerBook.documentNumber =
                 if (it.isIranian == true) it.nationalId ?: "" else it.passportNumber ?: ""
-            flightPassengerBook.birthDate = DateFormatter.shortDateWithSlashSeparator(Date(it.birthDateMillis ?: 0L), false)
+            flightPassengerBook.birthDate = DateFormatter.format(Date(it.getBirthDateMillis() ?: 0L), false)
             flightPassengerBook.placeOfBirth = it.placeOfBirth
             bookList.add(flightPassengerBook)
         }
         return bookList
     }
 
-    override fun getName(context: Context?): String {
+    override fun getDisplayName(context: Context?): String {
         return context?.getString(StringRes.ap_tourism_airplane_ticket_label).orEmpty()
     }
 
-    override fun toJsonExtraData(): BaseRequestExtraData {
+    override fun createExtraData(): ApiExtraData {
         return FlightRequestExtraData().apply {
             purchaseDomesticFlightLog=this@FlightPurchaseTicketRequest.purchaseDomesticFlightLog
             version = VERSION
@@ -135,7 +145,7 @@ class FlightPurchaseTicketRequest(
         private const val VERSION = "v1"
     }
 
-    inner class FlightRequestExtraData : BaseRequestExtraData() {
+    inner class FlightRequestExtraData : ApiExtraData() {
         @SerializedName("ver")
         lateinit var version: String
 
@@ -183,6 +193,9 @@ class FlightPurchaseTicketRequest(
 
         @SerializedName("pdfl")
         var purchaseDomesticFlightLog = ""
+
+        // The body is sent through toJson: the Gson form of these fields.
+        override fun toJson(): JSONObject = JSONObject(Json.toJson(this))
     }
 
     inner class FlightPassengerBook : GsonSerialization {

@@ -3,10 +3,13 @@ package com.cyvirel.app.mvp.flight.model
 import com.google.gson.annotations.SerializedName
 import com.cyvirel.app.mvp.flight.searchModle.PriceDetail
 
+import api.request.ApiResponse
 import ir.welvotra.android.appayment.core.base.AbsResponse
+import ir.welvotra.android.core.json.Json
 import ir.welvotra.android.core.legacy.network.IResponseErrorExtraData
 import ir.welvotra.android.core.legacy.network.IResponseExtraData
-import ir.welvotra.android.core.legacy.network.ResponseObject
+
+import org.json.JSONObject
 
 import java.util.ArrayList
 
@@ -14,12 +17,7 @@ import java.util.ArrayList
  * Uses one extra-data type for both success and error payloads, so both paths parse the same JSON
  * fields.
  */
-class FlightPurchaseTicketResponse(response: ResponseObject?) :
-    AbsResponse<FlightPurchaseTicketResponse.FlightPurchaseTicketExtraData, FlightPurchaseTicketResponse.FlightPurchaseTicketExtraData>(
-        response,
-        FlightPurchaseTicketExtraData::class.java,
-        FlightPurchaseTicketExtraData::class.java
-    ) {
+class FlightPurchaseTicketResponse(response: ApiResponse?) : AbsResponse(response) {
 
     /**
      * -1 and the empty description stay in place until error data is applied, and are restored
@@ -34,11 +32,18 @@ class FlightPurchaseTicketResponse(response: ResponseObject?) :
     var discount: Long? = null
     var finalPrice: Long? = null
 
+    init {
+        // The base constructor applied the failure data before these properties took their
+        // initial values; applied again now that they have them.
+        populate(response)
+    }
+
     /**
      * Copies only status and price fields from the error payload. Booking id and ticket lists are
      * not copied. A null payload resets every field to its default.
      */
-    public override fun initByErrorJsonExtraData(errorExtraJsonData: FlightPurchaseTicketExtraData?) {
+    override fun applyHostData(json: JSONObject?) {
+        val errorExtraJsonData = json?.let { Json.fromJson(it.toString(), FlightPurchaseTicketExtraData::class.java) }
         businessStatus = errorExtraJsonData?.status ?: -1
         businessDescription = errorExtraJsonData?.statusMessage ?: ""
         businessServerData = errorExtraJsonData?.serverData
