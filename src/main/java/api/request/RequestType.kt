@@ -71,7 +71,8 @@ sealed class RequestType(
                 DonateCharity, InsurancePayment, ThirdPartyInsurancePayment, InsurancePayRest,
                 PurchaseTrafficPlan, ReserveParking, Turnover, InquiryAdsl, InquiryCharityMerchants,
                 InquiryInsuranceCustomer, InquiryThirdPartyInsurance, InquiryThirdPartyInsurancePaymentStatus,
-                ReserveTrafficPlan, PurchaseTrainTicket, TradeMyAccountDepositMoney, PurchaseFlightTicket
+                ReserveTrafficPlan, PurchaseTrainTicket, TradeMyAccountDepositMoney, PurchaseFlightTicket,
+                PurchaseInterFlightTicket
             ).associateBy { it.code }
         }
     }
@@ -324,4 +325,5 @@ sealed class RequestType(
     data object PurchaseTrainTicket : RequestType(code = 221, authRequired = false, signatureRequired = true)
     data object TradeMyAccountDepositMoney : RequestType(code = 230, authRequired = false, signatureRequired = true, category = Route2.FinancialRoute)
     data object PurchaseFlightTicket : RequestType(code = 222, authRequired = false, signatureRequired = true, category = FlightRoute)
+    data object PurchaseInterFlightTicket : RequestType(code = 227, authRequired = false, signatureRequired = true, category = FlightRoute)
 }

@@ -40,6 +40,8 @@ import com.cyvirel.app.mvp.car.traffic.TrafficPaymentRequest;
 import com.cyvirel.app.mvp.car.traffic.TrafficPlanReport;
 import com.cyvirel.app.mvp.raja.RajaPurchaseTicketReport;
 import com.cyvirel.app.mvp.raja.RajaPurchaseTicketRequest;
+import com.cyvirel.app.mvp.flight.internationalflight.model.InterFlightPurchaseReport;
+import com.cyvirel.app.mvp.flight.internationalflight.model.InterFlightPurchaseRequest;
 import com.cyvirel.app.mvp.flight.model.FlightPurchaseTicketReport;
 import com.cyvirel.app.mvp.flight.model.FlightPurchaseTicketRequest;
 import com.cyvirel.app.mvp.trade.TradeMyAccountDepositChargeReport;
@@ -188,6 +190,9 @@ public abstract class ReportFactory {
         }
         if (i == RequestType.PurchaseFlightTicket.INSTANCE.getCode()) {
             return new FlightPurchaseTicketReport(context, (FlightPurchaseTicketRequest) absRequest);
+        }
+        if (i == RequestType.PurchaseInterFlightTicket.INSTANCE.getCode()) {
+            return new InterFlightPurchaseReport(context, (InterFlightPurchaseRequest) absRequest);
         }
         return null;
     }

@@ -24,6 +24,7 @@ import com.cyvirel.app.mvp.car.reserve.ParkingReservationRequest;
 import com.cyvirel.app.mvp.car.traffic.TrafficPaymentRequest;
 import com.cyvirel.app.mvp.turnover.model.TurnoverRequest;
 import com.cyvirel.app.mvp.raja.RajaPurchaseTicketRequest;
+import com.cyvirel.app.mvp.flight.internationalflight.model.InterFlightPurchaseRequest;
 import com.cyvirel.app.mvp.flight.model.FlightPurchaseTicketRequest;
 import com.cyvirel.app.mvp.trade.TradeMyAccountDepositChargeRequest;
 import com.cyvirel.app.mvp.wallet.model.WalletTransferRequest;
@@ -173,6 +174,9 @@ public abstract class RequestParser {
             }
             if (requestType == RequestType.PurchaseFlightTicket.INSTANCE) {
                 return (AbsRequest) Json.fromJsonString(str, FlightPurchaseTicketRequest.class);
+            }
+            if (requestType == RequestType.PurchaseInterFlightTicket.INSTANCE) {
+                return (AbsRequest) Json.fromJsonString(str, InterFlightPurchaseRequest.class);
             }
         }
         return null;

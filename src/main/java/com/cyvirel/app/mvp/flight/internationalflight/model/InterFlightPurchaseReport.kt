@@ -1,11 +1,11 @@
 package com.cyvirel.app.mvp.flight.internationalflight.model
 
-import resources.StringResources
-import text.TextUtils2
+import com.dorlerio.aspardproject.app.R.string as StringResources
+import app.text.StringUtils
 import android.content.Context
 import com.cyvirel.app.mvp.flight.model.TripType
 import ir.welvotra.android.appayment.core.base.AbsReport
-import ir.welvotra.android.appayment.core.base.ReportInfo
+import ir.welvotra.android.appayment.core.base.PaymentInfoParam
 import ir.welvotra.android.appayment.core.base.ReportRow
 import ir.welvotra.android.core.currency.CurrencyFormatter
 import java.util.Locale
@@ -38,34 +38,34 @@ class InterFlightPurchaseReport(
     fun getRouteSummary(): String {
         // `?.size ?: 0` is compared as a whole, so null groups count as zero and the method
         // returns "". Legs beyond the third are never listed.
-        if (request.getFlightProposal().getGroups()?.size ?:0 > 2) {
+        if (getRequest().flightProposal.tripGroups?.size ?:0 > 2) {
             // Each leg's bracketed text comes from a different request field: leg 1 uses
             // departureInfo, leg 2 flightInfo and leg 3 routeInfo. A missing value shows as "-".
-            val firstFlightRouteInfo: String = getRouteText(0) + "(" + (request.departureInfo
+            val firstFlightRouteInfo: String = getRouteText(0) + "(" + (getRequest().departureInfo
                 ?: "-") + ")"
-            val secondFlightRouteInfo: String = getRouteText(1) + "(" + (request.flightInfo
+            val secondFlightRouteInfo: String = getRouteText(1) + "(" + (getRequest().flightInfo
                 ?: "-") + ")"
-            val thirdFlightRouteInfo: String = getRouteText(2) + "(" + (request.routeInfo ?: "-")+ ")"
+            val thirdFlightRouteInfo: String = getRouteText(2) + "(" + (getRequest().routeInfo ?: "-")+ ")"
             val firstRouteMessage: String = getMessageByKeyValue(context.getString(StringResources.ap_tourism_flight_first_route), firstFlightRouteInfo)
             val secondRouteMessage: String = getMessageByKeyValue(context.getString(StringResources.ap_tourism_flight_second_route), secondFlightRouteInfo)
             val thirdRouteMessage: String =  getMessageByKeyValue(context.getString(StringResources.ap_tourism_flight_third_route), thirdFlightRouteInfo)
             // With two groups the text is "<first label>: A-B (x)\n<second label>: C-D (y)". The
             // space before "(" comes from getRouteText.
-            return TextUtils2.trim(TextUtils2.join("\n", firstRouteMessage, secondRouteMessage, thirdRouteMessage))
+            return StringUtils.trimOrEmpty(StringUtils.joinSkipEmpty("\n", firstRouteMessage, secondRouteMessage, thirdRouteMessage))
 
-        }else if (request.getFlightProposal().getGroups()?.size ?:0 > 1) {
+        }else if (getRequest().flightProposal.tripGroups?.size ?:0 > 1) {
 
-            val firstFlightRouteInfo: String = getRouteText(0) + "(" + (request.departureInfo ?: "-" ) + ")"
-            val secondFlightRouteInfo: String = getRouteText(1) + "(" + (request.flightInfo ?: "-")+ ")"
+            val firstFlightRouteInfo: String = getRouteText(0) + "(" + (getRequest().departureInfo ?: "-" ) + ")"
+            val secondFlightRouteInfo: String = getRouteText(1) + "(" + (getRequest().flightInfo ?: "-")+ ")"
             val firstRouteMessage: String = getMessageByKeyValue(context.getString(StringResources.ap_tourism_flight_first_route), firstFlightRouteInfo)
             val secondRouteMessage: String = getMessageByKeyValue(context.getString(StringResources.ap_tourism_flight_second_route), secondFlightRouteInfo)
-            return TextUtils2.trim(TextUtils2.join("\n", firstRouteMessage, secondRouteMessage))
+            return StringUtils.trimOrEmpty(StringUtils.joinSkipEmpty("\n", firstRouteMessage, secondRouteMessage))
 
-        }else if (request.getFlightProposal().getGroups()?.size ?:0 > 0) {
+        }else if (getRequest().flightProposal.tripGroups?.size ?:0 > 0) {
 
-            val firstFlightRouteInfo: String = getRouteText(0) + "(" + (request.departureInfo ?: "-") + ")"
+            val firstFlightRouteInfo: String = getRouteText(0) + "(" + (getRequest().departureInfo ?: "-") + ")"
             val firstRouteMessage: String = getMessageByKeyValue(context.getString(StringResources.ap_tourism_flight_first_route), firstFlightRouteInfo)
-            return TextUtils2.trim(TextUtils2.join("\n", firstRouteMessage))
+            return StringUtils.trimOrEmpty(StringUtils.joinSkipEmpty("\n", firstRouteMessage))
 
         } else return ""
     }
@@ -75,15 +75,15 @@ class InterFlightPurchaseReport(
      * list throws, so every caller checks the group count first.
      */
     fun getRouteText(tripNumber: Int): String {
-        return request.getFlightProposal().getGroups()?.get(tripNumber)?.originCityName + "-"+ request.getFlightProposal().getGroups()?.get(tripNumber)?.destinationCityName + " "
+        return getRequest().flightProposal.tripGroups?.get(tripNumber)?.originCityName + "-"+ getRequest().flightProposal.tripGroups?.get(tripNumber)?.destinationCityName + " "
     }
 
     /**
      * Builds the text stored as the report. One-way and two-way trips use flightRouteInfo as a
      * single route line. Multi-way trips reuse getRouteSummary and put the amount on its own line.
      */
-    override fun getDBReportByRequest(): String {
-        val tripInfo: String = when (request.getTripType()) {
+    override fun getTitle(): String {
+        val tripInfo: String = when (getRequest().tripType) {
             TripType.InterFlightOneWay -> {
                 val flightRouteMessage = getMessageByKeyValue(
                     context.getString(StringResources.ap_tourism_flight_route_label),
@@ -94,10 +94,10 @@ class InterFlightPurchaseReport(
                 // trips.
                 val dateMessage = getMessageByKeyValue(
                     context.getString(StringResources.ap_tourism_flight_date),
-                    request.contactInfo ?: "-"
+                    getRequest().contactInfo ?: "-"
                 )
                 // The amount line is built only when formatting returns a non-null price.
-                val price: String? = CurrencyFormatter.format(context, request.amount)
+                val price: String? = CurrencyFormatter.getInstance().format(getRequest().amount)
                 val amount = run {
                     price?.let {
                         getMessageByKeyValue(
@@ -106,8 +106,8 @@ class InterFlightPurchaseReport(
                         )
                     }
                 }
-                TextUtils2.trim(
-                    TextUtils2.join(
+                StringUtils.trimOrEmpty(
+                    StringUtils.joinSkipEmpty(
                         "\n",
                         flightRouteMessage,
                         dateMessage,
@@ -123,14 +123,14 @@ class InterFlightPurchaseReport(
                 )
                 val departureDateRouteMessage: String = getMessageByKeyValue(
                     context.getString(StringResources.ap_tourism_departure_date_label),
-                    request.contactInfo ?: "-"
+                    getRequest().contactInfo ?: "-"
                 )
                 val returnDateRouteMessage: String = getMessageByKeyValue(
                     context.getString(StringResources.ap_tourism_return_date_label),
-                    request.returnDateWithFormat ?: "-"
+                    getRequest().returnDateWithFormat ?: "-"
                 )
-                val price: String? = CurrencyFormatter.format(
-                    context, request.amount
+                val price: String? = CurrencyFormatter.getInstance().format(
+                    getRequest().amount
                 )
                 val totalPrice: String? = run {
                     price?.let {
@@ -140,8 +140,8 @@ class InterFlightPurchaseReport(
                         )
                     }
                 }
-                TextUtils2.trim(
-                    TextUtils2.join(
+                StringUtils.trimOrEmpty(
+                    StringUtils.joinSkipEmpty(
                         "\n",
                         tripRouteMessage,
                         departureDateRouteMessage,
@@ -154,7 +154,7 @@ class InterFlightPurchaseReport(
             // Up to three legs are listed here, the same as getRouteSummary.
             TripType.InterFlightMultiWay -> {
                 val routeSummary: String = getRouteSummary()
-                val price: String? = CurrencyFormatter.format(context, request.amount)
+                val price: String? = CurrencyFormatter.getInstance().format(getRequest().amount)
                 val amount: String? = run {
                     price?.let {
                         getMessageByKeyValue(
@@ -177,24 +177,24 @@ class InterFlightPurchaseReport(
      * build their route per leg from the proposal groups instead.
      */
     val flightRouteInfo: String
-        get() = request.cityNames.toString()
+        get() = getRequest().cityNames.toString()
 
     /**
      * Unlike getDBReportByRequest, this uses tripInfo and departureInfo rather than the labelled
      * route and date lines. It also shows no amount.
      */
-    override fun getPaymentInfo(): CharSequence? {
-        val tripInfo: String? = when (request.getTripType()) {
-            TripType.InterFlightOneWay -> TextUtils2.join(
+    override fun getHeaderText(): CharSequence? {
+        val tripInfo: String? = when (getRequest().tripType) {
+            TripType.InterFlightOneWay -> StringUtils.joinSkipEmpty(
                 "\n",
-                request.tripInfo,
-                request.departureInfo
+                getRequest().tripInfo,
+                getRequest().departureInfo
             )
-            TripType.InterFlightTwoWay -> TextUtils2.join(
+            TripType.InterFlightTwoWay -> StringUtils.joinSkipEmpty(
                 "\n",
-                request.tripInfo,
-                request.departureInfo,
-                request.returnDateInfo
+                getRequest().tripInfo,
+                getRequest().departureInfo,
+                getRequest().returnDateInfo
             )
             TripType.InterFlightMultiWay -> getRouteSummary()
             else -> ""
@@ -206,41 +206,46 @@ class InterFlightPurchaseReport(
      * These labels end with ":", unlike getPaymentInfoRows, which uses the bare labels. Entries
      * are added in display order: route first, then date.
      */
-    override fun getPaymentInfoParameters(): MutableList<ReportInfo> {
-        val reportInfoList: MutableList<ReportInfo> = ArrayList()
-        when (request.getTripType()) {
+    fun getPaymentInfoParameters(): MutableList<PaymentInfoParam> {
+        val reportInfoList: MutableList<PaymentInfoParam> = ArrayList()
+        when (getRequest().tripType) {
             TripType.InterFlightOneWay -> {
                 reportInfoList.add(
-                    ReportInfo(
+                    PaymentInfoParam(
                         context.getString(StringResources.ap_tourism_flight_route_label) + ":",
-                        flightRouteInfo
+                        flightRouteInfo,
+                        false
                     )
                 )
                 reportInfoList.add(
-                    ReportInfo(
+                    PaymentInfoParam(
                         context.getString(StringResources.ap_tourism_flight_date) + ":",
-                        request.contactInfo
+                        getRequest().contactInfo,
+                        false
                     )
                 )
             }
 
             TripType.InterFlightTwoWay -> {
                 reportInfoList.add(
-                    ReportInfo(
+                    PaymentInfoParam(
                         context.getString(StringResources.ap_tourism_flight_route_label) + ":",
-                        flightRouteInfo
+                        flightRouteInfo,
+                        false
                     )
                 )
                 reportInfoList.add(
-                    ReportInfo(
+                    PaymentInfoParam(
                         context.getString(StringResources.ap_tourism_departure_date_label) + ":",
-                        request.contactInfo
+                        getRequest().contactInfo,
+                        false
                     )
                 )
                 reportInfoList.add(
-                    ReportInfo(
+                    PaymentInfoParam(
                         context.getString(StringResources.ap_tourism_return_date_label) + ":",
-                        request.returnDateWithFormat
+                        getRequest().returnDateWithFormat,
+                        false
                     )
                 )
             }
@@ -249,54 +254,60 @@ class InterFlightPurchaseReport(
 
                 // The three checks are cumulative, not exclusive. With three groups all three
                 // route/date pairs are added, in leg order.
-                if (request.getFlightProposal().getGroups()?.size ?:0 > 0) {
+                if (getRequest().flightProposal.tripGroups?.size ?:0 > 0) {
                     // Route entries here have no bracketed suffix, unlike the lines from
                     // getRouteSummary.
                     val routeTextFirst = getRouteText(0)
                     reportInfoList.add(
-                        ReportInfo(
+                        PaymentInfoParam(
                             context.getString(StringResources.ap_tourism_flight_first_route) + ":",
-                            routeTextFirst
+                            routeTextFirst,
+                            false
                         )
                     )
                     // Leg dates come from separate request fields: leg 1 from contactInfo, leg 2
                     // from bookingInfo and leg 3 from paymentInfo. Keep them in step with
                     // getPaymentInfoRows.
                     reportInfoList.add(
-                        ReportInfo(
+                        PaymentInfoParam(
                             context.getString(StringResources.ap_tourism_flight_date_first) + ":",
-                            request.contactInfo
+                            getRequest().contactInfo,
+                            false
                         )
                     )
                 }
-                if (request.getFlightProposal().getGroups()?.size ?:0 > 1) {
+                if (getRequest().flightProposal.tripGroups?.size ?:0 > 1) {
                     val routeTextSecond = getRouteText(1)
                     reportInfoList.add(
-                        ReportInfo(
+                        PaymentInfoParam(
                             context.getString(StringResources.ap_tourism_flight_second_route) + ":",
-                            routeTextSecond
+                            routeTextSecond,
+                            false
                         )
                     )
                     reportInfoList.add(
-                        ReportInfo(
+                        PaymentInfoParam(
                             context.getString(StringResources.ap_tourism_flight_date_second) + ":",
-                            request.bookingInfo
+                            getRequest().bookingInfo,
+                            false
                         )
                     )
                 }
 
-                if (request.getFlightProposal().getGroups()?.size ?:0 > 2) {
+                if (getRequest().flightProposal.tripGroups?.size ?:0 > 2) {
                     val routeTextThird = getRouteText(2)
                     reportInfoList.add(
-                        ReportInfo(
+                        PaymentInfoParam(
                             context.getString(StringResources.ap_tourism_flight_third_route) + ":",
-                            routeTextThird
+                            routeTextThird,
+                            false
                         )
                     )
                     reportInfoList.add(
-                        ReportInfo(
+                        PaymentInfoParam(
                             context.getString(StringResources.ap_tourism_flight_date_third) + ":",
-                            request.paymentInfo
+                            getRequest().paymentInfo,
+                            false
                         )
                     )
                 }
@@ -312,9 +323,9 @@ class InterFlightPurchaseReport(
      * This mirrors getPaymentInfoParameters entry for entry, but the labels have no trailing ":".
      * A change to one list usually needs the same change in the other.
      */
-    override fun getPaymentInfoRows(): List<ReportRow>? {
+    override fun getSpecificRows(): List<ReportRow>? {
         val reportRowArrayList: MutableList<ReportRow> = ArrayList()
-        when (request.getTripType()) {
+        when (getRequest().tripType) {
             TripType.InterFlightOneWay -> {
                 reportRowArrayList.add(
                     ReportRow(
@@ -325,7 +336,7 @@ class InterFlightPurchaseReport(
                 reportRowArrayList.add(
                     ReportRow(
                         context.getString(StringResources.ap_tourism_flight_date),
-                        request.contactInfo
+                        getRequest().contactInfo
                     )
                 )
             }
@@ -340,13 +351,13 @@ class InterFlightPurchaseReport(
                 reportRowArrayList.add(
                     ReportRow(
                         context.getString(StringResources.ap_tourism_departure_date_label),
-                        request.contactInfo
+                        getRequest().contactInfo
                     )
                 )
                 reportRowArrayList.add(
                     ReportRow(
                         context.getString(StringResources.ap_tourism_return_date_label),
-                        request.returnDateWithFormat
+                        getRequest().returnDateWithFormat
                     )
                 )
             }
@@ -354,7 +365,7 @@ class InterFlightPurchaseReport(
             TripType.InterFlightMultiWay -> {
                 // Same leg rule as above: each group up to the third adds a route row followed by
                 // its date row.
-                if (request.getFlightProposal().getGroups()?.size ?:0 > 0) {
+                if (getRequest().flightProposal.tripGroups?.size ?:0 > 0) {
                     val routeTextFirst = getRouteText(0)
                     reportRowArrayList.add(
                         ReportRow(
@@ -365,11 +376,11 @@ class InterFlightPurchaseReport(
                     reportRowArrayList.add(
                         ReportRow(
                             context.getString(StringResources.ap_tourism_flight_date_first),
-                            request.contactInfo
+                            getRequest().contactInfo
                         )
                     )
                 }
-                if (request.getFlightProposal().getGroups()?.size ?:0 > 1) {
+                if (getRequest().flightProposal.tripGroups?.size ?:0 > 1) {
                     val routeTextSecond = getRouteText(1)
                     reportRowArrayList.add(
                         ReportRow(
@@ -380,12 +391,12 @@ class InterFlightPurchaseReport(
                     reportRowArrayList.add(
                         ReportRow(
                             context.getString(StringResources.ap_tourism_flight_date_second),
-                            request.bookingInfo
+                            getRequest().bookingInfo
                         )
                     )
                 }
 
-                if (request.getFlightProposal().getGroups()?.size ?:0 > 2) {
+                if (getRequest().flightProposal.tripGroups?.size ?:0 > 2) {
                     val routeTextThird = getRouteText(2)
                     reportRowArrayList.add(
                         ReportRow(
@@ -396,7 +407,7 @@ class InterFlightPurchaseReport(
                     reportRowArrayList.add(
                         ReportRow(
                             context.getString(StringResources.ap_tourism_flight_date_third),
-                            request.paymentInfo
+                            getRequest().paymentInfo
                         )
                     )
                 }

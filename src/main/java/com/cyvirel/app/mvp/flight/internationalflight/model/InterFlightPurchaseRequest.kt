@@ -3,17 +3,21 @@ package com.cyvirel.app.mvp.flight.internationalflight.model
 import com.dorlerio.aspardproject.app.R.string as StringRes
 import android.content.Context
 
-import agegroup.DateComparator
+import dm.DateUtils2
 
 import com.google.gson.annotations.SerializedName
 import com.cyvirel.app.mvp.flight.model.TripType
 
-import dateutils.DateFormatter
+import dj.DateFormatter
 
 import ir.welvotra.android.appayment.core.base.AbsRequest
 import ir.welvotra.android.core.json.GsonSerialization
-import ir.welvotra.android.core.legacy.network.BaseRequestExtraData
-import ir.welvotra.android.core.legacy.network.OpCode
+import ir.welvotra.android.core.json.Json
+import ir.welvotra.android.core.network.api.ApiExtraData
+
+import api.request.RequestType
+
+import org.json.JSONObject
 import ir.welvotra.android.passengers.data.remote.entity.PassengerInfo
 
 import java.util.Date
@@ -27,9 +31,15 @@ class InterFlightPurchaseRequest(
     val tripId: Long,
     val flightProposal: InterFlightProposalItem
 ) : AbsRequest(
-    OpCode.PURCHASE_INTER_FLIGHT_TICKET,
+    RequestType.PurchaseInterFlightTicket,
     StringRes.ap_tourism_airplane_ticket_label
 ) {
+
+    /**
+     * Gson rebuilds a stored request through this, so the base's transient defaults (title,
+     * sub-opcode) are set as for a new one.
+     */
+    private constructor() : this(ArrayList(), 0, Json.fromJson("{}", InterFlightProposalItem::class.java))
 
     companion object PurchaseRequestCompanion
 
@@ -66,7 +76,7 @@ class InterFlightPurchaseRequest(
     /**
      * Without a context the name is an empty string.
      */
-    override fun getName(context: Context?): String = context?.getString(StringRes.ap_tourism_airplane_ticket_label)
+    override fun getDisplayName(context: Context?): String = context?.getString(StringRes.ap_tourism_airplane_ticket_label)
         ?: ""
 
     /**
@@ -81,8 +91,8 @@ class InterFlightPurchaseRequest(
                 InterFlightPassengerData().apply {
                     // Age category is measured against selectedDate. A missing birth date is
                     // treated as epoch millis 0.
-                    passengerType = DateComparator.getAgeCategory(
-                        it.birthDateMillis ?: 0,
+                    passengerType = DateUtils2.ageCategory(
+                        it.getBirthDateMillis() ?: 0,
                         selectedDate?.time
                     )
                     // Only gender code 1 maps to 1. Every other value, including null, becomes 0.
@@ -92,8 +102,8 @@ class InterFlightPurchaseRequest(
                     passportNumber = it.passportNumber ?: throw NullPointerException("Last Name En can not be null")
                     // A missing expiry or birth date is formatted from millis 0 rather than
                     // rejected.
-                    passportExpiry = DateFormatter.shortDateWithSlashSeparator(Date(it.documentExpirationMillis ?: 0), false)
-                    birthDate = DateFormatter.shortDateWithSlashSeparator(Date(it.georgianDateOfBirthMillis ?: 0), false)
+                    passportExpiry = DateFormatter.format(Date(it.getDocumentExpirationMillis() ?: 0), false)
+                    birthDate = DateFormatter.format(Date(it.getGeorgianDateOfBirthMillis() ?: 0), false)
                     passportType = it.placeOfBirth ?: throw NullPointerException("Last Name En can not be null")
                     issuingCountry = it.placeOfIssue ?: throw NullPointerException("Last Name En can not be null")
                 }.also { result.add(it) }
@@ -105,7 +115,7 @@ class InterFlightPurchaseRequest(
      * Throws NullPointerException when email or mobile is unset, so both must be assigned before
      * this is called.
      */
-    override fun toJsonExtraData(): BaseRequestExtraData {
+    override fun createExtraData(): ApiExtraData {
         return FlightRequestExtraData().apply {
             version = "v1"
             tripId = this@InterFlightPurchaseRequest.tripId
@@ -161,7 +171,7 @@ class InterFlightPurchaseRequest(
      * The true defaults of dataChanged and policyAccepted are never sent from here, because
      * toJsonExtraData always overwrites both.
      */
-    inner class FlightRequestExtraData : BaseRequestExtraData() {
+    inner class FlightRequestExtraData : ApiExtraData() {
 
         @SerializedName("ver")
         lateinit var version: String
@@ -204,6 +214,9 @@ class InterFlightPurchaseRequest(
 
         @SerializedName("cpa")
         var policyAccepted: Boolean = true
+
+        // The body is sent through toJson: the Gson form of these fields.
+        override fun toJson(): JSONObject = JSONObject(Json.toJson(this))
     }
 
 }
