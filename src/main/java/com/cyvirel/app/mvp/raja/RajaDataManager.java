@@ -115,7 +115,7 @@ public class RajaDataManager extends BusinessLogic {
         final JSONArray jsonArray = syncJson.getJSONArray("sex_types");
         Type listType = new TypeToken<List<TicketType>>() {
         }.getType();
-        return Json.fromJsonByType(jsonArray.toString(), listType);
+        return Json.fromJson(jsonArray.toString(), listType);
     }
 
     public RajaLockResponse getLockResponse() {
@@ -202,15 +202,15 @@ public class RajaDataManager extends BusinessLogic {
         summeryPassengerRequestModel.setVersion(1);
         summeryPassengerRequestModel.setServerData(lockResponse.svd);
 
-        List<RajaPersonalInfoModel> passengerList = new ArrayList<RajaPersonalInfoModel>();
-        ArrayList<PassengerInfo> selectedPassengers = getSelectedPassengers();
+        ArrayList<RajaPersonalInfoModel> passengerList = new ArrayList<RajaPersonalInfoModel>();
+        ArrayList<PassengerInfo> selectedPassengers = (ArrayList<PassengerInfo>) passengers;
         for (int i = 0; i < selectedPassengers.size(); i++) {
             RajaPersonalInfoModel personalInfoModel = new RajaPersonalInfoModel();
             PassengerInfo passengerModel = selectedPassengers.get(i);
             if (passengerModel != null) {
                 personalInfoModel = new RajaPersonalInfoModel();
                 personalInfoModel.tranId = null;
-                personalInfoModel.birthDate = passengerModel.getBirthDate();
+                personalInfoModel.birthDate = passengerModel.getDateOfBirth();
                 // departId and returnId are filled from the passenger's timestamp and update time.
                 personalInfoModel.departId = passengerModel.getTimestamp();
                 personalInfoModel.returnId = passengerModel.getUpdateTime();
@@ -422,7 +422,7 @@ public class RajaDataManager extends BusinessLogic {
      */
     public void saveFilterRange(Long minPrice, Long maxPrice, Boolean isOnlineFilter) {
         TrainFilter filter = getFilter(isOnlineFilter);
-        filter.setPriceRange(minPrice, maxPrice);
+        filter.priceRange(minPrice, maxPrice);
         saveFilterJson(Json.toJson(filter), isOnlineFilter);
     }
 
@@ -589,8 +589,8 @@ public class RajaDataManager extends BusinessLogic {
         ticketRecord.setSourceStation(tripInfo.getOriginStation().getName());
         ticketRecord.setDestinationStation(tripInfo.getDestinationStation().getName());
         ticketRecord.setMoveDate(tripInfo.formatMoveDate());
-        ticketRecord.setMoveTime(selectedOrigin.getDepartureTimeText());
-        ticketRecord.setExpireTime(selectedOrigin.getDepartureMillis());
+        ticketRecord.setMoveTime(selectedOrigin.getDepartureTime());
+        ticketRecord.setExpireTime(selectedOrigin.getDepartureTimeMillis());
         ticketRecord.setPrice(getPassengerAmountSum());
         ticketRecord.setTicketCount(tripInfo.seatCount);
         ticketRecord.setWagonType(selectedOrigin.getWagonGroupName());
@@ -610,8 +610,8 @@ public class RajaDataManager extends BusinessLogic {
         ticketRecord.setSourceStation(tripInfo.getDestinationStation().getName());
         ticketRecord.setDestinationStation(tripInfo.getOriginStation().getName());
         ticketRecord.setMoveDate(tripInfo.formatReturnDate());
-        ticketRecord.setMoveTime(selectedDestination.getDepartureTimeText());
-        ticketRecord.setExpireTime(selectedDestination.getDepartureMillis());
+        ticketRecord.setMoveTime(selectedDestination.getDepartureTime());
+        ticketRecord.setExpireTime(selectedDestination.getDepartureTimeMillis());
         ticketRecord.setPrice(getTotalAmount());
         ticketRecord.setTicketCount(tripInfo.seatCount);
         ticketRecord.setWagonType(selectedDestination.getWagonGroupName());
