@@ -9,4 +9,8 @@ import ir.welvotra.android.appayment.core.base.SourceType
 object AnalyticsTracker {
     @Volatile
     var sourceType: SourceType? = null
+
+    /** The same source in the payment request's own type (matched by source id); null while unset. */
+    fun requestSourceType(): ir.welvotra.android.core.message.domain.model.SourceType? =
+        sourceType?.let { ir.welvotra.android.core.message.domain.model.SourceType.getBySourceId(it.sourceId) }
 }

@@ -24,4 +24,14 @@ public abstract class BaseActivity extends APBaseActivity {
     public Toolbar initToolbar(int toolbarRes) {
         return setupToolbar(toolbarRes);
     }
+
+    @Override
+    public void finish() {
+        onFinish();
+        super.finish();
+    }
+
+    /** Called as the page finishes; a page resets what it set (such as the payment's source type). */
+    public void onFinish() {
+    }
 }

@@ -5,14 +5,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.cyvirel.app.activities.payment.PaymentActivity;
+import com.cyvirel.app.activities.legacy.PaymentActivity;
 import com.cyvirel.app.dialogs.insurance.CoverageDetailDialog;
 import com.cyvirel.app.models.insurance.InsurancePlan;
 import com.cyvirel.app.models.insurance.InsuranceSubPlan;
+import com.cyvirel.app.models.profile.insurance.InsuranceRequest;
+import com.dorlerio.aspardproject.app.R;
 
-import hn.InsurancePaymentRequest;
-
-import ir.welvotra.android.appayment.core.base.PaymentRequestBase;
+import ir.welvotra.android.appayment.core.base.AbsRequest;
 import ir.welvotra.android.appayment.core.base.SourceType;
 import ir.welvotra.android.core.ui.widgets.APStickyBottomButton;
 import ir.welvotra.android.core.ui.widgets.Guide;
@@ -21,19 +21,14 @@ import ir.welvotra.android.core.ui.widgets.GuideDialog;
 import java.util.ArrayList;
 import java.util.Map;
 
-import mj.BaseActivity;
+import analytics.AnalyticsTracker;
+import analytics.tracking.AnalyticsDispatcher;
 
-import n30.PaymentRequestFactory;
+import app.transactions.RequestParser;
 
-import o30.ActivityLayouts;
-import app.resources3.DrawableIds;
-import o30.IdRes;
-import o30.StringIds;
+import base.BaseActivity;
 
-import rj.AnalyticsEvents;
-import rj.AnalyticsTracker;
-
-import zp.ClickListenerWrapper;
+import listeners.ClickListenerFactory;
 
 /**
  * Shows the insurance and person summaries built by the inquiry screen and hands the payment
@@ -59,18 +54,18 @@ public class InsuranceConfirmActivity extends BaseActivity implements View.OnCli
     @Override
     public void showHelp() {
         ArrayList<Guide> guides = new ArrayList<>();
-        guides.add(new Guide(getString(StringIds.HELP_TITLE_INSURANCE_CONFIRM_1), getString(StringIds.HELP_BODY_INSURANCE_CONFIRM_1), DrawableIds.icon5));
+        guides.add(new Guide(getString(R.string.HELP_TITLE_INSURANCE_CONFIRM_1), getString(R.string.HELP_BODY_INSURANCE_CONFIRM_1), R.drawable.icon5));
         GuideDialog dialog = GuideDialog.newInstance(guides);
         dialog.show(getSupportFragmentManager(), "");
     }
 
     @Override
-    public void onActivityCreate(Bundle state) {
-        super.onActivityCreate(state);
-        setContentView(ActivityLayouts.activity_insurance_confirm);
+    public void onCreateContent(Bundle state) {
+        super.onCreateContent(state);
+        setContentView(R.layout.activity_insurance_confirm);
 
-        configDefaultToolbar(IdRes.toolbar_default);
-        setTitle(StringIds.title_insurance_confirm_activity);
+        initToolbar(R.id.toolbar_default);
+        setTitle(R.string.title_insurance_confirm_activity);
 
         bindViews();
 
@@ -79,13 +74,13 @@ public class InsuranceConfirmActivity extends BaseActivity implements View.OnCli
         insuranceInfoView.setText(insuranceInfo);
         personInfoView.setText(personInfo);
 
-        confirmButton.setOnClickListener(ClickListenerWrapper.wrap(this));
+        confirmButton.setOnClickListener(ClickListenerFactory.create(this));
 
 
         // The detail row is clickable only when there is more than one sub plan; otherwise it is
         // hidden, so showCoverageDetails never runs with a null plan.
         if (insurancePlan != null && insurancePlan.getSubPlans() != null && insurancePlan.getSubPlans().size() > 1)
-            moreDetailView.setOnClickListener(ClickListenerWrapper.wrap(this));
+            moreDetailView.setOnClickListener(ClickListenerFactory.create(this));
         else
             moreDetailView.setVisibility(View.GONE);
     }
@@ -97,17 +92,17 @@ public class InsuranceConfirmActivity extends BaseActivity implements View.OnCli
     }
 
     public final void bindViews() {
-        insuranceInfoView = (TextView) findViewById(IdRes.txt_insurance_info);
-        personInfoView = (TextView) findViewById(IdRes.txt_person_info);
-        confirmButton = (APStickyBottomButton) findViewById(IdRes.btn_confirm);
-        moreDetailView = findViewById(IdRes.lyt_more_detail);
+        insuranceInfoView = (TextView) findViewById(R.id.txt_insurance_info);
+        personInfoView = (TextView) findViewById(R.id.txt_person_info);
+        confirmButton = (APStickyBottomButton) findViewById(R.id.btn_confirm);
+        moreDetailView = findViewById(R.id.lyt_more_detail);
     }
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.btn_confirm) {
+        if (v.getId() == R.id.btn_confirm) {
             proceedToPayment();
-        } else if (v.getId() == IdRes.lyt_more_detail) {
+        } else if (v.getId() == R.id.lyt_more_detail) {
             showCoverageDetails();
         }
     }
@@ -117,7 +112,7 @@ public class InsuranceConfirmActivity extends BaseActivity implements View.OnCli
      */
     @Override
     public void onFinish() {
-        AnalyticsTracker.INSTANCE.set(SourceType.USER);
+        AnalyticsTracker.INSTANCE.setSourceType(SourceType.USER);
         super.onFinish();
     }
 
@@ -133,29 +128,29 @@ public class InsuranceConfirmActivity extends BaseActivity implements View.OnCli
 
         // Without a request in the incoming intent, PaymentActivity receives only the amount
         // extra.
-        if (PaymentRequestBase.intentHasRequest(getIntent())) {
-            PaymentRequestBase request = PaymentRequestFactory.fromIntent(getIntent());
+        if (AbsRequest.hasProfileExtras(getIntent())) {
+            AbsRequest request = RequestParser.parseRequestFromIntent(getIntent());
             if (request != null) {
-                request.setSourceType(AnalyticsTracker.INSTANCE.get());
+                request.setSourceType(AnalyticsTracker.INSTANCE.requestSourceType());
 
-                // The request in the intent must be an InsurancePaymentRequest, or this cast
+                // The request in the intent must be an InsuranceRequest, or this cast
                 // throws ClassCastException.
-                InsurancePaymentRequest insuranceRequest = (InsurancePaymentRequest) request;
+                InsuranceRequest insuranceRequest = (InsuranceRequest) request;
 
                 // Only type ids 11, 12 and 16 log an event. A null id throws NullPointerException
                 // in this String switch.
-                switch (insuranceRequest.getInsuranceTypeId()) {
+                switch (insuranceRequest.getInsuranceStringId()) {
                     case "11":
-                        AnalyticsEvents.logEvent(this, "IN_PST");
+                        AnalyticsDispatcher.INSTANCE.trackEvent("IN_PST", new Bundle());
                         break;
                     case "12":
-                        AnalyticsEvents.logEvent(this, "IN_PSS");
+                        AnalyticsDispatcher.INSTANCE.trackEvent("IN_PSS", new Bundle());
                         break;
                     case "16":
-                        AnalyticsEvents.logEvent(this, "IN_PSF");
+                        AnalyticsDispatcher.INSTANCE.trackEvent("IN_PSF", new Bundle());
                         break;
                 }
-                request.injectToIntent(intent);
+                request.putIntoIntent(intent);
             }
         }
 
