@@ -255,6 +255,8 @@ public final class BackendStandIn {
                 break;
             case GET_BUS_TICKETS:
                 return busTickets(response, in);
+            case SEARCH_DOMESTIC_FLIGHTS:
+                return domesticFlights(response, in);
             case GET_SYNC_DATA:
                 return syncData(request, response);
             case LIVE_CHECK:
@@ -538,6 +540,96 @@ public final class BackendStandIn {
         response.put("st", SUCCESS);
         response.put("ej", out);
         return response;
+    }
+
+    // ---- domestic flights (the flight results page, op 391) ------------------------------------
+
+    static final int SEARCH_DOMESTIC_FLIGHTS = 391;
+
+    private long nextFlightTripId = 7000;
+
+    /**
+     * The flights of one search (DomesticSearchRequest: "org"/"des" airport codes, "ded" the
+     * departure day and, on a round trip ("iru"), "red" the return day, both yyyy-MM-dd) as a small
+     * timetable worked out from the request: three to five flights a day each way, leaving two and
+     * a half hours apart from the morning, the airline, flight number and seats left following from
+     * the route and day, the fares from the route (later flights dearer; a child pays three
+     * quarters, an infant a tenth). A route to itself, an unreadable day, a day in the past or a
+     * return before the departure is refused with a message. Each search gets its own trip id
+     * ("tri") and server data ("sda"); the price bar is off ("pca").
+     */
+    private JSONObject domesticFlights(JSONObject response, JSONObject in) throws JSONException {
+        String origin = in.optString("org");
+        String destination = in.optString("des");
+        boolean roundTrip = in.optBoolean("iru");
+        java.time.LocalDate day;
+        java.time.LocalDate returnDay = null;
+        try {
+            day = java.time.LocalDate.parse(in.optString("ded"));
+            if (roundTrip) {
+                returnDay = java.time.LocalDate.parse(in.optString("red"));
+            }
+        } catch (java.time.format.DateTimeParseException e) {
+            return failure(response, "day not readable: " + in.optString("ded") + " " + in.optString("red"));
+        }
+        if (origin.isEmpty() || destination.isEmpty() || origin.equals(destination)) {
+            return failure(response, "origin and destination must be two airports");
+        }
+        if (day.isBefore(java.time.LocalDate.now())) {
+            return failure(response, "departure day has passed");
+        }
+        if (returnDay != null && returnDay.isBefore(day)) {
+            return failure(response, "return day before departure day");
+        }
+        long tripId = nextFlightTripId++;
+        String serverData = origin + "-" + destination + "-" + day + "-" + tripId;
+        JSONObject out = new JSONObject()
+                .put("tri", tripId)
+                .put("otf", flightsOf(origin, destination, day, serverData))
+                .put("sda", serverData)
+                .put("pca", new JSONObject().put("act", false));
+        if (returnDay != null) {
+            out.put("rtf", flightsOf(destination, origin, returnDay, serverData + "-r"));
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", out);
+        return response;
+    }
+
+    private static JSONArray flightsOf(String origin, String destination, java.time.LocalDate day, String serverData)
+            throws JSONException {
+        int route = Math.abs((origin + destination).hashCode());
+        JSONArray flights = new JSONArray();
+        int count = 3 + (route + day.getDayOfMonth()) % 3;
+        for (int i = 0; i < count; i++) {
+            int minutes = 6 * 60 + 150 * i + 5 * ((route + i) % 6);
+            int arrival = minutes + 60 + route % 60;
+            int airline = (route + i) % 5 + 1;
+            long fare = 2_000_000L + 10_000L * (route % 200) + 350_000L * i;
+            JSONObject price = new JSONObject().put("pra", fare).put("prc", fare * 3 / 4).put("pri", fare / 10);
+            flights.put(new JSONObject()
+                    .put("acf", "A320")
+                    .put("alc", "A" + airline)
+                    .put("aln", "Airline " + airline)
+                    .put("fln", String.valueOf(100 + (route + 37 * i) % 900))
+                    .put("cls", "economy")
+                    .put("ddt", day + " " + String.format("%02d:%02d", minutes / 60, minutes % 60))
+                    .put("adt", day + " " + String.format("%02d:%02d", arrival / 60 % 24, arrival % 60))
+                    .put("ats", String.format("%02d:%02d", arrival / 60 % 24, arrival % 60))
+                    .put("sta", true)
+                    .put("ich", i % 2 == 1)
+                    .put("opd", price)
+                    .put("ppd", price)
+                    .put("ira", true)
+                    .put("sir", true)
+                    .put("stc", 9 - (day.getDayOfMonth() + i) % 9)
+                    .put("org", origin)
+                    .put("des", destination)
+                    .put("orgn", origin)
+                    .put("desn", destination)
+                    .put("sda", serverData + "-" + i));
+        }
+        return flights;
     }
 
     /** The card wallet's (obmemex) sync number: Service2.Obmemex's type.subType.varType. */

@@ -55,4 +55,72 @@ object Analytics {
         destinationName: String?,
         originName: String?
     ) = trackSearch(ticketType, origin, destination, departDate, returnDate, adult, children, infant, originName, destinationName)
+    /** A flight picked on the results page: the leg, the flight and the trip's days. */
+    fun trackTicketClick(
+        isDepart: Boolean,
+        airlineCode: String?,
+        departureTime: String?,
+        flightNumber: String?,
+        originCity: String?,
+        destinationCity: String?,
+        departureDay: Date?,
+        arrivalDay: Date?,
+        remainCount: Int?,
+        origin: String?,
+        destination: String?,
+        classId: String?
+    ) {
+        AnalyticsDispatcher.trackEvent("flight_ticket_click", Bundle().apply {
+            putBoolean("depart", isDepart)
+            putString("airline", airlineCode)
+            putString("time", departureTime)
+            putString("flightNumber", flightNumber)
+            putString("originCity", originCity)
+            putString("destinationCity", destinationCity)
+            departureDay?.let { putString("departureDate", DateFormatter.format("yyyy-MM-dd", it)) }
+            arrivalDay?.let { putString("returnDate", DateFormatter.format("yyyy-MM-dd", it)) }
+            putInt("remain", remainCount ?: 0)
+            putString("origin", origin)
+            putString("destination", destination)
+            putString("class", classId)
+        })
+    }
+
+    /** The results page moved a day on ("next") or back ("prev") from the given day. */
+    fun trackDateChange(date: String?, originCity: String?, destinationCity: String?, direction: String) {
+        AnalyticsDispatcher.trackEvent("flight_date_change", Bundle().apply {
+            putString("date", date)
+            putString("originCity", originCity)
+            putString("destinationCity", destinationCity)
+            putString("direction", direction)
+        })
+    }
+
+    /** A day of the results page's price bar picked. */
+    fun trackPriceCacheClick(date: String?, originCity: String?, destinationCity: String?) {
+        AnalyticsDispatcher.trackEvent("flight_price_cache_click", Bundle().apply {
+            putString("date", date)
+            putString("originCity", originCity)
+            putString("destinationCity", destinationCity)
+        })
+    }
+
+    /** A results list shown: whether it has tickets, the product and the route. */
+    fun trackListLoaded(
+        isSucceed: Boolean,
+        productType: String,
+        destCity: String?,
+        originCity: String?,
+        destIATA: String?,
+        originIATA: String?
+    ) {
+        AnalyticsDispatcher.trackEvent("ticket_list_loaded", Bundle().apply {
+            putBoolean("succeed", isSucceed)
+            putString("product", productType)
+            putString("destinationCity", destCity)
+            putString("originCity", originCity)
+            putString("destinationIata", destIATA)
+            putString("originIata", originIATA)
+        })
+    }
 }

@@ -58,6 +58,8 @@ abstract class BaseFragment(
                 is BusDetailsFragment -> (W3() as BusDetailsInjector).injectBusDetailsFragment(this)
                 is BusSelectSeatFragment -> (W3() as BusDetailsInjector).injectBusSelectSeatFragment(this)
                 is BusSummeryFragment -> (W3() as buscommon.BusSummeryInjector).injectBusSummeryFragment(this)
+                is ir.welvotra.android.flight.presentation.departtickets.DomesticDepartFragment ->
+                    (W3() as DomesticDepartInjector).injectDomesticDepartFragment(this)
             }
         }
     }
@@ -118,4 +120,9 @@ internal interface BusTicketListInjector {
 internal interface BusDetailsInjector {
     fun injectBusDetailsFragment(fragment: BusDetailsFragment)
     fun injectBusSelectSeatFragment(fragment: BusSelectSeatFragment)
+}
+
+/** Implemented by the fragment component: fills the domestic flight results page's members. */
+interface DomesticDepartInjector {
+    fun injectDomesticDepartFragment(fragment: ir.welvotra.android.flight.presentation.departtickets.DomesticDepartFragment)
 }

@@ -14,5 +14,7 @@ data class DialogModel(
     val actionName: String,
     val id: Int? = null,
     /** What the answer acts on (the passenger list's passenger to edit or remove), or null. */
-    val extra: Any? = null
+    val extra: Any? = null,
+    /** The message as a string resource, shown instead of message when set. */
+    @StringRes val messageRes: Int? = null
 )

@@ -201,7 +201,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.permission.PermissionView, permission.FragmentInjector,
         app.mvp.sync.MicroPaymentChangeListener,
         app.mvp.sync.MicroPaymentReadyListener,
-        app.mvp.sync.MicroPaymentLoadListener {
+        app.mvp.sync.MicroPaymentLoadListener,
+        bushome.DomesticDepartInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -294,6 +295,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putQaInfoViewModel(providers);
         putTransactionFilterViewModel(providers);
         putSettingPagesViewModel(providers);
+        putDomesticDepartViewModel(providers);
         putPasswordSheetViewModel(providers);
         putOtpSheetViewModel(providers);
         putPermissionViewModel(providers);
@@ -1861,5 +1863,28 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         com.cyvirel.app.mvp.micropayment.MicroPaymentScreensInjection.injectRotateQrFragment(rotate,
                 new app.mvp.sync.SignupInquiryPresenter(app.getServiceFactory(), app.getLanguageManager()),
                 app.getPreferences());
+    }
+
+    /**
+     * The domestic flight results page (departure leg): the language its names follow and the theme its lists are drawn in.
+     */
+    @Override
+    public void injectDomesticDepartFragment(ir.welvotra.android.flight.presentation.departtickets.DomesticDepartFragment results) {
+        results.languageManager = app.getLanguageManager();
+        results.themeManager = app.getThemeManager();
+    }
+
+    /**
+     * The domestic flight results page's view model, over the flight back end's search and calendar occasions, the
+     * round trip's return flights kept for the return page, and the settings (the price bar's help shown once).
+     */
+    private void putDomesticDepartViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.flight.presentation.departtickets.DomesticDepartViewModel.class, () -> {
+            ir.welvotra.android.flight.data.remote.RemoteDataSource remote = app.createFlightRemoteDataSource();
+            return new ir.welvotra.android.flight.presentation.departtickets.DomesticDepartViewModel(
+                    new usecase.FlightSearchUseCase(remote), new usecase.UpdateReturnDataUseCase(),
+                    new usecase.UpdateReturnCachePriceDataUseCase(), app.getLanguageManager(),
+                    new usecase.GetOccasionsUseCase(remote), app.getSettingsStore());
+        });
     }
 }

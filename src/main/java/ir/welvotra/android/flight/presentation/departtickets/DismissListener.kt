@@ -2,7 +2,6 @@ package ir.welvotra.android.flight.presentation.departtickets
 
 import app.dialog2.MessageDialog
 import android.view.View
-import kotlin.jvm.functions.Function2
 
 class DismissListener(private val dialog: MessageDialog) :
     Function2<Int?, View?, Unit> {

@@ -1,20 +1,16 @@
 package ir.welvotra.android.flight.presentation.departtickets
 
-import tickets.BaseLayoutFragment
-import tickets.LiveDataObserver
+import bushome.BaseFragment
+import androidx.lifecycle.Observer as LiveDataObserver
 import tickets.PriceCacheAdapter
 import tickets.TicketAdapter
-import tickets.TicketListViewModel
 import filter.FilterDialog
 import app.base.LanguageManager
 import app.base.isPersian
 import app.dialog2.MessageDialog
-import resources.Drawables
-import app.resources3.ResourceIds as Ids
-import resources.Layouts
-import resources.ResourceIds
-import viewutils.DimensionUtils
-import viewutils.ViewUtils
+import com.dorlerio.aspardproject.app.R
+import app.ui.extensions.DimensionUtils
+import extensions.ViewUtils
 import databinding.ScreenBinding
 import ui.theme.ThemeController as ThemeManager
 import calendar.CalendarDialog
@@ -37,35 +33,37 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import toolbar.ToolbarHelper
+import toolbarutils.ToolbarHelper
 import ir.welvotra.android.common.model.OrderType
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
 import ir.welvotra.android.flight.data.remote.entity.PriceCache
 import ir.welvotra.android.flight.domain.model.DomesticFilter
 import ir.welvotra.android.flight.domain.model.TripData
 import ir.welvotra.android.flight.presentation.DomesticFlightActivity
-import pricesummary.FilterDialogFactory
-import java.util.Date
+import datepicker.FilterDialogFactory
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import analytics.Analytics
 import textutils.TextHelper
+import javax.inject.Inject
 import infodialog.InfoDialog
 
 @CustomerSupportMarker("f7")
 class DomesticDepartFragment :
-    BaseLayoutFragment(Layouts.fragment_domestic_depart, true),
+    BaseFragment(R.layout.fragment_domestic_depart, isPan = true),
     CalendarDialog.FilterSheetListener,
     FilterDialog.Listener,
-    MessageDialog.Listener,
+    MessageDialog.ActionListener,
     FilterDialogFactory.Listener {
 
-    private val viewModel by viewModels<TicketListViewModel>()
+    internal val viewModel by viewModels<DomesticDepartViewModel>()
 
+    @Inject
     lateinit var languageManager: LanguageManager
+    @Inject
     lateinit var themeManager: ThemeManager
 
-    private var binding: ScreenBinding? = null
+    internal var binding: ScreenBinding? = null
 
     // Views
     private var toolbar: Toolbar? = null
@@ -95,7 +93,7 @@ class DomesticDepartFragment :
 
     lateinit var ticketAdapter: TicketAdapter
 
-    private var priceCacheAdapter: PriceCacheAdapter? = null
+    internal var priceCacheAdapter: PriceCacheAdapter? = null
 
     /**
      * Dialogs are shown on childFragmentManager and are recreated by it after a configuration
@@ -107,7 +105,7 @@ class DomesticDepartFragment :
             when (fragment) {
                 is CalendarDialog -> fragment.setListener(this)
                 is FilterDialog -> fragment.setListener(this)
-                is MessageDialog -> fragment.setListener(this)
+                is MessageDialog -> fragment.setActionListener(this)
             }
         }
 
@@ -119,20 +117,7 @@ class DomesticDepartFragment :
 
         ticketAdapter = TicketAdapter(
             onTicketClick = { ticket ->
-                Analytics.trackTicketClick(
-                    true,
-                    ticket.airlineCode,
-                    ticket.departureTime,
-                    ticket.flightNumber,
-                    ticket.originCityName,
-                    ticket.destinationCityName,
-                    viewModel.tripData?.dataPacks?.departureDay,
-                    viewModel.tripData?.arrivalDay,
-                    ticket.remainCount,
-                    ticket.origin,
-                    ticket.destination,
-                    ticket.classId
-                )
+                // The view model reports the click (Analytics.trackTicketClick).
                 viewModel.onTicketSelected(ticket)
             },
             isPersian = isPersian,
@@ -143,13 +128,13 @@ class DomesticDepartFragment :
     }
 
     private fun setupToolbar(view: View) {
-        toolbar = ToolbarHelper.setup(
+        toolbar = ToolbarHelper.setupToolbar(
             fragment = this@DomesticDepartFragment,
             view = view,
-            toolbarId = Ids.toolbar,
-            titleRes = ResourceIds.ap_tourism_depart_flight_text,
-            mainActivity = activity as? DomesticFlightActivity,
-            backButtonCallback = {
+            toolbarId = R.id.toolbar,
+            titleResId = R.string.ap_tourism_depart_flight_text,
+            activity = activity as? DomesticFlightActivity,
+            onBackPressed = {
                 activity?.onBackPressedDispatcher?.onBackPressed()
             }
         )
@@ -160,17 +145,17 @@ class DomesticDepartFragment :
     ) {
         // A null message shows nothing.
         if (message != null) {
-            val messageDialog = MessageDialog.MessageDialogBuilder.build(
+            val messageDialog = MessageDialog.build(
                 type = 4,
                 message = message,
-                btnOKString = getString(ResourceIds.ap_general_confirm),
+                action1 = getString(R.string.ap_general_confirm),
             )
 
             messageDialog.show(childFragmentManager, "")
         }
     }
 
-    private fun setupPriceCache(priceCaches: ArrayList<PriceCache>?) {
+    internal fun setupPriceCache(priceCaches: ArrayList<PriceCache>?) {
         // A non-null empty list leaves the current adapter and list untouched. A null list still
         // builds an empty adapter and shows the list.
         if (priceCaches != null && priceCaches.isEmpty()) {
@@ -180,11 +165,7 @@ class DomesticDepartFragment :
         // Every emission creates a new adapter that replaces the previous one. priceCacheItems
         // updates reach only the current adapter.
         priceCacheAdapter = PriceCacheAdapter(isLightTheme = !themeManager.isDarkTheme()) { priceCache ->
-            Analytics.trackPriceCacheClick(
-                priceCache.dateTime,
-                viewModel.tripData?.dataPacks?.from?.city,
-                viewModel.tripData?.dataPacks?.to?.city
-            )
+            // The view model reports the pick (Analytics.trackPriceCacheClick).
             viewModel.onPriceCacheSelected(priceCache)
         }
 
@@ -204,7 +185,7 @@ class DomesticDepartFragment :
 
     private fun scrollPriceCacheToSelected(priceCaches: ArrayList<PriceCache>?) {
         // Takes the last item flagged selected. A null list gives index 0.
-        val selectedIndex = priceCaches?.indexOfLast { it.isSelected } ?: 0
+        val selectedIndex = priceCaches?.indexOfLast { it.selected } ?: 0
         // Example: width 1080 px, with 35 dp equal to 105 px at density 3, gives 540 - 105 = 435
         // px.
         val scrollWidth = rvPriceCache.width / 2 - DimensionUtils.dpToPx(35)
@@ -230,7 +211,7 @@ class DomesticDepartFragment :
         }
     }
 
-    override fun initViews(view: View) {
+    override fun onViewCreated(view: View) {
         setupToolbar(view)
 
         // Initialize RecyclerViews
@@ -261,26 +242,26 @@ class DomesticDepartFragment :
             nextImg.setImageDrawable(
                 ContextCompat.getDrawable(
                     context ?: return,
-                    Drawables.ic_tourism_arrow_left_list
+                    R.drawable.ic_tourism_arrow_left_list
                 )
             )
             prevImg.setImageDrawable(
                 ContextCompat.getDrawable(
                     context ?: return,
-                    Drawables.ic_tourism_arrow_right_list
+                    R.drawable.ic_tourism_arrow_right_list
                 )
             )
         } else {
             nextImg.setImageDrawable(
                 ContextCompat.getDrawable(
                     context ?: return,
-                    Drawables.ic_tourism_arrow_right_list
+                    R.drawable.ic_tourism_arrow_right_list
                 )
             )
             prevImg.setImageDrawable(
                 ContextCompat.getDrawable(
                     context ?: return,
-                    Drawables.ic_tourism_arrow_left_list
+                    R.drawable.ic_tourism_arrow_left_list
                 )
             )
         }
@@ -288,68 +269,45 @@ class DomesticDepartFragment :
         setupTicketList()
     }
 
-    override fun setupClickListeners() {
-        ViewUtils.setOnClick(nextDay) {
-            Analytics.trackDateChange(
-                "${viewModel.tripData?.dataPacks?.departureDay}",
-                viewModel.tripData?.dataPacks?.from?.city,
-                viewModel.tripData?.dataPacks?.to?.city,
-                "next"
-            )
-            // Without a context the date does not change, although the analytics event above has
-            // already been sent.
-            viewModel.moveToNextDay(context ?: return@setOnClick)
+    override fun bindListeners() {
+        ViewUtils.setClickListener(nextDay) {
+            // The view model reports the move (Analytics.trackDateChange). Without a context the
+            // date does not change.
+            viewModel.nextDay(context ?: return@setClickListener)
         }
 
-        ViewUtils.setOnClick(prevDay) {
-            Analytics.trackDateChange(
-                "${viewModel.tripData?.dataPacks?.departureDay}",
-                viewModel.tripData?.dataPacks?.from?.city,
-                viewModel.tripData?.dataPacks?.to?.city,
-                "prev"
-            )
-            viewModel.moveToPrevDay(context ?: return@setOnClick)
+        ViewUtils.setClickListener(prevDay) {
+            viewModel.previousDay(context ?: return@setClickListener)
         }
 
-        ViewUtils.setOnClick(btnSort) {
-            // The chosen days come back through onDaysSelected via the attach listener.
-            val dialog = CalendarDialog.Factory.create(viewModel.selectedDays)
+        ViewUtils.setClickListener(btnSort) {
+            // The chosen order comes back through onSortSelected via the attach listener.
+            val dialog = CalendarDialog.Factory.create(viewModel.orderType)
             dialog.show(childFragmentManager, "")
         }
 
-        ViewUtils.setOnClick(btnFilter) {
-            val dialog = FilterDialog.Factory.create(
-                slideFilter = viewModel.filter,
-                isReturn = viewModel.tripData?.ticketType?.isRoundTrip,
-                airlineList = viewModel.airlines,
-                isRtl = languageManager.isPersian(),
-                filterVisible = viewModel.isPriceFilterVisible,
-                isLight = !themeManager.isDarkTheme()
-            )
+        ViewUtils.setClickListener(btnFilter) {
+            val dialog = FilterDialog.Factory.create(slideFilter = viewModel.filter)
             dialog.show(childFragmentManager, null)
         }
 
-        ViewUtils.setOnClick(binding!!.layoutPriceSummary.btnPriceSummary) {
-            val priceSummary = viewModel.priceSummary
-            // Given this fragment directly as listener. isReturn is false because this screen
-            // shows departure tickets.
-            val dialog = FilterDialogFactory.createPriceSummary(
-                listener = this,
-                baseFare = priceSummary.basePrice,
-                totalFare = priceSummary.totalPrice,
-                discountPrice = priceSummary.discountPrice,
-                paidPrice = priceSummary.payablePrice,
-                isRtl = languageManager.isPersian(),
-                tax = priceSummary.tax,
-                serviceCharge = priceSummary.serviceFee,
-                description = priceSummary.description,
-                isReturn = false
+        ViewUtils.setClickListener(binding!!.layoutPriceSummary.btnPriceSummary) {
+            // The day picker, opened on the trip's departure day; the picked day comes back
+            // through onDaysSelected (given this fragment directly as listener).
+            val state = viewModel.buildState()
+            val calendar = java.util.Calendar.getInstance()
+            state.selectedDepartureDays.firstOrNull()?.let { calendar.timeInMillis = it.time }
+            val dialog = FilterDialogFactory.create(
+                this, calendar.get(java.util.Calendar.YEAR), calendar.get(java.util.Calendar.MONTH),
+                state.isPersianCalendar, calendar.get(java.util.Calendar.DAY_OF_MONTH), languageManager.isPersian(),
+                calendar.get(java.util.Calendar.YEAR), java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1,
+                java.util.Calendar.getInstance().get(java.util.Calendar.MONTH), false
             )
             dialog.show(childFragmentManager, "")
         }
     }
 
-    override fun observeData() {
+    override fun observeViewModel() {
         // Tickets
         viewModel.tickets.observe(viewLifecycleOwner, LiveDataObserver { tickets ->
             if (tickets == null) return@LiveDataObserver
@@ -390,41 +348,28 @@ class DomesticDepartFragment :
         // Price Cache
         lifecycleScope.launch {
             // Collection stops when the fragment drops below STARTED and restarts on return.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.priceCaches.collect { setupPriceCache(it) }
-            }
+            repeatOnLifecycle(Lifecycle.State.STARTED) { collectTickets() }
         }
 
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.priceCacheItems.collect { items -> priceCacheAdapter?.setItems(items) }
-            }
+            repeatOnLifecycle(Lifecycle.State.STARTED) { collectText() }
         }
 
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.isDateChanging.collect { ViewUtils.setVisible(priceCacheShimmer, it) }
-            }
+            repeatOnLifecycle(Lifecycle.State.STARTED) { collectEnabled() }
         }
 
-        // Refill count down
+        // Header and navigation to the picked flight's details
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // The values are discarded. Collecting only keeps the flow running while STARTED,
-                // so any effect lives in the flow itself.
-                viewModel.refillCountDown.collect()
-            }
+            repeatOnLifecycle(Lifecycle.State.STARTED) { collectHeader() }
         }
 
-        // Expire timeout
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.expireTimeout.collect()
-            }
+            repeatOnLifecycle(Lifecycle.State.STARTED) { collectNavigation() }
         }
 
         // Loading
-        viewModel.isLoading.observe(viewLifecycleOwner, LiveDataObserver { loading ->
+        viewModel.loading.observe(viewLifecycleOwner, LiveDataObserver { loading ->
             ViewUtils.setVisible(progressView, loading)
             ViewUtils.setVisible(rvTicket, !loading)
             ViewUtils.setVisible(rvPriceCache, !loading)
@@ -442,104 +387,101 @@ class DomesticDepartFragment :
 
 
         // Dialog model
-        viewModel.dialogModel.observe(viewLifecycleOwner, LiveDataObserver { model ->
+        viewModel.dialog.observe(viewLifecycleOwner, LiveDataObserver { model ->
             if (model != null) {
                 // Type 5 is used when the model leaves dialogType null.
-                val type = model.dialogType ?: 5
-                val title = getString(model.titleRes)
+                val type = model.id ?: 5
+                val title = getString(model.title)
                 // Precedence: text resource, then the model's text, then the generic server error
                 // when that text is empty.
                 val message =
-                    if (model.hasTextRes) getString(model.textRes) else model.text.ifEmpty {
-                        getString(ResourceIds.ap_general_error_retrieve_server_data)
+                    model.messageRes?.let { getString(it) } ?: model.message.ifEmpty {
+                        getString(R.string.ap_general_error_retrieve_server_data)
                     }
-                val btnOK = getString(model.buttonRes)
-                val btnCancel = model.secondaryButtonRes?.let { getString(it) }
+                val btnOK = getString(model.positiveBtnTextRes)
+                val btnCancel = model.negativeBtnTextRes?.let { getString(it) }
 
-                val dialog = MessageDialog.MessageDialogBuilder.build(
+                val dialog = MessageDialog.build(
                     type = type,
-                    dialogTitle = title,
+                    title = title,
                     message = message,
-                    btnOKString = btnOK,
-                    btnCancleString = btnCancel,
-                    isActionable = true,
-                    isCancelable = model.isCancelable
+                    action1 = btnOK,
+                    action2 = btnCancel
                 )
 
-                // The tag is what onDialogAction matches on, e.g. "action_retry_on_get_ticket".
-                dialog.show(childFragmentManager, model.tag)
+                // The tag is what onActionSelected matches on, e.g. "action_retry_on_get_ticket".
+                dialog.show(childFragmentManager, model.actionName)
                 // Reports the model as consumed. LiveData hands its latest value to every new
                 // observer, so an unconsumed model would be shown again after the view is
                 // recreated.
-                viewModel.onDialogShown()
+                viewModel.clearDialogs()
             }
         })
 
         // Error dialog
-        viewModel.errorDialog.observe(viewLifecycleOwner, LiveDataObserver { model ->
+        viewModel.confirmDialog.observe(viewLifecycleOwner, LiveDataObserver { model ->
             if (model != null) {
                 // This dialog goes on the activity's fragment manager, so fragmentAttachListener
-                // never sees it and onDialogAction is not called for it. If the activity is gone,
+                // never sees it and onActionSelected is not called for it. If the activity is gone,
                 // nothing is shown but the event is still reported as shown below.
                 activity?.let { act ->
-                    val title = getString(model.titleRes)
+                    val title = getString(model.title)
                     val message =
-                        if (model.hasTextRes) getString(model.textRes) else model.text.ifEmpty {
-                            getString(ResourceIds.ap_general_error_retrieve_server_data)
+                        model.messageRes?.let { getString(it) } ?: model.message.ifEmpty {
+                            getString(R.string.ap_general_error_retrieve_server_data)
                         }
 
-                    val dialog = MessageDialog.MessageDialogBuilder.build(
+                    val dialog = MessageDialog.build(
                         type = 8,
-                        dialogTitle = title,
+                        title = title,
                         message = message,
-                        btnOKString = getString(model.buttonRes),
-                        dialogLayout = Layouts.item_cache_dialog
+                        action1 = getString(model.positiveBtnTextRes)
                     )
 
-                    dialog.setOnDismissListener { dialog.dismiss() }
+                    dialog.setAction1ViewCallback(DismissListener(dialog))
                     dialog.show(act.supportFragmentManager, "")
                 }
-                viewModel.onDialogShown()
+                viewModel.clearDialogs()
             }
         })
 
         // Toast
-        viewModel.toastMessage.observe(viewLifecycleOwner, LiveDataObserver { message ->
+        viewModel.message.observe(viewLifecycleOwner, LiveDataObserver { message ->
             if (message != null) {
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
-                viewModel.onToastShown()
+                viewModel.clearMessage()
             }
         })
 
         // Message body
         viewModel.messageBody.observe(viewLifecycleOwner, LiveDataObserver { body ->
-            if (body != null && body.text?.isNotEmpty() == true) {
-                when (body.type) {
+            if (body != null && body.txt?.isNotEmpty() == true) {
+                when (body.typ) {
                     1 -> {
-                        TextHelper.setText(txtToast, body.text ?: "")
+                        TextHelper.showMessage(txtToast, body.txt ?: "")
                     }
 
                     2 -> {
-                        showMessageDialog(body.text)
+                        showMessageDialog(body.txt)
                     }
 
                     3 -> {
                         ViewUtils.show(topDescription)
-                        txtDescription.text = body.text
+                        txtDescription.text = body.txt
                     }
 
                     4 -> {
-                        InfoDialog.Factory.create(body.text ?: "").show(childFragmentManager, "")
+                        InfoDialog.Factory.create(body.txt ?: "").show(childFragmentManager, "")
                     }
 
                 }
 
-                viewModel.onMessageShown()
+                viewModel.dismissMessageBody()
             }
         })
 
         // Filter badge
-        viewModel.filterBadgeVisible.observe(viewLifecycleOwner, LiveDataObserver { visible ->
+        viewModel.filterActive.observe(viewLifecycleOwner, LiveDataObserver { visible ->
             ViewUtils.setVisible(filterBadge, visible)
         })
     }
@@ -548,39 +490,40 @@ class DomesticDepartFragment :
      * The selection is cleared before leaving, and true reports the back press as handled.
      */
     override fun onBackPressed(): Boolean {
-        viewModel.clearSelection()
+        viewModel.clearReturnList()
         findNavController().popBackStack()
         return true
     }
 
-    override fun onDaysSelected(selectedDays: ArrayList<Date?>?, isPersian: Boolean) {
-        viewModel.onDaysSelected(selectedDays, isPersian)
+    @Suppress("UNCHECKED_CAST")
+    override fun onDaysSelected(selectedDays: ArrayList<*>?, isPersianCalendar: Boolean) {
+        viewModel.onDateSelected(selectedDays as ArrayList<Long>?, isPersianCalendar)
     }
 
     override fun onFilterApplied(slideFilter: DomesticFilter?) {
-        viewModel.onFilterApplied(slideFilter)
+        viewModel.applyFilter(slideFilter)
     }
 
     override fun onSortSelected(orderType: OrderType) {
-        viewModel.onSortSelected(orderType)
+        viewModel.setOrderType(orderType)
     }
 
     /**
      * Always returns false. Any button other than dialogAction1Btn on the two tagged dialogs
      * leaves the screen.
      */
-    override fun onDialogAction(dialog: MessageDialog, actionType: Int): Boolean {
+    override fun onActionSelected(dialog: MessageDialog, actionType: Int): Boolean {
         // Handle dialog actions
         if (dialog.tag == "action_retry_on_get_ticket") {
-            if (actionType == Ids.dialogAction1Btn) {
-                viewModel.retryGetTicket()
+            if (actionType == R.id.dialogAction1Btn) {
+                viewModel.reloadTickets()
             } else {
                 activity?.onBackPressedDispatcher?.onBackPressed()
             }
         }
 
         if (dialog.tag == "action_error_unselected_ticket_list") {
-            if (actionType == Ids.dialogAction1Btn) {
+            if (actionType == R.id.dialogAction1Btn) {
                 return false
             } else {
                 activity?.onBackPressedDispatcher?.onBackPressed()
@@ -601,7 +544,7 @@ class DomesticDepartFragment :
         // A missing argument passes null on to initTripData.
         val tripData = arguments?.getParcelable<TripData>("arg_domestic_trip_data")
 
-        viewModel.initTripData(tripData)
+        viewModel.initTrip(tripData)
     }
 
     override fun onDestroyView() {

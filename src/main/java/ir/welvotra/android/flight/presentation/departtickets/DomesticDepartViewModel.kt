@@ -6,8 +6,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bq.AnalyticsTracker
-import com.ibm.icu.text.SimpleDateFormat
+import analytics.Analytics
+import com.dorlerio.aspardproject.app.R
+import java.text.SimpleDateFormat
 import app.logging.AppLogger
 import ir.welvotra.android.common.model.OrderType
 import ir.welvotra.android.common.model.RequestDayType
@@ -29,20 +30,21 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import lp.TicketSearchRequest
-import op.BitmapConverter
-import op.DomesticHomeUiState
-import op.TripHeaderState
+import ir.welvotra.android.flight.data.remote.entity.DomesticSearchRequest as TicketSearchRequest
+import ir.welvotra.android.flight.data.remote.entity.DomesticSearchResponse
+import usecase.ReturnFlightData
+import uistate.DomesticHomeUiState
+import uistate.TripHeaderState
 import app.base.LanguageManager
-import qp.FlightSearchUseCase
-import qp.GetOccasionsUseCase
-import qp.OriginSearchFragment
-import qp.UpdateReturnCachePriceDataUseCase
-import qv.Strings
+import app.base.isPersian
+import usecase.FlightSearchUseCase
+import usecase.GetOccasionsUseCase
+import usecase.UpdateReturnDataUseCase
+import usecase.UpdateReturnCachePriceDataUseCase
 import result.Result2
 import ls.DialogModel
 import ue.OccasionsHolder
-import wp.filterTickets
+import ticketfilter.TicketFilter
 import x3.CalendarDay
 import di.module.SettingsStore as PreferenceStore
 
@@ -52,7 +54,7 @@ import di.module.SettingsStore as PreferenceStore
  */
 class DomesticDepartViewModel(
     private val getTickets: FlightSearchUseCase,
-    private val updateReturnList: OriginSearchFragment,
+    private val updateReturnList: UpdateReturnDataUseCase,
     private val updateReturnCachePriceData: UpdateReturnCachePriceDataUseCase,
     private var languageManager: LanguageManager,
     private val getOccasions: GetOccasionsUseCase,
@@ -119,7 +121,7 @@ class DomesticDepartViewModel(
 
         // A null trip or null r() counts as round trip here, unlike isSelectable and updateHeader,
         // which need an explicit true.
-        val returnCache = this.tripData?.r()?.isRoundTrip() != false
+        val returnCache = this.tripData?.ticketType?.isRoundTrip != false
 
         fetchTickets(
             tripData = tripData,
@@ -130,7 +132,7 @@ class DomesticDepartViewModel(
 
         updateHeader(null)
 
-        val messageBody = tripData?.m()?.f()
+        val messageBody = tripData?.messageModel?.searchResult
         postMessageBody(messageBody)
 
         // An unset preference means the price-cache help has not been shown yet.
@@ -142,22 +144,22 @@ class DomesticDepartViewModel(
      * Only round trips restrict selection. There, a null G() still counts as selectable.
      */
     fun isSelectable(item: DomesticTicketItem): Boolean {
-        val returnBit = (this.tripData?.r()?.isRoundTrip() == true)
+        val returnBit = (this.tripData?.ticketType?.isRoundTrip == true)
         return if (returnBit) {
-            item.G() != false
+            item.isSelectableInRoundTrip != false
         } else true
     }
 
     fun nextDay(ctx: Context) {
-        AnalyticsTracker.b(
-            tripData?.h()?.a().toString(),
-            tripData?.h()?.b()?.a(),
-            tripData?.h()?.c()?.a(),
+        Analytics.trackDateChange(
+            tripData?.dataPacks?.departureDay.toString(),
+            tripData?.dataPacks?.from?.city,
+            tripData?.dataPacks?.to?.city,
             "next"
         )
         // The failure path of fetchTickets calls c() to undo a NEXT_DAY request, so this call and
         // that undo must stay paired.
-        if (tripData?.t() == true) {
+        if (tripData?.shiftDataPackDateForward() == true) {
             fetchTickets(
                 tripData = tripData,
                 currentDayType = RequestDayType.NEXT_DAY,
@@ -165,19 +167,19 @@ class DomesticDepartViewModel(
                 priceCacheItem = null
             )
         } else {
-            mutableMessage.postValue(ctx.getString(Strings.ap_tourism_error_date_not_in_allowed_range))
+            mutableMessage.postValue(ctx.getString(R.string.ap_tourism_error_date_not_in_allowed_range))
         }
     }
 
     fun previousDay(ctx: Context) {
-        AnalyticsTracker.b(
-            tripData?.h()?.a().toString(),
-            tripData?.h()?.b()?.a(),
-            tripData?.h()?.c()?.a(),
+        Analytics.trackDateChange(
+            tripData?.dataPacks?.departureDay.toString(),
+            tripData?.dataPacks?.from?.city,
+            tripData?.dataPacks?.to?.city,
             "prev"
         )
         // Paired with the t() call that undoes a PRE_DAY request when the fetch fails.
-        if (tripData?.c() == true) {
+        if (tripData?.shiftDataPackDateBack() == true) {
             fetchTickets(
                 tripData = tripData,
                 currentDayType = RequestDayType.PRE_DAY,
@@ -185,12 +187,12 @@ class DomesticDepartViewModel(
                 priceCacheItem = null
             )
         } else {
-            mutableMessage.postValue(ctx.getString(Strings.ap_tourism_error_move_date_invalid))
+            mutableMessage.postValue(ctx.getString(R.string.ap_tourism_error_move_date_invalid))
         }
     }
 
     fun reloadTickets() {
-        val returnCache = this.tripData?.r()?.isRoundTrip() != false
+        val returnCache = this.tripData?.ticketType?.isRoundTrip != false
 
         fetchTickets(
             tripData = tripData,
@@ -204,55 +206,55 @@ class DomesticDepartViewModel(
      * The analytics call runs for every tap, including taps on tickets that cannot be selected.
      */
     fun onTicketSelected(domesticTicketItem: DomesticTicketItem) {
-        AnalyticsTracker.a(
+        Analytics.trackTicketClick(
             true,
-            domesticTicketItem.b(),
-            domesticTicketItem.B(),
-            domesticTicketItem.n(),
-            domesticTicketItem.r(),
-            domesticTicketItem.l(),
-            tripData?.h()?.a(),
-            tripData?.g(),
-            domesticTicketItem.y(),
-            domesticTicketItem.q(),
-            domesticTicketItem.k(),
-            domesticTicketItem.f()
+            domesticTicketItem.airlineCode,
+            domesticTicketItem.departureTime,
+            domesticTicketItem.flightNumber,
+            domesticTicketItem.originCityName,
+            domesticTicketItem.destinationCityName,
+            tripData?.dataPacks?.departureDay,
+            tripData?.arrivalDay,
+            domesticTicketItem.remainCount,
+            domesticTicketItem.origin,
+            domesticTicketItem.destination,
+            domesticTicketItem.classId
         )
 
         if (isSelectable(domesticTicketItem)) {
             // The selection is stored on tripData before the bundle is built, so the parcel
             // carries the chosen ticket.
-            tripData?.I(domesticTicketItem)
+            tripData?.departTicket = domesticTicketItem
             viewModelScope.launch(Dispatchers.IO) {
                 val navBundle = Bundle()
                 navBundle.putParcelable("arg_domestic_trip_data", tripData)
-                navBundle.putBoolean("arg_domestic_filter_available_only", filter.n())
+                navBundle.putBoolean("arg_domestic_filter_available_only", filter.directOnly)
                 mutableNavigation.emit(navBundle)
             }
         } else {
             mutableDialog.postValue(
                 DialogModel(
-                    title = Strings.ap_general_error,
-                    error = Strings.ap_tourism_error_flight_round_trip_not_allowed,
-                    confirmText = Strings.ap_tourism_select_another_flight,
-                    cancelText = Strings.ap_tourism_search_again,
-                    type = 2,
-                    actionName = "action_error_unselected_ticket_list",
-                    vertical = true
+                    title = R.string.ap_general_error,
+                    message = "",
+                    messageRes = R.string.ap_tourism_error_flight_round_trip_not_allowed,
+                    positiveBtnTextRes = R.string.ap_tourism_select_another_flight,
+                    negativeBtnTextRes = R.string.ap_tourism_search_again,
+                    id = 2,
+                    actionName = "action_error_unselected_ticket_list"
                 )
             )
         }
     }
 
     /**
-     * Fetches for the picked cache date. Whether price caches reload depends on priceCache.d():
+     * Fetches for the picked cache date. Whether price caches reload depends on priceCache.reload:
      * only an explicit false skips the reload.
      */
     fun onPriceCacheSelected(priceCache: PriceCache) {
-        AnalyticsTracker.f(
-            priceCache.b(),
-            tripData?.h()?.b()?.a(),
-            tripData?.h()?.c()?.a()
+        Analytics.trackPriceCacheClick(
+            priceCache.dateTime,
+            tripData?.dataPacks?.from?.city,
+            tripData?.dataPacks?.to?.city
         )
         fetchTickets(
             tripData = tripData,
@@ -263,20 +265,20 @@ class DomesticDepartViewModel(
     }
 
     fun onDateSelected(selectedDays: ArrayList<Long>?, persianCalendar: Boolean) {
-        tripData?.Q(persianCalendar)
+        tripData?.isPersianCalendar = persianCalendar
 
         val calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"))
         // The current date is kept so a failed SAME_DAY fetch can restore it.
-        selectedDate = tripData?.h()?.a()
+        selectedDate = tripData?.dataPacks?.departureDay
         // Throws on an empty list. A null or 0 first value keeps the current date but still
         // fetches.
         val selectedDateLong = selectedDays?.get(0)
         if (selectedDateLong != null && selectedDateLong != 0L) {
             calendar.timeInMillis = selectedDateLong
-            tripData?.h()?.d(calendar.time)
+            tripData?.dataPacks?.departureDay = calendar.time
         }
 
-        val returnCache = this.tripData?.r()?.isRoundTrip() != false
+        val returnCache = this.tripData?.ticketType?.isRoundTrip != false
 
         fetchTickets(
             tripData = tripData,
@@ -295,67 +297,55 @@ class DomesticDepartViewModel(
         if (it == null)
             return
 
-        this.filter.x(
-            it.n()
-        )
+        this.filter.directOnly = it.directOnly
 
-        filter.c().clear()
-        filter.c().addAll(it.c())
+        filter.flightTypes.clear()
+        filter.flightTypes.addAll(it.flightTypes)
 
-        filter.g().clear()
-        filter.g().addAll(it.g())
+        filter.classTypes.clear()
+        filter.classTypes.addAll(it.classTypes)
 
-        filter.w(
-            it.m()
-        )
+        filter.timeRanges = it.timeRanges
 
-        filter.t(
-            it.l()
-        )
+        filter.selectedMinPrice = it.selectedMinPrice
 
-        filter.r(
-            it.j()
-        )
+        filter.selectedMaxPrice = it.selectedMaxPrice
 
-        filter.q(
-            it.h()
-        )
+        filter.priceFilterEnabled = it.priceFilterEnabled
 
-        filter.f().clear()
-        filter.f().addAll(it.f())
+        filter.airlines.clear()
+        filter.airlines.addAll(it.airlines)
 
-        filter.s(
-            it.k()
-        )
+        filter.orderType = it.orderType
 
-        mutableFilterActive.postValue(!filter.i())
+        mutableFilterActive.postValue(!filter.isDefault)
 
         sortAndPost(ticketList)
     }
 
     private fun updateHeader(text: String?) {
-        // The arrow direction follows languageManager.a().
-        val char = if (languageManager.a()) "\u21BC" else "\u21C0"
-        val returnCache = (tripData?.r()?.isRoundTrip() == true)
+        // The arrow direction follows languageManager.isPersian().
+        val char = if (languageManager.isPersian()) "\u21BC" else "\u21C0"
+        val returnCache = (tripData?.ticketType?.isRoundTrip == true)
         if (returnCache) {
             viewModelScope.launch(Dispatchers.IO) {
                 val headerState = TripHeaderState(
-                    title = "${text ?: tripData?.j(languageManager.a())} ",
-                    subtitle = tripData?.k(languageManager.a()),
-                    leftTitle = tripData?.h()?.b()?.a(),
+                    title = "${text ?: tripData?.getDataPackDisplayDate(languageManager.isPersian())} ",
+                    subtitle = tripData?.getArrivalDayDisplayDate(languageManager.isPersian()),
+                    leftTitle = tripData?.dataPacks?.from?.city,
                     splitter = char,
-                    rightTitle = tripData?.h()?.c()?.a()
+                    rightTitle = tripData?.dataPacks?.to?.city
                 )
                 mutableHeader.emit(headerState)
             }
         } else {
             viewModelScope.launch(Dispatchers.IO) {
                 val headerState = TripHeaderState(
-                    title = text ?: tripData?.j(languageManager.a()) ?: "",
+                    title = text ?: tripData?.getDataPackDisplayDate(languageManager.isPersian()) ?: "",
                     subtitle = null,
-                    leftTitle = tripData?.h()?.b()?.a(),
+                    leftTitle = tripData?.dataPacks?.from?.city,
                     splitter = char,
-                    rightTitle = tripData?.h()?.c()?.a()
+                    rightTitle = tripData?.dataPacks?.to?.city
                 )
                 mutableHeader.emit(headerState)
             }
@@ -402,7 +392,7 @@ class DomesticDepartViewModel(
 
             // True when no cache item was picked or its d() is not false. False means the user
             // picked a specific cache entry, so the cache list is not reloaded.
-            val reloadPriceCacheItem = priceCacheItem?.d() != false
+            val reloadPriceCacheItem = priceCacheItem?.reload != false
             val searchTicketRequest =
                 buildRequest(
                     returnCache,
@@ -410,95 +400,95 @@ class DomesticDepartViewModel(
                     priceCacheItem
                 )
 
-            when (val result = getTickets.a(searchTicketRequest)) {
-                is Result2.Failure -> {
+            when (val result = getTickets.execute(searchTicketRequest)) {
+                is Result2.Failure<*> -> {
                     mutableLoading.postValue(false)
                     // Undo the date change the failed request was made for
                     when (currentDayType) {
-                        RequestDayType.NEXT_DAY -> tripData.c()
-                        RequestDayType.PRE_DAY -> tripData.t()
+                        RequestDayType.NEXT_DAY -> tripData.shiftDataPackDateBack()
+                        RequestDayType.PRE_DAY -> tripData.shiftDataPackDateForward()
                         // Restores the date captured in onDateSelected, which is null if the trip
                         // had none.
-                        RequestDayType.SAME_DAY -> this@DomesticDepartViewModel.tripData?.h()?.d(selectedDate)
+                        RequestDayType.SAME_DAY -> this@DomesticDepartViewModel.tripData?.dataPacks?.departureDay = selectedDate
                         else -> {}
                     }
                     mutableDialog.postValue(
                         DialogModel(
-                            title = Strings.ap_general_error,
-                            message = result.f(),
-                            confirmText = Strings.ap_general_retry,
-                            cancelText = Strings.ap_general_return,
-                            type = 2,
+                            title = R.string.ap_general_error,
+                            message = result.message ?: "",
+                            positiveBtnTextRes = R.string.ap_general_retry,
+                            negativeBtnTextRes = R.string.ap_general_return,
+                            id = 2,
                             actionName = "action_retry_on_get_ticket"
                         )
                     )
                 }
                 is Result2.Success -> {
+                    val response: DomesticSearchResponse? = result.value
 
-                    updateHeader(result.f()?.a()?.a(this@DomesticDepartViewModel.tripData?.B()))
+                    updateHeader(response?.domesticDate?.getDepartureDate(this@DomesticDepartViewModel.tripData?.isPersianCalendar))
 
                     // A missing price counts as 0. An empty or null list gives a range of 0..0.
                     val minPrice =
-                        result.f()?.b()?.minByOrNull { it.t()?.a() ?: 0L }?.t()?.a() ?: 0L
+                        response?.outgoingFlights?.minByOrNull { it.payablePrice?.priceAdult ?: 0L }?.payablePrice?.priceAdult ?: 0L
                     val maxPrice =
-                        result.f()?.b()?.maxByOrNull { it.t()?.a() ?: 0L }?.t()?.a() ?: 0L
-                    filter.p(
+                        response?.outgoingFlights?.maxByOrNull { it.payablePrice?.priceAdult ?: 0L }?.payablePrice?.priceAdult ?: 0L
+                    filter.setPriceRange(
                         minPrice,
                         maxPrice
                     )
 
                     // The same list is kept in ticketList, so later order or filter changes
                     // re-sort it without refetching.
-                    sortAndPost(result.f()?.b() ?: ArrayList())
+                    sortAndPost(response?.outgoingFlights ?: ArrayList())
 
-                    ticketList = result.f()?.b() ?: ArrayList()
+                    ticketList = response?.outgoingFlights ?: ArrayList()
 
-                    this@DomesticDepartViewModel.tripData?.S(result.f()?.e())
-                    this@DomesticDepartViewModel.tripData?.U(result.f()?.f())
-                    this@DomesticDepartViewModel.tripData?.G(result.f()?.c()?.a() ?: false)
+                    this@DomesticDepartViewModel.tripData?.tripId = response?.tripId
+                    this@DomesticDepartViewModel.tripData?.serverData = response?.serverData
+                    this@DomesticDepartViewModel.tripData?.isActivePriceCache = response?.priceCacheData?.activePriceCache ?: false
 
                     // Only a picked price cache moves the departure date, to that cache's date.
-                    setDepartureDate(priceCacheItem?.b())
+                    setDepartureDate(priceCacheItem?.dateTime)
 
                     // A search that carries a return cache pushes the full return list. Otherwise
                     // only the return cache prices are refreshed, and only when price caches were
                     // reloaded.
                     if (returnCache) {
-                        updateReturnList.a(
-                            BitmapConverter(
-                                result.f()?.d() ?: ArrayList(),
-                                result.f()?.a(),
-                                result.f()?.c()?.c() ?: ArrayList()
+                        updateReturnList.execute(
+                            ReturnFlightData(
+                                response?.returnFlights ?: ArrayList(),
+                                response?.domesticDate,
+                                response?.priceCacheData?.returnPriceCacheList ?: ArrayList()
                             ),
                             false
                         )
                     } else {
                         if (reloadPriceCacheItem) {
-                            updateReturnCachePriceData.a(result.f()?.c()?.c())
+                            updateReturnCachePriceData.execute(response?.priceCacheData?.returnPriceCacheList)
                         }
                     }
 
                     if (reloadPriceCacheItem) {
-                        if (this@DomesticDepartViewModel.tripData?.x() == true) {
+                        if (this@DomesticDepartViewModel.tripData?.isActivePriceCache == true) {
                             if (showPriceCacheHelp) {
                                 mutableConfirmDialog.postValue(
                                     DialogModel(
-                                        title = Strings.ap_general_attention,
+                                        title = R.string.ap_general_attention,
                                         message = "",
-                                        error = Strings.ap_tourism_price_cache_help,
-                                        confirmText = Strings.ap_general_confirm,
-                                        cancelText = null,
-                                        type = 1,
-                                        actionName = "action_confirm",
-                                        vertical = true
+                                        messageRes = R.string.ap_tourism_price_cache_help,
+                                        positiveBtnTextRes = R.string.ap_general_confirm,
+                                        negativeBtnTextRes = null,
+                                        id = 1,
+                                        actionName = "action_confirm"
                                     )
                                 )
                                 // Shown once. The stored false makes initTrip skip the help next
                                 // time.
                                 showPriceCacheHelp = false
-                                preference.l("preference_show_price_cache_help", showPriceCacheHelp)
+                                preference.putBoolean2("preference_show_price_cache_help", showPriceCacheHelp)
                             }
-                            mutablePriceCaches.emit(result.f()?.c()?.b())
+                            mutablePriceCaches.emit(response?.priceCacheData?.departPriceCacheList)
                         } else {
                             // hasPriceCache is only ever set false here. True is never emitted by
                             // this class.
@@ -506,7 +496,7 @@ class DomesticDepartViewModel(
                         }
                     } else {
                         // A picked cache entry emits its id so the matching entry can be marked.
-                        mutablePriceCacheId.emit(priceCacheItem?.b())
+                        mutablePriceCacheId.emit(priceCacheItem?.dateTime)
                     }
 
                     mutableLoading.postValue(false)
@@ -528,7 +518,7 @@ class DomesticDepartViewModel(
 
         try {
             val date = dateFormat.parse(dateTime)
-            tripData?.h()?.d(date)
+            tripData?.dataPacks?.departureDay = date
         } catch (ex: ParseException) {
             AppLogger.logException(ex)
         }
@@ -537,19 +527,19 @@ class DomesticDepartViewModel(
 
     fun buildState(): DomesticHomeUiState {
         val calendarDays = ArrayList<CalendarDay>()
-        val date = tripData?.h()?.a()
+        val date = tripData?.dataPacks?.departureDay
         // A date with time 0 is treated as no selection.
         if (date != null && date.time != 0L) {
             val calendarDay = CalendarDay(true)
-            calendarDay.u(date.time)
+            calendarDay.setTime(date.time)
             calendarDays.add(calendarDay)
         }
 
         // A missing trip defaults to the Persian calendar.
-        val persianCalendar = tripData?.B() ?: true
+        val persianCalendar = tripData?.isPersianCalendar ?: true
         val daysState = ArrayList<CalendarDay>()
-        val occasions = occasionsHolder?.b() ?: ArrayList()
-        val title = tripData?.m()?.b()?.a()
+        val occasions = occasionsHolder?.occasions() ?: ArrayList()
+        val title = tripData?.messageModel?.calender?.txt
 
         return DomesticHomeUiState(persianCalendar, true, false, occasions, calendarDays, daysState, title)
     }
@@ -570,8 +560,8 @@ class DomesticDepartViewModel(
      * Only message bodies whose b() is 2 or 4 can be dismissed. Others stay posted.
      */
     fun dismissMessageBody() {
-        if (mutableMessageBody.value?.b() == 2 ||
-            mutableMessageBody.value?.b() == 4) {
+        if (mutableMessageBody.value?.typ == 2 ||
+            mutableMessageBody.value?.typ == 4) {
             mutableMessageBody.value = null
         }
     }
@@ -581,10 +571,10 @@ class DomesticDepartViewModel(
     }
 
     fun clearReturnList() {
-        updateReturnList.a(null, false)
+        updateReturnList.execute(null, false)
     }
 
-    fun currentMessageBody(): MessageBody? = tripData?.m()?.c()
+    fun currentMessageBody(): MessageBody? = tripData?.messageModel?.searchResult
 
     fun postMessageBody(messageBody: MessageBody?) {
         messageBody ?: return
@@ -600,14 +590,14 @@ class DomesticDepartViewModel(
         copy.addAll(it ?: ArrayList())
 
         val pinTop = copy.filter {
-            it.A()?.b() == PinTicketType.Top.value
+            it.specialSetting?.pinType == PinTicketType.Top.value
         }
 
         val pinBot = copy.filter {
-            it.A()?.b() == PinTicketType.Bottom.value
+            it.specialSetting?.pinType == PinTicketType.Bottom.value
         }
         val remainingCopy = copy.filter {
-            it.A()?.b() != PinTicketType.Top.value && it.A()?.b() != PinTicketType.Bottom.value
+            it.specialSetting?.pinType != PinTicketType.Top.value && it.specialSetting?.pinType != PinTicketType.Bottom.value
         }
         // Pinned-top tickets first, then the unpinned ones, then pinned-bottom, each group sorted
         val sortedCopy = ArrayList<DomesticTicketItem>()
@@ -616,7 +606,7 @@ class DomesticDepartViewModel(
         sortTickets(ArrayList(pinBot))?.let { sortedCopy.addAll(it) }
 
         viewModelScope.launch(Dispatchers.IO) {
-            val filteredList = sortedCopy.filterTickets(filter)
+            val filteredList = TicketFilter.filterTickets(sortedCopy, filter)
 
             mutableTickets.postValue(filteredList ?: ArrayList())
         }
@@ -628,29 +618,29 @@ class DomesticDepartViewModel(
         reloadPriceCacheItem: Boolean,
         selectedPriceCache: PriceCache?
     ): TicketSearchRequest {
-        val originCode = tripData?.h()?.b()?.c()
-        val destCode = tripData?.h()?.c()?.c()
+        val originCode = tripData?.dataPacks?.from?.iata
+        val destCode = tripData?.dataPacks?.to?.iata
 
         // A picked price cache date overrides the trip's own departure date.
-        val dateCache = selectedPriceCache?.b() ?: tripData?.e()
+        val dateCache = selectedPriceCache?.dateTime ?: tripData?.dataPackDateString
 
         // Without a return cache, the cache id is sent empty.
-        val selectedCacheId = if (isReturnCache) tripData?.F() else ""
+        val selectedCacheId = if (isReturnCache) tripData?.arrivalDayString else ""
 
         // Defaults to one adult, no children and no infants.
-        val adt = tripData?.o()?.a() ?: 1
-        val chd = tripData?.o()?.b() ?: 0
-        val inf = tripData?.o()?.c() ?: 0
+        val adt = tripData?.passengerPack?.adultCount ?: 1
+        val chd = tripData?.passengerPack?.childCount ?: 0
+        val inf = tripData?.passengerPack?.infantCount ?: 0
 
-        val orderType = tripData?.s()
+        val orderType = tripData?.tripId
 
         val airlineIATA = ""
 
-        val isRoundTrip = tripData?.r()?.isRoundTrip()
-        val originPortId = tripData?.h()?.b()?.c() ?: ""
-        val destPortId = tripData?.h()?.c()?.c() ?: ""
+        val isRoundTrip = tripData?.ticketType?.isRoundTrip
+        val originPortId = tripData?.dataPacks?.from?.iata ?: ""
+        val destPortId = tripData?.dataPacks?.to?.iata ?: ""
         val departureDate = dateCache ?: ""
-        val returnDate = tripData?.F()
+        val returnDate = tripData?.arrivalDayString
         val requestInfo = DomesticSearchRequestInfo(
             originPortId,
             destPortId,
@@ -658,7 +648,7 @@ class DomesticDepartViewModel(
             returnDate
         )
 
-        val lang = languageManager.f()
+        val lang = languageManager.currentLanguage
 
         // The constructor order puts infants before children. Keep inf and chd in these positions.
         return TicketSearchRequest(
@@ -685,13 +675,13 @@ class DomesticDepartViewModel(
      */
     private fun loadOccasions() {
         viewModelScope.launch(Dispatchers.IO) {
-            val result = getOccasions.a()
+            val result = getOccasions.execute()
             when (result) {
-                is Result2.Failure -> {
+                is Result2.Failure<*> -> {
 
                 }
                 is Result2.Success -> {
-                    occasionsHolder = result.f()
+                    occasionsHolder = result.value
                 }
             }
         }

@@ -1,11 +1,11 @@
 package ir.welvotra.android.flight.presentation.departtickets
 
-import utils.ViewUtils
+import extensions.ViewUtils
 import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun DomesticDepartFragment.collectEnabled() {
     // The price cache list's visibility follows each emitted flag.
-    this.viewModel.getPriceCacheVisibility().collectLatest { enabled ->
-        ViewUtils.show(rvPriceCache, enabled)
+    this.viewModel.hasPriceCache.collectLatest { enabled ->
+        ViewUtils.setVisible(rvPriceCache, enabled)
     }
 }

@@ -1,15 +1,14 @@
 package ir.welvotra.android.flight.presentation.departtickets
 
-import resources.Ids
-import utils.NavigationUtils
+import app.ui.extensions.navigateToDestinationSafely
+import com.dorlerio.aspardproject.app.R
 import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun DomesticDepartFragment.collectNavigation() {
-    this.viewModel.getNavigationBundle().collectLatest { bundle ->
+    this.viewModel.navigation.collectLatest { bundle ->
         if (bundle != null) {
-            NavigationUtils.navigate(
-                this,
-                Ids.action_domesticDepartFragment_to_domesticDepartDetailsFragment,
+            navigateToDestinationSafely(
+                R.id.action_domesticDepartFragment_to_domesticDepartDetailsFragment,
                 bundle
             )
             // Cleared after navigating, so the same bundle is not acted on twice.

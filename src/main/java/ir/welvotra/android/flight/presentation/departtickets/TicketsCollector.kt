@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun DomesticDepartFragment.collectTickets() {
     // collectLatest cancels an unfinished setup when a newer ticket list arrives.
-    this.viewModel.getPriceCache().collectLatest { tickets ->
+    this.viewModel.priceCaches.collectLatest { tickets ->
         setupPriceCache(tickets)
     }
 }
