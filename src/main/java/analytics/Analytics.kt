@@ -123,4 +123,44 @@ object Analytics {
             putString("originIata", originIATA)
         })
     }
+    /** A flight's details confirmed (one way): the fare, the trip, the passengers and the flights. */
+    fun trackFlightDetails(
+        totalPrice: Long,
+        tripType: String?,
+        originCity: String?,
+        destinationCity: String?,
+        departureDay: Date?,
+        returnDay: Date?,
+        adultCount: String,
+        childCount: String,
+        infantCount: String,
+        departAirline: String?,
+        departFlightNumber: String?,
+        departClass: String?,
+        returnAirline: String?,
+        returnFlightNumber: String?,
+        returnClass: String?,
+        originIata: String?,
+        destinationIata: String?
+    ) {
+        AnalyticsDispatcher.trackEvent("flight_details", Bundle().apply {
+            putLong("price", totalPrice)
+            putString("type", tripType)
+            putString("originCity", originCity)
+            putString("destinationCity", destinationCity)
+            departureDay?.let { putString("departureDate", DateFormatter.format("yyyy-MM-dd", it)) }
+            returnDay?.let { putString("returnDate", DateFormatter.format("yyyy-MM-dd", it)) }
+            putString("adult", adultCount)
+            putString("child", childCount)
+            putString("infant", infantCount)
+            putString("departAirline", departAirline)
+            putString("departFlightNumber", departFlightNumber)
+            putString("departClass", departClass)
+            putString("returnAirline", returnAirline)
+            putString("returnFlightNumber", returnFlightNumber)
+            putString("returnClass", returnClass)
+            putString("origin", originIata)
+            putString("destination", destinationIata)
+        })
+    }
 }

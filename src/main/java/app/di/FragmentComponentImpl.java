@@ -296,6 +296,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putTransactionFilterViewModel(providers);
         putSettingPagesViewModel(providers);
         putDomesticDepartViewModel(providers);
+        putDomesticDepartDetailsViewModel(providers);
         putPasswordSheetViewModel(providers);
         putOtpSheetViewModel(providers);
         putPermissionViewModel(providers);
@@ -1886,5 +1887,13 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                     new usecase.UpdateReturnCachePriceDataUseCase(), app.getLanguageManager(),
                     new usecase.GetOccasionsUseCase(remote), app.getSettingsStore());
         });
+    }
+
+    /**
+     * The domestic flight details page's view model (departure leg): the language its names follow.
+     */
+    private void putDomesticDepartDetailsViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.flight.presentation.departuredetail.DomesticDepartDetailsViewModel.class, () ->
+                new ir.welvotra.android.flight.presentation.departuredetail.DomesticDepartDetailsViewModel(app.getLanguageManager()));
     }
 }

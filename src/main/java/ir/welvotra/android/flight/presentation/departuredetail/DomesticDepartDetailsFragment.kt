@@ -1,15 +1,14 @@
 package ir.welvotra.android.flight.presentation.departuredetail
 
-import flightdetail.BaseFragment
-import flightdetail.DomesticDepartDetailsViewModel
+import bushome.BaseFragment
 import flightdetail.RefundAdapter
 import app.dialog2.MessageDialog
-import viewutil.NavigationUtils
-import viewutil.ViewUtils
-import flightres.Drawables
-import flightres.Ids
-import flightres.Layouts
-import flightres.ResourceIds
+import app.ui.extensions.navigateToDestinationSafely
+import extensions.ViewUtils
+import com.dorlerio.aspardproject.app.R
+import coil.Coil
+import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
 import flightbinding.DomesticDepartDetailsBinding
 import android.animation.ObjectAnimator
 import android.content.Intent
@@ -29,15 +28,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import ir.welvotra.android.common.widget.ExpandableLayout
-import ir.welvotra.android.core.currency.CurrencyFormat
+import com.cyvirel.app.views.widgets.spinnermenu.ExpandableLinearLayout as ExpandableLayout
+import ir.welvotra.android.core.currency.CurrencyFormatter as CurrencyFormat
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
 import ir.welvotra.android.core.ui.widgets.APStickyBottomButton
 import ir.welvotra.android.flight.domain.model.TripData
 import ir.welvotra.android.flight.presentation.DomesticFlightActivity
 import ir.welvotra.android.passengers.presentation.PassengerActivity
-import apptoolbar.ToolbarHelper
-import toast.TextHelper
+import toolbarutils.ToolbarHelper
+import textutils.TextHelper
 import infodialog.InfoDialog
 import java.util.Locale
 import kotlinx.coroutines.flow.collectLatest
@@ -45,7 +44,7 @@ import kotlinx.coroutines.launch
 
 @CustomerSupportMarker("f8")
 class DomesticDepartDetailsFragment :
-    BaseFragment(Layouts.fragment_domestic_depart_details, true) {
+    BaseFragment(R.layout.fragment_domestic_depart_details, true) {
 
     private val viewModel: DomesticDepartDetailsViewModel by viewModels()
     private var _binding: DomesticDepartDetailsBinding? = null
@@ -141,42 +140,42 @@ class DomesticDepartDetailsFragment :
     }
 
     private fun setupToolbar(view: View) {
-        toolbar = ToolbarHelper.setup(
+        toolbar = ToolbarHelper.setupToolbar(
             fragment = this,
             view = view,
-            toolbarId = Ids.toolbar_d_flight_depart_detail,
-            titleResId = ResourceIds.ap_tourism_depart_ticket_price_details,
+            toolbarId = R.id.toolbar_d_flight_depart_detail,
+            titleResId = R.string.ap_tourism_depart_ticket_price_details,
             activity = activity as? DomesticFlightActivity,
-            onBack = { activity?.onBackPressedDispatcher?.onBackPressed() }
+            onBackPressed = { activity?.onBackPressedDispatcher?.onBackPressed() }
         )
     }
 
     private fun showMessageDialog(value: String?) {
         // A null message shows no dialog.
         val message = value ?: return
-        MessageDialog.MessageDialogBuilder.newInstance(
-            requestCode = 4,
-            text = message,
-            positiveText = getString(ResourceIds.ap_general_confirm)
+        MessageDialog.build(
+            type = 4,
+            message = message,
+            action1 = getString(R.string.ap_general_confirm)
         ).show(childFragmentManager, "")
     }
 
     private fun showRefundList() {
         // A null or empty refund list hides the whole refund section, not just the list.
-        if (viewModel.refunds.isNullOrEmpty()) {
-            ViewUtils.hideView(refundLayout)
+        if (viewModel.policies.isNullOrEmpty()) {
+            ViewUtils.hide(refundLayout)
         } else {
             ViewUtils.show(refundLayout)
             ViewUtils.show(refundList)
             refundList.adapter = refundAdapter
             // Refunds are read again here. The null case was already excluded above.
-            viewModel.refunds?.let { refunds ->
+            viewModel.policies?.let { refunds ->
                 refundAdapter.setItems(refunds)
             }
         }
     }
 
-    override fun initViews(view: View) {
+    override fun onViewCreated(view: View) {
         setupToolbar(view)
         originNameText = binding.txtOriginName
         originDateText = binding.txtOriginDate
@@ -244,8 +243,8 @@ class DomesticDepartDetailsFragment :
 
         // bindTripData reads voucherCheckBox.isChecked directly. The voucher rows and the total
         // therefore follow the box only when tripData is bound again.
-        voucherCheckBox.setOnCheckedChangeListener { _, isChecked -> viewModel.setVoucherChecked(isChecked) }
-        ViewUtils.setOnClick(refundExpandButton) {
+        voucherCheckBox.setOnCheckedChangeListener { _, isChecked -> viewModel.setItemChecked(isChecked) }
+        ViewUtils.setClickListener(refundExpandButton) {
             // refundExpanded starts true, so the first click collapses. The arrow turns 0 to 180,
             // the adapter is emptied and the list is hidden.
             if (refundExpanded) {
@@ -260,7 +259,7 @@ class DomesticDepartDetailsFragment :
             // Flipped after the branch, so the branch sees the state before the click.
             refundExpanded = !refundExpanded
         }
-        ViewUtils.setOnClick(priceExpandButton) {
+        ViewUtils.setClickListener(priceExpandButton) {
             // The flag still holds the pre-click state here, so true means this click collapses
             // the price section.
             if (priceExpanded) {
@@ -273,66 +272,65 @@ class DomesticDepartDetailsFragment :
             // Visibility follows the flag after it has been flipped.
             ViewUtils.setVisible(priceExpandable, priceExpanded)
         }
-        ViewUtils.setOnClick(proceedButton) {
-            viewModel.proceed(activity)
+        ViewUtils.setClickListener(proceedButton) {
+            viewModel.dispatchTripBundle(activity)
         }
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.tripData.observe(this) { bindTripData(it) }
+        viewModel.tripDataLiveData.observe(this) { bindTripData(it) }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.returnNavigation.collectLatest {
+                viewModel.roundTripStateFlow.collectLatest {
                     // A null value means nothing is pending, and it is not acknowledged.
                     it ?: return@collectLatest
-                    NavigationUtils.navigate(
-                        fragment = this@DomesticDepartDetailsFragment,
-                        actionId = Ids.action_domesticDepartDetailsFragment_to_domesticReturnFragment,
-                        args = it
+                    navigateToDestinationSafely(
+                        R.id.action_domesticDepartDetailsFragment_to_domesticReturnFragment,
+                        it
                     )
                     // Marked handled after navigating. repeatOnLifecycle restarts collection on
                     // every STARTED, so a still-pending value would otherwise navigate again on
                     // return.
-                    viewModel.onReturnNavigationHandled()
+                    viewModel.clearRoundTripState()
                 }
             }
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.passengerNavigation.collectLatest {
+                viewModel.oneWayStateFlow.collectLatest {
                     it ?: return@collectLatest
                     startActivity(
                         Intent(activity, PassengerActivity::class.java).apply {
-                            putExtra("arg_passenger_data", viewModel.passengerData())
+                            putExtra("arg_passenger_data", viewModel.buildPassengerDataPack())
                         }
                     )
                     // Acknowledged after startActivity so that restarting collection on STARTED
                     // does not reopen the passenger screen.
-                    viewModel.onPassengerNavigationHandled()
+                    viewModel.clearOneWayState()
                 }
             }
         }
 
-        viewModel.messages.observe(viewLifecycleOwner) { messageBody ->
+        viewModel.messageLiveData.observe(viewLifecycleOwner) { messageBody ->
             val body = messageBody ?: return@observe
-            val text = body.text
+            val text = body.txt
             // Null or empty text returns before onMessageHandled, so such a message is never
             // acknowledged.
             if (text.isNullOrEmpty()) return@observe
             // Only types 1 to 4 are shown. Any other type is dropped but still acknowledged below.
-            when (body.type) {
-                1 -> TextHelper.setText(messageText, text)
-                2 -> showMessageDialog(body.text)
+            when (body.typ) {
+                1 -> TextHelper.showMessage(messageText, text)
+                2 -> showMessageDialog(body.txt)
                 3 -> {
                     ViewUtils.show(topDescription)
-                    descriptionText.text = body.text
+                    descriptionText.text = body.txt
                 }
-                4 -> InfoDialog.newInstance(text).show(childFragmentManager, "")
+                4 -> InfoDialog.create(text).show(childFragmentManager, "")
             }
-            viewModel.onMessageHandled()
+            viewModel.clearMessage()
         }
     }
 
@@ -358,9 +356,9 @@ class DomesticDepartDetailsFragment :
         _binding = DomesticDepartDetailsBinding.bind(view)
         super.onViewCreated(view, savedInstanceState)
         // When arguments is null, both values passed are null.
-        viewModel.init(
-            tripData = arguments?.getParcelable("arg_domestic_trip_data"),
-            filterShown = arguments?.getBoolean("arg_domestic_filter_available_only")
+        viewModel.updateTripData(
+            data = arguments?.getParcelable("arg_domestic_trip_data"),
+            justAvailable = arguments?.getBoolean("arg_domestic_filter_available_only")
         )
         // The refund list is filled at start to match refundExpanded = true.
         showRefundList()
@@ -383,36 +381,36 @@ class DomesticDepartDetailsFragment :
         val price = if (discountAmount == 0L) it.departTicket?.payablePrice else it.departTicket?.originPrice
         originNameText.text = it.departTicket?.originCityName
         originDateText.text = it.departTicket?.departureDateObject?.getDate(it.isPersianCalendar)
-        originTimeText.text = it.departTicket?.departTime
+        originTimeText.text = it.departTicket?.departureTime
         destinationNameText.text = it.departTicket?.destinationCityName
         destinationDateText.text = it.departTicket?.arrivalDateObject?.getDate(it.isPersianCalendar)
         destinationTimeText.text = it.departTicket?.landingTime
         // The class id is compared case-insensitively. Ids other than "b" and "e" show an empty
         // class label.
         flightClassText.text = when (it.departTicket?.classId?.lowercase(Locale.US)) {
-            "b" -> getString(ResourceIds.ap_tourism_flight_class_business)
-            "e" -> getString(ResourceIds.ap_tourism_flight_class_economy)
+            "b" -> getString(R.string.ap_tourism_flight_class_business)
+            "e" -> getString(R.string.ap_tourism_flight_class_economy)
             else -> ""
         }
         weightText.text = it.departTicket?.baggageAllowance ?: ""
         // A null isCharter leaves the flight type text unchanged.
         it.departTicket?.isCharter?.let { isCharter ->
             flightTypeText.text = if (isCharter) {
-                getString(ResourceIds.ap_tourism_flight_type_charter)
+                getString(R.string.ap_tourism_flight_type_charter)
             } else {
-                getString(ResourceIds.ap_tourism_flight_type_system)
+                getString(R.string.ap_tourism_flight_type_system)
             }
         }
         val airlineImage = it.departTicket?.imageUrl
-        val imageLoader = M.a_2.a(airlineView.context)
-        W.h_2.a_2(airlineView.context)
-            .e(airlineImage)
-            .v(airlineView)
-            .k(Drawables.ic_tourism_airplane_default)
-            .h(Drawables.ic_tourism_airplane_default)
-            .x(Z.b_2())
-            .b()
-            .let { request -> imageLoader.b(request) }
+        val imageLoader = Coil.imageLoader(airlineView.context)
+        ImageRequest.Builder(airlineView.context)
+            .data(airlineImage)
+            .target(airlineView)
+            .placeholder(R.drawable.ic_tourism_airplane_default)
+            .error(R.drawable.ic_tourism_airplane_default)
+            .transformations(CircleCropTransformation())
+            .build()
+            .let { request -> imageLoader.enqueue(request) }
 
         flightNumberText.text = it.departTicket?.flightNumber ?: ""
         airlineNameText.text = it.departTicket?.airlineName ?: ""
@@ -434,17 +432,17 @@ class DomesticDepartDetailsFragment :
         ViewUtils.setVisible(infantPriceLayout, it.passengerPack.infantCount != 0)
 
         adultTitleText.text = getString(
-            ResourceIds.ap_tourism_details_adult_ticket, it.passengerPack.adultCount
+            R.string.ap_tourism_details_adult_ticket, it.passengerPack.adultCount
         )
         childTitleText.text = getString(
-            ResourceIds.ap_tourism_details_child_ticket, it.passengerPack.childCount
+            R.string.ap_tourism_details_child_ticket, it.passengerPack.childCount
         )
         infantTitleText.text = getString(
-            ResourceIds.ap_tourism_details_infant_ticket, it.passengerPack.infantCount
+            R.string.ap_tourism_details_infant_ticket, it.passengerPack.infantCount
         )
 
         totalAmountLabelText.text = getString(
-            ResourceIds.ap_tourism_flight_details_total_price, it.passengerPack.totalCount
+            R.string.ap_tourism_flight_details_total_price, it.passengerPack.totalCount
         )
         // The total depends on the checkbox state at bind time.
         totalAmountText.text = CurrencyFormat.getInstance().formatAmount(it.getDepartTotalPrice(voucherCheckBox.isChecked))
@@ -456,7 +454,7 @@ class DomesticDepartDetailsFragment :
             ViewUtils.show(adultPriceLayoutVoucher)
             adultCountVoucherText.text = "${it.passengerPack.adultCount} x "
             adultTitleVoucherText.text =
-                "${it.departTicket?.discountInfo?.adultDiscountInfo?.title} (${getString(ResourceIds.ap_tourism_adult_label)})"
+                "${it.departTicket?.discountInfo?.adultDiscountInfo?.title} (${getString(R.string.ap_tourism_adult_label)})"
             adultPriceVoucherText.text =
                 CurrencyFormat.getInstance().formatAmount(it.departTicket?.discountInfo?.adultDiscountInfo?.amount)
         } else {
@@ -469,7 +467,7 @@ class DomesticDepartDetailsFragment :
             ViewUtils.show(childPriceLayoutVoucher)
             childCountVoucherText.text = "${it.passengerPack.childCount} x "
             childTitleVoucherText.text =
-                "${it.departTicket?.discountInfo?.childDiscountInfo?.title} (${getString(ResourceIds.ap_tourism_child_label)})"
+                "${it.departTicket?.discountInfo?.childDiscountInfo?.title} (${getString(R.string.ap_tourism_child_label)})"
             childPriceVoucherText.text =
                 CurrencyFormat.getInstance().formatAmount(it.departTicket?.discountInfo?.childDiscountInfo?.amount)
         } else {
@@ -481,7 +479,7 @@ class DomesticDepartDetailsFragment :
             ViewUtils.show(infantPriceLayoutVoucher)
             infantCountVoucherText.text = "${it.passengerPack.infantCount} x "
             infantTitleVoucherText.text =
-                "${it.departTicket?.discountInfo?.infantDiscountInfo?.title} (${getString(ResourceIds.ap_tourism_baby_label)})"
+                "${it.departTicket?.discountInfo?.infantDiscountInfo?.title} (${getString(R.string.ap_tourism_baby_label)})"
             infantPriceVoucherText.text =
                 CurrencyFormat.getInstance().formatAmount(it.departTicket?.discountInfo?.infantDiscountInfo?.amount)
         } else {

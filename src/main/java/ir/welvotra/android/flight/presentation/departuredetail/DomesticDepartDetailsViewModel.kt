@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bq.AnalyticsTracker
+import analytics.Analytics as AnalyticsTracker
 import com.google.gson.Gson
 import app.logging.AppLogger
 import ir.welvotra.android.flight.domain.model.TicketType
@@ -41,14 +41,14 @@ class DomesticDepartDetailsViewModel(
     val messageLiveData: LiveData<MessageBody?> get() = mutableMessage
 
     val policies
-        get() = mutableTripData.value?.getDepartTicket()?.getPolicies()
+        get() = mutableTripData.value?.departTicket?.policyList
 
     fun dispatchTripBundle(context: Context?) {
         // Runs off the main thread, so every LiveData write reached from here, including
         // sendAnalytics, must use postValue. Each dispatch emits a new Bundle, which never equals
         // the held one, so repeated taps still notify collectors.
         viewModelScope.launch(Dispatchers.IO) {
-            if (mutableTripData.value?.getTicketType()?.isRoundTrip() == true) {
+            if (mutableTripData.value?.ticketType?.isRoundTrip == true) {
                 _roundTripState.emit(Bundle().apply {
                     putParcelable(
                         "arg_domestic_trip_data", mutableTripData.value
@@ -75,31 +75,31 @@ class DomesticDepartDetailsViewModel(
      * to the defaults below: one adult, no children or infants, OneWay, enabled and first load.
      */
     fun updateTripData(data: TripData?, justAvailable: Boolean?) {
-        mutableTripData.value?.getDataPack()?.setDepartDate(data?.getDataPack()?.getDepartDate())
-        mutableTripData.value?.getDataPack()?.setDestinationAirport(data?.getDataPack()?.getDestinationAirport())
-        mutableTripData.value?.getDataPack()?.setOriginAirport(data?.getDataPack()?.getOriginAirport())
-        mutableTripData.value?.setSearchInfo(data?.getSearchInfo())
-        mutableTripData.value?.getPassengerPack()?.setAdultCount(data?.getPassengerPack()?.getAdultCount() ?: 1)
-        mutableTripData.value?.getPassengerPack()?.setChildCount(data?.getPassengerPack()?.getChildCount() ?: 0)
-        mutableTripData.value?.getPassengerPack()?.setInfantCount(data?.getPassengerPack()?.getInfantCount() ?: 0)
+        mutableTripData.value?.dataPacks?.departureDay = data?.dataPacks?.departureDay
+        mutableTripData.value?.dataPacks?.to = data?.dataPacks?.to
+        mutableTripData.value?.dataPacks?.from = data?.dataPacks?.from
+        mutableTripData.value?.serverData = data?.serverData
+        mutableTripData.value?.passengerPack?.adultCount = data?.passengerPack?.adultCount ?: 1
+        mutableTripData.value?.passengerPack?.childCount = data?.passengerPack?.childCount ?: 0
+        mutableTripData.value?.passengerPack?.infantCount = data?.passengerPack?.infantCount ?: 0
 
-        mutableTripData.value?.setDepartTicket(data?.getDepartTicket())
-        mutableTripData.value?.setReturnTicket(data?.getReturnTicket())
+        mutableTripData.value?.departTicket = data?.departTicket
+        mutableTripData.value?.returnTicket = data?.returnTicket
 
-        mutableTripData.value?.setTicketType(data?.getTicketType() ?: TicketType.OneWay)
-        mutableTripData.value?.setReturnInfo(data?.getReturnInfo())
-        mutableTripData.value?.setDepartInfo(data?.getDepartInfo())
-        mutableTripData.value?.setEnabled(data?.isEnabled() ?: true)
-        mutableTripData.value?.setFirstLoad(data?.isFirstLoad() ?: true)
-        mutableTripData.value?.setMessageModel(data?.getMessageModel())
+        mutableTripData.value?.ticketType = data?.ticketType ?: TicketType.OneWay
+        mutableTripData.value?.arrivalDay = data?.arrivalDay
+        mutableTripData.value?.tripId = data?.tripId
+        mutableTripData.value?.isInquiryEnable = data?.isInquiryEnable ?: true
+        mutableTripData.value?.isPersianCalendar = data?.isPersianCalendar ?: true
+        mutableTripData.value?.messageModel = data?.messageModel
 
         // The ticket is pre-checked when it carries a positive discount
-        mutableTripData.value?.getDepartTicket()?.also {
-            it.setChecked((data?.getDepartTicket()?.getDiscountInfo()?.getDetails()?.getAmount() ?: 0L) > 0)
+        mutableTripData.value?.departTicket?.also {
+            it.voucherIsEnable = (data?.departTicket?.discountInfo?.adultDiscountInfo?.amount ?: 0L) > 0
         }
 
         // A null message body is ignored by postMessage, so an earlier message stays on screen.
-        postMessage(tripDataLiveData.value?.getMessageModel()?.getMessageBody())
+        postMessage(tripDataLiveData.value?.messageModel?.ticketDetail)
         this.filterAvailableOnly = justAvailable ?: false
     }
 
@@ -109,16 +109,16 @@ class DomesticDepartDetailsViewModel(
      */
     fun buildPassengerDataPack(): PassengerDataPack? {
         if (mutableTripData.value == null) return null
-        val date = mutableTripData.value?.getDataPack()?.getDepartDate()
+        val date = mutableTripData.value?.dataPacks?.departureDay
 
         return PassengerDataPack(
             date,
             BusinessType.Flight,
-            mutableTripData.value?.getMessageModel(),
-            mutableTripData.value?.getPassengerPack()?.getAdultCount() ?: 1,
-            mutableTripData.value?.getPassengerPack()?.getChildCount() ?: 0,
-            mutableTripData.value?.getPassengerPack()?.getInfantCount() ?: 0,
-            mutableTripData.value?.isDomestic() ?: true,
+            mutableTripData.value?.messageModel,
+            mutableTripData.value?.passengerPack?.adultCount ?: 1,
+            mutableTripData.value?.passengerPack?.childCount ?: 0,
+            mutableTripData.value?.passengerPack?.infantCount ?: 0,
+            mutableTripData.value?.isInquiryEnable ?: true,
             Gson().toJson(tripDataLiveData.value)
         )
     }
@@ -127,22 +127,22 @@ class DomesticDepartDetailsViewModel(
         try {
             AnalyticsTracker.trackFlightDetails(
                 calculateTotalPrice(),
-                mutableTripData.value?.getTicketType()?.toTripWayStatus(),
-                mutableTripData.value?.getDataPack()?.getOriginAirport()?.getName(),
-                mutableTripData.value?.getDataPack()?.getDestinationAirport()?.getName(),
-                mutableTripData.value?.getDataPack()?.getDepartDate(),
+                mutableTripData.value?.ticketType?.name,
+                mutableTripData.value?.dataPacks?.from?.city,
+                mutableTripData.value?.dataPacks?.to?.city,
+                mutableTripData.value?.dataPacks?.departureDay,
                 null,
-                mutableTripData.value?.getPassengerPack()?.getAdultCount().toString(),
-                mutableTripData.value?.getPassengerPack()?.getChildCount().toString(),
-                mutableTripData.value?.getPassengerPack()?.getInfantCount().toString(),
-                mutableTripData.value?.getDepartTicket()?.getAirlineName(),
-                mutableTripData.value?.getDepartTicket()?.getFlightNumber(),
-                mutableTripData.value?.getDepartTicket()?.getFlightClass(),
-                mutableTripData.value?.getReturnTicket()?.getAirlineName(),
-                mutableTripData.value?.getReturnTicket()?.getFlightNumber(),
-                mutableTripData.value?.getReturnTicket()?.getFlightClass(),
-                mutableTripData.value?.getDataPack()?.getOriginAirport()?.getCode(),
-                mutableTripData.value?.getDataPack()?.getDestinationAirport()?.getCode()
+                mutableTripData.value?.passengerPack?.adultCount.toString(),
+                mutableTripData.value?.passengerPack?.childCount.toString(),
+                mutableTripData.value?.passengerPack?.infantCount.toString(),
+                mutableTripData.value?.departTicket?.airlineName,
+                mutableTripData.value?.departTicket?.flightNumber,
+                mutableTripData.value?.departTicket?.classId,
+                mutableTripData.value?.returnTicket?.airlineName,
+                mutableTripData.value?.returnTicket?.flightNumber,
+                mutableTripData.value?.returnTicket?.classId,
+                mutableTripData.value?.dataPacks?.from?.iata,
+                mutableTripData.value?.dataPacks?.to?.iata
             )
         } catch (ex: Exception) {
             AppLogger.logException(ex)
@@ -154,17 +154,17 @@ class DomesticDepartDetailsViewModel(
      * 1000 plus 1 child at 700 plus 0 infants gives 2700.
      */
     fun calculateTotalPrice(): Long {
-        return (mutableTripData.value?.getPassengerPack()?.getAdultCount() ?: 1) * (mutableTripData.value?.getDepartTicket()
-            ?.getPriceDetail()?.getAdultPrice() ?: 0L) +
-                (mutableTripData.value?.getPassengerPack()?.getChildCount() ?: 0) * (mutableTripData.value?.getDepartTicket()?.getPriceDetail()?.getChildPrice()
+        return (mutableTripData.value?.passengerPack?.adultCount ?: 1) * (mutableTripData.value?.departTicket
+            ?.payablePrice?.priceAdult ?: 0L) +
+                (mutableTripData.value?.passengerPack?.childCount ?: 0) * (mutableTripData.value?.departTicket?.payablePrice?.priceChild
                     ?: 0L) +
-                (mutableTripData.value?.getPassengerPack()?.getInfantCount() ?: 0) * (mutableTripData.value?.getDepartTicket()?.getPriceDetail()?.getInfantPrice()
+                (mutableTripData.value?.passengerPack?.infantCount ?: 0) * (mutableTripData.value?.departTicket?.payablePrice?.priceInfant
                     ?: 0L)
     }
 
     fun setItemChecked(isCheck: Boolean) {
         mutableTripData.value?.also {
-            it.getDepartTicket()?.setChecked(isCheck)
+            it.departTicket?.voucherIsEnable = isCheck
             // Re-posts the same mutated instance so observers redraw the checked state.
             mutableTripData.postValue(it)
         }
@@ -178,8 +178,8 @@ class DomesticDepartDetailsViewModel(
 
     // Only messages of type 2 or 4 are dismissed
     fun clearMessage() {
-        if (mutableMessage.value?.getType() == 2 ||
-            mutableMessage.value?.getType() == 4
+        if (mutableMessage.value?.typ == 2 ||
+            mutableMessage.value?.typ == 4
         ) {
             // A direct set, so this must be called on the main thread.
             mutableMessage.value = null

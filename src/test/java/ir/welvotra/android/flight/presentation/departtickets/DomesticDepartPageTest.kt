@@ -1,5 +1,6 @@
 package ir.welvotra.android.flight.presentation.departtickets
 
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -11,7 +12,10 @@ import com.cyvirel.app.EasyPaymentApp
 import com.dorlerio.aspardproject.app.R
 import ir.welvotra.android.flight.data.remote.entity.DomesticAirportServerModel
 import ir.welvotra.android.flight.presentation.DomesticFlightActivity
+import ir.welvotra.android.flight.presentation.departuredetail.DomesticDepartDetailsFragment
 import ir.welvotra.android.flight.presentation.search.DomesticHomeFragment
+import ir.welvotra.android.passengers.domain.model.PassengerDataPack
+import ir.welvotra.android.passengers.presentation.PassengerActivity
 import ir.welvotra.android.registration.runMainTasksUntil
 import ir.welvotra.android.registration.signUp
 import org.junit.Assert.assertEquals
@@ -20,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import standin.server.BackendStandIn
 import java.time.Duration
@@ -29,7 +34,8 @@ import java.time.Duration
  * first, as the ticket requests need the user's access token): on the flight screen's search page
  * a one-way route and a day are picked and searched; the results page opens through the
  * navigation graph, asks the back-end stand-in for the flights of that route and day and lists
- * them under the route's cities.
+ * them under the route's cities; a picked flight opens the details page, whose proceed starts the
+ * passengers screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class DomesticDepartPageTest {
@@ -43,6 +49,7 @@ class DomesticDepartPageTest {
         val server = BackendStandIn.start()
         val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
         signUp(component, server)
+        shadowOf(EasyPaymentApp.getInstance()).clearNextStartedActivities()
         AuthServiceFactory::class.java.getDeclaredField("apiFactory").apply { isAccessible = true }
             .set(component.getServiceFactory(), StandInApiFactory.of(component))
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
@@ -68,6 +75,23 @@ class DomesticDepartPageTest {
         @Suppress("UNCHECKED_CAST") val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
         val row = adapter.createViewHolder(list, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }.itemView
         assertTrue(row.findViewById<TextView>(R.id.txtTicketAirline).text.startsWith("Airline "))
+
+        // A flight is picked: the details page opens on it; its proceed starts the passengers
+        // screen for the trip's one adult.
+        row.performClick()
+        runMainTasksUntil { pages(screen).any { it is DomesticDepartDetailsFragment && it.view != null } }
+        val details = pages(screen).filterIsInstance<DomesticDepartDetailsFragment>().single().requireView()
+        runMainTasksUntil { details.findViewById<TextView>(R.id.txtFlightNumberValue).text.isNotEmpty() }
+        assertEquals(row.findViewById<TextView>(R.id.txtTicketFlightNumber).text.toString(),
+            details.findViewById<TextView>(R.id.txtFlightNumberValue).text.toString())
+        assertEquals("THR", details.findViewById<TextView>(R.id.txtOriginName).text.toString())
+        assertEquals("MHD", details.findViewById<TextView>(R.id.txtDestinationName).text.toString())
+        details.findViewById<View>(R.id.btn_action).performClick()
+        var started: android.content.Intent? = null
+        runMainTasksUntil { started = shadowOf(screen).nextStartedActivity; started != null }
+        assertEquals(PassengerActivity::class.java.name, started!!.component!!.className)
+        @Suppress("DEPRECATION") val passengers = started!!.getParcelableExtra<PassengerDataPack>("arg_passenger_data")!!
+        assertEquals(1, passengers.adultCount)
     }
 
     private fun pages(activity: DomesticFlightActivity): List<Fragment> {
