@@ -10,7 +10,10 @@ import app.api.AuthServiceFactory
 import app.di.AppComponent
 import com.cyvirel.app.EasyPaymentApp
 import com.dorlerio.aspardproject.app.R
+import ir.welvotra.android.common.model.OrderType
+import ir.welvotra.android.common.model.SystemType
 import ir.welvotra.android.flight.data.remote.entity.DomesticAirportServerModel
+import ir.welvotra.android.flight.domain.model.DomesticFilter
 import ir.welvotra.android.flight.presentation.DomesticFlightActivity
 import ir.welvotra.android.flight.presentation.departuredetail.DomesticDepartDetailsFragment
 import ir.welvotra.android.flight.presentation.search.DomesticHomeFragment
@@ -43,8 +46,8 @@ class DomesticDepartPageTest {
     private fun airport(code: String, city: String) =
         DomesticAirportServerModel(code, "$city airport", city, "Iran", false, null)
 
-    @Test
-    fun aOneWaySearchListsTheFlightsOfTheRouteAndDay() {
+    /** Signs up, searches Tehran to Mashhad for tomorrow and waits for the results page's flights. */
+    private fun searchResults(): Triple<DomesticFlightActivity, DomesticDepartFragment, RecyclerView> {
         BackendStandIn.stop()
         val server = BackendStandIn.start()
         val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
@@ -68,6 +71,12 @@ class DomesticDepartPageTest {
         val list = results.requireView().findViewById<RecyclerView>(R.id.rvTicketList)
         runMainTasksUntil { (list.adapter?.itemCount ?: 0) > 0 }
 
+        return Triple(screen, results, list)
+    }
+
+    @Test
+    fun aOneWaySearchListsTheFlightsOfTheRouteAndDay() {
+        val (screen, results, list) = searchResults()
         assertTrue(list.adapter!!.itemCount in 3..5)
         runMainTasksUntil { results.requireView().findViewById<TextView>(R.id.tvOrigin).text.isNotEmpty() }
         assertEquals("Tehran", results.requireView().findViewById<TextView>(R.id.tvOrigin).text.toString())
@@ -92,6 +101,29 @@ class DomesticDepartPageTest {
         assertEquals(PassengerActivity::class.java.name, started!!.component!!.className)
         @Suppress("DEPRECATION") val passengers = started!!.getParcelableExtra<PassengerDataPack>("arg_passenger_data")!!
         assertEquals(1, passengers.adultCount)
+    }
+
+    @Test
+    fun theFlightsAreSortedAndFilteredOnThePage() {
+        val (_, results, list) = searchResults()
+        fun times() = (0 until list.adapter!!.itemCount).map { row(list, it).findViewById<TextView>(R.id.txtTicketTime).text.toString() }
+        val byDeparture = times()
+        assertEquals(byDeparture.sorted(), byDeparture)
+
+        // Latest departure first.
+        results.onSortSelected(OrderType.LatestFlight)
+        runMainTasksUntil { times() == byDeparture.reversed() }
+
+        // Charter flights only (the stand-in's every second flight), still latest first.
+        results.onFilterApplied(DomesticFilter().apply { flightTypes.add(SystemType.CHARTER) })
+        runMainTasksUntil { list.adapter!!.itemCount == byDeparture.size / 2 }
+        assertEquals(byDeparture.filterIndexed { i, _ -> i % 2 == 1 }.reversed(), times())
+        assertTrue(results.requireView().findViewById<View>(R.id.filterBadge).visibility == View.VISIBLE)
+    }
+
+    private fun row(list: RecyclerView, position: Int): View {
+        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView
     }
 
     private fun pages(activity: DomesticFlightActivity): List<Fragment> {
