@@ -113,6 +113,8 @@ import app.melsanor.DirectChargeFragmentInjector;
 import app.dashboard6.HomeFragmentInjector;
 import app.fragments.FragmentInjections;
 import app.fragments.TransactionFilterDialog;
+import app.event3.TransactionShareFieldInjector;
+import app.transactions2.TransactionOptionsBindings;
 import app.fragments.TransactionFilterViewModel;
 import app.favorites.ScreenViewModelInjector;
 import app.favorites.FavoritesEditViewModel;
@@ -201,7 +203,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.permission.PermissionView, permission.FragmentInjector,
         app.mvp.sync.MicroPaymentChangeListener,
         app.mvp.sync.MicroPaymentReadyListener,
-        app.mvp.sync.MicroPaymentLoadListener {
+        app.mvp.sync.MicroPaymentLoadListener,
+        app.transactions2.TransactionOptionsInjector, app.event3.TransactionShareInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -1559,6 +1562,24 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                     app.getLanguageManager(), app.getTransactionStore(), new app.dashboard4.DataRefresher(repository),
                     new app.dashboard4.RepositoryFlagChecker(repository), new app.dashboard4.DashboardFlagSetter(repository));
         });
+    }
+
+    /**
+     * The transactions page's options sheet (a row's options): the language and the theme.
+     */
+    @Override
+    public void injectOptions(ir.welvotra.android.dashboard.presentation.transactions.options.TransactionOptionsBottomSheetFragment sheet) {
+        TransactionOptionsBindings.setPresenter(sheet, app.getLanguageManager());
+        TransactionOptionsBindings.setAnalytics(sheet, app.getThemeManager());
+    }
+
+    /**
+     * The transactions page's share sheet (the options sheet's share): the language and the theme.
+     */
+    @Override
+    public void inject(ir.welvotra.android.dashboard.presentation.transactions.share.TransactionShareBottomSheetFragment sheet) {
+        TransactionShareFieldInjector.injectLanguageManager(sheet, app.getLanguageManager());
+        TransactionShareFieldInjector.injectThemeManager(sheet, app.getThemeManager());
     }
 
     // ---- the card wallet's main page: its transactions (1) and settings (2) pages

@@ -24,7 +24,7 @@ import app.viewmodel.ViewModelFactories;
  * Bottom-sheet version of the same attach flow. It creates the component context and injects on
  * first attach, and later attaches reuse them.
  */
-public abstract class HiltBottomSheetBase extends BottomSheetDialogFragment implements ObjectSupplier {
+public abstract class HiltBottomSheetBase extends BottomSheetDialogFragment implements ObjectSupplier, app.inject.c {
     public ContextWrapper componentContext;
     public boolean contextAvailable = false;
     public final Object componentLock = new Object();
@@ -61,6 +61,11 @@ public abstract class HiltBottomSheetBase extends BottomSheetDialogFragment impl
     @Override
     public final Object provideValue() {
         return getComponentManager().W3();
+    }
+
+    @Override
+    public final Object W3() {
+        return provideValue();
     }
 
     /**

@@ -30,10 +30,15 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import app.dashboard.Transaction
+import app.dialog2.MessageDialog
+import app.ui.extensions.getResultLiveData
+import com.dorlerio.aspardproject.app.R
 import app.fragments.TransactionFilterDialog
 import ir.welvotra.android.dashboard.presentation.transactions.filter.model.TransactionFilterModel
 import app.resources5.StringResources
+import app.resources5.ViewIds
 import app.ui.compose.LoadingView
 import java.text.DateFormat
 import ui.theme.ApTheme
@@ -66,6 +71,34 @@ class TransactionsFragment : TransactionsFragmentBase(null, false, false) {
         // The activity hands its intent extras to the start destination as arguments; after a
         // configuration change the view model already holds the list.
         if (savedInstanceState == null) handleExtras(arguments)
+        // The options and share sheets hand their choice back through this page's back-stack entry.
+        getResultLiveData()?.observe(viewLifecycleOwner) { result -> handleSheetResult(result) }
+    }
+
+    /**
+     * A sheet's choice for the selected transaction: 1 delete (after confirmation), 3 share its
+     * receipt text. The picture choices (2 share, 4 save) have no receipt picture on this page.
+     */
+    private fun handleSheetResult(result: Any?) {
+        if (result == null || viewModel.state.value.selectedTransaction == null) return
+        findNavController().currentBackStackEntry?.savedStateHandle?.set("result", null)
+        when (result) {
+            1 -> showDeleteConfirmation()
+            3 -> viewModel.onEvent(TransactionAction.ShareTransaction(activity))
+        }
+    }
+
+    private fun showDeleteConfirmation() {
+        val dialog = MessageDialog.build(
+            4,
+            message = getString(R.string.transactions_delete_question),
+            action1 = getString(StringResources.ap_general_yes),
+            action2 = getString(StringResources.ap_general_no)
+        )
+        // Confirm deletes the selected transaction; cancel only drops the selection.
+        dialog.setAction1Callback { viewModel.onEvent(TransactionAction.Refresh) }
+        dialog.setAction2Callback { viewModel.clearLoadingState() }
+        dialog.show(childFragmentManager, "TransactionDeleteDialog")
     }
 
     /**
@@ -163,7 +196,10 @@ class TransactionsFragment : TransactionsFragmentBase(null, false, false) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .clickable { viewModel.onEvent(TransactionAction.OptionsClick(transaction)) }
+                .clickable {
+                    viewModel.onEvent(TransactionAction.OptionsClick(transaction))
+                    findNavController().navigate(ViewIds.action_transactionsFragment_to_transactionOptionsBottomSheetFragment)
+                }
                 .padding(horizontal = 16.dp, vertical = 12.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {

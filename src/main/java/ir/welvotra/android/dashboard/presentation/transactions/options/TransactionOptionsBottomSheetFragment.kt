@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.navigation.fragment.findNavController
-import app.ui.extensions.navigateToDestinationSafely
+import app.ui.extensions.setPreviousResult
 import javax.inject.Inject
 import app.base.LanguageManager
 import app.resources5.ViewIds
@@ -73,7 +73,7 @@ class TransactionOptionsBottomSheetFragment : TransactionOptionsBaseFragment() {
     }
 
     private fun dismissWithAction() {
-        navigateToDestinationSafely(1)
+        setPreviousResult(1)
         findNavController().navigateUp()
     }
 

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.navigation.fragment.findNavController
-import app.ui.extensions.navigateToDestinationSafely
+import app.ui.extensions.setPreviousResult
 import javax.inject.Inject
 import app.base.LanguageManager
 import ui.theme.ApTheme
@@ -66,17 +66,17 @@ class TransactionShareBottomSheetFragment : HiltBottomSheetBase() {
     private fun selectFirstOption() {
         // The navigation call runs while this sheet is still the current destination. The sheet is
         // popped only afterwards.
-        navigateToDestinationSafely(2)
+        setPreviousResult(2)
         findNavController().navigateUp()
     }
 
     private fun selectSecondOption() {
-        navigateToDestinationSafely(3)
+        setPreviousResult(3)
         findNavController().navigateUp()
     }
 
     private fun selectThirdOption() {
-        navigateToDestinationSafely(4)
+        setPreviousResult(4)
         findNavController().navigateUp()
     }
 

@@ -1,0 +1,40 @@
+package transactionoptions
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.dorlerio.aspardproject.app.R
+import ui.theme.colors
+
+/**
+ * The transaction options sheet's rows (TransactionOptionsBottomSheetFragment): share the selected
+ * transaction, delete it, or close the sheet.
+ */
+@Composable
+fun TransactionOptionsContent(
+    onShareClick: () -> Unit,
+    onDismissClick: () -> Unit,
+    onClose: () -> Unit,
+) {
+    Column(modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
+        OptionRow(stringResource(R.string.transaction_options_share), onShareClick)
+        OptionRow(stringResource(R.string.transaction_options_delete), onDismissClick)
+        OptionRow(stringResource(R.string.transaction_options_close), onClose)
+    }
+}
+
+@Composable
+private fun OptionRow(text: String, onClick: () -> Unit) {
+    Text(
+        text = text,
+        color = MaterialTheme.colors.headlineColor,
+        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 24.dp, vertical = 16.dp)
+    )
+}
