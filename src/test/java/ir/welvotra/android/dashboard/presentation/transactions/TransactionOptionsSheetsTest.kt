@@ -55,13 +55,21 @@ class TransactionOptionsSheetsTest {
         return item
     }
 
+    /**
+     * Opens the page and waits for its view model to list the stored row. The page is then
+     * recreated (its view model kept), so the row is in the page's first composition: Compose's
+     * frame clock only ticks for the first Robolectric test of a shared sandbox.
+     */
     private fun openPageWithRow(title: String): Pair<TransactionsActivity, TransactionsFragment> {
         val intent = Intent(ApplicationProvider.getApplicationContext(), TransactionsActivity::class.java)
-        val activity = Robolectric.buildActivity(TransactionsActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(TransactionsActivity::class.java, intent).setup()
         ShadowLooper.idleMainLooper()
-        val page = activity.supportFragmentManager.fragments.flatMap { it.tree() }.filterIsInstance<TransactionsFragment>().single()
-        waitFor("the stored row") { page.requireView().composeTexts().contains(title) }
-        return activity to page
+        fun page() = controller.get().supportFragmentManager.fragments.flatMap { it.tree() }.filterIsInstance<TransactionsFragment>().single()
+        waitFor("the stored row") { page().viewModel.state.value.transactions.any { it.title == title } }
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+        waitFor("the row shown") { page().requireView().composeTexts().contains(title) }
+        return controller.get() to page()
     }
 
     private inline fun <reified T : Fragment> TransactionsActivity.shown(): T? =
