@@ -303,6 +303,8 @@ public final class BackendStandIn {
                 return requestAuthSession(request, in, response);
             case REQUEST_SESSION_OTP:
                 return requestSessionOtp(request, in, response);
+            case GET_MICRO_PAYMENT_MY_RECEIVES:
+                return microPaymentReceives(request, in, response);
             default:
                 return failure(response, "request " + code + " is not served by the stand-in");
         }
@@ -1447,6 +1449,84 @@ public final class BackendStandIn {
         sessionCodes.put(session.appId, session.code);
         response.put("st", SUCCESS);
         response.put("ej", new JSONObject().put("remaining_time", SESSION_OTP_RESEND_SECONDS));
+        return response;
+    }
+
+    // ---- the micro-payment receives list (my receives, op 492) ---
+
+    static final int GET_MICRO_PAYMENT_MY_RECEIVES = 492;
+
+    /** The receives list's filters: id, its picker label and its description, and the days it goes back. */
+    private static final Object[][] RECEIVES_FILTERS = {
+        {1, "Today", "Receives of the last 24 hours", 1},
+        {2, "Week", "Receives of the last 7 days", 7},
+        {3, "Month", "Receives of the last 30 days", 30},
+    };
+
+    /** The micro-payments each mobile number received through its QR code, newest last. */
+    private final Map<String, java.util.List<JSONObject>> microPaymentReceives = new HashMap<>();
+
+    private long nextReceiveRrn = 700_000_000L;
+
+    /**
+     * A payer paid this mobile number's QR code (as the card switch would report it): the amount in
+     * rials, the payer's note and the time (seconds since the epoch).
+     */
+    public synchronized void microPaymentReceived(String mobileNo, String payerMobile, long amount,
+            String description, long date) throws JSONException {
+        String shown = new java.text.SimpleDateFormat("yyyy/MM/dd HH:mm", java.util.Locale.US)
+                .format(new Date(date * 1000));
+        microPaymentReceives.computeIfAbsent(subscriber(mobileNo), k -> new java.util.ArrayList<>())
+                .add(new JSONObject().put("mobile", payerMobile).put("desc", description)
+                        .put("shareDesc", description).put("rrn", nextReceiveRrn++).put("amount", amount)
+                        .put("date", date).put("displayDate", shown));
+    }
+
+    /**
+     * The receives of a registered app's number in the window of the asked filter ("ej": filterId,
+     * default 1), newest first, with the filters; an unknown filter is refused. With none in the
+     * window the list is empty and no description is given.
+     */
+    private JSONObject microPaymentReceives(JSONObject request, JSONObject in, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        int filterId = in.optInt("filterId", 1);
+        Object[] filter = null;
+        JSONArray filters = new JSONArray();
+        for (Object[] f : RECEIVES_FILTERS) {
+            filters.put(new JSONObject().put("id", f[0]).put("shortText", f[1]).put("longText", f[2]));
+            if ((int) f[0] == filterId) {
+                filter = f;
+            }
+        }
+        if (filter == null) {
+            return failure(response, "unknown filter " + filterId);
+        }
+        long from = System.currentTimeMillis() / 1000 - 86_400L * (int) filter[3];
+        JSONArray items = new JSONArray();
+        java.util.List<JSONObject> received = java.util.Collections.emptyList();
+        for (Map.Entry<String, Account> holder : accounts.entrySet()) {
+            if (holder.getValue() == account) {
+                received = microPaymentReceives.getOrDefault(holder.getKey(), received);
+            }
+        }
+        for (int i = received.size() - 1; i >= 0; i--) {
+            if (received.get(i).getLong("date") >= from) {
+                items.put(received.get(i));
+            }
+        }
+        JSONObject out = new JSONObject().put("items", items).put("filters", filters);
+        if (items.length() > 0) {
+            long total = 0;
+            for (int i = 0; i < items.length(); i++) {
+                total += items.getJSONObject(i).getLong("amount");
+            }
+            out.put("desc", "Total: " + total + " rials");
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", out);
         return response;
     }
 }
