@@ -17,6 +17,7 @@ import ir.welvotra.android.core.currency.CurrencyUtils
 import ir.welvotra.android.registration.runMainTasksUntil
 import ir.welvotra.android.registration.signUp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,7 +32,7 @@ import java.time.Duration
 /**
  * The receives tab of my QR and my receives (-1016) lists what the user's QR code received, as the
  * back end answers (op 492): the newest first, with their count and the back end's note; the filter
- * picker reloads the list for a longer period; no receives show the empty panel, and an app with no
+ * picker reloads the list for a longer period; a row's share sends its receipt as text; no receives show the empty panel, and an app with no
  * session the retry view with the general error.
  */
 // A phone-sized screen, so that the rows the tests look at are all laid out.
@@ -41,6 +42,7 @@ class MicroPaymentReceivesTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val now = System.currentTimeMillis() / 1000
+    private lateinit var screen: MyQrAndMicroPaymentReceivesActivity
 
     /** The stand-in running, the user signed up unless told not to, the app's requests sent to the stand-in. */
     private fun backEnd(registered: Boolean = true): BackendStandIn {
@@ -62,7 +64,7 @@ class MicroPaymentReceivesTest {
     @Suppress("UNCHECKED_CAST")
     private fun receivesPage(): View {
         val target = App.getComponent().resolveClass(-1016) as Class<MyQrAndMicroPaymentReceivesActivity>
-        val screen = Robolectric.buildActivity(target, Intent(app, target).putExtra("keySelectMyReceivesTab", true))
+        screen = Robolectric.buildActivity(target, Intent(app, target).putExtra("keySelectMyReceivesTab", true))
             .setup().get()
         return screen.pagerAdapter!!.getFragment(0)!!.view!!
     }
@@ -121,6 +123,29 @@ class MicroPaymentReceivesTest {
         rowsShown(page, 2)
         assertEquals("09127778899", list(page).getChildAt(1).text(ResourceIds.tvMobile))
         assertEquals("Receives of the last 7 days", page.text(ResourceIds.micro_payment_my_receives_picker_text))
+    }
+
+    @Test
+    fun aRowsShareSendsItsReceiptAsText() {
+        val server = backEnd()
+        server.microPaymentReceived("09121234567", "09351112233", 250_000, "Coffee", now - 3_600)
+        val page = receivesPage()
+        rowsShown(page, 1)
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        list(page).getChildAt(0).findViewById<View>(ResourceIds.imgShareItem).performClick()
+        ShadowLooper.idleMainLooper()
+        val options = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView
+        assertEquals(app.getString(StringResourceIds.ap_general_share_text_title), options.adapter.getItem(1))
+        options.performItemClick(null, 1, 1)
+
+        val chooser = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.startsWith(app.getString(StringResourceIds.ap_telepardaz_receives_share_title)))
+        assertTrue(text, text.contains("09351112233"))
+        assertTrue(text, text.contains(app.getString(StringResourceIds.ap_payment_rrn_with_param, "700000000")))
+        assertTrue(text, text.contains("Coffee"))
     }
 
     @Test
