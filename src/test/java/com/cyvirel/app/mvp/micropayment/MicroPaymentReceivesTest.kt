@@ -13,6 +13,7 @@ import app.resources3.ResourceIds
 import app.resources3.StringResourceIds
 import com.cyvirel.app.App
 import com.cyvirel.app.EasyPaymentApp
+import com.cyvirel.app.mvp.wallet.WalletWithdrawActivity
 import ir.welvotra.android.core.currency.CurrencyUtils
 import ir.welvotra.android.registration.runMainTasksUntil
 import ir.welvotra.android.registration.signUp
@@ -32,7 +33,8 @@ import java.time.Duration
 /**
  * The receives tab of my QR and my receives (-1016) lists what the user's QR code received, as the
  * back end answers (op 492): the newest first, with their count and the back end's note; the filter
- * picker reloads the list for a longer period; a row's share sends its receipt as text; no receives show the empty panel, and an app with no
+ * picker reloads the list for a longer period; a row's share sends its receipt as text; the withdraw
+ * button (on the right in left-to-right languages) opens the wallet's withdraw page; no receives show the empty panel, and an app with no
  * session the retry view with the general error.
  */
 // A phone-sized screen, so that the rows the tests look at are all laid out.
@@ -146,6 +148,23 @@ class MicroPaymentReceivesTest {
         assertTrue(text, text.contains("09351112233"))
         assertTrue(text, text.contains(app.getString(StringResourceIds.ap_payment_rrn_with_param, "700000000")))
         assertTrue(text, text.contains("Coffee"))
+    }
+
+    @Test
+    fun inEnglishTheWithdrawButtonSitsOnTheRightAndOpensTheWithdrawPage() {
+        backEnd(registered = false)
+        App.getComponent().getLanguageManager().setLanguage("en")
+        val page = receivesPage()
+        val withdraw = page.findViewById<View>(ResourceIds.micro_payment_my_receives_withdraw_button)
+        val anchors = withdraw.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
+        assertEquals(androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.PARENT_ID, anchors.rightToRight)
+        assertEquals(androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.UNSET, anchors.leftToLeft)
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        withdraw.performClick()
+        val started = shadowOf(screen).nextStartedActivity
+        assertEquals(WalletWithdrawActivity::class.java.name, started.component!!.className)
+        assertTrue(started.getBooleanExtra("comeFromMyReceivesPage", false))
     }
 
     @Test
