@@ -88,7 +88,10 @@ class SettingAdapter(
             onClick(item.firstPages, if (checked) 1 else -1)
         }
         holder.itemView.setOnClickListener {
-            if (item.visible) holder.switch.toggle() else onClick(item.firstPages, item.value)
+            // A saved-input row's switch turns saving on and off; the row itself opens its list.
+            val secondPage = item.secondPages
+            if (secondPage != null) onClick(secondPage, item.value)
+            else if (item.visible) holder.switch.toggle() else onClick(item.firstPages, item.value)
         }
     }
 }

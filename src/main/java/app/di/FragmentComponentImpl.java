@@ -118,6 +118,8 @@ import app.favorites.ScreenViewModelInjector;
 import app.favorites.FavoritesEditViewModel;
 import app.dashboard4.ServiceIdSelector;
 import app.permission.PermissionFragmentInjector;
+import app.dashboard.frequently.FrequentlyFragmentFields;
+import app.dashboard.frequently.FrequentlyPresenterFields;
 
 /**
  * A fragment's component (BaseScreen's role), made by its activity's component for each injected
@@ -201,7 +203,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.permission.PermissionView, permission.FragmentInjector,
         app.mvp.sync.MicroPaymentChangeListener,
         app.mvp.sync.MicroPaymentReadyListener,
-        app.mvp.sync.MicroPaymentLoadListener {
+        app.mvp.sync.MicroPaymentLoadListener,
+        app.dashboard.frequently.FrequentlyInjector, app.dashboard.frequently.FrequentlyComponent {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -297,6 +300,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putPasswordSheetViewModel(providers);
         putOtpSheetViewModel(providers);
         putPermissionViewModel(providers);
+        putFrequentlyViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -1861,5 +1865,42 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         com.cyvirel.app.mvp.micropayment.MicroPaymentScreensInjection.injectRotateQrFragment(rotate,
                 new app.mvp.sync.SignupInquiryPresenter(app.getServiceFactory(), app.getLanguageManager()),
                 app.getPreferences());
+    }
+
+    // ---- the frequently-input page (settings' saved mobile numbers, bills, merchant codes, phones) and its edit sheet
+
+    /** The frequently-input page: the theme, the settings store (the user's own number), operators and the language. */
+    @Override
+    public void injectFrequentlyFragment(ir.welvotra.android.dashboard.presentation.setting.frequently.FrequentlyFragment frequently) {
+        inject((CustomerSupportBaseFragment) frequently);
+        FrequentlyFragmentFields.injectThemeController(frequently, app.getThemeManager());
+        FrequentlyFragmentFields.injectSettingsStore(frequently, app.getSettingsStore());
+        FrequentlyFragmentFields.injectOperatorRepository(frequently, app.getOperatorRepository());
+        FrequentlyFragmentFields.injectLanguageManager(frequently, app.getLanguageManager());
+    }
+
+    /** The frequently-input edit sheet: the language and the theme. */
+    @Override
+    public void inject(ir.welvotra.android.dashboard.presentation.setting.frequently.FrequentlyEditBottomSheet sheet) {
+        FrequentlyPresenterFields.injectLanguageManager(sheet, app.getLanguageManager());
+        FrequentlyPresenterFields.injectThemeController(sheet, app.getThemeManager());
+    }
+
+    /** The page's view model over the frequently-input stores, for the type in the page's arguments. */
+    private void putFrequentlyViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.dashboard.presentation.setting.frequently.FrequentlyViewModel.class, () -> {
+            app.frequently.FrequentlyMobileDao mobiles = app.createFrequentlyMobileDao();
+            app.frequently.FrequentlyCommonDao commons = app.createFrequentlyCommonDao();
+            app.frequently.FrequentlyMerchantDao merchants = app.createFrequentlyMerchantDao();
+            app.frequently.FrequentlyPhoneDao phones = app.createFrequentlyPhoneDao();
+            return new ir.welvotra.android.dashboard.presentation.setting.frequently.FrequentlyViewModel(argumentsState(),
+                    new app.frequently3.FrequentlyMobileLoader(mobiles), new app.frequently3.FrequentlyCommonLoader(commons),
+                    new app.frequently3.FrequentlyMerchantLoader(merchants), new app.frequently3.FrequentlyPhoneLoader(phones),
+                    new app.frequently3.FrequentlyMobileSaver(mobiles), new app.frequently3.FrequentlyCommonSaver(commons),
+                    new app.frequently3.FrequentlyMerchantSaver(merchants), new app.frequently3.FrequentlyPhoneSaver(phones),
+                    new app.frequently3.FrequentlyMobileInserter(mobiles), new app.frequently3.FrequentlyCommonInserter(commons),
+                    new app.frequently3.FrequentlyMerchantInserter(merchants), new app.frequently3.FrequentlyPhoneInserter(phones),
+                    Dispatchers.getIO());
+        });
     }
 }

@@ -25,9 +25,9 @@ import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.liveRegion
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import components.ApButton
+import app.ui.compose.ApButton
 import app.ui.compose.ApIcon
-import components.ApTextFieldContent
+import components.apTextFieldContent as ApTextFieldContent
 import ir.welvotra.android.core.ui.theme.ButtonStyleHeight
 import ir.welvotra.android.core.ui.theme.ButtonStyleType
 import ir.welvotra.android.dashboard.core.AnalyticDashboardActionResult
@@ -36,12 +36,27 @@ import ir.welvotra.android.frequently.FrequentlyInput
 import ir.welvotra.android.frequently.FrequentlyInputType
 import ir.welvotra.android.frequently.entity.FrequentlyMerchant
 import com.dorlerio.aspardproject.app.R
-import theme.appColors
-import theme.appDrawables
-import theme.appSpacing
-import theme.appTypography
-import theme.buttonStyle
-import theme.readOnlyFieldColor
+import ui.theme.appColors
+import ui.theme.appDrawables
+import ui.theme.appSpacing
+import ui.theme.appTypography
+import ui.theme.buttonStyle
+import ui.theme.buttonTopSpacing
+import ui.theme.closeIconSize
+import ui.theme.contentTopPadding
+import ui.theme.divider
+import ui.theme.dragHandle
+import ui.theme.fieldText
+import ui.theme.handleHeight
+import ui.theme.handleSpacing
+import ui.theme.headerBottomSpacing
+import ui.theme.iconBackground
+import ui.theme.iconTint
+import ui.theme.readOnlyFieldColor
+import ui.theme.readOnlyText
+import ui.theme.sheetBackground
+import ui.theme.sheetTitle
+import ui.theme.valueFieldIcon
 
 /**
  * Bottom sheet content for editing the name of a frequently used input.
@@ -124,10 +139,10 @@ fun FrequentlyEditContent(
                         color = MaterialTheme.appColors.iconBackground,
                         shape = RoundedCornerShape(10.dp)
                     ),
-                    iconRes = R.drawable.ic_24_close,
-                    contentColor = MaterialTheme.appColors.iconTint,
+                    icon = R.drawable.ic_24_close,
+                    tint = MaterialTheme.appColors.iconTint,
                     iconSize = MaterialTheme.appSpacing.closeIconSize,
-                    circleSize = 24.dp,
+                    size = 24.dp,
                     contentDescription = stringResource(R.string.ap_general_close),
                     clickable = true,
                     onClick = { onClose() }
@@ -204,14 +219,14 @@ fun FrequentlyEditContent(
                             // Track the update
                             val newName = state.frequentlyInput.getName(isFa)
                             DashboardAnalytics.trackUpdateEvent(
-                                updatedName = newName,
-                                updateResult = AnalyticDashboardActionResult.SUCCESS
+                                updateName = newName,
+                                actionResult = AnalyticDashboardActionResult.SUCCESS
                             )
                         }
                         else -> {
                             // No changes made
-                            DashboardAnalytics.trackUpdateToggled(
-                                updateResult = AnalyticDashboardActionResult.UNKNOWN
+                            DashboardAnalytics.trackUpdateResult(
+                                actionResult = AnalyticDashboardActionResult.UNKNOWN
                             )
                             // No action reaches onAction here; the caller decides what closing
                             // without changes means.
@@ -220,7 +235,7 @@ fun FrequentlyEditContent(
                     }
                 },
                 text = stringResource(R.string.ap_general_save),
-                style = MaterialTheme.buttonStyle(ButtonStyleHeight.LARGE, ButtonStyleType.FILL1),
+                buttonStyle = MaterialTheme.buttonStyle(ButtonStyleHeight.LARGE, ButtonStyleType.FILL1),
                 modifier = Modifier.fillMaxWidth()
             )
         }
@@ -232,7 +247,7 @@ private fun getViewState(
     input: FrequentlyInput,
     type: FrequentlyInputType,
     isFa: Boolean
-): ViewState {
+): FrequentlyEditeViewState {
     // The empty-name error text is the same for every input type.
     val hintError = stringResource(R.string.ap_usefull_input_edit_name_empty_hint)
     var value = input.value
@@ -272,7 +287,7 @@ private fun getViewState(
     // and in other languages.
     val name = input.getName(isFa)
 
-    return ViewState(
+    return FrequentlyEditeViewState(
         pageTitle = pageTitle,
         hintName = hintName,
         hintValue = hintValue,

@@ -22,14 +22,14 @@ public abstract class FrequentlyFragmentFields {
     }
 
     public static void injectSettingsStore(FrequentlyFragment fragment, SettingsStore settingsStore) {
-        fragment.settingsStore = settingsStore;
+        fragment.preference = settingsStore;
     }
 
     public static void injectOperatorRepository(FrequentlyFragment fragment, MobileOperatorRepository operatorRepository) {
-        fragment.operatorRepository = operatorRepository;
+        fragment.mobileOperatorService = operatorRepository;
     }
 
     public static void injectThemeController(FrequentlyFragment fragment, ThemeController themeController) {
-        fragment.themeController = themeController;
+        fragment.themeManager = themeController;
     }
 }

@@ -20,7 +20,8 @@ import ir.welvotra.android.dashboard.presentation.setting.frequently.FrequentlyE
 /**
  * Base for FrequentlyEditBottomSheet: wraps the context and injects once on attach.
  */
-public abstract class FrequentlyHiltFragment extends BottomSheetDialog2 implements ObjectSupplier {
+public abstract class FrequentlyHiltFragment extends BottomSheetDialog2 implements ObjectSupplier, app.inject.c,
+        dagger.hilt.internal.GeneratedComponentManager<Object> {
    public ContextWrapper contextWrapper;
    public volatile v8.f componentManager;
    public boolean contextReady = false;
@@ -57,6 +58,16 @@ public abstract class FrequentlyHiltFragment extends BottomSheetDialog2 implemen
    @Override
    public final Object generatedComponent() {
       return this.getComponentManager().W3();
+   }
+
+   @Override
+   public final Object provideValue() {
+      return generatedComponent();
+   }
+
+   @Override
+   public final Object W3() {
+      return generatedComponent();
    }
 
    @Override

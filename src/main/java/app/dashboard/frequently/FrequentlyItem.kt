@@ -29,9 +29,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 import app.mobileoperator.catalog.MobileOperators
-import app.resources.DrawableResources
+import app.resources.DrawableIds as DrawableResources
 import app.resources5.StringResources
-import coil3.compose.AsyncImage
+import coil.compose.AsyncImage
 import ir.welvotra.android.frequently.FrequentlyInput
 import ir.welvotra.android.frequently.FrequentlyInputType
 import ir.welvotra.android.frequently.entity.FrequentlyMerchant
@@ -41,13 +41,17 @@ import ui.theme.appColors
 import ui.theme.appSpacing
 import ui.theme.appTypography
 import ui.theme.tone51
+import ui.theme.itemSpacing
+import ui.theme.contentPadding
+import ui.theme.label
+import ui.theme.body
 
 /**
  * One card for a saved input. It has an optional operator icon, a label and value column, and pin,
  * edit and delete buttons.
  */
 @Composable
-private fun FrequentlyItem(
+internal fun FrequentlyItem(
     input: FrequentlyInput,
     isDetailed: Boolean,
     mobileNo:String,
@@ -127,7 +131,7 @@ private fun FrequentlyItem(
                         // stored label.
                         stringResource(StringResources.ap_sim_charge_my_number)
                     else
-                        input.getLabel(isDetailed)
+                        input.getName(isDetailed)
 
                 Text(
                     text = labelText ?: "",
@@ -191,8 +195,8 @@ private fun FrequentlyItem(
                     onClick = onEditClick
                 ) {
                     Icon(
-                        painter = painterResource(id = DrawableResources.ic_edit_3),
-                        contentDescription = stringResource(StringResources.ap_usefull_input_edit),
+                        painter = painterResource(id = DrawableResources.ic_edit_new_design),
+                        contentDescription = stringResource(StringResources.ap_general_edit),
                     )
                 }
 
@@ -201,8 +205,8 @@ private fun FrequentlyItem(
                     onClick = onDeleteClick
                 ) {
                     Icon(
-                        painter = painterResource(id = DrawableResources.ic_trash),
-                        contentDescription = stringResource(StringResources.ap_usefull_input_delete),
+                        painter = painterResource(id = DrawableResources.ic_delete_trash),
+                        contentDescription = stringResource(StringResources.ap_general_delete),
                     )
                 }
             }
@@ -214,7 +218,7 @@ private fun FrequentlyItem(
  * Maps an input type to its item label resource. Types without a case fall back to
  * ap_general_empty_zero_length_string rather than failing.
  */
-private fun getItemLabelRes(type: FrequentlyInputType): Int {
+internal fun getItemLabelRes(type: FrequentlyInputType): Int {
 
     return when (type) {
 
@@ -243,7 +247,7 @@ private fun getItemLabelRes(type: FrequentlyInputType): Int {
  * string.
  */
 @Composable
-private fun getDescription(type: FrequentlyInputType): String {
+internal fun getDescription(type: FrequentlyInputType): String {
     return when (type) {
 
         FrequentlyInputType.MOBILE -> {

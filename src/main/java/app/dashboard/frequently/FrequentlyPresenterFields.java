@@ -15,6 +15,6 @@ public abstract class FrequentlyPresenterFields {
     }
 
     public static void injectThemeController(FrequentlyEditBottomSheet sheet, ThemeController themeController) {
-        sheet.themeController = themeController;
+        sheet.themeManager = themeController;
     }
 }

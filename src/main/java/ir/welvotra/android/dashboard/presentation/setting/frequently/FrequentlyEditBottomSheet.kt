@@ -16,7 +16,7 @@ import app.dashboard.frequently.FrequentlyEditState
 import app.dashboard.frequently.FrequentlyEvent
 import app.dashboard.frequently.FrequentlyHiltFragment
 import app.dashboard.frequently.FrequentlyViewModel
-import frequently.frequentlyEditContentUnwrapped
+import app.dashboard.frequently.FrequentlyEditContent
 import ir.welvotra.android.dashboard.core.AnalyticDashboardActionResult
 import ir.welvotra.android.dashboard.core.DashboardAnalytics
 import ir.welvotra.android.frequently.FrequentlyInput
@@ -86,8 +86,8 @@ internal class FrequentlyEditBottomSheet : FrequentlyHiltFragment() {
                     is FrequentlyEvent.ItemUpdated -> {
                         // Returns the edited input under "input" before dismissing, so the caller
                         // gets it before the sheet closes.
-                        permissionCallbacks?.handleResult(
-                            this@FrequentlyEditBottomSheet,
+                        getPermissionCallbacks()?.onBottomSheetAction(
+                            this@FrequentlyEditBottomSheet, null,
                             data = bundleOf("input" to viewModel.frequentlyInput)
                         )
                         dismissAllowingStateLoss()
@@ -100,7 +100,7 @@ internal class FrequentlyEditBottomSheet : FrequentlyHiltFragment() {
         }
 
         ApTheme(
-            themeId = themeManager.themeId,
+            darkTheme = themeManager.themeId,
             language = languageManager.currentLanguage
         ) {
             SheetContent(uiState = uiState)
@@ -110,17 +110,17 @@ internal class FrequentlyEditBottomSheet : FrequentlyHiltFragment() {
     @Composable
     private fun SheetContent(uiState: State<FrequentlyEditState>) {
         // Only rejection records an analytics event. Cancel just closes the sheet.
-        frequentlyEditContentUnwrapped(
+        FrequentlyEditContent(
             state = uiState.value,
             language = languageManager.currentLanguage,
             viewModel::onEvent,
-            onReject = {
+            onClose = {
                 dismissAllowingStateLoss()
-                DashboardAnalytics.trackFrequentItemChanged(
-                    result = AnalyticDashboardActionResult.REJECT_BY_USER,
+                DashboardAnalytics.trackUpdateResult(
+                    actionResult = AnalyticDashboardActionResult.REJECT_BY_USER,
                 )
             },
-            onCancel = { dismissSheet() },
+            onUnchanged = { dismissSheet() },
             viewModel.isMobile
         )
     }

@@ -38,9 +38,9 @@ import androidx.navigation.fragment.findNavController
 import app.resources14.BottomSheetDialog2
 import app.dialog2.MessageDialog
 import app.dashboard.frequently.FrequentlyState
-import frequently.getInputDescription
-import frequently.getItemLabelRes
-import frequently.showFrequentlyItem
+import app.dashboard.frequently.FrequentlyItem
+import app.dashboard.frequently.getDescription
+import app.dashboard.frequently.getItemLabelRes
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
 import ir.welvotra.android.dashboard.core.AnalyticDashboardActionResult
 import ir.welvotra.android.dashboard.core.DashboardAnalytics
@@ -58,13 +58,14 @@ import app.resources5.ViewIds
 import di.module.SettingsStore
 import ui.theme.ApTheme
 import ui.theme.ThemeController
-import theme.colors
-import theme.textStyle
-import toolbar.rememberToolbarState
+import ui.theme.backgroundColor
+import ui.theme.colors
+import theme.getTextStyle
+import app.ui.compose.rememberToolbarState
 
 @CustomerSupportMarker("f301")
 class FrequentlyFragment : FrequentlyFragmentBase(null, true, false), MessageDialog.ActionListener,
-    BottomSheetDialog2.ResultListener {
+    BottomSheetDialog2.PermissionCallbacks {
     companion object
 
     @Inject
@@ -96,14 +97,14 @@ class FrequentlyFragment : FrequentlyFragmentBase(null, true, false), MessageDia
             }
 
             if (fragment is FrequentlyEditBottomSheet) {
-                fragment.attachTo(this)
+                fragment.setPermissionCallbacks(this)
             }
         }
 
-    override fun onViewStateRestored(view: View) {
+    override fun bindViews(view: View) {
     }
 
-    override fun onBottomSheetResult(
+    override fun onBottomSheetAction(
         bottomSheet: BottomSheetDialog2,
         actionId: Int?,
         data: Bundle
@@ -115,7 +116,7 @@ class FrequentlyFragment : FrequentlyFragmentBase(null, true, false), MessageDia
                 // reported as handled.
                 val item = BundleCompat.getParcelable(data, "input", FrequentlyInput::class.java)
                 if (item != null)
-                    viewModel.updateItem(item = item)
+                    viewModel.updateItem(frequentlyItem = item)
             }
         }
         return true
@@ -125,19 +126,19 @@ class FrequentlyFragment : FrequentlyFragmentBase(null, true, false), MessageDia
      * The activity's action bar is hidden because this screen draws its own toolbar in
      * FrequentlyScreen.
      */
-    override fun onViewCreated2(view: View) {
+    override fun setupViews(view: View) {
         activity?.invalidateOptionsMenu()
         (activity as? DashboardActivity)?.supportActionBar?.hide()
     }
 
-    override fun onDestroyView2() {
+    override fun onLayoutComplete() {
 
     }
 
     /**
      * Always reports the back press as handled after popping the navigation back stack.
      */
-    override fun onBackPressed(): Boolean {
+    override fun shouldFinishOnBack(): Boolean {
         findNavController().popBackStack()
         return true
     }
@@ -145,20 +146,20 @@ class FrequentlyFragment : FrequentlyFragmentBase(null, true, false), MessageDia
     private fun showDeleteDialog(item: FrequentlyInput) {
         // savedData carries the item, so onActionSelected can act on it without keeping it in the
         // fragment.
-        val message = MessageDialog.factory.build(
-            dialogType = 4,
-            messageText = getString(StringResources.ap_usefull_input_delete_item_hint),
-            actionText1 = getString(StringResources.ap_general_confirm),
-            actionText2 = getString(StringResources.ap_general_cancel),
-            savedData = item
+        val message = MessageDialog.build(
+            type = 4,
+            message = getString(StringResources.ap_usefull_input_delete_item_hint),
+            action1 = getString(StringResources.ap_general_confirm),
+            action2 = getString(StringResources.ap_general_cancel),
+            argsData = item
         )
         message.show(childFragmentManager, "show_remove_frequently_item")
     }
 
     private fun showEditSheet(item: FrequentlyInput) {
         val dialog = FrequentlyEditBottomSheet.newInstance(
-            item = item,
-            type = viewModel.getInputType()
+            frequentlyInput = item,
+            frequentlyType = viewModel.inputType
         )
         dialog.setOnDismiss {
             handler.postDelayed({ }, 200)
@@ -169,15 +170,15 @@ class FrequentlyFragment : FrequentlyFragmentBase(null, true, false), MessageDia
     private fun showPinDialog(item: FrequentlyInput) {
         // The prompt depends on the current pin state: unpin text when item.isDefault is true, pin
         // text otherwise.
-        val message = MessageDialog.factory.build(
-            dialogType = 4,
-            messageText = getString(
+        val message = MessageDialog.build(
+            type = 4,
+            message = getString(
                 if (item.isDefault) StringResources.ap_usefull_input_unpin_item_hint
                 else StringResources.ap_usefull_input_pin_item_hint
             ),
-            actionText1 = getString(StringResources.ap_general_confirm),
-            actionText2 = getString(StringResources.ap_general_cancel),
-            savedData = item
+            action1 = getString(StringResources.ap_general_confirm),
+            action2 = getString(StringResources.ap_general_cancel),
+            argsData = item
         )
         message.show(childFragmentManager, "show_pin_frequently_item")
     }
@@ -188,23 +189,23 @@ class FrequentlyFragment : FrequentlyFragmentBase(null, true, false), MessageDia
      * either way.
      */
     override fun onActionSelected(dialog: MessageDialog, actionId: Int): Boolean {
-        (dialog.savedData as? FrequentlyInput)?.let { item ->
+        (dialog.getSavedData() as? FrequentlyInput)?.let { item ->
             if (actionId == ViewIds.dialogAction1Btn) {
                 when (dialog.tag) {
                     "show_remove_frequently_item" -> {
-                        viewModel.deleteItem(item = item)
+                        viewModel.deleteItem(frequentlyItem = item)
 
                         DashboardAnalytics.trackUpdateResult(AnalyticDashboardActionResult.SUCCESS)
                     }
 
                     "show_pin_frequently_item" -> {
-                        viewModel.toggleFavorite(item = item)
+                        viewModel.toggleFavorite(frequentlyItem = item)
 
                         // isOn comes from the item stored in the dialog when it was shown.
                         // Rejecting the same dialog reports the opposite value.
                         DashboardAnalytics.trackUpdateToggled(
-                            isOn = item.isDefault,
-                            status = AnalyticDashboardActionResult.SUCCESS
+                            enabled = item.isDefault,
+                            actionResult = AnalyticDashboardActionResult.SUCCESS
                         )
                     }
                 }
@@ -216,8 +217,8 @@ class FrequentlyFragment : FrequentlyFragmentBase(null, true, false), MessageDia
 
                     "show_pin_frequently_item" -> {
                         DashboardAnalytics.trackUpdateToggled(
-                            isOn = !item.isDefault,
-                            status = AnalyticDashboardActionResult.REJECT_BY_USER
+                            enabled = !item.isDefault,
+                            actionResult = AnalyticDashboardActionResult.REJECT_BY_USER
                         )
                     }
                 }
@@ -279,8 +280,8 @@ class FrequentlyFragment : FrequentlyFragmentBase(null, true, false), MessageDia
                     }
                 }
                 ApTheme(
-                    themeId = themeManager.getThemeId(),
-                    languageId = languageManager.currentLanguage
+                    darkTheme = themeManager.getThemeId(),
+                    language = languageManager.currentLanguage
                 ) {
                     // mobileNo is an empty string when the "mo" preference is unset.
                     FrequentlyScreen(
@@ -305,7 +306,7 @@ class FrequentlyFragment : FrequentlyFragmentBase(null, true, false), MessageDia
     ) {
 
         val toolbarState = rememberToolbarState(
-            title = stringResource(id = state.inputType.getItemLabelRes())
+            initialTitle = stringResource(id = getItemLabelRes(state.frequentlyInputType))
         )
 
         val list = state.frequentlyList
@@ -317,16 +318,16 @@ class FrequentlyFragment : FrequentlyFragmentBase(null, true, false), MessageDia
                 .fillMaxSize()
                 .background(MaterialTheme.colors.backgroundColor)
         ) {
-            setupCustomerSupportToolbar(
-                searchState = toolbarState,
+            SetupCustomerSupportToolbar(
+                toolbarState = toolbarState,
                 onNavigationClick = {
-                    onBackPressed()
+                    shouldFinishOnBack()
                 })
 
             // In the empty state, the generic empty description replaces the per-type description.
             var infoDescription = if (isEmptyState) stringResource(
                 id = StringResources.ap_usefull_input_empty_description
-            ) else state.inputType.getInputDescription()
+            ) else getDescription(state.frequentlyInputType)
 
             Text(
                 text = infoDescription,
@@ -337,7 +338,7 @@ class FrequentlyFragment : FrequentlyFragmentBase(null, true, false), MessageDia
                         heading()
                     },
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.textStyle.compactStyles
+                style = MaterialTheme.getTextStyle().compactStyles
             )
 
             val listModifier = Modifier
@@ -375,27 +376,27 @@ class FrequentlyFragment : FrequentlyFragmentBase(null, true, false), MessageDia
                         // The value check is per type. Merchants need a merchant code, and every
                         // other item needs getValue().
                         if (itemValuePassed) {
-                            showFrequentlyItem(
-                                item = item,
-                                isPersianDate = isPersianDate,
+                            FrequentlyItem(
+                                input = item,
+                                isDetailed = isPersianDate,
                                 mobileNo = mobileNo,
-                                mobileModel = model,
-                                index = index,
-                                onErrorEvent = {
+                                mobileOperator = model,
+                                semanticIndex = index,
+                                onEditClick = {
                                     onEvent(
                                         FrequentlyEvent.ErrorEvent(
                                             item = item
                                         )
                                     )
                                 },
-                                onDismiss = {
+                                onDeleteClick = {
                                     onEvent(
                                         FrequentlyEvent.DismissEvent(
                                             item = item
                                         )
                                     )
                                 },
-                                onSuccessEvent = {
+                                onDefaultClick = {
                                     onEvent(
                                         FrequentlyEvent.SuccessEvent(
                                             item = item

@@ -76,7 +76,7 @@ public abstract class FrequentlyFragmentBase extends CustomerSupportBaseFragment
         if(!this.injected){
             // Set first, so a failed injection is not retried.
             this.injected = true;
-            ((FrequentlyInjector)(((c)(e.a(this))).W3())).injectFragment(((FrequentlyFragment)(e.a(this))));
+            ((FrequentlyInjector)(((c)(e.a(this))).W3())).injectFrequentlyFragment(((FrequentlyFragment)(e.a(this))));
         }
     }
 

@@ -1,0 +1,109 @@
+package ir.welvotra.android.dashboard.presentation.setting.frequently
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.dialog2.MessageDialog
+import app.frequently.FrequentlyMobileDao
+import app.resources5.StringResources
+import com.dorlerio.aspardproject.app.R
+import ir.welvotra.android.dashboard.presentation.setting.SettingActivity
+import ir.welvotra.android.dashboard.presentation.setting.SettingMainFragment
+import ir.welvotra.android.frequently.entity.FrequentlyMobile
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import ui.semantics.clickText
+import ui.semantics.composeNodes
+import ui.semantics.composeTexts
+
+/**
+ * The settings' account page's saved mobile numbers row opens the frequently-input page, which lists
+ * the numbers saved in the program's store; the edit sheet renames one and the delete dialog removes it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FrequentlyPageTest {
+    private fun Fragment.tree(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.tree() }
+
+    private fun SettingActivity.fragments() = supportFragmentManager.fragments.flatMap { it.tree() }
+
+    private fun SettingActivity.row(title: String): View {
+        ShadowLooper.idleMainLooper()
+        val page = fragments().filterIsInstance<SettingMainFragment>().last { it.isResumed }
+        val list = page.requireView().findViewById<RecyclerView>(R.id.rvSetting)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.settingRowTitle)?.text?.toString() == title }
+    }
+
+    /** Idles the main looper until [done] holds (the page loads and saves off the main thread). */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(300) { ShadowLooper.idleMainLooper(); if (done()) return; Thread.sleep(10) }
+    }
+
+    private fun store(): FrequentlyMobileDao {
+        val component = app.di.PaymentApplication.getComponent()
+        return FrequentlyMobileDao(component.textFilter, component.getDatabaseHelper())
+    }
+
+    private fun openMobiles(): SettingActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SettingActivity::class.java)
+        val activity = Robolectric.buildActivity(SettingActivity::class.java, intent).setup().get()
+        activity.row("Account").performClick()
+        activity.row(activity.getString(StringResources.ap_usefull_input_mobile_number_item)).performClick()
+        ShadowLooper.idleMainLooper()
+        activity.fragments().filterIsInstance<FrequentlyFragment>().single { it.isResumed }
+        return activity
+    }
+
+    @Test
+    fun savedNumberIsListedRenamedAndDeleted() {
+        val mobile = FrequentlyMobile()
+        mobile.setMobileNo("09121112233")
+        mobile.setName("Home", true)
+        mobile.setName("Home", false)
+        store().save(mobile, false)
+
+        val activity = openMobiles()
+        val page = activity.window.decorView
+        waitFor { "Home" in page.composeTexts() }
+        assertTrue(page.composeTexts().containsAll(listOf("Home", "09121112233")))
+
+        // the edit sheet renames the number
+        page.clickText(activity.getString(StringResources.ap_general_edit))
+        waitFor { activity.fragments().any { it is FrequentlyEditBottomSheet && it.isResumed } }
+        val sheet = activity.fragments().filterIsInstance<FrequentlyEditBottomSheet>().single()
+        val sheetView = sheet.requireDialog().window!!.decorView
+        waitFor { "Edit mobile number" in sheetView.composeTexts() }
+        val nameField = sheetView.composeNodes().first { n ->
+            n.config.getOrNull(SemanticsProperties.EditableText)?.text == "Home"
+        }
+        nameField.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Work"))
+        ShadowLooper.idleMainLooper()
+        sheetView.clickText("Save")
+        waitFor { "Work" in page.composeTexts() }
+        assertTrue("Work" in page.composeTexts())
+        assertEquals(listOf("Work"), store().getAllActive().map { (it as FrequentlyMobile).getName(true) })
+
+        // the delete dialog removes it
+        page.clickText(activity.getString(StringResources.ap_general_delete))
+        ShadowLooper.idleMainLooper()
+        val dialog = activity.fragments().filterIsInstance<MessageDialog>().single()
+        dialog.requireView().findViewById<View>(app.resources14.ResourceIds.dialogAction1Btn).performClick()
+        waitFor { "Work" !in page.composeTexts() }
+        assertTrue(page.composeTexts().contains(activity.getString(StringResources.ap_usefull_input_empty_description)))
+        assertEquals(0, store().getAllActive().size)
+    }
+}
