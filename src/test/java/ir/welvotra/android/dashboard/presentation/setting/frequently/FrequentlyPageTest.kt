@@ -53,9 +53,10 @@ class FrequentlyPageTest {
         repeat(300) { ShadowLooper.idleMainLooper(); if (done()) return; Thread.sleep(10) }
     }
 
+    /** The saved mobile numbers' store, over the app's database and its text cipher. */
     private fun store(): FrequentlyMobileDao {
         val component = app.di.PaymentApplication.getComponent()
-        return FrequentlyMobileDao(component.textFilter, component.getDatabaseHelper())
+        return FrequentlyMobileDao(component.getCrashReporter(), component.getDatabaseHelper())
     }
 
     private fun openMobiles(): SettingActivity {
