@@ -15,7 +15,7 @@ import app.resources14.BaseDialogFragment;
 
 import ir.welvotra.android.core.beltavik.presentation.preference.PreferenceFragment;
 
-public abstract class BaseInjectedFragment extends BaseDialogFragment implements ObjectSupplier {
+public abstract class BaseInjectedFragment extends BaseDialogFragment implements ObjectSupplier, app.inject.c {
     public ContextWrapper componentContext;
     public volatile v8.f componentManager;
     public boolean disableGetContext = false;
@@ -41,6 +41,11 @@ public abstract class BaseInjectedFragment extends BaseDialogFragment implements
     @Override
     public final Object provideValue() {
         return getComponentManager().W3();
+    }
+
+    @Override
+    public final Object W3() {
+        return provideValue();
     }
 
     @Override

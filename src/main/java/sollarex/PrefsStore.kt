@@ -12,7 +12,7 @@ import java.util.Locale
 internal class PrefsStore(
     private val prefs: SharedPreferences,
     private val dispatcher: CoroutineDispatcher
-) : SyncSource<PreferenceItem> {
+) : SyncSource {
 
     override suspend fun syncAll(): ApiResult<List<PreferenceItem>> {
         try {
@@ -33,7 +33,7 @@ internal class PrefsStore(
         } catch (e: Exception) {
             Logger2.logException(e)
 
-            return ApiResult.Failure(errorMessage = e.message)
+            return ApiResult.Failure(e.message)
         }
     }
 
@@ -49,11 +49,11 @@ internal class PrefsStore(
                 return ApiResult.Success(Unit)
             }
 
-            return ApiResult.Failure()
+            return ApiResult.Failure(null)
         } catch (e: Exception) {
             Logger2.logException(e)
 
-            return ApiResult.Failure(errorMessage = e.message)
+            return ApiResult.Failure(e.message)
         }
     }
 }

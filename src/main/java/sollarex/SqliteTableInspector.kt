@@ -3,7 +3,7 @@ package sollarex
 import android.database.DatabaseUtils
 import app.diagnostics.DatabaseColumn
 import app.diagnostics.DatabaseRowsQueryResult
-import app.diagnostics.DatabaseTable2
+import app.diagnostics.DatabaseTable
 import app.diagnostics.RowData
 import app.lifecycle.Logger2
 import app.lifecycle2.ApiResult
@@ -30,7 +30,7 @@ class SqliteTableInspector(
         }
     }
 
-    override suspend fun loadItems(): ApiResult<List<DatabaseTable2>> {
+    override suspend fun loadItems(): ApiResult<List<DatabaseTable>> {
         return try {
             ApiResult.Success(withContext(dispatcher) { queryTables() })
         } catch (e: Exception) {
@@ -82,11 +82,11 @@ class SqliteTableInspector(
                     )
                 }
             }
-            DatabaseRowsQueryResult(totalCount = totalCount, rows = rows)
+            DatabaseRowsQueryResult(rowCount = totalCount, rows = rows)
         }
     }
 
-    private fun queryTables(): List<DatabaseTable2> {
+    private fun queryTables(): List<DatabaseTable> {
         val db = databaseHelper.readableDatabase
         return db.rawQuery(
             """
@@ -102,7 +102,7 @@ class SqliteTableInspector(
                 while (cursor.moveToNext()) {
                     val tableName = cursor.getString(0)
                     add(
-                        DatabaseTable2(
+                        DatabaseTable(
                             name = tableName,
                             rowCount = DatabaseUtils.queryNumEntries(db, quoteTableName(tableName)),
                         ),
@@ -119,8 +119,8 @@ class SqliteTableInspector(
      * Locale.ROOT keeps lowercasing independent of the device locale. Names differing only in case
      * compare equal and keep their query order.
      */
-    private class TableNameComparator : Comparator<DatabaseTable2> {
-        override fun compare(left: DatabaseTable2, right: DatabaseTable2): Int {
+    private class TableNameComparator : Comparator<DatabaseTable> {
+        override fun compare(left: DatabaseTable, right: DatabaseTable): Int {
             val leftName = left.name.lowercase(Locale.ROOT)
             val rightName = right.name.lowercase(Locale.ROOT)
             return compareValues(leftName, rightName)

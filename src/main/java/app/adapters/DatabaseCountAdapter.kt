@@ -7,7 +7,7 @@ class DatabaseCountAdapter(private val databaseRepository: ItemRepository) : Cac
     /**
      * Warming is delegated to loadItems; its Boolean result is returned unchanged.
      */
-    override suspend fun warm(): Boolean {
-        return databaseRepository.loadItems() as Boolean
+    override suspend fun warm(): Any? {
+        return databaseRepository.loadItems()
     }
 }

@@ -7,7 +7,7 @@ class DatabaseKeyAdapter(private val databaseRepository: ItemRepository) : Repor
     /**
      * The report id is used directly as the item key for fetchItem.
      */
-    override suspend fun load(reportId: String): Boolean {
-        return databaseRepository.fetchItem(reportId) as Boolean
+    override suspend fun load(reportId: String): Any? {
+        return databaseRepository.fetchItem(reportId)
     }
 }

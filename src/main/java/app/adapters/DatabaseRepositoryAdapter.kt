@@ -7,7 +7,7 @@ class DatabaseRepositoryAdapter(private val databaseRepository: ItemRepository) 
     /**
      * Both key and token go straight to updateItem; its result is returned.
      */
-    override suspend fun refresh(key: String, token: String): Boolean {
-        return databaseRepository.updateItem(key, token) as Boolean
+    override suspend fun refresh(key: String, token: String): Any? {
+        return databaseRepository.updateItem(key, token)
     }
 }

@@ -7,7 +7,7 @@ class PreferenceAdapter(private val preferenceRepository: SyncSource) : LogUploa
     /**
      * Uploading is delegated to syncAll; its result is returned unchanged.
      */
-    override suspend fun upload(): Boolean {
-        return preferenceRepository.syncAll() as Boolean
+    override suspend fun upload(): Any? {
+        return preferenceRepository.syncAll()
     }
 }

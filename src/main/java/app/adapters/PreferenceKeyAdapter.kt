@@ -7,7 +7,7 @@ class PreferenceKeyAdapter(private val preferenceRepository: SyncSource) : Profi
     /**
      * The profile id is passed directly to syncItem; its result is returned.
      */
-    override suspend fun loadProfile(profileId: String): Boolean {
-        return preferenceRepository.syncItem(profileId) as Boolean
+    override suspend fun loadProfile(profileId: String): Any? {
+        return preferenceRepository.syncItem(profileId)
     }
 }

@@ -786,6 +786,11 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
         return settingsStore.get();
     }
 
+    /** The app's own preferences file (the QA console's Preferences page lists it). */
+    public SharedPreferences getSharedPreferences() {
+        return sharedPreferences.get();
+    }
+
     @Override
     public TimestampProvider getTimestampProvider() {
         return timestampProvider.get();

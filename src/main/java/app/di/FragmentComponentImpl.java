@@ -35,6 +35,7 @@ import app.resources11.BaseFragment;
 import app.support.TypeInjector;
 import app.viewmodel.ViewModelFactories;
 import app.beltavik.InfoFragmentBindings;
+import app.injection.database.DatabaseFragmentBinder;
 import app.registration4.RegistrationViewModel2;
 import app.registration5.LanguageFragmentBinder;
 import app.registration5.SelectLanguageInjector;
@@ -192,6 +193,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.fragments.FragmentInjector,
         app.feature.gamma.SignDocumentComponent,
         debug.DebugMainInjector, app.beltavik.InfoFragmentInjector,
+        preferences2.FragmentInjector,
+        app.injection.database.FragmentInjector, database.detail.DatabaseDetailInjector,
         app.cardmanagement.ViewHolderInjector,
         app.cardmanagement.ComponentInjector,
         app.cardmanagement.CardFragmentInjector,
@@ -292,6 +295,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putPassengerListViewModel(providers);
         putSignViewModel(providers);
         putQaInfoViewModel(providers);
+        putQaPreferenceViewModel(providers);
+        putQaDatabaseViewModels(providers);
         putTransactionFilterViewModel(providers);
         putSettingPagesViewModel(providers);
         putPasswordSheetViewModel(providers);
@@ -1713,6 +1718,45 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     private void putQaInfoViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
         providers.put(ir.welvotra.android.core.beltavik.presentation.info.InfoViewModel.class,
                 () -> new ir.welvotra.android.core.beltavik.presentation.info.InfoViewModel(app.getSettingsStore(), Dispatchers.getIO()));
+    }
+
+    /** The QA console's Preferences page. */
+    @Override
+    public void injectPreferenceFragment(ir.welvotra.android.core.beltavik.presentation.preference.PreferenceFragment preference) {
+        preferences2.PreferenceFragmentInjector.injectViewModel(preference, app.getThemeManager());
+    }
+
+    /** The Preferences page's view model: the app's preferences file, read and written off the main thread. */
+    private void putQaPreferenceViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.core.beltavik.presentation.preference.PreferenceViewModel.class, () -> {
+            sollarex.PrefsStore prefs = new sollarex.PrefsStore(app.getSharedPreferences(), Dispatchers.getIO());
+            return new ir.welvotra.android.core.beltavik.presentation.preference.PreferenceViewModel(
+                    new app.adapters.PreferenceAdapter(prefs), new app.adapters.PreferenceKeyAdapter(prefs));
+        });
+    }
+
+    /** The QA console's Database page. */
+    @Override
+    public void injectDatabaseFragment(ir.welvotra.android.core.beltavik.presentation.database.DatabaseFragment database) {
+        DatabaseFragmentBinder.setTask(database, app.getThemeManager());
+    }
+
+    /** The Database page's table rows page. */
+    @Override
+    public void inject(ir.welvotra.android.core.beltavik.presentation.database.detail.DatabaseDetailFragment detail) {
+        database.detail.DatabaseDetailFields.injectNavigator(detail, app.getThemeManager());
+    }
+
+    /** The Database pages' view models: the app's database, read and written off the main thread; the rows page's table is its argument. */
+    private void putQaDatabaseViewModels(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.core.beltavik.presentation.database.DatabaseViewModel.class, () ->
+                new ir.welvotra.android.core.beltavik.presentation.database.DatabaseViewModel(new app.adapters.DatabaseCountAdapter(
+                        new sollarex.SqliteTableInspector(app.getDatabaseHelper(), Dispatchers.getIO()))));
+        providers.put(ir.welvotra.android.core.beltavik.presentation.database.detail.TableRowsViewModel.class, () -> {
+            sollarex.SqliteTableInspector tables = new sollarex.SqliteTableInspector(app.getDatabaseHelper(), Dispatchers.getIO());
+            return new ir.welvotra.android.core.beltavik.presentation.database.detail.TableRowsViewModel(
+                    new app.adapters.DatabaseKeyAdapter(tables), new app.adapters.DatabaseRepositoryAdapter(tables), argumentsState());
+        });
     }
 
     // ---- the card management page's tabs and its card options sheet (CardManagementActivity, navigation -1031)

@@ -5,7 +5,7 @@ package ir.welvotra.android.core.beltavik.presentation.database
  */
 sealed interface DatabaseEvent {
     data class FilterChanged(val value: String) : DatabaseEvent
-    object ClearFilter : DatabaseEvent
+    object ClosePressed : DatabaseEvent
     object Reload : DatabaseEvent
     data class TableClicked(val tableName: String) : DatabaseEvent
     object BackPressed : DatabaseEvent

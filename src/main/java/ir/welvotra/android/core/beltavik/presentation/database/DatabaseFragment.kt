@@ -16,7 +16,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import app.injection.database.InjectableDatabaseFragment
 import kotlinx.coroutines.launch
-import navigation.navigateToDestinationSafely
+import app.ui.extensions.navigateToDestinationSafely
 import app.resources17.ViewIds
 import ui.theme.ThemeController
 
@@ -96,8 +96,7 @@ class DatabaseFragment: InjectableDatabaseFragment(null, true, false) {
                 // This key must match the one the detail destination reads.
                 val args = bundleOf("table_name" to navigation.tableName)
                 navigateToDestinationSafely(
-                    fragment = this,
-                    actionId = ViewIds.action_qa_database_fragment_to_qa_database_detail_fragment,
+                    destinationId = ViewIds.action_qa_database_fragment_to_qa_database_detail_fragment,
                     args = args
                 )
             }

@@ -35,19 +35,35 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import diagnostics.DatabaseTable
-import highlight.highlightText
-import injection.DatabaseUiState
-import app.resources17.DrawableIds
+import app.diagnostics.DatabaseTable
+import app.elneno.highlightText
+import app.injection.database.DatabaseUiState
+import app.resources14.DrawableIds
 import ui.theme.ApTheme
-import theme.apColors
-import theme.apSpacing
-import theme.apTextStyle
-import ui.ApButtonOutlined
-import ui.ApScaffold
+import ui.theme.accent
+import ui.theme.appColors
+import ui.theme.appSpacing
+import ui.theme.appTypography
+import ui.theme.body
+import ui.theme.error
+import ui.theme.errorDim
+import ui.theme.headline
+import ui.theme.horizontalPadding
+import ui.theme.iconTint
+import ui.theme.itemSpacing
+import ui.theme.messagePadding
+import ui.theme.primaryText
+import ui.theme.progress
+import ui.theme.secondaryText
+import ui.theme.summaryPadding
+import ui.theme.surface
+import ui.theme.titleSmall
+import ui.theme.verticalPadding
+import app.ui.compose.ApButtonOutlined1
+import app.ui.compose.ApScaffold
 import app.ui.compose.IconData
-import ui.OverFlowToolbar
-import ui.rememberToolbarState
+import app.ui.compose.OverFlowToolbar
+import app.ui.compose.rememberToolbarState
 
 /**
  * QA screen that lists database tables with search, per-table row counts, and loading, error and
@@ -63,9 +79,9 @@ internal fun DatabaseScreen(
 
     ApTheme(themeId, "en") {
         val toolbarState = rememberToolbarState(
-            title = "Database",
-            showNavigationIcon = true,
-            searchPlaceholder = "Search tables"
+            initialTitle = "Database",
+            showBack = true,
+            searchHint = "Search tables"
         )
 
         // Push search field edits into the filter whenever they differ from it
@@ -84,22 +100,23 @@ internal fun DatabaseScreen(
                     toolbarState = toolbarState,
                     navigationIcon = IconData(
                         icon = Icons.AutoMirrored.Filled.KeyboardArrowLeft,
-                        tint = MaterialTheme.apColors.iconTint,
-                        contentDescription = "Back to QA tools"
+                        tint = MaterialTheme.appColors.iconTint,
+                        contentDescription = "Back to QA tools",
+                        clickable = false
                     ),
-                    items = listOf(
+                    icons = listOf(
                         IconData(
                             icon = Icons.Default.Close,
-                            tint = MaterialTheme.apColors.iconTint,
+                            tint = MaterialTheme.appColors.iconTint,
                             contentDescription = "Close QA tools",
                             onClick = { onEvent(DatabaseEvent.ClosePressed) }
                         ),
                     ),
-                    navigationCallback = { onEvent(DatabaseEvent.BackPressed) },
-                    onTextChanged = { query ->
+                    onBackClick = { onEvent(DatabaseEvent.BackPressed) },
+                    onQueryChanged = { query ->
                         onEvent(DatabaseEvent.FilterChanged(query))
                     },
-                    onSearchClicked = {
+                    onSearchActiveChanged = {
                         if (!it) {
                             // Closing the search field (it == false) resets the filter to empty,
                             // so the full table list comes back instead of staying filtered by a
@@ -107,17 +124,17 @@ internal fun DatabaseScreen(
                             onEvent(DatabaseEvent.FilterChanged(""))
                         }
                     },
-                    containerColor = MaterialTheme.apColors.surface,
-                    horizontalPadding = MaterialTheme.apSpacing.horizontalPadding
+                    containerColor = MaterialTheme.appColors.surface,
+                    navigationIconStart = MaterialTheme.appSpacing.horizontalPadding
                 )
             },
-            containerColor = MaterialTheme.apColors.background
+            containerColor = MaterialTheme.appColors.background
         ) { paddingValues ->
             Box(
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(paddingValues)
-                    .background(MaterialTheme.apColors.surface),
+                    .background(MaterialTheme.appColors.surface),
                 contentAlignment = Alignment.TopStart,
             ) {
                 // Branch order matters. Loading and error take the whole screen only while there
@@ -163,10 +180,10 @@ internal fun DatabaseScreen(
                             LazyColumn(
                                 modifier = Modifier.fillMaxSize(),
                                 contentPadding = PaddingValues(
-                                    horizontal = MaterialTheme.apSpacing.horizontalPadding,
-                                    vertical = MaterialTheme.apSpacing.verticalPadding
+                                    horizontal = MaterialTheme.appSpacing.horizontalPadding,
+                                    vertical = MaterialTheme.appSpacing.verticalPadding
                                 ),
-                                verticalArrangement = Arrangement.spacedBy(MaterialTheme.apSpacing.itemSpacing)
+                                verticalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.itemSpacing)
                             ) {
                                 // This only appears when tables are already loaded, because the
                                 // full-screen error branch above handles the empty case.
@@ -232,8 +249,8 @@ private fun DatabaseSummary(
 
     Text(
         text = message,
-        modifier = Modifier.padding(MaterialTheme.apSpacing.summaryPadding),
-        style = MaterialTheme.apTextStyle.body.copy(color = MaterialTheme.apColors.secondaryText)
+        modifier = Modifier.padding(MaterialTheme.appSpacing.summaryPadding),
+        style = MaterialTheme.appTypography.body.copy(color = MaterialTheme.appColors.secondaryText)
     )
 }
 
@@ -256,31 +273,28 @@ private fun DatabaseTableCard(
             containerColor = if (isCleared) {
                 // Reduced alpha keeps the empty-table tint muted against the surface behind the
                 // list.
-                MaterialTheme.apColors.errorDim.copy(alpha = 0.65f)
+                MaterialTheme.appColors.errorDim.copy(alpha = 0.65f)
             } else {
-                MaterialTheme.apColors.background
+                MaterialTheme.appColors.background
             }
         )
     ) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(MaterialTheme.apSpacing.horizontalPadding),
+                .padding(MaterialTheme.appSpacing.horizontalPadding),
             verticalAlignment = Alignment.CenterVertically,
-            horizontalArrangement = Arrangement.spacedBy(MaterialTheme.apSpacing.itemSpacing)
+            horizontalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.itemSpacing)
         ) {
             Column(
                 modifier = Modifier.weight(1f)
             ) {
                 Text(
-                    text = highlightText(
-                        text = table.name,
-                        filter = filter
-                    ),
+                    text = highlightText(table.name, filter),
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
-                    style = MaterialTheme.apTextStyle.titleSmall.copy(
-                        color = if (isCleared) MaterialTheme.apColors.accent else MaterialTheme.apColors.primaryText
+                    style = MaterialTheme.appTypography.titleSmall.copy(
+                        color = if (isCleared) MaterialTheme.appColors.accent else MaterialTheme.appColors.primaryText
                     )
                 )
 
@@ -288,11 +302,11 @@ private fun DatabaseTableCard(
                 val rowWord = if (table.rowCount == 1L) "row" else "rows"
                 Text(
                     text = "${table.rowCount} $rowWord",
-                    style = MaterialTheme.apTextStyle.body.copy(
+                    style = MaterialTheme.appTypography.body.copy(
                         color = if (isCleared) {
-                            MaterialTheme.apColors.accent
+                            MaterialTheme.appColors.accent
                         } else {
-                            MaterialTheme.apColors.secondaryText
+                            MaterialTheme.appColors.secondaryText
                         }
                     )
                 )
@@ -304,7 +318,7 @@ private fun DatabaseTableCard(
                 Icon(
                     imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                     contentDescription = null,
-                    tint = MaterialTheme.apColors.accent
+                    tint = MaterialTheme.appColors.accent
                 )
             }
         }
@@ -324,23 +338,23 @@ private fun DatabaseInlineMessage(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(8.dp),
         colors = CardDefaults.cardColors(
-            containerColor = MaterialTheme.apColors.error.copy(alpha = 0.12f)
+            containerColor = MaterialTheme.appColors.error.copy(alpha = 0.12f)
         )
     ) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(MaterialTheme.apSpacing.itemSpacing),
+                .padding(MaterialTheme.appSpacing.itemSpacing),
             verticalAlignment = Alignment.CenterVertically,
-            horizontalArrangement = Arrangement.spacedBy(MaterialTheme.apSpacing.itemSpacing)
+            horizontalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.itemSpacing)
         ) {
             Text(
                 text = message,
                 modifier = Modifier.weight(1f),
-                style = MaterialTheme.apTextStyle.body.copy(color = MaterialTheme.apColors.error)
+                style = MaterialTheme.appTypography.body.copy(color = MaterialTheme.appColors.error)
             )
 
-            ApButtonOutlined(
+            ApButtonOutlined1(
                 text = "Retry",
                 onClick = onRetry,
                 contentDescription = "Retry"
@@ -359,17 +373,17 @@ private fun DatabaseLoadingState(
         contentAlignment = Alignment.Center
     ) {
         Column(
-            verticalArrangement = Arrangement.spacedBy(MaterialTheme.apSpacing.itemSpacing),
+            verticalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.itemSpacing),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             CircularProgressIndicator(
                 modifier = Modifier.size(28.dp),
-                color = MaterialTheme.apColors.progress
+                color = MaterialTheme.appColors.progress
             )
 
             Text(
                 text = message,
-                style = MaterialTheme.apTextStyle.body.copy(color = MaterialTheme.apColors.secondaryText)
+                style = MaterialTheme.appTypography.body.copy(color = MaterialTheme.appColors.secondaryText)
             )
         }
     }
@@ -387,11 +401,11 @@ private fun DatabaseMessage(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .padding(MaterialTheme.apSpacing.messagePadding),
+            .padding(MaterialTheme.appSpacing.messagePadding),
         contentAlignment = Alignment.Center
     ) {
         Column(
-            verticalArrangement = Arrangement.spacedBy(MaterialTheme.apSpacing.itemSpacing),
+            verticalArrangement = Arrangement.spacedBy(MaterialTheme.appSpacing.itemSpacing),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Icon(
@@ -404,13 +418,13 @@ private fun DatabaseMessage(
                 ),
                 contentDescription = null,
                 modifier = Modifier.size(100.dp),
-                tint = MaterialTheme.apColors.secondaryText
+                tint = MaterialTheme.appColors.secondaryText
             )
 
             Text(
                 text = message,
-                style = MaterialTheme.apTextStyle.headline.copy(
-                    color = MaterialTheme.apColors.secondaryText,
+                style = MaterialTheme.appTypography.headline.copy(
+                    color = MaterialTheme.appColors.secondaryText,
                     fontWeight = FontWeight.Bold
                 )
             )
@@ -418,7 +432,7 @@ private fun DatabaseMessage(
             // The retry button appears only when a retry action is supplied. The empty and
             // no-match messages pass none.
             if (onRetry != null) {
-                ApButtonOutlined(
+                ApButtonOutlined1(
                     text = "Retry",
                     onClick = onRetry,
                     contentDescription = "Retry"

@@ -3,7 +3,8 @@ package ir.welvotra.android.core.beltavik.presentation.database
 import app.adapters.CacheWarmer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import database.DatabaseUiState
+import app.diagnostics.DatabaseTable
+import app.injection.database.DatabaseUiState
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -41,16 +42,17 @@ class DatabaseViewModel(
         mutableState.update { it.copy(isLoading = true, errorMessage = null) }
         viewModelScope.launch {
             when (val result = fetchTablesUseCase.warm()) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
+                    @Suppress("UNCHECKED_CAST")
                     mutableState.update {
                         it.copy(
-                            tables = result.data,
+                            databaseTables = result.data as List<DatabaseTable>,
                             isLoading = false
                         )
                     }
                 }
 
-                is ApiResult.Failure -> {
+                is ApiResult.Failure<*> -> {
                     mutableState.update {
                         it.copy(
                             isLoading = false,
@@ -73,13 +75,13 @@ class DatabaseViewModel(
                 eventChannel.trySend(DatabaseNavigation.NavigateBack)
             }
 
-            DatabaseEvent.ClearFilter -> {
+            DatabaseEvent.ClosePressed -> {
                 eventChannel.trySend(DatabaseNavigation.CloseScreen)
             }
 
             is DatabaseEvent.TableClicked -> {
                 val currentState = mutableState.value
-                val tableList = currentState.tables
+                val tableList = currentState.databaseTables
                 // Clicks are ignored until tables have loaded.
                 if (tableList.isEmpty()) return
                 // Only navigate to a table that is present in the loaded list

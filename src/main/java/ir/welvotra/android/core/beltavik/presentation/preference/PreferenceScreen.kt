@@ -42,19 +42,32 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import components.ApButtonOutlined
-import components.ApScaffold
+import app.ui.compose.ApButtonOutlined1
+import app.ui.compose.ApScaffold
 import app.ui.compose.IconData
-import components.OverFlowToolbar
-import components.rememberToolbarState
-import highlight.highlightText
+import app.ui.compose.OverFlowToolbar
+import app.ui.compose.rememberToolbarState
+import app.elneno.highlightText
 import app.diagnostics.PreferenceItem
 import preferences2.PreferencesUiState
 import ui.theme.ApTheme
-import theme.getColors
-import theme.getSpacing
-import theme.getTextSize
-import theme.getTextStyle
+import ui.theme.body
+import ui.theme.bodyStrong
+import ui.theme.caption
+import ui.theme.footnote
+import ui.theme.getColors
+import ui.theme.getSpacing
+import ui.theme.getTextSize
+import ui.theme.getTextStyle
+import ui.theme.iconPrimary
+import ui.theme.primary
+import ui.theme.subtitle
+import ui.theme.surface
+import ui.theme.textPrimary
+import ui.theme.textSecondary
+import ui.theme.tiny
+import ui.theme.toolbarIcon
+import ui.theme.divider
 
 /**
  * One list row. Here value is the list filter used for highlighting, not the preference's stored
@@ -318,7 +331,7 @@ fun PreferencesMessage(
             )
         )
         onRetry?.let {
-            ApButtonOutlined(
+            ApButtonOutlined1(
                 onClick = it,
                 text = "Retry",
                 contentDescription = "Retry"
@@ -341,9 +354,9 @@ fun PreferencesScreen(
     ApTheme(themeId, "en") {
         val colors = MaterialTheme.getColors()
         val searchState = rememberToolbarState(
-            title = "Preferences",
-            isSearchable = true,
-            searchPlaceholder = "Search preferences"
+            initialTitle = "Preferences",
+            showBack = true,
+            searchHint = "Search preferences"
         )
         ApScaffold(
             topBar = {
@@ -360,7 +373,8 @@ fun PreferencesScreen(
                 val startIconData = IconData(
                     tint = colors.toolbarIcon,
                     icon = Icons.AutoMirrored.Filled.KeyboardArrowLeft,
-                    contentDescription = "Back to QA tools"
+                    contentDescription = "Back to QA tools",
+                    clickable = false
                 )
                 val endIconData = IconData(
                     tint = colors.toolbarIcon,
@@ -370,14 +384,14 @@ fun PreferencesScreen(
                 )
 
                 OverFlowToolbar(
-                    state = searchState,
-                    endIconsData = listOf(endIconData),
-                    onStartIconClick = onBackClick,
-                    onSearchQueryChanged = onSearchQueryChanged,
+                    toolbarState = searchState,
+                    icons = listOf(endIconData),
+                    onBackClick = onBackClick,
+                    onQueryChanged = onSearchQueryChanged,
                     onSearchActiveChanged = onSearchActiveChanged,
                     containerColor = colors.background,
-                    startIconsData = startIconData,
-                    startIconSpacing = spacing.medium
+                    navigationIcon = startIconData,
+                    navigationIconStart = spacing.medium
                 )
             },
             containerColor = colors.surface

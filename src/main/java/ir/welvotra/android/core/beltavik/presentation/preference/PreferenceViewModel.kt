@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.adapters.LogUploader
 import app.adapters.ProfileLoader
+import app.diagnostics.PreferenceItem
 import app.lifecycle2.ApiResult
 import preferences2.PreferencesUiState
 import kotlinx.coroutines.channels.Channel
@@ -35,16 +36,17 @@ class PreferenceViewModel(
     fun loadPreferences() {
         // Calls made while a load is in flight return at once. This includes RetryLoad during the
         // first load started from init.
-        if (mutableState.value.loading) return
-        mutableState.update { it.copy(loading = true, errorMessage = null) }
+        if (mutableState.value.isLoading) return
+        mutableState.update { it.copy(isLoading = true, errorMessage = null) }
         viewModelScope.launch {
             when (val result = fetchPreferencesUseCase.upload()) {
-                is ApiResult.Success -> {
-                    mutableState.update { it.copy(items = result.items, loading = false) }
+                is ApiResult.Success<*> -> {
+                    @Suppress("UNCHECKED_CAST")
+                    mutableState.update { it.copy(items = result.value as List<PreferenceItem>, isLoading = false) }
                 }
-                is ApiResult.Failure -> {
+                is ApiResult.Failure<*> -> {
                     mutableState.update {
-                        it.copy(loading = false, errorMessage = "Unable to read preferences.")
+                        it.copy(isLoading = false, errorMessage = "Unable to read preferences.")
                     }
                 }
             }
@@ -58,7 +60,7 @@ class PreferenceViewModel(
         mutableState.update { it.copy(removingKey = key, errorMessage = null) }
         viewModelScope.launch {
             when (removePreferenceUseCase.loadProfile(key)) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     // Besides dropping the item, this clears the selection, value filter and value
                     // search only when the removed key was selected; otherwise they stay.
                     mutableState.update { state ->
@@ -71,11 +73,11 @@ class PreferenceViewModel(
                             } else {
                                 state.preferenceValueFilter
                             },
-                            preferenceValueSearchOpen = state.preferenceValueSearchOpen && state.selectedPreferenceKey != key,
+                            isPreferenceValueSearchOpen = state.isPreferenceValueSearchOpen && state.selectedPreferenceKey != key,
                         )
                     }
                 }
-                is ApiResult.Failure -> {
+                is ApiResult.Failure<*> -> {
                     // On failure the items stay unchanged. Only removingKey is cleared and the
                     // error is set.
                     mutableState.update {
@@ -100,14 +102,14 @@ class PreferenceViewModel(
                 it.copy(
                     selectedPreferenceKey = event.key,
                     preferenceValueFilter = "",
-                    preferenceValueSearchOpen = false,
+                    isPreferenceValueSearchOpen = false,
                 )
             }
             PreferenceEvent.FilterCleared -> mutableState.update {
                 it.copy(
                     selectedPreferenceKey = null,
                     preferenceValueFilter = "",
-                    preferenceValueSearchOpen = false,
+                    isPreferenceValueSearchOpen = false,
                 )
             }
             PreferenceEvent.DismissDialog -> mutableState.update {
@@ -116,7 +118,7 @@ class PreferenceViewModel(
                 if (it.findSelectedItem() == null) {
                     it
                 } else {
-                    it.copy(preferenceValueSearchOpen = true)
+                    it.copy(isPreferenceValueSearchOpen = true)
                 }
             }
             is PreferenceEvent.DialogFilterChanged -> mutableState.update {
@@ -124,12 +126,12 @@ class PreferenceViewModel(
             }
             // With the default rendezvous capacity, trySend succeeds only if a collector is
             // already waiting. Otherwise the action is dropped without suspending.
-            PreferenceEvent.DismissRequested -> eventChannel.trySend(PreferenceActionHandler.ResetPreferenceAction)
-            PreferenceEvent.ReturnClicked -> eventChannel.trySend(PreferenceActionHandler.ClearPreferenceAction)
+            PreferenceEvent.DismissRequested -> eventChannel.trySend(PreferenceActionHandler.ResetPreferenceAction.INSTANCE)
+            PreferenceEvent.ReturnClicked -> eventChannel.trySend(PreferenceActionHandler.ClearPreferenceAction.INSTANCE)
             PreferenceEvent.ResetFilter -> mutableState.update {
                 it.copy(
                     preferenceValueFilter = "",
-                    preferenceValueSearchOpen = false
+                    isPreferenceValueSearchOpen = false
                 )
             }
         }

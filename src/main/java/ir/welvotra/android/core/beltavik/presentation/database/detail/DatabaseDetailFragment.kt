@@ -32,7 +32,7 @@ class DatabaseDetailFragment : BaseDatabaseDetailFragment(null, true, false) {
      * leaves the navigation to that event.
      */
     override fun shouldFinishOnBack(): Boolean {
-        viewModel.onEvent(DatabaseDetailEvent.NavigateBackClicked)
+        viewModel.onEvent(DetailEvent.NavigateBackClicked)
         return false
     }
 
@@ -63,15 +63,15 @@ class DatabaseDetailFragment : BaseDatabaseDetailFragment(null, true, false) {
                     .collect { event ->
                         when (event) {
                             // Finishes the whole activity, not just this screen.
-                            DetailActionHandler.ClearDetailAction -> {
+                            is DetailActionHandler.ClearDetailAction -> {
                                 requireActivity().finish()
                             }
 
-                            DetailActionHandler.DefaultDetailAction -> {
+                            is DetailActionHandler.DefaultDetailAction -> {
                                 findNavController().popBackStack()
                             }
 
-                            DetailActionHandler.ToggleDetailAction -> {
+                            is DetailActionHandler.ToggleDetailAction -> {
                                 // Reports to the previous destination, under this key, that a
                                 // table changed.
                                 setPreviousResult(
@@ -97,7 +97,7 @@ class DatabaseDetailFragment : BaseDatabaseDetailFragment(null, true, false) {
     private fun renderContent() {
         val uiState by viewModel.uiState.collectAsState()
         DatabaseDetailScreen(
-            state = uiState,
+            uiState = uiState,
             onEvent = viewModel::onEvent,
             themeManager.getThemeId()
         )

@@ -33,9 +33,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import app.diagnostics.RowData
-import app.highlight.highlightText
-import app.resources17.DrawableIds
-import app.ui.compose.ApButtonOutlined
+import app.elneno.highlightText
+import app.resources14.DrawableIds
+import app.ui.compose.ApButtonOutlined1
 import app.ui.compose.ApScaffold
 import app.ui.compose.IconData
 import app.ui.compose.OverFlowToolbar
@@ -48,6 +48,19 @@ import ui.theme.appColors
 import ui.theme.appSpacing
 import ui.theme.appTypography
 import ui.theme.getTextSize
+import ui.theme.body
+import ui.theme.bodySize
+import ui.theme.caption
+import ui.theme.error
+import ui.theme.headline
+import ui.theme.onBackground
+import ui.theme.onSurface
+import ui.theme.onSurfaceVariant
+import ui.theme.primary
+import ui.theme.surface
+import ui.theme.titleSize
+import ui.theme.toolbarPadding
+import ui.theme.xSmall
 
 /**
  * Entry point. It renders uiState and reports every user action through onEvent.
@@ -60,7 +73,7 @@ fun DatabaseDetailScreen(
 ) {
     // Text direction and language are fixed to English for this screen, whatever the app's
     // language.
-    ApTheme(themeId = themeId, language = "en") {
+    ApTheme(themeId, "en") {
         ScreenContent(uiState, onEvent)
     }
 }
@@ -71,9 +84,9 @@ private fun ScreenContent(
     onEvent: (DetailEvent) -> Unit
 ) {
     val searchState = rememberToolbarState(
-        content = uiState.tableName,
-        enableToolbarOverflow = true,
-        searchHintText = "Search keys and values"
+        initialTitle = uiState.tableName,
+        showBack = true,
+        searchHint = "Search keys and values"
     )
     val currentQuery = searchState.searchField.text
 
@@ -102,8 +115,8 @@ private fun TopBar(
     searchState: SearchState
 ) {
     OverFlowToolbar(
-        searchState = searchState,
-        tailingActions = listOf(
+        toolbarState = searchState,
+        icons = listOf(
             IconData(
                 icon = Icons.Default.Close,
                 tint = MaterialTheme.appColors.onBackground,
@@ -111,18 +124,19 @@ private fun TopBar(
                 onClick = { onEvent(DetailEvent.NavigateBackClicked) }
             )
         ),
-        onNavigationClick = { onEvent(DetailEvent.AddRowClicked) },
-        onQueryChange = { query -> onEvent(DetailEvent.FilterChanged(query)) },
-        onSearchCleared = { active ->
+        onBackClick = { onEvent(DetailEvent.AddRowClicked) },
+        onQueryChanged = { query -> onEvent(DetailEvent.FilterChanged(query)) },
+        onSearchActiveChanged = { active ->
             if (!active) onEvent(DetailEvent.FilterChanged(""))
         },
         containerColor = MaterialTheme.appColors.background,
         navigationIcon = IconData(
             icon = Icons.AutoMirrored.Filled.KeyboardArrowLeft,
                 tint = MaterialTheme.appColors.onBackground,
-                contentDescription = "Back to QA tools"
+                contentDescription = "Back to QA tools",
+                clickable = false
             ),
-        horizontalPadding = MaterialTheme.appSpacing.toolbarPadding
+        navigationIconStart = MaterialTheme.appSpacing.toolbarPadding
     )
 }
 
@@ -371,7 +385,7 @@ private fun DatabaseDetailInlineMessage(
                 text = message,
                 style = MaterialTheme.appTypography.caption.copy(color = MaterialTheme.appColors.error)
             )
-            ApButtonOutlined(
+            ApButtonOutlined1(
                 onClick = onRetry,
                 text = "Retry",
                 contentDescription = "Retry"
@@ -424,7 +438,7 @@ private fun DatabaseDetailMessage(
                 )
             )
             if (onRetry != null) {
-                ApButtonOutlined(
+                ApButtonOutlined1(
                     onClick = onRetry,
                     text = "Retry",
                     contentDescription = "Retry"

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.adapters.ReportLoader
 import app.adapters.TokenRefresher
+import app.diagnostics.DatabaseRowsQueryResult
 import app.lifecycle2.ApiResult
 import database.detail.DatabaseDetailUiState
 import kotlinx.coroutines.channels.Channel
@@ -47,9 +48,9 @@ class TableRowsViewModel(
         state.update { it.copy(deletingRowId = rowId, errorMessage = null) }
         viewModelScope.launch {
             when (val result = deleteTableRowUseCase.refresh(tableName, rowId)) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     // The delete result carries the table's new row count.
-                    val nextCount = result.data
+                    val nextCount = result.data as Long
                     state.update { current ->
                         current.copy(
                             deletingRowId = null,
@@ -57,9 +58,9 @@ class TableRowsViewModel(
                             rows = current.rows.filterNot { row -> row.id == rowId }
                         )
                     }
-                    eventChannel.trySend(DetailActionHandler.ToggleDetailAction)
+                    eventChannel.trySend(DetailActionHandler.ToggleDetailAction.INSTANCE)
                 }
-                is ApiResult.Failure -> state.update { current ->
+                is ApiResult.Failure<*> -> state.update { current ->
                     current.copy(deletingRowId = null, errorMessage = "Unable to delete the row.")
                 }
             }
@@ -83,8 +84,8 @@ class TableRowsViewModel(
         }
         viewModelScope.launch {
             when (val result = fetchTableRowsUseCase.load(tableName)) {
-                is ApiResult.Success -> {
-                    val queryResult = result.data
+                is ApiResult.Success<*> -> {
+                    val queryResult = result.data as DatabaseRowsQueryResult
                     state.update { current ->
                         current.copy(
                             isLoading = false,
@@ -93,7 +94,7 @@ class TableRowsViewModel(
                         )
                     }
                 }
-                is ApiResult.Failure -> state.update { current ->
+                is ApiResult.Failure<*> -> state.update { current ->
                     current.copy(isLoading = false, errorMessage = "Unable to read this table.")
                 }
             }
@@ -103,10 +104,10 @@ class TableRowsViewModel(
     fun onEvent(event: DetailEvent) {
         when (event) {
             DetailEvent.RefreshRequested -> loadRows()
-            DetailEvent.NavigateBackClicked -> eventChannel.trySend(DetailActionHandler.DefaultDetailAction)
+            DetailEvent.NavigateBackClicked -> eventChannel.trySend(DetailActionHandler.DefaultDetailAction.INSTANCE)
             is DetailEvent.DeleteRowClicked -> deleteRow(event.rowId)
             is DetailEvent.FilterChanged -> state.update { it.copy(filter = event.value) }
-            DetailEvent.AddRowClicked -> eventChannel.trySend(DetailActionHandler.ClearDetailAction)
+            DetailEvent.AddRowClicked -> eventChannel.trySend(DetailActionHandler.ClearDetailAction.INSTANCE)
         }
     }
 }

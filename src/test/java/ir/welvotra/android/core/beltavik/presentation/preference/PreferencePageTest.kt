@@ -1,0 +1,95 @@
+package ir.welvotra.android.core.beltavik.presentation.preference
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.test.core.app.ApplicationProvider
+import ir.welvotra.android.core.beltavik.presentation.DebugWellaDexActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import ui.semantics.clickText
+import ui.semantics.composeTexts
+import java.time.Duration
+
+/**
+ * The QA console's Preferences page (debug only): the section list's Preferences row opens it, and it
+ * lists the app's own preferences file, whose entries it can remove.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1500dp")
+class PreferencePageTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    // the file the app's settings store keeps (StorageModule.createSharedPreferences)
+    private val prefs = app.getSharedPreferences("${app.packageName}_preferences", Context.MODE_PRIVATE)
+
+    private fun openPreferences(): View {
+        val root = Robolectric.buildActivity(DebugWellaDexActivity::class.java,
+            DebugWellaDexActivity.newIntent(app, true)).setup().get().window.decorView
+        ShadowLooper.idleMainLooper()
+        root.clickText("Preferences")
+        ShadowLooper.idleMainLooper()
+        return root
+    }
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun View.composeLayout() {
+        if (this is RootForTest) measureAndLayoutForTest()
+        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).composeLayout()
+    }
+
+    private fun View.waitUntil(done: (List<String>) -> Boolean) {
+        repeat(100) {
+            if (done(composeTexts())) return
+            // the file is read off the main thread (real time), the answer comes back through the main looper
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            // a lazy list composes its rows in Compose's layout pass, which runs on a draw (none here)
+            composeLayout()
+        }
+    }
+
+    @Test
+    fun thePreferencesSectionListsTheStoredPreferences() {
+        prefs.edit().putString("qa_probe_key", "qa probe value").commit()
+        val root = openPreferences()
+        root.waitUntil { "qa_probe_key" in it }
+        val texts = root.composeTexts()
+        assertTrue("Preferences" in texts)
+        assertTrue(texts.toString(), "qa_probe_key" in texts)
+        assertTrue("qa probe value" in texts)
+        assertTrue(texts.any { it == "${prefs.all.size} preferences found" || it == "1 preference found" })
+    }
+
+    @Test
+    fun removingAPreferenceTakesItOutOfTheFile() {
+        // the rows are sorted by key, so this one is the first row and its remove button the first
+        prefs.edit().putString("000_qa_remove_me", "gone soon").commit()
+        val root = openPreferences()
+        root.waitUntil { "000_qa_remove_me" in it }
+        root.clickText("Remove preference")
+        root.waitUntil { "000_qa_remove_me" !in it }
+        assertFalse("000_qa_remove_me" in root.composeTexts())
+        assertFalse(prefs.contains("000_qa_remove_me"))
+    }
+
+    @Test
+    fun backReturnsToTheSectionList() {
+        val root = openPreferences()
+        root.waitUntil { "Back to QA tools" in it || "Preferences" in it }
+        root.clickText("Back to QA tools")
+        root.waitUntil { "QA environment tools" in it }
+        assertEquals(true, "QA environment tools" in root.composeTexts())
+    }
+}
