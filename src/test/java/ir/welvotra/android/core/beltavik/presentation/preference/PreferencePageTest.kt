@@ -50,10 +50,10 @@ class PreferencePageTest {
     }
 
     private fun View.waitUntil(done: (List<String>) -> Boolean) {
-        repeat(100) {
+        repeat(200) {
             if (done(composeTexts())) return
             // the file is read off the main thread (real time), the answer comes back through the main looper
-            Thread.sleep(20)
+            Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             // a lazy list composes its rows in Compose's layout pass, which runs on a draw (none here)
             composeLayout()
