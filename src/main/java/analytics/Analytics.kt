@@ -31,8 +31,7 @@ object Analytics {
             putString("type", ticketType?.name)
             putString("origin", from)
             putString("destination", to)
-            departureDay?.let { putString("departureDate", DateFormatter.format("yyyy-MM-dd", it)) }
-            arrivalDay?.let { putString("returnDate", DateFormatter.format("yyyy-MM-dd", it)) }
+            putTripDays(departureDay, arrivalDay)
             putString("adult", adultCount)
             putString("child", childCount)
             putString("infant", infantCount)
@@ -77,8 +76,7 @@ object Analytics {
             putString("flightNumber", flightNumber)
             putString("originCity", originCity)
             putString("destinationCity", destinationCity)
-            departureDay?.let { putString("departureDate", DateFormatter.format("yyyy-MM-dd", it)) }
-            arrivalDay?.let { putString("returnDate", DateFormatter.format("yyyy-MM-dd", it)) }
+            putTripDays(departureDay, arrivalDay)
             putInt("remain", remainCount ?: 0)
             putString("origin", origin)
             putString("destination", destination)
@@ -148,8 +146,7 @@ object Analytics {
             putString("type", tripType)
             putString("originCity", originCity)
             putString("destinationCity", destinationCity)
-            departureDay?.let { putString("departureDate", DateFormatter.format("yyyy-MM-dd", it)) }
-            returnDay?.let { putString("returnDate", DateFormatter.format("yyyy-MM-dd", it)) }
+            putTripDays(departureDay, returnDay)
             putString("adult", adultCount)
             putString("child", childCount)
             putString("infant", infantCount)
@@ -162,5 +159,11 @@ object Analytics {
             putString("origin", originIata)
             putString("destination", destinationIata)
         })
+    }
+
+    /** The trip's days, as each trip event reports them (a day left out when unset). */
+    private fun Bundle.putTripDays(departureDay: Date?, returnDay: Date?) {
+        departureDay?.let { putString("departureDate", DateFormatter.format("yyyy-MM-dd", it)) }
+        returnDay?.let { putString("returnDate", DateFormatter.format("yyyy-MM-dd", it)) }
     }
 }
