@@ -119,4 +119,46 @@ object BusAnalytics {
     fun logSelectedSeats(count: Int) {
         AnalyticsDispatcher.trackEvent("bus_seats_selected", Bundle().apply { putInt("count", count) })
     }
+
+    /**
+     * A bus ticket purchase started from the summary page: the price to pay, the company, the
+     * origin and destination terminals, the departure day (yyyy-MM-dd), the seats, the bus type,
+     * the trip id, the cities and route, the discount code, the code's extra fee and the passengers.
+     */
+    fun trackPurchase(
+        amount: String?,
+        carrier: String?,
+        classType: String?,
+        departure: Date?,
+        destination: String?,
+        passengerCount: Int,
+        routeSeat: String?,
+        transId: String?,
+        from: String?,
+        to: String?,
+        path: String?,
+        status: String?,
+        discountCode: String?,
+        additionFee: Long,
+        passengers: List<Any>
+    ) {
+        val data = Bundle().apply {
+            putString("amount", amount)
+            putString("carrier", carrier)
+            putString("originTerminal", classType)
+            departure?.let { putString("departure", DateFormatter.format("yyyy-MM-dd", it)) }
+            putString("destinationTerminal", destination)
+            putInt("passengerCount", passengerCount)
+            putString("busType", routeSeat)
+            putString("transId", transId)
+            putString("from", from)
+            putString("to", to)
+            putString("path", path)
+            putString("route", status)
+            putString("discountCode", discountCode)
+            putLong("additionFee", additionFee)
+            putString("passengers", passengers.toString())
+        }
+        AnalyticsDispatcher.trackEvent("bus_purchase", data)
+    }
 }

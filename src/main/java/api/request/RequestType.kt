@@ -72,7 +72,7 @@ sealed class RequestType(
                 PurchaseTrafficPlan, ReserveParking, Turnover, InquiryAdsl, InquiryCharityMerchants,
                 InquiryInsuranceCustomer, InquiryThirdPartyInsurance, InquiryThirdPartyInsurancePaymentStatus,
                 ReserveTrafficPlan, PurchaseTrainTicket, TradeMyAccountDepositMoney, PurchaseFlightTicket,
-                PurchaseInterFlightTicket
+                PurchaseInterFlightTicket, PurchaseBusTicket
             ).associateBy { it.code }
         }
     }
@@ -326,4 +326,5 @@ sealed class RequestType(
     data object TradeMyAccountDepositMoney : RequestType(code = 230, authRequired = false, signatureRequired = true, category = Route2.FinancialRoute)
     data object PurchaseFlightTicket : RequestType(code = 222, authRequired = false, signatureRequired = true, category = FlightRoute)
     data object PurchaseInterFlightTicket : RequestType(code = 227, authRequired = false, signatureRequired = true, category = FlightRoute)
+    data object PurchaseBusTicket : RequestType(code = 223, authRequired = false, signatureRequired = true, category = BusRoute)
 }

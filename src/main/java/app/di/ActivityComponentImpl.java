@@ -745,9 +745,10 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
                 () -> new ir.welvotra.android.registration.update.forceupdate.Dispatcher2(app.getMessageHandler()));
     }
 
-    /** The bus summary page's view model (shared by BusActivity's pages): the stored buyer contact. */
+    /** The bus summary page's view model (shared by BusActivity's pages): the stored buyer contact, the bus back end's discount codes. */
     private void putBusSummeryViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
-        providers.put(buscommon.BusSummeryViewModel.class, () -> new buscommon.BusSummeryViewModel(app.getSettingsStore()));
+        providers.put(ir.welvotra.android.bus.presentation.summery.BusSummeryViewModel.class, () -> new ir.welvotra.android.bus.presentation.summery.BusSummeryViewModel(
+                app.getSettingsStore(), app.getLanguageManager(), new usecase.SendDiscountCodeUseCase(app.createBusRemoteDataSource())));
     }
 
     /** The QA console's host (debug only): the support screen's members and its theme. */

@@ -42,6 +42,8 @@ import com.cyvirel.app.mvp.raja.RajaPurchaseTicketReport;
 import com.cyvirel.app.mvp.raja.RajaPurchaseTicketRequest;
 import com.cyvirel.app.mvp.flight.internationalflight.model.InterFlightPurchaseReport;
 import com.cyvirel.app.mvp.flight.internationalflight.model.InterFlightPurchaseRequest;
+import com.cyvirel.app.models.busticket.BusPurchaseTicketReport;
+import com.cyvirel.app.models.busticket.BusPurchaseTicketRequest;
 import com.cyvirel.app.mvp.flight.model.FlightPurchaseTicketReport;
 import com.cyvirel.app.mvp.flight.model.FlightPurchaseTicketRequest;
 import com.cyvirel.app.mvp.trade.TradeMyAccountDepositChargeReport;
@@ -193,6 +195,9 @@ public abstract class ReportFactory {
         }
         if (i == RequestType.PurchaseInterFlightTicket.INSTANCE.getCode()) {
             return new InterFlightPurchaseReport(context, (InterFlightPurchaseRequest) absRequest);
+        }
+        if (i == RequestType.PurchaseBusTicket.INSTANCE.getCode()) {
+            return new BusPurchaseTicketReport(context, (BusPurchaseTicketRequest) absRequest);
         }
         return null;
     }

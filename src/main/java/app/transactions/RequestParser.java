@@ -25,6 +25,7 @@ import com.cyvirel.app.mvp.car.traffic.TrafficPaymentRequest;
 import com.cyvirel.app.mvp.turnover.model.TurnoverRequest;
 import com.cyvirel.app.mvp.raja.RajaPurchaseTicketRequest;
 import com.cyvirel.app.mvp.flight.internationalflight.model.InterFlightPurchaseRequest;
+import com.cyvirel.app.models.busticket.BusPurchaseTicketRequest;
 import com.cyvirel.app.mvp.flight.model.FlightPurchaseTicketRequest;
 import com.cyvirel.app.mvp.trade.TradeMyAccountDepositChargeRequest;
 import com.cyvirel.app.mvp.wallet.model.WalletTransferRequest;
@@ -177,6 +178,9 @@ public abstract class RequestParser {
             }
             if (requestType == RequestType.PurchaseInterFlightTicket.INSTANCE) {
                 return (AbsRequest) Json.fromJsonString(str, InterFlightPurchaseRequest.class);
+            }
+            if (requestType == RequestType.PurchaseBusTicket.INSTANCE) {
+                return (AbsRequest) Json.fromJsonString(str, BusPurchaseTicketRequest.class);
             }
         }
         return null;

@@ -1,10 +1,10 @@
 package com.cyvirel.app.models.busticket
 
-import resources.StringRes
-import text.TextUtils2
+import com.dorlerio.aspardproject.app.R.string as StringRes
+import app.text.StringUtils
 import android.content.Context
 import ir.welvotra.android.appayment.core.base.AbsReport
-import ir.welvotra.android.appayment.core.base.PaymentInfoParameter
+import ir.welvotra.android.appayment.core.base.PaymentInfoParam
 import ir.welvotra.android.appayment.core.base.ReportRow
 import ir.welvotra.android.core.currency.CurrencyFormatter
 import java.util.Locale
@@ -19,31 +19,33 @@ class BusPurchaseTicketReport(
      * "null".
      */
     private val tripIdText: String
-        get() = request.referenceCode.toString()
+        get() = getRequest().referenceCode.toString()
 
-    override fun getPaymentInfo(): CharSequence {
-        return TextUtils2.join(
+    override fun getHeaderText(): CharSequence {
+        return StringUtils.joinSkipEmpty(
                         "\n",
-                        request.tripInfo,
-                        request.moveDateInfo
+                        getRequest().tripInfo,
+                        getRequest().moveDateInfo
                 )
     }
 
     /**
      * The same two values as getPaymentInfo, each with a null first argument.
      */
-    override fun getPaymentInfoParameters(): List<PaymentInfoParameter> {
-        return ArrayList<PaymentInfoParameter>().apply {
+    fun getPaymentInfoParameters(): List<PaymentInfoParam> {
+        return ArrayList<PaymentInfoParam>().apply {
             add(
-                    PaymentInfoParameter(
+                    PaymentInfoParam(
                             null,
-                            request.tripInfo
+                            getRequest().tripInfo,
+                            false
                     )
             )
             add(
-                    PaymentInfoParameter(
+                    PaymentInfoParam(
                             null,
-                            request.moveDateInfo
+                            getRequest().moveDateInfo,
+                            false
                     )
             )
         }
@@ -52,7 +54,7 @@ class BusPurchaseTicketReport(
     /**
      * Two rows, route then trip date, in that order.
      */
-    override fun getPaymentInfoRows(): List<ReportRow> {
+    override fun getSpecificRows(): List<ReportRow> {
         return ArrayList<ReportRow>().apply {
             add(
                     ReportRow(
@@ -63,7 +65,7 @@ class BusPurchaseTicketReport(
             add(
                     ReportRow(
                             context.getString(StringRes.ap_tourism_bus_trip_date),
-                            request.moveDateWithFormat
+                            getRequest().moveDateWithFormat
                     )
             )
         }
@@ -76,7 +78,7 @@ class BusPurchaseTicketReport(
         return String.format(Locale.US, "%s: %s", key, value)
     }
 
-    override fun getDBReportByRequest(): String? {
+    override fun getTitle(): String {
         val summaryList = ArrayList<String?>().apply {
             add(getMessageByKeyValue(
                     context.getString(StringRes.ap_tourism_bus_route),
@@ -84,13 +86,12 @@ class BusPurchaseTicketReport(
             ))
             add(getMessageByKeyValue(
                     context.getString(StringRes.ap_tourism_bus_trip_date),
-                    request.moveDateWithFormat ?: "-"
+                    getRequest().moveDateWithFormat ?: "-"
             ))
             // This entry is null when CurrencyFormatter returns null, so the list can hold a null
             // element.
             add(
-                    CurrencyFormatter.format(
-                            context,
+                    CurrencyFormatter.getInstance().format(
                             getRequest().getAmount()
                     )?.let {
                         getMessageByKeyValue(
@@ -101,7 +102,7 @@ class BusPurchaseTicketReport(
             )
         }
         // Joins the entries with newlines, then trims the result.
-        return TextUtils2.trim(
-                TextUtils2.join("\n", *summaryList.toTypedArray<String?>()))
+        return StringUtils.trimOrEmpty(
+                StringUtils.joinSkipEmpty("\n", *summaryList.toTypedArray<String?>()))
     }
 }

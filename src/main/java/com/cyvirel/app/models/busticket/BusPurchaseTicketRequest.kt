@@ -1,11 +1,13 @@
 package com.cyvirel.app.models.busticket
 
 import com.dorlerio.aspardproject.app.R.string as StringRes
-import passenger.PassengerItem
+import busmodel.PassengerItem
 import com.google.gson.annotations.SerializedName
 import ir.welvotra.android.appayment.core.base.AbsRequest
-import ir.welvotra.android.core.legacy.network.BaseRequestExtraData
-import ir.welvotra.android.core.legacy.network.OpCode
+import ir.welvotra.android.core.json.Json
+import ir.welvotra.android.core.network.api.ApiExtraData
+import api.request.RequestType
+import org.json.JSONObject
 
 /**
  * Purchase Bus ticket request
@@ -14,7 +16,7 @@ class BusPurchaseTicketRequest
 /**
  * Instantiates a new Purchase bus ticket request.
  */
-: AbsRequest(OpCode.PURCHASE_BUS_TICKET, StringRes.ap_tourism_bus_ticket_label) {
+: AbsRequest(RequestType.PurchaseBusTicket, StringRes.ap_tourism_bus_ticket_label) {
 
     // information about tripId
     var tripId: Long = 0
@@ -32,8 +34,7 @@ class BusPurchaseTicketRequest
     // payment unique token
     var tokens: List<String>? = null
 
-    // store server data
-    var serverData: String? = null
+    // store server data: the payment base's serverData
     //Trip info with style
     var tripInfo: String? = null
     //Move Date text with format
@@ -59,7 +60,7 @@ class BusPurchaseTicketRequest
 
     // The field names mirror the outer properties. The short SerializedName keys are what goes on
     // the wire.
-    inner class BusRequestExtraData : BaseRequestExtraData() {
+    inner class BusRequestExtraData : ApiExtraData() {
         @SerializedName("tri")
         var tripId: Long = 0
         @SerializedName("dbs")
@@ -97,11 +98,14 @@ class BusPurchaseTicketRequest
 
         @SerializedName("ota")
         var originalTotalAmount: Long? = 0
+
+        // The body is sent through toJson: the Gson form of these fields.
+        override fun toJson(): JSONObject = JSONObject(Json.toJson(this))
     }
 
     // Copies each outer property into the wire object one by one. A new property is not sent
     // unless it is also copied here.
-    public override fun toJsonExtraData(): BaseRequestExtraData?{
+    override fun createExtraData(): ApiExtraData {
         val busExtra = BusRequestExtraData()
         busExtra.version = version
         busExtra.tripId = tripId

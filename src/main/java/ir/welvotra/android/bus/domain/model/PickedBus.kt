@@ -26,6 +26,9 @@ class PickedBus(private val ticket: BusTicket, private val dataPack: DataPack, i
     val departureDate: Date? get() = dataPack.departureDay
     val departureTime: String? get() = ticket.departureTime
 
+    /** The route as the purchase names it: origin city-destination city. */
+    val route: String get() = "$originCity-$destinationCity"
+
     val price: Long? get() = ticket.price
     val busType: String? get() = ticket.busType
 

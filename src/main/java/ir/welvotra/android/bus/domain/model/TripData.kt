@@ -10,6 +10,7 @@ import java.util.Calendar
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import ir.welvotra.android.bus.data.remote.entity.SeatInfo
+import ir.welvotra.android.passengers.data.remote.entity.PassengerInfo
 
 /**
  * The bus trip being searched and booked (the bus twin of the flight TripData): origin,
@@ -37,6 +38,10 @@ data class TripData(
      */
     @IgnoredOnParcel
     internal var selectedSeats: ArrayList<SeatInfo> = arrayListOf()
+
+    /** The passengers picked for the seats on the passengers screen, as the summary page buys for them. */
+    @IgnoredOnParcel
+    internal var passengers: ArrayList<PassengerInfo> = arrayListOf()
 
     /** The picked seats as the summary page lists them, one a passenger. */
     internal val passengerList: ArrayList<SeatInfo>

@@ -1,7 +1,6 @@
 package ir.welvotra.android.bus.presentation.summery
 
 import buscommon.BaseFragment
-import buscommon.BusSummeryViewModel
 import app.dialog2.MessageDialog
 import extensions.ViewUtils
 import app.base.LanguageManager
@@ -121,15 +120,15 @@ class BusSummeryFragment : BaseFragment(R.layout.fragment_bus_summery, true), Co
         super.setupListeners()
         ViewUtils.onClick(contactLayout) {
             val contactInfoDialog =
-                ContactInfoDialog.newInstance(viewModel.phoneNumber() ?: "", viewModel.email())
+                ContactInfoDialog.newInstance(viewModel.mobile, viewModel.email)
             contactInfoDialog.show(childFragmentManager, null)
         }
 
         ViewUtils.onClick(btnAddDiscount) {
             val discountCodeDialog = DiscountCodeDialog.newInstance(
-                viewModel.discountCode(),
+                viewModel.discountCode,
                 "",
-                viewModel.tripId()
+                viewModel.tripData.value?.tripId
             )
             discountCodeDialog.show(childFragmentManager, "")
         }
@@ -137,7 +136,7 @@ class BusSummeryFragment : BaseFragment(R.layout.fragment_bus_summery, true), Co
         ViewUtils.onClick(btnMoreInfo) {
             val detailDialog = InfoDialog.newInstance(
                 getString(StringResources.ap_tourism_more_description_text),
-                viewModel.description().value ?: ""
+                viewModel.returnWait.value ?: ""
             )
             detailDialog.show(childFragmentManager, "")
         }
@@ -145,7 +144,7 @@ class BusSummeryFragment : BaseFragment(R.layout.fragment_bus_summery, true), Co
         ViewUtils.onClick(btnTourGuide) {
             val detailDialog = InfoDialog.newInstance(
                 getString(StringResources.ap_tourism_tour_guide_label),
-                viewModel.tourGuide().value
+                viewModel.trackingId.value
                     ?: getString(StringResources.ap_tourism_bus_trip_guide)
             )
             detailDialog.show(childFragmentManager, "")
@@ -154,7 +153,7 @@ class BusSummeryFragment : BaseFragment(R.layout.fragment_bus_summery, true), Co
         ViewUtils.onClick(btnPayment) {
             // Payment does not start while the fragment has no activity.
             activity?.let {
-                viewModel.startPayment(appNavigation, it)
+                viewModel.openReport(appNavigation, it)
             }
         }
 
@@ -183,16 +182,16 @@ class BusSummeryFragment : BaseFragment(R.layout.fragment_bus_summery, true), Co
         super.observeData()
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.loading().collectLatest {
+                viewModel.loading.collectLatest {
                     ViewUtils.setVisible(loadingView, it)
                 }
             }
         }
-        viewModel.tripData().observe(this) {
-            bindTripData(it)
+        viewModel.tripData.observe(this) {
+            it?.let { bindTripData(it) }
         }
 
-        viewModel.phone().observe(this) {
+        viewModel.summaryText.observe(this) {
             it?.let {
                 txtPhone.text = it
             }
@@ -200,7 +199,7 @@ class BusSummeryFragment : BaseFragment(R.layout.fragment_bus_summery, true), Co
 
         // A new base price resets the view to its undiscounted state. The original and payable
         // prices match and the discount rows are hidden until discountResponse emits again.
-        viewModel.payablePrice().observe(this) {
+        viewModel.amount.observe(this) {
             ViewUtils.hide(discountGroup)
             txtPayablePrice.text = CurrencyFormat.formatter.format(it)
             txtTicketOriginPrice.text = CurrencyFormat.formatter.format(it)
@@ -210,7 +209,7 @@ class BusSummeryFragment : BaseFragment(R.layout.fragment_bus_summery, true), Co
 
         // A failed discount clears the shown code. An empty server message falls back to the
         // generic retrieval error.
-        viewModel.discountError().observe(this) {
+        viewModel.errorMessage.observe(this) {
             it?.let {
                 discountCode.text = ""
                 val dialog = MessageDialog.newOneAction(
@@ -227,15 +226,15 @@ class BusSummeryFragment : BaseFragment(R.layout.fragment_bus_summery, true), Co
 
         // The guide card is only ever shown here. It starts hidden in onViewReady and nothing
         // hides it again.
-        viewModel.tourGuide().observe(this) {
+        viewModel.trackingId.observe(this) {
             if (!it.isNullOrEmpty()) ViewUtils.show(guideCard)
         }
 
-        viewModel.description().observe(this) {
+        viewModel.returnWait.observe(this) {
             if (it.isNullOrEmpty()) ViewUtils.show(modeDetailsCard)
         }
 
-        viewModel.navigation().observe(viewLifecycleOwner, EventObserver {
+        viewModel.getIntentEvent().observe(viewLifecycleOwner, EventObserver {
             startActivity(it)
         })
 
@@ -243,7 +242,7 @@ class BusSummeryFragment : BaseFragment(R.layout.fragment_bus_summery, true), Co
         // below STARTED and resubscribes when it returns.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.discountResponse().collectLatest { response ->
+                viewModel.uiState.collectLatest { response ->
                     response?.let {
                         ViewUtils.show(discountGroup)
                         txtTicketOriginPrice.text = CurrencyFormat.formatter.format(it.originalPrice)
@@ -261,17 +260,17 @@ class BusSummeryFragment : BaseFragment(R.layout.fragment_bus_summery, true), Co
         // A result with status 2 clears the code and reopens the discount dialog with the returned
         // title and message. Any other status shows the inline message for 1500 ms. An empty
         // message leaves the previous text in place.
-        viewModel.discountResult().observe(viewLifecycleOwner) {
+        viewModel.result.observe(viewLifecycleOwner) {
             it?.let {
                 if (it.status == 2) {
                     discountCode.text = ""
                     ViewUtils.invisible(discountMessageLayout)
                     val discountCodeDialog =
-                        DiscountCodeDialog.newInstance(it.title, it.message, viewModel.tripId())
+                        DiscountCodeDialog.newInstance(it.title, it.message, viewModel.tripData.value?.tripId)
                     discountCodeDialog.show(childFragmentManager, "")
                 } else {
                     ViewUtils.show(discountMessageLayout)
-                    if (it.message.isNotEmpty()) txtDiscountMessage.text = it.message
+                    if (!it.message.isNullOrEmpty()) txtDiscountMessage.text = it.message
                     discountMessageLayout.postDelayed(
                         { ViewUtils.invisible(discountMessageLayout) },
                         1500L
@@ -301,7 +300,7 @@ class BusSummeryFragment : BaseFragment(R.layout.fragment_bus_summery, true), Co
             }"
         }
         txtMoveDate.text = date
-        val passenger = viewModel.leadPassenger()
+        val passenger = viewModel.findSelectedPassenger()
         txtPassengerName.text = passenger?.getDisplayName(languageManager.isPersian())
         txtPassengerCount.text = tripData.passengerList.size.toString()
         var seatRange = ""
@@ -316,7 +315,7 @@ class BusSummeryFragment : BaseFragment(R.layout.fragment_bus_summery, true), Co
     }
 
     override fun onContactConfirmed(number: String, email: String) {
-        viewModel.submitContact(number, email)
+        viewModel.setContact(number, email)
     }
 
     override fun onViewReady(view: View) {
@@ -411,12 +410,12 @@ class BusSummeryFragment : BaseFragment(R.layout.fragment_bus_summery, true), Co
      */
     override fun onDiscountApplied(code: String) {
         discountCode.text = code
-        viewModel.applyDiscount(code)
+        viewModel.applyDiscountCode(code)
     }
 
     override fun onDiscountCleared() {
         discountCode.text = ""
-        viewModel.clearDiscount()
+        viewModel.resetDiscount()
     }
 
     /**
@@ -436,7 +435,7 @@ class BusSummeryFragment : BaseFragment(R.layout.fragment_bus_summery, true), Co
         super.onViewCreated(view, savedInstanceState)
         // The view model is shared with the activity, so both argument keys are handed over on
         // every view creation. Either value is null when arguments or the key are absent.
-        viewModel.setup(
+        viewModel.applyPassengerData(
             arguments?.getParcelable<PassengerDataPack>("arg_passenger_trip_data"),
             arguments?.getParcelableArrayList("arg_passenger_selected_list")
         )

@@ -8,11 +8,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
-import datetime.CalendarProvider
-import datetime.dayOfWeek
-import datetime.monthName
-import datetime.toStr
-import analytics.BusAnalytics
+import calendar.CalendarConverter as CalendarProvider
+import dj.DateFormatter
+import app.util.MonthNames
+import ge.BusAnalytics
 import ir.welvotra.android.bus.domain.model.TripData
 import ir.welvotra.android.passengers.data.remote.entity.PassengerInfo
 import ir.welvotra.android.passengers.domain.model.PassengerDataPack
@@ -25,9 +24,9 @@ import app.base.LanguageManager
 import app.base.isPersian
 import di.module.SettingsStore as PreferenceStore
 import busmodel.DialogMessage
-import busmodel.DiscountInfo
+import ir.welvotra.android.bus.data.remote.entity.BusDiscountResponse as DiscountInfo
 import busmodel.PassengerItem
-import busmodel.VerifyDiscountCodeRequest
+import ir.welvotra.android.bus.data.remote.entity.BusDiscountRequest as VerifyDiscountCodeRequest
 import result.Result2
 import app.lifecycle3.OneShotEvent as Event
 import reflection.ClassResolver as AppNavigation
@@ -82,7 +81,7 @@ class BusSummeryViewModel(
         private set
 
     fun postTrackingId() {
-        val extraData = tripData.value?.extraData
+        val extraData = tripData.value?.messages
         // Only a non-empty "trg" value is posted as the tracking id.
         if (extraData != null && extraData.containsKey("trg") && extraData["trg"]!!.length > 0)
             extraData["trg"].let {
@@ -97,7 +96,7 @@ class BusSummeryViewModel(
      * a null payload and the next line would then throw.
      */
     fun applyPassengerData(passengerPack: PassengerDataPack?, passengerList: ArrayList<PassengerInfo>?) {
-        val data = Gson().fromJson(passengerPack?.payload, TripData::class.java)
+        val data = Gson().fromJson(passengerPack?.tripJsonData, TripData::class.java)
         data.passengers.clear()
         val list = passengerList ?: ArrayList()
         data.passengers.addAll(list)
@@ -126,7 +125,7 @@ class BusSummeryViewModel(
 
         // For example, a price of 150000 with 3 seats gives 450000; a missing ticket or seat list
         // gives 0.
-        return (tripData.value?.ticket?.price ?: 0L) * (tripData.value?.seats?.size ?: 0)
+        return (tripData.value?.ticket?.price ?: 0L) * (tripData.value?.passengerList?.size ?: 0)
     }
 
     fun setContact(number: String, contactEmail: String?) {
@@ -144,14 +143,14 @@ class BusSummeryViewModel(
             mutableLoading.emit(true)
 
             val request = VerifyDiscountCodeRequest(
-                numberOfTickets = tripData.value?.seats?.size ?: 0,
-                discountCode = code,
-                adultCount = tripData.value?.ticket?.ticketCode,
-                token = 2
+                seatCount = tripData.value?.passengerList?.size ?: 0,
+                code = code,
+                serverData = tripData.value?.ticket?.serverData,
+                version = 2
             )
 
             when (val amount = sendDiscountCode.execute(request)) {
-                is Result2.Failure -> {
+                is Result2.Failure<*> -> {
                     // Loading is cleared in every branch so the spinner cannot stay on after a
                     // response.
                     mutableLoading.emit(false)
@@ -169,15 +168,15 @@ class BusSummeryViewModel(
                         setCouponCode(null)
                         mutableResult.postValue(DialogMessage(2, response.errorMessage, code))
                     } else {
-                        discountAmount = response.amountAfterDiscount ?: 0L
-                        payableAmount = response.payableAmount ?: 0L
-                        setCouponCode(response.couponCode)
+                        discountAmount = response.finalPrice ?: 0L
+                        payableAmount = response.originalPrice ?: 0L
+                        setCouponCode(response.couponData)
                         // Extra fee is only set by an accepted code and is reported to analytics
                         // as the addition fee.
-                        extraFee = response.extraFee ?: 0L
+                        extraFee = response.discount ?: 0L
                         mutableUiState.emit(response)
                         discountCode = code
-                        mutableResult.postValue(DialogMessage(1, response.message ?: "", code))
+                        mutableResult.postValue(DialogMessage(1, response.description ?: "", code))
                     }
                 }
             }
@@ -192,14 +191,14 @@ class BusSummeryViewModel(
         val passengerItems = ArrayList<PassengerItem>()
         passengers?.forEach {
             PassengerItem(
-                firstName = it.firstName ?: it.latinFirstName,
-                lastName = it.lastName ?: it.latinLastName,
-                hasNationalCode = it.hasNationalCode,
-                nationalCode = it.nationalCode,
+                firstName = it.firstName() ?: it.latinFirstName(),
+                lastName = it.lastName() ?: it.latinLastName(),
+                hasNationalCode = it.isIranian,
+                nationalCode = it.nationalCode(),
                 passport = it.passportNumber,
-                isForeigner = it.isForeigner,
-                gender = if (it.gender == 1) 2 else 1,
-                isExpand = it.isExpanded
+                isForeigner = it.isForeigner(),
+                gender = if (it.gender() == 1) 2 else 1,
+                isExpand = it.isSupervisor
             ).also { d -> passengerItems.add(d) }
         }
         return passengerItems
@@ -216,8 +215,8 @@ class BusSummeryViewModel(
     }
 
     fun formatTripDate(): String {
-        val date = tripData.value?.ticket?.departureDate ?: return ""
-        val dayOfWeek = date.dayOfWeek(languageManager.isPersian())
+        val date = tripData.value?.busTicket?.departureDate ?: return ""
+        val dayOfWeek = DateFormatter.formatDayName(date, languageManager.isPersian())
         val day: String
         val monthName: String
         if (languageManager.isPersian()) {
@@ -225,10 +224,10 @@ class BusSummeryViewModel(
             day = cal.day.toString()
             // The Persian month is reduced by one before the name lookup, while the Gregorian
             // month from "MM" is passed as parsed, e.g. "03" gives 3.
-            monthName = cal.month.minus(1).monthName(true)
+            monthName = MonthNames.persianMonths[cal.month.minus(1)]
         } else {
             day = DateFormat.format("dd", date).toString()
-            monthName = DateFormat.format("MM", date).toString().toInt().monthName(false)
+            monthName = MonthNames.gregorianMonths[DateFormat.format("MM", date).toString().toInt().minus(1)]
         }
         // Produces "weekday day monthName".
         return "$dayOfWeek $day $monthName"
@@ -236,13 +235,13 @@ class BusSummeryViewModel(
 
     fun openReport(appNavigation: AppNavigation, ctx: Context) {
         // Nothing is tracked or launched until the trip has an order id.
-        if (tripData.value?.orderId != null) {
-            val deviceId = tripData.value?.orderId!!
+        if (tripData.value?.tripId != null) {
+            val deviceId = tripData.value?.tripId!!
 
-            val cityNames = "${tripData.value?.ticket?.sourceCity}-${tripData.value?.ticket?.destinationCity}"
+            val cityNames = "${tripData.value?.busTicket?.originCity}-${tripData.value?.busTicket?.destinationCity}"
             val bottomSheetHeader = ctx.getString(R.string.ap_tourism_bus_report_trip_info, cityNames)
             val list = arrayListOf<Int>()
-            tripData.value?.seats?.forEach {
+            tripData.value?.passengerList?.forEach {
                 // Every seat must carry a seat number, or this throws.
                 list.add(it.seatNumber!!)
             }
@@ -252,10 +251,10 @@ class BusSummeryViewModel(
 
             // The month is passed as parsed, while the weekday and date text depend on the current
             // language.
-            val adultDate = String.format(Locale.US, "%s %s", tripData.value?.ticket?.departureDate.dayOfWeek(languageManager.isPersian()), tripData.value?.ticket?.departureDate.toStr(languageManager.isPersian()))
+            val adultDate = String.format(Locale.US, "%s %s", DateFormatter.formatDayName(tripData.value?.busTicket?.departureDate, languageManager.isPersian()), DateFormatter.format(tripData.value?.busTicket?.departureDate, languageManager.isPersian()))
 
-            val form = tripData.value?.ticket?.sourceCity
-            val to = tripData.value?.ticket?.destinationCity
+            val form = tripData.value?.busTicket?.originCity
+            val to = tripData.value?.busTicket?.destinationCity
 
             val passengers = arrayListOf<Any>().also { schema ->
                 tripData.value?.passengers?.forEach {
@@ -266,15 +265,15 @@ class BusSummeryViewModel(
             BusAnalytics.trackPurchase(
                 amount = computeTotalPrice().toString(),
                 carrier = tripData.value?.ticket?.companyName,
-                classType = tripData.value?.dataPack?.originTerminal?.name,
-                departure = tripData.value?.ticket?.departureDate,
-                destination = tripData.value?.dataPack?.destinationTerminal?.name,
+                classType = tripData.value?.busTicket?.originTerminal,
+                departure = tripData.value?.busTicket?.departureDate,
+                destination = tripData.value?.busTicket?.destinationTerminal,
                 passengerCount = list.size,
                 routeSeat = tripData.value?.ticket?.busType,
-                transId = tripData.value?.orderId?.toString(),
+                transId = tripData.value?.tripId?.toString(),
                 from = form,
                 to = to,
-                path = tripData.value?.ticket?.route,
+                path = tripData.value?.busTicket?.route,
                 status = "$form - $to",
                 discountCode = discountCode,
                 additionFee = extraFee,
@@ -287,22 +286,22 @@ class BusSummeryViewModel(
                 channel = "v1",
                 deviceId = deviceId,
                 itemValue = Gson().toJson(tripData.value?.ticket),
-                name = if (selectedPassenger?.hasNationalCode == true) "${selectedPassenger?.firstName} ${selectedPassenger?.lastName}" else "${selectedPassenger?.latinFirstName} ${selectedPassenger?.latinLastName}",
-                gender = if (selectedPassenger?.gender == 1) 2 else 1,
+                name = if (selectedPassenger?.isIranian == true) "${selectedPassenger?.firstName()} ${selectedPassenger?.lastName()}" else "${selectedPassenger?.latinFirstName()} ${selectedPassenger?.latinLastName()}",
+                gender = if (selectedPassenger?.gender() == 1) 2 else 1,
                 numberOfTickets = list,
                 mail = email,
                 phone = mobile,
                 extras = arrayListOf(),
                 fare = computeTotalPrice(),
                 amount = payableAmount,
-                title = tripData.value?.title ?: "",
+                title = tripData.value?.serverData ?: "",
                 tripInfo = bottomSheetHeader,
                 dateTime = adultDate,
                 tripDate = formatTripDate(),
                 cityNames = cityNames,
                 discountCode = discountCode,
                 passengers = toPassengerItems(tripData.value?.passengers),
-                route = tripData.value?.ticket?.route
+                route = tripData.value?.busTicket?.route
             )
             intentEvent.postValue(Event(intent))
         }
@@ -311,8 +310,8 @@ class BusSummeryViewModel(
     fun postReturnWait() {
         // Only a non-empty "rwt" value is posted; a missing or empty entry leaves returnWait
         // unchanged.
-        if (tripData.value?.extraData?.containsKey("rwt") == true && tripData.value?.extraData?.get("rwt")!!.length > 0) {
-            val returnWait = tripData.value?.extraData?.get("rwt")
+        if (tripData.value?.messages?.containsKey("rwt") == true && tripData.value?.messages?.get("rwt")!!.length > 0) {
+            val returnWait = tripData.value?.messages?.get("rwt")
             returnWait?.let {
                 mutableReturnWait.postValue(it)
             }
