@@ -311,6 +311,10 @@ public final class BackendStandIn {
                 return topUpProducts(response, in);
             case GET_MICRO_PAYMENT_MY_RECEIVES:
                 return microPaymentReceives(request, in, response);
+            case SEND_BUS_DISCOUNT:
+                return busDiscount(response, in);
+            case PURCHASE_BUS_TICKET:
+                return purchaseBusTicket(response, in);
             default:
                 return failure(response, "request " + code + " is not served by the stand-in");
         }
@@ -1724,6 +1728,119 @@ public final class BackendStandIn {
         }
         response.put("st", SUCCESS);
         response.put("ej", out);
+        return response;
+    }
+
+    // ---- bus discount codes and ticket purchase (the bus summary page, ops 477 and 223) ---------
+
+    static final int SEND_BUS_DISCOUNT = 477;
+    static final int PURCHASE_BUS_TICKET = 223;
+
+    /** The discount codes the stand-in knows, with their percentage off the seats' fare. */
+    private static final java.util.Map<String, Integer> BUS_DISCOUNT_CODES = java.util.Map.of("BUS10", 10, "SAFAR25", 25);
+
+    private long nextBusTicketNumber = 700_000;
+
+    /**
+     * The fare of one seat on a bus op 475 listed, worked out again from the bus's server data
+     * ("origin-destination-day-tripId-index", the day yyyy-MM-dd) as op 475 priced it; -1 when the
+     * server data is not one op 475 gave.
+     */
+    private static long busFare(String serverData) {
+        String[] parts = serverData == null ? new String[0] : serverData.split("-");
+        if (parts.length != 7) {
+            return -1;
+        }
+        try {
+            int origin = Integer.parseInt(parts[0]);
+            int destination = Integer.parseInt(parts[1]);
+            int index = Integer.parseInt(parts[6]);
+            return 100_000L + 5_000L * Math.abs(origin - destination) + 25_000L * index;
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /**
+     * A discount code for the picked seats (BusDiscountRequest: "cod" the code, "sts" the seat
+     * count, "sda" the picked bus's server data). A known code takes its percentage off the fare of
+     * the seats: the answer gives the price before ("orp"), the discount ("dis"), the price to pay
+     * ("fip"), the code as coupon data ("cop") and a note ("des"). Any other code is answered with
+     * the reason it is refused ("err"). A request without seats or with a bus op 475 did not list
+     * is refused outright.
+     */
+    private JSONObject busDiscount(JSONObject response, JSONObject in) throws JSONException {
+        long fare = busFare(in.optString("sda", null));
+        int seats = in.optInt("sts", 0);
+        if (fare < 0 || seats <= 0) {
+            return failure(response, "no bus or seats picked");
+        }
+        String code = in.optString("cod").trim().toUpperCase(java.util.Locale.ROOT);
+        Integer percent = BUS_DISCOUNT_CODES.get(code);
+        JSONObject out = new JSONObject();
+        if (percent == null) {
+            out.put("err", "The discount code " + in.optString("cod") + " is not valid");
+        } else {
+            long original = fare * seats;
+            long discount = original * percent / 100;
+            out.put("orp", original)
+                    .put("dis", discount)
+                    .put("fip", original - discount)
+                    .put("cop", code)
+                    .put("des", percent + "% off with " + code);
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", out);
+        return response;
+    }
+
+    /**
+     * A bus ticket purchase (BusPurchaseTicketRequest's extra data: "tri" the search's trip id,
+     * "dbs" the picked bus, "sts" the seat numbers, "psgs" the passengers, "mbl" the buyer's mobile,
+     * "cop" a discount code, "pta" the price to pay). The price is worked out again from the bus's
+     * fare, the seats and the code: a purchase whose price differs is refused with the new price
+     * (status 3, "orp"/"dis"/"fip"), as is an unknown code (status 4); one without a trip, bus,
+     * seats, a passenger for each seat or a mobile is refused with a message. Otherwise a ticket is
+     * issued: its number ("tno") and the seats it holds.
+     */
+    private JSONObject purchaseBusTicket(JSONObject response, JSONObject in) throws JSONException {
+        JSONObject bus = in.optJSONObject("dbs");
+        JSONArray seats = in.optJSONArray("sts");
+        JSONArray passengers = in.optJSONArray("psgs");
+        long fare = bus == null ? -1 : busFare(bus.optString("sda", null));
+        if (in.optLong("tri", 0) <= 0 || fare < 0 || seats == null || seats.length() == 0) {
+            return failure(response, "no trip, bus or seats picked");
+        }
+        if (passengers == null || passengers.length() != seats.length()) {
+            return failure(response, "one passenger a seat is needed");
+        }
+        if (in.optString("mbl").isEmpty()) {
+            return failure(response, "the buyer's mobile is needed");
+        }
+        long original = fare * seats.length();
+        long discount = 0;
+        String code = in.optString("cop", "");
+        if (!code.isEmpty()) {
+            Integer percent = BUS_DISCOUNT_CODES.get(code.toUpperCase(java.util.Locale.ROOT));
+            if (percent == null) {
+                response.put("st", FAILURE);
+                response.put("ds", "The discount code " + code + " is not valid");
+                response.put("ej", new JSONObject().put("sts", 4).put("stm", "The discount code " + code + " is not valid"));
+                return response;
+            }
+            discount = original * percent / 100;
+        }
+        if (in.optLong("pta", -1) != original - discount) {
+            response.put("st", FAILURE);
+            response.put("ds", "The fare has changed");
+            response.put("ej", new JSONObject().put("sts", 3).put("stm", "The fare has changed")
+                    .put("orp", original).put("dis", discount).put("fip", original - discount));
+            return response;
+        }
+        long number = nextBusTicketNumber++;
+        response.put("st", SUCCESS);
+        response.put("ds", "Ticket " + number + " issued");
+        response.put("ej", new JSONObject().put("tno", String.valueOf(number)).put("sno", seats));
         return response;
     }
 }
