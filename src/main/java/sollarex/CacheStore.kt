@@ -17,14 +17,13 @@ internal class CacheStore(
      */
     private val cache: LogBuffer? = Logger2.getBuffer()
 
-    override val isEnabled
-        get() = cache != null
+    override fun isEnabled() = cache != null
 
     override suspend fun loadState(): ApiResult<Unit> {
         val cache = this.cache
 
         if (cache == null) {
-            return ApiResult.Failure()
+            return ApiResult.Failure(Unit)
         }
 
         try {
@@ -38,15 +37,15 @@ internal class CacheStore(
         } catch (e: Exception) {
             Logger2.logException(e)
 
-            return ApiResult.Failure(errorMessage = e.message)
+            return ApiResult.Failure(e.message)
         }
     }
 
-    override suspend fun saveState(): ApiResult<String> {
+    override suspend fun saveState(): ApiResult<CharSequence> {
         val cache = this.cache
 
         if (cache == null) {
-            return ApiResult.Failure()
+            return ApiResult.Failure(Unit)
         }
 
         try {
@@ -56,7 +55,7 @@ internal class CacheStore(
         } catch (e: Exception) {
             Logger2.logException(e)
 
-            return ApiResult.Failure(errorMessage = e.message)
+            return ApiResult.Failure(e.message)
         }
     }
 }

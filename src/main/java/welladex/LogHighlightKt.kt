@@ -11,10 +11,10 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 
-import diagnostics.ForegroundSpans
-import diagnostics.HighlightedText
+import app.diagnostics.ForegroundSpans
+import app.diagnostics.HighlightedText
 import app.diagnostics.LogHighlightData
-import diagnostics.SpanRange
+import app.diagnostics.SpanRange
 
 import ir.welvotra.android.core.beltavik.domain.model.LogHighlightType
 import ir.welvotra.android.core.beltavik.domain.model.LogSeverity

@@ -5,9 +5,9 @@ import storage.StateStore
 // Adapter to connect the log repository to ConfigFetcher
 class LogRepositoryAdapter(private val logRepository: StateStore) : ConfigFetcher {
     /**
-     * The Boolean from loadState is returned unchanged to the caller.
+     * The result of loadState is returned unchanged to the caller.
      */
-    override suspend fun fetch(): Boolean {
-        return logRepository.loadState() as Boolean
+    override suspend fun fetch(): Any? {
+        return logRepository.loadState()
     }
 }

@@ -200,6 +200,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         debug.DebugMainInjector, app.beltavik.InfoFragmentInjector,
         preferences2.FragmentInjector,
         app.injection.database.FragmentInjector, database.detail.DatabaseDetailInjector,
+        app.log.CardBinder, app.beltavik.hilt.SyncCardsInjector,
         app.cardmanagement.ViewHolderInjector,
         app.cardmanagement.ComponentInjector,
         app.cardmanagement.CardFragmentInjector,
@@ -305,6 +306,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putQaInfoViewModel(providers);
         putQaPreferenceViewModel(providers);
         putQaDatabaseViewModels(providers);
+        putQaLogViewModel(providers);
+        putQaSyncCardsViewModel(providers);
         putTransactionFilterViewModel(providers);
         putSettingPagesViewModel(providers);
         putDomesticDepartViewModel(providers);
@@ -2019,5 +2022,34 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                     new app.frequently3.FrequentlyMerchantInserter(merchants), new app.frequently3.FrequentlyPhoneInserter(phones),
                     Dispatchers.getIO());
         });
+    }
+
+    // ---- the QA console's Logs and Payment Cards pages (debug only)
+
+    /** The QA console's Logs page. */
+    @Override
+    public void onLogFragmentReady(ir.welvotra.android.core.beltavik.presentation.log.LogFragment logFragment) {
+        app.log.GetMobileOperatorListUseCase.setLogger(logFragment, app.getThemeManager());
+    }
+
+    /** The Logs page's view model: the app logger's in-memory buffer (Logger2's LogBuffer sink), read and cleared off the main thread. */
+    private void putQaLogViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.core.beltavik.presentation.log.LogViewModel.class, () -> {
+            sollarex.CacheStore logs = new sollarex.CacheStore(Dispatchers.getIO());
+            return new ir.welvotra.android.core.beltavik.presentation.log.LogViewModel(new app.adapters.LogCountAdapter(logs),
+                    new app.adapters.LogRepositoryAdapter(logs), Dispatchers.getDefault(), new app.adapters.LogEnabledAdapter(logs));
+        });
+    }
+
+    /** The QA console's Payment Cards page. */
+    @Override
+    public void injectSyncCardsFragment(ir.welvotra.android.core.beltavik.presentation.cards.SyncCardsFragment syncCardsFragment) {
+        app.beltavik.hilt.SyncCardsFragmentModule.setViewModel(syncCardsFragment, app.getThemeManager());
+    }
+
+    /** The Payment Cards page's view model: the card sync period in the settings store. */
+    private void putQaSyncCardsViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.core.beltavik.presentation.cards.SyncCardsViewModel.class, () ->
+                new ir.welvotra.android.core.beltavik.presentation.cards.SyncCardsViewModel(app.getSettingsStore()));
     }
 }

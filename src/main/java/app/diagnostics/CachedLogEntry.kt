@@ -1,9 +1,9 @@
 package app.diagnostics
 
 /**
- * Pairs a LogItem with its entryKey.
+ * Pairs a LogItem with its key.
  */
 data class CachedLogEntry(
-    val entryKey: ApduParser,
+    val key: ForegroundSpans,
     val item: LogItem
 )

@@ -1,7 +1,7 @@
 package app.log
 
 import app.diagnostics.CachedLogEntry
-import app.diagnostics.LogEntryKey
+import app.diagnostics.ForegroundSpans
 import app.diagnostics.LogItem
 import welladex.detectSeverity
 import welladex.splitLogEntries
@@ -45,12 +45,12 @@ internal class LogLinePairer {
         }
     }
 
-    fun createEntry(entry: CharSequence, key: LogEntryKey): CachedLogEntry {
+    fun createEntry(entry: CharSequence, key: ForegroundSpans): CachedLogEntry {
         return CachedLogEntry(
             key = key,
             item = LogItem(
                 id = nextLineId++,
-                text = entry.toHighlightedText(),
+                highlightedText = entry.toHighlightedText(),
                 severity = entry.toString().detectSeverity()
             )
         )

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-private object LogScreenSingletons {
+internal object LogScreenSingletons {
     /**
      * Held in an object so every composition reuses this one lambda instance.
      */

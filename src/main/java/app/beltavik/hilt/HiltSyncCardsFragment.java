@@ -20,7 +20,7 @@ import ir.welvotra.android.core.beltavik.presentation.cards.SyncCardsFragment;
 
 import app.viewmodel.ViewModelFactories;
 
-public abstract class HiltSyncCardsFragment extends BaseDialogFragment implements ObjectSupplier {
+public abstract class HiltSyncCardsFragment extends BaseDialogFragment implements ObjectSupplier, app.inject.c {
 
     public ContextWrapper contextWrapper;
     public boolean contextInjected = false;
@@ -60,8 +60,13 @@ public abstract class HiltSyncCardsFragment extends BaseDialogFragment implement
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final Object provideValue() {
         return getComponentManager().W3();
+    }
+
+    @Override
+    public final Object W3() {
+        return provideValue();
     }
 
     @Override
@@ -101,7 +106,7 @@ public abstract class HiltSyncCardsFragment extends BaseDialogFragment implement
         // injection threw.
         if (!injected) {
             injected = true;
-            ((SyncCardsInjector) generatedComponent()).injectSyncCardsFragment((SyncCardsFragment) Identity.passThrough(this));
+            ((SyncCardsInjector) provideValue()).injectSyncCardsFragment((SyncCardsFragment) Identity.passThrough(this));
         }
     }
 

@@ -39,10 +39,16 @@ import androidx.compose.ui.unit.dp
 import dimens.Dimens
 import ir.welvotra.android.core.ui.view.compose.IconSize
 import com.dorlerio.aspardproject.app.R
-import theme.appColors
-import theme.appFontSizes
-import theme.appTypography
-import util.normalizeDigits
+import ui.theme.accent
+import ui.theme.appColors
+import ui.theme.appFontSizes
+import ui.theme.appTypography
+import ui.theme.body
+import ui.theme.caption
+import ui.theme.fieldBackground
+import ui.theme.label
+import ui.theme.labelText
+import app.util2.toEnglishDigits
 
 /**
  * Stateless field: the caller owns the value and must feed each accepted onValueChange result back
@@ -160,7 +166,7 @@ fun ApTextField(
                     tint = leadingIconTint,
                     onClick = onLeadingIconClick,
                     iconSize = if (leadingIconSize == IconSize.MEDIUM) leadingIconSize.size else IconSize.LARGE.size,
-                    enabled = leadingIconEnabled
+                    clickable = leadingIconEnabled
                 )
             }
         } else {
@@ -171,7 +177,7 @@ fun ApTextField(
                 // A caller-supplied trailing icon replaces all built-in buttons: paste, password
                 // toggle and clear.
                 if (trailingIconRes != null) {
-                    ApIcon(icon = trailingIconRes, tint = trailingIconTint, onClick = onTrailingIconClick, enabled = trailingIconEnabled, iconSize = if (trailingIconSize == IconSize.MEDIUM) trailingIconSize.size else IconSize.LARGE.size)
+                    ApIcon(icon = trailingIconRes, tint = trailingIconTint, onClick = onTrailingIconClick, clickable = trailingIconEnabled, iconSize = if (trailingIconSize == IconSize.MEDIUM) trailingIconSize.size else IconSize.LARGE.size)
                 } else {
                     // The paste button takes precedence over the password toggle
                     val apTextField_paste = showPasteButton && text.isEmpty()
@@ -184,7 +190,7 @@ fun ApTextField(
                                 pasteFromClipboard(clipboardManager, onValueChange, keyboardType, transformation)
                             },
                             modifier = Modifier.padding(end = 4.dp),
-                            enabled = true,
+                            clickable = true,
                             contentDescription = stringResource(R.string.ap_general_paste)
                         )
                     } else {
@@ -195,7 +201,7 @@ fun ApTextField(
                             val iconRes = if (isPasswordVisible) R.drawable.eye else R.drawable.eye_tapped
                             val description = stringResource(if (isPasswordVisible) R.string.ap_general_hide else R.string.ap_general_show)
 
-                            ApIcon(icon = iconRes, enabled = true, contentDescription = description, tint = MaterialTheme.appColors.accent, onClick = {
+                            ApIcon(icon = iconRes, clickable = true, contentDescription = description, tint = MaterialTheme.appColors.accent, onClick = {
                                 isPasswordVisible = !isPasswordVisible
                             }, modifier = Modifier.padding(end = 4.dp))
                         }
@@ -220,7 +226,7 @@ fun ApTextField(
                                 tint = MaterialTheme.appColors.accent,
                                 contentDescription = stringResource(R.string.ap_general_clear),
                                 modifier = Modifier.semantics { applyButtonRole() },
-                                enabled = true
+                                clickable = true
                             )
                         }
                     }
@@ -298,7 +304,7 @@ fun filterByKeyboardType(keyboardType: KeyboardType, transformation: VisualTrans
     return if (keyboardType == KeyboardType.Number
         || keyboardType == KeyboardType.NumberPassword
         || keyboardType == KeyboardType.Decimal) {
-        normalizeDigits(filterDigits(text))
+        filterDigits(text).toEnglishDigits()
     } else {
         text
     }

@@ -17,16 +17,23 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import app.beltavik.hilt.SyncCardsUiState
 import components.ApButtonFilled
-import components.ApScaffold
+import app.ui.compose.ApScaffold
 import app.ui.compose.ApTextField
 import app.ui.compose.IconData
-import components.OverFlowToolbar
-import components.rememberToolbarState
+import app.ui.compose.OverFlowToolbar
+import app.ui.compose.rememberToolbarState
 import ui.theme.ApTheme
-import theme.appColors
-import theme.appSpacing
-import theme.appTextSizes
-import theme.appTypography
+import ui.theme.appColors
+import ui.theme.appSpacing
+import ui.theme.appTextSizes
+import ui.theme.appTypography
+import ui.theme.body
+import ui.theme.input
+import ui.theme.label
+import ui.theme.onSurface
+import ui.theme.primaryText
+import ui.theme.secondaryText
+import ui.theme.surface
 
 /**
  * Stateless: it only renders uiState and reports user actions through onEvent. themeMode is passed
@@ -40,20 +47,21 @@ fun SyncCardsScreen(
 ) {
     ApTheme(themeMode, "en") {
         val toolbarState = rememberToolbarState(
-            title = "Payment Cards",
+            initialTitle = "Payment Cards",
         )
 
         ApScaffold(
-            backgroundColor = MaterialTheme.appColors.background,
+            containerColor = MaterialTheme.appColors.background,
             topBar = {
                 OverFlowToolbar(
                     toolbarState = toolbarState,
                     navigationIcon = IconData(
                         icon = Icons.AutoMirrored.Filled.KeyboardArrowLeft,
                         tint = MaterialTheme.appColors.onSurface,
-                        contentDescription = "Back to QA tools"
+                        contentDescription = "Back to QA tools",
+                        clickable = false
                     ),
-                    actionIcons = listOf(
+                    icons = listOf(
                         IconData(
                             icon = Icons.Default.Close,
                             tint = MaterialTheme.appColors.onSurface,
@@ -61,12 +69,12 @@ fun SyncCardsScreen(
                             contentDescription = "Close QA tools"
                         )
                     ),
-                    actionIconsColor = MaterialTheme.appColors.surface,
-                    actionsPadding = MaterialTheme.appSpacing.medium,
-                    onNavigationClick = { onEvent(SyncCardsEvent.Refresh) }
+                    containerColor = MaterialTheme.appColors.surface,
+                    navigationIconStart = MaterialTheme.appSpacing.medium,
+                    onBackClick = { onEvent(SyncCardsEvent.Refresh) }
                 )
             },
-            body = { paddingValues ->
+            content = { paddingValues ->
                 val spacing = MaterialTheme.appSpacing.medium
 
                 Column(
@@ -95,8 +103,8 @@ fun SyncCardsScreen(
                     ApTextField(
                         value = uiState.syncPeriod,
                         onValueChange = { onEvent(SyncCardsEvent.SyncPeriodChanged(it)) },
-                        labelText = "Card's Sync Period Time (minute)",
-                        error = uiState.errorMessage ?: "",
+                        label = "Card's Sync Period Time (minute)",
+                        supportingTextValue = uiState.errorMessage ?: "",
                         labelStyle = MaterialTheme.appTypography.label.copy(
                             fontSize = MaterialTheme.appTextSizes.label,
                             fontWeight = FontWeight.Bold

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import di.module.SettingsStore
 import app.beltavik.hilt.SyncCardsUiState
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -53,7 +53,7 @@ class SyncCardsViewModel(
 
         // The channel is unbuffered, so trySend drops this event when no collector is waiting at
         // that moment.
-        eventChannel.trySend(CardActionHandler.ToggleCardAction)
+        eventChannel.trySend(CardActionHandler.ToggleCardAction.INSTANCE)
     }
 
     fun onEvent(event: SyncCardsEvent) {
@@ -68,14 +68,14 @@ class SyncCardsViewModel(
             }
 
             SyncCardsEvent.Refresh -> {
-                eventChannel.trySend(CardActionHandler.ClearCardAction)
+                eventChannel.trySend(CardActionHandler.ClearCardAction.INSTANCE)
             }
             SyncCardsEvent.Retry -> {
                 savePeriod()
             }
 
             SyncCardsEvent.BackPressed -> {
-                eventChannel.trySend(CardActionHandler.DefaultCardAction)
+                eventChannel.trySend(CardActionHandler.DefaultCardAction.INSTANCE)
             }
         }
     }

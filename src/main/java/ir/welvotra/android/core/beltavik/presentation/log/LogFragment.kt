@@ -16,7 +16,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
 import app.log.HiltLogFragment
-import dialog.MessageDialog
+import app.dialog2.MessageDialog
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ui.theme.ThemeController
@@ -75,7 +75,7 @@ class LogFragment : HiltLogFragment(null, true, false) {
         LogScreen(
             uiState = uiState,
             onEvent = viewModel::onEvent,
-            themeId = themeManager.getThemeId(),
+            themeResId = themeManager.getThemeId(),
         )
     }
 

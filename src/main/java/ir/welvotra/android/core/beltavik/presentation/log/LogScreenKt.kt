@@ -48,31 +48,45 @@ import androidx.compose.ui.unit.dp
 
 import app.log.LogScreenSingletons
 import app.log.LogUiState
-import beltavik.highlightText
+import app.elneno.highlightText
 import com.dorlerio.aspardproject.app.R
-import compose.ApScaffold
+import app.ui.compose.ApScaffold
 import app.ui.compose.IconData
-import compose.OverFlowToolbar
-import compose.newDesignThumbSwitch
-import compose.rememberToolbarState
-import util.removeZwnj
-import util.toPersianLetters
+import app.ui.compose.OverFlowToolbar
+import app.ui.compose.NewDesignThumbSwitch
+import app.ui.compose.rememberToolbarState
+import app.util2.removeZwnj
+import app.util2.toPersianLetters
 import app.diagnostics.LogItem
 import ir.welvotra.android.core.beltavik.domain.model.LogSeverity
-import welladex.toHighlightedAnnotatedString
+import welladex.toHighlightedStyleString
 import ui.theme.ApTheme
-import theme.colors
-import theme.spacing
-import theme.textSize
-import theme.textStyle
+import ui.theme.colors
+import ui.theme.spacing
+import ui.theme.textSize
+import ui.theme.textStyle
+import ui.theme.accent
+import ui.theme.cardBackground
+import ui.theme.default
+import ui.theme.emphasis
+import ui.theme.error
+import ui.theme.iconTint
+import ui.theme.normal
+import ui.theme.success
+import ui.theme.surface
+import ui.theme.textMuted
+import ui.theme.textPrimary
+import ui.theme.textSecondary
+import ui.theme.warning
+import ui.theme.wide
 
 @Composable
-fun LogScreen(
+internal fun LogScreen(
     uiState: LogUiState,
     onEvent: (LogEvent) -> Unit,
     themeResId: Int,
 ) {
-    ApTheme(themeResId = themeResId, lang = "en") {
+    ApTheme(themeResId, "en") {
         LogScreenScaffold(uiState = uiState, onEvent = onEvent)
     }
 }
@@ -120,7 +134,7 @@ private fun LogControls(
                 horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.vertical),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                newDesignThumbSwitch(
+                NewDesignThumbSwitch(
                     checked = autoScroll,
                     onCheckedChange = { onEvent(LogEvent.AutoScrollChanged(it)) },
                     contentDescription = "Auto Scroll to last"
@@ -288,9 +302,9 @@ private fun LogEntryCard(item: LogItem, query: String) {
         warningColor,
         successColor
     ) {
-        item.highlightedText.toHighlightedAnnotatedString(
-            normalColor = normalColor,
-            secondaryColor = secondaryColor,
+        item.highlightedText.toHighlightedStyleString(
+            defaultColor = normalColor,
+            accentColor = secondaryColor,
             errorColor = errorColor,
             warningColor = warningColor,
             successColor = successColor
@@ -346,7 +360,7 @@ private fun ColumnScope.LogEntryCardContent(
         }
 
         Text(
-            text = annotated.highlightText(query),
+            text = highlightText(annotated, query),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
@@ -432,7 +446,7 @@ private fun LogsMessage(
             onRetry?.run {
                 TextButton(
                     onClick = this,
-                    content = LogScreenSingletons.instance.retryButtonLambda
+                    content = LogScreenSingletons.retryButtonLambda
                 )
             }
 
@@ -487,9 +501,8 @@ private fun LogScreenScaffold(uiState: LogUiState, onEvent: (LogEvent) -> Unit) 
 private fun LogToolbar(filter: String, onEvent: (LogEvent) -> Unit) {
     // The clear action is shown only while some filter text exists.
     val toolbarState = rememberToolbarState(
-        title = "Logs",
-        requestFocus = true,
-        showClear = filter.isNotEmpty(),
+        initialTitle = "Logs",
+        showBack = true,
         searchText = filter,
         searchHint = "Filter logs"
     )
@@ -508,6 +521,7 @@ private fun LogToolbar(filter: String, onEvent: (LogEvent) -> Unit) {
         icon = Icons.AutoMirrored.Filled.KeyboardArrowLeft,
         tint = MaterialTheme.colors.iconTint,
         contentDescription = "Back to QA tools",
+        clickable = false,
     )
 
     val rightIcon = IconData(
@@ -520,12 +534,12 @@ private fun LogToolbar(filter: String, onEvent: (LogEvent) -> Unit) {
     )
 
     OverFlowToolbar(
-        searchState = toolbarState,
-        onBack = { onEvent(LogEvent.BackPressed) },
-        leftMoreIcon = listOf(rightIcon),
+        toolbarState = toolbarState,
+        onBackClick = { onEvent(LogEvent.BackPressed) },
+        icons = listOf(rightIcon),
         containerColor = MaterialTheme.colors.surface,
-        leftBackIcon = leftIcon,
-        horizontalPadding = MaterialTheme.spacing.medium
+        navigationIcon = leftIcon,
+        navigationIconStart = MaterialTheme.spacing.medium
     )
 
 }

@@ -89,7 +89,7 @@ internal class LogViewModel(
                 val clearResult = mutex.withLock {
                     clearLogsUseCase.fetch()
                         .also { result ->
-                            if (result is ApiResult.Success) {
+                            if (result is ApiResult.Success<*>) {
                                 withContext(dispatcher) {
                                     logStore.reset()
                                 }
@@ -101,7 +101,7 @@ internal class LogViewModel(
                 }
 
                 when (clearResult) {
-                    is ApiResult.Success -> {
+                    is ApiResult.Success<*> -> {
                         // Drops a pending filter pass; the list is emptied directly below.
                         searchFilterJob?.cancel()
                         mutableState.update {
@@ -113,7 +113,7 @@ internal class LogViewModel(
                         }
                     }
 
-                    is ApiResult.Failure -> {
+                    is ApiResult.Failure<*> -> {
                         effectChannel.trySend(LogEffect.ShowMessage("Unable to clear logs. Please try again."))
                     }
                 }
@@ -213,7 +213,7 @@ internal class LogViewModel(
                 sourceItems
             } else {
                 sourceItems.filter {
-                    it.highlightedText.id
+                    it.highlightedText.text
                         .contains(searchQuery, ignoreCase = true)
                 }
             }
@@ -224,15 +224,15 @@ internal class LogViewModel(
         if (!mutableState.value.loggerAvailable) return
         val parsedLogs = mutex.withLock {
             when (val fetchResult = fetchLogsUseCase.clear()) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     withContext(dispatcher) {
-                        logStore.parseLogs(fetchResult.value)
+                        logStore.parseLogs(fetchResult.value as CharSequence)
                     }.also {
                         logs = it
                     }
                 }
 
-                is ApiResult.Failure -> null
+                else -> null
             }
         }
         // The previous lines and stored logs stay as they were; only the error is shown.
