@@ -36,6 +36,8 @@ import app.support.TypeInjector;
 import app.viewmodel.ViewModelFactories;
 import app.beltavik.InfoFragmentBindings;
 import app.injection.database.DatabaseFragmentBinder;
+import app.log.GetMobileOperatorListUseCase;
+import app.beltavik.hilt.SyncCardsFragmentModule;
 import app.registration4.RegistrationViewModel2;
 import app.registration5.LanguageFragmentBinder;
 import app.registration5.SelectLanguageInjector;
@@ -2029,7 +2031,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     /** The QA console's Logs page. */
     @Override
     public void onLogFragmentReady(ir.welvotra.android.core.beltavik.presentation.log.LogFragment logFragment) {
-        app.log.GetMobileOperatorListUseCase.setLogger(logFragment, app.getThemeManager());
+        GetMobileOperatorListUseCase.setLogger(logFragment, app.getThemeManager());
     }
 
     /** The Logs page's view model: the app logger's in-memory buffer (Logger2's LogBuffer sink), read and cleared off the main thread. */
@@ -2044,7 +2046,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     /** The QA console's Payment Cards page. */
     @Override
     public void injectSyncCardsFragment(ir.welvotra.android.core.beltavik.presentation.cards.SyncCardsFragment syncCardsFragment) {
-        app.beltavik.hilt.SyncCardsFragmentModule.setViewModel(syncCardsFragment, app.getThemeManager());
+        SyncCardsFragmentModule.setViewModel(syncCardsFragment, app.getThemeManager());
     }
 
     /** The Payment Cards page's view model: the card sync period in the settings store. */
