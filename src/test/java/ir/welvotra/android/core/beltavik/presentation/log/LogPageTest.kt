@@ -84,9 +84,10 @@ class LogPageTest {
         Logger2.warn("Network-api", "Opcode %d retry", 17)
 
         val logs = openLogs()
-        waitUntil { logs.lines().size == 2 }
+        // (the app's sync service may log lines of its own meanwhile)
+        waitUntil { logs.lines().any { "Opcode 17 retry" in it } }
         assertTrue(logs.lines().toString(), logs.lines()[0].startsWith("\u25a0 easypayment-tag "))
-        assertEquals(LogSeverity.WARNING, logs.uiState.value.logLines[1].severity)
+        assertEquals(LogSeverity.WARNING, logs.uiState.value.logLines.single { "Opcode 17 retry" in it.highlightedText.text }.severity)
 
         logs.onEvent(LogEvent.FilterChanged(" easypayment "))
         waitUntil { logs.lines().size == 1 }
@@ -104,13 +105,13 @@ class LogPageTest {
         Logger2.error("Config-TAG", "Error in get AppStartInfo: timeout")
 
         val logs = openLogs()
-        waitUntil { logs.lines().size == 1 }
-        assertEquals(LogSeverity.ERROR, logs.uiState.value.logLines[0].severity)
+        waitUntil { logs.lines().any { "Config-TAG" in it } }
+        assertEquals(LogSeverity.ERROR, logs.uiState.value.logLines.single { "Config-TAG" in it.highlightedText.text }.severity)
 
         logs.onEvent(LogEvent.ConfirmClear)
-        waitUntil { !logs.uiState.value.isClearing && logs.lines().isEmpty() }
-        assertEquals(emptyList<String>(), logs.lines())
-        assertEquals("", Logger2.getBuffer().content.toString())
+        waitUntil { !logs.uiState.value.isClearing && logs.lines().none { "Config-TAG" in it } }
+        assertEquals(emptyList<String>(), logs.lines().filter { "Config-TAG" in it })
+        assertFalse(Logger2.getBuffer().content.contains("Config-TAG"))
     }
 
     @Test
