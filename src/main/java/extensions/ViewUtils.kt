@@ -36,4 +36,36 @@ object ViewUtils {
     fun invisible(view: View) {
         view.visibility = View.INVISIBLE
     }
+
+    @JvmStatic
+    fun <T : View> setOnClick(view: T, onClick: (T) -> Unit) {
+        view.setOnClickListener { onClick(view) }
+    }
+
+    @JvmStatic
+    fun visible(view: View) = show(view)
+
+    @JvmStatic
+    fun gone(view: View) = hide(view)
+
+    @JvmStatic
+    fun isVisible(view: View) = view.visibility == View.VISIBLE
+
+    @JvmStatic
+    fun isHidden(view: View) = view.visibility != View.VISIBLE
+
+    /** Focuses the view and opens the keyboard on it. */
+    @JvmStatic
+    fun showKeyboard(view: View) {
+        view.requestFocus()
+        (view.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager)
+            .showSoftInput(view, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    @JvmStatic
+    fun hideKeyboard(view: View?) {
+        view ?: return
+        (view.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager)
+            .hideSoftInputFromWindow(view.windowToken, 0)
+    }
 }

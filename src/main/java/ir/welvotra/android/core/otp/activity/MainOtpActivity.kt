@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
 
 import ir.welvotra.android.core.otp.models.Mode
 import ir.welvotra.android.core.otp.models.OtpStatus
@@ -20,8 +20,8 @@ import ir.welvotra.android.core.otp.models.OtpType
 import ir.welvotra.android.core.otp.models.Page
 import ir.welvotra.android.core.ui.dialog.AnnounceDialog
 
-import ir.welvotra.android.core.base.BaseActivity
-import ir.welvotra.android.core.otp.R
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
+import com.dorlerio.aspardproject.app.R
 import ir.welvotra.android.core.otp.cache.OtpCache
 import ir.welvotra.android.core.otp.common.ArgumentWrapper
 import ir.welvotra.android.core.otp.common.NavigationEvent
@@ -29,7 +29,7 @@ import ir.welvotra.android.core.otp.common.OtpRepository
 import ir.welvotra.android.core.otp.common.Resource
 import ir.welvotra.android.core.otp.common.addArgs
 import ir.welvotra.android.core.otp.factory.ViewModelFactoryImp
-import ir.welvotra.android.core.ui.extension.ViewUtils
+import extensions.ViewUtils
 
 import org.koin.android.ext.android.inject
 
@@ -160,6 +160,7 @@ class MainOtpActivity : BaseActivity(),
                 R.id.smsCodeVerificationFragment,
                 args
             )
+            else -> Unit
         }
     }
 
@@ -237,7 +238,7 @@ class MainOtpActivity : BaseActivity(),
         val btn1 = getString(R.string.otp_action_try_again)
         val btn2 = getString(R.string.otp_cancel)
 
-        val dialog = AnnounceDialog.create(title, message, btn1, btn2)
+        val dialog = AnnounceDialog.Companion().create(title, message, btn1, btn2, null, {}, null, null, null, null)
         dialog.show(this.supportFragmentManager, TAG_SYNC_ERROR_DIALOG)
     }
 
@@ -321,7 +322,7 @@ class MainOtpActivity : BaseActivity(),
         this.viewModel = viewModel
         // The view model is registered as a lifecycle observer of this activity.
         lifecycle.addObserver(viewModel)
-        navController = Navigation.findNavController(this, R.id.nav_host_fragment)
+        navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
         navController.addOnDestinationChangedListener {
                 controller, destination, arguments ->
@@ -332,7 +333,7 @@ class MainOtpActivity : BaseActivity(),
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String?>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -349,7 +350,7 @@ class MainOtpActivity : BaseActivity(),
     }
 
     private fun observeViewModel() = with(viewModel) {
-        errorMessage.observe(this@MainOtpActivity, {
+        invalidInputLive.observe(this@MainOtpActivity, {
             onWrongArgument(it)
         })
         loadingLive.observe(this@MainOtpActivity, {
@@ -367,16 +368,16 @@ class MainOtpActivity : BaseActivity(),
         argumentDataLive.observe(this@MainOtpActivity, {
             onCanceled(it)
         })
-        invalidInputLive.observe(this@MainOtpActivity, {
+        bankOtpLive.observe(this@MainOtpActivity, {
             onUnsupported(it)
         })
-        bankOtpLive.observe(this@MainOtpActivity, {
+        trackedOtpLive.observe(this@MainOtpActivity, {
             onSuccess(it)
         })
         serviceOtpLive.observe(this@MainOtpActivity, {
             onUnregistered(it)
         })
-        awaitingSyncLive.observe(this@MainOtpActivity, {
+        errorMessageLive.observe(this@MainOtpActivity, {
             onSyncError(it)
         })
     }

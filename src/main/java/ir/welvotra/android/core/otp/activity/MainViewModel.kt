@@ -24,30 +24,29 @@ import java.security.SecureRandom
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.base.core.feature.otp.IdRes
-import app.base.core.feature.otp.StringRes
-import app.base.core.feature.otp.config.OtpConfig
-import app.base.core.feature.otp.sender.OtpSendResult
-import app.base.core.feature.otp.sender.OtpSenderFactory
-import app.base.core.feature.otp.data.ArgumentWrapper
-import app.base.core.feature.otp.data.BankMapper
-import app.base.core.feature.otp.data.NavigationEvent
-import app.base.core.feature.otp.data.OtpTrack
-import app.base.core.feature.otp.data.Resource
-import app.base.core.feature.otp.data.UserPasswordKeeper
-import app.base.core.feature.otp.repository.OtpRepository
+import com.dorlerio.aspardproject.app.R
+import ir.welvotra.android.core.otp.cache.OtpCache
+import ir.welvotra.android.core.otp.common.ArgumentWrapper
+import ir.welvotra.android.core.otp.common.BankMapper
+import ir.welvotra.android.core.otp.common.NavigationEvent
+import ir.welvotra.android.core.otp.common.OtpConfig
+import ir.welvotra.android.core.otp.common.OtpRepository
+import ir.welvotra.android.core.otp.common.Resource
+import ir.welvotra.android.core.otp.models.OtpTrack
+import ir.welvotra.android.core.otp.sender.OtpSendResult
+import ir.welvotra.android.core.otp.sender.OtpSenderFactory
 
 /**
  * Hosts the OTP screen flow: it picks the next page from the sync state, token mode and stored
  * credentials, and publishes each step through its LiveData fields.
  */
-internal class MainViewModel(
+class MainViewModel(
     private val app: Application,
     private val otpType: OtpType?,
     private val bankCode: String?,
     private val reference: String?,
     private val skipAuth: Boolean,
-    private val userPasswordKeeper: UserPasswordKeeper,
+    private val userPasswordKeeper: OtpCache,
     private val otpRepository: OtpRepository,
     private val mode: Mode?
 ) : AndroidViewModel(app), LifecycleObserver {
@@ -101,12 +100,12 @@ internal class MainViewModel(
                 // The cast turns a null result from Gson, such as missing content, into an
                 // exception here.
                 val otpConfig =
-                    Gson().fromJson(result.data?.content, OtpConfig::class.java) as OtpConfig
+                    Gson().fromJson(result.syncData?.data, OtpConfig::class.java) as OtpConfig
                 applyOtpConfig(otpConfig)
             }
             awaitingSync -> {
                 _errorMessage.value = Resource(
-                    result.message ?: app.getString(StringRes.otp_sync_error)
+                    result.errorMessage ?: app.getString(R.string.otp_sync_error)
                 )
                 awaitingSync = false
             }
@@ -163,8 +162,8 @@ internal class MainViewModel(
     fun showChooseAuth() {
         val argumentWrapper = ArgumentWrapper(
             otpType = otpType,
-            bankCode = bankCode,
-            reference = reference,
+            bin = bankCode,
+            last4 = reference,
             skipAuth = skipAuth,
             mode = mode
         )
@@ -205,8 +204,8 @@ internal class MainViewModel(
     fun showBankOtp() {
         val wrapper = ArgumentWrapper(
             otpType = otpType,
-            bankCode = bankCode,
-            reference = reference,
+            bin = bankCode,
+            last4 = reference,
             skipAuth = skipAuth,
             mode = mode
         )
@@ -220,13 +219,13 @@ internal class MainViewModel(
         // 999998.
         val code = (100000 + secureRandom.nextInt(999999 - 100000)).toString()
         val wrapper = ArgumentWrapper(
-            otpType = otpTrack.otpType,
-            bankCode = otpTrack.bankCode,
-            reference = otpTrack.reference,
+            otpType = OtpType.Companion.fromId(otpTrack.otpType),
+            bin = otpTrack.bin,
+            last4 = otpTrack.last4,
             skipAuth = skipAuth,
             mode = mode,
             bank = bank,
-            autoFillOtpCode = code
+            otp = code
         )
         _trackedOtp.value = Resource(wrapper)
     }
@@ -234,13 +233,24 @@ internal class MainViewModel(
     fun showServiceOtp() {
         val wrapper = ArgumentWrapper(
             otpType = otpType,
-            bankCode = bankCode,
-            reference = reference,
+            bin = bankCode,
+            last4 = reference,
             skipAuth = skipAuth,
             mode = mode
         )
         _serviceOtp.value = Resource(wrapper)
     }
+
+    /** A touch restarts the delay after which the lock screen shows. */
+    fun onUserInteraction() = publishRemainingSeconds()
+
+    /**
+     * The lock screen was passed and its page closes: nothing of it is kept here (the covered
+     * page's currentPage comes back through onDestinationChanged).
+     */
+    fun clearInput() {}
+
+    fun clearState() {}
 
     fun setArgumentData(argumentData: ArgumentWrapper) {
         _argumentData.value = Resource(argumentData)
@@ -249,8 +259,8 @@ internal class MainViewModel(
     fun showTakeAuth() {
         val wrapper = ArgumentWrapper(
             otpType = otpType,
-            bankCode = bankCode,
-            reference = reference,
+            bin = bankCode,
+            last4 = reference,
             skipAuth = skipAuth,
             mode = mode
         )
@@ -263,8 +273,8 @@ internal class MainViewModel(
     fun showOnboarding() {
         val wrapper = ArgumentWrapper(
             otpType = otpType,
-            bankCode = bankCode,
-            reference = reference,
+            bin = bankCode,
+            last4 = reference,
             skipAuth = skipAuth,
             mode = mode
         )
@@ -274,8 +284,8 @@ internal class MainViewModel(
     fun showSmsVerification(bank: Bank) {
         val wrapper = ArgumentWrapper(
             otpType = otpType,
-            bankCode = bankCode,
-            reference = reference,
+            bin = bankCode,
+            last4 = reference,
             skipAuth = skipAuth,
             mode = mode,
             bank = bank
@@ -310,8 +320,8 @@ internal class MainViewModel(
         if (!onDestinationChanged || currentPage == Page.Otps) {
             val wrapper = ArgumentWrapper(
                 otpType = otpType,
-                bankCode = bankCode,
-                reference = reference,
+                bin = bankCode,
+                last4 = reference,
                 skipAuth = skipAuth,
                 mode = mode
             )
@@ -331,56 +341,56 @@ internal class MainViewModel(
      */
     fun onDestinationChanged(destination: NavDestination) {
         when (destination.id) {
-            IdRes.otpsFragment -> {
+            R.id.otpsFragment -> {
                 currentPage = Page.Otps
                 publishRemainingSeconds()
             }
-            IdRes.passwordFragment -> {
+            R.id.passwordFragment -> {
                 currentPage = Page.TakePassword
             }
-            IdRes.patternFragment -> {
+            R.id.patternFragment -> {
                 currentPage = Page.TakePattern
             }
-            IdRes.registerPatternFragment -> {
+            R.id.registerPatternFragment -> {
                 currentPage = Page.RegisterPattern
             }
-            IdRes.registerPasswordFragment -> {
+            R.id.registerPasswordFragment -> {
                 currentPage = Page.RegisterPassword
             }
-            IdRes.banksFragment -> {
+            R.id.banksFragment -> {
                 currentPage = Page.Banks
             }
-            IdRes.smsCodeVerificationFragment -> {
+            R.id.smsCodeVerificationFragment -> {
                 currentPage = Page.SmsVerification
             }
-            IdRes.chooseAuthenticationTypeBottomSheet -> {
+            R.id.chooseAuthenticationTypeBottomSheet -> {
                 currentPage = Page.ChooseAuth
             }
-            IdRes.onBoardingFragment -> {
+            R.id.onBoardingFragment -> {
                 currentPage = Page.Onboarding
             }
-            IdRes.qrFragment -> {
+            R.id.qrFragment -> {
                 currentPage = Page.QR
             }
-            IdRes.settingsFragment -> {
+            R.id.settingsFragment -> {
                 currentPage = Page.Settings
             }
-            IdRes.tokenCodeFragment -> {
+            R.id.tokenCodeFragment -> {
                 currentPage = Page.Token
             }
-            IdRes.twoPartTokenCodesFragment -> {
+            R.id.twoPartTokenCodesFragment -> {
                 currentPage = Page.TwoPartToken
             }
-            IdRes.emptyFragment -> {
+            R.id.emptyFragment -> {
                 currentPage = Page.Empty
             }
-            IdRes.successfulRegisterCredentialBottomSheet -> {
+            R.id.successfulRegisterCredentialBottomSheet -> {
                 currentPage = Page.SuccessRegisterCredentialBottomSheet
             }
-            IdRes.selectCardFragment -> {
+            R.id.selectCardFragment -> {
                 currentPage = Page.SelectCard
             }
-            IdRes.wipeDataMessageFragment -> {
+            R.id.wipeDataMessageFragment -> {
                 currentPage = Page.WipeDataMessage
             }
             // Every destination must map to a page.
@@ -436,7 +446,7 @@ internal class MainViewModel(
         }
     }
 
-    private fun requestSync() {
+    fun requestSync() {
         // Set before calling sync so that a failure result is reported to the user.
         awaitingSync = true
         _loading.value = Resource(true)
@@ -444,7 +454,7 @@ internal class MainViewModel(
     }
 
     fun getAuthenticationType(): AuthenticationType {
-        return otpRepository.authenticationType()
+        return otpRepository.getAuthenticationType()
     }
 
     private fun isTokenMode(): Boolean {

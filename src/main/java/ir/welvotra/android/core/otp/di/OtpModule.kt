@@ -2,6 +2,8 @@ package ir.welvotra.android.core.otp.di
 
 import android.content.Context
 import androidx.startup.Initializer
+import ir.welvotra.android.core.otp.cache.OtpCache
+import ir.welvotra.android.core.otp.common.OtpRepository
 import ir.welvotra.android.core.otp.dao.OtpDao
 import ir.welvotra.android.core.otp.manager.OtpManager
 import ir.welvotra.android.core.otp.storage.OtpDatabase
@@ -14,11 +16,14 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**
- * What the OTP module gets from Koin: its database's dao and the service's binder.
+ * What the OTP module gets from Koin: its database's dao, the service's binder, the store and the
+ * credential cache the screens use.
  */
 fun otpModule(context: Context): Module = module {
     single<OtpDao> { OtpDatabase.companion.getDatabase(context).otpDao }
     single { OtpManager(context, get()) }
+    single { OtpRepository(context, get()) }
+    single { OtpCache() }
 }
 
 /**

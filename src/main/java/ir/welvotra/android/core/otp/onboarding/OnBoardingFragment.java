@@ -26,16 +26,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.common.android.core.typeface.TypefaceManager;
-import app.common.android.core.otp.BaseFragment;
-import app.common.android.core.otp.DrawableRes;
-import app.common.android.core.otp.IdRes;
-import app.common.android.core.otp.LayoutRes;
-import app.common.android.core.otp.StringRes;
-import app.common.android.core.otp.arguments.ArgumentBundles;
-import app.common.android.core.otp.arguments.ArgumentWrapper;
-import app.common.android.core.otp.animation.PageTransformer;
-import app.common.android.core.utils.view.ViewUtils;
+import app.base.TypefaceManager;
+import com.dorlerio.aspardproject.app.R;
+import extensions.ViewUtils;
+import ir.welvotra.android.core.otp.BaseFragment;
+import ir.welvotra.android.core.otp.PageTransformer;
+import ir.welvotra.android.core.otp.common.ArgumentBundles;
+import ir.welvotra.android.core.otp.common.ArgumentWrapper;
 
 /**
  * Three-page intro pager. The button advances pages; on the last page it either navigates to the
@@ -88,11 +85,11 @@ public final class OnBoardingFragment extends BaseFragment implements ViewPager.
             Intrinsics.checkNotNullParameter(container, "container");
             // attachToRoot is false so the returned view is the page itself; it is added to the
             // container once, below.
-            View view = LayoutInflater.from(this.context).inflate(LayoutRes.otp_item_onboarding, container, false);
+            View view = LayoutInflater.from(this.context).inflate(R.layout.otp_item_onboarding, container, false);
             PagerData pagerData = this.pages.get(position);
-            ((ImageView) view.findViewById(IdRes.image)).setImageResource(pagerData.getImage());
-            ((TextView) view.findViewById(IdRes.tv_title)).setText(pagerData.getTitle());
-            ((TextView) view.findViewById(IdRes.tv_message)).setText(pagerData.getMessage());
+            ((ImageView) view.findViewById(R.id.image)).setImageResource(pagerData.getImage());
+            ((TextView) view.findViewById(R.id.tv_title)).setText(pagerData.getTitle());
+            ((TextView) view.findViewById(R.id.tv_message)).setText(pagerData.getMessage());
             container.addView(view);
             Intrinsics.checkNotNullExpressionValue(view, "view");
             return view;
@@ -160,7 +157,7 @@ public final class OnBoardingFragment extends BaseFragment implements ViewPager.
     }
 
     public OnBoardingFragment() {
-        super(LayoutRes.otp_fragment_onboarding);
+        super(R.layout.otp_fragment_onboarding);
         this.pages = createPages();
     }
 
@@ -170,9 +167,9 @@ public final class OnBoardingFragment extends BaseFragment implements ViewPager.
      */
     public final List<PagerData> createPages() {
         ArrayList<PagerData> arrayList = new ArrayList<>();
-        arrayList.add(new PagerData(DrawableRes.onboarding1, StringRes.onboarding_title_page1, StringRes.onboarding_message_page1));
-        arrayList.add(new PagerData(DrawableRes.onboarding2, StringRes.onboarding_title_page2, StringRes.onboarding_message_page2));
-        arrayList.add(new PagerData(DrawableRes.onboarding3, StringRes.onboarding_title_page3, StringRes.onboarding_message_page3));
+        arrayList.add(new PagerData(R.drawable.onboarding1, R.string.onboarding_title_page1, R.string.onboarding_message_page1));
+        arrayList.add(new PagerData(R.drawable.onboarding2, R.string.onboarding_title_page2, R.string.onboarding_message_page2));
+        arrayList.add(new PagerData(R.drawable.onboarding3, R.string.onboarding_title_page3, R.string.onboarding_message_page3));
         return arrayList;
     }
 
@@ -208,8 +205,8 @@ public final class OnBoardingFragment extends BaseFragment implements ViewPager.
     }
 
     public final void initBackButton(View view) {
-        ((TextView) view.findViewById(IdRes.tv_title)).setText(StringRes.activate_otp);
-        ViewUtils.setOnClick((ImageButton) view.findViewById(IdRes.ib_back), new Function1<ImageButton, Unit>() {
+        ((TextView) view.findViewById(R.id.tv_title)).setText(R.string.activate_otp);
+        ViewUtils.setOnClick((ImageButton) view.findViewById(R.id.ib_back), new Function1<ImageButton, Unit>() {
 
             @Override
             public Unit invoke(ImageButton imageButton) {
@@ -219,7 +216,7 @@ public final class OnBoardingFragment extends BaseFragment implements ViewPager.
 
             public final void handleClick(ImageButton it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                ComponentActivity lifecycleActivity = OnBoardingFragment.this.getLifecycleActivity();
+                ComponentActivity lifecycleActivity = OnBoardingFragment.this.getActivity();
                 if (lifecycleActivity != null) {
                     lifecycleActivity.onBackPressed();
                 }
@@ -253,10 +250,10 @@ public final class OnBoardingFragment extends BaseFragment implements ViewPager.
                 Intrinsics.throwUninitializedPropertyAccessException("argumentWrapper");
                 throw null;
             }
-            viewModel.handleArguments(argumentWrapper);
+            viewModel.setArgumentData(argumentWrapper);
             return;
         }
-        Activity lifecycleActivity = getLifecycleActivity();
+        Activity lifecycleActivity = getActivity();
         if (lifecycleActivity != null) {
             lifecycleActivity.finish();
         }
@@ -272,7 +269,7 @@ public final class OnBoardingFragment extends BaseFragment implements ViewPager.
         bindViews(view);
         setupPager();
         Bundle arguments = getArguments();
-        ArgumentWrapper wrapper = arguments == null ? null : ArgumentBundles.getWrapper(arguments);
+        ArgumentWrapper wrapper = arguments == null ? null : ArgumentBundles.getArgumentWrapper(arguments);
         if (wrapper == null) {
             // A missing wrapper fails here, before any click can reach code that reads it.
             throw new IllegalArgumentException("ArgumentWrapper is mandatory");
@@ -294,9 +291,9 @@ public final class OnBoardingFragment extends BaseFragment implements ViewPager.
     public void onPageSelected(int position) {
         // Pages 0 and 1 show Next; page 2, the last of three, shows Start.
         if (position < 2) {
-            getBtnNext().setText(StringRes.next);
+            getBtnNext().setText(R.string.next);
         } else {
-            getBtnNext().setText(StringRes.start);
+            getBtnNext().setText(R.string.start);
         }
     }
 
@@ -309,13 +306,13 @@ public final class OnBoardingFragment extends BaseFragment implements ViewPager.
         } else if (getPager().getCurrentItem() == 2) {
             if (this.argumentWrapper.isSkipAuth()) {
                 Bundle bundle = new Bundle();
-                ArgumentBundles.put(bundle, this.argumentWrapper);
+                ArgumentBundles.putArgumentWrapper(bundle, this.argumentWrapper);
                 View fragmentView = getView();
                 // getView() is null once the view is destroyed, and the click then does nothing.
                 if (fragmentView != null) {
-                    NavController navController = l.w.e0.a(fragmentView);
+                    NavController navController = androidx.navigation.Navigation.findNavController(fragmentView);
                     if (navController != null) {
-                        navController.navigate(IdRes.action_onBoardingFragment_to_banksFragment, bundle);
+                        navController.navigate(R.id.action_onBoardingFragment_to_banksFragment, bundle);
                     }
                 }
             } else {
@@ -344,13 +341,13 @@ public final class OnBoardingFragment extends BaseFragment implements ViewPager.
      * error naming that id.
      */
     public final void bindViews(View view) {
-        View viewFindViewById = view.findViewById(IdRes.pager);
+        View viewFindViewById = view.findViewById(R.id.pager);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById, "view.findViewById(R.id.pager)");
         setPager((ViewPager) viewFindViewById);
-        View viewFindViewById2 = view.findViewById(IdRes.indicator);
+        View viewFindViewById2 = view.findViewById(R.id.indicator);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "view.findViewById(R.id.indicator)");
         setIndicator((PageIndicator) viewFindViewById2);
-        View viewFindViewById3 = view.findViewById(IdRes.btn_next);
+        View viewFindViewById3 = view.findViewById(R.id.btn_next);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "view.findViewById(R.id.btn_next)");
         setBtnNext((Button) viewFindViewById3);
     }

@@ -16,12 +16,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import ir.welvotra.android.core.otp.R;
-import ir.welvotra.android.core.ui.extensions.ViewUtils;
+import com.dorlerio.aspardproject.app.R;
+import extensions.ViewUtils;
 
 import kotlin.Unit;
-
-import shared.core.android.resources.ResourceUtils;
 
 /**
  * Input field with a label, a clear button and a bank logo.
@@ -70,7 +68,7 @@ public final class OtpInput extends ConstraintLayout {
         TypedArray obtainStyledAttrs = context.obtainStyledAttributes(attrs, R.styleable.OtpInput);
         String string = obtainStyledAttrs.getString(R.styleable.OtpInput_android_hint);
         if (string == null) {
-            string = ResourceUtils.getString(context, R.string.otp_enter_first_password);
+            string = context.getString(R.string.otp_enter_first_password);
         }
         this.edHint = string;
         String str;
@@ -78,7 +76,7 @@ public final class OtpInput extends ConstraintLayout {
         if (string2 != null) {
             str = string2;
         } else {
-            str = ResourceUtils.getString(context, R.string.otp_label_pass);
+            str = context.getString(R.string.otp_label_pass);
         }
         this.tvLabelText = str;
         // inputType and maxLines are only stored in fields here; setInnerEditInputType or
@@ -280,9 +278,9 @@ public final class OtpInput extends ConstraintLayout {
                 getEditText().setInputType(1);
                 break;
             case CARD:
-                String string = ResourceUtils.getString(getContext(), R.string.otp_card_number);
+                String string = getContext().getString(R.string.otp_card_number);
                 setInnerLabelText(string);
-                String string2 = ResourceUtils.getString(getContext(), R.string.otp_hint_card_number);
+                String string2 = getContext().getString(R.string.otp_hint_card_number);
                 setInnerEditTextHint(string2);
                 // Card numbers use the plain number class, the same as NUMBER.
                 getEditText().setInputType(2);

@@ -14,19 +14,19 @@ import androidx.annotation.IdRes;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import ir.app.android.core.ui.R;
-import ir.app.android.core.ui.utils.ViewUtils;
+import com.dorlerio.aspardproject.app.R;
+import extensions.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import l.q.d.g;
+import androidx.fragment.app.DialogFragment;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class AnnounceDialog extends g {
+public final class AnnounceDialog extends DialogFragment {
 
     public static final Companion Companion = new Companion(null);
 
@@ -154,8 +154,8 @@ public final class AnnounceDialog extends g {
                 Fragment grandParent2 = parent2 == null ? null : parent2.getParentFragment();
 
                 found = (ActionListener) grandParent2;
-            } else if (AnnounceDialog.ActionListener.class.isInstance(getLifecycleActivity())) {
-                found = (AnnounceDialog.ActionListener) this.getLifecycleActivity();
+            } else if (AnnounceDialog.ActionListener.class.isInstance(getActivity())) {
+                found = (AnnounceDialog.ActionListener) this.getActivity();
             } else {
                 found = null;
             }

@@ -10,21 +10,19 @@ import androidx.fragment.app.Fragment;
 
 import ir.welvotra.android.core.otp.models.AuthenticationType;
 
-import l.w.NavController;
-import l.w.g0.d;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
-import app.feature.android.core.otp.BaseBottomSheet;
-import app.feature.android.core.otp.IdRes;
-import app.feature.android.core.otp.LayoutRes;
-import app.feature.android.core.otp.StringRes;
-import app.feature.android.core.otp.args.ArgumentBundles;
-import app.feature.android.core.otp.args.ArgumentWrapper;
-import app.feature.android.core.otp.data.OtpRepository;
-import app.feature.android.core.ui.view.ViewUtils;
+import com.dorlerio.aspardproject.app.R;
+import extensions.ViewUtils;
+import ir.welvotra.android.core.otp.BaseBottomSheet;
+import ir.welvotra.android.core.otp.common.ArgumentBundles;
+import ir.welvotra.android.core.otp.common.ArgumentWrapper;
+import ir.welvotra.android.core.otp.common.OtpRepository;
 
-import t.Lazy;
-import t.LazyKt;
-import t.z.c.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets the user pick password or pattern. In change mode it opens the entry screen for the type
@@ -35,7 +33,7 @@ public final class ChooseAuthenticationTypeBottomSheet extends BaseBottomSheet i
      * The OtpRepository is resolved through ViewModelInjector, with no qualifier and no
      * parameters.
      */
-    public final Lazy viewModel$delegate = LazyKt.a(new ViewModelInjector(this, null, null));
+    public final Lazy viewModel$delegate = LazyKt.lazy(new ViewModelInjector(this, null, null));
     public TextView tvTitle;
     public TextView tvDescription;
     public View btnPattern;
@@ -58,13 +56,13 @@ public final class ChooseAuthenticationTypeBottomSheet extends BaseBottomSheet i
     public final void setupClickListeners() {
         View button = this.btnPassword;
         if (button == null) {
-            Intrinsics.u("btnPassword");
+            Intrinsics.throwUninitializedPropertyAccessException("btnPassword");
             throw null;
         } else {
             button.setOnClickListener(this);
             button = this.btnPattern;
             if (button == null) {
-                Intrinsics.u("btnPattern");
+                Intrinsics.throwUninitializedPropertyAccessException("btnPattern");
                 throw null;
             } else {
                 button.setOnClickListener(this);
@@ -77,9 +75,9 @@ public final class ChooseAuthenticationTypeBottomSheet extends BaseBottomSheet i
      */
     public final void setTitle(View view) {
         if (view != null) {
-            TextView title = view.findViewById(IdRes.tv_title);
+            TextView title = view.findViewById(R.id.tv_title);
             if (title != null) {
-                title.setText(StringRes.select_auth_method);
+                title.setText(R.string.select_auth_method);
             }
         }
     }
@@ -87,7 +85,7 @@ public final class ChooseAuthenticationTypeBottomSheet extends BaseBottomSheet i
     public final void updateTexts() {
         TextView title = this.tvTitle;
         if (title == null) {
-            Intrinsics.u("tvTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
             throw null;
         }
         // The title is visible only outside change mode. In change mode, the description carries
@@ -96,10 +94,10 @@ public final class ChooseAuthenticationTypeBottomSheet extends BaseBottomSheet i
         if (this.isChangeMode) {
             TextView description = this.tvDescription;
             if (description == null) {
-                Intrinsics.u("tvDescription");
+                Intrinsics.throwUninitializedPropertyAccessException("tvDescription");
                 throw null;
             } else {
-                description.setText(StringRes.otp_title_choose_auth_type_for_change_to);
+                description.setText(R.string.otp_title_choose_auth_type_for_change_to);
             }
         }
 
@@ -121,8 +119,8 @@ public final class ChooseAuthenticationTypeBottomSheet extends BaseBottomSheet i
                 // The entry screen is opened as a confirmation step, not as the lock screen, with
                 // a prompt naming the change.
                 bundle.putBoolean("islockscreen", false);
-                bundle.putString("message", getString(StringRes.otp_enter_password_for_change));
-                navController.M(IdRes.passwordFragment, bundle);
+                bundle.putString("message", getString(R.string.otp_enter_password_for_change));
+                navController.navigate(R.id.passwordFragment, bundle);
                 break;
             }
             case Pattern: {
@@ -132,8 +130,8 @@ public final class ChooseAuthenticationTypeBottomSheet extends BaseBottomSheet i
                 Bundle bundle = new Bundle();
                 ArgumentBundles.putArgumentWrapper(bundle, wrapper);
                 bundle.putBoolean("islockscreen", false);
-                bundle.putString("message", getString(StringRes.otp_enter_pattern_for_change));
-                navController.M(IdRes.patternFragment, bundle);
+                bundle.putString("message", getString(R.string.otp_enter_pattern_for_change));
+                navController.navigate(R.id.patternFragment, bundle);
                 break;
             }
             default:
@@ -143,48 +141,48 @@ public final class ChooseAuthenticationTypeBottomSheet extends BaseBottomSheet i
 
     @Override
     public void onClick(View v) {
-        Intrinsics.e(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         // With no parent fragment, navController stays null. No navigation happens, but the sheet
         // is still dismissed.
         Fragment parent = this.getParentFragment();
         NavController navController = null;
         if (parent != null) {
-            navController = d.a(parent);
+            navController = NavHostFragment.findNavController(parent);
         }
 
         if (this.isChangeMode) {
             int id = v.getId();
-            if (id == IdRes.btn_password) {
+            if (id == R.id.btn_password) {
                 ArgumentWrapper wrapper = this.argumentWrapper;
                 if (wrapper == null) {
-                    Intrinsics.u("argumentWrapper");
+                    Intrinsics.throwUninitializedPropertyAccessException("argumentWrapper");
                     throw null;
                 }
 
                 // Mask 383 is 0b1_0111_1111. Only bit 7 is clear, so every wrapper field is kept
                 // except the eighth, which becomes the picked type.
-                this.navigateToAuthentication(navController, ArgumentWrapper.copy$default(wrapper, null, null, null, false, null, null, false, AuthenticationType.Password, null, 383, null));
-            } else if (id == IdRes.btn_pattern) {
+                this.navigateToAuthentication(navController, wrapper.copy(wrapper.getOtpType(), wrapper.getBin(), wrapper.getLast4(), wrapper.getSkipAuth(), wrapper.getMode(), wrapper.getBank(), wrapper.getChangeMode(), AuthenticationType.Password, wrapper.getOtp()));
+            } else if (id == R.id.btn_pattern) {
                 ArgumentWrapper wrapper = this.argumentWrapper;
                 if (wrapper == null) {
-                    Intrinsics.u("argumentWrapper");
+                    Intrinsics.throwUninitializedPropertyAccessException("argumentWrapper");
                     throw null;
                 }
 
                 // Same mask as for password: only the authentication type is replaced, here with
                 // Pattern.
-                this.navigateToAuthentication(navController, ArgumentWrapper.copy$default(wrapper, null, null, null, false, null, null, false, AuthenticationType.Pattern, null, 383, null));
+                this.navigateToAuthentication(navController, wrapper.copy(wrapper.getOtpType(), wrapper.getBin(), wrapper.getLast4(), wrapper.getSkipAuth(), wrapper.getMode(), wrapper.getBank(), wrapper.getChangeMode(), AuthenticationType.Pattern, wrapper.getOtp()));
             }
         } else {
             int id = v.getId();
-            if (id == IdRes.btn_password) {
+            if (id == R.id.btn_password) {
                 if (navController != null) {
                     // Registration screens receive this sheet's own arguments unchanged.
-                    navController.M(IdRes.registerPasswordFragment, this.getArguments());
+                    navController.navigate(R.id.registerPasswordFragment, this.getArguments());
                 }
-            } else if (id == IdRes.btn_pattern) {
+            } else if (id == R.id.btn_pattern) {
                 if (navController != null) {
-                    navController.M(IdRes.registerPatternFragment, this.getArguments());
+                    navController.navigate(R.id.registerPatternFragment, this.getArguments());
                 }
             }
         }
@@ -196,13 +194,13 @@ public final class ChooseAuthenticationTypeBottomSheet extends BaseBottomSheet i
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
-        return inflater.inflate(LayoutRes.otp_bottomsheet_choose_authentication_type, container, false);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        return inflater.inflate(R.layout.otp_bottomsheet_choose_authentication_type, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         Bundle arguments = this.getArguments();
         ArgumentWrapper wrapper;
@@ -220,7 +218,7 @@ public final class ChooseAuthenticationTypeBottomSheet extends BaseBottomSheet i
 
         this.argumentWrapper = wrapper;
         if (wrapper == null) {
-            Intrinsics.u("argumentWrapper");
+            Intrinsics.throwUninitializedPropertyAccessException("argumentWrapper");
             throw null;
         }
 
@@ -237,17 +235,17 @@ public final class ChooseAuthenticationTypeBottomSheet extends BaseBottomSheet i
      * The casts assume tv_title and tv_description are TextViews in the inflated layout.
      */
     public final void bindViews(View view) {
-        View found = view.findViewById(IdRes.tv_title);
-        Intrinsics.d(found, "view.findViewById(R.id.tv_title)");
+        View found = view.findViewById(R.id.tv_title);
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.tv_title)");
         this.tvTitle = (TextView) found;
-        found = view.findViewById(IdRes.tv_description);
-        Intrinsics.d(found, "view.findViewById(R.id.tv_description)");
+        found = view.findViewById(R.id.tv_description);
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.tv_description)");
         this.tvDescription = (TextView) found;
-        found = view.findViewById(IdRes.btn_pattern);
-        Intrinsics.d(found, "view.findViewById(R.id.btn_pattern)");
+        found = view.findViewById(R.id.btn_pattern);
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.btn_pattern)");
         this.btnPattern = found;
-        found = view.findViewById(IdRes.btn_password);
-        Intrinsics.d(found, "view.findViewById(R.id.btn_password)");
+        found = view.findViewById(R.id.btn_password);
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.btn_password)");
         this.btnPassword = found;
     }
 }

@@ -6,14 +6,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.andrognito.patternlockview.PatternLockView
-import common.android.base.otp.core.StringRes
-import common.android.base.otp.core.data.OtpRepository
-import common.android.base.otp.core.model.ArgumentWrapper
-import common.android.base.otp.core.model.NavigationEvent
-import common.android.base.otp.core.model.Resource
-import common.android.base.otp.core.model.UserPasswordKeeper
-import common.android.base.otp.core.security.CredentialCache
-import common.android.base.otp.core.security.CredentialHelper
+import com.dorlerio.aspardproject.app.R
+import ir.welvotra.android.core.otp.cache.OtpCache
+import ir.welvotra.android.core.otp.common.ArgumentWrapper
+import ir.welvotra.android.core.otp.common.NavigationEvent
+import ir.welvotra.android.core.otp.common.OtpRepository
+import ir.welvotra.android.core.otp.common.Resource
+import ir.welvotra.android.core.otp.security.CredentialCache
+import ir.welvotra.android.core.otp.security.CredentialHelper
 import ir.welvotra.android.core.otp.models.AuthenticationType
 import ir.welvotra.android.core.otp.models.Page
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +26,7 @@ import java.util.regex.Pattern
  */
 class RegisterCredentialViewModel(
     app: Application,
-    private val userPasswordKeeper: UserPasswordKeeper,
+    private val userPasswordKeeper: OtpCache,
     private val otpRepository: OtpRepository,
     private val argumentWrapper: ArgumentWrapper
 ) : AndroidViewModel(app) {
@@ -118,24 +118,24 @@ class RegisterCredentialViewModel(
         if (state == State.SetPattern) {
             if (isPatternLongEnough(pattern)) {
                 state = State.ConfirmPattern
-                // The pattern is kept as the e() values joined with ", ", so three dots with
+                // The pattern is kept as the id values joined with ", ", so three dots with
                 // values 0, 1 and 2 give "0, 1, 2". Comparing these strings means the dots must
                 // match in order.
-                pendingPattern = pattern.joinToString { it.e().toString() }
+                pendingPattern = pattern.joinToString { it.id.toString() }
                 _patternSet.postValue(Resource(true))
-                _message.postValue(Resource(StringRes.otp_repeat_pattern_message))
+                _message.postValue(Resource(R.string.otp_repeat_pattern_message))
                 _confirmPattern.postValue(Resource(true))
             } else {
                 _patternMismatch.postValue(Resource(true))
             }
         } else if (state == State.ConfirmPattern) {
-            val secondPattern = pattern.joinToString { it.e().toString() }
+            val secondPattern = pattern.joinToString { it.id.toString() }
             if (secondPattern != pendingPattern) {
                 // A mismatch drops the first pattern, so the user starts again from SetPattern.
                 state = State.SetPattern
                 pendingPattern = null
                 _patternReset.postValue(Resource(true))
-                _message.postValue(Resource(StringRes.otp_pls_enter_pattern))
+                _message.postValue(Resource(R.string.otp_pls_enter_pattern))
             } else {
                 otpRepository.setAuthenticationType(AuthenticationType.Pattern)
                 _confirmPattern.postValue(Resource(true))
@@ -150,19 +150,19 @@ class RegisterCredentialViewModel(
         val requiredErrorMsg: Int?
 
         if (pass1.isEmpty() && pass2.isEmpty()){
-            requiredErrorMsg = StringRes.otp_password_error_both_pass_empty
+            requiredErrorMsg = R.string.otp_password_error_both_pass_empty
             valid = false
         } else if (pass1.isEmpty()) {
-            requiredErrorMsg = StringRes.otp_password_error_first_pass_empty
+            requiredErrorMsg = R.string.otp_password_error_first_pass_empty
             valid = false
         } else if (pass2.isEmpty()) {
-            requiredErrorMsg = StringRes.otp_password_error_retype_pass_empty
+            requiredErrorMsg = R.string.otp_password_error_retype_pass_empty
             valid = false
         } else if (pass1 != pass2) {
-            requiredErrorMsg = StringRes.otp_password_error_mismatch
+            requiredErrorMsg = R.string.otp_password_error_mismatch
             valid = false
         } else if (pass1.length < 8 || !isComplexPassword(pass1)) {
-            requiredErrorMsg = StringRes.otp_password_err_complexity
+            requiredErrorMsg = R.string.otp_password_err_complexity
             valid = false
         } else {
             requiredErrorMsg = null

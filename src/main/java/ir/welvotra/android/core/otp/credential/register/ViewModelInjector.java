@@ -2,13 +2,14 @@ package ir.welvotra.android.core.otp.credential.register;
 
 import android.content.ComponentCallbacks;
 
-import app.feature.android.core.otp.data.OtpRepository;
+import ir.welvotra.android.core.otp.common.OtpRepository;
 
-import t.z.b.Function0;
-import t.z.c.Lambda;
-import t.z.c.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import y.c.b.k.Qualifier;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Initializer of the lazy property [viewModel$delegate].
@@ -27,7 +28,7 @@ public final class ViewModelInjector extends Lambda implements Function0 {
         ComponentCallbacks callbacks = this.callbacks;
         Qualifier qualifier = this.qualifier;
         Function0 parameters = this.parameters;
-        return y.c.a.b.a.a_2.a(callbacks).c().e(Reflection.b(OtpRepository.class), qualifier, parameters);
+        return ComponentCallbackExtKt.getKoin(callbacks).get(Reflection.getOrCreateKotlinClass(OtpRepository.class), qualifier, parameters);
     }
 
     public ViewModelInjector(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {

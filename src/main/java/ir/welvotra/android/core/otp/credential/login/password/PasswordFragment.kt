@@ -14,18 +14,18 @@ import androidx.navigation.findNavController
 import ir.welvotra.android.core.otp.models.Page
 import ir.welvotra.android.core.otp.widgets.OtpInput
 import ir.welvotra.android.core.ui.dialog.AnnounceDialog
-import app.base.android.core.otp.BaseFragment
-import app.base.android.core.otp.NavigationHelper
-import app.base.android.core.otp.R
-import app.base.android.core.otp.credential.login.PasswordViewModel
-import app.base.android.core.otp.credential.login.PasswordViewModelFactory
-import app.base.android.core.otp.common.ArgumentBundles
-import app.base.android.core.otp.common.ArgumentWrapper
-import app.base.android.core.otp.common.NavigationEvent
-import app.base.android.core.otp.common.Resource
-import app.base.android.core.ui.utils.FingerprintHelper
-import app.base.android.core.ui.utils.ViewUtils
-import app.base.android.core.ui.utils.ViewUtils.clicked
+import com.dorlerio.aspardproject.app.R
+import extensions.ViewUtils
+import ir.welvotra.android.core.otp.BaseFragment
+import ir.welvotra.android.core.otp.NavigationUtils as NavigationHelper
+import ir.welvotra.android.core.otp.credential.login.PasswordViewModel
+import ir.welvotra.android.core.otp.credential.login.PasswordViewModelFactory
+import ir.welvotra.android.core.otp.common.ArgumentBundles
+import ir.welvotra.android.core.otp.common.ArgumentWrapper
+import ir.welvotra.android.core.otp.common.NavigationEvent
+import ir.welvotra.android.core.otp.common.Resource
+import ir.welvotra.android.core.otp.security.FingerprintHelper
+import ir.welvotra.android.core.ui.extensions.onClick as clicked
 
 class PasswordFragment : BaseFragment(R.layout.otp_fragment_password), AnnounceDialog.ActionListener {
 
@@ -54,7 +54,7 @@ class PasswordFragment : BaseFragment(R.layout.otp_fragment_password), AnnounceD
         val factory = PasswordViewModelFactory(
             app,
             otpRepository(),
-            credentialsRepository(),
+            otpCache(),
             arg,
             isLockScreen
         )
@@ -127,7 +127,7 @@ class PasswordFragment : BaseFragment(R.layout.otp_fragment_password), AnnounceD
         btnConfirm.clicked {
             // The edit text itself is handed over, not its text; the keyboard is hidden after
             // submitting.
-            viewModel.submitPassword(otpInput.innerEditText)
+            viewModel.submitPassword(otpInput.editText)
             view?.let { myView -> ViewUtils.hideKeyboard(myView) }
         }
         btnFingerprint.clicked {
@@ -144,7 +144,7 @@ class PasswordFragment : BaseFragment(R.layout.otp_fragment_password), AnnounceD
         val helpClickListener = HelpClickListener(infoButton)
         infoButton.clicked(helpClickListener::showHelpToast)
         view.findViewById<ImageButton>(R.id.ib_back).clicked {
-            lifecycleActivity?.onBackPressed()
+            activity?.onBackPressed()
         }
     }
 
@@ -166,13 +166,13 @@ class PasswordFragment : BaseFragment(R.layout.otp_fragment_password), AnnounceD
     }
 
     private fun submitAction(it: Resource<ArgumentWrapper?>?) {
-        it?.data?.also { args -> sharedViewModel().setArgs(args) }
+        it?.data?.also { args -> sharedViewModel().setArgumentData(args) }
     }
 
     private fun onCredentialsAccepted(it: Resource<Boolean>?) {
         it?.data
             ?.takeIf { it }
-            ?.also { sharedViewModel().proceed() }
+            ?.also { sharedViewModel().dispatchByMode() }
     }
 
     /**
@@ -187,7 +187,7 @@ class PasswordFragment : BaseFragment(R.layout.otp_fragment_password), AnnounceD
     private fun finishOnSuccess(it: Resource<Boolean>?) {
         it?.data
             ?.takeIf { it }
-            ?.also { lifecycleActivity?.finish() }
+            ?.also { activity?.finish() }
     }
 
     // -------------------- Navigation handlers --------------------
@@ -197,7 +197,7 @@ class PasswordFragment : BaseFragment(R.layout.otp_fragment_password), AnnounceD
         // destination.
         it?.data?.also { ev ->
             val args = Bundle()
-            ArgumentBundles.putArgs(args, ev.args)
+            ArgumentBundles.putArgumentWrapper(args, ev.arguments)
             val navController = view?.let { myView -> myView.findNavController() }
             when (ev.page) {
                 Page.Otps -> {
@@ -247,7 +247,7 @@ class PasswordFragment : BaseFragment(R.layout.otp_fragment_password), AnnounceD
     private fun navigateToWipeDataMessage(it: Resource<Boolean>?) {
         // Looks up the activity's nav host rather than this fragment's view, so it works even when
         // the view is gone.
-        if (it?.data == true) lifecycleActivity?.also { myActivity ->
+        if (it?.data == true) activity?.also { myActivity ->
             Navigation.findNavController(myActivity, R.id.nav_host_fragment)
                 ?.navigate(R.id.wipeDataMessageFragment)
         }
@@ -296,10 +296,10 @@ class PasswordFragment : BaseFragment(R.layout.otp_fragment_password), AnnounceD
                 // The fingerprint button is hidden before the dialog explains that fingerprints
                 // must be registered again.
                 ViewUtils.hide(btnFingerprint)
-                AnnounceDialog.newInstance(
+                AnnounceDialog.Companion().create(
                     "توجه",
                     "اثر انگشت شما پاک شده است و یا اثرانگشت جدیدی اضافه کرده\u200cاید. باید از تنظیمات مجددا اثر انگشت خود را ثبت نمایید",
-                    "تایید"
+                    "تایید", null, null, {}, null, null, null, null
                 )
                     .show(childFragmentManager, "tag_dialog_invalidated_fingerprint")
             }

@@ -10,24 +10,23 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
-import app.android.shared.core.otp.BaseFragment
-import app.android.shared.core.otp.NavigationUtils
-import app.android.shared.core.otp.R
-import app.android.shared.core.otp.common.ArgumentBundles
-import app.android.shared.core.otp.common.ArgumentWrapper
-import app.android.shared.core.otp.credential.factory.RegisterCredentialViewModelFactory
-import app.android.shared.core.ui.extensions.gone
-import app.android.shared.core.ui.extensions.hideKeyboard
-import app.android.shared.core.ui.extensions.invisible
-import app.android.shared.core.ui.extensions.isVisible
-import app.android.shared.core.ui.extensions.onClick
-import app.android.shared.core.ui.extensions.visible
-import app.android.shared.core.ui.extensions.visibleOrGone
+import com.dorlerio.aspardproject.app.R
+import ir.welvotra.android.core.otp.BaseFragment
+import ir.welvotra.android.core.otp.NavigationUtils
+import ir.welvotra.android.core.otp.common.ArgumentBundles
+import ir.welvotra.android.core.otp.common.ArgumentWrapper
+import ir.welvotra.android.core.otp.credential.register.RegisterCredentialViewModelFactory
+import ir.welvotra.android.core.ui.extensions.gone
+import ir.welvotra.android.core.ui.extensions.hideKeyboard
+import ir.welvotra.android.core.ui.extensions.invisible
+import ir.welvotra.android.core.ui.extensions.isVisible
+import ir.welvotra.android.core.ui.extensions.onClick
+import ir.welvotra.android.core.ui.extensions.visible
+import ir.welvotra.android.core.ui.extensions.visibleOrGone
 import ir.welvotra.android.core.otp.credential.register.RegisterCredentialViewModel
 import ir.welvotra.android.core.otp.models.Page
 import ir.welvotra.android.core.otp.widgets.OtpInput
-import ir.welvotra.android.core.otp.widgets.OtpInput.Companion.EnumEditTextType
-import lib.android.common.resources.getString
+import ir.welvotra.android.core.otp.widgets.`OtpInput$Companion$EnumEditTextType` as EnumEditTextType
 
 class RegisterPasswordFragment : BaseFragment(R.layout.otp_fragment_register_password) {
 
@@ -47,14 +46,14 @@ class RegisterPasswordFragment : BaseFragment(R.layout.otp_fragment_register_pas
         otpInputRetypePass = view.findViewById(R.id.container_otp_retype_pass)
         btnConformPass = view.findViewById(R.id.btn_otp_create_password)
 
-        otpInputFirstPass.innerLabelText = getString(view.context, R.string.otp_label_pass)
-        otpInputFirstPass.innerEditTextHint = getString(view.context, R.string.otp_enter_first_password)
-        otpInputFirstPass.innerEditInputType = EnumEditTextType.PASSWORD
+        otpInputFirstPass.setInnerLabelText(view.context.getString(R.string.otp_label_pass))
+        otpInputFirstPass.setInnerEditTextHint(view.context.getString(R.string.otp_enter_first_password))
+        otpInputFirstPass.setInnerEditInputType(EnumEditTextType.PASSWORD)
         otpInputFirstPass.bankLogoIv.gone()
 
-        otpInputRetypePass.innerLabelText = getString(view.context, R.string.otp_label_repeat_pass)
-        otpInputRetypePass.innerEditTextHint = getString(view.context, R.string.otp_enter_repeat_password)
-        otpInputRetypePass.innerEditInputType = EnumEditTextType.PASSWORD
+        otpInputRetypePass.setInnerLabelText(view.context.getString(R.string.otp_label_repeat_pass))
+        otpInputRetypePass.setInnerEditTextHint(view.context.getString(R.string.otp_enter_repeat_password))
+        otpInputRetypePass.setInnerEditInputType(EnumEditTextType.PASSWORD)
         otpInputRetypePass.bankLogoIv.gone()
     }
 
@@ -95,10 +94,10 @@ class RegisterPasswordFragment : BaseFragment(R.layout.otp_fragment_register_pas
         viewModel.navigate.observe(viewLifecycleOwner) {
             it?.contentIfHandledOrReturnNull()?.apply {
                 val bundle = Bundle()
-                ArgumentBundles.putArgumentWrapper(bundle, argument)
+                ArgumentBundles.putArgumentWrapper(bundle, arguments)
                 val navController = view?.let { Navigation.findNavController(it) }
                 // Return to the page if it is already in the back stack, otherwise open it
-                when (targetPage) {
+                when (page) {
                     Page.Banks -> {
                         if (NavigationUtils.isInBackStack(this@RegisterPasswordFragment, R.id.banksFragment))
                             // With inclusive false the target stays on the stack and becomes
@@ -155,7 +154,7 @@ class RegisterPasswordFragment : BaseFragment(R.layout.otp_fragment_register_pas
     fun setupBackButton(view: View) {
         view.findViewById<TextView>(R.id.tv_title).setText(R.string.otp_create_password_title)
         view.findViewById<ImageButton>(R.id.ib_back).onClick {
-            lifecycleActivity?.onBackPressed()
+            activity?.onBackPressed()
         }
     }
 
@@ -181,8 +180,8 @@ class RegisterPasswordFragment : BaseFragment(R.layout.otp_fragment_register_pas
         val application = context!!.applicationContext as Application
         val factory = RegisterCredentialViewModelFactory(
             application,
-            getOtpRepository(),
-            getOtpConfig(),
+            otpRepository(),
+            otpCache(),
             argumentWrapper
         )
         viewModel = ViewModelProvider(this, factory).get(RegisterCredentialViewModel::class.java)
