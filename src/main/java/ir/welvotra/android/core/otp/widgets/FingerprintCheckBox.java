@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import ir.welvotra.android.core.otp.R;
-import ir.welvotra.android.core.ui.utils.ViewUtils;
+import com.dorlerio.aspardproject.app.R;
+import extensions.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -51,7 +51,7 @@ public final class FingerprintCheckBox extends ConstraintLayout {
             }
         });
         // Tapping anywhere on the root toggles the checkbox
-        ViewUtils.setClickListener(this.root, new Function1<FrameLayout, Unit>() {
+        ViewUtils.setOnClick(this.root, new Function1<FrameLayout, Unit>() {
             @Override
             public Unit invoke(FrameLayout view) {
                 onRootClick(view);

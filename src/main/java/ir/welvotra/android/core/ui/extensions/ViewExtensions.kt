@@ -21,3 +21,9 @@ fun <T : View> T.onClick(onClick: (T) -> Unit) = ViewUtils.setOnClick(this, onCl
 fun View.show() = ViewUtils.show(this)
 
 fun View.hide() = ViewUtils.hide(this)
+
+fun View.disable() = ViewUtils.setEnabled(this, false)
+
+fun View.enableIf(enabled: Boolean) = ViewUtils.setEnabled(this, enabled)
+
+fun <T : View> T.setOnClickAction(onClick: (T) -> Unit) = ViewUtils.setOnClick(this, onClick)

@@ -13,28 +13,28 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import ir.welvotra.android.core.otp.BaseBottomSheet
-import ir.welvotra.android.core.otp.R
+import androidx.fragment.app.activityViewModels
+import com.dorlerio.aspardproject.app.R
 import ir.welvotra.android.core.otp.activity.MainViewModel
 import ir.welvotra.android.core.otp.common.ArgumentBundles
 import ir.welvotra.android.core.otp.common.OtpRepository
-import ir.welvotra.android.core.otp.data.IOtpLocalRepository
+import ir.welvotra.android.core.otp.common.OtpRepository as IOtpLocalRepository
 import ir.welvotra.android.core.otp.models.AuthenticationType
 import ir.welvotra.android.core.otp.models.Page
 import ir.welvotra.android.core.otp.widgets.FingerprintCheckBox
-import ir.welvotra.android.core.ui.utils.FingerprintHelper
-import ir.welvotra.android.core.ui.utils.disable
-import ir.welvotra.android.core.ui.utils.enableIf
-import ir.welvotra.android.core.ui.utils.hide
-import ir.welvotra.android.core.ui.utils.setOnClickAction
-import ir.welvotra.android.core.ui.utils.show
+import ir.welvotra.android.core.otp.security.FingerprintHelper
+import ir.welvotra.android.core.ui.extensions.disable
+import ir.welvotra.android.core.ui.extensions.enableIf
+import ir.welvotra.android.core.ui.extensions.hide
+import ir.welvotra.android.core.ui.extensions.setOnClickAction
+import ir.welvotra.android.core.ui.extensions.show
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.sharedViewModel
 
 class SuccessfulRegisterCredentialBottomSheet : BaseBottomSheet() {
 
     private val configLazy = inject<IOtpLocalRepository>()
     private val repositoryLazy = inject<OtpRepository>()
-    private val mainViewModelLazy = sharedViewModel<MainViewModel>()
+    private val mainViewModelLazy = activityViewModels<MainViewModel>()
 
     private lateinit var viewModel: SuccessfulRegisterViewModel
     private lateinit var tvTitle: TextView
@@ -88,7 +88,7 @@ class SuccessfulRegisterCredentialBottomSheet : BaseBottomSheet() {
         // onStart runs again whenever the sheet becomes visible. If the box is still checked,
         // enrollment is checked again, so enrolling a fingerprint while away can unlock Continue
         // without toggling the box.
-        if (cbFingerprint.isFingerprintChecked()) {
+        if (cbFingerprint.isChecked()) {
             refreshFingerprintState()
         }
     }
@@ -101,7 +101,7 @@ class SuccessfulRegisterCredentialBottomSheet : BaseBottomSheet() {
 
         // Arguments are required. Without them the view fails with IllegalArgumentException
         // instead of building a view model with no input.
-        val wrapper = arguments?.let { ArgumentBundles.get(it) }
+        val wrapper = arguments?.let { ArgumentBundles.getArgumentWrapper(it) }
             ?: throw IllegalArgumentException("ArgumentWrapper is mandatory")
 
         val app = context!!.applicationContext as Application
@@ -144,7 +144,7 @@ class SuccessfulRegisterCredentialBottomSheet : BaseBottomSheet() {
         btnContinue.setOnClickAction {
             // While the fingerprint box is checked, Continue only re-shows the enroll prompt. The
             // flow advances only when the box is unchecked.
-            if (cbFingerprint.isFingerprintChecked()) {
+            if (cbFingerprint.isChecked()) {
                 context?.let { FingerprintHelper.showEnrollPrompt(it) }
             } else {
                 viewModel.onContinueClicked()
@@ -227,7 +227,7 @@ class SuccessfulRegisterCredentialBottomSheet : BaseBottomSheet() {
         // ── Navigation ────────────────────────────────────────────────────────
         viewModel.navigationLive.observe(viewLifecycleOwner) { event ->
             event?.data?.let { nav ->
-                val bundle = Bundle().also { b -> ArgumentBundles.put(b, nav.args) }
+                val bundle = Bundle().also { b -> ArgumentBundles.putArgumentWrapper(b, nav.arguments) }
                 // With no activity there is no controller, and every navigation branch is skipped
                 // silently.
                 val navController = activity?.let {
