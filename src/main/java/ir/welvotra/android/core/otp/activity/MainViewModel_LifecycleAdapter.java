@@ -2,9 +2,9 @@ package ir.welvotra.android.core.otp.activity;
 
 import androidx.lifecycle.Lifecycle;
 
-import l.t.GeneratedAdapter;
-import l.t.LifecycleOwner;
-import l.t.MethodCallsLogger;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Forwards lifecycle events to MainViewModel: ON_CREATE to onCreate, ON_START to onStart, ON_STOP
