@@ -121,6 +121,7 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         ir.welvotra.android.bus.presentation.BusActivityInjector,
         ir.welvotra.android.passengers.presentation.PassengerActivityInjector,
         ir.welvotra.android.flight.presentation.DomesticFlightActivityInjector,
+        ir.welvotra.android.interflight.presentation.IFlightActivityInjector,
         base.CustomViewInjector,
         MainInjector,
         app.cardtransfer.CardTransferInquiryInjectable, app.cardtransfer.CardTransferVerifyInjectable,
@@ -395,6 +396,7 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         putForceUpdateViewModel(providers);
         putBusSummeryViewModel(providers);
         putDomesticFlightViewModels(providers);
+        putInterFlightViewModels(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -684,6 +686,28 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
                     new usecase.UpdateRecentUseCase(recent), new usecase.GetRecentUseCase(recent),
                     new usecase.DeleteRecentUseCase(recent), new usecase.GetOccasionsUseCase(remote),
                     new usecase.GetDomesticFlightSyncUseCase(remote));
+        });
+    }
+
+    /** The international flight screen: the support screen's members (with the theme it applies). */
+    @Override
+    public void injectIFlightActivity(ir.welvotra.android.interflight.presentation.IFlightActivity flight) {
+        injectSupportActivity(flight);
+    }
+
+    /**
+     * The international flight search page's view model (shared by the flight screen's pages): the recent
+     * searches in the app database, the calendar occasions and the flight settings from the international back end.
+     */
+    private void putInterFlightViewModels(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.interflight.presentation.search.IFlightHomeViewModel.class, () -> {
+            ir.welvotra.android.interflight.data.local.db.InternationalRecentDao recent =
+                    new ir.welvotra.android.interflight.data.local.db.InternationalRecentDao(app.getDatabaseHelper());
+            ir.welvotra.android.interflight.data.remote.RemoteDataSource remote = app.createInterFlightRemoteDataSource();
+            return new ir.welvotra.android.interflight.presentation.search.IFlightHomeViewModel(
+                    new occasions.GetOccasionsUseCase(remote), new occasions.UpdateRecentUseCase(recent),
+                    new occasions.GetRecentUseCase(recent), new occasions.DeleteRecentUseCase(recent),
+                    new occasions.GetSyncUseCase(remote));
         });
     }
 

@@ -1367,6 +1367,12 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
                 getApplication(), getSyncService());
     }
 
+    /** The international flight back end (search, airport search, discount), over the app's request service and the sync data. */
+    ir.welvotra.android.interflight.data.remote.RemoteDataSource createInterFlightRemoteDataSource() {
+        return new ir.welvotra.android.interflight.data.remote.RemoteDataSourceDefault(getServiceFactory(), getLanguageManager(),
+                getApplication(), getSyncService());
+    }
+
     /** The domestic flight back end (search page, airport search), over the app's request service and the sync data. */
     ir.welvotra.android.flight.data.remote.RemoteDataSource createFlightRemoteDataSource() {
         return new ir.welvotra.android.flight.data.remote.RemoteDataSourceImp(getServiceFactory(), getLanguageManager(),

@@ -211,6 +211,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.mvp.sync.MicroPaymentReadyListener,
         app.mvp.sync.MicroPaymentLoadListener,
         bushome.DomesticDepartInjector,
+        home.InterFlightPageInjector,
         app.transactions2.TransactionOptionsInjector, app.event3.TransactionShareInjector,
         app.dashboard.frequently.FrequentlyInjector, app.dashboard.frequently.FrequentlyComponent {
 
@@ -267,6 +268,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putTopUpViewModels(providers);
         putBusTerminalViewModel(providers);
         putDomesticAirportViewModel(providers);
+        putInterFlightAirportViewModel(providers);
         putRegistrationViewModels(providers);
         putChangelogViewModel(providers);
         providers.put(ir.welvotra.android.password.presentation.edit.PasswordEditViewModel.class, () -> {
@@ -768,6 +770,22 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     public void injectDomesticHomeFragment(ir.welvotra.android.flight.presentation.search.DomesticHomeFragment home) {
         home.languageManager = app.getLanguageManager();
         home.navigation = app.getProvider();
+    }
+
+    /** The international flight pages: the language their pickers and lists follow. */
+    @Override
+    public void injectInterFlightPage(home.BaseFragment page) {
+        if (page instanceof ir.welvotra.android.interflight.presentation.search.InternationalFlightHomeFragment) {
+            ((ir.welvotra.android.interflight.presentation.search.InternationalFlightHomeFragment) page).languageManager =
+                    app.getLanguageManager();
+        }
+    }
+
+    /** The international flight airport search's view model, over the international back end's airport search. */
+    private void putInterFlightAirportViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.interflight.presentation.airports.IFAirportViewModel.class, () ->
+                new ir.welvotra.android.interflight.presentation.airports.IFAirportViewModel(new occasions.GetAirportsUseCase(
+                        app.createInterFlightRemoteDataSource())));
     }
 
     /**

@@ -1,34 +1,20 @@
 package ir.welvotra.android.interflight.presentation
 
-import annotations.ScreenAnnotation
-import utils.ActivityLifecycleHelper
-import resources.IdRes
-import resources.NavigationRes
-import analytics.Analytics
+import dagger.hilt.android.AndroidEntryPoint as ScreenAnnotation
+import app.ui.extensions.overridePushLeftTransition
+import com.dorlerio.aspardproject.app.R.id as IdRes
+import com.dorlerio.aspardproject.app.R.xml as NavigationRes
+import analytics.tracking.AnalyticsDispatcher as Analytics
 import databinding.ActivityBinding
-import ui.theme.ThemeController as ThemeManager
-import reflection.ClassResolver as AppNavigation
-import settings.AppSettings
 
 import android.os.Bundle
 
 import androidx.navigation.fragment.NavHostFragment
 
-import javax.inject.Inject
-
 @ScreenAnnotation
 internal class IFlightActivity : BaseActivity() {
 
     lateinit var binding: ActivityBinding
-
-    @Inject
-    lateinit var themeManager: ThemeManager
-
-    @Inject
-    lateinit var appNavigation: AppNavigation
-
-    @Inject
-    lateinit var flightSettings: AppSettings
 
     private fun setupNavGraph() {
         val host: NavHostFragment = supportFragmentManager
@@ -51,12 +37,12 @@ internal class IFlightActivity : BaseActivity() {
 
     override fun finish() {
         super.finish()
-        ActivityLifecycleHelper.onActivityFinished(this)
+        overridePushLeftTransition()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        themeManager.applyTheme(this, true, -2)
+        themeManager.setTheme(this, -2)
         binding = ActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Runs after setContentView, because the nav host fragment only exists once the layout is
@@ -66,8 +52,8 @@ internal class IFlightActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        Analytics.trackScreen()
-        Analytics.trackFlow()
+        Analytics.endSession()
+        Analytics.syncUserProfiles()
     }
 
 }

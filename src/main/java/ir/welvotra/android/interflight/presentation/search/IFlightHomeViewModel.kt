@@ -7,14 +7,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bundle.BundleTripInfo
-import calendar.CalendarData
-import calendar.CalendarRequest
-import calendar.SyncResponse
+import model.BundleTripInfo
+import ir.welvotra.android.interflight.domain.model.OccasionsSyncData as CalendarData
+import uistate.DomesticHomeUiState as CalendarRequest
+import ir.welvotra.android.interflight.domain.model.InternationalFlightSyncModel as SyncResponse
 import com.google.gson.Gson
-import com.ibm.icu.text.SimpleDateFormat
-import datetime.CalendarDay
-import dialog.DialogModel
+import java.text.SimpleDateFormat
+import x3.CalendarDay
+import ls.DialogModel
 import dateutils.DateRangeChecker
 import analytics.AnalyticsHub
 import ir.welvotra.android.common.model.PassengerPack
@@ -90,10 +90,10 @@ class IFlightHomeViewModel(
 
         var code = ""
 
-        val dataPackSize = _tripData.value?.trips?.size ?: 0
+        val dataPackSize = _tripData.value?.dataPacks?.size ?: 0
 
         if (dataPackSize >= tripNumber) {
-            code = _tripData.value?.trips?.get(tripNumber)?.origin?.code.orEmpty()
+            code = _tripData.value?.dataPacks?.get(tripNumber)?.origin?.code.orEmpty()
         }
 
         return code
@@ -108,17 +108,17 @@ class IFlightHomeViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             val requestResult = getSyncUseCase.invoke()
             when (requestResult) {
-                is Result2.Success -> {
+                is Result2.Success<*> -> {
                     // The cast assumes the use case returns a SyncResponse and throws
                     // ClassCastException otherwise.
-                    val syncResult = (requestResult.data as SyncResponse).data
+                    val syncResult = (requestResult.data as SyncResponse).international
 
                     if (syncResult?.classes?.isNotEmpty() == true) {
 
                         // When no class matches defaultClassKey, the coroutine ends here. Classes
                         // are not posted and loading is left as true.
                         val default = syncResult?.classes
-                            ?.firstOrNull { it.key == syncResult?.defaultClassKey }
+                            ?.firstOrNull { it.flightClassId == syncResult?.defaultClass }
                         if (default != null) {
                             setFlightClass(default)
                         } else {
@@ -134,7 +134,7 @@ class IFlightHomeViewModel(
                     _loading.postValue(false)
 
                 }
-                is Result2.Failure -> {
+                is Result2.Failure<*> -> {
                     loadFlightClasses(context)
                     _loading.postValue(false)
                 }
@@ -146,10 +146,10 @@ class IFlightHomeViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             val requestResult = getOccasionsUseCase.invoke()
             when (requestResult) {
-                is Result2.Success -> {
+                is Result2.Success<*> -> {
                     occasionData = (requestResult.data as CalendarData)
                 }
-                is Result2.Failure -> {
+                is Result2.Failure<*> -> {
 
                 }
             }
@@ -179,10 +179,10 @@ class IFlightHomeViewModel(
 
         var result = ""
 
-        val size = _tripData.value?.trips?.size ?: 0
+        val size = _tripData.value?.dataPacks?.size ?: 0
 
         if (size >= tripNumber) {
-            result = (_tripData.value?.trips?.get(tripNumber)?.destination?.code).orEmpty()
+            result = (_tripData.value?.dataPacks?.get(tripNumber)?.destination?.code).orEmpty()
         }
 
         return result
@@ -277,7 +277,7 @@ class IFlightHomeViewModel(
         val functionExtraData = extraData?.getString("bundle_extra_data") ?: return
         val parseObject = Gson().fromJson(functionExtraData, BundleTripInfo::class.java)
 
-        if (parseObject.hasFlightInfo) {
+        if (parseObject.isEnabled) {
 
             // Assigned with value rather than postValue so the setAirport, setPassengers and date
             // steps below read this new TripData straight away. This means readArguments must run
@@ -323,7 +323,7 @@ class IFlightHomeViewModel(
                 (parseDate(it)?.apply {
                     // only departure dates from today on are applied
                     if (this.after(Date()) || DateUtils.isToday(time)) {
-                        _tripData.value?.trips?.get(0)?.departureDate = this
+                        _tripData.value?.dataPacks?.get(0)?.departureDate = this
                         setOneWayType()
                     }
                 }) ?: return
@@ -335,10 +335,10 @@ class IFlightHomeViewModel(
                     // Because apply is inline, this return leaves readArguments, not just the
                     // lambda. The return date is applied only when it falls strictly after an
                     // already set departure date.
-                    val checkInDate = _tripData.value?.trips?.get(0)?.departureDate ?: return
+                    val checkInDate = _tripData.value?.dataPacks?.get(0)?.departureDate ?: return
                     if (this.after(checkInDate)) {
                         setRoundTripType()
-                        _tripData.value?.trips?.get(0)?.returnDate = this
+                        _tripData.value?.dataPacks?.get(0)?.arrivalDate = this
                     }
                 }) ?: return
             }
@@ -358,11 +358,11 @@ class IFlightHomeViewModel(
 
         val data = _tripData.value
 
-        if (data != null && data.trips.size > tripNumber) {
+        if (data != null && data.dataPacks.size > tripNumber) {
 
-            val temp = data.trips[tripNumber].origin
-            data.trips[tripNumber].origin = data.trips[tripNumber].destination
-            data.trips[tripNumber].destination = temp
+            val temp = data.dataPacks[tripNumber].origin
+            data.dataPacks[tripNumber].origin = data.dataPacks[tripNumber].destination
+            data.dataPacks[tripNumber].destination = temp
 
             _tripData.value = data
         }
@@ -373,10 +373,10 @@ class IFlightHomeViewModel(
      */
     fun removeLastTrip() {
         
-        var tripSize = _tripData.value?.trips?.size ?: 0
+        var tripSize = _tripData.value?.dataPacks?.size ?: 0
         
         if (tripSize > 2) {
-            _tripData.value?.trips?.removeAt(tripSize - 1)
+            _tripData.value?.dataPacks?.removeAt(tripSize - 1)
 
             _tripData.postValue(_tripData.value)
         }
@@ -399,28 +399,28 @@ class IFlightHomeViewModel(
 
         _tripData.value?.let {
 
-            val orderTrips = recentOrder.trips
+            val orderTrips = recentOrder.dataPacks
 
-            it.passengerPack.adultCount = recentOrder.adultCount
-            it.passengerPack.childCount = recentOrder.childCount
-            it.passengerPack.infantCount = recentOrder.infantCount
+            it.passengerPack.adultCount = recentOrder.adt
+            it.passengerPack.childCount = recentOrder.chd
+            it.passengerPack.infantCount = recentOrder.inf
 
-            it.trips.clear()
+            it.dataPacks.clear()
 
-            if (recentOrder.ticketType == TicketType.MultiTrip) {
+            if (recentOrder.tripType == TicketType.MultiTrip) {
                 if (position != 0) {
                     orderTrips.forEachIndexed { index, dataPack ->
                         if (index != orderTrips.size - 1) {
                             dataPack.departureDate = null
-                            dataPack.returnDate = null
+                            dataPack.arrivalDate = null
                         }
                     }
                 }
             }
 
-            it.trips.addAll(orderTrips)
+            it.dataPacks.addAll(orderTrips)
             it.flightClass = recentOrder.flightClass
-            it.ticketType = recentOrder.ticketType
+            it.ticketType = recentOrder.tripType
 
             // Uses postValue because loadRecentOrders calls this from an IO coroutine.
             _tripData.postValue(it)
@@ -436,7 +436,7 @@ class IFlightHomeViewModel(
         if (airportModel == null) return
 
         val tripModel = _tripData.value
-        val selectedTrip = tripModel?.trips?.get(0)
+        val selectedTrip = tripModel?.dataPacks?.get(0)
 
 
         if (origin) {
@@ -464,7 +464,7 @@ class IFlightHomeViewModel(
     }
 
     fun setTripAirport(airportModel: AirportServerModel, origin: Boolean, tripNumber: Int) {
-        val trip = _tripData.value?.trips?.get(tripNumber)
+        val trip = _tripData.value?.dataPacks?.get(tripNumber)
 
         if (origin) {
             trip?.origin = airportModel
@@ -496,7 +496,7 @@ class IFlightHomeViewModel(
                 selectedDays?.get(0)?.let {
                     if (it != 0L) {
                         calendar.timeInMillis = it
-                        _tripData.value?.trips?.getOrNull(0)?.departureDate = calendar.time
+                        _tripData.value?.dataPacks?.getOrNull(0)?.departureDate = calendar.time
                     }
                 }
             }
@@ -505,14 +505,14 @@ class IFlightHomeViewModel(
                 selectedDays?.get(0)?.let {
                     if (it != 0L) {
                         calendar.timeInMillis = it
-                        _tripData.value?.trips?.getOrNull(0)?.departureDate = calendar.time
+                        _tripData.value?.dataPacks?.getOrNull(0)?.departureDate = calendar.time
                     }
                 }
 
                 selectedDays?.get(1)?.let {
                     if (it != 0L) {
                         calendar.timeInMillis = it
-                        _tripData.value?.trips?.getOrNull(0)?.returnDate = calendar.time
+                        _tripData.value?.dataPacks?.getOrNull(0)?.arrivalDate = calendar.time
                     }
                 }
             }
@@ -520,10 +520,11 @@ class IFlightHomeViewModel(
                 selectedDays?.get(0)?.let {
                     if (it != 0L) {
                         calendar.timeInMillis = it
-                        _tripData.value?.trips?.get(tripIndex)?.departureDate = calendar.time
+                        _tripData.value?.dataPacks?.get(tripIndex)?.departureDate = calendar.time
                     }
                 }
             }
+            null -> {}
         }
 
         _tripData.postValue(_tripData.value)
@@ -537,11 +538,11 @@ class IFlightHomeViewModel(
 
         val otherDates = ArrayList<CalendarDay>()
 
-        _tripData.value?.trips?.forEach {
+        _tripData.value?.dataPacks?.forEach {
             val departureDate = it.departureDate?.time ?: return@forEach
             if (departureDate != lastSelectedDepartureTime) {
                 otherDates.add(CalendarDay(isPersian).apply {
-                    setTimeInMillis(departureDate)
+                    setTime(departureDate)
                 })
             }
         }
@@ -602,12 +603,12 @@ class IFlightHomeViewModel(
 
     fun showDeleteRecentAlert(context: Context) {
         val dialogModel = DialogModel(
-            titleRes = R.string.ap_general_error,
+            title = R.string.ap_general_error,
             message = context.getString(R.string.ap_tourism_delete_recent_search_alert_text),
-            confirmRes = R.string.ap_general_confirm,
-            dismissRes = R.string.ap_general_cancel,
+            positiveBtnTextRes = R.string.ap_general_confirm,
+            negativeBtnTextRes = R.string.ap_general_cancel,
             actionName = "action_delete_recent_items",
-            dialogType = 2
+            id = 2
         )
         _dialog.postValue(dialogModel)
     }
@@ -622,7 +623,7 @@ class IFlightHomeViewModel(
     fun finishSearch() {
         inProgress.set(false)
         _tripData.value?.let {
-            if (it.isValid) {
+            if (it.isComplete()) {
                 _navigate.postValue(true)
             }
         }
@@ -665,11 +666,11 @@ class IFlightHomeViewModel(
     fun submitSearch(context: Context?) {
         viewModelScope.launch(Dispatchers.IO) {
 
-            val recentPackList: ArrayList<DataPack> = _tripData.value?.trips ?: ArrayList()
+            val recentPackList: ArrayList<DataPack> = _tripData.value?.dataPacks ?: ArrayList()
             // Despite its name, this holds the city name of the last trip that has a destination.
-            val selectedAirline = _tripData.value?.trips?.lastOrNull {
+            val selectedAirline = _tripData.value?.dataPacks?.lastOrNull {
                 it.destination != null
-            }?.destination?.cityName
+            }?.destination?.city
             val type: TicketType = _tripData.value?.ticketType ?: TicketType.OneWay
 
             val passengerData =
@@ -687,24 +688,24 @@ class IFlightHomeViewModel(
         
         // Only the first trip is reported. Missing passenger counts are sent as "1", "0" and "0".
         AnalyticsHub.logFlightSearch(
-            _tripData.value?.ticketType?.toTripWayStatus(),
-            _tripData.value?.trips?.get(0)?.origin?.code,
-            _tripData.value?.trips?.get(0)?.destination?.code,
-            _tripData.value?.trips?.get(0)?.departureDate,
-            _tripData.value?.trips?.get(0)?.returnDate,
+            _tripData.value?.ticketType,
+            _tripData.value?.dataPacks?.get(0)?.origin?.code,
+            _tripData.value?.dataPacks?.get(0)?.destination?.code,
+            _tripData.value?.dataPacks?.get(0)?.departureDate,
+            _tripData.value?.dataPacks?.get(0)?.arrivalDate,
             (_tripData.value?.passengerPack?.adultCount ?: 1).toString(),
             (_tripData.value?.passengerPack?.childCount ?: 0).toString(),
             (_tripData.value?.passengerPack?.infantCount ?: 0).toString(),
-            _tripData.value?.trips?.get(0)?.destination?.region,
-            _tripData.value?.trips?.get(0)?.origin?.countryName,
-            _tripData.value?.trips?.get(0)?.destination?.countryName,
-            _tripData.value?.trips?.get(0)?.origin?.region,
-            _tripData.value?.flightClass?.title
+            _tripData.value?.dataPacks?.get(0)?.destination?.city,
+            _tripData.value?.dataPacks?.get(0)?.origin?.name,
+            _tripData.value?.dataPacks?.get(0)?.destination?.name,
+            _tripData.value?.dataPacks?.get(0)?.origin?.city,
+            _tripData.value?.flightClass?.shortName
         )
     }
 
     fun addTrip() {
-        _tripData.value?.trips?.add(DataPack())
+        _tripData.value?.dataPacks?.add(DataPack())
         _tripData.postValue(_tripData.value)
     }
 
@@ -726,7 +727,7 @@ class IFlightHomeViewModel(
         val occasion = ArrayList<CalendarDay>()
 
         //lastSelectedDepartureDateTime
-        val lastSelectedDepartureDateTime = _tripData.value?.trips?.get(tripNumber)?.departureDate?.time ?: 0L
+        val lastSelectedDepartureDateTime = _tripData.value?.dataPacks?.get(tripNumber)?.departureDate?.time ?: 0L
 
         // The other trips' departures are sent as occasion days, and this trip's own departure is
         // excluded.
@@ -735,18 +736,18 @@ class IFlightHomeViewModel(
         //selectedCalendars
         val selectedDays = ArrayList<CalendarDay>()
 
-        _tripData.value?.trips?.get(tripNumber)?.departureDate?.let {
+        _tripData.value?.dataPacks?.get(tripNumber)?.departureDate?.let {
             if (it.time != 0L) {
                 selectedDays.add(CalendarDay(isPersianCalendar).apply {
-                    setTimeInMillis(it.time)
+                    setTime(it.time)
                 })
             }
         }
 
-        _tripData.value?.trips?.get(tripNumber)?.returnDate?.let {
+        _tripData.value?.dataPacks?.get(tripNumber)?.arrivalDate?.let {
             if (it.time != 0L) {
                 selectedDays.add(CalendarDay(isPersianCalendar).apply {
-                    setTimeInMillis(it.time)
+                    setTime(it.time)
                 })
             }
         }
@@ -757,10 +758,10 @@ class IFlightHomeViewModel(
             tripData.value?.isPersianCalendar ?: true,
             tripData.value?.ticketType != TicketType.RoundTrip,
             false,
-            occasionData?.occasions ?: ArrayList(),
+            occasionData?.toOccasionList() ?: ArrayList(),
             occasion,
             selectedDays,
-            tripData.value?.message?.body?.text
+            tripData.value?.messageModel?.calender?.txt
         )
     }
 
@@ -777,8 +778,8 @@ class IFlightHomeViewModel(
         var allValid = true
         var messages = ""
 
-        this.tripData.value?.trips?.forEachIndexed { packNumber, dataPack ->
-            if (!isTripDateValid(tripData.value?.trips, packNumber)) {
+        this.tripData.value?.dataPacks?.forEachIndexed { packNumber, dataPack ->
+            if (!isTripDateValid(tripData.value?.dataPacks, packNumber)) {
                 messages += context.getString(R.string.ap_tourism_error_date_not_in_allowed_range)
                 allValid = false
                 return@forEachIndexed
@@ -799,12 +800,12 @@ class IFlightHomeViewModel(
         } else {
             _dialog.postValue(
                 DialogModel(
-                    titleRes = R.string.ap_general_error,
+                    title = R.string.ap_general_error,
                     message = messages,
-                    confirmRes = R.string.ap_general_confirm,
-                    dismissRes = null,
+                    positiveBtnTextRes = R.string.ap_general_confirm,
+                    negativeBtnTextRes = null,
                     actionName = "action_confirm",
-                    dialogType = 2
+                    id = 2
                 )
             )
         }

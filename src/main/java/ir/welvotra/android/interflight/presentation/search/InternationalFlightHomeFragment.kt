@@ -1,24 +1,24 @@
 package ir.welvotra.android.interflight.presentation.search
 
 import app.dialog2.MessageDialog
-import extensions.NavigationUtils
-import extensions.hide
-import extensions.setClick
-import extensions.setDebouncedClick
+import app.ui.extensions.navigateToDestinationSafely
+import app.ui.extensions.gone as hide
+import app.ui.extensions.setClickAction as setClick
+import app.resources14.SafeClickListener
 import extensions.setVisible
 import app.ui.extensions.show
-import resources.DrawableRes
-import resources.IdRes
-import resources.LayoutRes
-import resources.StringRes
+import com.dorlerio.aspardproject.app.R.drawable as DrawableRes
+import com.dorlerio.aspardproject.app.R.id as IdRes
+import com.dorlerio.aspardproject.app.R.layout as LayoutRes
+import com.dorlerio.aspardproject.app.R.string as StringRes
 import analytics.Analytics
 import databinding.BusSelectSeatBinding
 import sheets.BottomSheetFactory
-import sheets.PassengerSelectDialog
+import passengerselect.PassengerSelectFragment as PassengerSelectDialog
 import navigator.PageNavigator
 import app.base.LanguageManager
+import app.base.isPersian
 import home.BaseFragment
-import home.InternationalFlightViewModel
 import home.RecentOrdersAdapter
 import com.google.android.material.tabs.TabLayout
 import app.resources3.StringResourceIds as GeneralStrings
@@ -29,8 +29,8 @@ import ir.welvotra.android.interflight.data.remote.entity.AirportServerModel
 import ir.welvotra.android.interflight.data.remote.entity.InternationalRecentOrder
 import ir.welvotra.android.interflight.domain.model.InterFlightClass
 import ir.welvotra.android.interflight.domain.model.TicketType
-import calendar.FilterDialogFactory
-import java.util.Date
+import datepicker.FilterDialogFactory
+import java.util.Calendar
 import javax.inject.Inject
 import android.content.Context
 import android.os.Bundle
@@ -50,7 +50,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 class InternationalFlightHomeFragment : BaseFragment(fragmentLayout = LayoutRes.fragment_inter_flight_home, hasToolbar = true),
     BusSelectSeatViewModel.Listener,
-    MessageDialog.Listener,
+    MessageDialog.ActionListener,
     PageNavigator.Listener,
     PassengerSelectDialog.Listener,
     ClassSelectDialog.Listener,
@@ -60,7 +60,7 @@ class InternationalFlightHomeFragment : BaseFragment(fragmentLayout = LayoutRes.
      * Scoped to the activity, so trip state is shared with the other fragments of that activity
      * and outlives this view.
      */
-    private val viewModel: InternationalFlightViewModel by activityViewModels()
+    private val viewModel: IFlightHomeViewModel by activityViewModels()
 
     /**
      * Every child fragment attached to childFragmentManager passes through here. This includes
@@ -71,8 +71,8 @@ class InternationalFlightHomeFragment : BaseFragment(fragmentLayout = LayoutRes.
 
     private fun onChildFragmentAttached(fm: FragmentManager, childFragment: Fragment) {
         when (childFragment) {
-            is MessageDialog -> childFragment.attachListener(this)
-            is PassengerSelectDialog -> childFragment.attachListener(this)
+            is MessageDialog -> childFragment.setActionListener(this)
+            is PassengerSelectDialog -> childFragment.setPassengerListener(this)
             is PageNavigator -> childFragment.attachListener(this)
             is ClassSelectDialog -> childFragment.attachListener(this)
         }
@@ -101,6 +101,9 @@ class InternationalFlightHomeFragment : BaseFragment(fragmentLayout = LayoutRes.
     private lateinit var loadingView: LoadingView
     private lateinit var tripAdapter: BusSelectSeatViewModel
 
+    /** A round trip's departure day, kept while its return day is picked. */
+    private var pickedDepartDay: Long? = null
+
     @Inject
     lateinit var languageManager: LanguageManager
 
@@ -116,8 +119,8 @@ class InternationalFlightHomeFragment : BaseFragment(fragmentLayout = LayoutRes.
             RecentOrdersAdapter(
                 languageManager.currentLanguage
             ) { order, position ->
-                viewModel.onRecentOrderSelected(order, position)
-                Analytics.logRecentOrder(order.routeCode, order.dataPacks.size)
+                viewModel.onRecentOrderClick(order, position)
+                Analytics.trackRouteSelected(order.getRouteCode())
             }
 
         recentOrderRV.adapter = ordersAdapter
@@ -143,11 +146,11 @@ class InternationalFlightHomeFragment : BaseFragment(fragmentLayout = LayoutRes.
                     // round trip, 2 multi-trip.
                     when (tab?.position) {
                         0 -> {
-                            viewModel.selectOneWay()
+                            viewModel.setOneWayType()
                         }
 
                         1 -> {
-                            viewModel.selectRoundTrip()
+                            viewModel.setRoundTripType()
                         }
 
                         2 -> {
@@ -157,7 +160,7 @@ class InternationalFlightHomeFragment : BaseFragment(fragmentLayout = LayoutRes.
                                 addThirdTrip.show()
                             else
                                 addThirdTrip.hide()
-                            viewModel.selectMultiTrip()
+                            viewModel.setMultiTripType()
                         }
                     }
                 }
@@ -170,8 +173,8 @@ class InternationalFlightHomeFragment : BaseFragment(fragmentLayout = LayoutRes.
         )
     }
 
-    override fun onPassengerPackChanged(passengerPack: PassengerPack) {
-        viewModel.updatePassengers(passengerPack)
+    override fun onPassengerPackSelected(passengerPack: PassengerPack) {
+        viewModel.setPassengers(passengerPack)
     }
 
     override fun initViews(rootView: View) {
@@ -211,68 +214,51 @@ class InternationalFlightHomeFragment : BaseFragment(fragmentLayout = LayoutRes.
         super.setupListeners()
 
         // The 1000 ms debounce keeps a double tap from opening two sheets.
-        btnMenu.setDebouncedClick(1000) {
+        btnMenu.setOnClickListener(SafeClickListener(1000) setDebouncedClick@{
             val bottomDialog = BottomSheetFactory.create("InterFlight")
             bottomDialog.show(childFragmentManager, null)
-        }
+        })
 
         btnDeleteRecent.setClick {
             // The activity is null once the fragment is detached. The tap is then ignored.
             val context = activity ?: return@setClick
-            viewModel.deleteRecentOrders(context)
+            viewModel.showDeleteRecentAlert(context)
         }
 
-        passengerSelectView.setDebouncedClick(1000) {
+        passengerSelectView.setOnClickListener(SafeClickListener(1000) setDebouncedClick@{
             val selectPassengerDialog = PassengerSelectDialog.create(
-                viewModel.tripData().value?.passengerPack
+                viewModel.tripData.value?.passengerPack
             )
             selectPassengerDialog.show(childFragmentManager, null)
-        }
+        })
 
         addThirdTrip.setClick {
             // Acts only at exactly two trips and hides the button first, so repeated taps add at
             // most one third leg.
             if (tripAdapter.itemCount == 2) {
                 addThirdTrip.hide()
-                viewModel.addThirdTrip()
+                viewModel.addTrip()
             }
         }
 
-        classSelectView.setDebouncedClick(1000) {
+        classSelectView.setOnClickListener(SafeClickListener(1000) setDebouncedClick@{
             // Without a loaded class list, no dialog is shown.
-            val classes = viewModel.classList().value ?: return@setDebouncedClick
+            val classes = viewModel.classes.value ?: return@setDebouncedClick
             val dialog = ClassSelectDialog.create(
                 classes,
-                viewModel.tripData().value?.flightClass?.flightClassId.orEmpty()
+                viewModel.tripData.value?.flightClass?.flightClassId.orEmpty()
             )
             dialog.show(childFragmentManager, null)
-        }
+        })
 
-        btnSearch.setDebouncedClick(1000) {
-            // Only the first leg is logged. Missing passenger counts are logged as 1 adult, 0
-            // children and 0 infants.
-            Analytics.logSearch(
-                viewModel.tripData().value?.ticketType,
-                viewModel.tripData().value?.dataPacks?.get(0)?.origin?.code,
-                viewModel.tripData().value?.dataPacks?.get(0)?.destination?.code,
-                viewModel.tripData().value?.dataPacks?.get(0)?.departureDate,
-                viewModel.tripData().value?.dataPacks?.get(0)?.arrivalDate,
-                (viewModel.tripData().value?.passengerPack?.adultCount ?: 1).toString(),
-                (viewModel.tripData().value?.passengerPack?.childCount ?: 0).toString(),
-                (viewModel.tripData().value?.passengerPack?.infantCount ?: 0).toString(),
-                viewModel.tripData().value?.dataPacks?.get(0)?.destination?.cityCode,
-                viewModel.tripData().value?.dataPacks?.get(0)?.origin?.name,
-                viewModel.tripData().value?.dataPacks?.get(0)?.destination?.name,
-                viewModel.tripData().value?.dataPacks?.get(0)?.origin?.cityCode,
-                viewModel.tripData().value?.flightClass?.shortName,
-            )
-
+        btnSearch.setOnClickListener(SafeClickListener(1000) setDebouncedClick@{
+            // The search is logged by the view model when it is stored as a recent search.
             // onSearch runs even when the context is gone. The search itself needs a context.
-            viewModel.onSearch()
+            viewModel.submitSearch(context)
 
             val context = context ?: return@setDebouncedClick
-            viewModel.search(context)
-        }
+            viewModel.validateTrips(context)
+        })
 
         btnBack.setClick {
             activity?.onBackPressedDispatcher?.onBackPressed()
@@ -282,7 +268,7 @@ class InternationalFlightHomeFragment : BaseFragment(fragmentLayout = LayoutRes.
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel.pageTitle().observe(viewLifecycleOwner) { title ->
+        viewModel.pageTitle.observe(viewLifecycleOwner) { title ->
             pageTitle.text = if (title.isNullOrEmpty()) {
                 getString(StringRes.ap_tourism_inter_flight_title)
             } else {
@@ -290,26 +276,25 @@ class InternationalFlightHomeFragment : BaseFragment(fragmentLayout = LayoutRes.
             }
         }
 
-        viewModel.dialogModel().observe(viewLifecycleOwner) { dialogModel ->
+        viewModel.dialog.observe(viewLifecycleOwner) { dialogModel ->
             dialogModel?.let {
                 // An empty message is replaced by the general error text.
-                val dialog = MessageDialog.create(
+                val dialog = MessageDialog.build(
                     4,
-                    getString(it.titleRes),
+                    getString(it.title),
                     it.message.ifEmpty { getString(GeneralStrings.ap_general_error) },
-                    getString(it.buttonRes),
-                    it.secondaryButtonRes?.let { res -> getString(res) },
-                    isCancelable = true
-                )
+                    getString(it.positiveBtnTextRes),
+                    it.negativeBtnTextRes?.let { res -> getString(res) }
+                ).apply { isCancelable = true }
                 // The dialog's tag is kept so onDialogAction can recognise
                 // "action_delete_recent_items".
-                dialog.show(childFragmentManager, it.tag)
+                dialog.show(childFragmentManager, it.actionName)
                 // Reported after show so the view model can treat the pending dialog as handled.
-                viewModel.onDialogShown()
+                viewModel.clearDialog()
             }
         }
 
-        viewModel.tripData().observe(viewLifecycleOwner) { tripData ->
+        viewModel.tripData.observe(viewLifecycleOwner) { tripData ->
             tripData?.let {
                 when (tripData.ticketType) {
                     TicketType.OneWay -> {
@@ -343,7 +328,7 @@ class InternationalFlightHomeFragment : BaseFragment(fragmentLayout = LayoutRes.
                 )
 
                 // Enablement and background change together, so a grey button is always disabled.
-                if (tripData.isComplete) {
+                if (tripData.isComplete()) {
                     btnSearch.isEnabled = true
                     btnSearch.setBackgroundResource(DrawableRes.fill_red_bg)
                 } else {
@@ -366,7 +351,7 @@ class InternationalFlightHomeFragment : BaseFragment(fragmentLayout = LayoutRes.
             }
         }
 
-        viewModel.recentOrders().observe(viewLifecycleOwner) { list ->
+        viewModel.recentOrders.observe(viewLifecycleOwner) { list ->
             txtRecentOrderTitle.setVisible(!list.isNullOrEmpty())
             btnDeleteRecent.setVisible(!list.isNullOrEmpty())
 
@@ -376,50 +361,47 @@ class InternationalFlightHomeFragment : BaseFragment(fragmentLayout = LayoutRes.
             bindRecentOrders(list)
         }
 
-        viewModel.isLoading().observe(viewLifecycleOwner) { isVisible ->
+        viewModel.loading.observe(viewLifecycleOwner) { isVisible ->
             isVisible?.let {
                 loadingView.setVisible(it)
             }
         }
 
-        viewModel.navigation().observe(viewLifecycleOwner) { shouldNavigate ->
+        viewModel.navigate.observe(viewLifecycleOwner) { shouldNavigate ->
             if (shouldNavigate == true) {
                 // The destination is chosen from the ticket type at this moment. Anything other
                 // than OneWay or RoundTrip, including null, goes to the multi-trip screen.
-                when (viewModel.tripData().value?.ticketType) {
+                when (viewModel.tripData.value?.ticketType) {
                     TicketType.OneWay -> {
-                        NavigationUtils.navigate(
-                            this@InternationalFlightHomeFragment,
+                        navigateToDestinationSafely(
                             IdRes.action_homeSearchFragment_to_internationalOneWayFragment,
                             Bundle().apply {
-                                putParcelable("arg_international_trip_data", viewModel.tripData().value)
+                                putParcelable("arg_international_trip_data", viewModel.tripData.value)
                             }
                         )
                     }
 
                     TicketType.RoundTrip -> {
-                        NavigationUtils.navigate(
-                            this@InternationalFlightHomeFragment,
+                        navigateToDestinationSafely(
                             IdRes.action_homeSearchFragment_to_roundTripFragment,
                             Bundle().apply {
-                                putParcelable("arg_international_trip_data", viewModel.tripData().value)
+                                putParcelable("arg_international_trip_data", viewModel.tripData.value)
                             }
                         )
                     }
 
                     else -> {
-                        NavigationUtils.navigate(
-                            this@InternationalFlightHomeFragment,
+                        navigateToDestinationSafely(
                             IdRes.action_homeSearchFragment_to_multiTripFragment,
                             Bundle().apply {
-                                putParcelable("arg_international_trip_data", viewModel.tripData().value)
+                                putParcelable("arg_international_trip_data", viewModel.tripData.value)
                             }
                         )
                     }
                 }
                 // Lets the view model clear the flag. LiveData replays its last value to a new
                 // observer, so a flag left true would navigate again when the view is recreated.
-                viewModel.onNavigated()
+                viewModel.resetNavigate()
             }
         }
 
@@ -441,7 +423,7 @@ class InternationalFlightHomeFragment : BaseFragment(fragmentLayout = LayoutRes.
         isOrigin: Boolean,
         tripNumber: Int
     ) {
-        viewModel.updateAirport(
+        viewModel.setTripAirport(
             airportModel,
             isOrigin,
             tripNumber
@@ -449,19 +431,25 @@ class InternationalFlightHomeFragment : BaseFragment(fragmentLayout = LayoutRes.
     }
 
     override fun showFlightDetails(tripNumber: Int) {
-        val filterData = viewModel.getFilterState(tripNumber)
+        val filterData = viewModel.createSearchParams(tripNumber)
 
+        // The app's day picker (the tree has no range picker), opened on the leg's picked
+        // departure day (else today), from today up to two years ahead, in the trip's calendar.
+        val calendar = Calendar.getInstance()
+        val thisYear = calendar.get(Calendar.YEAR)
+        val maxMonth = calendar.get(Calendar.MONTH)
+        filterData.selectedDays.firstOrNull()?.let { calendar.timeInMillis = it.time }
         val dialog = FilterDialogFactory.create(
             this,
-            originCode = filterData.origin,
-            destCode = filterData.destination,
-            locale = languageManager.currentLanguage,
-            departureDate = filterData.departureDate,
-            calendarType = languageManager.currentLanguage,
-            returnDate = filterData.returnDate,
-            adultCount = filterData.adultCount,
-            childCount = filterData.childCount,
-            canEditPageType = false
+            year = calendar.get(Calendar.YEAR),
+            month = calendar.get(Calendar.MONTH),
+            isPersianCalendar = filterData.isPersianCalendar,
+            day = calendar.get(Calendar.DAY_OF_MONTH),
+            isPersianLanguage = languageManager.isPersian(),
+            minYear = thisYear,
+            maxYear = thisYear + 2,
+            maxMonth = maxMonth,
+            shouldShowPopup = false
         )
         dialog.show(childFragmentManager, "")
     }
@@ -469,13 +457,13 @@ class InternationalFlightHomeFragment : BaseFragment(fragmentLayout = LayoutRes.
     override fun showOriginPicker(tripNumber: Int) {
         // true opens the picker for the origin. showDestinationPicker passes false.
         val dialog = PageNavigator.create(
-            viewModel.getOriginTitle(tripNumber),
-            viewModel.getDestinationTitle(tripNumber),
+            viewModel.getOriginCode(tripNumber),
+            viewModel.getDestinationCode(tripNumber),
             true,
-            viewModel.isPersianCalendar(),
+            viewModel.isRoundTrip(),
             null,
-            origin = viewModel.tripData().value?.dataPacks?.get(tripNumber)?.origin,
-            destination = viewModel.tripData().value?.dataPacks?.get(tripNumber)?.destination,
+            origin = viewModel.tripData.value?.dataPacks?.get(tripNumber)?.origin,
+            destination = viewModel.tripData.value?.dataPacks?.get(tripNumber)?.destination,
             tripNumber = tripNumber
         )
         dialog.show(childFragmentManager, null)
@@ -483,27 +471,41 @@ class InternationalFlightHomeFragment : BaseFragment(fragmentLayout = LayoutRes.
 
     override fun showDestinationPicker(tripNumber: Int) {
         val dialog = PageNavigator.create(
-            viewModel.getOriginTitle(tripNumber),
-            viewModel.getDestinationTitle(tripNumber),
+            viewModel.getOriginCode(tripNumber),
+            viewModel.getDestinationCode(tripNumber),
             false,
-            viewModel.isPersianCalendar(),
+            viewModel.isRoundTrip(),
             null,
-            origin = viewModel.tripData().value?.dataPacks?.get(tripNumber)?.origin,
-            destination = viewModel.tripData().value?.dataPacks?.get(tripNumber)?.destination,
+            origin = viewModel.tripData.value?.dataPacks?.get(tripNumber)?.origin,
+            destination = viewModel.tripData.value?.dataPacks?.get(tripNumber)?.destination,
             tripNumber = tripNumber
         )
         dialog.show(childFragmentManager, null)
     }
 
-    override fun onDaysSelected(selectedDays: ArrayList<Date>, isPersianCalendar: Boolean) {
-        viewModel.selectDays(selectedDays, isPersianCalendar)
+    override fun onDaysSelected(selectedDays: ArrayList<*>?, isPersianCalendar: Boolean) {
+        @Suppress("UNCHECKED_CAST")
+        val days = selectedDays as ArrayList<Long>?
+        // A round trip takes its return day from a second picker.
+        if (viewModel.isRoundTrip() && days?.size == 1) {
+            val departDay = pickedDepartDay
+            if (departDay == null) {
+                pickedDepartDay = days[0]
+                showFlightDetails(0)
+                return
+            }
+            pickedDepartDay = null
+            viewModel.setSelectedDates(arrayListOf(departDay, days[0]), isPersianCalendar)
+            return
+        }
+        viewModel.setSelectedDates(days, isPersianCalendar)
     }
 
     override fun onClassSelected(item: InterFlightClass) {
-        viewModel.selectClass(item)
+        viewModel.setFlightClass(item)
     }
 
-    override fun onDialogAction(dialog: MessageDialog, actionId: Int): Boolean {
+    override fun onActionSelected(dialog: MessageDialog, actionId: Int): Boolean {
         // Recent orders are cleared only for the delete-recent dialog, and only on its first
         // action button.
         if (dialog.tag == "action_delete_recent_items" && actionId == IdRes.dialogAction1Btn) {
@@ -514,11 +516,7 @@ class InternationalFlightHomeFragment : BaseFragment(fragmentLayout = LayoutRes.
     }
 
     override fun onRemoveTrip(tripNumber: Int) {
-        viewModel.removeTrip(tripNumber)
-    }
-
-    override fun onPassengerSelectionDone() {
-        viewModel.onPassengerSelectionDone()
+        viewModel.removeLastTrip()
     }
 
     override fun onAttach(context: Context) {
@@ -533,10 +531,10 @@ class InternationalFlightHomeFragment : BaseFragment(fragmentLayout = LayoutRes.
 
         // Runs once per fragment instance. initState in onCreateView runs again each time the view
         // is recreated.
-        viewModel.loadArguments(arguments)
+        viewModel.readArguments(arguments)
 
         context?.let {
-            viewModel.initServices(it)
+            viewModel.syncData(it)
         }
     }
 
@@ -546,7 +544,7 @@ class InternationalFlightHomeFragment : BaseFragment(fragmentLayout = LayoutRes.
         savedInstanceState: Bundle?
     ): View {
         _binding = BusSelectSeatBinding.inflate(inflater, container, false)
-        viewModel.initState()
+        viewModel.loadRecentOrders()
         return binding.root
     }
 

@@ -1,0 +1,167 @@
+package navigator
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.inject.c
+import app.ui.extensions.setVisibleOrGone
+import app.viewmodel.ViewModelFactories
+import com.dorlerio.aspardproject.app.R
+import ir.welvotra.android.interflight.data.remote.entity.AirportServerModel
+import ir.welvotra.android.interflight.presentation.airports.IFAirportViewModel
+import ir.welvotra.android.passengers.domain.model.MessageBody
+import kotlinx.coroutines.launch
+
+/**
+ * The airport search of the international flight search page: a full-screen dialog listing the
+ * airports the back end finds for what is typed (IFAirportViewModel), for the origin or the
+ * destination of one leg (tripNumber), with the page's server message on top. Picking an airport
+ * hands it to the listener with the side and the leg, and closes the dialog. originCode and
+ * destinationCode are the leg's airport codes; the search is made for the other end of the leg.
+ */
+class PageNavigator : DialogFragment(), c {
+
+    interface Listener {
+        fun onAirportSelected(airportModel: AirportServerModel, isOrigin: Boolean, tripNumber: Int)
+    }
+
+    private val componentManager = v8.f(this)
+    private var listener: Listener? = null
+    private val viewModel: IFAirportViewModel by viewModels()
+
+    fun attachListener(listener: Listener?) {
+        this.listener = listener
+    }
+
+    override fun W3(): Any = componentManager.W3()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Material_Light_NoActionBar)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.dialog_flight_airport_search, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val args = requireArguments()
+        val isOrigin = args.getBoolean(ARG_IS_ORIGIN)
+        val tripNumber = args.getInt(ARG_TRIP_NUMBER)
+        view.findViewById<TextView>(R.id.txtTerminalSearchTitle).setText(
+            if (isOrigin) R.string.ap_tourism_flight_origin_title else R.string.ap_tourism_flight_destination_title
+        )
+        val message = view.findViewById<TextView>(R.id.txtTerminalSearchMessage)
+        val messageText = args.getParcelable<MessageBody>(ARG_MESSAGE)?.txt
+        message.text = messageText
+        message.setVisibleOrGone(!messageText.isNullOrEmpty())
+        val error = view.findViewById<TextView>(R.id.txtTerminalSearchError)
+        val loading = view.findViewById<View>(R.id.terminalSearchLoading)
+
+        val adapter = AirportAdapter { airport ->
+            listener?.onAirportSelected(airport, isOrigin, tripNumber)
+            dismiss()
+        }
+        view.findViewById<RecyclerView>(R.id.terminalRecycle).apply {
+            layoutManager = LinearLayoutManager(context)
+            this.adapter = adapter
+        }
+        view.findViewById<EditText>(R.id.edtTerminalSearch).addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                viewModel.search(s?.toString().orEmpty())
+            }
+        })
+        viewModel.airportsLiveData.observe(viewLifecycleOwner) { adapter.submit(it.first) }
+        viewModel.errorMessage.observe(viewLifecycleOwner) {
+            error.text = it
+            error.setVisibleOrGone(!it.isNullOrEmpty())
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.loadingFlow.collect { loading.setVisibleOrGone(it) }
+        }
+
+        if (savedInstanceState == null) {
+            viewModel.setTripParams(isOrigin, args.getBoolean(ARG_IS_ROUND_TRIP), args.getString(ARG_ORIGIN_CODE), args.getString(ARG_DESTINATION_CODE))
+        }
+    }
+
+    private class AirportAdapter(
+        private val onClick: (AirportServerModel) -> Unit
+    ) : RecyclerView.Adapter<AirportAdapter.Holder>() {
+        private val items = ArrayList<AirportServerModel>()
+
+        fun submit(list: List<AirportServerModel>) {
+            items.clear()
+            items.addAll(list)
+            notifyDataSetChanged()
+        }
+
+        class Holder(view: View) : RecyclerView.ViewHolder(view) {
+            val city: TextView = view.findViewById(R.id.txtTerminalCity)
+            val name: TextView = view.findViewById(R.id.txtTerminalName)
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            Holder(LayoutInflater.from(parent.context).inflate(R.layout.item_bus_terminal, parent, false))
+
+        override fun getItemCount() = items.size
+
+        override fun onBindViewHolder(holder: Holder, position: Int) {
+            val airport = items[position]
+            holder.city.text = airport.city
+            holder.name.text = airport.name
+            holder.itemView.setOnClickListener { onClick(airport) }
+        }
+    }
+
+    companion object {
+        private const val ARG_ORIGIN_CODE = "arg_origin_code"
+        private const val ARG_DESTINATION_CODE = "arg_destination_code"
+        private const val ARG_IS_ORIGIN = "arg_is_origin"
+        private const val ARG_IS_ROUND_TRIP = "arg_is_round_trip"
+        private const val ARG_MESSAGE = "arg_message"
+        private const val ARG_ORIGIN = "arg_origin"
+        private const val ARG_DESTINATION = "arg_destination"
+        private const val ARG_TRIP_NUMBER = "arg_trip_number"
+
+        @JvmStatic
+        fun create(
+            originCode: String,
+            destinationCode: String,
+            isOrigin: Boolean,
+            isRoundTrip: Boolean,
+            message: MessageBody?,
+            origin: AirportServerModel?,
+            destination: AirportServerModel?,
+            tripNumber: Int
+        ) = PageNavigator().apply {
+            arguments = bundleOf(
+                ARG_ORIGIN_CODE to originCode,
+                ARG_DESTINATION_CODE to destinationCode,
+                ARG_IS_ORIGIN to isOrigin,
+                ARG_IS_ROUND_TRIP to isRoundTrip,
+                ARG_MESSAGE to message,
+                ARG_ORIGIN to origin,
+                ARG_DESTINATION to destination,
+                ARG_TRIP_NUMBER to tripNumber
+            )
+        }
+    }
+}
