@@ -311,6 +311,8 @@ public final class BackendStandIn {
                 return topUpProducts(response, in);
             case GET_MICRO_PAYMENT_MY_RECEIVES:
                 return microPaymentReceives(request, in, response);
+            case SEARCH_INTERNATIONAL_FLIGHTS:
+                return internationalFlights(response, in);
             default:
                 return failure(response, "request " + code + " is not served by the stand-in");
         }
@@ -1721,6 +1723,109 @@ public final class BackendStandIn {
                 total += items.getJSONObject(i).getLong("amount");
             }
             out.put("desc", "Total: " + total + " rials");
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", out);
+        return response;
+    }
+
+    // ---- international flights (the international results page, op 396) ----------------------
+
+    static final int SEARCH_INTERNATIONAL_FLIGHTS = 396;
+
+    /**
+     * The flights of one international search (InterFlightSearchRequest: "org"/"des" airport codes,
+     * "ded" the departure day yyyy-MM-dd, "adu"/"chi"/"inf" the passengers, "cls" the cabin class)
+     * as a small timetable worked out from the request: three to five flights that day, leaving
+     * three hours apart from the morning, every second one with a stop, the airline and flight
+     * number following from the route and day, the fares from the route and class (later flights
+     * dearer; a child pays three quarters, an infant a tenth; "ptp" the total for the passengers).
+     * A route to itself, an unreadable day or a day in the past is refused with a message. Each
+     * search gets its own trip id ("tri") and server data ("sda"); the price bar is off ("pca").
+     * When the request asks for it ("cpr"), the answer comes as "cpd": URL-safe Base64 of the
+     * answer's JSON compressed with ICU's Unicode compression, as the results page reads it.
+     */
+    private JSONObject internationalFlights(JSONObject response, JSONObject in) throws JSONException {
+        String origin = in.optString("org");
+        String destination = in.optString("des");
+        java.time.LocalDate day;
+        try {
+            day = java.time.LocalDate.parse(in.optString("ded"));
+        } catch (java.time.format.DateTimeParseException e) {
+            return failure(response, "day not readable: " + in.optString("ded"));
+        }
+        if (origin.isEmpty() || destination.isEmpty() || origin.equals(destination)) {
+            return failure(response, "origin and destination must be two airports");
+        }
+        if (day.isBefore(java.time.LocalDate.now())) {
+            return failure(response, "departure day has passed");
+        }
+        int adults = Math.max(1, in.optInt("adu", 1));
+        int children = in.optInt("chi", 0);
+        int infants = in.optInt("inf", 0);
+        int cabin = in.optString("cls").matches("[0-3]") ? Integer.parseInt(in.optString("cls")) : 0;
+        long tripId = nextFlightTripId++;
+        String serverData = origin + "-" + destination + "-" + day + "-" + tripId;
+        int route = Math.abs((origin + destination).hashCode());
+        JSONArray proposals = new JSONArray();
+        int count = 3 + (route + day.getDayOfMonth()) % 3;
+        for (int i = 0; i < count; i++) {
+            int stops = i % 2;
+            int minutes = 7 * 60 + 180 * i + 5 * ((route + i) % 6);
+            int duration = 180 + route % 120 + 150 * stops;
+            java.time.LocalDateTime departure = day.atStartOfDay().plusMinutes(minutes);
+            java.time.LocalDateTime arrival = departure.plusMinutes(duration);
+            int airline = (route + i) % 5 + 1;
+            long fare = (15_000_000L + 50_000L * (route % 200) + 1_500_000L * i) * (1 + cabin);
+            long total = fare * adults + fare * 3 / 4 * children + fare / 10 * infants;
+            java.time.format.DateTimeFormatter format = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+            JSONObject detail = new JSONObject()
+                    .put("org", origin)
+                    .put("des", destination)
+                    .put("alc", "I" + airline)
+                    .put("ana", "Airline " + airline)
+                    .put("fln", String.valueOf(700 + (route + 37 * i) % 300))
+                    .put("acf", "A321")
+                    .put("cls", String.valueOf(cabin))
+                    .put("dtm", departure.format(format))
+                    .put("atm", arrival.format(format))
+                    .put("sda", serverData + "-" + i + "-0");
+            JSONObject group = new JSONObject()
+                    .put("org", origin)
+                    .put("des", destination)
+                    .put("dtm", departure.format(format))
+                    .put("atm", arrival.format(format))
+                    .put("nsp", stops)
+                    .put("dur", duration)
+                    .put("bfa", "30 kg")
+                    .put("orgn", origin)
+                    .put("desn", destination)
+                    .put("fds", new JSONArray().put(detail))
+                    .put("sda", serverData + "-" + i);
+            proposals.put(new JSONObject()
+                    .put("fid", serverData + "-" + i)
+                    .put("oap", fare)
+                    .put("pap", fare)
+                    .put("otp", total)
+                    .put("ptp", total)
+                    .put("fgs", new JSONArray().put(group))
+                    .put("ich", i % 2 == 1)
+                    .put("ira", true)
+                    .put("rst", 9 - (day.getDayOfMonth() + i) % 9)
+                    .put("sps", new JSONObject().put("pin", 0))
+                    .put("opd", new JSONObject().put("pra", fare).put("prc", fare * 3 / 4).put("pri", fare / 10))
+                    .put("sda", serverData + "-" + i));
+        }
+        JSONObject dayText = new JSONObject().put("en", day.toString()).put("fa", day.toString());
+        JSONObject out = new JSONObject()
+                .put("tri", tripId)
+                .put("fps", proposals)
+                .put("sda", serverData)
+                .put("ida", new JSONObject().put("da1", dayText).put("da2", dayText).put("da3", dayText))
+                .put("pca", new JSONObject().put("act", false));
+        if (in.optBoolean("cpr")) {
+            byte[] compressed = com.ibm.icu.text.UnicodeCompressor.compress(out.toString());
+            out = new JSONObject().put("cpd", Base64.getUrlEncoder().encodeToString(compressed));
         }
         response.put("st", SUCCESS);
         response.put("ej", out);

@@ -45,4 +45,60 @@ object AnalyticsHub {
         }
         AnalyticsDispatcher.trackEvent("international_flight_search", data)
     }
+
+    /** The results page moved a day on ("next") or back ("prev"): the day and the route's cities. */
+    fun logDateChange(date: String?, fromAirport: String?, destinationAirport: String?, flag: String) {
+        AnalyticsDispatcher.trackEvent("international_flight_date_change", Bundle().apply {
+            putString("date", date)
+            putString("originCity", fromAirport)
+            putString("destinationCity", destinationAirport)
+            putString("direction", flag)
+        })
+    }
+
+    /** A day picked on the results page's price bar, with the route's cities. */
+    fun logPriceCacheSelected(date: String?, fromAirport: String?, destinationAirport: String?) {
+        AnalyticsDispatcher.trackEvent("international_flight_price_cache", Bundle().apply {
+            putString("date", date)
+            putString("originCity", fromAirport)
+            putString("destinationCity", destinationAirport)
+        })
+    }
+
+    /** A flight picked on the results page: the flight, the trip and its passengers. */
+    fun logTicketSelected(
+        proposalId: String?,
+        flights: List<*>?,
+        status: TicketType?,
+        flightNumber: String?,
+        carrier: String?,
+        departureDateTime: Date?,
+        returnTime: Date?,
+        fromAirport: String?,
+        destinationAirport: String?,
+        price: Long?,
+        fromTitle: String?,
+        destinationTitle: String?,
+        numberAdults: Int,
+        numberChildren: Int,
+        numberInfants: Int
+    ) {
+        AnalyticsDispatcher.trackEvent("international_flight_ticket", Bundle().apply {
+            putString("proposal", proposalId)
+            putInt("legs", flights?.size ?: 0)
+            putString("type", status?.name)
+            putString("flightNumber", flightNumber)
+            putString("carrier", carrier)
+            departureDateTime?.let { putString("departureDate", DateFormatter.format("yyyy-MM-dd", it)) }
+            returnTime?.let { putString("returnDate", DateFormatter.format("yyyy-MM-dd", it)) }
+            putString("origin", fromAirport)
+            putString("destination", destinationAirport)
+            putLong("price", price ?: 0L)
+            putString("originTitle", fromTitle)
+            putString("destinationTitle", destinationTitle)
+            putInt("adult", numberAdults)
+            putInt("child", numberChildren)
+            putInt("infant", numberInfants)
+        })
+    }
 }

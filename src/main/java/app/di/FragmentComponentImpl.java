@@ -269,6 +269,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putBusTerminalViewModel(providers);
         putDomesticAirportViewModel(providers);
         putInterFlightAirportViewModel(providers);
+        putInterFlightResultsViewModel(providers);
         putRegistrationViewModels(providers);
         putChangelogViewModel(providers);
         providers.put(ir.welvotra.android.password.presentation.edit.PasswordEditViewModel.class, () -> {
@@ -779,6 +780,13 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
             ((ir.welvotra.android.interflight.presentation.search.InternationalFlightHomeFragment) page).languageManager =
                     app.getLanguageManager();
         }
+        if (page instanceof ir.welvotra.android.interflight.presentation.resultoneway.OneTripFragment) {
+            ir.welvotra.android.interflight.presentation.resultoneway.OneTripFragment results =
+                    (ir.welvotra.android.interflight.presentation.resultoneway.OneTripFragment) page;
+            results.languageManager = app.getLanguageManager();
+            results.themeManager = app.getThemeManager();
+            results.typefaceManager = app.getTypefaceManager();
+        }
     }
 
     /** The international flight airport search's view model, over the international back end's airport search. */
@@ -786,6 +794,18 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         providers.put(ir.welvotra.android.interflight.presentation.airports.IFAirportViewModel.class, () ->
                 new ir.welvotra.android.interflight.presentation.airports.IFAirportViewModel(new occasions.GetAirportsUseCase(
                         app.createInterFlightRemoteDataSource())));
+    }
+
+    /**
+     * The international results page's view model, over the international back end's search and calendar
+     * occasions, with the app's settings (whether results come compressed, whether the price bar's help was shown).
+     */
+    private void putInterFlightResultsViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.interflight.presentation.resultoneway.OneTripViewModel.class, () -> {
+            ir.welvotra.android.interflight.data.remote.RemoteDataSource remote = app.createInterFlightRemoteDataSource();
+            return new ir.welvotra.android.interflight.presentation.resultoneway.OneTripViewModel(new pq.GetTicketsUseCase(remote),
+                    app.getLanguageManager(), new occasions.GetOccasionsUseCase(remote), app.getSettingsStore());
+        });
     }
 
     /**

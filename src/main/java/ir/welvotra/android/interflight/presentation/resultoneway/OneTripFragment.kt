@@ -1,15 +1,14 @@
 package ir.welvotra.android.interflight.presentation.resultoneway
 
 import app.base.LanguageManager
-import core.StringResolver
-import core.TypefaceManager
+import app.base.TypefaceManager
+import app.base.isPersian
 import app.dialog2.MessageDialog
-import utils.NavigationUtils
-import utils.DimensionUtils
-import utils.hide
-import utils.setClickListener
-import utils.setDebouncedClickListener
-import utils.setVisible
+import app.ui.extensions.navigateToDestinationSafely
+import app.ui.extensions.gone as hide
+import app.ui.extensions.setClickAction as setClickListener
+import app.resources14.SafeClickListener
+import extensions.setVisible
 import app.ui.extensions.show
 import com.dorlerio.aspardproject.app.R
 import analytics.Analytics
@@ -18,15 +17,15 @@ import ui.theme.ThemeController as ThemeManager
 import calendar.CalendarDialog
 import sort.SortSheetFragment
 import tickets.TicketListAdapter
-import shared.BaseLayoutFragment
+import home.BaseFragment as BaseLayoutFragment
 import shared.PriceCacheAdapter
-import shared.InterFlightViewModel
 import ir.welvotra.android.common.model.OrderType
 import ir.welvotra.android.interflight.data.remote.entity.PriceCache
 import ir.welvotra.android.interflight.domain.model.InterFlightFilter
 import ir.welvotra.android.interflight.domain.model.TicketType
 import ir.welvotra.android.interflight.domain.model.TripData
-import filter.FilterDialogFactory
+import datepicker.FilterDialogFactory
+import java.util.Calendar
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -42,9 +41,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 class OneTripFragment : BaseLayoutFragment(R.layout.fragment_international_oneway, true),
-    CalendarDialog.FilterSheetListener, SortSheetFragment.SortSheetListener {
+    CalendarDialog.FilterSheetListener, SortSheetFragment.SortSheetListener, FilterDialogFactory.Listener {
 
-    private val viewModel : InterFlightViewModel by viewModels()
+    private val viewModel : OneTripViewModel by viewModels()
     lateinit var languageManager: LanguageManager
     lateinit var themeManager: ThemeManager
     lateinit var typefaceManager: TypefaceManager
@@ -81,7 +80,7 @@ class OneTripFragment : BaseLayoutFragment(R.layout.fragment_international_onewa
      */
     private val childAttachListener = androidx.fragment.app.FragmentOnAttachListener { _, fragment ->
         when (fragment) {
-            is CalendarDialog -> fragment.setFilterListener(this@OneTripFragment)
+            is CalendarDialog -> fragment.setListener(this@OneTripFragment)
             is SortSheetFragment -> fragment.setSortListener(this@OneTripFragment)
         }
     }
@@ -124,7 +123,7 @@ class OneTripFragment : BaseLayoutFragment(R.layout.fragment_international_onewa
         return binding!!
     }
 
-    override fun setupViews(view: View) {
+    override fun initViews(rootView: View) {
         btnBack = getBinding().layoutHeader.imageStart
         txtDepartDate = getBinding().layoutHeader.txtDepartDate
         separator = getBinding().layoutHeader.txtSeparator
@@ -153,7 +152,7 @@ class OneTripFragment : BaseLayoutFragment(R.layout.fragment_international_onewa
         // Without a context, the arrows and ticket adapter are not set up.
         val ctx = context ?: return
         // The next and previous arrows are mirrored between Persian and other languages.
-        if (!languageManager.isPersian) {
+        if (!languageManager.isPersian()) {
             nextImg.setImageDrawable(ContextCompat.getDrawable(ctx, R.drawable.ic_tourism_arrow_left))
             prevImg.setImageDrawable(ContextCompat.getDrawable(ctx, R.drawable.ic_tourism_arrow_right))
         } else {
@@ -169,8 +168,7 @@ class OneTripFragment : BaseLayoutFragment(R.layout.fragment_international_onewa
         val activity = activity ?: return
         ticketAdapter = TicketListAdapter(onClick = {
             viewModel.selectTicket(it)
-            NavigationUtils.navigate(
-                this@OneTripFragment,
+            navigateToDestinationSafely(
                 R.id.action_internationalOneWayFragment_to_IFlightTicketDetailsFragment,
                 Bundle().apply {
                     // The same key onCreate reads, so the details screen receives the current trip
@@ -181,9 +179,9 @@ class OneTripFragment : BaseLayoutFragment(R.layout.fragment_international_onewa
         },
             activity = activity,
             typeWay = TicketType.OneWay,
-            isPersian = languageManager.isPersian,
-            theme = themeManager.theme,
-            typeface = typefaceManager.create()
+            isPersian = languageManager.isPersian(),
+            theme = themeManager.themeId,
+            typeface = typefaceManager.getTypefaceFor()
         )
         rvTicket.adapter = ticketAdapter
     }
@@ -194,8 +192,8 @@ class OneTripFragment : BaseLayoutFragment(R.layout.fragment_international_onewa
         if (list != null && list.isEmpty()) {
             return
         }
-        priceCacheAdapter = PriceCacheAdapter(themeManager.theme, onClick = {
-            viewModel.selectPriceCache(it)
+        priceCacheAdapter = PriceCacheAdapter(themeManager.themeId, onClick = {
+            viewModel.applyPriceCache(it)
         })
         rvPriceCache.show()
         val layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
@@ -209,11 +207,11 @@ class OneTripFragment : BaseLayoutFragment(R.layout.fragment_international_onewa
         rvPriceCache.postDelayed({
             // The last selected entry wins if several are flagged. The result is -1 if none is
             // selected, and 0 when there is no list.
-            val selectedPos = list?.indexOfLast { it.isSelected } ?: 0
+            val selectedPos = list?.indexOfLast { it.selected } ?: 0
 
             // This is a pixel offset from the start edge. For example, width 1080 px at density 3
             // gives 540 - 105 = 435.
-            val centerOffset = (rvPriceCache.width / 2) - DimensionUtils.dp(35)
+            val centerOffset = (rvPriceCache.width / 2) - (35 * resources.displayMetrics.density).toInt()
             val firstVisible = (rvPriceCache.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
             val lastVisible = (rvPriceCache.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
             val difference = lastVisible - firstVisible
@@ -230,7 +228,7 @@ class OneTripFragment : BaseLayoutFragment(R.layout.fragment_international_onewa
     }
 
     override fun observeViewModel() {
-        viewModel.tickets.observe(viewLifecycleOwner) {
+        viewModel.proposalsLive.observe(viewLifecycleOwner) {
             // A null value leaves the current list and controls unchanged.
             if (it == null) return@observe
             if (it.isNotEmpty()) {
@@ -239,60 +237,62 @@ class OneTripFragment : BaseLayoutFragment(R.layout.fragment_international_onewa
                 btnSort.show()
                 viewFilter.show()
                 btnFilter.show()
-                filterBadge.setVisible(viewModel.currentFilter.isActive)
+                filterBadge.setVisible(viewModel.filter.hasActiveFilters())
 
             } else {
                 ticketAdapter.clear()
                 emptyView.show()
                 // With no results, sort and filter stay reachable only while a filter is active,
                 // so that filter can be changed or cleared.
-                btnFilter.setVisible(viewModel.currentFilter.isActive)
-                btnSort.setVisible(viewModel.currentFilter.isActive)
-                viewFilter.setVisible(viewModel.currentFilter.isActive)
-                filterBadge.setVisible(viewModel.currentFilter.isActive)
+                btnFilter.setVisible(viewModel.filter.hasActiveFilters())
+                btnSort.setVisible(viewModel.filter.hasActiveFilters())
+                viewFilter.setVisible(viewModel.filter.hasActiveFilters())
+                filterBadge.setVisible(viewModel.filter.hasActiveFilters())
 
             }
-            Analytics.trackResults(it.isNotEmpty(), "InterFlight")
+            Analytics.trackListLoaded(it.isNotEmpty(), "InterFlight",
+                viewModel.tripData?.dataPacks?.getOrNull(0)?.destination?.city, viewModel.tripData?.dataPacks?.getOrNull(0)?.origin?.city,
+                viewModel.tripData?.dataPacks?.getOrNull(0)?.destination?.code, viewModel.tripData?.dataPacks?.getOrNull(0)?.origin?.code)
         }
 
-        viewModel.routeSummary.observe(viewLifecycleOwner) {
-            txtPathOrigin.text = it.origin
-            txtPathDest.text = it.destination
-            if (languageManager.isPersian){
+        viewModel.dateInfoLive.observe(viewLifecycleOwner) {
+            txtPathOrigin.text = it.fromCities
+            txtPathDest.text = it.toCities
+            if (languageManager.isPersian()){
                 txtPathSign.setImageResource(R.drawable.ic_exchange_fa)
             } else {
                 txtPathSign.setImageResource(R.drawable.ic_exchange_en)
             }
             // One-way results show no title, and no separator or return date.
             txtPathTitle.text = ""
-            txtDepartDate.text = it.date
+            txtDepartDate.text = it.departDate
             separator.hide()
         }
 
-        viewModel.priceCaches.observe(viewLifecycleOwner) {
+        viewModel.getWarningDialog.observe(viewLifecycleOwner) {
             loadPriceCache(it)
         }
 
-        viewModel.priceCacheVisible.observe(viewLifecycleOwner) {
+        viewModel.getDateInfo.observe(viewLifecycleOwner) {
             rvPriceCache.setVisible(it)
         }
 
-        viewModel.errorMessage.observe(viewLifecycleOwner) {
+        viewModel.moveDateError.observe(viewLifecycleOwner) {
             if (it != null) {
                 Toast.makeText(activity, getString(it), Toast.LENGTH_SHORT).show()
                 // LiveData replays its latest value to new observers. Clearing it stops the toast
                 // from repeating when the view is recreated.
-                viewModel.clearMessage()
+                viewModel.clearDialogs()
             }
         }
 
-        viewModel.selectedDate.observe(viewLifecycleOwner) { date ->
+        viewModel.getPriceCacheDialog.observe(viewLifecycleOwner) { date ->
             if (date != null) {
                 priceCacheAdapter?.setSelectedDate(date)
             }
         }
 
-        viewModel.progressVisible.observe(viewLifecycleOwner) { isVisible ->
+        viewModel.loadingLive.observe(viewLifecycleOwner) { isVisible ->
             progressView.setVisible(isVisible)
             rvTicket.setVisible(!isVisible)
             rvPriceCache.setVisible(!isVisible)
@@ -304,17 +304,16 @@ class OneTripFragment : BaseLayoutFragment(R.layout.fragment_international_onewa
             }
         }
 
-        viewModel.dialogModel.observe(viewLifecycleOwner) {
+        viewModel.getLoading.observe(viewLifecycleOwner) {
             if (it != null) {
                 activity?.let { activity ->
-                    val fragment = MessageDialog.MessageDialogBuilder(
+                    val fragment = MessageDialog.build(
                         8,
-                        activity.getString(it.titleRes),
-                        if (it.messageIsRes) getString(it.messageRes) else it.message.ifEmpty { getString(R.string.ap_general_error_retrieve_server_data) },
-                        getString(it.buttonRes),
-                        layoutRes = R.layout.item_cache_dialog
+                        activity.getString(it.title),
+                        if (it.messageRes != null) getString(it.messageRes) else it.message.ifEmpty { getString(R.string.ap_general_error_retrieve_server_data) },
+                        getString(it.positiveBtnTextRes)
                     )
-                    fragment.setPositiveListener { _, _ ->
+                    fragment.setAction1Callback {
                         fragment.dismiss()
                     }
                     // Shown on the activity's manager, so the dialog is not tied to this
@@ -322,76 +321,73 @@ class OneTripFragment : BaseLayoutFragment(R.layout.fragment_international_onewa
                     fragment.show(activity.supportFragmentManager, "")
 
                 }
-                viewModel.clearMessage()
+                viewModel.clearDialogs()
             }
         }
 
-        viewModel.dialogModelWithReturn.observe(viewLifecycleOwner) {
+        viewModel.errorDialogLive.observe(viewLifecycleOwner) {
             if (it != null) {
                 activity?.let { activity ->
-                    val fragment = MessageDialog.MessageDialogBuilder(
+                    val fragment = MessageDialog.build(
                         4,
-                        activity.getString(it.titleRes),
-                        if (it.messageIsRes) getString(it.messageRes) else it.message.ifEmpty { getString(R.string.ap_general_error_retrieve_server_data) },
-                        activity.getString(it.buttonRes),
-                        activity.getString(it.returnRes ?: R.string.ap_general_return),
-                        cancelable = true
-                    )
+                        activity.getString(it.title),
+                        it.message.ifEmpty { getString(it.messageRes ?: R.string.ap_general_error_retrieve_server_data) },
+                        activity.getString(it.positiveBtnTextRes),
+                        activity.getString(it.negativeBtnTextRes ?: R.string.ap_general_return)
+                    ).apply { isCancelable = true }
                     // Passes null to retry.
-                    fragment.setPositiveListener { _, _ ->
-                        viewModel.retry(null)
+                    fragment.setAction1Callback {
+                        viewModel.requestPriceCache(null)
 
                     }
                     // Any dismissal of this dialog, including cancelling it, sends a back press to
                     // the activity.
-                    fragment.setDismissListener { activity.onBackPressedDispatcher.onBackPressed() }
+                    fragment.setDismissCallback { activity.onBackPressedDispatcher.onBackPressed() }
                     fragment.show(activity.supportFragmentManager, "")
 
                 }
-                viewModel.clearMessage()
+                viewModel.clearDialogs()
             }
         }
 
-        viewModel.attentionModel.observe(viewLifecycleOwner) {
+        viewModel.getProposalsLive.observe(viewLifecycleOwner) {
             if (it != null) {
-                val fragment = MessageDialog.MessageDialogBuilder(
+                val fragment = MessageDialog.build(
                     3,
-                    StringResolver.string(R.string.ap_general_attention),
+                    getString(R.string.ap_general_attention),
                     it.message,
-                    StringResolver.string(R.string.ap_general_ok),
-                    cancelable = true
-                )
+                    getString(R.string.ap_general_ok)
+                ).apply { isCancelable = true }
                 // Uses parentFragmentManager, unlike the two dialogs above.
                 fragment.show(parentFragmentManager, null)
-                viewModel.clearMessage()
+                viewModel.clearDialogs()
             }
         }
     }
 
     override fun setupListeners() {
-        btnSort.setDebouncedClickListener(2000) {
+        btnSort.setOnClickListener(SafeClickListener(2000) {
             // Shown on childFragmentManager so childAttachListener sets this fragment as its
             // listener.
-            val fragment = CalendarDialog.create(viewModel.calendarParams)
+            val fragment = CalendarDialog.create(viewModel.orderType)
             fragment.show(childFragmentManager, "")
-        }
+        })
         btnFilter.setClickListener {
             val fragment = SortSheetFragment.newInstance(
-                departDate = viewModel.currentFilter,
-                returnDate = viewModel.returnDate,
+                departDate = viewModel.filter,
+                returnDate = null,
                 tripData = viewModel.tripData,
-                theme = themeManager.theme
+                theme = themeManager.themeId
             )
             // Also on childFragmentManager, so applySort reaches this fragment through
             // childAttachListener.
             fragment.show(childFragmentManager, "")
-            Analytics.trackScreen()
         }
         nextDay.setClickListener {
             viewModel.nextDay()
         }
         prevDay.setClickListener {
-            viewModel.prevDay()
+            viewModel.previousDay()
         }
         btnBack.setClickListener {
             activity?.onBackPressedDispatcher?.onBackPressed()
@@ -399,30 +395,39 @@ class OneTripFragment : BaseLayoutFragment(R.layout.fragment_international_onewa
         txtDepartDate.setClickListener {
             // The filter state is read when the click happens, so the dialog opens with the
             // current selections.
-            val filterState = viewModel.filterState
+            // The app's day picker (the tree has no range picker), opened on the searched day,
+            // from today up to two years ahead.
+            val filterState = viewModel.buildCalendarConfig()
+            val calendar = Calendar.getInstance()
+            val thisYear = calendar.get(Calendar.YEAR)
+            val maxMonth = calendar.get(Calendar.MONTH)
+            filterState.selectedDepartureDays.firstOrNull()?.let { if (it.time != 0L) calendar.timeInMillis = it.time }
             FilterDialogFactory.create(
-                onDialogDismissListener = { airlines, ticket ->
-                    viewModel.updateAirlines(airlines, ticket)
-                },
-                airlines = filterState.airlines,
-                minMaxPrice = filterState.minPrice,
-                maxPrice = filterState.maxPrice,
-                stops = filterState.stops,
-                isPersian = languageManager.isPersian,
-                thisSelectedSort = filterState.sortOrder,
-                selectedFilters = filterState.timeFilters,
-                selectedTicketTypes = filterState.systemTypes,
-                isRoundTrip = false
+                this,
+                year = calendar.get(Calendar.YEAR),
+                month = calendar.get(Calendar.MONTH),
+                isPersianCalendar = filterState.isPersianCalendar,
+                day = calendar.get(Calendar.DAY_OF_MONTH),
+                isPersianLanguage = languageManager.isPersian(),
+                minYear = thisYear,
+                maxYear = thisYear + 2,
+                maxMonth = maxMonth,
+                shouldShowPopup = false
             ).show(childFragmentManager, "")
         }
+    }
+
+    override fun onDaysSelected(selectedDays: ArrayList<*>?, isPersianCalendar: Boolean) {
+        @Suppress("UNCHECKED_CAST")
+        viewModel.onDaysSelected(selectedDays as ArrayList<Long>?, isPersianCalendar)
     }
 
     override fun applyFilter(it: InterFlightFilter?) {
         viewModel.applyFilter(it)
     }
 
-    override fun applySort(sortType: OrderType) {
-        viewModel.applySort(sortType)
+    override fun onSortSelected(sortType: OrderType) {
+        viewModel.setOrderType(sortType)
     }
 
     override fun handleBackPress(): Boolean {

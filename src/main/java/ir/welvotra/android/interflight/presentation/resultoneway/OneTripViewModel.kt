@@ -7,10 +7,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import ar.AnalyticsHub
+import analytics.AnalyticsHub
 
 import com.google.gson.Gson
-import com.ibm.icu.text.SimpleDateFormat
+import java.text.SimpleDateFormat
 import com.ibm.icu.text.UnicodeDecompressor
 import com.persianmaterialdatetimepicker.multipickerdatecalendar.model.Occasion
 
@@ -31,17 +31,17 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-import kq.CompressedPayload
-import kq.SearchRequest
-import kq.SearchResponse
+import ir.welvotra.android.interflight.data.remote.entity.InterFlightCompressSearchResponse as CompressedPayload
+import ir.welvotra.android.interflight.data.remote.entity.InterFlightSearchRequest as SearchRequest
+import ir.welvotra.android.interflight.data.remote.entity.InterFlightSearchResponse as SearchResponse
 
 import ls.DialogModel
 
-import nq.CalendarData
-import nq.CalendarRequest
+import ir.welvotra.android.interflight.domain.model.OccasionsSyncData as CalendarData
+import uistate.DomesticHomeUiState as CalendarRequest
 import nq.DateInfo
 
-import pq.GetOccasionsUseCase
+import occasions.GetOccasionsUseCase
 import pq.GetTicketsUseCase
 
 import app.base.LanguageManager
@@ -50,7 +50,7 @@ import result.Result2
 
 import tq.ProposalSorter
 
-import uv.Strings
+import com.dorlerio.aspardproject.app.R.string as Strings
 
 import x3.CalendarDay
 import x3.DateUtils2
@@ -133,11 +133,10 @@ class OneTripViewModel constructor(
             DialogModel(
                 title = Strings.ap_general_error,
                 message = errorMessage ?: "",
-                description = Strings.ap_general_error_retrieve_server_data,
-                positiveButton = Strings.ap_general_retry,
-                negativeButton = Strings.ap_general_return,
-                flag = "",
-                showClose = errorMessage == null
+                messageRes = Strings.ap_general_error_retrieve_server_data,
+                positiveBtnTextRes = Strings.ap_general_retry,
+                negativeBtnTextRes = Strings.ap_general_return,
+                actionName = ""
             )
         )
     }
@@ -151,42 +150,41 @@ class OneTripViewModel constructor(
             // False only when the price cache explicitly reports shouldRefresh() == false. A null
             // cache, or a null shouldRefresh(), counts as updated. The same rule sets
             // isPriceCharge in requestPriceCache.
-            var isValueUpdated = priceCache?.shouldRefresh() != false
+            var isValueUpdated = priceCache?.reload != false
             var datePrefix: String? = ""
 
-            tripData?.setMpp(response.mpp())
-            tripData?.setToken(response.token() ?: "")
-            tripData?.setExtraData(response.extraData())
+            tripData?.tripId = response.tripId
+            tripData?.serverData = response.serverData ?: ""
+            tripData?.mapDescription = response.descriptionDetail
 
 
             //set filter price range
-            val lowPrice = response.proposals()
-                ?.minByOrNull { it.priceDetails()?.amount() ?: 0L }
-                ?.priceDetails()?.amount() ?: 0L
-            val highPrice = response.proposals()
-                ?.maxByOrNull { it.priceDetails()?.amount() ?: 0L }
-                ?.priceDetails()?.amount() ?: 0L
-            filter.setPriceBounds(lowPrice, highPrice)
+            val lowPrice = response.proposals
+                ?.minByOrNull { it.payableTotalPrice ?: 0L }
+                ?.payableTotalPrice ?: 0L
+            val highPrice = response.proposals
+                ?.maxByOrNull { it.payableTotalPrice ?: 0L }
+                ?.payableTotalPrice ?: 0L
+            filter.setPriceLimits(lowPrice, highPrice)
 
             //show the server notice unless the user moved the date
-            val messageStats = response.extraData()?.get("LFT")
+            val messageStats = response.descriptionDetail?.get("LFT")
             // The server notice comes from the "LFT" extra-data key and is skipped when empty.
             if (!messageStats.isNullOrEmpty() && allowNotice)
                 noticeDialogMutable.postValue(
                     DialogModel(
                         title = Strings.ap_general_attention,
                         message = messageStats,
-                        description = Strings.ap_general_error_retrieve_server_data,
-                        positiveButton = Strings.ap_general_confirm,
-                        negativeButton = null,
-                        flag = "",
-                        showClose = false
+                        messageRes = Strings.ap_general_error_retrieve_server_data,
+                        positiveBtnTextRes = Strings.ap_general_confirm,
+                        negativeBtnTextRes = null,
+                        actionName = ""
                     )
                 )
 
             // An empty string is used when the response carries no departure date.
             datePrefix =
-                response.dates()?.departDate()?.format(tripData?.isPersianCalendar() ?: false) ?: ""
+                response.interFlightDateObject?.dateObject1?.getDate(tripData?.isPersianCalendar ?: false) ?: ""
 
             //update header
             updateHeader(datePrefix)
@@ -195,20 +193,20 @@ class OneTripViewModel constructor(
             if (priceCache != null)
                 // Moves the departure date to the cache's date after the header was built from the
                 // response date.
-                applyPriceCacheDate(priceCache.date())
+                applyPriceCacheDate(priceCache.dateTime)
 
 
             // Stored unfiltered before display so later filter or order changes re-run on this
             // response.
-            processResponse = response.proposals() ?: arrayListOf()
-            updateProposals(response.proposals())
+            processResponse = response.proposals ?: arrayListOf()
+            updateProposals(response.proposals)
 
             // When not updated, only the cache date is posted and the price-cache strip is left as
             // it was.
             if (isValueUpdated) {
                 // The price-cache strip is offered only for one-way trips whose response enables
                 // it. Otherwise false is posted.
-                if (response.priceCacheData()?.isEnabled() != true || tripData?.ticketType() != TicketType.OneWay) {
+                if (response.priceCacheData?.activePriceCache != true || tripData?.ticketType != TicketType.OneWay) {
                     getProposals.postValue(false)
                 } else {
                     // The help dialog is shown at most once. The flag is cleared and the
@@ -218,23 +216,22 @@ class OneTripViewModel constructor(
                             DialogModel(
                                 title = Strings.ap_general_attention,
                                 message = "",
-                                description = Strings.ap_tourism_price_cache_help,
-                                positiveButton = Strings.ap_general_confirm,
-                                negativeButton = null,
-                                flag = "action_confirm",
-                                dialogId = 1,
-                                showClose = true
+                                messageRes = Strings.ap_tourism_price_cache_help,
+                                positiveBtnTextRes = Strings.ap_general_confirm,
+                                negativeBtnTextRes = null,
+                                actionName = "action_confirm",
+                                id = 1
                             )
                         )
                         compressEnabledFlag = false
-                        preference.put("preference_show_price_cache_help", false)
+                        preference.putBoolean2("preference_show_price_cache_help", false)
                     }
 
-                    getPriceCacheFlag.postValue(response.priceCacheData()?.items())
+                    getPriceCacheFlag.postValue(response.priceCacheData?.departPriceCacheList)
                 }
 
             } else
-                getPriceCacheDate.postValue(priceCache?.date())
+                getPriceCacheDate.postValue(priceCache?.dateTime)
 
         } catch (e: Exception) {
             AppLogger.logException(e)
@@ -269,66 +266,66 @@ class OneTripViewModel constructor(
 
     fun nextDay() {
         allowNotice = false
-        val date = tripData?.dataPacks()?.getOrNull(0)?.departureDate()
+        val date = tripData?.dataPacks?.getOrNull(0)?.departureDate
         val nextDate = DateUtils2.nextDay(date)
 
         if (isDateValid(nextDate)) {
-            tripData?.dataPacks()?.getOrNull(0)?.setDepartureDate(nextDate)
+            tripData?.dataPacks?.getOrNull(0)?.departureDate = nextDate
             requestPriceCache(null)
         }
 
         // Logged even when the move was rejected, in which case it reports the unchanged date.
         // previousDay does the same.
         AnalyticsHub.logDateChange(
-            date = tripData?.dataPacks()?.get(0)?.departureDate().toString(),
-            fromAirport =           tripData?.dataPacks()?.get(0)?.origin()?.cityName(),
-            destinationAirport =  tripData?.dataPacks()?.get(0)?.destination()?.cityName(),
+            date = tripData?.dataPacks?.get(0)?.departureDate.toString(),
+            fromAirport =           tripData?.dataPacks?.get(0)?.origin?.city,
+            destinationAirport =  tripData?.dataPacks?.get(0)?.destination?.city,
             flag = "next",
         )
     }
 
     fun previousDay() {
         allowNotice = false
-        val date = tripData?.dataPacks()?.getOrNull(0)?.departureDate()
+        val date = tripData?.dataPacks?.getOrNull(0)?.departureDate
         val previousDate = DateUtils2.previousDay(date)
 
         if (isDateValid(previousDate)) {
-            tripData?.dataPacks()?.getOrNull(0)?.setDepartureDate(previousDate)
+            tripData?.dataPacks?.getOrNull(0)?.departureDate = previousDate
             requestPriceCache(null)
         }
 
 
         AnalyticsHub.logDateChange(
-            date = tripData?.dataPacks()?.get(0)?.departureDate().toString(),
-            fromAirport =           tripData?.dataPacks()?.get(0)?.origin()?.cityName(),
-            destinationAirport =  tripData?.dataPacks()?.get(0)?.destination()?.cityName(),
+            date = tripData?.dataPacks?.get(0)?.departureDate.toString(),
+            fromAirport =           tripData?.dataPacks?.get(0)?.origin?.city,
+            destinationAirport =  tripData?.dataPacks?.get(0)?.destination?.city,
             flag = "prev",
         )
     }
 
     fun selectTicket(ticket: InterFlightProposalItem) {
-        tripData?.setSelectedTicket(ticket)
+        tripData?.selectedProposal = ticket
 
-        val fromAirport = tripData?.dataPacks()?.get(0)?.origin()
-        val destinationAirport = tripData?.dataPacks()?.get(0)?.destination()
+        val fromAirport = tripData?.dataPacks?.get(0)?.origin
+        val destinationAirport = tripData?.dataPacks?.get(0)?.destination
 
 
         AnalyticsHub.logTicketSelected(
-            ticket.proposalId(),
-            flights = ticket.groups(),
-            status = tripData?.ticketType()?.toTripWayStatus(),
-            flightNumber = ticket.groups()?.get(0)?.flightNumber(),
-            carrier = ticket.groups()?.get(0)?.airlineCode(),
-            departureDateTime = tripData?.dataPacks()?.get(0)?.departureDate(),
-            returnTime = tripData?.dataPacks()?.get(0)?.returnDate(),
-            fromAirport = fromAirport?.iataCode(),
-            destinationAirport = destinationAirport?.iataCode(),
-            price = ticket.basePrice(),
-            fromTitle = fromAirport?.cityCode(),
-            destinationTitle = destinationAirport?.cityCode(),
-            numberAdults = tripData?.passengerPack()?.adultCount() ?: 1,
-            numberChildren = tripData?.passengerPack()?.childCount() ?: 0,
-            numberInfants = tripData?.passengerPack()?.infantCount() ?: 0,
+            ticket.flightProposalId,
+            flights = ticket.tripGroups,
+            status = tripData?.ticketType,
+            flightNumber = ticket.tripGroups?.get(0)?.details?.firstOrNull()?.flightNumber,
+            carrier = ticket.tripGroups?.get(0)?.details?.firstOrNull()?.airlineCode,
+            departureDateTime = tripData?.dataPacks?.get(0)?.departureDate,
+            returnTime = tripData?.dataPacks?.get(0)?.arrivalDate,
+            fromAirport = fromAirport?.code,
+            destinationAirport = destinationAirport?.code,
+            price = ticket.payableTotalPrice,
+            fromTitle = fromAirport?.code,
+            destinationTitle = destinationAirport?.code,
+            numberAdults = tripData?.passengerPack?.adultCount ?: 1,
+            numberChildren = tripData?.passengerPack?.childCount ?: 0,
+            numberInfants = tripData?.passengerPack?.infantCount ?: 0,
         )
 
     }
@@ -338,9 +335,9 @@ class OneTripViewModel constructor(
      */
     fun applyPriceCache(it: PriceCache) {
         AnalyticsHub.logPriceCacheSelected(
-            date = it.date(),
-            fromAirport =           tripData?.dataPacks()?.get(0)?.origin()?.cityName(),
-            destinationAirport =  tripData?.dataPacks()?.get(0)?.destination()?.cityName(),
+            date = it.dateTime,
+            fromAirport =           tripData?.dataPacks?.get(0)?.origin?.city,
+            destinationAirport =  tripData?.dataPacks?.get(0)?.destination?.city,
         )
         requestPriceCache(it)
 
@@ -353,17 +350,17 @@ class OneTripViewModel constructor(
     fun applyFilter(it: InterFlightFilter?) {
         it ?: return
 
-        filter.airlines().clear()
-        filter.airlines().addAll(it.airlines())
-        filter.stops().clear()
-        filter.stops().addAll(it.stops())
-        filter.setPriceRange(it.priceRange().copy())
-        val time = it.timeSlots()
-        filter.timeSlots().clear()
-        filter.timeSlots().addAll(time)
-        filter.setDirectOnly(it.directOnly())
-        filter.setRefundableOnly(it.refundableOnly())
-        filter.setBaggageIncluded(it.baggageIncluded())
+        filter.airlines.clear()
+        filter.airlines.addAll(it.airlines)
+        filter.stops = it.stops
+        filter.minPrice = it.minPrice
+        filter.maxPrice = it.maxPrice
+        filter.priceFilterEnabled = it.priceFilterEnabled
+        val time = it.timeFilters
+        filter.timeFilters.clear()
+        filter.timeFilters.addAll(time)
+        filter.systemTypes.clear()
+        filter.systemTypes.addAll(it.systemTypes)
 
         updateProposals(processResponse)
 
@@ -374,8 +371,8 @@ class OneTripViewModel constructor(
         val arrow = if (languageManager.isRtl) "↼" else "⇀"
         dateInfoMutable.postValue(
             DateInfo(
-                fromCities = tripData?.dataPacks()?.getOrNull(0)?.origin()?.cityName() ?: "",
-                toCities = tripData?.dataPacks()?.getOrNull(0)?.destination()?.cityName() ?: "",
+                fromCities = tripData?.dataPacks?.getOrNull(0)?.origin?.city ?: "",
+                toCities = tripData?.dataPacks?.getOrNull(0)?.destination?.city ?: "",
                 departDate = departDate ?: "",
                 flag = arrow
             )
@@ -409,26 +406,26 @@ class OneTripViewModel constructor(
      */
     class LowestPriceComparator : Comparator<InterFlightProposalItem> {
         override fun compare(first: InterFlightProposalItem, second: InterFlightProposalItem): Int {
-            return compareValues(first.totalPrice(), second.totalPrice())
+            return compareValues(first.payableTotalPrice, second.payableTotalPrice)
         }
     }
 
     class EarlierFlightComparator : Comparator<InterFlightProposalItem> {
         override fun compare(first: InterFlightProposalItem, second: InterFlightProposalItem): Int {
-            return compareValues(first.groups()?.firstOrNull()?.departureTime(), second.groups()?.firstOrNull()?.departureTime())
+            return compareValues(first.tripGroups?.firstOrNull()?.departureDateTime, second.tripGroups?.firstOrNull()?.departureDateTime)
         }
     }
 
     class LatestFlightComparator : Comparator<InterFlightProposalItem> {
         override fun compare(first: InterFlightProposalItem, second: InterFlightProposalItem): Int {
             // Arguments are swapped for descending order, so missing departure times sort last.
-            return compareValues(second.groups()?.firstOrNull()?.departureTime(), first.groups()?.firstOrNull()?.departureTime())
+            return compareValues(second.tripGroups?.firstOrNull()?.departureDateTime, first.tripGroups?.firstOrNull()?.departureDateTime)
         }
     }
 
     class TimeDurationComparator : Comparator<InterFlightProposalItem> {
         override fun compare(first: InterFlightProposalItem, second: InterFlightProposalItem): Int {
-            return compareValues(first.duration(), second.duration())
+            return compareValues(first.tripGroups?.firstOrNull()?.durationTime, second.tripGroups?.firstOrNull()?.durationTime)
         }
     }
 
@@ -436,20 +433,20 @@ class OneTripViewModel constructor(
         tripData ?: return
         val gson = Gson()
 
-        var value = (priceCache?.shouldRefresh() != false)
+        var value = (priceCache?.reload != false)
         val request = SearchRequest(
             version = "v1",
-            mpp = tripData?.mpp(),
-            dd = tripData?.dataPacks()?.getOrNull(0)?.origin()?.cityCode().toString(),
-            dr = tripData?.dataPacks()?.getOrNull(0)?.destination()?.cityCode().toString(),
-            ddp = priceCache?.date() ?: (tripData?.dataPacks()?.getOrNull(0)?.departureDateString()),
-            na = tripData?.passengerPack()?.adultCount() ?: 1,
-            nc = tripData?.passengerPack()?.childCount() ?: 0,
-            ni = tripData?.passengerPack()?.infantCount() ?: 0,
-            occ = tripData?.flightClass()?.code(),
-            isCompressed = compressEnabled,
-            isPriceCharge = value,
-            lang = if (tripData?.isPersianCalendar() == true) "fa" else "en"
+            tripId = tripData?.tripId,
+            origin = tripData?.dataPacks?.getOrNull(0)?.origin?.code.toString(),
+            destination = tripData?.dataPacks?.getOrNull(0)?.destination?.code.toString(),
+            departureDate = priceCache?.dateTime ?: (tripData?.dataPacks?.getOrNull(0)?.formatDepartureDay()),
+            adult = tripData?.passengerPack?.adultCount ?: 1,
+            child = tripData?.passengerPack?.childCount ?: 0,
+            infant = tripData?.passengerPack?.infantCount ?: 0,
+            classId = tripData?.flightClass?.flightClassId,
+            enableCompress = compressEnabled,
+            priceCacheReload = value,
+            language = if (tripData?.isPersianCalendar == true) "fa" else "en"
         )
 
         // Only one search runs at a time. A date move or cache pick cancels the pending one, so an
@@ -458,7 +455,7 @@ class OneTripViewModel constructor(
         priceCacheJob = viewModelScope.launch(Dispatchers.IO) {
             getProposalsMutable.postValue(true)
             when (val result = getTickets.execute(request)) {
-                is Result2.Success -> {
+                is Result2.Success<*> -> {
                     // The response body is JSON whose data field holds URL-safe Base64 of
                     // compressed text; it is decoded, decompressed, then parsed as a
                     // SearchResponse. A null decompression result shows the generic error without
@@ -467,11 +464,11 @@ class OneTripViewModel constructor(
                         // the payload carries the response as URL-safe Base64 of compressed text
                         try {
                             val value = gson.fromJson(
-                                result.value,
+                                result.value as String?,
                                 CompressedPayload::class.java
                             )
                             val decompressResult = UnicodeDecompressor.decompress(
-                                Base64.decode(value.data(), Base64.URL_SAFE)
+                                Base64.decode(value.compressData, Base64.URL_SAFE)
                             )
                             if (decompressResult != null) {
                                 val response =
@@ -487,13 +484,13 @@ class OneTripViewModel constructor(
                             // compressEnabled in this ViewModel keeps its value until setTripData
                             // reads the preference again, so later requests here still ask for
                             // compressed data.
-                            preference.put("flight_compress_is_enable", false)
+                            preference.putBoolean2("flight_compress_is_enable", false)
                             showError(null)
                         }
 
                     } else {
                         val value = gson.fromJson(
-                            result.value,
+                            result.value as String?,
                             SearchResponse::class.java
                         )
                         handleResponse(value, priceCache)
@@ -502,8 +499,8 @@ class OneTripViewModel constructor(
                     getProposalsMutable.postValue(false)
                 }
 
-                is Result2.Failure -> {
-                    showError(result.value)
+                is Result2.Failure<*> -> {
+                    showError(result.value as String?)
                     getProposalsMutable.postValue(false)
                 }
             }
@@ -521,7 +518,7 @@ class OneTripViewModel constructor(
         try {
             val convertedDate: Date = dateFormat.parse(dateTime)
             if (isDateValid(convertedDate)) {
-                tripData?.dataPacks()?.get(0)?.setDepartureDate(convertedDate)
+                tripData?.dataPacks?.get(0)?.departureDate = convertedDate
             }
         } catch (e: ParseException) {
             e.printStackTrace()
@@ -534,25 +531,25 @@ class OneTripViewModel constructor(
      */
     fun buildCalendarConfig(): CalendarRequest {
         val minDate = arrayListOf<CalendarDay>().apply {
-            val dateTime = tripData?.dataPacks()?.getOrNull(0)?.departureDate()?.time ?: 0L
+            val dateTime = tripData?.dataPacks?.getOrNull(0)?.departureDate?.time ?: 0L
             add(CalendarDay(true).apply {
-                setTimeInMillis(dateTime)
+                setTime(dateTime)
             })
         }
 
         // Defaults to Persian here, while other callers default to false when tripData is null.
-        val isPersianLocale = tripData?.isPersianCalendar() ?: true
+        val isPersianLocale = tripData?.isPersianCalendar ?: true
         val maxDate = arrayListOf<CalendarDay>()
-        val specialDays = calendarData?.occasions() ?: arrayListOf<Occasion>()
+        val specialDays = calendarData?.toOccasionList() ?: arrayListOf<Occasion>()
 
         return CalendarRequest(
-            isPersianLocale = isPersianLocale,
-            isOnly = true,
-            showFirstDayOfOnlyYear = false,
-            specialDays = specialDays,
-            minDate = minDate,
-            maxDate = maxDate,
-            currentDate = tripData?.messageModel()?.body()?.text()
+            isPersianLocale,
+            true,
+            false,
+            specialDays,
+            minDate,
+            maxDate,
+            tripData?.messageModel?.calender?.txt
         )
     }
 
@@ -562,11 +559,11 @@ class OneTripViewModel constructor(
      */
     fun onDaysSelected(selectedDays: ArrayList<Long>?, persianCalendar: Boolean) {
         val calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"))
-        tripData?.setPersianCalendar(persianCalendar)
+        tripData?.isPersianCalendar = persianCalendar
         if (selectedDays?.get(0) != null && selectedDays[0] != 0L) {
             calendar.timeInMillis = selectedDays[0]!!
             if (isDateValid(calendar.time)) {
-                tripData?.dataPacks()?.getOrNull(0)?.setDepartureDate(calendar.time)
+                tripData?.dataPacks?.getOrNull(0)?.departureDate = calendar.time
                 requestPriceCache(null)
             }
         }
@@ -596,7 +593,7 @@ class OneTripViewModel constructor(
         }
         val original = ArrayList<InterFlightProposalItem>(items!!)
         val sortedProposals = arrayListOf<InterFlightProposalItem>()
-        val top = original.filter { it.specialSetting()?.pinType() == PinTicketType.Top.value }
+        val top = original.filter { it.specialSetting?.pinType == PinTicketType.Top.value }
             .let {
                 ArrayList<InterFlightProposalItem>().apply {
                     addAll(it)
@@ -604,7 +601,7 @@ class OneTripViewModel constructor(
             }
         val finalTop = sortItems(top)
 
-        val bottom = original.filter { it.specialSetting()?.pinType() == PinTicketType.Bottom.value }
+        val bottom = original.filter { it.specialSetting?.pinType == PinTicketType.Bottom.value }
             .let {
                 ArrayList<InterFlightProposalItem>().apply {
                     addAll(it)
@@ -614,9 +611,9 @@ class OneTripViewModel constructor(
 
         // With a filter active, None-pin items and items with other pin values are sorted together
         // as one middle group.
-        if (filter.isActive()) {
+        if (filter.hasActiveFilters()) {
             val sortedOriginal = original
-                .filter { item -> item.specialSetting()?.pinType() != PinTicketType.Top.value && item.specialSetting()?.pinType() != PinTicketType.Bottom.value }
+                .filter { item -> item.specialSetting?.pinType != PinTicketType.Top.value && item.specialSetting?.pinType != PinTicketType.Bottom.value }
                 .let {
                     ArrayList<InterFlightProposalItem>().apply {
                         addAll(it)
@@ -651,7 +648,7 @@ class OneTripViewModel constructor(
 
         } else {
             val none = original
-                .filter { it.specialSetting()?.pinType() == PinTicketType.None.value }
+                .filter { it.specialSetting?.pinType == PinTicketType.None.value }
                 .let {
                     ArrayList<InterFlightProposalItem>().apply {
                         addAll(it)
@@ -661,7 +658,7 @@ class OneTripViewModel constructor(
             val finalNone = sortItems(none)
 
             val sortedOriginal = original
-                .filter { item -> item.specialSetting()?.pinType() != PinTicketType.Top.value && item.specialSetting()?.pinType() != PinTicketType.Bottom.value && item.specialSetting()?.pinType() != PinTicketType.None.value }
+                .filter { item -> item.specialSetting?.pinType != PinTicketType.Top.value && item.specialSetting?.pinType != PinTicketType.Bottom.value && item.specialSetting?.pinType != PinTicketType.None.value }
                 .let {
                     ArrayList<InterFlightProposalItem>().apply {
                         addAll(it)
@@ -706,12 +703,12 @@ class OneTripViewModel constructor(
      */
     private fun loadCalendarData() {
         viewModelScope.launch(Dispatchers.IO) {
-            when (val result = getOccasions.execute()) {
-                is Result2.Success -> {
-                    calendarData = result.value
+            when (val result = getOccasions.invoke()) {
+                is Result2.Success<*> -> {
+                    calendarData = result.value as CalendarData?
                 }
 
-                is Result2.Failure -> {}
+                is Result2.Failure<*> -> {}
             }
         }
     }
