@@ -101,4 +101,74 @@ object AnalyticsHub {
             putInt("infant", numberInfants)
         })
     }
+
+    /** The details page's proceed to the passengers: the fare, the first leg's airports, the passengers and the days. */
+    fun trackProceed(
+        price: Long?,
+        originIata: String,
+        originName: String,
+        destinationIata: String,
+        destinationName: String,
+        destinationCountry: String,
+        originCountry: String,
+        adults: Int,
+        children: Int,
+        infants: Int,
+        departureDate: Date?,
+        arrivalDate: Date?,
+        ticketType: TicketType?,
+        ticketId: String?
+    ) {
+        AnalyticsDispatcher.trackEvent("international_flight_proceed", Bundle().apply {
+            putLong("price", price ?: 0L)
+            putString("origin", originIata)
+            putString("originName", originName)
+            putString("destination", destinationIata)
+            putString("destinationName", destinationName)
+            putString("destinationCountry", destinationCountry)
+            putString("originCountry", originCountry)
+            putInt("adult", adults)
+            putInt("child", children)
+            putInt("infant", infants)
+            departureDate?.let { putString("departureDate", DateFormatter.format("yyyy-MM-dd", it)) }
+            arrivalDate?.let { putString("returnDate", DateFormatter.format("yyyy-MM-dd", it)) }
+            putString("type", ticketType?.name)
+            putString("ticket", ticketId)
+        })
+    }
+
+    /** A flight's details seen: the flight, the first leg's airports and cities, the passengers, the days and the trip kind. */
+    fun logTicketDetails(
+        typeAction: String?,
+        origin: String,
+        originCity: String,
+        desCode: String,
+        desCity: String,
+        desAirport: String,
+        originAirport: String,
+        adult: Int,
+        child: Int,
+        infant: Int,
+        goDate: Date?,
+        backDate: Date?,
+        type: TicketType?,
+        token: String?
+    ) {
+        AnalyticsDispatcher.trackEvent("international_flight_details", Bundle().apply {
+            putString("ticket", typeAction)
+            putString("origin", origin)
+            putString("originCity", originCity)
+            putString("destination", desCode)
+            putString("destinationCity", desCity)
+            putString("destinationAirport", desAirport)
+            putString("originAirport", originAirport)
+            putInt("adult", adult)
+            putInt("child", child)
+            putInt("infant", infant)
+            goDate?.let { putString("departureDate", DateFormatter.format("yyyy-MM-dd", it)) }
+            backDate?.let { putString("returnDate", DateFormatter.format("yyyy-MM-dd", it)) }
+            putString("type", type?.name)
+            putString("serverData", token)
+        })
+    }
 }

@@ -787,6 +787,12 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
             results.themeManager = app.getThemeManager();
             results.typefaceManager = app.getTypefaceManager();
         }
+        if (page instanceof ir.welvotra.android.interflight.presentation.ticketdetails.IFlightTicketDetailsFragment) {
+            ir.welvotra.android.interflight.presentation.ticketdetails.IFlightTicketDetailsFragment details =
+                    (ir.welvotra.android.interflight.presentation.ticketdetails.IFlightTicketDetailsFragment) page;
+            details.languageManager = app.getLanguageManager();
+            details.themeManager = app.getThemeManager();
+        }
     }
 
     /** The international flight airport search's view model, over the international back end's airport search. */
@@ -806,6 +812,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
             return new ir.welvotra.android.interflight.presentation.resultoneway.OneTripViewModel(new pq.GetTicketsUseCase(remote),
                     app.getLanguageManager(), new occasions.GetOccasionsUseCase(remote), app.getSettingsStore());
         });
+        providers.put(ir.welvotra.android.interflight.presentation.ticketdetails.IFlightTicketDetailsViewModel.class,
+                ir.welvotra.android.interflight.presentation.ticketdetails.IFlightTicketDetailsViewModel::new);
     }
 
     /**

@@ -1,15 +1,14 @@
 package ir.welvotra.android.interflight.presentation.ticketdetails
 
 import app.base.LanguageManager
-import utils.ViewUtils
-import resources.LayoutRes
-import resources.StringRes
-import analytics.Analytics
+import extensions.ViewUtils
+import com.dorlerio.aspardproject.app.R.layout as LayoutRes
+import com.dorlerio.aspardproject.app.R.string as StringRes
+import analytics.AnalyticsHub as Analytics
 import databinding.FragmentTicketDetailsBinding
 import ui.theme.ThemeController as ThemeManager
-import ir.welvotra.android.interflight.presentation.ticketdetails.BaseFragment
+import home.BaseFragment
 import ir.welvotra.android.interflight.presentation.ticketdetails.TicketDetailsAdapter
-import ir.welvotra.android.interflight.presentation.ticketdetails.TicketDetailsViewModel
 
 import android.content.Intent
 import android.os.Bundle
@@ -31,7 +30,7 @@ internal class IFlightTicketDetailsFragment : BaseFragment(LayoutRes.fragment_to
 
     private var binding: FragmentTicketDetailsBinding? = null
 
-    private val viewModel: TicketDetailsViewModel by viewModels()
+    private val viewModel: IFlightTicketDetailsViewModel by viewModels()
 
     @Inject
     lateinit var themeManager: ThemeManager
@@ -59,7 +58,7 @@ internal class IFlightTicketDetailsFragment : BaseFragment(LayoutRes.fragment_to
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun initViews(view: View) {
+    override fun initViews(rootView: View) {
         btnBack = binding!!.toolbar.imageStart
         pageTitle = binding!!.toolbar.menueTitle
         btnProceed = binding!!.btnProceed
@@ -82,7 +81,7 @@ internal class IFlightTicketDetailsFragment : BaseFragment(LayoutRes.fragment_to
         pageTitle.text = getString(StringRes.ap_tourism_trip_detail)
     }
 
-    override fun bindListeners() {
+    override fun setupListeners() {
 
         ViewUtils.setClickListener(btnBack) {
             activity?.onBackPressedDispatcher?.onBackPressed()
@@ -110,13 +109,13 @@ internal class IFlightTicketDetailsFragment : BaseFragment(LayoutRes.fragment_to
 
             val intent = Intent(activity, PassengerActivity::class.java)
             // Passenger data comes from the view model, which received tripData in onCreate.
-            intent.putExtra("arg_passenger_data", viewModel.getPassengerData())
+            intent.putExtra("arg_passenger_data", viewModel.getPassengerDataPack())
             startActivity(intent)
         }
     }
 
-    override fun observeData() {
-        viewModel.details.observe(viewLifecycleOwner) {
+    override fun observeViewModel() {
+        viewModel.items.observe(viewLifecycleOwner) {
             // An empty list is ignored, so the adapter keeps its current items.
             if (it!!.isNotEmpty()) {
                 adapter?.setItems(it)
@@ -124,7 +123,7 @@ internal class IFlightTicketDetailsFragment : BaseFragment(LayoutRes.fragment_to
         }
     }
 
-    override fun handleBack(): Boolean {
+    override fun handleBackPress(): Boolean {
         findNavController().popBackStack()
         // Returning true marks the back press as handled after popping this screen.
         return true

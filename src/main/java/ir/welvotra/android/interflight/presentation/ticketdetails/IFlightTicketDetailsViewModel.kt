@@ -3,7 +3,7 @@ package ir.welvotra.android.interflight.presentation.ticketdetails
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import ar.AnalyticsHub
+import analytics.AnalyticsHub
 import calendar.FlightSearchUseCase
 import calendar.TicketDetailItem
 import com.google.gson.Gson
@@ -30,14 +30,14 @@ class IFlightTicketDetailsViewModel : ViewModel() {
     fun buildItems() {
         val items = ArrayList<TicketDetailItem>()
         // With no proposal or no groups, nothing is posted and the previous items stay visible.
-        val ticketDetails = tripData?.proposalItem ?: return
-        val groups = ticketDetails.groups ?: return
+        val ticketDetails = tripData?.selectedProposal ?: return
+        val groups = ticketDetails.tripGroups ?: return
         items.add(
             TicketDetailItem(
                 InterFlightDetailType.OverInfo,
                 FlightSearchUseCase(
-                    tripData?.extras?.get("DTD"),
-                    tripData?.proposalItem,
+                    tripData?.mapDescription?.get("DTD"),
+                    tripData?.selectedProposal,
                     tripData?.dataPacks
                 ),
                 null,
@@ -64,7 +64,7 @@ class IFlightTicketDetailsViewModel : ViewModel() {
                 )
                 // When stops is null, the group has only its title row, with no stop rows or
                 // subtitle.
-                group.stops?.let { stops ->
+                group.details?.let { stops ->
                     if (stops.size == 1) {
                         items.add(
                             TicketDetailItem(
@@ -75,7 +75,7 @@ class IFlightTicketDetailsViewModel : ViewModel() {
                                 i
                             )
                         )
-                        group.finish().let {
+                        group.routeSummary.let {
                             items.add(
                                 TicketDetailItem(
                                     InterFlightDetailType.GroupSubtitle,
@@ -106,7 +106,7 @@ class IFlightTicketDetailsViewModel : ViewModel() {
                             )
                         )
 
-                        group.finish().let {
+                        group.routeSummary.let {
                             items.add(
                                 TicketDetailItem(
                                     InterFlightDetailType.GroupSubtitle,
@@ -149,7 +149,7 @@ class IFlightTicketDetailsViewModel : ViewModel() {
                                 i
                             )
                         )
-                        group.finish().let {
+                        group.routeSummary.let {
                             items.add(
                                 TicketDetailItem(
                                     InterFlightDetailType.GroupSubtitle,
@@ -181,13 +181,13 @@ class IFlightTicketDetailsViewModel : ViewModel() {
         val data = tripData ?: return null
         val info = data
         // The date comes only from the first data pack.
-        val date = tripData?.dataPacks?.getOrNull(0)?.date
+        val date = tripData?.dataPacks?.getOrNull(0)?.departureDate
         val serviceType = BusinessType.InterFlight
-        val message = tripData?.message
-        val adults = tripData?.passengers?.adults ?: 1
-        val children = tripData?.passengers?.children ?: 0
-        val infants = tripData?.passengers?.infants ?: 0
-        val isEnabled = tripData?.isEnabled ?: true
+        val message = tripData?.messageModel
+        val adults = tripData?.passengerPack?.adultCount ?: 1
+        val children = tripData?.passengerPack?.childCount ?: 0
+        val infants = tripData?.passengerPack?.infantCount ?: 0
+        val isEnabled = tripData?.isInquiryEnable ?: true
         val json = Gson().toJson(info)
         return PassengerDataPack(
             date,
@@ -204,21 +204,21 @@ class IFlightTicketDetailsViewModel : ViewModel() {
     fun logTicketDetails() {
         // Route and date fields come from the first data pack, and missing names or codes are
         // logged as empty strings.
-        AnalyticsHub.alertCatalog.logTicketDetails(
-            typeAction = tripData?.proposalItem?.id,
+        AnalyticsHub.logTicketDetails(
+            typeAction = tripData?.selectedProposal?.flightProposalId,
             origin = tripData?.dataPacks?.get(0)?.origin?.code ?: "",
             originCity = tripData?.dataPacks?.get(0)?.origin?.name ?: "",
             desCode = tripData?.dataPacks?.get(0)?.destination?.code ?: "",
             desCity = tripData?.dataPacks?.get(0)?.destination?.name ?: "",
             desAirport = tripData?.dataPacks?.get(0)?.destination?.city ?: "",
             originAirport = tripData?.dataPacks?.get(0)?.origin?.city ?: "",
-            adult = tripData?.passengers?.adults ?: 1,
-            child = tripData?.passengers?.children ?: 0,
-            infant = tripData?.passengers?.infants ?: 0,
-            goDate = tripData?.dataPacks?.get(0)?.date,
-            backDate = tripData?.dataPacks?.get(0)?.returnDate,
-            type = tripData?.ticketType?.toTripWayStatus(),
-            token = tripData?.proposalItem?.token
+            adult = tripData?.passengerPack?.adultCount ?: 1,
+            child = tripData?.passengerPack?.childCount ?: 0,
+            infant = tripData?.passengerPack?.infantCount ?: 0,
+            goDate = tripData?.dataPacks?.get(0)?.departureDate,
+            backDate = tripData?.dataPacks?.get(0)?.arrivalDate,
+            type = tripData?.ticketType,
+            token = tripData?.selectedProposal?.serverData
         )
     }
 

@@ -17,6 +17,10 @@ import ir.welvotra.android.common.model.SystemType
 import ir.welvotra.android.interflight.data.remote.entity.AirportServerModel
 import ir.welvotra.android.interflight.domain.model.InterFlightFilter
 import ir.welvotra.android.interflight.presentation.search.InternationalFlightHomeFragment
+import ir.welvotra.android.interflight.presentation.ticketdetails.IFlightTicketDetailsFragment
+import ir.welvotra.android.passengers.domain.model.BusinessType
+import ir.welvotra.android.passengers.domain.model.PassengerDataPack
+import ir.welvotra.android.passengers.presentation.PassengerActivity
 import ir.welvotra.android.registration.runMainTasksUntil
 import ir.welvotra.android.registration.signUp
 import org.junit.Assert.assertEquals
@@ -36,7 +40,8 @@ import java.time.Duration
  * screen's search page a one-way route and a day are picked and searched; the results page opens
  * through the navigation graph, asks the back-end stand-in for the flights of that route and day
  * (the answer comes compressed, as the page asks for it) and lists them under the route's cities;
- * the list is sorted and filtered on the page.
+ * the list is sorted and filtered on the page. A picked flight opens the details page, whose
+ * proceed starts the passengers screen with the trip.
  */
 @RunWith(RobolectricTestRunner::class)
 class IFlightResultsPageTest {
@@ -74,13 +79,33 @@ class IFlightResultsPageTest {
     }
 
     @Test
-    fun aOneWaySearchListsTheFlightsOfTheRouteAndDay() {
-        val (_, results, list) = searchResults()
+    fun aOneWaySearchListsTheFlightsOfTheRouteAndDayAndAPickedFlightGoesToThePassengers() {
+        val (screen, results, list) = searchResults()
         assertTrue(list.adapter!!.itemCount in 3..5)
         runMainTasksUntil { results.requireView().findViewById<TextView>(R.id.txtPathOrigin).text.isNotEmpty() }
         assertEquals("Tehran", results.requireView().findViewById<TextView>(R.id.txtPathOrigin).text.toString())
         assertEquals("Istanbul", results.requireView().findViewById<TextView>(R.id.txtPathDest).text.toString())
-        assertTrue(row(list, 0).findViewById<TextView>(R.id.txtTicketAirline).text.startsWith("Airline "))
+        val row = row(list, 0)
+        assertTrue(row.findViewById<TextView>(R.id.txtTicketAirline).text.startsWith("Airline "))
+
+        // A flight is picked: the details page opens on it (overview, leg title, its flight, leg
+        // close); its proceed starts the passengers screen for the trip's one adult.
+        row.performClick()
+        runMainTasksUntil { pages(screen).any { it is IFlightTicketDetailsFragment && it.view != null } }
+        val details = pages(screen).filterIsInstance<IFlightTicketDetailsFragment>().single().requireView()
+        val rows = details.findViewById<RecyclerView>(R.id.rvDetails)
+        runMainTasksUntil { (rows.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(4, rows.adapter!!.itemCount)
+        val flightRow = row(rows, 2) as TextView
+        assertTrue(flightRow.text.toString(), flightRow.text.contains(row.findViewById<TextView>(R.id.txtTicketFlightNumber).text))
+        details.findViewById<View>(R.id.btn_action).performClick()
+        var started: Intent? = null
+        runMainTasksUntil { started = shadowOf(screen).nextStartedActivity; started != null }
+        assertEquals(PassengerActivity::class.java.name, started!!.component!!.className)
+        @Suppress("DEPRECATION") val passengers = started!!.getParcelableExtra<PassengerDataPack>("arg_passenger_data")!!
+        assertEquals(BusinessType.InterFlight, passengers.businessType)
+        assertEquals(1, passengers.adultCount)
+        assertTrue(passengers.tripJsonData.contains(row.findViewById<TextView>(R.id.txtTicketFlightNumber).text))
     }
 
     @Test
