@@ -214,6 +214,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.mvp.sync.MicroPaymentReadyListener,
         app.mvp.sync.MicroPaymentLoadListener,
         bushome.DomesticDepartInjector,
+        home.InterFlightPageInjector,
         app.transactions2.TransactionOptionsInjector, app.event3.TransactionShareInjector,
         app.dashboard.frequently.FrequentlyInjector, app.dashboard.frequently.FrequentlyComponent {
 
@@ -270,6 +271,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putTopUpViewModels(providers);
         putBusTerminalViewModel(providers);
         putDomesticAirportViewModel(providers);
+        putInterFlightAirportViewModel(providers);
+        putInterFlightResultsViewModel(providers);
         putRegistrationViewModels(providers);
         putChangelogViewModel(providers);
         providers.put(ir.welvotra.android.password.presentation.edit.PasswordEditViewModel.class, () -> {
@@ -773,6 +776,49 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     public void injectDomesticHomeFragment(ir.welvotra.android.flight.presentation.search.DomesticHomeFragment home) {
         home.languageManager = app.getLanguageManager();
         home.navigation = app.getProvider();
+    }
+
+    /** The international flight pages: the language their pickers and lists follow. */
+    @Override
+    public void injectInterFlightPage(home.BaseFragment page) {
+        if (page instanceof ir.welvotra.android.interflight.presentation.search.InternationalFlightHomeFragment) {
+            ((ir.welvotra.android.interflight.presentation.search.InternationalFlightHomeFragment) page).languageManager =
+                    app.getLanguageManager();
+        }
+        if (page instanceof ir.welvotra.android.interflight.presentation.resultoneway.OneTripFragment) {
+            ir.welvotra.android.interflight.presentation.resultoneway.OneTripFragment results =
+                    (ir.welvotra.android.interflight.presentation.resultoneway.OneTripFragment) page;
+            results.languageManager = app.getLanguageManager();
+            results.themeManager = app.getThemeManager();
+            results.typefaceManager = app.getTypefaceManager();
+        }
+        if (page instanceof ir.welvotra.android.interflight.presentation.ticketdetails.IFlightTicketDetailsFragment) {
+            ir.welvotra.android.interflight.presentation.ticketdetails.IFlightTicketDetailsFragment details =
+                    (ir.welvotra.android.interflight.presentation.ticketdetails.IFlightTicketDetailsFragment) page;
+            details.languageManager = app.getLanguageManager();
+            details.themeManager = app.getThemeManager();
+        }
+    }
+
+    /** The international flight airport search's view model, over the international back end's airport search. */
+    private void putInterFlightAirportViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.interflight.presentation.airports.IFAirportViewModel.class, () ->
+                new ir.welvotra.android.interflight.presentation.airports.IFAirportViewModel(new occasions.GetAirportsUseCase(
+                        app.createInterFlightRemoteDataSource())));
+    }
+
+    /**
+     * The international results page's view model, over the international back end's search and calendar
+     * occasions, with the app's settings (whether results come compressed, whether the price bar's help was shown).
+     */
+    private void putInterFlightResultsViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.interflight.presentation.resultoneway.OneTripViewModel.class, () -> {
+            ir.welvotra.android.interflight.data.remote.RemoteDataSource remote = app.createInterFlightRemoteDataSource();
+            return new ir.welvotra.android.interflight.presentation.resultoneway.OneTripViewModel(new pq.GetTicketsUseCase(remote),
+                    app.getLanguageManager(), new occasions.GetOccasionsUseCase(remote), app.getSettingsStore());
+        });
+        providers.put(ir.welvotra.android.interflight.presentation.ticketdetails.IFlightTicketDetailsViewModel.class,
+                ir.welvotra.android.interflight.presentation.ticketdetails.IFlightTicketDetailsViewModel::new);
     }
 
     /**
