@@ -1790,6 +1790,62 @@ public final class BackendStandIn {
                     .put("fip", original - discount)
                     .put("cop", code)
                     .put("des", percent + "% off with " + code);
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", out);
+        return response;
+    }
+
+    /**
+     * A bus ticket purchase (BusPurchaseTicketRequest's extra data: "tri" the search's trip id,
+     * "dbs" the picked bus, "sts" the seat numbers, "psgs" the passengers, "mbl" the buyer's mobile,
+     * "cop" a discount code, "pta" the price to pay). The price is worked out again from the bus's
+     * fare, the seats and the code: a purchase whose price differs is refused with the new price
+     * (status 3, "orp"/"dis"/"fip"), as is an unknown code (status 4); one without a trip, bus,
+     * seats, a passenger for each seat or a mobile is refused with a message. Otherwise a ticket is
+     * issued: its number ("tno") and the seats it holds.
+     */
+    private JSONObject purchaseBusTicket(JSONObject response, JSONObject in) throws JSONException {
+        JSONObject bus = in.optJSONObject("dbs");
+        JSONArray seats = in.optJSONArray("sts");
+        JSONArray passengers = in.optJSONArray("psgs");
+        long fare = bus == null ? -1 : busFare(bus.optString("sda", null));
+        if (in.optLong("tri", 0) <= 0 || fare < 0 || seats == null || seats.length() == 0) {
+            return failure(response, "no trip, bus or seats picked");
+        }
+        if (passengers == null || passengers.length() != seats.length()) {
+            return failure(response, "one passenger a seat is needed");
+        }
+        if (in.optString("mbl").isEmpty()) {
+            return failure(response, "the buyer's mobile is needed");
+        }
+        long original = fare * seats.length();
+        long discount = 0;
+        String code = in.optString("cop", "");
+        if (!code.isEmpty()) {
+            Integer percent = BUS_DISCOUNT_CODES.get(code.toUpperCase(java.util.Locale.ROOT));
+            if (percent == null) {
+                response.put("st", FAILURE);
+                response.put("ds", "The discount code " + code + " is not valid");
+                response.put("ej", new JSONObject().put("sts", 4).put("stm", "The discount code " + code + " is not valid"));
+                return response;
+            }
+            discount = original * percent / 100;
+        }
+        if (in.optLong("pta", -1) != original - discount) {
+            response.put("st", FAILURE);
+            response.put("ds", "The fare has changed");
+            response.put("ej", new JSONObject().put("sts", 3).put("stm", "The fare has changed")
+                    .put("orp", original).put("dis", discount).put("fip", original - discount));
+            return response;
+        }
+        long number = nextBusTicketNumber++;
+        response.put("st", SUCCESS);
+        response.put("ds", "Ticket " + number + " issued");
+        response.put("ej", new JSONObject().put("tno", String.valueOf(number)).put("sno", seats));
+        return response;
+    }
+
     // ---- international flights (the international results page, op 396) ----------------------
 
     static final int SEARCH_INTERNATIONAL_FLIGHTS = 396;
@@ -1892,55 +1948,4 @@ public final class BackendStandIn {
         response.put("ej", out);
         return response;
     }
-
-    /**
-     * A bus ticket purchase (BusPurchaseTicketRequest's extra data: "tri" the search's trip id,
-     * "dbs" the picked bus, "sts" the seat numbers, "psgs" the passengers, "mbl" the buyer's mobile,
-     * "cop" a discount code, "pta" the price to pay). The price is worked out again from the bus's
-     * fare, the seats and the code: a purchase whose price differs is refused with the new price
-     * (status 3, "orp"/"dis"/"fip"), as is an unknown code (status 4); one without a trip, bus,
-     * seats, a passenger for each seat or a mobile is refused with a message. Otherwise a ticket is
-     * issued: its number ("tno") and the seats it holds.
-     */
-    private JSONObject purchaseBusTicket(JSONObject response, JSONObject in) throws JSONException {
-        JSONObject bus = in.optJSONObject("dbs");
-        JSONArray seats = in.optJSONArray("sts");
-        JSONArray passengers = in.optJSONArray("psgs");
-        long fare = bus == null ? -1 : busFare(bus.optString("sda", null));
-        if (in.optLong("tri", 0) <= 0 || fare < 0 || seats == null || seats.length() == 0) {
-            return failure(response, "no trip, bus or seats picked");
-        }
-        if (passengers == null || passengers.length() != seats.length()) {
-            return failure(response, "one passenger a seat is needed");
-        }
-        if (in.optString("mbl").isEmpty()) {
-            return failure(response, "the buyer's mobile is needed");
-        }
-        long original = fare * seats.length();
-        long discount = 0;
-        String code = in.optString("cop", "");
-        if (!code.isEmpty()) {
-            Integer percent = BUS_DISCOUNT_CODES.get(code.toUpperCase(java.util.Locale.ROOT));
-            if (percent == null) {
-                response.put("st", FAILURE);
-                response.put("ds", "The discount code " + code + " is not valid");
-                response.put("ej", new JSONObject().put("sts", 4).put("stm", "The discount code " + code + " is not valid"));
-                return response;
-            }
-            discount = original * percent / 100;
-        }
-        if (in.optLong("pta", -1) != original - discount) {
-            response.put("st", FAILURE);
-            response.put("ds", "The fare has changed");
-            response.put("ej", new JSONObject().put("sts", 3).put("stm", "The fare has changed")
-                    .put("orp", original).put("dis", discount).put("fip", original - discount));
-            return response;
-        }
-        long number = nextBusTicketNumber++;
-        response.put("st", SUCCESS);
-        response.put("ds", "Ticket " + number + " issued");
-        response.put("ej", new JSONObject().put("tno", String.valueOf(number)).put("sno", seats));
-        return response;
-    }
-
 }
