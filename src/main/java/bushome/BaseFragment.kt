@@ -60,6 +60,10 @@ abstract class BaseFragment(
                 is BusSummeryFragment -> (W3() as buscommon.BusSummeryInjector).injectBusSummeryFragment(this)
                 is ir.welvotra.android.flight.presentation.departtickets.DomesticDepartFragment ->
                     (W3() as DomesticDepartInjector).injectDomesticDepartFragment(this)
+                is ir.welvotra.android.flight.presentation.returntickets.DomesticReturnFragment ->
+                    (W3() as DomesticReturnInjector).injectDomesticReturnFragment(this)
+                is ir.welvotra.android.flight.presentation.returndetails.DomesticReturnDetailsFragment ->
+                    (W3() as DomesticReturnInjector).injectDomesticReturnDetailsFragment(this)
             }
         }
     }
@@ -125,4 +129,10 @@ internal interface BusDetailsInjector {
 /** Implemented by the fragment component: fills the domestic flight results page's members. */
 interface DomesticDepartInjector {
     fun injectDomesticDepartFragment(fragment: ir.welvotra.android.flight.presentation.departtickets.DomesticDepartFragment)
+}
+
+/** Implemented by the fragment component: fills the members of a round trip's return-leg results and details pages. */
+interface DomesticReturnInjector {
+    fun injectDomesticReturnFragment(fragment: ir.welvotra.android.flight.presentation.returntickets.DomesticReturnFragment)
+    fun injectDomesticReturnDetailsFragment(fragment: ir.welvotra.android.flight.presentation.returndetails.DomesticReturnDetailsFragment)
 }

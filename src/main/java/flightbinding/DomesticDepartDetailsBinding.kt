@@ -70,6 +70,8 @@ class DomesticDepartDetailsBinding private constructor(private val rootView: Vie
     val tvInfantTitleVoucher: TextView = rootView.findViewById(R.id.tvInfantTitleVoucher)
     val tvInfantPriceVoucher: TextView = rootView.findViewById(R.id.tvInfantPriceVoucher)
     val infantPriceLayoutVoucher: ViewGroup = rootView.findViewById(R.id.infantPriceLayoutVoucher)
+    val priceTitle: TextView = rootView.findViewById(R.id.priceTitle)
+    val selectedTicketLayout: SelectedTicketBinding = SelectedTicketBinding(rootView.findViewById(R.id.selectedTicketLayout))
 
     override fun getRoot(): View = rootView
 

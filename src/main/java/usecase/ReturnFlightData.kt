@@ -39,3 +39,8 @@ class UpdateReturnCachePriceDataUseCase {
             .copy(priceCaches = priceCaches)
     }
 }
+
+/** The return flights kept for the return page (null when none are kept). */
+class GetReturnDataUseCase {
+    fun execute(): ReturnFlightData? = ReturnFlightStore.data
+}

@@ -211,6 +211,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.mvp.sync.MicroPaymentReadyListener,
         app.mvp.sync.MicroPaymentLoadListener,
         bushome.DomesticDepartInjector,
+        bushome.DomesticReturnInjector,
         app.transactions2.TransactionOptionsInjector, app.event3.TransactionShareInjector,
         app.dashboard.frequently.FrequentlyInjector, app.dashboard.frequently.FrequentlyComponent {
 
@@ -309,6 +310,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putSettingPagesViewModel(providers);
         putDomesticDepartViewModel(providers);
         putDomesticDepartDetailsViewModel(providers);
+        putDomesticReturnViewModels(providers);
         putPasswordSheetViewModel(providers);
         putOtpSheetViewModel(providers);
         putPermissionViewModel(providers);
@@ -2019,5 +2021,36 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
                     new app.frequently3.FrequentlyMerchantInserter(merchants), new app.frequently3.FrequentlyPhoneInserter(phones),
                     Dispatchers.getIO());
         });
+    }
+
+    // ---- a round trip's return leg (domestic flights): the results and details pages
+
+    /** The return-leg results page: the language its names follow and the theme its lists are drawn in. */
+    @Override
+    public void injectDomesticReturnFragment(ir.welvotra.android.flight.presentation.returntickets.DomesticReturnFragment results) {
+        results.languageManager = app.getLanguageManager();
+        results.themeManager = app.getThemeManager();
+    }
+
+    /** The return-leg details page: the language its route arrow follows. */
+    @Override
+    public void injectDomesticReturnDetailsFragment(ir.welvotra.android.flight.presentation.returndetails.DomesticReturnDetailsFragment details) {
+        details.languageManager = app.getLanguageManager();
+    }
+
+    /**
+     * The return-leg pages' view models: the results over the flight back end's search and calendar occasions and the
+     * return flights the departure search kept; the details page needs nothing.
+     */
+    private void putDomesticReturnViewModels(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.flight.presentation.returntickets.DomesticReturnViewModel.class, () -> {
+            ir.welvotra.android.flight.data.remote.RemoteDataSource remote = app.createFlightRemoteDataSource();
+            return new ir.welvotra.android.flight.presentation.returntickets.DomesticReturnViewModel(
+                    new usecase.FlightSearchUseCase(remote), new usecase.GetReturnDataUseCase(),
+                    new usecase.UpdateReturnDataUseCase(), new usecase.UpdateReturnCachePriceDataUseCase(),
+                    app.getLanguageManager(), new usecase.GetOccasionsUseCase(remote));
+        });
+        providers.put(ir.welvotra.android.flight.presentation.returndetails.DomesticReturnDetailsViewModel.class,
+                ir.welvotra.android.flight.presentation.returndetails.DomesticReturnDetailsViewModel::new);
     }
 }

@@ -21,9 +21,9 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.Coil
 import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
-import databinding.DomesticDepartDetailsBinding
+import flightbinding.DomesticDepartDetailsBinding
 import extensions.ViewUtils
-import ir.welvotra.android.common.widget.ExpandableLayout
+import com.cyvirel.app.views.widgets.spinnermenu.ExpandableLinearLayout as ExpandableLayout
 import ir.welvotra.android.core.currency.CurrencyFormatter
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
 import ir.welvotra.android.core.ui.widgets.APStickyBottomButton
@@ -34,11 +34,11 @@ import java.util.Locale
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.base.LanguageManager
-import refund.RefundAdapter
-import toolbar.ToolbarHelper
+import flightdetail.RefundAdapter
+import toolbarutils.ToolbarHelper
 import com.dorlerio.aspardproject.app.R
-import tripdetails.BaseFragment
-import tripdetails.DomesticTripViewModel
+import bushome.BaseFragment
+import javax.inject.Inject
 
 @CustomerSupportMarker("f10")
 class DomesticReturnDetailsFragment : BaseFragment(R.layout.fragment_domestic_depart_details, true) {
@@ -108,17 +108,18 @@ class DomesticReturnDetailsFragment : BaseFragment(R.layout.fragment_domestic_de
 
     private var refundAdapter: RefundAdapter? = null
 
-    private val viewModel: DomesticTripViewModel by viewModels()
+    private val viewModel: DomesticReturnDetailsViewModel by viewModels()
+    @Inject
     lateinit var languageManager: LanguageManager
 
     private fun setupToolbar(view: View) {
-        toolbar = ToolbarHelper.setup(
+        toolbar = ToolbarHelper.setupToolbar(
             fragment = this,
             view = view,
             toolbarId = R.id.toolbar_d_flight_depart_detail,
-            toolbarTitleResId = R.string.ap_tourism_return_ticket_price_details,
+            titleResId = R.string.ap_tourism_return_ticket_price_details,
             activity = activity as? DomesticFlightActivity,
-            onBackNavigation = { activity?.onBackPressedDispatcher?.onBackPressed() }
+            onBackPressed = { activity?.onBackPressedDispatcher?.onBackPressed() }
         )
     }
 
@@ -127,7 +128,7 @@ class DomesticReturnDetailsFragment : BaseFragment(R.layout.fragment_domestic_de
      * reattached and fed the current items.
      */
     private fun updateRefundList() {
-        val refundItems = viewModel.refundItems
+        val refundItems = viewModel.flightPolicies()
         if (refundItems.isNullOrEmpty()) {
             ViewUtils.invisible(refundLayout)
         } else {
@@ -137,7 +138,7 @@ class DomesticReturnDetailsFragment : BaseFragment(R.layout.fragment_domestic_de
 
             // This re-reads viewModel.refundItems rather than reusing the local, so the list
             // submitted is whatever the view model holds at this moment.
-            viewModel.refundItems?.let { refundAdapter?.submitList(it) }
+            viewModel.flightPolicies()?.let { refundAdapter?.setItems(it) }
         }
     }
 
@@ -217,11 +218,11 @@ class DomesticReturnDetailsFragment : BaseFragment(R.layout.fragment_domestic_de
         // Missing prices are formatted from 0, so a row shows a zero amount rather than blank
         // text.
         adultPriceText.text =
-            formatter.format((ticketPrice?.priceAdult ?: 0).toString())
+            formatter.formatAmountText((ticketPrice?.priceAdult ?: 0).toString())
         childPriceText.text =
-            formatter.format((ticketPrice?.priceChild ?: 0).toString())
+            formatter.formatAmountText((ticketPrice?.priceChild ?: 0).toString())
         infantPriceText.text =
-            formatter.format((ticketPrice?.priceInfant ?: 0).toString())
+            formatter.formatAmountText((ticketPrice?.priceInfant ?: 0).toString())
 
         // Each count is written as a multiplier prefix, e.g. 2 adults gives "2 x " before the unit
         // price.
@@ -231,7 +232,7 @@ class DomesticReturnDetailsFragment : BaseFragment(R.layout.fragment_domestic_de
 
         totalAmountLabelText.text = getString(
             R.string.ap_tourism_flight_details_total_price,
-            tripData.passengerPack.getTotalCount()
+            tripData.passengerPack.totalCount
         )
 
         // The total and the three voucher rows read voucherCheckBox.isChecked at bind time. They
@@ -319,14 +320,14 @@ class DomesticReturnDetailsFragment : BaseFragment(R.layout.fragment_domestic_de
         super.onViewCreated(view, savedInstanceState)
 
         // Missing arguments pass null to setTripData.
-        viewModel.setTripData(arguments?.getParcelable<TripData>("arg_domestic_trip_data"))
+        viewModel.updateTripData(arguments?.getParcelable<TripData>("arg_domestic_trip_data"))
         // The adapter is created before updateRefundList so the list has an adapter to receive
         // items.
         refundAdapter = RefundAdapter()
         updateRefundList()
     }
 
-    override fun bindViews(view: View) {
+    override fun onViewCreated(view: View) {
         setupToolbar(view)
         binding!!.let { bindings ->
             refundLayout = bindings.refundLayout
@@ -395,20 +396,20 @@ class DomesticReturnDetailsFragment : BaseFragment(R.layout.fragment_domestic_de
         }
     }
 
-    override fun setupListeners() {
-        super.setupListeners()
+    override fun bindListeners() {
+        super.bindListeners()
 
         voucherCheckBox.setOnCheckedChangeListener { _, checked ->
-            viewModel.setVoucherEnabled(checked)
+            viewModel.setTicketChecked(checked)
         }
 
-        ViewUtils.setOnClick(selectedTicketChange) {
+        ViewUtils.setClickListener(selectedTicketChange) {
             // With inclusive set to false, the back stack is popped down to the departure list and
             // that list itself stays, so the user can pick another departure ticket.
             findNavController().popBackStack(R.id.domesticDepartFragment, false)
         }
 
-        ViewUtils.setOnClick(refundCard) {
+        ViewUtils.setClickListener(refundCard) {
             // refundExpanded starts true, so the first tap collapses. The arrow turns 0 to 180
             // degrees over 300 ms, and the flag flips only after the list has been updated.
             if (refundExpanded) {
@@ -429,7 +430,7 @@ class DomesticReturnDetailsFragment : BaseFragment(R.layout.fragment_domestic_de
             refundExpanded = !refundExpanded
         }
 
-        ViewUtils.setOnClick(priceCard) {
+        ViewUtils.setClickListener(priceCard) {
             if (priceExpanded) {
                 val animator = ObjectAnimator.ofFloat(priceArrow, "rotation", 0f, 180f).apply {
                     duration = 300
@@ -449,13 +450,13 @@ class DomesticReturnDetailsFragment : BaseFragment(R.layout.fragment_domestic_de
             ViewUtils.setVisible(priceExpandable, priceExpanded)
         }
 
-        ViewUtils.setOnClick(proceedButton) {
+        ViewUtils.setClickListener(proceedButton) {
             // prepareProceed runs first so getPassengerData returns the prepared data for the
             // extra.
-            viewModel.prepareProceed()
+            viewModel.trackAnalytics()
             startActivity(
                 Intent(activity, PassengerActivity::class.java)
-                    .putExtra("arg_passenger_data", viewModel.getPassengerData())
+                    .putExtra("arg_passenger_data", viewModel.passengerDataPack())
             )
         }
     }
@@ -470,7 +471,7 @@ class DomesticReturnDetailsFragment : BaseFragment(R.layout.fragment_domestic_de
         // unfinished render when a newer ticket arrives.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.selectedTicket.collectLatest { ticket ->
+                viewModel.ticketItemFlow.collectLatest { ticket ->
                     selectedTicketPath.text = getString(R.string.ap_tourism_depart_flight_text)
 
                     // The separator between city names points the other way in right-to-left
@@ -500,13 +501,13 @@ class DomesticReturnDetailsFragment : BaseFragment(R.layout.fragment_domestic_de
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.passengerState.collectLatest { passengerInfo ->
+                viewModel.bundleFlow.collectLatest { passengerInfo ->
                     if(passengerInfo == null) return@collectLatest
                     startActivity(
                         Intent(activity, PassengerActivity::class.java)
-                            .putExtra("arg_passenger_data", viewModel.getPassengerData())
+                            .putExtra("arg_passenger_data", viewModel.passengerDataPack())
                     )
-                    viewModel.clearPassengerData()
+                    viewModel.clearBundle()
                 }
             }
         }
@@ -515,7 +516,7 @@ class DomesticReturnDetailsFragment : BaseFragment(R.layout.fragment_domestic_de
     /**
      * Returning true marks the back press as handled after popping one destination.
      */
-    override fun handleBackPress(): Boolean {
+    override fun onBackPressed(): Boolean {
         findNavController().popBackStack()
         return true
     }

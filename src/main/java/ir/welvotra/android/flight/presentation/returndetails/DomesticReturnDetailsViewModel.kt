@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bq.AnalyticsTracker
+import analytics.Analytics as AnalyticsTracker
 import com.google.gson.Gson
 import app.logging.AppLogger
 import ir.welvotra.android.flight.data.remote.entity.DomesticTicketItem
@@ -38,27 +38,27 @@ class DomesticReturnDetailsViewModel : ViewModel() {
      */
     fun totalPrice(): Long {
 
-        val passenger = tripDataLive.value?.passengerPack()
+        val passenger = tripDataLive.value?.passengerPack
         // Without a passenger pack, one adult and no children or infants are assumed, the same
         // defaults updateTripData writes.
-        val adult = passenger?.adults() ?: 1
-        val child = passenger?.children() ?: 0
-        val infant = passenger?.infants() ?: 0
+        val adult = passenger?.adultCount ?: 1
+        val child = passenger?.childCount ?: 0
+        val infant = passenger?.infantCount ?: 0
 
         var depPrice = 0L
-        val dep = tripDataLive.value?.departureItem()?.priceDetail()
+        val dep = tripDataLive.value?.departTicket?.payablePrice
 
         if (dep != null) {
             depPrice =
-                dep.adultPrice() * adult + dep.childPrice() * child + dep.infantPrice() * infant
+                dep.priceAdult * adult + dep.priceChild * child + dep.priceInfant * infant
         }
 
         var retPrice = 0L
-        val ret = tripDataLive.value?.returnItem()?.priceDetail()
+        val ret = tripDataLive.value?.returnTicket?.payablePrice
 
         if (ret != null) {
             retPrice =
-                ret.adultPrice() * adult + ret.childPrice() * child + ret.infantPrice() * infant
+                ret.priceAdult * adult + ret.priceChild * child + ret.priceInfant * infant
         }
 
         return depPrice + retPrice
@@ -72,29 +72,29 @@ class DomesticReturnDetailsViewModel : ViewModel() {
     fun updateTripData(data: TripData?) {
         val trip = tripDataLive.value
 
-        trip?.dataPack()?.setDate(data?.dataPack()?.date())
-        trip?.dataPack()?.setDestination(data?.dataPack()?.destination())
-        trip?.dataPack()?.setOrigin(data?.dataPack()?.origin())
-        trip?.setNoteInfo(data?.noteInfo())
+        trip?.dataPacks?.departureDay = data?.dataPacks?.departureDay
+        trip?.dataPacks?.to = data?.dataPacks?.to
+        trip?.dataPacks?.from = data?.dataPacks?.from
+        trip?.serverData = data?.serverData
 
-        trip?.passengerPack()?.setAdults(data?.passengerPack()?.adults() ?: 1)
-        trip?.passengerPack()?.setChildren(data?.passengerPack()?.children() ?: 0)
-        trip?.passengerPack()?.setInfants(data?.passengerPack()?.infants() ?: 0)
-        trip?.setDepartureItem(data?.departureItem())
+        trip?.passengerPack?.adultCount = data?.passengerPack?.adultCount ?: 1
+        trip?.passengerPack?.childCount = data?.passengerPack?.childCount ?: 0
+        trip?.passengerPack?.infantCount = data?.passengerPack?.infantCount ?: 0
+        trip?.departTicket = data?.departTicket
 
 
-        trip?.setReturnItem(data?.returnItem())
+        trip?.returnTicket = data?.returnTicket
 
-        trip?.setTicketType(data?.ticketType() ?: TicketType.OneWay)
-        trip?.setRouteInfo(data?.routeInfo())
-        trip?.setRouteName(data?.routeName())
-        trip?.setOutboundOnly(data?.isOutboundOnly() ?: true)
-        trip?.setRefundable(data?.isRefundable() ?: true)
-        trip?.setMessage(data?.message())
+        trip?.ticketType = data?.ticketType ?: TicketType.OneWay
+        trip?.arrivalDay = data?.arrivalDay
+        trip?.tripId = data?.tripId
+        trip?.isInquiryEnable = data?.isInquiryEnable ?: true
+        trip?.isPersianCalendar = data?.isPersianCalendar ?: true
+        trip?.messageModel = data?.messageModel
 
 
         // The return ticket starts checked only when its discount amount is above zero.
-        trip?.returnItem()?.setChecked((data?.returnItem()?.discountInfo()?.details()?.amount() ?: 0L) > 0L)
+        trip?.returnTicket?.voucherIsEnable = (data?.returnTicket?.discountInfo?.adultDiscountInfo?.amount ?: 0L) > 0L
 
         emitTicketItem()
     }
@@ -103,13 +103,13 @@ class DomesticReturnDetailsViewModel : ViewModel() {
 
         return tripDataLive.value?.let {
             PassengerDataPack(
-                it.dataPack()?.date(),
+                it.dataPacks.departureDay,
                 BusinessType.Flight,
-                it.message(),
-                it.passengerPack()?.adults() ?: 1,
-                it.passengerPack()?.children() ?: 0,
-                it.passengerPack()?.infants() ?: 0,
-                it.isTaxIncluded(),
+                it.messageModel,
+                it.passengerPack.adultCount,
+                it.passengerPack.childCount,
+                it.passengerPack.infantCount,
+                it.isInquiryEnable,
                 Gson().toJson(tripData.value)
             )
         }
@@ -121,29 +121,24 @@ class DomesticReturnDetailsViewModel : ViewModel() {
      */
     fun trackAnalytics() {
         try {
-            AnalyticsTracker.sendTicketEvent(
-                price = totalPrice(),
-                `tripWayType`  = tripDataLive.value?.ticketType()?.toTripWayStatus(),
-                `departureCityName`  = tripDataLive.value?.dataPack()?.origin()?.name(),
-                `destinationCityName`  = tripDataLive.value?.dataPack()?.destination()?.name(),
-                `departDate`  = tripDataLive.value?.dataPack()?.date(),
-                `returnDate`  = null,
-                `adult`  = tripDataLive.value?.passengerPack()?.adults().toString(),
-                kid = tripDataLive.value?.passengerPack()?.children().toString(),
-                infant = tripDataLive.value?.passengerPack()?.infants().toString(),
-                `flightCodeForDeparture`  =
-                    tripDataLive.value?.departureItem()?.flightId(),
-                `flightDepartureDateForDeparture`  =
-                    tripDataLive.value?.departureItem()?.flightDate(),
-                `flightDepartureTimeForDeparture`  =
-                    tripDataLive.value?.departureItem()?.flightTime() ,
-                `flightCodeForReturn`  = tripDataLive.value?.returnItem()?.flightId(),
-                `flightDepartureDateForReturn`  =
-                    tripDataLive.value?.returnItem()?.flightDate(),
-                `flightDepartureTimeForReturn`  =
-                    tripDataLive.value?.returnItem()?.flightTime(),
-                `departureCityCode`  = tripDataLive.value?.dataPack()?.origin()?.code(),
-                `destinationCityCode`  = tripDataLive.value?.dataPack()?.destination()?.code(),
+            AnalyticsTracker.trackFlightDetails(
+                totalPrice(),
+                tripDataLive.value?.ticketType?.name,
+                tripDataLive.value?.dataPacks?.from?.city,
+                tripDataLive.value?.dataPacks?.to?.city,
+                tripDataLive.value?.dataPacks?.departureDay,
+                null,
+                tripDataLive.value?.passengerPack?.adultCount.toString(),
+                tripDataLive.value?.passengerPack?.childCount.toString(),
+                tripDataLive.value?.passengerPack?.infantCount.toString(),
+                tripDataLive.value?.departTicket?.airlineName,
+                tripDataLive.value?.departTicket?.flightNumber,
+                tripDataLive.value?.departTicket?.classId,
+                tripDataLive.value?.returnTicket?.airlineName,
+                tripDataLive.value?.returnTicket?.flightNumber,
+                tripDataLive.value?.returnTicket?.classId,
+                tripDataLive.value?.dataPacks?.from?.iata,
+                tripDataLive.value?.dataPacks?.to?.iata
             )
         } catch (ex: Exception) {
             AppLogger.logException(ex)
@@ -154,7 +149,7 @@ class DomesticReturnDetailsViewModel : ViewModel() {
         val data = tripDataLive.value
 
         if (data != null) {
-            data.returnItem()?.setChecked(isCheck)
+            data.returnTicket?.voucherIsEnable = isCheck
             // The same object was mutated in place; posting it makes observers run again.
             tripDataLive.postValue(data)
         }
@@ -166,7 +161,7 @@ class DomesticReturnDetailsViewModel : ViewModel() {
      */
     fun emitTicketItem() {
 
-        if (tripData.value?.departureItem() == null) {
+        if (tripData.value?.departTicket == null) {
             return
         }
 
@@ -174,7 +169,7 @@ class DomesticReturnDetailsViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Read again inside the coroutine, so it reflects the value at the time the coroutine
             // runs.
-            tripData.value?.departureItem()?.let {
+            tripData.value?.departTicket?.let {
                 ticketItemState.emit(it)
             }
         }
@@ -184,6 +179,6 @@ class DomesticReturnDetailsViewModel : ViewModel() {
         bundleState.value = null
     }
 
-    fun flightPolicies(): ArrayList<FlightPolicy>? = tripDataLive.value?.returnItem()?.policies()
+    fun flightPolicies(): ArrayList<FlightPolicy>? = tripDataLive.value?.returnTicket?.policyList
 
 }

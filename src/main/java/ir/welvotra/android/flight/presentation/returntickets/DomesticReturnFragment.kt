@@ -1,33 +1,26 @@
 package ir.welvotra.android.flight.presentation.returntickets
 
-import adapters.PriceCacheAdapter
-import adapters.TicketAdapter
-import filterdialog.FilterDialog
-import flightbase.BaseFragment
-import flightbase.DomesticReturnViewModel
+import tickets.PriceCacheAdapter
+import tickets.TicketAdapter
+import filter.FilterDialog
+import bushome.BaseFragment
 import app.base.LanguageManager
+import app.base.isPersian
 import app.dialog2.MessageDialog
-import flightres.Drawables
-import flightres.Ids
-import flightres.Layouts
-import flightres.ResourceIds
-import viewutils.DimensionUtils
-import app.ui.extensions.gone
-import viewutils.onClick
-import viewutils.visible
-import viewutils.visibleIf
+import com.dorlerio.aspardproject.app.R
+import app.ui.extensions.DimensionUtils
+import extensions.ViewUtils
 import flightbinding.DomesticReturnBinding
 import ui.theme.ThemeController as ThemeManager
-import calendardialog.CalendarDialog
-import toolbar.ToolbarHelper
+import calendar.CalendarDialog
+import toolbarutils.ToolbarHelper
 import ir.welvotra.android.common.model.OrderType
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
 import ir.welvotra.android.flight.data.remote.entity.PriceCache
 import ir.welvotra.android.flight.domain.model.DomesticFilter
 import ir.welvotra.android.flight.domain.model.TripData
 import ir.welvotra.android.flight.presentation.DomesticFlightActivity
-import filterdialogfactory.FilterDialogFactory
-import analytics.Analytics
+import datepicker.FilterDialogFactory
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -50,25 +43,27 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 @CustomerSupportMarker("f9")
 class DomesticReturnFragment :
-    BaseFragment(Layouts.fragment_domestic_return, true),
+    BaseFragment(R.layout.fragment_domestic_return, isPan = true),
     CalendarDialog.FilterSheetListener,
     FilterDialog.Listener,
-    MessageDialog.Listener,
+    MessageDialog.ActionListener,
     FilterDialogFactory.Listener {
 
-    val viewModel: DomesticReturnViewModel by viewModels()
+    internal val viewModel: DomesticReturnViewModel by viewModels()
 
     private lateinit var priceCacheShimmer: View
-    private lateinit var priceCacheShimmerRoot: View
-    private lateinit var emptyView: View
-    private lateinit var rvPriceCache: RecyclerView
-    private lateinit var rvTicket: RecyclerView
+    internal lateinit var priceCacheShimmerRoot: View
+    internal lateinit var emptyView: View
+    internal lateinit var rvPriceCache: RecyclerView
+    internal lateinit var rvTicket: RecyclerView
     private lateinit var filterBadge: ImageView
-    private lateinit var bottomSheet: CardView
+    internal lateinit var bottomSheet: CardView
     private lateinit var nextImg: AppCompatImageView
     private lateinit var prevImg: AppCompatImageView
     private lateinit var viewFilter: View
@@ -78,18 +73,20 @@ class DomesticReturnFragment :
     private lateinit var prevDay: ViewGroup
     private lateinit var selectedTicketChange: TextView
     private lateinit var scrollView: NestedScrollView
-    private lateinit var ticketAdapter: TicketAdapter
-    private lateinit var selectedTicketPath: TextView
-    private lateinit var selectedTicketInfo: TextView
-    private lateinit var selectedTicketTime: TextView
-    private lateinit var selectedTicketLogo: ImageView
+    internal lateinit var ticketAdapter: TicketAdapter
+    internal lateinit var selectedTicketPath: TextView
+    internal lateinit var selectedTicketInfo: TextView
+    internal lateinit var selectedTicketTime: TextView
+    internal lateinit var selectedTicketLogo: ImageView
+    @Inject
     lateinit var themeManager : ThemeManager
+    @Inject
     lateinit var languageManager : LanguageManager
     private lateinit var toolbar : Toolbar
 
     private var priceCacheAdapter: PriceCacheAdapter? = null
     private var _binding : DomesticReturnBinding? = null
-    private val binding : DomesticReturnBinding
+    internal val binding : DomesticReturnBinding
         get() = _binding!!
 
     /**
@@ -127,10 +124,10 @@ class DomesticReturnFragment :
         val tripData = arguments?.getParcelable<TripData>("arg_domestic_trip_data")
         // When the key is absent, getBoolean gives false; when there are no arguments at all, null
         // is passed.
-        viewModel.initialize(tripData, arguments?.getBoolean("arg_domestic_filter_available_only"))
+        viewModel.updateTripData(tripData, arguments?.getBoolean("arg_domestic_filter_available_only"))
     }
 
-    override fun bindViews(view: View) {
+    override fun onViewCreated(view: View) {
         setupToolbar(view)
 
         rvTicket = binding.rvTicketList
@@ -139,7 +136,7 @@ class DomesticReturnFragment :
         nextDay = binding.btnNextDay
         prevDay = binding.btnPrevDay
         btnSort = binding.btnSort
-        viewFilter = binding.filterView
+        viewFilter = binding.viewFilter
         rvPriceCache = binding.rvPriceCacheReturn
         btnFilter = binding.btnFilter
         selectedTicketPath = binding.layoutSelectedTicket.selectedTicketPath
@@ -154,17 +151,17 @@ class DomesticReturnFragment :
         scrollView = binding.scrollView
         priceCacheShimmer = binding.layoutPriceCacheShimmer.priceCacheShimmerView
 
-        priceCacheShimmer.visible()
+        ViewUtils.show(priceCacheShimmer)
 
         // In the non-English layout the arrows are swapped, so "next" points left and "previous"
         // points right.
-        if (!languageManager.isEnglish()) {
+        if (!languageManager.isPersian()) {
             context?.let {
                 // A null context ends bindViews here, before setupAdapters runs.
                 nextImg.setImageDrawable(
                     ContextCompat.getDrawable(
                         it,
-                        Drawables.ic_tourism_arrow_left_list
+                        R.drawable.ic_tourism_arrow_left_list
                     )
                 )
             } ?: return
@@ -172,7 +169,7 @@ class DomesticReturnFragment :
                 prevImg.setImageDrawable(
                     ContextCompat.getDrawable(
                         it,
-                        Drawables.ic_tourism_arrow_right_list
+                        R.drawable.ic_tourism_arrow_right_list
                     )
                 )
             } ?: return
@@ -181,7 +178,7 @@ class DomesticReturnFragment :
                 nextImg.setImageDrawable(
                     ContextCompat.getDrawable(
                         it,
-                        Drawables.ic_tourism_arrow_right_list
+                        R.drawable.ic_tourism_arrow_right_list
                     )
                 )
             } ?: return
@@ -189,7 +186,7 @@ class DomesticReturnFragment :
                 prevImg.setImageDrawable(
                     ContextCompat.getDrawable(
                         it,
-                        Drawables.ic_tourism_arrow_left_list
+                        R.drawable.ic_tourism_arrow_left_list
                     )
                 )
             } ?: return
@@ -198,101 +195,81 @@ class DomesticReturnFragment :
         setupAdapters()
     }
 
-    override fun setupClickListeners() {
-        nextDay.onClick {
-            Analytics.logDayChange(
-                viewModel.getTripData()?.arrivalDay.toString(),
-                viewModel.getTripData()?.dataPacks?.from?.city,
-                viewModel.getTripData()?.dataPacks?.to?.city,
-                "next"
-            )
-            // The day change is logged even if a null context then stops the load.
-            viewModel.loadNextDay(context ?: return@onClick)
+    override fun bindListeners() {
+        ViewUtils.setClickListener(nextDay) {
+            // The view model reports the move (Analytics.trackDateChange). Without a context the
+            // date does not change.
+            viewModel.moveToNextDay(context ?: return@setClickListener)
         }
-        prevDay.onClick {
-            Analytics.logDayChange(
-                viewModel.getTripData()?.arrivalDay.toString(),
-                viewModel.getTripData()?.dataPacks?.from?.city,
-                viewModel.getTripData()?.dataPacks?.to?.city,
-                "prev"
-            )
-            viewModel.loadPrevDay(context ?: return@onClick)
+        ViewUtils.setClickListener(prevDay) {
+            viewModel.moveToPreviousDay(context ?: return@setClickListener)
         }
-        selectedTicketChange.onClick {
+        ViewUtils.setClickListener(selectedTicketChange) {
             // false keeps the depart destination itself on the stack, so the user lands back on it
             // to choose again.
-            findNavController().popBackStack(Ids.domesticDepartFragment, false)
+            findNavController().popBackStack(R.id.domesticDepartFragment, false)
         }
-        btnSort.onClick {
-            val dialog = CalendarDialog.Factory.newInstance(viewModel.getSortType())
+        ViewUtils.setClickListener(btnSort) {
+            val dialog = CalendarDialog.Factory.create(viewModel.orderType)
             dialog.show(childFragmentManager, "")
         }
-        btnFilter.onClick {
-            val filterDialog = FilterDialog.Factory.newInstance(
-                viewModel.getFilter(),
-                viewModel.getTripData()?.ticketType?.isRoundTrip(),
-                viewModel.getFilterOptions(),
-                languageManager.isEnglish(),
-                null,
-                !themeManager.isDarkMode()
-            )
+        ViewUtils.setClickListener(btnFilter) {
+            val filterDialog = FilterDialog.Factory.create(slideFilter = viewModel.filter)
             filterDialog.show(childFragmentManager, null)
         }
-        binding.layoutDateSelector.btnSelectDate.onClick {
-            val priceSummaryModel = viewModel.getPriceSummary()
-            val dialog = FilterDialogFactory.newInstance(
-                this,
-                priceSummaryModel.departureDate,
-                priceSummaryModel.returnDate,
-                priceSummaryModel.minDate,
-                priceSummaryModel.maxDate,
-                languageManager.isEnglish(),
-                priceSummaryModel.selectionMode,
-                priceSummaryModel.isRoundTrip,
-                priceSummaryModel.calendarType,
-                false
+        ViewUtils.setClickListener(binding.layoutDateSelector.btnSelectDate) {
+            // The day picker, opened on the trip's return day; the picked day comes back through
+            // onDaysSelected (given this fragment directly as listener).
+            val state = viewModel.buildScreenState()
+            val calendar = java.util.Calendar.getInstance()
+            state.selectedDepartureDays.firstOrNull()?.let { calendar.timeInMillis = it.time }
+            val dialog = FilterDialogFactory.create(
+                this, calendar.get(java.util.Calendar.YEAR), calendar.get(java.util.Calendar.MONTH),
+                state.isPersianCalendar, calendar.get(java.util.Calendar.DAY_OF_MONTH), languageManager.isPersian(),
+                calendar.get(java.util.Calendar.YEAR), java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1,
+                java.util.Calendar.getInstance().get(java.util.Calendar.MONTH), false
             )
             dialog.show(childFragmentManager, "")
         }
     }
 
     override fun observeViewModel() {
-        viewModel.getToastMessage().observe(viewLifecycleOwner) {
+        viewModel.message.observe(viewLifecycleOwner) {
             if (it != null) {
                 Toast.makeText(activity, it, Toast.LENGTH_SHORT).show()
                 // Cleared after showing so the same message is not shown again when a new view
                 // observes this LiveData.
-                viewModel.clearToastMessage()
+                viewModel.clearMessage()
             }
         }
 
-        viewModel.getTickets().observe(viewLifecycleOwner) {
+        viewModel.tickets.observe(viewLifecycleOwner) {
             if (it.size > 0) {
-                ticketAdapter.submitList(it)
-                emptyView.gone()
-                rvTicket.visible()
+                ticketAdapter.setTickets(it)
+                ViewUtils.hide(emptyView)
+                ViewUtils.show(rvTicket)
 
                 // Both the list and the outer scroll view go back to the top for each new result
                 // set.
                 rvTicket.smoothScrollToPosition(0)
                 scrollView.smoothScrollTo(0, scrollView.top)
 
-                btnFilter.visible()
-                viewFilter.visible()
-                btnSort.visible()
-                filterBadge.visibleIf(!viewModel.getFilter().isDefault)
+                ViewUtils.show(btnFilter)
+                ViewUtils.show(viewFilter)
+                ViewUtils.show(btnSort)
+                ViewUtils.setVisible(filterBadge, !viewModel.filter.isDefault)
 
             } else {
-                ticketAdapter.clear()
-                emptyView.visible()
-                rvTicket.gone()
+                ticketAdapter.clearTickets()
+                ViewUtils.show(emptyView)
+                ViewUtils.hide(rvTicket)
 
                 // With an empty result, filter and sort stay reachable only while a non-default
                 // filter is active, so that filter can be loosened again.
-                btnFilter.visibleIf(!viewModel.getFilter().isDefault)
-                btnSort.visibleIf(!viewModel.getFilter().isDefault)
-                viewFilter.visibleIf(!viewModel.getFilter().isDefault)
-                filterBadge.visibleIf(!viewModel.getFilter().isDefault)
+                ViewUtils.setVisible(btnFilter, !viewModel.filter.isDefault)
+                ViewUtils.setVisible(btnSort, !viewModel.filter.isDefault)
+                ViewUtils.setVisible(viewFilter, !viewModel.filter.isDefault)
+                ViewUtils.setVisible(filterBadge, !viewModel.filter.isDefault)
             }
         }
 
@@ -300,72 +277,68 @@ class DomesticReturnFragment :
             // Each collector runs only while the fragment is at least STARTED. It is cancelled on
             // stop and started fresh on the next start.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                TicketStateCollector(this@DomesticReturnFragment).start(this)
+                collectTicketState(this@DomesticReturnFragment)
             }
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                SelectedTicketCollector(this@DomesticReturnFragment).start(this)
+                collectSelectedTicket(this@DomesticReturnFragment)
             }
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                ProgressStateCollector(this@DomesticReturnFragment).start(this)
+                collectProgressState(this@DomesticReturnFragment)
             }
         }
 
-        viewModel.getErrorDialog().observe(viewLifecycleOwner) { dialogBundle ->
+        viewModel.dialog.observe(viewLifecycleOwner) { dialogBundle ->
             dialogBundle?.let {
-                MessageDialog.MessageDialogBuilder.newInstance(
-                    type = it.type ?: 5,
-                    title = getString(it.titleRes),
-                    message = if (it.hasMessageRes) {
-                        getString(it.messageRes)
-                    } else {
+                MessageDialog.build(
+                    type = it.id ?: 5,
+                    title = getString(it.title),
+                    message = it.messageRes?.let { res -> getString(res) }
                         // An empty server message falls back to the general retrieve-error text.
-                        it.message.ifEmpty {
-                            getString(ResourceIds.ap_general_error_retrieve_server_data)
-                        }
-                    },
-                    acceptBtnTitle = getString(it.acceptBtnRes),
-                    dismissBtnTitle = it.dismissBtnRes?.let { resId -> getString(resId) },
-                    isCancelable = true,
-                    isWarning = it.isWarning,
-                ).show(childFragmentManager, it.tag)
+                        ?: it.message.ifEmpty {
+                            getString(R.string.ap_general_error_retrieve_server_data)
+                        },
+                    action1 = getString(it.positiveBtnTextRes),
+                    action2 = it.negativeBtnTextRes?.let { resId -> getString(resId) },
+                ).show(childFragmentManager, it.actionName)
 
                 // Cleared after showing so the dialog does not reappear when the observer attaches
                 // again.
-                viewModel.clearErrorDialog()
+                viewModel.clearDialog()
+            }
+        }
+
+        // The return days' price bar, the day picked on it, and whether the back end offers it.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.priceCaches.collectLatest { applyTicketList(this@DomesticReturnFragment, it) }
             }
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                DialogStateCollector(this@DomesticReturnFragment).start(this)
+                viewModel.selectedCacheId.collectLatest { if (it != null) priceCacheAdapter?.setSelectedItem(it) }
             }
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                SortStateCollector(this@DomesticReturnFragment).start(this)
+                viewModel.available.collectLatest { ViewUtils.setVisible(rvPriceCache, it) }
             }
+        }
+
+        viewModel.filterActive.observe(viewLifecycleOwner) { isEnabled ->
+            ViewUtils.setVisible(filterBadge, isEnabled)
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                LoadingStateCollector(this@DomesticReturnFragment).start(this)
-            }
-        }
-
-        viewModel.getFilterBadgeVisibility().observe(viewLifecycleOwner) { isEnabled ->
-            filterBadge.visibleIf(isEnabled)
-        }
-
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                ResultFlowCollector(this@DomesticReturnFragment).start(this)
+                collectResults(this@DomesticReturnFragment)
             }
         }
     }
@@ -373,29 +346,30 @@ class DomesticReturnFragment :
     /**
      * The back press is always consumed, and this destination is popped.
      */
-    override fun handleBackPress(): Boolean {
+    override fun onBackPressed(): Boolean {
         findNavController().popBackStack()
         return true
     }
 
-    override fun onSortTypeSelected(sortType: OrderType) {
-        viewModel.applySort(sortType)
+    override fun onSortSelected(orderType: OrderType) {
+        viewModel.setOrderType(orderType)
     }
 
-    override fun onCalendarDaysSelected(selectedDays: ArrayList<Long>, isPersianCalendar: Boolean) {
-        viewModel.onDatesSelected(selectedDays, isPersianCalendar)
+    @Suppress("UNCHECKED_CAST")
+    override fun onDaysSelected(selectedDays: ArrayList<*>?, isPersianCalendar: Boolean) {
+        viewModel.onDaySelected(selectedDays as ArrayList<Long>?, isPersianCalendar)
     }
 
-    override fun onFilterApplied(filter: DomesticFilter) {
-        viewModel.applyFilter(filter)
+    override fun onFilterApplied(slideFilter: DomesticFilter?) {
+        viewModel.applyFilter(slideFilter)
     }
 
-    override fun onDialogAction(dialog: MessageDialog, buttonId: Int): Boolean {
+    override fun onActionSelected(dialog: MessageDialog, whichButton: Int): Boolean {
         // On the retry dialog, the first button retries and any other button leaves the screen
         // through the back dispatcher.
         if (dialog.tag == "action_retry_on_get_ticket") {
-            if (buttonId == Ids.dialogAction1Btn) {
-                viewModel.retry()
+            if (whichButton == R.id.dialogAction1Btn) {
+                viewModel.reloadTickets()
             } else {
                 activity?.onBackPressedDispatcher?.onBackPressed()
             }
@@ -404,7 +378,7 @@ class DomesticReturnFragment :
         // On this dialog the first button takes no further action here, and any other button
         // leaves the screen. Both dialogs end in the final return false.
         if (dialog.tag == "action_error_unselected_ticket_list") {
-            if (buttonId == Ids.dialogAction1Btn) {
+            if (whichButton == R.id.dialogAction1Btn) {
                 return false
             } else {
                 activity?.onBackPressedDispatcher?.onBackPressed()
@@ -416,24 +390,20 @@ class DomesticReturnFragment :
 
 
     private fun setupToolbar(view: View) {
-        toolbar = ToolbarHelper.initToolbar(this, view, Ids.toolbar, ResourceIds.ap_tourism_return_flight_text, activity as? DomesticFlightActivity, {
+        toolbar = ToolbarHelper.setupToolbar(this, view, R.id.toolbar, R.string.ap_tourism_return_flight_text, activity as? DomesticFlightActivity, {
             activity?.onBackPressedDispatcher?.onBackPressed()
         })
     }
 
     private fun setupAdapters() {
         ticketAdapter = TicketAdapter({
-            viewModel.onTicketSelected(it)
-        }, languageManager.isEnglish(), true)
+            viewModel.selectTicket(it)
+        }, languageManager.isPersian(), true)
         rvTicket.adapter = ticketAdapter
 
-        priceCacheAdapter = PriceCacheAdapter(!themeManager.isDarkMode()) { item ->
-            Analytics.logPriceCacheSelect(
-                item.dateTime,
-                viewModel.getTripData()?.dataPacks?.from?.city,
-                viewModel.getTripData()?.dataPacks?.to?.city
-            )
-            viewModel.onPriceCacheSelected(item)
+        priceCacheAdapter = PriceCacheAdapter(!themeManager.isDarkTheme()) { item ->
+            // The view model reports the pick (Analytics.trackPriceCacheClick).
+            viewModel.selectPriceCache(item)
         }
 
         // Price cache days scroll horizontally. centerPriceCacheItem depends on this
@@ -453,14 +423,14 @@ class DomesticReturnFragment :
         } else if (childFragment is FilterDialog) {
             childFragment.setListener(fragment as FilterDialog.Listener)
         } else if (childFragment is MessageDialog) {
-            childFragment.setListener(fragment as MessageDialog.Listener)
+            childFragment.setActionListener(fragment as MessageDialog.ActionListener)
         }
     }
 
     // Scrolls the price cache list so that the last selected day ends up near the middle.
     private fun centerPriceCacheItem(list: ArrayList<PriceCache>?, fragment: DomesticReturnFragment) {
         // indexOfLast gives -1 when no item is selected, and a null list gives 0.
-        val selectedItem = list?.indexOfLast { it.isSelected } ?: 0
+        val selectedItem = list?.indexOfLast { it.selected } ?: 0
 
         // The offset puts the item's start 35dp left of the list's centre. For example, a 1080px
         // list at density 3 gives 540 - 105 = 435px.
@@ -481,12 +451,12 @@ class DomesticReturnFragment :
         }
     }
 
-    private fun updatePriceCache(pricesCaches: ArrayList<PriceCache>?) {
+    internal fun updatePriceCache(pricesCaches: ArrayList<PriceCache>?) {
         // A non-null empty list leaves the price strip as it was. A null list still shows the
         // strip, sets no items and centres on index 0.
         if (pricesCaches != null && pricesCaches.isEmpty()) return
 
-        rvPriceCache.visible()
+        ViewUtils.show(rvPriceCache)
         pricesCaches?.let { priceCacheAdapter?.setItems(it) }
 
         // Delayed so the new items can be laid out before width and visible positions are read.

@@ -8,11 +8,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import com.ibm.icu.text.SimpleDateFormat
+import java.text.SimpleDateFormat
 
 import ir.welvotra.android.common.model.OrderType
 import ir.welvotra.android.common.model.RequestDayType
 import ir.welvotra.android.flight.data.remote.entity.DomesticDate
+import ir.welvotra.android.flight.data.remote.entity.DomesticSearchRequest as SearchRequest
+import ir.welvotra.android.flight.data.remote.entity.DomesticSearchResponse as SearchResult
 import ir.welvotra.android.flight.data.remote.entity.DomesticSearchRequestInfo
 import ir.welvotra.android.flight.data.remote.entity.DomesticTicketItem
 import ir.welvotra.android.flight.data.remote.entity.PinTicketType
@@ -20,24 +22,23 @@ import ir.welvotra.android.flight.data.remote.entity.PriceCache
 import ir.welvotra.android.flight.domain.model.DomesticFilter
 import ir.welvotra.android.flight.domain.model.TripData
 
-import analytics.AnalyticsTracker
-import datetime.CalendarDay
+import analytics.Analytics as AnalyticsTracker
+import com.dorlerio.aspardproject.app.R
+import x3.CalendarDay
 import app.base.LanguageManager
-import search.SearchRequest
-import search.SearchResult
+import app.base.isPersian
 import app.logging.AppLogger as ErrorLogger
-import uimodel.BitmapConverter
-import uimodel.DomesticHomeUiState
-import uimodel.DomesticSummary
-import dialog.DialogModel
+import usecase.ReturnFlightData
+import uistate.DomesticHomeUiState
+import uistate.TripHeaderState
+import ls.DialogModel
 import usecase.FlightSearchUseCase
 import usecase.GetOccasionsUseCase
 import usecase.GetReturnDataUseCase
-import usecase.OriginSearchFragment
+import usecase.UpdateReturnDataUseCase
 import usecase.UpdateReturnCachePriceDataUseCase
-import resources.Strings
-import result.Result
-import occasion.OccasionsHolder
+import result.Result2
+import ue.OccasionsHolder
 import ticketfilter.TicketFilter
 
 import java.text.ParseException
@@ -60,7 +61,7 @@ import kotlinx.coroutines.launch
 internal class DomesticReturnViewModel(
     private val getTickets: FlightSearchUseCase,
     private val getReturnData: GetReturnDataUseCase,
-    private val updateReturnData: OriginSearchFragment,
+    private val updateReturnData: UpdateReturnDataUseCase,
     private val updateReturnCachePriceData: UpdateReturnCachePriceDataUseCase,
     private val languageManager: LanguageManager,
     private val getOccasions: GetOccasionsUseCase
@@ -76,16 +77,16 @@ internal class DomesticReturnViewModel(
     private val _tickets = MutableLiveData<ArrayList<DomesticTicketItem>>(arrayListOf())
     val tickets: LiveData<ArrayList<DomesticTicketItem>> = _tickets
 
-    private val _message = MutableLiveData<String>()
-    val message: LiveData<String> = _message
+    private val _message = MutableLiveData<String?>()
+    val message: LiveData<String?> = _message
 
-    private val _dialog = MutableLiveData<DialogModel>()
-    val dialog: LiveData<DialogModel> = _dialog
+    private val _dialog = MutableLiveData<DialogModel?>()
+    val dialog: LiveData<DialogModel?> = _dialog
 
     private val _loading = MutableStateFlow(false)
     val loading = _loading.asStateFlow()
 
-    private val _summary = MutableStateFlow(DomesticSummary())
+    private val _summary = MutableStateFlow(TripHeaderState())
     val summary = _summary.asStateFlow()
 
     private val _selectedTicket = MutableStateFlow(DomesticTicketItem())
@@ -120,7 +121,7 @@ internal class DomesticReturnViewModel(
      * enabledClubPrice counts as false.
      */
     fun updateTripData(itinerary: TripData?, enabledClubPrice: Boolean?) {
-        filter.setAvailableOnly(enabledClubPrice ?: false)
+        filter.directOnly = enabledClubPrice ?: false
         loadOccasions()
         tripData = itinerary?.copy()
 
@@ -129,41 +130,41 @@ internal class DomesticReturnViewModel(
     }
 
     fun isTicketSelectable(ticket: DomesticTicketItem): Boolean {
-        val departureTicket = tripData?.getDepartureTicket()
+        val departureTicket = tripData?.departTicket
 
         /**
          * date for return ticket must be later than departure ticket
          */
-        val departureDateTime = departureTicket?.getDepartureDateTime()
+        val departureDateTime = departureTicket?.departureDate
         // A missing departure date or ticket time counts as 1, so the check passes; an equal time
         // (0) is rejected like an earlier one.
         val afterDeparture =
             if (departureDateTime == null) 1
-            else ticket.getDepartureDateTime()?.compareTo(departureDateTime) ?: 1
+            else ticket.departureDate?.compareTo(departureDateTime) ?: 1
 
         if (afterDeparture <= 0) {
             val dialogModel = DialogModel(
-                title = Strings.ap_general_error,
-                message = Strings.ap_tourism_error_flight_not_valid_hour,
-                actionText = Strings.ap_general_confirm,
-                actionKey = "action_confirm",
-                type = 2,
-                boldMessage = true
+                title = R.string.ap_general_error,
+                message = "",
+                messageRes = R.string.ap_tourism_error_flight_not_valid_hour,
+                positiveBtnTextRes = R.string.ap_general_confirm,
+                actionName = "action_confirm",
+                id = 2
             )
             _dialog.postValue(dialogModel)
             return false
         }
 
         // Only an explicit false blocks selection.
-        if (ticket.isRoundTripAllowed() == false) {
+        if (ticket.isSelectableInRoundTrip == false) {
             val dialogModel = DialogModel(
-                title = Strings.ap_general_error,
-                message = Strings.ap_tourism_error_flight_round_trip_not_allowed,
-                actionText = Strings.ap_tourism_select_another_flight,
-                cancelText = Strings.ap_tourism_search_again,
-                actionKey = "action_error_unselected_ticket_list",
-                type = 2,
-                boldMessage = true
+                title = R.string.ap_general_error,
+                message = "",
+                messageRes = R.string.ap_tourism_error_flight_round_trip_not_allowed,
+                positiveBtnTextRes = R.string.ap_tourism_select_another_flight,
+                negativeBtnTextRes = R.string.ap_tourism_search_again,
+                actionName = "action_error_unselected_ticket_list",
+                id = 2
             )
             _dialog.postValue(dialogModel)
             return false
@@ -175,44 +176,44 @@ internal class DomesticReturnViewModel(
     fun moveToNextDay(ctx: Context) {
 
         val departureFlight =
-            tripData?.getDataPack()?.getOrigin()?.getName()
+            tripData?.dataPacks?.from?.city
         val returnFlight =
-            tripData?.getDataPack()?.getDestination()?.getName()
-        AnalyticsTracker.trackDayChanged(
-            tripData?.getReturnDate().toString(),
+            tripData?.dataPacks?.to?.city
+        AnalyticsTracker.trackDateChange(
+            tripData?.arrivalDay.toString(),
             departureFlight,
             returnFlight,
             "next"
         )
         // goToNextDay moves the return date before the request; if the search fails, loadTickets
         // moves it back with goToPreviousDay.
-        if (tripData?.goToNextDay() == true) {
+        if (tripData?.shiftArrivalDayForward() == true) {
             loadTickets(tripData, RequestDayType.NEXT_DAY, null)
 
         } else {
             _message.postValue(
                 ctx.getString(
-                    Strings.ap_tourism_error_date_not_in_allowed_range
+                    R.string.ap_tourism_error_date_not_in_allowed_range
                 )
             )
         }
     }
 
     fun moveToPreviousDay(ctx: Context) {
-        val departureFlight = tripData?.getDataPack()?.getOrigin()?.getName()
-        val returnFlight = tripData?.getDataPack()?.getDestination()?.getName()
-        AnalyticsTracker.trackDayChanged(
-            tripData?.getReturnDate().toString(),
+        val departureFlight = tripData?.dataPacks?.from?.city
+        val returnFlight = tripData?.dataPacks?.to?.city
+        AnalyticsTracker.trackDateChange(
+            tripData?.arrivalDay.toString(),
             departureFlight,
             returnFlight,
             "prev"
         )
         // Mirror of moveToNextDay; a failed search rolls the date forward again.
-        if (tripData?.goToPreviousDay() == true) {
+        if (tripData?.shiftArrivalDayBack() == true) {
             loadTickets(tripData, RequestDayType.PRE_DAY, null)
 
         } else {
-            _message.postValue(ctx.getString(Strings.ap_tourism_error_return_date_after_move_date))
+            _message.postValue(ctx.getString(R.string.ap_tourism_error_return_date_after_move_date))
         }
     }
 
@@ -221,10 +222,10 @@ internal class DomesticReturnViewModel(
     }
 
     fun selectPriceCache(it: PriceCache) {
-        val cacheId = it.getDate()
-        val departureFlight = tripData?.getDataPack()?.getOrigin()?.getName()
-        val returnFlight = tripData?.getDataPack()?.getDestination()?.getName()
-        AnalyticsTracker.trackPriceCacheSelected(
+        val cacheId = it.dateTime
+        val departureFlight = tripData?.dataPacks?.from?.city
+        val returnFlight = tripData?.dataPacks?.to?.city
+        AnalyticsTracker.trackPriceCacheClick(
             cacheId,
             departureFlight,
             returnFlight
@@ -238,20 +239,20 @@ internal class DomesticReturnViewModel(
         if (isTicketSelectable(ticket) == false) return
         // The return ticket is stored before the bundle is built, so the parcelled tripData
         // already carries it.
-        tripData?.setReturnTicket(ticket)
-        val supplier = ticket.getSupplier()
-        val refNumber = ticket.getDepartureTime()
-        val cabinType = ticket.getCabinType()
-        val airplaneType = ticket.getAirplaneType()
-        val saleType = ticket.getSaleType()
-        val departureFlight = tripData?.getDataPack()?.getDepartureDate()
-        val cacheId = tripData?.getReturnDate()
-        val scType = ticket.getScType()
-        val isCharterNoTimeSelected = ticket.isCharterNoTimeSelected()
-        val isNobat = ticket.isNobat()
-        val hajiSum = ticket.getHajiSum()
+        tripData?.returnTicket = ticket
+        val supplier = ticket.airlineCode
+        val refNumber = ticket.departureTime
+        val cabinType = ticket.flightNumber
+        val airplaneType = ticket.originCityName
+        val saleType = ticket.destinationCityName
+        val departureFlight = tripData?.dataPacks?.departureDay
+        val cacheId = tripData?.arrivalDay
+        val scType = ticket.remainCount
+        val isCharterNoTimeSelected = ticket.origin
+        val isNobat = ticket.destination
+        val hajiSum = ticket.classId
 
-        AnalyticsTracker.trackTicketSelected(
+        AnalyticsTracker.trackTicketClick(
             true,
             supplier,
             refNumber,
@@ -273,7 +274,7 @@ internal class DomesticReturnViewModel(
                 putParcelable("arg_domestic_trip_data", tripData)
                 putBoolean(
                     "arg_domestic_filter_available_only",
-                    filter.isAvailableOnly()
+                    filter.directOnly
                 )
             })
 
@@ -281,16 +282,16 @@ internal class DomesticReturnViewModel(
     }
 
     fun onDaySelected(selectedDays: ArrayList<Long>?, persianCalendar: Boolean) {
-        tripData?.setPersianCalendar(persianCalendar)
+        tripData?.isPersianCalendar = persianCalendar
         // originalDate is captured before any change so a failed SAME_DAY search can restore it.
         val currentCal = Calendar.getInstance(TimeZone.getTimeZone("GMT"))
-        originalDate = tripData?.getReturnDate()
+        originalDate = tripData?.arrivalDay
         // Only the first day is used, and a non-null list must hold at least one element. A value
         // of 0 keeps the current return date but still triggers a search.
         selectedDays?.get(0)?.let {
             if (it != 0L) {
                 currentCal.timeInMillis = it
-                tripData?.setReturnDate(currentCal.time)
+                tripData?.arrivalDay = currentCal.time
             }
         }
         loadTickets(tripData, RequestDayType.SAME_DAY, null)
@@ -302,19 +303,19 @@ internal class DomesticReturnViewModel(
      */
     fun applyFilter(it: DomesticFilter?) {
         it ?: return
-        filter.setAvailableOnly(it.isAvailableOnly())
-        filter.getAirlines().clear()
-        filter.getAirlines().addAll(it.getAirlines())
-        filter.getCabinTypes().clear()
-        filter.getCabinTypes().addAll(it.getCabinTypes())
-        filter.setMinPrice(it.getMinPrice())
-        filter.setMaxPrice(it.getMaxPrice())
-        filter.setSelectedMinPrice(it.getSelectedMinPrice())
-        filter.setSelectedMaxPrice(it.getSelectedMaxPrice())
-        filter.getTicketTypes().clear()
-        filter.getTicketTypes().addAll(it.getTicketTypes())
-        filter.setCharterOnly(it.isCharterOnly())
-        _filterActive.postValue(!it.isDefault())
+        filter.directOnly = it.directOnly
+        filter.airlines.clear()
+        filter.airlines.addAll(it.airlines)
+        filter.classTypes.clear()
+        filter.classTypes.addAll(it.classTypes)
+        filter.setPriceRange(it.minPrice, it.maxPrice)
+        filter.selectedMinPrice = it.selectedMinPrice
+        filter.selectedMaxPrice = it.selectedMaxPrice
+        filter.flightTypes.clear()
+        filter.flightTypes.addAll(it.flightTypes)
+        filter.timeRanges = it.timeRanges
+        filter.priceFilterEnabled = it.priceFilterEnabled
+        _filterActive.postValue(!it.isDefault)
         filterAndPostTickets(ticketList)
     }
 
@@ -325,13 +326,13 @@ internal class DomesticReturnViewModel(
 
         viewModelScope.launch(Dispatchers.IO) {
             _summary.emit(
-                DomesticSummary(
-                    originName = tripData?.getDataPack()?.getDestination()?.getName(),
-                    title = tripData?.getDepartureTicket()?.getDateInfo()
-                        ?.format(tripData?.isPersianCalendar() ?: true) + "  ",
-                    destinationName = tripData?.getDataPack()?.getOrigin()?.getName(),
-                    arrow = arrow,
-                    date = l ?: selectedDate?.getFullTitle(tripData?.isPersianCalendar())
+                TripHeaderState(
+                    leftTitle = tripData?.dataPacks?.to?.city,
+                    title = tripData?.departTicket?.departureDateObject
+                        ?.getDate(tripData?.isPersianCalendar ?: true) + "  ",
+                    rightTitle = tripData?.dataPacks?.from?.city,
+                    splitter = arrow,
+                    subtitle = l ?: selectedDate?.getReturnDate(tripData?.isPersianCalendar)
                 )
             )
         }
@@ -340,10 +341,10 @@ internal class DomesticReturnViewModel(
     fun emitSelectedTicket() {
         // Skips launching a coroutine when there is no departure ticket. The inner let re-checks,
         // since tripData may change before the coroutine runs.
-        if (tripData?.getDepartureTicket() == null) return
+        if (tripData?.departTicket == null) return
 
         viewModelScope.launch(Dispatchers.IO) {
-            tripData?.getDepartureTicket()?.let {
+            tripData?.departTicket?.let {
                 _selectedTicket.emit(it)
             }
         }
@@ -396,7 +397,7 @@ internal class DomesticReturnViewModel(
             _loading.emit(true)
             // Without a price cache entry, this counts as a first call and the price table is
             // reloaded.
-            val isFirstCall = n?.shouldReload() ?: true
+            val isFirstCall = n?.reload ?: true
             val result =
                 getTickets.execute(
                     buildSearchRequest(
@@ -405,28 +406,26 @@ internal class DomesticReturnViewModel(
                     )
                 )
             when (result) {
-                is Result.Success<*> -> {
+                is Result2.Success -> {
                     _loading.emit(false)
-                    val specialData = (result.getData() as SearchResult).getSearchDate()
-                    val month = specialData?.getTitle(tripData?.isPersianCalendar())
+                    val response: SearchResult? = result.value
+                    val month = response?.domesticDate?.getDepartureDate(tripData?.isPersianCalendar)
                     updateSummary(month)
                     // Posts the filtered view from the fresh result; ticketList then keeps the
                     // unfiltered copy that later sort or filter changes start from.
                     filterAndPostTickets(
-                        (result.getData() as SearchResult).getTicketList() ?: arrayListOf()
+                        response?.outgoingFlights ?: arrayListOf()
                     )
                     ticketList.clear()
-                    ticketList.addAll((result.getData() as SearchResult).getTicketList() ?: arrayListOf())
+                    ticketList.addAll(response?.outgoingFlights ?: arrayListOf())
                     // When a price cache entry was chosen, its yyyy-MM-dd date becomes the return
                     // date.
-                    parseAndSetDate(n?.getDate())
-                    tripData?.setPriceCacheEnabled(
-                        (result.getData() as SearchResult).getPriceCacheData()?.getEnabled() ?: false
-                    )
+                    parseAndSetDate(n?.dateTime)
+                    tripData?.isActivePriceCache = response?.priceCacheData?.activePriceCache ?: false
                     updateReturnData.execute(
-                        BitmapConverter(
-                            (result.getData() as SearchResult).getTicketList() ?: arrayListOf(),
-                            (result.getData() as SearchResult).getSearchDate(),
+                        ReturnFlightData(
+                            response?.outgoingFlights ?: arrayListOf(),
+                            response?.domesticDate,
                             null
                         ),
                         true
@@ -435,41 +434,40 @@ internal class DomesticReturnViewModel(
                     // the chosen entry's date is marked as selected.
                     if (isFirstCall) {
                         updateReturnCachePriceData.execute(
-                            (result.getData() as SearchResult).getPriceCacheData()?.getPriceCaches()
+                            response?.priceCacheData?.departPriceCacheList
                         )
-                        publishPriceCaches((result.getData() as SearchResult).getPriceCacheData()?.getPriceCaches())
+                        publishPriceCaches(response?.priceCacheData?.departPriceCacheList)
                     } else {
-                        _selectedCacheId.emit(n?.getDate())
+                        _selectedCacheId.emit(n?.dateTime)
                     }
                 }
-                is Result.Failure -> {
+                is Result2.Failure<*> -> {
                     _loading.emit(false)
                     // undo the day change that was made before the request
                     when (o) {
                         RequestDayType.NEXT_DAY -> {
-                            p.goToPreviousDay()
+                            p.shiftArrivalDayBack()
                         }
                         RequestDayType.PRE_DAY -> {
-                            p.goToNextDay()
+                            p.shiftArrivalDayForward()
                         }
                         // Restores the date captured in onDaySelected. A null day type (reload or
                         // price cache) leaves the dates untouched.
                         RequestDayType.SAME_DAY -> {
-                            tripData?.setReturnDate(originalDate)
+                            tripData?.arrivalDay = originalDate
                         }
                         else -> {}
                     }
                     val d = DialogModel(
-                        title =  Strings.ap_general_error,
-                        messageText = result.getMessage() as String,
-                        actionText =  Strings.ap_general_retry,
-                        actionKey = "action_retry_on_get_ticket",
-                        cancelText =  Strings.ap_general_return,
-                        type = 2
+                        title =  R.string.ap_general_error,
+                        message = result.message ?: "",
+                        positiveBtnTextRes =  R.string.ap_general_retry,
+                        actionName = "action_retry_on_get_ticket",
+                        negativeBtnTextRes =  R.string.ap_general_return,
+                        id = 2
                     )
                     _dialog.postValue(d)
                 }
-                else -> {}
             }
         }
     }
@@ -482,7 +480,7 @@ internal class DomesticReturnViewModel(
 
         try {
             val date = dateFormat.parse(data)
-            tripData?.setReturnDate(date)
+            tripData?.arrivalDay = date
 
         } catch (e: ParseException) {
             ErrorLogger.logException(e)
@@ -492,21 +490,21 @@ internal class DomesticReturnViewModel(
     fun buildScreenState(): DomesticHomeUiState {
         val actions = arrayListOf<CalendarDay>()
         // A null time or epoch 0 means no date, so no calendar day is marked.
-        val noDate = tripData?.getReturnDate()?.time == null || tripData?.getReturnDate()?.time == 0L
+        val noDate = tripData?.arrivalDay?.time == null || tripData?.arrivalDay?.time == 0L
 
         if (noDate.not()) {
             actions.add(CalendarDay(true).apply {
-                setTimeInMillis(tripData?.getReturnDate()?.time ?: 0L)
+                setTime(tripData?.arrivalDay?.time ?: 0L)
             })
         }
         return DomesticHomeUiState(
-            tripData?.isPersianCalendar() ?: true,
+            tripData?.isPersianCalendar ?: true,
             true,
             true,
-            occasions?.getOccasionList() ?: arrayListOf(),
+            occasions?.occasions() ?: arrayListOf(),
             actions,
             arrayListOf(),
-            tripData?.getMessageModel()?.getBody()?.getText()
+            tripData?.messageModel?.calender?.txt
         )
     }
 
@@ -523,7 +521,7 @@ internal class DomesticReturnViewModel(
         val tickets = arrayListOf<DomesticTicketItem>()
         val pinnedTopItems = arrayListOf<DomesticTicketItem>()
         for (ticket in list) {
-            if (ticket.getSpecialSetting()?.getPinType() == PinTicketType.Top.getValue()) {
+            if (ticket.specialSetting?.pinType == PinTicketType.Top.value) {
                 pinnedTopItems.add(ticket)
             }
         }
@@ -532,7 +530,7 @@ internal class DomesticReturnViewModel(
 
         val bottomSortedItems = arrayListOf<DomesticTicketItem>()
         for (ticket in list) {
-            if (ticket.getSpecialSetting()?.getPinType() == PinTicketType.Bottom.getValue()) {
+            if (ticket.specialSetting?.pinType == PinTicketType.Bottom.value) {
                 bottomSortedItems.add(ticket)
             }
         }
@@ -541,9 +539,9 @@ internal class DomesticReturnViewModel(
 
         val simpleSortedItems = arrayListOf<DomesticTicketItem>()
         for (ticket in list) {
-            val isTop = ticket.getSpecialSetting()?.getPinType() == PinTicketType.Top.getValue()
-            val isBottom = ticket.getSpecialSetting()?.let {
-                it.getPinType() == PinTicketType.Bottom.getValue()
+            val isTop = ticket.specialSetting?.pinType == PinTicketType.Top.value
+            val isBottom = ticket.specialSetting?.let {
+                it.pinType == PinTicketType.Bottom.value
             } ?: false
             if (isTop.not() && isBottom.not()) {
                 simpleSortedItems.add(ticket)
@@ -579,30 +577,30 @@ internal class DomesticReturnViewModel(
         // A chosen price cache entry's date overrides the trip's return date text, both here and
         // in DomesticSearchRequestInfo.
         val cacheKey =
-            priceItem?.getDate() ?: tripData?.getReturnDateText()
+            priceItem?.dateTime ?: tripData?.arrivalDayString
         val skipValidateData = ""
 
         return SearchRequest(
-            searchType,
-            tripData?.getDataPack()?.getDestination()?.getCode(),
-            tripData?.getDataPack()?.getOrigin()?.getCode(),
-            cacheKey,
-            skipValidateData,
-            tripData?.getPassengerPack()?.getAdultCount() ?: 1,
-            tripData?.getPassengerPack()?.getChildCount() ?: 0,
-            tripData?.getPassengerPack()?.getInfantCount() ?: 0,
-            tripData?.getSearchId(),
-            skipValidateData,
-            tripData?.getTicketType()?.isRoundTrip(),
-            reloadPriceTableItem,
-            DomesticSearchRequestInfo(
-                tripData?.getDataPack()?.getOrigin()?.getCode() ?: skipValidateData,
-                tripData?.getDataPack()?.getDestination()?.getCode() ?: skipValidateData,
-                tripData?.getDepartureDateText() ?: skipValidateData,
-                priceItem?.getDate() ?: tripData?.getReturnDateText()
+            version = searchType,
+            origin = tripData?.dataPacks?.to?.iata,
+            destination = tripData?.dataPacks?.from?.iata,
+            departureDate = cacheKey,
+            returnDate = skipValidateData,
+            adult = tripData?.passengerPack?.adultCount ?: 1,
+            child = tripData?.passengerPack?.childCount ?: 0,
+            infant = tripData?.passengerPack?.infantCount ?: 0,
+            tripId = tripData?.tripId,
+            domesticFlightLog = skipValidateData,
+            isRoundTrip = tripData?.ticketType?.isRoundTrip,
+            priceCacheReload = reloadPriceTableItem,
+            domesticSearchRequestInfo = DomesticSearchRequestInfo(
+                tripData?.dataPacks?.from?.iata ?: skipValidateData,
+                tripData?.dataPacks?.to?.iata ?: skipValidateData,
+                tripData?.dataPackDateString ?: skipValidateData,
+                priceItem?.dateTime ?: tripData?.arrivalDayString
             ),
-            languageManager.getLanguageCode(),
-            true
+            language = languageManager.currentLanguage,
+            isNewDesign = true
         )
     }
 
@@ -614,9 +612,10 @@ internal class DomesticReturnViewModel(
     private fun loadOccasions() {
         viewModelScope.launch(Dispatchers.IO) {
             when (val occasions = getOccasions.execute()) {
-                is Result.Success<*> -> {
-                    setOccasions(occasions.getData() as OccasionsHolder)
+                is Result2.Success -> {
+                    setOccasions(occasions.value)
                 }
+                is Result2.Failure<*> -> {}
             }
         }
     }
@@ -631,7 +630,7 @@ internal class DomesticReturnViewModel(
      */
     private fun publishPriceCaches(l: ArrayList<PriceCache>?) {
         viewModelScope.launch(Dispatchers.IO) {
-            if (tripData?.isPriceCacheEnabled() == true) {
+            if (tripData?.isActivePriceCache == true) {
                 _priceCaches.emit(l)
             } else {
                 _available.emit(false)
@@ -645,21 +644,21 @@ internal class DomesticReturnViewModel(
 
             // A ticket without an amount counts as 0, so it pulls the minimum down. Example:
             // amounts 500, none and 300 give min 0 and max 500. No data gives 0 and 0.
-            val minPrice = data?.getTicketItems()
-                ?.minByOrNull { it.getPriceDetail()?.getAmount() ?: 0L }
-                ?.getPriceDetail()?.getAmount() ?: 0L
-            val maxPrice = data?.getTicketItems()
-                ?.maxByOrNull { it.getPriceDetail()?.getAmount() ?: 0L }
-                ?.getPriceDetail()?.getAmount() ?: 0L
+            val minPrice = data?.tickets
+                ?.minByOrNull { it.payablePrice?.priceAdult ?: 0L }
+                ?.payablePrice?.priceAdult ?: 0L
+            val maxPrice = data?.tickets
+                ?.maxByOrNull { it.payablePrice?.priceAdult ?: 0L }
+                ?.payablePrice?.priceAdult ?: 0L
             // The range is set before filtering so the price bounds apply to this list.
             filter.setPriceRange(minPrice, maxPrice)
-            val filtered = TicketFilter.filterTickets(data?.getTicketItems() ?: arrayListOf(), filter)
+            val filtered = TicketFilter.filterTickets(data?.tickets ?: arrayListOf(), filter)
 
             _tickets.postValue(filtered ?: arrayListOf())
             ticketList.clear()
-            ticketList.addAll(data?.getTicketItems() ?: arrayListOf())
-            publishPriceCaches(data?.getPriceCacheList())
-            selectedDate = data?.getDomesticDate()
+            ticketList.addAll(data?.tickets ?: arrayListOf())
+            publishPriceCaches(data?.priceCaches)
+            selectedDate = data?.date
             updateSummary(null)
         }
     }

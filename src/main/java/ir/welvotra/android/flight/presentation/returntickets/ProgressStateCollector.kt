@@ -4,8 +4,8 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun collectProgressState(fragment: DomesticReturnFragment) {
     // Each loading flag switches between the progress view and the content views.
-    DomesticReturnFragment
-        .viewModelOf(fragment)
-        .loading()
+    fragment
+        .viewModel
+        .loading
         .collectLatest { bindProgressVisibility(fragment, it) }
 }

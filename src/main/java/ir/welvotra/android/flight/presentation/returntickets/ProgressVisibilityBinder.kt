@@ -1,21 +1,19 @@
 package ir.welvotra.android.flight.presentation.returntickets
 
-import adapters.TicketAdapter
-
-import utils.ViewUtils
+import extensions.ViewUtils
 
 internal fun bindProgressVisibility(fragment: DomesticReturnFragment, visible: Boolean) {
-    ViewUtils.setVisible(DomesticReturnFragment.getProgressView(fragment), visible)
+    ViewUtils.setVisible(fragment.priceCacheShimmerRoot, visible)
     // The lists, bottom sheet and header action are the inverse of the progress view.
-    ViewUtils.setVisible(DomesticReturnFragment.getRvTicket(fragment), !visible)
-    ViewUtils.setVisible(DomesticReturnFragment.getBottomSheet(fragment), !visible)
-    ViewUtils.setVisible(DomesticReturnFragment.getRvPriceCache(fragment), !visible)
-    DomesticReturnFragment.getFragmentBinding(fragment).header.actionText.setEnabled(!visible)
+    ViewUtils.setVisible(fragment.rvTicket, !visible)
+    ViewUtils.setVisible(fragment.bottomSheet, !visible)
+    ViewUtils.setVisible(fragment.rvPriceCache, !visible)
+    fragment.binding.header.actionText.setEnabled(!visible)
 
     // While loading, the empty view stays hidden; afterwards it shows only when the adapter has no
     // items.
     when {
-        visible -> ViewUtils.hide(DomesticReturnFragment.getEmptyView(fragment))
-        else -> ViewUtils.setVisible(DomesticReturnFragment.getEmptyView(fragment), DomesticReturnFragment.getTicketAdapter(fragment).getItemCount() == 0)
+        visible -> ViewUtils.hide(fragment.emptyView)
+        else -> ViewUtils.setVisible(fragment.emptyView, fragment.ticketAdapter.itemCount == 0)
     }
 }

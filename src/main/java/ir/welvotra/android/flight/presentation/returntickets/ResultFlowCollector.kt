@@ -4,8 +4,8 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun collectResults(fragment: DomesticReturnFragment) {
     // Suspends while collecting, and navigateToResult ignores null emissions.
-    DomesticReturnFragment
-        .viewModelOf(fragment)
-        .navigationArgs()
+    fragment
+        .viewModel
+        .resultBundle
         .collectLatest { navigateToResult(fragment, it) }
 }

@@ -1,7 +1,7 @@
 package ir.welvotra.android.flight.presentation.returntickets
 
-import resources.Ids
-import utils.NavigationUtils
+import app.ui.extensions.navigateToDestinationSafely
+import com.dorlerio.aspardproject.app.R
 
 import android.os.Bundle
 
@@ -10,6 +10,6 @@ internal fun navigateToResult(fragment: DomesticReturnFragment, result: Bundle?)
     // both skipped.
     if (result == null) return
 
-    NavigationUtils.navigate(fragment, Ids.action_domesticReturnFragment_to_domesticReturnDetailsFragment, result)
-    DomesticReturnFragment.viewModelOf(fragment).onNavigationArgsHandled()
+    fragment.navigateToDestinationSafely(R.id.action_domesticReturnFragment_to_domesticReturnDetailsFragment, result)
+    fragment.viewModel.clearResultBundle()
 }

@@ -3,8 +3,8 @@ package ir.welvotra.android.flight.presentation.returntickets
 import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun collectSelectedTicket(fragment: DomesticReturnFragment) {
-    DomesticReturnFragment
-        .viewModelOf(fragment)
-        .selectedTicket()
+    fragment
+        .viewModel
+        .selectedTicket
         .collectLatest { bindSelectedTicket(fragment, it) }
 }

@@ -4,8 +4,8 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun collectTicketState(fragment: DomesticReturnFragment) {
     // Each header emission rebinds all header texts, the icon and the colors.
-    DomesticReturnFragment
-        .viewModelOf(fragment)
-        .headerInfo()
+    fragment
+        .viewModel
+        .summary
         .collectLatest { bindExchangeHeader(fragment, it) }
 }
