@@ -161,6 +161,58 @@ object Analytics {
         })
     }
 
+    /** The flight summary's pay: the price, the trip, its passengers, both flights and the discount code. */
+    fun trackContinuePurchase(
+        price: Long,
+        tripType: String?,
+        originCity: String?,
+        destinationCity: String?,
+        departureDay: Date?,
+        returnDay: Date?,
+        adultCount: String,
+        childCount: String,
+        infantCount: String,
+        totalCount: String,
+        passengers: ArrayList<Any>,
+        departFlightNumber: String?,
+        departTime: String?,
+        departAirline: String?,
+        returnFlightNumber: String?,
+        returnTime: String?,
+        returnAirline: String?,
+        originIata: String?,
+        destinationIata: String?,
+        discountCode: String?,
+        extraFee: Long,
+        route: String,
+        aircraft: String?
+    ) {
+        AnalyticsDispatcher.trackEvent("flight_continue_purchase", Bundle().apply {
+            putLong("price", price)
+            putString("type", tripType)
+            putString("originCity", originCity)
+            putString("destinationCity", destinationCity)
+            putTripDays(departureDay, returnDay)
+            putString("adult", adultCount)
+            putString("child", childCount)
+            putString("infant", infantCount)
+            putString("total", totalCount)
+            putString("passengers", passengers.toString())
+            putString("departFlightNumber", departFlightNumber)
+            putString("departTime", departTime)
+            putString("departAirline", departAirline)
+            putString("returnFlightNumber", returnFlightNumber)
+            putString("returnTime", returnTime)
+            putString("returnAirline", returnAirline)
+            putString("origin", originIata)
+            putString("destination", destinationIata)
+            putString("discountCode", discountCode)
+            putLong("extraFee", extraFee)
+            putString("route", route)
+            putString("aircraft", aircraft)
+        })
+    }
+
     /** The trip's days, as each trip event reports them (a day left out when unset). */
     private fun Bundle.putTripDays(departureDay: Date?, returnDay: Date?) {
         departureDay?.let { putString("departureDate", DateFormatter.format("yyyy-MM-dd", it)) }

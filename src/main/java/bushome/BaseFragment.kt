@@ -64,6 +64,8 @@ abstract class BaseFragment(
                     (W3() as DomesticReturnInjector).injectDomesticReturnFragment(this)
                 is ir.welvotra.android.flight.presentation.returndetails.DomesticReturnDetailsFragment ->
                     (W3() as DomesticReturnInjector).injectDomesticReturnDetailsFragment(this)
+                is ir.welvotra.android.flight.presentation.summey.DomesticSummeryFragment ->
+                    (W3() as DomesticReturnInjector).injectDomesticSummeryFragment(this)
             }
         }
     }
@@ -131,8 +133,9 @@ interface DomesticDepartInjector {
     fun injectDomesticDepartFragment(fragment: ir.welvotra.android.flight.presentation.departtickets.DomesticDepartFragment)
 }
 
-/** Implemented by the fragment component: fills the members of a round trip's return-leg results and details pages. */
+/** Implemented by the fragment component: fills the members of a round trip's return-leg results and details pages and of the flight summary. */
 interface DomesticReturnInjector {
     fun injectDomesticReturnFragment(fragment: ir.welvotra.android.flight.presentation.returntickets.DomesticReturnFragment)
     fun injectDomesticReturnDetailsFragment(fragment: ir.welvotra.android.flight.presentation.returndetails.DomesticReturnDetailsFragment)
+    fun injectDomesticSummeryFragment(fragment: ir.welvotra.android.flight.presentation.summey.DomesticSummeryFragment)
 }

@@ -676,6 +676,12 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
      * searches in the app database, the calendar occasions and the flight settings from the flight back end.
      */
     private void putDomesticFlightViewModels(Map<Class<?>, Provider<ViewModel>> providers) {
+        // the flight summary (shared by the screen): the kept trip, the buyer's stored contact, the discount code over the
+        // flight back end, and where it leaves its listener for the payment it starts
+        providers.put(ir.welvotra.android.flight.presentation.summey.DomesticSummeryViewModel.class, () ->
+                new ir.welvotra.android.flight.presentation.summey.DomesticSummeryViewModel(new qp.UpdateTripDataUseCase(),
+                        app.getSettingsStore(), new qp.SendDiscountCodeUseCase(app.createFlightRemoteDataSource()),
+                        new wj.PaymentApiRegistry()));
         providers.put(ir.welvotra.android.flight.presentation.search.DomesticHomeViewModel.class, () -> {
             ir.welvotra.android.flight.data.local.db.DomesticRecentDao recent =
                     new ir.welvotra.android.flight.data.local.db.DomesticRecentDao(app.getDatabaseHelper());

@@ -2038,6 +2038,14 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         details.languageManager = app.getLanguageManager();
     }
 
+    /** The flight summary: the language, the theme and the navigation its pay and rules links start pages by. */
+    @Override
+    public void injectDomesticSummeryFragment(ir.welvotra.android.flight.presentation.summey.DomesticSummeryFragment summery) {
+        summery.languageManager = app.getLanguageManager();
+        summery.themeManager = app.getThemeManager();
+        summery.appNavigation = app.getProvider();
+    }
+
     /**
      * The return-leg pages' view models: the results over the flight back end's search and calendar occasions and the
      * return flights the departure search kept; the details page needs nothing.

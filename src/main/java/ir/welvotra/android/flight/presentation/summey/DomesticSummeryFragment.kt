@@ -19,22 +19,17 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import appbar.setup
+import toolbarutils.ToolbarHelper
 import coil.load
 import coil.transform.CircleCropTransformation
-import contactinfo.ContactInfoFragment
+import contact.ContactInfoDialog
 import databinding.FragmentDomesticSummeryBinding
-import event.EventObserver
-import extensions.hide
-import extensions.hideView
-import extensions.setOnClick
-import app.ui.extensions.show
-import extensions.showIf
-import flightbase.BaseFragment
-import flightbase.SummeryViewModel
+import app.lifecycle3.EventObserver
+import extensions.ViewUtils
+import bushome.BaseFragment
 import infodialog.InfoDialog
-import ir.welvotra.android.core.currency.CurrencyFormat
-import ir.welvotra.android.core.currency.CurrencyFormatter
+import ir.welvotra.android.bus.presentation.summery.DiscountCodeDialog
+import ir.welvotra.android.core.currency.CurrencyFormatter as CurrencyFormat
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
 import ir.welvotra.android.core.json.Json
 import ir.welvotra.android.core.ui.loading.LoadingView
@@ -50,26 +45,23 @@ import app.base.isPersian
 import app.dialog2.MessageDialog
 import reflection.ClassResolver as AppNavigation
 import passengerlist.PassengerListFragment
-import res.Colors
-import res.Drawables
-import app.resources3.ResourceIds as Ids
-import res.Layouts
-import res.Strings
+import com.dorlerio.aspardproject.app.R
 import ui.theme.ThemeController as ThemeManager
-import toast.TextHelper
+import textutils.TextHelper
+import javax.inject.Inject
 
 @CustomerSupportMarker("f14")
 class DomesticSummeryFragment :
-    BaseFragment(Layouts.fragment_domestic_summery, true),
-    ContactInfoFragment.Listener,
-    DiscountFragment.Listener,
-    MessageDialog.Listener {
+    BaseFragment(R.layout.fragment_domestic_summery, true),
+    ContactInfoDialog.Listener,
+    DiscountCodeDialog.Listener,
+    MessageDialog.ActionListener {
 
     // View binding, valid between onViewCreated and onDestroyView
     private var _binding: FragmentDomesticSummeryBinding? = null
     private val binding get() = _binding!!
 
-    private val summeryViewModel by activityViewModels<SummeryViewModel>()
+    private val summeryViewModel by activityViewModels<DomesticSummeryViewModel>()
 
     private lateinit var txtUserInfo: TextView
     private lateinit var txtRule: TextView
@@ -95,10 +87,13 @@ class DomesticSummeryFragment :
     private lateinit var txtVoucherPrice: TextView
     private lateinit var toolbar: Toolbar
 
+    @Inject
     lateinit var languageManager: LanguageManager
 
+    @Inject
     lateinit var themeManager: ThemeManager
 
+    @Inject
     lateinit var appNavigation: AppNavigation
 
     private lateinit var passengerCard: CardView
@@ -112,44 +107,45 @@ class DomesticSummeryFragment :
     private lateinit var txtReturnDate: TextView
 
     private fun setupToolbar(view: View) {
-        toolbar = setup(
+        toolbar = ToolbarHelper.setupToolbar(
+            fragment = this,
             view = view,
-            toolbarId = Ids.toolbar,
-            titleRes = Strings.ap_tourism_summary_page_title,
+            toolbarId = R.id.toolbar,
+            titleResId = R.string.ap_tourism_summary_page_title,
             activity = activity as? DomesticFlightActivity,
-            onBack = { activity?.onBackPressedDispatcher?.onBackPressed() },
+            onBackPressed = { activity?.onBackPressedDispatcher?.onBackPressed() },
         )
     }
 
     private val childFragmentAttachListener =
         FragmentOnAttachListener { _, fragment ->
             when (fragment) {
-                is MessageDialog -> fragment.setListener(this)
-                is DiscountFragment -> fragment.setListener(this)
-                is ContactInfoFragment -> fragment.setListener(this)
+                is MessageDialog -> fragment.setActionListener(this)
+                is DiscountCodeDialog -> fragment.setListener(this)
+                is ContactInfoDialog -> fragment.setListener(this)
             }
         }
 
     private fun showErrorDialog(message: String?) {
         if (null != message) {
-            val dialogFragment = MessageDialog.createDialog(
+            val dialogFragment = MessageDialog.build(
                 type = 4,
-                subtitle = message,
-                action1Title = getString(Strings.ap_general_confirm)
+                message = message,
+                action1 = getString(R.string.ap_general_confirm)
             )
             dialogFragment.show(childFragmentManager, "")
         }
     }
 
     private fun applyRulesSpan() {
-        val text = getString(Strings.ap_tourism_read_rules_condition_continue_purchase)
-        val span = getString(Strings.ap_tourism_rules_and_regulations_span_placeholder)
+        val text = getString(R.string.ap_tourism_read_rules_condition_continue_purchase)
+        val span = getString(R.string.ap_tourism_rules_and_regulations_span_placeholder)
 
         val spanIndex = text.indexOf(span)
 
         val spannableString = SpannableStringBuilder(text)
         val activity = activity ?: return
-        val textColor = ContextCompat.getColor(activity, Colors.tourism_light_orange)
+        val textColor = ContextCompat.getColor(activity, R.color.tourism_light_orange)
         spannableString.setSpan(
             ForegroundColorSpan(textColor),
             spanIndex,
@@ -164,22 +160,22 @@ class DomesticSummeryFragment :
         val isFarsi = languageManager.isPersian()
         val arrowChar = if (isFarsi) "" else ""
 
-        txtReturnPath.showIf(tripData.returnTicket != null)
-        txtReturnDate.showIf(tripData.returnTicket != null)
-        returnAirline.showIf(tripData.returnTicket != null)
+        ViewUtils.setVisible(txtReturnPath, tripData.returnTicket != null)
+        ViewUtils.setVisible(txtReturnDate, tripData.returnTicket != null)
+        ViewUtils.setVisible(returnAirline, tripData.returnTicket != null)
 
         val urlDepart = tripData.departTicket?.imageUrl
         departureAirline.load(urlDepart) {
             crossfade(true)
-            placeholder(Drawables.ic_tourism_airplane_default)
-            error(Drawables.ic_tourism_airplane_default)
+            placeholder(R.drawable.ic_tourism_airplane_default)
+            error(R.drawable.ic_tourism_airplane_default)
             transformations(CircleCropTransformation())
         }
         val urlReturn = tripData.returnTicket?.imageUrl
         returnAirline.load(urlReturn) {
             crossfade(false)
-            placeholder(Drawables.ic_tourism_airplane_default)
-            error(Drawables.ic_tourism_airplane_default)
+            placeholder(R.drawable.ic_tourism_airplane_default)
+            error(R.drawable.ic_tourism_airplane_default)
             transformations(CircleCropTransformation())
         }
 
@@ -190,10 +186,10 @@ class DomesticSummeryFragment :
         txtReturnPath.text = "$destinationCityName $arrowChar $originCityName"
 
         txtDepartureDate.text = tripData.departTicket?.departureDateObject?.getDateWithHour(
-            isJalali = tripData.isPersianCalendar,
+            isPersianCal = tripData.isPersianCalendar,
         )
         txtReturnDate.text = tripData.returnTicket?.departureDateObject?.getDateWithHour(
-            isJalali = tripData.isPersianCalendar,
+            isPersianCal = tripData.isPersianCalendar,
         )
 
         txtPassengersName.text = tripData.passengerNames
@@ -201,17 +197,17 @@ class DomesticSummeryFragment :
     }
 
     private fun showEmailEmptyDialog() {
-        val dialog = MessageDialog.createDialog(
+        val dialog = MessageDialog.build(
             type = 9,
-            title = getString(Strings.ap_general_attention),
-            subtitle = getString(Strings.ap_tourism_error_flight_empty_email),
-            action1Title = getString(Strings.ap_tourism_flight_enter_email),
-            action2Title = getString(Strings.ap_general_continue)
+            title = getString(R.string.ap_general_attention),
+            message = getString(R.string.ap_tourism_error_flight_empty_email),
+            action1 = getString(R.string.ap_tourism_flight_enter_email),
+            action2 = getString(R.string.ap_general_continue)
         )
         dialog.show(childFragmentManager, "action_email_empty_permission")
     }
 
-    override fun bindViews(view: View) {
+    override fun onViewCreated(view: View) {
         setupToolbar(view)
         passengerCard = binding.passengerCard
         discountCard = binding.discountCard
@@ -248,9 +244,9 @@ class DomesticSummeryFragment :
 
         val isPersian = languageManager.isPersian()
         val icon = if (isPersian) {
-            Drawables.ic_tourism_arrow_right_list
+            R.drawable.ic_tourism_arrow_right_list
         } else {
-            Drawables.ic_tourism_arrow_left_list
+            R.drawable.ic_tourism_arrow_left_list
         }
         context?.let {
             if (isPersian) {
@@ -267,20 +263,20 @@ class DomesticSummeryFragment :
         applyRulesSpan()
     }
 
-    override fun setupClickListeners() {
-        super.setupClickListeners()
+    override fun bindListeners() {
+        super.bindListeners()
 
-        btnPayment.setOnClick {
-            val context = context ?: return@setOnClick
-            summeryViewModel.startPayment(context, appNavigation)
+        ViewUtils.setClickListener(btnPayment) {
+            val context = context ?: return@setClickListener
+            summeryViewModel.continuePurchase(context, appNavigation)
         }
-        txtRule.setOnClick {
+        ViewUtils.setClickListener(txtRule) {
             val intent = Intent(context, appNavigation.resolveClass(-1018))
 
             val deepLinkInfo = Json.toJson(
                 TourismHybridParam(
                     page = "rules",
-                    source = "internalFlight"
+                    context = "internalFlight"
                 )
             )
 
@@ -289,7 +285,7 @@ class DomesticSummeryFragment :
             b.putInt("help_id", 0)
             b.putString(
                 "page_title",
-                getString(Strings.ap_tourism_fair_rules_fragment_title)
+                getString(R.string.ap_tourism_fair_rules_fragment_title)
             )
             b.putString("activity", "ap_tourismfaq")
             b.putInt("hostType", 1)
@@ -301,37 +297,37 @@ class DomesticSummeryFragment :
             startActivity(intent)
         }
 
-        passengerCard.setOnClick {
+        ViewUtils.setClickListener(passengerCard) {
             val passengerList = summeryViewModel.tripData.value?.passengerList ?: arrayListOf()
 
             PassengerListFragment.newInstance(
                 passengerList = passengerList,
                 departDate = summeryViewModel.tripData.value?.dataPacks?.departureDay?.time
                     ?: 0L,
-                beepAnimation = !themeManager.isDark(),
+                beepAnimation = !themeManager.isDarkTheme(),
                 hasHeader = false,
                 isPersian = languageManager.isPersian()
             ).show(childFragmentManager, null)
         }
 
-        discountCard.setOnClick {
-            val dialog = DiscountFragment.newInstance(
-                summeryViewModel.discountInfo,
+        ViewUtils.setClickListener(discountCard) {
+            val dialog = DiscountCodeDialog.newInstance(
+                summeryViewModel.getPendingDiscountCode(),
                 "",
-                summeryViewModel.isPersian
+                summeryViewModel.tripData.value?.tripId
             )
             dialog.show(childFragmentManager, null)
         }
 
-        userInfoCard.setOnClick {
-            val dialog = ContactInfoFragment.newInstance(
-                email = summeryViewModel.email ?: "",
-                mobile = summeryViewModel.mobile
+        ViewUtils.setClickListener(userInfoCard) {
+            val dialog = ContactInfoDialog.newInstance(
+                email = summeryViewModel.getCurrentEmail() ?: "",
+                mobile = summeryViewModel.getCurrentMobile()
             )
             dialog.show(childFragmentManager, null)
         }
 
-        txtTripDetails.setOnClick {
+        ViewUtils.setClickListener(txtTripDetails) {
             val dialog = TripDetailsFragment.newInstance(
                 tripData = summeryViewModel.tripData.value,
                 isPersian = languageManager.isPersian()
@@ -348,111 +344,111 @@ class DomesticSummeryFragment :
             bindTripData(tripData)
         }
 
-        summeryViewModel.userInfo.observe(viewLifecycleOwner) { s ->
+        summeryViewModel.tripLabel.observe(viewLifecycleOwner) { s ->
             if (s != null) {
                 txtUserInfo.text = s
             }
         }
 
-        summeryViewModel.messageBody.observe(viewLifecycleOwner) {
-            if (it != null && it.text?.isNotEmpty() == true) {
-                when (it.type) {
+        summeryViewModel.message.observe(viewLifecycleOwner) {
+            if (it != null && it.txt?.isNotEmpty() == true) {
+                when (it.typ) {
                     1 -> {
-                        TextHelper.setText(txtToast, it.text ?: "")
+                        TextHelper.showMessage(txtToast, it.txt ?: "")
                     }
                     2 -> {
-                        showErrorDialog(it.text)
+                        showErrorDialog(it.txt)
                     }
                     3 -> {
-                        topDescription.show()
-                        txtDescription.text = it.text
+                        ViewUtils.show(topDescription)
+                        txtDescription.text = it.txt
                     }
                     4 -> {
-                        InfoDialog.newInstance(it.text ?: "")
+                        InfoDialog.create(it.txt ?: "")
                             .show(childFragmentManager, "")
                     }
                 }
 
-                summeryViewModel.onMessageHandled()
+                summeryViewModel.clearMessage()
             }
         }
 
-        summeryViewModel.payablePrice.observe(viewLifecycleOwner) {
-            discountGroup.hide()
+        summeryViewModel.servicePrice.observe(viewLifecycleOwner) {
+            ViewUtils.hide(discountGroup)
             txtPayablePrice.text = CurrencyFormat.getInstance().format(it)
-            btnPayment.text = getString(Strings.ap_tourism_payment, CurrencyFormat.getInstance().format(it))
+            btnPayment.setText(getString(R.string.ap_tourism_payment, CurrencyFormat.getInstance().format(it)))
         }
 
-        summeryViewModel.originPrice.observe(viewLifecycleOwner) {
+        summeryViewModel.basePrice.observe(viewLifecycleOwner) {
             txtTicketOriginPrice.text = CurrencyFormat.getInstance().format(it)
         }
 
-        summeryViewModel.voucherPrice.observe(viewLifecycleOwner) {
+        summeryViewModel.discountAmount.observe(viewLifecycleOwner) {
             if (it == null || it != 0L) {
-                voucherGroup.show()
-                txtVoucherTitle.text = getString(Strings.ap_tourism_included_items_label)
-                txtVoucherPrice.text = CurrencyFormatter.format(it.toString())
+                ViewUtils.show(voucherGroup)
+                txtVoucherTitle.text = getString(R.string.ap_tourism_included_items_label)
+                txtVoucherPrice.text = CurrencyFormat.getInstance().formatAmountText(it.toString())
             } else {
-                voucherGroup.hide()
+                ViewUtils.hide(voucherGroup)
             }
 
         }
 
-        summeryViewModel.voucherTitle.observe(this) { title ->
+        summeryViewModel.discountTitle.observe(this) { title ->
             if (title != null && title.isNotEmpty()) {
-                txtVoucherTitle.text = getString(Strings.ap_tourism_included_items_label) + " ($title)"
+                txtVoucherTitle.text = getString(R.string.ap_tourism_included_items_label) + " ($title)"
             } else {
-                txtVoucherTitle.text = getString(Strings.ap_tourism_included_items_label)
+                txtVoucherTitle.text = getString(R.string.ap_tourism_included_items_label)
             }
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                summeryViewModel.loadingFlow.collectLatest {
-                    loadingView.showIf(it)
+                summeryViewModel.loading.collectLatest {
+                    ViewUtils.setVisible(loadingView, it)
                 }
             }
         }
 
-        summeryViewModel.discountError.observe(this) { message ->
+        summeryViewModel.errorMessage.observe(this) { message ->
             if (message != null) {
                 discountCode.text = ""
 
-                MessageDialog.createDialog(
+                MessageDialog.build(
                     type = 2,
-                    title = getString(Strings.ap_general_error),
-                    subtitle = if (message == "") getString(Strings.ap_general_error_retrieve_server_data)
+                    title = getString(R.string.ap_general_error),
+                    message = if (message == "") getString(R.string.ap_general_error_retrieve_server_data)
                     else message,
-                    action1Title = getString(Strings.ap_general_confirm)
+                    action1 = getString(R.string.ap_general_confirm)
                 ).show(parentFragmentManager, "")
             }
         }
 
-        summeryViewModel.emailEmpty.observe(viewLifecycleOwner) {
+        summeryViewModel.emailRequired.observe(viewLifecycleOwner) {
             if (it == true) {
                 showEmailEmptyDialog()
             }
         }
 
-        summeryViewModel.discountResult.observe(viewLifecycleOwner) { it ->
+        summeryViewModel.discountStatus.observe(viewLifecycleOwner) { it ->
             it?.let {
                 if (it.code == 2) {
                     discountCode.text = ""
-                    discountMessageLayout.hideView()
+                    ViewUtils.invisible(discountMessageLayout)
 
-                    val dialog = DiscountFragment.newInstance(
-                        it.discountInfo,
+                    val dialog = DiscountCodeDialog.newInstance(
+                        it.discountCode,
                         it.message,
-                        summeryViewModel.isPersian
+                        summeryViewModel.tripData.value?.tripId
                     )
                     dialog.show(childFragmentManager, "")
                 } else {
-                    discountMessageLayout.show()
+                    ViewUtils.show(discountMessageLayout)
                     if (it.message.isNotEmpty())
                         txtDiscountMessage.text = it.message
                     discountMessageLayout.postDelayed(
                         {
-                            discountMessageLayout.hideView()
+                            ViewUtils.invisible(discountMessageLayout)
                         },
                         1500
                     )
@@ -460,7 +456,7 @@ class DomesticSummeryFragment :
             }
         }
 
-        summeryViewModel.finish.observe(viewLifecycleOwner) {
+        summeryViewModel.canPay.observe(viewLifecycleOwner) {
             if (it) {
                 val intent = Intent(activity, DomesticFlightActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -468,24 +464,24 @@ class DomesticSummeryFragment :
             }
         }
 
-        summeryViewModel.navigateIntent.observe(viewLifecycleOwner, EventObserver<Intent> {
+        summeryViewModel.navigation.observe(viewLifecycleOwner, EventObserver<Intent> {
             startActivity(it)
         })
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                summeryViewModel.discountFlow.collectLatest {
+                summeryViewModel.discountResult.collectLatest {
                     it?.let {
-                        txtDiscountPriceRial.show()
-                        discountGroup.show()
+                        ViewUtils.show(txtDiscountPriceRial)
+                        ViewUtils.show(discountGroup)
                         txtTicketOriginPrice.text = CurrencyFormat.getInstance().format(it.originalPrice)
                         txtPayablePrice.text =
                             CurrencyFormat.getInstance().format(it.finalPrice)
-                        btnPayment.text =
+                        btnPayment.setText(
                             getString(
-                                Strings.ap_tourism_payment,
+                                R.string.ap_tourism_payment,
                                 CurrencyFormat.getInstance().format(it.finalPrice)
-                            )
+                            ))
                         txtDiscountPrice.text =
                             CurrencyFormat.getInstance().format(it.discount)
                     }
@@ -500,26 +496,26 @@ class DomesticSummeryFragment :
         return true
     }
 
-    override fun submitContactInfo(number: String, email: String) {
-        summeryViewModel.updateContactInfo(number = number, email = email)
+    override fun onContactConfirmed(number: String, email: String) {
+        summeryViewModel.setContactInfo(number, email)
     }
 
     //region MessageDialog.Listener
 
 
-    override fun onDialogAction(dialog: MessageDialog, action: Int): Boolean {
+    override fun onActionSelected(dialog: MessageDialog, action: Int): Boolean {
         when (dialog.tag) {
             "action_email_empty_permission" -> {
-                if (action == Ids.dialogAction1Btn) {
-                    val dialog = ContactInfoFragment.newInstance(
-                        email = summeryViewModel.email ?: "",
-                        mobile = summeryViewModel.mobile
+                if (action == R.id.dialogAction1Btn) {
+                    val dialog = ContactInfoDialog.newInstance(
+                        email = summeryViewModel.getCurrentEmail() ?: "",
+                        mobile = summeryViewModel.getCurrentMobile()
                     )
                     dialog.show(childFragmentManager, null)
                 } else {
-                    summeryViewModel.setEmailEmptyHandled(true)
+                    summeryViewModel.setEmailEnabled(true)
                     context?.let {
-                        summeryViewModel.startPayment(it, appNavigation)
+                        summeryViewModel.continuePurchase(it, appNavigation)
                     }
                 }
             }
@@ -529,9 +525,9 @@ class DomesticSummeryFragment :
 
     //endregion MessageDialog.Listener
 
-    override fun clearDiscountCode() {
+    override fun onDiscountCleared() {
         discountCode.text = ""
-        summeryViewModel.clearDiscount()
+        summeryViewModel.resetDiscount()
     }
 
     override fun onAttach(context: Context) {
@@ -554,7 +550,7 @@ class DomesticSummeryFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         _binding = FragmentDomesticSummeryBinding.bind(view)
         super.onViewCreated(view, savedInstanceState)
-        summeryViewModel.initData(
+        summeryViewModel.updatePassengers(
             arguments?.getParcelable<PassengerDataPack>(
                 "arg_passenger_trip_data"
             ),
@@ -562,8 +558,8 @@ class DomesticSummeryFragment :
         )
     }
 
-    override fun applyDiscountCode(code: String) {
+    override fun onDiscountApplied(code: String) {
         discountCode.text = code
-        summeryViewModel.applyDiscount(code)
+        summeryViewModel.submitDiscountCode(code)
     }
 }

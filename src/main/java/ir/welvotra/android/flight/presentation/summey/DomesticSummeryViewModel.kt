@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bq.AnalyticsTracker
+import analytics.Analytics as AnalyticsTracker
 import com.google.gson.Gson
 import dm.DateUtils2
 import ir.welvotra.android.flight.data.remote.entity.PriceDetail
@@ -22,12 +22,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import lp.DiscountResult
+import ir.welvotra.android.flight.data.remote.entity.FlightDiscountResponse as DiscountResult
 import op.DiscountStatus
 import op.TripRequest
 import qp.SendDiscountCodeUseCase
 import qp.UpdateTripDataUseCase
-import qv.Strings
+import com.dorlerio.aspardproject.app.R
 import result.Result2
 import rp.FlightNavigation
 import app.lifecycle3.OneShotEvent as Event
@@ -101,37 +101,37 @@ class DomesticSummeryViewModel(
     private var extraFee: Long = 0
 
     private fun getMoveDateInfo(ctx: Context): String = ctx.getString(
-        Strings.ap_tourism_move_date_info, tripData.value?.departureTicket?.flightDate?.let {
+        R.string.ap_tourism_move_date_info, tripData.value?.departTicket?.departureDateObject?.let {
             // A missing isPersianDate flag is treated as true, the same as when the flag is set.
-            it.format(tripData.value?.isPersianDate ?: true)
+            it.getDate(tripData.value?.isPersianCalendar ?: true)
         }
     )
 
     private fun getReturnDateInfo(ctx: Context): String =
-        ctx.getString(Strings.ap_tourism_return_date_info, getTicketReturnDate())
+        ctx.getString(R.string.ap_tourism_return_date_info, getTicketReturnDate())
 
     private fun getDepartureDateText(): String {
-        return tripData.value?.departureTicket?.flightDate?.let {
-            it.format(tripData.value?.isPersianDate ?: true)
+        return tripData.value?.departTicket?.departureDateObject?.let {
+            it.getDate(tripData.value?.isPersianCalendar ?: true)
         } ?: ""
     }
 
     private fun getTicketReturnDate(): String {
-        return tripData.value?.returnTicket?.flightDate?.let {
-            it.format(tripData.value?.isPersianDate ?: true)
+        return tripData.value?.returnTicket?.departureDateObject?.let {
+            it.getDate(tripData.value?.isPersianCalendar ?: true)
         } ?: ""
     }
 
     private fun getTripTypeLabel(context: Context): String {
         return if (tripData.value?.ticketType?.isRoundTrip == true) {
-            context.getString(Strings.ap_tourism_two_way_label)
+            context.getString(R.string.ap_tourism_two_way_label)
         } else {
-            context.getString(Strings.ap_tourism_one_way_with_parentheses)
+            context.getString(R.string.ap_tourism_one_way_with_parentheses)
         }
     }
 
     fun getSelectedPrice(): Long {
-        val departure = tripData.value?.dataPack?.departureDate
+        val departure = tripData.value?.dataPacks?.departureDay
         // While a discount token is applied, the server's final price replaces the local total.
         // Otherwise the base fare total is used, or 0 when the pack has no departure date yet.
         return if (appliedDiscount != null) {
@@ -147,19 +147,19 @@ class DomesticSummeryViewModel(
      * child discount of 20 and no return ticket give 50 + 50 + 20 = 120.
      */
     private fun getDiscountTotal(): Long {
-        val passengers = tripData.value?.passengers
+        val passengers = tripData.value?.passengerList
 
         if (passengers.isNullOrEmpty()) {
             return 0
         }
 
-        val hasDiscount = tripData.value?.departureTicket?.isDiscounted == true ||
-            tripData.value?.returnTicket?.isDiscounted == true
+        val hasDiscount = tripData.value?.departTicket?.voucherIsEnable == true ||
+            tripData.value?.returnTicket?.voucherIsEnable == true
         if (!hasDiscount) {
             return 0
         }
 
-        val departureDiscounts = tripData.value?.departureTicket?.discountInfo
+        val departureDiscounts = tripData.value?.departTicket?.discountInfo
         val returnDiscounts = tripData.value?.returnTicket?.discountInfo
 
         var total = 0L
@@ -167,25 +167,25 @@ class DomesticSummeryViewModel(
         // Passenger type is judged against the departure date, so a passenger counts as the same
         // type on both legs.
         passengers.forEach { passenger ->
-            val dob = passenger.birthDate
+            val dob = passenger.getBirthDateMillis()
             // 0 = adult, 1 = child, 2 = infant; anything else is skipped
-            when (DateUtils2.getPassengerType(
+            when (DateUtils2.ageCategory(
                 dob,
-                tripData.value?.dataPack?.departureDate?.time
+                tripData.value?.dataPacks?.departureDay?.time
             )) {
                 0 -> {
-                    total += departureDiscounts?.adultDiscount?.amount ?: 0L
-                    total += returnDiscounts?.adultDiscount?.amount ?: 0L
+                    total += departureDiscounts?.adultDiscountInfo?.amount ?: 0L
+                    total += returnDiscounts?.adultDiscountInfo?.amount ?: 0L
                 }
 
                 1 -> {
-                    total += departureDiscounts?.childDiscount?.amount ?: 0L
-                    total += returnDiscounts?.childDiscount?.amount ?: 0L
+                    total += departureDiscounts?.childDiscountInfo?.amount ?: 0L
+                    total += returnDiscounts?.childDiscountInfo?.amount ?: 0L
                 }
 
                 2 -> {
-                    total += departureDiscounts?.infantDiscount?.amount ?: 0L
-                    total += returnDiscounts?.infantDiscount?.amount ?: 0L
+                    total += departureDiscounts?.infantDiscountInfo?.amount ?: 0L
+                    total += returnDiscounts?.infantDiscountInfo?.amount ?: 0L
                 }
             }
         }
@@ -194,7 +194,7 @@ class DomesticSummeryViewModel(
     }
 
     private fun getServiceTotal(): Long {
-        val passengers = tripData.value?.passengers
+        val passengers = tripData.value?.passengerList
 
         if (passengers.isNullOrEmpty()) {
             return 0
@@ -203,59 +203,59 @@ class DomesticSummeryViewModel(
         // from discountedPrice here. Only an adult discount of exactly 0 selects originalPrice.
         val isDepartureDiscountHere =
             tripData.value
-                ?.departureTicket
+                ?.departTicket
                 ?.discountInfo
-                ?.adultDiscount
+                ?.adultDiscountInfo
                 ?.amount == 0L
         val departureTotal: PriceDetail? =
             if (isDepartureDiscountHere) {
                 tripData.value
-                    ?.departureTicket
-                    ?.originalPrice
+                    ?.departTicket
+                    ?.originPrice
             } else {
                 tripData.value
-                    ?.departureTicket
-                    ?.discountedPrice
+                    ?.departTicket
+                    ?.payablePrice
             }
 
         val isReturnDiscountOnly =
             tripData.value
                 ?.returnTicket
                 ?.discountInfo
-                ?.adultDiscount
+                ?.adultDiscountInfo
                 ?.amount == 0L
         val returnTotal: PriceDetail? =
             if (isReturnDiscountOnly) {
                 tripData.value
                     ?.returnTicket
-                    ?.originalPrice
+                    ?.originPrice
             } else {
                 tripData.value
                     ?.returnTicket
-                    ?.discountedPrice
+                    ?.payablePrice
             }
 
         var total = 0L
 
         passengers.forEach { passenger ->
-            val dob = passenger.birthDate
-            when (DateUtils2.getPassengerType(
+            val dob = passenger.getBirthDateMillis()
+            when (DateUtils2.ageCategory(
                 dob,
-                tripData.value?.dataPack?.departureDate?.time
+                tripData.value?.dataPacks?.departureDay?.time
             )) {
                 0 -> {
-                    total += departureTotal?.adultPrice ?: 0L
-                    total += returnTotal?.adultPrice ?: 0L
+                    total += departureTotal?.priceAdult ?: 0L
+                    total += returnTotal?.priceAdult ?: 0L
                 }
 
                 1 -> {
-                    total += departureTotal?.childPrice ?: 0L
-                    total += returnTotal?.childPrice ?: 0L
+                    total += departureTotal?.priceChild ?: 0L
+                    total += returnTotal?.priceChild ?: 0L
                 }
 
                 2 -> {
-                    total += departureTotal?.infantPrice ?: 0L
-                    total += returnTotal?.infantPrice ?: 0L
+                    total += departureTotal?.priceInfant ?: 0L
+                    total += returnTotal?.priceInfant ?: 0L
                 }
             }
         }
@@ -263,7 +263,7 @@ class DomesticSummeryViewModel(
     }
 
     private fun getBasePriceTotal(): Long {
-        val passengers = tripData.value?.passengers
+        val passengers = tripData.value?.passengerList
 
         if (passengers.isNullOrEmpty()) {
             return 0
@@ -273,44 +273,44 @@ class DomesticSummeryViewModel(
         // carries a non-zero adult discount. A missing discount counts as 0 and selects
         // originalPrice.
         val departureBasePrice: PriceDetail? = if (
-            tripData.value?.departureTicket?.isDiscounted != true &&
-            (tripData.value?.departureTicket?.discountInfo?.adultDiscount?.amount ?: 0L) != 0L
+            tripData.value?.departTicket?.voucherIsEnable != true &&
+            (tripData.value?.departTicket?.discountInfo?.adultDiscountInfo?.amount ?: 0L) != 0L
         ) {
-            tripData.value?.departureTicket?.discountedPrice
+            tripData.value?.departTicket?.payablePrice
         } else {
-            tripData.value?.departureTicket?.originalPrice
+            tripData.value?.departTicket?.originPrice
         }
 
         val returnBasePrice: PriceDetail? = if (
-            tripData.value?.returnTicket?.isDiscounted != true &&
-            (tripData.value?.returnTicket?.discountInfo?.adultDiscount?.amount ?: 0L) != 0L
+            tripData.value?.returnTicket?.voucherIsEnable != true &&
+            (tripData.value?.returnTicket?.discountInfo?.adultDiscountInfo?.amount ?: 0L) != 0L
         ) {
-            tripData.value?.returnTicket?.discountedPrice
+            tripData.value?.returnTicket?.payablePrice
         } else {
-            tripData.value?.returnTicket?.originalPrice
+            tripData.value?.returnTicket?.originPrice
         }
 
         var total = 0L
 
         passengers.forEach { passenger ->
-            val dob = passenger.birthDate
-            when (DateUtils2.getPassengerType(
+            val dob = passenger.getBirthDateMillis()
+            when (DateUtils2.ageCategory(
                 dob,
-                tripData.value?.dataPack?.departureDate?.time
+                tripData.value?.dataPacks?.departureDay?.time
             )) {
                 0 -> {
-                    total += departureBasePrice?.adultPrice ?: 0L
-                    total += returnBasePrice?.adultPrice ?: 0L
+                    total += departureBasePrice?.priceAdult ?: 0L
+                    total += returnBasePrice?.priceAdult ?: 0L
                 }
 
                 1 -> {
-                    total += departureBasePrice?.childPrice ?: 0L
-                    total += returnBasePrice?.childPrice ?: 0L
+                    total += departureBasePrice?.priceChild ?: 0L
+                    total += returnBasePrice?.priceChild ?: 0L
                 }
 
                 2 -> {
-                    total += departureBasePrice?.infantPrice ?: 0L
-                    total += returnBasePrice?.infantPrice ?: 0L
+                    total += departureBasePrice?.priceInfant ?: 0L
+                    total += returnBasePrice?.priceInfant ?: 0L
                 }
             }
         }
@@ -325,9 +325,9 @@ class DomesticSummeryViewModel(
         val gson = Gson()
         // The pack must carry trip JSON. Its passenger list is then replaced outright by
         // passengerList, or emptied when that is null.
-        val tripDataPassenger = gson.fromJson(passengerPack?.tripDataJson, TripData::class.java)
-        tripDataPassenger.passengers.clear()
-        tripDataPassenger.passengers.addAll(passengerList ?: arrayListOf())
+        val tripDataPassenger = gson.fromJson(passengerPack?.tripJsonData, TripData::class.java)
+        tripDataPassenger.passengerList.clear()
+        tripDataPassenger.passengerList.addAll(passengerList ?: arrayListOf())
         // setValue runs synchronously, so the totals below already read the restored trip. This
         // also means updatePassengers must be called on the main thread.
         mutableTripData.value = tripDataPassenger
@@ -335,7 +335,7 @@ class DomesticSummeryViewModel(
         mutableServicePrice.postValue(getServiceTotal())
         mutableDiscountAmount.postValue(getDiscountTotal())
 
-        val test = tripData.value?.departureTicket?.discountInfo?.adultDiscount?.title
+        val test = tripData.value?.departTicket?.discountInfo?.adultDiscountInfo?.title
         mutableDiscountTitle.postValue(test)
 
         // The label is the stored mobile, plus "/" and the email when one is stored, e.g. "N" and
@@ -347,14 +347,14 @@ class DomesticSummeryViewModel(
             sb.append(email)
         }
         mutableTripLabel.postValue(sb.toString())
-        val messageBody = passengerPack?.messageModel?.messageBody
+        val messageBody = passengerPack?.messageModel?.summary
         postMessage(messageBody)
     }
 
     /* True when the departure or the return ticket carries a discount. */
     private fun hasDiscountedItem(): Boolean {
-        return tripData.value?.departureTicket?.isDiscounted == true ||
-            tripData.value?.returnTicket?.isDiscounted == true
+        return tripData.value?.departTicket?.voucherIsEnable == true ||
+            tripData.value?.returnTicket?.voucherIsEnable == true
     }
 
     fun setContactInfo(number: String, emailAddress: String?) {
@@ -377,8 +377,8 @@ class DomesticSummeryViewModel(
         // StateFlows are emitted to directly.
         discountJob = viewModelScope.launch(Dispatchers.IO) {
             mutableLoading.emit(true)
-            val from = tripData.value?.departureTicket?.flightId ?: ""
-            val to = tripData.value?.returnTicket?.flightId
+            val from = tripData.value?.departTicket?.serverData ?: ""
+            val to = tripData.value?.returnTicket?.serverData ?: ""
 
             val result = sendDiscountCode.execute(
                 code,
@@ -387,14 +387,14 @@ class DomesticSummeryViewModel(
                 hasDiscountedItem()
             )
             when (result) {
-                is Result2.Failure -> {
+                is Result2.Failure<*> -> {
                     mutableLoading.emit(false)
                     mutableErrorMessage.postValue(result.message)
                 }
 
                 is Result2.Success -> {
                     mutableLoading.emit(false)
-                    val data = result.data
+                    val data = result.value ?: DiscountResult()
                     val errorMessage = data.errorMessage
                     if (!errorMessage.isNullOrEmpty()) {
                         // Dropping the token makes getSelectedPrice fall back to the base fare
@@ -413,14 +413,15 @@ class DomesticSummeryViewModel(
                         // amounts default to 0.
                         fixedPrice = data.finalPrice ?: 0L
                         ticketPrice = data.originalPrice ?: 0L
-                        setAppliedDiscount(data.discountToken)
-                        extraFee = data.extraFee ?: 0L
+                        setAppliedDiscount(data.couponData)
+                        // The back end's discount answer carries no extra fee.
+                        extraFee = 0L
                         mutableDiscountResult.emit(data)
                         setPendingCode(code)
                         mutableDiscountStatus.postValue(
                             DiscountStatus(
                                 1,
-                                data.successMessage ?: "",
+                                data.description ?: "",
                                 code
                             )
                         )
@@ -434,19 +435,19 @@ class DomesticSummeryViewModel(
         // departureTicket, the pack's departure date and passengers must be non-null, or the !!
         // throws before anything is persisted.
         val tripSummaryReq = TripRequest(
-            tripData.value?.departureTicket!!,
+            tripData.value?.departTicket!!,
             tripData.value?.returnTicket,
-            tripData.value?.dataPack?.departureDate!!,
-            tripData.value?.returnDate,
-            tripData.value?.passengers!!
+            tripData.value?.dataPacks?.departureDay!!,
+            tripData.value?.arrivalDay,
+            tripData.value?.passengerList!!
         )
         val tripSummaryReqJson = Gson().toJson(tripSummaryReq)
         // Only an empty stored request counts as unchanged outright. Otherwise the flag is set
         // when the serialized request differs, so a null stored request counts as changed.
-        if (tripData.value?.lastRequestJson == "") {
-            tripData.value?.setRequestChanged(false)
+        if (tripData.value?.lastPaymentData == "") {
+            tripData.value?.isPaymentDataChanged = false
         } else {
-            tripData.value?.setRequestChanged(tripData.value?.lastRequestJson != tripSummaryReqJson)
+            tripData.value?.isPaymentDataChanged = tripData.value?.lastPaymentData != tripSummaryReqJson
         }
         updateTripData.execute(tripData.value)
     }
@@ -468,7 +469,7 @@ class DomesticSummeryViewModel(
         mutableServicePrice.postValue(getServiceTotal())
         mutableDiscountAmount.postValue(getDiscountTotal())
 
-        val test = tripData.value?.departureTicket?.discountInfo?.adultDiscount?.title
+        val test = tripData.value?.departTicket?.discountInfo?.adultDiscountInfo?.title
         mutableDiscountTitle.postValue(test)
     }
 
@@ -496,8 +497,8 @@ class DomesticSummeryViewModel(
      * setValue, so it must be called on the main thread.
      */
     fun clearMessage() {
-        if (mutableMessage.value?.type == 2 ||
-            mutableMessage.value?.type == 4
+        if (mutableMessage.value?.typ == 2 ||
+            mutableMessage.value?.typ == 4
         ) {
             mutableMessage.value = null
         }
@@ -506,11 +507,11 @@ class DomesticSummeryViewModel(
     private fun getCityNames(): String {
         // Kotlin templates print a missing city as "null", and the result ends with a trailing
         // space.
-        return "${tripData.value?.departureTicket?.originCityName}-${tripData.value?.departureTicket?.destinationCityName} "
+        return "${tripData.value?.departTicket?.originCityName}-${tripData.value?.departTicket?.destinationCityName} "
     }
 
     private fun getFlightReportInfo(context: Context): String {
-        return context.getString(Strings.ap_tourism_flight_report_trip_info, getCityNames())
+        return context.getString(R.string.ap_tourism_flight_report_trip_info, getCityNames())
     }
 
     fun getCurrentMobile(): String = mobileNumber
@@ -535,7 +536,7 @@ class DomesticSummeryViewModel(
                     buyerEmail
                 ).matches()
             ) {
-                errorMessage.append(context.getString(Strings.ap_general_error_invalid_email))
+                errorMessage.append(context.getString(R.string.ap_general_error_invalid_email))
             }
         }
         // The newline keeps an email error and a mobile error on separate lines of one message.
@@ -552,13 +553,13 @@ class DomesticSummeryViewModel(
             // pattern check.
             TextUtils.isEmpty(mobileNumber) -> {
                 errorMessage.append(
-                    context.getString(Strings.ap_tourism_error_empty_mobile)
+                    context.getString(R.string.ap_tourism_error_empty_mobile)
                 )
             }
 
             !Patterns.PHONE.matcher(mobileNumber).matches() -> {
                 errorMessage.append(
-                    context.getString(Strings.ap_general_error_invalid_mobile)
+                    context.getString(R.string.ap_general_error_invalid_mobile)
                 )
             }
         }
@@ -569,7 +570,7 @@ class DomesticSummeryViewModel(
         }
 
         // Without an order id the call ends silently, with no analytics and no navigation.
-        if (tripData.value?.orderId == null) {
+        if (tripData.value?.tripId == null) {
             return
         }
 
@@ -579,37 +580,37 @@ class DomesticSummeryViewModel(
         val firstName = mutableTripData.value?.passengerPack?.childCount ?: 0
         val lastName = mutableTripData.value?.passengerPack?.infantCount ?: 0
 
-        val departureIata = mutableTripData.value?.dataPack?.originAirport?.iataCode
-        val returnIata = mutableTripData.value?.dataPack?.destinationAirport?.iataCode
+        val departureIata = mutableTripData.value?.dataPacks?.from?.iata
+        val returnIata = mutableTripData.value?.dataPacks?.to?.iata
 
-        val departureDate = mutableTripData.value?.dataPack?.originAirport?.cityName
-        val returnDate = mutableTripData.value?.dataPack?.destinationAirport?.cityName
+        val departureDate = mutableTripData.value?.dataPacks?.from?.city
+        val returnDate = mutableTripData.value?.dataPacks?.to?.city
 
-        val flightNumber = mutableTripData.value?.departureTicket?.flightNumber
-        val departureTime = mutableTripData.value?.departureTicket?.flightTime
-        val departureAirline = mutableTripData.value?.departureTicket?.airlineName
+        val flightNumber = mutableTripData.value?.departTicket?.flightNumber
+        val departureTime = mutableTripData.value?.departTicket?.departureTime
+        val departureAirline = mutableTripData.value?.departTicket?.airlineName
 
         val returnFlightNumber = mutableTripData.value?.returnTicket?.flightNumber
-        val returnTime = mutableTripData.value?.returnTicket?.flightTime
+        val returnTime = mutableTripData.value?.returnTicket?.departureTime
         val returnAirline = mutableTripData.value?.returnTicket?.airlineName
 
-        val departureAirport = mutableTripData.value?.departureTicket?.aircraftType
+        val departureAirport = mutableTripData.value?.departTicket?.aircraft
 
         val price = getSelectedPrice()
         val passengers = arrayListOf<Any>()
 
-        tripData.value?.passengers?.forEach {
+        tripData.value?.passengerList?.forEach {
             val passenger = PassengerMapper.map(it)
             passengers.add(passenger)
         }
 
         AnalyticsTracker.trackContinuePurchase(
             price,
-            mutableTripData.value?.ticketType?.toTripWayStatus(),
+            mutableTripData.value?.ticketType?.name,
             departureDate,
             returnDate,
-            tripData.value?.dataPack?.departureDate,
-            tripData.value?.returnDate,
+            tripData.value?.dataPacks?.departureDay,
+            tripData.value?.arrivalDay,
             sex.toString(),
             firstName.toString(),
             lastName.toString(),
@@ -632,15 +633,15 @@ class DomesticSummeryViewModel(
         // orderId was checked non-null above. The passengers !! still throws if the list is
         // missing.
         val flightIntent = FlightNavigation.intentBuilder().createIntent(
-            gson.toJson(tripData.value?.departureTicket),
+            gson.toJson(tripData.value?.departTicket),
             gson.toJson(tripData.value?.returnTicket),
-            tripData.value?.orderId!!,
+            tripData.value?.tripId!!,
             buyerEmail,
             mobileNumber,
-            tripData.value?.tripInfo ?: "",
+            tripData.value?.serverData ?: "",
             getFlightReportInfo(context),
             getTripTypeLabel(context),
-            tripData.value?.dataPack?.departureDate,
+            tripData.value?.dataPacks?.departureDay,
             getMoveDateInfo(context),
             getReturnDateInfo(context),
             getCityNames(),
@@ -652,15 +653,15 @@ class DomesticSummeryViewModel(
             0,
             context,
             appNavigation,
-            mutableTripData.value?.isModified ?: false,
+            mutableTripData.value?.isPaymentDataChanged ?: false,
             tripData.value?.ticketType?.isRoundTrip,
-            tripData.value?.passengers!!,
+            tripData.value?.passengerList!!,
             mutableTripData.value?.passengerPack,
-            mutableTripData.value?.dataPack?.originAirport,
-            mutableTripData.value?.dataPack?.destinationAirport,
+            mutableTripData.value?.dataPacks?.from,
+            mutableTripData.value?.dataPacks?.to,
             extraFee.toString(),
             pendingCode,
-            mutableTripData.value?.returnDate
+            mutableTripData.value?.arrivalDay
         )
 
         // The callback is registered before navigation so the payment flow can report back.
@@ -695,19 +696,19 @@ class DomesticSummeryViewModel(
      */
     private inner class TripDataCallback : TripDataListener {
         override fun onTripDataUpdated(data: String) {
-            mutableTripData.value?.setPaymentData(data)
+            mutableTripData.value?.lastPaymentData = data
             updateTripData.execute(mutableTripData.value)
         }
 
         override fun onPaymentFinished() {
             mutableCanPay.postValue(true)
             // The payment token is reset to empty once payment ends, and then the trip is saved.
-            mutableTripData.value?.setPaymentToken("")
+            mutableTripData.value?.lastPaymentData = ""
             updateTripData.execute(mutableTripData.value)
         }
 
         override fun onDeparturePriceChanged(priceAdult: Long, priceChild: Long, priceInfant: Long) {
-            mutableTripData.value?.departureTicket?.updatePrice(
+            mutableTripData.value?.departTicket?.payablePrice = (
                 PriceDetail(
                     priceAdult,
                     priceChild,
@@ -718,7 +719,7 @@ class DomesticSummeryViewModel(
         }
 
         override fun onReturnPriceChanged(priceAdult: Long, priceChild: Long, priceInfant: Long) {
-            mutableTripData.value?.returnTicket?.updatePrice(
+            mutableTripData.value?.returnTicket?.payablePrice = (
                 PriceDetail(
                     priceAdult,
                     priceChild,
