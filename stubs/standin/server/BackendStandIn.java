@@ -560,7 +560,8 @@ public final class BackendStandIn {
      * timetable worked out from the request: three to five flights a day each way, leaving two and
      * a half hours apart from the morning, the airline, flight number and seats left following from
      * the route and day, the fares from the route (later flights dearer; a child pays three
-     * quarters, an infant a tenth). A route to itself, an unreadable day, a day in the past or a
+     * quarters, an infant a tenth). The return page's own search (a round trip without "red") is
+     * the route back on its day alone. A route to itself, an unreadable day, a day in the past or a
      * return before the departure is refused with a message. Each search gets its own trip id
      * ("tri") and server data ("sda"); the price bar is off ("pca").
      */
@@ -568,15 +569,25 @@ public final class BackendStandIn {
         String origin = in.optString("org");
         String destination = in.optString("des");
         boolean roundTrip = in.optBoolean("iru");
+        // The return page's own search on a round trip: the route back on "ded" and no "red"; the
+        // trip's departure day comes under "det".
+        boolean returnLeg = roundTrip && in.optString("red").isEmpty();
         java.time.LocalDate day;
         java.time.LocalDate returnDay = null;
+        java.time.LocalDate tripDeparture = null;
         try {
             day = java.time.LocalDate.parse(in.optString("ded"));
-            if (roundTrip) {
+            if (returnLeg) {
+                JSONObject trip = in.optJSONObject("det");
+                tripDeparture = java.time.LocalDate.parse(trip == null ? "" : trip.optString("ded"));
+            } else if (roundTrip) {
                 returnDay = java.time.LocalDate.parse(in.optString("red"));
             }
         } catch (java.time.format.DateTimeParseException e) {
             return failure(response, "day not readable: " + in.optString("ded") + " " + in.optString("red"));
+        }
+        if (tripDeparture != null && day.isBefore(tripDeparture)) {
+            return failure(response, "return day before departure day");
         }
         if (origin.isEmpty() || destination.isEmpty() || origin.equals(destination)) {
             return failure(response, "origin and destination must be two airports");

@@ -146,6 +146,26 @@ class DomesticRoundTripTest {
         runMainTasksUntil { pages(screen).any { it is DomesticReturnDetailsFragment && it.view != null } }
     }
 
+    @Test
+    fun anotherReturnDayIsSearchedAndOneBeforeTheDepartureIsRefused() {
+        val (_, returns) = returnPage(1, 3) { 0 }
+        val now = System.currentTimeMillis()
+        val format = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ENGLISH)
+
+        // Five days on: the route back on that day.
+        returns.onDaysSelected(arrayListOf(now + 5 * day), false)
+        val fifth = format.format(java.util.Date(now + 5 * day))
+        runMainTasksUntil { returns.viewModel.ticketList.firstOrNull()?.departureDate?.startsWith(fifth) == true }
+        assertEquals("MHD", returns.viewModel.ticketList.first().origin)
+        assertEquals(fifth, returns.viewModel.tripData!!.arrivalDayString)
+
+        // Today, before the departure: refused with the retry dialog; the return day stays.
+        returns.onDaysSelected(arrayListOf(now), false)
+        runMainTasksUntil { returns.childFragmentManager.findFragmentByTag("action_retry_on_get_ticket") != null }
+        assertEquals(fifth, returns.viewModel.tripData!!.arrivalDayString)
+        assertTrue(returns.viewModel.ticketList.all { it.departureDate!!.startsWith(fifth) })
+    }
+
     private fun row(list: RecyclerView, position: Int): View {
         @Suppress("UNCHECKED_CAST") val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
         return adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView
