@@ -633,6 +633,11 @@ public final class BackendStandIn {
                     .put("ddt", day + " " + String.format("%02d:%02d", minutes / 60, minutes % 60))
                     .put("adt", day + " " + String.format("%02d:%02d", arrival / 60 % 24, arrival % 60))
                     .put("ats", String.format("%02d:%02d", arrival / 60 % 24, arrival % 60))
+                    // The days as the pages show them (Gregorian; no Persian calendar here).
+                    .put("ddo", new JSONObject().put("en", day + " " + String.format("%02d:%02d", minutes / 60, minutes % 60))
+                            .put("ent1", day.toString()))
+                    .put("ado", new JSONObject().put("en", day + " " + String.format("%02d:%02d", arrival / 60 % 24, arrival % 60))
+                            .put("ent1", day.toString()))
                     .put("sta", true)
                     .put("ich", i % 2 == 1)
                     .put("opd", price)
