@@ -215,6 +215,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.mvp.sync.MicroPaymentLoadListener,
         bushome.DomesticDepartInjector,
         home.InterFlightPageInjector,
+        bushome.DomesticReturnInjector,
         app.transactions2.TransactionOptionsInjector, app.event3.TransactionShareInjector,
         app.dashboard.frequently.FrequentlyInjector, app.dashboard.frequently.FrequentlyComponent {
 
@@ -317,6 +318,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putSettingPagesViewModel(providers);
         putDomesticDepartViewModel(providers);
         putDomesticDepartDetailsViewModel(providers);
+        putDomesticReturnViewModels(providers);
         putPasswordSheetViewModel(providers);
         putOtpSheetViewModel(providers);
         putPermissionViewModel(providers);
@@ -2099,5 +2101,44 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     private void putQaSyncCardsViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
         providers.put(ir.welvotra.android.core.beltavik.presentation.cards.SyncCardsViewModel.class, () ->
                 new ir.welvotra.android.core.beltavik.presentation.cards.SyncCardsViewModel(app.getSettingsStore()));
+    }
+
+    // ---- a round trip's return leg (domestic flights): the results and details pages
+
+    /** The return-leg results page: the language its names follow and the theme its lists are drawn in. */
+    @Override
+    public void injectDomesticReturnFragment(ir.welvotra.android.flight.presentation.returntickets.DomesticReturnFragment results) {
+        results.languageManager = app.getLanguageManager();
+        results.themeManager = app.getThemeManager();
+    }
+
+    /** The return-leg details page: the language its route arrow follows. */
+    @Override
+    public void injectDomesticReturnDetailsFragment(ir.welvotra.android.flight.presentation.returndetails.DomesticReturnDetailsFragment details) {
+        details.languageManager = app.getLanguageManager();
+    }
+
+    /** The flight summary: the language, the theme and the navigation its pay and rules links start pages by. */
+    @Override
+    public void injectDomesticSummeryFragment(ir.welvotra.android.flight.presentation.summey.DomesticSummeryFragment summery) {
+        summery.languageManager = app.getLanguageManager();
+        summery.themeManager = app.getThemeManager();
+        summery.appNavigation = app.getProvider();
+    }
+
+    /**
+     * The return-leg pages' view models: the results over the flight back end's search and calendar occasions and the
+     * return flights the departure search kept; the details page needs nothing.
+     */
+    private void putDomesticReturnViewModels(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.flight.presentation.returntickets.DomesticReturnViewModel.class, () -> {
+            ir.welvotra.android.flight.data.remote.RemoteDataSource remote = app.createFlightRemoteDataSource();
+            return new ir.welvotra.android.flight.presentation.returntickets.DomesticReturnViewModel(
+                    new usecase.FlightSearchUseCase(remote), new usecase.GetReturnDataUseCase(),
+                    new usecase.UpdateReturnDataUseCase(), new usecase.UpdateReturnCachePriceDataUseCase(),
+                    app.getLanguageManager(), new usecase.GetOccasionsUseCase(remote));
+        });
+        providers.put(ir.welvotra.android.flight.presentation.returndetails.DomesticReturnDetailsViewModel.class,
+                ir.welvotra.android.flight.presentation.returndetails.DomesticReturnDetailsViewModel::new);
     }
 }
