@@ -121,7 +121,7 @@ data class TripData(
     }
 
     fun shiftArrivalDayBack(): Boolean {
-        return if (DateFormatHolder.formatter.isSameDay(dataPacks.departureDay, arrivalDay)) {
+        return if (!DateFormatHolder.formatter.isSameDay(dataPacks.departureDay, arrivalDay)) {
             val calendar = Calendar.getInstance().apply {
                 // This return inside apply exits the whole function with false when arrivalDay is
                 // unset.
@@ -198,7 +198,7 @@ data class TripData(
         val calendar = Calendar.getInstance().apply {
             add(Calendar.YEAR, 2)
         }
-        return if (DateFormatHolder.formatter.isSameDay(
+        return if (!DateFormatHolder.formatter.isSameDay(
                 dataPacks.departureDay ?: return false,
                 calendar.time
             )
@@ -220,7 +220,7 @@ data class TripData(
     }
 
     fun shiftArrivalDayForward(): Boolean {
-        return if (DateFormatHolder.formatter
+        return if (!DateFormatHolder.formatter
                 .isSameDay(
                     arrivalDay ?: return false,
                     Calendar.getInstance().run {

@@ -104,6 +104,19 @@ class DomesticDepartPageTest {
     }
 
     @Test
+    fun theDayArrowsMoveTheSearchADayOnAndBack() {
+        val (_, results, _) = searchResults()
+        val day = results.viewModel.tripData!!.dataPacks.departureDay!!.time
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        results.requireView().findViewById<View>(R.id.btnNextDay).performClick()
+        runMainTasksUntil { results.viewModel.tripData!!.dataPacks.departureDay!!.time != day }
+        assertEquals(day + 86_400_000L, results.viewModel.tripData!!.dataPacks.departureDay!!.time)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        results.requireView().findViewById<View>(R.id.btnPrevDay).performClick()
+        runMainTasksUntil { results.viewModel.tripData!!.dataPacks.departureDay!!.time == day }
+    }
+
+    @Test
     fun theFlightsAreSortedAndFilteredOnThePage() {
         val (_, results, list) = searchResults()
         fun times() = (0 until list.adapter!!.itemCount).map { row(list, it).findViewById<TextView>(R.id.txtTicketTime).text.toString() }
