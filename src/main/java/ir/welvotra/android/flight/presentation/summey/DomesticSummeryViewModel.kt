@@ -33,7 +33,7 @@ import rp.FlightNavigation
 import app.lifecycle3.OneShotEvent as Event
 import wj.PaymentApiRegistry
 import wj.TripDataListener
-import ws.PassengerMapper
+import mappers.PassengerMapper
 import di.module.SettingsStore as PreferenceStore
 
 class DomesticSummeryViewModel(
