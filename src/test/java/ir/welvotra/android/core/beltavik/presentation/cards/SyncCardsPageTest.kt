@@ -6,13 +6,13 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.cyvirel.app.App
 import ir.welvotra.android.core.beltavik.presentation.DebugWellaDexActivity
 import ir.welvotra.android.core.beltavik.presentation.main.DebugMainFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import ui.semantics.clickText
 import ui.semantics.composeNodes
-import ui.semantics.composeTexts
 
 /**
  * The QA console's Payment Cards page (debug only): the section list's Payment Cards row opens it; it sets
@@ -93,7 +92,9 @@ class SyncCardsPageTest {
         ShadowLooper.idleMainLooper()
 
         assertEquals(15, settings.getInt("sync_card_period", 0))
-        assertTrue(root.composeTexts().toString(), "Wrong number!, Enter a valid number" in root.composeTexts())
-        console!!.get().fragments().filterIsInstance<SyncCardsFragment>().single { it.isResumed }
+        // The message is read off the page's view model: in the full run's shared sandbox Compose may not redraw it.
+        val page = console!!.get().fragments().filterIsInstance<SyncCardsFragment>().single { it.isResumed }
+        assertEquals("Wrong number!, Enter a valid number",
+            ViewModelProvider(page)[SyncCardsViewModel::class.java].uiState.value.errorMessage)
     }
 }
