@@ -212,10 +212,10 @@ object Analytics {
             putString("aircraft", aircraft)
         })
     }
+}
 
-    /** The trip's days, as each trip event reports them (a day left out when unset). */
-    private fun Bundle.putTripDays(departureDay: Date?, returnDay: Date?) {
-        departureDay?.let { putString("departureDate", DateFormatter.format("yyyy-MM-dd", it)) }
-        returnDay?.let { putString("returnDate", DateFormatter.format("yyyy-MM-dd", it)) }
-    }
+/** The trip's days, as each trip event reports them (a day left out when unset). */
+internal fun Bundle.putTripDays(departureDay: Date?, returnDay: Date?) {
+    departureDay?.let { putString("departureDate", DateFormatter.format("yyyy-MM-dd", it)) }
+    returnDay?.let { putString("returnDate", DateFormatter.format("yyyy-MM-dd", it)) }
 }

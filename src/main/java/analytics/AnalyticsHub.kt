@@ -2,7 +2,6 @@ package analytics
 
 import analytics.tracking.AnalyticsDispatcher
 import android.os.Bundle
-import dateformat.DateFormatter
 import ir.welvotra.android.interflight.domain.model.TicketType
 import java.util.Date
 
@@ -32,8 +31,7 @@ object AnalyticsHub {
             putString("type", ticketType?.name)
             putString("origin", origin)
             putString("destination", destination)
-            departureDate?.let { putString("departureDate", DateFormatter.format("yyyy-MM-dd", it)) }
-            returnDate?.let { putString("returnDate", DateFormatter.format("yyyy-MM-dd", it)) }
+            putTripDays(departureDate, returnDate)
             putString("adult", adultCount)
             putString("child", childCount)
             putString("infant", infantCount)
@@ -89,8 +87,7 @@ object AnalyticsHub {
             putString("type", status?.name)
             putString("flightNumber", flightNumber)
             putString("carrier", carrier)
-            departureDateTime?.let { putString("departureDate", DateFormatter.format("yyyy-MM-dd", it)) }
-            returnTime?.let { putString("returnDate", DateFormatter.format("yyyy-MM-dd", it)) }
+            putTripDays(departureDateTime, returnTime)
             putString("origin", fromAirport)
             putString("destination", destinationAirport)
             putLong("price", price ?: 0L)
@@ -130,8 +127,7 @@ object AnalyticsHub {
             putInt("adult", adults)
             putInt("child", children)
             putInt("infant", infants)
-            departureDate?.let { putString("departureDate", DateFormatter.format("yyyy-MM-dd", it)) }
-            arrivalDate?.let { putString("returnDate", DateFormatter.format("yyyy-MM-dd", it)) }
+            putTripDays(departureDate, arrivalDate)
             putString("type", ticketType?.name)
             putString("ticket", ticketId)
         })
@@ -165,8 +161,7 @@ object AnalyticsHub {
             putInt("adult", adult)
             putInt("child", child)
             putInt("infant", infant)
-            goDate?.let { putString("departureDate", DateFormatter.format("yyyy-MM-dd", it)) }
-            backDate?.let { putString("returnDate", DateFormatter.format("yyyy-MM-dd", it)) }
+            putTripDays(goDate, backDate)
             putString("type", type?.name)
             putString("serverData", token)
         })
