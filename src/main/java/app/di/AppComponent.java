@@ -563,7 +563,8 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
         this.messageListeners = DoubleCheck.provider(app.domain.ApiSet::new);
         this.pushObservers = DoubleCheck.provider(app.notification3.PushNotificationObserverRepository::new);
         this.inquiryLogic = DoubleCheck.provider(() -> new InquiryLogic(application.get(), serviceFactory.get()));
-        this.contextDisplayer = DoubleCheck.provider(app.display.NoOpQaLauncher::new);
+        this.contextDisplayer = DoubleCheck.provider(() -> new app.debug.DebugEnvironmentFactory()
+                .provideEnvironmentService(appConfig.get(), new app.display.DebugQaLauncher()));
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.di;
 
+import static app.auth.password.FragmentFieldInjector.setDialogHelper;
+import static app.auth.password.FragmentFieldInjector.setPreferences;
 import app.cardmanagement.CardScreensInjection;
 import app.ui.hilt.FieldInjectors;
 import app.barcode.scan.RecentFragmentInjector;
@@ -1916,8 +1918,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     /** The password sheet: the settings it reads (biometric use, the kept password) and the theme. */
     @Override
     public void inject(password.PasswordVerifyFragment sheet) {
-        sheet.preference = app.getSettingsStore();
-        sheet.dialogHelper = app.getThemeManager();
+        setPreferences(sheet, app.getSettingsStore());
+        setDialogHelper(sheet, app.getThemeManager());
     }
 
     /**

@@ -5,16 +5,16 @@ import di.module.SettingsStore;
 
 public abstract class FragmentFieldInjector {
   /**
-   * Plain field setters, one per injected dependency of PasswordVerifyFragment2.
+   * Plain field setters, one per injected dependency of password.PasswordVerifyFragment.
    */
   public static void setPreferences(
-      PasswordVerifyFragment2 instance,
+      password.PasswordVerifyFragment instance,
       SettingsStore preferences) {
-    instance.preferences = preferences;
+    instance.preference = preferences;
   }
 
   public static void setDialogHelper(
-      PasswordVerifyFragment2 instance,
+      password.PasswordVerifyFragment instance,
       ThemeController dialogHelper) {
     instance.dialogHelper = dialogHelper;
   }

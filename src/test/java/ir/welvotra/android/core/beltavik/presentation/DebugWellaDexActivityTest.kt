@@ -3,6 +3,12 @@ package ir.welvotra.android.core.beltavik.presentation
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import app.DatabaseSpec
+import app.config6.AppConfigImpl
+import app.debug.DebugEnvironmentFactory
+import app.display.DebugQaLauncher
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -66,5 +72,18 @@ class DebugWellaDexActivityTest {
         activity.window.decorView.clickText("Close QA tools")
         ShadowLooper.idleMainLooper()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theLauncherOpensTheConsoleOnlyForAnEncryptedSpec() {
+        val host = launch(false)
+        val encrypted = object : DatabaseSpec by AppConfigImpl() {
+            override fun isEncrypted() = true
+        }
+        DebugEnvironmentFactory().provideEnvironmentService(AppConfigImpl(), DebugQaLauncher()).show(host, true)
+        assertNull(shadowOf(host).nextStartedActivity)
+
+        DebugEnvironmentFactory().provideEnvironmentService(encrypted, DebugQaLauncher()).show(host, true)
+        assertEquals(DebugWellaDexActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
     }
 }
