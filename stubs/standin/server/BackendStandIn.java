@@ -1868,7 +1868,9 @@ public final class BackendStandIn {
 
     /**
      * The flights of one international search (InterFlightSearchRequest: "org"/"des" airport codes,
-     * "ded" the departure day yyyy-MM-dd, "adu"/"chi"/"inf" the passengers, "cls" the cabin class)
+     * "ded" the departure day yyyy-MM-dd, "red" a round trip's return day, "adu"/"chi"/"inf" the
+     * passengers, "cls" the cabin class; a round trip's flights hold the route back on the return day
+     * as their second leg, priced for both legs; a return day before the departure is refused)
      * as a small timetable worked out from the request: three to five flights that day, leaving
      * three hours apart from the morning, every second one with a stop, the airline and flight
      * number following from the route and day, the fares from the route and class (later flights
@@ -1893,6 +1895,11 @@ public final class BackendStandIn {
         if (day.isBefore(java.time.LocalDate.now())) {
             return failure(response, "departure day has passed");
         }
+        java.time.LocalDate back = in.optString("red").isEmpty() ? null : java.time.LocalDate.parse(in.optString("red"));
+        if (back != null && back.isBefore(day)) {
+            return failure(response, "return day is before the departure day");
+        }
+        int legs = back == null ? 1 : 2;
         int adults = Math.max(1, in.optInt("adu", 1));
         int children = in.optInt("chi", 0);
         int infants = in.optInt("inf", 0);
@@ -1906,15 +1913,19 @@ public final class BackendStandIn {
             int stops = i % 2;
             int minutes = 7 * 60 + 180 * i + 5 * ((route + i) % 6);
             int duration = 180 + route % 120 + 150 * stops;
-            java.time.LocalDateTime departure = day.atStartOfDay().plusMinutes(minutes);
-            java.time.LocalDateTime arrival = departure.plusMinutes(duration);
             int airline = (route + i) % 5 + 1;
-            long fare = (15_000_000L + 50_000L * (route % 200) + 1_500_000L * i) * (1 + cabin);
+            long fare = (15_000_000L + 50_000L * (route % 200) + 1_500_000L * i) * (1 + cabin) * legs;
             long total = fare * adults + fare * 3 / 4 * children + fare / 10 * infants;
             java.time.format.DateTimeFormatter format = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+            JSONArray groups = new JSONArray();
+            for (int leg = 0; leg < legs; leg++) {
+            String from = leg == 0 ? origin : destination;
+            String to = leg == 0 ? destination : origin;
+            java.time.LocalDateTime departure = (leg == 0 ? day : back).atStartOfDay().plusMinutes(minutes);
+            java.time.LocalDateTime arrival = departure.plusMinutes(duration);
             JSONObject detail = new JSONObject()
-                    .put("org", origin)
-                    .put("des", destination)
+                    .put("org", from)
+                    .put("des", to)
                     .put("alc", "I" + airline)
                     .put("ana", "Airline " + airline)
                     .put("fln", String.valueOf(700 + (route + 37 * i) % 300))
@@ -1922,26 +1933,27 @@ public final class BackendStandIn {
                     .put("cls", String.valueOf(cabin))
                     .put("dtm", departure.format(format))
                     .put("atm", arrival.format(format))
-                    .put("sda", serverData + "-" + i + "-0");
-            JSONObject group = new JSONObject()
-                    .put("org", origin)
-                    .put("des", destination)
+                    .put("sda", serverData + "-" + i + "-" + leg);
+            groups.put(new JSONObject()
+                    .put("org", from)
+                    .put("des", to)
                     .put("dtm", departure.format(format))
                     .put("atm", arrival.format(format))
                     .put("nsp", stops)
                     .put("dur", duration)
                     .put("bfa", "30 kg")
-                    .put("orgn", origin)
-                    .put("desn", destination)
+                    .put("orgn", from)
+                    .put("desn", to)
                     .put("fds", new JSONArray().put(detail))
-                    .put("sda", serverData + "-" + i);
+                    .put("sda", serverData + "-" + i + (leg == 0 ? "" : "-back")));
+            }
             proposals.put(new JSONObject()
                     .put("fid", serverData + "-" + i)
                     .put("oap", fare)
                     .put("pap", fare)
                     .put("otp", total)
                     .put("ptp", total)
-                    .put("fgs", new JSONArray().put(group))
+                    .put("fgs", groups)
                     .put("ich", i % 2 == 1)
                     .put("ira", true)
                     .put("rst", 9 - (day.getDayOfMonth() + i) % 9)
@@ -1954,7 +1966,8 @@ public final class BackendStandIn {
                 .put("tri", tripId)
                 .put("fps", proposals)
                 .put("sda", serverData)
-                .put("ida", new JSONObject().put("da1", dayText).put("da2", dayText).put("da3", dayText))
+                .put("ida", new JSONObject().put("da1", dayText).put("da3", dayText)
+                        .put("da2", back == null ? dayText : new JSONObject().put("en", back.toString()).put("fa", back.toString())))
                 .put("pca", new JSONObject().put("act", false));
         if (in.optBoolean("cpr")) {
             byte[] compressed = com.ibm.icu.text.UnicodeCompressor.compress(out.toString());

@@ -212,6 +212,11 @@ object Analytics {
             putString("aircraft", aircraft)
         })
     }
+
+    /** The results page's sort or filter sheet opened. */
+    fun trackSortOpen() {
+        AnalyticsDispatcher.trackEvent("ticket_list_sort_open", Bundle())
+    }
 }
 
 /** The trip's days, as each trip event reports them (a day left out when unset). */

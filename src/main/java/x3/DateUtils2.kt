@@ -11,8 +11,11 @@ object DateUtils2 {
         set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
     }.time
 
-    /** True when date falls before limit; a missing date is not before. */
-    fun isBefore(date: Date?, limit: Date): Boolean = date?.before(limit) ?: false
+    /** True when date falls before limit; a missing date (or limit) is not before. */
+    fun isBefore(date: Date?, limit: Date?): Boolean = limit != null && date?.before(limit) ?: false
+
+    /** True when date falls after limit; a missing date or limit is not after. */
+    fun isAfter(date: Date?, limit: Date?): Boolean = limit != null && date?.after(limit) ?: false
 
     /** The same time a day later; null stays null. */
     fun nextDay(date: Date?): Date? = date?.let { Date(it.time + DAY) }

@@ -794,6 +794,13 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
             results.themeManager = app.getThemeManager();
             results.typefaceManager = app.getTypefaceManager();
         }
+        if (page instanceof ir.welvotra.android.interflight.presentation.resulttwoway.RoundTripFragment) {
+            ir.welvotra.android.interflight.presentation.resulttwoway.RoundTripFragment roundTrip =
+                    (ir.welvotra.android.interflight.presentation.resulttwoway.RoundTripFragment) page;
+            roundTrip.languageManager = app.getLanguageManager();
+            roundTrip.themeManager = app.getThemeManager();
+            roundTrip.typefaceManager = app.getTypefaceManager();
+        }
         if (page instanceof ir.welvotra.android.interflight.presentation.ticketdetails.IFlightTicketDetailsFragment) {
             ir.welvotra.android.interflight.presentation.ticketdetails.IFlightTicketDetailsFragment details =
                     (ir.welvotra.android.interflight.presentation.ticketdetails.IFlightTicketDetailsFragment) page;
@@ -821,6 +828,11 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         });
         providers.put(ir.welvotra.android.interflight.presentation.ticketdetails.IFlightTicketDetailsViewModel.class,
                 ir.welvotra.android.interflight.presentation.ticketdetails.IFlightTicketDetailsViewModel::new);
+        providers.put(ir.welvotra.android.interflight.presentation.resulttwoway.RoundTripViewModel.class, () -> {
+            ir.welvotra.android.interflight.data.remote.RemoteDataSource remote = app.createInterFlightRemoteDataSource();
+            return new ir.welvotra.android.interflight.presentation.resulttwoway.RoundTripViewModel(new pq.GetTicketsUseCase(remote),
+                    new occasions.GetOccasionsUseCase(remote), app.getSettingsStore());
+        });
     }
 
     /**

@@ -1,22 +1,26 @@
 package ir.welvotra.android.interflight.presentation.resulttwoway
 
 import app.base.LanguageManager
-import managers.StringResolver
-import managers.TypefaceManager
+import app.base.TypefaceManager
+import app.base.isPersian
 import app.dialog2.MessageDialog
-import extensions.NavigationUtils
-import extensions.ViewUtils
-import res.DrawableRes
-import res.IdRes
-import res.LayoutRes
-import app.resources3.StringResourceIds as StringRes
+import app.ui.extensions.navigateToDestinationSafely
+import app.ui.extensions.gone as hide
+import app.ui.extensions.show
+import app.ui.extensions.setClickAction as setClickListener
+import extensions.setVisible
+import com.dorlerio.aspardproject.app.R
+import com.dorlerio.aspardproject.app.R.drawable as DrawableRes
+import com.dorlerio.aspardproject.app.R.id as IdRes
+import com.dorlerio.aspardproject.app.R.layout as LayoutRes
+import com.dorlerio.aspardproject.app.R.string as StringRes
 import analytics.Analytics
 import databinding.FragmentInternationalTwowayBinding
 import ui.theme.ThemeController as ThemeManager
-import state.RouteSummary
+import nq.DateInfo as RouteSummary
 import calendar.CalendarDialog
-import sortsheet.SortSheetFragment
-import adapter.TicketListAdapter
+import sort.SortSheetFragment
+import tickets.TicketListAdapter
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -30,15 +34,15 @@ import androidx.fragment.app.FragmentOnAttachListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import roundtrip.BaseFragment
-import roundtrip.RoundTripViewModel
+import home.BaseFragment
 import ir.welvotra.android.common.model.OrderType
 import ir.welvotra.android.interflight.domain.model.InterFlightFilter
 import ir.welvotra.android.interflight.domain.model.TicketType
 import ir.welvotra.android.interflight.domain.model.TripData
-import ir.welvotra.android.interflight.presentation.widget.ChangeDateEvent
+import ir.welvotra.android.interflight.presentation.widget.ChangeDateAction
 import ir.welvotra.android.interflight.presentation.widget.ChangeDateWidget
 import datepicker.FilterDialogFactory
+import java.util.Calendar
 import javax.inject.Inject
 
 class RoundTripFragment :
@@ -104,7 +108,7 @@ class RoundTripFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // With no arguments or no entry under this key, setTripData receives null.
-        viewModel.setTripData(arguments?.getParcelable<TripData>("arg_international_trip_data"))
+        viewModel.init(arguments?.getParcelable<TripData>("arg_international_trip_data"))
     }
 
     override fun onDestroyView() {
@@ -131,78 +135,79 @@ class RoundTripFragment :
         activity?.let { activity ->
             ticketAdapter = TicketListAdapter(
                 onClick = { item ->
-                    viewModel.selectProposal(item)
-                    NavigationUtils.navigate(
-                        this,
+                    viewModel.selectTicket(item)
+                    navigateToDestinationSafely(
                         IdRes.action_roundTripFragment_to_IFlightTicketDetailsFragment,
                         bundleOf(
-                            "arg_international_trip_data" to viewModel.tripData(),
+                            "arg_international_trip_data" to viewModel.tripData,
                         )
                     )
                 },
                 activity = activity,
-                ticketType = TicketType.RoundTrip,
-                language = languageManager.currentLanguage,
-                theme = themeManager.currentTheme(),
-                typeface = typefaceManager.getTypeface(),
+                typeWay = TicketType.RoundTrip,
+                isPersian = languageManager.isPersian(),
+                theme = themeManager.themeId,
+                typeface = typefaceManager.getTypefaceFor(),
             )
 
             rvTicket.adapter = ticketAdapter
         }
     }
 
-    override fun onSortChanged(sortType: OrderType) {
-        viewModel.applySort(sortType)
+    override fun onSortSelected(sortType: OrderType) {
+        viewModel.setOrderType(sortType)
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun handleBackPress(): Boolean {
         // Returning true marks the back press as handled after popping this destination.
         findNavController().popBackStack()
         return true
     }
 
-    override fun onFilterChanged(filter: InterFlightFilter?) {
+    override fun applyFilter(filter: InterFlightFilter?) {
         viewModel.applyFilter(filter)
     }
 
     override fun observeViewModel() {
-        viewModel.searchResults.observe(viewLifecycleOwner) {
+        viewModel.proposalsLive.observe(viewLifecycleOwner) {
             // A null result is ignored, so the list, empty view and badge keep their previous
             // state.
             if (it == null) {
                 return@observe
             }
-            ViewUtils.setVisible(filterBadge, viewModel.currentFilter().hasActiveFilters())
+            filterBadge.setVisible(viewModel.filter.hasActiveFilters())
             if (it.isNotEmpty()) {
-                ViewUtils.hide(emptyView)
-                ViewUtils.show(rvTicket)
-                ticketAdapter.addAll(it)
-                ViewUtils.show(btnSort)
-                ViewUtils.show(bottomSheet)
+                emptyView.hide()
+                rvTicket.show()
+                ticketAdapter.setTickets(it)
+                btnSort.show()
+                bottomSheet.show()
             } else {
                 ticketAdapter.clear()
-                ViewUtils.hide(rvTicket)
-                ViewUtils.show(emptyView)
+                rvTicket.hide()
+                emptyView.show()
                 // On an empty list the bottom sheet stays visible only while a filter is active.
-                ViewUtils.setVisible(bottomSheet, viewModel.currentFilter().hasActiveFilters())
+                bottomSheet.setVisible(viewModel.filter.hasActiveFilters())
             }
             // Tracked for every non-null result, empty ones included.
-            Analytics.trackResults(it.isNotEmpty(), "InterFlight")
+            val leg = viewModel.tripData?.dataPacks?.getOrNull(0)
+            Analytics.trackListLoaded(it.isNotEmpty(), "InterFlight", leg?.destination?.city, leg?.origin?.city,
+                leg?.destination?.code, leg?.origin?.code)
         }
 
-        viewModel.routeSummary.observe(viewLifecycleOwner) { summary: RouteSummary ->
-            txtPathOrigin.text = summary.originName()
-            txtPathDest.text = summary.destinationName()
-            txtPathSign.setImageResource(DrawableRes.ic_exchange)
+        viewModel.dates.observe(viewLifecycleOwner) { summary: RouteSummary ->
+            txtPathOrigin.text = summary.fromCities
+            txtPathDest.text = summary.toCities
+            txtPathSign.setImageResource(if (languageManager.isPersian()) DrawableRes.ic_exchange_fa else DrawableRes.ic_exchange_en)
             txtPathTitle.text = ""
             // The range text is written only when both dates are present; otherwise the previous
             // text stays.
-            if (summary.departDate().isNotEmpty() && summary.returnDate().isNotEmpty()) {
-                txtDepartDate.text = "${summary.departDate()} - ${summary.returnDate()}"
+            if (summary.departDate.isNotEmpty() && summary.returnDate.isNotEmpty()) {
+                txtDepartDate.text = "${summary.departDate} - ${summary.returnDate}"
             }
-            ViewUtils.hide(separator)
-            departDateChange.setDate(summary.departDate())
-            returnDateChange.setDate(summary.returnDate())
+            separator.hide()
+            departDateChange.setDate(summary.departDate)
+            returnDateChange.setDate(summary.returnDate)
         }
 
         viewModel.errorMessage.observe(viewLifecycleOwner) {
@@ -210,40 +215,39 @@ class RoundTripFragment :
                 Toast.makeText(activity, it, Toast.LENGTH_SHORT).show()
                 // clearError is called once the toast is shown; the null check above lets a
                 // cleared value pass without a toast.
-                viewModel.clearError()
+                viewModel.clearErrors()
             }
         }
 
         viewModel.loading.observe(viewLifecycleOwner) { loading ->
-            ViewUtils.setVisible(progressView, loading)
-            ViewUtils.setVisible(rvTicket, !loading)
-            ViewUtils.setVisible(bottomSheet, !loading)
+            progressView.setVisible(loading)
+            rvTicket.setVisible(!loading)
+            bottomSheet.setVisible(!loading)
             if (loading) {
-                ViewUtils.hide(emptyView)
+                emptyView.hide()
             } else {
                 // Once loading ends, the empty view follows the adapter's item count, not the
                 // latest result list.
-                ViewUtils.setVisible(emptyView, ticketAdapter.itemCount == 0)
+                emptyView.setVisible(ticketAdapter.itemCount == 0)
             }
         }
 
-        viewModel.messageDialogModel.observe(viewLifecycleOwner) {
+        viewModel.dialog.observe(viewLifecycleOwner) {
             it?.let { dialogModel ->
                 activity?.let {
                     // A plain message falls back to the general server error text when empty, and
                     // the cancel text falls back to ap_general_return when cancelRes is null.
-                    val messageDialog = MessageDialog.builder.create(
+                    val messageDialog = MessageDialog.build(
                         type = 4,
-                        title = it.getString(dialogModel.titleRes()),
-                        message = if (dialogModel.isMessageRes()) getString(dialogModel.messageRes()) else dialogModel.message().ifEmpty { getString(StringRes.ap_general_error_retrieve_server_data) },
-                        confirmText = it.getString(dialogModel.confirmRes()),
-                        cancelText = it.getString(dialogModel.cancelRes() ?: StringRes.ap_general_return),
-                        isCancelable = true,
-                    )
-                    messageDialog.setOnRetryClick { _, _ ->
-                        viewModel.retry()
+                        title = it.getString(dialogModel.title),
+                        message = dialogModel.message.ifEmpty { getString(dialogModel.messageRes ?: StringRes.ap_general_error_retrieve_server_data) },
+                        action1 = it.getString(dialogModel.positiveBtnTextRes),
+                        action2 = it.getString(dialogModel.negativeBtnTextRes ?: StringRes.ap_general_return),
+                    ).apply { isCancelable = true }
+                    messageDialog.setAction1Callback {
+                        viewModel.fetchResults()
                     }
-                    messageDialog.setOnDismissAction {
+                    messageDialog.setDismissCallback {
                         messageDialog.dismiss()
                         // Dismissing the dialog also performs a back press, leaving this screen.
                         it.onBackPressedDispatcher.onBackPressed()
@@ -252,26 +256,25 @@ class RoundTripFragment :
                 }
 
                 // Cleared even when there is no activity and no dialog was shown.
-                viewModel.clearError()
+                viewModel.clearErrors()
             }
         }
-        viewModel.alertDialogModel.observe(viewLifecycleOwner) {
+        viewModel.attention.observe(viewLifecycleOwner) {
             it?.let {
-                val messageDialog = MessageDialog.builder.create(
+                val messageDialog = MessageDialog.build(
                     type = 3,
-                    title = StringResolver.get(StringRes.ap_general_attention),
-                    message = it.message(),
-                    confirmText = StringResolver.get(StringRes.ap_general_ok),
-                    isCancelable = true,
-                )
+                    title = getString(StringRes.ap_general_attention),
+                    message = it.message,
+                    action1 = getString(StringRes.ap_general_ok),
+                ).apply { isCancelable = true }
 
                 messageDialog.show(parentFragmentManager, null)
-                viewModel.clearError()
+                viewModel.clearErrors()
             }
         }
     }
 
-    override fun initViews(view: View) {
+    override fun initViews(rootView: View) {
         txtPathOrigin = binding.pathInfo.txtPathOrigin
         txtPathSign = binding.pathInfo.txtPathSign
         txtPathDest = binding.pathInfo.txtPathDest
@@ -299,108 +302,61 @@ class RoundTripFragment :
     }
 
     override fun setupListeners() {
-        departDateChange.setClickFunction {
+        // The view model's departure steps move the return day and its return steps the departure
+        // day, so each date bar calls the steps that move its own leg.
+        departDateChange.clickFunction = {
             when (it) {
-                is ChangeDateEvent.Next -> {
+                ChangeDateAction.Next -> {
                     // If the fragment has no context, the date change is dropped.
-                    context?.let { viewModel.nextDepartDate(it) }
+                    context?.let { viewModel.moveReturnNext(it) }
                 }
 
-                is ChangeDateEvent.Previous -> {
-                    context?.let { viewModel.previousDepartDate(it) }
+                ChangeDateAction.Prev -> {
+                    context?.let { viewModel.moveReturnPrev(it) }
                 }
 
-                is ChangeDateEvent.Pick -> {
+                ChangeDateAction.Date -> {
                     // The depart picker passes true; the return picker passes false.
-                    val filterState = viewModel.createFilterState(true)
-
-                    val dialog = FilterDialogFactory.create(
-                        onFilterSelect = { jalaliDate, isGregorian ->
-                            context?.let {
-                                viewModel.updateDepartDate(
-                                    it,
-                                    jalaliDate,
-                                    isGregorian,
-                                )
-                            }
-                        },
-                        filters = filterState.airlines(),
-                        stops = filterState.stops(),
-                        dateFilters = filterState.timeFilters(),
-                        systemTypes = filterState.systemTypes(),
-                        language = languageManager.currentLanguage,
-                        sortType = filterState.sortOrder(),
-                        priceFilterEnabled = filterState.priceFilterEnabled(),
-                        priceLimits = filterState.priceLimits(),
-                        showDepartDateFilter = false
-                    )
-
-                    // Shown on childFragmentManager so onFragmentAttached sees it.
-                    dialog.show(childFragmentManager, "")
+                    showDayPicker(true)
                 }
             }
         }
 
-        returnDateChange.setClickFunction {
+        returnDateChange.clickFunction = {
             when (it) {
-                is ChangeDateEvent.Next -> {
-                    context?.let { viewModel.nextReturnDate(it) }
+                ChangeDateAction.Next -> {
+                    context?.let { viewModel.moveDepartureNext(it) }
                 }
 
-                is ChangeDateEvent.Previous -> {
-                    context?.let { viewModel.previousReturnDate(it) }
+                ChangeDateAction.Prev -> {
+                    context?.let { viewModel.moveDeparturePrev(it) }
                 }
 
-                is ChangeDateEvent.Pick -> {
-                    val filterState = viewModel.createFilterState(false)
-
-                    val dialog = FilterDialogFactory.create(
-                        onFilterSelect = { jalaliDate, isGregorian ->
-                            context?.let {
-                                viewModel.updateReturnDate(
-                                    it,
-                                    jalaliDate,
-                                    isGregorian,
-                                )
-                            }
-                        },
-                        filters = filterState.airlines(),
-                        stops = filterState.stops(),
-                        dateFilters = filterState.timeFilters(),
-                        systemTypes = filterState.systemTypes(),
-                        language = languageManager.currentLanguage,
-                        sortType = filterState.sortOrder(),
-                        priceFilterEnabled = filterState.priceFilterEnabled(),
-                        priceLimits = filterState.priceLimits(),
-                        showDepartDateFilter = false
-                    )
-
-                    dialog.show(childFragmentManager, "")
+                ChangeDateAction.Date -> {
+                    showDayPicker(false)
                 }
             }
         }
 
-        ViewUtils.click(btnSort) {
-            // This CalendarDialog reports back through onFilterChanged, wired up in
+        btnSort.setClickListener {
+            // This CalendarDialog reports back through onSortSelected, wired up in
             // onFragmentAttached.
-            val dialog = CalendarDialog.Factory.create(
-                filter = viewModel.filterForDialog()
-            )
+            val dialog = CalendarDialog.create(viewModel.orderType)
             dialog.show(childFragmentManager, "")
         }
 
-        ViewUtils.click(btnBack) {
+        btnBack.setClickListener {
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
 
-        ViewUtils.click(btnFilter) {
-            // This SortSheetFragment reports back through onSortChanged, wired up in
+        btnFilter.setClickListener {
+            // This SortSheetFragment reports back through applyFilter, wired up in
             // onFragmentAttached.
             val sortDialog = SortSheetFragment.newInstance(
-                filter = viewModel.currentFilter(),
-                sortOrder = viewModel.sortOrder(),
-                tripData = viewModel.tripData(),
-                theme = themeManager.currentTheme(),
+                departDate = viewModel.filter,
+                returnDate = null,
+                tripData = viewModel.tripData,
+                theme = themeManager.themeId,
             )
             sortDialog.show(childFragmentManager, "")
             Analytics.trackSortOpen()
@@ -414,7 +370,40 @@ class RoundTripFragment :
         if (fragment is CalendarDialog) {
             fragment.setListener(this)
         } else if (fragment is SortSheetFragment) {
-            fragment.setListener(this)
+            fragment.setSortListener(this)
         }
+    }
+
+    /**
+     * The app's day picker on the leg's day (the view model's calendar request), from today up to
+     * two years ahead; the picked day goes to the leg's selection.
+     */
+    private fun showDayPicker(isDeparture: Boolean) {
+        val filterState = viewModel.buildCalendarRequest(isDeparture)
+        val calendar = Calendar.getInstance()
+        val thisYear = calendar.get(Calendar.YEAR)
+        val maxMonth = calendar.get(Calendar.MONTH)
+        filterState.selectedDepartureDays.firstOrNull()?.let { if (it.time != 0L) calendar.timeInMillis = it.time }
+        FilterDialogFactory.create(
+            object : FilterDialogFactory.Listener {
+                override fun onDaysSelected(selectedDays: ArrayList<*>?, isPersianCalendar: Boolean) {
+                    @Suppress("UNCHECKED_CAST")
+                    val days = selectedDays as ArrayList<Long>?
+                    context?.let {
+                        if (isDeparture) viewModel.selectDepartureDate(it, days, isPersianCalendar)
+                        else viewModel.selectReturnDate(it, days, isPersianCalendar)
+                    }
+                }
+            },
+            year = calendar.get(Calendar.YEAR),
+            month = calendar.get(Calendar.MONTH),
+            isPersianCalendar = filterState.isPersianCalendar,
+            day = calendar.get(Calendar.DAY_OF_MONTH),
+            isPersianLanguage = languageManager.isPersian(),
+            minYear = thisYear,
+            maxYear = thisYear + 2,
+            maxMonth = maxMonth,
+            shouldShowPopup = false
+        ).show(childFragmentManager, "")
     }
 }

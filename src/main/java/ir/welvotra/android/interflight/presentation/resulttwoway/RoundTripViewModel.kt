@@ -12,13 +12,13 @@ import analytics.AnalyticsHub
 
 import com.google.gson.Gson
 import com.ibm.icu.text.UnicodeDecompressor
-import com.ibm.icu.util.Calendar
+import java.util.Calendar
 import com.persianmaterialdatetimepicker.multipickerdatecalendar.model.Occasion
 
-import datetime.CalendarDay
-import datetime.DateUtils2
+import x3.CalendarDay
+import x3.DateUtils2
 
-import dialog.DialogModel
+import ls.DialogModel
 
 import ir.welvotra.android.common.model.OrderType
 import ir.welvotra.android.interflight.data.remote.entity.InterFlightProposalItem
@@ -26,24 +26,24 @@ import ir.welvotra.android.interflight.data.remote.entity.PinTicketType
 import ir.welvotra.android.interflight.domain.model.InterFlightFilter
 import ir.welvotra.android.interflight.domain.model.TripData
 
-import calendar.CalendarData
-import calendar.CalendarRequest
-import calendar.DateSummary
+import ir.welvotra.android.interflight.domain.model.OccasionsSyncData as CalendarData
+import uistate.DomesticHomeUiState as CalendarRequest
+import nq.DateInfo as DateSummary
 
 import occasions.GetOccasionsUseCase
-import occasions.GetTicketsUseCase
+import pq.GetTicketsUseCase
 
 import di.module.SettingsStore as PreferenceStore
 
-import ranking.ProposalSorter
+import tq.ProposalSorter
 
-import resources.Strings
+import com.dorlerio.aspardproject.app.R.string as Strings
 
 import result.Result2
 
-import search.CompressedPayload
-import search.SearchRequest
-import search.SearchResponse
+import ir.welvotra.android.interflight.data.remote.entity.InterFlightCompressSearchResponse as CompressedPayload
+import ir.welvotra.android.interflight.data.remote.entity.InterFlightSearchRequest as SearchRequest
+import ir.welvotra.android.interflight.data.remote.entity.InterFlightSearchResponse as SearchResponse
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -111,9 +111,10 @@ class RoundTripViewModel(
     private fun loadOccasions() {
         viewModelScope.launch(Dispatchers.IO) {
             when (val result = getOccasions.invoke()) {
-                is Result2.Success -> {
-                    calendarData = result.value
+                is Result2.Success<*> -> {
+                    calendarData = result.value as CalendarData?
                 }
+                is Result2.Failure<*> -> {}
             }
         }
     }
@@ -146,7 +147,7 @@ class RoundTripViewModel(
             if (!isReturnDateValid(cal.time, context))
                 return
 
-            tripData?.dataPacks?.getOrNull(0)?.returnDate = cal.time
+            tripData?.dataPacks?.getOrNull(0)?.arrivalDate = cal.time
             fetchResults()
         }
     }
@@ -161,8 +162,8 @@ class RoundTripViewModel(
             return false
         }
 
-        if (tripData?.dataPacks?.getOrNull(0)?.returnDate != null && DateUtils2.isAfter(date, if (tripData?.dataPacks?.getOrNull(0)?.returnDate != null) tripData?.dataPacks?.getOrNull(0)?.returnDate else null)) {
-            errorMessageData.postValue(context.getString(Strings.ap_tourism_error_departure_after_return))
+        if (tripData?.dataPacks?.getOrNull(0)?.arrivalDate != null && DateUtils2.isAfter(date, if (tripData?.dataPacks?.getOrNull(0)?.arrivalDate != null) tripData?.dataPacks?.getOrNull(0)?.arrivalDate else null)) {
+            errorMessageData.postValue(context.getString(Strings.ap_tourism_error_return_date_after_move_date))
             return false
         }
 
@@ -174,27 +175,27 @@ class RoundTripViewModel(
      */
     private fun isReturnDateValid(date: Date?, context: Context): Boolean {
         if (DateUtils2.isBefore(date, tripData?.dataPacks?.getOrNull(0)?.departureDate)) {
-            errorMessageData.postValue(context.getString(Strings.ap_tourism_error_departure_after_return))
+            errorMessageData.postValue(context.getString(Strings.ap_tourism_error_return_date_after_move_date))
             return false
         }
 
         // 2 years from today
-        val today = DateUtils2.newCalendar()
-        today.w1(DateUtils2.today().time)
-        today.n(Calendar.YEAR, 2)
-        today.n1(Calendar.HOUR_OF_DAY, 0)
-        today.n1(Calendar.MINUTE, 0)
-        today.n1(Calendar.SECOND, 0)
-        today.n1(Calendar.MILLISECOND, 0)
+        val today = Calendar.getInstance()
+        today.timeInMillis = DateUtils2.today().time
+        today.add(Calendar.YEAR, 2)
+        today.set(Calendar.HOUR_OF_DAY, 0)
+        today.set(Calendar.MINUTE, 0)
+        today.set(Calendar.SECOND, 0)
+        today.set(Calendar.MILLISECOND, 0)
 
-        val minDate = DateUtils2.newCalendar()
-        minDate.w1(date!!.time)
-        minDate.n1(Calendar.HOUR_OF_DAY, 0)
-        minDate.n1(Calendar.MINUTE, 0)
-        minDate.n1(Calendar.SECOND, 0)
-        minDate.n1(Calendar.MILLISECOND, 0)
+        val minDate = Calendar.getInstance()
+        minDate.timeInMillis = date!!.time
+        minDate.set(Calendar.HOUR_OF_DAY, 0)
+        minDate.set(Calendar.MINUTE, 0)
+        minDate.set(Calendar.SECOND, 0)
+        minDate.set(Calendar.MILLISECOND, 0)
 
-        if (DateUtils2.isAfter(minDate.F0(), today.F0())){
+        if (DateUtils2.isAfter(minDate.time, today.time)){
             errorMessageData.postValue(context.getString(Strings.ap_tourism_error_date_not_in_allowed_range))
             return false
         }
@@ -208,36 +209,36 @@ class RoundTripViewModel(
      */
     fun moveDepartureNext(context: Context) {
         showAlerts = false
-        val date = tripData?.dataPacks?.getOrNull(0)?.returnDate
+        val date = tripData?.dataPacks?.getOrNull(0)?.arrivalDate
         val nextDay = DateUtils2.nextDay(date)
 
         if (isReturnDateValid(nextDay, context)) {
-            tripData?.dataPacks?.getOrNull(0)?.returnDate = nextDay
+            tripData?.dataPacks?.getOrNull(0)?.arrivalDate = nextDay
             fetchResults()
         }
 
         AnalyticsHub.logDateChange(
-            tripData?.dataPacks?.get(0)?.returnDate.toString(),
-            tripData?.dataPacks?.get(0)?.origin?.title,
-            tripData?.dataPacks?.get(0)?.destination?.title,
+            tripData?.dataPacks?.get(0)?.arrivalDate.toString(),
+            tripData?.dataPacks?.get(0)?.origin?.city,
+            tripData?.dataPacks?.get(0)?.destination?.city,
             "next"
         )
     }
 
     fun moveDeparturePrev(context: Context) {
         showAlerts = false
-        val date = tripData?.dataPacks?.getOrNull(0)?.returnDate
+        val date = tripData?.dataPacks?.getOrNull(0)?.arrivalDate
         val nextDay = DateUtils2.previousDay(date)
 
         if (isReturnDateValid(nextDay, context)) {
-            tripData?.dataPacks?.getOrNull(0)?.returnDate = nextDay
+            tripData?.dataPacks?.getOrNull(0)?.arrivalDate = nextDay
             fetchResults()
         }
 
         AnalyticsHub.logDateChange(
-            tripData?.dataPacks?.get(0)?.returnDate.toString(),
-            tripData?.dataPacks?.get(0)?.origin?.title,
-            tripData?.dataPacks?.get(0)?.destination?.title,
+            tripData?.dataPacks?.get(0)?.arrivalDate.toString(),
+            tripData?.dataPacks?.get(0)?.origin?.city,
+            tripData?.dataPacks?.get(0)?.destination?.city,
             "prev"
         )
     }
@@ -258,8 +259,8 @@ class RoundTripViewModel(
 
         AnalyticsHub.logDateChange(
             tripData?.dataPacks?.get(0)?.departureDate.toString(),
-            tripData?.dataPacks?.get(0)?.origin?.title,
-            tripData?.dataPacks?.get(0)?.destination?.title,
+            tripData?.dataPacks?.get(0)?.origin?.city,
+            tripData?.dataPacks?.get(0)?.destination?.city,
             "next"
         )
     }
@@ -276,34 +277,34 @@ class RoundTripViewModel(
 
         AnalyticsHub.logDateChange(
             tripData?.dataPacks?.get(0)?.departureDate.toString(),
-            tripData?.dataPacks?.get(0)?.origin?.title,
-            tripData?.dataPacks?.get(0)?.destination?.title,
+            tripData?.dataPacks?.get(0)?.origin?.city,
+            tripData?.dataPacks?.get(0)?.destination?.city,
             "prev"
         )
     }
 
     fun selectTicket(ticket: InterFlightProposalItem) {
-        tripData?.selectedTicket = ticket
+        tripData?.selectedProposal = ticket
 
         val dep = tripData?.dataPacks?.get(0)?.origin
         val arrivel = tripData?.dataPacks?.get(0)?.destination
 
         AnalyticsHub.logTicketSelected(
-            servicePriceObjectList = ticket.proposalId,
-            airLines = ticket.groups,
-            orderType = tripData?.ticketType?.toTripWayStatus(),
-            flightNumber = ticket.groups?.get(0)?.flightNumber,
-            airlineCode = ticket.groups?.get(0)?.airlineCode,
-            returnDate = tripData?.dataPacks?.get(0)?.departureDate,
-            departDate = tripData?.dataPacks?.get(0)?.returnDate,
-            departCityName = dep?.cityName,
-            destinationCityName = arrivel?.cityName,
-            totalPrice = ticket.totalPrice,
-            departCityCode = dep?.code,
-            destinationCityCode = arrivel?.code,
-            adultCount = tripData?.passengers?.adultCount ?: 1,
-            childCount = tripData?.passengers?.childCount ?: 0,
-            infantCount = tripData?.passengers?.infantCount ?: 0
+            proposalId = ticket.flightProposalId,
+            flights = ticket.tripGroups,
+            status = tripData?.ticketType,
+            flightNumber = ticket.tripGroups?.get(0)?.details?.firstOrNull()?.flightNumber,
+            carrier = ticket.tripGroups?.get(0)?.details?.firstOrNull()?.airlineCode,
+            returnTime = tripData?.dataPacks?.get(0)?.departureDate,
+            departureDateTime = tripData?.dataPacks?.get(0)?.arrivalDate,
+            fromAirport = dep?.city,
+            destinationAirport = arrivel?.city,
+            price = ticket.payableTotalPrice,
+            fromTitle = dep?.code,
+            destinationTitle = arrivel?.code,
+            numberAdults = tripData?.passengerPack?.adultCount ?: 1,
+            numberChildren = tripData?.passengerPack?.childCount ?: 0,
+            numberInfants = tripData?.passengerPack?.infantCount ?: 0
         )
     }
 
@@ -311,23 +312,23 @@ class RoundTripViewModel(
      * Does nothing while tripData is null. Passenger counts default to one adult with no children
      * or infants.
      */
-    private fun fetchResults() {
+    fun fetchResults() {
         tripData?.let { trip ->
             val airportConvertor = Gson()
             val model = SearchRequest(
                 version = "v1",
-                orderType = trip.searchId,
-                originAirport = trip.dataPacks?.getOrNull(0)?.origin?.code.toString(),
-                destinationAirport = trip.dataPacks?.getOrNull(0)?.destination?.code.toString(),
-                departureDate = trip.dataPacks?.getOrNull(0)?.departureDateText,
-                returnDate = trip.dataPacks?.getOrNull(0)?.returnDateText,
-                aDTNo = trip.passengers?.adultCount ?: 1,
-                cHDNo = trip.passengers?.childCount ?: 0,
-                iNFNo = trip.passengers?.infantCount ?: 0,
-                token = trip.flightClass?.code,
-                compressed = compressEnabled,
-                forceUpdate = false,
-                lang = if  (tripData?.isPersianCalendar == true) "fa" else "en"
+                tripId = trip.tripId,
+                origin = trip.dataPacks?.getOrNull(0)?.origin?.code.toString(),
+                destination = trip.dataPacks?.getOrNull(0)?.destination?.code.toString(),
+                departureDate = trip.dataPacks?.getOrNull(0)?.formatDepartureDay(),
+                returnDate = trip.dataPacks?.getOrNull(0)?.formatArrivalDay(),
+                adult = trip.passengerPack?.adultCount ?: 1,
+                child = trip.passengerPack?.childCount ?: 0,
+                infant = trip.passengerPack?.infantCount ?: 0,
+                classId = trip.flightClass?.flightClassId,
+                enableCompress = compressEnabled,
+                priceCacheReload = false,
+                language = if  (tripData?.isPersianCalendar == true) "fa" else "en"
             )
 
             // Cancels the previous search so that a slower, older response is not meant to replace
@@ -336,17 +337,17 @@ class RoundTripViewModel(
 
             searchJob = viewModelScope.launch(Dispatchers.IO) {
                 loadingData.postValue(true)
-                when (val result = getTickets.invoke(model)) {
-                    is Result2.Success -> {
+                when (val result = getTickets.execute(model)) {
+                    is Result2.Success<*> -> {
                         if (compressEnabled) {
                             try {
                                 // the payload is Base64 (URL-safe) of ICU compressed Unicode text
                                 val res = UnicodeDecompressor.decompress(
                                     Base64.decode(
                                         airportConvertor.fromJson(
-                                            result.value as String,
+                                            result.value as String?,
                                             CompressedPayload::class.java
-                                        ).data,
+                                        ).compressData,
                                         Base64.URL_SAFE
                                     )
                                 )
@@ -361,12 +362,12 @@ class RoundTripViewModel(
                                 // Any failure while unpacking or parsing turns compression off in
                                 // preferences, so the next init asks for plain JSON; this search
                                 // still ends in the error dialog.
-                                preference.putBoolean("flight_compress_is_enable", false)
+                                preference.putBoolean2("flight_compress_is_enable", false)
                                 showError()
                             }
                         } else {
                             val serverModel =
-                                airportConvertor.fromJson(result.value as String, SearchResponse::class.java)
+                                airportConvertor.fromJson(result.value as String?, SearchResponse::class.java)
                             handleResponse(serverModel)
                         }
 
@@ -375,8 +376,8 @@ class RoundTripViewModel(
                         loadingData.postValue(false)
                     }
 
-                    is Result2.Failure -> {
-                        showError(result.value as String)
+                    is Result2.Failure<*> -> {
+                        showError(result.value as String?)
                         loadingData.postValue(false)
                     }
                 }
@@ -390,30 +391,29 @@ class RoundTripViewModel(
      */
     private fun handleResponse(it: SearchResponse) {
         try {
-            tripData?.requestKey = it.requestKey
-            tripData?.sessionToken = it.sessionToken ?: ""
-            tripData?.alerts = it.alerts
+            tripData?.tripId = it.tripId
+            tripData?.serverData = it.serverData ?: ""
+            tripData?.mapDescription = it.descriptionDetail
             // A proposal with no total counts as 0, so one missing total pulls the minimum to 0.
             // For example, totals 500, null and 900 give a range of 0..900. A null or empty list
             // gives 0..0.
-            var min = it.proposals?.minByOrNull { item -> item.priceDetails?.total ?: 0L }?.priceDetails?.total ?: 0L
-            var max = it.proposals?.maxByOrNull { item -> item.priceDetails?.total ?: 0L }?.priceDetails?.total ?: 0L
-            filter.applyPriceRange(min, max)
+            var min = it.proposals?.minByOrNull { item -> item.payableTotalPrice ?: 0L }?.payableTotalPrice ?: 0L
+            var max = it.proposals?.maxByOrNull { item -> item.payableTotalPrice ?: 0L }?.payableTotalPrice ?: 0L
+            filter.setPriceLimits(min, max)
 
-            val alerts = it.alerts
+            val alerts = it.descriptionDetail
             // An LFT alert is shown only while showAlerts is true. Any one-day step sets it false
             // and nothing here sets it back, so after the first step the alert stays hidden for
             // the life of this ViewModel.
             if (alerts != null && alerts["LFT"].isNullOrEmpty() == false && showAlerts) {
                 attentionData.postValue(
                     DialogModel(
-                        Strings.ap_general_attention,
-                        alerts["LFT"].toString(),
-                        Strings.ap_general_error_retrieve_server_data,
-                        Strings.ap_general_confirm,
-                        null,
-                        "",
-                        isCancelable = false
+                        title = Strings.ap_general_attention,
+                        message = alerts["LFT"].toString(),
+                        messageRes = Strings.ap_general_error_retrieve_server_data,
+                        positiveBtnTextRes = Strings.ap_general_confirm,
+                        negativeBtnTextRes = null,
+                        actionName = ""
                     )
                 )
             }
@@ -422,11 +422,11 @@ class RoundTripViewModel(
             var returnDateInfo = ""
 
             // A date block missing from the response leaves its text empty.
-            it.dates?.departDate?.format(isPersianCalendar = tripData?.isPersianCalendar ?: false)?.let { info ->
+            it.interFlightDateObject?.dateObject1?.getDate(tripData?.isPersianCalendar ?: false)?.let { info ->
                 departDateInfo = info
             }
 
-            it.dates?.returnDate?.format(isPersianCalendar = tripData?.isPersianCalendar ?: false)?.let { info ->
+            it.interFlightDateObject?.dateObject2?.getDate(tripData?.isPersianCalendar ?: false)?.let { info ->
                 returnDateInfo = info
             }
 
@@ -449,13 +449,12 @@ class RoundTripViewModel(
     private fun showError(errorMessage: String? = null) {
         dialogData.postValue(
             DialogModel(
-                Strings.ap_general_error,
-                errorMessage ?: "",
-                Strings.ap_general_error_retrieve_server_data,
-                Strings.ap_general_retry,
-                Strings.ap_general_return,
-                "",
-                isCancelable = errorMessage == null
+                title = Strings.ap_general_error,
+                message = errorMessage ?: "",
+                messageRes = Strings.ap_general_error_retrieve_server_data,
+                positiveBtnTextRes = Strings.ap_general_retry,
+                negativeBtnTextRes = Strings.ap_general_return,
+                actionName = ""
             )
         )
     }
@@ -472,18 +471,17 @@ class RoundTripViewModel(
         filter.airlines.clear()
         filter.airlines.addAll(it.airlines)
 
-        filter.stops.clear()
-        filter.stops.addAll(it.stops)
+        filter.stops = it.stops
+        filter.minPrice = it.minPrice
+        filter.maxPrice = it.maxPrice
+        filter.priceFilterEnabled = it.priceFilterEnabled
 
-        filter.timeRange = it.timeRange.copy()
+        val items = it.timeFilters
+        filter.timeFilters.clear()
+        filter.timeFilters.addAll(items)
 
-        val items = it.filterItems
-        filter.filterItems.clear()
-        filter.filterItems.addAll(items)
-
-        filter.departureTimes = it.departureTimes
-        filter.returnTimes = it.returnTimes
-        filter.durationRange = it.durationRange
+        filter.systemTypes.clear()
+        filter.systemTypes.addAll(it.systemTypes)
 
         updateProposals(proposals)
     }
@@ -522,7 +520,7 @@ class RoundTripViewModel(
 
         val resultBottomItems = sortByOrder(bottomItems)
 
-        if (filter.isFiltered) {
+        if (filter.hasActiveFilters()) {
             val otherItems = arrayListOf<InterFlightProposalItem>()
 
             originItems.forEach {
@@ -550,7 +548,7 @@ class RoundTripViewModel(
 
             viewModelScope.launch(Dispatchers.IO) {
 
-                val finalResults = ProposalSorter.filterProposals(results, filter) ?: arrayListOf()
+                val finalResults = ProposalSorter.applyFilter(results, filter) ?: arrayListOf()
                 proposalsData.postValue(finalResults)
             }
             return
@@ -593,7 +591,7 @@ class RoundTripViewModel(
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            val finalResults = ProposalSorter.filterProposals(results, filter) ?: arrayListOf()
+            val finalResults = ProposalSorter.applyFilter(results, filter) ?: arrayListOf()
             proposalsData.postValue(finalResults)
         }
     }
@@ -604,20 +602,20 @@ class RoundTripViewModel(
      */
     fun buildCalendarRequest(isDeparture: Boolean): CalendarRequest {
         val selectionItems = arrayListOf<CalendarDay>()
-        val date = if (isDeparture) tripData?.dataPacks?.getOrNull(0)?.departureDate?.time else tripData?.dataPacks?.getOrNull(0)?.returnDate?.time
+        val date = if (isDeparture) tripData?.dataPacks?.getOrNull(0)?.departureDate?.time else tripData?.dataPacks?.getOrNull(0)?.arrivalDate?.time
 
         selectionItems.add(CalendarDay(true).apply {
-            timeInMillis = date ?: 0L
+            setTime(date ?: 0L)
         })
 
         return CalendarRequest(
             tripData?.isPersianCalendar ?: true,
             true,
             false,
-            calendarData?.occasions ?: arrayListOf<Occasion>(),
+            calendarData?.toOccasionList() ?: arrayListOf<Occasion>(),
             selectionItems,
             arrayListOf(),
-            tripData?.message?.body?.text
+            tripData?.messageModel?.calender?.txt
         )
     }
 
@@ -631,11 +629,11 @@ class RoundTripViewModel(
 
     private fun postDates(departDateInfo: String? = null, returnDateInfo: String? = null) {
         val departDate = DateSummary(
-            origin = tripData?.dataPacks?.getOrNull(0)?.origin?.title ?: "",
-            arrival = tripData?.dataPacks?.getOrNull(0)?.destination?.title ?: "",
+            fromCities = tripData?.dataPacks?.getOrNull(0)?.origin?.city ?: "",
+            toCities = tripData?.dataPacks?.getOrNull(0)?.destination?.city ?: "",
             departDate = departDateInfo ?: "",
             returnDate = returnDateInfo ?: "",
-            passengers = "-"
+            flag = "-"
         )
         datesData.postValue(departDate)
     }
@@ -677,24 +675,24 @@ class RoundTripViewModel(
  */
 private class LowestPriceComparator : Comparator<InterFlightProposalItem> {
     override fun compare(o1: InterFlightProposalItem?, o2: InterFlightProposalItem?): Int {
-        val dt1 = o1?.price
-        val dt2 = o2?.price
+        val dt1 = o1?.payableTotalPrice
+        val dt2 = o2?.payableTotalPrice
         return compareValues(dt1, dt2)
     }
 }
 
 private class TimeDurationComparator : Comparator<InterFlightProposalItem> {
     override fun compare(o1: InterFlightProposalItem?, o2: InterFlightProposalItem?): Int {
-        val dt1 = o1?.duration
-        val dt2 = o2?.duration
+        val dt1 = o1?.tripGroups?.firstOrNull()?.durationTime
+        val dt2 = o2?.tripGroups?.firstOrNull()?.durationTime
         return compareValues(dt1, dt2)
     }
 }
 
 private class EarlierFlightComparator : Comparator<InterFlightProposalItem> {
     override fun compare(o1: InterFlightProposalItem?, o2: InterFlightProposalItem?): Int {
-        val dt1 = o1?.groups?.firstOrNull()?.departureTime
-        val dt2 = o2?.groups?.firstOrNull()?.departureTime
+        val dt1 = o1?.tripGroups?.firstOrNull()?.departureDateTime
+        val dt2 = o2?.tripGroups?.firstOrNull()?.departureDateTime
         return compareValues(dt1, dt2)
     }
 }
@@ -705,8 +703,8 @@ private class EarlierFlightComparator : Comparator<InterFlightProposalItem> {
  */
 private class LatestFlightComparator : Comparator<InterFlightProposalItem> {
     override fun compare(o1: InterFlightProposalItem?, o2: InterFlightProposalItem?): Int {
-        val dt1 = o2?.groups?.firstOrNull()?.departureTime
-        val dt2 = o1?.groups?.firstOrNull()?.departureTime
+        val dt1 = o2?.tripGroups?.firstOrNull()?.departureDateTime
+        val dt2 = o1?.tripGroups?.firstOrNull()?.departureDateTime
         return compareValues(dt1, dt2)
     }
 }
