@@ -9,7 +9,6 @@ import app.ui.extensions.gone as hide
 import app.ui.extensions.show
 import app.ui.extensions.setClickAction as setClickListener
 import extensions.setVisible
-import com.dorlerio.aspardproject.app.R
 import com.dorlerio.aspardproject.app.R.drawable as DrawableRes
 import com.dorlerio.aspardproject.app.R.id as IdRes
 import com.dorlerio.aspardproject.app.R.layout as LayoutRes
@@ -107,7 +106,7 @@ class RoundTripFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // With no arguments or no entry under this key, setTripData receives null.
+        // With no arguments or no entry under this key, init receives null.
         viewModel.init(arguments?.getParcelable<TripData>("arg_international_trip_data"))
     }
 
