@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.base.TypefaceManager
 import com.cyvirel.app.App
+import ir.welvotra.android.appayment.card.CardDao
 import ir.welvotra.android.core.otp.activity.MainViewModel
 import ir.welvotra.android.core.otp.cache.OtpCache
 import ir.welvotra.android.core.otp.common.OtpRepository
@@ -28,6 +29,9 @@ abstract class BaseFragment(@LayoutRes layout: Int) : Fragment(layout) {
     fun otpRepository(): OtpRepository = GlobalContext.get().get()
 
     fun otpCache(): OtpCache = GlobalContext.get().get()
+
+    /** The app's saved cards. */
+    fun getCardRepository(): CardDao = App.getComponent().getCardRepository()
 
     /** What a page opens when its step is done. */
     open fun navigateToNextPage() {}

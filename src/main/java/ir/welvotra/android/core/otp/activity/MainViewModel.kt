@@ -194,7 +194,9 @@ class MainViewModel(
     }
 
     fun publishRemainingSeconds() {
-        _resendTime.value = Resource(otpRepository.timeoutSeconds().toLong())
+        // No idle timeout is kept (timeoutSeconds is 0): the lock screen is not scheduled by idling,
+        // else it would cover the OTP list at once, again after each login.
+        if (otpRepository.timeoutSeconds() > 0) _resendTime.value = Resource(otpRepository.timeoutSeconds().toLong())
     }
 
     fun publishResendTime() {

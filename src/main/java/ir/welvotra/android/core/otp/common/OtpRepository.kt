@@ -80,8 +80,29 @@ class OtpRepository(context: Context, private val otpDao: OtpDao) {
     fun getBankOtpTrack(bankId: Int, flowType: Bank.FlowType, type: OtpType?): OtpTrack? =
         otpDao.getBankOtpTrack(bankId, flowType.id, type?.id)
 
+    /** Every registered OTP, of any type: the OTP list. */
+    fun getAllOtpTracks(): List<OtpTrack> = otpDao.getAllOtpTracks()
+
+    fun deleteOtpTrack(track: OtpTrack) {
+        track.id?.let { otpDao.deleteOtpTrack(it) }
+    }
+
+    /** Whether the device has a network connection now. */
+    fun isConnected(): Boolean {
+        val manager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as? android.net.ConnectivityManager
+        return manager?.activeNetworkInfo?.isConnected == true
+    }
+
+    /** Whether the user turned fingerprint login on in the OTP settings. */
+    fun isFingerprintEnabled(): Boolean = prefs.getBoolean(KEY_FINGERPRINT, false)
+
+    fun setFingerprintEnabled(enabled: Boolean) {
+        prefs.edit().putBoolean(KEY_FINGERPRINT, enabled).apply()
+    }
+
     private companion object {
         const val KEY_AUTH_TYPE = "authentication_type"
         const val KEY_CREDENTIAL = "credential"
+        const val KEY_FINGERPRINT = "fingerprint_enabled"
     }
 }

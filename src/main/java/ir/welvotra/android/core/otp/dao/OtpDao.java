@@ -33,4 +33,10 @@ public interface OtpDao {
 
     @Query("SELECT * FROM tnhotkn WHERE bankId = ? AND flowType = ? AND otpType = ? LIMIT 1")
     OtpTrack getBankOtpTrack(int bankId, String flowType, String otpType);
+
+    @Query("SELECT * FROM tnhotkn")
+    List<OtpTrack> getAllOtpTracks();
+
+    @Query("DELETE FROM tnhotkn WHERE id = ?")
+    int deleteOtpTrack(long id);
 }

@@ -163,6 +163,26 @@ public final class OtpDaoImpl implements OtpDao {
         return tracks.isEmpty() ? null : tracks.get(0);
     }
 
+    @Override
+    public List<OtpTrack> getAllOtpTracks() {
+        return readTracks(RoomSQLiteQuery.acquire("SELECT * FROM tnhotkn", 0));
+    }
+
+    @Override
+    public int deleteOtpTrack(long id) {
+        __db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = __db.compileStatement("DELETE FROM tnhotkn WHERE id = ?");
+        statement.bindLong(1, id);
+        __db.beginTransaction();
+        try {
+            int deleted = statement.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return deleted;
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
     private List<OtpTrack> readTracks(RoomSQLiteQuery query) {
         __db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(__db, query, false, null);

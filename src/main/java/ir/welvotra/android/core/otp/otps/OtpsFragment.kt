@@ -19,25 +19,23 @@ import ir.welvotra.android.core.otp.models.BankEnum
 import ir.welvotra.android.core.otp.models.Page
 import ir.welvotra.android.core.otp.widgets.OtpTimerView
 import ir.welvotra.android.core.ui.dialog.AnnounceDialog
-import common.app.android.core.otp.BaseFragment
-import common.app.android.core.otp.DrawableRes
-import common.app.android.core.otp.IdRes
-import common.app.android.core.otp.LayoutRes
-import common.app.android.core.otp.StringRes
-import common.app.android.core.otp.model.ArgumentBundles
-import common.app.android.core.otp.model.NavigationEvent
-import common.app.android.core.otp.model.OtpWrapper
-import common.app.android.core.otp.model.Resource
-import common.app.android.core.otp.viewmodel.OtpViewModel
-import common.app.android.core.otp.viewmodel.OtpViewModelFactory
-import common.app.android.core.ui.util.FingerprintHelper
-import common.app.android.core.ui.util.ItemInflater
-import common.app.android.core.ui.util.setClickListener
-import common.app.android.core.ui.util.setVisible
-import common.app.android.core.ui.util.show
+import app.ui.extensions.ThemeUtils
+import app.ui.extensions.inflateView
+import com.dorlerio.aspardproject.app.R.drawable as DrawableRes
+import com.dorlerio.aspardproject.app.R.id as IdRes
+import com.dorlerio.aspardproject.app.R.layout as LayoutRes
+import com.dorlerio.aspardproject.app.R.string as StringRes
+import extensions.setVisible
+import ir.welvotra.android.core.otp.BaseFragment
+import ir.welvotra.android.core.otp.common.ArgumentBundles
+import ir.welvotra.android.core.otp.common.NavigationEvent
+import ir.welvotra.android.core.otp.common.Resource
+import ir.welvotra.android.core.otp.security.FingerprintHelper
+import ir.welvotra.android.core.ui.extensions.onClick as setClickListener
+import ir.welvotra.android.core.ui.extensions.show
 
 class OtpsFragment : BaseFragment(
-    layoutId = LayoutRes.otp_fragment_otps
+    LayoutRes.otp_fragment_otps
 ), AnnounceDialog.ActionListener {
 
     private lateinit var viewModel: OtpViewModel
@@ -67,11 +65,11 @@ class OtpsFragment : BaseFragment(
         adapter = OtpAdapter(mutableListOf()) { otpWrapper ->
             otpToDelete = otpWrapper
 
-            AnnounceDialog.create(
-                title = "حذف رمز پویا",
-                description = "آیا از حذف رمز پویا اطمینان دارید؟",
-                action1 = "حذف رمز",
-                action2 = "انصراف"
+            AnnounceDialog.Companion().create(
+                "حذف رمز پویا",
+                "آیا از حذف رمز پویا اطمینان دارید؟",
+                "حذف رمز",
+                "انصراف", null, {}, null, null, null, null
             ).show(childFragmentManager, null)
         }
 
@@ -123,7 +121,7 @@ class OtpsFragment : BaseFragment(
             }
 
             root.findViewById<ImageButton>(IdRes.ib_back).setClickListener {
-                getLifecycleActivity()
+                activity
                     ?.onBackPressed()
             }
         }
@@ -132,13 +130,13 @@ class OtpsFragment : BaseFragment(
     private fun onLoadingChanged(loading: Resource<Boolean>?) {
         // A Resource whose `first` is null, or a missing view, leaves the progress layout
         // unchanged.
-        val isLoading = loading?.first ?: return
+        val isLoading = loading?.data ?: return
         val progress = view?.findViewById<View>(IdRes.lyt_progress) ?: return
         progress.setVisible(isLoading)
     }
 
     private fun onOtpChanged(changed: Resource<OtpWrapper?>?) {
-        val otp = changed?.first ?: return
+        val otp = changed?.data ?: return
         // Adapter position is list index + 1, since position 0 is always the add-card row.
         adapter?.notifyItemChanged(adapter!!.indexOfOtp(otp) + 1)
     }
@@ -146,20 +144,20 @@ class OtpsFragment : BaseFragment(
     private fun onOtpsLoaded(loaded: Resource<List<OtpWrapper>>?) {
         // Only the list in `second` is used. It is copied before being handed to the adapter,
         // which clears and refills its own list.
-        val otps = loaded?.second?.toList() ?: return
+        val otps = loaded?.data?.toList() ?: return
         adapter?.replaceOtps(otps)
     }
 
     private fun onOtpDeleted(deleted: Resource<OtpWrapper?>?) {
-        val otp = deleted?.first ?: return
+        val otp = deleted?.data ?: return
         adapter?.removeOtp(otp)
     }
 
     private fun onNavigate(navigation: Resource<NavigationEvent?>?) {
-        val event = navigation?.first ?: return
+        val event = navigation?.data ?: return
 
         val bundle = Bundle()
-        ArgumentBundles.put(bundle, event.args)
+        ArgumentBundles.putArgumentWrapper(bundle, event.arguments)
 
         view?.let { view ->
             val navController = Navigation.findNavController(view)
@@ -193,8 +191,8 @@ class OtpsFragment : BaseFragment(
         return false
     }
 
-    override fun onDialogDismissed() {
-        getLifecycleActivity()?.finish()
+    fun onDialogDismissed() {
+        activity?.finish()
     }
 
     override fun onDestroyView() {
@@ -230,11 +228,11 @@ class OtpsFragment : BaseFragment(
         // Retrieve wrapper from caller
         val wrapper = arguments?.let {
             // Fails fast when the fragment has no arguments or they hold no wrapper.
-            ArgumentBundles.read(it)
+            ArgumentBundles.getArgumentWrapper(it)
         } ?: throw IllegalArgumentException("ArgumentWrapper must be non null")
 
         val application: Application = requireContext().applicationContext as Application
-        val otpRepository = getOtpRepository()
+        val otpRepository = otpRepository()
         val cardRepository = getCardRepository()
 
         val factory = OtpViewModelFactory(
@@ -311,16 +309,10 @@ class OtpsFragment : BaseFragment(
             viewType: Int
         ): RecyclerView.ViewHolder {
             return if (viewType == addCardViewType) {
-                val view = ItemInflater.inflate(
-                    parent = parent,
-                    layout = LayoutRes.otp_item_add_bank_card
-                )
+                val view = parent.inflateView(LayoutRes.otp_item_add_bank_card)
                 AddCardViewHolder(view)
             } else {
-                val view = ItemInflater.inflate(
-                    parent = parent,
-                    layout = LayoutRes.otp_item_otp
-                )
+                val view = parent.inflateView(LayoutRes.otp_item_otp)
                 OtpViewHolder(view)
             }
         }
@@ -453,7 +445,7 @@ class OtpsFragment : BaseFragment(
                         )
 
                         val shouldRefresh = otp.isRefreshable &&
-                                getOtpRepository().isConnected()
+                                otpRepository().isConnected()
                         if (shouldRefresh) {
                             viewModel.refreshOtp(otp)
                         }
@@ -513,8 +505,8 @@ class OtpsFragment : BaseFragment(
         ) {
             super.getItemOffsets(outRect, view, parent, state)
 
-            val halfSpacing = FingerprintHelper.dpToPx(parent.context, 16f)
-            val margins = FingerprintHelper.dpToPx(parent.context, 20f)
+            val halfSpacing = ThemeUtils.dpToPx(parent.context, 16f)
+            val margins = ThemeUtils.dpToPx(parent.context, 20f)
 
             // The add-card row gets 20dp above and below and 16dp at the sides. OTP rows get 16dp
             // at the sides and bottom but none on top, so consecutive rows sit 16dp apart. Any

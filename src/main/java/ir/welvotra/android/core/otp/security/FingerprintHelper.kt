@@ -14,4 +14,10 @@ object FingerprintHelper {
     fun startFingerprintAuth(context: Context) {}
 
     fun showEnrollPrompt(context: Context) {}
+
+    /** Puts a code on the clipboard. */
+    fun copyToClipboard(context: Context, text: String?) {
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("otp", text.orEmpty()))
+    }
 }

@@ -12,21 +12,19 @@ import android.widget.Toast
 import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
-import common.app.shared.core.otp.AnimRes
-import common.app.shared.core.otp.BaseFragment
-import common.app.shared.core.otp.IdRes
-import common.app.shared.core.otp.LayoutRes
-import common.app.shared.core.otp.NavigationHelper
-import common.app.shared.core.otp.StringRes
-import common.app.shared.core.otp.model.putArgs
-import common.app.shared.core.otp.model.read
-import common.app.shared.core.otp.viewmodel.SettingsViewModel
-import common.app.shared.core.otp.viewmodel.SettingsViewModelFactory
-import common.app.shared.core.ui.utils.FingerprintHelper
-import common.app.shared.core.ui.utils.hide
-import common.app.shared.core.ui.utils.onClick
-import common.app.shared.core.ui.utils.setVisible
-import common.app.shared.core.ui.utils.show
+import com.dorlerio.aspardproject.app.R.anim as AnimRes
+import com.dorlerio.aspardproject.app.R.id as IdRes
+import com.dorlerio.aspardproject.app.R.layout as LayoutRes
+import com.dorlerio.aspardproject.app.R.string as StringRes
+import extensions.setVisible
+import ir.welvotra.android.core.otp.BaseFragment
+import ir.welvotra.android.core.otp.NavigationUtils as NavigationHelper
+import ir.welvotra.android.core.otp.common.ArgumentBundles
+import ir.welvotra.android.core.otp.common.addArgs
+import ir.welvotra.android.core.otp.security.FingerprintHelper
+import ir.welvotra.android.core.ui.extensions.hide
+import ir.welvotra.android.core.ui.extensions.onClick
+import ir.welvotra.android.core.ui.extensions.show
 import ir.welvotra.android.core.otp.models.Page
 
 class SettingsFragment : BaseFragment(LayoutRes.otp_fragment_settings) {
@@ -40,7 +38,7 @@ class SettingsFragment : BaseFragment(LayoutRes.otp_fragment_settings) {
     lateinit var tvDateTimeDescription: TextView
     lateinit var btnDateTime: View
 
-    override fun onClear() {
+    fun onClear() {
         viewModel.clear()
     }
 
@@ -56,13 +54,13 @@ class SettingsFragment : BaseFragment(LayoutRes.otp_fragment_settings) {
         super.onViewCreated(view, savedInstanceState)
 
         // This screen cannot work without its arguments; missing ones fail fast.
-        val wrapper = arguments?.read()
+        val wrapper = arguments?.let { ArgumentBundles.getArgumentWrapper(it) }
             ?: throw IllegalArgumentException("ArgumentWrapper must be non null")
 
         val factory = SettingsViewModelFactory(
             app = context!!.applicationContext as Application,
-            repository = repository(),
-            settings = settingsStore(),
+            repository = otpRepository(),
+            settings = otpRepository(),
             argument = wrapper
         )
         // Scoped to this fragment, so the factory is only used when no view model exists yet.
@@ -105,7 +103,7 @@ class SettingsFragment : BaseFragment(LayoutRes.otp_fragment_settings) {
             .setText(StringRes.otp_settings)
 
         view.findViewById<View>(IdRes.ib_back).onClick {
-            lifecycleActivity?.onBackPressed()
+            activity?.onBackPressed()
         }
     }
 
@@ -129,12 +127,12 @@ class SettingsFragment : BaseFragment(LayoutRes.otp_fragment_settings) {
 
         // While fingerprint login is off, turning the switch on starts enrollment instead
         swFingerprint.setOnCheckedChangeListener { _, isChecked ->
-            if (settingsStore().isFingerprintEnabled()) {
-                settingsStore().setFingerprintEnabled(isChecked)
+            if (otpRepository().isFingerprintEnabled()) {
+                otpRepository().setFingerprintEnabled(isChecked)
             } else if (isChecked) {
                 swFingerprint.isChecked = false
                 viewModel.resetFingerprint()
-                context?.let { FingerprintHelper.enrollFingerprint(context = it) }
+                context?.let { FingerprintHelper.showEnrollPrompt(it) }
             }
         }
 
@@ -205,7 +203,7 @@ class SettingsFragment : BaseFragment(LayoutRes.otp_fragment_settings) {
         viewModel.navigation.observe(viewLifecycleOwner) {
             val event = it?.data
             if (event != null) {
-                val bundle = Bundle().apply { putArgs(event.arguments) }
+                val bundle = Bundle().apply { addArgs(event.arguments) }
                 val navController = view?.findNavController()
 
                 when (event.page) {

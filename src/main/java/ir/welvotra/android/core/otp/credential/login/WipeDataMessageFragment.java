@@ -11,16 +11,14 @@ import androidx.activity.ComponentActivity;
 
 import ir.welvotra.android.core.otp.models.OtpStatus;
 
-import app.feature.android.core.otp.BaseFragment;
-import app.feature.android.core.otp.IdRes;
-import app.feature.android.core.otp.LayoutRes;
-import app.feature.android.core.otp.StringRes;
-import app.feature.android.core.ui.view.ViewUtils;
+import com.dorlerio.aspardproject.app.R;
+import extensions.ViewUtils;
+import ir.welvotra.android.core.otp.BaseFragment;
 
-import t.Unit;
-import t.z.b.Function1;
-import t.z.c.Intrinsics;
-import t.z.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shown after data has been wiped. The back button and the start-again button both act as a back
@@ -29,12 +27,12 @@ import t.z.c.Lambda;
 public final class WipeDataMessageFragment extends BaseFragment {
 
     public WipeDataMessageFragment() {
-        super(LayoutRes.opt_fragment_data_wiped_message);
+        super(R.layout.opt_fragment_data_wiped_message);
     }
 
     @Override
-    public void onWipeDataDone() {
-        Activity activity = getLifecycleActivity();
+    public void handleBack() {
+        Activity activity = getActivity();
         if (activity != null) {
             Intent intent = new Intent();
             intent.putExtra("result_key_status", OtpStatus.DELETED.getValue());
@@ -44,15 +42,15 @@ public final class WipeDataMessageFragment extends BaseFragment {
     }
 
     public final void setupViews(View view) {
-        TextView tvTitle = view.findViewById(IdRes.tv_title);
-        tvTitle.setText(StringRes.opt_ap_one_time_password);
+        TextView tvTitle = view.findViewById(R.id.tv_title);
+        tvTitle.setText(R.string.opt_ap_one_time_password);
         // setClickAction takes a one-argument function, so the handler is wrapped as a Function1
         // whose invoke returns Unit.
         final class BackClickAction extends Lambda implements Function1 {
             public final void onBackClick(ImageButton it) {
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // The activity is null when the fragment is detached. The tap is then ignored.
-                ComponentActivity activity = WipeDataMessageFragment.this.getLifecycleActivity();
+                ComponentActivity activity = WipeDataMessageFragment.this.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -68,21 +66,21 @@ public final class WipeDataMessageFragment extends BaseFragment {
                 super(1);
             }
         }
-        ViewUtils.setClickAction(view.findViewById(IdRes.ib_back), new BackClickAction());
+        ViewUtils.setOnClick(view.findViewById(R.id.ib_back), new BackClickAction());
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Views are set up only after the base class has handled the new view.
         setupViews(view);
         final class StartAgainClickAction extends Lambda implements Function1 {
             public final void onStartAgainClick(View it) {
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Starting again is left to whatever the back press returns to. This screen starts
                 // nothing itself.
-                ComponentActivity activity = WipeDataMessageFragment.this.getLifecycleActivity();
+                ComponentActivity activity = WipeDataMessageFragment.this.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -98,6 +96,6 @@ public final class WipeDataMessageFragment extends BaseFragment {
                 super(1);
             }
         }
-        ViewUtils.setClickAction(view.findViewById(IdRes.btn_start_again), new StartAgainClickAction());
+        ViewUtils.setOnClick(view.findViewById(R.id.btn_start_again), new StartAgainClickAction());
     }
 }

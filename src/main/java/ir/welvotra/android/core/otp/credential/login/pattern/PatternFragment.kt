@@ -10,20 +10,17 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.mobile.android.core.otp.BaseFragment
-import app.mobile.android.core.otp.NavigationUtils
-import app.mobile.android.core.otp.R
-import app.mobile.android.core.otp.common.ArgumentBundles
-import app.mobile.android.core.otp.viewmodel.pattern.PatternLoginViewModel
-import app.mobile.android.core.otp.viewmodel.pattern.PatternViewModelFactory
-import app.mobile.android.core.ui.extensions.FingerprintHelper
-import app.mobile.android.core.ui.extensions.ViewUtils
+import androidx.navigation.Navigation
+import com.dorlerio.aspardproject.app.R
+import extensions.ViewUtils
+import ir.welvotra.android.core.otp.BaseFragment
+import ir.welvotra.android.core.otp.NavigationUtils
+import ir.welvotra.android.core.otp.common.ArgumentBundles
+import ir.welvotra.android.core.otp.security.FingerprintHelper
 import com.andrognito.patternlockview.PatternLockView
 import com.andrognito.patternlockview.listener.PatternLockViewListener
 import ir.welvotra.android.core.otp.models.Page
 import ir.welvotra.android.core.ui.dialog.AnnounceDialog
-import l.w.b
-import l.w.e0
 
 /**
  * Pattern login screen with an optional fingerprint button. It passes each finished pattern to the
@@ -58,13 +55,13 @@ class PatternFragment : BaseFragment(R.layout.otp_fragment_pattern), PatternLock
         }
 
         val ibBack = view.findViewById<ImageButton>(R.id.ib_back)
-        ViewUtils.setOnClick(ibBack) { lifecycleActivity?.onBackPressed() }
+        ViewUtils.setOnClick(ibBack) { activity?.onBackPressed() }
     }
 
     private fun setupFingerprint() {
         vPattern.addPatternLockListener(this)
         ViewUtils.setOnClick(btnFingerprint) {
-            context?.let { FingerprintHelper.authenticate(it) }
+            context?.let { FingerprintHelper.startFingerprintAuth(it) }
         }
     }
 
@@ -134,7 +131,7 @@ class PatternFragment : BaseFragment(R.layout.otp_fragment_pattern), PatternLock
 
         // Missing arguments, or a bundle that ArgumentBundles cannot read, aborts with
         // IllegalArgumentException.
-        val argumentWrapper = arguments?.let { ArgumentBundles.fromBundle(it) }
+        val argumentWrapper = arguments?.let { ArgumentBundles.getArgumentWrapper(it) }
             ?: throw IllegalArgumentException("ArgumentWrapper is mandatory")
 
         isLockScreen = arguments?.getBoolean("islockscreen")
@@ -146,7 +143,7 @@ class PatternFragment : BaseFragment(R.layout.otp_fragment_pattern), PatternLock
         // The view model is scoped to this fragment. The factory values are used only when no
         // instance exists yet, so a retained view model keeps its first arguments.
         viewModel = ViewModelProvider(this,
-            PatternViewModelFactory(application, otpRepository(), localRepositoryInstance(), argumentWrapper, isLockScreen)).get(PatternLoginViewModel::class.java)
+            PatternViewModelFactory(application, otpRepository(), otpCache(), argumentWrapper, isLockScreen)).get(PatternLoginViewModel::class.java)
 
         setupHeader(view)
         // Must run before bindMessage, setupFingerprint and observeViewModel, which all use these
@@ -167,41 +164,41 @@ class PatternFragment : BaseFragment(R.layout.otp_fragment_pattern), PatternLock
         viewModel.successEvent().observe(viewLifecycleOwner, Observer {
             if (it?.data == true) {
                 // Navigator state and history are cleared before moving on from the login screen.
-                navigator().resetState()
-                navigator().clearHistory()
-                view?.let { v -> e0.a(v)?.T() }
+                sharedViewModel().clearInput()
+                sharedViewModel().clearState()
+                view?.let { v -> Navigation.findNavController(v).navigateUp() }
             }
         })
 
         viewModel.navigationEvent().observe(viewLifecycleOwner, Observer { r ->
             r?.data?.let {
-                val bundle = Bundle().apply { ArgumentBundles.put(this, it.arguments) }
-                val navController = view?.let { v -> e0.a(v) }
+                val bundle = Bundle().apply { ArgumentBundles.putArgumentWrapper(this, it.arguments) }
+                val navController = view?.let { v -> Navigation.findNavController(v) }
                 // Otps and Settings take a different call when already in the back stack, and the
                 // bundle is used only when they are not. Pages other than these five are ignored.
                 when (it.page) {
                     Page.Otps -> {
                         if (NavigationUtils.isInBackStack(this, R.id.otpsFragment)) {
-                            navController?.U(R.id.otpsFragment, false)
+                            navController?.popBackStack(R.id.otpsFragment, false)
                         } else {
-                            navController?.M(R.id.otpsFragment, bundle)
+                            navController?.navigate(R.id.otpsFragment, bundle)
                         }
                     }
                     Page.Banks -> {
-                        navController?.M(R.id.banksFragment, bundle)
+                        navController?.navigate(R.id.banksFragment, bundle)
                     }
                     Page.Settings -> {
                         if (NavigationUtils.isInBackStack(this, R.id.settingsFragment)) {
-                            navController?.U(R.id.settingsFragment, false)
+                            navController?.popBackStack(R.id.settingsFragment, false)
                         } else {
-                            navController?.M(R.id.settingsFragment, bundle)
+                            navController?.navigate(R.id.settingsFragment, bundle)
                         }
                     }
                     Page.RegisterPassword -> {
-                        navController?.M(R.id.registerPasswordFragment, bundle)
+                        navController?.navigate(R.id.registerPasswordFragment, bundle)
                     }
                     Page.RegisterPattern -> {
-                        navController?.M(R.id.registerPatternFragment, bundle)
+                        navController?.navigate(R.id.registerPatternFragment, bundle)
                     }
                     else -> Unit
                 }
@@ -210,17 +207,17 @@ class PatternFragment : BaseFragment(R.layout.otp_fragment_pattern), PatternLock
 
         viewModel.finishEvent().observe(viewLifecycleOwner, Observer {
             if (it?.data == true) {
-                lifecycleActivity?.finish()
+                activity?.finish()
             }
         })
 
         viewModel.argumentsEvent().observe(viewLifecycleOwner, Observer {
-            it?.data?.let { arg -> navigator().setArguments(arg) }
+            it?.data?.let { arg -> sharedViewModel().setArgumentData(arg) }
         })
 
         viewModel.fingerprintAuthEvent().observe(viewLifecycleOwner, Observer {
             if (it?.data == true) {
-                navigator().onFingerprintVerified()
+                sharedViewModel().dispatchByMode()
             }
         })
 
@@ -243,9 +240,9 @@ class PatternFragment : BaseFragment(R.layout.otp_fragment_pattern), PatternLock
 
                 // The fingerprint button is hidden before the dialog is shown. The tag identifies
                 // the dialog within childFragmentManager.
-                AnnounceDialog.create("\u062a\u0648\u062c\u0647",
+                AnnounceDialog.Companion().create("\u062a\u0648\u062c\u0647",
                     "\u0627\u062b\u0631 \u0627\u0646\u06af\u0634\u062a \u0634\u0645\u0627 \u067e\u0627\u06a9 \u0634\u062f\u0647 \u0627\u0633\u062a \u0648 \u06cc\u0627 \u0627\u062b\u0631\u0627\u0646\u06af\u0634\u062a \u062c\u062f\u06cc\u062f\u06cc \u0627\u0636\u0627\u0641\u0647 \u06a9\u0631\u062f\u0647\u200c\u0627\u06cc\u062f. \u0628\u0627\u06cc\u062f \u0627\u0632 \u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0645\u062c\u062f\u062f\u0627 \u0627\u062b\u0631 \u0627\u0646\u06af\u0634\u062a \u062e\u0648\u062f \u0631\u0627 \u062b\u0628\u062a \u0646\u0645\u0627\u06cc\u06cc\u062f",
-                    "\u062a\u0627\u06cc\u06cc\u062f").show(childFragmentManager, "tag_dialog_invalidated_fingerprint")
+                    "\u062a\u0627\u06cc\u06cc\u062f", null, null, {}, null, null, null, null).show(childFragmentManager, "tag_dialog_invalidated_fingerprint")
 
             }
         })
@@ -278,8 +275,8 @@ class PatternFragment : BaseFragment(R.layout.otp_fragment_pattern), PatternLock
 
         viewModel.wipeNavigationEvent().observe(viewLifecycleOwner, Observer {
             if (it?.data == true) {
-                lifecycleActivity?.let { activity ->
-                    b.a(activity, R.id.nav_host_fragment)?.L(R.id.wipeDataMessageFragment)
+                activity?.let { activity ->
+                    Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.wipeDataMessageFragment)
                 }
             }
         })

@@ -17,26 +17,27 @@ import androidx.navigation.Navigation
 import com.andrognito.patternlockview.PatternLockView
 import ir.welvotra.android.core.otp.credential.register.RegisterCredentialViewModel
 import ir.welvotra.android.core.otp.models.Page
-import q.a.a.d.r.AnimRes
-import q.a.a.d.r.BaseFragment
-import q.a.a.d.r.ColorRes
-import q.a.a.d.r.IdRes
-import q.a.a.d.r.LayoutRes
-import q.a.a.d.r.NavHelper
-import q.a.a.d.r.StringRes
-import q.a.a.d.r.t.ArgumentBundles
-import q.a.a.d.r.t.ArgumentWrapper
-import q.a.a.d.r.t.NavigationEvent
-import q.a.a.d.r.t.Resource
-import q.a.a.d.r.r.b.ViewModelFactory
-import q.a.a.d.y.y.FingerprintHelper
-import q.a.a.d.y.y.hide
-import q.a.a.d.y.y.isInvisible
-import q.a.a.d.y.y.onClick
-import q.a.a.d.y.y.setVisible
-import q.a.a.d.y.y.show
+import androidx.core.view.isInvisible
+import app.ui.extensions.ThemeUtils
+import com.andrognito.patternlockview.listener.PatternLockViewListener
+import com.dorlerio.aspardproject.app.R.anim as AnimRes
+import com.dorlerio.aspardproject.app.R.color as ColorRes
+import com.dorlerio.aspardproject.app.R.id as IdRes
+import com.dorlerio.aspardproject.app.R.layout as LayoutRes
+import com.dorlerio.aspardproject.app.R.string as StringRes
+import extensions.setVisible
+import ir.welvotra.android.core.otp.BaseFragment
+import ir.welvotra.android.core.otp.NavigationUtils as NavHelper
+import ir.welvotra.android.core.otp.common.ArgumentBundles
+import ir.welvotra.android.core.otp.common.ArgumentWrapper
+import ir.welvotra.android.core.otp.common.NavigationEvent
+import ir.welvotra.android.core.otp.common.Resource
+import ir.welvotra.android.core.otp.credential.register.RegisterCredentialViewModelFactory as ViewModelFactory
+import ir.welvotra.android.core.ui.extensions.hide
+import ir.welvotra.android.core.ui.extensions.onClick
+import ir.welvotra.android.core.ui.extensions.show
 
-class RegisterPatternFragment : BaseFragment(LayoutRes.otp_fragment_register_pattern), n.c.a.e.a {
+class RegisterPatternFragment : BaseFragment(LayoutRes.otp_fragment_register_pattern), PatternLockViewListener {
 
     lateinit var viewModel: RegisterCredentialViewModel
 
@@ -62,7 +63,7 @@ class RegisterPatternFragment : BaseFragment(LayoutRes.otp_fragment_register_pat
         val navEvent = resource?.data as? NavigationEvent
         navEvent?.let {
             Bundle().also { bundle ->
-                ArgumentBundles.write(bundle, it.argumentWrapper)
+                ArgumentBundles.putArgumentWrapper(bundle, it.arguments)
                 val navController = view?.let { Navigation.findNavController(it) }
                 // Pages other than Banks and Settings are ignored.
                 when (it.page) {
@@ -70,7 +71,7 @@ class RegisterPatternFragment : BaseFragment(LayoutRes.otp_fragment_register_pat
                         // When the target is already on the back stack, pop back to it and keep it
                         // instead of pushing a second copy. The new bundle is not applied in that
                         // case.
-                        if (NavHelper.isOnDestination(
+                        if (NavHelper.isCurrentDestination(
                                 this,
                                 IdRes.banksFragment
                             )
@@ -78,7 +79,7 @@ class RegisterPatternFragment : BaseFragment(LayoutRes.otp_fragment_register_pat
                         else navController?.navigate(IdRes.banksFragment, bundle)
                     }
                     Page.Settings -> {
-                        if (NavHelper.isOnDestination(
+                        if (NavHelper.isCurrentDestination(
                                 this,
                                 IdRes.settingsFragment
                             )
@@ -102,7 +103,7 @@ class RegisterPatternFragment : BaseFragment(LayoutRes.otp_fragment_register_pat
 
     private fun clearPatternOnReset(resource: Resource<*>?) {
         if (resource?.data as? Boolean == true) {
-            vPattern.l()
+            vPattern.clearPattern()
         }
     }
 
@@ -141,7 +142,7 @@ class RegisterPatternFragment : BaseFragment(LayoutRes.otp_fragment_register_pat
 
     private fun clearPatternIfErrored() {
         if (errorShown) {
-            vPattern.l()
+            vPattern.clearPattern()
         }
     }
 
@@ -152,7 +153,7 @@ class RegisterPatternFragment : BaseFragment(LayoutRes.otp_fragment_register_pat
             val textView = TextView(requireContext())
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
             textView.gravity = Gravity.CENTER
-            textView.setTextColor(FingerprintHelper.getColor(textView.context, ColorRes.white))
+            textView.setTextColor(ThemeUtils.getColor(textView.context, ColorRes.white))
 
             //Add view to switcher
             val layoutParams = FrameLayout.LayoutParams(
@@ -173,7 +174,7 @@ class RegisterPatternFragment : BaseFragment(LayoutRes.otp_fragment_register_pat
     }
 
     fun setupPatternListener() {
-        vPattern.h(this)
+        vPattern.addPatternLockListener(this)
     }
 
     fun observeViewModel() {
@@ -191,7 +192,7 @@ class RegisterPatternFragment : BaseFragment(LayoutRes.otp_fragment_register_pat
         viewModel.navigate.observe(viewLifecycleOwner) { handleNavigation(it) }
     }
 
-    override fun resetState() {
+    override fun onStarted() {
         errorShown = false
     }
 
@@ -202,17 +203,17 @@ class RegisterPatternFragment : BaseFragment(LayoutRes.otp_fragment_register_pat
         Handler().postDelayed({ clearPatternIfErrored() }, delay) //delay on reset
     }
 
-    override fun u0() {
+    override fun onCleared() {
     }
 
-    override fun i6(pattern: List<PatternLockView.Dot>?) {
+    override fun onProgress(pattern: List<PatternLockView.Dot>?) {
     }
 
-    override fun n0(pattern: List<PatternLockView.Dot>) {
+    override fun onComplete(pattern: List<PatternLockView.Dot>) {
         viewModel.onPatternEntered(pattern)
     }
 
-    override fun nb() {
+    override fun navigateToNextPage() {
         viewModel.openNextPage()
     }
 
@@ -230,13 +231,13 @@ class RegisterPatternFragment : BaseFragment(LayoutRes.otp_fragment_register_pat
         super.onViewCreated(view, savedInstanceState)
 
         //Receive arguments
-        arguments?.let { ArgumentBundles.read(it) }?.let { argumentWrapper = it }
+        arguments?.let { ArgumentBundles.getArgumentWrapper(it) }?.let { argumentWrapper = it }
             ?: throw IllegalArgumentException("ArgumentWrapper is mandatory")
 
         //setup viewModel
         val viewModelFactory = ViewModelFactory(
             requireContext().applicationContext as Application,
-            getRepository(),getOtpRepository(),
+            otpRepository(), otpCache(),
             argumentWrapper
         )
         // The model is scoped to this fragment, so the factory runs only when no instance exists

@@ -1,0 +1,39 @@
+package ir.welvotra.android.core.otp.otps
+
+import android.content.Context
+import com.dorlerio.aspardproject.app.R
+import ir.welvotra.android.appayment.core.entity.UserCard
+import ir.welvotra.android.core.otp.models.Bank
+import ir.welvotra.android.core.otp.models.BankEnum
+import ir.welvotra.android.core.otp.models.OtpTrack
+import ir.welvotra.android.core.otp.models.OtpType
+
+/**
+ * One row of the OTP list: a registered OTP (its stored track), the app's saved card with the
+ * same bin and last four digits if there is one, and whether the row is open. How a bank makes its
+ * codes is not in the tree, so no code is shown (pass1/pass2 stay null, nothing is refreshed) and
+ * the timer keeps its own duration (-1).
+ */
+class OtpWrapper(
+    val track: OtpTrack,
+    val cardDetails: UserCard?
+) {
+    /** The card as stored with the OTP: its last four digits and its bin, the bank's code. */
+    class Card(val number: String?, val bankCode: String)
+
+    val card = Card(track.last4, track.bin.orEmpty())
+    val isCardNumberShown get() = track.last4 != null
+    val isCustomerBased get() = track.flowType == Bank.FlowType.CustomerBase.id
+    val isNeshan get() = track.otpType == OtpType.NESHAAN.id
+    val pass1: String? = null
+    val pass2: String? = null
+    val totalSeconds = -1
+    val isRefreshable = false
+    var isExpanded = false
+}
+
+/** The bank's name as the list shows it: the bank table is not in the tree, so only NESHAN is named. */
+fun BankEnum.getBankName(context: Context): String =
+    context.getString(if (this == BankEnum.NESHAN) R.string.otp_bank_neshan_s18 else R.string.otp_bank_unknown_s18)
+
+val BankEnum.bankLogoResource: Int get() = R.drawable.otp_bank_logo_s18
