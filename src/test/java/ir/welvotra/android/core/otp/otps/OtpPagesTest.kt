@@ -255,4 +255,30 @@ class OtpPagesTest {
         waitUntil { rows(screen).size == 1 }
         assertEquals("**** 9876", rows(screen).single().findViewById<TextView>(R.id.tv_card_number).text.toString())
     }
+
+    @Test
+    fun theListLocksWhenTheScreenStopsAndOpensAgainWithThePassword() {
+        registerPassword("Abc@12345")
+        storeOtp("NESHAAN", "NESHAAN", null, null)
+        val controller = Robolectric.buildActivity(MainOtpActivity::class.java,
+            shadowOf(binder.getOtp(null, null, null, true).getParcelable<PendingIntent>("get_otp_pending_intent")).savedIntent).setup()
+        ShadowLooper.idleMainLooper()
+        val screen = controller.get()
+        screen.findViewById<OtpInput>(R.id.container_otp_sign_in_pass).editText.setText("Abc@12345")
+        screen.findViewById<Button>(R.id.btn_otp_password_sign_in).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.otpsFragment, page(screen))
+
+        // Left and back: the lock screen covers the list until the password is given again.
+        controller.pause().stop()
+        controller.start().resume()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.passwordFragment, page(screen))
+        screen.findViewById<OtpInput>(R.id.container_otp_sign_in_pass).editText.setText("Abc@12345")
+        screen.findViewById<Button>(R.id.btn_otp_password_sign_in).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.otpsFragment, page(screen))
+        waitUntil { rows(screen).size == 1 }
+        assertEquals(1, rows(screen).size)
+    }
 }
