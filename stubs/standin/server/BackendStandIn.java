@@ -1873,19 +1873,25 @@ public final class BackendStandIn {
      * three hours apart from the morning, every second one with a stop, the airline and flight
      * number following from the route and day, the fares from the route and class (later flights
      * dearer; a child pays three quarters, an infant a tenth; "ptp" the total for the passengers).
+     * A multi-city search names its second and third legs in "org2"/"des2"/"ded2" and "org3"/"des3"/"ded3":
+     * each flight then holds one flight group per leg (the leg's route and day), its fares summed.
      * A route to itself, an unreadable day or a day in the past is refused with a message. Each
      * search gets its own trip id ("tri") and server data ("sda"); the price bar is off ("pca").
      * When the request asks for it ("cpr"), the answer comes as "cpd": URL-safe Base64 of the
      * answer's JSON compressed with ICU's Unicode compression, as the results page reads it.
      */
     private JSONObject internationalFlights(JSONObject response, JSONObject in) throws JSONException {
-        String origin = in.optString("org");
-        String destination = in.optString("des");
+        java.util.List<String> legs = new java.util.ArrayList<>();
+        java.util.List<java.time.LocalDate> days = new java.util.ArrayList<>();
+        for (String leg : new String[] {"", "2", "3"}) {
+        if (!leg.isEmpty() && in.optString("org" + leg).isEmpty()) continue;
+        String origin = in.optString("org" + leg);
+        String destination = in.optString("des" + leg);
         java.time.LocalDate day;
         try {
-            day = java.time.LocalDate.parse(in.optString("ded"));
+            day = java.time.LocalDate.parse(in.optString("ded" + leg));
         } catch (java.time.format.DateTimeParseException e) {
-            return failure(response, "day not readable: " + in.optString("ded"));
+            return failure(response, "day not readable: " + in.optString("ded" + leg));
         }
         if (origin.isEmpty() || destination.isEmpty() || origin.equals(destination)) {
             return failure(response, "origin and destination must be two airports");
@@ -1893,6 +1899,12 @@ public final class BackendStandIn {
         if (day.isBefore(java.time.LocalDate.now())) {
             return failure(response, "departure day has passed");
         }
+        legs.add(leg);
+        days.add(day);
+        }
+        String origin = in.optString("org");
+        String destination = in.optString("des");
+        java.time.LocalDate day = days.get(0);
         int adults = Math.max(1, in.optInt("adu", 1));
         int children = in.optInt("chi", 0);
         int infants = in.optInt("inf", 0);
@@ -1903,14 +1915,19 @@ public final class BackendStandIn {
         JSONArray proposals = new JSONArray();
         int count = 3 + (route + day.getDayOfMonth()) % 3;
         for (int i = 0; i < count; i++) {
+            JSONArray groups = new JSONArray();
+            long fare = 0;
+            for (int k = 0; k < legs.size(); k++) {
+            origin = in.optString("org" + legs.get(k));
+            destination = in.optString("des" + legs.get(k));
+            route = Math.abs((origin + destination).hashCode());
             int stops = i % 2;
             int minutes = 7 * 60 + 180 * i + 5 * ((route + i) % 6);
             int duration = 180 + route % 120 + 150 * stops;
-            java.time.LocalDateTime departure = day.atStartOfDay().plusMinutes(minutes);
+            java.time.LocalDateTime departure = days.get(k).atStartOfDay().plusMinutes(minutes);
             java.time.LocalDateTime arrival = departure.plusMinutes(duration);
             int airline = (route + i) % 5 + 1;
-            long fare = (15_000_000L + 50_000L * (route % 200) + 1_500_000L * i) * (1 + cabin);
-            long total = fare * adults + fare * 3 / 4 * children + fare / 10 * infants;
+            fare += (15_000_000L + 50_000L * (route % 200) + 1_500_000L * i) * (1 + cabin);
             java.time.format.DateTimeFormatter format = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
             JSONObject detail = new JSONObject()
                     .put("org", origin)
@@ -1922,8 +1939,8 @@ public final class BackendStandIn {
                     .put("cls", String.valueOf(cabin))
                     .put("dtm", departure.format(format))
                     .put("atm", arrival.format(format))
-                    .put("sda", serverData + "-" + i + "-0");
-            JSONObject group = new JSONObject()
+                    .put("sda", serverData + "-" + i + "-" + k);
+            groups.put(new JSONObject()
                     .put("org", origin)
                     .put("des", destination)
                     .put("dtm", departure.format(format))
@@ -1934,14 +1951,16 @@ public final class BackendStandIn {
                     .put("orgn", origin)
                     .put("desn", destination)
                     .put("fds", new JSONArray().put(detail))
-                    .put("sda", serverData + "-" + i);
+                    .put("sda", serverData + "-" + i + (k == 0 ? "" : "-" + k)));
+            }
+            long total = fare * adults + fare * 3 / 4 * children + fare / 10 * infants;
             proposals.put(new JSONObject()
                     .put("fid", serverData + "-" + i)
                     .put("oap", fare)
                     .put("pap", fare)
                     .put("otp", total)
                     .put("ptp", total)
-                    .put("fgs", new JSONArray().put(group))
+                    .put("fgs", groups)
                     .put("ich", i % 2 == 1)
                     .put("ira", true)
                     .put("rst", 9 - (day.getDayOfMonth() + i) % 9)

@@ -212,6 +212,11 @@ object Analytics {
             putString("aircraft", aircraft)
         })
     }
+
+    /** The filter sheet opened on a results page. */
+    fun trackFilterOpen() {
+        AnalyticsDispatcher.trackEvent("flight_filter_open", Bundle())
+    }
 }
 
 /** The trip's days, as each trip event reports them (a day left out when unset). */

@@ -274,6 +274,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putDomesticAirportViewModel(providers);
         putInterFlightAirportViewModel(providers);
         putInterFlightResultsViewModel(providers);
+        putInterFlightMultiTripViewModel(providers);
         putRegistrationViewModels(providers);
         putChangelogViewModel(providers);
         providers.put(ir.welvotra.android.password.presentation.edit.PasswordEditViewModel.class, () -> {
@@ -800,6 +801,25 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
             details.languageManager = app.getLanguageManager();
             details.themeManager = app.getThemeManager();
         }
+        if (page instanceof ir.welvotra.android.interflight.presentation.resultmultyway.MultiTripFragment) {
+            ir.welvotra.android.interflight.presentation.resultmultyway.MultiTripFragment results =
+                    (ir.welvotra.android.interflight.presentation.resultmultyway.MultiTripFragment) page;
+            results.languageManager = app.getLanguageManager();
+            results.themeManager = app.getThemeManager();
+            results.typefaceManager = app.getTypefaceManager();
+        }
+    }
+
+    /**
+     * The international multi-city results page's view model, over the international back end's search and calendar
+     * occasions, with the app's settings (whether results come compressed).
+     */
+    private void putInterFlightMultiTripViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.interflight.presentation.resultmultyway.MultiTripViewModel.class, () -> {
+            ir.welvotra.android.interflight.data.remote.RemoteDataSource remote = app.createInterFlightRemoteDataSource();
+            return new ir.welvotra.android.interflight.presentation.resultmultyway.MultiTripViewModel(new pq.GetTicketsUseCase(remote),
+                    new occasions.GetOccasionsUseCase(remote), app.getSettingsStore());
+        });
     }
 
     /** The international flight airport search's view model, over the international back end's airport search. */

@@ -1,35 +1,33 @@
 package ir.welvotra.android.interflight.presentation.resultmultyway
 
-import V6.CalendarDialog
+import calendar.CalendarDialog
 
-import Ja.hide
-import Ja.navigate
-import Ja.setOnClick
-import Ja.setVisible
-import Ja.show
+import app.ui.extensions.gone as hide
+import app.ui.extensions.navigateToDestinationSafely as navigate
+import app.ui.extensions.setClickAction as setOnClick
+import extensions.setVisible
+import app.ui.extensions.show
 
-import Mf.DrawableRes
-import Mf.IdRes
-import Mf.LayoutRes
-import app.resources3.StringResourceIds as StringRes
+import com.dorlerio.aspardproject.app.R.drawable as DrawableRes
+import com.dorlerio.aspardproject.app.R.id as IdRes
+import com.dorlerio.aspardproject.app.R.layout as LayoutRes
+import com.dorlerio.aspardproject.app.R.string as StringRes
 
 import app.base.LanguageManager
-import H8.StringResolver
-import H8.TypefaceManager
+import app.base.TypefaceManager
 
-import Ia.MessageDialog
+import app.dialog2.MessageDialog
 
-import Nc.Analytics
+import analytics.Analytics
 
-import Nf.FragmentMultiwayBinding
+import databinding.FragmentMultiwayBinding
 
-import Oa.ThemeManager
+import ui.theme.ThemeController as ThemeManager
 
-import Yc.SortSheetFragment
+import sort.SortSheetFragment
 
-import Zc.BaseResultFragment
-import Zc.MultiTripViewModel
-import Zc.TicketListAdapter
+import home.BaseFragment as BaseResultFragment
+import tickets.TicketListAdapter
 
 import android.content.Context
 import android.os.Bundle
@@ -51,7 +49,7 @@ import ir.welvotra.android.interflight.domain.model.TripData
 import javax.inject.Inject
 
 class MultiTripFragment :
-    BaseResultFragment(LayoutRes.fragment_international_multiway, bindView = true),
+    BaseResultFragment(LayoutRes.fragment_international_multiway, true),
     CalendarDialog.FilterSheetListener,
     SortSheetFragment.SortSheetListener {
 
@@ -90,9 +88,9 @@ class MultiTripFragment :
     private val onAttachListener =
         FragmentOnAttachListener { _, fragment ->
             if (fragment is CalendarDialog) {
-                fragment.setFilterSheetListener(this)
+                fragment.setListener(this)
             } else if (fragment is SortSheetFragment) {
-                fragment.setSortSheetListener(this)
+                fragment.setSortListener(this)
             }
         }
 
@@ -106,7 +104,7 @@ class MultiTripFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A missing argument or key yields null, which is passed on unchanged.
-        viewModel.setTripData(arguments?.getParcelable<TripData>("arg_international_trip_data"))
+        viewModel.bindTrip(arguments?.getParcelable<TripData>("arg_international_trip_data"))
     }
 
     /**
@@ -118,7 +116,7 @@ class MultiTripFragment :
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun onViewBound(view: View) {
+    override fun initViews(rootView: View) {
         btnBack = binding.toolbar.imageStart
         txtToolbarOrigin = binding.toolbar.txtOrigin
         txtToolbarDestination = binding.toolbar.txtDestination
@@ -143,7 +141,7 @@ class MultiTripFragment :
             ticketAdapter =
                 TicketListAdapter(
                     { ticket ->
-                        viewModel.selectProposal(ticket)
+                        viewModel.onTicketSelected(ticket)
 
                         // selectProposal runs first, so getTripData is read after the selection
                         // has been applied.
@@ -152,7 +150,7 @@ class MultiTripFragment :
                             Bundle().apply {
                                 putParcelable(
                                     "arg_international_trip_data",
-                                    viewModel.getTripData()
+                                    viewModel.tripData
                                 )
                             })
 
@@ -160,18 +158,18 @@ class MultiTripFragment :
                     fragmentActivity,
                     TicketType.MultiTrip,
                     languageManager.isRtl,
-                    themeManager.getTheme(),
-                    typefaceManager.resolve()
+                    themeManager.themeId,
+                    typefaceManager.getTypefaceFor()
                 )
             rvTicket.adapter = ticketAdapter
         }
     }
 
-    override fun setupClickListeners() {
+    override fun setupListeners() {
         btnSort.setOnClick {
 
             CalendarDialog.Factory.create(
-                viewModel.getSortOrder()
+                viewModel.selectedOrderType
             ).show(childFragmentManager, "")
         }
 
@@ -182,43 +180,45 @@ class MultiTripFragment :
         }
         btnFilter.setOnClick {
             SortSheetFragment.newInstance(
-                viewModel.getFilter(),
-                viewModel.getFilterData(),
-                viewModel.getTripData(),
-                themeManager.getTheme()
+                viewModel.filter,
+                null,
+                viewModel.tripData,
+                themeManager.themeId
             ).show(childFragmentManager, "")
             Analytics.trackFilterOpen()
         }
     }
 
     override fun observeViewModel() {
-        viewModel.getTicketList().observe(viewLifecycleOwner) { tickets ->
+        viewModel.proposals.observe(viewLifecycleOwner) { tickets ->
             if (tickets == null) return@observe
             if (tickets.size > 0) {
                 emptyView.hide()
                 rvTicket.show()
-                ticketAdapter.submitList(tickets)
+                ticketAdapter.setTickets(tickets)
                 btnFilter.show()
                 viewFilter.show()
                 bottomSheet.show()
                 btnSort.show()
-                filterBadge.setVisible(viewModel.getFilter().hasActiveFilters())
+                filterBadge.setVisible(viewModel.filter.hasActiveFilters())
             } else {
                 ticketAdapter.clear()
                 rvTicket.hide()
                 emptyView.show()
-                btnFilter.setVisible(viewModel.getFilter().hasActiveFilters())
-                btnSort.setVisible(viewModel.getFilter().hasActiveFilters())
-                bottomSheet.setVisible(viewModel.getFilter().hasActiveFilters())
-                viewFilter.setVisible(viewModel.getFilter().hasActiveFilters())
-                filterBadge.setVisible(viewModel.getFilter().hasActiveFilters())
+                btnFilter.setVisible(viewModel.filter.hasActiveFilters())
+                btnSort.setVisible(viewModel.filter.hasActiveFilters())
+                bottomSheet.setVisible(viewModel.filter.hasActiveFilters())
+                viewFilter.setVisible(viewModel.filter.hasActiveFilters())
+                filterBadge.setVisible(viewModel.filter.hasActiveFilters())
             }
-            Analytics.trackSearchResults(tickets.size > 0,"InterFlight")
+            Analytics.trackListLoaded(tickets.size > 0,"InterFlight",
+                viewModel.tripData?.dataPacks?.getOrNull(0)?.destination?.city, viewModel.tripData?.dataPacks?.getOrNull(0)?.origin?.city,
+                viewModel.tripData?.dataPacks?.getOrNull(0)?.destination?.code, viewModel.tripData?.dataPacks?.getOrNull(0)?.origin?.code)
         }
 
-        viewModel.getRouteInfo().observe(viewLifecycleOwner) { routeInfo ->
-            txtToolbarDestination.setText(routeInfo.destination)
-            txtToolbarOrigin.text = routeInfo.origin
+        viewModel.header.observe(viewLifecycleOwner) { routeInfo ->
+            txtToolbarDestination.setText(routeInfo.toCities)
+            txtToolbarOrigin.text = routeInfo.fromCities
 
 
             // The separator icon between origin and destination is picked by layout direction.
@@ -231,7 +231,7 @@ class MultiTripFragment :
             }
         }
 
-        viewModel.isLoading().observe(viewLifecycleOwner) { isLoading ->
+        viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             progressView.setVisible(isLoading)
             rvTicket.setVisible(!isLoading)
             bottomSheet.setVisible(!isLoading)
@@ -244,66 +244,62 @@ class MultiTripFragment :
             }
         }
 
-        viewModel.getErrorDialog().observe(viewLifecycleOwner) { error ->
+        viewModel.dialogs.observe(viewLifecycleOwner) { error ->
             error?.let {
-                MessageDialog.builder.create(
+                MessageDialog.build(
                     3,
-                    title = StringResolver.getString(StringRes.ap_general_attention),
+                    title = getString(StringRes.ap_general_attention),
                     message = it.message,
-                    positiveText = StringResolver.getString(StringRes.ap_general_ok),
-                    breachOfElementEnabled = true,
-                )
+                    action1 = getString(StringRes.ap_general_ok),
+                ).apply { isCancelable = true }
                     .show(parentFragmentManager, null)
 
                 // Clearing the value after showing the dialog stops LiveData from delivering it
                 // again when a new view lifecycle re-observes.
-                viewModel.clearDialog()
+                viewModel.clearDialogs()
             }
         }
-        viewModel.getNavigationDialog().observe(viewLifecycleOwner) { error ->
+        viewModel.errors.observe(viewLifecycleOwner) { error ->
             error?.let {
                 // Without an activity no dialog is shown, but clearDialog below still runs, so
                 // that event is dropped.
                 activity?.let {activity->
 
-                    MessageDialog.builder.create(
+                    MessageDialog.build(
                         4,
-                        title = activity.getString(error.titleRes),
-                        message = if (error.isMessageRes) {
-                            getString(error.messageRes)
-                        } else {
+                        title = activity.getString(error.title),
+                        message =
                             // An empty message falls back to the generic server-data error text.
                             error.message.takeIf { it.isNotEmpty() }
-                                ?: getString(StringRes.ap_general_error_retrieve_server_data)
-                        },
-                        positiveText = activity.getString(error.positiveRes),
-                        negativeText = activity.getString(
-                            error.negativeRes
+                                ?: getString(error.messageRes ?: StringRes.ap_general_error_retrieve_server_data),
+                        action1 = activity.getString(error.positiveBtnTextRes),
+                        action2 = activity.getString(
+                            error.negativeBtnTextRes
                                 ?: StringRes.ap_general_return
                         ),
-                        breachOfElementEnabled = true,
 
                         ).apply {
+                        isCancelable = true
                         // The positive action retries the request. The negative action dismisses
                         // the dialog and leaves the screen.
-                        setPositiveAction(listener = { _, _ ->
-                            viewModel.retry()
-                        })
-                        setNegativeAction(listener = {
+                        setAction1Callback {
+                            viewModel.searchTickets()
+                        }
+                        setAction2Callback {
                             dismiss()
                             activity.onBackPressedDispatcher.onBackPressed()
-                        })
+                        }
                         show(activity.supportFragmentManager, "")
                     }
                 }
 
 
-                viewModel.clearDialog()
+                viewModel.clearDialogs()
             }
         }
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun handleBackPress(): Boolean {
         // Pops this destination itself and returns true for every back press.
         findNavController().popBackStack()
         return true
@@ -317,9 +313,9 @@ class MultiTripFragment :
         _binding = null
     }
 
-    override fun onFilterApplied(filter: InterFlightFilter?) {
+    override fun applyFilter(filter: InterFlightFilter?) {
         // A null filter is passed through to the view model as is.
-        viewModel.setFilter(filter)
+        viewModel.applyFilter(filter)
     }
 
     override fun onDetach() {
@@ -329,6 +325,6 @@ class MultiTripFragment :
     }
 
     override fun onSortSelected(sortType: OrderType) {
-        viewModel.setSortOrder(sortType)
+        viewModel.setOrderType(sortType)
     }
 }

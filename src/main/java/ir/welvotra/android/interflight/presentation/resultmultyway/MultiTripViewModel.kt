@@ -6,11 +6,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import calendar.CalendarData
-import calendar.HeaderData
+import ir.welvotra.android.interflight.domain.model.OccasionsSyncData as CalendarData
+import nq.DateInfo as HeaderData
 import com.google.gson.Gson
 import com.ibm.icu.text.UnicodeDecompressor
-import dialog.DialogModel
+import ls.DialogModel
 import ir.welvotra.android.common.model.OrderType
 import ir.welvotra.android.interflight.data.remote.entity.InterFlightProposalItem
 import ir.welvotra.android.interflight.data.remote.entity.PinTicketType
@@ -21,14 +21,14 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.logging.AppLogger as ErrorLogger
 import occasions.GetOccasionsUseCase
-import occasions.GetTicketsUseCase
+import pq.GetTicketsUseCase
 import di.module.SettingsStore as PreferenceStore
-import ranking.ProposalSorter
+import tq.ProposalSorter
 import com.dorlerio.aspardproject.app.R
 import result.Result2
-import search.CompressedPayload
-import search.SearchRequest
-import search.SearchResponse
+import ir.welvotra.android.interflight.data.remote.entity.InterFlightCompressSearchResponse as CompressedPayload
+import ir.welvotra.android.interflight.data.remote.entity.InterFlightSearchRequest as SearchRequest
+import ir.welvotra.android.interflight.data.remote.entity.InterFlightSearchResponse as SearchResponse
 
 class MultiTripViewModel(
     private val tickets: GetTicketsUseCase,
@@ -80,21 +80,18 @@ class MultiTripViewModel(
         filter.airlines.clear()
         filter.airlines.addAll(newFilter.airlines)
 
-        filter.airlineAlliances.clear()
-        filter.airlineAlliances.addAll(newFilter.airlineAlliances)
+        filter.systemTypes.clear()
+        filter.systemTypes.addAll(newFilter.systemTypes)
 
-        // Copied so later edits to newFilter's range do not change this filter.
-        filter.departureTimeRange = newFilter.departureTimeRange.copy()
+        val arrivalRange = newFilter.timeFilters
+        filter.timeFilters.clear()
+        filter.timeFilters.addAll(arrivalRange)
 
-        val arrivalRange = newFilter.arrivalTimes
-        filter.arrivalTimes.clear()
-        filter.arrivalTimes.addAll(arrivalRange)
-
-        filter.priceRange = newFilter.priceRange
+        filter.minPrice = newFilter.minPrice
+        filter.maxPrice = newFilter.maxPrice
+        filter.priceFilterEnabled = newFilter.priceFilterEnabled
 
         filter.stops = newFilter.stops
-
-        filter.hideFull = newFilter.hideFull
 
         updateProposals(proposalItems)
     }
@@ -106,10 +103,12 @@ class MultiTripViewModel(
         // --- Route
         _header.postValue(
             HeaderData(
-                title = "" +
-                        "${tripData?.dataPacks?.getOrNull(0)?.origin?.title} " +
+                fromCities = "" +
+                        "${tripData?.dataPacks?.getOrNull(0)?.origin?.city} " +
                         "".trim(),
-                subTitle = "${tripData?.dataPacks?.getOrNull(0)?.destination?.title}"
+                toCities = "${tripData?.dataPacks?.getOrNull(0)?.destination?.city}",
+                departDate = "",
+                flag = ""
             )
         )
     }
@@ -147,7 +146,7 @@ class MultiTripViewModel(
      */
     class TimeDurationComparator : Comparator<InterFlightProposalItem> {
         override fun compare(o1: InterFlightProposalItem, o2: InterFlightProposalItem): Int {
-            return compareValues(o1.duration, o2.duration)
+            return compareValues(o1.tripGroups?.firstOrNull()?.durationTime, o2.tripGroups?.firstOrNull()?.durationTime)
         }
     }
 
@@ -155,22 +154,22 @@ class MultiTripViewModel(
         override fun compare(o1: InterFlightProposalItem, o2: InterFlightProposalItem): Int {
             // Departure times are compared as strings, so the order is lexicographic. A missing
             // first flight group gives null, which sorts first.
-            val leftDate: String? = o1.flightGroups?.firstOrNull()?.departureDateTime
-            val rightDate: String? = o2.flightGroups?.firstOrNull()?.departureDateTime
+            val leftDate: String? = o1.tripGroups?.firstOrNull()?.departureDateTime
+            val rightDate: String? = o2.tripGroups?.firstOrNull()?.departureDateTime
             return compareValues(leftDate, rightDate)
         }
     }
 
     class LowestPriceComparator : Comparator<InterFlightProposalItem> {
         override fun compare(o1: InterFlightProposalItem, o2: InterFlightProposalItem): Int {
-            return compareValues(o1.price, o2.price)
+            return compareValues(o1.payableTotalPrice, o2.payableTotalPrice)
         }
     }
 
     class LatestFlightComparator : Comparator<InterFlightProposalItem> {
         override fun compare(o1: InterFlightProposalItem, o2: InterFlightProposalItem): Int {
-            val leftDate: String? = o1.flightGroups?.firstOrNull()?.departureDateTime
-            val rightDate: String? = o2.flightGroups?.firstOrNull()?.departureDateTime
+            val leftDate: String? = o1.tripGroups?.firstOrNull()?.departureDateTime
+            val rightDate: String? = o2.tripGroups?.firstOrNull()?.departureDateTime
             // The arguments are swapped to sort in descending order, which puts null departure
             // times last.
             return compareValues(rightDate, leftDate)
@@ -184,43 +183,43 @@ class MultiTripViewModel(
         // The second and third legs are filled only when there are at least two or three data
         // packs. Otherwise they are sent as empty strings.
         val request = SearchRequest(
-            service = "v1",
-            movement = trip.movement,
+            version = "v1",
+            tripId = trip.tripId,
 
-            firstOrigin = "${trip.dataPacks?.getOrNull(0)?.origin?.code}",
-            firstDestination = "${trip.dataPacks?.getOrNull(0)?.destination?.code}",
-            firstDepartureDate = trip.dataPacks?.getOrNull(0)?.formattedDate,
-            firstReturnDate = "",
+            origin = "${trip.dataPacks?.getOrNull(0)?.origin?.code}",
+            destination = "${trip.dataPacks?.getOrNull(0)?.destination?.code}",
+            departureDate = trip.dataPacks?.getOrNull(0)?.formatDepartureDay(),
+            returnDate = "",
 
-            secondOrigin = if ((trip.dataPacks?.size ?: 0) > 1) "${trip.dataPacks?.getOrNull(1)?.origin?.code}" else "",
-            secondDestination = if((trip.dataPacks?.size ?: 0) > 1) "${trip.dataPacks?.getOrNull(1)?.destination?.code}" else "",
-            secondDepartureDate = if((trip.dataPacks?.size ?: 0) > 1) trip.dataPacks?.getOrNull(1)?.formattedDate else "",
+            origin2 = if ((trip.dataPacks?.size ?: 0) > 1) "${trip.dataPacks?.getOrNull(1)?.origin?.code}" else "",
+            destination2 = if((trip.dataPacks?.size ?: 0) > 1) "${trip.dataPacks?.getOrNull(1)?.destination?.code}" else "",
+            departureDate2 = if((trip.dataPacks?.size ?: 0) > 1) trip.dataPacks?.getOrNull(1)?.formatDepartureDay() else "",
 
-            thirdOrigin = if ((trip.dataPacks?.size ?: 0) > 2) "${trip.dataPacks?.getOrNull(2)?.origin?.code}" else "",
-            thirdDestination = if((trip.dataPacks?.size ?: 0) > 2) "${trip.dataPacks?.getOrNull(2)?.destination?.code}" else "",
-            thirdDepartureDate = if((trip.dataPacks?.size ?: 0) > 2) trip.dataPacks?.getOrNull(2)?.formattedDate  else "",
+            origin3 = if ((trip.dataPacks?.size ?: 0) > 2) "${trip.dataPacks?.getOrNull(2)?.origin?.code}" else "",
+            destination3 = if((trip.dataPacks?.size ?: 0) > 2) "${trip.dataPacks?.getOrNull(2)?.destination?.code}" else "",
+            departureDate3 = if((trip.dataPacks?.size ?: 0) > 2) trip.dataPacks?.getOrNull(2)?.formatDepartureDay()  else "",
 
-            adt = trip.passengerPack?.adultCount ?: 1,
-            chd = trip.passengerPack?.childCount ?: 0,
-            inf = trip.passengerPack?.infantCount ?: 0,
-            cls = trip.flightClass?.code,
+            adult = trip.passengerPack?.adultCount ?: 1,
+            child = trip.passengerPack?.childCount ?: 0,
+            infant = trip.passengerPack?.infantCount ?: 0,
+            classId = trip.flightClass?.flightClassId,
 
-            compressResponse = compressEnabled,
-            isMultiTrip = false,
-            language = if (trip.isPersian) "fa" else "en",
+            enableCompress = compressEnabled,
+            priceCacheReload = true,
+            language = if (trip.isPersianCalendar) "fa" else "en",
         )
         // The previous search job is cancelled first, so only one search job is tracked at a time.
         fetchJob?.cancel()
         fetchJob = viewModelScope.launch(Dispatchers.IO) {
             _loading.postValue(true)
             when (val result = tickets.execute(request)) {
-                is Result2.Success -> {
+                is Result2.Success<*> -> {
                     if (compressEnabled) {
                         try {
                             val compressData = gson.fromJson(
-                                result.data as String,
+                                result.value as String,
                                 CompressedPayload::class.java
-                            ).data
+                            ).compressData
                             // The payload is URL-safe Base64 of a compressed Unicode JSON text
                             val decompressedData = UnicodeDecompressor.decompress(Base64.decode(compressData, Base64.URL_SAFE))
                             if (decompressedData != null) {
@@ -232,12 +231,12 @@ class MultiTripViewModel(
                             // Any failure decoding a compressed response turns compression off for
                             // later binds. compressEnabled is read only in bindTrip, so this
                             // instance keeps asking for compressed data until it is bound again.
-                            preferences.put("flight_compress_is_enable", false)
+                            preferences.putBoolean2("flight_compress_is_enable", false)
                             showError()
                         }
                     } else {
                         val response = gson.fromJson(
-                            result.data as String,
+                            result.value as String,
                             SearchResponse::class.java
                         )
                         handleResponse(response)
@@ -246,8 +245,8 @@ class MultiTripViewModel(
                     _loading.postValue(false)
                 }
 
-                is Result2.Failure -> {
-                    showError(result.message)
+                is Result2.Failure<*> -> {
+                    showError(result.value as String?)
                     _loading.postValue(false)
                 }
             }
@@ -276,22 +275,22 @@ class MultiTripViewModel(
 
         val finalListTop = sortProposals(
             ArrayList(
-                data.filter { it.specialSetting?.pinType == PinTicketType.Top.getValue() }
+                data.filter { it.specialSetting?.pinType == PinTicketType.Top.value }
             )
         )
         val finalListBottom = sortProposals(
             ArrayList(
-                data.filter { it.specialSetting?.pinType == PinTicketType.Bottom.getValue() }
+                data.filter { it.specialSetting?.pinType == PinTicketType.Bottom.value }
             )
         )
 
         val finalListCommonTemp: ArrayList<InterFlightProposalItem> = arrayListOf()
 
-        if (filter.isActive) {
+        if (filter.hasActiveFilters()) {
             val finalListCommon = sortProposals(
                 ArrayList(
                     data.filter {
-                        it.specialSetting?.pinType != PinTicketType.Top.getValue() && it.specialSetting?.pinType != PinTicketType.Bottom.getValue()
+                        it.specialSetting?.pinType != PinTicketType.Top.value && it.specialSetting?.pinType != PinTicketType.Bottom.value
                     }
                 )
             )
@@ -303,15 +302,15 @@ class MultiTripViewModel(
             // none of the three values.
             val finalListNone = sortProposals(
                 ArrayList(
-                    data.filter { it.specialSetting?.pinType == PinTicketType.None.getValue() }
+                    data.filter { it.specialSetting?.pinType == PinTicketType.None.value }
                 )
             )
 
             val finalListCommon = sortProposals(
                 ArrayList(
                     data.filter {
-                        it.specialSetting?.pinType != PinTicketType.Top.getValue() && it.specialSetting?.pinType != PinTicketType.Bottom.getValue() &&
-                                it.specialSetting?.pinType != PinTicketType.None.getValue()
+                        it.specialSetting?.pinType != PinTicketType.Top.value && it.specialSetting?.pinType != PinTicketType.Bottom.value &&
+                                it.specialSetting?.pinType != PinTicketType.None.value
                     }
                 )
             )
@@ -325,7 +324,7 @@ class MultiTripViewModel(
         // Filtering runs on the IO dispatcher. A null result from the filter is posted as an empty
         // list.
         viewModelScope.launch(Dispatchers.IO) {
-            val filterProposals = ProposalSorter.filterProposals(finalListCommonTemp, filter)
+            val filterProposals = ProposalSorter.applyFilter(finalListCommonTemp, filter)
             _proposals.postValue(filterProposals ?: arrayListOf())
         }
     }
@@ -338,31 +337,30 @@ class MultiTripViewModel(
             DialogModel(
                 message = message ?: "",
                 title = R.string.ap_general_error,
-                subtitle = R.string.ap_general_error_retrieve_server_data,
-                positiveButtonTitle = R.string.ap_general_retry,
-                negativeButtonTitle = R.string.ap_general_return,
-                tag = "",
-                cancellable = message == null
+                messageRes = R.string.ap_general_error_retrieve_server_data,
+                positiveBtnTextRes = R.string.ap_general_retry,
+                negativeBtnTextRes = R.string.ap_general_return,
+                actionName = ""
             )
         )
     }
 
     private fun handleResponse(response: SearchResponse) {
         try {
-            tripData?.tripInfo = response.tripInfo
-            tripData?.referenceCode = response.referenceCode ?: ""
-            tripData?.airlineLog = response.airlineLog
+            tripData?.tripId = response.tripId
+            tripData?.serverData = response.serverData ?: ""
+            tripData?.mapDescription = response.descriptionDetail
 
             // A proposal with no amount counts as 0, so one missing price drops the low bound to
             // 0. For example, amounts 500, null and 900 give 0 and 900. With no proposals, both
             // bounds are 0.
-            val lowPrice = response.proposals?.minByOrNull { it.priceDetails?.amount ?: 0L }?.priceDetails?.amount ?: 0L
-            val highPrice = response.proposals?.maxByOrNull { it.priceDetails?.amount ?: 0L }?.priceDetails?.amount ?: 0L
+            val lowPrice = response.proposals?.minByOrNull { it.payableTotalPrice ?: 0L }?.payableTotalPrice ?: 0L
+            val highPrice = response.proposals?.maxByOrNull { it.payableTotalPrice ?: 0L }?.payableTotalPrice ?: 0L
 
-            filter.setPriceBounds(
-                lowPrice = lowPrice, highPrice = highPrice
+            filter.setPriceLimits(
+                lowPrice, highPrice
             )
-            val airlineLog = response.airlineLog
+            val airlineLog = response.descriptionDetail
 
             // --- Server Message
             val message = airlineLog?.get("LFT")
@@ -371,11 +369,10 @@ class MultiTripViewModel(
                     DialogModel(
                         message = message,
                         title = R.string.ap_general_attention,
-                        subtitle = R.string.ap_general_error_retrieve_server_data,
-                        positiveButtonTitle = R.string.ap_general_confirm,
-                        negativeButtonTitle = null,
-                        tag = "",
-                        cancellable = false
+                        messageRes = R.string.ap_general_error_retrieve_server_data,
+                        positiveBtnTextRes = R.string.ap_general_confirm,
+                        negativeBtnTextRes = null,
+                        actionName = ""
                     )
                 )
             }
@@ -401,36 +398,36 @@ class MultiTripViewModel(
     }
 
     fun onTicketSelected(ticket: InterFlightProposalItem) {
-        tripData?.selectedTicket = ticket
+        tripData?.selectedProposal = ticket
         val fromCityData = tripData?.dataPacks?.get(0)?.origin
         val toCityData = tripData?.dataPacks?.get(0)?.destination
-        AnalyticsHub.catalog.trackTicketSelected(
-            ticketBrand = ticket.ticketBrand,
-            airlineCode = ticket.flightGroups,
-            flightType = tripData?.ticketType?.toTripWayStatus(),
-            flightTypeCode = ticket.flightGroups?.get(0)?.flightTypeCode,
-            flightClassCode = ticket.flightGroups?.get(0)?.flightClassCode,
-            departureDate = tripData?.dataPacks?.get(0)?.departureDate,
-            departureTime = tripData?.dataPacks?.get(0)?.departureTime,
-            fromCity = fromCityData?.cityName,
-            toCity = toCityData?.cityName,
-            totalPrice = ticket.totalPrice,
-            fromCode = fromCityData?.code,
-            toCode = toCityData?.code,
-            adultCount = tripData?.passengerPack?.adultCount ?: 1,
-            childCount = tripData?.passengerPack?.childCount ?: 0,
-            infantCount = tripData?.passengerPack?.infantCount ?: 0,
+        AnalyticsHub.logTicketSelected(
+            ticket.flightProposalId,
+            flights = ticket.tripGroups,
+            status = tripData?.ticketType,
+            flightNumber = ticket.tripGroups?.get(0)?.details?.firstOrNull()?.flightNumber,
+            carrier = ticket.tripGroups?.get(0)?.details?.firstOrNull()?.airlineCode,
+            departureDateTime = tripData?.dataPacks?.get(0)?.departureDate,
+            returnTime = tripData?.dataPacks?.get(0)?.arrivalDate,
+            fromAirport = fromCityData?.city,
+            destinationAirport = toCityData?.city,
+            price = ticket.payableTotalPrice,
+            fromTitle = fromCityData?.code,
+            destinationTitle = toCityData?.code,
+            numberAdults = tripData?.passengerPack?.adultCount ?: 1,
+            numberChildren = tripData?.passengerPack?.childCount ?: 0,
+            numberInfants = tripData?.passengerPack?.infantCount ?: 0,
         )
     }
 
     private fun loadConfig() {
         viewModelScope.launch(Dispatchers.IO) {
-            when (val result = occasions.execute()) {
-                is Result2.Success -> {
-                    config = result.data
+            when (val result = occasions.invoke()) {
+                is Result2.Success<*> -> {
+                    config = result.value as CalendarData?
                 }
 
-                is Result2.Failure -> {
+                is Result2.Failure<*> -> {
                 }
             }
         }
