@@ -1868,26 +1868,32 @@ public final class BackendStandIn {
 
     /**
      * The flights of one international search (InterFlightSearchRequest: "org"/"des" airport codes,
-     * "ded" the departure day yyyy-MM-dd, "red" a round trip's return day, "adu"/"chi"/"inf" the
-     * passengers, "cls" the cabin class; a round trip's flights hold the route back on the return day
-     * as their second leg, priced for both legs; a return day before the departure is refused)
+     * "ded" the departure day yyyy-MM-dd, "adu"/"chi"/"inf" the passengers, "cls" the cabin class)
      * as a small timetable worked out from the request: three to five flights that day, leaving
      * three hours apart from the morning, every second one with a stop, the airline and flight
      * number following from the route and day, the fares from the route and class (later flights
      * dearer; a child pays three quarters, an infant a tenth; "ptp" the total for the passengers).
+     * A multi-city search names its second and third legs in "org2"/"des2"/"ded2" and "org3"/"des3"/"ded3";
+     * a round trip names its return day in "red" (the route back that day; a return day before the
+     * departure is refused): each flight then holds one flight group per leg (the leg's route and
+     * day), its fares summed.
      * A route to itself, an unreadable day or a day in the past is refused with a message. Each
      * search gets its own trip id ("tri") and server data ("sda"); the price bar is off ("pca").
      * When the request asks for it ("cpr"), the answer comes as "cpd": URL-safe Base64 of the
      * answer's JSON compressed with ICU's Unicode compression, as the results page reads it.
      */
     private JSONObject internationalFlights(JSONObject response, JSONObject in) throws JSONException {
-        String origin = in.optString("org");
-        String destination = in.optString("des");
+        java.util.List<String> legs = new java.util.ArrayList<>();
+        java.util.List<java.time.LocalDate> days = new java.util.ArrayList<>();
+        for (String leg : new String[] {"", "2", "3"}) {
+        if (!leg.isEmpty() && in.optString("org" + leg).isEmpty()) continue;
+        String origin = in.optString("org" + leg);
+        String destination = in.optString("des" + leg);
         java.time.LocalDate day;
         try {
-            day = java.time.LocalDate.parse(in.optString("ded"));
+            day = java.time.LocalDate.parse(in.optString("ded" + leg));
         } catch (java.time.format.DateTimeParseException e) {
-            return failure(response, "day not readable: " + in.optString("ded"));
+            return failure(response, "day not readable: " + in.optString("ded" + leg));
         }
         if (origin.isEmpty() || destination.isEmpty() || origin.equals(destination)) {
             return failure(response, "origin and destination must be two airports");
@@ -1895,11 +1901,20 @@ public final class BackendStandIn {
         if (day.isBefore(java.time.LocalDate.now())) {
             return failure(response, "departure day has passed");
         }
+        legs.add(leg);
+        days.add(day);
+        }
+        String origin = in.optString("org");
+        String destination = in.optString("des");
+        java.time.LocalDate day = days.get(0);
         java.time.LocalDate back = in.optString("red").isEmpty() ? null : java.time.LocalDate.parse(in.optString("red"));
         if (back != null && back.isBefore(day)) {
             return failure(response, "return day is before the departure day");
         }
-        int legs = back == null ? 1 : 2;
+        if (back != null) {
+            legs.add("back");
+            days.add(back);
+        }
         int adults = Math.max(1, in.optInt("adu", 1));
         int children = in.optInt("chi", 0);
         int infants = in.optInt("inf", 0);
@@ -1910,22 +1925,24 @@ public final class BackendStandIn {
         JSONArray proposals = new JSONArray();
         int count = 3 + (route + day.getDayOfMonth()) % 3;
         for (int i = 0; i < count; i++) {
+            JSONArray groups = new JSONArray();
+            long fare = 0;
+            for (int k = 0; k < legs.size(); k++) {
+            boolean isBack = legs.get(k).equals("back");
+            origin = isBack ? in.optString("des") : in.optString("org" + legs.get(k));
+            destination = isBack ? in.optString("org") : in.optString("des" + legs.get(k));
+            route = Math.abs((origin + destination).hashCode());
             int stops = i % 2;
             int minutes = 7 * 60 + 180 * i + 5 * ((route + i) % 6);
             int duration = 180 + route % 120 + 150 * stops;
-            int airline = (route + i) % 5 + 1;
-            long fare = (15_000_000L + 50_000L * (route % 200) + 1_500_000L * i) * (1 + cabin) * legs;
-            long total = fare * adults + fare * 3 / 4 * children + fare / 10 * infants;
-            java.time.format.DateTimeFormatter format = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
-            JSONArray groups = new JSONArray();
-            for (int leg = 0; leg < legs; leg++) {
-            String from = leg == 0 ? origin : destination;
-            String to = leg == 0 ? destination : origin;
-            java.time.LocalDateTime departure = (leg == 0 ? day : back).atStartOfDay().plusMinutes(minutes);
+            java.time.LocalDateTime departure = days.get(k).atStartOfDay().plusMinutes(minutes);
             java.time.LocalDateTime arrival = departure.plusMinutes(duration);
+            int airline = (route + i) % 5 + 1;
+            fare += (15_000_000L + 50_000L * (route % 200) + 1_500_000L * i) * (1 + cabin);
+            java.time.format.DateTimeFormatter format = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
             JSONObject detail = new JSONObject()
-                    .put("org", from)
-                    .put("des", to)
+                    .put("org", origin)
+                    .put("des", destination)
                     .put("alc", "I" + airline)
                     .put("ana", "Airline " + airline)
                     .put("fln", String.valueOf(700 + (route + 37 * i) % 300))
@@ -1933,20 +1950,21 @@ public final class BackendStandIn {
                     .put("cls", String.valueOf(cabin))
                     .put("dtm", departure.format(format))
                     .put("atm", arrival.format(format))
-                    .put("sda", serverData + "-" + i + "-" + leg);
+                    .put("sda", serverData + "-" + i + "-" + k);
             groups.put(new JSONObject()
-                    .put("org", from)
-                    .put("des", to)
+                    .put("org", origin)
+                    .put("des", destination)
                     .put("dtm", departure.format(format))
                     .put("atm", arrival.format(format))
                     .put("nsp", stops)
                     .put("dur", duration)
                     .put("bfa", "30 kg")
-                    .put("orgn", from)
-                    .put("desn", to)
+                    .put("orgn", origin)
+                    .put("desn", destination)
                     .put("fds", new JSONArray().put(detail))
-                    .put("sda", serverData + "-" + i + (leg == 0 ? "" : "-back")));
+                    .put("sda", serverData + "-" + i + (k == 0 ? "" : "-" + k)));
             }
+            long total = fare * adults + fare * 3 / 4 * children + fare / 10 * infants;
             proposals.put(new JSONObject()
                     .put("fid", serverData + "-" + i)
                     .put("oap", fare)

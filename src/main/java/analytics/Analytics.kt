@@ -217,6 +217,11 @@ object Analytics {
     fun trackSortOpen() {
         AnalyticsDispatcher.trackEvent("ticket_list_sort_open", Bundle())
     }
+
+    /** The filter sheet opened on a results page. */
+    fun trackFilterOpen() {
+        AnalyticsDispatcher.trackEvent("flight_filter_open", Bundle())
+    }
 }
 
 /** The trip's days, as each trip event reports them (a day left out when unset). */
