@@ -317,6 +317,8 @@ public final class BackendStandIn {
                 return purchaseBusTicket(response, in);
             case SEARCH_INTERNATIONAL_FLIGHTS:
                 return internationalFlights(response, in);
+            case SEND_INTERNATIONAL_FLIGHT_DISCOUNT:
+                return internationalFlightDiscount(response, in);
             default:
                 return failure(response, "request " + code + " is not served by the stand-in");
         }
@@ -1911,6 +1913,7 @@ public final class BackendStandIn {
             int airline = (route + i) % 5 + 1;
             long fare = (15_000_000L + 50_000L * (route % 200) + 1_500_000L * i) * (1 + cabin);
             long total = fare * adults + fare * 3 / 4 * children + fare / 10 * infants;
+            interFlightTotals.put(serverData + "-" + i, total);
             java.time.format.DateTimeFormatter format = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
             JSONObject detail = new JSONObject()
                     .put("org", origin)
@@ -1959,6 +1962,45 @@ public final class BackendStandIn {
         if (in.optBoolean("cpr")) {
             byte[] compressed = com.ibm.icu.text.UnicodeCompressor.compress(out.toString());
             out = new JSONObject().put("cpd", Base64.getUrlEncoder().encodeToString(compressed));
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", out);
+        return response;
+    }
+
+    // ---- international flight discount code (the international summary, op 398) -------------
+
+    static final int SEND_INTERNATIONAL_FLIGHT_DISCOUNT = 398;
+
+    /** The total price of each flight proposal op 396 offered, by its id ("fid"). */
+    private final java.util.Map<String, Long> interFlightTotals = new java.util.HashMap<>();
+
+    /**
+     * A discount code for the picked international flight ("cod" the code, "fsd" the proposal id
+     * op 396 gave). A valid-looking code, letters then a percentage of 1 to 50 (FLY10, SAFAR25),
+     * takes that percentage off the proposal's total: the answer gives the price before ("orp"),
+     * the discount ("dis"), the price to pay ("fip"), the code as coupon data ("cop") and a note
+     * ("des"). Any other code is answered with the reason it is refused ("err"). A proposal op 396
+     * did not offer is refused outright.
+     */
+    private JSONObject internationalFlightDiscount(JSONObject response, JSONObject in) throws JSONException {
+        Long total = interFlightTotals.get(in.optString("fsd"));
+        if (total == null) {
+            return failure(response, "no flight picked");
+        }
+        String code = in.optString("cod").trim().toUpperCase(java.util.Locale.ROOT);
+        java.util.regex.Matcher shape = java.util.regex.Pattern.compile("[A-Z]{2,10}(\\d{1,2})").matcher(code);
+        int percent = shape.matches() ? Integer.parseInt(shape.group(1)) : 0;
+        JSONObject out = new JSONObject();
+        if (percent < 1 || percent > 50) {
+            out.put("err", "The discount code " + in.optString("cod") + " is not valid");
+        } else {
+            long discount = total * percent / 100;
+            out.put("orp", total)
+                    .put("dis", discount)
+                    .put("fip", total - discount)
+                    .put("cop", code)
+                    .put("des", percent + "% off with " + code);
         }
         response.put("st", SUCCESS);
         response.put("ej", out);

@@ -166,4 +166,50 @@ object AnalyticsHub {
             putString("serverData", token)
         })
     }
+
+    /**
+     * The summary's pay: the price, the first leg's cities and airports, the passenger counts and
+     * passengers, the days, the trip kind, the first airline, the discount code and id, the route
+     * (origin-destination codes) and the airline's name.
+     */
+    fun sendFlightSummaryEvent(
+        price: Long,
+        originCity: String,
+        origin: String,
+        destinationCity: String,
+        destination: String,
+        destinationAirport: String,
+        adult: Int,
+        child: Int,
+        infant: Int,
+        passengers: ArrayList<ir.welvotra.android.passengers.presentation.utils.AnalyticPassenger>,
+        goDate: Date?,
+        backDate: Date?,
+        type: TicketType?,
+        airlineCode: String?,
+        discountCode: String?,
+        discountId: Long?,
+        route: String,
+        airlineName: String
+    ) {
+        AnalyticsDispatcher.trackEvent("international_flight_summary", Bundle().apply {
+            putLong("price", price)
+            putString("originCity", originCity)
+            putString("origin", origin)
+            putString("destinationCity", destinationCity)
+            putString("destination", destination)
+            putString("destinationAirport", destinationAirport)
+            putInt("adult", adult)
+            putInt("child", child)
+            putInt("infant", infant)
+            putString("passengers", passengers.toString())
+            putTripDays(goDate, backDate)
+            putString("type", type?.name)
+            putString("airline", airlineCode)
+            putString("discountCode", discountCode)
+            discountId?.let { putLong("discountId", it) }
+            putString("route", route)
+            putString("airlineName", airlineName)
+        })
+    }
 }

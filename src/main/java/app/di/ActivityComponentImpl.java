@@ -397,6 +397,7 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         putBusSummeryViewModel(providers);
         putDomesticFlightViewModels(providers);
         putInterFlightViewModels(providers);
+        putInterFlightSummeryViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -715,6 +716,17 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
                     new occasions.GetRecentUseCase(recent), new occasions.DeleteRecentUseCase(recent),
                     new occasions.GetSyncUseCase(remote));
         });
+    }
+
+    /**
+     * The international flight summary (shared by the screen): the buyer's stored contact, the discount code over the
+     * international back end, and where it leaves its listener for the payment it starts.
+     */
+    private void putInterFlightSummeryViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.interflight.presentation.summey.IFSummeryViewModel.class, () ->
+                new ir.welvotra.android.interflight.presentation.summey.IFSummeryViewModel(app.getSettingsStore(),
+                        new occasions.GetDiscountCodeUseCase(app.createInterFlightRemoteDataSource()),
+                        new paymentapi.PaymentApiRegistry()));
     }
 
     /** The passengers screen (from the bus seat map): the support activity's members. */

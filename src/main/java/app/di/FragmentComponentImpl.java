@@ -800,6 +800,13 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
             details.languageManager = app.getLanguageManager();
             details.themeManager = app.getThemeManager();
         }
+        if (page instanceof ir.welvotra.android.interflight.presentation.summey.IFSummeryFragment) {
+            ir.welvotra.android.interflight.presentation.summey.IFSummeryFragment summery =
+                    (ir.welvotra.android.interflight.presentation.summey.IFSummeryFragment) page;
+            summery.appNavigation = app.getProvider();
+            summery.themeManager = app.getThemeManager();
+            summery.languageManager = app.getLanguageManager();
+        }
     }
 
     /** The international flight airport search's view model, over the international back end's airport search. */

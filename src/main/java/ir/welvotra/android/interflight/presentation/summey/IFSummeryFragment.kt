@@ -1,24 +1,24 @@
 package ir.welvotra.android.interflight.presentation.summey
 
-import base.BaseFragment
-import base.IFSummeryViewModel
+import home.BaseFragment
 import databinding.FragmentIfSummeryBinding
 import app.dialog2.MessageDialog
-import event.EventObserver
-import extensions.click
-import extensions.getColorFromAttr
+import app.lifecycle3.EventObserver
+import app.ui.extensions.setClickAction as click
+import app.ui.extensions.resolveColor as getColorFromAttr
 import app.ui.extensions.gone
 import app.ui.extensions.invisible
-import extensions.visible
-import extensions.visibleOrGone
+import app.ui.extensions.show as visible
+import extensions.setVisible as visibleOrGone
 import app.base.LanguageManager
 import reflection.ClassResolver as AppNavigation
-import passengerlist.PassengerListDialog
-import app.resources3.AttributeIds as AttrRes
-import resources.ColorRes
-import resources.DrawableRes
-import resources.LayoutRes
-import resources.StringRes
+import passengerlist.PassengerListFragment as PassengerListDialog
+import com.dorlerio.aspardproject.app.R.attr as AttrRes
+import com.dorlerio.aspardproject.app.R.color as ColorRes
+import com.dorlerio.aspardproject.app.R.drawable as DrawableRes
+import com.dorlerio.aspardproject.app.R.layout as LayoutRes
+import com.dorlerio.aspardproject.app.R.string as StringRes
+import ir.welvotra.android.bus.presentation.summery.DiscountCodeDialog as DiscountDialog
 import ui.theme.ThemeController as ThemeManager
 import android.content.Context
 import android.content.Intent
@@ -36,7 +36,7 @@ import androidx.fragment.app.FragmentOnAttachListener
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import ir.welvotra.android.common.model.TourismHybridParam
-import ir.welvotra.android.core.currency.CurrencyFormat
+import ir.welvotra.android.core.currency.CurrencyFormatter as CurrencyFormat
 import ir.welvotra.android.core.json.Json
 import ir.welvotra.android.core.ui.loading.LoadingView
 import ir.welvotra.android.core.ui.widgets.APStickyBottomButton
@@ -50,7 +50,7 @@ import ir.welvotra.android.passengers.presentation.widget.InputView
 import javax.inject.Inject
 
 class IFSummeryFragment : BaseFragment(LayoutRes.fragment_if_summery, true),
-    DiscountDialog.DiscountListener, InputView.TextChangedListener {
+    DiscountDialog.Listener, InputView.TextChangedListener {
 
     companion object {
         /**
@@ -214,13 +214,13 @@ class IFSummeryFragment : BaseFragment(LayoutRes.fragment_if_summery, true),
         setRuleText()
     }
 
-    override fun setListeners(){
-        super.setListeners()
+    override fun setupListeners(){
+        super.setupListeners()
         btnPayment.click {
             // Payment is only started while attached. The phone and email go to the view model as
             // typed.
             context?.let {
-                viewModel.onPaymentClick(
+                viewModel.submitBooking(
                     it,
                     appNavigation,
                     txtUserPhone.getText(),
@@ -242,8 +242,8 @@ class IFSummeryFragment : BaseFragment(LayoutRes.fragment_if_summery, true),
             // Without a selected proposal, both rules and rulesFileUrl are passed as null.
             val priceProposal = viewModel.tripData.value?.selectedProposal
 
-            val rules = priceProposal?.rules
-            val rulesFileUrl = priceProposal?.rulesFileUrl
+            val rules = priceProposal?.flightProposalId
+            val rulesFileUrl = priceProposal?.serverData
             val encodeParams = Json.toJson(
                 TourismHybridParam("rules", "externalFlight", rules, rulesFileUrl, "2")
             )
@@ -277,9 +277,9 @@ class IFSummeryFragment : BaseFragment(LayoutRes.fragment_if_summery, true),
         discountCard.click {
             // Opened with an empty message, unlike the reopen after a discount result.
             val dialog = DiscountDialog.newInstance(
-                viewModel.discountItems,
+                viewModel.discountCode,
                 "",
-                viewModel.discountParams
+                viewModel.tripData.value?.tripId
             )
             dialog.show(childFragmentManager, "")
         }
@@ -309,75 +309,77 @@ class IFSummeryFragment : BaseFragment(LayoutRes.fragment_if_summery, true),
         }
     }
 
-    override fun setObservers(){
-        super.setObservers()
+    override fun observeViewModel(){
+        super.observeViewModel()
         viewModel.tripData.observe(this, Observer {
             // A null tripData value throws here, so tripData must only carry a value once it is
             // set.
             showTripData(it!!)
         })
 
-        viewModel.userPhone.observe(this, Observer { phone ->
+        viewModel.mobileLive.observe(this, Observer { phone ->
             if (phone != null)
                 // A null value leaves whatever the user typed.
                 txtUserPhone.setTextAndWarning(phone)
         })
 
-        viewModel.userEmail.observe(this, Observer { phone ->
+        viewModel.emailLive.observe(this, Observer { phone ->
             if (phone != null)
                 txtUserEmail.setTextAndWarning(phone)
         })
 
-        viewModel.discountResponse.observe(this, Observer { discount ->
+        viewModel.discountResultLive.observe(this, Observer { discount ->
             discount?.let {
                 txtDiscountPriceRial.visible()
                 discountGroup.visible()
 
                 txtTicketOriginPrice.text =
-                    CurrencyFormat.CurrencyFormatInit.getInstance().format(it.originalPrice)
+                    CurrencyFormat.getInstance().format(it.originalPrice)
                 txtPayablePrice.text =
-                    CurrencyFormat.CurrencyFormatInit.getInstance().format(it.payablePrice)
-                btnPayment.text =
+                    CurrencyFormat.getInstance().format(it.finalPrice)
+                btnPayment.setText(
                     getString(
                         StringRes.ap_tourism_payment,
-                        CurrencyFormat.CurrencyFormatInit.getInstance().format(it.payablePrice),
+                        CurrencyFormat.getInstance().format(it.finalPrice),
                     )
+                )
                 txtDiscountPrice.text =
-                    CurrencyFormat.CurrencyFormatInit.getInstance().format(it.discountAmount)
+                    CurrencyFormat.getInstance().format(it.discount)
             }
         })
 
-        viewModel.ticketPrice.observe(this, Observer {
+        viewModel.priceLive.observe(this, Observer {
             // Resets the screen to undiscounted prices. Whichever of ticketPrice and
             // discountResponse emits last decides what the shared price views and the pay button
             // show.
             discountGroup.gone()
 
             txtTicketOriginPrice.text =
-                CurrencyFormat.CurrencyFormatInit.getInstance().format(it)
+                CurrencyFormat.getInstance().format(it)
             txtPayablePrice.text =
-                CurrencyFormat.CurrencyFormatInit.getInstance().format(it)
-            btnPayment.text =
+                CurrencyFormat.getInstance().format(it)
+            btnPayment.setText(
                 getString(
                     StringRes.ap_tourism_payment,
-                    CurrencyFormat.CurrencyFormatInit.getInstance().format(it),
+                    CurrencyFormat.getInstance().format(it),
                 )
+            )
         })
 
-        viewModel.discountResult.observe(viewLifecycleOwner, Observer { result ->
+        viewModel.reportLive.observe(viewLifecycleOwner, Observer { result ->
             result?.let {
                 // With status 2, the code is cleared and the discount dialog reopens with the
                 // returned items and message. Any other status shows the inline message for
                 // DELAY_TIME_SHOW_MESSAGE ms.
-                if (it.status == 2) {
+                if (it.code == 2) {
                     // Cleared before the dialog reopens, so the card shows no code while the user
                     // picks again.
                     discountCode.text = ""
                     discountMessageLayout.invisible()
                     val dialog = DiscountDialog.newInstance(
-                        it.discountItems,
+                        it.discountCode,
                         it.message,
-                        viewModel.discountParams
+                        viewModel.tripData.value?.tripId
                     )
                     dialog.show(childFragmentManager, "")
                 } else {
@@ -394,11 +396,11 @@ class IFSummeryFragment : BaseFragment(LayoutRes.fragment_if_summery, true),
             }
         })
 
-        viewModel.loading.observe(viewLifecycleOwner, Observer {
+        viewModel.loadingState.observe(viewLifecycleOwner, Observer {
             loadingView.visibleOrGone(it)
         })
 
-        viewModel.discountError.observe(this, Observer {
+        viewModel.discountCodeLive.observe(this, Observer {
             it?.let {
                 // A discount failure also drops the entered code and tells the view model to clear
                 // the discount, so the prices go back to undiscounted.
@@ -412,12 +414,11 @@ class IFSummeryFragment : BaseFragment(LayoutRes.fragment_if_summery, true),
                     getString(StringRes.ap_general_error),
                     msg,
                     getString(StringRes.ap_general_ok),
-                    cancellable = true,
                 ).show(childFragmentManager, "")
             }
         })
 
-        viewModel.error.observe(this, Observer {
+        viewModel.errorLive.observe(this, Observer {
             it?.let {
                 val msg = if (it.isEmpty()) {
                     getString(StringRes.ap_general_error_retrieve_server_data)
@@ -427,13 +428,12 @@ class IFSummeryFragment : BaseFragment(LayoutRes.fragment_if_summery, true),
                     getString(StringRes.ap_general_error),
                     msg,
                     getString(StringRes.ap_general_ok),
-                    cancellable = true,
                 ).show(childFragmentManager, "")
             }
         })
 
         // true turns the note red, false restores the neutral colour, and null changes nothing.
-        viewModel.emailMandatoryError.observe(this, Observer {
+        viewModel.priceVisibleLive.observe(this, Observer {
             it?.let {
                 if (it) {
                     context?.let {
@@ -449,7 +449,7 @@ class IFSummeryFragment : BaseFragment(LayoutRes.fragment_if_summery, true),
             }
         })
 
-        viewModel.navigateToHome.observe(viewLifecycleOwner, Observer {
+        viewModel.tripChangedLive.observe(viewLifecycleOwner, Observer {
             if (it!!) {
                 val intent = Intent(activity, IFlightActivity::class.java)
                 // CLEAR_TASK together with NEW_TASK empties the current task, so IFlightActivity
@@ -460,12 +460,12 @@ class IFSummeryFragment : BaseFragment(LayoutRes.fragment_if_summery, true),
             }
         })
 
-        viewModel.intentEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.navigationLive.observe(viewLifecycleOwner, EventObserver {
             startActivity(it)
         })
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun handleBackPress(): Boolean {
         // Back from this screen closes the whole activity rather than popping to a previous
         // fragment.
         activity?.finish()
@@ -483,9 +483,9 @@ class IFSummeryFragment : BaseFragment(LayoutRes.fragment_if_summery, true),
         // binding has to be set before anything that runs initViews.
         binding = FragmentIfSummeryBinding.bind(view)
         super.onViewCreated(view, savedInstanceState)
-        txtUserEmail.setTextChangedListener(this)
+        txtUserEmail.textChangedListener = this
 
-        viewModel.setup(
+        viewModel.updatePassengers(
             arguments?.getParcelable<PassengerDataPack>("arg_passenger_trip_data"),
             arguments?.getParcelableArrayList("arg_passenger_selected_list")
         )
@@ -500,7 +500,7 @@ class IFSummeryFragment : BaseFragment(LayoutRes.fragment_if_summery, true),
      * Any edit to the email resets the mandatory note to the neutral colour until
      * emailMandatoryError turns it red again.
      */
-    override fun onTextUpdated(email: String?) {
+    override fun onTextUpdated(email: String) {
         context?.let {
             val color = it.getColorFromAttr(AttrRes.pairT3)
             txtMandatoryEmail.setTextColor(color)
@@ -512,18 +512,18 @@ class IFSummeryFragment : BaseFragment(LayoutRes.fragment_if_summery, true),
         super.onDestroyView()
         // Detached before binding is released, so the input no longer calls back into this
         // fragment once its view is gone.
-        txtUserEmail.setTextChangedListener(null)
+        txtUserEmail.textChangedListener = null
         binding = null
     }
 
     override fun onDiscountCleared() {
         discountCode.text = ""
-        viewModel.clearDiscount()
+        viewModel.resetDiscount()
     }
 
     override fun onDiscountApplied(code: String) {
         discountCode.text = code
-        viewModel.applyDiscount(code)
+        viewModel.applyDiscountCode(code)
     }
 
     private fun setRuleText() {
@@ -552,12 +552,12 @@ class IFSummeryFragment : BaseFragment(LayoutRes.fragment_if_summery, true),
 
     private fun showGroup1(firstGroup: InterFlightGroup, isPersianCal: Boolean) {
         ticketGroup1.visible()
-        txtGroup1Origin.text = firstGroup.originCityLabel
-        txtGroup1Dest.text = firstGroup.destinationCityLabel
+        txtGroup1Origin.text = firstGroup.originCityName
+        txtGroup1Dest.text = firstGroup.destinationCityName
         // The arrow direction follows the layout direction.
         txtGroup1Sign.text = if (languageManager.isRtl) " ↼ " else " ⇀ "
 
-        txtGroup1Date.text = firstGroup.departureDateObject?.getDateString(isPersianCal)
+        txtGroup1Date.text = firstGroup.departureDateObject?.getDate(isPersianCal)
         val logos = arrayListOf<String>()
         // A missing airline URL becomes "", which keeps one logo entry per detail in the same
         // order.
@@ -569,10 +569,10 @@ class IFSummeryFragment : BaseFragment(LayoutRes.fragment_if_summery, true),
 
     private fun showGroup2(group: InterFlightGroup, isPersianCal: Boolean) {
         ticketGroup2.visible()
-        txtGroup2Origin.text = group.originCityLabel
-        txtGroup2Dest.text = group.destinationCityLabel
+        txtGroup2Origin.text = group.originCityName
+        txtGroup2Dest.text = group.destinationCityName
         txtGroup2Sign.text = if (languageManager.isRtl) " ↼ " else " ⇀ "
-        txtGroup2Date.text = group.departureDateObject?.getDateString(isPersianCal)
+        txtGroup2Date.text = group.departureDateObject?.getDate(isPersianCal)
         val logos = arrayListOf<String>()
         group.details?.forEach {
             logos.add(it.airlineUrl ?: "")
@@ -582,11 +582,11 @@ class IFSummeryFragment : BaseFragment(LayoutRes.fragment_if_summery, true),
 
     private fun showGroup3(group: InterFlightGroup, isPersianCal: Boolean) {
         ticketGroup3.visible()
-        txtGroup3Origin.text = group.originCityLabel
-        txtGroup3Dest.text = group.destinationCityLabel
+        txtGroup3Origin.text = group.originCityName
+        txtGroup3Dest.text = group.destinationCityName
         txtGroup3Sign.text = if (languageManager.isRtl) " ↼ " else " ⇀ "
 
-        txtGroup3Date.text = group.departureDateObject?.getDateString(isPersianCal)
+        txtGroup3Date.text = group.departureDateObject?.getDate(isPersianCal)
         val logos = arrayListOf<String>()
         group.details?.forEach {
             logos.add(it.airlineUrl ?: "")
@@ -669,12 +669,12 @@ class IFSummeryFragment : BaseFragment(LayoutRes.fragment_if_summery, true),
             }
         }
 
-        txtPassengersName.text = it.passengerNames
+        txtPassengersName.text = it.getPassengerNames()
 
         // This overwrites the payable text set by the price observers. A missing proposal price
         // counts as 0. For example, 12,000,000 + additionalPrice 150,000 shows 12,150,000.
-        txtPayablePrice.text = CurrencyFormat.CurrencyFormatInit.getInstance().format(
-            (it.selectedProposal?.payableTotalPrice ?: 0L) + viewModel.additionalPrice
+        txtPayablePrice.text = CurrencyFormat.getInstance().format(
+            (it.selectedProposal?.payableTotalPrice ?: 0L) + viewModel.serviceFee
         )
     }
 }

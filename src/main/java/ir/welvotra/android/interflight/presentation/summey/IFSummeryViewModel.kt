@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsHub
 import calendar.TripSnapshot
-import calendar.ValidationMessage
+import op.DiscountStatus as ValidationMessage
 import com.google.gson.Gson
 import app.lifecycle3.OneShotEvent as Event
 import ir.welvotra.android.interflight.domain.model.TicketType
@@ -27,11 +27,11 @@ import paymentapi.PaymentApiListener
 import paymentapi.PaymentApiRegistry
 import di.module.SettingsStore as PreferenceStore
 import purchase.IntentFactoryProvider
-import resources.AppResources
+import com.dorlerio.aspardproject.app.R.string as AppResources
 import result.Result2
-import search.BookingResult
+import ir.welvotra.android.interflight.data.remote.entity.IFlightDiscountResponse as BookingResult
 import com.dorlerio.aspardproject.app.R
-import validation.LatinTextValidator
+import app.card.CardNumberUtils as LatinTextValidator
 import java.util.ArrayList
 
 class IFSummeryViewModel(
@@ -108,7 +108,7 @@ class IFSummeryViewModel(
         get() = if (discountCode != null) cachedTime else proposalPrice
 
     val proposalPrice: Long
-        get() = tripData.value?.selectedProposal?.price ?: 0L
+        get() = tripData.value?.selectedProposal?.payableTotalPrice ?: 0L
 
     val isDiscountApplied: Boolean
         get() = discountCode != null
@@ -127,10 +127,10 @@ class IFSummeryViewModel(
 
     fun updatePassengers(passengerPack: PassengerDataPack?,
                                  passengerList: ArrayList<PassengerInfo>?) {
-        val data = Gson().fromJson(passengerPack?.tripDataJson, TripData::class.java)
-        data.passengers.clear()
+        val data = Gson().fromJson(passengerPack?.tripJsonData, TripData::class.java)
+        data.passengerList.clear()
         // A null list leaves the trip with no passengers.
-        data.passengers.addAll(passengerList ?: arrayListOf())
+        data.passengerList.addAll(passengerList ?: arrayListOf())
         // setValue is synchronous, so proposalPrice below already reads the new trip; posting here
         // would make the next lines read the old one.
         _tripData.value = data
@@ -157,7 +157,7 @@ class IFSummeryViewModel(
             _loading.postValue(true)
             val discountCode = code
             // An empty id is sent when no proposal is selected.
-            val tripKey = tripData.value?.selectedProposal?.proposalId ?: ""
+            val tripKey = tripData.value?.selectedProposal?.flightProposalId ?: ""
             val result = getDiscountCode(discountCode, tripKey)
             when (result) {
                 is Result2.Success -> {
@@ -169,8 +169,7 @@ class IFSummeryViewModel(
                             // missing finalPrice becomes 0.
                             cachedTime = r.finalPrice ?: 0L
                             lastPrice = r.originalPrice ?: 0L
-                            this@IFSummeryViewModel.discountCode = r.discountCode
-                            discountId = r.discountId ?: 0L
+                            this@IFSummeryViewModel.discountCode = r.couponData
                             _discountResultLive.postValue(r)
                             // The local discountCode shadows the property, so this stores the code
                             // as entered, while the property above takes the code echoed in the
@@ -181,7 +180,7 @@ class IFSummeryViewModel(
                             _report.postValue(
                                 ValidationMessage(
                                     1,
-                                    r.message ?: "",
+                                    r.description ?: "",
                                     discountCode
                                 )
                             )
@@ -201,7 +200,7 @@ class IFSummeryViewModel(
                     }
                 }
 
-                is Result2.Failure -> {
+                is Result2.Failure<*> -> {
                     _loading.postValue(false)
                     // A failed call only publishes its message through discountCodeLive; the
                     // stored discount state is left as it was.
@@ -240,7 +239,7 @@ class IFSummeryViewModel(
             }
 
             TicketType.RoundTrip -> {
-                tripData.value?.dataPacks?.getOrNull(0)?.returnDate
+                tripData.value?.dataPacks?.getOrNull(0)?.arrivalDate
             }
 
             TicketType.MultiTrip -> {
@@ -293,17 +292,17 @@ class IFSummeryViewModel(
                 nextDate,
                 finalDate,
                 returnDate,
-                tripData.value?.passengers ?: arrayListOf()
+                tripData.value?.passengerList ?: arrayListOf()
             )
             val serializedChanges = Gson().toJson(tmpTripData)
             // An empty stored snapshot counts as unchanged, since there is nothing to compare
             // against.
-            if(tripData.value?.tripSnapshotJson == ""){
-                tripData.value?.tripChanged = false
+            if(tripData.value?.lastPaymentData == ""){
+                tripData.value?.isPaymentDataChanged = false
             } else {
                 // The flag is written into the current TripData in place, so observers of tripData
                 // are not notified.
-                tripData.value?.tripChanged = tripData.value?.tripSnapshotJson != serializedChanges
+                tripData.value?.isPaymentDataChanged = tripData.value?.lastPaymentData != serializedChanges
             }
         }
     }
@@ -340,12 +339,12 @@ class IFSummeryViewModel(
      */
     inner class SummaryCallback : PaymentApiListener {
         override fun onTextChanged(data: String) {
-            _tripData.value?.callbackData = data
+            _tripData.value?.lastPaymentData = data
         }
 
         override fun onReset() {
             _tripChangedLive.postValue(true)
-            _tripData.value?.paymentTripJson = ""
+            _tripData.value?.lastPaymentData = ""
         }
 
         override fun onBack() {
@@ -353,7 +352,7 @@ class IFSummeryViewModel(
         }
 
         override fun onPriceChangeAccepted(isPriceChangeAccepted: Boolean) {
-            _tripData.value?.priceChangeAccepted = isPriceChangeAccepted
+            _tripData.value?.isPriceChangeAccepted = isPriceChangeAccepted
         }
 
     }
@@ -375,7 +374,7 @@ class IFSummeryViewModel(
 
         if(mobileNumber.isEmpty())
             errorText += context.getString(AppResources.ap_tourism_error_empty_mobile)
-        else if(mobileNumber.isNotEmpty() && !LatinTextValidator.isListMobileValid(mobileNumber))
+        else if(mobileNumber.isNotEmpty() && !LatinTextValidator.isMobileNumber(mobileNumber))
             errorText += context.getString(AppResources.ap_general_error_invalid_mobile)
 
         // Posted before the early return, so the flag is updated even when submission stops.
@@ -388,15 +387,15 @@ class IFSummeryViewModel(
         // Analytics is sent before the reference id and departure date checks, so it can fire even
         // when no payment intent is created.
         val passengers = arrayListOf<AnalyticPassenger>()
-        tripData.value?.passengers?.forEach {
+        tripData.value?.passengerList?.forEach {
             passengers.add(PassengerMapper.map(it))
         }
 
         AnalyticsHub.sendFlightSummaryEvent(
             effectivePrice,
-            _tripData.value?.dataPacks?.get(0)?.origin?.cityName ?: "",
+            _tripData.value?.dataPacks?.get(0)?.origin?.city ?: "",
             _tripData.value?.dataPacks?.get(0)?.origin?.code ?: "",
-            tripData.value?.dataPacks?.get(0)?.destination?.cityName ?: "",
+            tripData.value?.dataPacks?.get(0)?.destination?.city ?: "",
             tripData.value?.dataPacks?.get(0)?.destination?.code ?: "",
             tripData.value?.dataPacks?.get(0)?.destination?.name ?: "",
             tripData.value?.passengerPack?.adultCount ?: 1,
@@ -404,20 +403,20 @@ class IFSummeryViewModel(
             tripData.value?.passengerPack?.infantCount ?: 0,
             passengers,
             tripData.value?.dataPacks?.get(0)?.departureDate,
-            tripData.value?.dataPacks?.get(0)?.returnDate,
-            tripData.value?.ticketType?.toTripWayStatus(),
-            tripData.value?.selectedProposal?.airlineCode,
+            tripData.value?.dataPacks?.get(0)?.arrivalDate,
+            tripData.value?.ticketType,
+            tripData.value?.selectedProposal?.tripGroups?.firstOrNull()?.details?.firstOrNull()?.airlineCode,
             tripKey,
             discountId,
             (tripData.value?.dataPacks?.get(0)?.origin?.code ?: "") + '-' + (tripData.value?.dataPacks?.get(0)?.destination?.code ?: ""),
-            tripData.value?.selectedProposal?.airlineName ?: ""
+            tripData.value?.selectedProposal?.tripGroups?.firstOrNull()?.details?.firstOrNull()?.airlineName ?: ""
         )
 
         val proposal = tripData.value?.selectedProposal
         // Without a reference id no payment intent is built.
-        if (tripData.value?.referenceId == null)
+        if (tripData.value?.tripId == null)
             return
-        val referenceId: Long = tripData.value?.referenceId!!
+        val referenceId: Long = tripData.value?.tripId!!
         val departureDate = tripData.value?.dataPacks?.getOrNull(0)?.departureDate
         var info = ""
         var nextDate = ""
@@ -435,53 +434,53 @@ class IFSummeryViewModel(
 
                 // The receiver may be null when the proposal has no groups, giving empty dates and
                 // names.
-                with(proposal?.groups?.firstOrNull()) {
-                    departDate = this?.date?.format(tripData.value?.showPersianDate ?: false) ?: ""
+                with(proposal?.tripGroups?.firstOrNull()) {
+                    departDate = this?.departureDateObject?.getDate(tripData.value?.isPersianCalendar ?: false) ?: ""
                 departDateInfo = context.getString(
                     R.string.ap_tourism_move_date_info,
                     departDate
                 )
                 flightType = context.getString(R.string.ap_tourism_one_way_with_parentheses)
                 val title =
-                    (this?.originName ?: "") + " - " + (this?.destinationName ?: "")
+                    (this?.originCityName ?: "") + " - " + (this?.destinationCityName ?: "")
                 info = "$title$flightType"
                 }
             }
 
             TicketType.RoundTrip -> {
 
-                with(proposal?.groups?.firstOrNull()) {
+                with(proposal?.tripGroups?.firstOrNull()) {
 
-                    departDate = this?.date?.format(tripData.value?.showPersianDate ?: false) ?: ""
+                    departDate = this?.departureDateObject?.getDate(tripData.value?.isPersianCalendar ?: false) ?: ""
                 departDateInfo =
                     context.getString(R.string.ap_tourism_move_date_info, departDate)
 
-                returnDate = proposal?.groups?.lastOrNull()?.date?.format(tripData.value?.showPersianDate ?: false) ?: ""
+                returnDate = proposal?.tripGroups?.lastOrNull()?.departureDateObject?.getDate(tripData.value?.isPersianCalendar ?: false) ?: ""
                 returnDateInfo = context.getString(
                     R.string.ap_tourism_return_date_info,
                     returnDate
                 )
                 flightType = context.getString(R.string.ap_tourism_two_way_label_with_parentheses)
                 info =
-                    "${this?.originName} - ${this?.destinationName} $flightType"
+                    "${this?.originCityName} - ${this?.destinationCityName} $flightType"
                 }
             }
 
             TicketType.MultiTrip -> {
 
-                with(proposal?.groups?.firstOrNull()) {
-                    departDate = this?.date?.format(tripData.value?.showPersianDate ?: false) ?: ""
+                with(proposal?.tripGroups?.firstOrNull()) {
+                    departDate = this?.departureDateObject?.getDate(tripData.value?.isPersianCalendar ?: false) ?: ""
                 departDateInfo =
                     context.getString(R.string.ap_tourism_move_date_info, departDate)
                 // The second and third dates are set only when the proposal has more than one or
                 // two groups.
-                nextDate = if ((proposal?.groups?.size ?: 0) > 1) {
-                    proposal?.groups?.get(1)?.date?.format(tripData.value?.showPersianDate ?: false) ?: ""
+                nextDate = if ((proposal?.tripGroups?.size ?: 0) > 1) {
+                    proposal?.tripGroups?.get(1)?.departureDateObject?.getDate(tripData.value?.isPersianCalendar ?: false) ?: ""
                 } else {
                     ""
                 }
-                finalDate = if ((proposal?.groups?.size ?: 0) > 2) {
-                    proposal?.groups?.get(2)?.date?.format(tripData.value?.showPersianDate ?: false) ?: ""
+                finalDate = if ((proposal?.tripGroups?.size ?: 0) > 2) {
+                    proposal?.tripGroups?.get(2)?.departureDateObject?.getDate(tripData.value?.isPersianCalendar ?: false) ?: ""
                 } else {
                     ""
                 }
@@ -492,8 +491,8 @@ class IFSummeryViewModel(
                 // Each leg adds "origin-destination" and a date line for the first three legs;
                 // legs past the third get no date. Two legs give
                 // "A-B\n<departDateInfo>\nB-C\n<nextDate>\n<flightType>".
-                proposal?.groups?.forEachIndexed { index, group ->
-                    val indexJourney = group.originName + "-" + group.destinationName
+                proposal?.tripGroups?.forEachIndexed { index, group ->
+                    val indexJourney = group.originCityName + "-" + group.destinationCityName
                     path += indexJourney + "\n"
                     when (index) {
                         0 -> {
@@ -536,7 +535,7 @@ class IFSummeryViewModel(
             effectivePrice + serviceFee,
             email ?: "",
             mobileNumber,
-            tripData.value?.title ?: "",
+            tripData.value?.serverData ?: "",
             tripInfo,
             flightType,
             departureDate,
@@ -556,20 +555,18 @@ class IFSummeryViewModel(
             ArrayList<String>(),
             tripKey,
             discountId,
-            tripData.value?.passengers ?: arrayListOf(),
+            tripData.value?.passengerList ?: arrayListOf(),
             gson.toJson(tripData.value?.selectedProposal),
             referenceId,
             tripKey,
-            tripData.value?.redirectBackToMerchant ?: false,
-            tripData.value?.redirectBackToMerchantAuto ?: false,
             context,
             appNavigation,
-            tripData.value?.selectedProposal?.airlineCode,
+            tripData.value?.selectedProposal?.tripGroups?.firstOrNull()?.details?.firstOrNull()?.airlineCode,
             tripData.value?.dataPacks?.get(0)?.destination?.name,
             tripData.value?.dataPacks?.get(0)?.destination?.code,
             tripData.value?.dataPacks?.get(0)?.origin?.code,
-            tripData.value?.dataPacks?.get(0)?.origin?.cityName,
-            tripData.value?.dataPacks?.get(0)?.destination?.cityName,
+            tripData.value?.dataPacks?.get(0)?.origin?.city,
+            tripData.value?.dataPacks?.get(0)?.destination?.city,
             tripData.value?.dataPacks?.get(0)?.departureDate,
             tripData.value?.dataPacks?.get(0)?.departureDate,
             tripData.value?.passengerPack
