@@ -817,6 +817,13 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
             results.themeManager = app.getThemeManager();
             results.typefaceManager = app.getTypefaceManager();
         }
+        if (page instanceof ir.welvotra.android.interflight.presentation.summey.IFSummeryFragment) {
+            ir.welvotra.android.interflight.presentation.summey.IFSummeryFragment summery =
+                    (ir.welvotra.android.interflight.presentation.summey.IFSummeryFragment) page;
+            summery.appNavigation = app.getProvider();
+            summery.themeManager = app.getThemeManager();
+            summery.languageManager = app.getLanguageManager();
+        }
     }
 
     /**
