@@ -106,6 +106,7 @@ public final class BackendStandIn {
         server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls(keyPair, certificate)));
         server.createContext("/", this::handle);
+        server.createContext("/upload/", this::upload);
         server.start();
     }
 
@@ -1963,5 +1964,44 @@ public final class BackendStandIn {
         response.put("st", SUCCESS);
         response.put("ej", out);
         return response;
+    }
+
+    // ---- the hybrid page's file upload (HybridUploadPresenter: a multipart POST to the page's URL) ----
+
+    private final Map<String, byte[]> uploads = new HashMap<>();
+
+    /** The content of the file last uploaded under that name, or null. */
+    public synchronized byte[] uploaded(String fileName) {
+        return uploads.get(fileName);
+    }
+
+    /**
+     * A multipart form POSTed under /upload/: the file part ("fileName", its filename) is kept, and
+     * the answer is JSON naming the file and its size, as the page reads it back.
+     */
+    private void upload(HttpExchange exchange) throws IOException {
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.ISO_8859_1);
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length());
+        String answer = "{}";
+        int status = 400;
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("filename=\"");
+            if (head > 0 && name > 0 && name < head && part.contains("name=\"fileName\"")) {
+                String fileName = part.substring(name + 10, part.indexOf('"', name + 10));
+                byte[] content = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+                synchronized (this) {
+                    uploads.put(fileName, content);
+                }
+                answer = "{\"fileName\":\"" + fileName + "\",\"size\":" + content.length + "}";
+                status = 200;
+            }
+        }
+        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 }

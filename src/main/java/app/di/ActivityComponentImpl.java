@@ -1,5 +1,6 @@
 package app.di;
 
+import app.upload.HybridUploadInjector;
 import app.cardmanagement.CardScreensInjection;
 import android.app.Activity;
 
@@ -134,7 +135,8 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         com.cyvirel.app.mvp.setting.PhoneAssignCardActivityInjector,
         app.forceupdate.ForceUpdateComponent,
         app.elneno.DebugWellaDexComponent,
-        app.mvp.sync.QrReceivesInjector, app.mvp.sync.BarcodeActivityBinder {
+        app.mvp.sync.QrReceivesInjector, app.mvp.sync.BarcodeActivityBinder,
+        app.upload.UploadActivityListener {
 
     private final AppComponent app;
     private final Activity activity;
@@ -807,5 +809,12 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         inject((BaseToolbarActivity) qr);
         com.cyvirel.app.mvp.micropayment.MicroPaymentScreensInjection.injectMyQrAndMicroPaymentReceivesActivity(qr,
                 app.getPreferences());
+    }
+
+    /** The hybrid page's file upload screen: the toolbar base's members and its upload client. */
+    @Override
+    public void attachActivity(com.cyvirel.app.hybrid.upload.HybridUploadActivity upload) {
+        inject((BaseToolbarActivity) upload);
+        HybridUploadInjector.injectClient(upload, app.createUploadClient());
     }
 }

@@ -1428,4 +1428,16 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     app.signature.DigitalSignatureRepository createDigitalSignatureRepository() {
         return new app.signature.DigitalSignatureRepository(getApplication(), this, itemRepository.get(), lazyServices);
     }
+
+    /**
+     * The hybrid page's file upload client (HybridUploadActivity): the back end's TLS setup and
+     * connectivity check, as ProvideOkHttpClient builds it (no retry on a failed connection).
+     */
+    okhttp3.OkHttpClient createUploadClient() {
+        return app.di3.ProvideOkHttpClient.provide(networkModule, appConfig.get(),
+                networkModule.createControlledSslSocketFactory(appConfig.get(), trustManager.get(), socketTracker.get()),
+                trustManager.get(), networkModule.createHostnameVerifier(),
+                networkModule.createConnectivityInterceptor(application.get(), switchable.get(), timerScheduler.get()),
+                socketTracker.get(), networkModule.createDnsResolver());
+    }
 }

@@ -1,5 +1,8 @@
 package app.di;
 
+import app.telnovo.ExtendedFieldSetterAlt;
+import app.ui.datepicker.DatePickerUtils;
+import app.ui.dialog.ToolbarDialogPresenterInjector;
 import app.cardmanagement.CardScreensInjection;
 import app.ui.hilt.FieldInjectors;
 import app.barcode.scan.RecentFragmentInjector;
@@ -217,7 +220,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         home.InterFlightPageInjector,
         bushome.DomesticReturnInjector,
         app.transactions2.TransactionOptionsInjector, app.event3.TransactionShareInjector,
-        app.dashboard.frequently.FrequentlyInjector, app.dashboard.frequently.FrequentlyComponent {
+        app.dashboard.frequently.FrequentlyInjector, app.dashboard.frequently.FrequentlyComponent,
+        app.ui.datepicker.DatePickerListener, app.ui.dialog.ToolbarDialogInjector, app.telnovo.ExtendedDialogInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -491,6 +495,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         SheetFieldInjector.setMobileOperatorService(pin, app.getOperatorRepository());
         SheetFieldInjector.setAppNavigation(pin, app.getProvider());
         SheetFieldInjector.setLanguageManager(pin, app.getLanguageManager());
+        inject((CustomerSupportBaseFragment) pin);
     }
 
     /**
@@ -2140,5 +2145,23 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         });
         providers.put(ir.welvotra.android.flight.presentation.returndetails.DomesticReturnDetailsViewModel.class,
                 ir.welvotra.android.flight.presentation.returndetails.DomesticReturnDetailsViewModel::new);
+    }
+
+    /** The wheel date picker (DatePickerBuilder's WHEEL style): the language its calendar follows. */
+    @Override
+    public void onDateSelected(app.ui.datepicker.DatePickerDialogFragment dialog) {
+        DatePickerUtils.setCalendarType(dialog, app.getLanguageManager());
+    }
+
+    /** The toolbar dialogs (the searchable list of FilterableInputDialog): the app's navigation. */
+    @Override
+    public void inject(app.ui.dialog.ToolbarDialogFragment dialog) {
+        ToolbarDialogPresenterInjector.injectPresenter(dialog, app.getProvider());
+    }
+
+    /** A slide of the promotional story sheet (VelvaTroBottomSheet's pager): the theme its placeholders follow. */
+    @Override
+    public void inject(app.telnovo.VelvaTroSlideFragment slide) {
+        ExtendedFieldSetterAlt.setValue(slide, app.getThemeManager());
     }
 }

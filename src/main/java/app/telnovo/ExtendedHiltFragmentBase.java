@@ -39,7 +39,7 @@ public abstract class ExtendedHiltFragmentBase extends BottomSheetDialog2
         /**
          * Volatile so the lock-free read in getComponentManager() sees a fully built manager.
          */
-        public volatile FragmentComponentManager componentManager;
+        public volatile v8.f componentManager;
 
         public final Object lock = new Object();
 
@@ -85,10 +85,10 @@ public abstract class ExtendedHiltFragmentBase extends BottomSheetDialog2
         @Override
         public final Object generatedComponent()
         {
-                return getComponentManager().generatedComponent();
+                return getComponentManager().W3();
         }
 
-        public final FragmentComponentManager getComponentManager()
+        public final v8.f getComponentManager()
         {
                 // The inner null check under the lock ensures only one manager is created when
                 // threads race.
@@ -102,9 +102,9 @@ public abstract class ExtendedHiltFragmentBase extends BottomSheetDialog2
                 return componentManager;
         }
 
-        public FragmentComponentManager createComponentManager()
+        public v8.f createComponentManager()
         {
-                return new FragmentComponentManager(this);
+                return new v8.f(this);
         }
 
         public void inject()

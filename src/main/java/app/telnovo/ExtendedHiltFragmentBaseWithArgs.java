@@ -29,7 +29,7 @@ public abstract class ExtendedHiltFragmentBaseWithArgs extends BaseDialogFragmen
 
         public ContextWrapper componentContext;
 
-        public volatile FragmentComponentManager componentManager;
+        public volatile v8.f componentManager;
 
         public final Object lock = new Object();
 
@@ -83,7 +83,7 @@ public abstract class ExtendedHiltFragmentBaseWithArgs extends BaseDialogFragmen
         @Override
         public final Object generatedComponent()
         {
-                return getComponentManager().generatedComponent();
+                return getComponentManager().W3();
         }
 
         @Override
@@ -105,7 +105,7 @@ public abstract class ExtendedHiltFragmentBaseWithArgs extends BaseDialogFragmen
                                 .getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
         }
 
-        public final FragmentComponentManager getComponentManager()
+        public final v8.f getComponentManager()
         {
                 // Double-checked locking over the volatile field. At most one manager is ever
                 // created.
@@ -119,9 +119,9 @@ public abstract class ExtendedHiltFragmentBaseWithArgs extends BaseDialogFragmen
                 return componentManager;
         }
 
-        public FragmentComponentManager createComponentManager()
+        public v8.f createComponentManager()
         {
-                return new FragmentComponentManager(this);
+                return new v8.f(this);
         }
 
         public void inject()

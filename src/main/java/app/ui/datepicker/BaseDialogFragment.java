@@ -28,7 +28,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Objec
 
     // FragmentComponentManager-related fields and methods
 
-    public volatile FragmentComponentManager componentManager;
+    public volatile v8.f componentManager;
     public final Object lock = new Object();
     public boolean injectedOnce = false;
 
@@ -67,14 +67,14 @@ public abstract class BaseDialogFragment extends DialogFragment implements Objec
 
     @Override
     public final Object provideValue() {
-        return getComponentManager().generatedComponent();
+        return getComponentManager().W3();
     }
 
     /**
      * Double-checked locking. The volatile field ensures other threads see a fully created
      * manager.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final v8.f getComponentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
@@ -90,8 +90,8 @@ public abstract class BaseDialogFragment extends DialogFragment implements Objec
      *
      * <p>Override this method to provide custom logic to create the FragmentComponentManager instead.
      */
-    public FragmentComponentManager createComponentManager() {
-        return new FragmentComponentManager(this);
+    public v8.f createComponentManager() {
+        return new v8.f(this);
     }
 
     /**

@@ -82,7 +82,7 @@ public abstract class HiltDialogFragment extends DialogFragment
     @NonNull
     @Override
     public final Object provideValue() {
-        return getComponentManager().generatedComponent();
+        return getComponentManager().W3();
     }
 
     /**
@@ -93,13 +93,13 @@ public abstract class HiltDialogFragment extends DialogFragment
     /**
      * A reference to the cached {@link FragmentComponentManager}.
      */
-    public volatile FragmentComponentManager componentManager;
+    public volatile v8.f componentManager;
 
     /**
      * Returns the {@link FragmentComponentManager} to use for this object.  Prefer using
      * {@link #createComponentManager()} to override to return a custom instance.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final v8.f getComponentManager() {
         //构建 FragmentComponentManager
         if (componentManager == null) {
             // Double-checked locking. The volatile field makes a finished manager visible to the
@@ -117,8 +117,8 @@ public abstract class HiltDialogFragment extends DialogFragment
      * Override to provide a custom {@link FragmentComponentManager}. Prefer using {@link #getComponentManager()}
      * to get the correct instance for this object;
      */
-    public FragmentComponentManager createComponentManager() {
-        return new FragmentComponentManager(this);
+    public v8.f createComponentManager() {
+        return new v8.f(this);
     }
 
     /**
