@@ -2,6 +2,9 @@ package app.di;
 
 import static app.auth.password.FragmentFieldInjector.setDialogHelper;
 import static app.auth.password.FragmentFieldInjector.setPreferences;
+import app.telnovo.ExtendedFieldSetterAlt;
+import app.ui.datepicker.DatePickerUtils;
+import app.ui.dialog.ToolbarDialogPresenterInjector;
 import app.cardmanagement.CardScreensInjection;
 import app.ui.hilt.FieldInjectors;
 import app.barcode.scan.RecentFragmentInjector;
@@ -219,7 +222,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         home.InterFlightPageInjector,
         bushome.DomesticReturnInjector,
         app.transactions2.TransactionOptionsInjector, app.event3.TransactionShareInjector,
-        app.dashboard.frequently.FrequentlyInjector, app.dashboard.frequently.FrequentlyComponent {
+        app.dashboard.frequently.FrequentlyInjector, app.dashboard.frequently.FrequentlyComponent,
+        app.ui.datepicker.DatePickerListener, app.ui.dialog.ToolbarDialogInjector, app.telnovo.ExtendedDialogInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -494,6 +498,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         SheetFieldInjector.setMobileOperatorService(pin, app.getOperatorRepository());
         SheetFieldInjector.setAppNavigation(pin, app.getProvider());
         SheetFieldInjector.setLanguageManager(pin, app.getLanguageManager());
+        inject((CustomerSupportBaseFragment) pin);
     }
 
     /**
@@ -2181,5 +2186,23 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         });
         providers.put(ir.welvotra.android.flight.presentation.returndetails.DomesticReturnDetailsViewModel.class,
                 ir.welvotra.android.flight.presentation.returndetails.DomesticReturnDetailsViewModel::new);
+    }
+
+    /** The wheel date picker (DatePickerBuilder's WHEEL style): the language its calendar follows. */
+    @Override
+    public void onDateSelected(app.ui.datepicker.DatePickerDialogFragment dialog) {
+        DatePickerUtils.setCalendarType(dialog, app.getLanguageManager());
+    }
+
+    /** The toolbar dialogs (the searchable list of FilterableInputDialog): the app's navigation. */
+    @Override
+    public void inject(app.ui.dialog.ToolbarDialogFragment dialog) {
+        ToolbarDialogPresenterInjector.injectPresenter(dialog, app.getProvider());
+    }
+
+    /** A slide of the promotional story sheet (VelvaTroBottomSheet's pager): the theme its placeholders follow. */
+    @Override
+    public void inject(app.telnovo.VelvaTroSlideFragment slide) {
+        ExtendedFieldSetterAlt.setValue(slide, app.getThemeManager());
     }
 }
