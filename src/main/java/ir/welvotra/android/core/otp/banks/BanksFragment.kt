@@ -13,30 +13,31 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
-import ir.welvotra.android.core.language.LanguageManager
+import app.base.LanguageManager
+import androidx.navigation.Navigation
+import com.cyvirel.app.App
 import ir.welvotra.android.core.legacy.sync.SyncDataResult
-import ir.welvotra.android.core.otp.CoreOtpBaseFragment
-import ir.welvotra.android.core.otp.R
+import ir.welvotra.android.core.otp.BaseFragment
+import com.dorlerio.aspardproject.app.R
 import ir.welvotra.android.core.otp.banklist.BankAdapter
 import ir.welvotra.android.core.otp.banklist.BanksViewModelFactory
 import ir.welvotra.android.core.otp.banklist.GridSpacingDecoration
 import ir.welvotra.android.core.otp.banklist.GridSpanSizeLookup
 import ir.welvotra.android.core.otp.common.ArgumentBundles
 import ir.welvotra.android.core.otp.common.ArgumentWrapper
-import ir.welvotra.android.core.otp.common.BankListMapper
+import ir.welvotra.android.core.otp.common.BankMapper
 import ir.welvotra.android.core.otp.common.NavigationEvent
 import ir.welvotra.android.core.otp.common.Resource
-import ir.welvotra.android.core.otp.config.OtpConfig
+import ir.welvotra.android.core.otp.common.OtpConfig
 import ir.welvotra.android.core.otp.models.Page
 import ir.welvotra.android.core.ui.dialog.AnnounceDialog
-import ir.welvotra.android.core.utils.view.ViewUtils
-import l.w.e0
+import extensions.ViewUtils
 
 /**
  * Bank picker for OTP activation. It also listens for the sync error dialog so retry and cancel
  * come back to this fragment.
  */
-internal class BanksFragment : CoreOtpBaseFragment(R.layout.otp_fragment_banks), AnnounceDialog.ActionListener {
+internal class BanksFragment : BaseFragment(R.layout.otp_fragment_banks), AnnounceDialog.ActionListener {
 
     /**
      * Marks the sync error dialog so onAction can tell it apart from other AnnounceDialogs.
@@ -52,20 +53,20 @@ internal class BanksFragment : CoreOtpBaseFragment(R.layout.otp_fragment_banks),
     private fun closeOnSuccess(it: Resource<Boolean>?) {
         // Only a Resource carrying true finishes the activity. Null or false keeps the screen
         // open.
-        if (it?.data == true) lifecycleActivity?.finish()
+        if (it?.data == true) activity?.finish()
     }
 
     private fun setProgressVisible(it: Resource<Boolean>?) {
         // A null Resource or null data leaves the progress layout as it is.
         it?.data?.let{
-            ViewUtils.setVisible(view?.findViewById<View>(R.id.lyt_progress), it)
+            view?.findViewById<View>(R.id.lyt_progress)?.let { progress -> ViewUtils.setVisible(progress, it) }
         }
     }
 
     private fun onSyncResult(result: SyncDataResult) {
-        if (result.isSuccessful) {
+        if (result.isSuccess) {
             // The bank list comes from the sync payload, read as JSON into OtpConfig.
-            val otpConfig = Gson().fromJson(result.data?.content, OtpConfig::class.java)
+            val otpConfig = Gson().fromJson(result.syncData?.data, OtpConfig::class.java)
             showBanks(otpConfig)
         } else {
             // A null message falls back to the generic fetch-failed text in showErrorDialog.
@@ -79,13 +80,13 @@ internal class BanksFragment : CoreOtpBaseFragment(R.layout.otp_fragment_banks),
         // Events without data are ignored. Pages not listed below do nothing.
         if (event != null) {
             val args = Bundle()
-            ArgumentBundles.putWrapper(args, event.wrapper)
+            ArgumentBundles.putArgumentWrapper(args, event.arguments)
 
-            val navCtrl = view?.let { it1 -> e0.a(it1) }
+            val navCtrl = view?.let { it1 -> Navigation.findNavController(it1) }
             when (event.page) {
-                Page.ChooseAuth -> navCtrl?.M(R.id.chooseAuthenticationTypeBottomSheet, args)
-                Page.Otps -> navCtrl?.U(R.id.otpsFragment, false)
-                Page.SmsVerification -> navCtrl?.M(
+                Page.ChooseAuth -> navCtrl?.navigate(R.id.chooseAuthenticationTypeBottomSheet, args)
+                Page.Otps -> navCtrl?.popBackStack(R.id.otpsFragment, false)
+                Page.SmsVerification -> navCtrl?.navigate(
                     R.id.action_banksFragment_to_smsCodeVerificationFragment,
                     args
                 )
@@ -112,7 +113,7 @@ internal class BanksFragment : CoreOtpBaseFragment(R.layout.otp_fragment_banks),
         val body = errorMessage ?: getString(R.string.otp_error_fetch_bank_list_failed)
         val action1 = getString(R.string.otp_action_try_again)
         val action2 = getString(R.string.otp_cancel)
-        AnnounceDialog.create(title, body, action1, action2)
+        AnnounceDialog.Companion().create(title, body, action1, action2, null, {}, null, null, null, null)
             .show(childFragmentManager, SYNC_ERROR_DIALOG_TAG)
     }
 
@@ -122,9 +123,9 @@ internal class BanksFragment : CoreOtpBaseFragment(R.layout.otp_fragment_banks),
     private fun setupRecyclerView() {
         context?.let { context ->
             val myLayoutManager = RtlGridLayoutManager(
-                context, 2, languageManager
+                context, 2, App.getLanguageManager()
             )
-            myLayoutManager.j3(
+            myLayoutManager.spanSizeLookup = (
                 GridSpanSizeLookup(
                     2,
                     recyclerView
@@ -132,7 +133,7 @@ internal class BanksFragment : CoreOtpBaseFragment(R.layout.otp_fragment_banks),
             )
 
             recyclerView.setLayoutManager(myLayoutManager)
-            recyclerView.h(GridSpacingDecoration())
+            recyclerView.addItemDecoration(GridSpacingDecoration())
         }
     }
 
@@ -147,13 +148,13 @@ internal class BanksFragment : CoreOtpBaseFragment(R.layout.otp_fragment_banks),
             )
 
         recyclerView.layoutAnimation = controller
-        recyclerView.adapter?.h()
+        recyclerView.adapter?.notifyDataSetChanged()
         recyclerView.scheduleLayoutAnimation()
     }
 
     private fun showBanks(config: OtpConfig) {
         context?.let { context ->
-            val banks = BankListMapper.mapBanks(config, context)
+            val banks = BankMapper.map(config, context)
             // With an empty list, only the empty view is shown. An adapter set earlier stays in
             // place.
             if (banks.isNotEmpty()) {
@@ -162,8 +163,7 @@ internal class BanksFragment : CoreOtpBaseFragment(R.layout.otp_fragment_banks),
                     BankAdapter(
                         banks,
                         config.codeDuration,
-                        config.codeLength,
-                        imageLoader
+                        config.codeLength
                     ) {
                         // The fragment only forwards the selection. The view model picks the next
                         // page.
@@ -187,7 +187,7 @@ internal class BanksFragment : CoreOtpBaseFragment(R.layout.otp_fragment_banks),
         }
 
         ViewUtils.setOnClick(v.findViewById<ImageButton>(R.id.ib_back)) {
-            lifecycleActivity?.onBackPressed()
+            activity?.onBackPressed()
         }
     }
 
@@ -197,14 +197,14 @@ internal class BanksFragment : CoreOtpBaseFragment(R.layout.otp_fragment_banks),
         if (dialog.tag == SYNC_ERROR_DIALOG_TAG) {
             when (actionId) {
                 R.id.btn_dialog_action_1 -> viewModel.requestSync()
-                R.id.btn_dialog_action_2 -> lifecycleActivity?.finish()
+                R.id.btn_dialog_action_2 -> activity?.finish()
             }
         }
 
         return false
     }
 
-    override fun onBackPressed() {
+    override fun handleBack() {
         // Back is delegated. The activity finishes only when the view model reports it through
         // backPressedLiveData.
         viewModel.onBackPressed()
@@ -226,7 +226,7 @@ internal class BanksFragment : CoreOtpBaseFragment(R.layout.otp_fragment_banks),
 
         // Missing arguments or a missing wrapper fail fast, because the view model needs the
         // wrapper.
-        argumentWrapper = arguments?.let { ArgumentBundles.getWrapper(it) }
+        argumentWrapper = arguments?.let { ArgumentBundles.getArgumentWrapper(it) }
                 ?: throw IllegalArgumentException("ArgumentWrapper is mandatory")
 
         setupToolbar(view)
@@ -235,8 +235,8 @@ internal class BanksFragment : CoreOtpBaseFragment(R.layout.otp_fragment_banks),
         setupRecyclerView()
 
         val application = context!!.applicationContext as Application
-        val userPasswordKeeper = this.userPasswordKeeper
-        val otpRepository = this.otpRepository
+        val userPasswordKeeper = otpCache()
+        val otpRepository = otpRepository()
 
         val factory =
             BanksViewModelFactory(
@@ -262,6 +262,6 @@ internal class BanksFragment : CoreOtpBaseFragment(R.layout.otp_fragment_banks),
     ) :
         GridLayoutManager(context, spanCount) {
         // Layout direction follows the app language
-        override fun t2(): Boolean = languageManager.isRtl()
+        override fun isLayoutRTL(): Boolean = languageManager.isRtl
     }
 }

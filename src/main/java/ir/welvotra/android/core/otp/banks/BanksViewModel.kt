@@ -2,36 +2,36 @@ package ir.welvotra.android.core.otp.banks
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import ir.welvotra.android.core.legacy.sync.SyncDataResult
 import ir.welvotra.android.core.otp.common.ArgumentWrapper
 import ir.welvotra.android.core.otp.common.NavigationEvent
 import ir.welvotra.android.core.otp.common.Resource
-import ir.welvotra.android.core.otp.common.UserPasswordKeeper
+import ir.welvotra.android.core.otp.cache.OtpCache as UserPasswordKeeper
 import ir.welvotra.android.core.otp.models.Bank
 import ir.welvotra.android.core.otp.models.Page
-import ir.welvotra.android.core.otp.repository.OtpRepository
+import ir.welvotra.android.core.otp.common.OtpRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import l.t.q_2
-import l.t.y_2
 
 /**
  * Holds the loading, sync result, navigation and back-press state for BanksFragment.
  */
 internal class BanksViewModel(
         app: Application,
-        userPasswordKeeper: UserPasswordKeeper,
+        private val userPasswordKeeper: UserPasswordKeeper,
         private val otpRepository: OtpRepository,
         private val argumentWrapper: ArgumentWrapper
-) : AndroidViewModel(app), q_2 {
+) : AndroidViewModel(app), LifecycleObserver {
 
-    private val loadingLiveDataMutable = y_2<Resource<Boolean>>()
+    private val loadingLiveDataMutable = MutableLiveData<Resource<Boolean>>()
     val loadingLiveData: LiveData<Resource<Boolean>> = loadingLiveDataMutable
 
-    private val syncResultLiveDataMutable = y_2<SyncDataResult>()
+    private val syncResultLiveDataMutable = MutableLiveData<SyncDataResult>()
     val syncResultLiveData: LiveData<SyncDataResult> = syncResultLiveDataMutable
 
     /**
@@ -41,44 +41,44 @@ internal class BanksViewModel(
         onSyncResult(it)
     }
 
-    private val pagesLiveDataMutable = y_2<Resource<NavigationEvent>>()
+    private val pagesLiveDataMutable = MutableLiveData<Resource<NavigationEvent>>()
     val pagesLiveData: LiveData<Resource<NavigationEvent>> = pagesLiveDataMutable
 
-    private val backPressedLiveDataMutable = y_2<Resource<Boolean>>()
+    private val backPressedLiveDataMutable = MutableLiveData<Resource<Boolean>>()
     val backPressedLiveData: LiveData<Resource<Boolean>> = backPressedLiveDataMutable
 
     /**
      * Detaches the observer attached in load, so the repository stops calling into this view
      * model.
      */
-    override fun g() {
-        otpRepository.syncResultLiveData.n(syncResultLiveDataObserver)
-        super.g()
+    override fun onCleared() {
+        otpRepository.syncResultLiveData().removeObserver(syncResultLiveDataObserver)
+        super.onCleared()
     }
 
     fun load() {
 
         // A previous successful sync is reused. Any other state, including no result, starts a new
         // sync.
-        if (otpRepository.syncResultLiveData.f()?.isSuccessful == true) {
+        if (otpRepository.syncResultLiveData().value?.isSuccess == true) {
             // skip syncing
         } else {
             requestSync()
         }
 
-        otpRepository.syncResultLiveData.j(syncResultLiveDataObserver)
+        otpRepository.syncResultLiveData().observeForever(syncResultLiveDataObserver)
     }
 
     fun requestSync() {
         // Loading stays on until onSyncResult receives a result.
-        loadingLiveDataMutable.m(Resource(true))
-        otpRepository.requestSync()
+        loadingLiveDataMutable.postValue(Resource(true))
+        otpRepository.sync()
     }
 
     private fun onSyncResult(result: SyncDataResult) {
         // Success and failure both hide loading and go to the fragment unchanged.
-        loadingLiveDataMutable.m(Resource(false))
-        syncResultLiveDataMutable.m(result)
+        loadingLiveDataMutable.postValue(Resource(false))
+        syncResultLiveDataMutable.postValue(result)
     }
 
     private fun routeToNextPage(wrapper: ArgumentWrapper) {
@@ -88,7 +88,7 @@ internal class BanksViewModel(
             Bank.FlowType.Neshaan,
             Bank.FlowType.CardBase,
             Bank.FlowType.CustomerBase -> {
-                pagesLiveDataMutable.m(
+                pagesLiveDataMutable.postValue(
                     Resource(
                         NavigationEvent(
                             wrapper,
@@ -104,40 +104,40 @@ internal class BanksViewModel(
 
     fun onBankSelected(bank: Bank) {
 
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.Default) {
 
             // Copies the wrapper, so argumentWrapper stays as given and each selection starts from
             // it.
             val newWrapper = argumentWrapper.copy(bank = bank)
 
-            val isLoggedIn = otpRepository.isLoggedIn()
+            val isLoggedIn = otpRepository.isTokenModeEnabled()
             if (isLoggedIn) {
                 routeToNextPage(newWrapper)
             } else {
-                pagesLiveDataMutable.m(Resource(NavigationEvent(newWrapper, Page.ChooseAuth)))
+                pagesLiveDataMutable.postValue(Resource(NavigationEvent(newWrapper, Page.ChooseAuth)))
             }
         }
     }
 
     fun onBackPressed() {
         // Progress is hidden at once, before the login check finishes.
-        loadingLiveDataMutable.m(Resource(false))
-        viewModelScope.launch(Dispatchers.b()) {
+        loadingLiveDataMutable.postValue(Resource(false))
+        viewModelScope.launch(Dispatchers.Default) {
 
-            val isLoggedIn = otpRepository.isLoggedIn()
+            val isLoggedIn = otpRepository.isTokenModeEnabled()
             // Logged in and authorized goes to Otps. Not logged in or not authorized closes the
             // activity.
             if (isLoggedIn) {
 
-                val isAuthorized = otpRepository.checkAuthorization()
+                val isAuthorized = userPasswordKeeper.hasPassword()
                 if (!isAuthorized) {
-                    backPressedLiveDataMutable.m(Resource(true))
+                    backPressedLiveDataMutable.postValue(Resource(true))
                 }
                 else {
-                    pagesLiveDataMutable.m(Resource(NavigationEvent(argumentWrapper, Page.Otps)))
+                    pagesLiveDataMutable.postValue(Resource(NavigationEvent(argumentWrapper, Page.Otps)))
                 }
             } else {
-                backPressedLiveDataMutable.m(Resource(true))
+                backPressedLiveDataMutable.postValue(Resource(true))
             }
         }
     }

@@ -30,4 +30,7 @@ data class ArgumentWrapper(
 
     /** A registered credential leads on: to settings after a change, else to the banks of a registration. */
     fun shouldOpenNextPage() = changeMode || mode == Mode.Register
+
+    /** The caller asked for no particular OTP, so the user picks the bank (and card) on the pages. */
+    fun isBankSelection() = otpType == null
 }

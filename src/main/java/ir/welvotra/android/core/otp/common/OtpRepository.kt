@@ -42,6 +42,8 @@ class OtpRepository(context: Context, private val otpDao: OtpDao) {
         this.mobileNumber = mobileNumber
     }
 
+    fun getMobileNumber(): String = mobileNumber ?: ""
+
     /** How long a login stays valid. No timeout is in the tree: none is kept, each open asks again. */
     fun timeoutSeconds(): Int = 0
 

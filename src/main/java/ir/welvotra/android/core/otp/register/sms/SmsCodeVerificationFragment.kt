@@ -19,19 +19,18 @@ import androidx.navigation.Navigation
 import ir.welvotra.android.core.otp.models.Bank
 import ir.welvotra.android.core.otp.models.Page
 import ir.welvotra.android.core.otp.widgets.OtpInput
-import ir.welvotra.android.core.otp.widgets.OtpInput.Companion.EnumEditTextType
+import ir.welvotra.android.core.otp.widgets.`OtpInput$Companion$EnumEditTextType` as EnumEditTextType
 import ir.welvotra.android.core.ui.dialog.AnnounceDialog
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import common.android.core.utils.ResourceUtils
 import ir.welvotra.android.core.otp.BaseFragment
-import ir.welvotra.android.core.otp.R
+import com.dorlerio.aspardproject.app.R
 import ir.welvotra.android.core.otp.common.ArgumentBundles
 import ir.welvotra.android.core.otp.common.ArgumentWrapper
 import ir.welvotra.android.core.otp.common.NavigationEvent
 import ir.welvotra.android.core.otp.common.Resource
 import ir.welvotra.android.core.otp.viewmodel.factory.SmsViewModelFactory
-import ir.welvotra.android.core.ui.utils.ViewUtils
+import extensions.ViewUtils
 
 internal class SmsCodeVerificationFragment : BaseFragment(R.layout.otp_fragment_sms_verification), AnnounceDialog.ActionListener {
 
@@ -55,11 +54,11 @@ internal class SmsCodeVerificationFragment : BaseFragment(R.layout.otp_fragment_
         val bundle = arguments
         // Both the wrapped arguments and their bank are required. Opening this screen without them
         // throws instead of showing the form.
-        val argumentWrapper = bundle?.let { ArgumentBundles[it] } ?: throw IllegalArgumentException("ArgumentWrapper must be non null")
+        val argumentWrapper = bundle?.let { ArgumentBundles.getArgumentWrapper(it) } ?: throw IllegalArgumentException("ArgumentWrapper must be non null")
         bank = argumentWrapper.bank ?: throw IllegalArgumentException("Bank must be non null")
 
         val app = context!!.applicationContext as Application
-        val factory = SmsViewModelFactory(app, otpRepository, passwordKeeper, argumentWrapper)
+        val factory = SmsViewModelFactory(app, otpRepository(), otpCache(), argumentWrapper)
         viewModel = ViewModelProvider(this, factory).get(SmsViewModel::class.java)
         // Registered as a lifecycle observer so the view model receives this fragment's lifecycle
         // events.
@@ -95,7 +94,7 @@ internal class SmsCodeVerificationFragment : BaseFragment(R.layout.otp_fragment_
                 viewModel.resendSms()
             } else {
                 if (actionId == R.id.btn_dialog_action_2) {
-                    val activity = lifecycleActivity
+                    val activity = activity
                     activity?.finish()
                 }
             }
@@ -107,7 +106,7 @@ internal class SmsCodeVerificationFragment : BaseFragment(R.layout.otp_fragment_
     private fun setupToolbar(view: View) {
         view.findViewById<TextView>(R.id.tv_title).text = getString(R.string.otp_sms_verify_page_title)
         ViewUtils.onClick(view.findViewById<ImageButton>(R.id.ib_back)) {
-            lifecycleActivity?.onBackPressed()
+            activity?.onBackPressed()
         }
     }
 
@@ -123,9 +122,9 @@ internal class SmsCodeVerificationFragment : BaseFragment(R.layout.otp_fragment_
         btnResendActivationCode = view.findViewById(R.id.btnResend)
         timerGroup = view.findViewById(R.id.timerGroup)
 
-        otpInputActivationCode.innerEditInputType = EnumEditTextType.NUMBER
+        otpInputActivationCode.setInnerEditInputType(EnumEditTextType.NUMBER)
         otpInputActivationCode.hideLabelAndGuide()
-        otpInputActivationCode.setInnerEditTextHint(ResourceUtils.getString(view.context, R.string.otp_hint_activation_code))
+        otpInputActivationCode.setInnerEditTextHint(view.context.getString(R.string.otp_hint_activation_code))
         ViewUtils.invisible(otpInputActivationCode.bankLogoIv)
         ViewUtils.invisible(otpInputActivationCode.guideLine1)
         ViewUtils.invisible(otpInputActivationCode.labelText)
@@ -135,7 +134,7 @@ internal class SmsCodeVerificationFragment : BaseFragment(R.layout.otp_fragment_
     @SuppressLint("SetTextI18n")
     private fun setMaskedMobileNumber() {
         // XXXX XXXXXXX
-        val mobileNumber = passwordKeeper.mobileNumber
+        val mobileNumber = otpRepository().getMobileNumber()
         // Puts a space after the first four characters, so "09121234567" shows as "0912 1234567".
         // A number shorter than four characters makes substring throw.
         val maskedMobileNumber =
@@ -229,10 +228,10 @@ internal class SmsCodeVerificationFragment : BaseFragment(R.layout.otp_fragment_
         val activationResponseState = activationResponseResource.data ?: return
 
         if (activationResponseState) {
-            AnnounceDialog.create(
+            AnnounceDialog.Companion().create(
                 "خطا",
                 "خطا در ارتباط با سرور",
-                "تایید"
+                "تایید", null, null, {}, null, null, null, null
             ).show(childFragmentManager, "tag_dialog_code_verification_failure_error")
         }
     }
@@ -243,7 +242,7 @@ internal class SmsCodeVerificationFragment : BaseFragment(R.layout.otp_fragment_
 
         if(smsSentState)
         {
-            AnnounceDialog.create("خطا", "ارسال کد با خطا مواجه شد", "تلاش مجدد", "انصراف",)
+            AnnounceDialog.Companion().create("خطا", "ارسال کد با خطا مواجه شد", "تلاش مجدد", "انصراف", null, {}, null, null, null, null)
                 .show(childFragmentManager, "tag_dialog_sms_send_failure_error")
         }
     }
@@ -265,16 +264,16 @@ internal class SmsCodeVerificationFragment : BaseFragment(R.layout.otp_fragment_
             return
 
         // Visibility follows the resource's loading flag rather than its data.
-        val loading = loadingResource.loading ?: return
+        val loading = loadingResource.data ?: return
 
-        ViewUtils.setVisible(view?.findViewById(R.id.lyt_progress), loading)
+        view?.findViewById<View>(R.id.lyt_progress)?.let { ViewUtils.setVisible(it, loading) }
     }
 
     private fun setTimerVisible(timerRunningResource: Resource<Boolean>?) {
         if (timerRunningResource == null) return
         val timerRunning = timerRunningResource.data ?: return
 
-        ViewUtils.setVisibleOrGone(timerGroup, timerRunning)
+        ViewUtils.setVisible(timerGroup, timerRunning)
     }
 
     private fun showSentToast(sentConfirmationResource: Resource<Boolean>?) {
@@ -339,7 +338,7 @@ internal class SmsCodeVerificationFragment : BaseFragment(R.layout.otp_fragment_
 
         val bundle = Bundle()
         // The event's arguments travel to the next screen inside this bundle.
-        ArgumentBundles.put(bundle, navigationEvent.arguments)
+        ArgumentBundles.putArgumentWrapper(bundle, navigationEvent.arguments)
 
         // Without a view there is no nav controller, and the event is dropped.
         val navController = view?.let { Navigation.findNavController(it) }
@@ -385,7 +384,7 @@ internal class SmsCodeVerificationFragment : BaseFragment(R.layout.otp_fragment_
     private fun handleArgumentWrapper(fallbackConfirmationResource: Resource<ArgumentWrapper>?) {
         if (fallbackConfirmationResource == null) return
         val bundle = fallbackConfirmationResource.data ?: return
-        router.route(bundle)
+        getViewModel().setArgumentData(bundle)
     }
 
     override fun invokeCheckBoxActionIfChecked() {

@@ -9,14 +9,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
-import common.base.core.feature.otp.R
-import common.base.core.feature.otp.model.ArgumentWrapper
-import common.base.core.feature.otp.model.NavigationEvent
-import common.base.core.feature.otp.model.Resource
-import common.base.core.feature.otp.model.UserPasswordKeeper
-import common.base.core.feature.otp.repository.OtpRepository
-import common.base.core.feature.otp.sender.OtpResult
-import common.base.core.feature.otp.sender.OtpSenderFactory
+import com.dorlerio.aspardproject.app.R
+import ir.welvotra.android.core.otp.common.ArgumentWrapper
+import ir.welvotra.android.core.otp.common.NavigationEvent
+import ir.welvotra.android.core.otp.common.Resource
+import ir.welvotra.android.core.otp.cache.OtpCache as UserPasswordKeeper
+import ir.welvotra.android.core.otp.common.OtpRepository
+import ir.welvotra.android.core.otp.sender.OtpResult
+import ir.welvotra.android.core.otp.sender.OtpSenderFactory
 import ir.welvotra.android.core.otp.models.Bank
 import ir.welvotra.android.core.otp.models.Page
 import kotlinx.coroutines.Dispatchers

@@ -13,7 +13,7 @@ public class SmsViewModel_LifecycleAdapter implements GeneratedAdapter {
     }
 
     @Override
-    public void callMethod(LifecycleOwner lifecycleOwner, Lifecycle.Event event, boolean onAny, MethodCallsLogger methodCallsLogger) {
+    public void callMethods(LifecycleOwner lifecycleOwner, Lifecycle.Event event, boolean onAny, MethodCallsLogger methodCallsLogger) {
         boolean hasLogger = methodCallsLogger != null;
         if (onAny) {
             return;

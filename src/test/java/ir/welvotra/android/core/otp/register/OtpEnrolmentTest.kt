@@ -1,0 +1,147 @@
+package ir.welvotra.android.core.otp.register
+
+import android.app.Application
+import android.app.PendingIntent
+import android.content.Intent
+import android.os.Bundle
+import android.preference.PreferenceManager
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.cyvirel.app.otp.OtpServiceBinder
+import com.dorlerio.aspardproject.app.R
+import ir.welvotra.android.core.otp.activity.MainOtpActivity
+import ir.welvotra.android.core.otp.common.ArgumentBundles
+import ir.welvotra.android.core.otp.common.ArgumentWrapper
+import ir.welvotra.android.core.otp.di.OtpInitializer
+import ir.welvotra.android.core.otp.models.Bank
+import ir.welvotra.android.core.otp.models.Mode
+import ir.welvotra.android.core.otp.models.Provider
+import ir.welvotra.android.core.otp.service.OtpService
+import ir.welvotra.android.core.otp.widgets.OtpInput
+import ir.welvotra.android.core.ui.dialog.AnnounceDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/**
+ * Enrolment in the OTP screen: a registration request opens the bank list (which waits for the
+ * OTP config's sync), and the SMS activation page checks the code it is given.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OtpEnrolmentTest {
+    private lateinit var app: Application
+    private lateinit var binder: OtpServiceBinder
+
+    @Before
+    fun startModule() {
+        app = ApplicationProvider.getApplicationContext()
+        stopKoin()
+        OtpInitializer().create(app)
+        val service = Robolectric.buildService(OtpService::class.java).create().get()
+        binder = service.onBind(Intent(app, OtpService::class.java)) as OtpServiceBinder
+    }
+
+    private fun open(bundle: Bundle) =
+        Robolectric.buildActivity(MainOtpActivity::class.java,
+            shadowOf(bundle.getParcelable<PendingIntent>("get_otp_pending_intent")).savedIntent).setup().get()
+            .also { ShadowLooper.idleMainLooper() }
+
+    private fun host(screen: MainOtpActivity) =
+        screen.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    private fun page(screen: MainOtpActivity) = host(screen).navController.currentDestination?.id
+
+    private fun current(screen: MainOtpActivity): Fragment = host(screen).childFragmentManager.primaryNavigationFragment!!
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+    }
+
+    @Test
+    fun registerIntentLeadsFromOnboardingToTheBankListWhichWaitsForTheOtpConfig() {
+        // A registration that may skip the login (the service's default) goes from the
+        // onboarding's last page straight to the bank list.
+        val screen = open(binder.registerOtp(null, null, null, true))
+        assertEquals(R.id.onBoardingFragment, page(screen))
+        repeat(3) {
+            screen.findViewById<Button>(R.id.btn_next).performClick()
+            ShadowLooper.idleMainLooper()
+        }
+        assertEquals(R.id.banksFragment, page(screen))
+        assertEquals(app.getString(R.string.otp_activate_otp), screen.findViewById<TextView>(R.id.tv_title).text.toString())
+
+        // The banks come from the OTP config's sync, which can't be had: the page says so.
+        val banks = current(screen)
+        var dialog = banks.childFragmentManager.findFragmentByTag("tag_sync_error_dialog") as AnnounceDialog
+        assertEquals(app.getString(R.string.otp_error_fetch_bank_list_failed), dialog.tvMessage.text.toString())
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.lyt_progress).visibility)
+
+        // Try again syncs again (and fails again); cancel closes the screen.
+        dialog.btnAction1.performClick()
+        ShadowLooper.idleMainLooper()
+        dialog = banks.childFragmentManager.findFragmentByTag("tag_sync_error_dialog") as AnnounceDialog
+        assertFalse(screen.isFinishing)
+        dialog.btnAction2.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun smsPageRefusesAShortCodeAndOffersAResendWhenItsTimeRunsOut() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("mo", "09121234567").commit()
+        val screen = open(binder.registerOtp(null, null, null, true))
+        // The page as the bank list opens it for a card bank: a 5-digit code living 120 s.
+        val bank = Bank(1, "Melli", 0, Bank.FlowType.CardBase, Provider.GSS, 10, false, 120, 5)
+        val args = Bundle().also { ArgumentBundles.putArgumentWrapper(it, ArgumentWrapper(mode = Mode.Register, bank = bank)) }
+        host(screen).navController.navigate(R.id.smsCodeVerificationFragment, args)
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.smsCodeVerificationFragment, page(screen))
+        assertEquals("0912 1234567", screen.findViewById<TextView>(R.id.tv_otp_mobile_number).text.toString())
+        assertEquals(app.getString(R.string.otp_enter_sms_code_format, 5), screen.findViewById<TextView>(R.id.tv_otp_sms_message).text.toString())
+
+        // The code is "sent": the toast, then the countdown.
+        val timer = screen.findViewById<View>(R.id.timerGroup)
+        waitUntil { timer.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, timer.visibility)
+        assertEquals(app.getString(R.string.otp_sms_sent_message), ShadowToast.getTextOfLatestToast())
+
+        // Next waits for the code's length; a shorter code is refused with the length it needs.
+        val code = screen.findViewById<OtpInput>(R.id.ed_otp_activation_code)
+        val next = screen.findViewById<Button>(R.id.btn_otp_sms_code_verify)
+        val error = screen.findViewById<TextView>(R.id.tv_sms_code_error_msg)
+        code.editText.setText("123")
+        assertFalse(next.isEnabled)
+        next.performClick()
+        waitUntil { error.visibility == View.VISIBLE }
+        assertEquals(app.getString(R.string.otp_gss_verification_code_must_have_6_digits, 5), error.text.toString())
+        code.editText.setText("12345")
+        assertTrue(next.isEnabled)
+        assertEquals(View.GONE, error.visibility)
+
+        // When the code's time runs out the countdown gives way to the resend button.
+        val resend = screen.findViewById<View>(R.id.btnResend)
+        assertEquals(View.GONE, resend.visibility)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(121))
+        waitUntil { resend.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, resend.visibility)
+        assertEquals(View.GONE, timer.visibility)
+    }
+}
