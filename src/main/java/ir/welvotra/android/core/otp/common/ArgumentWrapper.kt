@@ -33,4 +33,9 @@ data class ArgumentWrapper(
 
     /** The caller asked for no particular OTP, so the user picks the bank (and card) on the pages. */
     fun isBankSelection() = otpType == null
+
+    /** The OTP asked for is the card's PIN2 one, so the activation pages start on PIN2 and offer PIN1. */
+    val isPin2Enabled get() = otpType == OtpType.CARD_PIN2
+
+    val isPin2Available get() = isPin2Enabled
 }

@@ -19,6 +19,8 @@ import ir.welvotra.android.core.otp.common.ArgumentWrapper
 import ir.welvotra.android.core.otp.di.OtpInitializer
 import ir.welvotra.android.core.otp.models.Bank
 import ir.welvotra.android.core.otp.models.Mode
+import ir.welvotra.android.core.otp.models.OtpType
+import ir.welvotra.android.appayment.core.model.Bank as PaymentBank
 import ir.welvotra.android.core.otp.models.Provider
 import ir.welvotra.android.core.otp.service.OtpService
 import ir.welvotra.android.core.otp.widgets.OtpInput
@@ -143,5 +145,64 @@ class OtpEnrolmentTest {
         waitUntil { resend.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, resend.visibility)
         assertEquals(View.GONE, timer.visibility)
+    }
+
+    private fun openPage(screen: MainOtpActivity, destination: Int, wrapper: ArgumentWrapper) {
+        val args = Bundle().also { ArgumentBundles.putArgumentWrapper(it, wrapper) }
+        host(screen).navController.navigate(destination, args)
+        ShadowLooper.idleMainLooper()
+        assertEquals(destination, page(screen))
+    }
+
+    @Test
+    fun selectCardPageTakesOnlyACardOfItsBankAndHandsItToTheTwoPartTokenPage() {
+        val screen = open(binder.registerOtp(null, null, null, true))
+        // The page as the SMS page opens it for a card-based bank picked from the list.
+        val melli = Bank(1, "Melli", 0, Bank.FlowType.CardBase, Provider.GSS, 10, false, 120, 5)
+        openPage(screen, R.id.selectCardFragment, ArgumentWrapper(mode = Mode.Register, bank = melli))
+        val bankName = PaymentBank.getById(1).getBankName(app)
+        assertEquals(app.getString(R.string.otp_toolbar_title_select_card, bankName), screen.findViewById<TextView>(R.id.tv_title).text.toString())
+
+        // A card number of another bank (Saman's bin) is not taken; one of this bank's is.
+        val card = screen.findViewById<OtpInput>(R.id.otp_input_container_card_number)
+        val save = screen.findViewById<Button>(R.id.btn_save)
+        card.editText.setText("6219861234567890")
+        assertFalse(save.isEnabled)
+        card.editText.setText("6037991234567890")
+        assertTrue(save.isEnabled)
+
+        // Save hands the card's bin and last four digits to the bank's two-part token page.
+        save.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.twoPartTokenCodesFragment, page(screen))
+        val handed = ArgumentBundles.getArgumentWrapper(current(screen).requireArguments())!!
+        assertEquals("603799", handed.bin)
+        assertEquals("7890", handed.last4)
+        assertEquals(melli, handed.bank)
+
+        // The two-part page asks for both parts before it submits.
+        val activate = screen.findViewById<Button>(R.id.btn_activation_card)
+        activate.performClick()
+        assertEquals("بخش اول وارد نشده است", ShadowToast.getTextOfLatestToast())
+        screen.findViewById<OtpInput>(R.id.ed_otp_token1).editText.setText("1234")
+        activate.performClick()
+        assertEquals("بخش دوم وارد نشده است", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.sw_pin2).visibility)
+    }
+
+    @Test
+    fun tokenCodePageAsksForTheCodeAndOffersPin2WhenThatIsTheOtpAskedFor() {
+        val screen = open(binder.registerOtp(null, null, null, true))
+        val bank = Bank(2, "Saderat", 0, Bank.FlowType.CustomerBase, Provider.TOSAN, 20, false, 120, 6)
+        openPage(screen, R.id.tokenCodeFragment, ArgumentWrapper(otpType = OtpType.CARD_PIN2, mode = Mode.Register, bank = bank))
+        assertEquals(app.getString(R.string.otp_card_activation), screen.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.sw_pin2).visibility)
+
+        screen.findViewById<Button>(R.id.btn_activate).performClick()
+        assertEquals("کد وارد نشده است", ShadowToast.getTextOfLatestToast())
+
+        // For a card OTP asked without PIN2 the switch is not offered.
+        openPage(screen, R.id.tokenCodeFragment, ArgumentWrapper(otpType = OtpType.CARD_PIN1, mode = Mode.Register, bank = bank))
+        assertEquals(View.GONE, current(screen).requireView().findViewById<View>(R.id.sw_pin2).visibility)
     }
 }

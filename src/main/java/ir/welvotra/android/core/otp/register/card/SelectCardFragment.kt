@@ -18,26 +18,22 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
-import app.shared.core.common.otp.BaseFragment
-import app.shared.core.common.otp.R
-import app.shared.core.common.otp.model.ArgumentBundles
-import app.shared.core.common.otp.model.CardItem
-import app.shared.core.common.otp.model.NavigationEvent
-import app.shared.core.common.otp.model.Resource
-import app.shared.core.common.otp.viewmodel.card.SelectCardViewModel
-import app.shared.core.common.otp.viewmodel.card.SelectCardViewModelFactory
-import app.shared.core.common.otp.watcher.CardTextWatcher
-import app.shared.core.common.typeface.TypefaceManager
-import app.shared.core.common.ui.util.FingerprintHelper
-import app.shared.core.common.ui.util.ItemInflater
-import app.shared.core.common.ui.util.hideKeyboard
-import app.shared.core.common.ui.util.setClickListener
-import app.shared.core.common.ui.util.setVisible
+import app.base.TypefaceManager
+import app.ui.extensions.inflateView
+import com.dorlerio.aspardproject.app.R
+import extensions.setVisible
+import ir.welvotra.android.appayment.card.CardNumberWatcher
+import ir.welvotra.android.appayment.core.model.Bank as BankEnum
+import ir.welvotra.android.core.otp.BaseFragment
+import ir.welvotra.android.core.otp.common.ArgumentBundles
+import ir.welvotra.android.core.otp.common.NavigationEvent
+import ir.welvotra.android.core.otp.common.Resource
 import ir.welvotra.android.core.otp.models.Bank
-import ir.welvotra.android.core.otp.models.BankEnum
 import ir.welvotra.android.core.otp.models.Page
 import ir.welvotra.android.core.otp.widgets.OtpInput
-import ir.welvotra.android.core.otp.widgets.OtpInput.Companion.EnumEditTextType
+import ir.welvotra.android.core.otp.widgets.`OtpInput$Companion$EnumEditTextType` as EnumEditTextType
+import ir.welvotra.android.core.ui.extensions.hideKeyboard
+import ir.welvotra.android.core.ui.extensions.onClick as setClickListener
 
 internal class SelectCardFragment : BaseFragment(R.layout.otp_fragment_select_card) {
 
@@ -50,7 +46,7 @@ internal class SelectCardFragment : BaseFragment(R.layout.otp_fragment_select_ca
     private lateinit var btnSave: Button
 
     /* ---------------- ViewModel ---------------- */
-    override fun onResetViewModel() {
+    fun onResetViewModel() {
         viewModel.clear()
     }
 
@@ -70,8 +66,8 @@ internal class SelectCardFragment : BaseFragment(R.layout.otp_fragment_select_ca
             this,
             SelectCardViewModelFactory(
                 application = requireContext().applicationContext as Application,
-                otpRepository = otpRepository,
-                localRepository = localOtpRepository,
+                otpRepository = otpRepository(),
+                localRepository = otpRepository(),
                 argument = args
             )
         )[SelectCardViewModel::class.java]
@@ -106,7 +102,7 @@ internal class SelectCardFragment : BaseFragment(R.layout.otp_fragment_select_ca
     @SuppressLint("SetTextI18n")
     private fun setupToolbar(view: View) {
 
-        val bankName = BankEnum.fromBankId(bank.bankId)
+        val bankName = BankEnum.getById(bank.bankId.toLong())
             .getBankName(requireContext())
 
         view.findViewById<TextView>(R.id.tv_title).apply {
@@ -114,7 +110,7 @@ internal class SelectCardFragment : BaseFragment(R.layout.otp_fragment_select_ca
         }
 
         view.findViewById<ImageButton>(R.id.ib_back).setClickListener {
-            getLifecycleActivity()?.onBackPressed()
+            activity?.onBackPressed()
         }
 
         view.findViewById<ImageButton>(R.id.ib_info).apply {
@@ -140,7 +136,7 @@ internal class SelectCardFragment : BaseFragment(R.layout.otp_fragment_select_ca
     }
 
     private fun updateHeaderText() {
-        val bankName = BankEnum.fromBankId(bank.bankId)
+        val bankName = BankEnum.getById(bank.bankId.toLong())
             .getBankName(requireContext())
 
         headerText.text = context?.getString(
@@ -152,9 +148,10 @@ internal class SelectCardFragment : BaseFragment(R.layout.otp_fragment_select_ca
     private fun setupCardInput() {
 
         otpInputCardNumber.editText.addTextChangedListener(
-            object : CardTextWatcher(
+            object : CardNumberWatcher(
                 otpInputCardNumber.editText,
-                otpInputCardNumber.bankLogoIv
+                otpInputCardNumber.bankLogoIv,
+                false
             ) {
                 override fun onTextChanged(
                     s: CharSequence,
@@ -164,8 +161,8 @@ internal class SelectCardFragment : BaseFragment(R.layout.otp_fragment_select_ca
                 ) {
                     super.onTextChanged(s, start, before, count)
                     // Move focus
-                    if (otpInputCardNumber.innerEditText.length() > 0 &&
-                        otpInputCardNumber.innerEditText.length() < 19
+                    if (otpInputCardNumber.innerEditText.length > 0 &&
+                        otpInputCardNumber.innerEditText.length < 19
                     ) {
                         otpInputCardNumber.editText.requestFocus()
                     }
@@ -184,8 +181,8 @@ internal class SelectCardFragment : BaseFragment(R.layout.otp_fragment_select_ca
                         // "603799".
                         if (number.length >= 16) {
                             val cardPrefix = number.substring(0, 6)
-                            val bankEnum = BankEnum.fromCardPrefix(cardPrefix)
-                            btnSave.isEnabled = bankEnum.bankId == bank.bankId
+                            val bankEnum = BankEnum.getByCardNo(cardPrefix)
+                            btnSave.isEnabled = bankEnum.bankId == bank.bankId.toLong()
                         } else {
                             btnSave.isEnabled = false
                         }
@@ -244,7 +241,7 @@ internal class SelectCardFragment : BaseFragment(R.layout.otp_fragment_select_ca
     private fun handleNavigation(event: Resource<NavigationEvent>?) {
         val nEvent = event?.data ?: return
         val argBundle = Bundle().apply {
-            ArgumentBundles.put(this, nEvent.argument)
+            ArgumentBundles.putArgumentWrapper(this, nEvent.arguments)
         }
         val nc = view?.let { v -> Navigation.findNavController(v) }
         when (nEvent.page) {
@@ -264,7 +261,7 @@ internal class SelectCardFragment : BaseFragment(R.layout.otp_fragment_select_ca
     /* ---------------- Recycler ---------------- */
 
     private fun setupRecycler() {
-        val bankName = BankEnum.fromBankId(bank.bankId).getBankName(requireContext())
+        val bankName = BankEnum.getById(bank.bankId.toLong()).getBankName(requireContext())
 
         val cards = arrayListOf(
             CardItem(bank, "6037990000000001"),
@@ -279,7 +276,7 @@ internal class SelectCardFragment : BaseFragment(R.layout.otp_fragment_select_ca
             btnSave.isEnabled = true
         }
 
-        recyclerView.adapter = CardListAdapter(cards, bankName,typefaceManager, callback)
+        recyclerView.adapter = CardListAdapter(cards, bankName, getTypefaceManager(), callback)
         recyclerView.addItemDecoration(CardItemDecoration())
     }
 
@@ -332,9 +329,9 @@ internal class SelectCardFragment : BaseFragment(R.layout.otp_fragment_select_ca
             viewType: Int
         ): RecyclerView.ViewHolder {
             return if (viewType == 0) {
-                HeaderViewHolder(ItemInflater.inflate(parent, R.layout.otp_item_bank_card_header))
+                HeaderViewHolder(parent.inflateView(R.layout.otp_item_bank_card_header))
             } else {
-                CardViewHolder(ItemInflater.inflate(parent, R.layout.otp_item_bank_card))
+                CardViewHolder(parent.inflateView(R.layout.otp_item_bank_card))
             }
         }
 
@@ -412,8 +409,8 @@ internal class SelectCardFragment : BaseFragment(R.layout.otp_fragment_select_ca
         ) {
             super.getItemOffsets(outRect, view, parent, state)
 
-            val spacingBetweenItems = FingerprintHelper.dp(parent.context, 16f)
-            val spacingOfHeader = FingerprintHelper.dp(parent.context, 20f)
+            val spacingBetweenItems = (16f * parent.resources.displayMetrics.density).toInt()
+            val spacingOfHeader = (20f * parent.resources.displayMetrics.density).toInt()
 
             when (val holder = parent.getChildViewHolder(view)) {
                 is CardListAdapter.HeaderViewHolder -> {

@@ -11,20 +11,21 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import ir.welvotra.android.core.otp.BaseFragment
-import ir.welvotra.android.core.otp.NavigationHelper
-import ir.welvotra.android.core.otp.R
+import ir.welvotra.android.core.otp.NavigationUtils as NavigationHelper
+import com.dorlerio.aspardproject.app.R
 import ir.welvotra.android.core.otp.common.ArgumentWrapper
-import ir.welvotra.android.core.otp.common.getArgumentWrapper
-import ir.welvotra.android.core.otp.common.putArgumentWrapper
+import ir.welvotra.android.core.otp.common.ArgumentBundles
+import ir.welvotra.android.core.otp.common.addArgs
 import ir.welvotra.android.core.otp.models.OtpType
 import ir.welvotra.android.core.otp.models.Page
 import ir.welvotra.android.core.otp.viewmodel.token.TokenViewModel
 import ir.welvotra.android.core.otp.viewmodel.token.TokenViewModelFactory
 import ir.welvotra.android.core.otp.widgets.OtpInput
+import ir.welvotra.android.core.otp.widgets.`OtpInput$Companion$EnumEditTextType` as EnumEditTextType
 import ir.welvotra.android.core.ui.extensions.hide
 import ir.welvotra.android.core.ui.extensions.hideKeyboard
 import ir.welvotra.android.core.ui.extensions.setOnClickAction
-import ir.welvotra.android.core.ui.extensions.setVisible
+import extensions.setVisible
 import ir.welvotra.android.core.ui.extensions.show
 
 class TokenCodeFragment : BaseFragment(R.layout.otp_fragment_token_code) {
@@ -41,7 +42,7 @@ class TokenCodeFragment : BaseFragment(R.layout.otp_fragment_token_code) {
     private lateinit var helpButton: View
 
 
-    override fun onRefresh() {
+    fun onRefresh() {
         viewModel.refresh()
     }
 
@@ -52,7 +53,7 @@ class TokenCodeFragment : BaseFragment(R.layout.otp_fragment_token_code) {
         // The fragment cannot work without an ArgumentWrapper in its arguments, and that wrapper
         // must carry a bank. A missing value fails fast here rather than later inside the view
         // model.
-        argumentWrapper = arguments?.getArgumentWrapper()
+        argumentWrapper = arguments?.let { ArgumentBundles.getArgumentWrapper(it) }
             ?: throw IllegalArgumentException("ArgumentWrapper must be non null")
 
         if (argumentWrapper.bank == null) {
@@ -63,8 +64,8 @@ class TokenCodeFragment : BaseFragment(R.layout.otp_fragment_token_code) {
         // viewModel.setOtpType, and an unset lateinit would throw.
         TokenViewModelFactory(
             context!!.applicationContext as Application,
-            repository(),
-            preferences(),
+            otpRepository(),
+            otpCache(),
             argumentWrapper
         ).also { viewModel = ViewModelProvider(this, it).get(TokenViewModel::class.java) }
 
@@ -81,24 +82,24 @@ class TokenCodeFragment : BaseFragment(R.layout.otp_fragment_token_code) {
     override fun onPause() {
         super.onPause()
         // This closes the soft keyboard opened by the token input when the screen loses focus.
-        view?.findViewById<View>(R.id.otpinput_token)?.run { hideKeyboard(this) }
+        view?.findViewById<View>(R.id.otpinput_token)?.run { hideKeyboard() }
     }
 
     private fun setupToolbar(v: View) {
         v.findViewById<TextView>(R.id.tv_title).setText(R.string.otp_card_activation)
 
         v.findViewById<ImageButton>(R.id.ib_back).setOnClickAction {
-            lifecycleActivity?.onBackPressed()
+            activity?.onBackPressed()
         }
     }
 
     /* initializations of views */
     private fun initViews(view: View) {
         otpInputTokenCode = view.findViewById(R.id.otpinput_token)
-        otpInputTokenCode.innerLabelText = "کد فعال سازی"
+        otpInputTokenCode.setInnerLabelText("کد فعال سازی")
         otpInputTokenCode.bankLogoIv.hide()
-        otpInputTokenCode.guide1ConstraintEnd = 70f
-        otpInputTokenCode.innerEditInputType = OtpInput.Companion.EnumEditTextType.NUMBER
+        otpInputTokenCode.setGuide1ConstraintEnd(70f)
+        otpInputTokenCode.setInnerEditInputType(EnumEditTextType.NUMBER)
 
         errorMessageText = view.findViewById(R.id.tv_otp_meli_registration_error_msg)
         btnActivateCard = view.findViewById(R.id.btn_activate)
@@ -128,7 +129,7 @@ class TokenCodeFragment : BaseFragment(R.layout.otp_fragment_token_code) {
         viewModel.navigationResult().observe(viewLifecycleOwner) { event ->
             event?.data?.let { result ->
                 val args = Bundle().apply {
-                    putArgumentWrapper(result.argumentWrapper)
+                    addArgs(result.arguments)
                 }
                 // If the view is already gone, navController is null and the navigation result is
                 // dropped silently.
@@ -155,17 +156,17 @@ class TokenCodeFragment : BaseFragment(R.layout.otp_fragment_token_code) {
 
         viewModel.loading().observe(viewLifecycleOwner) {
             it?.data?.let { isLoading ->
-                view?.findViewById<View>(R.id.lyt_progress).setVisible(isLoading)
+                view?.findViewById<View>(R.id.lyt_progress)?.setVisible(isLoading)
             }
         }
         viewModel.pageResult().observe(viewLifecycleOwner) {
             it?.data?.let { result ->
-                navigator().onPageResult(result)
+                getViewModel().onOtpTrackReceived(result)
             }
         }
         viewModel.argumentResult().observe(viewLifecycleOwner) {
             it?.data?.let { wrapper ->
-                navigator().onArgumentWrapperResult(wrapper)
+                getViewModel().setArgumentData(wrapper)
             }
         }
     }
@@ -181,7 +182,7 @@ class TokenCodeFragment : BaseFragment(R.layout.otp_fragment_token_code) {
             return
         }
 
-        view?.run { hideKeyboard(this) }
+        view?.run { hideKeyboard() }
         viewModel.activate(otpInputTokenCode.text)
     }
 

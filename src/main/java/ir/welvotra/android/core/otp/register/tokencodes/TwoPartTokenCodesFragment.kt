@@ -17,20 +17,19 @@ import androidx.navigation.Navigation
 import ir.welvotra.android.core.otp.models.OtpType
 import ir.welvotra.android.core.otp.models.Page
 import ir.welvotra.android.core.otp.widgets.OtpInput
-import common.app.lib.core.otp.BaseFragment
-import common.app.lib.core.otp.R
-import common.app.lib.core.otp.active
-import common.app.lib.core.otp.data.ArgumentBundles
-import common.app.lib.core.otp.data.ArgumentWrapper
-import common.app.lib.core.otp.data.NavigationEvent
-import common.app.lib.core.otp.data.OtpTrack
-import common.app.lib.core.otp.ui.tokencodes.TokenCodesViewModel
-import common.app.lib.core.otp.ui.tokencodes.TokenCodesViewModelFactory
-import common.app.lib.core.utils.extensions.gone
-import common.app.lib.core.utils.extensions.hideKeyboard
-import common.app.lib.core.utils.extensions.setClickListener
-import common.app.lib.core.utils.extensions.showProgress
-import common.app.lib.core.utils.extensions.visible
+import ir.welvotra.android.core.otp.BaseFragment
+import com.dorlerio.aspardproject.app.R
+import ir.welvotra.android.core.otp.NavigationUtils
+import ir.welvotra.android.core.otp.common.ArgumentBundles
+import ir.welvotra.android.core.otp.common.ArgumentWrapper
+import ir.welvotra.android.core.otp.common.NavigationEvent
+import ir.welvotra.android.core.otp.models.OtpTrack
+import ir.welvotra.android.core.otp.widgets.`OtpInput$Companion$EnumEditTextType` as EnumEditTextType
+import ir.welvotra.android.core.ui.extensions.gone
+import ir.welvotra.android.core.ui.extensions.hideKeyboard
+import ir.welvotra.android.core.ui.extensions.onClick as setClickListener
+import extensions.setVisible as showProgress
+import ir.welvotra.android.core.ui.extensions.visible
 
 class TwoPartTokenCodesFragment : BaseFragment(R.layout.otp_fragment_two_part_token_codes) {
 
@@ -51,13 +50,13 @@ class TwoPartTokenCodesFragment : BaseFragment(R.layout.otp_fragment_two_part_to
 
         // Screen requires its arguments. Missing arguments or a null bank throws rather than
         // opening a half-configured screen.
-        argumentWrapper = arguments?.let { ArgumentBundles.read(it) } ?: throw IllegalArgumentException("ArgumentWrapper must be non null")
+        argumentWrapper = arguments?.let { ArgumentBundles.getArgumentWrapper(it) } ?: throw IllegalArgumentException("ArgumentWrapper must be non null")
 
         if (argumentWrapper.bank == null) throw IllegalArgumentException("Bank must be non null")
 
         val app = context!!.applicationContext as Application
         val otpRepository = otpRepository()
-        val tokenRepository = tokenRepository()
+        val tokenRepository = otpRepository()
         val factory = TokenCodesViewModelFactory(app, otpRepository, tokenRepository, argumentWrapper)
         viewModel = ViewModelProvider(this, factory).get(TokenCodesViewModel::class.java)
 
@@ -88,13 +87,13 @@ class TwoPartTokenCodesFragment : BaseFragment(R.layout.otp_fragment_two_part_to
             setInnerLabelText("بخش اول")
             bankLogoIv.gone()
             setGuide1ConstraintEnd(70.0f)
-            innerEditInputType = OtpInput.Companion.EnumEditTextType.NUMBER
+            setInnerEditInputType(EnumEditTextType.NUMBER)
         }
         with(tokenPart2){
             setInnerLabelText("بخش دوم")
             bankLogoIv.gone()
             setGuide1ConstraintEnd(70.0f)
-            innerEditInputType = OtpInput.Companion.EnumEditTextType.TEXT
+            setInnerEditInputType(EnumEditTextType.TEXT)
             // Part two is free text and may span several lines, so its input fills the parent and
             // starts at the top.
             editText.isSingleLine = false
@@ -112,8 +111,8 @@ class TwoPartTokenCodesFragment : BaseFragment(R.layout.otp_fragment_two_part_to
             editText.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
 
             val params = labelText.layoutParams as ConstraintLayout.LayoutParams
-            params.E = 0.029f
-            params.D = 0.0f
+            params.verticalBias = 0.029f
+            params.horizontalBias = 0.0f
             labelText.layoutParams = params
 
 
@@ -149,7 +148,7 @@ class TwoPartTokenCodesFragment : BaseFragment(R.layout.otp_fragment_two_part_to
         view.findViewById<TextView>(R.id.tv_title).setText(R.string.otp_card_activation)
         val backButton = view.findViewById<ImageButton>(R.id.ib_back)
         backButton.setClickListener {
-            lifecycleActivity?.onBackPressed()
+            activity?.onBackPressed()
         }
     }
 
@@ -157,7 +156,7 @@ class TwoPartTokenCodesFragment : BaseFragment(R.layout.otp_fragment_two_part_to
         viewModel.loading().observe(viewLifecycleOwner, Observer {
             // Each event is consumed once. An already handled or non-Boolean value yields null and
             // changes nothing.
-            val isLoading = it?.getContentIfNotHandled() as? Boolean
+            val isLoading = it?.getContent() as? Boolean
             isLoading?.let {
                 view?.findViewById<View>(R.id.lyt_progress)?.run {
                     showProgress(it)
@@ -165,9 +164,9 @@ class TwoPartTokenCodesFragment : BaseFragment(R.layout.otp_fragment_two_part_to
             }
         })
         viewModel.navigation().observe(viewLifecycleOwner, Observer {
-            val event = it?.getContentIfNotHandled() as? NavigationEvent ?: return@Observer
+            val event = it?.getContent() as? NavigationEvent ?: return@Observer
             val newBundle = Bundle()
-            ArgumentBundles.write(newBundle, (event.argumentWrapper))
+            ArgumentBundles.putArgumentWrapper(newBundle, (event.arguments))
 
             val navController = view?.let { it1 -> Navigation.findNavController(it1) }
 
@@ -175,7 +174,7 @@ class TwoPartTokenCodesFragment : BaseFragment(R.layout.otp_fragment_two_part_to
                 Page.Otps -> {
                     // If the OTPs screen is already in the back stack, return to it rather than
                     // pushing a second copy.
-                    if (active(R.id.otpsFragment)) {
+                    if (NavigationUtils.isInBackStack(this@TwoPartTokenCodesFragment, R.id.otpsFragment)) {
                         navController?.popBackStack(R.id.otpsFragment, false)
                     } else
                         navController?.navigate(R.id.otpsFragment, newBundle)
@@ -189,24 +188,24 @@ class TwoPartTokenCodesFragment : BaseFragment(R.layout.otp_fragment_two_part_to
         })
 
         viewModel.otpTrack().observe(viewLifecycleOwner, Observer {
-            val otpTrack = it?.getContentIfNotHandled() as? OtpTrack ?: return@Observer
-            otpNavigator().onTrack(otpTrack)
+            val otpTrack = it?.getContent() as? OtpTrack ?: return@Observer
+            getViewModel().onOtpTrackReceived(otpTrack)
         })
 
         // Navigation to the next page is handed to the shared navigator rather than this
         // fragment's nav controller.
         viewModel.nextPage().observe(viewLifecycleOwner, Observer {
-            val argumentWrapper = it?.getContentIfNotHandled() as? ArgumentWrapper ?: return@Observer
+            val argumentWrapper = it?.getContent() as? ArgumentWrapper ?: return@Observer
 
             // Navigate
-            otpNavigator().navigate(argumentWrapper)
+            getViewModel().setArgumentData(argumentWrapper)
 
 
         })
 
     }
 
-    override fun resetState() {
+    fun resetState() {
         viewModel.reset()
     }
 
