@@ -205,4 +205,29 @@ class OtpEnrolmentTest {
         openPage(screen, R.id.tokenCodeFragment, ArgumentWrapper(otpType = OtpType.CARD_PIN1, mode = Mode.Register, bank = bank))
         assertEquals(View.GONE, current(screen).requireView().findViewById<View>(R.id.sw_pin2).visibility)
     }
+
+    @Test
+    fun qrPageAsksForTheCameraAndForATokenBeforeItSubmits() {
+        val screen = open(binder.registerOtp(null, null, null, true))
+        val neshan = Bank(3, "Neshan", 0, Bank.FlowType.Neshaan, Provider.ASAN, 30, false, 120, 6)
+        openPage(screen, R.id.qrFragment, ArgumentWrapper(otpType = OtpType.NESHAAN, mode = Mode.Register, bank = neshan))
+        assertEquals(app.getString(R.string.otp_scan_bank_qr), screen.findViewById<TextView>(R.id.tv_title).text.toString())
+
+        // The scanner needs the camera: the page asks for it.
+        val request = shadowOf(screen).lastRequestedPermission
+        assertEquals(101, request.requestCode)
+        assertEquals(android.Manifest.permission.CAMERA, request.requestedPermissions[0])
+
+        // A typed token is needed before it is submitted.
+        val token = screen.findViewById<android.widget.EditText>(R.id.edt_token)
+        screen.findViewById<Button>(R.id.btn_activate).performClick()
+        assertEquals(app.getString(R.string.error_neshan_activation_code_is_blank), token.error.toString())
+
+        // A refusal the user can't be asked again about leads to the app's settings.
+        screen.onRequestPermissionsResult(101, arrayOf(android.Manifest.permission.CAMERA),
+            intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED))
+        ShadowLooper.idleMainLooper()
+        val dialog = current(screen).childFragmentManager.findFragmentByTag("tag_dialog_permission_denied") as AnnounceDialog
+        assertEquals(app.getString(R.string.otp_permission_deny_message), dialog.tvMessage.text.toString())
+    }
 }

@@ -13,25 +13,24 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
-import app.common.android.core.otp.AnimRes
-import app.common.android.core.otp.BaseFragment
-import app.common.android.core.otp.IdRes
-import app.common.android.core.otp.LayoutRes
-import app.common.android.core.otp.StringRes
-import app.common.android.core.otp.model.ArgumentBundles
-import app.common.android.core.otp.model.ArgumentWrapper
-import app.common.android.core.otp.model.NavigationEvent
-import app.common.android.core.otp.model.OtpTrack
-import app.common.android.core.otp.model.Resource
-import app.common.android.core.otp.permission.PermissionHelper
-import app.common.android.core.otp.register.qr.QrViewModel
-import app.common.android.core.otp.register.qr.QrViewModelFactory
-import app.common.android.core.util.view.ViewUtils
+import androidx.core.app.ActivityCompat
+import app.distribution.PermissionHelper
+import com.dorlerio.aspardproject.app.R.anim as AnimRes
+import com.dorlerio.aspardproject.app.R.id as IdRes
+import com.dorlerio.aspardproject.app.R.layout as LayoutRes
+import com.dorlerio.aspardproject.app.R.string as StringRes
+import extensions.ViewUtils
+import ir.welvotra.android.core.otp.BaseFragment
+import ir.welvotra.android.core.otp.common.ArgumentBundles
+import ir.welvotra.android.core.otp.common.ArgumentWrapper
+import ir.welvotra.android.core.otp.common.NavigationEvent
+import ir.welvotra.android.core.otp.common.Resource
+import ir.welvotra.android.core.otp.models.OtpTrack
 import ir.welvotra.android.core.otp.models.Page
 import ir.welvotra.android.core.ui.dialog.AnnounceDialog
 import ir.welvotra.android.core.util.scanner.views.ScannerView
 
-class QrFragment : BaseFragment(LayoutRes.otp_fragment_qr), ScannerView.Listener, AnnounceDialog.ActionListener {
+class QrFragment : BaseFragment(LayoutRes.otp_fragment_qr), ScannerView.BarcodeListener, AnnounceDialog.ActionListener {
 
     private var scannerView: ScannerView? = null
 
@@ -43,21 +42,21 @@ class QrFragment : BaseFragment(LayoutRes.otp_fragment_qr), ScannerView.Listener
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val argument = arguments?.let { ArgumentBundles.getArgument(it) }
+        val argument = arguments?.let { ArgumentBundles.getArgumentWrapper(it) }
 
         // Both the argument and its bank are required. A fragment opened without them fails fast.
         if (argument == null) {
             throw IllegalArgumentException("ArgumentWrapper must be non null")
         }
 
-        if (argument.bank() == null) {
+        if (argument.bank == null) {
             throw IllegalArgumentException("Bank must be non null")
         }
 
         // The ViewModel outlives the fragment's view, so it is given the Application rather than
         // the Activity.
         val vmf = QrViewModelFactory(requireContext().applicationContext as Application,
-            otpConfig(),
+            otpRepository(),
             otpRepository(),
             argument)
         viewModel = ViewModelProvider(this, vmf).get(QrViewModel::class.java)
@@ -98,12 +97,12 @@ class QrFragment : BaseFragment(LayoutRes.otp_fragment_qr), ScannerView.Listener
         super.onResume()
         // scannerView stays null until startScanner has run, so the first resume does nothing
         // here. Later resumes restart the camera of the view that was already bound.
-        scannerView?.startCamera()
+        scannerView?.start()
     }
 
     override fun onPause() {
         // The camera is released before the superclass pause runs.
-        scannerView?.stopCamera()
+        scannerView?.stop()
         super.onPause()
         view?.findViewById<View>(IdRes.edt_token)?.let { ViewUtils.hideKeyboard(it) }
     }
@@ -116,7 +115,7 @@ class QrFragment : BaseFragment(LayoutRes.otp_fragment_qr), ScannerView.Listener
             if (PermissionHelper.hasPermission(it, 1)) {
                 startScannerDelayed(view ?: return)
             } else {
-                PermissionHelper.requestPermission(it, 1, QR_PERMISSION_REQUEST_CODE)
+                ActivityCompat.requestPermissions(it, arrayOf(PermissionHelper.getPermissionName(1)), QR_PERMISSION_REQUEST_CODE)
             }
         }
     }
@@ -133,19 +132,19 @@ class QrFragment : BaseFragment(LayoutRes.otp_fragment_qr), ScannerView.Listener
         return false
     }
 
-    override fun onCancel() {
+    fun onCancel() {
         viewModel.onCancel()
     }
 
-    override fun onBarcodeScanned(barcode: String) {
+    override fun onBarcode(barcode: String) {
         // The camera stops before the token is submitted, so no further frames are scanned while
         // this barcode is being handled.
-        scannerView?.stopCamera()
+        scannerView?.stop()
         viewModel.submitToken(barcode)
     }
 
-    override fun onScanError(exception: Exception?) {
-        super.onScanError(exception)
+    override fun onError(e: Exception) {
+        super.onError(e)
     }
 
     private fun bindViews(view: View) {
@@ -215,7 +214,7 @@ class QrFragment : BaseFragment(LayoutRes.otp_fragment_qr), ScannerView.Listener
 
     private fun onProgressChanged(resource: Resource<*>?) {
         resource?.let {
-            val state = it.content() as Boolean? ?: return
+            val state = it.getContent() as Boolean? ?: return
             val lytProgress = view?.findViewById<View>(IdRes.lyt_progress) ?: return
 
             ViewUtils.setVisible(lytProgress, state)
@@ -224,7 +223,7 @@ class QrFragment : BaseFragment(LayoutRes.otp_fragment_qr), ScannerView.Listener
 
     private fun onErrorChanged(resource: Resource<*>?) {
         resource?.let {
-            val visible = it.content() as Boolean? ?: return
+            val visible = it.getContent() as Boolean? ?: return
 
             // The error is shown here but never hidden. The shake plays only when the error was
             // already visible, so a repeated error stands out; its first appearance is not
@@ -242,16 +241,16 @@ class QrFragment : BaseFragment(LayoutRes.otp_fragment_qr), ScannerView.Listener
 
     private fun onNavigate(event: Resource<*>?) {
         event?.let {
-            val eventData = it.content() as NavigationEvent? ?: return
+            val eventData = it.getContent() as NavigationEvent? ?: return
 
             val arguments = Bundle()
 
-            ArgumentBundles.putArgument(arguments, eventData.argument())
+            ArgumentBundles.putArgumentWrapper(arguments, eventData.arguments)
 
             // With no view there is no NavController, and the event is dropped.
             val navController = view?.let { Navigation.findNavController(it) }
 
-            when (eventData.page()) {
+            when (eventData.page) {
                 Page.Otps -> {
                     navController?.navigate(IdRes.otpsFragment, arguments)
                 }
@@ -267,26 +266,26 @@ class QrFragment : BaseFragment(LayoutRes.otp_fragment_qr), ScannerView.Listener
 
     private fun onTokenResult(event: Resource<*>?) {
         event?.let {
-            val temporaryToken = it.content() as OtpTrack? ?: return
+            val temporaryToken = it.getContent() as OtpTrack? ?: return
 
-            otpCallback().onOtpTrackReceived(temporaryToken)
+            getViewModel().onOtpTrackReceived(temporaryToken)
         }
     }
 
     private fun onBankResult(event: Resource<*>?) {
         event?.let {
-            val temporaryToken = it.content() as ArgumentWrapper? ?: return
+            val temporaryToken = it.getContent() as ArgumentWrapper? ?: return
 
-            otpCallback().onArgumentReceived(temporaryToken)
+            getViewModel().setArgumentData(temporaryToken)
         }
     }
 
     private fun showPermissionDeniedDialog() {
-        AnnounceDialog.create(
+        AnnounceDialog.Companion().create(
             getString(StringRes.otp_camera_permission_attention),
             getString(StringRes.otp_permission_deny_message),
             getString(StringRes.otp_open_settings),
-            getString(StringRes.otp_cancel)
+            getString(StringRes.otp_cancel), null, {}, null, null, null, null
         ).show(childFragmentManager, PERMISSION_DENIED_DIALOG_TAG)
     }
 
@@ -302,8 +301,8 @@ class QrFragment : BaseFragment(LayoutRes.otp_fragment_qr), ScannerView.Listener
 
     private fun startScanner(view: View) {
         scannerView = view.findViewById(IdRes.sv_neshan_qr)
-        scannerView?.setListener(this)
-        scannerView?.startCamera()
+        scannerView?.listener = this
+        scannerView?.start()
     }
 
     companion object {
