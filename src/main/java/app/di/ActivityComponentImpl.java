@@ -134,7 +134,8 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         com.cyvirel.app.mvp.setting.PhoneAssignCardActivityInjector,
         app.forceupdate.ForceUpdateComponent,
         app.elneno.DebugWellaDexComponent,
-        app.mvp.sync.QrReceivesInjector, app.mvp.sync.BarcodeActivityBinder {
+        app.mvp.sync.QrReceivesInjector, app.mvp.sync.BarcodeActivityBinder,
+        analytics3.PurchaseInternetInjector {
 
     private final AppComponent app;
     private final Activity activity;
@@ -807,5 +808,12 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         inject((BaseToolbarActivity) qr);
         com.cyvirel.app.mvp.micropayment.MicroPaymentScreensInjection.injectMyQrAndMicroPaymentReceivesActivity(qr,
                 app.getPreferences());
+    }
+
+    /** The older internet-package screen: the toolbar base's members and its theme helper. */
+    @Override
+    public void injectActivity(com.cyvirel.app.activities.internet.PurchaseInternetActivity internet) {
+        inject((BaseToolbarActivity) internet);
+        internet.helper = app.getThemeManager();
     }
 }
