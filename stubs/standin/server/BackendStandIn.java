@@ -729,6 +729,12 @@ public final class BackendStandIn {
         }
         JSONArray tags = request.optJSONArray("ed");
         String syncNo = tags == null ? "" : tags.optString(0);
+        if (OLD_HOME_MENU_SYNC.equals(syncNo)) {
+            return oldHomeMenu(response, syncNo, tags.optString(1));
+        }
+        if (CUSTOMER_SUPPORT_SYNC.equals(syncNo)) {
+            return customerSupport(response, syncNo, tags.optString(1));
+        }
         if (!WALLET_SYNC.equals(syncNo)) {
             return failure(response, "sync " + syncNo + " is not served by the stand-in");
         }
@@ -1962,6 +1968,48 @@ public final class BackendStandIn {
         }
         response.put("st", SUCCESS);
         response.put("ej", out);
+        return response;
+    }
+
+    // ---- the older home's service menu (MainActivity: the sync of Service2.DashboardOld) -------
+
+    /** The older home's menu sync number: Service2.DashboardOld's type.subType.varType. */
+    static final String OLD_HOME_MENU_SYNC = "204.1.1";
+
+    /**
+     * The older home's service grid, one page with no banner: bills (a group holding water) and the
+     * mobile top-up service page ("op" 1, the page named by "acnm"), published as version 1.0.0.
+     */
+    private JSONObject oldHomeMenu(JSONObject response, String syncNo, String held) throws JSONException {
+        String version = "1.0.0";
+        JSONArray items = new JSONArray()
+                .put(new JSONObject().put("id", 1).put("nm", "Bills").put("op", 0).put("ed", new JSONObject()
+                        .put("mn", new JSONArray().put(new JSONObject().put("id", 11).put("nm", "Water").put("op", 1)
+                                .put("ed", new JSONObject().put("acnm", "water"))))))
+                .put(new JSONObject().put("id", 2).put("nm", "Top-up").put("op", 1).put("ed", new JSONObject().put("acnm", "charge")));
+        String menu = new JSONObject().put("pages", new JSONArray().put(new JSONObject().put("mn", items))).toString();
+        response.put("st", SUCCESS);
+        response.put("ed", new JSONArray().put(syncNo).put(version).put(version.equals(held) ? "N" : menu).put("").put("0").put("2"));
+        return response;
+    }
+
+    // ---- the support buttons' configuration (CustomerSupportManager: the sync of Service2.CustomerSupport)
+
+    /** The support configuration's sync number: Service2.CustomerSupport's type.subType.varType. */
+    static final String CUSTOMER_SUPPORT_SYNC = "226.1.1";
+
+    /**
+     * Which screens show the support buttons: the older internet-package screen has a chat and an
+     * article slug; chat and articles open the pages named "support_chat" and "support_info".
+     */
+    private JSONObject customerSupport(JSONObject response, String syncNo, String held) throws JSONException {
+        String version = "1.0.0";
+        String support = new JSONObject().put("chat_acnm", "support_chat").put("info_acnm", "support_info")
+                .put("states", new JSONArray().put(new JSONObject().put("android_activity", "PurchaseInternetActivity")
+                        .put("chat_slug", "internet-chat").put("info_slug", "internet-info")))
+                .put("hybridStates", new JSONArray()).toString();
+        response.put("st", SUCCESS);
+        response.put("ed", new JSONArray().put(syncNo).put(version).put(version.equals(held) ? "N" : support).put("").put("0").put("2"));
         return response;
     }
 }

@@ -219,7 +219,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         home.InterFlightPageInjector,
         bushome.DomesticReturnInjector,
         app.transactions2.TransactionOptionsInjector, app.event3.TransactionShareInjector,
-        app.dashboard.frequently.FrequentlyInjector, app.dashboard.frequently.FrequentlyComponent {
+        app.dashboard.frequently.FrequentlyInjector, app.dashboard.frequently.FrequentlyComponent,
+        app.home.HomePageInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -2142,5 +2143,14 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         });
         providers.put(ir.welvotra.android.flight.presentation.returndetails.DomesticReturnDetailsViewModel.class,
                 ir.welvotra.android.flight.presentation.returndetails.DomesticReturnDetailsViewModel::new);
+    }
+
+    /** A page of the older home's service grid (MainActivity's MenuFragmentStateAdapter): the action router, the menu and the banner's dispatcher. */
+    @Override
+    public void injectInto(app.home.HomePageFragment page) {
+        page.deepLinkHelper = app.getActionRouter();
+        page.coroutineScope = app.getCoroutineScope();
+        page.menuManager = app.getMenuManager();
+        page.bannerSource = app.getMessageHandler();
     }
 }

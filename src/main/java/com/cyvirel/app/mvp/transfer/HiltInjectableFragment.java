@@ -19,7 +19,7 @@ import app.inject.Preconditions;
  * Builds a ComponentManager context wrapper for this fragment and injects its members once on
  * attach.
  */
-public abstract class HiltInjectableFragment extends BasePresenterFragment {
+public abstract class HiltInjectableFragment extends BasePresenterFragment implements ObjectSupplier {
 
 
     public boolean injected = false;
@@ -69,6 +69,17 @@ public abstract class HiltInjectableFragment extends BasePresenterFragment {
             hasFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 
         }
+    }
+
+    // The fragment's component, made once by its component manager; injectFragment reads it.
+    public v8.f componentManager;
+
+    @Override
+    public Object provideValue() {
+        if (componentManager == null) {
+            componentManager = new v8.f(this);
+        }
+        return componentManager.W3();
     }
 
     @Override
