@@ -25,7 +25,7 @@ class SharedFlowViewModel : ViewModel() {
      * Drawer events sent by the home page's host flags, handed on to the home view model while the
      * home page is started. One event is buffered, so a send before collection starts is kept.
      */
-    private val _drawerEvents = MutableSharedFlow<DrawerAction2>(extraBufferCapacity = 1)
+    private val _drawerEvents = MutableSharedFlow<DrawerAction2>(replay = 1)
     val drawerEvents: SharedFlow<DrawerAction2> = _drawerEvents
 
     fun sendEvent(event: DrawerAction2) {
