@@ -136,7 +136,8 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         app.forceupdate.ForceUpdateComponent,
         app.elneno.DebugWellaDexComponent,
         app.mvp.sync.QrReceivesInjector, app.mvp.sync.BarcodeActivityBinder,
-        app.upload.UploadActivityListener {
+        app.upload.UploadActivityListener,
+        analytics3.PurchaseInternetInjector {
 
     private final AppComponent app;
     private final Activity activity;
@@ -828,5 +829,12 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
     public void attachActivity(com.cyvirel.app.hybrid.upload.HybridUploadActivity upload) {
         inject((BaseToolbarActivity) upload);
         HybridUploadInjector.injectClient(upload, app.createUploadClient());
+    }
+
+    /** The older internet-package screen: the toolbar base's members and its theme helper. */
+    @Override
+    public void injectActivity(com.cyvirel.app.activities.internet.PurchaseInternetActivity internet) {
+        inject((BaseToolbarActivity) internet);
+        internet.helper = app.getThemeManager();
     }
 }

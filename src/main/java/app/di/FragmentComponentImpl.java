@@ -223,7 +223,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         bushome.DomesticReturnInjector,
         app.transactions2.TransactionOptionsInjector, app.event3.TransactionShareInjector,
         app.dashboard.frequently.FrequentlyInjector, app.dashboard.frequently.FrequentlyComponent,
-        app.ui.datepicker.DatePickerListener, app.ui.dialog.ToolbarDialogInjector, app.telnovo.ExtendedDialogInjector {
+        app.ui.datepicker.DatePickerListener, app.ui.dialog.ToolbarDialogInjector, app.telnovo.ExtendedDialogInjector,
+        app.home.HomePageInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -2204,5 +2205,14 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     @Override
     public void inject(app.telnovo.VelvaTroSlideFragment slide) {
         ExtendedFieldSetterAlt.setValue(slide, app.getThemeManager());
+    }
+
+    /** A page of the older home's service grid (MainActivity's MenuFragmentStateAdapter): the action router, the menu and the banner's dispatcher. */
+    @Override
+    public void injectInto(app.home.HomePageFragment page) {
+        page.deepLinkHelper = app.getActionRouter();
+        page.coroutineScope = app.getCoroutineScope();
+        page.menuManager = app.getMenuManager();
+        page.bannerSource = app.getMessageHandler();
     }
 }
