@@ -1,10 +1,7 @@
 package ir.welvotra.android.core.otp.otps
 
-import android.content.Context
-import com.dorlerio.aspardproject.app.R
 import ir.welvotra.android.appayment.core.entity.UserCard
 import ir.welvotra.android.core.otp.models.Bank
-import ir.welvotra.android.core.otp.models.BankEnum
 import ir.welvotra.android.core.otp.models.OtpTrack
 import ir.welvotra.android.core.otp.models.OtpType
 
@@ -32,8 +29,3 @@ class OtpWrapper(
     var isExpanded = false
 }
 
-/** The bank's name as the list shows it: the bank table is not in the tree, so only NESHAN is named. */
-fun BankEnum.getBankName(context: Context): String =
-    context.getString(if (this == BankEnum.NESHAN) R.string.otp_bank_neshan_s18 else R.string.otp_bank_unknown_s18)
-
-val BankEnum.bankLogoResource: Int get() = R.drawable.otp_bank_logo_s18

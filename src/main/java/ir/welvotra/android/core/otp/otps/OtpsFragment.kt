@@ -15,7 +15,7 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
-import ir.welvotra.android.core.otp.models.BankEnum
+import ir.welvotra.android.appayment.core.model.Bank as BankEnum
 import ir.welvotra.android.core.otp.models.Page
 import ir.welvotra.android.core.otp.widgets.OtpTimerView
 import ir.welvotra.android.core.ui.dialog.AnnounceDialog
@@ -365,8 +365,8 @@ class OtpsFragment : BaseFragment(
                     getString(StringRes.otp_pin1)
                 }
 
-                val bankEnum = BankEnum.fromCode(otpWrapper.card.bankCode)
-                bankNameText.text = bankEnum.getBankName(context = bankNameText.context)
+                val bankEnum = BankEnum.getByCardNo(otpWrapper.card.bankCode)
+                bankNameText.text = bankEnum.getBankName(bankNameText.context)
                 logoImage.setImageResource(bankEnum.bankLogoResource)
 
                 pass1Text.text = otpWrapper.pass1
