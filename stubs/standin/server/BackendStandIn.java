@@ -1895,23 +1895,23 @@ public final class BackendStandIn {
         java.util.List<String> legs = new java.util.ArrayList<>();
         java.util.List<java.time.LocalDate> days = new java.util.ArrayList<>();
         for (String leg : new String[] {"", "2", "3"}) {
-        if (!leg.isEmpty() && in.optString("org" + leg).isEmpty()) continue;
-        String origin = in.optString("org" + leg);
-        String destination = in.optString("des" + leg);
-        java.time.LocalDate day;
-        try {
-            day = java.time.LocalDate.parse(in.optString("ded" + leg));
-        } catch (java.time.format.DateTimeParseException e) {
-            return failure(response, "day not readable: " + in.optString("ded" + leg));
-        }
-        if (origin.isEmpty() || destination.isEmpty() || origin.equals(destination)) {
-            return failure(response, "origin and destination must be two airports");
-        }
-        if (day.isBefore(java.time.LocalDate.now())) {
-            return failure(response, "departure day has passed");
-        }
-        legs.add(leg);
-        days.add(day);
+            if (!leg.isEmpty() && in.optString("org" + leg).isEmpty()) continue;
+            String origin = in.optString("org" + leg);
+            String destination = in.optString("des" + leg);
+            java.time.LocalDate day;
+            try {
+                day = java.time.LocalDate.parse(in.optString("ded" + leg));
+            } catch (java.time.format.DateTimeParseException e) {
+                return failure(response, "day not readable: " + in.optString("ded" + leg));
+            }
+            if (origin.isEmpty() || destination.isEmpty() || origin.equals(destination)) {
+                return failure(response, "origin and destination must be two airports");
+            }
+            if (day.isBefore(java.time.LocalDate.now())) {
+                return failure(response, "departure day has passed");
+            }
+            legs.add(leg);
+            days.add(day);
         }
         String origin = in.optString("org");
         String destination = in.optString("des");
@@ -1937,41 +1937,41 @@ public final class BackendStandIn {
             JSONArray groups = new JSONArray();
             long fare = 0;
             for (int k = 0; k < legs.size(); k++) {
-            boolean isBack = legs.get(k).equals("back");
-            origin = isBack ? in.optString("des") : in.optString("org" + legs.get(k));
-            destination = isBack ? in.optString("org") : in.optString("des" + legs.get(k));
-            route = Math.abs((origin + destination).hashCode());
-            int stops = i % 2;
-            int minutes = 7 * 60 + 180 * i + 5 * ((route + i) % 6);
-            int duration = 180 + route % 120 + 150 * stops;
-            java.time.LocalDateTime departure = days.get(k).atStartOfDay().plusMinutes(minutes);
-            java.time.LocalDateTime arrival = departure.plusMinutes(duration);
-            int airline = (route + i) % 5 + 1;
-            fare += (15_000_000L + 50_000L * (route % 200) + 1_500_000L * i) * (1 + cabin);
-            java.time.format.DateTimeFormatter format = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
-            JSONObject detail = new JSONObject()
-                    .put("org", origin)
-                    .put("des", destination)
-                    .put("alc", "I" + airline)
-                    .put("ana", "Airline " + airline)
-                    .put("fln", String.valueOf(700 + (route + 37 * i) % 300))
-                    .put("acf", "A321")
-                    .put("cls", String.valueOf(cabin))
-                    .put("dtm", departure.format(format))
-                    .put("atm", arrival.format(format))
-                    .put("sda", serverData + "-" + i + "-" + k);
-            groups.put(new JSONObject()
-                    .put("org", origin)
-                    .put("des", destination)
-                    .put("dtm", departure.format(format))
-                    .put("atm", arrival.format(format))
-                    .put("nsp", stops)
-                    .put("dur", duration)
-                    .put("bfa", "30 kg")
-                    .put("orgn", origin)
-                    .put("desn", destination)
-                    .put("fds", new JSONArray().put(detail))
-                    .put("sda", serverData + "-" + i + (k == 0 ? "" : "-" + k)));
+                boolean isBack = legs.get(k).equals("back");
+                origin = isBack ? in.optString("des") : in.optString("org" + legs.get(k));
+                destination = isBack ? in.optString("org") : in.optString("des" + legs.get(k));
+                route = Math.abs((origin + destination).hashCode());
+                int stops = i % 2;
+                int minutes = 7 * 60 + 180 * i + 5 * ((route + i) % 6);
+                int duration = 180 + route % 120 + 150 * stops;
+                java.time.LocalDateTime departure = days.get(k).atStartOfDay().plusMinutes(minutes);
+                java.time.LocalDateTime arrival = departure.plusMinutes(duration);
+                int airline = (route + i) % 5 + 1;
+                fare += (15_000_000L + 50_000L * (route % 200) + 1_500_000L * i) * (1 + cabin);
+                java.time.format.DateTimeFormatter format = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+                JSONObject detail = new JSONObject()
+                        .put("org", origin)
+                        .put("des", destination)
+                        .put("alc", "I" + airline)
+                        .put("ana", "Airline " + airline)
+                        .put("fln", String.valueOf(700 + (route + 37 * i) % 300))
+                        .put("acf", "A321")
+                        .put("cls", String.valueOf(cabin))
+                        .put("dtm", departure.format(format))
+                        .put("atm", arrival.format(format))
+                        .put("sda", serverData + "-" + i + "-" + k);
+                groups.put(new JSONObject()
+                        .put("org", origin)
+                        .put("des", destination)
+                        .put("dtm", departure.format(format))
+                        .put("atm", arrival.format(format))
+                        .put("nsp", stops)
+                        .put("dur", duration)
+                        .put("bfa", "30 kg")
+                        .put("orgn", origin)
+                        .put("desn", destination)
+                        .put("fds", new JSONArray().put(detail))
+                        .put("sda", serverData + "-" + i + (k == 0 ? "" : "-" + k)));
             }
             long total = fare * adults + fare * 3 / 4 * children + fare / 10 * infants;
             interFlightTotals.put(serverData + "-" + i, total);
