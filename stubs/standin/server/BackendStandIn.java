@@ -320,6 +320,10 @@ public final class BackendStandIn {
                 return internationalFlights(response, in);
             case SEND_INTERNATIONAL_FLIGHT_DISCOUNT:
                 return internationalFlightDiscount(response, in);
+            case INQUIRY_CARD_TRANSFER:
+                return cardTransferInquiry(request, in, response);
+            case INQUIRY_3G_PACKAGE:
+                return packageInquiry(request, response);
             default:
                 return failure(response, "request " + code + " is not served by the stand-in");
         }
@@ -737,6 +741,9 @@ public final class BackendStandIn {
         }
         if (CUSTOMER_SUPPORT_SYNC.equals(syncNo)) {
             return customerSupport(response, syncNo, tags.optString(1));
+        }
+        if (CARD_TRANSFER_SYNC.equals(syncNo)) {
+            return cardTransferSettings(response, syncNo, tags.optString(1));
         }
         if (!WALLET_SYNC.equals(syncNo)) {
             return failure(response, "sync " + syncNo + " is not served by the stand-in");
@@ -1585,9 +1592,9 @@ public final class BackendStandIn {
 
     /**
      * The internet packages a number can buy ("ej": "tnm" the mobile number, "top" the operator's
-     * code): for a mobile number (09 and nine digits) of a known operator, one SIM type (prepaid,
-     * id 1, chosen) and five packages of three durations and three types; the last is sold to
-     * postpaid SIMs (id 2) only. The server data names the number and the operator.
+     * code): for a mobile number (09 and nine digits) of a known operator, the packages of
+     * packageProducts and the SIM types they are sold to. The server data names the number and the
+     * operator.
      */
     private JSONObject internetPackages(JSONObject response, JSONObject in) throws JSONException {
         String number = in.optString("tnm");
@@ -1598,6 +1605,21 @@ public final class BackendStandIn {
         if (operator <= 0) {
             return failure(response, "operator missing");
         }
+        JSONObject products = packageProducts();
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject()
+                .put("products", products)
+                .put("sd", "internet-" + number + "-" + operator)
+                .put("iad", "Internet package for " + number)
+                .put("vatAmount", 0));
+        return response;
+    }
+
+    /**
+     * The five packages of three durations and three types, the last sold to postpaid SIMs (id 2)
+     * only, with the SIM types they are sold to (chosen when there is only one).
+     */
+    private static JSONObject packageProducts() throws JSONException {
         JSONArray packages = new JSONArray()
                 .put(internetPackage("D1", 50_000, 1, 1, "1", "G", null, 1))
                 .put(internetPackage("M5", 120_000, 7, 2, "5", "G", null, 1))
@@ -1610,15 +1632,9 @@ public final class BackendStandIn {
                 .put("pd", packages)
                 .put("tl", new JSONArray().put(named(1, "Daily")).put(named(2, "Data")).put(named(3, "Call")))
                 .put("dl", new JSONArray().put(named(1, "1 day")).put(named(7, "7 days")).put(named(30, "30 days")))
-                .put("sml", new JSONArray().put(named(1, "Prepaid")))
-                .put("csm", 1);
-        response.put("st", SUCCESS);
-        response.put("ej", new JSONObject()
-                .put("products", products)
-                .put("sd", "internet-" + number + "-" + operator)
-                .put("iad", "Internet package for " + number)
-                .put("vatAmount", 0));
-        return response;
+                .put("sml", simTypesOf(packages))
+                .put("csm", chosenSimOf(packages));
+        return products;
     }
 
     private static JSONObject internetPackage(String code, long amount, int duration, int type, String volume,
@@ -2124,5 +2140,127 @@ public final class BackendStandIn {
         response.put("st", SUCCESS);
         response.put("ed", new JSONArray().put(syncNo).put(version).put(version.equals(held) ? "N" : support).put("").put("0").put("2"));
         return response;
+    }
+
+    // ---- card-to-card transfer (CardTransferPresenter2: the sync of Service2.CardTransfer, InquiryCardTransfer) ----
+
+    /** The card transfer settings' sync number: Service2.CardTransfer's type.subType.varType. */
+    static final String CARD_TRANSFER_SYNC = "206.1.1";
+
+    static final int INQUIRY_CARD_TRANSFER = 360;
+
+    /**
+     * The card transfer settings, published as version 1.0.0: every bank as source and destination
+     * (-99), three failed inquiries of one card allowed in 120 seconds, and a line on the form.
+     */
+    private JSONObject cardTransferSettings(JSONObject response, String syncNo, String held) throws JSONException {
+        String version = "1.0.0";
+        String settings = new JSONObject().put("cardTransfer", new JSONObject()
+                .put("bankIds", new JSONArray().put(-99))
+                .put("destinationBankIds", new JSONArray().put(-99))
+                .put("maxInqFail", 3)
+                .put("timeInqFail", 120)
+                .put("des", "Transfers between the cards of all banks")).toString();
+        response.put("st", SUCCESS);
+        response.put("ed", new JSONArray().put(syncNo).put(version).put(version.equals(held) ? "N" : settings).put("").put("0").put("2"));
+        return response;
+    }
+
+    /**
+     * A registered app's card transfer inquiry ("an": the source card as ReqTranCard JSON, "ao" the
+     * amount, "ej": "dc" the destination card number, "desc" the user's note): the source and
+     * destination must be two card numbers of 16 or 19 digits and the amount above zero. The answer
+     * names the destination's holder by the card's last digits, the source card's bank, the server
+     * data of this transfer (source, destination, amount and a number of its own) and its
+     * descriptions; no verification code is asked.
+     */
+    private JSONObject cardTransferInquiry(JSONObject request, JSONObject in, JSONObject response) throws JSONException {
+        if (holderOf(request) == null) {
+            return failure(response, "invalid access token");
+        }
+        JSONObject source = new JSONObject(request.optString("an", "{}"));
+        String from = source.optString("cno");
+        String to = in.optString("dc");
+        long amount = request.optLong("ao");
+        if (!from.matches("\\d{16}|\\d{19}")) {
+            return failure(response, "source card number not valid");
+        }
+        if (!to.matches("\\d{16}|\\d{19}")) {
+            return failure(response, "destination card number not valid");
+        }
+        if (from.equals(to)) {
+            return failure(response, "source and destination are the same card");
+        }
+        if (amount <= 0) {
+            return failure(response, "amount missing");
+        }
+        String holder = "Holder of card " + to.substring(0, 4) + "-****-" + to.substring(to.length() - 4);
+        String serverData = "c2c-" + from + "-" + to + "-" + amount + "-" + nextCardTransfer++;
+        String note = in.optString("desc");
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject()
+                .put("dcnm", holder)
+                .put("trsd", serverData)
+                .put("jssd", serverData)
+                .put("bid", source.optLong("bid"))
+                .put("brdes", "Transfer to " + holder)
+                .put("fldes", amount + " from card ****" + from.substring(from.length() - 4) + " to card ****" + to.substring(to.length() - 4))
+                .put("pdes", note)
+                .put("continue", false)
+                .put("vn", false)
+                .put("vwt", 0)
+                .put("isapc", false));
+        return response;
+    }
+
+    private long nextCardTransfer = 1;
+
+    // ---- the older internet-package screen's inquiry (DradeTiaFragment: Inquiry3GPackage) -------
+
+    static final int INQUIRY_3G_PACKAGE = 322;
+
+    /**
+     * The packages a number can buy ("ed": [mobile number, operator code, 0 or less when none was
+     * picked]): for a mobile number (09 and nine digits), the packages of packageProducts and the
+     * SIM types they are sold to, with the first package's type and duration as the list's first
+     * choice ("di"). The server data names the number and the operator.
+     */
+    private JSONObject packageInquiry(JSONObject request, JSONObject response) throws JSONException {
+        JSONArray tags = request.optJSONArray("ed");
+        String number = tags == null ? "" : tags.optString(0);
+        if (!number.matches("09\\d{9}")) {
+            return failure(response, "not a mobile number: " + number);
+        }
+        JSONObject products = packageProducts();
+        JSONObject first = products.getJSONArray("pd").getJSONObject(0);
+        products.put("di", new JSONObject().put("tdi", first.getJSONArray("tp").getInt(0)).put("ddi", first.getInt("du")));
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject()
+                .put("products", products)
+                .put("sd", "internet-" + number + "-" + tags.optString(1))
+                .put("iad", "Internet package for " + number));
+        return response;
+    }
+
+    /** The SIM types (1 prepaid, 2 postpaid) the packages are sold to, in the order they first appear. */
+    private static JSONArray simTypesOf(JSONArray packages) throws JSONException {
+        java.util.Set<Integer> ids = new java.util.LinkedHashSet<>();
+        for (int i = 0; i < packages.length(); i++) {
+            JSONArray sims = packages.getJSONObject(i).optJSONArray("sim");
+            for (int k = 0; sims != null && k < sims.length(); k++) {
+                ids.add(sims.getInt(k));
+            }
+        }
+        JSONArray types = new JSONArray();
+        for (int id : ids) {
+            types.put(named(id, id == 2 ? "Postpaid" : "Prepaid"));
+        }
+        return types;
+    }
+
+    /** The SIM type chosen for the user: the only one the packages are sold to, else 0 (the user picks). */
+    private static int chosenSimOf(JSONArray packages) throws JSONException {
+        JSONArray types = simTypesOf(packages);
+        return types.length() == 1 ? types.getJSONObject(0).getInt("id") : 0;
     }
 }

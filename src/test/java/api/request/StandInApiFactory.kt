@@ -49,17 +49,27 @@ class StandInApiFactory private constructor(
         val user = UserInfoStorage(preferences).loadUserInfo()
         val appInfo = ApplicationInfoProvider(app, preferences, appConfig.path).getInfo()
         val device = DeviceInfoCollector(app, preferences, playback).collectDeviceInfo()
-        @Suppress("UNCHECKED_CAST")
-        val request = RequestData(
+        val clientInfo = String.format(Locale.US, "%s;%s;%s;%d", languageManager.currentLanguage, appInfo.version,
+            builder.deployType.toString(), appConfig.timeout)
+        // A transaction request (ApiFactory.requestForResult) carries the account, amount and currency too.
+        val request = if (reqClass.isAssignableFrom(RequestData::class.java)) RequestData(
             user.appId, builder.token, user.appToken, builder.sessionToken,
-            (builder.mobileNo ?: user.mobileNumber).orEmpty(),
-            String.format(Locale.US, "%s;%s;%s;%d", languageManager.currentLanguage, appInfo.version,
-                builder.deployType.toString(), appConfig.timeout),
+            (builder.mobileNo ?: user.mobileNumber).orEmpty(), clientInfo,
             DeviceInfoCollector.encode(device), appInfo.packageName, appInfo.signatureFingerprint,
             appInfo.signatureFingerprintAlgorithm, serverTime.getServerTime().toString(), TimeZone.getDefault().id,
             appConfig.settings.country, appConfig.minVersion, timestamps.getTimestamp(),
             MetaData.create(appInfo, device, builder.sourceId), builder.opcode,
-        ).also { (builder.requestOption as ((RequestData) -> Unit)?)?.invoke(it) }
+        ) else TransactionRequest(
+            user.appId, builder.token, user.appToken, builder.sessionToken,
+            (builder.mobileNo ?: user.mobileNumber).orEmpty(), clientInfo,
+            DeviceInfoCollector.encode(device), appInfo.packageName, appInfo.signatureFingerprint,
+            appInfo.signatureFingerprintAlgorithm, serverTime.getServerTime().toString(), TimeZone.getDefault().id,
+            appConfig.settings.country, appConfig.minVersion, timestamps.getTimestamp(),
+            MetaData.create(appInfo, device, builder.sourceId), builder.opcode,
+            currency = appConfig.settings.currency.symbol,
+        )
+        @Suppress("UNCHECKED_CAST")
+        (builder.requestOption as ((RequestData) -> Unit)?)?.invoke(request)
         val url = "${NetworkModule().createApiUrlManager(appConfig).currentUrl}" +
             "${builder.path ?: builder.opcode.category.route}/1/${appConfig.tableName.toInt() + 10000}"
         return DefaultApiCall(

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import app.di.PaymentApplication
 import app.callbacks3.ResultCallbacks
-import app.di2.AppComponent as SettingsProvider
+import ip.limitation.PreferencesProvider as SettingsProvider
 import com.google.gson.reflect.TypeToken
 import ir.welvotra.android.appayment.core.entity.UserCard
 import ir.welvotra.android.appayment.core.model.Bank
@@ -253,7 +253,7 @@ object InquiryTimeManager {
     fun provideService(): SettingsStore {
         val context = PaymentApplication.getInstance()
         val sp = ServiceLocator.get(context, SettingsProvider::class.java) as SettingsProvider
-        return sp.settingsStore
+        return sp.getPreferences()
     }
 
     /**

@@ -12,6 +12,7 @@ import api.request.StandInApiFactory
 import app.api.AuthServiceFactory
 import app.di.AppComponent
 import app.feature.delta.GalraDorTabFragment
+import app.feature.delta.SimTypeSelectBottomSheet
 import com.cyvirel.app.EasyPaymentApp
 import com.cyvirel.app.activities.legacy.PaymentActivity
 import com.dorlerio.aspardproject.app.R
@@ -41,8 +42,9 @@ class InternetPackageListPageTest {
 
     /**
      * A registered user enters a number on the number tab: the operator is found from the number, the
-     * back-end stand-in's packages for it open on the list page (those of the prepaid SIM the answer
-     * names, not the postpaid-only one), and a picked package opens the payment page with it.
+     * back-end stand-in's packages for it are sold to two SIM types, so the SIM type sheet opens; the
+     * picked prepaid SIM's packages (not the postpaid-only one) open on the list page, and a picked
+     * package opens the payment page with it.
      */
     @Test
     fun numberOpensItsPackagesAndAPickedOneGoesToPayment() {
@@ -63,9 +65,19 @@ class InternetPackageListPageTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         tab.findViewById<View>(R.id.btn_confirm).findViewById<View>(R.id.btn_action).performClick()
 
+        // the packages are sold to prepaid and postpaid SIMs: the SIM type sheet asks which
+        runMainTasksUntil { pages(screen).any { it is SimTypeSelectBottomSheet && it.view != null } }
+        val sheet = pages(screen).filterIsInstance<SimTypeSelectBottomSheet>().single()
+        val types = sheet.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("Prepaid", "Postpaid"), (0 until types.childCount).map { (types.getChildAt(it) as TextView).text.toString() })
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        types.getChildAt(0).performClick()
+
         runMainTasksUntil { pages(screen).any { it is InternetPackageListFragment && it.view != null } }
         val page = pages(screen).filterIsInstance<InternetPackageListFragment>().single()
         val list = page.requireView().findViewById<RecyclerView>(R.id.rv_all_products)
+        assertEquals(1, page.viewModel.simType?.id)
         assertEquals(4, list.adapter!!.itemCount)
         assertEquals("09121234567", page.viewModel.mobileNumber)
 
