@@ -32,7 +32,7 @@ import standin.server.BackendStandIn
 @RunWith(RobolectricTestRunner::class)
 class CardTransferInquiryFormTest {
     @Test
-    fun withADeviceLockTheTransferFormOpens() {
+    fun withADeviceLockTheFormsInquiryOpensThePayment() {
         BackendStandIn.stop()
         val server = BackendStandIn.start()
         val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
