@@ -2059,6 +2059,10 @@ public final class BackendStandIn {
      * the answer is JSON naming the file and its size, as the page reads it back.
      */
     private void upload(HttpExchange exchange) throws IOException {
+        if ("PUT".equals(exchange.getRequestMethod())) { // the take-photo page's upload (at the end of this file)
+            photoUpload(exchange);
+            return;
+        }
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.ISO_8859_1);
         String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length());
@@ -2124,5 +2128,32 @@ public final class BackendStandIn {
         response.put("st", SUCCESS);
         response.put("ed", new JSONArray().put(syncNo).put(version).put(version.equals(held) ? "N" : support).put("").put("0").put("2"));
         return response;
+    }
+
+    // ---- the take-photo page's upload (CameraSyncDataSource: the JPEG itself PUT to the request's link) ----
+
+    /**
+     * A photo PUT under /upload/ as the whole body: kept under the link's last path segment (read back
+     * with uploaded(name)) and answered 200 with its name and size; an empty body or a link without a
+     * file name is refused with 400.
+     */
+    private void photoUpload(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String fileName = path.substring(path.lastIndexOf('/') + 1);
+        byte[] content = readAll(exchange.getRequestBody());
+        String answer = "{}";
+        int status = 400;
+        if (content.length > 0 && !fileName.isEmpty()) {
+            synchronized (this) {
+                uploads.put(fileName, content);
+            }
+            answer = "{\"fileName\":\"" + fileName + "\",\"size\":" + content.length + "}";
+            status = 200;
+        }
+        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 }

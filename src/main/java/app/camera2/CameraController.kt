@@ -27,6 +27,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -104,12 +105,21 @@ class CameraController : CameraControl {
     }
 
     /**
-     * This controller provides no face detection stream.
+     * The face-detection result the take-photo screen waits for before it takes a photo (its last
+     * value). No detector runs on the frames here: the detection mode set is reported, Success
+     * when no face is asked for (NoDetection, also the mode before one is set), None otherwise.
      */
-    override fun getFaceDetectionState(): ReceiveChannel<FaceDetectionState>?  = null
+    private val faceDetectionState = Channel<FaceDetectionState>(Channel.CONFLATED).apply {
+        trySend(FaceDetectionState.Success)
+    }
+
+    override fun getFaceDetectionState(): ReceiveChannel<FaceDetectionState> = faceDetectionState
 
     override fun setDetectionMode(detectionMode: DetectionMode) {
         this.detectionMode = detectionMode
+        faceDetectionState.trySend(
+            if (detectionMode == DetectionMode.NoDetection) FaceDetectionState.Success else FaceDetectionState.None
+        )
     }
 
     override fun bindPreview(previewView: View, bounds: RectF) {
