@@ -34,6 +34,7 @@ import java.security.cert.CertificateFactory
 import java.time.Duration
 import java.util.concurrent.Executor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -41,7 +42,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowCameraCharacteristics
@@ -57,7 +57,6 @@ import standin.server.BackendStandIn
  * gets is kept and answered with a frame on the callback's executor, as CameraX answers it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [PendingPhotoShadow::class], instrumentedPackages = ["androidx.camera.core"])
 class TakePhotoUploadTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
@@ -68,13 +67,7 @@ class TakePhotoUploadTest {
         val screen = openTakePicture("${System.getProperty("app.server.url")}upload/selfie.jpg", null)
         val page = screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .first { it is TakePictureFragment }
-        page.requireView().findViewById<View>(R.id.take_picture_take_photo).performClick()
-        runMainTasksUntil { PendingPhotoShadow.pending != null }
-        val (executor, callback) = PendingPhotoShadow.pending!!
-        executor.execute { callback.onCaptureSuccess(Frame(Bitmap.createBitmap(48, 64, Bitmap.Config.ARGB_8888))) }
-        val accept = page.requireView().findViewById<View>(R.id.take_picture_accept_photo)
-        runMainTasksUntil { accept.visibility == View.VISIBLE }
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        val accept = takePhoto(page)
 
         trustingTheStandIn {
             accept.performClick()
@@ -89,6 +82,24 @@ class TakePhotoUploadTest {
     }
 
     @Test
+    fun anUploadTheBackEndRefusesIsReportedAndThePageStays() {
+        BackendStandIn.stop()
+        BackendStandIn.start()
+        // A link without a file name: the back end answers 400.
+        val screen = openTakePicture("${System.getProperty("app.server.url")}upload/", null)
+        val page = screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .first { it is TakePictureFragment }
+        val accept = takePhoto(page)
+        trustingTheStandIn {
+            accept.performClick()
+            runMainTasksUntil { message(page)?.text?.isNotEmpty() == true }
+        }
+        assertEquals(app.getString(R.string.ap_camera_capture_upload_image_failed), message(page)!!.text.toString())
+        runMainTasksUntil { page.childFragmentManager.findFragmentByTag("UPLOAD_PHOTO_BOTTOM_SHEET") == null }
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
     fun withAFaceAskedForAndNoDetectorReportingOneTheTapIsRefused() {
         val screen = openTakePicture("https://127.0.0.1/upload/selfie.jpg", "full")
         val page = screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
@@ -97,6 +108,18 @@ class TakePhotoUploadTest {
         ShadowLooper.idleMainLooper()
         assertEquals(app.getString(R.string.ap_general_error_unknown_loading_data), ShadowToast.getTextOfLatestToast())
         assertNull(PendingPhotoShadow.pending)
+    }
+
+    /** Taps take-photo and answers CameraX's photo request with a frame; returns the accept button it shows. */
+    private fun takePhoto(page: Fragment): View {
+        page.requireView().findViewById<View>(R.id.take_picture_take_photo).performClick()
+        runMainTasksUntil { PendingPhotoShadow.pending != null }
+        val (executor, callback) = PendingPhotoShadow.pending!!
+        executor.execute { callback.onCaptureSuccess(Frame(Bitmap.createBitmap(48, 64, Bitmap.Config.ARGB_8888))) }
+        val accept = page.requireView().findViewById<View>(R.id.take_picture_accept_photo)
+        runMainTasksUntil { accept.visibility == View.VISIBLE }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        return accept
     }
 
     private fun message(page: Fragment): TextView? =
@@ -164,7 +187,12 @@ class TakePhotoUploadTest {
     }
 }
 
-/** Keeps the photo request CameraX gets (its executor and callback), for the test to answer. */
+/**
+ * Keeps the photo request CameraX gets (its executor and callback), for a test to answer as the camera
+ * would: no camera takes pictures under Robolectric. Named in robolectric.properties (with
+ * androidx.camera.core instrumented), so every test class keeps one sandbox: a second sandbox could
+ * not load the app's native stand-in libraries, which the first one holds.
+ */
 @Implements(ImageCapture::class)
 class PendingPhotoShadow {
     @Implementation
