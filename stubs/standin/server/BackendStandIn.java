@@ -320,6 +320,10 @@ public final class BackendStandIn {
                 return internationalFlights(response, in);
             case SEND_INTERNATIONAL_FLIGHT_DISCOUNT:
                 return internationalFlightDiscount(response, in);
+            case PURCHASE_FLIGHT_TICKET:
+                return purchaseFlightTicket(response, in);
+            case PURCHASE_INTERNATIONAL_FLIGHT_TICKET:
+                return purchaseInternationalFlightTicket(response, in);
             default:
                 return failure(response, "request " + code + " is not served by the stand-in");
         }
@@ -2123,6 +2127,96 @@ public final class BackendStandIn {
                 .put("hybridStates", new JSONArray()).toString();
         response.put("st", SUCCESS);
         response.put("ed", new JSONArray().put(syncNo).put(version).put(version.equals(held) ? "N" : support).put("").put("0").put("2"));
+        return response;
+    }
+
+    // ---- flight ticket purchases (the domestic and international summaries' payment, ops 222 and 227) ----
+
+    static final int PURCHASE_FLIGHT_TICKET = 222;
+    static final int PURCHASE_INTERNATIONAL_FLIGHT_TICKET = 227;
+
+    private long nextFlightBookingId = 8000;
+
+    /**
+     * A domestic ticket purchase: the departure flight ("dfi") and on a round trip the return flight ("rfi"), each by
+     * the server data op 391 gave it ("sda": route, day, search and index), the passengers ("pas", age group "pty":
+     * 0 adult, 1 child, 2 infant), the buyer's mobile ("mbl") and the total to pay ("pta"). The fares are worked out
+     * again from the flights. A flight op 391 does not name so is answered with status 4 (search again); without a
+     * discount code ("cop"), a total other than the fares with status 3, the fares now ("onp", "inp"), their total
+     * ("fip") and the trip's server data; else a booking id ("iid").
+     */
+    private JSONObject purchaseFlightTicket(JSONObject response, JSONObject in) throws JSONException {
+        JSONArray passengers = in.optJSONArray("pas");
+        if (passengers == null || passengers.length() == 0 || in.optString("mbl").isEmpty()) {
+            return failure(response, "passengers and the buyer's mobile are needed");
+        }
+        JSONObject depart = domesticFares(in.optJSONObject("dfi"));
+        JSONObject back = in.has("rfi") ? domesticFares(in.optJSONObject("rfi")) : null;
+        JSONObject refusal = new JSONObject().put("sda", in.optString("sda"));
+        if (depart == null || (in.has("rfi") && back == null)) {
+            return flightRefusal(response, refusal.put("sts", 4).put("stm", "This flight is no longer offered"));
+        }
+        String[] ages = {"pra", "prc", "pri"};
+        long total = 0;
+        for (int i = 0; i < passengers.length(); i++) {
+            String age = ages[Math.max(0, Math.min(2, passengers.getJSONObject(i).optInt("pty")))];
+            total += depart.getLong(age) + (back == null ? 0 : back.getLong(age));
+        }
+        if (in.optString("cop").isEmpty() && in.optLong("pta", -1) != total) {
+            refusal.put("sts", 3).put("stm", "The fare has changed").put("onp", depart).put("orp", total).put("fip", total);
+            return flightRefusal(response, back == null ? refusal : refusal.put("inp", back));
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject().put("iid", nextFlightBookingId++).put("sda", in.optString("sda")));
+        return response;
+    }
+
+    /** A domestic flight's fares by age group, from the server data op 391 gave it; null for any other flight. */
+    private static JSONObject domesticFares(JSONObject flight) throws JSONException {
+        java.util.regex.Matcher data = java.util.regex.Pattern
+                .compile("(\\w+)-(\\w+)-\\d{4}-\\d{2}-\\d{2}-\\d+(-r)?-(\\d+)")
+                .matcher(flight == null ? "" : flight.optString("sda"));
+        if (!data.matches()) {
+            return null;
+        }
+        // A round trip's return flights ("-r") fly the route back.
+        int route = Math.abs((data.group(3) == null ? data.group(1) + data.group(2) : data.group(2) + data.group(1)).hashCode());
+        long fare = 2_000_000L + 10_000L * (route % 200) + 350_000L * Integer.parseInt(data.group(4));
+        return new JSONObject().put("pra", fare).put("prc", fare * 3 / 4).put("pri", fare / 10);
+    }
+
+    /**
+     * An international ticket purchase: the proposal op 396 offered ("fin", by its id "fid"), the passengers ("pin"),
+     * the buyer's mobile ("mbl") and the total to pay ("pta"). A proposal op 396 did not offer is answered with status
+     * 4 (search again); a total other than the proposal's (less a code as op 398 grants it, "cop") with status 3, the
+     * price now ("prc") and the trip's server data; else a booking id ("iid").
+     */
+    private JSONObject purchaseInternationalFlightTicket(JSONObject response, JSONObject in) throws JSONException {
+        JSONArray passengers = in.optJSONArray("pin");
+        if (passengers == null || passengers.length() == 0 || in.optString("mbl").isEmpty()) {
+            return failure(response, "passengers and the buyer's mobile are needed");
+        }
+        JSONObject proposal = in.optJSONObject("fin");
+        Long total = interFlightTotals.get(proposal == null ? "" : proposal.optString("fid"));
+        JSONObject refusal = new JSONObject().put("sda", in.optString("sda"));
+        if (total == null) {
+            return flightRefusal(response, refusal.put("sts", 4).put("stm", "This flight is no longer offered"));
+        }
+        java.util.regex.Matcher code = java.util.regex.Pattern.compile("[A-Z]{2,10}(\\d{1,2})")
+                .matcher(in.optString("cop").trim().toUpperCase(java.util.Locale.ROOT));
+        long price = code.matches() ? total - total * Math.min(50, Integer.parseInt(code.group(1))) / 100 : total;
+        if (in.optLong("pta", -1) != price) {
+            return flightRefusal(response, refusal.put("sts", 3).put("stm", "The fare has changed").put("prc", price));
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject().put("iid", nextFlightBookingId++).put("sda", in.optString("sda")));
+        return response;
+    }
+
+    private static JSONObject flightRefusal(JSONObject response, JSONObject status) throws JSONException {
+        response.put("st", FAILURE);
+        response.put("ds", status.optString("stm"));
+        response.put("ej", status);
         return response;
     }
 }

@@ -67,7 +67,9 @@ class IntentFactoryProvider private constructor() {
         request.directionInfo = flightType
         request.cityNames = cityNames
         request.selectedDate = departureDate
-        request.departureTime = departureDay?.time
+        // Sent as the payable and the original totals ("pta", "ota"), as the payment callback sets them on a price change.
+        request.departureTime = payableAmount
+        request.returnTime = originalAmount
         request.departureInfo = departDateInfo
         request.flightInfo = nextDate
         request.routeInfo = finalDate

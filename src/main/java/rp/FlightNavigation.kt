@@ -8,6 +8,7 @@ import com.google.gson.Gson
 import ir.welvotra.android.common.model.PassengerPack
 import ir.welvotra.android.flight.data.remote.entity.DomesticAirportServerModel
 import ir.welvotra.android.passengers.data.remote.entity.PassengerInfo
+import ir.welvotra.android.tourism.flight.DomesticFlightPaymentProcessCallback
 import reflection.ClassResolver
 import java.util.Date
 
@@ -17,7 +18,7 @@ class FlightNavigation private constructor() {
     /**
      * The payment screen (-1000) with the trip's purchase request (FlightPurchaseTicketRequest):
      * the flights as their JSON, the trip id, the buyer's contact, the trip's server data, the
-     * report's texts, the amounts and the passengers. The amount charged is payableAmount.
+     * report's texts, the amounts and the passengers, with its payment callback. The amount charged is payableAmount.
      */
     fun createIntent(
         departJson: String,
@@ -77,6 +78,8 @@ class FlightNavigation private constructor() {
 
         val intent = Intent(context, appNavigation.resolveClass(-1000))
         request.putIntoIntent(intent)
+        // The purchase's payment callback (price changes, the trip's server data, the buyer's contact).
+        intent.putExtra("paymentTaskKey", DomesticFlightPaymentProcessCallback())
         return intent
     }
 

@@ -687,7 +687,7 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         providers.put(ir.welvotra.android.flight.presentation.summey.DomesticSummeryViewModel.class, () ->
                 new ir.welvotra.android.flight.presentation.summey.DomesticSummeryViewModel(new qp.UpdateTripDataUseCase(),
                         app.getSettingsStore(), new qp.SendDiscountCodeUseCase(app.createFlightRemoteDataSource()),
-                        new wj.PaymentApiRegistry()));
+                        app.getOrderStack()));
         providers.put(ir.welvotra.android.flight.presentation.search.DomesticHomeViewModel.class, () -> {
             ir.welvotra.android.flight.data.local.db.DomesticRecentDao recent =
                     new ir.welvotra.android.flight.data.local.db.DomesticRecentDao(app.getDatabaseHelper());
@@ -729,7 +729,7 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
         providers.put(ir.welvotra.android.interflight.presentation.summey.IFSummeryViewModel.class, () ->
                 new ir.welvotra.android.interflight.presentation.summey.IFSummeryViewModel(app.getSettingsStore(),
                         new occasions.GetDiscountCodeUseCase(app.createInterFlightRemoteDataSource()),
-                        new paymentapi.PaymentApiRegistry()));
+                        app.getPurchaseQueue()));
     }
 
     /** The passengers screen (from the bus seat map): the support activity's members. */

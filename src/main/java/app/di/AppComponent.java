@@ -1441,4 +1441,38 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
                 networkModule.createConnectivityInterceptor(application.get(), switchable.get(), timerScheduler.get()),
                 socketTracker.get(), networkModule.createDnsResolver());
     }
+
+    /**
+     * The domestic flight summary's hand-over to its purchase's payment callback (one for the app: the summary
+     * registers its listener on it and DomesticFlightPaymentProcessCallback finds it through ServiceLocator).
+     */
+    private final Provider<wj.PaymentApiRegistry> flightOrderStack = DoubleCheck.provider(wj.PaymentApiRegistry::new);
+
+    /** The international flight summary's hand-over to its purchase's payment callback (as the domestic one). */
+    private final Provider<paymentapi.PaymentApiRegistry> flightPurchaseQueue =
+            DoubleCheck.provider(paymentapi.PaymentApiRegistry::new);
+
+    /** DomesticFlightPaymentProcessCallback's order stack. */
+    @Override
+    public wj.PaymentApiRegistry getOrderStack() {
+        return flightOrderStack.get();
+    }
+
+    /** DomesticFlightPaymentProcessCallback's store of the buyer's contact. */
+    @Override
+    public SettingsStore getFormStore() {
+        return settingsStore.get();
+    }
+
+    /** IFlightPaymentProcessCallback's purchase queue. */
+    @Override
+    public paymentapi.PaymentApiRegistry getPurchaseQueue() {
+        return flightPurchaseQueue.get();
+    }
+
+    /** IFlightPaymentProcessCallback's store of the buyer's contact. */
+    @Override
+    public SettingsStore getStorage() {
+        return settingsStore.get();
+    }
 }

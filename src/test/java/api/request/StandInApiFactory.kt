@@ -49,8 +49,7 @@ class StandInApiFactory private constructor(
         val user = UserInfoStorage(preferences).loadUserInfo()
         val appInfo = ApplicationInfoProvider(app, preferences, appConfig.path).getInfo()
         val device = DeviceInfoCollector(app, preferences, playback).collectDeviceInfo()
-        @Suppress("UNCHECKED_CAST")
-        val request = RequestData(
+        val plain = RequestData(
             user.appId, builder.token, user.appToken, builder.sessionToken,
             (builder.mobileNo ?: user.mobileNumber).orEmpty(),
             String.format(Locale.US, "%s;%s;%s;%d", languageManager.currentLanguage, appInfo.version,
@@ -59,7 +58,14 @@ class StandInApiFactory private constructor(
             appInfo.signatureFingerprintAlgorithm, serverTime.getServerTime().toString(), TimeZone.getDefault().id,
             appConfig.settings.country, appConfig.minVersion, timestamps.getTimestamp(),
             MetaData.create(appInfo, device, builder.sourceId), builder.opcode,
-        ).also { (builder.requestOption as ((RequestData) -> Unit)?)?.invoke(it) }
+        )
+        // A payment (requestForResult) goes out as a TransactionRequest, as ApiRequestFactory makes it.
+        @Suppress("UNCHECKED_CAST")
+        val request = (if (reqClass == TransactionRequest::class.java) with(plain) {
+            TransactionRequest(appId, account, accessToken, authToken, mobileNo, appVersion, deviceModel, packageName,
+                keyDeviceId, keyAlgorithm, terminalId, timeZone, region, hostIndex, timestamp, metadata, opcode,
+                currency = appConfig.settings.currency.symbol)
+        } else plain).also { (builder.requestOption as ((RequestData) -> Unit)?)?.invoke(it) }
         val url = "${NetworkModule().createApiUrlManager(appConfig).currentUrl}" +
             "${builder.path ?: builder.opcode.category.route}/1/${appConfig.tableName.toInt() + 10000}"
         return DefaultApiCall(

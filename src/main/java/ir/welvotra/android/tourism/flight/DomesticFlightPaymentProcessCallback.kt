@@ -2,24 +2,22 @@ package ir.welvotra.android.tourism.flight
 
 import app.dialog2.MessageDialog
 
-import flightorder.FlightOrderStackProvider
+import wj.PaymentApiRegistry as FlightOrderStackProvider
 
-import resources.StringRes
+import com.dorlerio.aspardproject.app.R as StringRes
 
-import settings.AppSettings
+import di.module.SettingsStore as AppSettings
 
-import textutil.TextUtils2
+import app.text.StringUtils
 
 import app.locator.ServiceLocator
 
 import app.logging.AppLogger
-
-import app.logging.AppLogger
 import app.lifecycle.Logger2
 
-import dates.DateComparator
+import dm.DateUtils2
 
-import appcontext.AppContextProvider
+import app.di.PaymentApplication
 
 import android.content.Context
 import android.os.Parcel
@@ -30,11 +28,11 @@ import com.cyvirel.app.mvp.flight.model.FlightPurchaseTicketResponse
 import com.cyvirel.app.mvp.flight.searchModle.PriceDetail
 
 import ir.welvotra.android.appayment.core.base.PaymentProcessCallback
-import ir.welvotra.android.appayment.core.base.PaymentView
+import app.payment.rows.PaymentView
 import ir.welvotra.android.core.currency.CurrencyFormatter
-import ir.welvotra.android.core.legacy.network.RequestObject
-import ir.welvotra.android.core.legacy.network.TranRequestObject
-import ir.welvotra.android.core.legacy.network.TranStatus
+import api.request.RequestData as RequestObject
+import api.request.TransactionRequest as TranRequestObject
+import api.request.ResultCode as TranStatus
 
 class DomesticFlightPaymentProcessCallback() : PaymentProcessCallback() {
 
@@ -55,7 +53,7 @@ class DomesticFlightPaymentProcessCallback() : PaymentProcessCallback() {
      * unparcelling.
      */
     init {
-        val c = AppContextProvider.context()
+        val c = PaymentApplication.getContext()
         val dependencies = ServiceLocator.get(c, FlightCallbackDependencies::class.java)
         orderStack = dependencies.getOrderStack()
         formStore = dependencies.getFormStore()
@@ -70,73 +68,72 @@ class DomesticFlightPaymentProcessCallback() : PaymentProcessCallback() {
      * Email and mobile are kept only when the request is a FlightPurchaseTicketRequest.
      */
     private fun saveBuyerInfo() {
-        val purchaseRequest = paymentReport().request
+        val purchaseRequest = report.request
 
         if (purchaseRequest is FlightPurchaseTicketRequest) {
-            formStore.put(
+            formStore.putString(
                 "flightTicketBuyerEmail",
                 purchaseRequest.email
             )
-            formStore.put(
+            formStore.putString(
                 "flightTicketBuyerMobile",
                 purchaseRequest.mobile
             )
         }
     }
 
-    override fun onPaymentFinished() {
+    override fun onFinish() {
         // Buyer details are read before the order stack is cleared.
         saveBuyerInfo()
         orderStack.clear()
     }
 
-    override fun onRequestPrepared(request: RequestObject?) {
+    override fun onEvent(request: RequestObject?) {
         try {
             if (request is TranRequestObject) {
                 // Keeps the transaction amount equal to the payment request amount, which the
                 // price-change dialog may have changed since the request was first built.
-                if (request.getTranAmount() != paymentRequest().amount.toLong()) {
-                    request.setTranAmount(paymentRequest().amount.toLong())
+                if (request.amount != getRequest().amount.toLong()) {
+                    request.amount = getRequest().amount.toLong()
                 }
             }
             // Server data from an earlier error response rides along with the next request, so a
             // retry carries it back to the server.
             val mServerData = serverData
             if (mServerData != null) {
-                val extra = request?.getExtraData()
+                val extra = request?.extraJson
                 if (extra is FlightPurchaseTicketRequest.FlightRequestExtraData) {
-                    extra.setServerData(mServerData)
+                    extra.serverData = mServerData
                 }
             }
-            val flightOrderStack = orderStack.peek()
+            val flightOrderStack = orderStack.listener
             if (null != flightOrderStack) {
-                flightOrderStack.notifyRequestSent()
+                flightOrderStack.onUpdateTripRequested()
             }
         } catch (e: Exception) {
-            AppLogger.logException(e)
             AppLogger.logException(e)
         }
     }
 
-    override fun onRelease() {
-        super.onRelease()
+    override fun onResume() {
+        super.onResume()
 
         orderStack.clear()
     }
 
-    override fun handleError(
+    override fun onProcess(
         context: Context?,
         errorMessage: String?,
         mView: PaymentView?,
         tranStatus: TranStatus
     ): Boolean {
         // false tells the caller this callback did not handle the error.
-        if (paymentResponse() == null)
+        if (getResponse() == null)
             return false
 
         // Assumes every response here is a FlightPurchaseTicketResponse; any other type throws
         // ClassCastException.
-        val response = paymentResponse() as FlightPurchaseTicketResponse
+        val response = getResponse() as FlightPurchaseTicketResponse
 
         val businessServerData = response.businessServerData
         // Stored three ways: in the field for onRequestPrepared, on the current order and on the
@@ -146,14 +143,14 @@ class DomesticFlightPaymentProcessCallback() : PaymentProcessCallback() {
             serverData = businessServerData
 
             val flightOrderStack =
-                orderStack.peek()
+                orderStack.listener
             if (null != flightOrderStack) {
-                flightOrderStack.saveServerData(businessServerData)
+                flightOrderStack.onTripDataUpdated(businessServerData)
             }
 
-            val request = paymentRequest()
+            val request = getRequest()
             if (request is FlightPurchaseTicketRequest) {
-                request.setFlightServerData("" + businessServerData)
+                request.flightServerData = "" + businessServerData
             }
         }
 
@@ -165,34 +162,34 @@ class DomesticFlightPaymentProcessCallback() : PaymentProcessCallback() {
                 val movePriceDetail = response.movePriceDetail
                 if (null != movePriceDetail) {
                     val flightOrderStack =
-                        orderStack.peek()
-                    flightOrderStack?.onMovePriceChanged(
+                        orderStack.listener
+                    flightOrderStack?.onDeparturePriceChanged(
                         movePriceDetail.priceAdult, movePriceDetail.priceChild,
                         movePriceDetail.priceInfant
                     )
 
                     val moveFlightData =
-                        (paymentRequest() as FlightPurchaseTicketRequest).moveFlightData
+                        (getRequest() as FlightPurchaseTicketRequest).moveFlightData
                     if (null != moveFlightData) {
-                        moveFlightData.setPayablePrice(movePriceDetail)
+                        moveFlightData.payablePrice = movePriceDetail
                     }
                 }
 
                 // Return fares apply only to round trips.
-                if ((paymentRequest() as FlightPurchaseTicketRequest).isRoundTrip) {
+                if ((getRequest() as FlightPurchaseTicketRequest).isRoundTrip) {
                     val returnPriceDetail = response.returnPriceDetail
                     if (null != returnPriceDetail) {
                         val flightOrderStack =
-                            orderStack.peek()
+                            orderStack.listener
                         flightOrderStack?.onReturnPriceChanged(
                             returnPriceDetail.priceAdult, returnPriceDetail.priceChild,
                             returnPriceDetail.priceInfant
                         )
 
                         val returnFlightData =
-                            (paymentRequest() as FlightPurchaseTicketRequest).returnFlightData
+                            (getRequest() as FlightPurchaseTicketRequest).returnFlightData
                         if (null != returnFlightData) {
-                            returnFlightData.setPayablePrice(returnPriceDetail)
+                            returnFlightData.payablePrice = returnPriceDetail
                         }
                     }
                 }
@@ -201,10 +198,10 @@ class DomesticFlightPaymentProcessCallback() : PaymentProcessCallback() {
                 // With a discount code the server's finalPrice replaces the sum, or 0 if
                 // finalPrice is absent.
                 var total = calculateTotalPrice(
-                    paymentRequest() as FlightPurchaseTicketRequest,
+                    getRequest() as FlightPurchaseTicketRequest,
                     response.movePriceDetail, response.returnPriceDetail
                 )
-                val discountCode = (paymentRequest() as FlightPurchaseTicketRequest).discountCode
+                val discountCode = (getRequest() as FlightPurchaseTicketRequest).discountCode
                 if (!discountCode.isNullOrEmpty()) {
                     total = response.finalPrice ?: 0L
                 }
@@ -212,13 +209,13 @@ class DomesticFlightPaymentProcessCallback() : PaymentProcessCallback() {
 
                 var message =
                     context?.getString(
-                        StringRes.ap_tourism_error_flight_price_change,
-                        CurrencyFormatter.format(context, total.toString())
+                        StringRes.string.ap_tourism_error_flight_price_change,
+                        CurrencyFormatter.getInstance().format(total)
                     )
                 // The server's description, when non-empty, goes on its own line under the price
                 // message.
                 if (0 < response.businessDescription.length) {
-                    message = TextUtils2.join(
+                    message = StringUtils.joinWith(
                         "\n",
                         message,
                         response.businessDescription
@@ -226,56 +223,56 @@ class DomesticFlightPaymentProcessCallback() : PaymentProcessCallback() {
                 }
 
                 mView?.hideProgress()
-                mView?.showDialog(
-                    MessageDialog.MessageDialogBuilder.build(
+                mView?.showMessage(
+                    MessageDialog.build(
                         9,
-                        context?.getString(StringRes.ap_tourism_flight_price_change_title),
-                        message = TextUtils2.formatText(message),
-                        rightButtonText = context?.getString(StringRes.ap_general_continue),
-                        leftButtonText = context?.getString(StringRes.ap_general_cancel)
+                        context?.getString(StringRes.string.ap_tourism_flight_price_change_title),
+                        message = StringUtils.trimOrEmpty(message),
+                        action1 = context?.getString(StringRes.string.ap_general_continue),
+                        action2 = context?.getString(StringRes.string.ap_general_cancel)
                     ).apply{
                         // The confirmed total goes to the purchase request, the report's request
                         // and the payment request, so the amount shown and the amount sent stay
                         // equal.
-                        setOnButtonClick { _, _ ->
+                        setAction1ViewCallback { _, _ ->
                             val movePriceDetail = response.movePriceDetail
                             if (null != movePriceDetail) {
                                 val moveFlightData =
-                                    (paymentRequest() as FlightPurchaseTicketRequest).moveFlightData
+                                    (getRequest() as FlightPurchaseTicketRequest).moveFlightData
                                 if (null != moveFlightData) {
-                                    moveFlightData.setPayablePrice(movePriceDetail)
+                                    moveFlightData.payablePrice = movePriceDetail
                                 }
                             }
-                            if ((paymentRequest() as FlightPurchaseTicketRequest).isRoundTrip) {
+                            if ((getRequest() as FlightPurchaseTicketRequest).isRoundTrip) {
                                 val returnPriceDetail = response.returnPriceDetail
                                 if (null != returnPriceDetail) {
                                     val returnFlightData =
-                                        (paymentRequest() as FlightPurchaseTicketRequest).returnFlightData
+                                        (getRequest() as FlightPurchaseTicketRequest).returnFlightData
                                     if (null != returnFlightData) {
-                                        returnFlightData.setPayablePrice(returnPriceDetail)
+                                        returnFlightData.payablePrice = returnPriceDetail
                                     }
                                 }
                             }
-                            (paymentRequest() as FlightPurchaseTicketRequest).setOriginalTotalAmount(total)
-                            paymentReport().request.setAmount(total)
+                            (getRequest() as FlightPurchaseTicketRequest).originalTotalAmount = total
+                            report.request.setAmount(total)
                             Logger2.debug(
                                 "PaymentPriceChange",
-                                "paymentReport.request.amount:" + paymentReport().request.amount
+                                "paymentReport.request.amount:" + report.request.amount
                             )
 
-                            paymentRequest().setAmount(total)
+                            getRequest().setAmount(total)
                             Logger2.debug(
                                 "PaymentPriceChange",
-                                "paymentRequest.amount:" + paymentRequest().amount
+                                "paymentRequest.amount:" + getRequest().amount
                             )
-                            mView?.onAmountChanged()
+                            mView?.refreshScreen()
                             Logger2.debug("PaymentPriceChange", "total: $total")
                         }
                         // However the dialog closes, the current order is finished and the stack
                         // emptied.
-                        setOnDismiss {
-                            val flightOrderStack = orderStack.peek()
-                            flightOrderStack?.onFinished()
+                        setDismissCallback {
+                            val flightOrderStack = orderStack.listener
+                            flightOrderStack?.onPaymentFinished()
                             orderStack.clear()
                         }
                     }
@@ -288,19 +285,19 @@ class DomesticFlightPaymentProcessCallback() : PaymentProcessCallback() {
                 val message: String? =
                     if (0 < response.businessDescription.length)
                         response.businessDescription
-                    else context?.getString(StringRes.ap_tourism_error_flight_search_again)
+                    else context?.getString(StringRes.string.ap_tourism_error_flight_search_again)
 
-                mView?.showDialog(MessageDialog.MessageDialogBuilder.build(
+                mView?.showMessage(MessageDialog.build(
                     9,
-                    context?.getString(StringRes.ap_general_attention),
-                    message = TextUtils2.formatText(message),
-                    rightButtonText = context?.getString(StringRes.ap_general_confirm),
+                    context?.getString(StringRes.string.ap_general_attention),
+                    message = StringUtils.trimOrEmpty(message),
+                    action1 = context?.getString(StringRes.string.ap_general_confirm),
                 ).apply {
-                    setOnButtonClick { _, _ ->
+                    setAction1ViewCallback { _, _ ->
                         val flightOrderStack =
-                            orderStack.peek()
+                            orderStack.listener
                         if (null != flightOrderStack) {
-                            flightOrderStack.onFinished()
+                            flightOrderStack.onPaymentFinished()
                         }
                         orderStack.clear()
                     }
@@ -312,10 +309,10 @@ class DomesticFlightPaymentProcessCallback() : PaymentProcessCallback() {
         return false
     }
 
-    override fun onPaymentSucceeded(context: Context?) {
+    override fun prepare(context: Context?) {
         saveBuyerInfo()
         orderStack.clear()
-        notifySucceeded()
+        cancel()
     }
 
     /**
@@ -334,8 +331,8 @@ class DomesticFlightPaymentProcessCallback() : PaymentProcessCallback() {
             return totalPrice
         }
         for (passenger in flightPurchaseTicketRequest.passengerInfo) {
-            when (DateComparator.compare(
-                passenger.dateOfBirthMillis,
+            when (DateUtils2.ageCategory(
+                passenger.getBirthDateMillis(),
                 flightPurchaseTicketRequest.moveDate?.time
             )) {
                 0 /*ADULT*/ -> totalPrice =

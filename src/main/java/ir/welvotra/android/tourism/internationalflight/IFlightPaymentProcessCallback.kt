@@ -1,24 +1,22 @@
 package ir.welvotra.android.tourism.internationalflight
 
-import purchase.ThiqahPurchaseQueue
-import settings.AppSettings
+import paymentapi.PaymentApiRegistry as ThiqahPurchaseQueue
+import di.module.SettingsStore as AppSettings
 import com.dorlerio.aspardproject.app.R
-import text.TextUtils2
+import app.text.StringUtils
 import app.dialog2.MessageDialog
 import app.locator.ServiceLocator
-import appcontext.AppContextProvider
+import app.di.PaymentApplication
 import app.logging.AppLogger
 import app.lifecycle.Logger2
-import app.logging.AppLogger
 import ir.welvotra.android.core.currency.CurrencyFormatter
 import ir.welvotra.android.appayment.core.base.PaymentProcessCallback
-import ir.welvotra.android.appayment.core.base.PaymentView
-import ir.welvotra.android.core.legacy.network.RequestObject
-import ir.welvotra.android.core.legacy.network.TranRequestObject
-import ir.welvotra.android.core.legacy.network.TranStatus
+import app.payment.rows.PaymentView
+import api.request.RequestData as RequestObject
+import api.request.TransactionRequest as TranRequestObject
+import api.request.ResultCode as TranStatus
 import com.cyvirel.app.mvp.flight.internationalflight.model.InterFlightPurchaseRequest
 import com.cyvirel.app.mvp.flight.internationalflight.model.InterFlightPurchaseResponse
-import com.cyvirel.app.mvp.flight.model.FlightPurchaseTicketRequest
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
@@ -54,80 +52,79 @@ class IFlightPaymentProcessCallback() : PaymentProcessCallback() {
      * here.
      */
     init {
-        val provider = ServiceLocator.get(AppContextProvider.context(), ServiceProvider::class.java)
+        val provider = ServiceLocator.get(PaymentApplication.getContext(), ServiceProvider::class.java)
         purchaseQueue = provider.purchaseQueue
         storage = provider.storage
     }
 
     /**
-     * Buyer contact details are stored only when the transaction request is a
-     * FlightPurchaseTicketRequest.
+     * Buyer contact details are stored only when the transaction request is an
+     * InterFlightPurchaseRequest.
      */
     private fun fillTicketBuyerInfo() {
-        val request = currentTransaction.request
-        if (request is FlightPurchaseTicketRequest) {
+        val request = report.request
+        if (request is InterFlightPurchaseRequest) {
             storage.putString("flightTicketBuyerEmail", request.email)
             storage.putString("flightTicketBuyerMobile", request.mobile)
         }
     }
 
-    override fun onSuccess() {
+    override fun onFinish() {
         fillTicketBuyerInfo()
         purchaseQueue.clear()
     }
 
-    override fun onRequest(request: RequestObject?) {
+    override fun onEvent(request: RequestObject?) {
         try {
             if (request is TranRequestObject) {
-                // The outgoing amount always follows currentRequest, so an amount set after a
+                // The outgoing amount always follows the payment request, so an amount set after a
                 // price change (for example 1050) is the one charged.
-                if (request.getTransactionAmount() != currentRequest.amount.toLong()) {
-                    request.setTransactionAmount(currentRequest.amount.toLong())
+                if (request.amount != getRequest().amount.toLong()) {
+                    request.amount = getRequest().amount.toLong()
                 }
             }
-            val extraData = request?.extraData
+            val extraData = request?.extraJson
             if (extraData is InterFlightPurchaseRequest.FlightRequestExtraData) {
                 // Without callbackData the server data goes out empty and both flags go out as
                 // false.
-                extraData.setServerData(callbackData?.serverData ?: "")
-                extraData.setDataChanged(callbackData?.isDataChanged == true)
-                extraData.setPolicyAccepted(callbackData?.isPriceChangeAccepted == true)
+                extraData.serverData = callbackData?.serverData ?: ""
+                extraData.dataChanged = callbackData?.isDataChanged == true
+                extraData.policyAccepted = callbackData?.isPriceChangeAccepted == true
             }
             // The head of the queue is advanced only after the extra data has been filled in.
-            purchaseQueue.peek()?.proceed()
-            Logger2.info("RequestLog", request?.toLogString().toString())
+            purchaseQueue.listener?.onBack()
+            Logger2.info("RequestLog", request?.toJson().toString())
         } catch (ex: Exception) {
-            AppLogger.logException(ex)
             AppLogger.logException(ex)
         }
     }
 
-    override fun onReset() {
-        super.onReset()
+    override fun onResume() {
+        super.onResume()
         purchaseQueue.clear()
     }
 
-    override fun handleResponse(
+    override fun onProcess(
         context: Context?,
         errorMessage: String?,
         paymentView: PaymentView?,
         tranStatus: TranStatus
     ): Boolean {
         // Returning false leaves the response to the default handling.
-        if (currentResponse == null) return false
+        if (getResponse() == null) return false
         // Any response that is not an InterFlightPurchaseResponse throws ClassCastException here.
-        val response = currentResponse as InterFlightPurchaseResponse
+        val response = getResponse() as InterFlightPurchaseResponse
         val businessServerData = response.businessServerData
         if (businessServerData != null) {
-            purchaseQueue.peek()?.updateServerData(businessServerData)
+            purchaseQueue.listener?.onTextChanged(businessServerData)
             // The newest server data is copied into callbackData so the next onRequest sends it
             // back.
             if (null != callbackData) {
                 callbackData!!.serverData = businessServerData
             }
-            val req = currentRequest
+            val req = getRequest()
             if (req is InterFlightPurchaseRequest) {
-                req.setServerData(businessServerData.toString() + "")
+                req.flightServerData = businessServerData.toString() + ""
             }
         }
         return when (response.businessStatus) {
@@ -139,41 +136,41 @@ class IFlightPaymentProcessCallback() : PaymentProcessCallback() {
                 val fee = response.businessTime?.toLong() ?: 0L
                 val message = context?.getString(
                     R.string.ap_tourism_error_flight_price_change,
-                    CurrencyFormatter.format(context, (finalPrice + fee).toString())
+                    CurrencyFormatter.getInstance().format(finalPrice + fee)
                 )
                 val internationalMessage = (if (response.businessDescription.isNotEmpty()) {
-                    TextUtils2.join("\n", message, response.businessDescription)
+                    StringUtils.joinWith("\n", message, response.businessDescription)
                 } else {
                     message
                 })
                 paymentView?.hideProgress()
-                paymentView?.showDialog(
-                    MessageDialog.Create(
+                paymentView?.showMessage(
+                    MessageDialog.newTwoActions(
                         4,
                         context?.getString(R.string.ap_tourism_flight_price_change_title),
-                        TextUtils2.clean(internationalMessage),
+                        StringUtils.trimOrEmpty(internationalMessage),
                         context?.getString(R.string.ap_general_continue) ?: "",
                         context?.getString(R.string.ap_general_cancel) ?: ""
                     ).also { dialog ->
-                        dialog.onPositiveClick { _, _ ->
+                        dialog.setAction1ViewCallback { _, _ ->
                             callbackData?.isPriceChangeAccepted = true
                             // Accepting the price updates the queue entry, the transaction amount
                             // and the request amount before the payment finishes, so the retried
                             // request carries the new total.
-                            purchaseQueue.peek()?.acceptPriceChange(true)
-                            currentTransaction.request.setAmount(finalPrice + fee)
+                            purchaseQueue.listener?.onPriceChangeAccepted(true)
+                            report.request.setAmount(finalPrice + fee)
 
-                            currentRequest.setAmount(finalPrice + fee)
-                            (currentRequest as InterFlightPurchaseRequest).apply {
-                                this.setDepartureTime(finalPrice)
-                                this.setReturnTime(finalPrice)
+                            getRequest().setAmount(finalPrice + fee)
+                            (getRequest() as InterFlightPurchaseRequest).apply {
+                                this.departureTime = finalPrice
+                                this.returnTime = finalPrice
                             }
 
-                            paymentView.finishPayment()
+                            paymentView.refreshScreen()
                         }
-                        dialog.onNegativeClick {
+                        dialog.setAction2Callback {
                             // Cancelling the dialog cancels the queued purchase.
-                            purchaseQueue.peek()?.cancel()
+                            purchaseQueue.listener?.onReset()
                         }
                     }
                 )
@@ -187,17 +184,17 @@ class IFlightPaymentProcessCallback() : PaymentProcessCallback() {
                         context?.getString(R.string.ap_tourism_error_flight_search_again)
                     }
 
-                paymentView?.showDialog(
-                    MessageDialog.Create(
+                paymentView?.showMessage(
+                    MessageDialog.newOneAction(
                         9,
                         null,
-                        TextUtils2.clean(message),
+                        StringUtils.trimOrEmpty(message),
                         context?.getString(R.string.ap_general_confirm)
                     ).also { dialog ->
-                        dialog.onConfirmClick {
+                        dialog.setAction1Callback {
                             // Confirming the dialog cancels the queued purchase, so the user has
                             // to search again.
-                            purchaseQueue.peek()?.cancel()
+                            purchaseQueue.listener?.onReset()
                         }
                     }
                 )
@@ -207,10 +204,10 @@ class IFlightPaymentProcessCallback() : PaymentProcessCallback() {
         }
     }
 
-    override fun onFinish(context: Context?) {
+    override fun prepare(context: Context?) {
         fillTicketBuyerInfo()
         purchaseQueue.clear()
-        finishFlow()
+        cancel()
     }
 
     fun setCallbackData(data: IFlightCallbackData) {

@@ -25,6 +25,8 @@ import reflection.ClassResolver as AppNavigation
 import occasions.GetDiscountCodeUseCase
 import paymentapi.PaymentApiListener
 import paymentapi.PaymentApiRegistry
+import ir.welvotra.android.tourism.internationalflight.IFlightCallbackData
+import ir.welvotra.android.tourism.internationalflight.IFlightPaymentProcessCallback
 import di.module.SettingsStore as PreferenceStore
 import purchase.IntentFactoryProvider
 import com.dorlerio.aspardproject.app.R.string as AppResources
@@ -571,6 +573,12 @@ class IFSummeryViewModel(
             tripData.value?.dataPacks?.get(0)?.departureDate,
             tripData.value?.passengerPack
         )
+        // The purchase's payment callback, with the trip's server data and whether the trip changed or a new price
+        // was accepted since the last payment.
+        transactionData.putExtra("paymentTaskKey", IFlightPaymentProcessCallback().apply {
+            setCallbackData(IFlightCallbackData(tripData.value?.isPaymentDataChanged == true,
+                tripData.value?.isPriceChangeAccepted == true, tripData.value?.serverData ?: ""))
+        })
         // Registered before navigating so the payment flow's events reach this model.
         paymentApiRegistry.register(SummaryCallback())
 

@@ -25,6 +25,18 @@ import ir.welvotra.android.passengers.data.remote.entity.PassengerInfo
 import ir.welvotra.android.passengers.domain.model.BusinessType
 import ir.welvotra.android.passengers.domain.model.PassengerDataPack
 import ir.welvotra.android.registration.runMainTasksUntil
+import androidx.lifecycle.ViewModelProvider
+import api.request.StandInApiFactory
+import app.api.AuthServiceFactory
+import app.di.AppComponent
+import com.cyvirel.app.EasyPaymentApp
+import com.cyvirel.app.activities.legacy.PaymentActivity
+import com.cyvirel.app.mvp.flight.model.FlightPurchaseTicketResponse
+import com.cyvirel.app.mvp.payment.PaymentPresenter
+import ir.welvotra.android.appayment.core.entity.UserCard
+import ir.welvotra.android.core.currency.CurrencyFormatter
+import ir.welvotra.android.registration.signUp
+import standin.server.BackendStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -51,7 +63,7 @@ class DomesticSummeryPaymentTest {
 
     private fun ticket(origin: String, destination: String, day: String, time: String, number: String) = DomesticTicketItem(
         airlineCode = "A1", airlineName = "Airline 1", flightNumber = number, classId = "economy",
-        departureDate = "$day $time", originPrice = price, payablePrice = price, serverData = "$origin-$destination-$number",
+        departureDate = "$day $time", originPrice = price, payablePrice = price, serverData = "$origin-$destination-$day-7004-0",
         origin = origin, destination = destination, originCityName = origin, destinationCityName = destination
     )
 
@@ -148,6 +160,45 @@ class DomesticSummeryPaymentTest {
         var payment: Intent? = null
         runMainTasksUntil { payment = shadowOf(screen).nextStartedActivity; payment != null }
         assertEquals(RequestType.PurchaseFlightTicket.code, payment!!.getIntExtra("profile_opcode", 0))
+    }
+
+    /**
+     * The purchase goes out from the payment screen with its payment callback; the back end (the stand-in, whose
+     * fares for the two flights differ from the summary's) answers with the new fares. The callback hands them to
+     * the summary's trip, asks on the payment screen with the new total, and going on makes it the amount to pay.
+     */
+    @Test
+    fun aChangedFareReachesTheSummaryAndTheAmountToPay() {
+        BackendStandIn.stop()
+        val server = BackendStandIn.start()
+        val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
+        signUp(component, server)
+        shadowOf(EasyPaymentApp.getInstance()).clearNextStartedActivities()
+        AuthServiceFactory::class.java.getDeclaredField("apiFactory").apply { isAccessible = true }
+            .set(component.getServiceFactory(), StandInApiFactory.of(component))
+        val (screen, page) = summary()
+        page.onContactConfirmed("09121234567", "ali@example.com")
+        page.requireView().findViewById<View>(R.id.btn_action).performClick()
+        var intent: Intent? = null
+        runMainTasksUntil { intent = shadowOf(screen).nextStartedActivity; intent != null }
+
+        val payment = Robolectric.buildActivity(PaymentActivity::class.java, intent).setup().get()
+        val flow = (payment.presenter as PaymentPresenter).logic
+        flow.payWithCard(UserCard("1", "6037991234567890", 1L), "", null, 1, null)
+        runMainTasksUntil { payment.supportFragmentManager.findFragmentByTag("announce-dialog") != null }
+
+        val answer = flow.response as FlightPurchaseTicketResponse
+        assertEquals(3, answer.businessStatus)
+        val trip = ViewModelProvider(screen)[DomesticSummeryViewModel::class.java].tripData.value!!
+        assertEquals(answer.movePriceDetail!!.priceAdult, trip.departTicket!!.payablePrice!!.priceAdult)
+        assertEquals(answer.returnPriceDetail!!.priceChild, trip.returnTicket!!.payablePrice!!.priceChild)
+        val total = answer.movePriceDetail!!.priceAdult + answer.movePriceDetail!!.priceChild +
+            answer.returnPriceDetail!!.priceAdult + answer.returnPriceDetail!!.priceChild
+        val ask = payment.supportFragmentManager.findFragmentByTag("announce-dialog") as MessageDialog
+        runMainTasksUntil { ask.view != null }
+        assertTrue(ask.requireArguments().getString("message")!!.contains(CurrencyFormatter.getInstance().format(total)!!))
+        ask.requireView().findViewById<View>(R.id.dialogAction1Btn).performClick()
+        assertEquals(total, flow.request.amount.toLong())
     }
 
     private fun pages(activity: DomesticFlightActivity): List<Fragment> {

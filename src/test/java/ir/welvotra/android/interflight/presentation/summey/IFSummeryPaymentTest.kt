@@ -31,6 +31,11 @@ import ir.welvotra.android.passengers.domain.model.PassengerDataPack
 import ir.welvotra.android.passengers.presentation.widget.InputView
 import ir.welvotra.android.registration.runMainTasksUntil
 import ir.welvotra.android.registration.signUp
+import api.request.ResultCode
+import com.cyvirel.app.activities.legacy.PaymentActivity
+import com.cyvirel.app.mvp.payment.PaymentPresenter
+import ir.welvotra.android.appayment.core.entity.UserCard
+import ir.welvotra.android.tourism.internationalflight.IFlightPaymentProcessCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -111,13 +116,16 @@ class IFSummeryPaymentTest {
         return Triple(screen, page, Gson().fromJson(pack.tripJsonData, TripData::class.java))
     }
 
+    /** The payment screen's intent that pay started. */
+    private var payment: Intent? = null
+
     private fun pay(screen: AppCompatActivity, page: IFSummeryFragment): InterFlightPurchaseRequest {
         val view = page.requireView()
         view.findViewById<InputView>(R.id.etNumber).setTextAndWarning("09121234567")
         view.findViewById<InputView>(R.id.etEmail).setTextAndWarning("ali@example.com")
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         view.findViewById<View>(R.id.btn_action).performClick()
-        var payment: Intent? = null
+        payment = null
         runMainTasksUntil { payment = shadowOf(screen).nextStartedActivity; payment != null }
         assertEquals(com.cyvirel.app.activities.legacy.PaymentActivity::class.java.name, payment!!.component!!.className)
         assertTrue(AbsRequest.hasProfileExtras(payment))
@@ -172,6 +180,27 @@ class IFSummeryPaymentTest {
         val request = pay(screen, page)
         assertEquals(total - total / 10, request.amount)
         assertEquals("FLY10", request.discountCode)
+    }
+
+    /**
+     * The purchase goes out from the payment screen with its payment callback; the back end (the stand-in) books it.
+     * The callback keeps the buyer's contact and ends the payment: the report screen opens with it.
+     */
+    @Test
+    fun aBookedPurchaseKeepsTheBuyerAndOpensTheReport() {
+        val (screen, page, _) = summary()
+        pay(screen, page)
+        val paymentScreen = Robolectric.buildActivity(PaymentActivity::class.java, payment).setup().get()
+        val flow = (paymentScreen.presenter as PaymentPresenter).logic
+        flow.payWithCard(UserCard("1", "6037991234567890", 1L), "", null, 1, null)
+        var report: Intent? = null
+        runMainTasksUntil { report = shadowOf(paymentScreen).nextStartedActivity; report != null }
+
+        assertEquals(ResultCode.Success, flow.response.tranStatus)
+        val settings = (EasyPaymentApp.getInstance().generatedComponent() as AppComponent).getSettingsStore()
+        assertEquals("ali@example.com", settings.getString("flightTicketBuyerEmail"))
+        @Suppress("DEPRECATION")
+        assertTrue(report!!.getParcelableExtra<android.os.Parcelable>("paymentTaskKey") is IFlightPaymentProcessCallback)
     }
 
     @Suppress("UNCHECKED_CAST")
