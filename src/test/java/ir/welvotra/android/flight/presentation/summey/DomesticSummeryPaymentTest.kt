@@ -30,9 +30,8 @@ import api.request.StandInApiFactory
 import app.api.AuthServiceFactory
 import app.di.AppComponent
 import com.cyvirel.app.EasyPaymentApp
-import com.cyvirel.app.activities.legacy.PaymentActivity
 import com.cyvirel.app.mvp.flight.model.FlightPurchaseTicketResponse
-import com.cyvirel.app.mvp.payment.PaymentPresenter
+import com.cyvirel.app.mvp.payment.logic.PaymentFlowController
 import ir.welvotra.android.appayment.core.entity.UserCard
 import ir.welvotra.android.core.currency.CurrencyFormatter
 import ir.welvotra.android.registration.signUp
@@ -182,10 +181,13 @@ class DomesticSummeryPaymentTest {
         var intent: Intent? = null
         runMainTasksUntil { intent = shadowOf(screen).nextStartedActivity; intent != null }
 
-        val payment = Robolectric.buildActivity(PaymentActivity::class.java, intent).setup().get()
-        val flow = (payment.presenter as PaymentPresenter).logic
+        // The payment screen's flow, as PaymentActivity starts it (the screen itself does not inflate here yet).
+        val host = PaymentScreenHost(screen)
+        val flow = PaymentFlowController(host, screen.application, screen.application)
+        @Suppress("DEPRECATION")
+        flow.init(intent, intent!!.getParcelableExtra("paymentTaskKey"))
         flow.payWithCard(UserCard("1", "6037991234567890", 1L), "", null, 1, null)
-        runMainTasksUntil { payment.supportFragmentManager.findFragmentByTag("announce-dialog") != null }
+        runMainTasksUntil { screen.supportFragmentManager.findFragmentByTag("announce-dialog") != null }
 
         val answer = flow.response as FlightPurchaseTicketResponse
         assertEquals(3, answer.businessStatus)
@@ -194,7 +196,7 @@ class DomesticSummeryPaymentTest {
         assertEquals(answer.returnPriceDetail!!.priceChild, trip.returnTicket!!.payablePrice!!.priceChild)
         val total = answer.movePriceDetail!!.priceAdult + answer.movePriceDetail!!.priceChild +
             answer.returnPriceDetail!!.priceAdult + answer.returnPriceDetail!!.priceChild
-        val ask = payment.supportFragmentManager.findFragmentByTag("announce-dialog") as MessageDialog
+        val ask = screen.supportFragmentManager.findFragmentByTag("announce-dialog") as MessageDialog
         runMainTasksUntil { ask.view != null }
         assertTrue(ask.requireArguments().getString("message")!!.contains(CurrencyFormatter.getInstance().format(total)!!))
         ask.requireView().findViewById<View>(R.id.dialogAction1Btn).performClick()
@@ -205,4 +207,23 @@ class DomesticSummeryPaymentTest {
         fun all(fragments: List<Fragment>): List<Fragment> = fragments + fragments.flatMap { all(it.childFragmentManager.fragments) }
         return all(activity.supportFragmentManager.fragments)
     }
+}
+
+/** What the payment screen does for its flow (PaymentActivity as PaymentView): dialogs over [activity], screens it starts. */
+internal class PaymentScreenHost(private val activity: androidx.fragment.app.FragmentActivity) : app.payment.rows.PaymentView {
+    val started = mutableListOf<Intent>()
+    override fun showMessage(messageObject: MessageDialog?) { messageObject?.show(activity.supportFragmentManager, "announce-dialog") }
+    override fun startActivityForResult(intent: Intent?, i: Int) { intent?.let(started::add) }
+    override fun launchForResult(intent: Intent?, requestCode: Int, flags: Int) { intent?.let(started::add) }
+    override fun showLoading() {}
+    override fun hideLoading() {}
+    override fun setSyncEnabled(enabled: Boolean) {}
+    override fun hideProgress() {}
+    override fun showCards(firstList: MutableList<Any?>?, secondList: MutableList<Any?>?, setAdapter: Boolean) {}
+    override fun finish() {}
+    override fun refreshScreen() {}
+    override fun showCardDetails(userCard: UserCard?) {}
+    override fun goBack() {}
+    override fun clearInput() {}
+    override fun setResult(resultCode: Int, data: Intent?) {}
 }

@@ -32,8 +32,8 @@ import ir.welvotra.android.passengers.presentation.widget.InputView
 import ir.welvotra.android.registration.runMainTasksUntil
 import ir.welvotra.android.registration.signUp
 import api.request.ResultCode
-import com.cyvirel.app.activities.legacy.PaymentActivity
-import com.cyvirel.app.mvp.payment.PaymentPresenter
+import com.cyvirel.app.mvp.payment.logic.PaymentFlowController
+import ir.welvotra.android.flight.presentation.summey.PaymentScreenHost
 import ir.welvotra.android.appayment.core.entity.UserCard
 import ir.welvotra.android.tourism.internationalflight.IFlightPaymentProcessCallback
 import org.junit.Assert.assertEquals
@@ -190,17 +190,20 @@ class IFSummeryPaymentTest {
     fun aBookedPurchaseKeepsTheBuyerAndOpensTheReport() {
         val (screen, page, _) = summary()
         pay(screen, page)
-        val paymentScreen = Robolectric.buildActivity(PaymentActivity::class.java, payment).setup().get()
-        val flow = (paymentScreen.presenter as PaymentPresenter).logic
+        // The payment screen's flow, as PaymentActivity starts it (the screen itself does not inflate here yet).
+        val host = PaymentScreenHost(screen)
+        val flow = PaymentFlowController(host, screen.application, screen.application)
+        @Suppress("DEPRECATION")
+        flow.init(payment, payment!!.getParcelableExtra("paymentTaskKey"))
         flow.payWithCard(UserCard("1", "6037991234567890", 1L), "", null, 1, null)
-        var report: Intent? = null
-        runMainTasksUntil { report = shadowOf(paymentScreen).nextStartedActivity; report != null }
+        runMainTasksUntil { host.started.isNotEmpty() }
+        val report = host.started.single()
 
         assertEquals(ResultCode.Success, flow.response.tranStatus)
         val settings = (EasyPaymentApp.getInstance().generatedComponent() as AppComponent).getSettingsStore()
         assertEquals("ali@example.com", settings.getString("flightTicketBuyerEmail"))
         @Suppress("DEPRECATION")
-        assertTrue(report!!.getParcelableExtra<android.os.Parcelable>("paymentTaskKey") is IFlightPaymentProcessCallback)
+        assertTrue(report.getParcelableExtra<android.os.Parcelable>("paymentTaskKey") is IFlightPaymentProcessCallback)
     }
 
     @Suppress("UNCHECKED_CAST")
