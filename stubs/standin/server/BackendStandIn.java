@@ -2213,10 +2213,11 @@ public final class BackendStandIn {
         return response;
     }
 
+    /** A refused purchase: its status and data as the failure data ("fj") the purchase's response reads. */
     private static JSONObject flightRefusal(JSONObject response, JSONObject status) throws JSONException {
         response.put("st", FAILURE);
         response.put("ds", status.optString("stm"));
-        response.put("ej", status);
+        response.put("fj", status);
         return response;
     }
 }
