@@ -49,27 +49,23 @@ class StandInApiFactory private constructor(
         val user = UserInfoStorage(preferences).loadUserInfo()
         val appInfo = ApplicationInfoProvider(app, preferences, appConfig.path).getInfo()
         val device = DeviceInfoCollector(app, preferences, playback).collectDeviceInfo()
-        val clientInfo = String.format(Locale.US, "%s;%s;%s;%d", languageManager.currentLanguage, appInfo.version,
-            builder.deployType.toString(), appConfig.timeout)
-        // A transaction request (ApiFactory.requestForResult) carries the account, amount and currency too.
-        val request = if (reqClass.isAssignableFrom(RequestData::class.java)) RequestData(
+        val plain = RequestData(
             user.appId, builder.token, user.appToken, builder.sessionToken,
-            (builder.mobileNo ?: user.mobileNumber).orEmpty(), clientInfo,
+            (builder.mobileNo ?: user.mobileNumber).orEmpty(),
+            String.format(Locale.US, "%s;%s;%s;%d", languageManager.currentLanguage, appInfo.version,
+                builder.deployType.toString(), appConfig.timeout),
             DeviceInfoCollector.encode(device), appInfo.packageName, appInfo.signatureFingerprint,
             appInfo.signatureFingerprintAlgorithm, serverTime.getServerTime().toString(), TimeZone.getDefault().id,
             appConfig.settings.country, appConfig.minVersion, timestamps.getTimestamp(),
             MetaData.create(appInfo, device, builder.sourceId), builder.opcode,
-        ) else TransactionRequest(
-            user.appId, builder.token, user.appToken, builder.sessionToken,
-            (builder.mobileNo ?: user.mobileNumber).orEmpty(), clientInfo,
-            DeviceInfoCollector.encode(device), appInfo.packageName, appInfo.signatureFingerprint,
-            appInfo.signatureFingerprintAlgorithm, serverTime.getServerTime().toString(), TimeZone.getDefault().id,
-            appConfig.settings.country, appConfig.minVersion, timestamps.getTimestamp(),
-            MetaData.create(appInfo, device, builder.sourceId), builder.opcode,
-            currency = appConfig.settings.currency.symbol,
         )
+        // A payment (requestForResult) goes out as a TransactionRequest, as ApiRequestFactory makes it.
         @Suppress("UNCHECKED_CAST")
-        (builder.requestOption as ((RequestData) -> Unit)?)?.invoke(request)
+        val request = (if (reqClass == TransactionRequest::class.java) with(plain) {
+            TransactionRequest(appId, account, accessToken, authToken, mobileNo, appVersion, deviceModel, packageName,
+                keyDeviceId, keyAlgorithm, terminalId, timeZone, region, hostIndex, timestamp, metadata, opcode,
+                currency = appConfig.settings.currency.symbol)
+        } else plain).also { (builder.requestOption as ((RequestData) -> Unit)?)?.invoke(it) }
         val url = "${NetworkModule().createApiUrlManager(appConfig).currentUrl}" +
             "${builder.path ?: builder.opcode.category.route}/1/${appConfig.tableName.toInt() + 10000}"
         return DefaultApiCall(
