@@ -320,6 +320,8 @@ public final class BackendStandIn {
                 return internationalFlights(response, in);
             case SEND_INTERNATIONAL_FLIGHT_DISCOUNT:
                 return internationalFlightDiscount(response, in);
+            case INQUIRY_QR:
+                return inquiryQr(request, in, response);
             default:
                 return failure(response, "request " + code + " is not served by the stand-in");
         }
@@ -2124,5 +2126,25 @@ public final class BackendStandIn {
         response.put("st", SUCCESS);
         response.put("ed", new JSONArray().put(syncNo).put(version).put(version.equals(held) ? "N" : support).put("").put("0").put("2"));
         return response;
+    }
+
+    // ---- the QR inquiry (BarcodeScanPresenter: a scanned code that is no bill barcode, op 131) ----
+
+    static final int INQUIRY_QR = 131;
+
+    /**
+     * What a scanned code pays ("ej": scan_mode, barcode), asked by a registered app. No merchant,
+     * terminal or payment code is registered with this back end, so every code is refused with a
+     * description naming it; an empty code is refused as missing.
+     */
+    private JSONObject inquiryQr(JSONObject request, JSONObject in, JSONObject response) throws JSONException {
+        if (holderOf(request) == null) {
+            return failure(response, "invalid access token");
+        }
+        String barcode = in.optString("barcode").trim();
+        if (barcode.isEmpty()) {
+            return failure(response, "code missing");
+        }
+        return failure(response, "No payment is registered under the code " + barcode);
     }
 }

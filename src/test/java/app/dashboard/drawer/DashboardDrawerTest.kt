@@ -1,11 +1,15 @@
 package app.dashboard.drawer
 
 import android.content.Intent
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent
+import com.cyvirel.app.EasyPaymentApp
 import ir.welvotra.android.dashboard.presentation.DashboardActivity
 import ir.welvotra.android.dashboard.presentation.home.HomeFragment
 import ir.welvotra.android.registration.pages
 import ir.welvotra.android.registration.runMainTasksUntil
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,12 +22,31 @@ import ui.semantics.composeTexts
 
 /**
  * The home page's drawer: the toolbar's menu icon opens it and it lists the drawer rows (the rows
- * the home page's host flags initialise, "Column view" among them).
+ * the home page's host flags initialise, "Column view" among them); that row switches the column count.
  */
 @RunWith(RobolectricTestRunner::class)
 class DashboardDrawerTest {
     @Test
     fun theMenuIconOpensTheDrawerWithItsRows() {
+        val (_, decor) = openDrawer()
+        assertTrue(decor.composeTexts().toString(), decor.composeTexts().any { it.startsWith("Column view") })
+    }
+
+    /** The "Column view" row switches the home grid between 4 and 3 columns (and stores it). */
+    @Test
+    fun theColumnViewRowChangesTheColumnCount() {
+        val (home, decor) = openDrawer()
+        val before = home.homeViewModel.state2.value.columnCount
+
+        decor.clickText(decor.composeTexts().first { it.startsWith("Column view") })
+        runMainTasksUntil { home.homeViewModel.state2.value.columnCount != before }
+
+        val after = if (before == 4) 3 else 4
+        assertEquals(after, home.homeViewModel.state2.value.columnCount)
+        assertEquals(after, (EasyPaymentApp.getInstance().generatedComponent() as AppComponent).getVersionProvider().current().column)
+    }
+
+    private fun openDrawer(): Pair<HomeFragment, View> {
         val intent = Intent(ApplicationProvider.getApplicationContext(), DashboardActivity::class.java)
         val activity = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
         val home = pages(activity).filterIsInstance<HomeFragment>().single()
@@ -33,6 +56,6 @@ class DashboardDrawerTest {
         decor.clickText("Menu")
         // The drawer slides open on the frame clock: let the clock run.
         repeat(100) { if (decor.composeTexts().none { it.startsWith("Column view") }) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
-        assertTrue(decor.composeTexts().toString(), decor.composeTexts().any { it.startsWith("Column view") })
+        return home to decor
     }
 }
