@@ -1,7 +1,6 @@
 package app.dashboard.drawer
 
 import android.content.Intent
-import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent
 import com.cyvirel.app.EasyPaymentApp
@@ -27,26 +26,7 @@ import ui.semantics.composeTexts
 @RunWith(RobolectricTestRunner::class)
 class DashboardDrawerTest {
     @Test
-    fun theMenuIconOpensTheDrawerWithItsRows() {
-        val (_, decor) = openDrawer()
-        assertTrue(decor.composeTexts().toString(), decor.composeTexts().any { it.startsWith("Column view") })
-    }
-
-    /** The "Column view" row switches the home grid between 4 and 3 columns (and stores it). */
-    @Test
-    fun theColumnViewRowChangesTheColumnCount() {
-        val (home, decor) = openDrawer()
-        val before = home.homeViewModel.state2.value.columnCount
-
-        decor.clickText(decor.composeTexts().first { it.startsWith("Column view") })
-        runMainTasksUntil { home.homeViewModel.state2.value.columnCount != before }
-
-        val after = if (before == 4) 3 else 4
-        assertEquals(after, home.homeViewModel.state2.value.columnCount)
-        assertEquals(after, (EasyPaymentApp.getInstance().generatedComponent() as AppComponent).getVersionProvider().current().column)
-    }
-
-    private fun openDrawer(): Pair<HomeFragment, View> {
+    fun theMenuIconOpensTheDrawerAndItsColumnViewRowSwitchesTheColumnCount() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), DashboardActivity::class.java)
         val activity = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
         val home = pages(activity).filterIsInstance<HomeFragment>().single()
@@ -56,6 +36,14 @@ class DashboardDrawerTest {
         decor.clickText("Menu")
         // The drawer slides open on the frame clock: let the clock run.
         repeat(100) { if (decor.composeTexts().none { it.startsWith("Column view") }) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
-        return home to decor
+        assertTrue(decor.composeTexts().toString(), decor.composeTexts().any { it.startsWith("Column view") })
+
+        // The row switches the home grid between 4 and 3 columns and stores the count.
+        val before = home.homeViewModel.state2.value.columnCount
+        decor.clickText(decor.composeTexts().first { it.startsWith("Column view") })
+        runMainTasksUntil { home.homeViewModel.state2.value.columnCount != before }
+        val after = if (before == 4) 3 else 4
+        assertEquals(after, home.homeViewModel.state2.value.columnCount)
+        assertEquals(after, (EasyPaymentApp.getInstance().generatedComponent() as AppComponent).getVersionProvider().current().column)
     }
 }
