@@ -93,8 +93,8 @@ class DashboardRepositoryImpl(
     }
 
     override suspend fun queryWidgets(
-        apiVersion: ApiVersion?,
-        themeMode: ThemeMode?,
+        apiVersion: ApiVersion,
+        themeMode: ThemeMode,
         limit: Int?,
         flag: Boolean?,
         filterTags: List<*>?

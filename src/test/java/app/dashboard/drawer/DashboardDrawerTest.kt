@@ -42,6 +42,8 @@ class DashboardDrawerTest {
         val before = home.homeViewModel.state2.value.columnCount
         decor.clickText(decor.composeTexts().first { it.startsWith("Column view") })
         runMainTasksUntil { home.homeViewModel.state2.value.columnCount != before }
+        // The home then refreshes (RefreshHome); the new count stays.
+        repeat(20) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
         val after = if (before == 4) 3 else 4
         assertEquals(after, home.homeViewModel.state2.value.columnCount)
         assertEquals(after, (EasyPaymentApp.getInstance().generatedComponent() as AppComponent).getVersionProvider().current().column)
