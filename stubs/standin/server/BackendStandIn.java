@@ -328,6 +328,8 @@ public final class BackendStandIn {
                 return purchaseFlightTicket(response, in);
             case PURCHASE_INTERNATIONAL_FLIGHT_TICKET:
                 return purchaseInternationalFlightTicket(response, in);
+            case INQUIRY_QR:
+                return inquiryQr(request, in, response);
             default:
                 return failure(response, "request " + code + " is not served by the stand-in");
         }
@@ -2388,5 +2390,25 @@ public final class BackendStandIn {
         response.put("ds", status.optString("stm"));
         response.put("fj", status);
         return response;
+    }
+
+    // ---- the QR inquiry (BarcodeScanPresenter: a scanned code that is no bill barcode, op 131) ----
+
+    static final int INQUIRY_QR = 131;
+
+    /**
+     * What a scanned code pays ("ej": scan_mode, barcode), asked by a registered app. No merchant,
+     * terminal or payment code is registered with this back end, so every code is refused with a
+     * description naming it; an empty code is refused as missing.
+     */
+    private JSONObject inquiryQr(JSONObject request, JSONObject in, JSONObject response) throws JSONException {
+        if (holderOf(request) == null) {
+            return failure(response, "invalid access token");
+        }
+        String barcode = in.optString("barcode").trim();
+        if (barcode.isEmpty()) {
+            return failure(response, "code missing");
+        }
+        return failure(response, "No payment is registered under the code " + barcode);
     }
 }
