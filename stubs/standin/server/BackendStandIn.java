@@ -107,6 +107,8 @@ public final class BackendStandIn {
         server.setHttpsConfigurator(new HttpsConfigurator(tls(keyPair, certificate)));
         server.createContext("/", this::handle);
         server.createContext("/upload/", this::upload);
+        server.createContext("/lgw/", this::lightweight);
+        server.createContext("/delivery/", this::delivery);
         server.start();
     }
 
@@ -2124,5 +2126,85 @@ public final class BackendStandIn {
         response.put("st", SUCCESS);
         response.put("ed", new JSONArray().put(syncNo).put(version).put(version.equals(held) ? "N" : support).put("").put("0").put("2"));
         return response;
+    }
+
+    // ---- the lightweight gateway's event op and the push delivery links (the retry workers) -----
+
+    /** The lightweight gateway's event op ("/lgw/1/21/v1": a platform event, "tid" and "ed"). */
+    static final int LIGHTWEIGHT_EVENT = 21;
+
+    /** The events each registered app sent, by its app id: "tid" and the event's data ("ed"). */
+    private final Map<Long, java.util.List<JSONObject>> events = new HashMap<>();
+    /** The push delivery links reported, in order. */
+    private final java.util.List<String> deliveries = new java.util.ArrayList<>();
+
+    /** Every registered app's events, in the order they came. */
+    public synchronized java.util.List<JSONObject> events() {
+        java.util.List<JSONObject> all = new java.util.ArrayList<>();
+        events.values().forEach(all::addAll);
+        return all;
+    }
+
+    public synchronized java.util.List<String> deliveries() {
+        return new java.util.ArrayList<>(deliveries);
+    }
+
+    /**
+     * A lightweight request: "/lgw/1/{op}/v1", plain JSON, the bearer token and the app id
+     * (X-AppId) in headers. Op 21 keeps the event ({"tid", "ed"}) of a registered app and answers
+     * status 0; an unknown app or op, or an event without "tid", is refused (status 1).
+     */
+    private void lightweight(HttpExchange exchange) throws IOException {
+        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        String answer;
+        try {
+            JSONObject response = new JSONObject();
+            long appId = Long.parseLong(String.valueOf(exchange.getRequestHeaders().getFirst("X-AppId")).replaceAll("\\D", "0"));
+            String bearer = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization"));
+            JSONObject in = body.isEmpty() ? new JSONObject() : new JSONObject(body);
+            boolean known;
+            synchronized (this) {
+                known = accounts.values().stream().anyMatch(a -> a.appId == appId && a.appId != 0);
+            }
+            response.put("tr", String.valueOf(exchange.getRequestHeaders().getFirst("X-TranId")));
+            if (path.length > 3 && Integer.parseInt(path[3]) == LIGHTWEIGHT_EVENT && known
+                    && bearer.startsWith("Bearer ") && bearer.length() > 7 && !in.optString("tid").isEmpty()) {
+                synchronized (this) {
+                    events.computeIfAbsent(appId, id -> new java.util.ArrayList<>()).add(new JSONObject()
+                            .put("tid", in.getString("tid")).put("ed", new JSONObject(in.optString("ed", "{}"))));
+                }
+                response.put("st", SUCCESS);
+            } else {
+                response.put("st", FAILURE).put("ds", "request refused");
+            }
+            answer = response.toString();
+        } catch (Exception e) {
+            answer = "{\"st\":" + FAILURE + "}";
+        }
+        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /**
+     * A push notification's delivery link ("/delivery/{push id}", the raw event a push carries):
+     * a POST is recorded and answered with status 0.
+     */
+    private void delivery(HttpExchange exchange) throws IOException {
+        readAll(exchange.getRequestBody());
+        boolean post = "POST".equals(exchange.getRequestMethod());
+        if (post) {
+            synchronized (this) {
+                deliveries.add(exchange.getRequestURI().getPath());
+            }
+        }
+        byte[] bytes = ("{\"st\":" + (post ? SUCCESS : FAILURE) + "}").getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 }

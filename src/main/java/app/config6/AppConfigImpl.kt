@@ -39,7 +39,11 @@ class AppConfigImpl : DatabaseSpec {
     /**
      * Every getter here returns a fresh value on each read; nothing is stored.
      */
-    override fun getCipher(): String = "https://ads.payments.example"
+    /**
+     * The lightweight gateway's base URL (requests go to it + "/lgw/1/{op}/v1"): the app's server,
+     * the first of the build's server URLs.
+     */
+    override fun getCipher(): String = AppBuildConfig.ENTITIES!!.first().trimEnd('/')
     override fun getDatabaseName(): String = "dbase.db"
     override fun getEntities(): Array<String> {
         // encrypted is always false here, so entities always comes from

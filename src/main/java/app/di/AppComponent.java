@@ -324,7 +324,7 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
                     new app.notification.api.FcmRegistrarAdapter(fcm), new app.notification.api.NotificationCleanupAdapter(store),
                     new app.notification.api.NotificationMarkAdapter(store), new app.notification.api.NotificationCountAdapter(store),
                     new app.notification.api.PushObserverRegistrar(pushObservers.get()),
-                    new app.notification.api.PushObserverUnregistrar(pushObservers.get()));
+                    new app.notification.api.PushObserverUnregistrar(pushObservers.get()), pushEventSource.get());
         }
     });
     private final Provider<app.event2.EventSender> eventSender = DoubleCheck.provider(new Provider<app.event2.EventSender>() {
@@ -1031,8 +1031,8 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     }
 
     @Override
-    public SyncRepository getProfileRepository() {
-        return cacheWarmer.get();
+    public app.push.PushNotificationRepository getProfileRepository() {
+        return (app.push.PushNotificationRepository) cacheWarmer.get();
     }
 
     @Override
@@ -1440,5 +1440,33 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
                 trustManager.get(), networkModule.createHostnameVerifier(),
                 networkModule.createConnectivityInterceptor(application.get(), switchable.get(), timerScheduler.get()),
                 socketTracker.get(), networkModule.createDnsResolver());
+    }
+
+    // ---- session 19, workers15: the ad and push-report retry workers' dependencies (ServiceLocator) ----
+
+    /** The event endpoint's requests (op 21 and raw event links), as the pending-event repository sends them. */
+    private ir.welvotra.android.core.event.data.remote.RemoteEventSource createEventSource() {
+        return new ir.welvotra.android.core.event.data.remote.DefaultEventRemoteDataSource(lazyServices, appConfig.get(), httpFactory.get());
+    }
+
+    /** A push notification's delivery and click reports (PushNotificationEventRetryWorker). */
+    private final Provider<ir.welvotra.android.core.notification.data.remote.DefaultPushEventRemoteDataSource> pushEventSource =
+            DoubleCheck.provider(() -> new ir.welvotra.android.core.notification.data.remote.DefaultPushEventRemoteDataSource(createEventSource()));
+
+    /** The ads back end (AdsEventRetryWorker's banner view, click and report events). */
+    @Override
+    public ir.welvotra.android.core.ads.data.datasource.remote.AdsRemoteDataSource getRemoteDataSource() {
+        return new ir.welvotra.android.core.ads.data.datasource.remote.DefaultAdsRemoteDataSource(lazyServices);
+    }
+
+    @Override
+    public domain.DeliveryRepository getDeliveryRepository() {
+        return pushEventSource.get();
+    }
+
+    /** A given-up delivery report is marked in the pending-event store as no longer scheduled, as EventRetryWorker marks its events. */
+    @Override
+    public domain.LinkReporter getLinkReporter() {
+        return (id, scheduled, continuation) -> eventStore.get().send(id, scheduled, continuation);
     }
 }

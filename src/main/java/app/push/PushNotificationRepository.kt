@@ -1,6 +1,7 @@
 package app.push
 
 import app.domain.ObservableValue
+import domain.ProfileRepository
 import ir.welvotra.android.core.notification.domain.model.PushNotification
 import app.sync2.SyncRepository
 import app.notification.api.DelayedAction
@@ -26,8 +27,10 @@ class PushNotificationRepository(
     private val markReadPushNotificationByIdUseCase: TimerAction,
     private val getUnreadPushNotificationsUseCase: Logout,
     private val registerPushNotificationObserverUseCase: ErrorReporter,
-    private val unregisterPushNotificationObserverUseCase: ErrorListener
-) : SyncRepository {
+    private val unregisterPushNotificationObserverUseCase: ErrorListener,
+    // The click report's retry (PushNotificationEventRetryWorker), sent by the push event source.
+    sendPushNotificationClickedEvent: ProfileRepository
+) : SyncRepository, ProfileRepository by sendPushNotificationClickedEvent {
 
     override fun addListener(observer: ObservableValue.ValueObserver<*>) {
         unregisterPushNotificationObserverUseCase.onError(observer)

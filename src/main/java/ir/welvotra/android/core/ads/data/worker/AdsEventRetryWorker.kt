@@ -113,7 +113,7 @@ class AdsEventRetryWorker(
 
         TYPE_REPORT -> {
             val methodStr = inputData.getString(KEY_METHOD)
-            val method = AdsReportMethod.fromValue(methodStr.orEmpty())
+            val method = AdsReportMethod.findByValue(methodStr.orEmpty())
             val pId = inputData.getString(KEY_PLACEMENT_ID)
             val bId = inputData.getString(KEY_BANNER_ID)
             buildMap {
@@ -137,7 +137,7 @@ class AdsEventRetryWorker(
 
         return when (remoteDataSource.viewBanner(pId, bId, bIdx, impressionTime)) {
             is ApiResult.Success -> Result.success()
-            is ApiResult.Failure -> Result.retry()
+            is ApiResult.Failure<*> -> Result.retry()
         }
     }
 
@@ -149,7 +149,7 @@ class AdsEventRetryWorker(
 
         return when (remoteDataSource.clickBanner(pId, bId, bIdx, impressionTime)) {
             is ApiResult.Success -> Result.success()
-            is ApiResult.Failure -> Result.retry()
+            is ApiResult.Failure<*> -> Result.retry()
         }
     }
 
@@ -157,7 +157,7 @@ class AdsEventRetryWorker(
         val methodStr = inputData.getString(KEY_METHOD) ?: ""
         // A missing or unrecognised method cannot succeed on a later run, so it fails instead of
         // retrying.
-        val method = AdsReportMethod.fromValue(methodStr) ?: return Result.failure()
+        val method = AdsReportMethod.findByValue(methodStr) ?: return Result.failure()
         val pId = inputData.getString(KEY_PLACEMENT_ID) ?: return Result.failure()
         val duration = inputData.getLong(KEY_DURATION, 0L)
         // An empty banner id is sent as null, the same as a missing one.
@@ -165,13 +165,8 @@ class AdsEventRetryWorker(
         // Only -1 means no timestamp; 0 is a real value and is sent.
         val timestamp = inputData.getLong(KEY_TIMESTAMP, -1L).takeIf { it > -1 }
 
-        val success = remoteDataSource.reportBanner(
-            method = method,
-            placementId = pId,
-            duration = duration,
-            bannerId = bId,
-            timestamp = timestamp,
-        )
+        // AdsRemoteDataSource is a Java interface, so its arguments go by position.
+        val success = remoteDataSource.reportBanner(method, pId, duration, bId, timestamp)
         // reportBanner gives a Boolean rather than an ApiResult, so false is treated as a
         // transient error.
         return if (success) Result.success() else Result.retry()

@@ -10,7 +10,7 @@ import app.locator.ServiceLocator
 import domain.DeliveryRepository
 import domain.LinkReporter
 import domain.ProfileRepository
-import logging.Logger
+import app.telemetry.SentryReporter
 
 class PushNotificationEventRetryWorker(
     context: Context,
@@ -57,17 +57,17 @@ class PushNotificationEventRetryWorker(
                             // The link may be absent here; the log params then carry the text
                             // "null".
                             val link = inputData.getString(PARAM_LINK)
-                            Logger.e(
+                            SentryReporter.captureWithFingerprint(
                                 message = "Send push ${eventTypeName} event failed: $user, ${link}",
-                                tags = arrayListOf("push", "notification", "event", eventTypeName),
-                                params = mapOf("URL" to (link ?: "null"), "ID" to user)
+                                fingerprints = arrayListOf("push", "notification", "event", eventTypeName),
+                                extraData = mapOf("URL" to (link ?: "null"), "ID" to user)
                             )
                         }
                         EVENT_CLICK -> {
-                            Logger.e(
+                            SentryReporter.captureWithFingerprint(
                                 message = "Send push ${eventTypeName} event failed: $user",
-                                tags = arrayListOf("push", "notification", "event", eventTypeName),
-                                params = emptyMap()
+                                fingerprints = arrayListOf("push", "notification", "event", eventTypeName),
+                                extraData = emptyMap()
                             )
 
                         }

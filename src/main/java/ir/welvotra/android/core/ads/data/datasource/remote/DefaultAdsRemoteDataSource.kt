@@ -4,6 +4,7 @@ import androidx.annotation.Keep
 import app.api.LightweightRequestConfig
 import app.api.LightweightRequestConfigBuilder
 import app.api.PostRequest
+import app.api.RuntimeMarker
 import app.api.ServiceFactory
 import app.api.buildLightweightRequest as requestParams
 import app.error.ErrorResult
@@ -13,6 +14,8 @@ import app.error.isSuccessResponse
 import app.lifecycle2.ApiResult
 import ir.welvotra.android.core.ads.data.datasource.remote.dto.AdvertiseResponseDto
 import ir.welvotra.android.core.ads.data.datasource.remote.dto.DynamicBannerResponse
+import ir.welvotra.android.core.ads.domain.model.AdsReportMethod
+import ir.welvotra.android.core.event.data.remote.DefaultEventRemoteDataSource.EventPayload
 import ir.welvotra.android.core.gps.domain.model.Location
 import ir.welvotra.android.core.json.Json
 import java.util.concurrent.TimeUnit
@@ -65,12 +68,55 @@ class DefaultAdsRemoteDataSource(doctorNetwork: ServiceFactory) : AdsRemoteDataS
         return response.isSuccessResponse()
     }
 
+    /**
+     * The view, click and report events go to the event endpoint (op 21) with the type ids and data
+     * that app.ads.report.AdsRepositoryImpl sends for them (6-1, 6-2, 6-3).
+     */
+    override suspend fun viewBanner(placementId: String, bannerId: String, bannerIndex: Int?, impressionTime: Long): ApiResult<*> =
+        sendEvent("6-1", bannerData(placementId, bannerId, bannerIndex, impressionTime))
+
+    override suspend fun clickBanner(placementId: String, bannerId: String, bannerIndex: Int?, impressionTime: Long): ApiResult<*> =
+        sendEvent("6-2", bannerData(placementId, bannerId, bannerIndex, impressionTime))
+
+    override suspend fun reportBanner(
+        method: AdsReportMethod,
+        placementId: String,
+        duration: Long,
+        bannerId: String?,
+        timestamp: Long?
+    ): Boolean {
+        val data = buildMap<String, Any> {
+            put("method", method.value)
+            put("duration", duration)
+            put("pid", placementId)
+            bannerId?.let { put("bid", it) }
+            timestamp?.let { put("ts", it) }
+        }
+        return sendEvent("6-3", data) is ApiResult.Success
+    }
+
+    private suspend fun sendEvent(typeId: String, data: Map<String, Any>): ApiResult<*> {
+        val response = getService().sendEvent(requestParams {
+            statusCode = 21
+            responseBody = EventPayload(typeId, data)
+        })
+        return if (response.isSuccessResponse()) ApiResult.Success(Unit) else ApiResult.Failure(response as ErrorResult)
+    }
+
     fun getService(): AdsRemoteDataSourceService = service.value
 
     companion object {
         private fun createService(doctorNetwork: ServiceFactory): AdsRemoteDataSourceService {
             return doctorNetwork.create(AdsRemoteDataSourceService::class.java)
         }
+
+        private fun bannerData(placementId: String, bannerId: String, bannerIndex: Int?, impressionTime: Long) =
+            buildMap<String, Any> {
+                put("pid", placementId)
+                put("id", bannerId)
+                put("ms", "$impressionTime")
+                bannerIndex?.let { put("index", "$it") }
+            }
 
         private fun LightweightRequestConfigBuilder.buildBannerParams(
             timestamp: Long?,
@@ -118,5 +164,8 @@ class DefaultAdsRemoteDataSource(doctorNetwork: ServiceFactory) : AdsRemoteDataS
 
         @PostRequest
         suspend fun warmup(requestParams: LightweightRequestConfig): LightweightResponse2
+
+        @RuntimeMarker
+        suspend fun sendEvent(requestParams: LightweightRequestConfig): LightweightResponse2
     }
 }
