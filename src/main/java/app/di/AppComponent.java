@@ -1441,4 +1441,12 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
                 networkModule.createConnectivityInterceptor(application.get(), switchable.get(), timerScheduler.get()),
                 socketTracker.get(), networkModule.createDnsResolver());
     }
+
+    /**
+     * The pattern app lock screen (ir/welvotra/android/core/security/lock/AppLockActivity): its
+     * preferences, kept in the app's settings store.
+     */
+    public app.common.android.core.base.di.AppLockComponent appLockComponent() {
+        return lock -> lock.preference = new app.common.android.core.storage.AppPreferences(getSettingsStore());
+    }
 }

@@ -13,15 +13,14 @@ import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.andrognito.patternlockview.PatternLockView;
-
-import g.b.k.d;
-
-import j.c.a.e.a_2;
+import com.andrognito.patternlockview.listener.PatternLockViewListener;
 
 import java.util.List;
 
-import app.common.android.core.base.R;
+import com.dorlerio.aspardproject.app.R;
 import app.common.android.core.base.crypto.HashUtils;
 import app.common.android.core.base.di.AppLockComponent;
 import app.common.android.core.base.di.ComponentHolder;
@@ -36,7 +35,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AppLockActivity extends d implements a_2 {
+public final class AppLockActivity extends AppCompatActivity implements PatternLockViewListener {
     public static final Companion Companion = new Companion();
     public PatternLockView patternLockView;
     public TextView remainingAttemptsCountTextView;
@@ -115,7 +114,7 @@ public final class AppLockActivity extends d implements a_2 {
         fromSettings = getIntent().getBooleanExtra("arg_from_settings", false);
         // Views must be bound before updatePatternLockState, which writes to them.
         bindViews();
-        patternLockView.a(this);
+        patternLockView.addPatternLockListener(this);
         updatePatternLockState();
     }
 
@@ -180,9 +179,8 @@ public final class AppLockActivity extends d implements a_2 {
 
     public final void startFingerprintAuth() {
         fingerprintHelper = new FingerprintHelper(this, new FingerprintCallback());
-        // This is the Kotlin default-argument bridge. Mask 1 makes the first parameter take its
-        // default.
-        FingerprintHelper.startListening$default(fingerprintHelper, null, 1, null);
+        // No cancellation signal of the caller's: the helper makes its own.
+        fingerprintHelper.startListening(null);
     }
 
     public final void stopFingerprintAuth() {
@@ -252,22 +250,22 @@ public final class AppLockActivity extends d implements a_2 {
     }
 
     @Override
-    public void J2() {
+    public void onStarted() {
 
     }
 
     @Override
-    public void Y() {
+    public void onCleared() {
 
     }
 
     @Override
-    public void u(List<PatternLockView.Dot> list) {
+    public void onProgress(List<PatternLockView.Dot> list) {
 
     }
 
     @Override
-    public void a(List<PatternLockView.Dot> list) {
+    public void onComplete(List<PatternLockView.Dot> list) {
         // Compare the stored hash with the hash of the drawn pattern
         boolean isAuthenticated = Intrinsics.areEqual(
                 AppLock.INSTANCE.getPatternHash(preference),
@@ -297,7 +295,7 @@ public final class AppLockActivity extends d implements a_2 {
                         getString(R.string.sp_remaining_attempts_count, getRemainingAttempts()));
             }
             Toast.makeText(this, getString(R.string.sp_invalid_pattern), Toast.LENGTH_SHORT).show();
-            patternLockView.b();
+            patternLockView.clearPattern();
         }
     }
 

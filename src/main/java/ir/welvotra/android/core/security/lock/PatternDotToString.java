@@ -19,6 +19,6 @@ public final class PatternDotToString extends Lambda<CharSequence> implements Fu
 
     @Override
     public final CharSequence invoke(PatternLockView.Dot it) {
-        return String.valueOf(it.f());
+        return String.valueOf(it.getId());
     }
 }
