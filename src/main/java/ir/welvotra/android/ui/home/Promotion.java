@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import core.app.main.data.JsonModel;
+import com.cyvirel.app.internal.GsonSerialization;
 
 import java.util.Objects;
 
@@ -13,7 +13,7 @@ import java.util.Objects;
  * Promotion entry read from JSON under the short keys below and passed between components as a
  * Parcelable.
  */
-public final class Promotion implements JsonModel, Parcelable {
+public final class Promotion implements GsonSerialization, Parcelable {
     public static final Parcelable.Creator<Promotion> CREATOR = new PromotionCreator();
 
     @SerializedName("id")

@@ -5,20 +5,20 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import core.app.main.data.JsonModel;
+import com.cyvirel.app.internal.GsonSerialization;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Objects;
 
-import shared.app.common.home.service.ServiceCategory;
+import ir.welvotra.android.home.ServiceCategory;
 
 /**
  * Home screen sync payload holding service categories, promotions and id lists. It is read from
  * JSON under the keys below and parcelled by hand.
  */
-public final class SyncData implements JsonModel, Parcelable {
+public final class SyncData implements GsonSerialization, Parcelable {
     @SerializedName("categories")
     public final ArrayList<ServiceCategory> categories;
     @SerializedName("header")

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dorlerio.aspardproject.app.R
-import extensions.setClickListener
+import extensions.ViewUtils
 
 /**
  * The host registers listener to receive toolbar taps; taps made while it is null are dropped.
@@ -46,7 +46,7 @@ class HomeToolbar(context: Context, attr: AttributeSet?) : ConstraintLayout(cont
         drawerIcon.setOnClickListener {
             handleDrawerClick(it)
         }
-        barcodeView.setClickListener {
+        ViewUtils.setClickListener(barcodeView) {
             listener?.onBarcodeClicked()
         }
     }
