@@ -1503,4 +1503,12 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     public domain.LinkReporter getLinkReporter() {
         return (id, scheduled, continuation) -> eventStore.get().send(id, scheduled, continuation);
     }
+
+    /**
+     * The pattern app lock screen (ir/welvotra/android/core/security/lock/AppLockActivity): its
+     * preferences, kept in the app's settings store.
+     */
+    public app.common.android.core.base.di.AppLockComponent appLockComponent() {
+        return lock -> lock.preference = new app.common.android.core.storage.AppPreferences(getSettingsStore());
+    }
 }
