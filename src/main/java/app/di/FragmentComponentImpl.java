@@ -224,7 +224,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.transactions2.TransactionOptionsInjector, app.event3.TransactionShareInjector,
         app.dashboard.frequently.FrequentlyInjector, app.dashboard.frequently.FrequentlyComponent,
         app.ui.datepicker.DatePickerListener, app.ui.dialog.ToolbarDialogInjector, app.telnovo.ExtendedDialogInjector,
-        app.home.HomePageInjector {
+        app.home.HomePageInjector,
+        ir.welvotra.android.dashboard.presentation.servicestate.ServiceStateBottomSheetInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -331,6 +332,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putOtpSheetViewModel(providers);
         putPermissionViewModel(providers);
         putFrequentlyViewModel(providers);
+        putServiceStateViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -2214,5 +2216,17 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         page.coroutineScope = app.getCoroutineScope();
         page.menuManager = app.getMenuManager();
         page.bannerSource = app.getMessageHandler();
+    }
+
+    /** The service-state sheet (a disabled service tapped on the all-services or category page): no members of its own. */
+    @Override
+    public void injectServiceStateBottomSheet(ir.welvotra.android.dashboard.presentation.servicestate.ServiceStateBottomSheet sheet) {
+    }
+
+    /** The service-state sheet's view model: the state and cause from the sheet's arguments, the app's routes, theme and appearance. */
+    private void putServiceStateViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.dashboard.presentation.servicestate.ServiceStateViewModel.class, () ->
+                new ir.welvotra.android.dashboard.presentation.servicestate.ServiceStateViewModel(app.getProvider(),
+                        app.getThemeManager(), app.getVersionProvider(), argumentsState()));
     }
 }

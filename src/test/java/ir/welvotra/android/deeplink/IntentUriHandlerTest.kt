@@ -1,0 +1,60 @@
+package ir.welvotra.android.deeplink
+
+import android.content.Intent
+import app.di.AppComponent
+import com.cyvirel.app.EasyPaymentApp
+import ir.welvotra.android.registration.runMainTasksUntil
+import ir.welvotra.android.registration.signUp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.server.BackendStandIn
+
+/**
+ * The deep-link handler: a link the home hands on opens IntentUriHandler, which checks the user is
+ * registered and the host allowed, and dispatches the link; a transaction link (typ 8) opens the
+ * transactions screen on that transaction and the handler closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class IntentUriHandlerTest {
+    private val link = "https://primary.example/open?typ=8&uid=42&re=true"
+
+    private fun nextStarted(from: android.app.Activity): Intent {
+        var next: Intent? = null
+        runMainTasksUntil { next = next ?: shadowOf(from).nextStartedActivity; next != null }
+        return next!!
+    }
+
+    @Test
+    fun aTransactionLinkFromTheHomeOpensTheTransaction() {
+        BackendStandIn.stop()
+        val server = BackendStandIn.start()
+        val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
+        signUp(component, server)
+        val app = component.getApplication()
+        shadowOf(app).clearNextStartedActivities()
+
+        // What HomeFragment.openDeepLink starts for a link the home is handed (a push's in-app URL, a banner).
+        val toHandler = Intent(app, IntentUriHandler::class.java).setData(android.net.Uri.parse(link))
+        val handler = Robolectric.buildActivity(IntentUriHandler::class.java, toHandler).setup().get()
+        val opened = nextStarted(handler)
+        assertEquals(component.resolveClass(-1003).name, opened.component?.className)
+        assertEquals(42L, opened.getLongExtra("unique_id", 0))
+        assertTrue(opened.getBooleanExtra("show_receipt", false))
+        runMainTasksUntil { handler.isFinishing }
+    }
+
+    /** Before sign-up the handler follows no link: it opens registration (-1006) and closes. */
+    @Test
+    fun anUnregisteredUserIsSentToRegistration() {
+        val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
+        val intent = Intent(component.getApplication(), IntentUriHandler::class.java).setData(android.net.Uri.parse(link))
+        val handler = Robolectric.buildActivity(IntentUriHandler::class.java, intent).setup().get()
+        assertEquals(component.resolveClass(-1006).name, nextStarted(handler).component?.className)
+        assertTrue(handler.isFinishing)
+    }
+}
