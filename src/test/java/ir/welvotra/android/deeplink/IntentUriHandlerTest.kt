@@ -3,16 +3,18 @@ package ir.welvotra.android.deeplink
 import android.content.Intent
 import app.di.AppComponent
 import com.cyvirel.app.EasyPaymentApp
-import ir.welvotra.android.registration.runMainTasksUntil
 import ir.welvotra.android.registration.signUp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import standin.server.BackendStandIn
+import java.util.concurrent.TimeUnit
 
 /**
  * The deep-link handler: a link the home hands on opens IntentUriHandler, which checks the user is
@@ -23,9 +25,16 @@ import standin.server.BackendStandIn
 class IntentUriHandlerTest {
     private val link = "https://primary.example/open?typ=8&uid=42&re=true"
 
+    /** The screen [from] starts next; the main looper's clock runs on while the handler's checks answer off the main thread. */
     private fun nextStarted(from: android.app.Activity): Intent {
         var next: Intent? = null
-        runMainTasksUntil { next = next ?: shadowOf(from).nextStartedActivity; next != null }
+        repeat(100) {
+            if (next == null) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+                next = shadowOf(from).nextStartedActivity ?: run { Thread.sleep(50); null }
+            }
+        }
+        assertNotNull("nothing started; handler finishing: ${from.isFinishing}", next)
         return next!!
     }
 
@@ -45,7 +54,7 @@ class IntentUriHandlerTest {
         assertEquals(component.resolveClass(-1003).name, opened.component?.className)
         assertEquals(42L, opened.getLongExtra("unique_id", 0))
         assertTrue(opened.getBooleanExtra("show_receipt", false))
-        runMainTasksUntil { handler.isFinishing }
+        assertTrue(handler.isFinishing)
     }
 
     /** Before sign-up the handler follows no link: it opens registration (-1006) and closes. */

@@ -5,8 +5,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import app.dashboard.ui.showServiceState
-import app.resources5.StringResources
 import app.resources5.ViewIds
+import com.dorlerio.aspardproject.app.R
 import ir.welvotra.android.dashboard.domain.model.Service
 import ir.welvotra.android.dashboard.domain.model.ServiceAvailabilityType
 import ir.welvotra.android.dashboard.domain.model.ServiceProperty
@@ -52,7 +52,7 @@ class ServiceStateSheetTest {
         val view = sheet!!.requireView()
         assertEquals("Gas bills are under repair until noon.",
             view.findViewById<TextView>(ViewIds.serviceStateBottomSheetDescription).text.toString())
-        assertEquals(sheet!!.getString(StringResources.ap_dashboard_service_state_fixing_title),
+        assertEquals(sheet!!.getString(R.string.ap_dashboard_service_state_fixing_title),
             view.findViewById<TextView>(ViewIds.serviceStateBottomSheetTitle).text.toString())
         assertNull(shadowOf(home).nextStartedActivity)
     }
