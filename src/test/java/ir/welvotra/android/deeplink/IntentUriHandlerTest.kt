@@ -60,10 +60,15 @@ class IntentUriHandlerTest {
     /** Before sign-up the handler follows no link: it opens registration (-1006) and closes. */
     @Test
     fun anUnregisteredUserIsSentToRegistration() {
+        val seen = java.util.Collections.synchronizedList(mutableListOf<String>())
+        val record = Thread.UncaughtExceptionHandler { t, e -> seen.add(t.name + ": " + e.stackTraceToString().take(1500)) }
+        Thread.setDefaultUncaughtExceptionHandler(record)
+        Thread.currentThread().uncaughtExceptionHandler = record
         val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
         val intent = Intent(component.getApplication(), IntentUriHandler::class.java).setData(android.net.Uri.parse(link))
         val handler = Robolectric.buildActivity(IntentUriHandler::class.java, intent).setup().get()
-        assertEquals(component.resolveClass(-1006).name, nextStarted(handler).component?.className)
+        repeat(60) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+        assertEquals("uncaught: $seen", component.resolveClass(-1006).name, nextStarted(handler).component?.className)
         assertTrue(handler.isFinishing)
     }
 }
