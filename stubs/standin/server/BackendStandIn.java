@@ -320,6 +320,15 @@ public final class BackendStandIn {
                 return internationalFlights(response, in);
             case SEND_INTERNATIONAL_FLIGHT_DISCOUNT:
                 return internationalFlightDiscount(response, in);
+            case WALLET_KYC_INFO:
+            case WALLET_INIT_INFO:
+            case WALLET_INIT_SDK:
+            case WALLET_CBPS_ENROLMENT:
+            case WALLET_TSP_ENROLMENT:
+            case WALLET_CARD_ENROLMENT:
+            case WALLET_PROVISION_TOKEN:
+            case WALLET_DELETE_TOKEN:
+                return cardServer(code, request, in, response);
             default:
                 return failure(response, "request " + code + " is not served by the stand-in");
         }
@@ -2123,6 +2132,115 @@ public final class BackendStandIn {
                 .put("hybridStates", new JSONArray()).toString();
         response.put("st", SUCCESS);
         response.put("ed", new JSONArray().put(syncNo).put(version).put(version.equals(held) ? "N" : support).put("").put("0").put("2"));
+        return response;
+    }
+
+    // ---- the card wallet's card servers (SMP, CBPS, TSP), reached through the back end ---------
+
+    static final int WALLET_KYC_INFO = 1750;
+    static final int WALLET_INIT_INFO = 1752;
+    static final int WALLET_INIT_SDK = 1753;
+    static final int WALLET_CBPS_ENROLMENT = 1754;
+    static final int WALLET_TSP_ENROLMENT = 1755;
+    static final int WALLET_CARD_ENROLMENT = 1756;
+    static final int WALLET_PROVISION_TOKEN = 1757;
+    static final int WALLET_DELETE_TOKEN = 1841;
+
+    /** One registered app's card wallet as the card servers know it. */
+    static final class Wallet {
+        String paid;
+        String trid;
+        String nationalCode;
+        boolean sessionReady;
+        boolean tspEnrolled;
+        /** Enrolled cards' numbers by their references; provisioned tokens' card references. */
+        final Map<String, String> cards = new HashMap<>();
+        final Map<String, String> tokens = new HashMap<>();
+    }
+
+    private final Map<Long, Wallet> wallets = new HashMap<>();
+
+    /**
+     * The wallet's calls, for a registered app only. The card SDK's messages ("requestContent",
+     * Base64 of its JSON text: "kind", the user ("userId", the wallet's paid value) or the app's
+     * TRID) are answered as the card servers would, in "responseContent": the start info hands out
+     * the wallet's paid value and TRID (new ones when asked or on first use); the SMP session is set
+     * up for the paid value; the CBPS enrolment keeps the national code it names (which the KYC
+     * inquiry then reports) and gives a device key; the TSP enrols the app, enrols a 16-digit card
+     * number (no terms to accept) and provisions a token for an enrolled card (the issuer asks for
+     * no activation code), and deletes a token it gave.
+     */
+    private JSONObject cardServer(int code, JSONObject request, JSONObject in, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        Wallet wallet = wallets.get(account.appId);
+        if (code == WALLET_KYC_INFO) {
+            String nationalCode = wallet == null ? null : wallet.nationalCode;
+            response.put("st", SUCCESS);
+            response.put("ej", new JSONObject().put("kyc", nationalCode != null).put("nc", nationalCode == null ? "" : nationalCode));
+            return response;
+        }
+        if (code == WALLET_INIT_INFO) {
+            if (wallet == null || in.optBoolean("newPaidNeeded")) {
+                wallet = new Wallet();
+                wallet.paid = "PA" + UUID.randomUUID().toString().replace("-", "");
+                wallet.trid = "TR" + UUID.randomUUID().toString().replace("-", "");
+                wallets.put(account.appId, wallet);
+            }
+            response.put("st", SUCCESS);
+            response.put("ej", new JSONObject().put("paid", wallet.paid).put("trid", wallet.trid));
+            return response;
+        }
+        JSONObject message;
+        try {
+            message = new JSONObject(new String(mime(in.optString("requestContent")), StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            return failure(response, "not a card SDK message");
+        }
+        String kind = message.optString("kind");
+        if (wallet == null || !(wallet.paid.equals(message.optString("userId")) || wallet.trid.equals(message.optString("trid")))) {
+            return failure(response, "unknown wallet");
+        }
+        JSONObject answer = new JSONObject().put("kind", kind);
+        if (code == WALLET_INIT_SDK && "smpInit".equals(kind)) {
+            wallet.sessionReady = true;
+            answer.put("userId", wallet.paid).put("sessionId", UUID.randomUUID().toString());
+        } else if (code == WALLET_CBPS_ENROLMENT && "cbpsEnroll".equals(kind) && wallet.sessionReady
+                && message.optString("ssn").matches("\\d{10}")) {
+            wallet.nationalCode = message.optString("ssn");
+            byte[] deviceKey = new byte[32];
+            random.nextBytes(deviceKey);
+            answer.put("userId", wallet.paid).put("deviceKey", Base64.getEncoder().encodeToString(deviceKey));
+        } else if (code == WALLET_TSP_ENROLMENT && "tspEnroll".equals(kind) && wallet.nationalCode != null) {
+            wallet.tspEnrolled = true;
+            answer.put("trid", wallet.trid).put("enrolled", true);
+        } else if (code == WALLET_CARD_ENROLMENT && "cardEnroll".equals(kind) && wallet.tspEnrolled
+                && message.optString("pan").matches("\\d{16}") && !message.optString("cvv").isEmpty()) {
+            String panReference = "PUR" + UUID.randomUUID().toString().replace("-", "");
+            wallet.cards.put(panReference, message.optString("pan"));
+            answer.put("trid", wallet.trid).put("panUniqueReference", panReference).put("termsAndConditions", "")
+                    .put("expiresAt", System.currentTimeMillis() + 86_400_000L);
+        } else if (code == WALLET_PROVISION_TOKEN && "provision".equals(kind)
+                && wallet.cards.containsKey(message.optString("panUniqueReference"))) {
+            String panReference = message.optString("panUniqueReference");
+            String token = "TUR" + UUID.randomUUID().toString().replace("-", "");
+            wallet.tokens.put(token, panReference);
+            String pan = wallet.cards.get(panReference);
+            answer.put("trid", wallet.trid).put("tokenUniqueReference", token).put("panUniqueReference", panReference)
+                    .put("lastDigits", pan.substring(pan.length() - 4))
+                    .put("validUntil", System.currentTimeMillis() + 30L * 86_400_000L).put("activationMethods", new JSONArray());
+        } else if (code == WALLET_DELETE_TOKEN && "deleteToken".equals(kind)
+                && wallet.tokens.remove(message.optString("tokenUniqueReference")) != null) {
+            answer.put("trid", wallet.trid).put("tokenUniqueReference", message.optString("tokenUniqueReference"))
+                    .put("status", "DELETED");
+        } else {
+            return failure(response, "the card server refused " + kind);
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject().put("responseContent",
+                Base64.getEncoder().encodeToString(answer.toString().getBytes(StandardCharsets.UTF_8))));
         return response;
     }
 }

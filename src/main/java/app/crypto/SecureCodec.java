@@ -47,28 +47,90 @@ public class SecureCodec {
     public static class ResponseEnvelope {
     }
 
-    // The TSP client's calls. The card SDK is not in this build (see com.isc.cbps.CbpsSdk), so
-    // each one fails with UnsupportedOperationException, which ObmemexClient reports as a failure.
+    // The TSP client's calls. The card SDK's stand-in (see com.isc.cbps.CbpsSdk) builds the TSP
+    // messages of the app's enrolment, a card's enrolment, its token's provisioning and deletion as
+    // JSON text for this client's TRID, and reads the TSP's answers to them; the tokens it was given
+    // are kept (with the card's last digits) in the SDK's store. The calls of the activation codes,
+    // key replenishment and payments fail with UnsupportedOperationException (no payment keys),
+    // which ObmemexClient reports as a failure.
+
+    private final String trid;
+
+    public SecureCodec(String trid) {
+        this.trid = trid;
+    }
 
     private static UnsupportedOperationException unavailable() {
-        return new UnsupportedOperationException("The CBPS card SDK is not available in this build");
+        return new UnsupportedOperationException("The CBPS card SDK holds no payment keys in this build");
+    }
+
+    private org.json.JSONObject request(String kind) throws org.json.JSONException {
+        return new org.json.JSONObject().put("kind", kind).put("trid", trid);
+    }
+
+    /** The TSP's answer of the given kind for this client's TRID, else null. */
+    private org.json.JSONObject answer(byte[] response, String kind) {
+        org.json.JSONObject answer = com.isc.cbps.CbpsSdk.answer(response);
+        return kind.equals(answer.optString("kind")) && trid.equals(answer.optString("trid")) ? answer : null;
     }
 
     public byte[] wrapEntry(Entry activationMethod) { throw unavailable(); }
 
     public byte[] encodeRecord(Entry activationMethod, String activationCode) { throw unavailable(); }
 
-    public boolean applyHeader(byte[] response) { throw unavailable(); }
+    /** The TSP's answer to a card's enrolment is one for this client. */
+    public boolean applyHeader(byte[] response) { return answer(response, "cardEnroll") != null; }
 
-    public EnrollEnvelope parseEnrollResponse(byte[] response) { throw unavailable(); }
+    public EnrollEnvelope parseEnrollResponse(byte[] response) {
+        org.json.JSONObject answer = answer(response, "cardEnroll");
+        if (answer == null) {
+            return null;
+        }
+        EnrollEnvelope envelope = new EnrollEnvelope();
+        envelope.panUniqueReference = answer.optString("panUniqueReference");
+        envelope.termsAndConditions = answer.optString("termsAndConditions");
+        envelope.expiresAt = answer.optLong("expiresAt");
+        return envelope;
+    }
 
     public byte[] encryptKey(String userId) { throw unavailable(); }
 
-    public PermissionsEnvelope parseToken(byte[] response) { throw unavailable(); }
+    /** The token the TSP provisioned (kept with its card's last digits), else null. */
+    public PermissionsEnvelope parseToken(byte[] response) {
+        org.json.JSONObject answer = answer(response, "provision");
+        if (answer == null || answer.optString("tokenUniqueReference").isEmpty()) {
+            return null;
+        }
+        PermissionsEnvelope envelope = new PermissionsEnvelope();
+        envelope.tokenUniqueReference = answer.optString("tokenUniqueReference");
+        envelope.timestamp = answer.optLong("validUntil");
+        envelope.activationMethods = new java.util.ArrayList<>();
+        org.json.JSONArray methods = answer.optJSONArray("activationMethods");
+        for (int i = 0; methods != null && i < methods.length(); i++) {
+            org.json.JSONObject method = methods.optJSONObject(i);
+            Entry entry = new Entry();
+            entry.value = method.optString("value");
+            entry.status = method.optInt("type");
+            entry.tokenUniqueReference = envelope.tokenUniqueReference;
+            envelope.activationMethods.add(entry);
+        }
+        com.isc.cbps.CbpsSdk.store().edit()
+                .putString("token:" + envelope.tokenUniqueReference, answer.optString("lastDigits")).apply();
+        return envelope;
+    }
 
     public PermissionsEnvelope parseTokenResponse(String tokenUniqueReference, byte[] response) { throw unavailable(); }
 
-    public boolean applyTokenResponse(String tokenUniqueReference, byte[] response) { throw unavailable(); }
+    /** The TSP deleted the token: it is no longer kept. */
+    public boolean applyTokenResponse(String tokenUniqueReference, byte[] response) {
+        org.json.JSONObject answer = answer(response, "deleteToken");
+        if (answer == null || !tokenUniqueReference.equals(answer.optString("tokenUniqueReference"))
+                || !"DELETED".equals(answer.optString("status"))) {
+            return false;
+        }
+        com.isc.cbps.CbpsSdk.store().edit().remove("token:" + tokenUniqueReference).apply();
+        return true;
+    }
 
     public boolean verifyToken(byte[] response) { throw unavailable(); }
 
@@ -78,15 +140,53 @@ public class SecureCodec {
 
     public byte[] buildTokenRequest(String userId, String tokenUniqueReference, boolean flag) { throw unavailable(); }
 
-    public byte[] buildStatusRequest(String tokenUniqueReference) { throw unavailable(); }
+    /** Asks the TSP to delete a token this client holds. */
+    public byte[] buildStatusRequest(String tokenUniqueReference) {
+        if (!com.isc.cbps.CbpsSdk.store().contains("token:" + tokenUniqueReference)) {
+            throw new app.payment.SmpException("No such card token");
+        }
+        try {
+            return com.isc.cbps.CbpsSdk.message(request("deleteToken").put("tokenUniqueReference", tokenUniqueReference));
+        } catch (org.json.JSONException e) {
+            throw new app.payment.SmpException(e.getMessage());
+        }
+    }
 
-    public byte[] buildCardRequest(String panUniqueReference, String cvv, boolean isDefault) { throw unavailable(); }
+    /** Asks the TSP for a token of an enrolled card. */
+    public byte[] buildCardRequest(String panUniqueReference, String cvv, boolean isDefault) {
+        try {
+            return com.isc.cbps.CbpsSdk.message(request("provision").put("panUniqueReference", panUniqueReference)
+                    .put("cvv", cvv).put("default", isDefault));
+        } catch (org.json.JSONException e) {
+            throw new app.payment.SmpException(e.getMessage());
+        }
+    }
 
-    public byte[] buildRegisterRequest(String userId, String ssn, String deviceName, byte[] tspKey) { throw unavailable(); }
+    /** Enrols the app (this device) in the TSP. */
+    public byte[] buildRegisterRequest(String userId, String ssn, String deviceName, byte[] tspKey) {
+        try {
+            return com.isc.cbps.CbpsSdk.message(request("tspEnroll").put("userId", userId).put("ssn", ssn)
+                    .put("deviceName", deviceName));
+        } catch (org.json.JSONException e) {
+            throw new app.payment.SmpException(e.getMessage());
+        }
+    }
 
-    public Object parseRegisterResponse(byte[] response) { throw unavailable(); }
+    /** The TSP's answer to the app's enrolment, or null when it did not enrol it. */
+    public Object parseRegisterResponse(byte[] response) {
+        org.json.JSONObject answer = answer(response, "tspEnroll");
+        return answer != null && answer.optBoolean("enrolled") ? answer : null;
+    }
 
-    public byte[] buildEnrollCardRequest(String userId, String ssn, String pan, int expiry, String cvv) { throw unavailable(); }
+    /** Enrols a card (its number, expiry as yymm with the century, CVV2) in the TSP. */
+    public byte[] buildEnrollCardRequest(String userId, String ssn, String pan, int expiry, String cvv) {
+        try {
+            return com.isc.cbps.CbpsSdk.message(request("cardEnroll").put("userId", userId).put("ssn", ssn)
+                    .put("pan", pan).put("expiry", expiry).put("cvv", cvv));
+        } catch (org.json.JSONException e) {
+            throw new app.payment.SmpException(e.getMessage());
+        }
+    }
 
     public byte[] buildTokenDetailsRequest(String tokenUniqueReference) { throw unavailable(); }
 

@@ -224,7 +224,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.transactions2.TransactionOptionsInjector, app.event3.TransactionShareInjector,
         app.dashboard.frequently.FrequentlyInjector, app.dashboard.frequently.FrequentlyComponent,
         app.ui.datepicker.DatePickerListener, app.ui.dialog.ToolbarDialogInjector, app.telnovo.ExtendedDialogInjector,
-        app.home.HomePageInjector {
+        app.home.HomePageInjector,
+        app.obmemex.cardlist.RegistrationInjector, app.obmemex.cardlist.FragmentInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -1572,7 +1573,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         providers.put(app.obmemex.cardlist.ObmemexCardListViewModel.class, () -> {
             ObmemexDataSource cards = app.obmemexRepository.get();
             return new app.obmemex.cardlist.ObmemexCardListViewModel(Dispatchers.getIO(), new FlagQueryUseCase(cards),
-                    new obmemex.usecase.TimedLookupUseCase(cards), cards::deleteProfile, cards::deleteCard,
+                    new obmemex.usecase.TimedLookupUseCase(cards), new obmemex.usecase.KeyedQueryUseCase(cards), cards::deleteCard,
                     new obmemex.usecase.CardBackgroundFetcherImpl(cards), new obmemex.usecase.SaveCardDetailsUseCase(cards),
                     cards::updateCardTitle, new obmemex.usecase.FlagSetterImpl2(cards), cards::isRegistered,
                     cards::isSecureDevice, cards::setBiometricEnabled, cards::isFirstRun, cards::setStealthMode,
@@ -2214,5 +2215,17 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         page.coroutineScope = app.getCoroutineScope();
         page.menuManager = app.getMenuManager();
         page.bannerSource = app.getMessageHandler();
+    }
+
+    /** The card list's options sheet of one card (delete, set a name): the language manager. */
+    @Override
+    public void inject(app.obmemex.cardlist.CardOptionsSheet sheet) {
+        sheet.router = app.getLanguageManager();
+    }
+
+    /** The card list's name sheet of one card: the language manager. */
+    @Override
+    public void inject(app.obmemex.cardlist.CardNameSheet sheet) {
+        sheet.router = app.getLanguageManager();
     }
 }

@@ -52,7 +52,8 @@ class ObmemexAddCardFragment : ObmemexAddCardBaseFragment ( LayoutIds.fragment_o
 
     private fun onConfirmClicked(view: View) {
         val binding = binding ?: return
-        enrollViewModel.submitCard(
+        // The fields are checked, then the card is enrolled (submitCard re-adds a card already stored).
+        enrollViewModel.validateAndSubmit(
             binding.etCard.getEnteredCardNoWithoutSplitter(),
             binding.etExpireDate.getMonthEditText().text.toString(),
             binding.etExpireDate.getYearEditText().text.toString(),

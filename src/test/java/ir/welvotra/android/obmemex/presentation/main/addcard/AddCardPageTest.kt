@@ -67,7 +67,7 @@ class AddCardPageTest {
     }
 
     @Test
-    fun cardSubmittedWithoutSdkSessionAsksToSignInAgain() {
+    fun cardSubmittedBeforeTheWalletIsEnrolledIsRefused() {
         val (_, page) = openAddCardPage()
         val form = CardInfoBinding.bind(page.requireView())
         form.etCard.text = "6037991234567890"
@@ -79,8 +79,10 @@ class AddCardPageTest {
         // The sticky button hands its clicks on from its inner button.
         form.btnConfirm.findViewById<View>(app.resources14.ResourceIds.btn_action).performClick()
 
-        // The card SDK stand-in has no signed-in session and the wallet has no stored token.
-        runMainTasksUntil { page.childFragmentManager.findFragmentByTag("TAG_RE_LOGIN_AND_RE_ENCRYPT_MESSAGE") is MessageDialog }
+        // The KYC inquiry names no national code (no wallet was enrolled), so no card is enrolled.
+        runMainTasksUntil { page.childFragmentManager.fragments.any { it is MessageDialog && it.view != null } }
+        val dialog = page.childFragmentManager.fragments.filterIsInstance<MessageDialog>().single()
+        assertEquals(page.getString(StringResources.ap_general_error_processing_data), dialog.requireArguments().getString("message"))
     }
 
     @Test

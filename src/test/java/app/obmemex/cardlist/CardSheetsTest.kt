@@ -1,0 +1,128 @@
+package app.obmemex.cardlist
+
+import android.app.KeyguardManager
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import api.request.StandInApiFactory
+import api.request.repointServiceProxies
+import app.di.AppComponent
+import app.dialog2.MessageDialog
+import app.resources.ViewIds
+import app.ui.binding.CardInfoBinding
+import app.ui.binding.CardOptionsBinding
+import app.ui.binding.EditCardNameBinding
+import app.ui.binding.PasswordBinding
+import com.cyvirel.app.EasyPaymentApp
+import ir.welvotra.android.obmemex.presentation.ObmemexActivity
+import ir.welvotra.android.obmemex.presentation.main.ObmemexMainFragment
+import ir.welvotra.android.obmemex.presentation.main.addcard.ObmemexAddCardFragment
+import ir.welvotra.android.obmemex.presentation.onboarding.ObmemexOnboardingFragment
+import ir.welvotra.android.obmemex.presentation.register.ObmemexRegisterInfoFragment
+import ir.welvotra.android.registration.pages
+import ir.welvotra.android.registration.runMainTasksUntil
+import ir.welvotra.android.registration.signUp
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import standin.server.BackendStandIn
+import java.time.Duration
+
+/**
+ * The card wallet (-1036) of a user who enrols the wallet on its register page, adds a card on the add-card page
+ * and manages it from the card list: the card's options sheet, its name sheet, its removal.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CardSheetsTest {
+
+    @After
+    fun stopServer() = BackendStandIn.stop()
+
+    private fun click(view: View) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        view.performClick()
+    }
+
+    @Test
+    fun cardAddedOnAddCardPageIsRenamedAndRemovedFromItsSheets() {
+        BackendStandIn.stop()
+        val server = BackendStandIn.start()
+        val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
+        signUp(component, server)
+        repointServiceProxies(component, StandInApiFactory.of(component))
+        shadowOf(component.getApplication().getSystemService(KeyguardManager::class.java)).setIsKeyguardSecure(true)
+        val wallet = Robolectric.buildActivity(ObmemexActivity::class.java).setup().get()
+        runMainTasksUntil { pages(wallet).any { it is ObmemexOnboardingFragment && it.view != null } }
+
+        // The onboarding's last page leads to the register page, which enrols the wallet (SMP session, CBPS, TSP).
+        val onboarding = pages(wallet).filterIsInstance<ObmemexOnboardingFragment>().single()
+        val pager = onboarding.requireView().findViewById<ViewPager2>(ViewIds.vPager)
+        pager.setCurrentItem(pager.adapter!!.itemCount - 1, false)
+        click(onboarding.requireView().findViewById(ViewIds.btn_activation))
+        runMainTasksUntil { pages(wallet).any { it is ObmemexRegisterInfoFragment && it.view != null } }
+        val register = PasswordBinding.bind_(pages(wallet).filterIsInstance<ObmemexRegisterInfoFragment>().single().requireView())
+        register.etNationalCode.text = "0012345679"
+        register.etPassword.text = "135790"
+        register.etRepeatPassword.text = "135790"
+        click(register.btnConfirm.findViewById(app.resources14.ResourceIds.btn_action))
+        runMainTasksUntil { pages(wallet).any { it is ObmemexMainFragment && it.view != null } }
+
+        // The empty card list's add button opens the add-card page; the card is enrolled and provisioned.
+        val emptyList = cardList(wallet)
+        click(emptyList.requireView().findViewById(ViewIds.btn_add_card_for_empty_view))
+        runMainTasksUntil { pages(wallet).any { it is ObmemexAddCardFragment && it.view != null } }
+        val form = CardInfoBinding.bind(pages(wallet).filterIsInstance<ObmemexAddCardFragment>().single().requireView())
+        form.etCard.text = "6037991234567890"
+        form.etExpireDate.getMonthEditText().setText("07")
+        form.etExpireDate.getYearEditText().setText("05")
+        form.etCvv2.text = "123"
+        click(form.btnConfirm.findViewById(app.resources14.ResourceIds.btn_action))
+        runMainTasksUntil { pages(wallet).none { it is ObmemexAddCardFragment } && cardItem(wallet) != null }
+        runMainTasksUntil { cardItem(wallet)!!.findViewById<TextView>(ViewIds.tv_card_number).text.endsWith("7890") }
+
+        // Its options sheet's name row opens the name sheet, whose name the card list then shows.
+        click(cardItem(wallet)!!.findViewById(ViewIds.iv_menu))
+        val options = sheet<CardOptionsSheet>(wallet)
+        click(CardOptionsBinding.bind(options.requireView()).tvSetAlias)
+        val name = EditCardNameBinding.bind(sheet<CardNameSheet>(wallet).requireView())
+        name.etCardName.getInnerInput()!!.setText("Salary")
+        click(name.btnSave)
+        runMainTasksUntil { cardItem(wallet)?.findViewById<TextView>(ViewIds.tv_card_alias)?.text?.toString() == "Salary" }
+
+        // Its options sheet's remove row, once confirmed, deletes the card's token and the card.
+        click(cardItem(wallet)!!.findViewById(ViewIds.iv_menu))
+        click(CardOptionsBinding.bind(sheet<CardOptionsSheet>(wallet).requireView()).tvDeleteCard)
+        runMainTasksUntil { cardList(wallet).childFragmentManager.findFragmentByTag("tagOnDeleteMessage")?.view != null }
+        val confirm = cardList(wallet).childFragmentManager.findFragmentByTag("tagOnDeleteMessage") as MessageDialog
+        click(confirm.requireView().findViewById(ViewIds.dialogAction1Btn))
+        runMainTasksUntil { cardList(wallet).requireView().findViewById<View>(ViewIds.cl_empty_view).visibility == View.VISIBLE }
+    }
+
+    private fun cardList(wallet: ObmemexActivity): ObmemexCardListFragment {
+        runMainTasksUntil {
+            pages(wallet).filterIsInstance<ObmemexMainFragment>().any { main ->
+                main.view != null && main.childFragmentManager.fragments.any { it is ObmemexCardListFragment && it.isResumed }
+            }
+        }
+        return pages(wallet).filterIsInstance<ObmemexMainFragment>().single { it.view != null }
+            .childFragmentManager.fragments.filterIsInstance<ObmemexCardListFragment>().single { it.isResumed }
+    }
+
+    /** The card list's first card, once it shows one. */
+    private fun cardItem(wallet: ObmemexActivity): View? {
+        val main = pages(wallet).filterIsInstance<ObmemexMainFragment>().singleOrNull { it.view != null } ?: return null
+        val list = main.childFragmentManager.fragments.filterIsInstance<ObmemexCardListFragment>().singleOrNull { it.isResumed && it.view != null }
+            ?: return null
+        return list.requireView().findViewById<RecyclerView>(ViewIds.rv_select_card_list).findViewHolderForAdapterPosition(0)?.itemView
+    }
+
+    private inline fun <reified T : androidx.fragment.app.Fragment> sheet(wallet: ObmemexActivity): T {
+        runMainTasksUntil { cardList(wallet).childFragmentManager.fragments.any { it is T && it.view != null } }
+        return cardList(wallet).childFragmentManager.fragments.filterIsInstance<T>().single { it.view != null }
+    }
+}
