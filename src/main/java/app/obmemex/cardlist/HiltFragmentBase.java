@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import v8.f;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.inject.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
@@ -34,7 +34,7 @@ public abstract class HiltFragmentBase extends BottomSheetDialog2
   public ContextWrapper componentContext;
 
   /** Created lazily, guarded by {@code lock}. */
-  public volatile FragmentComponentManager componentManager;
+  public volatile f componentManager;
 
   /** Guards the creation of the component manager. */
   public final Object lock = new Object();
@@ -60,7 +60,7 @@ public abstract class HiltFragmentBase extends BottomSheetDialog2
     // A repeat attach to the same activity passes and keeps the existing wrapper and fields. Any
     // other activity fails the check.
     Preconditions.checkState(
-        attachedContext == null || FragmentComponentManager.findActivity(attachedContext) == activity,
+        attachedContext == null || f.d(attachedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     ensureContext();
@@ -71,17 +71,17 @@ public abstract class HiltFragmentBase extends BottomSheetDialog2
     if (componentContext == null) {
       // Only the first call builds the wrapper. Later attaches reuse it even if the base context
       // changed.
-      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      componentContext = f.b(super.getContext(), this);
       contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return getComponentManager().W3();
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final f getComponentManager() {
     // Double-checked locking. The volatile read skips the lock once the manager is set, and the
     // inner check stops two threads from creating two managers.
     if (componentManager == null) {
@@ -95,8 +95,8 @@ public abstract class HiltFragmentBase extends BottomSheetDialog2
   }
 
   /** Creates the component manager for this fragment. */
-  public FragmentComponentManager createComponentManager() {
-    return new FragmentComponentManager(this);
+  public f createComponentManager() {
+    return new f(this);
   }
 
   /** Performs the field injection once, on the first attach. */
@@ -136,6 +136,6 @@ public abstract class HiltFragmentBase extends BottomSheetDialog2
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
 
     // Views inflated here get a context wrapping this fragment, not the bare activity context.
-    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(f.c(layoutInflater, this));
   }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import v8.f;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.inject.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
@@ -40,7 +40,7 @@ public abstract class HiltFragmentBaseAlt extends BottomSheetDialog2
          * Volatile so that the unlocked read in getComponentManager() sees a fully constructed
          * manager.
          */
-        public volatile FragmentComponentManager componentManager;
+        public volatile f componentManager;
 
         public final Object lock = new Object();
 
@@ -67,7 +67,7 @@ public abstract class HiltFragmentBaseAlt extends BottomSheetDialog2
                 // Attaching again to the same activity is allowed. A different activity fails
                 // here, before the wrapper or injection is touched.
                 Preconditions.checkState(attachedContext == null
-                                || FragmentComponentManager.findActivity(attachedContext) == activity,
+                                || f.d(attachedContext) == activity,
                                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureContext();
                 inject();
@@ -78,7 +78,7 @@ public abstract class HiltFragmentBaseAlt extends BottomSheetDialog2
                 // The wrapper and flag are computed only once. A later context change does not
                 // rebuild them.
                 if (componentContext == null) {
-                        componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+                        componentContext = f.b(super.getContext(), this);
                         contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
                 }
         }
@@ -88,7 +88,7 @@ public abstract class HiltFragmentBaseAlt extends BottomSheetDialog2
         {
                 // The first call creates the manager, so this is safe to call before or after
                 // attach.
-                return getComponentManager().generatedComponent();
+                return getComponentManager().W3();
         }
 
         @Override
@@ -109,7 +109,7 @@ public abstract class HiltFragmentBaseAlt extends BottomSheetDialog2
                                 .getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
         }
 
-        public final FragmentComponentManager getComponentManager()
+        public final f getComponentManager()
         {
                 // The second null check inside the lock keeps two racing callers from each
                 // creating a manager.
@@ -123,9 +123,9 @@ public abstract class HiltFragmentBaseAlt extends BottomSheetDialog2
                 return componentManager;
         }
 
-        public FragmentComponentManager createComponentManager()
+        public f createComponentManager()
         {
-                return new FragmentComponentManager(this);
+                return new f(this);
         }
 
         public void inject()
@@ -144,7 +144,7 @@ public abstract class HiltFragmentBaseAlt extends BottomSheetDialog2
                 LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
                 // The inflater is cloned with a wrapper of this fragment, so inflated views get
                 // its context.
-                return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
+                return layoutInflater.cloneInContext(f.c(layoutInflater, this));
         }
     
 }

@@ -118,7 +118,11 @@ class CardSheetsTest {
         val main = pages(wallet).filterIsInstance<ObmemexMainFragment>().singleOrNull { it.view != null } ?: return null
         val list = main.childFragmentManager.fragments.filterIsInstance<ObmemexCardListFragment>().singleOrNull { it.isResumed && it.view != null }
             ?: return null
-        return list.requireView().findViewById<RecyclerView>(ViewIds.rv_select_card_list).findViewHolderForAdapterPosition(0)?.itemView
+        val cards = list.requireView().findViewById<RecyclerView>(ViewIds.rv_select_card_list)
+        // The stack is laid out as a frame would (the test's looper draws no frames).
+        cards.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY))
+        cards.layout(0, 0, 320, 480)
+        return cards.findViewHolderForAdapterPosition(0)?.itemView
     }
 
     private inline fun <reified T : androidx.fragment.app.Fragment> sheet(wallet: ObmemexActivity): T {
