@@ -102,7 +102,7 @@ import app.elneno.DebugWellaDexModule;
  * dashboard's settings, inbox, onboarding wizard, transactions and digital-signature screens; the other injectors of AppBaseComponent are
  * still to be added, and it is to implement AppBaseComponent once they all compile.
  */
-public final class ActivityComponentImpl implements SplashComponent, SimUiComponent, DashboardMembersInjector,
+public final class ActivityComponentImpl implements ui.widget.CheckableViewInjector, SplashComponent, SimUiComponent, DashboardMembersInjector,
         ActivityInjector, setting.ActivityInjector, InboxActivityInjector, OnboardingWizardInjector,
         TransactionsActivityInjector, DSignComponent, PushActivityInjector, SubMenuInjector, PaymentInjector, CardTransferInjector,
         WalletActivityComponent, WalletWithdrawComponent, WalletWithdrawCardComponent, WalletTransferActivityComponent,
@@ -836,5 +836,15 @@ public final class ActivityComponentImpl implements SplashComponent, SimUiCompon
     public void injectActivity(com.cyvirel.app.activities.internet.PurchaseInternetActivity internet) {
         inject((BaseToolbarActivity) internet);
         internet.helper = app.getThemeManager();
+    }
+
+    // ---- the payment screen's way views (-1000)
+
+    /** A payment way's icon tint follows the app's theme. */
+    @Override
+    public void injectCheckableView(ui.widget.CheckableView view) {
+        if (view instanceof ir.welvotra.android.appayment.widgets.APPaymentWayView) {
+            ((ir.welvotra.android.appayment.widgets.APPaymentWayView) view).themeManager = app.getThemeManager();
+        }
     }
 }

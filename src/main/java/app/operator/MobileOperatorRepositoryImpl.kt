@@ -33,8 +33,9 @@ class MobileOperatorRepositoryImpl(private val syncService: ItemRepository) : Mo
         })
     }
 
-    /** The operator of a mobile number. */
-    override fun findByName(name: String?): MobileOperator = match(name)?.first ?: MobileOperators.none
+    /** The operator of a constant name (a stored request's "mobile_operator") or of a mobile number. */
+    override fun findByName(name: String?): MobileOperator =
+        operators.firstOrNull { it.name == name } ?: match(name)?.first ?: MobileOperators.none
 
     /** The operator of a mobile number (the pickers pass the number). */
     override fun findByCode(code: String?): MobileOperator = match(code)?.first ?: MobileOperators.none

@@ -2442,7 +2442,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
         final AppCompatTextView value = parentView.findViewById(ResourceIds.tv_payment_header_item_value);
         final AppCompatTextView centerValue = parentView.findViewById(ResourceIds.tv_payment_header_item_value_center);
 
-        final Animation addAnimation = AnimationUtils.loadAnimation(this, AnimRes.fade_in);
+        final Animation addAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in);
 
         if (param1 == null) {
             if (param2 != null) {
@@ -2520,7 +2520,7 @@ public class PaymentActivity extends InjectableFragmentActivity<BasePaymentScree
 
                 if (i1 > headerOffset) {
                     if (headerStickTop.getVisibility() != View.VISIBLE) {
-                        Animation stickUpAnimation = AnimationUtils.loadAnimation(this, AnimRes.fade_in);
+                        Animation stickUpAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in);
                         stickUpAnimation.setDuration(300);
 
                         headerStickTop.setVisibility(View.VISIBLE);

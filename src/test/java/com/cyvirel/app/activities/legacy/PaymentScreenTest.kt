@@ -1,0 +1,80 @@
+package com.cyvirel.app.activities.legacy
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import api.request.StandInApiFactory
+import app.api.AuthServiceFactory
+import app.di.AppComponent
+import app.melsanor.DirectChargeTabFragment
+import com.cyvirel.app.EasyPaymentApp
+import com.dorlerio.aspardproject.app.R
+import ir.welvotra.android.core.ui.widgets.NewAppCardEditText
+import ir.welvotra.android.dorrato.presentation.DorraToActivity
+import ir.welvotra.android.dorrato.presentation.directcharge.DirectChargeAmountFragment
+import ir.welvotra.android.registration.runMainTasksUntil
+import ir.welvotra.android.registration.signUp
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import standin.server.BackendStandIn
+import java.util.concurrent.TimeUnit
+
+/**
+ * The payment screen (-1000) as the SIM top-up opens it: it inflates with its payment-way views
+ * (themed through the screen's component) and its card inputs, and its header rows, built from the
+ * stored request (its operator read back by its constant name), show the number and the amount.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PaymentScreenTest {
+    @Test
+    fun topUpsPaymentScreenShowsTheCardInputsAndItsHeader() {
+        BackendStandIn.stop()
+        val server = BackendStandIn.start()
+        val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
+        signUp(component, server)
+        shadowOf(component.getApplication()).clearNextStartedActivities()
+        AuthServiceFactory::class.java.getDeclaredField("apiFactory").apply { isAccessible = true }
+            .set(component.getServiceFactory(), StandInApiFactory.of(component))
+
+        val payment = Robolectric.buildActivity(PaymentActivity::class.java, topUpPayment()).setup().get()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+
+        assertTrue(payment.cardBox.isShown && payment.payButton.isShown)
+        val header = texts(payment.paymentHeaderParams)
+        assertTrue(header.toString(), "09121234567" in header && "50,000 Rial" in header)
+    }
+
+    private fun texts(view: View): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.text?.toString())
+
+    private fun topUpPayment(): Intent {
+        val screen = Robolectric.buildActivity(DorraToActivity::class.java).setup().get()
+        runMainTasksUntil { pages(screen).any { it is DirectChargeTabFragment && it.view != null } }
+        val tab = pages(screen).filterIsInstance<DirectChargeTabFragment>().single().requireView()
+        tab.findViewById<NewAppCardEditText>(R.id.et_mobile).text = "09121234567"
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        tab.findViewById<View>(R.id.btn_confirm).findViewById<View>(R.id.btn_action).performClick()
+        runMainTasksUntil { pages(screen).any { it is DirectChargeAmountFragment && it.view != null } }
+        val page = pages(screen).filterIsInstance<DirectChargeAmountFragment>().single().requireView()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        page.findViewById<RecyclerView>(R.id.rv_charge_amounts).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        page.findViewById<View>(R.id.btn_confirm).findViewById<View>(R.id.btn_action).performClick()
+        ShadowLooper.idleMainLooper()
+        return shadowOf(screen).nextStartedActivity
+    }
+
+    private fun pages(activity: DorraToActivity): List<Fragment> {
+        fun all(fragments: List<Fragment>): List<Fragment> = fragments + fragments.flatMap { all(it.childFragmentManager.fragments) }
+        return all(activity.supportFragmentManager.fragments)
+    }
+}
