@@ -20,15 +20,16 @@ abstract class BaseCustomView @JvmOverloads constructor(
     init {
         (findOwner(context)?.W3() as? CustomViewInjector)?.injectCustomView(this)
     }
+}
 
-    private fun findOwner(context: Context): c? {
-        var current: Context? = context
-        while (current != null) {
-            if (current is c) return current
-            current = (current as? ContextWrapper)?.baseContext
-        }
-        return null
+/** The injected screen a view is inflated in (through the context's wrappers), or null. */
+fun findOwner(context: Context): c? {
+    var current: Context? = context
+    while (current != null) {
+        if (current is c) return current
+        current = (current as? ContextWrapper)?.baseContext
     }
+    return null
 }
 
 /** Implemented by the activity component: fills a compound view's members. */

@@ -297,8 +297,7 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     private final Provider<app.remote.RemoteApi> pendingEvents = DoubleCheck.provider(new Provider<app.remote.RemoteApi>() {
         @Override
         public app.remote.RemoteApi get() {
-            return new pendingevents.PendingEventRepositoryImpl(new ir.welvotra.android.core.event.data.remote.DefaultEventRemoteDataSource(
-                    lazyServices, appConfig.get(), httpFactory.get()), new app.event.PendingEventDaoImpl(databaseHelper.get()));
+            return new pendingevents.PendingEventRepositoryImpl(createEventSource(), new app.event.PendingEventDaoImpl(databaseHelper.get()));
         }
     });
     private final Provider<Verifier> rawEventSender = DoubleCheck.provider(() -> new event.pending.RetryRawEventUseCaseImpl(pendingEvents.get()));
@@ -1478,7 +1477,7 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
 
     // ---- session 19, workers15: the ad and push-report retry workers' dependencies (ServiceLocator) ----
 
-    /** The event endpoint's requests (op 21 and raw event links), as the pending-event repository sends them. */
+    /** The event endpoint's requests (op 21 and raw event links): the pending-event repository's and the push reports'. */
     private ir.welvotra.android.core.event.data.remote.RemoteEventSource createEventSource() {
         return new ir.welvotra.android.core.event.data.remote.DefaultEventRemoteDataSource(lazyServices, appConfig.get(), httpFactory.get());
     }

@@ -1,10 +1,9 @@
 package ui.widget
 
 import android.content.Context
-import android.content.ContextWrapper
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import app.inject.c
+import base.findOwner
 
 /**
  * Image view base of the selectable option views (payment ways): the subclass keeps the checked
@@ -14,9 +13,7 @@ import app.inject.c
 open class CheckableView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
 
     init {
-        var current: Context? = context
-        while (current != null && current !is c) current = (current as? ContextWrapper)?.baseContext
-        ((current as? c)?.W3() as? CheckableViewInjector)?.injectCheckableView(this)
+        (findOwner(context)?.W3() as? CheckableViewInjector)?.injectCheckableView(this)
     }
 }
 

@@ -1,7 +1,7 @@
 package app.common.android.core.base.crypto
 
 import android.content.Context
-import java.security.MessageDigest
+import app.util2.sha256Hex
 
 /**
  * The hash the pattern app lock stores and compares a drawn pattern by: SHA-256 of the text, as
@@ -9,7 +9,5 @@ import java.security.MessageDigest
  */
 object HashUtils {
     @JvmStatic
-    fun hash(context: Context, text: String): String =
-        MessageDigest.getInstance("SHA-256").digest(text.toByteArray(Charsets.UTF_8))
-            .joinToString("") { "%02x".format(it) }
+    fun hash(context: Context, text: String): String = text.sha256Hex()!!
 }
