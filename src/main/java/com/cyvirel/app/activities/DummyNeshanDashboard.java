@@ -26,8 +26,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cyvirel.app.R;
-import com.cyvirel.app.base.BaseActivity;
+import com.dorlerio.aspardproject.app.R;
+import base.BaseActivity;
 import com.cyvirel.app.otp.OtpServiceBinder;
 import com.cyvirel.app.views.RtlGridLayoutManager;
 

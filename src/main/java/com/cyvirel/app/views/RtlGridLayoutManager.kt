@@ -14,6 +14,13 @@ class RtlGridLayoutManager : GridLayoutManager {
 
     constructor(context: Context, spanCount: Int) : super(context, spanCount)
 
+    constructor(context: Context, spanCount: Int, orientation: Int, reverseLayout: Boolean) : super(
+        context,
+        spanCount,
+        orientation,
+        reverseLayout
+    )
+
     /**
      * Both flags are private and have no setter, so vertical scrolling and auto-measure stay on.
      */
