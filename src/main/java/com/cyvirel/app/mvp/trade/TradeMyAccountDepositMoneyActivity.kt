@@ -5,9 +5,10 @@ import android.content.Intent
 import android.os.Bundle
 import ir.welvotra.android.core.currency.CurrencyLabelEditText
 import ir.welvotra.android.core.json.Json
-import ir.welvotra.android.core.legacy.network.TranStatus
+import api.request.ResultCode
 import ir.welvotra.android.core.ui.widgets.APStickyBottomButton
 import com.dorlerio.aspardproject.app.R
+import base.BaseMvpActivity as MvpActivity
 
 /**
  * Takes a deposit amount and hands the remaining balance back to the caller as its result.
@@ -52,7 +53,7 @@ class TradeMyAccountDepositMoneyActivity : MvpActivity<TradeMyAccountDepositMone
         }
     }
 
-    override fun onNewIntent(normalIntent: Intent?) {
+    override fun onNewIntent(normalIntent: Intent) {
         super.onNewIntent(normalIntent)
         // Intents without the "return" flag are ignored.
         if (normalIntent?.extras?.getBoolean("return", false) == true) {
@@ -60,12 +61,12 @@ class TradeMyAccountDepositMoneyActivity : MvpActivity<TradeMyAccountDepositMone
             val balanceResponseJson = normalIntent.extras?.getString("responseKey")
             if (balanceResponseJson != null) {
                 val balanceResponse =
-                    Json.fromJson(balanceResponseJson, TradeBalanceResponse::class.java)
-                if (balanceResponse != null && balanceResponse.tranStatus == TranStatus.SUCCESS) {
-                    val balance = balanceResponse.getBalance()
+                    Json.fromJson(balanceResponseJson, TradeMyAccountDepositChargeResponse::class.java)
+                if (balanceResponse != null && balanceResponse.tranStatus == ResultCode.Success) {
+                    val balance = balanceResponse.remainBalance
                     // The extra is set only for a parsed response with SUCCESS status. Otherwise
                     // RESULT_OK is still returned, without a balance.
-                    payBackIntent.putExtra(remainBalanceKey, balance?.getRemainBalance())
+                    payBackIntent.putExtra(remainBalanceKey, balance?.remainBalance)
                 }
             }
             setResult(Activity.RESULT_OK, payBackIntent)

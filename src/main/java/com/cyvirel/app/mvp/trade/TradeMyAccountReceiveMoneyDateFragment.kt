@@ -13,14 +13,14 @@ import com.cyvirel.app.views.widgets.edittext.ApLabelEditText
 import com.dorlerio.aspardproject.app.R
 
 import core.common.app.widget.ItemSpacingDecoration
-import core.common.app.font.FontManager
+import modules.app.core.util.FontManager
 import core.common.app.mvp.trade.DateAdapter
 import core.common.app.mvp.trade.DateItemListener
 import core.common.app.mvp.trade.NextClickListener
 import core.common.app.mvp.trade.PriceTextWatcher
 import core.common.app.validation.Validators
 
-import shared.ext.text.format.util.dpToPx
+import ir.welvotra.android.core.ui.extension.dpToPx
 import shared.ext.text.format.util.formatPrice
 import shared.ext.text.format.util.normalizeDigits
 
@@ -99,7 +99,7 @@ class TradeMyAccountReceiveMoneyDateFragment : ApBaseFragment() {
         etSuggestedPrice.innerInput.addTextChangedListener( PriceTextWatcher( this ) )
 
         // With disableView set, the button reads "return" instead of "next step".
-        isViewDisabled = arguments.getBoolean( DISABLE_VIEW_KEY )
+        isViewDisabled = requireArguments().getBoolean( DISABLE_VIEW_KEY )
         if(isViewDisabled){
             btNextPage.setText(getString(R.string.return_))
         } else {
@@ -107,9 +107,9 @@ class TradeMyAccountReceiveMoneyDateFragment : ApBaseFragment() {
         }
 
         // The adapter receives the list exactly as it was stored, which may be null.
-        dateModels = arguments.getParcelableArrayList( RECEIVE_DATA_KEY )
+        dateModels = requireArguments().getParcelableArrayList( RECEIVE_DATA_KEY )
         adapter = DateAdapter( activity , dateModels, itemListener)
-        val spacing = activity.dpToPx( 4F )
+        val spacing = requireActivity().dpToPx( 4F )
 
 
         recyclerView.addItemDecoration(ItemSpacingDecoration(spacing))

@@ -15,7 +15,7 @@ import com.cyvirel.app.mvp.trade.model.TradeAccountReceiveMoneyDateModel
 import com.cyvirel.app.views.widgets.edittext.ApLabelEditText
 import com.dorlerio.aspardproject.app.R
 
-import core.common.app.font.FontManager
+import modules.app.core.util.FontManager
 import core.common.app.mvp.trade.AccountAdapter
 import core.common.app.mvp.trade.PhoneValidator
 import core.common.app.util.EmptyViewInitializer
@@ -32,7 +32,7 @@ class TradeMyAccountReceiveMoneyInfoFragment : ApBaseFragment() {
     lateinit var etPhoneNumber: ApLabelEditText
     lateinit var etDesc: ApLabelEditText
     private lateinit var recyclerView: RecyclerView
-    private var accountList: ArrayList<TradeAccountReceiveMoneyAccountNumberModel>? = null
+    var accountList: ArrayList<TradeAccountReceiveMoneyAccountNumberModel>? = null
     private var listener: AccountSelectionListener? = null
     private var accountsAdapter: AccountAdapter? = null
     private val CONTACT_REQ_CODE = 1004
@@ -73,10 +73,10 @@ class TradeMyAccountReceiveMoneyInfoFragment : ApBaseFragment() {
 
         FontManager.applyFont(view.findViewById(R.id.lyt_root_view))
 
-        accountList = arguments.getParcelableArrayList( RECEIVE_MONEY_ACCOUNT_KEY )
+        accountList = requireArguments().getParcelableArrayList( RECEIVE_MONEY_ACCOUNT_KEY )
         // An account list must be passed through newInstance. This line fails if it is missing.
         val accounts = accountList!!
-        val date: TradeAccountReceiveMoneyDateModel = arguments.getParcelable( SELECTED_DATE_BUNDLE_KEY )
+        val date: TradeAccountReceiveMoneyDateModel = requireArguments().getParcelable( SELECTED_DATE_BUNDLE_KEY )!!
 
         val maybeNumber = EmptyViewInitializer.create("mo")
 
@@ -88,11 +88,11 @@ class TradeMyAccountReceiveMoneyInfoFragment : ApBaseFragment() {
         if (accounts.size == 1) {
             recyclerView.visibility = View.GONE
             // Locale.US keeps the formatted header independent of the device locale.
-            tvReceiveMoneyInfo.text = String.format(Locale.US, context.getString(R.string.lbl_trade_receive_money_info_header_3param),
-                    date.value.formatPrice(), date.title, accounts[0].accountNumber)
+            tvReceiveMoneyInfo.text = String.format(Locale.US, requireContext().getString(R.string.lbl_trade_receive_money_info_header_3param),
+                    date.value.formatPrice(), date.date, accounts[0].desc)
         } else {
-            tvReceiveMoneyInfo.text = String.format(Locale.US, context.getString(R.string.lbl_trade_receive_money_info_header_2param),
-                    date.value.formatPrice(), date.title)
+            tvReceiveMoneyInfo.text = String.format(Locale.US, requireContext().getString(R.string.lbl_trade_receive_money_info_header_2param),
+                    date.value.formatPrice(), date.date)
 
             accountsAdapter = AccountAdapter( activity , accounts)
             recyclerView.visibility = View.VISIBLE
