@@ -109,6 +109,7 @@ public final class BackendStandIn {
         server.createContext("/upload/", this::upload);
         server.createContext("/lgw/", this::lightweight);
         server.createContext("/delivery/", this::delivery);
+        server.createContext("/download/", this::download);
         server.start();
     }
 
@@ -2610,5 +2611,28 @@ public final class BackendStandIn {
         response.put("ej", new JSONObject().put("responseContent",
                 Base64.getEncoder().encodeToString(answer.toString().getBytes(StandardCharsets.UTF_8))));
         return response;
+    }
+
+    // ---- s20 kit22: file downloads (the older update download, autoupdate/DownloadService) --------
+
+    /**
+     * GET /download/NAME: a file made of NAME's text repeated 4096 times; a "Range: bytes=N-" request
+     * gets the rest from N as a part (206).
+     */
+    private void download(HttpExchange exchange) throws IOException {
+        readAll(exchange.getRequestBody());
+        String path = exchange.getRequestURI().getPath();
+        byte[] name = path.substring(path.lastIndexOf('/') + 1).getBytes(StandardCharsets.UTF_8);
+        byte[] file = new byte[name.length * 4096];
+        for (int i = 0; i < file.length; i++) {
+            file[i] = name[i % name.length];
+        }
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        int from = range != null && range.startsWith("bytes=") ? Integer.parseInt(range.substring(6, range.indexOf('-'))) : 0;
+        byte[] bytes = java.util.Arrays.copyOfRange(file, Math.min(from, file.length), file.length);
+        exchange.sendResponseHeaders(range != null ? 206 : 200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 }

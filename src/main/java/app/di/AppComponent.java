@@ -1510,4 +1510,17 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     public app.common.android.core.base.di.AppLockComponent appLockComponent() {
         return lock -> lock.preference = new app.common.android.core.storage.AppPreferences(getSettingsStore());
     }
+
+    private ir.welvotra.android.core.legacy.network.NetworkManager networkManager;
+
+    /**
+     * The older screens' network manager (autoupdate/DownloadService): made once, over the back end's
+     * client as createUploadClient builds it.
+     */
+    public synchronized ir.welvotra.android.core.legacy.network.NetworkManager networkManager() {
+        if (networkManager == null) {
+            networkManager = new ir.welvotra.android.core.legacy.network.NetworkManager(createUploadClient());
+        }
+        return networkManager;
+    }
 }

@@ -70,4 +70,11 @@ public class EasyPaymentApp extends InjectedApplication {
     public DataWiper getStorageComponent() {
         return dataWiper;
     }
+
+    /**
+     * The older screens' network manager (the update download's HTTP client), from the app component.
+     */
+    public ir.welvotra.android.core.legacy.network.NetworkManager getNetworkManager() {
+        return App.getComponent().networkManager();
+    }
 }

@@ -4,14 +4,14 @@ import android.app.IntentService;
 import android.content.Intent;
 
 import com.cyvirel.app.App;
-import com.cyvirel.app.common.logging.AppLogger;
+import app.logging.AppLogger;
 import com.cyvirel.app.models.AutoDownloadInfoModel;
-import com.cyvirel.app.utils.JsonHelper;
-import com.cyvirel.app.utils.PreferenceUtils;
+import com.cyvirel.app.utils.Json;
+import com.cyvirel.app.utils.SharedPreferenceUtil;
 
-import d.aj;
-import d.ar;
-import d.as;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -41,11 +41,11 @@ public class DownloadService extends IntentService
     static void addDownloadedVolume(long volume, long tryTime)
     {
         // The default JSON makes the first call start from zero downloaded volume.
-        AutoDownloadInfoModel model = JsonHelper.fromJson(PreferenceUtils.getString("auto_update_temp_file",
+        AutoDownloadInfoModel model = Json.fromJson2(SharedPreferenceUtil.getStringWithDefault("auto_update_temp_file",
                 "{\"downloadedFileLength\":0,\"lastTryTime\":0}"), AutoDownloadInfoModel.class);
         model.setDownloadedVolume(model.getDownloadedVolume() + volume);
         model.setLastTryTime(tryTime);
-        PreferenceUtils.putString("auto_update_temp_file", JsonHelper.getGson().toJson(model));
+        SharedPreferenceUtil.setStringPreference("auto_update_temp_file", Json.getGson().toJson(model));
     }
 
     static void retryDownload(DownloadService service, Intent intent)
@@ -76,7 +76,7 @@ public class DownloadService extends IntentService
         // download.
         if (downloads > 1)
         {
-            AppLogger.log("download service is already running. block new download request.");
+            AppLogger.logInfo("download service is already running. block new download request.");
             return;
         }
 
@@ -88,7 +88,7 @@ public class DownloadService extends IntentService
         String fileName = intent.getStringExtra("filename");
         String digest = intent.getStringExtra("sha256_digest");
 
-        aj client = App.getInstance().getNetworkManager().httpClient;
+        OkHttpClient client = App.getInstance().getNetworkManager().httpClient;
         // The path never depends on url or fileName, so any leftover partial file is resumed by
         // the next download.
         File file = new File(new File(getFilesDir(), "photos"), "autoUFN" + ".apk");
@@ -96,10 +96,10 @@ public class DownloadService extends IntentService
         downloadFile = file;
 
         // A partially downloaded file is resumed with a Range header
-        client.a(downloadFile.exists() && downloadFile.length() > 0
-                ? new ar().a(url).a("GET", (as) null).b("Range", "bytes=" + downloadFile.length() + "-").a()
-                : new ar().a(url).a("GET", (as) null).a())
-                .a(new DownloadCallback(this, intent, fileName, url, digest));
+        client.newCall(downloadFile.exists() && downloadFile.length() > 0
+                ? new Request.Builder().url(url).method("GET", (RequestBody) null).header("Range", "bytes=" + downloadFile.length() + "-").build()
+                : new Request.Builder().url(url).method("GET", (RequestBody) null).build())
+                .enqueue(new DownloadCallback(this, intent, fileName, url, digest));
     }
 
 

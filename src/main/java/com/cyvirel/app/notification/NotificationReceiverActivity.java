@@ -83,7 +83,7 @@ public class NotificationReceiverActivity extends BaseActivity {
 
     public NotificationHandler notificationHandler;
 
-    public prefs.PreferenceStore preferenceStore;
+    public app.prefs.PreferenceStore preferenceStore;
 
     public store.NotificationStore notificationRepository;
 

@@ -1,0 +1,15 @@
+package ir.welvotra.android.core.legacy.network;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * The older screens' network manager: the HTTP client they call directly (the update download).
+ */
+public class NetworkManager {
+
+    public final OkHttpClient httpClient;
+
+    public NetworkManager(OkHttpClient httpClient) {
+        this.httpClient = httpClient;
+    }
+}

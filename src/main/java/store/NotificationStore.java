@@ -1,0 +1,12 @@
+package store;
+
+import ir.welvotra.android.core.notification.entity.Notification;
+
+import java.sql.SQLException;
+
+/**
+ * The stored push notifications, looked up by their call id (the notification trampoline's store).
+ */
+public interface NotificationStore {
+    Notification findByCallId(String callId) throws SQLException;
+}
