@@ -762,6 +762,9 @@ public final class BackendStandIn {
         if (CARD_TRANSFER_SYNC.equals(syncNo)) {
             return cardTransferSettings(response, syncNo, tags.optString(1));
         }
+        if (HOME_SECTIONS_SYNC.equals(syncNo) || ALL_SERVICES_SYNC.equals(syncNo)) {
+            return dashboardSync(response, syncNo, tags.optString(1));
+        }
         if (!WALLET_SYNC.equals(syncNo)) {
             return failure(response, "sync " + syncNo + " is not served by the stand-in");
         }
@@ -2609,6 +2612,34 @@ public final class BackendStandIn {
         response.put("st", SUCCESS);
         response.put("ej", new JSONObject().put("responseContent",
                 Base64.getEncoder().encodeToString(answer.toString().getBytes(StandardCharsets.UTF_8))));
+        return response;
+    }
+
+    // ---- the home (DashboardActivity): the syncs of Service2.Dashboard and Service2.AllServices ----
+
+    /** The home's sections and the all-services list: Service2.Dashboard's and Service2.AllServices' type.subType.varType. */
+    static final String HOME_SECTIONS_SYNC = "204.2.1";
+    static final String ALL_SERVICES_SYNC = "204.2.10";
+
+    /**
+     * The services this back end offers, published as version 1.0.0: bills (the page named "bill")
+     * and the mobile top-up ("charge"), each a service as the home's ServiceDto reads it ("id",
+     * "nm", "op" 1 with the page named by "acnm", "menu_id", "search_tags"). The home's sections
+     * are one row of these icons (TOP_ICONS); the all-services list is one pack of them under the
+     * category "Payments" (sync id "bill").
+     */
+    private JSONObject dashboardSync(JSONObject response, String syncNo, String held) throws JSONException {
+        String version = "1.0.0";
+        JSONArray services = new JSONArray()
+                .put(new JSONObject().put("id", 11).put("nm", "Bills").put("op", 1).put("menu_id", 1)
+                        .put("search_tags", new JSONArray().put("bill")).put("ed", new JSONObject().put("acnm", "bill")))
+                .put(new JSONObject().put("id", 12).put("nm", "Top-up").put("op", 1).put("menu_id", 1)
+                        .put("search_tags", new JSONArray().put("charge")).put("ed", new JSONObject().put("acnm", "charge")));
+        String data = HOME_SECTIONS_SYNC.equals(syncNo)
+                ? new JSONArray().put(new JSONObject().put("type", "TOP_ICONS").put("data", new JSONObject().put("icons", services))).toString()
+                : new JSONArray().put(new JSONObject().put("nm", "Payments").put("sync_id", "bill").put("services", services)).toString();
+        response.put("st", SUCCESS);
+        response.put("ed", new JSONArray().put(syncNo).put(version).put(version.equals(held) ? "N" : data).put("").put("0").put("2"));
         return response;
     }
 }

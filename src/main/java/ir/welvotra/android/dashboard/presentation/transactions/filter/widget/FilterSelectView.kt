@@ -1,14 +1,14 @@
 package ir.welvotra.android.dashboard.presentation.transactions.filter.widget
 
 import ui.BaseChipView
-import res.LayoutIds
-import res.ViewIds
+import com.dorlerio.aspardproject.app.R.layout as LayoutIds
+import com.dorlerio.aspardproject.app.R.id as ViewIds
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
-import extensions.onClick
+import ir.welvotra.android.core.ui.extensions.onClick
 
 class FilterSelectView @JvmOverloads constructor(
     context: Context,
