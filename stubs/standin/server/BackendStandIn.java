@@ -332,6 +332,10 @@ public final class BackendStandIn {
                 return purchaseInternationalFlightTicket(response, in);
             case INQUIRY_QR:
                 return inquiryQr(request, in, response);
+            case PURCHASE_DIRECT_CHARGE:
+                return directCharge(request, response);
+            case GET_WALLET_BALANCE_LIST:
+                return walletBalances(request, response);
             case WALLET_KYC_INFO:
             case WALLET_INIT_INFO:
             case WALLET_INIT_SDK:
@@ -761,6 +765,9 @@ public final class BackendStandIn {
         }
         if (CARD_TRANSFER_SYNC.equals(syncNo)) {
             return cardTransferSettings(response, syncNo, tags.optString(1));
+        }
+        if (PAYMENT_SYNC.equals(syncNo)) {
+            return paymentEvaluator(response, syncNo, tags.optString(1));
         }
         if (!WALLET_SYNC.equals(syncNo)) {
             return failure(response, "sync " + syncNo + " is not served by the stand-in");
@@ -2609,6 +2616,112 @@ public final class BackendStandIn {
         response.put("st", SUCCESS);
         response.put("ej", new JSONObject().put("responseContent",
                 Base64.getEncoder().encodeToString(answer.toString().getBytes(StandardCharsets.UTF_8))));
+        return response;
+    }
+
+    // ---- paying (the payment screen, -1000: the payment evaluator's sync, a direct top-up, the wallet's balance) ----
+
+    /** The payment evaluator's sync number: Service2.Payment's type.subType.varType. */
+    static final String PAYMENT_SYNC = "201.1.1";
+
+    static final int PURCHASE_DIRECT_CHARGE = 203;
+    static final int GET_WALLET_BALANCE_LIST = 1492;
+
+    /** api.request.ApiResult2.BalanceIsNotEnough. */
+    static final int BALANCE_IS_NOT_ENOUGH = 1330;
+
+    /** The wallet balance (Rial) of each registered app, by its app id. */
+    private final Map<Long, Long> walletBalances = new HashMap<>();
+
+    private long nextReference = 100001;
+
+    /** Puts money in the wallet of the app registered with this number (as a charge elsewhere would). */
+    public synchronized void walletCharged(String mobileNo, long amount) {
+        Account account = accounts.get(subscriber(mobileNo));
+        walletBalances.merge(account.appId, amount, Long::sum);
+    }
+
+    /**
+     * The payment evaluator script (published as version 1.0.0) the payment screen runs with the payment
+     * (JsParam as JSON): card and wallet are offered, card first, with CVV2; credit only to a user whose
+     * credit is active. Its getOTPFromSMS reads a code of 5 to 8 digits from an SMS.
+     */
+    private JSONObject paymentEvaluator(JSONObject response, String syncNo, String held) throws JSONException {
+        String version = "1.0.0";
+        String script = """
+                function getPaymentConfig(json) {
+                    var param = JSON.parse(json);
+                    return JSON.stringify({getCardEnabled: true, getWalletEnabled: true,
+                        getApsanCreditEnabled: param.isApsanCreditActive === true, getDirectDebitEnabled: false,
+                        getCvv2Enabled: true, getDefaultPaymentMethod: 2});
+                }
+                function getOTPFromSMS(json) {
+                    var code = /\\b\\d{5,8}\\b/.exec(JSON.parse(json).smsText || "");
+                    return code ? String(code[0]) : "";
+                }
+                """;
+        response.put("st", SUCCESS);
+        response.put("ed", new JSONArray().put(syncNo).put(version).put(version.equals(held) ? "N" : script).put("").put("0").put("2"));
+        return response;
+    }
+
+    /**
+     * A registered app's wallets for a payment ("ao" its amount): its one wallet, its balance, and whether
+     * that is short of the amount.
+     */
+    private JSONObject walletBalances(JSONObject request, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        long balance = walletBalances.getOrDefault(account.appId, 0L);
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject().put("wallets", new JSONArray().put(new JSONObject()
+                .put("name", "Wallet").put("code", "wallet-" + account.appId).put("balance", balance)
+                .put("insufficientFunds", balance < request.optLong("ao")).put("isAPWallet", true).put("isDefault", true))));
+        return response;
+    }
+
+    /**
+     * A registered app's direct top-up ("ed": [mobile number, charge type, operator, server data], "ao" the
+     * amount, "an" how it pays as ReqTranCard JSON, "nn" the card's PIN2 as CardPaymentModel JSON): from the
+     * app's wallet ("pwt" 1, the wallet's code in "pwtAddData") when its balance covers the amount, which is
+     * then taken from it, else refused as BalanceIsNotEnough; by card ("pwt" 2) when a PIN2 is given. The
+     * answer carries a reference number ("rn"), the amount ("am"), a description and, from the wallet, the
+     * balance left ("tb").
+     */
+    private JSONObject directCharge(JSONObject request, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        JSONArray tags = request.optJSONArray("ed");
+        String number = tags == null ? "" : tags.optString(0);
+        long amount = request.optLong("ao");
+        if (!number.matches("09\\d{9}") || amount <= 0) {
+            return failure(response, "a mobile number and an amount are needed");
+        }
+        JSONObject payer = new JSONObject(request.optString("an", "{}"));
+        if (payer.optInt("pwt") == 1) {
+            String wallet = new JSONObject(payer.optString("pwtAddData", "{}")).optString("selectedCode");
+            long balance = walletBalances.getOrDefault(account.appId, 0L);
+            if (!wallet.equals("wallet-" + account.appId)) {
+                return failure(response, "unknown wallet " + wallet);
+            }
+            if (balance < amount) {
+                response.put("st", BALANCE_IS_NOT_ENOUGH);
+                response.put("ds", "The wallet's balance (" + balance + " Rial) is less than " + amount + " Rial");
+                return response;
+            }
+            walletBalances.put(account.appId, balance - amount);
+            response.put("tb", String.valueOf(balance - amount));
+        } else if (new JSONObject(request.optString("nn", "{}")).optString("pin").isEmpty()) {
+            return failure(response, "the card's PIN2 is missing");
+        }
+        response.put("st", SUCCESS);
+        response.put("rn", String.valueOf(nextReference++));
+        response.put("am", amount);
+        response.put("ds", "Top-up of " + amount + " Rial for " + number);
         return response;
     }
 }

@@ -137,6 +137,8 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
     public SmartPaymentResponseModel smartPaymentResponse = null;
     public ApsanCreditResponseModel apsanCreditResponse = null;
     public List wallets = null;
+    /** The wallets the user can still activate (the answer's notActiveWallets), shown as links under the wallet way. */
+    public List otherWallets = null;
     public List walletBalances = null;
     public String selectedWalletId = null;
     public String directDebitBalance = null;
@@ -1563,6 +1565,7 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
                         response.getErrorJson().toString(), GetWalletBalancesResponseModel.class);
                 if (model != null) {
                     PaymentPresenter.setWallets(PaymentPresenter.this, model.getWallets());
+                    otherWallets = model.getNotActiveWallets();
                     if (PaymentPresenter.walletsOf(PaymentPresenter.this) != null
                             && !PaymentPresenter.walletsOf(PaymentPresenter.this).isEmpty()) {
                         // A single wallet with an id is selected automatically. Several wallets
@@ -1700,9 +1703,10 @@ public class PaymentPresenter extends BasePaymentScreenPresenter {
         }
     }
 
+    /** The wallets to activate, which the screen lists as links (WalletBalanceLinkInfoModel). */
     @Override
     public List getWallets() {
-        return wallets;
+        return otherWallets;
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import api.request.StandInApiFactory
+import api.request.repointServiceProxies
 import app.api.AuthServiceFactory
 import app.di.AppComponent
 import app.melsanor.DirectChargeTabFragment
@@ -17,6 +18,9 @@ import ir.welvotra.android.dorrato.presentation.DorraToActivity
 import ir.welvotra.android.dorrato.presentation.directcharge.DirectChargeAmountFragment
 import ir.welvotra.android.registration.runMainTasksUntil
 import ir.welvotra.android.registration.signUp
+import com.cyvirel.app.activities.payment.ReportActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +54,66 @@ class PaymentScreenTest {
         assertTrue(payment.cardBox.isShown && payment.payButton.isShown)
         val header = texts(payment.paymentHeaderParams)
         assertTrue(header.toString(), "09121234567" in header && "50,000 Rial" in header)
+    }
+
+    @Test
+    fun aTopUpPaidByCardEndsOnItsReceipt() {
+        val payment = paymentScreen { }
+        payment.cardNumberInput.text = "6037991234567893"
+        payment.pin2Input.text = "12345"
+        payment.cvv2Input.text = "123"
+        payment.expireDateInput.getMonthEditText().setText("04")
+        payment.expireDateInput.getYearEditText().setText("08")
+        val receipt = texts(pay(payment).window.decorView)
+        assertTrue(receipt.toString(), receipt.any { "100001" in it } && receipt.any { "50,000" in it })
+    }
+
+    @Test
+    fun aTopUpPaidFromTheWalletEndsOnItsReceipt() {
+        val payment = paymentScreen { it.walletCharged("09121234567", 80000) }
+        payment.walletCircle.performClick()
+        runMainTasksUntil { payment.getPresenter().hasSelectedWallet() }
+        val receipt = texts(pay(payment).window.decorView)
+        assertTrue(receipt.toString(), receipt.any { "100001" in it })
+    }
+
+    @Test
+    fun aWalletShortOfTheAmountIsRefused() {
+        val payment = paymentScreen { it.walletCharged("09121234567", 20000) }
+        payment.walletCircle.performClick()
+        runMainTasksUntil { payment.getPresenter().hasSelectedWallet() }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        payment.payButton.findViewById<View>(R.id.btn_action).performClick()
+        runMainTasksUntil { payment.supportFragmentManager.findFragmentByTag("announce-dialog") != null }
+        val dialog = texts(payment.supportFragmentManager.findFragmentByTag("announce-dialog")!!.requireView())
+        assertTrue(dialog.toString(), dialog.any { "less than 50000" in it })
+        assertNull(shadowOf(payment).nextStartedActivity)
+    }
+
+    /** The SIM top-up's payment screen once its evaluator (from the sync) has picked the card way. */
+    private fun paymentScreen(prepare: (BackendStandIn) -> Unit): PaymentActivity {
+        BackendStandIn.stop()
+        val server = BackendStandIn.start()
+        val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
+        signUp(component, server)
+        prepare(server)
+        shadowOf(component.getApplication()).clearNextStartedActivities()
+        // The evaluator comes through the sync's service proxies, the payment through the service factory.
+        component.getSyncManager()
+        repointServiceProxies(component, StandInApiFactory.of(component))
+        val payment = Robolectric.buildActivity(PaymentActivity::class.java, topUpPayment()).setup().get()
+        runMainTasksUntil { payment.selectedWayType == 2 }
+        return payment
+    }
+
+    /** Pays and opens the receipt screen (-1007) the payment ends on. */
+    private fun pay(payment: PaymentActivity): ReportActivity {
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        payment.payButton.findViewById<View>(R.id.btn_action).performClick()
+        var next: Intent? = null
+        runMainTasksUntil { next = shadowOf(payment).nextStartedActivity; next != null }
+        assertEquals(ReportActivity::class.java.name, next!!.component?.className)
+        return Robolectric.buildActivity(ReportActivity::class.java, next).setup().get().also { ShadowLooper.idleMainLooper() }
     }
 
     private fun texts(view: View): List<String> =
