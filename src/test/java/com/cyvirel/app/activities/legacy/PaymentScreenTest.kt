@@ -35,6 +35,8 @@ import java.util.concurrent.TimeUnit
  * The payment screen (-1000) as the SIM top-up opens it: it inflates with its payment-way views
  * (themed through the screen's component) and its card inputs, and its header rows, built from the
  * stored request (its operator read back by its constant name), show the number and the amount.
+ * With the payment evaluator synced from the back end, the top-up is paid by card or from the wallet
+ * and ends on its receipt (-1007); a wallet short of the amount is refused.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentScreenTest {
