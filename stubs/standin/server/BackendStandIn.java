@@ -2671,6 +2671,7 @@ public final class BackendStandIn {
                 : new JSONArray().put(new JSONObject().put("nm", "Payments").put("sync_id", "bill").put("services", services)).toString();
         response.put("st", SUCCESS);
         response.put("ed", new JSONArray().put(syncNo).put(version).put(version.equals(held) ? "N" : data).put("").put("0").put("2"));
+        return response;
     }
 
     // ---- paying (the payment screen, -1000: the payment evaluator's sync, a direct top-up, the wallet's balance) ----
