@@ -16,7 +16,8 @@ import com.cyvirel.app.views.widgets.ApKeyValueView;
 
 import java.util.List;
 
-import listeners.OnSingleClickListener;
+import listeners.ClickListenerFactory;
+import listeners.SafeClickListener;
 import resources.ActivityLayouts;
 import resources.IdRes;
 import resources.StringIds;
@@ -158,7 +159,7 @@ public class BindedPlateAdapter extends RecyclerView.Adapter<BindedPlateAdapter.
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {
-                        listener.onBuyTrafficPlan(items.get(k()));
+                        listener.onBuyTrafficPlan(items.get(getAdapterPosition()));
                     }
                 }
             });
@@ -175,7 +176,7 @@ public class BindedPlateAdapter extends RecyclerView.Adapter<BindedPlateAdapter.
         @Override
         public void bind() {
 
-            final BindedPlate item = items.get(k());
+            final BindedPlate item = items.get(getAdapterPosition());
             titleText.setText(item.getTitle());
 
             // A plate that does not parse clears both fields. Otherwise a recycled holder would
@@ -196,9 +197,9 @@ public class BindedPlateAdapter extends RecyclerView.Adapter<BindedPlateAdapter.
             // The remove handler is set in bind, not in the constructor, because it captures the
             // item of the current row.
             if (listener != null) {
-                removeButton.setOnClickListener(new OnSingleClickListener() {
+                removeButton.setOnClickListener(new SafeClickListener() {
                     @Override
-                    public void onSingleClick(View view) {
+                    public void onSafeClick(View view) {
                         listener.onRemovePlate(BindedPlateAdapter.this, item);
                     }
                 });
@@ -243,9 +244,9 @@ public class BindedPlateAdapter extends RecyclerView.Adapter<BindedPlateAdapter.
 
         public ErrorViewHolder(View itemView) {
             super(itemView);
-            // The retry button is wrapped in OnSingleClickListener, the same wrapper used for the
+            // The retry button is wrapped in ClickListenerFactory's listener, the same wrapper used for the
             // other buttons here.
-            itemView.findViewById(IdRes.item_binded_plate_error_bt).setOnClickListener(OnSingleClickListener.wrap(this));
+            itemView.findViewById(IdRes.item_binded_plate_error_bt).setOnClickListener(ClickListenerFactory.create(this));
 
         }
 

@@ -2,8 +2,9 @@ package com.cyvirel.app.mvp.car;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
 import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.cyvirel.app.fragments.ApBaseFragment;
 import com.cyvirel.app.views.widgets.DisablableViewPager;
@@ -11,7 +12,7 @@ import com.dorlerio.aspardproject.app.R;
 
 import core.client.app.mvp.car.PlateHelpPages;
 import core.client.app.mvp.car.TabSetupRunnable;
-import core.client.app.widget.click.ButtonClickHandler;
+import listeners.ClickListenerFactory;
 
 /**
  * Shows the help pages with a dot indicator. The back button reports to the host activity.
@@ -55,7 +56,7 @@ public class PlateBindingHelpFragment extends ApBaseFragment implements View.OnC
 
     @Override
     public void initViews(View view, Bundle savedInstanceState) {
-        view.findViewById(R.id.img_back).setOnClickListener(ButtonClickHandler.wrap(this));
+        view.findViewById(R.id.img_back).setOnClickListener(ClickListenerFactory.create(this));
         viewPager = (DisablableViewPager) view.findViewById(R.id.fragment_plate_binding_help_viewpager);
         viewPager.setPagingEnabled(true);
         tabDots = (TabLayout) view.findViewById(R.id.fragment_plate_binding_help_tabDots);

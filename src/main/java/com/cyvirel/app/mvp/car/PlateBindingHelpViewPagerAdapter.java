@@ -1,11 +1,11 @@
 package com.cyvirel.app.mvp.car;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
+import android.util.Pair;
 
-import core.client.app.util.data.model.PageInfo;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
@@ -15,9 +15,9 @@ import java.util.List;
  */
 public class PlateBindingHelpViewPagerAdapter extends FragmentStatePagerAdapter {
 
-    public List<PageInfo<Integer, String>> pages;
+    public List<Pair<Integer, String>> pages;
 
-    public PlateBindingHelpViewPagerAdapter(FragmentManager fm, List<PageInfo<Integer, String>> pages) {
+    public PlateBindingHelpViewPagerAdapter(FragmentManager fm, List<Pair<Integer, String>> pages) {
         super(fm);
         this.pages = pages;
     }
@@ -30,7 +30,7 @@ public class PlateBindingHelpViewPagerAdapter extends FragmentStatePagerAdapter 
 
     @Override
     public Fragment getItem(int position) {
-        PageInfo<Integer, String> pageInfo = pages.get(position);
+        Pair<Integer, String> pageInfo = pages.get(position);
         // Only the final page is flagged, so only it shows the next button. For 3 pages, only
         // position 2 is flagged.
         boolean isLastView = position == pages.size() - 1;

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.cyvirel.app.fragments.NAPFragment;
 import com.dorlerio.aspardproject.app.R;
 
-import core.client.app.style.FontManager;
-import core.client.app.util.ImageLoader;
-import core.client.app.widget.click.ButtonClickHandler;
+import app.barcode.ImageLoader;
+import listeners.ClickListenerFactory;
+import modules.app.core.util.FontManager;
 
 /**
  * A single help page. It reads the "drawable", "desc" and "isLastView" arguments, and these keys
@@ -56,11 +56,11 @@ public class PlateBindingHelpViewPagerFragment extends NAPFragment implements Vi
         // The next button is visible only on the last page. A missing argument defaults to hidden.
         boolean isLastView = getArguments().getBoolean("isLastView", false);
         nextButton.setVisibility(isLastView ? View.VISIBLE : View.GONE);
-        nextButton.setOnClickListener(ButtonClickHandler.wrap(this));
-        FontManager.apply(view);
+        nextButton.setOnClickListener(ClickListenerFactory.create(this));
+        FontManager.applyFont(view);
         // Arguments must be present. Both this call and the description lookup read them without a
         // null check.
-        ImageLoader.getInstance().load(getActivity(), getArguments().getInt("drawable"), ivMain, false);
+        ImageLoader.getInstance().loadResource(getActivity(), getArguments().getInt("drawable"), ivMain);
 
         tvDesc.setText(getArguments().getString("desc"));
 

@@ -1,0 +1,16 @@
+package resources;
+
+import com.dorlerio.aspardproject.app.R;
+
+/**
+ * Layouts the older car service pages read, by the names of the app's generated R.
+ */
+public final class ActivityLayouts {
+    public static final int item_binded_plate = R.layout.item_binded_plate;
+    public static final int item_binded_plate_error = R.layout.item_binded_plate_error;
+    public static final int item_binded_plate_loading = R.layout.item_binded_plate_loading;
+    public static final int item_empty_view = R.layout.item_empty_view;
+
+    private ActivityLayouts() {
+    }
+}
