@@ -4,14 +4,20 @@ import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+import app.base.LanguageExtensionsKt;
+import app.collections.ListSupplier;
+
+import com.cyvirel.app.App;
+
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * A country of the countries table: its code, its Persian and English names and the unique name
  * the passenger services look it up by.
  */
 @DatabaseTable(tableName = "Country")
-public class Country implements Serializable {
+public class Country implements Serializable, ListSupplier {
     @SerializedName("code")
     @DatabaseField(columnName = "code", id = true)
     private String code;
@@ -49,5 +55,13 @@ public class Country implements Serializable {
 
     public String getUniqueName() {
         return uniqueName;
+    }
+
+    /** The name in the app's language, as the country pickers list and filter it. */
+    @Override
+    public ArrayList<String> getItems() {
+        ArrayList<String> strings = new ArrayList<>();
+        strings.add(LanguageExtensionsKt.isPersian(App.getLanguageManager()) ? nameFa : nameEn);
+        return strings;
     }
 }

@@ -16,9 +16,9 @@ import com.dorlerio.aspardproject.app.R;
 
 import base.app.core.adapter.filterable.CountryAdapter;
 import base.app.core.dialog.BaseDialog;
-import base.app.core.util.ViewHelper;
-import base.app.core.util.text.SimpleTextWatcher;
-import base.kit.core.keyboard.KeyboardUtil;
+import extensions.ViewUtils;
+import modules.app.core.util.FontManager;
+import textwatcher.SimpleTextWatcher;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -86,7 +86,7 @@ public class GeneralCountryDialog extends BaseDialog {
     @Override
     public void onDestroy() {
         // Runs before super.onDestroy while etSearch is still bound.
-        KeyboardUtil.hideKeyboard(getContext(), etSearch.getInnerInput());
+        ViewUtils.INSTANCE.hideKeyboard(etSearch.getInnerInput());
         super.onDestroy();
     }
 
@@ -118,7 +118,7 @@ public class GeneralCountryDialog extends BaseDialog {
         setupBaseView(view);
         // Must precede every use of etSearch and listView below.
         ButterKnife.bind(this, view);
-        ViewHelper.applyStyle(view);
+        FontManager.applyFont(view);
         etSearch.setLabel(getString(R.string.lbl_country));
         etSearch.setHint(hint);
         // The listener has to be set before this runs, or the list stays empty and typing filters
@@ -128,7 +128,7 @@ public class GeneralCountryDialog extends BaseDialog {
             listView.setAdapter(adapter);
             etSearch.getInnerInput().addTextChangedListener(new SimpleTextWatcher() {
                 @Override
-                public void onTextUpdated() {
+                public void afterTextChanged() {
                     // Every edit re-filters using the normalized query, so either kaf or yeh
                     // variant matches the same entries.
                     adapter.getFilter().filter(getNormalizedQuery());

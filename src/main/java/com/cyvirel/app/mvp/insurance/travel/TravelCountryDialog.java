@@ -14,10 +14,10 @@ import com.dorlerio.aspardproject.app.R;
 
 import base.app.core.adapter.filterable.CountryAdapter;
 import base.app.core.dialog.BaseDialog;
-import base.app.core.util.ViewHelper;
-import base.app.core.util.text.SimpleTextWatcher;
-import base.app.core.model.insurance.travel.entity.TravelCountry;
-import base.kit.core.keyboard.KeyboardUtil;
+import extensions.ViewUtils;
+import modules.app.core.util.FontManager;
+import textwatcher.SimpleTextWatcher;
+import com.cyvirel.app.models.profile.insurance.travel.TravelCountry;
 
 import java.util.List;
 
@@ -76,7 +76,7 @@ public class TravelCountryDialog extends BaseDialog {
     @Override
     public void onDestroy() {
         // Runs before super.onDestroy while etSearch is still bound.
-        KeyboardUtil.hideKeyboard(getContext(), etSearch.getInnerInput());
+        ViewUtils.INSTANCE.hideKeyboard(etSearch.getInnerInput());
         super.onDestroy();
     }
 
@@ -96,7 +96,7 @@ public class TravelCountryDialog extends BaseDialog {
     public void setupView(View view) {
         setupBaseView(view);
         ButterKnife.bind(this, view);
-        ViewHelper.applyStyle(view);
+        FontManager.applyFont(view);
         etSearch.setLabel(getString(R.string.lbl_country));
         etSearch.setHint(getString(R.string.hint_select_target_country));
         // Depends on onAttach having run first; otherwise the list stays empty.
@@ -105,7 +105,7 @@ public class TravelCountryDialog extends BaseDialog {
             listView.setAdapter(adapter);
             etSearch.getInnerInput().addTextChangedListener(new SimpleTextWatcher() {
                 @Override
-                public void onTextUpdated() {
+                public void afterTextChanged() {
                     // Every edit re-filters using the normalized query.
                     adapter.getFilter().filter(getNormalizedQuery());
                 }
