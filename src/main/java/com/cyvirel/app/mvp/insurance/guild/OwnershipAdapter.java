@@ -11,18 +11,18 @@ import butterknife.ButterKnife;
 
 import com.dorlerio.aspardproject.app.R;
 
-import core.common.app.adapter.list.BaseListAdapter;
-import core.common.app.adapter.list.BaseViewHolder;
-import core.common.app.data.insurance.guild.model.OwnershipItem;
+import com.cyvirel.app.adapters.base.BaseListAdapter;
+import com.cyvirel.app.adapters.base.BaseViewHolder;
+import com.cyvirel.app.models.profile.insurance.fire.InsuranceOwnership;
 
 import java.util.List;
 
 /**
- * Adapter for ownership options; each row shows only the item's title.
+ * Adapter for ownership options; each row shows only the item's description.
  */
-public class OwnershipAdapter extends BaseListAdapter<OwnershipItem, OwnershipAdapter.ViewHolder> {
+public class OwnershipAdapter extends BaseListAdapter<InsuranceOwnership, OwnershipAdapter.ViewHolder> {
 
-    public OwnershipAdapter(Context context, List<OwnershipItem> items) {
+    public OwnershipAdapter(Context context, List<InsuranceOwnership> items) {
         super(context, items);
     }
 
@@ -35,8 +35,8 @@ public class OwnershipAdapter extends BaseListAdapter<OwnershipItem, OwnershipAd
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        OwnershipItem ownershipItem = getItem(position);
-        holder.tvOwnership.setText(ownershipItem.title);
+        InsuranceOwnership ownershipItem = getItem(position);
+        holder.tvOwnership.setText(ownershipItem.description);
     }
 
     /**
