@@ -341,6 +341,10 @@ public final class BackendStandIn {
             case WALLET_PROVISION_TOKEN:
             case WALLET_DELETE_TOKEN:
                 return cardServer(code, request, in, response);
+            case VOIP_OUTGOING_CALL:
+                return voipOutgoingCall(request, in, response);
+            case VOIP_CALL_REPORT:
+                return voipCallReport(request, in, response);
             default:
                 return failure(response, "request " + code + " is not served by the stand-in");
         }
@@ -2609,6 +2613,107 @@ public final class BackendStandIn {
         response.put("st", SUCCESS);
         response.put("ej", new JSONObject().put("responseContent",
                 Base64.getEncoder().encodeToString(answer.toString().getBytes(StandardCharsets.UTF_8))));
+        return response;
+    }
+
+    // ---- the voice calls (ir.welvotra.android.voip.data.VoipRemoteDataSource; codes of this stand-in) ----
+
+    static final int VOIP_OUTGOING_CALL = 1910;
+    static final int VOIP_CALL_REPORT = 1911;
+
+    /** A voice call the stand-in set up: its two parties and, once reported, how it ended. */
+    public static final class VoipCall {
+        public final String callId;
+        final String caller;
+        final String callee;
+        public final String room;
+        public final String token;
+        public final long expireAt;
+        String report;
+        int duration;
+
+        VoipCall(String caller, String callee) {
+            callId = UUID.randomUUID().toString();
+            this.caller = caller;
+            this.callee = callee;
+            room = "voip-" + callId;
+            token = UUID.randomUUID().toString();
+            expireAt = System.currentTimeMillis() / 1000 + 60;
+        }
+    }
+
+    /** The conference server the calls' answers name (the stand-in holds no conference). */
+    public static final String VOIP_SERVER_URL = "https://meet.standin.invalid/";
+
+    private final Map<String, VoipCall> voipCalls = new HashMap<>();
+
+    /**
+     * An incoming call to a registered number, as the back end would push it: the call's id, room,
+     * token and expiry (seconds), for the app's incoming-call data.
+     */
+    public synchronized VoipCall incomingVoipCall(String callerNumber, String calleeNumber) {
+        VoipCall call = new VoipCall(subscriber(callerNumber), subscriber(calleeNumber));
+        voipCalls.put(call.callId, call);
+        return call;
+    }
+
+    /** How the call ended as the app reported it (op 1911: its status name), or null before a report. */
+    public synchronized String voipReportOf(String callId) {
+        VoipCall call = voipCalls.get(callId);
+        return call == null ? null : call.report;
+    }
+
+    /**
+     * An outgoing call ("ej": "dn" the number to call) from a registered app: to a mobile number
+     * (09 and nine digits) other than the caller's, a new call with its room and token on
+     * VOIP_SERVER_URL.
+     */
+    private JSONObject voipOutgoingCall(JSONObject request, JSONObject in, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "not registered");
+        }
+        String number = in.optString("dn");
+        if (!number.matches("09\\d{9}")) {
+            return failure(response, "not a mobile number: " + number);
+        }
+        String caller = subscriber(request.optString("mo"));
+        if (subscriber(number).equals(caller)) {
+            return failure(response, "a number can't call itself");
+        }
+        VoipCall call = new VoipCall(caller, subscriber(number));
+        voipCalls.put(call.callId, call);
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject().put("cid", call.callId).put("su", VOIP_SERVER_URL).put("rm", call.room)
+                .put("tk", call.token).put("ea", call.expireAt));
+        return response;
+    }
+
+    /**
+     * A call's outcome ("ej": "cid" the call, "st" how it ended, "du" its seconds) from a registered
+     * app that is one of its parties; a call is reported once.
+     */
+    private JSONObject voipCallReport(JSONObject request, JSONObject in, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        VoipCall call = voipCalls.get(in.optString("cid"));
+        if (account == null || call == null) {
+            return failure(response, "unknown call");
+        }
+        String party = subscriber(request.optString("mo"));
+        if (!party.equals(call.caller) && !party.equals(call.callee)) {
+            return failure(response, "not a party of the call");
+        }
+        String status = in.optString("st");
+        if (!status.matches("ACCEPTED|REJECTED|NOT_ANSWERED|NOTIFICATION_BLOCKED|BUSY|CALL_SERVICE_DISABLED")) {
+            return failure(response, "unknown call status: " + status);
+        }
+        if (call.report != null) {
+            return failure(response, "call already reported");
+        }
+        call.report = status;
+        call.duration = in.optInt("du");
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject().put("cid", call.callId));
         return response;
     }
 }

@@ -327,4 +327,12 @@ sealed class RequestType(
     data object PurchaseFlightTicket : RequestType(code = 222, authRequired = false, signatureRequired = true, category = FlightRoute)
     data object PurchaseInterFlightTicket : RequestType(code = 227, authRequired = false, signatureRequired = true, category = FlightRoute)
     data object PurchaseBusTicket : RequestType(code = 223, authRequired = false, signatureRequired = true, category = BusRoute)
+
+    /**
+     * The voice calls' back end (ir.welvotra.android.voip.data.VoipRemoteDataSource): an outgoing call's
+     * conference and a call's outcome. No opcode table in the tree names these two; the codes are the
+     * back-end stand-in's.
+     */
+    data object VoipOutgoingCall : RequestType(code = 1910)
+    data object VoipCallReport : RequestType(code = 1911)
 }

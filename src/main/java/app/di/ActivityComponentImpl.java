@@ -137,7 +137,8 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
         app.elneno.DebugWellaDexComponent,
         app.mvp.sync.QrReceivesInjector, app.mvp.sync.BarcodeActivityBinder,
         app.upload.UploadActivityListener,
-        analytics3.PurchaseInternetInjector {
+        analytics3.PurchaseInternetInjector,
+        voipbase.VoipActivityInjector {
 
     private final AppComponent app;
     private final Activity activity;
@@ -401,6 +402,7 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
         putDomesticFlightViewModels(providers);
         putInterFlightViewModels(providers);
         putInterFlightSummeryViewModel(providers);
+        putVoipViewModels(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -846,5 +848,35 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
         if (view instanceof ir.welvotra.android.appayment.widgets.APPaymentWayView) {
             ((ir.welvotra.android.appayment.widgets.APPaymentWayView) view).themeManager = app.getThemeManager();
         }
+    }
+
+    // ---- the in-app voice calls (ir/welvotra/android/voip; -1029)
+
+    /**
+     * The voice calls' screens: the host (its theme and look and feel) and the notification's tap
+     * trampoline (the same, and the calls' report over their repository).
+     */
+    @Override
+    public void inject(voipbase.VoipActivityBase screen) {
+        screen.languageManager = app.getLanguageManager();
+        designconfig.DesignConfig design = new designconfig.DesignConfig(app.getVersionProvider());
+        if (screen instanceof ir.welvotra.android.voip.presentation.VoipActivity) {
+            ir.welvotra.android.voip.presentation.VoipActivity voip = (ir.welvotra.android.voip.presentation.VoipActivity) screen;
+            voip.themeManager = app.getThemeManager();
+            voip.designConfig = design;
+        } else if (screen instanceof ir.welvotra.android.voip.device.notification.VoipNotificationActionRouter) {
+            ir.welvotra.android.voip.device.notification.VoipNotificationActionRouter router =
+                    (ir.welvotra.android.voip.device.notification.VoipNotificationActionRouter) screen;
+            router.themeManager = app.getThemeManager();
+            router.designConfig = design;
+            router.voipHelper = new usecase.VoipCallReportUseCase(app.getVoipRepository());
+        }
+    }
+
+    /** The voice calls' host checks the feature's flags (FeaturesFlagService) before it opens a page. */
+    private void putVoipViewModels(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.voip.presentation.VoipViewModel.class,
+                () -> new ir.welvotra.android.voip.presentation.VoipViewModel(app.createFeaturesFlagService(),
+                        kotlinx.coroutines.Dispatchers.getIO()));
     }
 }

@@ -1510,4 +1510,34 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     public app.common.android.core.base.di.AppLockComponent appLockComponent() {
         return lock -> lock.preference = new app.common.android.core.storage.AppPreferences(getSettingsStore());
     }
+
+    // ---- session 20, voip18: the in-app voice calls (ir/welvotra/android/voip) ----
+
+    /** The voice calls' state for the app's life (call status, call logs, history) over their back end. */
+    private final Provider<ir.welvotra.android.voip.data.VoipRepository> voipRepository =
+            DoubleCheck.provider(() -> new ir.welvotra.android.voip.data.VoipRepository(
+                    new ir.welvotra.android.voip.data.VoipRemoteDataSource(getServiceFactory())));
+
+    /** One ringing and one ringing timer for the app, shared by the ringing service and the incoming-call page. */
+    private final Provider<manager.VoipAudioManager> voipAudioManager =
+            DoubleCheck.provider(() -> new manager.VoipAudioManager(getApplication()));
+    private final Provider<manager.VoipRingtoneTimerManager> voipRingtoneTimerManager =
+            DoubleCheck.provider(() -> new manager.VoipRingtoneTimerManager());
+
+    public ir.welvotra.android.voip.data.VoipRepository getVoipRepository() {
+        return voipRepository.get();
+    }
+
+    manager.VoipAudioManager getVoipAudioManager() {
+        return voipAudioManager.get();
+    }
+
+    manager.VoipRingtoneTimerManager getVoipRingtoneTimerManager() {
+        return voipRingtoneTimerManager.get();
+    }
+
+    /** The user's feature flags (the voice calls' activation), in the settings store. */
+    xx.FeaturesFlagService createFeaturesFlagService() {
+        return new xx.FeaturesFlagService(getSettingsStore());
+    }
 }

@@ -29,7 +29,8 @@ import obmemex.usecase.StringProviderImpl;
  */
 final class ServiceComponentImpl implements HostApduServiceInjector,
         FcmServiceInjector,
-        ir.welvotra.android.legacy.sync.SyncServiceInjector {
+        ir.welvotra.android.legacy.sync.SyncServiceInjector,
+        voipbase.VoipServiceInjector {
 
     private final AppComponent app;
     private final Service service;
@@ -82,5 +83,32 @@ final class ServiceComponentImpl implements HostApduServiceInjector,
     @Override
     public void inject(ir.welvotra.android.legacy.sync.SyncService sync) {
         sync.syncManagerImpl = new shared.app.core.legacy.sync.SyncManagerImpl(sync);
+    }
+
+    /**
+     * The voice calls' services: the ringing service (its ringing, timer, language and the calls'
+     * use cases over their repository) and the ongoing-call notification (its language and the
+     * app's screens, for the tap that brings the app back).
+     */
+    @Override
+    public void inject(voipbase.VoipServiceBase service) {
+        if (service instanceof ir.welvotra.android.voip.device.notification.VoipNotificationService) {
+            ir.welvotra.android.voip.device.notification.VoipNotificationService ringing =
+                    (ir.welvotra.android.voip.device.notification.VoipNotificationService) service;
+            ir.welvotra.android.voip.data.VoipRepository calls = app.getVoipRepository();
+            ringing.setVoipAudioManager(app.getVoipAudioManager());
+            ringing.setVoipRingtoneTimerManager(app.getVoipRingtoneTimerManager());
+            ringing.setDispatcher(kotlinx.coroutines.Dispatchers.getIO());
+            ringing.setLanguageManager(app.getLanguageManager());
+            ringing.setUpdateCallStatusUseCase(new usecase.UpdateCallStatusUseCase(calls));
+            ringing.setVoipCallReportUseCase(new usecase.VoipCallReportUseCase(calls));
+            ringing.setCreateVoipCallHistoryUseCase(new usecase.CreateVoipCallHistoryUseCase(calls));
+            ringing.setGetVoipCallLogUseCase(new usecase.GetVoipCallLogUseCase(calls));
+        } else if (service instanceof ir.welvotra.android.voip.device.notification.VoipNotificationOngoingService) {
+            ir.welvotra.android.voip.device.notification.VoipNotificationOngoingService ongoing =
+                    (ir.welvotra.android.voip.device.notification.VoipNotificationOngoingService) service;
+            ongoing.languageManager = app.getLanguageManager();
+            ongoing.appNavigation = app.getProvider();
+        }
     }
 }

@@ -33,6 +33,7 @@ import ir.welvotra.android.registration.reverification.ReVerificationActivity
 import ir.welvotra.android.registration.update.UpdateRegistrationActivity
 import ir.welvotra.android.registration.update.forceupdate.ForceUpdateActivity
 import ir.welvotra.android.dorrato.presentation.DorraToActivity
+import ir.welvotra.android.voip.presentation.VoipActivity
 import ir.welvotra.android.ui.splash.SplashActivity
 import provider.PreferencesProvider
 import reflection.ClassResolver
@@ -46,7 +47,7 @@ class ActivityResolver(
 ) : ClassResolver {
 
     override fun resolveClass(id: Int): Class<*> {
-        // Ids are not contiguous. -1019 to -1022, -1025 to -1030, -1032 and -1035 have no entry
+        // Ids are not contiguous. -1019 to -1022, -1025 to -1028, -1030, -1032 and -1035 have no entry
         // and fall through to the exception. Any id without an entry throws RuntimeException
         // rather than returning null, so callers must only pass ids listed here. Each id appears
         // once, so branch order does not matter.
@@ -118,6 +119,8 @@ class ActivityResolver(
             -1023 -> DSignMainActivity::class.java
 
             -1024 -> CaptureCameraActivity::class.java
+
+            -1029 -> VoipActivity::class.java
 
             -1031 -> CardManagementActivity::class.java
 

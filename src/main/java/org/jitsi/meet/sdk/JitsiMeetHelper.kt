@@ -6,7 +6,7 @@ import android.media.AudioManager
 
 import com.facebook.react.modules.statusbar.StatusBarModule
 
-import utils.VoipWindowUtils
+import voiputils.VoipWindowUtils
 
 class JitsiMeetHelper(private val audioManager: AudioManager) {
 

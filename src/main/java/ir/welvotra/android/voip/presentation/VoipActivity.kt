@@ -7,22 +7,22 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.NavHostFragment
-import g70.BaseActivity
+import voipbase.VoipActivityBase
 import ir.welvotra.android.core.ui.design_config.LookAndFeelTheme
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import l00.DesignConfig
+import designconfig.DesignConfig
 import app.dialog2.MessageDialog as AlertDialogFragment
-import p60.LayoutIds
-import p60.NavGraphIds
-import p60.StringResIds
-import p60.ViewIds
-import q60.VoipNotificationUtils
-import q60.VoipWindowUtils
+import voipres.LayoutIds
+import voipres.NavGraphIds
+import voipres.StringResIds
+import voipres.ViewIds
+import voiputils.VoipNotificationUtils
+import voiputils.VoipWindowUtils
 import ui.theme.ThemeController as ThemeManager
 import ux.CallResult
 
-class VoipActivity : BaseActivity() {
+class VoipActivity : VoipActivityBase() {
 
     private val viewModel by viewModels<VoipViewModel>()
 
@@ -45,12 +45,12 @@ class VoipActivity : BaseActivity() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.featureFlow.collectLatest {
-                    it.contentIfNotHandled?.let {
+                    it.consume()?.let {
                         // The starting Event(false) shows nothing; only a failed feature check
                         // opens the dialog.
                         if (it) {
                             val dialog =
-                                AlertDialogFragment.MessageDialogBuilder
+                                AlertDialogFragment
                                     .build(
                                         2,
                                         getString(StringResIds.ap_general_error),
@@ -59,7 +59,7 @@ class VoipActivity : BaseActivity() {
                                     )
 
                             // With the feature off, confirming the dialog closes the activity.
-                            dialog.setOnConfirmListener { _, _ ->
+                            dialog.setAction1ViewCallback { _, _ ->
                                 finish()
                             }
                             dialog.show(supportFragmentManager, "")
@@ -70,8 +70,8 @@ class VoipActivity : BaseActivity() {
         }
     }
 
-    override fun onActivityCreate(savedInstanceState: Bundle?) {
-        super.onActivityCreate(savedInstanceState)
+    override fun onCreateActivity(savedInstanceState: Bundle?) {
+        super.onCreateActivity(savedInstanceState)
 
         VoipWindowUtils.setupWindow(this, isWhiteStatusBar = false, isWhiteNavigationBar = false)
 
@@ -84,24 +84,24 @@ class VoipActivity : BaseActivity() {
         // The dark/light mode is chosen only when this activity starts its task; otherwise the
         // current mode is kept, but applyTheme still runs.
         if (isTaskRoot) {
-            if (designConfig.themeName().equals(LookAndFeelTheme.DARK.name, true)) {
-                themeManager.setMode(
+            if (designConfig.getLookAndFeel().equals(LookAndFeelTheme.DARK.name, true)) {
+                themeManager.setColorScheme(
                     1
                 )
             } else {
-                themeManager.setMode(
+                themeManager.setColorScheme(
                     0
                 )
             }
         }
 
-        themeManager.applyTheme(this)
+        themeManager.setTheme(this, -1)
 
         setContentView(LayoutIds.activity_voip)
 
         observe()
 
-        VoipNotificationUtils.setup(this)
+        VoipNotificationUtils.createChannel(this)
 
         // Its outcome fills either result or featureFlow, never both.
         viewModel.checkFeatureIsEnabled()

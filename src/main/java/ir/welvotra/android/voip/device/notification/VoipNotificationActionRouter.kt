@@ -12,7 +12,7 @@ import ir.welvotra.android.voip.presentation.VoipActivity
 import javax.inject.Inject
 import ui.theme.ThemeController as ThemeManager
 import voipbase.VoipActivityBase
-import voipdomain.VoipCallReportUseCase
+import usecase.VoipCallReportUseCase
 import voiputils.IncomingCallBundler
 import voiputils.ReportCallBundler
 import voiputils.ReportCallMapper
@@ -38,21 +38,21 @@ class VoipNotificationActionRouter : VoipActivityBase() {
     override fun onCreateActivity(savedInstanceState: Bundle?) {
         super.onCreateActivity(savedInstanceState)
 
-        VoipWindowUtils.configureWindow(this, true, false)
+        VoipWindowUtils.setupWindow(this, true, false)
 
         // Night mode comes from the design config only when this is the task root, meaning no app
         // screen set it already. DARK in any case gives 1; anything else, including null, gives 0.
         if (isTaskRoot) {
             val theme = designConfig.getLookAndFeel()
             if (theme != null && theme.equals(LookAndFeelTheme.DARK.name, ignoreCase = true)) {
-                themeManager.setNightMode(1)
+                themeManager.setColorScheme(1)
             } else {
-                themeManager.setNightMode(0)
+                themeManager.setColorScheme(0)
             }
         }
 
         // Applied after the night mode is set so the theme picks it up.
-        themeManager.applyTheme(this, -10)
+        themeManager.setTheme(this, -1)
 
         val view = View(this)
         view.setBackgroundColor(Color.TRANSPARENT)
@@ -60,7 +60,7 @@ class VoipNotificationActionRouter : VoipActivityBase() {
 
         // Dismissed before routing, so the notification goes away even if the intent cannot be
         // routed.
-        VoipNotificationUtils.dismissCallNotification(this)
+        VoipNotificationUtils.dismiss(this)
 
         handleNotificationIntent()
     }

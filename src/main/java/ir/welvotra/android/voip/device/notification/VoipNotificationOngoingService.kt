@@ -13,7 +13,7 @@ import app.logging.AppLogger
 import reflection.ClassResolver as AppNavigation
 import voipbase.VoipServiceBase
 import app.resources3.ColorRes as ColorResIds
-import voipresources.DrawableIds
+import voipres.DrawableIds
 import app.resources3.StringResourceIds as StringResIds
 import voiputils.VoipNotificationUtils
 
@@ -28,7 +28,7 @@ class VoipNotificationOngoingService : VoipServiceBase() {
     @SuppressLint("WrongConstant")
     private fun startForegroundNotification(participantName: String) {
 
-        val context = languageManager.getLocalizedContext(applicationContext)
+        val context = languageManager.wrapContext(applicationContext)
 
         val appActivityClass = appNavigation.resolveClass(-999)
 
@@ -66,7 +66,7 @@ class VoipNotificationOngoingService : VoipServiceBase() {
 
         // The channel must exist before the notification is posted, or it is not shown on Android
         // 8 and later.
-        VoipNotificationUtils.createNotificationChannel(this)
+        VoipNotificationUtils.createChannel(this)
 
         val notification = builder.build()
         // Id 121 is also cancelled in onTaskRemoved, so both values must stay the same.

@@ -29,15 +29,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.resources3.ColorRes as ColorResIds
-import resources.DrawableIds
+import voipres.DrawableIds
 import app.resources3.StringResourceIds as StringResIds
-import result.UseCaseResult
-import util.IncomingCallBundler
-import util.ReportCallBundler
-import util.VoipNotificationUtils
-import util.VoipWindowUtils
+import result.VoipResult
+import voiputils.IncomingCallBundler
+import voiputils.ReportCallBundler
+import voiputils.VoipNotificationUtils
+import voiputils.VoipWindowUtils
 import app.logging.AppLogger
-import service.VoipServiceBase
+import voipbase.VoipServiceBase
 
 /**
  * Foreground service that rings for one incoming call at a time; activeCallId names that call, and
@@ -140,7 +140,7 @@ internal class VoipNotificationService : VoipServiceBase() {
         // whichever path stopped the service.
         voipAudioManager.release()
         voipRingtoneTimerManager.cancel()
-        updateCallStatusUseCase.execute(VoipCallStatus.Idle)
+        updateCallStatusUseCase(VoipCallStatus.Idle)
         stopForeground(true)
         // Cleared last so any broadcast still queued is ignored.
         activeCallId = null
@@ -157,12 +157,12 @@ internal class VoipNotificationService : VoipServiceBase() {
                 // already match this call.
                 activeCallId = incomingCall.callId
                 try {
-                    updateCallStatusUseCase.execute(VoipCallStatus.Ringing(incomingCall.callId))
+                    updateCallStatusUseCase(VoipCallStatus.Ringing(incomingCall.callId))
 
                     showIncomingCallNotification(incomingCall)
                     val coroutineScope = CoroutineScope(dispatcher)
                     coroutineScope.launch {
-                        val call = getVoipCallLogUseCase.execute(incomingCall.callId)
+                        val call = getVoipCallLogUseCase(incomingCall.callId)
                         // A call the log already records as finished stops the service at once
                         // instead of ringing until the timer ends.
                         if (call?.finished == true) {
@@ -256,7 +256,7 @@ internal class VoipNotificationService : VoipServiceBase() {
 
         // Strings come from the localized context so the notification follows the app language
         // rather than the system one.
-        val localizedContext = languageManager.localize(applicationContext)
+        val localizedContext = languageManager.wrapContext(applicationContext)
 
         val builder = NotificationCompat.Builder(localizedContext, "ir.welvotra.android.voip_call")
             .setContentTitle(localizedContext.getString(StringResIds.ap_voip_incoming_call_notification_title))
@@ -310,19 +310,19 @@ internal class VoipNotificationService : VoipServiceBase() {
         coroutineScope.launch {
             // The missed call goes into history before the reject is reported, so it is recorded
             // even if the report fails.
-            createVoipCallHistoryUseCase.execute(
+            createVoipCallHistoryUseCase(
                 destinationNumber = incomingCall.callerId,
                 callStatus = VoipCallHistoryStatus.MISS_CALL
             )
-            val result = voipCallReportUseCase.execute(
+            val result = voipCallReportUseCase(
                 voipCallId = incomingCall.callId,
                 callStatus = ReportVoipCallStatus.REJECTED
             )
             // Success and Error both stop the service, so a failed report never leaves the call
             // ringing.
             when (result) {
-                is UseCaseResult.Success,
-                is UseCaseResult.Error -> {
+                is VoipResult.Success,
+                is VoipResult.Failure -> {
                     stopCallService()
                 }
             }

@@ -1,0 +1,16 @@
+package voipbase
+
+import android.app.Service
+import v8.h
+
+/**
+ * Base of the voice calls' services (the ringing and the ongoing-call notification): the service
+ * component sets their members before onCreate goes on, as in the app's other injected services.
+ */
+abstract class VoipServiceBase : Service() {
+
+    override fun onCreate() {
+        (h(this).W3() as VoipServiceInjector).inject(this)
+        super.onCreate()
+    }
+}
