@@ -12,6 +12,8 @@ import ir.welvotra.android.voip.domain.model.VoipCallHistoryStatus
 import ir.welvotra.android.voip.domain.model.VoipCallLog
 import ir.welvotra.android.voip.domain.model.VoipCallStatus
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.drop
+import ir.welvotra.android.voip.domain.model.VoipCallHistory
 import manager.VoipAudioManager
 import manager.VoipRingtoneTimerManager
 import result.VoipResult
@@ -76,4 +78,15 @@ class StartRingtoneTimerUseCase(private val timerManager: VoipRingtoneTimerManag
 /** Stops the ringing's timer. */
 class StopRingtoneTimerUseCase(private val timerManager: VoipRingtoneTimerManager) {
     operator fun invoke() = timerManager.cancel()
+}
+
+/** A page of the call history, newest first. */
+class CallHistoryUseCase(private val repository: VoipRepository) {
+    suspend fun load(page: Long, pageSize: Long): List<VoipCallHistory> =
+        repository.history().drop((page * pageSize).toInt()).take(pageSize.toInt())
+}
+
+/** Emits once for every call added to the history from now on. */
+class TableInsertObserverUseCase(private val repository: VoipRepository) {
+    operator fun invoke(): Flow<Int> = repository.historyChanges.drop(1)
 }

@@ -7,6 +7,11 @@ import com.dorlerio.aspardproject.app.R;
  */
 public final class LayoutIds {
     public static final int activity_voip = R.layout.activity_voip;
+    public static final int fragment_voip_incoming_call = R.layout.fragment_voip_incoming_call;
+    public static final int fragment_voip_activation = R.layout.fragment_voip_activation;
+    public static final int fragment_voip_contact = R.layout.fragment_voip_contact;
+    public static final int layout_voip_call_feature_button = R.layout.layout_voip_call_feature_button;
+    public static final int fragment_voip_call_history = R.layout.fragment_voip_call_history;
 
     private LayoutIds() {
     }

@@ -10,6 +10,7 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.WindowManager
 import androidx.core.view.WindowInsetsControllerCompat
+import app.operator.MobileOperatorRepository
 
 /**
  * Window and small view helpers of the voice-call screens.
@@ -57,4 +58,8 @@ object VoipWindowUtils {
             else -> digits
         }
     }
+
+    /** A number a call can go to: a mobile number (09 and nine digits) of an operator the app knows. */
+    fun isValidDestinationMobileNumber(operators: MobileOperatorRepository, number: String): Boolean =
+        number.matches(Regex("09\\d{9}")) && operators.findByCode(number) != null
 }

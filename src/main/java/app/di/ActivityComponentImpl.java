@@ -138,7 +138,7 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
         app.mvp.sync.QrReceivesInjector, app.mvp.sync.BarcodeActivityBinder,
         app.upload.UploadActivityListener,
         analytics3.PurchaseInternetInjector,
-        voipbase.VoipActivityInjector {
+        voipbase.VoipActivityInjector, voipbase.VoipFragmentInjector {
 
     private final AppComponent app;
     private final Activity activity;
@@ -878,5 +878,39 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
         providers.put(ir.welvotra.android.voip.presentation.VoipViewModel.class,
                 () -> new ir.welvotra.android.voip.presentation.VoipViewModel(app.createFeaturesFlagService(),
                         kotlinx.coroutines.Dispatchers.getIO()));
+        // the activation page: the feature's flags
+        providers.put(ir.welvotra.android.voip.presentation.activation.VoipActivationViewModel.class,
+                () -> new ir.welvotra.android.voip.presentation.activation.VoipActivationViewModel(
+                        app.createFeaturesFlagService(), kotlinx.coroutines.Dispatchers.getIO()));
+        // the contact page: the operators a number to call must belong to
+        providers.put(ir.welvotra.android.voip.presentation.contact.VoipContactViewModel.class,
+                () -> new ir.welvotra.android.voip.presentation.contact.VoipContactViewModel(app.getOperatorRepository()));
+        // the call history page: the history over the calls' repository, the device's contacts and the language
+        providers.put(ir.welvotra.android.voip.presentation.history.VoipCallHistoryViewModel.class,
+                () -> new ir.welvotra.android.voip.presentation.history.VoipCallHistoryViewModel(app.getApplication(),
+                        new usecase.CallHistoryUseCase(app.getVoipRepository()),
+                        new usecase.TableInsertObserverUseCase(app.getVoipRepository()),
+                        app.getLanguageManager(), kotlinx.coroutines.Dispatchers.getIO()));
+        // the incoming-call page: its ringing, the call's report, status, history and log, the server's time
+        providers.put(ir.welvotra.android.voip.presentation.incoming.VoipIncomingCallViewModel.class, () -> {
+            ir.welvotra.android.voip.data.VoipRepository calls = app.getVoipRepository();
+            return new ir.welvotra.android.voip.presentation.incoming.VoipIncomingCallViewModel(
+                    new usecase.PlayRingtoneUseCase(app.getVoipAudioManager()),
+                    new usecase.ReleaseAudioManagerUseCase(app.getVoipAudioManager()),
+                    new usecase.StartRingtoneTimerUseCase(app.getVoipRingtoneTimerManager()),
+                    new usecase.StopRingtoneTimerUseCase(app.getVoipRingtoneTimerManager()),
+                    new usecase.VoipCallReportUseCase(calls), new usecase.UpdateCallStatusUseCase(calls),
+                    new usecase.NotifyOngoingVoipCallUseCase(app.getApplication()),
+                    new usecase.CreateVoipCallHistoryUseCase(calls), new usecase.GetVoipCallLogUseCase(calls),
+                    app.getTimeProvider(), kotlinx.coroutines.Dispatchers.getIO());
+        });
+    }
+
+    /** The voice calls' pages: the call history page's language. */
+    @Override
+    public void inject(voipbase.VoipFragmentBase page) {
+        if (page instanceof ir.welvotra.android.voip.presentation.history.VoipCallHistoryFragment) {
+            ((ir.welvotra.android.voip.presentation.history.VoipCallHistoryFragment) page).languageManager = app.getLanguageManager();
+        }
     }
 }

@@ -11,21 +11,20 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import base.BaseFragment
+import voipbase.VoipFragmentBase as BaseFragment
 import databinding.VoipActivationBinding
 import app.dialog2.MessageDialog as AlertDialogFragment
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import notification.VoipNotificationUtils
-import permission.PermissionHelper
-import res.LayoutIds
-import res.StringResIds
-import res.ViewIds
-import utils.NavigationUtils
-import utils.ViewUtils.setOnClick
-import utils.ViewUtils.visible
+import voiputils.VoipNotificationUtils
+import app.distribution.PermissionHelper
+import voipres.LayoutIds
+import voipres.StringResIds
+import voipres.ViewIds
+import androidx.navigation.fragment.findNavController
+import ir.welvotra.android.core.ui.extensions.visibleOrGone
 
-class VoipActivationFragment : BaseFragment(LayoutIds.fragment_voip_activation, true), AlertDialogFragment.Listener {
+class VoipActivationFragment : BaseFragment(LayoutIds.fragment_voip_activation, true), AlertDialogFragment.ActionListener {
 
     private val viewModel: VoipActivationViewModel by viewModels()
 
@@ -42,16 +41,16 @@ class VoipActivationFragment : BaseFragment(LayoutIds.fragment_voip_activation, 
     private val fragmentOnAttachListener: FragmentOnAttachListener =
         FragmentOnAttachListener { _, fragment ->
             if (fragment is AlertDialogFragment) {
-                fragment.setListener(this@VoipActivationFragment)
+                fragment.setActionListener(this@VoipActivationFragment)
             }
         }
 
     override fun initViews() = binding?.run {
-        btnVoipSettings.setOnClick { viewModel.sendVoipActivationConfig() }
-        tvNotActiveVoip.setOnClick { closeScreen() }
-        llPermission.setOnClick { showPermissionDialog() }
-        btnPermission.setOnClick { permissionRequestLauncher.launch(arrayOf(PermissionHelper.getPermissionName(2))) }
-        cardHeaderGeneral.setOnBackOrCloseClick { closeScreen() }
+        btnVoipSettings.setOnClickListener { viewModel.sendVoipActivationConfig() }
+        tvNotActiveVoip.setOnClickListener { closeScreen() }
+        llPermission.setOnClickListener { showPermissionDialog() }
+        btnPermission.setOnClickListener { permissionRequestLauncher.launch(arrayOf(PermissionHelper.getPermissionName(2))) }
+        cardHeaderGeneral.setNavigationOnClickListener { closeScreen() }
     } ?: Unit
 
     override fun closeScreen() {
@@ -75,8 +74,7 @@ class VoipActivationFragment : BaseFragment(LayoutIds.fragment_voip_activation, 
                             requireActivity().finish()
                         } else {
                             // user go activation from onboarding
-                            NavigationUtils.navigate(
-                                this@VoipActivationFragment,
+                            findNavController().navigate(
                                 ViewIds.action_voipActivationFragment_to_voipCallHistoryFragment,
                                 arguments
                             )
@@ -89,7 +87,7 @@ class VoipActivationFragment : BaseFragment(LayoutIds.fragment_voip_activation, 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.progressFlow.collectLatest {
-                    binding?.progressActivation?.visible(it)
+                    binding?.progressActivation?.visibleOrGone(it)
                 }
             }
         }
@@ -143,16 +141,16 @@ class VoipActivationFragment : BaseFragment(LayoutIds.fragment_voip_activation, 
      * The done icon and the permission button are always shown opposite to each other.
      */
     private fun setProgressVisible(isVisible: Boolean) = binding?.run {
-        imgDoneIcon.visible(isVisible)
-        btnPermission.visible(!isVisible)
+        imgDoneIcon.visibleOrGone(isVisible)
+        btnPermission.visibleOrGone(!isVisible)
     }
 
     /**
      * The active-notification row and the permission row are shown opposite to each other.
      */
     private fun setResultVisible(isVisible: Boolean) = binding?.run {
-        llActiveShowNotif.visible(isVisible)
-        llPermission.visible(!isVisible)
+        llActiveShowNotif.visibleOrGone(isVisible)
+        llPermission.visibleOrGone(!isVisible)
     }
 
     override fun onAttach(context: Context) {
@@ -168,7 +166,7 @@ class VoipActivationFragment : BaseFragment(LayoutIds.fragment_voip_activation, 
         // The launcher is registered in onCreate because the Activity Result API requires
         // registration before the fragment reaches STARTED.
         permissionRequestLauncher =
-            PermissionHelper.registerPermissionLauncher(this) { resultMap ->
+            PermissionHelper.registerMultiplePermissionsForFragment(this) { resultMap ->
                 val isGranted: Boolean = resultMap[PermissionHelper.getPermissionName(2)] == true
                 handlePermissionState(isGranted)
             }
@@ -191,14 +189,14 @@ class VoipActivationFragment : BaseFragment(LayoutIds.fragment_voip_activation, 
     override fun onResume() {
         super.onResume()
         val isNotificationEnabled = VoipNotificationUtils.isNotificationEnabled(requireContext())
-        setProgressVisible(PermissionHelper.isGranted(requireContext(), 2))
+        setProgressVisible(PermissionHelper.hasPermission(requireContext(), 2))
         setResultVisible(isNotificationEnabled)
         // The activation button works only while notifications are enabled.
         setButtonEnabled(isNotificationEnabled)
     }
 
-    override fun onDialogAction(dialog: AlertDialogFragment, actionId: Int): Boolean {
-        if (actionId == ViewIds.dialogAction1Btn) {
+    override fun onActionSelected(dialog: AlertDialogFragment, whichButton: Int): Boolean {
+        if (whichButton == ViewIds.dialogAction1Btn) {
             // Dialogs are told apart by the tag they were shown with; only the first action button
             // triggers anything.
             when (dialog.tag) {

@@ -29,9 +29,9 @@ import kotlinx.coroutines.flow.StateFlow
 
 import org.jitsi.meet.sdk.JitsiMeetConferenceOptions
 
-import util.applyDefaults
-import util.normalizeUrl
-import util.toUrlString
+import voiputils.applyDefaults
+import voiputils.normalizeUrl
+import voiputils.toUrlString
 
 import result.VoipResult
 

@@ -15,20 +15,20 @@ import androidx.fragment.app.FragmentOnAttachListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
-import helper.ReportCallMapper
-import helper.VoipWindowUtils
+import voipbase.VoipFragmentBase as BaseFragment
+import voiputils.ReportCallMapper
+import voiputils.VoipWindowUtils
 import ir.welvotra.android.voip.domain.model.VoipContact
 import kotlinx.coroutines.flow.collectLatest
-import res.LayoutIds
+import voipres.LayoutIds
 import app.resources3.StringResourceIds as StringResIds
-import res.ViewIds
-import util.ViewUtils
+import voipres.ViewIds
+import extensions.ViewUtils
 
 class VoipContactFragment : BaseFragment(
     LayoutIds.fragment_voip_contact,
     true
-), AlertDialogFragment.Listener {
+), AlertDialogFragment.ActionListener {
 
     companion object {
 
@@ -51,7 +51,7 @@ class VoipContactFragment : BaseFragment(
      */
     private val attachListener: FragmentOnAttachListener = FragmentOnAttachListener { fm, f ->
         if (f is AlertDialogFragment) {
-            f.setListener(this)
+            f.setActionListener(this)
         }
     }
 
@@ -66,7 +66,7 @@ class VoipContactFragment : BaseFragment(
 
     @SuppressLint("Recycle")
     override fun observers() {
-        lifecycleScope.d {
+        lifecycleScope.launchWhenStarted {
             viewModel.loading.collectLatest { isLoading ->
                 if (isLoading) {
                     ViewUtils.show(loading)
@@ -76,11 +76,11 @@ class VoipContactFragment : BaseFragment(
             }
         }
 
-        lifecycleScope.d {
+        lifecycleScope.launchWhenStarted {
             viewModel.contactSelected.collectLatest {
                 // Event keeps a replayed StateFlow value, e.g. after the view is recreated, from
                 // navigating twice.
-                it.getContentIfNotHandled()?.let { contact ->
+                it.consume()?.let { contact ->
 
                     findNavController().navigate(
                         ViewIds.action_voipContactFragment_to_voipCallActivity,
@@ -88,7 +88,7 @@ class VoipContactFragment : BaseFragment(
                             putString(VOIP_CALL_FLAG_KEY, OPEN_CALLING_MODE_FLAG)
                             putBundle(
                                 OUTGOING_CALL_DATA,
-                                ReportCallMapper.createContactToReportCallRequestData(contact)
+                                ReportCallMapper.toBundle(contact)
                             )
                         }
                     )
@@ -99,9 +99,9 @@ class VoipContactFragment : BaseFragment(
             }
         }
 
-        lifecycleScope.d {
+        lifecycleScope.launchWhenStarted {
             viewModel.error.collectLatest {
-                it.getContentIfNotHandled()?.let {
+                it.consume()?.let {
                     if (it) {
                         // Action 1 reopens the picker for another number; action 2 leaves.
                         val dialog = AlertDialogFragment.newInstance(
@@ -111,7 +111,7 @@ class VoipContactFragment : BaseFragment(
                             getString(StringResIds.ap_voip_change_destination_number),
                             getString(StringResIds.ap_general_cancel),
                         )
-                        dialog.setListener(this@VoipContactFragment)
+                        dialog.setActionListener(this@VoipContactFragment)
                         dialog.show(childFragmentManager, VOIP_SELECT_CONTACT_ERROR_DIALOG_TAG)
                     }
                 }
@@ -121,7 +121,7 @@ class VoipContactFragment : BaseFragment(
 
     override fun onBackPressed() {
         findNavController()
-            .R()
+            .popBackStack()
     }
 
     override fun setListeners(view: View) {
@@ -189,7 +189,7 @@ class VoipContactFragment : BaseFragment(
                     readContact(result?.data)
                 } else {
                     findNavController()
-                        .R()
+                        .popBackStack()
                 }
             }
     }
@@ -201,7 +201,7 @@ class VoipContactFragment : BaseFragment(
             getString(StringResIds.ap_voip_extract_contact_error),
             getString(StringResIds.ap_general_confirm),
         )
-        dialog.setListener(this)
+        dialog.setActionListener(this)
         dialog.show(childFragmentManager, VOIP_URI_CONTACT_ERROR_DIALOG_TAG)
     }
 
@@ -226,7 +226,7 @@ class VoipContactFragment : BaseFragment(
         if (viewModel.shouldNavigateBack) {
             viewModel.shouldNavigateBack = false
             findNavController()
-                .R()
+                .popBackStack()
         }
     }
 
@@ -240,20 +240,20 @@ class VoipContactFragment : BaseFragment(
 
     }
 
-    override fun onDialogButtonClick(dialog: AlertDialogFragment, btnId: Int): Boolean {
-        when (btnId) {
+    override fun onActionSelected(dialog: AlertDialogFragment, whichButton: Int): Boolean {
+        when (whichButton) {
             ViewIds.dialogAction1Btn -> {
                 when (dialog.tag) {
                     // Per dialog: a rejected number lets the user pick again, while an unreadable
                     // contact closes the screen.
                     VOIP_SELECT_CONTACT_ERROR_DIALOG_TAG -> pickContact()
                     VOIP_URI_CONTACT_ERROR_DIALOG_TAG -> findNavController()
-                        .R()
+                        .popBackStack()
                 }
             }
             ViewIds.dialogAction2Btn -> {
                 findNavController()
-                    .R()
+                    .popBackStack()
             }
         }
         return true

@@ -2,11 +2,11 @@ package ir.welvotra.android.voip.presentation.contact
 
 import androidx.lifecycle.ViewModel
 import app.lifecycle3.OneShotEvent as Event
-import helper.VoipWindowUtils
+import voiputils.VoipWindowUtils
 import ir.welvotra.android.voip.domain.model.VoipContact
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import mobile.MobileOperatorService
+import app.operator.MobileOperatorRepository as MobileOperatorService
 
 class VoipContactViewModel(
     private val mobileOperatorService: MobileOperatorService,
@@ -17,11 +17,11 @@ class VoipContactViewModel(
      * Event wrappers let each result be consumed once, since StateFlow replays its latest value to
      * every new collector.
      */
-    private val _contactSelected = MutableStateFlow(Event<VoipContact>(null))
+    private val _contactSelected = MutableStateFlow(Event<VoipContact?>(null))
     private val _error = MutableStateFlow(Event(false))
 
     val loading: StateFlow<Boolean> = _loading
-    val contactSelected: StateFlow<Event<VoipContact>> = _contactSelected
+    val contactSelected: StateFlow<Event<VoipContact?>> = _contactSelected
     val error: StateFlow<Event<Boolean>> = _error
 
     var shouldNavigateBack = false

@@ -14,18 +14,16 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.LanguageManager
 import ir.welvotra.android.voip.domain.model.VoipContact
 import javax.inject.Inject
-import k70.BaseFragment
-import k70.ContactsAdapter
+import voipbase.VoipFragmentBase as BaseFragment
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import o00.NavigationHelper
-import o00.ViewUtils
-import p60.LayoutIds
-import p60.ViewIds
-import q60.toBundle
-import s00.EndlessScrollListener
-import w00.PermissionHelper
-import x60.VoipCallHistoryBinding
+import androidx.navigation.fragment.findNavController
+import extensions.ViewUtils
+import voipres.LayoutIds
+import voipres.ViewIds
+import voiputils.ReportCallMapper
+import app.distribution.PermissionHelper
+import databinding.VoipCallHistoryBinding
 
 class VoipCallHistoryFragment :
     BaseFragment(LayoutIds.fragment_voip_call_history, true) {
@@ -51,11 +49,11 @@ class VoipCallHistoryFragment :
 
         if (!hasContactPermission) {
             // History is loaded once the permission dialog returns, whatever the result
-            permissionRequestLauncher = PermissionHelper.register(this) { _ ->
+            permissionRequestLauncher = PermissionHelper.registerMultiplePermissionsForFragment(this) { _ ->
                 if (savedInstanceState == null) {
                     // The saved-state check stops a recreated fragment from loading again; the
                     // view model outlives configuration changes and keeps its loaded pages.
-                    viewModel.loadFrom()
+                    viewModel.loadCallHistory()
                 }
             }
 
@@ -66,7 +64,7 @@ class VoipCallHistoryFragment :
             // Only a fresh start loads history; after recreation the retained view model already
             // holds the items.
             if (savedInstanceState == null) {
-                viewModel.loadFrom()
+                viewModel.loadCallHistory()
             }
         }
     }
@@ -87,7 +85,7 @@ class VoipCallHistoryFragment :
         }
 
         with(binding) {
-            this?.toolbar?.setOnBackOrCloseClick {
+            this?.toolbar?.setNavigationOnClickListener {
                 closeScreen()
             }
 
@@ -119,9 +117,9 @@ class VoipCallHistoryFragment :
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.loading.collectLatest { isLoading ->
                     if (isLoading) {
-                        ViewUtils.show(binding?.progressBar)
+                        binding?.progressBar?.let { ViewUtils.show(it) }
                     } else {
-                        ViewUtils.hide(binding?.progressBar)
+                        binding?.progressBar?.let { ViewUtils.hide(it) }
                     }
                 }
             }
@@ -131,9 +129,9 @@ class VoipCallHistoryFragment :
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.empty.collectLatest { isEmpty ->
                     if (isEmpty) {
-                        ViewUtils.show(binding?.emptyTextView)
+                        binding?.emptyTextView?.let { ViewUtils.show(it) }
                     } else {
-                        ViewUtils.hide(binding?.emptyTextView)
+                        binding?.emptyTextView?.let { ViewUtils.hide(it) }
                     }
                 }
             }
@@ -143,7 +141,7 @@ class VoipCallHistoryFragment :
     override fun setupClickListeners() {
         binding?.contactsButton?.setOnClickListener {
             // The fragment's own arguments are forwarded unchanged to the contacts screen.
-            NavigationHelper.navigate(this@VoipCallHistoryFragment, ViewIds.action_voipCallHistoryFragment_to_voipContactFragment, this@VoipCallHistoryFragment.arguments)
+            findNavController().navigate(ViewIds.action_voipCallHistoryFragment_to_voipContactFragment, this@VoipCallHistoryFragment.arguments)
         }
     }
 
@@ -156,11 +154,10 @@ class VoipCallHistoryFragment :
 
             // The call screen gets the mode flag plus the contact nested as its own bundle under a
             // separate key.
-            putBundle(VOIP_OUTGOING_CALL_DATA, item.toBundle())
+            putBundle(VOIP_OUTGOING_CALL_DATA, ReportCallMapper.toBundle(item))
         }
 
-        NavigationHelper.navigate(
-            this@VoipCallHistoryFragment,
+        findNavController().navigate(
             ViewIds.action_voipCallHistoryFragment_to_voipCallActivity,
             bundle
         )
@@ -177,11 +174,11 @@ class VoipCallHistoryFragment :
      */
     inner class ScrollLoadListener(layoutManager: RecyclerView.LayoutManager?) : EndlessScrollListener(layoutManager as? LinearLayoutManager) {
         override fun isLastPage(): Boolean {
-            return viewModel.isEndReached
+            return viewModel.getIsEndReached()
         }
 
         override fun isLoading(): Boolean {
-            return viewModel.isLoadingNow
+            return viewModel.getIsLoading()
         }
 
         override fun loadNextPage() {

@@ -13,9 +13,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import util.ContactLoader
-import util.VoipWindowUtils
-import permission.PermissionUtils
+import voiputils.ContactLoader
+import voiputils.VoipWindowUtils
+import app.distribution.PermissionHelper
 
 class VoipCallHistoryViewModel(
     private val context: Context,
@@ -83,7 +83,7 @@ class VoipCallHistoryViewModel(
 
     private fun applyContactNames(items: List<VoipCallHistory>): List<VoipCallHistory> {
         // Without this permission, calls keep their stored names and avatars.
-        if (!PermissionUtils.isGranted(context, 2)) {
+        if (!PermissionHelper.hasPermission(context, 2)) {
             return items
         }
 
@@ -103,7 +103,7 @@ class VoipCallHistoryViewModel(
                 item.copy(
                     contact = item.contact.copy(
                         name = matchedDevice.name,
-                        avatarUrl = matchedDevice.photo,
+                        thumbnail = matchedDevice.photo,
                     )
                 )
             } else {

@@ -19,10 +19,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
+import voipbase.VoipFragmentBase as BaseFragment
 import coil.Coil
 import coil.request.ImageRequest
-import coil.request.ImageResult
+import coil.request.ErrorResult
+import coil.request.SuccessResult
 import coil.transform.CircleCropTransformation
 import extensions.setGone
 import extensions.setInvisible
@@ -31,13 +32,13 @@ import ir.welvotra.android.voip.domain.model.IncomingVoipCall
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import resources.LayoutIds
+import voipres.LayoutIds
 import app.resources3.StringResourceIds as StringResIds
-import resources.ViewIds
-import util.IncomingCallBundler
-import util.ReportCallBundler
-import util.VoipNotificationUtils
-import util.VoipWindowUtils
+import voipres.ViewIds
+import voiputils.IncomingCallBundler
+import voiputils.ReportCallBundler
+import voiputils.VoipNotificationUtils
+import voiputils.VoipWindowUtils
 
 internal class VoipIncomingCallFragment :
     BaseFragment(fragmentResId = LayoutIds.fragment_voip_incoming_call, isModal = true) {
@@ -161,7 +162,7 @@ internal class VoipIncomingCallFragment :
                     .data(thumbnailSource)
                     .target(callerThumbnail)
                     .transformations(CircleCropTransformation())
-                    .placeholder(VoipWindowUtils.defaultPlaceholder())
+                    .placeholder(VoipWindowUtils.placeholderDrawable())
                     .listener(
                         object : ImageRequest.Listener {
                             override fun onStart(request: ImageRequest) {
@@ -170,14 +171,14 @@ internal class VoipIncomingCallFragment :
                             override fun onCancel(request: ImageRequest) {
                             }
 
-                            override fun onError(request: ImageRequest, throwable: Throwable) {
+                            override fun onError(request: ImageRequest, result: ErrorResult) {
                                 // If the thumbnail fails to load, the caller's initial is shown
                                 // over the placeholder instead.
                                 updateCallerAlphabet(incomingVoipCall.callerName)
                             }
 
                             override fun onSuccess(
-                                request: ImageRequest, metadata: ImageResult.Metadata
+                                request: ImageRequest, result: SuccessResult
                             ) {
                             }
                         }
@@ -188,7 +189,7 @@ internal class VoipIncomingCallFragment :
         } ?: run {
             // With no thumbnail source, the placeholder becomes the background and the initial is
             // shown. Without a name, no initial is shown.
-            callerThumbnail.background = VoipWindowUtils.defaultPlaceholder()
+            callerThumbnail.background = VoipWindowUtils.placeholderDrawable()
             updateCallerAlphabet(incomingVoipCall.callerName)
         }
     }
@@ -209,9 +210,9 @@ internal class VoipIncomingCallFragment :
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Collection pauses below STARTED and restarts on return. Both flows end the call,
                 // dismiss the notification and finish the activity in that order.
-                viewModel.getRingtoneTimerFlow().collectLatest { onRingtoneEnded ->
+                viewModel.ringtoneTimerFlow.collectLatest { onRingtoneEnded ->
                     if (onRingtoneEnded) {
-                        viewModel.endCall()
+                        viewModel.setCallStatus()
                         activity?.let { context ->
                             VoipNotificationUtils.dismiss(context = context)
                         }
@@ -223,9 +224,9 @@ internal class VoipIncomingCallFragment :
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.getCallFinishedFlow().collectLatest { callFinished ->
+                viewModel.callFinishedFlow.collectLatest { callFinished ->
                     if (callFinished) {
-                        viewModel.endCall()
+                        viewModel.setCallStatus()
                         activity?.let { context ->
                             VoipNotificationUtils.dismiss(context = context)
                         }
@@ -275,7 +276,7 @@ internal class VoipIncomingCallFragment :
                     // Only broadcasts for this screen's call id end it. Reports about any other
                     // call are ignored.
                     if (reportCall?.callId == incomingVoipCall.callId) {
-                        viewModel.endCall()
+                        viewModel.setCallStatus()
 
                         activity?.let { context ->
                             VoipNotificationUtils.dismiss(context = context)
@@ -337,8 +338,8 @@ internal class VoipIncomingCallFragment :
         // The screen is not closed here. It stays until an observer or the receiver finishes the
         // activity.
         val callerId = incomingVoipCall.callerId
-        viewModel.declineIncomingCall(
-            phoneNumber = callerId, callId = incomingVoipCall.callId
+        viewModel.readyToDecline(
+            callerId = callerId, callId = incomingVoipCall.callId
         )
     }
 
@@ -369,7 +370,7 @@ internal class VoipIncomingCallFragment :
             }
         } ?: throw IllegalStateException("Incoming voip call object must not be null.")
 
-        if (!viewModel.isIncomingCallExpired(incomingVoipCall)) {
+        if (viewModel.isIncomingCallExpired(incomingVoipCall)) {
             /**
              * Previous incoming call.
              */

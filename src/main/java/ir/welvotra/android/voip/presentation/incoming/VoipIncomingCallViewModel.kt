@@ -24,11 +24,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-import util.isCallExpired
+import voiputils.isCallExpired
 
-import result.VoipCallReportResult
+import result.VoipResult
 
-import time.ServerTimeManager
+import app.timesync.ServerTimeManager
 
 class VoipIncomingCallViewModel(
     private val playRingtoneUseCase: PlayRingtoneUseCase,
@@ -66,7 +66,7 @@ class VoipIncomingCallViewModel(
     fun isIncomingCallExpired(incomingVoipCall: IncomingVoipCall): Boolean {
         // Expiry is judged against server time, so a skewed device clock does not change the
         // result.
-        return isCallExpired(incomingVoipCall, serverTimeManager.currentTime())
+        return isCallExpired(incomingVoipCall, serverTimeManager.getServerTime())
     }
 
     fun readyToDecline(callerId: String, callId: String) {
@@ -77,7 +77,7 @@ class VoipIncomingCallViewModel(
             val result = voipCallReportUseCase(callId, ReportVoipCallStatus.REJECTED)
             // Any result other than Success or Failure leaves callFinishedFlow unchanged, so the
             // screen is not closed by this call.
-            if (result is VoipCallReportResult.Success || result is VoipCallReportResult.Failure) {
+            if (result is VoipResult.Success || result is VoipResult.Failure) {
                 _callFinishedFlow.value = true
             }
         }

@@ -10,9 +10,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 
 import app.resources3.AttributeIds as AttrIds
-import resources.LayoutIds
-import resources.StyleableIds
-import resources.ViewIds
+import voipres.LayoutIds
+import voipres.StyleableIds
+import voipres.ViewIds
 
 /**
  * The listener is null while the constructor runs, so a listener set afterwards only hears about
@@ -71,7 +71,7 @@ class VoipCallFeatureButton : CardView {
     fun updateBackground() {
         if (on) {
             // Resolves the card background color from the current theme attribute
-            val color = colorutils.ThemeColors.getColorFromAttr(context, AttrIds.cardBackgroundColor, 0)
+            val color = app.ui.extensions.ThemeUtils.getColorFromAttr(context, AttrIds.cardBackgroundColor)
             setCardBackgroundColor(color)
         } else {
             // Color 0 is fully transparent, so the off state has no card fill.
