@@ -10,7 +10,7 @@ import app.lifecycle3.OneShotEvent as Event
 import app.base.LanguageManager
 import reflection.ClassResolver as AppNavigation
 import pospay.PosPayService
-import registrationdata.RegistrationRepository
+import app.registration4.RegistrationViewModel2 as RegistrationRepository
 
 /**
  * The ViewModel keeps appContext for its whole lifetime, so lint's leak warning is suppressed. The
