@@ -218,7 +218,7 @@ public final class BackendStandIn {
                 account = new Account();
                 account.activationId = in.optString("activation_id");
                 account.registerToken = in.optString("register_token");
-                account.activationCode = String.format("%05d", random.nextInt(100000));
+                account.activationCode = String.format(java.util.Locale.ROOT, "%05d", random.nextInt(100000)); // ASCII digits, as an SMS carries them, whatever the app's language
                 accounts.put(mobileNo, account);
                 out.put("remaining_time", 120);
                 out.put("code_length", account.activationCode.length());
