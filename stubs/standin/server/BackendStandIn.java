@@ -2153,8 +2153,14 @@ public final class BackendStandIn {
                                 .put("ed", new JSONObject().put("acnm", "water"))))))
                 .put(new JSONObject().put("id", 2).put("nm", "Top-up").put("op", 1).put("ed", new JSONObject().put("acnm", "charge")));
         String menu = new JSONObject().put("pages", new JSONArray().put(new JSONObject().put("mn", items))).toString();
+        return syncAnswer(response, syncNo, version, held, menu);
+    }
+
+    /** A sync's answer: its data at that version, or "N" when the app already holds the version. */
+    private static JSONObject syncAnswer(JSONObject response, String syncNo, String version, String held, String data)
+            throws JSONException {
         response.put("st", SUCCESS);
-        response.put("ed", new JSONArray().put(syncNo).put(version).put(version.equals(held) ? "N" : menu).put("").put("0").put("2"));
+        response.put("ed", new JSONArray().put(syncNo).put(version).put(version.equals(held) ? "N" : data).put("").put("0").put("2"));
         return response;
     }
 
@@ -2173,9 +2179,7 @@ public final class BackendStandIn {
                 .put("states", new JSONArray().put(new JSONObject().put("android_activity", "PurchaseInternetActivity")
                         .put("chat_slug", "internet-chat").put("info_slug", "internet-info")))
                 .put("hybridStates", new JSONArray()).toString();
-        response.put("st", SUCCESS);
-        response.put("ed", new JSONArray().put(syncNo).put(version).put(version.equals(held) ? "N" : support).put("").put("0").put("2"));
-        return response;
+        return syncAnswer(response, syncNo, version, held, support);
     }
 
     // ---- card-to-card transfer (CardTransferPresenter2: the sync of Service2.CardTransfer, InquiryCardTransfer) ----
@@ -2197,9 +2201,7 @@ public final class BackendStandIn {
                 .put("maxInqFail", 3)
                 .put("timeInqFail", 120)
                 .put("des", "Transfers between the cards of all banks")).toString();
-        response.put("st", SUCCESS);
-        response.put("ed", new JSONArray().put(syncNo).put(version).put(version.equals(held) ? "N" : settings).put("").put("0").put("2"));
-        return response;
+        return syncAnswer(response, syncNo, version, held, settings);
     }
 
     /**
@@ -2673,9 +2675,7 @@ public final class BackendStandIn {
         String data = HOME_SECTIONS_SYNC.equals(syncNo)
                 ? new JSONArray().put(new JSONObject().put("type", "TOP_ICONS").put("data", new JSONObject().put("icons", services))).toString()
                 : new JSONArray().put(new JSONObject().put("nm", "Payments").put("sync_id", "bill").put("services", services)).toString();
-        response.put("st", SUCCESS);
-        response.put("ed", new JSONArray().put(syncNo).put(version).put(version.equals(held) ? "N" : data).put("").put("0").put("2"));
-        return response;
+        return syncAnswer(response, syncNo, version, held, data);
     }
 
     // ---- paying (the payment screen, -1000: the payment evaluator's sync, a direct top-up, the wallet's balance) ----
@@ -2719,9 +2719,7 @@ public final class BackendStandIn {
                     return code ? String(code[0]) : "";
                 }
                 """;
-        response.put("st", SUCCESS);
-        response.put("ed", new JSONArray().put(syncNo).put(version).put(version.equals(held) ? "N" : script).put("").put("0").put("2"));
-        return response;
+        return syncAnswer(response, syncNo, version, held, script);
     }
 
     /**

@@ -23,16 +23,17 @@ class PriceTextWatcher(private val fragment: TradeMyAccountReceiveMoneyDateFragm
 
     override fun afterTextChanged(s: Editable?) {
         val typed = s?.toString() ?: return
-        val regrouped = typed.normalizeDigits()?.formatPrice() ?: ""
+        val regrouped = typed.formatPrice() ?: ""
         if (typed == regrouped) {
             fragment.formattedPrice = regrouped
             return
         }
         val input = fragment.view?.findViewById<View>(com.dorlerio.aspardproject.app.R.id.et_trade_my_account_receive_money_date)
-        val cursor = ((input as? com.cyvirel.app.views.widgets.edittext.ApLabelEditText)?.innerInput as? EditText)?.selectionStart ?: typed.length
+        val field = (input as? com.cyvirel.app.views.widgets.edittext.ApLabelEditText)?.innerInput as? EditText
+        val cursor = field?.selectionStart ?: typed.length
         fragment.setPriceText(typed.normalizeDigits())
         val shown = fragment.formattedPrice ?: ""
-        val field = (input as? com.cyvirel.app.views.widgets.edittext.ApLabelEditText)?.innerInput as? EditText ?: return
+        field ?: return
         field.setSelection(fragment.computeCursorPosition(cursor, before, shown).coerceIn(0, field.text.length))
     }
 }
