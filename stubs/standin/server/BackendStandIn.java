@@ -350,6 +350,16 @@ public final class BackendStandIn {
                 return voipOutgoingCall(request, in, response);
             case VOIP_CALL_REPORT:
                 return voipCallReport(request, in, response);
+            case TRADE_RECEIVE_MONEY:
+                return tradeReceiveMoney(request, response);
+            case TRADE_SUBMIT_RECEIVE_MONEY:
+                return tradeSubmitReceiveMoney(request, in, response);
+            case TRADE_RECEIVE_HISTORY:
+                return tradeHistoryPage(request, in, response, false);
+            case TRADE_DEPOSIT_HISTORY:
+                return tradeHistoryPage(request, in, response, true);
+            case TRADE_DELETE_RECEIVE:
+                return tradeDeleteReceive(request, in, response);
             default:
                 return failure(response, "request " + code + " is not served by the stand-in");
         }
@@ -2881,5 +2891,180 @@ public final class BackendStandIn {
         response.put("st", SUCCESS);
         response.put("ej", new JSONObject().put("cid", call.callId));
         return response;
+    }
+
+    // ---- the older trading account (com/cyvirel/app/mvp/trade; the older opcode table's 450-466) ----
+
+    static final int TRADE_RECEIVE_MONEY = 465;
+    static final int TRADE_SUBMIT_RECEIVE_MONEY = 466;
+
+    /** A trading account as the broker holds it for an app: its bank accounts and receivable dates. */
+    private static final class TradeAccount {
+        final JSONArray accounts = new JSONArray();
+        final JSONArray dates = new JSONArray();
+        boolean receiveDisabled;
+        final java.util.List<JSONObject> receiveRequests = new java.util.ArrayList<>();
+        /** The receive requests as the history lists them ("mrid", "ra", "rd", "rfd", "an", "da", "sid", "sdesc"), newest last. */
+        final JSONArray receives = new JSONArray();
+        /** The deposits as the history lists them ("am", "dt", "desc"). */
+        final JSONArray deposits = new JSONArray();
+    }
+
+    private final Map<Long, TradeAccount> tradeAccounts = new HashMap<>();
+
+    private TradeAccount tradeAccount(long appId) {
+        return tradeAccounts.computeIfAbsent(appId, id -> new TradeAccount());
+    }
+
+    /** A bank account (id, description) money can be paid to from the trading account of the app with this id. */
+    public synchronized void tradeBankAccount(long appId, String id, String description) throws JSONException {
+        tradeAccount(appId).accounts.put(new JSONObject().put("id", id).put("desc", description));
+    }
+
+    /** An amount receivable on a date (id, date as shown) from the trading account of the app with this id. */
+    public synchronized void tradeReceivable(long appId, String id, String date, long amount) throws JSONException {
+        tradeAccount(appId).dates.put(new JSONObject().put("id", id).put("date", date).put("am", String.valueOf(amount)));
+    }
+
+    /** Receiving money is turned off (or on) for the trading account of the app with this id. */
+    public synchronized void tradeReceiveDisabled(long appId, boolean disabled) {
+        tradeAccount(appId).receiveDisabled = disabled;
+    }
+
+    /** The receive requests the app with this id sent (op 466), as sent: "date", "ai", "tel", "desc". */
+    public synchronized java.util.List<JSONObject> tradeReceiveRequests(long appId) {
+        return new java.util.ArrayList<>(tradeAccount(appId).receiveRequests);
+    }
+
+    /** The receive-money page's data (op 465): {"an": [accounts], "ad": [dates], "dm": disabled}; registered apps only. */
+    private JSONObject tradeReceiveMoney(JSONObject request, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        TradeAccount trade = tradeAccount(account.appId);
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject().put("an", trade.accounts).put("ad", trade.dates).put("dm", trade.receiveDisabled));
+        return response;
+    }
+
+    /**
+     * A request to receive money (op 466: "date" a receivable date's id, "ai" an account's id, "tel" an
+     * optional mobile number 09 and nine digits, "desc"): refused while receiving is off, for a date or
+     * account the trading account lacks, or a malformed mobile; else recorded, with "desc" naming the
+     * amount and date.
+     */
+    private JSONObject tradeSubmitReceiveMoney(JSONObject request, JSONObject in, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        TradeAccount trade = tradeAccount(account.appId);
+        if (trade.receiveDisabled) {
+            return failure(response, "receiving money is not available");
+        }
+        JSONObject date = null;
+        for (int i = 0; i < trade.dates.length(); i++) {
+            if (trade.dates.getJSONObject(i).optString("id").equals(in.optString("date"))) {
+                date = trade.dates.getJSONObject(i);
+            }
+        }
+        boolean knownAccount = false;
+        for (int i = 0; i < trade.accounts.length(); i++) {
+            knownAccount |= trade.accounts.getJSONObject(i).optString("id").equals(in.optString("ai"));
+        }
+        if (date == null || !knownAccount) {
+            return failure(response, "unknown date or account");
+        }
+        String tel = in.optString("tel");
+        if (!tel.isEmpty() && !tel.matches("09\\d{9}")) {
+            return failure(response, "not a mobile number: " + tel);
+        }
+        trade.receiveRequests.add(in);
+        String accountName = "";
+        for (int i = 0; i < trade.accounts.length(); i++) {
+            if (trade.accounts.getJSONObject(i).optString("id").equals(in.optString("ai"))) {
+                accountName = trade.accounts.getJSONObject(i).optString("desc");
+            }
+        }
+        tradeReceive(account.appId, Long.parseLong(date.optString("am")), date.optString("date"), accountName);
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject().put("desc", date.optString("am") + " receivable on " + date.optString("date")
+                + " will be paid to " + in.optString("ai") + "."));
+        return response;
+    }
+
+    static final int TRADE_RECEIVE_HISTORY = 462;
+    static final int TRADE_DEPOSIT_HISTORY = 463;
+    static final int TRADE_DELETE_RECEIVE = 464;
+    /** A receive request's status ("sid"): pending (it may still be deleted) or deleted. */
+    static final int TRADE_RECEIVE_PENDING = 0;
+    static final int TRADE_RECEIVE_DELETED = 2;
+    /** The history lists' page size. */
+    static final int TRADE_HISTORY_PAGE = 5;
+
+    /**
+     * A pending receive request of the trading account of the app with this id: its amount, the date
+     * it is receivable on and the bank account it goes to; it gets the next id ("mr1", "mr2" ...).
+     */
+    public synchronized void tradeReceive(long appId, long amount, String forDate, String bankAccount) throws JSONException {
+        JSONArray receives = tradeAccount(appId).receives;
+        receives.put(new JSONObject().put("mrid", "mr" + (receives.length() + 1)).put("ra", amount)
+                .put("rd", java.time.LocalDate.now().toString()).put("rfd", forDate).put("an", bankAccount).put("da", amount)
+                .put("sid", TRADE_RECEIVE_PENDING).put("sdesc", "Pending"));
+    }
+
+    /** A deposit (amount, date as shown, description) to the trading account of the app with this id. */
+    public synchronized void tradeDeposit(long appId, long amount, String date, String description) throws JSONException {
+        tradeAccount(appId).deposits.put(new JSONObject().put("am", String.valueOf(amount)).put("dt", date).put("desc", description));
+    }
+
+    /**
+     * One page of the receive requests (op 462: {"sd", "mrList"}) or deposits (op 463: {"sd", "prList"}):
+     * "sd" in the request is where the page starts (none: the first page); in the answer, where the
+     * next one starts, left out after the last page.
+     */
+    private JSONObject tradeHistoryPage(JSONObject request, JSONObject in, JSONObject response, boolean deposits)
+            throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        TradeAccount trade = tradeAccount(account.appId);
+        JSONArray all = deposits ? trade.deposits : trade.receives;
+        int from = in.optString("sd").isEmpty() ? 0 : Integer.parseInt(in.optString("sd"));
+        JSONArray page = new JSONArray();
+        for (int i = from; i < Math.min(all.length(), from + TRADE_HISTORY_PAGE); i++) {
+            page.put(all.getJSONObject(i));
+        }
+        JSONObject out = new JSONObject().put(deposits ? "prList" : "mrList", page);
+        if (from + TRADE_HISTORY_PAGE < all.length()) {
+            out.put("sd", String.valueOf(from + TRADE_HISTORY_PAGE));
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", out);
+        return response;
+    }
+
+    /** Deletes a pending receive request (op 464: "id"); the answer's "is" is the request as it now stands. */
+    private JSONObject tradeDeleteReceive(JSONObject request, JSONObject in, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        TradeAccount trade = tradeAccount(account.appId);
+        for (int i = 0; i < trade.receives.length(); i++) {
+            JSONObject item = trade.receives.getJSONObject(i);
+            if (item.optString("mrid").equals(in.optString("id"))) {
+                if (item.optInt("sid") != TRADE_RECEIVE_PENDING) {
+                    return failure(response, "only a pending request can be deleted");
+                }
+                item.put("sid", TRADE_RECEIVE_DELETED).put("sdesc", "Deleted");
+                response.put("st", SUCCESS);
+                response.put("ej", new JSONObject().put("is", item));
+                return response;
+            }
+        }
+        return failure(response, "unknown request");
     }
 }

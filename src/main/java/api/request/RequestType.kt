@@ -335,4 +335,14 @@ sealed class RequestType(
      */
     data object VoipOutgoingCall : RequestType(code = 1910)
     data object VoipCallReport : RequestType(code = 1911)
+
+    /**
+     * The older trading account's pages (com/cyvirel/app/mvp/trade), by the older opcode table's trade
+     * block (450-466).
+     */
+    data object GetTradeMyAccountReceiveMoney : RequestType(code = 465, authRequired = false)
+    data object SubmitTradeMyAccountReceiveMoney : RequestType(code = 466, authRequired = false)
+    data object GetTradeMyAccountReceiveHistory : RequestType(code = 462, authRequired = false)
+    data object GetTradeMyAccountDepositHistory : RequestType(code = 463, authRequired = false)
+    data object DeleteTradeMyAccountReceiveHistory : RequestType(code = 464, authRequired = false)
 }

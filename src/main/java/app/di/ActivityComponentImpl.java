@@ -138,7 +138,8 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
         app.mvp.sync.QrReceivesInjector, app.mvp.sync.BarcodeActivityBinder,
         app.upload.UploadActivityListener,
         analytics3.PurchaseInternetInjector,
-        voipbase.VoipActivityInjector, voipbase.VoipFragmentInjector {
+        voipbase.VoipActivityInjector, voipbase.VoipFragmentInjector,
+        com.cyvirel.app.mvp.trade.TradeMyAccountReceiveMoneyActivityInjector {
 
     private final AppComponent app;
     private final Activity activity;
@@ -912,5 +913,11 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
         if (page instanceof ir.welvotra.android.voip.presentation.history.VoipCallHistoryFragment) {
             ((ir.welvotra.android.voip.presentation.history.VoipCallHistoryFragment) page).languageManager = app.getLanguageManager();
         }
+    }
+
+    /** The older trading account's receive-money page: its presenter sends over the app's service factory. */
+    @Override
+    public void injectTradeMyAccountReceiveMoneyActivity(com.cyvirel.app.mvp.trade.TradeMyAccountReceiveMoneyActivity page) {
+        page.tradeMyAccountReceiveMoneyPresenter = new com.cyvirel.app.mvp.trade.TradeMyAccountReceiveMoneyPresenter(app.getServiceFactory());
     }
 }

@@ -226,7 +226,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.ui.datepicker.DatePickerListener, app.ui.dialog.ToolbarDialogInjector, app.telnovo.ExtendedDialogInjector,
         app.home.HomePageInjector,
         ir.welvotra.android.dashboard.presentation.servicestate.ServiceStateBottomSheetInjector,
-        app.obmemex.cardlist.RegistrationInjector, app.obmemex.cardlist.FragmentInjector {
+        app.obmemex.cardlist.RegistrationInjector, app.obmemex.cardlist.FragmentInjector,
+        com.cyvirel.app.mvp.trade.TradeHistoryFragmentInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -2241,5 +2242,17 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     @Override
     public void inject(app.obmemex.cardlist.CardNameSheet sheet) {
         sheet.router = app.getLanguageManager();
+    }
+
+    /** The older trading account's deposit history list: its presenter sends over the app's service factory. */
+    @Override
+    public void injectTradeMyAccountDepositHistoryFragment(com.cyvirel.app.mvp.trade.TradeMyAccountDepositHistoryFragment page) {
+        page.tradeMyAccountDepositHistoryPresenter = new com.cyvirel.app.mvp.trade.TradeMyAccountDepositHistoryPresenter(app.getServiceFactory());
+    }
+
+    /** The older trading account's receive history list: its presenter sends over the app's service factory. */
+    @Override
+    public void injectTradeMyAccountReceiveHistoryFragment(com.cyvirel.app.mvp.trade.TradeMyAccountReceiveHistoryFragment page) {
+        page.tradeMyAccountReceiveHistoryPresenter = new com.cyvirel.app.mvp.trade.TradeMyAccountReceivePresenter(app.getServiceFactory());
     }
 }

@@ -8,9 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cyvirel.app.managers.pagination.PaginationHandler
 import com.cyvirel.app.mvp.trade.model.TradeAccountDepositBalanceModel
 import com.dorlerio.aspardproject.app.R
-import display.DimensionUtils
 import collection.CollectionUtils
-import decoration.SpacingItemDecoration
+import app.ui.menu.SpacingItemDecoration
 
 /**
  * Shows the account's deposits in one of four views picked by ViewState, with paging handled
@@ -88,12 +87,12 @@ class TradeMyAccountDepositHistoryFragment : MvpFragment<TradeMyAccountDepositHi
         if (soi?.containsKey(lastPageKey) == true) {
             val hasMore = soi.getBoolean(lastPageKey)
             adapter!!.setHasMore(hasMore)
-            if (!hasMore) {
+            if (hasMore) {
                 PaginationHandler.Builder()
                     .setRecyclerView(recyclerView)
-                    .setThreshold(2)
+                    .setVisibleThreshold(2)
                     .setPageSize(5)
-                    .setListener { index -> presenter.loadDeposits(index) }
+                    .setOnLoadMoreListener { index -> presenter.loadDeposits(index) }
                     .build()
             }
         }
@@ -124,12 +123,12 @@ class TradeMyAccountDepositHistoryFragment : MvpFragment<TradeMyAccountDepositHi
         hasMore: Boolean
     ) {
         val size = adapter?.items?.size ?: 0
-        if (size == 0 && !hasMore) {
+        if (size == 0 && hasMore) {
             PaginationHandler.Builder()
                 .setRecyclerView(recyclerView)
-                .setThreshold(2)
+                .setVisibleThreshold(2)
                 .setPageSize(5)
-                .setListener { index -> presenter.loadDeposits(index) }
+                .setOnLoadMoreListener { index -> presenter.loadDeposits(index) }
                 .build()
         }
         // EMPTY is shown only when nothing is displayed and the response is empty too; an empty
@@ -163,14 +162,7 @@ class TradeMyAccountDepositHistoryFragment : MvpFragment<TradeMyAccountDepositHi
             // kept.
             recyclerView.isNestedScrollingEnabled = !it.getBoolean(preventScrollKey)
         }
-        recyclerView.addItemDecoration(
-            SpacingItemDecoration(
-                DimensionUtils.dpToPx(
-                    activity,
-                    8f
-                )
-            )
-        )
+        recyclerView.addItemDecoration(SpacingItemDecoration(8))
         recyclerView.layoutManager = LinearLayoutManager(activity)
         recyclerView.adapter = adapter
     }
@@ -186,7 +178,7 @@ class TradeMyAccountDepositHistoryFragment : MvpFragment<TradeMyAccountDepositHi
             presenter.loadDeposits(null)
         }
         btHistory.setOnClickListener {
-            listener?.openHistory()
+            listener?.onHistoryClicked()
         }
         emptyView.text = getString(R.string.lbl_trade_history_empty_view_deposit)
     }

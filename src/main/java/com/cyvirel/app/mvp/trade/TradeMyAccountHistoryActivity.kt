@@ -9,10 +9,10 @@ import androidx.viewpager.widget.ViewPager
 import com.cyvirel.app.mvp.trade.model.TradeAccountReceiveBalanceModel
 import com.cyvirel.app.mvp.trade.model.TradeAccountResponse
 import com.cyvirel.app.views.widgets.SegmentedGroup
-import resources.ActivityLayouts
-import resources.IdRes
-import resources.StringIds
-import utils.DimensionUtils
+import com.dorlerio.aspardproject.app.R.layout as ActivityLayouts
+import com.dorlerio.aspardproject.app.R.id as IdRes
+import com.dorlerio.aspardproject.app.R.string as StringIds
+import app.ui.extensions.ThemeUtils as DimensionUtils
 
 class TradeMyAccountHistoryActivity :
         MvpActivity<TradeMyAccountPresenter>(), TradeMyAccountReceiveHistoryFragment.Listener {
@@ -41,18 +41,18 @@ class TradeMyAccountHistoryActivity :
     }
 
     private fun setupViewPager() {
-        val adapter = HistoryPagerAdapter(supportFragmentManager, null, null, false)
+        val adapter = TradeMyAccountViewPagerAdapter(supportFragmentManager, null, null, false)
         viewPager.adapter = adapter
         viewPager.currentItem = receivePageIndex
         // The 16dp gap between pages is converted to pixels for the current screen density.
         viewPager.pageMargin = DimensionUtils.dpToPx(this, 16f)
 
         // Keeps the segment buttons in sync with the visible page
-        viewPager.c(object : ViewPager.OnPageChangeListener {
+        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 if (position == receivePageIndex)
                     rdiAccountReceive.setChecked(true)
                 else if (position == settlePageIndex)
@@ -60,7 +60,7 @@ class TradeMyAccountHistoryActivity :
 
             }
 
-            override fun b(state: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
         })
     }

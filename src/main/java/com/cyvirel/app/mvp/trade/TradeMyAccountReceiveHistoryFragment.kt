@@ -6,19 +6,18 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import localization.StringResolver
+import strings.StringResolver
 import com.cyvirel.app.managers.pagination.PaginationHandler
 import com.cyvirel.app.managers.pagination.PaginationPage
 import com.cyvirel.app.mvp.trade.model.TradeAccountReceiveBalanceModel
 import com.cyvirel.app.mvp.trade.model.TradeAccountResponse
 import dialogs.AlertDialogFragment
-import resources.ActivityLayouts
-import resources.IdRes
-import resources.StringIds
-import display.DimensionUtils
-import validation.CollectionUtils
-import formatting.AmountFormatter
-import decoration.SpacingItemDecoration
+import com.dorlerio.aspardproject.app.R.layout as ActivityLayouts
+import com.dorlerio.aspardproject.app.R.id as IdRes
+import com.dorlerio.aspardproject.app.R.string as StringIds
+import collection.CollectionUtils
+import app.util2.orDefault
+import app.ui.menu.SpacingItemDecoration
 import javax.inject.Inject
 
 class TradeMyAccountReceiveHistoryFragment : BaseMvpFragment<TradeMyAccountReceivePresenter>(),
@@ -119,7 +118,7 @@ class TradeMyAccountReceiveHistoryFragment : BaseMvpFragment<TradeMyAccountRecei
     }
 
     private fun onHistoryClicked(it: View?) {
-        navigator?.showHistory()
+        navigator?.onHistoryClicked()
     }
 
     fun bindViews(view: View) {
@@ -173,10 +172,10 @@ class TradeMyAccountReceiveHistoryFragment : BaseMvpFragment<TradeMyAccountRecei
             val size = adapter?.items?.size?:0
 
             while (i < size) {
-                val id = adapter?.items?.get(i)?.requestId
+                val id = adapter?.items?.get(i)?.id
                 // Rows are matched by requestId, and only the first match is replaced. If no row
                 // matches, nothing changes.
-                if (id == accountReceive!!.requestId) {
+                if (id == accountReceive!!.id) {
                     adapter?.items?.set(i, accountReceive)
                     adapter?.notifyItemChanged(i)
                     break
@@ -240,7 +239,7 @@ class TradeMyAccountReceiveHistoryFragment : BaseMvpFragment<TradeMyAccountRecei
 
         val dialog = AlertDialogFragment.newInstance(
             1, StringResolver.resolve(
-                StringIds.ap_general_success_title), AmountFormatter.valueOrDefault(
+                StringIds.ap_general_success_title), orDefault(
                 message, getString(StringIds.desc_trade_my_account_successfull_delete)),
             StringResolver.resolve(StringIds.ap_general_confirm))
 
@@ -288,7 +287,7 @@ class TradeMyAccountReceiveHistoryFragment : BaseMvpFragment<TradeMyAccountRecei
         getArguments()?.let { args ->
             recyclerView.setNestedScrollingEnabled(!args.getBoolean(KEY_PREVENT_SCROLL))
         }
-        recyclerView.addItemDecoration(SpacingItemDecoration(DimensionUtils.dpToPx(activity, 8F)))
+        recyclerView.addItemDecoration(SpacingItemDecoration(8))
         recyclerView.setLayoutManager(LinearLayoutManager(activity))
         recyclerView.setAdapter(adapter)
     }

@@ -7,12 +7,12 @@ import strings.StringResolver
 import com.cyvirel.app.mvp.trade.model.TradeAccountReceiveMoneyAccountNumberModel
 import com.cyvirel.app.mvp.trade.model.TradeAccountReceiveMoneyDateModel
 import dialogs.AlertDialogFragment
-import res.ActivityLayouts
-import app.resources3.AnimRes
-import res.IdRes
-import res.StringIds
-import keyboard.KeyboardUtils
-import formatting.AmountFormatter
+import com.dorlerio.aspardproject.app.R.layout as ActivityLayouts
+import com.dorlerio.aspardproject.app.R.anim as AnimRes
+import com.dorlerio.aspardproject.app.R.id as IdRes
+import com.dorlerio.aspardproject.app.R.string as StringIds
+import app.ui.extensions.hideKeyboard
+import app.util2.orDefault
 
 /**
  * Hosts the receive-money flow. Date and account picker callbacks go straight to the presenter,
@@ -20,14 +20,14 @@ import formatting.AmountFormatter
  */
 class TradeMyAccountReceiveMoneyActivity : BaseMvpActivity<ReceiveMoneyBasePresenter>(),
     TradeMyAccountReceiveMoneyView,
-    DatePickerFragment.Listener,
-    AccountPickerFragment.Listener {
+    TradeMyAccountReceiveMoneyDateFragment.DateSelectionListener,
+    TradeMyAccountReceiveMoneyInfoFragment.AccountSelectionListener {
     /**
      * Must be assigned before providePresenter runs; reading an unassigned lateinit throws.
      */
     lateinit var tradeMyAccountReceiveMoneyPresenter: TradeMyAccountReceiveMoneyPresenter
     override fun onDateSelected(
-        tradeAccountReceiveMoneyDateModel: TradeAccountReceiveMoneyDateModel, dateContent: String?
+        tradeAccountReceiveMoneyDateModel: TradeAccountReceiveMoneyDateModel, dateContent: String
     ) {
         presenter.onDateSelected(tradeAccountReceiveMoneyDateModel, dateContent)
     }
@@ -38,7 +38,7 @@ class TradeMyAccountReceiveMoneyActivity : BaseMvpActivity<ReceiveMoneyBasePrese
         addToBackStack: Boolean
     ) {
         // Hides the keyboard first so it does not stay open over the incoming fragment.
-        KeyboardUtils.hideKeyboard(this)
+        hideKeyboard(this)
         val manager = supportFragmentManager
         val transaction = manager.beginTransaction()
         if (animate) {
@@ -64,7 +64,7 @@ class TradeMyAccountReceiveMoneyActivity : BaseMvpActivity<ReceiveMoneyBasePrese
         val dialog = AlertDialogFragment.buildMessageDialog(
             9,
             StringResolver.resolve(StringIds.dialog_status_unknow),
-            AmountFormatter.orDefault(
+            orDefault(
                 date,
                 getString(StringIds.desc_trade_unknown_request_money)
             ),
@@ -82,7 +82,7 @@ class TradeMyAccountReceiveMoneyActivity : BaseMvpActivity<ReceiveMoneyBasePrese
         val dialog = AlertDialogFragment.buildMessageDialog(
             1,
             StringResolver.resolve(StringIds.ap_general_success_title),
-            AmountFormatter.orDefault(date, getString(StringIds.desc_trade_success_request_money)),
+            orDefault(date, getString(StringIds.desc_trade_success_request_money)),
             StringResolver.resolve(StringIds.lbl_dialog_trade_success_request_money)
         )
         dialog.setClickListener { _, _ ->
@@ -93,8 +93,8 @@ class TradeMyAccountReceiveMoneyActivity : BaseMvpActivity<ReceiveMoneyBasePrese
 
     override fun onAccountSelected(
         selectedAccount: TradeAccountReceiveMoneyAccountNumberModel,
-        tel: String,
-        accountContent: String?
+        accountContent: String,
+        tel: String
     ) {
         presenter.onAccountSelected(selectedAccount, tel, accountContent)
     }
@@ -114,7 +114,7 @@ class TradeMyAccountReceiveMoneyActivity : BaseMvpActivity<ReceiveMoneyBasePrese
         AlertDialogFragment.buildMessageDialog(
             2,
             StringResolver.resolve(StringIds.ap_general_failed_title),
-            AmountFormatter.orDefault(
+            orDefault(
                 desc,
                 getString(StringIds.err_trade_my_account_disable_receive_money)
             ),
@@ -172,7 +172,7 @@ class TradeMyAccountReceiveMoneyActivity : BaseMvpActivity<ReceiveMoneyBasePrese
 
     override fun onBackPressed() {
         super.onBackPressed()
-        KeyboardUtils.hideKeyboard(this)
+        hideKeyboard(this)
     }
 
     override fun providePresenter(): TradeMyAccountReceiveMoneyPresenter {

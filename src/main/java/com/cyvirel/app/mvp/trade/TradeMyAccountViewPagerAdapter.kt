@@ -1,8 +1,8 @@
 package com.cyvirel.app.mvp.trade
 
-import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentManager
-import android.support.v4.app.FragmentStatePagerAdapter
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 import com.cyvirel.app.mvp.trade.model.TradeAccountDepositBalanceModel
 import com.cyvirel.app.mvp.trade.model.TradeAccountReceiveBalanceModel
@@ -25,7 +25,7 @@ class TradeMyAccountViewPagerAdapter(supportFragmentManager: FragmentManager,
     override fun getItemPosition(obj: Any): Int {
         // POSITION_NONE makes notifyDataSetChanged rebuild every page from the current models
         // instead of keeping old fragments.
-        return android.support.v4.view.PagerAdapter.POSITION_NONE
+        return androidx.viewpager.widget.PagerAdapter.POSITION_NONE
     }
 
     override fun getCount(): Int {

@@ -1,0 +1,36 @@
+package com.cyvirel.app.mvp.trade;
+
+import android.os.Bundle;
+
+import app.componentmanager.ComponentStore;
+import app.core.main.mvp.BasePresenter;
+import app.inject.ObjectSupplier;
+
+/**
+ * Base of the trading-account pages in Hilt's style: the activity's component injects the page's
+ * members before the presenter is asked for (providePresenter).
+ */
+public abstract class BaseMvpActivity<P extends BasePresenter> extends MvpActivity<P> {
+    public boolean injected = false;
+
+    public abstract P providePresenter();
+
+    @Override
+    public P createPresenter() {
+        return providePresenter();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (!injected) {
+            injected = true;
+            Object component = ((ComponentStore.Dependencies) ((ObjectSupplier) getApplication()).provideValue())
+                    .activityComponent(this);
+            if (this instanceof TradeMyAccountReceiveMoneyActivity) {
+                ((TradeMyAccountReceiveMoneyActivityInjector) component)
+                        .injectTradeMyAccountReceiveMoneyActivity((TradeMyAccountReceiveMoneyActivity) this);
+            }
+        }
+        super.onCreate(savedInstanceState);
+    }
+}
