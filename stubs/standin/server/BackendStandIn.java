@@ -360,6 +360,8 @@ public final class BackendStandIn {
                 return tradeHistoryPage(request, in, response, true);
             case TRADE_DELETE_RECEIVE:
                 return tradeDeleteReceive(request, in, response);
+            case TRADE_ACCOUNT:
+                return tradeAccountAnswer(request, response);
             default:
                 return failure(response, "request " + code + " is not served by the stand-in");
         }
@@ -3066,5 +3068,45 @@ public final class BackendStandIn {
             }
         }
         return failure(response, "unknown request");
+    }
+
+    static final int TRADE_ACCOUNT = 461;
+
+    /**
+     * The trading account page (op 461): "rb" its balances (real: the deposits' sum, blocked: the
+     * pending receive requests' sum, remain: what is left), the first page of receive requests
+     * ("mrList", "mrDesc") and of deposits ("prList", "prDesc").
+     */
+    private JSONObject tradeAccountAnswer(JSONObject request, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        TradeAccount trade = tradeAccount(account.appId);
+        long real = 0;
+        for (int i = 0; i < trade.deposits.length(); i++) {
+            real += Long.parseLong(trade.deposits.getJSONObject(i).optString("am"));
+        }
+        long blocked = 0;
+        for (int i = 0; i < trade.receives.length(); i++) {
+            JSONObject item = trade.receives.getJSONObject(i);
+            if (item.optInt("sid") == TRADE_RECEIVE_PENDING) {
+                blocked += item.optLong("ra");
+            }
+        }
+        JSONArray receives = new JSONArray();
+        for (int i = 0; i < Math.min(trade.receives.length(), TRADE_HISTORY_PAGE); i++) {
+            receives.put(trade.receives.getJSONObject(i));
+        }
+        JSONArray deposits = new JSONArray();
+        for (int i = 0; i < Math.min(trade.deposits.length(), TRADE_HISTORY_PAGE); i++) {
+            deposits.put(trade.deposits.getJSONObject(i));
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject()
+                .put("rb", new JSONObject().put("real", real).put("blocked", blocked).put("remain", real - blocked))
+                .put("mrList", receives).put("mrDesc", trade.receives.length() + " receive request(s)")
+                .put("prList", deposits).put("prDesc", trade.deposits.length() + " deposit(s)"));
+        return response;
     }
 }

@@ -342,6 +342,7 @@ sealed class RequestType(
      */
     data object GetTradeMyAccountReceiveMoney : RequestType(code = 465, authRequired = false)
     data object SubmitTradeMyAccountReceiveMoney : RequestType(code = 466, authRequired = false)
+    data object GetTradeMyAccount : RequestType(code = 461, authRequired = false)
     data object GetTradeMyAccountReceiveHistory : RequestType(code = 462, authRequired = false)
     data object GetTradeMyAccountDepositHistory : RequestType(code = 463, authRequired = false)
     data object DeleteTradeMyAccountReceiveHistory : RequestType(code = 464, authRequired = false)

@@ -227,7 +227,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.home.HomePageInjector,
         ir.welvotra.android.dashboard.presentation.servicestate.ServiceStateBottomSheetInjector,
         app.obmemex.cardlist.RegistrationInjector, app.obmemex.cardlist.FragmentInjector,
-        com.cyvirel.app.mvp.trade.TradeHistoryFragmentInjector {
+        com.cyvirel.app.mvp.trade.TradeAccountFragmentInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -2254,5 +2254,11 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     @Override
     public void injectTradeMyAccountReceiveHistoryFragment(com.cyvirel.app.mvp.trade.TradeMyAccountReceiveHistoryFragment page) {
         page.tradeMyAccountReceiveHistoryPresenter = new com.cyvirel.app.mvp.trade.TradeMyAccountReceivePresenter(app.getServiceFactory());
+    }
+
+    /** The older trading account page: its presenter sends over the app's service factory. */
+    @Override
+    public void injectTradeMyAccountFragment(com.cyvirel.app.mvp.trade.TradeMyAccountFragment page) {
+        page.tradeMyAccountPresenter = new com.cyvirel.app.mvp.trade.TradeMyAccountPresenter(app.getServiceFactory());
     }
 }

@@ -23,7 +23,7 @@ public abstract class MvpFragment<P extends BasePresenter> extends BaseMVPFragme
     public void onAttach(Context context) {
         if (!injected && this instanceof TradeMyAccountDepositHistoryFragment) {
             injected = true;
-            TradeHistoryFragmentInjector.of(this).injectTradeMyAccountDepositHistoryFragment((TradeMyAccountDepositHistoryFragment) this);
+            TradeAccountFragmentInjector.of(this).injectTradeMyAccountDepositHistoryFragment((TradeMyAccountDepositHistoryFragment) this);
         }
         super.onAttach(context);
     }

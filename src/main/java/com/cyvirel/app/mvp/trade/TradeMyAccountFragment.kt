@@ -10,11 +10,11 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.cyvirel.app.mvp.trade.model.TradeAccountResponse
 import com.cyvirel.app.views.widgets.SegmentedGroup
-import o30.ActivityLayouts
-import o30.IdRes
-import o30.StringIds
+import com.dorlerio.aspardproject.app.R.layout as ActivityLayouts
+import com.dorlerio.aspardproject.app.R.id as IdRes
+import com.dorlerio.aspardproject.app.R.string as StringIds
 import sp.shouldFetch
-import wp.AmountFormatter
+import shared.ext.text.format.util.formatPrice
 import java.util.Locale
 
 class TradeMyAccountFragment : BaseMvpFragment<TradeMyAccountPresenter>(),
@@ -179,14 +179,14 @@ class TradeMyAccountFragment : BaseMvpFragment<TradeMyAccountPresenter>(),
             Intent(activity, TradeMyAccountHistoryActivity::class.java).apply {
                 // 1 when the receive tab is checked, 0 for settle or when nothing is checked.
                 putExtra(
-                    TradeMyAccountHistoryActivity.historyTypeKey(),
+                    TradeMyAccountHistoryActivity.SELECTED_ITEM_KEY,
                     if (historyGroup.checkedRadioButtonId == IdRes.rdi_trade_account_receive)
                         1 else 0
                 )
             }, requestCodeHistory
         )
         // Called right after the launch so the slide animation applies to that transition.
-        activity?.overridePendingTransition(o30.Anims.push_right_in, o30.Anims.push_right_out)
+        activity?.overridePendingTransition(com.dorlerio.aspardproject.app.R.anim.push_right_in, com.dorlerio.aspardproject.app.R.anim.push_right_out)
     }
 
     private fun createDepositFragment() {
@@ -200,7 +200,7 @@ class TradeMyAccountFragment : BaseMvpFragment<TradeMyAccountPresenter>(),
         receiveHistoryFragment = TradeMyAccountReceiveHistoryFragment.newInstance(
             this.response?.receiveHistoryList, true, true
         )
-        receiveHistoryFragment!!.setNavigator(this)
+        receiveHistoryFragment!!.navigator = this
     }
 
     private fun bindViews(view: View) {
@@ -261,15 +261,15 @@ class TradeMyAccountFragment : BaseMvpFragment<TradeMyAccountPresenter>(),
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == requestCodeHistory) {
             if (data != null && data.getBooleanExtra(
-                    TradeMyAccountHistoryActivity.updatedKey(),
+                    TradeMyAccountHistoryActivity.NEED_TO_REFRESH_KEY,
                     false
                 )
             ) {
                 val bundle = data.extras
                 // The history screen may hand back the updated account. Without it, the account is
                 // fetched again.
-                if (bundle != null && bundle.containsKey(TradeMyAccountHistoryActivity.accountResponseKey())) {
-                    response = data.extras?.getParcelable(TradeMyAccountHistoryActivity.accountResponseKey())
+                if (bundle != null && bundle.containsKey(TradeMyAccountHistoryActivity.ACCOUNT_INFO_KEY)) {
+                    response = data.extras?.getParcelable(TradeMyAccountHistoryActivity.ACCOUNT_INFO_KEY)
                 } else {
                     resetAndReload()
                 }
@@ -285,7 +285,7 @@ class TradeMyAccountFragment : BaseMvpFragment<TradeMyAccountPresenter>(),
                 receiveRadio.isChecked = true
             }
             if (data != null && data.getBooleanExtra(
-                    TradeMyAccountReceiveMoneyActivity.reloadKey(),
+                    TradeMyAccountReceiveMoneyActivity.needRefreshKey,
                     false
                 )
             ) {
@@ -331,19 +331,19 @@ class TradeMyAccountFragment : BaseMvpFragment<TradeMyAccountPresenter>(),
             String.format(
                 Locale.US,
                 getString(StringIds.lbl_trade_account_all_balance),
-                AmountFormatter.formatAmount(response?.requestBalance?.realBalance.toString())
+                response?.requestBalance?.realBalance.toString().formatPrice()
             )
         blockBalanceView.text =
             String.format(
                 Locale.US,
                 getString(StringIds.lbl_trade_account_block_balance),
-                AmountFormatter.formatAmount(response?.requestBalance?.blockedBalance.toString())
+                response?.requestBalance?.blockedBalance.toString().formatPrice()
             )
         receivableBalanceView.text =
             String.format(
                 Locale.US,
                 getString(StringIds.lbl_trade_account_receivable_balance),
-                AmountFormatter.formatAmount(response?.requestBalance?.remainBalance.toString())
+                response?.requestBalance?.remainBalance.toString().formatPrice()
             )
     }
 

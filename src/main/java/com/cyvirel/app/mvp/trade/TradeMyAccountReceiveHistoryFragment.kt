@@ -41,8 +41,7 @@ class TradeMyAccountReceiveHistoryFragment : BaseMvpFragment<TradeMyAccountRecei
     var navigator: TradeNavigator?=null
 
 
-    override val layoutId: Int
-        get() = ActivityLayouts.fragment_trade_my_account_last_history
+    override fun getLayoutId(): Int = ActivityLayouts.fragment_trade_my_account_last_history
 
     override fun providePresenter() = tradeMyAccountReceiveHistoryPresenter
 

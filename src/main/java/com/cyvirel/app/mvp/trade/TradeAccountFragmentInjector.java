@@ -7,17 +7,19 @@ import app.componentmanager.ComponentStore;
 import app.inject.ObjectSupplier;
 
 /**
- * Injects the presenters of the account's deposit and receive history lists; inject(fragment)
- * asks the host activity's component for the fragment's component.
+ * Injects the presenters of the trading account page and its deposit and receive history lists;
+ * of(fragment) asks the host activity's component for the fragment's component.
  */
-public interface TradeHistoryFragmentInjector {
+public interface TradeAccountFragmentInjector {
     void injectTradeMyAccountDepositHistoryFragment(TradeMyAccountDepositHistoryFragment fragment);
 
     void injectTradeMyAccountReceiveHistoryFragment(TradeMyAccountReceiveHistoryFragment fragment);
 
-    static TradeHistoryFragmentInjector of(Fragment fragment) {
+    void injectTradeMyAccountFragment(TradeMyAccountFragment fragment);
+
+    static TradeAccountFragmentInjector of(Fragment fragment) {
         Object activityComponent = ((ComponentStore.Dependencies) ((ObjectSupplier) fragment.requireActivity().getApplication())
                 .provideValue()).activityComponent(fragment.requireActivity());
-        return (TradeHistoryFragmentInjector) ((ComponentManager.Dependencies) activityComponent).fragmentComponent(fragment);
+        return (TradeAccountFragmentInjector) ((ComponentManager.Dependencies) activityComponent).fragmentComponent(fragment);
     }
 }
