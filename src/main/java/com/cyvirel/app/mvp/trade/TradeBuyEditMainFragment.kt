@@ -425,8 +425,8 @@ class TradeBuyEditMainFragment : BaseMVPFragment<TradeBuyPresenter>(), TradeBuyV
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == tradeDepositRequestCode && resultCode == Activity.RESULT_OK) {
             // getLong returns 0 for a missing key, so the reload only runs when the result carries
-            // no data or no extras at all; extras without the amount show a balance of 0.
-            data?.extras?.getLong(TradeMyAccountDepositMoneyActivity.AMOUNT_KEY)?.let {
+            // no data or no extras at all; extras without the balance left show a balance of 0.
+            data?.extras?.getLong(TradeMyAccountDepositMoneyActivity.remainBalanceKey)?.let {
                 setBalance(it)
             } ?: loadServerData()
         }
