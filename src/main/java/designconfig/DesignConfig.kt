@@ -11,4 +11,10 @@ class DesignConfig(private val appearance: ConfigStore) {
 
     fun getLookAndFeel(): String =
         if (appearance.flags.isOptionD) LookAndFeelTheme.DARK.name else LookAndFeelTheme.LIGHT.name
+
+    /** The design version the appearance names (V1, V2), as the settings pages read it. */
+    fun getDesignVersion(): String? = appearance.current().version.value
+
+    /** The theme mode's name: DARK or LIGHT, as getLookAndFeel. */
+    fun getThemeMode(): String = getLookAndFeel()
 }

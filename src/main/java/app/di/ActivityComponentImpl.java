@@ -138,7 +138,8 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
         app.mvp.sync.QrReceivesInjector, app.mvp.sync.BarcodeActivityBinder,
         app.upload.UploadActivityListener,
         analytics3.PurchaseInternetInjector,
-        voipbase.VoipActivityInjector, voipbase.VoipFragmentInjector {
+        voipbase.VoipActivityInjector, voipbase.VoipFragmentInjector,
+        com.cyvirel.app.mvp.setting.SettingsActivityInjector {
 
     private final AppComponent app;
     private final Activity activity;
@@ -912,5 +913,13 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
         if (page instanceof ir.welvotra.android.voip.presentation.history.VoipCallHistoryFragment) {
             ((ir.welvotra.android.voip.presentation.history.VoipCallHistoryFragment) page).languageManager = app.getLanguageManager();
         }
+    }
+
+    /** The older settings screen: the theme, the design config over the appearance, the language. */
+    @Override
+    public void injectSettingsActivity(com.cyvirel.app.mvp.setting.SettingsActivity page) {
+        page.themeManager = app.getThemeManager();
+        page.designConfig = new designconfig.DesignConfig(app.getVersionProvider());
+        page.languageManager = app.getLanguageManager();
     }
 }

@@ -6,11 +6,11 @@ import com.cyvirel.app.views.widgets.edittext.ApLabelAutoComplete;
 import com.cyvirel.app.views.widgets.edittext.ApLabelPriceEditText;
 import com.dorlerio.aspardproject.app.R;
 
-import e.j.a.k.BaseFragment;
+import com.cyvirel.app.fragments.NAPFragment;
 
 import kankan.wheel.widget.WheelView;
 
-public class PurchaseWimaxFragment extends BaseFragment {
+public class PurchaseWimaxFragment extends NAPFragment {
 
     /**
      * These fields are non-null only between binding and unbind(). Reading them outside that

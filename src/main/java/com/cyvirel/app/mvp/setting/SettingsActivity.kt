@@ -2,15 +2,15 @@ package com.cyvirel.app.mvp.setting
 
 import android.os.Bundle
 import android.view.View
-import design.DesignConfig
+import designconfig.DesignConfig
 import com.dorlerio.aspardproject.app.R
-import theme.ThemeManager
+import ui.theme.ThemeController
 import javax.inject.Inject
 
 class SettingsActivity : BaseSettingsActivity() {
 
     @Inject
-    lateinit var themeManager: ThemeManager
+    lateinit var themeManager: ThemeController
 
     @Inject
     lateinit var designConfig: DesignConfig
@@ -38,18 +38,18 @@ class SettingsActivity : BaseSettingsActivity() {
             // V2 follows the configured mode (DARK gives 1, anything else 0); other design
             // versions always use mode 1.
             if (designConfig.getDesignVersion() == "V2") {
-                themeManager.setThemeMode(if (designConfig.getThemeMode() == "DARK") 1 else 0)
+                themeManager.setColorScheme(if (designConfig.getThemeMode() == "DARK") 1 else 0)
             } else {
-                themeManager.setThemeMode(1)
+                themeManager.setColorScheme(1)
             }
         }
-        themeManager.applyTheme(this)
+        themeManager.setTheme(this, -1)
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         // Layout direction is set again from the language manager after state is restored.
-        window.decorView.layoutDirection = if (getLanguageManager().isRtl()) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
+        window.decorView.layoutDirection = if (getLanguageManager().isRtl) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
     }
 
     override fun onResume() {

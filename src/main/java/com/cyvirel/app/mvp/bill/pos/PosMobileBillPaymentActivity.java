@@ -2,7 +2,7 @@ package com.cyvirel.app.mvp.bill.pos;
 
 import android.content.Intent;
 
-import com.cyvirel.app.mvp.bill.BillPaymentPresenter;
+import com.cyvirel.app.mvp.bill.BillPresenterBase;
 
 import posbill.PosMobileBillPaymentPresenter;
 import posbill.PosMobileBillPaymentView;
@@ -25,7 +25,8 @@ public class PosMobileBillPaymentActivity extends BasePosBillPaymentActivity imp
     }
 
     @Override
-    public BillPaymentPresenter providePresenter() {
+    public BillPresenterBase providePresenter() {
+        presenter = new PosMobileBillPaymentPresenter(languageManager);
         return presenter;
     }
 
