@@ -7,16 +7,18 @@ import com.cyvirel.app.dialogs.common.AnnounceDialog
 import com.cyvirel.app.mvp.wallet.model.WalletReportTimeScope
 import com.dorlerio.aspardproject.app.R
 
-import common.shared.text.format.helper.ImageHelper
-import core.common.base.adapter.spinner.LabelSpinnerAdapter
+import android.widget.TextView
+import app.adapter.TimeScopeAdapter
+import app.util2.orDefault
+import com.cyvirel.app.views.widgets.edittext.ApLabelEditText
+import com.cyvirel.app.views.widgets.edittext.ApLabelSpinner
 import core.common.base.mvp.wallet.WalletStatementsReportClickListener
 import core.common.base.mvp.wallet.WalletStatementsReportPresenter
 import core.common.base.mvp.wallet.WalletStatementsReportPresenterImpl
 import core.common.base.mvp.wallet.WalletStatementsReportScopeListener
 import core.common.base.mvp.wallet.WalletStatementsReportSentAction
 import core.common.base.mvp.wallet.WalletStatementsReportView
-import core.common.base.ui.FontManager
-import kotlinx.android.synthetic.main.wallet_report_fragment.*
+import modules.app.core.util.FontManager
 
 import unnamed.ReportErrorAction
 
@@ -41,6 +43,12 @@ class WalletStatementsReportFragment : BaseMVPFragment<WalletStatementsReportPre
     private var description: String? = ""
     private var email: String = ""
 
+    private val walletReportRootView: View get() = requireView().findViewById(R.id.walletReportRootView)
+    private val tvWalletReportDescription: TextView get() = requireView().findViewById(R.id.tvWalletReportDescription)
+    private val walletReportSpinner: ApLabelSpinner get() = requireView().findViewById(R.id.walletReportSpinner)
+    private val walletReportEmailEt: ApLabelEditText get() = requireView().findViewById(R.id.walletReportEmailEt)
+    private val btnWalletReport: View get() = requireView().findViewById(R.id.btnWalletReport)
+
     override fun initViews(view: View?, savedInstanceState: Bundle?) {
         view?.let {
             FontManager.applyFont(walletReportRootView)
@@ -60,7 +68,7 @@ class WalletStatementsReportFragment : BaseMVPFragment<WalletStatementsReportPre
             }
             // Without report items, no adapter is set on the spinner.
             if (reportItems != null) {
-                val adapter = LabelSpinnerAdapter(this.activity, reportItems!!)
+                val adapter = TimeScopeAdapter(this.activity, reportItems!!)
                 walletReportSpinner.setAdapter(adapter)
             }
 
@@ -87,25 +95,25 @@ class WalletStatementsReportFragment : BaseMVPFragment<WalletStatementsReportPre
 
     override fun showSuccess(successMessage: String?) {
         val builder = AnnounceDialog.builder()
-        builder.dialogType = AnnounceDialog.DialogType.TRANSACTION_SUCCESS
+        builder.type = AnnounceDialog.AnnounceDialogType.TRANSACTION_SUCCESS
         // A null message from the presenter falls back to the report_sent text.
-        builder.message = ImageHelper.format(successMessage ?: getString(R.string.report_sent), "TEST")
-        builder.positiveAction = WalletStatementsReportSentAction(this)
-        builder.positiveButtonText = getString(R.string.text_ok)
-        builder.show(activity, "")
+        builder.setMessage(orDefault(successMessage ?: getString(R.string.report_sent), "TEST"))
+        builder.confirmCallback = WalletStatementsReportSentAction(this)
+        builder.confirmText = getString(R.string.text_ok)
+        builder.showFromContext(activity, "")
 
     }
 
     override fun showError(errorMsg: String?) {
         val builder = AnnounceDialog.builder()
-        builder.dialogType = AnnounceDialog.DialogType.GLOBAL_WARNING
-        builder.message = ImageHelper.format(errorMsg, "TEST")
-        builder.showCancelButton = true
+        builder.type = AnnounceDialog.AnnounceDialogType.GLOBAL_WARNING
+        builder.setMessage(orDefault(errorMsg, "TEST"))
+        builder.showIgnore = true
         // Cancel and retry share ReportErrorAction and differ only in the first argument.
-        builder.cancelAction = ReportErrorAction(0, this)
-        builder.positiveAction = ReportErrorAction(1, this)
-        builder.positiveButtonText = getString(R.string.retry)
-        builder.show(activity, "")
+        builder.ignoreCallback = ReportErrorAction(0, this)
+        builder.confirmCallback = ReportErrorAction(1, this)
+        builder.confirmText = getString(R.string.retry)
+        builder.showFromContext(activity, "")
 
     }
 
@@ -116,7 +124,7 @@ class WalletStatementsReportFragment : BaseMVPFragment<WalletStatementsReportPre
 
     override fun onResume() {
         super.onResume()
-        activity.setTitle(getString(R.string.exportStatment_title))
+        activity?.setTitle(getString(R.string.exportStatment_title))
     }
 
     override fun onDestroyView() {
