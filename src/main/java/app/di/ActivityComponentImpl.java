@@ -139,7 +139,8 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
         app.upload.UploadActivityListener,
         analytics3.PurchaseInternetInjector,
         voipbase.VoipActivityInjector, voipbase.VoipFragmentInjector,
-        com.cyvirel.app.mvp.trade.TradeMyAccountReceiveMoneyActivityInjector {
+        com.cyvirel.app.mvp.trade.TradeMyAccountReceiveMoneyActivityInjector,
+        com.cyvirel.app.mvp.setting.SettingsActivityInjector {
 
     private final AppComponent app;
     private final Activity activity;
@@ -919,5 +920,13 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
     @Override
     public void injectTradeMyAccountReceiveMoneyActivity(com.cyvirel.app.mvp.trade.TradeMyAccountReceiveMoneyActivity page) {
         page.tradeMyAccountReceiveMoneyPresenter = new com.cyvirel.app.mvp.trade.TradeMyAccountReceiveMoneyPresenter(app.getServiceFactory());
+    }
+
+    /** The older settings screen: the theme, the design config over the appearance, the language. */
+    @Override
+    public void injectSettingsActivity(com.cyvirel.app.mvp.setting.SettingsActivity page) {
+        page.themeManager = app.getThemeManager();
+        page.designConfig = new designconfig.DesignConfig(app.getVersionProvider());
+        page.languageManager = app.getLanguageManager();
     }
 }
