@@ -350,6 +350,9 @@ public final class BackendStandIn {
                 return voipOutgoingCall(request, in, response);
             case VOIP_CALL_REPORT:
                 return voipCallReport(request, in, response);
+            case SET_FAVORITE_ICONS:
+                out.put("icons", favoriteIcons(in));
+                break;
             default:
                 return failure(response, "request " + code + " is not served by the stand-in");
         }
@@ -2667,11 +2670,7 @@ public final class BackendStandIn {
      */
     private JSONObject dashboardSync(JSONObject response, String syncNo, String held) throws JSONException {
         String version = "1.0.0";
-        JSONArray services = new JSONArray()
-                .put(new JSONObject().put("id", 11).put("nm", "Bills").put("op", 1).put("menu_id", 1)
-                        .put("search_tags", new JSONArray().put("bill")).put("ed", new JSONObject().put("acnm", "bill")))
-                .put(new JSONObject().put("id", 12).put("nm", "Top-up").put("op", 1).put("menu_id", 1)
-                        .put("search_tags", new JSONArray().put("charge")).put("ed", new JSONObject().put("acnm", "charge")));
+        JSONArray services = offeredServices();
         String data = HOME_SECTIONS_SYNC.equals(syncNo)
                 ? new JSONArray().put(new JSONObject().put("type", "TOP_ICONS").put("data", new JSONObject().put("icons", services))).toString()
                 : new JSONArray().put(new JSONObject().put("nm", "Payments").put("sync_id", "bill").put("services", services)).toString();
@@ -2881,5 +2880,31 @@ public final class BackendStandIn {
         response.put("st", SUCCESS);
         response.put("ej", new JSONObject().put("cid", call.callId));
         return response;
+    }
+
+    // ---- the favourites page (FavoritesFragment): saving the favourite services ----
+
+    static final int SET_FAVORITE_ICONS = 1551;
+
+    /** The services the home offers (dashboardSync's): bills and the mobile top-up. */
+    private static JSONArray offeredServices() throws JSONException {
+        return new JSONArray()
+                .put(new JSONObject().put("id", 11).put("nm", "Bills").put("op", 1).put("menu_id", 1)
+                        .put("search_tags", new JSONArray().put("bill")).put("ed", new JSONObject().put("acnm", "bill")))
+                .put(new JSONObject().put("id", 12).put("nm", "Top-up").put("op", 1).put("menu_id", 1)
+                        .put("search_tags", new JSONArray().put("charge")).put("ed", new JSONObject().put("acnm", "charge")));
+    }
+
+    /** The saved favourites: the offered services the request's "icons" names, in its order. */
+    private static JSONArray favoriteIcons(JSONObject in) throws JSONException {
+        JSONArray ids = in.optJSONArray("icons");
+        JSONArray offered = offeredServices();
+        JSONArray icons = new JSONArray();
+        for (int i = 0; ids != null && i < ids.length(); i++) {
+            for (int k = 0; k < offered.length(); k++) {
+                if (offered.getJSONObject(k).getInt("id") == ids.optInt(i)) icons.put(offered.getJSONObject(k));
+            }
+        }
+        return icons;
     }
 }

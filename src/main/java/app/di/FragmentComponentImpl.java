@@ -226,7 +226,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.ui.datepicker.DatePickerListener, app.ui.dialog.ToolbarDialogInjector, app.telnovo.ExtendedDialogInjector,
         app.home.HomePageInjector,
         ir.welvotra.android.dashboard.presentation.servicestate.ServiceStateBottomSheetInjector,
-        app.obmemex.cardlist.RegistrationInjector, app.obmemex.cardlist.FragmentInjector {
+        app.obmemex.cardlist.RegistrationInjector, app.obmemex.cardlist.FragmentInjector,
+         favorites.FavoritesInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -334,6 +335,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         putPermissionViewModel(providers);
         putFrequentlyViewModel(providers);
         putServiceStateViewModel(providers);
+        putFavoritesViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -2241,5 +2243,21 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     @Override
     public void inject(app.obmemex.cardlist.CardNameSheet sheet) {
         sheet.router = app.getLanguageManager();
+    }
+
+    /** The dashboard's favourites page: the support members, the theme and the subscription it reloads on. */
+    @Override
+    public void injectFavoritesFragment(ir.welvotra.android.dashboard.presentation.favorites.FavoritesFragment favorites) {
+        favorites.themeManager = app.getThemeManager();
+        favorites.subscriptionService = app.getSubscriptionController();
+    }
+
+    /** The favourites page's view model: all services and the saved favourites over the dashboard repository. */
+    private void putFavoritesViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.dashboard.presentation.favorites.FavoritesViewModel.class, () -> {
+            app.dashboard3.DashboardDataSource repository = app.dashboardRepository.get();
+            return new ir.welvotra.android.dashboard.presentation.favorites.FavoritesViewModel(
+                    new app.dashboard4.AllServicesFetcher(repository), new ServiceIdSelector(repository), repository);
+        });
     }
 }

@@ -18,8 +18,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dorlerio.aspardproject.app.R
-import dialogs.DialogFactory
-import events.Observable
+import app.dialog2.MessageDialog as DialogFactory
+import app.domain.ObservableValue
 import favorites.BaseFragment
 import favorites.FavoritesAnalytics
 import favorites.FavoritesMainAdapter
@@ -27,22 +27,22 @@ import favorites.SelectedFavoritesAdapter
 import ir.welvotra.android.analytics.model.AnalyticTriggeredPlace
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
 import ir.welvotra.android.core.ui.widgets.APStickyBottomButton
-import ir.welvotra.android.dashboard.domain.model.ServiceData
+import ir.welvotra.android.dashboard.domain.model.Service
 import ir.welvotra.android.dashboard.presentation.DashboardActivity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
-import resources.ResourceUtils
-import subscription.SubscriptionService
-import text.normalize
-import text.simplify
+import app.base.getString
+import app.subscription2.SubscriptionRepository
+import app.ui.extensions.setupSearchMenuItem
+import app.util2.removeZwnj as simplify
+import app.util2.toPersianLetters as normalize
 import ui.theme.ThemeController as ThemeManager
-import ui.ContextUtils
+import app.ui.extensions.ThemeUtils as ContextUtils
+import extensions.ViewUtils
 import ui.ProgressUtils
-import ui.ViewUtils
-import ui.setupSearchable
 
 @CustomerSupportMarker("f38")
 internal class FavoritesFragment :
@@ -52,21 +52,21 @@ internal class FavoritesFragment :
     private lateinit var btnSetFavorites: APStickyBottomButton
     private lateinit var favoritesAdapter: SelectedFavoritesAdapter
     lateinit var themeManager: ThemeManager
-    lateinit var subscriptionService: SubscriptionService
+    lateinit var subscriptionService: SubscriptionRepository
 
     private val viewModel by viewModels<FavoritesViewModel>()
     private val sharedViewModel by activityViewModels<FavoritesSharedViewModel>()
     private val queryFlow = MutableStateFlow("")
 
-    private lateinit var favoriteItems: ArrayList<ServiceData>
+    private lateinit var favoriteItems: ArrayList<Service>
 
     /**
      * Last query applied to the services list
      */
     private var query = ""
 
-    private val refreshListener = Observable.Listener<Boolean> {
-        if (it) {
+    private val refreshListener = ObservableValue.ValueObserver<Boolean> {
+        if (it == true) {
             viewModel.loadServices()
         }
     }
@@ -80,7 +80,7 @@ internal class FavoritesFragment :
         // The keyboard overlays the window instead of resizing it.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
         val item =
-            arguments?.getParcelableArrayList<ServiceData>("args_item")
+            arguments?.getParcelableArrayList<Service>("args_item")
                 ?: throw IllegalArgumentException("Argument must not be null")
         // Trims only when the limit is 3 and exactly four items arrive, e.g. [a, b, c, d] becomes
         // [a, b, c]; any other size is kept as given.
@@ -103,12 +103,12 @@ internal class FavoritesFragment :
         }, themeManager.isDarkTheme()).apply { setLimit(viewModel.favoriteLimit) }
         // Paired with the unsubscribe in onDestroy, so reloads can arrive while the view is gone;
         // only true triggers one.
-        subscriptionService.subscribe(refreshListener)
+        subscriptionService.addListener(refreshListener)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        subscriptionService.unsubscribe(refreshListener)
+        subscriptionService.removeListener(refreshListener)
     }
 
     override fun initViews(view: View): Unit = with(view) {
@@ -183,12 +183,12 @@ internal class FavoritesFragment :
                     val servicesList = ArrayList(it)
                     val favoritesList = ArrayList(favoriteItems)
                     val itemWidth = context?.let { context ->
-                        ContextUtils.getItemWidth(context, viewModel.favoriteLimit)
+                        ContextUtils.getServiceItemSize(context, viewModel.favoriteLimit)
                     }
-                    val addCallback: (service: ServiceData) -> Unit = { service ->
+                    val addCallback: (service: Service) -> Unit = { service ->
                         addFavorite(service)
                     }
-                    val removeCallback: (service: ServiceData) -> Unit = { service ->
+                    val removeCallback: (service: Service) -> Unit = { service ->
                         if ((favoritesRecyclerView.adapter as SelectedFavoritesAdapter).isFull()) {
                             Toast.makeText(
                                 activity,
@@ -209,7 +209,7 @@ internal class FavoritesFragment :
                         addCallback,
                         themeManager.isDarkTheme(),
                         removeCallback,
-                        ContextUtils.getColor(context, R.color.red_primary_dark),
+                        ContextUtils.getColor(requireContext(), R.color.red_primary_dark),
                     )
                     (servicesRecyclerView.adapter as? FavoritesMainAdapter)
                         ?.setFavoriteLimit(viewModel.favoriteLimit)
@@ -220,7 +220,7 @@ internal class FavoritesFragment :
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Every value is forwarded to the shared view model; true also leaves the screen.
                 viewModel.loading.collectLatest {
-                    sharedViewModel.notifyUpdated(it)
+                    sharedViewModel.emitFavorite(it)
                     if (it)
                         navigateBack()
                 }
@@ -238,16 +238,16 @@ internal class FavoritesFragment :
                 viewModel.messages.collectLatest {
                     DialogFactory.newInstance(
                         2,
-                        ResourceUtils.getString(R.string.ap_general_error),
+                        getString(R.string.ap_general_error),
                         it,
-                        ResourceUtils.getString(R.string.ap_general_confirm)
+                        getString(R.string.ap_general_confirm)
                     ).show(parentFragmentManager, "")
                 }
             }
         }
     }
 
-    private fun addFavorite(service: ServiceData) {
+    private fun addFavorite(service: Service) {
         (favoritesRecyclerView.adapter as SelectedFavoritesAdapter).addService(service)
         if (hasChanges())
             btnSetFavorites.isEnabled = true
@@ -261,7 +261,7 @@ internal class FavoritesFragment :
             // used instead.
             findNavController().popBackStack()
         } catch (e: Exception) {
-            (activity as? DashboardActivity)?.popFragment()
+            (activity as? DashboardActivity)?.supportFragmentManager?.popBackStack()
         }
         (activity as? DashboardActivity)?.supportActionBar?.show()
     }
@@ -290,11 +290,12 @@ internal class FavoritesFragment :
         return touched?.onTouchEvent(event) ?: false
     }
 
-    private fun setupToolbar(toolbar: Toolbar?) {
-        toolbar?.menu?.apply {
-            this.setupSearchable(
+    private fun setupToolbar(toolbar: Toolbar) {
+        toolbar.menu.apply {
+            this.setupSearchMenuItem(
                 requireContext(),
-                textWatcher = object : TextWatcher {
+                toolbar = toolbar,
+                watcher = object : TextWatcher {
                     override fun beforeTextChanged(
                         s: CharSequence?,
                         start: Int,
@@ -343,7 +344,7 @@ internal class FavoritesFragment :
 
     companion object {
 
-        fun create(items: ArrayList<ServiceData>, isActionBarVisible: Boolean = true) =
+        fun create(items: ArrayList<Service>, isActionBarVisible: Boolean = true) =
             FavoritesFragment().apply {
                 arguments = Bundle().apply {
                     putParcelableArrayList(

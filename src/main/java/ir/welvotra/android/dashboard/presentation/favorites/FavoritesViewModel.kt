@@ -3,10 +3,14 @@ package ir.welvotra.android.dashboard.presentation.favorites
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.reflect.TypeToken
-import im.StringRes
+import app.base.getString
+import app.lifecycle2.ApiResult
+import app.resources5.StringResources
 import ir.welvotra.android.core.json.Json
 import ir.welvotra.android.dashboard.domain.model.ServiceData
-import jl.DesignConfig
+import app.dashboard3.DashboardDataSource
+import app.dashboard4.GetAllServicesUseCase
+import app.dashboard4.IdArrayHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,24 +18,21 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import li.ResourceProvider
-import rf.Outcome
-import vm.ServiceItem
-import ym.GetAllServiceUseCase
-import ym.SetFavoritesServiceUseCase
+import dashboard.model.AllServicesPack
+import ir.welvotra.android.core.sync.domain.model.RequestMode
 
 class FavoritesViewModel(
-    private val getAllServiceUseCase: GetAllServiceUseCase,
-    private val setFavoritesServiceUseCase: SetFavoritesServiceUseCase,
-    private val designConfig: DesignConfig
+    private val getAllServiceUseCase: GetAllServicesUseCase,
+    private val setFavoritesServiceUseCase: IdArrayHandler,
+    private val designConfig: DashboardDataSource
 ) : ViewModel() {
 
-    private val servicesState = MutableStateFlow<List<ServiceItem>>(emptyList())
-    val services: StateFlow<List<ServiceItem>> = servicesState
+    private val servicesState = MutableStateFlow<List<AllServicesPack>>(emptyList())
+    val services: StateFlow<List<AllServicesPack>> = servicesState
 
     private val loadingState = MutableStateFlow(false)
 
-    fun getFavoriteLimit() = designConfig.getFavoriteLimit()
+    val favoriteLimit: Int get() = designConfig.getColumnCount()
 
     val loading: StateFlow<Boolean> = loadingState
 
@@ -59,7 +60,7 @@ class FavoritesViewModel(
             // would otherwise hide from Gson.
             val type = object : TypeToken<List<ServiceData>>() {}.type
             val services = Json.getGson().fromJson<List<ServiceData>>(
-                ResourceProvider.getString(StringRes.favorite_service),
+                getString(StringResources.default_favorite_service),
                 type
             )
             // Only counts are compared: with 5 bundled services and 5 ids, nothing is added even
@@ -68,9 +69,9 @@ class FavoritesViewModel(
 
             // Takes the first one in resource order: fav [2, 5] with services [5, 7, 2] yields [2,
             // 5, 7].
-            val favoriteDataService = services.firstOrNull { service -> fav.none { f -> service.serviceId == f } }
+            val favoriteDataService = services.firstOrNull { service -> fav.none { f -> service.id == f } }
             if (favoriteDataService != null) {
-                fav + favoriteDataService.serviceId
+                fav + favoriteDataService.id
             } else {
                 fav
             }
@@ -85,16 +86,16 @@ class FavoritesViewModel(
 
             val idsToSave = ensureFavoriteIncluded(serviceIds)
 
-            val result = setFavoritesServiceUseCase.execute(idsToSave)
+            val result = setFavoritesServiceUseCase.handleIds(idsToSave)
             // Emitted before the result is handled, so progress ends on both success and error.
             progressEvents.emit(false)
             when (result) {
-                is Outcome.Success -> {
-                    loadingState.value = result.data
+                is ApiResult.Success<*> -> {
+                    loadingState.value = result.data as Boolean
                 }
 
-                is Outcome.Error -> {
-                    messageEvents.emit(ResourceProvider.getString(StringRes.ap_general_error_unknown_description))
+                is ApiResult.Failure<*> -> {
+                    messageEvents.emit(getString(StringResources.ap_general_error_unknown_description))
                 }
             }
         }
@@ -103,11 +104,11 @@ class FavoritesViewModel(
     fun loadServices() {
         viewModelScope.launch(Dispatchers.IO) {
             progressEvents.emit(true)
-            val result = getAllServiceUseCase.execute()
+            val result = getAllServiceUseCase.getAllServices(RequestMode.DEFAULT)
             progressEvents.emit(false)
             // Errors are not reported, and services keeps its previous value.
             when (result) {
-                is Outcome.Success -> {
+                is ApiResult.Success -> {
                     servicesState.value = result.data
                 }
 
