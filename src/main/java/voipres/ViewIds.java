@@ -32,6 +32,19 @@ public final class ViewIds {
     public static final int voip_call_feature_button_title = R.id.voip_call_feature_button_title;
     public static final int action_voipCallHistoryFragment_to_voipContactFragment = R.id.action_voipCallHistoryFragment_to_voipContactFragment;
     public static final int action_voipCallHistoryFragment_to_voipCallActivity = R.id.action_voipCallHistoryFragment_to_voipCallActivity;
+    // the call screen (VoipCallActivity)
+    public static final int voip_call_jitsi_container = R.id.voip_call_jitsi_container;
+    public static final int voip_call_outgoing_title = R.id.voip_call_outgoing_title;
+    public static final int voip_call_participant_thumbnail = R.id.voip_call_participant_thumbnail;
+    public static final int voip_call_participant_thumbnail_anim_1 = R.id.voip_call_participant_thumbnail_anim_1;
+    public static final int voip_call_participant_thumbnail_anim_2 = R.id.voip_call_participant_thumbnail_anim_2;
+    public static final int voip_call_participant_alphabet = R.id.voip_call_participant_alphabet;
+    public static final int voip_call_participant_name = R.id.voip_call_participant_name;
+    public static final int voip_call_participant_number = R.id.voip_call_participant_number;
+    public static final int voip_call_timer = R.id.voip_call_timer;
+    public static final int voip_call_end_call = R.id.voip_call_end_call;
+    public static final int voip_call_feature_mute = R.id.voip_call_feature_mute;
+    public static final int voip_call_feature_speaker = R.id.voip_call_feature_speaker;
 
     private ViewIds() {
     }

@@ -403,6 +403,7 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
         putInterFlightViewModels(providers);
         putInterFlightSummeryViewModel(providers);
         putVoipViewModels(providers);
+        putVoipCallViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -870,6 +871,8 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
             router.themeManager = app.getThemeManager();
             router.designConfig = design;
             router.voipHelper = new usecase.VoipCallReportUseCase(app.getVoipRepository());
+        } else if (screen instanceof ir.welvotra.android.voip.presentation.call.VoipCallActivity) {
+            ((ir.welvotra.android.voip.presentation.call.VoipCallActivity) screen).themeManager = app.getThemeManager();
         }
     }
 
@@ -912,5 +915,17 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
         if (page instanceof ir.welvotra.android.voip.presentation.history.VoipCallHistoryFragment) {
             ((ir.welvotra.android.voip.presentation.history.VoipCallHistoryFragment) page).languageManager = app.getLanguageManager();
         }
+    }
+
+    /** The voice call screen (VoipCallActivity): the call's request, report, status, history and log over the calls' repository. */
+    private void putVoipCallViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.voip.presentation.call.VoipCallViewModel.class, () -> {
+            ir.welvotra.android.voip.data.VoipRepository calls = app.getVoipRepository();
+            return new ir.welvotra.android.voip.presentation.call.VoipCallViewModel(
+                    new usecase.OutgoingVoipCallRequestUseCase(calls), new usecase.VoipCallReportUseCase(calls),
+                    new usecase.UpdateCallStatusUseCase(calls), new usecase.NotifyOngoingVoipCallUseCase(app.getApplication()),
+                    new usecase.CreateVoipCallHistoryUseCase(calls), new usecase.GetVoipCallLogUseCase(calls),
+                    kotlinx.coroutines.Dispatchers.getIO());
+        });
     }
 }

@@ -25,7 +25,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import base.BaseActivity
 import base.CallState
 import coil.load
 import coil.transform.CircleCropTransformation
@@ -45,7 +44,9 @@ import org.jitsi.meet.sdk.JitsiMeetActivityInterface
 import org.jitsi.meet.sdk.JitsiMeetHelper
 import org.jitsi.meet.sdk.JitsiMeetView
 import ui.theme.ThemeController as ThemeManager
-import viewutils.ViewUtils
+import voipbase.VoipActivityBase
+import extensions.setGone as hide
+import extensions.setVisible as show
 import voipres.LayoutIds
 import app.resources3.StringResourceIds as StringResIds
 import voipres.ViewIds
@@ -56,7 +57,7 @@ import voiputils.VoipNotificationUtils
 import voiputils.VoipWindowUtils
 
 @SuppressLint("NewApi")
-class VoipCallActivity : BaseActivity(), JitsiMeetActivityInterface {
+class VoipCallActivity : VoipActivityBase(), JitsiMeetActivityInterface {
 
     internal val viewModel: VoipCallViewModel by viewModels()
     private var callState: CallState = CallState.None
@@ -96,8 +97,8 @@ class VoipCallActivity : BaseActivity(), JitsiMeetActivityInterface {
      */
     internal val animatorSet by lazy { AnimatorSet() }
 
-    override fun onCreated(savedInstanceState: Bundle?) {
-        super.onCreated(savedInstanceState)
+    override fun onCreateActivity(savedInstanceState: Bundle?) {
+        super.onCreateActivity(savedInstanceState)
         setupContentView()
         audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
         jitsiMeetHelper = JitsiMeetHelper(audioManager)
@@ -112,7 +113,7 @@ class VoipCallActivity : BaseActivity(), JitsiMeetActivityInterface {
         // savedInstanceState is null only on first creation, so the incoming call is initialised
         // once and not again after recreation.
         if (savedInstanceState == null && callState == CallState.Incoming) {
-            incomingCall?.let { viewModel.initIncomingCall(it.callerId) }
+            incomingCall?.let { viewModel.logIncomingCall(it.callerId) }
         }
         // powerHelper must exist before any speaker toggle or onDestroyed runs, since both use it
         // without a check. Click listeners set earlier only fire after onCreated returns.
@@ -121,16 +122,16 @@ class VoipCallActivity : BaseActivity(), JitsiMeetActivityInterface {
 
         jitsiMeetHelper?.onCreate()
         jitsiMeetHelper?.checkSupportedDevices()
-        jitsiMeetHelper?.theme(themeManager.currentTheme())
+        jitsiMeetHelper?.theme(!themeManager.isDarkTheme)
 
         window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
     }
 
     private fun setupContentView() {
-        VoipWindowUtils.applyWindowFlags(this, true, true)
+        VoipWindowUtils.setupWindow(this, true, true)
         // themeManager must already be assigned when onCreated runs. It is read here before any
         // view exists.
-        themeManager.applyTheme(this)
+        themeManager.setTheme(this, -1)
         setContentView(LayoutIds.activity_voip_call)
     }
 
@@ -177,20 +178,20 @@ class VoipCallActivity : BaseActivity(), JitsiMeetActivityInterface {
             "open_answering_mode_flag" -> {
                 incomingCall = intent.extras
                     ?.getBundle("voip_incoming_call_data")
-                    ?.let { IncomingCallBundler.unbundle(it) }
+                    ?.let { IncomingCallBundler.fromBundle(it) }
                 if (incomingCall != null) callState = CallState.Incoming
             }
         }
     }
 
     private fun showIncomingCall() {
-        ViewUtils.hide(outgoingCallTitle)
+        outgoingCallTitle.hide()
 
         incomingCall?.let { call ->
             viewModel.setIncomingCallId(call.callId)
 
             call.callerName?.let { participantName.text = it }
-                ?: ViewUtils.hide(participantName)
+                ?: participantName.hide()
 
             if (call.callerThumbnail != null) {
                 participantThumbnail.load(call.callerThumbnail) {
@@ -217,7 +218,7 @@ class VoipCallActivity : BaseActivity(), JitsiMeetActivityInterface {
     }
 
     private fun showOutgoingCall() {
-        ViewUtils.show(outgoingCallTitle)
+        outgoingCallTitle.show()
 
         outgoingContact?.let { contact ->
             participantName.text = contact.name
@@ -242,21 +243,21 @@ class VoipCallActivity : BaseActivity(), JitsiMeetActivityInterface {
         if (participantName != null) {
             // The name must be non-empty, because first() throws on an empty string.
             participantAlphabet.text = participantName.first().toString()
-            ViewUtils.show(participantAlphabet)
+            participantAlphabet.show()
         } else {
-            ViewUtils.hide(participantAlphabet)
+            participantAlphabet.hide()
         }
     }
 
     private fun showNoCallModeError() {
-        AlertDialogFragment.MessageDialogBuilder.build(
-            alertType = 2,
+        AlertDialogFragment.build(
+            type = 2,
             title = getString(StringResIds.ap_general_error),
             message = getString(StringResIds.ap_voip_no_call_mode_error),
-            confirmText = getString(StringResIds.ap_general_ok)
+            action1 = getString(StringResIds.ap_general_ok)
         ).apply {
             // Passes false, so closing from this dialog sends no hang-up broadcast.
-            setOnConfirmListener { finishCall(false) }
+            setAction1Callback { finishCall(false) }
         }.show(supportFragmentManager, "")
     }
 
@@ -266,8 +267,8 @@ class VoipCallActivity : BaseActivity(), JitsiMeetActivityInterface {
             // including after CONFERENCE_TERMINATED resets the flag, reports REJECTED.
             endCall(if (conferenceJoined.get()) ReportVoipCallStatus.ACCEPTED else ReportVoipCallStatus.REJECTED)
         }
-        featureMute.listener = { muted -> toggleMute(muted) }
-        featureSpeaker.listener = { speakerOn -> toggleSpeaker(speakerOn) }
+        featureMute.listener = object : VoipCallFeatureButton.StateListener { override fun onStateChanged(value: Boolean) = toggleMute(value) }
+        featureSpeaker.listener = object : VoipCallFeatureButton.StateListener { override fun onStateChanged(value: Boolean) = toggleSpeaker(value) }
     }
 
     private fun toggleMute(mute: Boolean) {
@@ -377,7 +378,7 @@ class VoipCallActivity : BaseActivity(), JitsiMeetActivityInterface {
 
                     val receivedCall = intent?.extras
                         ?.getBundle("voip_report_call_data")
-                        ?.let { ReportCallBundler.unbundle(it) }
+                        ?.let { ReportCallBundler.fromBundle(it) }
 
                     if (callState == CallState.Outgoing) {
                         // Acts only on a report whose callId matches the current call. Two null
@@ -414,7 +415,7 @@ class VoipCallActivity : BaseActivity(), JitsiMeetActivityInterface {
                 "ir.welvotra.android.voip.CALL_SERVICE_DISABLED" -> {
                     val receivedCall = intent?.extras
                         ?.getBundle("voip_report_call_data")
-                        ?.let { ReportCallBundler.unbundle(it) }
+                        ?.let { ReportCallBundler.fromBundle(it) }
                         ?: return
                     if (callState == CallState.Outgoing && receivedCall.callId == outgoingCall?.callId) {
                         showServiceDisabledDialog()
@@ -433,7 +434,7 @@ class VoipCallActivity : BaseActivity(), JitsiMeetActivityInterface {
 
             when (event.type) {
                 BroadcastEvent.Type.CONFERENCE_JOINED -> {
-                    VoipWindowUtils.applyWindowFlags(this, true, true)
+                    VoipWindowUtils.setupWindow(this, true, true)
                     viewModel.onConferenceJoined()
                     if (callState == CallState.Incoming) {
                         viewModel.onCallStarted()
@@ -445,13 +446,13 @@ class VoipCallActivity : BaseActivity(), JitsiMeetActivityInterface {
                         pendingMuteAction?.invoke()
                         // The queued speaker choice, or the device check when there is none, and
                         // the theme run 300 ms after the join event rather than inline.
-                        VoipWindowUtils.postDelayed(300) {
+                        VoipWindowUtils.runWithDelay(300) {
                             if (pendingSpeakerAction != null) {
                                 pendingSpeakerAction?.invoke()
                             } else {
                                 jitsiMeetHelper?.checkSupportedDevices()
                             }
-                            jitsiMeetHelper?.theme(themeManager.currentTheme())
+                            jitsiMeetHelper?.theme(!themeManager.isDarkTheme)
                         }
                     } else if (callState == CallState.Outgoing) {
                         viewModel.onOutgoingConnected()
@@ -462,7 +463,7 @@ class VoipCallActivity : BaseActivity(), JitsiMeetActivityInterface {
                     if (callState == CallState.Outgoing) {
                         startCallAnimation(false)
                         viewModel.onCallStarted()
-                        ViewUtils.hide(outgoingCallTitle)
+                        outgoingCallTitle.hide()
                         showTimer()
                         viewModel.onCallConnected()
                         conferenceJoined.set(true)
@@ -474,8 +475,8 @@ class VoipCallActivity : BaseActivity(), JitsiMeetActivityInterface {
                                 jitsiMeetHelper?.checkSupportedDevices()
                             }
                         }
-                        VoipWindowUtils.postDelayed(300) {
-                            jitsiMeetHelper?.theme(themeManager.currentTheme())
+                        VoipWindowUtils.runWithDelay(300) {
+                            jitsiMeetHelper?.theme(!themeManager.isDarkTheme)
                         }
                     }
                 }
@@ -511,7 +512,7 @@ class VoipCallActivity : BaseActivity(), JitsiMeetActivityInterface {
         sendBroadcast(intent)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         JitsiMeetActivityDelegate.onNewIntent(intent)
     }
@@ -531,11 +532,11 @@ class VoipCallActivity : BaseActivity(), JitsiMeetActivityInterface {
 
         // Runs on every resume, not only the first one.
         if (callState == CallState.Incoming) {
-            incomingCall?.let { viewModel.resumeIncomingCall(it.callId) }
+            incomingCall?.let { viewModel.checkCallNotFinished(it.callId) }
         }
     }
 
-    override fun onDestroyed() {
+    override fun onDestroy() {
         // If the call was never hung up through finishCall, the hang-up is sent here so leaving
         // the screen always ends the conference.
         if (!hungUp.get()) {
@@ -558,7 +559,7 @@ class VoipCallActivity : BaseActivity(), JitsiMeetActivityInterface {
         callState = CallState.None
         viewModel.reset()
         VoipNotificationUtils.dismiss(this)
-        super.onDestroyed()
+        super.onDestroy()
     }
 
     // region ViewModel
@@ -593,7 +594,7 @@ class VoipCallActivity : BaseActivity(), JitsiMeetActivityInterface {
     }
 
     private suspend fun observeCallTimer() {
-        viewModel.callTimer.collect { timer.text = it }
+        viewModel.timer.collect { timer.text = it }
     }
 
     /**
@@ -601,7 +602,8 @@ class VoipCallActivity : BaseActivity(), JitsiMeetActivityInterface {
      * removed here, and jitsiMeetView refers only to the latest one.
      */
     private suspend fun observeIncomingCallReportedToJitsi() {
-        viewModel.conferenceOptions.collect { options ->
+        viewModel.conferenceOptions.collect { event ->
+            val options = event.consume() ?: return@collect
             val view = JitsiMeetView(this)
             jitsiContainer.addView(view)
             jitsiMeetView = view
@@ -610,15 +612,18 @@ class VoipCallActivity : BaseActivity(), JitsiMeetActivityInterface {
     }
 
     private suspend fun observeNoCallMode() {
-        viewModel.noCallMode.collect { showNoCallModeError() }
+        viewModel.invalidServerUrl.collect { if (it.consume() != null) showNoCallModeError() }
     }
 
     private suspend fun observeOutgoingCall() {
-        viewModel.outgoingCall.collect { outgoingCall = it }
+        viewModel.outgoingCall.collect { event ->
+            // The call's conference, as the older screen's outgoing-call collector prepared it.
+            event.consume()?.let { outgoingCall = it; viewModel.joinConference(it.serverUrl, it.token, it.room) }
+        }
     }
 
     private suspend fun observeOutgoingCallError() {
-        viewModel.outgoingCallError.collect { finishCall() }
+        viewModel.outgoingCallError.collect { if (it.consume() != null) finishCall() }
     }
 
     private suspend fun observeNotAnsweredCall() {
@@ -655,21 +660,21 @@ class VoipCallActivity : BaseActivity(), JitsiMeetActivityInterface {
 
     private fun showServiceDisabledDialog() {
         viewModel.onServiceDisabled()
-        AlertDialogFragment.MessageDialogBuilder.build(
-            alertType = 3,
+        AlertDialogFragment.build(
+            type = 3,
             title = getString(StringResIds.ap_general_attention),
             message = getString(StringResIds.ap_voip_destination_service_disabled_error),
-            confirmText = getString(StringResIds.ap_general_confirm),
-            isCancellable = true
+            action1 = getString(StringResIds.ap_general_confirm)
         ).apply {
-            setOnConfirmListener {
+            isCancelable = true
+            setAction1Callback {
                 finishCall()
             }
         }.show(supportFragmentManager, "service_disabled_tag")
     }
 
     private fun showTimer() {
-        ViewUtils.show(timer)
+        timer.show()
     }
 // endregion
 

@@ -24,7 +24,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.StateFlow
 
 import org.jitsi.meet.sdk.JitsiMeetConferenceOptions
@@ -266,6 +269,75 @@ public class VoipCallViewModel(
             options.setToken(token)
 
         _conferenceOptions.value = Event(options.build())
+    }
+
+    // The call screen's steps (VoipCallActivity), over the calls above.
+    private var participant: String = ""
+
+    /** The screen's mute and speaker buttons work once the conference is joined. */
+    private val _controlState = MutableStateFlow(false)
+    public val controlState: StateFlow<Boolean> = _controlState
+
+    /** A call that no one joined in time; a call that ended (reported, rejected or already finished). */
+    public val notAnsweredCall: Flow<Boolean> = merge(outgoingTimeout, joinTimeout).mapNotNull { it.consume()?.takeIf { timedOut -> timedOut } }
+    public val rejectedCall: Flow<Boolean> = callFinished.mapNotNull { it.consume()?.takeIf { finished -> finished } }
+
+    public fun setParticipantName(name: String) {
+        participant = name
+    }
+
+    public fun setIncomingCallId(callId: String) {
+        updateCallStatus(callId)
+    }
+
+    public fun joinConference(serverUrl: String, token: String?, room: String) {
+        createConferenceOptions(serverUrl, token, room)
+        waitingForJoinToConference()
+    }
+
+    public fun startOutgoingCall(participantNumber: String) {
+        call(participantNumber)
+    }
+
+    public fun onConferenceJoined() {
+        cancelJoinTimeout()
+        _controlState.value = true
+    }
+
+    /** The caller is in the conference: the other side has 60 seconds to join. */
+    public fun onOutgoingConnected() {
+        waitingForOutgoingCall()
+    }
+
+    public fun onCallConnected() {
+        cancelOutgoingTimeout()
+    }
+
+    public fun onCallStarted() {
+        start()
+        notifyOngoingCall(participant)
+    }
+
+    public fun onEndCallRequested() {
+        cancelAllJobs()
+    }
+
+    public fun reportCallEnded(callId: String, status: ReportVoipCallStatus) {
+        report(callId, status)
+    }
+
+    public fun cancelOutgoingCall() {
+        waitingToReject()
+    }
+
+    public fun onServiceDisabled() {
+        cancelAllJobs()
+    }
+
+    public fun reset() {
+        cancelAllJobs()
+        updateCallStatus()
+        _controlState.value = false
     }
 
     public companion object

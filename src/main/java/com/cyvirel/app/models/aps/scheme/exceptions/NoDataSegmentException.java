@@ -1,0 +1,7 @@
+package com.cyvirel.app.models.aps.scheme.exceptions;
+
+/**
+ * A scheme decoded without a data segment.
+ */
+public class NoDataSegmentException extends APSException {
+}
