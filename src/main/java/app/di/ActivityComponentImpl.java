@@ -405,6 +405,7 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
         putInterFlightViewModels(providers);
         putInterFlightSummeryViewModel(providers);
         putVoipViewModels(providers);
+        putVoipCallViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -872,6 +873,8 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
             router.themeManager = app.getThemeManager();
             router.designConfig = design;
             router.voipHelper = new usecase.VoipCallReportUseCase(app.getVoipRepository());
+        } else if (screen instanceof ir.welvotra.android.voip.presentation.call.VoipCallActivity) {
+            ((ir.welvotra.android.voip.presentation.call.VoipCallActivity) screen).themeManager = app.getThemeManager();
         }
     }
 
@@ -928,5 +931,17 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
         page.themeManager = app.getThemeManager();
         page.designConfig = new designconfig.DesignConfig(app.getVersionProvider());
         page.languageManager = app.getLanguageManager();
+    }
+
+    /** The voice call screen (VoipCallActivity): the call's request, report, status, history and log over the calls' repository. */
+    private void putVoipCallViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.voip.presentation.call.VoipCallViewModel.class, () -> {
+            ir.welvotra.android.voip.data.VoipRepository calls = app.getVoipRepository();
+            return new ir.welvotra.android.voip.presentation.call.VoipCallViewModel(
+                    new usecase.OutgoingVoipCallRequestUseCase(calls), new usecase.VoipCallReportUseCase(calls),
+                    new usecase.UpdateCallStatusUseCase(calls), new usecase.NotifyOngoingVoipCallUseCase(app.getApplication()),
+                    new usecase.CreateVoipCallHistoryUseCase(calls), new usecase.GetVoipCallLogUseCase(calls),
+                    kotlinx.coroutines.Dispatchers.getIO());
+        });
     }
 }
