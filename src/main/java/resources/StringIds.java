@@ -11,4 +11,14 @@ public final class StringIds {
 
     private StringIds() {
     }
+
+    // 3G package models (session 21, svc24b)
+    public static final int text_mega_byte = R.string.text_mega_byte;
+    public static final int text_kilo_byte = R.string.text_kilo_byte;
+    public static final int text_gige_byte = R.string.text_gige_byte;
+    public static final int text_mega_byte_short = R.string.text_mega_byte_short;
+    public static final int text_kilo_byte_short = R.string.text_kilo_byte_short;
+    public static final int text_gige_byte_short = R.string.text_gige_byte_short;
+    public static final int lbl_3gpackage_combo = R.string.lbl_3gpackage_combo;
+    public static final int lbl_3gpackage_call = R.string.lbl_3gpackage_call;
 }

@@ -9,7 +9,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.cyvirel.app.adapters.base.BaseViewHolder;
-import com.cyvirel.app.managers.ViewHelper;
+import modules.app.core.util.FontManager;
 import com.dorlerio.aspardproject.app.R;
 
 /**
@@ -33,7 +33,7 @@ public class CampaignsAdapter$ViewHolder extends BaseViewHolder {
     public CampaignsAdapter$ViewHolder(View itemView) {
         super(itemView);
 
-        ViewHelper.prepareView(itemView);
+        FontManager.applyFont(itemView);
         ButterKnife.bind(this, itemView);
     }
 }

@@ -7,7 +7,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.cyvirel.app.adapters.base.BaseViewHolder;
-import com.cyvirel.app.managers.ViewHelper;
+import modules.app.core.util.FontManager;
 import com.dorlerio.aspardproject.app.R;
 
 /**
@@ -29,6 +29,6 @@ public class ThirdPartySubPlanAdapter$ViewHolder extends BaseViewHolder {
         // Here binding runs before prepareView, the reverse of the order in the campaign and
         // answer holders.
         ButterKnife.bind(this, itemView);
-        ViewHelper.prepareView(itemView);
+        FontManager.applyFont(itemView);
     }
 }

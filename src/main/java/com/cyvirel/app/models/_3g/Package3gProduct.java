@@ -5,26 +5,23 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 
-import sim.SimTypeItem;
-
-import ir.welvotra.android.core.json.JsonModel;
+import ir.welvotra.android.core.json.GsonSerialization;
 
 import java.util.List;
 import java.util.Locale;
 
-import di.AppComponent;
+import com.cyvirel.app.App;
 
 import resources.StringIds;
 
-import language.LanguageUtil;
+import app.base.LanguageExtensionsKt;
 
-import util.StringUtils;
 
 /**
  * A 3G package entry read from JSON with short keys. Language-specific fields are chosen by the
  * current app language at each read, with no fallback to the other language.
  */
-public class Package3gProduct implements JsonModel {
+public class Package3gProduct implements GsonSerialization {
 
     @SerializedName("dse")
     private String descriptionEn;
@@ -65,11 +62,11 @@ public class Package3gProduct implements JsonModel {
      * Returns the localized name of the first non-null entry whose id equals simId. Returns ""
      * when the list is null or nothing matches.
      */
-    public String findSimName(List<SimTypeItem> simTypes) {
+    public String findSimName(List<SimType> simTypes) {
         if (simTypes != null) {
-            for (SimTypeItem type : simTypes) {
+            for (SimType type : simTypes) {
                 if (type != null && type.getId() == this.simId) {
-                    return LanguageUtil.isPersian(AppComponent.getInstance().getLanguage()) ? type.getNameFa() : type.getNameEn();
+                    return LanguageExtensionsKt.isPersian(App.getLanguageManager()) ? type.getNameFa() : type.getNameEn();
                 }
             }
         }
@@ -85,7 +82,7 @@ public class Package3gProduct implements JsonModel {
      */
     public final String getVolumeUnitLabel(Context context) {
         // Matching ignores case; an empty unit or any unit other than K, M or G gives "".
-        if (!StringUtils.isEmpty(volumeUnit)) {
+        if (!TextUtils.isEmpty(volumeUnit)) {
             switch (volumeUnit.toUpperCase()) {
                 case "M":
                     return context.getString(StringIds.text_mega_byte);
@@ -105,7 +102,7 @@ public class Package3gProduct implements JsonModel {
      * @return a valid volume short unit label
      */
     public final String getVolumeUnitShortLabel(Context context) {
-        if (!StringUtils.isEmpty(this.volumeUnit)) {
+        if (!TextUtils.isEmpty(this.volumeUnit)) {
             switch (this.volumeUnit.toUpperCase()) {
                 case "M":
                     return context.getString(StringIds.text_mega_byte_short);
@@ -155,7 +152,7 @@ public class Package3gProduct implements JsonModel {
                 // volume, a space and the full unit label, e.g. "500 " followed by the megabyte
                 // string; an unknown unit leaves a trailing space.
                 String unitLabel = getVolumeUnitLabel(context);
-                if(!StringUtils.isEmpty(this.getVolume()))
+                if(!TextUtils.isEmpty(this.getVolume()))
                     return this.getVolume() + " " + unitLabel;
         }
         return "";
@@ -166,7 +163,7 @@ public class Package3gProduct implements JsonModel {
      */
     public String getVolumeText(Context context) {
         String unitLabel = getVolumeUnitShortLabel(context);
-        if (!StringUtils.isEmpty(this.getVolume()))
+        if (!TextUtils.isEmpty(this.getVolume()))
             return this.getVolume() + " " + unitLabel;
         else return "";
     }
@@ -200,11 +197,11 @@ public class Package3gProduct implements JsonModel {
      * Returns null when the current language's field is missing.
      */
     public String getCallLabel() {
-        return LanguageUtil.isPersian(AppComponent.getInstance().getLanguage()) ? callLabelFa : callLabelEn;
+        return LanguageExtensionsKt.isPersian(App.getLanguageManager()) ? callLabelFa : callLabelEn;
     }
 
     public String getDescription() {
-        return LanguageUtil.isPersian(AppComponent.getInstance().getLanguage()) ? descriptionFa : descriptionEn;
+        return LanguageExtensionsKt.isPersian(App.getLanguageManager()) ? descriptionFa : descriptionEn;
     }
 
     public String getCode() {
@@ -212,11 +209,11 @@ public class Package3gProduct implements JsonModel {
     }
 
     public String getSmsLabel() {
-        return LanguageUtil.isPersian(AppComponent.getInstance().getLanguage()) ? smsLabelFa : smsLabelEn;
+        return LanguageExtensionsKt.isPersian(App.getLanguageManager()) ? smsLabelFa : smsLabelEn;
     }
 
     public String getTariff() {
-        return LanguageUtil.isPersian(AppComponent.getInstance().getLanguage()) ? tariffFa : tariffEn;
+        return LanguageExtensionsKt.isPersian(App.getLanguageManager()) ? tariffFa : tariffEn;
     }
 
     public String getVolume() {

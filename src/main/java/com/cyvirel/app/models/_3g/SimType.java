@@ -5,16 +5,16 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import ir.welvotra.android.core.json.JsonModel;
+import ir.welvotra.android.core.json.GsonSerialization;
 
-import di.AppComponent;
+import com.cyvirel.app.App;
 
-import language.LanguageUtil;
+import app.base.LanguageExtensionsKt;
 
 /**
  * A SIM card type with a localized name.
  */
-public class SimType implements JsonModel, Parcelable {
+public class SimType implements GsonSerialization, Parcelable {
     @SerializedName("id")
     private int id;
     @SerializedName("df")
@@ -30,8 +30,16 @@ public class SimType implements JsonModel, Parcelable {
      * Chooses the Persian or English name by the current app language at each call; the other name
      * is never used as a fallback.
      */
+    public String getNameFa() {
+        return nameFa;
+    }
+
+    public String getNameEn() {
+        return nameEn;
+    }
+
     public String getName() {
-        return LanguageUtil.isPersian(AppComponent.getInstance().getLanguage()) ? nameFa : nameEn;
+        return LanguageExtensionsKt.isPersian(App.getLanguageManager()) ? nameFa : nameEn;
     }
 
     @Override

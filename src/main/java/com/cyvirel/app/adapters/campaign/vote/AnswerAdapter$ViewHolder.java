@@ -8,7 +8,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.cyvirel.app.adapters.base.BaseViewHolder;
-import com.cyvirel.app.managers.ViewHelper;
+import modules.app.core.util.FontManager;
 import com.dorlerio.aspardproject.app.R;
 
 /**
@@ -26,7 +26,7 @@ public class AnswerAdapter$ViewHolder extends BaseViewHolder {
     public AnswerAdapter$ViewHolder(View itemView) {
         super(itemView);
 
-        ViewHelper.prepareView(itemView);
+        FontManager.applyFont(itemView);
         ButterKnife.bind(this, itemView);
     }
 }

@@ -31,12 +31,12 @@ public class SeShowVotingFragment extends ApBaseFragment {
     AnswerAdapter adapter;
 
     @Override
-    protected final int getLayoutId() {
+    public final int getLayoutResId() {
         return R.layout.fragment_se_show_voting;
     }
 
     @Override
-    protected final void setupView(View view, Bundle savedInstanceState) {
+    public final void initViews(View view, Bundle savedInstanceState) {
 
         question =  getArguments().getParcelable("question");
         // getInt returns 0 when "position" is absent.
