@@ -1,7 +1,7 @@
 package com.cyvirel.app.activities.campaign;
 
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import butterknife.Bind;
@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.cyvirel.app.activities.APBaseActivity;
 import app.logging.AppLogger;
-import com.cyvirel.app.managers.ViewHelper;
+import modules.app.core.util.FontManager;
 import com.cyvirel.app.models.campaign.vote.Answer;
 import com.cyvirel.app.views.widgets.indicator.CirclePageIndicator;
 import com.dorlerio.aspardproject.app.R;
@@ -33,7 +33,7 @@ public class SeShowQuestionsActivity extends APBaseActivity{
     public HashMap<Integer, Answer> answers=new HashMap<>();
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_se_show_questions);
 
@@ -43,7 +43,7 @@ public class SeShowQuestionsActivity extends APBaseActivity{
         // This must run after setContentView so view_pager and indicator can be found.
         ButterKnife.bind(this);
 
-        ViewHelper.applyStyle(this.findViewById(R.id.lyt_root));
+        FontManager.applyFont(this.findViewById(R.id.lyt_root));
 
         findViewById(R.id.btn_submit).setOnClickListener(new SubmitClickListener(this));
 

@@ -14,12 +14,12 @@ import java.util.ArrayList;
 public class SeShowSubjectListActivity extends SingleFragmentActivity{
 
     @Override
-    protected final void setupContent(Bundle savedInstanceState) {
+    public final void setupFragment(Bundle savedInstanceState) {
         // The intent extras become the fragment's arguments.
         setTitle(R.string.title_seshow_subject);
 
         if(savedInstanceState == null)
-            setFragmentWithArgs(SeShowSubjectListFragment.class, getIntent().getExtras());
+            instantiateFragment(SeShowSubjectListFragment.class, getIntent().getExtras());
     }
 
     @Override protected final void showHelp() {

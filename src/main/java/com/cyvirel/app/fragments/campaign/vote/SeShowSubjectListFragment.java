@@ -9,8 +9,6 @@ import butterknife.Bind;
 import com.cyvirel.app.adapters.campaign.vote.SubjectAdapter;
 import app.logging.AppLogger;
 import com.cyvirel.app.dialogs.common.AnnounceDialog;
-import com.cyvirel.app.dialogs.common.AnnounceDialogBuilder;
-import com.cyvirel.app.dialogs.common.AnnounceType;
 import com.cyvirel.app.fragments.ApBaseFragment;
 import com.cyvirel.app.models.campaign.vote.sync.CampaignsSyncData;
 import com.dorlerio.aspardproject.app.R;
@@ -27,7 +25,7 @@ public class SeShowSubjectListFragment extends ApBaseFragment {
     private CampaignsSyncData syncData;
 
     @Override
-    protected final int getLayoutId() {
+    public final int getLayoutResId() {
         return R.layout.fragment_se_show_subject_list;
     }
 
@@ -35,7 +33,7 @@ public class SeShowSubjectListFragment extends ApBaseFragment {
      * Reads the subjects from the arguments and either lists them or shows an error dialog.
      */
     @Override
-    protected final void setupView(View view, Bundle savedInstanceState) {
+    public final void initViews(View view, Bundle savedInstanceState) {
         try {
             // Any failure reading the arguments is logged and leaves syncData null, which the
             // check below treats as having no subjects.
@@ -52,10 +50,10 @@ public class SeShowSubjectListFragment extends ApBaseFragment {
         // stays null.
         if (syncData == null || syncData.getSubjects() == null || syncData.getSubjects().length == 0) {
 
-            AnnounceDialogBuilder builder = AnnounceDialog.newBuilder();
-            builder.listener = new NoSubjectDialogListener(this);
-            builder.message = getString(R.string.error_no_any_subject);
-            builder.type = AnnounceType.GLOBAL_ERROR;
+            AnnounceDialog.Builder builder = AnnounceDialog.newBuilder();
+            builder.confirmListener = new NoSubjectDialogListener(this);
+            builder.setMessage(getString(R.string.error_no_any_subject));
+            builder.type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR;
             builder.show(getActivity().getSupportFragmentManager(), "");
 
         } else {
@@ -65,6 +63,7 @@ public class SeShowSubjectListFragment extends ApBaseFragment {
         }
     }
 
-
-
+    CampaignsSyncData getSyncData() {
+        return syncData;
+    }
 }
