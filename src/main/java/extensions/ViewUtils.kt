@@ -68,4 +68,8 @@ object ViewUtils {
         (view.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager)
             .hideSoftInputFromWindow(view.windowToken, 0)
     }
+
+    /** True when the view lays out right to left. */
+    @JvmStatic
+    fun isRtl(view: View) = view.layoutDirection == View.LAYOUT_DIRECTION_RTL
 }

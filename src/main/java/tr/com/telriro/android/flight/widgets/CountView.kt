@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.button.MaterialButton
-import tr.com.telriro.android.core.extensions.click
+import app.ui.extensions.setClickAction as click
 import tr.com.telriro.android.core.feedback.playErrorFeedback
-import tr.com.telriro.android.flight.R
+import com.dorlerio.aspardproject.app.R
 
 class CountView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(context, attrs) {
 

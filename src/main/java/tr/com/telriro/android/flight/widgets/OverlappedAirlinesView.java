@@ -12,10 +12,10 @@ import coil.request.ImageRequest;
 import java.util.ArrayList;
 import java.util.List;
 
-import modules.app.android.features.flight.R;
+import com.dorlerio.aspardproject.app.R;
 import modules.app.android.features.flight.widget.LogoImageView;
 
-import shared.app.android.common.ui.util.DimensionUtils;
+import app.ui.extensions.DimensionUtils;
 
 public final class OverlappedAirlinesView extends FrameLayout {
     public int iconSize = DimensionUtils.dpToPx(28);

@@ -17,11 +17,11 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
 import android.view.animation.DecelerateInterpolator
-import common.app.android.core.ui.util.ColorUtils
-import common.app.android.core.ui.util.Dimens
-import common.app.android.core.ui.util.ViewUtils
-import common.app.android.core.widget.TypefaceAware
-import design.app.android.base.ui.R
+import app.ui.extensions.ThemeUtils as ColorUtils
+import app.ui.extensions.DimensionUtils
+import extensions.ViewUtils
+import language.FlightTimeDisplay as TypefaceAware
+import com.dorlerio.aspardproject.app.R
 import design.app.android.base.ui.effect.BlurUtils
 
 /**
@@ -32,7 +32,7 @@ class ProgressView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : View(context, attrs), TypefaceAware {
-    private val barRadius = Dimens.dpToPx(5)
+    private val barRadius = DimensionUtils.dpToPxFloat(5)
 
     private val trackPath = Path()
 
@@ -59,17 +59,17 @@ class ProgressView @JvmOverloads constructor(
         it.style = Paint.Style.FILL
     }
 
-    private val gap = Dimens.dpToPx(4)
+    private val gap = DimensionUtils.dpToPxFloat(4)
 
-    private val tooltipWidth = Dimens.dpToPx(36)
+    private val tooltipWidth = DimensionUtils.dpToPxFloat(36)
 
-    private val tooltipHeight = Dimens.dpToPx(26)
+    private val tooltipHeight = DimensionUtils.dpToPxFloat(26)
 
-    private val arrowWidth = Dimens.dpToPx(8)
+    private val arrowWidth = DimensionUtils.dpToPxFloat(8)
 
     private val tooltipPath = Path()
 
-    private val spacing = Dimens.dpToPx(4)
+    private val spacing = DimensionUtils.dpToPxFloat(4)
 
     private val shadowPath = Path()
 
@@ -100,7 +100,7 @@ class ProgressView @JvmOverloads constructor(
     }
 
     private var shadowBitmap: Bitmap? = null
-    private val shadowPadding: Int = Dimens.dpToPxInt(10)
+    private val shadowPadding: Int = DimensionUtils.dpToPx(10)
     private var blurRadius: Float = 10.0f
     private val shadowCanvas = Canvas()
 
@@ -152,8 +152,8 @@ class ProgressView @JvmOverloads constructor(
         tooltipPath.reset()
         tooltipPath.addRoundRect(
             tooltipRect,
-            Dimens.dpToPx(4),
-            Dimens.dpToPx(4),
+            DimensionUtils.dpToPxFloat(4),
+            DimensionUtils.dpToPxFloat(4),
             Path.Direction.CW
         )
         tooltipPath.moveTo(progressStart, tooltipRect.top - spacing)
@@ -236,12 +236,12 @@ class ProgressView @JvmOverloads constructor(
 
             shadowPath.reset()
             shadowPath.addRoundRect(
-                shadowPadding.toFloat() - Dimens.dpToPxInt(4),
+                shadowPadding.toFloat() - DimensionUtils.dpToPx(4),
                 shadowPadding.toFloat(),
                 tooltipWidth + shadowPadding / 2F,
-                tooltipHeight + spacing + gap + shadowPadding / 2F - Dimens.dpToPxInt(2),
-                Dimens.dpToPx(4),
-                Dimens.dpToPx(4),
+                tooltipHeight + spacing + gap + shadowPadding / 2F - DimensionUtils.dpToPx(2),
+                DimensionUtils.dpToPxFloat(4),
+                DimensionUtils.dpToPxFloat(4),
                 Path.Direction.CCW
             )
             shadowPath.moveTo(tooltipWidth / 2F, -tooltipHeight.toFloat())

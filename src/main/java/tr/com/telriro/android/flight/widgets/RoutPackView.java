@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import flight.resources.R;
+import com.dorlerio.aspardproject.app.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import ui.utils.ViewUtils;
+import extensions.ViewUtils;
 
 public final class RoutPackView extends ConstraintLayout {
     public InputTextView inputFrom;

@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import ir.welvotra.android.interflight.domain.model.InterFlightDetailType;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -66,44 +68,44 @@ public final class FlightProposalItem implements Parcelable {
             List<DetailData> tmp = new ArrayList<>();
             // Only the overview row carries this item; group rows carry their FlightGroup and
             // group index instead.
-            tmp.add(new DetailData(DetailType.OverInfo, this, null, null, null, 28, null));
+            tmp.add(new DetailData(InterFlightDetailType.OverInfo, this, null, null, null, 28, null));
             int groupIndex = 0;
             for (FlightGroup flightGroup : tripGroups) {
                 // With RoundTrip every group, the first included, gets GroupTitleReturn; any other
                 // ticket type gives GroupTitleWent to all groups.
-                DetailType groupTitleType = DetailType.GroupTitleWent;
+                InterFlightDetailType groupTitleType = InterFlightDetailType.GroupTitleWent;
 
                 if (ticketType == TicketType.RoundTrip)
-                    groupTitleType = DetailType.GroupTitleReturn;
+                    groupTitleType = InterFlightDetailType.GroupTitleReturn;
                 tmp.add(new DetailData(groupTitleType, null, flightGroup, null, groupIndex, 10, null));
                 // A group with null details gets only its title row, with no stop or subtitle
                 // rows.
-                if (flightGroup.getFlightDetails() != null) {
-                    if (flightGroup.getFlightDetails().size() == 1) {
-                        tmp.add(new DetailData(DetailType.StopInfoAlone, null, flightGroup, flightGroup.getFlightDetails().get(0), groupIndex, 2, null));
+                if (flightGroup.getDetails() != null) {
+                    if (flightGroup.getDetails().size() == 1) {
+                        tmp.add(new DetailData(InterFlightDetailType.StopInfoAlone, null, flightGroup, flightGroup.getDetails().get(0), groupIndex, 2, null));
 
-                        flightGroup.getGroupTitle();
-                        tmp.add(new DetailData(DetailType.GroupSubtitle, null, flightGroup, null, groupIndex, 10, null));
+                        flightGroup.getShortDescription();
+                        tmp.add(new DetailData(InterFlightDetailType.GroupSubtitle, null, flightGroup, null, groupIndex, 10, null));
                     }
-                    else if (flightGroup.getFlightDetails().size() == 2) {
-                        tmp.add(new DetailData(DetailType.StopInfoTop, null, flightGroup, flightGroup.getFlightDetails().get(0), groupIndex, 2, null));
-                        tmp.add(new DetailData(DetailType.StopInfoBottom, null, flightGroup, flightGroup.getFlightDetails().get(1), groupIndex, 2, null));
+                    else if (flightGroup.getDetails().size() == 2) {
+                        tmp.add(new DetailData(InterFlightDetailType.StopInfoTop, null, flightGroup, flightGroup.getDetails().get(0), groupIndex, 2, null));
+                        tmp.add(new DetailData(InterFlightDetailType.StopInfoBottom, null, flightGroup, flightGroup.getDetails().get(1), groupIndex, 2, null));
 
-                        flightGroup.getGroupTitle();
-                        tmp.add(new DetailData(DetailType.GroupSubtitle, null, flightGroup, null, groupIndex, 10, null));
+                        flightGroup.getShortDescription();
+                        tmp.add(new DetailData(InterFlightDetailType.GroupSubtitle, null, flightGroup, null, groupIndex, 10, null));
                     }
                     else {
                         // Reached for three or more details, and also for an empty list, where
                         // get(0) throws IndexOutOfBoundsException.
-                        tmp.add(new DetailData(DetailType.StopInfoTop, null, flightGroup, flightGroup.getFlightDetails().get(0), groupIndex, 2, null));
+                        tmp.add(new DetailData(InterFlightDetailType.StopInfoTop, null, flightGroup, flightGroup.getDetails().get(0), groupIndex, 2, null));
                         // Middle rows cover indices 1 to size-2. With four details this gives
                         // Top(0), Middle(1), Middle(2), Bottom(3).
-                        for (int i = 1; i <= flightGroup.getFlightDetails().size() - 2; i++) {
-                            tmp.add(new DetailData(DetailType.StopInfoMiddle, null, flightGroup, flightGroup.getFlightDetails().get(i), groupIndex, 2, null));
+                        for (int i = 1; i <= flightGroup.getDetails().size() - 2; i++) {
+                            tmp.add(new DetailData(InterFlightDetailType.StopInfoMiddle, null, flightGroup, flightGroup.getDetails().get(i), groupIndex, 2, null));
                         }
-                        tmp.add(new DetailData(DetailType.StopInfoBottom, null, flightGroup, flightGroup.getFlightDetails().get(flightGroup.getFlightDetails().size() - 1), groupIndex, 2, null));
-                        flightGroup.getGroupTitle();
-                        tmp.add(new DetailData(DetailType.GroupSubtitle, null, flightGroup, null, groupIndex, 10, null));
+                        tmp.add(new DetailData(InterFlightDetailType.StopInfoBottom, null, flightGroup, flightGroup.getDetails().get(flightGroup.getDetails().size() - 1), groupIndex, 2, null));
+                        flightGroup.getShortDescription();
+                        tmp.add(new DetailData(InterFlightDetailType.GroupSubtitle, null, flightGroup, null, groupIndex, 10, null));
                     }
                 }
                 // Incremented for every group, including ones without details, so the index always

@@ -102,7 +102,7 @@ public final class RequestData implements Parcelable {
     }
 
     public RequestData(SparseArray<RequestData.DataPack> dataPacks, DayEntity arrivalDay, PassengerPack passengerPack, FlightProposalItem selectedTicket, TicketType ticketType, Long tripId, String serverData, FlightCabin flightCabin) {
-        Intrinsics.c(dataPacks, "dataPacks");
+        Intrinsics.checkNotNullParameter(dataPacks, "dataPacks");
         this.dataPacks = dataPacks;
         this.arrivalDay = arrivalDay;
         this.passengerPack = passengerPack;
@@ -114,8 +114,8 @@ public final class RequestData implements Parcelable {
         // Every constructor path ends here. Once construction finishes, keys 0 and 1 hold
         // DataPacks with all fields null, replacing whatever the passed array held under those
         // keys. Other keys are kept.
-        this.dataPacks.put(0, new RequestData.DataPack((Airport)null, (Airport)null, (DayEntity)null, 7, (DefaultConstructorMarker)null));
-        this.dataPacks.put(1, new RequestData.DataPack((Airport)null, (Airport)null, (DayEntity)null, 7, (DefaultConstructorMarker)null));
+        this.dataPacks.put(0, new RequestData.DataPack((AirportModel)null, (AirportModel)null, (DayEntity)null, 7, (DefaultConstructorMarker)null));
+        this.dataPacks.put(1, new RequestData.DataPack((AirportModel)null, (AirportModel)null, (DayEntity)null, 7, (DefaultConstructorMarker)null));
     }
 
     // Bits in mask select which arguments fall back to their defaults
@@ -255,7 +255,7 @@ public final class RequestData implements Parcelable {
      * same sequence, so reordering either side shifts every later field.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.c(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         SparseArray<RequestData.DataPack> packs = this.dataPacks;
         int size = packs.size();
         parcel.writeInt(size);
@@ -325,7 +325,7 @@ public final class RequestData implements Parcelable {
 
     public static final class RequestDataCreator implements Creator<RequestData> {
         public final RequestData createFromParcel(Parcel parcel) {
-            Intrinsics.c(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             int count = parcel.readInt();
             // The count sets the initial capacity, and the loop then reads exactly that many key
             // and entry pairs, none for zero.
@@ -394,15 +394,15 @@ public final class RequestData implements Parcelable {
      */
     public static final class DataPack implements Parcelable {
         public static final Parcelable.Creator<RequestData.DataPack> CREATOR = new DataPackCreator();
-        public Airport from;
-        public Airport to;
+        public AirportModel from;
+        public AirportModel to;
         public DayEntity departureDay;
 
-        public final Airport getFrom() {
+        public final AirportModel getFrom() {
             return this.from;
         }
 
-        public final Airport getTo() {
+        public final AirportModel getTo() {
             return this.to;
         }
 
@@ -414,11 +414,11 @@ public final class RequestData implements Parcelable {
             return this.departureDay;
         }
 
-        public final void setFrom(Airport from) {
+        public final void setFrom(AirportModel from) {
             this.from = from;
         }
 
-        public final void setTo(Airport to) {
+        public final void setTo(AirportModel to) {
             this.to = to;
         }
 
@@ -426,14 +426,14 @@ public final class RequestData implements Parcelable {
             this.departureDay = departureDay;
         }
 
-        public DataPack(Airport from, Airport to, DayEntity departureDay) {
+        public DataPack(AirportModel from, AirportModel to, DayEntity departureDay) {
             this.from = from;
             this.to = to;
             this.departureDay = departureDay;
         }
 
         // Bits in mask select which arguments fall back to null
-        public DataPack(Airport from, Airport to, DayEntity departureDay, int mask, DefaultConstructorMarker marker) {
+        public DataPack(AirportModel from, AirportModel to, DayEntity departureDay, int mask, DefaultConstructorMarker marker) {
             this((mask & 1) != 0 ? null : from, (mask & 2) != 0 ? null : to, (mask & 4) != 0 ? null : departureDay);
         }
 
@@ -489,8 +489,8 @@ public final class RequestData implements Parcelable {
         }
 
         public String toString() {
-            Airport fromValue = this.from;
-            Airport toValue = this.to;
+            AirportModel fromValue = this.from;
+            AirportModel toValue = this.to;
             DayEntity departureDayValue = this.departureDay;
             StringBuilder sb = new StringBuilder();
             sb.append("DataPack(from=");
@@ -508,8 +508,8 @@ public final class RequestData implements Parcelable {
          * DataPackCreator reads from, to and departureDay in the same order.
          */
         public void writeToParcel(Parcel parcel, int flags) {
-            Intrinsics.c(parcel, "parcel");
-            Airport airport = this.from;
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
+            AirportModel airport = this.from;
             if (airport != null) {
                 parcel.writeInt(1);
                 airport.writeToParcel(parcel, 0);
@@ -537,17 +537,17 @@ public final class RequestData implements Parcelable {
 
         public static final class DataPackCreator implements Creator<RequestData.DataPack> {
             public final RequestData.DataPack createFromParcel(Parcel parcel) {
-                Intrinsics.c(parcel, "in");
-                Airport from;
+                Intrinsics.checkNotNullParameter(parcel, "in");
+                AirportModel from;
                 if (parcel.readInt() != 0) {
-                    from = Airport.CREATOR.createFromParcel(parcel);
+                    from = AirportModel.CREATOR.createFromParcel(parcel);
                 } else {
                     from = null;
                 }
 
-                Airport to;
+                AirportModel to;
                 if (parcel.readInt() != 0) {
-                    to = Airport.CREATOR.createFromParcel(parcel);
+                    to = AirportModel.CREATOR.createFromParcel(parcel);
                 } else {
                     to = null;
                 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ticket summary with per-age-group prices and a list of detail items. flightCabin and items pass
- * through Intrinsics.c in the constructor, while type and the three prices may be null.
+ * through Intrinsics.checkNotNullParameter in the constructor, while type and the three prices may be null.
  */
 public final class TicketInfoDataBundle implements Parcelable {
     public static final Parcelable.Creator<TicketInfoDataBundle> CREATOR = new TicketInfoDataBundleCreator();
@@ -47,8 +47,8 @@ public final class TicketInfoDataBundle implements Parcelable {
     }
 
     public TicketInfoDataBundle(int count, TicketType type, String flightCabin, FairPriceDetails adultPrice, FairPriceDetails childPrice, FairPriceDetails infantPrice, ArrayList<DetailData> items) {
-        Intrinsics.c(flightCabin, "flightCabin");
-        Intrinsics.c(items, "mItems");
+        Intrinsics.checkNotNullParameter(flightCabin, "flightCabin");
+        Intrinsics.checkNotNullParameter(items, "mItems");
         this.count = count;
         this.type = type;
         this.flightCabin = flightCabin;
@@ -165,7 +165,7 @@ public final class TicketInfoDataBundle implements Parcelable {
      * creator mirrors this order exactly.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.c(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(this.count);
         TicketType typeValue = this.type;
         if (typeValue != null) {
@@ -216,7 +216,7 @@ public final class TicketInfoDataBundle implements Parcelable {
 
     public static final class TicketInfoDataBundleCreator implements Creator<TicketInfoDataBundle> {
         public final TicketInfoDataBundle createFromParcel(Parcel parcel) {
-            Intrinsics.c(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             int count = parcel.readInt();
             TicketType type;
             if (parcel.readInt() != 0) {

@@ -9,18 +9,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Collection;
 import java.util.List;
 
-import core.common.lib.base.format.PriceFormatter;
-import core.common.lib.base.ui.ext.ViewExtensions;
-import core.common.lib.base.ui.ext.ViewGroupExtensions;
+import ir.welvotra.android.core.currency.CurrencyFormatter;
+import extensions.ViewUtils;
+import app.ui.extensions.ViewGroupExtensionsKt;
 
-import module.flight.android.res.R;
+import com.dorlerio.aspardproject.app.R;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import p.u.r_2;
-import p.u.v_2;
+import kotlin.collections.CollectionsKt;
 
 import tr.com.telriro.android.flight.data.entity.Ticket;
 import tr.com.telriro.android.flight.widgets.OverlappedAirlinesView;
@@ -43,7 +42,7 @@ public final class MultiCityTicketsAdapter extends RecyclerView.Adapter<MultiCit
         Intrinsics.checkNotNullParameter(items, "items");
         Intrinsics.checkNotNullParameter(clickedItem, "clickedItem");
         this.tickets = items;
-        PriceFormatter.Companion.getInstance();
+        CurrencyFormatter.Companion.getInstance();
     }
 
     /**
@@ -52,19 +51,19 @@ public final class MultiCityTicketsAdapter extends RecyclerView.Adapter<MultiCit
      */
     public final void sortBy(SortType sortType) {
         Intrinsics.checkNotNullParameter(sortType, "type");
-        v_2.c((Collection) this.tickets);
+        CollectionsKt.reversed((Collection) this.tickets);
         switch (sortType) {
             case PriceHighest:
-                r_2.a(tickets, MultiCityTicketsAdapter$PriceHighestComparator.INSTANCE);
+                CollectionsKt.sortWith(tickets, MultiCityTicketsAdapter$PriceHighestComparator.INSTANCE);
                 break;
             case PriceLowest:
-                r_2.a(tickets, MultiCityTicketsAdapter$PriceLowestComparator.INSTANCE);
+                CollectionsKt.sortWith(tickets, MultiCityTicketsAdapter$PriceLowestComparator.INSTANCE);
                 break;
             case DepartureTime:
-                r_2.a(tickets, MultiCityTicketsAdapter$DepartureTimeComparator.INSTANCE);
+                CollectionsKt.sortWith(tickets, MultiCityTicketsAdapter$DepartureTimeComparator.INSTANCE);
                 break;
             case Duration:
-                r_2.a(tickets, MultiCityTicketsAdapter$DurationComparator.INSTANCE);
+                CollectionsKt.sortWith(tickets, MultiCityTicketsAdapter$DurationComparator.INSTANCE);
                 break;
             default:
                 break;
@@ -88,7 +87,7 @@ public final class MultiCityTicketsAdapter extends RecyclerView.Adapter<MultiCit
     @Override
     public ThreeRouteViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View view = ViewGroupExtensions.inflate(parent, R.layout.sp_flight_multicity_ticket_three_route_item);
+        View view = ViewGroupExtensionsKt.inflateView(parent, R.layout.sp_flight_multicity_ticket_three_route_item);
         return new ThreeRouteViewHolder(view);
     }
 
@@ -138,11 +137,11 @@ public final class MultiCityTicketsAdapter extends RecyclerView.Adapter<MultiCit
 
             // Every third item shows two routes, the others three
             if (position % 3 == 0) {
-                ViewExtensions.hide(this.route3Group);
+                ViewUtils.hide(this.route3Group);
                 ticketView.setScallopPositionPercent(74f);
             } else {
                 ticketView.setScallopPositionPercent(80f);
-                ViewExtensions.show(this.route3Group);
+                ViewUtils.show(this.route3Group);
             }
 
         }

@@ -9,17 +9,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Collection;
 import java.util.List;
 
-import core.common.lib.base.format.PriceFormatter;
-import core.common.lib.base.ui.ext.ViewExtensions;
-import core.common.lib.base.ui.ext.ViewGroupExtensions;
+import ir.welvotra.android.core.currency.CurrencyFormatter;
+import extensions.ViewUtils;
+import app.ui.extensions.ViewGroupExtensionsKt;
 
-import module.flight.android.res.R;
+import com.dorlerio.aspardproject.app.R;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import p.u.r_2;
-import p.u.v_2;
+import kotlin.collections.CollectionsKt;
 
 import tr.com.telriro.android.flight.data.entity.Ticket;
 
@@ -32,7 +31,7 @@ public final class OneWayTicketsAdapter extends RecyclerView.Adapter<OneWayTicke
 
 
 
-    public final PriceFormatter priceFormatter;
+    public final CurrencyFormatter priceFormatter;
     public final Function1<Ticket, Unit> clickListener;
     /**
      * This is the caller's list itself, not a copy. Changes by either side show up here, and
@@ -52,7 +51,7 @@ public final class OneWayTicketsAdapter extends RecyclerView.Adapter<OneWayTicke
         // values from the list.
         this.clickListener = (Function1<Ticket, Unit>) clickedItem;
         // Fetched once here and reused by every bind, instead of being looked up per row.
-        this.priceFormatter = PriceFormatter.Companion.getInstance();
+        this.priceFormatter = CurrencyFormatter.Companion.getInstance();
     }
 
     /**
@@ -61,20 +60,20 @@ public final class OneWayTicketsAdapter extends RecyclerView.Adapter<OneWayTicke
      */
     public final void sortBy(SortType type) {
         Intrinsics.checkNotNullParameter(type, "type");
-        v_2.c((Collection) this.tickets);
+        CollectionsKt.reversed((Collection) this.tickets);
         switch (type) {
             case PriceHighest:
-                r_2.a(tickets, OneWayTicketsAdapter$PriceHighestComparator.INSTANCE);
+                CollectionsKt.sortWith(tickets, OneWayTicketsAdapter$PriceHighestComparator.INSTANCE);
                 break;
             case PriceLowest:
-                r_2.a(tickets, OneWayTicketsAdapter$PriceLowestComparator.INSTANCE);
+                CollectionsKt.sortWith(tickets, OneWayTicketsAdapter$PriceLowestComparator.INSTANCE);
                 break;
             case DepartureTime:
 
-                r_2.a(tickets, OneWayTicketsAdapter$DepartureTimeComparator.INSTANCE);
+                CollectionsKt.sortWith(tickets, OneWayTicketsAdapter$DepartureTimeComparator.INSTANCE);
                 break;
             case Duration:
-                r_2.a(tickets, OneWayTicketsAdapter$DurationComparator.INSTANCE);
+                CollectionsKt.sortWith(tickets, OneWayTicketsAdapter$DurationComparator.INSTANCE);
                 break;
             default:
                 break;
@@ -99,7 +98,7 @@ public final class OneWayTicketsAdapter extends RecyclerView.Adapter<OneWayTicke
     @Override
     public TicketViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View view = ViewGroupExtensions.inflate(parent, R.layout.sp_flight_oneway_ticket_item);
+        View view = ViewGroupExtensionsKt.inflateView(parent, R.layout.sp_flight_oneway_ticket_item);
         return new TicketViewHolder(view);
     }
 
@@ -158,26 +157,26 @@ public final class OneWayTicketsAdapter extends RecyclerView.Adapter<OneWayTicke
             durationView.setText(ticket.getDuration());
             // Both flags are applied on every bind, whether set or not, because a reused holder
             // still carries the previous ticket's state.
-            ViewExtensions.showIf(bestOfferView, Boolean.valueOf(ticket.isBestOffer()));
-            priceView.setText(priceFormatter.format(String.valueOf(ticket.getPrice())));
-            ViewExtensions.showIf(notRefundableView, Boolean.valueOf(ticket.isNonRefundable()));
+            ViewUtils.setVisible(bestOfferView, Boolean.valueOf(ticket.isBestOffer()));
+            priceView.setText(priceFormatter.formatDigits(String.valueOf(ticket.getPrice())));
+            ViewUtils.setVisible(notRefundableView, Boolean.valueOf(ticket.isNonRefundable()));
             codeFromView.setText(ticket.getFromCode());
             codeToView.setText(ticket.getToCode());
 
 
-            ViewExtensions.onClick(ticketView, new Function1<View, Unit>() {
+            ViewUtils.onClick(ticketView, new Function1<View, Unit>() {
                 @Override
                 public Unit invoke(View it) {
                     Intrinsics.checkNotNullParameter(it, "it");
                     // The ticket is looked up again at click time rather than reusing the one
                     // bound above. A sort after binding then still reports the ticket now shown in
                     // this row.
-                    int adapterPosition = TicketViewHolder.this.g();
+                    int adapterPosition = TicketViewHolder.this.getAdapterPosition();
                     // -1 means the holder has no position in the adapter any more
                     if (adapterPosition == -1) {
                         return Unit.INSTANCE;
                     }
-                    clickListener.a(tickets.get(adapterPosition));
+                    clickListener.invoke(tickets.get(adapterPosition));
                     return Unit.INSTANCE;
                 }
             });

@@ -9,16 +9,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.modules.flight.main.resources.R;
+import com.dorlerio.aspardproject.app.R;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
-import shared.core.base.common.format.PriceFormatter;
-import shared.core.base.common.util.extensions.ViewExtensionsKt;
-import shared.core.base.common.util.extensions.ViewGroupExtensionsKt;
+import ir.welvotra.android.core.currency.CurrencyFormatter;
+import extensions.ViewUtils;
+import app.ui.extensions.ViewGroupExtensionsKt;
 
 import tr.com.telriro.android.flight.data.entity.Ticket;
 import tr.com.telriro.android.flight.widgets.OverlappedAirlinesView;
@@ -31,13 +31,13 @@ import tr.com.telriro.android.flight.widgets.TicketView;
 public final class RoundTripTicketsAdapter extends RecyclerView.Adapter<RoundTripTicketsAdapter.TicketViewHolder> {
 	public final List<Ticket> tickets;
 	public final Function1<? super Ticket, Unit> onItemClick;
-	public final PriceFormatter priceFormatter;
+	public final CurrencyFormatter priceFormatter;
 
 	public RoundTripTicketsAdapter(List<Ticket> tickets, Function1<? super Ticket, Unit> onItemClick) {
 		this.tickets = tickets;
 		this.onItemClick = onItemClick;
 		// The formatter is fetched once per adapter, not on every bind.
-		this.priceFormatter = PriceFormatter.Companion.getInstance();
+		this.priceFormatter = CurrencyFormatter.Companion.getInstance();
 	}
 
 	/**
@@ -53,7 +53,7 @@ public final class RoundTripTicketsAdapter extends RecyclerView.Adapter<RoundTri
 	@Override
 	public TicketViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// Every row uses the round-trip layout, so one view type is enough.
-		return new TicketViewHolder(ViewGroupExtensionsKt.inflate(parent, R.layout.sp_flight_round_trip_ticket_item));
+		return new TicketViewHolder(ViewGroupExtensionsKt.inflateView(parent, R.layout.sp_flight_round_trip_ticket_item));
 	}
 
 	@Override
@@ -114,21 +114,21 @@ public final class RoundTripTicketsAdapter extends RecyclerView.Adapter<RoundTri
 			duration.setText(ticket.getDuration());
 			codeFrom.setText(ticket.getFromCode());
 			codeTo.setText(ticket.getToCode());
-			ViewExtensionsKt.setVisible(notRefundable, ticket.getNonRefundable());
-			ViewExtensionsKt.setVisible(bestOffer, ticket.isBestOffer());
+			ViewUtils.setVisible(notRefundable, ticket.isNonRefundable());
+			ViewUtils.setVisible(bestOffer, ticket.isBestOffer());
 			// The price goes to the formatter as its decimal text, so 1250 is passed as "1250".
-			price.setText(priceFormatter.getFormattedPriceAmount(String.valueOf(ticket.getPrice())));
+			price.setText(priceFormatter.formatDigits(String.valueOf(ticket.getPrice())));
 			// Zero stops hides the label; 1 uses the singular string and 2 or more the plural, so
 			// 2 shows as "2" plus the plural string.
 			if (ticket.getStops() > 0) {
-				ViewExtensionsKt.show(stops);
+				ViewUtils.show(stops);
 				if (ticket.getStops() > 1) {
 					stops.setText(ticket.getStops() + " " + itemView.getContext().getString(R.string.stops));
 				} else {
 					stops.setText(ticket.getStops() + " " + itemView.getContext().getString(R.string.stop));
 				}
 			} else {
-				ViewExtensionsKt.hide(stops);
+				ViewUtils.hide(stops);
 			}
 			airlines.setAirlines(ticket.getAirLineLogos());
 
@@ -144,29 +144,29 @@ public final class RoundTripTicketsAdapter extends RecyclerView.Adapter<RoundTri
 				if (stopsReturn != null) {
 					int count = stopsReturn;
 					if (count > 0) {
-						ViewExtensionsKt.show(returnStops);
+						ViewUtils.show(returnStops);
 						if (count > 1) {
 							returnStops.setText(count + " " + itemView.getContext().getString(R.string.stops));
 						} else {
 							returnStops.setText(count + " " + itemView.getContext().getString(R.string.stop));
 						}
 					} else {
-						ViewExtensionsKt.hide(returnStops);
+						ViewUtils.hide(returnStops);
 					}
 				} else {
-					ViewExtensionsKt.hide(returnStops);
+					ViewUtils.hide(returnStops);
 				}
 
 				// A null or blank return duration hides its label instead of showing it empty.
 				String durationReturn = ticket.getDurationReturn();
-				ViewExtensionsKt.setVisible(returnDuration, !(durationReturn == null || StringsKt.isBlank(durationReturn)));
+				ViewUtils.setVisible(returnDuration, !(durationReturn == null || StringsKt.isBlank(durationReturn)));
 				returnDuration.setText(ticket.getDurationReturn());
 				returnAirlines.setAirlines(ticket.getAirLineLogosReturn());
 			}
 
 			// The position is read when the click happens, not when the row is bound, so a row
 			// moved by sorting reports the ticket it now shows.
-			ViewExtensionsKt.setOnClick(ticketView, it -> {
+			ViewUtils.setOnClick(ticketView, it -> {
 				int adapterPosition = getAdapterPosition();
 				// The holder may already be detached from the adapter
 				if (adapterPosition == RecyclerView.NO_POSITION) {
