@@ -1,6 +1,6 @@
 package com.cyvirel.app.mvp.busticket
 
-import settings.AppSettings
+import di.module.SettingsStore as AppSettings
 import app.locator.ServiceLocator
 import android.content.Context
 import android.os.Parcel
@@ -8,11 +8,11 @@ import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
 import com.cyvirel.app.models.busticket.BusPurchaseTicketRequest
 import ir.welvotra.android.appayment.core.base.PaymentProcessCallback
-import ir.welvotra.android.appayment.core.base.PaymentView
-import ir.welvotra.android.core.legacy.network.RequestObject
-import ir.welvotra.android.core.legacy.network.TranStatus
-import app.AppContextProvider
-import entrypoint.SettingsProvider
+import app.payment.rows.PaymentView
+import api.request.RequestData as RequestObject
+import api.request.ResultCode as TranStatus
+import app.di.PaymentApplication as AppContextProvider
+import ir.welvotra.android.tourism.flight.DomesticFlightPaymentProcessCallback.FlightCallbackDependencies as SettingsProvider
 
 @StabilityInferred(parameters = 0)
 class BusPaymentProcessCallback() : PaymentProcessCallback() {
@@ -27,15 +27,18 @@ class BusPaymentProcessCallback() : PaymentProcessCallback() {
      * or unparceling. The app context must be available by then.
      */
     val ticketService: AppSettings by lazy {
-        val context = AppContextProvider.getAppContext()
+        val context = AppContextProvider.getContext()
         val settingsProvider: SettingsProvider = ServiceLocator.get(context, SettingsProvider::class.java)
-        settingsProvider.appSettings()
+        settingsProvider.getFormStore()
     }
 
-    override fun onRequestCreated(request: RequestObject?) {
+    override fun prepare(context: Context?) {
     }
 
-    override fun onError(
+    override fun onEvent(request: RequestObject?) {
+    }
+
+    override fun onProcess(
         context: Context?,
         errorMessage: String?,
         mView: PaymentView?,
@@ -45,15 +48,14 @@ class BusPaymentProcessCallback() : PaymentProcessCallback() {
     }
 
     /**
-     * onSuccess and onComplete both save the number, so it may be written twice with the same
-     * value. It is saved before the process is finished.
+     * onReportFinished and onFinish both save the number, so it may be written twice with the same
+     * value.
      */
-    override fun onComplete(context: Context?) {
+    override fun onFinish() {
         sendBuyerMobile()
-        finishProcess()
     }
 
-    override fun onSuccess() {
+    override fun onReportFinished() {
         sendBuyerMobile()
     }
 
@@ -61,10 +63,10 @@ class BusPaymentProcessCallback() : PaymentProcessCallback() {
     fun sendBuyerMobile() {
         // Only bus purchase requests are handled. Any other request type is skipped without a
         // write.
-        val req = getPaymentData().getRequest() as? BusPurchaseTicketRequest
+        val req = getRequest() as? BusPurchaseTicketRequest
         if (req != null) {
             // Anything that reads the saved number back must use this same key.
-            ticketService.put("busTicketBuyerMobile", req.contactMobile)
+            ticketService.putString("busTicketBuyerMobile", req.contactMobile)
         }
     }
 

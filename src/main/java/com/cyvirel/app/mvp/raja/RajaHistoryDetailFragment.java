@@ -1,10 +1,10 @@
 package com.cyvirel.app.mvp.raja;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +71,7 @@ public class RajaHistoryDetailFragment extends Fragment implements
             return;
         }
 
-        RajaTicketViewDetailResponse response = record.getTicketInfoResponse();
+        RajaTicketViewDetailResponse response = record.parseTicketInfo();
 
         if (response != null) {
             adapter.ticketDetail = response;
