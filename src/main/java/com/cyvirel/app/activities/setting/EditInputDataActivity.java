@@ -1,7 +1,5 @@
 package com.cyvirel.app.activities.setting;
 
-import locale.LocaleUtils;
-
 import res.DrawableRes;
 import res.IdRes;
 import res.LayoutRes;
@@ -15,8 +13,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import application.AppContextProvider;
-
 import com.cyvirel.app.views.widgets.edittext.ApLabelEditText;
 
 import ir.welvotra.android.appayment.card.CardManager;
@@ -24,7 +20,7 @@ import ir.welvotra.android.appayment.core.entity.UserCard;
 import ir.welvotra.android.appayment.core.model.Bank;
 import ir.welvotra.android.core.ui.widgets.APStickyBottomButton;
 import ir.welvotra.android.core.ui.widgets.Guide;
-import ir.welvotra.android.core.ui.widgets.PageNavigator;
+import ir.welvotra.android.core.ui.widgets.GuideDialog;
 import ir.welvotra.android.frequently.FrequentlyInput;
 import ir.welvotra.android.frequently.FrequentlyInputType;
 import ir.welvotra.android.frequently.entity.FrequentlyMerchant;
@@ -32,9 +28,9 @@ import ir.welvotra.android.frequently.entity.FrequentlyMerchant;
 import java.util.ArrayList;
 import java.util.List;
 
-import listeners.ViewClickListener;
+import listeners.SafeClickListener;
 
-import text.TextUtils2;
+import app.barcode.NumberNormalizer;
 
 /**
  * Screen for editing the alias and default flag of one saved item. It needs the extras "title" and
@@ -51,9 +47,9 @@ public class EditInputDataActivity extends EditInputDataBaseActivity {
 
     @Override
     public void showHelp() {
-        List<Guide> guides = new ArrayList<>();
+        ArrayList<Guide> guides = new ArrayList<>();
         guides.add(new Guide(getString(StringRes.ap_edit_item_usefull_input_help_title), getString(StringRes.ap_edit_item_usefull_input_help_text), Integer.valueOf(DrawableRes.verify_help)));
-        PageNavigator.newInstance(guides).show(getSupportFragmentManager(), "");
+        GuideDialog.newInstance(guides).show(getSupportFragmentManager(), "");
     }
 
     /**
@@ -83,7 +79,7 @@ public class EditInputDataActivity extends EditInputDataBaseActivity {
         this.inputEditText = (ApLabelEditText) findViewById(IdRes.edt_frequently_input);
         APStickyBottomButton storeAlias = (APStickyBottomButton) findViewById(IdRes.store_alias_name_button);
 
-        final boolean isPersianLocale = LocaleUtils.isPersianLocale(AppContextProvider.getInstance().getLocale());
+        final boolean isPersianLocale = "fa".equals(com.cyvirel.app.App.getLanguageManager().getCurrentLanguage());
         if (this.inputType == FrequentlyInputType.MERCHANT) {
             // This cast depends on the MERCHANT type always arriving with a FrequentlyMerchant
             // parcel in "data_input".
@@ -92,31 +88,31 @@ public class EditInputDataActivity extends EditInputDataBaseActivity {
             // appended afterwards. For example, id "123" with name "X" gives " (<label> 123) X",
             // and an empty or null id gives just "X".
             input_data.setText(
-                    TextUtils2.normalize("" +
+                    NumberNormalizer.normalize("" +
                             (
-                                    (input.getMerchantId() != null && !input.getMerchantId().isEmpty()) ?
-                                            " (" + getString(StringRes.ap_edit_usefull_merchant_item) + " " + input.getMerchantId() + ") " :
+                                    (input.getMerchantCode() != null && !input.getMerchantCode().isEmpty()) ?
+                                            " (" + getString(StringRes.ap_edit_usefull_merchant_item) + " " + input.getMerchantCode() + ") " :
                                             ""
                             )) +
-                            input.getMerchantName());
-            this.inputEditText.setText(TextUtils2.normalize(input.getAlias(isPersianLocale)));
+                            input.getMerchantCompanyName());
+            this.inputEditText.setText(NumberNormalizer.normalize(input.getName(isPersianLocale)));
             this.defaultSwitch.setChecked(this.input.isDefault());
         } else if (this.inputType == FrequentlyInputType.DEST_CARD) {
             input_data.setText(this.input.getValue());
-            this.inputEditText.setText(this.input.getAlias(isPersianLocale));
+            this.inputEditText.setText(this.input.getName(isPersianLocale));
             this.defaultSwitch.setChecked(this.input.isDefault());
         } else if (this.inputType == FrequentlyInputType.CARD) {
             // Cards are re-read from the card manager by id rather than passed as a parcel. If no
             // card matches, the fields stay empty and selectedCard stays null.
             this.selectedCard = (UserCard) this.cardManager.getCard(getIntent().getExtras().getInt("card_id"));
             if (this.selectedCard != null) {
-                input_data.setText(this.selectedCard.getDisplayValue());
+                input_data.setText(this.selectedCard.getValue());
                 // Only the alias for the current locale is shown, but saving writes the same text
                 // to both the Persian and English aliases.
                 if (isPersianLocale) {
-                    this.inputEditText.setText(this.selectedCard.getAlias());
+                    this.inputEditText.setText(this.selectedCard.getName(true));
                 } else {
-                    this.inputEditText.setText(this.selectedCard.getAliasEn());
+                    this.inputEditText.setText(this.selectedCard.getName(false));
                 }
                 // The bank logo is set only when the card has a bank id and that bank's logo
                 // resource is positive.
@@ -127,26 +123,26 @@ public class EditInputDataActivity extends EditInputDataBaseActivity {
             }
         } else {
             input_data.setText(this.input.getValue());
-            this.inputEditText.setText(this.input.getAlias(isPersianLocale));
+            this.inputEditText.setText(this.input.getName(isPersianLocale));
             this.defaultSwitch.setChecked(this.input.isDefault());
         }
         // This replaces any filters already on the inner input with the single length limit for
         // the type.
         this.inputEditText.getInnerInput().setFilters(new InputFilter[]{new InputFilter.LengthFilter(getMaxLength(this.inputType))});
-        storeAlias.setOnClickListener(new ViewClickListener() {
+        storeAlias.setOnClickListener(new SafeClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void onSafeClick(View v) {
                 // The alias is written with update() before setDefault() is called separately with
                 // the switch state.
                 if (EditInputDataActivity.this.inputType == FrequentlyInputType.CARD) {
-                    EditInputDataActivity.this.selectedCard.setAlias(EditInputDataActivity.this.inputEditText.getText().toString());
-                    EditInputDataActivity.this.selectedCard.setAliasEn(EditInputDataActivity.this.inputEditText.getText().toString());
+                    EditInputDataActivity.this.selectedCard.setName(EditInputDataActivity.this.inputEditText.getText().toString(), true);
+                    EditInputDataActivity.this.selectedCard.setName(EditInputDataActivity.this.inputEditText.getText().toString(), false);
                     EditInputDataActivity.this.cardManager.update(EditInputDataActivity.this.selectedCard);
                     EditInputDataActivity.this.cardManager.setDefault(EditInputDataActivity.this.selectedCard, EditInputDataActivity.this.defaultSwitch.isChecked());
                 } else {
                     // The alias is stored for both languages
-                    EditInputDataActivity.this.input.setAlias(EditInputDataActivity.this.inputEditText.getText().toString(), isPersianLocale);
-                    EditInputDataActivity.this.input.setAlias(EditInputDataActivity.this.inputEditText.getText().toString(), !isPersianLocale);
+                    EditInputDataActivity.this.input.setName(EditInputDataActivity.this.inputEditText.getText().toString(), isPersianLocale);
+                    EditInputDataActivity.this.input.setName(EditInputDataActivity.this.inputEditText.getText().toString(), !isPersianLocale);
                     EditInputDataActivity.this.input.setDefault(EditInputDataActivity.this.defaultSwitch.isChecked());
                     inputdata.FrequentlyInputHelper.save(EditInputDataActivity.this.input, EditInputDataActivity.this.inputType, false, true);
                 }

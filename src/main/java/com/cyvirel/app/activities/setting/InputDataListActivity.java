@@ -24,7 +24,7 @@ import ir.welvotra.android.appayment.card.CardSyncManager;
 import ir.welvotra.android.appayment.card.SyncCallback;
 import ir.welvotra.android.appayment.core.entity.UserCard;
 import ir.welvotra.android.core.ui.widgets.Guide;
-import ir.welvotra.android.core.ui.widgets.PageNavigator;
+import ir.welvotra.android.core.ui.widgets.GuideDialog;
 import ir.welvotra.android.frequently.FrequentlyInput;
 import ir.welvotra.android.frequently.FrequentlyInputType;
 
@@ -35,9 +35,9 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import listeners.ViewClickListener;
+import listeners.SafeClickListener;
 
-import text.TextUtils2;
+import app.text.StringUtils;
 
 /**
  * Lists the saved items of one input type. CARD is backed by the card manager and the cards list,
@@ -96,10 +96,10 @@ public class InputDataListActivity extends InputDataListBaseActivity {
         public void onError(String reason) {
             if (!InputDataListActivity.this.isActivityDestroyed()) {
                 InputDataListActivity.this.hideLoading();
-                if (TextUtils2.isEmpty(reason)) {
+                if (StringUtils.isEmpty(reason)) {
                     reason = InputDataListActivity.this.getString(StringRes.error_message_sync_cards);
                 }
-                MessageDialog.newMessage(2, InputDataListActivity.this.getString(StringRes.ap_general_error), reason, InputDataListActivity.this.getString(StringRes.ap_general_confirm)).show(InputDataListActivity.this.getSupportFragmentManager(), "");
+                MessageDialog.newOneAction(2, InputDataListActivity.this.getString(StringRes.ap_general_error), reason, InputDataListActivity.this.getString(StringRes.ap_general_confirm)).show(InputDataListActivity.this.getSupportFragmentManager(), "");
                 // The flag is cleared on failure so a later plain sync does not chain into a USSD
                 // sync.
                 InputDataListActivity.this.syncing = false;
@@ -124,40 +124,40 @@ public class InputDataListActivity extends InputDataListBaseActivity {
             finish();
             return;
         }
-        List<Guide> guides = new ArrayList<>();
+        ArrayList<Guide> guides = new ArrayList<>();
         // The "%s" placeholder is replaced literally with the title rather than formatted.
         guides.add(new Guide(this.title, getString(StringRes.ap_edit_usefull_input_help_text).replace("%s", this.title), Integer.valueOf(DrawableRes.radio_help), null));
-        PageNavigator.newInstance(guides).show(getSupportFragmentManager(), "");
+        GuideDialog.newInstance(guides).show(getSupportFragmentManager(), "");
     }
 
     public final void bindListeners(){
-        this.addUssdCardsLayout.setOnClickListener(new ViewClickListener() {
+        this.addUssdCardsLayout.setOnClickListener(new SafeClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void onSafeClick(View v) {
                 InputDataListActivity.this.onAddUssdCardsClick();
             }
         });
-        this.syncCardsLayout.setOnClickListener(new ViewClickListener() {
+        this.syncCardsLayout.setOnClickListener(new SafeClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void onSafeClick(View v) {
                 InputDataListActivity.this.onSyncCardsClick();
             }
         });
 
 
-        this.clearButtonLayout.setOnClickListener(new ViewClickListener() {
+        this.clearButtonLayout.setOnClickListener(new SafeClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void onSafeClick(View v) {
                 InputDataListActivity.this.onClearClick();
             }
         });
     }
 
     public void onClearClick(){
-        MessageDialog dialog = MessageDialog.newConfirm(4, null, getString(StringRes.ap_edit_usefull_input_alert_delete_all_text),
+        MessageDialog dialog = MessageDialog.newTwoActions(4, null, getString(StringRes.ap_edit_usefull_input_alert_delete_all_text),
                 getString(StringRes.ap_general_confirm),
                 getString(StringRes.ap_general_cancel));
-        dialog.setOnButtonClickListener((Function2<Integer, View, Unit>) (positiveBtn, view) -> InputDataListActivity.this.onDeleteAllConfirmed(positiveBtn, view));
+        dialog.setAction1ViewCallback((Function2<Integer, View, Unit>) (positiveBtn, view) -> InputDataListActivity.this.onDeleteAllConfirmed(positiveBtn, view));
         dialog.show(getSupportFragmentManager(), "");
     }
 
@@ -180,7 +180,7 @@ public class InputDataListActivity extends InputDataListBaseActivity {
             this.adapter = inputAdapter;
             this.listView.setAdapter(inputAdapter);
         }
-        MessageDialog.newMessage(1, getString(StringRes.ap_general_success_title),
+        MessageDialog.newOneAction(1, getString(StringRes.ap_general_success_title),
                 getString(StringRes.ap_edit_usefull_input_alert_delete_success),
                 getString(StringRes.ap_general_confirm)).show(getSupportFragmentManager(), "");
         // Returns null to satisfy the Kotlin Function2 returning Unit.
@@ -211,7 +211,7 @@ public class InputDataListActivity extends InputDataListBaseActivity {
         // is logged and the screen closes.
         if (savedInstanceState == null) {
             if (getIntent().getExtras() == null || !getIntent().hasExtra("title") || !getIntent().hasExtra("data_type")) {
-                logging.ErrorLogger.log(new RuntimeException("input detailActivity launch with invalid arg"));
+                app.logging.AppLogger.logException(new RuntimeException("input detailActivity launch with invalid arg"));
                 finish();
                 return;
             }
@@ -236,25 +236,25 @@ public class InputDataListActivity extends InputDataListBaseActivity {
                     // lambda captures this i and card at long-press time.
                     final UserCard selectedCard = (UserCard) InputDataListActivity.this.cards.get(i);
                     if (!selectedCard.isRemovable()) {
-                        MessageDialog.newMessage(2, InputDataListActivity.this.getString(StringRes.ap_general_error),
+                        MessageDialog.newOneAction(2, InputDataListActivity.this.getString(StringRes.ap_general_error),
                                 InputDataListActivity.this.getString(StringRes.ap_edit_usefull_card_not_removable_text),
                                 InputDataListActivity.this.getString(StringRes.ap_general_confirm)).show(InputDataListActivity.this.getSupportFragmentManager(), "");
                         return true;
                     }
                     String confirmMessage;
-                    if (selectedCard.isCashoutable()) {
+                    if (selectedCard.isChashoutable()) {
                         confirmMessage = InputDataListActivity.this.getString(StringRes.ap_edit_usefull_card_list_cashable_delete_text);
                     } else {
                         confirmMessage = InputDataListActivity.this.getString(StringRes.ap_edit_usefull_input_alert_delete_card_text);
                     }
 
-                    MessageDialog dialog = MessageDialog.newConfirm(4, null, confirmMessage, InputDataListActivity.this.getString(StringRes.ap_general_confirm),
+                    MessageDialog dialog = MessageDialog.newTwoActions(4, null, confirmMessage, InputDataListActivity.this.getString(StringRes.ap_general_confirm),
                             InputDataListActivity.this.getString(StringRes.ap_general_cancel));
-                    dialog.setOnButtonClickListener((Function2<Integer, View, Unit>) (btn, btv) -> {
+                    dialog.setAction1ViewCallback((Function2<Integer, View, Unit>) (btn, btv) -> {
                         try {
                             // Only cards with a remote id are queued for remote deletion; cards
                             // that exist only locally are just removed from the device.
-                            if (!TextUtils2.isEmpty(selectedCard.getRemoteId())) {
+                            if (!StringUtils.isEmpty(selectedCard.getCardId())) {
                                 syncManager.addDeletedCards(Collections.singletonList(selectedCard));
                             }
                             cardManager.delete(selectedCard);
@@ -264,17 +264,17 @@ public class InputDataListActivity extends InputDataListBaseActivity {
                             cards.remove(i);
                             adapter.notifyDataSetChanged();
                         } catch (Exception e) {
-                            logging.ErrorLogger.log(e);
+                            app.logging.AppLogger.logException(e);
                         }
                         return null;
                     });
                     dialog.show(InputDataListActivity.this.getSupportFragmentManager(), "");
                     return true;
                 }
-                MessageDialog dialog = MessageDialog.newConfirm(4, null, InputDataListActivity.this.getString(StringRes.ap_edit_usefull_input_alert_delete_text),
+                MessageDialog dialog = MessageDialog.newTwoActions(4, null, InputDataListActivity.this.getString(StringRes.ap_edit_usefull_input_alert_delete_text),
                         InputDataListActivity.this.getString(StringRes.ap_general_confirm),
                         InputDataListActivity.this.getString(StringRes.ap_general_cancel));
-                dialog.setOnButtonClickListener((Function2<Integer, View, Unit>) (btn, btv) -> {
+                dialog.setAction1ViewCallback((Function2<Integer, View, Unit>) (btn, btv) -> {
                     try {
                         inputdata.FrequentlyInputHelper.delete(syncManager, (FrequentlyInput) inputs.get(i),
                                 InputDataListActivity.this.inputType);
@@ -286,7 +286,7 @@ public class InputDataListActivity extends InputDataListBaseActivity {
                         listView.setAdapter(adapter);
                         listView.setVisibility(0);
                     } catch (Exception e) {
-                        logging.ErrorLogger.log(e);
+                        app.logging.AppLogger.logException(e);
                     }
                     return null;
                 });
@@ -302,7 +302,7 @@ public class InputDataListActivity extends InputDataListBaseActivity {
                 if (InputDataListActivity.this.inputType == FrequentlyInputType.CARD) {
                     final UserCard selectedCard = (UserCard) InputDataListActivity.this.cards.get(i);
                     if (!selectedCard.isEditable()) {
-                        MessageDialog.newMessage(2, InputDataListActivity.this.getString(StringRes.ap_general_error),
+                        MessageDialog.newOneAction(2, InputDataListActivity.this.getString(StringRes.ap_general_error),
                                 InputDataListActivity.this.getString(StringRes.ap_edit_usefull_card_not_editable_text),
                                 InputDataListActivity.this.getString(StringRes.ap_general_confirm)).show(InputDataListActivity.this.getSupportFragmentManager(), "");
                         return;
@@ -336,7 +336,7 @@ public class InputDataListActivity extends InputDataListBaseActivity {
         // Card changes still pending are synced with the application context, since this activity
         // is going away. No callback is passed.
         if (this.inputType == FrequentlyInputType.CARD && this.syncManager.hasPendingSync()) {
-            this.syncManager.sync(application.AppContextProvider.getContext(), null);
+            this.syncManager.sync(com.cyvirel.app.App.getAppContext(), null);
         }
     }
 

@@ -19,7 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import ir.welvotra.android.core.ui.widgets.Guide;
-import ir.welvotra.android.core.ui.widgets.PageNavigator;
+import ir.welvotra.android.core.ui.widgets.GuideDialog;
 import ir.welvotra.android.frequently.FrequentlyInputType;
 
 import java.util.ArrayList;
@@ -42,9 +42,9 @@ public class ManageInputDataActivity extends base.AppBaseActivity implements Ada
 
     @Override
     public void showHelp() {
-        List<Guide> guides = new ArrayList();
+        ArrayList<Guide> guides = new ArrayList();
         guides.add(new Guide(getString(StringRes.ap_usefull_input_title), getString(StringRes.ap_usefull_input_help_text), Integer.valueOf(DrawableRes.radio_help), null));
-        PageNavigator.newInstance(guides).show(getSupportFragmentManager(), "");
+        GuideDialog.newInstance(guides).show(getSupportFragmentManager(), "");
     }
 
     @Override

@@ -670,4 +670,42 @@ public final class CardManager implements ICardManager, CardManager2 {
             }
         });
     }
+
+    // The saved-input pages' card work: the stored cards, one by its row id, delete, rename and
+    // the default card.
+
+    public List<UserCard> getCards() {
+        return cardDao.getAll();
+    }
+
+    /** The stored card with this row id, or null. */
+    public UserCard getCard(int id) {
+        for (UserCard card : cardDao.getAll()) {
+            if (card.getId() == id) {
+                return card;
+            }
+        }
+        return null;
+    }
+
+    public void delete(UserCard card) {
+        cardDao.delete2(card);
+    }
+
+    /** Deletes every stored card and returns them. */
+    public List<UserCard> deleteAll() {
+        List<UserCard> cards = cardDao.getAll();
+        for (UserCard card : cards) {
+            cardDao.delete2(card);
+        }
+        return cards;
+    }
+
+    public void update(UserCard card) {
+        cardDao.saveCard(card);
+    }
+
+    public void setDefault(UserCard card, boolean isDefault) {
+        cardDao.setDefaultCard(card, isDefault);
+    }
 }

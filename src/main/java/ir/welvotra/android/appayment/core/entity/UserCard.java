@@ -539,6 +539,10 @@ public class UserCard implements FrequentlyInput, GsonSerialization {
         this.description = description;
     }
 
+    public boolean isEditable() {
+        return editable;
+    }
+
     public void setEditable(boolean editable) {
         this.editable = editable;
     }
