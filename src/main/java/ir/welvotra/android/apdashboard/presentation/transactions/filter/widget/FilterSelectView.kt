@@ -6,12 +6,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
 import com.dorlerio.aspardproject.app.R
 import app.ui.extensions.setClickAction
-import widgets.BaseLayout
+import ui.BaseChipView
 
 class FilterSelectView(
     context: Context, attributeSet: AttributeSet?
 ) :
-    BaseLayout(context, attributeSet) {
+    BaseChipView(context, attributeSet) {
 
     private lateinit var btnRemove: AppCompatImageButton
     private lateinit var textView: TextView
