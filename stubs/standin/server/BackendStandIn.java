@@ -362,6 +362,8 @@ public final class BackendStandIn {
                 return tradeDeleteReceive(request, in, response);
             case TRADE_ACCOUNT:
                 return tradeAccountAnswer(request, response);
+            case TRADE_ORDER_HISTORY:
+                return tradeOrderHistory(request, in, response);
             default:
                 return failure(response, "request " + code + " is not served by the stand-in");
         }
@@ -3107,6 +3109,53 @@ public final class BackendStandIn {
                 .put("rb", new JSONObject().put("real", real).put("blocked", blocked).put("remain", real - blocked))
                 .put("mrList", receives).put("mrDesc", trade.receives.length() + " receive request(s)")
                 .put("prList", deposits).put("prDesc", trade.deposits.length() + " deposit(s)"));
+        return response;
+    }
+
+    // ---- the older trading order history (com/cyvirel/app/mvp/trade) ----
+
+    static final int TRADE_ORDER_HISTORY = 454;
+
+    private final Map<Long, JSONArray> tradeOrders = new HashMap<>();
+
+    /**
+     * An order of the app with this id in its history (id, state and its name, day "yyyyMMdd",
+     * total and executed volume, price), listed in the order added.
+     */
+    public synchronized void tradeOrder(long appId, String orderId, int state, String stateName, String day,
+                                        int total, int executed, long price) throws JSONException {
+        tradeOrders.computeIfAbsent(appId, id -> new JSONArray()).put(new JSONObject().put("orderId", orderId)
+                .put("orderState", state).put("orderStateName", stateName).put("date", day)
+                .put("orderTotalQuantity", total).put("executedCount", executed).put("orderPrice", price));
+    }
+
+    /**
+     * One page of the order history (op 454: {"indexOrderId", "onlySuccess"}): "indexOrderId" is how
+     * many of the listed orders came before (none: the first page); onlySuccess lists only fully
+     * executed orders. The answer: "historyList", the next "indexOrderId" and "isLastPage".
+     */
+    private JSONObject tradeOrderHistory(JSONObject request, JSONObject in, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        JSONArray all = new JSONArray();
+        JSONArray orders = tradeOrders.getOrDefault(account.appId, new JSONArray());
+        for (int i = 0; i < orders.length(); i++) {
+            JSONObject order = orders.getJSONObject(i);
+            if (!in.optBoolean("onlySuccess") || order.optInt("executedCount") == order.optInt("orderTotalQuantity")) {
+                all.put(order);
+            }
+        }
+        int from = in.optString("indexOrderId").isEmpty() ? 0 : Integer.parseInt(in.optString("indexOrderId"));
+        JSONArray page = new JSONArray();
+        for (int i = from; i < Math.min(all.length(), from + TRADE_HISTORY_PAGE); i++) {
+            page.put(all.getJSONObject(i));
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject().put("historyList", page)
+                .put("indexOrderId", String.valueOf(from + page.length()))
+                .put("isLastPage", from + page.length() >= all.length()));
         return response;
     }
 }

@@ -346,4 +346,6 @@ sealed class RequestType(
     data object GetTradeMyAccountReceiveHistory : RequestType(code = 462, authRequired = false)
     data object GetTradeMyAccountDepositHistory : RequestType(code = 463, authRequired = false)
     data object DeleteTradeMyAccountReceiveHistory : RequestType(code = 464, authRequired = false)
+    /** The trading order history (TradeMyOrderDetailActivity); the code is the back-end stand-in's. */
+    data object GetTradeOrderHistory : RequestType(code = 454, authRequired = false)
 }

@@ -139,7 +139,8 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
         app.upload.UploadActivityListener,
         analytics3.PurchaseInternetInjector,
         voipbase.VoipActivityInjector, voipbase.VoipFragmentInjector,
-        com.cyvirel.app.mvp.trade.TradeMyAccountReceiveMoneyActivityInjector {
+        com.cyvirel.app.mvp.trade.TradeMyAccountReceiveMoneyActivityInjector,
+        com.cyvirel.app.mvp.trade.TradeMyOrderDetailActivityInjector {
 
     private final AppComponent app;
     private final Activity activity;
@@ -919,5 +920,11 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
     @Override
     public void injectTradeMyAccountReceiveMoneyActivity(com.cyvirel.app.mvp.trade.TradeMyAccountReceiveMoneyActivity page) {
         page.tradeMyAccountReceiveMoneyPresenter = new com.cyvirel.app.mvp.trade.TradeMyAccountReceiveMoneyPresenter(app.getServiceFactory());
+    }
+
+    /** The older trading order history page: its presenter sends over the app's service factory. */
+    @Override
+    public void injectTradeMyOrderDetailActivity(com.cyvirel.app.mvp.trade.TradeMyOrderDetailActivity page) {
+        page.tradeMyOrderDetailPresenter = new com.cyvirel.app.mvp.trade.TradeMyOrderDetailPresenter(app.getServiceFactory());
     }
 }

@@ -29,6 +29,8 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends MvpActivi
             if (this instanceof TradeMyAccountReceiveMoneyActivity) {
                 ((TradeMyAccountReceiveMoneyActivityInjector) component)
                         .injectTradeMyAccountReceiveMoneyActivity((TradeMyAccountReceiveMoneyActivity) this);
+            } else if (this instanceof TradeMyOrderDetailActivity) {
+                ((TradeMyOrderDetailActivityInjector) component).injectTradeMyOrderDetailActivity((TradeMyOrderDetailActivity) this);
             }
         }
         super.onCreate(savedInstanceState);

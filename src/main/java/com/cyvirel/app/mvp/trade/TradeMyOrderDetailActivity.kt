@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cyvirel.app.managers.pagination.PaginationHandler
 import com.cyvirel.app.managers.pagination.PaginationPage
 import com.cyvirel.app.mvp.trade.model.TradeOrderEntity
-import res.ActivityLayouts
-import res.IdRes
-import res.StringIds
+import com.dorlerio.aspardproject.app.R.layout as ActivityLayouts
+import com.dorlerio.aspardproject.app.R.id as IdRes
+import com.dorlerio.aspardproject.app.R.string as StringIds
 
 /**
  * Paged order list with a filter checkbox. The view state and loaded items survive recreation
@@ -61,8 +61,8 @@ class TradeMyOrderDetailActivity : BaseListActivity<TradeMyOrderDetailPresenter>
         // The filter stays disabled while a page loads until onOrdersLoaded re-enables it. The
         // presenter must be a TradeOrderListPresenter, or the cast throws.
         PaginationHandler.Builder(
-        ).setRecyclerView(recyclerView).setThreshold(2).setPageSize(5)
-            .setOnLoadPage { paginationPage: PaginationPage ->
+        ).setRecyclerView(recyclerView).setVisibleThreshold(2).setPageSize(5)
+            .setOnLoadMoreListener { paginationPage: PaginationPage ->
                 setFilterEnabled(false)
                 (presenter as TradeOrderListPresenter).refreshOrders(
                     cbFilterOrder.isChecked,

@@ -12,7 +12,7 @@ import base.BaseFragment
 import com.cyvirel.app.mvp.trade.model.TradeOrderEntity
 import com.dorlerio.aspardproject.app.R
 
-class TradeMyOrderFragment : BaseFragment(), TradeOrderAdapter.OrderClickListener, SwipeRefreshLayout.OnRefreshListener {
+class TradeMyOrderFragment : BaseFragment(), TradeOrderAdapter.ClickListener, SwipeRefreshLayout.OnRefreshListener {
     private val serverDescKey = "serverDesc"
     private val openOrderEntitiesKey = "openOrderEntities"
     private val closeOrderEntitiesKey = "closeOrderEntities"
