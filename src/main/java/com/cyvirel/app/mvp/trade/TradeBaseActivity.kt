@@ -2,8 +2,8 @@ package com.cyvirel.app.mvp.trade
 
 import com.cyvirel.app.base.BaseMVPActivity
 import com.dorlerio.aspardproject.app.R
-import d.j.a.d.BasePresenter
-import d.j.a.l.FontManager
+import app.core.main.mvp.BasePresenter
+import modules.app.core.util.FontManager
 import d.j.a.l.i.SessionManager
 
 abstract class TradeBaseActivity<T : BasePresenter<*>> : BaseMVPActivity<T>() {

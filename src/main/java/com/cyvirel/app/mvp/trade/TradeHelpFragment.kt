@@ -6,13 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import com.cyvirel.app.App
 import com.cyvirel.app.hybrid.HybridFragment
-import com.cyvirel.app.views.widgets.ApWebView
+import app.report.view.HybridWebView as ApWebView
 import com.dorlerio.aspardproject.app.R
 import app.logging.AppLogger
-import core.shared.base.di.component.AppComponent
+import app.di.AppComponent
+import ui.theme.applyTheme
 import common.app.ui.helper.util.ImageHelper
 
-class TradeHelpFragment : HybridFragment(), HybridFragment.HybridCallback {
+class TradeHelpFragment : HybridFragment() {
     private var needsUpdate: Boolean = false
 
     private var progressView: View? = null
@@ -27,21 +28,25 @@ class TradeHelpFragment : HybridFragment(), HybridFragment.HybridCallback {
      * While the failure page is shown, back closes the host activity and returns false instead of
      * deferring to the base behaviour.
      */
-    override fun onBackPressed(): Boolean {
+    override fun handleBackPress(): Boolean {
         if (this.failedPage.visibility == View.VISIBLE) {
-            this.activity.finish()
+            requireActivity().finish()
             return false
         }
-        return super.onBackPressed()
+        return super.handleBackPress()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setHybridCallback(this)
-        this.defaultProgressEnabled = false
+        // The page asks for its refresh button when it could not load: the help page shows its failure page.
+        setBridgeListener(object : BridgeCallbacks() {
+            override fun showRefreshButton() {
+                onLoadFailed()
+            }
+        })
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Probe first: without WebView support the plain layout is returned, and onViewCreated
         // shows the update dialog instead of the hybrid setup.
         checkWebViewAvailable()
@@ -81,8 +86,8 @@ class TradeHelpFragment : HybridFragment(), HybridFragment.HybridCallback {
         return this.webViewSupported
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
-        (App.getComponent() as AppComponent).themeManager().applyTheme(view)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        (App.getComponent() as AppComponent).themeManager.applyTheme(view)
         this.progressView = view!!.findViewById(R.id.view_trade_help_progress)
         // When unsupported, this returns before super.onViewCreated and before the refresh button
         // is wired.
@@ -99,7 +104,7 @@ class TradeHelpFragment : HybridFragment(), HybridFragment.HybridCallback {
             // Hide the failure page before reloading so onLoadFailed can show it again if the
             // reload fails too.
             failedPage.visibility = View.GONE
-            reloadPage(view)
+            webBridge.loadUrl(buildUrlWithTimeout())
         }
     }
 
@@ -111,14 +116,14 @@ class TradeHelpFragment : HybridFragment(), HybridFragment.HybridCallback {
         this.progressView?.visibility = View.GONE
     }
 
-    override fun onLoadFailed() {
+    fun onLoadFailed() {
         this.failedPage.visibility = View.VISIBLE
     }
 
-    override fun initViews(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View?, savedInstanceState: Bundle?) {
         // Skips base initialisation when the kept root view already holds a web view.
         if (this.webView == null) {
-            super.initViews(view, savedInstanceState)
+            super.onViewReady(view, savedInstanceState)
         }
     }
 
