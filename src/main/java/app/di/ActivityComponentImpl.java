@@ -140,7 +140,8 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
         analytics3.PurchaseInternetInjector,
         voipbase.VoipActivityInjector, voipbase.VoipFragmentInjector,
         com.cyvirel.app.mvp.trade.TradeMyAccountReceiveMoneyActivityInjector,
-        com.cyvirel.app.mvp.setting.SettingsActivityInjector {
+        com.cyvirel.app.mvp.setting.SettingsActivityInjector,
+        com.cyvirel.app.mvp.trade.TradeMyOrderDetailActivityInjector {
 
     private final AppComponent app;
     private final Activity activity;
@@ -943,5 +944,11 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
                     new usecase.CreateVoipCallHistoryUseCase(calls), new usecase.GetVoipCallLogUseCase(calls),
                     kotlinx.coroutines.Dispatchers.getIO());
         });
+    }
+
+    /** The older trading order history page: its presenter sends over the app's service factory. */
+    @Override
+    public void injectTradeMyOrderDetailActivity(com.cyvirel.app.mvp.trade.TradeMyOrderDetailActivity page) {
+        page.tradeMyOrderDetailPresenter = new com.cyvirel.app.mvp.trade.TradeMyOrderDetailPresenter(app.getServiceFactory());
     }
 }
