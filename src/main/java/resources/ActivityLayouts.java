@@ -11,6 +11,13 @@ public final class ActivityLayouts {
     public static final int item_binded_plate_loading = R.layout.item_binded_plate_loading;
     public static final int item_empty_view = R.layout.item_empty_view;
 
+    // The older credit pages (com.cyvirel.app.mvp.credit).
+    public static final int activity_charge_credit = R.layout.activity_charge_credit;
+    public static final int activity_confirm_credit_buy = R.layout.activity_confirm_credit_buy;
+    public static final int activity_credit = R.layout.activity_credit;
+    public static final int activity_credit_payment = R.layout.activity_credit_payment;
+    public static final int activity_credit_report = R.layout.activity_credit_report;
+
     private ActivityLayouts() {
     }
 }

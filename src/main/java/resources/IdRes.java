@@ -14,6 +14,30 @@ public final class IdRes {
     public static final int tv_plate_title = R.id.tv_plate_title;
     public static final int txt_error = R.id.txt_error;
 
+    // The older credit pages (com.cyvirel.app.mvp.credit).
+    public static final int btn_account_status = R.id.btn_account_status;
+    public static final int btn_buy = R.id.btn_buy;
+    public static final int btn_charge = R.id.btn_charge;
+    public static final int btn_charge_credit = R.id.btn_charge_credit;
+    public static final int btn_pay_to_supplier = R.id.btn_pay_to_supplier;
+    public static final int btn_retry = R.id.btn_retry;
+    public static final int edt_amount = R.id.edt_amount;
+    public static final int edt_datetime = R.id.edt_datetime;
+    public static final int edt_distributor_mobile_no = R.id.edt_distributor_mobile_no;
+    public static final int edt_payment_id = R.id.edt_payment_id;
+    public static final int edt_supplier = R.id.edt_supplier;
+    public static final int iv_recent = R.id.iv_recent;
+    public static final int layout_report = R.id.layout_report;
+    public static final int pay_by_card = R.id.pay_by_card;
+    public static final int pay_by_credit = R.id.pay_by_credit;
+    public static final int toolbar_default = R.id.toolbar_default;
+    public static final int txt_credit = R.id.txt_credit;
+    public static final int txt_debt = R.id.txt_debt;
+    public static final int txt_detail = R.id.txt_detail;
+    public static final int txt_penalty = R.id.txt_penalty;
+    public static final int txt_subtitle = R.id.txt_subtitle;
+    public static final int txt_title = R.id.txt_title;
+
     private IdRes() {
     }
 }

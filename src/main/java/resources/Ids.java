@@ -20,6 +20,43 @@ public final class Ids {
     public static final int tv_phone_assign_card_card_no = R.id.tv_phone_assign_card_card_no;
     public static final int tv_phone_assign_card_name = R.id.tv_phone_assign_card_name;
 
+    // The older merchant SMS settings page (com.cyvirel.app.activities.merchant).
+    public static final int swc_get_sms = R.id.swc_get_sms;
+    public static final int edt_minimum_price = R.id.edt_minimum_price;
+    public static final int btn_save = R.id.btn_save;
+
+    // The older merchant supporter check page (com.cyvirel.app.activities.merchant).
+    public static final int btn_check_supporter = R.id.btn_check_supporter;
+    public static final int check_supporter_container = R.id.check_supporter_container;
+    public static final int edt_national_id = R.id.edt_national_id;
+    public static final int fees_label = R.id.fees_label;
+    public static final int txt_check_supporter_result = R.id.txt_check_supporter_result;
+    public static final int txt_supporter_name = R.id.txt_supporter_name;
+
+    // The older merchant default SHABA page (com.cyvirel.app.activities.merchant).
+    public static final int btn_update_shaba = R.id.btn_update_shaba;
+    public static final int error_container = R.id.error_container;
+    public static final int img_default_shaba_logo = R.id.img_default_shaba_logo;
+    public static final int list_shaba = R.id.list_shaba;
+    public static final int txt_change_shaba_label = R.id.txt_change_shaba_label;
+    public static final int txt_default_shaba = R.id.txt_default_shaba;
+    public static final int txt_no_shaba_code_label = R.id.txt_no_shaba_code_label;
+
+    // The older merchant proceeds page (com.cyvirel.app.activities.merchant).
+    public static final int btn_search = R.id.btn_search;
+    public static final int contacts_icon = R.id.contacts_icon;
+    public static final int dialogAction1Btn = R.id.dialogAction1Btn;
+    public static final int filter_container = R.id.filter_container;
+    public static final int list_proceeds = R.id.list_proceeds;
+    public static final int mobile_icon = R.id.mobile_icon;
+    public static final int mobile_number_field = R.id.mobile_number_field;
+    public static final int no_proceeds_container = R.id.no_proceeds_container;
+    public static final int rdi_all_number = R.id.rdi_all_number;
+    public static final int rdi_special_number = R.id.rdi_special_number;
+    public static final int sgm_filter_type = R.id.sgm_filter_type;
+    public static final int txt_check_proceeds_notioan = R.id.txt_check_proceeds_notioan;
+    public static final int txt_no_proceed_label = R.id.txt_no_proceed_label;
+
     private Ids() {
     }
 }

@@ -8,6 +8,18 @@ import com.dorlerio.aspardproject.app.R;
 public final class Layouts {
     public static final int activity_phone_assign_card_activity = R.layout.activity_phone_assign_card_activity;
 
+    // The older merchant SMS settings page (com.cyvirel.app.activities.merchant).
+    public static final int activity_sms_change = R.layout.activity_sms_change;
+
+    // The older merchant supporter check page (com.cyvirel.app.activities.merchant).
+    public static final int activity_check_supporter = R.layout.activity_check_supporter;
+
+    // The older merchant default SHABA page (com.cyvirel.app.activities.merchant).
+    public static final int activity_default_shaba = R.layout.activity_default_shaba;
+
+    // The older merchant proceeds page (com.cyvirel.app.activities.merchant).
+    public static final int activity_check_proceeds = R.layout.activity_check_proceeds;
+
     private Layouts() {
     }
 }

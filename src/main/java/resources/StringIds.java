@@ -9,6 +9,22 @@ public final class StringIds {
     public static final int car_service_no_item = R.string.car_service_no_item;
     public static final int lbl_submit_date = R.string.lbl_submit_date;
 
+    // The older credit pages (com.cyvirel.app.mvp.credit).
+    public static final int amount = R.string.amount;
+    public static final int ap_general_confirm = R.string.ap_general_confirm;
+    public static final int ap_general_error = R.string.ap_general_error;
+    public static final int ap_general_failed_title = R.string.ap_general_failed_title;
+    public static final int credit_title = R.string.credit_title;
+    public static final int mobile_no = R.string.mobile_no;
+    public static final int payment_id = R.string.payment_id;
+    public static final int supplier_name = R.string.supplier_name;
+    public static final int text_credit_charge_help = R.string.text_credit_charge_help;
+    public static final int text_credit_pay_help = R.string.text_credit_pay_help;
+    public static final int text_credit_report_help = R.string.text_credit_report_help;
+    public static final int title_charge_credit = R.string.title_charge_credit;
+    public static final int title_credit_status = R.string.title_credit_status;
+    public static final int title_pay_credit = R.string.title_pay_credit;
+
     private StringIds() {
     }
 }

@@ -335,4 +335,24 @@ sealed class RequestType(
      */
     data object VoipOutgoingCall : RequestType(code = 1910)
     data object VoipCallReport : RequestType(code = 1911)
+
+    /**
+     * The older credit pages (com.cyvirel.app.mvp.credit): the supplier list and one supplier's
+     * credit status, by the older opcode table's GET_SUPPLIERS and GET_SUPPLIER_CREDIT.
+     */
+    data object GetSuppliers : RequestType(code = 340)
+    data object GetSupplierCredit : RequestType(code = 341)
+
+    /**
+     * The older merchant pages (com.cyvirel.app.activities.merchant): the SMS notice settings, the
+     * supporter check, the SHABA list and default, and the proceeds, by the older opcode table's
+     * INQUIRY_USER_SMS_SETTING, SAVE_USER_SMS_SETTING, INQUIRY_SUPPORTER, INQUIRY_USER_IBANS,
+     * CHANGE_USER_DEFAULT_IBAN and INQUIRY_USER_PROCEEDS.
+     */
+    data object GetSmsSettings : RequestType(code = 415)
+    data object SaveSmsSettings : RequestType(code = 416)
+    data object CheckSupporter : RequestType(code = 414)
+    data object GetShabaList : RequestType(code = 412)
+    data object ChangeDefaultShaba : RequestType(code = 413)
+    data object CheckProceeds : RequestType(code = 411)
 }

@@ -1,6 +1,6 @@
 package app.core.main.dialog;
 
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.view.View;
 
 /**

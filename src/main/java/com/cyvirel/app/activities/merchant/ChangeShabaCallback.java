@@ -4,8 +4,8 @@ import network.ApiCallback;
 
 import shaba.ShabaInfo;
 
-import protocol.ApiError;
-import protocol.ApiResponse;
+import api.request.ApiError;
+import api.request.ApiResponse;
 
 import kotlin.Unit;
 
@@ -29,11 +29,11 @@ public class ChangeShabaCallback extends ApiCallback {
         // Replies that arrive after the activity has finished are dropped.
         if (!activity.isActivityFinished()) {
             activity.hideLoading();
-            if (res.getExtraData() != null && res.getExtraData().length > 0) {
+            if (res.getErrorDetails() != null && res.getErrorDetails().length > 0) {
                 // A non-empty first value means success and is parsed as the new default. An empty
                 // one means the change failed.
-                if (!res.getExtraData()[0].isEmpty()) {
-                    ShabaInfo selectedShaba = ShabaInfo.parse(res.getExtraData()[0]);
+                if (!res.getErrorDetails()[0].isEmpty()) {
+                    ShabaInfo selectedShaba = ShabaInfo.parse(res.getErrorDetails()[0]);
                     // The server description takes priority. Only without it is the parsed SHABA
                     // number appended on a new line.
                     String message = res.getDescription() != null

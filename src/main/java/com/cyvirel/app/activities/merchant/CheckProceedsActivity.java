@@ -14,12 +14,13 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.FragmentOnAttachListener;
 
 import network.ApiCallback;
-import network.ApiRequestBuilder;
-import network.ApiServiceFactory;
+import app.api.ExtendedApiRequestConfigBuilder;
+import app.api.ServiceFactory;
+import com.cyvirel.app.App;
 
 import animation.FadeAnimation;
 
-import preferences.PreferenceStore;
+import di.module.SettingsStore;
 
 import ir.welvotra.android.api.AppApiService;
 import ir.welvotra.android.core.ui.legacy.widgets.APAutoCompleteTextView;
@@ -28,15 +29,15 @@ import java.util.ArrayList;
 
 import radiogroup.OnCheckedChangeCallback;
 
-import protocol.ApiError;
-import protocol.ApiRequestCodes;
-import protocol.ApiResponse;
+import api.request.ApiError;
+import api.request.RequestType;
+import api.request.ApiResponse;
 
-import permission.PermissionHelper;
+import app.distribution.PermissionHelper;
 
 import dialogs.AlertDialogFragment;
 
-import util.KeyboardUtils;
+import extensions.ViewUtils;
 
 import click.OnClickCallback;
 
@@ -74,8 +75,8 @@ public class CheckProceedsActivity extends MerchantBaseActivity implements
         fadeOut.setDuration(500);
     }
 
-    public ApiServiceFactory apiServiceFactory;
-    public PreferenceStore preferenceStore;
+    public ServiceFactory apiServiceFactory;
+    public SettingsStore preferenceStore;
     public boolean nonMerchant;
     public ListView proceedsList;
     public ProceedsAdapter proceedsAdapter;
@@ -117,8 +118,11 @@ public class CheckProceedsActivity extends MerchantBaseActivity implements
         setupToolbar();
         setTitle(getString(Strings.ap_check_proceeds_business_title));
 
-        // Nothing here assigns contactsPresenter or preferenceStore, so both must be set before
-        // onCreate runs.
+        // The settings store, the request service and the contact picker are handed on here; the
+        // picker is attached while the page is being created, as its launcher needs.
+        preferenceStore = preferences;
+        apiServiceFactory = App.getComponent().getServiceFactory();
+        contactsPresenter = new ContactsPresenter();
         contactsPresenter.attach(this);
         contactsPresenter.setOnContactSelectedListener((contactItems, contactNumber) -> mobileField.setText(contactNumber));
 
@@ -184,7 +188,7 @@ public class CheckProceedsActivity extends MerchantBaseActivity implements
                     searchButton.startAnimation(fadeOut);
                     filterContainer.setVisibility(View.GONE);
                     searchButton.setVisibility(View.GONE);
-                    KeyboardUtils.hideKeyboard(mobileField);
+                    ViewUtils.hideKeyboard(mobileField);
                     fetchAllProceeds();
                 } else if (checkedId == Ids.rdi_special_number) {
                     filterContainer.setVisibility(View.VISIBLE);
@@ -231,11 +235,11 @@ public class CheckProceedsActivity extends MerchantBaseActivity implements
         // When no code is stored, this is sent as "-1".
         String merchantCode = String.valueOf(preferenceStore.getLong("current_merchant_code", -1L));
         AppApiService service = apiServiceFactory.create(AppApiService.class);
-        ApiRequestBuilder requestBuilder;
+        ExtendedApiRequestConfigBuilder requestBuilder;
 
-        requestBuilder = new ApiRequestBuilder();
-        requestBuilder.setOpCode(ApiRequestCodes.CHECK_PROCEEDS.code);
-        requestBuilder.setExtraData(new String[]{nonMerchant ? "0" : merchantCode, "", mobile});
+        requestBuilder = new ExtendedApiRequestConfigBuilder();
+        requestBuilder.setOpcode(RequestType.CheckProceeds.INSTANCE);
+        requestBuilder.setTags(new String[]{nonMerchant ? "0" : merchantCode, "", mobile});
 
         showLoading();
         service.call(requestBuilder.build()).enqueue(new ApiCallback() {
@@ -246,8 +250,8 @@ public class CheckProceedsActivity extends MerchantBaseActivity implements
                     hideLoading();
                     // With no extra data, loading is hidden but the list and notice are left as
                     // they were.
-                    if (response.getExtraData() != null && response.getExtraData().length > 0) {
-                        String data = response.getExtraData()[0];
+                    if (response.getErrorDetails() != null && response.getErrorDetails().length > 0) {
+                        String data = response.getErrorDetails()[0];
                         if (data.isEmpty() || data.equals("0")) {
                             showProceeds(new ArrayList<>());
                             noProceedsLabel.setText(Strings.ap_check_proceeds_empty_view_text);
@@ -320,7 +324,7 @@ public class CheckProceedsActivity extends MerchantBaseActivity implements
         } else if (!mobile.startsWith("09")) {
             mobileField.setError(getString(Strings.ap_general_error_mobile_must_start_with_09));
         } else {
-            KeyboardUtils.hideKeyboard(mobileField);
+            ViewUtils.hideKeyboard(mobileField);
             fetchProceeds(mobile);
             return;
         }

@@ -1,5 +1,6 @@
 package com.cyvirel.app.activities.merchant;
 
+import com.cyvirel.app.App;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -7,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import network.ApiCallback;
-import network.ApiRequestBuilder;
-import network.ApiServiceFactory;
+import app.api.ExtendedApiRequestConfigBuilder;
+import app.api.ServiceFactory;
 
 import com.cyvirel.app.views.widgets.edittext.ApLabelEditText;
 
@@ -16,12 +17,12 @@ import ir.welvotra.android.api.AppApiService;
 import ir.welvotra.android.core.ui.widgets.APStickyBottomButton;
 
 import app.logging.AppLogger;
-import protocol.ApiError;
-import protocol.ApiRequestCodes;
-import protocol.ApiResponse;
+import api.request.ApiError;
+import api.request.RequestType;
+import api.request.ApiResponse;
 
 
-import util.KeyboardUtils;
+import extensions.ViewUtils;
 
 import click.OnClickCallback;
 
@@ -38,11 +39,12 @@ public class CheckSupporterActivity extends MerchantToolbarActivity{
     public TextView resultText;
     public TextView supporterNameText;
     public LinearLayout resultContainer;
-    public ApiServiceFactory apiServiceFactory;
+    public ServiceFactory apiServiceFactory;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        apiServiceFactory = App.getComponent().getServiceFactory();
         setContentView(Layouts.activity_check_supporter);
         setupToolbar();
         setTitle(getString(Strings.ap_check_supporter_business_title));
@@ -89,10 +91,10 @@ public class CheckSupporterActivity extends MerchantToolbarActivity{
         checkButton.setClickable(false);
         checkButton.setEnabled(false);
         String depositNumber = nationalIdField.getText().toString();
-        ApiRequestBuilder builder = new ApiRequestBuilder();
-        builder.setOpCode(ApiRequestCodes.CHECK_SUPPORTER.code);
+        ExtendedApiRequestConfigBuilder builder = new ExtendedApiRequestConfigBuilder();
+        builder.setOpcode(RequestType.CheckSupporter.INSTANCE);
         // Sends [merchant code, "", entered ID]. When no code is stored, "-1" is sent.
-        builder.setExtraData(new String[]{String.valueOf(preferenceStore.getLong("current_merchant_code", -1L)), "", depositNumber});
+        builder.setTags(new String[]{String.valueOf(preferenceStore.getLong("current_merchant_code", -1L)), "", depositNumber});
 
         service.call(builder.build()).enqueue(new ApiCallback() {
             @Override
@@ -101,8 +103,8 @@ public class CheckSupporterActivity extends MerchantToolbarActivity{
                     checkButton.setClickable(true);
                     checkButton.setEnabled(true);
                     hideLoading();
-                    if (response.getExtraData() != null && response.getExtraData().length > 0) {
-                        String data = response.getExtraData()[0];
+                    if (response.getErrorDetails() != null && response.getErrorDetails().length > 0) {
+                        String data = response.getErrorDetails()[0];
                         // "" or "0" means invalid. Any other value is the supporter name that
                         // showValid displays.
                         if (data.isEmpty() || data.equals("0")) {
@@ -125,7 +127,7 @@ public class CheckSupporterActivity extends MerchantToolbarActivity{
         });
 
         // This runs right after the request is queued, without waiting for the reply.
-        KeyboardUtils.hideKeyboard(nationalIdField.getInnerInput());
+        ViewUtils.hideKeyboard(nationalIdField.getInnerInput());
     }
 
     public final void showInvalid(String message) {

@@ -1,5 +1,6 @@
 package com.cyvirel.app.activities.merchant;
 
+import com.cyvirel.app.App;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -9,8 +10,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import network.ApiCallback;
-import network.ApiRequestBuilder;
-import network.ApiServiceFactory;
+import app.api.ExtendedApiRequestConfigBuilder;
+import app.api.ServiceFactory;
 
 import shaba.ShabaInfo;
 
@@ -19,9 +20,9 @@ import ir.welvotra.android.core.ui.widgets.APStickyBottomButton;
 
 import java.util.ArrayList;
 
-import protocol.ApiError;
-import protocol.ApiRequestCodes;
-import protocol.ApiResponse;
+import api.request.ApiError;
+import api.request.RequestType;
+import api.request.ApiResponse;
 
 import kotlin.Unit;
 
@@ -46,12 +47,13 @@ public class DefaultSHABAActivity extends ShabaBaseActivity implements AdapterVi
     public TextView changeShabaLabel;
     public ListView shabaList;
     public ShabaAdapter shabaAdapter;
-    public ApiServiceFactory apiServiceFactory;
+    public ServiceFactory apiServiceFactory;
     public LinearLayout errorContainer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        apiServiceFactory = App.getComponent().getServiceFactory();
         setContentView(Layouts.activity_default_shaba);
         setupToolbar();
         setTitle(getString(Strings.ap_default_sheba_business_title));
@@ -84,22 +86,22 @@ public class DefaultSHABAActivity extends ShabaBaseActivity implements AdapterVi
         errorContainer.bringToFront();
         showLoading();
         AppApiService service = apiServiceFactory.create(AppApiService.class);
-        ApiRequestBuilder builder = new ApiRequestBuilder();
-        builder.setOpCode(ApiRequestCodes.GET_SHABA_LIST.code);
-        builder.setExtraData(new String[]{String.valueOf(preferenceStore.getLong("current_merchant_code", -1L)), ""});
+        ExtendedApiRequestConfigBuilder builder = new ExtendedApiRequestConfigBuilder();
+        builder.setOpcode(RequestType.GetShabaList.INSTANCE);
+        builder.setTags(new String[]{String.valueOf(preferenceStore.getLong("current_merchant_code", -1L)), ""});
 
         service.call(builder.build()).enqueue(new ApiCallback() {
             @Override
             public void onSuccess(ApiResponse res) {
                 if (!isActivityFinished()) {
                     hideLoading();
-                    if (res.getExtraData() != null && res.getExtraData().length > 0) {
+                    if (res.getErrorDetails() != null && res.getErrorDetails().length > 0) {
                         // An empty list string shows nothing and leaves the error view hidden.
-                        if (!res.getExtraData()[0].isEmpty()) {
+                        if (!res.getErrorDetails()[0].isEmpty()) {
                             ArrayList<ShabaInfo> shabas = new ArrayList<>();
                             // Entries are separated by ';', and those ShabaInfo cannot parse are
                             // dropped. For example, "x;y" yields at most two items.
-                            String[] rawShabas = res.getExtraData()[0].split(";");
+                            String[] rawShabas = res.getErrorDetails()[0].split(";");
                             for (String s : rawShabas) {
                                 ShabaInfo shabaInfo = ShabaInfo.parse(s);
                                 if (shabaInfo != null) shabas.add(shabaInfo);
@@ -176,9 +178,9 @@ public class DefaultSHABAActivity extends ShabaBaseActivity implements AdapterVi
     public final void changeShaba(ShabaInfo shabas) {
         showLoading();
         AppApiService service = apiServiceFactory.create(AppApiService.class);
-        ApiRequestBuilder builder = new ApiRequestBuilder();
-        builder.setOpCode(ApiRequestCodes.CHANGE_DEFAULT_SHABA.code);
-        builder.setExtraData(new String[]{String.valueOf(preferenceStore.getLong("current_merchant_code", -1L)), "", shabas.getShabaNumber()});
+        ExtendedApiRequestConfigBuilder builder = new ExtendedApiRequestConfigBuilder();
+        builder.setOpcode(RequestType.ChangeDefaultShaba.INSTANCE);
+        builder.setTags(new String[]{String.valueOf(preferenceStore.getLong("current_merchant_code", -1L)), "", shabas.getShabaNumber()});
 
         service.call(builder.build()).enqueue(new ChangeShabaCallback(this));
     }

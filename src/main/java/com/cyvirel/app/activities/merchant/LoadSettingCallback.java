@@ -2,8 +2,8 @@ package com.cyvirel.app.activities.merchant;
 
 import android.view.View;
 
-import apimodel.ApiError;
-import apimodel.ApiResponse;
+import api.request.ApiError;
+import api.request.ApiResponse;
 
 import dialogs.AlertDialogFragment;
 
@@ -32,7 +32,7 @@ public class LoadSettingCallback extends ApiCallback {
         activity.hideLoading();
         // Missing or malformed data is only logged, and the screen keeps its current values.
         try {
-            String[] values = apiResponse.getData();
+            String[] values = apiResponse.getErrorDetails();
             // "0" turns the switch off, and any other value turns it on.
             if (values[0].equals("0")) {
                 SMSSettingActivity.getSmsSwitch(activity).setChecked(false);

@@ -1,11 +1,14 @@
 package com.cyvirel.app.activities.merchant;
 
+import com.cyvirel.app.App;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import apimodel.ApiRequestCodes;
+import api.request.RequestType;
+import app.api.ExtendedApiRequestConfigBuilder;
+import app.api.ServiceFactory;
 
 import ir.welvotra.android.api.AppApiService;
 import ir.welvotra.android.core.currency.CurrencyLabelEditText;
@@ -13,14 +16,12 @@ import ir.welvotra.android.core.ui.widgets.APStickyBottomButton;
 
 import listeners.SafeClickListener;
 
-import network.ApiRequestBuilder;
-import network.ApiServiceFactory;
 
 import resources.Ids;
 import resources.Layouts;
 import resources.Strings;
 
-import utils.KeyboardUtils;
+import util.ViewUtils;
 
 /**
  * Lets the merchant turn SMS notices on or off and set a minimum amount. Settings are loaded from
@@ -34,7 +35,7 @@ public class SMSSettingActivity extends MerchantBaseActivity {
     public SwitchCompat smsSwitch;
     public CurrencyLabelEditText minimumPriceInput;
 
-    public ApiServiceFactory apiFactory;
+    public ServiceFactory apiFactory;
 
     /**
      * Static accessors through which LoadSettingCallback reaches the views and the saved value.
@@ -54,6 +55,7 @@ public class SMSSettingActivity extends MerchantBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        apiFactory = App.getComponent().getServiceFactory();
         setContentView(Layouts.activity_sms_change);
         setupToolbar();
 
@@ -84,30 +86,30 @@ public class SMSSettingActivity extends MerchantBaseActivity {
         minimumPriceInput.setEnabled(smsSwitch.isChecked());
         showLoading();
         AppApiService apiService = (AppApiService) apiFactory.create(AppApiService.class);
-        ApiRequestBuilder requestBuilder = new ApiRequestBuilder();
-        requestBuilder.setOpCode(ApiRequestCodes.GET_SMS_SETTINGS.code);
+        ExtendedApiRequestConfigBuilder requestBuilder = new ExtendedApiRequestConfigBuilder();
+        requestBuilder.setOpcode(RequestType.GetSmsSettings.INSTANCE);
         // -1 is sent when no merchant code is stored.
         String merchantCode = String.valueOf(preferences.getLong("current_merchant_code", -1));
-        requestBuilder.setArgs(new String[]{merchantCode, ""});
+        requestBuilder.setTags(new String[]{merchantCode, ""});
         apiService.call(requestBuilder.build()).enqueue(new LoadSettingCallback(this));
     }
 
 
     public final void submitSmsSettings() {
         // An amount is required only when SMS is switched on.
-        if (smsSwitch.isChecked() && minimumPriceInput.isEmpty()) {
+        if (smsSwitch.isChecked() && minimumPriceInput.getNumericValue() == null) {
             minimumPriceInput.setErrorWithFocus(getString(Strings.ap_general_error_short_input));
             return;
         }
         showLoading();
         AppApiService apiService = (AppApiService) apiFactory.create(AppApiService.class);
-        ApiRequestBuilder requestBuilder = new ApiRequestBuilder();
-        requestBuilder.setOpCode(ApiRequestCodes.SAVE_SMS_SETTINGS.code);
+        ExtendedApiRequestConfigBuilder requestBuilder = new ExtendedApiRequestConfigBuilder();
+        requestBuilder.setOpcode(RequestType.SaveSmsSettings.INSTANCE);
         String merchantCode = String.valueOf(preferences.getLong("current_merchant_code", -1));
         // Arguments are the merchant code, an empty string, "1" or "0" for the switch, and then an
         // amount. When SMS is on, the typed amount is sent; when off, the last loaded amount is
         // resent unchanged.
-        requestBuilder.setArgs(new String[]{
+        requestBuilder.setTags(new String[]{
                 merchantCode,
                 "",
                 smsSwitch.isChecked() ? "1" : "0",
@@ -124,7 +126,7 @@ public class SMSSettingActivity extends MerchantBaseActivity {
 
     @Override
     public void onPause() {
-        KeyboardUtils.hideKeyboard(this);
+        ViewUtils.hideKeyboard(this);
         super.onPause();
     }
 }

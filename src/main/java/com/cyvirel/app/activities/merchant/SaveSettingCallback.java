@@ -2,8 +2,8 @@ package com.cyvirel.app.activities.merchant;
 
 import android.view.View;
 
-import apimodel.ApiError;
-import apimodel.ApiResponse;
+import api.request.ApiError;
+import api.request.ApiResponse;
 
 import dialogs.AlertDialogFragment;
 

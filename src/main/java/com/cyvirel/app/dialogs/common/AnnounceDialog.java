@@ -256,8 +256,18 @@ public final class AnnounceDialog extends DialogFragment {
             return this;
         }
 
+        /** Whether a back press or a tap outside closes the dialog (it does unless told otherwise). */
+        public boolean cancelable = true;
+
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
         public AnnounceDialog build() {
-            return new AnnounceDialog(this);
+            AnnounceDialog dialog = new AnnounceDialog(this);
+            dialog.setCancelable(cancelable);
+            return dialog;
         }
 
         public Builder setCheckText(String checkText) {

@@ -51,8 +51,8 @@ public final class ChargeCreditActivity extends BaseMvpActivity<ChargeCreditPres
 
         // Clearing the supplier field reports a null supplier, so the presenter has to accept null
         // as "nothing selected".
-        supplierView.setOnClearCallback((Void s) -> {
-            clearSupplier(s);
+        supplierView.setOnClearCallback(s -> {
+            clearSupplier((Void) s);
             return null;
         });
 
@@ -65,8 +65,8 @@ public final class ChargeCreditActivity extends BaseMvpActivity<ChargeCreditPres
 
         initToolbar(IdRes.toolbar_default);
 
-        supplierView.setOnSelected((Void s) -> {
-            onSupplierSelected(s);
+        supplierView.setOnSelected(s -> {
+            onSupplierSelected((Void) s);
             return null;
         });
 
@@ -116,7 +116,7 @@ public final class ChargeCreditActivity extends BaseMvpActivity<ChargeCreditPres
     public void setSupplier(Supplier supplier) {
         // The supplier must be non-null here because its name is read before the presenter is told
         // about it.
-        supplierView.setText(supplier.getName());
+        supplierView.setText(supplier.getSupplierName());
         getPresenter().onSupplierChanged(supplier);
     }
 

@@ -12,7 +12,7 @@ import com.cyvirel.app.views.widgets.SemiSpinnerTextView;
 import com.cyvirel.app.views.widgets.edittext.ApLabelTextView;
 
 import dialogs.AlertDialogFragment;
-import formatting.NumberFormatter;
+import ir.welvotra.android.core.currency.CurrencyFormatter;
 import mvpbase.BaseMvpActivity;
 import resources.ActivityLayouts;
 import resources.IdRes;
@@ -74,7 +74,7 @@ public class CreditReportActivity extends BaseMvpActivity<CreditReportPresenter>
         if (creditReport != null) {
             retryButton.setVisibility(View.GONE);
 
-            NumberFormatter formatter = NumberFormatter.getInstance();
+            CurrencyFormatter formatter = CurrencyFormatter.getInstance();
             creditText.setText(formatter.format(creditReport.getCredit()));
             debtText.setText(formatter.format(creditReport.getDebt()));
             penaltyText.setText(formatter.format(creditReport.getPenalty()));
@@ -134,8 +134,8 @@ public class CreditReportActivity extends BaseMvpActivity<CreditReportPresenter>
         }
         initToolbar(IdRes.toolbar_default);
 
-        supplierView.setOnSelected((Void s) -> {
-            onSupplierSelected(s);
+        supplierView.setOnSelected(s -> {
+            onSupplierSelected((Void) s);
             return null;
         });
 
@@ -176,7 +176,7 @@ public class CreditReportActivity extends BaseMvpActivity<CreditReportPresenter>
         if (supplier == null) {
             return;
         }
-        supplierView.setText(supplier.getName());
+        supplierView.setText(supplier.getSupplierName());
     }
 
     @Override

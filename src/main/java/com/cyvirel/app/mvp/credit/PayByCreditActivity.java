@@ -62,8 +62,8 @@ public final class PayByCreditActivity extends BaseMvpActivity<PayByCreditPresen
 
         initToolbar(IdRes.toolbar_default);
 
-        supplierView.setOnClearCallback((Void s) -> {
-            onClearSupplier(s);
+        supplierView.setOnClearCallback(s -> {
+            onClearSupplier((Void) s);
             return null;
         });
 
@@ -76,8 +76,8 @@ public final class PayByCreditActivity extends BaseMvpActivity<PayByCreditPresen
             }
         }
 
-        supplierView.setOnSelected((Void s) -> {
-            onSupplierSelected(s);
+        supplierView.setOnSelected(s -> {
+            onSupplierSelected((Void) s);
             return null;
         });
         // The list opens only for zero or several suppliers. With exactly one, nothing is applied
@@ -122,7 +122,7 @@ public final class PayByCreditActivity extends BaseMvpActivity<PayByCreditPresen
         // This stored supplier is what getSelectedSupplier hands the presenter. It must be
         // non-null here because its name is read next.
         selectedSupplier = supplier;
-        supplierView.setText(supplier.getName());
+        supplierView.setText(supplier.getSupplierName());
         // A field is hidden only when the supplier marks it NO_NEED; any other status shows it. A
         // hidden field keeps whatever text it had, and its getter still returns that text.
         if (supplier.getPaymentIdStatus() == PaymentIdStatus.NO_NEED)
@@ -130,7 +130,7 @@ public final class PayByCreditActivity extends BaseMvpActivity<PayByCreditPresen
         else
             paymentIdField.setVisibility(View.VISIBLE);
 
-        if (supplier.getDistributorMobileStatus() == DistributorMobileStatus.NO_NEED)
+        if (supplier.getMobileNumberStatus() == DistributorMobileStatus.NO_NEED)
             distributorMobileField.setVisibility(View.GONE);
         else
             distributorMobileField.setVisibility(View.VISIBLE);

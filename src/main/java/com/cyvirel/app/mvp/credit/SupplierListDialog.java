@@ -11,7 +11,7 @@ import com.cyvirel.app.dialogs.APFullScreenDialog;
 import com.cyvirel.app.models.Supplier;
 import com.dorlerio.aspardproject.app.R;
 
-import shared.core.app.text.FontManager;
+import modules.app.core.util.FontManager;
 import shared.core.app.presentation.credit.SupplierItemClickListener;
 import shared.core.app.presentation.credit.SupplierLoadCallback;
 import shared.core.app.presentation.credit.UpdateClickListener;
@@ -22,14 +22,14 @@ import shared.core.app.ui.listener.ButtonClickHandler;
 import java.util.List;
 
 /**
- * Full-screen dialog listing suppliers. The hosting activity must implement SupplierListener;
+ * Full-screen dialog listing suppliers. The hosting activity must implement SupplierSelectListener;
  * onAttach stores it only in that case, and otherwise the listener stays null.
  */
 public final class SupplierListDialog extends APFullScreenDialog {
 
     public SupplierDataSource presenter;
     public List<Supplier> suppliers;
-    public SupplierListener listener;
+    public SupplierSelectListener listener;
 
     public ListView supplierList;
 
@@ -42,7 +42,7 @@ public final class SupplierListDialog extends APFullScreenDialog {
      */
     public ButtonClickHandler confirmListener = new UpdateClickListener(this);
 
-    public static SupplierListener getListener(SupplierListDialog dialog) {
+    public static SupplierSelectListener getListener(SupplierListDialog dialog) {
         return dialog.listener;
     }
 
@@ -52,7 +52,7 @@ public final class SupplierListDialog extends APFullScreenDialog {
         root.clearAnimation();
         Button confirmButton = (Button) root.findViewById(R.id.btn_update);
         supplierList = (ListView) root.findViewById(R.id.list_suppliers);
-        FontManager.applyFonts(root);
+        FontManager.applyFont(root);
 
         confirmButton.setOnClickListener(confirmListener);
 
@@ -94,10 +94,10 @@ public final class SupplierListDialog extends APFullScreenDialog {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (getActivity() instanceof SupplierListener) {
-            this.listener = (SupplierListener) getActivity();
+        if (getActivity() instanceof SupplierSelectListener) {
+            this.listener = (SupplierSelectListener) getActivity();
         } else {
-            new RuntimeException("Activity should implement SupplierListener");
+            new RuntimeException("Activity should implement SupplierSelectListener");
         }
     }
 
@@ -114,7 +114,7 @@ public final class SupplierListDialog extends APFullScreenDialog {
         supplierList.setAdapter(adapter);
     }
 
-    public interface SupplierListener {
-        void onSupplierSelected(Supplier supplier);
+    public interface SupplierSelectListener {
+        void setSupplier(Supplier supplier);
     }
 }

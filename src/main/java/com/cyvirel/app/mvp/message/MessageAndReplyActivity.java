@@ -1,7 +1,7 @@
 package com.cyvirel.app.mvp.message;
 
 import messages.MessageAndReplyPresenter;
-import messages.MessageFragment;
+import com.cyvirel.app.mvp.message.MessageFragment;
 import messages.MessagePagerAdapter;
 import messages.MvpPresenter;
 
@@ -23,7 +23,7 @@ import ir.welvotra.android.core.ui.widgets.GuideDialog;
 
 import java.util.ArrayList;
 
-import keyboard.KeyboardUtils;
+import util.ViewUtils;
 
 import app.logging.AppLogger;
 import mvpbase.BaseMvpActivity;
@@ -87,7 +87,7 @@ public class MessageAndReplyActivity extends BaseMvpActivity implements HelpSupp
         if(messagesTypeGroup.getCheckedRadioButtonId() == Ids.rdi_message){
             // The fragment can be null before the pager has created it.
             MessageFragment fragment = (MessageFragment) pagerAdapter.getFragment(1);
-            if (fragment != null && fragment.canGoBack()){
+            if (fragment != null && fragment.handleBackPress()){
                 super.handleBackPressed();
             }
         }
@@ -97,7 +97,7 @@ public class MessageAndReplyActivity extends BaseMvpActivity implements HelpSupp
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // A failure to hide the keyboard is logged so it cannot block the page switch.
         try {
-            KeyboardUtils.hideKeyboard(this);
+            ViewUtils.hideKeyboard(this);
         } catch (Exception ex) {
             AppLogger.logException(ex);
         }

@@ -17,7 +17,7 @@ import com.dorlerio.aspardproject.app.R;
 import core.app.base.db.message.MessageDeleter;
 import core.app.base.fragment.BaseFragment;
 import app.logging.AppLogger;
-import core.app.base.widget.listener.SafeClickListener;
+import listeners.SafeClickListener;
 import core.kit.message.list.MessageAdapter;
 import core.kit.message.list.MessageDataSource;
 
@@ -72,9 +72,9 @@ public class MessageFragment extends BaseFragment {
 
     @OnClick(R.id.btn_remove_selected)
     public void removeSelectedTrans() {
-        AnnounceDialog.AnnounceDialogBuilder dialogBuilder = AnnounceDialog.newBuilder();
+        AnnounceDialog.Builder dialogBuilder = AnnounceDialog.newBuilder();
         dialogBuilder.setMessage(getString(R.string.settings_message_delete_confirmation));
-        dialogBuilder.setOnConfirmListener(new View.OnClickListener() {
+        dialogBuilder.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The selected items are deleted before the selection is cleared; the other order
@@ -83,7 +83,7 @@ public class MessageFragment extends BaseFragment {
                 ignoreSelection();
             }
         });
-        dialogBuilder.withCancelButton();
+        dialogBuilder.showIgnoreButton();
         dialogBuilder.show(getFragmentManager(), "");
     }
 
@@ -154,11 +154,11 @@ public class MessageFragment extends BaseFragment {
         deleteAllItemsButton.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View view) {
-                AnnounceDialog.AnnounceDialogBuilder dialogBuilder = AnnounceDialog.newBuilder();
+                AnnounceDialog.Builder dialogBuilder = AnnounceDialog.newBuilder();
                 dialogBuilder.setType(AnnounceDialog.AnnounceDialogType.GLOBAL);
                 dialogBuilder.setMessage(getString(R.string.settings_messages_delete_confirmation));
                 dialogBuilder.setCancelable(true);
-                dialogBuilder.setOnConfirmListener(new View.OnClickListener() {
+                dialogBuilder.setConfirmListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         try {
@@ -166,7 +166,7 @@ public class MessageFragment extends BaseFragment {
                             // reloads the list so it matches. An SQLException skips the success
                             // dialog, the reload and the reset, leaving the selection as it was.
                             new MessageDeleter(getContext()).deleteAllMessages();
-                            AnnounceDialog.AnnounceDialogBuilder finalDialogBuilder = AnnounceDialog.newBuilder();
+                            AnnounceDialog.Builder finalDialogBuilder = AnnounceDialog.newBuilder();
                             finalDialogBuilder.setMessage(getResources().getString(R.string.settings_messages_has_been_deleted));
                             finalDialogBuilder.show(getActivity().getSupportFragmentManager(), "");
 
@@ -177,8 +177,8 @@ public class MessageFragment extends BaseFragment {
                         }
                     }
                 });
-                dialogBuilder.withCancelButton();
-                dialogBuilder.setAutoDismiss(true);
+                dialogBuilder.showIgnoreButton();
+                dialogBuilder.setDismissOnConfirm(true);
                 dialogBuilder.show(getActivity().getSupportFragmentManager(), "");
             }
         });

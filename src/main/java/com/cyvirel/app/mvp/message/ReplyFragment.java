@@ -18,7 +18,7 @@ import core.app.base.db.message.MessageDeleter;
 import core.app.base.fragment.BaseFragment;
 import app.logging.AppLogger;
 import core.app.base.ui.reply.ReplyAdapter;
-import core.app.base.widget.listener.SafeClickListener;
+import listeners.SafeClickListener;
 
 import java.sql.SQLException;
 
@@ -112,11 +112,11 @@ public class ReplyFragment extends BaseFragment {
         deleteAllItemsButton.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                AnnounceDialog.AnnounceDialogBuilder dialogBuilder = AnnounceDialog.newBuilder();
+                AnnounceDialog.Builder dialogBuilder = AnnounceDialog.newBuilder();
                 dialogBuilder.setType(AnnounceDialog.AnnounceDialogType.GLOBAL);
                 dialogBuilder.setMessage(getString(R.string.settings_replies_delete_confirmation));
                 dialogBuilder.setCancelable(true);
-                dialogBuilder.setOnConfirmListener(new View.OnClickListener() {
+                dialogBuilder.setConfirmListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         try {
@@ -124,7 +124,7 @@ public class ReplyFragment extends BaseFragment {
                             // the list. An SQLException skips the dialog, the reload and the
                             // reset.
                             new MessageDeleter(getContext()).deleteAllReplies();
-                            AnnounceDialog.AnnounceDialogBuilder finalDialogBuilder = AnnounceDialog.newBuilder();
+                            AnnounceDialog.Builder finalDialogBuilder = AnnounceDialog.newBuilder();
                             finalDialogBuilder.setMessage(getResources().getString(R.string.allreplies_delete_dialog));
                             finalDialogBuilder.show(getActivity().getSupportFragmentManager(), "");
 
@@ -135,8 +135,8 @@ public class ReplyFragment extends BaseFragment {
                         }
                     }
                 });
-                dialogBuilder.withCancelButton();
-                dialogBuilder.setAutoDismiss(true);
+                dialogBuilder.showIgnoreButton();
+                dialogBuilder.setDismissOnConfirm(true);
                 dialogBuilder.show(getActivity().getSupportFragmentManager(), "");
             }
         });
@@ -167,9 +167,9 @@ public class ReplyFragment extends BaseFragment {
 
     @OnClick(R.id.btn_remove_selected)
     public void removeSelectedTrans() {
-        AnnounceDialog.AnnounceDialogBuilder dialogBuilder = AnnounceDialog.newBuilder();
+        AnnounceDialog.Builder dialogBuilder = AnnounceDialog.newBuilder();
         dialogBuilder.setMessage(getString(R.string.settings_reply_delete_confirmation));
-        dialogBuilder.setOnConfirmListener(new View.OnClickListener() {
+        dialogBuilder.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Deletes before clearing, because clearing first would leave no selection to
@@ -178,7 +178,7 @@ public class ReplyFragment extends BaseFragment {
                 ignoreSelection();
             }
         });
-        dialogBuilder.withCancelButton();
+        dialogBuilder.showIgnoreButton();
         dialogBuilder.show(getFragmentManager(), "");
     }
 }

@@ -1,0 +1,7 @@
+package messages;
+
+/**
+ * The message-and-reply page's presenter: the page's lists read the message box themselves.
+ */
+public final class MessageAndReplyPresenter extends MvpPresenter {
+}

@@ -1,0 +1,15 @@
+package resources;
+
+import com.dorlerio.aspardproject.app.R;
+
+/**
+ * Drawables the older credit pages read, by the names of the app's generated R.
+ */
+public final class DrawableIds {
+    public static final int ic_account_status = R.drawable.ic_account_status;
+    public static final int ic_charge_account = R.drawable.ic_charge_account;
+    public static final int ic_pay_by_credit = R.drawable.ic_pay_by_credit;
+
+    private DrawableIds() {
+    }
+}
