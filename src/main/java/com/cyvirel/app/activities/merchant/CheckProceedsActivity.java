@@ -169,7 +169,7 @@ public class CheckProceedsActivity extends MerchantBaseActivity implements
         if (hasContactPermission()) {
             contactsPresenter.openContactPicker();
         } else {
-            permissionLauncher.launch(PermissionHelper.getPermissionName(2));
+            permissionLauncher.launch(PermissionHelper.INSTANCE.getPermissionName(2));
         }
     }
 

@@ -22,4 +22,9 @@ public abstract class MerchantBaseActivity extends AppBaseActivity {
     public boolean isFinishingOrDestroyed() {
         return isActivityDestroyed();
     }
+
+    /** The same check under the name some of the pages use. */
+    public boolean isActivityFinished() {
+        return isFinishingOrDestroyed();
+    }
 }

@@ -5,8 +5,7 @@ import android.os.Bundle;
 import di.module.SettingsStore;
 
 /**
- * The merchant pages' base under the name some of them use: the settings store as preferenceStore,
- * and isActivityFinished for replies that arrive after the page went away.
+ * The merchant pages' base under the name some of them use: the settings store as preferenceStore.
  */
 public abstract class MerchantToolbarActivity extends MerchantBaseActivity {
     public SettingsStore preferenceStore;
@@ -15,9 +14,5 @@ public abstract class MerchantToolbarActivity extends MerchantBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         preferenceStore = preferences;
-    }
-
-    public boolean isActivityFinished() {
-        return isFinishingOrDestroyed();
     }
 }
