@@ -37,6 +37,7 @@ import app.security.BiometricHelper
 import session.SessionSource
 import ui.theme.ThemeController
 import obmemex.viewmodel.ObmemexViewModel
+import obmemex.viewmodel.ObmemexValidator
 
 @Keep2
 class ObmemexActivity : ObmemexBaseActivity(), MessageDialog.ActionListener {
@@ -431,5 +432,21 @@ class ObmemexActivity : ObmemexBaseActivity(), MessageDialog.ActionListener {
             action1 = getString(StringResources.ap_general_confirm),
         )
         dialog.show(supportFragmentManager, tag)
+    }
+
+    /**
+     * The payment page's NFC check before each payment step: the device must pay by card emulation
+     * and have NFC on; otherwise the page gets the reason to show.
+     */
+    fun checkNfc(action: (Boolean, String?) -> Unit, loadingState: (Boolean) -> Unit) {
+        loadingState(true)
+        val error = when {
+            !mainViewModel.isObmemexValid(this) ->
+                getString(StringResources.ap_general_live_check_service_not_available_error)
+            !ObmemexValidator().isNfcEnabled(this) -> getString(StringResources.ap_obmemex_nfc_not_enabled_message)
+            else -> null
+        }
+        loadingState(false)
+        action(error == null, error)
     }
 }

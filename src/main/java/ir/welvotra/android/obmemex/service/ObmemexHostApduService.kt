@@ -895,5 +895,14 @@ class ObmemexHostApduService : Hilt_ObmemexHostApduService() {
         }
 
         private val liveCheckTimeout = 4.seconds
+
+        /** Whether the payment page lets the service answer: set between its onStart and onStop. */
+        @Volatile
+        var paymentPageEnabled: Boolean = false
+            private set
+
+        fun setEnabled(enabled: Boolean) {
+            paymentPageEnabled = enabled
+        }
     }
 }

@@ -8,15 +8,15 @@ import androidx.fragment.app.FragmentOnAttachListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import databinding.KahrobaPaymentBinding
-import app.dialog2.MessageDialog
+import dialogs.AlertDialogFragment as MessageDialog
 import ir.welvotra.android.obmemex.presentation.ObmemexActivity
 import ir.welvotra.android.obmemex.service.ObmemexHostApduService
 import kahrobapayment.BaseFragment
 import kahrobapayment.ObmemexPaymentViewModel
 import com.dorlerio.aspardproject.app.R
-import viewutils.hide
-import viewutils.setOnClick
-import viewutils.setVisible
+import app.ui.extensions.gone as hide
+import app.ui.extensions.setClickAction as setOnClick
+import app.ui.extensions.setVisibleOrGone as setVisible
 import app.ui.extensions.show
 
 internal class ObmemexPaymentFragment :
@@ -180,8 +180,7 @@ internal class ObmemexPaymentFragment :
             type = dialogType,
             title = title,
             message = message,
-            action1BtnText = getString(R.string.ap_general_confirm),
-            altText = true
+            action1 = getString(R.string.ap_general_confirm)
         )
         dialog.show(childFragmentManager, tag)
     }
@@ -199,11 +198,11 @@ internal class ObmemexPaymentFragment :
             type = dialogType,
             title = title,
             message = message,
-            action1BtnText = confirmBtnText,
-            action2BtnText = cancelBtnText
+            action1 = confirmBtnText,
+            action2 = cancelBtnText
         )
         if (dialogData != null)
-            dialog.setCustomData(dialogData)
+            dialog.arguments?.putParcelable("args_data", dialogData)
 
         dialog.show(childFragmentManager, tag)
     }
