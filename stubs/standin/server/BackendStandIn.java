@@ -2972,11 +2972,13 @@ public final class BackendStandIn {
                 date = trade.dates.getJSONObject(i);
             }
         }
-        boolean knownAccount = false;
+        JSONObject bankAccount = null;
         for (int i = 0; i < trade.accounts.length(); i++) {
-            knownAccount |= trade.accounts.getJSONObject(i).optString("id").equals(in.optString("ai"));
+            if (trade.accounts.getJSONObject(i).optString("id").equals(in.optString("ai"))) {
+                bankAccount = trade.accounts.getJSONObject(i);
+            }
         }
-        if (date == null || !knownAccount) {
+        if (date == null || bankAccount == null) {
             return failure(response, "unknown date or account");
         }
         String tel = in.optString("tel");
@@ -2984,13 +2986,7 @@ public final class BackendStandIn {
             return failure(response, "not a mobile number: " + tel);
         }
         trade.receiveRequests.add(in);
-        String accountName = "";
-        for (int i = 0; i < trade.accounts.length(); i++) {
-            if (trade.accounts.getJSONObject(i).optString("id").equals(in.optString("ai"))) {
-                accountName = trade.accounts.getJSONObject(i).optString("desc");
-            }
-        }
-        tradeReceive(account.appId, Long.parseLong(date.optString("am")), date.optString("date"), accountName);
+        tradeReceive(account.appId, Long.parseLong(date.optString("am")), date.optString("date"), bankAccount.optString("desc"));
         response.put("st", SUCCESS);
         response.put("ej", new JSONObject().put("desc", date.optString("am") + " receivable on " + date.optString("date")
                 + " will be paid to " + in.optString("ai") + "."));
@@ -3036,17 +3032,22 @@ public final class BackendStandIn {
         TradeAccount trade = tradeAccount(account.appId);
         JSONArray all = deposits ? trade.deposits : trade.receives;
         int from = in.optString("sd").isEmpty() ? 0 : Integer.parseInt(in.optString("sd"));
-        JSONArray page = new JSONArray();
-        for (int i = from; i < Math.min(all.length(), from + TRADE_HISTORY_PAGE); i++) {
-            page.put(all.getJSONObject(i));
-        }
-        JSONObject out = new JSONObject().put(deposits ? "prList" : "mrList", page);
+        JSONObject out = new JSONObject().put(deposits ? "prList" : "mrList", tradePage(all, from));
         if (from + TRADE_HISTORY_PAGE < all.length()) {
             out.put("sd", String.valueOf(from + TRADE_HISTORY_PAGE));
         }
         response.put("st", SUCCESS);
         response.put("ej", out);
         return response;
+    }
+
+    /** The trading lists' page of TRADE_HISTORY_PAGE items from index from. */
+    private static JSONArray tradePage(JSONArray all, int from) throws JSONException {
+        JSONArray page = new JSONArray();
+        for (int i = from; i < Math.min(all.length(), from + TRADE_HISTORY_PAGE); i++) {
+            page.put(all.getJSONObject(i));
+        }
+        return page;
     }
 
     /** Deletes a pending receive request (op 464: "id"); the answer's "is" is the request as it now stands. */
@@ -3095,19 +3096,11 @@ public final class BackendStandIn {
                 blocked += item.optLong("ra");
             }
         }
-        JSONArray receives = new JSONArray();
-        for (int i = 0; i < Math.min(trade.receives.length(), TRADE_HISTORY_PAGE); i++) {
-            receives.put(trade.receives.getJSONObject(i));
-        }
-        JSONArray deposits = new JSONArray();
-        for (int i = 0; i < Math.min(trade.deposits.length(), TRADE_HISTORY_PAGE); i++) {
-            deposits.put(trade.deposits.getJSONObject(i));
-        }
         response.put("st", SUCCESS);
         response.put("ej", new JSONObject()
                 .put("rb", new JSONObject().put("real", real).put("blocked", blocked).put("remain", real - blocked))
-                .put("mrList", receives).put("mrDesc", trade.receives.length() + " receive request(s)")
-                .put("prList", deposits).put("prDesc", trade.deposits.length() + " deposit(s)"));
+                .put("mrList", tradePage(trade.receives, 0)).put("mrDesc", trade.receives.length() + " receive request(s)")
+                .put("prList", tradePage(trade.deposits, 0)).put("prDesc", trade.deposits.length() + " deposit(s)"));
         return response;
     }
 
@@ -3173,10 +3166,7 @@ public final class BackendStandIn {
             }
         }
         int from = in.optString("indexOrderId").isEmpty() ? 0 : Integer.parseInt(in.optString("indexOrderId"));
-        JSONArray page = new JSONArray();
-        for (int i = from; i < Math.min(all.length(), from + TRADE_HISTORY_PAGE); i++) {
-            page.put(all.getJSONObject(i));
-        }
+        JSONArray page = tradePage(all, from);
         response.put("st", SUCCESS);
         response.put("ej", new JSONObject().put("historyList", page)
                 .put("indexOrderId", String.valueOf(from + page.length()))

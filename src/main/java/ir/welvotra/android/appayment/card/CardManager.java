@@ -680,12 +680,7 @@ public final class CardManager implements ICardManager, CardManager2 {
 
     /** The stored card with this row id, or null. */
     public UserCard getCard(int id) {
-        for (UserCard card : cardDao.getAll()) {
-            if (card.getId() == id) {
-                return card;
-            }
-        }
-        return null;
+        return (UserCard) cardDao.queryForId2(id);
     }
 
     public void delete(UserCard card) {
