@@ -367,6 +367,19 @@ public final class BackendStandIn {
                 break;
             case TRADE_ORDER_HISTORY:
                 return tradeOrderHistory(request, in, response);
+            case INQUIRY_CHARITY_MERCHANTS:
+                out.put("charities", new JSONArray(charities));
+                break;
+            case GET_SUPPLIERS:
+            case GET_SUPPLIER_CREDIT:
+                return supplierAnswer(code, request, response);
+            case CHECK_PROCEEDS:
+            case GET_SHABA_LIST:
+            case CHANGE_DEFAULT_SHABA:
+            case CHECK_SUPPORTER:
+            case GET_SMS_SETTINGS:
+            case SAVE_SMS_SETTINGS:
+                return merchantAnswer(code, request, response);
             default:
                 return failure(response, "request " + code + " is not served by the stand-in");
         }
@@ -3171,6 +3184,189 @@ public final class BackendStandIn {
         response.put("ej", new JSONObject().put("historyList", page)
                 .put("indexOrderId", String.valueOf(from + page.length()))
                 .put("isLastPage", from + page.length() >= all.length()));
+        return response;
+    }
+
+    // ---- the older donation page (com/cyvirel/app/mvp/charity) ----
+
+    static final int INQUIRY_CHARITY_MERCHANTS = 323;
+
+    /** The charities offered, in the order added. */
+    private final java.util.List<JSONObject> charities = new java.util.ArrayList<>();
+
+    /**
+     * A charity offered to donate to (op 323 lists them in "ej" "charities"): its merchant and service
+     * codes, names, and how the amount is taken (0 any amount, 1 the suggested amount, editable,
+     * 2 the fixed amount only).
+     */
+    public synchronized void charity(int merchantCode, int serviceCode, String nameFa, String nameEn,
+                                     int type, long amount) throws JSONException {
+        charities.add(new JSONObject().put("merchant_code", merchantCode).put("service_code", serviceCode)
+                .put("name_fa", nameFa).put("name_en", nameEn).put("type", type).put("amount", amount));
+    }
+
+    // ---- the older credit pages (com/cyvirel/app/mvp/credit): suppliers and their credit ----
+
+    static final int GET_SUPPLIERS = 340;
+    static final int GET_SUPPLIER_CREDIT = 341;
+
+    /** The suppliers offered, by code, in the order added: their row and their credit status. */
+    private final Map<String, JSONObject> suppliers = new java.util.LinkedHashMap<>();
+    private final Map<String, JSONObject> supplierCredits = new HashMap<>();
+
+    /**
+     * A supplier offered to every registered app: its code, Persian and English names, whether a
+     * payment id and the distributor's mobile are asked for ("1" no need, "2" optional, "3" forced),
+     * and the credit, debt and penalty its credit status shows.
+     */
+    public synchronized void supplier(String code, String nameFa, String nameEn, String paymentIdStatus,
+                                      String mobileStatus, long credit, long debt, long penalty) throws JSONException {
+        suppliers.put(code, new JSONObject().put("cd", code).put("nmf", nameFa).put("nme", nameEn)
+                .put("ps", paymentIdStatus).put("ms", mobileStatus));
+        supplierCredits.put(code, new JSONObject().put("credit", credit).put("debt", debt).put("penalty", penalty)
+                .put("message", "Credit of " + nameEn + ": " + (credit - debt - penalty) + " left"));
+    }
+
+    /**
+     * The supplier list (340: "ej" {"suppliers": [...]}) and one supplier's credit status (341: "ed" is
+     * [supplier code]; "ej" {"credit", "debt", "penalty", "message"}). Only registered apps are answered.
+     */
+    private JSONObject supplierAnswer(int code, JSONObject request, JSONObject response) throws JSONException {
+        if (holderOf(request) == null) {
+            return failure(response, "invalid access token");
+        }
+        JSONObject out;
+        if (code == GET_SUPPLIERS) {
+            out = new JSONObject().put("suppliers", new JSONArray(suppliers.values()));
+        } else {
+            JSONArray tags = request.optJSONArray("ed");
+            String supplier = tags == null ? "" : tags.optString(0);
+            if (!supplierCredits.containsKey(supplier)) {
+                return failure(response, "supplier " + supplier + " is not known");
+            }
+            out = new JSONObject(supplierCredits.get(supplier).toString());
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", out);
+        return response;
+    }
+
+    // ---- the older merchant pages (com/cyvirel/app/activities/merchant) ----
+
+    static final int CHECK_PROCEEDS = 411;
+    static final int GET_SHABA_LIST = 412;
+    static final int CHANGE_DEFAULT_SHABA = 413;
+    static final int CHECK_SUPPORTER = 414;
+    static final int GET_SMS_SETTINGS = 415;
+    static final int SAVE_SMS_SETTINGS = 416;
+
+    /** One merchant's state on the back end: its SMS notice, SHABAs (first is the default), supporters and proceeds. */
+    static final class Merchant {
+        boolean smsOn;
+        String smsMinimum = "0";
+        final java.util.List<String> shabas = new java.util.ArrayList<>();
+        final Map<String, String> supporters = new HashMap<>();
+        final java.util.List<String[]> proceeds = new java.util.ArrayList<>();
+    }
+
+    /** The merchants by code ("0": proceeds of a user who is no merchant). */
+    private final Map<String, Merchant> merchants = new HashMap<>();
+
+    private Merchant merchant(String code) {
+        return merchants.computeIfAbsent(code, c -> new Merchant());
+    }
+
+    /** A SHABA of the merchant with this code, with its bank's id; the first one added is the default. */
+    public synchronized void merchantShaba(String merchantCode, String shaba, long bankId) {
+        merchant(merchantCode).shabas.add(shaba + "," + bankId);
+    }
+
+    /** A supporter of the merchant with this code: the deposit or national number checked and its name. */
+    public synchronized void merchantSupporter(String merchantCode, String number, String name) {
+        merchant(merchantCode).supporters.put(number, name);
+    }
+
+    /** A payment to the merchant with this code: amount, date and the payer's mobile, newest added last. */
+    public synchronized void merchantProceeds(String merchantCode, long amount, String date, String mobile) {
+        merchant(merchantCode).proceeds.add(new String[] {String.valueOf(amount), date, mobile});
+    }
+
+    /** The merchant with this code's SMS notice: on or off, and the least amount noticed. */
+    public synchronized String[] merchantSmsSettings(String merchantCode) {
+        Merchant merchant = merchant(merchantCode);
+        return new String[] {merchant.smsOn ? "1" : "0", merchant.smsMinimum};
+    }
+
+    /**
+     * The merchant requests ("ed" is [merchant code, "", ...]); the answer is in "ed":
+     * 411 [.., mobile or ""]: the newest ten proceeds (of that payer), "amount,date,mobile" joined by '&'
+     * with a last "c" when more exist, "0" when none; 412: the SHABAs "number,bankId" joined by ';';
+     * 413 [.., shaba]: that SHABA made the default, answered with its entry; 414 [.., number]: the
+     * supporter's name, "0" when the number is no supporter; 415: ["1"/"0", least amount];
+     * 416 [.., "1"/"0", least amount]: the notice saved, answered as 415.
+     */
+    private JSONObject merchantAnswer(int code, JSONObject request, JSONObject response) throws JSONException {
+        if (holderOf(request) == null) {
+            return failure(response, "invalid access token");
+        }
+        JSONArray tags = request.optJSONArray("ed");
+        if (tags == null || tags.optString(0).isEmpty()) {
+            return failure(response, "no merchant code");
+        }
+        Merchant merchant = merchant(tags.optString(0));
+        JSONArray out = new JSONArray();
+        switch (code) {
+            case CHECK_PROCEEDS: {
+                String mobile = tags.optString(2);
+                java.util.List<String> rows = new java.util.ArrayList<>();
+                for (int i = merchant.proceeds.size() - 1; i >= 0; i--) {
+                    String[] row = merchant.proceeds.get(i);
+                    if (mobile.isEmpty() || mobile.equals(row[2])) rows.add(String.join(",", row));
+                }
+                boolean more = rows.size() > 10;
+                if (more) {
+                    rows = new java.util.ArrayList<>(rows.subList(0, 10));
+                    rows.add("c");
+                }
+                out.put(rows.isEmpty() ? "0" : String.join("&", rows));
+                break;
+            }
+            case GET_SHABA_LIST:
+                out.put(String.join(";", merchant.shabas));
+                break;
+            case CHANGE_DEFAULT_SHABA: {
+                String shaba = tags.optString(2);
+                String entry = null;
+                for (String s : merchant.shabas) {
+                    if (s.startsWith(shaba + ",")) entry = s;
+                }
+                if (entry == null) {
+                    return failure(response, "SHABA " + shaba + " is not the merchant's");
+                }
+                merchant.shabas.remove(entry);
+                merchant.shabas.add(0, entry);
+                out.put(entry);
+                response.put("ds", "SHABA " + shaba + " is now the default");
+                break;
+            }
+            case CHECK_SUPPORTER: {
+                String name = merchant.supporters.get(tags.optString(2));
+                out.put(name == null ? "0" : name);
+                response.put("ds", name == null ? tags.optString(2) + " is no supporter" : tags.optString(2) + " is a supporter");
+                break;
+            }
+            case SAVE_SMS_SETTINGS:
+                if (!tags.optString(3).matches("\\d+")) {
+                    return failure(response, "the least amount is not a number");
+                }
+                merchant.smsOn = "1".equals(tags.optString(2));
+                merchant.smsMinimum = tags.optString(3);
+                // falls through: answered with the settings saved
+            default:
+                out.put(merchant.smsOn ? "1" : "0").put(merchant.smsMinimum);
+        }
+        response.put("st", SUCCESS);
+        response.put("ed", out);
         return response;
     }
 }

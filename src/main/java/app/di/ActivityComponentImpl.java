@@ -102,7 +102,7 @@ import app.elneno.DebugWellaDexModule;
  * dashboard's settings, inbox, onboarding wizard, transactions and digital-signature screens; the other injectors of AppBaseComponent are
  * still to be added, and it is to implement AppBaseComponent once they all compile.
  */
-public final class ActivityComponentImpl implements ui.widget.CheckableViewInjector, SplashComponent, SimUiComponent, DashboardMembersInjector,
+public final class ActivityComponentImpl implements ui.widget.CheckableViewInjector, com.cyvirel.app.mvp.charge.ChargeActivityInjector, SplashComponent, SimUiComponent, DashboardMembersInjector,
         ActivityInjector, setting.ActivityInjector, InboxActivityInjector, OnboardingWizardInjector,
         TransactionsActivityInjector, DSignComponent, PushActivityInjector, SubMenuInjector, PaymentInjector, CardTransferInjector,
         WalletActivityComponent, WalletWithdrawComponent, WalletWithdrawCardComponent, WalletTransferActivityComponent,
@@ -950,5 +950,11 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
     @Override
     public void injectTradeMyOrderDetailActivity(com.cyvirel.app.mvp.trade.TradeMyOrderDetailActivity page) {
         page.tradeMyOrderDetailPresenter = new com.cyvirel.app.mvp.trade.TradeMyOrderDetailPresenter(app.getServiceFactory());
+    }
+
+    /** The older top-up amount page: its presenter asks the products and sends over the app's service factory. */
+    @Override
+    public void injectPurchaseChargeActivity(com.cyvirel.app.mvp.charge.PurchaseChargeActivity page) {
+        page.presenter = new o6.ChargePresenter(app.getServiceFactory());
     }
 }

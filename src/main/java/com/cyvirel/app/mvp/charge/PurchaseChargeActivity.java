@@ -22,13 +22,13 @@ import javax.inject.Inject;
 
 import kankan.wheel.widget.WheelView;
 
-import mt.WheelScrollListener;
+import kankan.wheel.widget.OnWheelScrollListener;
 
 import o6.ChargeActionsPresenter;
 import o6.ChargePresenter;
 import o6.ChargeView;
 
-import yp.R;
+import com.dorlerio.aspardproject.app.R;
 
 public class PurchaseChargeActivity extends BaseChargeActivity implements ChargeView {
     public WheelView priceWheel;
@@ -60,7 +60,7 @@ public class PurchaseChargeActivity extends BaseChargeActivity implements Charge
 
         // Resets the wheel to item 0, which is the custom entry when optional amounts are allowed.
         priceWheel.setCurrentItem(0);
-        customAmountField.refresh();
+        customAmountField.requestLayout();
     }
 
     @Override
@@ -98,10 +98,10 @@ public class PurchaseChargeActivity extends BaseChargeActivity implements Charge
     public final void updateCustomAmountVisibility() {
         if (isCustomAmountSelected()) {
             customAmountField.setVisibility(View.VISIBLE);
-            customAmountField.refresh();
+            customAmountField.requestLayout();
         } else {
             customAmountField.setVisibility(View.GONE);
-            customAmountField.refresh();
+            customAmountField.requestLayout();
         }
     }
 
@@ -177,13 +177,13 @@ public class PurchaseChargeActivity extends BaseChargeActivity implements Charge
         setTitle(getString(R.string.purchase_charge_page_title));
 
         priceWheel.setVisibleItems(2);
-        priceWheel.g(new WheelScrollListener() {
+        priceWheel.addScrollingListener(new OnWheelScrollListener() {
             @Override
-            public void onScrollStarted(WheelView wheel) {
+            public void onScrollingStarted(WheelView wheel) {
             }
 
             @Override
-            public void onScrollFinished(WheelView wheel) {
+            public void onScrollingFinished(WheelView wheel) {
                 refreshAmountVisibility(PurchaseChargeActivity.this);
             }
         });

@@ -5,16 +5,16 @@ import android.view.View;
 
 import com.cyvirel.app.views.AutoResizeTextViewRounded;
 
-import analytics.AnalyticsTracker;
+import analytics.tracking.AnalyticsDispatcher;
 
 import amountinput.AmountInputView;
 
-import formatting.NumberFormatter;
+import ir.welvotra.android.core.currency.CurrencyFormatter;
 
 import charityitems.WheelItem;
 
 import ir.welvotra.android.core.currency.CurrencyLabelEditText;
-import ir.welvotra.android.core.dispatcher.domain.model.SourceType;
+import ir.welvotra.android.core.message.domain.model.SourceType;
 import ir.welvotra.android.core.ui.widgets.APStickyBottomButton;
 import ir.welvotra.android.core.ui.widgets.Guide;
 import ir.welvotra.android.core.ui.widgets.GuideDialog;
@@ -28,13 +28,13 @@ import kankan.wheel.widget.WheelView;
 import charity.CharityPresenter;
 import charity.CharityView;
 import charity.CharityPresenterContract;
-import charity.ServicePreferences;
+import app.analytics2.AnalyticsEvents;
 
 import wheeladapter.ItemsWheelAdapter;
 
-import wheellistener.WheelScrollListener;
+import kankan.wheel.widget.OnWheelScrollListener;
 
-import dialogs.ConfirmDialog;
+import dialogs.AlertDialogFragment;
 
 import resources.DrawableResources;
 import resources.IdRes2;
@@ -55,9 +55,9 @@ public class CharityActivity extends PresenterActivity<CharityPresenterContract>
     public WheelView wheel;
     public SourceType sourceType = SourceType.USER;
     public AutoResizeTextViewRounded thirdAmountView, secondAmountView, firstAmountView;
-    public WheelScrollListener wheelListener = new WheelScrollListener() {
+    public OnWheelScrollListener wheelListener = new OnWheelScrollListener() {
         @Override
-        public void onScrollFinished(WheelView paramAnonymousWheelView) {
+        public void onScrollingFinished(WheelView paramAnonymousWheelView) {
             // Scroll events that arrive before populateWheel has built an adapter are ignored.
             if (wheelAdapter == null) return;
             int i = paramAnonymousWheelView.getCurrentItem();
@@ -72,14 +72,14 @@ public class CharityActivity extends PresenterActivity<CharityPresenterContract>
                 amountEditText.setNumericValue((long) wheelItem.getAmount());
                 amountEditText.setEnabled(true);
             } else if (wheelItem.getType() == 0) {
-                amountEditText.clearValue();
+                amountEditText.setNumericValue(null);
                 amountEditText.setEnabled(true);
 
             }
         }
 
         @Override
-        public void onScrollStarted(WheelView paramWheelView) {
+        public void onScrollingStarted(WheelView paramWheelView) {
             //Nothing to do
         }
     };
@@ -107,7 +107,7 @@ public class CharityActivity extends PresenterActivity<CharityPresenterContract>
     }
 
     @Override
-    public void showDialog(ConfirmDialog dialog) {
+    public void showDialog(AlertDialogFragment dialog) {
         dialog.show(getSupportFragmentManager(), "");
     }
 
@@ -133,14 +133,14 @@ public class CharityActivity extends PresenterActivity<CharityPresenterContract>
 
     @Override
     public void showLoadFailedDialog() {
-        ConfirmDialog dialog = ConfirmDialog.newInstance(5, getString(StringRes.title_charity),
+        AlertDialogFragment dialog = AlertDialogFragment.newInstance(5, getString(StringRes.title_charity),
                 getString(StringRes.loading_charities_failed), getString(StringRes.repeat), getString(StringRes.ap_general_close));
         // Retry reloads the charities with false. The negative button closes the screen.
         dialog.setOnPositiveClick((dialogType, vararg) -> {
             getPresenter().loadCharities(false);
             return null;
         });
-        dialog.setOnNegativeClick(() -> {
+        dialog.setOnNegativeClickListener(() -> {
             closeScreen();
             return null;
         });
@@ -178,13 +178,13 @@ public class CharityActivity extends PresenterActivity<CharityPresenterContract>
         if (id == IdRes2.edt_amount_third) {
             // Preset buttons keep their amounts in the hint text, so a click parses the formatted
             // hint back into a number. The hints are set in onCreate.
-            Long value = NumberFormatter.getInstance().parse(thirdAmountView.getHint().toString());
+            Long value = CurrencyFormatter.getInstance().parse(thirdAmountView.getHint().toString());
             amountEditText.setNumericValue(value);
         } else if (id == IdRes2.edt_amount_second) {
-            Long value = NumberFormatter.getInstance().parse(secondAmountView.getHint().toString());
+            Long value = CurrencyFormatter.getInstance().parse(secondAmountView.getHint().toString());
             amountEditText.setNumericValue(value);
         } else if (id == IdRes2.edt_amount_first) {
-            Long value = NumberFormatter.getInstance().parse(firstAmountView.getHint().toString());
+            Long value = CurrencyFormatter.getInstance().parse(firstAmountView.getHint().toString());
             amountEditText.setNumericValue(value);
         }
     }
@@ -207,11 +207,11 @@ public class CharityActivity extends PresenterActivity<CharityPresenterContract>
         bindViews();
         setupListeners();
 
-        NumberFormatter numberFormatter = NumberFormatter.getInstance();
-        firstAmountView.setHint(numberFormatter.format(getString(StringRes.ap_general_digit_five_hundred_thousand)));
-        secondAmountView.setHint(numberFormatter.format(getString(StringRes.ap_general_digit_one_million)));
-        thirdAmountView.setHint(numberFormatter.format(getString(StringRes.ap_general_digit_two_million)));
-        wheel.g(wheelListener);
+        CurrencyFormatter numberFormatter = CurrencyFormatter.getInstance();
+        firstAmountView.setHint(numberFormatter.formatDigits(getString(StringRes.ap_general_digit_five_hundred_thousand)));
+        secondAmountView.setHint(numberFormatter.formatDigits(getString(StringRes.ap_general_digit_one_million)));
+        thirdAmountView.setHint(numberFormatter.formatDigits(getString(StringRes.ap_general_digit_two_million)));
+        wheel.addScrollingListener(wheelListener);
 
         try {
             // If the "source_type" extra is missing or unreadable, sourceType stays USER, and the
@@ -230,10 +230,9 @@ public class CharityActivity extends PresenterActivity<CharityPresenterContract>
     @Override
     public void onStart() {
         super.onStart();
-        AnalyticsTracker.Metrics.trackScreen("SN_CS");
+        AnalyticsDispatcher.INSTANCE.trackScreen("SN_CS");
         // Records charity as the last-seen service each time the screen starts.
-        ServicePreferences.put("servicelastseenname", getString(StringRes.title_charity));
-        ServicePreferences.apply();
+        AnalyticsEvents.putServiceLastSeen("servicelastseenname", getString(StringRes.title_charity));
     }
 
     public void submitCharity() {
