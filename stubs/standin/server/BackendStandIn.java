@@ -791,6 +791,9 @@ public final class BackendStandIn {
         if (HOME_SECTIONS_SYNC.equals(syncNo) || ALL_SERVICES_SYNC.equals(syncNo)) {
             return dashboardSync(response, syncNo, tags.optString(1));
         }
+        if (CATEGORIES_SYNC.equals(syncNo) || PAYMENTS_CATEGORY_SYNC.equals(syncNo)) {
+            return categoriesSync(response, syncNo, tags.optString(1));
+        }
         if (PAYMENT_SYNC.equals(syncNo)) {
             return paymentEvaluator(response, syncNo, tags.optString(1));
         }
@@ -3172,5 +3175,26 @@ public final class BackendStandIn {
                 .put("indexOrderId", String.valueOf(from + page.length()))
                 .put("isLastPage", from + page.length() >= all.length()));
         return response;
+    }
+
+    // ---- the categories page (CategoriesFragment): the syncs of Service2.Categories and of a category's services ----
+
+    /** The categories list (Service2.Categories) and the one category's services (a Service2.DynamicZendeVik sync). */
+    static final String CATEGORIES_SYNC = "204.2.20";
+    static final String PAYMENTS_CATEGORY_SYNC = "204.2.100";
+
+    /**
+     * Published as version 1.0.0: the categories list is one pack holding one category, "Payments", whose
+     * services are synced under PAYMENTS_CATEGORY_SYNC; that sync is the category's pack of the offered
+     * services (as the home's CategoryServicesPackDto reads it: "nm", "color", "services").
+     */
+    private JSONObject categoriesSync(JSONObject response, String syncNo, String held) throws JSONException {
+        String version = "1.0.0";
+        String data = CATEGORIES_SYNC.equals(syncNo)
+                ? new JSONArray().put(new JSONObject().put("id", "1").put("sync_id", CATEGORIES_SYNC).put("type", "CATEGORIES").put("sort", 1)
+                        .put("data", new JSONObject().put("categories", new JSONArray().put(new JSONObject().put("id", 1)
+                                .put("color", "#FF1E88E5").put("lg", "").put("sync_id", PAYMENTS_CATEGORY_SYNC).put("nm", "Payments"))))).toString()
+                : new JSONArray().put(new JSONObject().put("nm", "Payments").put("color", "#FF1E88E5").put("services", offeredServices())).toString();
+        return syncAnswer(response, syncNo, version, held, data);
     }
 }

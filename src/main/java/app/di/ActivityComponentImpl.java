@@ -407,6 +407,7 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
         putInterFlightSummeryViewModel(providers);
         putVoipViewModels(providers);
         putVoipCallViewModel(providers);
+        putCategoriesSharedViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -950,5 +951,19 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
     @Override
     public void injectTradeMyOrderDetailActivity(com.cyvirel.app.mvp.trade.TradeMyOrderDetailActivity page) {
         page.tradeMyOrderDetailPresenter = new com.cyvirel.app.mvp.trade.TradeMyOrderDetailPresenter(app.getServiceFactory());
+    }
+
+    /**
+     * The categories page's list (CategoriesFragment, shared on its activity): the categories sync over
+     * the sync store. Nothing else built asks for the list, so it is loaded when the view model is made.
+     */
+    private void putCategoriesSharedViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.dashboard.presentation.categories.CategoriesSharedViewModel.class, () -> {
+            ir.welvotra.android.dashboard.presentation.categories.CategoriesSharedViewModel categories =
+                    new ir.welvotra.android.dashboard.presentation.categories.CategoriesSharedViewModel(
+                            new usecase.GetCategoriesUseCase(app.getSyncService()), kotlinx.coroutines.Dispatchers.getIO());
+            categories.loadCategories();
+            return categories;
+        });
     }
 }

@@ -198,6 +198,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.dsign.certlist.RouteListener,
         app.allservices.ServicesInjector,
         dashboard.di.CategoryFragmentMembersInjector,
+        ir.welvotra.android.dashboard.presentation.categories.CategoriesFragmentInjector,
         app.dashboard.TransactionsFragmentInjector,
         app.obmemex.transactions.TransactionsInjector, app.hilt.FragmentInjector,
         ir.welvotra.android.passengers.presentation.list.PassengerListInjector,
@@ -2278,5 +2279,12 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
             return new ir.welvotra.android.dashboard.presentation.favorites.FavoritesViewModel(
                     new app.dashboard4.AllServicesFetcher(repository), new ServiceIdSelector(repository), repository);
         });
+    }
+
+    /** The categories page: the language its logos follow and the subscription it reloads on. */
+    @Override
+    public void injectCategoriesFragment(ir.welvotra.android.dashboard.presentation.categories.CategoriesFragment categories) {
+        categories.languageManager = app.getLanguageManager();
+        categories.subscriptionService = app.getSubscriptionController();
     }
 }

@@ -10,32 +10,35 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
-import res.ResourceIds
-import res.ResourceLayouts
+import com.dorlerio.aspardproject.app.R.id as ResourceIds
+import com.dorlerio.aspardproject.app.R.layout as ResourceLayouts
 import app.resources3.StringResourceIds as ResourceStrings
 import app.base.LanguageManager
-import subscription.SubscriptionService
-import toolbar.ToolbarActivity
-import toolbar.ToolbarHelper
+import app.subscription2.SubscriptionRepository as SubscriptionService
+import support.BaseSupportActivity as ToolbarActivity
+import toolbarutils.ToolbarHelper
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker
 import ir.welvotra.android.dashboard.presentation.DashboardActivity
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import categorylist.CategoriesAdapter
-import observable.Observable
-import dialogs.ActionDialogFragment
-import navigation.NavigationHelper
+import app.domain.ObservableValue
+import app.dialog2.MessageDialog as ActionDialogFragment
+import app.ui.extensions.navigateToDestinationSafely
+import uistate.CategoriesUiState
 
 @CustomerSupportMarker("f53")
 class CategoriesFragment :
     BaseCategoriesFragment(ResourceLayouts.fragment_categories, true),
-    ActionDialogFragment.ActionDialogListener {
+    ActionDialogFragment.ActionListener {
 
-    private val viewModel by activityViewModels<CategoriesViewModel>()
+    private val viewModel by activityViewModels<CategoriesSharedViewModel>()
 
-    private val listener = Observable.Observer { isActive: Boolean ->
-        this@CategoriesFragment.handleChange(isActive)
+    private val listener = object : ObservableValue.ValueObserver<Boolean> {
+        override fun onChanged(value: Boolean?) {
+            this@CategoriesFragment.handleChange(value == true)
+        }
     }
 
     @Inject
@@ -93,7 +96,7 @@ class CategoriesFragment :
         // Observe the category list
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.itemsFlow().collectLatest {
+                viewModel.categories.collectLatest {
                     adapter?.submitItems(it)
                 }
             }
@@ -102,20 +105,19 @@ class CategoriesFragment :
         // Show a retry dialog when loading the categories fails
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.stateFlow().collectLatest {
+                viewModel.uiState.collectLatest {
                     // repeatOnLifecycle collects again on every STARTED, so the latest state can
                     // arrive more than once. Only a value returned by getIfNotHandled is acted on.
-                    it.getIfNotHandled()?.let { state ->
+                    it.consume()?.let { state ->
                         when (state) {
-                            is CategoriesState.Error -> {
-                                val dialogFragment = ActionDialogFragment.errorDialogFactory.create(
-                                    dialogType = 2,
-                                    titleText = getString(ResourceStrings.ap_general_error),
-                                    descText = state.message ?: getString(ResourceStrings.ap_general_error_empty_state),
-                                    btn1Text = getString(ResourceStrings.ap_general_retry),
-                                    btn2Text = getString(ResourceStrings.ap_general_cancel),
-                                    cancelable = true
-                                )
+                            is CategoriesUiState.Error -> {
+                                val dialogFragment = ActionDialogFragment.build(
+                                    2,
+                                    getString(ResourceStrings.ap_general_error),
+                                    state.message ?: getString(ResourceStrings.ap_general_error_empty_state),
+                                    getString(ResourceStrings.ap_general_retry),
+                                    getString(ResourceStrings.ap_general_cancel)
+                                ).apply { isCancelable = true }
                                 // Shown on the child manager so the attach listener above wires up
                                 // its buttons. The tag is how onDialogButtonClick tells this
                                 // dialog apart.
@@ -138,7 +140,7 @@ class CategoriesFragment :
     }
 
     override fun onBackPressed(): Boolean {
-        (activity as? DashboardActivity)?.handleBackPressed()
+        (activity as? DashboardActivity)?.handleBack()
         // Always reports the press as consumed, even when the activity is not a DashboardActivity.
         return true
     }
@@ -147,18 +149,17 @@ class CategoriesFragment :
         ToolbarHelper.setupToolbar(
             fragment = this,
             view = view,
-            toolbarViewId = ResourceIds.categories_toolbar,
+            toolbarId = ResourceIds.categories_toolbar,
             titleResId = ResourceStrings.ap_dashboard_categories_title,
-            toolbarContainer = activity as? ToolbarActivity,
+            activity = activity as? ToolbarActivity,
             onBackPressed = { goBack() }
         )
     }
 
     private fun navigateToCategory(syncId: String) {
-        NavigationHelper.navigate(
-            fragment = this,
-            destinationId = ResourceIds.action_categoriesFragment_to_categoryFragment,
-            arguments = Bundle().apply { putString("extra_category_sync_id", syncId) }
+        navigateToDestinationSafely(
+            ResourceIds.action_categoriesFragment_to_categoryFragment,
+            Bundle().apply { putString("extra_category_sync_id", syncId) }
         )
     }
 
@@ -168,7 +169,7 @@ class CategoriesFragment :
 
     private fun onChildAttached(fragment: Fragment) {
         if (fragment is ActionDialogFragment) {
-            fragment.attachListener(this)
+            fragment.setActionListener(this)
         }
     }
 
@@ -176,7 +177,7 @@ class CategoriesFragment :
      * Button 1 retries the load and button 2 leaves the screen, but only for the categories error
      * dialog. Every click reports true.
      */
-    override fun onDialogButtonClick(dialog: ActionDialogFragment, buttonType: Int): Boolean {
+    override fun onActionSelected(dialog: ActionDialogFragment, buttonType: Int): Boolean {
         if (buttonType == ResourceIds.dialogAction1Btn) {
             when (dialog.tag) {
                 GET_CATEGORIES_ERROR_TAG -> viewModel.loadCategories()

@@ -33,7 +33,7 @@ class CategoriesSharedViewModel(
                     val items = result.value.getOrNull(0)?.items ?: emptyList()
                     mutableCategories.value = items
                 }
-                is Result2.Failure -> {
+                is Result2.Failure<*> -> {
                     // Failure reports an error but leaves the current categories unchanged.
                     mutableUiState.value = Event(CategoriesUiState.Error(result.message))
                 }
