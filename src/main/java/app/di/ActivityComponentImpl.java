@@ -407,6 +407,7 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
         putInterFlightSummeryViewModel(providers);
         putVoipViewModels(providers);
         putVoipCallViewModel(providers);
+        putCategoriesSharedViewModel(providers);
         return Collections.unmodifiableMap(providers);
     }
 
@@ -956,5 +957,19 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
     @Override
     public void injectPurchaseChargeActivity(com.cyvirel.app.mvp.charge.PurchaseChargeActivity page) {
         page.presenter = new o6.ChargePresenter(app.getServiceFactory());
+    }
+
+    /**
+     * The categories page's list (CategoriesFragment, shared on its activity): the categories sync over
+     * the sync store. Nothing else built asks for the list, so it is loaded when the view model is made.
+     */
+    private void putCategoriesSharedViewModel(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.dashboard.presentation.categories.CategoriesSharedViewModel.class, () -> {
+            ir.welvotra.android.dashboard.presentation.categories.CategoriesSharedViewModel categories =
+                    new ir.welvotra.android.dashboard.presentation.categories.CategoriesSharedViewModel(
+                            new usecase.GetCategoriesUseCase(app.getSyncService()), kotlinx.coroutines.Dispatchers.getIO());
+            categories.loadCategories();
+            return categories;
+        });
     }
 }
