@@ -1,8 +1,8 @@
 package com.cyvirel.app.activities.upload;
 
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -10,8 +10,11 @@ import asg.mojtaba.progressdialog.ProgressDialog;
 import asg.mojtaba.progressdialog.ProgressDialogBuilder;
 
 import com.cyvirel.app.activities.APBaseActivity;
-import com.cyvirel.app.managers.ViewHelper;
 import com.dorlerio.aspardproject.app.R;
+
+import app.di2.AppDependencyProvider;
+import app.locator.ServiceLocator;
+import modules.app.core.util.FontManager;
 
 /**
  * Shows the campaign manifest page from the "manifest_url" extra, with a cancelable progress
@@ -21,6 +24,7 @@ public class CampaignManifestActivity extends APBaseActivity {
 
     private String manifestUrl;
     boolean loading;
+    DialogFragment currentDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -46,20 +50,19 @@ public class CampaignManifestActivity extends APBaseActivity {
 
         String loadingMessage = getString(R.string.lbl_loading_data);
         ProgressDialogBuilder builder = new ProgressDialogBuilder();
-        builder.style = ViewHelper.getStyle();
+        builder.style = ServiceLocator.get(this, AppDependencyProvider.Component.class).getTypefaceManager().getCurrentTypeface();
         builder.message = loadingMessage;
-        // The builder's style, message and title are copied field by field onto the dialog, then
+        // The builder's style and message are copied field by field onto the dialog, then
         // kept as currentDialog.
         ProgressDialog dialog = new ProgressDialog();
         dialog.message = builder.message;
-        dialog.style = builder.style;
-        dialog.title = builder.title;
+        dialog.typeface = builder.style;
         this.currentDialog = dialog;
         this.currentDialog.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.ProgressDialog);
         ProgressDialog progressDialog = (ProgressDialog) this.currentDialog;
         // The user can cancel the dialog. The cancel is routed to ManifestProgressCancelListener.
         progressDialog.setCancelable(true);
-        progressDialog.cancelListener = new ManifestProgressCancelListener(this);
+        progressDialog.dismissListener = new ManifestProgressCancelListener(this);
         progressDialog.show(getSupportFragmentManager(), "");
 
         webView.loadUrl(manifestUrl);
@@ -70,7 +73,7 @@ public class CampaignManifestActivity extends APBaseActivity {
         View confirmBtn = findViewById(R.id.btn_confirm);
         confirmBtn.setOnClickListener(new ConfirmClickListener(this));
 
-        ViewHelper.applyStyle(confirmBtn);
+        FontManager.applyFont(confirmBtn);
 
     }
 }

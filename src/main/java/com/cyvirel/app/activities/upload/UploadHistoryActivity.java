@@ -10,10 +10,11 @@ import com.cyvirel.app.database.upload.UploadRecordDao;
 import com.cyvirel.app.models.upload.UploadHistory;
 import com.cyvirel.app.views.widgets.SegmentedGroup;
 import com.dorlerio.aspardproject.app.R;
-import com.dorlerio.aspardproject.util.EmailPatterns;
+import com.dorlerio.aspardproject.utils.EmailPatterns;
 import com.dorlerio.aspardproject.data.HelpItem;
 import com.dorlerio.aspardproject.dialogs.HelpDialog;
-import com.cyvirel.app.managers.ViewHelper;
+
+import modules.app.core.util.FontManager;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -29,14 +30,14 @@ public class UploadHistoryActivity extends APBaseActivity {
     ListView historyList;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upload_history);
         uploadRecordDao = new UploadRecordDao();
 
         setupToolbar(R.id.toolbar_default);
         setTitle(R.string.title_upload_history_activity);
-        ViewHelper.applyStyle(findViewById(R.id.lyt_root));
+        FontManager.applyFont(findViewById(R.id.lyt_root));
         historyList = (ListView) findViewById(R.id.list_upload_history);
         mediaTypeGroup = (SegmentedGroup) findViewById(R.id.sgm_media_type);
         // The listener is attached before the initial check, so a change reported by check loads
