@@ -794,6 +794,9 @@ public final class BackendStandIn {
         if (PAYMENT_SYNC.equals(syncNo)) {
             return paymentEvaluator(response, syncNo, tags.optString(1));
         }
+        if (TRADE_AGREEMENT_SYNC.equals(syncNo)) {
+            return tradeAgreements(response, syncNo, tags.optString(1));
+        }
         if (!WALLET_SYNC.equals(syncNo)) {
             return failure(response, "sync " + syncNo + " is not served by the stand-in");
         }
@@ -3172,5 +3175,27 @@ public final class BackendStandIn {
                 .put("indexOrderId", String.valueOf(from + page.length()))
                 .put("isLastPage", from + page.length() >= all.length()));
         return response;
+    }
+
+    // ---- the trading agreements (com/cyvirel/app/mvp/trade: TradeAgreementSync, the buy flow's agreement page) ----
+
+    /** The trading agreements' sync number (the stand-in's: no sync table in the tree names it). */
+    static final String TRADE_AGREEMENT_SYNC = "245.1.1";
+
+    private String tradeSignUpAgreement = "Trading sign-up agreement.";
+    private String tradePurchaseAgreement = "Dear %s, by buying shares you accept the trading rules.";
+    private int tradeAgreementVersion = 1;
+
+    /** Publishes new agreements (a new sync version); the purchase agreement may name the user with "%s". */
+    public synchronized void tradeAgreements(String signUp, String purchase) {
+        tradeSignUpAgreement = signUp;
+        tradePurchaseAgreement = purchase;
+        tradeAgreementVersion++;
+    }
+
+    /** The trading agreements' sync: {"sad": the sign-up agreement, "pad": the purchase agreement}. */
+    private JSONObject tradeAgreements(JSONObject response, String syncNo, String held) throws JSONException {
+        String data = new JSONObject().put("sad", tradeSignUpAgreement).put("pad", tradePurchaseAgreement).toString();
+        return syncAnswer(response, syncNo, tradeAgreementVersion + ".0.0", held, data);
     }
 }

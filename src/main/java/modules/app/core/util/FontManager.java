@@ -1,5 +1,7 @@
 package modules.app.core.util;
 
+import android.content.Context;
+import android.graphics.Typeface;
 import android.view.View;
 
 import app.base.TypefaceManager;
@@ -22,5 +24,15 @@ public final class FontManager {
         TypefaceManager typefaceManager = ServiceLocator.get(view.getContext(), AppDependencyProvider.Component.class)
                 .getTypefaceManager();
         typefaceManager.applyTypeface(view, typefaceManager.getCurrentTypeface());
+    }
+
+    /** The typeface of the current language (the charts' labels take it). */
+    public static Typeface getTypeface() {
+        return ServiceLocator.get(com.cyvirel.app.App.getAppContext(), AppDependencyProvider.Component.class)
+                .getTypefaceManager().getCurrentTypeface();
+    }
+
+    public static int dpToPx(Context context, int dp) {
+        return app.ui.extensions.ThemeUtils.dpToPx(context, dp);
     }
 }

@@ -31,7 +31,7 @@ class TradeBuyEditLicenceFragment : BaseMVPFragment<TradeBuyEditLicencePresenter
         fun onNextClicked()
     }
 
-    fun getListener(): Listener? {
+    fun getAgreementListener(): Listener? {
         return listener
     }
 
@@ -60,13 +60,13 @@ class TradeBuyEditLicenceFragment : BaseMVPFragment<TradeBuyEditLicencePresenter
 
     override fun showError(message: String?) {
         val builder = AnnounceDialog.builder()
-        builder.dismissOnBack = true
+        builder.cancelable = true
         // Listener code 0 is the negative action and 1 is retry. The dialog uses the child
         // fragment manager.
-        builder.onNegative = TradeSyncRetryListener(0, this)
-        builder.positiveText = getString(R.string.retry)
-        builder.onPositive = TradeSyncRetryListener(1, this)
-        builder.message = message ?: getString(R.string.trade_sync_error_default_message)
+        builder.ignoreListener = TradeSyncRetryListener(0, this)
+        builder.confirmText = getString(R.string.retry)
+        builder.confirmListener = TradeSyncRetryListener(1, this)
+        builder.body = message ?: getString(R.string.trade_sync_error_default_message)
         builder.show(childFragmentManager, "")
     }
 

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.content.ContextCompat
-import android.support.v7.widget.AppCompatSeekBar
+import androidx.core.content.ContextCompat
+import androidx.appcompat.widget.AppCompatSeekBar
 import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
@@ -18,7 +18,7 @@ import com.cyvirel.app.mvp.trade.model.TradeOrderEntity
 import com.cyvirel.app.views.widgets.edittext.ApLabelEditText
 import com.dorlerio.aspardproject.app.R
 
-import d.j.a.l.FontManager
+import modules.app.core.util.FontManager
 import d.j.a.l.o.AbstractTextWatcher
 import d.j.a.n.t.BalanceDialogListener
 import d.j.a.n.t.BuySuccessListener
@@ -43,7 +43,7 @@ import java.math.BigInteger
 import java.util.Locale
 
 class TradeBuyEditMainFragment : BaseMVPFragment<TradeBuyPresenter>(), TradeBuyView {
-    private val tradeDepositRequestCode: Int = 10012
+    val tradeDepositRequestCode: Int = 10012
     private var listener: DescriptionListener? = null
 
     private lateinit var tvDescription: TextView
@@ -53,10 +53,10 @@ class TradeBuyEditMainFragment : BaseMVPFragment<TradeBuyPresenter>(), TradeBuyV
     private lateinit var tvUpperBoundPrice: TextView
     private lateinit var tvCommissionPercent: TextView
     private lateinit var tvRemainBalance: TextView
-    private lateinit var seekBar: AppCompatSeekBar
-    private lateinit var etSuggestedPrice: ApLabelEditText
-    private lateinit var etTotalPrice: ApLabelEditText
-    private lateinit var etStockCount: ApLabelEditText
+    lateinit var seekBar: AppCompatSeekBar
+    lateinit var etSuggestedPrice: ApLabelEditText
+    lateinit var etTotalPrice: ApLabelEditText
+    lateinit var etStockCount: ApLabelEditText
     private lateinit var contentView: View
 
     lateinit var stockCountWatcher: AbstractTextWatcher
@@ -66,14 +66,14 @@ class TradeBuyEditMainFragment : BaseMVPFragment<TradeBuyPresenter>(), TradeBuyV
     private fun isInputsValid(): Boolean {
         // Checked before any field validation, so an unchanged edit closes the screen even if the
         // inputs would fail the rules below.
-        if (arguments.getBoolean(TradeBuyEditActivity.EDIT_MODE_KEY, false)) {
+        if (requireArguments().getBoolean(TradeBuyEditActivity.getEditModeKey(), false)) {
             // Remaining count is count minus executedCount, for example 100 ordered and 30
             // executed gives 70; fillEditedOrder fills the field with the same figure.
-            val editedOrder = arguments.getParcelable<TradeOrderEntity>(TradeBuyEditActivity.ORDER_KEY)
+            val editedOrder = requireArguments().getParcelable<TradeOrderEntity>(TradeBuyEditActivity.getTradeOrderKey())
             // an edited order without any change just closes the screen
             if (TextUtils.equals(editedOrder.price.toString(), suggestedPriceValue())
-                    && TextUtils.equals((editedOrder.count - editedOrder.executedCount).toString(), etStockCount.text)) {
-                activity.finish()
+                    && TextUtils.equals((editedOrder!!.totalVolume - editedOrder.executedVolume).toString(), etStockCount.text)) {
+                requireActivity().finish()
                 return false
             }
         }
@@ -131,14 +131,14 @@ class TradeBuyEditMainFragment : BaseMVPFragment<TradeBuyPresenter>(), TradeBuyV
             val stockCount = BigInteger(etStockCount.text.toString())
             // If server data has not loaded yet, this !! throws and the catch below reports it as
             // a stock count input error rather than crashing.
-            val minStockCount = (presenter as TradeBuyPresenterImpl).buyInfoResponse!!.minStockCount
+            val minStockCount = (presenter as TradeBuyPresenterImpl).buyInfoResponse!!.limitLowerBoundCount
             if (stockCount - BigInteger(minStockCount.toString()) < BigInteger("0")) {
                 etStockCount.innerInput.error = getString(R.string.error_lower_bound_exceeded)
                 etStockCount.innerInput.requestFocus()
                 return false
             }
             // A missing response or max count means no upper limit on the count.
-            val maxStockCount = (presenter as TradeBuyPresenterImpl).buyInfoResponse?.maxStockCount ?: Int.MAX_VALUE
+            val maxStockCount = (presenter as TradeBuyPresenterImpl).buyInfoResponse?.limitUpperBoundCount ?: Int.MAX_VALUE
             if (stockCount - BigInteger(maxStockCount.toString()) > BigInteger.ZERO) {
                 etStockCount.innerInput.error = getString(R.string.error_upper_bound_exceeded)
                 etStockCount.innerInput.requestFocus()
@@ -152,11 +152,11 @@ class TradeBuyEditMainFragment : BaseMVPFragment<TradeBuyPresenter>(), TradeBuyV
         }
     }
 
-    private fun loadServerData() {
+    fun loadServerData() {
         // hide main view content until  server data fully loaded
         contentView.visibility = View.GONE
         // Runs at startup and again after a deposit that returns no extras.
-        presenter.loadServerData(arguments.getString(TradeBuyEditActivity.SERVER_DATA_KEY))
+        presenter.loadServerData(requireArguments().getString(TradeBuyEditActivity.getServerDataKey()))
     }
 
     private fun showBuyConfirmation() {
@@ -176,13 +176,13 @@ class TradeBuyEditMainFragment : BaseMVPFragment<TradeBuyPresenter>(), TradeBuyV
                 ImageHelper.formatNumber(overAllPayablePrice.toBigInteger().toString()))
 
         val announceBuilder = AnnounceDialog.builder()
-        announceBuilder.type = AnnounceDialog.Type.GLOBAL_WARNING
-        announceBuilder.message = message
-        announceBuilder.positiveText = getString(R.string.complete_buy_process)
+        announceBuilder.type = AnnounceDialog.AnnounceDialogType.GLOBAL_WARNING
+        announceBuilder.body = message
+        announceBuilder.confirmText = getString(R.string.complete_buy_process)
         announceBuilder.cancelable = true
-        announceBuilder.color = ContextCompat.getColor(activity, R.color.green_accent)
+        announceBuilder.confirmColor = ContextCompat.getColor(requireActivity(), R.color.green_accent)
         // The listener receives the payable price with commission included, not the gross price.
-        announceBuilder.positiveListener = ConfirmBuyListener(this, overAllPayablePrice)
+        announceBuilder.confirmListener = ConfirmBuyListener(this, overAllPayablePrice)
         val confirmBuyDialog = announceBuilder.build()
         confirmBuyDialog.show(childFragmentManager, "")
     }
@@ -211,7 +211,7 @@ class TradeBuyEditMainFragment : BaseMVPFragment<TradeBuyPresenter>(), TradeBuyV
             }
         }
         view.findViewById<View>(R.id.bt_increase_balance_buy_stock).setOnClickListener {
-            val tradeDepositMoneyIntent = Intent(activity, TradeMyAccountDepositMoneyActivity::class.java)
+            val tradeDepositMoneyIntent = Intent(requireActivity(), TradeMyAccountDepositMoneyActivity::class.java)
             // The result comes back through onActivityResult, matched on tradeDepositRequestCode.
             startActivityForResult(tradeDepositMoneyIntent, tradeDepositRequestCode)
         }
@@ -240,18 +240,18 @@ class TradeBuyEditMainFragment : BaseMVPFragment<TradeBuyPresenter>(), TradeBuyV
      * is null otherwise.
      */
     override fun createPresenter(): TradeBuyPresenterImpl =
-            TradeBuyPresenterImpl(arguments.getBoolean(TradeBuyEditActivity.EDIT_MODE_KEY, false),
-                    arguments.getParcelable<TradeOrderEntity>(TradeBuyEditActivity.ORDER_KEY))
+            TradeBuyPresenterImpl(requireArguments().getBoolean(TradeBuyEditActivity.getEditModeKey(), false),
+                    requireArguments().getParcelable<TradeOrderEntity>(TradeBuyEditActivity.getTradeOrderKey()))
 
     override fun getLayoutResId(): Int = R.layout.fragment_trade_buy
 
     override fun showBalanceNotEnough(message: String?, remainBalance: Long?) {
         val announceBuilder = AnnounceDialog.builder()
-        announceBuilder.type = AnnounceDialog.Type.GLOBAL_ERROR
-        announceBuilder.message = message ?: getString(R.string.error_balance_is_not_enough_buy_trade)
-        announceBuilder.positiveText = getString(R.string.lbl_charge_wallet_trade)
+        announceBuilder.type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR
+        announceBuilder.body = message ?: getString(R.string.error_balance_is_not_enough_buy_trade)
+        announceBuilder.confirmText = getString(R.string.lbl_charge_wallet_trade)
         announceBuilder.cancelable = true
-        announceBuilder.positiveListener = BalanceDialogListener(this, remainBalance)
+        announceBuilder.confirmListener = BalanceDialogListener(this, remainBalance)
         val notEnoughBalanceDialog = announceBuilder.build()
         notEnoughBalanceDialog.show(childFragmentManager, "")
     }
@@ -262,7 +262,7 @@ class TradeBuyEditMainFragment : BaseMVPFragment<TradeBuyPresenter>(), TradeBuyV
     override fun onStockRangeUpdated(min: Int, max: Int) {
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // Without a host implementing DescriptionListener, notifyDescriptionChanged does nothing.
         if (context is DescriptionListener) {
@@ -286,22 +286,22 @@ class TradeBuyEditMainFragment : BaseMVPFragment<TradeBuyPresenter>(), TradeBuyV
 
     override fun showErrorDialog(message: String?) {
         val announceBuilder = AnnounceDialog.builder()
-        announceBuilder.type = AnnounceDialog.Type.GLOBAL_ERROR
-        announceBuilder.message = message
-        announceBuilder.positiveText = getString(R.string.confirm)
+        announceBuilder.type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR
+        announceBuilder.body = message
+        announceBuilder.confirmText = getString(R.string.confirm)
         val errorDialog = announceBuilder.build()
         errorDialog.show(childFragmentManager, "")
     }
 
     override fun showRetryDialog(message: String?) {
         val announceBuilder = AnnounceDialog.builder()
-        announceBuilder.type = AnnounceDialog.Type.GLOBAL_ERROR
-        announceBuilder.message = message
-        announceBuilder.positiveText = getString(R.string.retry)
-        announceBuilder.positiveListener = ActionClickListener(0, this)
+        announceBuilder.type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR
+        announceBuilder.body = message
+        announceBuilder.confirmText = getString(R.string.retry)
+        announceBuilder.confirmListener = ActionClickListener(0, this)
         announceBuilder.cancelable = true
-        announceBuilder.negativeText = getString(R.string.cancel)
-        announceBuilder.negativeListener = ActionClickListener(1, this)
+        announceBuilder.showIgnoreButton().ignoreText = getString(R.string.cancel)
+        announceBuilder.ignoreListener = ActionClickListener(1, this)
         val errorDialog = announceBuilder.build()
         errorDialog.show(childFragmentManager, "")
     }
@@ -336,7 +336,7 @@ class TradeBuyEditMainFragment : BaseMVPFragment<TradeBuyPresenter>(), TradeBuyV
         seekBar.progress = current ?: floor - floor
     }
 
-    private fun showCommission(commissionPrice: BigDecimal) {
+    fun showCommission(commissionPrice: BigDecimal) {
         val summeryFormat = getString(R.string.desc_commission_percent_info)
         // any fraction of the commission is rounded up
         val commission = if (commissionPrice > commissionPrice.setScale(0, BigDecimal.ROUND_DOWN)) {
@@ -349,35 +349,35 @@ class TradeBuyEditMainFragment : BaseMVPFragment<TradeBuyPresenter>(), TradeBuyV
 
     override fun showBuySuccess(message: String?, result: TradeBuyResponse?) {
         val announceBuilder = AnnounceDialog.builder()
-        announceBuilder.type = AnnounceDialog.Type.TRANSACTION_SUCCESS
-        announceBuilder.message = (message ?: getString(R.string.desc_successful_buy_trade))
-        announceBuilder.positiveText = getString(R.string.confirm)
-        announceBuilder.positiveListener = BuySuccessListener(this, result)
+        announceBuilder.type = AnnounceDialog.AnnounceDialogType.TRANSACTION_SUCCESS
+        announceBuilder.body = (message ?: getString(R.string.desc_successful_buy_trade))
+        announceBuilder.confirmText = getString(R.string.confirm)
+        announceBuilder.confirmListener = BuySuccessListener(this, result)
         val buySuccessConfirmationDialog = announceBuilder.build()
         buySuccessConfirmationDialog.show(childFragmentManager, "")
     }
 
     override fun fillEditedOrder(editedTradeOrderEntity: TradeOrderEntity) {
         setSuggestedPrice(editedTradeOrderEntity.price.toString())
-        setStockCount((editedTradeOrderEntity.count - editedTradeOrderEntity.executedCount).toString())
+        setStockCount((editedTradeOrderEntity.totalVolume - editedTradeOrderEntity.executedVolume).toString())
     }
 
     override fun showEditSuccess(message: String?, result: TradeBuyResponse?) {
         val announceBuilder = AnnounceDialog.builder()
-        announceBuilder.type = AnnounceDialog.Type.TRANSACTION_SUCCESS
-        announceBuilder.message = (message ?: getString(R.string.desc_successful_edit_trade))
-        announceBuilder.positiveText = getString(R.string.confirm)
-        announceBuilder.positiveListener = EditSuccessListener(this, result)
+        announceBuilder.type = AnnounceDialog.AnnounceDialogType.TRANSACTION_SUCCESS
+        announceBuilder.body = (message ?: getString(R.string.desc_successful_edit_trade))
+        announceBuilder.confirmText = getString(R.string.confirm)
+        announceBuilder.confirmListener = EditSuccessListener(this, result)
         val editSuccessDialog = announceBuilder.build()
         editSuccessDialog.show(childFragmentManager, "")
     }
 
     override fun showUnknownError(message: String?) {
         val announceBuilder = AnnounceDialog.builder()
-        announceBuilder.type = AnnounceDialog.Type.TRANSACTION_UNKNOWN
-        announceBuilder.message = (getString(R.string.error_unknown_buy_trade))
-        announceBuilder.positiveText = getString(R.string.confirm)
-        announceBuilder.positiveListener = UnknownErrorListener(this)
+        announceBuilder.type = AnnounceDialog.AnnounceDialogType.TRANSACTION_UNKNOWN
+        announceBuilder.body = (getString(R.string.error_unknown_buy_trade))
+        announceBuilder.confirmText = getString(R.string.confirm)
+        announceBuilder.confirmListener = UnknownErrorListener(this)
         val unknownErrorDialog = announceBuilder.build()
         unknownErrorDialog.show(childFragmentManager, "")
     }
@@ -401,19 +401,19 @@ class TradeBuyEditMainFragment : BaseMVPFragment<TradeBuyPresenter>(), TradeBuyV
         setSuggestedPrice(if (value == 0) "" else value.toString())
     }
 
-    private fun setSuggestedPrice(value: String) {
+    fun setSuggestedPrice(value: String) {
         // The caret is moved to the end after setText so typing continues after the formatted
         // number.
         etSuggestedPrice.setText(if (TextUtils.equals("0", value)) "" else ImageHelper.formatNumber(value))
         (etSuggestedPrice.innerInput as EditText).setSelection(etSuggestedPrice.text.length)
     }
 
-    private fun setTotalPrice(value: String) {
+    fun setTotalPrice(value: String) {
         etTotalPrice.setText(AmountFormatter.formatBalance(value))
         (etTotalPrice.innerInput as EditText).setSelection(etTotalPrice.text.length)
     }
 
-    private fun setStockCount(value: String) {
+    fun setStockCount(value: String) {
         etStockCount.setText(value)
         (etStockCount.innerInput as EditText).setSelection(etStockCount.text.length)
     }

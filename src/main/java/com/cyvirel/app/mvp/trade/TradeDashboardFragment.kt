@@ -2,7 +2,7 @@ package com.cyvirel.app.mvp.trade
 
 import android.content.Context
 import android.os.Bundle
-import android.support.v4.content.ContextCompat
+import androidx.core.content.ContextCompat
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -12,8 +12,8 @@ import com.cyvirel.app.mvp.trade.model.TradeDataSetModel
 import com.cyvirel.app.mvp.trade.model.TradeDataSubMainPage
 import com.cyvirel.app.mvp.trade.model.TradeRegistrationStatus
 import com.dorlerio.aspardproject.app.R
-import core.ui.view.font.FontManager
-import app.common.util.helper.image.ImageHelper
+import modules.app.core.util.FontManager
+import a.a.b.a.a.ImageHelper
 import java.util.Locale
 
 /**
@@ -75,7 +75,7 @@ class TradeDashboardFragment : ApBaseFragment(), View.OnClickListener {
      * Until bound, the user counts as not registered with an empty message.
      */
     private var registrationStatus: TradeRegistrationStatus =
-        TradeRegistrationStatus(TradeRegistrationStatus.RegistrationState.NOT_REGISTER.ordinal, "")
+        TradeRegistrationStatus(TradeRegistrationStatus.UserStatus.NOT_REGISTER.ordinal, "")
 
     override fun getLayoutResId(): Int = R.layout.fragment_trade_dashboard
 
@@ -112,7 +112,7 @@ class TradeDashboardFragment : ApBaseFragment(), View.OnClickListener {
             subMainPage = bundle.getParcelable(mainPageKey)
             personName = bundle.getString(tradePersonNameKey)
             lightStreamVisibility = bundle.getInt(lightStreamVisibilityKey)
-            registrationStatus = bundle.getParcelable(authenticationUserStatus)
+            registrationStatus = bundle.getParcelable(authenticationUserStatus) ?: registrationStatus
 
         }
         // On first creation there is no saved state, so the price comes from arguments under
@@ -172,7 +172,7 @@ class TradeDashboardFragment : ApBaseFragment(), View.OnClickListener {
      * The callback is set only when the host context implements TradeDashboardCallback. Otherwise
      * clicks do nothing and isFinalPrice is never asked.
      */
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is TradeDashboardCallback) {
             callback = context
@@ -186,10 +186,10 @@ class TradeDashboardFragment : ApBaseFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.bt_not_authenticated ->
-                when (registrationStatus.state) {
-                    TradeRegistrationStatus.RegistrationState.NOT_REGISTER -> callback?.onRegisterClick()
-                    TradeRegistrationStatus.RegistrationState.REGISTRATION_FAILED -> callback?.onRegisterClick()
-                    TradeRegistrationStatus.RegistrationState.ENTER_MORE_INFO -> callback?.onEnterMoreInfoClick()
+                when (registrationStatus.userStatus) {
+                    TradeRegistrationStatus.UserStatus.NOT_REGISTER -> callback?.onRegisterClick()
+                    TradeRegistrationStatus.UserStatus.REGISTRATION_FAILED -> callback?.onRegisterClick()
+                    TradeRegistrationStatus.UserStatus.ENTER_MORE_INFO -> callback?.onEnterMoreInfoClick()
                     else -> { // other states need no handling
                     }
                 }
@@ -208,7 +208,7 @@ class TradeDashboardFragment : ApBaseFragment(), View.OnClickListener {
      * Null fields are not written. On restore, getParcelable returns null for a missing key, which
      * matches the unset field.
      */
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         tradePrice?.let { outState?.putParcelable(tradePriceKey, it) }
         tradeData?.let { outState?.putParcelable(tradeDataKey, it) }
         subMainPage?.let { outState?.putParcelable(mainPageKey, it) }
@@ -231,11 +231,11 @@ class TradeDashboardFragment : ApBaseFragment(), View.OnClickListener {
 
         // The four not-yet-registered states share the not-authenticated panel. REGISTERED shows
         // holdings. Any other state leaves the views as they were.
-        when (userStatus.state) {
-            TradeRegistrationStatus.RegistrationState.NOT_REGISTER,
-            TradeRegistrationStatus.RegistrationState.PENDING_REGISTER,
-            TradeRegistrationStatus.RegistrationState.REGISTRATION_FAILED,
-            TradeRegistrationStatus.RegistrationState.ENTER_MORE_INFO -> {
+        when (userStatus.userStatus) {
+            TradeRegistrationStatus.UserStatus.NOT_REGISTER,
+            TradeRegistrationStatus.UserStatus.PENDING_REGISTER,
+            TradeRegistrationStatus.UserStatus.REGISTRATION_FAILED,
+            TradeRegistrationStatus.UserStatus.ENTER_MORE_INFO -> {
                 lytMyTrade.visibility = View.GONE
                 lytMyTradeZero.visibility = View.GONE
                 tvMyTradeUpdateTime.visibility = View.GONE
@@ -243,10 +243,10 @@ class TradeDashboardFragment : ApBaseFragment(), View.OnClickListener {
                 lytNotAuthenticated.setOnClickListener(this)
                 tvServerDesc.visibility = View.GONE
 
-                val descText = when (userStatus.state) {
-                    TradeRegistrationStatus.RegistrationState.NOT_REGISTER ->
+                val descText = when (userStatus.userStatus) {
+                    TradeRegistrationStatus.UserStatus.NOT_REGISTER ->
                         getString(R.string.desc_trade_not_registered)
-                    TradeRegistrationStatus.RegistrationState.PENDING_REGISTER ->
+                    TradeRegistrationStatus.UserStatus.PENDING_REGISTER ->
                         String.format(
                             Locale.US,
                             getString(R.string.desc_trade_pending_registered),
@@ -254,12 +254,12 @@ class TradeDashboardFragment : ApBaseFragment(), View.OnClickListener {
                         )
                     // The server's message is passed along with the generic failure text as its
                     // default.
-                    TradeRegistrationStatus.RegistrationState.REGISTRATION_FAILED ->
+                    TradeRegistrationStatus.UserStatus.REGISTRATION_FAILED ->
                         ImageHelper.valueOrDefault(
-                            userStatus.message,
+                            userStatus.errorDesc,
                             getString(R.string.desc_trade_registration_failed)
                         )
-                    TradeRegistrationStatus.RegistrationState.ENTER_MORE_INFO ->
+                    TradeRegistrationStatus.UserStatus.ENTER_MORE_INFO ->
                         String.format(
                             Locale.US,
                             getString(R.string.desc_trade_enter_more_info),
@@ -272,24 +272,24 @@ class TradeDashboardFragment : ApBaseFragment(), View.OnClickListener {
 
                 // Button label, button visibility and the error icon are chosen together per
                 // state. Pending hides the button, so its empty label is never seen.
-                btPendingAuthenticated.text = when (userStatus.state) {
-                    TradeRegistrationStatus.RegistrationState.NOT_REGISTER -> {
+                btPendingAuthenticated.text = when (userStatus.userStatus) {
+                    TradeRegistrationStatus.UserStatus.NOT_REGISTER -> {
                         btPendingAuthenticated.visibility = View.VISIBLE
                         ivNotAuthenticatedError.visibility = View.GONE
                         getString(R.string.lbl_trade_not_authenticated)
                     }
-                    TradeRegistrationStatus.RegistrationState.PENDING_REGISTER -> {
+                    TradeRegistrationStatus.UserStatus.PENDING_REGISTER -> {
                         btPendingAuthenticated.visibility = View.GONE
                         ivNotAuthenticatedError.visibility = View.GONE
                         ""
                     }
-                    TradeRegistrationStatus.RegistrationState.REGISTRATION_FAILED -> {
+                    TradeRegistrationStatus.UserStatus.REGISTRATION_FAILED -> {
                         btPendingAuthenticated.visibility = View.VISIBLE
                         ivNotAuthenticatedError.visibility = View.VISIBLE
                         getString(R.string.lbl_trade_failed_authenticated)
                     }
 
-                    TradeRegistrationStatus.RegistrationState.ENTER_MORE_INFO -> {
+                    TradeRegistrationStatus.UserStatus.ENTER_MORE_INFO -> {
                         btPendingAuthenticated.visibility = View.VISIBLE
                         ivNotAuthenticatedError.visibility = View.GONE
                         getString(R.string.lbl_trade_enter_more_info)
@@ -297,7 +297,7 @@ class TradeDashboardFragment : ApBaseFragment(), View.OnClickListener {
                     else -> throw IllegalStateException("there is no other state defined")
                 }
             }
-            TradeRegistrationStatus.RegistrationState.REGISTERED -> {
+            TradeRegistrationStatus.UserStatus.REGISTERED -> {
                 lytNotAuthenticated.visibility = View.GONE
                 // No page, a null count and a zero count are all treated as holding no stock.
                 if (subMainPage == null || subMainPage.count == null || (subMainPage.count
@@ -322,7 +322,7 @@ class TradeDashboardFragment : ApBaseFragment(), View.OnClickListener {
                     tvMyTradeUpdateTime.visibility = View.VISIBLE
                     // A missing update time is shown as the "now" string.
                     tvMyTradeUpdateTime.text = String.format(
-                        Locale.US, getString(R.string.trade_last_update_my_deal), subMainPage.updateTime
+                        Locale.US, getString(R.string.trade_last_update_my_deal), subMainPage.formattedUpdateDate
                         ?: getString(R.string.now)
                     )
 
@@ -359,15 +359,15 @@ class TradeDashboardFragment : ApBaseFragment(), View.OnClickListener {
             // title.
             if (isFinalPrice){
                 tvLastTradeTitle.text = getString(R.string.lbl_trade_final_price)
-                tvLastTrade.text = tradePrice.price?.let { ImageHelper.localizeDigits(it) }
+                tvLastTrade.text = tradePrice.closingPrice?.let { ImageHelper.localizeDigits(it) }
             } else {
                 tvLastTradeTitle.text = getString(R.string.lbl_trade_last_trade)
-                tvLastTrade.text = tradePrice.lastTrade?.let { ImageHelper.localizeDigits(it) }
+                tvLastTrade.text = tradePrice.lastTradePrice?.let { ImageHelper.localizeDigits(it) }
             }
-            tvBestTrade.text = tradePrice.bestTrade?.let { ImageHelper.localizeDigits(it) }
+            tvBestTrade.text = tradePrice.bestPrice?.let { ImageHelper.localizeDigits(it) }
 
             subMainPage?.let { model ->
-                val price = tradePrice.price
+                val price = tradePrice.closingPrice
                 // Holdings value is count × price. For example, count 150 and price "2400" give
                 // 360000. A null count counts as 0.
                 price?.let {
@@ -377,17 +377,17 @@ class TradeDashboardFragment : ApBaseFragment(), View.OnClickListener {
 
             }
 
-            tradePrice.percent?.let { percent ->
+            tradePrice.percentPrice?.let { percent ->
                 var sign = ""
                 // A percent that cannot be parsed as a float leaves the color unchanged and the
                 // sign empty. Zero and negatives are red with no added sign, since a negative
                 // value already carries its minus. For example, "1.5" becomes "+1.5" in green.
                 try {
                     if (percent.toFloat() > 0) {
-                        tvLastTradePercent.setTextColor(ContextCompat.getColor(activity, R.color.green))
+                        tvLastTradePercent.setTextColor(ContextCompat.getColor(requireActivity(), R.color.green))
                         sign = "+"
                     } else {
-                        tvLastTradePercent.setTextColor(ContextCompat.getColor(activity, R.color.red))
+                        tvLastTradePercent.setTextColor(ContextCompat.getColor(requireActivity(), R.color.red))
                     }
                 } catch (e: Exception) {//Ignore
                 }

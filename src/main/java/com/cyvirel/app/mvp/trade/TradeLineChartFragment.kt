@@ -1,7 +1,7 @@
 package com.cyvirel.app.mvp.trade
 
 import android.os.Bundle
-import android.support.v4.content.ContextCompat
+import androidx.core.content.ContextCompat
 import android.view.View
 import android.widget.TextView
 import com.github.mikephil.charting.charts.LineChart
@@ -13,9 +13,9 @@ import d.f.a.a.d.g_2
 import d.f.a.a.e.k_2
 import d.f.a.a.e.l_2
 import d.f.a.a.h.b.f_2
-import core.shared.base.font.FontManager
+import modules.app.core.util.FontManager
 import core.shared.base.widget.chart.ChartLimitLine
-import common.app.ui.helper.util.ImageHelper
+import a.a.b.a.a.ImageHelper
 
 class TradeLineChartFragment : ApBaseFragment() {
 
@@ -31,7 +31,7 @@ class TradeLineChartFragment : ApBaseFragment() {
         FontManager.applyFont(view.findViewById(R.id.trade_line_chart_parent))
         // newInstance must have stored the model. minimum, maximum, values and both line counts
         // are force-unwrapped, so a null field throws.
-        tradeDataSetModel = arguments.getParcelable(TRADE_DATA_SET_KEY)
+        tradeDataSetModel = requireArguments().getParcelable<TradeDataSetModel>(TRADE_DATA_SET_KEY)!!
 
         mChart.setNoDataText("")
         // Posted so the chart has been laid out; setupXAxis reads mChart.width, which is 0 before
@@ -41,7 +41,7 @@ class TradeLineChartFragment : ApBaseFragment() {
                 updateLineData()
                 val minimum = tradeDataSetModel.minimum!!
                 val maximum = tradeDataSetModel.maximum!!
-                setupXAxis(minimum, maximum, FontManager.dpToPx(activity, 18).toFloat())
+                setupXAxis(minimum, maximum, FontManager.dpToPx(requireActivity(), 18).toFloat())
                 setupRightAxis(minimum, maximum)
             }
         }
@@ -61,8 +61,8 @@ class TradeLineChartFragment : ApBaseFragment() {
         xAxis.a(maximum.toFloat())
         xAxis.b(minimum.toFloat())
         xAxis.d_4 = FontManager.getTypeface()
-        xAxis.h = ContextCompat.getColor(activity, android.R.color.transparent)
-        xAxis.j = ContextCompat.getColor(activity, android.R.color.transparent)
+        xAxis.h = ContextCompat.getColor(requireActivity(), android.R.color.transparent)
+        xAxis.j = ContextCompat.getColor(requireActivity(), android.R.color.transparent)
 
         val verticalLineCount = tradeDataSetModel.verticalLineCount!!
 
@@ -83,7 +83,7 @@ class TradeLineChartFragment : ApBaseFragment() {
             if (i % 2 == 1) {
                 val vlineInterval = ChartLimitLine(disValue / 2f + i * disValue)
                 vlineInterval.bandWidth = dis
-                vlineInterval.i = ContextCompat.getColor(activity, R.color.trade_vertical_gray_color)
+                vlineInterval.i = ContextCompat.getColor(requireActivity(), R.color.trade_vertical_gray_color)
                 mChart.F().z.add(vlineInterval)
             }
         }
@@ -105,12 +105,12 @@ class TradeLineChartFragment : ApBaseFragment() {
         // Marker lines at minimum and maximum in separate colours, both with an empty label.
         val basePrice = g_2(minimum.toFloat(), "")
         basePrice.a(1.5f)
-        basePrice.i = ContextCompat.getColor(activity, R.color.dark_gray)
+        basePrice.i = ContextCompat.getColor(requireActivity(), R.color.dark_gray)
         axis.z.add(basePrice)
 
         val maxPrice = g_2(maximum.toFloat(), "")
         maxPrice.a(1.5f)
-        maxPrice.i = ContextCompat.getColor(activity, R.color.accent)
+        maxPrice.i = ContextCompat.getColor(requireActivity(), R.color.accent)
         axis.z.add(maxPrice)
 
 
@@ -124,7 +124,7 @@ class TradeLineChartFragment : ApBaseFragment() {
             val value = minimum + i * horizontalPriceDis
             val label = ChartLimitLine(value.toFloat(), ImageHelper.formatNumber(value.toString()))
             label.a(1F)
-            label.i = ContextCompat.getColor(activity, R.color.gray)
+            label.i = ContextCompat.getColor(requireActivity(), R.color.gray)
             label.d_4 = FontManager.getTypeface()
             mChart.S().z.add(label)
         }
@@ -139,13 +139,13 @@ class TradeLineChartFragment : ApBaseFragment() {
             val entries = (0..tradeDataSetModel.values!!.size - 1).map {
                 // Values are truncated to Int before plotting, so fractions are dropped.
                 val value = tradeDataSetModel.values!![it].toInt().toFloat()
-                Entry(it.toFloat(), value, ContextCompat.getDrawable(activity, R.drawable.ic_about_us))
+                Entry(it.toFloat(), value, ContextCompat.getDrawable(requireActivity(), R.drawable.ic_about_us))
             }
 
             val set = l_2(entries, null)
             set.g = FontManager.getTypeface()
             set.m = false
-            val chartLineColor: Int = activity.let { ContextCompat.getColor(it, R.color.trade_dark_chart) }
+            val chartLineColor: Int = requireActivity().let { ContextCompat.getColor(it, R.color.trade_dark_chart) }
             // Creates the list if missing, then leaves the chart line colour as its only entry.
             if (set.a == null) {
                 set.a = ArrayList()
@@ -159,7 +159,7 @@ class TradeLineChartFragment : ApBaseFragment() {
             set.E = true
             set.j = 1f
             set.i = 15f
-            set.A = activity.let { ContextCompat.getColor(it, R.color.trade_blue_chart) }
+            set.A = requireActivity().let { ContextCompat.getColor(it, R.color.trade_blue_chart) }
             set.B = null
             set.C = 50
 

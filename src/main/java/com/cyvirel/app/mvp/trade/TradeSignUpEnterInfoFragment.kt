@@ -2,7 +2,7 @@ package com.cyvirel.app.mvp.trade
 
 import android.content.Context
 import android.os.Bundle
-import android.support.v7.widget.AppCompatCheckBox
+import androidx.appcompat.widget.AppCompatCheckBox
 import android.text.TextUtils
 import android.view.View
 import android.widget.Button
@@ -12,11 +12,11 @@ import com.cyvirel.app.views.widgets.edittext.ApLabelCardEditText
 import com.cyvirel.app.views.widgets.edittext.ApLabelEditText
 import com.cyvirel.app.views.widgets.edittext.ShebaAPLabelEditText
 import com.dorlerio.aspardproject.app.R
-import core.app.base.font.FontManager
+import modules.app.core.util.FontManager
 import core.app.base.ui.trade.ShebaFocusChangeListener
 import core.app.base.ui.trade.ShebaTextWatcher
-import core.app.base.validation.Validators
-import common.util.ui.view.helper.ImageHelper
+import core.common.app.validation.Validators
+import a.a.b.a.a.ImageHelper
 import java.math.BigInteger
 
 /**
@@ -82,7 +82,7 @@ class TradeSignUpEnterInfoFragment : ApBaseFragment(), View.OnClickListener {
     private lateinit var tvDescription: TextView
     private lateinit var etPostalCode: ApLabelEditText
     private lateinit var etAddress: ApLabelEditText
-    private lateinit var etSheba: ShebaAPLabelEditText
+    lateinit var etSheba: ShebaAPLabelEditText
     private lateinit var etIssuancePlace: ApLabelEditText
     private lateinit var etEmail: ApLabelEditText
     private lateinit var etPhoneNumber: ApLabelCardEditText
@@ -260,7 +260,7 @@ class TradeSignUpEnterInfoFragment : ApBaseFragment(), View.OnClickListener {
     /**
      * Stores the current text of every editable field. Checkbox state is not stored here.
      */
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         if (outState != null) {
             outState.putString(this.postalCodeStateKey, this.etPostalCode.text.toString())
         }
@@ -383,7 +383,7 @@ class TradeSignUpEnterInfoFragment : ApBaseFragment(), View.OnClickListener {
         }
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // A host that does not implement the interface leaves listener null, and submits are then
         // dropped.

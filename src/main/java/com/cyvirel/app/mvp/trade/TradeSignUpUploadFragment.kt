@@ -175,7 +175,7 @@ class TradeSignUpUploadFragment : BaseMVPFragment<TradeSignUpUploadPresenter>(),
         try {
             val builder = AnnounceDialog.builder()
             builder.type = AnnounceDialog.Type.GLOBAL_ERROR
-            builder.message = getString(R.string.error_invalid_file)
+            builder.body = getString(R.string.error_invalid_file)
             builder.show(fragmentManager, "")
         } catch (e: Exception) {
             AppLogger.logException(e)
@@ -186,7 +186,7 @@ class TradeSignUpUploadFragment : BaseMVPFragment<TradeSignUpUploadPresenter>(),
         try {
             val builder = AnnounceDialog.builder()
             builder.type = AnnounceDialog.Type.GLOBAL_ERROR
-            builder.message = message
+            builder.body = message
             builder.show(activity.supportFragmentManager, "")
         } catch (e: Exception) {
             AppLogger.logException(e)

@@ -25,6 +25,24 @@ class TradeDataSetModel() : Parcelable, GsonSerialization {
     var desc: String? = null
         private set
 
+    /** The chart's points, as the dashboard names the values. */
+    val points: List<Int>?
+        get() = values
+
+    /** The chart's price axis runs from the lowest to the highest value. */
+    val minimum: Int?
+        get() = values?.minOrNull()
+
+    val maximum: Int?
+        get() = values?.maxOrNull()
+
+    /** The chart draws xValue bands across and yValue price lines up. */
+    val verticalLineCount: Int?
+        get() = xValue
+
+    val horizontalLineCount: Int?
+        get() = yValue
+
     /**
      * writeValue keeps a null Int apart from zero, which writeInt could not do.
      */
