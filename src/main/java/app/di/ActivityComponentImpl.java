@@ -110,7 +110,7 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
         ObneToComponent, StandaloneObnetoComponent, BillPaymentPanelActivityComponent, BillActivityInjector,
         app.cardmanagement.CardManagementActivityInjector,
         app.resources6.ActivityBinder,
-        app.password2.PasswordComponent,
+        app.password2.PasswordComponent, ir.welvotra.android.apdashboard.presentation.BaseActivity.Injector,
         obmemex.ObmemexActivityInjector,
         receipt.ReceiptInjector,
         ViewModelFactories.Dependencies, ComponentManager.Dependencies,
@@ -397,6 +397,7 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
         providers.put(OnboardingWizardMainViewModel.class, () -> new OnboardingWizardMainViewModel(
                 app.getVersionProvider(), kotlinx.coroutines.Dispatchers.getIO()));
         putObmemexViewModels(providers);
+        putApDashboardViewModels(providers);
         providers.put(drabetix.ObmemexBannerViewModel.class, () -> new drabetix.ObmemexBannerViewModel(
                 kotlinx.coroutines.Dispatchers.getIO(), app.getAdsService(), app.obmemexRepository.get()::isSecureDevice));
         putBusViewModels(providers);
@@ -950,5 +951,28 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
     @Override
     public void injectTradeMyOrderDetailActivity(com.cyvirel.app.mvp.trade.TradeMyOrderDetailActivity page) {
         page.tradeMyOrderDetailPresenter = new com.cyvirel.app.mvp.trade.TradeMyOrderDetailPresenter(app.getServiceFactory());
+    }
+
+    /** The older dashboard's host (ApDashboardActivity): its navigation, settings, theme and the new design's appearance. */
+    @Override
+    public void inject(ir.welvotra.android.apdashboard.presentation.BaseActivity screen) {
+        screen.setLanguageManager(app.getLanguageManager());
+        if (screen instanceof ir.welvotra.android.apdashboard.presentation.ApDashboardActivity) {
+            ir.welvotra.android.apdashboard.presentation.ApDashboardActivity host =
+                    (ir.welvotra.android.apdashboard.presentation.ApDashboardActivity) screen;
+            host.appNavigation = app.getProvider();
+            host.preference = app.getSettingsStore();
+            host.themeManager = new ir.welvotra.android.core.ui.theme.ThemeManager(app.getThemeManager());
+            host.newDesignOnBoarding = new ir.welvotra.android.apdashboard.data.local.onboarding.NewDesignOnBoarding(app.getVersionProvider());
+        }
+    }
+
+    /** The older dashboard host's view model: the design and theme it saves into the app's appearance. */
+    private void putApDashboardViewModels(Map<Class<?>, Provider<ViewModel>> providers) {
+        providers.put(ir.welvotra.android.apdashboard.presentation.DashboardActivityViewModel.class,
+                () -> new ir.welvotra.android.apdashboard.presentation.DashboardActivityViewModel(
+                        new ir.welvotra.android.apdashboard.domain.usecase.DashboardUseCases(app.getVersionProvider()),
+                        new ir.welvotra.android.apdashboard.data.onboarding.local.OnBoardingPreferences(app.getVersionProvider()),
+                        kotlinx.coroutines.Dispatchers.getIO()));
     }
 }

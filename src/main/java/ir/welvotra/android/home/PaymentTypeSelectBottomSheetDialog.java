@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.dorlerio.aspardproject.app.R;
 
-import com.shared.app.core.ViewUtils;
+import modules.app.core.util.FontManager;
 
 import java.util.HashMap;
 
@@ -70,7 +70,7 @@ public final class PaymentTypeSelectBottomSheetDialog extends BottomSheetDialogF
         View view;
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_payment_type_bottom_sheet, viewGroup, false);
-        ViewUtils.applyFont(inflate);
+        FontManager.applyFont(inflate);
         if (inflate == null || (view = inflate.findViewById(R.id.btn_pay_by_card)) == null) {
             view = null;
         }

@@ -17,8 +17,9 @@ import androidx.fragment.app.DialogFragment
 import com.cyvirel.app.App
 import com.dorlerio.aspardproject.app.R
 
-import base.common.core.locale.FontUtils
-import base.common.core.log.report.ErrorReporter
+import modules.app.core.util.FontManager as FontUtils
+import app.base.isPersian
+import app.logging.AppLogger
 
 import shared.android.ui.util.KeyboardUtils
 
@@ -243,7 +244,7 @@ class RatingDialog : DialogFragment(), View.OnClickListener {
                 }
             }
         } catch (e: Exception) {
-            ErrorReporter.report(e)
+            AppLogger.logException(e)
             selectedResult = RatingDialogResult.NONE
         }
 

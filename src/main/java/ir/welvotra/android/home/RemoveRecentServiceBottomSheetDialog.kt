@@ -2,13 +2,13 @@ package ir.welvotra.android.home
 
 import android.content.Context
 import android.os.Bundle
-import android.support.design.widget.BottomSheetDialogFragment
-import android.support.v7.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatButton
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import app.common.ui.font.FontManager
+import modules.app.core.util.FontManager
 
 import com.dorlerio.aspardproject.app.R
 
@@ -24,15 +24,15 @@ class RemoveRecentServiceBottomSheetDialog : BottomSheetDialogFragment() {
         listener = context as? OnRemoveRecentServiceListener
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater?.inflate(R.layout.fragment_remove_recent_service_bottom_sheet, container, false)?.apply {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(R.layout.fragment_remove_recent_service_bottom_sheet, container, false).apply {
             findViewById<AppCompatButton>(R.id.removeRecentServiceConfirm)?.setOnClickListener {
                 // Listener runs before dismiss, while the fragment is still attached.
                 listener?.onRemoveConfirmed()
 
                 dismiss()
             }
-        }?.apply {
+        }.apply {
             findViewById<AppCompatButton>(R.id.removeRecentServiceCancel)?.setOnClickListener {
                 dismiss()
             }

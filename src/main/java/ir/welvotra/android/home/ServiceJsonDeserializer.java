@@ -5,8 +5,6 @@ import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import ir.payment.android.homepage.HomeItem;
-
 import java.lang.reflect.Type;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -16,9 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
  * one fails its null check with an exception. "nmf", "nme", "bdnmf", "bdnme" and "ed" become null
  * when missing.
  */
-public final class ServiceJsonDeserializer implements JsonDeserializer<HomeItem> {
+public final class ServiceJsonDeserializer implements JsonDeserializer<Service> {
     @Override
-    public HomeItem deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
+    public Service deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
         String str;
         String str2;
         String str3;
@@ -73,7 +71,7 @@ public final class ServiceJsonDeserializer implements JsonDeserializer<HomeItem>
             } else {
                 str5 = null;
             }
-            return new HomeItem(asInt, str, str2, asString, asString2, asInt2, str3, str4, str5);
+            return new Service(asInt, str, str2, asString, asString2, asInt2, str3, str4, str5);
         }
         return null;
     }

@@ -32,22 +32,21 @@ import ir.welvotra.android.apdashboard.presentation.drawer.DrawerEvents
 import ir.welvotra.android.apdashboard.presentation.drawer.DrawerItem
 import ir.welvotra.android.apdashboard.presentation.drawer.DrawerItemFactory
 import ir.welvotra.android.apdashboard.presentation.favorite.FavoriteFragment
-import ir.welvotra.android.apdashboard.presentation.home.HomeFragment
+import ir.welvotra.android.dashboard.presentation.home.HomeFragment
 import ir.welvotra.android.apdashboard.presentation.home.NavigationTab
-import ir.welvotra.android.apdashboard.presentation.service.ServiceListFragment
+import app.allservices.AllServicesFragment2 as ServiceListFragment
 import ir.welvotra.android.apdashboard.presentation.tracking.NavigationTracker
 import ir.welvotra.android.apdashboard.presentation.widget.AppBottomNav
 import ir.welvotra.android.core.event.message.MessageBus
 import ir.welvotra.android.core.event.message.MessageListener
-import app.base.LanguageManager
 import ir.welvotra.android.core.loading.LoadingListener
 import app.logging.AppLogger
-import ir.welvotra.android.core.navigation.route.AppNavigation
+import reflection.ClassResolver as AppNavigation
 import ir.welvotra.android.core.notification.entity.NotificationParent
-import ir.welvotra.android.core.preference.Preference
+import di.module.SettingsStore as Preference
 import ir.welvotra.android.core.ui.ThemeChangeListener
 import ir.welvotra.android.core.ui.extension.dpToPx
-import ir.welvotra.android.core.ui.extension.setClickListener
+import app.ui.extensions.setClickAction as setClickListener
 import ir.welvotra.android.core.ui.theme.ThemeManager
 import java.util.ArrayList
 import javax.inject.Inject
@@ -74,9 +73,6 @@ class ApDashboardActivity : BaseActivity(), LoadingListener, MessageListener, Th
     lateinit var preference: Preference
 
     @Inject
-    lateinit var languageManager: LanguageManager
-
-    @Inject
     lateinit var themeManager: ThemeManager
 
     @Inject
@@ -86,7 +82,7 @@ class ApDashboardActivity : BaseActivity(), LoadingListener, MessageListener, Th
 
     fun showAllCategories(list: List<CategoryItem>) {
         try {
-            if (supportFragmentManager.P0()) return
+            if (supportFragmentManager.isStateSaved) return
             val transaction = supportFragmentManager.beginTransaction().apply {
                 // Only enter and exit animate. The two zeros give no animation on pop.
                 setCustomAnimations(
@@ -102,15 +98,15 @@ class ApDashboardActivity : BaseActivity(), LoadingListener, MessageListener, Th
             val fragment = CategoryListFragment.newInstance(ArrayList(list))
             // The tag must match the one removeCategoriesFragment looks up. Otherwise that
             // fragment can never be removed.
-            transaction.t(R.id.fragment_container, fragment, "tag_all_categories")
-            transaction.k()
+            transaction.replace(R.id.fragment_container, fragment, "tag_all_categories")
+            transaction.commit()
         } catch (ex: Exception) {
         }
     }
 
     fun showAllServices(categoryId: String? = null, requestLoad: Boolean? = null) {
         try {
-            if (supportFragmentManager.P0()) return
+            if (supportFragmentManager.isStateSaved) return
             val transaction = supportFragmentManager.beginTransaction().apply {
                 setCustomAnimations(
                     R.anim.slide_enter,
@@ -120,15 +116,15 @@ class ApDashboardActivity : BaseActivity(), LoadingListener, MessageListener, Th
                 )
             }
             val fragment = ServiceListFragment.newInstance(categoryId, requestLoad)
-            transaction.t(R.id.fragment_container, fragment, "tag_all_services")
-            transaction.k()
+            transaction.replace(R.id.fragment_container, fragment, "tag_all_services")
+            transaction.commit()
         } catch (ex: Exception) {
         }
     }
 
     fun showFavorites(services: List<ServiceDto>) {
         try {
-            if (supportFragmentManager.P0()) return
+            if (supportFragmentManager.isStateSaved) return
             val transaction = supportFragmentManager.beginTransaction().apply {
                 setCustomAnimations(
                     R.anim.slide_enter,
@@ -138,12 +134,12 @@ class ApDashboardActivity : BaseActivity(), LoadingListener, MessageListener, Th
                 )
             }
             val fragment = FavoriteFragment.newInstance(ArrayList(services))
-            transaction.t(
+            transaction.replace(
                 R.id.fragment_container,
                 fragment,
                 "tag_favorite_fragment"
             )
-            transaction.k()
+            transaction.commit()
         } catch (ex: Exception) {
         }
     }
@@ -168,11 +164,11 @@ class ApDashboardActivity : BaseActivity(), LoadingListener, MessageListener, Th
     override fun isNotificationShown(): Boolean = isNotificationShown
 
     fun toggleDrawer() {
-        if (drawerLayout.I()) drawerLayout.d()
-        else drawerLayout.L()
+        if (drawerLayout.isOpen) drawerLayout.close()
+        else drawerLayout.open()
     }
 
-    fun isDrawerOpen(): Boolean = drawerLayout.I()
+    fun isDrawerOpen(): Boolean = drawerLayout.isOpen
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -196,7 +192,7 @@ class ApDashboardActivity : BaseActivity(), LoadingListener, MessageListener, Th
 
         // bindViews must run before the setup calls, because they read lateinit view fields that
         // would otherwise throw.
-        setContentView(R.layout.activity_dashboard)
+        setContentView(R.layout.activity_ap_dashboard)
         bindViews()
         setupBottomBarShape()
         setupNavigation()
@@ -234,7 +230,7 @@ class ApDashboardActivity : BaseActivity(), LoadingListener, MessageListener, Th
         super.onDestroy()
     }
 
-    override fun isBackEnabled(): Boolean = isBackEnabled()
+    override fun isBackEnabled(): Boolean = super.isBackEnabled()
 
     override fun onTextReceived(msg: String?) {
         // no-op
@@ -274,7 +270,7 @@ class ApDashboardActivity : BaseActivity(), LoadingListener, MessageListener, Th
 
     fun removeCategoriesFragment() {
         try {
-            if (supportFragmentManager.P0()) return
+            if (supportFragmentManager.isStateSaved) return
             // If no fragment carries the tag, nothing is committed.
             val fragment =
                 supportFragmentManager.findFragmentByTag("tag_all_categories")
@@ -286,9 +282,9 @@ class ApDashboardActivity : BaseActivity(), LoadingListener, MessageListener, Th
                         0,
                         0
                     )
-                    r(it)
+                    remove(it)
                 }
-                transaction.k()
+                transaction.commit()
             }
         } catch (ex: Exception) {
         }
@@ -296,7 +292,7 @@ class ApDashboardActivity : BaseActivity(), LoadingListener, MessageListener, Th
 
     fun removeServicesFragment() {
         try {
-            if (supportFragmentManager.P0()) return
+            if (supportFragmentManager.isStateSaved) return
             val fragment =
                 supportFragmentManager.findFragmentByTag("tag_all_services")
 
@@ -308,9 +304,9 @@ class ApDashboardActivity : BaseActivity(), LoadingListener, MessageListener, Th
                         0,
                         0
                     )
-                    r(it)
+                    remove(it)
                 }
-                transaction.k()
+                transaction.commit()
             }
         } catch (ex: Exception) {
 
@@ -319,7 +315,7 @@ class ApDashboardActivity : BaseActivity(), LoadingListener, MessageListener, Th
 
     fun removeFavoritesFragment() {
         try {
-            if (supportFragmentManager.P0()) return
+            if (supportFragmentManager.isStateSaved) return
             val fragment =
                 supportFragmentManager.findFragmentByTag("tag_favorite_fragment")
 
@@ -331,9 +327,9 @@ class ApDashboardActivity : BaseActivity(), LoadingListener, MessageListener, Th
                         0,
                         0
                     )
-                    r(it)
+                    remove(it)
                 }
-                transaction.k()
+                transaction.commit()
             }
         } catch (_: Exception) {
         }
@@ -353,8 +349,8 @@ class ApDashboardActivity : BaseActivity(), LoadingListener, MessageListener, Th
             setShapeAppearanceModel(
                 shapeAppearanceModel.toBuilder().apply {
                     // 10 dp is converted to pixels for the current screen density.
-                    I(0, dpToPx(10))
-                    D(0, dpToPx(10))
+                    setTopLeftCorner(0, dpToPx(10).toFloat())
+                    setTopRightCorner(0, dpToPx(10).toFloat())
                 }.build()
             )
         }
@@ -363,7 +359,7 @@ class ApDashboardActivity : BaseActivity(), LoadingListener, MessageListener, Th
     fun setupFab() {
         fab.setClickListener { _ ->
             NavigationTracker.trackTab(NavigationTab.PAY)
-            val dashboardNavClass = appNavigation.getActivityClass(-1015)
+            val dashboardNavClass = appNavigation.resolveClass(-1015)
             startActivity(Intent(this, dashboardNavClass))
         }
 
@@ -394,7 +390,7 @@ class ApDashboardActivity : BaseActivity(), LoadingListener, MessageListener, Th
                 // before the target starts.
                 viewModel.updateDesign(LookAndFeelVersion.V1.name)
                 startActivity(
-                    Intent(this, appNavigation.getActivityClass(-1001)).apply {
+                    Intent(this, appNavigation.resolveClass(-1001)).apply {
                         flags =
                             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     })
@@ -408,7 +404,7 @@ class ApDashboardActivity : BaseActivity(), LoadingListener, MessageListener, Th
                     startActivity(
                         Intent(
                             this,
-                            appNavigation.getActivityClass(-1018)
+                            appNavigation.resolveClass(-1018)
                         ).apply {
                             putExtras(Bundle().apply {
                                 putInt("help_id", 0)
@@ -424,7 +420,7 @@ class ApDashboardActivity : BaseActivity(), LoadingListener, MessageListener, Th
                     startActivity(
                         Intent(
                             this,
-                            appNavigation.getActivityClass(-1008)
+                            appNavigation.resolveClass(-1008)
                         )
                     )
                 }
@@ -453,7 +449,7 @@ class ApDashboardActivity : BaseActivity(), LoadingListener, MessageListener, Th
             // With no registered handler, only the drawer closes.
             val drawerLogicHandler = DrawerLogicHandlerRegistry.getInstance()
             drawerLogicHandler?.handle(drawerItem.id(), this)
-            drawerLayout.d()
+            drawerLayout.close()
 
         }
 
@@ -467,7 +463,7 @@ class ApDashboardActivity : BaseActivity(), LoadingListener, MessageListener, Th
         // Seeding with homeFragment means a first destination of homeFragment is not tracked. Only
         // real changes of destination are tracked.
         var oldDestination = R.id.homeFragment
-        navController.o { _, destination, _ ->
+        navController.addOnDestinationChangedListener { _, destination, _ ->
             if (destination.id != oldDestination) {
                 oldDestination = destination.id
                 when (destination.id) {
@@ -481,7 +477,7 @@ class ApDashboardActivity : BaseActivity(), LoadingListener, MessageListener, Th
         val bottomNavigationView = findViewById<AppBottomNav>(R.id.bottom_nav_view)
         // The menu is picked from the dark mode before setupWithNavController binds items to
         // destinations.
-        bottomNavigationView.f(if (themeManager.isDarkMode()) R.menu.bottom_bar_menu_dark else R.menu.bottom_bar_menu_light)
+        bottomNavigationView.inflateMenu(if (themeManager.isDarkMode()) R.menu.bottom_bar_menu_dark else R.menu.bottom_bar_menu_light)
 
         NavigationUI.setupWithNavController(bottomNavigationView, navController)
 
@@ -490,7 +486,7 @@ class ApDashboardActivity : BaseActivity(), LoadingListener, MessageListener, Th
                 // This throws when the nav host has no child fragments. Any fragment other than
                 // HomeFragment is ignored.
                 val currentFragment = navHost.childFragmentManager.fragments[0]
-                (currentFragment as? HomeFragment)?.onTabReselected()
+                (currentFragment as? HomeFragment)?.let { home -> home.view?.let(home::onFragmentVisible) }
             }
         }
     }

@@ -2,7 +2,7 @@ package ir.welvotra.android.ui.home;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import core.app.main.App;
+import com.cyvirel.app.App;
 
 public final class PromotionLayoutManager extends LinearLayoutManager {
     protected PromotionLayoutManager() {
@@ -13,7 +13,7 @@ public final class PromotionLayoutManager extends LinearLayoutManager {
      * Layout direction comes from the app's display settings and is true when right-to-left.
      */
     @Override
-    public boolean Q() {
-        return App.getInstance().getDisplaySettings().isRtl();
+    public boolean isLayoutRTL() {
+        return App.lang().isRtl();
     }
 }

@@ -1,6 +1,6 @@
 package ir.welvotra.android.apdashboard.presentation.widget
 
-import analytics.DashboardAnalytics
+import analytics.AnalyticsUtils
 import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
@@ -9,14 +9,14 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import com.dorlerio.aspardproject.app.R
-import extensions.hide
-import extensions.setClickListener
+import ir.welvotra.android.core.ui.extensions.hide
+import app.ui.extensions.setClickAction as setClickListener
 import extensions.setVisible
 import app.ui.extensions.show
-import extensions.showKeyboard
-import ir.welvotra.android.apdashboard.presentation.allservices.AllServicesAnalyticManager
-import ir.welvotra.android.apdashboard.presentation.dashboard_activity.Place
-import widgets.BaseLayout
+import app.ui.extensions.showSoftKeyboard as showKeyboard
+import ir.welvotra.android.analytics.model.AnalyticTriggeredPlace
+import ir.welvotra.android.dashboard.core.DashboardAnalytics
+import ui.BaseChipView as BaseLayout
 import java.util.Timer
 import java.util.TimerTask
 
@@ -72,7 +72,7 @@ class AllServicesToolbar(context: Context, attrs: AttributeSet?) :
             toolbarListener?.onSearchClicked()
 
             //analytics
-            DashboardAnalytics.logSearchOpened(Place.ALL_SERVICES)
+            AnalyticsUtils.logSearch(AnalyticTriggeredPlace.ALL_SERVICES)
         }
 
         backButton.setClickListener {
@@ -164,7 +164,7 @@ class AllServicesToolbar(context: Context, attrs: AttributeSet?) :
                 if (query == watcher.lastQuery) return
                 toolbar.toolbarListener?.onQueryChanged(query)
                 watcher.lastQuery = query
-                AllServicesAnalyticManager.logSearch(query)
+                DashboardAnalytics.logSearch(query)
             }
         }
     }

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import com.dorlerio.aspardproject.app.R
-import extensions.dpToPx
-import extensions.setClickListener
-import extensions.setLongClickListener
+import app.util2.dpToPx
+import app.ui.extensions.setClickAction as setClickListener
+import app.ui.extensions.setLongClickAction as setLongClickListener
 import ir.welvotra.android.apdashboard.domain.model.ServiceData
 
 class FavoriteView(context: Context, attr: AttributeSet?) : ConstraintLayout(context, attr) {

@@ -7,8 +7,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.feature.android.dashboard.DashboardIds;
-import app.feature.android.dashboard.DashboardLayouts;
+import com.dorlerio.aspardproject.app.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,8 +27,8 @@ public final class TransactionsToolbar extends ConstraintLayout {
         Intrinsics.checkNotNullParameter(context, "context");
         // attachToRoot is true, so the layout's children become this view's children. filterView
         // can only be found after inflating.
-        View v = LayoutInflater.from(context).inflate(DashboardLayouts.layout_transactions_toolbar, this, true);
-        View view = v.findViewById(DashboardIds.trans_toolbar_filter);
+        View v = LayoutInflater.from(context).inflate(R.layout.layout_transactions_toolbar, this, true);
+        View view = v.findViewById(R.id.trans_toolbar_filter);
         Intrinsics.checkNotNullExpressionValue(view, "v.findViewById(R.id.trans_toolbar_filter)");
         this.filterView = view;
         this.setupClickListener();
@@ -52,7 +51,6 @@ public final class TransactionsToolbar extends ConstraintLayout {
         TransactionsToolbar.ToolbarClickListener listener = this$0.getListener();
         if (listener != null) {
             listener.onFilterClicked();
-            throw null;
         }
     }
 
