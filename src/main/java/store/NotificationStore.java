@@ -9,4 +9,7 @@ import java.sql.SQLException;
  */
 public interface NotificationStore {
     Notification findByCallId(String callId) throws SQLException;
+
+    /** Keeps a notification; one with the call id of a stored one replaces it. */
+    void save(Notification notification) throws SQLException;
 }

@@ -141,7 +141,8 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
         voipbase.VoipActivityInjector, voipbase.VoipFragmentInjector,
         com.cyvirel.app.mvp.trade.TradeMyAccountReceiveMoneyActivityInjector,
         com.cyvirel.app.mvp.setting.SettingsActivityInjector,
-        com.cyvirel.app.mvp.trade.TradeMyOrderDetailActivityInjector {
+        com.cyvirel.app.mvp.trade.TradeMyOrderDetailActivityInjector,
+        com.cyvirel.app.notification.NotificationReceiverInjector {
 
     private final AppComponent app;
     private final Activity activity;
@@ -950,5 +951,14 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
     @Override
     public void injectTradeMyOrderDetailActivity(com.cyvirel.app.mvp.trade.TradeMyOrderDetailActivity page) {
         page.tradeMyOrderDetailPresenter = new com.cyvirel.app.mvp.trade.TradeMyOrderDetailPresenter(app.getServiceFactory());
+    }
+
+    /**
+     * The notification trampoline: the stored notifications and what a tapped one opens.
+     */
+    @Override
+    public void injectNotificationReceiverActivity(com.cyvirel.app.notification.NotificationReceiverActivity trampoline) {
+        trampoline.notificationHandler = app.createNotificationHandler();
+        trampoline.notificationRepository = app.createNotificationStore();
     }
 }

@@ -156,7 +156,8 @@ import ui.theme.ThemeController;
  * A binding whose implementation is not in the tree yet is {@link #unbound}: it fails with its
  * name when first resolved, and nowhere sooner.
  */
-public final class AppComponent extends BaseActivity implements dagger.hilt.internal.GeneratedComponent, ClassResolver {
+public final class AppComponent extends BaseActivity implements dagger.hilt.internal.GeneratedComponent, ClassResolver,
+        wo.ReceiverInjector {
 
     private final ContextModule contextModule;
     private final AppModule appModule = new AppModule();
@@ -1552,5 +1553,28 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     /** The user's feature flags (the voice calls' activation), in the settings store. */
     xx.FeaturesFlagService createFeaturesFlagService() {
         return new xx.FeaturesFlagService(getSettingsStore());
+    }
+
+    /** The stored push notifications by call id (the notification trampoline's and receiver's store). */
+    public store.NotificationStore createNotificationStore() {
+        return new store.PushNotificationStore(getDatabaseHelper());
+    }
+
+    /** What a tapped stored notification opens, through the payment notification handler. */
+    public handlers.NotificationHandler createNotificationHandler() {
+        return new handlers.PushNotificationHandler(new app.notification.NotificationHandler(getProvider(),
+                navigationPolicy.get(), getPreferences(), getOperatorRepository()));
+    }
+
+    /** The receivers on wo.BaseReceiver: the notification receiver's handler, store and app state. */
+    @Override
+    public void injectReceiver(wo.BaseReceiver receiver) {
+        if (receiver instanceof com.cyvirel.app.notification.NotificationReceiver) {
+            com.cyvirel.app.notification.NotificationReceiver notification =
+                    (com.cyvirel.app.notification.NotificationReceiver) receiver;
+            notification.notificationHandler = createNotificationHandler();
+            notification.notificationDao = createNotificationStore();
+            notification.appState = navigationPolicy.get();
+        }
     }
 }

@@ -93,7 +93,7 @@ public class NotificationHandler {
 
         if (transactionData != null) {
             //building request model based on operation code
-            AbsRequest request = buildRequest(getRequestType(payload.getOperationCode()), transactionData);
+            AbsRequest request = buildRequest(getRequestType(payload.getSubprocessCode()), transactionData);
             if (request != null) {
                 // This replaces the NOTIFICATION source type set in fillRequest, so the caller's
                 // source type is the one carried into the intent.
@@ -103,7 +103,7 @@ public class NotificationHandler {
             // Mobile bill: when the operator setting is on and no known operator is found, open
             // the bill panel. Otherwise the panel is used only when the notification has no
             // inquiry.
-            if (payload.getOperationCode() == 103) {
+            if (payload.getSubprocessCode() == 103) {
                 MobileOperator operator = operatorRepository.findById(transactionData.getOperationType());
 
                 if (preferences.getBoolean("show_mobile_operator", false)
@@ -116,7 +116,7 @@ public class NotificationHandler {
                         intent = new Intent(context, MobileBillPaymentActivity.class);
                     }
                 }
-            } else if (payload.getOperationCode() == 104) {
+            } else if (payload.getSubprocessCode() == 104) {
                 String billId = transactionData.getBillId();
                 String paymentId = transactionData.getPaymentId();
                 String cardIdentifier = payload.getCardIdentifier();
@@ -171,7 +171,7 @@ public class NotificationHandler {
                         }
                     }
                 }
-            } else if (payload.getOperationCode() == 105) {
+            } else if (payload.getSubprocessCode() == 105) {
 
                 // Tele payment: the target screen depends on whether the notification lists
                 // merchant companies.
@@ -181,8 +181,8 @@ public class NotificationHandler {
                     intent = new Intent(context, getActivityClass(-1013));
                 }
 
-            } else if (payload.getOperationCode() == 161
-                    || payload.getOperationCode() == 162) {
+            } else if (payload.getSubprocessCode() == 161
+                    || payload.getSubprocessCode() == 162) {
 
                 NotificationWebData webData = transactionData.getWebData();
                 if (webData != null) {

@@ -13,7 +13,7 @@ import android.telephony.SmsMessage;
 import app.logging.AppLogger;
 import modules.app.core.utils.events.AppEventDispatcher;
 import modules.app.core.components.sms.PayBySmsHandler;
-import modules.app.core.settings.EmptyViewInitializer;
+import com.cyvirel.app.utils.SharedPreferenceUtil;
 import modules.kit.core.device.DeviceState;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class SmsBroadcastReceiver extends BroadcastReceiver {
                     // order, and text bodies are concatenated the same way. The sender is taken
                     // from the first message that parses.
                     byte[] data = new byte[0];
-                    boolean iapEnabled = EmptyViewInitializer.getBoolean("old_style", false);
+                    boolean iapEnabled = SharedPreferenceUtil.getBooleanPreference("old_style", false);
                     for (Object aPdusObj : pdusObj) {
                         SmsMessage smsMessage;
                         // deprecated in API level 23
@@ -107,8 +107,8 @@ public class SmsBroadcastReceiver extends BroadcastReceiver {
                                 return;
                             }
                             extractCodeFromSms(smsBodyStr);
-                        } else if (EmptyViewInitializer.getBoolean("is_pay_by_sms_activated", true)) {
-                            long smsId = EmptyViewInitializer.getLong("ap", 0L);
+                        } else if (SharedPreferenceUtil.getBooleanPreference("is_pay_by_sms_activated", true)) {
+                            long smsId = SharedPreferenceUtil.getLongPreference("ap", 0L);
                             if (smsId > 0) {
                                 PayBySmsHandler.getInstance().handleSms(context, serviceCode, smsBodyStr);
                             }
@@ -169,7 +169,7 @@ public class SmsBroadcastReceiver extends BroadcastReceiver {
      * value rejects every sender.
      */
     public boolean matchesActivationCode(String number) {
-        String activationCode = EmptyViewInitializer.readString("last_sms_activation_code");
+        String activationCode = SharedPreferenceUtil.getPreferenceValue("last_sms_activation_code");
         return !(ImageHelper.isBlank(activationCode)) &&
                 (Pattern.compile(activationCode).matcher(number).matches());
     }

@@ -3,21 +3,21 @@ package com.cyvirel.app.notification;
 import android.content.Context;
 import android.content.Intent;
 
-import com.cyvirel.app.models.persistent.push.Notification;
-
-import ir.welvotra.android.appayment.core.base.SourceType;
+import ir.welvotra.android.core.navigation.domain.model.SourceType;
+import ir.welvotra.android.core.notification.entity.Notification;
 import ir.welvotra.android.ui.splash.SplashActivity;
 
 import java.sql.SQLException;
 
-import kp.NotificationDao;
-import ky.AppState;
-import vl.NotificationHandler;
+import app.foreground.NavigationPolicy;
+import handlers.NotificationHandler;
+import store.NotificationStore;
 import wo.BaseReceiver;
 
 public class NotificationReceiver extends BaseReceiver {
     public NotificationHandler notificationHandler;
-    public AppState appState;
+    public NavigationPolicy appState;
+    public NotificationStore notificationDao;
 
     /**
      * Opens the splash screen with the extras "notif", "gp" and "call_id"; callId may be null.
@@ -29,7 +29,7 @@ public class NotificationReceiver extends BaseReceiver {
         openMainActivityIntent.putExtra("call_id", callId);
         // Starting an activity from a receiver context needs NEW_TASK when the app has no running
         // task to join.
-        if (!appState.isRunning()) {
+        if (!appState.isAppInForeground()) {
             openMainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 
@@ -38,7 +38,7 @@ public class NotificationReceiver extends BaseReceiver {
             context.startActivity(openMainActivityIntent);
         } catch (Exception e1) {
             try {
-                if (!appState.isRunning()) {
+                if (!appState.isAppInForeground()) {
                     openMainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 context.startActivity(openMainActivityIntent);
@@ -53,10 +53,9 @@ public class NotificationReceiver extends BaseReceiver {
      * screen, carrying the id. A null callId opens it without one.
      */
     public final void handleCallNotification(Context context, String callId, boolean isGP) {
-        NotificationDao notificationDao = new NotificationDao(context);
         Notification notification = null;
         try {
-            notification = notificationDao.findById(callId);
+            notification = notificationDao.findByCallId(callId);
         } catch (SQLException e) {
             e.printStackTrace();
         }

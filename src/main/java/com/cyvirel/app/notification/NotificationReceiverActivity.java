@@ -87,8 +87,16 @@ public class NotificationReceiverActivity extends BaseActivity {
 
     public store.NotificationStore notificationRepository;
 
+    public boolean injected = false;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        if (!injected) {
+            injected = true;
+            Object component = ((app.componentmanager.ComponentStore.Dependencies) ((app.inject.ObjectSupplier) getApplication())
+                    .provideValue()).activityComponent(this);
+            ((NotificationReceiverInjector) component).injectNotificationReceiverActivity(this);
+        }
         super.onCreate(savedInstanceState);
 
         Intent intent = getIntent();

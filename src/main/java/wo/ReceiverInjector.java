@@ -1,0 +1,8 @@
+package wo;
+
+/**
+ * The app component's injector of the receivers on BaseReceiver.
+ */
+public interface ReceiverInjector {
+    void injectReceiver(BaseReceiver receiver);
+}
