@@ -141,7 +141,8 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
         voipbase.VoipActivityInjector, voipbase.VoipFragmentInjector,
         com.cyvirel.app.mvp.trade.TradeMyAccountReceiveMoneyActivityInjector,
         com.cyvirel.app.mvp.setting.SettingsActivityInjector,
-        com.cyvirel.app.mvp.trade.TradeMyOrderDetailActivityInjector {
+        com.cyvirel.app.mvp.trade.TradeMyOrderDetailActivityInjector,
+        com.cyvirel.app.notification.NotificationReceiverInjector {
 
     private final AppComponent app;
     private final Activity activity;
@@ -995,5 +996,14 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
                         new ir.welvotra.android.apdashboard.domain.usecase.DashboardUseCases(app.getVersionProvider()),
                         new ir.welvotra.android.apdashboard.data.onboarding.local.OnBoardingPreferences(app.getVersionProvider()),
                         kotlinx.coroutines.Dispatchers.getIO()));
+    }
+
+    /**
+     * The notification trampoline: the stored notifications and what a tapped one opens.
+     */
+    @Override
+    public void injectNotificationReceiverActivity(com.cyvirel.app.notification.NotificationReceiverActivity trampoline) {
+        trampoline.notificationHandler = app.createNotificationHandler();
+        trampoline.notificationRepository = app.createNotificationStore();
     }
 }
