@@ -8,9 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
-import aq.BaseCustomView;
-
-import am.SimpleTextWatcher;
+import textwatcher.SimpleTextWatcher;
 
 import com.cyvirel.app.models.profile.insurance.Plate;
 import com.cyvirel.app.views.widgets.edittext.ApDeleteAwareEditText;
@@ -18,16 +16,10 @@ import com.cyvirel.app.views.widgets.edittext.ApDeleteAwareEditText;
 import hk.SpinnerItem;
 import hk.SpinnerItemAdapter;
 
-import lj.AppComponent;
+import com.cyvirel.app.App;
+import com.dorlerio.aspardproject.app.R;
 
-import o30.ActivityLayouts;
-import o30.ArrayIds;
-import o30.IdRes;
-import o30.StringIds;
-
-import op.DimensionUtils;
-
-import y00.StringUtils;
+import app.ui.extensions.DimensionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +51,7 @@ public class APCarPlateEditableView extends BaseCustomView implements ApDeleteAw
 
     @Override
     public int getViewLayoutResourceId() {
-        return ActivityLayouts.view_editable_car_plate;
+        return R.layout.view_editable_car_plate;
     }
 
     @Override
@@ -68,25 +60,25 @@ public class APCarPlateEditableView extends BaseCustomView implements ApDeleteAw
         if (isInEditMode()) {
             return;
         }
-        areaCodeView = findViewById(IdRes.txt_plate_area_code);
-        leftPlateView = findViewById(IdRes.txt_left_plate);
-        rightPlateView = findViewById(IdRes.txt_right_plate);
-        middlePlateSpinner = findViewById(IdRes.sp_middle_plate);
+        areaCodeView = findViewById(R.id.txt_plate_area_code);
+        leftPlateView = findViewById(R.id.txt_left_plate);
+        rightPlateView = findViewById(R.id.txt_right_plate);
+        middlePlateSpinner = findViewById(R.id.sp_middle_plate);
 
         //将字符串数组 转换为 为SpinnerItem
         int i = 1;
         middleItems = new ArrayList<>();
-        String[] alphabetArray = getContext().getResources().getStringArray(ArrayIds.persian_alphabet);
+        String[] alphabetArray = getContext().getResources().getStringArray(R.array.persian_alphabet);
         for (String alphabet : alphabetArray) {
             middleItems.add(new PlateLetterItem(alphabet, i++));
         }
 
-        middlePlateSpinner.setAdapter(new SpinnerItemAdapter(getContext(), middleItems, DimensionUtils.toPixels(getContext(), 20.0F)));
+        middlePlateSpinner.setAdapter(new SpinnerItemAdapter(getContext(), middleItems, DimensionUtils.dpToPx(20)));
 
         //对左边的车牌数字进行监控
         leftPlateView.addTextChangedListener(new SimpleTextWatcher() {
             @Override
-            public void onChanged() {
+            public void afterTextChanged() {
                 // Once the left field is full, focus jumps to the first empty field of right, then
                 // area code.
                 if (leftPlateView.getText().toString().length() == leftPlateLength) {
@@ -121,7 +113,7 @@ public class APCarPlateEditableView extends BaseCustomView implements ApDeleteAw
         //对右边3位数字的车牌进行监听 以便实现 字数满时 自动跳到区域码
         rightPlateView.addTextChangedListener(new SimpleTextWatcher() {
             @Override
-            public void onChanged() {
+            public void afterTextChanged() {
                 if (rightPlateView.getText().toString().length() == rightPlateLength &&
                         areaCodeView.getText().toString().length() == 0) {
                     showKeyboard(areaCodeView);
@@ -195,51 +187,51 @@ public class APCarPlateEditableView extends BaseCustomView implements ApDeleteAw
      */
     public boolean validate() {
         boolean valid = true;
-        Context applicationContext = AppComponent.getAppContext();
+        Context applicationContext = App.getAppContext();
         if (TextUtils.isEmpty(leftPlateView.getText().toString())) {
             //左侧车牌号为空时
             valid = false;
             leftPlateView.requestFocus();
-            leftPlateView.setError(applicationContext.getString(StringIds.error_empty_input));
+            leftPlateView.setError(applicationContext.getString(R.string.error_empty_input));
         } else if (leftPlateView.getText().toString().length() != leftPlateLength) {
             //左侧车牌长度不为2时
             valid = false;
-            leftPlateView.setError(applicationContext.getString(StringIds.error_short_input));
+            leftPlateView.setError(applicationContext.getString(R.string.error_short_input));
             leftPlateView.requestFocus();
         } else if (leftPlateView.getText().toString().startsWith("0")) {
             //左侧车号以0开头时
             valid = false;
-            leftPlateView.setError(applicationContext.getString(StringIds.error_start_by_zero_input));
+            leftPlateView.setError(applicationContext.getString(R.string.error_start_by_zero_input));
             leftPlateView.requestFocus();
         } else if (TextUtils.isEmpty(rightPlateView.getText().toString())) {
             //右侧车牌号为空时
             valid = false;
             rightPlateView.requestFocus();
-            rightPlateView.setError(applicationContext.getString(StringIds.error_empty_input));
+            rightPlateView.setError(applicationContext.getString(R.string.error_empty_input));
         } else if (rightPlateView.getText().toString().length() != rightPlateLength) {
             //右侧车牌长度不为3时
             valid = false;
-            rightPlateView.setError(applicationContext.getString(StringIds.error_short_input));
+            rightPlateView.setError(applicationContext.getString(R.string.error_short_input));
             rightPlateView.requestFocus();
         } else if (rightPlateView.getText().toString().startsWith("0")) {
             //右侧车号以0开头时
             valid = false;
-            rightPlateView.setError(applicationContext.getString(StringIds.error_start_by_zero_input));
+            rightPlateView.setError(applicationContext.getString(R.string.error_start_by_zero_input));
             rightPlateView.requestFocus();
         } else if (TextUtils.isEmpty(areaCodeView.getText().toString())) {
             //区域码为空时
             valid = false;
             areaCodeView.requestFocus();
-            areaCodeView.setError(applicationContext.getString(StringIds.error_empty_input));
+            areaCodeView.setError(applicationContext.getString(R.string.error_empty_input));
         } else if (areaCodeView.getText().toString().length() != areaCodeLength) {
             //区域码长度不为2时
             valid = false;
-            areaCodeView.setError(applicationContext.getString(StringIds.error_short_input));
+            areaCodeView.setError(applicationContext.getString(R.string.error_short_input));
             areaCodeView.requestFocus();
         } else if (areaCodeView.getText().toString().startsWith("0")) {
             //区域码以0开头时
             valid = false;
-            areaCodeView.setError(applicationContext.getString(StringIds.error_start_by_zero_input));
+            areaCodeView.setError(applicationContext.getString(R.string.error_start_by_zero_input));
             areaCodeView.requestFocus();
         }
 
@@ -290,7 +282,7 @@ public class APCarPlateEditableView extends BaseCustomView implements ApDeleteAw
         // unchanged.
         int targetPosition = -1;
         for (int i = 0; i < middleItems.size(); i++) {
-            if (StringUtils.isEqual(middleItems.get(i).getTitle(), middleNo)) {
+            if (TextUtils.equals(middleItems.get(i).getTitle(), middleNo)) {
                 targetPosition = i;
                 break;
             }

@@ -11,13 +11,11 @@ import android.widget.TextView;
 import com.cyvirel.app.models.profile.insurance.Plate;
 import com.cyvirel.app.views.widgets.APCarPlateEditableView;
 
-import dialogs.BaseDialog;
+import base.app.core.dialog.BaseDialog;
 
 import ir.welvotra.android.core.ui.widgets.APStickyBottomButton;
 
-import res.ActivityLayouts;
-import res.IdRes;
-import res.StringIds;
+import com.dorlerio.aspardproject.app.R;
 
 /**
  * Lets the user type a plate or pick a saved one, and reports the choice to the host activity
@@ -59,16 +57,16 @@ public class CarPlateDialog extends BaseDialog implements
         return dialog;
     }
 
-    @Override public int getLayoutId() {
-        return ActivityLayouts.dialog_car_plate_new;
+    @Override public int getLayoutResId() {
+        return R.layout.dialog_car_plate_new;
     }
 
     @Override public String getTitle() {
-        return getString(StringIds.plate_no);
+        return getString(R.string.plate_no);
     }
 
-    @Override public void setupViews(View view) {
-        view.findViewById(IdRes.lyt_root);
+    @Override public void setupView(View view) {
+        view.findViewById(R.id.lyt_root);
 
         Window window = getDialog().getWindow();
         if (window != null) {
@@ -76,15 +74,15 @@ public class CarPlateDialog extends BaseDialog implements
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
 
-        setupToolbar(view.findViewById(IdRes.toolbar_default));
+        setupBaseView(view);
 
-        titleView = (TextView) view.findViewById(IdRes.tv_plate_title);
-        plateList = (ListView) view.findViewById(IdRes.rv_car_plate);
-        plateView = (APCarPlateEditableView) view.findViewById(IdRes.view_car_plate);
-        APStickyBottomButton button = (APStickyBottomButton) view.findViewById(IdRes.btn_confirm);
+        titleView = (TextView) view.findViewById(R.id.tv_plate_title);
+        plateList = (ListView) view.findViewById(R.id.rv_car_plate);
+        plateView = (APCarPlateEditableView) view.findViewById(R.id.view_car_plate);
+        APStickyBottomButton button = (APStickyBottomButton) view.findViewById(R.id.btn_confirm);
 
         button.setOnClickListener(this);
-        View emptyView = view.findViewById(IdRes.tv_car_plate_empty_view);
+        View emptyView = view.findViewById(R.id.tv_car_plate_empty_view);
 
         PlateListAdapter adapter = new PlateListAdapter(getActivity(), emptyView, this, null);
 
@@ -118,7 +116,7 @@ public class CarPlateDialog extends BaseDialog implements
     }
 
     @Override public void onClick(View view) {
-        if (view.getId() == IdRes.btn_confirm) {
+        if (view.getId() == R.id.btn_confirm) {
             // Only a plate that passes validation is reported.
             if (plateView.validate()) {
                 listener.onPlateConfirmed(plateView.getPlate());
