@@ -957,4 +957,11 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
     public void injectPurchaseChargeActivity(com.cyvirel.app.mvp.charge.PurchaseChargeActivity page) {
         page.presenter = new o6.ChargePresenter(app.getServiceFactory());
     }
+
+    /** The older top-up number page: its presenter and the operator list over the app's operator repository. */
+    @Override
+    public void injectPurchaseChargeInitiateActivity(com.cyvirel.app.mvp.charge.PurchaseChargeInitiateActivity page) {
+        page.operatorRepository = app.getOperatorRepository();
+        page.presenter = new o6.ChargeInitiatePresenter(app.getOperatorRepository());
+    }
 }

@@ -1,6 +1,8 @@
 package com.cyvirel.app.mvp.charge;
 
-/** The activity component's part for the older top-up amount page. */
+/** The activity component's part for the older top-up pages. */
 public interface ChargeActivityInjector {
     void injectPurchaseChargeActivity(PurchaseChargeActivity page);
+
+    void injectPurchaseChargeInitiateActivity(PurchaseChargeInitiateActivity page);
 }

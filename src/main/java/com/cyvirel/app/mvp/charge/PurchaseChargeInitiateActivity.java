@@ -18,11 +18,12 @@ import com.dorlerio.aspardproject.views.APAutoCompleteTextView;
 
 import dialogs.AlertDialogFragment;
 
-import eq.MobileOperatorDefaults;
+import app.mobileoperator.catalog.MobileOperators;
 
-import g4.AppSettings;
+import com.cyvirel.app.App;
+import app.base.LanguageExtensionsKt;
 
-import g8.KeyboardUtils;
+import extensions.ViewUtils;
 
 import ir.welvotra.android.core.message.domain.model.SourceType;
 import ir.welvotra.android.core.ui.widgets.APStickyBottomButton;
@@ -31,11 +32,11 @@ import ir.welvotra.android.mobileoperator.domain.model.MobileOperator;
 
 import javax.inject.Inject;
 
-import jq.MobileOperatorRepository;
+import app.operator.MobileOperatorRepository;
 
-import ks.PreferenceStore;
+import app.analytics2.AnalyticsEvents;
 
-import la.EventTracker;
+import analytics.tracking.AnalyticsDispatcher;
 
 import o6.ChargeInitiatePresenter;
 import o6.ChargeInitiateView;
@@ -44,7 +45,6 @@ import o6.OperatorTextWatcher;
 
 import p4.SpaceItemDecoration;
 
-import pf.LanguageHelper;
 
 import app.logging.AppLogger;
 import rf.Injectable;
@@ -53,7 +53,7 @@ import w5.FrequentlyItemListener;
 import w5.FrequentlyMobileBinder;
 import w5.TextChangeWatcher;
 
-import yp.R;
+import com.dorlerio.aspardproject.app.R;
 
 import zk.Callback;
 
@@ -104,9 +104,9 @@ public class PurchaseChargeInitiateActivity extends BaseChargeInitiateActivity i
             // The adapter's selected position indexes the repository's operator list directly, so
             // the adapter must show operators in the same order as getOperators(). A negative
             // position means nothing is selected.
-            return operatorRepository.getOperators().get(operatorAdapter.getSelectedPosition());
+            return operatorRepository.getAll().get(operatorAdapter.getSelectedPosition());
         } else {
-            return MobileOperatorDefaults.NONE;
+            return MobileOperators.none;
         }
     }
 
@@ -128,7 +128,7 @@ public class PurchaseChargeInitiateActivity extends BaseChargeInitiateActivity i
     public void onNextClicked() {
         // The keyboard is hidden before submitting so it does not cover any dialog or error that
         // follows.
-        KeyboardUtils.hideKeyboard(this, mobileNumberField);
+        ViewUtils.hideKeyboard(mobileNumberField);
         getAttachedPresenter().submitNumber(PurchaseChargeInitiateActivity.this, sourceType);
     }
 
@@ -214,10 +214,10 @@ public class PurchaseChargeInitiateActivity extends BaseChargeInitiateActivity i
 
         FrequentlyMobileBinder.bind(mobileNumberField, nextButton, new FrequentlyItemListener() {
             public void onMobileSelected(FrequentlyMobile frequently) {
-                owner = frequently.getOwner(LanguageHelper.resolve(AppSettings.getInstance().getLanguage()));
+                owner = LanguageExtensionsKt.isPersian(App.getLanguageManager()) ? frequently.getDisplayNameFa() : frequently.getDisplayNameEn();
                 // Unknown operator codes come back as NONE and leave the operator list unchanged.
-                MobileOperator operator = operatorRepository.findByCode(frequently.getOperatorCode());
-                if (operator != MobileOperatorDefaults.NONE)
+                MobileOperator operator = operatorRepository.findById(frequently.getOperatorCode());
+                if (operator != MobileOperators.none)
                     operatorCallback.call(operator);
             }
 
@@ -271,11 +271,10 @@ public class PurchaseChargeInitiateActivity extends BaseChargeInitiateActivity i
     @Override
     public void onStart() {
         super.onStart();
-        EventTracker.instance.logEvent("SN_MC_MNS");
+        AnalyticsDispatcher.INSTANCE.trackScreen("SN_MC_MNS");
         // Stores this service's title as the last one seen; save() is needed to persist the put.
-        PreferenceStore.put("servicelastseenname",
+        AnalyticsEvents.putServiceLastSeen("servicelastseenname",
                 getString(R.string.ap_sim_charge_business_title));
-        PreferenceStore.save();
     }
 
     @Override

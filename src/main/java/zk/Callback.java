@@ -1,0 +1,6 @@
+package zk;
+
+/** One value handed back to whoever asked for it. */
+public interface Callback<T> {
+    void call(T value);
+}
