@@ -1006,4 +1006,11 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
         trampoline.notificationHandler = app.createNotificationHandler();
         trampoline.notificationRepository = app.createNotificationStore();
     }
+
+    /** The older top-up number page: its presenter and the operator list over the app's operator repository. */
+    @Override
+    public void injectPurchaseChargeInitiateActivity(com.cyvirel.app.mvp.charge.PurchaseChargeInitiateActivity page) {
+        page.operatorRepository = app.getOperatorRepository();
+        page.presenter = new o6.ChargeInitiatePresenter(app.getOperatorRepository());
+    }
 }
