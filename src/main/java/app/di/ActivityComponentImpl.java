@@ -141,7 +141,8 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
         voipbase.VoipActivityInjector, voipbase.VoipFragmentInjector,
         com.cyvirel.app.mvp.trade.TradeMyAccountReceiveMoneyActivityInjector,
         com.cyvirel.app.mvp.setting.SettingsActivityInjector,
-        com.cyvirel.app.mvp.trade.TradeMyOrderDetailActivityInjector {
+        com.cyvirel.app.mvp.trade.TradeMyOrderDetailActivityInjector,
+        com.cyvirel.app.mvp.bill.ServiceBillActivityInjector, com.cyvirel.app.mvp.bill.MobileBillPaymentInitialActivityInjector {
 
     private final AppComponent app;
     private final Activity activity;
@@ -950,5 +951,25 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
     @Override
     public void injectTradeMyOrderDetailActivity(com.cyvirel.app.mvp.trade.TradeMyOrderDetailActivity page) {
         page.tradeMyOrderDetailPresenter = new com.cyvirel.app.mvp.trade.TradeMyOrderDetailPresenter(app.getServiceFactory());
+    }
+
+    /** The older service bill screen: the toolbar screen's members, its presenter's language and saved bills, the session, the settings. */
+    @Override
+    public void injectServiceBillActivity(com.cyvirel.app.mvp.bill.ServiceBillActivity page) {
+        inject((BaseToolbarActivity) page);
+        page.languageManager = app.getLanguageManager();
+        page.frequentlyInputStore = app.createFrequentlyCommonDao();
+        page.sessionChecker = app.sessionController.get();
+        page.preferences = app.getPreferences();
+    }
+
+    /** The older mobile bill inquiry screen: the toolbar screen's members, its presenter's requests, settings and language, the operators. */
+    @Override
+    public void injectMobileBillPaymentInitialActivity(com.cyvirel.app.mvp.bill.MobileBillPaymentInitialActivity page) {
+        inject((BaseToolbarActivity) page);
+        page.serviceFactory = app.getServiceFactory();
+        page.preferences = app.getPreferences();
+        page.operatorRepository = app.getOperatorRepository();
+        page.languageManager = app.getLanguageManager();
     }
 }

@@ -11,37 +11,33 @@ import android.view.animation.DecelerateInterpolator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cyvirel.app.App;
 import com.cyvirel.app.activities.common.PhoneContactActivity;
 import com.cyvirel.app.dialogs.common.AnnounceDialog;
-import com.cyvirel.app.models.common.MobileOperator;
-import com.cyvirel.app.models.persistent.frequentlyinput.FrequentlyNumber;
-import com.cyvirel.app.models.profile.base.SourceType;
-import com.cyvirel.app.utils.SharedPreferenceUtil;
 import com.cyvirel.app.views.SlowAnimationLayoutManager;
 import com.dorlerio.aspardproject.app.R;
-import com.dorlerio.aspardproject.views.APAutoCompleteTextView;
+import com.dorlerio.aspardproject.data.HelpItem;
+import com.dorlerio.aspardproject.dialogs.HelpDialog;
 
-import lib.app.core.activity.BaseActivity;
-import lib.app.core.decoration.SpacingItemDecoration;
-import lib.app.core.helper.listener.OperatorListener;
-import lib.app.core.helper.text.StringUtils;
+import ir.welvotra.android.core.message.domain.model.SourceType;
+import ir.welvotra.android.core.ui.legacy.widgets.APAutoCompleteTextView;
+import ir.welvotra.android.frequently.FrequentlyInput;
+import ir.welvotra.android.frequently.entity.FrequentlyMobile;
+import ir.welvotra.android.mobileoperator.domain.model.MobileOperator;
+
+import app.base.LanguageExtensionsKt;
 import app.logging.AppLogger;
-import lib.app.core.module.bill.MobileBillPaymentPresenter;
-import lib.app.core.module.bill.MobileBillPaymentPresenterImpl;
-import lib.app.core.module.bill.MobileBillPaymentView;
-import lib.app.core.module.bill.ScreenTracker;
-import lib.app.core.module.operator.MobileOperatorTextWatcher;
-import lib.app.core.module.operator.OperatorAdapter;
-import lib.app.core.util.ViewUtils;
-import lib.app.core.util.input.FrequentlyNumberHelper;
-import lib.app.core.util.input.FrequentlyNumberListener;
-import lib.app.core.util.input.TextChangeListener;
-import lib.app.core.view.ActivityView;
+import app.mobileoperator.catalog.MobileOperators;
+import app.operator.MobileOperatorRepository;
+import app.text.StringUtils;
+import app.ui.menu.SpacingItemDecoration;
+import f.i.a.g.BaseActivity;
+import lib.app.core.helper.listener.OperatorListener;
 import lib.app.core.widget.animation.AnimationEndListener;
-import lib.ui.help.adapter.HelpAdapter;
-import lib.ui.help.dialog.HelpDialogs;
-import lib.ui.help.model.HelpItem;
+import modules.app.core.util.FontManager;
+import operatorlist.OperatorAdapter;
+import operatorlist.OperatorTextWatcher;
+import selvania.FrequentlyPickerDialog;
+import textwatcher.SimpleTextWatcher;
 
 import java.util.ArrayList;
 
@@ -49,7 +45,11 @@ import java.util.ArrayList;
  * Bill inquiry entry screen. It collects a mobile number and, when enabled, an operator, and the
  * presenter reads both back through the view methods.
  */
-public class MobileBillPaymentInitialActivity extends BaseActivity<MobileBillPaymentPresenter> implements MobileBillPaymentView, ActivityView {
+public class MobileBillPaymentInitialActivity extends BaseActivity<MobileBillInitialPanelPresenter> implements MobileBillInitialView {
+    public app.api.ServiceFactory serviceFactory;
+    public di.module.SettingsStore preferences;
+    public MobileOperatorRepository operatorRepository;
+    public app.base.LanguageManager languageManager;
 
     //region Variables
 
@@ -78,9 +78,9 @@ public class MobileBillPaymentInitialActivity extends BaseActivity<MobileBillPay
 
         @Override
         public void onOperatorSelected(MobileOperator operator) {
-            operatorAdapter.selectItem(operatorRecyclerView, operatorLayoutManager,
-                    MobileOperator.getListPosition(operator));
-            operatorAdapter.refresh();
+            operatorAdapter.selectPosition(operatorRecyclerView, operatorLayoutManager,
+                    operator.getPosition());
+            operatorAdapter.notifyDataSetChanged();
         }
     };
     //endregion
@@ -186,7 +186,7 @@ public class MobileBillPaymentInitialActivity extends BaseActivity<MobileBillPay
      * field.
      */
     @Override
-    public String isChecked() {
+    public String getSelectedContactId() {
         return owner;
     }
 
@@ -209,12 +209,12 @@ public class MobileBillPaymentInitialActivity extends BaseActivity<MobileBillPay
 
     public void fillSavedMobileNumber() {
         // The empty default leaves the field blank when nothing is saved under "mo".
-        String savedMobileNumber = SharedPreferenceUtil.getString("mo", "");
+        String savedMobileNumber = preferences.getString("mo");
         mobileNumberField.setText(savedMobileNumber);
     }
 
     public void submitInquiry() {
-        getPresenter().onInquiryRequested(sourceType);
+        getPresenter().requestInquiry();
     }
 
     public final void setupClickListeners() {
@@ -231,15 +231,15 @@ public class MobileBillPaymentInitialActivity extends BaseActivity<MobileBillPay
         setContentView(R.layout.activity_mobile_bill_initiate);
         bindViews();
         setupClickListeners();
-        setupToolbar(R.id.toolbar_default);
+        initToolbar(R.id.toolbar_default);
         setTitle(R.string.title_phone_mobile_bill_payment);
-        ViewUtils.setupRootView(findViewById(R.id.lyt_root));
+        FontManager.applyFont(findViewById(R.id.lyt_root));
 
         operatorLayoutManager = new SlowAnimationLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         operatorRecyclerView.setLayoutManager(operatorLayoutManager);
         operatorRecyclerView.setHasFixedSize(true);
         operatorRecyclerView.addItemDecoration(new SpacingItemDecoration(0));
-        operatorAdapter = new OperatorAdapter(this);
+        operatorAdapter = new OperatorAdapter(this, operatorRepository);
         operatorRecyclerView.setAdapter(operatorAdapter);
 
 
@@ -248,32 +248,45 @@ public class MobileBillPaymentInitialActivity extends BaseActivity<MobileBillPay
         setOperatorGroupVisibility(View.GONE);
 
 
-        FrequentlyNumberHelper.setup(mobileNumberField, null,
-                new FrequentlyNumberListener<FrequentlyNumber>() {
+        // A tap on the number opens the frequent numbers; a picked one fills the number, its owner and
+        // its operator.
+        mobileNumberField.setOnClickListener(v -> {
+            FrequentlyPickerDialog dialog = FrequentlyPickerDialog.createMobile(false);
+            dialog.setListener(new FrequentlyPickerDialog.SelectionListener() {
+                @Override
+                public void onSelected(String value) {
+                    mobileNumberField.setText(value);
+                }
 
-                    @Override
-                    public void onCleared() {
-                        owner = null;
+                @Override
+                public void onDismissed() {
+                }
+
+                @Override
+                public void onItemSelected(FrequentlyInput input, int i, boolean b) {
+                    FrequentlyMobile item = (FrequentlyMobile) input;
+                    MobileOperator operator = operatorRepository.findById(item.getOperatorCode());
+                    // none means no operator was recognised from the number, so the current
+                    // selection is left unchanged.
+                    if (operator != MobileOperators.none) {
+                        operatorListener.onOperatorSelected(operator);
                     }
+                    mobileNumberField.setText(item.getMobileNo());
+                    owner = item.getMobileOwnerName(LanguageExtensionsKt.isPersian(languageManager));
+                }
 
-                    @Override
-                    public void onSelected(FrequentlyNumber item) {
-                        String userCardId = App.getInstance().getUserCardId();
-                        owner = item.getOwner(userCardId);
-                        MobileOperator operator = MobileOperator.getInstance(item.getNumber());
-                        // NONE means no operator was recognised from the number, so the current
-                        // selection is left unchanged.
-                        if (operator != MobileOperator.NONE) {
-                            operatorListener.onOperatorSelected(operator);
-                        }
-                    }
-                });
+                @Override
+                public void onItemAction(FrequentlyInput input) {
+                }
+            });
+            dialog.show(getSupportFragmentManager(), dialog.getTag());
+        });
 
-        mobileNumberField.addTextChangedListener(new MobileOperatorTextWatcher(this.operatorListener));
+        mobileNumberField.addTextChangedListener(new OperatorTextWatcher(data -> operatorListener.onOperatorSelected((MobileOperator) data)));
         // Any edit, including a programmatic setText, drops the owner tied to the previous number.
-        mobileNumberField.addTextChangedListener(new TextChangeListener() {
+        mobileNumberField.addTextChangedListener(new SimpleTextWatcher() {
             @Override
-            public void onChanged() {
+            public void afterTextChanged() {
                 owner = null;
                 updateOperatorVisibility();
             }
@@ -289,9 +302,9 @@ public class MobileBillPaymentInitialActivity extends BaseActivity<MobileBillPay
             AppLogger.logException(e);
         }
 
-        getPresenter().handleIntent(getIntent(), sourceType);
+        getPresenter().onIntentReceived(getIntent());
 
-        ScreenTracker.track(this);
+        BillTracker.INSTANCE.getEvents().logMobileBillSelected();
     }
 
     @Override
@@ -301,7 +314,7 @@ public class MobileBillPaymentInitialActivity extends BaseActivity<MobileBillPay
         if (isValidMobileNumber(mobileNumberField.getText().toString())) {
             // On return, a valid number shows or hides the group at once according to the
             // preference, which defaults to hidden.
-            applyOperatorState(SharedPreferenceUtil.getBoolean("show_mobile_operator", false));
+            applyOperatorState(preferences.getBoolean("show_mobile_operator", false));
         }
 
 
@@ -317,24 +330,23 @@ public class MobileBillPaymentInitialActivity extends BaseActivity<MobileBillPay
     }
 
     @Override
-    public MobileBillPaymentPresenter createPresenter() {
-        return new MobileBillPaymentPresenterImpl();
+    public MobileBillInitialPanelPresenter createPresenter() {
+        return new MobileBillInitialPanelPresenter(serviceFactory, preferences, languageManager);
     }
 
     @Override
     public MobileOperator getSelectedOperator() {
         // With the operator preference off, NONE is returned whatever the adapter has selected.
-        if (SharedPreferenceUtil.getBoolean("show_mobile_operator", false)) {
+        if (preferences.getBoolean("show_mobile_operator", false)) {
             if (operatorAdapter.getSelectedPosition() < 0) {
-                return MobileOperator.NONE;
+                return MobileOperators.none;
             } else {
-                // The adapter position indexes MobileOperator.values(), so adapter order must
-                // follow the enum's declaration order. A negative position means nothing is
-                // selected.
-                return MobileOperator.values()[operatorAdapter.getSelectedPosition()];
+                // The adapter position indexes the repository's operators, so adapter order must
+                // follow the repository's order. A negative position means nothing is selected.
+                return (MobileOperator) operatorRepository.getAll().get(operatorAdapter.getSelectedPosition());
             }
         } else {
-            return MobileOperator.NONE;
+            return MobileOperators.none;
         }
 
     }
@@ -345,12 +357,12 @@ public class MobileBillPaymentInitialActivity extends BaseActivity<MobileBillPay
     }
 
     @Override
-    public void setMobileNumber(String mobileNumber) {
+    public void setPhoneNumber(String mobileNumber) {
         mobileNumberField.setText(mobileNumber);
     }
 
     @Override
-    public void showTransactionError(String message, boolean showOperator) {
+    public void showInquiryError(String message, boolean showOperator) {
         AnnounceDialog.Builder builder = AnnounceDialog.newBuilder();
         builder.setType(AnnounceDialog.AnnounceDialogType.TRANSACTION_ERROR);
         builder.setMessage(message);
@@ -364,23 +376,22 @@ public class MobileBillPaymentInitialActivity extends BaseActivity<MobileBillPay
                 }
             }
         };
-        builder.setOnConfirmClickListener(onClickListener);
+        builder.setConfirmListener(onClickListener);
         builder.show(getSupportFragmentManager(), "");
     }
 
     @Override
-    public void showMobileNumberError(String message, boolean showOperator) {
+    public void showFieldError(String message, boolean showOperator) {
         mobileNumberField.requestFocus();
         mobileNumberField.setError(message);
     }
 
     @Override
-    public void selectOperator(MobileOperator operator) {
+    public void setSelectedOperator(MobileOperator operator) {
         operatorListener.onOperatorSelected(operator);
     }
 
 
-    @Override
     public void showHelp() {
         //setup help dialog
         ArrayList<HelpItem> items = new ArrayList<>();
@@ -389,7 +400,7 @@ public class MobileBillPaymentInitialActivity extends BaseActivity<MobileBillPay
         items.add(new HelpItem(getString(R.string.LI_HELP_CHARGEINQUERY4_TITLE), getString(R.string.LI_HELP_CHARGEINQUERY4_BODY), R.drawable.mymob_icon));
         items.add(new HelpItem(getString(R.string.LI_HELP_CHARGEINQUERY5_TITLE), getString(R.string.LI_HELP_CHARGEINQUERY5_BODY), R.drawable.delete_help));
         items.add(new HelpItem(getString(R.string.LI_HELP_CHARGEINQUERY2_TITLE), getString(R.string.LI_HELP_CHARGEINQUERY2_BODY), R.drawable.description_help));
-        HelpDialogs.show(this, new HelpAdapter(this, items));
+        new HelpDialog(this, items).show();
     }
 
 }

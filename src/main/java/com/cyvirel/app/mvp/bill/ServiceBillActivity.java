@@ -4,28 +4,24 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.cyvirel.app.App;
 import com.cyvirel.app.activities.main.BarcodeScannerActivity;
 import com.cyvirel.app.dialogs.common.AnnounceDialog;
-import com.cyvirel.app.models.profile.base.SourceType;
-import com.cyvirel.app.utils.SharedPreferenceUtil;
+import ir.welvotra.android.core.message.domain.model.SourceType;
 import com.cyvirel.app.views.widgets.edittext.NumericApLabelAutoComplete;
 import com.cyvirel.app.views.widgets.edittext.NumericApLabelEditText;
 import com.dorlerio.aspardproject.app.R;
 
-import f.i.a.d.ActivityView;
-import f.i.a.g.BaseActivity;
-import f.i.a.g.BasePresenter;
+import com.cyvirel.app.models.profile.bill.MobilePhoneBillPaymentRequest;
+import com.dorlerio.aspardproject.data.HelpItem;
+import com.dorlerio.aspardproject.dialogs.HelpDialog;
+
+import app.dialog2.MessageDialog;
 import app.logging.AppLogger;
-import f.i.a.o.ViewUtils;
+import app.resources11.Presenter;
+import auth.token.SessionController;
+import f.i.a.g.BaseActivity;
 import f.i.a.o.f0.InputUtils;
-import f.i.a.q.c.BillPresenter;
-import f.i.a.q.c.BillView;
-import f.i.a.q.c.ScannerUtils;
-import f.i.a.s.Validator;
-import f.j.a.c.HelpItem;
-import f.j.a.d.HelpAdapter;
-import f.j.a.h.DialogUtils;
+import modules.app.core.util.FontManager;
 
 import java.util.ArrayList;
 
@@ -33,8 +29,11 @@ import java.util.ArrayList;
  * Screen for entering a bill id and payment id by hand or by barcode scan. BillPresenter drives
  * the flow and calls back through BillView to fill the fields, show errors and open dialogs.
  */
-public class ServiceBillActivity extends BaseActivity<BillPresenter> implements BillView, ActivityView {
-    public Validator sessionChecker;
+public class ServiceBillActivity extends BaseActivity<ServiceBillPresenter> implements ServiceBillView, MobileBillPaymentCallback {
+    public SessionController sessionChecker;
+    public di.module.SettingsStore preferences;
+    public app.base.LanguageManager languageManager;
+    public app.frequently.FrequentlyCommonDao frequentlyInputStore;
     public NumericApLabelAutoComplete billIdInput;
     public NumericApLabelEditText paymentIdInput;
     /**
@@ -47,16 +46,16 @@ public class ServiceBillActivity extends BaseActivity<BillPresenter> implements 
     /**
      * Both static accessors return the same presenter instance held by this activity.
      */
-    public static BasePresenter presenterForDialog(ServiceBillActivity context) {
+    public static Presenter presenterForDialog(ServiceBillActivity context) {
         return context.getPresenter();
     }
 
-    public static BasePresenter presenterForCallback(ServiceBillActivity context) {
+    public static Presenter presenterForCallback(ServiceBillActivity context) {
         return context.getPresenter();
     }
 
     @Override
-    public String getBillIdText() {
+    public String getBillId() {
         return billIdInput.getText().toString();
     }
 
@@ -68,7 +67,7 @@ public class ServiceBillActivity extends BaseActivity<BillPresenter> implements 
         String billPaymentHelpBody1 = getString(R.string.LI_HELP_BILLPAYMENT1_BODY);
         items.add(new HelpItem(billPaymentHelpTitle1, billPaymentHelpBody1, R.drawable.bill_help));
 
-        DialogUtils.showHelpDialog(this, new HelpAdapter(this, items));
+        new HelpDialog(this, items).show();
     }
 
     /**
@@ -77,12 +76,12 @@ public class ServiceBillActivity extends BaseActivity<BillPresenter> implements 
      * service bill, and any other state opens the mobile bill. billId is not used here.
      */
     @Override
-    public void showMobileBillDialog(String billId) {
-        if (!sessionChecker.isValid()) {
-            getPresenter().continueWithServiceBill();
+    public void showEasyToUseDialog(String billId) {
+        if (!sessionChecker.isLoggedIn()) {
+            getPresenter().goToPayment();
         } else {
             //Get state from preference
-            MobileBillDialogState lastState = MobileBillDialogState.values()[SharedPreferenceUtil.getInt("mobile_bill_dialog_state", MobileBillDialogState.ALWAYS_ASK.ordinal())];
+            MobileBillDialogState lastState = MobileBillDialogState.values()[preferences.getInt("mobile_bill_dialog_state", MobileBillDialogState.ALWAYS_ASK.ordinal())];
             // Neither dialog button stores a new state in this method. The dialog therefore keeps
             // appearing until something else writes "mobile_bill_dialog_state".
             if (lastState == MobileBillDialogState.ALWAYS_ASK) {
@@ -90,27 +89,27 @@ public class ServiceBillActivity extends BaseActivity<BillPresenter> implements 
                 builder.setType(AnnounceDialog.AnnounceDialogType.GLOBAL_WARNING);
                 builder.setTitle(getString(R.string.title_always_ask));
                 builder.setMessage(getString(R.string.Dlg_Msg_Mobile_bill_isEasyToUse));
-                builder.setPositiveText(getString(R.string.action_confirm_service_bill_dialog));
-                builder.setPositiveListener(new View.OnClickListener() {
+                builder.setConfirmText(getString(R.string.action_confirm_service_bill_dialog));
+                builder.setConfirmListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        getPresenter().openMobileBill(ServiceBillActivity.this);
+                        getPresenter().submitMobileBillPayment(ServiceBillActivity.this);
                     }
                 });
-                builder.enableNegative();
-                builder.setNegativeText(getString(R.string.action_ignore_service_bill_dialog));
-                builder.setNegativeListener(new View.OnClickListener() {
+                builder.enableIgnoreButton();
+                builder.setIgnoreText(getString(R.string.action_ignore_service_bill_dialog));
+                builder.setIgnoreListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        getPresenter().continueWithServiceBill();
+                        getPresenter().goToPayment();
                     }
                 });
 
-                builder.showOn(getSupportFragmentManager(), "");
+                builder.show(getSupportFragmentManager(), "");
             } else if (lastState == MobileBillDialogState.IGNORE) {
-                getPresenter().continueWithServiceBill();
+                getPresenter().goToPayment();
             } else {
-                getPresenter().openMobileBill(ServiceBillActivity.this);
+                getPresenter().submitMobileBillPayment(ServiceBillActivity.this);
             }
         }
     }
@@ -155,7 +154,7 @@ public class ServiceBillActivity extends BaseActivity<BillPresenter> implements 
      * Request code 0 routes the scanner's result to the case 0 branch of onActivityResult.
      */
     public void openBarcodeScanner() {
-        ScannerUtils.reportScanClicked(this);
+        ServiceBillAnalytics.Companion.logBillSelected();
         startActivityForResult(
                 new Intent(this, BarcodeScannerActivity.class),
                 0);
@@ -165,8 +164,8 @@ public class ServiceBillActivity extends BaseActivity<BillPresenter> implements 
     public void submitBill() {
         // The raw field text is reported before the presenter's submit runs, so empty values are
         // reported as they are.
-        ScannerUtils.reportSubmit(this, billIdInput.getText().toString(), paymentIdInput.getText().toString());
-        getPresenter().submit(sourceType);
+        ServiceBillAnalytics.logBillConfirmed(billIdInput.getText().toString(), paymentIdInput.getText().toString());
+        getPresenter().validateAndPay(sourceType);
     }
 
     @Override
@@ -189,7 +188,7 @@ public class ServiceBillActivity extends BaseActivity<BillPresenter> implements 
         switch (requestCode) {
             case 0:
                 if (resultCode == RESULT_OK) {
-                    getPresenter().handleScannedBarcode(data.getStringExtra("contents"));
+                    getPresenter().onBarcodeScanned(data.getStringExtra("contents"));
                 }
                 break;
             case 1:
@@ -204,8 +203,6 @@ public class ServiceBillActivity extends BaseActivity<BillPresenter> implements 
 
         setContentView(R.layout.activity_service_bill);
 
-        App.getComponent().inject(this);
-
         initToolbar(R.id.toolbar_default);
 
         setTitle(getString(R.string.title_bill_payment));
@@ -213,14 +210,14 @@ public class ServiceBillActivity extends BaseActivity<BillPresenter> implements 
         bindViews();
         bindClickListeners();
 
-        ViewUtils.applyStyle(findViewById(R.id.lyt_root));
+        FontManager.applyFont(findViewById(R.id.lyt_root));
         InputUtils.chainInputs(billIdInput.getInnerInput(), paymentIdInput.getInnerInput(), null);
 
         // Runs after bindViews, so the presenter can already fill the inputs through setBillId and
         // setPaymentId.
-        getPresenter().handleIntent(getIntent());
+        getPresenter().loadRequestFromIntent(getIntent());
 
-        ScannerUtils.reportOpened(ServiceBillActivity.this);
+        ServiceBillAnalytics.logServiceSelected();
 
         // Any exception while reading or casting the extra is logged and leaves sourceType at its
         // previous value.
@@ -241,16 +238,29 @@ public class ServiceBillActivity extends BaseActivity<BillPresenter> implements 
     }
 
     @Override
-    public BillPresenter createPresenter() {
-        return new BillPresenter();
+    public ServiceBillPresenter createPresenter() {
+        return new ServiceBillPresenter(this, languageManager, frequentlyInputStore);
     }
 
     @Override
-    public void showAnnounceDialog(AnnounceDialog announceDialog) {
+    public void showDialog(MessageDialog announceDialog) {
         // A null dialog is ignored rather than shown.
         if (announceDialog != null) {
             announceDialog.show(getSupportFragmentManager(), "");
         }
+    }
+
+    /**
+     * The mobile bill of a phone-bill id opens on the mobile bill screen; request code 1 closes this
+     * screen when it returns.
+     */
+    @Override
+    public void onMobileBillRequestReady(MobilePhoneBillPaymentRequest request) {
+        Intent intent = new Intent(this, MobileBillPaymentActivity.class);
+        if (request != null) {
+            request.putIntoIntent(intent);
+        }
+        startActivityForResult(intent, 1);
     }
 
     /**

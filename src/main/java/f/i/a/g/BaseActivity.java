@@ -1,0 +1,62 @@
+package f.i.a.g;
+
+import com.cyvirel.app.mvp.bill.MobileBillPaymentInitialActivity;
+import com.cyvirel.app.mvp.bill.MobileBillPaymentInitialActivityInjector;
+import com.cyvirel.app.mvp.bill.ServiceBillActivity;
+import com.cyvirel.app.mvp.bill.ServiceBillActivityInjector;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.inject.c;
+import app.inject.e;
+import app.resources11.BasePresenterActivity;
+import app.resources11.Presenter;
+
+/**
+ * Presenter screen of the older service pages, typed by its presenter: the screen's component
+ * injects its members when the context is available (InjectableActivity's listener, before onCreate
+ * builds the presenter), and getPresenter gives the screen's own presenter type. The toolbar's help
+ * icon shows the screen's help (showHelp).
+ */
+public abstract class BaseActivity<P extends Presenter> extends BasePresenterActivity {
+    @Override
+    public void onComponentReady() {
+        if (!injected) {
+            injected = true;
+            Object component = ((c) e.a(this)).W3();
+            if (this instanceof ServiceBillActivity) {
+                ((ServiceBillActivityInjector) component).injectServiceBillActivity((ServiceBillActivity) this);
+            } else if (this instanceof MobileBillPaymentInitialActivity) {
+                ((MobileBillPaymentInitialActivityInjector) component)
+                        .injectMobileBillPaymentInitialActivity((MobileBillPaymentInitialActivity) this);
+            }
+        }
+    }
+
+    @Override
+    public abstract P createPresenter();
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public P getPresenter() {
+        return (P) super.getPresenter();
+    }
+
+    @Override
+    public Toolbar initToolbar(int id) {
+        Toolbar toolbar = super.initToolbar(id);
+        View help = findViewById(app.resources11.ViewIds.img_help);
+        if (help != null) {
+            help.setOnClickListener(v -> showHelp());
+        }
+        return toolbar;
+    }
+
+    /**
+     * The screen's help dialog; a screen without help shows nothing.
+     */
+    public void showHelp() {
+    }
+}
