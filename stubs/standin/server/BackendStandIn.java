@@ -794,6 +794,9 @@ public final class BackendStandIn {
         if (PAYMENT_SYNC.equals(syncNo)) {
             return paymentEvaluator(response, syncNo, tags.optString(1));
         }
+        if (CALENDAR_OCCASIONS_SYNC.equals(syncNo)) {
+            return calendarOccasions(response, syncNo, tags.optString(1));
+        }
         if (!WALLET_SYNC.equals(syncNo)) {
             return failure(response, "sync " + syncNo + " is not served by the stand-in");
         }
@@ -3172,5 +3175,50 @@ public final class BackendStandIn {
                 .put("indexOrderId", String.valueOf(from + page.length()))
                 .put("isLastPage", from + page.length() >= all.length()));
         return response;
+    }
+
+    // ---- the date picker's occasions (CalendarActivity: the sync of Service2.CalendarOccasions) ----
+
+    /** The calendar occasions' sync number: Service2.CalendarOccasions' type.subType.varType. */
+    static final String CALENDAR_OCCASIONS_SYNC = "241.1.1";
+
+    /** The fixed Persian days this back end publishes as occasions: month, day, Persian and English name. */
+    static final Object[][] PERSIAN_OCCASIONS = {
+            {1, 1, "\u0639\u06cc\u062f \u0646\u0648\u0631\u0648\u0632", "Nowruz"},
+            {1, 2, "\u0639\u06cc\u062f \u0646\u0648\u0631\u0648\u0632", "Nowruz"},
+            {1, 3, "\u0639\u06cc\u062f \u0646\u0648\u0631\u0648\u0632", "Nowruz"},
+            {1, 4, "\u0639\u06cc\u062f \u0646\u0648\u0631\u0648\u0632", "Nowruz"},
+            {1, 13, "\u0631\u0648\u0632 \u0637\u0628\u06cc\u0639\u062a", "Nature Day"},
+    };
+
+    /**
+     * The occasions of this Persian year and the two after it (the picker's years), published as
+     * version "year.0.0": each with its Persian date ("date", year/month/day), its Gregorian date
+     * ("dategrg"), worked out through ICU's Persian calendar, and its names.
+     */
+    private JSONObject calendarOccasions(JSONObject response, String syncNo, String held) throws JSONException {
+        com.ibm.icu.util.Calendar persian = com.ibm.icu.util.Calendar.getInstance(new com.ibm.icu.util.ULocale("fa_IR@calendar=persian"));
+        com.ibm.icu.util.Calendar gregorian = com.ibm.icu.util.Calendar.getInstance(new com.ibm.icu.util.ULocale("en_US@calendar=gregorian"));
+        int thisYear = persian.get(com.ibm.icu.util.Calendar.YEAR);
+        JSONArray occasions = new JSONArray();
+        for (int year = thisYear; year <= thisYear + 2; year++) {
+            for (Object[] occasion : PERSIAN_OCCASIONS) {
+                int month = (Integer) occasion[0];
+                int day = (Integer) occasion[1];
+                persian.clear();
+                persian.set(year, month - 1, day, 12, 0, 0);
+                gregorian.setTimeInMillis(persian.getTimeInMillis());
+                occasions.put(new JSONObject()
+                        .put("date", year + "/" + month + "/" + day)
+                        .put("dategrg", gregorian.get(com.ibm.icu.util.Calendar.YEAR) + "/"
+                                + (gregorian.get(com.ibm.icu.util.Calendar.MONTH) + 1) + "/"
+                                + gregorian.get(com.ibm.icu.util.Calendar.DAY_OF_MONTH))
+                        .put("desc", occasion[3])
+                        .put("descfa", occasion[2])
+                        .put("descen", occasion[3]));
+            }
+        }
+        String data = new JSONObject().put("occasions", occasions).toString();
+        return syncAnswer(response, syncNo, thisYear + ".0.0", held, data);
     }
 }

@@ -1,6 +1,7 @@
 package app.di;
 
 import app.upload.HybridUploadInjector;
+import app.calendar.CalendarActivityBinder;
 import app.cardmanagement.CardScreensInjection;
 import android.app.Activity;
 
@@ -141,7 +142,8 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
         voipbase.VoipActivityInjector, voipbase.VoipFragmentInjector,
         com.cyvirel.app.mvp.trade.TradeMyAccountReceiveMoneyActivityInjector,
         com.cyvirel.app.mvp.setting.SettingsActivityInjector,
-        com.cyvirel.app.mvp.trade.TradeMyOrderDetailActivityInjector {
+        com.cyvirel.app.mvp.trade.TradeMyOrderDetailActivityInjector,
+        app.calendar.CalendarActivityListener {
 
     private final AppComponent app;
     private final Activity activity;
@@ -950,5 +952,12 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
     @Override
     public void injectTradeMyOrderDetailActivity(com.cyvirel.app.mvp.trade.TradeMyOrderDetailActivity page) {
         page.tradeMyOrderDetailPresenter = new com.cyvirel.app.mvp.trade.TradeMyOrderDetailPresenter(app.getServiceFactory());
+    }
+
+    /** The date picker screen (CalendarActivity): the toolbar screens' members and the sync service it reads the occasions from. */
+    @Override
+    public void bindActivity(com.cyvirel.app.calendar.CalendarActivity calendar) {
+        inject((BaseToolbarActivity) calendar);
+        CalendarActivityBinder.assignController(calendar, app.getSyncService());
     }
 }

@@ -228,7 +228,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         ir.welvotra.android.dashboard.presentation.servicestate.ServiceStateBottomSheetInjector,
         app.obmemex.cardlist.RegistrationInjector, app.obmemex.cardlist.FragmentInjector,
         com.cyvirel.app.mvp.trade.TradeAccountFragmentInjector,
-        favorites.FavoritesInjector {
+        favorites.FavoritesInjector,
+        multidate.picker.DialogAttachable {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -2278,5 +2279,11 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
             return new ir.welvotra.android.dashboard.presentation.favorites.FavoritesViewModel(
                     new app.dashboard4.AllServicesFetcher(repository), new ServiceIdSelector(repository), repository);
         });
+    }
+
+    /** The Persian/Gregorian multi-date picker (MultiDatePickerDialog): the theme shouldUsePersian reads. */
+    @Override
+    public void attachTo(multidate.picker.MultiDatePickerDialog dialog) {
+        multidate.picker.DialogBinder.bindSettings(dialog, app.getThemeManager());
     }
 }

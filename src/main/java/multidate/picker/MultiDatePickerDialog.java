@@ -18,6 +18,9 @@ import ui.theme.ThemeController;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.persianmaterialdatetimepicker.date.AccessibleDateAnimator;
+import com.persianmaterialdatetimepicker.multipickerdatecalendar.DayPickerView;
+import com.persianmaterialdatetimepicker.multipickerdatecalendar.PickerController;
+import com.persianmaterialdatetimepicker.multipickerdatecalendar.YearPickerView;
 
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker;
 
@@ -28,7 +31,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.support.BaseSupportActivity;
+import support.BaseSupportActivity;
 
 import app.resources19.ColorResources;
 import app.resources19.DrawableResources;
@@ -40,9 +43,11 @@ import app.resources19.TypefaceLoader;
 import app.resources19.ViewIds;
 
 import app.util.CalendarHelper;
+import app.util.MonthNames;
 import app.calendar.occasion.OccasionFilter;
 
-import formatting.NumberFormatter;
+import toolbar.ToolbarsKt;
+import util.PersianDigitsKt;
 
 /**
  * Full-screen Persian/Gregorian date picker. Single mode selects one day; otherwise it selects a
@@ -102,8 +107,8 @@ public class MultiDatePickerDialog extends BasePickerDialog implements PickerCon
 
     public CalendarHelper currentDay;
 
-    public Dispatcher3 monthView;
-    public DeviceAnalyzer yearView;
+    public DayPickerView monthView;
+    public YearPickerView yearView;
 
     public boolean isPersian;
     public boolean isPersianLang;
@@ -306,7 +311,7 @@ public class MultiDatePickerDialog extends BasePickerDialog implements PickerCon
     public final void initViews(View view) {
         // Closing finishes the host activity in calendar-activity mode. Otherwise it dismisses
         // only the dialog, allowing state loss so it can run after state has been saved.
-        toolbar = initToolbar(view, ViewIds.toolbar, StringIds.ap_general_empty_zero_length_string, (BaseSupportActivity) getActivity(), () -> {
+        toolbar = ToolbarsKt.initToolbar(this, view, ViewIds.toolbar, StringIds.ap_general_empty_zero_length_string, (BaseSupportActivity) getActivity(), () -> {
 
 
             if (openFromCalendarActivity) {
@@ -318,7 +323,7 @@ public class MultiDatePickerDialog extends BasePickerDialog implements PickerCon
             }
 
             return null;
-        }, true, true);
+        });
 
         // These views come from the toolbar, so initViews must run before onCreateView touches
         // calendarNameView or selectedDateView.
@@ -619,7 +624,7 @@ public class MultiDatePickerDialog extends BasePickerDialog implements PickerCon
         // The day label views must already be found; setDayLabels writes to all seven.
         setDayLabels();
         monthView = new DayPickerView(getActivity(), MultiDatePickerDialog.this, isPersian, isPersianLang, shouldUsePersian());
-        yearView = new DeviceAnalyzer(getActivity(), this, isPersian);
+        yearView = new YearPickerView(getActivity(), this, isPersian);
 
         animator = view.findViewById(ViewIds.animator);
         animator.addView(monthView);
@@ -666,7 +671,7 @@ public class MultiDatePickerDialog extends BasePickerDialog implements PickerCon
             // The month and year views take the calendar type at construction, so they are rebuilt
             // and the old ones removed from the animator.
             monthView = new DayPickerView(getActivity(), MultiDatePickerDialog.this, persianFlag.get(), isPersianLang, shouldUsePersian());
-            yearView = new DeviceAnalyzer(getActivity(), MultiDatePickerDialog.this, persianFlag.get());
+            yearView = new YearPickerView(getActivity(), MultiDatePickerDialog.this, persianFlag.get());
 
             animator.removeAllViews();
             animator.addView(monthView);
@@ -759,11 +764,12 @@ public class MultiDatePickerDialog extends BasePickerDialog implements PickerCon
                     date.toGregorian().formatText(isPersianLang, false, true);
         }
 
-        return NumberFormatter.localizeDigits(String.format(
+        String text = String.format(
                 Locale.getDefault(),
                 "%s",
                 (dateText)
-        ), isPersianLang).toString();
+        );
+        return isPersianLang ? PersianDigitsKt.toPersianDigits(text) : text;
     }
 
 
@@ -786,21 +792,21 @@ public class MultiDatePickerDialog extends BasePickerDialog implements PickerCon
         // In Persian language, labels 1 to 6 take b() entries 5 down to 0, and label 7 takes entry
         // 6. Otherwise a() is used in index order.
         if (isPersianLang) {
-            dayLabel1.setText(FrequentlyPhoneSaveUseCase.b()[5]);
-            dayLabel2.setText(FrequentlyPhoneSaveUseCase.b()[4]);
-            dayLabel3.setText(FrequentlyPhoneSaveUseCase.b()[3]);
-            dayLabel4.setText(FrequentlyPhoneSaveUseCase.b()[2]);
-            dayLabel5.setText(FrequentlyPhoneSaveUseCase.b()[1]);
-            dayLabel6.setText(FrequentlyPhoneSaveUseCase.b()[0]);
-            dayLabel7.setText(FrequentlyPhoneSaveUseCase.b()[6]);
+            dayLabel1.setText(MonthNames.persianWeekdays[5]);
+            dayLabel2.setText(MonthNames.persianWeekdays[4]);
+            dayLabel3.setText(MonthNames.persianWeekdays[3]);
+            dayLabel4.setText(MonthNames.persianWeekdays[2]);
+            dayLabel5.setText(MonthNames.persianWeekdays[1]);
+            dayLabel6.setText(MonthNames.persianWeekdays[0]);
+            dayLabel7.setText(MonthNames.persianWeekdays[6]);
         } else {
-            dayLabel1.setText(FrequentlyPhoneSaveUseCase.a()[0]);
-            dayLabel2.setText(FrequentlyPhoneSaveUseCase.a()[1]);
-            dayLabel3.setText(FrequentlyPhoneSaveUseCase.a()[2]);
-            dayLabel4.setText(FrequentlyPhoneSaveUseCase.a()[3]);
-            dayLabel5.setText(FrequentlyPhoneSaveUseCase.a()[4]);
-            dayLabel6.setText(FrequentlyPhoneSaveUseCase.a()[5]);
-            dayLabel7.setText(FrequentlyPhoneSaveUseCase.a()[6]);
+            dayLabel1.setText(MonthNames.gregorianWeekdays[0]);
+            dayLabel2.setText(MonthNames.gregorianWeekdays[1]);
+            dayLabel3.setText(MonthNames.gregorianWeekdays[2]);
+            dayLabel4.setText(MonthNames.gregorianWeekdays[3]);
+            dayLabel5.setText(MonthNames.gregorianWeekdays[4]);
+            dayLabel6.setText(MonthNames.gregorianWeekdays[5]);
+            dayLabel7.setText(MonthNames.gregorianWeekdays[6]);
         }
 
     }

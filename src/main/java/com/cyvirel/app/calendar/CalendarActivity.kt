@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import app.base.isPersian
 import app.core.binding.Binder
-import calendar.parseOccasionsSync
+import app.calendar.parseOccasionsSync
 import com.persianmaterialdatetimepicker.multipickerdatecalendar.model.Day
 import com.persianmaterialdatetimepicker.multipickerdatecalendar.model.Occasion
 import app.di.PaymentApplication
@@ -61,7 +61,7 @@ class CalendarActivity : BaseCalendarActivity(), MultiDatePickerDialog.DaysSelec
             }
 
             // When the caller does not say which calendar to show, the app language decides.
-            isPersian = intent.getBooleanExtra("calendar_is_persian", PaymentApplication.component.language.isPersian())
+            isPersian = intent.getBooleanExtra("calendar_is_persian", PaymentApplication.component.languageManager.isPersian())
 
             if (intent.hasExtra("calendar_selected_first_date")) {
                 firstDateMillis = intent.getLongExtra("calendar_selected_first_date", 0)
@@ -114,7 +114,7 @@ class CalendarActivity : BaseCalendarActivity(), MultiDatePickerDialog.DaysSelec
 
         // The picker is shown in every outcome: success, parse failure or sync error. Only the
         // success path passes occasions.
-        syncService.bind(SyncRequests.createRequest(Service2.Occasions),
+        syncService.bind(SyncRequests.createRequest(Service2.CalendarOccasions),
                 object : Binder {
                     override fun bind(result: SyncDataResult) {
                         hideLoading()
@@ -168,7 +168,7 @@ class CalendarActivity : BaseCalendarActivity(), MultiDatePickerDialog.DaysSelec
             pickerFragment = supportFragmentManager.findFragmentById(ResourceIds.fragmentContainer) as MultiDatePickerDialog
         } else {
 
-            pickerFragment = MultiDatePickerDialog.newInstance(this@CalendarActivity, lastSelectedDays, selectedDays, isPersian, selectionMode, PaymentApplication.component.language.isPersian(), isReturnDate, occasionDays, "", true)
+            pickerFragment = MultiDatePickerDialog.newInstance(this@CalendarActivity, lastSelectedDays, selectedDays, isPersian, selectionMode, PaymentApplication.component.languageManager.isPersian(), isReturnDate, occasionDays, "", true)
             pickerFragment?.let {
                 val fm = supportFragmentManager
                 val transaction = fm.beginTransaction()
