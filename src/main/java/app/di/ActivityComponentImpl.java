@@ -1,6 +1,7 @@
 package app.di;
 
 import app.upload.HybridUploadInjector;
+import app.calendar.CalendarActivityBinder;
 import app.cardmanagement.CardScreensInjection;
 import android.app.Activity;
 
@@ -143,7 +144,8 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
         com.cyvirel.app.mvp.setting.SettingsActivityInjector,
         com.cyvirel.app.mvp.trade.TradeMyOrderDetailActivityInjector,
         com.cyvirel.app.notification.NotificationReceiverInjector,
-        com.cyvirel.app.mvp.bill.ServiceBillActivityInjector, com.cyvirel.app.mvp.bill.MobileBillPaymentInitialActivityInjector {
+        com.cyvirel.app.mvp.bill.ServiceBillActivityInjector, com.cyvirel.app.mvp.bill.MobileBillPaymentInitialActivityInjector,
+        app.calendar.CalendarActivityListener {
 
     private final AppComponent app;
     private final Activity activity;
@@ -1033,5 +1035,12 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
         page.preferences = app.getPreferences();
         page.operatorRepository = app.getOperatorRepository();
         page.languageManager = app.getLanguageManager();
+    }
+
+    /** The date picker screen (CalendarActivity): the toolbar screens' members and the sync service it reads the occasions from. */
+    @Override
+    public void bindActivity(com.cyvirel.app.calendar.CalendarActivity calendar) {
+        inject((BaseToolbarActivity) calendar);
+        CalendarActivityBinder.assignController(calendar, app.getSyncService());
     }
 }

@@ -229,7 +229,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         ir.welvotra.android.dashboard.presentation.servicestate.ServiceStateBottomSheetInjector,
         app.obmemex.cardlist.RegistrationInjector, app.obmemex.cardlist.FragmentInjector,
         com.cyvirel.app.mvp.trade.TradeAccountFragmentInjector,
-        favorites.FavoritesInjector {
+        favorites.FavoritesInjector,
+        multidate.picker.DialogAttachable {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -2286,5 +2287,11 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     public void injectCategoriesFragment(ir.welvotra.android.dashboard.presentation.categories.CategoriesFragment categories) {
         categories.languageManager = app.getLanguageManager();
         categories.subscriptionService = app.getSubscriptionController();
+    }
+
+    /** The Persian/Gregorian multi-date picker (MultiDatePickerDialog): the theme shouldUsePersian reads. */
+    @Override
+    public void attachTo(multidate.picker.MultiDatePickerDialog dialog) {
+        multidate.picker.DialogBinder.bindSettings(dialog, app.getThemeManager());
     }
 }
