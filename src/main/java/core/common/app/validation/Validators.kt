@@ -50,7 +50,7 @@ class Validators private constructor(private val errorRes: Int = 0, private val 
 
         /** A mobile number as PHONE, failing with its message. */
         @JvmField
-        val CHK_PHONE_NUMBER = Validators(R.string.error_invalid_mobile) { it != null && Regex("09\\d{9}").matches(it.trim().toEnglishDigits()) }
+        val CHK_PHONE_NUMBER = Validators(R.string.error_invalid_mobile, PHONE.check)
 
         @JvmStatic
         fun isValidEmail(text: CharSequence?): Boolean = text != null && Patterns.EMAIL_ADDRESS.matcher(text.toString().trim()).matches()
