@@ -1808,11 +1808,11 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     @Override
     public void injectCategoryFragment(ir.welvotra.android.dashboard.presentation.categories.CategoryFragment category) {
         inject((CustomerSupportBaseFragment) category);
-        category.themeManager = app.getThemeManager();
-        category.languageManager = app.getLanguageManager();
-        category.subscriptionService = app.getSubscriptionController();
-        category.actionDispatcherService = app.getActionRouter();
-        category.dashboardShortcutService = app.getServiceShortcuts();
+        dashboard.di.CategoryFragmentInjections.injectThemeController(category, app.getThemeManager());
+        dashboard.di.CategoryFragmentInjections.injectLanguageManager(category, app.getLanguageManager());
+        dashboard.di.CategoryFragmentInjections.injectSubscriptionRepository(category, app.getSubscriptionController());
+        dashboard.di.CategoryFragmentInjections.injectDialogRouter(category, app.getActionRouter());
+        dashboard.di.CategoryFragmentInjections.injectServiceRepository(category, app.getServiceShortcuts());
     }
 
     /** The bus summary page: the language its dates follow and the screens it opens. */

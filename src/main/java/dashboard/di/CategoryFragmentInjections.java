@@ -18,7 +18,7 @@ import ui.theme.ThemeController;
 public abstract class CategoryFragmentInjections {
 
     public static void injectThemeController(CategoryFragment categoryFragment, ThemeController themeController) {
-        categoryFragment.themeController = themeController;
+        categoryFragment.themeManager = themeController;
     }
 
     public static void injectLanguageManager(CategoryFragment categoryFragment, LanguageManager languageManager) {
@@ -26,14 +26,14 @@ public abstract class CategoryFragmentInjections {
     }
 
     public static void injectSubscriptionRepository(CategoryFragment categoryFragment, SubscriptionRepository subscriptionRepository) {
-        categoryFragment.subscriptionRepository = subscriptionRepository;
+        categoryFragment.subscriptionService = subscriptionRepository;
     }
 
     public static void injectDialogRouter(CategoryFragment categoryFragment, DialogRouter dialogRouter) {
-        categoryFragment.dialogRouter = dialogRouter;
+        categoryFragment.actionDispatcherService = dialogRouter;
     }
 
     public static void injectServiceRepository(CategoryFragment categoryFragment, ServiceRepository serviceRepository) {
-        categoryFragment.serviceRepository = serviceRepository;
+        categoryFragment.dashboardShortcutService = serviceRepository;
     }
 }
