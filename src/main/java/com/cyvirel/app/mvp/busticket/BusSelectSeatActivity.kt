@@ -1,12 +1,18 @@
 package com.cyvirel.app.mvp.busticket
 
+import android.content.Intent
 import android.os.Bundle
+import core.app.base.mvp.busticket.BusSelectSeatPresenterImpl
+import ir.welvotra.android.core.json.Json
+import ir.welvotra.android.passengers.domain.model.BusinessType
+import ir.welvotra.android.passengers.domain.model.PassengerDataPack
+import ir.welvotra.android.passengers.presentation.PassengerActivity
 import ir.welvotra.android.core.dispatcher.domain.model.SourceType
 import k6.IntentExtras
 import g4.BaseActivity
 import app.resources3.ResourceIds as IdRes
-import sr.LayoutRes
-import sr.StringRes
+import com.dorlerio.aspardproject.app.R.layout as LayoutRes
+import com.dorlerio.aspardproject.app.R.string as StringRes
 
 class BusSelectSeatActivity : BaseActivity() {
 
@@ -40,6 +46,18 @@ class BusSelectSeatActivity : BaseActivity() {
             ft.add(IdRes.fragmentContainer, mFragment)
             ft.commit()
         }
+    }
+
+    /**
+     * The passenger step for the picked seats: the bus passengers page, opened as the bus flow opens
+     * it (the departure day, the seat count, and the seat request as the trip's data).
+     */
+    fun addNewPassengerFragment() {
+        val seatRequest = (mFragment.presenter as BusSelectSeatPresenterImpl).seatRequest
+        startActivity(Intent(this, PassengerActivity::class.java).putExtra("arg_passenger_data",
+            PassengerDataPack(moveDate = runCatching { seatRequest?.departureBus?.departureDate }.getOrNull(),
+                businessType = BusinessType.Bus, tripJsonData = Json.toJson(seatRequest),
+                busSeatCount = mFragment.selectedSeats.size)))
     }
 
     /**

@@ -4,8 +4,12 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.graphics.Paint
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
 import android.view.View
+import android.widget.ImageView
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.cyvirel.app.App
 import com.cyvirel.app.base.BaseMVPFragment
@@ -15,8 +19,9 @@ import com.cyvirel.app.models.busticket.SeatInfo
 import com.cyvirel.app.models.busticket.SeatStatus
 import com.cyvirel.app.views.RtlGridLayoutManager
 import com.dorlerio.aspardproject.app.R
+import app.base.isPersian
 
-import core.app.base.fonts.FontManager
+import modules.app.core.util.FontManager
 import core.app.base.mvp.busticket.AppState
 import core.app.base.mvp.busticket.BusSelectSeatPresenter
 import core.app.base.mvp.busticket.BusSelectSeatPresenterImpl
@@ -25,8 +30,6 @@ import core.app.base.mvp.busticket.FloorSelectionListener
 import core.app.base.mvp.busticket.SeatAdapter
 import core.app.base.utils.CurrencyFormatter
 import shared.utils.common.android.ui.ImageHelper
-
-import kotlinx.android.synthetic.main.fragment_bus_select_seat.*
 
 class BusSelectSeatFragment : BaseMVPFragment<BusSelectSeatPresenter>(), BusSelectSeatView, SeatAdapter.SeatListener {
 
@@ -58,7 +61,7 @@ class BusSelectSeatFragment : BaseMVPFragment<BusSelectSeatPresenter>(), BusSele
             adapterFirstFloor?.listener = this
             adapterSecondFloor = SeatAdapter()
             adapterSecondFloor?.listener = this
-            busId = (activity as BusSelectSeatActivity).fetchBusId()
+            busId = (activity as BusSelectSeatActivity).busId
             // Passing true hides the seat scroll view until setupFloors passes false once seats
             // have loaded.
             setScrollVisible(true)
@@ -100,7 +103,7 @@ class BusSelectSeatFragment : BaseMVPFragment<BusSelectSeatPresenter>(), BusSele
                 blankCount = 6-presenter.seatsPerRow
                 columnCount = 6
             }
-            val failureLayoutManager = RtlGridLayoutManager(activity!!, columnCount, false)
+            val failureLayoutManager = RtlGridLayoutManager(activity!!, columnCount)
             failureLayoutManager.orientation = LinearLayoutManager.VERTICAL
             // Auto-measure is off because the height is set explicitly from the seat capacity
             // below.
@@ -108,10 +111,10 @@ class BusSelectSeatFragment : BaseMVPFragment<BusSelectSeatPresenter>(), BusSele
             RvSeatsSecFloor.layoutManager = failureLayoutManager
             // With no seat list, a capacity of 30 is assumed, which picks the 570dp height. Only
             // numbered seats count toward capacity.
-            val capacity = if (presenter.secondFloor?.seatItems == null) 30
-            else presenter.secondFloor?.seatItems?.filter { it.seatNumber != 0 }?.size!!
+            val capacity = if (presenter.secondFloor?.SeatItems == null) 30
+            else presenter.secondFloor?.SeatItems?.filter { it.seatNumber != 0 }?.size!!
 
-            val seatCount = presenter.secondFloor?.seatItems?.size ?: 0
+            val seatCount = presenter.secondFloor?.SeatItems?.size ?: 0
 
             val layoutParams = RvSeatsSecFloor.layoutParams
             when (capacity) {
@@ -125,7 +128,7 @@ class BusSelectSeatFragment : BaseMVPFragment<BusSelectSeatPresenter>(), BusSele
 
             var k = 0
             RvSeatsSecFloor.adapter = adapterSecondFloor
-            val seats = presenter.secondFloor?.seatItems
+            val seats = presenter.secondFloor?.SeatItems
             for (item in 0 until seatCount) {
                 // Entries with seat number 0 become empty cells, but they still take a column and
                 // advance k.
@@ -178,17 +181,17 @@ class BusSelectSeatFragment : BaseMVPFragment<BusSelectSeatPresenter>(), BusSele
             blankCount = 6-presenter.seatsPerRow
             columnCount = 6
         }
-        val failureLayoutManager = RtlGridLayoutManager(activity!!, columnCount, false)
+        val failureLayoutManager = RtlGridLayoutManager(activity!!, columnCount)
         failureLayoutManager.orientation = LinearLayoutManager.VERTICAL
         failureLayoutManager.isAutoMeasureEnabled = false
         RvSeatsFirstFloor.layoutManager = failureLayoutManager
 
         // A missing seat list is treated as capacity 30. A list with no numbered seats gives 0,
         // which falls to the 690dp branch.
-        val capacity = if (presenter.firstFloor?.seatItems == null) 30
-        else presenter.firstFloor?.seatItems?.filter { it.seatNumber != 0 }?.size!!
+        val capacity = if (presenter.firstFloor?.SeatItems == null) 30
+        else presenter.firstFloor?.SeatItems?.filter { it.seatNumber != 0 }?.size!!
 
-        val seatCount = presenter.firstFloor?.seatItems?.size ?: 0
+        val seatCount = presenter.firstFloor?.SeatItems?.size ?: 0
 
         val layoutParams = RvSeatsFirstFloor.layoutParams
         when (capacity) {
@@ -202,7 +205,7 @@ class BusSelectSeatFragment : BaseMVPFragment<BusSelectSeatPresenter>(), BusSele
 
         var k = 0
         RvSeatsFirstFloor.adapter = adapterFirstFloor
-        val seats = presenter.firstFloor?.seatItems
+        val seats = presenter.firstFloor?.SeatItems
         for (item in 0 until seatCount) {
             if (seats?.get(item)?.seatNumber != 0) {
                 adapterFirstFloor?.addItem(seats?.get(item))
@@ -280,13 +283,13 @@ class BusSelectSeatFragment : BaseMVPFragment<BusSelectSeatPresenter>(), BusSele
         // and return closes the activity.
         setScrollVisible(true)
         val dialog = AnnounceDialog.newBuilder()
-        dialog.type = AnnounceDialog.DialogType.GLOBAL_ERROR
-        dialog.message = ImageHelper.valueOrDefault(errorMessage,"")
-        dialog.hasNegativeButton = true
-        dialog.negativeClickListener = View.OnClickListener { activity?.finish() }
-        dialog.negativeText = getString(R.string.return_)
-        dialog.positiveClickListener = View.OnClickListener { (presenter).requestSeats(busId) }
-        dialog.positiveText = getString(R.string.retry)
+        dialog.type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR
+        dialog.body = ImageHelper.valueOrDefault(errorMessage,"")
+        dialog.showIgnore = true
+        dialog.ignoreListener = View.OnClickListener { activity?.finish() }
+        dialog.ignoreText = getString(R.string.return_)
+        dialog.confirmListener = View.OnClickListener { (presenter).requestSeats(busId) }
+        dialog.confirmText = getString(R.string.retry)
 
         dialog.show(fragmentManager,"")
     }
@@ -294,9 +297,9 @@ class BusSelectSeatFragment : BaseMVPFragment<BusSelectSeatPresenter>(), BusSele
     // This dialog only has a confirm button, which has no action of its own.
     override fun showConfirmDialog(fa_label: String?) {
         val dialog = AnnounceDialog.newBuilder()
-        dialog.type = AnnounceDialog.DialogType.GLOBAL_ERROR
-        dialog.message = ImageHelper.valueOrDefault(fa_label,"")
-        dialog.positiveText = getString(R.string.confirm)
+        dialog.type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR
+        dialog.body = ImageHelper.valueOrDefault(fa_label,"")
+        dialog.confirmText = getString(R.string.confirm)
         dialog.show(fragmentManager,"")
     }
 
@@ -305,25 +308,25 @@ class BusSelectSeatFragment : BaseMVPFragment<BusSelectSeatPresenter>(), BusSele
         if (busInfo != null) {
             // The final destination is shown only when the bus goes on past the destination
             // terminal the user chose, compared by IATA code.
-            if (busInfo.finalCityName != null && busInfo.finalCityName?.iata != AppState.instance.getDestinationTerminal()?.iata) {
-                if (App.lang() == "fa") {
-                    setActivityTitle(getString(R.string.raja_origin_to_destination, busInfo.originCityName?.cityFa, busInfo.destinationCityName?.cityFa))
-                    tvFinalDestination.text = StringBuilder().append(getString(R.string.final_destination)).append(": ").append(busInfo.finalCityName?.cityFa).toString()
+            if (busInfo.destinationTerminal != null && busInfo.destinationTerminal?.iata != AppState.instance.getDestinationTerminal()?.iata) {
+                if (App.lang().isPersian()) {
+                    setActivityTitle(getString(R.string.raja_origin_to_destination, busInfo.originTerminal?.cityFa, busInfo.destinationTerminal?.cityFa))
+                    tvFinalDestination.text = StringBuilder().append(getString(R.string.final_destination)).append(": ").append(busInfo.destinationTerminal?.cityFa).toString()
                 } else {
-                    setActivityTitle(getString(R.string.raja_origin_to_destination, busInfo.originCityName?.cityEn, busInfo.destinationCityName?.cityEn))
-                    tvFinalDestination.text = StringBuilder().append(getString(R.string.final_destination)).append(": ").append(busInfo.finalCityName?.cityEn).toString()
+                    setActivityTitle(getString(R.string.raja_origin_to_destination, busInfo.originTerminal?.cityEn, busInfo.destinationTerminal?.cityEn))
+                    tvFinalDestination.text = StringBuilder().append(getString(R.string.final_destination)).append(": ").append(busInfo.destinationTerminal?.cityEn).toString()
                 }
             } else {
                 tvFinalDestination.text = " "
             }
             tvDateTitle.text = (presenter).formatDepartureDate(busInfo.departureDateTime)
 
-            val companyLogoIdStr = busInfo.companyLogoId
+            val companyLogoIdStr = busInfo.companyToken
             if (companyLogoIdStr != null)
                 // The logo drawable is looked up by name at runtime, and a name with no matching
                 // drawable resolves to 0.
                 ic_logo.setImageResource(resources.getIdentifier(companyLogoIdStr, "drawable", (activity as Activity).packageName))
-            else ic_logo.setImageResource(R.drawable._1300)
+            else ic_logo.setImageResource(R.drawable._1300_bus)
             // When the prices differ, the original price is struck through and the payable price
             // is shown as the main price.
             if (busInfo.payablePrice!= busInfo.originalPrice) {
@@ -337,7 +340,7 @@ class BusSelectSeatFragment : BaseMVPFragment<BusSelectSeatPresenter>(), BusSele
                 tvPrice.text = StringBuilder().append(CurrencyFormatter.format(busInfo.originalPrice.toString())).append(" ").append(requireContext().getString(R.string.rial)).toString()
             }
 
-            tvMoveDate.text = busInfo.moveTime
+            tvMoveDate.text = busInfo.departureTime
             tvBusType.text = busInfo.busType
 
             // A null vacant-seat count is treated as 0 and takes the singular word, while the text
@@ -346,7 +349,7 @@ class BusSelectSeatFragment : BaseMVPFragment<BusSelectSeatPresenter>(), BusSele
                 tvBusCapacity.text = StringBuilder().append(busInfo.vacantSeats.toString()).append(" ").append(requireContext().getString(R.string.chairs)).toString()
             } else
                 tvBusCapacity.text = StringBuilder().append(busInfo.vacantSeats.toString()).append(" ").append(requireContext().getString(R.string.chair)).toString()
-            tvCompanyName.text = busInfo.busCompanyName
+            tvCompanyName.text = busInfo.companyName
             // A null or empty description hides the whole description block.
             if (busInfo.description!=null && busInfo.description?.length!=0) {
                 dec_layout.visibility=View.VISIBLE
@@ -356,19 +359,19 @@ class BusSelectSeatFragment : BaseMVPFragment<BusSelectSeatPresenter>(), BusSele
             }
 
             // The route line needs all four city names; if any is missing, it is cleared.
-            if (busInfo.destinationCityName?.cityFa != null && busInfo.originCityName?.cityFa != null
-                    && busInfo.destinationCityName?.cityEn != null && busInfo.originCityName?.cityEn != null){
-                if (App.lang() == "fa") {
+            if (busInfo.destinationTerminal?.cityFa != null && busInfo.originTerminal?.cityFa != null
+                    && busInfo.destinationTerminal?.cityEn != null && busInfo.originTerminal?.cityEn != null){
+                if (App.lang().isPersian()) {
                     tvDestination.text = requireContext().getString(R.string
                             .origin_to_destination,
-                            busInfo.originCityName?.cityFa + " " + busInfo.originCityName?.nameFa,
-                            busInfo.destinationCityName?.cityFa + " " + busInfo.destinationCityName?.nameFa)
+                            busInfo.originTerminal?.cityFa + " " + busInfo.originTerminal?.nameFa,
+                            busInfo.destinationTerminal?.cityFa + " " + busInfo.destinationTerminal?.nameFa)
                 } else {
 
                     tvDestination.text = requireContext().getString(R.string
                             .origin_to_destination,
-                            busInfo.originCityName?.cityEn + " " + busInfo.originCityName?.nameEn,
-                            busInfo.destinationCityName?.cityEn + " " + busInfo.destinationCityName?.nameEn)
+                            busInfo.originTerminal?.cityEn + " " + busInfo.originTerminal?.nameEn,
+                            busInfo.destinationTerminal?.cityEn + " " + busInfo.destinationTerminal?.nameEn)
                 }
             } else {
                 tvDestination.text = ""
@@ -379,4 +382,30 @@ class BusSelectSeatFragment : BaseMVPFragment<BusSelectSeatPresenter>(), BusSele
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    // The layout's views, looked up by id.
+    val btnAddPassenger: View get() = requireView().findViewById(R.id.btnAddPassenger)
+    val btnUnPinTicket: View get() = requireView().findViewById(R.id.btnUnPinTicket)
+    val tvInsuranceAmount: TextView get() = requireView().findViewById(R.id.tvInsuranceAmount)
+    val floorSelectionLayout: View get() = requireView().findViewById(R.id.floorSelectionLayout)
+    val firstFloorLayout: View get() = requireView().findViewById(R.id.firstFloorLayout)
+    val secondFloorLayout: View get() = requireView().findViewById(R.id.secondFloorLayout)
+    val RvSeatsFirstFloor: RecyclerView get() = requireView().findViewById(R.id.RvSeatsFirstFloor)
+    val RvSeatsSecFloor: RecyclerView get() = requireView().findViewById(R.id.RvSeatsSecFloor)
+    val floorNumber: RadioGroup get() = requireView().findViewById(R.id.floorNumber)
+    val tvPageTopDescription: TextView get() = requireView().findViewById(R.id.tvPageTopDescription)
+    val selectFragmentScrollview: View get() = requireView().findViewById(R.id.selectFragmentScrollview)
+    val tvPassengerCount: TextView get() = requireView().findViewById(R.id.tvPassengerCount)
+    val tvFinalDestination: TextView get() = requireView().findViewById(R.id.tvFinalDestination)
+    val tvDateTitle: TextView get() = requireView().findViewById(R.id.tvDateTitle)
+    val ic_logo: ImageView get() = requireView().findViewById(R.id.ic_logo)
+    val tvPayablePrice: TextView get() = requireView().findViewById(R.id.tvPayablePrice)
+    val tvPrice: TextView get() = requireView().findViewById(R.id.tvPrice)
+    val tvMoveDate: TextView get() = requireView().findViewById(R.id.tvMoveDate)
+    val tvBusType: TextView get() = requireView().findViewById(R.id.tvBusType)
+    val tvBusCapacity: TextView get() = requireView().findViewById(R.id.tvBusCapacity)
+    val tvCompanyName: TextView get() = requireView().findViewById(R.id.tvCompanyName)
+    val dec_layout: View get() = requireView().findViewById(R.id.dec_layout)
+    val txtDescription: TextView get() = requireView().findViewById(R.id.txtDescription)
+    val tvDestination: TextView get() = requireView().findViewById(R.id.tvDestination)
 }
