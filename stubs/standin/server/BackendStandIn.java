@@ -373,6 +373,8 @@ public final class BackendStandIn {
             case GET_SUPPLIERS:
             case GET_SUPPLIER_CREDIT:
                 return supplierAnswer(code, request, response);
+            case PAY_BY_CREDIT:
+                return payByCredit(request, response);
             case CHECK_PROCEEDS:
             case GET_SHABA_LIST:
             case CHANGE_DEFAULT_SHABA:
@@ -3257,6 +3259,39 @@ public final class BackendStandIn {
         }
         response.put("st", SUCCESS);
         response.put("ej", out);
+        return response;
+    }
+
+    static final int PAY_BY_CREDIT = 240;
+
+    /**
+     * A registered app pays a supplier from its credit with that supplier (240: "ed" [supplier code, or
+     * "code;date" from a debug build, distributor mobile, payment id], "ao" the amount). The amount must be
+     * above zero and within what is left (credit less debt and penalty); it is taken from the credit. The
+     * answer carries a reference number ("rn"), the amount ("am"), a description and the credit left ("ed").
+     */
+    private JSONObject payByCredit(JSONObject request, JSONObject response) throws JSONException {
+        if (holderOf(request) == null) {
+            return failure(response, "invalid access token");
+        }
+        JSONArray tags = request.optJSONArray("ed");
+        String supplier = tags == null ? "" : tags.optString(0).split(";")[0];
+        JSONObject status = supplierCredits.get(supplier);
+        if (status == null) {
+            return failure(response, "supplier " + supplier + " is not known");
+        }
+        long amount = request.optLong("ao");
+        long left = status.getLong("credit") - status.getLong("debt") - status.getLong("penalty");
+        if (amount <= 0 || amount > left) {
+            return failure(response, "The credit left (" + left + " Rial) does not cover " + amount + " Rial");
+        }
+        status.put("credit", status.getLong("credit") - amount);
+        status.put("message", "Credit of " + suppliers.get(supplier).optString("nme") + ": " + (left - amount) + " left");
+        response.put("st", SUCCESS);
+        response.put("rn", String.valueOf(nextReference++));
+        response.put("am", amount);
+        response.put("ds", "Paid " + amount + " Rial to " + suppliers.get(supplier).optString("nme") + " from credit");
+        response.put("ed", new JSONArray().put(String.valueOf(left - amount)));
         return response;
     }
 

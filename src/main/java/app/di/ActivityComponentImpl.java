@@ -103,7 +103,7 @@ import app.elneno.DebugWellaDexModule;
  * dashboard's settings, inbox, onboarding wizard, transactions and digital-signature screens; the other injectors of AppBaseComponent are
  * still to be added, and it is to implement AppBaseComponent once they all compile.
  */
-public final class ActivityComponentImpl implements ui.widget.CheckableViewInjector, com.cyvirel.app.mvp.charge.ChargeActivityInjector, SplashComponent, SimUiComponent, DashboardMembersInjector,
+public final class ActivityComponentImpl implements ui.widget.CheckableViewInjector, com.cyvirel.app.mvp.charge.ChargeActivityInjector, com.cyvirel.app.mvp.credit.CreditConfirmInjector, SplashComponent, SimUiComponent, DashboardMembersInjector,
         ActivityInjector, setting.ActivityInjector, InboxActivityInjector, OnboardingWizardInjector,
         TransactionsActivityInjector, DSignComponent, PushActivityInjector, SubMenuInjector, PaymentInjector, CardTransferInjector,
         WalletActivityComponent, WalletWithdrawComponent, WalletWithdrawCardComponent, WalletTransferActivityComponent,
@@ -1042,5 +1042,14 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
     public void bindActivity(com.cyvirel.app.calendar.CalendarActivity calendar) {
         inject((BaseToolbarActivity) calendar);
         CalendarActivityBinder.assignController(calendar, app.getSyncService());
+    }
+
+    /** The older credit payment's confirmation page: the settings, the screens it opens, the transaction records, the request service. */
+    @Override
+    public void injectPayByCreditConfirmActivity(com.cyvirel.app.mvp.credit.PayByCreditConfirmActivity page) {
+        page.preferences = app.getSettingsStore();
+        page.activityResolver = app.getProvider();
+        page.paymentLogic = new app.transactions3.TransactionRecordDao(app.getDatabaseHelper(), app.getSettingsStore());
+        page.apiService = app.getServiceFactory().create(ir.welvotra.android.api.AppApiService.class);
     }
 }

@@ -5,36 +5,34 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import com.cyvirel.app.mvp.payment.logic.PaymentLogic;
+import com.cyvirel.app.models.profile.credit.PayByCreditReport;
+import com.cyvirel.app.models.profile.credit.PayByCreditRequest;
+import com.cyvirel.app.models.profile.credit.PayByCreditResponse;
 import com.cyvirel.app.views.widgets.AutoResizeTextView;
 
-import storage.PreferenceStore;
+import di.module.SettingsStore;
 
-import creditpayment.CreditPaymentRequest;
-import creditpayment.CreditPaymentResponse;
-import creditpayment.CreditPaymentResultHandler;
-
-import ir.welvotra.android.appayment.core.base.PaymentRequestBase;
-import ir.welvotra.android.core.legacy.network.DataResponseObject;
-import ir.welvotra.android.core.legacy.network.RequestExtraData;
-import ir.welvotra.android.core.legacy.network.RequestObject;
-import ir.welvotra.android.core.legacy.network.ResponseObject;
-import ir.welvotra.android.core.legacy.network.TranStatus;
-import ir.welvotra.android.core.legacy.network.WebCallback;
+import api.request.ApiError;
+import api.request.ApiResponse;
+import api.request.BusinessError;
+import api.request.RequestData;
+import api.request.ResultCode;
+import app.api.ExtendedApiRequestConfigBuilder;
+import app.api.ResultListener;
+import app.net.ssl.ProfileErrors;
+import app.transactions.ReportFactory;
+import app.transactions.RequestParser;
+import app.transactions3.TransactionRecordDao;
+import ir.welvotra.android.api.AppApiService;
+import ir.welvotra.android.appayment.core.base.AbsRequest;
+import ir.welvotra.android.appayment.core.model.TransactionRecordItem;
+import ir.welvotra.android.core.currency.CurrencyFormatter;
 
 import java.util.Date;
 
 import appconfig.AppComponent;
-import creditcall.PayByCreditCall;
-import errordetail.ErrorDetail;
-import navigation.AppNavigation;
+import reflection.ClassResolver;
 import dialogs.AlertDialogFragment;
-import formatting.TextFormatter;
-import paymentextra.PaymentExtra;
-import paymentfactory.RequestParser;
-import paymentfactory.ResponseFactory;
-import paymentfactory.ResultHandlerFactory;
-import requestcheck.MissingRequestHandler;
 import textutil.StringUtils;
 
 import resources.ActivityLayouts;
@@ -51,11 +49,12 @@ public final class PayByCreditConfirmActivity extends BaseConfirmActivity {
 
     public Button buyButton;
     public AutoResizeTextView detailText;
-    public CreditPaymentRequest request;
-    public CreditPaymentResultHandler resultHandler;
-    public PaymentLogic paymentLogic;
-    public PreferenceStore preferences;
-    public AppNavigation activityResolver;
+    public PayByCreditRequest request;
+    public PayByCreditReport resultHandler;
+    public TransactionRecordDao paymentLogic;
+    public SettingsStore preferences;
+    public ClassResolver activityResolver;
+    public AppApiService apiService;
 
     public final void initViews() {
         buyButton = (Button) findViewById(IdRes.btn_buy);
@@ -63,7 +62,7 @@ public final class PayByCreditConfirmActivity extends BaseConfirmActivity {
     }
 
     public final void showDetails() {
-        String supplierName = request.getSupplier().getName();
+        String supplierName = request.getSelectedSupplier().getSupplierName();
         String paymentId = request.getPaymentId();
         String mobileNo = request.getMobileNo();
 
@@ -71,7 +70,7 @@ public final class PayByCreditConfirmActivity extends BaseConfirmActivity {
         // passed to join in their place.
         detailText.setText(StringUtils.join("\n",
                 getString(StringIds.supplier_name) + " : " + supplierName,
-                getString(StringIds.amount) + " : " + TextFormatter.formatAmount(this, request.getAmount()),
+                getString(StringIds.amount) + " : " + CurrencyFormatter.getInstance().formatAmount(request.getAmount()),
                 !StringUtils.nullToEmpty(paymentId).equals("")
                         ? getString(StringIds.payment_id) + " : " + paymentId : "",
                 !StringUtils.nullToEmpty(mobileNo).equals("")
@@ -82,14 +81,14 @@ public final class PayByCreditConfirmActivity extends BaseConfirmActivity {
 
     public final void initRequest() {
         Intent intent = getIntent();
-        if (PaymentRequestBase.intentHasRequest(intent)) {
-            request = (CreditPaymentRequest) RequestParser.fromIntent(intent);
+        if (AbsRequest.hasProfileExtras(intent)) {
+            request = (PayByCreditRequest) RequestParser.parseRequestFromIntent(intent);
             // The same request object is passed as both request arguments. The handler created
             // here later receives the response from handleSuccess or handleError.
-            resultHandler =
-                    (CreditPaymentResultHandler) ResultHandlerFactory.create(this, request, request);
+            resultHandler = (PayByCreditReport) ReportFactory.createReport(this,
+                    request.getOpcode().getCode(), request.getSubOpcode().getCode(), request);
         } else {
-            MissingRequestHandler.handle(intent);
+            ProfileErrors.throwInvalidRequest(intent);
         }
     }
 
@@ -102,90 +101,73 @@ public final class PayByCreditConfirmActivity extends BaseConfirmActivity {
         String paymentId = request.getPaymentId();
         String mobileNo = request.getMobileNo();
 
-        RequestExtraData input = new RequestExtraData<>();
-        input.setAmount(amount);
+        ExtendedApiRequestConfigBuilder input = request.toApiRequest();
+        input.setCacheTtl(amount);
 
         // The supplier code alone is the remark data. In debug mode it becomes code;datetime, e.g.
         // "AB" and "X" give "AB;X".
-        String remData = request.getSupplier().getCode();
+        String remData = request.getSelectedSupplier().getSupplierCode();
 
         // When enabled, the entered date/time is sent along with the supplier code
         if (AppComponent.getInstance().isDebugMode()) {
             remData = remData + ";" + dateTime;
         }
 
-        PayByCreditCall call = new PayByCreditCall(
-                this, input, remData, paymentId, mobileNo);
-        call.setCallback(new WebCallback(this) {
+        // The remark data goes first, then the mobile and the payment id (the request's key order).
+        input.setTags(new String[]{remData, mobileNo, paymentId});
+        // Progress is shown before the call and hidden once it is answered, unless the activity
+        // is finishing by then.
+        showProgress();
+        apiService.call(input.build()).enqueue(new ResultListener() {
             @Override
-            public boolean isHandledByActivity() {
-                // Results are handled by this activity through the callbacks below.
-                return true;
+            public void onResultEvent(RequestData baseReq) {
+                // The transaction id and time are set on the request when the call is prepared,
+                // before any response arrives. handleSuccess and handleError then save under this
+                // same id.
+                request.setId(baseReq.getTimestamp());
+                request.setTime(new Date());
+                paymentLogic.saveRecord(TransactionRecordItem.fromReport(PayByCreditConfirmActivity.this,
+                        preferences.getLong("ap", 1L), baseReq.getTimestamp(), null, resultHandler));
             }
 
             @Override
-            public void onSuccess(String msg, ResponseObject response) {
+            public void onErrorEvent(ApiResponse response) {
                 // Each callback returns early once the activity is finishing. This way no dialog,
                 // result screen or progress change touches a closing screen.
                 if (PayByCreditConfirmActivity.this.isActivityFinishing()) {
                     return;
                 }
-                handleSuccess(msg, (DataResponseObject) response);
+                PayByCreditConfirmActivity.this.hideProgress();
+                handleSuccess(response.getDescription(), response);
             }
 
             @Override
-            public void onError(String msg, String code, ResponseObject response, ErrorDetail errorDetail) {
-                if (PayByCreditConfirmActivity.this.isActivityFinishing()) {
-                    return;
-                }
-
-                handleError(msg, response);
-            }
-
-            @Override
-            public void onFinish(ResponseObject response) {
+            public void onViewEvent(ApiError error) {
                 if (PayByCreditConfirmActivity.this.isActivityFinishing()) {
                     return;
                 }
                 PayByCreditConfirmActivity.this.hideProgress();
-            }
-
-            @Override
-            public void onPrepared(RequestObject baseReq) {
-                super.onPrepared(baseReq);
-                // The transaction id and time are set on the request when the call is prepared,
-                // before any response arrives. handleSuccess and handleError then save under this
-                // same id.
-                request.setTranId(baseReq.getTranId());
-                request.setTime(new Date());
-                paymentLogic.registerTransaction(baseReq.getTranId(),
-                        null, false, true);
+                handleError(error == null ? null : error.getMessage(),
+                        error instanceof BusinessError ? ((BusinessError) error).getActualResponse() : null);
             }
         });
-        // Progress is shown before execute and hidden in onFinish, unless the activity is
-        // finishing by then.
-        showProgress();
-        call.execute();
     }
 
-    public final void handleError(String message, ResponseObject response) {
+    public final void handleError(String message, ApiResponse response) {
         // The error path still builds a typed response and saves it, so failed attempts are
         // recorded as well.
-        CreditPaymentResponse result = (CreditPaymentResponse) ResponseFactory
-                .create(this.request, response);
+        PayByCreditResponse result = new PayByCreditResponse(response);
         result.setServerMessage(message);
         resultHandler.setResponse(result);
         // The stored long under "ap" defaults to 1 when absent. The same read appears in
         // handleSuccess.
         long storedValue = preferences.getLong("ap", 1L);
-        paymentLogic.saveResult(
-                this.request.getTranId(), storedValue,
-                new PaymentExtra(""), result);
+        saveResult(this.request.getId(), storedValue, result);
 
-        String resultMessage = resultHandler.getDialogMessage();
+        String resultMessage = resultHandler.getFullText();
         // An UNKNOWN status opens the result screen, as success does. Any other failure shows a
         // dialog, and confirming it closes this screen.
-        if (result.getTranStatus() == TranStatus.UNKNOWN) {
+        if (result.getTranStatus() == ResultCode.Unknown.INSTANCE) {
             openResult();
         } else {
             AlertDialogFragment fragment = AlertDialogFragment.newInstance(2,
@@ -201,29 +183,33 @@ public final class PayByCreditConfirmActivity extends BaseConfirmActivity {
         return null;
     }
 
-    public final void handleSuccess(String message, DataResponseObject receivedData) {
-        CreditPaymentResponse resultObject = (CreditPaymentResponse) ResponseFactory.create(
-                this.request, receivedData);
+    public final void handleSuccess(String message, ApiResponse receivedData) {
+        PayByCreditResponse resultObject = new PayByCreditResponse(receivedData);
         resultObject.setServerMessage(message);
         // The extra data and the extra JSON for the response's own type are applied before the
         // response goes to the handler and is saved.
-        resultObject.initByExtraData(receivedData.getExtraData());
-        resultObject.initByExtraJson(receivedData.getExtraJson(resultObject.getExtraDataType()));
+        resultObject.applyStrings(receivedData.getErrorDetails());
+        resultObject.applyJson(receivedData.getErrorJson());
 
         resultHandler.setResponse(resultObject);
 
         long storedValue = preferences.getLong("ap", 1L);
-        paymentLogic.saveResult(
-                request.getTranId(), storedValue,
-                new PaymentExtra(""), resultObject);
+        saveResult(request.getId(), storedValue, resultObject);
         openResult();
+    }
+
+    /** The transaction's record gets the outcome: its status, details, balance and applied amount. */
+    public final void saveResult(long tranId, long storedValue, PayByCreditResponse result) {
+        paymentLogic.updateRecord(tranId, storedValue, result.getTranStatus().getCode(), null,
+                resultHandler.getDetailsText(), result.getAccountBalance(), result.getAppliedAmount(),
+                result.getAppliedDescription(), request.getSubOpcode().getCode(), null, null);
     }
 
     public final void openResult() {
         // The result activity class comes from the navigation resolver. The handler writes the
         // response into the intent.
-        Intent intent = new Intent(this, activityResolver.getActivityClass(-1007));
-        resultHandler.injectToIntent(intent);
+        Intent intent = new Intent(this, activityResolver.resolveClass(-1007));
+        resultHandler.saveToIntent(intent);
         startActivityForResult(intent, 0);
     }
 
@@ -232,10 +218,7 @@ public final class PayByCreditConfirmActivity extends BaseConfirmActivity {
         super.onCreateActivity(savedInstanceState);
         setContentView(ActivityLayouts.activity_confirm_credit_buy);
         setTitle(StringIds.title_pay_credit);
-        // initRequest must run before PaymentLogic is built, because PaymentLogic receives the
-        // resultHandler it creates.
         initRequest();
-        paymentLogic = new PaymentLogic(this, resultHandler, preferences);
 
         // dateTime is read only in debug mode, which is the same condition under which doPayment
         // appends it.
