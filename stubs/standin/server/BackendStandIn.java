@@ -273,6 +273,8 @@ public final class BackendStandIn {
                 return inquireImei(response, in);
             case SEND_FCM_PUSH_TOKEN:
                 return pushToken(request, response);
+            case GET_PUSH_LIST:
+                return pushList(request, response);
             case SEND_BACKUP:
                 return sendBackup(request, in, response);
             case RECEIVE_BACKUP:
@@ -3465,5 +3467,33 @@ public final class BackendStandIn {
         }
         String data = new JSONObject().put("occasions", occasions).toString();
         return syncAnswer(response, syncNo, thisYear + ".0.0", held, data);
+    }
+    static final int GET_PUSH_LIST = 121;
+
+    /** The pushes each registered app has not fetched yet, by its app id, in the order they were sent. */
+    private final Map<Long, java.util.List<JSONObject>> pendingPushes = new HashMap<>();
+
+    /** A push sent to the registered app with this app id (its payload as a push carries it: "ci", "ti", "op", …). */
+    public synchronized void sendPush(long appId, JSONObject payload) {
+        pendingPushes.computeIfAbsent(appId, id -> new java.util.ArrayList<>()).add(payload);
+    }
+
+    /**
+     * The push list (GetPushList): the pushes sent to the registered app since its last fetch, under "nts";
+     * a fetched push is not listed again. Only registered apps are answered.
+     */
+    private JSONObject pushList(JSONObject request, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        JSONArray list = new JSONArray();
+        java.util.List<JSONObject> pending = pendingPushes.remove(account.appId);
+        if (pending != null) {
+            for (JSONObject push : pending) list.put(push);
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject().put("nts", list));
+        return response;
     }
 }

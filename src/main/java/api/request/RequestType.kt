@@ -39,7 +39,7 @@ sealed class RequestType(
             // associateBy keeps list order for iteration, and a repeated code replaces the earlier
             // value in place.
             return listOf(
-                Undefined, GetAppStartInfo, GetAppearance, UpdateAppearance, SendFcmPushToken, ActiveByUssd,
+                Undefined, GetAppStartInfo, GetAppearance, UpdateAppearance, SendFcmPushToken, GetPushList, ActiveByUssd,
                 UpdateDeviceIdentifier, GetEncryptedMobile, ResendCardTranferToken, InquiryQr, GetSyncData,
                 InquiryBalance, PurchasePinCharge, PurchaseDirectCharge, MobileBillPayment, OtherBillPayment,
                 ObneTo, DradeTiaPackage, PhoneBillPayment, CardTransfer, WalletWithdrawCardActivation,
@@ -87,6 +87,7 @@ sealed class RequestType(
     data object GetAppearance : RequestType(code = 102)
     data object UpdateAppearance : RequestType(code = 103)
     data object SendFcmPushToken : RequestType(code = 105)
+    data object GetPushList : RequestType(code = 121)
 
     data object ActiveByUssd : RequestType(code = 112)
     data object UpdateDeviceIdentifier : RequestType(code = 114)

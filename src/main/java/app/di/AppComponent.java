@@ -1577,4 +1577,14 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
             notification.appState = navigationPolicy.get();
         }
     }
+
+    /** The push list from the back end, kept in the notification store (the older push receivers). */
+    public shared.app.core.managers.push.PushDataManager pushDataManager() {
+        return new shared.app.core.managers.push.PushDataManager(getServiceFactory(), createNotificationStore(), getCoroutineScope());
+    }
+
+    /** Whether the app is in the foreground, for code that is not injected. */
+    public NavigationPolicy getNavigationPolicy() {
+        return navigationPolicy.get();
+    }
 }

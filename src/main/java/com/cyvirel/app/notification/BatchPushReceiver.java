@@ -7,12 +7,11 @@ import android.os.Build;
 
 import com.batch.android.Batch;
 import com.cyvirel.app.App;
-import com.cyvirel.app.activities.main.SplashScreenActivity;
-import com.cyvirel.app.models.persistent.push.Notification;
 
-import shared.app.core.di.component.AppComponent;
-import shared.app.core.managers.AppFlags;
-import shared.app.core.managers.event.EventDispatcher;
+import ir.welvotra.android.core.notification.entity.Notification;
+import ir.welvotra.android.ui.splash.SplashActivity;
+
+import modules.app.core.utils.events.AppEventDispatcher;
 import shared.app.core.managers.push.PushDataManager;
 import shared.app.core.callback.PushListCallback;
 import shared.app.core.repository.notification.NotificationRepository;
@@ -31,7 +30,7 @@ public class BatchPushReceiver extends BroadcastReceiver {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // The manager is fetched from the app component on every receive instead of being
             // injected.
-            pushDataManager = ((AppComponent) App.getAppComponent()).pushDataManager();
+            pushDataManager = App.getAppComponent().pushDataManager();
             // Pushes that Batch says not to display are ignored entirely and are neither stored
             // nor shown.
             if (Batch.Push.shouldDisplayPush(context, intent)) {
@@ -47,20 +46,21 @@ public class BatchPushReceiver extends BroadcastReceiver {
                     repository.save(message);
                     // In the foreground the push is saved but no system notification is shown.
                     // Either the push list is requested again or event 1002 is dispatched.
-                    if (AppFlags.appInForeground) {
+                    boolean appInForeground = App.getAppComponent().getNavigationPolicy().isAppInForeground();
+                    if (appInForeground) {
                         if (message.isGetPushListInStartApplication()) {
                             pushDataManager.requestPushList(new PushListCallback(this));
                         } else {
-                            EventDispatcher.getInstance().dispatch(1002, new Object[0]);
+                            AppEventDispatcher.getInstance().dispatch(1002, new Object[0]);
                         }
 
                     } else {
-                        Intent defaultAction = new Intent(context, SplashScreenActivity.class);
+                        Intent defaultAction = new Intent(context, SplashActivity.class);
                         // The splash screen reads these extras: "notif" marks the launch as coming
                         // from a push, and "gp" carries whether to fetch the push list at start.
                         defaultAction.putExtra("notif", true);
                         defaultAction.putExtra("gp", message.isGetPushListInStartApplication());
-                        if (!AppFlags.appInForeground) {
+                        if (!appInForeground) {
                             // A receiver context has no activity task, so starting an activity
                             // from it needs FLAG_ACTIVITY_NEW_TASK.
                             defaultAction.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);

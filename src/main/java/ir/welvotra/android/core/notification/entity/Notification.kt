@@ -130,6 +130,29 @@ class Notification : NotificationParent() {
             return notification
         }
 
+        /**
+         * The notification a Batch push carries: its payload keys ("ci", "ti", "op", "al", "sp", "gp", …)
+         * come as the push intent's extras; Batch's own title and message ("title", "msg") stand in for a
+         * missing "ti" and "al". Null without extras or when a key holds a value of the wrong kind.
+         */
+        @JvmStatic
+        fun getInstanceByBatchIntent(extras: android.os.Bundle?): Notification? {
+            if (extras == null || extras.isEmpty) return null
+            return try {
+                val json = JSONObject()
+                for (key in extras.keySet()) {
+                    val value = extras.get(key)
+                    if (value is String || value is Number || value is Boolean) json.put(key, value)
+                }
+                if (!json.has("ti") && json.has("title")) json.put("ti", json.get("title"))
+                if (!json.has("al") && json.has("msg")) json.put("al", json.get("msg"))
+                fromJson(json)
+            } catch (e: JSONException) {
+                AppLogger.logException(e)
+                null
+            }
+        }
+
         @JvmStatic
         fun create(title: String?, text: String?, transactionDataJson: String?): Notification? {
             var notification: Notification? = null
