@@ -1587,4 +1587,10 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     public NavigationPolicy getNavigationPolicy() {
         return navigationPolicy.get();
     }
+
+    /** The older GCM push service's dispatcher. */
+    public void inject(com.cyvirel.app.managers.gcm.GcmIntentService service) {
+        com.cyvirel.app.managers.gcm.GcmIntentService_MembersInjector.injectDispatcher(service,
+                new com.cyvirel.app.managers.dispatch.Dispatcher());
+    }
 }

@@ -19,6 +19,11 @@ public class PushListCallback {
         this.pendingResult = receiver.goAsync();
     }
 
+    /** For a caller that holds no receive open. */
+    public PushListCallback() {
+        this.pendingResult = null;
+    }
+
     public void onLoaded(List<Notification> notifications) {
         if (!notifications.isEmpty()) {
             AppEventDispatcher.getInstance().dispatch(1002, notifications);

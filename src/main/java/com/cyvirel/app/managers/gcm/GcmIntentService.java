@@ -6,19 +6,22 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.crashlytics.android.Crashlytics;
+import androidx.legacy.content.WakefulBroadcastReceiver;
+
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.cyvirel.app.App;
-import com.cyvirel.app.activities.main.SplashScreenActivity;
 import app.logging.AppLogger;
 import com.cyvirel.app.managers.AppStateManager;
 import com.cyvirel.app.managers.dispatch.Dispatcher;
 import com.cyvirel.app.models.aps.scheme.exceptions.FabricException;
-import com.cyvirel.app.models.persistent.push.Notification;
-import com.cyvirel.app.utils.DateUtils;
-import com.cyvirel.app.utils.PrefManager;
+import com.cyvirel.app.utils.SharedPreferenceUtil;
 import com.cyvirel.app.utils.notification.NotificationHelper;
 import com.cyvirel.app.utils.notification.NotificationTypeMapper;
+
+import dj.DateFormatter;
+
+import ir.welvotra.android.core.notification.entity.Notification;
+import ir.welvotra.android.ui.splash.SplashActivity;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -40,7 +43,7 @@ public class GcmIntentService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         try {
             // Pushes are ignored while this stored value is unset
-            if (PrefManager.getLong(PrefManager.ACTIVATION_KEY, 0L) == 0) {
+            if (SharedPreferenceUtil.getLongPreference("ap", 0L) == 0) {
                 return;
             }
             Bundle extras = intent.getExtras();
@@ -59,14 +62,14 @@ public class GcmIntentService extends IntentService {
 
                     // Expiry has hour precision; a missing or unparsable value drops the push
                     // without logging.
-                    Calendar expireDateCal = DateUtils.parseCalendar("yyyyMMddHH", expireText);
+                    Calendar expireDateCal = DateFormatter.parseCalendar("yyyyMMddHH", expireText);
                     if (expireDateCal == null) return;
                     long now = System.currentTimeMillis();
                     // Expired pushes are reported to Crashlytics and then dropped.
                     if (expireDateCal.getTime().getTime() < now) {
                         FabricException fabricException =
                                 new FabricException("notification expired " + now + " ||| " + expireText);
-                        Crashlytics.logException(fabricException);
+                        AppLogger.logException(fabricException);
                         return;
                     }
 
@@ -79,8 +82,8 @@ public class GcmIntentService extends IntentService {
                         // to the plain notification.
                         if (TextUtils.equals(itemType, "1")) {
                             try {
-                                Notification notification = Notification.getInstanceByJson(new JSONObject(extras.getString("ms")));
-                                if (notification.isTransactionType()) {
+                                Notification notification = Notification.fromJson(new JSONObject(extras.getString("ms")));
+                                if (notification.isPaymentNotification()) {
                                     NotificationHelper.handleTransaction(getApplicationContext(), new TransactionInquiryCallback(GcmIntentService.this, notification), notification.getNeedInquiry());
                                 } else {
                                     NotificationHelper.showNotifications(getApplicationContext(), Collections.singletonList(notification));
@@ -101,19 +104,19 @@ public class GcmIntentService extends IntentService {
         } finally {
             // Runs on every path, including the early returns and caught exceptions, so the
             // receiver's wake lock is always released.
-            GcmBroadcastReceiver.completeWakefulIntent(intent);
+            WakefulBroadcastReceiver.completeWakefulIntent(intent);
         }
     }
 
     private void showNotification(int notifType, String itemId, String title, String text) {
-        Intent intent = new Intent(GcmIntentService.this, SplashScreenActivity.class);
+        Intent intent = new Intent(GcmIntentService.this, SplashActivity.class);
         intent.putExtra("notif", true);
         intent.putExtra("call_id", itemId);
         // The mapped type is passed on one lower than the mapper returns.
         intent.putExtra("notif_type", NotificationTypeMapper.map(notifType) - 1);
         // Fixed request code 10 with FLAG_CANCEL_CURRENT cancels the previous pending intent, so
         // only the latest fallback notification's extras stay live.
-        PendingIntent pendingIntent = PendingIntent.getActivity(GcmIntentService.this, 10, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(GcmIntentService.this, 10, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationHelper.showNotification(GcmIntentService.this, title, text, pendingIntent);
     }
 

@@ -1,0 +1,25 @@
+// Stand-in for Google Cloud Messaging (com.google.android.gms:play-services-gcm), which no registry here
+// serves: only the message type of a received push intent, as the library reads it.
+package com.google.android.gms.gcm;
+
+import android.content.Context;
+import android.content.Intent;
+
+public class GoogleCloudMessaging {
+    public static final String MESSAGE_TYPE_MESSAGE = "gcm";
+
+    private static GoogleCloudMessaging instance;
+
+    public static synchronized GoogleCloudMessaging getInstance(Context context) {
+        if (instance == null) {
+            instance = new GoogleCloudMessaging();
+        }
+        return instance;
+    }
+
+    /** The intent's "message_type"; a push without one is a plain message. */
+    public String getMessageType(Intent intent) {
+        String type = intent.getStringExtra("message_type");
+        return type == null ? MESSAGE_TYPE_MESSAGE : type;
+    }
+}
