@@ -10,4 +10,11 @@ object Config {
     /** Whether the card capture pages offer the gallery beside the camera (EidSDK sets it from its caller). */
     @JvmField
     var mSelectImageFromGallery: Boolean = false
+
+    /** The face-scan SDK's device key identifier and its public face-map encryption key (set by the enrolment's caller). */
+    @JvmField
+    var deviceLicenseKeyIdentifier: String = ""
+
+    @JvmField
+    var publicFaceMapEncryptionKey: String = ""
 }

@@ -1,5 +1,6 @@
 package com.melvomex.eid.ui
 
+import android.content.Context
 import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -145,6 +146,14 @@ class EidViewModel : ViewModel() {
 
     /** Whether the sign-CSR page looks up the address of a typed postal code ([LoadAddressTask]). */
     var postalCodeLookupEnabled: Boolean? = true
+
+    /** Whether the face page hands the scan's result back to its caller (in a cache file) rather than going on to the certificate request. */
+    var detectPassed: Boolean? = null
+
+    /** Starts a face scan of the given kind ("3d2d", "3d3d" or "cert_renew") ([InitFaceTecTask]); the result comes in [faceScanResult]. */
+    fun startFlow(context: Context, type: String) {
+        viewModelScope.launch { InitFaceTecTask(this@EidViewModel, context, type).run() }
+    }
 
     private companion object {
         const val SHAHKAR_TOKEN = "gss_eid_shahkar_token"

@@ -17,7 +17,7 @@ import androidx.navigation.fragment.findNavController
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
-import com.melvomex.eid.R
+import com.dorlerio.aspardproject.app.R
 import com.melvomex.eid.base.BaseFragment
 import com.melvomex.eid.common.Resource
 import com.melvomex.eid.di.EidModule
@@ -46,7 +46,7 @@ class FaceDetectFragment : BaseFragment() {
         btnFaceDetect.setOnClickListener { onDetectClick(it) }
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so
         // requireView() in the handler has a view.
-        viewModel.detectResult.observe(viewLifecycleOwner) {
+        viewModel.faceScanResult.observe(viewLifecycleOwner) {
             onDetectResult(it)
         }
     }
@@ -116,7 +116,7 @@ class FaceDetectFragment : BaseFragment() {
                             user.save()
                             requireView().findViewById<AppCompatButton>(R.id.btnFaceDetect).isEnabled = true
                             // Resetting to UnState lets a later detection be reported again.
-                            viewModel.detectState.postValue(Resource.UnState)
+                            viewModel.faceScanResult.postValue(Resource.UnState)
                             requireView().findViewById<AppCompatImageView>(R.id.gss_eid_imageview)
                                     .setImageResource(R.drawable.gss_eid_ic_authentication)
                             requireView().findViewById<TextView>(R.id.btnFaceDetect)
@@ -136,12 +136,13 @@ class FaceDetectFragment : BaseFragment() {
             is Resource.Error -> {
                 requireView().findViewById<AppCompatButton>(R.id.btnFaceDetect).isEnabled = true
                 requireView().findViewById<TextView>(R.id.btnFaceDetect).hideProgress("سعی مجدد")
-                viewModel.detectState.postValue(Resource.UnState)
+                viewModel.faceScanResult.postValue(Resource.UnState)
                 // An empty message shows no toast.
                 if (resource.message != ""){
                     Toast.makeText(context, resource.message, Toast.LENGTH_LONG).show()
                 }
             }
+            else -> Unit
         }
     }
 }

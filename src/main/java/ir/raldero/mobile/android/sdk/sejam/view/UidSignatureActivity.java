@@ -31,7 +31,7 @@ import dg.Drawables;
 import dg.Ids;
 import dg.Layouts;
 
-import ir.raldero.mobile.android.sdk.sejam.common.Common;
+import ir.raldero.mobile.android.sdk.sejam.common.Common$LivenessDialogType;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -213,12 +213,12 @@ public final class UidSignatureActivity extends BaseActivity {
         }
     }
 
-    public void showResult(Common.LivenessDialogType type, String message, String message2, Runnable onDialogClosed) {
+    public void showResult(Common$LivenessDialogType type, String message, String message2, Runnable onDialogClosed) {
         try {
             if (resultDialog == null)
                 resultDialog = new ResultDialog(this::getActivityContext, Drawables.image_tutorial_take_signature);
 
-            if (type == Common.LivenessDialogType.ERROR) {
+            if (type == Common$LivenessDialogType.ERROR) {
                 resultDialog.show(type, message, null, null, this::finish);
             } else
                 resultDialog.show(type, message, null, null, null );

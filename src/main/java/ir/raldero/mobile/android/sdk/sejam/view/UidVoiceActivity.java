@@ -25,7 +25,7 @@ import dg.Drawables;
 import dg.Ids;
 import dg.Layouts;
 
-import ir.raldero.mobile.android.sdk.sejam.common.Common;
+import ir.raldero.mobile.android.sdk.sejam.common.Common$LivenessDialogType;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -146,16 +146,16 @@ public final class UidVoiceActivity extends BaseActivity {
         }
     }
 
-    public void showResult(Common.LivenessDialogType type, String message, String message2, Runnable onDialogClosed) {
+    public void showResult(Common$LivenessDialogType type, String message, String message2, Runnable onDialogClosed) {
        if (errorShown.get())
             return;
         try {
             if (resultDialog == null)
                 resultDialog = new ResultDialog(this, Drawables.ic_man);
 
-            if (type == Common.LivenessDialogType.ERROR) {
+            if (type == Common$LivenessDialogType.ERROR) {
                 resultDialog.show(type, message, null, null, this::finish);
-            } else if (type == Common.LivenessDialogType.SUCCESSFUL_IDENTIFY)
+            } else if (type == Common$LivenessDialogType.SUCCESSFUL_IDENTIFY)
                 resultDialog.show(type, message, null, null, null );
             else {
 
