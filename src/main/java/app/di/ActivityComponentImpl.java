@@ -123,6 +123,7 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
         ir.welvotra.android.bus.presentation.BusActivityInjector,
         ir.welvotra.android.passengers.presentation.PassengerActivityInjector,
         ir.welvotra.android.flight.presentation.DomesticFlightActivityInjector,
+        ir.welvotra.android.home.HomeInjector,
         ir.welvotra.android.interflight.presentation.IFlightActivityInjector,
         base.CustomViewInjector,
         MainInjector,
@@ -1042,5 +1043,26 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
     public void bindActivity(com.cyvirel.app.calendar.CalendarActivity calendar) {
         inject((BaseToolbarActivity) calendar);
         CalendarActivityBinder.assignController(calendar, app.getSyncService());
+    }
+
+    /** The older home's services page: the action router that opens a tapped service. */
+    @Override
+    public void injectServicesPresenter(app.home.services.list.ServicesPresenter presenter) {
+        presenter.setActionRouter(app.getActionRouter());
+    }
+
+    /** The older home's host: its side drawer over the app's side menu and the action router. */
+    @Override
+    public void injectParentHomeActivity(ir.welvotra.android.home.ParentHomeActivity activity) {
+        activity.drawerManager = new com.shared.app.core.HomeView(app.getDrawerManager());
+        activity.actionRouter = app.getActionRouter();
+    }
+
+    /** The older home page's presenter: the action router, the request service and the link handler. */
+    @Override
+    public void injectHomePresenter(ir.welvotra.android.home.HomePresenter presenter) {
+        presenter.actionManager = new feature.shared.ui.action.manager.ActionManager(app.getActionRouter());
+        presenter.wsFactory = app.getServiceFactory();
+        presenter.deepLinkManager = new core.app.base.platform.deeplink.DeepLinkManager();
     }
 }

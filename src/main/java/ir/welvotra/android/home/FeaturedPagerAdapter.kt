@@ -1,7 +1,7 @@
 package ir.welvotra.android.home
 
 import android.content.Context
-import android.support.v4.view.PagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import com.cyvirel.app.App
 import com.dorlerio.aspardproject.app.R
 
-import app.main.common.util.FontManager
+import modules.app.core.util.FontManager
 
-import feature.home.common.image.loader.ImageLoader
+import app.util2.loadImageSimple
 import feature.home.common.listener.ServiceClickListener
 
 import ir.welvotra.android.core.view.CircleIconButton
@@ -26,9 +26,9 @@ internal class FeaturedPagerAdapter(
     /**
      * Each page object is the layout that instantiateItem returns.
      */
-    override fun isViewFromObject(view: View?, obj: Any?): Boolean = view == obj as View
+    override fun isViewFromObject(view: View, obj: Any): Boolean = view == obj as View
 
-    override fun instantiateItem(container: ViewGroup?, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
 
         val inflater = LayoutInflater.from(ctx)
         val layout = inflater.inflate(R.layout.item_featured_service_list, container, false) as View
@@ -40,19 +40,19 @@ internal class FeaturedPagerAdapter(
         btnCenter?.setIcon(R.drawable.ic_new_dashboard_placeholder)
         btnRight?.setIcon(R.drawable.ic_new_dashboard_placeholder)
 
-        val isFa = App.lang().isFa()
+        val isFa = App.lang().isRtl
 
         // Each page shows up to three services.
         for (istarter in 0 until 3) {
             // Page `position` covers service indices position*3 to position*3+2. For example, with
             // 7 services page 1 shows indices 3, 4 and 5, and page 2 shows only 6. Slots past the
             // end stay null, and their button keeps the placeholder icon.
-            val service = if (serviceCategory.getServices().isNullOrEmpty() ||
-                serviceCategory.getServices().size <= position * 3 + istarter ||
+            val service = if (serviceCategory.services.isNullOrEmpty() ||
+                serviceCategory.services!!.size <= position * 3 + istarter ||
                 position * 3 + istarter < 0)
                 null
             else
-                serviceCategory.getServices()[position * 3 + istarter]
+                serviceCategory.services!![position * 3 + istarter]
 
 
             when (istarter) {
@@ -80,7 +80,7 @@ internal class FeaturedPagerAdapter(
         }
 
         // The pager needs the page attached to the container before it is returned.
-        container?.addView(layout)
+        container.addView(layout)
 
         FontManager.applyFont(layout)
         return layout
@@ -88,28 +88,27 @@ internal class FeaturedPagerAdapter(
 
     private fun bindServiceButton(service: Service, button: CircleIconButton) {
 
-        button.setName(if (App.lang().isFa()) service.getNamePersian() else service.getNameEnglish())
-        val url = service.getIconURL()
-        val iv = url
-        val lv = service.getIconVersion()
-        ImageLoader.load(button.getIconView(), iv, lv,
-             R.drawable.ic_new_dashboard_placeholder, R.drawable.ic_new_dashboard_placeholder)
+        button.setName(if (App.lang().isRtl) service.namePersian else service.nameEnglish)
+        val url = service.iconURL
+        if (url.startsWith("http")) {
+            button.ivIcon.loadImageSimple(url, R.drawable.ic_new_dashboard_placeholder, true, true)
+        }
         button.visibility = View.VISIBLE
         button.setOnClickListener(ServiceClickListener(this, service))
     }
 
-    override fun destroyItem(container: ViewGroup?, position: Int, obj: Any?) {
-        container?.removeView(obj as View)
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+        container.removeView(obj as View)
     }
 
     override fun getCount(): Int {
         // A null or empty list gives 0 pages, and 1 to 3 services give 1 page. More services give
         // ceil(size/3) pages: 7 services give 7/3 = 2.33, rounded up to 3.
         var viewcount = 1;
-        if (serviceCategory.getServices().isNullOrEmpty()) {
+        if (serviceCategory.services.isNullOrEmpty()) {
             viewcount = 0;
         } else {
-            val f = serviceCategory.getServices().size / 3.0F
+            val f = serviceCategory.services!!.size / 3.0F
             if (f > 1) {
                 viewcount = Math.ceil(f.toDouble()).toInt()
             }

@@ -11,34 +11,30 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.client.app.activities.ActivityContext
-import com.client.app.common.ViewUtils
-import com.client.app.fragments.BaseFragment
-import com.client.app.models.recent.RecentPayment
+import com.cyvirel.app.activities.APBaseActivity as ActivityContext
+import modules.app.core.util.FontManager
+import com.cyvirel.app.base.BaseMVPFragment
+import com.cyvirel.app.models.persistent.RequestProfile as RecentPayment
 import com.client.app.services.wallet.WalletContract
-import com.guide.help.adapter.HelpAdapter
-import com.guide.help.dialog.HelpDialog
-import com.guide.help.model.HelpItem
+import com.dorlerio.aspardproject.dialogs.HelpDialog
+import com.dorlerio.aspardproject.data.HelpItem
 import com.cyvirel.app.App
 import com.cyvirel.app.dialogs.common.AnnounceDialog
 import com.cyvirel.app.utils.SharedPreferenceUtil
 import com.cyvirel.app.views.widgets.indicator.CirclePageIndicator
 import com.dorlerio.aspardproject.app.R
-import ir.welvotra.android.core.view.viewpager.RtlViewPager
+import androidx.viewpager.widget.ViewPager as RtlViewPager
+import app.home.services.list.ServiceCategoryAdapter
+import app.util2.loadImageSimple
+import ir.welvotra.android.ui.home.HeaderButton
 import module.main.ui.dashboard.DeepLinkAdapter
-import module.main.ui.dashboard.DeepLinkItem
-import module.main.ui.dashboard.FeaturedAdapter
 import module.main.ui.dashboard.HomeHelper
 import module.main.ui.dashboard.HomeInteraction
-import module.main.ui.dashboard.HomeItem
 import module.main.ui.dashboard.HomeView
 import module.main.ui.dashboard.RecentAdapter
 import module.main.ui.dashboard.RemoveRecentDialog
-import module.main.ui.dashboard.ServiceCategoryAdapter
-import module.main.ui.dashboard.ShortcutItem
-import module.main.ui.media.image.loadImage
 
-class HomeFragment : BaseFragment<HomePresenter>(), HomeView,
+class HomeFragment : BaseMVPFragment<HomePresenter>(), HomeView,
         PaymentTypeSelectBottomSheetDialog.PaymentTypeListener,
         RemoveRecentDialog.RemoveRecentListener, RatingDialog.RatingListener {
 
@@ -49,9 +45,9 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView,
     private var promotionRecycler: RecyclerView? = null
     private var helper: HomeHelper? = null
 
-    override fun getLayoutId(): Int = R.layout.fragment_home
+    override fun getLayoutResId(): Int = R.layout.fragment_home
 
-    override fun createPresenter(): HomePresenter? {
+    override fun createPresenter(): HomePresenter {
         return HomePresenter()
     }
 
@@ -64,8 +60,8 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView,
         interaction = context
     }
 
-    override fun onViewCreated2(view: View?, savedInstanceState: Bundle?) {
-        ViewUtils.prepareView(view)
+    override fun initViews(view: View?, savedInstanceState: Bundle?) {
+        FontManager.applyFont(view)
 
         view?.findViewById<View>(R.id.img_help)?.setOnClickListener {
             showHelpMenu()
@@ -107,17 +103,17 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView,
             AnnounceDialog.builder().apply {
                 setType(AnnounceDialog.AnnounceDialogType.GLOBAL_WARNING)
                 setTitle(getString(R.string.attention))
-                setCheckboxVisible(true)
-                setCheckboxText(getString(R.string.title_always_ask))
+                setShowCheck(true)
+                setCheckText(getString(R.string.title_always_ask))
                 setMessage(body)
-                setActionText(getString(R.string.lbl_payment_activity))
-                showCancelButton()
-                setCancelText(getString(R.string.cancel))
-                setActionListener(object : AnnounceDialog.Builder.ActionListener {
+                setConfirmText(getString(R.string.lbl_payment_activity))
+                showIgnoreButton()
+                setIgnoreText(getString(R.string.cancel))
+                setConfirmCallback(object : AnnounceDialog.Builder.ActionCallback {
                     override fun onAction(view: View?, alwaysAsk: Boolean) {
                         // The checkbox state is stored only when the action button is pressed.
                         // Cancelling leaves the saved value unchanged.
-                        SharedPreferenceUtil.save("wallet_always_ask", alwaysAsk)
+                        SharedPreferenceUtil.setBooleanPreference("wallet_always_ask", alwaysAsk)
                         presenter?.showEmptyState()
                     }
                 })
@@ -126,7 +122,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView,
     }
 
     @SuppressLint("RtlHardcoded")
-    override fun showFeatured(item: ShortcutItem?) {
+    override fun showFeatured(item: ServiceCategory?) {
         featuredPager = view?.findViewById(R.id.rv_featured)
         val txtTitle = view?.findViewById<AppCompatTextView>(R.id.txt_feature_title)
         val featureIndicator = view?.findViewById<CirclePageIndicator>(R.id.indicator)
@@ -139,7 +135,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView,
             // The adapter is null while there is no activity. The pager is then left without
             // content, and the indicator is not attached in the Persian branch.
             val adapter = activity?.let { activity ->
-                FeaturedAdapter(activity, item) {
+                FeaturedPagerAdapter(activity, item) {
                     presenter?.handleItem(it)
                 }
             }
@@ -147,26 +143,26 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView,
 
             // Persian uses a reversed indicator bound with the adapter's page count, right-aligned
             // Persian titles, and left-aligned English ones otherwise.
-            if (App.lang().isPersian()) {
+            if (App.lang().isRtl) {
                 featureIndicator?.setReverse(true)
-                adapter?.let { featureIndicator?.attachViewPager(featuredPager, it.pageCount()) }
+                adapter?.let { featureIndicator?.attachViewPager(featuredPager, it.count) }
                 txtTitle?.gravity = Gravity.RIGHT
-                txtTitle?.text = item.titleFa()
+                txtTitle?.text = item.categoryNamePersian
             } else {
                 featureIndicator?.setViewPager(featuredPager)
                 txtTitle?.gravity = Gravity.LEFT
-                txtTitle?.text = item.titleEn()
+                txtTitle?.text = item.categoryNameEnglish
             }
             txtTitle?.visibility = View.VISIBLE
             featuredPager?.visibility = View.VISIBLE
 
-            featureIndicator?.setFillColor(Color.RED)
-            featureIndicator?.setStrokeColor(Color.parseColor("#424242"))
-            featureIndicator?.setPageColor(Color.parseColor("#424242"))
-            featureIndicator?.setStrokeWidth(0.0f)
+            featureIndicator?.fillColor = Color.RED
+            featureIndicator?.strokeColor = Color.parseColor("#424242")
+            featureIndicator?.pageColor = Color.parseColor("#424242")
+            featureIndicator?.strokeWidth = 0.0f
             // The indicator is shown only for more than three items. Four items show it, three
             // hide it, and a null list counts as zero.
-            featureIndicator?.visibility = if (item.items()?.size ?: 0 > 3) View.VISIBLE else View.GONE
+            featureIndicator?.visibility = if (item.services?.size ?: 0 > 3) View.VISIBLE else View.GONE
         }
     }
 
@@ -181,7 +177,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView,
             txtTitle?.visibility = View.GONE
         } else {
             recentRecycler?.layoutManager = object : LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
-                override fun Q(): Boolean = App.lang().isPersian()
+                override fun isLayoutRTL(): Boolean = App.lang().isRtl
             }
             recentRecycler?.adapter = RecentAdapter(
                     ArrayList(recentPayments),
@@ -197,11 +193,11 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView,
             )
             recentRecycler?.visibility = View.VISIBLE
             txtTitle?.visibility = View.VISIBLE
-            txtTitle?.text = if (App.lang().isPersian()) labelFa else labelEn
+            txtTitle?.text = if (App.lang().isRtl) labelFa else labelEn
         }
     }
 
-    override fun showPromotions(deepLinkItems: List<DeepLinkItem>?) {
+    override fun showPromotions(deepLinkItems: List<Promotion>?) {
         val txtTitle = view?.findViewById<TextView?>(R.id.tv_promotions)
 
         promotionRecycler = view?.findViewById(R.id.recyclerViewPromotion)
@@ -222,7 +218,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView,
             promotionRecycler?.adapter = deepLinkAdapter
 
             promotionRecycler?.layoutManager = object : LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
-                override fun Q(): Boolean = App.lang().isPersian()
+                override fun isLayoutRTL(): Boolean = App.lang().isRtl
             }
 
             txtTitle?.visibility = View.VISIBLE
@@ -236,7 +232,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView,
         }
     }
 
-    override fun showFavorites(favoriteItems: List<ShortcutItem>?) {
+    override fun showFavorites(favoriteItems: List<ServiceCategory>?) {
         favoriteRecycler = view?.findViewById(R.id.rv_favorite)
         favoriteRecycler?.isNestedScrollingEnabled = false
 
@@ -248,15 +244,15 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView,
             }
             favoriteRecycler?.itemAnimator = null
             favoriteRecycler?.adapter = adapter
-            favoriteRecycler?.layoutManager = ServiceCategoryLayoutManager(context, adapter)
+            favoriteRecycler?.layoutManager = ServiceCategoryLayoutManager(requireContext(), adapter)
             favoriteRecycler?.visibility = View.VISIBLE
         }
     }
 
-    override fun showHeader(headerButton: ShortcutItem?) {
+    override fun showHeader(headerButton: ServiceCategory?) {
         // A null header or a null item list does not hide the layout. Only an empty list does. In
         // the other cases the layout stays visible and both buttons are hidden through null items.
-        if ((headerButton?.items()?.size) == 0) { // if items were empty
+        if ((headerButton?.services?.size) == 0) { // if items were empty
             view?.findViewById<View>(R.id.lyt_header)?.visibility = View.GONE
             return
         } // else show header
@@ -268,15 +264,15 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView,
 
         // The early return above guarantees at least one item when the list is non-null. Items
         // beyond the second are never shown.
-        val i1 = headerButton?.items()?.get(0)
-        val i2 = if (headerButton?.items()?.size ?: 0 >= 2)
-            headerButton?.items()?.get(1) else null
+        val i1 = headerButton?.services?.get(0)
+        val i2 = if (headerButton?.services?.size ?: 0 >= 2)
+            headerButton?.services?.get(1) else null
 
         bindHeaderButton(i1, hb1)
         bindHeaderButton(i2, hb2)
     }
 
-    fun bindHeaderButton(item: HomeItem?, button: HeaderButton?) {
+    fun bindHeaderButton(item: Service?, button: HeaderButton?) {
         if (item == null) {
             button?.visibility = View.GONE
             return
@@ -284,13 +280,13 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView,
 
         button?.visibility = View.VISIBLE
 
-        button?.setText(if (App.lang().isPersian()) item.titleFa() else item.titleEn())
+        button?.setText(if (App.lang().isRtl) item.namePersian else item.nameEnglish)
         // The placeholder is set first and also passed as both fallbacks to loadImage, so the
         // button has an icon before and after a failed load.
         button?.setIcon(R.drawable.ic_new_dashboard_header_placeholder)
-        button?.ivIcon?.let { loadImage(it, item.iconUrl(), item.iconPlaceholderUrl(), R.drawable.ic_new_dashboard_header_placeholder, R.drawable.ic_new_dashboard_header_placeholder) }
+        button?.ivIcon?.let { if (item.iconURL.startsWith("http")) it.loadImageSimple(item.iconURL, R.drawable.ic_new_dashboard_header_placeholder, true, true) }
 
-        button?.setBadgeText(if (App.lang().isPersian()) item.badgeFa() else item.badgeEn())
+        button?.setBadgeText(if (App.lang().isRtl) item.badgePersian else item.badgeEnglish)
 
         button?.setOnClickListener { presenter?.onAction(item) }
     }
@@ -310,7 +306,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView,
         helpItems.add(HelpItem(getString(R.string.LI_HELP_MAINMENU1_TITLE), getString(R.string.LI_HELP_MAINMENU1_BODY), R.drawable.manuicon_help))
         helpItems.add(HelpItem(getString(R.string.LI_HELP_MAINMENU2_TITLE), getString(R.string.LI_HELP_MAINMENU2_BODY), R.drawable.menut_help))
         helpItems.add(HelpItem(getString(R.string.LI_HELP_MAINMENU3_TITLE), getString(R.string.LI_HELP_MAINMENU3_BODY), R.drawable.upt_help))
-        HelpDialog.show(activity, HelpAdapter(activity, helpItems))
+        HelpDialog(requireActivity(), helpItems).show()
     }
 
     override fun showRatingDialog() {
@@ -322,7 +318,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView,
             setType(AnnounceDialog.AnnounceDialogType.TRANSACTION_SUCCESS)
             setCancelable(true)
             setMessage(getString(R.string.rating_msg_feedback))
-        }.show(activity, "")
+        }.showFromContext(activity, "")
     }
 
     override fun showRemoveRecentDialog() {
@@ -331,7 +327,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView,
 
     override fun refreshHelper() {
         val homeHelper = getOrCreateHelper()
-        presenter?.attachHelper(homeHelper)
+        presenter?.payWithWallet(homeHelper)
     }
 
     /**
@@ -347,7 +343,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView,
             if (activity !is ActivityContext) {
                 throw IllegalAccessException("Parent activity must be not null or extended from `APBaseActivity` class.")
             }
-            helper!!.attach(activity as ActivityContext)
+            helper!!.attach(activity as android.app.Activity)
             return helper!!
         }
     }
@@ -356,7 +352,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView,
         if (payment != null) {
             // Nothing is paid when the helper has no wallet payment handler. The presenter is told
             // whether the payment went through directly.
-            getOrCreateHelper().walletPaymentHandler()?.pay(payment.request(), object : WalletContract.ResultListener {
+            getOrCreateHelper().walletPaymentHandler()?.pay(payment.toRequest(), object : WalletContract.ResultListener {
                 override fun onResult(directPayment: Boolean) {
                     presenter?.setRecentPayment(payment, directPayment)
                 }
@@ -368,7 +364,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView,
         payment?.let { presenter?.selectRecentPayment(it) }
     }
 
-    override fun onServiceCategorySelected(serviceCategory: List<ShortcutItem>, subTitle: String?) {
+    override fun onServiceCategorySelected(serviceCategory: List<ServiceCategory>, subTitle: String?) {
         interaction?.onServiceCategorySelected(serviceCategory, subTitle)
     }
 

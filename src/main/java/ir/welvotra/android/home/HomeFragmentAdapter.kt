@@ -1,12 +1,12 @@
 package ir.welvotra.android.home
 
-import android.support.v4.app.FragmentManager
+import androidx.fragment.app.FragmentManager
 
 import com.cyvirel.app.base.BaseMVPFragment
 import com.dorlerio.aspardproject.adapters.AdvancedFragmentStatePagerAdapter
 
-import app.main.common.mvp.BasePresenter
-import app.main.common.mvp.MvpView
+import app.core.main.mvp.BasePresenter
+import app.core.main.mvp.MvpView
 
 internal class HomeFragmentAdapter(
     fm: FragmentManager

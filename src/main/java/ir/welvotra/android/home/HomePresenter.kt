@@ -1,39 +1,41 @@
 package ir.welvotra.android.home
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import android.text.format.DateUtils
+import api.request.ApiError
+import api.request.ApiResponse
+import api.request.RequestType
+import app.api.ApiRequestConfigBuilder
+import app.api.BaseRequestInterceptor
+import app.api.ServiceFactory
+import app.core.main.mvp.BasePresenter
+import app.text.StringUtils
 import com.cyvirel.app.App
-import com.cyvirel.app.activities.payment.PaymentActivity
-import com.cyvirel.app.models.persistent.UserCard
-import com.cyvirel.app.models.profile.base.SourceType
+import com.cyvirel.app.activities.legacy.PaymentActivity
+import ir.welvotra.android.appayment.core.entity.UserCard
+import ir.welvotra.android.core.message.domain.model.SourceType
 import com.cyvirel.app.utils.Json
 import com.cyvirel.app.utils.SharedPreferenceUtil
-import com.cyvirel.app.webservices.api.OpCode
 import com.dorlerio.aspardproject.app.R
 import core.app.base.analytics.events.AnalyticsTracker
 import core.app.base.data.recent.RecentPaymentRepository
-import core.app.base.mvp.BasePresenter
-import core.app.base.payment.model.report.PaymentReport
-import core.app.base.payment.recent.RecentPayment
+import com.cyvirel.app.models.persistent.RequestProfile as RecentPayment
 import core.app.base.platform.deeplink.DeepLinkManager
-import core.app.base.platform.error.model.ServiceError
-import core.app.base.util.text.StringUtils
-import core.app.base.wallet.ui.Wallet
-import core.app.base.webservice.ServiceCallback
-import core.app.base.webservice.ServiceFactory
-import core.net.service.request.ServiceRequest
-import core.net.service.response.ServiceResponse
+import module.main.ui.dashboard.HomeHelper as Wallet
 import feature.shared.ui.action.manager.ActionManager
-import feature.shared.ui.action.timing.DelayUtils
-import feature.shared.ui.home.DeepLinkItem
+import ir.welvotra.android.home.Promotion as DeepLinkItem
 import feature.shared.ui.home.HomeEventListener
-import feature.shared.ui.home.HomeItem
-import feature.shared.ui.home.HomeState
-import feature.shared.ui.home.HomeUtils
-import feature.shared.ui.home.HomeView
-import feature.shared.ui.home.ItemFilter
+import ir.welvotra.android.home.Service as HomeItem
+import ir.welvotra.android.home.SyncData as HomeState
+import ir.payment.android.homepage.HomeUtils
+import module.main.ui.dashboard.HomeView
+import ir.welvotra.android.home.ExtraService as ItemFilter
+import ir.welvotra.android.api.AppApiService
 import javax.inject.Inject
 
 /**
@@ -51,7 +53,7 @@ class HomePresenter : BasePresenter<HomeView>(), HomeEventListener {
     @Inject
     lateinit var deepLinkManager: DeepLinkManager
 
-    private var recentPayment: RecentPayment? = null
+    var recentPayment: RecentPayment? = null
     private var homeData: HomeState? = null
     /**
      * Last scroll bucket reported to HomeUtils, kept so the same bucket is not sent twice in a
@@ -63,39 +65,39 @@ class HomePresenter : BasePresenter<HomeView>(), HomeEventListener {
         PERCENT_0, PERCENT_25, PERCENT_50, PERCENT_75, PERCENT_100
     }
 
-    override fun attach(context: Context?, view: HomeView) {
-        super.attach(context, view)
-        App.component().inject(this)
+    override fun attachView(context: Context?, view: HomeView?) {
+        super.attachView(context, view)
+        (App.component().activityComponent(context as Activity) as HomeInjector).injectHomePresenter(this)
     }
 
     override fun setHomeData(data: HomeState?, status: Boolean) {
         this.homeData = data
 
         //show to user
-        val primaryItem = data?.getPrimaryId()?.let { pi ->
-            data.getItems()?.first { it.getId() == pi }
+        val primaryItem = data?.featuredCategory?.let { pi ->
+            data.categories?.firstOrNull { it.id == pi }
         }
-        view?.showPrimaryItem(primaryItem)
+        view?.showFeatured(primaryItem)
 
-        val seconderyItem = data?.getSecondaryId()?.let { si ->
-            data.getItems()?.first { it.getId() == si }
+        val seconderyItem = data?.headerCategoryID?.let { si ->
+            data.categories?.firstOrNull { it.id == si }
         }
-        view?.setSecondaryItem(seconderyItem)
+        view?.showHeader(seconderyItem)
 
-        if (data?.hasRecent() == true) {
+        if (data?.enableRecentTransaction == true) {
             val list = RecentPaymentRepository().loadRecentPayments(true)
-            view?.showRecent(list, data.getRecentTitle(), data.getRecentSubtitle())
+            view?.showRecent(list, data.recentTransactionTitlePersian, data.recentTransactionTitleEnglish)
         }
 
         // Only items whose id is in the secondary filter ids are listed; null filter ids give an
         // empty list, and null data passes null to the view.
-        val items = data?.getItems()?.filter {
-            data.getSecondaryFilterIds()?.contains(it.getId()) == true
+        val items = data?.categories?.filter {
+            data.favoriteCategory?.contains(it.id) == true
         }
-        view?.setHomeItems(items)
+        view?.showFavorites(items)
 
         //set promotions
-        view?.showPromotions(data?.getPromotions())
+        view?.showPromotions(data?.promotionList)
         //check survey
         checkSurvey()
     }
@@ -103,7 +105,7 @@ class HomePresenter : BasePresenter<HomeView>(), HomeEventListener {
     override fun setRecentPayment(data: RecentPayment?, status: Boolean) {
         recentPayment = data
         if (status) {
-            view?.openRecentPayment(status)
+            view?.showPaymentTypeDialog(status)
         } else {
             handlePaymentType(PaymentTypeSelectBottomSheetDialog.PaymentType.CARD)
         }
@@ -111,7 +113,7 @@ class HomePresenter : BasePresenter<HomeView>(), HomeEventListener {
 
     override fun selectRecentPayment(recent: RecentPayment) {
         recentPayment = recent
-        view?.showPaymentOptions()
+        view?.showRemoveRecentDialog()
     }
 
     override fun handleItem(item: HomeItem) {
@@ -123,19 +125,19 @@ class HomePresenter : BasePresenter<HomeView>(), HomeEventListener {
             }
 
             homeData?.let {
-                val filter = Json.fromJson(item.getData() ?: "{}", ItemFilter::class.java)
+                val filter = Json.fromJson2(item.extraData ?: "{}", ItemFilter::class.java)
                 // If the tapped filter's ids equal the home's own filter ids, the default layout
                 // is shown instead of a filtered list.
-                if(filter?.getIds() != null && filter?.getIds() == it.getFilterIds()) {
-                    view?.showDefaultState()
+                if(filter?.getCategoriesId() != null && filter?.getCategoriesId() == it.allServices) {
+                    view?.onHomeClick()
                     return
                 }
 
-                val items = it.getItems()
+                val items = it.categories
                 if (items != null) {
-                    val filterItems = items.filter { filter.getIds()?.contains(it.getId()) == true }
-                    val title = if (App.lang().isPersian) filter.getTitleFa() else filter.getTitleEn()
-                    view?.showFilteredItems(filterItems, title)
+                    val filterItems = items.filter { filter.getCategoriesId()?.contains(it.id) == true }
+                    val title = if (App.lang().isRtl) filter.getCategoryNamePersian() else filter.getCategoryNameEnglish()
+                    view?.onServiceCategorySelected(filterItems, title)
                 }
             }
 
@@ -145,7 +147,7 @@ class HomePresenter : BasePresenter<HomeView>(), HomeEventListener {
     }
 
     override fun handlePaymentType(paymentType: PaymentTypeSelectBottomSheetDialog.PaymentType) {
-        val request = recentPayment?.asRequest
+        val request = recentPayment?.toRequest()
         if (request != null) {
             request.setSourceType(SourceType.REPEAT)
 
@@ -153,38 +155,37 @@ class HomePresenter : BasePresenter<HomeView>(), HomeEventListener {
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
 
             if (paymentType == PaymentTypeSelectBottomSheetDialog.PaymentType.CARD) {
-                request.card?.let {
+                request.cardProfile?.let {
                     // The AP card is cleared from the request so it is not carried into a card
                     // payment.
-                    if (StringUtils.isEqual(it.number, UserCard.AP_CARD.cardNumber)) {
-                        request.setCard(null)
+                    if (StringUtils.equalsNullSafe(it.cardNo, UserCard.DEMO_CARD.cardNo)) {
+                        request.setCardProfile(null)
                     }
                 }
 
                 intent.putExtra("keyComeFromRecentFragment", true)
-                request.injectToIntent(intent)
+                request.putIntoIntent(intent)
 
                 // The 350 ms delay runs after the caller returns, so context is read again inside
                 // and the start is skipped if it is gone by then.
-                DelayUtils.runDelayed(request, 350) {
+                Handler(Looper.getMainLooper()).postDelayed({
                     val context = context
                     if (context != null) {
                         context.startActivity(intent)
                     }
-                }
+                }, 350)
             } else {
                 // The key defaults to true, so the wallet confirmation dialog is shown unless it
                 // has been turned off.
-                if (SharedPreferenceUtil.get("wallet_always_ask", true)) {
+                if (SharedPreferenceUtil.getBooleanPreference("wallet_always_ask", true)) {
                     val context = context!!
-                    val report = PaymentReport.getInstance(context, request, request)
-                    val str = StringUtils.join(
+                    val str = StringUtils.joinWith(
                         "\n",
                         context?.getString(R.string.report_text_pay_by_wallet) ?: "",
-                        report.repeatableItemDescription
+                        request.getDisplayName(context)
                     )
 
-                    view?.showRepeatDialog(str)
+                    view?.showGlobalWarning(str)
                 } else {
                     showEmptyState()
                 }
@@ -193,17 +194,17 @@ class HomePresenter : BasePresenter<HomeView>(), HomeEventListener {
     }
 
     private fun launchAction(e: HomeItem) {
-        val title = if (App.lang().isPersian) {
-            e.getTitleFa()
+        val title = if (App.lang().isRtl) {
+            e.namePersian
         } else {
-            e.title
+            e.nameEnglish
         }
 
         val params = ActionManager.ActionParams(
             e.opCode,
-            e.getItemId(),
+            e.id,
             title = title ?: "",
-            data = e.getData() ?: "{}",
+            data = e.extraData ?: "{}",
             sourceType = SourceType.USER
         )
 
@@ -212,78 +213,65 @@ class HomePresenter : BasePresenter<HomeView>(), HomeEventListener {
     }
 
     fun sendFeedback(feedback: String) {
-        val request = ServiceRequest<Any>()
-        request.setOpCode(OpCode.SEND_FEEDBACK)
-        request.setParams(arrayOf("4", feedback))
+        val request = ApiRequestConfigBuilder()
+        request.opcode = RequestType.SendFeedback
+        request.tags = arrayOf("4", feedback)
 
-        val call = wsFactory.newCall(context, request)
-        call?.enqueue(object : ServiceCallback(context) {
-            override fun onNetworkError(request: ServiceRequest<*>) {
-                view?.refreshHome()
-            }
-
-            override fun isCancellable() = true
-
-            override fun onSuccess(tag: String?, response: ServiceResponse<*>?) {
+        wsFactory.create(AppApiService::class.java).call(request.build()).enqueue(object : BaseRequestInterceptor() {
+            override fun onErrorEvent(response: ApiResponse?) {
                 // Only a non-empty extraData marks the survey submitted, which stops checkSurvey
                 // from showing it again.
-                if (response != null && response.extraData != null) {
-                    val data = response.extraData
+                if (response != null && response.errorDetails != null) {
+                    val data = response.errorDetails
                     if (data.isNotEmpty()) {
-                        view?.showSurveySubmitted()
-                        SharedPreferenceUtil.put("survey_submitted_status", true)
+                        view?.showTransactionSuccess()
+                        SharedPreferenceUtil.setBooleanPreference("survey_submitted_status", true)
                     }
                 }
             }
 
-            override fun onFailure(response: ServiceResponse<*>?) {
-                view?.hideLoading()
-            }
-
-            override fun onError(tag: String?, message: String?, response: ServiceResponse<*>?, error: ServiceError?) {
-                view?.hideLoading()
-                view?.showError(tag)
+            override fun onViewEvent(error: ApiError?) {
+                view?.hideProgressDialog()
+                view?.showErrorMessage(error?.errorMessage)
             }
         })
-
-        call?.start()
     }
 
     private fun checkSurvey() {
         // A value of -1 marks the first run. That run stores a count of 1 and a first show time
         // three days ahead.
-        var appRunCount = SharedPreferenceUtil.get("survey_app_run_count", -1)
+        var appRunCount = SharedPreferenceUtil.getIntPreference("survey_app_run_count", -1)
         if (appRunCount == -1) {
-            SharedPreferenceUtil.put("survey_app_run_count", 1)
-            SharedPreferenceUtil.put("survey_last_shown_time", System.currentTimeMillis() + (3 * DateUtils.DAY_IN_MILLIS))
-            SharedPreferenceUtil.put("survey_dismissed_count", 0)
-            SharedPreferenceUtil.put("survey_submitted_status", false)
+            SharedPreferenceUtil.setIntPreference("survey_app_run_count", 1)
+            SharedPreferenceUtil.setLongPreference("survey_last_shown_time", System.currentTimeMillis() + (3 * DateUtils.DAY_IN_MILLIS))
+            SharedPreferenceUtil.setIntPreference("survey_dismissed_count", 0)
+            SharedPreferenceUtil.setBooleanPreference("survey_submitted_status", false)
         } else {
             appRunCount += 1
-            val dismissCount = SharedPreferenceUtil.get("survey_dismissed_count", 0)
-            val status = SharedPreferenceUtil.get("survey_submitted_status", false)
+            val dismissCount = SharedPreferenceUtil.getIntPreference("survey_dismissed_count", 0)
+            val status = SharedPreferenceUtil.getBooleanPreference("survey_submitted_status", false)
 
-            SharedPreferenceUtil.put("survey_app_run_count", appRunCount)
+            SharedPreferenceUtil.setIntPreference("survey_app_run_count", appRunCount)
 
             // The survey needs at least three runs and the stored time to have passed. For
             // example, runs 1, 2 and 3 give counts 1, 2 and 3, and the survey shows on run 3 only
             // if three days have gone by. Submitting once or dismissing three times stops it.
             if (!status && dismissCount < 3) {
-                val lastShownTime = SharedPreferenceUtil.get("survey_last_shown_time", 0L)
+                val lastShownTime = SharedPreferenceUtil.getLongPreference("survey_last_shown_time", 0L)
                 if (System.currentTimeMillis() >= lastShownTime && appRunCount >= 3) {
-                    view?.showSurvey()
+                    view?.showRatingDialog()
                 }
             }
         }
     }
 
     override fun payWithWallet(wallet: Wallet) {
-        val request = recentPayment?.asRequest
+        val request = recentPayment?.toRequest()
         if (request != null) {
             request.setSourceType(SourceType.REPEAT)
             val intent = Intent(context, PaymentActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            request.injectToIntent(intent)
+            request.putIntoIntent(intent)
             val activity = wallet.presenter.activity
             activity.startActivity(intent, null)
             // The intent is started from the wallet presenter's activity, and payment mode is set
@@ -297,11 +285,11 @@ class HomePresenter : BasePresenter<HomeView>(), HomeEventListener {
     }
 
     override fun onDeepLink(item: DeepLinkItem) {
-        if (item.url.isNullOrEmpty()) {
+        if (item.getDeepLink().isNullOrEmpty()) {
             return
         }
-        val deepLinkUri = Uri.parse(item.url)
-        val activity = view?.getActivity()
+        val deepLinkUri = Uri.parse(item.getDeepLink())
+        val activity = context as? Activity
         if (activity != null) {
             deepLinkManager.open(activity, deepLinkUri, SourceType.DEEP_LINK)
         }
@@ -311,8 +299,8 @@ class HomePresenter : BasePresenter<HomeView>(), HomeEventListener {
         val recent = recentPayment
         if (recent != null) {
             // The profile id is set on the repository before the recent payment is shown.
-            RecentPaymentRepository().setProfileId(recent.asRequest.getRequestProfileId())
-            view?.showRecentPayment(recent)
+            RecentPaymentRepository().setProfileId(recent.toRequest().getRequestProfileId())
+            view?.showRecent(RecentPaymentRepository().loadRecentPayments(true), homeData?.recentTransactionTitlePersian, homeData?.recentTransactionTitleEnglish)
         }
     }
 
@@ -335,16 +323,16 @@ class HomePresenter : BasePresenter<HomeView>(), HomeEventListener {
             RatingDialog.RatingDialogResult.NONE -> {
                 // A dismissal pushes the next show three days ahead and resets the run count to 0,
                 // so three more runs are needed again.
-                SharedPreferenceUtil.put("survey_last_shown_time", System.currentTimeMillis() + (3 * DateUtils.DAY_IN_MILLIS))
-                SharedPreferenceUtil.put("survey_dismissed_count", SharedPreferenceUtil.get("survey_dismissed_count", 0).plus(1))
-                SharedPreferenceUtil.put("survey_app_run_count", 0)
+                SharedPreferenceUtil.setLongPreference("survey_last_shown_time", System.currentTimeMillis() + (3 * DateUtils.DAY_IN_MILLIS))
+                SharedPreferenceUtil.setIntPreference("survey_dismissed_count", SharedPreferenceUtil.getIntPreference("survey_dismissed_count", 0).plus(1))
+                SharedPreferenceUtil.setIntPreference("survey_app_run_count", 0)
             }
             else -> sendFeedback(result.message)
         }
     }
 
     override fun showEmptyState() {
-        view?.showNoData()
+        view?.refreshHelper()
     }
 
     override fun onScrollPercent(percent: Double) {

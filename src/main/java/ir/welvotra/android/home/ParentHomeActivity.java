@@ -22,38 +22,35 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cyvirel.app.App;
 import com.cyvirel.app.dialogs.common.AnnounceDialog;
-import com.cyvirel.app.models.profile.base.SourceType;
-import com.cyvirel.app.utils.OrientationDetector;
+import ir.welvotra.android.core.message.domain.model.SourceType;
+import ir.welvotra.android.core.util.legacy.OrientationDetector;
 import com.cyvirel.app.utils.SharedPreferenceUtil;
 import com.dorlerio.aspardproject.app.R;
 
-import com.shared.app.base.BaseActivity;
+import com.cyvirel.app.base.BaseMVPActivity;
 import com.shared.app.core.HomeView;
-import com.shared.app.core.Language;
-import com.shared.app.data.inbox.notification.NotificationItem;
+import app.base.LanguageManager;
+import ir.welvotra.android.core.notification.entity.NotificationParent;
 import com.shared.app.popup.notification.NotificationDialogFactory;
 import com.shared.app.ui.micropayment.LoadingView;
-import com.shared.app.ui.micropayment.RotateQrFragment;
+import com.cyvirel.app.mvp.micropayment.RotateQrFragment;
 import com.shared.app.webview.WebViewUpdater;
-import com.client.app.adapter.BaseFragmentAdapter;
-import com.client.app.adapter.DrawerAdapter;
+import com.dorlerio.aspardproject.adapters.AdvancedFragmentStatePagerAdapter;
+import app.ui.menu.SideMenuAdapter;
 import com.client.app.dialog.NotificationDialog;
-import com.client.app.model.DrawerItem;
+import model.SidebarItem;
+import app.dialogs.DialogRouter;
+import app.home.services.list.ServicesPresenter;
 
 import ir.payment.android.navigation.UrlNavigator;
 import ir.payment.android.common.widget.pager.PageChangeListener;
 import ir.payment.android.common.widget.pager.PagerUtils;
 import ir.payment.android.homepage.HomeArgs;
-import ir.payment.android.homepage.HomeState;
 import ir.payment.android.homepage.HomeUtils;
 import ir.payment.android.homepage.ParentHomePresenter;
 import ir.payment.android.homepage.ParentHomeView;
 import ir.payment.android.homepage.HomeDialogView;
 import ir.payment.android.homepage.HomeDataSource;
-import ir.payment.android.homepage.ServiceCategoryFragment;
-import ir.payment.android.homepage.ServiceCategoryPresenter;
-import ir.payment.android.homepage.ShortcutItem;
-import ir.payment.android.homepage.Wallet;
 
 import java.util.List;
 
@@ -65,12 +62,14 @@ import kotlin.jvm.internal.Intrinsics;
  * in landscape. Callbacks from its dialogs and data source come in through the interfaces it
  * implements and are passed on to the page fragments.
  */
-public final class ParentHomeActivity extends BaseActivity<ParentHomePresenter> implements ParentHomeView, PaymentTypeSelectBottomSheetDialog.PaymentTypeListener, DialogInterface.OnDismissListener, HomeDialogView, HomeDataSource.HomeDataListener, RatingDialog.RatingListener, OrientationDetector.OrientationListener, LoadingView {
-    public DrawerAdapter drawerAdapter;
+public final class ParentHomeActivity extends BaseMVPActivity<ParentHomePresenter> implements ParentHomeView, PaymentTypeSelectBottomSheetDialog.PaymentTypeListener, DialogInterface.OnDismissListener, HomeDialogView, HomeDataSource.HomeDataListener, RatingDialog.RatingListener, OrientationDetector.OrientationChangeListener, LoadingView {
+    public SideMenuAdapter drawerAdapter;
+    /** Opens a chosen service (given by the activity component). */
+    public DialogRouter actionRouter;
     public HomeView drawerManager;
     public DrawerLayout drawerLayout;
     public OrientationDetector orientationDetector;
-    public Wallet pagerAdapter;
+    public HomeFragmentAdapter pagerAdapter;
     public boolean notificationShown;
 
     /**
@@ -81,11 +80,11 @@ public final class ParentHomeActivity extends BaseActivity<ParentHomePresenter> 
         return parentHomeActivity.drawerLayout;
     }
 
-    public static final DrawerAdapter access$getDrawerAdapter$p(ParentHomeActivity parentHomeActivity) {
+    public static final SideMenuAdapter access$getDrawerAdapter$p(ParentHomeActivity parentHomeActivity) {
         return parentHomeActivity.drawerAdapter;
     }
 
-    public static final Wallet access$getPagerAdapter$p(ParentHomeActivity parentHomeActivity) {
+    public static final HomeFragmentAdapter access$getPagerAdapter$p(ParentHomeActivity parentHomeActivity) {
         return parentHomeActivity.pagerAdapter;
     }
 
@@ -118,7 +117,7 @@ public final class ParentHomeActivity extends BaseActivity<ParentHomePresenter> 
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
-        this.pagerAdapter = new Wallet(supportFragmentManager);
+        this.pagerAdapter = new HomeFragmentAdapter(supportFragmentManager);
         Intrinsics.checkExpressionValueIsNotNull(viewPager, "viewPager");
         viewPager.setAdapter(this.pagerAdapter);
         PagerUtils.setup(viewPager);
@@ -159,7 +158,7 @@ public final class ParentHomeActivity extends BaseActivity<ParentHomePresenter> 
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.lyt_drawer);
         // Width comes from the drawer_width dimension. Height -1 is MATCH_PARENT.
         DrawerLayout.LayoutParams layoutParams = new DrawerLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.drawer_width), -1);
-        Language language = App.lang();
+        LanguageManager language = App.lang();
         Intrinsics.checkExpressionValueIsNotNull(language, "App.lang()");
         // 8388613 is Gravity.END and 8388611 is Gravity.START. These are the same edges
         // toggleDrawer checks and opens.
@@ -172,8 +171,8 @@ public final class ParentHomeActivity extends BaseActivity<ParentHomePresenter> 
         linearLayout.setLayoutParams(layoutParams);
         HomeView homeView = this.drawerManager;
         if (homeView != null) {
-            List<DrawerItem> drawerItems = homeView.getDrawerItems(this);
-            this.drawerAdapter = new DrawerAdapter(this, drawerItems);
+            List<SidebarItem> drawerItems = homeView.getDrawerItems(this);
+            this.drawerAdapter = new SideMenuAdapter(this, drawerItems);
             ListView listView = (ListView) findViewById(R.id.list_drawer);
             Intrinsics.checkExpressionValueIsNotNull(listView, "drawerListView");
             listView.setAdapter(this.drawerAdapter);
@@ -235,7 +234,7 @@ public final class ParentHomeActivity extends BaseActivity<ParentHomePresenter> 
         // Starts as END and becomes START for left-to-right languages.
         int gravity = Gravity.END;
         if (drawerLayout2 != null) {
-            Language language = App.lang();
+            LanguageManager language = App.lang();
             Intrinsics.checkExpressionValueIsNotNull(language, "App.lang()");
             if (drawerLayout2.isDrawerOpen(language.isRtl() ? Gravity.END : Gravity.START)) {
                 DrawerLayout drawerLayout3 = this.drawerLayout;
@@ -248,7 +247,7 @@ public final class ParentHomeActivity extends BaseActivity<ParentHomePresenter> 
         }
         DrawerLayout drawerLayout4 = this.drawerLayout;
         if (drawerLayout4 != null) {
-            Language language2 = App.lang();
+            LanguageManager language2 = App.lang();
             Intrinsics.checkExpressionValueIsNotNull(language2, "App.lang()");
             if (!language2.isRtl()) {
                 gravity = Gravity.START;
@@ -289,7 +288,7 @@ public final class ParentHomeActivity extends BaseActivity<ParentHomePresenter> 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_home);
-        App.component().inject(this);
+        ((HomeInjector) App.component().activityComponent(this)).injectParentHomeActivity(this);
         setupViewPager();
         setupDrawer();
         WebViewUpdater.checkUpdate(this, getSupportFragmentManager(), getString(R.string.txt_webview_need_update_main));
@@ -315,7 +314,7 @@ public final class ParentHomeActivity extends BaseActivity<ParentHomePresenter> 
         super.onPause();
         OrientationDetector orientationDetector2 = this.orientationDetector;
         if (orientationDetector2 != null) {
-            OrientationEventListener listener = orientationDetector2.getListener();
+            OrientationEventListener listener = orientationDetector2.getOrientationListener();
             if (listener != null) {
                 listener.disable();
             }
@@ -325,7 +324,7 @@ public final class ParentHomeActivity extends BaseActivity<ParentHomePresenter> 
     @Override
     public void onResume() {
         super.onResume();
-        if (shouldResumeScreen()) {
+        if (!isFinishing()) {
             ParentHomePresenter presenter = getPresenter();
             if (presenter != null) {
                 presenter.onResumeScreen();
@@ -333,11 +332,11 @@ public final class ParentHomeActivity extends BaseActivity<ParentHomePresenter> 
         }
         // Both flags must be true, and each counts as true when unset. If either is false, the
         // listener stays disabled after onPause.
-        boolean rotateEnabled = SharedPreferenceUtil.getBoolean("rotate_qr_enabled_on_main_page", true) && SharedPreferenceUtil.getBoolean("rotate_qr_enabled_on_main_page_user", true);
+        boolean rotateEnabled = SharedPreferenceUtil.getBooleanPreference("rotate_qr_enabled_on_main_page", true) && SharedPreferenceUtil.getBooleanPreference("rotate_qr_enabled_on_main_page_user", true);
         if (rotateEnabled) {
             OrientationDetector orientationDetector2 = this.orientationDetector;
             if (orientationDetector2 != null) {
-                OrientationEventListener listener = orientationDetector2.getListener();
+                OrientationEventListener listener = orientationDetector2.getOrientationListener();
                 if (listener != null) {
                     listener.enable();
                 }
@@ -357,8 +356,8 @@ public final class ParentHomeActivity extends BaseActivity<ParentHomePresenter> 
     @Override
     public void onRefresh() {
         Fragment item;
-        BaseFragmentAdapter baseFragmentAdapter = this.pagerAdapter;
-        if (baseFragmentAdapter != null && (item = baseFragmentAdapter.getItem(0)) != null && (item instanceof HomeFragment)) {
+        AdvancedFragmentStatePagerAdapter baseFragmentAdapter = this.pagerAdapter;
+        if (baseFragmentAdapter != null && (item = baseFragmentAdapter.getFragment(0)) != null && (item instanceof HomeFragment)) {
             ((HomeFragment) item).onRefresh();
         }
     }
@@ -370,9 +369,9 @@ public final class ParentHomeActivity extends BaseActivity<ParentHomePresenter> 
     public void onPaymentTypeSelected(PaymentTypeSelectBottomSheetDialog.PaymentType paymentType) {
         Fragment item;
         Intrinsics.checkParameterIsNotNull(paymentType, "paymentType");
-        BaseFragmentAdapter baseFragmentAdapter = this.pagerAdapter;
+        AdvancedFragmentStatePagerAdapter baseFragmentAdapter = this.pagerAdapter;
         if (baseFragmentAdapter != null) {
-            item = baseFragmentAdapter.getItem(0);
+            item = baseFragmentAdapter.getFragment(0);
         } else {
             item = null;
         }
@@ -397,13 +396,13 @@ public final class ParentHomeActivity extends BaseActivity<ParentHomePresenter> 
      */
     @Override
     public void removeRotateQr() {
-        if (!isStateSaved()) {
+        if (!getSupportFragmentManager().isStateSaved()) {
             Fragment findFragmentByTag = getSupportFragmentManager().findFragmentByTag("Rotate");
             if (findFragmentByTag instanceof RotateQrFragment) {
                 FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
                 Intrinsics.checkExpressionValueIsNotNull(beginTransaction, "supportFragmentManager.beginTransaction()");
                 beginTransaction.remove(findFragmentByTag);
-                beginTransaction.b();
+                beginTransaction.commit();
             }
         }
     }
@@ -413,14 +412,14 @@ public final class ParentHomeActivity extends BaseActivity<ParentHomePresenter> 
      */
     @Override
     public void closeRotateQr() {
-        if (!isStateSaved()) {
+        if (!getSupportFragmentManager().isStateSaved()) {
             Fragment findFragmentByTag = getSupportFragmentManager().findFragmentByTag("Rotate");
             if (findFragmentByTag instanceof RotateQrFragment) {
                 FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
                 Intrinsics.checkExpressionValueIsNotNull(beginTransaction, "supportFragmentManager.beginTransaction()");
                 beginTransaction.setCustomAnimations(R.anim.dialog_activity_anim_in, R.anim.dialog_activity_anim_out);
                 beginTransaction.remove(findFragmentByTag);
-                beginTransaction.b();
+                beginTransaction.commit();
             }
         }
     }
@@ -437,8 +436,8 @@ public final class ParentHomeActivity extends BaseActivity<ParentHomePresenter> 
         String string2 = getString(R.string.error_in_get_data);
         builder.setMessage(string2);
         String string3 = getString(R.string.retry);
-        builder.setActionText(string3);
-        builder.setOnActionClickListener(new View.OnClickListener() {
+        builder.setConfirmText(string3);
+        builder.setConfirmListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ParentHomePresenter presenter = ParentHomeActivity.access$getPresenter$p(ParentHomeActivity.this);
@@ -447,7 +446,7 @@ public final class ParentHomeActivity extends BaseActivity<ParentHomePresenter> 
                 }
             }
         });
-        builder.show(this, "");
+        builder.showFromContext(this, "");
     }
 
     @Override
@@ -471,15 +470,15 @@ public final class ParentHomeActivity extends BaseActivity<ParentHomePresenter> 
      * so Back pops it. The four animations cover enter, exit, pop-enter and pop-exit.
      */
     @Override
-    public void showServiceCategories(List<ShortcutItem> list, String str) {
+    public void showServiceCategories(List<ServiceCategory> list, String str) {
         Intrinsics.checkParameterIsNotNull(list, "serviceCategory");
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         if (beginTransaction != null) {
             beginTransaction.setCustomAnimations(R.anim.dialog_activity_anim_in, R.anim.dialog_activity_anim_out, R.anim.dialog_activity_anim_in, R.anim.dialog_activity_anim_out);
-            beginTransaction.a(R.id.main_parent, ServiceCategoryFragment.Companion.newInstance(list, str));
+            beginTransaction.add(R.id.main_parent, ServicesFragment.Companion.newInstanceWithCategories(list, str));
             beginTransaction.addToBackStack("allServices");
             if (beginTransaction != null) {
-                beginTransaction.a();
+                beginTransaction.commit();
             }
         }
     }
@@ -496,19 +495,19 @@ public final class ParentHomeActivity extends BaseActivity<ParentHomePresenter> 
             builder.setTitle(string);
             builder.setMessage(str);
             String string2 = getString(R.string.update);
-            builder.setActionText(string2);
-            builder.withCancelButton();
+            builder.setConfirmText(string2);
+            builder.showIgnoreButton();
             String string3 = getString(R.string.later);
-            builder.setCancelText(string3);
+            builder.setIgnoreText(string3);
             builder.setCancelable(true);
-            builder.setDismissOnAction(true);
-            builder.setOnActionClickListener(new View.OnClickListener() {
+            builder.setDismissOnConfirm(true);
+            builder.setConfirmListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     ParentHomeActivity.this.startActivity(intent);
                 }
             });
-            Language language = App.lang();
+            LanguageManager language = App.lang();
             Intrinsics.checkExpressionValueIsNotNull(language, "App.lang()");
             int gravity = Gravity.LEFT;
             if (language.isRtl()) {
@@ -532,7 +531,7 @@ public final class ParentHomeActivity extends BaseActivity<ParentHomePresenter> 
      * feedback.
      */
     @Override
-    public void showNotifications(List<? extends NotificationItem> list) {
+    public void showNotifications(List<? extends NotificationParent> list) {
         Intrinsics.checkParameterIsNotNull(list, "notificationList");
         Dialog dialog = new NotificationDialog(this, list, false);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -553,7 +552,7 @@ public final class ParentHomeActivity extends BaseActivity<ParentHomePresenter> 
      * The same rule applies: the flag is set only when showing does not throw.
      */
     @Override
-    public void showNotification(NotificationItem notificationItem) {
+    public void showNotification(NotificationParent notificationItem) {
         Intrinsics.checkParameterIsNotNull(notificationItem, "notification");
         DialogFragment create = NotificationDialogFactory.create(null, null, notificationItem);
         try {
@@ -602,26 +601,26 @@ public final class ParentHomeActivity extends BaseActivity<ParentHomePresenter> 
      * matches.
      */
     @Override
-    public void onHomeData(final HomeState homeState, final boolean changed) {
+    public void onHomeData(final SyncData homeState, final boolean changed) {
         Intrinsics.checkParameterIsNotNull(homeState, "syncData");
         findViewById(R.id.viewpager).post(new Runnable() {
             @Override
             public final void run() {
-                BaseFragmentAdapter adapter = ParentHomeActivity.access$getPagerAdapter$p(ParentHomeActivity.this);
+                AdvancedFragmentStatePagerAdapter adapter = ParentHomeActivity.access$getPagerAdapter$p(ParentHomeActivity.this);
                 if (adapter != null) {
-                    Fragment fragment = adapter.getItem(0);
+                    Fragment fragment = adapter.getFragment(0);
                     if (fragment != null && fragment instanceof HomeFragment) {
                         HomePresenter presenter = ((HomeFragment) fragment).getPresenter();
                         if (presenter != null) {
-                            presenter.onHomeData(homeState, changed);
+                            presenter.setHomeData(homeState, changed);
                         }
                     }
                 }
-                BaseFragmentAdapter adapter2 = ParentHomeActivity.access$getPagerAdapter$p(ParentHomeActivity.this);
+                AdvancedFragmentStatePagerAdapter adapter2 = ParentHomeActivity.access$getPagerAdapter$p(ParentHomeActivity.this);
                 if (adapter2 != null) {
-                    Fragment fragment = adapter2.getItem(1);
-                    if (fragment != null && fragment instanceof ServiceCategoryFragment) {
-                        ServiceCategoryPresenter presenter = ((ServiceCategoryFragment) fragment).getPresenter();
+                    Fragment fragment = adapter2.getFragment(1);
+                    if (fragment != null && fragment instanceof ServicesFragment) {
+                        ServicesPresenter presenter = ((ServicesFragment) fragment).getPresenter();
                         if (presenter != null) {
                             presenter.onHomeData(homeState, changed);
                         }
@@ -639,8 +638,8 @@ public final class ParentHomeActivity extends BaseActivity<ParentHomePresenter> 
     public void onRatingSelected(RatingDialog.RatingDialogResult ratingDialogResult) {
         Fragment item;
         Intrinsics.checkParameterIsNotNull(ratingDialogResult, "result");
-        BaseFragmentAdapter baseFragmentAdapter = this.pagerAdapter;
-        if (baseFragmentAdapter != null && (item = baseFragmentAdapter.getItem(0)) != null && (item instanceof HomeFragment)) {
+        AdvancedFragmentStatePagerAdapter baseFragmentAdapter = this.pagerAdapter;
+        if (baseFragmentAdapter != null && (item = baseFragmentAdapter.getFragment(0)) != null && (item instanceof HomeFragment)) {
             ((HomeFragment) item).onRatingSelected(ratingDialogResult);
         }
     }
@@ -650,7 +649,7 @@ public final class ParentHomeActivity extends BaseActivity<ParentHomePresenter> 
      * oldOrientation is not used.
      */
     @Override
-    public void onOrientationChanged(OrientationDetector.Orientation oldOrientation, OrientationDetector.Orientation newOrientation) {
+    public void onOrientationChanged2(OrientationDetector.Orientation oldOrientation, OrientationDetector.Orientation newOrientation) {
         Intrinsics.checkParameterIsNotNull(oldOrientation, "oldOrientation");
         Intrinsics.checkParameterIsNotNull(newOrientation, "newOrientation");
         if (newOrientation == OrientationDetector.Orientation.PORTRAIT || newOrientation == OrientationDetector.Orientation.PORTRAIT_REVERSE) {
@@ -665,14 +664,14 @@ public final class ParentHomeActivity extends BaseActivity<ParentHomePresenter> 
      * look up. Unlike those two, this does not check isStateSaved.
      */
     public final void showRotateQrFragment(OrientationDetector.Orientation orientation) {
-        RotateQrFragment create = RotateQrFragment.Factory.create(orientation, true);
+        RotateQrFragment create = RotateQrFragment.Factory.newInstance(orientation, true);
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         Intrinsics.checkExpressionValueIsNotNull(beginTransaction, "supportFragmentManager.beginTransaction()");
         beginTransaction.setCustomAnimations(R.anim.dialog_activity_anim_in, R.anim.dialog_activity_anim_out);
-        beginTransaction.b(R.id.myRotateQrContainer, create, "Rotate");
-        beginTransaction.b();
+        beginTransaction.replace(R.id.myRotateQrContainer, create, "Rotate");
+        beginTransaction.commit();
         // Stores false under microPaymentRotateQrIntroHelp every time the overlay is shown.
-        SharedPreferenceUtil.putBoolean("microPaymentRotateQrIntroHelp", Boolean.valueOf(false));
+        SharedPreferenceUtil.setBooleanPreference("microPaymentRotateQrIntroHelp", Boolean.valueOf(false));
     }
 
     /**

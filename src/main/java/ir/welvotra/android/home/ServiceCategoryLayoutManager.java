@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.cyvirel.app.App;
 
-import com.shared.app.core.Language;
+import app.base.LanguageManager;
 
-import ir.payment.android.homepage.ServiceCategoryAdapter;
+import app.home.services.list.ServiceCategoryAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +21,7 @@ public final class ServiceCategoryLayoutManager extends GridLayoutManager {
 
     @Override
     public boolean isLayoutRTL() {
-        Language language = App.lang();
+        LanguageManager language = App.lang();
         Intrinsics.checkExpressionValueIsNotNull(language, "App.lang()");
         return language.isRtl();
     }

@@ -2,14 +2,15 @@ package ir.welvotra.android.home
 
 import android.graphics.drawable.Drawable
 import android.os.Bundle
-import android.support.v7.widget.DividerItemDecoration
-import android.support.v7.widget.RecyclerView
+import android.widget.EditText
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import app.common.ui.font.FontManager
-import app.common.ui.res.drawable.ResourceDrawables
+import modules.app.core.util.FontManager
 import app.core.common.util.async.delay.LazyUtils
 import app.home.services.list.ServiceCategoryAdapter
 import app.home.services.list.ServiceCategoryClickListener
@@ -25,10 +26,11 @@ import app.home.services.list.ServiceDecoration
 import com.cyvirel.app.App
 import com.cyvirel.app.base.BaseMVPFragment
 import com.dorlerio.aspardproject.app.R
-
-import kotlinx.android.synthetic.main.fragment_services.*
+import ir.welvotra.android.ui.home.FilterableServiceCategoryLayoutManager
 
 class ServicesFragment : BaseMVPFragment<ServicesPresenter>(), ServicesView {
+
+    private val edtSearchServices: EditText get() = requireView().findViewById(R.id.edtSearchServices)
 
     private var recyclerView: RecyclerView? = null
     private lateinit var decorationItem: ServiceDecoration
@@ -71,7 +73,7 @@ class ServicesFragment : BaseMVPFragment<ServicesPresenter>(), ServicesView {
         FontManager.applyFont(view)
 
         txtTitle?.text = getString(R.string.services_title)
-        val searchDrawable: Drawable? = ResourceDrawables.getDrawable(context, R.drawable.ic_zoom_search_services)
+        val searchDrawable: Drawable? = ContextCompat.getDrawable(requireContext(), R.drawable.ic_zoom_search_services)
 
         // The search icon goes on the side where right-to-left text starts
         if (App.lang().isRtl) {
@@ -111,7 +113,7 @@ class ServicesFragment : BaseMVPFragment<ServicesPresenter>(), ServicesView {
 
     // filterable requires both categories and categoryAdapter; the !! throws if either is null.
     // Both branches build their layout manager from the category adapter.
-    private fun bindRecyclerView(categoryAdapter: ServiceCategoryAdapter? = null, categories: List<ServiceCategory>? = null,
+    fun bindRecyclerView(categoryAdapter: ServiceCategoryAdapter? = null, categories: List<ServiceCategory>? = null,
                                  filterable: Boolean, title: String? = "") {
         // Offsets are recomputed because the adapter and decorations may change between calls.
         recyclerView?.invalidateItemDecorations()

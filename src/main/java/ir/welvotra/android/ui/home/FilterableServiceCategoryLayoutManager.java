@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import client.mobile.app.ui.home.ServiceCategoryAdapter;
+import app.home.services.list.ServiceCategoryAdapter;
 
-import core.kit.app.App;
+import com.cyvirel.app.App;
 
 /**
  * Always three columns per row, whatever the screen width or the number of categories passed in.
@@ -21,8 +21,8 @@ public final class FilterableServiceCategoryLayoutManager
   
   // Mirrors the grid when the app language is right-to-left
   @Override
-  public boolean Q()
+  public boolean isLayoutRTL()
   {
-    return App.get().getLanguageManager().isRightToLeft();
+    return App.lang().isRtl();
   }
 }
