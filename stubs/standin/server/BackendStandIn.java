@@ -816,6 +816,12 @@ public final class BackendStandIn {
         if (CALENDAR_OCCASIONS_SYNC.equals(syncNo)) {
             return calendarOccasions(response, syncNo, tags.optString(1));
         }
+        if (UPDATE_STATUS_SYNC.equals(syncNo)) {
+            return updateStatus(response, syncNo, tags.optString(1));
+        }
+        if (PRIVACY_POLICY_SYNC.equals(syncNo)) {
+            return privacyPolicy(response, syncNo, tags.optString(1));
+        }
         if (!WALLET_SYNC.equals(syncNo)) {
             return failure(response, "sync " + syncNo + " is not served by the stand-in");
         }
@@ -3465,5 +3471,43 @@ public final class BackendStandIn {
         }
         String data = new JSONObject().put("occasions", occasions).toString();
         return syncAnswer(response, syncNo, thisYear + ".0.0", held, data);
+    }
+
+    // ---- the update page and the about page (autoupdate.AutoUpdateManager, network.NetworkRequest: Service2.UpdateStatus, PrivacyPolicy) ----
+
+    /** The update page's sync number: Service2.UpdateStatus's type.subType.varType. */
+    static final String UPDATE_STATUS_SYNC = "210.1.1";
+    /** The privacy policy links' sync number: Service2.PrivacyPolicy's type.subType.varType. */
+    static final String PRIVACY_POLICY_SYNC = "242.1.1";
+
+    private String updateVersion;
+    private String updateUrl;
+    private String updateChangeLog;
+
+    /** Publishes a new app version on the update page: its version name, the APK's link and its change log. */
+    public synchronized void publishUpdate(String version, String url, String changeLog) {
+        updateVersion = version;
+        updateUrl = url;
+        updateChangeLog = changeLog;
+    }
+
+    /**
+     * The update page ({"url", "android_version", "changeLog"}), published under the version it
+     * names; with no version published the sync is refused.
+     */
+    private JSONObject updateStatus(JSONObject response, String syncNo, String held) throws JSONException {
+        if (updateVersion == null) {
+            return failure(response, "no update published");
+        }
+        String data = new JSONObject().put("url", updateUrl).put("android_version", updateVersion)
+                .put("changeLog", updateChangeLog).toString();
+        return syncAnswer(response, syncNo, updateVersion, held, data);
+    }
+
+    /** The privacy policy's pages, Persian and English ({"agreement_url", "agreement_url_en"}), version 1.0.0. */
+    private JSONObject privacyPolicy(JSONObject response, String syncNo, String held) throws JSONException {
+        String data = new JSONObject().put("agreement_url", "https://sampleco.example/fa/privacy")
+                .put("agreement_url_en", "https://sampleco.example/en/privacy").toString();
+        return syncAnswer(response, syncNo, "1.0.0", held, data);
     }
 }

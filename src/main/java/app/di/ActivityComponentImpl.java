@@ -145,7 +145,8 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
         com.cyvirel.app.mvp.trade.TradeMyOrderDetailActivityInjector,
         com.cyvirel.app.notification.NotificationReceiverInjector,
         com.cyvirel.app.mvp.bill.ServiceBillActivityInjector, com.cyvirel.app.mvp.bill.MobileBillPaymentInitialActivityInjector,
-        app.calendar.CalendarActivityListener {
+        app.calendar.CalendarActivityListener,
+        com.cyvirel.app.activities.main.AboutUsActivityInjector {
 
     private final AppComponent app;
     private final Activity activity;
@@ -1042,5 +1043,14 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
     public void bindActivity(com.cyvirel.app.calendar.CalendarActivity calendar) {
         inject((BaseToolbarActivity) calendar);
         CalendarActivityBinder.assignController(calendar, app.getSyncService());
+    }
+
+    /** The older about page: settings, language, the app's version info and its share dialog's executor. */
+    @Override
+    public void injectAboutUsActivity(com.cyvirel.app.activities.main.AboutUsActivity page) {
+        page.preferences = app.getPreferences();
+        page.languageManager = app.getLanguageManager();
+        page.appInfo = new appinfo.AppInfo(app.getAppConfig());
+        page.executorProvider = new executor.ExecutorProvider();
     }
 }

@@ -2,8 +2,7 @@ package com.cyvirel.app.activities.main;
 
 import autoupdate.AutoUpdateManager;
 
-import resources.ViewIds;
-import resources.LayoutIds;
+import com.dorlerio.aspardproject.app.R;
 import app.resources21.StringIds;
 
 import android.content.Intent;
@@ -24,7 +23,7 @@ import kotlin.Unit;
 import network.NetworkRequest;
 import network.RequestCallback;
 
-import di.AppComponent;
+import com.cyvirel.app.App;
 
 import dialog.ShareDialog;
 
@@ -59,16 +58,16 @@ public class AboutUsActivity extends BaseActivity {
      * the layout leaves its field null.
      */
     private void bindViews() {
-        setupToolbar(ViewIds.about_us_toolbar);
+        setupToolbar(R.id.about_us_toolbar);
         setTitle(StringIds.ap_aboutUs_title);
-        versionText = findViewById(ViewIds.txt_app_version);
-        instagramButton = findViewById(ViewIds.about_us_instagram);
-        twitterButton = findViewById(ViewIds.about_us_twitter);
-        linkedinButton = findViewById(ViewIds.about_us_linkedin);
-        telegramButton = findViewById(ViewIds.about_us_telegram);
-        websiteText = findViewById(ViewIds.about_us_website_txt);
-        privacyPolicyText = findViewById(ViewIds.aboutUs_privacy_policy);
-        updateButton = findViewById(ViewIds.about_us_update);
+        versionText = findViewById(R.id.txt_app_version);
+        instagramButton = findViewById(R.id.about_us_instagram);
+        twitterButton = findViewById(R.id.about_us_twitter);
+        linkedinButton = findViewById(R.id.about_us_linkedin);
+        telegramButton = findViewById(R.id.about_us_telegram);
+        websiteText = findViewById(R.id.about_us_website_txt);
+        privacyPolicyText = findViewById(R.id.aboutUs_privacy_policy);
+        updateButton = findViewById(R.id.about_us_update);
     }
 
     @Override
@@ -86,12 +85,12 @@ public class AboutUsActivity extends BaseActivity {
 
     public final void fetchAgreementUrls() {
         // Only a stored Boolean TRUE counts; null or any other value means false.
-        boolean needVerification = Boolean.TRUE.equals(preferences.get("need_verification"));
+        boolean needVerification = Boolean.TRUE.equals(preferences.getBoolean("need_verification"));
         final NetworkRequest request = NetworkRequest.create()
                 .setHost("242")
                 .setApiVersion("1")
                 .setProtocolVersion("1")
-                .setLanguage(AppComponent.getInstance().getLanguageManager().getLanguage())
+                .setLanguage(App.getLanguageManager().getCurrentLanguage())
                 .setNeedVerification(needVerification)
                 .setCallback(new RequestCallback() {
                     // Failures are ignored, so agreementUrls stays null and privacy policy clicks
@@ -138,7 +137,7 @@ public class AboutUsActivity extends BaseActivity {
         // Order matters: views are bound before listeners are set and before the update callback
         // touches updateButton.
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_about_us_new);
+        setContentView(R.layout.activity_about_us_new);
         bindViews();
         setClickListeners();
         fetchAgreementUrls();
@@ -182,7 +181,7 @@ public class AboutUsActivity extends BaseActivity {
         }
         // Only language "fa" picks the Persian URL. Any other language, or a null languageManager,
         // picks the English one.
-        String url = (languageManager != null && "fa".equals(languageManager.getLanguage())) ?
+        String url = (languageManager != null && "fa".equals(languageManager.getCurrentLanguage())) ?
                 agreementUrls.persianUrl : agreementUrls.englishUrl;
         if (url == null) {
             return;

@@ -8,9 +8,9 @@ import ir.welvotra.android.core.json.GsonSerialization
  */
 data class AgreementUrls(
     @SerializedName("agreement_url")
-    private var agreementUrl: String?,
+    @JvmField var persianUrl: String?,
     @SerializedName("agreement_url_en")
-    private var agreementUrlEn: String?
+    @JvmField var englishUrl: String?
 ) : GsonSerialization {
 
 }

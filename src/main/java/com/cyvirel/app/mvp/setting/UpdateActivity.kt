@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import dagger.hilt.android.AndroidEntryPoint as TrackedScreen
 import base.BaseMvpActivity
-import dialog.AppDialog
+import app.dialog2.MessageDialog
 import listener.ClickListener
-import permission.PermissionHelper
-import res.LayoutIds
+import app.distribution.PermissionHelper
+import com.dorlerio.aspardproject.app.R.layout as LayoutIds
 import app.resources21.StringIds
-import res.ViewIds
+import com.dorlerio.aspardproject.app.R.id as ViewIds
 import toast.ToastUtils
 
 @TrackedScreen
@@ -50,7 +50,7 @@ class UpdateActivity : BaseMvpActivity<UpdatePresenter>(), UpdateView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.activity_update)
-        setupToolbar()
+        setupToolbar(ViewIds.toolbar)
         title = getString(StringIds.ap_update_title)
         bindViews()
         // This must stay after bindViews, because presenter callbacks write to lateinit views and
@@ -116,16 +116,16 @@ class UpdateActivity : BaseMvpActivity<UpdatePresenter>(), UpdateView {
 
     override fun showFetchError() {
         // dialog type 4, title left at its default
-        AppDialog.newInstance(4,
-            body = getString(StringIds.ap_general_error_fetching_data),
-            positiveButtonTitle = getString(StringIds.ap_general_retry),
-            negativeButtonTitle = getString(StringIds.ap_general_cancel)).apply {
+        MessageDialog.newInstance(4,
+            message = getString(StringIds.ap_general_error_fetching_data),
+            action1 = getString(StringIds.ap_general_retry),
+            action2 = getString(StringIds.ap_general_cancel)).apply {
             // Retry fetches the update info again. Cancel closes the screen.
-            positiveListener = { _, _ ->
+            setAction1Callback {
                 presenter.fetchUpdateInfo(this@UpdateActivity)
             }
 
-            negativeListener = {
+            setAction2Callback {
                 finish()
             }
         }.show(supportFragmentManager, "")
@@ -194,16 +194,16 @@ class UpdateActivity : BaseMvpActivity<UpdatePresenter>(), UpdateView {
         if (shouldShowRequestPermissionRationale(permissions[0]))
             return false
         // dialog type 9; remaining options left at their defaults
-        val deniedDialog = AppDialog.newInstance(9,
+        val deniedDialog = MessageDialog.newInstance(9,
             title = getString(StringIds.ap_general_attention),
-            body = getString(StringIds.ap_general_permission_deny_body),
-            positiveButtonTitle = getString(StringIds.ap_general_setting),
-            negativeButtonTitle = getString(StringIds.ap_general_cancel)).apply {
-            positiveListener = { _, _ ->
+            message = getString(StringIds.ap_general_permission_deny_body),
+            action1 = getString(StringIds.ap_general_setting),
+            action2 = getString(StringIds.ap_general_cancel)).apply {
+            setAction1Callback {
                 PermissionHelper.openAppSettings(this@UpdateActivity)
             }
         }
-        var versionMoreDialog: AppDialog? = deniedDialog
+        var versionMoreDialog: MessageDialog? = deniedDialog
         try {
             // show() can throw, for example IllegalStateException after the state has been saved.
             // In that case false is returned instead of crashing.
