@@ -1,6 +1,7 @@
 package com.cyvirel.app.mvp.setting
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
@@ -168,6 +169,14 @@ class UpdateActivity : BaseMvpActivity<UpdatePresenter>(), UpdateView {
         mDescTitle.visibility = View.VISIBLE
         mDescription.visibility = View.VISIBLE
         mDescription.text = changeLog
+    }
+
+    // The storage permission the presenter asked for comes back here; its answer goes to onPermissionsResult.
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (permissions.isNotEmpty() && grantResults.size == permissions.size) {
+            onPermissionsResult(permissions.indices.associate { permissions[it] to (grantResults[it] == PackageManager.PERMISSION_GRANTED) })
+        }
     }
 
     override fun onPermissionsResult(permissions: Map<String, Boolean>) {
