@@ -301,6 +301,8 @@ public final class BackendStandIn {
                 return setPassword(request, in, response);
             case PARKING_RESERVATION_HISTORY:
                 return parkingReservations(request, response);
+            case RESERVE_TRAFFIC_PLAN:
+                return reserveTrafficPlan(request, in, response);
             case INIT_PASSWORD_AUTH_SESSION:
                 return initAuthSession(request, in, response);
             case PASSWORD_VERIFY_FACTOR:
@@ -815,6 +817,9 @@ public final class BackendStandIn {
         }
         if (CALENDAR_OCCASIONS_SYNC.equals(syncNo)) {
             return calendarOccasions(response, syncNo, tags.optString(1));
+        }
+        if (TRAFFIC_PLAN_SYNC.equals(syncNo)) {
+            return trafficPlanSettings(response, syncNo, tags.optString(1));
         }
         if (!WALLET_SYNC.equals(syncNo)) {
             return failure(response, "sync " + syncNo + " is not served by the stand-in");
@@ -3465,5 +3470,77 @@ public final class BackendStandIn {
         }
         String data = new JSONObject().put("occasions", occasions).toString();
         return syncAnswer(response, syncNo, thisYear + ".0.0", held, data);
+    }
+
+    // ---- the traffic plan form (TrafficPlanPresenterImpl: the sync of Service2.TrafficPlan, op 375) ----
+
+    /** The traffic plan settings' sync number: Service2.TrafficPlan's type.subType.varType. */
+    static final String TRAFFIC_PLAN_SYNC = "225.1.1";
+
+    static final int RESERVE_TRAFFIC_PLAN = 375;
+
+    /** The plans this back end sells: type, title, price (rials); type 2 is the weekly plan (from a Saturday). */
+    static final Object[][] TRAFFIC_PLANS = {
+            {1, "Daily plan", 650000L},
+            {2, "Weekly plan", 2900000L},
+    };
+
+    /** How many days ahead a plan may be bought. */
+    static final int TRAFFIC_PLAN_DAY_LIMIT = 30;
+
+    /** The traffic plans reserved, by tracking code: the reserve request's fields and the price. */
+    private final Map<String, JSONObject> trafficReservations = new HashMap<>();
+
+    /** A reserved traffic plan by its tracking code (the reserve answer's "tcode"), or null. */
+    public synchronized JSONObject trafficReservation(String trackingCode) {
+        return trafficReservations.get(trackingCode);
+    }
+
+    /** The traffic plan settings, version 1.0.0: {"dayLimit", "labelTypes": [{type, title}], "desc"}. */
+    private JSONObject trafficPlanSettings(JSONObject response, String syncNo, String held) throws JSONException {
+        JSONArray types = new JSONArray();
+        for (Object[] plan : TRAFFIC_PLANS) {
+            types.put(new JSONObject().put("type", plan[0]).put("title", plan[1]));
+        }
+        String data = new JSONObject().put("dayLimit", TRAFFIC_PLAN_DAY_LIMIT).put("labelTypes", types)
+                .put("desc", "A plan may be bought up to " + TRAFFIC_PLAN_DAY_LIMIT + " days ahead").toString();
+        return syncAnswer(response, syncNo, "1.0.0", held, data);
+    }
+
+    /**
+     * A traffic plan reservation (ReserveTrafficPlan, "ej": cp plate, mob mobile, ldt date, ltyp plan
+     * type) for a registered app: the plan type must be one sold, the mobile a whole 09 number, a plate
+     * and a date given. Answers the server data to pay with ("sd"), a tracking code ("tcode") and the
+     * plan's price ("lamo"), and keeps the reservation by its tracking code.
+     */
+    private JSONObject reserveTrafficPlan(JSONObject request, JSONObject in, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        Object[] plan = null;
+        for (Object[] p : TRAFFIC_PLANS) {
+            if ((Integer) p[0] == in.optInt("ltyp")) {
+                plan = p;
+            }
+        }
+        if (plan == null) {
+            return failure(response, "unknown traffic plan " + in.optInt("ltyp"));
+        }
+        String mobile = in.optString("mob");
+        if (!mobile.matches("09\\d{9}")) {
+            return failure(response, "mobile number " + mobile + " is not valid");
+        }
+        if (in.optString("cp").isEmpty() || in.optString("ldt").isEmpty()) {
+            return failure(response, "plate and date are required");
+        }
+        String trackingCode = String.valueOf(100000 + trafficReservations.size() + 1);
+        JSONObject reservation = new JSONObject().put("cp", in.optString("cp")).put("mob", mobile)
+                .put("ldt", in.optString("ldt")).put("ltyp", plan[0]).put("amo", plan[2]).put("appId", account.appId);
+        trafficReservations.put(trackingCode, reservation);
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject().put("sd", "TP-" + trackingCode).put("tcode", trackingCode)
+                .put("lamo", String.valueOf(plan[2])));
+        return response;
     }
 }

@@ -1043,4 +1043,10 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
         inject((BaseToolbarActivity) calendar);
         CalendarActivityBinder.assignController(calendar, app.getSyncService());
     }
+
+    /** The traffic plan form (svcb, session 23): its presenter (requests, the plan settings' sync, language) and the settings. */
+    public void injectTrafficPlanActivity(com.cyvirel.app.mvp.car.traffic.TrafficPlanActivity page) {
+        page.presenter = new rn.TrafficPlanPresenterImpl(app.getServiceFactory(), app.getSyncManager(), app.getLanguageManager());
+        page.preferences = app.getPreferences();
+    }
 }

@@ -35,6 +35,10 @@ sealed class Service2(val type: String, val subType: String, val varType: String
 
     data object DynamicProxy : Service2("270","1", "1")
 
+    // The traffic plan form's settings (TrafficPlanSyncModel); its triple is not in the tree: taken
+    // as the purchase's op code 225, which the numbers above leave out.
+    data object TrafficPlan : Service2("225", "1", "1")
+
     // Named by the sync checkers; their (type, subType, varType) are not in the tree.
     data object Card : Service2("", "", "")
     data object Iban : Service2("", "", "")
@@ -77,14 +81,15 @@ sealed class Service2(val type: String, val subType: String, val varType: String
         VelvaTro,
         Obmemex,
         DynamicProxy,
+        TrafficPlan,
         )
 
         // Map امن مخصوص Service2 و فقط یک‌بار ساخته شود
         private val lazyLookup: Lazy<Map<Triple<String, String, String>, Service2>> =
             lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
                 val src = catalogue()
-                // Sized so the entries fit without rehashing: 26 entries give 26 / 0.75 + 1 =
-                // 35.67, truncated to 35.
+                // Sized so the entries fit without rehashing: 27 entries give 27 / 0.75 + 1 =
+                // 37.
                 val initial = ((src.count() / 0.75f) + 1).toInt().coerceAtLeast(16)
                 LinkedHashMap<Triple<String, String, String>, Service2>(initial).apply {
                     for (item in src) {

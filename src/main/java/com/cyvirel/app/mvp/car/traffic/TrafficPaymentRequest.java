@@ -36,6 +36,14 @@ public class TrafficPaymentRequest extends AbsRequest {
     public Calendar selectedPlanCalendar;
 
     /**
+     * For the parser (RequestParser reads the request back with Gson): without it the transient
+     * sub op code's initializer never runs and is left null. Every field is left null.
+     */
+    public TrafficPaymentRequest() {
+        super(RequestType.PurchaseTrafficPlan.INSTANCE, R.string.buy_traffic_plan);
+    }
+
+    /**
      * Parameter order differs from field order: trackingCode is second and planDate comes after
      * trafficPlanModel. Values are stored as given, with no null checks.
      */

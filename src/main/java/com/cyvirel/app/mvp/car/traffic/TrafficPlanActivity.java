@@ -15,10 +15,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.persiandate.timedate.DateFormat;
-import com.persianmaterialdatetimepicker.date.DayOfWeek;
 import com.cyvirel.app.activities.common.PhoneContactActivity;
 import com.cyvirel.app.dialogs.insurance.thirdparty.CarPlateDialog;
-import com.cyvirel.app.models.persistent.frequentlyinput.FrequentlyMobile;
 import com.cyvirel.app.models.profile.insurance.Plate;
 import com.cyvirel.app.utils.CalendarDateUtils;
 import com.cyvirel.app.views.widgets.edittext.ApLabelSpinner;
@@ -27,15 +25,17 @@ import com.dorlerio.aspardproject.views.APAutoCompleteTextView;
 
 import dj.DateFormatter;
 
-import dp.FrequentlyInputRepository;
-
-import gj.DatePickerListener;
+import app.base.LanguageExtensionsKt;
+import app.callback5.SemiSpinnerCallback;
+import app.ui.yearpicker.DateFilter;
+import textwatcher.SimpleTextWatcher;
+import w5.FrequentlyItemListener;
+import w5.FrequentlyMobileBinder;
 
 import ir.welvotra.android.core.ui.widgets.APStickyBottomButton;
 import ir.welvotra.android.core.ui.widgets.Guide;
 import ir.welvotra.android.core.ui.widgets.GuideDialog;
-import ir.welvotra.android.frequently.FrequentlyInput;
-import ir.welvotra.android.frequently.FrequentlyInputType;
+import ir.welvotra.android.frequently.entity.FrequentlyMobile;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -44,20 +44,16 @@ import java.util.TimeZone;
 
 import javax.inject.Inject;
 
-import lj.AppComponent;
+import com.cyvirel.app.App;
 
 import mj.PlateAddDescriptionListener;
+import shared.android.ui.util.KeyboardUtils;
 
 import dialogs.AlertDialogFragment;
 
-import o30.ActivityLayouts;
 import app.resources3.DrawableIds;
-import o30.IdRes;
-import o30.StringIds;
+import com.dorlerio.aspardproject.app.R;
 
-import op.LanguageUtil;
-
-import rn.TrafficPlanItem;
 import rn.TrafficPlanPresenter;
 import rn.TrafficPlanPresenterImpl;
 import rn.TrafficPlanView;
@@ -68,7 +64,7 @@ import rn.TrafficPlanView;
  */
 public class TrafficPlanActivity extends BaseTrafficPlanActivity<TrafficPlanPresenter>
         implements TrafficPlanView, View.OnClickListener,
-        CarPlateDialog.CarPlateDialogListener,
+        CarPlateDialog.PlateConfirmListener,
         PlateAddDescriptionListener {
     /**
      * The same tag is used to show the plate dialog and to find and dismiss it in
@@ -100,9 +96,9 @@ public class TrafficPlanActivity extends BaseTrafficPlanActivity<TrafficPlanPres
     public void onCreateActivity(Bundle savedInstanceState) {
         super.onCreateActivity(savedInstanceState);
 
-        setContentView(ActivityLayouts.activity_traffic_plan);
+        setContentView(R.layout.activity_traffic_plan);
 
-        setTitle(getString(StringIds.title_traffic_plan));
+        setTitle(getString(R.string.title_traffic_plan));
         // The caller's page title replaces the default only when the extra is present and
         // non-empty.
         if (getIntent().hasExtra("key_page_title") && !getIntent().getStringExtra("key_page_title").isEmpty()) {
@@ -117,8 +113,7 @@ public class TrafficPlanActivity extends BaseTrafficPlanActivity<TrafficPlanPres
     }
 
     public final void bindPlateFromIntent() {
-        // This runs after initViews, so a plate passed in the intent overrides the last-used plate
-        // filled in there.
+        // A plate passed in the intent (from a bound plate) is filled in.
         if (getIntent().hasExtra("bindPlate")) {
             selectedPlate = getIntent().getParcelableExtra("bindPlate");
             plateInput.setText(selectedPlate.getDisplayText());
@@ -138,59 +133,59 @@ public class TrafficPlanActivity extends BaseTrafficPlanActivity<TrafficPlanPres
     }
 
     public final void initViews() {
-        mobileInput = (APAutoCompleteTextView) findViewById(IdRes.et_mobile_no_traffic_plan);
-        dateInput = (ApLabelTextView) findViewById(IdRes.tv_date_picker_traffic_plan);
-        planSpinner = (ApLabelSpinner) findViewById(IdRes.sp_traffic_code_traffic_plan);
-        plateInput = (ApLabelTextView) findViewById(IdRes.et_plate_no_traffic_plan);
-        descriptionView = (TextView) findViewById(IdRes.tv_server_desc_traffic_plan);
+        mobileInput = (APAutoCompleteTextView) findViewById(R.id.et_mobile_no_traffic_plan);
+        dateInput = (ApLabelTextView) findViewById(R.id.tv_date_picker_traffic_plan);
+        planSpinner = (ApLabelSpinner) findViewById(R.id.sp_traffic_code_traffic_plan);
+        plateInput = (ApLabelTextView) findViewById(R.id.et_plate_no_traffic_plan);
+        descriptionView = (TextView) findViewById(R.id.tv_server_desc_traffic_plan);
 
-        initToolbar(IdRes.toolbar_default);
+        initToolbar(R.id.toolbar_default);
 
-        findViewById(IdRes.mobile_icon).setOnClickListener(this);
-        findViewById(IdRes.contacts_icon).setOnClickListener(this);
-        ((APStickyBottomButton) findViewById(IdRes.btn_buy_traffic_plan)).setOnClickListener(this);
+        findViewById(R.id.mobile_icon).setOnClickListener(this);
+        findViewById(R.id.contacts_icon).setOnClickListener(this);
+        ((APStickyBottomButton) findViewById(R.id.btn_buy_traffic_plan)).setOnClickListener(this);
 
 
         plateInput.setOnClickListener(this);
         dateInput.setOnClickListener(this);
 
-        dateInput.setOnSelected(new sp.Function<Void, Void>() {
+        dateInput.setOnSelected(new SemiSpinnerCallback() {
             @Override
-            public Void apply(Void unused) {
+            public Object apply(Object unused) {
                 showDatePicker();
                 return null;
             }
         });
 
-        dateInput.setOnClearCallback(new sp.Function<Void, Void>() {
+        dateInput.setOnClearCallback(new SemiSpinnerCallback() {
             @Override
-            public Void apply(Void unused) {
+            public Object apply(Object unused) {
                 selectedDate = null;
                 dateInput.setText("");
                 return null;
             }
         });
 
-        plateInput.setOnSelected(new sp.Function<Void, Void>() {
+        plateInput.setOnSelected(new SemiSpinnerCallback() {
             @Override
-            public Void apply(Void unused) {
+            public Object apply(Object unused) {
                 showPlateDialog();
                 return null;
             }
         });
 
-        plateInput.setOnClearCallback(new sp.Function<Void, Void>() {
+        plateInput.setOnClearCallback(new SemiSpinnerCallback() {
             @Override
-            public Void apply(Void unused) {
+            public Object apply(Object unused) {
                 selectedPlate = null;
                 plateInput.setText("");
                 return null;
             }
         });
 
-        mobileInput.addTextChangedListener(new am.SimpleTextWatcher() {
+        mobileInput.addTextChangedListener(new SimpleTextWatcher() {
             @Override
-            public void onChanged() {
+            public void afterTextChanged() {
                 // Any edit to the number drops the owner name, which only belongs to a number
                 // picked from contacts or the profile.
                 ownerName = null;
@@ -207,8 +202,8 @@ public class TrafficPlanActivity extends BaseTrafficPlanActivity<TrafficPlanPres
                     return;
                 Object data = planSpinner.getInnerSpinner().getAdapter().getItem(position);
                 // a plan of type 2 keeps the chosen date only if it is a Saturday
-                if (data != null && data instanceof TrafficPlanItem) {
-                    if (((TrafficPlanItem) data).getType() == 2 && selectedDate.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY) {
+                if (data != null && data instanceof TrafficPlanModel) {
+                    if (((TrafficPlanModel) data).getType() == 2 && selectedDate.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY) {
                         selectedDate = null;
                         dateInput.getInnerInput().setText("");
                     }
@@ -221,27 +216,15 @@ public class TrafficPlanActivity extends BaseTrafficPlanActivity<TrafficPlanPres
             }
         });
 
-        // Prefills the last-used plate. A stored value that Plate.parse returns null for is
-        // ignored.
-        FrequentlyInputRepository frequentlyInputBox = new FrequentlyInputRepository();
-        FrequentlyInput plateFrequently = frequentlyInputBox.findByType(FrequentlyInputType.PLATE.getId());
-        if (plateFrequently != null) {
-            Plate plate = Plate.parse(this, plateFrequently.getValue());
-            if (plate != null) {
-                plateInput.setText(plate.getDisplayText());
-                selectedPlate = plate;
-            }
-        }
-
-        am.FrequentlyInputHelper.bindMobile(mobileInput, null,
-                new am.FrequentlyInputListener<FrequentlyMobile>() {
+        FrequentlyMobileBinder.bind(mobileInput, null,
+                new FrequentlyItemListener() {
                     @Override
-                    public void onEmpty() {
+                    public void onItemCleared() {
 
                     }
 
                     @Override
-                    public void onItemSelected(FrequentlyMobile data) {
+                    public void onItemSelected(Object data) {
 
                     }
                 }
@@ -253,7 +236,7 @@ public class TrafficPlanActivity extends BaseTrafficPlanActivity<TrafficPlanPres
      */
     public final boolean isDateRequiredPlan() {
         Object data = planSpinner.getInnerSpinner().getAdapter().getItem(planSpinner.getInnerSpinner().getSelectedItemPosition());
-        return data != null && data instanceof TrafficPlanItem && ((TrafficPlanItem) data).getType() == 1;
+        return data != null && data instanceof TrafficPlanModel && ((TrafficPlanModel) data).getType() == 1;
     }
 
     /**
@@ -263,7 +246,7 @@ public class TrafficPlanActivity extends BaseTrafficPlanActivity<TrafficPlanPres
     public final boolean validateInputs() {
         //plate
         if (selectedPlate == null) {
-            plateInput.getInnerInput().setError(getString(StringIds.error_empty_input));
+            plateInput.getInnerInput().setError(getString(R.string.error_empty_input));
             return false;
         }
 
@@ -281,7 +264,7 @@ public class TrafficPlanActivity extends BaseTrafficPlanActivity<TrafficPlanPres
 
         // date
         if (selectedDate == null) {
-            dateInput.getInnerInput().setError(getString(StringIds.error_empty_input));
+            dateInput.getInnerInput().setError(getString(R.string.error_empty_input));
             dateInput.requestFocus();
             return false;
         }
@@ -303,22 +286,22 @@ public class TrafficPlanActivity extends BaseTrafficPlanActivity<TrafficPlanPres
         selectedC.setTimeInMillis(dateInMillis);
 
         Calendar currentC = Calendar.getInstance();
-        if (CalendarDateUtils.isBeforeOrSameDay(selectedC.getTime(), currentC.getTime())) {
+        if (!CalendarDateUtils.isAfterIgnoringTime(selectedC.getTime(), currentC.getTime())) {
             if (isDateRequiredPlan()) {
-                Toast.makeText(this, getString(StringIds.error_traffic_before_today), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, getString(R.string.error_traffic_before_today), Toast.LENGTH_SHORT).show();
                 return false;
             }
 
-            if (!CalendarDateUtils.isSameDay(selectedC.getTime(), currentC.getTime())) {
-                Toast.makeText(this, getString(StringIds.error_traffic_before_today), Toast.LENGTH_SHORT).show();
+            if (CalendarDateUtils.isBeforeIgnoringTime(selectedC.getTime(), currentC.getTime())) {
+                Toast.makeText(this, getString(R.string.error_traffic_before_today), Toast.LENGTH_SHORT).show();
                 return false;
             } else return true;
         }
 
         currentC.add(Calendar.DAY_OF_YEAR, requirePresenter().getMaxDays());
 
-        if (CalendarDateUtils.isAfter(selectedC.getTime(), currentC.getTime())) {
-            Toast.makeText(this, getString(StringIds.error_traffic_limit_day), Toast.LENGTH_SHORT).show();
+        if (CalendarDateUtils.isAfter(selectedC.getTime(), currentC.getTime(), false)) {
+            Toast.makeText(this, getString(R.string.error_traffic_limit_day), Toast.LENGTH_SHORT).show();
             return false;
         }
 
@@ -331,13 +314,13 @@ public class TrafficPlanActivity extends BaseTrafficPlanActivity<TrafficPlanPres
      */
     public final boolean validateMobile(String mobileNo, AutoCompleteTextView input) {
         if (TextUtils.isEmpty(mobileNo)) {
-            input.setError(getString(StringIds.error_empty_input));
+            input.setError(getString(R.string.error_empty_input));
             return false;
         } else if (mobileNo.length() < 11) {
-            input.setError(getString(StringIds.error_short_input));
+            input.setError(getString(R.string.error_short_input));
             return false;
         } else if (!mobileNo.startsWith("09")) {
-            input.setError(getString(StringIds.mobile_number_error));
+            input.setError(getString(R.string.mobile_number_error));
             return false;
         } else {
             return true;
@@ -350,9 +333,9 @@ public class TrafficPlanActivity extends BaseTrafficPlanActivity<TrafficPlanPres
 
     public final void showSelectPlanError() {
         AlertDialogFragment fragment = AlertDialogFragment.newInstance(2,
-                getString(StringIds.ap_general_error),
-                getString(StringIds.select_traffic_plan_error),
-                getString(StringIds.ap_general_confirm));
+                getString(R.string.ap_general_error),
+                getString(R.string.select_traffic_plan_error),
+                getString(R.string.ap_general_confirm));
         fragment.show(this.getSupportFragmentManager(), "");
     }
 
@@ -363,16 +346,16 @@ public class TrafficPlanActivity extends BaseTrafficPlanActivity<TrafficPlanPres
         Calendar maxSelectableDate = Calendar.getInstance();
         maxSelectableDate.add(Calendar.DAY_OF_YEAR, requirePresenter().getMaxDays());
 
-        final boolean isFarsiLang = LanguageUtil.isPersian(AppComponent.getInstance().getLanguage());
-        CalendarDateUtils.Builder builder = new CalendarDateUtils.Builder(this)
+        final boolean isFarsiLang = LanguageExtensionsKt.isPersian(App.getLanguageManager());
+        CalendarDateUtils.CalendarDialogBuilder builder = new CalendarDateUtils.CalendarDialogBuilder(this)
                 .setInitialDate(selectedDate == null ? minSelectableDate.getTime() : selectedDate.getTime())
                 .setMinDate(minSelectableDate.getTime())
                 .setMaxDate(maxSelectableDate.getTime())
                 .setStyle(CalendarDateUtils.CalendarStyle.MATERIAL)
                 .setDateFormat(isFarsiLang ? DateFormat.PERSIAN : DateFormat.GREGORIAN)
-                .setListener(new DatePickerListener() {
+                .setListener(new DateFilter() {
                     @Override
-                    public void onDateSelected(DialogFragment dialog, long timeInMillis) {
+                    public void onDateSet(DialogFragment dialog, long timeInMillis) {
                         // On an invalid pick validateDate has already shown a toast, and the
                         // dialog stays open for another choice.
                         if (!validateDate(timeInMillis))
@@ -387,17 +370,7 @@ public class TrafficPlanActivity extends BaseTrafficPlanActivity<TrafficPlanPres
                         selectedDate = minSelectableDate;
                         dateInput.setText(DateFormatter.format(minSelectableDate.getTime(), isFarsiLang));
                     }
-
-                    @Override
-                    public void onError(String message) {
-                        Toast.makeText(TrafficPlanActivity.this, getString(StringIds.error_invalid_day_selected_traffic_plan), Toast.LENGTH_LONG).show();
-                    }
                 });
-
-        // The presenter decides whether weeks start on Saturday in the picker.
-        if (requirePresenter().useSaturdayAsFirstDay()) {
-            builder.setFirstDayOfWeek(DayOfWeek.SATURDAY);
-        }
 
         builder.show();
     }
@@ -406,29 +379,29 @@ public class TrafficPlanActivity extends BaseTrafficPlanActivity<TrafficPlanPres
         CarPlateDialog carPlateDialog =
                 CarPlateDialog.newInstance(selectedPlate,
                         CarPlateDialog.CarPlateOpenType.CAR_SERVICE.ordinal(),
-                        getString(StringIds.lbl_enter_plate_no));
+                        getString(R.string.lbl_enter_plate_no));
         carPlateDialog.show(getSupportFragmentManager(), plateDialogTag);
     }
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == IdRes.contacts_icon) {
+        if (view.getId() == R.id.contacts_icon) {
             Intent intent = new Intent(this, PhoneContactActivity.class);
             startActivityForResult(intent, 111);
-        } else if (view.getId() == IdRes.mobile_icon) {
+        } else if (view.getId() == R.id.mobile_icon) {
             // Fills in the number stored under "mo". ownerName is cleared because this number is
             // not from a contact.
             setMobileNo(preferences.getString("mo"));
             ownerName = null;
-        } else if (view.getId() == IdRes.et_plate_no_traffic_plan) {
+        } else if (view.getId() == R.id.et_plate_no_traffic_plan) {
             showPlateDialog();
-        } else if (view.getId() == IdRes.tv_date_picker_traffic_plan) {
+        } else if (view.getId() == R.id.tv_date_picker_traffic_plan) {
             showDatePicker();
-        } else if (view.getId() == IdRes.btn_buy_traffic_plan) {
+        } else if (view.getId() == R.id.btn_buy_traffic_plan) {
             if (validateInputs()) {
                 // validateInputs has already required a plan position other than 0 before this
                 // cast.
-                TrafficPlanItem data = (TrafficPlanItem) planSpinner.getInnerSpinner().getAdapter().getItem(planSpinner.getInnerSpinner().getSelectedItemPosition());
+                TrafficPlanModel data = (TrafficPlanModel) planSpinner.getInnerSpinner().getAdapter().getItem(planSpinner.getInnerSpinner().getSelectedItemPosition());
                 requirePresenter().purchase(this, selectedPlate, data, mobileInput.getText().toString(), ownerName, selectedDate);
             }
         }
@@ -450,7 +423,7 @@ public class TrafficPlanActivity extends BaseTrafficPlanActivity<TrafficPlanPres
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                sr.KeyboardUtils.hideKeyboard(TrafficPlanActivity.this);
+                KeyboardUtils.INSTANCE.hideKeyboard(TrafficPlanActivity.this);
             }
         }, 100);
     }
@@ -461,8 +434,8 @@ public class TrafficPlanActivity extends BaseTrafficPlanActivity<TrafficPlanPres
     }
 
     @Override
-    public void showPlanTypes(List<TrafficPlanItem> dataItems) {
-        hk.LabelSpinnerAdapter<TrafficPlanItem> adapter = new hk.LabelSpinnerAdapter<>(this, dataItems);
+    public void showPlanTypes(List<TrafficPlanModel> dataItems) {
+        hk.LabelSpinnerAdapter<TrafficPlanModel> adapter = new hk.LabelSpinnerAdapter<>(this, dataItems);
         planSpinner.setAdapter(adapter);
     }
 
@@ -470,9 +443,9 @@ public class TrafficPlanActivity extends BaseTrafficPlanActivity<TrafficPlanPres
     public void showLoadError(String message) {
         AlertDialogFragment fragment =
                 AlertDialogFragment.newInstance(2,
-                        getString(StringIds.ap_general_error),
+                        getString(R.string.ap_general_error),
                         message,
-                        getString(StringIds.close));
+                        getString(R.string.close));
         fragment.setOnConfirmClick((button, id) -> {
             finish();
             return null;
@@ -484,9 +457,9 @@ public class TrafficPlanActivity extends BaseTrafficPlanActivity<TrafficPlanPres
     public void showError(String message) {
         AlertDialogFragment fragment =
                 AlertDialogFragment.newInstance(2,
-                        getString(StringIds.ap_general_error),
+                        getString(R.string.ap_general_error),
                         message,
-                        getString(StringIds.ap_general_confirm));
+                        getString(R.string.ap_general_confirm));
         fragment.show(this.getSupportFragmentManager(), "");
     }
 
@@ -495,8 +468,8 @@ public class TrafficPlanActivity extends BaseTrafficPlanActivity<TrafficPlanPres
         ArrayList<Guide> guideItems = new ArrayList<>();
         guideItems.add(
                 new Guide(
-                        getString(StringIds.HELP_TITLE_TRAFFIC_PLAN),
-                        getString(StringIds.HELP_BODY_TRAFFIC_PLAN),
+                        getString(R.string.HELP_TITLE_TRAFFIC_PLAN),
+                        getString(R.string.HELP_BODY_TRAFFIC_PLAN),
                         DrawableIds.ic_launcher_icon,
                         null
                 )
