@@ -1084,4 +1084,10 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
         page.appInfo = new appinfo.AppInfo(app.getAppConfig());
         page.executorProvider = new executor.ExecutorProvider();
     }
+
+    /** The traffic plan form (svcb, session 23): its presenter (requests, the plan settings' sync, language) and the settings. */
+    public void injectTrafficPlanActivity(com.cyvirel.app.mvp.car.traffic.TrafficPlanActivity page) {
+        page.presenter = new rn.TrafficPlanPresenterImpl(app.getServiceFactory(), app.getSyncManager(), app.getLanguageManager());
+        page.preferences = app.getPreferences();
+    }
 }
