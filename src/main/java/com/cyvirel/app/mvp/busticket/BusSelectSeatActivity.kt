@@ -3,7 +3,12 @@ package com.cyvirel.app.mvp.busticket
 import android.content.Intent
 import android.os.Bundle
 import core.app.base.mvp.busticket.BusSelectSeatPresenterImpl
-import ir.welvotra.android.core.json.Json
+import com.google.gson.Gson
+import ir.welvotra.android.bus.data.remote.entity.BusTicket
+import ir.welvotra.android.bus.data.remote.entity.SeatInfo
+import ir.welvotra.android.bus.data.remote.entity.TerminalServerModel
+import ir.welvotra.android.bus.domain.model.DataPack
+import ir.welvotra.android.bus.domain.model.TripData
 import ir.welvotra.android.passengers.domain.model.BusinessType
 import ir.welvotra.android.passengers.domain.model.PassengerDataPack
 import ir.welvotra.android.passengers.presentation.PassengerActivity
@@ -50,13 +55,21 @@ class BusSelectSeatActivity : BaseActivity() {
 
     /**
      * The passenger step for the picked seats: the bus passengers page, opened as the bus flow opens
-     * it (the departure day, the seat count, and the seat request as the trip's data).
+     * it (the departure day, the seat count, and the trip's data in the bus flow's TripData form the
+     * passengers and summary pages read: the picked bus, its terminals and day, the trip id, the seats).
      */
     fun addNewPassengerFragment() {
         val seatRequest = (mFragment.presenter as BusSelectSeatPresenterImpl).seatRequest
+        val bus = seatRequest?.departureBus
+        val gson = Gson()
+        val moveDate = runCatching { bus?.departureDate }.getOrNull()
+        val trip = TripData(DataPack(gson.fromJson(gson.toJson(bus?.originTerminal), TerminalServerModel::class.java),
+            gson.fromJson(gson.toJson(bus?.destinationTerminal), TerminalServerModel::class.java), moveDate),
+            ticket = gson.fromJson(gson.toJson(bus), BusTicket::class.java), tripId = seatRequest?.tripId,
+            serverData = bus?.serverData)
+        trip.selectedSeats.addAll(gson.fromJson(gson.toJson(mFragment.selectedSeats), Array<SeatInfo>::class.java))
         startActivity(Intent(this, PassengerActivity::class.java).putExtra("arg_passenger_data",
-            PassengerDataPack(moveDate = runCatching { seatRequest?.departureBus?.departureDate }.getOrNull(),
-                businessType = BusinessType.Bus, tripJsonData = Json.toJson(seatRequest),
+            PassengerDataPack(moveDate = moveDate, businessType = BusinessType.Bus, tripJsonData = gson.toJson(trip),
                 busSeatCount = mFragment.selectedSeats.size)))
     }
 

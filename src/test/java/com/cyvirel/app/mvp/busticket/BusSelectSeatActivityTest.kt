@@ -18,6 +18,8 @@ import ir.welvotra.android.passengers.presentation.PassengerActivity
 import ir.welvotra.android.registration.runMainTasksUntil
 import ir.welvotra.android.registration.signUp
 import org.junit.Assert.assertEquals
+import com.google.gson.Gson
+import ir.welvotra.android.bus.domain.model.TripData
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,6 +74,12 @@ class BusSelectSeatActivityTest {
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(PassengerActivity::class.java.name, next.component?.className)
         @Suppress("DEPRECATION")
-        assertEquals(1, next.getParcelableExtra<PassengerDataPack>("arg_passenger_data")!!.busSeatCount)
+        val pack = next.getParcelableExtra<PassengerDataPack>("arg_passenger_data")!!
+        assertEquals(1, pack.busSeatCount)
+        // The trip goes on as the bus flow's TripData (what the summary page reads): the bus, the trip id, seat 5.
+        val trip = Gson().fromJson(pack.tripJsonData, TripData::class.java)
+        assertEquals(5001L, trip.tripId)
+        assertEquals(150000L, trip.ticket?.price)
+        assertEquals(listOf(5), trip.passengerList.map { it.seatNumber })
     }
 }
