@@ -9,27 +9,27 @@ import android.text.TextUtils;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.cyvirel.app.utils.SharedPreferenceUtil;
-import com.cyvirel.app.utils.notification.NotificationUtils;
+import com.cyvirel.app.App;
+import com.cyvirel.app.managers.AppStateManager;
+import com.cyvirel.app.models.aps.scheme.exceptions.FabricException;
+import com.cyvirel.app.utils.notification.NotificationHelper;
+import com.cyvirel.app.utils.notification.NotificationTypeMapper;
 
+import dj.DateFormatter;
+
+import ir.welvotra.android.core.notification.entity.Notification;
 import ir.welvotra.android.ui.splash.SplashActivity;
 
-import app.time.format.DateParser;
-import app.core.main.App;
-import app.core.main.model.message.notification.NotificationModel;
 import app.logging.AppLogger;
-import app.core.main.push.notification.NotificationLoader;
-import app.core.main.push.notification.loader.NotificationLoadCallback;
-import app.core.main.storage.repo.NotificationRepository;
 
-import mobile.android.app.base.debug.CrashReporter;
+import shared.app.core.callback.PushListCallback;
+import shared.app.core.managers.push.PushDataManager;
+import shared.app.core.repository.notification.NotificationRepository;
 
 import java.sql.SQLException;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
-
-import javax.inject.Inject;
 
 import org.json.JSONObject;
 
@@ -39,8 +39,7 @@ import org.json.JSONObject;
  */
 public class GcmBroadcastReceiver extends BroadcastReceiver {
 
-    @Inject
-    public NotificationLoader notificationLoader;
+    public PushDataManager pushDataManager;
 
     /**
      * Overridden method from {@link BroadcastReceiver#onReceive(Context, Intent)}
@@ -58,9 +57,8 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
             return;
         }
 
-        // Injection has to happen before handleGcmMessage, because notificationLoader is used
-        // there.
-        App.getComponent().inject(this);
+        // Has to happen before handleGcmMessage, because pushDataManager is used there.
+        pushDataManager = App.getComponent().pushDataManager();
 
         handleGcmMessage(context, intent);
 
@@ -78,7 +76,7 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
     public void handleGcmMessage(Context context, Intent intentData) {
         try {
             // Nothing is shown while the "ap" preference is not set
-            if (SharedPreferenceUtil.getLong("ap", 0L) == 0) {
+            if (SharedPreferenceUtil.getLongPreference("ap", 0L) == 0) {
                 return;
             }
             final Bundle extras = intentData.getExtras();
@@ -101,7 +99,7 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
 
             // The expiry is read to the hour (year, month, day, hour, ten digits in all). A
             // message whose "ex" gives no calendar is dropped.
-            Calendar expireDateCalendar = DateParser.parse("yyyyMMddHH", expireDate);
+            Calendar expireDateCalendar = DateFormatter.parseCalendar("yyyyMMddHH", expireDate);
 
             if (expireDateCalendar == null) {
                 return;
@@ -113,34 +111,22 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
                     /*
                      * Following lines of code prevents any action in case of receiving is after expiration date
                      */
-                CrashReporter.report(new RuntimeException("notification expired " + currentTimeMillis + " ||| " + expireDate));
+                AppLogger.logException(new FabricException("notification expired " + currentTimeMillis + " ||| " + expireDate));
                 return;
             }
 
-            // Popups are checked before the login state, so a popup is shown to logged-out users
-            // too. A popup ends handling with no notification.
-            if (extras.containsKey("ms")) {
-                JSONObject messageJson = new JSONObject(extras.getString("ms"));
-
-                final NotificationModel msg = NotificationModel.fromJson(messageJson);
-
-                if (msg.isPopup()) {
-                    NotificationUtils.showPopup(context, msg.getPopupTitle(), msg.getPopupMessage());
-                    return;
-                }
-            }
-
-            boolean userLoggedIn = App.getSession().isLoggedIn();
+            // The built push payload (Notification) carries no popup, so a push is never a popup here.
+            boolean userLoggedIn = AppStateManager.shouldDeferPush();
 
             //user is logged in and gcm is on
             if (userLoggedIn && isGcmPush) {
 
-                notificationLoader.load(new NotificationLoadCallback() {
+                // The push list's new notifications are kept by the manager, then shown.
+                pushDataManager.requestPushList(new PushListCallback() {
                     @Override
-                    public void onLoaded(List<NotificationModel> list) {
+                    public void onLoaded(List<Notification> list) {
                         Context context = App.getAppContext();
-                        NotificationUtils.addNotifications(context, new ArrayList<>(list));
-                        NotificationUtils.showNotifications(context);
+                        NotificationHelper.showNotifications(context, list);
                     }
 
                     @Override
@@ -168,9 +154,9 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
             // drops to the catch below.
             try {
                 JSONObject messageJson = new JSONObject(extras.getString("ms"));
-                NotificationModel notificationModel = NotificationModel.fromJson(messageJson);
+                Notification notificationModel = Notification.fromJson(messageJson);
                 NotificationRepository realm = new NotificationRepository(context);
-                NotificationModel m = realm.findById(notificationModel.getId());
+                Notification m = realm.findById(notificationModel.getCallId());
                 // A notification whose id is already stored is not shown again, so a repeated
                 // delivery stays silent.
                 if (m != null) {
@@ -179,14 +165,8 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
                 // It is saved before being shown, so the next delivery with the same id hits the
                 // check above.
                 realm.save(notificationModel);
-                boolean isGcm = notificationModel.isGcm();
-                if (isGcm) {
-                    NotificationUtils.showGroupNotification(context, new ArrayList<NotificationModel>() {{
-                        add(notificationModel);
-                    }}, notificationModel.getGroupKey());
-                } else {
-                    NotificationUtils.showNotification(context, Collections.singletonList(notificationModel));
-                }
+                // The built notification has no group: a group push is shown as any other.
+                NotificationHelper.showNotifications(context, Collections.singletonList(notificationModel));
             } catch (Exception e) {
                 // Fall back to a plain notification that opens the splash screen
                 int operation;
@@ -228,12 +208,9 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
         intent.putExtra("notif", true);
         intent.putExtra("gp", isGcmPush);
         intent.putExtra("call_id", messageID);
-		NotificationUtils.NotificationType type = NotificationUtils
-				.NotificationType.getFromOpCode(operation);
-        // The type is passed as its ordinal, so SplashActivity depends on the order of
-        // NotificationType constants.
-        intent.putExtra("notif_type", type
-                .ordinal());
+        // The type is passed as its ordinal (the mapper counts from 1), so SplashActivity depends
+        // on the order of NotificationType constants.
+        intent.putExtra("notif_type", NotificationTypeMapper.map(operation) - 1);
 
         try {
             // The splash notification is skipped when a stored notification has messageID as its
@@ -249,7 +226,7 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
         // intent held by an earlier one. Only the latest carries live extras.
         PendingIntent pendingIntent = PendingIntent
                 .getActivity(context, 10, intent,
-                        PendingIntent.FLAG_CANCEL_CURRENT);
-        NotificationUtils.showSimpleNotification(context, title, msg, pendingIntent);
+                        PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        NotificationHelper.showNotification(context, title, msg, pendingIntent);
     }
 }

@@ -9,6 +9,8 @@ import ir.welvotra.android.core.notification.entity.Notification;
 import app.logging.AppLogger;
 import store.NotificationStore;
 
+import java.sql.SQLException;
+
 /**
  * The received push notifications of the app database, for code that is not injected; a failed save is
  * logged.
@@ -26,5 +28,10 @@ public class NotificationRepository {
         } catch (Exception e) {
             AppLogger.logException(e);
         }
+    }
+
+    /** The stored notification with this call id, or null. */
+    public Notification findById(String callId) throws SQLException {
+        return store.findByCallId(callId);
     }
 }
