@@ -367,6 +367,13 @@ public final class BackendStandIn {
                 break;
             case TRADE_ORDER_HISTORY:
                 return tradeOrderHistory(request, in, response);
+            case INTER_FLIGHT_FAIR_RULES:
+                return interFlightFairRules(in, response);
+            case TRADE_BUY_INFO:
+                return tradeBuyInfo(request, in, response);
+            case TRADE_MAKE_ORDER:
+            case TRADE_EDIT_ORDER:
+                return tradeBuyOrder(code, request, in, response);
             case INQUIRY_CHARITY_MERCHANTS:
                 out.put("charities", new JSONArray(charities));
                 break;
@@ -3154,7 +3161,7 @@ public final class BackendStandIn {
 
     // ---- the older trading order history (com/cyvirel/app/mvp/trade) ----
 
-    static final int TRADE_ORDER_HISTORY = 454;
+    static final int TRADE_ORDER_HISTORY = 456;
 
     private final Map<Long, JSONArray> tradeOrders = new HashMap<>();
 
@@ -3170,7 +3177,7 @@ public final class BackendStandIn {
     }
 
     /**
-     * One page of the order history (op 454: {"indexOrderId", "onlySuccess"}): "indexOrderId" is how
+     * One page of the order history (op 456: {"indexOrderId", "onlySuccess"}): "indexOrderId" is how
      * many of the listed orders came before (none: the first page); onlySuccess lists only fully
      * executed orders. The answer: "historyList", the next "indexOrderId" and "isLastPage".
      */
@@ -3193,6 +3200,171 @@ public final class BackendStandIn {
         response.put("ej", new JSONObject().put("historyList", page)
                 .put("indexOrderId", String.valueOf(from + page.length()))
                 .put("isLastPage", from + page.length() >= all.length()));
+        return response;
+    }
+
+    // ---- the older trading order form (com/cyvirel/app/mvp/trade: TradeBuyEditMainFragment) ----
+
+    static final int TRADE_BUY_INFO = 451;
+    static final int TRADE_MAKE_ORDER = 452;
+    static final int TRADE_EDIT_ORDER = 453;
+    /** The order state of an order placed or edited and not yet executed. */
+    static final int TRADE_ORDER_PENDING = 1;
+
+    /** The day's market: the price range, the suggested price, the allowed counts and the commission brackets. */
+    private long tradeLowerPrice = 1000, tradeUpperPrice = 1500, tradeSuggestedPrice = 1200;
+    private int tradeMinCount = 1, tradeMaxCount = 1000;
+    private JSONArray tradeCommissions = new JSONArray();
+
+    /** Sets the day's market the order form is offered (prices in Rials); commissions: amount, percent pairs. */
+    public synchronized void tradeMarket(long lower, long upper, long suggested, int minCount, int maxCount,
+                                         double... commissions) throws JSONException {
+        tradeLowerPrice = lower;
+        tradeUpperPrice = upper;
+        tradeSuggestedPrice = suggested;
+        tradeMinCount = minCount;
+        tradeMaxCount = maxCount;
+        tradeCommissions = new JSONArray();
+        for (int i = 0; i + 1 < commissions.length; i += 2) {
+            tradeCommissions.put(new JSONObject().put("amount", (long) commissions[i]).put("percent", commissions[i + 1]));
+        }
+    }
+
+    /** What the trading account of the app can still spend: its deposits less pending receives and its orders' cost. */
+    private long tradeRemainBalance(long appId) throws JSONException {
+        TradeAccount trade = tradeAccount(appId);
+        long remain = 0;
+        for (int i = 0; i < trade.deposits.length(); i++) {
+            remain += Long.parseLong(trade.deposits.getJSONObject(i).optString("am"));
+        }
+        for (int i = 0; i < trade.receives.length(); i++) {
+            JSONObject item = trade.receives.getJSONObject(i);
+            if (item.optInt("sid") == TRADE_RECEIVE_PENDING) {
+                remain -= item.optLong("ra");
+            }
+        }
+        JSONArray orders = tradeOrders.getOrDefault(appId, new JSONArray());
+        for (int i = 0; i < orders.length(); i++) {
+            remain -= orders.getJSONObject(i).optLong("cost");
+        }
+        return remain;
+    }
+
+    /**
+     * The order form's data (op 451: {"sd", "prchAgree"}): refused while the purchase agreement is not
+     * accepted; else the balance left, the day's range, suggested price, counts and commission brackets.
+     */
+    private JSONObject tradeBuyInfo(JSONObject request, JSONObject in, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        if (!in.optBoolean("prchAgree")) {
+            return failure(response, "the purchase agreement is not accepted");
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject()
+                .put("remainBalance", tradeRemainBalance(account.appId))
+                .put("pageDescription", "Buy shares " + in.optString("sd"))
+                .put("suggestedPrice", tradeSuggestedPrice)
+                .put("suggestedPriceDescription", "Suggested price: " + tradeSuggestedPrice)
+                .put("upperBoundPrice", tradeUpperPrice).put("lowerBoundPrice", tradeLowerPrice)
+                .put("validUpperBoundPrice", tradeUpperPrice).put("validLowerBoundPrice", tradeLowerPrice)
+                .put("validLowerBoundQuantity", tradeMinCount).put("validUpperBoundQuantity", tradeMaxCount)
+                .put("commissionPercent", tradeCommissions)
+                .put("purchaseDescription", "Orders are executed at the market's close."));
+        return response;
+    }
+
+    /**
+     * A new order (op 452: {"sprice", "tprice", "quantity"}) or a change to one (op 453: also "orderId"):
+     * refused for a price outside the day's range, a count outside the allowed ones, a total below the
+     * price times the count, or an unknown order; an order costing more than the balance left is refused
+     * with that balance ("fj": {"remainBalance"}). Else the order stands pending in the order history
+     * and the answer names it ("orderId").
+     */
+    private JSONObject tradeBuyOrder(int code, JSONObject request, JSONObject in, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        long price = in.optLong("sprice");
+        long total = in.optLong("tprice");
+        long quantity = in.optLong("quantity");
+        if (price < tradeLowerPrice || price > tradeUpperPrice) {
+            return failure(response, "the price is outside the day's range");
+        }
+        if (quantity < tradeMinCount || quantity > tradeMaxCount) {
+            return failure(response, "the count is not allowed");
+        }
+        if (total < price * quantity) {
+            return failure(response, "the total does not cover the shares");
+        }
+        JSONArray orders = tradeOrders.computeIfAbsent(account.appId, id -> new JSONArray());
+        JSONObject order = null;
+        if (code == TRADE_EDIT_ORDER) {
+            for (int i = 0; i < orders.length(); i++) {
+                if (orders.getJSONObject(i).optString("orderId").equals(in.optString("orderId"))) {
+                    order = orders.getJSONObject(i);
+                }
+            }
+            if (order == null) {
+                return failure(response, "unknown order");
+            }
+        }
+        long remain = tradeRemainBalance(account.appId) + (order == null ? 0 : order.optLong("cost"));
+        if (total > remain) {
+            failure(response, "the trading account's balance is not enough");
+            response.put("fj", new JSONObject().put("remainBalance", remain));
+            return response;
+        }
+        if (order == null) {
+            order = new JSONObject().put("orderId", "o" + (orders.length() + 1)).put("orderState", TRADE_ORDER_PENDING)
+                    .put("orderStateName", "pending").put("date", new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US)
+                            .format(new java.util.Date())).put("executedCount", 0);
+            orders.put(order);
+        }
+        order.put("orderTotalQuantity", quantity).put("orderPrice", price).put("cost", total);
+        response.put("st", SUCCESS);
+        response.put("ds", code == TRADE_EDIT_ORDER ? "Order " + order.optString("orderId") + " changed."
+                : "Order " + order.optString("orderId") + " placed.");
+        response.put("ej", new JSONObject().put("orderId", order.optString("orderId")));
+        return response;
+    }
+
+    /** The orders of the app with this id as the history holds them (with their "cost"). */
+    public synchronized java.util.List<JSONObject> tradeOrders(long appId) throws JSONException {
+        java.util.List<JSONObject> list = new java.util.ArrayList<>();
+        JSONArray orders = tradeOrders.getOrDefault(appId, new JSONArray());
+        for (int i = 0; i < orders.length(); i++) list.add(orders.getJSONObject(i));
+        return list;
+    }
+
+    // ---- the older international flight's fare rules page (InterFlightFairRulesFragment) ----
+
+    static final int INTER_FLIGHT_FAIR_RULES = 397;
+
+    private final Map<String, String> interFlightFairRules = new HashMap<>();
+
+    /** The fare rules of a proposal (its id, "fid") a search offers. */
+    public synchronized void interFlightFairRules(String proposalId, String rules) {
+        interFlightFairRules.put(proposalId, rules);
+    }
+
+    /**
+     * A proposal's fare rules (op 397: {"ver", "fid", "sda"}): refused without the search's server
+     * data or for a proposal no search offered; else "rdc", the rules.
+     */
+    private JSONObject interFlightFairRules(JSONObject in, JSONObject response) throws JSONException {
+        if (in.optString("sda").isEmpty()) {
+            return failure(response, "the search has expired");
+        }
+        String rules = interFlightFairRules.get(in.optString("fid"));
+        if (rules == null) {
+            return failure(response, "unknown flight proposal");
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject().put("rdc", rules));
         return response;
     }
 

@@ -326,6 +326,8 @@ sealed class RequestType(
     data object TradeMyAccountDepositMoney : RequestType(code = 230, authRequired = false, signatureRequired = true, category = Route2.FinancialRoute)
     data object PurchaseFlightTicket : RequestType(code = 222, authRequired = false, signatureRequired = true, category = FlightRoute)
     data object PurchaseInterFlightTicket : RequestType(code = 227, authRequired = false, signatureRequired = true, category = FlightRoute)
+    /** The older international flight's fare rules page, by the older opcode table's GET_INTER_FLIGHT_FAIR_RULES. */
+    data object GetInterFlightFairRules : RequestType(code = 397, authRequired = false, category = FlightRoute)
     data object PurchaseBusTicket : RequestType(code = 223, authRequired = false, signatureRequired = true, category = BusRoute)
 
     /**
@@ -346,8 +348,15 @@ sealed class RequestType(
     data object GetTradeMyAccountReceiveHistory : RequestType(code = 462, authRequired = false)
     data object GetTradeMyAccountDepositHistory : RequestType(code = 463, authRequired = false)
     data object DeleteTradeMyAccountReceiveHistory : RequestType(code = 464, authRequired = false)
-    /** The trading order history (TradeMyOrderDetailActivity); the code is the back-end stand-in's. */
-    data object GetTradeOrderHistory : RequestType(code = 454, authRequired = false)
+    /** The trading order history (TradeMyOrderDetailActivity), by the older opcode table's GET_MY_HISTORY_ORDER. */
+    data object GetTradeOrderHistory : RequestType(code = 456, authRequired = false)
+    /**
+     * The trading buy/edit order form (TradeBuyEditMainFragment), by the older opcode table's
+     * GET_TRADE_BUY_INFO, MAKE_ORDER_TRADE and EDIT_ORDER_TRADE.
+     */
+    data object GetTradeBuyInfo : RequestType(code = 451, authRequired = false)
+    data object MakeTradeOrder : RequestType(code = 452, authRequired = false)
+    data object EditTradeOrder : RequestType(code = 453, authRequired = false)
 
     /**
      * The older credit pages (com.cyvirel.app.mvp.credit): the supplier list and one supplier's

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import com.cyvirel.app.base.BaseMVPFragment
 import com.cyvirel.app.models.persistent.flight.Airport
@@ -23,8 +23,8 @@ import lib.app.core.mvp.flight.FlightAirportInteraction
 import lib.app.core.mvp.flight.FlightAirportPresenterImpl
 import lib.app.core.mvp.flight.FlightAirportView
 import lib.app.core.mvp.flight.ViewTouchListeners
-import lib.app.core.util.FontManager
-import lib.module.main.res.ViewIds
+import modules.app.core.util.FontManager
+import com.dorlerio.aspardproject.app.R.id as ViewIds
 import java.sql.SQLException
 import java.util.ArrayList
 
@@ -40,7 +40,7 @@ class FlightAirportFragment : BaseMVPFragment<BusFilterPresenterImpl>(), FlightA
         @JvmStatic
         fun newInstance(data: ArrayList<Airport>, state: Boolean): FlightAirportFragment {
             val args = Bundle()
-            args.putParcelableArrayList("data", data)
+            args.putSerializable("data", data)
             args.putBoolean("current_state", state)
             val fragment = FlightAirportFragment()
             fragment.arguments = args
@@ -62,7 +62,7 @@ class FlightAirportFragment : BaseMVPFragment<BusFilterPresenterImpl>(), FlightA
     override fun initViews(root: View?, savedInstanceState: Bundle?) {
         // Only newInstance stores "data", so a fragment built any other way fails here instead of
         // showing an empty list.
-        if(!arguments.containsKey("data")){
+        if(!requireArguments().containsKey("data")){
             throw IllegalArgumentException("Use getInstance method to create object from Airport Fragment")
         }
         if (root == null) {
@@ -79,7 +79,8 @@ class FlightAirportFragment : BaseMVPFragment<BusFilterPresenterImpl>(), FlightA
         recyclerView.adapter = adapter
         recyclerView.setOnTouchListener(ViewTouchListeners.consume)
         val state = arguments?.getBoolean("current_state")
-        val data = arguments?.getParcelableArrayList<Airport>("data")
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        val data = arguments?.getSerializable("data") as ArrayList<Airport>?
         // These start empty, not null, so the adapter and the text watcher still get usable lists
         // when the recent query fails or data is absent.
         var recentAirports: ArrayList<Airport>? = ArrayList()
@@ -150,7 +151,7 @@ class FlightAirportFragment : BaseMVPFragment<BusFilterPresenterImpl>(), FlightA
                 commonAirports = data.asSequence()
                     .filter(AirportFilter(0))
                     .filter(AirportPredicates.UpperCaseCity)
-                    .toList() as ArrayList<Airport>
+                    .toMutableList() as ArrayList<Airport>
             }
 
             val airportShowHaveNotCommon = data.isNotEmpty() && data.any() {
@@ -161,7 +162,7 @@ class FlightAirportFragment : BaseMVPFragment<BusFilterPresenterImpl>(), FlightA
                 besidesAirports = data.asSequence()
                     .filter(AirportFilter(1))
                     .filter(AirportPredicates.UpperCaseCityOther)
-                    .toList() as ArrayList<Airport>
+                    .toMutableList() as ArrayList<Airport>
             }
             val countAirports = commonAirports?.size ?: 0
 
@@ -187,7 +188,7 @@ class FlightAirportFragment : BaseMVPFragment<BusFilterPresenterImpl>(), FlightA
 
         // The watcher gets the same list instances the adapter sections were built from, so typed
         // filtering works over identical contents.
-        view!!.findViewById<ApLabelEditText>(ViewIds.etAirportLabel).getInnerEditText().addTextChangedListener(
+        view!!.findViewById<ApLabelEditText>(ViewIds.etAirportLabel).innerInput.addTextChangedListener(
             AirportTextWatcher(data, commonAirports, besidesAirports, recentAirports, this)
         )
     }
@@ -208,7 +209,7 @@ class FlightAirportFragment : BaseMVPFragment<BusFilterPresenterImpl>(), FlightA
      * A host that does not implement FlightAirportInteraction fails at attach time instead of at
      * the first selection.
      */
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context != null) {
             if (context is FlightAirportInteraction) {
@@ -222,7 +223,7 @@ class FlightAirportFragment : BaseMVPFragment<BusFilterPresenterImpl>(), FlightA
     /**
      * Same host check for the Activity overload, so either attach path sets interaction.
      */
-    override fun onAttach(activity: Activity?) {
+    override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         if (activity != null) {
             if (activity is FlightAirportInteraction) {

@@ -71,8 +71,8 @@ class TradeBuyEditMainFragment : BaseMVPFragment<TradeBuyPresenter>(), TradeBuyV
             // executed gives 70; fillEditedOrder fills the field with the same figure.
             val editedOrder = requireArguments().getParcelable<TradeOrderEntity>(TradeBuyEditActivity.getTradeOrderKey())
             // an edited order without any change just closes the screen
-            if (TextUtils.equals(editedOrder.price.toString(), suggestedPriceValue())
-                    && TextUtils.equals((editedOrder!!.totalVolume - editedOrder.executedVolume).toString(), etStockCount.text)) {
+            if (TextUtils.equals(editedOrder!!.price.toString(), suggestedPriceValue())
+                    && TextUtils.equals((editedOrder.totalVolume - editedOrder.executedVolume).toString(), etStockCount.text)) {
                 requireActivity().finish()
                 return false
             }
@@ -331,9 +331,8 @@ class TradeBuyEditMainFragment : BaseMVPFragment<TradeBuyPresenter>(), TradeBuyV
         // The bar is offset by floor: a range of 1000 to 1500 gives a max of 500, with progress 0
         // meaning 1000.
         seekBar.max = (ceil - floor)
-        // Elvis binds looser than minus, so this reads as current ?: 0: with no current value the
-        // bar starts at 0, which stands for floor.
-        seekBar.progress = current ?: floor - floor
+        // With no current value the bar starts at 0, which stands for floor.
+        seekBar.progress = (current ?: floor) - floor
     }
 
     fun showCommission(commissionPrice: BigDecimal) {

@@ -1,15 +1,15 @@
 package com.cyvirel.app.mvp.flight.internationalflight
 
 import android.os.Bundle
-import android.support.v7.widget.AppCompatTextView
+import androidx.appcompat.widget.AppCompatTextView
 import android.view.View
-import com.cyvirel.app.App
 import com.cyvirel.app.base.BaseMVPFragment
 import com.cyvirel.app.dialogs.common.AnnounceDialog
 import com.dorlerio.aspardproject.app.R
 import core.app.main.mvp.flight.international.InterFlightFairRulesPresenter
 import core.app.main.mvp.flight.international.InterFlightFairRulesView
-import core.res.view.ids.ViewIds
+import com.dorlerio.aspardproject.app.R.id as ViewIds
+import modules.app.core.util.FontManager
 
 class InterFlightFairRulesFragment :  BaseMVPFragment<InterFlightFairRulesPresenter>(),
                                       InterFlightFairRulesView{
@@ -29,7 +29,7 @@ class InterFlightFairRulesFragment :  BaseMVPFragment<InterFlightFairRulesPresen
      * argument is not used.
      */
     override fun initViews(view: View?, savedState: Bundle?) {
-        activity.setTitle(getString(R.string.inter_flight_fair_rules_fragment_title))
+        activity?.setTitle(getString(R.string.inter_flight_fair_rules_fragment_title))
         presenter.addListener()
         presenter.setAppCommunicator()
     }
@@ -40,7 +40,7 @@ class InterFlightFairRulesFragment :  BaseMVPFragment<InterFlightFairRulesPresen
     override fun showFairRules(fairRules: String?) {
 
         val apTextView = view!!.findViewById<AppCompatTextView>(ViewIds.tvInterFlightFairRule)
-        App.component().fonts().setFont(apTextView, App.component().fonts().textFont)
+        apTextView.typeface = FontManager.getTypeface()
         apTextView.visibility = View.VISIBLE
         apTextView.text = fairRules
     }
@@ -51,7 +51,7 @@ class InterFlightFairRulesFragment :  BaseMVPFragment<InterFlightFairRulesPresen
     }
 
     override fun navigateBack() {
-        activity.onBackPressed()
+        activity?.onBackPressed()
     }
 
     override fun onDestroyView() {

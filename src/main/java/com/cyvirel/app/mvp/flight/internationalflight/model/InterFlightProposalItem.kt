@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
 data class InterFlightProposalItem(
 
     @SerializedName("fid")
-    private var flightProposalId: String?,
+    var flightProposalId: String?,
     @SerializedName("oap")
     private var originAdultPrice: Long?,
     @SerializedName("pap")
