@@ -1,6 +1,5 @@
 package com.cyvirel.app.utils.notification;
 
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -18,12 +17,14 @@ import ir.welvotra.android.core.notification.entity.Notification;
 
 import java.util.List;
 
+import pushnotification.PushNotificationExtensionsKtKt;
 import shared.app.core.repository.notification.NotificationRepository;
 
 /**
  * Shows the older pushes as system notifications on the app's notification channel.
  */
 public final class NotificationHelper {
+    /** The app's push channel, as PushNotificationExtensionsKt's createAndroidChannel makes it. */
     private static final String CHANNEL_ID = "com.cyvirel";
 
     /** Ids of the plain notifications, counting down from the top of the int range. */
@@ -91,9 +92,8 @@ public final class NotificationHelper {
 
     private static void post(Context context, int id, String title, String text, PendingIntent pendingIntent) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.getNotificationChannel(CHANNEL_ID) == null) {
-            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, context.getApplicationInfo().loadLabel(context.getPackageManager()),
-                    NotificationManager.IMPORTANCE_HIGH));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            PushNotificationExtensionsKtKt.createAndroidChannel(manager);
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setSmallIcon(R.drawable.ic_app_notification)
