@@ -305,6 +305,8 @@ public final class BackendStandIn {
                 return parkingReservations(request, response);
             case RESERVE_TRAFFIC_PLAN:
                 return reserveTrafficPlan(request, in, response);
+            case INQUIRY_INSURANCE_CUSTOMER:
+                return insuranceCustomerInquiry(request, in, response);
             case INIT_PASSWORD_AUTH_SESSION:
                 return initAuthSession(request, in, response);
             case PASSWORD_VERIFY_FACTOR:
@@ -831,6 +833,15 @@ public final class BackendStandIn {
         }
         if (TRAFFIC_PLAN_SYNC.equals(syncNo)) {
             return trafficPlanSettings(response, syncNo, tags.optString(1));
+        }
+        if (INSURANCE_STRINGS_SYNC.equals(syncNo)) {
+            return insuranceStrings(response, syncNo, tags.optString(1));
+        }
+        if (GUILD_INSURANCE_SYNC.equals(syncNo)) {
+            return guildInsuranceData(response, syncNo, tags.optString(1));
+        }
+        if (TRAVEL_INSURANCE_SYNC.equals(syncNo)) {
+            return travelInsuranceData(response, syncNo, tags.optString(1));
         }
         if (UPDATE_STATUS_SYNC.equals(syncNo)) {
             return updateStatus(response, syncNo, tags.optString(1));
@@ -3824,5 +3835,151 @@ public final class BackendStandIn {
         response.put("ej", new JSONObject().put("sd", "TP-" + trackingCode).put("tcode", trackingCode)
                 .put("lamo", String.valueOf(plan[2])));
         return response;
+    }
+
+    // ---- the older insurance purchase's customer inquiry (InsuranceCustomerInquiryActivity: op 330) ----
+
+    static final int INQUIRY_INSURANCE_CUSTOMER = 330;
+
+    /** The older insurance pages' strings with their plans: Service2.InsuranceStrings' type.subType.varType. */
+    static final String INSURANCE_STRINGS_SYNC = "230.1.1";
+
+    /**
+     * The insurance strings, version 1.0.0: a list of {id, title, plans: [{pId, nm, pr (rials), nf
+     * ("coverage id,amount in thousands;..."), subPlans: [{id, name, title}]}]}; coverage 999 is a
+     * plan's base cover.
+     */
+    private JSONObject insuranceStrings(JSONObject response, String syncNo, String held) throws JSONException {
+        JSONArray strings = new JSONArray()
+                .put(new JSONObject().put("id", 11).put("title", "Personal accident").put("plans", new JSONArray()
+                        .put(insurancePlan(7, "Gold", 450000, "999,450;1,200", "Base cover", "Medical costs"))
+                        .put(insurancePlan(8, "Silver", 250000, "999,250", "Base cover"))))
+                .put(new JSONObject().put("id", 12).put("title", "Home fire").put("plans", new JSONArray()
+                        .put(insurancePlan(9, "Standard", 300000, "999,900", "Building"))));
+        return syncAnswer(response, syncNo, "1.0.0", held, strings.toString());
+    }
+
+    /** The guild fire insurance data: Service2.GuildInsurance's type.subType.varType. */
+    static final String GUILD_INSURANCE_SYNC = "231.1.1";
+
+    /**
+     * The guild fire insurance data, version 1.0.0: guilds {id, sds, lds}, ownerships {id, ds}, plans
+     * {pId, sId guild, nm, pr (rials), nf "coverage id,amount in thousands;..."} and coverages {Id, ds};
+     * coverage 999 is a plan's total.
+     */
+    private JSONObject guildInsuranceData(JSONObject response, String syncNo, String held) throws JSONException {
+        JSONObject data = new JSONObject()
+                .put("guild", new JSONArray()
+                        .put(new JSONObject().put("id", 7).put("sds", "Bakery").put("lds", "Bread and pastry shops"))
+                        .put(new JSONObject().put("id", 9).put("sds", "Bookshop").put("lds", "Book and stationery shops")))
+                .put("ownership", new JSONArray()
+                        .put(new JSONObject().put("id", 1).put("ds", "Owner"))
+                        .put(new JSONObject().put("id", 2).put("ds", "Tenant")))
+                .put("plans", new JSONArray()
+                        .put(new JSONObject().put("pId", 1).put("sId", "7").put("nm", "Basic").put("pr", "1500000").put("nf", "1,500;999,800"))
+                        .put(new JSONObject().put("pId", 2).put("sId", "9").put("nm", "Basic").put("pr", "900000").put("nf", "999,300")))
+                .put("subPlans", new JSONArray()
+                        .put(new JSONObject().put("Id", 1).put("ds", "Fire"))
+                        .put(new JSONObject().put("Id", 999).put("ds", "Total")));
+        return syncAnswer(response, syncNo, "1.0.0", held, data.toString());
+    }
+
+    /** The travel insurance form's options: Service2.TravelInsurance's type.subType.varType. */
+    static final String TRAVEL_INSURANCE_SYNC = "232.1.1";
+
+    /**
+     * The travel insurance form's options, version 1.0.0: string code ("sId"), the passport number
+     * pattern, countries, travel durations (id = number of weeks) and visa types, each {id, nme, nmf}.
+     */
+    private JSONObject travelInsuranceData(JSONObject response, String syncNo, String held) throws JSONException {
+        JSONObject data = new JSONObject().put("sId", 15).put("passregex", "[A-Z][0-9]{8}")
+                .put("countries", new JSONArray().put(named3(31, "Turkey", "\u062a\u0631\u06a9\u06cc\u0647"))
+                        .put(named3(49, "Germany", "\u0622\u0644\u0645\u0627\u0646")))
+                .put("travelDuration", new JSONArray().put(named3(1, "One week", "\u06cc\u06a9 \u0647\u0641\u062a\u0647"))
+                        .put(named3(2, "Two weeks", "\u062f\u0648 \u0647\u0641\u062a\u0647")))
+                .put("visa", new JSONArray().put(named3(1, "Tourist", "\u062a\u0648\u0631\u06cc\u0633\u062a\u06cc"))
+                        .put(named3(2, "Business", "\u062a\u062c\u0627\u0631\u06cc")));
+        return syncAnswer(response, syncNo, "1.0.0", held, data.toString());
+    }
+
+    private static JSONObject named3(long id, String en, String fa) throws JSONException {
+        return new JSONObject().put("id", id).put("nme", en).put("nmf", fa);
+    }
+
+    /** The travel tariffs offered for a trip of the given weeks: {traiffId, title, coverLimitTitle, coverLimit, premium}. */
+    private static JSONArray travelTariffs(long weeks) throws JSONException {
+        return new JSONArray()
+                .put(new JSONObject().put("traiffId", 1).put("title", "Basic").put("coverLimitTitle", "Medical cover")
+                        .put("coverLimit", "10000 EUR").put("premium", String.valueOf(weeks * 800000)))
+                .put(new JSONObject().put("traiffId", 2).put("title", "Plus").put("coverLimitTitle", "Medical cover")
+                        .put("coverLimit", "30000 EUR").put("premium", String.valueOf(weeks * 1400000)));
+    }
+
+    /** A plan; its first coverage is the base cover (999), the others are numbered from 1. */
+    private static JSONObject insurancePlan(long id, String name, long price, String coverages, String... coverageNames)
+            throws JSONException {
+        JSONArray subPlans = new JSONArray();
+        for (int i = 0; i < coverageNames.length; i++) {
+            subPlans.put(new JSONObject().put("id", i == 0 ? 999 : i).put("name", coverageNames[i]).put("title", coverageNames[i]));
+        }
+        return new JSONObject().put("pId", id).put("nm", name).put("pr", String.valueOf(price)).put("nf", coverages)
+                .put("subPlans", subPlans);
+    }
+
+    /** The insured persons this back end knows, by national id: birth date as sent, first and last name. */
+    static final String[][] INSURED_PERSONS = {
+            {"0012345679", "Ali", "Karimi"},
+            {"0098765432", "Sara", "Rahimi"},
+    };
+
+    /** The inquiries answered, by server data: national id and birth date. */
+    private final Map<String, JSONObject> insuranceInquiries = new HashMap<>();
+
+    /** An answered insurance inquiry by its server data, or null. */
+    public synchronized JSONObject insuranceInquiry(String serverData) {
+        return insuranceInquiries.get(serverData);
+    }
+
+    /**
+     * The insured person's inquiry for a registered app: a known ten-digit national id and a birth
+     * date. The older insurance pages send them as "ed" [national id, birth date] and are answered "ed"
+     * [message, server data to pay with] and the person's name ("ej": fn, ln); the guild insurance
+     * pages send "ej" {sc string code, nid, bd} and are answered "ej" {pni: {fn, ln, des}, sd}. The
+     * inquiry is kept by its server data.
+     */
+    private JSONObject insuranceCustomerInquiry(JSONObject request, JSONObject in, JSONObject response) throws JSONException {
+        if (holderOf(request) == null) {
+            return failure(response, "invalid access token");
+        }
+        JSONArray tags = request.optJSONArray("ed");
+        boolean guild = in.has("nid");
+        String nationalId = guild ? in.optString("nid") : tags == null ? "" : tags.optString(0);
+        String birthDate = guild ? in.optString("bd") : tags == null ? "" : tags.optString(1);
+        if (birthDate.isEmpty()) {
+            return failure(response, "birth date is required");
+        }
+        for (String[] person : INSURED_PERSONS) {
+            if (person[0].equals(nationalId)) {
+                String serverData = "INS-" + nationalId + "-" + (insuranceInquiries.size() + 1);
+                insuranceInquiries.put(serverData, new JSONObject().put("id", nationalId).put("bd", birthDate)
+                        .put("sc", in.optLong("sc")));
+                response.put("st", SUCCESS);
+                if (in.has("coi")) {
+                    response.put("ej", new JSONObject().put("sd", serverData).put("tri", travelTariffs(Math.max(1, in.optLong("tdi"))))
+                            .put("pni", new JSONObject().put("fn", person[1]).put("ln", person[2])));
+                    return response;
+                }
+                if (guild) {
+                    response.put("ej", new JSONObject().put("sd", serverData).put("pni", new JSONObject()
+                            .put("fn", person[1]).put("ln", person[2]).put("des", "Insured since 2020")));
+                    return response;
+                }
+                response.put("ed", new JSONArray().put("The insured person is " + person[1] + " " + person[2])
+                        .put(serverData));
+                response.put("ej", new JSONObject().put("fn", person[1]).put("ln", person[2]));
+                return response;
+            }
+        }
+        return failure(response, "no insured person with national id " + nationalId);
     }
 }

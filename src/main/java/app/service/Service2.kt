@@ -39,6 +39,18 @@ sealed class Service2(val type: String, val subType: String, val varType: String
     // as the purchase's op code 225, which the numbers above leave out.
     data object TrafficPlan : Service2("225", "1", "1")
 
+    // The older insurance pages' strings with their plans (InsuranceString); its triple is not in the
+    // tree either: taken as 230, a type the numbers above leave free.
+    data object InsuranceStrings : Service2("230", "1", "1")
+
+    // The guild fire insurance data (GuildInsuranceData: guilds, ownerships, plans, coverages); its
+    // triple is not in the tree either: taken as 231, next to the insurance strings.
+    data object GuildInsurance : Service2("231", "1", "1")
+
+    // The travel insurance form's options (TravelInsuranceData: durations, visa types, countries);
+    // its triple is not in the tree either: taken as 232, next to the guild insurance data.
+    data object TravelInsurance : Service2("232", "1", "1")
+
     // Named by the sync checkers; their (type, subType, varType) are not in the tree.
     data object Card : Service2("", "", "")
     data object Iban : Service2("", "", "")
@@ -82,14 +94,17 @@ sealed class Service2(val type: String, val subType: String, val varType: String
         Obmemex,
         DynamicProxy,
         TrafficPlan,
+        InsuranceStrings,
+        GuildInsurance,
+        TravelInsurance,
         )
 
         // Map امن مخصوص Service2 و فقط یک‌بار ساخته شود
         private val lazyLookup: Lazy<Map<Triple<String, String, String>, Service2>> =
             lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
                 val src = catalogue()
-                // Sized so the entries fit without rehashing: 27 entries give 27 / 0.75 + 1 =
-                // 37.
+                // Sized so the entries fit without rehashing: 30 entries give 30 / 0.75 + 1 =
+                // 41.
                 val initial = ((src.count() / 0.75f) + 1).toInt().coerceAtLeast(16)
                 LinkedHashMap<Triple<String, String, String>, Service2>(initial).apply {
                     for (item in src) {

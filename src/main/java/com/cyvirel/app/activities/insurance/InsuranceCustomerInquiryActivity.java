@@ -9,33 +9,24 @@ import androidx.fragment.app.DialogFragment;
 
 import am.FrequentlyPersonBinder;
 
+import com.google.gson.Gson;
 import com.persiandate.timedate.DateFormat;
 import com.cyvirel.app.models.insurance.InquiryPerson;
 import com.cyvirel.app.models.insurance.InsurancePlan;
-import com.cyvirel.app.models.persistent.frequentlyinput.FrequentlyPerson;
+import com.cyvirel.app.models.profile.insurance.InsuranceRequest;
 import com.cyvirel.app.utils.CalendarDateUtils;
 import com.cyvirel.app.views.widgets.SemiSpinnerTextView;
 import com.cyvirel.app.views.widgets.edittext.ApLabelAutoComplete;
+import com.dorlerio.aspardproject.app.R;
 
 import dj.DateFormatter;
 
-import dp.GetFrequentlyInputPersonFromDb;
-
-import ex.AmountFormatter;
-
-import gj.DatePickerListener;
-
-import hn.InsurancePaymentRequest;
-
-import il.ServerDateFormatter;
-
 import ir.welvotra.android.appayment.core.base.SourceType;
-import ir.welvotra.android.core.legacy.network.RequestObject;
-import ir.welvotra.android.core.legacy.network.ResponseObject;
-import ir.welvotra.android.core.legacy.network.WebServiceCallback;
+import ir.welvotra.android.core.currency.CurrencyUtils;
 import ir.welvotra.android.core.ui.widgets.APStickyBottomButton;
 import ir.welvotra.android.core.ui.widgets.Guide;
 import ir.welvotra.android.core.ui.widgets.GuideDialog;
+import ir.welvotra.android.frequently.entity.FrequentlyPerson;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -43,44 +34,40 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
-import lj.AppComponent;
+import analytics.AnalyticsTracker;
+import analytics.tracking.AnalyticsDispatcher;
 
-import mj.BaseActivity;
+import api.request.ApiError;
+import api.request.ApiResponse;
+import api.request.RequestType;
+
+import com.cyvirel.app.App;
+import app.api.ApiRequestConfigBuilder;
+import app.api.BaseRequestInterceptor;
+import app.base.LanguageExtensionsKt;
+import app.callback5.SemiSpinnerCallback;
+import app.ui.yearpicker.DateFilter;
+
+import base.AppBaseActivity;
 
 import dialogs.AlertDialogFragment;
 
-import o30.ActivityLayouts;
-import app.resources3.DrawableIds;
-import o30.IdRes;
-import o30.StringIds;
+import focus.MessageFocusListener;
 
-import ol.ResultCallback;
-
-import op.LanguageUtil;
-
-import oq.InsuranceInquiryTask;
-import oq.SaveInsuranceInquiryTask;
+import ir.welvotra.android.api.AppApiService;
 
 import org.json.JSONObject;
 
-import rj.AnalyticsEvents;
-import rj.AnalyticsTracker;
-
-import ry.RequestTrace;
-
-import sp.Function;
-
 import app.logging.AppLogger;
-import y00.NumberUtils;
+import app.util2.NumberUtils;
 
-import zp.ClickListenerWrapper;
-import zp.FocusChangeListenerHandler;
+import listeners.ClickListenerFactory;
 
 /**
  * Collects national id, birth date and, for insurance code 10, a postal code. Runs the inquiry,
  * then builds the summary texts and an InsurancePaymentRequest for InsuranceConfirmActivity.
  */
-public class InsuranceCustomerInquiryActivity extends BaseActivity implements View.OnClickListener,
+public class InsuranceCustomerInquiryActivity extends AppBaseActivity implements View.OnClickListener,
         FrequentlyPersonBinder.Callback {
 
     public String title;
@@ -105,18 +92,18 @@ public class InsuranceCustomerInquiryActivity extends BaseActivity implements Vi
     @Override
     public void showHelp() {
         ArrayList<Guide> guides = new ArrayList<>();
-        guides.add(new Guide(getString(StringIds.HELP_TITLE_INSURANCE_INQUIRY_1), getString(StringIds.HELP_BODY_INSURANCE_INQUIRY_1), DrawableIds.icon5));
+        guides.add(new Guide(getString(R.string.HELP_TITLE_INSURANCE_INQUIRY_1), getString(R.string.HELP_BODY_INSURANCE_INQUIRY_1), R.drawable.icon5));
         GuideDialog dialog = GuideDialog.newInstance(guides);
         dialog.show(getSupportFragmentManager(), "");
     }
 
     @Override
-    public void onActivityCreate(Bundle state) {
-        super.onActivityCreate(state);
-        setContentView(ActivityLayouts.activity_insurance_customer_inquiry);
+    public void onCreateContent(Bundle state) {
+        super.onCreateContent(state);
+        setContentView(R.layout.activity_insurance_customer_inquiry);
 
-        configDefaultToolbar(IdRes.toolbar_default);
-        setTitle(StringIds.title_insurance_customer_inquiry_activity);
+        initToolbar(R.id.toolbar_default);
+        setTitle(R.string.title_insurance_customer_inquiry_activity);
 
         // postalCodeRequired is set here and read below when hiding the postal code row, so this
         // call must stay ahead of that check.
@@ -129,33 +116,24 @@ public class InsuranceCustomerInquiryActivity extends BaseActivity implements Vi
         if (!postalCodeRequired)
             postalCodeLayout.setVisibility(View.GONE);
 
-        birthDateView.setOnSelected(new Function<Void, Void>() {
+        birthDateView.setOnSelected(new SemiSpinnerCallback() {
             @Override
-            public Void apply(Void param) {
+            public Object apply(Object param) {
                 showBirthDatePicker();
                 return null;
             }
         });
 
-        birthDateView.setOnFocusChangeListener(new FocusChangeListenerHandler(this));
-        birthDayLayout.setOnClickListener(ClickListenerWrapper.wrap(this));
-        inquiryButton.setOnClickListener(ClickListenerWrapper.wrap(this));
+        birthDateView.setOnFocusChangeListener(new MessageFocusListener(this));
+        birthDayLayout.setOnClickListener(ClickListenerFactory.create(this));
+        inquiryButton.setOnClickListener(ClickListenerFactory.create(this));
 
-        // Loads saved persons asynchronously. The result can arrive after the screen has started
-        // finishing, in which case binding is skipped.
-        new GetFrequentlyInputPersonFromDb()
-                .genericExecute(new ResultCallback<List<FrequentlyPerson>>() {
-                    @Override
-                    public void onResult(List<FrequentlyPerson> persons) {
-                        if (isFinishing()) {
-                            return;
-                        }
-                        FrequentlyPersonBinder.bind(persons, true,
-                                nationalIdInput.getInnerInput(),
-                                birthDateView,
-                                InsuranceCustomerInquiryActivity.this);
-                    }
-                });
+        // The saved persons (the frequently-input store's active persons) become the national id
+        // field's suggestions.
+        FrequentlyPersonBinder.bind(FrequentlyPersonBinder.savedPersons(), true,
+                nationalIdInput.getInnerInput(),
+                birthDateView,
+                InsuranceCustomerInquiryActivity.this);
 
     }
 
@@ -178,23 +156,23 @@ public class InsuranceCustomerInquiryActivity extends BaseActivity implements Vi
     }
 
     public final void bindViews() {
-        nationalIdInput = (ApLabelAutoComplete) findViewById(IdRes.edt_national_id);
+        nationalIdInput = (ApLabelAutoComplete) findViewById(R.id.edt_national_id);
 
-        birthDateView = (SemiSpinnerTextView) findViewById(IdRes.edt_birth_date);
+        birthDateView = (SemiSpinnerTextView) findViewById(R.id.edt_birth_date);
         // Hides the keyboard because the birth date is chosen from a picker, not typed.
         inputMethodManager.hideSoftInputFromWindow(birthDateView.getWindowToken(), 0);
 
-        postalCodeInput = (EditText) findViewById(IdRes.edt_postal_code);
+        postalCodeInput = (EditText) findViewById(R.id.edt_postal_code);
 
-        postalCodeLayout = findViewById(IdRes.lyt_postal_code);
-        birthDayLayout = findViewById(IdRes.lyt_birth_day);
+        postalCodeLayout = findViewById(R.id.lyt_postal_code);
+        birthDayLayout = findViewById(R.id.lyt_birth_day);
 
-        inquiryButton = (APStickyBottomButton) findViewById(IdRes.btn_inquiry);
+        inquiryButton = (APStickyBottomButton) findViewById(R.id.btn_inquiry);
     }
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.btn_inquiry) {
+        if (v.getId() == R.id.btn_inquiry) {
             try {
                 // Exceptions from building or starting the inquiry are only logged; the user sees
                 // no message.
@@ -203,14 +181,14 @@ public class InsuranceCustomerInquiryActivity extends BaseActivity implements Vi
                 AppLogger.logException(e);
                 e.printStackTrace();
             }
-        } else if (v.getId() == IdRes.lyt_birth_day) {
+        } else if (v.getId() == R.id.lyt_birth_day) {
             showBirthDatePicker();
         }
     }
 
     @Override
     public void onFinish() {
-        AnalyticsTracker.INSTANCE.set(SourceType.USER);
+        AnalyticsTracker.INSTANCE.setSourceType(SourceType.USER);
         super.onFinish();
     }
 
@@ -257,9 +235,9 @@ public class InsuranceCustomerInquiryActivity extends BaseActivity implements Vi
      * Clearing the birth date view also drops the chosen date, so validation then reports it as
      * missing.
      */
-    public final Function<Void, Void> clearCallback = new Function<Void, Void>() {
+    public final SemiSpinnerCallback clearCallback = new SemiSpinnerCallback() {
         @Override
-        public Void apply(Void param) {
+        public Object apply(Object param) {
             birthDate = null;
             return null;
         }
@@ -275,84 +253,74 @@ public class InsuranceCustomerInquiryActivity extends BaseActivity implements Vi
         boolean isError = false;
 
         String nationalId = nationalIdInput.getText().toString();
-        // Formatted before validation, so this runs even when birthDate is null.
-        String birthDay = ServerDateFormatter.format(birthDate, true);
+        // Formatted before validation; with no birth date it is empty.
+        String birthDay = birthDate == null ? "" : DateFormatter.format(birthDate, true);
         String postalCode = postalCodeInput.getText().toString();
 
         if (nationalId.isEmpty()) {
             isError = true;
             nationalIdInput.requestFocus();
-            nationalIdInput.getInnerInput().setError(getString(StringIds.error_empty_input));
+            nationalIdInput.getInnerInput().setError(getString(R.string.error_empty_input));
         } else if (nationalId.length() < 10) {    //10 -> the length of NationalId
             isError = true;
             nationalIdInput.requestFocus();
-            nationalIdInput.getInnerInput().setError(getString(StringIds.error_short_input));
+            nationalIdInput.getInnerInput().setError(getString(R.string.error_short_input));
         } else if (birthDay.isEmpty()) {
             isError = true;
             birthDateView.requestFocus();
-            birthDateView.setError(getString(StringIds.error_empty_input));
+            birthDateView.setError(getString(R.string.error_empty_input));
         } else if (birthDate == null || birthDate.after(new Date())) {
             isError = true;
             birthDateView.requestFocus();
-            birthDateView.setError(getString(StringIds.error_date_can_not_be_after_today));
+            birthDateView.setError(getString(R.string.error_date_can_not_be_after_today));
         } else if (postalCodeRequired && postalCode.isEmpty()) {
             isError = true;
             postalCodeInput.requestFocus();
-            postalCodeInput.setError(getString(StringIds.error_empty_input));
+            postalCodeInput.setError(getString(R.string.error_empty_input));
         } else if (postalCodeRequired && postalCode.length() != 10) {
             isError = true;
             postalCodeInput.requestFocus();
-            postalCodeInput.setError(getString(StringIds.error_postal_code_must_ten_digit));
+            postalCodeInput.setError(getString(R.string.error_postal_code_must_ten_digit));
         }
 
         if (!isError) {
-            RequestObject request = new RequestObject();
-            // The inquiry sends only national id and birth day. The postal code goes only into the
-            // person JSON and the payment request.
-            InsuranceInquiryTask task = new InsuranceInquiryTask(this, request, new String[]{nationalId, birthDay});
-            task.setCallback(new WebServiceCallback(this) {
+            // The inquiry (InquiryInsuranceCustomer) sends only national id and birth day. The
+            // postal code goes only into the person JSON and the payment request.
+            // Progress is shown before the call and dismissed when it answers.
+            showLoading();
+            ApiRequestConfigBuilder builder = new ApiRequestConfigBuilder();
+            builder.setOpcode(RequestType.InquiryInsuranceCustomer.INSTANCE);
+            builder.setTags(new String[]{nationalId, birthDay});
+            App.getComponent().getServiceFactory().create(AppApiService.class).call(builder.build())
+                    .enqueue(new BaseRequestInterceptor() {
                 @Override
-                public void onComplete(ResponseObject response) {
-                    dismissProgress();
-                }
-
-                @Override
-                public void onError(String responseMessage, String responseCode, ResponseObject response, RequestTrace trace) {
+                public void onViewEvent(ApiError error) {
+                    hideLoading();
 
                     // Skips the dialog once the activity is destroyed.
                     if (isActivityDestroyed()) {
                         return;
                     }
-                    AlertDialogFragment.newInstance(2, getString(StringIds.ap_general_failed_title), responseMessage,
-                            getString(StringIds.ap_general_confirm))
+                    AlertDialogFragment.newInstance(2, getString(R.string.ap_general_failed_title),
+                            error == null ? null : error.getErrorMessage(),
+                            getString(R.string.ap_general_confirm))
                             .show(getSupportFragmentManager(), "");
                 }
 
                 @Override
-                public void onSuccess(String resultBody, ResponseObject response) {
+                public void onErrorEvent(ApiResponse response) {
+                    hideLoading();
                     if (isActivityDestroyed()) {
                         return;
                     }
                     // Extra data must have at least two entries, message first and server data
                     // second, or indexing throws.
-                    String[] parts = response.getExtraData();
+                    String[] parts = response.getErrorDetails();
                     String message = parts[0];
                     String serverData = parts[1];
 
-                    AmountFormatter formatter = AmountFormatter.getInstance();
-                    InquiryPerson inquiryPerson = response.getExtraDataAs(InquiryPerson.class);
-                    JSONObject personJson = buildPersonJson(nationalId, birthDay, postalCode);
-
-                    SaveInsuranceInquiryTask transactionPersistTask = new SaveInsuranceInquiryTask(
-                            InsuranceCustomerInquiryActivity.this,
-                            new RequestObject<>(),
-                            new String[]{
-                                    String.valueOf(insuranceTypeId),
-                                    planId,
-                                    serverData,
-                                    personJson.toString()
-                            }
-                    );
+                    InquiryPerson inquiryPerson = response.getErrorJson() == null ? new InquiryPerson()
+                            : new Gson().fromJson(response.getErrorJson().toString(), InquiryPerson.class);
 
                     // insurancePlan must be non-null here. insuranceInfo stays null, and is left
                     // out below, unless both the amount stored under id 999 and the base name are
@@ -362,24 +330,24 @@ public class InsuranceCustomerInquiryActivity extends BaseActivity implements Vi
                     String insuranceInfo = null;
                     if (insuranceAmountStr != null && !insuranceAmountStr.isEmpty() &&
                             insuranceTitle != null && !insuranceTitle.isEmpty()) {
-                        insuranceInfo = insuranceTitle + ": " + formatter.format(insuranceAmountStr) + getString(StringIds.amount_unit);
+                        insuranceInfo = insuranceTitle + ": " + CurrencyUtils.formatNumber(insuranceAmountStr) + getString(R.string.amount_unit);
                     }
 
                     String personInfo = "";
                     if (!nationalId.isEmpty()) {
-                        personInfo += getString(StringIds.lbl_national_id) + ": " + nationalId;
+                        personInfo += getString(R.string.lbl_national_id) + ": " + nationalId;
                     }
 
                     // Uses the displayed date text, not the server-format birthDay.
                     if (!birthDateView.getText().toString().isEmpty()) {
-                        personInfo += "\n" + getString(StringIds.lbl_birth_date) + ": " + birthDateView.getText().toString();
+                        personInfo += "\n" + getString(R.string.lbl_birth_date) + ": " + birthDateView.getText().toString();
                     }
 
                     if (postalCodeRequired) {
                         if (insuranceTypeId == 10)
-                            personInfo += "\n" + getString(StringIds.location_postal_code) + ": " + postalCode;
+                            personInfo += "\n" + getString(R.string.location_postal_code) + ": " + postalCode;
                         else
-                            personInfo += "\n" + getString(StringIds.location_postal_code) + ": " + postalCode;
+                            personInfo += "\n" + getString(R.string.location_postal_code) + ": " + postalCode;
 
                     }
 
@@ -390,14 +358,14 @@ public class InsuranceCustomerInquiryActivity extends BaseActivity implements Vi
                         personInfoWithMessage += "\n" + message;
                     }
 
-                    String purchaseInfo = getString(StringIds.purchase_insurance);
+                    String purchaseInfo = getString(R.string.purchase_insurance);
 
                     // Gives amount label + formatted amount + " " + unit.
                     String insuranceAmountString = new StringBuilder()
-                            .append(getString(StringIds.amount_label))
-                            .append(formatter.format(amount))
+                            .append(getString(R.string.amount_label))
+                            .append(CurrencyUtils.formatNumber(amount))
                             .append(" ")
-                            .append(getString(StringIds.amount_unit))
+                            .append(getString(R.string.amount_unit))
                             .toString();
 
                     purchaseInfo += "\n" + title + "(" + planTitle + ")";
@@ -408,7 +376,7 @@ public class InsuranceCustomerInquiryActivity extends BaseActivity implements Vi
 
                     // Sent to the confirm screen as "insurance_info": the label, title(planTitle),
                     // then the amount line, then insuranceInfo when present.
-                    String insuranceInfoForHistory = getString(StringIds.lbl_insurance) + title + "(" + planTitle + ")\n" + insuranceAmountString;
+                    String insuranceInfoForHistory = getString(R.string.lbl_insurance) + title + "(" + planTitle + ")\n" + insuranceAmountString;
                     if (insurancePlan != null && insuranceInfo != null) {
                         insuranceInfoForHistory += "\n" + insuranceInfo;
                     }
@@ -431,47 +399,40 @@ public class InsuranceCustomerInquiryActivity extends BaseActivity implements Vi
                     intent.putExtra("person_info", personInfoWithMessage);
                     intent.putExtra("amount", amount);
 
-                    InsurancePaymentRequest insuranceRequest = new InsurancePaymentRequest();
-                    insuranceRequest.setInsuranceTypeId(String.valueOf(insuranceTypeId));
-                    insuranceRequest.setPlanId(planId);
-                    insuranceRequest.setTitle(title);
-                    insuranceRequest.setPlanTitle(planTitle);
+                    InsuranceRequest insuranceRequest = new InsuranceRequest();
+                    insuranceRequest.setInsuranceStringId(String.valueOf(insuranceTypeId));
+                    insuranceRequest.setInsurancePlanId(planId);
+                    insuranceRequest.setInsuranceName(title);
+                    insuranceRequest.setInsurancePlanName(planTitle);
                     insuranceRequest.setNationalId(nationalId);
-                    insuranceRequest.setInsuranceInfo(insuranceInfo);
+                    insuranceRequest.setCoverageInfo(insuranceInfo);
                     insuranceRequest.setPersonInfo(personInfo);
-                    insuranceRequest.setBirthDate(birthDay);
+                    insuranceRequest.setBirthDay(birthDay);
                     insuranceRequest.setAmount(NumberUtils.toLong(amount));
                     insuranceRequest.setServerData(serverData);
 
                     insuranceRequest.setPostalCode(postalCode);
 
-                    insuranceRequest.setFrequentlyPerson(personToSave);
-                    insuranceRequest.injectToIntent(intent);
+                    insuranceRequest.setLocalExtraInfoStr(personToSave);
+                    insuranceRequest.putIntoIntent(intent);
 
                     // insuranceTypeId is a long, so this string is never null; ids other than 11,
                     // 16 and 12 log nothing.
                     switch (String.valueOf(insuranceTypeId)) {
                         case "11":
-                            AnalyticsEvents.logFlowEvent(InsuranceCustomerInquiryActivity.this, "IN_CTF");
+                            AnalyticsDispatcher.INSTANCE.trackEvent("IN_CTF", new Bundle());
                             break;
                         case "16":
-                            AnalyticsEvents.logFlowEvent(InsuranceCustomerInquiryActivity.this, "IN_CFF");
+                            AnalyticsDispatcher.INSTANCE.trackEvent("IN_CFF", new Bundle());
                             break;
                         case "12":
-                            AnalyticsEvents.logFlowEvent(InsuranceCustomerInquiryActivity.this, "IN_CSF");
+                            AnalyticsDispatcher.INSTANCE.trackEvent("IN_CSF", new Bundle());
                             break;
                     }
                     startActivity(intent);
                 }
 
-                @Override
-                public boolean isErrorHandledByCaller() {
-                    return true;
-                }
             });
-            // Progress is shown before execute and dismissed in onComplete.
-            showProgress();
-            task.execute();
         }
     }
 
@@ -494,19 +455,19 @@ public class InsuranceCustomerInquiryActivity extends BaseActivity implements Vi
             calendar.set(calendar.get(Calendar.YEAR) - 15, calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
             defaultDate = calendar.getTime();
         }
-        final boolean isPersian = LanguageUtil.isPersian(AppComponent.getInstance().getLanguage());
+        final boolean isPersian = LanguageExtensionsKt.isPersian(App.getLanguageManager());
 
-        CalendarDateUtils.Builder builder =
-                new CalendarDateUtils.Builder(this);
+        CalendarDateUtils.CalendarDialogBuilder builder =
+                new CalendarDateUtils.CalendarDialogBuilder(this);
 
-        builder.setDefaultDate(defaultDate)
+        builder.setInitialDate(defaultDate)
                 .setMinDate(min)
                 .setStyle(CalendarDateUtils.CalendarStyle.WHEEL)
                 .setMaxDate(max)
                 .setDateFormat(isPersian ? DateFormat.PERSIAN : DateFormat.GREGORIAN)
-                .setListener(new DatePickerListener() {
+                .setListener(new DateFilter() {
                     @Override
-                    public void onDatePicked(DialogFragment picker, long selectedDate) {
+                    public void onDateSet(DialogFragment picker, long selectedDate) {
                         picker.dismissAllowingStateLoss();
                         calendar.setTimeInMillis(selectedDate);
                         birthDate = calendar.getTime();

@@ -24,17 +24,14 @@ import java.util.Map;
 
 import base.BaseActivity;
 
-import resources.ActivityLayouts;
-import app.resources3.DrawableIds;
-import resources.IdRes;
-import resources.StringIds;
+import com.dorlerio.aspardproject.app.R;
 
 import analytics.AnalyticsTracker;
 
-import functions.Function;
+import java.util.function.Function;
 
 import app.logging.AppLogger;
-import listeners.SafeClickListener;
+import listeners.ClickListenerFactory;
 
 /**
  * Lists the plans of the string given in string_id and forwards the selected plan to the customer
@@ -46,12 +43,12 @@ public class SelectInsurancePlanActivity
 
   @Override public void showHelp() {
     ArrayList<Guide> data = new ArrayList<>();
-    data.add(new Guide(getString(StringIds.HELP_TITLE_INSURANCE_PLAN_1),
-        getString(StringIds.HELP_BODY_INSURANCE_PLAN_1), DrawableIds.icon3));
+    data.add(new Guide(getString(R.string.HELP_TITLE_INSURANCE_PLAN_1),
+        getString(R.string.HELP_BODY_INSURANCE_PLAN_1), R.drawable.icon3));
     // String id 10 shows only the first help page.
     if (stringId != 10) {
-      data.add(new Guide(getString(StringIds.HELP_TITLE_INSURANCE_PLAN_2),
-          getString(StringIds.HELP_BODY_INSURANCE_PLAN_2), DrawableIds.icon3));
+      data.add(new Guide(getString(R.string.HELP_TITLE_INSURANCE_PLAN_2),
+          getString(R.string.HELP_BODY_INSURANCE_PLAN_2), R.drawable.icon3));
     }
     GuideDialog.newInstance(data).show(getSupportFragmentManager(), "");
   }
@@ -96,9 +93,9 @@ public class SelectInsurancePlanActivity
         intent.putExtra("string_title", stringTitle);
         // plan_id is sent as text, while string_id and string_code stay long. For example, id 42
         // becomes "42".
-        intent.putExtra("plan_id", plan.getId() + "");
-        intent.putExtra("plan_title", plan.getTitle());
-        intent.putExtra("amount", plan.getAmount());
+        intent.putExtra("plan_id", plan.getPlanId() + "");
+        intent.putExtra("plan_title", plan.getName());
+        intent.putExtra("amount", plan.getPrice());
         intent.putExtra("insurancePlan", plan);
         startActivity(intent);
       } catch (Exception ex) {
@@ -114,7 +111,7 @@ public class SelectInsurancePlanActivity
         if (plan == null || plan.getSubPlans() == null || plan.getSubPlans().size() <= 1)
             return;
         ArrayList<CoverageDetailDialog.CoverageDetailRow> rows = new ArrayList<>();
-        Map<Long, String> help = plan.getCoverageHelp();
+        Map<Long, String> help = plan.getAmountsByPlanId();
         ArrayList<InsuranceSubPlan> plans = plan.getSubPlans();
         if (plans != null) {
             for (InsuranceSubPlan p : plans) {
@@ -124,31 +121,31 @@ public class SelectInsurancePlanActivity
             }
         }
 
-        CoverageDetailDialog.newInstance(plan.getTitle(), rows).show(getSupportFragmentManager(), "details");
+        CoverageDetailDialog.newInstance(plan.getName(), rows).show(getSupportFragmentManager(), "details");
     }
 
-    @Override public void onCreateActivity(Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    @Override public void onCreateContent(Bundle savedInstanceState) {
+        super.onCreateContent(savedInstanceState);
         // Reuses the insurance string layout, which provides list_insurance, btn_next and
         // lbl_select_insurance_type.
-        setContentView(ActivityLayouts.activity_insurance_string);
-        setToolbar(IdRes.toolbar_default);
-        setTitle(StringIds.title_insurance_plan_activity);
+        setContentView(R.layout.activity_insurance_string);
+        initToolbar(R.id.toolbar_default);
+        setTitle(R.string.title_insurance_plan_activity);
 
         // Missing extras default to 0. stringId is also handed to the adapter as text.
         stringId = getIntent().getLongExtra("string_id", 0);
         stringTitle = getIntent().getStringExtra("string_title");
         stringCode = getIntent().getLongExtra("string_code", 0);
-        titleView = (TextView) findViewById(IdRes.lbl_select_insurance_type);
+        titleView = (TextView) findViewById(R.id.lbl_select_insurance_type);
         // Without a title the label keeps its layout text.
         if (stringTitle != null && !stringTitle.isEmpty()) {
           titleView.setText(stringTitle);
         }
 
-        listView = (ListView) findViewById(IdRes.list_insurance);
+        listView = (ListView) findViewById(R.id.list_insurance);
         listView.setOnItemClickListener(this);
-        nextButton = (APStickyBottomButton) findViewById(IdRes.btn_next);
-        nextButton.setOnClickListener(SafeClickListener.wrap(this));
+        nextButton = (APStickyBottomButton) findViewById(R.id.btn_next);
+        nextButton.setOnClickListener(ClickListenerFactory.create(this));
         nextButton.setEnabled(false);
         planManager =
             new InsurancePlanManager(this, new ArrayList<>(), planSelectedCallback,
@@ -167,7 +164,7 @@ public class SelectInsurancePlanActivity
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == IdRes.btn_next) {
+        if (view.getId() == R.id.btn_next) {
             openCustomerInquiry();
         }
     }

@@ -21,10 +21,10 @@ import butterknife.ButterKnife;
 
 import com.dorlerio.aspardproject.app.R;
 
-import common.core.app.adapter.BaseRecyclerAdapter;
-import common.core.app.util.ViewHelper;
-import common.core.app.feature.insurance.guild.model.GuildItem;
-import common.core.app.ui.listener.SafeClickListener;
+import base.app.core.adapter.BaseRecyclerAdapter;
+import com.cyvirel.app.models.profile.insurance.fire.Guild;
+import listeners.SafeClickListener;
+import modules.app.core.util.FontManager;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * Single-choice list of guild items. Each row's description is cut to two lines, with an expand
  * toggle, when it runs longer.
  */
-public class GuildAdapter extends BaseRecyclerAdapter<GuildItem, GuildAdapter.ViewHolder> {
+public class GuildAdapter extends BaseRecyclerAdapter<Guild, GuildAdapter.ViewHolder> {
     /**
      * Index of the checked row. It starts at 0, so the first item is selected until the user picks
      * another.
@@ -43,30 +43,30 @@ public class GuildAdapter extends BaseRecyclerAdapter<GuildItem, GuildAdapter.Vi
      */
     public final Animation alphaAnimation = new AlphaAnimation(0f, 1f);
 
-    public GuildAdapter(Context context, List<GuildItem> list) {
+    public GuildAdapter(Context context, List<Guild> list) {
         super(context, list);
         // 150 ms fade. Fill-after keeps the row at full alpha once the animation ends.
         alphaAnimation.setDuration(150);
         alphaAnimation.setFillAfter(true);
     }
 
-    public GuildItem getSelectedItem() {
+    public Guild getSelectedItem() {
         return getItem(selectedPosition);
     }
 
     @Override
-    public ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder createHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View v = inflater.inflate(R.layout.item_guild, parent, false);
         return new ViewHolder(v);
     }
 
     @Override
-    public void onBindItemViewHolder(final ViewHolder holder, final int position) {
-        final GuildItem item = getItem(position);
+    public void bindHolder(final ViewHolder holder, final int position) {
+        final Guild item = getItem(position);
 
-        holder.tvTitle.setText(item.title);
-        holder.tvDescription.setText(item.description);
+        holder.tvTitle.setText(item.shortDescription);
+        holder.tvDescription.setText(item.longDescription);
         // Posted so it runs after the TextView is laid out. Only then does getLineCount reflect
         // the real width.
         holder.tvDescription.post(new Runnable() {
@@ -102,8 +102,8 @@ public class GuildAdapter extends BaseRecyclerAdapter<GuildItem, GuildAdapter.Vi
                 // the same row twice.
                 int prev = selectedPosition;
                 selectedPosition = position;
-                refreshItem(prev);
-                refreshItem(selectedPosition);
+                notifyItemChanged(prev);
+                notifyItemChanged(selectedPosition);
             }
         });
 
@@ -198,7 +198,7 @@ public class GuildAdapter extends BaseRecyclerAdapter<GuildItem, GuildAdapter.Vi
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
-            ViewHelper.applyStyle(view);
+            FontManager.applyFont(view);
             // Starts invisible. The runnable posted in bind reveals the row with a fade once its
             // line count is known.
             view.setVisibility(View.INVISIBLE);

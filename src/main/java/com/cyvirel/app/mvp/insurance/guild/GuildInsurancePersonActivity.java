@@ -1,5 +1,7 @@
 package com.cyvirel.app.mvp.insurance.guild;
 
+import am.FrequentlyPersonBinder;
+
 import analytics.AnalyticsTracker;
 
 import android.os.Bundle;
@@ -7,67 +9,51 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
-import application.AppComponent;
-
-import callbacks.ResultCallback;
-
 import com.persiandate.timedate.DateFormat;
-import com.cyvirel.app.models.persistent.frequentlyinput.FrequentlyPerson;
+import com.cyvirel.app.App;
 import com.cyvirel.app.utils.CalendarDateUtils;
 import com.cyvirel.app.views.widgets.edittext.ApLabelAutoComplete;
 import com.cyvirel.app.views.widgets.edittext.ApLabelEditText;
 import com.cyvirel.app.views.widgets.edittext.ApLabelSpinner;
 import com.cyvirel.app.views.widgets.edittext.ApLabelTextView;
+import com.dorlerio.aspardproject.app.R;
 
-import dates.DateFormatter;
+import app.base.LanguageExtensionsKt;
+import app.callback5.SemiSpinnerCallback;
+
+import dj.DateFormatter;
 
 import dialogs.AlertDialogFragment;
 
-import frequent.FrequentPersonUtils;
-
-import functions.SimpleFunction;
+import focus.MessageFocusListener;
 
 import guildinsurance.GuildInsurancePersonPresenter;
 import guildinsurance.GuildInsurancePersonPresenterImpl;
 import guildinsurance.GuildInsurancePersonView;
-import guildinsurance.OwnershipAdapter;
 
 import ir.welvotra.android.appayment.core.base.SourceType;
 import ir.welvotra.android.core.ui.widgets.APStickyBottomButton;
 import ir.welvotra.android.core.ui.widgets.Guide;
 import ir.welvotra.android.core.ui.widgets.GuideDialog;
+import ir.welvotra.android.frequently.entity.FrequentlyPerson;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 import java.util.TimeZone;
 
-import javax.inject.Inject;
-
-import listeners.FocusListener;
-
-import persons.FrequentPersonLoader;
-
-import resources.ActivityLayouts;
-import app.resources3.DrawableIds;
-import resources.StringIds;
-import resources.ViewIds;
-
-import utils.LanguageUtil;
+import mvp.BaseMvpActivity;
 
 /**
  * Collects the national code, birth date, postal code and ownership type for guild insurance. It
  * offers autocomplete from previously used persons.
  */
-public class GuildInsurancePersonActivity extends BaseGuildInsuranceActivity<GuildInsurancePersonPresenter> implements GuildInsurancePersonView, FrequentPersonUtils.PersonSelectedListener {
+public class GuildInsurancePersonActivity extends BaseMvpActivity<GuildInsurancePersonPresenter> implements GuildInsurancePersonView, FrequentlyPersonBinder.Callback {
 
     public ApLabelAutoComplete nationalCodeInput;
     public ApLabelTextView birthDateInput;
     public ApLabelEditText postalCodeInput;
     public ApLabelSpinner ownershipSpinner;
-    @Inject
-    public GuildInsurancePersonPresenterImpl presenter;
     /**
      * This is the birth date reported to the presenter; the field's text is only its display. It
      * is null when nothing has been picked or the field was cleared.
@@ -95,14 +81,14 @@ public class GuildInsurancePersonActivity extends BaseGuildInsuranceActivity<Gui
 
         // The picker and the formatted text both follow the app language: Persian calendar for
         // Persian, Gregorian otherwise.
-        boolean isPersian = LanguageUtil.isPersian(AppComponent.getInstance().getLanguage());
-        new CalendarDateUtils.Builder(GuildInsurancePersonActivity.this)
-                .setSelectedDate(selected)
+        boolean isPersian = LanguageExtensionsKt.isPersian(App.getLanguageManager());
+        new CalendarDateUtils.CalendarDialogBuilder(GuildInsurancePersonActivity.this)
+                .setInitialDate(selected)
                 .setMinDate(minimumDate)
                 .setMaxDate(currentDate)
                 .setStyle(CalendarDateUtils.CalendarStyle.WHEEL)
                 .setDateFormat(isPersian ? DateFormat.PERSIAN : DateFormat.GREGORIAN)
-                .setOnDateSelected((fragment, time) -> onDateSelected(now, isPersian, fragment, time))
+                .setListener((fragment, time) -> onDateSelected(now, isPersian, fragment, time))
                 .show();
     }
 
@@ -110,12 +96,12 @@ public class GuildInsurancePersonActivity extends BaseGuildInsuranceActivity<Gui
     Click Listeners
      */
     public final void setClickListeners() {
-        View birthDateButton = findViewById(ViewIds.et_birth_date);
+        View birthDateButton = findViewById(R.id.et_birth_date);
         if (birthDateButton != null) {
             birthDateButton.setOnClickListener(view -> onBirthDateClicked(view));
         }
 
-        APStickyBottomButton nextButton = (APStickyBottomButton) findViewById(ViewIds.bt_next_step);
+        APStickyBottomButton nextButton = (APStickyBottomButton) findViewById(R.id.bt_next_step);
         if (nextButton != null) {
             nextButton.setOnClickListener(view -> onNextClicked(view));
         }
@@ -125,10 +111,10 @@ public class GuildInsurancePersonActivity extends BaseGuildInsuranceActivity<Gui
     Binders
      */
     public final void bindViews() {
-        nationalCodeInput = (ApLabelAutoComplete) findViewById(ViewIds.et_national_code);
-        birthDateInput = (ApLabelTextView) findViewById(ViewIds.et_birth_date);
-        postalCodeInput = (ApLabelEditText) findViewById(ViewIds.et_postal_code);
-        ownershipSpinner = (ApLabelSpinner) findViewById(ViewIds.spn_ownership);
+        nationalCodeInput = (ApLabelAutoComplete) findViewById(R.id.et_national_code);
+        birthDateInput = (ApLabelTextView) findViewById(R.id.et_birth_date);
+        postalCodeInput = (ApLabelEditText) findViewById(R.id.et_postal_code);
+        ownershipSpinner = (ApLabelSpinner) findViewById(R.id.spn_ownership);
     }
 
     /*
@@ -138,17 +124,17 @@ public class GuildInsurancePersonActivity extends BaseGuildInsuranceActivity<Gui
     public void onActivityCreate(Bundle savedInstanceState) {
         super.onActivityCreate(savedInstanceState);
 
-        setContentView(ActivityLayouts.activity_guild_fire_insurance_person);
-        setupToolbar(ViewIds.toolbar_default);
-        setTitle(getString(StringIds.title_purchase_guild_insurance));
+        setContentView(R.layout.activity_guild_fire_insurance_person);
+        setupToolbar(R.id.toolbar_default);
+        setTitle(getString(R.string.title_purchase_guild_insurance));
         bindViews();
         setClickListeners();
 
         // The date can be opened both from this selection callback and from the click listener set
         // in setClickListeners.
-        birthDateInput.setOnSelected(new SimpleFunction<Void, Void>() {
+        birthDateInput.setOnSelected(new SemiSpinnerCallback() {
             @Override
-            public Void apply(Void aVoid) {
+            public Object apply(Object aVoid) {
                 showDatePicker();
                 return null;
             }
@@ -156,32 +142,22 @@ public class GuildInsurancePersonActivity extends BaseGuildInsuranceActivity<Gui
 
         // Clearing the field also drops selectedDate so getBirthDate returns null, not a stale
         // value.
-        birthDateInput.setOnClearCallback(new SimpleFunction<Void, Void>() {
+        birthDateInput.setOnClearCallback(new SemiSpinnerCallback() {
             @Override
-            public Void apply(Void aVoid) {
+            public Object apply(Object aVoid) {
                 selectedDate = null;
                 return null;
             }
         });
 
-        birthDateInput.setOnFocusChanged(new FocusListener(this));
+        birthDateInput.setOnFocusChanged(new MessageFocusListener(this));
 
-        // Results arrive through a callback. If the activity is already finishing by then, the
-        // views are left untouched.
-        new FrequentPersonLoader().load(new ResultCallback<List<FrequentlyPerson>>() {
-            @Override
-            public void onResult(List<FrequentlyPerson> frequentlyPeople) {
-                if (isFinishing()) {
-                    return;
-                }
-
-                FrequentPersonUtils.setupAutoComplete(frequentlyPeople, true,
-                        nationalCodeInput.getInnerInput(),
-                        birthDateInput.getInnerInput(),
-                        GuildInsurancePersonActivity.this
-                );
-            }
-        });
+        // The saved persons become the national code's suggestions.
+        FrequentlyPersonBinder.bind(FrequentlyPersonBinder.savedPersons(), true,
+                nationalCodeInput.getInnerInput(),
+                birthDateInput.getInnerInput(),
+                GuildInsurancePersonActivity.this
+        );
 
         // The presenter is initialised from the intent before loadPersonData reads that state.
         getPresenter().initPerson(getIntent());
@@ -196,7 +172,7 @@ public class GuildInsurancePersonActivity extends BaseGuildInsuranceActivity<Gui
 
     @Override
     public GuildInsurancePersonPresenter createPresenter() {
-        return presenter;
+        return new GuildInsurancePersonPresenterImpl();
     }
 
     @Override
@@ -257,7 +233,7 @@ public class GuildInsurancePersonActivity extends BaseGuildInsuranceActivity<Gui
 
     @Override
     public void showErrorMessage(String message) {
-        AlertDialogFragment ad = AlertDialogFragment.create(2, getString(StringIds.ap_general_error), message, getString(StringIds.ap_general_confirm));
+        AlertDialogFragment ad = AlertDialogFragment.create(2, getString(R.string.ap_general_error), message, getString(R.string.ap_general_confirm));
         ad.show(getSupportFragmentManager(), "");
     }
 
@@ -268,9 +244,9 @@ public class GuildInsurancePersonActivity extends BaseGuildInsuranceActivity<Gui
     @Override
     public void showGuide() {
         ArrayList<Guide> guideList = new ArrayList<>();
-        guideList.add(new Guide(getString(StringIds.HELP_TITLE_INSURANCE_INQUIRY_1),
-                getString(StringIds.HELP_BODY_INSURANCE_INQUIRY_1),
-                DrawableIds.icon5));
+        guideList.add(new Guide(getString(R.string.HELP_TITLE_INSURANCE_INQUIRY_1),
+                getString(R.string.HELP_BODY_INSURANCE_INQUIRY_1),
+                R.drawable.icon5));
 
         GuideDialog.newInstance(guideList).show(getSupportFragmentManager(), "");
     }

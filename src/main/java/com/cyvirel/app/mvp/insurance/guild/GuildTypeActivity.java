@@ -18,45 +18,43 @@ import ir.welvotra.android.core.ui.widgets.GuideDialog;
 
 import java.util.ArrayList;
 
-import ck.GuildListAdapter;
+import com.cyvirel.app.adapters.insurance.GuildAdapter;
 
 import dialogs.AlertDialogFragment;
 
-import o30.ActivityLayouts;
-import app.resources3.DrawableIds;
-import o30.IdRes;
-import o30.StringIds;
+import com.dorlerio.aspardproject.app.R;
 
-import rj.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
-import s70.Unit;
+import kotlin.Unit;
+
+import mvp.BaseMvpActivity;
 
 /**
  * Screen for picking a guild type in the guild insurance purchase. The presenter loads the list
  * and decides the next step.
  */
-public class GuildTypeActivity extends BaseGuildActivity<GuildTypePresenter> implements GuildTypeView {
-    public GuildTypePresenterImpl presenter;
+public class GuildTypeActivity extends BaseMvpActivity<GuildTypePresenter> implements GuildTypeView {
     public RecyclerView guildList;
 
     public final void bindViews() {
-        guildList = (RecyclerView) findViewById(IdRes.rv_guilds);
+        guildList = (RecyclerView) findViewById(R.id.rv_guilds);
     }
 
     public final void setupNextButton() {
-        APStickyBottomButton nextBtn = (APStickyBottomButton) findViewById(IdRes.bt_next_step);
+        APStickyBottomButton nextBtn = (APStickyBottomButton) findViewById(R.id.bt_next_step);
         if (nextBtn != null) {
             nextBtn.setOnClickListener(view -> onNextClicked(view));
         }
     }
 
-    @Override public void onCreateContent(Bundle savedInstanceState) {
-        super.onCreateContent(savedInstanceState);
+    @Override public void onActivityCreate(Bundle savedInstanceState) {
+        super.onActivityCreate(savedInstanceState);
 
-        setContentView(ActivityLayouts.activity_guild_type);
+        setContentView(R.layout.activity_guild_type);
 
-        setupToolbar(IdRes.toolbar_default);
-        setTitle(getString(StringIds.title_purchase_guild_insurance));
+        setupToolbar(R.id.toolbar_default);
+        setTitle(getString(R.string.title_purchase_guild_insurance));
 
         bindViews();
         setupNextButton();
@@ -72,18 +70,18 @@ public class GuildTypeActivity extends BaseGuildActivity<GuildTypePresenter> imp
 
         // The intent goes to the presenter before the first load, so loadGuilds starts with
         // whatever init took from it.
-        mvpPresenter().init(getIntent());
-        mvpPresenter().loadGuilds();
+        getPresenter().init(getIntent());
+        getPresenter().loadGuilds();
     }
 
-    @Override public GuildTypePresenter getPresenter() {
-        return presenter;
+    @Override public GuildTypePresenter createPresenter() {
+        return new GuildTypePresenterImpl();
     }
 
-    @Override public void showHelp() {
+    @Override public void showGuide() {
         ArrayList<Guide> guides = new ArrayList<>();
-        guides.add(new Guide(getString(StringIds.HELP_TITLE_GUILD_1), getString(StringIds.HELP_BODY_GUILD_1),
-                DrawableIds.icon5));
+        guides.add(new Guide(getString(R.string.HELP_TITLE_GUILD_1), getString(R.string.HELP_BODY_GUILD_1),
+                R.drawable.icon5));
 
         GuideDialog.newInstance(guides).show(getSupportFragmentManager(), "");
     }
@@ -95,34 +93,34 @@ public class GuildTypeActivity extends BaseGuildActivity<GuildTypePresenter> imp
     @Override public void showError(String message) {
         AlertDialogFragment f = AlertDialogFragment.newRetryDialog(
                 2,
-                getString(StringIds.ap_general_error),
+                getString(R.string.ap_general_error),
                 message,
-                getString(StringIds.ap_general_retry),
-                getString(StringIds.ap_general_cancel));
+                getString(R.string.ap_general_retry),
+                getString(R.string.ap_general_cancel));
         f.setOnRetryListener((i, view) -> onRetryClicked(i, view));
         f.setOnCancelListener(() -> onCancelClicked());
         f.show(getSupportFragmentManager(), "");
     }
 
-    @Override public void onNavigateBack() {
+    @Override public void onBackClicked() {
         // The back action is recorded as user-initiated before the base class handles navigation.
-        AnalyticsTracker.instance.trackBack(SourceType.USER);
-        super.onNavigateBack();
+        AnalyticsTracker.INSTANCE.setSourceType(SourceType.USER);
+        super.onBackClicked();
     }
 
-    @Override public void showGuilds(GuildListAdapter adapter) {
+    @Override public void showGuilds(GuildAdapter adapter) {
         guildList.setAdapter(adapter);
     }
 
     private void onNextClicked(View view) {
-        mvpPresenter().goNext();
+        getPresenter().goNext();
     }
 
     /**
      * Retry repeats the same load that failed. It returns null to fit the listener's Unit type.
      */
     private Unit onRetryClicked(Integer code, View view) {
-        mvpPresenter().loadGuilds();
+        getPresenter().loadGuilds();
         return null;
     }
 

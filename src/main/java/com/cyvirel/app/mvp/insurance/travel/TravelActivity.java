@@ -5,15 +5,18 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
+import am.FrequentlyPersonBinder;
+
 import com.persiandate.timedate.DateFormat;
-import com.cyvirel.app.models.persistent.frequentlyinput.FrequentlyPerson;
-import com.cyvirel.app.models.profile.insurance.travel.Traveler;
+import com.cyvirel.app.App;
+import com.cyvirel.app.models.profile.insurance.travel.TravelCountry;
 import com.cyvirel.app.models.profile.insurance.travel.TravelDuration;
-import com.cyvirel.app.models.profile.insurance.travel.VisaType;
+import com.cyvirel.app.models.profile.insurance.travel.TravelVisaType;
 import com.cyvirel.app.utils.CalendarDateUtils;
 import com.cyvirel.app.views.widgets.edittext.ApLabelAutoComplete;
 import com.cyvirel.app.views.widgets.edittext.ApLabelSpinner;
 import com.cyvirel.app.views.widgets.edittext.ApLabelTextView;
+import com.dorlerio.aspardproject.app.R;
 
 import do_.TravelPresenter;
 import do_.TravelPresenterImpl;
@@ -21,15 +24,16 @@ import do_.TravelView;
 
 import dj.DateFormatter;
 
-import dp.FrequentlyPersonFetcher;
-
-import gj.DatePickerListener;
+import app.base.LanguageExtensionsKt;
+import app.callback5.SemiSpinnerCallback;
+import app.ui.yearpicker.DateFilter;
 
 import hk.ItemListAdapter;
 
 import ir.welvotra.android.core.ui.widgets.APStickyBottomButton;
 import ir.welvotra.android.core.ui.widgets.Guide;
 import ir.welvotra.android.core.ui.widgets.GuideDialog;
+import ir.welvotra.android.frequently.entity.FrequentlyPerson;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -37,142 +41,116 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
-import am.PersonSuggestions;
-
-import lj.AppComponent;
-
 import dialogs.AlertDialogFragment;
 
-import o30.ActivityLayouts;
-import app.resources3.DrawableIds;
-import o30.IdRes;
-import o30.StringIds;
+import focus.MessageFocusListener;
 
-import ol.ResultCallback;
+import kotlin.Unit;
 
-import op.LanguageUtil;
-
-import s70.Unit;
-
-import sp.Function;
-
-import zp.FocusChangeHandler;
+import mvp.BaseMvpActivity;
 
 /**
  * First step of the travel insurance form. It collects national id, birth date, country, duration
  * and visa type, and the presenter takes them on submit.
  */
-public class TravelActivity extends BaseTravelActivity<TravelPresenter> implements TravelView,
-        TravelerPickerDialog.Listener,
-        DatePickerListener,
-        PersonSuggestions.Listener {
+public class TravelActivity extends BaseMvpActivity<TravelPresenter> implements TravelView,
+        TravelCountryDialog.CountrySelectionListener,
+        DateFilter,
+        FrequentlyPersonBinder.Callback {
     public ApLabelAutoComplete nationalIdField;
     public ApLabelTextView birthDateField;
     public ApLabelTextView countryField;
     public ApLabelSpinner durationSpinner;
     public ApLabelSpinner visaTypeSpinner;
     public Date birthDate;
-    public List<Traveler> travelers;
-    public Traveler selectedTraveler;
+    public List<TravelCountry> travelers;
+    public TravelCountry selectedTraveler;
     public ItemListAdapter<TravelDuration> durationAdapter;
-    public ItemListAdapter<VisaType> visaTypeAdapter;
-    public TravelPresenterImpl presenter;
+    public ItemListAdapter<TravelVisaType> visaTypeAdapter;
 
     @Override
-    public void onCreateContent(Bundle savedInstanceState) {
-        super.onCreateContent(savedInstanceState);
+    public void onActivityCreate(Bundle savedInstanceState) {
+        super.onActivityCreate(savedInstanceState);
 
-        setContentView(ActivityLayouts.activity_insurance_travel);
+        setContentView(R.layout.activity_insurance_travel);
         bindViews();
         setupListeners();
 
-        setupToolbar(IdRes.toolbar_default);
-        setTitle(getString(StringIds.title_travel_insurance));
+        setupToolbar(R.id.toolbar_default);
+        setTitle(getString(R.string.title_travel_insurance));
 
-        birthDateField.setOnFocusChanged(new FocusChangeHandler(this));
+        birthDateField.setOnFocusChanged(new MessageFocusListener(this));
         // Selecting the field and tapping it (see setupListeners) both open the same birth date
         // picker.
-        birthDateField.setOnSelected(new Function<Void, Void>() {
+        birthDateField.setOnSelected(new SemiSpinnerCallback() {
             @Override
-            public Void apply(Void input) {
+            public Object apply(Object input) {
                 showBirthDatePicker();
                 return null;
             }
         });
         // Clearing resets both the stored date and the shown text, so getBirthDate returns null
         // afterwards.
-        birthDateField.setOnClearCallback(new Function<Void, Void>() {
+        birthDateField.setOnClearCallback(new SemiSpinnerCallback() {
             @Override
-            public Void apply(Void input) {
+            public Object apply(Object input) {
                 birthDate = null;
                 birthDateField.setText("");
                 return null;
             }
         });
 
-        countryField.setOnFocusChangeListener(new FocusChangeHandler(this));
-        countryField.setOnSelected(new Function<Void, Void>() {
+        countryField.setOnFocusChangeListener(new MessageFocusListener(this));
+        countryField.setOnSelected(new SemiSpinnerCallback() {
             @Override
-            public Void apply(Void input) {
+            public Object apply(Object input) {
                 showTravelerPicker();
                 return null;
             }
         });
         // Clearing only drops the selected traveler. getSelectedTraveler returns null until a new
         // pick.
-        countryField.setOnClearCallback(new Function<Void, Void>() {
+        countryField.setOnClearCallback(new SemiSpinnerCallback() {
             @Override
-            public Void apply(Void input) {
+            public Object apply(Object input) {
                 selectedTraveler = null;
                 return null;
             }
         });
 
-        FrequentlyPersonFetcher fetcher = new FrequentlyPersonFetcher();
-        fetcher.fetch(new ResultCallback<List<FrequentlyPerson>>() {
-            @Override
-            public void onResult(List<FrequentlyPerson> data) {
-                // The result may arrive after the activity began finishing. In that case the
-                // inputs are not wired to suggestions.
-                if (isFinishing()) {
-                    return;
-                }
-
-                // Suggestions are bound to the national id and birth date inputs, and this
-                // activity receives the chosen person.
-                PersonSuggestions.attach(data,
-                        true,
-                        nationalIdField.getInnerInput(),
-                        birthDateField.getInnerInput(),
-                        TravelActivity.this);
-            }
-        });
+        // Suggestions are bound to the national id and birth date inputs, and this activity
+        // receives the chosen person.
+        FrequentlyPersonBinder.bind(FrequentlyPersonBinder.savedPersons(),
+                true,
+                nationalIdField.getInnerInput(),
+                birthDateField.getInnerInput(),
+                TravelActivity.this);
 
         // The presenter reads the intent before the initial data is requested.
-        mvpPresenter().init(getIntent());
-        mvpPresenter().loadInitialData();
+        getPresenter().init(getIntent());
+        getPresenter().loadInitialData();
     }
 
     public final void bindViews() {
-        nationalIdField = (ApLabelAutoComplete) findViewById(IdRes.et_national_id);
-        birthDateField = (ApLabelTextView) findViewById(IdRes.et_birth_date);
-        countryField = (ApLabelTextView) findViewById(IdRes.et_country);
-        durationSpinner = (ApLabelSpinner) findViewById(IdRes.spn_travel_duration);
-        visaTypeSpinner = (ApLabelSpinner) findViewById(IdRes.spn_visa_type);
+        nationalIdField = (ApLabelAutoComplete) findViewById(R.id.et_national_id);
+        birthDateField = (ApLabelTextView) findViewById(R.id.et_birth_date);
+        countryField = (ApLabelTextView) findViewById(R.id.et_country);
+        durationSpinner = (ApLabelSpinner) findViewById(R.id.spn_travel_duration);
+        visaTypeSpinner = (ApLabelSpinner) findViewById(R.id.spn_visa_type);
     }
 
     public final void setupListeners() {
         birthDateField.setOnClickListener((view) -> onBirthDateClicked(view));
         countryField.setOnClickListener((view) -> onCountryClicked(view));
 
-        APStickyBottomButton nextButton = (APStickyBottomButton) findViewById(IdRes.bt_next_step);
+        APStickyBottomButton nextButton = (APStickyBottomButton) findViewById(R.id.bt_next_step);
         if (nextButton != null) {
             nextButton.setOnClickListener(view -> onNextClicked(view));
         }
     }
 
     public void showTravelerPicker() {
-        new TravelerPickerDialog().show(getSupportFragmentManager(), "");
+        new TravelCountryDialog().show(getSupportFragmentManager(), "");
     }
 
     public void showBirthDatePicker() {
@@ -197,15 +175,14 @@ public class TravelActivity extends BaseTravelActivity<TravelPresenter> implemen
         // The picker is bounded from 100 years back up to now. It uses Persian dates when the
         // language setting is Persian and Gregorian otherwise.
         new CalendarDateUtils
-                .Builder(this)
-                .setDefaultDate(defaultDate)
+                .CalendarDialogBuilder(this)
+                .setInitialDate(defaultDate)
                 .setMinDate(minDate)
                 .setStyle(CalendarDateUtils.CalendarStyle.WHEEL)
                 .setMaxDate(maxDate)
-                .setFormat(LanguageUtil.isPersian(
-                        AppComponent.getInstance().getLanguageSetting()) ?
+                .setDateFormat(LanguageExtensionsKt.isPersian(App.getLanguageManager()) ?
                         DateFormat.PERSIAN : DateFormat.GREGORIAN)
-                .setCallback(TravelActivity.this)
+                .setListener(TravelActivity.this)
                 .show();
     }
 
@@ -219,8 +196,7 @@ public class TravelActivity extends BaseTravelActivity<TravelPresenter> implemen
         birthDate = calendar.getTime();
 
         Date selectedDate = birthDate;
-        boolean isPersian = LanguageUtil.isPersian(
-                AppComponent.getInstance().getLanguageSetting());
+        boolean isPersian = LanguageExtensionsKt.isPersian(App.getLanguageManager());
 
         // The shown text uses the same language check as the picker, so both display the same
         // calendar.
@@ -237,12 +213,12 @@ public class TravelActivity extends BaseTravelActivity<TravelPresenter> implemen
     }
 
     private void onNextClicked(View view) {
-        mvpPresenter().submit();
+        getPresenter().submit();
     }
 
     @Override
-    public TravelPresenter getPresenter() {
-        return presenter;
+    public TravelPresenter createPresenter() {
+        return new TravelPresenterImpl();
     }
 
     @Override
@@ -258,7 +234,7 @@ public class TravelActivity extends BaseTravelActivity<TravelPresenter> implemen
     }
 
     @Override
-    public void showVisaTypes(List<VisaType> visaTypes) {
+    public void showVisaTypes(List<TravelVisaType> visaTypes) {
         visaTypeAdapter = new ItemListAdapter<>(this, visaTypes);
         visaTypeSpinner.getInnerSpinner().setAdapter(visaTypeAdapter);
     }
@@ -269,10 +245,10 @@ public class TravelActivity extends BaseTravelActivity<TravelPresenter> implemen
         // data and cancel closes the screen.
         AlertDialogFragment f = AlertDialogFragment.newRetryDialog(
                 2,
-                getString(StringIds.ap_general_error),
+                getString(R.string.ap_general_error),
                 message,
-                getString(StringIds.ap_general_retry),
-                getString(StringIds.ap_general_cancel));
+                getString(R.string.ap_general_retry),
+                getString(R.string.ap_general_cancel));
         f.setOnRetryListener((i, view) -> onRetryClicked(i, view));
         f.setOnCancelListener(() -> onCancelClicked());
         f.show(getSupportFragmentManager(), "");
@@ -282,11 +258,11 @@ public class TravelActivity extends BaseTravelActivity<TravelPresenter> implemen
     public void showErrorDialog(String message) {
         // Unlike showError, this dialog only asks for confirmation and keeps the screen open
         // without reloading.
-        AlertDialogFragment.newConfirmDialog(
+        AlertDialogFragment.createConfirmDialog(
                 2,
-                getString(StringIds.ap_general_error),
+                getString(R.string.ap_general_error),
                 message,
-                getString(StringIds.ap_general_confirm)
+                getString(R.string.ap_general_confirm)
         ).show(getSupportFragmentManager(), "");
     }
 
@@ -307,27 +283,26 @@ public class TravelActivity extends BaseTravelActivity<TravelPresenter> implemen
     }
 
     @Override
-    public void showHelp() {
+    public void showGuide() {
         ArrayList<Guide> guides = new ArrayList<>();
-        guides.add(new Guide(getString(StringIds.HELP_TITLE_INSURANCE_INQUIRY_1),
-                getString(StringIds.HELP_BODY_INSURANCE_INQUIRY_1), DrawableIds.icon5));
+        guides.add(new Guide(getString(R.string.HELP_TITLE_INSURANCE_INQUIRY_1),
+                getString(R.string.HELP_BODY_INSURANCE_INQUIRY_1), R.drawable.icon5));
 
         GuideDialog.newInstance(guides).show(getSupportFragmentManager(), "");
     }
 
     @Override
-    public Traveler getSelectedTraveler() {
+    public TravelCountry getSelectedTraveler() {
         return selectedTraveler;
     }
 
     @Override
-    public void setSelectedTraveler(Traveler traveler) {
+    public void onCountrySelected(TravelCountry traveler) {
         // Only a non-null traveler updates the field text. Passing null clears the selection but
         // leaves the current text.
         if (traveler != null) {
-            boolean isPersian = LanguageUtil.isPersian(
-                    AppComponent.getInstance().getLanguageSetting());
-            countryField.setText(traveler.getDisplayName(isPersian));
+            boolean isPersian = LanguageExtensionsKt.isPersian(App.getLanguageManager());
+            countryField.setText(traveler.name(isPersian));
         }
         selectedTraveler = traveler;
     }
@@ -353,12 +328,12 @@ public class TravelActivity extends BaseTravelActivity<TravelPresenter> implemen
     }
 
     @Override
-    public List<Traveler> getTravelers() {
+    public List<TravelCountry> getCountries() {
         return travelers;
     }
 
     @Override
-    public void setTravelers(List<Traveler> travelers) {
+    public void setTravelers(List<TravelCountry> travelers) {
         this.travelers = travelers;
     }
 
@@ -375,14 +350,14 @@ public class TravelActivity extends BaseTravelActivity<TravelPresenter> implemen
     }
 
     @Override
-    public VisaType getVisaType() {
+    public TravelVisaType getVisaType() {
         // Requires showVisaTypes to have run, for the same reason as getDuration.
         return visaTypeAdapter
                 .getItem(visaTypeSpinner.getInnerSpinner().getSelectedItemPosition());
     }
 
     private Unit onRetryClicked(Integer code, View view) {
-        mvpPresenter().loadInitialData();
+        getPresenter().loadInitialData();
         return null;
     }
 
