@@ -1593,4 +1593,15 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
         com.cyvirel.app.managers.gcm.GcmIntentService_MembersInjector.injectDispatcher(service,
                 new com.cyvirel.app.managers.dispatch.Dispatcher());
     }
+
+    /** The older launch screen (pay, session 24): the navigation and what it shows. */
+    public void inject(com.cyvirel.app.activities.main.SplashScreenActivity page) {
+        page.serviceHandle = this;
+        page.displayPolicy = new f.i.a.s.DisplayPolicy(true);
+    }
+
+    /** The background executor of the older screens' tasks. */
+    public java.util.concurrent.Executor getExecutor() {
+        return new executor.ExecutorProvider().get();
+    }
 }

@@ -19,13 +19,10 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.cyvirel.app.App;
-import com.cyvirel.app.activities.register.ActivateDeviceActivity;
-import com.cyvirel.app.activities.register.AppVerificationActivity;
-import com.cyvirel.app.activities.register.RegisterDeviceActivity;
+import com.cyvirel.app.activities.APBaseActivity;
 import com.cyvirel.app.utils.SharedPreferenceUtil;
 import com.dorlerio.aspardproject.app.R;
 
-import f.i.a.d.ActivityContext;
 import f.i.a.d.h.InstallReporter;
 import f.i.a.l.b.GCMLogger;
 import f.i.a.o.j0.i.ServiceError;
@@ -39,13 +36,16 @@ import f.j.a.c.ServiceRequest;
 import f.j.a.c.HomeView;
 import f.j.a.f.ServiceResponse;
 
-import h.b.Completable;
-import h.b.n.c.AndroidSchedulers;
-import h.b.o.Disposable;
-import h.b.q.Action;
-import h.b.u.Schedulers;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
 
-import i.a.a.b.c.AppNavigator;
+import ir.welvotra.android.registration.RegistrationActivity;
+import ir.welvotra.android.registration.reverification.ReVerificationActivity;
+
+import reflection.ClassResolver;
 
 import java.util.concurrent.TimeUnit;
 
@@ -54,7 +54,7 @@ import java.util.concurrent.TimeUnit;
  * available. It then routes to verification, the main screen, device activation or registration,
  * depending on the stored registration state.
  */
-public class SplashScreenActivity extends ActivityContext {
+public class SplashScreenActivity extends APBaseActivity {
 
 	/**
 	 * Used as the logo fade length, the onResume timer and the postDelayed in
@@ -62,7 +62,7 @@ public class SplashScreenActivity extends ActivityContext {
 	 * 3000 ms after onResume; otherwise about 1500 ms.
 	 */
 	public static int splashDelayMillis = 1500;
-	public AppNavigator serviceHandle;
+	public ClassResolver serviceHandle;
 	/**
 	 * Kept so onPause can cancel the pending splash timer. onResume starts a new one each time, so
 	 * a paused and resumed splash waits the full delay again.
@@ -235,10 +235,10 @@ public class SplashScreenActivity extends ActivityContext {
         // getApInfo=true. Unregistered devices go to activation if one is pending, else to
         // registration.
         if (HomeView.isRegistered()) {
-            if (SharedPreferenceUtil.getBoolean("need_verification", Boolean.FALSE)) {
-                intent = new Intent(this, AppVerificationActivity.class);
+            if (SharedPreferenceUtil.getBooleanPreference("need_verification", Boolean.FALSE)) {
+                intent = new Intent(this, ReVerificationActivity.class);
             } else {
-                intent = new Intent(this, serviceHandle.getMainActivityClass());
+                intent = new Intent(this, serviceHandle.resolveClass(-1001));
                 if (getIntent().getExtras() != null) {
                     intent.putExtras(getIntent().getExtras());
                 }
@@ -246,9 +246,9 @@ public class SplashScreenActivity extends ActivityContext {
             }
         } else {
             if (HomeView.hasPendingActivation()) {
-                intent = new Intent(this, ActivateDeviceActivity.class);
+                intent = new Intent(this, RegistrationActivity.class);
             } else {
-                intent = new Intent(this, RegisterDeviceActivity.class);
+                intent = new Intent(this, RegistrationActivity.class);
             }
         }
 
@@ -362,12 +362,12 @@ public class SplashScreenActivity extends ActivityContext {
 
         // Counts onCreate calls, which also happen on recreation such as rotation. Only the value
         // 0 triggers the first-run report, so it is sent once per stored counter.
-        int countOfRunning = SharedPreferenceUtil.getInt("count_of_running", 0);
+        int countOfRunning = SharedPreferenceUtil.getIntPreference("count_of_running", 0);
         // first launch of the app
         if (countOfRunning == 0) {
             InstallReporter.reportFirstRun(this, BuildSettings.distributionCode.toString(), "4.4.5");
         }
-        SharedPreferenceUtil.putInt("count_of_running", ++countOfRunning);
+        SharedPreferenceUtil.setIntPreference("count_of_running", ++countOfRunning);
 	}
 
 	@Override
@@ -398,9 +398,9 @@ public class SplashScreenActivity extends ActivityContext {
         // The timer waits on a background scheduler and delivers its action on the Android main
         // thread.
         disposable = Completable.timer(splashDelayMillis, TimeUnit.MILLISECONDS)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action() {
                     @Override
                     public void run() {
                         // Push registration is attempted only with Play Services; navigation
