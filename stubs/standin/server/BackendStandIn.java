@@ -373,6 +373,8 @@ public final class BackendStandIn {
                 return tradeOrderHistory(request, in, response);
             case INTER_FLIGHT_FAIR_RULES:
                 return interFlightFairRules(in, response);
+            case INTER_FLIGHT_AIRPORTS:
+                return interFlightAirports(in, response);
             case TRADE_BUY_INFO:
                 return tradeBuyInfo(request, in, response);
             case TRADE_MAKE_ORDER:
@@ -3823,6 +3825,45 @@ public final class BackendStandIn {
         response.put("st", SUCCESS);
         response.put("ej", new JSONObject().put("sd", "TP-" + trackingCode).put("tcode", trackingCode)
                 .put("lamo", String.valueOf(plan[2])));
+        return response;
+    }
+
+    // ---- the older international flight's airport page (InterFlightAirportFragment) ----
+
+    static final int INTER_FLIGHT_AIRPORTS = 806;
+
+    /** The airports the international airport search knows, in the order added. */
+    private final java.util.List<JSONObject> interFlightAirports = new java.util.ArrayList<>();
+
+    /** An airport the search offers: its IATA code, name, city and country. */
+    public synchronized void interFlightAirport(String iata, String name, String city, String country) throws JSONException {
+        interFlightAirports.add(new JSONObject().put("iat", iata).put("ain", name).put("cit", city)
+                .put("cnt", country).put("isRecent", false));
+    }
+
+    /**
+     * The airport search (op 806: {"fri", "toi", "qry"}): the airports whose code, name, city or
+     * country holds the query (any case; all for an empty one), rows fri up to toi; "ej" {"tot" the
+     * matches' count, "air" the page}.
+     */
+    private JSONObject interFlightAirports(JSONObject in, JSONObject response) throws JSONException {
+        String query = in.optString("qry").trim().toLowerCase(java.util.Locale.ROOT);
+        java.util.List<JSONObject> matches = new java.util.ArrayList<>();
+        for (JSONObject airport : interFlightAirports) {
+            String text = (airport.optString("iat") + " " + airport.optString("ain") + " " + airport.optString("cit")
+                    + " " + airport.optString("cnt")).toLowerCase(java.util.Locale.ROOT);
+            if (text.contains(query)) {
+                matches.add(airport);
+            }
+        }
+        int from = Math.max(0, in.optInt("fri"));
+        int to = Math.min(matches.size(), in.optInt("toi", matches.size()));
+        JSONArray page = new JSONArray();
+        for (int i = from; i < to; i++) {
+            page.put(matches.get(i));
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject().put("tot", matches.size()).put("air", page));
         return response;
     }
 }

@@ -11,31 +11,31 @@ import com.j256.ormlite.table.DatabaseTable
 class InterFlightAirport() : Parcelable {
 
     @DatabaseField(columnName = "name_en")
-    private var nameEn: String? = ""
+    var nameEn: String? = ""
 
     @DatabaseField(columnName = "name_fa")
-    private var nameFa: String? = ""
+    var nameFa: String? = ""
 
     @DatabaseField(columnName = "city_en")
-    private var cityEn: String? = ""
+    var cityEn: String? = ""
 
     @DatabaseField(columnName = "city_fa")
-    private var cityFa: String? = ""
+    var cityFa: String? = ""
 
     @DatabaseField(columnName = "unique_city_id")
-    private var cityId: String? = ""
+    var cityId: String? = ""
 
     /**
      * iata is the table key and cannot be null, so airports with the same code map to one row.
      */
     @DatabaseField(columnName = "iata", id = true, unique = true, canBeNull = false)
-    private var iata: String? = null
+    var iata: String? = null
 
     @DatabaseField(columnName = "country_name_en")
-    private var countryNameEn: String? = null
+    var countryNameEn: String? = null
 
     @DatabaseField(columnName = "country_name_fa")
-    private var countryNameFa: String? = null
+    var countryNameFa: String? = null
 
     @DatabaseField(columnName = "airport_order")
     private var airportOrder: Int = 0
@@ -47,7 +47,7 @@ class InterFlightAirport() : Parcelable {
     private var isSubClass: Boolean? = null
 
     @DatabaseField(columnName = "is_recently")
-    private var isRecently: Boolean? = null
+    var isRecently: Boolean? = null
 
     @DatabaseField(columnName = "history_update_time")
     private var historyUpdateTime: Long? = null

@@ -3,14 +3,14 @@ package com.cyvirel.app.mvp.flight.internationalflight
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import com.cyvirel.app.base.BaseMVPFragment
 import com.cyvirel.app.models.persistent.interflight.InterFlightAirport
 import com.cyvirel.app.views.widgets.edittext.ApLabelEditText
 import com.dorlerio.aspardproject.app.R
-import core.app.main.font.FontManager
+import modules.app.core.util.FontManager
 import core.app.main.mvp.flight.InterFlightAirportInteraction
 import core.app.main.mvp.flight.international.AirportScrollListener
 import core.app.main.mvp.flight.international.AirportSearchWatcher
@@ -18,8 +18,8 @@ import core.app.main.mvp.flight.international.InterFlightAirportAdapter
 import core.app.main.mvp.flight.international.InterFlightAirportPresenter
 import core.app.main.mvp.flight.international.InterFlightAirportPresenterImpl
 import core.app.main.mvp.flight.international.InterFlightAirportView
-import core.app.main.ui.listener.EndlessScrollListener
-import core.res.view.ids.ViewIds
+import ir.welvotra.android.voip.presentation.history.EndlessScrollListener
+import com.dorlerio.aspardproject.app.R.id as ViewIds
 
 /**
  * Lists airports for either the origin or the destination end, always hiding airports in the city
@@ -56,22 +56,22 @@ class InterFlightAirportFragment: BaseMVPFragment<InterFlightAirportPresenter>()
 
         if (view != null) {
             // A missing key reads as false, which opens the screen in destination mode.
-            isOrigin = arguments.getBoolean("extra_is_origin")
+            isOrigin = arguments?.getBoolean("extra_is_origin") == true
 
             if (isOrigin) {
-                view.findViewById<ApLabelEditText>(ViewIds.etAirportLabel).hint = resources.getString(R.string.select_origin_airport)
-                view.findViewById<ApLabelEditText>(ViewIds.etAirportLabel).label = resources.getString(R.string.lbl_flight_origin_airport)
+                view.findViewById<ApLabelEditText>(ViewIds.etAirportLabel).setHint(resources.getString(R.string.select_origin_airport))
+                view.findViewById<ApLabelEditText>(ViewIds.etAirportLabel).setLabel(resources.getString(R.string.lbl_flight_origin_airport))
             } else {
-                view.findViewById<ApLabelEditText>(ViewIds.etAirportLabel).hint = resources.getString(R.string.select_destination_airport)
-                view.findViewById<ApLabelEditText>(ViewIds.etAirportLabel).label = resources.getString(R.string.lbl_flight_destination_airport)
+                view.findViewById<ApLabelEditText>(ViewIds.etAirportLabel).setHint(resources.getString(R.string.select_destination_airport))
+                view.findViewById<ApLabelEditText>(ViewIds.etAirportLabel).setLabel(resources.getString(R.string.lbl_flight_destination_airport))
             }
 
             // The airport already chosen for the other end. When none is set, its cityId is null,
             // so the filters below drop only airports whose cityId is also null.
-            originAirport = arguments.getParcelable("extra_origin_object_model")
-            destinationAirport = arguments.getParcelable("extra_destination_object_model")
+            originAirport = arguments?.getParcelable("extra_origin_object_model")
+            destinationAirport = arguments?.getParcelable("extra_destination_object_model")
 
-            FontManager.apply(view)
+            FontManager.applyFont(view)
             //instance adapter
             adapter = InterFlightAirportAdapter()
             if (adapter != null)
@@ -99,7 +99,7 @@ class InterFlightAirportFragment: BaseMVPFragment<InterFlightAirportPresenter>()
             presenter.fetchNextPageData(searchText,0,isSearchMode)
         }
         //auto complete listener
-        view!!.findViewById<ApLabelEditText>(ViewIds.etAirportLabel).innerEditText.addTextChangedListener(AirportSearchWatcher(this))
+        view!!.findViewById<ApLabelEditText>(ViewIds.etAirportLabel).innerInput.addTextChangedListener(AirportSearchWatcher(this))
 
     }
 
@@ -152,7 +152,7 @@ class InterFlightAirportFragment: BaseMVPFragment<InterFlightAirportPresenter>()
         if (isSearchMode) {
             if (airportList != null) {
                 searchItems.addAll(airportList)
-                searchItems = ArrayList( searchItems.distinctBy { it.id })
+                searchItems = ArrayList( searchItems.distinctBy { it.iata })
             }
             if (isOrigin) {
                 if (adapter != null)
@@ -189,7 +189,7 @@ class InterFlightAirportFragment: BaseMVPFragment<InterFlightAirportPresenter>()
      * Both onAttach overloads need the host to implement InterFlightAirportInteraction and throw
      * otherwise. A null argument leaves listener unset.
      */
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         if(context != null) {
             if (context is InterFlightAirportInteraction)
@@ -200,7 +200,7 @@ class InterFlightAirportFragment: BaseMVPFragment<InterFlightAirportPresenter>()
         }
     }
 
-    override fun onAttach(activity: Activity?) {
+    override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         if(activity != null) {
             if (activity is InterFlightAirportInteraction)
