@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import base.BaseActivity
 import com.cyvirel.app.mvp.trade.model.TradeOrderEntity
 import com.dorlerio.aspardproject.app.R
+import d.j.a.n.t.OrderSubmittedListener
 import transition.TransitionUtils
 
 /**
@@ -14,7 +15,7 @@ import transition.TransitionUtils
  * id and whether the licence was accepted.
  */
 class TradeBuyEditActivity : BaseActivity(),
-    TradeBuyOrderFragment.Listener, TradeLicenceAgreementFragment.Listener {
+    OrderSubmittedListener, TradeBuyEditLicenceFragment.Listener {
 
     /**
      * The same key name is used for the intent extra and the saved state. They live in different
@@ -23,11 +24,11 @@ class TradeBuyEditActivity : BaseActivity(),
     private val licenceAgreementStateKey = KEY_LICENCE_AGREEMENT
     private var licenceAccepted: Boolean = false
 
-    override fun onCreated(savedInstanceState: Bundle?) {
-        super.onCreated(savedInstanceState)
+    override fun onCreateContent(savedInstanceState: Bundle?) {
+        super.onCreateContent(savedInstanceState)
         setContentView(R.layout.activity_trade_buy)
         title = getString(R.string.title_buy_trade)
-        setupToolbar(R.id.toolbar_default, false)
+        setupToolbarWithHelp(R.id.toolbar_default, false)
 
         // On recreation the fragment manager restores the shown fragment, so only the acceptance
         // flag is restored here.
@@ -44,29 +45,29 @@ class TradeBuyEditActivity : BaseActivity(),
             // buildExtras always stores the user name, so this is non-null when the screen is
             // launched through it.
             val args = intent.getStringExtra(KEY_USER_NAME)
-            val fragment = TradeLicenceAgreementFragment.newInstance(args!!)
+            val fragment = TradeBuyEditLicenceFragment.newInstance(args!!)
             replaceFragment(fragment)
         } else {
             val extras = intent.extras
-            val fragment = TradeBuyOrderFragment.newInstance(extras!!)
+            val fragment = TradeBuyEditMainFragment.newInstance(extras!!)
             replaceFragment(fragment)
         }
     }
 
-    override fun onLicenceAccepted() {
+    override fun onNextClicked() {
         licenceAccepted = true
         // The whole launch bundle is passed on, including the order and edit-mode flag from
         // buildExtrasWithOrder.
-        val fragment = TradeBuyOrderFragment.newInstance(intent.extras!!)
+        val fragment = TradeBuyEditMainFragment.newInstance(intent.extras!!)
         replaceFragment(fragment, true)
     }
 
     override fun onOrderSubmitted(tradeOrderId: String?) {
         val intent: Intent? = getIntent()
-        intent?.putExtra(TradeMainActivity.getTradeOrderKey(), tradeOrderId)
+        intent?.putExtra(TradeResultKeys.TRADE_ORDER, tradeOrderId)
         // Submitting an order implies the licence was accepted, so true is reported regardless of
         // licenceAccepted.
-        intent?.putExtra(TradeMainActivity.getTradeAgreementKey(), true)
+        intent?.putExtra(TradeResultKeys.TRADE_AGREEMENT, true)
         setResult(Activity.RESULT_OK, intent)
         finish()
     }
@@ -81,8 +82,8 @@ class TradeBuyEditActivity : BaseActivity(),
                 R.anim.push_left_out_without_fade
             )
         }
-        transaction.s(R.id.container, fragment)
-        transaction.j()
+        transaction.replace(R.id.container, fragment)
+        transaction.commit()
     }
 
     /**
@@ -91,7 +92,7 @@ class TradeBuyEditActivity : BaseActivity(),
      */
     override fun onBackPressed() {
         val intent: Intent = getIntent()
-        intent.putExtra(TradeMainActivity.getTradeAgreementKey(), licenceAccepted)
+        intent.putExtra(TradeResultKeys.TRADE_AGREEMENT, licenceAccepted)
         setResult(Activity.RESULT_OK, intent)
         finish()
         TransitionUtils.applyBackTransition(this)

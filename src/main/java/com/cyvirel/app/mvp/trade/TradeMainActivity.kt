@@ -749,8 +749,8 @@ class TradeMainActivity : BaseMvpActivity<TradeMainPresenterApi>(), TradeMainVie
      * the bundles that onActivityResult reads back.
      */
     companion object {
-        private val tradeOrderKeyName = "tradeOrderKey"
-        private val tradeAgreementKeyName = "tradeAgreementKey"
+        private val tradeOrderKeyName = TradeResultKeys.TRADE_ORDER
+        private val tradeAgreementKeyName = TradeResultKeys.TRADE_AGREEMENT
         private val openMoreInfoKeyName = "openMoreInfo"
         private val activityTitleKeyName = "activityTitle"
         private val authenticationKeyName = "authenticationKey"

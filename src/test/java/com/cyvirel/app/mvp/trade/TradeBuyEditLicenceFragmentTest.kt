@@ -22,7 +22,7 @@ import standin.server.BackendStandIn
 /**
  * The trading buy flow's agreement page shows the purchase agreement the back end publishes in the
  * trading agreements' sync, naming the user, and its next button tells the host the agreement was
- * accepted. Its host (TradeBuyEditActivity) is not built, so it is hosted as that page would.
+ * accepted. It is hosted alone here; its host TradeBuyEditActivity has its own test.
  */
 @RunWith(RobolectricTestRunner::class)
 class TradeBuyEditLicenceFragmentTest {
