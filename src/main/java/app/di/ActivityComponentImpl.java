@@ -1090,4 +1090,10 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
         page.presenter = new rn.TrafficPlanPresenterImpl(app.getServiceFactory(), app.getSyncManager(), app.getLanguageManager());
         page.preferences = app.getPreferences();
     }
+
+    /** The older frequently item picker (kit, session 24): the database (its saved items) and the settings. */
+    public void injectFrequentlyItemPickerActivity(com.cyvirel.app.utils.FrequentlyItemPickerUtil.FrequentlyItemPickerActivity page) {
+        page.baseDatabaseHelper = app.getDatabaseHelper();
+        page.preferences = app.getPreferences();
+    }
 }

@@ -3,13 +3,11 @@ package com.cyvirel.app.utils.FrequentlyItemPickerUtil
 import strings.StringResolver
 import app.dialog2.MessageDialog
 import com.dorlerio.aspardproject.app.R
-import options.OptionItem
-import options.OptionSheet
-import storage.AppSettings
-import storage.DatabaseHelper
-import helper.ActivityHelper
-import listener.ViewClickListener
-import app.AppContextProvider
+import di.module.SettingsStore
+import di.module.AppDatabaseHelper
+import app.ui.extensions.hideKeyboard
+import f.i.a.x.e.AppClickListener
+import appconfig.AppComponent
 
 import android.app.Activity
 import android.content.Intent
@@ -40,10 +38,10 @@ class FrequentlyItemPickerActivity : BaseActivity(), View.OnClickListener {
     private var itemList: RecyclerView? = null
 
     @Inject
-    lateinit var baseDatabaseHelper: DatabaseHelper
+    lateinit var baseDatabaseHelper: AppDatabaseHelper
 
     @Inject
-    lateinit var preferences: AppSettings
+    lateinit var preferences: SettingsStore
 
     private lateinit var adapter: ItemAdapter
 
@@ -53,7 +51,7 @@ class FrequentlyItemPickerActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun setupListeners() {
-        findViewById<TextView>(R.id.tvConfirm)?.setOnClickListener(ViewClickListener.wrap(this))
+        findViewById<TextView>(R.id.tvConfirm)?.setOnClickListener(this)
         initToolbar()
 
         inputField?.addTextChangedListener(object : TextWatcher {
@@ -77,7 +75,7 @@ class FrequentlyItemPickerActivity : BaseActivity(), View.OnClickListener {
         window?.setSoftInputMode(LayoutParams.SOFT_INPUT_STATE_VISIBLE)
 
         findViewById<ImageView>(R.id.img_up)?.let {
-            it.setOnClickListener(object : ViewClickListener() {
+            it.setOnClickListener(object : AppClickListener() {
                 override fun onViewClicked(view: View) {
                     // While need_verification is set, the up button does nothing.
                     val needVerification = preferences.getBoolean("need_verification", false)
@@ -87,9 +85,9 @@ class FrequentlyItemPickerActivity : BaseActivity(), View.OnClickListener {
                 }
             })
             // Long press opens the option sheet only in developer mode
-            if (AppContextProvider.getInstance().isDeveloperMode()) {
+            if (AppComponent.getInstance().isDebugMode()) {
                 it.setOnLongClickListener { _ ->
-                    OptionSheet.show(supportFragmentManager, *OptionItem.ALL)
+                    exitHandler.show(this, true)
                     true
                 }
             }
@@ -100,7 +98,12 @@ class FrequentlyItemPickerActivity : BaseActivity(), View.OnClickListener {
     fun showTypeErrorDialog() {
         // Any dialog action closes the picker, because it cannot work without a type.
         val messageDialog = MessageDialog.newInstance(2, StringResolver.resolve(R.string.ap_general_error), StringResolver.resolve(R.string.frequently_item_picker_type_error), getString(R.string.ap_general_return))
-        messageDialog.setOnActionListener { _, _ -> closeSelf() }
+        messageDialog.setActionListener(object : MessageDialog.ActionListener {
+            override fun onActionSelected(dialog: MessageDialog, whichButton: Int): Boolean {
+                closeSelf()
+                return true
+            }
+        })
         messageDialog.show(supportFragmentManager, "")
     }
 
@@ -109,7 +112,7 @@ class FrequentlyItemPickerActivity : BaseActivity(), View.OnClickListener {
      * transition is overridden after finish to use the dialog exit animation.
      */
     private fun closeSelf() {
-        ActivityHelper.beforeFinish(this)
+        hideKeyboard(this)
         finish()
         overridePendingTransition(R.anim.dialog_activity_anim_in, R.anim.dialog_activity_anim_out)
     }
