@@ -17,15 +17,16 @@ import com.cyvirel.app.models._3g.SimType;
 import com.dorlerio.aspardproject.app.R;
 
 import e.j.a.e.j.SimTypeAdapter;
-import e.j.a.i.d.BaseDialogFragment;
-import e.j.a.o.ViewHelper;
+import androidx.fragment.app.DialogFragment;
+
+import modules.app.core.util.FontManager;
 
 import java.util.Arrays;
 
 /**
  * Dialog that lists the given sim types and reports the selected one to its target fragment.
  */
-public class SimTypeDialog extends BaseDialogFragment {
+public class SimTypeDialog extends DialogFragment {
 
     @BindView(R.id.tv_title)
     public TextView tvTitle;
@@ -62,7 +63,7 @@ public class SimTypeDialog extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.dialog_sim_type, container, false);
 
-        ViewHelper.setupView(rootView);
+        FontManager.applyFont(rootView);
         // Binding has to come before loadSimTypes(), which reads lvSimTypes.
         ButterKnife.bind(this, rootView);
         // A fully transparent window background lets only the inflated layout draw.
