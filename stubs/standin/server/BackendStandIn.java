@@ -303,6 +303,8 @@ public final class BackendStandIn {
                 return setPassword(request, in, response);
             case PARKING_RESERVATION_HISTORY:
                 return parkingReservations(request, response);
+            case PARKING_RESERVATION_INQUIRY:
+                return parkingReservationInquiry(request, in, response);
             case RESERVE_TRAFFIC_PLAN:
                 return reserveTrafficPlan(request, in, response);
             case INIT_PASSWORD_AUTH_SESSION:
@@ -3823,6 +3825,60 @@ public final class BackendStandIn {
         response.put("st", SUCCESS);
         response.put("ej", new JSONObject().put("sd", "TP-" + trackingCode).put("tcode", trackingCode)
                 .put("lamo", String.valueOf(plan[2])));
+        return response;
+    }
+
+    // ---- the parking reservation form (ParkingReservationPresenterImpl, op 177) ----
+
+    static final int PARKING_RESERVATION_INQUIRY = 177;
+
+    /** The price of an hour of parking (rials); a started hour counts whole. */
+    static final long PARKING_HOUR_PRICE = 50000L;
+
+    /** The parking reservation inquiries answered, by their server data ("sd"): the request's fields and the fee. */
+    private final Map<String, JSONObject> parkingInquiries = new HashMap<>();
+
+    /** An answered parking reservation inquiry by its server data, or null. */
+    public synchronized JSONObject parkingInquiry(String serverData) {
+        return parkingInquiries.get(serverData);
+    }
+
+    /**
+     * A parking reservation inquiry (ReserveParkingInquiry, "ej": cplt plate, pid parking id, fdate and
+     * tdate as yyyy/MM/dd HH:mm) for a registered app: a plate and a parking must be given and the end
+     * must come after the start. Answers the server data to pay with ("sd"), the fee of the hours
+     * started ("amo") and a description ("desc"), and keeps the inquiry by its server data.
+     */
+    private JSONObject parkingReservationInquiry(JSONObject request, JSONObject in, JSONObject response)
+            throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        if (in.optString("cplt").isEmpty() || in.optLong("pid") <= 0) {
+            return failure(response, "plate and parking are required");
+        }
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy/MM/dd HH:mm", java.util.Locale.US);
+        long from;
+        long to;
+        try {
+            from = format.parse(in.optString("fdate")).getTime();
+            to = format.parse(in.optString("tdate")).getTime();
+        } catch (java.text.ParseException e) {
+            return failure(response, "dates must be yyyy/MM/dd HH:mm");
+        }
+        if (to <= from) {
+            return failure(response, "the end must come after the start");
+        }
+        long hours = (to - from + 3600000L - 1) / 3600000L;
+        long fee = hours * PARKING_HOUR_PRICE;
+        String serverData = "PR-" + (parkingInquiries.size() + 1);
+        parkingInquiries.put(serverData, new JSONObject().put("cplt", in.optString("cplt")).put("pid", in.optLong("pid"))
+                .put("fdate", in.optString("fdate")).put("tdate", in.optString("tdate")).put("amo", fee)
+                .put("appId", account.appId));
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject().put("sd", serverData).put("amo", fee)
+                .put("desc", hours + " hour(s) at parking " + in.optLong("pid")));
         return response;
     }
 }

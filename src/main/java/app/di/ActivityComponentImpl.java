@@ -1090,4 +1090,11 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
         page.presenter = new rn.TrafficPlanPresenterImpl(app.getServiceFactory(), app.getSyncManager(), app.getLanguageManager());
         page.preferences = app.getPreferences();
     }
+
+    /** The parking reservation form (svcc, session 24): its presenter (requests, the stored parking list, language) and the settings. */
+    public void injectParkingReservationActivity(com.cyvirel.app.mvp.car.reserve.ParkingReservationActivity page) {
+        page.presenter = new qn.ParkingReservationPresenterImpl(app.getServiceFactory(),
+                new com.cyvirel.app.mvp.car.ParkingDao(app.getDatabaseHelper()), app.getLanguageManager());
+        page.preferences = app.getPreferences();
+    }
 }

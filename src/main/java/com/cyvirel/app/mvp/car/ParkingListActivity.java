@@ -5,8 +5,8 @@ import android.view.View;
 
 import activities.FragmentHostActivity;
 import app.resources3.ResourceIds;
-import resources.StringIds;
-import utils.DimensionUtils;
+import app.ui.extensions.ThemeUtils;
+import com.dorlerio.aspardproject.app.R;
 
 public class ParkingListActivity extends FragmentHostActivity<ParkingListFragment> {
 
@@ -17,9 +17,9 @@ public class ParkingListActivity extends FragmentHostActivity<ParkingListFragmen
 
         // Hides the help icon and gives the title 16dp of right padding in its place.
         headerView.findViewById(ResourceIds.img_help).setVisibility(View.GONE);
-        headerView.findViewById(ResourceIds.txt_title).setPadding(0, 0, DimensionUtils.dpToPx(this, 16.0F), 0);
+        headerView.findViewById(ResourceIds.txt_title).setPadding(0, 0, ThemeUtils.dpToPx(this, 16.0F), 0);
 
-        setTitle(getString(StringIds.parking_list));
+        setTitle(getString(R.string.parking_list));
     }
 
 }

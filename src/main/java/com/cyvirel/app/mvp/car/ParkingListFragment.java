@@ -16,15 +16,13 @@ import java.util.List;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
+import app.base.LanguageExtensionsKt;
 import callbacks.Callback;
-import fragments.BaseMvpFragment;
-import injection.AppComponent;
-import resources.ActivityLayouts;
-import resources.IdRes;
-import resources.StringIds;
-import utils.LanguageUtil;
+import com.cyvirel.app.App;
+import com.cyvirel.app.base.BaseMVPFragment;
+import com.dorlerio.aspardproject.app.R;
 
-public class ParkingListFragment extends BaseMvpFragment<ParkingListPresenter>
+public class ParkingListFragment extends BaseMVPFragment<ParkingListPresenter>
         implements ParkingListView, TextWatcher, ParkingListAdapter.OnParkingClickListener {
 
 
@@ -97,7 +95,7 @@ public class ParkingListFragment extends BaseMvpFragment<ParkingListPresenter>
 
     @Override
     public int getLayoutResId() {
-        return ActivityLayouts.fragment_parking_list;
+        return R.layout.fragment_parking_list;
     }
 
     @Override
@@ -106,11 +104,11 @@ public class ParkingListFragment extends BaseMvpFragment<ParkingListPresenter>
     }
 
     @Override
-    public void setupViews(View fragmentRootView, Bundle savedInstanceState) {
-        searchInput = (APEditText) fragmentRootView.findViewById(IdRes.fragment_parking_list_edt_search);
+    public void initViews(View fragmentRootView, Bundle savedInstanceState) {
+        searchInput = (APEditText) fragmentRootView.findViewById(R.id.fragment_parking_list_edt_search);
         searchInput.addTextChangedListener(this);
-        searchInput.setHint(getString(StringIds.parking_list_search_hint));
-        listView = (StickyListHeadersListView) fragmentRootView.findViewById(IdRes.fragment_parking_list_rv);
+        searchInput.setHint(getString(R.string.parking_list_search_hint));
+        listView = (StickyListHeadersListView) fragmentRootView.findViewById(R.id.fragment_parking_list_rv);
         boolean enableSelection = getArguments() != null && getArguments().getBoolean("enableItemSelection");
         reservableOnly = getArguments() != null && getArguments().getBoolean("reservableItem");
 
@@ -184,7 +182,7 @@ public class ParkingListFragment extends BaseMvpFragment<ParkingListPresenter>
         searchText = inputString.length() > 0 ? inputString.toString() : null;
         if (searchText != null) {
             searchText = searchText.replace("\u0643", "\u06a9").replace("\u06cc", "\u064a").trim();
-            if (LanguageUtil.isPersian(AppComponent.getInstance().getLanguage())) {
+            if (LanguageExtensionsKt.isPersian(App.getLanguageManager())) {
                 // For Persian, Extended Arabic-Indic digits U+06F0–U+06F9 become ASCII 0–9 before
                 // searching.
                 searchText = searchText.replace("\u06f0", "0").replace("\u06f1", "1")

@@ -18,26 +18,24 @@ import java.util.Date;
 import javax.inject.Inject;
 
 import mj.PlateAddDescriptionListener;
+import modules.app.core.ui.toolbar.ToolbarAction;
 
 import dialogs.AlertDialogFragment;
 
-import o30.ActivityLayouts;
-import app.resources3.AnimRes;
-import o30.Drawables;
-import o30.IdRes;
-import o30.StringIds;
+import com.dorlerio.aspardproject.app.R;
 
 import qn.ParkingReservationPresenter;
 import qn.ParkingReservationView;
 
-import wp.AmountFormatter;
+import shared.android.ui.util.KeyboardUtils;
+import app.util2.Text2Kt;
 
 /**
  * Screen that holds the reservation form and the parking list in the single frame
  * parking_reservation_frame. It answers the presenter, the plate dialog and the list.
  */
 public class ParkingReservationActivity extends BaseParkingReservationActivity<ParkingReservationPresenter>
-        implements CarPlateDialog.CarPlateDialogListener, ParkingReservationFragment.Listener,
+        implements CarPlateDialog.PlateConfirmListener, ParkingReservationFragment.Listener,
         ParkingListFragment.ParkingSelectionListener, ParkingReservationView, PlateAddDescriptionListener {
 
     @Inject
@@ -52,7 +50,7 @@ public class ParkingReservationActivity extends BaseParkingReservationActivity<P
     @Override
     public void onCreateActivity(Bundle savedInstanceState) {
         super.onCreateActivity(savedInstanceState);
-        setContentView(ActivityLayouts.activity_parking_reservation);
+        setContentView(R.layout.activity_parking_reservation);
 
         setupToolbar();
 
@@ -67,13 +65,13 @@ public class ParkingReservationActivity extends BaseParkingReservationActivity<P
     }
 
     public final void setupToolbar() {
-        addToolbarAction(
-                IdRes.toolbar_action,
+        setupToolbarWithAction(
+                R.id.toolbar_action,
                 0,
-                Drawables.ic_parking_reservation_history,
-                new sp.Callback() {
+                R.drawable.ic_parking_reservation_history,
+                new ToolbarAction() {
                     @Override
-                    public void call() {
+                    public void onToolbarAction(android.app.Activity activity, android.view.View view) {
                         ParkingReservationActivity.this.startActivity(new Intent(ParkingReservationActivity.this,
                                 ParkingReservationHistoryActivity.class));
                     }
@@ -85,21 +83,21 @@ public class ParkingReservationActivity extends BaseParkingReservationActivity<P
      * Only the back-stack variant sets enter, exit and pop animations. A plain show has none.
      */
     public final void showFragment(Fragment fragment, boolean withBackStack) {
-        FragmentTransaction ft = getSupportFragmentManager().m();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         if (withBackStack) {
-            ft.h(null);
-            ft.setCustomAnimations(AnimRes.dialog_activity_anim_in, AnimRes.dialog_activity_anim_out,
-                    AnimRes.dialog_activity_anim_in, AnimRes.dialog_activity_anim_out);
+            ft.addToBackStack(null);
+            ft.setCustomAnimations(R.anim.dialog_activity_anim_in, R.anim.dialog_activity_anim_out,
+                    R.anim.dialog_activity_anim_in, R.anim.dialog_activity_anim_out);
         }
-        ft.b(IdRes.parking_reservation_frame, fragment);
-        ft.j();
+        ft.add(R.id.parking_reservation_frame, fragment);
+        ft.commit();
     }
 
     @Override
     public void onParkingSelected(ParkingModel parkingModel) {
-        sr.KeyboardUtils.hideKeyboard(this);
-        getSupportFragmentManager().b1();
+        KeyboardUtils.INSTANCE.hideKeyboard(this);
+        getSupportFragmentManager().popBackStackImmediate();
 
         // If no form fragment is in the frame, the selection has nothing to apply to, so the
         // screen closes.
@@ -107,7 +105,7 @@ public class ParkingReservationActivity extends BaseParkingReservationActivity<P
         if (fragment == null) {
             finish();
         } else {
-            fragment.setParking(parkingModel);
+            fragment.showParking(parkingModel);
         }
     }
 
@@ -121,7 +119,7 @@ public class ParkingReservationActivity extends BaseParkingReservationActivity<P
         }
 
         Fragment fragment =
-                getSupportFragmentManager().findFragmentById(IdRes.parking_reservation_frame);
+                getSupportFragmentManager().findFragmentById(R.id.parking_reservation_frame);
         if (fragment instanceof ParkingReservationFragment) {
             return reservationFragment = (ParkingReservationFragment) fragment;
         } else {
@@ -133,10 +131,10 @@ public class ParkingReservationActivity extends BaseParkingReservationActivity<P
     public void showLoadError(String errorMessage) {
         AlertDialogFragment alertDialogFragment =
                 AlertDialogFragment.newInstanceWithCancel(2,
-                        getString(StringIds.ap_general_error),
-                        AmountFormatter.orDefault(errorMessage, getString(StringIds.error_in_get_data)),
-                        getString(StringIds.ap_general_retry),
-                        getString(StringIds.ap_general_cancel));
+                        getString(R.string.ap_general_error),
+                        Text2Kt.orDefault(errorMessage, getString(R.string.error_in_get_data)),
+                        getString(R.string.ap_general_retry),
+                        getString(R.string.ap_general_cancel));
         // Retry reloads. Cancel closes the screen, since the form has no data to show.
         alertDialogFragment.setOnConfirmClick((button, id) -> {
             requirePresenter().load();
@@ -153,7 +151,7 @@ public class ParkingReservationActivity extends BaseParkingReservationActivity<P
     public void showProgress() {
         ParkingReservationFragment fragment = getReservationFragment();
         if (fragment != null) {
-            fragment.showLoading(true);
+            fragment.setInputEnabled(false);
         }
     }
 
@@ -161,24 +159,24 @@ public class ParkingReservationActivity extends BaseParkingReservationActivity<P
     public void showNoSpaceError(String errorMessage) {
         AlertDialogFragment alertDialogFragment =
                 AlertDialogFragment.newInstance(9,
-                        getString(StringIds.ap_general_attention),
-                        AmountFormatter.orDefault(errorMessage,
-                                getString(StringIds.err_parking_reservation_no_space)),
-                        getString(StringIds.ap_general_confirm));
+                        getString(R.string.ap_general_attention),
+                        Text2Kt.orDefault(errorMessage,
+                                getString(R.string.err_parking_reservation_no_space)),
+                        getString(R.string.ap_general_confirm));
         alertDialogFragment.show(getSupportFragmentManager(), "");
     }
 
     @Override
     public void showReservationError(String errorMessage, ParkingModel parkingModel,
                                      Plate selectedPlate, Date fromTime, Date toTime) {
-        errorMessage = AmountFormatter.orDefault(errorMessage,
-                getString(StringIds.error_in_get_data));
+        errorMessage = Text2Kt.orDefault(errorMessage,
+                getString(R.string.error_in_get_data));
         AlertDialogFragment alertDialogFragment =
                 AlertDialogFragment.newInstanceWithCancel(2,
-                        getString(StringIds.ap_general_error),
+                        getString(R.string.ap_general_error),
                         errorMessage,
-                        getString(StringIds.ap_general_retry),
-                        getString(StringIds.ap_general_cancel));
+                        getString(R.string.ap_general_retry),
+                        getString(R.string.ap_general_cancel));
         // Retry resubmits with the same parking, plate and times that failed. Only confirm has a
         // handler here.
         alertDialogFragment.setOnConfirmClick((button, id) -> {
@@ -194,7 +192,7 @@ public class ParkingReservationActivity extends BaseParkingReservationActivity<P
         // getReservationFragment sets it, and then the plate is not applied.
         ParkingReservationFragment fragment = reservationFragment;
         if (fragment != null) {
-            fragment.setPlate(plate);
+            fragment.onPlateSelected(plate);
         }
         // The keyboard is hidden 100 ms later on the main looper, so the hide runs after the
         // current dialog callback returns.
@@ -202,7 +200,7 @@ public class ParkingReservationActivity extends BaseParkingReservationActivity<P
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                sr.KeyboardUtils.hideKeyboard(ParkingReservationActivity.this);
+                KeyboardUtils.INSTANCE.hideKeyboard(ParkingReservationActivity.this);
             }
         }, 100);
     }
@@ -211,8 +209,8 @@ public class ParkingReservationActivity extends BaseParkingReservationActivity<P
     public void onModelSelected(ParkingModel parkingModel) {
         ParkingReservationFragment fragment = getReservationFragment();
         if (fragment != null) {
-            fragment.setParking(parkingModel);
-            fragment.showLoading(false);
+            fragment.showParking(parkingModel);
+            fragment.setInputEnabled(true);
         }
     }
 
@@ -224,7 +222,7 @@ public class ParkingReservationActivity extends BaseParkingReservationActivity<P
                                        Date fromDate,
                                        Date toDate, String carTitle) {
         Intent intent = new Intent(this, ParkingReservationSummeryActivity.class);
-        intent.putExtras(ParkingReservationSummeryActivity.Companion.createExtras(
+        intent.putExtras(ParkingReservationSummeryActivity.ExtrasBuilder.createBundle(
                 parkingFee,
                 reservationId,
                 plate,

@@ -8,17 +8,17 @@ import com.cyvirel.app.App
 import com.cyvirel.app.dialogs.insurance.thirdparty.CarPlateDialog
 import com.cyvirel.app.fragments.ApBaseFragment
 import com.cyvirel.app.models.car.ParkingModel
-import com.cyvirel.app.models.persistent.frequentlyinput.IFrequentlyInput
 import com.cyvirel.app.models.profile.insurance.Plate
 import com.cyvirel.app.views.widgets.edittext.ApLabelTextView
 import com.dorlerio.aspardproject.app.R
-import core.date.calendar.CalendarType
-import core.date.calendar.DateFormatUtils
-import core.app.common.util.FontManager
-import core.app.common.data.frequent.FrequentlyInputStore
-import core.app.common.picker.DatePickerBuilder
-import core.app.common.picker.DatePickerCallback
-import core.app.common.picker.PickerStyle
+import androidx.fragment.app.DialogFragment
+import app.base.isPersian
+import app.ui.yearpicker.DateFilter
+import app.utils.DatePickerBuilder
+import com.cyvirel.app.utils.CalendarDateUtils.CalendarStyle
+import com.persiandate.timedate.DateFormat
+import dj.DateFormatter
+import modules.app.core.util.FontManager
 import base.common.util.time.ext.isAfterOrSame
 import base.common.util.time.ext.isBeforeOrSame
 import base.common.util.time.ext.truncateTime
@@ -52,7 +52,7 @@ class ParkingReservationFragment : ApBaseFragment(), View.OnClickListener {
      */
     var plateDialog: CarPlateDialog? = null
     val plateTag = "plate"
-    var listener: ReservationListener? = null
+    var listener: Listener? = null
     var cachedValues: HashMap<Any, Any>? = null
     /**
      * Remembered so initViews can reapply a state that was set before the views existed.
@@ -67,9 +67,9 @@ class ParkingReservationFragment : ApBaseFragment(), View.OnClickListener {
         }
     }
 
-    interface ReservationListener {
-        fun onReservationRequested(parking: ParkingModel, plate: Plate, fromDate: Date, toDate: Date)
-        fun onParkingSelectionRequested()
+    interface Listener {
+        fun submitReservation(parking: ParkingModel, plate: Plate, fromDate: Date, toDate: Date)
+        fun showParkingList()
 
     }
 
@@ -94,11 +94,11 @@ class ParkingReservationFragment : ApBaseFragment(), View.OnClickListener {
         plateDialog?.dismiss()
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Stays null when the host does not implement ReservationListener, and every request is
+        // Stays null when the host does not implement Listener, and every request is
         // then dropped.
-        listener = context as? ReservationListener
+        listener = context as? Listener
     }
 
     override fun onClick(view: View?) {
@@ -106,11 +106,11 @@ class ParkingReservationFragment : ApBaseFragment(), View.OnClickListener {
         when (view?.id) {
             R.id.tv_parking_reservation_from_date -> showDatePicker(isFrom = true, currentDate = fromDate)
             R.id.tv_parking_reservation_to_date -> showDatePicker(isFrom = false, currentDate = toDate)
-            R.id.tv_parking_reservation_parking -> listener?.onParkingSelectionRequested()
+            R.id.tv_parking_reservation_parking -> listener?.showParkingList()
             R.id.tv_parking_reservation_plate_no -> {
                 plateDialog = CarPlateDialog.newInstance(
                     selectedPlate,
-                    CarPlateDialog.DialogType.CAR_SERVICE.ordinal, getString(R.string.lbl_enter_plate_no)
+                    CarPlateDialog.CarPlateOpenType.CAR_SERVICE.ordinal, getString(R.string.lbl_enter_plate_no)
                 )
                 plateDialog!!.show(childFragmentManager, plateTag)
             }
@@ -136,7 +136,7 @@ class ParkingReservationFragment : ApBaseFragment(), View.OnClickListener {
                 }
 
                 if (b) {
-                    listener?.onReservationRequested(
+                    listener?.submitReservation(
                         parkingModel!!, selectedPlate!!,
                         fromDate!!, toDate!!
                     )
@@ -171,13 +171,13 @@ class ParkingReservationFragment : ApBaseFragment(), View.OnClickListener {
             tvPlate.setOnSelected {
                 plateDialog = CarPlateDialog.newInstance(
                     selectedPlate,
-                    CarPlateDialog.DialogType.CAR_SERVICE.ordinal, getString(R.string.lbl_enter_plate_no)
+                    CarPlateDialog.CarPlateOpenType.CAR_SERVICE.ordinal, getString(R.string.lbl_enter_plate_no)
                 )
                 plateDialog?.show(childFragmentManager, plateTag)
             }
 
             tvParking!!.setOnSelected {
-                listener?.onParkingSelectionRequested()
+                listener?.showParkingList()
             }
 
             // Clearing a field resets its backing value, so the next button reports it as missing.
@@ -196,18 +196,6 @@ class ParkingReservationFragment : ApBaseFragment(), View.OnClickListener {
                 parkingModel = null
             }
 
-
-            // prefill the plate from the last frequently used one
-            val plateInput = FrequentlyInputStore().findByType(IFrequentlyInput.Type.PLATE.id)
-            // Plate.fromProtocol may return null. In that case nothing is prefilled and
-            // selectedPlate stays unset.
-            plateInput?.run {
-                val plate = Plate.fromProtocol(activity, value)
-                plate?.run {
-                    tvPlate.text = displayText
-                    selectedPlate = this
-                }
-            }
         }
 
         // A parking chosen before the views existed only set the field. Show it now and reapply
@@ -221,7 +209,7 @@ class ParkingReservationFragment : ApBaseFragment(), View.OnClickListener {
 
     fun showParking(parkingModel: ParkingModel) {
         this.parkingModel = parkingModel
-        tvParking?.text = parkingModel.parkingName
+        tvParking?.text = parkingModel.name
     }
 
     /**
@@ -259,10 +247,12 @@ class ParkingReservationFragment : ApBaseFragment(), View.OnClickListener {
         datePicker.initialDate = dateToNavigate
         datePicker.minDate = minDate
         datePicker.maxDate = maxDate
-        datePicker.style = PickerStyle.MATERIAL
-        datePicker.calendarType = if (App.lang().isPersian()) CalendarType.PERSIAN else CalendarType.GREGORIAN
-        datePicker.listener = object : DatePickerCallback {
-            override fun onDateSelected(calendar: Calendar) {
+        datePicker.calendarStyle = CalendarStyle.MATERIAL
+        datePicker.dateFormat = if (App.lang().isPersian()) DateFormat.PERSIAN else DateFormat.GREGORIAN
+        datePicker.dateFilter = object : DateFilter {
+            override fun onDateSet(dialog: DialogFragment?, selectedDateInMillis: Long) {
+                val calendar = Calendar.getInstance()
+                calendar.timeInMillis = selectedDateInMillis
                 // A rejected pick shows a toast and leaves both the field and its text unchanged.
                 if (isDateValid(isFrom, calendar, false)) {
                     updateDateField(isFrom, calendar)
@@ -270,7 +260,7 @@ class ParkingReservationFragment : ApBaseFragment(), View.OnClickListener {
             }
         }
 
-        datePicker.show()
+        datePicker.show2()
     }
 
     /**
@@ -278,7 +268,7 @@ class ParkingReservationFragment : ApBaseFragment(), View.OnClickListener {
      * app language.
      */
     private fun updateDateField(isFrom: Boolean, calendar: Calendar) {
-        val date = DateFormatUtils.format(activity, calendar.time, App.lang().isPersian(), false, false, false)
+        val date = DateFormatter.formatDateTime(activity, calendar.time, App.lang().isPersian(), false, false)
         if (isFrom) {
             fromDate = calendar.time
             tvFromDate.text = date
