@@ -191,6 +191,10 @@ public final class BackendStandIn {
         JSONObject response = new JSONObject();
         response.put("tr", request.optLong("tr"));
         Account account = accounts.get(mobileNo);
+        if (request.optJSONArray("ed") != null && (code == REGISTER || code == SET_PASSWORD
+                || code == FIRST_APP_VERIFY_PASSWORD || code == FIRST_APP_FORGET_PASSWORD)) {
+            return firstAppAccountAnswer(code, request.optJSONArray("ed"), response);
+        }
         JSONObject optionalLogin = optionalLogin(code, mobileNo, in, account, response);
         if (optionalLogin != null) {
             return optionalLogin;
@@ -3823,6 +3827,62 @@ public final class BackendStandIn {
         response.put("st", SUCCESS);
         response.put("ej", new JSONObject().put("sd", "TP-" + trackingCode).put("tcode", trackingCode)
                 .put("lamo", String.valueOf(plan[2])));
+        return response;
+    }
+
+    // ---- the first app's account requests (com.dorlerio.aspardproject: user registration, login, change and
+    // retrieval of the password); they go out with their fields as the request's tags ("ed") ----
+
+    static final int FIRST_APP_VERIFY_PASSWORD = 1066;
+    static final int FIRST_APP_FORGET_PASSWORD = 1067;
+
+    /** The first app's users by user name: password, security question (its index) and answer. */
+    private final Map<String, String[]> firstAppUsers = new HashMap<>();
+
+    /**
+     * Register (user name, password, question, answer), login (user name, password), change of password
+     * (user name, old, new) and password retrieval (user name, question, answer), over the users kept.
+     */
+    private JSONObject firstAppAccountAnswer(int code, JSONArray tags, JSONObject response) throws JSONException {
+        String username = tags.optString(0);
+        if (username.isEmpty()) {
+            return failure(response, "user name missing");
+        }
+        String[] user = firstAppUsers.get(username);
+        switch (code) {
+            case REGISTER:
+                if (user != null) {
+                    return failure(response, "user name " + username + " is taken");
+                }
+                if (tags.optString(1).isEmpty() || tags.optString(3).isEmpty()) {
+                    return failure(response, "password and answer are required");
+                }
+                firstAppUsers.put(username, new String[]{tags.optString(1), tags.optString(2), tags.optString(3)});
+                response.put("ds", "User " + username + " is registered");
+                break;
+            case FIRST_APP_VERIFY_PASSWORD:
+                if (user == null || !user[0].equals(tags.optString(1))) {
+                    return failure(response, "wrong user name or password");
+                }
+                response.put("ds", "Welcome " + username);
+                break;
+            case SET_PASSWORD:
+                if (user == null || !user[0].equals(tags.optString(1))) {
+                    return failure(response, "wrong user name or password");
+                }
+                if (tags.optString(2).isEmpty()) {
+                    return failure(response, "new password missing");
+                }
+                user[0] = tags.optString(2);
+                response.put("ds", "The password of " + username + " is changed");
+                break;
+            default:
+                if (user == null || !user[1].equals(tags.optString(1)) || !user[2].equals(tags.optString(2))) {
+                    return failure(response, "wrong security question or answer");
+                }
+                response.put("ds", "The password of " + username + " is " + user[0]);
+        }
+        response.put("st", SUCCESS);
         return response;
     }
 }

@@ -11,6 +11,7 @@ import com.dorlerio.aspardproject.data.AppSettings;
 import com.dorlerio.aspardproject.data.HelpItem;
 import com.dorlerio.aspardproject.views.ProgressbarContainer;
 
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 
 /**
@@ -24,14 +25,23 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected ProgressBar loadingProgressBar;
     protected ProgressbarContainer loadingContainer;
 
-    protected abstract void addHelpItems();
+    /** Adds the screen's help pages; the screens that name it loadHelpItems override that one. */
+    protected void addHelpItems() {
+        loadHelpItems();
+    }
 
-    /** Sends the screen's form; screens with a form override it. */
-    protected void submit() {
+    protected void loadHelpItems() {
+    }
+
+    /** Sends the screen's form; screens with a form override it (or performAction). */
+    protected void submit() throws NoSuchAlgorithmException {
+    }
+
+    protected void performAction() throws NoSuchAlgorithmException {
     }
 
     /** Sends the screen's payment; payment screens override it. */
-    protected void submitPayment() {
+    protected void submitPayment() throws NoSuchAlgorithmException {
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.dorlerio.aspardproject.app.R;
 import com.dorlerio.aspardproject.data.AdParams;
 import com.dorlerio.aspardproject.listeners.ClickBlocker;
 import com.dorlerio.aspardproject.network.requests.account.LoginRequest;
-import com.dorlerio.aspardproject.utils.AppFonts;
+import com.dorlerio.aspardproject.util.AppFonts;
 
 import java.security.NoSuchAlgorithmException;
 

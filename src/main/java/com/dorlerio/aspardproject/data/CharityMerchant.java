@@ -55,7 +55,7 @@ public class CharityMerchant implements GsonSerialization {
      * which is null if the server did not send "te".
      */
     public String getLocalizedTitle() {
-        return App.getLocaleManager().isPersian() ? getMerchantTitlePersian() : getMerchantTitleEnglish();
+        return "fa".equals(App.getLanguageManager().getCurrentLanguage()) ? getMerchantTitlePersian() : getMerchantTitleEnglish();
     }
 
     public int getType() {

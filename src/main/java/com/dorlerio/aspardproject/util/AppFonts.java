@@ -9,6 +9,13 @@ public final class AppFonts {
     public static Typeface textTypeface = Typeface.DEFAULT;
     public static Typeface mainFont = Typeface.DEFAULT_BOLD;
     public static Typeface boldFont = Typeface.DEFAULT_BOLD;
+    /** The faces the form screens name for their labels and fields (regular) and their buttons (bold). */
+    public static Typeface regularFont = Typeface.DEFAULT;
+    public static Typeface defaultFont = Typeface.DEFAULT;
+    public static Typeface primaryFont = Typeface.DEFAULT;
+    public static Typeface buttonFont = Typeface.DEFAULT_BOLD;
+    public static Typeface buttonTypeface = Typeface.DEFAULT_BOLD;
+    public static Typeface secondaryFont = Typeface.DEFAULT_BOLD;
 
     private AppFonts() {
     }

@@ -1,0 +1,57 @@
+package com.dorlerio.aspardproject.dialogs;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.dorlerio.aspardproject.app.R;
+
+/**
+ * The first app's message box: a title (left out when empty), a message and one button. The button closes
+ * the box and then runs the screen's listener, when it gave one. The type is the kind of message the
+ * screen shows (0 plain, 1 done, 3 error); it names the button.
+ */
+public class MessageDialog extends Dialog {
+    private final String title;
+    private final String message;
+    private final View.OnClickListener listener;
+    private final int type;
+
+    public MessageDialog(Context context, String title, String message, View.OnClickListener listener, int type) {
+        super(context);
+        this.title = title;
+        this.message = message;
+        this.listener = listener;
+        this.type = type;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.dialog_first_app_message);
+        TextView titleView = (TextView) findViewById(R.id.message_title);
+        titleView.setText(title);
+        titleView.setVisibility(title == null || title.isEmpty() ? View.GONE : View.VISIBLE);
+        ((TextView) findViewById(R.id.message_body)).setText(message);
+        Button button = (Button) findViewById(R.id.message_button);
+        button.setText(type == 1 ? R.string.first_app_done : R.string.first_app_ok);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dismiss();
+                if (listener != null) {
+                    listener.onClick(view);
+                }
+            }
+        });
+    }
+}
