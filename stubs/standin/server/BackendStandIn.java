@@ -195,6 +195,9 @@ public final class BackendStandIn {
                 || code == FIRST_APP_VERIFY_PASSWORD || code == FIRST_APP_FORGET_PASSWORD)) {
             return firstAppAccountAnswer(code, request.optJSONArray("ed"), response);
         }
+        if (request.optJSONArray("ed") != null && (code == FIRST_APP_GET_SCORE || code == FIRST_APP_SAVE_SCORE)) {
+            return firstAppScoreAnswer(code, request, response);
+        }
         JSONObject optionalLogin = optionalLogin(code, mobileNo, in, account, response);
         if (optionalLogin != null) {
             return optionalLogin;
@@ -3882,6 +3885,32 @@ public final class BackendStandIn {
                 }
                 response.put("ds", "The password of " + username + " is " + user[0]);
         }
+        response.put("st", SUCCESS);
+        return response;
+    }
+
+    // ---- the first app's shake-and-save page: the user's total score, and a full round of shakes sent for it ----
+
+    static final int FIRST_APP_GET_SCORE = 1606;
+    static final int FIRST_APP_SAVE_SCORE = 1607;
+    /** What a full round of shakes (the page's wheel filled: 20 shakes) is worth. */
+    static final int FIRST_APP_SHAKE_ROUND_SCORE = 20;
+
+    /** The users' total scores by app id. */
+    private final Map<Long, Integer> firstAppScores = new HashMap<>();
+
+    /** The score kept for the request's user; saving adds a round's worth. The answer's message is the total. */
+    private JSONObject firstAppScoreAnswer(int code, JSONObject request, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        int total = firstAppScores.getOrDefault((long) account.appId, 0);
+        if (code == FIRST_APP_SAVE_SCORE) {
+            total += FIRST_APP_SHAKE_ROUND_SCORE;
+            firstAppScores.put((long) account.appId, total);
+        }
+        response.put("ds", String.valueOf(total));
         response.put("st", SUCCESS);
         return response;
     }

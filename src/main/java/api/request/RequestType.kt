@@ -57,7 +57,7 @@ sealed class RequestType(
                 InitPasswordAuthSession, RequestSessionOtp, PasswordVerifyFactor, RequestAuthSession,
                 VerifyPassword, ForgetPassword, GetWalletApCardInfo, GetAutoChargeButtonInfo, GetWalletBalanceList,
                 GetPaymentExternalLink, DigitalSignatureV2PaymentStatus, DigitalSignatureV2VerifyEnrollment,
-                GetWalletPointInfo, GetFavoriteIcons, SetFavoriteIcons, GetBanners, GetProfile, GetScore,
+                GetWalletPointInfo, GetFavoriteIcons, SetFavoriteIcons, GetBanners, GetProfile, GetScore, SaveScore,
                 SmartPayment, DigitalSignatureV1Inquiry, DigitalSignatureV1RequestCert,
                 DigitalSignatureV1InquiryCert, DigitalSignatureV1CertCanIssue, GetDorraToProducts,
                 GetGalraDorProducts, ObmemexGetKycInfo, ObmemexGetCardInfo, ObmemexGetInitInfo,
@@ -176,6 +176,11 @@ sealed class RequestType(
 
     data object GetProfile : RequestType(code = 1605)
     data object GetScore : RequestType(code = 1606)
+    /**
+     * The first app's shake-and-save page sends a full round of shakes for its score. Nothing in the
+     * tree names this request's code; 1607, next to GetScore, is a choice.
+     */
+    data object SaveScore : RequestType(code = 1607)
 
     data object GetAutoChargeButtonInfo : RequestType(code = 1489)
 

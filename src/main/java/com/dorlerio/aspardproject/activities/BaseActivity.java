@@ -1,5 +1,7 @@
 package com.dorlerio.aspardproject.activities;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected final ArrayList<HelpItem> helpItems = new ArrayList<HelpItem>();
     protected View contentView;
     protected ProgressBar loadingProgressBar;
+    /** The loading bar as the score page names it. */
+    protected ProgressBar loadingProgressbar;
     protected ProgressbarContainer loadingContainer;
 
     /** Adds the screen's help pages; the screens that name it loadHelpItems override that one. */
@@ -42,6 +46,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** Sends the screen's payment; payment screens override it. */
     protected void submitPayment() throws NoSuchAlgorithmException {
+    }
+
+    /** Whether the device has a connected network. */
+    protected boolean isNetworkAvailable() {
+        ConnectivityManager manager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager != null ? manager.getActiveNetworkInfo() : null;
+        return network != null && network.isConnected();
     }
 
     @Override

@@ -78,6 +78,8 @@ public class ShakeAndSaveActivity extends BaseActivity implements com.a.a.b {
      * until a callback hides it. Called when the wheel fills and from the resend button.
      */
     final void saveScore() throws NoSuchAlgorithmException {
+        // the round's score, read before the wheel is reset (18 of the wheel's 360 a shake)
+        final int gainedScore = progressWheel.getProgress() / 18;
         // reset the progressbar
         progressWheel.setProgress(0);
 
@@ -113,8 +115,7 @@ public class ShakeAndSaveActivity extends BaseActivity implements com.a.a.b {
                         ShakeAndSaveActivity.this,
                         getString(R.string.score_gained_title_fa),
                         "مارک امتیاز شما از شیک کردن گوشی "
-                                + Integer.toString(progressWheel.getProgress()
-                                / 18)
+                                + Integer.toString(gainedScore)
                                 + " امتیاز بوده است.\n" + response,
                         new OnClickListener() {
 

@@ -3,7 +3,6 @@ package com.dorlerio.aspardproject.network.requests;
 import android.content.Context;
 
 import com.cyvirel.app.App;
-import com.dorlerio.aspardproject.data.AdParams;
 import com.dorlerio.aspardproject.network.callback.RequestCallback;
 
 import api.request.ApiError;
@@ -21,12 +20,13 @@ import network.ApiCallback;
  */
 public abstract class ServerRequest {
     protected final Context context;
-    protected final AdParams adParams;
+    /** What the screen hands the request beside its fields: its ad parameters or its request settings. */
+    protected final Object params;
     private RequestCallback callback;
 
-    protected ServerRequest(Context context, AdParams adParams) {
+    protected ServerRequest(Context context, Object params) {
         this.context = context;
-        this.adParams = adParams;
+        this.params = params;
     }
 
     /** The request's code. */
