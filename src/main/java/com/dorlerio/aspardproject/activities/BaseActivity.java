@@ -1,5 +1,7 @@
 package com.dorlerio.aspardproject.activities;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +13,7 @@ import com.dorlerio.aspardproject.data.AppSettings;
 import com.dorlerio.aspardproject.data.HelpItem;
 import com.dorlerio.aspardproject.views.ProgressbarContainer;
 
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 
 /**
@@ -22,16 +25,34 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected final ArrayList<HelpItem> helpItems = new ArrayList<HelpItem>();
     protected View contentView;
     protected ProgressBar loadingProgressBar;
+    /** The loading bar as the score page names it. */
+    protected ProgressBar loadingProgressbar;
     protected ProgressbarContainer loadingContainer;
 
-    protected abstract void addHelpItems();
+    /** Adds the screen's help pages; the screens that name it loadHelpItems override that one. */
+    protected void addHelpItems() {
+        loadHelpItems();
+    }
 
-    /** Sends the screen's form; screens with a form override it. */
-    protected void submit() {
+    protected void loadHelpItems() {
+    }
+
+    /** Sends the screen's form; screens with a form override it (or performAction). */
+    protected void submit() throws NoSuchAlgorithmException {
+    }
+
+    protected void performAction() throws NoSuchAlgorithmException {
     }
 
     /** Sends the screen's payment; payment screens override it. */
-    protected void submitPayment() {
+    protected void submitPayment() throws NoSuchAlgorithmException {
+    }
+
+    /** Whether the device has a connected network. */
+    protected boolean isNetworkAvailable() {
+        ConnectivityManager manager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager != null ? manager.getActiveNetworkInfo() : null;
+        return network != null && network.isConnected();
     }
 
     @Override
