@@ -393,6 +393,8 @@ public final class BackendStandIn {
             case GET_SMS_SETTINGS:
             case SAVE_SMS_SETTINGS:
                 return merchantAnswer(code, request, response);
+            case GET_TRAIN_LIST:
+                return trainList(response, in);
             default:
                 return failure(response, "request " + code + " is not served by the stand-in");
         }
@@ -3824,5 +3826,94 @@ public final class BackendStandIn {
         response.put("ej", new JSONObject().put("sd", "TP-" + trackingCode).put("tcode", trackingCode)
                 .put("lamo", String.valueOf(plan[2])));
         return response;
+    }
+
+    // ---- trains (the older train list, op 380) ---------------------------------------------
+
+    static final int GET_TRAIN_LIST = 380;
+
+    /** The search keys handed out, one per search. */
+    private long nextTrainSearch = 7000;
+
+    /**
+     * The trains of a trip (RajaSearchWagonRequestExtraData: "ssn"/"dsn" station ids, "ddt" the day
+     * out and "rdt" the day back, each as yyyyMMdd or as epoch milliseconds, "sct" the passengers,
+     * "recp" a whole coupe): a timetable worked out from the route and day, two to four trains a day
+     * leaving four hours apart from 06:00, the fare from the distance between the station ids and the
+     * wagon (a coupe costs more), the free seats from the day; the way back (when "rdt" is given) the
+     * same way with the stations swapped. A train with fewer free seats than passengers comes disabled
+     * with a reason. Each leg gets its search key ("idsvd"/"irsvd") and each train its own server data
+     * ("svd"). A route to itself, an unreadable day or a day in the past is refused with a message.
+     */
+    private JSONObject trainList(JSONObject response, JSONObject in) throws JSONException {
+        int origin = in.optInt("ssn", -1);
+        int destination = in.optInt("dsn", -1);
+        if (origin < 0 || destination < 0 || origin == destination) {
+            return failure(response, "origin and destination must be two stations");
+        }
+        java.time.LocalDate out = trainDay(in.optString("ddt"));
+        java.time.LocalDate back = in.isNull("rdt") || in.optString("rdt").isEmpty() ? null : trainDay(in.optString("rdt"));
+        if (out == null || (!in.isNull("rdt") && !in.optString("rdt").isEmpty() && back == null)) {
+            return failure(response, "day not readable: " + in.optString("ddt") + " " + in.optString("rdt"));
+        }
+        if (out.isBefore(java.time.LocalDate.now()) || (back != null && back.isBefore(out))) {
+            return failure(response, "the day has passed");
+        }
+        long search = nextTrainSearch++;
+        int passengers = Math.max(1, in.optInt("sct", 1));
+        boolean coupe = in.optBoolean("recp");
+        JSONObject result = new JSONObject()
+                .put("idsvd", "D" + search)
+                .put("dts", trains(origin, destination, out, passengers, coupe, "D" + search))
+                .put("dsc", "");
+        if (back != null) {
+            result.put("irsvd", "R" + search).put("rts", trains(destination, origin, back, passengers, coupe, "R" + search));
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", result);
+        return response;
+    }
+
+    private static java.time.LocalDate trainDay(String text) {
+        try {
+            if (text.matches("\\d{8}")) {
+                return java.time.LocalDate.parse(text, java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+            }
+            return java.time.Instant.ofEpochMilli(Long.parseLong(text)).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static JSONArray trains(int from, int to, java.time.LocalDate day, int passengers, boolean coupe, String key)
+            throws JSONException {
+        String[] wagons = {"Star 4", "Sleeper 6", "Salon 2", "Star 5"};
+        JSONArray trains = new JSONArray();
+        int count = 2 + (from + to + day.getDayOfMonth()) % 3;
+        for (int i = 0; i < count; i++) {
+            int hour = 6 + 4 * i;
+            int minute = 10 * ((from + i) % 6);
+            int free = (day.getDayOfMonth() * 3 + i * 7 + from) % 40;
+            long fare = 400_000L + 20_000L * Math.abs(from - to) + 50_000L * (i % 2) + (coupe ? 150_000L : 0L);
+            boolean disabled = free < passengers;
+            trains.put(new JSONObject()
+                    .put("tri", 100 + from * 10 + i)
+                    .put("wgi", i + 1)
+                    .put("wgn", wagons[(from + i) % wagons.length])
+                    .put("edt", day.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE)
+                            + String.format("%02d%02d00", hour, minute))
+                    .put("cst", String.valueOf(from))
+                    .put("fpc", String.valueOf(fare))
+                    .put("cout", free)
+                    .put("codt", !disabled)
+                    .put("mdi", false)
+                    .put("svd", key + "-" + i)
+                    .put("icop", coupe)
+                    .put("copc", coupe ? 1 : 0)
+                    .put("wii", i)
+                    .put("dsbl", disabled)
+                    .put("dsblr", disabled ? "Not enough free seats" : JSONObject.NULL));
+        }
+        return trains;
     }
 }

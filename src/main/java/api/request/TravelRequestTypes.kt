@@ -16,6 +16,9 @@ data object GetBusSeats : RequestType(code = 476, category = BusRoute)
 data object SendBusDiscount : RequestType(code = 477, category = BusRoute)
 data object SearchBusTerminals : RequestType(code = 480, category = BusRoute)
 
+// Trains (the older train list; default route, as OpCode gives them).
+data object GetTrainList : RequestType(code = 380)
+
 // Domestic flights.
 data object SearchDomesticFlights : RequestType(code = 391, category = FlightRoute)
 data object GetDomesticFlightDiscount : RequestType(code = 393, category = FlightRoute)

@@ -75,7 +75,7 @@ public class RajaSearchWagonRequestExtraData extends BaseRequestExtraData implem
         Calendar currentCalendar = Calendar.getInstance();
         if (currentCalendar.before(calendar)) {
             calendar.add(Calendar.DATE, -1);
-            SimpleDateFormat gregorianDateFormat = new SimpleDateFormat("EEE MMM DD HH:mm:ss Z yyyy", Locale.US);
+            SimpleDateFormat gregorianDateFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.US);
             // On a parse failure, both moveDate and moveDateText stay unchanged, yet true is still
             // returned.
             try {
@@ -98,7 +98,7 @@ public class RajaSearchWagonRequestExtraData extends BaseRequestExtraData implem
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(returnDate);
             calendar.add(Calendar.DATE, -1);
-            SimpleDateFormat gregorianDateFormat = new SimpleDateFormat("EEE MMM DD HH:mm:ss Z yyyy", Locale.US);
+            SimpleDateFormat gregorianDateFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.US);
             try {
                 returnDateText = String.valueOf(gregorianDateFormat.parse(String.valueOf(calendar.getTime())).getTime());
                 returnDate = calendar.getTime();
@@ -179,7 +179,7 @@ public class RajaSearchWagonRequestExtraData extends BaseRequestExtraData implem
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(moveDate);
             calendar.add(Calendar.DATE, 1);
-            SimpleDateFormat gregorianDateFormat = new SimpleDateFormat("EEE MMM DD HH:mm:ss Z yyyy", Locale.US);
+            SimpleDateFormat gregorianDateFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.US);
             try {
                 moveDateText = String.valueOf(gregorianDateFormat.parse(String.valueOf(calendar.getTime())).getTime());
                 moveDate = calendar.getTime();
@@ -197,7 +197,7 @@ public class RajaSearchWagonRequestExtraData extends BaseRequestExtraData implem
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(returnDate);
         calendar.add(Calendar.DATE, 1);
-        SimpleDateFormat gregorianDateFormat = new SimpleDateFormat("EEE MMM DD HH:mm:ss Z yyyy", Locale.US);
+        SimpleDateFormat gregorianDateFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.US);
         try {
             returnDateText = String.valueOf(gregorianDateFormat.parse(String.valueOf(calendar.getTime())).getTime());
             returnDate = calendar.getTime();
@@ -212,7 +212,7 @@ public class RajaSearchWagonRequestExtraData extends BaseRequestExtraData implem
      * fields stay unchanged.
      */
     public void setMoveDate(Date date) {
-        SimpleDateFormat gregorianDateFormat = new SimpleDateFormat("EEE MMM DD HH:mm:ss Z yyyy", Locale.US);
+        SimpleDateFormat gregorianDateFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.US);
         try {
             moveDateText = String.valueOf(gregorianDateFormat.parse(String.valueOf(date)).getTime());
             this.moveDate = date;
@@ -222,7 +222,7 @@ public class RajaSearchWagonRequestExtraData extends BaseRequestExtraData implem
     }
 
     public void setReturnDate(Date date) {
-        SimpleDateFormat gregorianDateFormat = new SimpleDateFormat("EEE MMM DD HH:mm:ss Z yyyy", Locale.US);
+        SimpleDateFormat gregorianDateFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.US);
         try {
             returnDateText = String.valueOf(gregorianDateFormat.parse(String.valueOf(date)).getTime());
             this.returnDate = date;

@@ -3,11 +3,11 @@ package com.cyvirel.app.mvp.raja
 import fragment.PageFragment
 import sortfilter.SortFilterFragment
 import util.LanguageUtils
-import util.StringResolver
-import app.resources3.AnimRes
-import res.IdRes
-import res.LayoutRes
-import res.StringRes
+import strings.StringResolver
+import com.dorlerio.aspardproject.app.R.anim as AnimRes
+import com.dorlerio.aspardproject.app.R.id as IdRes
+import com.dorlerio.aspardproject.app.R.layout as LayoutRes
+import com.dorlerio.aspardproject.app.R.string as StringRes
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -129,14 +129,14 @@ class TrainListActivity : AppBaseActivity(), DepartTrainListFragment.Listener, R
             if (fragment is ReturnTrainListFragment) {
                 sTitle = String.format(
                     Locale.getDefault(),
-                    StringResolver.getString(StringRes.ap_tourism_train_list_title),
+                    StringResolver.resolve(StringRes.ap_tourism_train_list_title),
                     trainTripInfo?.destinationStation?.name,
                     trainTripInfo?.originStation?.name
                 )
             } else if (fragment is DepartTrainListFragment) {
                 sTitle = String.format(
                     Locale.getDefault(),
-                    StringResolver.getString(StringRes.ap_tourism_train_list_title),
+                    StringResolver.resolve(StringRes.ap_tourism_train_list_title),
                     trainTripInfo?.originStation?.name,
                     trainTripInfo?.destinationStation?.name
                 )
