@@ -395,6 +395,8 @@ public final class BackendStandIn {
                 return merchantAnswer(code, request, response);
             case GET_TRAIN_LIST:
                 return trainList(response, in);
+            case LOCK_TRAIN:
+                return lockTrain(response, in);
             default:
                 return failure(response, "request " + code + " is not served by the stand-in");
         }
@@ -3862,16 +3864,84 @@ public final class BackendStandIn {
         long search = nextTrainSearch++;
         int passengers = Math.max(1, in.optInt("sct", 1));
         boolean coupe = in.optBoolean("recp");
+        JSONArray departing = trains(origin, destination, out, passengers, coupe, "D" + search);
+        trainSearches.put("D" + search, departing);
         JSONObject result = new JSONObject()
                 .put("idsvd", "D" + search)
-                .put("dts", trains(origin, destination, out, passengers, coupe, "D" + search))
+                .put("dts", departing)
                 .put("dsc", "");
         if (back != null) {
-            result.put("irsvd", "R" + search).put("rts", trains(destination, origin, back, passengers, coupe, "R" + search));
+            JSONArray returning = trains(destination, origin, back, passengers, coupe, "R" + search);
+            trainSearches.put("R" + search, returning);
+            result.put("irsvd", "R" + search).put("rts", returning);
         }
         response.put("st", SUCCESS);
         response.put("ej", result);
         return response;
+    }
+
+    static final int LOCK_TRAIN = 381;
+
+    /** The trains each search listed, by the search key it handed out. */
+    private final Map<String, JSONArray> trainSearches = new HashMap<>();
+
+    private long nextTrainLock = 9000;
+
+    /**
+     * A hold on the picked trains (RajaLockRequest: "dsvd"/"rsvd" the trains' server data, "idsvd"/
+     * "irsvd" the keys of the searches that listed them): each train must be one its search listed and
+     * orderable. The answer carries per leg the operator, the tariff and the meals on board, and the
+     * hold's own server data ("svd"). An unknown or disabled train is refused with a message.
+     */
+    private JSONObject lockTrain(JSONObject response, JSONObject in) throws JSONException {
+        JSONObject departing = listedTrain(in.optString("idsvd"), in.optString("dsvd"));
+        if (departing == null) {
+            return failure(response, "the train out is not one the search listed");
+        }
+        boolean roundTrip = !in.isNull("rsvd") && !in.optString("rsvd").isEmpty();
+        JSONObject returning = roundTrip ? listedTrain(in.optString("irsvd"), in.optString("rsvd")) : null;
+        if (roundTrip && returning == null) {
+            return failure(response, "the train back is not one the search listed");
+        }
+        if (departing.optBoolean("dsbl") || (returning != null && returning.optBoolean("dsbl"))) {
+            return failure(response, "the train has no free seats left");
+        }
+        JSONObject out = new JSONObject()
+                .put("svd", "L" + (nextTrainLock++))
+                .put("dsc", "")
+                .put("agmt", "Tickets are refunded by the railway's rules")
+                .put("dp", reserveInfo(departing));
+        if (returning != null) {
+            out.put("rt", reserveInfo(returning));
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", out);
+        return response;
+    }
+
+    private JSONObject listedTrain(String searchKey, String serverData) {
+        JSONArray trains = trainSearches.get(searchKey);
+        if (trains == null) {
+            return null;
+        }
+        for (int i = 0; i < trains.length(); i++) {
+            JSONObject train = trains.optJSONObject(i);
+            if (serverData.equals(train.optString("svd"))) {
+                return train;
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject reserveInfo(JSONObject train) throws JSONException {
+        int operator = (int) (train.optLong("tri") % 3) + 1;
+        return new JSONObject()
+                .put("onm", "Rail operator " + operator)
+                .put("oid", operator)
+                .put("rtf", train.optString("fpc"))
+                .put("fds", new JSONArray()
+                        .put(new JSONObject().put("id", 1).put("nm", "Chicken with rice").put("prc", "180000"))
+                        .put(new JSONObject().put("id", 2).put("nm", "Kebab with rice").put("prc", "220000")));
     }
 
     private static java.time.LocalDate trainDay(String text) {

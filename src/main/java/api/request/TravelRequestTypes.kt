@@ -18,6 +18,7 @@ data object SearchBusTerminals : RequestType(code = 480, category = BusRoute)
 
 // Trains (the older train list; default route, as OpCode gives them).
 data object GetTrainList : RequestType(code = 380)
+data object LockTrain : RequestType(code = 381)
 
 // Domestic flights.
 data object SearchDomesticFlights : RequestType(code = 391, category = FlightRoute)

@@ -9,7 +9,7 @@ import java.util.Date
 
 /**
  * The trains of the way out: searched for the trip the search page handed over, day by day; a
- * picked train of a round trip opens the return trains.
+ * picked train of a round trip opens the return trains, of a one-way trip is held (op 381).
  */
 class DepartTrainListFragment : TrainListPageFragment() {
 
@@ -69,6 +69,8 @@ class DepartTrainListFragment : TrainListPageFragment() {
                 .replace(R.id.FlContainer, ReturnTrainListFragment.newInstance(trip, response, train))
                 .addToBackStack("returnTrains")
                 .commit()
+        } else {
+            lock(train, null)
         }
     }
 

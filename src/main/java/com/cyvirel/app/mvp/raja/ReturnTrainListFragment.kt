@@ -63,7 +63,9 @@ class ReturnTrainListFragment : TrainListPageFragment() {
         search()
     }
 
+    /** The way back picked: both trains are held together (op 381). */
     override fun onTrainSelected(train: RajaTrainModel) {
+        lock(departTrain ?: return, train)
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.cyvirel.app.mvp.raja
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -8,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import api.request.ApiError
 import api.request.ApiResponse
 import api.request.GetTrainList
+import api.request.LockTrain
 import app.api.ApiRequestConfigBuilder
 import app.api.BaseRequestInterceptor
 import app.base.isPersian
@@ -20,6 +22,9 @@ import dj.DateFormatter
 import fragment.PageFragment
 import ir.welvotra.android.api.AppApiService
 import ir.welvotra.android.core.json.Json
+import ir.welvotra.android.passengers.domain.model.BusinessType
+import ir.welvotra.android.passengers.domain.model.PassengerDataPack
+import ir.welvotra.android.passengers.presentation.PassengerActivity
 import org.json.JSONObject
 import sortfilter.SortFilterFragment
 import java.util.Date
@@ -128,6 +133,47 @@ abstract class TrainListPageFragment : PageFragment(R.layout.fragment_train_list
     }
 
     open fun onSearchAnswered(response: RajaSearchWagonResponse) {
+    }
+
+    /** The lock answer of the last hold taken (op 381), null until one is taken. */
+    var lockResponse: RajaLockResponse? = null
+
+    /**
+     * Holds the picked trains (the way back's may be null) with the lock request (op 381), and on
+     * the hold goes on to the passengers page for a train trip: the day out, one adult a seat, the
+     * hold as the trip's data and the trip's description; a refused hold is shown in its place.
+     */
+    fun lock(departTrain: RajaTrainModel, returnTrain: RajaTrainModel?) {
+        val trip = tripInfo ?: return
+        val response = searchResponse ?: return
+        val request = RajaLockRequest.create(departTrain.serviceDate, returnTrain?.serviceDate,
+            response.departureSearchKey, if (returnTrain == null) null else response.returnSearchKey)
+        (activity as? base.AppBaseActivity)?.showLoading()
+        val builder = ApiRequestConfigBuilder()
+        builder.opcode = LockTrain
+        builder.requestBody = object : JsonSource {
+            override fun toJson(): JSONObject = JSONObject(Json.toJson(request))
+        }
+        App.getComponent().getServiceFactory().create(AppApiService::class.java).call(builder.build())
+            .enqueue(object : BaseRequestInterceptor() {
+                override fun onErrorEvent(response: ApiResponse) {
+                    if (!isAdded) return
+                    (activity as? base.AppBaseActivity)?.hideLoading()
+                    val json = (response.errorJson ?: JSONObject()).toString()
+                    lockResponse = Json.fromJson(json, RajaLockResponse::class.java)
+                    val description = runCatching { trip.buildDescription(requireContext()) }.getOrDefault("")
+                    startActivity(Intent(requireContext(), PassengerActivity::class.java).putExtra("arg_passenger_data",
+                        PassengerDataPack(moveDate = trip.moveDate, businessType = BusinessType.Train,
+                            adultCount = trip.seatCount, tripJsonData = json, description = description)))
+                }
+
+                override fun onViewEvent(error: ApiError?) {
+                    if (!isAdded) return
+                    (activity as? base.AppBaseActivity)?.hideLoading()
+                    emptyText.visibility = View.VISIBLE
+                    emptyText.text = error?.message ?: getString(R.string.ap_general_error)
+                }
+            })
     }
 
     private fun openSortFilter() {

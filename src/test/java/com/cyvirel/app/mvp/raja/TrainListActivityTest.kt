@@ -20,6 +20,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sortfilter.SortFilterFragment
+import ir.welvotra.android.core.json.Json
+import ir.welvotra.android.passengers.domain.model.BusinessType
+import ir.welvotra.android.passengers.domain.model.PassengerDataPack
+import ir.welvotra.android.passengers.presentation.PassengerActivity
 import standin.server.BackendStandIn
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -30,7 +34,7 @@ import java.util.Locale
  * The train list, opened as the train search page opens it (the trip under "train_trip_info"),
  * searches the trains of the trip's day out from the back end (op 380) and lists them; the day
  * after is searched again; the sort page orders them by fare; a train picked on a round trip opens
- * the trains of the way back.
+ * the trains of the way back, and the way back picked holds both (op 381) and opens the passengers page.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrainListActivityTest {
@@ -92,5 +96,18 @@ class TrainListActivityTest {
         assertTrue(returning.adapter.items.isNotEmpty())
         assertTrue(returning.adapter.items.all { it.departureDateTime.startsWith(day(back)) })
         assertEquals("Mashhad to Tehran", screen.title.toString())
+
+        // The way back picked: both trains are held, and the passengers page opens for a train trip.
+        returning.onTrainSelected(returning.adapter.items.first { !it.isDisabled })
+        runMainTasksUntil { returning.lockResponse != null }
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(PassengerActivity::class.java.name, next.component?.className)
+        @Suppress("DEPRECATION")
+        val pack = next.getParcelableExtra<PassengerDataPack>("arg_passenger_data")!!
+        assertEquals(BusinessType.Train, pack.businessType)
+        assertEquals(1, pack.adultCount)
+        val hold = Json.fromJson(pack.tripJsonData, RajaLockResponse::class.java)
+        assertTrue(hold.departure.operatorName.startsWith("Rail operator"))
+        assertTrue(hold.returnInfo != null)
     }
 }
