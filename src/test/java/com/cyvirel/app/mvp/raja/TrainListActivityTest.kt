@@ -1,6 +1,8 @@
 package com.cyvirel.app.mvp.raja
 
+import android.app.Activity
 import android.content.Intent
+import com.cyvirel.app.calendar.CalendarActivity
 import android.os.Looper
 import android.view.View
 import android.widget.RadioGroup
@@ -33,7 +35,7 @@ import java.util.Locale
 /**
  * The train list, opened as the train search page opens it (the trip under "train_trip_info"),
  * searches the trains of the trip's day out from the back end (op 380) and lists them; the day
- * after is searched again; the sort page orders them by fare; a train picked on a round trip opens
+ * after and the calendar's pick are searched again; the sort page orders them by fare; a train picked on a round trip opens
  * the trains of the way back, and the way back picked holds both (op 381) and opens the passengers page.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +76,17 @@ class TrainListActivityTest {
         runMainTasksUntil { depart.searchResponse !== firstAnswer && depart.adapter.items.isNotEmpty() }
         val nextDay = daysFromNow(6)
         assertTrue(depart.adapter.items.all { it.departureDateTime.startsWith(day(nextDay)) })
+
+        // The day text opens the calendar; its pick (the day out in 4 days, before the way back) is searched.
+        depart.requireView().findViewById<View>(R.id.tvTrainListDate).performClick()
+        val calendar = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(CalendarActivity::class.java.name, calendar.intent.component?.className)
+        val picked4 = daysFromNow(4)
+        val secondAnswer = depart.searchResponse
+        screen.activityResultRegistry.dispatchResult(calendar.requestCode, Activity.RESULT_OK,
+            Intent().putExtra("calendar_selected_first_date", picked4.time))
+        runMainTasksUntil { depart.searchResponse !== secondAnswer && depart.adapter.items.isNotEmpty() }
+        assertTrue(depart.adapter.items.all { it.departureDateTime.startsWith(day(picked4)) })
 
         // The sort page: lowest fare first.
         depart.requireView().findViewById<View>(R.id.btnTrainListSort).performClick()
