@@ -22,9 +22,11 @@ import java.security.SecureRandom;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
 import java.security.spec.MGF1ParameterSpec;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import javax.crypto.Cipher;
@@ -305,6 +307,12 @@ public final class BackendStandIn {
                 return parkingReservations(request, response);
             case RESERVE_TRAFFIC_PLAN:
                 return reserveTrafficPlan(request, in, response);
+            case DIRECT_DEBIT_CREATE_CONTRACT:
+            case DIRECT_DEBIT_CONTRACT_LIST:
+            case DIRECT_DEBIT_CONTRACT_UPDATE:
+            case DIRECT_DEBIT_CONTRACT_INQUIRY:
+            case DIRECT_DEBIT_TRANSACTION_LIST:
+                return directDebit(code, request, in, response);
             case INIT_PASSWORD_AUTH_SESSION:
                 return initAuthSession(request, in, response);
             case PASSWORD_VERIFY_FACTOR:
@@ -831,6 +839,9 @@ public final class BackendStandIn {
         }
         if (TRAFFIC_PLAN_SYNC.equals(syncNo)) {
             return trafficPlanSettings(response, syncNo, tags.optString(1));
+        }
+        if (DIRECT_DEBIT_SYNC.equals(syncNo)) {
+            return directDebitSettings(response, syncNo, tags.optString(1));
         }
         if (UPDATE_STATUS_SYNC.equals(syncNo)) {
             return updateStatus(response, syncNo, tags.optString(1));
@@ -3823,6 +3834,165 @@ public final class BackendStandIn {
         response.put("st", SUCCESS);
         response.put("ej", new JSONObject().put("sd", "TP-" + trackingCode).put("tcode", trackingCode)
                 .put("lamo", String.valueOf(plan[2])));
+        return response;
+    }
+
+    // ---- the older direct-debit pages (mvp/directdebit: contract list, contract changes, status inquiry, transactions) ----
+
+    static final int DIRECT_DEBIT_CREATE_CONTRACT = 400;
+    static final int DIRECT_DEBIT_CONTRACT_INQUIRY = 402;
+
+    /** The direct-debit settings' sync number: Service2.DirectDebit's type.subType.varType. */
+    static final String DIRECT_DEBIT_SYNC = "400.1.1";
+
+    /** The banks this back end signs contracts with: code, title. */
+    static final String[][] DIRECT_DEBIT_BANKS = {{"62", "Bank One"}, {"17", "Bank Two"}};
+
+    /**
+     * The direct-debit settings, version 1.0.0: periods (id = months), wallet thresholds (the last one
+     * typed by the user, at least minimumCustomAmount), the banks and the pages' texts.
+     */
+    private JSONObject directDebitSettings(JSONObject response, String syncNo, String held) throws JSONException {
+        JSONArray banks = new JSONArray();
+        for (String[] bank : DIRECT_DEBIT_BANKS) {
+            banks.put(new JSONObject().put("bcd", bank[0]).put("ttl", bank[1]));
+        }
+        String data = new JSONObject()
+                .put("contractPeriods", new JSONArray().put(new JSONObject().put("id", "6").put("ttl", "Six months"))
+                        .put(new JSONObject().put("id", "12").put("ttl", "One year")))
+                .put("minimumLimits", new JSONArray().put(new JSONObject().put("id", "1").put("ttl", "100,000").put("amo", "100000"))
+                        .put(new JSONObject().put("id", "2").put("ttl", "Other amount")))
+                .put("minimumCustomAmount", "50000").put("defaultPeriodId", "12").put("defaultLimitId", "1")
+                .put("banks", banks).put("bankListPageTopDesc", "Choose the bank of your account")
+                .put("contractPageTopDesc", "Choose how long the contract runs").put("contractPageBottomDesc", "You can cancel it at any time")
+                .put("identfierPageTopDesc", "The account holder's national code").toString();
+        return syncAnswer(response, syncNo, "1.0.0", held, data);
+    }
+    static final int DIRECT_DEBIT_CONTRACT_LIST = 403;
+    static final int DIRECT_DEBIT_CONTRACT_UPDATE = 404;
+    static final int DIRECT_DEBIT_TRANSACTION_LIST = 405;
+
+    /** Contract states, as ContractStatusType numbers them. */
+    static final int DD_IN_PROGRESS = 0, DD_CONFIRMED = 1, DD_ACTIVE = 2, DD_CANCELED = 4;
+
+    /** Direct-debit contracts by subscriber number: cid, bid, cst, ttl, cds, des, prd. */
+    private final Map<String, List<JSONObject>> directDebitContracts = new HashMap<>();
+    /** Transactions taken under each contract, by contract id: cid, ttl, amo, dt, sts. */
+    private final Map<Integer, List<JSONObject>> directDebitTransactions = new HashMap<>();
+    private int nextDirectDebitContractId = 7001;
+
+    /** Gives the subscriber a direct-debit contract (for tests); answers its id. */
+    public synchronized int directDebitContract(String mobileNo, int bankId, String title, int status, String period)
+            throws JSONException {
+        int id = nextDirectDebitContractId++;
+        JSONObject contract = new JSONObject().put("cid", id).put("bid", bankId).put("cst", status).put("ttl", title)
+                .put("cds", new JSONArray().put(new JSONObject().put("name", "Contract number").put("value", String.valueOf(id))))
+                .put("prd", period);
+        directDebitContracts.computeIfAbsent(subscriber(mobileNo), k -> new ArrayList<>()).add(contract);
+        return id;
+    }
+
+    /** Records a withdrawal under a contract (for tests). */
+    public synchronized void directDebitTransaction(int contractId, String title, long amount, String date) throws JSONException {
+        directDebitTransactions.computeIfAbsent(contractId, k -> new ArrayList<>())
+                .add(new JSONObject().put("cid", contractId).put("ttl", title).put("amo", amount).put("dt", date).put("sts", "Done"));
+    }
+
+    /**
+     * The direct-debit calls of a registered app ("ej" in, "ej" out): a new contract (400: nic a valid-looking
+     * national code, bcd a bank served, ddy the period, mwt the wallet threshold; it starts in progress, and
+     * the answer gives its id "cid" and the bank's signing page "rul", not to be opened in the browser); the
+     * list of its contracts that are
+     * not cancelled (403: "cts", and "dsc" telling when there are none); a change of one of its contracts
+     * (404: cid, cst; a confirmed contract may be turned on, an active one off, either or one in progress
+     * cancelled; answers the contract as "ctt"); the status of one (402: cst, stm, bid, ttl); and the
+     * transactions of one contract or, for cid 0, of all of them (405: "cts", newest last, and "des").
+     */
+    private JSONObject directDebit(int code, JSONObject request, JSONObject in, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        String subscriber = null;
+        for (Map.Entry<String, Account> entry : accounts.entrySet()) {
+            if (entry.getValue() == account) {
+                subscriber = entry.getKey();
+            }
+        }
+        List<JSONObject> contracts = directDebitContracts.computeIfAbsent(subscriber, k -> new ArrayList<>());
+        JSONObject out = new JSONObject();
+        if (code == DIRECT_DEBIT_CREATE_CONTRACT) {
+            String bankCode = in.optString("bcd");
+            String bankTitle = null;
+            for (String[] bank : DIRECT_DEBIT_BANKS) {
+                if (bank[0].equals(bankCode)) {
+                    bankTitle = bank[1];
+                }
+            }
+            if (bankTitle == null) {
+                return failure(response, "unknown bank " + bankCode);
+            }
+            if (!in.optString("nic").matches("\\d{10}") || in.optString("ddy").isEmpty()
+                    || !in.optString("mwt").matches("\\d+")) {
+                return failure(response, "national code, duration and wallet threshold are required");
+            }
+            int id = nextDirectDebitContractId++;
+            contracts.add(new JSONObject().put("cid", id).put("bid", Integer.parseInt(bankCode)).put("cst", DD_IN_PROGRESS)
+                    .put("ttl", bankTitle + " contract").put("cds", new JSONArray()
+                            .put(new JSONObject().put("name", "Wallet threshold").put("value", in.optString("mwt"))))
+                    .put("prd", in.optString("ddy") + " months"));
+            out.put("cid", id).put("rul", "https://sampleco.example/dd/sign/" + id).put("oib", false);
+        } else if (code == DIRECT_DEBIT_CONTRACT_LIST) {
+            JSONArray list = new JSONArray();
+            for (JSONObject contract : contracts) {
+                if (contract.getInt("cst") != DD_CANCELED) {
+                    list.put(contract);
+                }
+            }
+            out.put("cts", list);
+            if (list.length() == 0) {
+                out.put("dsc", "You have no direct-debit contract yet");
+            }
+        } else {
+            long id = in.optLong("cid");
+            JSONObject contract = null;
+            for (JSONObject c : contracts) {
+                if (c.getLong("cid") == id) {
+                    contract = c;
+                }
+            }
+            if (code == DIRECT_DEBIT_TRANSACTION_LIST) {
+                JSONArray list = new JSONArray();
+                for (JSONObject c : contracts) {
+                    if (id == 0 || c == contract) {
+                        for (JSONObject t : directDebitTransactions.getOrDefault(c.getInt("cid"), new ArrayList<>())) {
+                            list.put(t);
+                        }
+                    }
+                }
+                if (id != 0 && contract == null) {
+                    return failure(response, "no contract " + id);
+                }
+                out.put("cts", list).put("des", list.length() + " transaction(s)");
+            } else if (contract == null) {
+                return failure(response, "no contract " + id);
+            } else if (code == DIRECT_DEBIT_CONTRACT_UPDATE) {
+                int from = contract.getInt("cst");
+                int to = in.optInt("cst", -1);
+                boolean allowed = (from == DD_CONFIRMED && to == DD_ACTIVE) || (from == DD_ACTIVE && to == DD_CONFIRMED)
+                        || (to == DD_CANCELED && (from == DD_CONFIRMED || from == DD_ACTIVE || from == DD_IN_PROGRESS));
+                if (!allowed) {
+                    return failure(response, "contract " + id + " can not go from state " + from + " to " + to);
+                }
+                contract.put("cst", to);
+                out.put("ctt", contract);
+            } else {
+                out.put("cst", contract.getInt("cst")).put("bid", contract.getInt("bid")).put("ttl", contract.getString("ttl"))
+                        .put("stm", contract.getInt("cst") == DD_IN_PROGRESS ? "The bank has not answered yet" : "The bank has answered");
+            }
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", out);
         return response;
     }
 }

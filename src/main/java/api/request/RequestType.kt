@@ -51,7 +51,9 @@ sealed class RequestType(
                 InquiryWalletTransfer, InquiryCardTransfer, SendWalletSignup, GetWalletSignupState,
                 GetMicroPaymentMyReceives, SendBackup, ReceiveBackup, ApsanCredit,
                 WalletWithdrawCardActivationZeroWage, CardToCardGetShaparakUrl, CardToCardInformCardRegisterDone,
-                CardToCardGetShaparakReActiveCardsUrl, ShareCardAndMoneyRequest, GetDynamicPin, InquiryDirectDebit,
+                CardToCardGetShaparakReActiveCardsUrl, ShareCardAndMoneyRequest, GetDynamicPin, InquiryDirectDebit, DirectDebitTransactionList,
+                DirectDebitContractList, DirectDebitContractListUpdate, DirectDebitCreateContractInquiry,
+                DirectDebitCreateContract,
                 GetRegistrationConfig, Enrichment, SendActivationCode, VerifyMobileNumber, Register, RefreshToken,
                 UpdateToken, InquiryReverification, Reverification, PingByEnrichment, Logout, SetPassword,
                 InitPasswordAuthSession, RequestSessionOtp, PasswordVerifyFactor, RequestAuthSession,
@@ -231,6 +233,13 @@ sealed class RequestType(
     data object DigitalSignatureV1CertCanIssue : RequestType(code = 1623, authRequired = false, category = Route2.DigitalSignatureRoute)
 
     data object InquiryDirectDebit : RequestType(code = 707, authRequired = false, category = Route2.DirectDebitRoute)
+    /** The older direct-debit pages' transaction list (the older opcode table's DIRECT_DEBIT_TRANSACTION_LIST). */
+    data object DirectDebitTransactionList : RequestType(code = 405, authRequired = false, category = Route2.DirectDebitRoute)
+    /** The older direct-debit pages' other calls, by the older opcode table's codes (all on the direct-debit route). */
+    data object DirectDebitCreateContract : RequestType(code = 400, authRequired = false, category = Route2.DirectDebitRoute)
+    data object DirectDebitCreateContractInquiry : RequestType(code = 402, authRequired = false, category = Route2.DirectDebitRoute)
+    data object DirectDebitContractList : RequestType(code = 403, authRequired = false, category = Route2.DirectDebitRoute)
+    data object DirectDebitContractListUpdate : RequestType(code = 404, authRequired = false, category = Route2.DirectDebitRoute)
 
     data object ShareCardAndMoneyRequest : RequestType(code = 693, authRequired = false, category = Route2.FinancialRoute)
 

@@ -39,6 +39,11 @@ sealed class Service2(val type: String, val subType: String, val varType: String
     // as the purchase's op code 225, which the numbers above leave out.
     data object TrafficPlan : Service2("225", "1", "1")
 
+    // The older direct-debit pages' settings (DirectDebitSelectPackage: periods, thresholds, banks,
+    // page texts); its triple is not in the tree: taken as the contract creation's op code 400, as
+    // TrafficPlan above.
+    data object DirectDebit : Service2("400", "1", "1")
+
     // Named by the sync checkers; their (type, subType, varType) are not in the tree.
     data object Card : Service2("", "", "")
     data object Iban : Service2("", "", "")
@@ -82,6 +87,7 @@ sealed class Service2(val type: String, val subType: String, val varType: String
         Obmemex,
         DynamicProxy,
         TrafficPlan,
+        DirectDebit,
         )
 
         // Map امن مخصوص Service2 و فقط یک‌بار ساخته شود

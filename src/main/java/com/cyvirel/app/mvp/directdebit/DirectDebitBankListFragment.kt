@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.support.design.widget.CoordinatorLayout
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,15 +16,14 @@ import com.cyvirel.app.dialogs.common.AnnounceDialog
 import com.cyvirel.app.hybrid.HybridFragment
 import com.cyvirel.app.mvp.directdebit.model.DirectDebitSelectPackage
 import com.dorlerio.aspardproject.app.R
-import core.app.shared.di.component.AppComponent
-import core.app.shared.ui.FontManager
+import modules.app.core.util.FontManager
 import core.app.shared.mvp.directdebit.DirectDebitBankAdapter
 import core.app.shared.mvp.directdebit.DirectDebitBankListPresenter
 import core.app.shared.mvp.directdebit.DirectDebitBankListPresenterImpl
 import core.app.shared.mvp.directdebit.DirectDebitBankListView
 import core.app.shared.mvp.directdebit.EmptyViewInitializer
-import core.app.shared.mvp.directdebit.model.DirectDebitBankItem
-import core.kit.common.res.ViewIds
+import app.core.base.feature.directdebit.model.Bank as DirectDebitBankItem
+import com.dorlerio.aspardproject.app.R.id as ViewIds
 import core.kit.common.helper.ActivityHelper
 
 class DirectDebitBankListFragment() : BaseMVPFragment<DirectDebitBankListPresenter>(), DirectDebitBankListView,
@@ -47,7 +46,7 @@ class DirectDebitBankListFragment() : BaseMVPFragment<DirectDebitBankListPresent
     override fun initViews(view: View?, savedInstanceState: Bundle?) {
         if (view != null) {
             // Use FontManager to change the fonts
-            FontManager.applyTo(this.view?.findViewById<CoordinatorLayout>(ViewIds.clRootView))
+            FontManager.applyFont(this.view?.findViewById<CoordinatorLayout>(ViewIds.clRootView))
 
             initPlaceholder()
 
@@ -81,18 +80,18 @@ class DirectDebitBankListFragment() : BaseMVPFragment<DirectDebitBankListPresent
         } else
             showEmptyState(true)
 
-        topDescription = (presenter as DirectDebitBankListPresenterImpl).selectPackage?.getTopDescription()
+        topDescription = (presenter as DirectDebitBankListPresenterImpl).selectPackage?.getBankListPageTopDesc()
         // The non-null assertion is reached only when topDescription is non-null; null and empty
         // both hide the view.
         if (topDescription == null || topDescription?.isEmpty()!!) {
-            this.view.findViewById<TextView>(ViewIds.tvTopDescription).visibility = View.GONE
+            requireView().findViewById<TextView>(ViewIds.tvTopDescription).visibility = View.GONE
         } else {
-            this.view.findViewById<TextView>(ViewIds.tvTopDescription).visibility = View.VISIBLE
-            this.view.findViewById<TextView>(ViewIds.tvTopDescription).text = topDescription
+            requireView().findViewById<TextView>(ViewIds.tvTopDescription).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(ViewIds.tvTopDescription).text = topDescription
         }
 
         (presenter as DirectDebitBankListPresenterImpl).activity = activity
-        (presenter as DirectDebitBankListPresenterImpl).dataManager = (App.getComponent() as AppComponent).dataManagerProvider.get()
+        (presenter as DirectDebitBankListPresenterImpl).dataManager = App.getComponent().getServiceFactory()
         ActivityHelper.setup(activity)
     }
 
@@ -108,13 +107,13 @@ class DirectDebitBankListFragment() : BaseMVPFragment<DirectDebitBankListPresent
         if (state) {
 
             // Show a placeholder/show additional information as there is no content
-            view.findViewById<ViewGroup>(ViewIds.rvBankList).visibility = View.GONE
+            requireView().findViewById<ViewGroup>(ViewIds.rvBankList).visibility = View.GONE
             emptyView.visibility = View.VISIBLE
 
             // Use FontManager for the font of empty view
-            FontManager.applyTo(emptyView)
+            FontManager.applyFont(emptyView)
         } else {
-            view.findViewById<ViewGroup>(ViewIds.rvBankList).visibility = View.VISIBLE
+            requireView().findViewById<ViewGroup>(ViewIds.rvBankList).visibility = View.VISIBLE
             emptyView.visibility = View.GONE
         }
     }
@@ -125,15 +124,14 @@ class DirectDebitBankListFragment() : BaseMVPFragment<DirectDebitBankListPresent
 
     override fun openHybridPage(url: String) {
 
-        val b = HybridFragment.Builder()
-        b.title = context.getString(R.string.direct_debit)
+        val b = HybridFragment.HybridArgsBuilder()
+        b.pageTitle = requireContext().getString(R.string.direct_debit)
         b.url = url
-        b.showHeader = true
 
         // Request code 0 is not checked in onActivityResult, so any RESULT_OK return leads to the
         // result screen.
         startActivityForResult(
-                b.build(activity), 0)
+                b.createIntent(requireActivity()), 0)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -141,10 +139,10 @@ class DirectDebitBankListFragment() : BaseMVPFragment<DirectDebitBankListPresent
 
             // This is the fragment's own arguments Bundle, so the contract id is written into it
             // and the same Bundle is handed on. A null contractId stores a null string.
-            val b = arguments
+            val b = requireArguments()
             b.putString("direct_debit_contract_id", (presenter as DirectDebitBankListPresenterImpl).contractId?.toString())
             val fragment = DirectDebitCreateContractResultFragment.newInstance(arguments)
-            val ft = activity.supportFragmentManager.beginTransaction()
+            val ft = requireActivity().supportFragmentManager.beginTransaction()
             ft.setCustomAnimations(R.anim.push_left_in, R.anim.push_left_out)
             // Using add rather than replace keeps this list under the result screen, and the
             // back-stack entry lets Back remove it.

@@ -10,18 +10,31 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import com.cyvirel.app.activities.ActivityContext
+import com.cyvirel.app.activities.APBaseActivity as ActivityContext
 import com.cyvirel.app.base.BaseMVPFragment
 import com.cyvirel.app.help.HelpExtra
-import com.cyvirel.app.help.HelpPage
+import com.cyvirel.app.hybrid.HybridFragment
 import com.cyvirel.app.mvp.analytics.DirectDebitEvents
-import com.cyvirel.app.ui.RootLayoutHelper
-import com.cyvirel.app.utils.Json
-import com.cyvirel.app.views.listeners.SafeClickListener
+import modules.app.core.util.FontManager
+import ir.welvotra.android.core.json.Json
+import shared.app.core.ui.click.ButtonClickHandler as SafeClickListener
 import com.dorlerio.aspardproject.app.R
-import kotlinx.android.synthetic.main.activity_direct_debit_contract_transaction.*
+import android.widget.ImageView
+import android.widget.RadioButton
+import android.widget.TextView
 
 class DirectDebitContractAndTransactionActivity : ActivityContext() {
+
+    // The layout's views (formerly Kotlin synthetic properties).
+    private val vpDirectDebit get() = findViewById<ViewPager>(R.id.vpDirectDebit)
+    private val rdContracts get() = findViewById<RadioButton>(R.id.rdContracts)
+    private val rdTransaction get() = findViewById<RadioButton>(R.id.rdTransaction)
+    private val sgTabs get() = findViewById<RadioGroup>(R.id.sgTabs)
+    private val txt_title get() = findViewById<TextView>(R.id.txt_title)
+    private val btnAdd get() = findViewById<View>(R.id.btnAdd)
+    private val btnBack get() = findViewById<ImageView>(R.id.btnBack)
+    private val btnHelp get() = findViewById<ImageView>(R.id.btnHelp)
+    private val directDebitRootView get() = findViewById<View>(R.id.directDebitRootView)
 
     private var pagerAdapter: FragmentPagerAdapter? = null
     private var pageType: PageType = PageType.MY_CONTRACT_PAGE
@@ -36,8 +49,8 @@ class DirectDebitContractAndTransactionActivity : ActivityContext() {
             val myPagerAdapter = pagerAdapter as MyPagerAdapter
             // Holds a value only while the pager has page 0 instantiated and not destroyed.
             val fragmentPoll = myPagerAdapter.getRegisteredFragment(vpDirectDebit.currentItem) as BaseMVPFragment<*>
-            if (fragmentPoll is DirectDebitContractsFragment)
-                (fragmentPoll as DirectDebitContractsFragment).refreshContracts()
+            if (fragmentPoll is DirectDebitContractListFragment)
+                (fragmentPoll as DirectDebitContractListFragment).refreshContracts()
         }
     }
 
@@ -69,11 +82,11 @@ class DirectDebitContractAndTransactionActivity : ActivityContext() {
         }))
         btnHelp.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                val builder = HelpPage.IntentBuilder()
-                builder.setType(0)
-                builder.setTitle(getString(R.string.title_activity_help))
-                builder.setPageKey("DirectDebitHelp")
-                val intent = builder.build(this@DirectDebitContractAndTransactionActivity)
+                val builder = HybridFragment.HybridArgsBuilder()
+                builder.setHelpId(0)
+                builder.setPageTitle(getString(R.string.title_activity_help))
+                builder.setActivityName("DirectDebitHelp")
+                val intent = builder.createIntent(this@DirectDebitContractAndTransactionActivity)
                 intent.putExtra("add", Json.toJson(HelpExtra("help")))
                 startActivity(intent)
             }
@@ -81,7 +94,7 @@ class DirectDebitContractAndTransactionActivity : ActivityContext() {
     }
 
     fun initViews() {
-        initToolbar(R.id.toolbar_title_action)
+        setupToolbar(R.id.toolbar_title_action)
         val title: String = getString(R.string.direct_debit_contract_management)
         setToolbarTitle(title)
         pagerAdapter = MyPagerAdapter(supportFragmentManager)
@@ -128,7 +141,7 @@ class DirectDebitContractAndTransactionActivity : ActivityContext() {
                 }
             }
         })
-        RootLayoutHelper.setup(directDebitRootView)
+        FontManager.applyFont(directDebitRootView)
     }
 
     // Records the page before moving the pager, so the radio callbacks raised by onPageSelected
@@ -155,8 +168,8 @@ class DirectDebitContractAndTransactionActivity : ActivityContext() {
          * Created once per adapter, so getItem hands the pager the same instance each time it asks
          * for a position.
          */
-        private val transactionFragment = DirectDebitTransactionsFragment.Companion.newInstance()
-        private val contractFragment = DirectDebitContractsFragment.Companion.newInstance()
+        private val transactionFragment = DirectDebitTransactionListFragment.getInstance()
+        private val contractFragment = DirectDebitContractListFragment.newInstance()
 
         /**
          * Records each fragment the pager attaches so onActivityResult can reach the live

@@ -7,16 +7,15 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.cyvirel.app.mvp.directdebit.model.Contract;
-import com.cyvirel.app.views.widgets.APRootLayout;
+import ir.welvotra.android.core.architecturelegacy.widgets.APRootLayout;
 import com.dorlerio.aspardproject.app.R;
 
-import d.l.a.FragmentManager;
-import d.l.a.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import f.i.a.d.ActivityContext;
-import f.i.a.o.ViewUtils;
-import f.i.a.q.j.ContractDetailsFragment;
-import f.j.a.b.FlightIds;
+import com.cyvirel.app.activities.APBaseActivity;
+import modules.app.core.util.FontManager;
+import util.ViewUtils;
 import f.j.a.h.DialogUtils;
 
 import java.util.HashMap;
@@ -27,14 +26,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows a single Contract from the launching intent in ContractDetailsFragment, hosted in the
  * inter-flight overview layout.
  */
-public final class DirectDebitContractDetailsActivity extends ActivityContext {
+public final class DirectDebitContractDetailsActivity extends APBaseActivity {
     public HashMap _$_findViewCache;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_inter_flight_overview);
-        this.setupToolbar(R.id.toolbar_default, false);
+        this.setupToolbarWithHelp(R.id.toolbar_default, false);
         this.setTitle(this.getString(R.string.direct_debit_contract_details));
         Intent intent = this.getIntent();
         // Without an intent the contract is null, and the fragment is still created with that null
@@ -42,26 +41,26 @@ public final class DirectDebitContractDetailsActivity extends ActivityContext {
         Contract contract = intent != null ? (Contract) intent.getParcelableExtra("extra_data_direct_debit_contract_item") : null;
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         // Only add the details fragment when nothing has been restored yet
-        if (fragmentManager.b() == 0) {
+        if (fragmentManager.getBackStackEntryCount() == 0) {
             this.showContractFragment(contract);
         }
-        ViewUtils.applyStyle(this.getWindow().getDecorView().getRootView());
+        FontManager.applyFont(this.getWindow().getDecorView().getRootView());
         // The lookup uses the flight layout's id because this screen inflates that layout. The
         // cast requires the view to be an APRootLayout.
-        APRootLayout rootLayout = (APRootLayout) this.findCachedView(FlightIds.flightActivityParentLayout);
+        APRootLayout rootLayout = (APRootLayout) this.findCachedView(R.id.flightActivityParentLayout);
         rootLayout.progressTypeCode = APRootLayout.progressType.defaultProgress.getCode();
     }
 
     @Override
     public void onBackPressed() {
-        this.hideKeyboard();
+        ViewUtils.hideKeyboard(this);
         DialogUtils.dismissDialogs(this);
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         // On the first branch the title is set back to contract details, so a title set by a later
         // fragment does not stay. On the other branch the default back handling runs and the
         // activity finishes.
-        if (fragmentManager.b() > 1) {
-            fragmentManager.f();
+        if (fragmentManager.getBackStackEntryCount() > 1) {
+            fragmentManager.popBackStack();
             this.setTitle(this.getString(R.string.direct_debit_contract_details));
         } else {
             super.onBackPressed();
@@ -74,14 +73,14 @@ public final class DirectDebitContractDetailsActivity extends ActivityContext {
         // The same bundle goes to newInstance and then to setArguments, so the fragment ends up
         // with this bundle as its arguments.
         bundle.putParcelable("extra_data_direct_debit_contract_item", contract);
-        Fragment fragment = ContractDetailsFragment.Companion.newInstance(bundle);
+        Fragment fragment = DirectDebitContractDetailsFragment.newInstance(bundle);
         fragment.setArguments(bundle);
-        FragmentTransaction transaction = this.getSupportFragmentManager().a();
-        Intrinsics.a(transaction, "supportFragmentManager.beginTransaction()");
-        transaction.a(R.anim.push_left_in, R.anim.push_left_out);
-        transaction.a(R.id.containerInterFlightOverviewActivity, fragment);
-        transaction.a((String) null);
-        transaction.a();
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+        Intrinsics.checkNotNullExpressionValue(transaction, "supportFragmentManager.beginTransaction()");
+        transaction.setCustomAnimations(R.anim.push_left_in, R.anim.push_left_out);
+        transaction.add(R.id.containerInterFlightOverviewActivity, fragment);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
     /**

@@ -1,11 +1,10 @@
 package com.cyvirel.app.mvp.directdebit
 
-import shared.support.ui.widget.helper.ImageHelper
 import android.graphics.Color
 import android.os.Bundle
-import android.support.v4.content.ContextCompat
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
 import android.view.View
@@ -16,18 +15,18 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.cyvirel.app.base.BaseMVPFragment
 import com.cyvirel.app.dialogs.common.AnnounceDialog
-import com.cyvirel.app.models.common.Bank
+import ir.welvotra.android.appayment.core.model.Bank
 import com.cyvirel.app.mvp.directdebit.model.Contract
 import com.cyvirel.app.mvp.directdebit.model.DirectDebitTransactionResponse
 import com.dorlerio.aspardproject.app.R
-import core.app.shared.ui.FontManager
+import modules.app.core.util.FontManager
 import core.app.shared.mvp.directdebit.DirectDebitContractDetailsPresenter
 import core.app.shared.mvp.directdebit.DirectDebitContractDetailsPresenterImpl
 import core.app.shared.mvp.directdebit.DirectDebitContractDetailsView
 import core.app.shared.mvp.directdebit.DirectDebitTransactionAdapter
-import core.app.shared.mvp.directdebit.model.DirectDebitTransactionItem
+import app.data.network.directdebit.transaction.model.DirectDebitTransaction as DirectDebitTransactionItem
 import core.app.shared.util.text.SpannableTextBuilder
-import core.kit.common.res.ViewIds
+import com.dorlerio.aspardproject.app.R.id as ViewIds
 import unnamed.ContractDialogButtonListener
 
 class DirectDebitContractDetailsFragment : BaseMVPFragment<DirectDebitContractDetailsPresenter>(), DirectDebitContractDetailsView, View.OnClickListener {
@@ -51,18 +50,18 @@ class DirectDebitContractDetailsFragment : BaseMVPFragment<DirectDebitContractDe
         presenter.attachActivity(activity)
 
         // Use FontManager to change the fonts
-        FontManager.applyTo(this.view?.findViewById<LinearLayout>(ViewIds.rootView))
+        FontManager.applyFont(this.view?.findViewById<LinearLayout>(ViewIds.rootView))
 
         adapter = DirectDebitTransactionAdapter()
 
         val linearLayoutManager = LinearLayoutManager(activity)
         linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
 
-        this.view.findViewById<RecyclerView>(ViewIds.rvContractDetails).layoutManager = linearLayoutManager
-        this.view.findViewById<RecyclerView>(ViewIds.rvContractDetails).adapter = adapter
+        requireView().findViewById<RecyclerView>(ViewIds.rvContractDetails).layoutManager = linearLayoutManager
+        requireView().findViewById<RecyclerView>(ViewIds.rvContractDetails).adapter = adapter
         // With nested scrolling off, the list moves with an enclosing scrolling parent instead of
         // scrolling on its own.
-        this.view.findViewById<RecyclerView>(ViewIds.rvContractDetails).isNestedScrollingEnabled = false
+        requireView().findViewById<RecyclerView>(ViewIds.rvContractDetails).isNestedScrollingEnabled = false
 
         // Without a contract in the arguments nothing is filled in and no details are loaded.
         contract = arguments?.getParcelable("extra_data_direct_debit_contract_item")
@@ -76,12 +75,12 @@ class DirectDebitContractDetailsFragment : BaseMVPFragment<DirectDebitContractDe
 
         // A null contract number is sent as the text "null", because toString on a null receiver
         // returns that string.
-        presenter.loadDetails(contract?.number.toString(), activity)
+        presenter.loadDetails(contract?.contractId.toString(), activity)
 
         val fields = SpannableTextBuilder("", ForegroundColorSpan(Color.GRAY))
-        contract?.fields?.let { contractFields ->
+        contract?.contractFields?.let { contractFields ->
             for (contractField in contractFields) {
-                val label = contractField.label
+                val label = contractField.name
                 // A field with a null or empty label is dropped along with its value. Each kept
                 // field adds a gray label with ": " and a white value with a line break, so label
                 // Amount and value 500 give "Amount: 500".
@@ -97,54 +96,54 @@ class DirectDebitContractDetailsFragment : BaseMVPFragment<DirectDebitContractDe
         }
 
         // trim removes the line break left after the last field.
-        view.findViewById<TextView>(ViewIds.txtContractFields).text = fields.build().trim()
+        requireView().findViewById<TextView>(ViewIds.txtContractFields).text = fields.build().trim()
 
         if (contract?.bankId != null) {
-            val bank = Bank.getById(contract?.bankId!!)
+            val bank = Bank.getById(contract?.bankId!!.toLong())
             // An unknown bank id leaves the name and icon as the layout defines them.
             if (bank != null) {
 
                 // The match ignores case, so a bank named "undefined" in any casing gets the
                 // unknown-bank text.
-                if (bank.name.toUpperCase() == "UNDEFINED".toUpperCase()) {
-                    view.findViewById<TextView>(ViewIds.txtBankName).text = context.getString(R.string.direct_debit_unknown_bank)
+                if (bank.name.uppercase() == "UNDEFINED".uppercase()) {
+                    requireView().findViewById<TextView>(ViewIds.txtBankName).text = requireContext().getString(R.string.direct_debit_unknown_bank)
                 } else {
-                    view.findViewById<TextView>(ViewIds.txtBankName).text = bank.getBankName(context)
+                    requireView().findViewById<TextView>(ViewIds.txtBankName).text = bank.getBankName(requireContext())
                 }
 
                 // A logo resource of 0 means the bank has no logo, so the icon is hidden.
                 if (bank.getBankLogoResource() != 0) {
-                    view.findViewById<ImageView>(ViewIds.imgBankIcon).visibility = View.VISIBLE
-                    view.findViewById<ImageView>(ViewIds.imgBankIcon).setImageDrawable(ContextCompat.getDrawable(context, bank.getBankLogoResource()))
+                    requireView().findViewById<ImageView>(ViewIds.imgBankIcon).visibility = View.VISIBLE
+                    requireView().findViewById<ImageView>(ViewIds.imgBankIcon).setImageDrawable(ContextCompat.getDrawable(requireContext(), bank.getBankLogoResource()))
                 } else {
-                    view.findViewById<ImageView>(ViewIds.imgBankIcon).visibility = View.GONE
+                    requireView().findViewById<ImageView>(ViewIds.imgBankIcon).visibility = View.GONE
                 }
             }
         }
 
         // Only null hides the field; an empty string is set as its text.
         if (contract?.periodTime != null) {
-            view.findViewById<TextView>(ViewIds.txtContractPeriodTime).text = contract?.periodTime
+            requireView().findViewById<TextView>(ViewIds.txtContractPeriodTime).text = contract?.periodTime
         } else {
-            view.findViewById<TextView>(ViewIds.txtContractPeriodTime).visibility = View.GONE
+            requireView().findViewById<TextView>(ViewIds.txtContractPeriodTime).visibility = View.GONE
         }
 
         // The non-null assertion is reached only when description is non-null; null and empty both
         // hide the description block.
         if (contract?.description == null || contract?.description?.isEmpty()!!) {
-            view.findViewById<LinearLayout>(ViewIds.descLay).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(ViewIds.descLay).visibility = View.GONE
         } else {
-            view.findViewById<LinearLayout>(ViewIds.descLay).visibility = View.VISIBLE
-            view.findViewById<TextView>(ViewIds.txtContractDesc).text = contract?.description
+            requireView().findViewById<LinearLayout>(ViewIds.descLay).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(ViewIds.txtContractDesc).text = contract?.description
         }
     }
 
     override fun showTopDescription(topDescription: String?) {
         if (topDescription == null || topDescription.isEmpty()) {
-            view.findViewById<TextView>(ViewIds.txtDetailTopDescription).visibility = View.GONE
+            requireView().findViewById<TextView>(ViewIds.txtDetailTopDescription).visibility = View.GONE
         } else {
-            view.findViewById<TextView>(ViewIds.txtDetailTopDescription).visibility = View.VISIBLE
-            view.findViewById<TextView>(ViewIds.txtDetailTopDescription).text = topDescription
+            requireView().findViewById<TextView>(ViewIds.txtDetailTopDescription).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(ViewIds.txtDetailTopDescription).text = topDescription
         }
     }
 
@@ -155,8 +154,8 @@ class DirectDebitContractDetailsFragment : BaseMVPFragment<DirectDebitContractDe
     override fun showTransactions(response: DirectDebitTransactionResponse) {
         // The list is made visible and the empty view hidden even when transactionList is null,
         // and in that case the previous items stay.
-        view.findViewById<ViewGroup>(ViewIds.rvContractDetails).visibility = View.VISIBLE
-        view.findViewById<FrameLayout>(ViewIds.transactionEmptyView).visibility = View.GONE
+        requireView().findViewById<ViewGroup>(ViewIds.rvContractDetails).visibility = View.VISIBLE
+        requireView().findViewById<FrameLayout>(ViewIds.transactionEmptyView).visibility = View.GONE
 
         response.transactionList?.let {
             adapter?.let {
@@ -167,22 +166,22 @@ class DirectDebitContractDetailsFragment : BaseMVPFragment<DirectDebitContractDe
     }
 
     override fun showEmptyTransactions() {
-        view.findViewById<ViewGroup>(ViewIds.rvContractDetails).visibility = View.GONE
-        view.findViewById<FrameLayout>(ViewIds.transactionEmptyView).visibility = View.VISIBLE
+        requireView().findViewById<ViewGroup>(ViewIds.rvContractDetails).visibility = View.GONE
+        requireView().findViewById<FrameLayout>(ViewIds.transactionEmptyView).visibility = View.VISIBLE
     }
 
     override fun showError(errorMessage: String) {
         val dialogModel = AnnounceDialog.builder()
-        dialogModel.type = AnnounceDialog.Type.GLOBAL_ERROR
-        dialogModel.message = ImageHelper.buildMessage(errorMessage, "")
+        dialogModel.type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR
+        dialogModel.body = errorMessage + ""
         dialogModel.cancelable = true
-        dialogModel.negativeText = getString(R.string.cancel)
-        dialogModel.positiveText = getString(R.string.retry)
+        dialogModel.showIgnoreButton().ignoreText = getString(R.string.cancel)
+        dialogModel.confirmText = getString(R.string.retry)
         // Ids 0 and 1 tell confirm and cancel apart; both report back to this fragment.
         dialogModel.confirmListener = ContractDialogButtonListener(0, this)
-        dialogModel.cancelListener = ContractDialogButtonListener(1, this)
+        dialogModel.ignoreListener = ContractDialogButtonListener(1, this)
 
-        dialogModel.showIn(context, "")
+        dialogModel.showFromContext(context, "")
     }
 
     override fun onClick(v: View?) {

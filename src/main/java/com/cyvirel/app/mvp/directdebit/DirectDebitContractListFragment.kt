@@ -2,10 +2,10 @@ package com.cyvirel.app.mvp.directdebit
 
 import android.content.Intent
 import android.os.Bundle
-import android.support.design.widget.CoordinatorLayout
-import android.support.v4.widget.SwipeRefreshLayout
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
@@ -15,7 +15,7 @@ import com.cyvirel.app.dialogs.common.AnnounceDialog
 import com.cyvirel.app.mvp.directdebit.model.Contract
 import com.cyvirel.app.mvp.directdebit.model.DirectDebitContractList
 import com.dorlerio.aspardproject.app.R
-import core.payment.app.util.FontManager
+import modules.app.core.util.FontManager
 import core.payment.app.feature.directdebit.ContractListAdapter
 import core.payment.app.feature.directdebit.ContractListPresenter
 import core.payment.app.feature.directdebit.ContractListPresenterImpl
@@ -25,9 +25,9 @@ import core.payment.app.feature.directdebit.ChangeContractAction
 import core.payment.app.feature.directdebit.ConfirmCancelContractAction
 import core.payment.app.feature.directdebit.EmptyViewLookup
 import core.payment.app.feature.directdebit.RefreshListener
-import core.payment.app.feature.directdebit.model.ContractStatus
-import core.payment.app.tools.click.ButtonClickHandler
-import core.resources.generated.ids.ViewIds
+import com.cyvirel.app.mvp.directdebit.model.ContractStatusType as ContractStatus
+import shared.app.core.ui.click.ButtonClickHandler
+import com.dorlerio.aspardproject.app.R.id as ViewIds
 
 /**
  * Screen listing the user's direct-debit contracts. The presenter loads the data and calls the
@@ -42,8 +42,7 @@ class DirectDebitContractListFragment : BaseMVPFragment<ContractListPresenter>()
      */
     val emptyView: View by lazy(EmptyViewLookup(this))
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_my_contracts
+    override fun getLayoutResId(): Int = R.layout.fragment_my_contracts
 
     /**
      * Must only be called while the fragment's view exists, because view!! throws once it is gone.
@@ -184,7 +183,7 @@ class DirectDebitContractListFragment : BaseMVPFragment<ContractListPresenter>()
      */
     override fun onContractSelected(contract: Contract?) {
         if (contract != null) {
-            if (contract.status != null && contract.status == ContractStatus.InProgress.code) {
+            if (contract.contractStatus != null && contract.contractStatus == ContractStatus.InProgress.code) {
                 presenter!!.inquireContractStatus(contract.contractId?.toLong() ?: 0L)
             } else {
                 val intent = Intent(activity, DirectDebitContractDetailsActivity::class.java)
@@ -205,28 +204,26 @@ class DirectDebitContractListFragment : BaseMVPFragment<ContractListPresenter>()
         if (pInContract != null) {
 
 
-            if (pInContract.status != null && pInContract.status == ContractStatus.Confirmed.code) {
+            if (pInContract.contractStatus != null && pInContract.contractStatus == ContractStatus.Confirmed.code) {
                 val lsMsg = getString(R.string.direct_debit_change_contract_warning)
 
 
                 val aiCancelConfirm = AnnounceDialog.builder()
-                aiCancelConfirm.type = AnnounceDialog.Type.GLOBAL_WARNING
-                aiCancelConfirm.message = lsMsg + ""
+                aiCancelConfirm.type = AnnounceDialog.AnnounceDialogType.GLOBAL_WARNING
+                aiCancelConfirm.body = lsMsg + ""
                 aiCancelConfirm.cancelable = true
-                aiCancelConfirm.positiveCallback = ChangeContractAction(this, pInContract)
-                aiCancelConfirm.firstButtonText = getString(R.string.confirm)
-                aiCancelConfirm.secondButtonText = getString(R.string.cancel)
+                aiCancelConfirm.confirmListener = ChangeContractAction(this, pInContract)
+                aiCancelConfirm.confirmText = getString(R.string.confirm)
+                aiCancelConfirm.showIgnoreButton().ignoreText = getString(R.string.cancel)
                 aiCancelConfirm.show(fragmentManager, "")
-            } else if (pInContract.status != null && pInContract.status == ContractStatus.Active.code) {
+            } else if (pInContract.contractStatus != null && pInContract.contractStatus == ContractStatus.Active.code) {
                 val contractId = pInContract.contractId
                 if (contractId != null) {
                     val aiCancelContractDialog = AnnounceDialog.builder()
                     aiCancelContractDialog.title = getString(R.string.direct_debit_disable_contract_dialog_title)
-                    aiCancelContractDialog.message = getString(R.string.direct_debit_disable_contract_dialog_message)
+                    aiCancelContractDialog.body = getString(R.string.direct_debit_disable_contract_dialog_message)
                     aiCancelContractDialog.cancelable = true
-                    aiCancelContractDialog.canceledOnTouchOutside = true
-                    aiCancelContractDialog.cancelableOnBack = true
-                    aiCancelContractDialog.positiveCallback = ButtonClickHandler.wrap(DisableContractAction(contractId, this))
+                    aiCancelContractDialog.confirmListener = ButtonClickHandler.wrap(DisableContractAction(contractId, this))
                     aiCancelContractDialog.show(fragmentManager, "")
                 }
             } else {
@@ -251,11 +248,9 @@ class DirectDebitContractListFragment : BaseMVPFragment<ContractListPresenter>()
                 val contractId = v
                 val aiCancelContractDialog = AnnounceDialog.builder()
                 aiCancelContractDialog.title = getString(R.string.direct_debit_cancel_contract)
-                aiCancelContractDialog.message = getString(R.string.direct_debit_cancel_contract_dialog_message)
+                aiCancelContractDialog.body = getString(R.string.direct_debit_cancel_contract_dialog_message)
                 aiCancelContractDialog.cancelable = true
-                aiCancelContractDialog.canceledOnTouchOutside = true
-                aiCancelContractDialog.cancelableOnBack = true
-                aiCancelContractDialog.positiveCallback = ButtonClickHandler.wrap(ConfirmCancelContractAction(contractId, this))
+                aiCancelContractDialog.confirmListener = ButtonClickHandler.wrap(ConfirmCancelContractAction(contractId, this))
                 aiCancelContractDialog.show(fragmentManager, "")
             }
         }
@@ -269,10 +264,10 @@ class DirectDebitContractListFragment : BaseMVPFragment<ContractListPresenter>()
 
 
         val aiCancelConfirm = AnnounceDialog.builder()
-        aiCancelConfirm.type = AnnounceDialog.Type.GLOBAL_ERROR
-        aiCancelConfirm.message = lsMsg + ""
-        aiCancelConfirm.secondButtonText = getString(R.string.confirm)
-        aiCancelConfirm.show(context, "")
+        aiCancelConfirm.type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR
+        aiCancelConfirm.body = lsMsg + ""
+        aiCancelConfirm.confirmText = getString(R.string.confirm)
+        aiCancelConfirm.showFromContext(context, "")
     }
 
     override fun showWarningMessage(message: String) {
@@ -280,10 +275,10 @@ class DirectDebitContractListFragment : BaseMVPFragment<ContractListPresenter>()
 
 
         val aiCancelConfirm = AnnounceDialog.builder()
-        aiCancelConfirm.type = AnnounceDialog.Type.GLOBAL_WARNING
-        aiCancelConfirm.message = lsMsg + ""
-        aiCancelConfirm.secondButtonText = getString(R.string.confirm)
-        aiCancelConfirm.show(context, "")
+        aiCancelConfirm.type = AnnounceDialog.AnnounceDialogType.GLOBAL_WARNING
+        aiCancelConfirm.body = lsMsg + ""
+        aiCancelConfirm.confirmText = getString(R.string.confirm)
+        aiCancelConfirm.showFromContext(context, "")
     }
 
     override fun onDestroyView() {
@@ -298,10 +293,10 @@ class DirectDebitContractListFragment : BaseMVPFragment<ContractListPresenter>()
     fun showWarningDialog(errorMessage: String) {
         val lsMsg = errorMessage
         val aiCancelConfirm = AnnounceDialog.builder()
-        aiCancelConfirm.type = AnnounceDialog.Type.GLOBAL_WARNING
-        aiCancelConfirm.message = lsMsg + ""
-        aiCancelConfirm.secondButtonText = getString(R.string.confirm)
-        aiCancelConfirm.show(context, "")
+        aiCancelConfirm.type = AnnounceDialog.AnnounceDialogType.GLOBAL_WARNING
+        aiCancelConfirm.body = lsMsg + ""
+        aiCancelConfirm.confirmText = getString(R.string.confirm)
+        aiCancelConfirm.showFromContext(context, "")
     }
 
 

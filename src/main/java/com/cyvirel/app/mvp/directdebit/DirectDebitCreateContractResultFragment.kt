@@ -2,7 +2,7 @@ package com.cyvirel.app.mvp.directdebit
 
 import android.annotation.SuppressLint
 import android.os.Bundle
-import android.support.v4.content.ContextCompat
+import androidx.core.content.ContextCompat
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
@@ -11,25 +11,23 @@ import android.widget.TextView
 import com.cyvirel.app.App
 import com.cyvirel.app.base.BaseMVPFragment
 import com.cyvirel.app.dialogs.common.AnnounceDialog
-import com.cyvirel.app.models.common.Bank
+import ir.welvotra.android.appayment.core.model.Bank
 import com.cyvirel.app.mvp.directdebit.model.DirectDebitCreateContractInquiryResponse
 import com.dorlerio.aspardproject.app.R
-import core.payment.app.di.component.AppComponent
-import core.payment.app.util.FontManager
+import modules.app.core.util.FontManager
 import core.payment.app.feature.directdebit.CreateContractResultPresenter
 import core.payment.app.feature.directdebit.CreateContractResultPresenterImpl
 import core.payment.app.feature.directdebit.CreateContractResultView
-import core.payment.app.feature.directdebit.model.ContractStatus
-import core.payment.app.tools.click.ButtonClickHandler
-import core.resources.generated.ids.ViewIds
+import com.cyvirel.app.mvp.directdebit.model.ContractStatusType as ContractStatus
+import shared.app.core.ui.click.ButtonClickHandler
+import com.dorlerio.aspardproject.app.R.id as ViewIds
 
 /**
  * Shows the outcome of a contract creation request. The action button either re-inquires, opens
  * the contract list or retries creation, depending on the contract status.
  */
 class DirectDebitCreateContractResultFragment : BaseMVPFragment<CreateContractResultPresenter>(), CreateContractResultView, View.OnClickListener {
-    override val layoutResId: Int
-        get() = R.layout.fragment_direct_debit_create_contract_result
+    override fun getLayoutResId(): Int = R.layout.fragment_direct_debit_create_contract_result
 
 
     /**
@@ -45,7 +43,7 @@ class DirectDebitCreateContractResultFragment : BaseMVPFragment<CreateContractRe
     }
 
     override fun onFinish() {
-        activity.finish()
+        activity?.finish()
     }
 
     fun onInitialize() {
@@ -70,7 +68,7 @@ class DirectDebitCreateContractResultFragment : BaseMVPFragment<CreateContractRe
         val presenterImpl = presenter as CreateContractResultPresenterImpl
 
         presenterImpl.activity = activity
-        presenterImpl.dataSource = (App.component() as AppComponent).dataSourceProvider.get()
+        presenterImpl.dataSource = App.component().getServiceFactory()
 
         val args = arguments
         if (args != null) {
@@ -105,8 +103,8 @@ class DirectDebitCreateContractResultFragment : BaseMVPFragment<CreateContractRe
                     val status = (presenter as CreateContractResultPresenterImpl).status
                     when (status) {
                         ContractStatus.InProgress.code -> presenter!!.inquireContract()
-                        ContractStatus.Confirmed.code, ContractStatus.Active.code -> (activity as DirectDebitSelectPackageActivity).openContractList()
-                        ContractStatus.Failed.code, ContractStatus.Canceled.code, ContractStatus.Expired.code -> (activity as DirectDebitSelectPackageActivity).retryCreateContract()
+                        ContractStatus.Confirmed.code, ContractStatus.Active.code -> (activity as DirectDebitSelectPackageActivity).finishAndNavigate()
+                        ContractStatus.Failed.code, ContractStatus.Canceled.code, ContractStatus.Expired.code -> (activity as DirectDebitSelectPackageActivity).resetToPackageSelection()
                     }
                 }
             }
@@ -127,16 +125,16 @@ class DirectDebitCreateContractResultFragment : BaseMVPFragment<CreateContractRe
         if (status != null) {
             showDescription(data.pageDescription)
             if (status == ContractStatus.InProgress.code) {
-                view!!.findViewById<ImageView>(ViewIds.imgResultStatus).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.direct_debit_result_unknown))
+                view!!.findViewById<ImageView>(ViewIds.imgResultStatus).setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.direct_debit_result_unknown))
                 view!!.findViewById<TextView>(ViewIds.tvResultStatus).text = getString(R.string.direct_debit_result_status_unknown)
                 view!!.findViewById<Button>(ViewIds.btnAction).text = getString(R.string.direct_debit_result_btn_inquiry)
             } else if (status == ContractStatus.Confirmed.code || status == ContractStatus.Active.code) {
-                view!!.findViewById<ImageView>(ViewIds.imgResultStatus).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.direct_debit_result_success))
+                view!!.findViewById<ImageView>(ViewIds.imgResultStatus).setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.direct_debit_result_success))
                 view!!.findViewById<TextView>(ViewIds.tvResultStatus).text = getString(R.string.direct_debit_result_status_done)
                 view!!.findViewById<Button>(ViewIds.btnAction).text = getString(R.string.direct_debit_result_btn_go_to_contract_list)
 
             } else if (status == ContractStatus.Failed.code || status == ContractStatus.Canceled.code || status == ContractStatus.Expired.code) {
-                view!!.findViewById<ImageView>(ViewIds.imgResultStatus).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.direct_debit_result_failed))
+                view!!.findViewById<ImageView>(ViewIds.imgResultStatus).setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.direct_debit_result_failed))
                 view!!.findViewById<TextView>(ViewIds.tvResultStatus).text = getString(R.string.direct_debit_result_status_failed)
                 view!!.findViewById<Button>(ViewIds.btnAction).text = getString(R.string.direct_debit_result_btn_try_again)
             }
@@ -144,20 +142,20 @@ class DirectDebitCreateContractResultFragment : BaseMVPFragment<CreateContractRe
             // logo as they were.
             val bankId = data.bankId
             if (bankId != null) {
-                val oBank = Bank.getById(bankId)
+                val oBank = Bank.getById(bankId.toLong())
                 if (oBank != null) {
                     // Banks named "UNDEFINED", in any letter case, show the unknown-bank label
                     // instead of a bank name.
-                    if (oBank.name.toUpperCase() == "UNDEFINED".toUpperCase()) {
-                        view!!.findViewById<TextView>(ViewIds.tvBankName).text = context.getString(R.string.direct_debit_bank_name) + ": " + context.getString(R.string.direct_debit_unknown_bank)
+                    if (oBank.name.uppercase() == "UNDEFINED".uppercase()) {
+                        view!!.findViewById<TextView>(ViewIds.tvBankName).text = requireContext().getString(R.string.direct_debit_bank_name) + ": " + requireContext().getString(R.string.direct_debit_unknown_bank)
                     } else {
-                        view!!.findViewById<TextView>(ViewIds.tvBankName).text = context.getString(R.string.direct_debit_bank_name) + ": " + oBank.getBankName(context)
+                        view!!.findViewById<TextView>(ViewIds.tvBankName).text = requireContext().getString(R.string.direct_debit_bank_name) + ": " + oBank.getBankName(requireContext())
                     }
                     // 0 is never a valid Android resource id, so it means the bank has no logo and
                     // the image is hidden.
                     if (oBank.bankLogoResource != 0) {
                         view!!.findViewById<ImageView>(ViewIds.imgBank).visibility = View.VISIBLE
-                        view!!.findViewById<ImageView>(ViewIds.imgBank).setImageDrawable(ContextCompat.getDrawable(context, oBank.bankLogoResource))
+                        view!!.findViewById<ImageView>(ViewIds.imgBank).setImageDrawable(ContextCompat.getDrawable(requireContext(), oBank.bankLogoResource))
                     } else {
                         view!!.findViewById<ImageView>(ViewIds.imgBank).visibility = View.GONE
                     }

@@ -4,68 +4,67 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Window;
 
-import com.cyvirel.app.utils.Json;
+import com.cyvirel.app.activities.APBaseActivity;
+import com.cyvirel.app.base.BaseMVPFragment;
+import com.cyvirel.app.help.HelpExtra;
+import com.cyvirel.app.hybrid.HybridFragment;
+import ir.welvotra.android.core.json.Json;
 import com.cyvirel.app.utils.SharedPreferenceUtil;
 import com.dorlerio.aspardproject.app.R;
 
-import d.l.a.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
-import f.i.a.d.ActivityContext;
-import f.i.a.g.BaseFragment;
-import f.i.a.m.ActionPayload;
-import f.i.a.m.DialogConfig;
-import f.i.a.o.ViewUtils;
-import f.i.a.q.j.GuidFragment;
-import f.i.a.q.j.GuidListener;
+import modules.app.core.util.FontManager;
+import shared.client.app.mvp.directdebit.DirectDebitListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shows GuidFragment and receives the user's answer to the help prompt through GuidListener.
+ * Shows the guide (DirectDebitMainGuidFragment) and receives the user's answer on its last page through DirectDebitListener.
  */
-public final class DirectDebitGuidActivity extends ActivityContext implements GuidListener {
+public final class DirectDebitGuidActivity extends APBaseActivity implements DirectDebitListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_direct_debit_sia_test);
         Window window = this.getWindow();
-        Intrinsics.a(window, "this.window");
-        ViewUtils.applyStyle(window.getDecorView().getRootView());
-        this.setupToolbar(R.id.toolbar_default, false);
+        Intrinsics.checkNotNullExpressionValue(window, "this.window");
+        FontManager.applyFont(window.getDecorView().getRootView());
+        this.setupToolbarWithHelp(R.id.toolbar_default, false);
         this.setTitle(this.getString(R.string.direct_debit));
-        BaseFragment<?> fragment = new GuidFragment();
+        BaseMVPFragment<?> fragment = new DirectDebitMainGuidFragment();
         this.showFragment(fragment);
     }
 
     /**
      * OK stores showDirectDebitHelp as false and replaces this screen with the contract and
-     * transaction list. Any other answer opens a DialogConfig screen keyed "DirectDebitHelp" with
+     * transaction list. Any other answer opens the help page keyed "DirectDebitHelp" with
      * a "learnMore" action, and this screen stays open.
      */
     @Override
-    public void onHelpChoice(boolean clickedOK) {
+    public void onGuideAction(boolean clickedOK) {
         if (clickedOK) {
-            SharedPreferenceUtil.put("showDirectDebitHelp", false);
+            SharedPreferenceUtil.setBooleanPreference("showDirectDebitHelp", false);
             this.startActivity(new Intent(this, DirectDebitContractAndTransactionActivity.class));
             this.finish();
         } else {
-            DialogConfig.Builder builder = new DialogConfig.Builder();
-            builder.setMode(0);
-            builder.setTitle(this.getString(R.string.direct_debit));
-            builder.setKey("DirectDebitHelp");
-            Intent intent = builder.buildIntent(this);
-            intent.putExtra("add", Json.toJson(new ActionPayload("learnMore")));
+            HybridFragment.HybridArgsBuilder builder = new HybridFragment.HybridArgsBuilder();
+            builder.setHelpId(0);
+            builder.setPageTitle(this.getString(R.string.direct_debit));
+            builder.setActivityName("DirectDebitHelp");
+            Intent intent = builder.createIntent(this);
+            intent.putExtra("add", Json.toJson(new HelpExtra("learnMore")));
             this.startActivity(intent);
         }
 
     }
 
-    public final void showFragment(BaseFragment<?> fragment) {
-        FragmentTransaction transaction = this.getSupportFragmentManager().a();
-        Intrinsics.a(transaction, "supportFragmentManager.beginTransaction()");
-        transaction.a(0, 0, 0, R.anim.dialog_activity_anim_out);
-        transaction.a(R.id.fragmentContainer, fragment);
-        transaction.a();
+    public final void showFragment(BaseMVPFragment<?> fragment) {
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+        Intrinsics.checkNotNullExpressionValue(transaction, "supportFragmentManager.beginTransaction()");
+        transaction.setCustomAnimations(0, 0, 0, R.anim.dialog_activity_anim_out);
+        transaction.add(R.id.fragmentContainer, fragment);
+        transaction.commit();
     }
 
 }

@@ -2,7 +2,7 @@ package com.cyvirel.app.mvp.directdebit
 
 import android.content.Context
 import android.os.Bundle
-import android.support.design.widget.TabLayout
+import com.google.android.material.tabs.TabLayout
 import android.view.View
 import com.cyvirel.app.base.BaseMVPFragment
 import com.cyvirel.app.views.widgets.DisablableViewPager
@@ -11,13 +11,13 @@ import shared.client.app.mvp.directdebit.DirectDebitListener
 import shared.client.app.mvp.directdebit.DirectDebitMainGuidPresenter
 import shared.client.app.mvp.directdebit.DirectDebitMainGuidView
 import shared.client.app.mvp.directdebit.GuidSetupTask
-import shared.resources.module.ids.ViewIds
+import com.dorlerio.aspardproject.app.R.id as ViewIds
 
 class DirectDebitMainGuidFragment : BaseMVPFragment<DirectDebitMainGuidPresenter>(), DirectDebitMainGuidView {
 
     override fun getLayoutResId(): Int = R.layout.fragment_direct_debit_main_guid
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is DirectDebitListener) {
             val navigator: DirectDebitListener = context

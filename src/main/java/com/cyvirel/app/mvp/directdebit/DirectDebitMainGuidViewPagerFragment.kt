@@ -8,12 +8,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.cyvirel.app.base.BaseMVPFragment
 import com.dorlerio.aspardproject.app.R
-import shared.client.app.ui.FontManager
+import modules.app.core.util.FontManager
 import shared.client.app.mvp.directdebit.DirectDebitGuidItemPresenter
 import shared.client.app.mvp.directdebit.DirectDebitGuidItemView
 import shared.client.app.mvp.directdebit.DirectDebitListener
-import shared.client.app.image.ImageLoader
-import shared.client.app.util.click.ButtonClickHandler
+import app.barcode.ImageLoader
+import shared.app.core.ui.click.ButtonClickHandler
 
 class DirectDebitMainGuidViewPagerFragment : BaseMVPFragment<DirectDebitGuidItemPresenter>(), DirectDebitGuidItemView, View.OnClickListener {
     override fun getLayoutResId(): Int = R.layout.fragment_direct_debit_main_guid_view_pager
@@ -38,13 +38,13 @@ class DirectDebitMainGuidViewPagerFragment : BaseMVPFragment<DirectDebitGuidItem
          * Held in the companion, so one value serves every page. Each attach to a
          * DirectDebitListener replaces it.
          */
-        private var listener: DirectDebitListener? = null
+        private var guideListener: DirectDebitListener? = null
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         if(context is DirectDebitListener){
-            listener = context
+            guideListener = context
         }
     }
 
@@ -55,10 +55,10 @@ class DirectDebitMainGuidViewPagerFragment : BaseMVPFragment<DirectDebitGuidItem
     override fun onClick(v: View?) {
         when (v!!.id) {
             R.id.tvNextDirectDebitMainGuidFragment -> {
-                listener?.onGuideAction(true)
+                guideListener?.onGuideAction(true)
             }
             R.id.tvLearnMoreDirectDebitMainGuidFragment -> {
-                listener?.onGuideAction(false)
+                guideListener?.onGuideAction(false)
             }
         }
     }
@@ -90,7 +90,7 @@ class DirectDebitMainGuidViewPagerFragment : BaseMVPFragment<DirectDebitGuidItem
         tvLarnMore.setOnClickListener(ButtonClickHandler.wrap(this))
 
         FontManager.applyFont(view)
-        ImageLoader.get().load<ImageView>(activity, arguments!!.getInt("drawable"), ivGuid, false)
+        ImageLoader.getInstance().loadResource(activity, arguments!!.getInt("drawable"), ivGuid)
         tvTitle.text = arguments!!.getString("title")
         tvDesc.text= arguments!!.getString("desc")
     }

@@ -7,11 +7,11 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import com.cyvirel.app.base.BaseMVPFragment
-import com.cyvirel.app.models.persistent.frequentlyinput.FrequentlyPerson
+import ir.welvotra.android.frequently.entity.FrequentlyPerson
 import com.cyvirel.app.mvp.directdebit.model.DirectDebitSelectPackage
 import com.cyvirel.app.views.widgets.edittext.ApLabelAutoComplete
 import com.dorlerio.aspardproject.app.R
-import shared.client.app.ui.FontManager
+import modules.app.core.util.FontManager
 import shared.client.app.ui.frequent.FrequentlyPersonListener
 import shared.client.app.mvp.directdebit.DataLoadCallback
 import shared.client.app.mvp.directdebit.DirectDebitSelectNationalCodePresenter
@@ -19,9 +19,9 @@ import shared.client.app.mvp.directdebit.DirectDebitSelectNationalCodeView
 import shared.client.app.mvp.directdebit.NationalCodeNavigator
 import shared.client.app.mvp.directdebit.NextButtonAction
 import shared.client.app.data.directdebit.DirectDebitDataLoader
-import shared.resources.module.ids.ViewIds
-import binding.rx.view.widget.click.ImageHelper
-import reactive.base.disposables.DisposableGroup
+import com.dorlerio.aspardproject.app.R.id as ViewIds
+import com.jakewharton.rxbinding2.view.RxView as ImageHelper
+import io.reactivex.disposables.CompositeDisposable as DisposableGroup
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -50,9 +50,9 @@ class DirectDebitSelectNationalCodeFragment : BaseMVPFragment<DirectDebitSelectN
 
         // The description shows only for a non-empty national code. A null model, a null code or
         // an empty code all hide it.
-        if(dataModel?.nationalCode?.isNullOrEmpty() == false){
+        if(dataModel?.identifierPageTopDesc?.isNullOrEmpty() == false){
             view.findViewById<TextView>(ViewIds.txtTopDescription).visibility = View.VISIBLE
-            view.findViewById<TextView>(ViewIds.txtTopDescription).text = dataModel?.nationalCode
+            view.findViewById<TextView>(ViewIds.txtTopDescription).text = dataModel?.identifierPageTopDesc
         }else{
             view.findViewById<TextView>(ViewIds.txtTopDescription).visibility = View.GONE
         }
@@ -79,7 +79,7 @@ class DirectDebitSelectNationalCodeFragment : BaseMVPFragment<DirectDebitSelectN
         presenter.restoreState(savedInstanceState)
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is NationalCodeNavigator) {
         }
@@ -91,7 +91,7 @@ class DirectDebitSelectNationalCodeFragment : BaseMVPFragment<DirectDebitSelectN
     }
 
 
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         presenter.saveState(outState)
     }
 
@@ -126,7 +126,7 @@ class DirectDebitSelectNationalCodeFragment : BaseMVPFragment<DirectDebitSelectN
         calendar.time = date
     }
 
-    override fun onAttach(activity: Activity?) {
+    override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         if (activity is NationalCodeNavigator) {
         }

@@ -9,17 +9,16 @@ import androidx.fragment.app.Fragment;
 import com.cyvirel.app.mvp.directdebit.model.ContractStatusType;
 import com.dorlerio.aspardproject.app.R;
 
-import d.l.a.FragmentManager;
-import d.l.a.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import f.i.a.d.ActivityContext;
+import com.cyvirel.app.activities.APBaseActivity;
+import com.cyvirel.app.base.BaseMVPFragment;
+
 import f.i.a.d.ActivityView;
-import f.i.a.g.BaseFragment;
-import f.i.a.o.ViewUtils;
-import f.i.a.q.j.ContractFragment;
 import f.i.a.q.j.FragmentRouter;
-import f.i.a.q.j.PackageSelectionFragment;
 import f.j.a.h.DialogUtils;
+import modules.app.core.util.FontManager;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Hosts the direct debit package flow. It opens either a contract for a deep-linked id or package
  * selection.
  */
-public final class DirectDebitSelectPackageActivity extends ActivityContext implements FragmentRouter, ActivityView {
+public final class DirectDebitSelectPackageActivity extends APBaseActivity implements FragmentRouter, ActivityView {
     static {
         new EmptyHolder(null);
     }
@@ -37,50 +36,50 @@ public final class DirectDebitSelectPackageActivity extends ActivityContext impl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_general_layout);
-        this.setupToolbar(R.id.toolbar_default, false);
+        this.setupToolbarWithHelp(R.id.toolbar_default, false);
         this.setTitle(this.getString(R.string.direct_debit));
 
-        // The loop leaves only through the return below. While newFragmentManager.b() stays above
-        // zero, g() is called and the check repeats.
+        // The loop leaves only through the return below. While the back stack is not empty, it is
+        // popped and the check repeats.
         while (true) {
             FragmentManager newFragmentManager = this.getSupportFragmentManager();
-            Intrinsics.a(newFragmentManager, "supportFragmentManager");
-            if (newFragmentManager.b() <= 0) {
+            Intrinsics.checkNotNullExpressionValue(newFragmentManager, "supportFragmentManager");
+            if (newFragmentManager.getBackStackEntryCount() <= 0) {
                 // A deep-linked contract id takes precedence over package selection. The id is
-                // passed to ContractFragment under "direct_debit_contract_id" as is, even when
+                // passed to DirectDebitCreateContractResultFragment under "direct_debit_contract_id" as is, even when
                 // null.
                 if (this.getIntent().hasExtra("keyDeepLinkContractIdForResult")) {
                     String contractId = this.getIntent().getStringExtra("keyDeepLinkContractIdForResult");
                     Bundle args = new Bundle();
                     args.putString("direct_debit_contract_id", contractId);
-                    BaseFragment<?> fragment = ContractFragment.ContractFragmentFactory.newInstance(args);
+                    BaseMVPFragment<?> fragment = DirectDebitCreateContractResultFragment.newInstance(args);
                     this.replaceFragment(fragment);
                 } else {
                     newFragmentManager = this.getSupportFragmentManager();
-                    Intrinsics.a(newFragmentManager, "supportFragmentManager");
-                    if (newFragmentManager.b() == 0) {
-                        BaseFragment<?> newFragment = PackageSelectionFragment.PackageSelectionFactory.newInstance();
+                    Intrinsics.checkNotNullExpressionValue(newFragmentManager, "supportFragmentManager");
+                    if (newFragmentManager.getBackStackEntryCount() == 0) {
+                        BaseMVPFragment<?> newFragment = DirectDebitSelectPackageFragment.getInstance();
                         this.replaceFragment(newFragment);
                     }
                 }
 
                 Window window = this.getWindow();
-                Intrinsics.a(window, "this.window");
-                ViewUtils.applyStyle(window.getDecorView().getRootView());
+                Intrinsics.checkNotNullExpressionValue(window, "this.window");
+                FontManager.applyFont(window.getDecorView().getRootView());
                 return;
             }
 
-            this.getSupportFragmentManager().g();
+            this.getSupportFragmentManager().popBackStackImmediate();
         }
     }
 
-    public void replaceFragment(BaseFragment<?> fragment) {
-        Intrinsics.b(fragment, "fragment");
-        FragmentTransaction transaction = this.getSupportFragmentManager().a();
-        Intrinsics.a(transaction, "supportFragmentManager.beginTransaction()");
-        transaction.a(R.anim.push_left_in, R.anim.push_left_out);
-        transaction.a(R.id.fragmentContainer, fragment);
-        transaction.a();
+    public void replaceFragment(BaseMVPFragment<?> fragment) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+        Intrinsics.checkNotNullExpressionValue(transaction, "supportFragmentManager.beginTransaction()");
+        transaction.setCustomAnimations(R.anim.push_left_in, R.anim.push_left_out);
+        transaction.replace(R.id.fragmentContainer, fragment);
+        transaction.commit();
     }
 
     /**
@@ -100,8 +99,8 @@ public final class DirectDebitSelectPackageActivity extends ActivityContext impl
     }
 
     public final void resetToPackageSelection() {
-        this.getSupportFragmentManager().a((String) null, 1);
-        BaseFragment<?> fragment = PackageSelectionFragment.PackageSelectionFactory.newInstance();
+        this.getSupportFragmentManager().popBackStack((String) null, 1);
+        BaseMVPFragment<?> fragment = DirectDebitSelectPackageFragment.getInstance();
         this.replaceFragment(fragment);
     }
 
@@ -113,16 +112,16 @@ public final class DirectDebitSelectPackageActivity extends ActivityContext impl
     }
 
     /**
-     * On a ContractFragment, back depends on contract status. InProgress, Confirmed and Active
+     * On the contract result page, back depends on contract status. InProgress, Confirmed and Active
      * leave through finishAndNavigate. Failed, Canceled and Expired return to package selection.
      * Any other status does nothing, so the back press is swallowed. Other fragments get the
      * default handling after the keyboard is hidden and dialogs are dismissed.
      */
     @Override
     public void onBackPressed() {
-        Fragment currentFragment = this.getSupportFragmentManager().a(R.id.fragmentContainer);
-        if (currentFragment instanceof ContractFragment) {
-            int statusCode = ((ContractFragment) currentFragment).getPresenter().getContractStatus();
+        Fragment currentFragment = this.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        if (currentFragment instanceof DirectDebitCreateContractResultFragment) {
+            int statusCode = ((DirectDebitCreateContractResultFragment) currentFragment).getPresenter().getContractStatus();
             if (statusCode != ContractStatusType.InProgress.getCode()
                     && statusCode != ContractStatusType.Confirmed.getCode()
                     && statusCode != ContractStatusType.Active.getCode()) {

@@ -19,8 +19,8 @@ import shared.app.core.mvp.directdebit.AmountSpinnerListener
 import shared.app.core.mvp.directdebit.NextClickObserver
 import shared.app.core.mvp.directdebit.TimeSpinnerListener
 import shared.app.core.widget.spinner.SimpleSpinnerAdapter
-import common.support.util.view.helper.ImageHelper
-import f.b.b.a_2
+import com.jakewharton.rxbinding2.view.RxView as ImageHelper
+import io.reactivex.disposables.CompositeDisposable as a_2
 import java.util.concurrent.TimeUnit
 
 class DirectDebitSelectPackageFragment : BaseMVPFragment<DirectDebitSelectPackagePresenter>(),
@@ -30,8 +30,7 @@ class DirectDebitSelectPackageFragment : BaseMVPFragment<DirectDebitSelectPackag
     private var selectedPeriod: String? = null
     private var selectedAmount: String? = null
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_direct_debit_select_pack
+    override fun getLayoutResId(): Int = R.layout.fragment_direct_debit_select_pack
 
     override fun createPresenter(): DirectDebitSelectPackagePresenter {
         return DirectDebitSelectPackagePresenter()
@@ -49,28 +48,28 @@ class DirectDebitSelectPackageFragment : BaseMVPFragment<DirectDebitSelectPackag
     override fun showPackage(dp: DirectDebitSelectPackage?) {
         // A null package counts as empty here, so both descriptions are hidden and neither spinner
         // is touched.
-        if (!dp?.topDescription.isNullOrEmpty()) {
+        if (!dp?.contractPageTopDesc.isNullOrEmpty()) {
             requireView().findViewById<TextView>(R.id.txtTopDescription).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.txtTopDescription).text =
-                    dp?.topDescription
+                    dp?.contractPageTopDesc
         } else {
             requireView().findViewById<TextView>(R.id.txtTopDescription).visibility = View.GONE
         }
 
-        if (!dp?.bottomDescription.isNullOrEmpty()) {
+        if (!dp?.contractPageBottomDesc.isNullOrEmpty()) {
             requireView().findViewById<TextView>(R.id.txtBottomDescription).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.txtBottomDescription).text =
-                    dp?.bottomDescription
+                    dp?.contractPageBottomDesc
         } else {
             requireView().findViewById<TextView>(R.id.txtBottomDescription).visibility = View.GONE
         }
 
         // A null list leaves this spinner with whatever adapter and selection it already had.
-        if (dp?.timeList != null) {
-            val timeAdapter = SimpleSpinnerAdapter(activity, dp.timeList)
+        if (dp?.contractPeriods != null) {
+            val timeAdapter = SimpleSpinnerAdapter(activity, dp.contractPeriods)
             // The time spinner starts at the position that findTimeIndex gives for dp.selectedTime
             // within timeList.
-            val selectedTimeIndex = presenter.findTimeIndex(dp.timeList, dp.selectedTime)
+            val selectedTimeIndex = presenter.findTimeIndex(dp.contractPeriods, dp.defaultPeriodId)
             requireView().findViewById<ApLabelSpinner>(R.id.spinnerTimeContact).setAdapter(timeAdapter)
             requireView().findViewById<ApLabelSpinner>(R.id.spinnerTimeContact)?.let { spinnerTimes ->
                 spinnerTimes.getInnerSpinner().setSelection(selectedTimeIndex)
@@ -80,9 +79,9 @@ class DirectDebitSelectPackageFragment : BaseMVPFragment<DirectDebitSelectPackag
             }
         }
 
-        if (dp?.amountList != null) {
-            val selectedAmountIndex = presenter.findAmountIndex(dp.amountList, dp.selectedAmount)
-            val amountAdapter = SimpleSpinnerAdapter(activity, dp.amountList)
+        if (dp?.minimumLimits != null) {
+            val selectedAmountIndex = presenter.findAmountIndex(dp.minimumLimits, dp.defaultLimitId)
+            val amountAdapter = SimpleSpinnerAdapter(activity, dp.minimumLimits)
             requireView().findViewById<ApLabelSpinner>(R.id.spinnerAmountContact).setAdapter(amountAdapter)
             requireView().findViewById<ApLabelSpinner>(R.id.spinnerAmountContact)?.let { spinnerAmounts ->
                 spinnerAmounts.getInnerSpinner().setSelection(selectedAmountIndex)
@@ -100,25 +99,25 @@ class DirectDebitSelectPackageFragment : BaseMVPFragment<DirectDebitSelectPackag
         presenter.onRestore(savedInstanceState)
     }
 
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         presenter.onSave(outState)
     }
 
-    override fun onInitView(root: View?, savedInstanceState: Bundle?) {
+    override fun initViews(root: View?, savedInstanceState: Bundle?) {
         disposables = a_2()
         requireView().findViewById<ApLabelEditText>(R.id.etCustomAmount).setLabelVisibility(View.GONE)
         // The custom amount input is capped at 10 characters.
         requireView().findViewById<ApLabelEditText>(R.id.etCustomAmount).setMaxLength(10)
         // throttleFirst passes on only the first tap in each 500 ms window, so a quick double tap
         // on Next reaches NextClickObserver once.
-        disposables?.b(ImageHelper.clicks(requireView().findViewById<Button>(R.id.btn_next))
+        disposables?.add(ImageHelper.clicks(requireView().findViewById<Button>(R.id.btn_next))
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(NextClickObserver(this)))
         presenter.attachContext(requireContext())
     }
 
     fun goToNationalCode() {
-        val goNationalCodeFragment = DirectDebitSelectNationalCodeFragment.getInstance()
+        val goNationalCodeFragment = DirectDebitSelectNationalCodeFragment.newInstance()
         val bundle = Bundle()
         // selectedAmount and selectedPeriod are null unless their setters ran first; putString
         // stores null as is.
@@ -139,13 +138,13 @@ class DirectDebitSelectPackageFragment : BaseMVPFragment<DirectDebitSelectPackag
         // Retry calls attachContext again, the same call onInitView ends with. Return finishes the
         // host activity.
         val announceDialog = AnnounceDialog.newBuilder()
-            .setType(AnnounceDialog.AnnounceType.GLOBAL_ERROR)
-            .setMessage(ImageHelper.toMessage(getString(messageResId), ""))
+            .setType(AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR)
+            .setMessage(getString(messageResId) + "")
             .setCancelable(true)
-            .setPositiveText(getString(R.string.retry))
-            .setNegativeText(getString(R.string.return_))
-            .setPositiveListener { presenter.attachContext(requireContext()) }
-            .setNegativeListener { activity?.finish() }
+            .setConfirmText(getString(R.string.retry))
+            .showIgnoreButton().setIgnoreText(getString(R.string.return_))
+            .setConfirmListener { presenter.attachContext(requireContext()) }
+            .setIgnoreListener { activity?.finish() }
         announceDialog.show(fragmentManager, "")
     }
 
@@ -156,14 +155,14 @@ class DirectDebitSelectPackageFragment : BaseMVPFragment<DirectDebitSelectPackag
     }
 
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is DirectDebitSelectPackageListener) {
             val listener: DirectDebitSelectPackageListener = context
         }
     }
 
-    override fun onAttach(activity: Activity?) {
+    override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         if (activity is DirectDebitSelectPackageListener) {
             val listener: DirectDebitSelectPackageListener = activity
@@ -173,7 +172,7 @@ class DirectDebitSelectPackageFragment : BaseMVPFragment<DirectDebitSelectPackag
     override fun onDestroy() {
         super.onDestroy()
         // disposables is created in onInitView, and the click subscription is handed to it there.
-        disposables?.a()
+        disposables?.dispose()
     }
 
 

@@ -1,11 +1,11 @@
 package com.cyvirel.app.mvp.directdebit
 
 import android.os.Bundle
-import android.support.design.widget.CoordinatorLayout
-import android.support.v4.widget.SwipeRefreshLayout
-import android.support.v7.widget.CardView
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
@@ -13,19 +13,18 @@ import android.widget.TextView
 import com.cyvirel.app.base.BaseMVPFragment
 import com.cyvirel.app.mvp.directdebit.model.DirectDebitTransactionResponse
 import com.dorlerio.aspardproject.app.R
-import shared.app.core.font.FontManager
-import shared.app.core.mvp.directdebit.BusResultAdapter
+import modules.app.core.util.FontManager
+import core.app.shared.mvp.directdebit.DirectDebitTransactionAdapter as BusResultAdapter
 import shared.app.core.mvp.directdebit.DirectDebitTransactionListPresenter
 import shared.app.core.mvp.directdebit.DirectDebitTransactionListView
 import shared.app.core.mvp.directdebit.DirectDebitTransactionPresenter
 import shared.app.core.mvp.directdebit.SwipeRefreshListener
-import shared.app.core.mvp.directdebit.model.TransactionItem
+import app.data.network.directdebit.transaction.model.DirectDebitTransaction as TransactionItem
 import shared.app.core.ui.click.ButtonClickHandler
 
 class DirectDebitTransactionListFragment : BaseMVPFragment<DirectDebitTransactionListPresenter>(), DirectDebitTransactionListView, View.OnClickListener, BusResultAdapter.Listener {
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_direct_debit_transaction
+    override fun getLayoutResId(): Int = R.layout.fragment_direct_debit_transaction
 
 
     private var adapter: BusResultAdapter? = null
@@ -36,7 +35,7 @@ class DirectDebitTransactionListFragment : BaseMVPFragment<DirectDebitTransactio
         return DirectDebitTransactionPresenter()
     }
 
-    override fun onInitView(root: View?, savedInstanceState: Bundle?) {
+    override fun initViews(root: View?, savedInstanceState: Bundle?) {
         presenter.loadTransactions("0", requireActivity())
         FontManager.applyFont(requireView().findViewById<CoordinatorLayout>(R.id.rootView))
         requireView().findViewById<SwipeRefreshLayout>(R.id.transactionSwipeRefreshLayout)

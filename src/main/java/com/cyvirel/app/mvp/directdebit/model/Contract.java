@@ -34,6 +34,9 @@ public final class Contract implements Parcelable {
     public List<ContractField> contractFields;
     @SerializedName("des")
     public String description;
+    /** The contract's period as the server words it (e.g. monthly), shown on the details page. */
+    @SerializedName("prd")
+    public String periodTime;
 
     public Contract(Integer ContractId, Integer bankId, Integer contractStatus, String contractTitle,
                     List<ContractField> contractFields, String description) {
@@ -58,6 +61,7 @@ public final class Contract implements Parcelable {
                 parcel.readString(),
                 parcel.createTypedArrayList(ContractField.CREATOR),
                 parcel.readString());
+        periodTime = parcel.readString();
     }
 
     public Contract() {
@@ -89,6 +93,10 @@ public final class Contract implements Parcelable {
         return contractTitle;
     }
 
+    public final String getPeriodTime() {
+        return periodTime;
+    }
+
     public final String getDescription() {
         return description;
     }
@@ -103,6 +111,7 @@ public final class Contract implements Parcelable {
         // null.
         parcel.writeTypedList(contractFields);
         parcel.writeString(description);
+        parcel.writeString(periodTime);
     }
 
     @Override

@@ -8,6 +8,6 @@ import com.dorlerio.aspardproject.data.IResponseExtraData
  */
 data class DirectDebitContractList(
         @SerializedName("cts")
-        var ContractList: List<Contract>? = null,
+        var contractList: List<Contract>? = null,
         @SerializedName("dsc") var description: String? = null
 ) : IResponseExtraData

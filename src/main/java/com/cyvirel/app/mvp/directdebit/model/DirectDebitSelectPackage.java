@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.core.base.model.PackageSelectable;
+import com.cyvirel.app.models.PackageSelectable;
 import app.core.base.feature.directdebit.model.Bank;
 import app.core.base.feature.directdebit.model.ContractPeriod;
 import app.core.base.feature.directdebit.model.MinimumLimit;
