@@ -51,7 +51,9 @@ sealed class RequestType(
                 InquiryWalletTransfer, InquiryCardTransfer, SendWalletSignup, GetWalletSignupState,
                 GetMicroPaymentMyReceives, SendBackup, ReceiveBackup, ApsanCredit,
                 WalletWithdrawCardActivationZeroWage, CardToCardGetShaparakUrl, CardToCardInformCardRegisterDone,
-                CardToCardGetShaparakReActiveCardsUrl, ShareCardAndMoneyRequest, GetDynamicPin, InquiryDirectDebit,
+                CardToCardGetShaparakReActiveCardsUrl, ShareCardAndMoneyRequest, GetDynamicPin, InquiryDirectDebit, DirectDebitTransactionList,
+                DirectDebitContractList, DirectDebitContractListUpdate, DirectDebitCreateContractInquiry,
+                DirectDebitCreateContract,
                 GetRegistrationConfig, Enrichment, SendActivationCode, VerifyMobileNumber, Register, RefreshToken,
                 UpdateToken, InquiryReverification, Reverification, PingByEnrichment, Logout, SetPassword,
                 InitPasswordAuthSession, RequestSessionOtp, PasswordVerifyFactor, RequestAuthSession,
@@ -177,10 +179,10 @@ sealed class RequestType(
     data object GetProfile : RequestType(code = 1605)
     data object GetScore : RequestType(code = 1606)
     /**
-     * The first app's shake-and-save page sends a full round of shakes for its score. Nothing in the
-     * tree names this request's code; 1607, next to GetScore, is a choice.
+     * The first app's shake-and-save page sends a full round of shakes for its score: the older op
+     * table's SHAKE_AND_SAVE.
      */
-    data object SaveScore : RequestType(code = 1607)
+    data object SaveScore : RequestType(code = 110)
 
     data object GetAutoChargeButtonInfo : RequestType(code = 1489)
 
@@ -236,6 +238,13 @@ sealed class RequestType(
     data object DigitalSignatureV1CertCanIssue : RequestType(code = 1623, authRequired = false, category = Route2.DigitalSignatureRoute)
 
     data object InquiryDirectDebit : RequestType(code = 707, authRequired = false, category = Route2.DirectDebitRoute)
+    /** The older direct-debit pages' transaction list (the older opcode table's DIRECT_DEBIT_TRANSACTION_LIST). */
+    data object DirectDebitTransactionList : RequestType(code = 405, authRequired = false, category = Route2.DirectDebitRoute)
+    /** The older direct-debit pages' other calls, by the older opcode table's codes (all on the direct-debit route). */
+    data object DirectDebitCreateContract : RequestType(code = 400, authRequired = false, category = Route2.DirectDebitRoute)
+    data object DirectDebitCreateContractInquiry : RequestType(code = 402, authRequired = false, category = Route2.DirectDebitRoute)
+    data object DirectDebitContractList : RequestType(code = 403, authRequired = false, category = Route2.DirectDebitRoute)
+    data object DirectDebitContractListUpdate : RequestType(code = 404, authRequired = false, category = Route2.DirectDebitRoute)
 
     data object ShareCardAndMoneyRequest : RequestType(code = 693, authRequired = false, category = Route2.FinancialRoute)
 

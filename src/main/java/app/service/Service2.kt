@@ -51,6 +51,11 @@ sealed class Service2(val type: String, val subType: String, val varType: String
     // its triple is not in the tree either: taken as 232, next to the guild insurance data.
     data object TravelInsurance : Service2("232", "1", "1")
 
+    // The older direct-debit pages' settings (DirectDebitSelectPackage: periods, thresholds, banks,
+    // page texts); its triple is not in the tree: taken as the contract creation's op code 400, as
+    // TrafficPlan above.
+    data object DirectDebit : Service2("400", "1", "1")
+
     // Named by the sync checkers; their (type, subType, varType) are not in the tree.
     data object Card : Service2("", "", "")
     data object Iban : Service2("", "", "")
@@ -97,6 +102,7 @@ sealed class Service2(val type: String, val subType: String, val varType: String
         InsuranceStrings,
         GuildInsurance,
         TravelInsurance,
+        DirectDebit,
         )
 
         // Map امن مخصوص Service2 و فقط یک‌بار ساخته شود
