@@ -426,6 +426,16 @@ public final class BackendStandIn {
         return response;
     }
 
+    /** The subscriber number an account is kept under, or null. */
+    private String subscriberOf(Account account) {
+        for (Map.Entry<String, Account> holder : accounts.entrySet()) {
+            if (holder.getValue() == account) {
+                return holder.getKey();
+            }
+        }
+        return null;
+    }
+
     /**
      * One subscriber under each of the forms the app sends a number in: with the country code
      * ("+989121234567", sending a code), as held ("9121234567", verifying it) or as typed
@@ -1880,12 +1890,8 @@ public final class BackendStandIn {
         }
         long from = System.currentTimeMillis() / 1000 - 86_400L * (int) filter[3];
         JSONArray items = new JSONArray();
-        java.util.List<JSONObject> received = java.util.Collections.emptyList();
-        for (Map.Entry<String, Account> holder : accounts.entrySet()) {
-            if (holder.getValue() == account) {
-                received = microPaymentReceives.getOrDefault(holder.getKey(), received);
-            }
-        }
+        java.util.List<JSONObject> received =
+                microPaymentReceives.getOrDefault(subscriberOf(account), java.util.Collections.emptyList());
         for (int i = received.size() - 1; i >= 0; i--) {
             if (received.get(i).getLong("date") >= from) {
                 items.put(received.get(i));
@@ -4417,13 +4423,7 @@ public final class BackendStandIn {
         if (account == null) {
             return failure(response, "invalid access token");
         }
-        String subscriber = null;
-        for (Map.Entry<String, Account> entry : accounts.entrySet()) {
-            if (entry.getValue() == account) {
-                subscriber = entry.getKey();
-            }
-        }
-        List<JSONObject> contracts = directDebitContracts.computeIfAbsent(subscriber, k -> new ArrayList<>());
+        List<JSONObject> contracts = directDebitContracts.computeIfAbsent(subscriberOf(account), k -> new ArrayList<>());
         JSONObject out = new JSONObject();
         if (code == DIRECT_DEBIT_CREATE_CONTRACT) {
             String bankCode = in.optString("bcd");
