@@ -2,9 +2,10 @@ package com.cyvirel.app.models.persistent;
 
 import android.content.Context;
 
-import com.cyvirel.app.models.profile.base.AbsResponse;
+import com.cyvirel.app.App;
+import com.cyvirel.app.models.profile.base.TranStatus;
 
-import d.j.a.q.e.j_2;
+import ir.welvotra.android.appayment.core.model.TransactionRecordItem;
 
 /**
  * Edits are chained on one item and are only written out when apply is called.
@@ -60,8 +61,7 @@ public final class TranHistoryUpdateHelper {
      * The changes stay on the item only until this persists it.
      */
     public void apply(Context context) {
-        j_2 repository = new j_2(context);
-        repository.a(transactionRecordItem);
+        App.getComponent().getRecordManager().saveRecord(transactionRecordItem);
     }
 
     public TranHistoryUpdateHelper setServerMessage(String message) {
@@ -69,7 +69,7 @@ public final class TranHistoryUpdateHelper {
         return this;
     }
 
-    public TranHistoryUpdateHelper setStatus(AbsResponse.TranStatus status) {
+    public TranHistoryUpdateHelper setStatus(TranStatus status) {
         transactionRecordItem.setStatusType(status.getCode());
         return this;
     }
