@@ -418,6 +418,8 @@ public final class BackendStandIn {
                 return trainList(response, in);
             case LOCK_TRAIN:
                 return lockTrain(response, in);
+            case SEARCH_BUS_TERMINALS:
+                return busTerminals(in, response);
             default:
                 return failure(response, "request " + code + " is not served by the stand-in");
         }
@@ -4497,6 +4499,45 @@ public final class BackendStandIn {
         }
         response.put("st", SUCCESS);
         response.put("ej", out);
+        return response;
+    }
+
+    // ---- the older bus terminal page (BusTerminalListFragment, op 480) ----
+
+    static final int SEARCH_BUS_TERMINALS = 480;
+
+    /** The bus terminals the terminal search knows, in the order added. */
+    private final java.util.List<JSONObject> busTerminals = new java.util.ArrayList<>();
+
+    /** A terminal the bus search offers: its code, name, city and province (Persian and English alike). */
+    public synchronized void busTerminal(String code, String name, String city, String province) throws JSONException {
+        busTerminals.add(new JSONObject().put("pid", code).put("naf", name).put("nae", name).put("cif", city)
+                .put("cie", city).put("prf", province).put("pre", province).put("isRecent", false));
+    }
+
+    /**
+     * The terminal search (op 480: {"fri", "toi", "qry"}): the terminals whose code, name, city or
+     * province holds the query (any case; all for an empty one), rows fri up to toi; "ej" {"tot" the
+     * matches' count, "pay" the page}.
+     */
+    private JSONObject busTerminals(JSONObject in, JSONObject response) throws JSONException {
+        String query = in.optString("qry").trim().toLowerCase(java.util.Locale.ROOT);
+        java.util.List<JSONObject> matches = new java.util.ArrayList<>();
+        for (JSONObject terminal : busTerminals) {
+            String text = (terminal.optString("pid") + " " + terminal.optString("naf") + " " + terminal.optString("cif")
+                    + " " + terminal.optString("prf")).toLowerCase(java.util.Locale.ROOT);
+            if (text.contains(query)) {
+                matches.add(terminal);
+            }
+        }
+        int from = Math.max(0, in.optInt("fri"));
+        int to = Math.min(matches.size(), in.optInt("toi", matches.size()));
+        JSONArray page = new JSONArray();
+        for (int i = from; i < to; i++) {
+            page.put(matches.get(i));
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject().put("tot", matches.size()).put("pay", page));
         return response;
     }
 }

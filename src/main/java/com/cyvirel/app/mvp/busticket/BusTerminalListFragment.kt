@@ -3,8 +3,8 @@ package com.cyvirel.app.mvp.busticket
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 
 import com.cyvirel.app.base.BaseMVPFragment
@@ -12,7 +12,7 @@ import com.cyvirel.app.models.persistent.busticket.Terminal
 import com.cyvirel.app.views.widgets.edittext.ApLabelEditText
 import com.dorlerio.aspardproject.app.R
 
-import d.j.a.l.FontManager
+import modules.app.core.util.FontManager
 import d.j.a.n.c.BusTerminalInteraction
 import d.j.a.n.c.BusTerminalPresenter
 import d.j.a.n.c.BusTerminalPresenterImpl
@@ -20,8 +20,8 @@ import d.j.a.n.c.BusTerminalView
 import d.j.a.n.c.LoadMoreScrollListener
 import d.j.a.n.c.TerminalListAdapter
 import d.j.a.n.c.TerminalTextWatcher
-import d.j.a.t.a.RecyclerScrollListener
-import d.k.a.b.ViewIds
+import ir.welvotra.android.voip.presentation.history.EndlessScrollListener as RecyclerScrollListener
+import com.dorlerio.aspardproject.app.R.id as ViewIds
 
 /**
  * Picks one bus terminal, either origin or destination, and hides terminals in the same city as
@@ -50,19 +50,19 @@ class BusTerminalListFragment : BaseMVPFragment<BusTerminalPresenter>(), BusTerm
         if (view != null){
             // This flag sets the field hint and label, and decides which end's city is filtered
             // out of every list below.
-            isOrigin = arguments.getBoolean("extra_is_origin")
+            isOrigin = arguments?.getBoolean("extra_is_origin") == true
             if (isOrigin){
-                requireView().findViewById<ApLabelEditText>(ViewIds.etAirportLabel).hint = resources.getString(R.string.select_origin_terminal)
+                requireView().findViewById<ApLabelEditText>(ViewIds.etAirportLabel).setHint(resources.getString(R.string.select_origin_terminal))
                 requireView().findViewById<ApLabelEditText>(ViewIds.etAirportLabel).setLabel(resources.getString(R.string.lbl_origin_terminal))
             }else{
-                requireView().findViewById<ApLabelEditText>(ViewIds.etAirportLabel).hint = resources.getString(R.string.select_destination_terminal)
+                requireView().findViewById<ApLabelEditText>(ViewIds.etAirportLabel).setHint(resources.getString(R.string.select_destination_terminal))
                 requireView().findViewById<ApLabelEditText>(ViewIds.etAirportLabel).setLabel(resources.getString(R.string.lbl_destination_terminal))
             }
 
             // Both ends are read so the list can exclude the other end's city. When that end is
             // unset, the comparison is against null.
-            originTerminal = arguments.getParcelable("extra_origin_object_model")
-            destinationTerminal = arguments.getParcelable("extra_destination_object_model")
+            originTerminal = arguments?.getParcelable("extra_origin_object_model")
+            destinationTerminal = arguments?.getParcelable("extra_destination_object_model")
             FontManager.applyFont(view)
             terminalAdapter = TerminalListAdapter()
             terminalAdapter?.selectListener = this
@@ -86,7 +86,7 @@ class BusTerminalListFragment : BaseMVPFragment<BusTerminalPresenter>(), BusTerm
             presenter.loadCachedTerminals()
             presenter.searchTerminals(query, 0, isSearching)
         }
-        requireView().findViewById<ApLabelEditText>(ViewIds.etAirportLabel).editText.addTextChangedListener(TerminalTextWatcher(this))
+        requireView().findViewById<ApLabelEditText>(ViewIds.etAirportLabel).innerInput.addTextChangedListener(TerminalTextWatcher(this))
     }
     companion object {
         @JvmStatic
@@ -99,7 +99,7 @@ class BusTerminalListFragment : BaseMVPFragment<BusTerminalPresenter>(), BusTerm
      * The host must implement BusTerminalInteraction, or attaching throws IllegalAccessError. A
      * null context is skipped and leaves interaction null.
      */
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context != null) {
             if (context is BusTerminalInteraction) {
@@ -198,7 +198,7 @@ class BusTerminalListFragment : BaseMVPFragment<BusTerminalPresenter>(), BusTerm
      * This repeats the context check for the Activity overload. When both overloads run, the same
      * host is stored twice.
      */
-    override fun onAttach(activity: Activity?) {
+    override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         if (activity != null) {
             if (activity is BusTerminalInteraction) {

@@ -1,10 +1,12 @@
 package com.cyvirel.app.models.persistent.busticket
 
+import android.os.Parcel
+import android.os.Parcelable
 import com.j256.ormlite.field.DatabaseField
 import com.j256.ormlite.table.DatabaseTable
 
 @DatabaseTable(tableName = "TerminalTable")
-class Terminal {
+class Terminal : Parcelable {
     /**
      * Filled in by the database on insert. The default 0 marks an object that has not been stored
      * yet, so leave it unset before creating.
@@ -13,25 +15,25 @@ class Terminal {
     private var key_id: Int = 0
 
     @DatabaseField(columnName = "iata")
-    private var iata: String? = null
+    var iata: String? = null
 
     /**
      * Name and city columns start as empty text, not null, when never assigned.
      */
     @DatabaseField(columnName = "name_fa")
-    private var nameFa: String? = ""
+    var nameFa: String? = ""
 
     @DatabaseField(columnName = "name_en")
-    private var nameEn: String? = ""
+    var nameEn: String? = ""
 
     @DatabaseField(columnName = "city_fa")
-    private var cityFa: String? = ""
+    var cityFa: String? = ""
 
     @DatabaseField(columnName = "city_en")
-    private var cityEn: String? = ""
+    var cityEn: String? = ""
 
     @DatabaseField(columnName = "city_id")
-    private var cityId: String? = null
+    var cityId: String? = null
 
     @DatabaseField(columnName = "city_order")
     private var cityOrder: Int = 0
@@ -57,6 +59,32 @@ class Terminal {
     @DatabaseField(columnName = "history_update_time")
     private var historyUpdateTime: Long? = null
 
-    companion object
+    /** A picked terminal goes between the bus pages as its code, names and city. */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(iata)
+        dest.writeString(nameFa)
+        dest.writeString(nameEn)
+        dest.writeString(cityFa)
+        dest.writeString(cityEn)
+        dest.writeString(cityId)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<Terminal> {
+            override fun createFromParcel(source: Parcel): Terminal = Terminal().apply {
+                iata = source.readString()
+                nameFa = source.readString()
+                nameEn = source.readString()
+                cityFa = source.readString()
+                cityEn = source.readString()
+                cityId = source.readString()
+            }
+
+            override fun newArray(size: Int): Array<Terminal?> = arrayOfNulls(size)
+        }
+    }
 
 }
