@@ -368,6 +368,7 @@ public final class BackendStandIn {
             case WALLET_CARD_ENROLMENT:
             case WALLET_PROVISION_TOKEN:
             case WALLET_DELETE_TOKEN:
+            case WALLET_CHANGE_PIN:
                 return cardServer(code, request, in, response);
             case VOIP_OUTGOING_CALL:
                 return voipOutgoingCall(request, in, response);
@@ -2634,6 +2635,7 @@ public final class BackendStandIn {
     static final int WALLET_CARD_ENROLMENT = 1756;
     static final int WALLET_PROVISION_TOKEN = 1757;
     static final int WALLET_DELETE_TOKEN = 1841;
+    static final int WALLET_CHANGE_PIN = 1840;
 
     /** One registered app's card wallet as the card servers know it. */
     static final class Wallet {
@@ -2642,12 +2644,20 @@ public final class BackendStandIn {
         String nationalCode;
         boolean sessionReady;
         boolean tspEnrolled;
+        /** How many wallet PIN changes the SMP answered. */
+        int pinChanges;
         /** Enrolled cards' numbers by their references; provisioned tokens' card references. */
         final Map<String, String> cards = new HashMap<>();
         final Map<String, String> tokens = new HashMap<>();
     }
 
     private final Map<Long, Wallet> wallets = new HashMap<>();
+
+    /** How many wallet PIN changes the SMP answered for the app registered with this number. */
+    public synchronized int walletPinChanges(String mobileNo) {
+        Wallet wallet = wallets.get(accounts.get(subscriber(mobileNo)).appId);
+        return wallet == null ? 0 : wallet.pinChanges;
+    }
 
     /**
      * The wallet's calls, for a registered app only. The card SDK's messages ("requestContent",
@@ -2657,7 +2667,7 @@ public final class BackendStandIn {
      * up for the paid value; the CBPS enrolment keeps the national code it names (which the KYC
      * inquiry then reports) and gives a device key; the TSP enrols the app, enrols a 16-digit card
      * number (no terms to accept) and provisions a token for an enrolled card (the issuer asks for
-     * no activation code), and deletes a token it gave.
+     * no activation code), and deletes a token it gave; the SMP answers a wallet PIN change of an enrolled wallet.
      */
     private JSONObject cardServer(int code, JSONObject request, JSONObject in, JSONObject response) throws JSONException {
         Account account = holderOf(request);
@@ -2724,6 +2734,9 @@ public final class BackendStandIn {
                 && wallet.tokens.remove(message.optString("tokenUniqueReference")) != null) {
             answer.put("trid", wallet.trid).put("tokenUniqueReference", message.optString("tokenUniqueReference"))
                     .put("status", "DELETED");
+        } else if (code == WALLET_CHANGE_PIN && "changePin".equals(kind) && wallet.nationalCode != null) {
+            wallet.pinChanges++;
+            answer.put("userId", wallet.paid);
         } else {
             return failure(response, "the card server refused " + kind);
         }

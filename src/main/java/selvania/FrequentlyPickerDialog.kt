@@ -16,7 +16,6 @@ import app.ids.ResourceIds
 import app.ids.StringResourceIds
 import app.ids.StyleResources
 import app.operator.MobileOperatorRepository
-import app.support.SupportToolbarFragment
 import app.text2.TextFilter
 import app.ui.extensions.hideSoftKeyboard
 import app.ui.extensions.setSafeClickListener
@@ -30,7 +29,7 @@ import ir.welvotra.android.frequently.FrequentlyInputType
 import support.BaseSupportActivity
 
 @CustomerSupportMarker("f303")
-class FrequentlyPickerDialog : SupportToolbarFragment() {
+class FrequentlyPickerDialog : FrequentlyPickerDialogBase() {
 
     interface SelectionListener : FrequentlyAdapter.FrequentlyItemListener {
         fun onSelected(value: String)

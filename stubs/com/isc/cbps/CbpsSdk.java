@@ -5,7 +5,7 @@
 // no card-server encryption. What it keeps (the SMP session's user, the wallet PIN's hash, the
 // device key the enrolment gives, the card tokens it holds) lives in the app's private preferences
 // file "cbps_sdk", as the SDK keeps its keys on the device; the sign-in lasts as long as the app's
-// process. It holds no payment keys: a tap, a QR payment, a PIN change and the key counts fail
+// process. It holds no payment keys: a tap, a QR payment and the key counts fail
 // with UnsupportedOperationException (ObmemexClient turns that into a failed Result), and there
 // are no stored contactless transactions.
 package com.isc.cbps;
@@ -192,8 +192,24 @@ public final class CbpsSdk {
             signIn(true);
         }
 
-        @Override public void complete(byte[] data) { throw unavailable(); }
-        @Override public byte[] changePin(String newPin) { throw unavailable(); }
+        /** The SMP's answer to the PIN change message: the new PIN (kept as its hash) replaces the old. */
+        @Override public void complete(byte[] data) {
+            SharedPreferences store = store();
+            answerFor(data, "changePin", store.getString("sessionUser", null));
+            if (!store.contains("pendingNewPin")) {
+                throw new SmpException("No PIN change is pending");
+            }
+            store.edit().putString("pin", store.getString("pendingNewPin", null)).remove("pendingNewPin").apply();
+        }
+
+        /** Changes the wallet PIN of the signed-in user: the change message the SMP answers (the PIN stays here). */
+        @Override public byte[] changePin(String newPin) {
+            if (!isConnected()) {
+                throw new SmpException("The user is not signed in");
+            }
+            store().edit().putString("pendingNewPin", hash(newPin)).apply();
+            return message(request("changePin", store().getString("sessionUser", null)));
+        }
         @Override public byte[] generateQrCodePayload(String tokenUniqueReference, int amount, long timestamp) { throw unavailable(); }
         @Override public byte[] generateQrCodePayload(String tokenUniqueReference) { throw unavailable(); }
         @Override public int countRemaining(String tokenUniqueReference, long timestamp) { throw unavailable(); }

@@ -230,7 +230,8 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         app.obmemex.cardlist.RegistrationInjector, app.obmemex.cardlist.FragmentInjector,
         com.cyvirel.app.mvp.trade.TradeAccountFragmentInjector,
         favorites.FavoritesInjector,
-        multidate.picker.DialogAttachable {
+        multidate.picker.DialogAttachable,
+        selvania.FrequentlyPickerInjector {
 
     private final AppComponent app;
     private final Fragment fragment;
@@ -2293,5 +2294,15 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     @Override
     public void attachTo(multidate.picker.MultiDatePickerDialog dialog) {
         multidate.picker.DialogBinder.bindSettings(dialog, app.getThemeManager());
+    }
+
+    /** The frequent-number picker (the top-up tabs' mobile field): settings, operators, saved numbers, the text filter and language. */
+    @Override
+    public void inject(selvania.FrequentlyPickerDialog picker) {
+        picker.preference = app.getPreferences();
+        picker.mobileOperatorService = app.getOperatorRepository();
+        picker.baseDatabaseHelper = app.getDatabaseHelper();
+        picker.cipherService = app.getTextFilter();
+        picker.languageManager = app.getLanguageManager();
     }
 }

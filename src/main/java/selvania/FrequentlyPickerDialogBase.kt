@@ -1,0 +1,20 @@
+package selvania
+
+import android.content.Context
+import app.support.SupportToolbarFragment
+
+/**
+ * Base of the frequent-number picker (Hilt's generated base in the original): on its first attach the
+ * fragment's component, made from the host activity's, injects the picker's members.
+ */
+abstract class FrequentlyPickerDialogBase : SupportToolbarFragment() {
+    private var injected = false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!injected) {
+            injected = true
+            (v8.f(this).W3() as FrequentlyPickerInjector).inject(this as FrequentlyPickerDialog)
+        }
+    }
+}
