@@ -138,7 +138,9 @@ class CardTransferPresenter(
     fun startInquiryCountdown(request: CardTransferRequest, waitTime: Long, pin: String?) {
         // Any earlier code dialog is closed so that only one is showing.
         if (inquiryTimer?.isShowing() == true) inquiryTimer?.dismiss()
-        val ctx = context!!
+        // The dialogs need the screen's themed context (the attached view's), not PaymentPresenter's
+        // own context field, which holds the application context.
+        val ctx = getContext()!!
         inquiryTimer = VerifyTransferDialog.create(ctx)
             .also { it.bindDetails(
                 request.amount.toString(),
@@ -571,7 +573,7 @@ class CardTransferPresenter(
             verifyTimer?.dismiss()
         }
 
-        val ctx = context!!
+        val ctx = getContext()!!
         verifyTimer = CardTransferDialog.create(ctx)
             .also { it.bindDetails(
                 request.amount.toString(),
