@@ -418,6 +418,10 @@ public final class BackendStandIn {
                 return trainList(response, in);
             case LOCK_TRAIN:
                 return lockTrain(response, in);
+            case GET_BANNERS:
+                return banners(in, response);
+            case GET_APP_START_INFO:
+                return appStartInfo(request, response);
             default:
                 return failure(response, "request " + code + " is not served by the stand-in");
         }
@@ -2246,15 +2250,17 @@ public final class BackendStandIn {
     static final String OLD_HOME_MENU_SYNC = "204.1.1";
 
     /**
-     * The older home's service grid, one page with no banner: bills (a group holding water) and the
-     * mobile top-up service page ("op" 1, the page named by "acnm"), published as version 1.0.0.
+     * The older home's service grid, one page with no banner: bills (a group holding water and a help
+     * page opened in the app, "op" 6 with its "in_app_url") and the mobile top-up service page ("op" 1, the page named by "acnm"), published as version 1.0.0.
      */
     private JSONObject oldHomeMenu(JSONObject response, String syncNo, String held) throws JSONException {
         String version = "1.0.0";
         JSONArray items = new JSONArray()
                 .put(new JSONObject().put("id", 1).put("nm", "Bills").put("op", 0).put("ed", new JSONObject()
                         .put("mn", new JSONArray().put(new JSONObject().put("id", 11).put("nm", "Water").put("op", 1)
-                                .put("ed", new JSONObject().put("acnm", "water"))))))
+                                .put("ed", new JSONObject().put("acnm", "water")))
+                                .put(new JSONObject().put("id", 12).put("nm", "Bill help").put("op", 6)
+                                        .put("ed", new JSONObject().put("in_app_url", "https://example.test/bill-help"))))))
                 .put(new JSONObject().put("id", 2).put("nm", "Top-up").put("op", 1).put("ed", new JSONObject().put("acnm", "charge")));
         String menu = new JSONObject().put("pages", new JSONArray().put(new JSONObject().put("mn", items))).toString();
         return syncAnswer(response, syncNo, version, held, menu);
@@ -2766,14 +2772,16 @@ public final class BackendStandIn {
      * The services this back end offers, published as version 1.0.0: bills (the page named "bill")
      * and the mobile top-up ("charge"), each a service as the home's ServiceDto reads it ("id",
      * "nm", "op" 1 with the page named by "acnm", "menu_id", "search_tags"). The home's sections
-     * are one row of these icons (TOP_ICONS); the all-services list is one pack of them under the
+     * are one row of these icons (TOP_ICONS) and one banner slot (BANNER, its banners asked for by
+     * GetBanners); the all-services list is one pack of them under the
      * category "Payments" (sync id "bill").
      */
     private JSONObject dashboardSync(JSONObject response, String syncNo, String held) throws JSONException {
         String version = "1.0.0";
         JSONArray services = offeredServices();
         String data = HOME_SECTIONS_SYNC.equals(syncNo)
-                ? new JSONArray().put(new JSONObject().put("type", "TOP_ICONS").put("data", new JSONObject().put("icons", services))).toString()
+                ? new JSONArray().put(new JSONObject().put("type", "TOP_ICONS").put("data", new JSONObject().put("icons", services)))
+                        .put(new JSONObject().put("type", "BANNER").put("data", new JSONObject().put("id", HOME_BANNER_SECTION))).toString()
                 : new JSONArray().put(new JSONObject().put("nm", "Payments").put("sync_id", "bill").put("services", services)).toString();
         return syncAnswer(response, syncNo, version, held, data);
     }
@@ -4497,6 +4505,63 @@ public final class BackendStandIn {
         }
         response.put("st", SUCCESS);
         response.put("ej", out);
+        return response;
+    }
+
+    // ---- the app-start config (ConfigUpdaterImpl: GetAppStartInfo) ----------------------------
+
+    static final int GET_APP_START_INFO = 101;
+
+    /** The app-start config given for each subscriber: its IP restriction ("iipr") and the features turned on ("fl"). */
+    private final Map<String, JSONObject> appStartConfigs = new HashMap<>();
+
+    /**
+     * The app registered with this number comes (or does not come) from a restricted IP range, and
+     * has these features (FeatureName names) turned on.
+     */
+    public synchronized void appStartConfig(String mobileNo, boolean ipRestricted, String... features) throws JSONException {
+        appStartConfigs.put(subscriber(mobileNo), new JSONObject().put("iipr", ipRestricted)
+                .put("fl", new JSONArray(java.util.Arrays.asList(features))));
+    }
+
+    /**
+     * The app-start config of a registered app: its IP restriction and its features; the app keeps
+     * its defaults for the rest. Served only for the subscribers it was given for, so the other
+     * tests' apps keep the features and settings they set.
+     */
+    private JSONObject appStartInfo(JSONObject request, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        JSONObject config = appStartConfigs.get(subscriberOf(account));
+        if (config == null) {
+            return failure(response, "request " + GET_APP_START_INFO + " is not served for this subscriber");
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject(config.toString()));
+        return response;
+    }
+
+    // ---- the home's banner slot (BannerLoader: GetBanners) ---------------------------------------
+
+    static final int GET_BANNERS = 1552;
+
+    /** The id of the home's one banner slot (its BANNER section). */
+    static final int HOME_BANNER_SECTION = 7;
+
+    /**
+     * The banners of a slot ("ej" {"section_id"}): the home's slot holds one banner, 2:1, opening
+     * the bills page; any other slot is unknown.
+     */
+    private JSONObject banners(JSONObject in, JSONObject response) throws JSONException {
+        if (in.optInt("section_id", -1) != HOME_BANNER_SECTION) {
+            return failure(response, "no banner slot " + in.optInt("section_id", -1));
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject().put("is_slide", false).put("banners", new JSONArray().put(new JSONObject()
+                .put("id", 71).put("lg", "https://sampleco.example/banners/bills.png").put("dp_link", "app://bills")
+                .put("width", "2").put("height", "1"))));
         return response;
     }
 }

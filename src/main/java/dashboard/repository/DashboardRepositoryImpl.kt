@@ -181,9 +181,8 @@ class DashboardRepositoryImpl(
         }
     }
 
-    override suspend fun updateLayoutMode(enabled: Boolean) {
+    override suspend fun updateLayoutMode(enabled: Boolean): Any? =
         updateService.confirm(enabled)
-    }
 
     override fun getWidgetsByGroup(
         slug: String,

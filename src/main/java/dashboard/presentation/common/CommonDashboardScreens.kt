@@ -2,6 +2,7 @@ package dashboard.presentation.common
 
 import android.view.View
 import androidx.annotation.DrawableRes
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.indication
@@ -46,7 +47,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.ui.compose.AppIcon
+import app.ui.compose.ApIcon
 import coil.compose.AsyncImage
 import coil.compose.SubcomposeAsyncImage
 import coil.request.ImageRequest
@@ -57,15 +58,23 @@ import ui.theme.drawables
 import ui.theme.spacing
 import ui.theme.textSize
 import ui.theme.textStyle
+import ui.theme.arrowIcon
+import ui.theme.badgeSize
+import ui.theme.badgeStyle
+import ui.theme.gifPlaceholder
+import ui.theme.localColors
+import ui.theme.serviceBottomSpacing
+import ui.theme.serviceNameSize
+import ui.theme.serviceNameStyle
 
 @Composable
 internal fun ArrowIcon(iconSize: Dp = 20.dp, color: Color = MaterialTheme.colors.tone40, modifier: Modifier = Modifier) {
-    AppIcon(
+    ApIcon(
         MaterialTheme.drawables.arrowIcon(),
         modifier = modifier.size(iconSize),
         tint = color,
         clickable = false,
-        autoMirror = true
+        autoMirrored = true
     )
 }
 
@@ -132,7 +141,7 @@ fun DrawServiceBadge(
     retryEnabled: Boolean
 ) {
     // A badge whose info for its type is null draws nothing.
-    when (badge.badgeType) {
+    when (badge.type) {
 
         ServiceBadgeType.TEXT -> {
             badge.textInfo?.let { textInfo ->
@@ -215,6 +224,7 @@ fun DrawServiceBadge(
  * for sizeVariant 4 and 88x54dp otherwise.
  */
 @Suppress("NAME_SHADOWING")
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ServiceTextIcon(
     serviceName: String,

@@ -1270,14 +1270,14 @@ public class MainActivity extends InjectableMainActivity
     @Override
     public void onStart() {
         super.onStart();
-        this.lifecycleObserver.removeListener(this);
+        this.lifecycleObserver.addListener(this);
         AnalyticsEvents.logHomeShown();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        this.lifecycleObserver.addListener(this);
+        this.lifecycleObserver.removeListener(this);
     }
 
     @Override
