@@ -414,6 +414,9 @@ public final class BackendStandIn {
             case GET_SMS_SETTINGS:
             case SAVE_SMS_SETTINGS:
                 return merchantAnswer(code, request, response);
+            case INQUIRY_SCORES:
+            case FIRST_APP_SAVE_SCORE:
+                return scoreAnswer(code, request, response);
             case GET_TRAIN_LIST:
                 return trainList(response, in);
             case LOCK_TRAIN:
@@ -3877,17 +3880,20 @@ public final class BackendStandIn {
     static final String INSURANCE_STRINGS_SYNC = "230.1.1";
 
     /**
-     * The insurance strings, version 1.0.0: a list of {id, title, plans: [{pId, nm, pr (rials), nf
+     * The insurance strings, version 1.0.0: a list of {id, code (the flow: 13 third-party car, 15 travel,
+     * others the plan page), title, plans: [{pId, nm, pr (rials), nf
      * ("coverage id,amount in thousands;..."), subPlans: [{id, name, title}]}]}; coverage 999 is a
      * plan's base cover.
      */
     private JSONObject insuranceStrings(JSONObject response, String syncNo, String held) throws JSONException {
         JSONArray strings = new JSONArray()
-                .put(new JSONObject().put("id", 11).put("title", "Personal accident").put("plans", new JSONArray()
+                .put(new JSONObject().put("id", 11).put("code", 11).put("title", "Personal accident").put("plans", new JSONArray()
                         .put(insurancePlan(7, "Gold", 450000, "999,450;1,200", "Base cover", "Medical costs"))
                         .put(insurancePlan(8, "Silver", 250000, "999,250", "Base cover"))))
-                .put(new JSONObject().put("id", 12).put("title", "Home fire").put("plans", new JSONArray()
-                        .put(insurancePlan(9, "Standard", 300000, "999,900", "Building"))));
+                .put(new JSONObject().put("id", 12).put("code", 12).put("title", "Home fire").put("plans", new JSONArray()
+                        .put(insurancePlan(9, "Standard", 300000, "999,900", "Building"))))
+                .put(new JSONObject().put("id", 13).put("code", 13).put("title", "Third-party car").put("plans", new JSONArray()))
+                .put(new JSONObject().put("id", 15).put("code", 15).put("title", "Travel").put("plans", new JSONArray()));
         return syncAnswer(response, syncNo, "1.0.0", held, strings.toString());
     }
 
@@ -4186,6 +4192,33 @@ public final class BackendStandIn {
             firstAppScores.put((long) account.appId, total);
         }
         response.put("ds", String.valueOf(total));
+        response.put("st", SUCCESS);
+        return response;
+    }
+
+    // ---- the older shake-to-score page (activities/score/ShakeAndSaveActivity): its score and a round's save ----
+
+    static final int INQUIRY_SCORES = 304;
+
+    /**
+     * The score kept for the request's user (the same total as the first app's page): the inquiry answers
+     * it as "bl" with a description "dc"; saving a round adds a round's worth and tells it as the
+     * additional data ("ad"), with the new total in the message.
+     */
+    private JSONObject scoreAnswer(int code, JSONObject request, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        int total = firstAppScores.getOrDefault((long) account.appId, 0);
+        if (code == FIRST_APP_SAVE_SCORE) {
+            total += FIRST_APP_SHAKE_ROUND_SCORE;
+            firstAppScores.put((long) account.appId, total);
+            response.put("ds", "Your shakes were saved; your score is " + total);
+            response.put("ad", String.valueOf(FIRST_APP_SHAKE_ROUND_SCORE));
+        } else {
+            response.put("ej", new JSONObject().put("bl", total).put("dc", "Points from shaking: " + total));
+        }
         response.put("st", SUCCESS);
         return response;
     }

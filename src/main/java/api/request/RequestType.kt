@@ -59,7 +59,7 @@ sealed class RequestType(
                 InitPasswordAuthSession, RequestSessionOtp, PasswordVerifyFactor, RequestAuthSession,
                 VerifyPassword, ForgetPassword, GetWalletApCardInfo, GetAutoChargeButtonInfo, GetWalletBalanceList,
                 GetPaymentExternalLink, DigitalSignatureV2PaymentStatus, DigitalSignatureV2VerifyEnrollment,
-                GetWalletPointInfo, GetFavoriteIcons, SetFavoriteIcons, GetBanners, GetProfile, GetScore, SaveScore,
+                GetWalletPointInfo, GetFavoriteIcons, SetFavoriteIcons, GetBanners, GetProfile, GetScore, SaveScore, InquiryScores,
                 SmartPayment, DigitalSignatureV1Inquiry, DigitalSignatureV1RequestCert,
                 DigitalSignatureV1InquiryCert, DigitalSignatureV1CertCanIssue, GetDorraToProducts,
                 GetGalraDorProducts, ObmemexGetKycInfo, ObmemexGetCardInfo, ObmemexGetInitInfo,
@@ -183,6 +183,8 @@ sealed class RequestType(
      * table's SHAKE_AND_SAVE.
      */
     data object SaveScore : RequestType(code = 110)
+    /** The older shake-to-score page's score inquiry: the older op table's INQUIRY_SCORES. */
+    data object InquiryScores : RequestType(code = 304)
 
     data object GetAutoChargeButtonInfo : RequestType(code = 1489)
 

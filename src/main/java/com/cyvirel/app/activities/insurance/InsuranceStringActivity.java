@@ -25,12 +25,9 @@ import ir.welvotra.android.core.ui.widgets.GuideDialog;
 import java.util.ArrayList;
 
 import base.BaseActivity;
-import base.PlateAddDescriptionListener;
+import mj.PlateAddDescriptionListener;
 
-import resources.ActivityLayouts;
-import app.resources3.DrawableIds;
-import resources.IdRes;
-import resources.StringIds;
+import com.dorlerio.aspardproject.app.R;
 
 import analytics.AnalyticsTracker;
 import analytics.InsuranceTracker;
@@ -38,7 +35,7 @@ import analytics.InsuranceTracker;
 import functions.Callback;
 
 import app.logging.AppLogger;
-import listeners.SafeClickListener;
+import listeners.ClickListenerFactory;
 
 import tracking.ScreenTracker;
 
@@ -54,8 +51,8 @@ public class InsuranceStringActivity
 
   @Override public void showHelp() {
     ArrayList<Guide> data = new ArrayList<>();
-    data.add(new Guide(getString(StringIds.HELP_TITLE_INSURANCE_STRING_1),
-        getString(StringIds.HELP_BODY_INSURANCE_STRING_1), DrawableIds.icon5));
+    data.add(new Guide(getString(R.string.HELP_TITLE_INSURANCE_STRING_1),
+        getString(R.string.HELP_BODY_INSURANCE_STRING_1), R.drawable.icon5));
     GuideDialog.newInstance(data).show(getSupportFragmentManager(), "");
   }
 
@@ -132,23 +129,23 @@ public class InsuranceStringActivity
       }
     }
 
-    @Override public void onCreateActivity(Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
-        setContentView(ActivityLayouts.activity_insurance_string);
-        setToolbar(IdRes.toolbar_default);
-        setTitle(StringIds.title_insurance_string);
+    @Override public void onCreateContent(Bundle savedInstanceState) {
+        super.onCreateContent(savedInstanceState);
+        setContentView(R.layout.activity_insurance_string);
+        initToolbar(R.id.toolbar_default);
+        setTitle(R.string.title_insurance_string);
         if (getIntent().hasExtra("key_page_title")) {
           // A present but empty key_page_title keeps the default title set above.
           if (!getIntent().getStringExtra("key_page_title").isEmpty()) {
             setTitle(getIntent().getStringExtra("key_page_title"));
           }
         }
-        ListView lstInsurance = (ListView) findViewById(IdRes.list_insurance);
+        ListView lstInsurance = (ListView) findViewById(R.id.list_insurance);
         // Built before the adapter because the adapter takes it as its data source.
         stringManager = new InsuranceStringManager(this, new ArrayList<>());
 
-        nextButton = (APStickyBottomButton) findViewById(IdRes.btn_next);
-        nextButton.setOnClickListener(SafeClickListener.wrap(this));
+        nextButton = (APStickyBottomButton) findViewById(R.id.btn_next);
+        nextButton.setOnClickListener(ClickListenerFactory.create(this));
         nextButton.setEnabled(false);
 
         InsuranceStringListAdapter adapter = new InsuranceStringListAdapter(this, stringManager,
@@ -185,7 +182,7 @@ public class InsuranceStringActivity
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == IdRes.btn_next) {
+        if (view.getId() == R.id.btn_next) {
             openNextScreen();
         }
     }

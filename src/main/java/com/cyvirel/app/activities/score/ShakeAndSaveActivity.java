@@ -7,9 +7,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.gson.annotations.SerializedName;
-import com.cyvirel.app.views.widgets.ProgressWheel;
+import com.todddavies.components.progressbar.ProgressWheel;
 
-import functions.ButtonAction;
+import kotlin.jvm.functions.Function2;
 
 import shake.ShakeDetector;
 
@@ -25,7 +25,7 @@ import ir.welvotra.android.core.ui.widgets.GuideDialog;
 import java.util.ArrayList;
 
 import base.BaseActivity;
-import base.PlateAddDescriptionListener;
+import mj.PlateAddDescriptionListener;
 
 import requests.ScoreFetchRequest;
 import requests.ScoreSaveRequest;
@@ -36,15 +36,17 @@ import com.dorlerio.aspardproject.app.R;
 
 import errors.ErrorInfo;
 
-import types.Unit;
+import kotlin.Unit;
 
-import utils.ScreenTracker;
+import app.analytics2.AnalyticsEvents;
+import shared.android.ui.util.KeyboardUtils;
+import tracking.ScreenTracker;
 
-import logging.ErrorLogger;
+import app.logging.AppLogger;
 
-import tracking.EventTracker;
+import analytics.tracking.AnalyticsDispatcher;
 
-import listeners.ClickListener;
+import listeners.SafeClickListener;
 
 /**
  * this activity is for saving the score.
@@ -92,10 +94,10 @@ public class ShakeAndSaveActivity extends BaseActivity implements
                 public void onSuccess(ApiResponse apiResponse) {
                     // The callback can arrive after the activity is finishing, so views are left
                     // untouched then.
-                    if (isActivityGone()) {
+                    if (isFinishing()) {
                         return;
                     }
-                    hideLoading();
+                    setLoading(false);
 
                 }
 
@@ -106,7 +108,7 @@ public class ShakeAndSaveActivity extends BaseActivity implements
                         ApiResponse response,
                         ErrorInfo errorInfo
                 ) {
-                    if (isActivityGone()) {
+                    if (isFinishing()) {
                         return;
                     }
 
@@ -129,7 +131,7 @@ public class ShakeAndSaveActivity extends BaseActivity implements
 
                 @Override
                 public void onResponse(String displayMessage, ApiResponse response) {
-                    if (isActivityGone()) {
+                    if (isFinishing()) {
                         return;
                     }
 
@@ -145,10 +147,10 @@ public class ShakeAndSaveActivity extends BaseActivity implements
                 }
             });
 
-            showLoading();
+            setLoading(true);
             request.execute();
         } catch (Exception ex) {
-            ErrorLogger.logError(ex);
+            AppLogger.logException(ex);
         }
 
     }
@@ -167,11 +169,11 @@ public class ShakeAndSaveActivity extends BaseActivity implements
         request.setCallback(new NetworkCallback(this) {
             @Override
             public void onSuccess(ApiResponse apiResponse) {
-                if (isActivityGone()) {
+                if (isFinishing()) {
                     return;
                 }
 
-                hideLoading();
+                setLoading(false);
 
             }
 
@@ -182,7 +184,7 @@ public class ShakeAndSaveActivity extends BaseActivity implements
                     ApiResponse response,
                     ErrorInfo errorInfo
             ) {
-                if (isActivityGone()) {
+                if (isFinishing()) {
                     return;
                 }
 
@@ -200,7 +202,7 @@ public class ShakeAndSaveActivity extends BaseActivity implements
                 );
 
 
-                ButtonAction<Integer, View, Unit> buttonAction;
+                Function2<Integer, View, Unit> buttonAction;
                 // A failure that still has a response clears saving when the dialog button is
                 // pressed, so shaking counts again. A failure with no response keeps saving true,
                 // shows the resend button and reloads the score. After that, only resendButton
@@ -222,14 +224,14 @@ public class ShakeAndSaveActivity extends BaseActivity implements
                     try {
                         fetchScore();
                     } catch (Exception ex) {
-                        ErrorLogger.logError(ex);
+                        AppLogger.logException(ex);
                     }
                 }
             }
 
             @Override
             public void onResponse(String displayMessage, ApiResponse response) {
-                if (isActivityGone()) {
+                if (isFinishing()) {
                     return;
                 }
 
@@ -269,7 +271,7 @@ public class ShakeAndSaveActivity extends BaseActivity implements
                     // Reloads the score so the newly added points appear.
                     fetchScore();
                 } catch (Exception ex) {
-                    ErrorLogger.logError(ex);
+                    AppLogger.logException(ex);
                 }
             }
 
@@ -279,7 +281,7 @@ public class ShakeAndSaveActivity extends BaseActivity implements
             }
         });
 
-        showLoading();
+        setLoading(true);
         request.execute();
         // Shows "%0" right after the reset above.
         progressWheel.setText("%" + Integer.toString(progressWheel.getProgress() * 100 / 360));
@@ -312,12 +314,12 @@ public class ShakeAndSaveActivity extends BaseActivity implements
     }
 
     @Override
-    public void onCreateActivity(Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
-        setContentView(R.layout.activity_shake_and_save);
+    public void onCreateContent(Bundle savedInstanceState) {
+        super.onCreateContent(savedInstanceState);
+        setContentView(R.layout.activity_shake_and_save_score);
 
 
-        setToolbar(R.id.toolbar_default);
+        initToolbar(R.id.toolbar_default);
         setTitle(R.string.Page_Title_ShakeAndSave);
         // A non-empty "key_page_title" extra replaces the default title.
         if (getIntent().hasExtra("key_page_title") && !getIntent().getStringExtra("key_page_title").isEmpty()) {
@@ -330,25 +332,25 @@ public class ShakeAndSaveActivity extends BaseActivity implements
         scoreText.setText("0");
         resendButton = (Button) findViewById(R.id.resend_score_button);
 
-        ((Button) findViewById(R.id.reget_score_button)).setOnClickListener(new ClickListener() {
+        ((Button) findViewById(R.id.reget_score_button)).setOnClickListener(new SafeClickListener() {
             @Override
-            public void handleClick(View view) {
+            public void onSafeClick(View view) {
                 try {
                     fetchScore();
                 } catch (Exception ex) {
-                    ErrorLogger.logError(ex);
+                    AppLogger.logException(ex);
                 }
-                ScreenTracker.hideKeyboard(view.getContext());
+                KeyboardUtils.hideKeyboard(view.getContext());
             }
         });
 
-        resendButton.setOnClickListener(new ClickListener() {
+        resendButton.setOnClickListener(new SafeClickListener() {
             @Override
-            public void handleClick(View view) {
+            public void onSafeClick(View view) {
                 try {
                     saveScore();
                 } catch (Exception ex) {
-                    ErrorLogger.logError(ex);
+                    AppLogger.logException(ex);
                 }
             }
         });
@@ -371,13 +373,13 @@ public class ShakeAndSaveActivity extends BaseActivity implements
         int progress = progressWheel.getProgress();
         // Shows progress out of 360 as a percent, for example 180 → "%50".
         progressWheel.setText("%" + Integer.toString(progress * 100 / 360));
-        ErrorLogger.logDebug(TAG, "progress %d", progress);
+        AppLogger.logInfo(TAG + ": " + String.format("progress %d", progress));
 
         if (progress >= 360) {
             try {
                 saveScore();
             } catch (Exception ex) {
-                ErrorLogger.logError(ex);
+                AppLogger.logException(ex);
             }
         }
     }
@@ -403,10 +405,10 @@ public class ShakeAndSaveActivity extends BaseActivity implements
     @Override
     public void onStart() {
         super.onStart();
-        EventTracker.instance.logEvent("SN_SS");
-        ScreenTracker.putString("servicelastseenname",
+        AnalyticsDispatcher.INSTANCE.trackScreen("SN_SS");
+        AnalyticsEvents.putServiceLastSeen("servicelastseenname",
                 getString(R.string.Page_Title_ShakeAndSave));
-        ScreenTracker.trackScreen(this);
+        ScreenTracker.track(this);
     }
 
     /**

@@ -9,14 +9,11 @@ import android.widget.TextView;
 
 import base.BaseActivity;
 
-import com.cyvirel.app.activities.insurance.thirdparty._3rdPartyCarInfoActivity;
+import com.dorlerio.aspardproject.app.R;
 
 import ir.welvotra.android.appayment.core.base.SourceType;
 import ir.welvotra.android.core.ui.widgets.APStickyBottomButton;
 
-import resources.ActivityLayouts;
-import resources.StringIds;
-import resources.ViewIds;
 
 /**
  * Shows the license agreement text. Its only action forwards the caller's extras to the car info
@@ -30,7 +27,9 @@ public class CarInsuranceLicenseAgreementActivity extends BaseActivity {
     Methods
      */
     public void openCarInfoScreen() {
-        Intent intent = new Intent(CarInsuranceLicenseAgreementActivity.this, _3rdPartyCarInfoActivity.class);
+        // The third-party car info page is in no copy of the tree: it is opened by its name.
+        Intent intent = new Intent().setClassName(CarInsuranceLicenseAgreementActivity.this,
+                "com.cyvirel.app.activities.insurance.thirdparty._3rdPartyCarInfoActivity");
         // Copies every extra from the incoming intent so the next screen gets the same inputs this
         // screen was started with.
         intent.putExtras(getIntent());
@@ -41,7 +40,7 @@ public class CarInsuranceLicenseAgreementActivity extends BaseActivity {
     Binders
      */
     public final void bindNextButton() {
-        APStickyBottomButton nextButton = (APStickyBottomButton) findViewById(ViewIds.bt_next);
+        APStickyBottomButton nextButton = (APStickyBottomButton) findViewById(R.id.bt_next);
         nextButton.setOnClickListener(view -> onNextClicked(view));
     }
 
@@ -49,33 +48,33 @@ public class CarInsuranceLicenseAgreementActivity extends BaseActivity {
     Overrides
      */
     @Override
-    public void onActivityCreate(Bundle savedInstanceState) {
-        super.onActivityCreate(savedInstanceState);
+    public void onCreateContent(Bundle savedInstanceState) {
+        super.onCreateContent(savedInstanceState);
 
-        setContentView(ActivityLayouts.activity_car_insurance_agreement);
-        View toolbar = setupToolbar(ViewIds.toolbar_default);
+        setContentView(R.layout.activity_car_insurance_agreement);
+        View toolbar = setupToolbar(R.id.toolbar_default);
         // Both the toolbar and the help icon are null-checked, so layouts without a help icon
         // still work. Where the icon exists, it is hidden on this screen.
         if (toolbar != null) {
-            if (toolbar.findViewById(ViewIds.img_help) != null) {
-                toolbar.findViewById(ViewIds.img_help).setVisibility(View.GONE);
+            if (toolbar.findViewById(R.id.img_help) != null) {
+                toolbar.findViewById(R.id.img_help).setVisibility(View.GONE);
             }
         }
 
         bindViews();
         bindNextButton();
 
-        setTitle(getString(StringIds.title_car_insurance_license_agreement));
+        setTitle(getString(R.string.title_car_insurance_license_agreement));
         // agreementText is only bound in bindViews above, so this must stay after that call.
-        agreementText.setText(StringIds.text_sina_car_insurance_license_agreement);
+        agreementText.setText(R.string.text_sina_car_insurance_license_agreement);
     }
 
     @Override
-    public void onBackClicked() {
+    public void onBackPressed() {
         // The source type is marked as user-initiated before the base class handles the back
         // navigation.
         AnalyticsTracker.INSTANCE.setSourceType(SourceType.USER);
-        super.onBackClicked();
+        super.onBackPressed();
     }
 
     private void onNextClicked(View view) {
@@ -83,6 +82,6 @@ public class CarInsuranceLicenseAgreementActivity extends BaseActivity {
     }
 
     public final void bindViews() {
-        agreementText = (TextView) findViewById(ViewIds.tv_agreement);
+        agreementText = (TextView) findViewById(R.id.tv_agreement);
     }
 }

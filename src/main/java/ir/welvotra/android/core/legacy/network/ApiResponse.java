@@ -1,0 +1,33 @@
+package ir.welvotra.android.core.legacy.network;
+
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+
+/** An answer of the request service as the older pages read it. */
+public class ApiResponse {
+    public final api.request.ApiResponse response;
+
+    public ApiResponse(api.request.ApiResponse response) {
+        this.response = response;
+    }
+
+    public String getDescription() {
+        return response.getDescription();
+    }
+
+    /** The answer's extra JSON ("ej") read as the page's body type; null when the answer has none. */
+    public <T extends NetworkResponse> T parseBody(Class<T> type) {
+        JSONObject body = response.getErrorJson();
+        return body == null ? null : new Gson().fromJson(body.toString(), type);
+    }
+
+    /** The score a saved round added: the answer's additional data ("ad"); 0 when it has none. */
+    public long getAddedScore() {
+        try {
+            return response.getAdMessage() == null ? 0 : Long.parseLong(response.getAdMessage().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
