@@ -200,6 +200,9 @@ public final class BackendStandIn {
         if (request.optJSONArray("ed") != null && (code == FIRST_APP_GET_SCORE || code == FIRST_APP_SAVE_SCORE)) {
             return firstAppScoreAnswer(code, request, response);
         }
+        if (code == ACTIVE_BY_USSD && request.optJSONArray("ed") != null) {
+            return activeByUssd(request, request.optJSONArray("ed"), response);
+        }
         JSONObject optionalLogin = optionalLogin(code, mobileNo, in, account, response);
         if (optionalLogin != null) {
             return optionalLogin;
@@ -4192,6 +4195,46 @@ public final class BackendStandIn {
             firstAppScores.put((long) account.appId, total);
         }
         response.put("ds", String.valueOf(total));
+        response.put("st", SUCCESS);
+        return response;
+    }
+
+    // ---- the older activation page (activities/register/AppVerificationActivity): activation by USSD ----
+
+    static final int ACTIVE_BY_USSD = 112;
+
+    /** The activations handed out, by activation id: {its code, the app id it was handed to}. */
+    private final Map<String, long[]> ussdActivations = new HashMap<>();
+
+    private long nextUssdActivation = 500;
+
+    /**
+     * Field 0 "0" asks for an activation: the answer's extra data ("ed") are a new activation id, its code,
+     * the USSD code to dial (holding the code) and how long it holds in seconds (120). Field 0 "2;&lt;id&gt;"
+     * with field 1 the code confirms it: the id must be one handed to this user and the code its code; it
+     * is then used up.
+     */
+    private JSONObject activeByUssd(JSONObject request, JSONArray fields, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        String step = fields.optString(0);
+        if ("0".equals(step)) {
+            String id = String.valueOf(nextUssdActivation++);
+            long code = 4000 + (nextUssdActivation * 37) % 1000;
+            ussdActivations.put(id, new long[] {code, account.appId});
+            response.put("ed", new JSONArray().put(id).put(String.valueOf(code)).put("*733*" + code + "#").put("120"));
+        } else if (step.startsWith("2;")) {
+            long[] held = ussdActivations.get(step.substring(2));
+            if (held == null || held[1] != account.appId || !String.valueOf(held[0]).equals(fields.optString(1))) {
+                return failure(response, "the activation code is not valid");
+            }
+            ussdActivations.remove(step.substring(2));
+            response.put("ds", "The app is activated");
+        } else {
+            return failure(response, "unknown activation step " + step);
+        }
         response.put("st", SUCCESS);
         return response;
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.cyvirel.app.activities.main.AboutUsActivity;
-import com.cyvirel.app.activities.transaction.TransactionListActivity;
+import ir.welvotra.android.dashboard.presentation.transactions.TransactionsActivity;
 
 import preferences.PreferenceStore;
 
@@ -22,10 +22,7 @@ import java.util.Date;
 
 import base.BaseActivity;
 
-import resources.ActivityLayouts;
-import app.resources3.AnimRes;
-import resources.IdRes;
-import app.resources21.StringIds;
+import com.dorlerio.aspardproject.app.R;
 
 import errors.ErrorInfo;
 
@@ -70,6 +67,7 @@ import listeners.SafeClickListener;
  * </pre>
  */
 public class AppVerificationActivity extends BaseActivity {
+  public final PreferenceStore preferenceStore = new PreferenceStore();
   /**
    * Static, so it outlives this instance. It is set after a re-activation failure dialog is shown
    * and cleared when that dialog's button is pressed. While it is set, onResume sends nothing and
@@ -124,7 +122,7 @@ public class AppVerificationActivity extends BaseActivity {
    * activate the app.
    */
   public final synchronized void requestActivation() {
-    ShowProgress(false);
+    setLoading(true);
     DeviceInfoProvider deviceInfo = DeviceInfoProvider.getInstance(getApplication());
     String ai = preferenceStore.getString("ai");
     // The fields are positional. A missing ai is sent as "0" after the "2;" prefix, a missing
@@ -141,22 +139,22 @@ public class AppVerificationActivity extends BaseActivity {
 
           // Callbacks can arrive after the activity has finished. Each one returns early so no
           // dialog or view is touched then.
-          if (isActivityFinished()) return;
+          if (isFinishing()) return;
 
-          onActivationSuccess();
+          setLoading(false);
         }
 
         @Override public void onFailure(String message, String details, NetworkResponse rawResponse,
             ErrorInfo errorInfo) {
-          if (isActivityFinished()) return;
-          AlertDialogFragment.create(2, getString(StringIds.ap_general_failed_title), message,
-              getString(StringIds.ap_general_confirm))
+          if (isFinishing()) return;
+          AlertDialogFragment.create(2, getString(R.string.ap_general_failed_title), message,
+              getString(R.string.ap_general_confirm))
               .show(getSupportFragmentManager(), "");
         }
 
         @Override public void onResponse(String message, NetworkResponse rawResponse) {
 
-          if (isActivityFinished()) return;
+          if (isFinishing()) return;
 
           // Clears the stored code, dial code and validity and drops need_verification before
           // finishing. ai and last_reactivation_time are kept.
@@ -165,7 +163,7 @@ public class AppVerificationActivity extends BaseActivity {
           getDialCodeStore(AppVerificationActivity.this).putString("a_dial_code", "");
           getValidTimeStore(AppVerificationActivity.this).putLong("a_valid_time", 0L);
           getVerificationStore(AppVerificationActivity.this).putBoolean("need_verification", false);
-          AppVerificationActivity.this.onFinish();
+          AppVerificationActivity.this.finish();
         }
       });
       activationRequest.execute();
@@ -181,27 +179,27 @@ public class AppVerificationActivity extends BaseActivity {
    * right away. On failure the user may retry the request.
    */
   public final synchronized void requestReactivation() {
-    ShowProgress(false);
+    setLoading(true);
     NetworkRequest reactivationRequest =
         new ReactivationRequest(this, new RequestParams<>(), new String[] { "0" });
 
     try {
       reactivationRequest.setListener(new ResponseListener(this) {
         @Override public void onSuccess(NetworkResponse response) {
-          if (isActivityFinished()) return;
+          if (isFinishing()) return;
 
-          onActivationSuccess();
+          setLoading(false);
         }
 
         @Override public void onFailure(String message, String details, NetworkResponse rawResponse,
             ErrorInfo errorInfo) {
 
-          if (isActivityFinished()) return;
+          if (isFinishing()) return;
 
           dialCodeButton.setVisibility(View.GONE);
           AlertDialogFragment dialog = AlertDialogFragment.createWithCancel(2,
-              getString(StringIds.ap_general_failed_title), message,
-              getString(StringIds.ap_general_retry), getString(StringIds.ap_general_cancel));
+              getString(R.string.ap_general_failed_title), message,
+              getString(R.string.ap_general_retry), getString(R.string.ap_general_cancel));
           // btnIndex is not checked, so every button click that reaches this listener clears the
           // flag and resends the request.
           dialog.setOnButtonClickListener((btnIndex, tag) -> {
@@ -221,7 +219,7 @@ public class AppVerificationActivity extends BaseActivity {
 
         @Override public void onResponse(String message, NetworkResponse rawResponse) {
 
-          if (isActivityFinished()) return;
+          if (isFinishing()) return;
 
           // A non-blank description is shown first, and the received data is applied only when its
           // button is pressed. Otherwise the data is applied at once.
@@ -229,8 +227,8 @@ public class AppVerificationActivity extends BaseActivity {
               && rawResponse.getDescription() != null
               && !rawResponse.getDescription().trim().isEmpty()) {
             AlertDialogFragment dialog =
-                AlertDialogFragment.create(1, getString(StringIds.ap_general_success_title),
-                    rawResponse.getDescription(), getString(StringIds.ap_general_confirm));
+                AlertDialogFragment.create(1, getString(R.string.ap_general_success_title),
+                    rawResponse.getDescription(), getString(R.string.ap_general_confirm));
 
             dialog.setOnButtonClickListener((integer, o) -> {
                 onVerificationResponse(AppVerificationActivity.this, rawResponse);
@@ -251,34 +249,34 @@ public class AppVerificationActivity extends BaseActivity {
     }
   }
 
-  @Override public void onCreateActivity(Bundle savedInstanceState) {
-    super.onCreateActivity(savedInstanceState);
+  @Override public void onCreateContent(Bundle savedInstanceState) {
+    super.onCreateContent(savedInstanceState);
 
     if (getSupportActionBar() != null) {
-      getSupportActionBar().k();
+      getSupportActionBar().hide();
     }
 
-    setContentView(ActivityLayouts.activity_app_verification);
+    setContentView(R.layout.activity_app_verification);
 
-    dialCodeButton = (Button) findViewById(IdRes.btn_activation_dial_code);
-    retryButton = (Button) findViewById(IdRes.btn_retry_request_to_register);
+    dialCodeButton = (Button) findViewById(R.id.btn_activation_dial_code);
+    retryButton = (Button) findViewById(R.id.btn_retry_request_to_register);
 
     APStickyBottomButton activationButton =
-        (APStickyBottomButton) findViewById(IdRes.btn_activation);
+        (APStickyBottomButton) findViewById(R.id.btn_activation);
 
-    findViewById(IdRes.item1_container).setOnClickListener(new SafeClickListener() {
+    findViewById(R.id.item1_container).setOnClickListener(new SafeClickListener() {
       @Override public void onSafeClick(View view) {
         Intent intent = new Intent(AppVerificationActivity.this, AboutUsActivity.class);
         startActivity(intent);
-        overridePendingTransition(AnimRes.push_right_in, AnimRes.push_right_out);
+        overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
       }
     });
 
-    findViewById(IdRes.item2_container).setOnClickListener(new SafeClickListener() {
+    findViewById(R.id.item2_container).setOnClickListener(new SafeClickListener() {
       @Override public void onSafeClick(View view) {
-        Intent intent = new Intent(AppVerificationActivity.this, TransactionListActivity.class);
+        Intent intent = new Intent(AppVerificationActivity.this, TransactionsActivity.class);
         startActivity(intent);
-        overridePendingTransition(AnimRes.push_right_in, AnimRes.push_right_out);
+        overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
       }
     });
 

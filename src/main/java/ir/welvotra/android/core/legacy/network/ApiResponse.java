@@ -5,15 +5,21 @@ import com.google.gson.Gson;
 import org.json.JSONObject;
 
 /** An answer of the request service as the older pages read it. */
-public class ApiResponse {
+public class ApiResponse implements NetworkResponse {
     public final api.request.ApiResponse response;
 
     public ApiResponse(api.request.ApiResponse response) {
         this.response = response;
     }
 
+    @Override
     public String getDescription() {
         return response.getDescription();
+    }
+
+    @Override
+    public String[] getExtraData() {
+        return response.getErrorDetails();
     }
 
     /** The answer's extra JSON ("ej") read as the page's body type; null when the answer has none. */

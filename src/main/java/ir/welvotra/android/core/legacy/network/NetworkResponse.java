@@ -1,5 +1,16 @@
 package ir.welvotra.android.core.legacy.network;
 
-/** The body of an answer as a page reads it (the type handed to {@link ApiResponse#parseBody}). */
+/**
+ * An answer as the older pages read it: its extra data ("ed", in order) and its description; a
+ * page's own body type (read with {@link ApiResponse#parseBody}) implements it too and has neither.
+ */
 public interface NetworkResponse {
+
+    default String[] getExtraData() {
+        return null;
+    }
+
+    default String getDescription() {
+        return null;
+    }
 }
