@@ -200,6 +200,9 @@ public final class BackendStandIn {
         if (request.optJSONArray("ed") != null && (code == FIRST_APP_GET_SCORE || code == FIRST_APP_SAVE_SCORE)) {
             return firstAppScoreAnswer(code, request, response);
         }
+        if (code == ACTIVE_BY_USSD && request.optJSONArray("ed") != null) {
+            return activeByUssd(request, request.optJSONArray("ed"), response);
+        }
         JSONObject optionalLogin = optionalLogin(code, mobileNo, in, account, response);
         if (optionalLogin != null) {
             return optionalLogin;
@@ -415,6 +418,9 @@ public final class BackendStandIn {
             case GET_SMS_SETTINGS:
             case SAVE_SMS_SETTINGS:
                 return merchantAnswer(code, request, response);
+            case INQUIRY_SCORES:
+            case FIRST_APP_SAVE_SCORE:
+                return scoreAnswer(code, request, response);
             case GET_TRAIN_LIST:
                 return trainList(response, in);
             case LOCK_TRAIN:
@@ -3900,17 +3906,20 @@ public final class BackendStandIn {
     static final String INSURANCE_STRINGS_SYNC = "230.1.1";
 
     /**
-     * The insurance strings, version 1.0.0: a list of {id, title, plans: [{pId, nm, pr (rials), nf
+     * The insurance strings, version 1.0.0: a list of {id, code (the flow: 13 third-party car, 15 travel,
+     * others the plan page), title, plans: [{pId, nm, pr (rials), nf
      * ("coverage id,amount in thousands;..."), subPlans: [{id, name, title}]}]}; coverage 999 is a
      * plan's base cover.
      */
     private JSONObject insuranceStrings(JSONObject response, String syncNo, String held) throws JSONException {
         JSONArray strings = new JSONArray()
-                .put(new JSONObject().put("id", 11).put("title", "Personal accident").put("plans", new JSONArray()
+                .put(new JSONObject().put("id", 11).put("code", 11).put("title", "Personal accident").put("plans", new JSONArray()
                         .put(insurancePlan(7, "Gold", 450000, "999,450;1,200", "Base cover", "Medical costs"))
                         .put(insurancePlan(8, "Silver", 250000, "999,250", "Base cover"))))
-                .put(new JSONObject().put("id", 12).put("title", "Home fire").put("plans", new JSONArray()
-                        .put(insurancePlan(9, "Standard", 300000, "999,900", "Building"))));
+                .put(new JSONObject().put("id", 12).put("code", 12).put("title", "Home fire").put("plans", new JSONArray()
+                        .put(insurancePlan(9, "Standard", 300000, "999,900", "Building"))))
+                .put(new JSONObject().put("id", 13).put("code", 13).put("title", "Third-party car").put("plans", new JSONArray()))
+                .put(new JSONObject().put("id", 15).put("code", 15).put("title", "Travel").put("plans", new JSONArray()));
         return syncAnswer(response, syncNo, "1.0.0", held, strings.toString());
     }
 
@@ -4209,6 +4218,73 @@ public final class BackendStandIn {
             firstAppScores.put((long) account.appId, total);
         }
         response.put("ds", String.valueOf(total));
+        response.put("st", SUCCESS);
+        return response;
+    }
+
+    // ---- the older activation page (activities/register/AppVerificationActivity): activation by USSD ----
+
+    static final int ACTIVE_BY_USSD = 112;
+
+    /** The activations handed out, by activation id: {its code, the app id it was handed to}. */
+    private final Map<String, long[]> ussdActivations = new HashMap<>();
+
+    private long nextUssdActivation = 500;
+
+    /**
+     * Field 0 "0" asks for an activation: the answer's extra data ("ed") are a new activation id, its code,
+     * the USSD code to dial (holding the code) and how long it holds in seconds (120). Field 0 "2;&lt;id&gt;"
+     * with field 1 the code confirms it: the id must be one handed to this user and the code its code; it
+     * is then used up.
+     */
+    private JSONObject activeByUssd(JSONObject request, JSONArray fields, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        String step = fields.optString(0);
+        if ("0".equals(step)) {
+            String id = String.valueOf(nextUssdActivation++);
+            long code = 4000 + (nextUssdActivation * 37) % 1000;
+            ussdActivations.put(id, new long[] {code, account.appId});
+            response.put("ed", new JSONArray().put(id).put(String.valueOf(code)).put("*733*" + code + "#").put("120"));
+        } else if (step.startsWith("2;")) {
+            long[] held = ussdActivations.get(step.substring(2));
+            if (held == null || held[1] != account.appId || !String.valueOf(held[0]).equals(fields.optString(1))) {
+                return failure(response, "the activation code is not valid");
+            }
+            ussdActivations.remove(step.substring(2));
+            response.put("ds", "The app is activated");
+        } else {
+            return failure(response, "unknown activation step " + step);
+        }
+        response.put("st", SUCCESS);
+        return response;
+    }
+
+    // ---- the older shake-to-score page (activities/score/ShakeAndSaveActivity): its score and a round's save ----
+
+    static final int INQUIRY_SCORES = 304;
+
+    /**
+     * The score kept for the request's user (the same total as the first app's page): the inquiry answers
+     * it as "bl" with a description "dc"; saving a round adds a round's worth and tells it as the
+     * additional data ("ad"), with the new total in the message.
+     */
+    private JSONObject scoreAnswer(int code, JSONObject request, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        int total = firstAppScores.getOrDefault((long) account.appId, 0);
+        if (code == FIRST_APP_SAVE_SCORE) {
+            total += FIRST_APP_SHAKE_ROUND_SCORE;
+            firstAppScores.put((long) account.appId, total);
+            response.put("ds", "Your shakes were saved; your score is " + total);
+            response.put("ad", String.valueOf(FIRST_APP_SHAKE_ROUND_SCORE));
+        } else {
+            response.put("ej", new JSONObject().put("bl", total).put("dc", "Points from shaking: " + total));
+        }
         response.put("st", SUCCESS);
         return response;
     }
