@@ -418,6 +418,8 @@ public final class BackendStandIn {
                 return trainList(response, in);
             case LOCK_TRAIN:
                 return lockTrain(response, in);
+            case LOGOUT:
+                return logout(request, response);
             default:
                 return failure(response, "request " + code + " is not served by the stand-in");
         }
@@ -4497,6 +4499,20 @@ public final class BackendStandIn {
         }
         response.put("st", SUCCESS);
         response.put("ej", out);
+        return response;
+    }
+
+    static final int LOGOUT = 1056;
+
+    /** A logout (Logout): the registered app's access token is ended, so later requests with it are refused. */
+    private JSONObject logout(JSONObject request, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        account.accessToken = null;
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject());
         return response;
     }
 }

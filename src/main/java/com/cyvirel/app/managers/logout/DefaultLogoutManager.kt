@@ -18,7 +18,9 @@ import app.resources3.StringResourceIds
 import app.lifecycle2.ApiResult as Outcome
 import com.cyvirel.app.activities.main.MainActivity
 import app.dialog2.MessageDialog
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 import sync.state.DataWiper
 import sync.state.SyncState
@@ -86,7 +88,8 @@ class DefaultLogoutManager(
         }
         // Success means the result passes isApiResponse. The caller uses false to ask the user
         // before wiping.
-        return getLogoutService().logout(request).isApiResponse()
+        // The request service refuses calls on the main thread, where the logout runs.
+        return withContext(Dispatchers.IO) { getLogoutService().logout(request) }.isApiResponse()
     }
 
     private fun cancelNotifications(activity: FragmentActivity) {
