@@ -431,6 +431,8 @@ public final class BackendStandIn {
                 return banners(in, response);
             case GET_APP_START_INFO:
                 return appStartInfo(request, response);
+            case LOGOUT:
+                return logout(request, response);
             default:
                 return failure(response, "request " + code + " is not served by the stand-in");
         }
@@ -4692,6 +4694,20 @@ public final class BackendStandIn {
         response.put("ej", new JSONObject().put("is_slide", false).put("banners", new JSONArray().put(new JSONObject()
                 .put("id", 71).put("lg", "https://sampleco.example/banners/bills.png").put("dp_link", "app://bills")
                 .put("width", "2").put("height", "1"))));
+        return response;
+    }
+
+    static final int LOGOUT = 1056;
+
+    /** A logout (Logout): the registered app's access token is ended, so later requests with it are refused. */
+    private JSONObject logout(JSONObject request, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        account.accessToken = null;
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject());
         return response;
     }
 }
