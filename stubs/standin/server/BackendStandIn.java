@@ -200,6 +200,18 @@ public final class BackendStandIn {
         if (request.optJSONArray("ed") != null && (code == FIRST_APP_GET_SCORE || code == FIRST_APP_SAVE_SCORE)) {
             return firstAppScoreAnswer(code, request, response);
         }
+        if (request.optJSONArray("ed") != null && (code == SEND_ACTIVATION_CODE || code == VERIFY_MOBILE_NUMBER)) {
+            return firstAppActivationAnswer(code, request, response);
+        }
+        if (request.optJSONArray("ed") != null && code == FIRST_APP_BILL_PAYMENT) {
+            return firstAppBillPaymentAnswer(request.optJSONArray("ed"), response);
+        }
+        if (request.optJSONArray("ed") != null && code == FIRST_APP_DIRECT_CHARGE) {
+            return firstAppChargeAnswer(request.optJSONArray("ed"), response);
+        }
+        if (request.optJSONArray("ed") != null && code == FIRST_APP_BALANCE_INQUIRY) {
+            return firstAppBalanceAnswer(request.optJSONArray("ed"), response);
+        }
         JSONObject optionalLogin = optionalLogin(code, mobileNo, in, account, response);
         if (optionalLogin != null) {
             return optionalLogin;
@@ -4186,6 +4198,141 @@ public final class BackendStandIn {
             firstAppScores.put((long) account.appId, total);
         }
         response.put("ds", String.valueOf(total));
+        response.put("st", SUCCESS);
+        return response;
+    }
+
+    // ---- the first app's device registration: its mobile number gets an activation code by SMS, which
+    // activates the installation; both go out as tags ("ed") ----
+
+    /** Per installation (app id): the mobile number registered and the activation code sent to it. */
+    private final Map<Long, String[]> firstAppActivations = new HashMap<>();
+
+    /** The activation code the first app's registration sent to a mobile number, as the SMS would carry it. */
+    public synchronized String firstAppActivationCodeFor(String mobileNumber) {
+        for (String[] activation : firstAppActivations.values()) {
+            if (activation[0].equals(mobileNumber)) {
+                return activation[1];
+            }
+        }
+        return null;
+    }
+
+    /** Registration (mobile number) sends a new code; activation (client id, code, device details...) checks it. */
+    private JSONObject firstAppActivationAnswer(int code, JSONObject request, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        JSONArray tags = request.optJSONArray("ed");
+        if (code == SEND_ACTIVATION_CODE) {
+            String mobileNumber = tags.optString(0);
+            if (!mobileNumber.matches("09\\d{9}")) {
+                return failure(response, "invalid mobile number " + mobileNumber);
+            }
+            String activationCode = String.format(java.util.Locale.ROOT, "%05d", random.nextInt(100000));
+            firstAppActivations.put(account.appId, new String[]{mobileNumber, activationCode});
+            response.put("ds", "An activation code is sent to " + mobileNumber);
+        } else {
+            String[] activation = firstAppActivations.get(account.appId);
+            if (activation == null || !activation[1].equals(tags.optString(1))) {
+                return failure(response, "wrong activation code");
+            }
+            firstAppActivations.remove(account.appId);
+            response.put("ds", "The device of " + activation[0] + " is activated");
+        }
+        response.put("st", SUCCESS);
+        return response;
+    }
+
+    // ---- the first app's bill payment by card: bill id, payment id, card number, PIN, amount as tags ----
+
+    static final int FIRST_APP_BILL_PAYMENT = 205;
+
+    /** The bills paid (bill id and payment id) with their trace numbers. */
+    private final Map<String, Long> firstAppPaidBills = new HashMap<>();
+    private long nextFirstAppTrace = 500100;
+
+    /** A bill is paid once, by a whole card number and PIN, for the amount its payment id names (in thousands). */
+    private JSONObject firstAppBillPaymentAnswer(JSONArray tags, JSONObject response) throws JSONException {
+        String billId = tags.optString(0);
+        String paymentId = tags.optString(1);
+        String card = tags.optString(2);
+        String pin = tags.optString(3);
+        long amount = tags.optLong(4);
+        if (!card.matches("\\d{16}") || pin.length() < 5) {
+            return failure(response, "invalid card or PIN");
+        }
+        if (paymentId.length() < 6 || amount != Long.parseLong(paymentId.substring(0, paymentId.length() - 5)) * 1000) {
+            return failure(response, "the amount does not match payment id " + paymentId);
+        }
+        if (firstAppPaidBills.containsKey(billId + "/" + paymentId)) {
+            return failure(response, "bill " + billId + " is already paid");
+        }
+        if (!firstAppDebit(card, amount)) {
+            return failure(response, "insufficient balance");
+        }
+        long trace = nextFirstAppTrace++;
+        firstAppPaidBills.put(billId + "/" + paymentId, trace);
+        response.put("ds", "Bill " + billId + " is paid: " + amount + " Rials with card " + card.substring(12) + ", trace " + trace);
+        response.put("st", SUCCESS);
+        return response;
+    }
+
+    static final int FIRST_APP_BALANCE_INQUIRY = 201;
+    /** What a card the first app pays with holds before its first payment here. */
+    static final long FIRST_APP_CARD_OPENING_BALANCE = 100_000_000L;
+
+    /** The balances of the cards the first app paid with or asked about. */
+    private final Map<String, Long> firstAppCardBalances = new HashMap<>();
+
+    /** Takes an amount from a card; false when the card does not hold it. */
+    private boolean firstAppDebit(String card, long amount) {
+        long balance = firstAppCardBalances.getOrDefault(card, FIRST_APP_CARD_OPENING_BALANCE);
+        if (balance < amount) {
+            return false;
+        }
+        firstAppCardBalances.put(card, balance - amount);
+        return true;
+    }
+
+    /** A card's balance (card number, typed with or without dashes, and PIN). */
+    private JSONObject firstAppBalanceAnswer(JSONArray tags, JSONObject response) throws JSONException {
+        String card = tags.optString(0).replace("-", "");
+        if (!card.matches("\\d{16}") || tags.optString(1).length() < 5) {
+            return failure(response, "invalid card or PIN");
+        }
+        long balance = firstAppCardBalances.getOrDefault(card, FIRST_APP_CARD_OPENING_BALANCE);
+        response.put("ds", "Balance of card " + card.substring(12) + ": " + balance + " Rials");
+        response.put("st", SUCCESS);
+        return response;
+    }
+
+    static final int FIRST_APP_DIRECT_CHARGE = 203;
+
+    /** The credit charged to each mobile number by the first app's direct charge. */
+    private final Map<String, Long> firstAppCharged = new HashMap<>();
+
+    /** A direct charge (mobile number, kind of charge, card number, PIN, amount) adds the amount to the number's credit. */
+    private JSONObject firstAppChargeAnswer(JSONArray tags, JSONObject response) throws JSONException {
+        String mobile = tags.optString(0);
+        String card = tags.optString(2);
+        long amount = tags.optLong(4);
+        if (!mobile.matches("09\\d{9}")) {
+            return failure(response, "invalid mobile number " + mobile);
+        }
+        if (!card.matches("\\d{16}") || tags.optString(3).length() < 5) {
+            return failure(response, "invalid card or PIN");
+        }
+        if (amount <= 0) {
+            return failure(response, "invalid amount");
+        }
+        if (!firstAppDebit(card, amount)) {
+            return failure(response, "insufficient balance");
+        }
+        long credit = firstAppCharged.getOrDefault(mobile, 0L) + amount;
+        firstAppCharged.put(mobile, credit);
+        response.put("ds", "Mobile " + mobile + " is charged " + amount + " Rials (charged in all: " + credit + "), trace " + nextFirstAppTrace++);
         response.put("st", SUCCESS);
         return response;
     }

@@ -24,7 +24,7 @@ import com.dorlerio.aspardproject.network.requests.account.ActivationRequest;
 import com.dorlerio.aspardproject.util.AppFonts;
 import com.dorlerio.aspardproject.util.FormatUtils;
 import com.dorlerio.aspardproject.util.NetworkUtils;
-import com.dorlerio.aspardproject.views.CSEditText;
+import com.dorlerio.aspardproject.views.APEditText;
 
 import java.security.NoSuchAlgorithmException;
 import java.util.Date;
@@ -34,7 +34,7 @@ public class ActivateDeviceActivity extends Activity {
 	protected ProgressBar loadingProgressBar;
 	protected RelativeLayout loadingContainer;
 	private TextView insertNumLabel;
-	private CSEditText mobileNumField, referenceMobileNumField;
+	private APEditText mobileNumField, referenceMobileNumField;
 	private Button nextButton;
 	private ActivationRequest activationRequest;
 	private SharedPreferences preferences;
@@ -108,8 +108,8 @@ public class ActivateDeviceActivity extends Activity {
 		loadingProgressBar = (ProgressBar) findViewById(R.id.loading_progressbar);
 		loadingContainer = (RelativeLayout) findViewById(R.id.loading_container);
 		insertNumLabel = (TextView) findViewById(R.id.insert_num_label);
-		mobileNumField = (CSEditText) findViewById(R.id.mobile_num_field);
-		referenceMobileNumField = (CSEditText) findViewById(R.id.reference_mobile_num_field);
+		mobileNumField = (APEditText) findViewById(R.id.mobile_num_field);
+		referenceMobileNumField = (APEditText) findViewById(R.id.reference_mobile_num_field);
 		nextButton = (Button) findViewById(R.id.next_page);
 		returnLastPageButton = (Button) findViewById(R.id.return_last_page_button);
 		returnLastPageButton.setTypeface(AppFonts.buttonTypeface);

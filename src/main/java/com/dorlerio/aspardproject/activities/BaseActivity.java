@@ -27,7 +27,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected ProgressBar loadingProgressBar;
     /** The loading bar as the score page names it. */
     protected ProgressBar loadingProgressbar;
+    /** The loading bar as the transaction list names it. */
+    protected ProgressBar progressBar;
     protected ProgressbarContainer loadingContainer;
+    /** The screen's title (its label). */
+    protected String screenTitle;
 
     /** Adds the screen's help pages; the screens that name it loadHelpItems override that one. */
     protected void addHelpItems() {
@@ -42,6 +46,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void performAction() throws NoSuchAlgorithmException {
+    }
+
+    /** Sends the screen's form, as the transaction list names it (it has none). */
+    protected void submitForm() {
     }
 
     /** Sends the screen's payment; payment screens override it. */
@@ -59,6 +67,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppSettings.setCurrentActivity(this);
+        screenTitle = String.valueOf(getTitle());
         addHelpItems();
     }
 

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.cyvirel.app.activities.main.MainActivity;
 import com.dorlerio.aspardproject.app.R;
 import com.dorlerio.aspardproject.data.ApiSettings;
 import com.dorlerio.aspardproject.data.AppSettings;
@@ -20,9 +21,9 @@ import com.dorlerio.aspardproject.data.HelpItem;
 import com.dorlerio.aspardproject.dialogs.MessageDialog;
 import com.dorlerio.aspardproject.listeners.ClickBlocker;
 import com.dorlerio.aspardproject.network.requests.payment.BalanceInquiryRequest;
-import com.dorlerio.aspardproject.utils.AppFonts;
-import com.dorlerio.aspardproject.utils.FormatUtils;
-import com.dorlerio.aspardproject.utils.NetworkUtils;
+import com.dorlerio.aspardproject.util.AppFonts;
+import com.dorlerio.aspardproject.util.FormatUtils;
+import com.dorlerio.aspardproject.util.NetworkUtils;
 import com.dorlerio.aspardproject.views.CSAutoCompleteTextView;
 import com.dorlerio.aspardproject.views.ProgressbarContainer;
 

@@ -15,8 +15,8 @@ import com.dorlerio.aspardproject.app.R;
 import com.dorlerio.aspardproject.data.ApiSettings;
 import com.dorlerio.aspardproject.data.AppSettings;
 import com.dorlerio.aspardproject.network.requests.payment.ChargeRequest;
-import com.dorlerio.aspardproject.utils.AppFonts;
-import com.dorlerio.aspardproject.utils.FormatUtils;
+import com.dorlerio.aspardproject.util.AppFonts;
+import com.dorlerio.aspardproject.util.FormatUtils;
 import com.dorlerio.aspardproject.views.ProgressbarContainer;
 import com.dorlerio.aspardproject.watchers.AmountTextWatcher;
 

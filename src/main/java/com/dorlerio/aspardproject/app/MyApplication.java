@@ -81,7 +81,7 @@ public class MyApplication extends Application {
         return (xlarge || large);
     }
 
-    public static String getDeviceId() {
+    public static String getAndroidDeviceId() {
         return deviceInfo.getDeviceId();
     }
 

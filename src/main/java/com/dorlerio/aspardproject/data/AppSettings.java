@@ -1,13 +1,27 @@
 package com.dorlerio.aspardproject.data;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
 
 import com.cyvirel.app.App;
 
+import com.dorlerio.aspardproject.network.requests.payment.PaymentRequest;
+
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Date;
 import java.util.Locale;
+
+import f.j.a.b.BuildSettings;
 
 /**
  * The first app's settings held for the running process: the screen in front, and the app's language applied to a screen.
@@ -15,7 +29,269 @@ import java.util.Locale;
 public final class AppSettings {
     private static WeakReference<Activity> currentActivity = new WeakReference<Activity>(null);
 
+    /** Where the chosen language ("fa" or "en") is kept in the app's default preferences. */
+    public static final String LANGUAGE_KEY = "language";
+    /** Where the splash screens keep the push registration id (in the SplashScreen preferences). */
+    public static final String registrationIdKey = "registration_id";
+    public static final String REGISTRATION_ID_KEY = registrationIdKey;
+    /** How long an activation code sent by SMS stays valid, from its sending. */
+    public static final long ACTIVATION_CODE_LIFETIME = 120000L;
+    /** The installed version's code, filled when the app starts. */
+    public static int appVersionCode;
+    private static SharedPreferences preferences;
+    private static boolean serverMode;
+    private static long activationCodeSentAt;
+
     private AppSettings() {
+    }
+
+    /** The kind of service a bill payment pays (its request code). */
+    public static final int BILL_PAYMENT_SERVICE = 205;
+    /** The kind of service a direct mobile charge pays (its request code). */
+    public static final int CHARGE_SERVICE = 203;
+    /** The history of card numbers paid with (offered when a card number is typed). */
+    public static final String CARD_NUMBER_TYPE = "card_number_history";
+    /** The card history as the balance screen names it. */
+    public static final String CARD_TYPE = CARD_NUMBER_TYPE;
+    /** The history of bill ids paid. */
+    public static final String billIdHistoryKey = "bill_id_history";
+
+    /** The payment being prepared: set by the screen that fills it, sent by the card screen. */
+    private static PaymentRequest pendingRequest;
+    private static String[] requestParams = new String[0];
+    private static String selectedCardNumber = "";
+    private static String paymentTitle = "";
+    private static String paymentDetails = "";
+    private static String amountDetails = "";
+    private static String receiptTitle = "";
+    private static String receiptDetails = "";
+
+    /** Opens the first app's settings (its own preferences file). */
+    public static void init(Context context) {
+        preferences = context.getSharedPreferences("first_app_settings", Context.MODE_PRIVATE);
+    }
+
+    /** The settings of the running app. */
+    private static SharedPreferences preferences() {
+        init(App.getContext());
+        return preferences;
+    }
+
+    private static String screenTitle = "";
+    private static String chargeDetails = "";
+
+    /** The title of the screen that prepared the payment. */
+    public static void setScreenTitle(String title) {
+        screenTitle = title;
+    }
+
+    public static String getScreenTitle() {
+        return screenTitle;
+    }
+
+    /** A charge's mobile number and amount, as its screen words them. */
+    public static void setChargeDetails(String details) {
+        chargeDetails = details;
+    }
+
+    public static String getChargeDetails() {
+        return chargeDetails;
+    }
+
+    /** The charge to be paid: the card screen sends it as the pending payment. */
+    public static void saveChargeRequest(PaymentRequest request) {
+        setPendingRequest(request);
+    }
+
+    /** The charge's parameters (mobile number, kind of charge), sent before the card's. */
+    public static void saveChargeArgs(String[] args) {
+        setRequestParams(args);
+    }
+
+    public static void setPendingRequest(PaymentRequest request) {
+        pendingRequest = request;
+    }
+
+    public static PaymentRequest getPaymentRequest() {
+        return pendingRequest;
+    }
+
+    /** The payment's own parameters (a bill's id and payment id), sent before the card's. */
+    public static void setRequestParams(String[] params) {
+        requestParams = params;
+    }
+
+    public static String[] getPaymentParams() {
+        return requestParams;
+    }
+
+    /** The provider paid when the card screen pays with the app's own card (none is set in this app). */
+    public static String getDefaultProviderId() {
+        return "";
+    }
+
+    /**
+     * Whether a service can be paid with the app's own card instead of the user's ("pay by AP"); no
+     * service is listed for it in this app.
+     */
+    public static boolean isPayByApSupported(int serviceType) {
+        return false;
+    }
+
+    /** Opens the settings for a screen (as init). */
+    public static void loadSettings(Context context) {
+        init(context.getApplicationContext());
+    }
+
+    /** The card chosen from the suggestions, as the balance screen names it. */
+    public static String getSavedCardNumber() {
+        return getSelectedCardNumber();
+    }
+
+    public static void setCardNumber(String cardNumber) {
+        setSelectedCardNumber(cardNumber);
+    }
+
+    /** What a network error names first: the screen that was sending. */
+    public static String getNetworkErrorTitle() {
+        return screenTitle;
+    }
+
+    /** What a network error names next: what was being paid. */
+    public static String getNetworkErrorMessage() {
+        return paymentDetails;
+    }
+
+    /** Card suggestions for a card field, as the balance screen names them. */
+    public static void bindCardInput(Activity activity, AutoCompleteTextView field, ImageView icon, String key, View next) {
+        setupAutoComplete(activity, field, icon, key, next);
+    }
+
+    public static void setSelectedCardNumber(String cardNumber) {
+        selectedCardNumber = cardNumber;
+    }
+
+    public static String getSelectedCardNumber() {
+        return selectedCardNumber;
+    }
+
+    public static void setPaymentTitle(String title) {
+        paymentTitle = title;
+    }
+
+    public static String getPaymentTitle() {
+        return paymentTitle;
+    }
+
+    /** What is paid (the payment's details), shown on the card screen under the title. */
+    public static void setPaymentDetails(String details) {
+        paymentDetails = details;
+    }
+
+    public static String getPaymentDescription() {
+        return paymentDetails;
+    }
+
+    public static void setAmountDetails(String details) {
+        amountDetails = details;
+    }
+
+    public static String getAmountDetails() {
+        return amountDetails;
+    }
+
+    public static void setReceiptTitle(String title) {
+        receiptTitle = title;
+    }
+
+    public static String getReceiptTitle() {
+        return receiptTitle;
+    }
+
+    public static void setReceiptDetails(String details) {
+        receiptDetails = details;
+    }
+
+    public static String getReceiptDetails() {
+        return receiptDetails;
+    }
+
+    /** The values kept under a history key, the latest first. */
+    public static List<String> getHistory(String key) {
+        List<String> values = new ArrayList<String>();
+        for (String value : preferences().getString(key, "").split("\n")) {
+            if (!value.isEmpty()) {
+                values.add(value);
+            }
+        }
+        return values;
+    }
+
+    /** Keeps a value under a history key (once, the latest first). */
+    public static void addToHistory(String key, String value) {
+        List<String> values = getHistory(key);
+        values.remove(value);
+        values.add(0, value);
+        StringBuilder joined = new StringBuilder();
+        for (String v : values) {
+            joined.append(v).append('\n');
+        }
+        preferences().edit().putString(key, joined.toString()).apply();
+    }
+
+    /**
+     * Offers the values kept under a history key as the field's suggestions. Choosing a card number
+     * selects it (the card screen sends it as chosen) and shows its bank; choosing any value moves on to
+     * the next field.
+     */
+    public static void setupAutoComplete(Activity activity, final AutoCompleteTextView field, final ImageView icon,
+                                         final String key, final View next) {
+        field.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_dropdown_item_1line, getHistory(key)));
+        field.setThreshold(1);
+        field.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                String value = (String) parent.getItemAtPosition(position);
+                if (CARD_NUMBER_TYPE.equals(key)) {
+                    setSelectedCardNumber(value);
+                    if (icon != null) {
+                        icon.setImageResource(AppPreferences.getBankLogoResourceByCardNo(value));
+                    }
+                }
+                if (next != null) {
+                    next.requestFocus();
+                }
+            }
+        });
+    }
+
+    /** The address of the server the app sends to (the first of the build's server addresses). */
+    public static String getServerAddress(Context context) {
+        return BuildSettings.serverUrls.length > 0 ? BuildSettings.serverUrls[0] : BuildSettings.DEFAULT_SERVER_URL;
+    }
+
+    /** Whether the app talks to the live server. */
+    public static void setServerMode(boolean live) {
+        serverMode = live;
+    }
+
+    public static boolean isServerMode() {
+        return serverMode;
+    }
+
+    /** The app's client id: the id the server gave this installation ("ap" in the app's settings), 0 before it has one. */
+    public static long getClientId() {
+        return App.getComponent().getSettingsStore().getLong("ap", 0L);
+    }
+
+    /** Records when the server was asked to send an activation code. */
+    public static void setActivationCodeSentAt(Date sentAt) {
+        activationCodeSentAt = sentAt.getTime();
+    }
+
+    /** How long (ms) the last activation code sent stays valid after now; 0 once it has run out. */
+    public static long getRemainingTime(Date now) {
+        return Math.max(0L, activationCodeSentAt + ACTIVATION_CODE_LIFETIME - now.getTime());
     }
 
     public static void setCurrentActivity(Activity activity) {

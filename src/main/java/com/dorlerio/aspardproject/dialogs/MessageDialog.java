@@ -2,6 +2,7 @@ package com.dorlerio.aspardproject.dialogs;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -27,6 +28,20 @@ public class MessageDialog extends Dialog {
         this.message = message;
         this.listener = listener;
         this.type = type;
+    }
+
+    /** The same box, with what to do when it is closed without its button (back key; none when null). */
+    public MessageDialog(Context context, String title, String message, View.OnClickListener listener, int type,
+                         final View.OnClickListener cancelListener) {
+        this(context, title, message, listener, type);
+        if (cancelListener != null) {
+            setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    cancelListener.onClick(null);
+                }
+            });
+        }
     }
 
     public String getMessage() {

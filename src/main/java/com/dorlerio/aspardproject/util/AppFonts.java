@@ -1,6 +1,9 @@
 package com.dorlerio.aspardproject.util;
 
+import android.content.Context;
 import android.graphics.Typeface;
+
+import com.cyvirel.app.App;
 
 /**
  * The first app's typefaces: the text face of labels, the main face of titles and the bold face of buttons.
@@ -18,5 +21,13 @@ public final class AppFonts {
     public static Typeface secondaryFont = Typeface.DEFAULT_BOLD;
 
     private AppFonts() {
+    }
+
+    /** Loads the faces of the app's current language (the app's typeface settings): regular for text, bold for titles and buttons. */
+    public static void load(Context context) {
+        Typeface face = App.getComponent().getTypefaceManager().getCurrentTypeface();
+        Typeface bold = Typeface.create(face, Typeface.BOLD);
+        textTypeface = regularFont = defaultFont = primaryFont = face;
+        mainFont = boldFont = buttonFont = buttonTypeface = secondaryFont = bold;
     }
 }

@@ -1,5 +1,7 @@
 package com.dorlerio.aspardproject.util;
 
+import com.dorlerio.aspardproject.app.R;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -25,6 +27,51 @@ public final class FormatUtils {
     public static void showError(Activity activity, int errorCode, String errorMsg) {
         String message = errorMsg != null && !errorMsg.isEmpty() ? errorMsg : String.valueOf(errorCode);
         showDialog(activity, new MessageDialog(activity, "", message, null, 0));
+    }
+
+    /** The text with Persian and Arabic digits written as English ones. */
+    public static String toEnglishDigits(String text) {
+        StringBuilder english = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (c >= '\u06F0' && c <= '\u06F9') {
+                c = (char) ('0' + (c - '\u06F0'));
+            } else if (c >= '\u0660' && c <= '\u0669') {
+                c = (char) ('0' + (c - '\u0660'));
+            }
+            english.append(c);
+        }
+        return english.toString();
+    }
+
+    /** The digits of a grouped number (a card number typed with dashes or spaces). */
+    public static String removeSeparators(String text) {
+        return text.replace("-", "").replace(" ", "");
+    }
+
+    /** An amount with its thousands grouped ("1250000" gives "1,250,000"). */
+    public static String formatAmount(String amount) {
+        StringBuilder grouped = new StringBuilder(amount);
+        for (int i = grouped.length() - 3; i > 0; i -= 3) {
+            grouped.insert(i, ',');
+        }
+        return grouped.toString();
+    }
+
+    /**
+     * The title of a bill payment: the kind of bill its id's type digit names ('1' water ... '6'
+     * municipality); a mobile bill ('5') also names the operator its company code (prefix) stands for.
+     */
+    public static String buildTitle(Context context, char billType, String billPrefix) {
+        String[] kinds = context.getResources().getStringArray(R.array.first_app_bill_kinds);
+        if (billType < '1' || billType > '6') {
+            return context.getString(R.string.first_app_bill);
+        }
+        String title = kinds[billType - '1'];
+        if (billType == '5' && !billPrefix.isEmpty()) {
+            title = title + " (" + billPrefix + ")";
+        }
+        return title;
     }
 
     public static void hideKeyboard(Context context, View view) {
