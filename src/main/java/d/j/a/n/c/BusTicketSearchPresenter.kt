@@ -2,12 +2,11 @@ package d.j.a.n.c
 
 import android.content.Context
 import app.core.main.mvp.BasePresenter
+import d.j.a.q.TerminalSearchTask
 import java.util.Date
 
 /**
- * The older bus search form's presenter as the form calls it (its implementation, with the chosen
- * terminals, day, terminal search task and subscription, is still to be written; see the session-25
- * notes on the bus search cluster).
+ * The older bus search form's presenter as the form calls it (written in BusTicketSearchPresenterImpl).
  */
 abstract class BusTicketSearchPresenter : BasePresenter<BusTicketSearchView>() {
     abstract fun openOriginSearch(context: Context?)
@@ -21,4 +20,7 @@ abstract class BusTicketSearchPresenter : BasePresenter<BusTicketSearchView>() {
     abstract fun submitSearch(context: Context?, moveDate: Date?)
 
     abstract fun loadTerminals(context: Context?)
+
+    /** The form, told the terminals found or swapped; the first time, the default terminals are loaded. */
+    abstract fun setSearchListener(context: Context?, listener: TerminalSearchTask.Listener?)
 }

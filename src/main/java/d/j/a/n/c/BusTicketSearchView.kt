@@ -27,4 +27,7 @@ interface BusTicketSearchView : MvpView {
     fun showDescription(msg: String)
 
     fun hideLoading()
+
+    /** The form is valid: the results page opens with the chosen terminals and day. */
+    fun startSearchResults()
 }
