@@ -418,6 +418,9 @@ public final class BackendStandIn {
                 return trainList(response, in);
             case LOCK_TRAIN:
                 return lockTrain(response, in);
+            case SEND_WALLET_SIGNUP:
+            case GET_WALLET_SIGNUP_STATE:
+                return walletSignupAnswer(code, request, in, response);
             default:
                 return failure(response, "request " + code + " is not served by the stand-in");
         }
@@ -4494,6 +4497,88 @@ public final class BackendStandIn {
                 out.put("cst", contract.getInt("cst")).put("bid", contract.getInt("bid")).put("ttl", contract.getString("ttl"))
                         .put("stm", contract.getInt("cst") == DD_IN_PROGRESS ? "The bank has not answered yet" : "The bank has answered");
             }
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", out);
+        return response;
+    }
+
+    // ---- the merchant QR sign-up (my QR tab of -1016 and the wallet sign-up pages, ops 490 and 491) ---
+
+    static final int SEND_WALLET_SIGNUP = 490;
+    static final int GET_WALLET_SIGNUP_STATE = 491;
+
+    /** The guilds a merchant signs up under: id and name. */
+    private static final Object[][] WALLET_GUILDS = {{1, "Grocery"}, {2, "Restaurant"}, {3, "Bookshop"}};
+
+    /** Each subscriber's merchant sign-up: its merchant code, guild, address and name. */
+    private final Map<String, JSONObject> walletMerchants = new HashMap<>();
+
+    private int nextWalletMerchantCode = 41_000;
+
+    private static String walletGuildName(int guildId) {
+        for (Object[] guild : WALLET_GUILDS) {
+            if ((int) guild[0] == guildId) {
+                return (String) guild[1];
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The back office approved this mobile number's shop as a QR merchant under the name and guild
+     * (one of WALLET_GUILDS), as a sign-up (op 490) with that guild and the approval would leave it.
+     */
+    public synchronized void walletMerchantSignedUp(String mobileNo, String merchantName, int guildId) throws JSONException {
+        walletMerchants.put(subscriber(mobileNo), new JSONObject().put("code", nextWalletMerchantCode++)
+                .put("guildId", guildId).put("name", merchantName).put("inReview", false));
+    }
+
+    /**
+     * Op 490 signs the registered app's subscriber up as a merchant ("ej": nationalCode, birthday,
+     * guildId, address, cityId; a known guild, a ten-digit national code and an address are needed):
+     * it gets the next merchant code, its photo still in review. Op 491 answers the sign-up state: a
+     * merchant's QR (valid for a day) with its code, name and guild; else status false with the note
+     * and the guilds to sign up under.
+     */
+    private JSONObject walletSignupAnswer(int code, JSONObject request, JSONObject in, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        String subscriber = subscriberOf(account);
+        JSONObject merchant = walletMerchants.get(subscriber);
+        JSONObject out = new JSONObject();
+        if (code == SEND_WALLET_SIGNUP) {
+            if (merchant != null) {
+                return failure(response, "already signed up as merchant " + merchant.getInt("code"));
+            }
+            String guild = walletGuildName(in.optInt("guildId"));
+            if (guild == null) {
+                return failure(response, "unknown guild " + in.optInt("guildId"));
+            }
+            if (!in.optString("nationalCode").matches("\\d{10}") || in.optString("address").trim().isEmpty()) {
+                return failure(response, "a ten-digit national code and an address are needed");
+            }
+            walletMerchants.put(subscriber, new JSONObject().put("code", nextWalletMerchantCode++)
+                    .put("guildId", in.optInt("guildId")).put("name", "0" + subscriber).put("inReview", true)
+                    .put("address", in.optString("address")).put("cityId", in.optInt("cityId")));
+            response.put("ds", "Your merchant sign-up as " + guild + " was received");
+        } else if (merchant != null) {
+            int merchantCode = merchant.getInt("code");
+            out.put("status", true).put("qr", "https://sampleco.example/qr/pay/" + merchantCode).put("validTime", 86_400)
+                    .put("merchantCodeTitle", "Merchant code").put("telepardazCode", merchantCode)
+                    .put("title", "Scan to pay " + merchant.getString("name")).put("merchantName", merchant.getString("name"))
+                    .put("signUpGuild", walletGuildName(merchant.getInt("guildId")))
+                    .put("isImageInReview", merchant.getBoolean("inReview")).put("merchantImageURL", "")
+                    .put("shareText", "Pay " + merchant.getString("name") + " with merchant code " + merchantCode);
+        } else {
+            JSONArray guilds = new JSONArray();
+            for (Object[] guild : WALLET_GUILDS) {
+                guilds.put(new JSONObject().put("id", guild[0]).put("name", guild[1]));
+            }
+            out.put("status", false).put("notMemDetail", "You are not signed up as a QR merchant yet")
+                    .put("signupDesc", "Sign up to receive payments with your own QR code").put("guilds", guilds);
         }
         response.put("st", SUCCESS);
         response.put("ej", out);
