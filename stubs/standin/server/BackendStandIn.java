@@ -421,6 +421,8 @@ public final class BackendStandIn {
             case SEND_WALLET_SIGNUP:
             case GET_WALLET_SIGNUP_STATE:
                 return walletSignupAnswer(code, request, in, response);
+            case CHARGE_WALLET:
+                return chargeWallet(request, in, response);
             default:
                 return failure(response, "request " + code + " is not served by the stand-in");
         }
@@ -4582,6 +4584,42 @@ public final class BackendStandIn {
         }
         response.put("st", SUCCESS);
         response.put("ej", out);
+        return response;
+    }
+
+    // ---- the wallet charge (-1009, paid on the payment screen, op 245) ---
+
+    static final int CHARGE_WALLET = 245;
+
+    /**
+     * A registered app charges a wallet by card ("ao" the amount, "an" how it pays as ReqTranCard JSON
+     * with "pwt" 2, "nn" the card's PIN2): the wallet of the number in "ej".tnm when that number is
+     * registered, else the app's own, gets the amount. A wallet is not charged from a wallet. The
+     * answer carries a reference number ("rn"), the amount ("am"), a description and the wallet's new
+     * balance ("ej".ra).
+     */
+    private JSONObject chargeWallet(JSONObject request, JSONObject in, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        long amount = request.optLong("ao");
+        if (amount <= 0) {
+            return failure(response, "an amount is needed");
+        }
+        if (new JSONObject(request.optString("an", "{}")).optInt("pwt") == 1) {
+            return failure(response, "a wallet is not charged from a wallet");
+        }
+        if (new JSONObject(request.optString("nn", "{}")).optString("pin").isEmpty()) {
+            return failure(response, "the card's PIN2 is missing");
+        }
+        Account charged = accounts.getOrDefault(subscriber(in.optString("tnm")), account);
+        long balance = walletBalances.merge(charged.appId, amount, Long::sum);
+        response.put("st", SUCCESS);
+        response.put("rn", String.valueOf(nextReference++));
+        response.put("am", amount);
+        response.put("ds", "Wallet charged with " + amount + " Rial");
+        response.put("ej", new JSONObject().put("ra", balance));
         return response;
     }
 }
