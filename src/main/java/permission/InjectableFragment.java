@@ -31,7 +31,7 @@ public abstract class InjectableFragment extends BottomSheetDialog2
   public boolean contextReady = false;
 
   // Lazily created by getComponentManager.
-  public volatile FragmentComponentManager componentManager;
+  public volatile v8.f componentManager;
 
   // Used to ensure the injector is only called once.
   public boolean injectionDone = false;
@@ -70,7 +70,7 @@ public abstract class InjectableFragment extends BottomSheetDialog2
 
   @Override
   public final Object provideValue() {
-    return getComponentManager().generatedComponent();
+    return getComponentManager().W3();
   }
 
   @Override
@@ -89,7 +89,7 @@ public abstract class InjectableFragment extends BottomSheetDialog2
     return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final v8.f getComponentManager() {
     // The volatile read skips the lock once the manager exists. The second check stops two threads
     // from each creating one.
     if (componentManager == null) {
@@ -102,8 +102,9 @@ public abstract class InjectableFragment extends BottomSheetDialog2
     return componentManager;
   }
 
-  public FragmentComponentManager createComponentManager() {
-    return new FragmentComponentManager(this);
+  public v8.f createComponentManager() {
+    // The app's fragment component manager, as CardItemPickerHiltFragment and the page bases use.
+    return new v8.f(this);
   }
 
   public void injectIfNeeded() {

@@ -141,7 +141,7 @@ import app.dashboard.frequently.FrequentlyPresenterFields;
  * (app.resources11.BaseFragment) and the top-up number page; it is to extend BaseScreen once the
  * other fragment injectors compile.
  */
-public final class FragmentComponentImpl implements FragmentInjector, app.resources11.FragmentInjector,
+public final class FragmentComponentImpl implements FragmentInjector, app.resources11.FragmentInjector, app.alvibex.CardItemPickerFragmentInjector,
         SelectLanguageInjector,
         DradeTiaInjectable, ActivityComponentInjector, ViewModelFactories.Dependencies,
         WalletFragmentComponent, WalletSettingComponent,
@@ -2293,5 +2293,14 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
     @Override
     public void attachTo(multidate.picker.MultiDatePickerDialog dialog) {
         multidate.picker.DialogBinder.bindSettings(dialog, app.getThemeManager());
+    }
+
+    /** The source-card picker (AlviBexDialog, on CardItemPickerHiltFragment): settings, card store, card manager, theme. */
+    @Override
+    public void inject(com.cyvirel.app.mvp.card.AlviBexDialog picker) {
+        picker.preference = app.getSettingsStore();
+        picker.cardRepository = app.getCardRepository();
+        picker.cardManager = app.getCardDataSource();
+        picker.themeManager = app.getThemeManager();
     }
 }

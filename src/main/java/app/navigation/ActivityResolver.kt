@@ -47,7 +47,7 @@ class ActivityResolver(
 ) : ClassResolver {
 
     override fun resolveClass(id: Int): Class<*> {
-        // Ids are not contiguous. -1019 to -1022, -1025 to -1028, -1030, -1032 and -1035 have no entry
+        // Ids are not contiguous. -1019, -1020, -1022, -1025 to -1028, -1030, -1032 and -1035 have no entry
         // and fall through to the exception. Any id without an entry throws RuntimeException
         // rather than returning null, so callers must only pass ids listed here. Each id appears
         // once, so branch order does not matter.
@@ -115,6 +115,10 @@ class ActivityResolver(
             -1041 -> GalraDorActivity::class.java
 
             -1042 -> DorraToActivity::class.java
+
+            // The lock screen the app lock starts (AppLockActivity.launchLockScreen, AppLockManager.showAppLock);
+            // it keeps its state under the same settings keys as the lock manager.
+            -1021 -> ir.welvotra.android.core.security.lock.AppLockActivity::class.java
 
             -1023 -> DSignMainActivity::class.java
 

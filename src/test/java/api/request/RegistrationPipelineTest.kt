@@ -37,7 +37,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import standin.server.BackendStandIn
 
 /**
@@ -48,7 +47,6 @@ import standin.server.BackendStandIn
  * release key (its tamper check stays in force, so the test fills the request as it would).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RegistrationPipelineTest {
 
     private lateinit var server: BackendStandIn
