@@ -24,7 +24,7 @@ import app.viewmodel.ViewModelFactories;
  * once, on first attach.
  */
 public abstract class InjectableFragment extends BottomSheetDialog2
-        implements ObjectSupplier {
+        implements ObjectSupplier, app.inject.c {
   // Wrapped context handed out by getContext().
   public ContextWrapper componentContext;
 
@@ -71,6 +71,12 @@ public abstract class InjectableFragment extends BottomSheetDialog2
   @Override
   public final Object provideValue() {
     return getComponentManager().W3();
+  }
+
+  /** The component owner ViewModelFactories reads (as the other fragment bases are). */
+  @Override
+  public Object W3() {
+    return provideValue();
   }
 
   @Override
