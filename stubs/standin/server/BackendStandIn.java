@@ -203,10 +203,10 @@ public final class BackendStandIn {
         if (request.optJSONArray("ed") != null && (code == SEND_ACTIVATION_CODE || code == VERIFY_MOBILE_NUMBER)) {
             return firstAppActivationAnswer(code, request, response);
         }
-        if (request.optJSONArray("ed") != null && code == FIRST_APP_BILL_PAYMENT) {
+        if (request.optJSONArray("ed") != null && !request.has("ao") && code == FIRST_APP_BILL_PAYMENT) {
             return firstAppBillPaymentAnswer(request.optJSONArray("ed"), response);
         }
-        if (request.optJSONArray("ed") != null && code == FIRST_APP_DIRECT_CHARGE) {
+        if (request.optJSONArray("ed") != null && !request.has("ao") && code == FIRST_APP_DIRECT_CHARGE) {
             return firstAppChargeAnswer(request.optJSONArray("ed"), response);
         }
         if (request.optJSONArray("ed") != null && code == FIRST_APP_BALANCE_INQUIRY) {
@@ -4351,7 +4351,8 @@ public final class BackendStandIn {
         return response;
     }
 
-    // ---- the first app's bill payment by card: bill id, payment id, card number, PIN, amount as tags ----
+    // ---- the first app's bill payment by card: bill id, payment id, card number, PIN, amount as tags (the app's own
+    // payments carry their amount as "ao" and are answered elsewhere) ----
 
     static final int FIRST_APP_BILL_PAYMENT = 205;
 

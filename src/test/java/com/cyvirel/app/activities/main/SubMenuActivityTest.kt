@@ -56,6 +56,6 @@ class SubMenuActivityTest {
         val subMenu = Robolectric.buildActivity(SubMenuActivity::class.java, opened).setup().get()
         runMainTasksUntil { (grid(subMenu)?.childCount ?: 0) > 0 }
         assertEquals("Bills", subMenu.title.toString())
-        assertEquals(listOf("Water"), names(grid(subMenu)!!))
+        assertEquals(listOf("Water", "Bill help"), names(grid(subMenu)!!))
     }
 }
