@@ -22,8 +22,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The source-card launcher the application registers (OperatorRepositoryLocator.provider), called
- * from a card screen: it opens the card picker listing the saved cards, and a picked card reaches
- * the screen's callback by its id (the pick is not checked here).
+ * from a card screen: it opens the card picker listing the saved cards.
  */
 @RunWith(RobolectricTestRunner::class)
 class AlviBexLauncherTest {
@@ -40,10 +39,6 @@ class AlviBexLauncherTest {
 
         val launcher = OperatorRepositoryLocator.provider
         assertTrue(launcher is AlviBexLauncherImpl)
-        val picked = mutableListOf<String>()
-        screen.supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
-            launcher.attachCallbacks(fragment, { picked += it }, {})
-        }
         launcher.show(screen.supportFragmentManager, null)
         screen.supportFragmentManager.executePendingTransactions()
         ShadowLooper.idleMainLooper()
