@@ -2206,6 +2206,9 @@ public final class BackendStandIn {
      * did not offer is refused outright.
      */
     private JSONObject internationalFlightDiscount(JSONObject response, JSONObject in) throws JSONException {
+        if (in.has("tkn")) {
+            return olderInternationalFlightDiscount(response, in);
+        }
         Long total = interFlightTotals.get(in.optString("fsd"));
         if (total == null) {
             return failure(response, "no flight picked");
@@ -2226,6 +2229,47 @@ public final class BackendStandIn {
         }
         response.put("st", SUCCESS);
         response.put("ej", out);
+        return response;
+    }
+
+    /** A proposal the older international search offered ("fid"), with its total, as op 396 would keep it. */
+    public synchronized void interFlightProposal(String proposalId, long total) {
+        interFlightTotals.put(proposalId, total);
+    }
+
+    /**
+     * The older international overview's codes (op 398 with {"ver", "tri", "fin", "tkn", "sda"}): all the codes
+     * applied together ("tkn"), for the proposal sent ("fin", by its id "fid"). Each code takes its
+     * percentage (letters then 1 to 50) off the proposal's total; the answer gives each code's amount
+     * ("pad"), the total ("ota") and the price to pay ("ptm"). A code of another shape is refused with its
+     * reason, and so is a proposal op 396 did not offer.
+     */
+    private JSONObject olderInternationalFlightDiscount(JSONObject response, JSONObject in) throws JSONException {
+        JSONObject proposal = in.optJSONObject("fin");
+        Long total = interFlightTotals.get(proposal == null ? "" : proposal.optString("fid"));
+        if (total == null) {
+            return failure(response, "no flight picked");
+        }
+        JSONArray codes = in.optJSONArray("tkn");
+        JSONObject amounts = new JSONObject();
+        long discount = 0;
+        for (int i = 0; codes != null && i < codes.length(); i++) {
+            String code = codes.optString(i).trim().toUpperCase(java.util.Locale.ROOT);
+            java.util.regex.Matcher shape = java.util.regex.Pattern.compile("[A-Z]{2,10}(\\d{1,2})").matcher(code);
+            int percent = shape.matches() ? Integer.parseInt(shape.group(1)) : 0;
+            if (percent < 1 || percent > 50) {
+                return failure(response, "The discount code " + codes.optString(i) + " is not valid");
+            }
+            long amount = total * percent / 100;
+            amounts.put(codes.optString(i), amount);
+            discount += amount;
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject()
+                .put("sts", 0)
+                .put("ota", total)
+                .put("ptm", Math.max(0, total - discount))
+                .put("pad", amounts));
         return response;
     }
 

@@ -218,7 +218,12 @@ object Analytics {
         AnalyticsDispatcher.trackEvent("ticket_list_sort_open", Bundle())
     }
 
-    /** The filter sheet opened on a results page. */
+    /** A back press on one of the older flight screens, by the screen's name. */
+    fun trackBack(activity: android.app.Activity) {
+        AnalyticsDispatcher.trackEvent("flight_back", Bundle().apply { putString("screen", activity.javaClass.simpleName) })
+    }
+
+        /** The filter sheet opened on a results page. */
     fun trackFilterOpen() {
         AnalyticsDispatcher.trackEvent("flight_filter_open", Bundle())
     }

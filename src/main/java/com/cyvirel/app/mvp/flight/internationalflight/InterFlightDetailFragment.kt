@@ -2,22 +2,21 @@ package com.cyvirel.app.mvp.flight.internationalflight
 
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.Button
 import com.cyvirel.app.activities.APBaseActivity
 import com.cyvirel.app.base.BaseMVPFragment
 import com.cyvirel.app.models.busticket.BusinessType
-import com.cyvirel.app.mvp.busticket.passenger.PassengerActivity
 import com.dorlerio.aspardproject.app.R
-import core.app.main.font.FontManager
+import modules.app.core.util.FontManager
 import core.app.main.mvp.flight.international.InterFlightDetailAdapter
 import core.app.main.mvp.flight.international.InterFlightDetailPresenter
 import core.app.main.mvp.flight.international.InterFlightDetailPresenterImpl
 import core.app.main.mvp.flight.international.InterFlightDetailView
-import core.app.main.ui.listener.ButtonClickHandler
-import core.res.view.ids.ViewIds
+import shared.app.core.ui.click.ButtonClickHandler
+import com.dorlerio.aspardproject.app.R.id as ViewIds
 
 class InterFlightDetailFragment : BaseMVPFragment<InterFlightDetailPresenter>(),
                                   InterFlightDetailView,
@@ -30,6 +29,8 @@ class InterFlightDetailFragment : BaseMVPFragment<InterFlightDetailPresenter>(),
     private var adapter: InterFlightDetailAdapter? = null
 
     companion object {
+        private const val PASSENGER_ACTIVITY = "com.cyvirel.app.mvp.busticket.passenger.PassengerActivity"
+
         fun newInstance(hasNextButton: Boolean): InterFlightDetailFragment {
             val detailFragment = InterFlightDetailFragment()
             detailFragment.hasNextButton = hasNextButton
@@ -41,7 +42,7 @@ class InterFlightDetailFragment : BaseMVPFragment<InterFlightDetailPresenter>(),
 
     override fun initViews(view: View?, savedState: Bundle?) {
         if (view != null) {
-            FontManager.apply(view.findViewById(ViewIds.interFlightDetailRootView))
+            FontManager.applyFont(view.findViewById(ViewIds.interFlightDetailRootView))
             adapter = InterFlightDetailAdapter()
             // The host must be an APBaseActivity, or setToolbarTitle fails its cast.
             setToolbarTitle()
@@ -66,9 +67,9 @@ class InterFlightDetailFragment : BaseMVPFragment<InterFlightDetailPresenter>(),
         // The label is set here, after the saved state is read, so it matches the restored value
         // and not the default.
         if (hasNextButton) {
-            view.findViewById<Button>(ViewIds.btnNextStep).text = getString(R.string.next_step)
+            requireView().findViewById<Button>(ViewIds.btnNextStep).text = getString(R.string.next_step)
         } else {
-            view.findViewById<Button>(ViewIds.btnNextStep).text = getString(R.string.return_)
+            requireView().findViewById<Button>(ViewIds.btnNextStep).text = getString(R.string.return_)
         }
     }
 
@@ -86,12 +87,14 @@ class InterFlightDetailFragment : BaseMVPFragment<InterFlightDetailPresenter>(),
         when (v?.id) {
             R.id.btnNextStep -> {
                 if (hasNextButton) {
-                    val i = Intent(activity, PassengerActivity::class.java)
+                    // The older passenger page (busticket/passenger/PassengerActivity) is named by class
+                    // name: it is built in the bus part.
+                    val i = Intent().setClassName(requireActivity(), PASSENGER_ACTIVITY)
                     i.putExtra("passenger_business_type", BusinessType.InterFlight)
                     startActivity(i)
-                    activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out)
+                    requireActivity().overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out)
                 } else {
-                    activity.onBackPressed()
+                    requireActivity().onBackPressed()
                 }
             }
         }
@@ -100,8 +103,8 @@ class InterFlightDetailFragment : BaseMVPFragment<InterFlightDetailPresenter>(),
     /**
      * This key must match the one read in onActivityCreated.
      */
-    override fun onSaveInstanceState(outState: Bundle?) {
-        outState?.putBoolean("hasNextButtonInstance",hasNextButton)
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putBoolean("hasNextButtonInstance",hasNextButton)
     }
 
     override fun onDestroyView() {

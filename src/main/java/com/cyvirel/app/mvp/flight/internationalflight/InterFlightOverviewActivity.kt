@@ -2,17 +2,16 @@ package com.cyvirel.app.mvp.flight.internationalflight
 
 import android.os.Bundle
 
-import com.cyvirel.app.views.widgets.APRootLayout
+import ir.welvotra.android.core.architecturelegacy.widgets.APRootLayout
 
 import base.BaseActivity
 
 import ir.welvotra.android.core.dispatcher.domain.model.SourceType
 
 import flight.FragmentHost
-import flight.InterFlightOverviewFragment
 import flight.SearchTracker
 
-import fragments.BaseFragment
+import com.cyvirel.app.base.BaseMVPFragment
 
 import com.dorlerio.aspardproject.app.R
 
@@ -23,7 +22,7 @@ import analytics.Analytics
  * can count the screens.
  */
 class InterFlightOverviewActivity : BaseActivity(), FragmentHost {
-    override fun showFragment(fragment: BaseFragment<*>) {
+    override fun showFragment(fragment: BaseMVPFragment<*>) {
         supportFragmentManager.beginTransaction().also {
             it.setCustomAnimations(
                 R.anim.push_left_in,
@@ -50,7 +49,7 @@ class InterFlightOverviewActivity : BaseActivity(), FragmentHost {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_inter_flight_overview)
-        initToolbar()
+        initToolbar(R.id.toolbar_default)
         title = getString(R.string.ap_tourism_overview_page_title)
 
         if (intent.hasExtra("key_page_title")) {
@@ -61,17 +60,10 @@ class InterFlightOverviewActivity : BaseActivity(), FragmentHost {
             }
         }
 
-        val extraData = intent.getStringExtra("bundle_extra_data")
-
         // After recreation the fragment manager restores the stack, so adding again would
         // duplicate the overview.
         if (supportFragmentManager.backStackEntryCount == 0) {
-            showFragment(
-                InterFlightOverviewFragment.newInstance(
-                    SearchTracker.tracker.searchData(),
-                    extraData
-                )
-            )
+            showFragment(InterFlightOverviewFragment.newInstance())
         }
 
         val fl = findViewById<APRootLayout>(R.id.flightActivityParentLayout)
@@ -79,8 +71,13 @@ class InterFlightOverviewActivity : BaseActivity(), FragmentHost {
 
     }
 
-    override fun resetSession() {
+    /** Hides the soft keyboard before a page is left. */
+    private fun prepareBack() {
+        currentFocus?.let { inputMethodManager?.hideSoftInputFromWindow(it.windowToken, 0) }
+    }
+
+    /** Forgets the search when the user's session is reset (nothing in this version's base calls it yet). */
+    fun resetSession() {
         SearchTracker.tracker.reset(SourceType.USER)
-        super.resetSession()
     }
 }

@@ -4,9 +4,14 @@ import android.animation.ObjectAnimator
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
-import android.support.constraint.ConstraintLayout
-import android.support.v4.view.ViewCompat
-import android.support.v7.widget.LinearLayoutManager
+import android.content.Intent
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 
 import com.cyvirel.app.base.BaseMVPFragment
@@ -15,7 +20,7 @@ import com.cyvirel.app.mvp.flight.internationalflight.model.InterFlightGroup
 import com.cyvirel.app.views.widgets.AutoResizeTextView
 import com.dorlerio.aspardproject.app.R
 
-import core.app.base.mvp.flight.international.FlightNavigator
+import flight.FragmentHost as FlightNavigator
 import core.app.base.mvp.flight.international.InterFlightOverviewView
 import core.app.base.mvp.flight.international.DiscountAdapter
 import core.app.base.mvp.flight.international.RemoveDiscountListener
@@ -26,16 +31,12 @@ import core.app.base.mvp.flight.international.PassengerAdapter
 import core.app.base.mvp.flight.international.InterFlightOverviewPresenter
 import core.app.base.mvp.flight.international.model.PassengerItem
 
-import common.shared.base.text.utils.StringUtils
+import app.util2.orDefault
 
 import com.jakewharton.rxbinding2.view.RxView
 import com.jakewharton.rxbinding2.widget.RxCompoundButton
 
 import io.reactivex.disposables.CompositeDisposable
-
-import kotlinx.android.synthetic.main.fragment_inter_flight_overview.*
-
-import unnamed.DialogButtonListener
 
 import java.util.concurrent.TimeUnit
 
@@ -52,12 +53,43 @@ class InterFlightOverviewFragment : BaseMVPFragment<InterFlightOverviewPresenter
         }
     }
 
+    private val interFlightOverviewPassengerList get() = requireView().findViewById<RecyclerView>(R.id.interFlightOverviewPassengerList)
+    private val interFlightOverviewDiscountList get() = requireView().findViewById<RecyclerView>(R.id.interFlightOverviewDiscountList)
+    private val interFlightOverviewPayment get() = requireView().findViewById<TextView>(R.id.interFlightOverviewPayment)
+    private val interFlightOverviewDiscountSubmit get() = requireView().findViewById<View>(R.id.interFlightOverviewDiscountSubmit)
+    private val interFlightOverviewBtnDetail get() = requireView().findViewById<View>(R.id.interFlightOverviewBtnDetail)
+    private val interFlightOverviewBtnReadLaws get() = requireView().findViewById<View>(R.id.interFlightOverviewBtnReadLaws)
+    private val interFlightOverviewAcceptLaws get() = requireView().findViewById<CompoundButton>(R.id.interFlightOverviewAcceptLaws)
+    private val btnFakeReadLaws get() = requireView().findViewById<View>(R.id.btnFakeReadLaws)
+    private val interFlightOverviewTitle get() = requireView().findViewById<TextView>(R.id.interFlightOverviewTitle)
+    private val interFlightOverviewTicketBg get() = requireView().findViewById<View>(R.id.interFlightOverviewTicketBg)
+    private val interFlightOverviewMobile get() = requireView().findViewById<EditText>(R.id.interFlightOverviewMobile)
+    private val interFlightOverviewEmail get() = requireView().findViewById<EditText>(R.id.interFlightOverviewEmail)
+    private val interFlightOverviewDiscount get() = requireView().findViewById<EditText>(R.id.interFlightOverviewDiscount)
+    private val interFlightOverviewDiscountTitle get() = requireView().findViewById<TextView>(R.id.interFlightOverviewDiscountTitle)
+    private val interFlightOverviewDiscountCon get() = requireView().findViewById<View>(R.id.interFlightOverviewDiscountCon)
+    private val interFlightOverviewTicketDivider get() = requireView().findViewById<View>(R.id.interFlightOverviewTicketDivider)
+    private val interFlightOverviewTTIcon get() = requireView().findViewById<View>(R.id.interFlightOverviewTTIcon)
+    private val interFlightOverviewTTOriginName get() = requireView().findViewById<View>(R.id.interFlightOverviewTTOriginName)
+    private val interFlightOverviewTTDestinationName get() = requireView().findViewById<View>(R.id.interFlightOverviewTTDestinationName)
+    private val interFlightOverviewTTOriginTime get() = requireView().findViewById<TextView>(R.id.interFlightOverviewTTOriginTime)
+    private val interFlightOverviewTTDestinationTime get() = requireView().findViewById<TextView>(R.id.interFlightOverviewTTDestinationTime)
+    private val interFlightOverviewTTDate get() = requireView().findViewById<TextView>(R.id.interFlightOverviewTTDate)
+    private val interFlightOverviewBTIcon get() = requireView().findViewById<View>(R.id.interFlightOverviewBTIcon)
+    private val interFlightOverviewBTOriginName get() = requireView().findViewById<View>(R.id.interFlightOverviewBTOriginName)
+    private val interFlightOverviewBTDestinationName get() = requireView().findViewById<View>(R.id.interFlightOverviewBTDestinationName)
+    private val interFlightOverviewBTOriginTime get() = requireView().findViewById<TextView>(R.id.interFlightOverviewBTOriginTime)
+    private val interFlightOverviewBTDestinationTime get() = requireView().findViewById<TextView>(R.id.interFlightOverviewBTDestinationTime)
+    private val interFlightOverviewBTFlightName get() = requireView().findViewById<TextView>(R.id.interFlightOverviewBTFlightName)
+    private val interFlightOverviewBTDate get() = requireView().findViewById<TextView>(R.id.interFlightOverviewBTDate)
+
     override fun getLayoutResId() = R.layout.fragment_inter_flight_overview
     /**
      * Both onAttach overloads set the navigator because some platform versions call only the
      * Activity variant. If the host is not a FlightNavigator, navigator stays null and the
      * navigation calls do nothing.
      */
+    @Suppress("DEPRECATION")
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         if (activity is FlightNavigator) {
@@ -65,7 +97,7 @@ class InterFlightOverviewFragment : BaseMVPFragment<InterFlightOverviewPresenter
         }
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is FlightNavigator) {
             navigator = context as FlightNavigator?
@@ -80,7 +112,7 @@ class InterFlightOverviewFragment : BaseMVPFragment<InterFlightOverviewPresenter
      * Presenter state goes into the same bundle that restoreState later reads in
      * onActivityCreated.
      */
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         presenter.saveState(outState)
     }
@@ -155,8 +187,8 @@ class InterFlightOverviewFragment : BaseMVPFragment<InterFlightOverviewPresenter
         interFlightOverviewTitle.visibility = View.VISIBLE
 
         val params = interFlightOverviewTicketBg.layoutParams as ConstraintLayout.LayoutParams
-        params.h = -1
-        params.i = R.id.interFlightOverviewTitle
+        params.topToTop = -1
+        params.topToBottom = R.id.interFlightOverviewTitle
         interFlightOverviewTicketBg.layoutParams = params
     }
 
@@ -170,7 +202,7 @@ class InterFlightOverviewFragment : BaseMVPFragment<InterFlightOverviewPresenter
 
     override fun hideBackTicketDetails() {
         val params = interFlightOverviewTicketBg.layoutParams as ConstraintLayout.LayoutParams
-        params.k = R.id.interFlightOverviewTTDate
+        params.bottomToBottom = R.id.interFlightOverviewTTDate
         interFlightOverviewTicketBg.layoutParams = params
         interFlightOverviewTicketDivider.visibility = View.GONE
         interFlightOverviewBTDestinationName.visibility = View.GONE
@@ -291,22 +323,22 @@ class InterFlightOverviewFragment : BaseMVPFragment<InterFlightOverviewPresenter
     }
 
     override fun openFlightDetails() {
-        navigator?.navigateTo(InterFlightDetailFragment.newInstance(false))
+        navigator?.showFragment(InterFlightDetailFragment.newInstance(false))
     }
 
     override fun openFairRules() {
-        navigator?.navigateTo(InterFlightFairRulesFragment.newInstance())
+        navigator?.showFragment(InterFlightFairRulesFragment.newInstance())
     }
 
     override fun showEmailAlert() {
         AnnounceDialog.builder().apply {
-            type = AnnounceDialog.Type.GLOBAL_ERROR
-            message = StringUtils.orDefault(getString(R.string.flight_empty_email_alert), "")
+            type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR
+            body = orDefault(getString(R.string.flight_empty_email_alert), "")
             cancelable = true
-            positiveText = getString(R.string.flight_enter_email_)
+            confirmText = getString(R.string.flight_enter_email_)
             // Focuses the email field and marks it with an error, but only while the fragment
             // still has a view. The dialog is dismissed either way.
-            positiveListener = DialogButtonListener {
+            confirmListener = View.OnClickListener {
                 run {
                     this@InterFlightOverviewFragment.run {
                         view?.apply {
@@ -314,40 +346,40 @@ class InterFlightOverviewFragment : BaseMVPFragment<InterFlightOverviewPresenter
                             interFlightOverviewEmail!!.error = getString(R.string.empty_email_error)
                         }
                     }
-                    dismiss()
                 }
             }
-            negativeText = getString(R.string.continue_)
+            showIgnoreButton()
+            ignoreText = getString(R.string.continue_)
             // Continuing repeats the payment request without an email.
-            negativeListener = DialogButtonListener {
+            ignoreListener = View.OnClickListener {
                 run {
                     presenter.onPaymentClicked()
-                    dismiss()
                 }
             }
-            show(context, "")
+            showFromContext(context, "")
         }
     }
 
     override fun showWarning(errorMessage: String) {
         AnnounceDialog.builder().apply {
-            type = AnnounceDialog.Type.GLOBAL_WARNING
-            message = StringUtils.orDefault(errorMessage, "")
-            positiveText = getString(R.string.confirm)
-            show(context, "")
+            type = AnnounceDialog.AnnounceDialogType.GLOBAL_WARNING
+            body = orDefault(errorMessage, "")
+            confirmText = getString(R.string.confirm)
+            showFromContext(context, "")
         }
     }
 
-    private fun showRemoveDiscountDialog(code: String) {
+    fun showRemoveDiscountDialog(code: String) {
         AnnounceDialog.builder().run {
             this.title = getString(R.string.action_remove)
-            this.message = getString(R.string.flight_remove_discount_message)
+            this.body = getString(R.string.flight_remove_discount_message)
             this.cancelable = true
-            this.isNegativeVisible = true
-            this.isTitleVisible = true
+            this.showIgnoreButton()
+            this.ignoreText = getString(R.string.action_remove)
+            this.confirmText = getString(R.string.cancel)
             // Removal is bound to the negative button and carries the code to remove.
-            this.negativeListener = RemoveDiscountListener(this@InterFlightOverviewFragment, code)
-            this.show(activity, "")
+            this.ignoreListener = RemoveDiscountListener(this@InterFlightOverviewFragment, code)
+            this.showFromContext(activity, "")
         }
     }
 
@@ -362,6 +394,12 @@ class InterFlightOverviewFragment : BaseMVPFragment<InterFlightOverviewPresenter
     override fun clearDiscountInput() {
         interFlightOverviewDiscount.setText("")
     }
+
+    override fun typedMobile() = interFlightOverviewMobile.text.toString()
+
+    override fun typedEmail() = interFlightOverviewEmail.text.toString()
+
+    override fun typedDiscountCode() = interFlightOverviewDiscount.text.toString()
 
     // Mirrors the view around its vertical axis
     private fun flipView(v: View) {

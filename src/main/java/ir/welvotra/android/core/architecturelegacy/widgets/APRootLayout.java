@@ -200,7 +200,9 @@ public final class APRootLayout extends RelativeLayout {
      * 0.
      */
     public enum progressType {
-        defaultProgress(0x0);
+        defaultProgress(0x0),
+        /** The older flight screens' loading (nothing draws it differently yet). */
+        interFlightProgress(0x1);
 
         private final int code;
 

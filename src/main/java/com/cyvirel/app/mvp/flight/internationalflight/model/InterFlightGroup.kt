@@ -9,37 +9,37 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class InterFlightGroup(
     @SerializedName("org")
-    private val originCode: String?,
+    val originCode: String?,
 
     @SerializedName("des")
-    private val destinationCode: String?,
+    val destinationCode: String?,
 
     @SerializedName("dtm")
-    private val departureDateTime: String?,
+    val departureDateTime: String?,
 
     @SerializedName("atm")
-    private val arrivalDateTime: String?,
+    val arrivalDateTime: String?,
 
     @SerializedName("dus2")
-    private val durationDescription: String?,
+    val durationDescription: String?,
 
     @SerializedName("dus")
-    private val detailDurationDescription: String?,
+    val detailDurationDescription: String?,
 
     @SerializedName("nsp")
     private val numberOfStops: Int?,
 
     @SerializedName("bfa")
-    private val baggageAllowance: String?,
+    val baggageAllowance: String?,
 
     @SerializedName("shd")
-    private val shortDescription: String?,
+    val shortDescription: String?,
 
     @SerializedName("desc")
     private val detailDescription: String?,
 
     @SerializedName("fds")
-    private val details: List<InterFlightDetail>?,
+    val details: List<InterFlightDetail>?,
 
     @SerializedName("sda")
     private val serverData: String?,
@@ -65,4 +65,11 @@ data class InterFlightGroup(
     @SerializedName("adae")
     private val arrivalDateObject: IDateObject?
 
-) : GsonSerialization, Parcelable
+) : GsonSerialization, Parcelable {
+
+    /** The time of day the group leaves ("HH:mm" of its "dtm"), or null. */
+    fun departureTime(): String? = departureDateTime?.substringAfterLast(' ')
+
+    /** The time of day the group lands ("HH:mm" of its "atm"), or null. */
+    fun arrivalTime(): String? = arrivalDateTime?.substringAfterLast(' ')
+}

@@ -18,7 +18,7 @@ data class InterFlightProposalItem(
     @SerializedName("otp")
     private var originTotalPrice: Long?,
     @SerializedName("ptp")
-    private var payableTotalPrice: Long?,
+    var payableTotalPrice: Long?,
     @SerializedName("fgs")
     var tripGroups: List<InterFlightGroup>?,
     @SerializedName("sd1")
@@ -26,7 +26,7 @@ data class InterFlightProposalItem(
     @SerializedName("sd2")
     private var secondarySubDescription: String?,
     @SerializedName("dec")
-    private var description: String?,
+    var description: String?,
     @SerializedName("sda")
     private var serverData: String?,
     @SerializedName("ich")
