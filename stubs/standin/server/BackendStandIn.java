@@ -331,6 +331,14 @@ public final class BackendStandIn {
                 return parkingReservationInquiry(request, in, response);
             case RESERVE_TRAFFIC_PLAN:
                 return reserveTrafficPlan(request, in, response);
+            case INQUIRY_THIRD_PARTY_INSURANCE_PAYMENT_STATUS:
+                return thirdPartyInsuranceStatuses(request, response);
+            case GET_BINDED_PLATES:
+                return bindedPlates(request, response);
+            case ADD_BINDED_PLATE:
+                return addBindedPlate(request, in, response);
+            case REMOVE_BINDED_PLATE:
+                return removeBindedPlate(request, in, response);
             case DIRECT_DEBIT_CREATE_CONTRACT:
             case DIRECT_DEBIT_CONTRACT_LIST:
             case DIRECT_DEBIT_CONTRACT_UPDATE:
@@ -4979,6 +4987,133 @@ public final class BackendStandIn {
         response.put("am", amount);
         response.put("ds", "Wallet charged with " + amount + " Rial");
         response.put("ej", new JSONObject().put("ra", balance));
+        return response;
+    }
+
+    // ---- the older car services' bound plates (PlateBindingPresenterImpl: ops 170, 171, 172) ----
+
+    static final int GET_BINDED_PLATES = 170;
+    static final int ADD_BINDED_PLATE = 171;
+    static final int REMOVE_BINDED_PLATE = 172;
+
+    /** Each registered app's bound plates, by its app id, in the order bound: {id, dt, cplt, title}. */
+    private final Map<Long, java.util.List<JSONObject>> bindedPlates = new HashMap<>();
+    private int nextPlateId = 1;
+
+    /** Binds a plate (its code, e.g. "12-05-345-67", and title) to the app with this id; gives the plate's id. */
+    public synchronized String bindPlate(long appId, String plateCode, String title) throws JSONException {
+        String id = String.valueOf(nextPlateId++);
+        bindedPlates.computeIfAbsent(appId, k -> new java.util.ArrayList<>()).add(new JSONObject().put("id", id)
+                .put("dt", new java.text.SimpleDateFormat("yyyy/MM/dd", java.util.Locale.US).format(new java.util.Date()))
+                .put("cplt", plateCode).put("title", title));
+        return id;
+    }
+
+    /** The plates bound to the app with this id (a copy). */
+    public synchronized java.util.List<JSONObject> bindedPlatesOf(long appId) {
+        return new java.util.ArrayList<>(bindedPlates.getOrDefault(appId, java.util.Collections.emptyList()));
+    }
+
+    /**
+     * The bound plates (GetBindedPlates): {"pl": [plates], "desc": how many are bound, "adesc": the
+     * add-plate page's title}. Only registered apps are answered.
+     */
+    private JSONObject bindedPlates(JSONObject request, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        java.util.List<JSONObject> plates = bindedPlatesOf(account.appId);
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject().put("pl", new JSONArray(plates))
+                .put("desc", plates.size() + " plate(s) bound").put("adesc", "Plate of the vehicle card"));
+        return response;
+    }
+
+    /**
+     * Binds a plate (AddBindedPlates: "cplt" the plate's code, "title", "upl" the uploaded card sides'
+     * tokens): a plate code is needed and a plate is bound once. Answers the new plate.
+     */
+    private JSONObject addBindedPlate(JSONObject request, JSONObject in, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        String code = in.optString("cplt");
+        if (code.isEmpty()) {
+            return failure(response, "a plate is needed");
+        }
+        for (JSONObject plate : bindedPlatesOf(account.appId)) {
+            if (code.equals(plate.optString("cplt"))) {
+                return failure(response, "this plate is already bound");
+            }
+        }
+        String id = bindPlate(account.appId, code, in.optString("title"));
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject().put("id", id).put("cplt", code));
+        return response;
+    }
+
+    /** Unbinds one of the app's plates (RemoveBindedPlates, "id"); an unknown id fails. */
+    private JSONObject removeBindedPlate(JSONObject request, JSONObject in, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        synchronized (this) {
+            java.util.List<JSONObject> plates = bindedPlates.getOrDefault(account.appId, new java.util.ArrayList<>());
+            if (!plates.removeIf(plate -> plate.optString("id").equals(in.optString("id")))) {
+                return failure(response, "no bound plate " + in.optString("id"));
+            }
+        }
+        response.put("st", SUCCESS);
+        response.put("ds", "The plate was unbound");
+        return response;
+    }
+
+    // ---- the older car insurance status page (CarInsuranceStatusPresenter: op 332) ----
+
+    static final int INQUIRY_THIRD_PARTY_INSURANCE_PAYMENT_STATUS = 332;
+
+    /** Each registered app's third-party insurance purchases that wait for the user, by its app id. */
+    private final Map<Long, java.util.List<JSONObject>> thirdPartyStatuses = new HashMap<>();
+    private long nextInsuranceRegisterCode = 7001;
+
+    /**
+     * Records a third-party car insurance purchase of the app with this id that waits for the user:
+     * for the plate (e.g. "12-05-345-67") bought on that date, either the difference to pay (a
+     * positive amount: status 1, with the delivery options and the server data to pay with) or, for
+     * no amount, documents to upload again (status 2: the policy and both vehicle card sides).
+     * Gives the purchase's register code.
+     */
+    public synchronized long thirdPartyInsurancePending(long appId, String plate, String date, long difference)
+            throws JSONException {
+        long code = nextInsuranceRegisterCode++;
+        JSONObject status = new JSONObject().put("ar", code).put("cp", plate).put("dt", date);
+        if (difference > 0) {
+            status.put("st", 1).put("stc", "Waiting for the difference").put("desc", "The price of the policy has changed")
+                    .put("std", new JSONObject().put("ds", "1,2").put("ao", difference).put("sd", "TPI-" + code));
+        } else {
+            status.put("st", 2).put("stc", "Documents needed").put("desc", "The uploaded documents were not readable")
+                    .put("std", new JSONObject().put("ci", true).put("vf", true).put("vb", true));
+        }
+        thirdPartyStatuses.computeIfAbsent(appId, k -> new java.util.ArrayList<>()).add(status);
+        return code;
+    }
+
+    /**
+     * The third-party insurance payment statuses (InquiryThirdPartyInsurancePaymentStatus):
+     * {"insts": [statuses], "instsgd": a general description}. Only registered apps are answered.
+     */
+    private synchronized JSONObject thirdPartyInsuranceStatuses(JSONObject request, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        java.util.List<JSONObject> statuses = thirdPartyStatuses.getOrDefault(account.appId, java.util.Collections.emptyList());
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject().put("insts", new JSONArray(statuses))
+                .put("instsgd", statuses.size() + " purchase(s) wait for you"));
         return response;
     }
 }

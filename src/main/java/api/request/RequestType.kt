@@ -69,7 +69,7 @@ sealed class RequestType(
                 ObmemexCardBackground, ObmemexQrPayment, ObmemexInquiryScanId, ObmemexStartInfo, LiveCheck,
                 GetOrUpdateEncryptedMobile, AutoLogin, InquiryWithdrawLiraInfo, DigitalSignatureV1IssueCertificate,
                 WithdrawInterest, PinVerification, DigitalSignatureV2Payment,
-                SendFeedback, InquiryImei, ReserveParkingInquiry, ReserveParkingHistory, PurchaseAdsl,
+                SendFeedback, InquiryImei, GetBindedPlates, AddBindedPlates, RemoveBindedPlates, ReserveParkingInquiry, ReserveParkingHistory, PurchaseAdsl,
                 DonateCharity, InsurancePayment, ThirdPartyInsurancePayment, InsurancePayRest,
                 PurchaseTrafficPlan, ReserveParking, Turnover, InquiryAdsl, InquiryCharityMerchants,
                 InquiryInsuranceCustomer, InquiryThirdPartyInsurance, InquiryThirdPartyInsurancePaymentStatus,
@@ -323,6 +323,10 @@ sealed class RequestType(
      */
     data object SendFeedback : RequestType(code = 111)
     data object InquiryImei : RequestType(code = 166)
+    /** The older car services' bound plates (PlateBindingPresenterImpl): GET_BINDED_PLATES, ADD_BINDED_PLATES, REMOVE_BINDED_PLATES. */
+    data object GetBindedPlates : RequestType(code = 170)
+    data object AddBindedPlates : RequestType(code = 171, authRequired = false)
+    data object RemoveBindedPlates : RequestType(code = 172, authRequired = false)
     data object ReserveParkingInquiry : RequestType(code = 177, authRequired = false)
     data object ReserveParkingHistory : RequestType(code = 178, authRequired = false)
     data object PurchaseAdsl : RequestType(code = 207, authRequired = false, signatureRequired = true)

@@ -1103,4 +1103,15 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
                 new com.cyvirel.app.mvp.car.ParkingDao(app.getDatabaseHelper()), app.getLanguageManager());
         page.preferences = app.getPreferences();
     }
+
+    /** The bound plates page (car, session 26): its presenter (requests, the settings it keeps the page's texts in) and the settings. */
+    public void injectPlateBindingActivity(com.cyvirel.app.mvp.car.PlateBindingActivity page) {
+        page.presenter = new com.cyvirel.app.mvp.car.PlateBindingPresenterImpl(app.getServiceFactory(), app.getPreferences());
+        page.preferences = app.getPreferences();
+    }
+
+    /** The car insurance status page (car, session 26): its presenter, with the app's request service. */
+    public void injectCarInsuranceStatusActivity(com.cyvirel.app.mvp.insurance.car.CarInsuranceStatusActivity page) {
+        page.presenter = new com.cyvirel.app.mvp.insurance.car.CarInsuranceStatusPresenterImpl(app.getServiceFactory());
+    }
 }

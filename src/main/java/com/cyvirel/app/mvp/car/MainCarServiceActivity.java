@@ -7,12 +7,10 @@ import android.view.View;
 import com.cyvirel.app.mvp.car.reserve.ParkingReservationActivity;
 import com.cyvirel.app.mvp.car.traffic.TrafficPlanActivity;
 
-import activities.BaseActivity;
-import activities.PlateAddDescriptionListener;
-import listeners.OnSingleClickListener;
-import resources.ActivityLayouts;
-import resources.IdRes;
-import resources.StringIds;
+import base.BaseActivity;
+import mj.PlateAddDescriptionListener;
+import listeners.ClickListenerFactory;
+import com.dorlerio.aspardproject.app.R;
 
 public class MainCarServiceActivity extends BaseActivity implements
     View.OnClickListener, PlateAddDescriptionListener {
@@ -20,27 +18,27 @@ public class MainCarServiceActivity extends BaseActivity implements
     public final void initViews() {
         // The default title is set first. A non-empty "key_page_title" extra then replaces it, and
         // an empty one keeps the default.
-        setTitle(getString(StringIds.title_activity_plate_binding));
+        setTitle(getString(R.string.title_activity_plate_binding));
         if (getIntent().hasExtra("key_page_title") && !getIntent().getStringExtra("key_page_title")
             .isEmpty()) {
             setTitle(getIntent().getStringExtra("key_page_title"));
         }
 
-        setupToolbar(IdRes.toolbar_default, false);
+        setupToolbarWithHelp(R.id.toolbar_default, false);
 
         // All three entries share this activity as listener, wrapped in OnSingleClickListener.
         // onClick tells them apart by view id.
-        findViewById(IdRes.lyt_parking_car_service).setOnClickListener(OnSingleClickListener.wrap(this));
-        findViewById(IdRes.lyt_buy_traffic_plan_car_service).setOnClickListener(
-            OnSingleClickListener.wrap(this));
-        findViewById(IdRes.lyt_parking_reservation).setOnClickListener(OnSingleClickListener.wrap(this));
+        findViewById(R.id.lyt_parking_car_service).setOnClickListener(ClickListenerFactory.create(this));
+        findViewById(R.id.lyt_buy_traffic_plan_car_service).setOnClickListener(
+            ClickListenerFactory.create(this));
+        findViewById(R.id.lyt_parking_reservation).setOnClickListener(ClickListenerFactory.create(this));
     }
 
     @Override
-    public void onCreateActivity(Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    public void onCreateContent(Bundle savedInstanceState) {
+        super.onCreateContent(savedInstanceState);
         // The layout must be set before initViews, because initViews looks up views by id in it.
-        setContentView(ActivityLayouts.activity_main_car_service);
+        setContentView(R.layout.activity_main_car_service);
         initViews();
 
     }
@@ -49,11 +47,11 @@ public class MainCarServiceActivity extends BaseActivity implements
     public void onClick(View view) {
         int id = view.getId();
         // Ids other than the three registered ones are ignored.
-        if (id == IdRes.lyt_parking_car_service) {
+        if (id == R.id.lyt_parking_car_service) {
             openPlateBinding();
-        } else if (id == IdRes.lyt_buy_traffic_plan_car_service) {
+        } else if (id == R.id.lyt_buy_traffic_plan_car_service) {
             openTrafficPlan();
-        } else if (id == IdRes.lyt_parking_reservation) {
+        } else if (id == R.id.lyt_parking_reservation) {
             openParkingReservation();
         }
     }

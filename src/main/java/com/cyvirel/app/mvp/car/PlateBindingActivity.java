@@ -16,13 +16,9 @@ import com.cyvirel.app.mvp.car.traffic.TrafficPlanActivity;
 import dialogs.AlertDialogFragment;
 import ir.welvotra.android.core.ui.widgets.Guide;
 import ir.welvotra.android.core.ui.widgets.GuideDialog;
-import listeners.PlateAddDescriptionListener;
-import app.resources3.AnimRes;
-import res.Drawables;
-import res.IdRes;
-import res.Layouts;
-import res.StringIds;
-import strings.StringUtils;
+import mj.PlateAddDescriptionListener;
+import com.dorlerio.aspardproject.app.R;
+import app.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,38 +30,38 @@ import java.util.List;
  */
 public class PlateBindingActivity
         extends PlateBindingBaseActivity<PlateBindingPresenter>
-        implements PlateBindingView, HelpFragment.HelpFragmentListener, BindedPlateAdapter.PlateActionListener, PlateAddDescriptionListener {
+        implements PlateBindingView, PlateBindingHelpFragment.PlateBindingHelpListener, BindedPlateAdapter.PlateActionListener, PlateAddDescriptionListener {
     /**
      * Identifies the upload flow's result in onActivityResult.
      */
     public final int plateRequestCode = 10001;
     public PlateBindingPresenterImpl presenter;
 
-    public HelpFragment helpFragment;
+    public PlateBindingHelpFragment helpFragment;
     public BindedPlateAdapter adapter;
     public TextView descriptionView;
     public String addDescription;
     public RecyclerView recyclerView;
 
     public final void bindViews() {
-        recyclerView = findViewById(IdRes.rv_plate);
-        descriptionView = findViewById(IdRes.tv_description);
+        recyclerView = findViewById(R.id.rv_plate);
+        descriptionView = findViewById(R.id.tv_description);
     }
 
     public final void setupListeners() {
-        findViewById(IdRes.bt_add_plate).setOnClickListener(this::onAddPlateClicked);
+        findViewById(R.id.bt_add_plate).setOnClickListener(this::onAddPlateClicked);
     }
 
     @Override
     public void showError(String err) {
-        AlertDialogFragment.create(2, getString(StringIds.ap_general_error), err,
-                        getString(StringIds.ap_general_confirm))
+        AlertDialogFragment.create(2, getString(R.string.ap_general_error), err,
+                        getString(R.string.ap_general_confirm))
                 .show(getSupportFragmentManager(), "");
     }
 
     @Override
     public void finishIfHelpShown() {
-        // The flag stays true until onHelpDismissed stores false. So this closes the screen only
+        // The flag stays true until onNextClicked (the help's next button) stores false. So this closes the screen only
         // while help has never been dismissed.
         boolean showHelp = preferences.getBoolean("show_plate_help", true);
         if (showHelp)
@@ -82,10 +78,10 @@ public class PlateBindingActivity
                     // always has a body.
                     String plate = data.getStringExtra("plateBinding");
                     if (TextUtils.isEmpty(plate)) {
-                        plate = getResources().getString(StringIds.car_service_add_def_value);
+                        plate = getResources().getString(R.string.car_service_add_def_value);
                     }
-                    AlertDialogFragment.create(1, getString(StringIds.ap_general_success_title), plate,
-                                    getString(StringIds.ap_general_confirm))
+                    AlertDialogFragment.create(1, getString(R.string.ap_general_success_title), plate,
+                                    getString(R.string.ap_general_confirm))
                             .show(getSupportFragmentManager(), "");
             }
         }
@@ -94,7 +90,7 @@ public class PlateBindingActivity
     @Override
     public void onBackPressed() {
         // Back while help is visible closes the activity instead of popping help. The plate list
-        // is therefore reached only through onHelpDismissed, which clears the flag.
+        // is therefore reached only through onNextClicked (the help's next button), which clears the flag.
         if (helpFragment != null && helpFragment.isAdded()) {
             finish();
         } else {
@@ -106,12 +102,12 @@ public class PlateBindingActivity
     public void onCreateActivity(Bundle savedInstanceState) {
         super.onCreateActivity(savedInstanceState);
 
-        setContentView(Layouts.activity_car_plate_binding);
+        setContentView(R.layout.activity_car_plate_binding);
 
-        initToolbarWithAction(IdRes.toolbar_action, StringIds.empty_message, Drawables.ic_parking,
-                () -> startActivity(new Intent(PlateBindingActivity.this, ParkingListActivity.class)));
+        setupToolbarWithAction(R.id.toolbar_action, R.string.empty_message, R.drawable.ic_parking,
+                (activity, view) -> startActivity(new Intent(PlateBindingActivity.this, ParkingListActivity.class)));
 
-        setTitle(getString(StringIds.title_activity_plate_binding));
+        setTitle(getString(R.string.title_activity_plate_binding));
         // The intent title replaces the default only when it is present and not empty.
         if (getIntent().hasExtra("key_page_title") && !getIntent().getStringExtra("key_page_title").isEmpty()) {
             setTitle(getIntent().getStringExtra("key_page_title"));
@@ -120,21 +116,21 @@ public class PlateBindingActivity
         setupListeners();
         adapter = new BindedPlateAdapter(this, this, this::refreshPlates);
         descriptionView.setText(
-                preferences.getString("car_service_plate_desc", getString(StringIds.car_service_default_desc))
+                preferences.getString("car_service_plate_desc", getString(R.string.car_service_default_desc))
         );
         setAddDescription(
-                preferences.getString("car_service_plate_add_desc", getString(StringIds.car_service_add_plate_default_desc))
+                preferences.getString("car_service_plate_add_desc", getString(R.string.car_service_add_plate_default_desc))
         );
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        // With help pending, plates are not loaded here. onHelpDismissed loads them later.
+        // With help pending, plates are not loaded here. onNextClicked (the help's next button) loads them later.
         boolean showHelp = preferences.getBoolean("show_plate_help", true);
         if (showHelp) {
-            helpFragment = new HelpFragment();
-            FragmentTransaction transaction = getSupportFragmentManager().m();
+            helpFragment = new PlateBindingHelpFragment();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // Only the last animation argument is set; the others are 0.
-            transaction.setCustomAnimations(0, 0, 0, AnimRes.dialog_activity_anim_out);
-            transaction.s(IdRes.activity_car_plate_binding_container, helpFragment).h("help").j();
+            transaction.setCustomAnimations(0, 0, 0, R.anim.dialog_activity_anim_out);
+            transaction.replace(R.id.activity_car_plate_binding_container, helpFragment).addToBackStack("help").commit();
         } else {
             showContent();
             refreshPlates();
@@ -143,7 +139,7 @@ public class PlateBindingActivity
 
     @Override
     public void showPlates(List<BindedPlate> cars) {
-        adapter.setPlates(cars);
+        adapter.setItems(cars);
     }
 
     @Override
@@ -175,8 +171,8 @@ public class PlateBindingActivity
     public void onRemovePlate(BindedPlateAdapter adapter, final BindedPlate plate) {
         AlertDialogFragment alertDialog = AlertDialogFragment.createWithCancel(
                 4, null,
-                getString(StringIds.unbind_plate_error_popup),
-                getString(StringIds.ap_general_confirm), getString(StringIds.ap_general_cancel));
+                getString(R.string.unbind_plate_error_popup),
+                getString(R.string.ap_general_confirm), getString(R.string.ap_general_cancel));
         alertDialog.setOnPositiveClick((integer, view) -> {
             // The plate is unbound only after the user confirms.
             getPresenter().unbindPlate(plate);
@@ -188,20 +184,20 @@ public class PlateBindingActivity
 
     @Override
     public void removePlate(BindedPlate plate) {
-        List<BindedPlate> plates = adapter.getPlates();
+        List<BindedPlate> plates = adapter.getItems();
         // Matching uses equals. A plate not in the adapter list gives -1 and changes nothing.
         int index = plates.indexOf(plate);
         if (index >= 0 && index < plates.size()) {
             plates.remove(index);
-            adapter.v(index);
+            adapter.notifyItemRemoved(index);
         }
     }
 
     @Override
     public void showHelp() {
         ArrayList<Guide> guides = new ArrayList<>();
-        guides.add(new Guide(getString(StringIds.car_service_help_title), getString(StringIds.car_service_help_desc),
-                Drawables.ap_logo_about_us));
+        guides.add(new Guide(getString(R.string.car_service_help_title), getString(R.string.car_service_help_desc),
+                R.drawable.ap_logo_about_us));
         GuideDialog.newInstance(guides).show(getSupportFragmentManager(), "");
     }
 
@@ -211,10 +207,15 @@ public class PlateBindingActivity
     }
 
     @Override
-    public void onHelpDismissed() {
+    public void onBackClicked() {
+        onBackPressed();
+    }
+
+    @Override
+    public void onNextClicked() {
         // Stored first, so help is not shown again on later launches.
-        preferences.put("show_plate_help", Boolean.FALSE);
-        getSupportFragmentManager().Y0();
+        preferences.putBoolean2("show_plate_help", Boolean.FALSE);
+        getSupportFragmentManager().popBackStack();
         showContent();
         refreshPlates();
     }
@@ -232,15 +233,16 @@ public class PlateBindingActivity
         ArrayList<UploadFileModel> uploads = new ArrayList<>();
         // List order is the step order in the upload activity.
         uploads.addAll(Arrays.asList(
-                new UploadFileModel(getResources().getString(StringIds.upload_vehicle_card_front_title), getResources().getString(StringIds.upload_vehicle_card_front_desc), 1),
-                new UploadFileModel(getResources().getString(StringIds.upload_vehicle_card_front_title), getResources().getString(StringIds.upload_vehicle_card_back_desc), 2)
+                new UploadFileModel(getResources().getString(R.string.upload_vehicle_card_front_title), getResources().getString(R.string.upload_vehicle_card_front_desc), 1),
+                new UploadFileModel(getResources().getString(R.string.upload_vehicle_card_front_title), getResources().getString(R.string.upload_vehicle_card_back_desc), 2)
         ));
 
-        Intent insuranceIntent = new Intent(this, PlateBidingUploadActivity.class);
+        // The upload page is not in the build yet: it is opened by its name.
+        Intent insuranceIntent = new Intent().setClassName(this, "com.cyvirel.app.mvp.car.PlateBidingUploadActivity");
         insuranceIntent.putExtra("remained_uploads", uploads);
         // Read there as carPlateTitle.
         insuranceIntent.putExtra("carPlateTitle", addDescription);
         startActivityForResult(insuranceIntent, plateRequestCode);
-        overridePendingTransition(AnimRes.push_right_in, AnimRes.push_right_out);
+        overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
     }
 }

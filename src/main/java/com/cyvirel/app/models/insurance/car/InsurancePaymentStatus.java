@@ -1,9 +1,8 @@
 package com.cyvirel.app.models.insurance.car;
 
-import app.shared.json.gson.util.JsonUtils;
-
 import android.content.Context;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.annotations.SerializedName;
 import com.cyvirel.app.internal.GsonSerialization;
@@ -53,7 +52,7 @@ public final class InsurancePaymentStatus implements GsonSerialization {
      * Parses the protocol plate string again on every call rather than caching a Plate.
      */
     public Plate getCarPlate(Context context) {
-        return Plate.fromProtocol(context, carPlate);
+        return carPlate == null ? null : Plate.parse(context, carPlate);
     }
 
     public String getExtraDescription() {
@@ -89,7 +88,7 @@ public final class InsurancePaymentStatus implements GsonSerialization {
      * passed must fit the JSON the server sent in "std".
      */
     public <S extends StatusData> S getStatusData(Class<S> cls) {
-        return JsonUtils.fromJson(statusData, cls);
+        return new Gson().fromJson(statusData, cls);
     }
 
     public static class PayDiffStatusData implements StatusData {

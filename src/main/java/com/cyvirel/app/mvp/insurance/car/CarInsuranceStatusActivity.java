@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.cyvirel.app.fragments.insurance.thirdparty.ThirdPartyInsuranceSession;
+import shared.core.app.data.insurance.thirdparty.ThirdPartyInsuranceStore;
 
 import dialogs.AlertDialogFragment;
 
@@ -20,11 +20,9 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import resources.ActivityLayouts;
-import resources.StringIds;
-import app.resources3.ResourceIds;
+import com.dorlerio.aspardproject.app.R;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Lists car insurance status entries, with an optional description, loaded by the injected
@@ -41,8 +39,8 @@ public class CarInsuranceStatusActivity extends BaseCarInsuranceActivity<CarInsu
     Binders
     */
     public final void bindViews() {
-        descriptionView = (TextView) findViewById(ResourceIds.tv_description);
-        listView = (ListView) findViewById(ResourceIds.list_view);
+        descriptionView = (TextView) findViewById(R.id.tv_description);
+        listView = (ListView) findViewById(R.id.list_view);
     }
 
     /*
@@ -52,15 +50,15 @@ public class CarInsuranceStatusActivity extends BaseCarInsuranceActivity<CarInsu
     public void onActivityCreate(Bundle savedInstanceState) {
         super.onActivityCreate(savedInstanceState);
 
-        setContentView(ActivityLayouts.activity_car_insurance_status);
+        setContentView(R.layout.activity_car_insurance_status);
         bindViews();
-        setupToolbar(ResourceIds.toolbar_default);
-        setTitle(getString(StringIds.title_car_insurance_status));
+        setupToolbar(R.id.toolbar_default);
+        setTitle(getString(R.string.title_car_insurance_status));
 
         // The session is restored before loadStatus so the presenter reads the restored state
         // rather than an empty one.
         if (savedInstanceState != null) {
-            ThirdPartyInsuranceSession.getInstance().restoreState(savedInstanceState);
+            ThirdPartyInsuranceStore.getInstance().restoreState(savedInstanceState);
         }
 
         getPresenter().loadStatus();
@@ -84,7 +82,7 @@ public class CarInsuranceStatusActivity extends BaseCarInsuranceActivity<CarInsu
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
         // Writes the session into the same bundle that onActivityCreate reads back on recreation.
-        ThirdPartyInsuranceSession.getInstance().saveState(outState);
+        ThirdPartyInsuranceStore.getInstance().saveState(outState);
     }
 
     @Override
@@ -111,10 +109,10 @@ public class CarInsuranceStatusActivity extends BaseCarInsuranceActivity<CarInsu
     @Override
     public void showRetryDialog(String message) {
         AlertDialogFragment ad = AlertDialogFragment.createWithCancel(2,
-                getString(StringIds.ap_general_error),
+                getString(R.string.ap_general_error),
                 message,
-                getString(StringIds.ap_general_retry),
-                getString(StringIds.ap_general_cancel)
+                getString(R.string.ap_general_retry),
+                getString(R.string.ap_general_cancel)
         );
         // Retry repeats the same load. Cancel closes the screen, because there is nothing to show
         // without a status.
@@ -132,8 +130,8 @@ public class CarInsuranceStatusActivity extends BaseCarInsuranceActivity<CarInsu
     @Override
     public void showGuide() {
         ArrayList<Guide> guideList = new ArrayList<>();
-        guideList.add(new Guide(getString(StringIds.HELP_TITLE_CAR_INSURANCE_STATUS_1),
-                getString(StringIds.HELP_BODY_CAR_INSURANCE_STATUS_1),
+        guideList.add(new Guide(getString(R.string.HELP_TITLE_CAR_INSURANCE_STATUS_1),
+                getString(R.string.HELP_BODY_CAR_INSURANCE_STATUS_1),
                 0
         ));
 

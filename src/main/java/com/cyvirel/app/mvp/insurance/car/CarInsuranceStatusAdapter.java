@@ -14,12 +14,12 @@ import com.cyvirel.app.models.profile.insurance.Plate;
 import com.cyvirel.app.views.widgets.APCarPlateView;
 import com.dorlerio.aspardproject.app.R;
 
-import core.shared.app.base.adapter.BaseViewHolder;
+import com.cyvirel.app.adapters.base.BaseViewHolder;
+import com.cyvirel.app.models.insurance.car.InsurancePaymentStatus;
 import core.shared.app.base.adapter.SelectableListAdapter;
-import core.shared.app.model.insurance.car.CarInsuranceStatusItem;
-import core.shared.app.util.text.StringUtils;
-import core.shared.app.view.ViewHelper;
-import core.shared.app.widget.click.SafeClickListener;
+import app.text.StringUtils;
+import modules.app.core.util.FontManager;
+import listeners.SafeClickListener;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import java.util.List;
  * Lists car insurance status items, each with an optional plate, date, status and description,
  * plus an action button.
  */
-public class CarInsuranceStatusAdapter extends SelectableListAdapter<CarInsuranceStatusItem, CarInsuranceStatusAdapter.ViewHolder> {
+public class CarInsuranceStatusAdapter extends SelectableListAdapter<InsurancePaymentStatus, CarInsuranceStatusAdapter.ViewHolder> {
 
     /**
      * Read at click time, so a listener set after binding still receives taps; null ignores taps.
@@ -39,24 +39,24 @@ public class CarInsuranceStatusAdapter extends SelectableListAdapter<CarInsuranc
     }
 
     public interface ActionListener {
-        void onAction(CarInsuranceStatusItem item);
+        void onAction(InsurancePaymentStatus item);
     }
 
-    public CarInsuranceStatusAdapter(Context context, List<CarInsuranceStatusItem> list) {
+    public CarInsuranceStatusAdapter(Context context, List<InsurancePaymentStatus> list) {
         super(context, list);
     }
 
     @Override
     public void onBindHolder(ViewHolder holder, int position) {
-        CarInsuranceStatusItem item = getItem(position);
+        InsurancePaymentStatus item = getItem(position);
 
         // Each optional part is hidden when absent and shown again when present, because holders
         // are reused across rows.
-        Plate plate = item.getPlate(getContext());
+        Plate plate = item.getCarPlate(getContext());
         if (plate != null) {
             holder.cpvPlate.setVisibility(View.VISIBLE);
             // Middle number built from the three middle parts in first, second, third order.
-            holder.cpvPlate.setMiddleNo(plate.getMiddleFirstPart() + plate.getMiddleSecondPart() + plate.getMiddleThirdPart());
+            holder.cpvPlate.setMiddleNo(plate.getThreeDigit() + plate.getAlphabet() + plate.getTwoDigit());
             holder.cpvPlate.setAreaCode(plate.getAreaCode());
         } else {
             holder.cpvPlate.setVisibility(View.GONE);
@@ -68,25 +68,25 @@ public class CarInsuranceStatusAdapter extends SelectableListAdapter<CarInsuranc
         } else {
             holder.lytPurchaseDate.setVisibility(View.GONE);
         }
-        if (!StringUtils.isEmpty(item.getPurchaseStatus())) {
+        if (!StringUtils.isEmpty(item.getStatusCaption())) {
             holder.lytPurchaseStatus.setVisibility(View.VISIBLE);
-            holder.tvPurchaseStatus.setText(item.getPurchaseStatus());
+            holder.tvPurchaseStatus.setText(item.getStatusCaption());
         } else {
             holder.lytPurchaseStatus.setVisibility(View.GONE);
         }
 
-        if (!StringUtils.isEmpty(item.getDescription())) {
+        if (!StringUtils.isEmpty(item.getExtraDescription())) {
             holder.tvDescription.setVisibility(View.VISIBLE);
-            holder.tvDescription.setText(item.getDescription());
+            holder.tvDescription.setText(item.getExtraDescription());
         } else {
             holder.tvDescription.setVisibility(View.GONE);
         }
 
         // The null check comes first so the boxed action type is never unboxed while null. Only 2
         // and 1 set a label; any other value, including null, keeps the button's current text.
-        if (item.getActionType() != null && item.getActionType() == 2) {
+        if (item.getStatus() != null && item.getStatus() == 2) {
             holder.btAction.setText(getContext().getString(R.string.action_upload_needed_document));
-        } else if (item.getActionType() != null && item.getActionType() == 1) {
+        } else if (item.getStatus() != null && item.getStatus() == 1) {
             holder.btAction.setText(getContext().getString(R.string.action_pay_difference));
         }
 
@@ -130,7 +130,7 @@ public class CarInsuranceStatusAdapter extends SelectableListAdapter<CarInsuranc
             super(itemView);
             ButterKnife.bind(this, itemView);
             // Styling applied once, when the holder is created, not on each bind.
-            ViewHelper.applyStyle(itemView);
+            FontManager.applyFont(itemView);
         }
     }
 
@@ -141,7 +141,7 @@ public class CarInsuranceStatusAdapter extends SelectableListAdapter<CarInsuranc
     @Override
     public View createEmptyView(ViewGroup viewGroup) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_empty_view, viewGroup, false);
-        ViewHelper.applyStyle(view);
+        FontManager.applyFont(view);
         TextView txtEmpty = (TextView) view.findViewById(R.id.txt_error);
         txtEmpty.setText(R.string.info_empty_insurance_status);
         return view;

@@ -3,24 +3,20 @@ package com.cyvirel.app.mvp.insurance.car;
 import android.content.Intent;
 
 import com.google.gson.annotations.SerializedName;
-import com.cyvirel.app.App;
-import com.cyvirel.app.activities.insurance.thirdparty._3rdPartyDeliveryOptionActivity;
-import com.cyvirel.app.activities.insurance.thirdparty._3rdPartyUploadActivity;
 import com.cyvirel.app.models.insurance.car.InsurancePaymentStatus;
 import com.cyvirel.app.models.insurance.thirdparty.FirstResponseData;
 import com.cyvirel.app.models.insurance.thirdparty.SecondResponseData;
-import com.cyvirel.app.webservices.api.OpCode;
-import com.dorlerio.aspardproject.data.IResponseExtraData;
-import com.dorlerio.aspardproject.data.RequestObject;
+import com.cyvirel.app.internal.GsonSerialization;
 
 import shared.core.app.data.insurance.thirdparty.ThirdPartyInsuranceStore;
-import shared.core.app.di.component.AppComponent;
 import shared.core.app.presentation.insurance.base.InsuranceFlowHelper;
 import shared.core.app.presentation.insurance.base.PaymentStatusCallback;
 import shared.core.app.presentation.insurance.base.BaseInsurancePresenter;
-import shared.core.app.network.BusFilterView;
-import shared.core.app.network.RequestManager;
-import shared.core.app.network.RequestManagerImpl;
+import api.request.RequestType;
+import app.api.ApiRequestConfigBuilder;
+import app.api.ServiceFactory;
+import ir.welvotra.android.api.AppApiService;
+import org.json.JSONObject;
 
 import java.util.List;
 
@@ -29,7 +25,7 @@ import java.util.List;
  * paying the rest.
  */
 public class CarInsuranceStatusPresenter extends BaseInsurancePresenter
-        implements CarInsuranceStatusAdapter.StatusActionListener {
+        implements CarInsuranceStatusAdapter.ActionListener {
 
     public boolean onlyUpload;
 
@@ -37,13 +33,13 @@ public class CarInsuranceStatusPresenter extends BaseInsurancePresenter
      * Taken from the app component when the presenter is built. It is later cast to
      * RequestManagerImpl, so the provider must supply that type.
      */
-    public RequestManager requestManager = ((AppComponent) App.getComponent()).requestManagerProvider.get();
+    public ServiceFactory serviceFactory;
 
     /**
      * Extra data in the status inquiry response: the statuses under "insts" and a general
      * description under "instsgd".
      */
-    public static class InquiryStatusResExtraData implements IResponseExtraData{
+    public static class InquiryStatusResExtraData implements GsonSerialization {
 
 
         public InquiryStatusResExtraData(){
@@ -62,6 +58,11 @@ public class CarInsuranceStatusPresenter extends BaseInsurancePresenter
      * The register code goes into both response objects before branching, so either screen sees
      * the same code. Statuses other than 1 and 2 only update this code.
      */
+    @Override
+    public void onAction(InsurancePaymentStatus status) {
+        handlePaymentStatus(status);
+    }
+
     public void handlePaymentStatus(final InsurancePaymentStatus status) {
         FirstResponseData firstResponseData = new FirstResponseData();
         firstResponseData.setServerInternalCode(status.getRegisterCode() + "");
@@ -78,7 +79,8 @@ public class CarInsuranceStatusPresenter extends BaseInsurancePresenter
             if (uploadAgainStatusData != null) {
                 // Set before the context check, so it stays true even when no activity is started.
                 onlyUpload = true;
-                Intent intent = new Intent(context, _3rdPartyUploadActivity.class);
+                // The third-party upload and delivery pages are in no copy of the tree: they are opened by name.
+                Intent intent = new Intent().setClassName(context, "com.cyvirel.app.activities.insurance.thirdparty._3rdPartyUploadActivity");
                 intent.putExtra("is_only_upload", true);
                 intent.putExtra("remained_uploads", uploadAgainStatusData.buildRemainedUploadArray(context));
                 if (context != null) {
@@ -95,7 +97,7 @@ public class CarInsuranceStatusPresenter extends BaseInsurancePresenter
                 ThirdPartyInsuranceStore.getInstance().getPaymentInfo().setDeliveryOptions(payDiffStatusData.getDeliveryOption());
                 ThirdPartyInsuranceStore.getInstance().getPaymentInfo().setTotalPrice(payDiffStatusData.getAmount());
                 ThirdPartyInsuranceStore.getInstance().purchaseData.setLastServerData(payDiffStatusData.getServerData());
-                Intent intent = new Intent(context, _3rdPartyDeliveryOptionActivity.class);
+                Intent intent = new Intent().setClassName(context, "com.cyvirel.app.activities.insurance.thirdparty._3rdPartyDeliveryOptionActivity");
                 intent.putExtra("is_pay_rest", true);
                 InsuranceFlowHelper.prepareFlow(context);
                 if (context != null) {
@@ -111,12 +113,11 @@ public class CarInsuranceStatusPresenter extends BaseInsurancePresenter
      */
     @Override
     public void inquirePaymentStatus() {
-        final RequestObject requestObject = new RequestObject();
-        requestObject.setOpCode(OpCode.INQUIRY_THIRD_PARTY_INSURANCE_PAYMENT_STATUS);
-        BusFilterView request = ((RequestManagerImpl) requestManager).newRequest(context, requestObject);
-        request.setResponseListener(new PaymentStatusCallback(this, context));
+        ApiRequestConfigBuilder builder = new ApiRequestConfigBuilder();
+        builder.setOpcode(RequestType.InquiryThirdPartyInsurancePaymentStatus.INSTANCE);
+        builder.setRequestBody(JSONObject::new);
         view.showLoading();
-        request.send();
+        serviceFactory.create(AppApiService.class).call(builder.build()).enqueue(new PaymentStatusCallback(this, context));
 
     }
 }
