@@ -16,11 +16,11 @@ import com.cyvirel.app.models.insurance.InsuranceString;
 import com.cyvirel.app.mvp.insurance.car.CarInsuranceStatusActivity;
 import com.dorlerio.aspardproject.app.R;
 
-import common.core.app.adapter.list.BaseListAdapter;
-import common.core.app.adapter.list.BaseViewHolder;
+import com.cyvirel.app.adapters.base.BaseListAdapter;
+import com.cyvirel.app.adapters.base.BaseViewHolder;
 import app.logging.AppLogger;
-import common.core.app.util.ViewHelper;
-import common.core.app.ui.listener.SafeClickListener;
+import modules.app.core.util.FontManager;
+import listeners.SafeClickListener;
 
 import java.util.List;
 
@@ -114,7 +114,7 @@ public class InsuranceStringAdapter extends BaseListAdapter<InsuranceString, Ins
         public InsuranceStringViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
-            ViewHelper.applyStyle(view);
+            FontManager.applyFont(view);
         }
     }
 

@@ -22,6 +22,9 @@ public class InsuranceString implements GsonSerialization, Parcelable {
     public String title;
     @SerializedName("plans")
     public ArrayList<InsurancePlan> plans;
+    /** The string's short description (the older list adapter's second line). */
+    @SerializedName("detail")
+    public String detail;
 
     public InsuranceString() {
     }
@@ -31,6 +34,7 @@ public class InsuranceString implements GsonSerialization, Parcelable {
         code = in.readLong();
         title = in.readString();
         plans = in.createTypedArrayList(InsurancePlan.CREATOR);
+        detail = in.readString();
     }
 
     public long getId() {
@@ -46,6 +50,10 @@ public class InsuranceString implements GsonSerialization, Parcelable {
     }
 
     /** The string's plans; never null. */
+    public String getDetail() {
+        return detail;
+    }
+
     public ArrayList<InsurancePlan> getPlans() {
         return plans == null ? new ArrayList<>() : plans;
     }
@@ -61,6 +69,7 @@ public class InsuranceString implements GsonSerialization, Parcelable {
         dest.writeLong(code);
         dest.writeString(title);
         dest.writeTypedList(plans);
+        dest.writeString(detail);
     }
 
     public static final Creator<InsuranceString> CREATOR = new Creator<InsuranceString>() {
