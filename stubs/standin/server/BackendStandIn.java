@@ -209,6 +209,24 @@ public final class BackendStandIn {
         if (request.optJSONArray("ed") != null && !request.has("ao") && code == FIRST_APP_DIRECT_CHARGE) {
             return firstAppChargeAnswer(request.optJSONArray("ed"), response);
         }
+        if (request.optJSONArray("ed") != null && code == GET_TOP_UP_PRODUCTS) {
+            return firstAppChargeProducts(request.optJSONArray("ed"), response);
+        }
+        if (request.optJSONArray("ed") != null && !request.has("ao") && code == FIRST_APP_CODE_CHARGE) {
+            return firstAppCodeChargeAnswer(request.optJSONArray("ed"), response);
+        }
+        if (request.optJSONArray("ed") != null && request.optJSONArray("ed").length() == 1 && code == INQUIRY_3G_PACKAGE) {
+            return firstAppPackageList(request.optJSONArray("ed"), response);
+        }
+        if (request.optJSONArray("ed") != null && !request.has("ao") && code == FIRST_APP_PACKAGE) {
+            return firstAppPackageAnswer(request.optJSONArray("ed"), response);
+        }
+        if (request.optJSONArray("ed") != null && code == INQUIRY_CHARITY_MERCHANTS) {
+            return firstAppCharityList(request.optJSONArray("ed"), response);
+        }
+        if (request.optJSONArray("ed") != null && !request.has("ao") && code == FIRST_APP_DONATION) {
+            return firstAppDonationAnswer(request.optJSONArray("ed"), response);
+        }
         if (request.optJSONArray("ed") != null && code == FIRST_APP_BALANCE_INQUIRY) {
             return firstAppBalanceAnswer(request.optJSONArray("ed"), response);
         }
@@ -4440,6 +4458,191 @@ public final class BackendStandIn {
         long credit = firstAppCharged.getOrDefault(mobile, 0L) + amount;
         firstAppCharged.put(mobile, credit);
         response.put("ds", "Mobile " + mobile + " is charged " + amount + " Rials (charged in all: " + credit + "), trace " + nextFirstAppTrace++);
+        response.put("st", SUCCESS);
+        return response;
+    }
+
+    // ---- the first app's SIM charge: the charges offered for a number (1710 with the number as its tag),
+    // charge codes bought by card (202), and donations to the charities (323 lists them, 210 donates) ----
+
+    static final int FIRST_APP_CODE_CHARGE = 202;
+    static final int FIRST_APP_DONATION = 210;
+
+    /** The charge codes sold, by mobile number (the latest last). */
+    private final Map<String, java.util.List<String>> firstAppChargeCodes = new HashMap<>();
+
+    /**
+     * The charges a number can be bought ("kind:amount" joined by commas; kind 1 a charge code, 2 a
+     * strange charge, 3 a direct charge, amount 0 any amount): every operator sells codes of 10,000,
+     * 20,000 and 50,000 Rials and direct charges of 10,000 and 20,000 or any amount; only Irancell's
+     * numbers (090x, 093x) have strange charges (20,000 and 50,000).
+     */
+    private JSONObject firstAppChargeProducts(JSONArray tags, JSONObject response) throws JSONException {
+        String mobile = tags.optString(0);
+        if (!mobile.matches("09\\d{9}")) {
+            return failure(response, "invalid mobile number " + mobile);
+        }
+        StringBuilder products = new StringBuilder("1:10000,1:20000,1:50000");
+        if (mobile.startsWith("090") || mobile.startsWith("093")) {
+            products.append(",2:20000,2:50000");
+        }
+        products.append(",3:10000,3:20000,3:0");
+        response.put("ds", products.toString());
+        response.put("st", SUCCESS);
+        return response;
+    }
+
+    /**
+     * A charge code (mobile number, kind, card number, PIN, amount): the amount must be one of the codes
+     * sold (10,000, 20,000, 50,000); the card pays it and the answer carries the code, worked out from
+     * the number and the trace.
+     */
+    private JSONObject firstAppCodeChargeAnswer(JSONArray tags, JSONObject response) throws JSONException {
+        String mobile = tags.optString(0);
+        String card = tags.optString(2);
+        long amount = tags.optLong(4);
+        if (!mobile.matches("09\\d{9}")) {
+            return failure(response, "invalid mobile number " + mobile);
+        }
+        if (!card.matches("\\d{16}") || tags.optString(3).length() < 5) {
+            return failure(response, "invalid card or PIN");
+        }
+        if (amount != 10_000 && amount != 20_000 && amount != 50_000) {
+            return failure(response, "no charge code of " + amount + " Rials");
+        }
+        if (!firstAppDebit(card, amount)) {
+            return failure(response, "insufficient balance");
+        }
+        long trace = nextFirstAppTrace++;
+        String chargeCode = String.format(java.util.Locale.US, "%016d",
+                Math.abs((mobile + "/" + trace).hashCode()) * 100_000L + trace % 100_000L);
+        firstAppChargeCodes.computeIfAbsent(mobile, k -> new java.util.ArrayList<>()).add(chargeCode);
+        response.put("ds", "Charge code of " + amount + " Rials for " + mobile + ": " + chargeCode + ", trace " + trace);
+        response.put("st", SUCCESS);
+        return response;
+    }
+
+    static final int FIRST_APP_PACKAGE = 211;
+
+    /** The packages the first app has bought for each mobile number (their codes, the latest last). */
+    private final Map<String, java.util.List<String>> firstAppPackages = new HashMap<>();
+
+    /**
+     * The internet packages as the first app reads them (322 with the mobile number alone): the packages
+     * of packageProducts sold to prepaid SIMs, one "code;volume MB;speed Kbps;days;price;description" line
+     * each (no speed is given; a calls package has no volume).
+     */
+    private JSONObject firstAppPackageList(JSONArray tags, JSONObject response) throws JSONException {
+        String mobile = tags.optString(0);
+        if (!mobile.matches("09\\d{9}")) {
+            return failure(response, "invalid mobile number " + mobile);
+        }
+        StringBuilder list = new StringBuilder();
+        for (JSONObject pack : firstAppPrepaidPackages()) {
+            String volume = pack.has("vol") ? String.valueOf(Long.parseLong(pack.getString("vol")) * 1024) : "";
+            list.append(pack.getString("cd")).append(';').append(volume).append(";;").append(pack.getInt("du"))
+                    .append(';').append(pack.getLong("am")).append(';').append(pack.getString("te")).append('\n');
+        }
+        response.put("ds", list.toString());
+        response.put("st", SUCCESS);
+        return response;
+    }
+
+    private static java.util.List<JSONObject> firstAppPrepaidPackages() throws JSONException {
+        JSONArray all = packageProducts().getJSONArray("pd");
+        java.util.List<JSONObject> prepaid = new java.util.ArrayList<>();
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONObject(i).getJSONArray("sim").getInt(0) == 1) {
+                prepaid.add(all.getJSONObject(i));
+            }
+        }
+        return prepaid;
+    }
+
+    /**
+     * A package bought by card (package code, mobile number, card number, PIN, amount): the package must
+     * be one listed, for its price; the card pays it.
+     */
+    private JSONObject firstAppPackageAnswer(JSONArray tags, JSONObject response) throws JSONException {
+        String packageCode = tags.optString(0);
+        String mobile = tags.optString(1);
+        String card = tags.optString(2);
+        long amount = tags.optLong(4);
+        JSONObject bought = null;
+        for (JSONObject pack : firstAppPrepaidPackages()) {
+            if (pack.getString("cd").equals(packageCode)) {
+                bought = pack;
+            }
+        }
+        if (bought == null) {
+            return failure(response, "unknown package " + packageCode);
+        }
+        if (!mobile.matches("09\\d{9}")) {
+            return failure(response, "invalid mobile number " + mobile);
+        }
+        if (!card.matches("\\d{16}") || tags.optString(3).length() < 5) {
+            return failure(response, "invalid card or PIN");
+        }
+        if (amount != bought.getLong("am")) {
+            return failure(response, "package " + packageCode + " costs " + bought.getLong("am") + " Rials");
+        }
+        if (!firstAppDebit(card, amount)) {
+            return failure(response, "insufficient balance");
+        }
+        firstAppPackages.computeIfAbsent(mobile, k -> new java.util.ArrayList<>()).add(packageCode);
+        response.put("ds", "Package " + bought.getString("te") + " for " + mobile + " is bought: " + amount
+                + " Rials, trace " + nextFirstAppTrace++);
+        response.put("st", SUCCESS);
+        return response;
+    }
+
+    /** The charity list as the first app reads it: "id;code;name" lines, named in the language asked ("fa"/"en"). */
+    private JSONObject firstAppCharityList(JSONArray tags, JSONObject response) throws JSONException {
+        boolean persian = !"en".equals(tags.optString(0));
+        StringBuilder list = new StringBuilder();
+        for (JSONObject charity : charities) {
+            list.append(charity.optInt("merchant_code")).append(';').append(charity.optInt("service_code")).append(';')
+                    .append(charity.optString(persian ? "name_fa" : "name_en")).append('\n');
+        }
+        response.put("ds", list.toString());
+        response.put("st", SUCCESS);
+        return response;
+    }
+
+    /** The donations each charity (merchant code) received from the first app. */
+    private final Map<Integer, Long> firstAppDonations = new HashMap<>();
+
+    /**
+     * A donation (charity id and code, card number, PIN, amount): the charity must be offered, a fixed
+     * amount charity (type 2) takes only its amount; the card pays it.
+     */
+    private JSONObject firstAppDonationAnswer(JSONArray tags, JSONObject response) throws JSONException {
+        int id = tags.optInt(0);
+        int serviceCode = tags.optInt(1);
+        String card = tags.optString(2);
+        long amount = tags.optLong(4);
+        JSONObject charity = null;
+        for (JSONObject offered : charities) {
+            if (offered.optInt("merchant_code") == id && offered.optInt("service_code") == serviceCode) {
+                charity = offered;
+            }
+        }
+        if (charity == null) {
+            return failure(response, "unknown charity " + id);
+        }
+        if (!card.matches("\\d{16}") || tags.optString(3).length() < 5) {
+            return failure(response, "invalid card or PIN");
+        }
+        if (amount <= 0 || (charity.optInt("type") == 2 && amount != charity.optLong("amount"))) {
+            return failure(response, "invalid amount " + amount);
+        }
+        if (!firstAppDebit(card, amount)) {
+            return failure(response, "insufficient balance");
+        }
+        long total = firstAppDonations.getOrDefault(id, 0L) + amount;
+        firstAppDonations.put(id, total);
+        response.put("ds", "Donation of " + amount + " Rials to " + charity.optString("name_en") + " (received in all: "
+                + total + "), trace " + nextFirstAppTrace++);
         response.put("st", SUCCESS);
         return response;
     }

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.dorlerio.aspardproject.data.AppSettings;
 import com.dorlerio.aspardproject.data.HelpItem;
+import com.dorlerio.aspardproject.database.AppInitializer;
 import com.dorlerio.aspardproject.views.ProgressbarContainer;
 
 import java.security.NoSuchAlgorithmException;
@@ -32,6 +33,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected ProgressbarContainer loadingContainer;
     /** The screen's title (its label). */
     protected String screenTitle;
+    /** The screen's title as the charge screens name it. */
+    protected String activityTitle;
+    /** The screen's title as the charity screen names it. */
+    protected String charityTitle;
 
     /** Adds the screen's help pages; the screens that name it loadHelpItems override that one. */
     protected void addHelpItems() {
@@ -56,6 +61,26 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void submitPayment() throws NoSuchAlgorithmException {
     }
 
+    /** Forgets the cards paid with (the card screens' suggestions). */
+    protected void removeAllPinCodes() {
+        AppSettings.clearHistory(AppSettings.CARD_NUMBER_TYPE);
+    }
+
+    /** Forgets the mobile numbers charged (the charge screens' suggestions). */
+    protected void removeAllChargeCodes() {
+        AppSettings.clearHistory(AppSettings.contactSuggestions);
+    }
+
+    /** Deletes the payments kept with their receipts (every payment here is made by card). */
+    protected void removeAllCardTransactions() {
+        AppInitializer.TransactionStore.deleteAll();
+    }
+
+    /** Deletes the charges kept with their receipts (kept in the same list as the other payments). */
+    protected void removeAllChargeTransactions() {
+        AppInitializer.TransactionStore.deleteAll();
+    }
+
     /** Whether the device has a connected network. */
     protected boolean isNetworkAvailable() {
         ConnectivityManager manager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
@@ -68,6 +93,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         AppSettings.setCurrentActivity(this);
         screenTitle = String.valueOf(getTitle());
+        activityTitle = screenTitle;
+        charityTitle = screenTitle;
         addHelpItems();
     }
 

@@ -108,7 +108,7 @@ public class CharityActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		AppSettings.setCurrentActivity(this);
-		setContentView(R.layout.activity_charity);
+		setContentView(R.layout.first_activity_charity);
 		insertCardNumLabel = (TextView) findViewById(R.id.insert_card_num_label);
 		insertCardNumLabel.setTypeface(AppFonts.textTypeface);
 

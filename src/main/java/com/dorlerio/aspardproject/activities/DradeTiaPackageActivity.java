@@ -17,8 +17,8 @@ import com.dorlerio.aspardproject.data.AppSettings;
 import com.dorlerio.aspardproject.data.HelpItem;
 import com.dorlerio.aspardproject.data.InternetPackage;
 import com.dorlerio.aspardproject.network.api.requests.PackageRequest;
-import com.dorlerio.aspardproject.utils.AppFonts;
-import com.dorlerio.aspardproject.utils.FormatUtils;
+import com.dorlerio.aspardproject.util.AppFonts;
+import com.dorlerio.aspardproject.util.FormatUtils;
 import com.dorlerio.aspardproject.views.ProgressbarContainer;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class DradeTiaPackageActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_purchase_3g_package);
+		setContentView(R.layout.first_activity_purchase_3g_package);
 		loadingProgressBar = (ProgressBar) findViewById(R.id.loading_progressbar);
 		loadingContainer = (ProgressbarContainer) findViewById(R.id.loading_container);
 

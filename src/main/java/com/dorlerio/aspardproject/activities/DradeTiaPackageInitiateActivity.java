@@ -15,8 +15,8 @@ import com.dorlerio.aspardproject.data.AppSettings;
 import com.dorlerio.aspardproject.data.HelpItem;
 import com.dorlerio.aspardproject.listeners.ClickBlocker;
 import com.dorlerio.aspardproject.network.api.requests.MobileChargeRequest;
-import com.dorlerio.aspardproject.utils.AppFonts;
-import com.dorlerio.aspardproject.utils.FormatUtils;
+import com.dorlerio.aspardproject.util.AppFonts;
+import com.dorlerio.aspardproject.util.FormatUtils;
 import com.dorlerio.aspardproject.views.CSAutoCompleteTextView;
 import com.dorlerio.aspardproject.views.ProgressbarContainer;
 
@@ -40,7 +40,7 @@ public class DradeTiaPackageInitiateActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanseState) {
 		super.onCreate(savedInstanseState);
 		AppSettings.attach(this);
-		setContentView(R.layout.activity_purchase_charge_initiate);
+		setContentView(R.layout.first_activity_purchase_charge_initiate);
 		loadingProgressBar = (ProgressBar) findViewById(R.id.loading_progressbar);
 		loadingContainer = (ProgressbarContainer) findViewById(R.id.loading_container);
 		titleLabel = (TextView) findViewById(R.id.insert_mobile_num_label);

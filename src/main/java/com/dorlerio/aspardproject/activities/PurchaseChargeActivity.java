@@ -21,10 +21,10 @@ import com.dorlerio.aspardproject.data.ApiSettings;
 import com.dorlerio.aspardproject.data.AppSettings;
 import com.dorlerio.aspardproject.data.HelpItem;
 import com.dorlerio.aspardproject.data.ProductGroups;
-import com.dorlerio.aspardproject.network.api.requests.ChargeRequest;
+import com.dorlerio.aspardproject.network.requests.payment.ChargeRequest;
 import com.dorlerio.aspardproject.network.api.requests.CodeChargeRequest;
-import com.dorlerio.aspardproject.utils.AppFonts;
-import com.dorlerio.aspardproject.utils.FormatUtils;
+import com.dorlerio.aspardproject.util.AppFonts;
+import com.dorlerio.aspardproject.util.FormatUtils;
 import com.dorlerio.aspardproject.views.ProgressbarContainer;
 import com.dorlerio.aspardproject.watchers.AmountTextWatcher;
 
@@ -64,7 +64,7 @@ public class PurchaseChargeActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanseState) {
 		super.onCreate(savedInstanseState);
-		setContentView(R.layout.activity_purchase_charge);
+		setContentView(R.layout.first_activity_purchase_charge);
 		loadingProgressBar = (ProgressBar) findViewById(R.id.loading_progressbar);
 		loadingContainer = (ProgressbarContainer) findViewById(R.id.loading_container);
 		products = (ArrayList) getIntent().getExtras().get("products");

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.cyvirel.app.activities.main.MainActivity;
 import com.dorlerio.aspardproject.app.R;
 import com.dorlerio.aspardproject.data.AppSettings;
 import com.dorlerio.aspardproject.data.HelpItem;
@@ -229,7 +230,7 @@ public class SettingsActivity extends BaseActivity {
 		// apply the application language
 		AppSettings.applyLanguage(this);
 
-		setContentView(R.layout.activity_settings);
+		setContentView(R.layout.first_activity_settings);
 
 		// preferences must exist before initViews reads the language, and the editor must exist
 		// before any listener commits.

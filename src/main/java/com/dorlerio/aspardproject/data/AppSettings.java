@@ -239,6 +239,11 @@ public final class AppSettings {
         preferences().edit().putString(key, joined.toString()).apply();
     }
 
+    /** Forgets the values kept under a history key. */
+    public static void clearHistory(String key) {
+        preferences().edit().remove(key).apply();
+    }
+
     /**
      * Offers the values kept under a history key as the field's suggestions. Choosing a card number
      * selects it (the card screen sends it as chosen) and shows its bank; choosing any value moves on to
@@ -263,6 +268,73 @@ public final class AppSettings {
                 }
             }
         });
+    }
+
+    /** The history of mobile numbers charged (offered when a mobile number is typed). */
+    public static final String contactSuggestions = "mobile_number_history";
+    /** The kind of service a charge code (PIN charge) pays (its request code). */
+    public static final int CODE_CHARGE_SERVICE = 202;
+    /** The kind of service a donation pays (its request code). */
+    public static final int CHARITY_SERVICE = 210;
+    /** Where the charity list last received is kept. */
+    private static final String CHARITIES_KEY = "charities_data";
+
+    /** Records the screen in front, as the charge screens name it. */
+    public static void attach(Activity activity) {
+        setCurrentActivity(activity);
+    }
+
+    /** History suggestions for a field, as the charge screens name them. */
+    public static void attachAutoComplete(Activity activity, AutoCompleteTextView field, ImageView icon, String key,
+                                          View next) {
+        setupAutoComplete(activity, field, icon, key, next);
+    }
+
+    /** The kind of service an internet package pays (its request code). */
+    public static final int PACKAGE_SERVICE = 211;
+
+    /** The payment's screen title as last set, as the package screen reads it. */
+    public static String title() {
+        return getScreenTitle();
+    }
+
+    /** The payment's screen title, as the charge screens name it. */
+    public static void title(String title) {
+        setScreenTitle(title);
+    }
+
+    /** What is paid, as the charge screens name it. */
+    public static void setDetails(String details) {
+        setPaymentDetails(details);
+    }
+
+    /** The charge's summary, as the charge screens name it. */
+    public static void setSummary(String summary) {
+        setChargeDetails(summary);
+    }
+
+    /** The amount's line, as the charge screens name it. */
+    public static void setPrice(String price) {
+        setAmountDetails(price);
+    }
+
+    /** The payment to be sent by the card screen, as the charge screens name it. */
+    public static void setRequest(PaymentRequest request) {
+        setPendingRequest(request);
+    }
+
+    /** The app's own mobile number (the one it registered with; empty before). */
+    public static String getMobileNumber() {
+        return App.getComponent().getSettingsStore().getString("mo", "");
+    }
+
+    /** The charity list the server last sent (empty before the first). */
+    public static String getCharitiesData() {
+        return preferences().getString(CHARITIES_KEY, "");
+    }
+
+    public static void setCharitiesData(String data) {
+        preferences().edit().putString(CHARITIES_KEY, data).apply();
     }
 
     /** The address of the server the app sends to (the first of the build's server addresses). */

@@ -90,5 +90,9 @@ public final class AppInitializer extends SQLiteOpenHelper {
         public static void delete(int id) {
             database().delete("transactions", "id = ?", new String[]{String.valueOf(id)});
         }
+
+        public static void deleteAll() {
+            database().delete("transactions", null, null);
+        }
     }
 }

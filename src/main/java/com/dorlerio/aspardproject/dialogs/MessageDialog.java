@@ -21,6 +21,8 @@ public class MessageDialog extends Dialog {
     private final String message;
     private final View.OnClickListener listener;
     private final int type;
+    /** The second button's listener of a box that asks (none for a plain box). */
+    private View.OnClickListener secondListener;
 
     public MessageDialog(Context context, String title, String message, View.OnClickListener listener, int type) {
         super(context);
@@ -44,6 +46,16 @@ public class MessageDialog extends Dialog {
         }
     }
 
+    /**
+     * A box that asks: its first button (cancel) runs the first listener, its second (confirm) the
+     * second; each closes the box first.
+     */
+    public MessageDialog(Context context, String title, String message, View.OnClickListener listener,
+                         View.OnClickListener secondListener, int type) {
+        this(context, title, message, listener, type);
+        this.secondListener = secondListener;
+    }
+
     public String getMessage() {
         return message;
     }
@@ -58,7 +70,19 @@ public class MessageDialog extends Dialog {
         titleView.setVisibility(title == null || title.isEmpty() ? View.GONE : View.VISIBLE);
         ((TextView) findViewById(R.id.message_body)).setText(message);
         Button button = (Button) findViewById(R.id.message_button);
-        button.setText(type == 1 ? R.string.first_app_done : R.string.first_app_ok);
+        button.setText(type == 1 ? R.string.first_app_done : secondListener != null ? R.string.first_app_cancel
+                : R.string.first_app_ok);
+        if (secondListener != null) {
+            Button second = (Button) findViewById(R.id.message_second_button);
+            second.setVisibility(View.VISIBLE);
+            second.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    dismiss();
+                    secondListener.onClick(view);
+                }
+            });
+        }
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -19,6 +19,9 @@ public final class AppFonts {
     public static Typeface buttonFont = Typeface.DEFAULT_BOLD;
     public static Typeface buttonTypeface = Typeface.DEFAULT_BOLD;
     public static Typeface secondaryFont = Typeface.DEFAULT_BOLD;
+    /** The faces as the charge screens name them. */
+    public static Typeface regular = Typeface.DEFAULT;
+    public static Typeface bold = Typeface.DEFAULT_BOLD;
 
     private AppFonts() {
     }
@@ -27,7 +30,7 @@ public final class AppFonts {
     public static void load(Context context) {
         Typeface face = App.getComponent().getTypefaceManager().getCurrentTypeface();
         Typeface bold = Typeface.create(face, Typeface.BOLD);
-        textTypeface = regularFont = defaultFont = primaryFont = face;
-        mainFont = boldFont = buttonFont = buttonTypeface = secondaryFont = bold;
+        textTypeface = regularFont = defaultFont = primaryFont = regular = face;
+        mainFont = boldFont = buttonFont = buttonTypeface = secondaryFont = AppFonts.bold = bold;
     }
 }

@@ -44,6 +44,34 @@ public final class FormatUtils {
         return english.toString();
     }
 
+    /** The text with English digits, as the charge screens name it. */
+    public static String normalizeDigits(String text) {
+        return toEnglishDigits(text);
+    }
+
+    /** A grouped amount, as the charge screens name it. */
+    public static String formatPrice(String amount) {
+        return formatAmount(amount);
+    }
+
+    /** A package's volume (in MB) as shown: whole gigabytes as GB, else MB. */
+    public static String formatVolume(Context context, String volume) {
+        long megabytes = Long.parseLong(volume);
+        if (megabytes >= 1024 && megabytes % 1024 == 0) {
+            return (megabytes / 1024) + " " + context.getString(R.string.first_app_gigabyte);
+        }
+        return megabytes + " " + context.getString(R.string.first_app_megabyte);
+    }
+
+    /** A package's speed (in Kbps) as shown: whole megabits as Mbps, else Kbps. */
+    public static String formatSpeed(Context context, String speed) {
+        long kilobits = Long.parseLong(speed);
+        if (kilobits >= 1024 && kilobits % 1024 == 0) {
+            return (kilobits / 1024) + " " + context.getString(R.string.first_app_mbps);
+        }
+        return kilobits + " " + context.getString(R.string.first_app_kbps);
+    }
+
     /** The digits of a grouped number (a card number typed with dashes or spaces). */
     public static String removeSeparators(String text) {
         return text.replace("-", "").replace(" ", "");

@@ -47,6 +47,10 @@ public abstract class ServerRequest {
         setListener(callback);
     }
 
+    public void setCallback(RequestCallback callback) {
+        setListener(callback);
+    }
+
     public void send() {
         execute();
     }
