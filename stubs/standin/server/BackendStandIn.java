@@ -430,6 +430,12 @@ public final class BackendStandIn {
             case GET_SMS_SETTINGS:
             case SAVE_SMS_SETTINGS:
                 return merchantAnswer(code, request, response);
+            case GET_USER_MERCHANTS:
+            case MERCHANT_MENU_SETTINGS:
+            case GET_MERCHANT_TERMINALS:
+            case GET_MERCHANT_TRANSACTIONS:
+            case GET_MERCHANT_TRANSACTIONS_SUMMERY:
+                return merchantReportAnswer(code, request, response);
             case INQUIRY_SCORES:
             case FIRST_APP_SAVE_SCORE:
                 return scoreAnswer(code, request, response);
@@ -3684,6 +3690,146 @@ public final class BackendStandIn {
                 // falls through: answered with the settings saved
             default:
                 out.put(merchant.smsOn ? "1" : "0").put(merchant.smsMinimum);
+        }
+        response.put("st", SUCCESS);
+        response.put("ed", out);
+        return response;
+    }
+
+    // ---- the older merchant menu, merchant picker and reports (com/cyvirel/app/activities/merchant, s26camp) ----
+
+    static final int GET_USER_MERCHANTS = 410;
+    static final int MERCHANT_MENU_SETTINGS = 420;
+    static final int GET_MERCHANT_TERMINALS = 421;
+    static final int GET_MERCHANT_TRANSACTIONS = 422;
+    static final int GET_MERCHANT_TRANSACTIONS_SUMMERY = 423;
+
+    /** The user's merchants, each "id,code,fa name,en name,terminal kinds (POS, MOB, MAX_LINES)...". */
+    private final List<String> userMerchants = new ArrayList<>();
+    /** Terminals: merchant id, terminal id, terminal type id. */
+    private final List<String[]> merchantTerminals = new ArrayList<>();
+    /** Transactions by merchant code, oldest first, each with its record id "ri". */
+    private final Map<String, List<JSONObject>> merchantTransactions = new HashMap<>();
+    private long merchantRecordIds;
+
+    /** A merchant of the user: id, code, names and its terminal kinds ("POS", "MOB", "MAX_LINES"). */
+    public synchronized void userMerchant(long id, long code, String nameFa, String nameEn, String... kinds) {
+        StringBuilder sb = new StringBuilder().append(id).append(',').append(code).append(',').append(nameFa).append(',').append(nameEn);
+        for (String kind : kinds) sb.append(',').append(kind);
+        userMerchants.add(sb.toString());
+    }
+
+    /** A terminal of the merchant with this id, of a terminal type ("1" POS, "2" mobile, "3" internet). */
+    public synchronized void merchantTerminal(long merchantId, long terminalId, String terminalTypeId) {
+        merchantTerminals.add(new String[] {String.valueOf(merchantId), String.valueOf(terminalId), terminalTypeId});
+    }
+
+    /**
+     * A transaction to the merchant with this code, at this time (seconds), of a service type, with an
+     * amount, card, terminal, RRN and STAN; it gets the next record id.
+     */
+    public synchronized void merchantTransaction(String merchantCode, long time, long serviceType, long amount,
+                                                 String pan, long terminalId, long rrn, long stan) throws JSONException {
+        JSONObject tx = new JSONObject().put("ri", ++merchantRecordIds).put("tt", time).put("st", serviceType)
+                .put("sf", serviceType == 1 ? "\u062e\u0631\u06cc\u062f" : "\u0642\u0628\u0636")
+                .put("se", serviceType == 1 ? "Purchase" : "Bill").put("am", amount).put("pn", pan)
+                .put("ti", terminalId).put("rr", rrn).put("sn", stan);
+        merchantTransactions.computeIfAbsent(merchantCode, c -> new ArrayList<>()).add(tx);
+    }
+
+    /** Whether a transaction passes a report filter ("ed"[1] of 422/423: mi, tt, ti, rd, fr, to, st, pa, sn, bi, rr). */
+    private boolean passes(JSONObject tx, JSONObject filter, long now) {
+        if (filter.has("ti") && filter.optLong("ti") != tx.optLong("ti")) return false;
+        if (filter.has("tt")) {
+            for (String[] t : merchantTerminals) {
+                if (t[1].equals(String.valueOf(tx.optLong("ti"))) && !t[2].equals(filter.optString("tt"))) return false;
+            }
+        }
+        if (filter.has("st") && filter.optLong("st") != tx.optLong("st")) return false;
+        if (filter.has("pa") && !filter.optString("pa").equals(tx.optString("pn"))) return false;
+        if (filter.has("rr") && filter.optLong("rr") != tx.optLong("rr")) return false;
+        if (filter.has("sn") && filter.optLong("sn") != tx.optLong("sn")) return false;
+        if (filter.has("bi") && !filter.optString("bi").equals(tx.optString("bi"))) return false;
+        if (filter.has("fr") && tx.optLong("tt") < filter.optLong("fr")) return false;
+        if (filter.has("to") && tx.optLong("tt") > filter.optLong("to")) return false;
+        if (filter.has("rd")) {
+            // a recent period is a number of days ("1", "7", "30")
+            long days = Long.parseLong(filter.optString("rd").replaceAll("\\D", "0"));
+            if (tx.optLong("tt") < now - days * 86400L) return false;
+        }
+        return true;
+    }
+
+    /**
+     * 410: the user's merchants joined by ';'. 420: the service types, terminal types and recent
+     * periods ("id,fa,en" / "days,fa,en") each joined by ';'. 421 [merchant id, terminal type]: that
+     * merchant's terminals of the type, "terminal id,type" joined by ';'. 422 [merchant code, filter]:
+     * the passing transactions newest first, ten a page after the filter's "ri", as a JSON array, and
+     * the record id the next page starts after (empty on the last page). 423 [merchant code, filter]:
+     * the passing transactions summed by service type, "service type,count,total" joined by ';'.
+     */
+    private synchronized JSONObject merchantReportAnswer(int code, JSONObject request, JSONObject response) throws JSONException {
+        if (holderOf(request) == null) {
+            return failure(response, "invalid access token");
+        }
+        JSONArray tags = request.optJSONArray("ed");
+        if (tags == null) tags = new JSONArray();
+        JSONArray out = new JSONArray();
+        switch (code) {
+            case GET_USER_MERCHANTS:
+                out.put(String.join(";", userMerchants));
+                break;
+            case MERCHANT_MENU_SETTINGS:
+                out.put("1,\u062e\u0631\u06cc\u062f,Purchase;2,\u0642\u0628\u0636,Bill");
+                out.put("1,\u067e\u0648\u0632,Pos;2,\u0645\u0648\u0628\u0627\u06cc\u0644,Mobile;3,\u0627\u06cc\u0646\u062a\u0631\u0646\u062a,Internet");
+                out.put("1,\u0627\u0645\u0631\u0648\u0632,Today;7,\u0647\u0641\u062a\u0647,Last week;30,\u0645\u0627\u0647,Last month");
+                break;
+            case GET_MERCHANT_TERMINALS: {
+                List<String> rows = new ArrayList<>();
+                for (String[] t : merchantTerminals) {
+                    if (t[0].equals(tags.optString(0)) && (tags.optString(1).isEmpty() || t[2].equals(tags.optString(1)))) {
+                        rows.add(t[1] + "," + t[2]);
+                    }
+                }
+                out.put(String.join(";", rows));
+                break;
+            }
+            default: {
+                if (tags.optString(0).isEmpty()) {
+                    return failure(response, "no merchant code");
+                }
+                JSONObject filter = new JSONObject(tags.optString(1, "{}"));
+                long now = System.currentTimeMillis() / 1000;
+                List<JSONObject> passing = new ArrayList<>();
+                List<JSONObject> all = merchantTransactions.getOrDefault(tags.optString(0), new ArrayList<>());
+                for (int i = all.size() - 1; i >= 0; i--) {
+                    if (passes(all.get(i), filter, now)) passing.add(all.get(i));
+                }
+                if (code == GET_MERCHANT_TRANSACTIONS_SUMMERY) {
+                    Map<Long, long[]> sums = new java.util.TreeMap<>();
+                    for (JSONObject tx : passing) {
+                        long[] sum = sums.computeIfAbsent(tx.optLong("st"), k -> new long[2]);
+                        sum[0]++;
+                        sum[1] += tx.optLong("am");
+                    }
+                    List<String> rows = new ArrayList<>();
+                    for (Map.Entry<Long, long[]> e : sums.entrySet()) {
+                        rows.add(e.getKey() + "," + e.getValue()[0] + "," + e.getValue()[1]);
+                    }
+                    out.put(String.join(";", rows));
+                } else {
+                    JSONArray page = new JSONArray();
+                    int index = 0;
+                    if (filter.has("ri")) {
+                        while (index < passing.size() && passing.get(index).optLong("ri") >= filter.optLong("ri")) index++;
+                    }
+                    for (int n = 0; n < 10 && index < passing.size(); n++, index++) {
+                        page.put(passing.get(index));
+                    }
+                    out.put(page.toString());
+                    out.put(index < passing.size() ? String.valueOf(passing.get(index - 1).optLong("ri")) : "");
+                }
+            }
         }
         response.put("st", SUCCESS);
         response.put("ed", out);

@@ -57,6 +57,36 @@ public final class Ids {
     public static final int txt_check_proceeds_notioan = R.id.txt_check_proceeds_notioan;
     public static final int txt_no_proceed_label = R.id.txt_no_proceed_label;
 
+    // The older merchant menu and report pages (s26camp).
+    public static final int item1_container = R.id.item1_container;
+    public static final int item2_container = R.id.item2_container;
+    public static final int item3_container = R.id.item3_container;
+    public static final int item4_container = R.id.item4_container;
+    public static final int item5_container = R.id.item5_container;
+    public static final int txt_change_merchant_code_label = R.id.txt_change_merchant_code_label;
+    public static final int btn_merchant_code = R.id.btn_merchant_code;
+
+    // The older merchant menu and report pages (s26camp).
+    public static final int lbl_advanced_serach = R.id.lbl_advanced_serach;
+    public static final int lyt_date_range = R.id.lyt_date_range;
+    public static final int rdi_range = R.id.rdi_range;
+    public static final int rdi_recent = R.id.rdi_recent;
+    public static final int sgm_date_type = R.id.sgm_date_type;
+    public static final int sgm_terminal_type = R.id.sgm_terminal_type;
+    public static final int spn_recent_date = R.id.spn_recent_date;
+    public static final int spn_service_type = R.id.spn_service_type;
+    public static final int swc_show_as_sum = R.id.swc_show_as_sum;
+    public static final int txt_from_date = R.id.txt_from_date;
+    public static final int txt_terminal_id = R.id.txt_terminal_id;
+    public static final int txt_to_date = R.id.txt_to_date;
+    public static final int edt_bill_id = R.id.edt_bill_id;
+    public static final int edt_pan = R.id.edt_pan;
+    public static final int edt_rrn = R.id.edt_rrn;
+    public static final int edt_stan = R.id.edt_stan;
+    public static final int txt_report_summery = R.id.txt_report_summery;
+    public static final int list_merchant_transaction = R.id.list_merchant_transaction;
+    public static final int swc_show_details = R.id.swc_show_details;
+
     private Ids() {
     }
 }

@@ -394,4 +394,16 @@ sealed class RequestType(
     data object GetShabaList : RequestType(code = 412)
     data object ChangeDefaultShaba : RequestType(code = 413)
     data object CheckProceeds : RequestType(code = 411)
+
+    /**
+     * The older merchant menu, merchant picker and report pages (com.cyvirel.app.activities.merchant):
+     * by the older opcode table's INQUIRY_USER_MERCHANTS, INQUIRY_CHANEL_AND_SERVICE_TYPE (the
+     * menu's service types, terminal types and recent periods), INQUIRY_USER_MERCHANT_TERMINAL_CODES,
+     * INQUIRY_USER_MERCHANT_TRANSACTIONS and INQUIRY_USER_MERCHANT_TRANSACTIONS_SUMMERY.
+     */
+    data object GetUserMerchants : RequestType(code = 410)
+    data object MerchantMenuSettings : RequestType(code = 420)
+    data object GetMerchantTerminals : RequestType(code = 421)
+    data object GetMerchantTransactions : RequestType(code = 422)
+    data object GetMerchantTransactionsSummery : RequestType(code = 423)
 }

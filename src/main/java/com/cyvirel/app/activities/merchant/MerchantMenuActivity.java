@@ -9,17 +9,18 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import apimodel.ApiError;
-import apimodel.ApiRequestCodes;
-import apimodel.ApiResponse;
+import api.request.ApiError;
+import api.request.ApiResponse;
+import api.request.RequestType;
 
+import com.cyvirel.app.App;
 import com.cyvirel.app.activities.merchant.report.MerchantFilterReportActivity;
+import com.cyvirel.app.dialogs.merchant.MerchantSelectorDialog;
 import com.cyvirel.app.models.persistent.merchant.RecentTime;
 import com.cyvirel.app.models.persistent.merchant.ServiceType;
 import com.cyvirel.app.models.persistent.merchant.TerminalType;
 
 import app.logging.AppLogger;
-import di.EntryPoint;
 
 import ir.welvotra.android.api.AppApiService;
 
@@ -29,20 +30,16 @@ import java.util.List;
 
 import listeners.SafeClickListener;
 
-import logging.AppLogger;
-
 import merchantcache.MerchantCache;
 import merchantcache.MerchantListCache;
-
-import merchantcode.MerchantCodeDialog;
 
 import merchantdata.RecentTimeHolder;
 import merchantdata.ServiceTypeHolder;
 import merchantdata.TerminalTypeHolder;
 
 import network.ApiCallback;
-import network.ApiRequestBuilder;
-import network.ApiServiceFactory;
+import app.api.ExtendedApiRequestConfigBuilder;
+import app.api.ServiceFactory;
 
 import resources.Ids;
 import resources.Layouts;
@@ -52,8 +49,7 @@ import resources.Strings;
  * Menu screen for merchant services. It asks for a merchant code whenever none is stored and
  * receives a newly entered code through onMerchantCodeSet.
  */
-@EntryPoint
-public class MerchantMenuActivity extends MerchantToolbarActivity implements MerchantCodeDialog.OnMerchantCodeSetListener {
+public class MerchantMenuActivity extends MerchantToolbarActivity implements MerchantSelectorDialog.MerchantSelectorListener {
 
     public TerminalTypeHolder terminalTypeHolder;
     public ServiceTypeHolder serviceTypeHolder;
@@ -70,6 +66,7 @@ public class MerchantMenuActivity extends MerchantToolbarActivity implements Mer
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        apiFactory = App.getComponent().getServiceFactory();
         setContentView(Layouts.activity_merchant_menu);
         setupToolbar();
 
@@ -99,7 +96,6 @@ public class MerchantMenuActivity extends MerchantToolbarActivity implements Mer
             new MerchantCache().clear();
             new MerchantListCache().clear();
         } catch (Exception ex) {
-            AppLogger.log(ex);
             AppLogger.logException(ex);
         }
         super.onDestroy();
@@ -166,7 +162,7 @@ public class MerchantMenuActivity extends MerchantToolbarActivity implements Mer
     }
 
     public final void openMerchantCodeDialog() {
-        MerchantCodeDialog dialog = new MerchantCodeDialog();
+        MerchantSelectorDialog dialog = new MerchantSelectorDialog();
         dialog.show(getSupportFragmentManager(), "");
     }
 
@@ -196,7 +192,7 @@ public class MerchantMenuActivity extends MerchantToolbarActivity implements Mer
         }
     }
 
-    public ApiServiceFactory apiFactory;
+    public ServiceFactory apiFactory;
 
     /**
      * Fetches three ';'-separated lists and replaces the stored lists with them. Entries whose
@@ -206,15 +202,15 @@ public class MerchantMenuActivity extends MerchantToolbarActivity implements Mer
     public final void loadMenuSettings() {
 
         AppApiService apiService = (AppApiService) apiFactory.create(AppApiService.class);
-        ApiRequestBuilder apiRequestBuilder = new ApiRequestBuilder();
-        apiRequestBuilder.setOpCode(ApiRequestCodes.MERCHANT_MENU_SETTINGS.code);
+        ExtendedApiRequestConfigBuilder apiRequestBuilder = new ExtendedApiRequestConfigBuilder();
+        apiRequestBuilder.setOpcode(RequestType.MerchantMenuSettings.INSTANCE);
         apiRequestBuilder.setPath("/aq/w11/s01");
-        apiRequestBuilder.setArgs(new String[0]);
+        apiRequestBuilder.setTags(new String[0]);
         apiService.call(apiRequestBuilder.build()).enqueue(new ApiCallback() {
 
             @Override
             public void onSuccess(ApiResponse apiResponse) {
-                String[] values = apiResponse.getData();
+                String[] values = apiResponse.getErrorDetails();
 
                 if (values == null || values.length <= 0) {
                     return;
@@ -242,7 +238,7 @@ public class MerchantMenuActivity extends MerchantToolbarActivity implements Mer
                     try {
                         serviceTypeHolder.replaceAll(serviceTypes);
                     } catch (SQLException ex) {
-                        AppLogger.log(ex);
+                        AppLogger.logException(ex);
                     }
                 }
 
@@ -260,7 +256,7 @@ public class MerchantMenuActivity extends MerchantToolbarActivity implements Mer
                     try {
                         terminalTypeHolder.replaceAll(terminalTypes);
                     } catch (SQLException ex) {
-                        AppLogger.log(ex);
+                        AppLogger.logException(ex);
                     }
                 }
 
@@ -279,7 +275,7 @@ public class MerchantMenuActivity extends MerchantToolbarActivity implements Mer
                     try {
                         recentTimeHolder.replaceAll(recentTimeList);
                     } catch (SQLException ex) {
-                        AppLogger.log(ex);
+                        AppLogger.logException(ex);
                     }
                 }
             }
@@ -294,7 +290,7 @@ public class MerchantMenuActivity extends MerchantToolbarActivity implements Mer
     }
 
     @Override
-    public void onMerchantCodeSet(long merchantCode) {
+    public void onMerchantSelected(long merchantCode) {
         // Stored under the same key that refreshMerchantCode, onCancel and the SMS screen read.
         preferences.putLong("current_merchant_code", merchantCode);
         String txt = getString(Strings.ap_telepardaz_merchant_code) + ": " + merchantCode;

@@ -3,7 +3,7 @@ package com.cyvirel.app.dialogs.merchant;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.cyvirel.app.models.persistent.merchant.UserMerchant;
 import com.dorlerio.aspardproject.app.R;
-import com.dorlerio.aspardproject.data.RequestObject;
+import ir.welvotra.android.core.legacy.network.RequestObject;
 import com.dorlerio.aspardproject.views.ProgressbarContainer;
 
 import core.app.base.common.Preferences;
@@ -26,7 +26,7 @@ import core.app.base.dialog.merchant.MerchantRefreshClickListener;
 import app.logging.AppLogger;
 import core.app.base.service.ServiceRequest;
 import core.app.base.service.request.merchant.MerchantRequest;
-import core.app.base.util.FontManager;
+import modules.app.core.util.FontManager;
 import core.kit.view.adapter.MerchantAdapter;
 import core.kit.view.listener.NoOpClickListener;
 
@@ -120,17 +120,17 @@ public class MerchantSelectorDialog extends DialogFragment implements AdapterVie
         loadingContainer.setOnClickListener(new NoOpClickListener());
 
         TextView dlgTitle = (TextView) v.findViewById(R.id.txt_merchant_dialog_title);
-        FontManager.apply(dlgTitle);
+        FontManager.applyFont(dlgTitle);
 
         noCodeLabel = (TextView) v.findViewById(R.id.txt_no_merchant_code_label);
-        FontManager.apply(noCodeLabel);
+        FontManager.applyFont(noCodeLabel);
 
         Button btnCancel = (Button) v.findViewById(R.id.btn_cancel);
-        FontManager.apply(btnCancel);
+        FontManager.applyFont(btnCancel);
         btnCancel.setOnClickListener(new MerchantCancelClickListener(this));
 
         Button btnRefresh = (Button) v.findViewById(R.id.btn_refresh_merchant_codes);
-        FontManager.apply(btnRefresh);
+        FontManager.applyFont(btnRefresh);
         btnRefresh.setOnClickListener(new MerchantRefreshClickListener(this));
 
         this.noMerchantContainer = (LinearLayout) v.findViewById(R.id.no_merchant_container);
@@ -194,10 +194,7 @@ public class MerchantSelectorDialog extends DialogFragment implements AdapterVie
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // Dismisses only while the view still exists; true allows state loss.
-        if (!mViewDestroyed) {
-            dismissInternal(true);
-        }
+        super.onDismiss(dialog);
 
         // This also runs after a merchant is picked, since onItemClick calls dismiss(). onCancel
         // therefore follows onMerchantSelected.

@@ -8,15 +8,15 @@ import android.widget.TextView;
 import com.cyvirel.app.views.widgets.edittext.ApLabelCardEditText;
 import com.cyvirel.app.views.widgets.edittext.ApLabelEditText;
 
-import ir.welvotra.android.appayment.card.CardTextWatcher;
+import ir.welvotra.android.appayment.card.CardNumberWatcher;
 import ir.welvotra.android.core.ui.widgets.APStickyBottomButton;
 
 import java.io.Serializable;
 
-import base.BaseActivity;
-import cards.CardUtils;
-import clicks.OnClickCallback;
-import filters.ReportFilter;
+import com.cyvirel.app.activities.merchant.MerchantToolbarActivity;
+import com.cyvirel.app.models.persistent.merchant.report.MerchantReportFilter;
+import com.dorlerio.aspardproject.util.FormatUtils;
+import click.OnClickCallback;
 import app.logging.AppLogger;
 import resources.Ids;
 import resources.Layouts;
@@ -26,13 +26,13 @@ import resources.Strings;
  * Lets the user narrow a filter passed in from the basic filter screen by card number, bill id,
  * RRN and STAN, then opens the matching report.
  */
-public class AdvancedMerchantFilterReportActivity extends BaseActivity {
+public class AdvancedMerchantFilterReportActivity extends MerchantToolbarActivity {
 
     public ApLabelCardEditText panEditText;
     public ApLabelEditText billIdEditText;
     public ApLabelEditText rrnEditText;
     public ApLabelEditText stanEditText;
-    public ReportFilter filter;
+    public MerchantReportFilter filter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -44,12 +44,12 @@ public class AdvancedMerchantFilterReportActivity extends BaseActivity {
         // The summary line below reads filter at once, so callers are expected to pass a
         // ReportFilter under the "filter" extra.
         Serializable obj = getIntent().getSerializableExtra("filter");
-        if (obj != null) filter = (ReportFilter) obj;
-        ((TextView) findViewById(Ids.txt_report_summery)).setText(filter.getSummaryText(this));
+        if (obj != null) filter = (MerchantReportFilter) obj;
+        ((TextView) findViewById(Ids.txt_report_summery)).setText(filter.getSummery(this));
 
         panEditText = (ApLabelCardEditText) findViewById(Ids.edt_pan);
         panEditText.getInnerInput().addTextChangedListener(new
-                CardTextWatcher(panEditText.getInnerInput(), panEditText.getRightImageView()));
+                CardNumberWatcher(panEditText.getInnerInput(), panEditText.getRightImageView(), false));
         billIdEditText = (ApLabelEditText) findViewById(Ids.edt_bill_id);
         rrnEditText = (ApLabelEditText) findViewById(Ids.edt_rrn);
         stanEditText = (ApLabelEditText) findViewById(Ids.edt_stan);
@@ -74,7 +74,7 @@ public class AdvancedMerchantFilterReportActivity extends BaseActivity {
 
         Intent i;
         if (panEditText.getText().length() > 0) {
-            filter.setPan(CardUtils.normalize(panEditText.getText().toString()));
+            filter.setPan(FormatUtils.removeSeparators(panEditText.getText().toString()));
         } else {
             filter.setPan(null);
         }
@@ -89,9 +89,9 @@ public class AdvancedMerchantFilterReportActivity extends BaseActivity {
         // filter stays as it was. The STAN block below behaves the same way.
         try {
             if (rrnEditText.getText().length() > 0) {
-                filter.setRrn(Long.parseLong(rrnEditText.getText().toString()));
+                filter.setRRN(Long.parseLong(rrnEditText.getText().toString()));
             } else {
-                filter.setRrn(null);
+                filter.setRRN(null);
             }
         } catch (Exception e) {
             AppLogger.logException(e);
@@ -109,7 +109,7 @@ public class AdvancedMerchantFilterReportActivity extends BaseActivity {
 
         // This picks the summary or the list report the same way as
         // MerchantFilterReportActivity.validateAndSearch.
-        if (filter.isSummary()) {
+        if (filter.isShowAsSum()) {
             i = new Intent(this, MerchantSummeryReportActivity.class);
         } else {
             i = new Intent(this, MerchantReportActivity.class);

@@ -34,25 +34,24 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import formatters.DateFormatter;
-import pickers.DatePickerBuilder;
-import dates.DateSelectListener;
-import sources.ItemSource;
-import filters.ReportFilter;
-import settings.AppSettings;
+import dj.DateFormatter;
+import app.utils.DatePickerBuilder;
+import app.ui.yearpicker.DateFilter;
+import com.cyvirel.app.App;
+import com.cyvirel.app.activities.merchant.MerchantToolbarActivity;
+import com.cyvirel.app.models.persistent.merchant.report.MerchantReportFilter;
+import appconfig.AppComponent;
 import dialogs.TerminalPickerDialog;
 import app.logging.AppLogger;
-import locale.LocaleUtils;
-import functions.ValueCallback;
-import base.BaseActivity;
-import clicks.OnClickCallback;
+import app.base.LanguageExtensionsKt;
+import app.callback5.SemiSpinnerCallback;
+import click.OnClickCallback;
 import adapters.RecentTimeAdapter;
 import adapters.ServiceTypeAdapter;
-import repositories.MerchantStore;
-import repositories.RecentTimeProvider;
-import repositories.ServiceTypeProvider;
-import repositories.TerminalTypeProvider;
-import caches.MerchantCache;
+import merchantcache.MerchantCache;
+import merchantdata.RecentTimeHolder;
+import merchantdata.ServiceTypeHolder;
+import merchantdata.TerminalTypeHolder;
 import caches.ReportCache;
 
 import resources.Ids;
@@ -65,7 +64,7 @@ import resources.Styles;
  * range, the service type and the sum switch. It then opens the summary or list report, or the
  * advanced filter screen.
  */
-public class MerchantFilterReportActivity extends BaseActivity {
+public class MerchantFilterReportActivity extends MerchantToolbarActivity {
 
     public RecentTime recentTime;
     /**
@@ -82,7 +81,7 @@ public class MerchantFilterReportActivity extends BaseActivity {
     public ApLabelTextView toDateView;
     public ApLabelTextView terminalIdView;
     public SwitchCompat showAsSumSwitch;
-    public MerchantStore merchantStore;
+    public MerchantCache merchantStore;
     public RadioButton recentRadio;
     public RadioButton rangeRadio;
 
@@ -95,7 +94,7 @@ public class MerchantFilterReportActivity extends BaseActivity {
         setTitle(getString(Strings.ap_merchant_report_filter_business_title));
 
         terminalTypeGroup = (SegmentedGroup) findViewById(Ids.sgm_terminal_type);
-        merchantStore = new MerchantStore();
+        merchantStore = new MerchantCache();
         // This must run before the checked-button lookup further down, which reads the button that
         // loadTerminalTypes checks.
         loadTerminalTypes();
@@ -149,7 +148,7 @@ public class MerchantFilterReportActivity extends BaseActivity {
             }
         });
         // Selecting the field acts like tapping it and opens the terminal picker.
-        terminalIdView.setOnSelected(new ValueCallback() {
+        terminalIdView.setOnSelected(new SemiSpinnerCallback() {
             @Override
             public Object apply(Object item) {
                 terminalIdView.performClick();
@@ -157,7 +156,7 @@ public class MerchantFilterReportActivity extends BaseActivity {
             }
         });
         // Clearing empties the text, so buildFilter then sets no terminal id.
-        terminalIdView.setOnClearCallback(new ValueCallback() {
+        terminalIdView.setOnClearCallback(new SemiSpinnerCallback() {
             @Override
             public Object apply(Object item) {
                 setTerminalIdText("");
@@ -168,7 +167,7 @@ public class MerchantFilterReportActivity extends BaseActivity {
         dateRangeLayout = (ViewGroup) findViewById(Ids.lyt_date_range);
         recentDateSpinner = (ApLabelSpinner) findViewById(Ids.spn_recent_date);
 
-        final ItemSource recentTimeProvider = new RecentTimeProvider();
+        final RecentTimeHolder recentTimeProvider = new RecentTimeHolder();
         final RecentTimeAdapter recentTimeAdapter = new RecentTimeAdapter(this, recentTimeProvider.getItems(), null);
         recentDateSpinner.getInnerSpinner().setAdapter(recentTimeAdapter);
 
@@ -188,14 +187,14 @@ public class MerchantFilterReportActivity extends BaseActivity {
         recentDateSpinner.getInnerSpinner().setSelection(recentTimeAdapter.getCount() - 1, true);
 
         fromDateView = (ApLabelTextView) findViewById(Ids.txt_from_date);
-        fromDateView.setOnSelected(new ValueCallback() {
+        fromDateView.setOnSelected(new SemiSpinnerCallback() {
             @Override
             public Object apply(Object item) {
                 showFromDatePickerDialog();
                 return null;
             }
         });
-        fromDateView.setOnClearCallback(new ValueCallback() {
+        fromDateView.setOnClearCallback(new SemiSpinnerCallback() {
             @Override
             public Object apply(Object item) {
                 fromDate = null;
@@ -210,14 +209,14 @@ public class MerchantFilterReportActivity extends BaseActivity {
         });
 
         toDateView = (ApLabelTextView) findViewById(Ids.txt_to_date);
-        toDateView.setOnSelected(new ValueCallback() {
+        toDateView.setOnSelected(new SemiSpinnerCallback() {
             @Override
             public Object apply(Object item) {
                 showToDatePickerDialog();
                 return null;
             }
         });
-        toDateView.setOnClearCallback(new ValueCallback() {
+        toDateView.setOnClearCallback(new SemiSpinnerCallback() {
             @Override
             public Object apply(Object item) {
                 toDate = null;
@@ -250,7 +249,7 @@ public class MerchantFilterReportActivity extends BaseActivity {
 
         // In debug builds only, a long press on the advanced-search label clears the merchant and
         // report caches.
-        if (AppSettings.getBuildConfig().isDebugBuild()) {
+        if (AppComponent.getInstance().isDebugMode()) {
             advancedSearchView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
@@ -269,7 +268,7 @@ public class MerchantFilterReportActivity extends BaseActivity {
             });
         }
         ApLabelSpinner serviceTypeSpinner = (ApLabelSpinner) findViewById(Ids.spn_service_type);
-        final ItemSource serviceTypeProvider = new ServiceTypeProvider();
+        final ServiceTypeHolder serviceTypeProvider = new ServiceTypeHolder();
         final ServiceTypeAdapter serviceTypeAdapter = new ServiceTypeAdapter(this,
                 serviceTypeProvider.getItems(), getString(Strings.select_all));
         serviceTypeSpinner.getInnerSpinner().setAdapter(serviceTypeAdapter);
@@ -303,18 +302,18 @@ public class MerchantFilterReportActivity extends BaseActivity {
      * Reads the current screen state on each call. Any field whose value is missing or not numeric
      * is left unset on the filter.
      */
-    public final ReportFilter buildFilter() {
+    public final MerchantReportFilter buildFilter() {
 
         long merchantCode = preferenceStore.getLong("current_merchant_code", -1L);
         final UserMerchant userMerchant = merchantStore.getMerchant(merchantCode);
         final long merchantId = userMerchant != null ? userMerchant.getMerchantId() : -1;
-        ReportFilter filter = new ReportFilter();
+        MerchantReportFilter filter = new MerchantReportFilter();
         filter.setMerchantId(merchantId);
 
         try {
             // The tag is the terminal type string set in loadTerminalTypes and must parse as a
             // long.
-            filter.setTerminalTypeId(Long.parseLong((String) terminalTypeGroup.findViewById(terminalTypeGroup
+            filter.setTerminalType(Long.parseLong((String) terminalTypeGroup.findViewById(terminalTypeGroup
                     .getCheckedRadioButtonId()).getTag()));
         } catch (Exception e) {
             AppLogger.logException(e);
@@ -331,14 +330,14 @@ public class MerchantFilterReportActivity extends BaseActivity {
         // The recent period is used only once one has been selected. In range mode the dates are
         // copied as they are and may be null when reached from openAdvancedFilter.
         if (recentRadio.isChecked() && recentTime != null) {
-            filter.setRecentFilter(recentTime.getFilter());
+            filter.setRecentDuration(recentTime.getFilter());
         } else if (rangeRadio.isChecked()) {
-            filter.setFromDate(fromDate);
-            filter.setToDate(toDate);
+            filter.setFrom(fromDate);
+            filter.setTo(toDate);
         }
         try {
             if (serviceType != null) {
-                filter.setServiceTypeId(Long.parseLong(serviceType.getTypeId()));
+                filter.setServiceType(Long.parseLong(serviceType.getTypeId()));
             }
         } catch (Exception e) {
             AppLogger.logException(e);
@@ -385,9 +384,9 @@ public class MerchantFilterReportActivity extends BaseActivity {
             return;
         }
 
-        ReportFilter filter = buildFilter();
+        MerchantReportFilter filter = buildFilter();
         Intent i;
-        if (filter.isSummary()) {
+        if (filter.isShowAsSum()) {
             i = new Intent(this, MerchantSummeryReportActivity.class);
         } else {
             i = new Intent(this, MerchantReportActivity.class);
@@ -454,7 +453,7 @@ public class MerchantFilterReportActivity extends BaseActivity {
      * name. No merchant or no list means no buttons.
      */
     public final void loadTerminalTypes() {
-        List<TerminalType> serverTerminalList = new TerminalTypeProvider().getItems();
+        List<TerminalType> serverTerminalList = new TerminalTypeHolder().getItems();
         //filter terminal types
         List<TerminalType> filteredTerminalList = new ArrayList<>();
         long merchantCode = preferenceStore.getLong("current_merchant_code", -1L);
@@ -484,7 +483,7 @@ public class MerchantFilterReportActivity extends BaseActivity {
             TerminalType terminalType = filteredTerminalList.get(i);
             RadioButton button = new RadioButton(new ContextThemeWrapper(this, Styles.RadioButton));
             button.setLayoutParams(params);
-            button.setText(LocaleUtils.isPersian(AppSettings.getInstance().getLanguage()) ?
+            button.setText(LanguageExtensionsKt.isPersian(App.getLanguageManager()) ?
                             terminalType.getNameFa() : terminalType.getNameEn()
             );
             button.setGravity(Gravity.CENTER);
@@ -501,7 +500,7 @@ public class MerchantFilterReportActivity extends BaseActivity {
         } catch (Exception e) {
             AppLogger.logException(e);
         }
-        terminalTypeGroup.updateBackground();
+        terminalTypeGroup.updateChildren();
     }
 
     public final void showFromDatePickerDialog() {
@@ -515,15 +514,15 @@ public class MerchantFilterReportActivity extends BaseActivity {
             calendar.setTimeInMillis(fromDate * 1000);
             currentDate = calendar.getTime();
         }
-        final boolean isFa = LocaleUtils.isPersian(AppSettings.getInstance().getLanguage());
+        final boolean isFa = LanguageExtensionsKt.isPersian(App.getLanguageManager());
         new DatePickerBuilder(this)
                 .setInitialDate(currentDate)
                 .setMaxDate(new Date())
                 .setStyle(CalendarStyle.WHEEL)
-                .setCalendarType(isFa ? DateFormat.PERSIAN : DateFormat.GREGORIAN)
-                .setListener(new DateSelectListener() {
+                .setDateFormat(isFa ? DateFormat.PERSIAN : DateFormat.GREGORIAN)
+                .setDateFilter(new DateFilter() {
                     @Override
-                    public void onDateSelected(DialogFragment dialog, long timeStamp) {
+                    public void onDateSet(DialogFragment dialog, long timeStamp) {
                         if (dialog != null) dialog.dismissAllowingStateLoss();
                         calendar.setTimeInMillis(timeStamp);
                         // Normalised to 00:00:01 of the picked day and stored in seconds.
@@ -540,7 +539,7 @@ public class MerchantFilterReportActivity extends BaseActivity {
                         }
                     }
                 })
-                .show();
+                .show2();
     }
 
     public final void showToDatePickerDialog() {
@@ -553,15 +552,15 @@ public class MerchantFilterReportActivity extends BaseActivity {
             calendar.setTimeInMillis(toDate * 1000);
             currentDate = calendar.getTime();
         }
-        final boolean isFa = LocaleUtils.isPersian(AppSettings.getInstance().getLanguage());
+        final boolean isFa = LanguageExtensionsKt.isPersian(App.getLanguageManager());
         new DatePickerBuilder(this)
                 .setInitialDate(currentDate)
                 .setMaxDate(new Date())
                 .setStyle(CalendarStyle.WHEEL)
-                .setCalendarType(isFa ? DateFormat.PERSIAN : DateFormat.GREGORIAN)
-                .setListener(new DateSelectListener() {
+                .setDateFormat(isFa ? DateFormat.PERSIAN : DateFormat.GREGORIAN)
+                .setDateFilter(new DateFilter() {
                     @Override
-                    public void onDateSelected(DialogFragment dialog, long timeStamp) {
+                    public void onDateSet(DialogFragment dialog, long timeStamp) {
                         if (dialog != null) dialog.dismissAllowingStateLoss();
                         calendar.setTimeInMillis(timeStamp);
                         // Normalised to 23:59:59 so that the whole picked day is included.
@@ -577,7 +576,7 @@ public class MerchantFilterReportActivity extends BaseActivity {
 
                     }
                 })
-                .show();
+                .show2();
     }
 
     /**

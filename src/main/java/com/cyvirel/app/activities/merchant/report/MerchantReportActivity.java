@@ -9,12 +9,14 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import api.ApiServiceFactory;
+import app.api.ServiceFactory;
+import com.cyvirel.app.App;
+import com.cyvirel.app.activities.merchant.MerchantToolbarActivity;
+import com.cyvirel.app.models.persistent.merchant.report.MerchantReportFilter;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import filters.ReportFilter;
 import app.logging.AppLogger;
 import resources.Ids;
 import resources.Layouts;
@@ -27,21 +29,22 @@ import adapters.TransactionAdapter;
  * Lists the transactions matching the filter passed under "filter", for the merchant code stored
  * in preferences.
  */
-public class MerchantReportActivity extends BaseReportActivity {
+public class MerchantReportActivity extends MerchantToolbarActivity {
     public ReportAdapter reportAdapter;
-    public ReportFilter filter;
+    public MerchantReportFilter filter;
     public SwitchCompat showDetailsSwitch;
-    public ApiServiceFactory reportPresenter;
+    public ServiceFactory reportPresenter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        reportPresenter = App.getComponent().getServiceFactory();
         setContentView(Layouts.activity_merchant_report);
         setupToolbar();
         setTitle(getString(Strings.ap_merchant_report_title));
 
         Serializable obj = getIntent().getSerializableExtra("filter");
-        if (obj != null) filter = (ReportFilter) obj;
+        if (obj != null) filter = (MerchantReportFilter) obj;
         reportAdapter = new ReportAdapter(this, preferenceStore, new ArrayList<>());
         TransactionAdapter transactionAdapter = new TransactionAdapter(this, reportPresenter,
                 reportAdapter, preferenceStore.getLong("current_merchant_code", -1L), filter);

@@ -4,12 +4,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import api.ApiServiceFactory;
+import app.api.ServiceFactory;
+import com.cyvirel.app.App;
+import com.cyvirel.app.activities.merchant.MerchantToolbarActivity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import filters.MerchantReportFilter;
+import com.cyvirel.app.models.persistent.merchant.report.MerchantReportFilter;
 
 import resources.Ids;
 import resources.Layouts;
@@ -18,14 +20,15 @@ import resources.Strings;
 import adapters.GroupedTransactionAdapter;
 import adapters.MerchantReportAdapter;
 
-public class MerchantSummeryReportActivity extends BaseMerchantReportActivity {
+public class MerchantSummeryReportActivity extends MerchantToolbarActivity {
 
-    public ApiServiceFactory repository;
+    public ServiceFactory repository;
     public MerchantReportFilter filter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        repository = App.getComponent().getServiceFactory();
         setContentView(Layouts.activity_merchant_summery_report);
         setupToolbar(Ids.toolbar_default);
         setTitle(getString(Strings.ap_merchant_report_title));

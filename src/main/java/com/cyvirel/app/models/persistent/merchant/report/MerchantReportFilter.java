@@ -9,13 +9,13 @@ import com.cyvirel.app.models.persistent.merchant.ServiceType;
 import com.cyvirel.app.models.persistent.merchant.TerminalType;
 import com.dorlerio.aspardproject.app.R;
 
-import common.app.core.data.Dao;
-import common.app.core.data.merchant.RecentTimeDao;
-import common.app.core.data.merchant.ServiceTypeDao;
-import common.app.core.data.merchant.TerminalTypeDao;
+import merchantdata.RecentTimeHolder;
+import merchantdata.ServiceTypeHolder;
+import merchantdata.TerminalTypeHolder;
 import common.app.core.data.merchant.report.filter.HashableFilter;
 import app.logging.AppLogger;
-import common.date.format.DateFormatUtils;
+import dj.DateFormatter;
+import app.base.LanguageExtensionsKt;
 
 import java.io.Serializable;
 import java.security.MessageDigest;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
 /**
  * Report query filter. toJson gives the wire form, and plain and hash derive a cache key from it.
  */
-public class MerchantReportFilter implements Serializable, HashableFilter {
+public class MerchantReportFilter implements Serializable, Cloneable, HashableFilter {
 
     public final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
 
@@ -97,9 +97,9 @@ public class MerchantReportFilter implements Serializable, HashableFilter {
      * names according to the app language.
      */
     public String getSummery(Context context) {
-        Dao<TerminalType, Long> terminalTypeDao = new TerminalTypeDao(context);
-        Dao<RecentTime, Long> recentTimeDao = new RecentTimeDao(context);
-        ServiceTypeDao serviceTypeDao = new ServiceTypeDao(context);
+        TerminalTypeHolder terminalTypeDao = new TerminalTypeHolder();
+        RecentTimeHolder recentTimeDao = new RecentTimeHolder();
+        ServiceTypeHolder serviceTypeDao = new ServiceTypeHolder();
 
         StringBuilder st = new StringBuilder();
         if (isShowAsSum()) {
@@ -110,10 +110,10 @@ public class MerchantReportFilter implements Serializable, HashableFilter {
                 Long terminalType = getTerminalType();
                 // A failed lookup throws SQLException, which is logged and drops only the
                 // terminal-type line. The other lines are still added.
-                PreparedQuery<TerminalType> pq1 = terminalTypeDao.queryBuilder().where().eq("type_id", terminalType).prepare();
-                TerminalType tType = terminalTypeDao.find(pq1);
+                PreparedQuery<TerminalType> pq1 = terminalTypeDao.newQueryBuilder().where().eq("type_id", terminalType).prepare();
+                TerminalType tType = terminalTypeDao.queryForFirst(pq1);
                 st.append(context.getString(R.string.terminal_type_label));
-                st.append(App.getInstance().isPersian() ? tType.getName_FA() : tType.getName_EN());
+                st.append(LanguageExtensionsKt.isPersian(App.getLanguageManager()) ? tType.getNameFa() : tType.getNameEn());
                 st.append("\n");
             } catch (SQLException e) {
                 AppLogger.logException(e);
@@ -124,10 +124,10 @@ public class MerchantReportFilter implements Serializable, HashableFilter {
         if (getRecentDuration() != null) {
             try {
                 String recentTime = getRecentDuration();
-                PreparedQuery<RecentTime> pq2 = recentTimeDao.queryBuilder().where().eq("filter", recentTime).prepare();
-                RecentTime rcTime = recentTimeDao.find(pq2) ;
+                PreparedQuery<RecentTime> pq2 = recentTimeDao.newQueryBuilder().where().eq("filter", recentTime).prepare();
+                RecentTime rcTime = recentTimeDao.queryForFirst(pq2) ;
                 st.append(context.getString(R.string.transactin_in_recent_duration_label));
-                st.append(App.getInstance().isPersian() ? rcTime.getDesc_FA() : rcTime.getDesc_EN());
+                st.append(LanguageExtensionsKt.isPersian(App.getLanguageManager()) ? rcTime.getDescFa() : rcTime.getDescEn());
                 st.append("\n");
             } catch (SQLException e) {
                 AppLogger.logException(e);
@@ -135,8 +135,8 @@ public class MerchantReportFilter implements Serializable, HashableFilter {
         } else if (getFrom() != null && getTo() != null) {
             // from and to hold seconds, and Date needs milliseconds. For example, 90 becomes 90000
             // ms.
-            String fromDate = DateFormatUtils.format(new Date(getFrom() * 1000),App.getInstance().isPersian());
-            String toDate =  DateFormatUtils.format(new Date(getTo() * 1000),App.getInstance().isPersian());
+            String fromDate = DateFormatter.format(new Date(getFrom() * 1000),LanguageExtensionsKt.isPersian(App.getLanguageManager()));
+            String toDate =  DateFormatter.format(new Date(getTo() * 1000),LanguageExtensionsKt.isPersian(App.getLanguageManager()));
             st.append(context.getString(R.string.transaction_from_date_label));
             st.append(fromDate);
             st.append("\n");
@@ -146,9 +146,9 @@ public class MerchantReportFilter implements Serializable, HashableFilter {
         }
         if (getServiceType() != null) {
             try {
-                ServiceType serType = serviceTypeDao.findByType(String.valueOf(getServiceType()));
+                ServiceType serType = serviceTypeDao.queryForFirst(serviceTypeDao.newQueryBuilder().where().eq("type_id", String.valueOf(getServiceType())).prepare());
                 st.append(context.getString(R.string.service_type_label));
-                st.append(App.getInstance().isPersian() ? serType.getName_fa(): serType.getName_en());
+                st.append(LanguageExtensionsKt.isPersian(App.getLanguageManager()) ? serType.getNameFa(): serType.getNameEn());
                 st.append("\n");
             } catch (SQLException e) {
                 AppLogger.logException(e);
@@ -354,4 +354,14 @@ public class MerchantReportFilter implements Serializable, HashableFilter {
         return filterJsonObject;
     }
 
+
+    /** A copy of this filter (each report page gets its own). */
+    @Override
+    public MerchantReportFilter clone() {
+        try {
+            return (MerchantReportFilter) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
 }
