@@ -76,7 +76,7 @@ class MerchantReportPagesTest {
         // the last period is chosen at first
         runMainTasksUntil { page.recentTime != null }
         page.showAsSumSwitch.isChecked = true
-        page.findViewById<android.view.View>(R.id.btn_search).performClick()
+        page.findViewById<android.view.View>(R.id.btn_search).findViewById<android.view.View>(R.id.btn_action).performClick()
 
         val started = opened(page, MerchantSummeryReportActivity::class.java)
         val filter = started.getSerializableExtra("filter") as MerchantReportFilter
@@ -94,7 +94,7 @@ class MerchantReportPagesTest {
         val page = Robolectric.buildActivity(AdvancedMerchantFilterReportActivity::class.java,
             Intent(context(), AdvancedMerchantFilterReportActivity::class.java).putExtra("filter", filter)).setup().get()
         page.findViewById<ApLabelEditText>(R.id.edt_rrn).innerInput.text = "445566"
-        page.findViewById<android.view.View>(R.id.btn_search).performClick()
+        page.findViewById<android.view.View>(R.id.btn_search).findViewById<android.view.View>(R.id.btn_action).performClick()
 
         val started = opened(page, MerchantReportActivity::class.java)
         val sent = started.getSerializableExtra("filter") as MerchantReportFilter
