@@ -450,6 +450,10 @@ public final class BackendStandIn {
                 return walletSignupAnswer(code, request, in, response);
             case CHARGE_WALLET:
                 return chargeWallet(request, in, response);
+            case SEND_PASSCODE_RECOVERY_EMAIL:
+                return passcodeRecoveryEmail(in, response);
+            case VERIFY_PASSCODE_ACCESS_CODE:
+                return verifyPasscodeAccessCode(in, response);
             default:
                 return failure(response, "request " + code + " is not served by the stand-in");
         }
@@ -4979,6 +4983,59 @@ public final class BackendStandIn {
         response.put("am", amount);
         response.put("ds", "Wallet charged with " + amount + " Rial");
         response.put("ej", new JSONObject().put("ra", balance));
+        return response;
+    }
+
+    // ---- the other flavour's PIN lock: forgot passcode (ops 1068, 1069) -------------------------
+
+    static final int SEND_PASSCODE_RECOVERY_EMAIL = 1068;
+    static final int VERIFY_PASSCODE_ACCESS_CODE = 1069;
+
+    /** Open recoveries by id: the address and the access code mailed to it. */
+    private final Map<String, String[]> passcodeRecoveries = new HashMap<>();
+
+    /** The access code mailed for the last recovery opened for an address, as the mail would carry it. */
+    public synchronized String passcodeAccessCodeFor(String email) {
+        String code = null;
+        for (String[] recovery : passcodeRecoveries.values()) {
+            if (recovery[0].equalsIgnoreCase(email)) {
+                code = recovery[1];
+            }
+        }
+        return code;
+    }
+
+    /**
+     * "Mails" a five-digit access code to "ej".email and opens a recovery for it; the answer carries
+     * the recovery's id ("ej".recovery_id) and the code's length.
+     */
+    private JSONObject passcodeRecoveryEmail(JSONObject in, JSONObject response) throws JSONException {
+        String email = in.optString("email").trim();
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return failure(response, "not an e-mail address");
+        }
+        String recoveryId = UUID.randomUUID().toString();
+        String accessCode = String.format(java.util.Locale.ROOT, "%05d", random.nextInt(100000));
+        passcodeRecoveries.values().removeIf(recovery -> recovery[0].equalsIgnoreCase(email));
+        passcodeRecoveries.put(recoveryId, new String[]{email, accessCode});
+        response.put("st", SUCCESS);
+        response.put("ds", "An access code was sent to " + email);
+        response.put("ej", new JSONObject().put("recovery_id", recoveryId).put("code_length", accessCode.length()));
+        return response;
+    }
+
+    /** Checks "ej".access_code against the code mailed for "ej".recovery_id; an accepted code closes the recovery. */
+    private JSONObject verifyPasscodeAccessCode(JSONObject in, JSONObject response) throws JSONException {
+        String[] recovery = passcodeRecoveries.get(in.optString("recovery_id"));
+        if (recovery == null) {
+            return failure(response, "unknown recovery");
+        }
+        if (!recovery[1].equals(in.optString("access_code"))) {
+            return failure(response, "wrong access code");
+        }
+        passcodeRecoveries.remove(in.optString("recovery_id"));
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject());
         return response;
     }
 }

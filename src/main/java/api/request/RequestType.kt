@@ -74,7 +74,8 @@ sealed class RequestType(
                 PurchaseTrafficPlan, ReserveParking, Turnover, InquiryAdsl, InquiryCharityMerchants,
                 InquiryInsuranceCustomer, InquiryThirdPartyInsurance, InquiryThirdPartyInsurancePaymentStatus,
                 ReserveTrafficPlan, PurchaseTrainTicket, TradeMyAccountDepositMoney, PurchaseFlightTicket,
-                PurchaseInterFlightTicket, PurchaseBusTicket
+                PurchaseInterFlightTicket, PurchaseBusTicket,
+                SendPasscodeRecoveryEmail, VerifyPasscodeAccessCode
             ).associateBy { it.code }
         }
     }
@@ -275,6 +276,9 @@ sealed class RequestType(
     data object RequestAuthSession : RequestType(code = 1064)
     data object VerifyPassword : RequestType(code = 1066)
     data object ForgetPassword : RequestType(code = 1067)
+    /** The other flavour's lock: mail an access code to the user's address, then check it (s26 telriro). */
+    data object SendPasscodeRecoveryEmail : RequestType(code = 1068, authRequired = false)
+    data object VerifyPasscodeAccessCode : RequestType(code = 1069, authRequired = false)
 
     data object Logout : RequestType(code = 1056, category = Route2.AuthenticationRoute)
 

@@ -1604,4 +1604,9 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     public java.util.concurrent.Executor getExecutor() {
         return new executor.ExecutorProvider().get();
     }
+
+    /** The app's request factory (the other flavour's lock recovery requests, s26 telriro). */
+    public ApiFactory getApiFactory() {
+        return apiFactory.get();
+    }
 }

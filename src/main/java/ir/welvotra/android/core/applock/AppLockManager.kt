@@ -198,4 +198,27 @@ class AppLockManager(
         }
     }
 
+
+    /** The device has a fingerprint sensor and a finger enrolled (the PIN lock's fingerprint sheet). */
+    fun isFingerprintSupported(): Boolean {
+        val manager = androidx.core.hardware.fingerprint.FingerprintManagerCompat.from(context)
+        return manager.isHardwareDetected && manager.hasEnrolledFingerprints()
+    }
+
+    /** Whether a lock screen is up (isAppLockShowing). */
+    fun setLocked(locked: Boolean) {
+        lockPending.set(locked)
+    }
+
+    /** An unlock lifts a forced lock. */
+    @Synchronized
+    fun markUnlocked() {
+        preferences.remove(KEY_FORCE_LOCK)
+    }
+
+    /** The auto-lock timer runs again from now. */
+    @Synchronized
+    fun resetTimer() {
+        preferences.putLong2(KEY_LAST_BACKGROUND_TIME, SystemClock.elapsedRealtime())
+    }
 }

@@ -17,26 +17,23 @@ import androidx.core.view.forEach
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import common.android.shared.core.activity.BaseActivity
-import common.android.shared.core.applock.AppLockManager
-import common.android.shared.core.arch.lifecycle.LambdaObserver
-import common.android.shared.core.arch.lifecycle.viewmodel.ViewModelFactory
-import common.android.shared.core.fingerprint.FingerprintAuthenticator
-import common.android.shared.core.ui.extensions.clearError
-import common.android.shared.core.ui.extensions.hide
-import common.android.shared.core.ui.extensions.setClickListener
-import common.android.shared.core.ui.extensions.setVisible
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
+import app.common.android.core.fingerprint.FingerprintHelper as FingerprintAuthenticator
+import app.lifecycle3.EventObserver as LambdaObserver
+import app.ui.extensions.gone
+import com.dorlerio.aspardproject.app.R
+import extensions.setVisible
 import feature.android.security.lock.applock.AppLockViewModel
 import feature.android.security.lock.applock.FingerprintBottomSheet
-import feature.android.security.lock.applock.R
-import feature.android.security.lock.applock.di.ComponentHolder
 import feature.android.security.lock.applock.passcode.PasscodeDialogFragment
+import ir.welvotra.android.core.applock.AppLockManager
+import ir.welvotra.android.core.arch.mvvm.factory.ViewModelFactory
 import ir.welvotra.android.core.ui.dialog.AppDialog
 import ir.welvotra.android.core.ui.widgets.PinView
-import p.e0.r_2
+import tr.com.telriro.android.lock.di.ComponentHolder
 
-class AppLockActivity : BaseActivity(), PinView.Listener, View.OnClickListener, PasscodeDialogFragment.PasscodeDialogListener,
-	FingerprintBottomSheet.FingerprintSheetListener, AppDialog.Listener {
+class AppLockActivity : BaseActivity(), PinView.OnPinEnteredListener, View.OnClickListener, PasscodeDialogFragment.PasscodeDialogListener,
+	FingerprintBottomSheet.FingerprintSheetListener, AppDialog.ClickHandler {
 
 	private var fingerprintAuthenticator: FingerprintAuthenticator? = null
 	lateinit var appLockManager: AppLockManager
@@ -55,7 +52,7 @@ class AppLockActivity : BaseActivity(), PinView.Listener, View.OnClickListener, 
 		// The lateinit appLockManager and viewModelFactory are read by initViews and the lazy
 		// viewModel, so injection has to run before them.
 		val component = ComponentHolder.getAppComponent()
-		component?.activityInjector?.inject(this)
+		component?.activityInjector()?.inject(this)
 
 		super.onCreate(savedInstanceState)
 
@@ -75,10 +72,10 @@ class AppLockActivity : BaseActivity(), PinView.Listener, View.OnClickListener, 
 	override fun onDestroy() {
 		super.onDestroy()
 		// Detach so the PinView no longer calls into the destroyed activity.
-		pinView?.setListener(null)
+		pinView?.listener = null
 	}
 
-	override fun onNewIntent(intent: Intent?) {
+	override fun onNewIntent(intent: Intent) {
 		super.onNewIntent(intent)
 		setIntent(intent)
 
@@ -137,16 +134,16 @@ class AppLockActivity : BaseActivity(), PinView.Listener, View.OnClickListener, 
 		fingerprintIcon = findViewById<View>(R.id.iv_fingerprint)
 
 		if (!appLockManager.isFingerprintSupported() || !viewModel.isFingerprintEnabled()) {
-			hide(fingerprintIcon)
+			fingerprintIcon.gone()
 		}
 	}
 
 	private fun setupListeners() {
 		progress = findViewById(R.id.lyt_progress)
-		pinView?.setListener(this)
+		pinView?.listener = this
 		keypadContainer?.forEach { it.setOnClickListener(this) }
 
-		setClickListener(fingerprintIcon) {
+		fingerprintIcon?.setOnClickListener {
 			startFingerprint()
 		}
 	}
@@ -162,10 +159,10 @@ class AppLockActivity : BaseActivity(), PinView.Listener, View.OnClickListener, 
 			stopFingerprint()
 			dismissFingerprintSheet()
 			pinView?.clear()
-			AppDialog.build(
+			AppDialog.newInstance(
 				title = getString(R.string.sp_general_error),
 				message = it,
-				positiveBtnText = getString(R.string.sp_general_dismiss),
+				action1 = getString(R.string.sp_general_dismiss),
 				iconType = AppDialog.IconType.Error
 			).show(supportFragmentManager, null)
 		})
@@ -183,10 +180,10 @@ class AppLockActivity : BaseActivity(), PinView.Listener, View.OnClickListener, 
 		viewModel.unexpectedError.observe(this, Observer { value ->
 			value?.let { skipShow ->
 				if (!skipShow) {
-					AppDialog.build(
+					AppDialog.newInstance(
 						title = getString(R.string.sp_general_error),
 						message = getString(R.string.sp_general_error),
-						positiveBtnText = getString(R.string.sp_general_dismiss),
+						action1 = getString(R.string.sp_general_dismiss),
 						iconType = AppDialog.IconType.Error
 					).show(supportFragmentManager, null)
 				}
@@ -221,10 +218,10 @@ class AppLockActivity : BaseActivity(), PinView.Listener, View.OnClickListener, 
 				disableFingerprint()
 			}
 
-			AppDialog.build(
+			AppDialog.newInstance(
 				title = getString(R.string.sp_general_passcode_incorrect),
 				message = it.first,
-				positiveBtnText = getString(R.string.sp_general_ok),
+				action1 = getString(R.string.sp_general_ok),
 				iconType = AppDialog.IconType.Warning
 			).show(supportFragmentManager, null)
 		})
@@ -232,21 +229,21 @@ class AppLockActivity : BaseActivity(), PinView.Listener, View.OnClickListener, 
 		// No positive button, and second supplies the countdown before the dialog can be left.
 		viewModel.lockedOut.observe(this, LambdaObserver {
 			disableFingerprint()
-			AppDialog.build(
+			AppDialog.newInstance(
 				title = getString(R.string.sp_general_passcode_incorrect),
 				message = it.first,
 				iconType = AppDialog.IconType.Warning,
-				countDownTime = it.second
+				timer = it.second
 			).show(supportFragmentManager, null)
 		})
 
 		// The tag is read in onDialogButtonClicked to open the access-code entry dialog.
 		viewModel.wrongAccessCode.observe(this, LambdaObserver {
 			disableFingerprint()
-			AppDialog.build(
+			AppDialog.newInstance(
 				title = getString(R.string.sp_general_passcode_incorrect),
 				message = it,
-				positiveBtnText = getString(R.string.sp_general_ok),
+				action1 = getString(R.string.sp_general_ok),
 				iconType = AppDialog.IconType.Warning
 			).show(supportFragmentManager, ACTION_SHOW_ENTER_ACCESS_CODE)
 		})
@@ -254,10 +251,10 @@ class AppLockActivity : BaseActivity(), PinView.Listener, View.OnClickListener, 
 		// The tag is read in onDialogButtonClicked to open the passcode dialog.
 		viewModel.wrongForgetPasscode.observe(this, LambdaObserver {
 			disableFingerprint()
-			AppDialog.build(
+			AppDialog.newInstance(
 				title = getString(R.string.sp_general_passcode_incorrect),
 				message = it,
-				positiveBtnText = getString(R.string.sp_general_ok),
+				action1 = getString(R.string.sp_general_ok),
 				iconType = AppDialog.IconType.Warning
 			).show(supportFragmentManager, ACTION_SHOW_FORGET_PASSCODE)
 		})
@@ -275,26 +272,26 @@ class AppLockActivity : BaseActivity(), PinView.Listener, View.OnClickListener, 
 		fingerprintAuthenticator = FingerprintAuthenticator(this) { fingerprintResult ->
 			if (fingerprintResult == FingerprintAuthenticator.FingerprintResult.Success) {
 				viewModel.onFingerprintSuccess()
-			} else if (fingerprintResult == FingerprintAuthenticator.FingerprintResult.Failure) {
+			} else if (fingerprintResult == FingerprintAuthenticator.FingerprintResult.UnknownFinger) {
 				clearFingerprintError()
 			} else if (fingerprintResult == FingerprintAuthenticator.FingerprintResult.TooManyAttempts) {
 				dismissFingerprintSheet()
 				Toast.makeText(this, getString(R.string.sp_passcode_touch_many_attempt), Toast.LENGTH_SHORT).show()
 			}
 		}
-		fingerprintAuthenticator?.start()
+		fingerprintAuthenticator?.startListening()
 	}
 
 	private fun clearFingerprintError() {
 		// Looks up the sheet by the same tag it was shown with.
 		val fingerprintSheet = supportFragmentManager.findFragmentByTag("tag_fingerprint_bottomsheet") as? FingerprintBottomSheet
-		fingerprintSheet?.errorView()?.clearError()
+		fingerprintSheet?.errorView()?.text = null
 	}
 
 	private fun stopFingerprint() {
 		// The authenticator is only created on M and above, matching startFingerprint.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-			fingerprintAuthenticator?.stop()
+			fingerprintAuthenticator?.stopListening()
 		}
 	}
 
@@ -302,7 +299,7 @@ class AppLockActivity : BaseActivity(), PinView.Listener, View.OnClickListener, 
 		viewModel.setFingerprintEnabled(false)
 
 		fingerprintIcon?.isEnabled = false
-		fingerprintIcon?.let { hide(it) }
+		fingerprintIcon?.let { it.gone() }
 
 		stopFingerprint()
 		dismissFingerprintSheet()
@@ -316,7 +313,7 @@ class AppLockActivity : BaseActivity(), PinView.Listener, View.OnClickListener, 
 		fingerprintSheetShowing = false
 	}
 
-	override fun onDialogButtonClicked(appDialog: AppDialog, which: Int): Boolean {
+	override fun onButtonClick(appDialog: AppDialog, which: Int): Boolean {
 
 		when (appDialog.tag) {
 
@@ -343,7 +340,7 @@ class AppLockActivity : BaseActivity(), PinView.Listener, View.OnClickListener, 
 		} else if (fragment is FingerprintBottomSheet) {
 			fragment.setListener(this)
 		} else if (fragment is AppDialog) {
-			fragment.setListener(this)
+			fragment.clickHandler = this
 		}
 	}
 
@@ -354,14 +351,14 @@ class AppLockActivity : BaseActivity(), PinView.Listener, View.OnClickListener, 
 			val text = view.text
 
 			if (TextUtils.isDigitsOnly(text)) {
-				val textString = r_2.e(view.text.toString())
-				pinView?.appendDigits(textString)
+				val textString = view.text.toString().first()
+				pinView?.appendDigit(textString)
 			} else {
 				PasscodeDialogFragment().show(supportFragmentManager, null)
 			}
 		} else if (view is ImageView) {
 			// The image key deletes the last digit.
-			pinView?.deleteLast()
+			pinView?.deleteLastDigit()
 		}
 	}
 

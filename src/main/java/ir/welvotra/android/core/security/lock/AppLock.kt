@@ -130,6 +130,14 @@ object AppLock {
         preference.remove(KEY_LAST_BACKGROUND_TIME)
     }
 
+    fun setPatternHash(preference: PreferencesHelper, hash: String) {
+        preference.put(KEY_PATTERN_HASH, hash)
+    }
+
+    fun setFingerprintEnabled(preference: PreferencesHelper, enabled: Boolean) {
+        preference.put(KEY_IS_FINGERPRINT_ENABLED, enabled)
+    }
+
     private const val KEY_CONFIG_PENALTY_TIME = "pref_key_config_penalty_time"
 
     private const val KEY_CONFIG_PENALTY_RATIO = "pref_key_config_penalty_ratio"

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.FragmentKt;
 
-import ir.welvotra.android.core.arch.mvvm.LambdaObserver;
+import app.lifecycle3.EventObserver;
 import ir.welvotra.android.core.arch.mvvm.factory.ViewModelFactory;
 import ir.welvotra.android.core.ui.widgets.PinEntryView;
 
@@ -26,7 +26,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import tr.com.telriro.android.lock.R;
+import com.dorlerio.aspardproject.app.R;
 import tr.com.telriro.android.lock.di.ActivityInjector;
 import tr.com.telriro.android.lock.di.AppComponent;
 import tr.com.telriro.android.lock.di.ComponentHolder;
@@ -34,7 +34,7 @@ import tr.com.telriro.android.lock.forgot.CommonViewModel;
 
 public final class AccessCodeFragment
   extends Fragment
-  implements PinEntryView.Listener
+  implements PinEntryView.PinListener
 {
   public HashMap _$_findViewCache;
   public CommonViewModel commonViewModel;
@@ -117,7 +117,7 @@ public final class AccessCodeFragment
         }
       }
     });
-    getViewModel().getNavigateToNewPassCode().observe(getViewLifecycleOwner(), new LambdaObserver(new Function1<Boolean, Unit>()
+    getViewModel().getNavigateToNewPassCode().observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<Boolean, Unit>()
     {
       @Override
       public final Unit invoke(Boolean paramAnonymousValue)
@@ -199,7 +199,7 @@ public final class AccessCodeFragment
   
   // Submits the entered code once the PIN is complete.
   @Override
-  public void onPinComplete(PinEntryView pinEntryView, boolean paramBoolean)
+  public void onPinChanged(PinEntryView pinEntryView, boolean paramBoolean)
   {
     if (paramBoolean)
     {

@@ -15,11 +15,10 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import ir.welvotra.android.core.arch.mvvm.LambdaObserver;
+import app.lifecycle3.EventObserver;
 import ir.welvotra.android.core.arch.mvvm.factory.ViewModelFactory;
 import ir.welvotra.android.core.ui.extenstions.LifecycleTextWatcher;
-import ir.welvotra.android.core.util.ext.NavigationUtils;
-import ir.welvotra.android.core.util.ext.ViewUtils;
+import androidx.navigation.fragment.FragmentKt;
 
 import java.util.HashMap;
 
@@ -31,7 +30,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import tr.com.telriro.android.lock.R;
+import com.dorlerio.aspardproject.app.R;
 import tr.com.telriro.android.lock.di.ActivityInjector;
 import tr.com.telriro.android.lock.di.AppComponent;
 import tr.com.telriro.android.lock.di.ComponentHolder;
@@ -116,7 +115,7 @@ public final class EmailFragment
         }
       }
     });
-    getViewModel().getNavigateToAccessCode().observe(getViewLifecycleOwner(), new LambdaObserver(new Function1<Boolean, Unit>()
+    getViewModel().getNavigateToAccessCode().observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<Boolean, Unit>()
     {
       @Override
       public final Unit invoke(Boolean paramAnonymousValue)
@@ -127,8 +126,7 @@ public final class EmailFragment
       
       public final void navigate(boolean paramAnonymousBoolean)
       {
-        // The mask 2 leaves the second parameter of navigate at its default.
-        NavigationUtils.navigate$default(EmailFragment.this, R.id.action_emailFragment_to_accessCodeFragment, null, 2, null);
+        FragmentKt.findNavController(EmailFragment.this).navigate(R.id.action_emailFragment_to_accessCodeFragment);
       }
     }));
   }
@@ -137,7 +135,7 @@ public final class EmailFragment
   {
     Button localButton = this.sendButton;
     if (localButton != null) {
-      ViewUtils.setOnClick(localButton, new Function1<View, Unit>()
+      localButton.setOnClickListener(new Function1<View, Unit>()
       {
         @Override
         public final Unit invoke(View paramAnonymousView)
@@ -161,7 +159,7 @@ public final class EmailFragment
           }
           localEmailViewModel.sendEmail(str, EmailFragment.this.commonViewModel.getRecoveryInfo());
         }
-      });
+      }::invoke);
     }
     TextView localTextView = this.emailInput;
     if (localTextView != null)
