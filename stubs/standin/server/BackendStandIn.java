@@ -384,6 +384,8 @@ public final class BackendStandIn {
             case WALLET_PROVISION_TOKEN:
             case WALLET_DELETE_TOKEN:
             case WALLET_CHANGE_PIN:
+            case WALLET_REPLENISHMENT:
+            case WALLET_QR_PAYMENT:
                 return cardServer(code, request, in, response);
             case VOIP_OUTGOING_CALL:
                 return voipOutgoingCall(request, in, response);
@@ -450,6 +452,10 @@ public final class BackendStandIn {
                 return walletSignupAnswer(code, request, in, response);
             case CHARGE_WALLET:
                 return chargeWallet(request, in, response);
+            case INQUIRY_WALLET_TRANSFER:
+                return inquireWalletTransfer(request, in, response);
+            case WALLET_TRANSFER:
+                return walletTransfer(request, in, response);
             default:
                 return failure(response, "request " + code + " is not served by the stand-in");
         }
@@ -2669,6 +2675,11 @@ public final class BackendStandIn {
     static final int WALLET_PROVISION_TOKEN = 1757;
     static final int WALLET_DELETE_TOKEN = 1841;
     static final int WALLET_CHANGE_PIN = 1840;
+    static final int WALLET_REPLENISHMENT = 1830;
+    static final int WALLET_QR_PAYMENT = 1844;
+
+    /** How many single-use payment keys one key replenishment gives a token. */
+    static final int KEYS_PER_REPLENISHMENT = 5;
 
     /** One registered app's card wallet as the card servers know it. */
     static final class Wallet {
@@ -2700,7 +2711,9 @@ public final class BackendStandIn {
      * up for the paid value; the CBPS enrolment keeps the national code it names (which the KYC
      * inquiry then reports) and gives a device key; the TSP enrols the app, enrols a 16-digit card
      * number (no terms to accept) and provisions a token for an enrolled card (the issuer asks for
-     * no activation code), and deletes a token it gave; the SMP answers a wallet PIN change of an enrolled wallet.
+     * no activation code), and deletes a token it gave; the SMP answers a wallet PIN change of an enrolled wallet;
+     * the TSP gives a token it provisioned new payment keys (KEYS_PER_REPLENISHMENT) and approves a QR payment
+     * of such a token for the amount the merchant QR names.
      */
     private JSONObject cardServer(int code, JSONObject request, JSONObject in, JSONObject response) throws JSONException {
         Account account = holderOf(request);
@@ -2770,6 +2783,18 @@ public final class BackendStandIn {
         } else if (code == WALLET_CHANGE_PIN && "changePin".equals(kind) && wallet.nationalCode != null) {
             wallet.pinChanges++;
             answer.put("userId", wallet.paid);
+        } else if (code == WALLET_REPLENISHMENT && "replenish".equals(kind)
+                && wallet.tokens.containsKey(message.optString("tokenUniqueReference"))
+                && message.optString("tokenUniqueReference").equals(in.optString("tokenUniqueReference"))) {
+            answer.put("trid", wallet.trid).put("tokenUniqueReference", message.optString("tokenUniqueReference"))
+                    .put("keys", KEYS_PER_REPLENISHMENT);
+        } else if (code == WALLET_QR_PAYMENT && "qrPayment".equals(kind)
+                && wallet.tokens.containsKey(message.optString("tokenUniqueReference"))
+                && merchantQrAmount(message.optString("merchantQr")) > 0) {
+            long amount = merchantQrAmount(message.optString("merchantQr"));
+            String rrn = String.valueOf(nextReference++);
+            answer.put("trid", wallet.trid).put("tokenUniqueReference", message.optString("tokenUniqueReference"))
+                    .put("approved", true).put("amount", amount).put("rrn", rrn);
         } else {
             return failure(response, "the card server refused " + kind);
         }
@@ -2777,6 +2802,41 @@ public final class BackendStandIn {
         response.put("ej", new JSONObject().put("responseContent",
                 Base64.getEncoder().encodeToString(answer.toString().getBytes(StandardCharsets.UTF_8))));
         return response;
+    }
+
+    /**
+     * The amount (tag "54") of a merchant QR (Base64 of its text: two-digit tag, two-digit length,
+     * value, one after another), or 0 when it names none.
+     */
+    private static long merchantQrAmount(String merchantQr) {
+        String text;
+        try {
+            text = new String(Base64.getDecoder().decode(merchantQr), StandardCharsets.UTF_8).trim();
+        } catch (IllegalArgumentException e) {
+            return 0;
+        }
+        int index = 0;
+        while (index + 4 <= text.length()) {
+            String tag = text.substring(index, index + 2);
+            int length;
+            try {
+                length = Integer.parseInt(text.substring(index + 2, index + 4));
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+            if (index + 4 + length > text.length()) {
+                return 0;
+            }
+            if (tag.equals("54")) {
+                try {
+                    return Long.parseLong(text.substring(index + 4, index + 4 + length).trim());
+                } catch (NumberFormatException e) {
+                    return 0;
+                }
+            }
+            index += 4 + length;
+        }
+        return 0;
     }
 
     // ---- s20 kit22: file downloads (the older update download, autoupdate/DownloadService) --------
@@ -4979,6 +5039,71 @@ public final class BackendStandIn {
         response.put("am", amount);
         response.put("ds", "Wallet charged with " + amount + " Rial");
         response.put("ej", new JSONObject().put("ra", balance));
+        return response;
+    }
+
+    // ---- the wallet transfer (-1010: inquiry op 336, then the transfer op 239 from the wallet) ---
+
+    static final int INQUIRY_WALLET_TRANSFER = 336;
+    static final int WALLET_TRANSFER = 239;
+
+    /**
+     * Op 336 asks about a transfer from the registered app's wallet ("ej": mb the destination number,
+     * amount): a valid mobile number and an amount are needed. The answer's "existence" tells whether
+     * the number has a wallet (an app registered with it); for one without, "description" says the
+     * money waits for that number to sign up.
+     */
+    private JSONObject inquireWalletTransfer(JSONObject request, JSONObject in, JSONObject response) throws JSONException {
+        if (holderOf(request) == null) {
+            return failure(response, "invalid access token");
+        }
+        String number = in.optString("mb");
+        if (!number.matches("09\\d{9}") || in.optLong("amount") <= 0) {
+            return failure(response, "a mobile number and an amount are needed");
+        }
+        Account destination = accounts.get(subscriber(number));
+        boolean existence = destination != null && destination.appId != 0;
+        JSONObject out = new JSONObject().put("existence", existence);
+        if (!existence) {
+            out.put("description", number + " has no wallet yet; the money is kept for them until they sign up");
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", out);
+        return response;
+    }
+
+    /**
+     * Op 239 moves "ao" Rial from the registered app's wallet to the wallet of "ej".mb (the back office
+     * keeps it for a number with no app yet): refused as BalanceIsNotEnough when the balance is short. The
+     * answer carries a reference number ("rn"), the amount ("am"), a description and the payer's
+     * balance left ("ej".wal).
+     */
+    private JSONObject walletTransfer(JSONObject request, JSONObject in, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        String number = in.optString("mb");
+        long amount = request.optLong("ao");
+        if (!number.matches("09\\d{9}") || amount <= 0) {
+            return failure(response, "a mobile number and an amount are needed");
+        }
+        long balance = walletBalances.getOrDefault(account.appId, 0L);
+        if (balance < amount) {
+            response.put("st", BALANCE_IS_NOT_ENOUGH);
+            response.put("ds", "The wallet's balance (" + balance + " Rial) is less than " + amount + " Rial");
+            return response;
+        }
+        walletBalances.put(account.appId, balance - amount);
+        Account destination = accounts.get(subscriber(number));
+        if (destination != null && destination.appId != 0) {
+            walletBalances.merge(destination.appId, amount, Long::sum);
+        }
+        response.put("st", SUCCESS);
+        response.put("rn", String.valueOf(nextReference++));
+        response.put("am", amount);
+        response.put("ds", "Transfer of " + amount + " Rial to " + number);
+        response.put("ej", new JSONObject().put("wal", balance - amount));
         return response;
     }
 }

@@ -19,10 +19,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 /**
  * The source-card launcher the application registers (OperatorRepositoryLocator.provider), called
- * from a card screen: it opens the card picker listing the saved cards.
+ * from a card screen: it opens the card picker listing the saved cards, and a picked card reaches
+ * the screen's callback (wired by the launcher when the picker attaches) by its id.
  */
 @RunWith(RobolectricTestRunner::class)
 class AlviBexLauncherTest {
@@ -39,6 +42,10 @@ class AlviBexLauncherTest {
 
         val launcher = OperatorRepositoryLocator.provider
         assertTrue(launcher is AlviBexLauncherImpl)
+        val picked = mutableListOf<String>()
+        screen.supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
+            launcher.attachCallbacks(fragment, { picked += it }, {})
+        }
         launcher.show(screen.supportFragmentManager, null)
         screen.supportFragmentManager.executePendingTransactions()
         ShadowLooper.idleMainLooper()
@@ -51,5 +58,13 @@ class AlviBexLauncherTest {
         val row = list.getChildAt(0)
         assertEquals("6037-9912-3456-7890", row.findViewById<TextView>(ResourceIds.tv_card_number).text.toString())
 
+        // The row takes a click only a second after the last one it took (its clock starts at 0
+        // here, as the app's uptime does not on a device).
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        row.performClick()
+        ShadowLooper.idleMainLooper()
+        val stored = (App.getComponent() as app.di.AppComponent).getCardRepository().getAll().single { it.cardNo == card.cardNo }
+        assertEquals(listOf(stored.cardId), picked)
+        assertTrue(picker.isRemoving || !picker.isAdded)
     }
 }

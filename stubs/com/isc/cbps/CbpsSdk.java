@@ -5,9 +5,9 @@
 // no card-server encryption. What it keeps (the SMP session's user, the wallet PIN's hash, the
 // device key the enrolment gives, the card tokens it holds) lives in the app's private preferences
 // file "cbps_sdk", as the SDK keeps its keys on the device; the sign-in lasts as long as the app's
-// process. It holds no payment keys: a tap, a QR payment and the key counts fail
-// with UnsupportedOperationException (ObmemexClient turns that into a failed Result), and there
-// are no stored contactless transactions.
+// process. A token's payment keys come from the key replenishment (app.crypto.SecureCodec); the
+// session counts those left. A tap and the SDK's own QR code fail with UnsupportedOperationException
+// (ObmemexClient turns that into a failed Result), and there are no stored contactless transactions.
 package com.isc.cbps;
 
 import android.content.Context;
@@ -89,7 +89,7 @@ public final class CbpsSdk {
         private static final Map<Context, Boolean> SIGNED_IN = new WeakHashMap<>();
 
         private static UnsupportedOperationException unavailable() {
-            return new UnsupportedOperationException("The CBPS card SDK holds no payment keys in this build");
+            return new UnsupportedOperationException("The CBPS card SDK stand-in does not do this");
         }
 
         private static String hash(String pin) {
@@ -212,7 +212,16 @@ public final class CbpsSdk {
         }
         @Override public byte[] generateQrCodePayload(String tokenUniqueReference, int amount, long timestamp) { throw unavailable(); }
         @Override public byte[] generateQrCodePayload(String tokenUniqueReference) { throw unavailable(); }
-        @Override public int countRemaining(String tokenUniqueReference, long timestamp) { throw unavailable(); }
+        /** The payment keys left for a token the SDK holds, for the signed-in user. */
+        @Override public int countRemaining(String tokenUniqueReference, long timestamp) {
+            if (!isConnected()) {
+                throw new SmpException("The user is not signed in");
+            }
+            if (!store().contains("token:" + tokenUniqueReference)) {
+                throw new SmpException("No such card token");
+            }
+            return store().getInt("keys:" + tokenUniqueReference, 0);
+        }
 
         /** The SMP session is set up. */
         @Override public boolean isInitialized() { return store().contains("sessionUser"); }

@@ -50,9 +50,10 @@ public class SecureCodec {
     // The TSP client's calls. The card SDK's stand-in (see com.isc.cbps.CbpsSdk) builds the TSP
     // messages of the app's enrolment, a card's enrolment, its token's provisioning and deletion as
     // JSON text for this client's TRID, and reads the TSP's answers to them; the tokens it was given
-    // are kept (with the card's last digits) in the SDK's store. The calls of the activation codes,
-    // key replenishment and payments fail with UnsupportedOperationException (no payment keys),
-    // which ObmemexClient reports as a failure.
+    // are kept (with the card's last digits) in the SDK's store. A token's single-use payment keys
+    // come from the key replenishment the TSP answers (their count is kept in the SDK's store as
+    // "keys:" and the token); a QR payment uses one. The calls of the activation codes fail with
+    // UnsupportedOperationException, which ObmemexClient reports as a failure.
 
     private final String trid;
 
@@ -61,7 +62,7 @@ public class SecureCodec {
     }
 
     private static UnsupportedOperationException unavailable() {
-        return new UnsupportedOperationException("The CBPS card SDK holds no payment keys in this build");
+        return new UnsupportedOperationException("The CBPS card SDK stand-in does not do this");
     }
 
     private org.json.JSONObject request(String kind) throws org.json.JSONException {
@@ -188,12 +189,63 @@ public class SecureCodec {
         }
     }
 
-    public byte[] buildTokenDetailsRequest(String tokenUniqueReference) { throw unavailable(); }
+    /** A token this client holds, else SmpException. */
+    private static void held(String tokenUniqueReference) {
+        if (!com.isc.cbps.CbpsSdk.store().contains("token:" + tokenUniqueReference)) {
+            throw new app.payment.SmpException("No such card token");
+        }
+    }
 
+    /** Asks the TSP for new payment keys of a token this client holds (the key replenishment). */
+    public byte[] buildTokenDetailsRequest(String tokenUniqueReference) {
+        held(tokenUniqueReference);
+        try {
+            return com.isc.cbps.CbpsSdk.message(request("replenish").put("tokenUniqueReference", tokenUniqueReference));
+        } catch (org.json.JSONException e) {
+            throw new app.payment.SmpException(e.getMessage());
+        }
+    }
+
+    /**
+     * Pays a merchant's QR with a token this client holds, using one of its payment keys (none
+     * left: SmpException): the payment message with the QR's bytes (Base64) and the given fields.
+     */
     public byte[] buildQrPaymentRequest(String tokenUniqueReference, byte[] merchantQr, String amount, String invoiceNumber,
-            String paymentId, String terminalId, String merchantId, String extraData) { throw unavailable(); }
+            String paymentId, String terminalId, String merchantId, String extraData) {
+        held(tokenUniqueReference);
+        android.content.SharedPreferences store = com.isc.cbps.CbpsSdk.store();
+        int keys = store.getInt("keys:" + tokenUniqueReference, 0);
+        if (keys <= 0) {
+            throw new app.payment.SmpException("No payment keys left for this card token");
+        }
+        store.edit().putInt("keys:" + tokenUniqueReference, keys - 1).apply();
+        try {
+            return com.isc.cbps.CbpsSdk.message(request("qrPayment").put("tokenUniqueReference", tokenUniqueReference)
+                    .put("merchantQr", java.util.Base64.getEncoder().encodeToString(merchantQr)).put("amount", amount)
+                    .put("invoiceNumber", invoiceNumber).put("paymentId", paymentId).put("terminalId", terminalId)
+                    .put("merchantId", merchantId).put("extraData", extraData));
+        } catch (org.json.JSONException e) {
+            throw new app.payment.SmpException(e.getMessage());
+        }
+    }
 
-    public ResponseEnvelope parseResponse(byte[] response) { throw unavailable(); }
+    /** The TSP's answer to a QR payment: the envelope when it approved it, else null. */
+    public ResponseEnvelope parseResponse(byte[] response) {
+        org.json.JSONObject answer = answer(response, "qrPayment");
+        return answer != null && answer.optBoolean("approved") ? new ResponseEnvelope() : null;
+    }
 
-    public boolean storeRecord(String tokenUniqueReference, byte[] response) { throw unavailable(); }
+    /** The TSP's answer to the key replenishment of this token: its new keys are kept. */
+    public boolean storeRecord(String tokenUniqueReference, byte[] response) {
+        org.json.JSONObject answer = answer(response, "replenish");
+        if (answer == null || !tokenUniqueReference.equals(answer.optString("tokenUniqueReference"))
+                || answer.optInt("keys") <= 0) {
+            return false;
+        }
+        held(tokenUniqueReference);
+        android.content.SharedPreferences store = com.isc.cbps.CbpsSdk.store();
+        store.edit().putInt("keys:" + tokenUniqueReference,
+                store.getInt("keys:" + tokenUniqueReference, 0) + answer.optInt("keys")).apply();
+        return true;
+    }
 }

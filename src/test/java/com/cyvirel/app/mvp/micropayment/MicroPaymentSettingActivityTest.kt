@@ -1,0 +1,68 @@
+package com.cyvirel.app.mvp.micropayment
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import api.request.StandInApiFactory
+import app.api.AuthServiceFactory
+import app.di.AppComponent
+import app.resources3.ResourceIds
+import app.wallet2.WalletPreferences
+import com.cyvirel.app.App
+import com.cyvirel.app.EasyPaymentApp
+import ir.welvotra.android.registration.runMainTasksUntil
+import ir.welvotra.android.registration.signUp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import standin.server.BackendStandIn
+
+/**
+ * The merchant settings page: a QR merchant's my QR tab (-1016) loads the merchant (op 491), and
+ * its settings item (13) opens MicroPaymentSettingActivity with the merchant's name, code and guild
+ * as the app saved them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MicroPaymentSettingActivityTest {
+
+    @Test
+    fun theSettingsItemShowsTheMerchant() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        BackendStandIn.stop()
+        val server = BackendStandIn.start()
+        val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
+        signUp(component, server)
+        server.walletMerchantSignedUp("09121234567", "Sara Books", 3)
+        shadowOf(app).clearNextStartedActivities()
+        AuthServiceFactory::class.java.getDeclaredField("apiFactory").apply { isAccessible = true }
+            .set(component.getServiceFactory(), StandInApiFactory.of(component))
+
+        @Suppress("UNCHECKED_CAST")
+        val qrTarget = App.getComponent().resolveClass(-1016) as Class<MyQrAndMicroPaymentReceivesActivity>
+        val qr = Robolectric.buildActivity(qrTarget, Intent(app, qrTarget)).setup().get()
+        val qrPage = qr.pagerAdapter!!.getFragment(1)!!.view!!
+        runMainTasksUntil { qrPage.findViewById<TextView>(ResourceIds.qrCodeTv).text.toString().isNotEmpty() }
+        val code = qrPage.findViewById<TextView>(ResourceIds.qrCodeTv).text.toString()
+        assertEquals(code, WalletPreferences.merchantCode.toString())
+
+        shadowOf(qr).clickMenuItem(13)
+        val toSettings = shadowOf(qr).nextStartedActivity
+        assertEquals(MicroPaymentSettingActivity::class.java.name, toSettings.component!!.className)
+        val settings = Robolectric.buildActivity(MicroPaymentSettingActivity::class.java, toSettings).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertEquals(WalletPreferences.merchantName, settings.findViewById<TextView>(ResourceIds.microPaymentSettingPageName).text.toString())
+        assertTrue(WalletPreferences.merchantName.isNotEmpty())
+        val codeLine = settings.findViewById<TextView>(ResourceIds.microPaymentSettingPageTeleCodeTitle).text.toString()
+        assertTrue(codeLine, codeLine.endsWith(": $code"))
+        val guildLine = settings.findViewById<TextView>(ResourceIds.microPaymentSettingPageGuildTitle).text.toString()
+        assertTrue(guildLine, guildLine.endsWith(": " + WalletPreferences.guild) && WalletPreferences.guild.isNotEmpty())
+        // a merchant whose photo is approved sees no "in review" note
+        assertEquals(View.GONE, settings.findViewById<View>(ResourceIds.microPaymentSettingPageReviewingTitle).visibility)
+    }
+}
