@@ -7,6 +7,7 @@ class MarketDetectorAdapter
     constructor(
         private val detector: MarketTypeProvider,
     ) : SuspendAction {
-        // Reads the provider's market type on every call, without caching.
-        override suspend fun run(): MarketType = detector.marketType
+        // Reads the provider's market type on every call, without caching; null when the app is
+        // built for no market.
+        override suspend fun run(): MarketType? = detector.marketType
     }
