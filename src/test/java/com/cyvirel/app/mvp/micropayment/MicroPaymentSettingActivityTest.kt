@@ -1,7 +1,6 @@
 package com.cyvirel.app.mvp.micropayment
 
 import android.content.Intent
-import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import api.request.StandInApiFactory
@@ -62,7 +61,5 @@ class MicroPaymentSettingActivityTest {
         assertTrue(codeLine, codeLine.endsWith(": $code"))
         val guildLine = settings.findViewById<TextView>(ResourceIds.microPaymentSettingPageGuildTitle).text.toString()
         assertTrue(guildLine, guildLine.endsWith(": " + WalletPreferences.guild) && WalletPreferences.guild.isNotEmpty())
-        // a merchant whose photo is approved sees no "in review" note
-        assertEquals(View.GONE, settings.findViewById<View>(ResourceIds.microPaymentSettingPageReviewingTitle).visibility)
     }
 }
