@@ -26,13 +26,13 @@ import ir.welvotra.android.core.legacy.network.NetworkCall;
 import ir.welvotra.android.core.legacy.network.NetworkCallback;
 import ir.welvotra.android.core.legacy.network.NetworkManager;
 import ir.welvotra.android.core.legacy.network.RequestObject;
-import ir.welvotra.android.core.legacy.network.ResponseObject;
+import ir.welvotra.android.core.legacy.network.ApiResponse;
+import errors.ErrorInfo;
 import com.cyvirel.app.webservices.api.OpCode;
 import com.cyvirel.app.webservices.api.StatusCode;
 import ir.welvotra.android.passengers.data.remote.entity.PassengerInfo;
 import app.logging.AppLogger;
 import repository.TicketRepository;
-import transport.RequestInfo;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -274,18 +274,14 @@ public class RajaDataManager extends BusinessLogic {
         NetworkCall networkCall = networkClient.createCall(context, requestObject);
         networkCall.setCallback(new NetworkCallback(context) {
             @Override
-            public boolean isAlive() {
+            public boolean keepAlive() {
                 return true;
             }
 
             @Override
-            public void onError(String result, String message, ResponseObject response, RequestInfo requestInfo) {
-                // A non-empty server message replaces the default result text.
-                if (response != null && !TextUtils.isEmpty(response.getMessage())) {
-                    result = response.getMessage();
-                }
+            public void onFailure(String result, String displayMessage, ApiResponse response, ErrorInfo errorInfo) {
                 boolean showError = true;
-                if (response != null && response.getStatus() == StatusCode.RECORD_NOT_FOUND) {
+                if (errorInfo != null && errorInfo.statusCode == StatusCode.RECORD_NOT_FOUND.code) {
                     showError = false;
                     TicketRepository repository = new TicketRepository();
                     repository.updateTicketInfo(depTicketId, null, -1);
@@ -300,15 +296,16 @@ public class RajaDataManager extends BusinessLogic {
             }
 
             @Override
-            public void onFinish(ResponseObject response) {
+            public void onSuccess(ApiResponse response) {
 
             }
 
             @Override
-            public void onSuccess(String message, ResponseObject response) {
+            public void onResponse(String message, ApiResponse response) {
                 // A success response is expected to carry a depart ticket; the return ticket is
                 // optional.
-                RajaTicketViewResponse ticketViewResponse = (RajaTicketViewResponse) response.getExtraData(RajaTicketViewResponse.class);
+                RajaTicketViewResponse ticketViewResponse = Json.fromJson(
+                        String.valueOf(response.response.getErrorJson()), RajaTicketViewResponse.class);
                 String depTicketInfo = Json.toJson(ticketViewResponse.departureTicket);
                 TicketRepository repository = new TicketRepository();
                 repository.updateTicketInfo(ticketViewResponse.departureTicket.sessionCode, depTicketInfo,

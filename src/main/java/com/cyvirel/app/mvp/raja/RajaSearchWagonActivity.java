@@ -1,9 +1,6 @@
 package com.cyvirel.app.mvp.raja;
 
-import app.resources3.AnimRes;
-import resources.IdRes;
-import resources.LayoutRes;
-import resources.StringRes;
+import com.dorlerio.aspardproject.app.R;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,19 +13,19 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.cyvirel.app.calendar.CalendarActivity;
-import com.cyvirel.app.hybrid.HybridFragment;
-import com.cyvirel.app.mvp.flight.model.TourismHybridParam;
 import com.cyvirel.app.mvp.raja.model.TrainStationModel;
 
-import analytics.AnalyticsTracker;
-import appcontext.AppContextProvider;
-import baseactivity.AppBaseActivity;
-import dateformat.DateFormatter;
-import language.LanguageUtils;
+import analytics.tracking.AnalyticsDispatcher;
+import app.analytics2.AnalyticsEvents;
+import com.cyvirel.app.App;
+import core.AppContextProvider;
+import dj.DateFormatter;
+import hybrid.HybridNavigator;
+import ir.welvotra.android.common.toolbar.HybridBusinessType;
+import ui.AppBaseActivity;
+import util.LanguageUtils;
 import app.logging.AppLogger;
-import dagger.hilt.android.AndroidEntryPoint;
 
-import ir.welvotra.android.core.json.Json;
 import ir.welvotra.android.core.message.domain.model.SourceType;
 
 import java.util.Calendar;
@@ -38,7 +35,6 @@ import java.util.Date;
  * Hosts the wagon search fragment and stacks the station picker over it. Holds the chosen dates,
  * click type and station ids across recreation.
  */
-@AndroidEntryPoint
 public class RajaSearchWagonActivity extends AppBaseActivity
         implements RajaSearchWagonFragment.RajaGetWagonInteraction, RajaStationFragment.OnStationSelectListener {
 
@@ -78,7 +74,7 @@ public class RajaSearchWagonActivity extends AppBaseActivity
                 onMoveDateChanged(new Date(firstDate));
                 String sMoveDate = DateFormatter.format(
                         moveDate,
-                        LanguageUtils.isPersian(AppContextProvider.getInstance().getLanguage()));
+                        LanguageUtils.isPersian(AppContextProvider.getInstance().lang()));
                 wagonFragment.setMoveDate(sMoveDate);
             } else {
                 moveDate = null;
@@ -87,7 +83,7 @@ public class RajaSearchWagonActivity extends AppBaseActivity
                 onArrivalDateChanged(new Date(secondDate));
                 String sArrivalDate = DateFormatter.format(
                         arrivalDate,
-                        LanguageUtils.isPersian(AppContextProvider.getInstance().getLanguage()));
+                        LanguageUtils.isPersian(AppContextProvider.getInstance().lang()));
                 wagonFragment.setArrivalDate(sArrivalDate);
             } else {
                 arrivalDate = null;
@@ -100,15 +96,9 @@ public class RajaSearchWagonActivity extends AppBaseActivity
      * Source type is reset to USER before the screen closes, on both back paths.
      */
     @Override
-    public void onBackClicked() {
+    public void onBackPressed() {
         RajaDataManager.getInstance().setSourceType(SourceType.USER);
-        super.onBackClicked();
-    }
-
-    @Override
-    public void onToolbarBackClicked() {
-        RajaDataManager.getInstance().setSourceType(SourceType.USER);
-        super.onToolbarBackClicked();
+        super.onBackPressed();
     }
 
     @Override
@@ -131,16 +121,16 @@ public class RajaSearchWagonActivity extends AppBaseActivity
         boolean isOrigin = clickType != RajaSearchWagonFragment.GetWagonClickType.DESTINATION;
 
         if (isOrigin) {
-            setTitle(StringRes.ap_tourism_select_origin_label);
+            setTitle(R.string.ap_tourism_select_origin_label);
         } else {
-            setTitle(StringRes.ap_tourism_select_destination_label);
+            setTitle(R.string.ap_tourism_select_destination_label);
         }
 
-        transaction.setCustomAnimations(AnimRes.dialog_activity_anim_in,
-                AnimRes.dialog_activity_anim_out,
-                AnimRes.dialog_activity_anim_in,
-                AnimRes.dialog_activity_anim_out);
-        transaction.add(IdRes.general_container_single_fragment,
+        transaction.setCustomAnimations(R.anim.dialog_activity_anim_in,
+                R.anim.dialog_activity_anim_out,
+                R.anim.dialog_activity_anim_in,
+                R.anim.dialog_activity_anim_out);
+        transaction.add(R.id.general_container_single_fragment,
                 RajaStationFragment.Companion.newInstance(isOrigin, arrivalDate != null, originStationId, destinationStationId));
         // Kept on the back stack so that popBackStack in onStationSelected removes the picker and
         // the title listener fires.
@@ -221,7 +211,7 @@ public class RajaSearchWagonActivity extends AppBaseActivity
                 .get(getSupportFragmentManager().getFragments().size() - 1)
                 instanceof RajaSearchWagonFragment) {
 
-            setToolbarTitle(StringRes.ap_tourism_train_ticket_text);
+            setTitle(R.string.ap_tourism_train_ticket_text);
         }
     }
 
@@ -231,16 +221,7 @@ public class RajaSearchWagonActivity extends AppBaseActivity
     }
 
     public void openHybridPage(String faqType, String title) {
-        String s = Json.toJson(new TourismHybridParam(faqType, "train"));
-        Intent intent = new HybridFragment
-                .Builder()
-                .setType(0)
-                .setTitle(title)
-                .setPageKey("ap_tourismfaq")
-                .setFullScreen(false)
-                .build(this);
-        intent.putExtra("add", s);
-        startActivity(intent);
+        HybridNavigator.openPage(this, App.getComponent(), "train", title, HybridBusinessType.RULES, faqType);
     }
 
     /**
@@ -248,7 +229,7 @@ public class RajaSearchWagonActivity extends AppBaseActivity
      */
     public final void openCalendar(boolean isMoveDate) {
         Intent intent = new Intent(this, CalendarActivity.class);
-        intent.putExtra("calendar_is_persian", LanguageUtils.isPersian(AppContextProvider.getInstance().getLanguage()));
+        intent.putExtra("calendar_is_persian", LanguageUtils.isPersian(AppContextProvider.getInstance().lang()));
         intent.putExtra("calendar_selection_mode", isMoveDate);
         if (moveDate != null) {
             intent.putExtra("calendar_selected_first_date", moveDate.getTime());
@@ -272,9 +253,9 @@ public class RajaSearchWagonActivity extends AppBaseActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.general_single_fragment);
+        setContentView(R.layout.general_single_fragment);
         setupToolbar();
-        setTitle(StringRes.ap_tourism_train_ticket_text);
+        setTitle(R.string.ap_tourism_train_ticket_text);
         try {
             // Reads the caller's source type but stores USER in RajaDataManager; the read value
             // only goes to the fragment. Extra data is taken for deep links only. A failed cast is
@@ -298,7 +279,7 @@ public class RajaSearchWagonActivity extends AppBaseActivity
             wagonFragment = new RajaSearchWagonFragment();
             wagonFragment.setArguments(args);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.add(IdRes.general_container_single_fragment, wagonFragment);
+            transaction.add(R.id.general_container_single_fragment, wagonFragment);
             transaction.commit();
         } else {
             if (savedInstanceState.containsKey(wagonTypeKey)) {
@@ -318,7 +299,7 @@ public class RajaSearchWagonActivity extends AppBaseActivity
             while (getSupportFragmentManager().getBackStackEntryCount() > 0) {
                 getSupportFragmentManager().popBackStackImmediate();
             }
-            Fragment f = getSupportFragmentManager().findFragmentById(IdRes.general_container_single_fragment);
+            Fragment f = getSupportFragmentManager().findFragmentById(R.id.general_container_single_fragment);
             if (f instanceof RajaSearchWagonFragment) {
                 wagonFragment = (RajaSearchWagonFragment) f;
             }
@@ -351,9 +332,8 @@ public class RajaSearchWagonActivity extends AppBaseActivity
 
     @Override public void onStart() {
         super.onStart();
-        AnalyticsTracker.INSTANCE.logEvent("SN_TST");
-        ServicePreferences.put("servicelastseenname", getString(StringRes.ap_tourism_train_ticket_text));
-        ServicePreferences.instance.apply();
+        AnalyticsDispatcher.INSTANCE.trackEvent("SN_TST", new Bundle());
+        AnalyticsEvents.Companion.putServiceLastSeen("servicelastseenname", getString(R.string.ap_tourism_train_ticket_text));
     }
 
 }

@@ -12,4 +12,9 @@ public class NetworkManager {
     public NetworkManager(OkHttpClient httpClient) {
         this.httpClient = httpClient;
     }
+
+    /** An older-form request of the given code and extra data (NetworkCall), not sent until executed. */
+    public NetworkCall createCall(android.content.Context context, RequestObject<?> requestObject) {
+        return new NetworkCall(context, requestObject);
+    }
 }

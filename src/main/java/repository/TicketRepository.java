@@ -1,0 +1,42 @@
+package repository;
+
+import com.cyvirel.app.App;
+import com.cyvirel.app.models.persistent.RajaTicketRecord;
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.dao.DaoManager;
+import com.j256.ormlite.stmt.SelectArg;
+import com.j256.ormlite.table.TableUtils;
+
+import java.sql.SQLException;
+import java.util.List;
+
+import app.logging.AppLogger;
+
+/**
+ * The train tickets kept on the device (RajaTicketRecord rows of the app database): the ticket's
+ * details, as the server last showed them, stored on the rows of that ticket number with the time
+ * they stop being worth showing. The table is made on first use when the database does not have it.
+ */
+public class TicketRepository {
+
+    private Dao<RajaTicketRecord, Long> getDao() throws SQLException {
+        TableUtils.createTableIfNotExists(App.getComponent().getDatabaseHelper().getConnectionSource(), RajaTicketRecord.class);
+        return DaoManager.createDao(App.getComponent().getDatabaseHelper().getConnectionSource(), RajaTicketRecord.class);
+    }
+
+    /** Stores the ticket's details (null clears them) and their expiry on each row of that ticket number. */
+    public void updateTicketInfo(String ticketId, String ticketInfo, long expireTime) {
+        if (ticketId == null) return;
+        try {
+            Dao<RajaTicketRecord, Long> dao = getDao();
+            List<RajaTicketRecord> rows = dao.queryBuilder().where().eq("ticketId", new SelectArg(ticketId)).query();
+            for (RajaTicketRecord row : rows) {
+                row.setTicketInfo(ticketInfo);
+                row.setExpireTime(expireTime);
+                dao.update(row);
+            }
+        } catch (SQLException e) {
+            AppLogger.logException(e);
+        }
+    }
+}
