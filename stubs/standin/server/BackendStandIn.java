@@ -439,6 +439,12 @@ public final class BackendStandIn {
                 return lockTrain(response, in);
             case SEARCH_BUS_TERMINALS:
                 return busTerminals(in, response);
+            case SEARCH_TRAIN_STATIONS:
+                return trainStations(in, response);
+            case GET_TRAIN_TICKETS:
+                return trainTickets(response);
+            case REFUND_TRAIN_TICKET:
+                return refundTrainTicket(in, response);
             case GET_BANNERS:
                 return banners(in, response);
             case GET_APP_START_INFO:
@@ -898,6 +904,9 @@ public final class BackendStandIn {
         }
         if (TRAFFIC_PLAN_SYNC.equals(syncNo)) {
             return trafficPlanSettings(response, syncNo, tags.optString(1));
+        }
+        if (TRAIN_SYNC.equals(syncNo)) {
+            return trainSettings(response, syncNo, tags.optString(1));
         }
         if (DIRECT_DEBIT_SYNC.equals(syncNo)) {
             return directDebitSettings(response, syncNo, tags.optString(1));
@@ -4979,6 +4988,100 @@ public final class BackendStandIn {
         response.put("am", amount);
         response.put("ds", "Wallet charged with " + amount + " Rial");
         response.put("ej", new JSONObject().put("ra", balance));
+        return response;
+    }
+
+    // ---- the train search form (RajaSearchWagonActivity): its settings' sync and the station search (op 1381)
+
+    /** The train settings' sync number: Service2.Train's type.subType.varType. */
+    static final String TRAIN_SYNC = "380.1.1";
+
+    /**
+     * The train settings, version 1.0.0: the ticket kinds ("sex_types": code, name), the most
+     * passengers a search takes ("max_count"), no name inquiry, and the search page's note.
+     */
+    private JSONObject trainSettings(JSONObject response, String syncNo, String held) throws JSONException {
+        String data = new JSONObject()
+                .put("sex_types", new JSONArray().put(new JSONObject().put("code", 1).put("name", "Normal"))
+                        .put(new JSONObject().put("code", 2).put("name", "Women only"))
+                        .put(new JSONObject().put("code", 3).put("name", "Men only")))
+                .put("max_count", 6)
+                .put("personInquiry", false)
+                .put("homePageMessage", new JSONObject().put("message", "Tickets are sold up to 30 days ahead").put("showMessage", true))
+                .toString();
+        return syncAnswer(response, syncNo, "1.0.0", held, data);
+    }
+
+    static final int SEARCH_TRAIN_STATIONS = 1381;
+
+    /** The train stations this back end knows (TrainStationModel's keys), in the order they were added. */
+    private final java.util.List<JSONObject> trainStations = new java.util.ArrayList<>();
+
+    /** A train station this back end knows: its id, code, name, city and province. */
+    public synchronized void trainStation(int id, String code, String name, String city, String province) throws JSONException {
+        trainStations.add(new JSONObject().put("id", id).put("code", code).put("name", name).put("city", city)
+                .put("province", province).put("isRecent", false));
+    }
+
+    /**
+     * The station search (TrainStationSearchRequest: "qry" the typed text, "pid" the station picked for
+     * the other end, 0 when none, "fri"/"toi" the rows): the stations whose code, name, city or province
+     * holds the query (any case; all for an empty one), leaving out the other end's station; "ej"
+     * {"total" the matches' count, "stations" the rows fri up to toi}.
+     */
+    private JSONObject trainStations(JSONObject in, JSONObject response) throws JSONException {
+        String query = in.optString("qry").trim().toLowerCase(java.util.Locale.ROOT);
+        int otherEnd = in.optInt("pid");
+        java.util.List<JSONObject> matches = new java.util.ArrayList<>();
+        for (JSONObject station : trainStations) {
+            String text = (station.optString("code") + " " + station.optString("name") + " " + station.optString("city")
+                    + " " + station.optString("province")).toLowerCase(java.util.Locale.ROOT);
+            if (text.contains(query) && station.optInt("id") != otherEnd) {
+                matches.add(station);
+            }
+        }
+        int from = Math.max(0, in.optInt("fri"));
+        int to = Math.min(matches.size(), in.optInt("toi", matches.size()));
+        JSONArray page = new JSONArray();
+        for (int i = from; i < to; i++) {
+            page.put(matches.get(i));
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject().put("total", matches.size()).put("stations", page));
+        return response;
+    }
+
+    // ---- the train ticket history (RajaHistoryActivity): the tickets (op 383) and a refund (op 1380)
+
+    static final int GET_TRAIN_TICKETS = 383;
+    static final int REFUND_TRAIN_TICKET = 1380;
+
+    /** The train tickets bought here, by ticket number (TicketHistoryItem's keys); this back end sells none yet. */
+    private final Map<String, JSONObject> trainTickets = new HashMap<>();
+
+    /** The tickets bought: "ej" {"tkts" the tickets}. */
+    private synchronized JSONObject trainTickets(JSONObject response) throws JSONException {
+        JSONArray tickets = new JSONArray();
+        for (JSONObject ticket : trainTickets.values()) {
+            tickets.put(ticket);
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject().put("tkts", tickets));
+        return response;
+    }
+
+    /**
+     * A refund of a bought ticket ("reserve_id" its number): the ticket is taken off the list and the
+     * answer says so ("is_available"/"is_allowed" "true", "description"); an unknown ticket is refused.
+     */
+    private synchronized JSONObject refundTrainTicket(JSONObject in, JSONObject response) throws JSONException {
+        JSONObject ticket = trainTickets.remove(in.optString("reserve_id"));
+        if (ticket == null) {
+            return failure(response, "no ticket " + in.optString("reserve_id"));
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject().put("is_available", "true").put("is_allowed", "true")
+                .put("description", "Ticket " + in.optString("reserve_id") + " is refunded"));
         return response;
     }
 }

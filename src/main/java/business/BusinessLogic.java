@@ -35,4 +35,11 @@ public abstract class BusinessLogic {
     public void setLockData(String lockData) {
         this.lockData = lockData;
     }
+
+    /** Ends the flow: the hold and the inquiry setting are dropped, and the next flow starts from the given source. */
+    public void reset(SourceType sourceType) {
+        this.sourceType = sourceType;
+        this.personInquiry = false;
+        this.lockData = null;
+    }
 }

@@ -19,6 +19,10 @@ data object SearchBusTerminals : RequestType(code = 480, category = BusRoute)
 // Trains (the older train list; default route, as OpCode gives them).
 data object GetTrainList : RequestType(code = 380)
 data object LockTrain : RequestType(code = 381)
+data object ViewTrainTicket : RequestType(code = 382)
+data object SearchTrainStations : RequestType(code = 1381)
+data object GetTrainTickets : RequestType(code = 383)
+data object RefundTrainTicket : RequestType(code = 1380)
 
 // Domestic flights.
 data object SearchDomesticFlights : RequestType(code = 391, category = FlightRoute)

@@ -157,7 +157,7 @@ import ui.theme.ThemeController;
  * name when first resolved, and nowhere sooner.
  */
 public final class AppComponent extends BaseActivity implements dagger.hilt.internal.GeneratedComponent, ClassResolver,
-        wo.ReceiverInjector {
+        wo.ReceiverInjector, com.cyvirel.app.mvp.raja.RajaDataManager.NetworkComponent {
 
     private final ContextModule contextModule;
     private final AppModule appModule = new AppModule();
@@ -1603,5 +1603,11 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     /** The background executor of the older screens' tasks. */
     public java.util.concurrent.Executor getExecutor() {
         return new executor.ExecutorProvider().get();
+    }
+
+    /** The older network manager, as the train booking's holder (RajaDataManager) asks for it. */
+    @Override
+    public ir.welvotra.android.core.legacy.network.NetworkManager getNetworkManager() {
+        return networkManager();
     }
 }

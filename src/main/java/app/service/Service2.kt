@@ -56,6 +56,10 @@ sealed class Service2(val type: String, val subType: String, val varType: String
     // TrafficPlan above.
     data object DirectDebit : Service2("400", "1", "1")
 
+    // The train pages' settings (ticket kinds, most passengers, the search page's note); its triple
+    // is not in the tree: taken as the train list's op code 380, as TrafficPlan above.
+    data object Train : Service2("380", "1", "1")
+
     // Named by the sync checkers; their (type, subType, varType) are not in the tree.
     data object Card : Service2("", "", "")
     data object Iban : Service2("", "", "")

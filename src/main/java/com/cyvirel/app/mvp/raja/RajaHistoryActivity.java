@@ -3,22 +3,19 @@ package com.cyvirel.app.mvp.raja;
 import app.dialog2.MessageDialog;
 
 import history.TicketHistoryItem;
-import notice.MessageBar;
-import resources.DrawableRes;
-import resources.IdRes;
-import resources.LayoutRes;
-import resources.StringRes;
-import text.TextHelper;
-import theme.ThemeManager;
+import text.MessageUtils;
+import ui.AppBaseActivity;
+import com.cyvirel.app.App;
+import com.dorlerio.aspardproject.app.R;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cyvirel.app.hybrid.HybridFragment;
 import com.cyvirel.app.mvp.raja.model.TrainShowTicketAdditionalData;
 
 import ir.welvotra.android.core.json.Json;
@@ -40,21 +37,20 @@ public class RajaHistoryActivity extends AppBaseActivity implements RajaHistoryV
     public RajaHistoryAdapter adapter;
     public ArrayList<TicketHistoryItem> tickets;
     public RajaHistoryPresenterImpl presenter;
-    public ThemeManager messageProvider;
 
     @Override
     public void showError(String m) {
         // Without a message, the generic ticket-list error text is shown. Retry reloads the list
         // and Return closes the screen.
-        MessageDialog messageDialog = MessageDialog.newTwoButtonInstance(
+        MessageDialog messageDialog = MessageDialog.newInstance(
                 2,
-                getString(StringRes.ap_general_error),
-                TextHelper.orDefault(m, getString(StringRes.ap_tourism_error_desc_get_ticket_list)),
-                getString(StringRes.ap_general_retry),
-                getString(StringRes.ap_general_return)
+                getString(R.string.ap_general_error),
+                MessageUtils.orDefault(m, getString(R.string.ap_tourism_error_desc_get_ticket_list)),
+                getString(R.string.ap_general_retry),
+                getString(R.string.ap_general_return)
         );
-        messageDialog.setOnConfirmClick((i, v) -> onRetryClick(i, v));
-        messageDialog.setOnCancelClick(() -> onReturnClick());
+        messageDialog.setAction1ViewCallback((i, v) -> onRetryClick(i, v));
+        messageDialog.setAction2Callback(() -> onReturnClick());
         messageDialog.show(getSupportFragmentManager(), "");
     }
 
@@ -72,9 +68,9 @@ public class RajaHistoryActivity extends AppBaseActivity implements RajaHistoryV
     public void showHelp() {
         ArrayList<Guide> guides = new ArrayList<>();
         guides.add(new Guide(
-                getString(StringRes.ap_tourism_help_train_history_title),
-                getString(StringRes.ap_tourism_help_train_history_desc),
-                DrawableRes.ic_about_us
+                getString(R.string.ap_tourism_help_train_history_title),
+                getString(R.string.ap_tourism_help_train_history_desc),
+                R.drawable.ic_about_us
         ));
         GuideDialog.newInstance(guides).show(getSupportFragmentManager(), "");
     }
@@ -85,20 +81,27 @@ public class RajaHistoryActivity extends AppBaseActivity implements RajaHistoryV
         adapter.setItems(ticketRecords);
     }
 
-    @Override
     public RajaHistoryPresenter getPresenter() {
+        return presenter;
+    }
+
+    /** The page's presenter, made and attached to the page on first use. */
+    private RajaHistoryPresenter requirePresenter() {
+        if (presenter == null) {
+            presenter = new RajaHistoryPresenterImpl(this);
+        }
         return presenter;
     }
 
     @Override
     public void openTicketDetail(TicketHistoryItem ticketRecord) {
 
-        Intent detail = new HybridFragment.Builder()
-                .setType(0)
-                .setTitle(getString(StringRes.ap_tourism_ticket_list_page_title))
-                .setPageKey("ap_trainticket")
-                .setFullScreen(true)
-                .build(this);
+        Intent detail = new Intent(this, App.getComponent().resolveClass(-1018));
+        detail.putExtra("help_id", 0);
+        detail.putExtra("page_title", getString(R.string.ap_tourism_ticket_list_page_title));
+        detail.putExtra("activity", "ap_trainticket");
+        detail.putExtra("hostType", 1);
+        detail.putExtra("zoom", false);
 
         // Only the ticket id goes to the hybrid page, as JSON in the "add" extra; a null id is
         // sent as null.
@@ -111,15 +114,15 @@ public class RajaHistoryActivity extends AppBaseActivity implements RajaHistoryV
 
     @Override
     public void showRefundDialog(TicketHistoryItem ticketRecord) {
-        MessageDialog messageDialog = MessageDialog.newTwoButtonInstance(
+        MessageDialog messageDialog = MessageDialog.newInstance(
                 2,
-                getString(StringRes.ap_general_error),
-                getString(StringRes.ap_tourism_refund_alert_dialog_text),
-                getString(StringRes.ap_tourism_refund_label),
-                getString(StringRes.ap_general_cancel)
+                getString(R.string.ap_general_error),
+                getString(R.string.ap_tourism_refund_alert_dialog_text),
+                getString(R.string.ap_tourism_refund_label),
+                getString(R.string.ap_general_cancel)
         );
         // The refund starts only on confirm; no cancel handler is set.
-        messageDialog.setOnConfirmClick((i, v) -> onRefundConfirm(ticketRecord, i, v));
+        messageDialog.setAction1ViewCallback((i, v) -> onRefundConfirm(ticketRecord, i, v));
         messageDialog.show(getSupportFragmentManager(), "");
     }
 
@@ -132,28 +135,28 @@ public class RajaHistoryActivity extends AppBaseActivity implements RajaHistoryV
      * Resets the shared booking state as a user action before leaving.
      */
     @Override
-    public void onExit() {
+    public void onFinish() {
         RajaDataManager.getInstance().reset(SourceType.USER);
-        super.onExit();
+        super.onFinish();
     }
 
     @Override
     public void showMessage(String msg) {
-        new MessageBar.Builder(this).setMessage(msg).setTheme(messageProvider.getCurrentTheme()).build().show();
+        Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_raja_history);
+        setContentView(R.layout.activity_raja_history);
         setupToolbar();
-        setTitle(getString(StringRes.ap_tourism_ticket_list_page_title));
+        setTitle(getString(R.string.ap_tourism_ticket_list_page_title));
         bindViews();
         setupRecyclerView();
     }
 
     private void bindViews() {
-        recyclerView = findViewById(IdRes.recycer_view_raja_history);
+        recyclerView = findViewById(R.id.recycer_view_raja_history);
     }
 
     /**

@@ -131,7 +131,7 @@ public class RajaSearchWagonActivity extends AppBaseActivity
                 R.anim.dialog_activity_anim_in,
                 R.anim.dialog_activity_anim_out);
         transaction.add(R.id.general_container_single_fragment,
-                RajaStationFragment.Companion.newInstance(isOrigin, arrivalDate != null, originStationId, destinationStationId));
+                RajaStationFragment.newInstance(isOrigin, arrivalDate != null, originStationId, destinationStationId));
         // Kept on the back stack so that popBackStack in onStationSelected removes the picker and
         // the title listener fires.
         transaction.addToBackStack("getStation");

@@ -2,19 +2,16 @@ package com.cyvirel.app.mvp.raja;
 
 import app.dialog2.MessageDialog;
 
-import res.DrawableRes;
-import res.IdRes;
-import res.LayoutRes;
-import res.MenuRes;
-import res.StringRes;
+import com.dorlerio.aspardproject.app.R;
 
-import adapter.SimpleSpinnerAdapter;
-import base.BaseActivity;
-import calendar.CalendarTypes;
+import shared.app.core.widget.spinner.SimpleSpinnerAdapter;
 import click.ClickListeners;
-import config.AppConfig;
-import dates.DateFormatter;
+import com.cyvirel.app.App;
+import com.jakewharton.rxbinding2.view.RxView;
+import dj.DateFormatter;
+import app.base.LanguageExtensionsKt;
 import app.logging.AppLogger;
+import io.reactivex.disposables.Disposable;
 import text.MessageUtils;
 
 import android.content.Context;
@@ -38,14 +35,13 @@ import androidx.core.view.MenuProvider;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 
-import com.cyvirel.app.hybrid.GeneralAdditionalData;
-import com.cyvirel.app.hybrid.HybridFragment;
+import hybrid.HybridNavigator;
+import ir.welvotra.android.common.toolbar.HybridBusinessType;
 import com.cyvirel.app.mvp.raja.model.TrainStationModel;
 import com.cyvirel.app.views.widgets.SegmentedGroup;
 import com.cyvirel.app.views.widgets.edittext.ApLabelWithIcon;
 
 import ir.welvotra.android.core.customer.support.base.CustomerSupportMarker;
-import ir.welvotra.android.core.json.Json;
 import ir.welvotra.android.core.message.domain.model.SourceType;
 import ir.welvotra.android.core.ui.widgets.APStickyBottomButton;
 
@@ -66,7 +62,7 @@ public class RajaSearchWagonFragment extends RajaBaseFragment<RajaSearchWagonPre
     /**
      * Subscription on the search button, kept so onDestroy can dispose it.
      */
-    public W5.b_2 searchClickDisposable;
+    public Disposable searchClickDisposable;
     public CheckBox coupeCheckBox;
 
     /**
@@ -132,24 +128,17 @@ public class RajaSearchWagonFragment extends RajaBaseFragment<RajaSearchWagonPre
         menuHost.addMenuProvider(new MenuProvider() {
             @Override
             public void onCreateMenu(@NonNull Menu menu, @NonNull MenuInflater menuInflater) {
-                menuInflater.inflate(MenuRes.menu_tourism, menu);
+                menuInflater.inflate(R.menu.menu_tourism, menu);
 
                 int[] menuIds = {
-                        IdRes.item_question,
-                        IdRes.item_info
+                        R.id.menu_item_my_ticket,
+                        R.id.menu_item_rules
                 };
 
                 // These items always go to the overflow menu, never the action bar.
                 for (int res : menuIds) {
                     menu.findItem(res).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
                 }
-
-                // The casts require the host to be a BaseActivity; titles are built with an icon.
-                menu.findItem(IdRes.menu_item_rules)
-                        .setTitle(((BaseActivity) requireActivity()).createMenuTitle(getString(StringRes.ap_tourism_fair_rules_fragment_title), DrawableRes.ic_tourism_rules));
-
-                ((MenuItem) menu.findItem(IdRes.menu_item_my_ticket))
-                        .setTitle(((BaseActivity) requireActivity()).createMenuTitle(getString(StringRes.ap_tourism_my_tickets_label), DrawableRes.ic_tourism_my_ticket));
             }
 
             @Override
@@ -165,31 +154,21 @@ public class RajaSearchWagonFragment extends RajaBaseFragment<RajaSearchWagonPre
             @Override
             public boolean onMenuItemSelected(@NonNull MenuItem menuItem) {
 
-                if (menuItem.getItemId() == IdRes.menu_item_my_ticket) {
+                if (menuItem.getItemId() == R.id.menu_item_my_ticket) {
                     // Returns false when detached so the selection is reported as not handled.
                     if (getActivity() == null)
                         return false;
 
-                    Intent intent = new HybridFragment.Builder()
-                            .setMode(0)
-                            .setTitle(getString(StringRes.ap_tourism_ticket_list_page_title))
-                            .setPageKey("ap_mytickets")
-                            .setFlag(false)
-                            .buildIntent(requireActivity());
-                    // The ticket list page receives a GeneralAdditionalData of "train" as JSON
-                    // under the "add" extra.
-                    intent.putExtra("add",
-                            Json.toJson(new GeneralAdditionalData("train"))
-                    );
-                    startActivity(intent);
+                    HybridNavigator.openPage(requireActivity(), App.getComponent(), "Train",
+                            getString(R.string.ap_tourism_ticket_list_page_title), HybridBusinessType.TICKET, null);
                     return true;
-                } else if (menuItem.getItemId() == IdRes.menu_item_rules) {
+                } else if (menuItem.getItemId() == R.id.menu_item_rules) {
                     // The cast below requires the host to be a RajaSearchWagonActivity.
                     if (getActivity() == null)
                         return false;
                     ((RajaSearchWagonActivity) getActivity()).openHybridPage("rules",
 
-                            getString(StringRes.ap_tourism_fair_rules_fragment_title));
+                            getString(R.string.ap_tourism_fair_rules_fragment_title));
                     return true;
                 }
 
@@ -228,7 +207,7 @@ public class RajaSearchWagonFragment extends RajaBaseFragment<RajaSearchWagonPre
             // The first argument is true for one-way. Passenger count is position + 1 because the
             // spinner list starts at 1 (position 0 means 1 passenger).
             RajaSearchReporter.INSTANCE.reportSearch(
-                    (tripTypeGroup.getCheckedRadioButtonId() == IdRes.rdi_one_way_ticket_type_search_wagon_raja),
+                    (tripTypeGroup.getCheckedRadioButtonId() == R.id.rdi_one_way_ticket_type_search_wagon_raja),
                     String.valueOf(getPresenter().getOriginStation().getId()),
                     String.valueOf(getPresenter().getDestinationStation().getId()),
                     interaction.getMoveDate(),
@@ -265,7 +244,7 @@ public class RajaSearchWagonFragment extends RajaBaseFragment<RajaSearchWagonPre
 
     @Override
     public int getLayoutId() {
-        return LayoutRes.fragment_raja_get_wagon;
+        return R.layout.fragment_raja_get_wagon;
     }
 
     @Override
@@ -306,25 +285,25 @@ public class RajaSearchWagonFragment extends RajaBaseFragment<RajaSearchWagonPre
 
     @Override
     public void initViews(View root, Bundle savedInstanceState) {
-        coupeCheckBox = root.findViewById(IdRes.ch_coupe_search_wagon_raja);
-        tripTypeGroup = root.findViewById(IdRes.sgm_trip_type_search_wagon_raja);
-        originLabel = root.findViewById(IdRes.apl_origin_search_wagon_raja);
-        destinationLabel = root.findViewById(IdRes.apl_destination_search_wagon_raja);
-        moveDateLabel = root.findViewById(IdRes.apl_move_date_search_wagon_raja);
-        arrivalDateLabel = root.findViewById(IdRes.apl_arrival_date_search_wagon_raja);
-        ticketTypeSpinner = root.findViewById(IdRes.aps_ticket_type_search_wagon_raja);
-        passengerCountSpinner = root.findViewById(IdRes.aps_passenger_count_search_wagon_raja);
-        searchButton = root.findViewById(IdRes.bt_search_search_wagon_raja);
-        descriptionCard = root.findViewById(IdRes.description);
-        descriptionTextView = root.findViewById(IdRes.descriptionText);
-        TextView reserveCoupeTV = root.findViewById(IdRes.tv_coupe_search_wagon_raja);
+        coupeCheckBox = root.findViewById(R.id.ch_coupe_search_wagon_raja);
+        tripTypeGroup = root.findViewById(R.id.sgm_trip_type_search_wagon_raja);
+        originLabel = root.findViewById(R.id.apl_origin_search_wagon_raja);
+        destinationLabel = root.findViewById(R.id.apl_destination_search_wagon_raja);
+        moveDateLabel = root.findViewById(R.id.apl_move_date_search_wagon_raja);
+        arrivalDateLabel = root.findViewById(R.id.apl_arrival_date_search_wagon_raja);
+        ticketTypeSpinner = root.findViewById(R.id.aps_ticket_type_search_wagon_raja);
+        passengerCountSpinner = root.findViewById(R.id.aps_passenger_count_search_wagon_raja);
+        searchButton = root.findViewById(R.id.bt_search_search_wagon_raja);
+        descriptionCard = root.findViewById(R.id.description);
+        descriptionTextView = root.findViewById(R.id.descriptionText);
+        TextView reserveCoupeTV = root.findViewById(R.id.tv_coupe_search_wagon_raja);
 
-        root.findViewById(IdRes.lyt_coupe_search_wagon_raja).setOnClickListener(ClickListeners.wrap(this));
+        root.findViewById(R.id.lyt_coupe_search_wagon_raja).setOnClickListener(ClickListeners.wrap(this));
         // The search button is not routed through onClick; its events reach onSearchClicked
         // through this subscription.
-        searchClickDisposable = B1.a_2.a(searchButton)
-                .k(800, TimeUnit.MILLISECONDS)
-                .f(o -> onSearchClicked(o));
+        searchClickDisposable = RxView.clicks(searchButton)
+                .throttleFirst(800, TimeUnit.MILLISECONDS)
+                .subscribe(o -> onSearchClicked(o));
         destinationLabel.setOnClickListener(ClickListeners.wrap(this));
         originLabel.setOnClickListener(ClickListeners.wrap(this));
         moveDateLabel.setOnClickListener(ClickListeners.wrap(this));
@@ -338,7 +317,7 @@ public class RajaSearchWagonFragment extends RajaBaseFragment<RajaSearchWagonPre
 
         // Only left-to-right languages change the coupe label's gravity; otherwise the layout
         // value stays.
-        if(AppConfig.getInstance().getLanguage().isLtr()) {
+        if (App.lang().isLtr()) {
             reserveCoupeTV.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         }
 
@@ -350,7 +329,7 @@ public class RajaSearchWagonFragment extends RajaBaseFragment<RajaSearchWagonPre
                 String extraDataSerialized = getArguments().getString("bundle_extra_data");
                 if (extraDataSerialized != null) {
                     try {
-                        getPresenter().loadExtraData(Json.parse(extraDataSerialized));
+                        getPresenter().loadExtraData(extraDataSerialized);
                     } catch (Exception ex) {
                         AppLogger.logException(ex);
                     }
@@ -382,36 +361,36 @@ public class RajaSearchWagonFragment extends RajaBaseFragment<RajaSearchWagonPre
         boolean result = true;
         if (arrivalDateLabel.getVisibility() == View.VISIBLE) {
             if (arrivalDateLabel.getText().length() == 0) {
-                arrivalDateLabel.setError(getString(StringRes.ap_tourism_error_return_date_empty));
+                arrivalDateLabel.setError(getString(R.string.ap_tourism_error_return_date_empty));
                 result = false;
             } else if (moveDateLabel.getText().length() > 0 &&
                     !interaction.isArrivalDateValid()) {
                 arrivalDateLabel.setError(
-                        getString(StringRes.ap_tourism_error_return_date_after_move_date)
+                        getString(R.string.ap_tourism_error_return_date_after_move_date)
                 );
                 result = false;
             }
         }
         if (moveDateLabel.getText().length() > 0 &&
                 !interaction.isMoveDateValid()) {
-            moveDateLabel.setError(getString(StringRes.ap_tourism_error_move_date_invalid));
+            moveDateLabel.setError(getString(R.string.ap_tourism_error_move_date_invalid));
             result = false;
         }
         if (moveDateLabel.getText().length() == 0) {
-            moveDateLabel.setError(getString(StringRes.ap_tourism_error_move_date_empty));
+            moveDateLabel.setError(getString(R.string.ap_tourism_error_move_date_empty));
             result = false;
         }
         if (destinationLabel.getText().length() > 0 &&
                 originLabel.getText().length() > 0 && !getPresenter().isPathValid()) {
-            destinationLabel.setError(getString(StringRes.ap_tourism_error_no_path_found));
+            destinationLabel.setError(getString(R.string.ap_tourism_error_no_path_found));
             result = false;
         }
         if (destinationLabel.getText().length() == 0) {
-            destinationLabel.setError(getString(StringRes.ap_tourism_error_destination_empty));
+            destinationLabel.setError(getString(R.string.ap_tourism_error_destination_empty));
             result = false;
         }
         if (originLabel.getText().length() == 0) {
-            originLabel.setError(getString(StringRes.ap_tourism_error_origin_empty));
+            originLabel.setError(getString(R.string.ap_tourism_error_origin_empty));
             result = false;
         }
 
@@ -426,7 +405,7 @@ public class RajaSearchWagonFragment extends RajaBaseFragment<RajaSearchWagonPre
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 int checkedItemId = radioGroup.getCheckedRadioButtonId();
-                if (checkedItemId == IdRes.rdi_one_way_ticket_type_search_wagon_raja) {
+                if (checkedItemId == R.id.rdi_one_way_ticket_type_search_wagon_raja) {
 
                     FragmentActivity fragmentActivity = getActivity();
                     if (fragmentActivity instanceof RajaSearchWagonActivity) {
@@ -436,7 +415,7 @@ public class RajaSearchWagonFragment extends RajaBaseFragment<RajaSearchWagonPre
 
                     if (arrivalDateLabel.getVisibility() == View.GONE) return;
                     arrivalDateLabel.setVisibility(View.GONE);
-                } else if (checkedItemId == IdRes.rdi_two_way_ticket_type_search_wagon_raja) {
+                } else if (checkedItemId == R.id.rdi_two_way_ticket_type_search_wagon_raja) {
                     if (arrivalDateLabel.getVisibility() == View.VISIBLE) return;
                     arrivalDateLabel.setError(null);
                     arrivalDateLabel.setVisibility(View.VISIBLE);
@@ -474,10 +453,7 @@ public class RajaSearchWagonFragment extends RajaBaseFragment<RajaSearchWagonPre
         // language.
         interaction.onMoveDateChanged(date);
         setMoveDate(
-                DateFormatter.formatDisplayDate(
-                        date,
-                        CalendarTypes.forLanguage(AppConfig.getInstance().getLanguage())
-                )
+                date == null ? null : DateFormatter.format(date, LanguageExtensionsKt.isPersian(App.lang()))
         );
     }
 
@@ -488,13 +464,10 @@ public class RajaSearchWagonFragment extends RajaBaseFragment<RajaSearchWagonPre
         if (date != null) {
             arrivalDateLabel.setVisibility(View.VISIBLE);
         }
-        tripTypeGroup.check(IdRes.rdi_two_way_ticket_type_search_wagon_raja);
+        tripTypeGroup.check(R.id.rdi_two_way_ticket_type_search_wagon_raja);
         interaction.onArrivalDateChanged(date);
         setArrivalDate(
-                DateFormatter.formatDisplayDate(
-                        date,
-                        CalendarTypes.forLanguage(AppConfig.getInstance().getLanguage())
-                )
+                date == null ? null : DateFormatter.format(date, LanguageExtensionsKt.isPersian(App.lang()))
         );
     }
 
@@ -510,16 +483,16 @@ public class RajaSearchWagonFragment extends RajaBaseFragment<RajaSearchWagonPre
     @Override
     public void onClick(View view) {
         // The trip type tells the date picker whether to offer a single date or a pair.
-        boolean isOneWay = (tripTypeGroup.getCheckedRadioButtonId() == IdRes.rdi_one_way_ticket_type_search_wagon_raja);
+        boolean isOneWay = (tripTypeGroup.getCheckedRadioButtonId() == R.id.rdi_one_way_ticket_type_search_wagon_raja);
         clearErrors();
         int id = view.getId();
-        if (id == IdRes.lyt_coupe_search_wagon_raja) {
+        if (id == R.id.lyt_coupe_search_wagon_raja) {
             coupeCheckBox.setChecked(!coupeCheckBox.isChecked());
-        } else if (id == IdRes.apl_destination_search_wagon_raja) {
+        } else if (id == R.id.apl_destination_search_wagon_raja) {
             getPresenter().onDestinationClicked();
-        } else if (id == IdRes.apl_origin_search_wagon_raja) {
+        } else if (id == R.id.apl_origin_search_wagon_raja) {
             getPresenter().onOriginClicked();
-        } else if (id == IdRes.apl_move_date_search_wagon_raja || id == IdRes.apl_arrival_date_search_wagon_raja) {
+        } else if (id == R.id.apl_move_date_search_wagon_raja || id == R.id.apl_arrival_date_search_wagon_raja) {
             interaction.openDatePicker(isOneWay);
         }
     }
@@ -550,19 +523,19 @@ public class RajaSearchWagonFragment extends RajaBaseFragment<RajaSearchWagonPre
         // Retry re-attaches the presenter; cancel finishes the host activity.
         MessageDialog alertDialog = MessageDialog.newInstance(
                 2,
-                getString(StringRes.ap_general_error),
+                getString(R.string.ap_general_error),
                 MessageUtils.orDefault(
                         rawMessage,
-                        getString(StringRes.ap_general_error_retrieve_server_data)
+                        getString(R.string.ap_general_error_retrieve_server_data)
                 ),
-                getString(StringRes.ap_general_retry),
-                getString(StringRes.ap_general_cancel)
+                getString(R.string.ap_general_retry),
+                getString(R.string.ap_general_cancel)
         );
-        alertDialog.setPositiveCallback((x, y) -> {
+        alertDialog.setAction1ViewCallback((x, y) -> {
             onRetryClicked(x, y);
             return null;
         });
-        alertDialog.setNegativeCallback(() -> onCancelClicked());
+        alertDialog.setAction2Callback(() -> onCancelClicked());
         alertDialog.show(getChildFragmentManager(), "");
     }
 
