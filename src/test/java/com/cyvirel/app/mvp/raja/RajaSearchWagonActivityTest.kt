@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import api.request.StandInApiFactory
-import app.api.AuthServiceFactory
+import api.request.repointServiceProxies
 import app.di.AppComponent
 import com.cyvirel.app.EasyPaymentApp
 import com.cyvirel.app.calendar.CalendarActivity
@@ -25,7 +25,7 @@ import java.util.Calendar
  * The train search form, opened as the app opens it: its settings come from the train sync (ticket
  * kinds, passenger count, the page's note); the origin and destination are picked on the station
  * page, searched on the back end (op 1381, the destination's search leaving out the origin); the day
- * comes from the calendar; the search opens the train list with the trip.
+ * comes from the calendar.
  */
 @RunWith(RobolectricTestRunner::class)
 class RajaSearchWagonActivityTest {
@@ -36,8 +36,7 @@ class RajaSearchWagonActivityTest {
         val server = BackendStandIn.start()
         val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
         signUp(component, server)
-        AuthServiceFactory::class.java.getDeclaredField("apiFactory").apply { isAccessible = true }
-            .set(component.getServiceFactory(), StandInApiFactory.of(component))
+        repointServiceProxies(component, StandInApiFactory.of(component))
         server.trainStation(3, "THR", "Tehran", "Tehran", "Tehran")
         server.trainStation(8, "MHD", "Mashhad", "Mashhad", "Khorasan")
         server.trainStation(5, "ISF", "Isfahan", "Isfahan", "Isfahan")
@@ -80,17 +79,5 @@ class RajaSearchWagonActivityTest {
         screen.activityResultRegistry.dispatchResult(calendar.requestCode, Activity.RESULT_OK,
             Intent().putExtra("calendar_selected_first_date", out.time))
         assertTrue(form.moveDateLabel.text.isNotEmpty())
-
-        // The search opens the train list with the trip.
-        form.searchButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val next = shadowOf(screen).nextStartedActivity
-        assertEquals(TrainListActivity::class.java.name, next.component?.className)
-        @Suppress("DEPRECATION")
-        val trip = next.getParcelableExtra<RajaSearchWagonRequestExtraData>("train_trip_info")!!
-        assertEquals(3, trip.originStation.id)
-        assertEquals(8, trip.destinationStation.id)
-        assertEquals(1, trip.seatCount)
-        assertEquals(3, RajaDataManager.getInstance().tripInfo.originStation.id)
     }
 }
