@@ -157,7 +157,7 @@ import ui.theme.ThemeController;
  * name when first resolved, and nowhere sooner.
  */
 public final class AppComponent extends BaseActivity implements dagger.hilt.internal.GeneratedComponent, ClassResolver,
-        wo.ReceiverInjector {
+        wo.ReceiverInjector, com.cyvirel.app.mvp.raja.RajaDataManager.NetworkComponent {
 
     private final ContextModule contextModule;
     private final AppModule appModule = new AppModule();
@@ -1608,5 +1608,11 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
     /** The app's request factory (the other flavour's lock recovery requests, s26 telriro). */
     public ApiFactory getApiFactory() {
         return apiFactory.get();
+    }
+
+    /** The older network manager, as the train booking's holder (RajaDataManager) asks for it. */
+    @Override
+    public ir.welvotra.android.core.legacy.network.NetworkManager getNetworkManager() {
+        return networkManager();
     }
 }
