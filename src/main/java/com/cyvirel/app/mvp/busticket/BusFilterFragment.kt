@@ -3,10 +3,10 @@ package com.cyvirel.app.mvp.busticket
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.widget.AppCompatRadioButton
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.appcompat.widget.AppCompatRadioButton
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.Button
 import android.widget.CompoundButton
@@ -22,10 +22,11 @@ import com.cyvirel.app.views.RtlGridLayoutManager
 import com.cyvirel.app.views.widgets.rangeseekbar.RangeSeekBar
 import com.dorlerio.aspardproject.app.R
 
-import lib.common.data.json.util.ImageHelper
-import core.text.util.builder.ReportTextBuilder
+import ir.welvotra.android.core.json.Json as ImageHelper
+import app.base.isPersian
+import com.cyvirel.app.App
 import app.logging.AppLogger
-import core.app.main.ui.FontManager
+import modules.app.core.util.FontManager
 import core.app.main.mvp.busticket.AppState
 import core.app.main.mvp.busticket.BusFilterPresenter
 import core.app.main.mvp.busticket.BusFilterPresenterImpl
@@ -36,7 +37,7 @@ import core.app.main.mvp.busticket.CompanyFilterListener
 import core.app.main.mvp.busticket.FilterObjectAdapter
 import core.app.main.mvp.busticket.PriceRangeListener
 import core.app.main.mvp.busticket.TimeScopeFilterListener
-import core.app.main.util.CurrencyFormatter
+import core.app.base.utils.CurrencyFormatter
 
 import unnamed.FilterButtonListener
 
@@ -129,8 +130,8 @@ class BusFilterFragment : BaseMVPFragment<BusFilterPresenter>(), BusFilterView, 
             // The filter is saved to the session before the result is delivered, so the receiver
             // can read the current choice.
             AppState.session.saveBusFilter(ImageHelper.toJson(it.getFilter()))
-            it.targetFragment.onActivityResult(it.targetRequestCode, Activity.RESULT_OK, i)
-            it.fragmentManager.popBackStack()
+            it.targetFragment?.onActivityResult(it.targetRequestCode, Activity.RESULT_OK, i)
+            it.parentFragmentManager.popBackStack()
 
         }
 
@@ -169,12 +170,12 @@ class BusFilterFragment : BaseMVPFragment<BusFilterPresenter>(), BusFilterView, 
         // A null or empty list hides the label and the list. The adapter is not updated, so it
         // keeps its previous items.
         if (list != null && list.size > 0) {
-            getView().findViewById<TextView>(R.id.LblCompanyList).visibility = View.VISIBLE
-            getView().findViewById<RecyclerView>(R.id.rvCompanyNameList).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.LblCompanyList).visibility = View.VISIBLE
+            requireView().findViewById<RecyclerView>(R.id.rvCompanyNameList).visibility = View.VISIBLE
             companyAdapter?.setItems(list)
         } else {
-            getView().findViewById<TextView>(R.id.LblCompanyList).visibility = View.GONE
-            getView().findViewById<RecyclerView>(R.id.rvCompanyNameList).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.LblCompanyList).visibility = View.GONE
+            requireView().findViewById<RecyclerView>(R.id.rvCompanyNameList).visibility = View.GONE
         }
     }
 
@@ -187,23 +188,23 @@ class BusFilterFragment : BaseMVPFragment<BusFilterPresenter>(), BusFilterView, 
 
     override fun showTerminalList(list: ArrayList<FilterObject>?) {
         if (list != null && list.size > 0) {
-            getView().findViewById<RecyclerView>(R.id.rvTerminalList).visibility = View.VISIBLE
-            getView().findViewById<TextView>(R.id.LblTerminalList).visibility = View.VISIBLE
+            requireView().findViewById<RecyclerView>(R.id.rvTerminalList).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.LblTerminalList).visibility = View.VISIBLE
             terminalAdapter?.setItems(list)
         } else {
-            getView().findViewById<RecyclerView>(R.id.rvTerminalList).visibility = View.GONE
-            getView().findViewById<TextView>(R.id.LblTerminalList).visibility = View.GONE
+            requireView().findViewById<RecyclerView>(R.id.rvTerminalList).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.LblTerminalList).visibility = View.GONE
         }
     }
 
     override fun showTimeScopeList(list: ArrayList<FilterObject>?) {
         if (list != null && list.size > 0) {
-            getView().findViewById<TextView>(R.id.LblTimeScope).visibility = View.VISIBLE
-            getView().findViewById<RecyclerView>(R.id.rvTimeScope).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.LblTimeScope).visibility = View.VISIBLE
+            requireView().findViewById<RecyclerView>(R.id.rvTimeScope).visibility = View.VISIBLE
             timeScopeAdapter?.setItems(list)
         } else {
-            getView().findViewById<TextView>(R.id.LblTimeScope).visibility = View.GONE
-            getView().findViewById<RecyclerView>(R.id.rvTimeScope).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.LblTimeScope).visibility = View.GONE
+            requireView().findViewById<RecyclerView>(R.id.rvTimeScope).visibility = View.GONE
         }
     }
 
@@ -250,40 +251,40 @@ class BusFilterFragment : BaseMVPFragment<BusFilterPresenter>(), BusFilterView, 
         // and the title is skipped silently.
         try {
             val activity = activity as BusSearchActivity
-            activity.setToolbarTitle(resources.getString(R.string.fragment_title_sort_filter))
+            activity.setActivityTitle(resources.getString(R.string.fragment_title_sort_filter))
         } catch (e: Exception) {
         }
 
-        val layoutManager1: LinearLayoutManager
-        val layoutManager2: LinearLayoutManager
-        val layoutManager3: LinearLayoutManager
+        val layoutManager1: GridLayoutManager
+        val layoutManager2: GridLayoutManager
+        val layoutManager3: GridLayoutManager
 
         // Persian uses the right-to-left grid. Both branches lay out two columns vertically.
-        if (ReportTextBuilder.isPersianLanguage("App.lang()")) {
-            layoutManager1 = RtlGridLayoutManager(activity, 2)
-            layoutManager2 = RtlGridLayoutManager(activity, 2)
-            layoutManager3 = RtlGridLayoutManager(activity, 2)
+        if (App.lang().isPersian()) {
+            layoutManager1 = RtlGridLayoutManager(requireActivity(), 2)
+            layoutManager2 = RtlGridLayoutManager(requireActivity(), 2)
+            layoutManager3 = RtlGridLayoutManager(requireActivity(), 2)
 
             layoutManager1.orientation = LinearLayoutManager.VERTICAL
             layoutManager2.orientation = LinearLayoutManager.VERTICAL
             layoutManager3.orientation = LinearLayoutManager.VERTICAL
 
-            getView().findViewById<RecyclerView>(R.id.rvTerminalList).layoutManager = layoutManager1
-            getView().findViewById<RecyclerView>(R.id.rvTimeScope).layoutManager = layoutManager2
-            getView().findViewById<RecyclerView>(R.id.rvCompanyNameList).layoutManager = layoutManager3
+            requireView().findViewById<RecyclerView>(R.id.rvTerminalList).layoutManager = layoutManager1
+            requireView().findViewById<RecyclerView>(R.id.rvTimeScope).layoutManager = layoutManager2
+            requireView().findViewById<RecyclerView>(R.id.rvCompanyNameList).layoutManager = layoutManager3
 
         } else {
-            layoutManager1 = GridLayoutManager(activity, 2)
-            layoutManager2 = GridLayoutManager(activity, 2)
-            layoutManager3 = GridLayoutManager(activity, 2)
+            layoutManager1 = GridLayoutManager(requireActivity(), 2)
+            layoutManager2 = GridLayoutManager(requireActivity(), 2)
+            layoutManager3 = GridLayoutManager(requireActivity(), 2)
 
             layoutManager1.orientation = LinearLayoutManager.VERTICAL
             layoutManager2.orientation = LinearLayoutManager.VERTICAL
             layoutManager3.orientation = LinearLayoutManager.VERTICAL
 
-            getView()?.findViewById<RecyclerView>(R.id.rvTerminalList)?.layoutManager = layoutManager1
-            getView()?.findViewById<RecyclerView>(R.id.rvTimeScope)?.layoutManager = layoutManager2
-            getView()?.findViewById<RecyclerView>(R.id.rvCompanyNameList)?.layoutManager = layoutManager3
+            view?.findViewById<RecyclerView>(R.id.rvTerminalList)?.layoutManager = layoutManager1
+            view?.findViewById<RecyclerView>(R.id.rvTimeScope)?.layoutManager = layoutManager2
+            view?.findViewById<RecyclerView>(R.id.rvCompanyNameList)?.layoutManager = layoutManager3
         }
 
         val flightItemListener = ChoiceListAdapter(this)
@@ -295,28 +296,28 @@ class BusFilterFragment : BaseMVPFragment<BusFilterPresenter>(), BusFilterView, 
         val timeScopeFilterListener = TimeScopeFilterListener(this)
         timeScopeAdapter = FilterObjectAdapter(timeScopeFilterListener)
 
-        getView().findViewById<AppCompatRadioButton>(R.id.rdOrderByLatestFlight).setOnCheckedChangeListener(this)
-        getView().findViewById<AppCompatRadioButton>(R.id.rdOrderByEarlierFlight).setOnCheckedChangeListener(this)
-        getView().findViewById<AppCompatRadioButton>(R.id.rdOrderByHighestPrice).setOnCheckedChangeListener(this)
-        getView().findViewById<AppCompatRadioButton>(R.id.rdOrderByLowestCapacity).setOnCheckedChangeListener(this)
-        getView().findViewById<AppCompatRadioButton>(R.id.rdOrderByLowestPrice).setOnCheckedChangeListener(this)
-        getView().findViewById<AppCompatRadioButton>(R.id.rdOrderByHighestCapacity).setOnCheckedChangeListener(this)
+        requireView().findViewById<AppCompatRadioButton>(R.id.rdOrderByLatestFlight).setOnCheckedChangeListener(this)
+        requireView().findViewById<AppCompatRadioButton>(R.id.rdOrderByEarlierFlight).setOnCheckedChangeListener(this)
+        requireView().findViewById<AppCompatRadioButton>(R.id.rdOrderByHighestPrice).setOnCheckedChangeListener(this)
+        requireView().findViewById<AppCompatRadioButton>(R.id.rdOrderByLowestCapacity).setOnCheckedChangeListener(this)
+        requireView().findViewById<AppCompatRadioButton>(R.id.rdOrderByLowestPrice).setOnCheckedChangeListener(this)
+        requireView().findViewById<AppCompatRadioButton>(R.id.rdOrderByHighestCapacity).setOnCheckedChangeListener(this)
 
-        getView().findViewById<RangeSeekBar>(R.id.rangeSeekbar).setOnRangeSeekBarChangeListener(PriceRangeListener(this))
+        requireView().findViewById<RangeSeekBar>(R.id.rangeSeekbar).setOnRangeSeekBarChangeListener(PriceRangeListener(this))
 
-        getView().findViewById<Button>(R.id.btnFlightFilterReset).setOnClickListener(FilterButtonListener(0, this))
-        getView().findViewById<Button>(R.id.btnFlightFilterConfirm).setOnClickListener(FilterButtonListener(1, this))
+        requireView().findViewById<Button>(R.id.btnFlightFilterReset).setOnClickListener(FilterButtonListener(0, this))
+        requireView().findViewById<Button>(R.id.btnFlightFilterConfirm).setOnClickListener(FilterButtonListener(1, this))
 
-        getView().findViewById<RecyclerView>(R.id.rvTerminalList).adapter = terminalAdapter
-        getView().findViewById<RecyclerView>(R.id.rvTimeScope).adapter = timeScopeAdapter
-        getView().findViewById<RecyclerView>(R.id.rvCompanyNameList).adapter = companyAdapter
+        requireView().findViewById<RecyclerView>(R.id.rvTerminalList).adapter = terminalAdapter
+        requireView().findViewById<RecyclerView>(R.id.rvTimeScope).adapter = timeScopeAdapter
+        requireView().findViewById<RecyclerView>(R.id.rvCompanyNameList).adapter = companyAdapter
 
         // These labels show the fragment's starting filter. bindFilter rewrites them once the
         // presenter's filter is known.
-        getView().findViewById<TextView>(R.id.tvMaxRangePrice).text = CurrencyFormatter.format(filter.maxPrice.toString())
-        getView().findViewById<TextView>(R.id.tvMinRangePrice).text = CurrencyFormatter.format(filter.minPrice.toString())
+        requireView().findViewById<TextView>(R.id.tvMaxRangePrice).text = CurrencyFormatter.format(filter.maxPrice.toString())
+        requireView().findViewById<TextView>(R.id.tvMinRangePrice).text = CurrencyFormatter.format(filter.minPrice.toString())
 
-        getView().findViewById<RangeSeekBar>(R.id.rangeSeekbar).setNotifyWhileDragging(true)
+        requireView().findViewById<RangeSeekBar>(R.id.rangeSeekbar).setNotifyWhileDragging(true)
 
         // A missing argument becomes the empty string, which skips building the terminal and
         // company lists.
@@ -335,20 +336,20 @@ class BusFilterFragment : BaseMVPFragment<BusFilterPresenter>(), BusFilterView, 
                 val flightResponseModel = ImageHelper.fromJson(it.responseJson, BusResponseModel::class.java)
                 // Sorting comes first, so the terminal list follows the first appearance of each
                 // label in BusItemSelector order.
-                val refinedList = flightResponseModel.outgoingBusItems.sortedWith(BusItemSelector())
+                val refinedList = flightResponseModel.OutgoingBusItems.sortedWith(BusItemSelector())
                 refinedList.forEachIndexed { index, _ ->
                     val terminalFilterData: String
                     val destinationFilterData: String
-                    if (ReportTextBuilder.isPersianLanguage("App.lang()")) {
-                        terminalFilterData = ReportTextBuilder.appendAll(ReportTextBuilder.newBuilder(" - "),
-                                refinedList[index].originCityName?.nameFa ?: "", refinedList[index].originCityName?.cityFa)
-                        destinationFilterData = ReportTextBuilder.appendAll(ReportTextBuilder.newBuilder(" - "),
-                                refinedList[index].destinationCityName?.nameFa ?: "", refinedList[index].destinationCityName?.cityFa)
+                    if (App.lang().isPersian()) {
+                        terminalFilterData = listOf(refinedList[index].originTerminal?.nameFa ?: "",
+                                refinedList[index].originTerminal?.cityFa ?: "").joinToString(" - ")
+                        destinationFilterData = listOf(refinedList[index].destinationTerminal?.nameFa ?: "",
+                                refinedList[index].destinationTerminal?.cityFa ?: "").joinToString(" - ")
                     } else {
-                        terminalFilterData = ReportTextBuilder.appendAll(ReportTextBuilder.newBuilder(" - "),
-                                refinedList[index].originCityName?.nameEn ?: "", refinedList[index].originCityName?.cityEn)
-                        destinationFilterData = ReportTextBuilder.appendAll(ReportTextBuilder.newBuilder(" - "),
-                                refinedList[index].destinationCityName?.nameEn ?: "", refinedList[index].destinationCityName?.cityEn)
+                        terminalFilterData = listOf(refinedList[index].originTerminal?.nameEn ?: "",
+                                refinedList[index].originTerminal?.cityEn ?: "").joinToString(" - ")
+                        destinationFilterData = listOf(refinedList[index].destinationTerminal?.nameEn ?: "",
+                                refinedList[index].destinationTerminal?.cityEn ?: "").joinToString(" - ")
                     }
 
                     // Origins and destinations share one list, deduplicated by their full label. A
@@ -405,11 +406,11 @@ class BusFilterFragment : BaseMVPFragment<BusFilterPresenter>(), BusFilterView, 
         // A failure to set the seek bar or the labels is logged, so order type and lists are still
         // bound.
         try {
-            getView().findViewById<RangeSeekBar>(R.id.rangeSeekbar).setSelectedMinValue(filter.minPrice)
-            getView().findViewById<RangeSeekBar>(R.id.rangeSeekbar).setSelectedMaxValue(filter.maxPrice)
+            requireView().findViewById<RangeSeekBar>(R.id.rangeSeekbar).setSelectedMinValue(filter.minPrice)
+            requireView().findViewById<RangeSeekBar>(R.id.rangeSeekbar).setSelectedMaxValue(filter.maxPrice)
 
-            getView().findViewById<TextView>(R.id.tvMaxRangePrice).text = CurrencyFormatter.format(filter.maxPrice.toString())
-            getView().findViewById<TextView>(R.id.tvMinRangePrice).text = CurrencyFormatter.format(filter.minPrice.toString())
+            requireView().findViewById<TextView>(R.id.tvMaxRangePrice).text = CurrencyFormatter.format(filter.maxPrice.toString())
+            requireView().findViewById<TextView>(R.id.tvMinRangePrice).text = CurrencyFormatter.format(filter.minPrice.toString())
         } catch (e: Exception) {
             AppLogger.logException(e)
         }
@@ -421,28 +422,28 @@ class BusFilterFragment : BaseMVPFragment<BusFilterPresenter>(), BusFilterView, 
 
             when (filter.orderType) {
                 BusOrderType.LatestTime -> {
-                    getView().findViewById<AppCompatRadioButton>(R.id.rdOrderByLatestFlight).isChecked = true
+                    requireView().findViewById<AppCompatRadioButton>(R.id.rdOrderByLatestFlight).isChecked = true
                 }
                 BusOrderType.EarlierTime -> {
-                    getView().findViewById<AppCompatRadioButton>(R.id.rdOrderByEarlierFlight).isChecked = true
+                    requireView().findViewById<AppCompatRadioButton>(R.id.rdOrderByEarlierFlight).isChecked = true
                 }
                 BusOrderType.LowestPrice -> {
-                    getView().findViewById<AppCompatRadioButton>(R.id.rdOrderByLowestPrice).isChecked = true
+                    requireView().findViewById<AppCompatRadioButton>(R.id.rdOrderByLowestPrice).isChecked = true
                 }
                 BusOrderType.HighestPrice -> {
-                    getView().findViewById<AppCompatRadioButton>(R.id.rdOrderByHighestPrice).isChecked = true
+                    requireView().findViewById<AppCompatRadioButton>(R.id.rdOrderByHighestPrice).isChecked = true
                 }
                 BusOrderType.LowestCapacity -> {
-                    getView().findViewById<AppCompatRadioButton>(R.id.rdOrderByLowestCapacity).isChecked = true
+                    requireView().findViewById<AppCompatRadioButton>(R.id.rdOrderByLowestCapacity).isChecked = true
                 }
                 BusOrderType.HighestCapacity -> {
-                    getView().findViewById<AppCompatRadioButton>(R.id.rdOrderByHighestCapacity).isChecked = true
+                    requireView().findViewById<AppCompatRadioButton>(R.id.rdOrderByHighestCapacity).isChecked = true
                 }
                 else -> {
-                    getView().findViewById<AppCompatRadioButton>(R.id.rdOrderByLowestPrice).isChecked = true
+                    requireView().findViewById<AppCompatRadioButton>(R.id.rdOrderByLowestPrice).isChecked = true
                 }
             }
-        else getView().findViewById<AppCompatRadioButton>(R.id.rdOrderByLowestPrice).isChecked = true
+        else requireView().findViewById<AppCompatRadioButton>(R.id.rdOrderByLowestPrice).isChecked = true
 
         showTerminalList(filter.mTerminalList)
         showCompanyList(filter.mCompanyNameList)

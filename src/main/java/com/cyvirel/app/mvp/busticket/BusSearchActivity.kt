@@ -3,25 +3,25 @@ package com.cyvirel.app.mvp.busticket
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import analytics.tracking.AnalyticsDispatcher as AnalyticsTracker
+import app.base.isPersian
+import app.di.AppComponent
+import com.cyvirel.app.App
+import com.cyvirel.app.EasyPaymentApp
 import com.cyvirel.app.calendar.CalendarActivity
-import com.cyvirel.app.hybrid.HybridParam
-import com.cyvirel.app.hybrid.builder.HybridIntentBuilder
-import com.cyvirel.app.models.persistent.busticket.TerminalServerModel
-import com.cyvirel.app.mvp.flight.model.TourismHybridParam
-import dd.AnalyticsTracker
-import f4.AppConfig
-import g4.AmountInputView
+import com.cyvirel.app.models.persistent.busticket.Terminal
+import d.j.a.n.c.BusSearchInteraction
+import d.j.a.n.c.BusTerminalInteraction
 import g4.BaseActivity
-import ga.Analytics
+import hybrid.HybridNavigator
+import ir.welvotra.android.common.toolbar.HybridBusinessType
 import ir.welvotra.android.core.dispatcher.domain.model.SourceType
-import ir.welvotra.android.core.json.Json
 import app.logging.AppLogger
-import qi.isPersian
-import app.resources3.AnimRes
+import com.dorlerio.aspardproject.app.R.anim as AnimRes
 import app.resources3.ResourceIds as IdRes
-import sr.LayoutRes
-import sr.StringRes
-import x3.DateUtils2
+import com.dorlerio.aspardproject.app.R.layout as LayoutRes
+import com.dorlerio.aspardproject.app.R.string as StringRes
+import dj.DateFormatter as DateUtils2
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
@@ -29,7 +29,8 @@ import java.util.TimeZone
 /**
  * Hosts the search form, stacks terminal lists over it and receives the calendar result.
  */
-class BusSearchActivity : BaseActivity(), TerminalSelectionListener, DateSelectionListener, AmountInputView {
+class BusSearchActivity : BaseActivity(), TerminalSelectionListener, DateSelectionListener, BusSearchInteraction,
+    BusTerminalInteraction {
 
     val currentFragment: Fragment?
         get() = supportFragmentManager.findFragmentById(IdRes.fragmentContainer)
@@ -45,8 +46,8 @@ class BusSearchActivity : BaseActivity(), TerminalSelectionListener, DateSelecti
     }
 
     var sourceType: SourceType = SourceType.USER
-    var originTerminalName: String? = null
-    var destinationTerminalName: String? = null
+    var originTerminal: Terminal? = null
+    var destinationTerminal: Terminal? = null
 
     /**
      * Keeps the title in sync with the fragment on top of the back stack
@@ -60,7 +61,7 @@ class BusSearchActivity : BaseActivity(), TerminalSelectionListener, DateSelecti
             is BusTicketSearchFragment -> {
                 setTitle(getString(StringRes.ap_tourism_bus_ticket_label))
             }
-            is TerminalListFragment -> {
+            is BusTerminalListFragment -> {
                 // currentState is always set by showOriginSelection or showDestinationSelection
                 // before a terminal list is shown, so it is initialized here.
                 if (currentState == State.ORIGIN) {
@@ -79,21 +80,31 @@ class BusSearchActivity : BaseActivity(), TerminalSelectionListener, DateSelecti
      *
      * @param terminal selected Terminal from user
      */
-    override fun onTerminalSelected(terminal: TerminalServerModel?) {
-
-        Analytics.trackSelection(this)
+    override fun onTerminalSelected(terminal: Terminal?) {
 
         // Closes the terminal list first; currentState still says which field the choice fills,
         // and a null terminal clears that name.
         supportFragmentManager.popBackStack()
 
         if (currentState == State.ORIGIN) {
-            originTerminalName = terminal?.name
+            originTerminal = terminal
             mBusTicketSearchFragment.setOrigin(terminal)
         } else if (currentState == State.DESTINATION) {
-            destinationTerminalName = terminal?.name
+            destinationTerminal = terminal
             mBusTicketSearchFragment.setDestination(terminal)
         }
+    }
+
+    override fun onTerminalPicked(terminal: Terminal) {
+        onTerminalSelected(terminal)
+    }
+
+    override fun onLoadingStarted() {
+        showLoading()
+    }
+
+    override fun onLoadingFinished() {
+        hideLoading()
     }
 
     override fun showOriginSelection() {
@@ -109,18 +120,8 @@ class BusSearchActivity : BaseActivity(), TerminalSelectionListener, DateSelecti
 
 
     fun openTicketList() {
-        val hybridParam = HybridParam("bus")
-        val params = Json.toJson(hybridParam)
-
-        val intent = HybridIntentBuilder()
-            .setMode(0)
-            .setTitle(getString(StringRes.ap_tourism_ticket_list_page_title))
-            .setShowToolbar(false)
-            .setPageTag("ap_mytickets")
-            .build(this)
-        // The hybrid page reads its JSON parameters from the "add" extra.
-        intent.putExtra("add", params)
-        startActivity(intent)
+        HybridNavigator.openPage(this, EasyPaymentApp.getInstance().generatedComponent() as AppComponent, "bus",
+            getString(StringRes.ap_tourism_ticket_list_page_title), HybridBusinessType.TICKET)
     }
 
 
@@ -130,17 +131,8 @@ class BusSearchActivity : BaseActivity(), TerminalSelectionListener, DateSelecti
     }
 
     fun openHybridPage(page: String, activityTitle: String) {
-        val hybridParam = TourismHybridParam(page, "bus")
-        val params = Json.toJson(hybridParam)
-
-        val intent = HybridIntentBuilder()
-            .setMode(0)
-            .setTitle(activityTitle)
-            .setPageTag("ap_tourismfaq")
-            .setShowToolbar(false)
-            .build(this)
-        intent.putExtra("add", params)
-        startActivity(intent)
+        HybridNavigator.openPage(this, EasyPaymentApp.getInstance().generatedComponent() as AppComponent, "bus",
+            activityTitle, HybridBusinessType.RULES, page)
     }
 
 
@@ -160,9 +152,9 @@ class BusSearchActivity : BaseActivity(), TerminalSelectionListener, DateSelecti
             is BusTicketSearchFragment -> {
                 // Date text follows the app language: Persian formatting when the language is
                 // Persian.
-                val result: String = DateUtils2.shortDateWithSlashSeparator(
+                val result: String = DateUtils2.format(
                     date,
-                    AppConfig.component().lang().isPersian()
+                    App.lang().isPersian()
                 )
                 curr.setDateText(result)
 
@@ -172,11 +164,12 @@ class BusSearchActivity : BaseActivity(), TerminalSelectionListener, DateSelecti
 
 
     fun showTerminalList() {
-        val terminalFragment = TerminalListFragment.newInstance(
-            originTerminalName,
-            destinationTerminalName,
-            currentState == State.ORIGIN
-        )
+        val terminalFragment = BusTerminalListFragment.newInstance()
+        terminalFragment.arguments = Bundle().apply {
+            putBoolean("extra_is_origin", currentState == State.ORIGIN)
+            putParcelable("extra_origin_object_model", originTerminal)
+            putParcelable("extra_destination_object_model", destinationTerminal)
+        }
         // Added, not replaced, so the search form stays beneath; the back stack entry lets Back
         // close the list with the same animations.
         supportFragmentManager.beginTransaction()
@@ -333,15 +326,14 @@ class BusSearchActivity : BaseActivity(), TerminalSelectionListener, DateSelecti
     override fun onStart() {
         super.onStart()
 
-        AnalyticsTracker.Metrics.track("SN_SBP")
+        AnalyticsTracker.trackScreen("SN_SBP")
 
         // Records this service's label as the last one seen, on every start.
-        val store = BusTicketSession
-        store.put(
+        AnalyticsTracker.setUserProperty(
             "servicelastseenname",
             getString(StringRes.ap_tourism_bus_ticket_label)
         )
-        store.save()
+        AnalyticsTracker.syncUserProfiles()
     }
 
     /**

@@ -3,9 +3,11 @@ package com.cyvirel.app.mvp.busticket
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.Gravity
 import android.view.View
+import android.widget.TextView
 
 import com.cyvirel.app.base.BaseMVPFragment
 import com.cyvirel.app.dialogs.common.AnnounceDialog
@@ -13,14 +15,18 @@ import com.cyvirel.app.models.busticket.BusInfoItem
 import com.cyvirel.app.models.busticket.BusSearchRequestModel
 import com.cyvirel.app.models.busticket.BusSeatRequest
 import com.cyvirel.app.models.busticket.ConstVariableModel
+import com.cyvirel.app.models.busticket.BusFilter
 import com.cyvirel.app.models.persistent.busticket.Terminal
+import com.cyvirel.app.views.widgets.APPager
+import com.cyvirel.app.views.widgets.tagviewcontainer.TagContainerLayout
 import com.dorlerio.aspardproject.app.R
 
+import app.base.isPersian
+import com.cyvirel.app.App
 import core.util.common.helper.CoreUtility
-import core.date.calendar.CalendarType
-import core.app.main.font.FontUtils
+import com.persiandate.timedate.DateFormat as CalendarType
+import modules.app.core.util.FontManager as FontUtils
 import core.app.main.mvp.bus.AppState
-import core.app.main.mvp.bus.BusNavigator
 import core.app.main.mvp.bus.BusResultAdapter
 import core.app.main.mvp.bus.BusSearchPresenter
 import core.app.main.mvp.bus.BusSearchPresenterImpl
@@ -29,16 +35,14 @@ import core.app.main.mvp.bus.DatePickerListener
 import core.app.main.mvp.bus.DateSelectedListener
 import core.app.main.mvp.bus.EmptyViewInitializer
 import core.app.main.mvp.bus.TagClickListener
-import core.app.main.data.provider.BusCityProvider
-import core.app.main.data.provider.BusDateProvider
-import core.app.main.picker.DatePickerBuilder
-import core.app.main.picker.DatePickerStyle
-import core.app.main.ui.listener.ButtonClickHandler
-import shared.support.json.helper.common.ImageHelper
-import kotlinx.android.synthetic.main.fragment_bus_result_list.*
+import app.utils.DatePickerBuilder
+import com.cyvirel.app.utils.CalendarDateUtils.CalendarStyle as DatePickerStyle
+import ir.welvotra.android.core.json.Json
+import shared.utils.common.android.ui.ImageHelper
 
 import java.util.ArrayList
 import java.util.Calendar
+import java.util.Date
 import java.util.TimeZone
 
 class BusSearchResultFragment : BaseMVPFragment<BusSearchPresenter>(), BusSearchView, BusResultAdapter.ItemClickListener, View.OnClickListener {
@@ -62,10 +66,6 @@ class BusSearchResultFragment : BaseMVPFragment<BusSearchPresenter>(), BusSearch
             destinationTerminal = arguments?.getParcelable(BusTicketSearchFragment.extraDestinationModel)
             pendingTitle = arguments?.getString(BusTicketSearchFragment.extraMoveDate)
             (presenter as BusSearchPresenterImpl).activity = requireActivity()
-            val busCityProvider = BusCityProvider(requireActivity(), null)
-            (presenter as BusSearchPresenterImpl).busCityProvider = busCityProvider
-            val busDateProvider = BusDateProvider(requireActivity())
-            (presenter as BusSearchPresenterImpl).busDateProvider = busDateProvider
             presenter?.setDepartureDate(searchRequest?.departureDate)
             (presenter as BusSearchPresenterImpl).originTerminal = originTerminal
             (presenter as BusSearchPresenterImpl).destinationTerminal = destinationTerminal
@@ -76,16 +76,15 @@ class BusSearchResultFragment : BaseMVPFragment<BusSearchPresenter>(), BusSearch
             /**
              * Click handling
              */
-            ApPager.setLeftImageOnClickListener(ButtonClickHandler.listenerFor(this))
-            ApPager.setRightImageOnClickListener(ButtonClickHandler.listenerFor(this))
-            ApPager.setContentOnClickListener(ButtonClickHandler.listenerFor(this))
-            fabButton.setOnClickListener(ButtonClickHandler.listenerFor(this))
-            ApPager?.let {
-                it.prevDayText?.text = it.resources.getString(R.string.prevDay)
-                it.nextDayText?.text = it.resources.getString(R.string.nextDay)
-                it.textView1.visibility = View.GONE
-                it.textView3.visibility = View.GONE
-                it.setupButtons()
+            ApPager.setLeftImageOnClickListener(this)
+            ApPager.setRightImageOnClickListener(this)
+            ApPager.setContentOnClickListener(this)
+            fabButton.setOnClickListener(this)
+            ApPager.let {
+                it.leftImageView?.text = it.resources.getString(R.string.prevDay)
+                it.rightImageView?.text = it.resources.getString(R.string.nextDay)
+                it.text1View.visibility = View.GONE
+                it.text3View.visibility = View.GONE
             }
             setLoadingState(true)
             presenter?.submitSearch(searchRequest)
@@ -136,7 +135,7 @@ class BusSearchResultFragment : BaseMVPFragment<BusSearchPresenter>(), BusSearch
     override fun updateTitle(subtitle: String?) {
         // Persian uses the cityFa names and other languages the cityEn names. A null subtitle
         // leaves the pager text unchanged.
-        if (CoreUtility.isPersianLanguage("App.lang()")) {
+        if (App.lang().isPersian()) {
             (activity as BusSearchActivity).setActivityTitle(getString(R.string.raja_origin_to_destination, originTerminal?.cityFa, destinationTerminal?.cityFa))
         } else {
             (activity as BusSearchActivity).setActivityTitle(getString(R.string.raja_origin_to_destination, originTerminal?.cityEn, destinationTerminal?.cityEn))
@@ -150,19 +149,20 @@ class BusSearchResultFragment : BaseMVPFragment<BusSearchPresenter>(), BusSearch
         // The pager, list and fab stay hidden while the dialog is up. Retry resubmits the same
         // searchRequest, and the first button finishes the activity.
         setLoadingState(true)
-        AnnounceDialog.builder().apply {
-            type = AnnounceDialog.Type.GLOBAL_ERROR
-            message = ImageHelper.formatMessage(errorMessage, "")
+        AnnounceDialog.newBuilder().apply {
+            type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR
+            body = ImageHelper.valueOrDefault(errorMessage, "")
             cancelable = true
-            firstButtonListener = AnnounceDialog.DialogButtonListener{
+            showIgnore = true
+            ignoreListener = View.OnClickListener {
                 requireActivity().finish()
             }
-            firstButtonText = getString(R.string.return_)
-            secondButtonListener = AnnounceDialog.DialogButtonListener{
+            ignoreText = getString(R.string.return_)
+            confirmListener = View.OnClickListener {
                 presenter?.submitSearch(searchRequest)
             }
-            secondButtonText = getString(R.string.retry)
-        }.show(fragmentManager,"")
+            confirmText = getString(R.string.retry)
+        }.show(parentFragmentManager,"")
     }
 
     override fun showErrorRes(errorRes: Int) {
@@ -192,7 +192,7 @@ class BusSearchResultFragment : BaseMVPFragment<BusSearchPresenter>(), BusSearch
                 }
             }
             // Placeholder row appended after the results as a list footer
-            val fakeItem = BusInfoItem("", "fakeFooter", 0, 0, 0, "", "", 0, 0L, 0L, 0, "", "")
+            val fakeItem = BusInfoItem("", "fakeFooter", 0, 0, 0, "", "", 0, 0L, 0L, 0, "", "", refundRule = "")
             // The footer is appended only when there is at least one result, so an empty result
             // set never shows it. The index passed to notifyItemInserted is the size before the
             // add, which is the new last position: with 10 results, the footer goes in at index
@@ -234,7 +234,7 @@ class BusSearchResultFragment : BaseMVPFragment<BusSearchPresenter>(), BusSearch
                 tagLayout?.visibility = View.VISIBLE
 
                 // Persian aligns the tags to the right, other languages to the left.
-                if (CoreUtility.isPersianLanguage("App.lang()")) {
+                if (App.lang().isPersian()) {
                     tagLayout?.gravity = Gravity.RIGHT
                 } else {
                     tagLayout?.gravity = Gravity.LEFT
@@ -254,11 +254,9 @@ class BusSearchResultFragment : BaseMVPFragment<BusSearchPresenter>(), BusSearch
             R.id.imgRight -> {
                 // The transition direction is recorded before the presenter moves the date. The
                 // right image moves forward a day and the left one moves back.
-                BusNavigator.setDayTransition(requireActivity(), false)
                 presenter?.onNextDay()
             }
             R.id.imgLeft -> {
-                BusNavigator.setDayTransition(requireActivity(), true)
                 presenter?.onPreviousDay()
             }
             R.id.llPagerContent -> {
@@ -279,26 +277,26 @@ class BusSearchResultFragment : BaseMVPFragment<BusSearchPresenter>(), BusSearch
                     currentFragmentDate = calendar.time
                 }
                 DatePickerBuilder(activity).apply {
-                    selectedDate = currentFragmentDate
+                    initialDate = currentFragmentDate
                     this.minDate = minDate
                     this.maxDate = maxDate
-                    style = DatePickerStyle.MATERIAL
-                    calendarType = if (CoreUtility.isPersianLanguage("App.lang()")) {
+                    calendarStyle = DatePickerStyle.MATERIAL
+                    dateFormat = if (App.lang().isPersian()) {
                         CalendarType.PERSIAN
                     } else {
                         CalendarType.GREGORIAN
                     }
                     // The same calendar instance is handed to the listener that receives the
                     // picked date.
-                    listener = DateSelectedListener(calendar, pickerListener)
-                }.show()
+                    dateFilter = DateSelectedListener(calendar, pickerListener)
+                }.show2()
             }
             R.id.fabButton -> {
                 val bundle = Bundle()
                 val busResponseModel = (presenter as BusSearchPresenterImpl).busResponseModel
                 bundle.putString(
                         ConstVariableModel.EXTRA_BUS_RESULT_LIST_DATA_TAG_LIST_NAME,
-                        if (null == busResponseModel) "" else ImageHelper.toJson(busResponseModel))
+                        if (null == busResponseModel) "" else Json.toJson(busResponseModel))
                 val busFilterFragment = BusFilterFragment.newInstance().apply {
                     // The request code is the same one onActivityResult checks before reading the
                     // selected tags.
@@ -315,17 +313,32 @@ class BusSearchResultFragment : BaseMVPFragment<BusSearchPresenter>(), BusSearch
         }
     }
 
+    /** The day the host's calendar picked: the search runs again for that day. */
+    fun updateDate(date: Date) {
+        (presenter as BusSearchPresenterImpl).onDateSelected(date)
+    }
+
+    /** The filter the results are shown through (null: every bus of the answer). */
+    fun setFilter(filter: BusFilter?) {
+        (presenter as BusSearchPresenterImpl).filter = filter
+    }
+
+    val ApPager: APPager get() = requireView().findViewById(R.id.ApPager)
+    val FragmentRv: RecyclerView get() = requireView().findViewById(R.id.FragmentRv)
+    val fabButton: View get() = requireView().findViewById(R.id.fabButton)
+    val tagLayout: TagContainerLayout get() = requireView().findViewById(R.id.tagLayout)
+    val txtDescription: TextView get() = requireView().findViewById(R.id.txtDescription)
+
     override fun onBusItemClick(item: BusInfoItem?, v: View?) {
         item?.let {
-            BusNavigator.openBusDetail(requireActivity(), it.departureDateTime, it.companyToken)
             // AppState is filled before the seat screen starts. With no response model, the trip
             // id falls back to 0.
-            AppState.moveDate = it.moveDate
+            AppState.moveDate = (presenter as BusSearchPresenterImpl).moveDate
             AppState.select(it)
             val busSeatRequest = BusSeatRequest("v1", (presenter as BusSearchPresenterImpl).busResponseModel?.tripId
                     ?: 0L, it)
             val intent = Intent(activity, BusSelectSeatActivity::class.java)
-            intent.putExtra(ConstVariableModel.EXTRA_BUS_SEAT_RESULT_MODEL_NAME, ImageHelper.toJson(busSeatRequest))
+            intent.putExtra(ConstVariableModel.EXTRA_BUS_SEAT_RESULT_MODEL_NAME, Json.toJson(busSeatRequest))
             startActivity(intent)
         }
     }
@@ -334,11 +347,11 @@ class BusSearchResultFragment : BaseMVPFragment<BusSearchPresenter>(), BusSearch
      * Only the second button is set, labelled with the confirm text.
      */
     private fun showInfoDialog(message: String) {
-        AnnounceDialog.builder().apply {
-            type = AnnounceDialog.Type.GLOBAL_ERROR
-            this.message = ImageHelper.formatMessage(message, "")
-            secondButtonText = getString(R.string.confirm)
-        }.show(fragmentManager, "")
+        AnnounceDialog.newBuilder().apply {
+            type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR
+            this.body = ImageHelper.valueOrDefault(message, "")
+            confirmText = getString(R.string.confirm)
+        }.show(parentFragmentManager, "")
 
     }
 }

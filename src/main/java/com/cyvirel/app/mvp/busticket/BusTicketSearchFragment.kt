@@ -1,7 +1,5 @@
 package com.cyvirel.app.mvp.busticket
 
-import a.a.b.a.a.ImageHelper
-
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -18,10 +16,14 @@ import com.cyvirel.app.views.widgets.AutoResizeTextView
 import com.cyvirel.app.views.widgets.edittext.ApLabelWithIcon
 import com.dorlerio.aspardproject.app.R
 
-import d.b.b.a.ReportTextBuilder
-import d.h.a.CalendarType
-import d.h.a.DateFormatUtils
-import d.j.a.l.FontManager
+import app.base.isPersian
+import app.utils.DatePickerBuilder
+import com.cyvirel.app.utils.CalendarDateUtils.CalendarStyle as DatePickerTheme
+import com.persiandate.timedate.DateFormat as CalendarType
+import core.util.common.helper.CoreUtility as ReportTextBuilder
+import dj.DateFormatter as DateFormatUtils
+import modules.app.core.util.FontManager
+import shared.utils.common.android.ui.ImageHelper
 import d.j.a.n.c.BusSearchInteraction
 import d.j.a.n.c.BusTicketSearchPresenter
 import d.j.a.n.c.BusTicketSearchPresenterImpl
@@ -30,17 +32,13 @@ import d.j.a.n.c.DateSelectionListener
 import d.j.a.n.c.MoveDateClickListener
 import d.j.a.n.c.ReturnDialogListener
 import d.j.a.q.TerminalSearchTask
-import d.j.a.r.DatePickerBuilder
-import d.j.a.r.DatePickerTheme
-import d.j.a.r.EmptyViewInitializer
 import d.j.a.r.d.DateCallback
-import d.k.a.b.ViewIds
-
-import unnamed.DialogClickListener
+import com.dorlerio.aspardproject.app.R.id as ViewIds
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 
 /**
@@ -53,10 +51,10 @@ class BusTicketSearchFragment : BaseMVPFragment<BusTicketSearchPresenter>(), Bus
          * These are the argument keys BusSearchResultFragment reads its search request, terminals
          * and move date from.
          */
-        private val extraMoveDate = "extra_data_move_date"
-        private val extraSearchRequest = "extra_bus_search_request"
-        private val extraOriginModel = "extra_bus_origin_model"
-        private val extraDestinationModel = "extra_bus_destination_model"
+        val extraMoveDate = "extra_data_move_date"
+        val extraSearchRequest = "extra_bus_search_request"
+        val extraOriginModel = "extra_bus_origin_model"
+        val extraDestinationModel = "extra_bus_destination_model"
     }
 
     private var interaction: BusSearchInteraction? = null
@@ -114,7 +112,7 @@ class BusTicketSearchFragment : BaseMVPFragment<BusTicketSearchPresenter>(), Bus
      */
     fun formatTerminal(airport: Terminal?): String {
         return if (airport != null) {
-            if (App.lang().isPersian) "${airport.cityFa}-${airport.nameFa}" else "${airport.cityEn}-${airport.nameEn}"
+            if (App.lang().isPersian()) "${airport.cityFa}-${airport.nameFa}" else "${airport.cityEn}-${airport.nameEn}"
         } else {
             ""
         }
@@ -139,14 +137,14 @@ class BusTicketSearchFragment : BaseMVPFragment<BusTicketSearchPresenter>(), Bus
             selectedDate = gCalendar.time
         }
         val datePicker = DatePickerBuilder(activity)
-        datePicker.selectedDate = selectedDate
+        datePicker.initialDate = selectedDate
         datePicker.minDate = startDate
         datePicker.maxDate = endDate
-        datePicker.theme = DatePickerTheme.MATERIAL
-        datePicker.calendarType = if (App.lang().isPersian) CalendarType.PERSIAN else CalendarType.GREGORIAN
+        datePicker.calendarStyle = DatePickerTheme.MATERIAL
+        datePicker.dateFormat = if (App.lang().isPersian()) CalendarType.PERSIAN else CalendarType.GREGORIAN
         // The listener gets the same gCalendar instance used above, not a copy made here.
-        datePicker.listener = DateSelectionListener(this, gCalendar, viewSelectionListener)
-        datePicker.show()
+        datePicker.dateFilter = DateSelectionListener(this, gCalendar, viewSelectionListener)
+        datePicker.show2()
     }
 
     /**
@@ -164,7 +162,7 @@ class BusTicketSearchFragment : BaseMVPFragment<BusTicketSearchPresenter>(), Bus
      * The isBusTerminalNeedDefault preference is turned off before the progress dialog is shown.
      */
     override fun resetDefaultTerminal() {
-        EmptyViewInitializer.setPreference("isBusTerminalNeedDefault", false)
+        App.getComponent().getSettingsStore().putBoolean2("isBusTerminalNeedDefault", false)
         showProgressDialog()
     }
 
@@ -198,20 +196,18 @@ class BusTicketSearchFragment : BaseMVPFragment<BusTicketSearchPresenter>(), Bus
      * Cancelable. Retry dismisses the dialog and reloads terminals, and cancel only dismisses it.
      */
     override fun showRetryError(message: String) {
-        AnnounceDialog.builder().apply {
-            type = AnnounceDialog.Type.GLOBAL_ERROR
-            this.message = ImageHelper.formatMessage(message , "TEST")
+        AnnounceDialog.newBuilder().apply {
+            type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR
+            this.body = ImageHelper.valueOrDefault(message , "TEST")
             cancelable = true
-            primaryListener = DialogClickListener { dialog, _ ->
-                dialog.dismiss()
+            confirmListener = View.OnClickListener {
                 presenter.loadTerminals(activity)
             }
-            secondaryListener = DialogClickListener { dialog, _ ->
-                dialog.dismiss()
-            }
-            primaryText = getString(R.string.retry)
-            secondaryText = getString(R.string.cancel)
-            show(fragmentManager, "")
+            showIgnore = true
+            ignoreListener = View.OnClickListener { }
+            confirmText = getString(R.string.retry)
+            ignoreText = getString(R.string.cancel)
+            show(parentFragmentManager, "")
         }
     }
 
@@ -220,12 +216,12 @@ class BusTicketSearchFragment : BaseMVPFragment<BusTicketSearchPresenter>(), Bus
      * ReturnDialogListener.
      */
     fun showErrorDialog(message: String) {
-        AnnounceDialog.builder().apply {
-            type = AnnounceDialog.Type.GLOBAL_ERROR
-            this.message = ImageHelper.formatMessage(message, "TEST")
-            secondaryListener = ReturnDialogListener(this@BusTicketSearchFragment)
-            primaryText = getString(R.string.return_)
-            show(fragmentManager, "")
+        AnnounceDialog.newBuilder().apply {
+            type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR
+            this.body = ImageHelper.valueOrDefault(message, "TEST")
+            confirmListener = ReturnDialogListener(this@BusTicketSearchFragment)
+            confirmText = getString(R.string.return_)
+            show(parentFragmentManager, "")
         }
     }
 
@@ -242,13 +238,18 @@ class BusTicketSearchFragment : BaseMVPFragment<BusTicketSearchPresenter>(), Bus
      * Both terminals need a non-null, numeric iata. Otherwise !! throws NullPointerException, or
      * toInt throws NumberFormatException.
      */
-    fun startSearchResults() {
+    /** The move day's text, as the host's calendar or the form's date picker formats it. */
+    fun setDateText(text: String) {
+        requireView().findViewById<ApLabelWithIcon>(ViewIds.aplMoveDateSearchBus).setText(text)
+    }
+
+    override fun startSearchResults() {
         val b = Bundle();
         b.putParcelable(extraSearchRequest, BusSearchRequestModel(
                 "v1",
                 (presenter as BusTicketSearchPresenterImpl).originTerminal?.iata!!.toInt(),
                 (presenter as BusTicketSearchPresenterImpl).destinationTerminal?.iata!!.toInt(),
-                SimpleDateFormat("yyyy-MM-dd").format((presenter as BusTicketSearchPresenterImpl).moveDate)
+                SimpleDateFormat("yyyy-MM-dd", Locale.US).format((presenter as BusTicketSearchPresenterImpl).moveDate)
         ));
         // The full terminal models go along with the request so the result screen can show names,
         // not just codes.
@@ -256,12 +257,12 @@ class BusTicketSearchFragment : BaseMVPFragment<BusTicketSearchPresenter>(), Bus
         b.putParcelable(extraDestinationModel, (presenter as BusTicketSearchPresenterImpl).destinationTerminal);
         // Unlike the request's yyyy-MM-dd date, this string is formatted for display in the
         // current language.
-        b.putString(extraMoveDate, DateFormatUtils.format((presenter as BusTicketSearchPresenterImpl).moveDate, App.lang().currentLanguage));
+        b.putString(extraMoveDate, DateFormatUtils.formatDate((presenter as BusTicketSearchPresenterImpl).moveDate, App.lang().isPersian()));
         val fragment = BusSearchResultFragment()
         fragment.arguments = b;
         // add keeps this fragment under the results. Back pops the entry and returns here with the
         // fields intact.
-        activity!!.supportFragmentManager
+        requireActivity().supportFragmentManager
                 .beginTransaction()
                 .setCustomAnimations(R.anim.push_right_in_without_fade,
                         R.anim.push_right_out_without_fade,
@@ -284,7 +285,7 @@ class BusTicketSearchFragment : BaseMVPFragment<BusTicketSearchPresenter>(), Bus
     /**
      * The host must implement BusSearchInteraction, or attaching throws IllegalAccessError.
      */
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context != null) {
             if (context is BusSearchInteraction) {
