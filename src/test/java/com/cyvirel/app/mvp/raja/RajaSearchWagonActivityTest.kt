@@ -79,5 +79,13 @@ class RajaSearchWagonActivityTest {
         screen.activityResultRegistry.dispatchResult(calendar.requestCode, Activity.RESULT_OK,
             Intent().putExtra("calendar_selected_first_date", out.time))
         assertTrue(form.moveDateLabel.text.isNotEmpty())
+
+        // The search opens the train list with the trip.
+        shadowOf(EasyPaymentApp.getInstance()).clearNextStartedActivities()
+        form.searchButton.findViewById<android.view.View>(app.resources14.ResourceIds.btn_action).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = shadowOf(screen).nextStartedActivity
+        assertEquals(TrainListActivity::class.java.name, list.component?.className)
+        assertTrue(list.hasExtra("train_trip_info"))
     }
 }
