@@ -355,6 +355,8 @@ public final class BackendStandIn {
                 return bindedPlates(request, response);
             case ADD_BINDED_PLATE:
                 return addBindedPlate(request, in, response);
+            case REQUEST_FOR_UPLOAD_FILE:
+                return requestForUploadFile(request, in, response);
             case REMOVE_BINDED_PLATE:
                 return removeBindedPlate(request, in, response);
             case DIRECT_DEBIT_CREATE_CONTRACT:
@@ -5497,8 +5499,10 @@ public final class BackendStandIn {
     }
 
     /**
-     * Binds a plate (AddBindedPlates: "cplt" the plate's code, "title", "upl" the uploaded card sides'
-     * tokens): a plate code is needed and a plate is bound once. Answers the new plate.
+     * Binds a plate (AddBindedPlates: "cplt" the plate's code, "title", "upl" the uploaded card sides,
+     * each {"ty" its step's type, "tk" its upload token}): a plate code is needed, a plate is bound
+     * once, and every file named must have been uploaded under a token this stand-in gave (511).
+     * Answers the new plate, and a message ("ds") naming it.
      */
     private JSONObject addBindedPlate(JSONObject request, JSONObject in, JSONObject response) throws JSONException {
         Account account = holderOf(request);
@@ -5514,8 +5518,16 @@ public final class BackendStandIn {
                 return failure(response, "this plate is already bound");
             }
         }
+        JSONArray files = in.optJSONArray("upl");
+        for (int i = 0; files != null && i < files.length(); i++) {
+            String fileName = uploadFiles.get(files.getJSONObject(i).optString("tk"));
+            if (fileName == null || !uploads.containsKey(fileName)) {
+                return failure(response, "the vehicle card is not uploaded");
+            }
+        }
         String id = bindPlate(account.appId, code, in.optString("title"));
         response.put("st", SUCCESS);
+        response.put("ds", "The plate " + code + " is bound");
         response.put("ej", new JSONObject().put("id", id).put("cplt", code));
         return response;
     }
@@ -5534,6 +5546,46 @@ public final class BackendStandIn {
         }
         response.put("st", SUCCESS);
         response.put("ds", "The plate was unbound");
+        return response;
+    }
+
+    // ---- the plate binding upload page's file upload (FileUploader: op 511, then the file PUT under /upload/) ----
+
+    static final int REQUEST_FOR_UPLOAD_FILE = 511;
+
+    /** Each upload token given (511) and the name its file is PUT under. */
+    private final Map<String, String> uploadFiles = new HashMap<>();
+    private long nextUploadId = 1;
+
+    /** The file uploaded under this upload token, or null (not given, or its file not yet sent). */
+    public synchronized byte[] uploadedUnder(String uploadToken) {
+        String fileName = uploadFiles.get(uploadToken);
+        return fileName == null ? null : uploads.get(fileName);
+    }
+
+    /**
+     * An upload request (REQUEST_FOR_UPLOAD_FILE: "sz" the file's size, "et" its extension, "ct"
+     * its content type, "tc" its type code): only registered apps, and a file with content, are
+     * answered, with the upload's id ("ui"), its token ("ut") and the link to PUT the file to ("url").
+     */
+    private JSONObject requestForUploadFile(JSONObject request, JSONObject in, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        if (in.optLong("sz") <= 0) {
+            return failure(response, "the file is empty");
+        }
+        long id = nextUploadId++;
+        String token = java.util.UUID.randomUUID().toString();
+        String extension = in.optString("et");
+        String fileName = "file-" + id + (extension.isEmpty() ? "" : "." + extension);
+        uploadFiles.put(token, fileName);
+        String url = "https://" + InetAddress.getLoopbackAddress().getHostAddress() + ":"
+                + server.getAddress().getPort() + "/upload/" + fileName;
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject().put("ui", String.valueOf(id)).put("ut", token)
+                .put("si", "standin").put("url", url));
         return response;
     }
 

@@ -69,7 +69,7 @@ sealed class RequestType(
                 ObmemexCardBackground, ObmemexQrPayment, ObmemexInquiryScanId, ObmemexStartInfo, LiveCheck,
                 GetOrUpdateEncryptedMobile, AutoLogin, InquiryWithdrawLiraInfo, DigitalSignatureV1IssueCertificate,
                 WithdrawInterest, PinVerification, DigitalSignatureV2Payment,
-                SendFeedback, InquiryImei, GetBindedPlates, AddBindedPlates, RemoveBindedPlates, ReserveParkingInquiry, ReserveParkingHistory, PurchaseAdsl,
+                SendFeedback, InquiryImei, GetBindedPlates, AddBindedPlates, RemoveBindedPlates, RequestForUploadFile, ReserveParkingInquiry, ReserveParkingHistory, PurchaseAdsl,
                 DonateCharity, InsurancePayment, ThirdPartyInsurancePayment, InsurancePayRest,
                 PurchaseTrafficPlan, ReserveParking, Turnover, InquiryAdsl, InquiryCharityMerchants,
                 InquiryInsuranceCustomer, InquiryThirdPartyInsurance, InquiryThirdPartyInsurancePaymentStatus,
@@ -331,6 +331,8 @@ sealed class RequestType(
     data object GetBindedPlates : RequestType(code = 170)
     data object AddBindedPlates : RequestType(code = 171, authRequired = false)
     data object RemoveBindedPlates : RequestType(code = 172, authRequired = false)
+    /** The plate binding upload page's file upload (FileUploader): REQUEST_FOR_UPLOAD_FILE, answered with the link to send the file to. */
+    data object RequestForUploadFile : RequestType(code = 511, authRequired = false)
     data object ReserveParkingInquiry : RequestType(code = 177, authRequired = false)
     data object ReserveParkingHistory : RequestType(code = 178, authRequired = false)
     data object PurchaseAdsl : RequestType(code = 207, authRequired = false, signatureRequired = true)

@@ -1114,4 +1114,9 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
     public void injectCarInsuranceStatusActivity(com.cyvirel.app.mvp.insurance.car.CarInsuranceStatusActivity page) {
         page.presenter = new com.cyvirel.app.mvp.insurance.car.CarInsuranceStatusPresenterImpl(app.getServiceFactory());
     }
+
+    /** The plate binding upload page (svc, session 27): its presenter, with the app's request service. */
+    public void injectPlateBidingUploadActivity(com.cyvirel.app.mvp.car.PlateBidingUploadActivity page) {
+        page.presenter = new com.cyvirel.app.mvp.car.PlateUploadPresenterImpl(app.getServiceFactory());
+    }
 }

@@ -1434,7 +1434,7 @@ public final class AppComponent extends BaseActivity implements dagger.hilt.inte
      * The hybrid page's file upload client (HybridUploadActivity): the back end's TLS setup and
      * connectivity check, as ProvideOkHttpClient builds it (no retry on a failed connection).
      */
-    okhttp3.OkHttpClient createUploadClient() {
+    public okhttp3.OkHttpClient createUploadClient() {
         return app.di3.ProvideOkHttpClient.provide(networkModule, appConfig.get(),
                 networkModule.createControlledSslSocketFactory(appConfig.get(), trustManager.get(), socketTracker.get()),
                 trustManager.get(), networkModule.createHostnameVerifier(),

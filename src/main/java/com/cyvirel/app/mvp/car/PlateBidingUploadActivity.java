@@ -11,16 +11,16 @@ import com.cyvirel.app.managers.imagepicker.ImagePickerUtility;
 import com.cyvirel.app.models.profile.insurance.Plate;
 import com.cyvirel.app.models.profile.insurance.PlateExtraInfo;
 import com.cyvirel.app.models.upload.UploadSession;
+import com.dorlerio.aspardproject.app.R;
 
 import dialogs.AlertDialogFragment;
 import ir.welvotra.android.core.ui.widgets.Guide;
 import ir.welvotra.android.core.ui.widgets.GuideDialog;
-import res.IdRes;
-import res.Layouts;
-import res.StringIds;
-import utils.ActivityUtils;
+import shared.android.ui.util.KeyboardUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Guides the user through remainingUploads one index at a time. Each finished upload is stored in
@@ -29,8 +29,8 @@ import java.util.ArrayList;
  */
 public class PlateBidingUploadActivity
         extends PlateUploadBaseActivity<PlateUploadPresenter>
-        implements UploadFileFragment.UploadFileListener, PlateUploadView, PlateResultFragment.PlateResultListener,
-        CarPlateDialog.CarPlateDialogListener {
+        implements PlateBindingUploadFragment.UploadFragmentInteraction, PlateUploadView, PlateBindingPlateNOFragment.PlateBindingPlateNOListener,
+        CarPlateDialog.PlateConfirmListener {
     /**
      * Bundle keys shared by onSaveInstanceState and initState. Both sides must use the same keys.
      */
@@ -41,15 +41,15 @@ public class PlateBidingUploadActivity
     public PlateUploadPresenterImpl presenter;
     public ArrayList<UploadFileModel> remainingUploads;
     public ArrayList<UploadResultModel> uploadResults;
-    public PlateResultFragment plateResultFragment;
-    public UploadFileFragment uploadFragment;
+    public PlateBindingPlateNOFragment plateResultFragment;
+    public PlateBindingUploadFragment uploadFragment;
     public int updateCount = 0;
     public String plateTitle;
     public int uploadIndex = 0;
 
     // After the last upload the plate form is shown, otherwise the next upload step
     @Override
-    public void advanceUpload() {
+    public void resumeUpload() {
         // Callbacks that arrive while the activity is closing must not start fragment
         // transactions.
         if (this.isFinishing()) {
@@ -60,11 +60,11 @@ public class PlateBidingUploadActivity
             // True only on the last step. For example, with 2 uploads the last index is 1, since 2
             // == 1 + 1.
             if (remainingUploads.size() == uploadIndex + 1) {
-                plateResultFragment = PlateResultFragment.newInstance(getIntent().getExtras());
-                FragmentTransaction ft = getSupportFragmentManager().m();
-                ft.b(IdRes.activity_plate_biding_upload_container, plateResultFragment);
-                ft.h("plateBindingPlateNOFragment");
-                ft.k();
+                plateResultFragment = PlateBindingPlateNOFragment.newInstance(getIntent().getExtras());
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.add(R.id.activity_plate_biding_upload_container, plateResultFragment);
+                ft.addToBackStack("plateBindingPlateNOFragment");
+                ft.commit();
             } else {
                 uploadIndex+=1;
                 // If the user went back and forward again, the result already stored for this
@@ -77,12 +77,12 @@ public class PlateBidingUploadActivity
     }
 
     @Override
-    public void onUploadFinished(int position, UploadSession session, String filePath) {
+    public void submitUpload(int position, UploadSession session, String uploadToken) {
         // Ignores a finished upload whose index is past the end of the list.
         if (uploadIndex >= remainingUploads.size())
             return;
         //Uploaded result is stored for further use in case of editing.
-        UploadResultModel resultModel = new UploadResultModel(remainingUploads.get(uploadIndex).uploadType, filePath, session);
+        UploadResultModel resultModel = new UploadResultModel(remainingUploads.get(uploadIndex).uploadType, uploadToken, session);
         // An existing slot for this index is overwritten and an empty one is appended. updateCount
         // counts appended results only, never replacements. Appending keeps index and slot aligned
         // only while steps finish in order.
@@ -98,31 +98,31 @@ public class PlateBidingUploadActivity
             updateCount++;
         }
 
-        advanceUpload();
+        resumeUpload();
     }
 
     @Override
     public void showError(String err) {
-        AlertDialogFragment.create(2, getString(StringIds.ap_general_error), err,
-                        getString(StringIds.ap_general_confirm))
+        AlertDialogFragment.create(2, getString(R.string.ap_general_error), err,
+                        getString(R.string.ap_general_confirm))
                 .show(getSupportFragmentManager(), "");
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        Fragment current = getSupportFragmentManager().findFragmentById(IdRes.activity_plate_biding_upload_container);
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.activity_plate_biding_upload_container);
         // Only an upload step consumes picker results; other screens ignore them.
-        if (current != null && current instanceof UploadFileFragment) {
-            ((UploadFileFragment) current).handleActivityResult(this, requestCode, resultCode, intent);
+        if (current != null && current instanceof PlateBindingUploadFragment) {
+            ((PlateBindingUploadFragment) current).handlePickResult(this, requestCode, resultCode, intent);
         }
     }
 
     // Leaving an upload step goes back to the previous upload index
     @Override
     public void onBackPressed() {
-        Fragment current = getSupportFragmentManager().findFragmentById(IdRes.activity_plate_biding_upload_container);
-        if (current != null && current instanceof UploadFileFragment) {
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.activity_plate_biding_upload_container);
+        if (current != null && current instanceof PlateBindingUploadFragment) {
             // The first step has no back stack entry, so backing out of it closes the activity
             // rather than showing an earlier step.
             uploadIndex-=1;
@@ -133,7 +133,14 @@ public class PlateBidingUploadActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] p, int[] res) {
         super.onRequestPermissionsResult(requestCode, p, res);
-        ImagePickerUtility.handlePermissionsResult(this, requestCode, p, res);
+        // The permission asked for by the upload step's picker: the pending pick is resumed.
+        if (uploadFragment != null) {
+            Map<String, Boolean> granted = new HashMap<>();
+            for (int i = 0; i < p.length && i < res.length; i++) {
+                granted.put(p[i], res[i] == android.content.pm.PackageManager.PERMISSION_GRANTED);
+            }
+            ImagePickerUtility.onPermissionsResult(this, uploadFragment.pickerLauncher, granted);
+        }
     }
 
     @Override
@@ -148,9 +155,9 @@ public class PlateBidingUploadActivity
     @Override
     public void onPlateConfirmed(Plate plate) {
         if (plateResultFragment != null) {
-            plateResultFragment.setPlate(plate);
+            plateResultFragment.onPlateSelected(plate);
         }
-        ActivityUtils.notifyPlateSelected(PlateBidingUploadActivity.this);
+        KeyboardUtils.hideKeyboard(PlateBidingUploadActivity.this);
     }
 
     @Override
@@ -161,6 +168,11 @@ public class PlateBidingUploadActivity
         data.putExtra("plateBinding", plate);
         setResult(RESULT_OK, data);
         finish();
+    }
+
+    /** The number of the image the current upload step asks for, from 1. */
+    public int getImageNumber() {
+        return uploadIndex + 1;
     }
 
     /**
@@ -174,7 +186,7 @@ public class PlateBidingUploadActivity
     public void onCreateActivity(Bundle savedInstanceState) {
         super.onCreateActivity(savedInstanceState);
 
-        setContentView(Layouts.activity_plate_biding_upload);
+        setContentView(R.layout.activity_plate_biding_upload);
 
         initState(savedInstanceState);
         PlateNavigator.onUploadScreenCreated(this);
@@ -197,11 +209,11 @@ public class PlateBidingUploadActivity
             showUploadAt(0, null);
         } else {
             //Restore state
-            Fragment current = getSupportFragmentManager().findFragmentById(IdRes.activity_plate_biding_upload_container);
+            Fragment current = getSupportFragmentManager().findFragmentById(R.id.activity_plate_biding_upload_container);
             // Re-captures the plate form so that onPlateConfirmed can still reach it after
             // recreation.
-            if (current != null && current instanceof PlateResultFragment) {
-                plateResultFragment =  (PlateResultFragment) current;
+            if (current != null && current instanceof PlateBindingPlateNOFragment) {
+                plateResultFragment =  (PlateBindingPlateNOFragment) current;
             }
             // Saved lists take the place of the ones just read from the intent.
             remainingUploads = savedInstanceState.getParcelableArrayList(this.remainUploadKey);
@@ -211,7 +223,7 @@ public class PlateBidingUploadActivity
         }
 
         int index = savedInstanceState == null ? 0 : uploadIndex;
-        initToolbar(IdRes.toolbar_default);
+        initToolbar(R.id.toolbar_default);
         setTitle(remainingUploads.get(index).title);
     }
 
@@ -229,18 +241,18 @@ public class PlateBidingUploadActivity
         if (oldResult != null) {
             args.putParcelable("successfully_upload_data", oldResult);
         }
-        uploadFragment = new UploadFileFragment();
+        uploadFragment = new PlateBindingUploadFragment();
         uploadFragment.setArguments(args);
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        transaction.s(IdRes.activity_plate_biding_upload_container, uploadFragment);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.activity_plate_biding_upload_container, uploadFragment);
         if (withBack) {
-            transaction.h(model.title);
+            transaction.addToBackStack(model.title);
         }
-        transaction.k();
+        transaction.commit();
     }
 
     @Override
-    public void submitPlate(Plate plate, PlateExtraInfo extraInfo) {
+    public void onPlateConfirmed(Plate plate, PlateExtraInfo extraInfo) {
         PlateUploadPresenter presenter = (PlateUploadPresenter) this.getPresenter();
         // Sends every stored result, in upload order.
         presenter.bindPlate(plate, extraInfo, uploadResults);
@@ -254,7 +266,7 @@ public class PlateBidingUploadActivity
     @Override
     public void showHelp() {
         ArrayList<Guide> guides = new ArrayList<>();
-        guides.add(new Guide(getString(StringIds.HELP_TITLE_CAR_INSURANCE_UPLOAD_1), getString(StringIds.HELP_BODY_CAR_INSURANCE_UPLOAD_1), 0));
+        guides.add(new Guide(getString(R.string.help_title_car_insurance_upload_1), getString(R.string.help_body_car_insurance_upload_1), 0));
         GuideDialog.newInstance(guides).show(getSupportFragmentManager(), "");
     }
 }

@@ -237,8 +237,7 @@ public class PlateBindingActivity
                 new UploadFileModel(getResources().getString(R.string.upload_vehicle_card_front_title), getResources().getString(R.string.upload_vehicle_card_back_desc), 2)
         ));
 
-        // The upload page is not in the build yet: it is opened by its name.
-        Intent insuranceIntent = new Intent().setClassName(this, "com.cyvirel.app.mvp.car.PlateBidingUploadActivity");
+        Intent insuranceIntent = new Intent(this, PlateBidingUploadActivity.class);
         insuranceIntent.putExtra("remained_uploads", uploads);
         // Read there as carPlateTitle.
         insuranceIntent.putExtra("carPlateTitle", addDescription);

@@ -2,7 +2,7 @@ package com.cyvirel.app.mvp.car;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -39,6 +39,13 @@ public class PlateBindingPlateNOFragment extends ApBaseFragment implements View.
         void onPlateConfirmed(Plate plate, PlateExtraInfo extraInfo);
     }
 
+    /** The plate form, with the upload page's extras as its arguments (its "carPlateTitle"). */
+    public static PlateBindingPlateNOFragment newInstance(Bundle args) {
+        PlateBindingPlateNOFragment fragment = new PlateBindingPlateNOFragment();
+        fragment.setArguments(args == null ? new Bundle() : args);
+        return fragment;
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -63,7 +70,7 @@ public class PlateBindingPlateNOFragment extends ApBaseFragment implements View.
         // skipped, leaving the field empty.
         IFrequentlyInput carTypeInput = new FrequentlyInputRepository().findByType(IFrequentlyInput.Type.PLATE.getId());
         if (carTypeInput != null) {
-            Plate p = Plate.fromProtocol(getActivity(), carTypeInput.getValue());
+            Plate p = Plate.parse(getActivity(), carTypeInput.getValue());
             if (p != null) {
                 plate = p;
                 plateNoView.setText(plate.getDisplayText());
@@ -96,10 +103,10 @@ public class PlateBindingPlateNOFragment extends ApBaseFragment implements View.
     public void submitPlate() {
         boolean valid = true;
         if (TextUtils.isEmpty(plateNoView.getText().toString())) {
-            plateNoView.getInnerView().setError(getString(R.string.error_empty_input));
+            plateNoView.getInnerInput().setError(getString(R.string.error_empty_input));
             valid = false;
         } else if (TextUtils.isEmpty(titleInput.getText().toString())) {
-            titleInput.getInnerView().setError(getString(R.string.error_empty_input));
+            titleInput.getInnerInput().setError(getString(R.string.error_empty_input));
             valid = false;
         }
 
@@ -121,7 +128,7 @@ public class PlateBindingPlateNOFragment extends ApBaseFragment implements View.
     public static void showPlateDialog(PlateBindingPlateNOFragment fragment) {
         // Opens the dialog on the current plate, which may be null. It requires arguments, which
         // are read for "carPlateTitle".
-        fragment.plateDialog = CarPlateDialog.newInstance(fragment.plate, CarPlateDialog.Mode.CAR_SERVICE.ordinal(), fragment.getArguments().getString("carPlateTitle"));
+        fragment.plateDialog = CarPlateDialog.newInstance(fragment.plate, CarPlateDialog.CarPlateOpenType.CAR_SERVICE.ordinal(), fragment.getArguments().getString("carPlateTitle"));
         fragment.plateDialog.show(fragment.getChildFragmentManager(), "plate_dialog");
     }
 

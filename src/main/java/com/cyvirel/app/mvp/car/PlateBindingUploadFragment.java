@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -14,32 +15,37 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import com.cyvirel.app.dialogs.common.AnnounceDialog;
+import com.cyvirel.app.fragments.ApBaseFragment;
 import com.cyvirel.app.managers.imagepicker.ImagePickerUtility;
 import com.cyvirel.app.models.upload.UploadSession;
 import com.cyvirel.app.views.widgets.filechooser.FileChooserView;
 import com.dorlerio.aspardproject.app.R;
 
-import app.shared.core.analytics.events.EventLogger;
-import app.shared.core.base.BaseFragment;
+import app.barcode.ImageLoader;
+import app.barcode.UriPathUtils;
+import app.callback5.ResultCallback;
+import app.distribution.PermissionHelper;
 import app.logging.AppLogger;
-import app.shared.core.managers.ViewStyler;
 import app.shared.core.managers.upload.FileUploader;
 import app.shared.core.managers.upload.Uploader;
-import app.shared.core.ui.dialog.ProgressDialogFragment;
-import app.shared.core.utils.FileSizeFormatter;
-import app.shared.core.utils.ImagePreviewLoader;
-import app.shared.core.utils.UriUtils;
-import app.shared.core.utils.callbacks.FileResultCallback;
-import app.shared.core.utils.text.StringHelper;
+import app.text.PersianTextUtils;
+import app.ui.datepicker.ProgressDialogFragment;
+import modules.app.core.util.FontManager;
+import ir.welvotra.android.core.util.legacy.MediaUtils;
 
 import java.io.File;
+import java.util.Map;
 
 /**
  * Lets the user pick one image, uploads it, and passes the session and token to the host through
  * UploadFragmentInteraction.
  */
-public class PlateBindingUploadFragment extends BaseFragment
+public class PlateBindingUploadFragment extends ApBaseFragment
     implements FileChooserView.FileChooserListener {
 
   @BindView(R.id.bt_upload) public Button btUpload;
@@ -56,6 +62,22 @@ public class PlateBindingUploadFragment extends BaseFragment
   public UploadFileModel uploadFileModel;
 
   public File pickedFile;
+
+  /**
+   * The picker's results: a camera shot (the older request code 12342) and a picked file or
+   * gallery image (12343), as ImagePickerUtility.onResultImagePicker reads them; the permission
+   * launcher resumes the pick once the permission is granted.
+   */
+  public final ActivityResultLauncher<Intent> cameraLauncher = registerForActivityResult(
+      new ActivityResultContracts.StartActivityForResult(),
+      result -> handlePickResult(getActivity(), 12342, result.getResultCode(), result.getData()));
+  public final ActivityResultLauncher<Intent> pickerLauncher = registerForActivityResult(
+      new ActivityResultContracts.StartActivityForResult(),
+      result -> handlePickResult(getActivity(), 12343, result.getResultCode(), result.getData()));
+  public final ActivityResultLauncher<String[]> permissionLauncher = PermissionHelper.registerMultiplePermissionsForFragment(this,
+      (ActivityResultCallback<Map<String, Boolean>>) granted -> ImagePickerUtility.onPermissionsResult(
+          (androidx.appcompat.app.AppCompatActivity) getActivity(),
+          ImagePickerUtility.pickerType == ImagePickerUtility.PickerType.CAMERA ? cameraLauncher : pickerLauncher, granted));
 
   /**
    * If an upload is done and a token exists, nothing is uploaded again. A re-picked file is
@@ -82,7 +104,7 @@ public class PlateBindingUploadFragment extends BaseFragment
           if (getActivity() instanceof PlateBidingUploadActivity)
             analyticsBundle.putInt("imageNo",
                 ((PlateBidingUploadActivity) getActivity()).getImageNumber());
-          EventLogger.log(getContext(), analyticsBundle);
+          PlateNavigator.onUploadClicked(getContext(), analyticsBundle);
 
           // UploadCallback dismisses this dialog on success, cancel and error. Its cancel button
           // calls uploader.cancel().
@@ -104,7 +126,7 @@ public class PlateBindingUploadFragment extends BaseFragment
 
       try {
 
-        AnnounceDialog.AnnounceDialogBuilder builder = AnnounceDialog.newBuilder();
+        AnnounceDialog.Builder builder = AnnounceDialog.newBuilder();
         builder.setType(AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR);
         builder.setMessage(getString(R.string.error_invalid_file));
         builder.show(getFragmentManager(), "");
@@ -136,7 +158,7 @@ public class PlateBindingUploadFragment extends BaseFragment
   public final void refreshFileInfo() {
     // With no session or an empty path, the preview and size are cleared and the info row is
     // hidden.
-    if (uploadSession == null || StringHelper.isEmpty(uploadSession.filePath)) {
+    if (uploadSession == null || TextUtils.isEmpty(uploadSession.filePath)) {
       fileChooser.setPreview(null);
       fileChooser.setFileSize("");
       fileChooser.setFileDuration("");
@@ -146,11 +168,11 @@ public class PlateBindingUploadFragment extends BaseFragment
       try {
         // File.length() returns 0 for a missing file, so a deleted file shows a zero size instead
         // of failing.
-        fileChooser.setFileSize(FileSizeFormatter.format(getActivity(), new File(uploadSession.filePath).length()));
+        fileChooser.setFileSize(PersianTextUtils.formatSize(getActivity(), new File(uploadSession.filePath).length()));
       } catch (Exception e) {
         AppLogger.logException(e);
       }
-      ImagePreviewLoader.getInstance().load(getActivity(), uploadSession.filePath, fileChooser.getImgPreview());
+      ImageLoader.getInstance().loadUrl(getActivity(), uploadSession.filePath, fileChooser.getImgPreview());
     }
 
     updateUploadButtonText();
@@ -159,7 +181,7 @@ public class PlateBindingUploadFragment extends BaseFragment
   public final void showErrorDialog(String message) {
         try {
 
-          AnnounceDialog.AnnounceDialogBuilder builder = AnnounceDialog.newBuilder();
+          AnnounceDialog.Builder builder = AnnounceDialog.newBuilder();
           builder.setType(AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR);
           builder.setMessage(message);
           // A failure to show the dialog, such as after state was saved, is logged and not thrown.
@@ -254,7 +276,7 @@ public class PlateBindingUploadFragment extends BaseFragment
     uploaded = uploadSession != null;
 
     progressDialog = new ProgressDialogFragment();
-    progressDialog.setCancelClickListener(new View.OnClickListener() {
+    progressDialog.setCancelListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         if (getUploader() != null) {
           getUploader().cancel();
@@ -265,10 +287,10 @@ public class PlateBindingUploadFragment extends BaseFragment
     pickedFile = ImagePickerUtility.restoreState(savedInstanceState);
     setupFileChooser();
     createUploader();
-    ViewStyler.style(view.findViewById(R.id.lyt_root));
+    FontManager.applyFont(view.findViewById(R.id.lyt_root));
   }
 
-  @Override public void onPickRequested() {
+  @Override public void onChooseFileClick() {
     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
     // The switch below matches items by index (0 file, 1 camera, 2 gallery), so the two must stay
     // in the same order.
@@ -282,19 +304,19 @@ public class PlateBindingUploadFragment extends BaseFragment
       @Override public void onClick(DialogInterface dialog, int which) {
         switch (which) {
           case 0:
-            ImagePickerUtility.pickFromFile(getActivity());
+            ImagePickerUtility.launchFilePicker(getActivity(), pickerLauncher, MediaUtils.MediaMimeType.IMAGE, permissionLauncher);
             break;
           case 1:
             // Only the camera path records a File here. handlePickResult passes it to
             // getPickedFile together with the returned Intent.
-            ImagePickerUtility.pickFromCamera(getActivity(), new FileResultCallback<File>() {
-              @Override public void onResult(File input) {
-                pickedFile = input;
+            ImagePickerUtility.captureImageToFile(getActivity(), cameraLauncher, MediaUtils.MediaMimeType.IMAGE, new ResultCallback() {
+              @Override public void call(Object input) {
+                pickedFile = (File) input;
               }
-            });
+            }, permissionLauncher);
             break;
           case 2:
-            ImagePickerUtility.pickFromGallery(getActivity());
+            ImagePickerUtility.launchGalleryPicker(getActivity(), pickerLauncher, MediaUtils.MediaMimeType.IMAGE, permissionLauncher);
             break;
         }
       }
@@ -308,9 +330,9 @@ public class PlateBindingUploadFragment extends BaseFragment
     if (resultCode != Activity.RESULT_OK) return;
     String correctFilePath = null;
 
-    File outputFile = ImagePickerUtility.getPickedFile(requestCode, resultCode, data, pickedFile, context);
+    File outputFile = ImagePickerUtility.onResultImagePicker(requestCode, resultCode, data, pickedFile, context);
     if (outputFile != null) {
-      correctFilePath = UriUtils.getPath(context, Uri.fromFile(outputFile));
+      correctFilePath = UriPathUtils.getPathFromUri(context, Uri.fromFile(outputFile));
     }
 
     // If no path can be resolved, the session is kept but the view is still refreshed.
@@ -326,7 +348,7 @@ public class PlateBindingUploadFragment extends BaseFragment
           uploadSession.fileSize = (new File(correctFilePath)).length();
           uploadSession.uploadType = 4;
           // Type 1 sends typeCode "9"; every other type sends "10".
-          if (uploadFileModel.type == 1) {
+          if (uploadFileModel.uploadType == 1) {
             uploadSession.typeCode = "9";
           } else {
             uploadSession.typeCode = "10";
@@ -340,7 +362,7 @@ public class PlateBindingUploadFragment extends BaseFragment
     refreshFileInfo();
   }
 
-  @Override public int getLayoutId() {
+  @Override public int getLayoutResId() {
     return R.layout.fragment_3rd_party_upload;
   }
 }

@@ -6,16 +6,17 @@ import android.os.Parcelable;
 import com.cyvirel.app.models.upload.UploadSession;
 
 /**
- * Result of one upload step. It is parcelable so the list survives activity recreation.
+ * Result of one upload step: the step's type, the uploaded file's token and its session. It is
+ * parcelable so the list survives activity recreation.
  */
 public class UploadResultModel implements Parcelable {
     public int uploadType;
-    public String filePath;
+    public String token;
     public UploadSession session;
 
-    public UploadResultModel(int uploadType, String filePath, UploadSession session) {
+    public UploadResultModel(int uploadType, String token, UploadSession session) {
         this.uploadType = uploadType;
-        this.filePath = filePath;
+        this.token = token;
         this.session = session;
     }
 
@@ -28,13 +29,13 @@ public class UploadResultModel implements Parcelable {
     public void writeToParcel(Parcel parcel, int i) {
         // Field order must match the Parcel constructor: int, string, then session.
         parcel.writeInt(this.uploadType);
-        parcel.writeString(this.filePath);
+        parcel.writeString(this.token);
         parcel.writeParcelable(this.session, i);
     }
 
     public UploadResultModel(Parcel in) {
         this.uploadType = in.readInt();
-        this.filePath = in.readString();
+        this.token = in.readString();
         // The UploadSession class loader is passed so the nested parcelable can be created.
         this.session = in.readParcelable(UploadSession.class.getClassLoader());
     }
