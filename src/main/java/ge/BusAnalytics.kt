@@ -161,4 +161,26 @@ object BusAnalytics {
         }
         AnalyticsDispatcher.trackEvent("bus_purchase", data)
     }
+
+    /** The older overview's pay: the trip id, the destination's code, the day, how the flow started, the passengers and the cities. */
+    fun trackTrip(
+        tripId: Long,
+        destinationCode: String?,
+        moveDate: Date?,
+        origin: String?,
+        passengerCount: String?,
+        originCity: String?,
+        destinationCity: String?
+    ) {
+        val data = Bundle().apply {
+            putLong("tripId", tripId)
+            putString("destinationCode", destinationCode)
+            moveDate?.let { putString("moveDate", DateFormatter.format("yyyy-MM-dd", it)) }
+            putString("source", origin)
+            putString("passengerCount", passengerCount)
+            putString("originCity", originCity)
+            putString("destinationCity", destinationCity)
+        }
+        AnalyticsDispatcher.trackEvent("bus_trip_overview", data)
+    }
 }

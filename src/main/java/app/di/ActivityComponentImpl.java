@@ -1114,4 +1114,10 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
     public void injectCarInsuranceStatusActivity(com.cyvirel.app.mvp.insurance.car.CarInsuranceStatusActivity page) {
         page.presenter = new com.cyvirel.app.mvp.insurance.car.CarInsuranceStatusPresenterImpl(app.getServiceFactory());
     }
+
+    /** The older bus overview (bus, session 27): its presenter (the stored mobile, the language, the bus discount check). */
+    public void injectBusOverviewActivity(com.cyvirel.app.mvp.busticket.BusOverviewActivity page) {
+        page.busOverviewPresenter = new com.cyvirel.app.mvp.busticket.BusOverviewPresenterImpl(app.getSettingsStore(),
+                app.getLanguageManager(), new usecase.SendDiscountCodeUseCase(app.createBusRemoteDataSource()));
+    }
 }

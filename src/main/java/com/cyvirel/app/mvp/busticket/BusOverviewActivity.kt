@@ -20,14 +20,12 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 
-import com.cyvirel.app.mvp.flight.model.TourismHybridParam
 import com.cyvirel.app.mvp.flight.widget.DomesticFlightDiscountView
 import com.cyvirel.app.views.widgets.AutoResizeTextView
 import com.cyvirel.app.views.widgets.spinnermenu.ExpandableLinearLayout
 import com.dorlerio.aspardproject.views.APEditText
 
 import ir.welvotra.android.core.dispatcher.domain.model.SourceType
-import ir.welvotra.android.core.json.Json
 import ir.welvotra.android.core.ui.widgets.APStickyBottomButton
 
 import java.util.concurrent.TimeUnit
@@ -39,20 +37,25 @@ import rl.ConfirmDialog
 import sl.ViewVisibility
 
 import app.resources3.ColorRes
-import sr.DrawableResources
-import sr.IdRes2
-import sr.LayoutRes
-import sr.StringRes
+import com.dorlerio.aspardproject.app.R.drawable as DrawableResources
+import com.dorlerio.aspardproject.app.R.id as IdRes2
+import com.dorlerio.aspardproject.app.R.layout as LayoutRes
+import com.dorlerio.aspardproject.app.R.string as StringRes
 
 import dm.AnimInterpolators
-import x3.DateUtils2
+import dj.DateFormatter as DateUtils2
 import qi.CalendarUtils
 import qi.StringProvider
 import f4.AppConfig
 import e9.TextFormatter
 import gh.NumberFormatter
-import pc.Disposable
-import com.cyvirel.app.hybrid.builder.HybridIntentBuilder
+import ge.BusAnalytics as BusTicketAnalytics
+import io.reactivex.disposables.Disposable
+import com.jakewharton.rxbinding2.view.RxView
+import com.cyvirel.app.EasyPaymentApp
+import app.di.AppComponent
+import hybrid.HybridNavigator
+import ir.welvotra.android.common.toolbar.HybridBusinessType
 
 class BusOverviewActivity : MvpActivity<BusOverviewPresenter>(), BusOverviewView {
     private var disposable: Disposable? = null
@@ -199,7 +202,7 @@ class BusOverviewActivity : MvpActivity<BusOverviewPresenter>(), BusOverviewView
     }
 
     override fun setSubmitText(text: String) {
-        btnPayment?.text = text
+        btnPayment?.setText(text)
     }
 
     override fun showSeats(seatCount: Int, seatNumber: String) {
@@ -272,7 +275,7 @@ class BusOverviewActivity : MvpActivity<BusOverviewPresenter>(), BusOverviewView
     private fun createRotation(target: View?, start: Float, end: Float): ObjectAnimator {
         val animator = ObjectAnimator.ofFloat(target, "rotation", start, end)
         animator.duration = 300
-        animator.interpolator = AnimInterpolators.interpolator(8)
+        animator.interpolator = AnimInterpolators.create(8)
         return animator
     }
 
@@ -391,21 +394,11 @@ class BusOverviewActivity : MvpActivity<BusOverviewPresenter>(), BusOverviewView
         // The rules screen receives its serialized parameter under the "add" extra of the hybrid
         // intent.
         ViewVisibility.setClick(txtRulesLink) {
-            val bundleValue = Json.i(
-                TourismHybridParam(
-                    "rules",
-                    "bus"
-                )
-            )
-            val uri = HybridIntentBuilder()
-                .setType(0)
-                .setTitle(getString(StringRes.ap_tourism_fair_rules_fragment_title))
-                .setScreenName("ap_tourismfaq")
-                .setCloseOnBack(false)
-                .build(this)
-
-            uri.putExtra("add", bundleValue)
-            startActivity(uri)
+            // The HybridIntentBuilder named here is not in the tree: the rules page opens through the
+            // app's hybrid navigator (as the bus search page opens it), which hands the page its
+            // TourismHybridParam("rules", "bus") under the "add" extra.
+            HybridNavigator.openPage(this, EasyPaymentApp.getInstance().generatedComponent() as AppComponent, "bus",
+                getString(StringRes.ap_tourism_fair_rules_fragment_title), HybridBusinessType.RULES, "rules")
         }
 
         guideClickView?.setOnClickListener {
@@ -456,9 +449,9 @@ class BusOverviewActivity : MvpActivity<BusOverviewPresenter>(), BusOverviewView
 
         if (btnPayment != null) {
             // Payment clicks are throttled to 500 ms
-            disposable = t2.a_2.a(btnPayment!!)
-                .k(500L, TimeUnit.MILLISECONDS)
-                .f {
+            disposable = RxView.clicks(btnPayment!!)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe {
                     // Tracking sits in its own try so that any failure while collecting analytics
                     // values never stops applyDiscount below.
                     try {

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import analytics.tracking.AnalyticsDispatcher as AnalyticsTracker
+import ga.Analytics
 import app.base.isPersian
 import app.di.AppComponent
 import com.cyvirel.app.App
@@ -81,6 +82,8 @@ class BusSearchActivity : BaseActivity(), TerminalSelectionListener, DateSelecti
      * @param terminal selected Terminal from user
      */
     override fun onTerminalSelected(terminal: Terminal?) {
+
+        Analytics.trackSelection(this)
 
         // Closes the terminal list first; currentState still says which field the choice fills,
         // and a null terminal clears that name.

@@ -27,7 +27,10 @@ import core.util.common.helper.CoreUtility
 import com.persiandate.timedate.DateFormat as CalendarType
 import modules.app.core.util.FontManager as FontUtils
 import core.app.main.mvp.bus.AppState
+import core.app.main.mvp.bus.BusNavigator
 import core.app.main.mvp.bus.BusResultAdapter
+import core.app.main.data.provider.BusCityProvider
+import core.app.main.data.provider.BusDateProvider
 import core.app.main.mvp.bus.BusSearchPresenter
 import core.app.main.mvp.bus.BusSearchPresenterImpl
 import core.app.main.mvp.bus.BusSearchView
@@ -66,6 +69,10 @@ class BusSearchResultFragment : BaseMVPFragment<BusSearchPresenter>(), BusSearch
             destinationTerminal = arguments?.getParcelable(BusTicketSearchFragment.extraDestinationModel)
             pendingTitle = arguments?.getString(BusTicketSearchFragment.extraMoveDate)
             (presenter as BusSearchPresenterImpl).activity = requireActivity()
+            val busCityProvider = BusCityProvider(requireActivity(), null)
+            (presenter as BusSearchPresenterImpl).busCityProvider = busCityProvider
+            val busDateProvider = BusDateProvider(requireActivity())
+            (presenter as BusSearchPresenterImpl).busDateProvider = busDateProvider
             presenter?.setDepartureDate(searchRequest?.departureDate)
             (presenter as BusSearchPresenterImpl).originTerminal = originTerminal
             (presenter as BusSearchPresenterImpl).destinationTerminal = destinationTerminal
@@ -85,6 +92,7 @@ class BusSearchResultFragment : BaseMVPFragment<BusSearchPresenter>(), BusSearch
                 it.rightImageView?.text = it.resources.getString(R.string.nextDay)
                 it.text1View.visibility = View.GONE
                 it.text3View.visibility = View.GONE
+                it.setupButtons()
             }
             setLoadingState(true)
             presenter?.submitSearch(searchRequest)
@@ -135,11 +143,9 @@ class BusSearchResultFragment : BaseMVPFragment<BusSearchPresenter>(), BusSearch
     override fun updateTitle(subtitle: String?) {
         // Persian uses the cityFa names and other languages the cityEn names. A null subtitle
         // leaves the pager text unchanged.
-        if (App.lang().isPersian()) {
-            (activity as BusSearchActivity).setActivityTitle(getString(R.string.raja_origin_to_destination, originTerminal?.cityFa, destinationTerminal?.cityFa))
-        } else {
-            (activity as BusSearchActivity).setActivityTitle(getString(R.string.raja_origin_to_destination, originTerminal?.cityEn, destinationTerminal?.cityEn))
-        }
+        val cities = (presenter as BusSearchPresenterImpl).busCityProvider ?: BusCityProvider(requireActivity(), null)
+        (activity as BusSearchActivity).setActivityTitle(getString(R.string.raja_origin_to_destination,
+            cities.cityName(originTerminal), cities.cityName(destinationTerminal)))
         subtitle?.let {
             ApPager.setText2(it)
         }
@@ -254,9 +260,11 @@ class BusSearchResultFragment : BaseMVPFragment<BusSearchPresenter>(), BusSearch
             R.id.imgRight -> {
                 // The transition direction is recorded before the presenter moves the date. The
                 // right image moves forward a day and the left one moves back.
+                BusNavigator.setDayTransition(requireActivity(), false)
                 presenter?.onNextDay()
             }
             R.id.imgLeft -> {
+                BusNavigator.setDayTransition(requireActivity(), true)
                 presenter?.onPreviousDay()
             }
             R.id.llPagerContent -> {
@@ -331,6 +339,7 @@ class BusSearchResultFragment : BaseMVPFragment<BusSearchPresenter>(), BusSearch
 
     override fun onBusItemClick(item: BusInfoItem?, v: View?) {
         item?.let {
+            BusNavigator.openBusDetail(requireActivity(), it.departureDateTime, it.companyToken)
             // AppState is filled before the seat screen starts. With no response model, the trip
             // id falls back to 0.
             AppState.moveDate = (presenter as BusSearchPresenterImpl).moveDate

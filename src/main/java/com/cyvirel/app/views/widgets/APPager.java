@@ -153,4 +153,15 @@ public class APPager extends LinearLayout {
     public void setVisibilityOfText3(int visibility) {
         text3View.setVisibility(visibility);
     }
+
+    /**
+     * Shows both side buttons with their separators, once a page has set their texts (they may
+     * have been cleared or hidden by the card's attributes).
+     */
+    public void setupButtons() {
+        leftImageView.setVisibility(VISIBLE);
+        rightImageView.setVisibility(VISIBLE);
+        if (separatorLeft != null) separatorLeft.setVisibility(VISIBLE);
+        if (separatorRight != null) separatorRight.setVisibility(VISIBLE);
+    }
 }

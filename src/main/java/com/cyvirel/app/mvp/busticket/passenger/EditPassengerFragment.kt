@@ -1,29 +1,28 @@
 package com.cyvirel.app.mvp.busticket.passenger
 
-import localization.LanguageManager
-import localization.StringResolver
+import app.base.isPersian
+import com.cyvirel.app.App
 import app.dialog2.MessageDialog
-import viewutils.ViewUtils
-import app.resources3.AnimRes
-import resources.IdRes
-import resources.LayoutRes
-import resources.StringRes
-import database.DatabaseHelper
+import extensions.ViewUtils
+import com.dorlerio.aspardproject.app.R.anim as AnimRes
+import com.dorlerio.aspardproject.app.R.id as IdRes
+import com.dorlerio.aspardproject.app.R.layout as LayoutRes
+import com.dorlerio.aspardproject.app.R.string as StringRes
+import di.module.AppDatabaseHelper as DatabaseHelper
 import countrypicker.CountryDialog
 import countrydata.CountryRepository
-import dateutils.DateComparator
-import formatting.DateFormatter
+import common.shared.utils.general.helpers.Utility as DateComparator
+import dj.DateFormatter
 import helpers.ActivityHelper
-import listeners.MessageFocusListener
-import listeners.ViewClickListener
-import appcore.AppContextProvider
+import lib.app.core.view.listener.FocusHandler as MessageFocusListener
+import lib.app.core.view.listener.ClickGuard as ViewClickListener
 import mvpcore.BaseFragment
 import mvpcore.EditPassengerPresenter
 import mvpcore.PassengerPresenter
 import frequentpersons.FrequentPersonsAutoComplete
 import frequentdata.FrequentPersonsLoader
 import validation.TextValidator
-import nationalcode.NationalCodeValidator
+import app.utils.NationalCodeValidator
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -188,7 +187,7 @@ class EditPassengerFragment : BaseFragment<PassengerPresenter>(), PassengerView,
         passengerInfo = arguments?.getParcelable("passenger_item")
         // EDIT needs a passenger that has an id. A passenger passed without an id, or no argument
         // at all, is treated as NEW.
-        if (passengerInfo != null && passengerInfo!!.id != null) {
+        if (passengerInfo != null && passengerInfo!!.pId != null) {
             entryMode = EntryMode.EDIT
         } else {
             // Field hiding happens only in NEW mode; EDIT leaves the layout's visibility as it is.
@@ -223,11 +222,11 @@ class EditPassengerFragment : BaseFragment<PassengerPresenter>(), PassengerView,
             entryMode = EntryMode.NEW
         }
         passengerInfo?.let { info ->
-            persianBirthDate = info.birthDate?.let { Date(it) }
-            passportExpiryDate = info.passportExpireDate?.let { Date(it) }
+            persianBirthDate = info.getDateOfBirthMillis()?.let { Date(it) }
+            passportExpiryDate = info.getDocumentExpirationMillis()?.let { Date(it) }
             // Stored dates are epoch millis. The gregorian birthdate falls back to
             // alternateBirthDate, which needs toLong before use.
-            gregBirthDate = info.gregorianBirthDate?.let { Date(it) } ?: info.alternateBirthDate?.let {
+            gregBirthDate = info.getGeorgianDateOfBirthMillis()?.let { Date(it) } ?: info.birthDate()?.let {
                 Date(
                     it.toLong()
                 )
@@ -255,7 +254,7 @@ class EditPassengerFragment : BaseFragment<PassengerPresenter>(), PassengerView,
                     tvFirstNameEnSubText.visibility = View.VISIBLE
                     tvFirstNameEnSubText.animation =
                         AnimationUtils.loadAnimation(activity, AnimRes.fade_in)
-                    if (AppContextProvider.getInstance().lang().isRightToLeft()) {
+                    if (App.lang().isRtl) {
                         tvFirstNameEnSubText.gravity = Gravity.RIGHT
                     } else {
                         tvFirstNameEnSubText.gravity = Gravity.LEFT
@@ -273,7 +272,7 @@ class EditPassengerFragment : BaseFragment<PassengerPresenter>(), PassengerView,
                     tvLastNameEnSubText.visibility = View.VISIBLE
                     tvLastNameEnSubText.animation =
                         AnimationUtils.loadAnimation(activity, AnimRes.fade_in)
-                    if (AppContextProvider.getInstance().lang().isRightToLeft()) {
+                    if (App.lang().isRtl) {
                         tvLastNameEnSubText.gravity = Gravity.RIGHT
                     } else {
                         tvLastNameEnSubText.gravity = Gravity.LEFT
@@ -357,10 +356,10 @@ class EditPassengerFragment : BaseFragment<PassengerPresenter>(), PassengerView,
                 val booleanValue = it
                 info.firstNameEn?.let { edtFirstNameEn.text = it }
                 info.lastNameEn?.let { edtLastNameEn.text = it }
-                if (info.gender != null) {
+                if (info.passengerGender != null) {
                     // Gender 1 selects the first radio; any other non-null value selects the
                     // second.
-                    if (info.gender!!.toInt() == 1) {
+                    if (info.passengerGender!!.toInt() == 1) {
                         mrbGender.setSelection(MultiChoiceRadioButton.RadioOption.FirstRadio)
                     } else {
                         mrbGender.setSelection(MultiChoiceRadioButton.RadioOption.SecondRadio)
@@ -368,10 +367,10 @@ class EditPassengerFragment : BaseFragment<PassengerPresenter>(), PassengerView,
                 }
                 if (booleanValue) {
                     setIranianFieldsVisibility(View.VISIBLE)
-                    info.birthDate?.let {
+                    info.getDateOfBirthMillis()?.let {
                         tvBirthdate.text = DateFormatter.format(
                             Date(it),
-                            LanguageManager.isPersian(AppContextProvider.getInstance().lang())
+                            App.lang().isPersian()
                         )
                     }
                     info.nationalId?.let { lblAcIdentifier.text = it }
@@ -379,15 +378,15 @@ class EditPassengerFragment : BaseFragment<PassengerPresenter>(), PassengerView,
                     info.lastNameFa?.let { edtLastNameFa.text = it }
                     // In a non-Persian UI the gregorian birthdate field is labelled as the
                     // passport birthday.
-                    if (!LanguageManager.isPersian(AppContextProvider.getInstance().lang())) {
+                    if (!App.lang().isPersian()) {
                         tvGreBirthdate.setLabel(getString(StringRes.passport_birthday))
                     }
-                    info.passportExpireDate?.let {
+                    info.getDocumentExpirationMillis()?.let {
                         tvPassportExDate.text = DateFormatter.format(Date(it), false)
                     }
                     // Verified passengers have their identity fields locked, and no birthdate
                     // picker is attached.
-                    if (info.isVerified == true) {
+                    if (info.isInquired == true) {
                         edtFirstNameFa.isEnabled = false
                         edtLastNameFa.isEnabled = false
                         tvBirthdate.isEnabled = false
@@ -400,40 +399,40 @@ class EditPassengerFragment : BaseFragment<PassengerPresenter>(), PassengerView,
                             showDatePicker(
                                 tvBirthdate,
                                 true,
-                                !LanguageManager.isPersian(AppContextProvider.getInstance().lang())
+                                !App.lang().isPersian()
                             )
                             null
                         }
                     }
                 } else {
                     setIranianFieldsVisibility(View.GONE)
-                    info.gregorianBirthDate?.let {
+                    info.getGeorgianDateOfBirthMillis()?.let {
                         tvGreBirthdate.text =
                             DateFormatter.format(Date(it), false)
                     }
-                    info.passportExpireDate?.let {
+                    info.getDocumentExpirationMillis()?.let {
                         tvPassportExDate.text = DateFormatter.format(Date(it), false)
                     }
                 }
-                info.gregorianBirthDate?.let {
+                info.getGeorgianDateOfBirthMillis()?.let {
                     tvGreBirthdate.text =
                         DateFormatter.format(Date(it), false)
                 }
                 info.passportNumber?.let { edtPassportNumber.text = it }
                 // A code the repository doesn't know leaves empty text and a null country.
                 // Validation then reports that field as empty.
-                info.birthCountryCode?.let { countryCode ->
+                info.placeOfBirth?.let { countryCode ->
                     val country = countryRepository.findByCode(countryCode)
-                    if (LanguageManager.isPersian(AppContextProvider.getInstance().lang())) {
+                    if (App.lang().isPersian()) {
                         tvBirthCountry.text = country?.nameFa ?: ""
                     } else {
                         tvBirthCountry.text = country?.nameEn ?: ""
                     }
                     birthCountry = country
                 }
-                info.issueCountryCode?.let { countryCode ->
+                info.placeOfIssue?.let { countryCode ->
                     val country = countryRepository.findByCode(countryCode)
-                    if (LanguageManager.isPersian(AppContextProvider.getInstance().lang())) {
+                    if (App.lang().isPersian()) {
                         tvPlaceOfIssue.text = country?.nameFa ?: ""
                     } else {
                         tvPlaceOfIssue.text = country?.nameEn ?: ""
@@ -534,16 +533,16 @@ class EditPassengerFragment : BaseFragment<PassengerPresenter>(), PassengerView,
         val calendar = Calendar.getInstance(ULocale("@calendar=persian"))
         calendar.timeInMillis = System.currentTimeMillis()
         if (isBirthdate) {
-            calendar.set(calendar.W(Calendar.YEAR) - 130, calendar.W(Calendar.MONTH), calendar.W(Calendar.DATE))
+            calendar.set(calendar.get(Calendar.YEAR) - 130, calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE))
         } else {
-            calendar.set(calendar.W(Calendar.YEAR), calendar.W(Calendar.MONTH), calendar.W(Calendar.DATE))
+            calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE))
         }
         val mMinDate = calendar.time
         calendar.timeInMillis = System.currentTimeMillis()
         if (isBirthdate) {
-            calendar.set(calendar.W(Calendar.YEAR), calendar.W(Calendar.MONTH), calendar.W(Calendar.DATE))
+            calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE))
         } else {
-            calendar.set(calendar.W(Calendar.YEAR) + 40, calendar.W(Calendar.MONTH), calendar.W(Calendar.DATE))
+            calendar.set(calendar.get(Calendar.YEAR) + 40, calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE))
         }
         val maxDate = calendar.time
         // For any birthdate picker, including the gregorian one, the start is persianBirthDate
@@ -551,7 +550,7 @@ class EditPassengerFragment : BaseFragment<PassengerPresenter>(), PassengerView,
         val initialDate: Date = if (isBirthdate) {
             if (persianBirthDate != null) persianBirthDate!! else {
                 calendar.timeInMillis = System.currentTimeMillis()
-                calendar.set(calendar.W(Calendar.YEAR) - 15, calendar.W(Calendar.MONTH), calendar.W(Calendar.DATE))
+                calendar.set(calendar.get(Calendar.YEAR) - 15, calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE))
                 calendar.time
             }
         } else {
@@ -564,8 +563,8 @@ class EditPassengerFragment : BaseFragment<PassengerPresenter>(), PassengerView,
             .setMinDate(mMinDate)
             .setMaxDate(maxDate)
             .setDateFormat(if (isGregorian) DateFormat.GREGORIAN else DateFormat.PERSIAN)
-            .setCalendarStyle(CalendarDateUtils.CalendarStyle.WHEEL)
-            .setOnDateSelected { fragment, millis ->
+            .setStyle(CalendarDateUtils.CalendarStyle.WHEEL)
+            .setListener { fragment, millis ->
                 fragment.dismissAllowingStateLoss()
                 // The captured calendar is reused to hold the selected instant.
                 calendar.timeInMillis = millis
@@ -587,7 +586,7 @@ class EditPassengerFragment : BaseFragment<PassengerPresenter>(), PassengerView,
                     ViewUtils.hide(txtPassportExpDateError)
                 }
             }
-        (if (isGregorian) builder.setLocale("en") else builder).show()
+        (if (isGregorian) builder.setTitle("en") else builder).show()
     }
 
     fun validateNewPassenger(): Boolean {
@@ -651,16 +650,16 @@ class EditPassengerFragment : BaseFragment<PassengerPresenter>(), PassengerView,
                     val expiry = Calendar.getInstance(ULocale("@calendar=persian"))
                     expiry.timeInMillis = expiryDate.time
                     val today = Calendar.getInstance(ULocale("@calendar=persian"))
-                    today.set(today.W(Calendar.YEAR), today.W(Calendar.MONTH), today.W(Calendar.DATE))
-                    today.u1(Calendar.HOUR_OF_DAY, 0)
-                    today.u1(Calendar.MINUTE, 0)
-                    today.u1(Calendar.SECOND, 0)
-                    today.u1(Calendar.MILLISECOND, 0)
-                    expiry.u1(Calendar.HOUR_OF_DAY, 0)
-                    expiry.u1(Calendar.MINUTE, 0)
-                    expiry.u1(Calendar.SECOND, 0)
-                    expiry.u1(Calendar.MILLISECOND, 0)
-                    if (expiry.q(today)) {
+                    today.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DATE))
+                    today.set(Calendar.HOUR_OF_DAY, 0)
+                    today.set(Calendar.MINUTE, 0)
+                    today.set(Calendar.SECOND, 0)
+                    today.set(Calendar.MILLISECOND, 0)
+                    expiry.set(Calendar.HOUR_OF_DAY, 0)
+                    expiry.set(Calendar.MINUTE, 0)
+                    expiry.set(Calendar.SECOND, 0)
+                    expiry.set(Calendar.MILLISECOND, 0)
+                    if (expiry.before(today)) {
                         txtPassportExpDateError.text =
                             getString(StringRes.ap_tourism_error_passport_has_expired)
                         ViewUtils.show(txtPassportExpDateError)
@@ -712,16 +711,16 @@ class EditPassengerFragment : BaseFragment<PassengerPresenter>(), PassengerView,
                     val expiry = Calendar.getInstance(ULocale("@calendar=persian"))
                     expiry.timeInMillis = expiryDate.time
                     val today = Calendar.getInstance(ULocale("@calendar=persian"))
-                    today.set(today.W(Calendar.YEAR), today.W(Calendar.MONTH), today.W(Calendar.DATE))
-                    today.u1(Calendar.HOUR_OF_DAY, 0)
-                    today.u1(Calendar.MINUTE, 0)
-                    today.u1(Calendar.SECOND, 0)
-                    today.u1(Calendar.MILLISECOND, 0)
-                    expiry.u1(Calendar.HOUR_OF_DAY, 0)
-                    expiry.u1(Calendar.MINUTE, 0)
-                    expiry.u1(Calendar.SECOND, 0)
-                    expiry.u1(Calendar.MILLISECOND, 0)
-                    if (expiry.q(today)) {
+                    today.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DATE))
+                    today.set(Calendar.HOUR_OF_DAY, 0)
+                    today.set(Calendar.MINUTE, 0)
+                    today.set(Calendar.SECOND, 0)
+                    today.set(Calendar.MILLISECOND, 0)
+                    expiry.set(Calendar.HOUR_OF_DAY, 0)
+                    expiry.set(Calendar.MINUTE, 0)
+                    expiry.set(Calendar.SECOND, 0)
+                    expiry.set(Calendar.MILLISECOND, 0)
+                    if (expiry.before(today)) {
                         txtPassportExpDateError.text =
                             getString(StringRes.ap_tourism_error_passport_has_expired)
                         ViewUtils.show(txtPassportExpDateError)
@@ -813,16 +812,16 @@ class EditPassengerFragment : BaseFragment<PassengerPresenter>(), PassengerView,
                     val expiry = Calendar.getInstance(ULocale("@calendar=persian"))
                     expiry.timeInMillis = expiryDate.time
                     val today = Calendar.getInstance(ULocale("@calendar=persian"))
-                    today.set(today.W(Calendar.YEAR), today.W(Calendar.MONTH), today.W(Calendar.DATE))
-                    today.u1(Calendar.HOUR_OF_DAY, 0)
-                    today.u1(Calendar.MINUTE, 0)
-                    today.u1(Calendar.SECOND, 0)
-                    today.u1(Calendar.MILLISECOND, 0)
-                    expiry.u1(Calendar.HOUR_OF_DAY, 0)
-                    expiry.u1(Calendar.MINUTE, 0)
-                    expiry.u1(Calendar.SECOND, 0)
-                    expiry.u1(Calendar.MILLISECOND, 0)
-                    if (expiry.q(today)) {
+                    today.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DATE))
+                    today.set(Calendar.HOUR_OF_DAY, 0)
+                    today.set(Calendar.MINUTE, 0)
+                    today.set(Calendar.SECOND, 0)
+                    today.set(Calendar.MILLISECOND, 0)
+                    expiry.set(Calendar.HOUR_OF_DAY, 0)
+                    expiry.set(Calendar.MINUTE, 0)
+                    expiry.set(Calendar.SECOND, 0)
+                    expiry.set(Calendar.MILLISECOND, 0)
+                    if (expiry.before(today)) {
                         ViewUtils.show(txtPassportExpDateError)
                         txtPassportExpDateError.text =
                             getString(StringRes.ap_tourism_error_passport_has_expired)
@@ -940,16 +939,16 @@ class EditPassengerFragment : BaseFragment<PassengerPresenter>(), PassengerView,
                     val expiry = Calendar.getInstance(ULocale("@calendar=persian"))
                     expiry.timeInMillis = expiryDate.time
                     val today = Calendar.getInstance(ULocale("@calendar=persian"))
-                    today.set(today.W(Calendar.YEAR), today.W(Calendar.MONTH), today.W(Calendar.DATE))
-                    today.u1(Calendar.HOUR_OF_DAY, 0)
-                    today.u1(Calendar.MINUTE, 0)
-                    today.u1(Calendar.SECOND, 0)
-                    today.u1(Calendar.MILLISECOND, 0)
-                    expiry.u1(Calendar.HOUR_OF_DAY, 0)
-                    expiry.u1(Calendar.MINUTE, 0)
-                    expiry.u1(Calendar.SECOND, 0)
-                    expiry.u1(Calendar.MILLISECOND, 0)
-                    if (expiry.q(today)) {
+                    today.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DATE))
+                    today.set(Calendar.HOUR_OF_DAY, 0)
+                    today.set(Calendar.MINUTE, 0)
+                    today.set(Calendar.SECOND, 0)
+                    today.set(Calendar.MILLISECOND, 0)
+                    expiry.set(Calendar.HOUR_OF_DAY, 0)
+                    expiry.set(Calendar.MINUTE, 0)
+                    expiry.set(Calendar.SECOND, 0)
+                    expiry.set(Calendar.MILLISECOND, 0)
+                    if (expiry.before(today)) {
                         ViewUtils.show(txtPassportExpDateError)
                         txtPassportExpDateError.text =
                             getString(StringRes.ap_tourism_error_passport_has_expired)
@@ -1023,16 +1022,16 @@ class EditPassengerFragment : BaseFragment<PassengerPresenter>(), PassengerView,
                     val expiry = Calendar.getInstance(ULocale("@calendar=persian"))
                     expiry.timeInMillis = expiryDate.time
                     val today = Calendar.getInstance(ULocale("@calendar=persian"))
-                    today.set(today.W(Calendar.YEAR), today.W(Calendar.MONTH), today.W(Calendar.DATE))
-                    today.u1(Calendar.HOUR_OF_DAY, 0)
-                    today.u1(Calendar.MINUTE, 0)
-                    today.u1(Calendar.SECOND, 0)
-                    today.u1(Calendar.MILLISECOND, 0)
-                    expiry.u1(Calendar.HOUR_OF_DAY, 0)
-                    expiry.u1(Calendar.MINUTE, 0)
-                    expiry.u1(Calendar.SECOND, 0)
-                    expiry.u1(Calendar.MILLISECOND, 0)
-                    if (expiry.q(today)) {
+                    today.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DATE))
+                    today.set(Calendar.HOUR_OF_DAY, 0)
+                    today.set(Calendar.MINUTE, 0)
+                    today.set(Calendar.SECOND, 0)
+                    today.set(Calendar.MILLISECOND, 0)
+                    expiry.set(Calendar.HOUR_OF_DAY, 0)
+                    expiry.set(Calendar.MINUTE, 0)
+                    expiry.set(Calendar.SECOND, 0)
+                    expiry.set(Calendar.MILLISECOND, 0)
+                    if (expiry.before(today)) {
                         ViewUtils.show(txtPassportExpDateError)
                         txtPassportExpDateError.text =
                             getString(StringRes.ap_tourism_error_passport_has_expired)
@@ -1198,9 +1197,7 @@ class EditPassengerFragment : BaseFragment<PassengerPresenter>(), PassengerView,
             IdRes.flightEditPassengerPageBirthDate -> showDatePicker(
                 tvBirthdate,
                 true,
-                !LanguageManager.isPersian(
-                    AppContextProvider.getInstance().lang()
-                )
+                !App.lang().isPersian()
             )
 
             IdRes.flightEditPassengerPageBirthDateGre -> showDatePicker(
@@ -1242,7 +1239,7 @@ class EditPassengerFragment : BaseFragment<PassengerPresenter>(), PassengerView,
         if (tag == 1) {
             ViewUtils.hide(txtCountryOfBirthError)
             birthCountry = country
-            if (LanguageManager.isPersian(AppContextProvider.getInstance().lang())) {
+            if (App.lang().isPersian()) {
                 tvBirthCountry.text = country?.nameFa ?: ""
             } else {
                 tvBirthCountry.text = country?.nameEn ?: ""
@@ -1250,7 +1247,7 @@ class EditPassengerFragment : BaseFragment<PassengerPresenter>(), PassengerView,
         } else if (tag == 2) {
             ViewUtils.hide(txtCountryOfIssueError)
             issueCountry = country
-            if (LanguageManager.isPersian(AppContextProvider.getInstance().lang())) {
+            if (App.lang().isPersian()) {
                 tvPlaceOfIssue.text = country?.nameFa ?: ""
             } else {
                 tvPlaceOfIssue.text = country?.nameEn ?: ""
@@ -1314,56 +1311,56 @@ class EditPassengerFragment : BaseFragment<PassengerPresenter>(), PassengerView,
     fun buildPassengerInfo(): PassengerInfo {
         val newPassengerInfo = PassengerInfo()
         passengerInfo?.let { info ->
-            newPassengerInfo.id = info.id
+            newPassengerInfo.pId = info.pId
 
             info.isIranian?.let {
                 if (it) {
                     newPassengerInfo.isIranian = true
                     newPassengerInfo.nationalId = lblAcIdentifier.text.toString()
-                    newPassengerInfo.setBirthDate(persianBirthDate)
-                    newPassengerInfo.setPassportExpireDate(passportExpiryDate)
+                    newPassengerInfo.setDateOfBirthFromDate(persianBirthDate)
+                    newPassengerInfo.setDocumentExpirationFromDate(passportExpiryDate)
                     newPassengerInfo.firstNameFa = edtFirstNameFa.text.toString()
                     newPassengerInfo.lastNameFa = edtLastNameFa.text.toString()
                     newPassengerInfo.firstNameEn = edtFirstNameEn.text.toString()
-                    newPassengerInfo.setGregorianBirthDate(gregBirthDate)
+                    newPassengerInfo.setGeorgianDateOfBirthFromDate(gregBirthDate)
                     newPassengerInfo.lastNameEn = edtLastNameEn.text.toString()
                     newPassengerInfo.passportNumber = edtPassportNumber.text.toString()
-                    newPassengerInfo.issueCountryCode = issueCountry?.code
-                    newPassengerInfo.birthCountryCode = birthCountry?.code
+                    newPassengerInfo.placeOfIssue = issueCountry?.code
+                    newPassengerInfo.placeOfBirth = birthCountry?.code
                     newPassengerInfo.passportNumber = edtPassportNumber.text.toString()
                     val number = mrbGender.selectedValue
                     // Gender is saved as 1 only when the selected value is 1. Any other value, or
                     // no selection, saves 0.
-                    newPassengerInfo.gender = if (number != null && number.toInt() == 1) 1 else 0
-                    newPassengerInfo.isVerified = info.isVerified
+                    newPassengerInfo.passengerGender = if (number != null && number.toInt() == 1) 1 else 0
+                    newPassengerInfo.isInquired = info.isInquired
                 } else {
                     // Non-Iranian passengers are saved with national id, Persian birthdate and
                     // Persian names cleared.
                     newPassengerInfo.isIranian = false
                     newPassengerInfo.nationalId = null
-                    newPassengerInfo.setBirthDate(null)
-                    newPassengerInfo.setGregorianBirthDate(gregBirthDate)
+                    newPassengerInfo.setDateOfBirthFromDate(null)
+                    newPassengerInfo.setGeorgianDateOfBirthFromDate(gregBirthDate)
                     // For Bus, the expiry is saved only while its field shows text. An empty field
                     // saves null even if passportExpiryDate still holds a value.
                     if (businessType == BusinessType.Bus) {
                         if (!tvPassportExDate.text.isNullOrEmpty()) {
-                            newPassengerInfo.setPassportExpireDate(passportExpiryDate)
+                            newPassengerInfo.setDocumentExpirationFromDate(passportExpiryDate)
                         } else {
-                            newPassengerInfo.setPassportExpireDate(null)
+                            newPassengerInfo.setDocumentExpirationFromDate(null)
                         }
                     } else {
-                        newPassengerInfo.setPassportExpireDate(passportExpiryDate)
+                        newPassengerInfo.setDocumentExpirationFromDate(passportExpiryDate)
                     }
                     newPassengerInfo.firstNameFa = null
                     newPassengerInfo.lastNameFa = null
                     newPassengerInfo.firstNameEn = edtFirstNameEn.text.toString()
                     newPassengerInfo.lastNameEn = edtLastNameEn.text.toString()
-                    newPassengerInfo.issueCountryCode = issueCountry?.code
-                    newPassengerInfo.birthCountryCode = birthCountry?.code
+                    newPassengerInfo.placeOfIssue = issueCountry?.code
+                    newPassengerInfo.placeOfBirth = birthCountry?.code
                     newPassengerInfo.passportNumber = edtPassportNumber.text.toString()
                     val number = mrbGender.selectedValue
-                    newPassengerInfo.gender = if (number != null && number.toInt() == 1) 1 else 0
-                    newPassengerInfo.isVerified = info.isVerified
+                    newPassengerInfo.passengerGender = if (number != null && number.toInt() == 1) 1 else 0
+                    newPassengerInfo.isInquired = info.isInquired
                 }
             }
         }
@@ -1373,8 +1370,8 @@ class EditPassengerFragment : BaseFragment<PassengerPresenter>(), PassengerView,
 
     override fun showErrorDialog(str: String) {
         val errorDialog = MessageDialog.newInstance(
-            2, StringResolver.resolve(StringRes.ap_general_error),
-            str, StringResolver.resolve(StringRes.ap_general_confirm)
+            2, getString(StringRes.ap_general_error),
+            str, getString(StringRes.ap_general_confirm)
         )
         errorDialog.show(parentFragmentManager, "")
     }

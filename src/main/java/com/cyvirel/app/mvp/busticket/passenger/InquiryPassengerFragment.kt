@@ -3,8 +3,8 @@ package com.cyvirel.app.mvp.busticket.passenger
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
-import android.support.v7.widget.AppCompatButton
-import android.support.v7.widget.AppCompatTextView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatTextView
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -16,7 +16,7 @@ import com.cyvirel.app.dialogs.common.AnnounceDialog
 import com.cyvirel.app.models.UserNameValidator
 import com.cyvirel.app.models.busticket.BusinessType
 import com.cyvirel.app.models.common.Country
-import com.cyvirel.app.models.persistent.frequentlyinput.FrequentlyPerson
+import ir.welvotra.android.frequently.entity.FrequentlyPerson
 import com.cyvirel.app.mvp.flight.searchModle.FlightPassengerNationalityType
 import com.cyvirel.app.mvp.insurance.travel.GeneralCountryDialog
 import com.cyvirel.app.views.widgets.checkable.MultiChoiceRadioButton
@@ -24,15 +24,18 @@ import com.cyvirel.app.views.widgets.edittext.ApLabelAutoComplete
 import com.cyvirel.app.views.widgets.edittext.ApLabelEditText
 import com.cyvirel.app.views.widgets.edittext.ApLabelSpinner
 import com.cyvirel.app.views.widgets.edittext.ApLabelTextView
-import com.cyvirel.app.webservices.api.OpCode
+import ir.welvotra.android.core.legacy.network.OpCode
 import com.dorlerio.aspardproject.app.R
-import com.dorlerio.aspardproject.data.RequestObject
+import ir.welvotra.android.core.legacy.network.RequestObject
+import ir.welvotra.android.passengers.data.remote.entity.PassengerInfo
+import app.base.isPersian
+import com.cyvirel.app.App
 import common.shared.utils.general.helpers.Utility
 import lib.app.core.adapter.spinner.SpinnerAdapter
 import lib.app.core.data.country.CountryRepo
 import lib.app.core.data.resource.ResourceLoader
-import lib.app.core.datepicker.DatePickerBuilder
-import lib.app.core.datepicker.DatePickerMode
+import app.utils.DatePickerBuilder
+import com.cyvirel.app.utils.CalendarDateUtils.CalendarStyle as DatePickerMode
 import lib.app.core.mvp.passenger.inquiry.DatePickerListener
 import lib.app.core.mvp.passenger.inquiry.DateSelectedListener
 import lib.app.core.mvp.passenger.inquiry.EmptyViewInitializer
@@ -51,9 +54,9 @@ import lib.app.core.selection.person.PersonSelectionListener
 import lib.app.core.validation.Validators
 import lib.app.core.view.listener.ClickGuard
 import lib.app.core.view.listener.FocusHandler
-import lib.calendar.type.CalendarType
+import com.persiandate.timedate.DateFormat as CalendarType
 import lib.form.field.error.ImageHelper
-import lib.ui.keyboard.utils.KeyboardUtils
+import shared.android.ui.util.KeyboardUtils
 import java.util.ArrayList
 import java.util.Date
 
@@ -219,7 +222,7 @@ class InquiryPassengerFragment : BaseMVPFragment<PassengerInquiryPresenter>(),
     return countryRep.all
   }
 
-  override fun onAttach(context: Context?) {
+  override fun onAttach(context: Context) {
     super.onAttach(context)
     // The first listener wins. A listener set by newInstance is kept, and the host is used only
     // when none was set, for example after the fragment is recreated without it.
@@ -228,7 +231,7 @@ class InquiryPassengerFragment : BaseMVPFragment<PassengerInquiryPresenter>(),
     }
   }
 
-  override fun onAttach(activity: Activity?) {
+  override fun onAttach(activity: Activity) {
     super.onAttach(activity)
     if (interaction == null && activity is PassengerInquiryListener) {
       this.interaction = activity
@@ -258,29 +261,29 @@ class InquiryPassengerFragment : BaseMVPFragment<PassengerInquiryPresenter>(),
     wsError?.let {
       if (wsError) {
         val ar = AnnounceDialog.builder()
-        ar.dialogType = AnnounceDialog.DialogType.GLOBAL_ERROR
+        ar.type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR
         ar.message =
             Utility.messageOrDefault(getString(R.string.please_enter_info_manually), getString(R.string.error_in_get_data))
-        ar.notCancelable = true
+        ar.cancelable = false
         ar.confirmText = getString(R.string.confirm)
         ar.confirmListener = DatePickerListener(this, wsError, errorMessage)
         ar.show(childFragmentManager, "")
       } else {
         val ar = AnnounceDialog.builder()
-        ar.dialogType = AnnounceDialog.DialogType.GLOBAL_ERROR
-        ar.message = Utility.messageOrDefault(errorMessage, getString(R.string.error_in_inquiry_info))
-        ar.notCancelable = true
+        ar.type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR
+        ar.body = Utility.messageOrDefault(errorMessage, getString(R.string.error_in_inquiry_info))
+        ar.cancelable = false
         ar.confirmText = getString(R.string.confirm)
         ar.confirmListener = DateSelectedListener(this, wsError, errorMessage)
         ar.show(childFragmentManager, "")
       }
     } ?: let {
       val ar = AnnounceDialog.builder()
-      ar.dialogType = AnnounceDialog.DialogType.GLOBAL_ERROR
-      ar.message = Utility.messageOrDefault(errorMessage, getString(R.string.error_in_get_data))
+      ar.type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR
+      ar.body = Utility.messageOrDefault(errorMessage, getString(R.string.error_in_get_data))
       ar.confirmListener = InquiryErrorRetryListener(this, errorMessage)
       ar.confirmText = getString(R.string.retry)
-      ar.hasCancelButton = true
+      ar.showIgnore = true
       ar.show(childFragmentManager, "")
     }
   }
@@ -302,7 +305,7 @@ class InquiryPassengerFragment : BaseMVPFragment<PassengerInquiryPresenter>(),
   }
 
   override fun onFrequentPersonSelected(frequentlyInputPerson: FrequentlyPerson?) {
-    KeyboardUtils.hideKeyboard(activity)
+    KeyboardUtils.hideKeyboard(requireActivity())
   }
 
   override fun onCountrySelected(requestCode: Int, selectedCountry: Country?) {
@@ -313,12 +316,12 @@ class InquiryPassengerFragment : BaseMVPFragment<PassengerInquiryPresenter>(),
         birthCountry = selectedCountry
         // The field shows the Persian country name under a Persian locale and the English name
         // otherwise.
-        if (ImageHelper.isPersianLocale("App.lang()")) birthCountryInput.setText(birthCountry?.nameFa ?: "")
+        if (App.lang().isPersian()) birthCountryInput.setText(birthCountry?.nameFa ?: "")
         else birthCountryInput.setText(birthCountry?.nameEn ?: "")
       }
       placeOfIssueRequestCode -> {
         placeOfIssue = selectedCountry
-        if (ImageHelper.isPersianLocale("App.lang()")) placeOfIssueInput.setText(placeOfIssue?.nameFa ?: "")
+        if (App.lang().isPersian()) placeOfIssueInput.setText(placeOfIssue?.nameFa ?: "")
         else placeOfIssueInput.setText(placeOfIssue?.nameEn ?: "")
       }
     }
@@ -327,7 +330,7 @@ class InquiryPassengerFragment : BaseMVPFragment<PassengerInquiryPresenter>(),
   override fun onClick(v: View?) {
     when (v?.id) {
       R.id.flightInquiryPassengerPageNextStep -> {
-        KeyboardUtils.hideKeyboard(activity)
+        KeyboardUtils.hideKeyboard(requireActivity())
         TicketTracker.trackNextStep(activity!!, businessType?.name)
         validateForm()
       }
@@ -339,10 +342,10 @@ class InquiryPassengerFragment : BaseMVPFragment<PassengerInquiryPresenter>(),
 
   override fun showErrorDialog(errorMessage: String) {
     val ar = AnnounceDialog.builder()
-    ar.dialogType = AnnounceDialog.DialogType.GLOBAL_ERROR
-    ar.message = errorMessage
+    ar.type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR
+    ar.body = errorMessage
     ar.confirmText = getString(R.string.confirm)
-    ar.show(fragmentManager, "")
+    ar.show(parentFragmentManager, "")
   }
 
   // Clears the error state of every input field
@@ -511,11 +514,11 @@ class InquiryPassengerFragment : BaseMVPFragment<PassengerInquiryPresenter>(),
             }
           } == true
       ) return
-      else if (genderRadio.checkedValue == null) {
+      else if (genderRadio.selectedValue == null) {
         val ar = AnnounceDialog.builder()
-        ar.dialogType = AnnounceDialog.DialogType.GLOBAL_ERROR
-        ar.message = getString(R.string.error_gender_is_not_selected)
-        ar.notCancelable = true
+        ar.type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR
+        ar.body = getString(R.string.error_gender_is_not_selected)
+        ar.cancelable = false
         ar.confirmText = getString(R.string.confirm)
         ar.show(childFragmentManager, "")
       } else {
@@ -584,13 +587,13 @@ class InquiryPassengerFragment : BaseMVPFragment<PassengerInquiryPresenter>(),
       val date = birthDate as Date
       inquiryPresenter.view?.showLoading()
       val request = RequestObject<Any>()
-      request.setOpCode(OpCode.GET_NAME_BY_POSTAL_CODE_BIRTH_DATE)
+      request.setOpCode(OpCode.GET_NAME_BY_POSTAL_CODE_BIRTH_DATE.code)
       // The extra data is built from the untrimmed identifier text and the stored birthDate, not
       // from the birth date field's text.
-      request.setExtraData(UserNameValidator.getExtraJson(nationalCode, date))
-      val webRequest = inquiryPresenter.wsFactory.createRequest(context, request)
+      request.setExtraData(UserNameValidator.create(nationalCode, date))
+      val webRequest = inquiryPresenter.wsFactory.createCall(context, request)
       webRequest.setCallback(NameLookupCallback(inquiryPresenter, context, context))
-      webRequest.start()
+      webRequest.execute()
     }
     // if inquiry is not available just launch passenger info page
     else {
@@ -606,51 +609,51 @@ class InquiryPassengerFragment : BaseMVPFragment<PassengerInquiryPresenter>(),
         .apply {
           val nationality = nationalitySpinner.innerSpinner.selectedItemPosition
           if (nationality == FlightPassengerNationalityType.IRANIAN.ordinal) {
-            setIsIranian(true)
-            setIdentifier(identifierInput.text.toString())
-            setBirthDate(birthDate)
-            setPassportExpDate(null)
+            isIranian = true
+            nationalId = identifierInput.text.toString()
+            setDateOfBirthFromDate(birthDate)
+            setDocumentExpirationFromDate(null)
             // The gre birth date reuses the single stored birthDate when its field is visible, and
             // is null otherwise.
             if (greBirthDateInput.visibility == View.VISIBLE) { // outside the flight business type birthDateGre is shown
-              setBirthDateGre(birthDate)
+              setGeorgianDateOfBirthFromDate(birthDate)
             } else {
-              setBirthDateGre(null)
+              setGeorgianDateOfBirthFromDate(null)
             }
-            setFirstName(selectedPerson?.firstName)
-            setLastName(selectedPerson?.lastName)
-            setFirstNameEn(null)
-            setLastNameEn(null)
+            firstNameFa = selectedPerson?.firstName
+            lastNameFa = selectedPerson?.lastName
+            firstNameEn = null
+            lastNameEn = null
             // personSelected is true only when the chosen person has a gender number. A person
             // without one is passed on as not selected.
-            selectedPerson?.genderTypeNum?.let { setGender(selectedPerson?.genderTypeNum!!) }
-            setPersonSelected(selectedPerson?.genderTypeNum != null)
-            setId(null)
+            selectedPerson?.genderTypeNum?.let { passengerGender = selectedPerson?.genderTypeNum!! }
+            isInquired = selectedPerson?.genderTypeNum != null
+            pId = null
           } else if (nationality == FlightPassengerNationalityType.FOREIGN.ordinal) {
-            setIsIranian(false)
-            setIdentifier(null)
-            setBirthDate(null)
-            setBirthDateGre(birthDate)
+            isIranian = false
+            nationalId = null
+            setDateOfBirthFromDate(null)
+            setGeorgianDateOfBirthFromDate(birthDate)
 
             // For bus trips an empty expiry field sends null even if a date is still stored in
             // passportExpiryDate.
             if (businessType == BusinessType.Bus && passportExpiryInput.text.isNullOrEmpty()) {
-              setPassportExpDate(null)
+              setDocumentExpirationFromDate(null)
             } else {
-              setPassportExpDate(passportExpiryDate)
+              setDocumentExpirationFromDate(passportExpiryDate)
             }
 
-            setFirstName(null)
-            setLastName(null)
-            setFirstNameEn(firstNameEnInput.text.toString())
-            setLastNameEn(lastNameEnInput.text.toString())
-            setPlaceOfIssue(placeOfIssue?.uniqueName)
-            setCountryOfBirth(birthCountry?.uniqueName)
-            setPassportNumber(passportNumberInput.text.toString())
+            firstNameFa = null
+            lastNameFa = null
+            firstNameEn = firstNameEnInput.text.toString()
+            lastNameEn = lastNameEnInput.text.toString()
+            placeOfIssue = placeOfIssue?.uniqueName
+            placeOfBirth = birthCountry?.uniqueName
+            passportNumber = passportNumberInput.text.toString()
             // Gender is taken only from selectedPerson; the gender radio is not read here.
-            selectedPerson?.genderTypeNum?.let { setGender(selectedPerson?.genderTypeNum!!) }
-            setPersonSelected(false)
-            setId(null)
+            selectedPerson?.genderTypeNum?.let { passengerGender = selectedPerson?.genderTypeNum!! }
+            isInquired = false
+            pId = null
           }
         }
   }
@@ -695,29 +698,36 @@ class InquiryPassengerFragment : BaseMVPFragment<PassengerInquiryPresenter>(),
       defDate = toCalendar.time
     }
 
+    // The picker is the app's date picker (app.utils.DatePickerBuilder): its fields are named
+    // initialDate, dateFormat, calendarStyle, dateFilter (the answer) and title (the picker's language).
     val datePicker = DatePickerBuilder(activity)
-    datePicker.selectedDate = defDate
+    datePicker.initialDate = defDate
     datePicker.minDate = toDate
     datePicker.maxDate = maxDate
 
     // The Persian calendar is used only for birth dates, under a Persian locale, while the
     // passport number field is hidden. Every other case is Gregorian.
-    datePicker.calendarType =
-        if (ImageHelper.isPersianLocale("App.lang()") && beforeCurrent)
+    datePicker.dateFormat =
+        if (App.lang().isPersian() && beforeCurrent)
           if (passportNumberInput.visibility != View.VISIBLE) CalendarType.PERSIAN
           else CalendarType.GREGORIAN
         else CalendarType.GREGORIAN
 
-    datePicker.pickerMode = DatePickerMode.WHEEL
+    datePicker.calendarStyle = DatePickerMode.WHEEL
     // toCalendar is handed over in whatever state it was left in above: the default date when none
     // was stored, otherwise today or today plus 40 years.
-    datePicker.listener = TagClickListener(this, toCalendar, dateInput, beforeCurrent)
+    datePicker.dateFilter = TagClickListener(this, toCalendar, dateInput, beforeCurrent)
     // When the passport number field is shown, the picker language is forced to English whatever
     // the app locale is.
     if (passportNumberInput.visibility == View.VISIBLE) {
-      datePicker.language = "en"
+      datePicker.title = "en"
     }
-    datePicker.show()
+    datePicker.show2()
+  }
+
+  /** The page is on top again (its host refreshed it): its title. */
+  fun refreshPage() {
+    setToolbarTitle()
   }
 
   fun setToolbarTitle() {

@@ -8,8 +8,8 @@ import android.widget.TextView
 
 import com.cyvirel.app.views.widgets.edittext.ApLabelEditText
 
-import utils.ViewUtils
-import app.resources3.AnimRes
+import extensions.ViewUtils
+import com.dorlerio.aspardproject.app.R.anim as AnimRes
 
 /**
  * Only afterTextChanged acts. It reads editText.innerInput, not the Editable passed in.

@@ -8,18 +8,16 @@ import com.cyvirel.app.models.busticket.BusinessType
 
 import ir.welvotra.android.passengers.data.remote.entity.PassengerInfo
 
-import dagger.hilt.android.AndroidEntryPoint as ScreenAnnotation
-import activity.AppBaseActivity
-import fragment.PageFragment
+import base.AppBaseActivity
+import androidx.fragment.app.Fragment as PageFragment
 import helpers.ActivityHelper
-import app.resources3.AnimRes
-import res.IdRes
-import res.LayoutRes
+import com.dorlerio.aspardproject.app.R.anim as AnimRes
+import com.dorlerio.aspardproject.app.R.id as IdRes
+import com.dorlerio.aspardproject.app.R.layout as LayoutRes
 import businesslogic.BusinessLogic
 import businesslogic.BusinessLogicProvider
 
-@ScreenAnnotation
-class PassengerActivity : AppBaseActivity(), PageNavigator {
+class PassengerActivity : AppBaseActivity(), PassengerInquiryListener {
 
    var businessType : BusinessType? = null
 
@@ -31,6 +29,26 @@ class PassengerActivity : AppBaseActivity(), PageNavigator {
      */
     companion object {
         var passengerList: ArrayList<PassengerInfo>? = null
+
+        /** The passengers picked on the list page (null once the page's back stack is gone). */
+        @JvmStatic
+        fun getSelectedPassengers(): ArrayList<PassengerInfo>? = passengerList
+    }
+
+    private var searchInfo: PassengerSearchInfo? = null
+
+    /** The flow's search the pages pick passengers for (its type as this page was opened with). */
+    fun getPassengerSearchInfo(): PassengerSearchInfo =
+        searchInfo ?: PassengerSearchInfo.of(businessType).also { searchInfo = it }
+
+    /** The same search, as the inquiry page reads it. */
+    val inquirySearchData: PassengerSearchInfo get() = getPassengerSearchInfo()
+
+    /** The same search, as the edit page reads it. */
+    fun passengerConfig(): PassengerSearchInfo = getPassengerSearchInfo()
+
+    fun setPageTitle(strTitle: String) {
+        setScreenTitle(strTitle)
     }
 
     fun setScreenTitle(strTitle: String) {
@@ -47,7 +65,7 @@ class PassengerActivity : AppBaseActivity(), PageNavigator {
         var page: PageFragment? = null
         when (pageType) {
             PageType.PASSENGER_LIST -> {
-                page = BusSelectSeatBinding.newInstance(this, data)
+                page = SelectPassengerFragment.newInstance(this, data)
                 // PASSENGER_LIST clears the whole back stack first, so it becomes the root page
                 // again.
                 if (supportFragmentManager.backStackEntryCount > 0) {
@@ -56,7 +74,7 @@ class PassengerActivity : AppBaseActivity(), PageNavigator {
                             FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 }
             }
-            PageType.INQUIRY_PASSENGER -> page = BusSelectSeatViewModel.newInstance(this, data)
+            PageType.INQUIRY_PASSENGER -> page = InquiryPassengerFragment.newInstance(this, data)
             PageType.EDIT_PASSENGER -> page = EditPassengerFragment.newInstance(this, data)
         }
 
@@ -69,9 +87,9 @@ class PassengerActivity : AppBaseActivity(), PageNavigator {
         )
         // The new page is added, not swapped in, so earlier pages stay in the container
         // underneath.
-        ft.add(IdRes.flightPassengerPageContainer, page)
+        ft.add(IdRes.flightPassengerPageContainer, page!!)
         // do not place passenger list on the back stack
-        if (page !is BusSelectSeatBinding) {
+        if (page !is SelectPassengerFragment) {
             ft.addToBackStack(null)
         }
         ft.commit()
@@ -97,9 +115,9 @@ class PassengerActivity : AppBaseActivity(), PageNavigator {
         val page = supportFragmentManager.findFragmentById(IdRes.flightPassengerPageContainer)
         if (page is EditPassengerFragment) {
             page.updateToolbarTitle()
-        }else if (page is BusSelectSeatViewModel){
+        }else if (page is InquiryPassengerFragment){
             page.refreshPage()
-        }else if (page is BusSelectSeatBinding) {
+        }else if (page is SelectPassengerFragment) {
             page.refreshList()
         }
     }

@@ -4,24 +4,24 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.SimpleItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+import android.widget.Button
+import android.widget.TextView
 import android.view.View
 import com.cyvirel.app.base.BaseMVPFragment
 import com.cyvirel.app.dialogs.common.AnnounceDialog
-import com.cyvirel.app.helpers.FontManager
+import modules.app.core.util.FontManager
 import com.cyvirel.app.models.busticket.BusinessType
 import com.cyvirel.app.mvp.busticket.BusOverviewActivity
-import com.cyvirel.app.mvp.flight.FlightOverviewActivity
 import com.cyvirel.app.mvp.flight.internationalflight.InterFlightOverviewActivity
 import com.cyvirel.app.mvp.flight.searchModle.FlightPassengerAgeType
 import com.cyvirel.app.mvp.raja.RajaDataManager
-import com.cyvirel.app.mvp.raja.RajaSelectServicesActivity
-import com.cyvirel.app.mvp.raja.RajaSummeryActivity
-import com.cyvirel.app.utils.click.ButtonClickHandler
 import com.dorlerio.aspardproject.app.R
-import kotlinx.android.synthetic.main.fragment_flight_select_passanger.*
-import shared.common.util.date.age.AgeTypeResolver
+import dm.DateUtils2 as AgeTypeResolver
+import ir.welvotra.android.passengers.data.remote.entity.PassengerInfo
+import flight.SearchTracker
 
 class SelectPassengerFragment : BaseMVPFragment<PassengerPresenter>(), PassengerView,
         PassengerAdapter.Listener, View.OnClickListener {
@@ -30,6 +30,17 @@ class SelectPassengerFragment : BaseMVPFragment<PassengerPresenter>(), Passenger
      * exists.
      */
     val emptyView: View by lazy { nullViewStub.findViewById<View>(R.id.emptyView) }
+
+    // The page's views (the synthetic view accessors this page was written with are not available).
+    private val nullViewStub: View get() = requireView().findViewById(R.id.nullViewStub)
+    private val RvSelectPassengerList: RecyclerView get() = requireView().findViewById(R.id.RvSelectPassengerList)
+    private val tvPageTitle: TextView get() = requireView().findViewById(R.id.tvPageTitle)
+    private val fabAddPassenger: View get() = requireView().findViewById(R.id.fabAddPassenger)
+    private val btnNextStep: Button get() = requireView().findViewById(R.id.btnNextStep)
+    private val dataLoadingProgressView: View get() = requireView().findViewById(R.id.dataLoadingProgressView)
+    private val txtTopLoading: TextView get() = requireView().findViewById(R.id.txtTopLoading)
+    private val loadingView: View get() = requireView().findViewById(R.id.loadingView)
+    private val retryBtn: View get() = requireView().findViewById(R.id.retryBtn)
 
     private var interaction: PassengerInquiryListener? = null
 
@@ -67,8 +78,8 @@ class SelectPassengerFragment : BaseMVPFragment<PassengerPresenter>(), Passenger
         RvSelectPassengerList.isNestedScrollingEnabled = false
 
         initToolbarTitle()
-        btnNextStep.setOnClickListener(ButtonClickHandler.wrap(this))
-        fabAddPassenger.setOnClickListener(ButtonClickHandler.wrap(this))
+        btnNextStep.setOnClickListener(this)
+        fabAddPassenger.setOnClickListener(this)
 
         // The host must be a PassengerActivity, or these casts throw. businessType and searchInfo
         // come from the same search info object.
@@ -169,7 +180,7 @@ class SelectPassengerFragment : BaseMVPFragment<PassengerPresenter>(), Passenger
                     ?.navigate(PassengerActivity.PageType.INQUIRY_PASSENGER, null)
             R.id.btnNextStep -> {
                 val presenterImpl = presenter as PassengerPresenterImpl
-                val hostActivity: Activity = activity
+                val hostActivity: Activity = requireActivity()
                 // travelDate is copied before the type-specific checks because the Bus
                 // head-passenger check reads it.
                 presenterImpl.travelDate = presenterImpl.passengerSearchInfo?.departureDate
@@ -183,7 +194,7 @@ class SelectPassengerFragment : BaseMVPFragment<PassengerPresenter>(), Passenger
                                 if (PassengerActivity.getSelectedPassengers() != null) {
                                     // The first passenger heads the group and has to be an adult
                                     val headPassenger = PassengerActivity.getSelectedPassengers()?.get(0)
-                                    val ageType = AgeTypeResolver.resolve(headPassenger?.birthDate,
+                                    val ageType = AgeTypeResolver.ageCategory(headPassenger?.birthDate(),
                                             presenterImpl.travelDate?.time)
                                     // Any result other than ADULT blocks moving on. For a child or
                                     // baby the warning is about the head passenger. For an age
@@ -236,13 +247,15 @@ class SelectPassengerFragment : BaseMVPFragment<PassengerPresenter>(), Passenger
                                 // If neither the outbound nor the return lock response has a food
                                 // model, the services page is skipped and the summary page opens
                                 // directly.
-                                if (RajaDataManager.getInstance().lockResponse?.departInfo?.foodModel == null &&
-                                        RajaDataManager.getInstance().lockResponse?.returnInfo?.foodModel == null) {
-                                    val intent = Intent(hostActivity, RajaSummeryActivity::class.java)
+                                if (RajaDataManager.getInstance().lockResponse?.departure?.foods == null &&
+                                        RajaDataManager.getInstance().lockResponse?.returnInfo?.foods == null) {
+                                    // The train summary page is named by class name: it is built in the raja part.
+                                    val intent = Intent().setClassName(hostActivity, "com.cyvirel.app.mvp.raja.RajaSummeryActivity")
                                     presenterImpl.view?.startActivity(intent)
                                     hostActivity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out)
                                 } else {
-                                    val intent = Intent(hostActivity, RajaSelectServicesActivity::class.java)
+                                    // The train services page is named by class name: it is built in the raja part.
+                                    val intent = Intent().setClassName(hostActivity, "com.cyvirel.app.mvp.raja.RajaSelectServicesActivity")
                                     presenterImpl.view?.startActivity(intent)
                                     hostActivity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out)
                                 }
@@ -273,7 +286,7 @@ class SelectPassengerFragment : BaseMVPFragment<PassengerPresenter>(), Passenger
                             var childCount = 0
                             var infantCount = 0
                             PassengerActivity.getSelectedPassengers()?.forEach { passenger ->
-                                val ageType = AgeTypeResolver.resolve(passenger.birthDate,
+                                val ageType = AgeTypeResolver.ageCategory(passenger.birthDate(),
                                         presenterImpl.passengerSearchInfo?.departureDate?.time)
                                 when (ageType) {
                                     FlightPassengerAgeType.ADULT.code -> adultCount++
@@ -291,7 +304,8 @@ class SelectPassengerFragment : BaseMVPFragment<PassengerPresenter>(), Passenger
                                 if (selected != null) {
                                     presenterImpl.passengerSearchInfo?.addPassengers(selected)
                                 }
-                                val intent = Intent(hostActivity, FlightOverviewActivity::class.java)
+                                // The domestic flight overview is named by class name: it is built in the flight part.
+                                val intent = Intent().setClassName(hostActivity, "com.cyvirel.app.mvp.flight.FlightOverviewActivity")
                                 presenterImpl.view?.startActivity(intent)
                                 hostActivity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out)
                             } else {
@@ -322,7 +336,7 @@ class SelectPassengerFragment : BaseMVPFragment<PassengerPresenter>(), Passenger
                             var childCount = 0
                             var infantCount = 0
                             PassengerActivity.getSelectedPassengers()?.forEach { passenger ->
-                                val ageType = AgeTypeResolver.resolve(passenger.birthDate,
+                                val ageType = AgeTypeResolver.ageCategory(passenger.birthDate(),
                                         presenterImpl.passengerSearchInfo?.departureDate?.time)
                                 when (ageType) {
                                     FlightPassengerAgeType.ADULT.code -> adultCount++
@@ -340,6 +354,8 @@ class SelectPassengerFragment : BaseMVPFragment<PassengerPresenter>(), Passenger
                                 if (selected != null) {
                                     presenterImpl.passengerSearchInfo?.addPassengers(selected)
                                 }
+                                // The built international overview reads the picked passengers from the search tracker.
+                                SearchTracker.tracker.selectPassengers(PassengerActivity.getSelectedPassengers())
                                 val intent = Intent(hostActivity, InterFlightOverviewActivity::class.java)
                                 presenterImpl.view?.startActivity(intent)
                                 hostActivity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out)
@@ -370,19 +386,17 @@ class SelectPassengerFragment : BaseMVPFragment<PassengerPresenter>(), Passenger
     override fun displayWarningMessage(stringResId: Int) {
         val dialog = AnnounceDialog.builder().apply {
             title = getString(R.string.warning)
-            message = getString(stringResId)
-            showTitle = true
+            body = getString(stringResId)
         }
-        dialog.show(fragmentManager, "")
+        dialog.show(parentFragmentManager, "")
     }
 
     override fun displayMessageDialog(body: String, title: Int) {
         val dialog = AnnounceDialog.builder().apply {
             this.title = getString(title)
-            message = body
-            showTitle = true
+            this.body = body
         }
-        dialog.show(fragmentManager, "")
+        dialog.show(parentFragmentManager, "")
     }
 
     /**
@@ -390,32 +404,30 @@ class SelectPassengerFragment : BaseMVPFragment<PassengerPresenter>(), Passenger
      */
     override fun displayErrorMessage(body: String?, isSync: Boolean) {
         val dialog = AnnounceDialog.builder().apply {
-            type = AnnounceDialog.DialogType.GLOBAL_ERROR
-            message = body ?: getString(R.string.trade_sync_error_default_message)
-            showCancelButton = true
-            negativeAction = View.OnClickListener {
+            type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR
+            this.body = body ?: getString(R.string.trade_sync_error_default_message)
+            showIgnore = true
+            ignoreListener = View.OnClickListener {
                 hideLoading()
             }
-            positiveAction = View.OnClickListener {
+            confirmListener = View.OnClickListener {
                 presenter.retrySync(isSync)
             }
-            positiveText = getString(R.string.retry)
-            negativeText = getString(R.string.cancel)
+            confirmText = getString(R.string.retry)
+            ignoreText = getString(R.string.cancel)
         }
-        dialog.show(fragmentManager, "")
+        dialog.show(parentFragmentManager, "")
     }
 
     override fun displayConfirmRemove(confirm: () -> Unit) {
         val dialog = AnnounceDialog.builder().apply {
             title = getString(R.string.action_remove)
-            message = getString(R.string.are_you_sure_to_remove_passenger)
-            showCancelButton = true
-            isConfirmation = true
-            showTitle = true
-            positiveAction = View.OnClickListener { confirm() }
+            body = getString(R.string.are_you_sure_to_remove_passenger)
+            showIgnore = true
+            confirmListener = View.OnClickListener { confirm() }
 
         }
-        dialog.show(fragmentManager, "")
+        dialog.show(parentFragmentManager, "")
     }
 
     /**
@@ -425,19 +437,19 @@ class SelectPassengerFragment : BaseMVPFragment<PassengerPresenter>(), Passenger
      */
     fun displayIncompleteDialog(passenger: PassengerInfo) {
         val dialog = AnnounceDialog.builder().apply {
-            type = AnnounceDialog.DialogType.GLOBAL_WARNING
-            message = getString(R.string.choosePassengerVC_incompleteError)
-            showCancelButton = true
-            negativeText = getString(R.string.select_another_passenger)
-            negativeAction = View.OnClickListener {
+            type = AnnounceDialog.AnnounceDialogType.GLOBAL_WARNING
+            body = getString(R.string.choosePassengerVC_incompleteError)
+            showIgnore = true
+            ignoreText = getString(R.string.select_another_passenger)
+            ignoreListener = View.OnClickListener {
                 onPassengerToggled(passenger, true)
             }
-            positiveAction = View.OnClickListener {
+            confirmListener = View.OnClickListener {
                 editPassenger(passenger)
             }
-            positiveText = getString(R.string.flight_passengers_compelete)
+            confirmText = getString(R.string.flight_passengers_compelete)
         }
-        dialog.show(fragmentManager, "")
+        dialog.show(parentFragmentManager, "")
     }
 
     /**
@@ -609,17 +621,23 @@ class SelectPassengerFragment : BaseMVPFragment<PassengerPresenter>(), Passenger
      * This overload and the Activity one both check for null, so neither replaces a listener
      * already set by newInstance or by the other.
      */
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         if (interaction == null && context is PassengerInquiryListener) {
             interaction = context
         }
     }
 
-    override fun onAttach(activity: Activity?) {
+    override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         if (interaction == null && activity is PassengerInquiryListener) {
             interaction = activity
         }
+    }
+
+    /** The page is on top again (its host refreshed it): its title, and the saved passengers again. */
+    fun refreshList() {
+        initToolbarTitle()
+        presenter.loadPassengers()
     }
 }

@@ -136,4 +136,14 @@ public class GeneralCountryDialog extends BaseDialog {
             });
         }
     }
+
+    /**
+     * Opens the dialog over a page that picks a country: the page lists the countries and gets the
+     * pick, with requestCode as its index (which of its fields asked).
+     */
+    public <F extends androidx.fragment.app.Fragment & CountrySelectionListener> void open(F fragment, int requestCode) {
+        listener = new WeakReference<>(fragment);
+        selectedIndex = requestCode;
+        show(fragment.getChildFragmentManager(), "country");
+    }
 }

@@ -1,0 +1,9 @@
+package businesslogic
+
+/** The app's one BusinessLogic. */
+object BusinessLogicProvider {
+    private val logic = BusinessLogic()
+
+    @JvmStatic
+    fun provide(): BusinessLogic = logic
+}
