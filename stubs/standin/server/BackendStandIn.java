@@ -479,6 +479,8 @@ public final class BackendStandIn {
                 return trainTickets(response);
             case REFUND_TRAIN_TICKET:
                 return refundTrainTicket(in, response);
+            case VIEW_TRAIN_TICKET:
+                return viewTrainTicket(in, response);
             case GET_BANNERS:
                 return banners(in, response);
             case GET_APP_START_INFO:
@@ -5766,8 +5768,21 @@ public final class BackendStandIn {
     static final int GET_TRAIN_TICKETS = 383;
     static final int REFUND_TRAIN_TICKET = 1380;
 
-    /** The train tickets bought here, by ticket number (TicketHistoryItem's keys); this back end sells none yet. */
+    /** The train tickets bought here, by ticket number (TicketHistoryItem's keys); this back end sells none yet, tests record them (trainTicket). */
     private final Map<String, JSONObject> trainTickets = new HashMap<>();
+
+    /**
+     * A train ticket sold to the user (the stand-in takes no train purchase yet, so tests record it
+     * here): its number, payment, day and time, direction, stations, wagon, count and price.
+     */
+    public synchronized void trainTicket(long ticketId, long transId, String moveDate, String moveTime, boolean isDeparture,
+                                         String sourceStation, String destinationStation, String wagonType, int ticketCount,
+                                         String price) throws JSONException {
+        trainTickets.put(String.valueOf(ticketId), new JSONObject().put("ticketId", ticketId).put("transId", transId)
+                .put("moveDate", moveDate).put("moveTime", moveTime).put("isDeparture", isDeparture)
+                .put("sourceStation", sourceStation).put("destinationStation", destinationStation)
+                .put("wagonType", wagonType).put("ticketCount", ticketCount).put("price", price));
+    }
 
     /** The tickets bought: "ej" {"tkts" the tickets}. */
     private synchronized JSONObject trainTickets(JSONObject response) throws JSONException {
@@ -5793,5 +5808,37 @@ public final class BackendStandIn {
         response.put("ej", new JSONObject().put("is_available", "true").put("is_allowed", "true")
                 .put("description", "Ticket " + in.optString("reserve_id") + " is refunded"));
         return response;
+    }
+
+    static final int VIEW_TRAIN_TICKET = 382;
+
+    /**
+     * A bought ticket's details (RajaViewTicketRequest: "dssl" the departure ticket's number, "rssl"
+     * the return's, may be absent): "ej" {"dp", "rt"} each with the number ("tno", and "ssl" the key
+     * the app stores it under), stations, the departure as yyyyMMddHHmmss (from its day and time),
+     * wagon, price and how long it is worth keeping ("ext", seconds); an unknown ticket is refused.
+     */
+    private synchronized JSONObject viewTrainTicket(JSONObject in, JSONObject response) throws JSONException {
+        JSONObject departure = trainTickets.get(in.optString("dssl"));
+        if (departure == null) {
+            return failure(response, "no ticket " + in.optString("dssl"));
+        }
+        JSONObject answer = new JSONObject().put("dp", trainTicketDetail(departure));
+        String back = in.optString("rssl", "");
+        if (!back.isEmpty() && trainTickets.containsKey(back)) {
+            answer.put("rt", trainTicketDetail(trainTickets.get(back)));
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", answer);
+        return response;
+    }
+
+    private static JSONObject trainTicketDetail(JSONObject ticket) throws JSONException {
+        String number = String.valueOf(ticket.optLong("ticketId"));
+        String departs = (ticket.optString("moveDate") + ticket.optString("moveTime")).replaceAll("[^0-9]", "");
+        return new JSONObject().put("tno", number).put("ssl", number)
+                .put("src", ticket.optString("sourceStation")).put("dst", ticket.optString("destinationStation"))
+                .put("sdt", (departs + "000000").substring(0, 14)).put("wgn", ticket.optString("wagonType"))
+                .put("tpr", ticket.optString("price")).put("psgs", new JSONArray()).put("ext", 24 * 3600);
     }
 }

@@ -1,6 +1,9 @@
 package base;
 
 import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.style.ImageSpan;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -33,5 +36,15 @@ public abstract class BaseActivity extends APBaseActivity {
 
     /** Called as the page finishes; a page resets what it set (such as the payment's source type). */
     public void onFinish() {
+    }
+
+    /**
+     * A menu item's title with its icon before the text: the leading "*" is a placeholder the
+     * icon is drawn over, the spaces set the gap before the title.
+     */
+    public CharSequence createMenuTitle(String title, int icon) {
+        SpannableStringBuilder span = new SpannableStringBuilder("*    " + title);
+        span.setSpan(new ImageSpan(this, icon), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return span;
     }
 }

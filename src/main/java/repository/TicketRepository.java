@@ -8,7 +8,10 @@ import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.table.TableUtils;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.List;
+
+import listener.ListCallback;
 
 import app.logging.AppLogger;
 
@@ -38,5 +41,26 @@ public class TicketRepository {
         } catch (SQLException e) {
             AppLogger.logException(e);
         }
+    }
+
+    /**
+     * The stored records of the departure ticket and, when given, the return ticket, in that order;
+     * a ticket with no stored row is left out (an empty list when none is stored).
+     */
+    public void fetchTicketRecords(String departTicketId, String returnTicketId, ListCallback callback) {
+        List<RajaTicketRecord> records = new ArrayList<>();
+        try {
+            Dao<RajaTicketRecord, Long> dao = getDao();
+            for (String ticketId : new String[]{departTicketId, returnTicketId}) {
+                if (ticketId == null) continue;
+                RajaTicketRecord row = dao.queryBuilder().where().eq("ticketId", new SelectArg(ticketId)).queryForFirst();
+                if (row != null) {
+                    records.add(row);
+                }
+            }
+        } catch (SQLException e) {
+            AppLogger.logException(e);
+        }
+        callback.onResult(records);
     }
 }

@@ -1114,4 +1114,9 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
     public void injectCarInsuranceStatusActivity(com.cyvirel.app.mvp.insurance.car.CarInsuranceStatusActivity page) {
         page.presenter = new com.cyvirel.app.mvp.insurance.car.CarInsuranceStatusPresenterImpl(app.getServiceFactory());
     }
+
+    /** The train ticket history (raja, session 27): the theme its message bar is drawn for. */
+    public void injectRajaHistoryActivity(com.cyvirel.app.mvp.raja.RajaHistoryActivity page) {
+        page.messageProvider = app.getThemeManager();
+    }
 }

@@ -1,8 +1,13 @@
 package com.cyvirel.app.mvp.raja;
 
+import app.componentmanager.ComponentStore;
+import app.di.ActivityComponentImpl;
 import app.dialog2.MessageDialog;
+import app.inject.ObjectSupplier;
 
 import history.TicketHistoryItem;
+import notice.MessageBar;
+import ui.theme.ThemeController;
 import text.MessageUtils;
 import ui.AppBaseActivity;
 import com.cyvirel.app.App;
@@ -11,7 +16,6 @@ import com.dorlerio.aspardproject.app.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,6 +41,7 @@ public class RajaHistoryActivity extends AppBaseActivity implements RajaHistoryV
     public RajaHistoryAdapter adapter;
     public ArrayList<TicketHistoryItem> tickets;
     public RajaHistoryPresenterImpl presenter;
+    public ThemeController messageProvider;
 
     @Override
     public void showError(String m) {
@@ -142,11 +147,14 @@ public class RajaHistoryActivity extends AppBaseActivity implements RajaHistoryV
 
     @Override
     public void showMessage(String msg) {
-        Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
+        new MessageBar.Builder(this).setMessage(msg).setTheme(messageProvider.getThemeId()).build().show();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        Object component = ((ComponentStore.Dependencies) ((ObjectSupplier) getApplication()).provideValue())
+                .activityComponent(this);
+        ((ActivityComponentImpl) component).injectRajaHistoryActivity(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_raja_history);
         setupToolbar();

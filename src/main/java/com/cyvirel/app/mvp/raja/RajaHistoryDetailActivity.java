@@ -2,33 +2,29 @@ package com.cyvirel.app.mvp.raja;
 
 import app.dialog2.MessageDialog;
 
-import permission.PermissionHelper;
+import app.distribution.PermissionHelper;
 
-import resources.IdRes;
-import resources.LayoutRes;
-import resources.StringRes;
+import com.dorlerio.aspardproject.app.R;
 import app.res3.StyleIds;
 
-import capture.ViewCaptureHelper;
+import app.barcode.ViewCapture;
 
-import imageshare.ImageShareHelper;
+import app.barcode.ShareHelper;
 
 import focus.ActivityHelper;
 
-import callback.ResponseCallback;
+import callback.Action;
 
-import text.TextUtils2;
-
-import logic.BusinessLogic;
+import repository.TicketRepository;
 
 import listener.ListCallback;
 
 import app.logging.AppLogger;
-import click.ViewClickListener;
+import click.ClickListeners;
 
 import base.AppBaseActivity;
 
-import adapter.ShareOptionAdapter;
+import app.obmemex.ui.StringListAdapter;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -76,10 +72,10 @@ public class RajaHistoryDetailActivity
     * Field initializers run at construction, so both launchers exist before onCreate.
     */
    public final ActivityResultLauncher<String> savePermissionLauncher =
-      PermissionHelper.registerForResult(this, this::onSavePermissionResult);
+      PermissionHelper.registerPermissionLauncher(this, this::onSavePermissionResult);
 
    public final ActivityResultLauncher<String> sharePermissionLauncher =
-      PermissionHelper.registerForResult(this, this::onSharePermissionResult);
+      PermissionHelper.registerPermissionLauncher(this, this::onSharePermissionResult);
 
    /**
     * Position 0 gets the departure label and any other position gets the return label.
@@ -87,9 +83,9 @@ public class RajaHistoryDetailActivity
    public final ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
       @Override public void onPageSelected(int position) {
          if (position == 0) {
-            subtitleView.setText(getString(StringRes.ap_tourism_depart_tickets_label));
+            subtitleView.setText(getString(R.string.ap_tourism_depart_tickets_label));
          } else {
-            subtitleView.setText(getString(StringRes.ap_tourism_return_tickets_label));
+            subtitleView.setText(getString(R.string.ap_tourism_return_tickets_label));
          }
       }
    };
@@ -106,11 +102,11 @@ public class RajaHistoryDetailActivity
 
       // No rationale can be shown anymore, so point the user to the app settings
       if(!shouldShowRequestPermissionRationale(permissions[0])) {
-         MessageDialog errorDialog = MessageDialog.newTwoButtonInstance(9, getString(StringRes.ap_general_attention),
-            getString(StringRes.ap_general_permission_deny_body),
-            getString(StringRes.ap_general_setting),
-            getString(StringRes.ap_general_cancel));
-         errorDialog.setButtonClickListener(this::onPermissionSettingsClicked);
+         MessageDialog errorDialog = MessageDialog.newInstance(9, getString(R.string.ap_general_attention),
+            getString(R.string.ap_general_permission_deny_body),
+            getString(R.string.ap_general_setting),
+            getString(R.string.ap_general_cancel));
+         errorDialog.setAction1ViewCallback(this::onPermissionSettingsClicked);
          // Any exception from show() is ignored, so the user then sees no dialog.
          try {
             errorDialog.show(getSupportFragmentManager(), "");
@@ -120,12 +116,12 @@ public class RajaHistoryDetailActivity
    }
 
    private void initViews() {
-      parentView = findViewById(IdRes.lyt_viewpager_parent);
-      viewPager = (ViewPager2) findViewById(IdRes.vp_raja_history_detail);
-      pageIndicator = (CirclePageIndicator) findViewById(IdRes.pagerIndicator_history_detail);
-      subtitleView = (TextView) findViewById(IdRes.tv_subtitle_history_detail);
-      findViewById(IdRes.iv_share_raja_history_details).setOnClickListener(ViewClickListener.create(this));
-      findViewById(IdRes.tv_close_raja_history_details).setOnClickListener(ViewClickListener.create(this));
+      parentView = findViewById(R.id.lyt_viewpager_parent);
+      viewPager = (ViewPager2) findViewById(R.id.vp_raja_history_detail);
+      pageIndicator = (CirclePageIndicator) findViewById(R.id.pagerIndicator_history_detail);
+      subtitleView = (TextView) findViewById(R.id.tv_subtitle_history_detail);
+      findViewById(R.id.iv_share_raja_history_details).setOnClickListener(ClickListeners.wrap(this));
+      findViewById(R.id.tv_close_raja_history_details).setOnClickListener(ClickListeners.wrap(this));
 
       // The subtitle is shown only when RajaDataManager reports a selected destination. It starts
       // on the departure label to match page 0.
@@ -133,7 +129,7 @@ public class RajaHistoryDetailActivity
          subtitleView.setVisibility(View.GONE);
       } else {
          subtitleView.setVisibility(View.VISIBLE);
-         subtitleView.setText(getString(StringRes.ap_tourism_depart_tickets_label));
+         subtitleView.setText(getString(R.string.ap_tourism_depart_tickets_label));
       }
    }
 
@@ -141,7 +137,7 @@ public class RajaHistoryDetailActivity
       if (isGranted) {
          saveToGallery();
       } else {
-         showPermissionDeniedDialog(new String[]{PermissionHelper.getPermissionName(3)});
+         showPermissionDeniedDialog(new String[]{PermissionHelper.INSTANCE.getPermissionName(3)});
       }
    }
 
@@ -149,7 +145,7 @@ public class RajaHistoryDetailActivity
       if (isGranted) {
          shareImage();
       } else {
-         showPermissionDeniedDialog(new String[]{PermissionHelper.getPermissionName(3)});
+         showPermissionDeniedDialog(new String[]{PermissionHelper.INSTANCE.getPermissionName(3)});
       }
    }
 
@@ -176,15 +172,15 @@ public class RajaHistoryDetailActivity
    public final void saveToGallery() {
       try {
          if (!PermissionHelper.hasPermission(this, 3)) {
-            savePermissionLauncher.launch(PermissionHelper.getPermissionName(3));
+            savePermissionLauncher.launch(PermissionHelper.INSTANCE.getPermissionName(3));
             return;
          } else {
             ViewGroup contentContainer = getCurrentPageContainer();
             if (contentContainer == null) return;
 
-            Bitmap bitmap = ViewCaptureHelper.capture(contentContainer);
+            Bitmap bitmap = ViewCapture.capture(contentContainer);
 
-            ImageShareHelper.shareBitmap(this, bitmap);
+            ShareHelper.shareImage(this, bitmap);
          }
       } catch (Exception ex) {
          AppLogger.logException(ex);
@@ -200,9 +196,9 @@ public class RajaHistoryDetailActivity
          ViewGroup contentContainer = getCurrentPageContainer();
          if (contentContainer == null) return;
 
-         Bitmap bitmap = ViewCaptureHelper.capture(contentContainer);
+         Bitmap bitmap = ViewCapture.capture(contentContainer);
 
-         ImageShareHelper.saveBitmap(this, bitmap, sharePermissionLauncher);
+         ShareHelper.saveImageWithPermission(this, bitmap, sharePermissionLauncher);
       } catch (Exception ex) {
          AppLogger.logException(ex);
       }
@@ -212,17 +208,17 @@ public class RajaHistoryDetailActivity
     * Returns null when the current page has no fragment yet, and callers then do nothing.
     */
    public final ViewGroup getCurrentPageContainer(){
-      TicketPageFragment fragment = adapter.getFragment(viewPager.getCurrentItem());
-      if (fragment != null) return fragment.getContentContainer();
+      RajaHistoryDetailFragment fragment = adapter.getFragment(viewPager.getCurrentItem());
+      if (fragment != null) return fragment.getRecyclerView();
 
       return null;
    }
 
    public void showShareDialog() {
       final ContextThemeWrapper themedContext = new ContextThemeWrapper(this, StyleIds.NewAppTheme_Dialog);
-      ShareOptionAdapter optionsAdapter = new ShareOptionAdapter(themedContext, Arrays.asList(
-         getString(StringRes.ap_general_share_image_title),
-         getString(StringRes.ap_general_save_to_gallery_title)));
+      StringListAdapter optionsAdapter = new StringListAdapter(themedContext, Arrays.asList(
+         getString(R.string.ap_general_share_image_title),
+         getString(R.string.ap_general_save_to_gallery_title)));
 
       final AlertDialog dialog = new AlertDialog.Builder(themedContext)
          .setAdapter(optionsAdapter, this::onShareOptionSelected)
@@ -234,16 +230,16 @@ public class RajaHistoryDetailActivity
    @Override public void onClick(View view) {
       final int id = view.getId();
 
-      if (id == IdRes.iv_share_raja_history_details) {
+      if (id == R.id.iv_share_raja_history_details) {
          showShareDialog();
-      } else if (id == IdRes.tv_close_raja_history_details) {
+      } else if (id == R.id.tv_close_raja_history_details) {
          finish();
       }
    }
 
    @Override public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      setContentView(LayoutRes.activity_raja_history_detail);
+      setContentView(R.layout.activity_raja_history_detail);
       initViews();
 
       List<RajaTicketRecord> ticketDetails;
@@ -320,7 +316,7 @@ public class RajaHistoryDetailActivity
 
       showLoading();
 
-      final BusinessLogic logic = new BusinessLogic();
+      final TicketRepository logic = new TicketRepository();
 
       logic.fetchTicketRecords(departTicketId, returnTicketId, new ListCallback() {
          @Override
@@ -355,10 +351,10 @@ public class RajaHistoryDetailActivity
                adapter = new TicketPagerAdapter(RajaHistoryDetailActivity.this, ticketRecords);
                viewPager.setAdapter(adapter);
             } else {
-               adapter.getFragment(0).bindTicket(RajaDataManager.getInstance().parseTicketDetail(ticketRecords.get(0)));
+               adapter.getFragment(0).setTicketDetail(RajaDataManager.getInstance().parseTicketDetail(ticketRecords.get(0)));
 
                if (ticketRecords.size() > 1 && adapter.getFragment(1) != null) {
-                  adapter.getFragment(1).bindTicket(RajaDataManager.getInstance().parseTicketDetail(ticketRecords.get(1)));
+                  adapter.getFragment(1).setTicketDetail(RajaDataManager.getInstance().parseTicketDetail(ticketRecords.get(1)));
                }
             }
 
@@ -373,7 +369,7 @@ public class RajaHistoryDetailActivity
     * the error dialog.
     */
    public final void loadTicketDetails(String departTicketId, String returnTicketId) {
-      RajaDataManager.getInstance().viewTicket(RajaHistoryDetailActivity.this, departTicketId, returnTicketId, new ResponseCallback() {
+      RajaDataManager.getInstance().viewTicket(RajaHistoryDetailActivity.this, departTicketId, returnTicketId, new Action() {
          @Override
          public void call(Object cs) {
             onTicketViewed((RajaTicketViewResponse) cs);
@@ -381,17 +377,17 @@ public class RajaHistoryDetailActivity
 
          public void onTicketViewed(RajaTicketViewResponse response) {
             // Results can arrive after the activity is closing, and views are not touched then.
-            if(isDestroyedOrFinishing()) return;
+            if(isActivityDestroyed()) return;
             hideLoading();
 
             if (response == null) return;
 
-            adapter.getFragment(0).bindTicket(response.departureTicket);
+            adapter.getFragment(0).setTicketDetail(response.departureTicket);
 
             // The return ticket is bound only when page 1 exists.
             if (response.returnTicket != null) {
                if (adapter.getFragment(1) != null) {
-                  adapter.getFragment(1).bindTicket(response.returnTicket);
+                  adapter.getFragment(1).setTicketDetail(response.returnTicket);
                }
             }
 
@@ -402,7 +398,7 @@ public class RajaHistoryDetailActivity
           * @param canRecover If true, a retry button will be shown alongside the the dismiss button.
           */
          @Override public void onResult(String message, boolean canRecover) {
-            if(isDestroyedOrFinishing()) return;
+            if(isActivityDestroyed()) return;
             showTicketError(departTicketId, returnTicketId, message, canRecover);
          }
       });
@@ -415,21 +411,21 @@ public class RajaHistoryDetailActivity
     */
    public final void showTicketError(final String departTicketId, final String returnTicketId, String message, boolean canRetry) {
       MessageDialog ticketErrorDialog;
-      if(TextUtils2.isBlank(message)) message = getString(StringRes.ap_tourism_error_loading_ticket_info);
+      if(TextUtils.isEmpty(message == null ? null : message.trim())) message = getString(R.string.ap_tourism_error_loading_ticket_info);
 
       if(canRetry) {
-         ticketErrorDialog = MessageDialog.newTwoButtonInstance( 5, getString(StringRes.ap_general_error)
-            , message, getString(StringRes.ap_general_cancel)
-            , getString(StringRes.ap_general_retry));
-         ticketErrorDialog.setButtonClickListener(this::onErrorCancel);
-         ticketErrorDialog.setRetryAction(() -> onErrorRetry(departTicketId, returnTicketId));
+         ticketErrorDialog = MessageDialog.newInstance( 5, getString(R.string.ap_general_error)
+            , message, getString(R.string.ap_general_cancel)
+            , getString(R.string.ap_general_retry));
+         ticketErrorDialog.setAction1ViewCallback(this::onErrorCancel);
+         ticketErrorDialog.setAction2Callback(() -> onErrorRetry(departTicketId, returnTicketId));
       }
 
       else {
-         ticketErrorDialog = MessageDialog.newOneButtonInstance(5,getString(StringRes.ap_general_error),
+         ticketErrorDialog = MessageDialog.newOneAction(5,getString(R.string.ap_general_error),
             message,
-            getString(StringRes.ap_general_cancel));
-         ticketErrorDialog.setButtonClickListener(this::onErrorConfirm);
+            getString(R.string.ap_general_cancel));
+         ticketErrorDialog.setAction1ViewCallback(this::onErrorConfirm);
       }
 
       ticketErrorDialog.show(getSupportFragmentManager(),"dialog");
@@ -465,9 +461,9 @@ public class RajaHistoryDetailActivity
     * The shared RajaDataManager state is reset with SourceType.USER before leaving.
     */
    @Override
-   public void onNavigateBack() {
+   public void onFinish() {
       RajaDataManager.getInstance().reset(SourceType.USER);
 
-      super.onNavigateBack();
+      super.onFinish();
    }
 }

@@ -139,6 +139,13 @@ public class RajaSearchWagonFragment extends RajaBaseFragment<RajaSearchWagonPre
                 for (int res : menuIds) {
                     menu.findItem(res).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
                 }
+
+                // The casts require the host to be a BaseActivity; titles are built with an icon.
+                menu.findItem(R.id.menu_item_rules)
+                        .setTitle(((base.BaseActivity) requireActivity()).createMenuTitle(getString(R.string.ap_tourism_fair_rules_fragment_title), R.drawable.ic_tourism_rules));
+
+                ((MenuItem) menu.findItem(R.id.menu_item_my_ticket))
+                        .setTitle(((base.BaseActivity) requireActivity()).createMenuTitle(getString(R.string.ap_tourism_my_tickets_label), R.drawable.ic_tourism_my_ticket));
             }
 
             @Override
