@@ -1125,4 +1125,9 @@ public final class ActivityComponentImpl implements ui.widget.CheckableViewInjec
         page.busOverviewPresenter = new com.cyvirel.app.mvp.busticket.BusOverviewPresenterImpl(app.getSettingsStore(),
                 app.getLanguageManager(), new usecase.SendDiscountCodeUseCase(app.createBusRemoteDataSource()));
     }
+
+    /** The train ticket history (raja, session 27): the theme its message bar is drawn for. */
+    public void injectRajaHistoryActivity(com.cyvirel.app.mvp.raja.RajaHistoryActivity page) {
+        page.messageProvider = app.getThemeManager();
+    }
 }
