@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import app.campaign.CampaignContent
+import app.res2.ViewIds as BannerIds
 import java.lang.ref.WeakReference
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -100,11 +101,11 @@ class BannerCampaignView(
         val imageView = bannerView?.findViewById<AppCompatImageView>(BannerIds.we_banner_iv_bg)
         if (imageView != null) {
             imageData = InlineImageContent(
-                campaignId = campaignId, context = context, style = imageContent, imageView = imageView
+                campaignId = campaignId, context = context, data = imageContent, imageView = imageView
             )
         } else {
             imageData = InlineImageContent(
-                campaignId = campaignId, context = context, style = imageContent
+                campaignId = campaignId, context = context, data = imageContent
             )
         }
 
@@ -179,7 +180,7 @@ class BannerCampaignView(
         if (content.layoutType !in arrayListOf("View")) return
         // element.layoutType!! throws when a child has no layoutType.
         for (element in content.children) {
-            (if (Config2.elementRules.isLayoutType(element.layoutType!!)) renderTree(element) else renderElement(element))
+            (if (ViewUtils.isLayoutType(element.layoutType!!)) renderTree(element) else renderElement(element))
         }
         // This runs after the children, so with nested containers the outermost container's card
         // style is applied last.

@@ -7,14 +7,11 @@ import app.campaign.CampaignContent
 import android.view.ViewTreeObserver
 
 class CardPlaceholder(
-    key: String,
+    key: String?,
     context: Context,
     data: CampaignContent,
     cardView: CardView? = null
 ) : TopIconsPack(key, context, data) {
-
-    private val context: Context = context
-    private val data: CampaignContent = data
 
     // Use the given cardView or create a new one
     private var cardView: CardView = cardView ?: CardView(context)
@@ -28,7 +25,7 @@ class CardPlaceholder(
         // cast throws if that view is not a CardView.
         setView(this.cardView) // Set the view to the initialized cardView
         this.cardView = getView() as CardView
-        cardView.visibility = View.VISIBLE // Set visibility to visible
+        this.cardView.visibility = View.VISIBLE // Set visibility to visible
     }
 
     // Getter for the cardView
@@ -47,7 +44,7 @@ class CardPlaceholder(
      * Invalid color values are ignored.
      */
     private fun applyBackgroundColor() {
-        val bgColor = data.getProperties()["bg"] as? String
+        val bgColor = data.properties["bg"] as? String
 
         try {
             if (!bgColor.isNullOrBlank()) {
@@ -75,7 +72,7 @@ class CardPlaceholder(
      * Supports "h/2" for half-height circular appearance.
      */
     fun applyCornerRadius() {
-        val cr = data.getProperties()["cr"] as? String
+        val cr = data.properties["cr"] as? String
         if (cr.isNullOrBlank()) {
             // A missing or blank value resets the radius, so applying the style again clears an
             // earlier radius.
@@ -118,7 +115,7 @@ class CardPlaceholder(
      * Example: "shdw": "8dp"
      */
     fun applyElevation() {
-        val shadow = data.getProperties()["shdw"] as? String
+        val shadow = data.properties["shdw"] as? String
         if (shadow.isNullOrBlank()) {
             cardView.cardElevation = 0f
             return

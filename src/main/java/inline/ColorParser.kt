@@ -7,7 +7,7 @@ object ColorParser {
      */
     fun parseColor(background: String): Any {
         return if(background.contains("#")){
-            Config2.parseHexColor(background)!!;
+            with(ViewUtils) { background.parseColor() }!!;
         }else{
             return ""
         }

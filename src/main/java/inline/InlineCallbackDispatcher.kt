@@ -37,21 +37,21 @@ object InlineCallbackDispatcher :  ResultCallback, MessageCallback ,PropertyCall
         }
     }
 
-    override fun onDataReceived(data: CampaignData) {
+    override fun onSuccess(data: CampaignData) {
         // The placeholder callback is resolved on the calling thread but invoked on the main
         // thread; no entry for the view means nothing is delivered.
         val callback = PropertyRegistry.getPlaceholderCallback(data.targetViewId)
         Logger.d("WebEngage-Inline", "CallbackDispatcher: onDataReceived called for ${data.targetViewId} with callback $callback")
         CoroutineScope(Dispatchers.Main).launch {
-            callback?.onDataReceived(data)
+            callback?.onSuccess(data)
         }
     }
 
-    override fun onRendered(data: CampaignData) {
+    override fun onComplete(data: CampaignData) {
         val callback = PropertyRegistry.getPlaceholderCallback(data.targetViewId)
         Logger.d("WebEngage-Inline", "PropertyProcessor: WECallbackDispatcher onRendered callback $callback")
         CoroutineScope(Dispatchers.Main).launch {
-            callback?.onRendered(data)
+            callback?.onComplete(data)
         }
     }
 
@@ -104,7 +104,7 @@ object InlineCallbackDispatcher :  ResultCallback, MessageCallback ,PropertyCall
         trackEvents: Boolean
     ){
         // onRendered fires on every call, whether or not the impression event is tracked.
-        onRendered(data)
+        onComplete(data)
         if(trackEvents) {
             // An impression is tracked once per view and campaign pair, e.g. view "banner" with
             // campaign "c1" gives key "banner_c1".

@@ -34,8 +34,8 @@ import kotlinx.coroutines.launch
  */
 class InlineImageContent(
     private val campaignId: String?,
-    private val context: Context,
-    private val data: CampaignContent,
+    context: Context,
+    data: CampaignContent,
     private val imageView: AppCompatImageView? = null
 ) : TopIconsPack(campaignId, context, data) {
 

@@ -1,6 +1,6 @@
 package inline
 
-import callback.PlaceholderCallback
+import app.callback2.ResultCallback as PlaceholderCallback
 import com.webengage.sdk.android.Logger
 import java.lang.ref.WeakReference
 
@@ -17,11 +17,11 @@ internal object PropertyRegistry {
 
 
     /**
-     * Cache for WeProperty objects, keyed by placeholder id.
+     * Cache for WEProperty objects, keyed by placeholder id.
      *
      * Cleared by clearAll.
      */
-    private val properties = mutableMapOf<String, WeProperty>()
+    private val properties = mutableMapOf<String, WEProperty>()
 
     /**
      * Whether property processing is enabled.
@@ -64,12 +64,12 @@ internal object PropertyRegistry {
     }
 
     /**
-     * Caches a WeProperty in the registry for the WeInline view.
+     * Caches a WEProperty in the registry for the WeInline view.
      *
      * @param id Placeholder id
-     * @param property WeProperty to cache.
+     * @param property WEProperty to cache.
      */
-    fun cacheProperty(id: String, property: WeProperty) {
+    fun cacheProperty(id: String, property: WEProperty) {
         Logger.d("WebEngage-Inline", "PropertyRegistry: Caching property for $id")
         // Replaces any property cached earlier under the same id.
         properties[id] = property
@@ -138,12 +138,12 @@ internal object PropertyRegistry {
     }
 
     /**
-     * Retrieves cached WeProperty for the given placeholder key.
+     * Retrieves cached WEProperty for the given placeholder key.
      *
      * @param id Placeholder id.
-     * @return WeProperty or null if not cached.
+     * @return WEProperty or null if not cached.
      */
-    fun getProperty(id: String): WeProperty? {
+    fun getProperty(id: String): WEProperty? {
         Logger.d("WebEngage-Inline", "PropertyRegistry: Fetching cached property for $id isFound: ${properties[id] != null}")
         return properties[id]
     }

@@ -49,7 +49,7 @@ class TemplateParser {
         // campaignId comes from the "pt" field read inside "templateData", so it holds whichever
         // value is seen, in any field order. Because pageType lives on the instance, a payload
         // without "pt" reuses the value from an earlier call on the same parser.
-        campaignData = CampaignData(campaignId = this.pageType, targetViewId = targetViewId, content = campaignContent)
+        campaignData = CampaignData(parserType = null, campaignId = this.pageType, targetViewId = targetViewId, content = campaignContent)
 
         return campaignData
     }
@@ -111,8 +111,8 @@ class TemplateParser {
      * Expects the reader inside an array of {"key": ..., "value": ...} objects. A pair with an
      * empty or blank value is dropped, and a repeated key keeps its last value.
      */
-    fun parseKeyValues(reader: JsonReader): HashMap<String, String> {
-        val keyValuesData = HashMap<String, String>()
+    fun parseKeyValues(reader: JsonReader): HashMap<String, Any?> {
+        val keyValuesData = HashMap<String, Any?>()
         reader.isLenient = true
         var key = ""
         var value = ""

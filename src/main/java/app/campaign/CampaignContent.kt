@@ -12,8 +12,8 @@ import inline.PaddingValues2
 class CampaignContent(
     var layoutType: String? = "",
     var subLayoutType: String = "",
-    val properties: Map<String, Any?> = mutableMapOf(),
-    val children: List<Any?> = mutableListOf(),
+    val properties: MutableMap<String, Any?> = mutableMapOf(),
+    val children: MutableList<CampaignContent> = mutableListOf(),
     var customData: HashMap<String, Any?> = hashMapOf()
 ) {
     val cta: String?

@@ -2,7 +2,7 @@ package app.campaign
 
 import inline.PersonalizationTracker
 
-internal class CampaignData(
+class CampaignData(
     val parserType: String?,
     val targetViewId: String,
     val content: CampaignContent?,

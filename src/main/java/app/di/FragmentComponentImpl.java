@@ -1581,7 +1581,7 @@ public final class FragmentComponentImpl implements FragmentInjector, app.resour
         providers.put(app.obmemex.cardlist.ObmemexCardListViewModel.class, () -> {
             ObmemexDataSource cards = app.obmemexRepository.get();
             return new app.obmemex.cardlist.ObmemexCardListViewModel(Dispatchers.getIO(), new FlagQueryUseCase(cards),
-                    new obmemex.usecase.TimedLookupUseCase(cards), new obmemex.usecase.KeyedQueryUseCase(cards), cards::deleteCard,
+                    new obmemex.usecase.TimedLookupUseCase(cards), new obmemex.usecase.KeyedQueryUseCase(cards), new obmemex.usecase.RemoveCardUseCase(cards),
                     new obmemex.usecase.CardBackgroundFetcherImpl(cards), new obmemex.usecase.SaveCardDetailsUseCase(cards),
                     cards::updateCardTitle, new obmemex.usecase.FlagSetterImpl2(cards), cards::isRegistered,
                     cards::isSecureDevice, cards::setBiometricEnabled, cards::isFirstRun, cards::setStealthMode,
