@@ -464,6 +464,12 @@ public final class BackendStandIn {
             case GET_MERCHANT_TRANSACTIONS:
             case GET_MERCHANT_TRANSACTIONS_SUMMERY:
                 return merchantReportAnswer(code, request, response);
+            case GET_SE_SHOW_MAJORS:
+            case SAVE_SE_SHOW_MAJORS:
+            case GET_CAMPAIGN_REGISTER_STATUS:
+                return campaignAnswer(code, request, response);
+            case REQUEST_UPLOAD_FILE:
+                return campaignUploadSession(request, response);
             case INQUIRY_SCORES:
             case FIRST_APP_SAVE_SCORE:
                 return scoreAnswer(code, request, response);
@@ -3905,8 +3911,8 @@ public final class BackendStandIn {
 
     /**
      * 410: the user's merchants joined by ';'. 420: the service types, terminal types and recent
-     * periods ("id,fa,en" / "days,fa,en") each joined by ';'. 421 [merchant id, terminal type]: that
-     * merchant's terminals of the type, "terminal id,type" joined by ';'. 422 [merchant code, filter]:
+     * periods ("id,fa,en" / "days,fa,en") each joined by ';'. 421 [merchant code, merchant id]: that
+     * merchant's terminals, "terminal id,type" joined by ';'. 422 [merchant code, filter]:
      * the passing transactions newest first, ten a page after the filter's "ri", as a JSON array, and
      * the record id the next page starts after (empty on the last page). 423 [merchant code, filter]:
      * the passing transactions summed by service type, "service type,count,total" joined by ';'.
@@ -3930,7 +3936,7 @@ public final class BackendStandIn {
             case GET_MERCHANT_TERMINALS: {
                 List<String> rows = new ArrayList<>();
                 for (String[] t : merchantTerminals) {
-                    if (t[0].equals(tags.optString(0)) && (tags.optString(1).isEmpty() || t[2].equals(tags.optString(1)))) {
+                    if (t[0].equals(tags.optString(1))) {
                         rows.add(t[1] + "," + t[2]);
                     }
                 }
@@ -5792,6 +5798,113 @@ public final class BackendStandIn {
         response.put("st", SUCCESS);
         response.put("ej", new JSONObject().put("is_available", "true").put("is_allowed", "true")
                 .put("description", "Ticket " + in.optString("reserve_id") + " is refunded"));
+        return response;
+    }
+
+    // ---- the three-show campaign pages (com/cyvirel/app/fragments/campaign, s27camp; numbers chosen) ----
+
+    static final int GET_SE_SHOW_MAJORS = 150;
+    static final int SAVE_SE_SHOW_MAJORS = 151;
+    static final int GET_CAMPAIGN_REGISTER_STATUS = 152;
+
+    /** Each account's saved majors ("flags;custom title") by app id. */
+    private final Map<Long, String> seShowMajors = new HashMap<>();
+    /** The app ids whose campaign registration is confirmed. */
+    private final java.util.Set<Long> campaignRegistered = new java.util.HashSet<>();
+
+    /** The account with this app id has saved these majors ("flags;custom title"). */
+    public synchronized void seShowMajors(long appId, String majors) {
+        seShowMajors.put(appId, majors);
+    }
+
+    /** The account with this app id is registered for the campaigns. */
+    public synchronized void campaignRegistered(long appId) {
+        campaignRegistered.add(appId);
+    }
+
+    /** The majors the account saved last ("flags;custom title"), or null. */
+    public synchronized String savedSeShowMajors(long appId) {
+        return seShowMajors.get(appId);
+    }
+
+    /**
+     * 150 [campaign field, information token]: the account's saved majors ("0000;" when none) and an
+     * information token ("mj" and the app id). 151 [campaign field, "flags;custom title"]: four 0/1
+     * flags (acting, singing, dubbing, music), ';' and the custom title; kept, or refused when not of
+     * that form. 152 [kind]: "1" when the account's campaign registration is confirmed, else "0".
+     */
+    private synchronized JSONObject campaignAnswer(int code, JSONObject request, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        JSONArray tags = request.optJSONArray("ed");
+        if (tags == null) tags = new JSONArray();
+        JSONArray out = new JSONArray();
+        switch (code) {
+            case GET_SE_SHOW_MAJORS:
+                out.put(seShowMajors.getOrDefault(account.appId, "0000;"));
+                out.put("mj" + account.appId);
+                break;
+            case SAVE_SE_SHOW_MAJORS: {
+                String majors = tags.optString(1);
+                if (!majors.matches("[01]{4};.*")) {
+                    return failure(response, "invalid majors " + majors);
+                }
+                seShowMajors.put(account.appId, majors);
+                break;
+            }
+            default:
+                out.put(campaignRegistered.contains(account.appId) ? "1" : "0");
+        }
+        response.put("st", SUCCESS);
+        response.put("ed", out);
+        return response;
+    }
+
+    // ---- the campaign file uploads (SeShowUploadFragment: an upload session, op 511, then the file PUT under /upload/) ----
+
+    static final int REQUEST_UPLOAD_FILE = 511;
+
+    /** The upload sessions given out, by upload id: campaign, content type, size, MIME type, description, token. */
+    private final Map<String, String[]> campaignUploads = new HashMap<>();
+    private long nextUploadId = 1;
+
+    /** The session given out under this upload id: campaign, content type (the major), size, MIME type, description, token; or null. */
+    public synchronized String[] campaignUpload(String uploadId) {
+        return campaignUploads.get(uploadId);
+    }
+
+    /**
+     * 511 [upload id, token, server info, campaign id, content type, size, MIME type, "", description]: with no
+     * upload id a new session for that file; with one, that session again when the token is its own (a
+     * resume). The answer: [upload id, token, server info, the URL under /upload/ to PUT the file to].
+     */
+    private synchronized JSONObject campaignUploadSession(JSONObject request, JSONObject response) throws JSONException {
+        if (holderOf(request) == null) {
+            return failure(response, "invalid access token");
+        }
+        JSONArray tags = request.optJSONArray("ed");
+        if (tags == null) tags = new JSONArray();
+        String uploadId = tags.optString(0);
+        String[] session;
+        if (uploadId.isEmpty()) {
+            if (tags.optString(3).isEmpty() || tags.optLong(5) <= 0) {
+                return failure(response, "no campaign or empty file");
+            }
+            uploadId = "cu" + (nextUploadId++);
+            session = new String[] {tags.optString(3), tags.optString(4), tags.optString(5), tags.optString(6),
+                    tags.optString(8), Long.toHexString(random.nextLong())};
+            campaignUploads.put(uploadId, session);
+        } else {
+            session = campaignUploads.get(uploadId);
+            if (session == null || !session[5].equals(tags.optString(1))) {
+                return failure(response, "unknown upload " + uploadId);
+            }
+        }
+        String base = System.getProperty("app.server.url", "https://127.0.0.1/").split(",")[0];
+        response.put("st", SUCCESS);
+        response.put("ed", new JSONArray().put(uploadId).put(session[5]).put("1").put(base + "upload/" + uploadId));
         return response;
     }
 }

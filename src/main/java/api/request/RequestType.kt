@@ -414,4 +414,15 @@ sealed class RequestType(
     data object GetMerchantTerminals : RequestType(code = 421)
     data object GetMerchantTransactions : RequestType(code = 422)
     data object GetMerchantTransactionsSummery : RequestType(code = 423)
+
+    /**
+     * The three-show campaign pages (com.cyvirel.app.fragments.campaign): no opcode table of the
+     * tree names the majors, save-majors or register-status requests, so these numbers are chosen.
+     */
+    data object GetSeShowMajors : RequestType(code = 150)
+    data object SaveSeShowMajors : RequestType(code = 151)
+    data object GetCampaignRegisterStatus : RequestType(code = 152)
+
+    /** An upload session for a campaign file (the older table's REQUEST_FOR_UPLOAD_FILE). */
+    data object RequestUploadFile : RequestType(code = 511)
 }

@@ -133,4 +133,9 @@ public abstract class StringUtils {
         return joinNonEmpty(delimiter, true, objects);
     }
 
+
+    /** Whether the path names a file that exists. */
+    public static boolean isValidPath(String path) {
+        return path != null && !path.trim().isEmpty() && new java.io.File(path).isFile();
+    }
 }

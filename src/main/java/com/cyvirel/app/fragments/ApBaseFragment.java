@@ -68,6 +68,16 @@ public abstract class ApBaseFragment extends NAPFragment {
         }
     }
 
+    /**
+     * The launch data of this type the host handed in the arguments (the campaign pages' launch
+     * params put each under its class name), or null.
+     */
+    public <T> T getFragmentData(Class<T> type) {
+        Bundle arguments = getArguments();
+        Object data = arguments == null ? null : arguments.getSerializable(type.getName());
+        return type.isInstance(data) ? type.cast(data) : null;
+    }
+
     public abstract int getLayoutResId();
 
     public abstract void initViews(View view, Bundle savedInstanceState);

@@ -13,12 +13,12 @@ import java.util.ArrayList;
 public class SeShowCampaignActivity extends SingleFragmentActivity {
 
     @Override
-    protected final void setupContent(Bundle savedInstanceState) {
+    public final void setupFragment(Bundle savedInstanceState) {
         setTitle(R.string.title_se_show);
 
         // The fragment is set only on first creation, when savedInstanceState is null.
         if(savedInstanceState == null)
-            setFragment(SeShowCampaignFragment.class);
+            createFragmentFromIntent(SeShowCampaignFragment.class);
     }
 
     @Override protected final void showHelp() {

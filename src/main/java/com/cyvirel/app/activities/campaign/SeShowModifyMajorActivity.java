@@ -13,12 +13,12 @@ import java.util.ArrayList;
 public class SeShowModifyMajorActivity extends SingleFragmentActivity {
 
     @Override
-    protected final void setupContent(Bundle savedInstanceState) {
+    public final void setupFragment(Bundle savedInstanceState) {
         setTitle(R.string.title_modify_major);
 
         // The fragment is set only on first creation, when savedInstanceState is null.
         if(savedInstanceState == null)
-            setFragment(SeShowModifyMajorFragment.class);
+            createFragmentFromIntent(SeShowModifyMajorFragment.class);
     }
 
     @Override protected final void showHelp() {

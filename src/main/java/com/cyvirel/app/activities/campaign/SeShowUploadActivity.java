@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.cyvirel.app.activities.SingleFragmentActivity;
 import com.cyvirel.app.fragments.campaign.SeShowUploadFragment;
-import com.cyvirel.app.managers.image.ImagePickerHelper;
+import com.cyvirel.app.managers.picker.ImagePickerHelper;
 import com.dorlerio.aspardproject.app.R;
 import com.dorlerio.aspardproject.data.HelpItem;
 import com.dorlerio.aspardproject.dialogs.HelpDialog;
@@ -15,12 +15,12 @@ import java.util.ArrayList;
 public class SeShowUploadActivity extends SingleFragmentActivity {
 
     @Override
-    protected final void setupContent(Bundle savedInstanceState) {
+    public final void setupFragment(Bundle savedInstanceState) {
         setTitle(R.string.title_seshow_upload);
 
         // The fragment is set only on first creation, when savedInstanceState is null.
         if(savedInstanceState == null)
-            setFragment(SeShowUploadFragment.class);
+            createFragmentFromIntent(SeShowUploadFragment.class);
     }
 
     @Override
@@ -30,8 +30,8 @@ public class SeShowUploadActivity extends SingleFragmentActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // No fragment may be set yet, so the null check is needed.
-        if(fragment != null)
-            fragment.onActivityResult(requestCode, resultCode, data);
+        if(frag != null)
+            frag.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override protected final void showHelp() {

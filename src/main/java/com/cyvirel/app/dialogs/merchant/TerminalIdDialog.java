@@ -1,7 +1,7 @@
 package com.cyvirel.app.dialogs.merchant;
 
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.cyvirel.app.models.persistent.merchant.MerchantTerminal;
 import com.cyvirel.app.models.persistent.merchant.UserMerchant;
 import com.dorlerio.aspardproject.app.R;
-import com.dorlerio.aspardproject.data.RequestObject;
+import ir.welvotra.android.core.legacy.network.RequestObject;
 
 import core.app.base.adapter.merchant.TerminalAdapter;
 import core.app.base.common.Preferences;
@@ -26,7 +26,7 @@ import core.app.base.dialog.merchant.UpdateClickListener;
 import app.logging.AppLogger;
 import core.app.base.service.ServiceRequest;
 import core.app.base.service.request.merchant.terminal.TerminalRequest;
-import core.app.base.util.FontManager;
+import modules.app.core.util.FontManager;
 import core.kit.view.listener.NoOpClickListener;
 
 import java.util.List;
@@ -135,15 +135,15 @@ public class TerminalIdDialog extends DialogFragment {
         loadingContainer = (ViewGroup) v.findViewById(R.id.loading_container);
         // The overlay consumes taps so the list can't be used while loading.
         loadingContainer.setOnClickListener(new NoOpClickListener());
-        FontManager.apply(loadingContainer);
+        FontManager.applyFont(loadingContainer);
 
         noTerminalContainer = (ViewGroup) v.findViewById(R.id.lyt_no_terminal_id);
         noTerminalLabel = (TextView) v.findViewById(R.id.lbl_no_terminal_id);
-        FontManager.apply(noTerminalLabel);
+        FontManager.applyFont(noTerminalLabel);
 
         errorContainer = (ViewGroup) v.findViewById(R.id.lyt_error);
         errorLabel = (TextView) v.findViewById(R.id.lbl_error);
-        FontManager.apply(errorLabel);
+        FontManager.applyFont(errorLabel);
 
         terminalRepository = new TerminalRepository(getActivity());
         // Cached terminals for the merchant given through the setters.
@@ -153,14 +153,14 @@ public class TerminalIdDialog extends DialogFragment {
         terminalList = (ListView) v.findViewById(R.id.list_view);
         terminalList.setOnItemClickListener(new TerminalItemClickListener(this));
         titleView = (TextView) v.findViewById(R.id.txt_title);
-        FontManager.apply(titleView);
+        FontManager.applyFont(titleView);
 
         updateButton = (Button) v.findViewById(R.id.btn_update);
-        FontManager.apply(updateButton);
+        FontManager.applyFont(updateButton);
         updateButton.setOnClickListener(new UpdateClickListener(this));
 
         cancelButton = (Button) v.findViewById(R.id.btn_cancel);
-        FontManager.apply(cancelButton);
+        FontManager.applyFont(cancelButton);
         cancelButton.setOnClickListener(new TerminalCancelClickListener(this));
 
         // An empty cache triggers a server load, and no adapter is attached to the list here. A
@@ -206,8 +206,9 @@ public class TerminalIdDialog extends DialogFragment {
     }
 
     /**
-     * Declares no methods; the dialog only stores it and exposes it through getListener.
+     * Told of the terminal tapped in the list (through getListener).
      */
     public interface TerminalIdListener {
+        void onTerminalSelected(DialogFragment dialog, Object item);
     }
 }

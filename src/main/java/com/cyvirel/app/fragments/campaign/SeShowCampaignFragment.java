@@ -16,7 +16,7 @@ import com.cyvirel.app.common.SeShowMajorStore;
 import com.cyvirel.app.fragments.ApBaseFragment;
 import com.cyvirel.app.models.campaign.SeShowMajor;
 import com.cyvirel.app.models.campaign.SeShowMajor.Majors;
-import com.cyvirel.app.utils.PreferenceUtils;
+import com.cyvirel.app.utils.SharedPreferenceUtil;
 import com.dorlerio.aspardproject.app.R;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class SeShowCampaignFragment extends ApBaseFragment
      */
     private void setupMajors() {
         String otherMajor =
-                PreferenceUtils.getString("se_show_custom_major_title", "");
+                SharedPreferenceUtil.getStringWithDefault("se_show_custom_major_title", "");
         List<SeShowMajor> majors = new ArrayList<>();
         majors.add(new SeShowMajor(Majors.ACTING.getMajorId(),
                 getString(R.string.acting)));
@@ -92,13 +92,13 @@ public class SeShowCampaignFragment extends ApBaseFragment
     }
 
     @Override
-    protected final void initViews(View view, Bundle savedInstanceState) {
+    public final void initViews(View view, Bundle savedInstanceState) {
         setupMajors();
         listMajors.setAdapter(majorsAdapter);
         state = getFragmentData(CampaignLaunchParams.class);
         // Opens the modify screen on its own only when the launch params ask for setup and no
         // major has been saved yet.
-        if (state != null && state.needsMajorSetup) {
+        if (state != null && state.directLaunch) {
             SeShowMajorStore.getSelectedMajorIds();
             if (SeShowMajorStore.getSelectedMajorIds().isEmpty()) {
                 // Here majors are not set, launch the major modify section
@@ -108,7 +108,7 @@ public class SeShowCampaignFragment extends ApBaseFragment
     }
 
     @Override
-    protected final int getLayoutResId() {
+    public final int getLayoutResId() {
         return R.layout.fragment_seshow_campaign;
     }
 }

@@ -12,18 +12,16 @@ import com.cyvirel.app.common.SeShowMajorStore;
 import app.logging.AppLogger;
 import com.cyvirel.app.dialogs.campaign.MajorTitleDialog;
 import com.cyvirel.app.dialogs.common.AnnounceDialog;
-import com.cyvirel.app.dialogs.common.AnnounceDialogBuilder;
-import com.cyvirel.app.dialogs.common.AnnounceType;
 import com.cyvirel.app.fragments.ApBaseFragment;
 import com.cyvirel.app.models.campaign.SeShowMajor;
 import com.cyvirel.app.models.campaign.SeShowMajor.Majors;
 import com.cyvirel.app.adapters.campaign.ModifyMajorsAdapter;
-import com.cyvirel.app.utils.PreferenceUtils;
+import com.cyvirel.app.utils.SharedPreferenceUtil;
 import com.cyvirel.app.utils.listeners.MajorSelectionListener;
 import com.cyvirel.app.webservices.api.campaign.majors.MajorsRequest;
 import com.cyvirel.app.webservices.api.campaign.majors.SaveMajorsRequest;
 import com.dorlerio.aspardproject.app.R;
-import com.dorlerio.aspardproject.data.RequestObject;
+import ir.welvotra.android.core.legacy.network.RequestObject;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -41,7 +39,7 @@ public class SeShowModifyMajorFragment extends ApBaseFragment {
     ModifyMajorsAdapter majorsAdapter;
     MajorSelectionListener selectionListener = new ModifyMajorsListener(this);
 
-    @Override protected final void initViews(View view, Bundle savedInstanceState) {
+    @Override public final void initViews(View view, Bundle savedInstanceState) {
         presenter = getFragmentData(SeShowModifyPresenter.class);
         fetchMajors();
     }
@@ -49,11 +47,11 @@ public class SeShowModifyMajorFragment extends ApBaseFragment {
     final void fetchMajors() {
         RequestObject request = new RequestObject<>();
         // An empty string is sent when no token is stored.
-        String token = PreferenceUtils.getString("se_show_major_information_token", "");
+        String token = SharedPreferenceUtil.getStringWithDefault("se_show_major_information_token", "");
         MajorsRequest majorsRequest = new MajorsRequest(getActivity(), request, new String[]{"110", token});
         try {
             majorsRequest.setCallback(new MajorsResponseCallback(this, getActivity()));
-            showPrgDialog();
+            setProgressVisible(true);
             majorsRequest.execute();
         } catch (Exception ex) {
             AppLogger.logException(ex);
@@ -95,12 +93,12 @@ public class SeShowModifyMajorFragment extends ApBaseFragment {
         // error instead, and nothing is sent or stored.
         if (selectedMajors.contains(Majors.OTHER.getMajorId())) {
             String otherStr =
-                    PreferenceUtils.getString("se_show_custom_major_title", "");
+                    SharedPreferenceUtil.getStringWithDefault("se_show_custom_major_title", "");
             if (otherStr.trim().isEmpty()) {
-                AnnounceDialogBuilder dialogBuilder = AnnounceDialog.newBuilder();
-                dialogBuilder.type = AnnounceType.GLOBAL_ERROR;
-                dialogBuilder.message = getString(R.string.error_add_custom_name_for_others);
-                dialogBuilder.clickListener = new ModifyMajorsClickListener(this);
+                AnnounceDialog.Builder dialogBuilder = AnnounceDialog.newBuilder();
+                dialogBuilder.type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR;
+                dialogBuilder.setMessage(getString(R.string.error_add_custom_name_for_others));
+                dialogBuilder.confirmListener = new ModifyMajorsClickListener(this);
                 dialogBuilder.show(getActivity().getSupportFragmentManager(), "");
                 hasError = true;
             } else {
@@ -112,7 +110,7 @@ public class SeShowModifyMajorFragment extends ApBaseFragment {
                     .toString()});
             try {
                 saveRequest.setCallback(new SaveResponseCallback(this, getActivity()));
-                showPrgDialog();
+                setProgressVisible(true);
                 saveRequest.execute();
             } catch (Exception ex) {
                 AppLogger.logException(ex);
@@ -129,7 +127,7 @@ public class SeShowModifyMajorFragment extends ApBaseFragment {
      */
     static void showCustomTitleDialog(SeShowModifyMajorFragment fragment) {
         MajorTitleDialog dialog = new MajorTitleDialog();
-        dialog.title = PreferenceUtils.getString("se_show_custom_major_title", "");
+        dialog.title = SharedPreferenceUtil.getStringWithDefault("se_show_custom_major_title", "");
         dialog.listener = new MajorTitleListener(fragment);
         dialog.show(fragment.getActivity().getSupportFragmentManager(), "custom_name");
     }
@@ -157,7 +155,7 @@ public class SeShowModifyMajorFragment extends ApBaseFragment {
     }
 
     @Override
-    protected final int getLayoutResId() {
+    public final int getLayoutResId() {
         return R.layout.fragment_seshow_majors_modify;
     }
 }

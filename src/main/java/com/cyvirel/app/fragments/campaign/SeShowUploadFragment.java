@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -19,13 +19,11 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.cyvirel.app.App;
-import com.cyvirel.app.core.SeShowMajorStore;
+import com.cyvirel.app.common.SeShowMajorStore;
 import app.logging.AppLogger;
 import com.cyvirel.app.dialogs.campaign.AddDescriptionDialog;
 import com.cyvirel.app.dialogs.campaign.DescriptionCallback;
 import com.cyvirel.app.dialogs.common.AnnounceDialog;
-import com.cyvirel.app.dialogs.common.AnnounceDialogBuilder;
-import com.cyvirel.app.dialogs.common.AnnounceType;
 import com.cyvirel.app.dialogs.common.UploadProgressDialog;
 import com.cyvirel.app.fragments.ApBaseFragment;
 import com.cyvirel.app.managers.picker.ImagePickerHelper;
@@ -36,13 +34,12 @@ import com.cyvirel.app.utils.FileSizeFormatter;
 import com.cyvirel.app.utils.FileUtils;
 import com.cyvirel.app.utils.MediaType;
 import com.cyvirel.app.utils.MediaUtils;
-import com.cyvirel.app.utils.StringUtils;
+import app.text.StringUtils;
 import com.cyvirel.app.views.widgets.SegmentedGroup;
-import com.cyvirel.app.views.widgets.filechooser.FileChooserListener;
 import com.cyvirel.app.views.widgets.filechooser.FileChooserView;
 import com.cyvirel.app.webservices.api.service.upload.UploadFileRequest;
 import com.dorlerio.aspardproject.app.R;
-import com.dorlerio.aspardproject.data.RequestObject;
+import ir.welvotra.android.core.legacy.network.RequestObject;
 
 import java.io.File;
 import java.util.Locale;
@@ -52,7 +49,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Upload screen for a campaign entry. Path, description and session are kept separately per media
  * type, so switching segments keeps each type's selection and any upload that can be resumed.
  */
-public class SeShowUploadFragment extends ApBaseFragment implements FileChooserListener {
+public class SeShowUploadFragment extends ApBaseFragment implements FileChooserView.FileChooserListener {
 
     @Bind(R.id.btn_upload)
     Button btnUpload;
@@ -119,16 +116,16 @@ public class SeShowUploadFragment extends ApBaseFragment implements FileChooserL
     public Integer progressValue = null;
 
     @Override
-    protected final int getLayoutId() {
+    public final int getLayoutResId() {
         return R.layout.fragment_se_show_upload;
     }
 
     @Override
-    protected final void setupView(View view, Bundle savedInstanceState) {
+    public final void initViews(View view, Bundle savedInstanceState) {
         // If reading launch params fails, the error is logged and campaignId and majorId stay 0.
         try {
-            CampaignLaunchParams params = getParams(CampaignLaunchParams.class);
-            ActivityDataBuilder builder = getParams(ActivityDataBuilder.class);
+            CampaignLaunchParams params = getFragmentData(CampaignLaunchParams.class);
+            ActivityDataBuilder builder = getFragmentData(ActivityDataBuilder.class);
             if (params != null) {
                 this.campaignId = params.campaignId;
             }
@@ -173,7 +170,7 @@ public class SeShowUploadFragment extends ApBaseFragment implements FileChooserL
             sgmMediaType.removeView(rdiImage);
         }
         // Segments are restyled after removals so the remaining buttons render as one group.
-        sgmMediaType.refreshSegments();
+        sgmMediaType.updateChildren();
     }
 
     View.OnClickListener clickListener = new View.OnClickListener() {
@@ -188,7 +185,7 @@ public class SeShowUploadFragment extends ApBaseFragment implements FileChooserL
     }
 
     @Override
-    public final void pickMedia() {
+    public final void onChooseFileClick() {
         ImagePickerHelper.openPicker(getActivity(), mediaType);
     }
 
@@ -563,18 +560,18 @@ public class SeShowUploadFragment extends ApBaseFragment implements FileChooserL
         switch (mediaType) {
             case IMAGE:
                 if (!StringUtils.isValidPath(this.imagePath)) {
-                    AnnounceDialogBuilder b = AnnounceDialog.builder();
-                    b.type = AnnounceType.GLOBAL_ERROR;
-                    b.message = getString(R.string.error_invalid_file);
+                    AnnounceDialog.Builder b = AnnounceDialog.newBuilder();
+                    b.type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR;
+                    b.setMessage(getString(R.string.error_invalid_file));
                     b.show(getActivity().getSupportFragmentManager(), "");
                     valid = false;
                 }
                 break;
             case AUDIO:
                 if (!StringUtils.isValidPath(this.audioPath)) {
-                    AnnounceDialogBuilder b = AnnounceDialog.builder();
-                    b.type = AnnounceType.GLOBAL_ERROR;
-                    b.message = getString(R.string.error_invalid_file);
+                    AnnounceDialog.Builder b = AnnounceDialog.newBuilder();
+                    b.type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR;
+                    b.setMessage(getString(R.string.error_invalid_file));
                     b.show(getActivity().getSupportFragmentManager(), "");
                     valid = false;
                 } else {
@@ -582,9 +579,9 @@ public class SeShowUploadFragment extends ApBaseFragment implements FileChooserL
                         // duration in milliseconds, with a small margin over 120 seconds
                         if (MediaUtils.getDuration(this.audioPath) > 122000) {
                             valid = false;
-                            AnnounceDialogBuilder b = AnnounceDialog.builder();
-                            b.type = AnnounceType.GLOBAL_ERROR;
-                            b.message = getString(R.string.error_more_than_120_second);
+                            AnnounceDialog.Builder b = AnnounceDialog.newBuilder();
+                            b.type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR;
+                            b.setMessage(getString(R.string.error_more_than_120_second));
                             b.show(getActivity().getSupportFragmentManager(), "");
                             valid = false;
                         }
@@ -596,9 +593,9 @@ public class SeShowUploadFragment extends ApBaseFragment implements FileChooserL
                 break;
             case VIDEO: {
                 if (!StringUtils.isValidPath(this.videoPath)) {
-                    AnnounceDialogBuilder b = AnnounceDialog.builder();
-                    b.type = AnnounceType.GLOBAL_ERROR;
-                    b.message = getString(R.string.error_invalid_file);
+                    AnnounceDialog.Builder b = AnnounceDialog.newBuilder();
+                    b.type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR;
+                    b.setMessage(getString(R.string.error_invalid_file));
                     b.show(getActivity().getSupportFragmentManager(), "");
                     valid = false;
                 } else {
@@ -606,9 +603,9 @@ public class SeShowUploadFragment extends ApBaseFragment implements FileChooserL
                         // Same limit as audio: 122000 ms, i.e. 120 s plus a 2 s margin.
                         if (MediaUtils.getDuration(this.videoPath) > 122000) {
                             valid = false;
-                            AnnounceDialogBuilder b = AnnounceDialog.builder();
-                            b.type = AnnounceType.GLOBAL_ERROR;
-                            b.message = getString(R.string.error_more_than_120_second);
+                            AnnounceDialog.Builder b = AnnounceDialog.newBuilder();
+                            b.type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR;
+                            b.setMessage(getString(R.string.error_more_than_120_second));
                             b.show(getActivity().getSupportFragmentManager(), "");
                             valid = false;
                         }
@@ -627,9 +624,9 @@ public class SeShowUploadFragment extends ApBaseFragment implements FileChooserL
             int uploadedFilesCount = SeShowMajorStore.getUploadedCount(this.majorId, mediaType.code);
             if (uploadedFilesCount >= 2) {
                 valid = false;
-                AnnounceDialogBuilder b = AnnounceDialog.builder();
-                b.type = AnnounceType.GLOBAL_ERROR;
-                b.message = getString(R.string.error_you_uploaded_all_possible_files_for_this_field);
+                AnnounceDialog.Builder b = AnnounceDialog.newBuilder();
+                b.type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR;
+                b.setMessage(getString(R.string.error_you_uploaded_all_possible_files_for_this_field));
                 b.show(getActivity().getSupportFragmentManager(), "");
             }
         }
@@ -708,7 +705,7 @@ public class SeShowUploadFragment extends ApBaseFragment implements FileChooserL
         uploadTask = new UploadTask(getContext(), listener, session.filePath, session,
                 requestObject, new UploadTaskCallback(this));
         // Runs on the app's shared executor instead of AsyncTask's default one.
-        uploadTask.executeOnExecutor(App.getInstance().getExecutor(), new Void[0]);
+        uploadTask.executeOnExecutor(App.getComponent().getExecutor(), new Void[0]);
     }
 
     /**

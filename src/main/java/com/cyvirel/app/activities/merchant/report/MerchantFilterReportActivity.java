@@ -41,7 +41,7 @@ import com.cyvirel.app.App;
 import com.cyvirel.app.activities.merchant.MerchantToolbarActivity;
 import com.cyvirel.app.models.persistent.merchant.report.MerchantReportFilter;
 import appconfig.AppComponent;
-import dialogs.TerminalPickerDialog;
+import com.cyvirel.app.dialogs.merchant.TerminalIdDialog;
 import app.logging.AppLogger;
 import app.base.LanguageExtensionsKt;
 import app.callback5.SemiSpinnerCallback;
@@ -123,28 +123,24 @@ public class MerchantFilterReportActivity extends MerchantToolbarActivity {
         });
 
         // If no merchant code is stored, or no merchant matches it, merchantId is -1.
-        long merchantCode = preferenceStore.getLong("current_merchant_code", -1L);
+        final long merchantCode = preferenceStore.getLong("current_merchant_code", -1L);
         final UserMerchant userMerchant = merchantStore.getMerchant(merchantCode);
         final long merchantId = userMerchant != null ? userMerchant.getMerchantId() : -1;
 
-        // This captures the terminal type checked at creation only. Later changes to the segmented
-        // group do not change what the picker receives.
-        String selectedId = null;
-        View v = terminalTypeGroup.findViewById(terminalTypeGroup.getCheckedRadioButtonId());
-        if (v != null) selectedId = (String) v.getTag();
-
-        final String finalSelectedId = selectedId;
         terminalIdView = (ApLabelTextView) findViewById(Ids.txt_terminal_id);
         terminalIdView.setOnClickListener(new OnClickCallback() {
             @Override
             public void onClicked(View v) {
-                TerminalPickerDialog.newTerminalPicker(merchantId, finalSelectedId, new
-                TerminalPickerDialog.OnPickListener() {
+                TerminalIdDialog dialog = new TerminalIdDialog();
+                dialog.setMerchantId(merchantId);
+                dialog.setMerchantCode(String.valueOf(merchantCode));
+                dialog.setListener(new TerminalIdDialog.TerminalIdListener() {
                     @Override
-                    public void onPicked(DialogFragment dialog, Object item) {
+                    public void onTerminalSelected(DialogFragment dialog, Object item) {
                         setTerminalIdText(item);
                     }
-                }).show(getSupportFragmentManager(), null);
+                });
+                dialog.show(getSupportFragmentManager(), null);
             }
         });
         // Selecting the field acts like tapping it and opens the terminal picker.
@@ -304,7 +300,7 @@ public class MerchantFilterReportActivity extends MerchantToolbarActivity {
      */
     public final MerchantReportFilter buildFilter() {
 
-        long merchantCode = preferenceStore.getLong("current_merchant_code", -1L);
+        final long merchantCode = preferenceStore.getLong("current_merchant_code", -1L);
         final UserMerchant userMerchant = merchantStore.getMerchant(merchantCode);
         final long merchantId = userMerchant != null ? userMerchant.getMerchantId() : -1;
         MerchantReportFilter filter = new MerchantReportFilter();
@@ -456,7 +452,7 @@ public class MerchantFilterReportActivity extends MerchantToolbarActivity {
         List<TerminalType> serverTerminalList = new TerminalTypeHolder().getItems();
         //filter terminal types
         List<TerminalType> filteredTerminalList = new ArrayList<>();
-        long merchantCode = preferenceStore.getLong("current_merchant_code", -1L);
+        final long merchantCode = preferenceStore.getLong("current_merchant_code", -1L);
         final UserMerchant userMerchant = merchantStore.getMerchant(merchantCode);
 
         if (userMerchant != null && serverTerminalList != null) {

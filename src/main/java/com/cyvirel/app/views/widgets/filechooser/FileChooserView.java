@@ -76,6 +76,11 @@ public class FileChooserView extends FrameLayout {
         imgPreview.setImageBitmap(bitmap);
     }
 
+    /** The image file at this path, scaled down, as the preview. */
+    public void setPreview(Context context, String path){
+        imgPreview.setImageBitmap(com.cyvirel.app.utils.MediaUtils.decodeSampledBitmap(path, 512));
+    }
+
     public void setButtonText(int resourceId){
         txtChooseFile.setText(resourceId);
     }

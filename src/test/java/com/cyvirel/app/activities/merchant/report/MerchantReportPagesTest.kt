@@ -8,6 +8,7 @@ import api.request.StandInApiFactory
 import app.api.AuthServiceFactory
 import app.di.AppComponent
 import com.cyvirel.app.EasyPaymentApp
+import com.cyvirel.app.dialogs.merchant.TerminalIdDialog
 import com.cyvirel.app.models.persistent.merchant.MerchantTransaction
 import com.cyvirel.app.models.persistent.merchant.MerchantTransactionSummery
 import com.cyvirel.app.models.persistent.merchant.RecentTime
@@ -139,5 +140,27 @@ class MerchantReportPagesTest {
         assertEquals(2L, purchase.count)
         assertEquals(3500L, purchase.totalAmount)
         assertEquals(400L, (list.adapter.getItem(1) as MerchantTransactionSummery).totalAmount)
+    }
+
+    @Test
+    fun terminalDialogFillsTheFiltersTerminalId() {
+        MerchantCache().replaceAll(listOf(UserMerchant().apply { parseUserMerchant("31,7004,A,A,POS") }))
+        TerminalTypeHolder().replaceAll(listOf(TerminalType().apply { parseTerminalType("1,P,Pos") }))
+        server.merchantTerminal(31, 901, "1")
+        server.merchantTerminal(31, 902, "1")
+        server.merchantTerminal(32, 999, "1")
+        val page = Robolectric.buildActivity(MerchantFilterReportActivity::class.java,
+            Intent(context(), MerchantFilterReportActivity::class.java)).setup().get()
+        page.terminalIdView.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val dialog = page.supportFragmentManager.fragments.filterIsInstance<TerminalIdDialog>().single()
+        // nothing stored yet: the dialog asks the server for merchant 7004's terminals (421)
+        runMainTasksUntil { (dialog.terminalList.adapter?.count ?: 0) == 2 }
+        dialog.terminalList.performItemClick(null, 1, 0)
+        assertEquals("902", page.terminalIdView.text.toString())
+        // the picked terminal id goes into the report filter
+        page.findViewById<android.view.View>(R.id.btn_search).findViewById<android.view.View>(R.id.btn_action).performClick()
+        val filter = opened(page, MerchantReportActivity::class.java).getSerializableExtra("filter") as MerchantReportFilter
+        assertEquals(902L, filter.terminalId)
     }
 }
