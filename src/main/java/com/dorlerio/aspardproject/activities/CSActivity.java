@@ -5,21 +5,22 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dorlerio.aspardproject.app.MyApplication;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dorlerio.aspardproject.app.R;
 import com.dorlerio.aspardproject.app.SessionManager;
-import com.dorlerio.aspardproject.data.AppPreferences;
-import com.dorlerio.aspardproject.helpers.Analytics;
-import com.dorlerio.aspardproject.helpers.Fonts;
+import com.dorlerio.aspardproject.data.AppSettings;
+import com.dorlerio.aspardproject.util.AppFonts;
+import com.dorlerio.aspardproject.util.FormatUtils;
 import com.dorlerio.aspardproject.views.ProgressbarContainer;
+import com.cyvirel.app.activities.main.MainActivity;
 
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ import java.util.ArrayList;
  * Base activity that installs the custom action bar, records the current activity and clears card
  * input outside card registration.
  */
-public abstract class CSActivity extends ActionBarActivity {
+public abstract class CSActivity extends AppCompatActivity {
     protected ProgressbarContainer loadingContainer;
     protected String activityTitle;
     private TextView titleView;
@@ -42,7 +43,7 @@ public abstract class CSActivity extends ActionBarActivity {
     protected void onPause() {
         // An analytics failure is ignored so the pause still completes.
         try {
-            Analytics.onActivityPaused(this);
+            FormatUtils.onActivityPaused(this);
         } catch (Exception ex) {
         }
         super.onPause();
@@ -53,7 +54,7 @@ public abstract class CSActivity extends ActionBarActivity {
         Intent i = new Intent(this, MainActivity.class);
         // Read before finish(); when coming from settings the whole task is cleared so the main
         // screen becomes the new root, otherwise only activities above it are cleared.
-        boolean opendFromSettingActivity = AppPreferences.getLastActivity().getClass() == SettingsActivity.class ;
+        boolean opendFromSettingActivity = AppSettings.getLastActivity().getClass() == SettingsActivity.class ;
         finish();
         if(opendFromSettingActivity)
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -73,13 +74,13 @@ public abstract class CSActivity extends ActionBarActivity {
         this.getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
 
         super.onCreate(savedInstanceState);
-        MyApplication.setCurrentActivity(this);
+        AppSettings.setCurrentActivity(this);
         ActionBar aba =  super.getDelegate().getSupportActionBar();
-        aba.d();
-        aba.c();
-        aba.b();
+        aba.setDisplayShowHomeEnabled(false);
+        aba.setDisplayShowTitleEnabled(false);
+        aba.setDisplayShowCustomEnabled(true);
         aba.setCustomView(getLayoutInflater().inflate(R.layout.csactivity_actionbar, null));
-        aba.a();
+        aba.show();
         getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         decorView = getWindow().getDecorView();
@@ -97,13 +98,13 @@ public abstract class CSActivity extends ActionBarActivity {
         // view.
         titleView = ((TextView) decorView.findViewById(R.id.title));
         titleView.setText(activityTitle);
-        titleView.setTypeface(Fonts.textTypeface);
+        titleView.setTypeface(AppFonts.textTypeface);
         actionBarIcon = ((ImageView) decorView.findViewById(R.id.actionbar_icon));
         actionBarIcon.setOnClickListener(new ActionBarIconClickListener(this));
         backIcon = ((ImageView) decorView.findViewById(R.id.back_icon));
         backText = ((TextView) decorView.findViewById(R.id.back_txt));
 
-        backText.setTypeface(Fonts.textTypeface);
+        backText.setTypeface(AppFonts.textTypeface);
         backIcon.setOnClickListener(new BackClickListener(this));
         helpIcon = ((ImageView) decorView.findViewById(R.id.help_icon));
         helpIcon.setOnClickListener(new HelpClickListener(this));
@@ -119,12 +120,12 @@ public abstract class CSActivity extends ActionBarActivity {
 
     @Override
     protected void onResume() {
-        MyApplication.setCurrentActivity(this);
+        AppSettings.setCurrentActivity(this);
         // pending bank card input is kept only while registering a card
-        if(this.getClass() != RegisterBankCardActivity.class){
-            AppPreferences.setCardNumberInput("");
-            AppPreferences.setCardHolderInput("");
-            AppPreferences.setCardExpiryInput("");
+        if((Class<?>) this.getClass() != RegisterBankCardActivity.class){
+            AppSettings.setCardNumberInput("");
+            AppSettings.setCardHolderInput("");
+            AppSettings.setCardExpiryInput("");
         }
         SessionManager.getInstance(this).refresh();
         super.onResume();

@@ -11,18 +11,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorlerio.aspardproject.app.R;
-import com.dorlerio.aspardproject.adapters.ProceedsAdapter;
-import com.dorlerio.aspardproject.animations.FadeAnimation;
-import com.dorlerio.aspardproject.data.AppPreferences;
+import com.dorlerio.aspardproject.data.AppSettings;
 import com.dorlerio.aspardproject.data.HelpItem;
-import com.dorlerio.aspardproject.data.RequestInfo;
-import com.dorlerio.aspardproject.listeners.ConsumeClickListener;
-import com.dorlerio.aspardproject.utils.Analytics;
-import com.dorlerio.aspardproject.utils.FontHolder;
+import com.dorlerio.aspardproject.data.ApiSettings;
+import com.dorlerio.aspardproject.listeners.ClickBlocker;
+import com.dorlerio.aspardproject.util.FormatUtils;
+import com.dorlerio.aspardproject.util.AppFonts;
 import com.dorlerio.aspardproject.views.CSAutoCompleteTextView;
 import com.dorlerio.aspardproject.views.ProgressbarContainer;
 
 import net.cyvirel.ap.network.requests.merchant.ProceedsRequest;
+
+import adapter.ProceedsAdapter;
+import animation.FadeAnimation;
 
 import java.util.ArrayList;
 
@@ -99,29 +100,29 @@ public class CheckProceedsActivity extends CSActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_check_proceeds);
+        setContentView(R.layout.first_activity_check_proceeds);
 
-        AppPreferences.init(this);
+        AppSettings.init(this);
         loadingContainer = (ProgressbarContainer) findViewById(R.id.loading_container);
         filterContainer = (LinearLayout) findViewById(R.id.filter_container);
         noProceedsContainer = (LinearLayout) findViewById(R.id.no_proceeds_container);
         noProceedLabel = (TextView) findViewById(R.id.txt_no_proceed_label);
 
-        noProceedLabel.setTypeface(FontHolder.labelTypeface);
+        noProceedLabel.setTypeface(AppFonts.labelTypeface);
         noteLabel = (TextView) findViewById(R.id.txt_check_proceeds_notioan);
-        noteLabel.setTypeface(FontHolder.labelTypeface);
+        noteLabel.setTypeface(AppFonts.labelTypeface);
 
         allNumberButton = (Button) findViewById(R.id.btn_all_number);
-        allNumberButton.setTypeface(FontHolder.buttonTypeface);
+        allNumberButton.setTypeface(AppFonts.buttonTypeface);
         specialNumberButton = (Button) findViewById(R.id.btn_special_number);
-        specialNumberButton.setTypeface(FontHolder.buttonTypeface);
+        specialNumberButton.setTypeface(AppFonts.buttonTypeface);
         searchButton = (Button) findViewById(R.id.btn_search);
 
-        searchButton.setTypeface(FontHolder.buttonTypeface);
+        searchButton.setTypeface(AppFonts.buttonTypeface);
 
         mobileNumberField = (CSAutoCompleteTextView) findViewById(R.id.mobile_number_field);
-        mobileNumberField.setTypeface(FontHolder.labelTypeface);
-        AppPreferences.setupAutoComplete(this, mobileNumberField, null, AppPreferences.mobileNumbers, searchButton);
+        mobileNumberField.setTypeface(AppFonts.labelTypeface);
+        AppSettings.setupAutoComplete(this, mobileNumberField, null, AppSettings.contactSuggestions, searchButton);
 
         proceedsList = (ListView) findViewById(R.id.list_proceeds);
 
@@ -171,7 +172,7 @@ public class CheckProceedsActivity extends CSActivity {
         if (hasError) {
             activity.mobileNumberField.requestFocus();
         } else {
-            Analytics.hideKeyboard(activity, activity.mobileNumberField);
+            FormatUtils.hideKeyboard(activity, activity.mobileNumberField);
             activity.search(mobileNumber);
         }
     }
@@ -209,15 +210,15 @@ public class CheckProceedsActivity extends CSActivity {
     final void search(String mobileNumber) {
         // A "no proceeds" message from a previous search is hidden before each new request.
         noProceedsContainer.setVisibility(View.GONE);
-        String[] request = new String[]{String.valueOf(AppPreferences.getMerchantCode()), "", mobileNumber};
-        ProceedsRequest request1 = new ProceedsRequest(this, new RequestInfo(), request);
+        String[] request = new String[]{String.valueOf(AppSettings.getMerchantCode()), "", mobileNumber};
+        ProceedsRequest request1 = new ProceedsRequest(this, new ApiSettings(), request);
         try {
             request1.setCallback(new ProceedsResponseCallback(this, this));
             // The overlay is raised and given a click-consuming listener before send, so views
             // under it cannot be tapped while the request runs.
             loadingContainer.bringToFront();
             loadingContainer.invalidate();
-            loadingContainer.setOnClickListener(new ConsumeClickListener());
+            loadingContainer.setOnClickListener(new ClickBlocker());
             loadingContainer.setVisibility(View.VISIBLE);
             request1.send();
         } catch (Exception e) {

@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorlerio.aspardproject.app.R;
-import com.dorlerio.aspardproject.data.AppPreferences;
+import com.dorlerio.aspardproject.data.AppSettings;
 import com.dorlerio.aspardproject.data.HelpItem;
-import com.dorlerio.aspardproject.data.RequestInfo;
+import com.dorlerio.aspardproject.data.ApiSettings;
 import com.dorlerio.aspardproject.dialogs.MessageDialog;
-import com.dorlerio.aspardproject.listeners.ConsumeClickListener;
-import com.dorlerio.aspardproject.utils.Analytics;
-import com.dorlerio.aspardproject.utils.FontHolder;
-import com.dorlerio.aspardproject.utils.NetworkUtil;
+import com.dorlerio.aspardproject.listeners.ClickBlocker;
+import com.dorlerio.aspardproject.util.FormatUtils;
+import com.dorlerio.aspardproject.util.AppFonts;
+import com.dorlerio.aspardproject.util.NetworkUtils;
 import com.dorlerio.aspardproject.views.CSAutoCompleteTextView;
 import com.dorlerio.aspardproject.views.ProgressbarContainer;
 
@@ -73,15 +73,15 @@ public class CheckSupporterActivity extends CSActivity {
             hasError = true;
         }
         // Both checks always run, so a short ID and a missing connection can be reported together.
-        if (!NetworkUtil.isConnected(this)) {
-            MessageDialog dialog = new MessageDialog(this, "", AppPreferences.getErrorHeader() + "\n" + AppPreferences.getErrorDetail() + "\n" + getString(R.string.connection_error_fa), null, 3, null);
-            Analytics.showDialog(this, dialog);
+        if (!NetworkUtils.isConnected(this)) {
+            MessageDialog dialog = new MessageDialog(this, "", AppSettings.getNetworkErrorTitle() + "\n" + AppSettings.getNetworkErrorMessage() + "\n" + getString(R.string.connection_error_fa), null, 3, null);
+            FormatUtils.showDialog(this, dialog);
             hasError = true;
         }
         if (!hasError) {
             loadingContainer.bringToFront();
             loadingContainer.invalidate();
-            loadingContainer.setOnClickListener(new ConsumeClickListener());
+            loadingContainer.setOnClickListener(new ClickBlocker());
             loadingContainer.setVisibility(View.VISIBLE);
             // The check button is disabled while the request is pending so the inquiry cannot be
             // sent twice.
@@ -90,9 +90,9 @@ public class CheckSupporterActivity extends CSActivity {
             String nationalId = nationalIdField.getText().toString();
             // Request fields are ordered as merchant code, an empty second field, then the
             // national ID.
-            SupporterInquiryRequest request = new SupporterInquiryRequest(this, new RequestInfo(), new String[]{String.valueOf(AppPreferences.getMerchantCode()), "", nationalId});
+            SupporterInquiryRequest request = new SupporterInquiryRequest(this, new ApiSettings(), new String[]{String.valueOf(AppSettings.getMerchantCode()), "", nationalId});
             request.setCallback(new SupporterResponseCallback(this, this));
-            Analytics.hideKeyboard(this, nationalIdField);
+            FormatUtils.hideKeyboard(this, nationalIdField);
             request.send();
         }
     }
@@ -108,7 +108,7 @@ public class CheckSupporterActivity extends CSActivity {
     public void onBackPressed() {
         // The keyboard is hidden before finishing so it does not stay open over the previous
         // screen.
-        Analytics.hideKeyboard(this, nationalIdField);
+        FormatUtils.hideKeyboard(this, nationalIdField);
         finish();
         overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         super.onBackPressed();
@@ -117,22 +117,22 @@ public class CheckSupporterActivity extends CSActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_check_supporter);
+        setContentView(R.layout.first_activity_check_supporter);
 
-        AppPreferences.init(this);
+        AppSettings.init(this);
         loadingContainer = (ProgressbarContainer) findViewById(R.id.loading_container);
         enterNationalIdLabel = (TextView) findViewById(R.id.txt_enter_national_id_label);
-        enterNationalIdLabel.setTypeface(FontHolder.labelTypeface);
+        enterNationalIdLabel.setTypeface(AppFonts.labelTypeface);
         nationalIdLabel = (TextView) findViewById(R.id.txt_national_id_label);
-        nationalIdLabel.setTypeface(FontHolder.labelTypeface);
+        nationalIdLabel.setTypeface(AppFonts.labelTypeface);
         nationalIdField = (CSAutoCompleteTextView) findViewById(R.id.edt_national_id);
-        nationalIdField.setTypeface(FontHolder.labelTypeface);
+        nationalIdField.setTypeface(AppFonts.labelTypeface);
         checkButton = (Button) findViewById(R.id.btn_check_supporter);
-        checkButton.setTypeface(FontHolder.buttonTypeface);
+        checkButton.setTypeface(AppFonts.buttonTypeface);
         resultText = (TextView) findViewById(R.id.txt_check_supporter_result);
-        resultText.setTypeface(FontHolder.labelTypeface);
+        resultText.setTypeface(AppFonts.labelTypeface);
         nameText = (TextView) findViewById(R.id.txt_supporter_name);
-        nameText.setTypeface(FontHolder.labelTypeface);
+        nameText.setTypeface(AppFonts.labelTypeface);
         resultContainer = (LinearLayout) findViewById(R.id.check_supporter_container);
 
         checkButton.setOnClickListener(new CheckSupporterClickListener(this));

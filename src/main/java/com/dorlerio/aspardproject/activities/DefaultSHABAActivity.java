@@ -10,19 +10,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorlerio.aspardproject.app.R;
-import com.dorlerio.aspardproject.adapters.ShabaAdapter;
-import com.dorlerio.aspardproject.data.AppPreferences;
+import com.dorlerio.aspardproject.data.AppSettings;
 import com.dorlerio.aspardproject.data.HelpItem;
-import com.dorlerio.aspardproject.data.RequestInfo;
+import com.dorlerio.aspardproject.data.ApiSettings;
 import com.dorlerio.aspardproject.dialogs.MessageDialog;
-import com.dorlerio.aspardproject.listeners.ConsumeClickListener;
-import com.dorlerio.aspardproject.utils.Analytics;
-import com.dorlerio.aspardproject.utils.FontHolder;
+import com.dorlerio.aspardproject.listeners.ClickBlocker;
+import com.dorlerio.aspardproject.util.FormatUtils;
+import com.dorlerio.aspardproject.util.AppFonts;
 import com.dorlerio.aspardproject.views.ProgressbarContainer;
 
 import java.util.ArrayList;
 
-import net.cyvirel.ap.model.persistent.SHABA;
+import adapter.ShabaAdapter;
+import shaba.ShabaInfo;
 import net.cyvirel.ap.network.requests.merchant.SetDefaultShabaRequest;
 import net.cyvirel.ap.network.requests.merchant.ShabaListRequest;
 
@@ -54,14 +54,14 @@ public class DefaultSHABAActivity extends CSActivity implements AdapterView.OnIt
             // refill the existing adapter in place.
             if (activity.adapter != null) {
                 ShabaAdapter shabaAdapter = activity.adapter;
-                SHABA defaultShaba = (SHABA) list.get(0);
+                ShabaInfo defaultShaba = (ShabaInfo) list.get(0);
                 shabaAdapter.items.clear();
                 shabaAdapter.items.addAll(list);
                 if (defaultShaba != null) {
                     try {
                         // The default SHABA is shown on its own, so it is dropped from the list
                         for (int i = 0; i < shabaAdapter.items.size(); i++) {
-                            if (((SHABA) shabaAdapter.items.get(i)).getSHABA().equals(defaultShaba.getSHABA())) {
+                            if (((ShabaInfo) shabaAdapter.items.get(i)).getShabaNumber().equals(defaultShaba.getShabaNumber())) {
                                 shabaAdapter.items.remove(i);
                                 // The index steps back after a removal so the item that shifted
                                 // into this slot is also checked. For example, [A, B, A] with
@@ -75,11 +75,11 @@ public class DefaultSHABAActivity extends CSActivity implements AdapterView.OnIt
                 }
                 shabaAdapter.notifyDataSetChanged();
             } else {
-                activity.adapter = new ShabaAdapter(activity, list, (SHABA) list.get(0));
+                activity.adapter = new ShabaAdapter(activity, list, (ShabaInfo) list.get(0));
             }
             activity.defaultShabaText.setVisibility(View.VISIBLE);
-            activity.defaultShabaText.setText(((SHABA) list.get(0)).getSHABA());
-            activity.defaultShabaLogo.setImageResource(((SHABA) list.get(0)).getBankLogoResource());
+            activity.defaultShabaText.setText(((ShabaInfo) list.get(0)).getShabaNumber());
+            activity.defaultShabaLogo.setImageResource(((ShabaInfo) list.get(0)).getBankLogoResId());
             activity.shabaList.setAdapter(activity.adapter);
             activity.shabaList.setOnItemClickListener(activity);
             if (list.isEmpty()) {
@@ -101,14 +101,14 @@ public class DefaultSHABAActivity extends CSActivity implements AdapterView.OnIt
      * Request fields are ordered as merchant code, an empty second field, then the chosen SHABA
      * string. The overlay blocks taps until the callback runs.
      */
-    static void setDefaultShaba(DefaultSHABAActivity activity, SHABA shaba) {
-        SetDefaultShabaRequest request = new SetDefaultShabaRequest(activity, new RequestInfo(),
-                new String[]{String.valueOf(AppPreferences.getMerchantCode()), "", shaba.getSHABA()});
+    static void setDefaultShaba(DefaultSHABAActivity activity, ShabaInfo shaba) {
+        SetDefaultShabaRequest request = new SetDefaultShabaRequest(activity, new ApiSettings(),
+                new String[]{String.valueOf(AppSettings.getMerchantCode()), "", shaba.getShabaNumber()});
         try {
             request.setCallback(new DefaultShabaResponseCallback(activity, activity));
             activity.loadingContainer.bringToFront();
             activity.loadingContainer.setVisibility(View.VISIBLE);
-            activity.loadingContainer.setOnClickListener(new ConsumeClickListener());
+            activity.loadingContainer.setOnClickListener(new ClickBlocker());
             request.send();
         } catch (Exception e) {
             e.printStackTrace();
@@ -137,24 +137,24 @@ public class DefaultSHABAActivity extends CSActivity implements AdapterView.OnIt
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_default_shaba);
-        AppPreferences.init(this);
+        setContentView(R.layout.first_activity_default_shaba);
+        AppSettings.init(this);
         loadingContainer = (ProgressbarContainer) findViewById(R.id.loading_container);
         findViewById(R.id.loading_progressbar);
         errorContainer = (LinearLayout) findViewById(R.id.error_container);
         noShabaLabel = (TextView) findViewById(R.id.txt_no_shaba_code_label);
-        noShabaLabel.setTypeface(FontHolder.labelTypeface);
+        noShabaLabel.setTypeface(AppFonts.labelTypeface);
 
         updateShabaButton = (Button) findViewById(R.id.btn_update_shaba);
-        updateShabaButton.setTypeface(FontHolder.buttonTypeface);
+        updateShabaButton.setTypeface(AppFonts.buttonTypeface);
         updateShabaButton.setOnClickListener(new UpdateShabaClickListener(this));
         defaultShabaLabel = (TextView) findViewById(R.id.txt_default_shaba_label);
         defaultShabaLogo = (ImageView) findViewById(R.id.img_default_shaba_logo);
-        defaultShabaLabel.setTypeface(FontHolder.labelTypeface);
+        defaultShabaLabel.setTypeface(AppFonts.labelTypeface);
         defaultShabaText = (TextView) findViewById(R.id.txt_default_shaba);
-        defaultShabaText.setTypeface(FontHolder.labelTypeface);
+        defaultShabaText.setTypeface(AppFonts.labelTypeface);
         changeShabaLabel = (TextView) findViewById(R.id.txt_change_shaba_label);
-        changeShabaLabel.setTypeface(FontHolder.labelTypeface);
+        changeShabaLabel.setTypeface(AppFonts.labelTypeface);
         shabaList = (ListView) findViewById(R.id.list_shaba);
         loadShabaList();
     }
@@ -164,7 +164,7 @@ public class DefaultSHABAActivity extends CSActivity implements AdapterView.OnIt
         if (adapter != null) {
             dialog = new MessageDialog(this, "", getString(R.string.change_default_shaba_confirmation),
                     new ChangeShabaConfirmListener(this, position), 1, null);
-            Analytics.showDialog(this, dialog);
+            FormatUtils.showDialog(this, dialog);
         }
     }
 
@@ -174,7 +174,7 @@ public class DefaultSHABAActivity extends CSActivity implements AdapterView.OnIt
     final void loadShabaList() {
         errorContainer.setVisibility(View.GONE);
         errorContainer.bringToFront();
-        ShabaListRequest request = new ShabaListRequest(this, new RequestInfo(), new String[]{String.valueOf(AppPreferences.getMerchantCode()), ""});
+        ShabaListRequest request = new ShabaListRequest(this, new ApiSettings(), new String[]{String.valueOf(AppSettings.getMerchantCode()), ""});
         try {
             request.setCallback(new ShabaListResponseCallback(this, this));
             request.send();

@@ -10,11 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorlerio.aspardproject.app.R;
-import com.dorlerio.aspardproject.data.AppPreferences;
+import com.dorlerio.aspardproject.data.AppSettings;
 import com.dorlerio.aspardproject.data.HelpItem;
 import com.dorlerio.aspardproject.dialogs.DialogResultListener;
 import com.dorlerio.aspardproject.dialogs.MerchantCodeDialog;
-import com.dorlerio.aspardproject.utils.FontHolder;
+import com.dorlerio.aspardproject.util.AppFonts;
 
 import java.util.ArrayList;
 
@@ -66,7 +66,7 @@ public class MerchantMenuActivity extends CSActivity implements DialogResultList
 
     @Override
     public final void onCancel() {
-        long merchantCode = AppPreferences.getMerchantCode();
+        long merchantCode = AppSettings.getMerchantCode();
         if (merchantCode <= 0) {
             finish();
             overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
@@ -83,12 +83,12 @@ public class MerchantMenuActivity extends CSActivity implements DialogResultList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppPreferences.init(this);
-        setContentView(R.layout.activity_merchant_menu);
+        AppSettings.init(this);
+        setContentView(R.layout.first_activity_merchant_menu);
         titleLabel = (TextView) findViewById(R.id.txt_change_merchant_code_label);
-        titleLabel.setTypeface(FontHolder.labelTypeface);
+        titleLabel.setTypeface(AppFonts.labelTypeface);
         merchantCodeButton = (Button) findViewById(R.id.btn_merchant_code);
-        merchantCodeButton.setTypeface(FontHolder.labelTypeface);
+        merchantCodeButton.setTypeface(AppFonts.labelTypeface);
 
         LinearLayout[] containers = new LinearLayout[]{
                 (LinearLayout) findViewById(R.id.item1_container),
@@ -109,7 +109,7 @@ public class MerchantMenuActivity extends CSActivity implements DialogResultList
 
         for (TextView label : labels) {
             if (label != null)
-                label.setTypeface(FontHolder.labelTypeface);
+                label.setTypeface(AppFonts.labelTypeface);
         }
 
         Display display = getWindowManager().getDefaultDisplay();
@@ -127,7 +127,7 @@ public class MerchantMenuActivity extends CSActivity implements DialogResultList
 
         merchantCodeButton.setOnClickListener(new MerchantCodeClickListener(this));
 
-        long merchantCode = AppPreferences.getMerchantCode();
+        long merchantCode = AppSettings.getMerchantCode();
         // A code of zero or less counts as "not set". The code button is then hidden and the user
         // is asked for a code straight away.
         if (merchantCode > 0) {
@@ -152,7 +152,7 @@ public class MerchantMenuActivity extends CSActivity implements DialogResultList
         Long obj = (Long) objects[0];
         if (obj != null) {
             merchantCode = obj;
-            AppPreferences.setMerchantCode(merchantCode);
+            AppSettings.setMerchantCode(merchantCode);
             merchantCodeButton.setText(getString(R.string.merchant_code) + " : " + String.valueOf(merchantCode));
             titleLabel.setVisibility(View.VISIBLE);
             merchantCodeButton.setVisibility(View.VISIBLE);

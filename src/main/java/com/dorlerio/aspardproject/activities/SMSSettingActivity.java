@@ -8,12 +8,12 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.dorlerio.aspardproject.app.R;
-import com.dorlerio.aspardproject.data.AppPreferences;
+import com.dorlerio.aspardproject.data.AppSettings;
 import com.dorlerio.aspardproject.data.HelpItem;
-import com.dorlerio.aspardproject.data.RequestInfo;
-import com.dorlerio.aspardproject.listeners.ConsumeClickListener;
-import com.dorlerio.aspardproject.utils.Analytics;
-import com.dorlerio.aspardproject.utils.FontHolder;
+import com.dorlerio.aspardproject.data.ApiSettings;
+import com.dorlerio.aspardproject.listeners.ClickBlocker;
+import com.dorlerio.aspardproject.util.FormatUtils;
+import com.dorlerio.aspardproject.util.AppFonts;
 import com.dorlerio.aspardproject.views.CSAutoCompleteTextView;
 import com.dorlerio.aspardproject.views.ProgressbarContainer;
 import com.dorlerio.aspardproject.watchers.AmountTextWatcher;
@@ -48,15 +48,15 @@ public class SMSSettingActivity extends CSActivity {
             activity.loadingContainer.setVisibility(View.VISIBLE);
             // An overlay with a click listener is clickable, so it takes the taps meant for the
             // views beneath it while the request runs.
-            activity.loadingContainer.setOnClickListener(new ConsumeClickListener());
+            activity.loadingContainer.setOnClickListener(new ClickBlocker());
             // Parameter order is user id, empty string, "1"/"0" for the switch, then the minimum
             // price. With the switch off, fallbackValue is sent instead of the field text, and
             // that may still be null.
-            SaveSmsSettingRequest request = new SaveSmsSettingRequest(activity, new RequestInfo(),
-                    new String[]{String.valueOf(AppPreferences.getUserId()), "",
+            SaveSmsSettingRequest request = new SaveSmsSettingRequest(activity, new ApiSettings(),
+                    new String[]{String.valueOf(AppSettings.getClientId()), "",
                             activity.smsSwitch.isChecked() ? "1" : "0",
                             activity.smsSwitch.isChecked()
-                                    ? Analytics.normalizeNumber(activity.minimumPriceField.getText().toString())
+                                    ? FormatUtils.normalizeNumber(activity.minimumPriceField.getText().toString())
                                     : activity.fallbackValue});
             try {
                 request.setCallback(new SmsSaveCallback(activity, activity));
@@ -92,18 +92,18 @@ public class SMSSettingActivity extends CSActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_sms_change);
-        AppPreferences.init(this);
+        setContentView(R.layout.first_activity_sms_change);
+        AppSettings.init(this);
         loadingContainer = (ProgressbarContainer) findViewById(R.id.loading_container);
         smsSwitch = (Switch) findViewById(R.id.swc_get_sms);
-        smsSwitch.setTypeface(FontHolder.regular);
+        smsSwitch.setTypeface(AppFonts.regular);
         minimumPriceLabel = (TextView) findViewById(R.id.txt_minimum_price_label);
-        minimumPriceLabel.setTypeface(FontHolder.regular);
+        minimumPriceLabel.setTypeface(AppFonts.regular);
         minimumPriceField = (CSAutoCompleteTextView) findViewById(R.id.edt_minimum_price);
-        minimumPriceField.setTypeface(FontHolder.regular);
+        minimumPriceField.setTypeface(AppFonts.regular);
         minimumPriceField.addTextChangedListener(new AmountTextWatcher(minimumPriceField));
         saveButton = (Button) findViewById(R.id.btn_save);
-        saveButton.setTypeface(FontHolder.bold);
+        saveButton.setTypeface(AppFonts.bold);
 
         saveButton.setOnClickListener(new SmsSaveClickListener(this));
         smsSwitch.setOnCheckedChangeListener(new SmsSwitchChangeListener(this));
@@ -112,12 +112,12 @@ public class SMSSettingActivity extends CSActivity {
         // The field starts enabled only if the switch starts checked.
         minimumPriceField.setEnabled(smsSwitch.isChecked());
         // The load request uses the same user id and empty second parameter as the save request.
-        final GetSmsSettingRequest requestInfo = new GetSmsSettingRequest(SMSSettingActivity.this, new RequestInfo(), new String[]{String.valueOf(AppPreferences.getUserId()), ""});
+        final GetSmsSettingRequest requestInfo = new GetSmsSettingRequest(SMSSettingActivity.this, new ApiSettings(), new String[]{String.valueOf(AppSettings.getClientId()), ""});
         try {
             requestInfo.setCallback(new SmsSettingLoadCallback(this, this));
             // The overlay is shown before send() so it is already up when the callback runs.
             loadingContainer.setVisibility(View.VISIBLE);
-            loadingContainer.setOnClickListener(new ConsumeClickListener());
+            loadingContainer.setOnClickListener(new ClickBlocker());
             requestInfo.send();
         } catch (Exception e) {
             e.printStackTrace();
@@ -126,7 +126,7 @@ public class SMSSettingActivity extends CSActivity {
 
     @Override
     protected void onPause() {
-        Analytics.onActivityPaused(this);
+        FormatUtils.onActivityPaused(this);
         super.onPause();
     }
 

@@ -382,4 +382,42 @@ public final class AppSettings {
         config.setLocale(locale);
         resources.updateConfiguration(config, resources.getDisplayMetrics());
     }
+
+    private static WeakReference<Activity> lastActivity = new WeakReference<Activity>(null);
+    private static String cardHolderInput = "";
+    private static String cardExpiryInput = "";
+
+    /** The screen last paused (the one the screen in front was opened from); recorded as a screen pauses. */
+    public static Activity getLastActivity() {
+        Activity activity = lastActivity.get();
+        return activity != null ? activity : getCurrentActivity();
+    }
+
+    public static void setLastActivity(Activity activity) {
+        lastActivity = new WeakReference<Activity>(activity);
+    }
+
+    /** The card number being typed on the card screen (the card selected there). */
+    public static void setCardNumberInput(String cardNumber) {
+        setSelectedCardNumber(cardNumber);
+    }
+
+    /** The card holder's name being typed on the card screen. */
+    public static void setCardHolderInput(String holder) {
+        cardHolderInput = holder;
+    }
+
+    /** The card's expiry being typed on the card screen. */
+    public static void setCardExpiryInput(String expiry) {
+        cardExpiryInput = expiry;
+    }
+
+    /** The merchant code the merchant screens work on (0 before the user gives one). */
+    public static long getMerchantCode() {
+        return preferences().getLong("merchant_code", 0L);
+    }
+
+    public static void setMerchantCode(long merchantCode) {
+        preferences().edit().putLong("merchant_code", merchantCode).apply();
+    }
 }

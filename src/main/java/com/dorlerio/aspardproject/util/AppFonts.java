@@ -22,6 +22,8 @@ public final class AppFonts {
     /** The faces as the charge screens name them. */
     public static Typeface regular = Typeface.DEFAULT;
     public static Typeface bold = Typeface.DEFAULT_BOLD;
+    /** The face of labels, as the merchant screens name it. */
+    public static Typeface labelTypeface = Typeface.DEFAULT;
 
     private AppFonts() {
     }
@@ -30,7 +32,7 @@ public final class AppFonts {
     public static void load(Context context) {
         Typeface face = App.getComponent().getTypefaceManager().getCurrentTypeface();
         Typeface bold = Typeface.create(face, Typeface.BOLD);
-        textTypeface = regularFont = defaultFont = primaryFont = regular = face;
+        textTypeface = regularFont = defaultFont = primaryFont = regular = labelTypeface = face;
         mainFont = boldFont = buttonFont = buttonTypeface = secondaryFont = AppFonts.bold = bold;
     }
 }

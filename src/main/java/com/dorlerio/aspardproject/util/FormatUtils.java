@@ -8,6 +8,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.dorlerio.aspardproject.data.AppSettings;
 import com.dorlerio.aspardproject.dialogs.MessageDialog;
 import com.dorlerio.aspardproject.utils.EmailPatterns;
 
@@ -107,5 +108,15 @@ public final class FormatUtils {
         if (manager != null && view != null) {
             manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+    }
+
+    /** A typed number as sent: English digits, without the separators an amount is shown with. */
+    public static String normalizeNumber(String text) {
+        return removeSeparators(toEnglishDigits(text)).replace(",", "");
+    }
+
+    /** Records a screen that is paused as the last screen (the one the next screen was opened from). */
+    public static void onActivityPaused(Activity activity) {
+        AppSettings.setLastActivity(activity);
     }
 }

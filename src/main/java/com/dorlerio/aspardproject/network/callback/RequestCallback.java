@@ -16,6 +16,14 @@ public abstract class RequestCallback {
     /** The server answered the request; message is the answer's description. */
     public abstract void onResponseReceived(String message);
 
+    /**
+     * The server answered the request with its data (the answer's values, in the order the server
+     * gives them); screens that read only the message take it from {@link #onResponseReceived(String)}.
+     */
+    public void onResponseReceived(String message, String[] data) {
+        onResponseReceived(message);
+    }
+
     /** The server refused the request (a business status other than success). */
     public abstract void onOtherError(int errorCode, String errorMsg);
 

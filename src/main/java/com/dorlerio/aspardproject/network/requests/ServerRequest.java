@@ -65,7 +65,8 @@ public abstract class ServerRequest {
             @Override
             public void onSuccess(ApiResponse response) {
                 callback.onProgress(100);
-                callback.onResponseReceived(response.getDescription() != null ? response.getDescription() : "");
+                callback.onResponseReceived(response.getDescription() != null ? response.getDescription() : "",
+                        response.getErrorDetails() != null ? response.getErrorDetails() : new String[0]);
             }
 
             @Override
