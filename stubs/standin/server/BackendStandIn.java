@@ -494,6 +494,14 @@ public final class BackendStandIn {
                 return passcodeRecoveryEmail(in, response);
             case VERIFY_PASSCODE_ACCESS_CODE:
                 return verifyPasscodeAccessCode(in, response);
+            case GET_BILL_CATEGORIES:
+                return billCategories(request, response);
+            case GET_MY_PAID_BILLS:
+                return myPaidBills(request, response);
+            case INQUIRY_BILL_INVOICES:
+                return inquireBillInvoices(request, in, response);
+            case PAY_BILL_INVOICE:
+                return payBillInvoice(request, response);
             case INQUIRY_WALLET_TRANSFER:
                 return inquireWalletTransfer(request, in, response);
             case WALLET_TRANSFER:
@@ -5792,6 +5800,179 @@ public final class BackendStandIn {
         response.put("st", SUCCESS);
         response.put("ej", new JSONObject().put("is_available", "true").put("is_allowed", "true")
                 .put("description", "Ticket " + in.optString("reserve_id") + " is refunded"));
+        return response;
+    }
+
+    // ---- the other flavour's bill screens: catalogue (1070), paid bills (1071), inquiry (1072) ----
+
+    static final int GET_BILL_CATEGORIES = 1070;
+    static final int GET_MY_PAID_BILLS = 1071;
+    static final int INQUIRY_BILL_INVOICES = 1072;
+    static final int PAY_BILL_INVOICE = 1073;
+
+    /** The billers served: category id and title, then its companies (id, name, subscriber number's length range). */
+    private static final Object[][] BILL_CATALOGUE = {
+            {1, "Electricity", new Object[][]{{101, "City Electric", 8, 10}, {102, "Regional Power", 10, 10}}},
+            {2, "Water", new Object[][]{{201, "City Water", 6, 9}}},
+            {3, "Natural gas", new Object[][]{{301, "Gas Distribution", 9, 11}}},
+    };
+
+    /** The bills each registered app paid (by app id), newest last. */
+    private final Map<Long, List<JSONObject>> paidBills = new HashMap<>();
+
+    /** Records a bill an app paid: the company's bill for a subscriber number (op 1073 records its payments so). */
+    public synchronized void recordPaidBill(long appId, int companyNo, String subscriberNo1) throws JSONException {
+        Object[] category = billCategoryOf(companyNo);
+        Object[] company = billCompany(companyNo);
+        if (category == null || company == null) {
+            throw new IllegalArgumentException("no company " + companyNo);
+        }
+        paidBills.computeIfAbsent(appId, id -> new ArrayList<>()).add(new JSONObject()
+                .put("companyNo", companyNo).put("categoryId", category[0])
+                .put("companyLogoUrl", billLogo(companyNo)).put("categoryLogoUrl", billLogo((Integer) category[0]))
+                .put("companyName", company[1]).put("categoryName", category[1])
+                .put("subscriberNo1", subscriberNo1).put("subscriberNo2", "")
+                .put("placeHolder", "Subscriber no").put("placeHolder2", "Customer no"));
+    }
+
+    private static Object[] billCategoryOf(int companyNo) {
+        for (Object[] category : BILL_CATALOGUE) {
+            for (Object[] company : (Object[][]) category[2]) {
+                if ((Integer) company[0] == companyNo) {
+                    return category;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Object[] billCompany(int companyNo) {
+        Object[] category = billCategoryOf(companyNo);
+        if (category != null) {
+            for (Object[] company : (Object[][]) category[2]) {
+                if ((Integer) company[0] == companyNo) {
+                    return company;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String billLogo(int id) {
+        return "https://127.0.0.1/bill/logo/" + id + ".png";
+    }
+
+    /** The catalogue for a registered app: "ej".categories, each with its companies and their subscriber number rules. */
+    private JSONObject billCategories(JSONObject request, JSONObject response) throws JSONException {
+        if (holderOf(request) == null) {
+            return failure(response, "invalid access token");
+        }
+        JSONArray categories = new JSONArray();
+        for (Object[] category : BILL_CATALOGUE) {
+            JSONArray companies = new JSONArray();
+            for (Object[] company : (Object[][]) category[2]) {
+                JSONArray validations = new JSONArray()
+                        .put(new JSONObject().put("type", "min").put("value", company[2]))
+                        .put(new JSONObject().put("type", "max").put("value", company[3]));
+                companies.put(new JSONObject().put("id", company[0]).put("name", company[1])
+                        .put("logoUrl", billLogo((Integer) company[0])).put("includeChar", false).put("inputRegex", "[0-9]*")
+                        .put("subscriberNo1", new JSONObject().put("placeHolder", "Subscriber no")
+                                .put("description", "The subscriber number on your bill").put("validations", validations)));
+            }
+            categories.put(new JSONObject().put("id", category[0]).put("title", category[1])
+                    .put("logoUrl", billLogo((Integer) category[0])).put("companies", companies));
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject().put("categories", categories));
+        return response;
+    }
+
+    /** The bills the requesting app paid: "ej".paidBills. */
+    private JSONObject myPaidBills(JSONObject request, JSONObject response) throws JSONException {
+        Account holder = holderOf(request);
+        if (holder == null) {
+            return failure(response, "invalid access token");
+        }
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject().put("paidBills", new JSONArray(paidBills.getOrDefault(holder.appId, new ArrayList<>()))));
+        return response;
+    }
+
+    /**
+     * The open invoices of a company's subscriber ("ej": company_no, subscriber_no1): the number must
+     * be digits of the company's length. Each subscriber owes one invoice a month for the last
+     * (its last digit mod 3) + 1 months; an invoice's amount comes from the number and the month, the
+     * fee is 1% of it.
+     */
+    private JSONObject inquireBillInvoices(JSONObject request, JSONObject in, JSONObject response) throws JSONException {
+        if (holderOf(request) == null) {
+            return failure(response, "invalid access token");
+        }
+        int companyNo = in.optInt("company_no");
+        Object[] company = billCompany(companyNo);
+        if (company == null) {
+            return failure(response, "unknown company " + companyNo);
+        }
+        String subscriber = in.optString("subscriber_no1");
+        if (!subscriber.matches("\\d+") || subscriber.length() < (Integer) company[2] || subscriber.length() > (Integer) company[3]) {
+            return failure(response, "subscriber number must be " + company[2] + " to " + company[3] + " digits");
+        }
+        long seed = Long.parseLong(subscriber.substring(Math.max(0, subscriber.length() - 4)));
+        int months = (subscriber.charAt(subscriber.length() - 1) - '0') % 3 + 1;
+        JSONArray invoices = new JSONArray();
+        for (int month = 1; month <= months; month++) {
+            long amount = 10_000 + (seed * month) % 90_000;
+            long wage = amount / 100;
+            invoices.put(new JSONObject().put("invoiceNumber", subscriber + "-" + month)
+                    .put("billAmount", amount).put("wage", wage).put("totalAmount", amount + wage)
+                    .put("dueDate", String.format(java.util.Locale.ROOT, "2026-%02d-15", month))
+                    .put("invoiceId", UUID.nameUUIDFromBytes((companyNo + "/" + subscriber + "/" + month).getBytes()).toString()));
+        }
+        Object[] category = billCategoryOf(companyNo);
+        response.put("st", SUCCESS);
+        response.put("ej", new JSONObject().put("bankCode", 0).put("logoUrl", billLogo(companyNo))
+                .put("companyNo", companyNo).put("companyName", company[1]).put("categoryName", category[1])
+                .put("subscriberNo1", subscriber).put("subscriberNo2", in.optString("subscriber_no2"))
+                .put("customerName", "Subscriber " + subscriber).put("invoices", invoices));
+        return response;
+    }
+
+    /**
+     * A registered app pays an invoice ("ed": [company number, subscriber number 1, subscriber number 2,
+     * due date], "ao" the amount, "an" how it pays as ReqTranCard JSON, "nn" the card's PIN2): from the
+     * app's wallet ("pwt" 1) when its balance covers the amount, or by card when a PIN2 is given. The
+     * paid bill joins the app's paid bills (op 1071).
+     */
+    private JSONObject payBillInvoice(JSONObject request, JSONObject response) throws JSONException {
+        Account account = holderOf(request);
+        if (account == null) {
+            return failure(response, "invalid access token");
+        }
+        JSONArray tags = request.optJSONArray("ed");
+        int companyNo = tags == null ? 0 : tags.optInt(0);
+        String subscriber = tags == null ? "" : tags.optString(1);
+        long amount = request.optLong("ao");
+        if (billCompany(companyNo) == null || subscriber.isEmpty() || amount <= 0) {
+            return failure(response, "a company, a subscriber number and an amount are needed");
+        }
+        JSONObject payer = new JSONObject(request.optString("an", "{}"));
+        if (payer.optInt("pwt") == 1) {
+            long balance = walletBalances.getOrDefault(account.appId, 0L);
+            if (balance < amount) {
+                response.put("st", BALANCE_IS_NOT_ENOUGH);
+                response.put("ds", "The wallet's balance (" + balance + ") is less than " + amount);
+                return response;
+            }
+            walletBalances.put(account.appId, balance - amount);
+            response.put("tb", String.valueOf(balance - amount));
+        } else if (new JSONObject(request.optString("nn", "{}")).optString("pin").isEmpty()) {
+            return failure(response, "the card's PIN2 is missing");
+        }
+        recordPaidBill(account.appId, companyNo, subscriber);
+        response.put("st", SUCCESS);
+        response.put("rn", String.valueOf(nextReference++));
+        response.put("am", amount);
+        response.put("ds", "Bill of " + billCompany(companyNo)[1] + " for " + subscriber + " is paid");
         return response;
     }
 }

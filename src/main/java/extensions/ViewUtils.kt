@@ -42,6 +42,21 @@ object ViewUtils {
         view.setOnClickListener { onClick(view) }
     }
 
+    /** Runs onClick with the tapped view on a tap of view. */
+    @JvmStatic
+    fun <T : View> setOnClickListener(view: T, onClick: (T) -> Unit) = setOnClick(view, onClick)
+
+    /** A toolbar's info button on a page that has no info to give: not shown. */
+    @JvmStatic
+    fun setupInfoButton(view: View) = hide(view)
+
+    /** Takes away the view's tap handling. */
+    @JvmStatic
+    fun resetClickListener(view: View) {
+        view.setOnClickListener(null)
+        view.isClickable = false
+    }
+
     @JvmStatic
     fun visible(view: View) = show(view)
 

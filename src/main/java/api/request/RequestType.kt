@@ -75,7 +75,8 @@ sealed class RequestType(
                 InquiryInsuranceCustomer, InquiryThirdPartyInsurance, InquiryThirdPartyInsurancePaymentStatus,
                 ReserveTrafficPlan, PurchaseTrainTicket, TradeMyAccountDepositMoney, PurchaseFlightTicket,
                 PurchaseInterFlightTicket, PurchaseBusTicket, ViewTrainTicket,
-                SendPasscodeRecoveryEmail, VerifyPasscodeAccessCode
+                SendPasscodeRecoveryEmail, VerifyPasscodeAccessCode,
+                GetBillCategories, GetMyPaidBills, InquiryBillInvoices, PayBillInvoice
             ).associateBy { it.code }
         }
     }
@@ -279,6 +280,11 @@ sealed class RequestType(
     /** The other flavour's lock: mail an access code to the user's address, then check it (s26 telriro). */
     data object SendPasscodeRecoveryEmail : RequestType(code = 1068, authRequired = false)
     data object VerifyPasscodeAccessCode : RequestType(code = 1069, authRequired = false)
+    // The other flavour's bill screens (s27 telriro): its catalogue, the user's paid bills, an inquiry.
+    data object GetBillCategories : RequestType(code = 1070)
+    data object GetMyPaidBills : RequestType(code = 1071)
+    data object InquiryBillInvoices : RequestType(code = 1072, category = Route2.FinancialRoute)
+    data object PayBillInvoice : RequestType(code = 1073, authRequired = false, signatureRequired = true)
 
     data object Logout : RequestType(code = 1056, category = Route2.AuthenticationRoute)
 

@@ -108,6 +108,10 @@ public abstract class RequestParser {
             if (requestType == RequestType.OtherBillPayment.INSTANCE) {
                 return (AbsRequest) Json.fromJsonString(str, ServiceBillRequest.class);
             }
+            // The other flavour's bill invoices.
+            if (requestType == RequestType.PayBillInvoice.INSTANCE) {
+                return (AbsRequest) Json.fromJsonString(str, wallet.feature.android.bill.module.app.BillInvoicePaymentRequest.class);
+            }
             if (requestType == RequestType.DradeTiaPackage.INSTANCE) {
                 return (AbsRequest) Json.fromJsonString(str, Package3GRequest.class);
             }

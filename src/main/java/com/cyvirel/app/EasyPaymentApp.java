@@ -44,6 +44,15 @@ public class EasyPaymentApp extends InjectedApplication {
         // component, and onCreate's registrations already use them.
         createComponent();
         super.onCreate();
+        // The other flavour's lock screens reach the app's parts through their own component.
+        tr.com.telriro.android.lock.di.ComponentHolder.setAppComponent(new tr.com.telriro.android.lock.di.LockComponent(
+                App.getComponent(), this, App.getComponent().getApiFactory()));
+        // And the other flavour's bill screen through its own.
+        w.a.a.a.a.k.ComponentProvider.setComponent(new tr.com.telriro.android.bill.di.BillComponent(
+                App.getComponent(), this, App.getComponent().getApiFactory(), activityResolver));
+        // And the other flavour's registration screen through its own.
+        modules.app.android.features.registration.di.RegistrationInjector.setInstance(
+                new modules.app.android.features.registration.di.RegistrationInjector(App.getComponent()));
     }
 
     @Override

@@ -2,24 +2,24 @@ package tr.com.telriro.android.bill;
 
 import android.os.Bundle;
 
-import m.a.a.b.a.BaseActivity;
-import m.a.a.b.h.TypefaceManager;
+import androidx.appcompat.app.AppCompatActivity;
+import app.base.TypefaceManager;
+import com.dorlerio.aspardproject.app.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import w.a.a.a.a.Layouts;
 import w.a.a.a.a.Injector;
 import w.a.a.a.a.k.ComponentProvider;
 import w.a.a.a.a.k.ActivityComponent;
 import w.a.a.a.a.k.ComponentInjector;
-import w.a.a.a.a.j.b.BillRepository;
-import m.a.a.b.b.c.h.ViewModelFactory;
+import module.bill.core.app.main.data.repository.BillRepository;
+import ir.welvotra.android.core.arch.mvvm.factory.ViewModelFactory;
 
 /**
  * Hosts the bill flow layout. The repository is disposed only when destruction is not part of a
  * configuration change.
  */
-public final class BillActivity extends BaseActivity {
+public final class BillActivity extends AppCompatActivity {
 
     public BillRepository repository;
 
@@ -54,7 +54,7 @@ public final class BillActivity extends BaseActivity {
         }
 
         super.onCreate(bundle);
-        setContentView(Layouts.sp_bill_activity);
+        setContentView(R.layout.sp_bill_activity);
         Injector.INSTANCE.attach(this);
     }
 

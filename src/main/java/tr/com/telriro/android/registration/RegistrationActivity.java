@@ -12,19 +12,21 @@ import ir.welvotra.android.registration.data.entity.respons.RegistrationConfig;
 
 import kotlin.Unit;
 
-import modules.app.android.features.registration.R;
+import com.dorlerio.aspardproject.app.R;
 import modules.app.android.features.registration.di.RegistrationInjector;
 
-import shared.app.android.common.activity.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import app.base.TypefaceManager;
 import shared.app.android.common.data.StateRepository;
 import shared.app.android.common.data.repository.DisposableRepository;
-import shared.app.android.common.ui.util.ViewExtensions;
+import extensions.ViewUtils;
 import shared.app.android.registration.data.repository.RegistrationRepository;
 import shared.app.android.registration.navigation.RegistrationManager;
 import shared.app.android.registration.navigation.RegistrationManagerProvider;
 
-public final class RegistrationActivity extends BaseActivity {
+public final class RegistrationActivity extends AppCompatActivity {
     public RegistrationRepository repository;
+    public TypefaceManager typefaceManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -64,7 +66,7 @@ public final class RegistrationActivity extends BaseActivity {
         View viewById = findViewById(R.id.activity_root);
         // A tap on the root shows the registration flow only when the provider has a manager.
         // Otherwise the tap does nothing.
-        ViewExtensions.onClick(viewById, it -> {
+        ViewUtils.onClick(viewById, it -> {
             RegistrationManager registrationManager = RegistrationManagerProvider.Companion.get();
             if (registrationManager != null) {
                 FragmentManager supportFragmentManager = RegistrationActivity.this.getSupportFragmentManager();
@@ -72,6 +74,10 @@ public final class RegistrationActivity extends BaseActivity {
             }
             return Unit.INSTANCE;
         });
+    }
+
+    public final TypefaceManager getTypefaceManager() {
+        return typefaceManager;
     }
 
     @Override

@@ -13,6 +13,7 @@ import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import api.request.StandInApiFactory
+import api.request.repointServiceProxies
 import app.common.android.core.base.crypto.HashUtils
 import app.common.android.core.storage.AppPreferences
 import app.di.AppComponent
@@ -22,7 +23,6 @@ import feature.android.security.lock.applock.passcode.PasscodeDialogFragment
 import ir.welvotra.android.core.security.lock.AppLock
 import ir.welvotra.android.core.ui.dialog.AppDialog
 import ir.welvotra.android.registration.runMainTasksUntil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.BackendStandIn
 import tr.com.telriro.android.lock.di.ComponentHolder
-import tr.com.telriro.android.lock.di.LockComponent
 import tr.com.telriro.android.lock.forgot.accesscode.AccessCodeFragment
 import tr.com.telriro.android.lock.forgot.email.EmailFragment
 import tr.com.telriro.android.lock.forgot.newpasscode.NewPassCodeFragment
@@ -51,11 +50,6 @@ class AppLockJobTest {
     private val component = EasyPaymentApp.getInstance().generatedComponent() as AppComponent
     private val app = component.getApplication()
     private val preferences = AppPreferences(component.getSettingsStore())
-
-    @After
-    fun dropTheTestComponent() {
-        ComponentHolder.setAppComponent(null)
-    }
 
     @Test
     fun rightPasscodeUnlocksAfterAWrongOne() {
@@ -80,7 +74,7 @@ class AppLockJobTest {
         val server = BackendStandIn.start()
         // The requests carry the device's id, as every request of the app does.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f2a9c31d07e4b18")
-        ComponentHolder.setAppComponent(LockComponent(component, app, StandInApiFactory.of(component)))
+        repointServiceProxies(ComponentHolder.getAppComponent(), StandInApiFactory.of(component))
         AppLock.setPatternHash(preferences, HashUtils.hash(app, "135790"))
         val activity = Robolectric.buildActivity(AppLockActivity::class.java, Intent(app, AppLockActivity::class.java)).setup().get()
 

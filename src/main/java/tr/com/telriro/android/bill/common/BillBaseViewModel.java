@@ -3,34 +3,34 @@ package tr.com.telriro.android.bill.common;
 import androidx.lifecycle.LiveData;
 
 import androidx.lifecycle.ViewModel;
-import g.q.r_2;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
-import m.a.a.b.b.c.ConsumableEvent;
+import app.lifecycle3.OneShotEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import tr.com.telriro.android.bill.data.entity.CategoryData;
 
-import w.a.a.a.a.j.a.CategoriesState;
-import w.a.a.a.a.j.a.DialogState;
-import w.a.a.a.a.j.b.BillRepository;
+import feature.bill.app.main.module.data.event.CategoryListEvent;
+import feature.bill.app.main.module.data.event.DialogMessage;
+import module.bill.core.app.main.data.repository.BillRepository;
 
 /**
  * Shared base for bill screens. Each public LiveData is the same object as its mutable field,
  * typed read-only for observers.
  */
-abstract public class BillBaseViewModel extends ViewModel implements r_2 {
+abstract public class BillBaseViewModel extends ViewModel implements LifecycleObserver {
 
-   public final MutableLiveData<ConsumableEvent<Boolean>> mutableLoading;
-   public final LiveData<ConsumableEvent<Boolean>> loading;
-   public final MutableLiveData<ConsumableEvent<CategoriesState>> mutableCategories = new MutableLiveData<>();
-   public final MutableLiveData<ConsumableEvent<DialogState>> mutableDialog = new MutableLiveData<>();
+   public final MutableLiveData<OneShotEvent<Boolean>> mutableLoading;
+   public final LiveData<OneShotEvent<Boolean>> loading;
+   public final MutableLiveData<OneShotEvent<CategoryListEvent>> mutableCategories = new MutableLiveData<>();
+   public final MutableLiveData<OneShotEvent<DialogMessage>> mutableDialog = new MutableLiveData<>();
    public final BillRepository repository;
-   public final LiveData<ConsumableEvent<CategoriesState>> categories;
-   public final LiveData<ConsumableEvent<DialogState>> dialog;
+   public final LiveData<OneShotEvent<CategoryListEvent>> categories;
+   public final LiveData<OneShotEvent<DialogMessage>> dialog;
 
    public BillBaseViewModel(BillRepository repository) {
       super();
@@ -61,15 +61,15 @@ abstract public class BillBaseViewModel extends ViewModel implements r_2 {
       }
    }
 
-   public final LiveData<ConsumableEvent<CategoriesState>> getCategories() {
+   public final LiveData<OneShotEvent<CategoryListEvent>> getCategories() {
       return this.categories;
    }
 
-   public final LiveData<ConsumableEvent<DialogState>> getDialog() {
+   public final LiveData<OneShotEvent<DialogMessage>> getDialog() {
       return this.dialog;
    }
 
-   public final LiveData<ConsumableEvent<Boolean>> getLoading() {
+   public final LiveData<OneShotEvent<Boolean>> getLoading() {
       return this.loading;
    }
 
@@ -82,16 +82,16 @@ abstract public class BillBaseViewModel extends ViewModel implements r_2 {
     * separate event.
     */
    public final void hideLoading() {
-      this.mutableLoading.a(new ConsumableEvent(Boolean.valueOf(false), false, 2, null));
+      this.mutableLoading.postValue(new OneShotEvent<>(Boolean.valueOf(false), false));
    }
 
    public final void showLoading() {
-      this.mutableLoading.a(new ConsumableEvent(Boolean.valueOf(true), false, 2, null));
+      this.mutableLoading.postValue(new OneShotEvent<>(Boolean.valueOf(true), false));
    }
 
    public final void showCategories(ArrayList<CategoryData> categories) {
 
-      this.mutableCategories.a(new ConsumableEvent(new CategoriesState(categories), false, 2, null));
+      this.mutableCategories.postValue(new OneShotEvent<>(new CategoryListEvent(categories), false));
    }
 
    public final void showDialog(String title, String body, String action1Text, String action, String action1Route, Integer action2Icon) {
@@ -100,8 +100,8 @@ abstract public class BillBaseViewModel extends ViewModel implements r_2 {
       Intrinsics.checkNotNullParameter(action1Text, "action1Text");
       Intrinsics.checkNotNullParameter(action, "action");
 
-      // DialogState receives action1Route before action, the reverse of this method's parameter
+      // The dialog takes action1Route before action, the reverse of this method's parameter
       // order. Keep that swap if either signature changes.
-      this.mutableDialog.a(new ConsumableEvent(new DialogState(title, body, action1Text, action1Route, action, action2Icon), false, 2, null));
+      this.mutableDialog.postValue(new OneShotEvent<>(new DialogMessage(title, body, action1Text, action1Route, action, action2Icon), false));
    }
 }

@@ -22,7 +22,7 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import feature.bill.app.main.module.R;
+import com.dorlerio.aspardproject.app.R;
 import feature.bill.app.main.module.ScreenLauncher;
 import feature.bill.app.main.module.adapter.CategoryItems;
 import feature.bill.app.main.module.adapter.PaidBillAdapter;
@@ -44,12 +44,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import module.app.core.base.helper.TypefaceManager;
-import module.app.core.base.lifecycle.observer.LambdaObserver;
-import module.app.core.base.ui.ErrorDialog;
-import module.app.core.base.ui.FragmentOwner;
-import module.app.core.base.ui.utils.NavigationUtils;
-import module.app.core.base.ui.utils.ViewUtils;
+import app.base.TypefaceManager;
+import app.lifecycle3.EventObserver;
+import core.android.library.base.ui.FragmentOwner;
+import ir.welvotra.android.core.otp.NavigationUtils;
+import extensions.ViewUtils;
 
 import tr.com.telriro.android.bill.BillActivity;
 import tr.com.telriro.android.bill.data.entity.CategoryData;
@@ -58,7 +57,7 @@ import tr.com.telriro.android.bill.data.entity.PaidBillEntity;
 
 public final class AddNewFragment
         extends FragmentOwner<BillActivity>
-        implements CategoryItems.CategoryListener, AppDialog.OnActionListener, PaidBillAdapter.Listener {
+        implements CategoryItems.CategoryListener, AppDialog.ClickHandler, PaidBillAdapter.Listener {
 
     public final Lazy viewModel$delegate;
 
@@ -95,7 +94,7 @@ public final class AddNewFragment
     }
 
     public AddNewFragment() {
-        super(R.layout.sp_bill_add_new_fragment, false, false, 4, null);
+        super(R.layout.sp_bill_add_new_fragment, false);
         // The view model is created on first getViewModel call and scoped to this fragment. The
         // factory comes from the owner activity, so the first access must happen while the
         // fragment is attached to a BillActivity.
@@ -130,7 +129,7 @@ public final class AddNewFragment
                 return Unit.INSTANCE;
             }
         });
-        ViewUtils.setClickListener(this.infoButton, new Function1<ExtendedHitAreaImageButton, Unit>() {
+        ViewUtils.setOnClick(this.infoButton, new Function1<ExtendedHitAreaImageButton, Unit>() {
             @Override
             public Unit invoke(ExtendedHitAreaImageButton extendedHitAreaImageButton) {
                 Intrinsics.checkParameterIsNotNull(extendedHitAreaImageButton, "it");
@@ -149,7 +148,7 @@ public final class AddNewFragment
     @Override
     public void subscribeObservers() {
         super.subscribeObservers();
-        getViewModel().getLoading().observe(getViewLifecycleOwner(), new LambdaObserver(new Function1<Boolean, Unit>() {
+        getViewModel().getLoading().observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean visible) {
                 AddNewFragment.this.setProgressVisible(visible.booleanValue());
@@ -158,7 +157,7 @@ public final class AddNewFragment
         }));
         // Both loading streams drive the same progress layout, so the most recently emitted value
         // of either decides visibility.
-        getViewModel().getLoading2().observe(getViewLifecycleOwner(), new LambdaObserver(new Function1<Boolean, Unit>() {
+        getViewModel().getLoading2().observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean visible) {
                 AddNewFragment.this.setProgressVisible(visible.booleanValue());
@@ -175,7 +174,7 @@ public final class AddNewFragment
                 AddNewFragment.showMessageOf(AddNewFragment.this, errorMessage);
             }
         });
-        getViewModel().getCategories().observe(getViewLifecycleOwner(), new LambdaObserver(new Function1<CategoryListEvent, Unit>() {
+        getViewModel().getCategories().observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<CategoryListEvent, Unit>() {
             @Override
             public Unit invoke(CategoryListEvent categoryListEvent) {
                 Intrinsics.checkParameterIsNotNull(categoryListEvent, "it");
@@ -192,7 +191,7 @@ public final class AddNewFragment
                 return Unit.INSTANCE;
             }
         }));
-        getViewModel().getDialog().observe(getViewLifecycleOwner(), new LambdaObserver(new Function1<DialogMessage, Unit>() {
+        getViewModel().getDialog().observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<DialogMessage, Unit>() {
             @Override
             public Unit invoke(DialogMessage dialogMessage) {
                 Intrinsics.checkParameterIsNotNull(dialogMessage, "it");
@@ -214,8 +213,8 @@ public final class AddNewFragment
                 if (action2 == null) {
                     action2 = "";
                 }
-                ErrorDialog dialog = AppDialog.Companion.newInstance$default(companion, title, message, action1, action2,
-                        null, null, null, null, null, 496, null);
+                AppDialog dialog = companion.newInstance(title, message, action1, action2,
+                        null, null, null, null, null);
                 FragmentManager childFragmentManager = AddNewFragment.this.getChildFragmentManager();
                 Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
                 // The tag set here is what onAction compares against, so the retry dialog must be
@@ -255,7 +254,7 @@ public final class AddNewFragment
         this.emptyViewText = (TextView) view.findViewById(R.id.bill_empty_view_txt);
         RecyclerView recyclerView2 = this.recyclerView;
         if (recyclerView2 != null) {
-            recyclerView2.a(new PaidBillAdapter.ItemDecoration());
+            recyclerView2.addItemDecoration(new PaidBillAdapter.ItemDecoration());
         }
     }
 
@@ -294,7 +293,7 @@ public final class AddNewFragment
     }
 
     @Override
-    public boolean onAction(AppDialog appDialog, int buttonId) {
+    public boolean onButtonClick(AppDialog appDialog, int buttonId) {
         Intrinsics.checkParameterIsNotNull(appDialog, "appDialog");
         String tag = appDialog.getTag();
         if (tag == null) {
@@ -333,7 +332,7 @@ public final class AddNewFragment
         if (fragment instanceof CategoryDialogFragment) {
             ((CategoryDialogFragment) fragment).setListener(this);
         } else if (fragment instanceof AppDialog) {
-            ((AppDialog) fragment).setActionListener(this);
+            ((AppDialog) fragment).setClickHandler(this);
         }
     }
 
@@ -350,7 +349,7 @@ public final class AddNewFragment
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
-        getLifecycle().a(getViewModel());
+        getLifecycle().addObserver(getViewModel());
     }
 
     @Override
@@ -384,7 +383,7 @@ public final class AddNewFragment
     public void onCategorySelected(CategoryData categoryData) {
         Intrinsics.checkParameterIsNotNull(categoryData, "categoryData");
         Bundle bundle = new Bundle();
-        bundle.putInt("arg_selected_category_no", categoryData.getCategoryNo());
+        bundle.putInt("arg_selected_category_no", categoryData.getCode());
         // Navigation runs first. The launcher call after it is skipped when the fragment has no
         // context, but the navigation still happens.
         NavigationUtils.navigate(this, R.id.action_onAddNewBillFragment_to_billPagerFragment, bundle);

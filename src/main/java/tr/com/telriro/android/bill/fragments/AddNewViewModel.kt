@@ -7,14 +7,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import shared.core.lib.common.result.Result
-import shared.core.lib.common.result.event.ConsumableEvent
-import shared.core.lib.common.context.AppContext
+import android.content.Context
+import app.lifecycle3.OneShotEvent
 import tr.com.telriro.android.bill.common.BillBaseViewModel
 import tr.com.telriro.android.bill.data.entity.BillCategoryResponseEntity
 import tr.com.telriro.android.bill.data.entity.CategoryData
 import tr.com.telriro.android.bill.data.entity.ErrorMessage
 import tr.com.telriro.android.bill.data.entity.PaidBillEntity
-import module.bill.core.app.main.R
+import com.dorlerio.aspardproject.app.R
 import module.bill.core.app.main.data.repository.BillRepository
 
 /**
@@ -22,7 +22,7 @@ import module.bill.core.app.main.data.repository.BillRepository
  * observers get data without an explicit call.
  */
 class AddNewViewModel(
-    private val appContext: AppContext,
+    private val appContext: Context,
     repository: BillRepository
 ) : BillBaseViewModel(repository) {
 
@@ -33,8 +33,8 @@ class AddNewViewModel(
      * Wrapped in ConsumableEvent so a loading change is handled once and not replayed to an
      * observer that subscribes again.
      */
-    private val mutableLoading2: MutableLiveData<ConsumableEvent<Boolean>> = MutableLiveData()
-    val loading2: LiveData<ConsumableEvent<Boolean>> = mutableLoading2
+    private val mutableLoading2: MutableLiveData<OneShotEvent<Boolean>> = MutableLiveData()
+    val loading2: LiveData<OneShotEvent<Boolean>> = mutableLoading2
 
     private val mutableError: MutableLiveData<ErrorMessage?> = MutableLiveData()
     val error: LiveData<ErrorMessage?> = mutableError
@@ -46,7 +46,7 @@ class AddNewViewModel(
         fetchMyPaidBills()
     }
 
-    private fun fetchBillCategoriesFromSync() {
+    fun fetchBillCategoriesFromSync() {
         viewModelScope.launch(Dispatchers.IO) {
             val result = getRepository().fetchBillCategories()
             // A successful result is ignored here. Only a failure surfaces, as a retry dialog
@@ -58,7 +58,7 @@ class AddNewViewModel(
                 val buttonTitle = appContext.getString(R.string.sp_general_retry)
                 val action = "action_retry_Sync"
                 val dismissButtonTitle = appContext.getString(R.string.sp_general_dismiss)
-                showDialog(title, message, buttonTitle, action, dismissButtonTitle)
+                showDialog(title, message, buttonTitle, action, dismissButtonTitle, null)
             }
         }
     }
@@ -70,11 +70,11 @@ class AddNewViewModel(
     }
 
     fun hideLoading2() {
-        mutableLoading2.postValue(ConsumableEvent<Boolean>(false))
+        mutableLoading2.postValue(OneShotEvent<Boolean>(false))
     }
 
     fun showLoading2() {
-        mutableLoading2.postValue(ConsumableEvent<Boolean>(true))
+        mutableLoading2.postValue(OneShotEvent<Boolean>(true))
     }
 
     fun showBillCategoryDialog() {
@@ -93,7 +93,7 @@ class AddNewViewModel(
                 val buttonTitle = appContext.getString(R.string.sp_general_retry)
                 val action = "action_retry_Sync"
                 val dismissButtonTitle = appContext.getString(R.string.sp_general_dismiss)
-                showDialog(title, message, buttonTitle, action, dismissButtonTitle)
+                showDialog(title, message, buttonTitle, action, dismissButtonTitle, null)
             }
         }
     }
@@ -104,9 +104,9 @@ class AddNewViewModel(
             val id = category.id ?: return@forEach
             categories.add(
                 CategoryData(
-                    id = id,
-                    title = category.title,
-                    logoUrl = category.logoUrl ?: "",
+                    code = id,
+                    name = category.title,
+                    imageUrl = category.logoUrl ?: "",
                     type = CategoryData.DataType.Category
                 )
             )

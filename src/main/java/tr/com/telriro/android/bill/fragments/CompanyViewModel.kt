@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import shared.core.lib.common.context.AppContext
-import shared.core.lib.common.util.text.StringHelper
+import android.content.Context
+import app.barcode.NumberNormalizer
 import tr.com.telriro.android.bill.common.BillBaseViewModel
 import tr.com.telriro.android.bill.data.entity.CategoryData
 import tr.com.telriro.android.bill.data.entity.CategoryEntity
@@ -17,7 +17,7 @@ import java.util.Locale
  * Lists the companies of one bill category, always read from the repository's cached categories.
  */
 class CompanyViewModel(
-    appContext: AppContext,
+    appContext: Context,
     repository: BillRepository
 ) : BillBaseViewModel(repository) {
     // region field
@@ -55,9 +55,9 @@ class CompanyViewModel(
                 val id = company.id!!
                 companies.add(
                     CategoryData(
-                        id = id,
-                        title = company.name,
-                        logoUrl = company.logoUrl,
+                        code = id,
+                        name = company.name,
+                        imageUrl = company.logoUrl,
                         type = CategoryData.DataType.Company
                     )
                 )
@@ -83,16 +83,16 @@ class CompanyViewModel(
                     it.categories?.firstOrNull { c ->
                         c.id == category
                     }?.companies?.filter { company ->
-                        StringHelper.normalize(company.name).lowercase(Locale.ENGLISH).contains(query)
+                        NumberNormalizer.normalize(company.name).lowercase(Locale.ENGLISH).contains(query)
                                 || company.id.toString()
                             .lowercase(Locale.ENGLISH).contains(query)
                     }?.forEach { company ->
                         val id = company.id!!
                         companies.add(
                             CategoryData(
-                                id = id,
-                                title = company.name,
-                                logoUrl = company.logoUrl,
+                                code = id,
+                                name = company.name,
+                                imageUrl = company.logoUrl,
                                 type = CategoryData.DataType.Company
                             )
                         )

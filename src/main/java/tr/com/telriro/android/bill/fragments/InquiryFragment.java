@@ -23,15 +23,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import coil.Coil;
 import coil.ImageLoader;
-import coil.request.LoadRequest;
+import coil.request.ImageRequest;
 
-import ir.welvotra.android.core.common.livedata.LambdaObserver;
-import ir.welvotra.android.core.ui.BaseDialogFragment;
-import ir.welvotra.android.core.ui.BaseFragment;
+import app.lifecycle3.EventObserver;
+import core.android.library.base.ui.FragmentOwner;
 import ir.welvotra.android.core.ui.dialog.AppDialog;
 import ir.welvotra.android.core.ui.extenstions.LifecycleTextWatcher;
-import ir.welvotra.android.core.ui.utils.NavigationUtils;
-import ir.welvotra.android.core.ui.utils.ViewUtils;
+import ir.welvotra.android.core.otp.NavigationUtils;
+import extensions.ViewUtils;
 import ir.welvotra.android.core.util.text.StringExtensions;
 
 import java.util.Arrays;
@@ -47,9 +46,7 @@ import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
 import tr.com.telriro.android.bill.BillActivity;
-import tr.com.telriro.android.bill.Ids;
-import tr.com.telriro.android.bill.Layouts;
-import tr.com.telriro.android.bill.Strings;
+import com.dorlerio.aspardproject.app.R;
 import tr.com.telriro.android.bill.data.entity.CategoryEntity;
 import tr.com.telriro.android.bill.data.entity.CompanyEntity;
 import tr.com.telriro.android.bill.data.entity.ErrorMessage;
@@ -60,7 +57,7 @@ import tr.com.telriro.android.bill.data.entity.SubscriberNoExtensions;
  * Form for entering one or two subscriber numbers for the chosen company and category. On a
  * successful inquiry it opens the result screen, passing the entered values in the bundle.
  */
-public final class InquiryFragment extends BaseFragment<BillActivity> {
+public final class InquiryFragment extends FragmentOwner<BillActivity> {
     public AppCompatEditText subscriber1EditText;
     public AppCompatEditText subscriber2EditText;
     public TextView descriptionTextView;
@@ -88,7 +85,7 @@ public final class InquiryFragment extends BaseFragment<BillActivity> {
      * the activity's view model factory.
      */
     public InquiryFragment() {
-        super(Layouts.sp_bill_inquiry_fragment, false, false, 4, null);
+        super(R.layout.sp_bill_inquiry_fragment, false);
         viewModel$delegate = LazyKt.lazy(new Function0<InquiryViewModel>() {
             @Override
             public InquiryViewModel invoke() {
@@ -123,7 +120,7 @@ public final class InquiryFragment extends BaseFragment<BillActivity> {
                     AppCompatEditText text = subscriber2EditText;
                     subscriber2.element = String.valueOf(text != null ? text.getText() : null);
                 }
-                getViewModel().inquire(categoryNo, companyNo, subscriber1.element, subscriber2.element);
+                getViewModel().submit(categoryNo, companyNo, subscriber1.element, subscriber2.element);
                 return Unit.INSTANCE;
             }
         });
@@ -220,7 +217,7 @@ public final class InquiryFragment extends BaseFragment<BillActivity> {
         if (lifecycle.getCurrentState() != Lifecycle.State.DESTROYED) {
             subscriber1View.addTextChangedListener(subscriber1LengthWatcher);
             LifecycleTextWatcher watcher = new LifecycleTextWatcher(this, subscriber1View, subscriber1LengthWatcher);
-            getLifecycle().a(watcher);
+            getLifecycle().addObserver(watcher);
         }
         EditText subscriber1RegexInput = subscriber1EditText;
         // Reverts the input to its previous text when it does not fit the company's input pattern
@@ -234,7 +231,7 @@ public final class InquiryFragment extends BaseFragment<BillActivity> {
                 Regex regex = inputRegex;
                 // With no pattern every edit is accepted. Blank text is always accepted, so the
                 // field can always be cleared.
-                if (regex != null && !regex.a(editable) && !StringsKt.isBlank(editable)) {
+                if (regex != null && !regex.matches(editable) && !StringsKt.isBlank(editable)) {
                     // Detached while reverting so that setting the old text does not trigger this
                     // check again.
                     subscriber1EditText.removeTextChangedListener(this);
@@ -301,7 +298,7 @@ public final class InquiryFragment extends BaseFragment<BillActivity> {
             if (lifecycle1.getCurrentState() != Lifecycle.State.DESTROYED) {
                 subscriber2View.addTextChangedListener(subscriber2LengthWatcher);
                 LifecycleTextWatcher watcher = new LifecycleTextWatcher(this, subscriber2View, subscriber2LengthWatcher);
-                getLifecycle().a(watcher);
+                getLifecycle().addObserver(watcher);
             }
         }
     }
@@ -312,7 +309,7 @@ public final class InquiryFragment extends BaseFragment<BillActivity> {
      */
     @Override
     public void setupObservers() {
-        getViewModel().getSubmitLiveData().observe(getViewLifecycleOwner(), new LambdaObserver(new Function1<Boolean, Unit>() {
+        getViewModel().getSubmitLiveData().observe(getViewLifecycleOwner(), new EventObserver<>(new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean navigate) {
                 // False emissions are ignored; only true navigates.
@@ -350,12 +347,12 @@ public final class InquiryFragment extends BaseFragment<BillActivity> {
                     // bundle.
                     InquiryViewModel model = getViewModel();
                     AppCompatEditText text2 = subscriber1EditText;
-                    model.setSubscriber1(String.valueOf(text2 != null ? text2.getText() : null));
+                    model.setSubscriberNo1(String.valueOf(text2 != null ? text2.getText() : null));
                     InquiryViewModel model1 = getViewModel();
                     AppCompatEditText text3 = subscriber2EditText;
-                    model1.setSubscriber2(String.valueOf(text3 != null ? text3.getText() : null));
+                    model1.setSubscriberNo2(String.valueOf(text3 != null ? text3.getText() : null));
                     NavigationUtils.navigate(InquiryFragment.this,
-                            Ids.action_onBillInquiryFragment_to_BillInquiryResultFragment, bundle);
+                            R.id.action_onBillInquiryFragment_to_BillInquiryResultFragment, bundle);
                 }
                 return Unit.INSTANCE;
             }
@@ -430,7 +427,7 @@ public final class InquiryFragment extends BaseFragment<BillActivity> {
                 if (entity != null) {
                     bindCompany(entity);
                 } else {
-                    String string = getString(Strings.sp_bill_add_error_company_not_found);
+                    String string = getString(R.string.sp_bill_add_error_company_not_found);
                     showErrorDialog(string);
                 }
             }
@@ -446,7 +443,7 @@ public final class InquiryFragment extends BaseFragment<BillActivity> {
                     // Kept so it can be passed to the result screen.
                     categoryName = entity.getTitle();
                 } else {
-                    String string = getString(Strings.sp_bill_add_error_bill_not_found);
+                    String string = getString(R.string.sp_bill_add_error_bill_not_found);
                     showErrorDialog(string);
                 }
             }
@@ -465,13 +462,13 @@ public final class InquiryFragment extends BaseFragment<BillActivity> {
                 categoryNo = integer.intValue();
             }
         });
-        getViewModel().getSubscriber1LiveData().observe(getViewLifecycleOwner(), new Observer<String>() {
+        getViewModel().getSubscriberNo1LiveData().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 subscriber1EditText.setText(s.toString());
             }
         });
-        getViewModel().getSubscriber2LiveData().observe(getViewLifecycleOwner(), new Observer<String>() {
+        getViewModel().getSubscriberNo2LiveData().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 EditText text = subscriber2EditText;
@@ -497,26 +494,26 @@ public final class InquiryFragment extends BaseFragment<BillActivity> {
         Bundle arguments1 = getArguments();
         companyNo = arguments1 != null ? arguments1.getInt("arg_selected_company_no") : -1;
         // The numbers are handed to the view model before load, which uses the same values.
-        getViewModel().setCompanyNo(companyNo);
-        getViewModel().setCategoryNo(categoryNo);
-        getViewModel().load(categoryNo, companyNo);
-        getLifecycle().a(getViewModel());
+        getViewModel().setCompanyIndex(companyNo);
+        getViewModel().setCategoryIndex(categoryNo);
+        getViewModel().selectCategoryAndCompany(categoryNo, companyNo);
+        getLifecycle().addObserver(getViewModel());
         // The view model is enabled only when the entrance animation ends, so the slide-in plays
         // at most once per view model.
-        if (!getViewModel().getEnabled()) {
+        if (!getViewModel().isEnabled()) {
             playEnterAnimation();
         }
     }
 
     @Override
     public void setupToolbar(View view) {
-        titleTextView = (TextView) view.findViewById(Ids.tv_title);
+        titleTextView = (TextView) view.findViewById(R.id.tv_title);
         TextView title = titleTextView;
         if (title != null) {
-            title.setText(Strings.sp_bill_home_bill_payment);
+            title.setText(R.string.sp_bill_home_bill_payment);
         }
         // Hides the keyboard before going back, so it does not stay open over the previous screen.
-        ViewUtils.setOnClickListener(view.findViewById(Ids.ib_back), new Function1<View, Unit>() {
+        ViewUtils.setOnClickListener(view.findViewById(R.id.ib_back), new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
                 ViewUtils.hideKeyboard(view);
@@ -527,25 +524,25 @@ public final class InquiryFragment extends BaseFragment<BillActivity> {
                 return Unit.INSTANCE;
             }
         });
-        ViewUtils.resetClickListener(view.findViewById(Ids.ib_info));
+        ViewUtils.resetClickListener(view.findViewById(R.id.ib_info));
     }
 
     @Override
     public void bindViews(View view) {
-        View nextButtonView = view.findViewById(Ids.btn_next);
+        View nextButtonView = view.findViewById(R.id.btn_next);
         nextButton = (Button) nextButtonView;
-        companyNameTextView = (TextView) view.findViewById(Ids.bill_inquiry_company_name_txt);
-        descriptionTextView = (TextView) view.findViewById(Ids.bill_inquiry_subscribe_desc_txt);
-        view.findViewById(Ids.lyt_progress);
-        View subscriber1View = view.findViewById(Ids.et_subscriber1);
+        companyNameTextView = (TextView) view.findViewById(R.id.bill_inquiry_company_name_txt);
+        descriptionTextView = (TextView) view.findViewById(R.id.bill_inquiry_subscribe_desc_txt);
+        view.findViewById(R.id.lyt_progress);
+        View subscriber1View = view.findViewById(R.id.et_subscriber1);
         subscriber1EditText = (AppCompatEditText) subscriber1View;
-        subscriber2EditText = (AppCompatEditText) view.findViewById(Ids.et_subscriber2);
-        companyLogoImageView = (ImageView) view.findViewById(Ids.bill_company_logo);
-        View scrollViewView = view.findViewById(Ids.scrollView);
+        subscriber2EditText = (AppCompatEditText) view.findViewById(R.id.et_subscriber2);
+        companyLogoImageView = (ImageView) view.findViewById(R.id.bill_company_logo);
+        View scrollViewView = view.findViewById(R.id.scrollView);
         scrollView = (ScrollView) scrollViewView;
-        View labelView = view.findViewById(Ids.bill_company_label_txt);
+        View labelView = view.findViewById(R.id.bill_company_label_txt);
         TextView label = (TextView) labelView;
-        String string = getString(Strings.sp_general_company);
+        String string = getString(R.string.sp_general_company);
         label.setText(StringExtensions.toLabel(string));
     }
 
@@ -665,10 +662,10 @@ public final class InquiryFragment extends BaseFragment<BillActivity> {
             Context context = logo.getContext();
             ImageLoader imageLoader = Coil.imageLoader(context);
             Context context1 = logo.getContext();
-            LoadRequest.Builder builder = new LoadRequest.Builder(context1);
+            ImageRequest.Builder builder = new ImageRequest.Builder(context1);
             builder.data(logoUrl);
             builder.target(logo);
-            imageLoader.execute(builder.build());
+            imageLoader.enqueue(builder.build());
         }
     }
 
@@ -678,10 +675,10 @@ public final class InquiryFragment extends BaseFragment<BillActivity> {
      */
     public final void showErrorDialog(String message) {
         AppDialog.Companion companion = AppDialog.Companion;
-        String string = getString(Strings.sp_general_error);
-        BaseDialogFragment dialog = AppDialog.Companion.newInstance$default(companion, string, message,
-                getString(Strings.sp_general_dismiss), null, null, null,
-                AppDialog.IconType.Error, null, null, 440, null);
+        String string = getString(R.string.sp_general_error);
+        AppDialog dialog = companion.newInstance(string, message,
+                getString(R.string.sp_general_dismiss), null, null, null,
+                AppDialog.IconType.Error, null, null);
         FragmentManager childFragmentManager = getChildFragmentManager();
         dialog.show(childFragmentManager, "action_dismiss");
     }
@@ -737,7 +734,7 @@ public final class InquiryFragment extends BaseFragment<BillActivity> {
      * Called from onDestroyView so that views cached from a destroyed layout are not reused.
      */
     @Override
-    public void _$_clearFindViewByIdCache() {
+    public void clearFindViewByIdCache() {
         HashMap cache = this._$_findViewCache;
         if (cache != null) {
             cache.clear();
@@ -751,7 +748,7 @@ public final class InquiryFragment extends BaseFragment<BillActivity> {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        _$_clearFindViewByIdCache();
+        clearFindViewByIdCache();
     }
 
     /**

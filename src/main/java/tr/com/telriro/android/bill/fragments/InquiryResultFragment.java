@@ -19,15 +19,16 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import billing.module.android.feature.core.R;
+import com.dorlerio.aspardproject.app.R;
 import billing.module.android.feature.core.adapter.InvoiceAdapter;
-import billing.module.android.feature.core.model.dialog.DialogModel;
+import feature.bill.app.main.module.data.event.DialogMessage;
 
-import common.android.core.kit.arch.lifecycle.LambdaObserver;
-import common.android.core.kit.ui.ErrorDialog;
-import common.android.core.kit.ui.FragmentOwner;
-import common.android.core.kit.ui.util.ViewUtils;
-import common.android.core.kit.utils.text.StringExtensions;
+import app.lifecycle3.EventObserver;
+import core.android.library.base.ui.FragmentOwner;
+import extensions.ViewUtils;
+import ir.welvotra.android.core.util.text.StringExtensions;
+import coil.Coil;
+import coil.request.ImageRequest;
 
 import ir.welvotra.android.core.ui.dialog.AppDialog;
 
@@ -45,7 +46,7 @@ import tr.com.telriro.android.bill.BillActivity;
 import tr.com.telriro.android.bill.data.entity.BillInquiryResponseEntity;
 import tr.com.telriro.android.bill.data.entity.InvoiceEntity;
 
-public final class InquiryResultFragment extends FragmentOwner<BillActivity> implements InvoiceAdapter.OnInvoiceClickListener, AppDialog.ActionListener {
+public final class InquiryResultFragment extends FragmentOwner<BillActivity> implements InvoiceAdapter.OnInvoiceClickListener, AppDialog.ClickHandler {
     public InvoiceAdapter.OnInvoiceClickListener listener;
     public HashMap findViewCache;
     public RecyclerView invoiceList;
@@ -76,10 +77,10 @@ public final class InquiryResultFragment extends FragmentOwner<BillActivity> imp
         super.setupObservers();
 
         Function1 progressObserver = new visibilityObserver();
-        getViewModel().getLoading().observe(getViewLifecycleOwner(), new LambdaObserver(progressObserver));
+        getViewModel().getLoading().observe(getViewLifecycleOwner(), new EventObserver<>(progressObserver));
 
         Function1 dialogObserver = new dialogObserver();
-        getViewModel().getDialogEvent().observe(getViewLifecycleOwner(), new LambdaObserver(dialogObserver));
+        getViewModel().getDialog().observe(getViewLifecycleOwner(), new EventObserver<>(dialogObserver));
 
         getViewModel().getInquiryResult().observe(getViewLifecycleOwner(), new Observer<BillInquiryResponseEntity>() {
             @Override
@@ -110,7 +111,7 @@ public final class InquiryResultFragment extends FragmentOwner<BillActivity> imp
         });
 
         Function1 intentObserver = new intentObserver();
-        getViewModel().getIntentEvent().observe(getViewLifecycleOwner(), new LambdaObserver(intentObserver));
+        getViewModel().getNavigationEvents().observe(getViewLifecycleOwner(), new EventObserver<>(intentObserver));
 
         getViewModel().getCompanyNo().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
@@ -164,7 +165,7 @@ public final class InquiryResultFragment extends FragmentOwner<BillActivity> imp
     }
 
     @Override
-    public boolean onAction(AppDialog appDialog, int buttonId) {
+    public boolean onButtonClick(AppDialog appDialog, int buttonId) {
         // The tag is the one passed to show() in dialogObserver.showDialog, taken from the
         // DialogModel. Only "action_dismiss" leaves the screen. Any other non-null tag returns
         // true, and a missing tag returns false.
@@ -195,7 +196,7 @@ public final class InquiryResultFragment extends FragmentOwner<BillActivity> imp
      */
     public InquiryResultFragment() {
         // mask 4 leaves the third constructor argument at its default
-        super(R.layout.sp_bill_inquiry_result_fragment, false, false, 4, null);
+        super(R.layout.sp_bill_inquiry_result_fragment, false);
 
         Function0<InquiryResultViewModel> viewModelProvider = new viewModelProvider();
         this.viewModel$delegate = LazyKt.lazy(viewModelProvider);
@@ -267,12 +268,12 @@ public final class InquiryResultFragment extends FragmentOwner<BillActivity> imp
         if (companyLogo != null) {
             ImageView logoView = companyLogo;
             Context context = logoView.getContext();
-            i.d imageLoader = i.a_2.b(context);
+            coil.ImageLoader imageLoader = Coil.imageLoader(context);
             Context builderContext = logoView.getContext();
-            i.q.g_2.a_2 requestBuilder = new i.q.g_2.a_2(builderContext);
-            requestBuilder.a(companyUrl);
-            requestBuilder.a(logoView);
-            imageLoader.a(requestBuilder.a());
+            ImageRequest.Builder requestBuilder = new ImageRequest.Builder(builderContext);
+            requestBuilder.data(companyUrl);
+            requestBuilder.target(logoView);
+            imageLoader.enqueue(requestBuilder.build());
         }
 
         if (subscriber1Label != null) {
@@ -331,7 +332,7 @@ public final class InquiryResultFragment extends FragmentOwner<BillActivity> imp
         // also covers dialogs restored after recreation, which would otherwise have no action
         // listener.
         if (childFragment instanceof AppDialog) {
-            ((AppDialog) childFragment).setActionListener(InquiryResultFragment.this);
+            ((AppDialog) childFragment).setClickHandler(InquiryResultFragment.this);
         }
     }
 
@@ -391,7 +392,7 @@ public final class InquiryResultFragment extends FragmentOwner<BillActivity> imp
         bindHeaderViews();
         // The inquiry uses the values just read from the arguments, not anything the observers may
         // deliver afterwards.
-        getViewModel().inquire(companyNo, subscriber1, subscriber2);
+        getViewModel().inquiry(companyNo, subscriber1, subscriber2);
         // This registers on the fragment lifecycle, not the view lifecycle. Repeated view creation
         // re-adds the same observer instance, which LifecycleRegistry ignores when it is already
         // present.
@@ -437,11 +438,11 @@ public final class InquiryResultFragment extends FragmentOwner<BillActivity> imp
 
         @Override
         public Object invoke(Object p1) {
-            showDialog((DialogModel) p1);
+            showDialog((DialogMessage) p1);
             return Unit.INSTANCE;
         }
 
-        public final void showDialog(DialogModel it) {
+        public final void showDialog(DialogMessage it) {
             AppDialog.Companion companion = AppDialog.Companion;
             String title = it.getTitle();
             if (title == null) {
@@ -459,7 +460,7 @@ public final class InquiryResultFragment extends FragmentOwner<BillActivity> imp
             }
 
             // mask 504 leaves the six trailing optional arguments at their defaults
-            ErrorDialog dialog = AppDialog.Companion.newInstance$default(companion, title, message, buttonText, null, null, null, null, null, null, 504, null);
+            AppDialog dialog = companion.newInstance(title, message, buttonText, null, null, null, null, null, null);
             FragmentManager fragmentManager = InquiryResultFragment.this.getChildFragmentManager();
             // The dialog tag decides later in onAction whether a button press closes the screen.
             dialog.show(fragmentManager, it.getTag());

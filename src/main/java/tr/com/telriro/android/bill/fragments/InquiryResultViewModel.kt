@@ -6,25 +6,27 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import core.android.library.base.context.AppContext
-import core.android.library.base.data.Result
-import core.android.library.base.data.event.ConsumableEvent
-import core.android.library.base.navigation.route.AppNavigation
+import android.content.Context
+import app.lifecycle3.OneShotEvent
+import reflection.ClassResolver
+import shared.core.lib.common.result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import tr.com.telriro.android.bill.common.BillBaseViewModel
 import tr.com.telriro.android.bill.data.entity.BillInquiryResponseEntity
-import wallet.feature.android.bill.module.R
+import com.dorlerio.aspardproject.app.R
+import module.bill.core.app.main.data.repository.BillRepository
 import wallet.feature.android.bill.module.app.WalletApp
-import wallet.feature.android.bill.module.data.repository.BillRepository
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 /**
  * Holds the state of a bill inquiry result screen and builds the intent that starts bill payment.
  */
 class InquiryResultViewModel(
-    private val appContext: AppContext,
-    private val appNavigation: AppNavigation,
+    private val appContext: Context,
+    private val appNavigation: ClassResolver,
     repository: BillRepository,
 ) : BillBaseViewModel(repository) {
 
@@ -44,7 +46,7 @@ class InquiryResultViewModel(
     private var inquiryResult: LiveData<BillInquiryResponseEntity> = mutableInquiryResult
 
     //Navigation
-    private val mutableNavigationEvent = MutableLiveData<ConsumableEvent<Intent>>()
+    private val mutableNavigationEvent = MutableLiveData<OneShotEvent<Intent>>()
 
     fun getInquiryResult(): LiveData<BillInquiryResponseEntity> = inquiryResult
 
@@ -52,7 +54,7 @@ class InquiryResultViewModel(
 
     fun getMessageResId() = messageResId
 
-    fun getNavigationEvents(): LiveData<ConsumableEvent<Intent>> = mutableNavigationEvent
+    fun getNavigationEvents(): LiveData<OneShotEvent<Intent>> = mutableNavigationEvent
 
     fun getErrorMessage(): LiveData<String> = errorMessage
 
@@ -93,10 +95,75 @@ class InquiryResultViewModel(
                     // shown.
                     val message = result.exceptionMessage ?: appContext.getString(R.string.sp_general_error_fetch_data)
                     val dismiss = appContext.getString(R.string.sp_general_dismiss)
-                    showDialog(title, message, dismiss, "action_dismiss")
+                    showDialog(title, message, dismiss, "action_dismiss", null, null)
                 }
             }
         }
+    }
+
+    // The page's inquiry: the company, category and subscriber numbers it asked for.
+    private val mutableCompanyNo = MutableLiveData<Int>()
+    private val mutableCategoryNo = MutableLiveData<Int>()
+    private val mutableSubscriber1 = MutableLiveData<String?>()
+    private val mutableSubscriber2 = MutableLiveData<String?>()
+
+    fun getCompanyNo(): LiveData<Int> = mutableCompanyNo
+
+    fun getCategoryNo(): LiveData<Int> = mutableCategoryNo
+
+    fun getSubscriber1(): LiveData<String?> = mutableSubscriber1
+
+    fun getSubscriber2(): LiveData<String?> = mutableSubscriber2
+
+    fun setCompanyNo(companyNo: Int) {
+        mutableCompanyNo.value = companyNo
+    }
+
+    fun setCategoryNo(categoryNo: Int) {
+        mutableCategoryNo.value = categoryNo
+    }
+
+    fun setSubscriber1(subscriber: String?) {
+        mutableSubscriber1.value = subscriber
+    }
+
+    fun setSubscriber2(subscriber: String?) {
+        mutableSubscriber2.value = subscriber
+    }
+
+    /**
+     * A picked invoice goes to payment: its total is the amount, its due date ("yyyy-MM-dd") the
+     * payment's due date, the inquiry's bank code the bank's.
+     */
+    fun onInvoiceSelected(
+        customerName: String?,
+        categoryName: String?,
+        categoryNo: Int,
+        companyName: String?,
+        subscriber1: String?,
+        subscriber2: String?,
+        billAmount: Long?,
+        wage: Long?,
+        totalAmount: Long?,
+        dueDate: String?,
+        companyNo: Int,
+        subscriber1Title: String?
+    ) {
+        val dueTime = dueDate?.let { runCatching { SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).parse(it)?.time }.getOrNull() }
+        startBillPayment(
+            companyNo = companyNo.toString(),
+            companyName = companyName,
+            categoryNo = categoryNo,
+            subscriberNo1 = subscriber1,
+            subscriberNo2 = subscriber2,
+            customerName = customerName,
+            debtNo = null,
+            amount = totalAmount ?: billAmount?.plus(wage ?: 0L),
+            dueDate = dueTime,
+            bankCode = inquiryResult.value?.bankCode?.toString(),
+            installmentCount = null,
+            categoryName = categoryName,
+        )
     }
 
     fun setErrorMessage(errorMessage: String?) {
@@ -148,7 +215,7 @@ class InquiryResultViewModel(
         )
 
         // Uses setValue, so call this on the main thread.
-        mutableNavigationEvent.value = ConsumableEvent(intent)
+        mutableNavigationEvent.value = OneShotEvent(intent)
     }
 
 }

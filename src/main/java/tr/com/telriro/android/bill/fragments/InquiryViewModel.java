@@ -7,8 +7,8 @@ import androidx.lifecycle.MutableLiveData;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import core.android.common.base.app.AppContext;
-import core.android.common.base.arch.event.ConsumableEvent;
+import android.content.Context;
+import app.lifecycle3.OneShotEvent;
 
 import tr.com.telriro.android.bill.common.BillBaseViewModel;
 import tr.com.telriro.android.bill.data.entity.BillCategoryResponseEntity;
@@ -17,13 +17,13 @@ import tr.com.telriro.android.bill.data.entity.CompanyEntity;
 import tr.com.telriro.android.bill.data.entity.ErrorMessage;
 import tr.com.telriro.android.bill.data.entity.SubscriberNoEntity;
 
-import bill.feature.android.app.main.R;
-import bill.feature.android.app.main.data.repository.BillRepository;
+import com.dorlerio.aspardproject.app.R;
+import module.bill.core.app.main.data.repository.BillRepository;
 import bill.feature.android.app.main.data.validation.SubscriberNoValidator;
 
 public final class InquiryViewModel extends BillBaseViewModel {
 
-	public final AppContext appContext;
+	public final Context appContext;
 
 	public boolean enabled;
 
@@ -104,7 +104,7 @@ public final class InquiryViewModel extends BillBaseViewModel {
 
 
 		if (!blank) {
-			this.subscriberNo1Source.b(value);
+			this.subscriberNo1Source.setValue(value);
 		}
 
 	}
@@ -130,35 +130,35 @@ public final class InquiryViewModel extends BillBaseViewModel {
 
 
 		if (!blank) {
-			this.subscriberNo2Source.b(value);
+			this.subscriberNo2Source.setValue(value);
 		}
 
 	}
 
-	public MutableLiveData<ConsumableEvent<Boolean>> submitSource;
+	public MutableLiveData<OneShotEvent<Boolean>> submitSource;
 
-	public final LiveData<ConsumableEvent<Boolean>> submitLiveData;
+	public final LiveData<OneShotEvent<Boolean>> submitLiveData;
 
-	public final LiveData<ConsumableEvent<Boolean>> getSubmitLiveData() {
+	public final LiveData<OneShotEvent<Boolean>> getSubmitLiveData() {
 		return this.submitLiveData;
 	}
 
 	public final void setCompanyIndex(int value) {
-		this.companyIndexSource.b(value);
+		this.companyIndexSource.setValue(value);
 	}
 
 	public final void setCategoryIndex(int value) {
-		this.categoryIndexSource.b(value);
+		this.categoryIndexSource.setValue(value);
 	}
 
 	public final void submit(int categoryId, int companyId, String subscriberNo1, String subscriberNo2) {
 		if (this.validateInputs(categoryId, companyId, subscriberNo1, subscriberNo2)) {
 			// validateInputs leaves a false entry with a message on the field it checked even when
 			// it passes. These lines replace it before submitting.
-			this.firstErrorSource.b(new ErrorMessage(true, null));
-			this.secondErrorSource.b(new ErrorMessage(true, null));
+			this.firstErrorSource.setValue(new ErrorMessage(true, null));
+			this.secondErrorSource.setValue(new ErrorMessage(true, null));
 			// Kotlin default-argument constructor: value, flag, default mask, marker
-			this.submitSource.a(new ConsumableEvent(true, false, 2, null));
+			this.submitSource.postValue(new OneShotEvent<>(true, false));
 		}
 
 	}
@@ -168,8 +168,8 @@ public final class InquiryViewModel extends BillBaseViewModel {
 	 * checks. Both error sources are reset first so messages from an earlier call don't linger.
 	 */
 	public final boolean validateInputs(int categoryId, int companyId, String subscriberNo1, String subscriberNo2) {
-		this.firstErrorSource.b(new ErrorMessage(true, null));
-		this.secondErrorSource.b(new ErrorMessage(true, null));
+		this.firstErrorSource.setValue(new ErrorMessage(true, null));
+		this.secondErrorSource.setValue(new ErrorMessage(true, null));
 
 		// companyLiveData is the same object as companySource, so the selection is resolved from
 		// the ids only while no company is held. A company already set is kept even if the ids
@@ -185,15 +185,15 @@ public final class InquiryViewModel extends BillBaseViewModel {
 		boolean secondEmpty = subscriberNo2 == null || subscriberNo2.length() == 0;
 
 		if (firstEmpty && secondEmpty) {
-			this.firstErrorSource.b(new ErrorMessage(false, this.buildErrorMessage(true)));
-			this.secondErrorSource.b(new ErrorMessage(false, this.buildErrorMessage(false)));
+			this.firstErrorSource.setValue(new ErrorMessage(false, this.buildErrorMessage(true)));
+			this.secondErrorSource.setValue(new ErrorMessage(false, this.buildErrorMessage(false)));
 			return false;
 		}
 
 		// Only one field is validated. When subscriberNo1 is non-empty, subscriberNo2 is ignored.
 		// With no company, or no rule for the field, valid stays false and the call fails.
 		if (!firstEmpty) {
-			this.firstErrorSource.b(new ErrorMessage(false, this.buildErrorMessage(true)));
+			this.firstErrorSource.setValue(new ErrorMessage(false, this.buildErrorMessage(true)));
 			CompanyEntity company = this.companySource.getValue();
 
 			if (company != null) {
@@ -208,7 +208,7 @@ public final class InquiryViewModel extends BillBaseViewModel {
 		}
 
 		if (!secondEmpty) {
-			this.secondErrorSource.b(new ErrorMessage(false, this.buildErrorMessage(false)));
+			this.secondErrorSource.setValue(new ErrorMessage(false, this.buildErrorMessage(false)));
 			CompanyEntity company = this.companySource.getValue();
 
 			if (company != null) {
@@ -246,7 +246,7 @@ public final class InquiryViewModel extends BillBaseViewModel {
 			}
 		}
 
-		this.categorySource.b(category);
+		this.categorySource.setValue(category);
 
 		CompanyEntity company = null;
 		CategoryEntity selectedCategory = this.categorySource.getValue();
@@ -265,7 +265,7 @@ public final class InquiryViewModel extends BillBaseViewModel {
 			}
 		}
 
-		this.companySource.b(company);
+		this.companySource.setValue(company);
 	}
 
 	// Uses the min/max message when the limits differ, otherwise the fixed-length one
@@ -310,7 +310,7 @@ public final class InquiryViewModel extends BillBaseViewModel {
 	 * Each read-only field aliases its source object, so a value written to a source is what
 	 * observers of the matching LiveData see.
 	 */
-	public InquiryViewModel(AppContext appContext, BillRepository repository) {
+	public InquiryViewModel(Context appContext, BillRepository repository) {
 		super(repository);
 		this.appContext = appContext;
 		this.firstErrorLiveData = this.firstErrorSource;

@@ -11,14 +11,13 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import core.android.library.base.context.applyTypeface
 import core.android.library.base.ui.FragmentOwner
-import core.android.library.base.ui.util.ViewUtils
+import extensions.ViewUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import tr.com.telriro.android.bill.BillActivity
-import wallet.feature.android.bill.module.R
+import com.dorlerio.aspardproject.app.R
 import wallet.feature.android.bill.module.category.BillCategoryFragment
 
 /**
@@ -98,7 +97,7 @@ class PagerFragment : FragmentOwner<BillActivity>(R.layout.sp_bill_pager_fragmen
     override fun setupToolbar(view: View) {
         view.findViewById<TextView>(R.id.tv_title)
             .also { it.setText(R.string.sp_bill_home_bill_payment) }
-        ViewUtils.setOnClickListener(view.findViewById(R.id.ib_back)) { activity?.onBackPressed() }
+        ViewUtils.setOnClickListener(view.findViewById<View>(R.id.ib_back)) { activity?.onBackPressed() }
     }
 
     /**

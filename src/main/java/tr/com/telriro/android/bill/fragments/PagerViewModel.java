@@ -6,13 +6,13 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
-import core.android.common.base.app.AppContext;
+import android.content.Context;
 
 import tr.com.telriro.android.bill.common.BillBaseViewModel;
 import tr.com.telriro.android.bill.data.entity.BillCategoryResponseEntity;
 import tr.com.telriro.android.bill.data.entity.CategoryEntity;
 
-import bill.feature.android.app.main.data.repository.BillRepository;
+import module.bill.core.app.main.data.repository.BillRepository;
 
 public final class PagerViewModel extends BillBaseViewModel {
 
@@ -30,10 +30,10 @@ public final class PagerViewModel extends BillBaseViewModel {
      */
     public final void loadCategories() {
         BillCategoryResponseEntity response = this.getRepository().getCategoryResponse();
-        this.categoriesSource.a(response != null ? response.getCategories() : null);
+        this.categoriesSource.postValue(response != null ? response.getCategories() : null);
     }
 
-    public PagerViewModel(AppContext appContext, BillRepository repository) {
+    public PagerViewModel(Context appContext, BillRepository repository) {
         super(repository);
     }
 }

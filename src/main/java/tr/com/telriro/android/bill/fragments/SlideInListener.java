@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.Button;
 
-import ir.welvotra.android.core.ui.utils.DimensionUtils;
+import app.ui.extensions.DimensionUtils;
 
 /** Slides the form and the next button in once the button has been measured. */
 public final class SlideInListener implements ViewTreeObserver.OnGlobalLayoutListener {

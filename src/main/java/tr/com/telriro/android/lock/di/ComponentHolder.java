@@ -1,9 +1,8 @@
 package tr.com.telriro.android.lock.di;
 
-import com.cyvirel.app.App;
-
 /**
- * Holds the lock feature's component, built on first use over the running app's component.
+ * Holds the lock feature's component over the running app's component; the app sets it as it starts
+ * (EasyPaymentApp.onCreate).
  */
 public final class ComponentHolder {
 
@@ -13,9 +12,6 @@ public final class ComponentHolder {
     }
 
     public static synchronized AppComponent getAppComponent() {
-        if (appComponent == null) {
-            appComponent = new LockComponent(App.getComponent(), App.getAppContext(), App.getComponent().getApiFactory());
-        }
         return appComponent;
     }
 

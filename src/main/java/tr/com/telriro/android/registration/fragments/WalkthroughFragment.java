@@ -12,18 +12,15 @@ import android.widget.TextView;
 import androidx.navigation.NavController;
 import androidx.viewpager.widget.ViewPager;
 
-import common.core.helpers.TypefaceManager;
-import common.core.ui.utils.NavigationUtils;
-import common.core.ui.utils.ViewUtils;
+import ir.welvotra.android.core.otp.NavigationUtils;
+import extensions.ViewUtils;
+import androidx.navigation.Navigation;
 
-import feature.registration.RDrawable;
-import feature.registration.RId;
-import feature.registration.RLayout;
-import feature.registration.RString;
-import feature.registration.base.BaseFragment;
+import com.dorlerio.aspardproject.app.R;
+import core.android.library.base.ui.FragmentOwner;
+import tr.com.telriro.android.registration.RegistrationActivity;
 
-import g.e0.a.PagerAdapter;
-import g.u.w_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import ir.welvotra.android.core.ui.widgets.PageIndicator;
 
@@ -36,7 +33,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class WalkthroughFragment extends BaseFragment implements ViewPager.OnPageChangeListener {
+public final class WalkthroughFragment extends FragmentOwner<RegistrationActivity> implements ViewPager.OnPageChangeListener {
 
     public ViewPager pager;
     public PageIndicator indicator;
@@ -53,7 +50,7 @@ public final class WalkthroughFragment extends BaseFragment implements ViewPager
     public HashMap viewCache;
 
     public WalkthroughFragment() {
-        super(RLayout.sp_registration_fragment_walkthrough, false, 2, null);
+        super(R.layout.sp_registration_fragment_walkthrough);
         this.pages = createPages();
     }
 
@@ -157,7 +154,7 @@ public final class WalkthroughFragment extends BaseFragment implements ViewPager
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return this.items.size();
         }
 
@@ -170,7 +167,7 @@ public final class WalkthroughFragment extends BaseFragment implements ViewPager
             // position gets the last-page layout as inflated, without reading items. The literal 3
             // must equal the number of pages before the last one in createPages.
             if (i < 3) {
-                inflate = from.inflate(RLayout.sp_registration_item_intro, viewGroup, false);
+                inflate = from.inflate(R.layout.sp_registration_item_intro, viewGroup, false);
                 Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou\u2026_intro, container, false)");
                 PagerData pagerData = this.items.get(i);
                 String str = null;
@@ -196,30 +193,31 @@ public final class WalkthroughFragment extends BaseFragment implements ViewPager
                     Context context3 = this.context;
                     str3 = context3 != null ? context3.getString(intValue3) : null;
                 }
-                View findViewById = inflate.findViewById(RId.tv_main_title);
+                View findViewById = inflate.findViewById(R.id.tv_main_title);
                 Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById<TextView>(R.id.tv_main_title)");
                 ((TextView) findViewById).setText(str);
-                ((ImageView) inflate.findViewById(RId.image)).setImageResource(pagerData.getImage());
-                View findViewById2 = inflate.findViewById(RId.tv_title);
+                ((ImageView) inflate.findViewById(R.id.image)).setImageResource(pagerData.getImage());
+                View findViewById2 = inflate.findViewById(R.id.tv_title);
                 Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById<TextView>(R.id.tv_title)");
                 ((TextView) findViewById2).setText(str2);
-                View findViewById3 = inflate.findViewById(RId.tv_body);
+                View findViewById3 = inflate.findViewById(R.id.tv_body);
                 Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById<TextView>(R.id.tv_body)");
                 ((TextView) findViewById3).setText(str3);
             } else {
-                inflate = from.inflate(RLayout.sp_registration_item_intro_last, viewGroup, false);
+                inflate = from.inflate(R.layout.sp_registration_item_intro_last, viewGroup, false);
                 Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou\u2026o_last, container, false)");
             }
             // The returned view is also the page key. isViewFromObject compares views against it,
             // and the removal method below takes it back out of the container.
             viewGroup.addView(inflate);
             // The typeface is applied to every page view, including the last-page layout.
-            TypefaceManager.applyTypeface$default(WalkthroughFragment.this.getScreenHost().getTypefaceConfig(), inflate, null, 2, null);
+            WalkthroughFragment.this.getHostActivity().getTypefaceManager().applyTypeface(inflate,
+                    WalkthroughFragment.this.getHostActivity().getTypefaceManager().getCurrentTypeface());
             return inflate;
         }
 
         @Override
-        public void a(ViewGroup viewGroup, int i, Object obj) {
+        public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
             Intrinsics.checkNotNullParameter(viewGroup, "container");
             Intrinsics.checkNotNullParameter(obj, "object");
             viewGroup.removeView((View) obj);
@@ -242,19 +240,19 @@ public final class WalkthroughFragment extends BaseFragment implements ViewPager
             width = width * 0.9f * f;
             // Each view is looked up on every call and skipped when absent, so a page layout
             // without some of these ids moves only the views it has.
-            View findViewById = view.findViewById(RId.tv_main_title);
+            View findViewById = view.findViewById(R.id.tv_main_title);
             if (findViewById != null) {
                 findViewById.setTranslationX(width);
             }
-            findViewById = view.findViewById(RId.image);
+            findViewById = view.findViewById(R.id.image);
             if (findViewById != null) {
                 findViewById.setTranslationX(easeCurve);
             }
-            findViewById = view.findViewById(RId.tv_title);
+            findViewById = view.findViewById(R.id.tv_title);
             if (findViewById != null) {
                 findViewById.setTranslationX(width);
             }
-            findViewById = view.findViewById(RId.tv_body);
+            findViewById = view.findViewById(R.id.tv_body);
             if (findViewById != null) {
                 findViewById.setTranslationX(width);
             }
@@ -284,7 +282,7 @@ public final class WalkthroughFragment extends BaseFragment implements ViewPager
     }
 
     public final void navigateToMobile() {
-        NavigationUtils.navigate$default(this, RId.action_walkthroughFragment_to_sp_mobileFragment, null, 2, null);
+        NavigationUtils.navigate(this, R.id.action_walkthroughFragment_to_sp_mobileFragment, null);
     }
 
     /**
@@ -312,10 +310,10 @@ public final class WalkthroughFragment extends BaseFragment implements ViewPager
                         }
                         // The indicator must implement ViewPager.OnPageChangeListener, or this
                         // cast throws ClassCastException.
-                        viewPager.a((ViewPager.OnPageChangeListener) pageIndicator);
+                        viewPager.addOnPageChangeListener((ViewPager.OnPageChangeListener) pageIndicator);
                         viewPager = this.pager;
                         if (viewPager != null) {
-                            viewPager.a(this);
+                            viewPager.addOnPageChangeListener(this);
                             viewPager = this.pager;
                             if (viewPager != null) {
                                 viewPager.setPageTransformer(false, new WalkthroughFragment.ParallaxPageTransformer());
@@ -351,19 +349,19 @@ public final class WalkthroughFragment extends BaseFragment implements ViewPager
     @Override
     public void bindViews(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        View findViewById = view.findViewById(RId.pager);
+        View findViewById = view.findViewById(R.id.pager);
         Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.pager)");
         this.pager = (ViewPager) findViewById;
-        findViewById = view.findViewById(RId.indicator);
+        findViewById = view.findViewById(R.id.indicator);
         Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.indicator)");
         this.indicator = (PageIndicator) findViewById;
-        findViewById = view.findViewById(RId.btn_signup);
+        findViewById = view.findViewById(R.id.btn_signup);
         Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.btn_signup)");
         this.signUpButton = (Button) findViewById;
-        findViewById = view.findViewById(RId.tv_skip);
+        findViewById = view.findViewById(R.id.tv_skip);
         Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.tv_skip)");
         this.skipTextView = (TextView) findViewById;
-        findViewById = view.findViewById(RId.iv_top);
+        findViewById = view.findViewById(R.id.iv_top);
         Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.iv_top)");
         this.topImageView = (ImageView) findViewById;
     }
@@ -391,10 +389,10 @@ public final class WalkthroughFragment extends BaseFragment implements ViewPager
     public void setupClickListeners() {
         Button button = this.signUpButton;
         if (button != null) {
-            ViewUtils.setOnClickAction(button, new WalkthroughFragment.SignUpClickAction());
+            ViewUtils.setOnClick(button, new WalkthroughFragment.SignUpClickAction());
             TextView textView = this.skipTextView;
             if (textView != null) {
-                ViewUtils.setOnClickAction(textView, new WalkthroughFragment.SkipClickAction());
+                ViewUtils.setOnClick(textView, new WalkthroughFragment.SkipClickAction());
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("skipTextView");
@@ -428,7 +426,7 @@ public final class WalkthroughFragment extends BaseFragment implements ViewPager
                 Intrinsics.throwUninitializedPropertyAccessException("signUpButton");
                 throw null;
             }
-            button.setText(RString.sp_general_next);
+            button.setText(R.string.sp_general_next);
             this.showsNext = true;
         } else if (position == 2) {
             // Fade out the skip text and top image while moving towards the last page.
@@ -452,7 +450,7 @@ public final class WalkthroughFragment extends BaseFragment implements ViewPager
                 Intrinsics.throwUninitializedPropertyAccessException("signUpButton");
                 throw null;
             }
-            button.setText(RString.sp_general_next);
+            button.setText(R.string.sp_general_next);
             this.showsNext = true;
         } else if (position == 3) {
             ImageView imageView = this.topImageView;
@@ -474,7 +472,7 @@ public final class WalkthroughFragment extends BaseFragment implements ViewPager
             }
             // On the last page the button becomes sign-up. With showsNext false, a tap navigates
             // instead of advancing the pager.
-            button.setText(RString.sp_register_intro_signup);
+            button.setText(R.string.sp_register_intro_signup);
             this.showsNext = false;
         }
     }
@@ -488,12 +486,12 @@ public final class WalkthroughFragment extends BaseFragment implements ViewPager
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
@@ -549,9 +547,9 @@ public final class WalkthroughFragment extends BaseFragment implements ViewPager
         View view = getView();
         // Does nothing once the view is gone.
         if (view != null) {
-            NavController c = w_2.a(view);
+            NavController c = Navigation.findNavController(view);
             if (c != null) {
-                c.g();
+                c.navigateUp();
             }
         }
     }
@@ -564,17 +562,17 @@ public final class WalkthroughFragment extends BaseFragment implements ViewPager
     public final List<PagerData> createPages() {
         List arrayList = new ArrayList();
         arrayList.add(new PagerData(
-                null, RDrawable.sp_registration_wallet,
-                Integer.valueOf(RString.sp_register_intro_title_1),
-                Integer.valueOf(RString.sp_register_intro_description_1)));
-        arrayList.add(new PagerData(null, RDrawable.sp_registration_security,
-                Integer.valueOf(RString.sp_register_intro_title_2),
-                Integer.valueOf(RString.sp_register_intro_description_2)));
-        arrayList.add(new PagerData(null, RDrawable.sp_registration_qr,
-                Integer.valueOf(RString.sp_register_intro_title_3),
-                Integer.valueOf(RString.sp_register_intro_description_3)));
-        arrayList.add(new PagerData(Integer.valueOf(RString.sp_register_intro_all_in),
-                RDrawable.ui_sp_logo_text_under_big,
+                null, R.drawable.sp_registration_wallet,
+                Integer.valueOf(R.string.sp_register_intro_title_1),
+                Integer.valueOf(R.string.sp_register_intro_description_1)));
+        arrayList.add(new PagerData(null, R.drawable.sp_registration_security,
+                Integer.valueOf(R.string.sp_register_intro_title_2),
+                Integer.valueOf(R.string.sp_register_intro_description_2)));
+        arrayList.add(new PagerData(null, R.drawable.sp_registration_qr,
+                Integer.valueOf(R.string.sp_register_intro_title_3),
+                Integer.valueOf(R.string.sp_register_intro_description_3)));
+        arrayList.add(new PagerData(Integer.valueOf(R.string.sp_register_intro_all_in),
+                R.drawable.ui_sp_logo_text_under_big,
                 null, null));
         return arrayList;
     }
