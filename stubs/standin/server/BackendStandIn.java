@@ -356,7 +356,9 @@ public final class BackendStandIn {
             case ADD_BINDED_PLATE:
                 return addBindedPlate(request, in, response);
             case REQUEST_FOR_UPLOAD_FILE:
-                return requestForUploadFile(request, in, response);
+                // the campaign pages send it in the older tag form ("ed"), the plate upload page as extra data
+                return request.optJSONArray("ed") != null ? campaignUploadSession(request, response)
+                        : requestForUploadFile(request, in, response);
             case REMOVE_BINDED_PLATE:
                 return removeBindedPlate(request, in, response);
             case DIRECT_DEBIT_CREATE_CONTRACT:
@@ -470,8 +472,6 @@ public final class BackendStandIn {
             case SAVE_SE_SHOW_MAJORS:
             case GET_CAMPAIGN_REGISTER_STATUS:
                 return campaignAnswer(code, request, response);
-            case REQUEST_UPLOAD_FILE:
-                return campaignUploadSession(request, response);
             case INQUIRY_SCORES:
             case FIRST_APP_SAVE_SCORE:
                 return scoreAnswer(code, request, response);
@@ -5971,11 +5971,8 @@ public final class BackendStandIn {
 
     // ---- the campaign file uploads (SeShowUploadFragment: an upload session, op 511, then the file PUT under /upload/) ----
 
-    static final int REQUEST_UPLOAD_FILE = 511;
-
     /** The upload sessions given out, by upload id: campaign, content type, size, MIME type, description, token. */
     private final Map<String, String[]> campaignUploads = new HashMap<>();
-    private long nextUploadId = 1;
 
     /** The session given out under this upload id: campaign, content type (the major), size, MIME type, description, token; or null. */
     public synchronized String[] campaignUpload(String uploadId) {
