@@ -127,6 +127,8 @@ public enum OpCode implements GsonSerialization {
 
     INQUIRY_CARD_TRANSFER(360, true, false, ServerRoute.CARD_TO_CARD_SERVER),
 
+    VIEW_TICKET(382, false),
+
 
     GET_NAME_BY_POSTAL_CODE_BIRTH_DATE(165, false),
 
