@@ -21,4 +21,25 @@ public final class FileUtils {
         return extension == null ? null
                 : MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase(Locale.US));
     }
+
+    /** The name with every character other than letters, digits, '.', '-' and '_' made '_'. */
+    public static String normalizeFileName(String fileName) {
+        return fileName == null ? null : fileName.replaceAll("[^\\p{L}\\p{N}._-]", "_");
+    }
+
+    /** The file path a picked address stands for (a file address's path, or a media item's data column), or null. */
+    public static String getPath(android.content.Context context, android.net.Uri uri) {
+        if ("file".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        try (android.database.Cursor cursor = context.getContentResolver().query(uri,
+                new String[]{android.provider.MediaStore.MediaColumns.DATA}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                return cursor.getString(0);
+            }
+        } catch (Exception e) {
+            app.logging.AppLogger.logException(e);
+        }
+        return null;
+    }
 }

@@ -7,7 +7,7 @@ import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -20,29 +20,27 @@ import com.cyvirel.app.activities.APBaseActivity;
 import app.logging.AppLogger;
 import com.cyvirel.app.database.upload.UploadRecordDao;
 import com.cyvirel.app.dialogs.common.AnnounceDialog;
-import com.cyvirel.app.dialogs.common.AnnounceDialogBuilder;
-import com.cyvirel.app.dialogs.common.AnnounceType;
 import com.cyvirel.app.dialogs.common.UploadProgressDialog;
-import com.cyvirel.app.managers.ViewHelper;
+import modules.app.core.util.FontManager;
 import com.cyvirel.app.managers.upload.UploadListener;
 import com.cyvirel.app.managers.upload.UploadTask;
 import com.cyvirel.app.models.campaign.Campaign;
 import com.cyvirel.app.models.upload.UploadSession;
 import com.cyvirel.app.utils.FileSizeFormatter;
 import com.cyvirel.app.utils.FileUtils;
-import com.cyvirel.app.utils.ImageLoader;
+import app.barcode.ImageLoader;
 import com.cyvirel.app.utils.MediaUtils;
-import com.cyvirel.app.views.click.ClickHandlers;
+import ui.click.DebouncedClickListener;
 import com.cyvirel.app.views.widgets.SegmentedGroup;
 import com.cyvirel.app.webservices.UploadResponseHandler;
-import com.cyvirel.app.webservices.api.upload.requests.UploadFileRequest;
+import com.cyvirel.app.webservices.api.service.upload.UploadFileRequest;
 import com.cyvirel.app.webservices.api.upload.requests.UploadSessionRequest;
 import com.dorlerio.aspardproject.app.R;
 import com.dorlerio.aspardproject.data.HelpItem;
-import com.dorlerio.aspardproject.data.RequestObject;
+import ir.welvotra.android.core.legacy.network.RequestObject;
 import com.dorlerio.aspardproject.dialogs.HelpDialog;
-import com.dorlerio.aspardproject.model.ResponseObject;
-import com.dorlerio.aspardproject.util.EmailPatterns;
+import ir.welvotra.android.core.legacy.network.ResponseObject;
+import com.dorlerio.aspardproject.utils.EmailPatterns;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -92,19 +90,19 @@ public class UploadActivity extends APBaseActivity implements View.OnClickListen
     private final View.OnClickListener cancelListener = new CancelClickListener(this);
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upload);
 
         uploadRecordDao = new UploadRecordDao();
-        this.toolbarButton = addToolbarButton(0, R.drawable.ic_history, new HistoryClickListener(this));
+        setupToolbarWithAction(R.id.toolbar_action, 0, R.drawable.ic_history, new HistoryClickListener(this));
         setTitle(R.string.title_upload_history_activity);
-        ViewHelper.applyStyle(findViewById(R.id.lyt_root));
+        FontManager.applyFont(findViewById(R.id.lyt_root));
         galleryButton = (ViewGroup) findViewById(R.id.lyt_choose_from_gallery);
-        galleryButton.setOnClickListener(ClickHandlers.wrap(this));
+        galleryButton.setOnClickListener(DebouncedClickListener.wrap(this));
 
         uploadButton = (Button) findViewById(R.id.btn_upload);
-        uploadButton.setOnClickListener(ClickHandlers.wrap(this));
+        uploadButton.setOnClickListener(DebouncedClickListener.wrap(this));
 
         previewImage = (ImageView) findViewById(R.id.img_preview);
         durationText = (TextView) findViewById(R.id.txt_duration);
@@ -116,9 +114,9 @@ public class UploadActivity extends APBaseActivity implements View.OnClickListen
         titleInput.addTextChangedListener(new TitleWatcher(this));
         manifestLink = (TextView) findViewById(R.id.txt_view_festival_manifest);
         manifestLink.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-        manifestLink.setOnClickListener(ClickHandlers.wrap(this));
+        manifestLink.setOnClickListener(DebouncedClickListener.wrap(this));
 
-        findViewById(R.id.img_help).setOnClickListener(ClickHandlers.wrap(this));
+        findViewById(R.id.img_help).setOnClickListener(DebouncedClickListener.wrap(this));
 
         videoMode = true;
         mediaTypeGroup.check(R.id.rdi_clip);
@@ -175,9 +173,9 @@ public class UploadActivity extends APBaseActivity implements View.OnClickListen
                         // At most 5 video uploads ("1") and 10 image uploads ("2") are allowed,
                         // counted from stored upload records.
                         if (uploadRecordDao.countUploads("1") >= 5) {
-                            AnnounceDialogBuilder builder = AnnounceDialog.builder();
-                            builder.type = AnnounceType.GLOBAL_ERROR;
-                            builder.message = getString(R.string.error_you_can_not_upload_any_more);
+                            AnnounceDialog.Builder builder = AnnounceDialog.newBuilder();
+                            builder.type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR;
+                            builder.setMessage(getString(R.string.error_you_can_not_upload_any_more));
                             message = builder.build();
                             hasError = true;
                         } else if (videoTitle == null || videoTitle.isEmpty()) {
@@ -185,15 +183,15 @@ public class UploadActivity extends APBaseActivity implements View.OnClickListen
                             titleInput.setError(getString(R.string.error_empty_input));
                             hasError = true;
                         } else if (videoPath == null || !new File(videoPath).exists()) {
-                            AnnounceDialogBuilder builder = AnnounceDialog.builder();
-                            builder.type = AnnounceType.GLOBAL_ERROR;
-                            builder.message = getString(R.string.error_please_select_valid_video);
+                            AnnounceDialog.Builder builder = AnnounceDialog.newBuilder();
+                            builder.type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR;
+                            builder.setMessage(getString(R.string.error_please_select_valid_video));
                             message = builder.build();
                             hasError = true;
                         } else if (videoDuration > 122000) {
-                            AnnounceDialogBuilder builder = AnnounceDialog.builder();
-                            builder.type = AnnounceType.GLOBAL_ERROR;
-                            builder.message = getString(R.string.error_please_select_valid_video);
+                            AnnounceDialog.Builder builder = AnnounceDialog.newBuilder();
+                            builder.type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR;
+                            builder.setMessage(getString(R.string.error_please_select_valid_video));
                             message = builder.build();
                             hasError = true;
                         }
@@ -215,9 +213,9 @@ public class UploadActivity extends APBaseActivity implements View.OnClickListen
                             imageSession = new UploadSession(sessionContentType);
                         }
                         if (uploadRecordDao.countUploads("2") >= 10) {
-                            AnnounceDialogBuilder builder = AnnounceDialog.builder();
-                            builder.type = AnnounceType.GLOBAL_ERROR;
-                            builder.message = getString(R.string.error_you_can_not_upload_any_more);
+                            AnnounceDialog.Builder builder = AnnounceDialog.newBuilder();
+                            builder.type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR;
+                            builder.setMessage(getString(R.string.error_you_can_not_upload_any_more));
                             message = builder.build();
                             hasError = true;
                         } else if (imageTitle == null || imageTitle.isEmpty()) {
@@ -225,9 +223,9 @@ public class UploadActivity extends APBaseActivity implements View.OnClickListen
                             titleInput.setError(getString(R.string.error_empty_input));
                             hasError = true;
                         } else if (imagePath == null || !new File(imagePath).exists()) {
-                            AnnounceDialogBuilder builder = AnnounceDialog.builder();
-                            builder.type = AnnounceType.GLOBAL_ERROR;
-                            builder.message = getString(R.string.error_please_select_valid_image);
+                            AnnounceDialog.Builder builder = AnnounceDialog.newBuilder();
+                            builder.type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR;
+                            builder.setMessage(getString(R.string.error_please_select_valid_image));
                             message = builder.build();
                             hasError = true;
                         }
@@ -373,13 +371,13 @@ public class UploadActivity extends APBaseActivity implements View.OnClickListen
                 imagePath = path;
                 infoLayout.setVisibility(View.VISIBLE);
                 sizeText.setText(FileSizeFormatter.format(this, new File(imagePath).length()));
-                ImageLoader.getInstance().load(UploadActivity.this, imagePath, previewImage);
+                ImageLoader.getInstance().loadUrl(UploadActivity.this, imagePath, previewImage);
             }
         } catch (Exception e) {
             AppLogger.logException(e);
             resetSelection();
-            AnnounceDialogBuilder builder = AnnounceDialog.builder();
-            builder.message = getString(R.string.error_invalid_file);
+            AnnounceDialog.Builder builder = AnnounceDialog.newBuilder();
+            builder.setMessage(getString(R.string.error_invalid_file));
             builder.show(getSupportFragmentManager(), "");
         }
         chooseFileText.setText(getString(R.string.lbl_change_file));
@@ -469,7 +467,7 @@ public class UploadActivity extends APBaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Resets only the mode selected at the time of destruction.
         resetSelection();
         super.onDestroy();
@@ -496,9 +494,9 @@ public class UploadActivity extends APBaseActivity implements View.OnClickListen
      */
     void startUploadTask(String path, UploadSession session) {
         if (!new File(path).exists()) {
-            AnnounceDialogBuilder builder = AnnounceDialog.builder();
-            builder.type = AnnounceType.GLOBAL_ERROR;
-            builder.message = getString(R.string.error_file_not_found);
+            AnnounceDialog.Builder builder = AnnounceDialog.newBuilder();
+            builder.type = AnnounceDialog.AnnounceDialogType.GLOBAL_ERROR;
+            builder.setMessage(getString(R.string.error_file_not_found));
             builder.show(getSupportFragmentManager(), "");
         } else {
             UploadTaskCallback callback = new UploadTaskCallback(this, session);
@@ -512,7 +510,7 @@ public class UploadActivity extends APBaseActivity implements View.OnClickListen
             }
             uploadTask = new UploadTask(this, callback, path, session, new RequestObject(), this);
             // Runs on the application's shared executor.
-            uploadTask.executeOnExecutor(App.getInstance().getExecutor(), new Void[0]);
+            uploadTask.executeOnExecutor(App.getComponent().getExecutor(), new Void[0]);
         }
     }
 

@@ -20,4 +20,8 @@ public class UploadProgressDialog extends ProgressDialogFragment {
     public void setAction(final Action action) {
         setCancelListener(v -> action.onCancel());
     }
+
+    public void setOnActionClickListener(android.view.View.OnClickListener listener) {
+        setCancelListener(listener);
+    }
 }
