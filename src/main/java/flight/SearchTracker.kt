@@ -1,19 +1,28 @@
 package flight
 
 import com.cyvirel.app.mvp.flight.internationalflight.model.InterFlightProposalItem
+import com.cyvirel.app.mvp.flight.internationalflight.model.VaccineProductId
+import com.cyvirel.app.mvp.flight.model.FlightSearchTripModel
 import ir.welvotra.android.core.dispatcher.domain.model.SourceType
 import ir.welvotra.android.passengers.data.remote.entity.PassengerInfo
 
 /**
  * The older international flight search's state, shared by its pages: the search's trip id, the
  * proposal picked from the search's results, the search's server data ("sda", renewed by later
- * answers) and the passengers picked for the ticket.
+ * answers) and the passengers picked for the ticket; for the purchase, the search's trip model,
+ * the last payment's data (JSON, "" before the first attempt), the extra products picked, whether
+ * a changed price was accepted, and the link's "ido" flag.
  */
 class SearchTracker private constructor() {
     private var proposal: InterFlightProposalItem? = null
     private var serverData: String? = null
     private var tripId: Long = 0
     private val passengers = ArrayList<PassengerInfo>()
+    private var searchModel: FlightSearchTripModel? = null
+    private var lastPaymentData: String = ""
+    private var extraData: ArrayList<VaccineProductId>? = null
+    private var priceAccepted: Boolean = false
+    private var idoFlag: String? = null
 
     fun selectedProposal(): InterFlightProposalItem? = proposal
 
@@ -40,12 +49,57 @@ class SearchTracker private constructor() {
         passengers.addAll(list.orEmpty())
     }
 
-    /** Forgets the search (the session ended, by the user or otherwise). */
-    fun reset(source: SourceType) {
+    fun searchModel(): FlightSearchTripModel? = searchModel
+
+    fun updateSearchModel(model: FlightSearchTripModel?) {
+        searchModel = model
+    }
+
+    fun lastPaymentData(): String = lastPaymentData
+
+    fun updateLastPaymentData(data: String?) {
+        lastPaymentData = data ?: ""
+    }
+
+    fun extraData(): ArrayList<VaccineProductId>? = extraData
+
+    fun updateExtraData(data: ArrayList<VaccineProductId>?) {
+        extraData = data
+    }
+
+    fun priceAccepted(): Boolean = priceAccepted
+
+    fun markPriceAccepted(accepted: Boolean) {
+        priceAccepted = accepted
+    }
+
+    fun idoFlag(): String? = idoFlag
+
+    fun updateIdoFlag(flag: String?) {
+        idoFlag = flag
+    }
+
+    /** Forgets the search: its model, trip id, proposal and server data. */
+    fun resetSearchData() {
+        searchModel = null
         proposal = null
         serverData = null
         tripId = 0
+        idoFlag = null
+    }
+
+    /** Forgets the purchase: passengers, extra products, last payment data and the price answer. */
+    fun resetPurchaseData() {
         passengers.clear()
+        extraData = null
+        lastPaymentData = ""
+        priceAccepted = false
+    }
+
+    /** Forgets the search (the session ended, by the user or otherwise). */
+    fun reset(source: SourceType) {
+        resetSearchData()
+        resetPurchaseData()
     }
 
     companion object {

@@ -20,6 +20,7 @@ import com.dorlerio.aspardproject.app.R
 import com.google.gson.Gson
 import core.app.base.mvp.flight.international.model.PassengerItem
 import flight.SearchTracker
+import com.cyvirel.app.mvp.flight.internationalflight.model.InterFlightPaymentProcessCallback
 import ir.welvotra.android.api.AppApiService
 import org.json.JSONObject
 import reflection.ClassResolver
@@ -183,6 +184,7 @@ class InterFlightOverviewPresenter : BasePresenter<InterFlightOverviewView>() {
         request.setAmount(payablePrice ?: totalPrice)
         val intent = Intent(context, ServiceLocator.get(context, ClassResolver::class.java).resolveClass(-1000))
         request.putIntoIntent(intent)
+        intent.putExtra("paymentTaskKey", InterFlightPaymentProcessCallback().apply { searchModel = tracker.searchModel() })
         view.startActivity(intent)
     }
 

@@ -4,29 +4,25 @@ import android.content.Context
 import android.content.Intent
 import android.os.Parcel
 import android.os.Parcelable
-import com.cyvirel.app.mvp.flight.FlightSearchActivity
 import com.cyvirel.app.mvp.flight.model.FlightSearchTripModel
 import com.cyvirel.app.mvp.flight.model.TripType
-import f4.AppConfig
-import dc.ServiceLocator
-import gh.BitmapConverter
-import ir.welvotra.android.appayment.core.base.FlightSearchUseCase
+import com.dorlerio.aspardproject.app.R
+import app.di.PaymentApplication
+import app.locator.ServiceLocator
 import ir.welvotra.android.appayment.core.base.PaymentProcessCallback
+import app.payment.rows.PaymentView
+import api.request.RequestData
+import api.request.TransactionRequest
+import api.request.ResultCode as TranStatus
+import ir.welvotra.android.core.currency.CurrencyFormatter
 import ir.welvotra.android.core.json.Json
-import ir.welvotra.android.core.legacy.network.TranStatus
-import ir.welvotra.android.core.legacy.network.TransactionRequest
-import ir.welvotra.android.core.legacy.network.WebserviceRequestBuilder
 import app.logging.AppLogger
-import gm.TextUtils
-import yj.PreferenceStore
+import app.text.StringUtils as TextUtils
+import app.dialog2.MessageDialog
+import di.module.SettingsStore as PreferenceStore
+import ir.welvotra.android.tourism.internationalflight.IFlightPaymentProcessCallback
 import com.cyvirel.app.models.persistent.flight.Airport
-import r7.SearchTracker
-import rl.ConfirmDialog
-import s7.InterFlightPaymentData
-import s7.InterFlightPurchaseRequest
-import s7.InterFlightPurchaseResponse
-import s7.OriginSearchFragment
-import sr.StringRes
+import flight.SearchTracker
 import java.util.Date
 
 /**
@@ -39,13 +35,13 @@ class InterFlightPaymentProcessCallback : PaymentProcessCallback {
      * Resolved on first use, so constructing or unparcelling does not touch the ServiceLocator.
      */
     val serviceLazy = lazy {
-        ServiceLocator.get(AppConfig.application(),
-            OriginSearchFragment::class.java).preferenceStore()
+        ServiceLocator.get(PaymentApplication.getContext(),
+            IFlightPaymentProcessCallback.ServiceProvider::class.java).storage
     }
     val service: PreferenceStore by serviceLazy
     var searchModel: FlightSearchTripModel? = null
 
-    constructor()
+    constructor() : super()
 
     constructor(parcel: Parcel) : this() {
         val input = parcel.readSerializable()
@@ -57,19 +53,19 @@ class InterFlightPaymentProcessCallback : PaymentProcessCallback {
      * Any exception is logged and swallowed, so the request is sent with whatever was set before
      * the failure.
      */
-    override fun onPrepareRequest(request: WebserviceRequestBuilder<*>?) {
+    override fun onEvent(request: RequestData?) {
         try {
-            if (request is TransactionRequest<*>) {
+            if (request is TransactionRequest) {
                 // Keeps the transaction amount in step with paymentRequest.amount, which accepting
                 // a price change rewrites.
-                if (request.readAmount() != paymentRequest.amount.toLong()) {
+                if (request.amount != getRequest().amount.toLong()) {
                     request
-                        .updateAmount(paymentRequest.amount.toLong())
+                        .amount = getRequest().amount.toLong()
                 }
             }
             if (request != null) {
-                (request.requestData() as? InterFlightPurchaseRequest.Body)?.serverData =
-                    SearchTracker.tracker.serverData()
+                (request.extraJson as? InterFlightPurchaseRequest.FlightRequestExtraData)?.serverData =
+                    SearchTracker.tracker.serverData().orEmpty()
             }
             var moveDate: Date? = null
             var moveDate2: Date? = null
@@ -92,27 +88,28 @@ class InterFlightPaymentProcessCallback : PaymentProcessCallback {
                     moveDate2 = searchModel?.tripList?.getOrNull(1)?.moveDate
                     moveDate3 = searchModel?.tripList?.getOrNull(2)?.moveDate
                 }
+                else -> {}
             }
             SearchTracker.tracker.run {
                 val currentData = SearchTracker.tracker.selectedProposal()
                 val newPaymentData =
-                    InterFlightPaymentData(currentData!!,
+                    InterFlightLastPaymentData(currentData!!,
                         moveDate!!,
                         moveDate2,
                         moveDate3,
                         returnDate,
-                        SearchTracker.tracker.passengers())
+                        SearchTracker.tracker.selectedPassengers())
                 // On the first attempt there is nothing to compare against, so the data is never
                 // flagged as changed.
                 if (lastPaymentData() == "") {
-                    (request?.requestData() as? InterFlightPurchaseRequest.Body)?.dataChanged = false
+                    (request?.extraJson as? InterFlightPurchaseRequest.FlightRequestExtraData)?.dataChanged = false
                 } else {
-                    (request?.requestData() as? InterFlightPurchaseRequest.Body)?.dataChanged =
+                    (request?.extraJson as? InterFlightPurchaseRequest.FlightRequestExtraData)?.dataChanged =
                         (lastPaymentData() != Json.toJson(newPaymentData))
                 }
                 // Stored after the comparison, so the next attempt is compared with this one.
                 updateLastPaymentData(Json.toJson(newPaymentData))
-                (request?.requestData() as? InterFlightPurchaseRequest.Body)?.setExtraData(extraData())
+                (request?.extraJson as? InterFlightPurchaseRequest.FlightRequestExtraData)?.vaccineProducts = extraData()
             }
 
         } catch (e: Exception) {
@@ -121,23 +118,23 @@ class InterFlightPaymentProcessCallback : PaymentProcessCallback {
         }
     }
 
-    override fun handleBusinessError(
+    override fun onProcess(
         context: Context?,
         errorMessage: String?,
-        model: FlightSearchUseCase?,
+        model: PaymentView?,
         tranStatus: TranStatus,
     ): Boolean {
         // Returning false leaves the error to default handling.
-        if (paymentResponse() == null) {
+        if (getResponse() == null) {
             return false
         }
 
-        val listener = this.paymentResponse() as InterFlightPurchaseResponse
+        val listener = this.getResponse() as InterFlightPurchaseResponse
         // Server data from the error response replaces both the tracker's and the request's
         // copies, so a resubmission carries it.
         if (listener.businessServerData != null) {
             SearchTracker.tracker.updateServerData("${listener.businessServerData}")
-            (paymentRequest as? InterFlightPurchaseRequest)?.serverData = "${listener.businessServerData}"
+            (getRequest() as? InterFlightPurchaseRequest)?.flightServerData = "${listener.businessServerData}"
         }
 
         when (listener.businessStatus) {
@@ -145,45 +142,44 @@ class InterFlightPaymentProcessCallback : PaymentProcessCallback {
             3 -> {
                 // A missing fare becomes -1. For example, a fare of 1000000 and a tax of 150000
                 // give a shown and charged amount of 1150000.
-                val fareChanges: Long = listener.fareChanges()?.toLong() ?: -1
-                val tax: Long = listener.taxAmount()?.toLong() ?: 0
+                val fareChanges: Long = listener.businessPrice?.toLong() ?: -1
+                val tax: Long = listener.businessTime?.toLong() ?: 0
 
                 var msg =
-                    context?.getString(StringRes.ap_tourism_error_flight_price_change,
-                        BitmapConverter.formatAmount(context,
-                            ("${fareChanges + tax}")))
+                    context?.getString(R.string.ap_tourism_error_flight_price_change,
+                        CurrencyFormatter.getInstance().format(fareChanges + tax))
 
                 if (listener.businessDescription.isNotEmpty()) {
-                    msg = TextUtils.join("\n", msg, listener.businessDescription)
+                    msg = TextUtils.joinWith("\n", msg, listener.businessDescription)
                 }
-                model?.hideLoading()
+                model?.hideProgress()
                 if (model != null) {
-                    val dialog = ConfirmDialog.Builder.newInstance(
+                    val dialog = MessageDialog.newTwoActions(
                         5,
-                        context?.getString(StringRes.ap_tourism_flight_price_change_title),
-                        TextUtils.normalize(msg),
-                        context?.getString(StringRes.ap_general_continue),
-                        context?.getString(StringRes.ap_general_cancel),
+                        context?.getString(R.string.ap_tourism_flight_price_change_title),
+                        TextUtils.trimOrEmpty(msg),
+                        context?.getString(R.string.ap_general_continue) ?: "",
+                        context?.getString(R.string.ap_general_cancel) ?: "",
                     )
-                    dialog.setOnPositiveClick { _, _ ->
+                    dialog.setAction1ViewCallback { _, _ ->
                         SearchTracker.tracker.markPriceAccepted(true)
                         // Both amounts are set to fare plus tax, while the price and base price
                         // get the fare alone.
-                        payment().request.amount = fareChanges + tax
-                        paymentRequest.amount = fareChanges + tax
-                        (paymentRequest as InterFlightPurchaseRequest).updatePrice(
-                            fareChanges)
-                        (paymentRequest as InterFlightPurchaseRequest).updateBasePrice(
-                            fareChanges)
+                        report.request.setAmount(fareChanges + tax)
+                        getRequest().setAmount(fareChanges + tax)
+                        (getRequest() as InterFlightPurchaseRequest).departureTime =
+                            fareChanges
+                        (getRequest() as InterFlightPurchaseRequest).returnTime =
+                            fareChanges
                         model
-                            .resubmitPayment()
+                            .refreshScreen()
                     }
-                    dialog.setOnNegativeClick {
+                    dialog.setAction2Callback {
                         // Declining returns to search, which also clears the tracker's cached
                         // data.
                         openSearch(this, context)
                     }
-                    model.showDialog(dialog)
+                    model.showMessage(dialog)
                 }
             }
             // no longer available, search again
@@ -191,20 +187,20 @@ class InterFlightPaymentProcessCallback : PaymentProcessCallback {
                 val msg = when {
                     // The server's description is preferred over the generic search-again text.
                     listener.businessDescription.isNotEmpty() -> listener.businessDescription
-                    else -> context?.getString(StringRes.ap_tourism_error_flight_search_again)
+                    else -> context?.getString(R.string.ap_tourism_error_flight_search_again)
                 }
                 if (model != null) {
-                    val dialog = ConfirmDialog.Builder.newInstance(
+                    val dialog = MessageDialog.newOneAction(
                         9,
-                        context?.getString(StringRes.ap_general_attention),
-                        TextUtils.normalize(msg),
-                        context?.getString(StringRes.ap_general_confirm),
+                        context?.getString(R.string.ap_general_attention),
+                        TextUtils.trimOrEmpty(msg),
+                        context?.getString(R.string.ap_general_confirm),
                     )
-                    dialog.setOnPositiveClick { _, _ ->
+                    dialog.setAction1Callback {
                         openSearch(this, context)
                     }
                     model
-                        .showDialog(dialog)
+                        .showMessage(dialog)
                 }
             }
             else -> return false
@@ -213,13 +209,17 @@ class InterFlightPaymentProcessCallback : PaymentProcessCallback {
         return true
     }
 
-    override fun onPaymentSuccess(context: Context?) {
+    /**
+     * The payment went through: the buyer is kept and the payment session ends (its session
+     * clears the payment screen and opens the home screen).
+     */
+    override fun prepare(context: Context?) {
         fillBuyerInfo()
-        finishSuccess()
+        cancel()
     }
 
-    override fun release() {
-        super.release()
+    override fun onReportFinished() {
+        super.onReportFinished()
         // Release also resets the tracker's search and purchase data.
         clearPaymentCache()
     }
@@ -251,9 +251,9 @@ class InterFlightPaymentProcessCallback : PaymentProcessCallback {
             } else {
                 null
             }
-        var intent = Intent(ctx, FlightSearchActivity::class.java)
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        // The older search screen is named by class name: it is not built yet.
+        var intent = Intent().setClassName(ctx ?: PaymentApplication.getContext(), "com.cyvirel.app.mvp.flight.FlightSearchActivity")
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
         intent.putExtra("move_date_obj", moveDate)
         intent.putExtra("return_date_obj", returnDate)
         intent.putExtra("inter_origin_object",
@@ -277,15 +277,15 @@ class InterFlightPaymentProcessCallback : PaymentProcessCallback {
      * InterFlightPurchaseRequest, both before payment and on success.
      */
     fun fillBuyerInfo() {
-        if (payment().request is InterFlightPurchaseRequest) {
-            service.put("flightTicketBuyerEmail",
-                (payment().request as InterFlightPurchaseRequest).email)
-            service.put("flightTicketBuyerMobile",
-                (payment().request as InterFlightPurchaseRequest).mobile)
+        if (report?.request is InterFlightPurchaseRequest) {
+            service.putString("flightTicketBuyerEmail",
+                (report.request as InterFlightPurchaseRequest).email)
+            service.putString("flightTicketBuyerMobile",
+                (report.request as InterFlightPurchaseRequest).mobile)
         }
     }
 
-    override fun onBeforePayment() {
+    override fun onFinish() {
         fillBuyerInfo()
     }
 
