@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import com.dorlerio.aspardproject.app.MyApplication;
 import com.dorlerio.aspardproject.app.R;
-import com.dorlerio.aspardproject.data.AppPreferences;
-import com.dorlerio.aspardproject.data.RequestData;
-import com.dorlerio.aspardproject.helpers.Fonts;
-import com.dorlerio.aspardproject.listeners.ConsumeClickListener;
-import com.dorlerio.aspardproject.utils.DeviceInfo;
+import com.dorlerio.aspardproject.data.ApiSettings;
+import com.dorlerio.aspardproject.data.AppSettings;
+import com.dorlerio.aspardproject.device.DeviceInfo;
+import com.dorlerio.aspardproject.listeners.ClickBlocker;
+import com.dorlerio.aspardproject.util.AppFonts;
 import com.dorlerio.aspardproject.views.ProgressbarContainer;
 
 import net.cyvirel.ap.client.requests.verification.RegisterDeviceRequest;
@@ -53,7 +53,7 @@ public class AppVerificationActivity extends CSActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = new VerificationCountDownTimer(this,
-                    AppPreferences.getVerificationTimeout() * 1000L);
+                    AppSettings.getVerificationTimeout() * 1000L);
             countDownTimer.start();
         }
     }
@@ -64,31 +64,31 @@ public class AppVerificationActivity extends CSActivity {
         super.onCreate(savedInstanceState);
         // getSupportActionBar can return null here, so it is checked first.
         if (super.getDelegate().getSupportActionBar() != null)
-            super.getDelegate().getSupportActionBar().f();
+            super.getDelegate().getSupportActionBar().hide();
         // Initialized before any preference is read on this screen.
-        AppPreferences.init(this);
-        setContentView(R.layout.activity_app_verification);
+        AppSettings.init(this);
+        setContentView(R.layout.first_activity_app_verification);
         findViewById(R.id.loading_progressbar);
 
         loadingContainer = (ProgressbarContainer) findViewById(R.id.loading_container);
 
         item1Name = (TextView) findViewById(R.id.item1_name);
-        item1Name.setTypeface(Fonts.textTypeface);
+        item1Name.setTypeface(AppFonts.textTypeface);
         item2Name = (TextView) findViewById(R.id.item2_name);
-        item2Name.setTypeface(Fonts.textTypeface);
+        item2Name.setTypeface(AppFonts.textTypeface);
 
         verificationLabel = (TextView) findViewById(R.id.txt_verification_application_label);
-        verificationLabel.setTypeface(Fonts.textTypeface);
+        verificationLabel.setTypeface(AppFonts.textTypeface);
         verificationLabel2 = (TextView) findViewById(R.id.txt_verification_application_label_2);
-        verificationLabel2.setTypeface(Fonts.textTypeface);
+        verificationLabel2.setTypeface(AppFonts.textTypeface);
         verificationLabel3 = (TextView) findViewById(R.id.txt_verification_application_label_3);
-        verificationLabel3.setTypeface(Fonts.textTypeface);
+        verificationLabel3.setTypeface(AppFonts.textTypeface);
         dialCodeButton = (Button) findViewById(R.id.btn_activation_dial_code);
-        dialCodeButton.setTypeface(Fonts.buttonTypeface);
+        dialCodeButton.setTypeface(AppFonts.buttonTypeface);
         retryButton = (Button) findViewById(R.id.btn_retry_request_to_register);
-        retryButton.setTypeface(Fonts.buttonTypeface);
+        retryButton.setTypeface(AppFonts.buttonTypeface);
         activationButton = (Button) findViewById(R.id.btn_activation);
-        activationButton.setTypeface(Fonts.buttonTypeface);
+        activationButton.setTypeface(AppFonts.buttonTypeface);
 
 
         findViewById(R.id.item1_container).setOnClickListener(
@@ -100,8 +100,8 @@ public class AppVerificationActivity extends CSActivity {
 
 
         // The dial code button is shown only when a non-blank dial code is stored.
-        if (AppPreferences.getDialCode() != null && !AppPreferences.getDialCode().trim().isEmpty()) {
-            dialCodeButton.setText(AppPreferences.getDialCode());
+        if (AppSettings.getDialCode() != null && !AppSettings.getDialCode().trim().isEmpty()) {
+            dialCodeButton.setText(AppSettings.getDialCode());
             dialCodeButton.setVisibility(View.VISIBLE);
         } else {
             dialCodeButton.setVisibility(View.GONE);
@@ -121,7 +121,7 @@ public class AppVerificationActivity extends CSActivity {
     public void onBackPressed() {
 
 
-        if (AppPreferences.isBackDisabled()) {
+        if (AppSettings.isBackDisabled()) {
             // back navigation is blocked on this screen
         } else {
             // The base class still ignores back while the loading overlay is visible.
@@ -147,17 +147,17 @@ public class AppVerificationActivity extends CSActivity {
 
         loadingContainer.bringToFront();
         loadingContainer.invalidate();
-        loadingContainer.setOnClickListener(new ConsumeClickListener());
+        loadingContainer.setOnClickListener(new ClickBlocker());
         loadingContainer.setVisibility(View.VISIBLE);
 
         VerificationCodeRequest aAVerificationRequest =
-                new VerificationCodeRequest(this, new RequestData(),
+                new VerificationCodeRequest(this, new ApiSettings(),
                         new String[]{"0"});
         try {
             aAVerificationRequest.setOnResponseListener(new VerificationResponseListener(this, this));
             // The time is stored before send, so the expiry check counts from this attempt even if
             // sending throws.
-            AppPreferences.setLastVerificationRequestTime(new Date().getTime());
+            AppSettings.setLastVerificationRequestTime(new Date().getTime());
             aAVerificationRequest.send();
         } catch (Exception e) {
 
@@ -170,19 +170,19 @@ public class AppVerificationActivity extends CSActivity {
 
         loadingContainer.bringToFront();
         loadingContainer.invalidate();
-        loadingContainer.setOnClickListener(new ConsumeClickListener());
+        loadingContainer.setOnClickListener(new ClickBlocker());
         loadingContainer.setVisibility(View.VISIBLE);
 
         // Fields are positional; a tablet sends "2", any other device "1".
         RegisterDeviceRequest aAVerificationRequest =
-                new RegisterDeviceRequest(this, new RequestData(),
-                        new String[]{"2;" + String.valueOf(AppPreferences.getRegistrationCode()),
-                                String.valueOf(AppPreferences.getRegistrationNumber()),
+                new RegisterDeviceRequest(this, new ApiSettings(),
+                        new String[]{"2;" + String.valueOf(AppSettings.getRegistrationCode()),
+                                String.valueOf(AppSettings.getRegistrationNumber()),
                                 DeviceInfo.getDeviceId(), "1",
-                                MyApplication.getDeviceInfo().deviceModel,
-                                MyApplication.isTablet(this) ? "2" : "1",
-                                MyApplication.getDeviceInfo().osVersion,
-                                MyApplication.getDeviceInfo().appVersion});
+                                MyApplication.getDeviceInfo().getModel(),
+                                MyApplication.isTabletLayout(this) ? "2" : "1",
+                                MyApplication.getDeviceInfo().getOsVersion(),
+                                String.valueOf(AppSettings.appVersionCode)});
         try {
             aAVerificationRequest.setOnResponseListener(new RegistrationResponseListener(this, this));
             aAVerificationRequest.send();
@@ -197,8 +197,8 @@ public class AppVerificationActivity extends CSActivity {
      * a timeout of 120, 120.9 s gives 120 and is not expired.
      */
     static boolean isVerificationExpired() {
-        return (new Date().getTime() - AppPreferences
-                .getLastVerificationRequestTime()) / 1000L > AppPreferences.getVerificationTimeout();
+        return (new Date().getTime() - AppSettings
+                .getLastVerificationRequestTime()) / 1000L > AppSettings.getVerificationTimeout();
     }
 
 }

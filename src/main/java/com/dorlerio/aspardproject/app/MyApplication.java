@@ -105,6 +105,11 @@ public class MyApplication extends Application {
      * @return instance of DeviceInfo object.
      */
     public static DeviceInfo getDeviceInfo() {
+        // Filled in this class's onCreate, which does not run while another Application is the
+        // app's: then it is filled from the running app on first use.
+        if (deviceInfo == null) {
+            fillDeviceInfo(com.cyvirel.app.App.getContext());
+        }
         return deviceInfo;
     }
 
@@ -112,7 +117,10 @@ public class MyApplication extends Application {
      * Initializes current device info.
      */
     public void initDeviceInfo() {
+        fillDeviceInfo(this);
+    }
 
+    private static void fillDeviceInfo(Context context) {
         deviceInfo = new DeviceInfo();
         // No space follows "Android", so the kernel version is appended directly, with the
         // incremental build in parentheses.
@@ -122,7 +130,7 @@ public class MyApplication extends Application {
         deviceInfo.setOsVersion(osVers);
         deviceInfo.setModel(model);
         deviceInfo.setDevice(release);
-        deviceInfo.setAndroidId(Settings.Secure.getString(getContentResolver(),
+        deviceInfo.setAndroidId(Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.ANDROID_ID));
     }
 

@@ -420,4 +420,48 @@ public final class AppSettings {
     public static void setMerchantCode(long merchantCode) {
         preferences().edit().putLong("merchant_code", merchantCode).apply();
     }
+
+    /** The activation by USSD the server last gave (its id, code, code to dial and validity in seconds). */
+    public static void setVerification(String id, long code, String dialCode, long timeoutSeconds) {
+        preferences().edit().putString("a_id", id).putLong("a_code", code).putString("a_dial_code", dialCode)
+                .putLong("a_valid_time", timeoutSeconds).apply();
+    }
+
+    /** The activation's id (sent as "2;id" to activate); "0" before the server gave one. */
+    public static String getRegistrationCode() {
+        return preferences().getString("a_id", "0");
+    }
+
+    /** The activation's code (sent with its id to activate); 0 before the server gave one. */
+    public static long getRegistrationNumber() {
+        return preferences().getLong("a_code", 0L);
+    }
+
+    /** The code the user dials to activate; empty when none is held. */
+    public static String getDialCode() {
+        return preferences().getString("a_dial_code", "");
+    }
+
+    /** How long (seconds) an activation holds before a new one is asked for. */
+    public static long getVerificationTimeout() {
+        return preferences().getLong("a_valid_time", 0L);
+    }
+
+    public static long getLastVerificationRequestTime() {
+        return preferences().getLong("last_verification_time", 0L);
+    }
+
+    public static void setLastVerificationRequestTime(long time) {
+        preferences().edit().putLong("last_verification_time", time).apply();
+    }
+
+    /** The activation is done: the code, dial code and validity held are forgotten. */
+    public static void clearVerification() {
+        preferences().edit().putLong("a_code", 0L).putString("a_dial_code", "").putLong("a_valid_time", 0L).apply();
+    }
+
+    /** Back is refused while the app waits for its activation (an activation code is held). */
+    public static boolean isBackDisabled() {
+        return getRegistrationNumber() != 0L;
+    }
 }
