@@ -288,8 +288,7 @@ class EditPassengerFragment : BaseFragment<PassengerPresenter>(), PassengerView,
             EntryMode.EDIT -> {
                 val customTitle = requirePresenter().editDescription()
                 if (customTitle != null) {
-                    btnConfirm.text =
-                        getString(StringRes.ap_tourism_confirm_and_edit_passenger)
+                    btnConfirm.setText(getString(StringRes.ap_tourism_confirm_and_edit_passenger))
                     // Any exception from the activity cast or setPageTitle is ignored. The title
                     // already set in updateToolbarTitle then stays.
                     try {
@@ -317,7 +316,7 @@ class EditPassengerFragment : BaseFragment<PassengerPresenter>(), PassengerView,
             }
 
             EntryMode.NEW -> {
-                btnConfirm.text = getString(StringRes.ap_tourism_confirm_and_add_passenger)
+                btnConfirm.setText(getString(StringRes.ap_tourism_confirm_and_add_passenger))
                 try {
                     (activity as PassengerActivity).setPageTitle(
                         resources.getString(
@@ -1070,7 +1069,7 @@ class EditPassengerFragment : BaseFragment<PassengerPresenter>(), PassengerView,
         }
         // The national code check runs only at exactly 10 characters after trimming.
         if (lblAcIdentifier.text.toString().trim().length == 10) {
-            if (!NationalCodeValidator.isValid(
+            if (!NationalCodeValidator.isValidNationalCode(
                     lblAcIdentifier.text.toString().trim()
                 )
             ) {

@@ -27,6 +27,7 @@ import com.cyvirel.app.views.widgets.edittext.ApLabelTextView
 import ir.welvotra.android.core.legacy.network.OpCode
 import com.dorlerio.aspardproject.app.R
 import ir.welvotra.android.core.legacy.network.RequestObject
+import ir.welvotra.android.core.legacy.network.IRequestExtraData
 import ir.welvotra.android.passengers.data.remote.entity.PassengerInfo
 import app.base.isPersian
 import com.cyvirel.app.App
@@ -196,12 +197,12 @@ class InquiryPassengerFragment : BaseMVPFragment<PassengerInquiryPresenter>(),
     birthCountryInput.setOnFocusChangeListener(FocusHandler(activity))
     birthCountryInput.setOnClickListener { countryDialog.open(this, birthCountryRequestCode) }
     // Clearing the field also clears the stored country, so validation sees it as missing.
-    birthCountryInput.setOnClearCallback { birthCountry = null }
+    birthCountryInput.setOnClearCallback { birthCountry = null; null }
     birthCountryInput.setOnSelected { countryDialog.open(this, birthCountryRequestCode) }
 
     placeOfIssueInput.setOnFocusChangeListener(FocusHandler(activity))
     placeOfIssueInput.setOnClickListener { countryDialog.open(this, placeOfIssueRequestCode) }
-    placeOfIssueInput.setOnClearCallback { placeOfIssue = null }
+    placeOfIssueInput.setOnClearCallback { placeOfIssue = null; null }
     placeOfIssueInput.setOnSelected { countryDialog.open(this, placeOfIssueRequestCode) }
 
     setToolbarTitle()
@@ -586,7 +587,7 @@ class InquiryPassengerFragment : BaseMVPFragment<PassengerInquiryPresenter>(),
       val nationalCode = identifierInput.text.toString()
       val date = birthDate as Date
       inquiryPresenter.view?.showLoading()
-      val request = RequestObject<Any>()
+      val request = RequestObject<IRequestExtraData>()
       request.setOpCode(OpCode.GET_NAME_BY_POSTAL_CODE_BIRTH_DATE.code)
       // The extra data is built from the untrimmed identifier text and the stored birthDate, not
       // from the birth date field's text.
@@ -647,7 +648,7 @@ class InquiryPassengerFragment : BaseMVPFragment<PassengerInquiryPresenter>(),
             lastNameFa = null
             firstNameEn = firstNameEnInput.text.toString()
             lastNameEn = lastNameEnInput.text.toString()
-            placeOfIssue = placeOfIssue?.uniqueName
+            placeOfIssue = this@InquiryPassengerFragment.placeOfIssue?.uniqueName
             placeOfBirth = birthCountry?.uniqueName
             passportNumber = passportNumberInput.text.toString()
             // Gender is taken only from selectedPerson; the gender radio is not read here.

@@ -59,9 +59,9 @@ class PassengerPresenterImpl : PassengerPresenter() {
                         passengers.clear()
                         passengers.addAll(result.value.passengers.orEmpty())
                         initialPassenger?.let { entered ->
-                            val index = passengers.indexOfFirst { it.id != null && it.id == entered.id }
+                            val index = passengers.indexOfFirst { it.pId != null && it.pId == entered.pId }
                             if (index >= 0) passengers[index] = entered else passengers.add(0, entered)
-                            if (selected().none { it.id != null && it.id == entered.id || it == entered }) {
+                            if (selected().none { it.pId != null && it.pId == entered.pId || it == entered }) {
                                 if (isPassengerValid(entered)) addToSelected(entered)
                             }
                             initialPassenger = null

@@ -108,6 +108,7 @@ class SelectPassengerFragment : BaseMVPFragment<PassengerPresenter>(), Passenger
             BusinessType.Train -> {
                 headerTitle = getString(R.string.flight_select_passenger_description)
             }
+            else -> {}
         }
 
         val extras = (presenter as PassengerPresenterImpl).passengerSearchInfo?.extraData
@@ -378,6 +379,7 @@ class SelectPassengerFragment : BaseMVPFragment<PassengerPresenter>(), Passenger
                                     .getString(R.string.please_enter_atleast_one_passenger), R.string.warning)
                         }
                     }
+                    else -> {}
                 }
             }
         }
@@ -508,6 +510,7 @@ class SelectPassengerFragment : BaseMVPFragment<PassengerPresenter>(), Passenger
                     }
                 }
             }
+            else -> {}
         }
     }
 
